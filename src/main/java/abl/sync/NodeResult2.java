@@ -1,0 +1,21 @@
+package abl.sync;
+
+/**
+ * A result that also carries the folder id and file name the caller asked about.
+ */
+public final class NodeResult2 extends CommandResult {
+
+  public final long nodeId;
+  public final String fileName;
+
+  public NodeResult2(final CommandResult commandResult, final long nodeId, final String fileName) {
+    super(commandResult);
+    this.nodeId = nodeId;
+    this.fileName = fileName;
+  }
+
+  public NodeResult2(final long nodeId, final String fileName) {
+    this.nodeId = nodeId;
+    this.fileName = fileName;
+  }
+}

@@ -1,0 +1,79 @@
+package abl.sync;
+
+import abl.open.OpenMode;
+
+import app.util.AppUtils;
+
+import com.elrano.mobilecho.abl.core.ABLControl;
+import com.elrano.mobilecho.abl.core.ABLNotification;
+import com.elrano.mobilecho.app.AcronisAccessApplication;
+
+import java.io.File;
+
+/**
+ * Equality ignores path and mode, so all open commands share one task while it is pending.
+ */
+public final class OpenCommand extends Command {
+    public final String path;
+    public final OpenMode mode;
+
+    public OpenCommand(CommandContext context, String path, OpenMode mode) {
+        super(context);
+        this.path = path;
+        this.mode = mode;
+    }
+
+    @Override
+    public Response2 start(long cookie) {
+        File file;
+        // Switches on the ordinal, so reordering OpenMode changes which file in the application's
+        // files directory is checked.
+        switch (mode.ordinal()) {
+            case 0:
+                file = new File(AcronisAccessApplication.getInstance().getFilesDir().getAbsolutePath(), "pezFS.dt1");
+                break;
+            case 1:
+                file = new File(AcronisAccessApplication.getInstance().getFilesDir().getAbsolutePath(), "pezFS.dt2");
+                break;
+            default:
+                throw new AssertionError("Unknown mode: " + mode);
+        }
+        // An existing file selects action 2, otherwise 1, before conversion with toZeroBased.
+        int actionType = file.exists() ? 2 : 1;
+        ABLControl.open(path, mode.nativeMode, AppUtils.toZeroBased(actionType), "26.100.219", 0, cookie);
+        return null;
+    }
+
+    @Override
+    public Response2 handleNotification(ABLNotification notification) {
+        CommandResult result;
+        // Status ordinal 0 ends with a plain CommandResult, and 1 with one carrying the
+        // notification. Other statuses keep the command waiting.
+        switch(notification.getStatus().ordinal()) {
+            case 0:
+                result = new CommandResult();
+                break;
+            case 1:
+                result = new CommandResult(notification);
+                break;
+            default:
+                return null;
+        }
+        return Response2.ofError(result);
+    }
+
+    @Override
+    public CommandResult handleError(Exception exception) {
+        return new CommandResult(exception);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof OpenCommand;
+    }
+
+    @Override
+    public int hashCode() {
+        return OpenCommand.class.hashCode();
+    }
+}

@@ -1,0 +1,25 @@
+package abl.sync;
+
+import com.elrano.mobilecho.abl.core.ABLFileHandler;
+
+public final class SetSortOrderCommand extends AblCommand {
+
+  public SetSortOrderCommand(final int order, final long nodeId) {
+    super(null);
+    this.nodeId = nodeId;
+    this.sortOrder = order;
+  }
+
+  @Override
+  public final Response2 execute(final long requestId) {
+    Response2 result = null;
+    // A result is given now only when the setter returns true. Otherwise null.
+    if (ABLFileHandler.setSortOrderForNodeID(nodeId, sortOrder)) {
+      result = Response2.ofError(new CommandResult());
+    }
+    return result;
+  }
+
+  public final long nodeId;
+  public final int sortOrder;
+}

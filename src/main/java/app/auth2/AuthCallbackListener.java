@@ -1,0 +1,45 @@
+package app.auth2;
+
+import java.util.Objects;
+
+import net.openid.appauth.AuthorizationException;
+
+import unnamed.EditorMessageHandler;
+
+import tokens.AuthCallback;
+import tokens.TokenResponse;
+
+import app.dialog.CancellableRequest;
+
+import app.common.AppUtils;
+
+/**
+ * Receives token results and passes them to the AuthService background dispatcher.
+ */
+public final class AuthCallbackListener implements AuthCallback {
+
+    public final Object owner;
+    public Object authState;
+    public long startTime;
+
+    public AuthCallbackListener() {
+        this.startTime = 0L;
+        // onTokenResult casts owner to AuthService, so it needs the three-argument constructor.
+        this.owner = new EditorMessageHandler(12, this);
+    }
+
+    public AuthCallbackListener(AuthService authService, CancellableRequest cancellableRequest, long startTime) {
+        this.owner = authService;
+        this.authState = cancellableRequest;
+        this.startTime = startTime;
+    }
+
+    @Override
+    public void onTokenResult(TokenResponse tokenResponse, AuthorizationException authorizationException) {
+        Objects.toString(authorizationException);
+        Objects.toString(AppUtils.getRootCause(authorizationException != null ? authorizationException.getCause() : null));
+        AuthService authService = (AuthService) this.owner;
+        // Operation 1 selects the AuthTask branch that saves credentials or posts a ResultCode.
+        authService.executor.postToBackground(new AuthTask(tokenResponse, this, authorizationException, authService, 1));
+    }
+}

@@ -1,0 +1,148 @@
+package app.bookmark;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import com.elrano.mobilecho.abl.app.BaseApplication;
+import com.elrano.mobilecho.abl.core.CredentialsManager;
+import com.elrano.mobilecho.abl.core.JavaFileHandler;
+import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
+import com.privenex.branovex.common.ClearEditText;
+
+import java.util.regex.Pattern;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import app.browser.FileHandlerViewModel;
+import app.edit.SaveResult;
+import app.menu.MenuController;
+import app.password.IdleTimeoutFragment;
+import app.recordmodel.TextRange;
+import app.service.AppService;
+import app.sidemenu.EditTextDialogFragment;
+import app.sync.ToastMessage;
+import access.FileUtils2;
+import async.dispatch.Event;
+import viewmodel.ManagementViewModel;
+
+import unnamed.KeyboardUtils;
+
+/**
+ * One click handler for three dialogs. Case 0 only hides the keyboard. Case 1 checks the app
+ * password in order to turn it off. Any other value adds a bookmark under the node found for the
+ * current sync type.
+ */
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+    public final int caseId;
+    public final Object primary;
+    public final Object secondary;
+
+    public DialogClickListener(int i, Object obj, Object obj2) {
+        this.caseId = i;
+        this.primary = obj;
+        this.secondary = obj2;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.caseId) {
+            case 0:
+                BookmarkFragment bookmarkFragment = (BookmarkFragment) this.primary;
+                W6.j_2.f("this$0", bookmarkFragment);
+                ClearEditText clearEditText = (ClearEditText) this.secondary;
+                W6.j_2.f("$editText", clearEditText);
+                KeyboardUtils.hideKeyboard(bookmarkFragment.getContext(), clearEditText.getWindowToken());
+                return;
+            case 1:
+                String obj = ((EditText) this.primary).getText().toString();
+                Pattern compile = Pattern.compile(" ");
+                W6.j_2.e("compile(...)", compile);
+                W6.j_2.f("input", obj);
+                // Only plain spaces are stripped, so input made only of spaces takes the failure
+                // path at once. Tabs and other whitespace still count as content.
+                String replaceAll = compile.matcher(obj).replaceAll("");
+                W6.j_2.e("replaceAll(...)", replaceAll);
+                int length = replaceAll.length();
+                IdleTimeoutFragment idleTimeoutFragment = (IdleTimeoutFragment) this.secondary;
+                if (length > 0) {
+                    ManagementViewModel viewModel = idleTimeoutFragment.getViewModel();
+                    viewModel.getClass();
+                    TextRange textRange = new TextRange();
+                    // The password check gets the original text with its spaces kept, not the
+                    // stripped copy.
+                    textRange.text = obj;
+                    textRange.start = 0;
+                    ((AppService) viewModel.service).getClass();
+                    // Only resultCode 1 passes. Any other code, like blank input, ends in
+                    // refreshControls(true) plus the message.
+                    if (BaseApplication.getControl().isValidPassword(textRange).resultCode == 1) {
+                        ((AppService) idleTimeoutFragment.getViewModel().service).getClass();
+                        boolean disableAppPassword = BaseApplication.getControl().disableAppPassword();
+                        // If disabling returns false, the handler returns without refreshing
+                        // controls and without any message.
+                        if (disableAppPassword) {
+                            CredentialsManager.disableAppPassword();
+                        }
+                        if (disableAppPassword) {
+                            idleTimeoutFragment.refreshControls(false);
+                        }
+                        return;
+                    }
+                }
+                idleTimeoutFragment.refreshControls(true);
+                android.support.v4.media.session.a_2.g0(idleTimeoutFragment, 2131886169);
+                return;
+            default:
+                FileHandlerViewModel fileHandlerViewModel = (FileHandlerViewModel) ((EditTextDialogFragment) this.primary).viewModel.getValue();
+                String obj2 = ((EditText) this.secondary).getText().toString();
+                fileHandlerViewModel.getClass();
+                W6.j_2.f("name", obj2);
+                // A missing node shows the same message id as the final result branch below.
+                ABLDeviceNode findChildNodeInParent = fileHandlerViewModel.fileHandler.findChildNodeInParent(fileHandlerViewModel.currentSyncType);
+                if (findChildNodeInParent == null) {
+                    fileHandlerViewModel.showMessageId(2131889110);
+                } else {
+                    MenuController menuController = fileHandlerViewModel.repository;
+                    menuController.getClass();
+                    SaveResult addBookmark;
+                    // The e7.h_2.e0 test runs before the invalid-character test. Only a name that
+                    // passes both reaches addBookmark.
+                    if (e7.h_2.e0(obj2)) {
+                        addBookmark = SaveResult.ERROR_EMPTY_NAME;
+                    } else if (FileUtils2.hasInvalidCharacters(obj2)) {
+                        addBookmark = SaveResult.ERROR_INVALID_CHARACTERS;
+                    } else {
+                        long nodeId = findChildNodeInParent.nodeId;
+                        int resultCode = ((JavaFileHandler) menuController.fileHandler).addBookmark(obj2, findChildNodeInParent.nodeRef, nodeId);
+                        // 0 means success, 29 a bookmark with this name already exists
+                        addBookmark = resultCode != 0
+                                ? resultCode != 29 ? SaveResult.UNKNOWN_ERROR : SaveResult.ERROR_ABL_DUPLICATE_NAME
+                                : SaveResult.SUCCESS;
+                    }
+                    // Branching is on enum position, so reordering SaveResult constants changes
+                    // which message each result shows. Only ordinal 3 completes the event.
+                    // Ordinals above 4 throw NoWhenBranchMatchedException.
+                    int ordinal = addBookmark.ordinal();
+                    if (ordinal == 0) {
+                        fileHandlerViewModel.showMessageId(2131886344);
+                    } else if (ordinal == 1) {
+                        fileHandlerViewModel.dispatcher.getClass();
+                        // The invalid-character list becomes the toast's single format argument.
+                        Object[] formatArgs = new Object[1];
+                        W6.j_2.e("getInvalidCharacters(...)", formatArgs[0] = FileUtils2.getInvalidCharacters());
+                        fileHandlerViewModel.errorEvents.j(new Event(new ToastMessage(2131886341, 12, null, I6.j_2.b0(formatArgs))));
+                    } else if (ordinal == 2) {
+                        fileHandlerViewModel.showMessageId(2131889109);
+                    } else if (ordinal == 3) {
+                        fileHandlerViewModel.completeEvent();
+                    } else {
+                        if (ordinal != 4) {
+                            throw new NoWhenBranchMatchedException();
+                        }
+                        fileHandlerViewModel.showMessageId(2131889110);
+                    }
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.bookmark;
+
+import android.app.AlertDialog;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import com.privenex.branovex.common.ClearEditText;
+
+public final class TitleTextWatcher implements TextWatcher {
+    public final BookmarkFragment dialog;
+    public final ClearEditText editText;
+
+    public TitleTextWatcher(ClearEditText clearEditText, BookmarkFragment bookmarkFragment) {
+        this.editText = clearEditText;
+        this.dialog = bookmarkFragment;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        W6.j_2.f("s", editable);
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        W6.j_2.f("s", charSequence);
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        W6.j_2.f("s", charSequence);
+        ClearEditText clearEditText = this.editText;
+        // The whole current text is re-scanned on every change, not just the changed range. Only
+        // byte 32 counts as blank, so tabs or newlines enable the button. Empty text leaves z
+        // false.
+        byte[] bytes = String.valueOf(clearEditText.getText()).getBytes(e7.a_2.a);
+        W6.j_2.e("this as java.lang.String).getBytes(charset)", bytes);
+        int length = bytes.length;
+        // the positive button is enabled only when the title has a non-space character
+        boolean z = false;
+        for (int i4 = 0; i4 < length; i4++) {
+            if (bytes[i4] != 32) {
+                z = true;
+            }
+        }
+        AlertDialog alertDialog = this.dialog.renameDialog;
+        View button = alertDialog != null ? alertDialog.getButton(-1) : null;
+        // Changes made before the dialog or its positive button exists are ignored.
+        if (button == null) {
+            return;
+        }
+        button.setEnabled(z);
+    }
+}

@@ -1,0 +1,100 @@
+package app.browser;
+
+import androidx.lifecycle.D_2;
+
+import app.checks.NullChecks;
+import app.edit.EditListener;
+import app.edit.EditManager;
+import app.edit.EditObserver;
+import app.imports.ImportEventFactory;
+import app.menu.NodeInfo;
+import app.mvp.BaseViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Publishes the filtered action list and the select-all state. It listens to both selection and
+ * node changes.
+ */
+public final class ActionFilterViewModel extends BaseViewModel implements EditListener, EditObserver {
+    public final EditMenuItems repository;
+    public final ImportEventFactory dataSourceHelper;
+    public final EditManager editManager;
+    public final D_2 actionsMutable;
+    public final D_2 actions;
+    public final D_2 selectionCountMutable;
+    public final D_2 selectionCount;
+
+    public ActionFilterViewModel(EditMenuItems repository, ImportEventFactory dataSourceHelper, EditManager editManager) {
+        super();
+        NullChecks.checkParameter("editManager", editManager);
+        this.repository = repository;
+        this.dataSourceHelper = dataSourceHelper;
+        this.editManager = editManager;
+        editManager.activeTask = new AppComponent(2, this);
+        editManager.selectionListeners.add(this);
+        editManager.nodeListeners.add(this);
+        D_2 actionsData = new D_2();
+        actionsMutable = actionsData;
+        actions = actionsData;
+        D_2 selectionCountData = new D_2();
+        selectionCountMutable = selectionCountData;
+        selectionCount = selectionCountData;
+        // Filled once at construction, so the list has a value before any change event arrives.
+        refreshActions();
+    }
+
+    @Override
+    public final void onSelectionReset() {
+        refreshActions();
+    }
+
+    @Override
+    public final void onSelectionChanged() {
+        updateSelectionCount();
+    }
+
+    @Override
+    public final void onNodeSelected(NodeInfo info) {
+        updateSelectionCount();
+        refreshActions();
+    }
+
+    @Override
+    public final void removeListeners() {
+        app.edit.EditManager manager = editManager;
+        manager.selectionListeners.remove(this);
+        manager.nodeListeners.remove(this);
+    }
+
+    public final void refreshActions() {
+        // The result keeps the enum order of GeneratedGenericFragment, not the repository order.
+        // Operations with no matching entry are dropped.
+        List list = repository.getAvailableOperations();
+        dataSourceHelper.getClass();
+        GeneratedGenericFragment[] values = GeneratedGenericFragment.values();
+        ArrayList filtered = new ArrayList();
+        for (GeneratedGenericFragment entry : values) {
+            if (list.contains(entry.operation)) {
+                filtered.add(entry);
+            }
+        }
+        actionsMutable.j(filtered);
+    }
+
+    /**
+     * The button counts as checked when the number selected equals the folder's child count. An
+     * empty folder with nothing selected is therefore checked.
+     */
+    public final void updateSelectionCount() {
+        D_2 target = this.selectionCountMutable;
+        app.edit.EditManager manager = this.editManager;
+        int size = manager.dataSourceManager.getCurrentFolder().children.size();
+        Set selected = manager.selectedNodes;
+        boolean checked = size == selected.size();
+        int selectedCount = selected.size();
+        target.j(new SelectAllButtonData(checked == false ? 2131886128 : 2131886118, selectedCount));
+    }
+}

@@ -1,0 +1,42 @@
+package app.browser
+
+import app.command.handlers.ContinuationResultHandler
+import app.command.handlers.DeviceRequest
+import app.sync.ToastMessage
+import async.dispatch.Event
+import async.dispatch.Failure
+import async.dispatch.Pending
+import async.dispatch.Result
+import com.google.firebase.crashlytics.internal.common.k_2
+import com.elrano.mobilecho.command.CommandException
+import kotlin.coroutines.suspendCoroutine
+
+class DeviceNodeCommand(private val client: k_2, private val request: DeviceRequest, private val viewModel: NodeActionsViewModel, private val position: Int ) {
+    suspend operator fun invoke() {
+        // Suspends until the handler registered below resumes the continuation with the command's
+        // result.
+        val processing = suspendCoroutine<Result> { continuation ->
+            val command = client.c0(request.operation, request.node.name, request.node.nodeId)
+            client.b0.addListener(command, ContinuationResultHandler(continuation, 2))
+        }
+        // Progress is hidden before the result is examined, so it clears on success, failure and
+        // pending alike.
+        viewModel.hideProgress()
+        when (processing) {
+            is async.dispatch.Success<*> -> viewModel.release()
+            is Failure -> {
+                // Only CommandException failures produce a toast. It carries the position and the
+                // exception message as its single parameter.
+                if (processing.exception is CommandException)
+                    viewModel.messageEvents.value =
+                        Event(
+                            ToastMessage(
+                                position,
+                                params = listOf(processing.exception.message)
+                            )
+                        )
+            }
+            is Pending -> {}
+        }
+    }
+}

@@ -1,0 +1,538 @@
+package app.browser;
+
+import androidx.lifecycle.D_2;
+import androidx.lifecycle.O_2;
+
+import app.checks.NullChecks;
+import app.clipboard.ClipboardActionLambda;
+import app.command.handlers.AdhocUserSessionFactory;
+import app.command.handlers.CheckoutSessionFactory;
+import app.command.handlers.DeviceRequest;
+import app.command.handlers.EnrollSessionFactory;
+import app.command.handlers.ExecutorListenerPair;
+import app.command.handlers.ResponseSessionFactory;
+import app.common.AppUtils;
+import app.device2.NodeBrowserPresenter;
+import app.devices.DeviceNodeHandler;
+import app.edit.ActionKind;
+import app.edit.CheckoutAction;
+import app.edit.EditManager;
+import app.edit.SelectionMode;
+import app.editor2.ControllerHub;
+import app.editor2.FileEditPresenter;
+import app.menu.MenuController;
+import app.menu.NodeInfo;
+import app.mvp.BaseViewModel;
+import app.nodes.NodeListViewModel;
+import app.office.events.OfficeEventAdapter;
+import app.request.ExternalRequestMode;
+import app.scheduling.Coroutines;
+import app.support.AppHelpers;
+import app.util.ListUtils2;
+
+import abl.sync.Dispatcher;
+import abl.sync.OperationManager;
+
+import async.dispatch.Event;
+
+import com.elrano.mobilecho.abl.core.JavaControl;
+import com.elrano.mobilecho.abl.core.JavaFileHandler;
+import com.elrano.mobilecho.abl.core.JavaSettings;
+import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Handles the node actions chosen from the edit menu. Each result is posted as an Event on one of
+ * the paired fields below, and those events are read elsewhere.
+ */
+public final class NodeActionsViewModel extends BaseViewModel {
+    public static final int DEFAULT_INDEX = 0;
+    public final MenuController nodeOperations;
+    public final EditManager editManager;
+    public final FileEditPresenter nodesManager;
+    public final OfficeEventAdapter dataSourceManager;
+    public final NodeBrowserPresenter dataSourceUpdater;
+    public final JavaSettings javaSettings;
+    public final JavaControl javaControl;
+    public final ExecutorListenerPair checkoutNotifier;
+    public final ExecutorListenerPair checkinNotifier;
+    public final CheckoutSessionFactory checkoutRepository;
+    public final AppHelpers permissionsHelper;
+    public final NodeListViewModel menuManager;
+    public final JavaFileHandler fileHandler;
+    public final Dispatcher userResponseListener;
+    public final ControllerHub coreManager;
+    public final DeviceNodeHandler clipboardOperations;
+    public final D_2 renameEvent;
+    public final D_2 renameEventMutable;
+    public final D_2 editSingle;
+    public final D_2 editSingleMutable;
+    public final D_2 editMulti;
+    public final D_2 editMultiMutable;
+    public final D_2 confirmDelete;
+    public final D_2 confirmDeleteMutable;
+    public final D_2 shareNode;
+    public final D_2 shareNodeMutable;
+    public final D_2 shareNodes;
+    public final D_2 shareNodesMutable;
+    public final D_2 shareLinks;
+    public final D_2 shareLinksMutable;
+    public final D_2 noteEvent;
+    public final D_2 noteEventMutable;
+    public final D_2 loadEvent;
+    public final D_2 loadEventMutable;
+    public final D_2 bookmarkEvent;
+    public final D_2 bookmarkEventMutable;
+    public final D_2 syncEvent;
+    public final D_2 syncEventMutable;
+    public final D_2 checkoutAction;
+    public final D_2 checkoutActionMutable;
+    public final D_2 selectedNodeEvents;
+    public final D_2 editModeEvents;
+    public final D_2 multiSelectEvents;
+    public boolean sharePending;
+
+    /**
+     * nodeOperations, checkoutNotifier, checkinNotifier, checkoutRepository and permissionsHelper
+     * are stored without a null check.
+     */
+    public NodeActionsViewModel(
+            MenuController nodeOperations, EditManager editManager,
+            FileEditPresenter nodesManager, OfficeEventAdapter dataSourceManager, NodeBrowserPresenter dataSourceUpdater,
+            JavaSettings javaSettings, JavaControl javaControl, ExecutorListenerPair checkoutNotifier,
+            ExecutorListenerPair checkinNotifier, CheckoutSessionFactory checkoutRepository,
+            AppHelpers permissionsHelper, NodeListViewModel menuManager, JavaFileHandler fileHandler,
+            Dispatcher userResponseListener, ControllerHub coreManager, DeviceNodeHandler clipboardOperations
+    ) {
+        super();
+        NullChecks.checkParameter("editManager", editManager);
+        NullChecks.checkParameter("nodesManager", nodesManager);
+        NullChecks.checkParameter("dataSourceManager", dataSourceUpdater);
+        NullChecks.checkParameter("javaSettings", javaSettings);
+        NullChecks.checkParameter("javaControl", javaControl);
+        NullChecks.checkParameter("menuManager", menuManager);
+        NullChecks.checkParameter("fileHandler", fileHandler);
+        NullChecks.checkParameter("userResponseListener", userResponseListener);
+        NullChecks.checkParameter("coreManager", coreManager);
+        NullChecks.checkParameter("clipboardOperationsManager", clipboardOperations);
+        this.nodeOperations = nodeOperations;
+        this.editManager = editManager;
+        this.nodesManager = nodesManager;
+        this.dataSourceManager = dataSourceManager;
+        this.dataSourceUpdater = dataSourceUpdater;
+        this.javaSettings = javaSettings;
+        this.javaControl = javaControl;
+        this.checkoutNotifier = checkoutNotifier;
+        this.checkinNotifier = checkinNotifier;
+        this.checkoutRepository = checkoutRepository;
+        this.permissionsHelper = permissionsHelper;
+        this.menuManager = menuManager;
+        this.fileHandler = fileHandler;
+        this.userResponseListener = userResponseListener;
+        this.coreManager = coreManager;
+        this.clipboardOperations = clipboardOperations;
+        // Registers this view model as nodesManager's current task.
+        nodesManager.currentTask = this;
+        // Each "Mutable" field and its public partner hold the same instance, so a value posted on
+        // one is seen through the other.
+        D_2 renameData = new D_2();
+        renameEventMutable = renameData;
+        renameEvent = renameData;
+        D_2 editSingleData = new D_2();
+        editSingleMutable = editSingleData;
+        editSingle = editSingleData;
+        D_2 editMultiData = new D_2();
+        editMultiMutable = editMultiData;
+        editMulti = editMultiData;
+        D_2 confirmDeleteData = new D_2();
+        confirmDeleteMutable = confirmDeleteData;
+        confirmDelete = confirmDeleteData;
+        D_2 shareNodeData = new D_2();
+        shareNodeMutable = shareNodeData;
+        shareNode = shareNodeData;
+        D_2 shareNodesData = new D_2();
+        shareNodesMutable = shareNodesData;
+        shareNodes = shareNodesData;
+        D_2 shareLinksData = new D_2();
+        shareLinksMutable = shareLinksData;
+        shareLinks = shareLinksData;
+        D_2 noteData = new D_2();
+        noteEventMutable = noteData;
+        noteEvent = noteData;
+        D_2 loadData = new D_2();
+        loadEventMutable = loadData;
+        loadEvent = loadData;
+        D_2 bookmarkData = new D_2();
+        bookmarkEventMutable = bookmarkData;
+        bookmarkEvent = bookmarkData;
+        D_2 syncData = new D_2();
+        syncEventMutable = syncData;
+        syncEvent = syncData;
+        D_2 checkoutData = new D_2();
+        checkoutActionMutable = checkoutData;
+        checkoutAction = checkoutData;
+        // These three are not created here. They are taken from editManager and shared with it.
+        selectedNodeEvents = editManager.selectedNodeEvents;
+        editModeEvents = editManager.editModeEvents;
+        multiSelectEvents = editManager.multiSelectEvents;
+    }
+
+    /**
+     * Starts the operation for a check-out action. Ordinals 0 to 2 each pick their own session
+     * factory and message id. Any other ordinal throws.
+     */
+    public final void showCheckoutFailure(CheckoutAction action) {
+        switch (action.ordinal()) {
+            case 0: {
+                this.checkoutRepository.getClass();
+                ResponseSessionFactory factory = ResponseSessionFactory.INSTANCE;
+                OperationManager operationManager = this.checkoutRepository.operations;
+                launchOperation(new com.google.firebase.crashlytics.internal.common.k_2(operationManager, factory), 2131888571);
+                return;
+            }
+            case 1: {
+                this.checkoutRepository.getClass();
+                AdhocUserSessionFactory factory = AdhocUserSessionFactory.INSTANCE;
+                OperationManager operationManager = this.checkoutRepository.operations;
+                launchOperation(new com.google.firebase.crashlytics.internal.common.k_2(operationManager, factory), 2131888572);
+                return;
+            }
+            case 2: {
+                this.checkoutRepository.getClass();
+                EnrollSessionFactory factory = EnrollSessionFactory.INSTANCE;
+                OperationManager operationManager = this.checkoutRepository.operations;
+                launchOperation(new com.google.firebase.crashlytics.internal.common.k_2(operationManager, factory), 2131888573);
+                return;
+            }
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+    }
+
+    /**
+     * Throws if nothing is selected. Ordinals 0 and 2 always ask for confirmation first. Ordinal 1
+     * asks only when the node has a host. Without confirmation the operation runs at once.
+     */
+    public final void requestCheckoutAction(CheckoutAction action) {
+        EditManager editManager = this.editManager;
+        ABLDeviceNode node = editManager.getSelectedItem();
+        this.nodeOperations.getClass();
+        NullChecks.checkParameter("node", node);
+        int ordinal = action.ordinal();
+        boolean needsConfirmation = true;
+        if (ordinal != 0) {
+            if (ordinal != 1) {
+                if (ordinal != 2) {
+                    throw new NoWhenBranchMatchedException();
+                }
+            } else {
+                needsConfirmation = node.hasHost();
+            }
+        }
+        if (needsConfirmation) {
+            D_2 target = this.checkoutAction;
+            // The confirmation carries the node's check-out user, so a node with a null
+            // checkoutUser fails the check here.
+            String checkoutUser = editManager.getSelectedItem().checkoutUser;
+            NullChecks.checkExpression("getCheckoutUser(...)", checkoutUser);
+            CheckoutRequest request = new CheckoutRequest(action, checkoutUser);
+            target.j(new Event(request));
+            return;
+        }
+        showCheckoutFailure(action);
+    }
+
+    /**
+     * The selected node is read now and captured in the DeviceRequest. A selection change after
+     * launch does not affect the running job.
+     */
+    public final void launchOperation(com.google.firebase.crashlytics.internal.common.k_2 operation, int messageId) {
+        showProgress();
+        ABLDeviceNode node = editManager.getSelectedItem();
+        Dispatcher dispatcher = userResponseListener;
+        DeviceRequest request = new DeviceRequest(dispatcher, node);
+        Coroutines.launch(O_2.g(this), null, null, new OperationJob(operation, request, this, messageId, null), 3);
+    }
+
+    /**
+     * An empty selection does nothing. Otherwise the selection is copied, edit mode is left, and
+     * the chosen action runs on the copy.
+     */
+    public final void handleOperation(NodeAction operation) {
+        NullChecks.checkParameter("operation", operation);
+        EditManager editManager = this.editManager;
+        if (editManager.selectedNodes.isEmpty()) return;
+        Set selected = editManager.selectedNodes;
+        // The later steps read selectedItems, so this copy must be taken before the live set is
+        // cleared.
+        editManager.selectedItems = ListUtils2.toList(selected);
+        selected.clear();
+        editManager.editable = false;
+        selected.clear();
+        editManager.refreshAll();
+        int ordinal = operation.ordinal();
+        DeviceNodeHandler clipboardOperations = this.clipboardOperations;
+        switch (ordinal) {
+            case 0:
+                syncEvent.j(new Event(android.support.v4.media.session.a_2.s(editManager.getSelectedItem())));
+                return;
+            case 1:
+                bookmarkEvent.j(new Event(android.support.v4.media.session.a_2.s(editManager.getSelectedItem())));
+                return;
+            case 2:
+                {
+                    List selectedItems = editManager.selectedItems;
+                    NullChecks.checkParameter("<this>", selectedItems);
+                    // True only when exactly one node is selected and that node can share.
+                    // release() later checks this flag.
+                    sharePending = (selectedItems.size() > 1 ? SelectionMode.MULTIPLE_SELECTION : SelectionMode.SINGLE_SELECTION) == SelectionMode.SINGLE_SELECTION && editManager.getSelectedItem().canShare;
+                    // With confirmation enabled, the count and a "has synced" flag go to the
+                    // dialog. For example, 3 nodes where one is writable and synced gives (3,
+                    // true).
+                    if (javaSettings.getConfirmDeletes()) {
+                        int size = editManager.selectedItems.size();
+                        List nodes = editManager.selectedItems;
+                        nodeOperations.getClass();
+                        NullChecks.checkParameter("nodes", nodes);
+                        boolean hasSynced = false;
+                        for (ABLDeviceNode node : (List<ABLDeviceNode>) nodes) {
+                            if (node.isWritable() && node.isSynced) {
+                                hasSynced = true;
+                                break;
+                            }
+                        }
+                        confirmDelete.j(new Event(new ConfirmDeleteParams(size, hasSynced)));
+                        return;
+                    }
+                    // Without confirmation, the command runs straight away on the copied
+                    // selection.
+                    List nodes = editManager.selectedItems;
+                    NullChecks.checkParameter("nodes", nodes);
+                    Coroutines.launch(O_2.g(this), null, null, new FileCommand(this, nodes, null), 3);
+                    return;
+                }
+            case 3:
+                {
+                    // A clipboard that already holds items blocks a new copy or move. The user
+                    // sees a message and nothing else changes.
+                    if (clipboardOperations.hasItems()) {
+                        showMessageId(2131886217);
+                        return;
+                    }
+                    // The target is set to the current folder before the source action runs. A
+                    // null action leaves only the target set.
+                    ABLDeviceNode node = clipboardOperations.nodeBrowser.getCurrentNode();
+                    clipboardOperations.location.target = node;
+                    ClipboardActionLambda action = clipboardOperations.firstSource;
+                    if (action != null) {
+                        action.invoke();
+                        return;
+                    }
+                    return;
+                }
+            case 4:
+                {
+                    if (clipboardOperations.hasItems()) {
+                        showMessageId(2131886217);
+                        return;
+                    }
+                    ABLDeviceNode node = clipboardOperations.nodeBrowser.getCurrentNode();
+                    clipboardOperations.location.target = node;
+                    ClipboardActionLambda action = clipboardOperations.secondSource;
+                    if (action != null) {
+                        action.invoke();
+                        return;
+                    }
+                    return;
+                }
+            case 5:
+                renameEvent.j(new Event(android.support.v4.media.session.a_2.s(editManager.getSelectedItem())));
+                return;
+            case 6:
+                share();
+                return;
+            case 7:
+                openWith();
+                return;
+            case 8:
+                requestCheckoutAction(CheckoutAction.CHECK_OUT);
+                return;
+            case 9:
+                requestCheckoutAction(CheckoutAction.CHECK_IN);
+                return;
+            case 10:
+                requestCheckoutAction(CheckoutAction.DISCARD_CHECK_OUT);
+                return;
+            case 11:
+                // Server nodes take the single-edit path. Only nodes with flag 16384 take the
+                // multi-edit path. Any other node throws.
+                if (editManager.getSelectedItem().isServer()) {
+                    editSingle.j(new Event(editManager.getSelectedItem()));
+                    return;
+                } else if (AppUtils.hasFlag(editManager.getSelectedItem().attributeFlags, 16384)) {
+                    editMulti.j(new Event(editManager.getSelectedItem()));
+                    return;
+                } else {
+                    throw new RuntimeException("Node " + editManager.getSelectedItem() + " is not applicable for edit.");
+                }
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+    }
+
+    /**
+     * Unless already in open-with mode, the data source may handle the node itself. A true result
+     * ends the call with no progress shown.
+     */
+    public final void openWith() {
+        if (nodesManager.viewMode != ExternalRequestMode.OPEN_WITH) {
+            ABLDeviceNode node = editManager.getSelectedItem();
+            if (dataSourceManager.dispatchNodeAction(node, ExternalRequestMode.OPEN_WITH))
+                return;
+        }
+        showProgress();
+        HyperlinkAdapter adapter = new HyperlinkAdapter(this, 1);
+        Coroutines.launch(O_2.g(this), null, null, new SelectedNodesJob(this, adapter, null), 3);
+    }
+
+    /**
+     * The share-pending work runs once, because the flag is cleared first. The current view is
+     * refreshed on every call.
+     */
+    public final void release() {
+        if (sharePending) {
+            sharePending = false;
+            if (javaControl.isDeviceEnrolled())
+                coreManager.isActive = true;
+            menuManager.startEnumeration();
+        }
+        dataSourceUpdater.refreshCurrent();
+    }
+
+    /**
+     * Works out how the selection can be shared and posts the matching event. An empty selection
+     * throws at get(0).
+     */
+    public final void share() {
+        // When not already in share mode, the data source may take over the request. A true result
+        // stops here.
+        if (nodesManager.viewMode != ExternalRequestMode.SHARE_WITH) {
+            ABLDeviceNode node = editManager.getSelectedItem();
+            if (dataSourceManager.dispatchNodeAction(node, ExternalRequestMode.SHARE_WITH)) return;
+        }
+        List selectedNodes = editManager.selectedItems;
+        MenuController nodeOperations = this.nodeOperations;
+        nodeOperations.getClass();
+        NullChecks.checkParameter("nodes", selectedNodes);
+        // The adapter's readiness and writability checks below read this list, so it must be
+        // assigned first.
+        OfficeEventAdapter adapter = (OfficeEventAdapter) nodeOperations.adapter;
+        adapter.delegate = selectedNodes;
+        // node, firstNode and node3 all come from index 0 of the same list, so the single-node
+        // tests look at one node.
+        ABLDeviceNode node = (ABLDeviceNode) selectedNodes.get(0);
+        List selected = (List) adapter.delegate;
+        if (selected == null) {
+            NullChecks.throwUninitialized("selectedNodes");
+            throw null;
+        }
+        // Decide how the current selection can be shared.
+        ActionKind action;
+        block_6:
+        {
+            block_5:
+            {
+                // A single writable node that can invite sync always gets the invite-and-share
+                // path.
+                if (selected.size() == 1) {
+                    List list = (List) adapter.delegate;
+                    if (list == null) {
+                        NullChecks.throwUninitialized("selectedNodes");
+                        throw null;
+                    }
+                    ABLDeviceNode firstNode = (ABLDeviceNode) list.get(0);
+                    if (firstNode.isWritable() && node.canInviteSync) {
+                        action = ActionKind.INVITE_SYNC_AND_SHARE;
+                        break block_5;
+                    }
+                }
+                List list2 = (List) adapter.delegate;
+                if (list2 == null) {
+                    NullChecks.throwUninitialized("selectedNodes");
+                    throw null;
+                }
+                if (list2.size() == 1) {
+                    List list3 = (List) adapter.delegate;
+                    if (list3 == null) {
+                        NullChecks.throwUninitialized("selectedNodes");
+                        throw null;
+                    }
+                    ABLDeviceNode node3 = (ABLDeviceNode) list3.get(0);
+                    // A single read-only, hidden node that can invite share picks a share type
+                    // when all nodes are ready. Otherwise it falls back to invite-and-share.
+                    if (node3.isReadOnly() && node.isHidden() && node.canInviteShare) {
+                        action = adapter.allSelectedNodesReady() ? ActionKind.SELECT_SHARE_TYPE : ActionKind.INVITE_SYNC_AND_SHARE;
+                        break block_6;
+                    }
+                }
+                // For every other case the order matters. Ready and writable comes first, then
+                // ready only, then writable only. A selection that is neither throws.
+                if (adapter.allSelectedNodesReady() && adapter.allSelectedNodesWritable()) {
+                    action = ActionKind.SELECT_SHARE_TYPE;
+                } else if (adapter.allSelectedNodesReady()) {
+                    action = ActionKind.SHARE_AS_ATTACHMENT;
+                } else if (adapter.allSelectedNodesWritable()) {
+                    action = ActionKind.SHARE_HTTPS_LINKS;
+                } else {
+                    throw new RuntimeException("Nodes are not applicable for sharing.");
+                }
+            }
+        }
+        // Ordinal 0 posts the single selected node and ordinal 1 posts the whole selection.
+        // Ordinal 2 starts a link job, and ordinal 3 builds the links here.
+        switch (action.ordinal()) {
+            case 0: {
+                D_2 target = shareNode;
+                NodeInfo info = android.support.v4.media.session.a_2.s(editManager.getSelectedItem());
+                target.j(new Event(info));
+                return;
+            }
+            case 1: {
+                D_2 target = shareNodes;
+                List all = editManager.selectedItems;
+                target.j(new Event(all));
+                return;
+            }
+            case 2: {
+                showProgress();
+                HyperlinkAdapter linkAdapter = new HyperlinkAdapter(this, 0);
+                Coroutines.launch(O_2.g(this), null, null, new SelectedNodesJob(this, linkAdapter, null), 3);
+                return;
+            }
+            case 3: {
+                D_2 target = shareLinks;
+                List nodes = editManager.selectedItems;
+                NullChecks.checkParameter("nodes", nodes);
+                int size = nodes.size();
+                // The list gets one link per node, in selection order. A node with a null name
+                // fails the check.
+                ArrayList links = new ArrayList<>(size);
+                for (ABLDeviceNode item : (List<ABLDeviceNode>) nodes) {
+                    long id = item.nodeId;
+                    String name = item.name;
+                    NullChecks.checkExpression("getName(...)", name);
+                    links.add(((JavaFileHandler) nodeOperations.fileHandler).getMobilEchoLinkForNode(id, name));
+                }
+                target.j(new Event(links));
+                return;
+            }
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+    }
+}

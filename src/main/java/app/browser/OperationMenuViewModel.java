@@ -1,0 +1,153 @@
+package app.browser;
+
+import androidx.lifecycle.D_2;
+
+import app.checks.NullChecks;
+import app.edit.EditListener;
+import app.edit.EditManager;
+import app.imports.ImportEventFactory;
+import app.lang.VoidValue;
+import app.menu.NodeInfo;
+import app.mvp.BaseViewModel;
+import app.util.CollectionUtils;
+
+import async.dispatch.Event;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Builds the menu entries for the edit menu. It stays registered as a selection listener until
+ * removeListeners() is called.
+ */
+public final class OperationMenuViewModel extends BaseViewModel implements EditListener {
+    public final EditMenuItems repository;
+    public final ImportEventFactory dataSourceHelper;
+    public final EditManager editManager;
+    public final D_2 menuItemsMutable;
+    public final D_2 menuItems;
+    public final D_2 overflowMutable;
+    public final D_2 overflow;
+    public final D_2 refreshMutable;
+    public final D_2 refresh;
+
+    public OperationMenuViewModel(EditMenuItems repository, ImportEventFactory dataSourceHelper, EditManager editManager) {
+        super();
+        NullChecks.checkParameter("editManager", editManager);
+        this.repository = repository;
+        this.dataSourceHelper = dataSourceHelper;
+        this.editManager = editManager;
+        editManager.activeTask = new AppComponent(1, this);
+        editManager.selectionListeners.add(this);
+        D_2 menuItemsData = new D_2();
+        menuItemsMutable = menuItemsData;
+        menuItems = menuItemsData;
+        D_2 overflowData = new D_2();
+        overflowMutable = overflowData;
+        overflow = overflowData;
+        D_2 refreshData = new D_2();
+        refreshMutable = refreshData;
+        refresh = refreshData;
+    }
+
+    @Override
+    public final void onSelectionReset() {
+        // Both a selection reset and a node selection post the same empty refresh event.
+        refreshMutable.j(new Event(VoidValue.INSTANCE));
+    }
+
+    @Override
+    public final void onNodeSelected(NodeInfo info) {
+        refreshMutable.j(new Event(VoidValue.INSTANCE));
+    }
+
+    @Override
+    public final void removeListeners() {
+        editManager.selectionListeners.remove(this);
+    }
+
+    /**
+     * Emits one entry per available operation, in repository order. An ordinal outside 0 to 11
+     * throws.
+     */
+    public final void buildMenuItems(int i) {
+        D_2 menuItemsTarget = menuItemsMutable;
+        EditMenuItems items = repository;
+        ArrayList operations = items.getAvailableOperations();
+        dataSourceHelper.getClass();
+        ArrayList menuEntries = new ArrayList();
+        Iterator iterator = operations.iterator();
+        boolean hasOverflow = false;
+        int index = 0;
+        while (true) {
+            boolean hasNext = iterator.hasNext();
+            boolean visible = true;
+            if (!hasNext) {
+                break;
+            }
+            Object next = iterator.next();
+            int nextIndex = index + 1;
+            // The index is guarded against int overflow before it is used.
+            if (index < 0) {
+                CollectionUtils.throwIndexOverflow();
+                throw null;
+            }
+            NodeAction operation = (NodeAction) next;
+            // Items from position i - 1 on go to the overflow when not all operations fit.
+            if (operations.size() <= i || index < i - 1) {
+                visible = false;
+            }
+            NullChecks.checkParameter("operation", operation);
+            EditMenuPhoneItem item;
+            switch (operation.ordinal()) {
+                case 0:
+                    item = new EditMenuPhoneItem(2131886130, NodeAction.SYNC, visible);
+                    break;
+                case 1:
+                    item = new EditMenuPhoneItem(2131886112, NodeAction.BOOKMARK, visible);
+                    break;
+                case 2:
+                    item = new EditMenuPhoneItem(2131886116, NodeAction.DELETE, visible);
+                    break;
+                case 3:
+                    item = new EditMenuPhoneItem(2131886115, NodeAction.COPY, visible);
+                    break;
+                case 4:
+                    item = new EditMenuPhoneItem(2131886123, NodeAction.MOVE, visible);
+                    break;
+                case 5:
+                    item = new EditMenuPhoneItem(2131886126, NodeAction.RENAME, visible);
+                    break;
+                case 6:
+                    item = new EditMenuPhoneItem(2131887475, NodeAction.SHARE, visible);
+                    break;
+                case 7:
+                    item = new EditMenuPhoneItem(2131886124, NodeAction.OPEN_IN, visible);
+                    break;
+                case 8:
+                    item = new EditMenuPhoneItem(2131886114, NodeAction.CHECK_OUT, visible);
+                    break;
+                case 9:
+                    item = new EditMenuPhoneItem(2131886113, NodeAction.CHECK_IN, visible);
+                    break;
+                case 10:
+                    item = new EditMenuPhoneItem(2131886119, NodeAction.DISCARD_CHECK_OUT, visible);
+                    break;
+                case 11:
+                    item = new EditMenuPhoneItem(2131886120, NodeAction.EDIT, visible);
+                    break;
+                default:
+                    throw new NoWhenBranchMatchedException();
+            }
+            menuEntries.add(item);
+            index = nextIndex;
+        }
+        menuItemsTarget.j(menuEntries);
+        List available = repository.getAvailableOperations();
+        // hasOverflow is never set, so this posts true only when there are more than i operations.
+        overflowMutable.j(available.size() > i ? true : hasOverflow);
+    }
+}

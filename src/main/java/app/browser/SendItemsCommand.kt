@@ -1,0 +1,35 @@
+package app.browser
+
+import abl.sync.UpdateFolderContentsCommand
+import app.command.handlers.ContinuationResultHandler
+import async.dispatch.Failure
+import async.dispatch.Pending
+import async.dispatch.Result
+import async.dispatch.Success
+import com.elrano.mobilecho.command.CommandException
+import kotlin.coroutines.suspendCoroutine
+
+class SendItemsCommand(
+    private val viewModel: NodeActionsViewModel,
+    private val items: List<SyncNode>
+) {
+    suspend operator fun invoke() {
+        val notifier = viewModel.checkinNotifier
+        // Suspends until the handler registered below resumes the continuation with the command's
+        // result. No timeout is set here, so the coroutine waits as long as the command runs.
+        val processingResult = suspendCoroutine<Result> { continuation ->
+            val updateCommand = UpdateFolderContentsCommand(notifier.session, items)
+            notifier.operationManager.addListener(updateCommand, ContinuationResultHandler(continuation, 0))
+        }
+        when (processingResult) {
+            is Success<*> -> viewModel.release()
+            is Failure -> {
+                val exception = processingResult.exception
+                // Only CommandException failures are shown to the user. Other failures, and
+                // Pending, leave the view model untouched.
+                if (exception is CommandException) viewModel.showMessage(exception.message)
+            }
+            is Pending -> {}
+        }
+    }
+}

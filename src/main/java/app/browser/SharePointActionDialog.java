@@ -1,0 +1,90 @@
+package app.browser;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Build;
+import android.os.Bundle;
+
+import app.compat.BundleHelpers;
+import app.edit.SharePointAction;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Confirmation dialog
+ */
+public final class SharePointActionDialog extends BaseDialogFragment {
+    /**
+     * Parent view model
+     */
+    @NotNull
+    public final H6.j_2 viewModel;
+
+    /**
+     * ctor
+     */
+    public SharePointActionDialog() {
+        super();
+        // Index 0 makes ViewModelInitializer build a NodeActionsViewModel from this dialog. That
+        // must match the cast in SharePointActionClickListener.
+        final ViewModelInitializer initializer = new ViewModelInitializer(0, this);
+        this.viewModel = new H6.j_2(initializer);
+    }
+
+    /**
+     * Initializes an instance of the dialog
+     *
+     * @param savedInstanceState Saved instance state.
+     * @return New dialog
+     */
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final String string;
+        final Serializable serializable;
+        final Activity activity = this.requireActivity();
+        final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        final Bundle arguments = this.requireArguments();
+
+        // Reads the argument the same way as SharePointActionClickListener, so both see the same
+        // action.
+        if (Build.VERSION.SDK_INT >= 33) {
+            serializable = BundleHelpers.getSharePointAction(arguments);
+        } else {
+            final Serializable type = arguments.getSerializable("sharePointAction");
+
+            serializable = type instanceof SharePointAction ? type : null;
+        }
+
+        Objects.requireNonNull(serializable);
+
+        // The switch is on the ordinal, so reordering SharePointAction constants changes the
+        // message. Ordinal 1 throws, so this dialog must not be shown for that action. Ordinals 0
+        // and 2 format the USER argument into different strings.
+        switch (((SharePointAction) serializable).ordinal()) {
+            case 2:
+                string = this.getString(2131886425, this.requireArguments().getString("USER"));
+
+                break;
+            case 1:
+                throw new RuntimeException("No conformation is needed for CheckOut");
+            case 0:
+                string = this.getString(2131886424, this.requireArguments().getString("USER"));
+
+                break;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+
+        // The positive listener uses 0 (confirm) and the negative uses 1 (dismiss), matching
+        // SharePointActionClickListener's switch.
+        final AlertDialog dialog = builder.setMessage(string).setTitle(2131886426).setPositiveButton(android.R.string.ok, new SharePointActionClickListener(this, 0)).setNegativeButton(2131886203, new SharePointActionClickListener(this, 1)).create();
+
+        return dialog;
+    }
+}

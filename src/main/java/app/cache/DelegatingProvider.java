@@ -1,0 +1,34 @@
+package app.cache;
+
+public final class DelegatingProvider implements ConnectionAccess, androidx.room.y_2 {
+
+    public final Object delegate;
+    public final int kind;
+
+    public DelegatingProvider(int kind, Object delegate) {
+        this.kind = kind;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final Object a(String record, V6.l_2 block, N6.c_2 continuation) {
+        // kind 0 expects a LeasedConnection; any other kind expects a TransactionConnection. A
+        // wrong delegate type fails only when a method is called.
+        switch (this.kind) {
+            case 0:
+                return ((LeasedConnection) this.delegate).a(record, block, continuation);
+            default:
+                return ((TransactionConnection) this.delegate).a(record, block, continuation);
+        }
+    }
+
+    @Override
+    public final I0.a_2 c() {
+        switch (this.kind) {
+            case 0:
+                return ((LeasedConnection) this.delegate).connection;
+            default:
+                return ((TransactionConnection) this.delegate).connection;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.cache;
+
+/**
+ * Holds ExecuteContinuation's state and label across a suspension of LeasedConnection.execute.
+ */
+public final class ExecuteContinuation extends N6.c_2 {
+    public int state;
+    public Object result;
+    public int label;
+    public final LeasedConnection owner;
+
+    public ExecuteContinuation(LeasedConnection owner, N6.c_2 continuation) {
+        this.owner = owner;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Flag the continuation as resumed before re-entering the suspending call.
+        this.label |= Integer.MIN_VALUE;
+        // The null arguments are ignored on resume; state comes from these fields.
+        return this.owner.execute(null, null, this);
+    }
+}

@@ -1,0 +1,31 @@
+package app.cache;
+
+/**
+ * Carries useConnection's locals across a suspension so that the call can resume from label.
+ */
+public final class StateContinuation extends N6.c_2 {
+    public Object key;
+    public b3.d_2 sessionSource;
+    public L6.i stateFlow;
+    public W6.r_2 latestFlow;
+    public W6.r_2 flowCollector;
+    public Object owner;
+    public boolean sawFirst;
+    public Object result;
+    public int label;
+    public final ConnectionLeaser outer;
+
+    public StateContinuation(ConnectionLeaser outer, L6.d_2 continuation) {
+        this.outer = outer;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Flag the continuation as resumed before re-entering the suspending call.
+        this.label |= Integer.MIN_VALUE;
+        // The null arguments are ignored on resume; the real values live in this object's fields.
+        return this.outer.useConnection(false, null, this);
+    }
+}

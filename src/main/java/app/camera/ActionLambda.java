@@ -1,0 +1,70 @@
+package app.camera;
+
+import H6.p_2;
+
+import android.content.Context;
+
+import app.common.AppUtils;
+import app.dialogs.BaseModelDialogFragment;
+import app.mvp.StatusMessage;
+import app.sync.ToastMessage;
+
+/**
+ * One callback shared by four observers of the fragment. caseId is fixed at construction, and any
+ * value other than 0, 1 or 2 takes the status-message branch.
+ */
+public final class ActionLambda implements V6.l_2 {
+    public final int caseId;
+    public final BaseModelDialogFragment fragment;
+
+    public ActionLambda(BaseModelDialogFragment baseModelDialogFragment, int i) {
+        this.caseId = i;
+        this.fragment = baseModelDialogFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.caseId) {
+            case 0:
+                ToastMessage toastMessage = (ToastMessage) obj;
+                W6.j_2.f("it", toastMessage);
+                BaseModelDialogFragment baseModelDialogFragment = this.fragment;
+                // requireContext throws when the fragment is not attached, so cases 0 and 2 reach
+                // the screen only while it is attached.
+                Context requireContext = baseModelDialogFragment.requireContext();
+                W6.j_2.e("requireContext(...)", requireContext);
+                AppUtils.showMessage(toastMessage, requireContext);
+                return p_2.a;
+            case 1:
+                W6.j_2.f("it", (p_2) obj);
+                this.fragment.dismiss();
+                return p_2.a;
+            case 2:
+                ToastMessage toastMessage2 = (ToastMessage) obj;
+                W6.j_2.f("it", toastMessage2);
+                BaseModelDialogFragment baseModelDialogFragment2 = this.fragment;
+                Context requireContext2 = baseModelDialogFragment2.requireContext();
+                W6.j_2.e("requireContext(...)", requireContext2);
+                AppUtils.showErrorDialog(toastMessage2, requireContext2);
+                return p_2.a;
+            default:
+                StatusMessage statusMessage = (StatusMessage) obj;
+                W6.j_2.f("it", statusMessage);
+                // With the flag off, the third helper runs whatever the text is. With it on, empty
+                // and non-empty text pick different helpers.
+                boolean z = statusMessage.flag;
+                BaseModelDialogFragment baseModelDialogFragment3 = this.fragment;
+                if (z) {
+                    String str = statusMessage.text;
+                    if (str.length() > 0) {
+                        android.support.v4.media.session.a_2.V(baseModelDialogFragment3, str);
+                    } else {
+                        android.support.v4.media.session.a_2.Y(baseModelDialogFragment3);
+                    }
+                } else {
+                    android.support.v4.media.session.a_2.A(baseModelDialogFragment3);
+                }
+                return p_2.a;
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.camera;
+
+import H6.p_2;
+
+import android.os.Bundle;
+
+import app.camera2.BaseSessionActivity;
+import app.common.AppUtils;
+import app.events.UserRequestEvent;
+import app.mvp.StatusMessage;
+import app.sync.ToastMessage;
+
+import V6.Callback;
+
+/**
+ * kind selects the event type. result is cast to that type, so a mismatched event throws
+ * ClassCastException.
+ */
+public final class ActivityListener implements Callback {
+
+    public final int kind;
+    public final BaseSessionActivity host;
+
+    public ActivityListener(BaseSessionActivity host, int i) {
+        this.kind = i;
+        this.host = host;
+    }
+
+    @Override
+    public final Object invoke(Object result) {
+        switch (this.kind) {
+            case 0: {
+                StatusMessage statusMessage = (StatusMessage) result;
+                W6.j_2.f("it", statusMessage);
+                final boolean flag = statusMessage.flag;
+                final BaseSessionActivity activity = this.host;
+                // A set flag with non-empty text passes the text on. Empty text takes a separate
+                // call instead of passing "" along.
+                if (flag) {
+                    String text = statusMessage.text;
+                    // text is dereferenced, so it must not be null when flag is set.
+                    if (text.length() > 0) {
+                        android.support.v4.media.session.a_2.X(activity, text, false);
+                    } else {
+                        android.support.v4.media.session.a_2.a0(activity, 3);
+                    }
+                } else {
+                    android.support.v4.media.session.a_2.C(activity);
+                }
+                return p_2.a;
+            }
+            case 1: {
+                ToastMessage toastMessage = (ToastMessage) result;
+                W6.j_2.f("it", toastMessage);
+                AppUtils.showMessage(toastMessage, this.host);
+                return p_2.a;
+            }
+            case 2: {
+                // The payload is only the unit value, so its arrival alone finishes the activity.
+                p_2 edgeToEdgeAvailable = (p_2) result;
+                W6.j_2.f("it", edgeToEdgeAvailable);
+                this.host.finish();
+                return p_2.a;
+            }
+            default: {
+                // Covers every kind other than 0 to 2.
+                UserRequestEvent userRequestEvent = (UserRequestEvent) result;
+                W6.j_2.f("it", userRequestEvent);
+                Bundle extras = userRequestEvent.extras;
+                this.host.handleUserRequest(userRequestEvent.request, extras);
+            }
+        }
+        return p_2.a;
+    }
+}

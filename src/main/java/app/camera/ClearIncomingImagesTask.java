@@ -1,0 +1,72 @@
+package app.camera;
+
+import V6.p_2;
+
+import android.content.Context;
+import android.net.Uri;
+
+import app.common.AppUtils;
+import app.crash.AppHelper;
+
+import access.FileUtils2;
+
+import com.elrano.mobilecho.app.AcronisAccessApplication;
+
+import coroutine.AbstractSuspendLambda;
+
+import files.FileTree;
+
+import app.scheduling.v_2;
+
+import java.io.File;
+
+/**
+ * Resets the source's target to Uri.EMPTY and deletes the incoming camera images directory.
+ */
+public final class ClearIncomingImagesTask extends AbstractSuspendLambda implements p_2 {
+
+    public final AppHelper source;
+    public final Context context;
+
+    public ClearIncomingImagesTask(AppHelper source, Context context, L6.d_2 completion) {
+        super(2, completion);
+        this.source = source;
+        this.context = context;
+    }
+
+    @Override
+    public final Object c(Object p1, Object p2) {
+        // Builds a new instance, since create ignores p1, runs it straight through and returns the
+        // unit value.
+        ClearIncomingImagesTask task = ((ClearIncomingImagesTask) create(((v_2) p1),
+                ((L6.d_2) p2)));
+        H6.p_2 result = H6.p_2.a;
+        task.invokeSuspend(result);
+        return result;
+    }
+
+    @Override
+    public final L6.d_2 create(Object body, L6.d_2 completion) {
+        return new ClearIncomingImagesTask(this.source, this.context, completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        M6.a_2 suspended = M6.a_2.COROUTINE_SUSPENDED;
+        // A failed result is rethrown before any side effect.
+        AppUtils.throwIfFailed(result);
+        Uri empty = Uri.EMPTY;
+        W6.j_2.e("EMPTY", empty);
+        // The target is reset even when the directory does not exist.
+        this.source.target = empty;
+        String INVALID_FILE_CHARS[] = FileUtils2.INVALID_FILE_CHARS;
+        // Lives under the app's internal files dir. A missing directory is a no-op, and the delete
+        // result is not checked.
+        File imagesDir = new File(
+                AcronisAccessApplication.getInstance().getFilesDir(), "incoming-camera-images");
+        if (imagesDir.exists()) {
+            FileTree.deleteRecursively(imagesDir);
+        }
+        return H6.p_2.a;
+    }
+}

@@ -1,0 +1,71 @@
+package app.camera;
+
+import H6.p_2;
+
+import android.content.Context;
+
+import app.common.AppUtils;
+import app.enrollment.BaseFragment2;
+import app.mvp.StatusMessage;
+import app.sync.ToastMessage;
+
+import V6.Callback;
+
+/**
+ * kind 0 shows the message normally, kind 1 as an error dialog, and any other kind handles a
+ * status update.
+ */
+public final class FragmentListener implements Callback {
+
+    public final int kind;
+    public final BaseFragment2 fragment;
+
+    public FragmentListener(BaseFragment2 fragment, int i) {
+        this.kind = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object result) {
+        switch (this.kind) {
+            case 0: {
+                ToastMessage toastMessage = (ToastMessage) result;
+                W6.j_2.f("it", toastMessage);
+                // requireContext throws IllegalStateException when the fragment is detached, so
+                // events must arrive while it is attached.
+                Context requireContext = this.fragment.requireContext();
+                W6.j_2.e("requireContext(...)", requireContext);
+                AppUtils.showMessage(toastMessage, requireContext);
+                return p_2.a;
+            }
+            case 1: {
+                ToastMessage toastMessage = (ToastMessage) result;
+                W6.j_2.f("it", toastMessage);
+                Context requireContext = this.fragment.requireContext();
+                W6.j_2.e("requireContext(...)", requireContext);
+                AppUtils.showErrorDialog(toastMessage, requireContext);
+                return p_2.a;
+            }
+            default: {
+                StatusMessage statusMessage = (StatusMessage) result;
+                W6.j_2.f("it", statusMessage);
+                final boolean flag = statusMessage.flag;
+                final BaseFragment2 fragment = this.fragment;
+                // Same branching as the activity listener. Non-empty text is passed on, empty text
+                // takes a separate call, and a clear flag takes a third.
+                if (flag) {
+                    String text = statusMessage.text;
+                    // text is dereferenced, so it must not be null when flag is set.
+                    if (text.length() > 0) {
+                        android.support.v4.media.session.a_2.W(fragment, text);
+                    } else {
+                        android.support.v4.media.session.a_2.Z(fragment);
+                    }
+                } else {
+                    android.support.v4.media.session.a_2.B(fragment);
+                }
+                return p_2.a;
+            }
+        }
+    }
+}

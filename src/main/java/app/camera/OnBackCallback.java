@@ -1,0 +1,58 @@
+package app.camera;
+
+import android.util.Log;
+
+import d.r_2;
+
+import navigation.BackStackEntry;
+import navigation.Destination;
+import navigation.NavigationController;
+
+/**
+ * mode 0 runs a supplied action. mode 1 pops the top destination off a navigation back stack.
+ */
+public final class OnBackCallback extends r_2 {
+
+    public final int mode;
+    public final Object target;
+
+    public OnBackCallback(V6.a_2 onBackAction) {
+        super(true);
+        mode = 0;
+        target = onBackAction;
+    }
+
+    public OnBackCallback(NavigationController navController) {
+        super(false);
+        mode = 1;
+        target = navController;
+    }
+
+    @Override
+    public final void b() {
+        switch (mode) {
+            case 0: {
+                ((V6.a_2) target).invoke();
+                Log.i("ONBACK", OnBackCallback.class.getSimpleName());
+                break;
+            }
+            default: {
+                final NavigationController navController = ((NavigationController) target);
+                // An empty back stack makes this a no-op.
+                if (!navController.backStack.isEmpty()) {
+                    Destination dest = null;
+                    BackStackEntry entry = (BackStackEntry) navController.backStack.lastOrNull();
+                    if (entry != null) {
+                        dest = entry.destination;
+                    }
+                    W6.j_2.c(dest);
+                    // Pops by the top entry's destination id. Listeners are told only when the pop
+                    // reports a change.
+                    if (navController.popBackStack(dest.id, true, false)) {
+                        navController.notifyBackStackChanged();
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.camera;
+
+import H6.c_2;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+/**
+ * Both cases are identical. The owner's own default factory is preferred, and the fragment's
+ * default factory is used otherwise.
+ */
+public final class ViewModelFactoryLambda extends W6.k_2 implements V6.a_2 {
+    public final int caseId;
+    public final Fragment fragment;
+    public final c_2 ownerProducer;
+
+    public ViewModelFactoryLambda(Fragment fragment, c_2 lazy, int i) {
+        super(0);
+        this.caseId = i;
+        this.fragment = fragment;
+        this.ownerProducer = lazy;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.caseId) {
+            case 0:
+                // The fragment is consulted only on the fallback path. The owner is read from
+                // ownerProducer on every call.
+                ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) ((c_2) this.ownerProducer).getValue();
+                ViewModelProvider.Factory defaultViewModelProviderFactory = null;
+                HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) viewModelStoreOwner : null;
+                if (hasDefaultViewModelProviderFactory != null) {
+                    defaultViewModelProviderFactory = hasDefaultViewModelProviderFactory.getDefaultViewModelProviderFactory();
+                }
+                // This one check covers two situations: an owner that does not implement
+                // HasDefaultViewModelProviderFactory, and one whose getter returned null.
+                if (defaultViewModelProviderFactory == null) {
+                    defaultViewModelProviderFactory = this.fragment.getDefaultViewModelProviderFactory();
+                }
+                return defaultViewModelProviderFactory;
+            default:
+                ViewModelStoreOwner viewModelStoreOwner2 = (ViewModelStoreOwner) ((c_2) this.ownerProducer).getValue();
+                ViewModelProvider.Factory defaultViewModelProviderFactory2 = null;
+                HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory2 = viewModelStoreOwner2 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) viewModelStoreOwner2 : null;
+                if (hasDefaultViewModelProviderFactory2 != null) {
+                    defaultViewModelProviderFactory2 = hasDefaultViewModelProviderFactory2.getDefaultViewModelProviderFactory();
+                }
+                if (defaultViewModelProviderFactory2 == null) {
+                    defaultViewModelProviderFactory2 = this.fragment.getDefaultViewModelProviderFactory();
+                }
+                return defaultViewModelProviderFactory2;
+        }
+    }
+}

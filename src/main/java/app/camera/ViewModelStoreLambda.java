@@ -1,0 +1,45 @@
+package app.camera;
+
+import H6.c_2;
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+/**
+ * Cases 0 and 2 return the owner's view model store. Every other value returns its creation
+ * extras.
+ */
+public final class ViewModelStoreLambda extends W6.k_2 implements V6.a_2 {
+    public final int caseId;
+    public final c_2 ownerProducer;
+
+    public ViewModelStoreLambda(c_2 lazy, int i) {
+        super(0);
+        this.caseId = i;
+        this.ownerProducer = lazy;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.caseId) {
+            case 0:
+                // The owner is read from ownerProducer on every call. A produced object that is
+                // not a ViewModelStoreOwner fails the cast with ClassCastException.
+                ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) ((c_2) this.ownerProducer).getValue();
+                return viewModelStoreOwner.getViewModelStore();
+            case 1:
+                ViewModelStoreOwner viewModelStoreOwner2 = (ViewModelStoreOwner) ((c_2) this.ownerProducer).getValue();
+                // An owner without HasDefaultViewModelProviderFactory gets q0.a_2.b as extras
+                // instead of failing.
+                HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = viewModelStoreOwner2 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) viewModelStoreOwner2 : null;
+                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : q0.a_2.b;
+            case 2:
+                ViewModelStoreOwner viewModelStoreOwner3 = (ViewModelStoreOwner) ((c_2) this.ownerProducer).getValue();
+                return viewModelStoreOwner3.getViewModelStore();
+            default:
+                ViewModelStoreOwner viewModelStoreOwner4 = (ViewModelStoreOwner) ((c_2) this.ownerProducer).getValue();
+                HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory2 = viewModelStoreOwner4 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) viewModelStoreOwner4 : null;
+                return hasDefaultViewModelProviderFactory2 != null ? hasDefaultViewModelProviderFactory2.getDefaultViewModelCreationExtras() : q0.a_2.b;
+        }
+    }
+}

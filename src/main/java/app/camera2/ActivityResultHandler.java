@@ -1,0 +1,77 @@
+package app.camera2;
+
+import app.util.AppUtils;
+
+import android.net.Uri;
+
+import com.elrano.mobilecho.app.activity.MainActivity;
+
+import java.util.List;
+
+import app.enrollment.presenter.SyncViewModel;
+
+import result.LaunchResult;
+import result.ResultCallback;
+
+/**
+ * kind sets how the result is read: 0 a single Uri, 1 a Boolean, 2 a LaunchResult, anything else a
+ * List of Uri.
+ */
+public final class ActivityResultHandler implements ResultCallback {
+    public final int kind;
+    public final MainActivity activity;
+
+    public ActivityResultHandler(MainActivity mainActivity, int kind) {
+        this.kind = kind;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onResult(Object value) {
+        MainActivity mainActivity = this.activity;
+        switch (this.kind) {
+            case 0: {
+                Uri uri = (Uri) value;
+                String tag = MainActivity.TAG;
+                // A null Uri copies nothing.
+                if (uri != null) {
+                    mainActivity.getSearchViewModel().copyNodes(AppUtils.singletonListOf(uri));
+                }
+                break;
+            }
+            case 1: {
+                Boolean isSuccess = (Boolean) value;
+                String tag = MainActivity.TAG;
+                // A null Boolean throws on unboxing. On success the Uri held by takePictureHelper
+                // is copied, not a value from the result.
+                if (isSuccess.booleanValue()) {
+                    mainActivity.getSearchViewModel().copyNodes(AppUtils.singletonListOf((Uri) mainActivity.takePictureHelper.target));
+                } else {
+                    android.support.v4.media.session.a_2.f0(2131889092, mainActivity);
+                }
+                break;
+            }
+            case 2: {
+                LaunchResult result = (LaunchResult) value;
+                String tag = MainActivity.TAG;
+                // -1 is Activity.RESULT_OK. Any other code leaves the state unchanged.
+                if (result.resultCode == -1) {
+                    SyncViewModel mainCoordinator = mainActivity.getMainCoordinator();
+                    mainCoordinator.dataSourceManager.refresh();
+                    mainCoordinator.menuManager.close();
+                    mainActivity.startupFlag = true;
+                }
+                break;
+            }
+            default: {
+                List<Uri> list = (List) value;
+                String tag = MainActivity.TAG;
+                // Null or empty lists are ignored.
+                if (list != null && !list.isEmpty()) {
+                    mainActivity.getSearchViewModel().copyNodes(list);
+                }
+                break;
+            }
+        }
+    }
+}

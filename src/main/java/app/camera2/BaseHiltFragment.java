@@ -1,0 +1,94 @@
+package app.camera2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.Z;
+
+import app.dialogs.BaseModelDialogFragment;
+import app.mvp.BaseController;
+
+public abstract class BaseHiltFragment<T extends BaseController> extends BaseModelDialogFragment<T> implements E6.b_2 {
+    public C6.h_2 componentContext;
+    public volatile C6.f_2 componentManager;
+    public boolean injected = false;
+    public final Object componentLock = new Object();
+    public boolean componentAttached;
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentContext();
+        // The injected flag makes the entry-point step run once per fragment. Both onAttach
+        // overloads can run for the same attach, and both reach this check.
+        if (!this.injected) {
+            this.injected = true;
+            GeneratedEntryPoint entryPoint = (GeneratedEntryPoint) Z();
+            InjectedFragment injectedFragment = (InjectedFragment) this;
+            entryPoint.getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        C6.h_2 contextWrapper = this.componentContext;
+        // This passes when no component context exists yet, or when the earlier one resolves to
+        // this same activity. Re-attaching to a different activity fails with the message.
+        androidx.room.L.h(contextWrapper == null || C6.f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentContext();
+        if (!this.injected) {
+            this.injected = true;
+            GeneratedEntryPoint entryPoint = (GeneratedEntryPoint) Z();
+            InjectedFragment injectedFragment = (InjectedFragment) this;
+            entryPoint.getClass();
+        }
+    }
+
+    @Override
+    public final Object Z() {
+        // Double-checked locking so the manager is created only once.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new C6.f_2(this);
+                }
+            }
+        }
+        return this.componentManager.Z();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Null comes back only when there is no host context and componentAttached was never set
+        // true. Otherwise the wrapper is returned, created on demand.
+        if (super.getContext() == null && !this.componentAttached) {
+            return null;
+        }
+        initComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public final Z getDefaultViewModelProviderFactory() {
+        return androidx.room.L.r(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Views inflated through the returned inflater get the C6.h_2 wrapper as their context,
+        // not the plain host context.
+        return onGetLayoutInflater.cloneInContext(new C6.h_2(onGetLayoutInflater, this));
+    }
+
+    public final void initComponentContext() {
+        // The wrapper is built once, so componentAttached keeps the value from the first call.
+        if (this.componentContext == null) {
+            this.componentContext = new C6.h_2(super.getContext(), this);
+            this.componentAttached = u3.a_2.l(super.getContext());
+        }
+    }
+}

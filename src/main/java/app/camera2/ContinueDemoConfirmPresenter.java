@@ -1,0 +1,45 @@
+package app.camera2;
+
+import android.content.Intent;
+
+import com.elrano.mobilecho.app.activity.ContinueDemoConfirmMessageActivity;
+import com.elrano.mobilecho.app.activity.FirstRunActivity;
+
+import abl.sync.CommandResult;
+import abl.sync.StatusResult;
+import app.binding.BindableView;
+import app.binding.Callback;
+
+public final class ContinueDemoConfirmPresenter extends Callback {
+
+    @Override
+    public final void deliver(BindableView view, Object result) {
+        ContinueDemoConfirmMessageActivity continueDemoConfirmMessageActivity2 = (ContinueDemoConfirmMessageActivity) view;
+        CommandResult statusResult2 = (StatusResult) result;
+        android.support.v4.media.session.a_2.C(continueDemoConfirmMessageActivity2);
+        if (statusResult2 == null) {
+            return;
+        }
+        if (statusResult2.success) {
+            Intent intent = new Intent(continueDemoConfirmMessageActivity2, FirstRunActivity.class);
+            intent.putExtra("EXTRA_FROM_DEMO_MODE", true);
+            continueDemoConfirmMessageActivity2.startActivity(intent);
+            continueDemoConfirmMessageActivity2.finish();
+            return;
+        }
+        String errorMessage = statusResult2.getErrorMessage();
+        if (errorMessage != null) {
+            android.support.v4.media.session.a_2.e0(continueDemoConfirmMessageActivity2, errorMessage);
+        }
+    }
+
+    @Override
+    public final void onAttach(BindableView view) {
+        ContinueDemoConfirmMessageActivity continueDemoConfirmMessageActivity2 = (ContinueDemoConfirmMessageActivity) view;
+        android.support.v4.media.session.a_2.a0(continueDemoConfirmMessageActivity2, 3);
+    }
+
+    public ContinueDemoConfirmPresenter(BindableView view) {
+        super(view);
+    }
+}

@@ -1,0 +1,39 @@
+package app.camera2;
+
+import androidx.room.RoomDatabase;
+import app.enrollment.ProductInfoDialogFragment;
+import com.elrano.mobilecho.app.activity.MainActivity;
+import functions.Function0;
+import lang.Unit;
+import runtime.FunctionBase;
+
+/**
+ * No-argument function bound to a receiver. Kind 0 expects a MainActivity; every other kind
+ * expects a RoomDatabase.
+ */
+public final class DialogHandler extends FunctionBase implements Function0 {
+
+    public final int kind;
+
+    public DialogHandler(int i, Object receiver, Class ownerClass, String funcName, String signature, int flags, int i2) {
+        super(i, receiver, ownerClass, funcName, signature, flags);
+        this.kind = i2;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                MainActivity mainActivity = (MainActivity) this.receiver;
+                String str = MainActivity.incomingFileHandlerActivity;
+                mainActivity.getClass();
+                // Each call adds a new dialog under this tag; nothing here checks whether one is
+                // already showing.
+                new ProductInfoDialogFragment().show(mainActivity.getSupportFragmentManager(), "NewAppInstallationDialog");
+                return Unit.INSTANCE;
+            default:
+                RoomDatabase._access$onClosed((RoomDatabase) this.receiver);
+                return Unit.INSTANCE;
+        }
+    }
+}

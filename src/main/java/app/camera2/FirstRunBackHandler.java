@@ -1,0 +1,26 @@
+package app.camera2;
+
+import androidx.fragment.app.i0_2;
+
+import com.elrano.mobilecho.app.activity.FirstRunActivity;
+
+import java.util.List;
+
+public final class FirstRunBackHandler implements i0_2 {
+    public final FirstRunActivity activity;
+
+    public FirstRunBackHandler(FirstRunActivity firstRunActivity) {
+        this.activity = firstRunActivity;
+    }
+
+    @Override
+    public final void b() {
+        List list = FirstRunActivity.requiredFields;
+        FirstRunActivity firstRunActivity = this.activity;
+        // The activity finishes only when the fragment manager's H() is zero. Any other value
+        // leaves it open and does nothing else.
+        if (firstRunActivity.getSupportFragmentManager().H() == 0) {
+            firstRunActivity.finish();
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.camera2;
+
+import com.elrano.mobilecho.app.activity.InitApplicationActivity;
+
+import app.binding.CallbackOwner;
+import app.binding.SimpleCallback;
+import abl.sync.CommandResult;
+import abl.sync.OperationManager;
+import abl.sync.UnmanageCommand;
+import app.enrollment.presenter.DeviceEnrollChecker;
+import app.settings2.ActionDispatcher;
+
+public final class InitActionHandler extends SimpleCallback {
+    public final InitApplicationActivity activity;
+
+    public InitActionHandler(InitApplicationActivity routingActivity, InitApplicationActivity ownerActivity) {
+        this.activity = routingActivity;
+        super(ownerActivity);
+    }
+
+    @Override
+    public final void deliver(CallbackOwner owner, Object value) {
+        InitApplicationActivity initActivity = (InitApplicationActivity) owner;
+        CommandResult commandResult = (CommandResult) value;
+        // A null result returns without routing and without a message.
+        if (commandResult == null) {
+            return;
+        }
+        if (commandResult.success) {
+            // A pending unmanage request is sent before routing continues.
+            if (androidx.room.L.u().getBoolean("unmanage_pending", false)) {
+                DeviceEnrollChecker checkEnrollment = (DeviceEnrollChecker) this.activity.getState();
+                MessageHandler messageHandler = new MessageHandler(initActivity);
+                androidx.room.L.H("unmanage_pending", true);
+                OperationManager.shared.addListener(new UnmanageCommand(null), new ActionDispatcher(checkEnrollment, messageHandler, 3));
+            } else {
+                InitApplicationActivity.startRouting(this.activity);
+            }
+        } else {
+            // On failure a string resource is shown through f0 and routing does not start here.
+            android.support.v4.media.session.a_2.f0(2131889114, initActivity);
+        }
+    }
+}

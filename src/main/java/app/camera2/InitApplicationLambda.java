@@ -1,0 +1,50 @@
+package app.camera2;
+
+import androidx.lifecycle.X;
+
+import com.elrano.mobilecho.R;
+import com.elrano.mobilecho.app.activity.InitApplicationActivity;
+
+import app.camera.ProviderLambda;
+import app.enrollment.presenter.AppPolicyViewModel;
+import app.mvp.BaseViewModel;
+import app.ui2.BackupResetFragment;
+import app.viewmodels.ViewModelBinder;
+
+/**
+ * The kind selects the action. 0 builds the policy view model and binds it to the activity. Any
+ * other value picks between the main screen and finishing the task.
+ */
+public final class InitApplicationLambda implements V6.a_2 {
+    public final InitApplicationActivity activity;
+    public final int kind;
+
+    public InitApplicationLambda(InitApplicationActivity initApplicationActivity, int i) {
+        this.kind = i;
+        this.activity = initApplicationActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        InitApplicationActivity initApplicationActivity = this.activity;
+        switch (this.kind) {
+            case 0:
+                int i = InitApplicationActivity.DEFAULT_MODE;
+                ProviderLambda providerLambda = new ProviderLambda(0, initApplicationActivity);
+                X viewModelLazy = new X(W6.s_2.a(AppPolicyViewModel.class), new ProviderLambda(1, initApplicationActivity), providerLambda, new ProviderLambda(2, initApplicationActivity));
+                ViewModelBinder.attach((BaseViewModel) viewModelLazy.getValue(), initApplicationActivity);
+                return (AppPolicyViewModel) (BaseViewModel) viewModelLazy.getValue();
+            default:
+                int i2 = InitApplicationActivity.DEFAULT_MODE;
+                // A BackupResetFragment in fragmentContainerView leads to the main screen. Any
+                // other fragment finishes the whole task with finishAffinity. So does no fragment,
+                // since instanceof on null is false.
+                if (initApplicationActivity.getSupportFragmentManager().D(R.id.fragmentContainerView) instanceof BackupResetFragment) {
+                    initApplicationActivity.showMainScreen();
+                    return H6.p_2.a;
+                }
+                initApplicationActivity.finishAffinity();
+                return H6.p_2.a;
+        }
+    }
+}

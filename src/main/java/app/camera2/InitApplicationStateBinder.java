@@ -1,0 +1,75 @@
+package app.camera2;
+
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import com.elrano.mobilecho.R;
+import com.elrano.mobilecho.app.activity.InitApplicationActivity;
+
+import app.binding.CallbackOwner;
+import app.binding.SimpleCallback;
+import app.common.AppUtils;
+import app.enrollment.presenter.AppPolicyViewModel;
+import app.enrollment.presenter.DeviceEnrollChecker;
+import app.mvp.BaseController;
+import abl.sync.NoContactCheckResult;
+
+import java.util.HashMap;
+
+public final class InitApplicationStateBinder extends SimpleCallback {
+    @Override
+    public final void deliver(CallbackOwner callbackOwner, Object obj) {
+        InitApplicationActivity initApplicationActivity = (InitApplicationActivity) callbackOwner;
+        NoContactCheckResult noContactCheckResult = (NoContactCheckResult) obj;
+        W6.j_2.f("view", initApplicationActivity);
+        if (noContactCheckResult != null) {
+            // The status is mapped to a zero-based index. 0 clears deviceLocked and 6 shows the
+            // wipe screen. Any other index, or a null result, leaves deviceLocked unchanged.
+            int i = AppUtils.toZeroBased(noContactCheckResult.status);
+            if (i == 0) {
+                int i2 = InitApplicationActivity.DEFAULT_MODE;
+                initApplicationActivity.deviceLocked = false;
+            } else if (i == 6) {
+                int i3 = InitApplicationActivity.DEFAULT_MODE;
+                // showWipeScreen does not touch deviceLocked here, so the value logged and
+                // persisted below is whatever it was before.
+                initApplicationActivity.showWipeScreen();
+            }
+        }
+        Log.d("InitApplicationActivity", "isLocked: " + initApplicationActivity.deviceLocked);
+        boolean z = initApplicationActivity.deviceLocked;
+        DeviceEnrollChecker presenter = (DeviceEnrollChecker) initApplicationActivity.getPresenter();
+        HashMap cache = BaseController.cache;
+        SharedPreferences preferences = androidx.room.L.u();
+        String lockedKey = BaseController.lockedKey;
+        // Persist the lock state only when it differs from the stored one.
+        if (z != preferences.getBoolean(lockedKey, false)) {
+            DeviceEnrollChecker deviceEnrollChecker = (DeviceEnrollChecker) initApplicationActivity.getPresenter();
+            androidx.room.L.H(lockedKey, initApplicationActivity.deviceLocked);
+        }
+        // A locked device returns here. The policy request below runs only when deviceLocked is
+        // false after the status handling.
+        if (initApplicationActivity.deviceLocked) {
+            return;
+        }
+        AppPolicyViewModel appPolicyViewModel = (AppPolicyViewModel) initApplicationActivity.viewModelDelegate.getValue();
+        H6.p_2 unit = H6.p_2.a;
+        appPolicyViewModel.policyProvider.execute(unit, appPolicyViewModel.mutablePolicies);
+    }
+
+    @Override
+    public final void onUpdate(CallbackOwner callbackOwner, Object obj) {
+        InitApplicationActivity initApplicationActivity = (InitApplicationActivity) callbackOwner;
+        W6.j_2.f("view", initApplicationActivity);
+        W6.j_2.f("result", obj);
+        String string = initApplicationActivity.getString(R.string.error_initializing_app);
+        W6.j_2.e("getString(...)", string);
+        // Every result reaching onUpdate is reported to the user with the error_initializing_app
+        // string, whatever its content.
+        android.support.v4.media.session.a_2.X(initApplicationActivity, string, false);
+    }
+
+    public InitApplicationStateBinder(CallbackOwner callbackOwner) {
+        super(callbackOwner);
+    }
+}

@@ -1,0 +1,23 @@
+package app.camera2;
+
+import abl.sync.ActionResult;
+import abl.sync.ConflictDialogType;
+import viewmodel.ImportModel;
+
+/**
+ * Forwards a user's answer to the activity's ImportModel, the same path as
+ * BaseSessionActivity.sendRequest.
+ */
+public final class RequestSender {
+
+    public final BaseSessionActivity activity;
+
+    public RequestSender(BaseSessionActivity baseActivity) {
+        activity = baseActivity;
+    }
+
+    public void sendRequest(ConflictDialogType request, ActionResult result) {
+        W6.j_2.f("request", request);
+        ((ImportModel) activity.viewModelLazy.getValue()).submitResult(request, result);
+    }
+}

@@ -1,0 +1,33 @@
+package app.camera2;
+
+import android.media.MediaPlayer;
+import android.widget.VideoView;
+
+import com.elrano.mobilecho.app.activity.VideoActivity;
+
+public final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
+    public final VideoActivity activity;
+
+    public VideoPreparedListener(VideoActivity videoActivity) {
+        this.activity = videoActivity;
+    }
+
+    @Override
+    public final void onPrepared(MediaPlayer mediaPlayer) {
+        VideoServer videoServer = VideoActivity.activePlayer;
+        VideoActivity videoActivity = this.activity;
+        android.support.v4.media.session.a_2.C(videoActivity);
+        int i = videoActivity.savedPosition;
+        VideoView videoView = null;
+        if (i > 0) {
+            VideoView videoView2 = videoActivity.myVideoView;
+            videoView2.seekTo(i);
+            videoView = videoView2;
+        } else {
+            VideoView videoView3 = videoActivity.myVideoView;
+            videoView3.seekTo(0);
+            videoView = videoView3;
+        }
+        videoView.start();
+    }
+}

@@ -1,0 +1,37 @@
+package app.camera2;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.elrano.mobilecho.app.activity.MainActivity;
+
+import geometry.EdgeInsets;
+import windowinsets.InsetsListener;
+import windowinsets.InsetsSnapshot;
+
+/**
+ * The bottom margin becomes extraBottomMargin plus the bottom system inset. For example, 16 plus a
+ * 48 inset gives 64.
+ */
+public final class WindowInsetsListener implements InsetsListener {
+    public final int extraBottomMargin;
+
+    public WindowInsetsListener(int extraBottomMargin) {
+        this.extraBottomMargin = extraBottomMargin;
+    }
+
+    @Override
+    public final InsetsSnapshot applyInsets(View view, InsetsSnapshot insets) {
+        String tag = MainActivity.TAG;
+        EdgeInsets systemInsets = insets.impl.getInsets(647);
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+        ViewGroup.MarginLayoutParams marginLayoutParams = layoutParams instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) layoutParams : null;
+        // Views without margin layout params are left unchanged. The insets are passed on as
+        // received either way.
+        if (marginLayoutParams != null) {
+            marginLayoutParams.bottomMargin = this.extraBottomMargin + systemInsets.bottom;
+            view.setLayoutParams(marginLayoutParams);
+        }
+        return insets;
+    }
+}

@@ -1,0 +1,86 @@
+package app.camera2;
+
+import android.content.Intent;
+import android.support.v4.media.session.a_2;
+
+import abl.sync.NoContactCheckResult;
+import app.binding.CallbackOwner;
+import app.binding.SimpleCallback;
+import app.mvp.BaseController;
+import app.util2.AppUtils;
+import com.elrano.mobilecho.app.activity.InitApplicationActivity;
+import delegate.AblConnection;
+
+import java.util.HashMap;
+
+/**
+ * Handles the result of the unlock request made in onStart. The owner is always a
+ * BaseSessionActivity and the value is a NoContactCheckResult, so other types fail these casts.
+ */
+public final class WipeRestartHandler extends SimpleCallback {
+    public WipeRestartHandler(CallbackOwner owner) {
+        super(owner);
+    }
+
+    @Override
+    public final void deliver(CallbackOwner owner, Object value) {
+        BaseSessionActivity sessionActivity = (BaseSessionActivity) owner;
+        NoContactCheckResult noContactCheckResult = (NoContactCheckResult) value;
+        W6.j_2.f("view", sessionActivity);
+        // A null result skips the switch and falls through to the call at the end.
+        if (noContactCheckResult != null) {
+            // Statuses are compared after conversion to a zero-based index. Only 3 and 6 act; any
+            // other status returns without doing anything.
+            switch (AppUtils.toZeroBased(noContactCheckResult.status)) {
+                case 3:
+                    W6.j_2.c(sessionActivity.state);
+                    HashMap map = BaseController.cache;
+                    // When the locked flag is set, nothing is restarted.
+                    if (!androidx.room.L.u().getBoolean(BaseController.lockedKey, false)) {
+                        AblConnection ablConnection = sessionActivity.delegateActivity;
+                        if (ablConnection == null) {
+                            W6.j_2.k("delegateActivity");
+                            throw null;
+                        }
+                        BaseSessionActivity baseSessionActivity = (BaseSessionActivity) ablConnection.target;
+                        // Restarting sends the delegate's target to InitApplicationActivity and
+                        // finishes it. hasBeenWiped is false here and true in the status 6 branch.
+                        Intent intent = new Intent(baseSessionActivity, InitApplicationActivity.class);
+                        intent.setFlags(268468224);
+                        intent.putExtra("hasBeenWiped", false);
+                        baseSessionActivity.startActivity(intent);
+                        baseSessionActivity.finish();
+                        return;
+                    }
+                    return;
+                case 6:
+                    a_2.C(sessionActivity);
+                    AblConnection ablConnection2 = sessionActivity.delegateActivity;
+                    if (ablConnection2 != null) {
+                        BaseSessionActivity baseSessionActivity2 = (BaseSessionActivity) ablConnection2.target;
+                        Intent intent2 = new Intent(baseSessionActivity2, InitApplicationActivity.class);
+                        intent2.setFlags(268468224);
+                        intent2.putExtra("hasBeenWiped", true);
+                        baseSessionActivity2.startActivity(intent2);
+                        baseSessionActivity2.finish();
+                        return;
+                    }
+                    W6.j_2.k("delegateActivity");
+                    throw null;
+                default:
+                    return;
+            }
+        }
+        a_2.C(sessionActivity);
+    }
+
+    @Override
+    public final void onUpdate(CallbackOwner owner, Object value) {
+        BaseSessionActivity sessionActivity = (BaseSessionActivity) owner;
+        W6.j_2.f("view", sessionActivity);
+        W6.j_2.f("result", value);
+        String string = sessionActivity.getString(2131886187);
+        W6.j_2.e("getString(...)", string);
+        a_2.X(sessionActivity, string, false);
+    }
+}

@@ -1,0 +1,37 @@
+package app.camera2;
+
+import com.elrano.mobilecho.app.activity.AddServerWizardActivity;
+
+import abl.sync.ServerInfoResult;
+import app.binding.BindableView;
+import app.binding.SimpleCallback;
+
+public final class WizardFinishPresenter extends SimpleCallback {
+    public final boolean isRetry;
+
+    public WizardFinishPresenter(AddServerWizardActivity addServerWizardActivity, boolean z) {
+        super(addServerWizardActivity);
+        this.isRetry = z;
+    }
+
+    @Override
+    public final void resultReceived(BindableView view, Object result) {
+        AddServerWizardActivity addServerWizardActivity = (AddServerWizardActivity) view;
+        ServerInfoResult serverInfoResult2 = (ServerInfoResult) result;
+        if (serverInfoResult2 == null) {
+            return;
+        }
+        if (serverInfoResult2.success) {
+            int i = AddServerWizardActivity.REQUEST_CODE;
+            android.support.v4.media.session.a_2.f0(addServerWizardActivity.getServerViewModel().isExisting() ? 2131889152 : 2131889151, addServerWizardActivity);
+            addServerWizardActivity.setResult(-1);
+            addServerWizardActivity.finish();
+        } else {
+            if (serverInfoResult2.errorCode == 29) {
+                int i = AddServerWizardActivity.REQUEST_CODE;
+                return;
+            }
+            android.support.v4.media.session.a_2.f0(this.isRetry ? 2131889148 : 2131889145, addServerWizardActivity);
+        }
+    }
+}

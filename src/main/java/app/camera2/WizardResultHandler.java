@@ -1,0 +1,136 @@
+package app.camera2;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.elrano.mobilecho.abl.core.JavaSettings;
+import com.elrano.mobilecho.abl.domain.connection.NoNetworkException;
+import com.elrano.mobilecho.abl.domain.login.idp.oauth.UserCancelledAuthException;
+import com.elrano.mobilecho.abl.domain.login.servervalidation.FcServerWithInvalidCertException;
+import com.elrano.mobilecho.abl.domain.login.servervalidation.InvalidUrlException;
+import com.elrano.mobilecho.abl.domain.login.servervalidation.NoFilesServerDetectedException;
+import com.elrano.mobilecho.abl.domain.login.servervalidation.UntrustedCertificateException;
+import com.elrano.mobilecho.app.activity.AddServerWizardActivity;
+
+import app.dialogs.ServerCertificateDialog;
+import app.outcome.Failure;
+import app.outcome.Loading;
+import async.dispatch.Outcome;
+import app.outcome.Success;
+import app.server.LoginViewModel;
+import app.server.ServerViewModel;
+import app.validation.ServerCheckResult;
+
+import java.net.SocketTimeoutException;
+
+import kotlin.NoWhenBranchMatchedException;
+
+public final class WizardResultHandler implements V6.l_2 {
+    public final int kind;
+    public final AddServerWizardActivity activity;
+
+    public WizardResultHandler(AddServerWizardActivity addServerWizardActivity, int i) {
+        this.kind = i;
+        this.activity = addServerWizardActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        H6.p_2 unit = H6.p_2.a;
+        AddServerWizardActivity addServerWizardActivity = this.activity;
+        int kind = this.kind;
+        Outcome outcome = (Outcome) obj;
+        switch (kind) {
+            case 0:
+                {
+                    int i = AddServerWizardActivity.REQUEST_CODE;
+                    outcome.toString();
+                    if (outcome instanceof Success) {
+                        android.support.v4.media.session.a_2.C(addServerWizardActivity);
+                        ServerViewModel viewModel = addServerWizardActivity.getServerViewModel();
+                        ServerCheckResult checkResult = (ServerCheckResult) ((Success) outcome).value;
+                        String url = checkResult.url;
+                        viewModel.resolvedUrl = url;
+                        if (checkResult.requiresIdpLogin) {
+                            addServerWizardActivity.getIdpViewModel().startLogin(checkResult);
+                        } else {
+                            addServerWizardActivity.setStep(WizardStep.PASSWORD);
+                        }
+                    } else if (outcome instanceof Failure) {
+                        Exception error = ((Failure) outcome).error;
+                        if (error instanceof NoNetworkException) {
+                            addServerWizardActivity.showError(2131889174);
+                        } else if (error instanceof InvalidUrlException) {
+                            addServerWizardActivity.showError(2131888495);
+                        } else if (error instanceof FcServerWithInvalidCertException) {
+                            addServerWizardActivity.showError(2131888494);
+                        } else if (error instanceof NoFilesServerDetectedException) {
+                            String string = addServerWizardActivity.getString(2131888496, "Northwind Vault");
+                            android.support.v4.media.session.a_2.C(addServerWizardActivity);
+                            android.support.v4.media.session.a_2.e0(addServerWizardActivity, string);
+                        } else if (error instanceof UntrustedCertificateException) {
+                            android.support.v4.media.session.a_2.C(addServerWizardActivity);
+                            JavaSettings settings = addServerWizardActivity.javaSettings;
+                            boolean allowUntrustedCerts = settings.getAllowUntrustedCerts();
+                            String serverAddress = addServerWizardActivity.getServerViewModel().serverAddress;
+                            Bundle bundle = new Bundle();
+                            bundle.putString("server_address", serverAddress);
+                            bundle.putBoolean("allow_only_trusted_certificate", !allowUntrustedCerts);
+                            ServerCertificateDialog dialog = new ServerCertificateDialog();
+                            dialog.setArguments(bundle);
+                            dialog.show(addServerWizardActivity.getSupportFragmentManager(), "UntrustedCertDialogIdp");
+                        } else if (error instanceof SocketTimeoutException) {
+                            addServerWizardActivity.showError(2131889147);
+                        } else {
+                            addServerWizardActivity.showError(2131887760);
+                        }
+                        android.support.v4.media.session.a_2.C(addServerWizardActivity);
+                    } else {
+                        if (!(outcome instanceof Loading)) {
+                            throw new NoWhenBranchMatchedException();
+                        }
+                        android.support.v4.media.session.a_2.a0(addServerWizardActivity, 3);
+                    }
+                    return unit;
+                }
+            case 1:
+                {
+                    int i = AddServerWizardActivity.REQUEST_CODE;
+                    outcome.toString();
+                    if (outcome instanceof Success) {
+                        addServerWizardActivity.startActivityForResult((Intent) ((Success) outcome).value, 200);
+                    } else if (outcome instanceof Failure) {
+                        addServerWizardActivity.showError(2131887385);
+                    } else {
+                        if (!(outcome instanceof Loading)) {
+                            throw new NoWhenBranchMatchedException();
+                        }
+                        android.support.v4.media.session.a_2.a0(addServerWizardActivity, 3);
+                    }
+                    return unit;
+                }
+            default:
+                {
+                    int i = AddServerWizardActivity.REQUEST_CODE;
+                    outcome.toString();
+                    if (outcome instanceof Success) {
+                        ((LoginViewModel) addServerWizardActivity.getBoundViewModel()).loginWithToken(
+                                addServerWizardActivity.getServerViewModel().resolvedUrl,
+                                (String) ((Success) outcome).value,
+                                new WizardOutcomePresenter(addServerWizardActivity));
+                    } else if (outcome instanceof Failure) {
+                        android.support.v4.media.session.a_2.C(addServerWizardActivity);
+                        if (!(((Failure) outcome).error instanceof UserCancelledAuthException)) {
+                            addServerWizardActivity.showError(2131887385);
+                        }
+                    } else {
+                        if (!(outcome instanceof Loading)) {
+                            throw new NoWhenBranchMatchedException();
+                        }
+                        android.support.v4.media.session.a_2.a0(addServerWizardActivity, 3);
+                    }
+                    return unit;
+                }
+        }
+    }
+}

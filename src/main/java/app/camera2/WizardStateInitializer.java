@@ -1,0 +1,94 @@
+package app.camera2;
+
+import android.content.Intent;
+import android.os.BaseBundle;
+
+import com.elrano.mobilecho.app.activity.AddServerWizardActivity;
+
+import app.common.ViewModelProducer;
+import app.idp.IdpLoginViewModel;
+import app.mvp.BaseViewModel;
+import app.server.AddServerViewModel;
+import app.server.EditServerViewModel;
+import app.server.ServerViewModel;
+import app.viewmodel.ViewModelBinder;
+
+import kotlin.NoWhenBranchMatchedException;
+
+public final class WizardStateInitializer implements V6.a_2 {
+    public final int kind;
+    public final AddServerWizardActivity activity;
+
+    public WizardStateInitializer(AddServerWizardActivity addServerWizardActivity, int i) {
+        this.kind = i;
+        this.activity = addServerWizardActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        AddServerWizardActivity addServerWizardActivity = this.activity;
+        switch (this.kind) {
+            case 0:
+                {
+                    int i = AddServerWizardActivity.REQUEST_CODE;
+                    ViewModelProducer factoryProducer = new ViewModelProducer(0, addServerWizardActivity);
+                    androidx.lifecycle.X lazy = new androidx.lifecycle.X(W6.s_2.a(IdpLoginViewModel.class),
+                            new ViewModelProducer(1, addServerWizardActivity), factoryProducer,
+                            new ViewModelProducer(2, addServerWizardActivity));
+                    ViewModelBinder.bind((BaseViewModel) lazy.getValue(), addServerWizardActivity);
+                    return (IdpLoginViewModel) lazy.getValue();
+                }
+            case 1:
+                {
+                    int i = AddServerWizardActivity.REQUEST_CODE;
+                    Intent intent = addServerWizardActivity.getIntent();
+                    W6.j_2.c(intent);
+                    BaseBundle extras = intent.getExtras();
+                    W6.j_2.c(extras);
+                    String string = extras.getString("SERVER_ACTION");
+                    W6.j_2.c(string);
+                    ServerViewModel viewModel;
+                    if ("ADD".equals(string)) {
+                        W6.e_2 modelClass = W6.s_2.a(AddServerViewModel.class);
+                        androidx.lifecycle.b0_2 viewModelStore = addServerWizardActivity.getViewModelStore();
+                        androidx.lifecycle.Z defaultViewModelProviderFactory = addServerWizardActivity.getDefaultViewModelProviderFactory();
+                        q0.b_2 defaultViewModelCreationExtras = addServerWizardActivity.getDefaultViewModelCreationExtras();
+                        C3.a_2 provider = new C3.a_2(viewModelStore, defaultViewModelProviderFactory,
+                                defaultViewModelCreationExtras);
+                        String qualifiedName = modelClass.b();
+                        if (qualifiedName == null) {
+                            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+                        }
+                        viewModel = (ServerViewModel) provider.n(modelClass,
+                                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+                    } else {
+                        W6.e_2 modelClass = W6.s_2.a(EditServerViewModel.class);
+                        androidx.lifecycle.b0_2 viewModelStore = addServerWizardActivity.getViewModelStore();
+                        androidx.lifecycle.Z defaultViewModelProviderFactory = addServerWizardActivity.getDefaultViewModelProviderFactory();
+                        q0.b_2 defaultViewModelCreationExtras = addServerWizardActivity.getDefaultViewModelCreationExtras();
+                        C3.a_2 provider = new C3.a_2(viewModelStore, defaultViewModelProviderFactory,
+                                defaultViewModelCreationExtras);
+                        String qualifiedName = modelClass.b();
+                        if (qualifiedName == null) {
+                            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+                        }
+                        viewModel = (ServerViewModel) provider.n(modelClass,
+                                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+                    }
+                    return viewModel;
+                }
+            default:
+                switch (addServerWizardActivity.currentStep.ordinal()) {
+                    case 0:
+                        addServerWizardActivity.finish();
+                        break;
+                    case 1:
+                        addServerWizardActivity.setStep(WizardStep.SERVER);
+                        break;
+                    default:
+                        throw new NoWhenBranchMatchedException();
+                }
+                return H6.p_2.a;
+        }
+    }
+}

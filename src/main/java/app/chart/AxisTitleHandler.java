@@ -1,0 +1,38 @@
+package app.chart;
+
+import W6.j_2;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.privenex.branovex.ResourceIds;
+
+/**
+ * Runs on the given looper and writes wheel selections into the dialog's fields.
+ */
+public final class AxisTitleHandler extends Handler {
+
+    public final OtherAxisOptionDialog dialog;
+
+    public AxisTitleHandler(OtherAxisOptionDialog otherAxisOptionDialog, Looper looper) {
+        super(looper);
+        this.dialog = otherAxisOptionDialog;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        j_2.f("msg", message);
+        int arg1 = message.arg1;
+        int what = message.what;
+        int xLabelWheelId = ResourceIds.id.chart_other_axis_x_label_wheel_button;
+        if (what == xLabelWheelId || what == ResourceIds.id.chart_other_axis_y_label_wheel_button) {
+            OtherAxisOptionDialog otherAxisOptionDialog = this.dialog;
+            if (what == xLabelWheelId) {
+                otherAxisOptionDialog.xLabelWheelValue = arg1;
+            } else if (what == ResourceIds.id.chart_other_axis_y_label_wheel_button) {
+                otherAxisOptionDialog.yLabelWheelValue = arg1;
+            }
+        }
+    }
+}

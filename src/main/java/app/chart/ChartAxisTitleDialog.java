@@ -1,0 +1,340 @@
+package app.chart;
+
+import W6.j_2;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.os.Bundle;
+import android.text.InputFilter;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.privenex.branovex.ResourceIds;
+import com.privenex.branovex.common.ClearEditText;
+import com.privenex.util.Utils;
+
+import unnamed.AxisTitleData;
+import unnamed.DialogButtonClickListener;
+import unnamed.DocumentEngineProvider;
+import unnamed.RawDataBlock;
+
+import app.dialog2.FolderNameDialogBuilder;
+import app.dialog.listener.DialogClickListener;
+import app.sharing.SwitchCheckedListener;
+import ui.dialog.StyleAwareDialogFragment;
+
+/**
+ * Dialog that turns the chart's X and Y axis titles on or off and edits their text. Its starting
+ * state comes from DocumentEngineProvider: the table handler's offsets flags and the title strings
+ * from getState.
+ */
+public final class ChartAxisTitleDialog extends StyleAwareDialogFragment {
+
+    public TextView xAxisTextView;
+
+    public SwitchCompat xAxisSwitch;
+
+    public TextView yAxisTextView;
+
+    public SwitchCompat yAxisSwitch;
+
+    public ClearEditText xAxisEdit;
+
+    public ClearEditText yAxisEdit;
+
+    /**
+     * Set to true in onViewCreated only when docType is 2. It decides which state getState
+     * returns. Nothing here resets it to false.
+     */
+    public boolean isDocTypeTwo = false;
+
+    @Override
+    public final void setTitleAndButtons(int i, Integer num, Integer num2) {
+        super.setTitleAndButtons(i, null, null);
+        if (this.xAxisTextView != null) {
+            this.xAxisTextView.setText(ResourceIds.string.string_chart_axis_title_xaxis);
+        }
+        if (this.xAxisEdit != null) {
+            this.xAxisEdit.setHint(ResourceIds.string.ribbon_empty);
+        }
+        if (this.yAxisTextView != null) {
+            this.yAxisTextView.setText(ResourceIds.string.string_chart_axis_title_yaxis);
+        }
+        if (this.yAxisEdit != null) {
+            this.yAxisEdit.setHint(ResourceIds.string.ribbon_empty);
+        }
+    }
+
+    @Override
+    public final int getTitleResId() {
+        return ResourceIds.string.cm_chart_axis_title;
+    }
+
+    @Override
+    public final Dialog onCreateDialog(Bundle bundle) {
+        AlertDialog.Builder builder = new FolderNameDialogBuilder(getActivity(), Utils.getAlertDialogTheme(this.styleType));
+        builder.setTitle(ResourceIds.string.cm_chart_axis_title);
+        builder.setNegativeButton(ResourceIds.string.cm_btn_cancel, new DialogButtonClickListener(4));
+        builder.setPositiveButton(ResourceIds.string.cm_btn_ok, new DialogClickListener(4, this));
+        View viewInflate = requireActivity().getLayoutInflater().inflate(ResourceIds.layout.chart_axis_title_dialog, null, false);
+        this.contentView = viewInflate;
+        if (viewInflate != null) {
+            onViewCreated(viewInflate, null);
+        }
+        builder.setView(this.contentView);
+        AlertDialog alertDialogCreate = builder.create();
+        j_2.e("dialogBuilder.create()", alertDialogCreate);
+        return alertDialogCreate;
+    }
+
+    @Override
+    public final void onUiModeChanged() {
+        super.onUiModeChanged();
+        Context context = getContext();
+        if (context != null) {
+            int color = context.getColor(ResourceIds.color.fm_dialog_subtitle_text);
+            TextView textView = this.xAxisTextView;
+            if (textView != null) {
+                textView.setTextColor(color);
+            }
+        }
+        Context context2 = getContext();
+        if (context2 != null) {
+            int color2 = context2.getColor(ResourceIds.color.fm_dialog_subtitle_text);
+            TextView textView2 = this.yAxisTextView;
+            if (textView2 != null) {
+                textView2.setTextColor(color2);
+            }
+        }
+        applySwitchTint(this.xAxisSwitch);
+        applySwitchTint(this.yAxisSwitch);
+        Context context3 = getContext();
+        if (context3 != null) {
+            ColorStateList colorStateList = context3.getColorStateList(ResourceIds.color.fm_dialog_edit_text);
+            if (colorStateList != null) {
+                TextView textView3 = this.xAxisEdit;
+                if (textView3 != null) {
+                    textView3.setTextColor(colorStateList);
+                }
+            }
+        }
+        Context context4 = getContext();
+        if (context4 != null) {
+            int color3 = context4.getColor(ResourceIds.color.fm_dialog_edit_hint_text);
+            TextView textView4 = this.xAxisEdit;
+            if (textView4 != null) {
+                textView4.setHintTextColor(color3);
+            }
+        }
+        ClearEditText clearEditText = this.xAxisEdit;
+        if (clearEditText != null) {
+            clearEditText.refreshColors();
+        }
+        Context context5 = getContext();
+        if (context5 != null) {
+            ColorStateList colorStateList2 = context5.getColorStateList(ResourceIds.color.fm_dialog_edit_text);
+            if (colorStateList2 != null) {
+                TextView textView5 = this.yAxisEdit;
+                if (textView5 != null) {
+                    textView5.setTextColor(colorStateList2);
+                }
+            }
+        }
+        Context context6 = getContext();
+        if (context6 != null) {
+            int color4 = context6.getColor(ResourceIds.color.fm_dialog_edit_hint_text);
+            TextView textView6 = this.yAxisEdit;
+            if (textView6 != null) {
+                textView6.setHintTextColor(color4);
+            }
+        }
+        ClearEditText clearEditText2 = this.yAxisEdit;
+        if (clearEditText2 != null) {
+            clearEditText2.refreshColors();
+        }
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        j_2.f("view", view);
+        this.xAxisTextView = (TextView) view.findViewById(ResourceIds.id.chart_x_axis_text_view);
+        this.yAxisTextView = (TextView) view.findViewById(ResourceIds.id.chart_y_axis_text_view);
+        this.xAxisSwitch = (SwitchCompat) view.findViewById(ResourceIds.id.switch_layout_x_axis_title);
+        this.yAxisSwitch = (SwitchCompat) view.findViewById(ResourceIds.id.switch_layout_y_axis_title);
+        this.xAxisEdit = (ClearEditText) view.findViewById(ResourceIds.id.x_axis_more_edit);
+        this.yAxisEdit = (ClearEditText) view.findViewById(ResourceIds.id.y_axis_more_edit);
+        // Only the value 2 changes the flag; any other docType leaves it as it was.
+        if (2 == this.docType) {
+            this.isDocTypeTwo = true;
+        }
+        RawDataBlock tableHandler = DocumentEngineProvider.getInstance().getTableHandler();
+        // getState receives true unless docType is 2.
+        AxisTitleData state = DocumentEngineProvider.getInstance().getState(this.isDocTypeTwo ? false : true);
+        // A set bit 4 (mask 4) in offsets[0] means the X title is shown. offsets[1] is tested the
+        // same way for Y below.
+        if ((tableHandler.offsets[0] & 4) != 0) {
+            SwitchCompat switchCompat = this.xAxisSwitch;
+            if (switchCompat != null) {
+                switchCompat.setChecked(true);
+            }
+            ClearEditText clearEditText = this.xAxisEdit;
+            if (clearEditText != null) {
+                clearEditText.setEnabled(true);
+            }
+            String str = (String) state.xTitle;
+            if (str != null) {
+                // When a title is enabled but its stored text is null or empty, the field shows
+                // the default axis-title string instead of staying blank.
+                if (str.compareTo("") == 0) {
+                    ClearEditText clearEditText2 = this.xAxisEdit;
+                    if (clearEditText2 != null) {
+                        clearEditText2.setText(ResourceIds.string.cm_chart_axis_title);
+                    }
+                } else {
+                    ClearEditText clearEditText3 = this.xAxisEdit;
+                    if (clearEditText3 != null) {
+                        clearEditText3.setText((String) state.xTitle);
+                    }
+                }
+            } else {
+                ClearEditText clearEditText4 = this.xAxisEdit;
+                if (clearEditText4 != null) {
+                    clearEditText4.setText(ResourceIds.string.cm_chart_axis_title);
+                }
+            }
+        } else {
+            // When a title is disabled, the field is turned off and stays blank if there is no
+            // stored text. The hint color is reset only on this path.
+            SwitchCompat switchCompat2 = this.xAxisSwitch;
+            if (switchCompat2 != null) {
+                switchCompat2.setChecked(false);
+            }
+            ClearEditText clearEditText5 = this.xAxisEdit;
+            if (clearEditText5 != null) {
+                clearEditText5.setEnabled(false);
+            }
+            String str2 = (String) state.xTitle;
+            if (str2 != null) {
+                if (str2.compareTo("") == 0) {
+                    ClearEditText clearEditText6 = this.xAxisEdit;
+                    if (clearEditText6 != null) {
+                        clearEditText6.setText("");
+                    }
+                } else {
+                    ClearEditText clearEditText7 = this.xAxisEdit;
+                    if (clearEditText7 != null) {
+                        clearEditText7.setText((String) state.xTitle);
+                    }
+                }
+            } else {
+                ClearEditText clearEditText8 = this.xAxisEdit;
+                if (clearEditText8 != null) {
+                    clearEditText8.setText("");
+                }
+            }
+            ClearEditText clearEditText9 = this.xAxisEdit;
+            if (clearEditText9 != null) {
+                clearEditText9.setHintTextColor(getResources().getColor(ResourceIds.color.cm_edit_text_hint, null));
+            }
+        }
+        if ((tableHandler.offsets[1] & 4) != 0) {
+            SwitchCompat switchCompat3 = this.yAxisSwitch;
+            if (switchCompat3 != null) {
+                switchCompat3.setChecked(true);
+            }
+            ClearEditText clearEditText10 = this.yAxisEdit;
+            if (clearEditText10 != null) {
+                clearEditText10.setEnabled(true);
+            }
+            String str3 = (String) state.yTitle;
+            if (str3 != null) {
+                if (str3.compareTo("") == 0) {
+                    ClearEditText clearEditText11 = this.yAxisEdit;
+                    if (clearEditText11 != null) {
+                        clearEditText11.setText(ResourceIds.string.cm_chart_axis_title);
+                    }
+                } else {
+                    ClearEditText clearEditText12 = this.yAxisEdit;
+                    if (clearEditText12 != null) {
+                        clearEditText12.setText((String) state.yTitle);
+                    }
+                }
+            } else {
+                ClearEditText clearEditText13 = this.yAxisEdit;
+                if (clearEditText13 != null) {
+                    clearEditText13.setText(ResourceIds.string.cm_chart_axis_title);
+                }
+            }
+        } else {
+            SwitchCompat switchCompat4 = this.yAxisSwitch;
+            if (switchCompat4 != null) {
+                switchCompat4.setChecked(false);
+            }
+            ClearEditText clearEditText14 = this.yAxisEdit;
+            if (clearEditText14 != null) {
+                clearEditText14.setEnabled(false);
+            }
+            String str4 = (String) state.yTitle;
+            if (str4 != null) {
+                if (str4.compareTo("") == 0) {
+                    ClearEditText clearEditText15 = this.yAxisEdit;
+                    if (clearEditText15 != null) {
+                        clearEditText15.setText("");
+                    }
+                } else {
+                    ClearEditText clearEditText16 = this.yAxisEdit;
+                    if (clearEditText16 != null) {
+                        clearEditText16.setText((String) state.yTitle);
+                    }
+                }
+            } else {
+                ClearEditText clearEditText17 = this.yAxisEdit;
+                if (clearEditText17 != null) {
+                    clearEditText17.setText("");
+                }
+            }
+            ClearEditText clearEditText18 = this.yAxisEdit;
+            if (clearEditText18 != null) {
+                clearEditText18.setHintTextColor(getResources().getColor(ResourceIds.color.cm_edit_text_hint, null));
+            }
+        }
+        // Listeners are attached only after the initial setChecked and setText calls, so loading
+        // the state fires none of them. Both switches share one listener instance.
+        SwitchCheckedListener switchCheckedListener = new SwitchCheckedListener(2, this);
+        ExpandAnimationListener expandAnimationListener = new ExpandAnimationListener(this);
+        CollapseAnimationListener collapseAnimationListener = new CollapseAnimationListener(this);
+        SwitchCompat switchCompat5 = this.xAxisSwitch;
+        if (switchCompat5 != null) {
+            switchCompat5.setOnCheckedChangeListener(switchCheckedListener);
+        }
+        SwitchCompat switchCompat6 = this.yAxisSwitch;
+        if (switchCompat6 != null) {
+            switchCompat6.setOnCheckedChangeListener(switchCheckedListener);
+        }
+        ClearEditText clearEditText19 = this.xAxisEdit;
+        if (clearEditText19 != null) {
+            // Limits input to 31 characters and applies the emoji filter. The filters are
+            // installed after the initial setText because setText runs any installed filters. A
+            // stored title longer than 31 characters is therefore shown in full.
+            clearEditText19.setFilters(new InputFilter[]{new InputFilter.LengthFilter(31), Utils.getEmojiFilter()});
+        }
+        ClearEditText clearEditText20 = this.xAxisEdit;
+        if (clearEditText20 != null) {
+            // The X field gets ExpandAnimationListener, while the Y field below gets
+            // CollapseAnimationListener.
+            clearEditText20.addTextChangedListener(expandAnimationListener);
+        }
+        ClearEditText clearEditText21 = this.yAxisEdit;
+        if (clearEditText21 != null) {
+            clearEditText21.setFilters(new InputFilter[]{new InputFilter.LengthFilter(31), Utils.getEmojiFilter()});
+        }
+        ClearEditText clearEditText22 = this.yAxisEdit;
+        if (clearEditText22 != null) {
+            clearEditText22.addTextChangedListener(collapseAnimationListener);
+        }
+    }
+}

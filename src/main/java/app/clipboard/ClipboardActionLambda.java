@@ -1,0 +1,67 @@
+package app.clipboard;
+
+import app.clipboard3.SortMode;
+import app.controllers.MenuController;
+import app.devices.DeviceNodeHandler;
+import app.edit.EditManager;
+import app.importstate.FileListState;
+import app.importstate.ImportController;
+import app.menu.NodeInfo;
+
+import java.util.List;
+
+/**
+ * Kind 0 is the copy action and any other kind is the move action. Both put the current selection
+ * on the clipboard and publish a new FileListState.
+ */
+public final class ClipboardActionLambda implements V6.a_2 {
+    public final ClipboardSessionViewModel owner;
+    public final int kind;
+
+    public ClipboardActionLambda(ClipboardSessionViewModel clipboardSessionViewModel, int i) {
+        this.kind = i;
+        this.owner = clipboardSessionViewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        ClipboardSessionViewModel clipboardSessionViewModel = this.owner;
+        switch (this.kind) {
+            case 0:
+                EditManager editManager = clipboardSessionViewModel.editManager;
+                List selectedItems = editManager.selectedItems;
+                DeviceNodeHandler deviceNodeHandler = clipboardSessionViewModel.clipboardOperationsManager;
+                deviceNodeHandler.getClass();
+                W6.j_2.f("nodes", selectedItems);
+                // The flag is true for copy and false in the move branch. That flag and the
+                // SortMode are the only differences in the clipboard setup.
+                deviceNodeHandler.setClipboardNodes(selectedItems, true);
+                FileListState fileListState = new FileListState(editManager.selectedItems, null, SortMode.COPY, 2);
+                ImportController importController = clipboardSessionViewModel.clipboardStateManager;
+                // The new state is assigned before notifyChanged, so listeners read the updated
+                // FileListState.
+                importController.state = fileListState;
+                importController.notifyChanged();
+                return H6.p_2.a;
+            default:
+                EditManager editManager2 = clipboardSessionViewModel.editManager;
+                List selectedItems2 = editManager2.selectedItems;
+                DeviceNodeHandler deviceNodeHandler2 = clipboardSessionViewModel.clipboardOperationsManager;
+                deviceNodeHandler2.getClass();
+                W6.j_2.f("nodes", selectedItems2);
+                deviceNodeHandler2.setClipboardNodes(selectedItems2, false);
+                FileListState fileListState2 = new FileListState(editManager2.selectedItems, null, SortMode.MOVE, 2);
+                ImportController importController2 = clipboardSessionViewModel.clipboardStateManager;
+                importController2.state = fileListState2;
+                importController2.notifyChanged();
+                // Only a move records the current folder in selectionState.currentNode. Copy
+                // leaves that field as it was.
+                NodeInfo nodeInfo = clipboardSessionViewModel.dataSourceManager.currentFolder().node;
+                MenuController menuController = clipboardSessionViewModel.selectionState;
+                menuController.getClass();
+                W6.j_2.f("<set-?>", nodeInfo);
+                menuController.currentNode = nodeInfo;
+                return H6.p_2.a;
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.clipboard;
+
+import androidx.lifecycle.D_2;
+import androidx.lifecycle.O_2;
+
+import com.elrano.mobilecho.R;
+
+import app.connection.AblConnection;
+import app.context.ContextHolder;
+import app.devices.DeviceNodeHandler;
+import app.importstate.ImportController;
+import app.importstate.LiveDataHolder;
+import app.inbox.params.CopyToInboxParams;
+import app.inbox.params.ImportFilesParams;
+import app.mvp.BaseViewModel;
+import app.mvp.StatusMessage;
+import async.dispatch.Event;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * loadingState and loadingStateView refer to one and the same LiveData object.
+ */
+public final class ClipboardOperationsViewModel extends BaseViewModel {
+    public final DeviceNodeHandler clipboardOperationsManager;
+    public final AblConnection selectionManager;
+    public final ContextHolder contextProvider;
+    public final ImportController clipboardStateManager;
+    public final D_2 progress;
+    public final D_2 loadingState;
+    public final D_2 loadingStateView;
+
+    public ClipboardOperationsViewModel(DeviceNodeHandler deviceNodeHandler, AblConnection ablConnection, ContextHolder contextHolder, ImportController importController, LiveDataHolder liveDataHolder) {
+        W6.j_2.f("clipboardOperationsManager", deviceNodeHandler);
+        W6.j_2.f("clipboardStateManager", importController);
+        W6.j_2.f("clipboardNotifier", liveDataHolder);
+        this.clipboardOperationsManager = deviceNodeHandler;
+        this.selectionManager = ablConnection;
+        this.contextProvider = contextHolder;
+        this.clipboardStateManager = importController;
+        this.progress = liveDataHolder.secondaryNotifierRef;
+        D_2 d_2 = new D_2();
+        this.loadingState = d_2;
+        this.loadingStateView = d_2;
+    }
+
+    public final void paste(ArrayList arrayList) {
+        DeviceNodeHandler deviceNodeHandler = this.clipboardOperationsManager;
+        // The order matters. A handler with items refuses the paste even when the list is
+        // non-empty. Progress is shown and the import is launched only after both checks pass.
+        if (deviceNodeHandler.hasItems()) {
+            showMessageId(R.string.section_busy);
+        } else if (arrayList.isEmpty()) {
+            showMessageId(R.string.no_files_selected);
+        } else {
+            showProgress();
+            CopyToInboxParams copyToInboxParams = new CopyToInboxParams(deviceNodeHandler.settings, arrayList);
+            g7.x_2.n(O_2.g(this), null, null, new ImportFilesCoroutine(this, copyToInboxParams, null), 3);
+        }
+    }
+
+    public final void copyNodes(List list) {
+        int size = list.size();
+        // The plural form follows the list size: 1 picks the singular entry and 3 the plural one
+        // in English. An empty list still posts a message and still starts the observation.
+        String quantityString = this.contextProvider.context.getResources().getQuantityString(R.plurals.copy_to_clipboard_count, size);
+        W6.j_2.e("getQuantityString(...)", quantityString);
+        statusMessages.j(new Event(new StatusMessage(quantityString, true)));
+        DeviceNodeHandler deviceNodeHandler = this.clipboardOperationsManager;
+        deviceNodeHandler.getClass();
+        ImportFilesParams importFilesParams = new ImportFilesParams(list, deviceNodeHandler.dataSourceManager.current(), deviceNodeHandler.settings);
+        // selectedNode is replaced before the launch below, so any earlier params are overwritten.
+        deviceNodeHandler.selectedNode = importFilesParams;
+        g7.x_2.n(O_2.g(this), null, null, new ObserveImportCoroutine(this, importFilesParams, null), 3);
+    }
+}

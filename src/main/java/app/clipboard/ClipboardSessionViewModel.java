@@ -1,0 +1,63 @@
+package app.clipboard;
+
+import androidx.lifecycle.D_2;
+
+import app.command.handlers.ExecutorListenerPair;
+import app.controllers.MenuController;
+import app.device2.NodeBrowserPresenter;
+import app.devices.DeviceNodeHandler;
+import app.edit.EditManager;
+import app.importstate.ImportController;
+import app.importstate.LiveDataHolder;
+import app.mvp.BaseViewModel;
+
+public final class ClipboardSessionViewModel extends BaseViewModel {
+    public final EditManager editManager;
+    public final MenuController selectionState;
+    public final NodeBrowserPresenter dataSourceManager;
+    public final MenuController otherSelectionState;
+    public final DeviceNodeHandler clipboardOperationsManager;
+    public final ExecutorListenerPair clipboardHistory;
+    public final ImportController clipboardStateManager;
+    public final D_2 notifications;
+    public final D_2 pendingEvents;
+    public final D_2 events;
+
+    /**
+     * Five dependencies are null-checked. The two MenuControllers and the ExecutorListenerPair are
+     * stored without a check.
+     */
+    public ClipboardSessionViewModel(EditManager editManager, MenuController menuController, NodeBrowserPresenter nodeBrowserPresenter, MenuController menuController2, DeviceNodeHandler deviceNodeHandler, ExecutorListenerPair executorListenerPair, ImportController importController, LiveDataHolder liveDataHolder) {
+        W6.j_2.f("editManager", editManager);
+        W6.j_2.f("dataSourceManager", nodeBrowserPresenter);
+        W6.j_2.f("clipboardOperationsManager", deviceNodeHandler);
+        W6.j_2.f("clipboardStateManager", importController);
+        W6.j_2.f("clipboardNotifier", liveDataHolder);
+        this.editManager = editManager;
+        this.selectionState = menuController;
+        this.dataSourceManager = nodeBrowserPresenter;
+        this.otherSelectionState = menuController2;
+        this.clipboardOperationsManager = deviceNodeHandler;
+        this.clipboardHistory = executorListenerPair;
+        this.clipboardStateManager = importController;
+        // This wires the copy (kind 0) and move (kind 1) actions into the handler. Both lambdas
+        // hold a reference to this view model.
+        deviceNodeHandler.firstSource = new ClipboardActionLambda(this, 0);
+        deviceNodeHandler.secondSource = new ClipboardActionLambda(this, 1);
+        // The listener added here is removed in onCleared. The two must stay paired, or the
+        // presenter keeps the cleared view model reachable.
+        nodeBrowserPresenter.listeners.add(this);
+        this.notifications = liveDataHolder.primaryNotifierRef;
+        // pendingEvents and events are the same LiveData instance under two names.
+        D_2 d_2 = new D_2();
+        this.pendingEvents = d_2;
+        this.events = d_2;
+    }
+
+    @Override
+    public final void onCleared() {
+        NodeBrowserPresenter dataSourceManager = this.dataSourceManager;
+        dataSourceManager.getClass();
+        dataSourceManager.listeners.remove(this);
+    }
+}

@@ -1,0 +1,177 @@
+package app.clipboard2;
+
+import abl.sync.CopyConflictCommand;
+import abl.sync.NodeBatch;
+import abl.sync.NodeBatch2;
+import abl.sync.ShareHandler;
+
+import app.clipboard.ClipboardSessionViewModel;
+import app.clipboard.ImportCoroutine;
+import app.clipboard3.ClipboardState;
+import app.clipboard3.ImportEventType;
+import app.command.handlers.ExecutorListenerPair;
+import app.crash.AppHelper;
+import app.devicecontrol.EntryRecorder;
+import app.devices.DeviceNodeHandler;
+import app.events.ImportEventFactory;
+import app.importstate.FileListState;
+import app.importstate.ImportController;
+import app.inbox.params.ImportFilesParams;
+import app.recordmodel.TimedRecord;
+
+import com.elrano.mobilecho.app.activity.MainActivity;
+import com.elrano.mobilecho.app.view.clipboard.views.ClipboardView;
+
+import V6.a_2;
+
+import W6.j_2;
+
+import app.scheduling.x_2;
+
+import android.view.View;
+
+import androidx.lifecycle.O_2;
+
+import java.util.ArrayList;
+
+/**
+ * One listener class serves three buttons. Action 0 executes, 1 cancels, and any other value
+ * commits.
+ */
+public final class ClipboardClickListener implements View.OnClickListener {
+    public final int action;
+    public final ClipboardView clipboardView;
+
+    public ClipboardClickListener(ClipboardView clipboardView, int action) {
+        this.action = action;
+        this.clipboardView = clipboardView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0: executeAction(clipboardView); break;
+            case 1: cancelAction(clipboardView); break;
+            default: commitAction(clipboardView); break;
+        }
+    }
+
+    private static void executeAction(ClipboardView clipboardView) {
+        ClipboardActionListener listener = clipboardView.listener;
+        // A missing listener is fatal. After j_2.k, throw null raises a NullPointerException, so
+        // this branch never returns normally.
+        if (listener == null) {
+            j_2.k("listener");
+            throw null;
+        }
+        // The listener must be an AppHelper whose target is a MainActivity; anything else fails
+        // with ClassCastException.
+        AppHelper appHelper = (AppHelper) listener;
+        MainActivity mainActivity = (MainActivity) appHelper.target;
+        ClipboardSessionViewModel viewModel = mainActivity.getListViewModel();
+        long timestamp = viewModel.dataSourceManager.currentTime();
+
+        DeviceNodeHandler operationsManager = viewModel.clipboardOperationsManager;
+        EntryRecorder clipboardRecorder = operationsManager.clipboard;
+        // The recorder must hold at least one entry, or get(0) throws. The enabled flag and start
+        // timestamp come from the first entry only.
+        TimedRecord firstEntry = (TimedRecord) clipboardRecorder.entries.get(0);
+
+        ArrayList nodeNames = new ArrayList<>();
+        for (TimedRecord entry : (ArrayList<TimedRecord>) clipboardRecorder.entries) {
+            nodeNames.add(entry.nodeName);
+        }
+
+        // The batch spans from the first entry's timestamp to the current time read above, and
+        // names every recorded entry's node.
+        NodeBatch selection = new NodeBatch(
+                firstEntry.enabled,
+                nodeNames,
+                firstEntry.timestamp,
+                timestamp,
+                clipboardRecorder.recording
+        );
+        // Stored before the coroutine starts so commitAction can later read the same batch from
+        // currentSelection.
+        operationsManager.currentSelection = selection;
+        x_2.n(
+                O_2.g(viewModel),
+                null, null,
+                new ImportCoroutine(viewModel, selection, null),
+                3
+        );
+    }
+
+    private static void cancelAction(ClipboardView clipboardView) {
+        ClipboardActionListener listener = clipboardView.listener;
+        if (listener == null) {
+            j_2.k("listener");
+            throw null;
+        }
+        AppHelper appHelper = (AppHelper) listener;
+        MainActivity mainActivity = (MainActivity) appHelper.target;
+        ClipboardSessionViewModel viewModel = mainActivity.getListViewModel();
+        // onDone is optional and runs before any state is reset.
+        a_2 onDone = viewModel.editManager.onDone;
+        if (onDone != null) {
+            onDone.invoke();
+        }
+        viewModel.clipboardOperationsManager.clear();
+
+        ImportController clipboardStateManager = viewModel.clipboardStateManager;
+        // activeEvent is reset before the cancel event is posted, so anything reacting to the post
+        // already sees DEFAULT.
+        clipboardStateManager.activeEvent = FileListState.DEFAULT;
+        FileListState state = FileListState.DEFAULT;
+        ClipboardState cancelEvent = ImportEventFactory.create(
+                ImportEventType.NONE, state, -1, -1L
+        );
+        clipboardStateManager.notifier.events.post(cancelEvent);
+    }
+
+    /**
+     * Runs up to two independent jobs: a copy of the stored selection on the secondary executor
+     * and a share of the selected node on the primary executor. Each is skipped when its input is
+     * null. currentSelection is not cleared here.
+     */
+    private static void commitAction(ClipboardView clipboardView) {
+        ClipboardActionListener listener = clipboardView.listener;
+        if (listener == null) {
+            j_2.k("listener");
+            throw null;
+        }
+        AppHelper appHelper = (AppHelper) listener;
+        MainActivity mainActivity = (MainActivity) appHelper.target;
+        ClipboardSessionViewModel viewModel = mainActivity.getListViewModel();
+        a_2 onDone = viewModel.editManager.onDone;
+        if (onDone != null) {
+            onDone.invoke();
+        }
+
+        DeviceNodeHandler nodeHandler = viewModel.clipboardOperationsManager;
+        NodeBatch selection = nodeHandler.currentSelection;
+        if (selection != null) {
+            ExecutorListenerPair secondaryCache = nodeHandler.secondaryCache;
+            CopyConflictCommand command = new CopyConflictCommand(
+                    secondaryCache.listener,
+                    selection
+            );
+            secondaryCache.executor.execute(command);
+        }
+
+        ImportFilesParams currentNode = nodeHandler.selectedNode;
+        if (currentNode != null) {
+            ExecutorListenerPair primaryCache = nodeHandler.primaryCache;
+            NodeBatch2 batch2 = new NodeBatch2(
+                    currentNode.uris,
+                    currentNode.destFolderId
+            );
+            ShareHandler shareHandler = new ShareHandler(
+                    primaryCache.listener,
+                    currentNode.resources.context,
+                    batch2
+            );
+            primaryCache.executor.execute(shareHandler);
+        }
+    }
+}

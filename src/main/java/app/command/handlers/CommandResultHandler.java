@@ -1,0 +1,147 @@
+package app.command.handlers;
+
+import async.dispatch.Failure;
+import async.dispatch.Loading;
+import async.dispatch.Success;
+
+import abl.sync.Command;
+import abl.sync.CommandObserver;
+import abl.sync.CommandResult;
+import abl.sync.CopyConflictCommand;
+import abl.sync.CopyResult;
+import abl.sync.DownloadFolder;
+import abl.sync.NodeProgress2;
+import abl.sync.NodeResult;
+import abl.sync.PlainResult;
+import abl.sync.ProgressSource;
+import abl.sync.ShareHandler;
+
+import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
+import com.elrano.mobilecho.command.CommandException;
+import com.elrano.mobilecho.domain.edit.usecase.CopyFailedException;
+
+import app.coroutine.safe.r_2;
+import app.coroutine.safe.s_2;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Collection;
+import java.util.Collections;
+
+/**
+ * Turns command callbacks into Success, Failure and Loading values for callback. kind 0 expects
+ * DownloadFolder, 1 expects CopyConflictCommand, and any other value expects ShareHandler. A
+ * mismatched command throws ClassCastException in the casts.
+ */
+public final class CommandResultHandler extends CommandObserver {
+    public final s_2 callback;
+    // selects which command type this observer handles
+    public final int kind;
+
+    public CommandResultHandler(s_2 callback, int i) {
+        this.kind = i;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run(Command command, CommandResult commandResult) {
+        switch (this.kind) {
+            case 0: {
+                DownloadFolder downloadFolder = (DownloadFolder) command;
+                CopyResult copyResult = (CopyResult) commandResult;
+                Intrinsics.f("command", downloadFolder);
+                s_2 scope = this.callback;
+                // Each path emits exactly one value before Z(null). A null result is never treated
+                // as success: it becomes a Failure with an empty CommandException.
+                if (copyResult != null) {
+                    if (copyResult.success) {
+                        // Only the values of the copied map are delivered, as an unmodifiable
+                        // view.
+                        Collection values = Collections.unmodifiableMap(copyResult.copied).values();
+                        ((r_2) scope).g(new Success(values));
+                    } else {
+                        ((r_2) scope).g(new Failure(new CommandException(copyResult.getErrorMessage(), copyResult.exception)));
+                    }
+                } else {
+                    ((r_2) scope).g(new Failure(new CommandException(null, null)));
+                }
+                ((r_2) scope).Z(null);
+                return;
+            }
+            case 1: {
+                CopyConflictCommand copyConflictCommand = (CopyConflictCommand) command;
+                NodeResult nodeResult = (NodeResult) commandResult;
+                Intrinsics.f("command", copyConflictCommand);
+                s_2 scope = this.callback;
+                if (nodeResult != null) {
+                    // Success carries Unit rather than the NodeResult. A failure becomes a
+                    // CopyFailedException without the result's message or cause.
+                    if (nodeResult.success) {
+                        ((r_2) scope).g(new Success(Unit.INSTANCE));
+                    } else {
+                        ABLDeviceNode node = nodeResult.node;
+                        if (node != null) {
+                            String name = node.name;
+                        }
+                        ((r_2) scope).g(new Failure(new CopyFailedException()));
+                    }
+                } else {
+                    ((r_2) scope).g(new Failure(new CommandException(null, null)));
+                }
+                ((r_2) scope).Z(null);
+                return;
+            }
+            default: {
+                ShareHandler shareHandler = (ShareHandler) command;
+                PlainResult plainResult = (PlainResult) commandResult;
+                Intrinsics.f("command", shareHandler);
+                s_2 scope = this.callback;
+                if (plainResult != null) {
+                    // Unlike kinds 0 and 1, the whole PlainResult is passed on success.
+                    if (plainResult.success) {
+                        ((r_2) scope).g(new Success(plainResult));
+                    } else {
+                        ((r_2) scope).g(new Failure(new CommandException(plainResult.getErrorMessage(), plainResult.exception)));
+                    }
+                } else {
+                    ((r_2) scope).g(new Failure(new CommandException(null, null)));
+                }
+                ((r_2) scope).Z(null);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onProgress(Command command, Object obj) {
+        // Progress is forwarded unfiltered as Loading. Kinds 0 and 1 expect NodeProgress2, and any
+        // other kind expects ProgressSource, or the cast throws.
+        switch (this.kind) {
+            case 0: {
+                DownloadFolder downloadFolder = (DownloadFolder) command;
+                NodeProgress2 progress = (NodeProgress2) obj;
+                Intrinsics.f("command", downloadFolder);
+                Intrinsics.f("progress", progress);
+                ((r_2) this.callback).g(new Loading(progress));
+                return;
+            }
+            case 1: {
+                CopyConflictCommand copyConflictCommand = (CopyConflictCommand) command;
+                NodeProgress2 progress = (NodeProgress2) obj;
+                Intrinsics.f("command", copyConflictCommand);
+                Intrinsics.f("progress", progress);
+                ((r_2) this.callback).g(new Loading(progress));
+                return;
+            }
+            default: {
+                ShareHandler shareHandler = (ShareHandler) command;
+                ProgressSource progressSource = (ProgressSource) obj;
+                Intrinsics.f("command", shareHandler);
+                Intrinsics.f("progress", progressSource);
+                ((r_2) this.callback).g(new Loading(progressSource));
+                return;
+            }
+        }
+    }
+}

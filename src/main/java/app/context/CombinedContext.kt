@@ -1,0 +1,89 @@
+package app.context
+
+import java.io.Serializable
+
+/**
+ * Chain node: `element` is the newest entry and `left` holds the rest, which ends in a context
+ * that is not a CombinedContext.
+ */
+class CombinedContext(
+    val element: AppComponent,
+    val left: BaseAction
+) : BaseAction, Serializable {
+    override fun <E : AppComponent> get(key: LazyProvider): E? {
+        var cur = this
+        while (true) {
+            // The newest element is checked first, so a key match nearer the head wins over one
+            // further down `left`.
+            cur.element[key]?.let { return it }
+            val next = cur.left
+            if (next is CombinedContext) {
+                cur = next
+            } else {
+                return next[key]
+            }
+        }
+    }
+
+    /**
+     * Folds `left` before `element`, so elements reach `operation` oldest first.
+     */
+    override fun <R> fold(initial: R, operation: (R, AppComponent) -> R): R =
+        operation(left.fold(initial, operation), element)
+
+    override fun minusKey(key: LazyProvider): BaseAction {
+        element.get<AppComponent>(key)?.let { return left }
+        val newLeft = left.minusKey(key)
+        return when {
+            // Returns the same instance when nothing was removed, so callers can detect "no
+            // change" with `===`.
+            newLeft === left -> this
+            // When only `element` remains, it is returned on its own rather than wrapped around an
+            // empty context.
+            newLeft === ActionKind -> element
+            else -> CombinedContext(element, newLeft)
+        }
+    }
+
+    private fun size(): Int {
+        var cur = this
+        // Starts at 2 because every node holds `element` plus at least one non-combined `left`.
+        var size = 2
+        while (true) {
+            cur = cur.left as? CombinedContext ?: return size
+            size++
+        }
+    }
+
+    private fun contains(element: AppComponent): Boolean = get<AppComponent>(element.key) == element
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true
+        }
+        // Sizes are compared first, so that checking one side's elements against the other proves
+        // equality.
+        if (other !is CombinedContext || other.size() != size()) {
+            return false
+        }
+        var cur = this
+        while (true) {
+            if (!other.contains(cur.element)) {
+                return false
+            }
+            cur = cur.left as? CombinedContext ?: return other.contains(cur.left as AppComponent)
+        }
+    }
+
+    /**
+     * Addition ignores order, which matches `equals` ignoring element order.
+     */
+    override fun hashCode(): Int = left.hashCode() + element.hashCode()
+
+    override fun plus(context: BaseAction): BaseAction =
+        if (context === ActionKind) this else context.fold(this, CollapseAnimationListener(1)) as BaseAction
+
+    override fun toString(): String =
+        "[" + (fold("", CollapseAnimationListener(0)) as String) + "]"
+
+}

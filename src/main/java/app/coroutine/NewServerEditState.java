@@ -1,0 +1,66 @@
+package app.coroutine;
+
+import com.elrano.mobilecho.abl.core.JavaFileHandler;
+import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
+
+import H.MasterKeyBuilder;
+import u0.HashCombiner;
+import W6.Intrinsics;
+
+/**
+ * Edit state for a server that has no node yet. Its display name is derived from the address.
+ */
+public final class NewServerEditState extends ServerEditState {
+    public final boolean addressEditable = true;
+    public final MasterKeyBuilder uniqueNameResolver;
+
+    public NewServerEditState(MasterKeyBuilder masterKeyBuilder) {
+        this.uniqueNameResolver = masterKeyBuilder;
+    }
+
+    @Override
+    public final boolean isAddressEditable() {
+        return this.addressEditable;
+    }
+
+    /**
+     * A new server has nothing stored to load.
+     */
+    @Override
+    public final void loadServerInfo() {
+    }
+
+    @Override
+    public final String getDisplayName() {
+        String baseAddress = this.address;
+        MasterKeyBuilder masterKeyBuilder = this.uniqueNameResolver;
+        masterKeyBuilder.getClass();
+        Intrinsics.f("address", baseAddress);
+        // The counter is reset on every call, so each lookup restarts from the bare address. The
+        // resolver's fields are overwritten each time.
+        masterKeyBuilder.counter = 0;
+        masterKeyBuilder.result = baseAddress;
+        // Append "(n)" with a growing n until no server node has the name
+        while (true) {
+            String candidate = (String) masterKeyBuilder.result;
+            if (candidate == null) {
+                Intrinsics.k("result");
+                throw null;
+            }
+            ABLDeviceNode node = ((JavaFileHandler) masterKeyBuilder.fileHandler).findChildNodeWithNameInParent(candidate, 0L);
+            // A node with the same name under parent 0 blocks the name only if it is a server.
+            if (node == null || !node.isServer()) {
+                break;
+            }
+            masterKeyBuilder.counter++;
+            // For example, if server nodes "srv" and "srv(1)" exist, the loop ends at "srv(2)".
+            masterKeyBuilder.result = HashCombiner.appendIntAndText(HashCombiner.builderOf(baseAddress, "("), masterKeyBuilder.counter, ")");
+        }
+        String uniqueName = (String) masterKeyBuilder.result;
+        if (uniqueName != null) {
+            return uniqueName;
+        }
+        Intrinsics.k("result");
+        throw null;
+    }
+}

@@ -1,0 +1,37 @@
+package app.coroutine;
+
+import com.elrano.mobilecho.abl.app.BaseApplication;
+import com.elrano.mobilecho.abl.core.ABLFileHandler;
+
+import app.mvp.BaseController;
+import e7.StringChecks;
+import W6.Intrinsics;
+
+public final class ServerAddressProvider extends BaseController {
+    public final String address;
+    public final long nodeId;
+
+    /**
+     * The address may be null or blank; getServerAddress() then looks further.
+     */
+    public ServerAddressProvider(long nodeId, String address) {
+        this.nodeId = nodeId;
+        this.address = address;
+    }
+
+    // Falls back to the node's server address, then to the management server address
+    public final String getServerAddress() {
+        String serverAddress = this.address;
+        if (serverAddress == null || StringChecks.isBlank(serverAddress)) {
+            serverAddress = ABLFileHandler.getServerInfoAddressForNode(this.nodeId);
+            // This check runs before the blank test, so a node lookup that returns null never
+            // reaches the management fallback.
+            Intrinsics.c(serverAddress);
+            if (StringChecks.isBlank(serverAddress)) {
+                serverAddress = BaseApplication.getSettings().getManagementServerAddr();
+            }
+        }
+        Intrinsics.c(serverAddress);
+        return serverAddress;
+    }
+}

@@ -1,0 +1,24 @@
+package app.creation;
+
+import runtime.Intrinsics;
+
+import java.util.LinkedHashMap;
+
+public final class MutableCreationExtras extends CreationExtras {
+   /**
+    * Copies the entries into this instance's own map, so later puts or removes on either map leave
+    * the other unchanged.
+    */
+   public MutableCreationExtras(CreationExtras initialExtras) {
+      Intrinsics.checkNotNullParameter("initialExtras", initialExtras);
+      super();
+      LinkedHashMap initialMap = initialExtras.extras;
+      Intrinsics.checkNotNullParameter("initialExtras", initialMap);
+      extras.putAll(initialMap);
+   }
+
+   // Starts from the empty extras.
+   public MutableCreationExtras(int ignored) {
+      this(Empty.INSTANCE);
+   }
+}

@@ -1,0 +1,14 @@
+package app.device2;
+
+import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
+
+/**
+ * Load failures and refreshes are passed on only for the node currently shown.
+ */
+public interface BrowserListener {
+    void onLoadFailed(Exception exception, ABLDeviceNode aBLDeviceNode);
+
+    void onLoadStarted();
+
+    void onRefreshed();
+}

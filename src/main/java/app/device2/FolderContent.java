@@ -1,0 +1,66 @@
+package app.device2;
+
+import androidx.lifecycle.D_2;
+
+import app.menu.NodeInfo;
+
+import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
+
+import java.util.List;
+
+import runtime.Checks;
+
+public final class FolderContent {
+    public final List breadcrumbs;
+    public final List children;
+    public final D_2 childrenLiveData;
+    public final D_2 extraChild;
+    public final ABLDeviceNode node;
+    public final NodeInfo nodeInfo;
+    public final D_2 listErrorMessage;
+    public final FolderProperties properties;
+
+    // Bit 2 of the mask leaves the node unset.
+    public FolderContent(NodeInfo nodeInfo, ABLDeviceNode aBLDeviceNode, List list, List list2, FolderProperties folderProperties, int i) {
+        // The three event holders are always created here and never passed in.
+        D_2 childrenLiveData = new D_2();
+        D_2 extraChild = new D_2();
+        D_2 listErrorMessage = new D_2();
+        this.nodeInfo = nodeInfo;
+        this.node = (i & 2) != 0 ? null : aBLDeviceNode;
+        this.children = list;
+        this.childrenLiveData = childrenLiveData;
+        this.extraChild = extraChild;
+        this.breadcrumbs = list2;
+        this.listErrorMessage = listErrorMessage;
+        this.properties = folderProperties;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof FolderContent)) {
+            return false;
+        }
+        FolderContent folderContent = (FolderContent) obj;
+        // children is compared as a mutable list, so equality follows its current contents, which
+        // reloadChildren rewrites in place.
+        return Checks.areEqual(this.nodeInfo, folderContent.nodeInfo) && Checks.areEqual(this.node, folderContent.node) && Checks.areEqual(this.children, folderContent.children) && Checks.areEqual(this.childrenLiveData, folderContent.childrenLiveData) && Checks.areEqual(this.extraChild, folderContent.extraChild) && Checks.areEqual(this.breadcrumbs, folderContent.breadcrumbs) && Checks.areEqual(this.listErrorMessage, folderContent.listErrorMessage) && Checks.areEqual(this.properties, folderContent.properties);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Mask bit 2 can leave node null, so node alone gets a null guard. Every other field is
+        // dereferenced as is.
+        int hashCode = this.nodeInfo.hashCode() * 31;
+        ABLDeviceNode aBLDeviceNode = node;
+        return this.properties.hashCode() + ((this.listErrorMessage.hashCode() + ((this.breadcrumbs.hashCode() + ((this.extraChild.hashCode() + ((this.childrenLiveData.hashCode() + ((this.children.hashCode() + ((hashCode + (aBLDeviceNode == null ? 0 : aBLDeviceNode.hashCode())) * 31)) * 31)) * 31)) * 31)) * 31)) * 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "Folder(nodeInfo=" + this.nodeInfo + ", node=" + this.node + ", children=" + this.children + ", childrenObservable=" + this.childrenLiveData + ", extraChild=" + this.extraChild + ", breadcrumbs=" + this.breadcrumbs + ", listErrorMessage=" + this.listErrorMessage + ", properties=" + this.properties + ")";
+    }
+}

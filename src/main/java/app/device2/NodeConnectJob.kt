@@ -1,0 +1,33 @@
+package app.device2
+
+import android.support.v4.media.session.a_2
+import com.elrano.mobilecho.abl.extension.ABLDeviceNode
+import app.device2.NodeBrowserPresenter
+import com.elrano.mobilecho.app.common.CredentialsInfo
+import async.dispatch.Failure
+import async.dispatch.Loading
+import async.dispatch.Result
+import async.dispatch.Success
+import app.command.handlers.ContinuationResultHandler
+import abl.sync.ResetNodesCommand
+import kotlin.coroutines.suspendCoroutine
+
+class NodeConnectJob(private val presenter: NodeBrowserPresenter, private val credentialsInfo: CredentialsInfo, private val node: ABLDeviceNode) {
+    suspend fun invoke() {
+        val navigator = presenter.navigator
+        // Suspends until the ResetNodesCommand handler resumes the continuation, so the presenter
+        // callbacks below run only after the executor reports a result.
+        val result = suspendCoroutine<Result> { k ->
+           navigator.commandExecutor.execute(
+                ResetNodesCommand(credentialsInfo.nodeId, credentialsInfo.isEnabled, navigator.commandContext),
+                ContinuationResultHandler(k));
+        };
+        // A Loading result is ignored, so neither the error callback nor the refresh callback
+        // fires for it.
+        when (result) {
+            is Failure -> presenter.onEnumerationError(result.exception, node);
+            is Success -> presenter.onNodeRefreshed(a_2.s(node))
+            is Loading -> {}
+        };
+    }
+}

@@ -1,0 +1,381 @@
+package app.di;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.room.RoomUtilsKt;
+
+import com.google.firebase.crashlytics.internal.common.CrashReporter;
+import com.elrano.mobilecho.abl.core.JavaControl;
+import com.elrano.mobilecho.abl.core.JavaFileHandler;
+import com.elrano.mobilecho.abl.core.JavaSettings;
+
+import abl.sync.OperationManager;
+import abl.sync.UserResponseListener;
+import adapters.ConnectionFactoryAdapter;
+import adapters.ImportEventFactory;
+import app.device2.NodeBrowserPresenter;
+import app.devicecontrol.ControlSession;
+import app.devicecontrol.EntryRecorder;
+import app.devices.DeviceCommandHandler;
+import app.devices.DeviceNodeHandler;
+import app.edit.EditManager;
+import app.edit.EditStateController;
+import app.editor2.ControllerHub;
+import app.editor2.FileEditPresenter;
+import app.editor2.StateHolder;
+import app.importstate.ImportController;
+import app.importstate.ImportStateStore;
+import app.importstate.LiveDataHolder;
+import app.importstate.LocationState;
+import app.nodes.NodeSectionBuilder;
+import app.sync2.FeedbackDispatcher;
+import app.sync.MessageToaster;
+import app.sync.SyncController;
+import async.dispatch.Dispatcher;
+import binding.ServiceStub;
+import channels.ChannelClient;
+import commands.DefaultCommand;
+import component.Binder2;
+import connections.ConnectionChannel;
+import holders.ContextHolder;
+import http.ConnectionFactory;
+import http.HttpConnectionOpener;
+import locations.StorageLocator;
+import menus.MenuController;
+import office.OfficeSessionState;
+import openers.OpenerAdapter;
+import provide.InstanceProvider;
+import responses.DefaultResponseListener;
+import storage.StorageFactory;
+import tasks.OperationTask;
+import tasks.ResponseTask;
+import viewer.CommandRunner;
+import viewer.DocumentActions;
+import viewer.OfficeSessionWatcher;
+
+import java.util.concurrent.ArrayBlockingQueue;
+
+/**
+ * One provider class serves every binding of SessionComponent and ModuleComponent. The pair
+ * (group, index) picks which object get() builds. get() keeps no state of its own, so each call
+ * constructs a new object and resolves its dependencies again.
+ */
+public final class FactoryProvider implements InstanceProvider {
+    public final int group;
+    public final int index;
+    public final Binder2 module;
+    public final AppComponent component;
+
+    /**
+     * The parameters come in the order (component, module, index, group), not the field order.
+     * Both ints are plain int, so swapping index and group still compiles but selects another
+     * binding. Group 0 needs a SessionComponent as module and any other group needs a
+     * ModuleComponent. A mismatch only shows up as a ClassCastException on the first get().
+     */
+    public FactoryProvider(AppComponent appComponent, Binder2 binder2, int index, int group) {
+        this.group = group;
+        this.component = appComponent;
+        this.module = binder2;
+        this.index = index;
+    }
+
+    /**
+     * A binding fetches its dependencies through other providers, so get() runs recursively. The
+     * current graph has no cycle: for example, 4 needs 2 and 3, 2 needs 3, and 3 needs nothing. A
+     * new dependency that leads back to the binding being built would make get() re-enter itself
+     * without end.
+     */
+    @Override
+    public final Object get() {
+        try {
+            int index = this.index;
+            Binder2 module = this.module;
+            AppComponent component = this.component;
+            // group 0 serves the SessionComponent bindings, any other group the ModuleComponent bindings
+            switch (group) {
+                case 0:
+                    {
+                        SessionComponent sessionComponent = (SessionComponent) module;
+                        Object instance;
+                        // Index 0 builds DocumentActions, 1 builds CommandRunner and 2 builds
+                        // OfficeSessionWatcher. Any other index throws an AssertionError carrying
+                        // the index.
+                        if (index != 0) {
+                            if (index != 1) {
+                                if (index != 2) {
+                                    throw new AssertionError(index);
+                                }
+                                OfficeSessionState state = (OfficeSessionState) component.officeSessionProvider.get();
+                                instance = new OfficeSessionWatcher(state);
+                            } else {
+                                AppComponent app = sessionComponent.app;
+                                JavaSettings settings = (JavaSettings) app.settingsProvider.get();
+                                JavaControl control = (JavaControl) app.controlProvider.get();
+                                OfficeSessionState state = (OfficeSessionState) app.officeSessionProvider.get();
+                                DefaultCommand command = new DefaultCommand(settings, control, state);
+                                instance = new CommandRunner(command);
+                            }
+                        } else {
+                            JavaFileHandler handler = (JavaFileHandler) component.fileHandlerProvider.get();
+                            OperationManager manager = (OperationManager) sessionComponent.app.operationManagerProvider.get();
+                            // Each of the four OperationTask objects gets its own call to
+                            // operationManagerProvider, so whether they share a manager depends on
+                            // that provider. DocumentActions takes them in the order 1, 4, 3, 2;
+                            // reordering the arguments changes which code each parameter receives.
+                            OperationTask task1 = new OperationTask(manager, 1);
+                            AppComponent app = sessionComponent.app;
+                            OperationManager manager4 = (OperationManager) app.operationManagerProvider.get();
+                            OperationTask task4 = new OperationTask(manager4, 4);
+                            OperationManager manager3 = (OperationManager) app.operationManagerProvider.get();
+                            OperationTask task3 = new OperationTask(manager3, 3);
+                            OperationManager manager2 = (OperationManager) app.operationManagerProvider.get();
+                            OperationTask task2 = new OperationTask(manager2, 2);
+                            instance = new DocumentActions(handler, task1, task4, task3, task2);
+                        }
+                        return instance;
+                    }
+                default:
+                    {
+                        ModuleComponent moduleComponent = (ModuleComponent) module;
+                        Object instance;
+                        // Each index here must match the index given to the provider field in
+                        // ModuleComponent. For example, sessionProvider is index 4, so every
+                        // sessionProvider.get() below yields the NodeBrowserPresenter of case 4.
+                        switch (index) {
+                            case 0:
+                                instance = new ServiceStub();
+                                break;
+                            case 1:
+                                {
+                                    FileEditPresenter presenter = (FileEditPresenter) moduleComponent.pipelineProvider.get();
+                                    NodeBrowserPresenter browser = (NodeBrowserPresenter) moduleComponent.sessionProvider.get();
+                                    NodeSectionBuilder sections = (NodeSectionBuilder) moduleComponent.fileProvider.get();
+                                    instance = new ControllerHub(presenter, browser, sections);
+                                    break;
+                                }
+                            case 2:
+                                {
+                                    // FileEditPresenter receives two ContextHolder objects with
+                                    // code 7: one directly and one inside the CrashReporter. Each
+                                    // of the three context reads is checked with requireProvided
+                                    // right before use, so keep the check beside any new read.
+                                    StateHolder stateHolder = new StateHolder();
+                                    JavaFileHandler handler = (JavaFileHandler) component.fileHandlerProvider.get();
+                                    JavaControl control = (JavaControl) component.controlProvider.get();
+                                    JavaSettings settings = (JavaSettings) component.settingsProvider.get();
+                                    Context context = moduleComponent.app.contextHolder.context;
+                                    RoomUtilsKt.requireProvided(context);
+                                    ContextHolder contextHolder = new ContextHolder(7, context);
+                                    AppComponent app = moduleComponent.app;
+                                    Context reporterContext = app.contextHolder.context;
+                                    RoomUtilsKt.requireProvided(reporterContext);
+                                    Context holderContext = app.contextHolder.context;
+                                    RoomUtilsKt.requireProvided(holderContext);
+                                    ContextHolder reporterHolder = new ContextHolder(7, holderContext);
+                                    // This CrashReporter overload takes a context and a holder.
+                                    // The one from ModuleComponent.buildReportSender takes the
+                                    // file handler, the browser presenter and helpers instead.
+                                    CrashReporter reporter = new CrashReporter(reporterContext, reporterHolder);
+                                    OperationManager manager = (OperationManager) component.operationManagerProvider.get();
+                                    UserResponseListener listener = (UserResponseListener) moduleComponent.watcherProvider.get();
+                                    instance = new FileEditPresenter(stateHolder, handler, control, settings, contextHolder, reporter, manager, listener);
+                                    break;
+                                }
+                            case 3:
+                                instance = new DefaultResponseListener();
+                                break;
+                            case 4:
+                                {
+                                    JavaFileHandler handler = (JavaFileHandler) component.fileHandlerProvider.get();
+                                    JavaSettings settings = (JavaSettings) component.settingsProvider.get();
+                                    MessageToaster toaster = (MessageToaster) moduleComponent.registryProvider.get();
+                                    OperationManager manager = (OperationManager) moduleComponent.app.operationManagerProvider.get();
+                                    UserResponseListener listener = (UserResponseListener) moduleComponent.watcherProvider.get();
+                                    // The last ResponseTask argument is a fixed code per call
+                                    // site: 13 here, 5 and 0 in case 11, and 12 in case 15.
+                                    ResponseTask task = new ResponseTask(manager, listener, 13);
+                                    StorageLocator locator = StorageFactory.locate(component.helpers);
+                                    FileEditPresenter presenter = (FileEditPresenter) moduleComponent.pipelineProvider.get();
+                                    instance = new NodeBrowserPresenter(handler, settings, toaster, task, locator, presenter);
+                                    break;
+                                }
+                            case 5:
+                                instance = new MessageToaster();
+                                break;
+                            case 6:
+                                {
+                                    DeviceNodeHandler nodeHandler = (DeviceNodeHandler) moduleComponent.storageProvider.get();
+                                    Context context = component.contextHolder.context;
+                                    RoomUtilsKt.requireProvided(context);
+                                    instance = new NodeSectionBuilder(nodeHandler, context);
+                                    break;
+                                }
+                            case 7:
+                                {
+                                    Context context = component.contextHolder.context;
+                                    RoomUtilsKt.requireProvided(context);
+                                    instance = new DeviceNodeHandler(context);
+                                    break;
+                                }
+                            case 8:
+                                {
+                                    NodeBrowserPresenter browser = (NodeBrowserPresenter) moduleComponent.sessionProvider.get();
+                                    JavaFileHandler handler = (JavaFileHandler) component.fileHandlerProvider.get();
+                                    instance = new EditManager(browser, handler);
+                                    break;
+                                }
+                            case 9:
+                                {
+                                    OperationManager manager = (OperationManager) component.operationManagerProvider.get();
+                                    JavaControl control = (JavaControl) component.controlProvider.get();
+                                    JavaFileHandler handler = (JavaFileHandler) component.fileHandlerProvider.get();
+                                    NodeBrowserPresenter browser = (NodeBrowserPresenter) moduleComponent.sessionProvider.get();
+                                    FeedbackDispatcher feedback = (FeedbackDispatcher) moduleComponent.dispatchProvider.get();
+                                    ControllerHub hub = (ControllerHub) moduleComponent.mapperProvider.get();
+                                    UserResponseListener listener = (UserResponseListener) moduleComponent.watcherProvider.get();
+                                    NodeSectionBuilder sections = (NodeSectionBuilder) moduleComponent.fileProvider.get();
+                                    instance = new DeviceCommandHandler(manager, control, handler, browser, feedback, hub, listener, sections);
+                                    break;
+                                }
+                            case 10:
+                                {
+                                    NodeBrowserPresenter browser = (NodeBrowserPresenter) moduleComponent.sessionProvider.get();
+                                    // createDispatcher resolves queueProvider itself, so the
+                                    // EditManager (index 8) is already fetched before the later
+                                    // queueProvider call. The EditManager binding must therefore
+                                    // not depend on this one.
+                                    MenuController menuController = ModuleComponent.createDispatcher(moduleComponent);
+                                    NodeSectionBuilder sections = (NodeSectionBuilder) moduleComponent.fileProvider.get();
+                                    Context context = component.contextHolder.context;
+                                    RoomUtilsKt.requireProvided(context);
+                                    CrashReporter reporter = moduleComponent.buildReportSender();
+                                    OperationManager manager = (OperationManager) moduleComponent.app.operationManagerProvider.get();
+                                    UserResponseListener listener = (UserResponseListener) moduleComponent.watcherProvider.get();
+                                    // This second MenuController serves only as a three-slot
+                                    // holder for reporter, manager and listener. Its fourth slot
+                                    // keeps its default value, unlike the one from
+                                    // createDispatcher, which sets all four.
+                                    MenuController commandHolder = new MenuController();
+                                    commandHolder.first = reporter;
+                                    commandHolder.second = manager;
+                                    commandHolder.third = listener;
+                                    EditManager editManager = (EditManager) moduleComponent.queueProvider.get();
+                                    instance = new FeedbackDispatcher(browser, menuController, sections, context, commandHolder, editManager);
+                                    break;
+                                }
+                            case 11:
+                                {
+                                    EntryRecorder recorder = (EntryRecorder) component.entryRecorderProvider.get();
+                                    LocationState locationState = (LocationState) moduleComponent.uploaderProvider.get();
+                                    AppComponent app = moduleComponent.app;
+                                    Context context = app.contextHolder.context;
+                                    RoomUtilsKt.requireProvided(context);
+                                    // Import uses ContextHolder code 4, while the editor in case 2
+                                    // uses 7 and createDispatcher uses 8.
+                                    ContextHolder contextHolder = new ContextHolder(4, context);
+                                    NodeBrowserPresenter browser = (NodeBrowserPresenter) moduleComponent.sessionProvider.get();
+                                    OperationManager manager = (OperationManager) app.operationManagerProvider.get();
+                                    UserResponseListener listener = (UserResponseListener) moduleComponent.watcherProvider.get();
+                                    ResponseTask task5 = new ResponseTask(manager, listener, 5);
+                                    // The second task fetches its own manager and listener rather
+                                    // than reusing those of task5.
+                                    OperationManager otherManager = (OperationManager) app.operationManagerProvider.get();
+                                    UserResponseListener otherListener = (UserResponseListener) moduleComponent.watcherProvider.get();
+                                    ResponseTask task0 = new ResponseTask(otherManager, otherListener, 0);
+                                    instance = new ImportController(recorder, locationState, contextHolder, browser, task5, task0);
+                                    break;
+                                }
+                            case 12:
+                                {
+                                    NodeBrowserPresenter browser = (NodeBrowserPresenter) moduleComponent.sessionProvider.get();
+                                    instance = new LocationState(browser);
+                                    break;
+                                }
+                            case 13:
+                                {
+                                    ImportStateStore store = (ImportStateStore) moduleComponent.repositoryProvider.get();
+                                    ImportEventFactory eventFactory = new ImportEventFactory(2);
+                                    LocationState locationState = (LocationState) moduleComponent.uploaderProvider.get();
+                                    instance = new LiveDataHolder(store, eventFactory, locationState);
+                                    break;
+                                }
+                            case 14:
+                                instance = new ImportStateStore();
+                                break;
+                            case 15:
+                                {
+                                    StorageLocator locator = StorageFactory.locate(component.helpers);
+                                    OperationManager manager = (OperationManager) moduleComponent.app.operationManagerProvider.get();
+                                    UserResponseListener listener = (UserResponseListener) moduleComponent.watcherProvider.get();
+                                    ResponseTask task = new ResponseTask(manager, listener, 12);
+                                    JavaControl control = (JavaControl) component.controlProvider.get();
+                                    DeviceCommandHandler commandHandler = (DeviceCommandHandler) moduleComponent.notifierProvider.get();
+                                    EditStateController editState = (EditStateController) moduleComponent.keyProvider.get();
+                                    ControllerHub hub = (ControllerHub) moduleComponent.mapperProvider.get();
+                                    NodeBrowserPresenter browser = (NodeBrowserPresenter) moduleComponent.sessionProvider.get();
+                                    NodeSectionBuilder sections = (NodeSectionBuilder) moduleComponent.fileProvider.get();
+                                    AppComponent app = moduleComponent.app;
+                                    SharedPreferences preferences = (SharedPreferences) app.executorProvider.get();
+                                    JavaSettings settings = (JavaSettings) app.settingsProvider.get();
+                                    ImportEventFactory eventFactory = new ImportEventFactory(6);
+                                    ControlSession controlSession = (ControlSession) component.dispatcherProvider.get();
+                                    instance = new SyncController(locator, task, control, commandHandler, editState, hub, browser, sections, eventFactory, controlSession);
+                                    break;
+                                }
+                            case 16:
+                                {
+                                    NodeBrowserPresenter browser = (NodeBrowserPresenter) moduleComponent.sessionProvider.get();
+                                    EditManager editManager = (EditManager) moduleComponent.queueProvider.get();
+                                    JavaSettings settings = (JavaSettings) component.settingsProvider.get();
+                                    instance = new EditStateController(browser, editManager, settings);
+                                    break;
+                                }
+                            case 17:
+                                {
+                                    AppComponent app = moduleComponent.app;
+                                    Context context = app.contextHolder.context;
+                                    RoomUtilsKt.requireProvided(context);
+                                    app.createSession();
+                                    HttpConnectionOpener connectionBuilder = (HttpConnectionOpener) app.networkProvider.get();
+                                    Dispatcher dispatcher = (Dispatcher) app.appDataProvider.get();
+                                    ConnectionChannel channel = new ConnectionChannel();
+                                    channel.connectionBuilder = connectionBuilder;
+                                    channel.executor = dispatcher;
+                                    // Both queues hold a single element. While one message is
+                                    // waiting, ArrayBlockingQueue.put blocks and offer returns
+                                    // false, so at most one message per direction can be pending.
+                                    channel.incoming = new ArrayBlockingQueue<>(1);
+                                    channel.outgoing = new ArrayBlockingQueue<>(1);
+                                    ConnectionFactory defaultFactory = ConnectionFactory.instance;
+                                    OpenerAdapter adapter = new OpenerAdapter(connectionBuilder);
+                                    // The adapter wraps the same connectionBuilder stored in
+                                    // channel.connectionBuilder, so both refer to one opener
+                                    // object.
+                                    channel.factoryAdapter = new ConnectionFactoryAdapter(context, adapter);
+                                    JavaFileHandler handler = (JavaFileHandler) component.fileHandlerProvider.get();
+                                    instance = new ChannelClient(channel, handler);
+                                    break;
+                                }
+                            // Indices outside 0..17 throw an AssertionError with the index; the
+                            // catch below rethrows it unchanged.
+                            default:
+                                throw new AssertionError(index);
+                        }
+                        return instance;
+                    }
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions from the constructors above unchanged.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast to T is erased and checks nothing, so a checked exception escapes get() even
+        // though get() declares none. The method never returns; the RuntimeException return type
+        // only lets callers write throw in front of the call.
+        throw (T) thrown;
+    }
+}

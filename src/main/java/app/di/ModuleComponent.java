@@ -1,0 +1,108 @@
+package app.di;
+
+import android.content.Context;
+
+import androidx.room.RoomUtilsKt;
+
+import com.google.firebase.crashlytics.internal.common.CrashReporter;
+import com.elrano.mobilecho.abl.core.JavaFileHandler;
+
+import app.device2.NodeBrowserPresenter;
+import app.edit.EditManager;
+import app.hilt.ActivityInjector;
+import app.hilt.FragmentInjector;
+import app.icon.IconMapper;
+import app.support.AppHelpers;
+import app.browser.EditMenuItems;
+import component.Binder2;
+import holders.ContextHolder;
+import menus.MenuController;
+import provide.CachedProviders;
+import provide.InstanceProvider;
+
+/**
+ * Holds eighteen cached group 1 bindings of FactoryProvider, all with this component as their
+ * module.
+ */
+public final class ModuleComponent implements ActivityInjector, FragmentInjector, Binder2 {
+    public final ModuleComponent self = this;
+    public final AppComponent app;
+    public final InstanceProvider tracerProvider;
+    public final InstanceProvider watcherProvider;
+    public final InstanceProvider pipelineProvider;
+    public final InstanceProvider registryProvider;
+    public final InstanceProvider sessionProvider;
+    public final InstanceProvider storageProvider;
+    public final InstanceProvider fileProvider;
+    public final InstanceProvider mapperProvider;
+    public final InstanceProvider queueProvider;
+    public final InstanceProvider dispatchProvider;
+    public final InstanceProvider notifierProvider;
+    public final InstanceProvider uploaderProvider;
+    public final InstanceProvider workerProvider;
+    public final InstanceProvider repositoryProvider;
+    public final InstanceProvider cacheProvider;
+    public final InstanceProvider keyProvider;
+    public final InstanceProvider agentProvider;
+    public final InstanceProvider clientProvider;
+
+    public ModuleComponent(AppComponent appComponent) {
+        this.app = appComponent;
+        // The index per field fixes the object built: tracer 0 ServiceStub, mapper 1
+        // ControllerHub, pipeline 2 FileEditPresenter, watcher 3 DefaultResponseListener, session
+        // 4 NodeBrowserPresenter, registry 5 MessageToaster, file 6 NodeSectionBuilder, storage 7
+        // DeviceNodeHandler, queue 8 EditManager, notifier 9 DeviceCommandHandler, dispatch 10
+        // FeedbackDispatcher, worker 11 ImportController, uploader 12 LocationState, cache 13
+        // LiveDataHolder, repository 14 ImportStateStore, agent 15 SyncController, key 16
+        // EditStateController, client 17 ChannelClient.
+        this.tracerProvider = CachedProviders.cache(new FactoryProvider(appComponent, this, 0, 1));
+        this.watcherProvider = CachedProviders.cache(new FactoryProvider(appComponent, this, 3, 1));
+        this.pipelineProvider = CachedProviders.cache(new FactoryProvider(appComponent, this, 2, 1));
+        this.registryProvider = CachedProviders.cache(new FactoryProvider(appComponent, this, 5, 1));
+        this.sessionProvider = CachedProviders.cache(new FactoryProvider(appComponent, this, 4, 1));
+        this.storageProvider = CachedProviders.cache(new FactoryProvider(appComponent, this, 7, 1));
+        this.fileProvider = CachedProviders.cache(new FactoryProvider(appComponent, this, 6, 1));
+        this.mapperProvider = CachedProviders.cache(new FactoryProvider(appComponent, this, 1, 1));
+        this.queueProvider = CachedProviders.cache(new FactoryProvider(appComponent, this, 8, 1));
+        this.dispatchProvider = CachedProviders.cache(new FactoryProvider(appComponent, this, 10, 1));
+        this.notifierProvider = CachedProviders.cache(new FactoryProvider(appComponent, this, 9, 1));
+        this.uploaderProvider = CachedProviders.cache(new FactoryProvider(appComponent, this, 12, 1));
+        this.workerProvider = CachedProviders.cache(new FactoryProvider(appComponent, this, 11, 1));
+        this.repositoryProvider = CachedProviders.cache(new FactoryProvider(appComponent, this, 14, 1));
+        this.cacheProvider = CachedProviders.cache(new FactoryProvider(appComponent, this, 13, 1));
+        this.keyProvider = CachedProviders.cache(new FactoryProvider(appComponent, this, 16, 1));
+        this.agentProvider = CachedProviders.cache(new FactoryProvider(appComponent, this, 15, 1));
+        this.clientProvider = CachedProviders.cache(new FactoryProvider(appComponent, this, 17, 1));
+    }
+
+    /**
+     * Builds a new MenuController on each call. Its four slots get an IconMapper, a ContextHolder
+     * with code 8, EditMenuItems with code 1 and the raw context. It resolves queueProvider, so
+     * the EditManager binding must never call this or it would re-enter itself.
+     */
+    public static MenuController createDispatcher(ModuleComponent moduleComponent) {
+        AppComponent app = moduleComponent.app;
+        IconMapper iconMapper = new IconMapper((JavaFileHandler) app.fileHandlerProvider.get());
+        Context holderContext = app.contextHolder.context;
+        RoomUtilsKt.requireProvided(holderContext);
+        ContextHolder contextHolder = new ContextHolder(8, holderContext);
+        EditManager editManager = (EditManager) moduleComponent.queueProvider.get();
+        EditMenuItems editMenuItems = new EditMenuItems(editManager, 1);
+        Context context = app.contextHolder.context;
+        RoomUtilsKt.requireProvided(context);
+        MenuController menuController = new MenuController();
+        menuController.first = iconMapper;
+        menuController.second = contextHolder;
+        menuController.third = editMenuItems;
+        menuController.fourth = context;
+        return menuController;
+    }
+
+    /**
+     * Returns a new CrashReporter on each call, with a fresh AppHelpers rather than app.helpers.
+     * It resolves sessionProvider, so the NodeBrowserPresenter binding must not call it.
+     */
+    public final CrashReporter buildReportSender() {
+        return new CrashReporter((JavaFileHandler) this.app.fileHandlerProvider.get(), (NodeBrowserPresenter) this.sessionProvider.get(), new AppHelpers());
+    }
+}

@@ -1,0 +1,91 @@
+package app.di;
+
+import app.camera2.ScreenListener;
+
+import dialogs.ActionDialog;
+import dialogs.ChoiceDialog;
+import app.dialogs.ComponentInjectable;
+import app.dialogs.ComponentInjectableAlt;
+import dialogs.ConfirmDialog;
+import dialogs.CopyDialog;
+import dialogs.DeleteDialog;
+import app.dialogs.DialogHost;
+import dialogs.ErrorDialog;
+import dialogs.ExportTaskBase;
+import dialogs.FilterDialog;
+import dialogs.InputDialog;
+import dialogs.ListDialog;
+import dialogs.MessageDialog;
+import dialogs.MoveDialog;
+import dialogs.NewFolderDialog;
+import dialogs.OpenDestinationStep;
+import dialogs.OptionsDialog;
+import dialogs.PickerDialog;
+import dialogs.ProgressDialog;
+import dialogs.ReloadDialog;
+import dialogs.RenameDialog;
+import app.dialogs.ResultMarker;
+import dialogs.SelectionDialog;
+import dialogs.ShareDialog;
+import dialogs.SortDialog;
+import dialogs.UploadDialog;
+
+import browser.BrowserActions;
+import browser.BrowserNavigation;
+import browser.BrowserSection;
+
+import editing.EditAction;
+import editing.EditToolbar;
+
+import enrollment.EnrollmentHost;
+import enrollment.EnrollmentStep;
+import enrollment.EnrollmentTask;
+import enrollment.EnrollmentView;
+
+import prompt.PasswordPrompt;
+
+import passwords.PasswordPolicy;
+import passwords.PasswordStore;
+import passwords.PasswordValidator;
+
+import app.enroll.DialogFragmentComponent;
+import fragments.EnrollPageHost;
+import fragments.EnrollStepper;
+import fragments.EnrollSummary;
+import app.enroll.FragmentEntryPoint;
+
+import app.sidemenu.SideMenuAdapter;
+import app.sidemenu.SideMenuController;
+import app.sidemenu.SideMenuListener;
+
+import app.sharing.ShareSession;
+import app.sharing.ShareTarget;
+
+import dialogbuilder.DialogBuilder;
+import dialogbuilder.DialogDismissHandler;
+
+import app.filedialog.FileDialogHost;
+import app.filedialog.FileDialogListener;
+
+import app.settings.SettingsHost;
+
+import binding.ComponentRegistry;
+import component.Binder2;
+
+/**
+ * Stores its two references and nothing else. It declares no methods, so an abstract method added
+ * to any listed interface would have to be implemented here or compilation fails.
+ */
+public final class ServiceComponent implements ScreenListener, ActionDialog, ConfirmDialog, InputDialog, ProgressDialog, ErrorDialog, ChoiceDialog, ListDialog, OptionsDialog, MessageDialog, PickerDialog, SelectionDialog, RenameDialog, DeleteDialog, ResultMarker, ReloadDialog, NewFolderDialog, FilterDialog, SortDialog, ShareDialog, CopyDialog, ExportTaskBase, MoveDialog, OpenDestinationStep, ComponentInjectable, ComponentInjectableAlt, UploadDialog, DialogHost, BrowserNavigation, BrowserSection, BrowserActions, EditToolbar, EditAction, EnrollmentTask, EnrollmentHost, EnrollmentStep, EnrollmentView, PasswordPrompt, PasswordPolicy, PasswordStore, PasswordValidator, DialogFragmentComponent, FragmentEntryPoint, EnrollPageHost, EnrollStepper, EnrollSummary, SideMenuController, SideMenuListener, SideMenuAdapter, ShareSession, ShareTarget, DialogBuilder, DialogDismissHandler, FileDialogHost, FileDialogListener, SettingsHost, ComponentRegistry, Binder2 {
+    public final AppComponent app;
+    public final SessionComponent parent;
+
+    /**
+     * Links to a SessionComponent, whose own parent is a ModuleComponent, giving the chain
+     * service, session, module. No providers are created here.
+     */
+    public ServiceComponent(AppComponent appComponent, SessionComponent sessionComponent) {
+        this.app = appComponent;
+        this.parent = sessionComponent;
+    }
+}

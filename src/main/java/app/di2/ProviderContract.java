@@ -1,0 +1,6 @@
+package app.di2;
+
+/**
+ * Declares no members of its own.
+ */
+public interface ProviderContract extends G6.a_2 {}

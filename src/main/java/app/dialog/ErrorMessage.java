@@ -1,0 +1,29 @@
+package app.dialog;
+
+import com.elrano.mobilecho.abl.app.BaseApplication;
+
+public final class ErrorMessage implements Reportable {
+    public int errorCode;
+    public String message;
+
+    public ErrorMessage(String message) {
+        this.message = message;
+    }
+
+    @Override
+    public final void reportTo(CallbackHost callback) {
+        // A ClassCastException while building or showing the message is swallowed, and then
+        // nothing is shown.
+        try {
+            // Falls back to a generic message carrying the error code.
+            if (message == null) {
+                // The fallback is stored in message, so later changes to errorCode do not alter
+                // it.
+                message = BaseApplication.app.getString(2131889138) + "\nerrorCode = " + errorCode;
+            }
+            callback.showError(message);
+        } catch (ClassCastException e) {}
+    }
+
+    public ErrorMessage() {}
+}

@@ -1,0 +1,331 @@
+package app.dialog.listener;
+
+import D2.n_2;
+import D2.p_2;
+
+import E2.i;
+
+import app.bookmark.BookmarkFragment;
+import app.callback.ActivityComponent;
+import app.viewer.DocumentViewerFragment;
+
+import Y0.t_2;
+
+import android.app.Activity;
+import android.app.job.JobParameters;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.X;
+
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
+import com.elrano.mobilecho.abl.core.CredentialsManager;
+import com.privenex.common.progress.ProgressManager;
+import com.privenex.common.toast.ToastManager;
+import com.privenex.document.baseframe.BaseFragment;
+import com.privenex.document.baseframe.DocumentFragment;
+import com.privenex.document.hwp.HwpEditorFragment;
+import com.privenex.document.pdf.PdfEditorFragment;
+import com.privenex.office.evengine.EV;
+import com.privenex.office.evengine.EvObjectObservable;
+import com.privenex.util.Utils;
+
+import d.v_2;
+
+import g1.f_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+
+import m1.j_2;
+import m1.q;
+
+import unnamed.BookmarkAdapter;
+import unnamed.ButtonLayoutViewHolder;
+import unnamed.PdfExportLauncher;
+import unnamed.SaveHandler;
+import unnamed.SwipeActionCallback;
+import unnamed.UiUpdateTask;
+
+import w.h_2;
+
+/**
+ * Runnable whose action is chosen by kind and applied to a target and an argument.
+ */
+public final class DispatchRunnable implements Runnable {
+    /**
+     * Selects the case in run(). target and argument must have the types that case casts them to,
+     * or run() throws ClassCastException.
+     */
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    public DispatchRunnable(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void run() {
+        // @formatter:off
+        switch (kind) {
+            case 0:
+                HwpEditorFragment.applyResultIntent((HwpEditorFragment) target, (Intent) argument);
+                break;
+            case 1:
+                p_2 optionalProvider = (p_2) target;
+                c3.b_2 value = (c3.b_2) argument;
+                // Only the first call passes, because afterwards b holds the provided value
+                // instead of the sentinel p_2.d.
+                if (optionalProvider.b != p_2.d) {
+                    throw new IllegalStateException("provide() can be called only once.");
+                }
+                c3.a_2 asyncFactory;
+                // Factory and value are swapped under the lock. The factory is cleared so it is
+                // held no longer, and it is notified after the lock is released.
+                synchronized (optionalProvider) {
+                    asyncFactory = optionalProvider.a;
+                    optionalProvider.a = null;
+                    optionalProvider.b = value;
+                }
+                asyncFactory.g(value);
+                break;
+            case 2:
+                n_2 providerSet = (n_2) target;
+                c3.b_2 value2 = (c3.b_2) argument;
+                synchronized (providerSet) {
+                    // While b is null, providers are queued in a. Once b exists, each provider is
+                    // resolved at once through get().
+                    if (providerSet.b == null) {
+                        providerSet.a.add(value2);
+                    } else {
+                        providerSet.b.add(value2.get());
+                    }
+                    break;
+                }
+            case 3:
+                E2.a_2 threadFactory = (E2.a_2) target;
+                // Priority and StrictMode policy apply to the current thread and must be set
+                // before the task runs. A null policy keeps the thread's current one.
+                android.os.Process.setThreadPriority(threadFactory.c);
+                StrictMode.ThreadPolicy threadPolicy = threadFactory.d;
+                if (threadPolicy != null) {
+                    StrictMode.setThreadPolicy(threadPolicy);
+                }
+                ((Runnable) argument).run();
+                break;
+            case 4:
+                Callable<?> callable = (Callable<?>) target;
+                h_2 future = (i) ((ActivityComponent) argument).captured;
+                // The callable's result or its Exception completes the future. Nothing is rethrown
+                // to the caller, but an Error still escapes.
+                try {
+                    future.j(callable.call());
+                } catch (Exception e) {
+                    future.k(e);
+                }
+                break;
+            case 5:
+                H.b_2 fontCallback = (H.b_2) target;
+                Typeface typeface = (Typeface) argument;
+                fontCallback.h(typeface);
+                break;
+            case 6:
+                Utils.syncCheckBoxLayout((CheckBox) target, (LinearLayout) argument);
+                break;
+            case 7:
+                PdfExportLauncher pdfExportLauncher = (PdfExportLauncher) target;
+                Intent data = new Intent();
+                Bundle bundle = (Bundle) argument;
+                data.putExtra("key_new_file", bundle.getString("key_new_file"));
+                data.putExtra("key_save_include_pendraw", bundle.getBoolean("key_save_include_pendraw"));
+                data.putExtra("key_export_current_page", bundle.getBoolean("key_export_current_page"));
+                data.putExtra("key_save_menu", bundle.getBoolean("key_save_menu"));
+
+                DocumentFragment fragment = pdfExportLauncher.fragment;
+                // Hands the copied export options to the fragment as a successful result with
+                // request code 29.
+                int requestCode = 29;
+                int resultCode = Activity.RESULT_OK;
+                fragment.onActivityResult(requestCode, resultCode, data);
+
+                break;
+            case 8:
+                P2.c_2 reportQueue = (P2.c_2) target;
+                // Upload failures are ignored; the latch is released either way.
+                try {
+                    X transport = reportQueue.h;
+                    j1.c_2 priority = j1.c_2.HIGHEST;
+                    j_2 transportContext = ((j_2) transport.a0).b(priority);
+                    q.a().d.a(transportContext, 1);
+                } catch (Exception e) {}
+                ((CountDownLatch) argument).countDown();
+                break;
+            case 9:
+                BookmarkFragment bookmarkFragment = (BookmarkFragment) target;
+                ButtonLayoutViewHolder adapter = (BookmarkAdapter) argument;
+                SwipeActionCallback callback = bookmarkFragment.bookmarkController;
+                // Without a controller, the adapter's button width is not applied.
+                if (callback != null) {
+                    callback.maxSwipeOffset = adapter.buttonsWidth;
+                }
+                break;
+            case 10:
+                Y0.d_2 downloadContentRequestSet = (Y0.d_2) target;
+                f1.j_2 errorNodeRequest = (f1.j_2) argument;
+                // Listeners are walked while holding k, and each is told false for this request.
+                synchronized (downloadContentRequestSet.k) {
+                    Iterator<Y0.b_2> executionListeners = ((ArrayList<Y0.b_2>) downloadContentRequestSet.j).iterator();
+                    while (executionListeners.hasNext()) {
+                        executionListeners.next().b(errorNodeRequest, false);
+                    }
+                    break;
+                }
+            case 11:
+                Z0.d_2 workLauncher = (Z0.d_2) target;
+                Y0.i nodeRequest = (Y0.i) argument;
+                workLauncher.b.y(nodeRequest, 3);
+                break;
+            case 12:
+                Runnable work = (Runnable) argument;
+                androidx.appcompat.app.p_2 warmupWorker = (androidx.appcompat.app.p_2) target;
+                // a() runs in finally, so it is reached even when the work throws.
+                try {
+                    work.run();
+                } finally {
+                    warmupWorker.a();
+                }
+                break;
+            case 13:
+                Runnable warmupTask = (Runnable) target;
+                androidx.appcompat.app.p_2 warmupWorker2 = (androidx.appcompat.app.p_2) argument;
+                // a() runs in finally even if the task throws. The target and argument roles are
+                // swapped compared with kind 12.
+                try {
+                    warmupTask.run();
+                } finally {
+                    warmupWorker2.a();
+                }
+                break;
+            case 14:
+                com.google.firebase.crashlytics.internal.common.n_2 crashlyticsTask =
+                        (com.google.firebase.crashlytics.internal.common.n_2) target;
+                String str = (String) argument;
+                Boolean bool = Boolean.FALSE;
+                crashlyticsTask.c(bool, str);
+                break;
+            case 15:
+                CrashlyticsCore crashlyticsCore = (CrashlyticsCore) target;
+                Map metaData = (Map) argument;
+                CrashlyticsCore.h(crashlyticsCore, metaData);
+                break;
+            case 16:
+                crashlyticsCore = (CrashlyticsCore) target;
+                Throwable throwable = (Throwable) argument;
+                CrashlyticsCore.c(crashlyticsCore, throwable);
+                break;
+            case 17:
+                crashlyticsCore = (CrashlyticsCore) target;
+                str = (String) argument;
+                CrashlyticsCore.d(crashlyticsCore, str);
+                break;
+            case 18:
+                String tag = (String) target;
+                Exception exception = (Exception) argument;
+                CredentialsManager.throwSecurityException(tag, exception);
+                break;
+            case 19:
+                BaseFragment baseFragment = (BaseFragment) target;
+                ProgressManager.Request progressObj = (ProgressManager.Request) argument;
+                BaseFragment.hideProgressOn(baseFragment, progressObj);
+                break;
+            case 20:
+                DocumentFragment documentFragment = (DocumentFragment) target;
+                data = (Intent) argument;
+                DocumentFragment.handleActivityResultIntent(documentFragment, data);
+                break;
+            case 21:
+                PdfEditorFragment pdfEditorFragment = (PdfEditorFragment) target;
+                bundle = (Bundle) argument;
+                PdfEditorFragment.sendSplitCommand(pdfEditorFragment, bundle);
+                break;
+            case 22:
+                EvObjectObservable evObjectObservable = (EvObjectObservable) target;
+                EV.EDITOR_OBJECT_POINTARRAY object = (EV.EDITOR_OBJECT_POINTARRAY) argument;
+                evObjectObservable.notifyObjectChanged(object);
+                break;
+            case 23:
+                FragmentActivity activity = (FragmentActivity) target;
+                v_2 listener = (v_2) argument;
+                activity.getLifecycle().a(new R.j_2(1, listener, activity));
+                break;
+            case 24:
+                List listeners = (List) target;
+                d1.e_2 event = (d1.e_2) argument;
+                Iterator iterator = listeners.iterator();
+                while (iterator.hasNext()) {
+                    c1.a_2 constraintListener = (c1.a_2) iterator.next();
+                    constraintListener.a(event.e);
+                }
+                break;
+            case 25:
+                t_2 kMarkerDetector = (t_2) target;
+                String markerId = ((UUID) argument).toString();
+                f_2.a(kMarkerDetector, markerId);
+                break;
+            case 26:
+                g7.h_2 scheduler = (g7.h_2) target;
+                h7.c_2 request = (h7.c_2) argument;
+                scheduler.B(request);
+                break;
+            case 27:
+                SaveHandler saveHandler = (SaveHandler) target;
+                Bundle saveResult = (Bundle) argument;
+                Intent resultData = new Intent();
+                resultData.putExtra("key_new_file", saveResult.getString("key_new_file"));
+                // The new file name is reported to the viewer as a successful result with request
+                // code 12.
+                saveHandler.viewerFragment.onActivityResult(12, Activity.RESULT_OK, resultData);
+                break;
+            case 28:
+                W6.o_2 saveObj = (W6.o_2) target;
+                Fragment shareAlert = (DocumentViewerFragment) argument;
+                // a0 chooses which toast is shown.
+                if (saveObj.a0) {
+                    ToastManager.Companion.show(shareAlert, com.privenex.branovex.R.string.save_done);
+                } else {
+                    ToastManager.Companion.show(shareAlert, com.privenex.branovex.R.string.dm_open_document_truncated);
+                }
+                Activity hostActivity = shareAlert.getActivity();
+                // The UI update is posted only while the fragment is still attached to an
+                // activity.
+                if (hostActivity != null) {
+                    hostActivity.runOnUiThread(new UiUpdateTask(shareAlert, true, 2));
+                }
+                break;
+            // Covers kind 29 and every higher or unknown value. The job is finished without asking
+            // for a reschedule.
+            default:
+                int jobId = JobInfoSchedulerService.a0;
+                JobInfoSchedulerService jobService = (JobInfoSchedulerService) target;
+                JobParameters jobParameters = (JobParameters) argument;
+                boolean retry = false;
+                jobService.jobFinished(jobParameters, retry);
+        }
+        // @formatter:on
+    }
+}

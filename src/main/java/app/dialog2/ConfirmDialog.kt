@@ -1,0 +1,47 @@
+package app.dialog2
+
+import com.privenex.branovex.ResourceIds
+
+class ConfirmDialog : BaseAlertDialogFragment() {
+    override fun configure(
+        type: DialogKey,
+        vararg args: Any?,
+    ) {
+        // Defaults are set before the setup is built, so a setup's init can replace them.
+        positiveTextRes = ResourceIds.string.cm_btn_ok
+        negativeTextRes = ResourceIds.string.cm_btn_cancel
+        // args[0] is the click listener each setup reads, so docType is taken from args[1].
+        docType = args[1] as Int
+        when (type as ActionType) {
+            ActionType.MemoPrev -> handler = MemoPrevSetup(this)
+
+            ActionType.MemoNext -> {
+                handler = MemoNextSetup(this)
+            }
+
+            ActionType.CustomSave -> {
+                handler = CustomSaveSetup(this)
+            }
+
+            ActionType.NotYetComplete -> {
+                handler = NotYetCompleteSetup(this)
+            }
+
+            ActionType.FontLoadFail -> {
+                handler = FontLoadFailSetup(this)
+            }
+
+            ActionType.ReadOnlyRecommend -> {
+                handler = ReadOnlyRecommendSetup(this)
+            }
+
+            ActionType.CloseDocument -> {
+                handler = CloseDocumentSetup(this)
+            }
+
+            else -> {}
+        }
+        // The full args reach configure. For types not listed, handler keeps its previous value.
+        handler?.configure(*args)
+    }
+}

@@ -1,0 +1,22 @@
+package app.dialog2
+
+import android.content.DialogInterface
+import async.dispatch.UseCase
+import com.privenex.branovex.ResourceIds
+
+class NotYetCompleteSetup(
+    val dialog: ConfirmDialog,
+) : UseCase(dialog) {
+    /**
+     * The OK/Cancel labels repeat what ConfirmDialog already set, so only the message differs.
+     */
+    init {
+        dialog.messageRes = ResourceIds.string.str_not_yet_complete_message
+        dialog.positiveTextRes = ResourceIds.string.cm_btn_ok
+        dialog.negativeTextRes = ResourceIds.string.cm_btn_cancel
+    }
+
+    override fun configure(vararg args: Any?) {
+        dialog.clickListener = args[0] as DialogInterface.OnClickListener
+    }
+}

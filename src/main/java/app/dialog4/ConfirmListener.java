@@ -1,0 +1,8 @@
+package app.dialog4;
+
+/**
+ * Called by FolderEditFragment's confirm action after the fragment has been dismissed.
+ */
+public interface ConfirmListener {
+    void onConfirm();
+}

@@ -1,0 +1,97 @@
+package app.dialog4;
+
+import android.os.Bundle;
+
+import com.elrano.mobilecho.abl.core.ABLNotification;
+
+import abl.sync.FinalResult;
+
+import app.binding.Callback;
+import app.binding.CallbackOwner;
+import app.binding.ResultWithFlag;
+import app.dialogs.MessageDialogFragment;
+
+/**
+ * Handles a save result: it shows the loading state on attach, then either closes the editor or
+ * restores the content and reports the failure.
+ */
+public final class LoadResultHandler extends Callback {
+    public LoadResultHandler(CallbackOwner owner) {
+        super(owner);
+    }
+
+    @Override
+    public final void deliver(CallbackOwner owner, Object val) {
+        ResultWithFlag result = (ResultWithFlag) val;
+        FolderEditFragment view = (FolderEditFragment) owner;
+        W6.j_2.f("view", view);
+        if (result != null) {
+            FinalResult finalResult = result.result;
+            // Only success1 closes the editor. success2 adds a message first, and flag picks which
+            // one.
+            if (finalResult.success1) {
+                if (finalResult.success2) {
+                    int messageResId = result.flag
+                            ? 2131889150
+                            : 2131889149;
+                    android.support.v4.media.session.a_2.g0(view, messageResId);
+                }
+                view.closeEditor();
+                return;
+            }
+        }
+        // Every path below leaves the editor open, so the content view comes back before any
+        // message or dialog.
+        view.showContentState();
+        if (result == null) {
+            // A null result reopens the options dialog with the folder the fragment currently
+            // holds.
+            FolderEditFragment.showOptionsDialog(view, view.folderId);
+            return;
+        }
+        ABLNotification notification = result.result.notification;
+        // A missing notification reads as code 0. That matches neither special code and ends in
+        // the options dialog with folderId -1.
+        int errorCode = (notification == null) ? 0 : notification.getAblErrorCode();
+        if (errorCode == 29) {
+            android.support.v4.media.session.a_2.g0(view, 2131887582);
+            return;
+        }
+        ABLNotification notification2 = result.result.notification;
+        errorCode = (notification2 == null) ? 0 : notification2.getReceivedErrorCode();
+        // This is the received code, a separate value from the ABL code tested above.
+        if (errorCode == -1244618288) {
+            String format = view.getString(2131886404, "Example Docs");
+            String ok = view.getString(2131887601);
+            // Single-button message dialog with no title and the cancel button hidden. Its dismiss
+            // listener receives this fragment.
+            MessageDialogFragment fragment = new MessageDialogFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("key.arg.title", null);
+            bundle.putString("key.arg.message", format);
+            fragment.setArguments(bundle);
+            Bundle bundle2 = fragment.getArguments();
+            bundle2.putString("key.arg.confirm.button", ok);
+            bundle2.putBoolean("key.arg.show.cancel.button", false);
+            fragment.setArguments(bundle2);
+            fragment.presenter = new DialogWrapper(fragment);
+            fragment.dismissListener = new com.privenex.document.pdf.g_2(1, view);
+            fragment.show(view.requireFragmentManager(), null);
+        } else {
+            // Stays -1 when the notification carries no node.
+            long folderId = -1;
+            ABLNotification notification3 = result.result.notification;
+            if (notification3 != null) {
+                folderId = notification3.getNodeId();
+            }
+            FolderEditFragment.showOptionsDialog(view, folderId);
+        }
+    }
+
+    @Override
+    public final void onAttach(CallbackOwner owner) {
+        FolderEditFragment view = (FolderEditFragment) owner;
+        W6.j_2.f("view", view);
+        FolderEditFragment.showLoadingState(view);
+    }
+}

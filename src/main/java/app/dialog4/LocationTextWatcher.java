@@ -1,0 +1,213 @@
+package app.dialog4;
+
+import I6.l_2;
+import I6.v_2;
+
+import L2.u0_2;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.TextView;
+
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.ListIterator;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Mode 0 watches the folder name field and only clears its error. Any other mode watches the
+ * location field, clears its error and fills the folder name from the last part of the location.
+ */
+public final class LocationTextWatcher implements TextWatcher {
+    public final int mode;
+    public final FolderEditFragment owner;
+
+    public LocationTextWatcher(FolderEditFragment owner, int index) {
+        this.mode = index;
+        this.owner = owner;
+    }
+
+    /**
+     * Neither this callback nor beforeTextChanged takes any action in either mode; only
+     * onTextChanged does.
+     */
+    @Override
+    public final void afterTextChanged(Editable arg0) {
+        switch (mode) {
+            case 0:
+                W6.j_2.f("arg0", arg0);
+                return;
+            default:
+                W6.j_2.f("arg0", arg0);
+                break;
+        }
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+        switch (mode) {
+            case 0:
+                W6.j_2.f("arg0", arg0);
+                break;
+            default:
+                W6.j_2.f("arg0", arg0);
+                break;
+        }
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+        switch (mode) {
+            case 0: {
+                W6.j_2.f("arg0", arg0);
+                FolderEditFragment editFragment = owner;
+                View errorView = editFragment.nameErrorView;
+                // Each view lookup here ends in an exception when the field is null, instead of
+                // skipping the update.
+                if (errorView != null) {
+                    errorView.setVisibility(View.GONE);
+                } else {
+                    W6.j_2.k("nameError");
+                    throw null;
+                }
+                break;
+            }
+            default: {
+                W6.j_2.f("text", arg0);
+                FolderEditFragment fragment = owner;
+                View errorView = fragment.locationErrorView;
+                if (errorView != null) {
+                    errorView.setVisibility(View.GONE);
+                    try {
+                        // The text is parsed as a URI first. Text that java.net.URI rejects, such
+                        // as text with backslashes or spaces, falls through to the manual split
+                        // below.
+                        URI uri = new URI(arg0.toString());
+                        String name;
+                        String path = uri.getPath();
+                        String authority = uri.getAuthority();
+
+                        if (path == null || "".equals(path)) {
+                            name = authority;
+                        } else {
+                            name = path.substring(e7.h_2.g0(path, '/', 0, 6) + 1);
+                            W6.j_2.e("substring(...)", name);
+                        }
+                        TextView folderNameInput = fragment.folderNameInput;
+                        if (folderNameInput != null) {
+                            folderNameInput.setText(name);
+                        } else {
+                            W6.j_2.k("folderName");
+                            throw null;
+                        }
+                    } catch (URISyntaxException var) {
+                        // Not a URI: use the last non-empty segment of a backslash or slash separated path
+                        String name = arg0.toString();
+                        String lastSegment;
+                        CharSequence input = arg0.toString();
+                        // Splits on single backslashes and keeps empty parts: "C:\Docs\" gives
+                        // "C:", "Docs" and "".
+                        Pattern pattern = Pattern.compile("\\\\");
+                        W6.j_2.e("compile(...)", pattern);
+                        W6.j_2.f("input", input);
+                        Matcher matcher = pattern.matcher(input);
+                        List parts;
+                        // With no backslash at all, the list comes from u0_2.w instead of the
+                        // loop.
+                        if (!matcher.find()) {
+                            parts = u0_2.w(input.toString());
+                        } else {
+                            ArrayList partList = new ArrayList<>(10);
+                            int start = 0;
+                            do {
+                                partList.add(input.subSequence(start, matcher.start()).toString());
+                                start = matcher.end();
+                            } while (matcher.find());
+                            // The text after the last backslash is always added, even when it is
+                            // empty.
+                            partList.add(input.subSequence(start, input.length()).toString());
+                            parts = partList;
+                        }
+                        Collection emptyList = v_2.a0;
+                        Collection trimmedParts = emptyList;
+                        // Trailing empty parts are dropped by walking back to the last non-empty
+                        // part; its index plus one is the count passed to j0. For "C:", "Docs", ""
+                        // that count is 2. If every part is empty, the result stays the empty
+                        // list.
+                        if (!parts.isEmpty()) {
+                            ListIterator iterator = parts.listIterator(parts.size());
+                            while (iterator.hasPrevious()) {
+                                if (((String) iterator.previous()).length() != 0) {
+                                    trimmedParts = l_2.j0(iterator.nextIndex() + 1, parts);
+                                    break;
+                                }
+                            }
+                        }
+
+                        String[] windowsSegments = (String[]) trimmedParts.toArray(new String[0]);
+
+                        // The slash split is tried only when the backslash split leaves no
+                        // non-empty part.
+                        if (windowsSegments.length == 0) {
+                            CharSequence input2 = arg0.toString();
+                            Pattern pattern2 = Pattern.compile("/");
+                            W6.j_2.e("compile(...)", pattern2);
+                            W6.j_2.f("input", input2);
+                            Matcher matcher2 = pattern2.matcher(input2);
+                            List parts2;
+                            if (!matcher2.find()) {
+                                parts2 = u0_2.w(input2.toString());
+                            } else {
+                                ArrayList partList2 = new ArrayList<>(10);
+                                int start = 0;
+                                do {
+                                    partList2.add(input2.subSequence(start, matcher2.start()).toString());
+                                    start = matcher2.end();
+                                } while (matcher2.find());
+                                partList2.add(input2.subSequence(start, input2.length()).toString());
+                                parts2 = partList2;
+                            }
+                            Collection trimmedParts2 = emptyList;
+                            if (!parts2.isEmpty()) {
+                                ListIterator iterator = parts2.listIterator(parts2.size());
+                                while (iterator.hasPrevious()) {
+                                    if (((String) iterator.previous()).length() != 0) {
+                                        trimmedParts2 = l_2.j0(iterator.nextIndex() + 1, parts2);
+                                        break;
+                                    }
+                                }
+                            }
+                            String[] unixSegments = (String[]) trimmedParts2.toArray(new String[0]);
+
+                            // If neither split yields a part, the raw text becomes the name.
+                            if (unixSegments.length == 0) {
+                                lastSegment = name;
+                            } else {
+                                lastSegment = unixSegments[unixSegments.length - 1];
+                            }
+                        } else {
+                            // This is the last non-empty backslash part, e.g. "Docs" for
+                            // "C:\Docs\".
+                            lastSegment = windowsSegments[windowsSegments.length - 1];
+                        }
+                        TextView folderNameInput = fragment.folderNameInput;
+                        if (folderNameInput != null) {
+                            folderNameInput.setText(lastSegment);
+                        } else {
+                            W6.j_2.k("folderName");
+                            throw null;
+                        }
+                    }
+                } else {
+                    W6.j_2.k("locationError");
+                    throw null;
+                }
+            }
+        }
+    }
+}

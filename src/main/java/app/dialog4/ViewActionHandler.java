@@ -1,0 +1,31 @@
+package app.dialog4;
+
+import abl.sync.CommandResult;
+import app.binding.CallbackOwner;
+import app.binding.SimpleCallback;
+
+/**
+ * Callback for the delete sequence: it shows the loading state on attach and closes the editor on
+ * delivery.
+ */
+public final class ViewActionHandler extends SimpleCallback {
+    public ViewActionHandler(CallbackOwner owner) {
+        super(owner);
+    }
+
+    @Override
+    public final void deliver(CallbackOwner owner, Object result) {
+        // Every delivered result closes the editor, whatever the CommandResult holds.
+        FolderEditFragment view = (FolderEditFragment) owner;
+        CommandResult value = (CommandResult) result;
+        W6.j_2.f("view", view);
+        view.closeEditor();
+    }
+
+    @Override
+    public final void onAttach(CallbackOwner owner) {
+        FolderEditFragment view = (FolderEditFragment) owner;
+        W6.j_2.f("view", view);
+        FolderEditFragment.showLoadingState(view);
+    }
+}

@@ -1,0 +1,66 @@
+package app.dialogs;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import com.elrano.mobilecho.abl.core.JavaSettings;
+
+import app.cache.SwitchedInitializer;
+
+/**
+ * Offers up to two options. Each is shown only when settings permit it.
+ */
+public final class AddServerDialog extends SettingsHiltFragment {
+    public static final int INITIAL_MODE = 0;
+    public final H6.j_2 viewModelLazy;
+    public JavaSettings settings;
+
+    public AddServerDialog() {
+        super();
+        this.viewModelLazy = new H6.j_2(new SwitchedInitializer(21, this));
+    }
+
+    @Override
+    public final View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Window window = this.requireDialog().getWindow();
+        W6.j_2.c(window);
+        // Requested before anything is inflated, because Window.requestFeature must be called
+        // before content is added.
+        window.requestFeature(1);
+        View root = inflater.inflate(2131492951, container, false);
+        View createServerOption = root.findViewById(2131296647);
+        JavaSettings currentSettings = this.settings;
+        // settings is injected on attach. Reaching this point without it ends in a thrown
+        // exception, never a return.
+        if (currentSettings == null) {
+            W6.j_2.k("settings");
+            throw null;
+        }
+
+        // A disallowed option gets GONE and no listener, so it takes no space and cannot be
+        // clicked.
+        if(currentSettings.getUserCanCreateServers()) {
+            createServerOption.setOnClickListener(new ServerOptionClickListener(this, 0));
+        } else {
+            createServerOption.setVisibility(View.GONE);
+        }
+
+        View directUrlOption = root.findViewById(2131296646);
+        JavaSettings settingsForUrls = this.settings;
+        if (settingsForUrls == null) {
+            W6.j_2.k("settings");
+            throw null;
+        }
+
+        if(settingsForUrls.getCanAccessDirectURLs()) {
+            directUrlOption.setOnClickListener(new ServerOptionClickListener(this, 1));
+        } else {
+            directUrlOption.setVisibility(View.GONE);
+        }
+
+        return root;
+    }
+}

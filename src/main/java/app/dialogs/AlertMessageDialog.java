@@ -1,0 +1,40 @@
+package app.dialogs;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import app.dialog.listener.DialogClickListener;
+import app.ui.TextBuffer;
+
+public final class AlertMessageDialog extends InjectableFragment {
+
+    @Override
+    public final void initViewModel(Bundle savedInstanceState) {
+        super.initViewModel(savedInstanceState);
+        // Cancelability comes from the "cancelable" argument. If the key is missing, the value is
+        // false and the dialog cannot be cancelled.
+        setCancelable(requireArguments().getBoolean("cancelable"));
+    }
+
+    @Override
+    public final Dialog onCreateDialog(Bundle savedInstances) {
+        // This one listener instance is attached to both the positive and the negative button.
+        DialogClickListener listener = new DialogClickListener(16, this);
+        Bundle args = getArguments();
+
+        TextBuffer builder = new TextBuffer(2131951953, requireActivity());
+
+        W6.j_2.c(args);
+        String message = args.getString("message");
+
+        androidx.appcompat.app.g_2 params = (androidx.appcompat.app.g_2) builder.value;
+        params.f = message;
+        params.d = args.getString("title");
+        params.g = args.getString("positive_button_text");
+        params.h = listener;
+        params.i = args.getString("negative_button_text");
+        params.j = listener;
+
+        return builder.create();
+    }
+}

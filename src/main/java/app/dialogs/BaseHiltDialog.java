@@ -1,0 +1,98 @@
+package app.dialogs;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.enrollment.AbstractAppFragment;
+
+/**
+ * Base class for FileCommand. Injection is written inline in both onAttach overloads and guarded
+ * by one flag.
+ */
+public abstract class BaseHiltDialog extends AbstractAppFragment implements E6.b_2 {
+    public boolean injected = false;
+    public C6.h_2 componentContext;
+    public boolean isDeviceProtected;
+    public volatile C6.f_2 componentManager;
+    public final Object componentLock;
+
+    public BaseHiltDialog() {
+        super();
+        this.componentLock = new Object();
+    }
+
+    @Override
+    public final void onAttach(final Context context) {
+        super.onAttach(context);
+        this.ensureComponentContext();
+        // The casts fail unless Z() returns a FileCommandInjector and this is a FileCommand.
+        // getClass() throws on a null component.
+        if (!this.injected) {
+            this.injected = true;
+            FileCommandInjector component = (FileCommandInjector) this.Z();
+            FileCommand me = (FileCommand)this;
+            component.getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(final Activity activity) {
+        super.onAttach(activity);
+        // This holds on the first attach or on a reattach to the same activity, and fails with the
+        // message otherwise.
+        androidx.room.L.h(this.componentContext == null || C6.f_2.b(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.ensureComponentContext();
+        if (!this.injected) {
+            this.injected = true;
+            FileCommandInjector component = (FileCommandInjector) this.Z();
+            FileCommand me = (FileCommand)this;
+            component.getClass();
+        }
+    }
+
+    @Override
+    public final Object Z() {
+        // Lazy, thread-safe creation: the volatile field and the lock allow only one C6.f_2.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new C6.f_2(this);
+                }
+            }
+        }
+        return this.componentManager.Z();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null when detached, unless isDeviceProtected is already true.
+        if (super.getContext() == null && !this.isDeviceProtected) {
+            return null;
+        }
+        this.ensureComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public final androidx.lifecycle.Z getDefaultViewModelProviderFactory() {
+        return androidx.room.L.r(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return layoutInflater.cloneInContext(new C6.h_2(layoutInflater, this));
+    }
+
+    public final void ensureComponentContext() {
+        // Built once. The wrapped context and isDeviceProtected come from the first base context
+        // only.
+        if (this.componentContext == null) {
+            Context context = super.getContext();
+            this.componentContext = new C6.h_2(context, this);
+            this.isDeviceProtected = u3.a_2.l(super.getContext());
+        }
+    }
+}

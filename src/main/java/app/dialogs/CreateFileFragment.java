@@ -1,0 +1,117 @@
+package app.dialogs;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import app.cache.SwitchedInitializer;
+import app.camera2.SelectionHandler;
+import app.node.MainViewModel;
+import com.elrano.mobilecho.abl.core.JavaSettings;
+
+/**
+ * Dialog offering new-file buttons. Each listener carries its extension and the parentNodeId value
+ * held when the listener was built.
+ */
+public class CreateFileFragment extends SettingsBaseFragment {
+
+    public JavaSettings javaSettings;
+    public long parentNodeId;
+    public final H6.j_2 viewModelLazy = new H6.j_2(new SwitchedInitializer(22, this));
+    public LinearLayout docxButton;
+    public LinearLayout xlsxButton;
+    public LinearLayout pptxButton;
+
+    @Override
+    public final View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(2131492949, container);
+        // FEATURE_NO_TITLE has to be requested before the dialog's content is set, which is why it
+        // happens during view creation.
+        requireDialog().requestWindowFeature(1);
+
+        W6.j_2.c(view);
+        View docxButton = view.findViewById(2131296920);
+        if (docxButton != null) {
+            // The file is created only when both settings allow it. Otherwise the button and the
+            // view paired with it are hidden and no listener is attached.
+            if (!javaSettings.getCanReceiveFilesFromOtherApps() || !javaSettings.getCanCreateFiles()) {
+                docxButton.setVisibility(8);
+                view.findViewById(2131296921).setVisibility(8);
+            } else {
+                docxButton.setOnClickListener(new ResetClickListener(this, 1));
+            }
+        }
+
+        View xlsxButton = view.findViewById(2131297768);
+        if (xlsxButton != null) {
+            if (!javaSettings.getCanReceiveFilesFromOtherApps() || !javaSettings.getCanCreateFiles()) {
+                xlsxButton.setVisibility(8);
+                view.findViewById(2131297769).setVisibility(8);
+            } else {
+                xlsxButton.setOnClickListener(new ResetClickListener(this, 0));
+            }
+        }
+
+        return view;
+    }
+
+    @Override
+    public final void onViewReady(View view, Bundle savedInstanceState) {
+        // This is read before setupViews because createItemClickListener copies parentNodeId when
+        // it runs. If the argument is absent, Bundle.getLong yields 0.
+        this.parentNodeId = requireArguments().getLong("extra.parent.node.id");
+        setupViews();
+    }
+
+    public void setupViews() {
+        LinearLayout docxButton = requireView().findViewById(2131296695);
+        W6.j_2.f("<set-?>", docxButton);
+        this.docxButton = docxButton;
+
+        LinearLayout xlsxButton = requireView().findViewById(2131297886);
+        W6.j_2.f("<set-?>", xlsxButton);
+        this.xlsxButton = xlsxButton;
+
+        LinearLayout pptxButton = requireView().findViewById(2131297262);
+        W6.j_2.f("<set-?>", pptxButton);
+        this.pptxButton = pptxButton;
+
+        // A null field ends in a throw, so setup never finishes with a button left without its
+        // listener.
+        View docxCardView = this.docxButton;
+        if (docxCardView != null) {
+            docxCardView.setOnClickListener(createItemClickListener(".docx"));
+        } else {
+            W6.j_2.k("docx");
+            throw null;
+        }
+
+        View xlsxCardView = this.xlsxButton;
+        if (xlsxCardView != null) {
+            xlsxCardView.setOnClickListener(createItemClickListener(".xlsx"));
+        } else {
+            W6.j_2.k("xlsx");
+            throw null;
+        }
+
+        View pptxCardView = this.pptxButton;
+        if (pptxCardView != null) {
+            pptxCardView.setOnClickListener(createItemClickListener(".pptx"));
+        } else {
+            W6.j_2.k("pptx");
+            throw null;
+        }
+    }
+
+    /**
+     * Binds the extension to MainViewModel.onNewItem(String, long). parentNodeId is passed by
+     * value, so a later change to the field does not reach listeners already built.
+     */
+    public final NodeActionClickListener createItemClickListener(String extension) {
+        return new NodeActionClickListener(extension, this,
+                new SelectionHandler(2, (MainViewModel) this.viewModelLazy.getValue(), MainViewModel.class, "onNewItem", "onNewItem(Ljava/lang/String;J)V", 0, 3),
+                this.parentNodeId);
+    }
+}

@@ -1,0 +1,53 @@
+package app.dialogs;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+/**
+ * Adds a folder entry to the inherited docx, xlsx and pptx buttons. Argument flags decide which of
+ * them stay visible.
+ */
+public final class CreateOptionsFragment extends HiltSettingsDialog {
+
+    @Override
+    public final void setupViews() {
+        // super runs first so the three file-button fields are bound before this code hides them.
+        super.setupViews();
+
+        View folderCardView = (LinearLayout) requireView().findViewById(2131297121);
+        // The folder entry uses an empty extension.
+        folderCardView.setOnClickListener(createItemClickListener(""));
+
+        // Both flags default to false, so missing arguments hide the folder entry and all three
+        // file buttons.
+        if (!requireArguments().getBoolean("can.create.folders", false)) {
+            folderCardView.setVisibility(8);
+        }
+
+        if (!requireArguments().getBoolean("can.create.files", false)) {
+            View docxCardView = this.docxButton;
+            if (docxCardView != null) {
+                docxCardView.setVisibility(8);
+            } else {
+                W6.j_2.k("docx");
+                throw null;
+            }
+
+            View xlsxCardView = this.xlsxButton;
+            if (xlsxCardView != null) {
+                xlsxCardView.setVisibility(8);
+            } else {
+                W6.j_2.k("xlsx");
+                throw null;
+            }
+
+            View pptxCardView = this.pptxButton;
+            if (pptxCardView != null) {
+                pptxCardView.setVisibility(8);
+            } else {
+                W6.j_2.k("pptx");
+                throw null;
+            }
+        }
+    }
+}

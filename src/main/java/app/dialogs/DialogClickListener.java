@@ -1,0 +1,195 @@
+package app.dialogs;
+
+import abl.sync.ServerInfoParams;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import app.coroutine.NewServerEditState;
+import app.coroutine.ServerController;
+import app.coroutine.ServerEditState;
+
+/**
+ * One listener shared by several dialog buttons. actionType 0 and 1 dismiss, 2 confirms the
+ * current step, and any other value returns to the server-address step.
+ */
+public final class DialogClickListener implements View.OnClickListener {
+    public final int actionType;
+    public final LoginDialogFragment dialog;
+
+    public DialogClickListener(LoginDialogFragment dialog, int actionType) {
+        this.actionType = actionType;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LoginDialogFragment dialog = this.dialog;
+        switch (actionType) {
+            case 0:
+                dialog.requireDialog().dismiss();
+                return;
+            case 1:
+                dialog.requireDialog().dismiss();
+                return;
+            case 2: {
+                View serverAddressContainer = dialog.serverAddressContainer;
+                if (serverAddressContainer == null) {
+                    W6.j_2.k("serverAddressContainer");
+                    throw null;
+                }
+                // A visible address container means the dialog is on the address step. Otherwise
+                // it is on the credentials step.
+                if (serverAddressContainer.getVisibility() == 0) {
+                    ServerEditState state = dialog.getPresenter();
+                    String input = dialog.getServerIpField().getText().toString();
+                    state.getClass();
+                    W6.j_2.f("<set-?>", input);
+                    // Both fields are copied into the presenter first, so the check below reads
+                    // the address just typed.
+                    state.originalAddress = input;
+
+                    ServerEditState state1 = dialog.getPresenter();
+                    EditText displayInput = dialog.displayNameField;
+                    if (displayInput == null) {
+                        W6.j_2.k("displayName");
+                        throw null;
+                    }
+                    String textStr = displayInput.getText().toString();
+                    state1.getClass();
+                    W6.j_2.f("<set-?>", textStr);
+                    state1.displayName = textStr;
+
+                    // When this check is true for the address, the error is shown and focus moves
+                    // to the field. No server request is made.
+                    if (e7.h_2.e0(dialog.getPresenter().originalAddress)) {
+                        View serverIpField = dialog.getServerIpField();
+                        TextView serverIpError = dialog.serverIpError;
+                        if (serverIpError == null) {
+                            W6.j_2.k("serverIpError");
+                            throw null;
+                        }
+                        String string = dialog.getString(2131887583);
+                        W6.j_2.e("getString(...)", string);
+                        serverIpError.setText(string);
+                        serverIpError.setVisibility(0);
+                        serverIpField.requestFocus();
+                    } else {
+                        dialog.getPresenter().getClass();
+                        dialog.getPresenter().getClass();
+                        // The server name is requested for the address just stored. The dialog
+                        // stays on this step until a response arrives.
+                        dialog.getViewModel().requestServerName(dialog.getPresenter().originalAddress);
+                    }
+                } else {
+                    // Credentials are saved before checking, so the username and password checks
+                    // read the current field values.
+                    dialog.saveCredentials();
+                    if (e7.h_2.e0(dialog.getPresenter().username)) {
+                        View usernameField = dialog.getUsernameField();
+                        TextView usernameError = dialog.usernameError;
+                        if (usernameError == null) {
+                            W6.j_2.k("usernameError");
+                            throw null;
+                        }
+                        String string = dialog.getString(2131886400);
+                        W6.j_2.e("getString(...)", string);
+                        usernameError.setText(string);
+                        usernameError.setVisibility(0);
+                        usernameField.requestFocus();
+                    } else if (dialog.getPresenter().savePassword && e7.h_2.e0(dialog.getPresenter().password)) {
+                        View passwordField = dialog.getPasswordField();
+                        TextView passwordError = dialog.passwordError;
+                        if (passwordError == null) {
+                            W6.j_2.k("passwordError");
+                            throw null;
+                        }
+                        String string = dialog.getString(2131886399);
+                        W6.j_2.e("getString(...)", string);
+                        passwordError.setText(string);
+                        passwordError.setVisibility(0);
+                        passwordField.requestFocus();
+                    } else {
+                        // Address, display name and credentials are copied again, so the params
+                        // reflect every field as it stands at submit time.
+                        ServerEditState state = dialog.getPresenter();
+                        String input = dialog.getServerIpField().getText().toString();
+                        state.getClass();
+                        W6.j_2.f("<set-?>", input);
+                        state.originalAddress = input;
+
+                        ServerEditState state1 = dialog.getPresenter();
+                        EditText displayInput = dialog.displayNameField;
+                        if (displayInput == null) {
+                            W6.j_2.k("displayName");
+                            throw null;
+                        }
+                        String textStr = displayInput.getText().toString();
+                        state1.getClass();
+                        W6.j_2.f("<set-?>", textStr);
+                        state1.displayName = textStr;
+
+                        dialog.saveCredentials();
+
+                        ServerController controller = (ServerController) dialog.getModel();
+                        ServerStatusBinder callback = new ServerStatusBinder(dialog);
+                        NewServerEditState presenter = dialog.getPresenter();
+                        String name = presenter.getDisplayName();
+                        // Argument order follows the ServerInfoParams constructor: name, address,
+                        // username, password, savePassword, nodeId.
+                        ServerInfoParams params = new ServerInfoParams(
+                            name,
+                            presenter.address,
+                            presenter.username,
+                            presenter.password,
+                            presenter.savePassword,
+                            presenter.nodeId
+                        );
+
+                        // The result goes to a ServerStatusBinder bound to this dialog.
+                        controller.fetchNodeInfo(callback, params);
+                    }
+                }
+                return;
+            }
+            default: {
+                // Returns to the address step. Each view is changed before the next is checked, so
+                // a null view throws after the earlier ones have already switched.
+                View authenticationContainer = dialog.authenticationContainer;
+                if (authenticationContainer != null) {
+                    authenticationContainer.setVisibility(8);
+                    View backButton = dialog.backButton;
+                    if (backButton != null) {
+                        backButton.setVisibility(8);
+                        View cancelButton = dialog.cancelButton;
+                        if (cancelButton != null) {
+                            cancelButton.setVisibility(0);
+                            TextView confirmButton = dialog.confirmButton;
+                            if (confirmButton != null) {
+                                confirmButton.setText(dialog.getString(2131886393));
+                                View serverAddressContainer = dialog.serverAddressContainer;
+                                if (serverAddressContainer != null) {
+                                    serverAddressContainer.setVisibility(0);
+                                } else {
+                                    W6.j_2.k("serverAddressContainer");
+                                    throw null;
+                                }
+                            } else {
+                                W6.j_2.k("confirmButton");
+                                throw null;
+                            }
+                        } else {
+                            W6.j_2.k("cancelButton");
+                            throw null;
+                        }
+                    } else {
+                        W6.j_2.k("backButton");
+                        throw null;
+                    }
+                } else {
+                    W6.j_2.k("authenticationContainer");
+                    throw null;
+                }
+            }
+        }
+    }
+}

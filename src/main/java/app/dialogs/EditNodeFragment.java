@@ -1,0 +1,85 @@
+package app.dialogs;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Edit form for an existing node, whose id comes from "extra.node.id".
+ */
+public final class EditNodeFragment extends BaseEditFragment {
+    public static final int DEFAULT_ARG = 0;
+
+    public final EmptyTextWatcher textWatcher;
+    public boolean textWatcherAdded;
+
+    public EditNodeFragment() {
+        this.textWatcher = new EmptyTextWatcher();
+    }
+
+    @Override
+    public final void readArguments() {
+            // A missing key yields 0, not an error.
+            getEditModel().nodeId = requireArguments().getLong("extra.node.id");
+            getEditModel().getClass();
+    }
+
+    @Override
+    public final void updateConfirmButton() {
+        TextView textView = this.confirmButton;
+        if (textView != null) {
+            textView.setText(getString(2131886396));
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("confirmButton");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void populateFields() {
+        super.populateFields();
+        this.getUsernameField().setText(this.getEditModel().username);
+        this.getPasswordField().setText(this.getEditModel().password);
+        // populateFields can run repeatedly. The flag stops the same watcher from being added to
+        // the password field more than once.
+        if (!this.textWatcherAdded) {
+            this.getPasswordField().addTextChangedListener(this.textWatcher);
+            this.textWatcherAdded = true;
+        }
+
+        // Only a visible checkbox takes the saved value. createView makes it visible, so this
+        // applies once the view exists.
+        if (this.getSavePasswordCheckbox().getVisibility() == View.VISIBLE) {
+            this.getSavePasswordCheckbox().setChecked(this.getEditModel().savePassword);
+        }
+    }
+
+
+    @Override
+    public final View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.createView(inflater, container, (Bundle) savedInstanceState);
+
+        TextView label = (TextView) view.findViewById(2131296648);
+        label.setText(getString(2131886398));
+
+        View savePasswordCheckbox = view.findViewById(2131296679);
+        savePasswordCheckbox.setVisibility(View.VISIBLE);
+
+        TextView displayName = super.displayName;
+        // displayName must already be bound by the base createView called above; otherwise this
+        // throws.
+        if (displayName == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("displayName");
+            throw null;
+        }
+        displayName.setText(getEditModel().displayName);
+
+        getServerIpField().setText(getEditModel().serverAddress);
+        return view;
+    }
+
+}

@@ -1,0 +1,38 @@
+package app.dialogs;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import app.checks.NullChecks;
+import app.dialog.listener.DialogClickListener;
+
+/**
+ * Every way out of this dialog ends the hosting activity.
+ */
+public final class ExitConfirmDialogFragment extends HiltBaseFragmentB {
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        NullChecks.checkNotNullParameter("dialog", dialog);
+        super.onCancel(dialog);
+        // A cancel is followed by onDismiss, so finish() can run twice for one close.
+        requireActivity().finish();
+    }
+
+    @Override
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        // There is only a positive button. Other closes still reach finish() through onCancel and
+        // onDismiss.
+        AlertDialog create = new AlertDialog.Builder(requireActivity()).setMessage(2131886202).setPositiveButton(2131887601, new DialogClickListener(18, this)).create();
+        NullChecks.checkNotNullExpressionValue("create(...)", create);
+        return create;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        NullChecks.checkNotNullParameter("dialog", dialog);
+        super.onDismiss(dialog);
+        requireActivity().finish();
+    }
+}

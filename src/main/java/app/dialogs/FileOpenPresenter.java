@@ -1,0 +1,112 @@
+package app.dialogs;
+
+import com.elrano.mobilecho.abl.core.ABLFileHandler;
+import com.elrano.mobilecho.abl.core.ABLNotification;
+import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
+import com.elrano.mobilecho.app.activity.MainActivity;
+import com.elrano.mobilecho.domain.nodesmanager.datasourcemanager.NodeNotFoundException;
+
+import abl.sync.CommandResult;
+import abl.sync.NodeResult2;
+import app.binding.CallbackOwner;
+import app.binding.SimpleCallback;
+import app.enrollment.presenter.SyncViewModel;
+import io.serial.Persistable;
+import text.StringUtils;
+
+/**
+ * Handles a NodeResult2 for a FileNameDialog. It shows the error, or on success finds the named
+ * file, reloads and opens it.
+ */
+public final class FileOpenPresenter extends SimpleCallback {
+
+    public FileOpenPresenter(CallbackOwner owner) {
+        super(owner);
+    }
+
+    @Override // app.binding.SimpleCallback
+    public final void deliver(CallbackOwner view, Object object) {
+        FileNameDialog fileNameDialog = (FileNameDialog) view;
+        NodeResult2 nodeResult2 = (NodeResult2) object;
+
+        W6.j_2.f("view", fileNameDialog);
+
+        android.support.v4.media.session.a_2.A(fileNameDialog);
+
+        // result is null value
+        if (nodeResult2 == null) {
+            // A null result shows a fixed message. A failure with blank error text, by contrast,
+            // shows nothing.
+            android.support.v4.media.session.a_2.h0(fileNameDialog, fileNameDialog.getString(2131886338));
+            return;
+        }
+
+        if (!nodeResult2.success) {
+            CommandResult commandResult = nodeResult2.commandResult;
+            if (commandResult != null) {
+                ABLNotification notification = commandResult.notification;
+                // Received error code 5 closes the dialog before showing its own message. Other
+                // failures leave the dialog open.
+                if (!(notification == null) && notification.getReceivedErrorCode() == 5) {
+                    fileNameDialog.dismiss();
+                    android.support.v4.media.session.a_2.h0(fileNameDialog, fileNameDialog.getString(2131889158));
+                    return;
+                }
+            }
+
+            String errorMessage = nodeResult2.getErrorMessage();
+            // Blank messages are dropped without showing anything.
+            if (errorMessage == null || StringUtils.isBlank(errorMessage)) {
+                return;
+            }
+
+            android.support.v4.media.session.a_2.h0(fileNameDialog, nodeResult2.getErrorMessage());
+            return;
+        }
+
+        fileNameDialog.dismiss();
+        String fileName = nodeResult2.fileName;
+        W6.j_2.e("getFileName(...)", fileName);
+
+        // Looks up the file by name under nodeId. If nothing is found, the fixed message appears
+        // after the dialog has already been dismissed.
+        ABLDeviceNode foundNode = ABLFileHandler.findChildNodeWithNameInParent(fileName, nodeResult2.nodeId);
+        if (foundNode == null) {
+            android.support.v4.media.session.a_2.h0(fileNameDialog, fileNameDialog.getString(2131886338));
+            return;
+        }
+
+        Persistable persistable = fileNameDialog.callback;
+        if (persistable == null) {
+            W6.j_2.k("listener");
+            throw null;
+        }
+
+        MainActivity mainActivity = (MainActivity) persistable;
+
+        // The reload comes before the second lookup. That lookup uses the found node's id and
+        // parent.
+        mainActivity.getMainCoordinator().dataSourceManager.reload();
+
+        SyncViewModel mainCoordinator = mainActivity.getMainCoordinator();
+        ABLDeviceNode childNode = mainCoordinator.fileHandler.findChildNodeInParent(foundNode.nodeId, foundNode.parent);
+
+        if (childNode == null) {
+            // A node missing at this point throws instead of showing a message to the user.
+            throw new NodeNotFoundException(foundNode.nodeId);
+        }
+
+        mainCoordinator.fileCache.open(childNode, true);
+    }
+
+    @Override // app.binding.SimpleCallback
+    public final void onAttach(CallbackOwner view) {
+        FileNameDialog fileNameDialog = (FileNameDialog) view;
+        W6.j_2.f("view", fileNameDialog);
+
+        String string = fileNameDialog.getString(2131887585);
+        W6.j_2.e("getString(...)", string);
+
+        android.support.v4.media.session.a_2.V(fileNameDialog, string);
+    }
+}

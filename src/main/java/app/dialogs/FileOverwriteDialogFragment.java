@@ -1,0 +1,53 @@
+package app.dialogs;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import com.elrano.mobilecho.abl.core.ABLFileHandler;
+import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
+
+import abl.sync.ActionResult;
+import abl.sync.ConflictDialogType;
+import app.checks.NullChecks;
+import app.text.StringChecks;
+
+/**
+ * Asks whether to overwrite the item named by node_name inside the folder destination_folder_id.
+ * Both must be present in the arguments.
+ */
+public final class FileOverwriteDialogFragment extends HiltBaseDialog {
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        // A cancel is reported through handleResponse with RESPONSE_CANCEL, the same way a button
+        // answer is.
+        NullChecks.checkNotNullParameter("dialog", dialog);
+        super.onCancel(dialog);
+        ActionResult cancelResult = ActionResult.RESPONSE_CANCEL;
+        NullChecks.checkNotNullExpressionValue("RESPONSE_CANCEL", cancelResult);
+        handleResponse(ConflictDialogType.CONFIRM_FILE_OVERWRITE, cancelResult);
+    }
+
+    @Override
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        String nodeName = requireArguments().getString("node_name");
+        // Null and blank names both throw IllegalArgumentException, so only a name that passes
+        // StringChecks.isBlank reaches the lookup.
+        if (nodeName == null) {
+            throw new IllegalArgumentException("Node name must not be null");
+        } else if (!StringChecks.isBlank(nodeName)) {
+            // If no child with this name exists, node is null and the writable texts are used.
+            ABLDeviceNode node = ABLFileHandler.findChildNodeWithNameInParent(nodeName, requireArguments().getLong("destination_folder_id"));
+            // Read-only targets get their own title and message texts.
+            boolean isReadOnly = node != null && node.isReadOnly();
+            // The positive button answers through mode 0. The negative button uses mode 1, which
+            // opens the rename dialog instead of answering.
+            AlertDialog create = new AlertDialog.Builder(getActivity()).setTitle(getString(isReadOnly ? 2131886316 : 2131886318, nodeName)).setMessage(getString(isReadOnly ? 2131886315 : 2131886317, nodeName)).setPositiveButton(2131886314, new FileDialogClickListener(this, 0)).setNegativeButton(2131886126, new FileDialogClickListener(this, 1)).create();
+            NullChecks.checkNotNullExpressionValue("create(...)", create);
+            return create;
+        } else {
+            throw new IllegalArgumentException("Node name must not be blank");
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.dialogs;
+
+import android.content.DialogInterface;
+
+import abl.sync.ResponseData;
+import abl.sync.ServerResponse;
+
+/**
+ * Button handler for FolderConflictDialogFragment. `which` is fixed at construction.
+ */
+public final class FolderConflictClickListener implements DialogInterface.OnClickListener {
+    public final int which;
+    public final FolderConflictDialogFragment dialog;
+
+    public FolderConflictClickListener(FolderConflictDialogFragment dialog, int which) {
+        this.which = which;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        FolderConflictDialogFragment dialog;
+        // 0 replies 1. Every other value, including 1, replies 4. Both paths dismiss.
+        switch (this.which) {
+            case 0:
+                dialog = this.dialog;
+                dialog.handleResponse(ServerResponse.CONFIRM_FOLDER_CONFLICTS, new ResponseData(1));
+                dialog.dismiss();
+                break;
+            default:
+
+                dialog = this.dialog;
+                dialog.handleResponse(ServerResponse.CONFIRM_FOLDER_CONFLICTS, new ResponseData(4));
+                dialog.dismiss();
+                break;
+        }
+
+    }
+}

@@ -1,0 +1,44 @@
+package app.dialogs;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+
+public final class FolderConflictDialogFragment extends BaseConflictDialogFragment {
+
+    @Override
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Set before the dialog is built, so it can close only through its two buttons.
+        this.setCancelable(false);
+
+        FragmentActivity activity = this.getActivity();
+        if (activity == null) {
+            throw new IllegalStateException("Activity cannot be null");
+        } else {
+            FolderConflictClickListener clickListener0 = new FolderConflictClickListener(this, 0);
+            FolderConflictClickListener clickListener1 = new FolderConflictClickListener(this, 1);
+
+            AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
+
+            Bundle arguments = this.getArguments();
+            String messageKey = "conflicting_folders";
+            // A missing arguments bundle and a missing key both lead to the AssertionError below.
+            ArrayList list = arguments != null ? arguments.getStringArrayList(messageKey) : null;
+            if (list == null) {
+                throw new AssertionError("Conflicting folders must be non-null since the folders conflict is existing");
+            } else {
+                // Exactly one folder is named in the message. Zero or several folders get the
+                // generic text.
+                String message = list.size() == 1?this.getString(2131886360, list.get(0)):this.getString(2131886361);
+                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+
+                return dialog.setMessage((CharSequence)message).setPositiveButton(2131886325, clickListener0).setNegativeButton(2131886203, clickListener1).create();
+            }
+        }
+    }
+}

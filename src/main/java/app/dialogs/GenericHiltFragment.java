@@ -1,0 +1,106 @@
+package app.dialogs;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.elrano.mobilecho.abl.core.JavaFileHandler;
+import com.elrano.mobilecho.abl.core.JavaSettings;
+
+import app.di.AppComponent;
+import app.di.ServiceComponent;
+import app.mvp.BaseController;
+
+/**
+ * Generic base class for LoginDialogFragment. T is the controller type, and settings are injected
+ * once on attach.
+ */
+public abstract class GenericHiltFragment<T extends BaseController> extends BaseModelDialogFragment<T> implements E6.b_2 {
+    public boolean injected = false;
+    public C6.h_2 componentContext;
+    public boolean isDeviceProtected;
+    public volatile C6.f_2 componentManager;
+    public final Object componentLock;
+
+    public GenericHiltFragment() {
+        super();
+        this.componentLock = new Object();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.ensureComponentContext();
+        this.injectMembers();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // The first attach always passes. Later attaches must come from the same activity that the
+        // existing component context resolves to.
+        androidx.room.L.h(this.componentContext == null || C6.f_2.b(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.ensureComponentContext();
+        this.injectMembers();
+    }
+
+    @Override
+    public final Object Z() {
+        // The volatile field plus the lock ensure that racing callers all see a single C6.f_2.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new C6.f_2(this);
+                }
+            }
+        }
+
+        return this.componentManager.Z();
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null once detached, unless isDeviceProtected was set true earlier.
+        if (super.getContext() == null && !this.isDeviceProtected) {
+            return null;
+        }
+        this.ensureComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public final androidx.lifecycle.Z getDefaultViewModelProviderFactory() {
+        return androidx.room.L.r(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(new C6.h_2(inflater, this));
+    }
+
+    public final void ensureComponentContext() {
+        // Wrapped once, so the first base context and its isDeviceProtected value persist across
+        // reattaches.
+        if (this.componentContext == null) {
+            Context context = super.getContext();
+            this.componentContext = new C6.h_2(context, this);
+            this.isDeviceProtected = u3.a_2.l(super.getContext());
+        }
+
+    }
+
+    public void injectMembers() {
+        // A subclass other than LoginDialogFragment, or a component that is not a
+        // LoginDialogFragmentInjector, fails these casts with ClassCastException.
+        if (!this.injected) {
+            this.injected = true;
+            LoginDialogFragmentInjector injector = (LoginDialogFragmentInjector)this.Z();
+            LoginDialogFragment fragment = (LoginDialogFragment)this;
+            AppComponent appComponent = ((ServiceComponent)injector).app;
+            fragment.settings = (JavaSettings)appComponent.settingsProvider.get();
+            JavaFileHandler fileHandler = (JavaFileHandler)appComponent.fileHandlerProvider.get();
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package app.dialogs;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.room.L;
+
+import app.components.ComponentOwner;
+import app.enrollment.AbstractAppFragment;
+import app.hilt.FragmentComponentHolder;
+import app.hilt.InflaterContextWrapper;
+import app.util.ContextUtils;
+
+/**
+ * Base for ConfirmDialog. It creates its component holder on first use and serves
+ * InflaterContextWrapper contexts from getContext and the layout inflater.
+ */
+public abstract class HiltBaseActivityFragment extends AbstractAppFragment implements ComponentOwner {
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+    public InflaterContextWrapper hiltContext;
+    public boolean isContextInitialized;
+    public volatile FragmentComponentHolder generatedComponent = null;
+
+    @Override
+    public final Object componentManager() {
+        // The volatile field plus a second null check inside componentLock means only one
+        // FragmentComponentHolder is ever stored, even with concurrent first calls.
+        if (this.generatedComponent == null) {
+            synchronized (this.componentLock) {
+                if (this.generatedComponent == null) {
+                    this.generatedComponent = new FragmentComponentHolder(this);
+                }
+            }
+        }
+        return this.generatedComponent.componentManager();
+    }
+
+    @Override
+    public final Context getContext() {
+        // This returns null before the first attach instead of wrapping a null context. After
+        // detach, the existing wrapper is still returned only when isContextInitialized was set.
+        if (super.getContext() == null && !this.isContextInitialized) {
+            return null;
+        }
+        ensureContextInitialized();
+        return this.hiltContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return L.r(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // A new wrapper is made per call, built from the inflater that super returned.
+        return inflater.cloneInContext(new InflaterContextWrapper(inflater, this));
+    }
+
+    public final void ensureContextInitialized() {
+        // Only the first context is kept. Reattaching does not replace the wrapper.
+        if (this.hiltContext == null) {
+            this.hiltContext = new InflaterContextWrapper(super.getContext(), this);
+            this.isContextInitialized = ContextUtils.isDeviceProtected(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        boolean sameActivity = true;
+        // A mismatch is possible only once a wrapper exists. The first attach always counts as the
+        // same activity.
+        if (!(this.hiltContext == null || FragmentComponentHolder.unwrapContext(this.hiltContext) == activity)) {
+            sameActivity = false;
+        }
+        L.h(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextInitialized();
+        if (!this.injected) {
+            this.injected = true;
+            // Resolves the generated injector once; it has nothing to inject here.
+            Hilt_ConfirmDialog injector = (Hilt_ConfirmDialog) componentManager();
+            // This fails with ClassCastException unless this instance is a ConfirmDialog.
+            ConfirmDialog fragment = (ConfirmDialog) this;
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextInitialized();
+        // The flag is shared with the Activity overload, so the lookup runs on the first attach
+        // only.
+        if (!this.injected) {
+            this.injected = true;
+            Hilt_ConfirmDialog injector = (Hilt_ConfirmDialog) componentManager();
+            ConfirmDialog fragment = (ConfirmDialog) this;
+            injector.getClass();
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package app.dialogs;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.enrollment.AbstractAppFragment;
+
+/**
+ * Base class for InjectableFragment. It wraps the fragment context in C6.h_2, creates C6.f_2
+ * lazily, and looks the component up at most once per instance.
+ */
+public abstract class HiltBaseFragmentA extends AbstractAppFragment implements E6.b_2 {
+    public C6.h_2 componentContext;
+
+    public boolean contextReady;
+    public volatile C6.f_2 componentManager;
+
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContext();
+        // Nothing is injected here; the component is only looked up once.
+        if (!injected) {
+            injected = true;
+            InjectableFragmentInjector injector = (InjectableFragmentInjector) Z();
+            InjectableFragment fragment = (InjectableFragment) this;
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        C6.h_2 inflater = componentContext;
+        // Holds only on the first attach, or when C6.f_2.b of the existing wrapper is this
+        // activity. A fragment reattached to another activity fails it.
+        androidx.room.L.h(inflater == null || C6.f_2.b(inflater) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        initContext();
+        if (!injected) {
+            injected = true;
+            InjectableFragmentInjector injector = (InjectableFragmentInjector) Z();
+            InjectableFragment fragment = (InjectableFragment) this;
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final Object Z() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new C6.f_2(this);
+                }
+            }
+        }
+        return componentManager.Z();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null only while the base has no context and contextReady is false. Otherwise it
+        // returns the wrapper, creating it if needed.
+        if (super.getContext() == null && !contextReady) {
+            return null;
+        } else {
+            initContext();
+            return componentContext;
+        }
+    }
+
+    @Override
+    public final androidx.lifecycle.Z getDefaultViewModelProviderFactory() {
+        return androidx.room.L.r(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return inflater.cloneInContext(new C6.h_2(inflater, this));
+    }
+
+    public final void initContext() {
+        // Created once. Later calls keep the first wrapper even if the base context changes.
+        if (componentContext == null) {
+            componentContext = new C6.h_2(super.getContext(), this);
+            contextReady = u3.a_2.l(super.getContext());
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package app.dialogs;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.enrollment.AbstractAppFragment;
+
+/**
+ * Base class for OverwriteConfirmDialog. It wraps the context in C6.h_2, creates C6.f_2 lazily,
+ * and looks the component up once, casting it to ExportTaskBase.
+ */
+public abstract class HiltBaseFragmentE extends AbstractAppFragment implements E6.b_2 {
+    public C6.h_2 componentContext;
+
+    public boolean contextReady;
+    public volatile C6.f_2 componentManager;
+
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContext();
+        // Nothing is injected here; the component is only looked up once.
+        if (!injected) {
+            injected = true;
+            ExportTaskBase injector = (ExportTaskBase) Z();
+            OverwriteConfirmDialog dialog = (OverwriteConfirmDialog) this;
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        C6.h_2 inflater = componentContext;
+        // Passes only on the first attach, or when C6.f_2.b of the existing wrapper is this
+        // activity. A retained fragment moved to another activity fails.
+        androidx.room.L.h(inflater == null || C6.f_2.b(inflater) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        initContext();
+        if (!injected) {
+            injected = true;
+            ExportTaskBase injector = (ExportTaskBase) Z();
+            OverwriteConfirmDialog dialog = (OverwriteConfirmDialog) this;
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final Object Z() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new C6.f_2(this);
+                }
+            }
+        }
+        return componentManager.Z();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null only while the base has no context and contextReady is false.
+        if (super.getContext() == null && !contextReady) {
+            return null;
+        } else {
+            initContext();
+            return componentContext;
+        }
+    }
+
+    @Override
+    public final androidx.lifecycle.Z getDefaultViewModelProviderFactory() {
+        return androidx.room.L.r(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return inflater.cloneInContext(new C6.h_2(inflater, this));
+    }
+
+    public final void initContext() {
+        // The wrapper is built from the context present at the first call and is never replaced.
+        if (componentContext == null) {
+            componentContext = new C6.h_2(super.getContext(), this);
+            contextReady = u3.a_2.l(super.getContext());
+        }
+    }
+}

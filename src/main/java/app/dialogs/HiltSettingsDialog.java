@@ -1,0 +1,70 @@
+package app.dialogs;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.elrano.mobilecho.abl.core.JavaSettings;
+
+import app.di.ServiceComponent;
+
+/**
+ * Keeps its own componentContext3 and isDeviceProtected2. getContext here returns
+ * componentContext3, never an inherited context.
+ */
+public abstract class HiltSettingsDialog extends CreateFileFragment {
+    public C6.h_2 componentContext3;
+    public boolean isDeviceProtected2;
+    public boolean injected3 = false;
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.ensureComponentContext2();
+        this.injectMembers();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Compares against componentContext3 only. The first attach passes because that field is
+        // still null.
+        androidx.room.L.h(this.componentContext3 == null || C6.f_2.b(this.componentContext3) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.ensureComponentContext2();
+        this.injectMembers();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null while detached unless isDeviceProtected2 is already true.
+        if (super.getContext() == null && !this.isDeviceProtected2) {
+            return null;
+        }
+        this.ensureComponentContext2();
+        return this.componentContext3;
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bb) {
+        LayoutInflater genericInflater = super.onGetLayoutInflater(bb);
+        return genericInflater.cloneInContext(new C6.h_2(genericInflater, this));
+    }
+
+    @Override
+    public final void injectMembers() {
+        // Runs once across both onAttach overloads. This is valid only when this is a
+        // CreateOptionsFragment.
+        if (!this.injected3) {
+            this.injected3 = true;
+            ((CreateOptionsFragment)this).javaSettings = (JavaSettings) ((ServiceComponent)((LazyProvider)this.Z())).app.settingsProvider.get();
+        }
+    }
+
+    public final void ensureComponentContext2() {
+        if (this.componentContext3 == null) {
+            this.componentContext3 = new C6.h_2(super.getContext(), this);
+            this.isDeviceProtected2 = u3.a_2.l(super.getContext());
+        }
+    }
+}

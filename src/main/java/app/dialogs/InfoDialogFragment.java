@@ -1,0 +1,29 @@
+package app.dialogs;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+
+import lazy.LazyValue;
+import app.cache.SwitchedInitializer;
+import app.dialog.listener.DialogClickListener;
+
+public final class InfoDialogFragment extends HiltBaseFragment {
+
+    public final LazyValue viewModel;
+
+    public InfoDialogFragment() {
+        // The view model is built on first access by SwitchedInitializer with index 26.
+        SwitchedInitializer switchedInitializer = new SwitchedInitializer(26, this);
+        this.viewModel = new LazyValue(switchedInitializer);
+    }
+
+    @Override
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Only the positive button has a listener. The negative button just closes the dialog.
+        AlertDialog dialog = new AlertDialog.Builder(getActivity()).setMessage(2131886322).setPositiveButton(2131889353, new DialogClickListener(20, this)).setNegativeButton(2131887571, null).create();
+
+        W6.j_2.e("create(...)", dialog);
+        return dialog;
+    }
+}

@@ -1,0 +1,48 @@
+package app.dialogs;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.res.Resources;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.devicecontrol.EntryRecorder;
+
+/**
+ * Both buttons go to ServerIoConfirmClickListener: index 0 for positive and index 1 for negative.
+ */
+public final class ItemSummaryDialog extends BaseItemSummaryDialog {
+
+    public EntryRecorder summaryState;
+
+    @Override
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        // The dialog cannot be cancelled, so it closes only through one of its two buttons.
+        setCancelable(false);
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            AlertDialog.Builder title = new AlertDialog.Builder(activity).setTitle(2131886420);
+            Object[] formatArgs = new Object[3];
+            long itemCount = requireArguments().getLong("total_item_count");
+            long totalSize = requireArguments().getLong("total_size");
+            Resources resources = getResources();
+            formatArgs[0] = Long.valueOf(itemCount);
+            formatArgs[1] = android.support.v4.media.session.a_2.D(totalSize);
+            formatArgs[2] = getString(2131886418);
+
+            // The count is cast to int only to pick the plural form. The message itself still
+            // shows the full long value from formatArgs[0].
+            String quantityString = resources.getQuantityString(2131755023, (int) itemCount, formatArgs);
+            W6.j_2.e("getQuantityString(...)", quantityString);
+
+            AlertDialog dialog = title.setMessage(quantityString).setPositiveButton(2131887601, new ServerIoConfirmClickListener(this, 0)).setNegativeButton(2131886203, new ServerIoConfirmClickListener(this, 1)).create();
+            if (dialog != null) {
+                return dialog;
+            }
+        }
+
+        // Reached when there is no activity, or when create() returned null.
+        throw new IllegalStateException("Activity cannot be null");
+    }
+}

@@ -1,0 +1,166 @@
+package app.dialogs;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.widget.EditText;
+
+import com.elrano.mobilecho.abl.core.ABLFileHandler;
+import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import app.enrollment.presenter.EnrollDefaults;
+import app.hilt.InflaterContextWrapper;
+import app.mvp.BaseController;
+import app.util.ContextUtils;
+
+/**
+ * Dialog that proposes a free name so both conflicting versions can be kept. Attach, context and
+ * injection handling match SyncConflictDialogFragment.
+ */
+public class KeepBothDialogFragment extends BaseDialogFragment implements E6.b_2 {
+    public volatile C6.f_2 componentManager;
+    public final Object componentManagerLock = new Object();
+    public InflaterContextWrapper componentContext;
+    public boolean disableGetContextFix;
+    public boolean injected = false;
+
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentContext();
+        if (!injected) {
+            injected = true;
+            ((ComponentInjectableAlt) Z()).getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        InflaterContextWrapper contextWrapper = componentContext;
+        // Same rules as SyncConflictDialogFragment: only one activity may be attached, and
+        // injection runs once across both onAttach overloads.
+        androidx.room.L.h(contextWrapper == null || C6.f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentContext();
+        if (!injected) {
+            injected = true;
+            ((ComponentInjectableAlt) Z()).getClass();
+        }
+
+    }
+
+    /**
+     * The volatile field plus the lock ensure the manager is created at most once.
+     */
+    @Override
+    public final Object Z() {
+        if (componentManager == null) {
+            Object localLock;
+            localLock = componentManagerLock;
+            synchronized (localLock) {
+                if (componentManager == null) {
+                    componentManager = new C6.f_2(this);
+                }
+            }
+        }
+        return componentManager.Z();
+    }
+
+    @Override
+    public final Context getContext() {
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        } else {
+            initComponentContext();
+            return componentContext;
+        }
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return androidx.room.L.r(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final BaseController createModel() {
+        return new EnrollDefaults();
+    }
+
+    @Override
+    public final void initViewModel(Bundle savedInstanceState) {
+        super.initViewModel(savedInstanceState);
+        setCancelable(false);
+    }
+
+    @Override
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        FragmentActivity fragmentActivity = getActivity();
+        EditText editText = new EditText((Context) fragmentActivity);
+        long parentId = getArguments().getLong("parent_node_id");
+        long nodeId = getArguments().getLong("node_id");
+        int state = EnrollDefaults.STATE;
+        ABLDeviceNode node = ABLFileHandler.findChildNodeInParent(nodeId, parentId);
+        String name;
+
+        // If no node matches, the field starts empty, and KeepBothClickListener then rejects the
+        // submit.
+        if (node != null) {
+            String addition = getString(2131886115);
+            String currentNodeName = node.c;
+            String nameWithoutExtension;
+            // Only the part before the last dot is kept. For example, "a.b.c" gives "a.b", and
+            // ".x" gives "".
+            if (currentNodeName.contains(".")) {
+                nameWithoutExtension = currentNodeName.substring(0, currentNodeName.lastIndexOf("."));
+            } else {
+                nameWithoutExtension = currentNodeName;
+            }
+
+            String extensionSeparator = ".";
+            // The suffix always gets a leading dot, even when node.a() is empty.
+            String extension = extensionSeparator.concat(node.a());
+            int counter = 0;
+
+            currentNodeName = nameWithoutExtension + " - " + addition + extension;
+            // Tries sibling names until one is free. For base "report" it tries "report -
+            // <addition><ext>", then "report - <addition> (1)<ext>", then "(2)", and so on. The
+            // loop ends only when no sibling has that name.
+            while (ABLFileHandler.findChildNodeWithNameInParent(currentNodeName, parentId) != null) {
+                currentNodeName = nameWithoutExtension + " - " + addition + " (" + (++counter) + ")" + extension;
+            }
+
+            name = currentNodeName;
+
+        } else {
+            name = "";
+        }
+        editText.setText(name);
+        // The only button is the positive one. Because initViewModel made the fragment
+        // non-cancelable, it is the only way out.
+        Dialog dialog = new AlertDialog.Builder(getActivity()).setTitle(2131886439).setView(editText).setPositiveButton(getActivity().getString(2131887601), new KeepBothClickListener(this, editText)).create();
+        return dialog;
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext((Context) new InflaterContextWrapper(inflater, (BaseDialogFragment) this));
+    }
+
+    /**
+     * Runs only once. Later calls keep the first wrapper and flag.
+     */
+    public final void initComponentContext() {
+        if (componentContext == null) {
+            Context context = super.getContext();
+            componentContext = new InflaterContextWrapper(context, this);
+            disableGetContextFix = ContextUtils.isDeviceProtected(super.getContext());
+        }
+    }
+}

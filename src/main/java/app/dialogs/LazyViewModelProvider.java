@@ -1,0 +1,58 @@
+package app.dialogs;
+
+import app.camera.FragmentStoreLambda;
+import app.camera.ViewModelFactoryLambda;
+import app.camera.ViewModelStoreLambda;
+import app.coroutine.NewServerEditState;
+import app.functions.InitLambda;
+import app.mvp.BaseViewModel;
+import app.util.AppUtils;
+import app.viewmodel3.SyncViewModel;
+
+/**
+ * Lazy view-model source for LoginDialogFragment. Index 0 yields SyncViewModel and any other index
+ * yields NewServerEditState.
+ */
+public final class LazyViewModelProvider implements V6.a_2 {
+    public final int index;
+    public final LoginDialogFragment owner;
+
+    public LazyViewModelProvider(LoginDialogFragment owner, int index) {
+        this.index = index;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        LoginDialogFragment dialog = this.owner;
+        switch (index) {
+            case 0:
+                W6.e_2 modelKClass1 = W6.s_2.a(SyncViewModel.class);
+                FragmentStoreLambda storeLambda1 = new FragmentStoreLambda(dialog, 0);
+                FragmentStoreLambda factoryLambda1 = new FragmentStoreLambda(dialog, 1);
+                FragmentStoreLambda hostLambda1 = new FragmentStoreLambda(dialog, 2);
+                androidx.lifecycle.X provider1 = new androidx.lifecycle.X(modelKClass1, storeLambda1, hostLambda1, factoryLambda1);
+                // The model is registered with the fragment through observeFragmentModel before it
+                // is returned.
+                AppUtils.observeFragmentModel((BaseViewModel) provider1.getValue(), dialog);
+                return (SyncViewModel) (BaseViewModel) provider1.getValue();
+            default:
+                FragmentStoreLambda ownerLambda = new FragmentStoreLambda(dialog, 6);
+
+                // The store, factory and host lambdas below all share this one startLambda
+                // instance.
+                H6.c_2 startLambda = L2.u0_2.v(H6.d_2.NONE, new InitLambda(2, ownerLambda));
+
+                W6.e_2 modelKClass2 = W6.s_2.a(NewServerEditState.class);
+                ViewModelStoreLambda storeLambda2 = new ViewModelStoreLambda(startLambda, 2);
+                ViewModelStoreLambda factoryLambda2 = new ViewModelStoreLambda(startLambda, 3);
+                ViewModelFactoryLambda hostLambda2 = new ViewModelFactoryLambda(dialog, startLambda, 1);
+
+                androidx.lifecycle.X provider2 = new androidx.lifecycle.X(modelKClass2, storeLambda2, hostLambda2, factoryLambda2);
+                // The NewServerEditState model is also registered with the fragment before it is
+                // returned.
+                AppUtils.observeFragmentModel((BaseViewModel) provider2.getValue(), dialog);
+                return (NewServerEditState) (BaseViewModel) provider2.getValue();
+        }
+    }
+}

@@ -1,0 +1,184 @@
+package app.dialogs;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import android.support.v4.media.session.a_2;
+
+import app.coroutine.ServerController;
+import app.coroutine.ServerEditState;
+import app.server.ServerValidationInfo;
+import async.dispatch.ErrorOutcome;
+import async.dispatch.Outcome;
+import async.dispatch.ProgressOutcome;
+import async.dispatch.SuccessOutcome;
+
+import com.elrano.mobilecho.abl.core.JavaSettings;
+import com.elrano.mobilecho.abl.domain.connection.NoNetworkException;
+import com.elrano.mobilecho.abl.domain.login.idp.oauth.UserCancelledAuthException;
+import com.elrano.mobilecho.abl.domain.login.servervalidation.FcServerWithInvalidCertException;
+import com.elrano.mobilecho.abl.domain.login.servervalidation.InvalidUrlException;
+import com.elrano.mobilecho.abl.domain.login.servervalidation.NoFilesServerDetectedException;
+import com.elrano.mobilecho.abl.domain.login.servervalidation.UntrustedCertificateException;
+
+import java.net.SocketTimeoutException;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Handles three outcome streams for LoginDialogFragment. caseIndex 0 takes a ServerValidationInfo,
+ * 1 takes an Intent to launch, and any other value takes a String that is passed on to login.
+ */
+public final class LoginResultHandler implements V6.l_2 {
+    public final int caseIndex;
+
+    public final LoginDialogFragment fragment;
+
+    public LoginResultHandler(final LoginDialogFragment fragment, final int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(final Object o) {
+        final H6.p_2 instance = H6.p_2.a;
+        final LoginDialogFragment fragment = this.fragment;
+        // Every case handles SuccessOutcome, ErrorOutcome and ProgressOutcome, and throws
+        // NoWhenBranchMatchedException on anything else. A new Outcome subtype needs a branch in
+        // all three cases.
+        switch (this.caseIndex) {
+            case 0: {
+                final Outcome outcome2 = (Outcome)o;
+                W6.j_2.f("it", outcome2);
+                outcome2.toString();
+                if (!(outcome2 instanceof SuccessOutcome)) {
+                    if (outcome2 instanceof ErrorOutcome) {
+                        final Exception exception3 = ((ErrorOutcome)outcome2).exception;
+                        // The exception checks run in this order and the first match wins. An
+                        // exception of any other type gets the generic message in the final else.
+                        if (exception3 instanceof NoNetworkException) {
+                            fragment.showMessage(2131889174);
+                        }
+                        else if (exception3 instanceof InvalidUrlException) {
+                            fragment.showMessage(2131888495);
+                        }
+                        else if (exception3 instanceof FcServerWithInvalidCertException) {
+                            fragment.showMessage(2131888494);
+                        }
+                        else if (exception3 instanceof NoFilesServerDetectedException) {
+                            // The literal is passed as the format argument of the string resource.
+                            final String string = fragment.getString(2131888496, new Object[] { "Example Drive" });
+                            W6.j_2.e("getString(...)", string);
+                            a_2.A(fragment);
+                            a_2.h0(fragment, string);
+                        }
+                        else if (exception3 instanceof UntrustedCertificateException) {
+                            // Opens ServerCertificateDialog for originalAddress, not the validated
+                            // address. The flag is inverted, so allow_only_trusted_certificate is
+                            // true exactly when settings disallow untrusted certificates.
+                            a_2.A(fragment);
+                            final JavaSettings javaSettings4 = fragment.settings;
+                            // If settings was never assigned, this branch throws instead of
+                            // opening the dialog.
+                            if (javaSettings4 == null) {
+                                W6.j_2.k("javaSettings");
+                                throw null;
+                            }
+                            final boolean allowUntrustedCerts = javaSettings4.getAllowUntrustedCerts();
+                            final String access$getServerAddress = fragment.getPresenter().originalAddress;
+                            W6.j_2.f("serverAddress", access$getServerAddress);
+                            final Bundle bundle4 = new Bundle();
+                            bundle4.putString("server_address", access$getServerAddress);
+                            bundle4.putBoolean("allow_only_trusted_certificate", allowUntrustedCerts ^ true);
+                            final ServerCertificateDialog serverCertificateDialog = new ServerCertificateDialog();
+                            serverCertificateDialog.setArguments(bundle4);
+                            serverCertificateDialog.show(fragment.getParentFragmentManager(), "UntrustedCertDialogIdp");
+                        }
+                        else if (exception3 instanceof SocketTimeoutException) {
+                            fragment.showMessage(2131889147);
+                        }
+                        else {
+                            fragment.showMessage(2131887760);
+                        }
+                        // Runs after every error branch, including branches that already called
+                        // it.
+                        a_2.A(fragment);
+                    }
+                    else {
+                        if (!(outcome2 instanceof ProgressOutcome)) {
+                            throw new NoWhenBranchMatchedException();
+                        }
+                        a_2.Y(fragment);
+                    }
+                }
+                else {
+                    // Replaces the presenter's address with the address the server reported. The
+                    // default case later reads presenter.address for login, so this must happen
+                    // before the token step.
+                    final ServerEditState presenter = fragment.getPresenter();
+                    final ServerValidationInfo serverValidationInfo2 = (ServerValidationInfo)((SuccessOutcome)outcome2).value;
+                    final String ablServerAddress = serverValidationInfo2.ablServerAddress;
+                    presenter.getClass();
+                    presenter.address = ablServerAddress;
+                    // Servers that allow token authentication hand their info to the view model.
+                    // All others go directly to the authentication step.
+                    if (serverValidationInfo2.allowsTokenAuthentication) {
+                        fragment.getViewModel().postServerInfo(serverValidationInfo2);
+                    }
+                    else {
+                        a_2.A(fragment);
+                        fragment.showAuthenticationStep();
+                    }
+                }
+                return instance;
+            }
+            case 1: {
+                final Outcome outcome3 = (Outcome)o;
+                W6.j_2.f("it", outcome3);
+                outcome3.toString();
+                if (outcome3 instanceof SuccessOutcome) {
+                    // The launched activity's result comes back to the fragment under request code
+                    // 100.
+                    fragment.startActivityForResult((Intent)((SuccessOutcome)outcome3).value, 100);
+                }
+                else if (outcome3 instanceof ErrorOutcome) {
+                    fragment.showMessage(2131887385);
+                }
+                else {
+                    if (!(outcome3 instanceof ProgressOutcome)) {
+                        throw new NoWhenBranchMatchedException();
+                    }
+                    a_2.Y(fragment);
+                }
+                return instance;
+            }
+            default: {
+                final Outcome outcome4 = (Outcome)o;
+                W6.j_2.f("it", outcome4);
+                outcome4.toString();
+                if (outcome4 instanceof SuccessOutcome) {
+                    final ServerController serverController = (ServerController)fragment.getController();
+                    final ServerEditState presenter2 = fragment.getPresenter();
+                    final String s = (String)((SuccessOutcome)outcome4).value;
+                    // ProgressStateBinder receives the login result.
+                    serverController.login(presenter2.address, s, new ProgressStateBinder(fragment));
+                }
+                else if (outcome4 instanceof ErrorOutcome) {
+                    a_2.A(fragment);
+                    final Exception exception4 = ((ErrorOutcome)outcome4).exception;
+                    // A sign-in the user cancelled is not reported as an error.
+                    if (!(exception4 instanceof UserCancelledAuthException)) {
+                        fragment.showMessage(2131887385);
+                    }
+                }
+                else {
+                    if (!(outcome4 instanceof ProgressOutcome)) {
+                        throw new NoWhenBranchMatchedException();
+                    }
+                    a_2.Y(fragment);
+                }
+                return instance;
+            }
+        }
+    }
+}

@@ -1,0 +1,141 @@
+package app.dialogs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.enrollment.AbstractAppFragment;
+
+/**
+ * Two-button dialog driven by its arguments: "title", "message", "positive_button_text",
+ * "negative_button_text" and the serializable "request" that the buttons answer.
+ */
+public class MessageDialog extends AbstractAppFragment implements E6.b_2 {
+    public C6.h_2 componentContext;
+    public boolean isDeviceProtected;
+    public volatile C6.f_2 componentManager;
+    public final Object componentLock;
+    public boolean injected;
+
+    public MessageDialog() {
+        super();
+        this.componentLock = new Object();
+        this.injected = false;
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.ensureComponentContext();
+        // Both overloads reach this check, so injection runs only once. A component that is not a
+        // MessageDialogInjector fails the cast, and a null one fails in getClass().
+        if (!this.injected) {
+            this.injected = true;
+            ((MessageDialogInjector)this.Z()).getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // This passes on the first attach or on a reattach to the same activity. Any other
+        // activity fails.
+        androidx.room.L.h(this.componentContext == null || C6.f_2.b(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.ensureComponentContext();
+        if (!this.injected) {
+            this.injected = true;
+            ((MessageDialogInjector)this.Z()).getClass();
+        }
+    }
+
+    @Override
+    public final Object Z() {
+        // The volatile field plus the lock ensure that only one C6.f_2 is created.
+        if(this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if(this.componentManager == null) {
+                    this.componentManager = new C6.f_2(this);
+                }
+            }
+        }
+
+        return this.componentManager.Z();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null when detached unless isDeviceProtected is already true.
+        if (super.getContext() == null && !this.isDeviceProtected) {
+            return null;
+        }
+        this.ensureComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public final androidx.lifecycle.Z getDefaultViewModelProviderFactory() {
+        return androidx.room.L.r(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void initViewModel(Bundle savedViewState) {
+        super.initViewModel(savedViewState);
+        // The dialog is made non-cancelable. It closes through one of its two buttons, which
+        // dismiss it after reporting a result.
+        this.setCancelable(false);
+    }
+
+    @Override
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        String title = this.getArguments().getString("title");
+        // TextUtils.isEmpty covers both null and "", so a missing title takes the requestFeature
+        // path instead of setting a blank title.
+        if (TextUtils.isEmpty(title)) {
+            dialog.getWindow().requestFeature(1);
+        }
+        else {
+            dialog.setTitle(title);
+        }
+        return dialog;
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+        return layoutInflater.cloneInContext(new C6.h_2(layoutInflater, this));
+    }
+
+    @Override
+    public final View createView(LayoutInflater inflater, ViewGroup container, Bundle savedViewState) {
+        View root = inflater.inflate(2131492954, container);
+        TextView messageView = root.findViewById(2131296605);
+        messageView.setText(this.getArguments().getString("message"));
+        TextView buttonYes = root.findViewById(2131296606);
+        buttonYes.setText(this.getArguments().getString("positive_button_text"));
+        // The result code is 1 for the positive button and 2 for the negative one.
+        // RequestResponseClickListener wraps it in an ActionResult for handleResponse.
+        buttonYes.setOnClickListener(new RequestResponseClickListener(this, 1));
+        TextView buttonNo = root.findViewById(2131296604);
+        buttonNo.setText(this.getArguments().getString("negative_button_text"));
+        buttonNo.setOnClickListener(new RequestResponseClickListener(this, 2));
+
+        return root;
+    }
+
+    public final void ensureComponentContext() {
+        // The context is wrapped once, and isDeviceProtected is read from that same first base
+        // context.
+        if (this.componentContext == null) {
+            Context context = super.getContext();
+            this.componentContext = new C6.h_2(context, this);
+            this.isDeviceProtected = u3.a_2.l(super.getContext());
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.dialogs;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.dialog4.DialogWrapper;
+import com.privenex.document.pdf.g_2;
+
+/**
+ * Reads key.arg.title, key.arg.message, optional button texts and key.arg.show.cancel.button.
+ * getArguments() must be non-null or onCreateView throws NullPointerException.
+ */
+@Deprecated
+public class MessageDialogFragment extends DialogFragment {
+    public DialogWrapper presenter;
+    public g_2 dismissListener;
+
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        DialogWrapper dialogWrapper = this.presenter;
+        if (dialogWrapper != null) {
+            dialogWrapper.getClass();
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View inflate = inflater.inflate(2131492954, container);
+        TextView textView = (TextView) inflate.findViewById(2131296605);
+        Button button = (Button) inflate.findViewById(2131296604);
+        Button button2 = (Button) inflate.findViewById(2131296606);
+        String string = getArguments().getString("key.arg.title");
+        // Without a title the dialog window is shown without a title bar.
+        if (string == null) {
+            // requestFeature has to run before the window content is set, so it stays in
+            // onCreateView before the view is returned.
+            getDialog().getWindow().requestFeature(1);
+        } else {
+            getDialog().setTitle(string);
+        }
+        textView.setText(getArguments().getString("key.arg.message"));
+        String defaultConfirmText = getString(2131887601);
+        // If the confirm key is present, its value is used even when null. The cancel text below
+        // falls back to the default on a null value.
+        String string3 = getArguments().containsKey("key.arg.confirm.button") ? getArguments().getString("key.arg.confirm.button") : defaultConfirmText;
+        button2.setText(string3);
+        button2.setOnClickListener(new DialogButtonClickListener(this, 0));
+        // The cancel button shows unless the flag is explicitly false.
+        if (getArguments().getBoolean("key.arg.show.cancel.button", true)) {
+            String defaultCancelText = getString(2131886203);
+            String string4 = getArguments().containsKey("key.arg.cancel.button") && getArguments().get("key.arg.cancel.button") != null ? getArguments().getString("key.arg.cancel.button") : defaultCancelText;
+            button.setText(string4);
+            button.setOnClickListener(new DialogButtonClickListener(this, 1));
+            return inflate;
+        }
+        // 8 is View.GONE, so the hidden cancel button takes no layout space.
+        button.setVisibility(8);
+        return inflate;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        // The dismiss listener is optional and runs after the superclass handled the dismissal.
+        g_2 listener = this.dismissListener;
+        if (listener != null) {
+            listener.onDismiss(dialog);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.dialogs;
+
+import android.view.View;
+
+import app.camera2.SelectionHandler;
+
+/**
+ * Closes the dialog, then passes the node name and boxed id to the listener.
+ */
+public final class NodeActionClickListener implements View.OnClickListener {
+
+    public final String nodeName;
+    public final CreateFileFragment dialog;
+    public final SelectionHandler listener;
+    public final long nodeId;
+
+    public NodeActionClickListener(String nodeName, CreateFileFragment dialog, SelectionHandler listener, long nodeId) {
+        this.nodeName = nodeName;
+        this.dialog = dialog;
+        this.listener = listener;
+        this.nodeId = nodeId;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        W6.j_2.f("v", view);
+
+        // Dismissal starts before onSelected runs, so the listener is called after the dialog has
+        // begun closing.
+        this.dialog.dismiss();
+        String str = this.nodeName;
+        Long id = Long.valueOf(this.nodeId);
+        this.listener.onSelected(str, id);
+    }
+}

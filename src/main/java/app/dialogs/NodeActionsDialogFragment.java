@@ -1,0 +1,257 @@
+package app.dialogs;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.elrano.mobilecho.abl.app.BaseApplication;
+import com.elrano.mobilecho.abl.core.JavaCoreService;
+import com.elrano.mobilecho.abl.core.JavaCoreServiceName;
+import com.elrano.mobilecho.abl.core.JavaFileHandler;
+import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import auth.AuthMethod;
+import lazy.LazyValue;
+import iconutil.ColumnNameAppender;
+import app.browser.EditMenuItems;
+import app.browser.EditViewModel;
+import app.browser.NodeAction;
+import app.filelist.ViewMode;
+import app.icon.NodeIconData;
+import unnamed.ClickDispatcher2;
+
+/**
+ * Shows the actions allowed for the selected node. Each allowed action reveals and wires its own
+ * button, and the name and icon are then filled in.
+ */
+public final class NodeActionsDialogFragment extends BaseNodeActionsDialogFragment {
+
+    public final LazyValue viewModel;
+
+    public final LazyValue shareViewModel;
+
+    /**
+     * Index 0 backs viewModel with EditViewModel; index 1 backs shareViewModel with
+     * NodeActionsViewModel. Neither is built until it is first read.
+     */
+    public NodeActionsDialogFragment() {
+        ViewModelInitializer action = new ViewModelInitializer(this, 0);
+        this.viewModel = new LazyValue(action);
+
+        ViewModelInitializer method = new ViewModelInitializer(this, 1);
+        this.shareViewModel = new LazyValue(method);
+    }
+
+    @Override // androidx.fragment.app.Fragment, android.content.DialogInterface.OnCancelListener
+    public final void onCancel(DialogInterface dialog) {
+        W6.j_2.f("dialog", dialog);
+
+        // After the base handling runs, cancelling clears the selected items, so a cancelled
+        // dialog leaves no selection behind.
+        super.onCancel(dialog);
+        ((EditViewModel) this.viewModel.getValue()).editManager.selectedItems.clear();
+    }
+
+    @Override
+    public final View createView(LayoutInflater inflater, ViewGroup container, Bundle instances) {
+        // With a non-null container, this two-argument inflate attaches the layout and returns the
+        // container.
+        View widget = inflater.inflate(2131492965, container);
+        // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before the dialog's content
+        // is set.
+        requireDialog().requestWindowFeature(1);
+
+        return widget;
+    }
+
+    @Override
+    public final void onViewReady(View view, Bundle savedInstanceState) {
+        EditMenuItems editMenuItems = ((EditViewModel) this.viewModel.getValue()).itemsFilter;
+        editMenuItems.getClass();
+
+        ArrayList arrayList = new ArrayList();
+
+        // A selected node is required here; the code does not handle an empty selection.
+        ABLDeviceNode node = editMenuItems.editManager.getSelectedNode();
+        // Delete and rename are checked for every node, whether or not it is read-only.
+        if (node.canDelete) {
+            arrayList.add(NodeAction.DELETE);
+        }
+
+        if (node.canRename) {
+            arrayList.add(NodeAction.RENAME);
+        }
+
+        // Copy, share, move and open-in are offered only for read-only nodes. Edit is offered only
+        // for nodes that are not read-only.
+        if (node.isReadOnly()) {
+            if (node.canCopy) {
+                arrayList.add(NodeAction.COPY);
+            }
+
+            // Any one of the three share flags adds a single SHARE entry.
+            if (node.canShare || node.canShareAlternative || node.canShareOther) {
+                arrayList.add(NodeAction.SHARE);
+            }
+
+            if (node.canMove) {
+                arrayList.add(NodeAction.MOVE);
+            }
+
+            // Open-in is left out for expanded nodes, even when canOpenIn is set.
+            if (node.canOpenIn && !node.expanded) {
+                arrayList.add(NodeAction.OPEN_IN);
+            }
+        } else {
+            boolean z = false;
+            // For a server node, edit needs canEdit and also an authentication method other than
+            // ABLAuthenticationToken. Otherwise z stays false.
+            if (node.isServer()) {
+                JavaCoreService service = (JavaCoreService) BaseApplication.app.services.get(JavaCoreServiceName.FILE_HANDLER);
+                if (((JavaFileHandler) service).getAuthenticationMethodForNode(node.nodeId) != AuthMethod.ABLAuthenticationToken) {
+                    z = node.canEdit;
+                }
+            } else {
+                z = node.canEdit;
+            }
+
+            if (z) {
+                arrayList.add(NodeAction.EDIT);
+            }
+        }
+
+        // The loop exits only through the hasNext check. That check fills in the name and icon
+        // after every allowed button is shown.
+        Iterator it = arrayList.iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                TextView textView = (TextView) requireView().findViewById(2131297595);
+                String name = ((EditViewModel) this.viewModel.getValue()).editManager.getSelectedNode().name;
+                W6.j_2.e("getName(...)", name);
+
+                textView.setText(name);
+                ImageView imageView = (ImageView) requireView().findViewById(2131297596);
+
+                EditViewModel editViewModel = (EditViewModel) this.viewModel.getValue();
+                ABLDeviceNode iconNode = editViewModel.editManager.getSelectedNode();
+                NodeIconData iconData = editViewModel.settings.getIconData(iconNode);
+
+                // The icon always uses the list view mode.
+                ViewMode viewMode = ViewMode.LIST;
+                Context context = requireContext();
+                W6.j_2.e("requireContext(...)", context);
+
+                imageView.setBackgroundResource(ColumnNameAppender.getIconResource(iconData, viewMode, context));
+                return;
+            }
+
+            NodeAction nodeAction = (NodeAction) it.next();
+            // Buttons are chosen by ordinal, so reordering NodeAction changes which button each
+            // action reveals. An ordinal above 11 throws.
+            switch (nodeAction.ordinal()) {
+                case 0: {
+                    View actionView = requireView().findViewById(2131297594);
+                    W6.j_2.e("findViewById(...)", actionView);
+                    showActionButton(actionView, nodeAction);
+                    continue;
+                }
+
+                case 1: {
+                    View actionView = requireView().findViewById(2131297584);
+                    W6.j_2.e("findViewById(...)", actionView);
+                    showActionButton(actionView, nodeAction);
+                    continue;
+                }
+
+                case 2: {
+                    View actionView = requireView().findViewById(2131297589);
+                    W6.j_2.e("findViewById(...)", actionView);
+                    showActionButton(actionView, nodeAction);
+                    continue;
+                }
+
+                case 3: {
+                    View actionView = requireView().findViewById(2131297588);
+                    W6.j_2.e("findViewById(...)", actionView);
+                    showActionButton(actionView, nodeAction);
+                    continue;
+                }
+
+                case 4: {
+                    View actionView = requireView().findViewById(2131297590);
+                    W6.j_2.e("findViewById(...)", actionView);
+                    showActionButton(actionView, nodeAction);
+                    continue;
+                }
+
+                case 5: {
+                    View actionView = requireView().findViewById(2131297592);
+                    W6.j_2.e("findViewById(...)", actionView);
+                    showActionButton(actionView, nodeAction);
+                    continue;
+                }
+
+                case 6: {
+                    View actionView = requireView().findViewById(2131297593);
+                    W6.j_2.e("findViewById(...)", actionView);
+                    showActionButton(actionView, nodeAction);
+                    continue;
+                }
+
+                case 7: {
+                    View actionView = requireView().findViewById(2131297591);
+                    W6.j_2.e("findViewById(...)", actionView);
+                    showActionButton(actionView, nodeAction);
+                    continue;
+                }
+
+                case 8: {
+                    View actionView = requireView().findViewById(2131297586);
+                    W6.j_2.e("findViewById(...)", actionView);
+                    showActionButton(actionView, nodeAction);
+                    continue;
+                }
+
+                case 9: {
+                    View actionView = requireView().findViewById(2131297585);
+                    W6.j_2.e("findViewById(...)", actionView);
+                    showActionButton(actionView, nodeAction);
+                    continue;
+                }
+
+                case 10: {
+                    View actionView = requireView().findViewById(2131297583);
+                    W6.j_2.e("findViewById(...)", actionView);
+                    showActionButton(actionView, nodeAction);
+                    continue;
+                }
+
+                case 11: {
+                    View actionView = requireView().findViewById(2131297587);
+                    W6.j_2.e("findViewById(...)", actionView);
+                    showActionButton(actionView, nodeAction);
+                    continue;
+                }
+
+                default:
+                    throw new NoWhenBranchMatchedException();
+            }
+        }
+    }
+
+    public final void showActionButton(View view, NodeAction nodeAction) {
+        // Only buttons for allowed actions are made visible here. Nothing here hides the others.
+        view.setVisibility(View.VISIBLE);
+        view.setOnClickListener(new ClickDispatcher2(12, this, nodeAction));
+    }
+}

@@ -1,0 +1,48 @@
+package app.dialogs;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+
+public final class NodeConflictDialog extends BaseNodeConflictDialog {
+
+    @Override
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        boolean isFolder = false;
+        // The dialog cannot be cancelled; only its three buttons close it.
+        setCancelable(false);
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+
+            Bundle arguments = getArguments();
+            // If the arguments are missing, isFolder stays false and the file wording is used.
+            if (arguments != null) {
+                isFolder = arguments.getBoolean("is_folder");
+            }
+
+            Bundle arguments2 = getArguments();
+
+            String str;
+            // The node name is required for the message. If the arguments or the name are missing,
+            // this fails with an AssertionError.
+            if (arguments2 == null || (str = arguments2.getString("node_name")) == null) {
+                throw new AssertionError("Node name must be non-null during conflict scenario");
+            }
+
+            String string = requireActivity().getString(isFolder ? 2131886449 : 2131886448, str);
+            W6.j_2.e("getString(...)", string);
+
+            // Buttons map to choices as positive 0, neutral 1 and negative 2. Choice 2 falls into
+            // the listener's default case.
+            AlertDialog dialog = builder.setMessage(string).setPositiveButton(2131886356, new ConflictChoiceClickListener(this, 0)).setNeutralButton(2131886353, new ConflictChoiceClickListener(this, 1)).setNegativeButton(2131886203, new ConflictChoiceClickListener(this, 2)).create();
+            if (dialog != null) {
+                return dialog;
+            }
+        }
+
+        throw new IllegalStateException("Activity cannot be null");
+    }
+}

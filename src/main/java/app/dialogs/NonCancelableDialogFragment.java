@@ -1,0 +1,36 @@
+package app.dialogs;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+
+import app.cache.SwitchedInitializer;
+import app.checks.NullChecks;
+import app.dialog.listener.DialogClickListener;
+import app.lazy.LazyValue;
+import com.elrano.mobilecho.abl.core.JavaFileHandler;
+
+/**
+ * Message dialog with one positive button. The file handler is a public field and the view model
+ * is only reached through viewModelLazy.
+ */
+public final class NonCancelableDialogFragment extends HiltBaseFragmentC {
+    public JavaFileHandler fileHandler;
+
+    public final LazyValue viewModelLazy;
+
+    public NonCancelableDialogFragment() {
+        // Only the initializer is stored at construction; the value itself comes from LazyValue.
+        SwitchedInitializer initializer = new SwitchedInitializer(25, this);
+        this.viewModelLazy = new LazyValue(initializer);
+    }
+
+    @Override
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        // setCancelable(false) is set on the AlertDialog builder, not on the DialogFragment
+        // itself.
+        AlertDialog create = new AlertDialog.Builder(requireActivity()).setCancelable(false).setTitle(2131886378).setMessage(2131886377).setPositiveButton(2131886323, new DialogClickListener(19, this)).create();
+        NullChecks.checkNotNullExpressionValue("create(...)", create);
+        return create;
+    }
+}

@@ -1,0 +1,57 @@
+package app.dialogs;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import android.support.v4.media.session.a_2;
+
+import app.browser.SyncSettingsViewModel;
+import app.cache.SwitchedInitializer;
+import app.camera2.FunctionObserver;
+import app.dialog.listener.DialogClickListener;
+
+/**
+ * Dialog holding two radio buttons and a message line. The buttons follow three flags observed on
+ * SyncSettingsViewModel.
+ */
+public final class PasswordDialogFragment extends BaseHiltDialog {
+    public RadioButton oneWayRadioButton;
+    public RadioButton twoWayRadioButton;
+    public TextView messageView;
+    public final H6.j_2 viewModel = new H6.j_2(new SwitchedInitializer(23, this));
+
+    @Override
+    public final Dialog onCreateDialog(final Bundle bundle) {
+        final View inflate = LayoutInflater.from(this.requireActivity()).inflate(2131492957, null);
+        // The views must be assigned before the observers below are registered, because
+        // RadioStateBinder throws on an unset button.
+        final RadioButton viewById = (RadioButton)inflate.findViewById(2131296654);
+        W6.j_2.f("<set-?>", viewById);
+        this.oneWayRadioButton = viewById;
+        final RadioButton viewById2 = (RadioButton)inflate.findViewById(2131296655);
+        W6.j_2.f("<set-?>", viewById2);
+        this.twoWayRadioButton = viewById2;
+        final TextView messageView = (TextView)inflate.findViewById(2131296653);
+        W6.j_2.f("<set-?>", messageView);
+        this.messageView = messageView;
+        // requireArguments throws if the dialog was shown without arguments.
+        final Bundle arguments = this.requireArguments();
+        W6.j_2.e("requireArguments(...)", arguments);
+        messageView.setText(a_2.r(arguments).message);
+        // The observers are bound to this fragment. download-only goes to index 0, both-ways to
+        // index 1, and upload-only to index 2.
+        final H6.j_2 viewModel = this.viewModel;
+        ((SyncSettingsViewModel) viewModel.getValue()).downloadOnlySyncEnabled.e(this, new FunctionObserver(new RadioStateBinder(this, 0), 1));
+        ((SyncSettingsViewModel) viewModel.getValue()).bothWaysSyncEnabled.e(this, new FunctionObserver(new RadioStateBinder(this, 1), 1));
+        ((SyncSettingsViewModel) viewModel.getValue()).uploadOnlySyncEnabled.e(this, new FunctionObserver(new RadioStateBinder(this, 2), 1));
+        // The negative button has no listener, so it only dismisses the dialog.
+        final AlertDialog create = new AlertDialog.Builder(this.getActivity()).setTitle(2131886313).setView(inflate).setPositiveButton(2131886336, new DialogClickListener(14, this)).setNegativeButton(2131886335, null).create();
+        W6.j_2.e("create(...)", create);
+        return create;
+    }
+}

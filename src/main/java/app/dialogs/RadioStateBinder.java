@@ -1,0 +1,61 @@
+package app.dialogs;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+/**
+ * Pushes one Boolean from the view model into PasswordDialogFragment. caseIndex 0 sets
+ * oneWayRadioButton checked, 1 sets twoWayRadioButton checked, and any other value sets
+ * twoWayRadioButton visibility.
+ */
+public final class RadioStateBinder implements V6.l_2 {
+    public final int caseIndex;
+    public final PasswordDialogFragment fragment;
+
+    public RadioStateBinder(final PasswordDialogFragment fragment, final int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        switch (this.caseIndex) {
+            default: {
+                final Boolean visible = (Boolean)o;
+                final View getTwoWayRadioButton = this.fragment.twoWayRadioButton;
+                if (getTwoWayRadioButton != null) {
+                    // true maps to View.VISIBLE (0) and false to View.GONE (8). A null Boolean
+                    // throws when unboxed.
+                    getTwoWayRadioButton.setVisibility(visible.booleanValue() ? 0 : 8);
+                    return H6.p_2.a;
+                }
+                // The buttons are assigned in onCreateDialog, so an update arriving before that
+                // throws.
+                W6.j_2.k("twoWayRadioButton");
+                throw null;
+            }
+            case 1: {
+                final Boolean booleanValue2 = (Boolean)o;
+                final CompoundButton twoWayRadioButton = this.fragment.twoWayRadioButton;
+                if (twoWayRadioButton == null) {
+                    W6.j_2.k("twoWayRadioButton");
+                    throw null;
+                }
+                W6.j_2.c(booleanValue2);
+                twoWayRadioButton.setChecked(booleanValue2);
+                return H6.p_2.a;
+            }
+            case 0: {
+                final Boolean booleanValue3 = (Boolean)o;
+                final CompoundButton oneWayRadioButton = this.fragment.oneWayRadioButton;
+                if (oneWayRadioButton == null) {
+                    W6.j_2.k("oneWayRadioButton");
+                    throw null;
+                }
+                W6.j_2.c(booleanValue3);
+                oneWayRadioButton.setChecked(booleanValue3);
+                return H6.p_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.dialogs;
+
+import android.view.View;
+
+import app.node.MainViewModel;
+import async.dispatch.Event;
+
+/**
+ * Index 0 posts to errorLiveData and any other index posts to dialogLiveData.
+ */
+public final class ResetClickListener implements View.OnClickListener {
+    public final int actionIndex;
+    public final CreateFileFragment dialog;
+
+    public ResetClickListener(CreateFileFragment createFileFragment, int index) {
+        super();
+        this.actionIndex = index;
+        this.dialog = createFileFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch(this.actionIndex) {
+            case 0:
+                // Dismissed first, so the dialog closes even when the busy check below refuses the
+                // action.
+                this.dialog.dismiss();
+                MainViewModel viewModel = ((MainViewModel)this.dialog.viewModelLazy.getValue());
+                // While clipboard operations are busy, message 2131886217 is shown and no event is
+                // posted.
+                if(viewModel.clipboardOperationsManager.isBusy()) {
+                    viewModel.showMessageId(2131886217);
+                    return;
+                }
+
+                Event event = new Event(H6.p_2.a);
+                viewModel.errorLiveData.j(event);
+                break;
+            default:
+                this.dialog.dismiss();
+                MainViewModel viewModel2 = ((MainViewModel)this.dialog.viewModelLazy.getValue());
+                if(viewModel2.clipboardOperationsManager.isBusy()) {
+                    viewModel2.showMessageId(2131886217);
+                    return;
+                }
+
+                Event event2 = new Event(H6.p_2.a);
+                viewModel2.dialogLiveData.j(event2);
+                break;
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.dialogs;
+
+import android.text.TextUtils;
+
+import abl.sync.FlaggedResult;
+import app.binding.CallbackOwner;
+import app.binding.SimpleCallback;
+
+/**
+ * Handles the rename result for RenameNodeFragment. Errors keep the fragment open; success
+ * refreshes the data and closes it.
+ */
+public final class SaveAction extends SimpleCallback {
+
+    public SaveAction(CallbackOwner owner) {
+        super(owner);
+    }
+
+    @Override // app.binding.SimpleCallback
+    public final void deliver(CallbackOwner view, Object object) {
+        RenameNodeFragment renameNodeFragment = (RenameNodeFragment) view;
+        FlaggedResult flaggedResult = (FlaggedResult) object;
+
+        W6.j_2.f("view", renameNodeFragment);
+
+        android.support.v4.media.session.a_2.A(renameNodeFragment);
+
+        if (flaggedResult == null) {
+            return;
+        }
+
+        // On success the data source is refreshed before the fragment is dismissed.
+        if (flaggedResult.success) {
+            ((DataSourceViewModel) renameNodeFragment.viewModel.getValue()).dataSourceManager.refresh();
+
+            renameNodeFragment.dismiss();
+            return;
+        }
+
+        // When the flag is set, a fixed message is shown instead of the result's own error text.
+        if (flaggedResult.flag) {
+            renameNodeFragment.showError(renameNodeFragment.getString(2131889135));
+            return;
+        }
+
+        // Empty error text leaves the fragment open with no message.
+        if (TextUtils.isEmpty(flaggedResult.getErrorMessage())) {
+            return;
+        }
+
+        renameNodeFragment.showError(flaggedResult.getErrorMessage());
+    }
+
+    @Override // app.binding.SimpleCallback
+    public final void onAttach(CallbackOwner view) {
+        RenameNodeFragment renameNodeFragment = (RenameNodeFragment) view;
+        W6.j_2.f("view", renameNodeFragment);
+
+        String string = renameNodeFragment.getString(2131887585);
+        W6.j_2.e("getString(...)", string);
+
+        android.support.v4.media.session.a_2.V(renameNodeFragment, string);
+    }
+}

@@ -1,0 +1,34 @@
+package app.dialogs;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+
+import app.checks.NullChecks;
+import app.dialog.listener.DialogClickListener;
+import app.enrollment.presenter.EnrollmentBase;
+import app.mvp.BaseController;
+
+/**
+ * Shows the server address from the arguments with a single positive button. Its model is a new
+ * EnrollmentBase.
+ */
+public final class ServerAddressDialogFragment extends GenericHiltDialog<EnrollmentBase> {
+    public static final int DEFAULT_MODE = 0;
+
+    @Override
+    public final BaseController createModel() {
+        return new EnrollmentBase();
+    }
+
+    @Override
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        // The title is a fixed string. A missing server_address is passed to the format as null
+        // rather than failing here.
+        builder.setTitle("Sample Sync App").setMessage(getString(2131889125, requireArguments().getString("server_address"))).setPositiveButton(2131887601, new DialogClickListener(15, this));
+        AlertDialog create = builder.create();
+        NullChecks.checkNotNullExpressionValue("create(...)", create);
+        return create;
+    }
+}

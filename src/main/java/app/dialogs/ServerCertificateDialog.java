@@ -1,0 +1,69 @@
+package app.dialogs;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import app.cache.SwitchedInitializer;
+import app.coroutine.ServerAddressProvider;
+import app.mvp.BaseController;
+
+/**
+ * Shows one of two dialogs depending on the arguments: a three-choice prompt about serverAddress,
+ * or a notice with a single button.
+ */
+public final class ServerCertificateDialog extends HiltBaseGenericListFragment<ServerAddressProvider> {
+    public String serverAddress;
+    public final H6.j_2 viewModelLazy;
+
+    public ServerCertificateDialog() {
+        this.serverAddress = "";
+        this.viewModelLazy = new H6.j_2(new SwitchedInitializer(28, this));
+    }
+
+    @Override
+    public final BaseController createModel() {
+        // Both values come from the arguments, which must be supplied before the dialog is shown;
+        // requireArguments throws when there are none.
+        return new ServerAddressProvider(this.requireArguments().getLong("node_id"), this.requireArguments().getString("server_address"));
+    }
+
+    @Override
+    public final Dialog onCreateDialog(Bundle bb) {
+        // Read again from the model each time the dialog is created, replacing the empty value set
+        // in the constructor.
+        this.serverAddress = ((ServerAddressProvider) this.getModel()).getServerAddress();
+        // The three-choice prompt appears only when "allow_only_trusted_certificate" is false or
+        // absent and e7.h_2.e0 returns false for the address. Every other case falls through to
+        // the notice below.
+        if (!this.requireArguments().getBoolean("allow_only_trusted_certificate") && !e7.h_2.e0(this.serverAddress)) {
+            // Listener indices 0, 1 and 2 belong to the positive, negative and neutral buttons.
+            // The notice uses 3.
+            AlertDialog dialog = new AlertDialog.Builder(this.getActivity())
+                    .setTitle(2131886457)
+                    .setMessage(this.getString(2131886454, new Object[]{this.serverAddress}))
+                    .setPositiveButton(2131886452, new ServerTrustClickListener(this, 0))
+                    .setNegativeButton(2131886453, new ServerTrustClickListener(this, 1))
+                    .setNeutralButton(2131886203, new ServerTrustClickListener(this, 2))
+                    .create();
+            W6.j_2.e("create(...)", dialog);
+            return dialog;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
+        String msg;
+        // TextUtils.isEmpty also treats null as empty, so a missing address selects the message
+        // that has no placeholder.
+        if (!TextUtils.isEmpty(this.serverAddress)) {
+            msg = this.getString(2131886456, new Object[]{this.serverAddress});
+            W6.j_2.e("getString(...)", msg);
+        } else {
+            msg = this.getString(2131886455);
+            W6.j_2.e("getString(...)", msg);
+        }
+        return builder
+                .setMessage(msg)
+                .setPositiveButton(2131887601, new ServerTrustClickListener(this, 3))
+                .create();
+    }
+}

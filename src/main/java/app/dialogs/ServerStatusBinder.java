@@ -1,0 +1,48 @@
+package app.dialogs;
+
+import android.support.v4.media.session.a_2;
+
+import app.binding.CallbackOwner;
+import app.binding.SimpleCallback;
+import abl.sync.ServerInfoResult;
+
+import com.elrano.mobilecho.app.activity.AddServerWizardActivity;
+
+/**
+ * Applies a ServerInfoResult to LoginDialogFragment. A null result is ignored.
+ */
+public final class ServerStatusBinder extends SimpleCallback {
+    public ServerStatusBinder(final CallbackOwner callbackOwner) {
+        super(callbackOwner);
+    }
+
+    @Override
+    public final void deliver(final CallbackOwner callbackOwner, final Object o) {
+        final LoginDialogFragment loginDialogFragment = (LoginDialogFragment)callbackOwner;
+        final ServerInfoResult serverInfoResult = (ServerInfoResult)o;
+        W6.j_2.f("view", loginDialogFragment);
+        if (serverInfoResult == null) {
+            return;
+        }
+        // A failed result shows a message and closes the dialog. Otherwise every error code except
+        // 29 shows a different message, and the dialog stays open in both cases.
+        if (serverInfoResult.failed) {
+            a_2.g0(loginDialogFragment, 2131889151);
+            loginDialogFragment.closeDialog();
+        }
+        else {
+            final int errorCode = serverInfoResult.errorCode;
+            boolean b = false;
+            if (errorCode == 29) {
+                b = true;
+            }
+            // Error code 29 shows no message.
+            if (b) {
+                final int initial_STEP = AddServerWizardActivity.INITIAL_STEP;
+            }
+            else {
+                a_2.g0(loginDialogFragment, 2131889145);
+            }
+        }
+    }
+}

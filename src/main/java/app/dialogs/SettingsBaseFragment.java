@@ -1,0 +1,100 @@
+package app.dialogs;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.elrano.mobilecho.abl.core.JavaSettings;
+
+import app.di.ServiceComponent;
+import app.enrollment.AbstractAppFragment;
+
+/**
+ * Base class for CreateFileFragment, using the same attach-and-inject scheme. onAttach,
+ * getContext, onGetLayoutInflater and injectMembers can still be overridden.
+ */
+public abstract class SettingsBaseFragment extends AbstractAppFragment implements E6.b_2 {
+    public volatile C6.f_2 componentManager;
+    public final Object componentLock;
+    public C6.h_2 componentContext;
+    public boolean isDeviceProtected;
+    public boolean injected;
+
+    public SettingsBaseFragment() {
+        super();
+        this.componentLock = new Object();
+        this.injected = false;
+    }
+
+    @Override
+    public void onAttach(final Context context) {
+        super.onAttach(context);
+        this.ensureComponentContext();
+        this.injectMembers();
+    }
+
+    @Override
+    public void onAttach(final Activity activity) {
+        super.onAttach(activity);
+        // This passes on the first attach or on a reattach to the same activity. Any other
+        // activity fails with the given message.
+        androidx.room.L.h(this.componentContext == null || C6.f_2.b(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.ensureComponentContext();
+        this.injectMembers();
+    }
+
+    @Override
+    public final Object Z() {
+        // The volatile field and the lock guarantee that only one C6.f_2 is ever created, even
+        // when several threads call at once.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new C6.f_2(this);
+                }
+            }
+        }
+        return this.componentManager.Z();
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null when detached, unless isDeviceProtected was set true on an earlier attach.
+        if (super.getContext() == null && !this.isDeviceProtected) {
+            return null;
+        }
+        else {
+            this.ensureComponentContext();
+            return this.componentContext;
+        }
+    }
+
+    @Override
+    public final androidx.lifecycle.Z getDefaultViewModelProviderFactory() {
+        return androidx.room.L.r(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        final LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return layoutInflater.cloneInContext(new C6.h_2(layoutInflater, this));
+    }
+
+    public final void ensureComponentContext() {
+        // The context and isDeviceProtected are fixed at the first call and never refreshed.
+        if (this.componentContext == null) {
+            this.componentContext = new C6.h_2(super.getContext(), this);
+            this.isDeviceProtected = u3.a_2.l(super.getContext());
+        }
+    }
+
+    public void injectMembers() {
+        // The flag keeps injection to a single run across both overloads. The cast requires a
+        // CreateFileFragment.
+        if (!this.injected) {
+            this.injected = true;
+            ((CreateFileFragment)this).javaSettings = (JavaSettings) ((ServiceComponent)((FirstRunFragment)this.Z())).app.settingsProvider.get();
+        }
+    }
+}

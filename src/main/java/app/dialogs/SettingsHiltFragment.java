@@ -1,0 +1,103 @@
+package app.dialogs;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.elrano.mobilecho.abl.core.JavaSettings;
+
+import app.di.ServiceComponent;
+import app.enrollment.AbstractAppFragment;
+
+/**
+ * Base class for AddServerDialog. On attach it wraps the context for this fragment and injects
+ * settings once.
+ */
+public abstract class SettingsHiltFragment extends AbstractAppFragment implements E6.b_2 {
+    public volatile C6.f_2 componentManager;
+    public final Object componentLock;
+    public C6.h_2 componentContext;
+    public boolean isDeviceProtected;
+    public boolean injected;
+
+    public SettingsHiltFragment() {
+        super();
+        this.componentLock = new Object();
+        this.injected = false;
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.ensureComponentContext();
+        this.injectMembers();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // This holds on the first attach, when no component context exists yet, or when the
+        // earlier context resolves to this same activity. A different activity means the fragment
+        // outlived its previous host.
+        androidx.room.L.h(this.componentContext == null || C6.f_2.b(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.ensureComponentContext();
+        this.injectMembers();
+    }
+
+    @Override
+    public final Object Z() {
+        // Double-checked creation. The volatile field and the lock make concurrent callers share a
+        // single C6.f_2 instance.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new C6.f_2(this);
+                }
+            }
+        }
+
+        return this.componentManager.Z();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null while detached, unless isDeviceProtected is already true. In that case the
+        // wrapped context is still returned.
+        if (super.getContext() == null && !isDeviceProtected) {
+            return null;
+        }
+        this.ensureComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public final androidx.lifecycle.Z getDefaultViewModelProviderFactory() {
+        return androidx.room.L.r(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bb) {
+        LayoutInflater genericInflater = super.onGetLayoutInflater(bb);
+        return genericInflater.cloneInContext(new C6.h_2(genericInflater, this));
+    }
+
+    public final void ensureComponentContext() {
+        // This runs only once. Later attaches reuse the first wrapped context and the
+        // isDeviceProtected value read from it.
+        if (this.componentContext == null) {
+            Context context = super.getContext();
+            this.componentContext = new C6.h_2(context, this);
+            this.isDeviceProtected = u3.a_2.l(super.getContext());
+        }
+    }
+
+    public final void injectMembers() {
+        // Both onAttach overloads call this, and the flag turns any later call into a no-op. The
+        // cast succeeds only when this is an AddServerDialog.
+        if (!this.injected) {
+            this.injected = true;
+            ((AddServerDialog)this).settings = (JavaSettings) ((ServiceComponent)((AutoFilterResultListener)this.Z())).app.settingsProvider.get();
+        }
+    }
+}

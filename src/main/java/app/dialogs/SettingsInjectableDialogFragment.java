@@ -1,0 +1,81 @@
+package app.dialogs;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.di.AppComponent;
+import app.di.ServiceComponent;
+import com.elrano.mobilecho.abl.core.JavaFileHandler;
+import com.elrano.mobilecho.abl.core.JavaSettings;
+
+/**
+ * The cast in injectMembers ties this class to EditNodeFragment. Any other subclass fails there
+ * with ClassCastException.
+ */
+public abstract class SettingsInjectableDialogFragment extends LoginDialogFragment {
+
+    public boolean injected2 = false;
+    public C6.h_2 componentContext2;
+    public boolean contextInjected;
+
+    public final void ensureInjected() {
+        if (this.componentContext2 == null) {
+            this.componentContext2 = new C6.h_2(super.getContext(), this);
+            this.contextInjected = u3.a_2.l(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        // Both attach overloads call injectMembers. The injected2 flag turns the second call into
+        // a no-op.
+        super.onAttach(context);
+        ensureInjected();
+        injectMembers();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        C6.h_2 inflaterContextWrapper = this.componentContext2;
+        // Re-attaching to a different activity fails this check rather than reusing the wrapper
+        // from the first attach.
+        androidx.room.L.h(inflaterContextWrapper == null || C6.f_2.b(inflaterContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureInjected();
+        injectMembers();
+    }
+
+    @Override
+    public final Context getContext() {
+        // This returns null only when there is no host context and the flag is unset. In every
+        // other case it returns componentContext2.
+        if (super.getContext() == null && !contextInjected) {
+            return null;
+        }
+        ensureInjected();
+        return componentContext2;
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
+        return baseInflater.cloneInContext(new C6.h_2(baseInflater, this));
+    }
+
+    @Override
+    public final void injectMembers() {
+        if (!injected2) {
+            injected2 = true;
+            CopyConflictKey componentManager = (CopyConflictKey) Z();
+            LoginDialogFragment dialogFragment = (EditNodeFragment) this;
+            AppComponent app = ((ServiceComponent) componentManager).app;
+            // Settings are assigned during attach, which the fragment lifecycle runs before any
+            // view is created.
+            dialogFragment.settings = (JavaSettings) app.settingsProvider.get();
+            // The file handler is resolved from the component but not stored
+            JavaFileHandler fileHandler = (JavaFileHandler) app.fileHandlerProvider.get();
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.dialogs;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import abl.sync.ResponseData;
+import abl.sync.ServerResponse;
+import app.coroutine.ServerAddressProvider;
+import app.mvp.BaseController;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Replies are sent under UNTRUSTED_CERTIFICATE. Listener indexes 0 to 3 decide the reply code.
+ */
+public final class UntrustedCertificateDialogFragment extends BaseCertificateDialogFragment<ServerAddressProvider> {
+
+
+    @Override
+    public final BaseController createModel() {
+        long nodeId = this.requireArguments().getLong("node_id");
+        // A missing "server_address" yields null. The trusted-only branch treats null the same as
+        // an empty address.
+        String url = this.requireArguments().getString("server_address");
+        return new ServerAddressProvider(nodeId, url);
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        super.onCancel(dialog);
+        ServerResponse response = ServerResponse.UNTRUSTED_CERTIFICATE;
+        // Cancelling replies 4, the same as the negative button (listener 1).
+        ResponseData data = new ResponseData( 4);
+
+        handleResponse(response, data);
+    }
+
+    @Override
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        String endOfMessage;
+
+        boolean allowOnlyTrustedCertificates = this.requireArguments().getBoolean("allow_only_trusted_certificate");
+        AlertDialog.Builder mainDialogBuilder = new AlertDialog.Builder(this.getActivity());
+
+        // Trusted-only mode gives no way to accept the certificate: there is one button, backed by
+        // listener 3.
+        if (allowOnlyTrustedCertificates) {
+            ServerAddressProvider model = (ServerAddressProvider) this.getModel();
+            Dialog dialog;
+
+            String serverAddress = model.getServerAddress();
+
+            // null or "" picks the message that has no address in it.
+            if (!TextUtils.isEmpty((CharSequence) serverAddress)) {
+                endOfMessage = this.getString(2131886456, serverAddress );
+                Intrinsics.checkNotNull(endOfMessage);
+            } else {
+                endOfMessage = this.getString(2131886455);
+                Intrinsics.checkNotNull(endOfMessage);
+            }
+
+            mainDialogBuilder.setMessage((CharSequence) endOfMessage).setPositiveButton(2131887601, new UntrustedCertificateClickListener(this, 3));
+
+            dialog = mainDialogBuilder.create();
+            Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
+            return dialog;
+        } else {
+            UntrustedCertificateClickListener clickListener0 = new UntrustedCertificateClickListener(this, 0);
+            UntrustedCertificateClickListener clickListener1 = new UntrustedCertificateClickListener(this, 1);
+            UntrustedCertificateClickListener clickListener2 = new UntrustedCertificateClickListener(this, 2);
+
+            Dialog dialog = mainDialogBuilder.setTitle(2131886457).setMessage(this.getString(2131886454, ((ServerAddressProvider) this.getModel()).getServerAddress())).setPositiveButton(2131886452, clickListener0).setNegativeButton(2131886203, clickListener1).setNeutralButton(2131886453, clickListener2).create();
+            // Outside taps cannot cancel the dialog.
+            dialog.setCanceledOnTouchOutside(false);
+            return dialog;
+        }
+
+    }
+}

@@ -1,0 +1,93 @@
+package app.dialogs;
+
+import android.text.TextUtils;
+
+import androidx.fragment.app.FragmentManager;
+
+import abl.sync.CommandFailure;
+import abl.sync.CommandResult;
+import app.binding.CallbackOwner;
+import app.binding.SimpleCallback;
+import com.elrano.mobilecho.abl.core.ABLNotification;
+import com.elrano.mobilecho.app.activity.MainActivity;
+import io.serial.Persistable;
+import unnamed.FragmentManagerUtils;
+
+/**
+ * Handles a CommandFailure for a FileNameDialog. On success it closes the dialog, removes
+ * "dialog_add_content" and reloads the data source.
+ */
+public final class UploadResultPresenter extends SimpleCallback {
+
+    public UploadResultPresenter(CallbackOwner owner) {
+        super(owner);
+    }
+
+    @Override // app.binding.SimpleCallback
+    public final void deliver(CallbackOwner view, Object object) {
+        FileNameDialog fileNameDialog = (FileNameDialog) view;
+        CommandResult commandFailure = (CommandFailure) object;
+
+        W6.j_2.f("view", fileNameDialog);
+
+        // Runs before the null check, so it happens on every delivery, including a null result.
+        android.support.v4.media.session.a_2.A(fileNameDialog);
+
+        // result is null value
+        if (commandFailure == null) {
+            return;
+        }
+
+        if (!commandFailure.success) {
+            ABLNotification aBLNotification = commandFailure.notification;
+            // ABL error code 29 shows a fixed app message instead of the server's error text.
+            if (aBLNotification != null && 29 == aBLNotification.getAblErrorCode()) {
+                fileNameDialog.showError(fileNameDialog.getString(2131886340));
+                return;
+            }
+
+            String errorMessage = commandFailure.getErrorMessage();
+            // A null or empty message shows nothing and leaves the dialog open.
+            if (!TextUtils.isEmpty(errorMessage)) {
+                fileNameDialog.showError(errorMessage);
+            }
+            return;
+        }
+
+        fileNameDialog.requireDialog().dismiss();
+        Persistable persistable = fileNameDialog.callback;
+        // callback must be set before a successful result arrives, and it must be a MainActivity.
+        if (persistable == null) {
+            W6.j_2.k("listener");
+            throw null;
+        }
+
+        MainActivity mainActivity = (MainActivity) persistable;
+        // When the activity is finishing, the dialog is still dismissed, but no transaction or
+        // reload happens.
+        if (!mainActivity.isFinishing()) {
+            FragmentManager supportFragmentManager = mainActivity.getSupportFragmentManager();
+            androidx.fragment.app.a_2 transaction = FragmentManagerUtils.createBackStackRecord(supportFragmentManager, supportFragmentManager);
+
+            androidx.fragment.app.J_2 fragment = mainActivity.getSupportFragmentManager().E("dialog_add_content");
+            if (fragment != null) {
+                transaction.o(fragment);
+            }
+
+            // The reload runs only after the removal has been committed.
+            transaction.i();
+            mainActivity.getMainCoordinator().dataSourceManager.reload();
+        }
+    }
+
+    @Override // app.binding.SimpleCallback
+    public final void onAttach(CallbackOwner view) {
+        FileNameDialog fileNameDialog = (FileNameDialog) view;
+        W6.j_2.f("view", fileNameDialog);
+
+        String string = fileNameDialog.getString(2131887585);
+        W6.j_2.e("getString(...)", string);
+
+        android.support.v4.media.session.a_2.V(fileNameDialog, string);
+    }
+}

@@ -1,0 +1,57 @@
+package app.dialogs;
+
+import app.browser.EditViewModel;
+import app.browser.NodeActionsViewModel;
+import app.camera.FragmentStoreLambda;
+import app.common.AppUtils;
+import app.mvp.BaseViewModel;
+
+/**
+ * Supplies the lazy fields of NodeActionsDialogFragment. Index 0 builds EditViewModel; any other
+ * index builds NodeActionsViewModel.
+ */
+public final class ViewModelInitializer implements V6.a_2 {
+
+    public final int index;
+
+    public final NodeActionsDialogFragment owner;
+
+    public ViewModelInitializer(NodeActionsDialogFragment fragment, int index) {
+        this.index = index;
+        this.owner = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (index) {
+            case 0:
+                W6.e_2 kClass = W6.s_2.a(EditViewModel.class);
+
+                NodeActionsDialogFragment nodeActionsDialogFragment = owner;
+                FragmentStoreLambda fragmentStoreLambda = new FragmentStoreLambda(nodeActionsDialogFragment, 0);
+                FragmentStoreLambda fragmentStoreLambda2 = new FragmentStoreLambda(nodeActionsDialogFragment, 1);
+                FragmentStoreLambda fragmentStoreLambda3 = new FragmentStoreLambda(nodeActionsDialogFragment, 2);
+
+                // The FragmentStoreLambda instances are passed in the order 0, 2, 1, not in
+                // creation order. Keep these argument positions.
+                androidx.lifecycle.X lazy = new androidx.lifecycle.X(kClass, fragmentStoreLambda, fragmentStoreLambda3, fragmentStoreLambda2);
+                // Each model is observed against the owner fragment before it is returned.
+                AppUtils.observeFragmentModel((BaseViewModel) lazy.getValue(), nodeActionsDialogFragment);
+
+                return (EditViewModel) (BaseViewModel) lazy.getValue();
+            default:
+                W6.e_2 kClass2 = W6.s_2.a(NodeActionsViewModel.class);
+
+                NodeActionsDialogFragment nodeActionsDialogFragment2 = owner;
+                FragmentStoreLambda fragmentStoreLambda4 = new FragmentStoreLambda(nodeActionsDialogFragment2, 0);
+                FragmentStoreLambda fragmentStoreLambda5 = new FragmentStoreLambda(nodeActionsDialogFragment2, 1);
+                FragmentStoreLambda fragmentStoreLambda6 = new FragmentStoreLambda(nodeActionsDialogFragment2, 2);
+
+                // Same wiring and argument order as case 0, only with a different class.
+                androidx.lifecycle.X lazy2 = new androidx.lifecycle.X(kClass2, fragmentStoreLambda4, fragmentStoreLambda6, fragmentStoreLambda5);
+                AppUtils.observeFragmentModel((BaseViewModel) lazy2.getValue(), nodeActionsDialogFragment2);
+
+                return (NodeActionsViewModel) (BaseViewModel) lazy2.getValue();
+        }
+    }
+}

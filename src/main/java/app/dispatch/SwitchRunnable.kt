@@ -1,0 +1,308 @@
+package app.dispatch
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.app.Dialog
+import android.text.InputFilter
+import android.text.TextUtils
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.Button
+import android.widget.HorizontalScrollView
+import android.widget.TextView
+import androidx.lifecycle.H_2
+import androidx.lifecycle.l_2
+import androidx.lifecycle.u_2
+import app.bookmark.BookmarkListFragment
+import app.callback.DeferredAction
+import app.command.DefaultCommand
+import app.confirm.ConfirmInputDialog
+import app.dialog.CancellableRequest
+import app.filename.PdfDataDialogFragment
+import app.filename.PdfMergeDialogFragment
+import app.filename.PdfSplitDialogFragment
+import app.filename.SaveAsDialogFragment
+import app.input.ValidatedInputDialog
+import app.metadata.MapHolder
+import app.metadata.ResultListener
+import app.metadata.SyncHolder
+import app.navigation.NavigationEntry
+import app.navigation.NavigationSelectionHandler
+import app.numberinput.MaxLengthDialogFragment
+import app.numberinput.MaxLengthFilterListener
+import app.picker.SelectionDialog
+import app.rename.RenameDialogFragment
+import app.sheet.formatting.ConditionalFormatDialog
+import app.sheet.formatting.RuleListDialog
+import app.task.CancellableJob
+import app.ui.SheetSettler
+import async.dispatch.UseCaseTask
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.carousel.CarouselLayoutManager
+import com.google.android.material.navigation.NavigationView
+import com.google.android.material.sidesheet.SideSheetBehavior
+import com.privenex.common.widget.WheelButton
+import com.privenex.branovex.R
+import com.privenex.branovex.common.WheelButtonVertical
+import com.privenex.ribbon.control.spin.SpFontSize
+import com.privenex.util.CMLog
+import java.util.Collections
+import java.util.HashMap
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicMarkableReference
+import unnamed.CfRuleListAdapter
+import unnamed.KeyboardUtils
+import unnamed.MainInlineMenu
+import unnamed.PendingShow
+
+/** Runs one of several small deferred actions on [slot], selected by [id]. */
+class SwitchRunnable(val id: Int, val slot: Any?) : Runnable {
+    /**
+     * `slot` must have the type its `id` expects, or the cast throws `ClassCastException`. Every
+     * id outside 0 to 28 treats `slot` as a `ValidatedInputDialog`.
+     */
+    override fun run() {
+        when (id) {
+            0 -> WheelButton.refreshSelection(slot as WheelButton)
+            1 -> {
+                val pending = slot as PendingShow
+                // A non-null dialog takes precedence over the activity as the source of focus.
+                val dialog = pending.dialog as Dialog?
+                val currentFocus: View? =
+                    if (dialog == null) {
+                        (pending.activity as Activity).currentFocus
+                    } else {
+                        dialog.currentFocus
+                    }
+                // When no view has focus, no keyboard is requested.
+                if (currentFocus != null) {
+                    (pending.inputMethodManager as InputMethodManager).showSoftInput(currentFocus, pending.flags)
+                }
+            }
+            2 -> (slot as UseCaseTask).invoke()
+            3 -> (slot as WheelButtonVertical).refreshSelection()
+            4 -> (slot as SpFontSize).updateState()
+            5 -> MaterialButton.a(slot as MaterialButton)
+            6 -> {
+                val holder = slot as CancellableRequest
+                val ref = holder.markedRef as AtomicMarkableReference<Any?>
+                var value: String? = null
+                var marked = true
+                // Take the pending value and clear the mark under the lock.
+                synchronized(ref) {
+                    if (ref.isMarked) {
+                        value = ref.reference as String?
+                        ref.set(value, false)
+                    } else {
+                        marked = false
+                    }
+                }
+                // `writeValue` is called outside the lock, so a slow listener never blocks writers
+                // of `ref`. Clearing the mark means a second run with no new value writes nothing.
+                // A marked null value is still written.
+                if (marked) {
+                    (holder.provider as ResultListener).writeValue(holder.key as String, value)
+                }
+            }
+            7 -> {
+                val holder = slot as SyncHolder
+                // `pendingRef` is cleared before the snapshot is taken.
+                holder.pendingRef.set(null)
+                val resolved: Map<String, String>? =
+                    synchronized(holder) {
+                        if (holder.ref.isMarked) {
+                            val keys = holder.ref.reference as MapHolder
+                            // The map is copied under its own lock, so changes made after this
+                            // point never reach the listener.
+                            val snapshot =
+                                synchronized(keys) {
+                                    Collections.unmodifiableMap(HashMap(keys.map))
+                                }
+                            // Only the mark is cleared; the reference stays in place so later
+                            // updates reuse the same `MapHolder`.
+                            holder.ref.set(holder.ref.reference, false)
+                            snapshot
+                        } else {
+                            null
+                        }
+                    }
+                // The listener is called after both locks are released. An unmarked holder
+                // produces no call.
+                if (resolved != null) {
+                    val req = holder.request
+                    (req.provider as ResultListener).writeMap(req.key as String, resolved, holder.tag)
+                }
+            }
+            8 -> (slot as CarouselLayoutManager).requestLayout()
+            9 -> {
+                val dialog = slot as SelectionDialog
+                // Done is enabled only while at least one item is selected.
+                dialog.setDoneButtonEnable(!dialog.selectedItems().isEmpty())
+            }
+            10 -> {
+                val menu = slot as MainInlineMenu
+                val fragment = menu.viewerFragment
+                // Nothing happens once the viewer is finishing or no show is pending. The menu is
+                // shown only when it has at least one item and `canShow` agrees.
+                if (fragment != null && !fragment.isFinishCalled() && menu.showPending) {
+                    menu.prepare()
+                    if (menu.baseObject != null && menu.parentView != null) {
+                        menu.updateLayout()
+                        val items = menu.menuItems
+                        if (items != null && items.size > 0 && menu.canShow()) {
+                            menu.show()
+                        }
+                    } else {
+                        CMLog.e("MainInlineMenu", "[showFromWaitRunnable] mBaseObject or parentView is null.")
+                    }
+                }
+            }
+            11 -> {
+                val fragment = slot as BookmarkListFragment
+                val callback = fragment.swipeCallback
+                // Without a swipe callback the width is left unset.
+                if (callback != null) {
+                    callback.buttonWidth =
+                        fragment.resources.getDimensionPixelSize(R.dimen.bookmark_swipe_button_width)
+                }
+            }
+            12 -> {
+                val view = slot as View
+                view.context.getSystemService(InputMethodManager::class.java)
+                    .showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+            }
+            // This scrolls to the right end of the content.
+            13 -> (slot as HorizontalScrollView).fullScroll(View.FOCUS_RIGHT)
+            14 -> {
+                val fragment = slot as MaxLengthDialogFragment
+                val editText: TextView? = fragment.editText
+                if (editText != null) {
+                    val maxValue = fragment.maxValue
+                    // Allow one more character than the digits of the maximum.
+                    val length = maxValue.toString().length + 1
+                    val filter = InputFilter.LengthFilter(length)
+                    val input = fragment.editText
+                    val dialog = fragment.dialog as AlertDialog
+                    val button: Button = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
+                    // This replaces any filters already on the field; only these two apply
+                    // afterwards.
+                    editText.filters =
+                        arrayOf<InputFilter>(filter, MaxLengthFilterListener(fragment, maxValue, input, button))
+                }
+            }
+            15 -> {
+                val command = slot as DefaultCommand
+                val handler = command.listener as NavigationSelectionHandler?
+                handler?.select(command.entry as NavigationEntry?, command.view as NavigationView?, true)
+            }
+            16 -> {
+                val dialog = slot as ConditionalFormatDialog
+                val enabled =
+                    !TextUtils.isEmpty(dialog.firstInput?.text) && !TextUtils.isEmpty(dialog.secondInput?.text)
+                dialog.setApplyEnabled(enabled)
+            }
+            17 -> {
+                val dialog = slot as RuleListDialog
+                val callback = dialog.swipeCallback
+                if (callback != null) {
+                    callback.buttonWidth = (dialog.ruleList?.adapter as CfRuleListAdapter).swipeButtonWidth
+                }
+            }
+            // A null `slot` is allowed here and does nothing.
+            18 -> (slot as CancellableJob?)?.cancel(null)
+            19 -> (slot as AtomicBoolean).set(true)
+            20 -> (slot as DeferredAction).invoke()
+            21 -> (slot as ConfirmInputDialog).setDoneButtonEnable(false)
+            22 -> {
+                val dialog = slot as RenameDialogFragment
+                dialog.validateName(dialog.fileNameEdit?.text.toString())
+                val edit = dialog.fileNameEdit
+                KeyboardUtils.showKeyboard(edit, edit)
+                dialog.selectName(dialog.nameInfo.name)
+            }
+            23 -> {
+                val dialog = slot as SaveAsDialogFragment
+                // The error message is made visible only on failure; it is never hidden here.
+                if (dialog.isValidName(dialog.fileNameEdit?.text.toString())) {
+                    dialog.setDoneButtonEnable(true)
+                } else {
+                    dialog.errorMessage?.visibility = View.VISIBLE
+                    dialog.setDoneButtonEnable(false)
+                }
+                val edit = dialog.fileNameEdit
+                KeyboardUtils.showKeyboard(edit, edit)
+                dialog.selectName(dialog.nameInfo.name)
+            }
+            24 -> {
+                val dialog = slot as PdfDataDialogFragment
+                val valid =
+                    when (dialog.dataType) {
+                        "pdf_export_form_data", "pdf_export_annotation_data" ->
+                            dialog.isValidExportName(dialog.fileNameEdit?.text.toString())
+                        "pdf_import_form_data", "pdf_import_annotation_data" ->
+                            dialog.isValidImportName(dialog.fileNameEdit?.text.toString())
+                        else -> false
+                    }
+                if (valid) {
+                    dialog.setDoneButtonEnable(true)
+                } else {
+                    dialog.errorMessage?.visibility = View.VISIBLE
+                    dialog.setDoneButtonEnable(false)
+                }
+                val edit = dialog.fileNameEdit
+                KeyboardUtils.showKeyboard(edit, edit)
+                dialog.selectName(dialog.nameInfo.name)
+            }
+            25 -> {
+                val dialog = slot as PdfMergeDialogFragment
+                // The first option is selected before the default name is applied.
+                dialog.setSelectedIndex(0)
+                dialog.selectName(dialog.defaultName.value as String)
+            }
+            26 -> {
+                val dialog = slot as PdfSplitDialogFragment
+                val edit = dialog.fileNameEdit
+                KeyboardUtils.showKeyboard(edit, edit)
+                dialog.selectName(dialog.defaultName.value as String)
+                // The error view is reused to show a hint, so it is always made visible here.
+                dialog.errorMessage?.setText(R.string.pdf_split_save_hint)
+                dialog.errorMessage?.visibility = View.VISIBLE
+            }
+            27 -> {
+                // Send the delayed pause and stop events once nothing is resumed or started.
+                val owner = slot as H_2
+                val resumed = owner.b0
+                val registry: u_2 = owner.f0
+                if (resumed == 0) {
+                    owner.c0 = true
+                    registry.e(l_2.ON_PAUSE)
+                }
+                // `c0` must be set, either in this run or an earlier one, so the stop event never
+                // goes out before the pause event.
+                if (owner.a0 == 0 && owner.c0) {
+                    registry.e(l_2.ON_STOP)
+                    owner.d0 = true
+                }
+            }
+            28 -> {
+                val settler = slot as SheetSettler
+                // `posted` is reset before anything else, so the flag is already false while
+                // settling continues below.
+                settler.posted = false
+                val behavior = settler.behavior as SideSheetBehavior<*>
+                val dragHelper = behavior.i0
+                // While the drag helper is still moving, settle again toward the same target.
+                // Otherwise, when `h0` is 2, the target is passed to `x`.
+                if (dragHelper != null && dragHelper.continueSettling()) {
+                    settler.settleTo(settler.targetState)
+                } else if (behavior.h0 == 2) {
+                    behavior.x(settler.targetState)
+                }
+            }
+            else -> {
+                val dialog = slot as ValidatedInputDialog
+                dialog.setDoneButtonEnable(dialog.isInputValid())
+            }
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.edit.ui;
+
+import intrinsics.Intrinsics;
+
+import runtime.SynchronizedLazyImpl;
+
+import app.browser.ActionFilterViewModel;
+import app.camera2.FunctionObserver;
+import app.ui.itemlist.ItemAdapter;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Popup fragment that lists edit operations. Every member is lazy, so views and models resolve on
+ * first use rather than at construction.
+ */
+public final class EditFragment extends EditFragmentBase {
+    public final SynchronizedLazyImpl editorViewModel;
+    public final SynchronizedLazyImpl operationViewModel;
+    public final SynchronizedLazyImpl clickableLayout;
+    public final SynchronizedLazyImpl titleView;
+    public final SynchronizedLazyImpl countView;
+    public final SynchronizedLazyImpl recyclerView;
+    public final SynchronizedLazyImpl adapter;
+
+    public EditFragment() {
+        this.editorViewModel = new SynchronizedLazyImpl(new EditFragmentLazy(this, 0));
+        this.operationViewModel = new SynchronizedLazyImpl(new EditFragmentLazy(this, 1));
+        this.clickableLayout = new SynchronizedLazyImpl(new EditFragmentLazy(this, 2));
+        this.titleView = new SynchronizedLazyImpl(new EditFragmentLazy(this, 3));
+        this.countView = new SynchronizedLazyImpl(new EditFragmentLazy(this, 4));
+        this.recyclerView = new SynchronizedLazyImpl(new EditFragmentLazy(this, 5));
+        this.adapter = new SynchronizedLazyImpl(new EditFragmentLazy(this, 6));
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.f("inflater", layoutInflater);
+        View viewInflate = layoutInflater.inflate(R.layout.popup_item_more_edit, viewGroup, false);
+        Intrinsics.e("inflate(...)", viewInflate);
+        return viewInflate;
+    }
+
+    @Override
+    public final void onResume() {
+        // A fresh selection count is requested on every resume, not only when the view is created.
+        super.onResume();
+        ((ActionFilterViewModel) editorViewModel.getValue()).updateSelectionCount();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.f("view", view);
+        super.onViewCreated(view, bundle);
+        // The view lazies are first read here, after onCreateView, because their initializers call
+        // requireView.
+        Object value = recyclerView.getValue();
+        Intrinsics.e("getValue(...)", value);
+        RecyclerView recyclerView = (RecyclerView) value;
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.setAdapter((ItemAdapter) adapter.getValue());
+        ((ActionFilterViewModel) editorViewModel.getValue()).items.observe(getViewLifecycleOwner(), new FunctionObserver(new EditStateObserver(this, 0), 3));
+        Object value2 = clickableLayout.getValue();
+        Intrinsics.e("getValue(...)", value2);
+        ((RelativeLayout) value2).setOnClickListener(new com.privenex.ribbon.control.dropdown.DropdownClickListener(9, this));
+        ((ActionFilterViewModel) editorViewModel.getValue()).selectAllButtonData.observe(getViewLifecycleOwner(), new FunctionObserver(new EditStateObserver(this, 1), 3));
+    }
+}

@@ -1,0 +1,123 @@
+package app.edit.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.room.L;
+
+import app.hilt.FragmentComponentManager;
+import app.hilt.InflaterContextWrapper;
+import app.sidemenu.BaseFragment2;
+
+import component.GeneratedComponent;
+
+import contexts.ContextUtils;
+
+/**
+ * Base that supplies the fragment's component, wraps its context, and marks the fragment injected
+ * once.
+ */
+public abstract class HiltFragmentBase extends BaseFragment2 implements GeneratedComponent {
+
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock;
+    public boolean injected;
+
+    public boolean needsContextFix;
+
+    public InflaterContextWrapper componentContext;
+
+    public HiltFragmentBase() {
+        this.componentLock = new Object();
+        this.injected = false;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // This is double-checked locking. The volatile field lets the unlocked check see a fully
+        // built manager, and the lock ensures only one manager is ever created.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentContext();
+
+        // The injected flag stops a second injection when both onAttach overloads run or the
+        // fragment attaches again.
+        if (!injected) {
+            injected = true;
+            // Resolves the injector; no members are injected.
+            HiltFragmentInjector injector = (HiltFragmentInjector) generatedComponent();
+            HiltFragment fragment = (HiltFragment) this;
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        InflaterContextWrapper componentContext = this.componentContext;
+
+        // This fails when the fragment was already attached to a different activity. A first
+        // attach passes because no wrapper exists yet.
+        L.h(
+                componentContext == null || FragmentComponentManager.unwrapContext(componentContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+
+        ensureComponentContext();
+
+        if (!injected) {
+            injected = true;
+            HiltFragmentInjector injector = (HiltFragmentInjector) generatedComponent();
+            HiltFragment fragment = (HiltFragment) this;
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null while detached unless the context fix applies. In that case the cached
+        // wrapper is returned even after detach.
+        if (super.getContext() == null && !this.needsContextFix) {
+            return null;
+        }
+        else {
+            ensureComponentContext();
+            return this.componentContext;
+        }
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return L.r(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Inflated views get a context wrapped around this fragment instead of the plain inflater
+        // context.
+        return inflater.cloneInContext(new InflaterContextWrapper(inflater, this));
+    }
+
+    public final void ensureComponentContext() {
+        // The wrapper is built only once. Later calls keep the first one, and that is what the
+        // onAttach(Activity) check compares against.
+        if (this.componentContext == null) {
+            this.componentContext = new InflaterContextWrapper(super.getContext(), this);
+            this.needsContextFix = ContextUtils.isContextFixNeeded(super.getContext());
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.editor;
+
+import access.FileUtils;
+
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
+import com.elrano.mobilecho.abl.app.BaseApplication;
+import com.elrano.mobilecho.app.AcronisAccessApplication;
+import com.privenex.document.baseframe.DocumentFragment;
+import com.privenex.document.sheet.SheetEditorFragment;
+import com.privenex.document.text.fragment.TextEditorFragment;
+import com.privenex.office.template.TemplateActivity;
+import com.privenex.util.Utils;
+
+import java.io.File;
+
+public final class StaticTaskRunner implements Runnable {
+   public final int taskId;
+
+   public StaticTaskRunner(int taskId) {
+      this.taskId = taskId;
+   }
+
+   /**
+    * Each taskId selects one static task. Case 1 deletes the exported-files directory under the
+    * app files directory. Values above 5 only read a field.
+    */
+   public final void run() {
+      switch(this.taskId) {
+      case 0:
+         TextEditorFragment.G();
+         break;
+      case 1:
+         AcronisAccessApplication baseInstance = BaseApplication.instance;
+         String[] names = FileUtils.NAMES;
+         AcronisAccessApplication application = AcronisAccessApplication.getInstance();
+         FileUtils.deleteRecursively(new File(application.getFilesDir(), "exported-files"));
+         return;
+      case 2:
+         TemplateActivity.b.a();
+         break;
+      case 3:
+         Utils.b();
+         break;
+      case 4:
+         DocumentFragment.p();
+         break;
+      case 5:
+         SheetEditorFragment.Y();
+         break;
+      default:
+         int value = AlarmManagerSchedulerBroadcastReceiver.a;
+         return;
+      }
+
+   }
+}

@@ -1,0 +1,75 @@
+package app.editor2;
+
+import app.command.handlers.ExecutorListenerPair;
+import app.dialog.LazyProvider;
+import app.device2.NodeBrowserPresenter;
+import app.devicecontrol.ControlSession;
+import app.edit.EditStateController;
+import app.host.Host;
+import app.imports.ImportEventFactory;
+import app.nodes.NodeListViewModel;
+import app.sync.SyncController;
+import app.sync2.FeedbackDispatcher;
+
+import W6.j_2;
+
+import com.elrano.mobilecho.abl.core.JavaControl;
+
+/**
+ * Bundles the editor's controllers so they travel as one object. Every reference is fixed at
+ * construction; only the two flags can change.
+ */
+public final class ControllerHub {
+
+    public static final int DEFAULT_MODE = 0;
+
+    public final Host host;
+    public final ExecutorListenerPair settings;
+    public final JavaControl control;
+    public final SyncController syncManager;
+    public final EditStateController settingsMenuManager;
+    public final NodeListViewModel menuManager;
+    public final NodeBrowserPresenter dataSourceManager;
+    public final FeedbackDispatcher feedBack;
+    public final ControlSession backgroundManager;
+    public final LazyProvider defaultState;
+    /**
+     * Both flags start false, and the constructor never sets them.
+     */
+    public boolean isEnabled;
+    public boolean isActive;
+
+    public ControllerHub(
+            Host host,
+            ExecutorListenerPair settings,
+            JavaControl control,
+            SyncController syncManager,
+            EditStateController settingsMenuManager,
+            NodeListViewModel menuManager,
+            NodeBrowserPresenter dataSourceManager,
+            FeedbackDispatcher feedBack,
+            ImportEventFactory importEventFactory,
+            ControlSession backgroundManager
+    ) {
+        // host and settings are stored without this call, unlike the other references.
+        j_2.f("control", control);
+        j_2.f("syncManager", syncManager);
+        j_2.f("settingsMenuManager", settingsMenuManager);
+        j_2.f("menuManager", menuManager);
+        j_2.f("dataSourceManager", dataSourceManager);
+        j_2.f("feedBack", feedBack);
+        j_2.f("backgroundManager", backgroundManager);
+
+        this.host = host;
+        this.settings = settings;
+        this.control = control;
+        this.syncManager = syncManager;
+        this.settingsMenuManager = settingsMenuManager;
+        this.menuManager = menuManager;
+        this.dataSourceManager = dataSourceManager;
+        this.feedBack = feedBack;
+        this.backgroundManager = backgroundManager;
+        // defaultState always starts as LazyProvider.NULL; no argument can set it.
+        this.defaultState = LazyProvider.NULL;
+    }
+}

@@ -1,0 +1,272 @@
+package app.editor2;
+
+import android.content.Context;
+
+import androidx.lifecycle.D_2;
+
+import app.actions.MenuController;
+import app.browser.NodeActionsViewModel;
+import app.common.AppUtils;
+import app.device2.BrowserListener;
+import app.device2.NodeBrowserPresenter;
+import app.edit.EditListener;
+import app.edit.EditManager;
+import app.edit.EditObserver;
+import app.filelist.ProgressData;
+import app.fileinfo.FileInfoHolder;
+import app.menu.NodeInfo;
+import app.sync.NodeProgress;
+import app.sync2.FeedbackDispatcher;
+import app.sync2.NodeAction;
+import app.sync2.UserFeedbackError;
+
+import W6.j_2;
+
+import abl.sync.Dispatcher;
+import abl.sync.OperationManager;
+
+import async.dispatch.Event;
+
+import com.google.firebase.crashlytics.internal.common.k_2;
+import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
+
+import e7.h_2;
+
+import I6.m_2;
+
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.stream.StreamSupport;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Reports a folder's load state, per-node progress, errors and sync results. It does this through
+ * its own three fields and the current folder's fields.
+ */
+public final class FileEditPresenter implements BrowserListener, EditObserver, EditListener {
+
+    public final NodeBrowserPresenter dataSourceManager;
+    public final MenuController fileActions;
+    public final FeedbackDispatcher feedback;
+    public final Context context;
+    public final MenuController fileViewer;
+    public final EditManager editManager;
+    public NodeActionsViewModel currentTask;
+    public NodeInfo pendingNode;
+    public NodeAction viewMode;
+
+    public final D_2 loading;
+    public final D_2 syncResult;
+
+    public final D_2 progress;
+
+    public FileEditPresenter(
+            NodeBrowserPresenter dataSourceManager,
+            MenuController fileActions,
+            FeedbackDispatcher feedback,
+            Context context,
+            MenuController fileViewer,
+            EditManager editManager
+    ) {
+        j_2.f("dataSourceManager", dataSourceManager);
+        j_2.f("feedback", feedback);
+        j_2.f("context", context);
+        j_2.f("editManager", editManager);
+
+        this.dataSourceManager = dataSourceManager;
+        this.fileActions = fileActions;
+        this.feedback = feedback;
+        this.context = context;
+        this.fileViewer = fileViewer;
+        this.editManager = editManager;
+
+        // Registering in the constructor means callbacks can arrive as soon as the presenter
+        // exists.
+        dataSourceManager.listeners.add(this);
+        editManager.nodeListeners.add(this);
+        editManager.selectionListeners.add(this);
+
+        // Rebuilds the viewer's target from the viewer's own parts, with this presenter passed in.
+        // The cast in onProgressUpdated relies on this assignment.
+        fileViewer.target = new MenuController(
+                (k_2) fileViewer.source,
+                (OperationManager) fileViewer.operations,
+                this,
+                (Dispatcher) fileViewer.dispatcher
+        );
+
+        // The open and share branches in onProgressUpdated set viewMode back to this value after
+        // running once.
+        this.viewMode = NodeAction.OPEN_IN_APP;
+
+        loading = new D_2();
+        syncResult = new D_2();
+        progress = new D_2();
+    }
+
+    @Override
+    public final void onSelectionChanged() {
+        refreshNodes();
+    }
+
+    @Override
+    public final void onSelectionReset() {
+        refreshNodes();
+    }
+
+    @Override
+    public final void onNodeSelected(NodeInfo info) {
+    }
+
+    public final void onProgressUpdated(NodeProgress progress) {
+        // Find node based on progress
+        ABLDeviceNode node = StreamSupport.stream(
+                dataSourceManager.currentFolder().nodes.spliterator(),
+                false
+        ).filter(n -> n.id == progress.nodeId).findFirst().orElse((null));
+
+        int progressPercent = progress.progress;
+
+        if (node != null) {
+            boolean isShared = AppUtils.hasFlag(node.accessFlags, 32768);
+            // Post the progress of the node's list entry
+            long done = progressPercent;
+            long totalSize = progress.totalSize;
+            ProgressData progressData = new ProgressData(
+                    progress.progress,
+                    node.id,
+                    android.support.v4.media.session.a_2.D((long) (done * totalSize / 100.0))
+                            + " " + ((Context) fileActions.target).getResources().getString(2131887588)
+                            + " " + android.support.v4.media.session.a_2.D(totalSize),
+                    android.support.v4.media.session.a_2.D(done),
+                    isShared
+            );
+
+            this.progress.j(new Event(progressData));
+        }
+
+        // When the pending file is done syncing, run the chosen action on it
+        if (node != null && android.support.v4.media.session.a_2.s(node).equals(this.pendingNode)
+                && progressPercent == 100) {
+            // Any ordinal above 2 throws, so each new NodeAction constant needs a branch here.
+            int ordinal = this.viewMode.ordinal();
+            if (ordinal == 0) {
+                // View the node using the view action
+                MenuController viewFileAction = (MenuController) this.fileViewer.target;
+                viewFileAction.openNode(node, false);
+            } else if (ordinal == 1) {
+                // Without a currentTask the request is dropped, but pendingNode is still cleared
+                // below.
+                NodeActionsViewModel nodeOpenTask = this.currentTask;
+                if (nodeOpenTask != null) {
+                    nodeOpenTask.openInExternalApp();
+                    FileEditPresenter nodesManager = nodeOpenTask.nodesManager;
+                    nodesManager.viewMode = NodeAction.OPEN_IN_APP;
+                }
+            } else if (ordinal == 2) {
+                NodeActionsViewModel nodeShareTask = this.currentTask;
+                if (nodeShareTask != null) {
+                    nodeShareTask.shareViaExternalApp();
+                    FileEditPresenter nodesManager = nodeShareTask.nodesManager;
+                    nodesManager.viewMode = NodeAction.OPEN_IN_APP;
+                }
+            } else {
+                throw new NoWhenBranchMatchedException();
+            }
+
+            // Done with pending node
+            pendingNode = null;
+        }
+    }
+
+    @Override
+    public final void onLoadStarted() {
+        loading.j(true);
+    }
+
+    @Override
+    public final void onRefreshed() {
+        // Clears any earlier error for the current folder before the list is rebuilt.
+        ErrorData errorData = new ErrorData("", false);
+        errorData.toString();
+        dataSourceManager.currentFolder().errorData.j(errorData);
+        refreshNodes();
+        // Loading ends only after the new node items are posted.
+        loading.j(false);
+    }
+
+    @Override
+    public final void onLoadFailed(Exception ex, ABLDeviceNode folder) {
+        // Loading ends first, whichever error path follows.
+        loading.j(false);
+
+        // Only folders with attribute bit 2048 or shared folders also raise user feedback. All
+        // failures still get error data below.
+        if (AppUtils.hasFlag(folder.attributeFlags, 2048) || folder.isShared()) {
+            feedback.handleFeedback(
+                    new UserFeedbackError(
+                            2131888574,
+                            10,
+                            null,
+                            m_2.G(new String[]{folder.name, folder.path})
+                    )
+            );
+        }
+
+        // Set error data to show
+        String errorMsg = context.getString(2131887581) +
+                // Only add line if exception contains message
+                (!(ex.getMessage() == null || h_2.e0(ex.getMessage()))
+                        ? "\n".concat(ex.getMessage()) : "");
+        ErrorData errorData = new ErrorData(errorMsg, true);
+        errorData.toString();
+        dataSourceManager.currentFolder().errorData.j(errorData);
+    }
+
+    public final void onSyncFinished(FileInfoHolder fileInfo) {
+        // Find the node that finished syncing
+        long nodeId = fileInfo.getInfo().nodeId;
+        ABLDeviceNode node = StreamSupport.stream(
+                dataSourceManager.currentFolder().nodes.spliterator(),
+                false
+        ).filter(n -> n.id == nodeId).findFirst().orElse(null);
+
+        // Reset the progress of the node's list entry
+        if (node != null) {
+            // Progress 0 with empty texts resets the entry's progress display.
+            progress.j(new Event(new ProgressData(
+                    0,
+                    node.id,
+                    "",
+                    "",
+                    AppUtils.hasFlag(node.accessFlags, 32768)
+            )));
+        }
+
+        // Cleared even when the node is outside the current folder.
+        pendingNode = null;
+
+        syncResult.j(new Event(fileInfo));
+    }
+
+    /**
+     * Maps the current nodes to list items and posts them to the node list.
+     */
+    public final void refreshNodes() {
+        // Map nodes to node info objects.
+        Iterable<ABLDeviceNode> iterable = dataSourceManager.currentFolder().nodes;
+        MenuController actions = fileActions;
+        ArrayList nodeInfos = new ArrayList<>();
+        for (ABLDeviceNode node : iterable) {
+            nodeInfos.add(actions.toListItem(node));
+        }
+
+        nodeInfos.toString();
+        Objects.toString(dataSourceManager.currentFolder().location);
+        nodeInfos.size();
+
+        this.dataSourceManager.currentFolder().nodeItems.j(nodeInfos);
+    }
+
+}

@@ -1,0 +1,122 @@
+package app.enroll;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import abl.sync.ActionResult;
+import abl.sync.ConflictDialogType;
+import app.browser.ViewModelInitializer;
+import app.model.ImportModel;
+import app.screen.EnrollScreen;
+import async.dispatch.Event;
+import async.dispatch.EventObserver;
+
+/**
+ * Client certificate step of enrollment. It is never optional, and its view model is built lazily
+ * on first use.
+ */
+public final class CertificateFragment extends HiltDialogFragment implements EnrollScreen {
+    public static final int CODE_NONE = 0;
+    public TextView certName;
+    public TextView statusView;
+    public TextView detailView;
+    public View certLabel;
+    public final H6.j_2 viewModelLazy4;
+    public View certLine;
+
+    public CertificateFragment() {
+        ViewModelInitializer initializer = new ViewModelInitializer(5, this);
+        viewModelLazy4 = new H6.j_2(initializer);
+    }
+
+    public final FirstRunViewModel getCertViewModel() {
+        return (FirstRunViewModel)viewModelLazy4.getValue();
+    }
+
+    @Override
+    public final void onCertAction() {
+        // The result code is CODE_NONE + 1, which is 1.
+        ActionResult result = new ActionResult(CODE_NONE + 1);
+        ConflictDialogType type = ConflictDialogType.CHANGE_APP_PASSWORD;
+        ImportModel model = userRequestViewModel;
+
+        // userRequestViewModel must be set before this runs, or the call throws.
+        if (model == null) {
+            W6.j_2.k("userRequestViewModel");
+            throw null;
+        }
+
+        model.requestUserAction(type, result);
+    }
+
+    @Override
+    public final boolean isOptional() {
+        return false;
+    }
+
+    @Override
+    public final View inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rv = inflater.inflate(2131492996, container, false);
+        FirstRunViewModel cvm = getCertViewModel();
+        // The shared params are assigned into the certificate view model before any coroutine
+        // below is launched.
+        EnrollParams params = getStateViewModel().getEnrollParams();
+
+        // getClass() throws NullPointerException if the view model is null.
+        cvm.getClass();
+        cvm.enrollParams = params;
+        certLabel = rv.findViewById(2131296734);
+        certName = rv.findViewById(2131296736);
+        certLine = rv.findViewById(2131296735);
+        statusView = rv.findViewById(2131296733);
+        detailView = rv.findViewById(2131296732);
+
+        // Codes 0 to 2 here all trigger the same click action.
+        certLabel.setOnClickListener(new CertClickListener(this, CODE_NONE));
+        certName.setOnClickListener(new CertClickListener(this, 1));
+        certLine.setOnClickListener(new CertClickListener(this, 2));
+        super.observeViewModel();
+
+        FirstRunViewModel m1 = getCertViewModel();
+        // CertSelectionCallback codes 0 to 4 follow certInfo, selectError, noCert, alias and
+        // enableResult, in that order.
+        m1.certInfo.e(this, new EventObserver(new CertSelectionCallback(this, CODE_NONE)));
+        FirstRunViewModel m2 = getCertViewModel();
+        m2.selectError.e(this, new EventObserver(new CertSelectionCallback(this, 1)));
+        FirstRunViewModel m3 = getCertViewModel();
+        m3.noCert.e(this, new EventObserver(new CertSelectionCallback(this, 2)));
+        FirstRunViewModel m4 = getCertViewModel();
+        m4.alias.e(this, new EventObserver(new CertSelectionCallback(this, 3)));
+        FirstRunViewModel m5 = getCertViewModel();
+        m5.enableResult.e(this, new EventObserver(new CertSelectionCallback(this, 4)));
+        FirstRunViewModel m6 = getCertViewModel();
+        // Launched last, after the params are set and every observer is registered.
+        ServerCertCoroutine coroutine = new ServerCertCoroutine(m6, null);
+        g7.x_2.n(androidx.lifecycle.O_2.g(m6), null, null, coroutine, 3);
+        return rv;
+    }
+
+    @Override
+    public final EnrollViewModel2 getViewModel() {
+        return getCertViewModel();
+    }
+
+    @Override
+    public final void onEnrollResume() {
+        FirstRunViewModel cvm = getCertViewModel();
+        // Every resume wraps the current certChosen value in a new Event and passes it to
+        // mutableServerValidation.
+        Event event = new Event(cvm.certChosen);
+        cvm.mutableServerValidation.k(event);
+    }
+
+    @Override
+    public final void loadCertificate() {
+        FirstRunViewModel cvm = getCertViewModel();
+        EnableClientCertCoroutine coroutine = new EnableClientCertCoroutine(cvm, null);
+        g7.x_2.n(androidx.lifecycle.O_2.g(cvm), null, null, coroutine, 3);
+    }
+}

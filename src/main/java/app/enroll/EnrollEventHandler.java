@@ -1,0 +1,161 @@
+package app.enroll;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import callbacks.CommandCallback;
+import cloud.CloudViewModel;
+import com.elrano.mobilecho.abl.domain.connection.NoNetworkException;
+import com.elrano.mobilecho.abl.domain.login.idp.oauth.UserCancelledAuthException;
+import com.elrano.mobilecho.abl.domain.login.servervalidation.FcServerWithInvalidCertException;
+import com.elrano.mobilecho.abl.domain.login.servervalidation.InvalidUrlException;
+import com.elrano.mobilecho.abl.domain.login.servervalidation.NoFilesServerDetectedException;
+import com.elrano.mobilecho.abl.domain.login.servervalidation.UntrustedCertificateException;
+import app.dialogs.ServerCertificateDialog;
+import dispatch.CancelOutcome;
+import async.dispatch.ErrorOutcome;
+import async.dispatch.Outcome;
+import dispatch.SuccessOutcome;
+import functions.Callback;
+import jvm.Intrinsics;
+import lang.Unit;
+import mvp.BasePresenter;
+import app.server.ServerValidationInfo;
+import abl.sync.CredentialsCommand;
+import abl.sync.OperationManager;
+import abl.sync.ValidateServerCommand;
+import unnamed.AppUtils;
+
+import java.net.SocketTimeoutException;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Handles one Outcome per call. kind picks the flow: 0 is server validation, 1 launches an Intent,
+ * and any other value sends the user name for a credentials check. Any result that is not an
+ * Outcome fails on the cast.
+ */
+public final class EnrollEventHandler implements Callback {
+    public final int kind;
+    public final ServerAddressFragment owner;
+
+    public EnrollEventHandler(ServerAddressFragment owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke(Object result) {
+        Unit unit = Unit.INSTANCE;
+        ServerAddressFragment owner = this.owner;
+        int kind = this.kind;
+        Outcome outcome = (Outcome) result;
+        switch (kind) {
+            case 0: {
+                Intrinsics.f("it", outcome);
+                outcome.toString();
+                if (outcome instanceof SuccessOutcome) {
+                    ServerValidationInfo info = (ServerValidationInfo) ((SuccessOutcome) outcome).value;
+                    // Stored first, so the command below and the credentials flow use it. When it
+                    // is null they fall back to the typed address.
+                    owner.serverManagementAddress = info.ablServerAddress;
+                    // Servers that allow token authentication go to the view model. The others are
+                    // checked again through ValidateServerCommand.
+                    if (info.allowsTokenAuthentication) {
+                        owner.getViewModel().onServerValidated(info);
+                    } else {
+                        BasePresenter presenter = owner.presenter;
+                        Intrinsics.c(presenter);
+                        BasePresenter cloudPresenter = (CloudViewModel) presenter;
+                        ServerCheckCallback callback = new ServerCheckCallback(owner);
+                        String serverAddress = owner.serverManagementAddress;
+                        if (serverAddress == null) {
+                            serverAddress = owner.getAddressField().getText().toString();
+                        }
+                        Intrinsics.f("serverAddress", serverAddress);
+                        OperationManager.INSTANCE.execute(new ValidateServerCommand(cloudPresenter.getSession(), serverAddress), new CommandCallback(10, cloudPresenter, callback));
+                    }
+                } else if (outcome instanceof ErrorOutcome) {
+                    Exception error = ((ErrorOutcome) outcome).exception;
+                    // This is an instanceof chain, so the first matching type wins. Keep any
+                    // subclass above its parent.
+                    if (error instanceof NoNetworkException) {
+                        owner.showError(2131889174);
+                    } else if (error instanceof InvalidUrlException) {
+                        owner.showError(2131888495);
+                    } else if (error instanceof FcServerWithInvalidCertException) {
+                        owner.showError(2131888494);
+                    } else if (error instanceof NoFilesServerDetectedException) {
+                        String message = owner.getString(2131888496, "Demo Storage");
+                        Intrinsics.e("getString(...)", message);
+                        android.support.v4.media.session.a_2.B(owner);
+                        android.support.v4.media.session.a_2.h0(owner, message);
+                    } else if (error instanceof UntrustedCertificateException) {
+                        android.support.v4.media.session.a_2.B(owner);
+                        String serverAddress = owner.getAddressField().getText().toString();
+                        Intrinsics.f("serverAddress", serverAddress);
+                        Bundle bundle = AppUtils.createStringBundle("server_address", serverAddress);
+                        ServerCertificateDialog dialog = new ServerCertificateDialog();
+                        dialog.setArguments(bundle);
+                        dialog.show(owner.getParentFragmentManager(), "UntrustedCertDialogIdp");
+                    } else if (error instanceof SocketTimeoutException) {
+                        owner.showError(2131889147);
+                    } else {
+                        owner.showError(2131887760);
+                    }
+                } else if (outcome instanceof CancelOutcome) {
+                    android.support.v4.media.session.a_2.Z(owner);
+                } else {
+                    // Outcome must be a success, an error or a cancel. Any other subtype throws.
+                    throw new NoWhenBranchMatchedException();
+                }
+                return unit;
+            }
+            case 1: {
+                Intrinsics.f("it", outcome);
+                outcome.toString();
+                if (outcome instanceof SuccessOutcome) {
+                    // Request code 100 must match the code that the owner's result handling
+                    // checks.
+                    owner.startActivityForResult((Intent) ((SuccessOutcome) outcome).value, 100);
+                } else if (outcome instanceof ErrorOutcome) {
+                    owner.showError(2131887385);
+                } else if (outcome instanceof CancelOutcome) {
+                    android.support.v4.media.session.a_2.Z(owner);
+                } else {
+                    throw new NoWhenBranchMatchedException();
+                }
+                return unit;
+            }
+            default: {
+                Intrinsics.f("it", outcome);
+                outcome.toString();
+                if (outcome instanceof SuccessOutcome) {
+                    BasePresenter presenter = owner.presenter;
+                    Intrinsics.c(presenter);
+                    BasePresenter cloudPresenter = (CloudViewModel) presenter;
+                    String serverAddress = owner.serverManagementAddress;
+                    if (serverAddress == null) {
+                        serverAddress = owner.getAddressField().getText().toString();
+                    }
+                    String userName = (String) ((SuccessOutcome) outcome).value;
+                    LoginCheckCallback callback = new LoginCheckCallback(owner);
+                    Intrinsics.f("serverAddress", serverAddress);
+                    Intrinsics.f("userName", userName);
+                    OperationManager.INSTANCE.execute(new CredentialsCommand(cloudPresenter.getSession(), serverAddress, userName), new CommandCallback(11, cloudPresenter, callback));
+                } else if (outcome instanceof ErrorOutcome) {
+                    android.support.v4.media.session.a_2.B(owner);
+                    // A cancelled authentication shows no error message. Every other error does.
+                    if (!(((ErrorOutcome) outcome).exception instanceof UserCancelledAuthException)) {
+                        owner.showError(2131887385);
+                    }
+                } else if (outcome instanceof CancelOutcome) {
+                    android.support.v4.media.session.a_2.Z(owner);
+                } else {
+                    throw new NoWhenBranchMatchedException();
+                }
+                return unit;
+            }
+        }
+    }
+}

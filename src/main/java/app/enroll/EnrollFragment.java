@@ -1,0 +1,221 @@
+package app.enroll;
+
+import android.content.Intent;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+import app.creation.CreationExtras;
+import async.dispatch.Dispatcher;
+import async.dispatch.Event;
+import async.dispatch.EventObserver;
+import app.browser.ViewModelInitializer;
+import helpers.ArgLogger;
+import jvm.Intrinsics;
+import jvm.KClass;
+import jvm.Reflection;
+import kotlin.NoWhenBranchMatchedException;
+import lang.LazyValue;
+import lang.Unit;
+import requests.ImportModel;
+import requests.ImportViewModel;
+import screens.EnrollScreen;
+import abl.sync.ActionResult;
+import abl.sync.ConflictDialogType;
+import viewmodels.ViewModelProviderImpl;
+
+/**
+ * Enrollment screen. Launch arguments are copied into the view model's EnrollParams only in
+ * inflateView, so getEnrollParams, isProgressScreen and onBackPressed must not run before the view
+ * is inflated.
+ */
+public final class EnrollFragment extends HiltFragment implements EnrollScreen {
+    public static final int RESULT_NONE = 0;
+
+    public Dispatcher enrollCoordinator;
+    /**
+     * Built on the first getValue call, which getViewModel makes.
+     */
+    public final LazyValue viewModelLazy;
+    public View headerView;
+    public ViewPager2 viewPager;
+    public View enrollButton;
+
+    public EnrollFragment() {
+        this.viewModelLazy = new LazyValue(new ViewModelInitializer(7, this));
+    }
+
+    /**
+     * Shows enrollmentBase through the pager and hides the tab strip. Needs viewPager, which only
+     * inflateView assigns; before that the failure path below runs.
+     */
+    public final void setupPager(View view, EnrollFragmentBase enrollmentBase) {
+        SingleFragmentAdapter adapter = new SingleFragmentAdapter(this, enrollmentBase);
+        ViewPager2 viewPager = this.viewPager;
+        if (viewPager != null) {
+            viewPager.setAdapter(adapter);
+            View findViewById = view.findViewById(2131297745);
+            Intrinsics.e("findViewById(...)", findViewById);
+            TabLayout tabLayout = (TabLayout) findViewById;
+            // Zero size plus visibility 8 (GONE), so the hidden tab strip also takes no layout
+            // space.
+            tabLayout.setLayoutParams(new ViewGroup.LayoutParams(0, 0));
+            tabLayout.setVisibility(8);
+            return;
+        }
+        // Reached only when viewPager has not been assigned yet.
+        Intrinsics.k("viewPager");
+        throw null;
+    }
+
+    public final EnrollViewModel getViewModel() {
+        return (EnrollViewModel) this.viewModelLazy.getValue();
+    }
+
+    @Override
+    public final boolean isProgressScreen() {
+        return getViewModel().getEnrollParams().isChangeCredentials;
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // In change-credentials mode the activity closes with result code 0 and an empty Intent
+        // instead of normal back navigation.
+        if (getViewModel().getEnrollParams().isChangeCredentials) {
+            requireActivity().setResult(0, new Intent());
+            requireActivity().finish();
+            return;
+        }
+        requireActivity().onBackPressed();
+    }
+
+    @Override
+    public final View inflateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(2131492997, viewGroup, false);
+        EnrollViewModel viewModel = getViewModel();
+        BaseBundle requireArguments = requireArguments();
+        Intrinsics.e("requireArguments(...)", requireArguments);
+        // Absent extras fall back to empty strings, node id 0, isManagementServer true and false
+        // for the other flags. getString with a non-null default does not return null.
+        String serverAddress = requireArguments.getString("EXTRA_SERVER_ADDRESS", "");
+        boolean isManagementServer = requireArguments.getBoolean("EXTRA_IS_MANAGEMENT_SERVER", true);
+        String pin = requireArguments.getString("EXTRA_PIN", "");
+        boolean isChangeCredentials = requireArguments.getBoolean("EXTRA_IS_LAUNCHED_FROM_CHANGE_CREDENTIALS", false);
+        long changeCredentialsNodeId = requireArguments.getLong("EXTRA_CHANGE_CREDENTIALS_NODE_ID", 0);
+        String preconfiguredUsername = requireArguments.getString("EXTRA_PRECONFIGURED_USERNAME", "");
+        String preconfiguredPassword = requireArguments.getString("EXTRA_PRECONFIGURED_PASSWORD", "");
+        String preconfiguredCertName = requireArguments.getString("EXTRA_PRECONFIGURED_CERT_NAME", "");
+        boolean autoEnroll = requireArguments.getBoolean("EXTRA_AUTO_ENROLL", false);
+        Intrinsics.c(serverAddress);
+        Intrinsics.c(pin);
+        Intrinsics.c(preconfiguredUsername);
+        Intrinsics.c(preconfiguredPassword);
+        Intrinsics.c(preconfiguredCertName);
+        // Has to happen before the observers and the getEnrollParams calls below, which all read
+        // these params.
+        viewModel.enrollParams = new EnrollParams(serverAddress, isManagementServer, pin, isChangeCredentials, changeCredentialsNodeId, preconfiguredUsername, preconfiguredPassword, preconfiguredCertName, autoEnroll);
+        this.headerView = inflate.findViewById(2131296729);
+        this.viewPager = (ViewPager2) inflate.findViewById(2131296421);
+        this.enrollButton = inflate.findViewById(2131296731);
+        if (!android.support.v4.media.session.a_2.G(this)) {
+            ((TextView) inflate.findViewById(2131296329)).setText(getString(2131886593));
+        }
+        View view = this.enrollButton;
+        if (view == null) {
+            Intrinsics.k("enrollButton");
+            throw null;
+        }
+        view.setOnClickListener(new PasswordClickListener(this, 0));
+        inflate.findViewById(2131296433).setOnClickListener(new PasswordClickListener(this, 1));
+        getViewModel().idpLoginLive.observe(this, new EventObserver(new PasswordStateHandler(this, 1)));
+        getViewModel().serverValidationLive.observe(this, new EventObserver(new PasswordStateHandler(this, 2)));
+        getViewModel().enrollResultLive.observe(this, new EventObserver(new TabSetupFunction(this, inflate, 0)));
+        getViewModel().progressStateLive.observe(this, new EventObserver(new TabSetupFunction(this, inflate, 1)));
+        getViewModel().credentialTypeLive.observe(this, new EventObserver(new TabSetupFunction(this, inflate, 2)));
+        String enrollLabel;
+        // The button label depends only on the management-server flag.
+        if (getViewModel().getEnrollParams().isManagementServer) {
+            enrollLabel = getString(2131886582);
+        } else {
+            enrollLabel = getString(2131886581);
+        }
+        Intrinsics.c(enrollLabel);
+        View view2 = this.enrollButton;
+        if (view2 == null) {
+            Intrinsics.k("enrollButton");
+            throw null;
+        } else if (view2 instanceof TextView) {
+            ((TextView) view2).setText(enrollLabel);
+        } else {
+            // A button that is not a TextView cannot show the label, so it gets the label through
+            // a long-click listener instead.
+            view2.setOnLongClickListener(new com.privenex.document.sheet.d_2(1, enrollLabel));
+        }
+        // Uses this fragment's own store and the default key, so it yields the same
+        // ImportViewModel instance as ViewModelProvider.get(ImportViewModel.class) on this
+        // fragment.
+        ViewModelStore viewModelStore = getViewModelStore();
+        ViewModelProvider.Factory defaultViewModelProviderFactory = getDefaultViewModelProviderFactory();
+        CreationExtras defaultCreationExtras = getDefaultViewModelCreationExtras();
+        Intrinsics.f("store", viewModelStore);
+        Intrinsics.f("defaultCreationExtras", defaultCreationExtras);
+        ViewModelProviderImpl provider = new ViewModelProviderImpl(viewModelStore, defaultViewModelProviderFactory, defaultCreationExtras);
+        KClass modelClass = Reflection.a(ImportViewModel.class);
+        String qualifiedName = modelClass.b();
+        // qualifiedName is null for local and anonymous classes, which cannot be keyed this way.
+        if (qualifiedName != null) {
+            ImportViewModel importViewModel = (ImportViewModel) provider.n(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+            importViewModel.events.observe(this, new EventObserver(new PasswordStateHandler(this, 0)));
+            EnrollViewModel viewModel2 = getViewModel();
+            // First event after the observers above are attached: in change-credentials mode it
+            // depends on the SSL backend ordinal (0 or 1 give progress, 2 gives the enroll result,
+            // any other throws); otherwise it is the credential type.
+            if (viewModel2.getEnrollParams().isChangeCredentials) {
+                int ordinal = viewModel2.sslContextProvider.getBackend().ordinal();
+                if (ordinal == 0) {
+                    ArgLogger.observeEvent(Unit.INSTANCE, viewModel2.progressState);
+                } else if (ordinal == 1) {
+                    ArgLogger.observeEvent(Unit.INSTANCE, viewModel2.progressState);
+                } else if (ordinal == 2) {
+                    ArgLogger.observeEvent(Unit.INSTANCE, viewModel2.enrollResult);
+                } else {
+                    throw new NoWhenBranchMatchedException();
+                }
+            } else {
+                CredentialType credentialType = CredentialType.USER_PASS;
+                // A non-empty preconfigured certificate name selects certificate login; an empty
+                // one keeps USER_PASS.
+                if (viewModel2.getEnrollParams().preconfiguredCertName.length() > 0) {
+                    credentialType = CredentialType.CLIENT_CERTIFICATE;
+                }
+                viewModel2.credentialType.j(new Event(credentialType));
+            }
+            return inflate;
+        }
+        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+    }
+
+    @Override
+    public final void onChangeAppPassword() {
+        // userRequestViewModel must be assigned before this runs, or the failure path below is
+        // taken.
+        ActionResult actionResult = new ActionResult(1);
+        ConflictDialogType conflictDialogType = ConflictDialogType.CHANGE_APP_PASSWORD;
+        ImportModel importModel = this.userRequestViewModel;
+        if (importModel != null) {
+            importModel.request(conflictDialogType, actionResult);
+            return;
+        }
+        Intrinsics.k("userRequestViewModel");
+        throw null;
+    }
+}

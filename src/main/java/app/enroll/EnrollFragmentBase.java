@@ -1,0 +1,91 @@
+package app.enroll;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import app.browser.ViewModelInitializer;
+import app.enrollment.ManagedBaseFragment;
+import async.dispatch.EventObserver;
+
+/**
+ * Base for enrollment screens. It observes the subclass view model's events and keeps a fresh
+ * button-press observer that is replaced on each resume.
+ */
+public abstract class EnrollFragmentBase extends ManagedBaseFragment implements LifecycleObserver {
+    public final H6.j_2 viewModelLazy;
+    public static final int DEFAULT_VALUE = 0;
+
+    public EnrollFragmentBase() {
+        ViewModelInitializer initializer = new ViewModelInitializer(4, this);
+        viewModelLazy = new H6.j_2(initializer);
+    }
+
+    public void observeViewModel() {
+        getLifecycle().a(this);
+        EnrollViewModel2 model = getViewModel();
+        // Handlers use codes 1 to 8 here. Code 0 is kept for the button observer built in
+        // resume().
+        model.serverValidation.e(this, new EventObserver(new EnrollFragmentStateHandler(this, 1)));
+        model.enrollResult.e(this, new EventObserver(new EnrollFragmentStateHandler(this, 2)));
+        model.progress.e(this, new EventObserver(new EnrollFragmentStateHandler(this, 3)));
+        model.loginStart.e(this, new EventObserver(new EnrollFragmentStateHandler(this, 4)));
+        model.message.e(this, new EventObserver(new EnrollFragmentStateHandler(this, 5)));
+        model.offline.e(this, new EventObserver(new EnrollFragmentStateHandler(this, 6)));
+        model.authRequired.e(this, new EventObserver(new EnrollFragmentStateHandler(this, 7)));
+        model.succeeded.e(this, new EventObserver(new EnrollFragmentStateHandler(this, 8)));
+    }
+
+    public abstract EnrollViewModel2 getViewModel();
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    public final void pause() {
+        // enrollBtnPressObserver is assigned only in resume(), so a pause with no earlier resume
+        // throws here.
+        if (this.enrollBtnPressObserver == null) {
+            W6.j_2.k("enrollBtnPressObserver");
+            throw null;
+        }
+
+        EnrollViewModel viewModel = this.getStateViewModel();
+        EventObserver obs = this.enrollBtnPressObserver;
+        if (obs == null) {
+            W6.j_2.k("enrollBtnPressObserver");
+            throw null;
+        }
+
+        // Passes the same observer that resume() handed to loginStartLive, before the subclass
+        // hook runs.
+        viewModel.loginStartLive.i(obs);
+        this.onEnrollPause();
+    }
+
+    public void onEnrollPause() {
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    public final void resume() {
+        // A new observer replaces the previous one on every resume.
+        this.enrollBtnPressObserver = new EventObserver(new EnrollFragmentStateHandler(this, DEFAULT_VALUE));
+        EnrollViewModel viewModel = this.getStateViewModel();
+        EventObserver obs = this.enrollBtnPressObserver;
+        if (obs == null) {
+            W6.j_2.k("enrollBtnPressObserver");
+            throw null;
+        }
+
+        viewModel.loginStartLive.e(this, obs);
+        this.onEnrollResume();
+    }
+
+    public void onEnrollResume() {
+    }
+
+    public final EnrollViewModel getStateViewModel() {
+        return (EnrollViewModel)viewModelLazy.getValue();
+    }
+
+    public abstract void loadCertificate();
+
+    public EventObserver enrollBtnPressObserver;
+}

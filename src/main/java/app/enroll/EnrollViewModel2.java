@@ -1,0 +1,106 @@
+package app.enroll;
+
+import androidx.lifecycle.D_2;
+
+import abl.sync.CommandOutcome;
+import app.dialog.ErrorHandler;
+import app.dialog.ErrorMessage;
+import app.dialog.ErrorRegistry;
+import app.mvp.BaseViewModel;
+import app.office.events.OfficeEventAdapter;
+import app.util.ArgLogger;
+import async.dispatch.Event;
+
+/**
+ * Each public stream is the same object as its mutable twin. Fragments observe the public name,
+ * and this class posts through the mutable one.
+ */
+public abstract class EnrollViewModel2 extends BaseViewModel {
+    public final D_2 mutableServerValidation = new D_2();
+    public final D_2 serverValidation;
+    public final D_2 mutableLoginStart = new D_2();
+    public final D_2 loginStart;
+    public final D_2 mutableIdpLogin = new D_2();
+    public final D_2 idpLogin;
+    public final D_2 mutableEnrollResult = new D_2();
+    public final D_2 enrollResult;
+    public final D_2 mutableMessage = new D_2();
+    public final D_2 message;
+    public final D_2 mutableOffline = new D_2();
+    public final D_2 offline;
+    public final D_2 mutableAuthRequired = new D_2();
+    public final D_2 authRequired;
+    public final D_2 mutableSucceeded = new D_2();
+    public final D_2 succeeded;
+    public final D_2 mutableProgress = new D_2();
+    public final D_2 progress;
+    public EnrollParams enrollParams;
+
+    public EnrollViewModel2() {
+        // These are aliases, not copies: each public field refers to the same instance as its
+        // mutable field.
+        serverValidation = mutableServerValidation;
+        loginStart = mutableLoginStart;
+        idpLogin = mutableIdpLogin;
+        enrollResult = mutableEnrollResult;
+        message = mutableMessage;
+        offline = mutableOffline;
+        authRequired = mutableAuthRequired;
+        succeeded = mutableSucceeded;
+        progress = mutableProgress;
+    }
+
+    /**
+     * Throws if enrollParams was never assigned. CertificateFragment assigns it in inflateView
+     * before launching work.
+     */
+    public final EnrollParams getEnrollParams() {
+        EnrollParams params = enrollParams;
+
+        if (params == null) {
+            W6.j_2.k("enrollParams");
+            throw null;
+        }
+
+        return params;
+    }
+
+    public final void handleResult(CommandOutcome result) {
+        W6.j_2.f("result", result);
+        H6.p_2 unit = H6.p_2.a;
+
+        // Progress is posted for every result, before any outcome is posted.
+        mutableProgress.j(new Event(unit));
+        // The first set flag wins, in the order succeeded, offline, authRequired. Error details
+        // are read only when none of them is set.
+        if (result.succeeded) {
+            ArgLogger.postEvent(unit, mutableSucceeded);
+        } else if (result.offline) {
+            ArgLogger.postEvent(unit, mutableOffline);
+        } else if (result.authRequired) {
+            ArgLogger.postEvent(unit, mutableAuthRequired);
+        } else {
+            int errorCode = result.errorCode;
+            // A nonzero code goes to its registered handler, or else to a generic ErrorMessage
+            // carrying that code. Zero falls back to the text message.
+            if (errorCode != 0) {
+                OfficeEventAdapter adapter = new OfficeEventAdapter(this);
+                ErrorHandler message = (ErrorHandler) ErrorRegistry.handlers.get(errorCode);
+                if (message == null) {
+                    ErrorMessage multiMessage = new ErrorMessage();
+                    message = multiMessage;
+                    multiMessage.errorCode = errorCode;
+                }
+                message.reportTo(adapter);
+            } else {
+                String errorMessage = result.getErrorMessage();
+                if (errorMessage == null) {
+                    // A null message is sent as an empty string, so observers always get a
+                    // non-null String.
+                    errorMessage = "";
+                }
+                mutableMessage.j(new Event(errorMessage));
+            }
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package app.enroll;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.di.ServiceComponent;
+import async.dispatch.Dispatcher;
+
+/**
+ * Fragment base that wraps its context, injects the dispatcher once and builds the component
+ * lazily on the first Z() call.
+ */
+public abstract class HiltFragmentBase extends EnrollFragmentBase implements E6.b_2 {
+    public C6.h_2 hiltContext;
+    public boolean componentAvailable;
+    public volatile C6.f_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(Context context){
+        super.onAttach(context);
+        // Both attach overloads wrap the context before injecting. inject() is guarded, so a
+        // second attach never injects twice.
+        initContext();
+        inject();
+    }
+
+    @Override
+    public final void onAttach(Activity activity){
+        super.onAttach(activity);
+        C6.h_2 ctx = hiltContext;
+        // The condition holds on first attach, while hiltContext is still null, or on a re-attach
+        // to the same activity as before.
+        androidx.room.L.h(ctx == null || C6.f_2.b(ctx) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContext();
+        inject();
+    }
+
+    public final void initContext(){
+        // Built only once, so later attaches reuse the first wrapper and the componentAvailable
+        // value read at that time.
+        if(hiltContext == null){
+            Context baseContext = super.getContext();
+            hiltContext = new C6.h_2(baseContext, this);
+            componentAvailable = u3.a_2.l(super.getContext());
+        }
+    }
+
+    public final void inject(){
+        if(!injected){
+            // Set before the lookup, so a repeated attach skips injection even if this attempt
+            // throws.
+            injected = true;
+            FragmentEntryPoint entryPoint = (FragmentEntryPoint)this.Z();
+            ServiceComponent srvComp = (ServiceComponent)entryPoint;
+            // Field injection of the dispatcher into the concrete fragment
+            ((DispatcherFragment)this).scheduler = (Dispatcher)srvComp.app.dispatcherProvider.get();
+        }
+    }
+
+    @Override
+    public final Object Z(){
+        // Double-checked locking. The volatile field lets the unlocked read see a fully built
+        // instance, and at most one is ever created.
+        if(componentManager == null){
+            synchronized(componentLock){
+                if(componentManager == null){
+                    componentManager = new C6.f_2(this);
+                }
+            }
+        }
+
+        return componentManager.Z();
+    }
+
+    @Override
+    public final Context getContext(){
+        // Returns null only while unattached with componentAvailable false. Otherwise the wrapper
+        // is created on demand and returned.
+        if(super.getContext() == null && !componentAvailable){
+            return null;
+        }
+        initContext();
+        return hiltContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory(){
+        return androidx.room.L.r(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState){
+        LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated through the clone get a C6.h_2 context built from the base inflater and
+        // this fragment.
+        C6.h_2 ctx = new C6.h_2(baseInflater, this);
+        LayoutInflater inflater = baseInflater.cloneInContext(ctx);
+        return inflater;
+    }
+}

@@ -1,0 +1,32 @@
+package app.enroll;
+
+import android.security.KeyChainAliasCallback;
+
+import async.dispatch.Event;
+
+/**
+ * Gets the alias picked in the KeyChain chooser. The alias is null when none was chosen.
+ */
+public final class KeyChainAliasListener implements KeyChainAliasCallback {
+    public final CertificateFragment fragment;
+
+    public KeyChainAliasListener(CertificateFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void alias(String alias) {
+        CertificateFragment frag = fragment;
+        FirstRunViewModel viewModel = frag.getCertViewModel();
+
+        // With no alias, only a noCert event is posted and no selection coroutine starts.
+        if (alias == null) {
+            viewModel.mutableNoCert.k(new Event(H6.p_2.a));
+        } else {
+            // getClass() throws NullPointerException if the view model is null.
+            viewModel.getClass();
+            SelectCertCoroutine coroutine = new SelectCertCoroutine(viewModel, alias, null);
+            g7.x_2.n(androidx.lifecycle.O_2.g(viewModel), null, null, coroutine, 3);
+        }
+    }
+}

@@ -1,0 +1,156 @@
+package app.enroll
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.elrano.mobilecho.abl.core.CredentialsManager
+import com.elrano.mobilecho.abl.core.JavaFileHandler
+import com.elrano.mobilecho.abl.core.JavaSettings
+import com.elrano.mobilecho.app.fragment.firstrun.EnrollUserPassUseCase.EnrollException
+import com.elrano.mobilecho.app.fragment.firstrun.usecase.AddServerForAdhocUserException
+import abl.sync.OperationManager
+import abl.sync.PinAuthCommand
+import abl.sync.ServerSetupCommand
+import async.dispatch.Event
+import async.dispatch.Failure
+import async.dispatch.Loading
+import async.dispatch.Result
+import async.dispatch.Success
+import app.command.handlers.ContinuationResultHandler
+import app.command.handlers.ExecutorListenerPair
+import app.clientcert.SslBackend
+import app.clientcert.SslBackendSelector
+import com.elrano.mobilecho.app.common.ArgLogger
+import app.dialog.ErrorMessage
+import com.elrano.mobilecho.app.dialog.ErrorReport
+import com.elrano.mobilecho.app.dialog.ErrorReports
+import app.office.events.OfficeEventAdapter
+import com.elrano.mobilecho.app.common.TraceLog
+import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.launch
+
+class LoginViewModel(private val enrollService: ExecutorListenerPair, private val adhocService: ExecutorListenerPair,
+                     private val sslContextProvider: SslBackendSelector, commandExecutor: OperationManager, private val javaFileHandler: JavaFileHandler, private val javaSettings: JavaSettings) : EnrollViewModel2() {
+    var autoLogin = false;
+    var username = "";
+    var password = "";
+    val usernameEvents = MutableLiveData<Event<Unit>>()
+    val usernameEventsExposed : LiveData<Event<Unit>> = usernameEvents
+    val passwordEvents = MutableLiveData<Event<Unit>>();
+        val passwordEventsExposed : LiveData<Event<Unit>> =  passwordEvents
+        val clearEvents = MutableLiveData<Event<Unit>>();
+        val clearEventsExposed : LiveData<Event<Unit>> = clearEvents;
+        val saveEvents = MutableLiveData<Event<String>>();
+        val saveEventsExposed : LiveData<Event<String>> = saveEvents;
+        val errorEvents2 = MutableLiveData<Event<String>>();
+        val errorEventsExposed: LiveData<Event<String>> = errorEvents2
+
+    /**
+     * Fields are copied before suspending, so the command uses the values from when login started
+     * even if they change meanwhile.
+     */
+    private suspend fun enrollAdhocUser() {
+        val ep = this.enrollParams;
+        val username = this.username;
+        val password = this.password;
+        val autoLogin = this.autoLogin;
+        val result = suspendCoroutine<Result> { k ->
+            adhocService.commandExecutor.execute(
+                ServerSetupCommand(adhocService.commandContext, ep.serverAddress, username, password, autoLogin),
+                ContinuationResultHandler(k));
+        }
+        // Progress is hidden for every outcome, including Loading, before any report or completion
+        // event.
+        this.hideProgress();
+        when (result) {
+            is Failure -> {
+                // Every failure is expected to carry AddServerForAdhocUserException; any other
+                // type throws ClassCastException here.
+                val exception = result.exception as AddServerForAdhocUserException
+                val adapter = OfficeEventAdapter(this)
+                // A code with no known report falls back to a generic ErrorMessage carrying the
+                // raw code.
+                var report = ErrorReports.byCode.get(exception.errorCode) as ErrorReport?
+                if (report == null) {
+                    val message = ErrorMessage()
+                    report = message
+                    message.errorCode = exception.errorCode
+                }
+                report.show(adapter)
+            }
+            is Success -> ArgLogger.postEvent(Unit, enrollCompleted)
+            is Loading -> {}
+        }
+
+    }
+
+    private suspend fun enrollUserPass() {
+        val ep: EnrollParams = this.enrollParams;
+        val username = this.username;
+        val password = this.password;
+        val pin = enrollParams.pin;
+        val result = suspendCoroutine<Result> { k ->
+            enrollService.commandExecutor.execute(
+                PinAuthCommand(ep.serverAddress, username, password, pin, enrollService.commandContext),
+                ContinuationResultHandler(k));
+        }
+        this.hideProgress();
+        when (result) {
+            is Failure -> {
+                // The failure is expected to be an EnrollException; its error code picks the
+                // message shown.
+                this.showError((result.exception as EnrollException).errorCode);
+            }
+            is Success ->  {
+
+                ArgLogger.postEvent(Unit, enrollCompleted);
+            }
+            is Loading -> {}
+        }
+    }
+
+    fun finishLogin() {
+        // Username and password login drops any client certificate. The backend, its saved
+        // preference and the cached socket factory are all reset.
+        this.sslContextProvider.backend = SslBackend.NO_CLIENT_CERT;
+        this.sslContextProvider.prefs.edit().putString("KEY_SSL_BACKEND", "NO_CLIENT_CERT").apply()
+        this.sslContextProvider.sslSocketFactory = null;
+        hideKeyboardEvents.j(Event(Unit));
+        // A credentials change stores the new values for the existing node and returns early,
+        // without enrolling or showing progress.
+        if (enrollParams.isChangeCredentials) {
+            val ep1 = this.enrollParams;
+            val usernameObject = username;
+            val handler = this.javaFileHandler;
+            val id = ep1.changeCredentialsNodeId;
+            handler.setUsernameForNode(usernameObject, id);
+            handler.setPasswordForNode(this.password, id);
+            var serverAddress = handler.getServerInfoAddressForNode(id);
+            // An empty node address falls back to the management server address; if both are
+            // empty, the AssertionError stops the change.
+            if (serverAddress.length == 0) {
+                serverAddress = javaSettings.getManagementServerAddr();
+                if (serverAddress.length == 0) {
+                    throw AssertionError(TraceLog.format(id, "Server address is not found for nodeId = "));
+                }
+            }
+            CredentialsManager.saveCredentialsAndErase(serverAddress, username, password.toCharArray());
+            ArgLogger.postEvent(Unit, credentialsChanged);
+            return;
+        }
+        showProgress();
+        viewModelScope.launch {
+            // Management servers enroll with username, password and PIN; other servers go through
+            // ad-hoc server setup.
+            if (enrollParams.isManagementServer) enrollUserPass() else enrollAdhocUser()
+        }
+    }
+
+    fun updateLoginEnabled() {
+        // A username is always required, and a password only for management servers. For example,
+        // an ad-hoc server with username "a" and an empty password is enabled.
+        val bl1 = this.username.length > 0 && (!this.enrollParams.isManagementServer || this.password.length > 0);
+        loginEnabled.j(Event(bl1));
+    }
+
+}

@@ -1,0 +1,86 @@
+package app.enroll;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import app.enrollment.BaseFragment2;
+import app.password.PasswordConfirmFragment;
+
+/**
+ * One callback for three EnrollFragment reactions chosen by stage. 0 opens password confirmation,
+ * 1 toggles the enroll button, and any other value shows the auth container.
+ */
+public final class PasswordStateHandler implements V6.l_2 {
+    public final int stage;
+    public final EnrollFragment fragment;
+
+    public PasswordStateHandler(EnrollFragment frag, int st) {
+        stage = st;
+        fragment = frag;
+    }
+
+    @Override
+    public final Object invoke(Object object) {
+        H6.p_2 result = H6.p_2.a;
+        EnrollFragment frag = fragment;
+
+        switch (stage) {
+            case 0: {
+                W6.j_2.f("it", (H6.p_2)object);
+                android.support.v4.media.session.a_2.B(frag);
+                BaseFragment2 newFrag = (BaseFragment2)(new PasswordConfirmFragment());
+                // The new fragment gets this fragment as its target before the transaction is
+                // built.
+                newFrag.targetFragment = frag;
+                FragmentManager fm = frag.getChildFragmentManager();
+                androidx.fragment.app.a_2 t = unnamed.AppUtils.createBackStackRecord(fm, fm);
+                t.d(2131296728, newFrag, (String)null, 1);
+                t.c("AppPasswordFragment");
+                t.i();
+                View authHeader = frag.authContainer;
+
+                // authContainer must be bound before this runs, or the call throws.
+                if (authHeader == null) {
+                    W6.j_2.k("authContainer");
+                    throw null;
+                }
+
+                // 8 is View.GONE. The container stays hidden while password confirmation is open,
+                // and the default stage sets it back to VISIBLE (0).
+                authHeader.setVisibility(8);
+                break;
+            }
+
+            case 1: {
+                // Unboxing means object must be a non-null Boolean.
+                boolean enabled = (boolean)(Boolean)object;
+                View enrollBtn = frag.enrollButton;
+
+                // enrollButton must be bound before this runs, or the call throws.
+                if (enrollBtn == null) {
+                    W6.j_2.k("enrollButton");
+                    throw null;
+                }
+
+                enrollBtn.setEnabled(enabled);
+                break;
+            }
+
+            default: {
+                W6.j_2.f("it", (H6.p_2)object);
+                View authHeader = frag.authContainer;
+
+                if (authHeader == null) {
+                    W6.j_2.k("authContainer");
+                    throw null;
+                }
+
+                authHeader.setVisibility(0);
+                break;
+            }
+        }
+
+        return result;
+    }
+}

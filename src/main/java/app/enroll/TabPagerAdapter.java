@@ -1,0 +1,30 @@
+package app.enroll;
+
+import androidx.fragment.app.Fragment;
+
+import helpers.TraceLog;
+
+/**
+ * Two fixed pages: 0 is login and 1 is certificate. Any other position throws.
+ */
+public final class TabPagerAdapter extends V0.e_2 {
+    @Override
+    public final Fragment c(int position) {
+        if (position == 0) {
+            return new LoginFragment();
+        }
+        if (position == 1) {
+            return new CertificateFragment();
+        }
+        throw new RuntimeException(TraceLog.withPrefix(position, "Invalid position: "));
+    }
+
+    @Override
+    public final int getItemCount() {
+        return 2;
+    }
+
+    public TabPagerAdapter(Fragment fragment) {
+        super(fragment);
+    }
+}

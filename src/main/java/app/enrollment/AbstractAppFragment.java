@@ -1,0 +1,13 @@
+package app.enrollment;
+
+import app.dialogs.BaseModelDialogFragment;
+import app.enrollment.presenter.EnrollmentBase;
+import app.mvp.BaseController;
+
+public abstract class AbstractAppFragment extends BaseModelDialogFragment<EnrollmentBase> {
+
+    @Override
+    public final BaseController createModel$app_UltimateRelease() {
+        return new EnrollmentBase();
+    }
+}

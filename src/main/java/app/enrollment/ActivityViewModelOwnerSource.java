@@ -1,0 +1,28 @@
+package app.enrollment;
+
+public final class ActivityViewModelOwnerSource extends W6.k_2 implements V6.a_2 {
+    public final AddEditServerFragment fragment;
+    public final int type;
+
+    public ActivityViewModelOwnerSource(AddEditServerFragment addEditServerFragment, int i) {
+        super(0);
+        this.type = i;
+        this.fragment = addEditServerFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Types 0 and 3 give the activity's store, 1 and 4 its creation extras, and any other its
+        // factory. This scopes ViewModels to the activity.
+        switch (type) {
+            case 0:
+            case 3:
+                return this.fragment.requireActivity().getViewModelStore();
+            case 1:
+            case 4:
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
+            default:
+                return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+        }
+    }
+}

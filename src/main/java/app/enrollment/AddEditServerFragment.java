@@ -1,0 +1,138 @@
+package app.enrollment;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import app.coroutine.ExistingServerEditState;
+import app.coroutine.NewServerEditState;
+import app.coroutine.ServerEditState;
+import app.filelist.TargetCheckListener;
+
+import com.elrano.mobilecho.abl.app.BaseApplication;
+
+/**
+ * Edits server credentials. Its edit state lives in the activity's ViewModel store under the same
+ * key ServerDetailsFragment uses, so both share one object.
+ */
+public final class AddEditServerFragment extends InjectableFragment {
+    public static final int STABILITY = 0;
+
+    public CheckBox savePasswordBox;
+    public EditText passwordField;
+    public EditText usernameField;
+    public ServerEditState viewModel;
+
+    @Override
+    public final View inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Only SERVER_ACTION "ADD" selects a new-server state. Missing arguments or any other
+        // value edit an existing server.
+        boolean areEqual = W6.j_2.a(getArguments() != null ? getArguments().getString("SERVER_ACTION") : null, "ADD");
+        if (areEqual) {
+            W6.e_2 orCreateKotlinClass = W6.s_2.a(NewServerEditState.class);
+            ActivityViewModelOwnerSource ownerSource = new ActivityViewModelOwnerSource(this, 0);
+            ActivityViewModelOwnerSource extrasSource = new ActivityViewModelOwnerSource(this, 1);
+            ActivityViewModelOwnerSource factorySource = new ActivityViewModelOwnerSource(this, 2);
+            // All three sources read from the activity, not this fragment.
+            ViewModelStore store = (ViewModelStore) ownerSource.invoke();
+            ViewModelProvider.Factory factory = (ViewModelProvider.Factory) factorySource.invoke();
+            q0.b_2 extras = (q0.b_2) extrasSource.invoke();
+            W6.j_2.f("store", store);
+            W6.j_2.f("factory", factory);
+            W6.j_2.f("extras", extras);
+            C3.a_2 vmProvider = new C3.a_2(store, factory, extras);
+            // The key is the default-key prefix joined with this name. Any fragment using the same
+            // class in this activity gets the same instance.
+            String canonicalName = orCreateKotlinClass.b();
+            // A class without a canonical name cannot be a ViewModel, so it is rejected here.
+            if (canonicalName == null) {
+                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+            }
+            viewModel = (NewServerEditState) vmProvider.n(orCreateKotlinClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+        } else {
+            W6.e_2 orCreateKotlinClass2 = W6.s_2.a(ExistingServerEditState.class);
+            ActivityViewModelOwnerSource ownerSource2 = new ActivityViewModelOwnerSource(this, 3);
+            ActivityViewModelOwnerSource extrasSource2 = new ActivityViewModelOwnerSource(this, 4);
+            ActivityViewModelOwnerSource factorySource2 = new ActivityViewModelOwnerSource(this, 5);
+            ViewModelStore store2 = (ViewModelStore) ownerSource2.invoke();
+            ViewModelProvider.Factory factory2 = (ViewModelProvider.Factory) factorySource2.invoke();
+            q0.b_2 extras2 = (q0.b_2) extrasSource2.invoke();
+            W6.j_2.f("store", store2);
+            W6.j_2.f("factory", factory2);
+            W6.j_2.f("extras", extras2);
+            C3.a_2 vmProvider2 = new C3.a_2(store2, factory2, extras2);
+            String canonicalName2 = orCreateKotlinClass2.b();
+            if (canonicalName2 == null) {
+                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+            }
+            viewModel = (ExistingServerEditState) vmProvider2.n(orCreateKotlinClass2, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName2));
+        }
+        View view = inflater.inflate(2131492985, container, false);
+        // Visibility 8 is GONE. When unmanaged servers may not save passwords, this row is removed
+        // from layout.
+        if (!BaseApplication.getSettings().getAllowSavedPasswordsForUnmanagedServers()) {
+            view.findViewById(2131297473).setVisibility(8);
+        }
+        ((CheckBox) view.findViewById(2131297472)).setOnCheckedChangeListener(new TargetCheckListener(1, this, view));
+        return view;
+    }
+
+    @Override
+    public final void onViewReady(View view, Bundle savedInstanceState) {
+        EditText usernameEditText = (EditText) view.findViewById(2131297508);
+        usernameField = usernameEditText;
+        // The username field is required; without it this ends in a throw.
+        if (usernameEditText != null) {
+            usernameEditText.setText(viewModel.username);
+            passwordField = (EditText) view.findViewById(2131297506);
+            String password = viewModel.password;
+            // A stored password is shown only as a placeholder string resource, never the real
+            // value.
+            if (!TextUtils.isEmpty(password)) {
+                passwordField.setText(2131886388);
+            }
+            // The watcher is attached after the placeholder is set, so the placeholder is never
+            // written into the state's password.
+            passwordField.addTextChangedListener(new CredentialsWatcher(this, 0));
+
+            CheckBox savePassword = (CheckBox) view.findViewById(2131297472);
+            savePasswordBox = savePassword;
+            savePassword.setChecked(viewModel.savePassword);
+
+            // With an empty username, this clears the password field, and the watcher attached
+            // above then empties the state's password.
+            updateSaveButton();
+            // The watcher is attached after setText, so filling in the stored username triggers no
+            // refresh.
+            usernameField.addTextChangedListener(new CredentialsWatcher(this, 1));
+            // This uses the password read before the refresh above.
+            if (!TextUtils.isEmpty(password)) {
+                ((CheckBox) view.findViewById(2131297472)).setChecked(true);
+            }
+        } else {
+            W6.j_2.k("username");
+            throw null;
+        }
+    }
+
+    /**
+     * The save-password box is usable only with a non-empty username. An empty username clears the
+     * password, and unticks and disables the box. onViewReady must have set the fields first.
+     */
+    public final void updateSaveButton() {
+        if (TextUtils.isEmpty(viewModel.username)) {
+            passwordField.setText("");
+            savePasswordBox.setChecked(false);
+            savePasswordBox.setEnabled(false);
+        } else {
+            savePasswordBox.setEnabled(true);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.enrollment;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+
+import com.elrano.mobilecho.abl.core.JavaSettings;
+
+public final class CrashReportingDialogFragment extends SettingsComponentFragment {
+    public JavaSettings javaSettings;
+
+    @Override
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        // The string argument fills the message's format placeholder. Positive opts in and
+        // negative opts out.
+        AlertDialog create = new AlertDialog.Builder(requireActivity()).setMessage(getString(2131886329, "Demo Sync Suite")).setPositiveButton(2131886333, new JavaSettingsClickListener(this, 0)).setNegativeButton(2131886327, new JavaSettingsClickListener(this, 1)).create();
+        W6.j_2.e("create(...)", create);
+        return create;
+    }
+}

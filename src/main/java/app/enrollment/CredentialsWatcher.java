@@ -1,0 +1,54 @@
+package app.enrollment;
+
+import android.text.Editable;
+
+import app.coroutine.ServerEditState;
+
+/**
+ * Type 0 copies the field into the state's password. Any other type copies it into username and
+ * refreshes the save-password box.
+ */
+public final class CredentialsWatcher extends BaseTextWatcher {
+    public final AddEditServerFragment fragment;
+    public final int type;
+
+    public CredentialsWatcher(AddEditServerFragment addEditFragment, int i) {
+        super(0);
+        this.type = i;
+        this.fragment = addEditFragment;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        switch (this.type) {
+            case 0:
+                W6.j_2.f("s", editable);
+                AddEditServerFragment addEditServerFragment = this.fragment;
+                ServerEditState serverEditState = addEditServerFragment.viewModel;
+                if (serverEditState != null) {
+                    String obj = editable.toString();
+                    W6.j_2.f("<set-?>", obj);
+                    serverEditState.password = obj;
+                    return;
+                }
+                // viewModel is set in inflateView. Reaching this point without it ends in a throw.
+                W6.j_2.k("addEditServerViewModel");
+                throw null;
+            default:
+                W6.j_2.f("s", editable);
+                AddEditServerFragment addEditServerFragment2 = this.fragment;
+                ServerEditState serverEditState2 = addEditServerFragment2.viewModel;
+                if (serverEditState2 != null) {
+                    String obj2 = editable.toString();
+                    W6.j_2.f("<set-?>", obj2);
+                    serverEditState2.username = obj2;
+                    // The refresh on each username edit clears and disables the password controls
+                    // whenever the username becomes empty.
+                    addEditServerFragment2.updateSaveButton();
+                    return;
+                }
+                W6.j_2.k("addEditServerViewModel");
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.enrollment;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import abl.sync.ActionResult;
+import abl.sync.ConflictDialogType;
+import app.dialog.listener.DialogClickListener;
+
+public final class IdpFailureDialogFragment extends ListenerComponentFragment {
+
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        W6.j_2.f("dialog", dialog);
+        super.onCancel(dialog);
+        // Cancelling still sends a response, with code 4, for the unknown IdP server failure. This
+        // means dismissal without the button is reported too.
+        handleResponse(ConflictDialogType.SHOW_UNKNOWN_IDP_SERVER_FAILURE, new ActionResult(4));
+    }
+
+    @Override
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+        builder.setMessage(2131887388);
+        // Listener type 25, bound to this fragment, handles the positive button.
+        builder.setPositiveButton(2131887601, new DialogClickListener(25, this));
+        AlertDialog create = builder.create();
+        W6.j_2.e("create(...)", create);
+        return create;
+    }
+}

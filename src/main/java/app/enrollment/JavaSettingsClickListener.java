@@ -1,0 +1,45 @@
+package app.enrollment;
+
+import android.content.DialogInterface;
+
+import com.elrano.mobilecho.abl.core.JavaSettings;
+
+/**
+ * Type 0 turns crash reporting on, and any other type turns it off. The crash reporting dialog
+ * passes 0 for its positive button and 1 for its negative button.
+ */
+public final class JavaSettingsClickListener implements DialogInterface.OnClickListener {
+    public final CrashReportingDialogFragment fragment;
+    public final int type;
+
+    public JavaSettingsClickListener(CrashReportingDialogFragment crashReportingDialogFragment, int i) {
+        this.type = i;
+        this.fragment = crashReportingDialogFragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.type) {
+            case 0:
+                JavaSettings javaSettings = this.fragment.javaSettings;
+                if (javaSettings != null) {
+                    javaSettings.setCrashReportingEnabled(true);
+                    return;
+                } else {
+                    // The fragment's javaSettings must be set before any click. Otherwise this
+                    // ends in a throw.
+                    W6.j_2.k("javaSettings");
+                    throw null;
+                }
+            default:
+                JavaSettings javaSettings2 = this.fragment.javaSettings;
+                if (javaSettings2 != null) {
+                    javaSettings2.setCrashReportingEnabled(false);
+                    return;
+                } else {
+                    W6.j_2.k("javaSettings");
+                    throw null;
+                }
+        }
+    }
+}

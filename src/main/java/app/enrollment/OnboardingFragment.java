@@ -1,0 +1,38 @@
+package app.enrollment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.enrollment.presenter.EnrollmentBase;
+import app.mvp.BaseController;
+
+import com.viewpagerindicator.CirclePageIndicator;
+
+import unnamed.ClickDispatcher;
+
+public class OnboardingFragment extends BaseFragment2<EnrollmentBase> {
+
+    @Override
+    public final BaseController createPresenter() {
+        return new EnrollmentBase();
+    }
+
+    @Override
+    public final View inflateView(LayoutInflater inflater, ViewGroup container, Bundle arguments) {
+        View view = inflater.inflate(2131493001, container, false);
+        ViewPager viewPager = (ViewPager) view.findViewById(2131296786);
+        // The indicator needs the pager to already have an adapter, so the adapter is set first.
+        viewPager.setAdapter(new OnboardingPagerAdapter());
+        CirclePageIndicator circlePageIndicator = (CirclePageIndicator) view.findViewById(2131296788);
+        circlePageIndicator.setViewPager(viewPager);
+        // Click dispatcher type 10, bound to this fragment, handles this button.
+        view.findViewById(2131297695).setOnClickListener(new ClickDispatcher(10, this));
+        // 0 is VISIBLE.
+        circlePageIndicator.setVisibility(0);
+        return view;
+    }
+}

@@ -1,0 +1,41 @@
+package app.enrollment;
+
+import android.os.CountDownTimer;
+import android.widget.ProgressBar;
+
+public final class ProgressCountDownTimer extends CountDownTimer {
+
+    public final long durationMillis;
+    public final EnrollmentProgressFragment host;
+    public final ProgressViews views;
+
+    /**
+     * j is the total duration and j2 the tick interval, both in milliseconds.
+     */
+    public ProgressCountDownTimer(long j, ProgressViews progressViews, EnrollmentProgressFragment host, long j2) {
+        super(j, j2);
+        this.durationMillis = j;
+        this.views = progressViews;
+        this.host = host;
+    }
+
+    @Override
+    public final void onFinish() {
+        ProgressBar progressBar = this.views.progressBar;
+        progressBar.setProgress(100);
+        progressBar.setVisibility(8);
+        this.views.checkIcon.setVisibility(0);
+        int color = this.host.requireContext().getColor(2131100086);
+        this.views.textView.setTextColor(color);
+        // The finished stage is popped before runProgressStage, so that call sees the next stage.
+        this.host.progressStages.pop();
+        this.host.runProgressStage();
+    }
+
+    @Override
+    public final void onTick(long j) {
+        // This gives the percent elapsed. For example, 2500 ms left of 10000 gives 100 - 25 = 75.
+        // A zero duration divides by zero.
+        this.views.progressBar.setProgress((int) (100 - ((100 * j) / this.durationMillis)));
+    }
+}

@@ -1,0 +1,90 @@
+package app.enrollment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import app.coroutine.ExistingServerEditState;
+import app.coroutine.NewServerEditState;
+import app.coroutine.ServerEditState;
+
+/**
+ * Shows the display name and address held in the edit state that this fragment shares with
+ * AddEditServerFragment.
+ */
+public final class ServerDetailsFragment extends ComponentFragment {
+    public static final int STABILITY = 0;
+    public ServerEditState viewModel;
+
+    @Override
+    public final View inflateView(LayoutInflater inflater, ViewGroup container, Bundle arguments) {
+        // This uses the same rule and key as AddEditServerFragment. "ADD" selects a new-server
+        // state; anything else, including missing arguments, selects an existing one. Both are
+        // scoped to the activity.
+        if (W6.j_2.a(getArguments() != null ? getArguments().getString("SERVER_ACTION") : null, "ADD")) {
+            W6.e_2 orCreateKotlinClass = W6.s_2.a(NewServerEditState.class);
+            EditServerActivityOwnerSource ownerSource = new EditServerActivityOwnerSource(this, 0);
+            EditServerActivityOwnerSource extrasSource = new EditServerActivityOwnerSource(this, 1);
+            EditServerActivityOwnerSource factorySource = new EditServerActivityOwnerSource(this, 2);
+            // Store, factory and extras all come from the activity, so the state outlives this
+            // fragment's view.
+            ViewModelStore store = (ViewModelStore) ownerSource.invoke();
+            ViewModelProvider.Factory factory = (ViewModelProvider.Factory) factorySource.invoke();
+            q0.b_2 extras = (q0.b_2) extrasSource.invoke();
+            W6.j_2.f("store", store);
+            W6.j_2.f("factory", factory);
+            W6.j_2.f("extras", extras);
+            C3.a_2 vmProvider = new C3.a_2(store, factory, extras);
+            String canonicalName = orCreateKotlinClass.b();
+            // A class without a canonical name cannot be a ViewModel, so it is rejected here.
+            if (canonicalName == null) {
+                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+            }
+            viewModel = (NewServerEditState) vmProvider.n(orCreateKotlinClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+        } else {
+            W6.e_2 orCreateKotlinClass2 = W6.s_2.a(ExistingServerEditState.class);
+            EditServerActivityOwnerSource ownerSource2 = new EditServerActivityOwnerSource(this, 3);
+            EditServerActivityOwnerSource extrasSource2 = new EditServerActivityOwnerSource(this, 4);
+            EditServerActivityOwnerSource factorySource2 = new EditServerActivityOwnerSource(this, 5);
+            ViewModelStore store2 = (ViewModelStore) ownerSource2.invoke();
+            ViewModelProvider.Factory factory2 = (ViewModelProvider.Factory) factorySource2.invoke();
+            q0.b_2 extras2 = (q0.b_2) extrasSource2.invoke();
+            W6.j_2.f("store", store2);
+            W6.j_2.f("factory", factory2);
+            W6.j_2.f("extras", extras2);
+            C3.a_2 vmProvider2 = new C3.a_2(store2, factory2, extras2);
+            String canonicalName2 = orCreateKotlinClass2.b();
+            if (canonicalName2 == null) {
+                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+            }
+            viewModel = (ExistingServerEditState) vmProvider2.n(orCreateKotlinClass2, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName2));
+        }
+        // viewModel is assigned before inflation so that onViewReady can read it.
+        return inflater.inflate(2131492986, container, false);
+    }
+
+    @Override
+    public final void onViewReady(View view, Bundle savedInstanceState) {
+        EditText displayNameField = (EditText) view.findViewById(2131296676);
+        displayNameField.setText(viewModel.displayName);
+        // The watcher is attached after setText, so filling in the stored value does not write it
+        // back into the state.
+        displayNameField.addTextChangedListener(new ServerFieldWatcher(this, 0));
+
+        EditText addressField = (EditText) view.findViewById(2131297505);
+        addressField.setText(viewModel.originalAddress);
+        addressField.addTextChangedListener(new ServerFieldWatcher(this, 1));
+
+        // Visibility 8 is GONE. When the address is editable, both views are removed, including
+        // the display name field found above.
+        if (viewModel.isAddressEditable()) {
+            view.findViewById(2131296678).setVisibility(8);
+            view.findViewById(2131296676).setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.enrollment.presenter;
+
+import W6.j_2;
+
+import androidx.lifecycle.C_2;
+import androidx.lifecycle.D_2;
+import androidx.lifecycle.O_2;
+
+import java.util.Map;
+
+import app.auth3.PolicyProvider;
+import app.sharing.PolicyMapper;
+import app.policy.PolicyCache;
+import app.mvp.BaseViewModel;
+
+public final class AppPolicyViewModel extends BaseViewModel {
+    public final PolicyProvider appPolicyProvider;
+    public final PolicyCache policyProvider;
+    public final D_2 mutablePolicies;
+    public final C_2 policies;
+
+    public AppPolicyViewModel(PolicyProvider policyProvider, PolicyCache policyCache) {
+        j_2.f("appPolicyProvider", policyCache);
+        this.appPolicyProvider = policyProvider;
+        this.policyProvider = policyCache;
+        D_2 d_2 = new D_2();
+        this.mutablePolicies = d_2;
+        // policies is built from mutablePolicies and a PolicyMapper(8) through O_2.h.
+        this.policies = O_2.h(d_2, new PolicyMapper(8));
+    }
+
+    /**
+     * Reads the field under the cache's own monitor. The lock covers only that read, and the map
+     * itself is returned, not a copy.
+     */
+    public final Map getPolicies() {
+        PolicyCache policyCache = this.policyProvider;
+        Object map;
+        synchronized (policyCache) {
+            map = policyCache.map;
+        }
+        return (Map) map;
+    }
+}

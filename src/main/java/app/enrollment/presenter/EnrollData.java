@@ -1,0 +1,75 @@
+package app.enrollment.presenter;
+
+import W6.j_2;
+
+import android.net.Uri;
+
+import app.hash.HashCombiner;
+
+import app.text.TraceLog;
+
+/**
+ * Holds one set of enrollment input. Equality compares all five fields in declaration order, and
+ * the first mismatch returns false.
+ */
+public final class EnrollData {
+    public static final int version = 0;
+    public final Uri link;
+    public final String username;
+    public final String clientCertName;
+    public final String pin;
+    public final String password;
+
+    public EnrollData(Uri uri, String str, String str2, String str3, String str4) {
+        this.link = uri;
+        this.username = str;
+        this.clientCertName = str2;
+        this.pin = str3;
+        this.password = str4;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof EnrollData)) {
+            return false;
+        }
+        EnrollData enrollData = (EnrollData) obj;
+        if (!j_2.a(this.link, enrollData.link)) {
+            return false;
+        }
+        if (!j_2.a(this.username, enrollData.username)) {
+            return false;
+        }
+        if (!j_2.a(this.clientCertName, enrollData.clientCertName)) {
+            return false;
+        }
+        if (!j_2.a(this.pin, enrollData.pin)) {
+            return false;
+        }
+        return j_2.a(this.password, enrollData.password);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Folds each field in with multiplier 31. The link and password must be non-null, or this
+        // throws NullPointerException.
+        return this.password.hashCode() + HashCombiner.combine(HashCombiner.combine(HashCombiner.combine(this.link.hashCode() * 31, 31, this.username), 31, this.clientCertName), 31, this.pin);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sbM = new StringBuilder("EnrollData(link=");
+        sbM.append(this.link);
+        sbM.append(", username=");
+        sbM.append(this.username);
+        sbM.append(", clientCertName=");
+        sbM.append(this.clientCertName);
+        sbM.append(", pin=");
+        sbM.append(this.pin);
+        sbM.append(", password=");
+        return TraceLog.appendTail(sbM, this.password, ')');
+    }
+}

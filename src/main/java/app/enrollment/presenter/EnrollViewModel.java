@@ -1,0 +1,29 @@
+package app.enrollment.presenter;
+
+import W6.j_2;
+
+import androidx.lifecycle.D_2;
+
+import com.elrano.mobilecho.abl.core.JavaSettings;
+
+import app.dialog.LinkType;
+import app.mvp.BaseViewModel;
+
+public final class EnrollViewModel extends BaseViewModel {
+    public final JavaSettings settings;
+    public final D_2 mutableResult;
+    public boolean pending;
+    public final D_2 result;
+    public LinkType certificate;
+    public EnrollData enrollData;
+
+    public EnrollViewModel(JavaSettings javaSettings) {
+        j_2.f("settings", javaSettings);
+        this.settings = javaSettings;
+        D_2 d_2 = new D_2();
+        this.mutableResult = d_2;
+        // mutableResult and result hold the same instance, so either name reaches one shared
+        // state.
+        this.result = d_2;
+    }
+}

@@ -1,0 +1,98 @@
+package app.enrollment.presenter;
+
+import W6.j_2;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.elrano.mobilecho.abl.core.JavaFileHandler;
+import com.elrano.mobilecho.abl.core.JavaSettings;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import app.events.EventBridge;
+
+import app.sync2.FeedbackDispatcher;
+import app.device2.NodeBrowserPresenter;
+import app.node.DataSourceHolder;
+import app.nodes.NodeListViewModel;
+import app.dialog.CancellableRequest;
+import app.dialog.DialogState;
+import app.dialog.EmptyLinkRequest;
+import app.dialog.FileLinkRequest;
+import app.dialog.CertificateLinkRequest;
+import app.dialog.LinkRequest;
+import app.dialog.LinkType;
+import app.mvp.BaseViewModel;
+import app.command.DefaultCommand;
+
+/**
+ * Turns an incoming intent into a link request and stores it as the node list's data source.
+ */
+public final class LinkHandler extends BaseViewModel {
+    public final CancellableRequest linkFactory;
+    public final NodeListViewModel menuManager;
+
+    public LinkHandler(CancellableRequest cancellableRequest, NodeListViewModel nodeListViewModel) {
+        j_2.f("menuManager", nodeListViewModel);
+        this.linkFactory = cancellableRequest;
+        this.menuManager = nodeListViewModel;
+    }
+
+    /**
+     * z decides whether the new data source is opened at once or only stored.
+     */
+    public final void handleIntent(Intent intent, boolean z) {
+        LinkType.Companion.getClass();
+        LinkType linkTypeParseLinkType = EventBridge.parseLinkType(intent);
+        Uri data = intent.getData();
+        // An intent without data falls back to Uri.EMPTY, so the request constructors never
+        // receive a null Uri.
+        Uri uri = data != null ? data : Uri.EMPTY;
+        j_2.c(uri);
+        CancellableRequest cancellableRequest = this.linkFactory;
+        cancellableRequest.getClass();
+        j_2.f("linkType", linkTypeParseLinkType);
+        LinkRequest fileLinkRequest;
+        // Ordinals 0 and 4 both yield an EmptyLinkRequest. Ordinals 1 and 2 differ only in the
+        // boolean passed to FileLinkRequest. Any ordinal above 4 throws
+        // NoWhenBranchMatchedException, so a new LinkType constant needs its own case here.
+        int ordinal = linkTypeParseLinkType.ordinal();
+        if (ordinal != 0) {
+            // The factory's fields are cast to concrete types, and a mismatched type throws
+            // ClassCastException.
+            DataSourceHolder dataSourceHolder = (DataSourceHolder) cancellableRequest.dataSourceHolder;
+            DefaultCommand defaultCommand = (DefaultCommand) cancellableRequest.defaultCommand;
+            DialogState dialogState = (DialogState) cancellableRequest.dialogState;
+            switch (ordinal) {
+                case 1:
+                    fileLinkRequest = new FileLinkRequest(uri, linkTypeParseLinkType, true, (JavaFileHandler) cancellableRequest.fileHandler, defaultCommand, dataSourceHolder, (FeedbackDispatcher) cancellableRequest.feedbackDispatcher, dialogState, (JavaSettings) cancellableRequest.settings, (NodeBrowserPresenter) cancellableRequest.nodeBrowser);
+                    break;
+                case 2:
+                    fileLinkRequest = new FileLinkRequest(uri, linkTypeParseLinkType, false, (JavaFileHandler) cancellableRequest.fileHandler, defaultCommand, dataSourceHolder, (FeedbackDispatcher) cancellableRequest.feedbackDispatcher, dialogState, (JavaSettings) cancellableRequest.settings, (NodeBrowserPresenter) cancellableRequest.nodeBrowser);
+                    break;
+                case 3:
+                    fileLinkRequest = new CertificateLinkRequest(uri, linkTypeParseLinkType, (JavaFileHandler) cancellableRequest.fileHandler, (FeedbackDispatcher) cancellableRequest.feedbackDispatcher, (JavaSettings) cancellableRequest.settings, (NodeBrowserPresenter) cancellableRequest.nodeBrowser, dialogState);
+                    break;
+                case 4:
+                    fileLinkRequest = new EmptyLinkRequest();
+                    break;
+                default:
+                    throw new NoWhenBranchMatchedException();
+            }
+        } else {
+            fileLinkRequest = new EmptyLinkRequest();
+        }
+        // A NULL link type leaves the current data source untouched. Every other type replaces it,
+        // even one that maps to EmptyLinkRequest.
+        if (linkTypeParseLinkType != LinkType.NULL) {
+            NodeListViewModel nodeListViewModel = this.menuManager;
+            nodeListViewModel.getClass();
+            nodeListViewModel.dataSource = fileLinkRequest;
+            if (z) {
+                // When z is false, the request is stored but not opened.
+                nodeListViewModel.openDataSource();
+            }
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package app.enrollment.presenter;
+
+import W6.j_2;
+
+import androidx.lifecycle.D_2;
+
+import com.elrano.mobilecho.abl.core.JavaFileHandler;
+
+import app.context.ContextHolder;
+import app.menu.MenuController;
+import app.core.BreadcrumbsContainer;
+import app.core.CoreManager;
+import app.device2.NodeBrowserPresenter;
+import app.edit.EditStateController;
+import app.nodes.NodeListViewModel;
+import app.sync.SyncController;
+import app.mvp.BaseViewModel;
+
+/**
+ * Gathers the sync, browsing, menu and edit streams. Several of these are taken from collaborators
+ * rather than created here.
+ */
+public final class SyncViewModel extends BaseViewModel {
+    public final SyncController syncManager;
+    public final NodeBrowserPresenter dataSourceManager;
+    public final NodeListViewModel menuManager;
+    public final BreadcrumbsContainer breadcrumbsContainer;
+    public final ContextHolder fileCache;
+    public final JavaFileHandler fileHandler;
+    public final MenuController menuController;
+    public final EditStateController settingsMenuManager;
+    public final CoreManager coreManager;
+    public final D_2 dataSourceState;
+    public final D_2 syncNodes;
+    public final D_2 settingsMenuItems;
+    public final D_2 mutableLoading;
+    public final D_2 loading;
+    public final D_2 mutableError;
+    public final D_2 error;
+    public final D_2 mutableProgress;
+    public final D_2 progress;
+    public final D_2 settingsMenuState;
+    public final D_2 pendingSync;
+    public final D_2 mutableSuccess;
+    public final D_2 success;
+    public final D_2 mutableNavigation;
+    public final D_2 navigation;
+
+    public SyncViewModel(SyncController syncController, NodeBrowserPresenter nodeBrowserPresenter, NodeListViewModel nodeListViewModel, BreadcrumbsContainer container, ContextHolder contextHolder, JavaFileHandler javaFileHandler, MenuController controller, EditStateController editStateController, CoreManager manager) {
+        j_2.f("syncManager", syncController);
+        j_2.f("dataSourceManager", nodeBrowserPresenter);
+        j_2.f("menuManager", nodeListViewModel);
+        j_2.f("breadcrumbsContainer", container);
+        // contextHolder and controller are not passed to j_2.f, unlike the other arguments.
+        j_2.f("fileHandler", javaFileHandler);
+        j_2.f("settingsMenuManager", editStateController);
+        j_2.f("coreManager", manager);
+        this.syncManager = syncController;
+        this.dataSourceManager = nodeBrowserPresenter;
+        this.menuManager = nodeListViewModel;
+        this.breadcrumbsContainer = container;
+        this.fileCache = contextHolder;
+        this.fileHandler = javaFileHandler;
+        this.menuController = controller;
+        this.settingsMenuManager = editStateController;
+        this.coreManager = manager;
+        // These fields alias the collaborators' own instances, so changes made by the
+        // collaborators are visible here directly.
+        this.dataSourceState = nodeBrowserPresenter.stateEvents;
+        this.syncNodes = syncController.nodeEvents;
+        this.settingsMenuItems = editStateController.menuItems;
+        // Loading, error, progress, success and navigation are created here. Each mutable field
+        // and its public twin share one instance.
+        D_2 d_22 = new D_2();
+        this.mutableLoading = d_22;
+        this.loading = d_22;
+        D_2 d_23 = new D_2();
+        this.mutableError = d_23;
+        this.error = d_23;
+        D_2 d_24 = new D_2();
+        this.mutableProgress = d_24;
+        this.progress = d_24;
+        this.settingsMenuState = editStateController.enabledState;
+        this.pendingSync = syncController.pendingEvents;
+        D_2 d_25 = new D_2();
+        this.mutableSuccess = d_25;
+        this.success = d_25;
+        D_2 d_26 = new D_2();
+        this.mutableNavigation = d_26;
+        this.navigation = d_26;
+    }
+
+    /**
+     * Stops the syncer held by syncManager's control whenever g is called.
+     */
+    @Override // androidx.lifecycle.W_2
+    public final void g() {
+        this.syncManager.javaControl.stopSyncer();
+    }
+}

@@ -1,0 +1,8 @@
+package app.executor;
+
+public interface Dispatcher {
+    /**
+     * Receives the finished task. drainQueue calls it outside the queue lock.
+     */
+    void onComplete(FirstRunFragment FirstRunFragment);
+}

@@ -1,0 +1,54 @@
+package app.executor;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Runs the callback on executor and completes future from it. It also acts as the listener that
+ * relays a chained task's outcome to future.
+ */
+public final class ExecutorForwarder implements Dispatcher, ExpandAnimation, AutoFilterResultListener, CollapseAnimationListener {
+    public final int kind;
+    public final Executor executor;
+    public final ExpandAnimationListener callback;
+    public final PendingTask future;
+
+    public ExecutorForwarder(Executor executor, ExpandAnimationListener callback, PendingTask pendingTask, int i) {
+        this.kind = i;
+        this.executor = executor;
+        this.callback = callback;
+        this.future = pendingTask;
+    }
+
+    @Override
+    public void onCanceled() {
+        future.cancel();
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        future.setResult(obj);
+    }
+
+    @Override
+    public void onFailure(Exception exc) {
+        future.setException(exc);
+    }
+
+    @Override
+    public final void onComplete(FirstRunFragment FirstRunFragment) {
+        // Kind 0 completes future with the callback's return value; any other kind treats that
+        // value as a task and waits for it.
+        switch (this.kind) {
+            case 0: {
+                RunnableTask runnableTask = new RunnableTask(this, FirstRunFragment);
+                this.executor.execute(runnableTask);
+                return;
+            }
+            default: {
+                RunnableTask runnableTask = new RunnableTask(this, FirstRunFragment, (byte) 0);
+                this.executor.execute(runnableTask);
+                return;
+            }
+        }
+    }
+}

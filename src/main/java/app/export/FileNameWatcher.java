@@ -1,0 +1,104 @@
+package app.export;
+
+import W6.j_2;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+
+import com.privenex.common.toast.ToastManager;
+import com.privenex.branovex.R;
+
+import e7.h_2;
+import e7.q;
+
+/**
+ * Checks the export file name on every edit, driving the done button and the attention layout.
+ */
+public final class FileNameWatcher implements TextWatcher {
+    public final ExportDialogFragment fragment;
+
+    public FileNameWatcher(ExportDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        j_2.f("s", s);
+        String fileName = s.toString();
+        // The emptiness test uses h_2.s0's result. The dot check and button text below use the
+        // unmodified string.
+        int trimmedLength = h_2.s0(fileName).toString().length();
+        ExportDialogFragment fragment = this.fragment;
+
+        View attentionLayout = fragment.attentionLayout;
+        if (attentionLayout != null) {
+            // 8 is View.GONE; any earlier name warning is hidden on each edit.
+            attentionLayout.setVisibility(8);
+        }
+
+        if (trimmedLength == 0) {
+            fragment.setDoneButtonEnable(false);
+        } else {
+            String needle = ".";
+            // A name matching "." per q.W gets a toast and a disabled done button. Any other
+            // non-empty name becomes the button text.
+            boolean matchesDot = q.W(fileName, needle, false);
+            if (!matchesDot) {
+                fragment.setButtonText(fileName);
+                return;
+            }
+            ToastManager.sharedInstance.show(fragment.getContext(), R.string.dialog_fragment_invalid_file_name);
+            fragment.setDoneButtonEnable(false);
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        j_2.f("s", s);
+    }
+
+    /**
+     * Runs after onTextChanged and can only disable the done button, never enable it.
+     */
+    @Override
+    public void afterTextChanged(Editable s) {
+        j_2.f("s", s);
+        int length = s.length();
+        ExportDialogFragment fragment = this.fragment;
+        if (length != 0) {
+            String currentName = fragment.exportInfo.fileName;
+
+            // With no original file name, execution falls through to hide the warning and disable
+            // done, as for empty text.
+            if (!TextUtils.isEmpty(currentName)) {
+                String fileName = s.toString();
+                boolean isAvailable = fragment.isNewNameAvailable(h_2.s0(fileName).toString());
+                if (!isAvailable) {
+                    fileName = s.toString();
+                    fileName = h_2.s0(fileName).toString();
+                    boolean matchesDot = q.W(fileName, ".", false);
+                    if (!matchesDot) {
+                        View attentionLayout = fragment.attentionLayout;
+                        if (attentionLayout != null) {
+                            // 0 is View.VISIBLE. The warning is skipped for a name matching ".",
+                            // which onTextChanged already reports with a toast.
+                            attentionLayout.setVisibility(0);
+                        }
+                    }
+
+                    fragment.setDoneButtonEnable(false);
+                }
+                return;
+            }
+        }
+
+        View attentionLayout = fragment.attentionLayout;
+        if (attentionLayout != null) {
+            attentionLayout.setVisibility(8);
+        }
+
+        fragment.setDoneButtonEnable(false);
+    }
+}

@@ -1,0 +1,57 @@
+package app.fileinfo;
+
+import W6.j_2;
+
+import helpers.TraceLog;
+
+/**
+ * Value type keyed on extension, nodeId, parentNodeId and name. All four take part in equals and
+ * hashCode.
+ */
+public final class VideoFileParams implements ExpandAnimationListener {
+    public final String extension;
+    public final String name;
+    public final long nodeId;
+    public final long parentNodeId;
+
+    /**
+     * Only name is checked here. hashCode calls extension.hashCode(), so extension must be
+     * non-null for hashing to work.
+     */
+    public VideoFileParams(long nodeId, String extension, String name, long parentNodeId) {
+        j_2.f("name", name);
+        this.extension = extension;
+        this.nodeId = nodeId;
+        this.parentNodeId = parentNodeId;
+        this.name = name;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof VideoFileParams)) {
+            return false;
+        }
+        VideoFileParams videoFileParams = (VideoFileParams) obj;
+        return j_2.a(this.extension, videoFileParams.extension) && this.nodeId == videoFileParams.nodeId && this.parentNodeId == videoFileParams.parentNodeId && j_2.a(this.name, videoFileParams.name);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.name.hashCode() + TraceLog.combineLong(this.parentNodeId, TraceLog.combineLong(this.nodeId, this.extension.hashCode() * 31, 31), 31);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder builder = new StringBuilder("VideoFileParams(extension=");
+        builder.append(this.extension);
+        builder.append(", nodeId=");
+        builder.append(this.nodeId);
+        builder.append(", parentNodeId=");
+        builder.append(this.parentNodeId);
+        builder.append(", name=");
+        return TraceLog.appendAndClose(builder, this.name, ')');
+    }
+}

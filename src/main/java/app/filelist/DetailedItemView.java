@@ -1,0 +1,125 @@
+package app.filelist;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Detailed list row with date, size, type, time and share text views taken from the container.
+ */
+public final class DetailedItemView extends NodeItemView {
+
+    public final TextView dateView;
+    public final TextView sizeView;
+    public final TextView typeView;
+    public final TextView timeView;
+    public final TextView shareView;
+
+    public DetailedItemView(Context context) {
+        super(context);
+
+        W6.j_2.f("context", context);
+        // dateView, sizeView and timeView go through W6.j_2.e after lookup. typeView and shareView
+        // do not, and bindLayoutType checks them for null.
+        View findViewById = this.getContainerView().findViewById(2131297443);
+        W6.j_2.e("findViewById(...)", findViewById);
+        dateView = (TextView)findViewById;
+        findViewById = this.getContainerView().findViewById(2131297448);
+        W6.j_2.e("findViewById(...)", findViewById);
+        sizeView = (TextView)findViewById;
+        typeView = (TextView)this.getContainerView().findViewById(2131297445);
+        findViewById = this.getContainerView().findViewById(2131297441);
+        W6.j_2.e("findViewById(...)", findViewById);
+        timeView = (TextView)findViewById;
+        shareView = (TextView)this.getContainerView().findViewById(2131297444);
+    }
+
+
+    @Override
+    public final void showCompleted(ProgressData progressData) {
+        W6.j_2.f("progressData", progressData);
+        // super runs first; the size text is then replaced with the total size.
+        super.showCompleted(progressData);
+        String totalSizeText = progressData.totalSizeText;
+        sizeView.setText((CharSequence)totalSizeText);
+    }
+
+
+    @Override
+    public final void applyEnabledStyle() {
+        super.applyEnabledStyle();
+        View containerView = (View) this.getContainerView();
+        containerView.setBackgroundColor(this.getContext().getColor(2131101001));
+    }
+
+
+    @Override
+    public final void bindLayoutType(ViewMode layoutType) {
+        W6.j_2.f("layoutType", layoutType);
+        super.bindLayoutType(layoutType);
+        View view = this.getSingleEdit();
+        if (view != null) {
+            // 0 is View.VISIBLE and 8 is View.GONE. The edit button shows only when
+            // displaySingleEditMenuList is set.
+            int visibility = this.getNode().editData.displaySingleEditMenuList ? 0 : 8;
+            view.setVisibility(visibility);
+        }
+        SharePointData sharePointData = this.getNode().sharePointData;
+
+        String title = sharePointData.title;
+        dateView.setText((CharSequence)title);
+        String sizeText = sharePointData.sizeText;
+        // Visibility tests sizeText even when downloadSizeText is the text shown below.
+        int visibility1 = (e7.h_2.e0(sizeText) || !this.getNode().showSize) ? 8 : 0;
+        sizeView.setVisibility(visibility1);
+        boolean needsDownload = this.getNode().needsDownload;
+        // Shows downloadSizeText when the node needs a download, otherwise sizeText.
+        sizeText = sharePointData.downloadSizeText;
+        if (!needsDownload) sizeText = sharePointData.sizeText;
+        sizeView.setText((CharSequence)sizeText);
+        View shareView = this.shareView;
+
+        if (shareView != null) {
+            int visibility2 = sharePointData.shared ? 0 : 8;
+            shareView.setVisibility(visibility2);
+        }
+
+        TextView typeView = this.typeView;
+
+        if (typeView != null) {
+            typeView.setText((CharSequence)sharePointData.typeText);
+        }
+
+        // showTime drives both the time text and the checkout icon.
+        boolean showTime = sharePointData.showTime;
+        int visibility3 = showTime ? 0 : 8;
+        timeView.setVisibility(visibility3);
+        timeView.setText((CharSequence)sharePointData.timeText);
+        int visibility4 = showTime ? 0 : 8;
+        getCheckoutIcon().setVisibility(visibility4);
+    }
+
+
+    @Override
+    public void setCheckedView(boolean checked) {
+    }
+
+
+    public final TextView getDate() {
+        return dateView;
+    }
+
+    public final TextView getSize() {
+        return sizeView;
+    }
+
+    public final TextView getType() {
+        return typeView;
+    }
+
+
+    @Override
+    public int getViewIdToInflate() {
+        return 2131493032;
+    }
+}

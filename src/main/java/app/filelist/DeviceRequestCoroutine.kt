@@ -1,0 +1,38 @@
+package app.filelist
+
+import android.support.v4.media.session.a_2
+import app.command.handlers.ContinuationResultHandler
+import app.device.DeviceRequest
+import abl.sync.TimedCommand
+import async.dispatch.Result
+import com.elrano.mobilecho.abl.extension.ABLDeviceNode
+import kotlin.coroutines.suspendCoroutine
+
+/**
+ * Suspends until the result handler resumes the continuation, then reports to deviceCallback.
+ * suspendCoroutine throws if resumed more than once.
+ */
+suspend fun PreferenceModel.deviceRequestCoroutine(
+    deviceRequest: DeviceRequest,
+    device: ABLDeviceNode
+) {
+    val result: Result<*> =
+        suspendCoroutine { continuation ->
+            deviceService.executor.execute(
+                TimedCommand(
+                    deviceRequest.id,
+                    deviceRequest.timeout,
+                    deviceRequest.forced,
+                    deviceService.listener
+                ),
+                ContinuationResultHandler(continuation, 14)
+            )
+        }
+    // A Loading result reports nothing to deviceCallback.
+    when (result) {
+        is Result.Success<*> -> deviceCallback.onSuccess(a_2.s(device))
+        is Result.Failure<*> -> deviceCallback.onFailure(result.exception, device)
+        is Result.Loading<*> -> {
+        }
+    }
+}

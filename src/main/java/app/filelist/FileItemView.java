@@ -1,0 +1,30 @@
+package app.filelist;
+
+import android.content.Context;
+
+import app.columns.ColumnNameAppender;
+
+public final class FileItemView extends ProgressNodeView {
+
+    public FileItemView(Context context) {
+        super(context);
+    }
+
+    /**
+     * Empty on purpose: this row has no enabled styling.
+     */
+    @Override
+    public final void applyEnabledStyle() {}
+
+    @Override
+    public final void bindLayoutType(ViewMode layoutType) {
+
+        W6.j_2.f("layoutType", layoutType);
+        this.getTitle().setText(this.getNode().name);
+        int icon_res_id = ColumnNameAppender.resolveIconId(
+                this.getNode().iconData, layoutType, this.getContext());
+        // The resolved icon id is stored as a view tag under a fixed key instead of being applied
+        // to an image here.
+        this.setTag(2131297131, icon_res_id);
+    }
+}

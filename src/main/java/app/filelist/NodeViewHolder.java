@@ -1,0 +1,56 @@
+package app.filelist;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.camera2.SelectionHandler;
+import app.node.NodeEventHandler;
+
+/**
+ * Holds one row view and its four callbacks. super throws IllegalArgumentException for a null
+ * fileView; the four handlers and layoutType go through W6.j_2.f.
+ */
+public final class NodeViewHolder extends RecyclerView.ViewHolder {
+
+    public final NodeItemView fileView;
+    public final NodeEventHandler onItemClick;
+    public final NodeEventHandler onItemLongClick;
+    public final NodeEventHandler onSingleEditClick;
+    public final SelectionHandler onCheckBoxClick;
+    public final ViewMode layoutType;
+    public final ImageButton singleEditButton;
+    public final CheckBox checkBox;
+
+    public NodeViewHolder(
+            final NodeItemView fileView,
+            final NodeEventHandler onItemClickListener,
+            final NodeEventHandler onItemLongClickListener,
+            final NodeEventHandler onSingleEditClickListener,
+            final SelectionHandler onCheckBoxClickListener,
+            final ViewMode layoutType) {
+        super(fileView);
+
+        W6.j_2.f("onItemClickListener", onItemClickListener);
+        W6.j_2.f("onItemLongClickListener", onItemLongClickListener);
+        W6.j_2.f("onSingleEditClickListener", onSingleEditClickListener);
+        W6.j_2.f("onCheckBoxClickListener", onCheckBoxClickListener);
+        W6.j_2.f("layoutType", layoutType);
+
+        this.fileView = fileView;
+        onItemClick = onItemClickListener;
+        onItemLongClick = onItemLongClickListener;
+        onSingleEditClick = onSingleEditClickListener;
+        onCheckBoxClick = onCheckBoxClickListener;
+        this.layoutType = layoutType;
+        // findViewById returns null when the layout lacks the button, so singleEditButton can be
+        // null. checkBox is passed to W6.j_2.e.
+        singleEditButton = (ImageButton) fileView.findViewById(2131296981);
+        View findViewById = fileView.findViewById(2131296944);
+
+        W6.j_2.e("findViewById(...)", findViewById);
+        checkBox = (CheckBox) findViewById;
+    }
+}

@@ -1,0 +1,48 @@
+package app.filelist;
+
+import android.widget.CompoundButton;
+
+import app.common.AppUtils;
+
+/**
+ * settingId selects the static AppUtils flag to write: 1 triggers, 2 index, 3 statements, 4 sync,
+ * and any other non-zero value transactions. 0 writes nothing.
+ */
+public final class SettingCheckListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final int settingId;
+
+    public SettingCheckListener(int i) {
+        settingId = i;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        switch (settingId) {
+            case 0:
+                W6.j_2.f("<unused var>", compoundButton);
+                return;
+            case 1:
+                W6.j_2.f("<unused var>", compoundButton);
+                AppUtils.canUseTriggers = isChecked;
+                return;
+            case 2:
+                W6.j_2.f("<unused var>", compoundButton);
+                AppUtils.canUseIndex = isChecked;
+                return;
+            case 3:
+                W6.j_2.f("<unused var>", compoundButton);
+                AppUtils.canUseStatements = isChecked;
+                return;
+            case 4:
+                W6.j_2.f("<unused var>", compoundButton);
+                AppUtils.canUseSync = isChecked;
+                return;
+            // Every id above 4, and every negative id, lands here and changes canUseTransactions.
+            default:
+                W6.j_2.f("<unused var>", compoundButton);
+                AppUtils.canUseTransactions = isChecked;
+                return;
+        }
+    }
+}

@@ -1,0 +1,158 @@
+package app.filename;
+
+import android.text.Editable;
+import android.view.View;
+
+import app.runtime.RuntimeChecks;
+import app.text.StringUtils;
+
+/**
+ * Text watcher for the file name field. Mode 0 validates against a PdfDataSaveAsDialog owner; any
+ * other mode only requires non-blank text.
+ */
+public final class FileNameWatcher2 extends FileNameWatcher {
+    public final int mode;
+    public final SaveAsDialog owner;
+
+    public FileNameWatcher2(final SaveAsDialog owner, final int mode) {
+        super(owner);
+        this.mode = mode;
+        // The owner is kept here as well as being passed to the superclass.
+        this.owner = owner;
+    }
+
+    /**
+     * Only checks that the text is non-null in every mode; nothing else reacts here.
+     */
+    @Override
+    public final void afterTextChanged(final Editable editable) {
+        switch (this.mode) {
+            case 0: {
+                RuntimeChecks.checkNotNullParameter("s", (Object)editable);
+                break;
+            }
+            default: {
+                RuntimeChecks.checkNotNullParameter("s", (Object)editable);
+                break;
+            }
+        }
+    }
+
+    /**
+     * Only checks that the text is non-null in every mode.
+     */
+    @Override
+    public final void beforeTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+        switch (this.mode) {
+            case 0: {
+                RuntimeChecks.checkNotNullParameter("s", (Object)charSequence);
+                break;
+            }
+            default: {
+                RuntimeChecks.checkNotNullParameter("s", (Object)charSequence);
+                break;
+            }
+        }
+    }
+
+    /**
+     * Updates the warning view and the Done button on each edit.
+     */
+    @Override
+    public final void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+        switch (this.mode) {
+            case 0: {
+                RuntimeChecks.checkNotNullParameter("s", (Object)charSequence);
+                // trim leading and trailing whitespace
+                final String string = charSequence.toString();
+                int length = string.length() - 1;
+                int n4 = 0;
+                int n5 = 0;
+                boolean b = false;
+                // Same trimming as in SaveAsDialog.isValidFileName: characters with codes up to 32
+                // are dropped from both ends, and all-whitespace text becomes "".
+                while (n4 <= length) {
+                    int char1;
+                    if (n5 == 0) {
+                        char1 = n4;
+                    }
+                    else {
+                        char1 = length;
+                    }
+                    boolean b2;
+                    if (RuntimeChecks.compare((int)string.charAt(char1), 32) <= 0) {
+                        b2 = true;
+                    }
+                    else {
+                        b2 = false;
+                    }
+                    if (n5 == 0) {
+                        if (!b2) {
+                            n5 = 1;
+                        }
+                        else {
+                            ++n4;
+                        }
+                    }
+                    else {
+                        if (!b2) {
+                            b = true;
+                            break;
+                        }
+                        --length;
+                    }
+                }
+                String string2;
+                if (b) {
+                    string2 = string.subSequence(n4, length + 1).toString();
+                }
+                else {
+                    string2 = "";
+                }
+                // Mode 0 requires the owner to be a PdfDataSaveAsDialog; any other owner makes
+                // this cast throw ClassCastException.
+                final PdfDataSaveAsDialog owner = (PdfDataSaveAsDialog) this.owner;
+                // import checks and export checks differ by data type
+                boolean nameValid;
+                // An unlisted dataType always leaves the name invalid and Done disabled. A null
+                // dataType makes this string switch throw NullPointerException.
+                switch (owner.dataType) {
+                    case "pdf_import_annotation_data":
+                    case "pdf_import_form_data":
+                        nameValid = owner.isNameTaken(string2);
+                        break;
+                    case "pdf_export_form_data":
+                    case "pdf_export_annotation_data":
+                        nameValid = owner.isNameAvailable(string2);
+                        break;
+                    default:
+                        nameValid = false;
+                        break;
+                }
+                if (nameValid) {
+                    final View attentionLayoutView = owner.attentionLayoutView;
+                    if (attentionLayoutView != null) {
+                        attentionLayoutView.setVisibility(8);
+                    }
+                    owner.setDoneButtonEnable(true);
+                }
+                else {
+                    final View attentionLayoutView2 = owner.attentionLayoutView;
+                    if (attentionLayoutView2 != null) {
+                        attentionLayoutView2.setVisibility(0);
+                    }
+                    owner.setDoneButtonEnable(false);
+                }
+                break;
+            }
+            default: {
+                RuntimeChecks.checkNotNullParameter("s", (Object)charSequence);
+                final SaveAsDialog owner2 = this.owner;
+                // Done is enabled whenever the text is not blank. The warning view is not touched
+                // in this mode.
+                owner2.setDoneButtonEnable(!StringUtils.isBlank(charSequence));
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.gallery
+
+import app.gallery.ViewAllImagesFragment
+
+class RefreshJob(private val fragment: ViewAllImagesFragment) {
+    suspend fun invoke() {
+        // Refreshing means re-saving all images held by the fragment.
+        fragment.saveAllImages();
+    }
+}

@@ -1,0 +1,100 @@
+package app.gallery;
+
+import lang.Unit;
+
+import functions.Callback;
+
+import runtime.Intrinsics;
+import runtime.ArityLambda;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+
+import com.privenex.branovex.R;
+import com.privenex.porting.PLFile;
+
+import app.scheduling.BuildersKt;
+import app.scheduling.Dispatchers;
+import dispatch.DispatchContext;
+import dispatch.IoDispatcher;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+
+import unnamed.ViewAllImagesItem;
+import unnamed.AppUtils;
+
+/**
+ * Click handler. Mode 0 shares the selected images. Any other mode launches RefreshJob on the IO
+ * dispatcher.
+ */
+public final class ShareClickHandler extends ArityLambda implements Callback {
+    public final ViewAllImagesFragment fragment;
+    public final int mode;
+
+    public ShareClickHandler(ViewAllImagesFragment fragment, int mode) {
+        super(1);
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object view) {
+        Unit unit = Unit.INSTANCE;
+        ViewAllImagesFragment target = fragment;
+        int currentMode = mode;
+        String chooserTitle = null;
+        Intent intent;
+        if (currentMode != 0) {
+            // The clicked view must be non-null.
+            Intrinsics.checkNotNullParameter("it", (View)view);
+            // Reading the field initialises the dispatchers.
+            DispatchContext dispatcher = Dispatchers.defaultContext;
+            BuildersKt.launch(BuildersKt.coroutineScope(IoDispatcher.INSTANCE), null, null, new RefreshJob(target, null), 3);
+        } else {
+            Intrinsics.checkNotNullParameter("it", (View)view);
+            ImagesAdapter adapter = target.adapter;
+            // Without an adapter the URI list stays empty, and the share intent is still built.
+            Iterable selected = adapter != null ? adapter.getSelectedItems() : null;
+            ArrayList uris = new ArrayList();
+            if (selected != null) {
+                Iterator iterator = selected.iterator();
+
+                while(iterator.hasNext()) {
+                    ViewAllImagesItem item = (ViewAllImagesItem)iterator.next();
+                    PLFile file = new PLFile(item.path);
+                    // Each file is exposed through the "<package>.fileprovider" authority, e.g.
+                    // package com.example.app gives com.example.app.fileprovider.
+                    Context appContext = target.requireContext();
+                    String authority = target.requireContext().getPackageName();
+                    authority = AppUtils.concatTwo(authority, ".fileprovider");
+                    ((Collection)uris).add(FileProvider.getUriForFile(appContext, authority, file.toFile()));
+                }
+            }
+
+            intent = new Intent("android.intent.action.SEND_MULTIPLE");
+            intent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris);
+            // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the content
+            // URIs.
+            intent.addFlags(1);
+            intent.setType("image/*");
+            Context context = target.getContext();
+            // Nothing is launched when the fragment is detached. The chooser title may be null.
+            if (context != null) {
+                Context titleContext = target.getContext();
+                if (titleContext != null) {
+                    chooserTitle = titleContext.getString(R.string.cm_btn_send);
+                }
+
+                intent = Intent.createChooser(intent, chooserTitle);
+                context.startActivity(intent);
+            }
+        }
+
+        return unit;
+    }
+}

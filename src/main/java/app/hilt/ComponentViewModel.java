@@ -1,0 +1,29 @@
+package app.hilt;
+
+import androidx.lifecycle.ViewModel;
+
+import app.callback.ActivityComponent;
+import app.di.ModuleComponent;
+
+import u0.N_2;
+
+public final class ComponentViewModel extends ViewModel {
+    public final ModuleComponent holder;
+    public final ActivityComponent provider;
+
+    public ComponentViewModel(ModuleComponent holder, ActivityComponent provider) {
+        this.holder = holder;
+        this.provider = provider;
+    }
+
+    /**
+     * The entry point found from holder must be a ModuleComponent. On clearing, its lifecycle
+     * provider is read and a() is called.
+     */
+    @Override
+    public final void onCleared() {
+        EngineListener engineListener = (EngineListener) N_2.f(holder, EngineListener.class);
+        B6.g_2 lifecycle = (B6.g_2) ((ModuleComponent) engineListener).lifecycleProvider.get();
+        lifecycle.a();
+    }
+}

@@ -1,0 +1,122 @@
+package app.hilt;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+
+import androidx.fragment.app.Fragment;
+import androidx.room.L;
+
+import app.callback.ActivityComponent;
+import app.di.AppComponent;
+import app.di.ComponentApplication;
+import app.di.ServiceComponent;
+import app.di.SessionComponent;
+
+import app.support.AppHelpers;
+
+import E6.GeneratedComponent;
+import E6.GeneratedComponentManager;
+
+import u0.N_2;
+
+/**
+ * Lazily creates and caches a generated component, either for the application (kind 0)
+ * or for a Hilt fragment (kind 1).
+ */
+public final class FragmentComponentManager
+        implements GeneratedComponentManager {
+
+    /**
+     * volatile lets reads outside the lock see a fully built component, which the double-checked
+     * creation depends on.
+     */
+    public volatile GeneratedComponent component;
+    public final Object lock = new Object();
+    public final Object owner;
+    /**
+     * 0 builds the application component from an ActivityComponent, and 1 builds a fragment
+     * component. The constructor used sets it.
+     */
+    public final int kind;
+
+    public FragmentComponentManager(Fragment owner) {
+        this.kind = 1;
+        this.owner = owner;
+    }
+
+    public FragmentComponentManager(ActivityComponent fragment) {
+        this.kind = 0;
+        this.owner = fragment;
+    }
+
+    // Unwraps ContextWrappers until an Activity or a context that is no wrapper is reached.
+    public static final Context unwrapContext(Context context) {
+        // Stops at an Activity even though it is a ContextWrapper. A context that is no wrapper is
+        // returned unchanged.
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context;
+    }
+
+    /** Returns the component instance, creating it once under the lock. */
+    @Override
+    public final Object generatedComponent() {
+        switch(kind) {
+
+            case 0:
+                // The first check avoids locking once the component exists. The check under the
+                // lock makes only one thread build it.
+                if (component == null) {
+                    synchronized (lock) {
+                        if (component == null) {
+                            ActivityComponent activityComponent = (ActivityComponent) owner;
+                            // The owner's captured object must be a ComponentApplication, or a
+                            // ClassCastException follows.
+                            ComponentApplication application = (ComponentApplication) activityComponent.captured;
+                            A1.a_2 module = new A1.a_2(application, false, (byte) 0);
+                            AppHelpers helpers = new AppHelpers();
+                            component = new AppComponent(helpers, module);
+                        }
+                    }
+                }
+                return component;
+
+            default:
+                if (component == null) {
+                    synchronized (lock) {
+                        if (component == null) {
+                            component = createComponent();
+                        }
+                    }
+                }
+                return component;
+        }
+    }
+
+    /**
+     * Creates the fragment's component from the component of the hosting activity.
+     */
+    public ServiceComponent createComponent() {
+        Fragment fragment = (Fragment) owner;
+        // The host is null before attaching and after detaching, so creation fails instead of
+        // running without an activity.
+        if (fragment.getHost() == null) {
+            throw new NullPointerException("Hilt Fragments must be attached before creating the component.");
+        }
+        // Checks that the host is a GeneratedComponentManager and puts the host class in the
+        // message.
+        L.h(
+                fragment.getHost() instanceof GeneratedComponentManager,
+                "Hilt Fragments must be attached to an @AndroidEntryPoint Activity. Found: %s",
+                fragment.getHost().getClass());
+
+        // The host's entry point must be a SessionComponent, whose app and self seed the new
+        // component.
+        SessionComponent sessionComponent =
+                (SessionComponent) (ActivityEntryPoint) N_2.f(fragment.getHost(), ActivityEntryPoint.class);
+        SessionComponent self = sessionComponent.self;
+        return new ServiceComponent(sessionComponent.app, self);
+    }
+}

@@ -1,0 +1,72 @@
+package app.hyperlink;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import W6.j_2;
+
+/**
+ * Text changed observer
+ */
+public final class HyperlinkTextWatcher implements TextWatcher {
+
+    /** The type of source that triggered the text change */
+    public final int sourceType;
+
+    /** Owning sheet hyperlink fragment */
+    public final HyperlinkSheetFragment owner;
+
+    /**
+     * @param fragment Hyperlink Parent View
+     * @param i10 type of text source
+     */
+    public HyperlinkTextWatcher(HyperlinkSheetFragment fragment, int i10) {
+        // 0 is the cell address watcher. Any other value behaves like the watcher returned by
+        // getTextWatcher.
+        this.sourceType = i10;
+        this.owner = fragment;
+    }
+
+    @Override // android.text.TextWatcher
+    public void afterTextChanged(Editable editable) {
+        // Only non-zero sources check the display text length against the cell input layout.
+        // Source 0 does nothing after a change.
+        switch (this.sourceType) {
+            case 0:
+                j_2.f("s", editable);
+                return;
+            default:
+                j_2.f("s", editable);
+                HyperlinkSheetFragment fragment = this.owner;
+                fragment.validateLength(fragment.sheetCellInputLayout, fragment.displayTextField, false);
+                return;
+        }
+    }
+
+    @Override // android.text.TextWatcher
+    public void beforeTextChanged(CharSequence charSequence, int i10, int i11, int i12) {
+        switch (this.sourceType) {
+            case 0:
+                j_2.f("s", charSequence);
+                return;
+            default:
+                j_2.f("s", charSequence);
+                return;
+        }
+    }
+
+    @Override // android.text.TextWatcher
+    public void onTextChanged(CharSequence charSequence, int i10, int i11, int i12) {
+        // Both sources refresh the Done button on every change.
+        switch (this.sourceType) {
+            case 0:
+                j_2.f("s", charSequence);
+                HyperlinkSheetFragment.access$updateDoneButton(this.owner);
+                return;
+            default:
+                j_2.f("s", charSequence);
+                HyperlinkSheetFragment.access$updateDoneButton(this.owner);
+                return;
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.hyperlink;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+/** Watches a field of the hyperlink dialog; {@code type} selects which field's handling applies. */
+public final class SwitchTextWatcher implements TextWatcher {
+    /**
+     * Type 0 watches the display-text field; every other value watches the address field.
+     */
+    public final int type;
+    public final HyperlinkUrlFragment fragment;
+
+    public SwitchTextWatcher(HyperlinkUrlFragment hyperlinkUrlFragment, int i) {
+        this.type = i;
+        this.fragment = hyperlinkUrlFragment;
+    }
+
+    @Override // android.text.TextWatcher
+    public final void afterTextChanged(Editable editable) {
+        // Only onTextChanged depends on type; this callback does the same for both.
+        switch (this.type) {
+            case 0:
+                W6.j_2.f("s", editable);
+                return;
+            default:
+                W6.j_2.f("s", editable);
+                return;
+        }
+    }
+
+    @Override // android.text.TextWatcher
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        switch (this.type) {
+            case 0:
+                W6.j_2.f("s", charSequence);
+                return;
+            default:
+                W6.j_2.f("s", charSequence);
+                return;
+        }
+    }
+
+    @Override // android.text.TextWatcher
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        switch (this.type) {
+            case 0:
+                W6.j_2.f("s", charSequence);
+                HyperlinkDialog hyperlinkDialog = this.fragment;
+                View view = hyperlinkDialog.displayTextField;
+                if (view != null) {
+                    // Posting defers the done-button check until after this change is applied.
+                    // Nothing is posted while the field is null.
+                    view.post(new TaskRunnable(0, hyperlinkDialog));
+                    return;
+                }
+                return;
+            default:
+                W6.j_2.f("s", charSequence);
+                HyperlinkDialog hyperlinkDialog2 = this.fragment;
+                // Every edit of the address re-validates its length against the address layout.
+                hyperlinkDialog2.validateLength(hyperlinkDialog2.addressLayout, hyperlinkDialog2.addressField, true);
+                return;
+        }
+    }
+}

@@ -1,0 +1,511 @@
+package app.hyperlink;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.SystemClock;
+import android.os.Trace;
+import android.view.Choreographer;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.privenex.document.pdf.PdfNoteDialog;
+import com.privenex.document.slide.PPTMainFragment;
+import com.privenex.document.slide.SlidePreviewActivity;
+import com.privenex.document.slide.SlideShowActivity;
+import com.privenex.office.evengine.EV;
+import com.privenex.office.evengine.EvInterface;
+import com.privenex.office.evengine.commands.sheet.TypedCallbackAdapter;
+import com.privenex.branovex.ResourceIds;
+import com.privenex.ribbon.control.dropdown.DdFontSize;
+import com.privenex.ribbon.control.dropdown.DdTableStyle;
+import com.privenex.util.CMLog;
+import com.privenex.util.Utils;
+
+import app.enroll.ScaleAnimationTask;
+import app.enroll.WelcomeFragment;
+
+import java.nio.MappedByteBuffer;
+import java.util.ArrayList;
+
+import textinput.TextInputDialog;
+
+import unnamed.DocumentTypeResolver;
+import unnamed.NamedIndex;
+import unnamed.KeyboardUtils;
+import unnamed.EditorController;
+import unnamed.SheetEditorBridge;
+import unnamed.SheetTabItem;
+import unnamed.ClipboardDialog;
+import unnamed.SheetTabBar2;
+
+/** Runs one of several posted actions on {@code target}; {@code type} selects the action. */
+public final class TaskRunnable implements Runnable {
+    /**
+     * type must match the class of target, otherwise the cast in run throws ClassCastException.
+     */
+    public final int type;
+    public final Object target;
+
+    public TaskRunnable(int i, Object obj) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        boolean finished = true;
+        switch (this.type) {
+            case 0:
+                HyperlinkUrlFragment hyperlinkUrlFragment = (HyperlinkUrlFragment) this.target;
+                W6.j_2.f("this$0", hyperlinkUrlFragment);
+                AppCompatEditText displayTextField;
+                CharSequence displayText;
+                // Done is enabled only for valid input with non-empty display text. A null field
+                // or null text counts as empty.
+                boolean doneEnabled = hyperlinkUrlFragment.isInputValid()
+                        && (displayTextField = hyperlinkUrlFragment.displayTextField) != null
+                        && (displayText = displayTextField.getText()) != null
+                        && displayText.length() != 0;
+                hyperlinkUrlFragment.setDoneButtonEnable(doneEnabled);
+                return;
+            case 1:
+                PdfNoteDialog.runPostedAction((PdfNoteDialog) this.target);
+                return;
+            case 2:
+                PPTMainFragment.callShowSlideThumbnailPanel((PPTMainFragment) this.target);
+                return;
+            case 3:
+                ((SlidePreviewActivity) this.target).endSlideShow();
+                return;
+            case 4:
+                ((SlideShowActivity.PlaybackTask) this.target).runPostedAction();
+                return;
+            case 5:
+                DdFontSize.runPostedAction((DdFontSize) this.target);
+                return;
+            case 6:
+                DdTableStyle.runPostedAction((DdTableStyle) this.target);
+                return;
+            case 7:
+                d.k_2 pendingHolder = (d.k_2) this.target;
+                // The pending action runs once and is then cleared. If it throws, b0 keeps the
+                // action.
+                Runnable runnable = pendingHolder.b0;
+                if (runnable != null) {
+                    runnable.run();
+                    pendingHolder.b0 = null;
+                    return;
+                }
+                return;
+            case 8:
+                d.o_2.a((d.o_2) this.target);
+                return;
+            case 9:
+                // Advances every registered animation by one frame and reschedules while any remain.
+                S2.e_2 dispatcher = ((g0.c_2) this.target).c;
+                dispatcher.getClass();
+                long uptimeMillis = SystemClock.uptimeMillis();
+                g0.c_2 handler = (g0.c_2) dispatcher.b0;
+                handler.getClass();
+                long uptimeMillis2 = SystemClock.uptimeMillis();
+                int i = 0;
+                // This loop leaves only through a return, so case 9 never falls through into case
+                // 10.
+                while (true) {
+                    ArrayList callbacks = handler.b;
+                    if (i >= callbacks.size()) {
+                        if (handler.f) {
+                            // Compaction runs in reverse so each removal leaves the indices still
+                            // to be visited unchanged.
+                            for (int size = callbacks.size() - 1; size >= 0; size--) {
+                                if (callbacks.get(size) == null) {
+                                    callbacks.remove(size);
+                                }
+                            }
+                            // On API 33 and above, an empty list unregisters the duration-scale
+                            // listener and clears its holder.
+                            if (callbacks.size() == 0 && Build.VERSION.SDK_INT >= 33) {
+                                com.google.firebase.crashlytics.internal.common.k_2 scaleListenerHolder = handler.h;
+                                ValueAnimator.unregisterDurationScaleChangeListener((g0.a_2) scaleListenerHolder.b0);
+                                scaleListenerHolder.b0 = null;
+                            }
+                            handler.f = false;
+                        }
+                        // The next frame is posted only while callbacks remain; an empty list
+                        // stops the cycle.
+                        if (callbacks.size() > 0) {
+                            com.google.firebase.crashlytics.internal.common.k_2 frameScheduler = handler.e;
+                            frameScheduler.getClass();
+                            g0.b_2 frameCallback = new g0.b_2(handler.d);
+                            ((Choreographer) frameScheduler.b0).postFrameCallback(frameCallback);
+                            return;
+                        }
+                        return;
+                    }
+                    g0.g_2 animation = (g0.g_2) callbacks.get(i);
+                    if (animation != null) {
+                        u.i delayedStarts = handler.a;
+                        Long delayedStart = (Long) delayedStarts.get(animation);
+                        if (delayedStart != null) {
+                            // A start time not yet reached skips this frame and keeps the map
+                            // entry. Once due, the entry is removed so later frames skip the
+                            // lookup.
+                            if (delayedStart.longValue() >= uptimeMillis2) {
+                                // Start is still delayed; skip this animation for now.
+                                i++;
+                                continue;
+                            }
+                            delayedStarts.remove(animation);
+                        }
+                        long lastFrameTime = animation.i;
+                        // An i of 0 marks the first frame. The time is recorded and the current
+                        // value is reported without stepping, because no elapsed time exists yet.
+                        if (lastFrameTime == 0L) {
+                            animation.i = uptimeMillis;
+                            animation.c(animation.b);
+                        } else {
+                            animation.i = uptimeMillis;
+                            float durationScale = g0.g_2.b().g;
+                            // A duration scale of 0 yields Integer.MAX_VALUE as the step instead
+                            // of dividing by zero. Otherwise elapsed time is divided by the scale:
+                            // 16 ms at scale 0.5 gives a step of 32.
+                            long deltaTime = durationScale == 0.0f ? Integer.MAX_VALUE : (long) ((uptimeMillis - lastFrameTime) / durationScale);
+                            // Flag o finishes the animation this frame. A pending n becomes the
+                            // target first, then the value snaps to the target with zero velocity.
+                            // finished is still true here.
+                            if (animation.o) {
+                                float pendingPosition = animation.n;
+                                if (pendingPosition != Float.MAX_VALUE) {
+                                    animation.m.i = pendingPosition;
+                                    animation.n = Float.MAX_VALUE;
+                                }
+                                animation.b = (float) animation.m.i;
+                                animation.a = 0.0f;
+                                animation.o = false;
+                            } else {
+                                // A pending final position n is applied mid-step: the spring runs
+                                // half the elapsed time toward the old target, then switches its
+                                // target to n and runs the other half. With deltaTime 33 each half
+                                // is 16, so 1 ms is dropped by integer division.
+                                if (animation.n != Float.MAX_VALUE) {
+                                    g0.h_2 spring = animation.m;
+                                    double value = animation.b;
+                                    float velocity = animation.a;
+                                    long halfDeltaTime = deltaTime / 2;
+                                    L1.f_2 massState = spring.c(value, velocity, halfDeltaTime);
+                                    g0.h_2 pendingSpring = animation.m;
+                                    pendingSpring.i = animation.n;
+                                    animation.n = Float.MAX_VALUE;
+                                    L1.f_2 massState2 = pendingSpring.c(massState.a, massState.b, halfDeltaTime);
+                                    animation.b = massState2.a;
+                                    animation.a = massState2.b;
+                                } else {
+                                    L1.f_2 massState3 = animation.m.c(animation.b, animation.a, deltaTime);
+                                    animation.b = massState3.a;
+                                    animation.a = massState3.b;
+                                }
+                                float max = Math.max(animation.b, animation.h);
+                                animation.b = max;
+                                float min = Math.min(max, animation.g);
+                                animation.b = min;
+                                float currentVelocity = animation.a;
+                                g0.h_2 springForce = animation.m;
+                                springForce.getClass();
+                                // The animation is at rest only when both speed is under e and
+                                // distance to the target is under d. It then snaps exactly to the
+                                // target.
+                                if (Math.abs(currentVelocity) < springForce.e && Math.abs(min - ((float) springForce.i)) < springForce.d) {
+                                    animation.b = (float) animation.m.i;
+                                    animation.a = 0.0f;
+                                    finished = true;
+                                } else {
+                                    finished = false;
+                                }
+                            }
+                            // This clamps again so values snapped in the o branch also stay within
+                            // h and g.
+                            float min2 = Math.min(animation.b, animation.g);
+                            animation.b = min2;
+                            animation.b = Math.max(min2, animation.h);
+                            animation.c(animation.b);
+                            if (finished) {
+                                animation.f = false;
+                                g0.c_2 animationHandler = g0.g_2.b();
+                                animationHandler.a.remove(animation);
+                                ArrayList handlerCallbacks = animationHandler.b;
+                                int indexOf = handlerCallbacks.indexOf(animation);
+                                if (indexOf >= 0) {
+                                    // The slot is set to null rather than removed so the outer
+                                    // index loop keeps its position. Setting f makes the pass
+                                    // compact the list afterwards.
+                                    handlerCallbacks.set(indexOf, null);
+                                    animationHandler.f = true;
+                                }
+                                // Resetting i to 0 makes a later restart take the first-frame
+                                // path.
+                                animation.i = 0L;
+                                animation.c = false;
+                                ArrayList endListeners = animation.k;
+                                int i2 = 0;
+                                while (true) {
+                                    if (i2 >= endListeners.size()) {
+                                        break;
+                                    }
+                                    if (endListeners.get(i2) != null) {
+                                        Q0.r_2 endListener = (Q0.r_2) endListeners.get(i2);
+                                        float endValue = animation.b;
+                                        Q0.s_2 controller = endListener.a;
+                                        A2.h_2 endNotification = Q0.u_2.r4;
+                                        Q0.B_2 transition = controller.g;
+                                        // An end value below 1.0 takes the reset path. Any other
+                                        // value notifies the transition with false.
+                                        if (endValue < 1.0f) {
+                                            long totalDuration = transition.x0;
+                                            Q0.v_2 firstChild = transition.O(0);
+                                            Q0.v_2 parentNode = firstChild.s0;
+                                            // s0 is detached before the transition is reset and
+                                            // notified only afterwards. controller.a is passed to
+                                            // E before being replaced with the total duration.
+                                            firstChild.s0 = null;
+                                            transition.E(-1L, controller.a);
+                                            transition.E(totalDuration, -1L);
+                                            controller.a = totalDuration;
+                                            androidx.fragment.app.m_2 resetAction = controller.f;
+                                            if (resetAction != null) {
+                                                resetAction.run();
+                                            }
+                                            transition.u0_3.clear();
+                                            if (parentNode != null) {
+                                                parentNode.x(parentNode, endNotification, true);
+                                            }
+                                        } else {
+                                            transition.x(transition, endNotification, false);
+                                        }
+                                    }
+                                    i2++;
+                                }
+                                // Null listener entries skipped during dispatch are removed here,
+                                // in reverse.
+                                for (int size2 = endListeners.size() - 1; size2 >= 0; size2--) {
+                                    if (endListeners.get(size2) == null) {
+                                        endListeners.remove(size2);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    i++;
+                    // The snap and first-frame paths never assign finished, so it is reset for the
+                    // next animation.
+                    finished = true;
+                }
+            case 10:
+                ((g2.d_2) this.target).t(true);
+                return;
+            case 11:
+                g2.j_2 dropdownDelegate = (g2.j_2) this.target;
+                boolean isPopupShowing = dropdownDelegate.h.isPopupShowing();
+                // t receives the popup state before m is updated, so it can still compare against
+                // the previous m.
+                dropdownDelegate.t(isPopupShowing);
+                dropdownDelegate.m = isPopupShowing;
+                return;
+            case 12:
+                ((TextInputLayout) this.target).e0.requestLayout();
+                return;
+            case 13:
+                // Loads the emoji font and reports the result to the registered callback.
+                h0.n_2 loader = (h0.n_2) this.target;
+                // Loading is skipped when no callback is registered. Lock d guards h throughout.
+                synchronized (loader.d) {
+                    if (loader.h == null) {
+                        return;
+                    }
+                }
+                try {
+                    N.j_2 fontInfo = loader.c();
+                    int resultCode = fontInfo.f;
+                    if (resultCode == 2) {
+                        synchronized (loader.d) {
+                        }
+                    }
+                    // Any nonzero result becomes an exception that the catch below reports to the
+                    // failure callback.
+                    if (resultCode != 0) {
+                        throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
+                    }
+                    C3.a_2 metadataRepo;
+                    try {
+                        // Both trace sections end in finally blocks, so they stay balanced even
+                        // when loading throws.
+                        Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
+                        f1.q fontHelper = loader.c;
+                        Context context = loader.a;
+                        fontHelper.getClass();
+                        Typeface typeface = I.e_2.a(context, new N.j_2[]{fontInfo}, 0);
+                        MappedByteBuffer buffer = L2.u0_2.x(loader.a, fontInfo.a);
+                        // A missing buffer or typeface is reported as a failure through the same
+                        // catch.
+                        if (buffer == null || typeface == null) {
+                            throw new RuntimeException("Unable to open file.");
+                        }
+                        try {
+                            Trace.beginSection("EmojiCompat.MetadataRepo.create");
+                            metadataRepo = new C3.a_2(typeface, X0.G_2.m(buffer));
+                        } finally {
+                            Trace.endSection();
+                        }
+                    } finally {
+                        Trace.endSection();
+                    }
+                    // h is read again under the lock rather than reusing the earlier check. An
+                    // exception from M lands in the catch and is also reported to J.
+                    synchronized (loader.d) {
+                        X0.B_2 loadCallback = loader.h;
+                        if (loadCallback != null) {
+                            loadCallback.M(metadataRepo);
+                        }
+                    }
+                    // b() runs exactly once on both the success and the failure path.
+                    loader.b();
+                } catch (Throwable th) {
+                    synchronized (loader.d) {
+                        X0.B_2 failureCallback = loader.h;
+                        if (failureCallback != null) {
+                            failureCallback.J(th);
+                        }
+                    }
+                    loader.b();
+                }
+                return;
+            case 14:
+                TextInputDialog inputDialog = (TextInputDialog) this.target;
+                View inputView = inputDialog.inputField;
+                if (inputView != null) {
+                    inputView.requestFocus();
+                }
+                KeyboardUtils.showKeyboard(inputDialog.inputField);
+                // The OK button is enabled, then disabled again when the field is null or empty.
+                inputDialog.setOkButtonEnabled(true);
+                TextView inputText = inputDialog.inputField;
+                if ((inputText != null ? inputText.length() : 0) <= 0) {
+                    inputDialog.setOkButtonEnabled(false);
+                    return;
+                }
+                return;
+            case 15:
+                ((ClipboardDialog) this.target).dismiss();
+                return;
+            case 16:
+                SheetTabBar2 sheetTabBar2 = (SheetTabBar2) this.target;
+                // The tab bar is rebuilt from scratch: old items and views are cleared before
+                // sheets are re-read.
+                ArrayList tabItems = sheetTabBar2.tabItems;
+                if (tabItems != null) {
+                    tabItems.clear();
+                }
+                ViewGroup viewGroup = sheetTabBar2.tabContainer;
+                if (viewGroup != null && viewGroup.getChildCount() > 0) {
+                    sheetTabBar2.tabContainer.removeAllViews();
+                }
+                String[] sheetNames = ((SheetEditorBridge) EditorController.getInstance()).evInterface.IGetSheetNameList();
+                if (sheetNames != null) {
+                    String firstSheetName;
+                    try {
+                        // An empty name list is logged and leaves the bar empty.
+                        firstSheetName = sheetNames[0];
+                    } catch (ArrayIndexOutOfBoundsException e) {
+                        CMLog.trace(e.getStackTrace());
+                        return;
+                    }
+                    if (firstSheetName != null) {
+                        // nCurPage counts from 1, so page 1 becomes index 0. A result below 0
+                        // skips building the tabs.
+                        sheetTabBar2.currentSheetIndex = EvInterface.getInterface().IGetConfig().nCurPage - 1;
+                        if (sheetTabBar2.currentSheetIndex >= 0) {
+                            NamedIndex state = EditorController.getInstance().getState();
+                            for (int i4 = 0; i4 < sheetNames.length; i4++) {
+                                DocumentTypeResolver sheetEditor = (SheetEditorBridge) EditorController.getInstance();
+                                EV.SHEET_INFO sheetInfo = com.privenex.office.evengine.EV().getSheetInfoHolder();
+                                // The shared holder is cleared and seeded with the previous name
+                                // before each query, so state carries over between sheets.
+                                sheetInfo.clear();
+                                sheetInfo.szSheetName = state.name;
+                                sheetEditor.evInterface.IGetSheetInfo(sheetInfo, i4);
+                                state.name = sheetInfo.szSheetName;
+                                state.index = sheetInfo.bProtectSheet;
+                                // A protected sheet or a read-only bar shows the lock icon and a
+                                // start-aligned label.
+                                boolean locked = state.index > 0 || sheetTabBar2.isReadOnly();
+                                String sheetName = sheetNames[i4];
+                                FragmentActivity activity = sheetTabBar2.activity;
+                                LinearLayout linearLayout = (LinearLayout) View.inflate(activity, ResourceIds.layout.sheet_tab_button, null);
+                                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                                linearLayout.setTag(Integer.valueOf(i4));
+                                sheetTabBar2.setupTabButton(linearLayout);
+                                TextView textView2 = (TextView) linearLayout.findViewById(ResourceIds.id.text_sheet_name);
+                                textView2.setText(sheetName);
+                                int dipToPixel = Utils.dipToPixel(activity, 13.0f);
+                                int dipToPixel2 = Utils.dipToPixel(activity, 16.0f);
+                                textView2.setCompoundDrawablesWithIntrinsicBounds(locked ? ResourceIds.drawable.sheet_tab_btn_lock : 0, 0, 0, 0);
+                                textView2.setCompoundDrawablePadding(locked ? Utils.dipToPixel(activity, 2.0f) : 0);
+                                // 8388627 is Gravity.START | CENTER_VERTICAL; 17 is
+                                // Gravity.CENTER.
+                                textView2.setGravity(locked ? 8388627 : 17);
+                                if (!locked) {
+                                    // Start padding is 13dp when locked and 16dp otherwise; end
+                                    // padding is always 16dp.
+                                    dipToPixel = dipToPixel2;
+                                }
+                                textView2.setPadding(dipToPixel, 0, dipToPixel2, 0);
+                                sheetTabBar2.tabContainer.addView(linearLayout, i4, layoutParams);
+                                // 0 is an UNSPECIFIED measure spec on both axes.
+                                linearLayout.measure(0, 0);
+                                SheetTabItem sheetTabItem = new SheetTabItem();
+                                sheetTabItem.name = sheetName;
+                                sheetTabItem.layout = linearLayout;
+                                sheetTabItem.label = textView2;
+                                sheetTabItem.selected = false;
+                                sheetTabItem.visible = locked;
+                                sheetTabBar2.tabItems.add(sheetTabItem);
+                                linearLayout.getMeasuredWidth();
+                            }
+                            if (!sheetTabBar2.isAddButtonHidden() && !sheetTabBar2.isReadOnly()) {
+                                sheetTabBar2.addNewSheetButton();
+                            }
+                            // Selection runs after every tab exists, because currentSheetIndex
+                            // refers to a position in the list.
+                            sheetTabBar2.selectTab(sheetTabBar2.currentSheetIndex);
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 17:
+                s1.k_2 owner = (s1.k_2) this.target;
+                owner.getClass();
+                ((t1.h_2) owner.d).L(new TypedCallbackAdapter(18, owner));
+                return;
+            default:
+                // Every type other than 0 to 17 lands here. The hint is made visible before the
+                // bottom container's current height goes to the posted task.
+                WelcomeFragment welcomeFragment = (WelcomeFragment) this.target;
+                View hintView = welcomeFragment.requireView().findViewById(ResourceIds.id.text_tip_launcher_hint);
+                View bottomContainer = welcomeFragment.requireView().findViewById(ResourceIds.id.bottom_container);
+                float height = bottomContainer.getHeight();
+                hintView.setVisibility(0);
+                hintView.post(new ScaleAnimationTask(bottomContainer, height, hintView, welcomeFragment));
+                return;
+        }
+    }
+}

@@ -1,0 +1,172 @@
+package app.icon;
+
+import W6.Intrinsics;
+
+import app.common.AppUtils;
+
+import com.elrano.mobilecho.abl.core.JavaFileHandler;
+import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
+
+import e7.h_2;
+
+import java.util.HashMap;
+
+public final class IconMapper {
+    /**
+     * Keys are lower-case extensions without the dot. The lookup is case-sensitive, so "MKV" finds
+     * no entry and keeps the plain "file" prefix.
+     */
+    public static final HashMap<String, String> extensionIconTypes;
+
+    public final JavaFileHandler fileHandler;
+
+    static {
+        HashMap<String, String> hashMap = new HashMap<>();
+        extensionIconTypes = hashMap;
+        hashMap.put("3gp", "other_movie");
+        hashMap.put("mkv", "other_movie");
+
+        hashMap.put("aac", "other_music");
+        hashMap.put("flac", "other_music");
+        hashMap.put("ogg", "other_music");
+    }
+
+    public IconMapper(JavaFileHandler javaFileHandler) {
+        Intrinsics.f("javaFileHandler", javaFileHandler);
+        this.fileHandler = javaFileHandler;
+    }
+
+    /**
+     * Non-writable nodes get a path-based prefix and UTIL_ICON. Writable nodes get an empty prefix
+     * and a type chosen from their flags, where the first matching rule wins.
+     */
+    public final NodeIconData iconDataFor(ABLDeviceNode node) {
+        Intrinsics.f("node", node);
+
+        boolean writable = node.isWritable();
+        String name = node.name;
+        String iconPrefix = "";
+        AutoFilterResultListener autoFilterResultListener = null;
+
+        String utilIcon;
+        if (writable) {
+            utilIcon = null;
+        }
+        else {
+            // A non-writable node's path becomes the prefix; a null path leaves the prefix empty.
+            utilIcon = node.path;
+            // Plain files with a known media extension take that extension's icon type
+            if (Intrinsics.a(utilIcon, "file")) {
+                Intrinsics.c(name);
+                int dotIndex = h_2.g0(name, '.', 0, 6);
+                // A dot at index 0 or below is skipped, and at least one character must follow it.
+                // For "song.flac" the dot is at 4 and the extension is "flac".
+                if (dotIndex > 0 && dotIndex + 1 < name.length()) {
+                    int start = dotIndex + 1;
+                    int length = name.length();
+                    String extension = name.substring(start, length);
+                    Intrinsics.e("substring(...)", extension);
+
+                    // An unknown extension leaves the prefix as "file".
+                    String iconType = extensionIconTypes.get(extension);
+
+                    if (iconType != null)
+                        utilIcon = iconType;
+                }
+            }
+        }
+        if (utilIcon != null)
+            iconPrefix = utilIcon;
+
+        if (node.isWritable()) {
+
+            int attributeFlags = node.attributeFlags;
+            boolean locked = node.isLocked;
+            boolean remote = node.isRemote;
+            // Checked first, so flag 131072 on a remote or locked node gives CMIS even if it is
+            // shared or a server.
+            if (AppUtils.hasFlag(attributeFlags, 131072) && (remote || locked)) {
+                autoFilterResultListener = AutoFilterResultListener.CMIS;
+            } else {
+                // This branch is taken when the node is not shared, or is shared with none of
+                // remote, locked, 2048 or 4096. Otherwise the SharePoint icons below apply.
+                if (!node.isShared() || (!remote && !locked && !AppUtils.hasFlag(attributeFlags, 2048) && !AppUtils.hasFlag(attributeFlags, 4096))) {
+                    if (node.isServer()) {
+                        // Flag 16 or 32 outranks every folder icon for server nodes.
+                        if (AppUtils.hasFlag(attributeFlags, 16) ||  AppUtils.hasFlag(attributeFlags, 32)) {
+                            autoFilterResultListener = AutoFilterResultListener.SERVER;
+                        } else {
+                            if (node.isHidden() && locked) {
+                                autoFilterResultListener = AutoFilterResultListener.ACTIVE_ECHO_FOLDER;
+                            } else {
+                                int accessFlags = node.accessFlags;
+                                // Access flag 256 on a hidden node marks a shared folder, and
+                                // access flag 4 picks the writable variant.
+                                if (node.isHidden() && AppUtils.hasFlag(accessFlags, 256)) {
+                                    if (AppUtils.hasFlag( accessFlags, 4)) {
+                                        autoFilterResultListener = AutoFilterResultListener.SHARED_FOLDER_WRITABLE;
+                                    } else {
+                                        autoFilterResultListener = AutoFilterResultListener.SHARED_FOLDER_NON_WRITABLE;
+                                    }
+                                } else {
+                                    autoFilterResultListener =
+                                            locked ? AutoFilterResultListener.NETWORK_FOLDER : AutoFilterResultListener.FOLDER;
+                                }
+                            }
+                        }
+                    } else {
+                        if (node.isFolder() && remote) {
+                            autoFilterResultListener = AutoFilterResultListener.HOME_FOLDER;
+                        } else if (AppUtils.hasFlag(attributeFlags, 2048)) {
+                            autoFilterResultListener = AutoFilterResultListener.SHAREPOINT_LIBRARY;
+                        } else {
+                            int syncMode = node.level;
+                            // isSyncRoot is consulted only when level is non-zero. Level 1 means
+                            // one-way, and any other non-zero level means two-way.
+                            if (syncMode != 0 && fileHandler.isSyncRoot(node.nodeId)) {
+                                if (syncMode == 1) {
+                                    autoFilterResultListener = AutoFilterResultListener.FOLDER_ONE_WAY;
+                                } else {
+                                    autoFilterResultListener = AutoFilterResultListener.FOLDER_TWO_WAY;
+                                }
+                            } else {
+                                // The shared-folder test runs before the hidden-and-remote test,
+                                // so a hidden remote node with access flag 256 shows as a shared
+                                // folder.
+                                int accessFlags = node.accessFlags;
+                                if (node.isHidden() && AppUtils.hasFlag(accessFlags, 256)) {
+                                    if (AppUtils.hasFlag(accessFlags, 4)) {
+                                        autoFilterResultListener = AutoFilterResultListener.SHARED_FOLDER_WRITABLE;
+                                    } else {
+                                        autoFilterResultListener = AutoFilterResultListener.SHARED_FOLDER_NON_WRITABLE;
+                                    }
+                                } else if (node.isHidden() && remote) {
+                                    autoFilterResultListener = AutoFilterResultListener.ACTIVE_ECHO_FOLDER;
+                                } else {
+                                    // Locked nodes, or remote nodes of type 4, get the network
+                                    // icon; anything else is a plain folder.
+                                    if (!locked && (!remote || node.type != 4)) {
+                                        autoFilterResultListener = AutoFilterResultListener.FOLDER;
+                                    } else {
+                                        autoFilterResultListener = AutoFilterResultListener.NETWORK_FOLDER;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    if (AppUtils.hasFlag(attributeFlags, 4096)) {
+                        autoFilterResultListener = AutoFilterResultListener.SHAREPOINT_LIBRARY;
+                    } else {
+                        autoFilterResultListener = AutoFilterResultListener.SHAREPOINT;
+                    }
+                }
+            }
+        }
+        else {
+            autoFilterResultListener = AutoFilterResultListener.UTIL_ICON;
+        }
+        Intrinsics.e("getName(...)", name);
+        return new NodeIconData(iconPrefix, autoFilterResultListener, name);
+    }
+}

@@ -1,0 +1,58 @@
+package app.icon;
+
+import b1.g_2;
+
+import W6.Intrinsics;
+
+/**
+ * Value type: two instances are equal exactly when prefix, type and name all match.
+ */
+public final class NodeIconData {
+    public final String utiIconPrefix;
+    public final AutoFilterResultListener type;
+    public final String name;
+
+    public NodeIconData(String utiIconPrefix, AutoFilterResultListener type, String name) {
+        Intrinsics.f("name", name);
+        this.utiIconPrefix = utiIconPrefix;
+        this.type = type;
+        this.name = name;
+    }
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof NodeIconData)) {
+            return false;
+        }
+        NodeIconData other = (NodeIconData) o;
+        if (!Intrinsics.a(this.utiIconPrefix, other.utiIconPrefix)) {
+            return false;
+        }
+        // Type is compared by reference, not with equals.
+        if (this.type != other.type) {
+            return false;
+        }
+        if (!Intrinsics.a(this.name, other.name)) {
+            return false;
+        }
+        return true;
+    }
+    @Override
+    public final int hashCode() {
+        // utiIconPrefix and type must be non-null here. The hash is ((prefix*31)+type)*31+name;
+        // with hashes 1, 2 and 3 that gives (31+2)*31+3 = 1026.
+        return this.name.hashCode() + ((this.type.hashCode() + (this.utiIconPrefix.hashCode() * 31)) * 31);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("NodeIconData(utiIconPrefix=");
+        sb.append(this.utiIconPrefix);
+        sb.append(", type=");
+        sb.append(this.type);
+        sb.append(", name=");
+        return g_2.m(sb, this.name, ')');
+    }
+}

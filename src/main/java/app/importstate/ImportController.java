@@ -1,0 +1,119 @@
+package app.importstate;
+
+import browser.FolderBrowserViewModel;
+
+import app.clipboard3.ClipboardState;
+import app.clipboard3.ImportEventType;
+
+import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
+
+import app.device2.NodeBrowserPresenter;
+
+import async.dispatch.Event;
+
+import importevents.ImportEventFactory;
+
+import lang.Unit;
+
+/**
+ * Holds the pending FileListState and reports its situation as ClipboardState values through the
+ * notifier.
+ */
+public final class ImportController {
+
+    public final LiveDataHolder notifier;
+    public final LocationState location;
+    public FileListState state;
+
+    public ImportController(LiveDataHolder h, ImportEventFactory f, LocationState loc) {
+        notifier = h;
+        location = loc;
+        state = FileListState.DEFAULT;
+    }
+
+    /**
+     * A screen other than a folder browser gets INVALID_LOCATION plus a one-shot event on the
+     * secondary notifier. A folder browser gets only IMPORT_INFORMATION.
+     */
+    public final void updateImportState() {
+        NodeBrowserPresenter dataSourceManager = location.dataSourceManager;
+        Object fragmentRef = dataSourceManager.currentState();
+        ClipboardState importError;
+        boolean toUpdate = fragmentRef instanceof FolderBrowserViewModel;
+        if (!toUpdate) {
+            importError = ImportEventFactory.create(ImportEventType.INVALID_LOCATION, state, -1, -1L);
+            notifier.primaryNotifier.j(importError);
+            notifier.secondaryNotifier.j(new Event(Unit.INSTANCE));
+            return;
+        }
+        importError = ImportEventFactory.create(
+                ImportEventType.IMPORT_INFORMATION,
+                state,
+                -1,
+                -1L
+        );
+        notifier.primaryNotifier.j(importError);
+    }
+
+    /**
+     * Classifies the paste target in priority order: same folder first, then not a folder browser,
+     * then the folder node's flags.
+     */
+    public final void updatePasteState() {
+        ImportEventType type;
+        // FileListState does not override equals, so this returns early only for the DEFAULT
+        // instance itself, and nothing is posted.
+        if (FileListState.DEFAULT.equals(state)) {
+            return;
+        }
+        boolean same = false;
+        LocationState locationRef = location;
+        NodeBrowserPresenter ds = locationRef.dataSourceManager;
+        ABLDeviceNode sourceNode;
+        ABLDeviceNode an = locationRef.device;
+        if (an != null) {
+            // Being inside the folder that device refers to wins over every other check.
+            same = ds.currentNodeId() == an.a_4;
+        }
+        if (same) {
+            type = ImportEventType.INSIDE_SOURCE_FOLDER;
+        } else {
+            Object f = ds.currentState();
+            if (!(f instanceof FolderBrowserViewModel)) {
+                type = ImportEventType.INVALID_LOCATION;
+            } else {
+                sourceNode = ds.currentFolder().folderNode;
+                if (sourceNode != null) {
+                    // Either flag allows pasting; otherwise the folder is read-only
+                    boolean b = sourceNode.A || sourceNode.C;
+                    if (b) {
+                        type = ImportEventType.READY_TO_PASTE;
+                    } else {
+                        type = ImportEventType.READ_ONLY;
+                    }
+                } else {
+                    // A folder without a node is treated as read-only.
+                    type = ImportEventType.READ_ONLY;
+                }
+            }
+        }
+        ClipboardState error = ImportEventFactory.create(
+                type, state,
+                -1,
+                -1L);
+        notifier.primaryNotifier.j(error);
+    }
+
+    public final void markFailure() {
+        ClipboardState e = ImportEventFactory.create(
+                ImportEventType.FAILURE,
+                state,
+                -1,
+                -1L);
+        notifier.primaryNotifier.j(e);
+        // Reset only after posting, so the FAILURE event above carries the failed state rather
+        // than DEFAULT.
+        state = FileListState.DEFAULT;
+    }
+
+}

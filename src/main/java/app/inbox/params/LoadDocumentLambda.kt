@@ -1,0 +1,24 @@
+package app.inbox.params
+
+import abl.sync.NodeBatch2
+import abl.sync.ShareHandler
+import app.command.handlers.CommandResultHandler
+import app.command.handlers.ExecutorListenerPair
+import app.coroutine.safe.s_2
+import util.RoomQueries
+
+// Starts the share command and keeps the producer open until it is closed.
+internal suspend fun s_2.loadDocument(executor: ExecutorListenerPair, params: ImportFilesParams) {
+    val appRes     = params.resources
+    val context    = executor.listener
+    val batch      = NodeBatch2(params.uris, params.destFolderId)
+    val dispatcher = executor.executor
+
+    // The result handler gets this producer, so it must stay open while the command runs.
+    dispatcher.execute(
+        ShareHandler(context, appRes.context, batch),
+        CommandResultHandler(this, 2),
+    )
+    // Suspends until the producer is closed.
+    RoomQueries.awaitClose(this) { }
+}

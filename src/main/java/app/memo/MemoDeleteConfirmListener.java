@@ -1,0 +1,69 @@
+package app.memo;
+
+import runtime.Intrinsics;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+
+import unnamed.CommandIds;
+
+/**
+ * OK handler for a delete prompt. Action 0 deletes a sheet comment reply, and any other value
+ * deletes a slide memo. owner must be the matching type, or the cast throws.
+ */
+public final class MemoDeleteConfirmListener implements DialogInterface.OnClickListener {
+    public MemoDeleteConfirmListener(int i, MemoDialog memoDialog, View view, int i2) {
+        this.action = i2;
+        this.commentIndex = i;
+        this.owner = memoDialog;
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.action) {
+            case 0:
+                MemoThreadDialog memoThreadDialog = (MemoThreadDialog) this.owner;
+                Intrinsics.f("this$0", memoThreadDialog);
+                Bundle param2 = new Bundle();
+                int i2 = commentIndex;
+                View view = this.view;
+                // commentIndex selects the reply inside the current thread.
+                param2.putInt("sheet_comment_reply_index", i2);
+                String command1 = CommandIds.SHEET_COMMENT_DELETE_REPLY;
+                memoThreadDialog.evEngine.dispatch(command1, param2);
+                if (memoThreadDialog.commentsLayout != null) {
+                    // The row is removed after the engine command. Without a comments layout only
+                    // the engine is updated.
+                    memoThreadDialog.commentsLayout.removeView(view);
+                    break;
+                }
+                break;
+            default:
+                SlideMemoEditor slideMemoEditor = (SlideMemoEditor) this.owner;
+                Intrinsics.f("this$0", slideMemoEditor);
+                Bundle bundle2 = new Bundle();
+                bundle2.putInt("slide_memo_command", 4);
+                int i3 = commentIndex;
+                View view2 = this.view;
+                // The memo id travels with the command code in one bundle.
+                bundle2.putInt("slide_memo_id", i3);
+                String command = CommandIds.SLIDE_MEMO_COMMAND;
+                slideMemoEditor.evEngine.dispatch(command, bundle2);
+                if (slideMemoEditor.commentsLayout != null) {
+                    slideMemoEditor.commentsLayout.removeView(view2);
+                    break;
+                }
+                break;
+        }
+    }
+
+    public final View view;
+
+    public final MemoDialog owner;
+
+    public final int commentIndex;
+
+    public final int action;
+}

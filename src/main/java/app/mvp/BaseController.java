@@ -1,0 +1,125 @@
+package app.mvp;
+
+import W6.j_2;
+
+import app.binding.Callback;
+import app.binding.CallbackEntry;
+import app.binding.CallbackNode;
+import app.binding.CallbackOwner;
+import app.binding.CallbackRegistry;
+import app.binding.SimpleCallback;
+
+import abl.sync.CheckNoContactWipeCommand;
+import abl.sync.CommandChain;
+import abl.sync.Dispatcher;
+import abl.sync.OperationManager;
+import abl.sync.WipeWarningHandler;
+
+import app.settings2.ActionDispatcher;
+
+import app.di.AppComponent;
+
+import com.elrano.mobilecho.abl.app.BaseApplication;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Objects;
+
+/**
+ * Base for presenters. It holds a callback registry and a user-request dispatcher, which must be
+ * assigned before requestUnlock or getUserRequestListener is used.
+ */
+public class BaseController {
+    public static final HashMap cache = new HashMap();
+    public static final String lockedKey = "wasLocked";
+    public Dispatcher userRequestListener;
+    public final CallbackRegistry callbacks = new CallbackRegistry();
+
+    /**
+     * Queues a no-contact-wipe check on a wipe-warning chain and registers the chain with the
+     * shared OperationManager. This fails with an exception if userRequestListener is unset.
+     */
+    public final void requestUnlock(SimpleCallback simpleCallback) {
+        OperationManager operationManager = OperationManager.instance;
+        CommandChain commandChain = new WipeWarningHandler(getUserRequestListener(), false);
+        commandChain.enqueue(new CheckNoContactWipeCommand(null));
+        operationManager.addListener(commandChain, new ActionDispatcher(4, this, simpleCallback));
+    }
+
+    public final void addCallback(Callback callback) {
+        j_2.f("callback", callback);
+        this.callbacks.dispatch(callback);
+    }
+
+    public final void dispatchCallback(Callback callback, Object obj) {
+        j_2.f("callback", callback);
+        this.callbacks.toggleListener(callback, obj);
+    }
+
+    public final Dispatcher getUserRequestListener() {
+        Dispatcher dispatcher = this.userRequestListener;
+        // An unset listener always ends in an exception, so callers never receive null.
+        if (dispatcher == null) {
+            j_2.k("userRequestListener");
+            throw null;
+        }
+        return dispatcher;
+    }
+
+    /**
+     * Can be overridden. DeviceEnrollChecker replaces it with a direct ABLControl query.
+     */
+    public boolean isDeviceEnrolled() {
+        AppComponent.Companion.instance.getClass();
+        return BaseApplication.getControl().isDeviceEnrolled();
+    }
+
+    /**
+     * Marks the registry inactive and clears the owner of every registered and pending callback.
+     * The entries stay in their lists, so attachCallbacks can hand them a new owner later.
+     */
+    public final void detachCallbacks() {
+        CallbackRegistry callbackRegistry = this.callbacks;
+        callbackRegistry.active = false;
+        for (CallbackNode callbackNode : (ArrayList<CallbackNode>) callbackRegistry.callbacks) {
+            Callback callback = (Callback) callbackNode;
+            Objects.toString(callback.owner);
+            callback.toString();
+            callback.owner = null;
+        }
+        for (CallbackEntry callbackEntry : (ArrayList<CallbackEntry>) callbackRegistry.pending) {
+            Callback callback = callbackEntry.callback;
+            Objects.toString(callback.owner);
+            callback.toString();
+            callback.owner = null;
+        }
+    }
+
+    /**
+     * Marks the registry active and gives every callback the new owner. Only then does it deliver
+     * the pending payloads, so delivered callbacks already see this owner.
+     */
+    public final void attachCallbacks(CallbackOwner callbackOwner) {
+        CallbackRegistry callbackRegistry = this.callbacks;
+        callbackRegistry.active = true;
+        for (CallbackNode callbackNode : (ArrayList<CallbackNode>) callbackRegistry.callbacks) {
+            Callback callback = (Callback) callbackNode;
+            callback.getClass();
+            Objects.toString(callbackOwner);
+            callback.toString();
+            callback.owner = callbackOwner;
+        }
+        ArrayList arrayList = callbackRegistry.pending;
+        for (CallbackEntry callbackEntry : (ArrayList<CallbackEntry>) arrayList) {
+            Callback callback = callbackEntry.callback;
+            callback.getClass();
+            Objects.toString(callbackOwner);
+            callback.toString();
+            callback.owner = callbackOwner;
+        }
+        // Iterate over a copy, since delivering a pending entry may change the list
+        for (CallbackEntry callbackEntry : new ArrayList<CallbackEntry>(arrayList)) {
+            callbackRegistry.toggleListener(callbackEntry.callback, callbackEntry.payload);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.mvp;
+
+import app.sync.ToastMessage;
+
+import H6.p_2;
+
+import async.dispatch.Event;
+
+import androidx.lifecycle.D_2;
+import androidx.lifecycle.W_2;
+
+import e7.h_2;
+
+public class BaseViewModel extends W_2 {
+    public final D_2 errorEvents = new D_2();
+    public final D_2 navigationEvents = new D_2();
+    public final D_2 progressEvents = new D_2();
+    public final D_2 messageEvents = new D_2();
+
+    public final void completeEvent() {
+        this.navigationEvents.j(new Event(p_2.a));
+    }
+
+    public final void hideProgress() {
+        // Progress visibility travels as a StatusMessage with empty text, and the flag picks show
+        // or hide.
+        this.progressEvents.j(new Event(new StatusMessage(false)));
+    }
+
+    public final void showProgress() {
+        this.progressEvents.j(new Event(new StatusMessage(true)));
+    }
+
+    /**
+     * Both message methods post to errorEvents.
+     */
+    public final void showMessageId(int i) {
+        this.errorEvents.j(new Event(new ToastMessage(i, 14, null, null)));
+    }
+
+    public final void showMessage(String str) {
+        // Null strings, and strings for which h_2.e0 is true, post nothing.
+        if (str == null || h_2.e0(str)) {
+            return;
+        }
+        this.errorEvents.j(new Event(new ToastMessage(0, 11, str, null)));
+    }
+}

@@ -1,0 +1,23 @@
+package app.node;
+
+import app.device2.NodeBrowserPresenter;
+import app.runtime.Intrinsics;
+
+public final class DataSourceHolder {
+    public final NodeBrowserPresenter dataSourceManager;
+
+    public DataSourceHolder(NodeBrowserPresenter nodeBrowserPresenter, int i) {
+        // Every value of i takes the same path: a null presenter fails here, and otherwise it is
+        // stored.
+        switch (i) {
+            case 1:
+                Intrinsics.checkNotNullParameter("dataSourceManager", nodeBrowserPresenter);
+                this.dataSourceManager = nodeBrowserPresenter;
+                return;
+            default:
+                Intrinsics.checkNotNullParameter("dataSourceManager", nodeBrowserPresenter);
+                this.dataSourceManager = nodeBrowserPresenter;
+                return;
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.node;
+
+import app.common.ArgLogger;
+import app.hash.HashCombiner;
+
+public final class EmptyViewData {
+    public final int logoResource;
+    public final int subtitleText;
+    public final int titleText;
+
+    /**
+     * The second argument becomes the title. The subtitle is fixed to a constant value.
+     */
+    public EmptyViewData(int i, int i2) {
+        this(i, 2131886579, i2);
+    }
+
+    public EmptyViewData(int i, int i2, int i3) {
+        this.logoResource = i;
+        this.subtitleText = i2;
+        this.titleText = i3;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof EmptyViewData) {
+                EmptyViewData emptyViewData = (EmptyViewData) obj;
+                emptyViewData.getClass();
+                // All three values must match.
+                if (this.logoResource == emptyViewData.logoResource && this.subtitleText == emptyViewData.subtitleText && this.titleText == emptyViewData.titleText) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // A constant false is folded in ahead of the fields, matching the isVisible=false printed
+        // by toString. No isVisible field exists, so every instance hashes it the same way.
+        return Integer.hashCode(this.titleText) + HashCombiner.combine(this.subtitleText, HashCombiner.combine(this.logoResource, Boolean.hashCode(false) * 31, 31), 31);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("EmptyViewData(isVisible=");
+        sb.append(false);
+        sb.append(", logoResource=");
+        sb.append(this.logoResource);
+        sb.append(", subtitleText=");
+        sb.append(this.subtitleText);
+        sb.append(", titleText=");
+        return ArgLogger.appendAndBuild(sb, this.titleText, ')');
+    }
+}

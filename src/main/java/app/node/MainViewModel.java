@@ -1,0 +1,99 @@
+package app.node;
+
+import androidx.lifecycle.D_2;
+
+import app.command.ClipboardContainer;
+import app.common.DefaultCommand;
+import app.device2.NodeBrowserPresenter;
+import app.devices.DeviceNodeHandler;
+import app.dialog.SettingsMenuManager;
+import app.edit.EditManager;
+import app.edit.EditStateController;
+import app.editor2.FileEditPresenter;
+import app.editor2.StateHolder;
+import app.mvp.BaseViewModel;
+import app.office.events.OfficeEventAdapter;
+import app.runtime.Intrinsics;
+
+import com.elrano.mobilecho.abl.core.JavaFileHandler;
+
+/**
+ * Most event streams are created fresh for each instance. rootLiveData, however, is the
+ * FileEditPresenter's own object, so it is shared with it.
+ */
+public final class MainViewModel extends BaseViewModel {
+    /**
+     * Static, so the flag is shared by every instance.
+     */
+    public static boolean debugEnabled = false;
+    public final JavaFileHandler javaFileHandler;
+    public final NodeBrowserPresenter dataSourceManager;
+    public final EditManager editManager;
+    public final StateHolder breadcrumbsContainer;
+    public final ClipboardContainer clipboardContainer;
+    public final OfficeEventAdapter breadcrumbsManager;
+    public final DefaultCommand nodesMenuManager;
+    public final DataSourceHolder navigationContainer;
+    public final OfficeEventAdapter clipboardManager;
+    public final SettingsMenuManager bookmarkNavigator;
+    public final EditStateController settingsMenuManager;
+    public final DeviceNodeHandler clipboardOperationsManager;
+    public boolean isRunning;
+    public boolean isLoading;
+    public final D_2 rootLiveData;
+    public final D_2 messageLiveData;
+    public final D_2 navigationLiveData;
+    public final D_2 progressLiveData;
+    public final D_2 selectionLiveData;
+    public final D_2 menuLiveData;
+    public final D_2 shareLiveData;
+    public final D_2 dialogLiveData;
+    public final D_2 errorLiveData;
+    public final D_2 visibleErrorLiveData;
+    public final D_2 closeLiveData;
+
+    public final void resetState() {
+    }
+
+    /**
+     * Only seven arguments are null-checked. The clipboard container, both OfficeEventAdapters,
+     * the DefaultCommand, the DataSourceHolder and the bookmark navigator are stored without a
+     * check.
+     */
+    public MainViewModel(JavaFileHandler javaFileHandler, NodeBrowserPresenter nodeBrowserPresenter, EditManager editManager, StateHolder stateHolder, ClipboardContainer clipboardContainer, OfficeEventAdapter officeEventAdapter, DefaultCommand defaultCommand, DataSourceHolder dataSourceHolder, OfficeEventAdapter officeEventAdapter2, SettingsMenuManager bookmarkNavigator, EditStateController editStateController, DeviceNodeHandler deviceNodeHandler, FileEditPresenter fileEditPresenter) {
+        Intrinsics.checkNotNullParameter("javaFileHandler", javaFileHandler);
+        Intrinsics.checkNotNullParameter("dataSourceManager", nodeBrowserPresenter);
+        Intrinsics.checkNotNullParameter("editManager", editManager);
+        Intrinsics.checkNotNullParameter("breadcrumbsContainer", stateHolder);
+        Intrinsics.checkNotNullParameter("settingsMenuManager", editStateController);
+        Intrinsics.checkNotNullParameter("clipboardOperationsManager", deviceNodeHandler);
+        Intrinsics.checkNotNullParameter("nodesManager", fileEditPresenter);
+        this.javaFileHandler = javaFileHandler;
+        this.dataSourceManager = nodeBrowserPresenter;
+        this.editManager = editManager;
+        this.breadcrumbsContainer = stateHolder;
+        this.clipboardContainer = clipboardContainer;
+        this.breadcrumbsManager = officeEventAdapter;
+        this.nodesMenuManager = defaultCommand;
+        this.navigationContainer = dataSourceHolder;
+        this.clipboardManager = officeEventAdapter2;
+        this.bookmarkNavigator = bookmarkNavigator;
+        this.settingsMenuManager = editStateController;
+        this.clipboardOperationsManager = deviceNodeHandler;
+        // Both flags start out true.
+        this.isRunning = true;
+        this.isLoading = true;
+        this.rootLiveData = fileEditPresenter.rootData;
+        this.messageLiveData = new D_2();
+        this.navigationLiveData = new D_2();
+        this.progressLiveData = new D_2();
+        this.selectionLiveData = new D_2();
+        this.menuLiveData = new D_2();
+        this.shareLiveData = new D_2();
+        this.dialogLiveData = new D_2();
+        this.errorLiveData = new D_2();
+        // Same object as errorLiveData, so observers of either one see identical values.
+        this.visibleErrorLiveData = this.errorLiveData;
+        this.closeLiveData = new D_2();
+    }
+}

@@ -1,0 +1,416 @@
+package app.node;
+
+import android.os.RemoteException;
+import android.util.Log;
+
+import androidx.room.k_2;
+import androidx.room.r_2;
+import androidx.room.x_2;
+
+import abl.sync.CommandResult;
+import abl.sync.SyncConstants;
+import abl.sync.SyncErrorResult;
+import abl.sync.SyncStatus;
+
+import app.browser.NodeAction;
+import app.browser.NodeActionsViewModel;
+import app.callback.Callback;
+import app.collections.ListBuilder;
+import app.common.ArgLogger;
+import app.connection.AblConnection;
+import app.device2.BrowserListener;
+import app.device2.NodeBrowserPresenter;
+import app.dialog.SettingsMenuManager;
+import app.dialog.ShowBookmarkDialogRequest;
+import app.edit.EditListener;
+import app.edit.EditManager;
+import async.dispatch.Event;
+import browser.GroupBrowserViewModel;
+import app.lang.Unit;
+import app.lists.EmptyList;
+import app.lists.ListUtils;
+import app.lists.ListUtils2;
+import app.menu.NodeInfo;
+import app.nodes.ConnectionType;
+import app.nodes.NodeListViewModel;
+import app.office.events.OfficeEventAdapter;
+import app.runtime.FunctionBase;
+import app.runtime.Intrinsics;
+import app.scheduling.ErrorSink;
+import app.sync.SyncController;
+import app.sync2.BookmarkExecutor;
+import app.sync2.DeviceInfoFeedback;
+import app.sync2.SyncConflictRequest;
+import app.sync2.SyncFeedback;
+import app.sync2.SyncRequest;
+import app.sync2.UserFeedbackError;
+import app.text.StringUtils;
+import app.tree.DrawerState;
+import app.tree.TreePresenter;
+
+import com.elrano.mobilecho.abl.core.ABLControl;
+import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.locks.ReentrantLock;
+
+// A bound method reference; kind selects which target method is invoked.
+public final class NodeEventHandler extends FunctionBase implements Callback {
+    /**
+     * Chooses the branch in invoke. The receiver must have the type that branch casts it to, or a
+     * ClassCastException is thrown.
+     */
+    public final int kind;
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Stays null unless branch 10 finds path parts to copy.
+        String[] pathCopy = null;
+        Unit unit = Unit.INSTANCE;
+        Object receiver = this.receiver;
+        switch (this.kind) {
+            case 0: {
+                SyncRequest syncRequest = (SyncRequest) obj;
+                Intrinsics.checkNotNullParameter("p0", syncRequest);
+                AppComponent appComponent = (AppComponent) receiver;
+                appComponent.getClass();
+                // Only conflict and bookmark-dialog requests are accepted, and any other subtype
+                // throws. Dialogs are dismissed before a conflict event is posted, but not before
+                // a bookmark event.
+                if (syncRequest instanceof SyncConflictRequest) {
+                    appComponent.dismissDialogs();
+                    SyncConflictRequest syncConflictRequest = (SyncConflictRequest) syncRequest;
+                    appComponent.conflictEvents.j(new Event(syncConflictRequest.nodeInfo));
+                } else {
+                    if (!(syncRequest instanceof ShowBookmarkDialogRequest)) {
+                        throw new RuntimeException("Unknown request type: " + syncRequest);
+                    }
+                    ShowBookmarkDialogRequest showBookmarkDialogRequest = (ShowBookmarkDialogRequest) syncRequest;
+                    appComponent.bookmarkDialogEvents.j(new Event(showBookmarkDialogRequest.nodeInfo));
+                }
+                return unit;
+            }
+            case 1: {
+                SyncFeedback syncFeedback = (SyncFeedback) obj;
+                Intrinsics.checkNotNullParameter("p0", syncFeedback);
+                AppComponent appComponent2 = (AppComponent) receiver;
+                appComponent2.getClass();
+                // Only DeviceInfoFeedback is handled. Any other feedback type throws.
+                if (!(syncFeedback instanceof DeviceInfoFeedback)) {
+                    throw new RuntimeException("Unknown error type.");
+                }
+                DeviceInfoFeedback deviceInfoFeedback = (DeviceInfoFeedback) syncFeedback;
+                appComponent2.deviceInfoEvents.j(new Event(deviceInfoFeedback.nodeInfo));
+                return unit;
+            }
+            case 2: {
+                // Branches 2 and 3 behave identically.
+                DrawerState drawerState = (DrawerState) obj;
+                Intrinsics.checkNotNullParameter("p0", drawerState);
+                ((TreePresenter) receiver).onDrawerStateChanged(drawerState);
+                return unit;
+            }
+            case 3: {
+                DrawerState drawerState2 = (DrawerState) obj;
+                Intrinsics.checkNotNullParameter("p0", drawerState2);
+                ((TreePresenter) receiver).onDrawerStateChanged(drawerState2);
+                return unit;
+            }
+            case 4: {
+                Set set = (Set) obj;
+                Intrinsics.checkNotNullParameter("p0", set);
+                k_2 tracker = (k_2) receiver;
+                // Observers are copied under the lock, and the lock is released before iterating.
+                // Notification therefore runs over a snapshot and makes no remote calls while
+                // holding the lock.
+                ReentrantLock reentrantLock = tracker.e;
+                reentrantLock.lock();
+                Iterable observers;
+                try {
+                    observers = ListUtils2.toList(tracker.d.values());
+                } finally {
+                    reentrantLock.unlock();
+                }
+                // Tell other instances which of the observed tables were invalidated.
+                for (x_2 observer : (Iterable<x_2>) observers) {
+                    observer.getClass();
+                    int[] iArr = observer.b;
+                    int length = iArr.length;
+                    Collection collection = EmptyList.INSTANCE;
+                    // Chooses which of the observer's table names were invalidated. With no ids,
+                    // the list is empty. With one matching id, the prebuilt collection d is used.
+                    // Otherwise the names at matching positions are used: ids [3, 7, 9] with set
+                    // {7, 9} give c[1] and c[2].
+                    if (length != 0) {
+                        if (length != 1) {
+                            ListBuilder listBuilder = new ListBuilder();
+                            int i = 0;
+                            for (int i2 : iArr) {
+                                // i is the position in iArr, so c is read at the same index as the
+                                // matching id.
+                                int i3 = i + 1;
+                                if (set.contains(Integer.valueOf(i2))) {
+                                    listBuilder.add(observer.c[i]);
+                                }
+                                i = i3;
+                            }
+                            collection = android.support.v4.media.session.a_2.b(listBuilder);
+                        } else if (set.contains(Integer.valueOf(iArr[0]))) {
+                            collection = observer.d;
+                        }
+                    }
+                    // Nothing is sent when no observed table was invalidated.
+                    if (!collection.isEmpty()) {
+                        AblConnection ablConnection = observer.a;
+                        ablConnection.getClass();
+                        r_2 client = (r_2) ablConnection.target;
+                        // When the client's e flag is set, this observer is skipped.
+                        if (client.e.get()) {
+                            continue;
+                        }
+                        try {
+                            androidx.room.g_2 service = client.g;
+                            // With no service present, the invalidation is dropped without an
+                            // error.
+                            if (service != null) {
+                                int clientId = client.f;
+                                service.c((String[]) collection.toArray(new String[0]), clientId);
+                            }
+                        } catch (RemoteException e) {
+                            Log.w("ROOM", "Cannot broadcast invalidation", e);
+                        }
+                    }
+                }
+                return unit;
+            }
+            case 5: {
+                // Unlike the other branches, the argument is not null-checked before being passed
+                // on.
+                Throwable throwable = (Throwable) obj;
+                ((ErrorSink) receiver).onError(throwable);
+                return unit;
+            }
+            case 6: {
+                NodeAction nodeAction = (NodeAction) obj;
+                Intrinsics.checkNotNullParameter("p0", nodeAction);
+                ((NodeActionsViewModel) receiver).onAction(nodeAction);
+                return unit;
+            }
+            case 7: {
+                CommandResult commandResult = (CommandResult) obj;
+                NodeListViewModel nodeListViewModel = (NodeListViewModel) receiver;
+                nodeListViewModel.getClass();
+                // A null result is ignored. On success, items are reloaded, the data source runs
+                // and progress is emitted, in that order. On failure, only a non-blank message is
+                // reported.
+                if (commandResult != null) {
+                    if (commandResult.success) {
+                        nodeListViewModel.items.j(nodeListViewModel.service.load());
+                        nodeListViewModel.dataSource.execute();
+                        ArgLogger.emit(unit, nodeListViewModel.progress);
+                    } else {
+                        String errorMessage = commandResult.getErrorMessage();
+                        if (errorMessage != null && !StringUtils.isBlank(errorMessage)) {
+                            UserFeedbackError userFeedbackError = new UserFeedbackError(0, 13, errorMessage, null);
+                            nodeListViewModel.feedback.report(userFeedbackError);
+                        }
+                    }
+                }
+                return unit;
+            }
+            case 8: {
+                CommandResult commandResult2 = (CommandResult) obj;
+                NodeBrowserPresenter nodeBrowserPresenter = (NodeBrowserPresenter) receiver;
+                // Refresh runs only for group browsers with a non-null successful result.
+                // Listeners are notified after the refresh.
+                if (nodeBrowserPresenter.getBrowser() instanceof GroupBrowserViewModel && commandResult2 != null && commandResult2.success) {
+                    nodeBrowserPresenter.getBrowser().refresh();
+                    for (BrowserListener browserListener : (ArrayList<BrowserListener>) nodeBrowserPresenter.listeners) {
+                        browserListener.onRefreshed();
+                    }
+                }
+                return unit;
+            }
+            case 9: {
+                NodeInfo nodeInfo = (NodeInfo) obj;
+                Intrinsics.checkNotNullParameter("p0", nodeInfo);
+                TreePresenter treePresenter = (TreePresenter) receiver;
+                treePresenter.getClass();
+                SyncController syncController = treePresenter.syncController;
+                syncController.getClass();
+                nodeInfo.toString();
+                // While a sync is in progress, only a busy event is emitted and nothing is queued.
+                if (syncController.syncInProgress) {
+                    ArgLogger.emit(unit, syncController.busyEvents);
+                } else {
+                    Objects.toString(nodeInfo);
+                    String tag = SyncConstants.TAG;
+                    int queueSync = ABLControl.queueSync(nodeInfo.nodeId);
+                    SyncErrorResult syncErrorResult;
+                    // queueSync returns 0 for success. Any other code is mapped through
+                    // SyncErrorResult.fromCode.
+                    if (queueSync == 0) {
+                        syncErrorResult = new SyncErrorResult(true, "Success", null);
+                    } else {
+                        syncErrorResult = SyncErrorResult.fromCode(queueSync);
+                    }
+                    Objects.toString(syncErrorResult);
+                    if (!syncErrorResult.success) {
+                        // A status takes precedence over the error text. If there is no status and
+                        // the text is null or blank, nothing is reported.
+                        SyncStatus syncStatus = syncErrorResult.status;
+                        if (syncStatus != null) {
+                            Object[] args = new Object[0];
+                            syncController.showMessage(syncStatus.messageId, args);
+                        } else {
+                            String errorMessage2 = syncErrorResult.getErrorMessage();
+                            if (errorMessage2 != null && !StringUtils.isBlank(errorMessage2)) {
+                                UserFeedbackError userFeedbackError2 = new UserFeedbackError(0, 13, errorMessage2, null);
+                                syncController.feedback.report(userFeedbackError2);
+                            }
+                        }
+                    }
+                }
+                return unit;
+            }
+            case 10: {
+                NodeInfo nodeInfo2 = (NodeInfo) obj;
+                Intrinsics.checkNotNullParameter("p0", nodeInfo2);
+                MainViewModel mainViewModel = (MainViewModel) receiver;
+                mainViewModel.getClass();
+                ABLDeviceNode node = mainViewModel.javaFileHandler.findChildNodeInParent(nodeInfo2);
+                NodeBrowserPresenter nodeBrowserPresenter2 = mainViewModel.dataSourceManager;
+                // If the node is no longer found, the browser is reloaded instead of acting on the
+                // click.
+                if (node == null) {
+                    nodeBrowserPresenter2.reload();
+                } else {
+                    // Ordinal 0 navigates by bookmark path. Ordinals 1 to 3 open the node through
+                    // the clipboard manager's list model. Other ordinals open folders in the
+                    // navigation source and open files, and any other node kind throws.
+                    int ordinal = nodeBrowserPresenter2.getBrowser().getConnectionType().ordinal();
+                    if (ordinal != 0) {
+                        long nodeId = node.nodeId;
+                        if (ordinal != 1 && ordinal != 2 && ordinal != 3) {
+                            if (node.isFolder()) {
+                                NodeBrowserPresenter navigationSource = mainViewModel.navigationContainer.dataSourceManager;
+                                navigationSource.getBrowser().selectNode(nodeId);
+                                navigationSource.navigate();
+                            } else {
+                                if (!node.isFile()) {
+                                    throw new RuntimeException("Can not handle click for " + node);
+                                }
+                                mainViewModel.resetState();
+                                mainViewModel.nodesMenuManager.openFile(node);
+                            }
+                        } else {
+                            OfficeEventAdapter officeEventAdapter = mainViewModel.clipboardManager;
+                            officeEventAdapter.getClass();
+                            NodeListViewModel nodeListViewModel2 = (NodeListViewModel) officeEventAdapter.target;
+                            nodeListViewModel2.getClass();
+                            nodeListViewModel2.dataSourceManager.openNode(nodeId, false);
+                        }
+                    } else {
+                        SettingsMenuManager bookmarkNavigator = mainViewModel.bookmarkNavigator;
+                        bookmarkNavigator.getClass();
+                        String[] pathParts = node.pathParts;
+                        if (pathParts != null) {
+                            // The walk works on a copy of node.pathParts.
+                            pathCopy = (String[]) pathParts.clone();
+                        }
+                        if (pathCopy != null) {
+                            String rootName = pathCopy[0];
+                            // The first path part is looked up under parent id 0.
+                            ABLDeviceNode rootNode = bookmarkNavigator.fileHandler.findChildNodeWithNameInParent(rootName, 0L);
+                            if (rootNode != null) {
+                                int length = pathCopy.length;
+                                NodeBrowserPresenter bookmarkSource = bookmarkNavigator.dataSourceManager;
+                                // A one-part path just opens the root, with no executor.
+                                if (length > 1) {
+                                    // Walk the remaining path parts once the root has been opened.
+                                    BookmarkExecutor bookmarkExecutor = new BookmarkExecutor(ListUtils.toList(ListUtils.copyOfRange(pathCopy, 1, pathCopy.length)), bookmarkNavigator.fileHandler, bookmarkNavigator.dataSourceManager, rootNode, bookmarkNavigator.feedback, bookmarkNavigator.navigationListener);
+                                    // Registered before openNode is called, so it is already
+                                    // listening when the root opens.
+                                    bookmarkSource.listeners.add(bookmarkExecutor);
+                                }
+                                bookmarkSource.openNode(rootNode.nodeId, true);
+                            } else {
+                                // If the root cannot be found, device-info feedback is reported
+                                // instead of navigating.
+                                NodeInfo nodeInfo3 = android.support.v4.media.session.a_2.s(node);
+                                DeviceInfoFeedback deviceInfoFeedback2 = new DeviceInfoFeedback(nodeInfo3);
+                                bookmarkNavigator.feedback.report(deviceInfoFeedback2);
+                            }
+                        } else {
+                            // A node without path parts is not navigated.
+                            Objects.toString(node);
+                        }
+                    }
+                }
+                return unit;
+            }
+            case 11: {
+                NodeInfo nodeInfo4 = (NodeInfo) obj;
+                Intrinsics.checkNotNullParameter("p0", nodeInfo4);
+                NodeActionsViewModel nodeActionsViewModel = (NodeActionsViewModel) receiver;
+                nodeActionsViewModel.getClass();
+                EditManager editManager = nodeActionsViewModel.editManager;
+                NodeBrowserPresenter editSource = editManager.dataSourceManager;
+                // Among group browsers, only favorites allow selection from here. Other group
+                // types return without changing anything.
+                if (editSource.getBrowser() instanceof GroupBrowserViewModel) {
+                    ConnectionType connectionType = ConnectionType.FAVORITES;
+                    if (editSource.getBrowser().getConnectionType() != connectionType) {
+                        return unit;
+                    }
+                }
+                ABLDeviceNode node2 = nodeActionsViewModel.fileHandler.findChildNodeInParent(nodeInfo4);
+                if (node2 != null) {
+                    editManager.setSelectionActive(true);
+                    Set selectedNodes = editManager.selectedNodes;
+                    selectedNodes.add(node2);
+                    NodeInfo nodeInfo5 = android.support.v4.media.session.a_2.s(node2);
+                    for (EditListener editListener : (ArrayList<EditListener>) editManager.listeners) {
+                        editListener.onNodeSelected(nodeInfo5);
+                    }
+                    // Toggles edit mode. Leaving it clears selectedNodes after listeners have
+                    // already been told of the new selection. Entering it keeps the node just
+                    // selected.
+                    if (editManager.editable) {
+                        editManager.editable = false;
+                        selectedNodes.clear();
+                        editManager.notifyEditModeChanged();
+                    } else {
+                        editManager.editable = true;
+                        editManager.notifyEditModeChanged();
+                    }
+                } else {
+                    // If the node is missing, the source is reloaded instead of being selected.
+                    Objects.toString(nodeInfo4);
+                    nodeActionsViewModel.dataSourceManager.reload();
+                }
+                return unit;
+            }
+            default: {
+                // Every kind above 11 toggles selection.
+                NodeInfo nodeInfo6 = (NodeInfo) obj;
+                Intrinsics.checkNotNullParameter("p0", nodeInfo6);
+                NodeActionsViewModel nodeActionsViewModel2 = (NodeActionsViewModel) receiver;
+                nodeActionsViewModel2.getClass();
+                nodeActionsViewModel2.editManager.toggleSelection(nodeInfo6);
+                return unit;
+            }
+        }
+    }
+
+    /**
+     * The last argument becomes the kind. The others go unchanged to FunctionBase.
+     */
+    public NodeEventHandler(int i, Object obj, Class cls, String str, String str2, int i2, int i3) {
+        super(i, obj, cls, str, str2, i2);
+        this.kind = i3;
+    }
+}

@@ -1,0 +1,120 @@
+package app.node;
+
+import androidx.lifecycle.D_2;
+
+import app.device2.NodeBrowserPresenter;
+import app.edit.EditManager;
+import app.edit.EditStateController;
+import app.editor2.FileEditPresenter;
+import app.mvp.BaseViewModel;
+import app.nodes.ConnectionType;
+import app.runtime.Intrinsics;
+
+import com.elrano.mobilecho.abl.core.JavaFileHandler;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Most LiveData is taken straight from the presenters. The empty-view content, menu icon and
+ * hidden items are computed once here, so later changes to connection type or capabilities do not
+ * update them.
+ */
+public final class NodeViewModel extends BaseViewModel {
+    public final EditManager editManager;
+    public final NodeBrowserPresenter dataSourceManager;
+    public final JavaFileHandler fileHandler;
+    public final EditStateController managerSettings;
+    public final FileEditPresenter nodesManager;
+    public final D_2 titleLiveData;
+    public final D_2 subtitleLiveData;
+    public final D_2 nodesLiveData;
+    public final EmptyViewData emptyViewData;
+    public final D_2 loadingLiveData;
+    public final D_2 errorLiveData;
+    public final int menuIconRes;
+    public final ArrayList hiddenMenuItems;
+    public final D_2 settingsLiveData;
+
+    /**
+     * Shows settings only when asked, when they are currently hidden, when edit mode is off and
+     * when the source can edit. Hides them only when asked and currently shown. If the current
+     * value is null, nothing changes.
+     */
+    public final void updateSettingsVisibility(boolean z) {
+        EditStateController editStateController = this.managerSettings;
+        Boolean bool = (Boolean) editStateController.settingsVisible.d();
+        if (bool != null) {
+            boolean booleanValue = bool;
+            D_2 settingsVisible = editStateController.settingsVisible;
+            // While editable is true the capability check is skipped, so settings cannot be shown
+            // during edit mode.
+            if (z && !booleanValue && (editStateController.editManager.editable ? false : editStateController.dataSourceManager.getState().capabilities.canEdit())) {
+                settingsVisible.j(Boolean.TRUE);
+                return;
+            }
+            if (!z && booleanValue) {
+                settingsVisible.j(Boolean.FALSE);
+            }
+        }
+    }
+
+    public NodeViewModel(EditManager editManager, NodeBrowserPresenter nodeBrowserPresenter, JavaFileHandler javaFileHandler, DataSourceHolder dataSourceHolder, EditStateController editStateController, FileEditPresenter fileEditPresenter) {
+        Intrinsics.checkNotNullParameter("editManager", editManager);
+        Intrinsics.checkNotNullParameter("dataSourceManager", nodeBrowserPresenter);
+        Intrinsics.checkNotNullParameter("fileHandler", javaFileHandler);
+        Intrinsics.checkNotNullParameter("managerSettings", editStateController);
+        Intrinsics.checkNotNullParameter("nodesManager", fileEditPresenter);
+        this.editManager = editManager;
+        this.dataSourceManager = nodeBrowserPresenter;
+        this.fileHandler = javaFileHandler;
+        this.managerSettings = editStateController;
+        this.nodesManager = fileEditPresenter;
+        Objects.toString(nodeBrowserPresenter.getState().currentNode);
+        this.titleLiveData = nodeBrowserPresenter.getState().titleData;
+        this.subtitleLiveData = nodeBrowserPresenter.getState().subtitleData;
+        this.nodesLiveData = fileEditPresenter.nodesData;
+        int ordinal = dataSourceHolder.dataSourceManager.getBrowser().getConnectionType().ordinal();
+        // Connection-type ordinals 0 and 1 each have their own logo and title, and every other
+        // ordinal shares one. Only ordinal 0 passes an explicit subtitle; the rest get the
+        // constructor's fixed one.
+        this.emptyViewData = ordinal != 0 ? ordinal != 1 ? new EmptyViewData(2131231051, 2131887577) : new EmptyViewData(2131231087, 2131887578) : new EmptyViewData(2131231032, 2131887576, 2131887575);
+        this.loadingLiveData = fileEditPresenter.loadingData;
+        this.errorLiveData = nodeBrowserPresenter.getState().errorData;
+        ConnectionType networkType = ConnectionType.NETWORK;
+        NodeBrowserPresenter settingsSource = editStateController.dataSourceManager;
+        // Network connections get a different menu icon from every other type.
+        this.menuIconRes = settingsSource.getBrowser().getConnectionType() == networkType ? 2131623942 : 2131623941;
+        // Menu items hidden for the current connection type and capabilities.
+        ArrayList arrayList;
+        // Network sources hide items by search and share capability. All other sources hide items
+        // by write and create capability.
+        if (settingsSource.getBrowser().getConnectionType() == networkType) {
+            arrayList = new ArrayList();
+            if (!settingsSource.getState().capabilities.canSearch()) {
+                arrayList.add(Integer.valueOf(2131296320));
+            }
+            if (!settingsSource.getState().capabilities.canShare()) {
+                arrayList.add(Integer.valueOf(2131296319));
+            }
+        } else {
+            arrayList = new ArrayList();
+            if (!settingsSource.getState().capabilities.canWrite()) {
+                arrayList.add(Integer.valueOf(2131296317));
+            }
+            if (!settingsSource.getState().capabilities.canCreate()) {
+                arrayList.add(Integer.valueOf(2131296318));
+            }
+            // These two items are hidden together when receiving files from other apps is off or
+            // when writing is not allowed.
+            if (!editStateController.appSettings.getCanReceiveFilesFromOtherApps() || !settingsSource.getState().capabilities.canWrite()) {
+                arrayList.add(Integer.valueOf(2131296337));
+                arrayList.add(Integer.valueOf(2131296347));
+            }
+        }
+        this.hiddenMenuItems = arrayList;
+        // Taken from the browser of the dataSourceManager argument, not from the settings
+        // controller's source.
+        this.settingsLiveData = nodeBrowserPresenter.getBrowser().settingsData;
+    }
+}

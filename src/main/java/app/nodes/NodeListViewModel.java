@@ -1,0 +1,68 @@
+package app.nodes;
+
+import androidx.lifecycle.D_2;
+
+import app.dialog.DataSource;
+import app.dialog.DataSourceImpl;
+import app.device2.NodeBrowserPresenter;
+import app.intrinsics.Intrinsics;
+import app.node.NodeEventHandler;
+import app.sync.SyncCallback;
+import app.sync2.FeedbackDispatcher;
+
+import abl.sync.ResetNodesCommand;
+
+/**
+ * Holds the built sections plus four observable holders. The sections are filled in at
+ * construction.
+ */
+public final class NodeListViewModel {
+
+    public final NodeSectionBuilder service;
+    public final NodeBrowserPresenter dataSourceManager;
+    public final FeedbackDispatcher feedback;
+
+    public boolean needsRefresh;
+    public DataSource dataSource;
+
+    public final D_2 items;
+    public final D_2 progress;
+    public final D_2 message;
+    public final D_2 error;
+
+    public NodeListViewModel(NodeSectionBuilder service, NodeBrowserPresenter dataSourceManager, FeedbackDispatcher feedback) {
+        Intrinsics.checkParameterNotNull("service", service);
+        Intrinsics.checkParameterNotNull("dataSourceManager", dataSourceManager);
+        Intrinsics.checkParameterNotNull("feedback", feedback);
+        this.service = service;
+        this.dataSourceManager = dataSourceManager;
+        this.feedback = feedback;
+        this.dataSource = new DataSourceImpl();
+        // Starts true, so the first enumeration asks for a refresh.
+        this.needsRefresh = true;
+        this.items = new D_2();
+        this.progress = new D_2();
+        this.message = new D_2();
+        this.error = new D_2();
+        // Built synchronously, so an unresolvable root node throws NodeNotFoundException from the
+        // constructor.
+        this.items.j(service.buildSections());
+    }
+
+    public final void startEnumeration() {
+        // The name and JVM descriptor strings identify the result method and must stay in step
+        // with its signature.
+        SyncCallback callback = new SyncCallback(
+                new NodeEventHandler(1, this, NodeListViewModel.class,
+                        "onEnumerationResult",
+                        "onEnumerationResult(Lcom/elrano/mobilecho/command/Result;)V", 0, 7));
+        // needsRefresh is read at call time, so refresh() must set it first.
+        ResetNodesCommand cmd = new ResetNodesCommand(0L, needsRefresh, service.userResponseListener);
+        service.commandExecutor.addListener(cmd, callback);
+    }
+
+    public final void refresh() {
+        needsRefresh = true;
+        startEnumeration();
+    }
+}

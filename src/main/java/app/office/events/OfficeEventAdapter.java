@@ -1,0 +1,729 @@
+package app.office.events;
+
+import R.m_2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.profileinstaller.ProfileInstallReceiver;
+
+import app.common.AppUtils;
+import app.dialog.CallbackHost;
+import app.devicecontrol.ControlSession;
+import app.editor2.FileEditPresenter;
+import app.enroll.EnrollViewModel2;
+import app.fileinfo.OpenFileSyncError;
+import app.files.io.OpenFileHandle;
+import app.files.ops.ActivityHost;
+import app.files.ops.CreateSaveFileCoroutine;
+import app.files.ops.CustomActivityState;
+import app.files.ops.FileTransferState;
+import app.files.ops.OpenPreviewFileCoroutine;
+import app.files.ops.WriteChunkCoroutine;
+import app.files.result.FileWriteResult;
+import app.menu.NodeInfo;
+import app.session.OfficeSessionState;
+import app.sync2.NodeAction;
+
+import async.dispatch.Event;
+
+import com.elrano.mobilecho.abl.core.ABLControl;
+import com.elrano.mobilecho.abl.core.ABLIOException;
+import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
+import com.privenex.sdk.IActivityEvent;
+import com.privenex.sdk.IOfficeResume;
+import com.privenex.sdk.ISecureFile;
+import com.privenex.sdk.IUserCustomActivity;
+
+import e7.q;
+
+import abl.sync.FileTarget;
+import abl.sync.SyncCommand;
+import abl.sync.SyncErrorResult;
+import abl.sync.SyncStatus;
+
+import app.scheduling.x_2;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import m.C_2;
+import m.l_2;
+import m.v_2;
+
+import n.N0_2;
+import n.R0_2;
+import n.n_2;
+import n.x0_2;
+
+import unnamed.FileSessionState;
+import unnamed.OnSelectListener;
+import unnamed.SlideMasterAdapter;
+import unnamed.TableCellRange;
+
+/**
+ * Each callback casts delegate to the one type it needs, so an instance only serves the callbacks
+ * that match what it was built with; any other callback throws ClassCastException.
+ */
+public final class OfficeEventAdapter
+implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEvent, IOfficeResume, ISecureFile, IUserCustomActivity {
+
+    public Object delegate;
+
+    public OfficeEventAdapter(Object obj) {
+        this.delegate = obj;
+    }
+
+    /**
+     * Mode 20 yields an instance on which getCachedPattern works: its delegate is a mode-22
+     * adapter, whose own delegate is the map that getCachedPattern locks and reads. Any mode other
+     * than 14, 20 or 22, such as the 10 used by readFileInfoFromIntent, gets a fresh
+     * FileSessionState.
+     */
+    public OfficeEventAdapter(int i) {
+        if (i == 14) {
+            this.delegate = new ConcurrentHashMap(16);
+        } else if (i == 20) {
+            this.delegate = new OfficeEventAdapter(22);
+        } else if (i != 22) {
+            this.delegate = new FileSessionState();
+        } else {
+            OfficeEventAdapter adapter = new OfficeEventAdapter();
+            adapter.delegate = new z3.a_2(134, 0.75f, true);
+            this.delegate = adapter;
+        }
+    }
+
+    public OfficeEventAdapter(FileEditPresenter fileEditPresenter) {
+        W6.j_2.f("nodesManager", fileEditPresenter);
+        this.delegate = fileEditPresenter;
+    }
+
+    /**
+     * The intent must carry extras, since getExtras() returns null otherwise. Missing int keys
+     * read as -1, a missing boolean as false, and missing strings or Uris as null.
+     */
+    public static FileSessionState readFileInfoFromIntent(Activity activity) {
+        Intent intent = activity.getIntent();
+        OfficeEventAdapter adapter = new OfficeEventAdapter(10);
+        String string = intent.getExtras().getString("key_filename");
+        ((FileSessionState) adapter.delegate).fileName = string;
+        Uri parcelable = intent.getExtras().getParcelable("key_fileURI");
+        ((FileSessionState) adapter.delegate).fileUri = parcelable;
+        Uri parcelable2 = intent.getExtras().getParcelable("key_reference_uri");
+        ((FileSessionState) adapter.delegate).referenceUri = parcelable2;
+        int intExtra = intent.getIntExtra("key_auto_save_test", -1);
+        ((FileSessionState) adapter.delegate).autoSaveTest = intExtra;
+        boolean z = intent.getExtras().getBoolean("key_is_ole");
+        ((FileSessionState) adapter.delegate).isOle = z;
+        int i = intent.getExtras().getInt("INTCMD", -1);
+        ((FileSessionState) adapter.delegate).command = i;
+        int intExtra2 = intent.getIntExtra("key_ppt_template", -1);
+        ((FileSessionState) adapter.delegate).pptTemplate = intExtra2;
+        String stringExtra = intent.getStringExtra("key_new_file");
+        FileSessionState state = (FileSessionState) adapter.delegate;
+        state.newFileName = stringExtra;
+        return state;
+    }
+
+    @Override
+    public void IsExportPdf(boolean z) {
+        String format = "[IsExportPdf] flag : " + z;
+        ((FileTransferState) this.delegate).getClass();
+        W6.j_2.f("message", format);
+    }
+
+    @Override
+    public void a(l_2 menuNode, boolean z) {
+        if (menuNode instanceof C_2) {
+            ((C_2) menuNode).A.k().c(false);
+        }
+        v_2 presenterCallback = ((n.k_2) this.delegate).e0;
+        if (presenterCallback != null) {
+            presenterCallback.a(menuNode, z);
+        }
+    }
+
+    @Override
+    public boolean b(l_2 menuNode, MenuItem menuItem) {
+        n_2 listener = ((ActionMenuView) this.delegate).A0;
+        if (listener != null) {
+            Toolbar toolbar = ((N0_2) listener).a0;
+            // Menu providers get the item first, then the toolbar's own click listener.
+            Iterator iterator = toolbar.G0.b.iterator();
+            boolean handled = false;
+            while (iterator.hasNext()) {
+                if (((m_2) iterator.next()).a(menuItem)) {
+                    handled = true;
+                    break;
+                }
+            }
+            if (!handled) {
+                R0_2 clickListener = toolbar.I0;
+                handled = clickListener != null ? clickListener.onMenuItemClick(menuItem) : false;
+            }
+            return handled;
+        }
+        return false;
+    }
+
+    @Override
+    public void c(int i, Exception exc) {
+        String str;
+        switch (i) {
+            case 1:
+                str = "RESULT_INSTALL_SUCCESS";
+                break;
+            case 2:
+                str = "RESULT_ALREADY_INSTALLED";
+                break;
+            case 3:
+                str = "RESULT_UNSUPPORTED_ART_VERSION";
+                break;
+            case 4:
+                str = "RESULT_NOT_WRITABLE";
+                break;
+            case 5:
+                str = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
+                break;
+            case 6:
+                str = "RESULT_BASELINE_PROFILE_NOT_FOUND";
+                break;
+            case 7:
+                str = "RESULT_IO_EXCEPTION";
+                break;
+            case 8:
+                str = "RESULT_PARSE_EXCEPTION";
+                break;
+            default:
+                switch (i) {
+                    case 10:
+                        str = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
+                        break;
+                    case 11:
+                        str = "RESULT_DELETE_SKIP_FILE_SUCCESS";
+                        break;
+                    default:
+                        str = "";
+                        break;
+                }
+        }
+        // Codes 6, 7 and 8 are logged as errors with the exception; every other code logs at debug
+        // level. Unknown codes get an empty label but still become the result code.
+        if (i == 6 || i == 7 || i == 8) {
+            Log.e("ProfileInstaller", str, exc);
+        } else {
+            Log.d("ProfileInstaller", str);
+        }
+        ((ProfileInstallReceiver) this.delegate).setResultCode(i);
+    }
+
+    @Override
+    public void d(l_2 menuNode, m.n_2 menuItemHolder) {
+        m.e_2 menuItemEntry;
+        m.f_2 menuPresenter = (m.f_2) this.delegate;
+        // A null token drops every pending callback, including ones posted for other nodes.
+        menuPresenter.f0.removeCallbacksAndMessages((Object) null);
+        ArrayList arrayList = menuPresenter.h0;
+        Iterator it = arrayList.iterator();
+        int i = 0;
+        while (true) {
+            if (!it.hasNext()) {
+                i = -1;
+                break;
+            } else if (menuNode == ((m.e_2) it.next()).b) {
+                break;
+            } else {
+                i++;
+            }
+        }
+        if (i != -1) {
+            int i2 = i + 1;
+            if (i2 < menuPresenter.h0.size()) {
+                menuItemEntry = (m.e_2) arrayList.get(i2);
+            } else {
+                menuItemEntry = null;
+            }
+            m.d_2 taskItem = new m.d_2(this, menuItemEntry, menuItemHolder, menuNode);
+            // menuNode is the token, so g() can cancel exactly this task. The next entry is null
+            // when menuNode is the last one, and a node not in h0 schedules nothing.
+            menuPresenter.f0.postAtTime(taskItem, menuNode, SystemClock.uptimeMillis() + 200);
+        }
+    }
+
+    @Override
+    public void sendStatusText(String str) {
+        EnrollViewModel2 viewModel = ((EnrollViewModel2) this.delegate);
+        // Null is sent as "" so an Event never carries null.
+        if (str == null) {
+            str = "";
+        }
+        viewModel.events.post(new Event(str));
+    }
+
+    @Override
+    public void endFileTransfer(ISecureFile.IFT_MODE ift_mode, String str) {
+        W6.j_2.f("mode", ift_mode);
+        W6.j_2.f("filePath", str);
+        FileTransferState fileTransferState = (FileTransferState) this.delegate;
+        ISecureFile.IFT_MODE ift_mode2 = ISecureFile.IFT_MODE.READ;
+        fileTransferState.getClass();
+        OpenFileHandle openFileHandle2 = fileTransferState.activeHandle;
+        if (openFileHandle2 != null) {
+            try {
+                long j = openFileHandle2.handle;
+                openFileHandle2.control.closeFile(j);
+            } catch (ABLIOException e) {
+                // close failures are ignored
+            }
+        }
+        OpenFileHandle openFileHandle3 = fileTransferState.previewHandle;
+        if (openFileHandle3 != null) {
+            try {
+                long j2 = openFileHandle3.handle;
+                openFileHandle3.control.closeFile(j2);
+            } catch (ABLIOException e) {
+                // close failures are ignored
+            }
+        }
+        // Both handles are closed first, but activeHandle is still read below to choose between a
+        // full save and a preview save; it is cleared only at the end.
+        if (q.W(str, "/Documents/SaveAsDir/", false)) {
+            Log.d("f", "[saveAs]  path: [" + str + "]");
+            fileTransferState.commitSave(e7.h_2.i0(str, "/Documents/SaveAsDir/"));
+        } else {
+            Log.d("f", "[save]");
+            if (fileTransferState.activeHandle != null) {
+                NodeInfo nodeInfo = fileTransferState.originalNode;
+                W6.j_2.c(nodeInfo);
+                fileTransferState.commitSave(nodeInfo.name);
+            } else {
+                Log.d("f", "[savePreview]  original: [" + fileTransferState.originalNode + "] - current: [" + fileTransferState.previewNode + "]");
+                OpenFileHandle openFileHandle4 = fileTransferState.previewHandle;
+                if (openFileHandle4 != null) {
+                    long j3 = openFileHandle4.size;
+                    NodeInfo nodeInfo2 = fileTransferState.originalNode;
+                    if (nodeInfo2 != null) {
+                        // The preview is written back using the preview handle's recorded size and
+                        // the original node, which must be present.
+                        x_2.r(new WriteChunkCoroutine(fileTransferState, j3, nodeInfo2, null));
+                    } else {
+                        throw new RuntimeException("Missing original file node info.");
+                    }
+                } else {
+                    throw new RuntimeException("Missing preview file");
+                }
+            }
+        }
+        // If either RuntimeException above is thrown, these fields keep their old handles.
+        fileTransferState.activeHandle = null;
+        fileTransferState.previewHandle = null;
+    }
+
+    @Override
+    public void f() {
+        Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
+    }
+
+    @Override
+    public void g(l_2 menuNode, m.n_2 menuItemHolder) {
+        ((m.f_2) this.delegate).f0.removeCallbacksAndMessages(menuNode);
+    }
+
+    @Override
+    public Intent getCustomActivity(IUserCustomActivity.CUSTOM_TYPE custom_type) {
+        Intent intent;
+        W6.j_2.f("type", custom_type);
+        int ordinal = custom_type.ordinal();
+        CustomActivityState customActivityState = (CustomActivityState) this.delegate;
+        // Ordinal 0 asks for Save As and ordinal 2 does not; every other type gets no activity.
+        if (ordinal == 0) {
+            customActivityState.options.showSaveAs = true;
+            intent = customActivityState.buildIntent().putExtra("SHOW_SAVE_AS", true);
+            W6.j_2.e("putExtra(...)", intent);
+        } else if (ordinal != 2) {
+            intent = null;
+        } else {
+            customActivityState.options.showSaveAs = true;
+            intent = customActivityState.buildIntent().putExtra("SHOW_SAVE_AS", false);
+            W6.j_2.e("putExtra(...)", intent);
+        }
+        return intent;
+    }
+
+    /**
+     * The active handle is preferred over the preview; "Untitled" is used when there is no handle
+     * or it has no name. The argument is not used.
+     */
+    @Override
+    public String getFileNameForZeroBytePPT(String str) {
+        String str2;
+        FileTransferState fileTransferState = (FileTransferState) this.delegate;
+        // The same active-then-preview fallback is used by length, prepareFileTransfer,
+        // readFileData and saveFileData.
+        OpenFileHandle openFileHandle = fileTransferState.activeHandle;
+        if (openFileHandle == null) {
+            openFileHandle = fileTransferState.previewHandle;
+        }
+        if (!(openFileHandle == null || (str2 = openFileHandle.name) == null)) {
+            return str2;
+        }
+        return "Untitled";
+    }
+
+    @Override
+    public void h(l_2 menuNode) {
+        m.j_2 menuCallback = ((ActionMenuView) this.delegate).v0;
+        if (menuCallback != null) {
+            menuCallback.h(menuNode);
+        }
+    }
+
+    @Override
+    public boolean j(l_2 menuNode) {
+        n.k_2 menuHostState = (n.k_2) this.delegate;
+        // c0 returns false without touching y0 or forwarding.
+        if (menuNode == menuHostState.c0) {
+            return false;
+        }
+        // Any node other than c0 must be a C_2, or this cast throws. y0 is recorded before the
+        // callback is forwarded.
+        menuHostState.y0 = ((C_2) menuNode).B.a;
+        v_2 presenterCallback = menuHostState.e0;
+        if (presenterCallback != null) {
+            return presenterCallback.j(menuNode);
+        }
+        return false;
+    }
+
+    /**
+     * Stops at the first node that is not ready. An empty list gives true, and a null list never
+     * returns normally.
+     */
+    public boolean allSelectedNodesReady() {
+        boolean z = true;
+        int i = 0;
+        while (z) {
+            List list = (List) this.delegate;
+            if (list == null) {
+                W6.j_2.k("selectedNodes");
+                throw null;
+            }
+            if (i >= list.size()) {
+                break;
+            }
+            List list2 = (List) this.delegate;
+            if (list2 == null) {
+                W6.j_2.k("selectedNodes");
+                throw null;
+            }
+            z = ((ABLDeviceNode) list2.get(i)).d();
+            i++;
+        }
+        return z;
+    }
+
+    /**
+     * Same scan as allSelectedNodesReady, on the writable flag.
+     */
+    public boolean allSelectedNodesWritable() {
+        boolean z = true;
+        int i = 0;
+        while (z) {
+            List list = (List) this.delegate;
+            if (list == null) {
+                W6.j_2.k("selectedNodes");
+                throw null;
+            }
+            if (i >= list.size()) {
+                break;
+            }
+            List list2 = (List) this.delegate;
+            if (list2 == null) {
+                W6.j_2.k("selectedNodes");
+                throw null;
+            }
+            z = ((ABLDeviceNode) list2.get(i)).E;
+            i++;
+        }
+        return z;
+    }
+
+    @Override
+    public long length(String str) {
+        W6.j_2.f("filePath", str);
+        FileTransferState fileTransferState = (FileTransferState) this.delegate;
+        OpenFileHandle openFileHandle = fileTransferState.activeHandle;
+        if (openFileHandle == null) {
+            openFileHandle = fileTransferState.previewHandle;
+        }
+        if (openFileHandle != null) {
+            return openFileHandle.control.getPreviewSize(openFileHandle.handle);
+        }
+        // -1 means neither handle is open; the path is only checked, not used.
+        return -1L;
+    }
+
+    public boolean dispatchNodeAction(ABLDeviceNode aBLDeviceNode, NodeAction nodeAction) {
+        W6.j_2.f("node", aBLDeviceNode);
+        int ordinal = nodeAction.ordinal();
+        // Only ordinals 1 and 2 with both flag bits set start a download. True means the download
+        // was attempted; a queueing failure is reported through onSyncError, not through this
+        // return value.
+        if (ordinal == 1 || ordinal == 2) {
+            int i = aBLDeviceNode.f;
+            if (AppUtils.hasFlag(i, 8192) && AppUtils.hasFlag(i, 4096)) {
+                ((OfficeEventAdapter) this.delegate).startSingleFileDownload(aBLDeviceNode, nodeAction);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // Returns the compiled pattern from the LRU cache, compiling and caching it on a miss.
+    public Pattern getCachedPattern(String str) {
+        Pattern pattern;
+        OfficeEventAdapter adapter = (OfficeEventAdapter) this.delegate;
+        synchronized (adapter) {
+            pattern = (Pattern) ((z3.a_2) adapter.delegate).get(str);
+        }
+        if (pattern != null) {
+            return pattern;
+        }
+        Pattern compile = Pattern.compile(str);
+        OfficeEventAdapter adapter2 = (OfficeEventAdapter) this.delegate;
+        synchronized (adapter2) {
+            ((z3.a_2) adapter2.delegate).put(str, compile);
+        }
+        return compile;
+    }
+
+    public void startSingleFileDownload(ABLDeviceNode aBLDeviceNode, NodeAction nodeAction) {
+        W6.j_2.f("node", aBLDeviceNode);
+        ((FileEditPresenter) this.delegate).pendingTask = android.support.v4.media.session.a_2.s(aBLDeviceNode);
+        FileEditPresenter fileEditPresenter = (FileEditPresenter) this.delegate;
+        fileEditPresenter.getClass();
+        fileEditPresenter.viewMode = nodeAction;
+        long j = aBLDeviceNode.N;
+        String str = aBLDeviceNode.c;
+        SyncErrorResult queueResult;
+        // Only one single-file download may be queued at a time, and never during a sync.
+        synchronized (SyncCommand.class) {
+            if (SyncCommand.pendingDownloadName == null && !ABLControl.isPerformingSync()) {
+                int queueSingleFileDownload = ABLControl.queueSingleFileDownload(j, str);
+                if (queueSingleFileDownload == 0) {
+                    queueResult = new SyncErrorResult(true, "Success", null);
+                } else {
+                    queueResult = SyncErrorResult.fromErrorCode(queueSingleFileDownload);
+                }
+                // pendingDownloadName is set only on success, so a failed queue does not block
+                // later downloads.
+                if (queueResult.success) {
+                    SyncCommand.pendingDownloadName = str;
+                }
+            } else {
+                queueResult = new SyncErrorResult(false, "Sync is already in progress", SyncStatus.SYNC_ALREADY_IN_PROGRESS);
+            }
+        }
+        // Failures carrying a SyncStatus report its message resource; the rest report the raw
+        // message, with null turned into "".
+        if (!queueResult.success) {
+            SyncStatus syncError = queueResult.syncError;
+            if (syncError != null) {
+                ((FileEditPresenter) this.delegate).onSyncError(new OpenFileSyncError(android.support.v4.media.session.a_2.s(aBLDeviceNode), syncError.messageResId, (String) null, 4));
+                return;
+            }
+            String errorMessage = queueResult.getErrorMessage();
+            ((FileEditPresenter) this.delegate).onSyncError(new OpenFileSyncError(android.support.v4.media.session.a_2.s(aBLDeviceNode), 0, errorMessage == null ? "" : errorMessage, 2));
+        }
+    }
+
+    @Override
+    public void onCreate(Activity activity) {
+        W6.j_2.f("activity", activity);
+        ActivityHost activityHost = (ActivityHost) this.delegate;
+        activityHost.getClass();
+        activityHost.activityRef = new WeakReference(activity);
+        activityHost.controller.attach(activity);
+    }
+
+    @Override
+    public void onError(String str) {
+        W6.j_2.f("msg", str);
+        String format = "[onError] msg: " + str;
+        ((FileTransferState) this.delegate).getClass();
+        W6.j_2.f("message", format);
+    }
+
+    @Override
+    public void onOfficePause() {
+        OfficeSessionState state = (OfficeSessionState) ((ActivityHost) this.delegate).controller.sessionState;
+        // The background notice goes out only once per backgrounding, stamped with the time first;
+        // paused is set either way.
+        if (!state.backgrounded) {
+            ControlSession session = state.session;
+            session.getClass();
+            session.lastTime = System.currentTimeMillis();
+            session.control.notifyThatAppIsMovingToBackground();
+        }
+        state.paused = true;
+    }
+
+    @Override
+    public void onOfficeResume() {
+        ActivityHost activityHost = (ActivityHost) this.delegate;
+        // activityRef is set in onCreate, which must run before this. The activity may already be
+        // collected, in which case nothing is reattached.
+        Activity activity = (Activity) activityHost.activityRef.get();
+        if (activity != null) {
+            activityHost.controller.attach(activity);
+        }
+    }
+
+    @Override
+    public void onPause(Activity activity) {
+    }
+
+    @Override
+    public void onResume(Activity activity) {
+    }
+
+    @Override
+    public void onSelect(View view, int i) {
+        W6.j_2.f("view", view);
+        SlideMasterAdapter slideMasterAdapter = (SlideMasterAdapter) this.delegate;
+        // Editable adapters add the layout for the picked item; others replace the current one.
+        if (slideMasterAdapter.editable) {
+            slideMasterAdapter.fragment.addLayout(((TableCellRange) slideMasterAdapter.items.get(i)).endColumn, i);
+        } else {
+            slideMasterAdapter.fragment.changeLayout(((TableCellRange) slideMasterAdapter.items.get(i)).endColumn, i);
+        }
+    }
+
+    /**
+     * An empty pattern is never compiled or cached and always gives false. The result is that of
+     * matches(); lookingAt() only rejects early when no prefix matches.
+     */
+    public boolean matchesFilter(CharSequence charSequence, y3.e_2 filterRule) {
+        String str = filterRule.b0;
+        if (str.length() != 0) {
+            Matcher matcher = ((OfficeEventAdapter) this.delegate).getCachedPattern(str).matcher(charSequence);
+            if (matcher.lookingAt()) {
+                return matcher.matches();
+            }
+            return false;
+        }
+        return false;
+    }
+
+    @Override
+    public int prepareFileTransfer(ISecureFile.IFT_MODE ift_mode, String str) {
+        W6.j_2.f("mode", ift_mode);
+        W6.j_2.f("filePath", str);
+        FileTransferState fileTransferState = (FileTransferState) this.delegate;
+        boolean isSave = ift_mode == ISecureFile.IFT_MODE.SAVE;
+        fileTransferState.getClass();
+        if (isSave) {
+            x_2.r(new CreateSaveFileCoroutine(fileTransferState, str, null));
+        } else {
+            NodeInfo previewNode = fileTransferState.previewNode;
+            if (previewNode == null) {
+                throw new RuntimeException("Missing preview file node info.");
+            }
+            FileTarget fileTarget = new FileTarget(previewNode.nodeId, previewNode.name, false);
+            x_2.r(new OpenPreviewFileCoroutine(fileTransferState, fileTarget, null));
+        }
+        OpenFileHandle openFileHandle = fileTransferState.activeHandle;
+        if (openFileHandle == null) {
+            openFileHandle = fileTransferState.previewHandle;
+        }
+        // The size is narrowed to int, so a size above Integer.MAX_VALUE wraps: 3,000,000,000
+        // becomes -1,294,967,296. It is -1 when neither handle is set at the moment the size is
+        // read.
+        return (int) (openFileHandle != null ? openFileHandle.control.getPreviewSize(openFileHandle.handle) : -1L);
+    }
+
+    @Override
+    public byte[] readFileData(String str) throws ABLIOException {
+        W6.j_2.f("filePath", str);
+        FileTransferState fileTransferState = (FileTransferState) this.delegate;
+        fileTransferState.getClass();
+        OpenFileHandle openFileHandle = fileTransferState.activeHandle;
+        if (openFileHandle == null) {
+            openFileHandle = fileTransferState.previewHandle;
+        }
+        if (!(openFileHandle == null)) {
+            byte[] bArr = fileTransferState.buffer;
+            int length = bArr.length;
+            int readFromFile = openFileHandle.control.readFromFile(openFileHandle.handle, bArr, length);
+            // Zero or a negative count returns null, as does having no handle.
+            if (readFromFile <= 0) {
+                return null;
+            }
+            // A full read hands back the shared buffer itself, so the caller must use it before
+            // the next call overwrites it.
+            if (readFromFile == bArr.length) {
+                return bArr;
+            }
+            // A short read is copied out at its exact length, e.g. 3 bytes from an 8-byte buffer
+            // give a new 3-byte array.
+            byte[] bArr2 = new byte[readFromFile];
+            System.arraycopy(bArr, 0, bArr2, 0, readFromFile);
+            return bArr2;
+        }
+        return null;
+    }
+
+    @Override
+    public void saveFileData(String str, byte[] bArr, boolean z) throws ABLIOException {
+        W6.j_2.f("filePath", str);
+        W6.j_2.f("data", bArr);
+        FileTransferState fileTransferState = (FileTransferState) this.delegate;
+        fileTransferState.getClass();
+        OpenFileHandle openFileHandle = fileTransferState.activeHandle;
+        if (openFileHandle == null) {
+            openFileHandle = fileTransferState.previewHandle;
+        }
+        if (openFileHandle != null) {
+            int writeToFile = openFileHandle.control.writeToFile(openFileHandle.handle, bArr, bArr.length);
+            // An unknown write code maps to null. No outcome of the write raises an exception
+            // here.
+            FileWriteResult[] values = FileWriteResult.values();
+            int length = values.length;
+            int i = 0;
+            FileWriteResult fileWriteResult;
+            while (true) {
+                if (i >= length) {
+                    fileWriteResult = null;
+                    break;
+                }
+                fileWriteResult = values[i];
+                if (fileWriteResult.code == writeToFile) {
+                    break;
+                }
+                i++;
+            }
+            Objects.toString(fileWriteResult);
+            return;
+        }
+        // With no handle the data is dropped and only logged.
+        Log.e("f", "[saveFileData] file [" + str + "] not found");
+    }
+
+    public OfficeEventAdapter() {
+    }
+
+}

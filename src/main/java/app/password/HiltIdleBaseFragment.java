@@ -1,0 +1,108 @@
+package app.password;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.room.L;
+
+import app.enrollment.ManagedBaseFragment;
+
+/**
+ * Sets up the component context and one-time injection for IdleTimeoutFragment. Both onAttach
+ * overloads share one injected flag.
+ */
+public abstract class HiltIdleBaseFragment extends ManagedBaseFragment implements E6.b_2 {
+    /**
+     * volatile so the double-checked creation in Z publishes a fully built manager.
+     */
+    public volatile C6.f_2 componentManager;
+    public C6.h_2 componentContext;
+    public final Object componentManagerLock = new Object();
+    public boolean detachedContextAllowed = false;
+    public boolean injected = false;
+
+    /**
+     * Only the first call builds the wrapper and fixes detachedContextAllowed from the context at
+     * that time.
+     */
+    public final void ensureComponentContext() {
+        if (this.componentContext == null) {
+            Context context = super.getContext();
+            this.componentContext = new C6.h_2(context, this);
+            this.detachedContextAllowed = u3.a_2.l(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object Z() {
+        // The first check avoids locking once the manager exists. The second, under the lock,
+        // prevents duplicate managers.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                try {
+                    if (this.componentManager == null) {
+                        this.componentManager = new C6.f_2(this);
+                    }
+                } finally {
+                }
+            }
+        }
+        return this.componentManager.Z();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Callers get null while detached unless a detached context was allowed.
+        if (super.getContext() == null && !this.detachedContextAllowed) {
+            return null;
+        }
+        ensureComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return L.r(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Views inflated through this inflater see the wrapped component context.
+        return inflater.cloneInContext(new C6.h_2(inflater, this));
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentContext();
+        // Set on the first attach so that neither overload injects a second time.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        EventHandler injector = (EventHandler) Z();
+        IdleTimeoutFragment fragment = (IdleTimeoutFragment) this;
+        // Only casts and null-checks; this fragment has no injected fields here.
+        injector.getClass();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        C6.h_2 contextWrapper = this.componentContext;
+        // Fails when onAttach comes again with a different activity, per its message.
+        L.h(contextWrapper == null || C6.f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentContext();
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        EventHandler injector = (EventHandler) Z();
+        IdleTimeoutFragment fragment = (IdleTimeoutFragment) this;
+        injector.getClass();
+    }
+}

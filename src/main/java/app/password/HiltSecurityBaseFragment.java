@@ -1,0 +1,111 @@
+package app.password;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.room.L;
+
+/**
+ * Sets up the component context and one-time injection for SecurityFragment. Both onAttach
+ * overloads share one injected flag.
+ */
+public abstract class HiltSecurityBaseFragment extends EngineListener implements E6.b_2 {
+
+    /**
+     * volatile so the double-checked creation in Z sees a fully built manager without locking.
+     */
+    public volatile C6.f_2 componentManager;
+
+    public C6.h_2 componentContext;
+
+    public final Object componentManagerLock = new Object();
+
+    public boolean detachedContextAllowed = false;
+
+    public boolean injected = false;
+
+    /**
+     * Runs once. detachedContextAllowed is taken from the context present on that first call.
+     */
+    public final void ensureComponentContext() {
+        if (this.componentContext == null) {
+            Context context = super.getContext();
+            this.componentContext = new C6.h_2(context, this);
+            this.detachedContextAllowed = u3.a_2.l(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object Z() {
+        // The outer check avoids the lock on later calls. The inner one stops two threads from
+        // creating two managers.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                try {
+                    if (this.componentManager == null) {
+                        this.componentManager = new C6.f_2(this);
+                    }
+                } finally {
+                }
+            }
+        }
+        return this.componentManager.Z();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Detached fragments get null here unless a detached context was allowed.
+        if (super.getContext() == null && !this.detachedContextAllowed) {
+            return null;
+        }
+        ensureComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return L.r(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Cloning with the wrapper makes inflated views resolve the component context.
+        return inflater.cloneInContext(new C6.h_2(inflater, this));
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentContext();
+        // Guards against injecting twice when both onAttach overloads fire.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        AppComponent component = (AppComponent) Z();
+        SecurityFragment fragment = (SecurityFragment) this;
+        // The casts throw if the component or this fragment has a different type. Otherwise
+        // nothing is stored.
+        component.getClass();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        C6.h_2 contextWrapper = this.componentContext;
+        // A retained fragment attached to a new activity fails here, as the message says.
+        L.h(contextWrapper == null || C6.f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentContext();
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        AppComponent component = (AppComponent) Z();
+        SecurityFragment fragment = (SecurityFragment) this;
+        component.getClass();
+    }
+}

@@ -1,0 +1,113 @@
+package app.password;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.room.L;
+
+/**
+ * Sets up the component context and one-time injection for a settings fragment. Both onAttach
+ * overloads share one injected flag.
+ */
+public abstract class HiltSettingsBaseFragment extends EngineListener implements E6.b_2 {
+
+    /**
+     * volatile so the double-checked creation in Z sees a fully built manager without taking the
+     * lock.
+     */
+    public volatile C6.f_2 componentManager;
+
+    public C6.h_2 componentContext;
+
+    public final Object componentManagerLock = new Object();
+
+    public boolean detachedContextAllowed = false;
+
+    public boolean injected = false;
+
+    /**
+     * Built once. detachedContextAllowed is fixed from the context present at that moment.
+     */
+    public final void ensureComponentContext() {
+        if (this.componentContext == null) {
+            Context context = super.getContext();
+            this.componentContext = new C6.h_2(context, this);
+            this.detachedContextAllowed = u3.a_2.l(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object Z() {
+        // The unlocked check skips locking after the first call. The locked check stops two
+        // threads from each building a manager.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                try {
+                    if (this.componentManager == null) {
+                        this.componentManager = new C6.f_2(this);
+                    }
+                } finally {
+                }
+            }
+        }
+        return this.componentManager.Z();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null while detached unless a detached context was allowed, so callers must
+        // handle null.
+        if (super.getContext() == null && !this.detachedContextAllowed) {
+            return null;
+        }
+        ensureComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return L.r(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // The inflater is cloned with the wrapped context, so inflated views see the component
+        // context.
+        return inflater.cloneInContext(new C6.h_2(inflater, this));
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentContext();
+        // The flag stops a second injection when both onAttach overloads run.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        CollapseAnimationListener injector = (CollapseAnimationListener) Z();
+        ExpandAnimationListener fragment = (ExpandAnimationListener) this;
+        // The component is cast and null-checked only; no fields are assigned here.
+        injector.getClass();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        C6.h_2 contextWrapper = this.componentContext;
+        // Reattaching to a different activity fails this check, per its message.
+        L.h(contextWrapper == null || C6.f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentContext();
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        CollapseAnimationListener injector = (CollapseAnimationListener) Z();
+        ExpandAnimationListener fragment = (ExpandAnimationListener) this;
+        injector.getClass();
+    }
+}

@@ -1,0 +1,24 @@
+package app.prefs;
+
+import N6.c_2;
+
+public final class DeletePrefsContinuation extends c_2 {
+    public final ExpandAnimation owner;
+    public ExpandAnimation helper;
+    public Object result;
+    public int state;
+
+    public DeletePrefsContinuation(ExpandAnimation expandAnimation, c_2 continuation) {
+        super(continuation);
+        this.owner = expandAnimation;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object resultValue) {
+        this.result = resultValue;
+        // The top bit marks this as a resumed call, so deletePreferences continues with result
+        // rather than starting fresh.
+        this.state |= Integer.MIN_VALUE;
+        return this.owner.deletePreferences(null, this);
+    }
+}

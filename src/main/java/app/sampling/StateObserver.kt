@@ -1,0 +1,15 @@
+package app.sampling
+
+class StateObserver(
+    private val stateStore: StateStore
+) {
+
+    /**
+     * Each call fetches the source anew and collects it into a new GeneratedGenericFragment over
+     * stateStore.ref.
+     */
+    suspend fun run() {
+        stateStore.stateSource.get()
+            .collect(GeneratedGenericFragment(stateStore.ref))
+    }
+}

@@ -1,0 +1,45 @@
+package app.server;
+
+import W6.j_2;
+
+import text.TraceLog;
+
+public final class JSONFetcherParams {
+    public final String appendedPath;
+    public final String server;
+
+    public JSONFetcherParams(String server, String appendedPath) {
+        j_2.f("server", server);
+        this.server = server;
+        this.appendedPath = appendedPath;
+    }
+
+    /**
+     * Compares server first, then appendedPath, the same two fields hashCode combines.
+     */
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof JSONFetcherParams)) {
+            return false;
+        }
+        JSONFetcherParams other = (JSONFetcherParams) obj;
+        if (!j_2.a(this.server, other.server)) {
+            return false;
+        }
+        return j_2.a(this.appendedPath, other.appendedPath);
+    }
+
+    public final int hashCode() {
+        // Example: server "a" (97) and appendedPath "b" (98) give 98 + 97 * 31 = 3105.
+        return this.appendedPath.hashCode() + (this.server.hashCode() * 31);
+    }
+
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("JSONFetcherParams(server=");
+        sb.append(this.server);
+        sb.append(", appendedPath=");
+        return TraceLog.appendWithClose(sb, this.appendedPath, ')');
+    }
+}

@@ -1,0 +1,32 @@
+package app.session;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.trace.TraceLog;
+
+public final class SessionDetails {
+    public final String sessionId;
+
+    public SessionDetails(String str) {
+        this.sessionId = str;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SessionDetails)) {
+            return false;
+        }
+        return Intrinsics.areEqual(this.sessionId, ((SessionDetails) obj).sessionId);
+    }
+
+    public final int hashCode() {
+        // sessionId must be non-null here even though equals accepts two nulls as equal.
+        return this.sessionId.hashCode();
+    }
+
+    public final String toString() {
+        return TraceLog.appendAndClose(new StringBuilder("SessionDetails(sessionId="), this.sessionId, ')');
+    }
+}

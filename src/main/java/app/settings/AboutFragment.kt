@@ -1,0 +1,42 @@
+package app.settings
+
+import android.view.View
+import android.widget.TextView
+import app.mvp.BaseController
+import app.settings2.PreferenceSetting
+
+class AboutFragment :
+    ChoiceListFragment<PreferenceSetting, Int>() {
+    override fun createPresenter(): BaseController {
+        return PreferenceSetting(2)
+    }
+
+    override val createItems: ArrayList<LabeledValue>
+        get() {
+            val res = resources
+            // Each label pairs with the section index at the same position. The labels array sets
+            // the count.
+            val intArray = getResources().getIntArray(R.array.about_sections_index)
+            val indices: Array<Int> = intArray.toTypedArray()
+            val items = ArrayList<LabeledValue>()
+            val labels = res.getStringArray(R.array.about_sections_labels)
+            val count = labels.size
+            for (i in 0 until count) {
+                val label = labels[i]
+                val index = indices[i]
+                items.add(LabeledValue(label, index))
+            }
+            return items
+        }
+
+    override fun createFooterView(): View {
+        val context = requireActivity()
+        val layoutInflater = context.layoutInflater
+
+        val view = layoutInflater.inflate(R.layout.website_url_label, null)
+        // The layout's root view itself must be a TextView, or this cast throws.
+        val textView = view as TextView
+        textView.text = getString(R.string.product_webpage, "Northwind Vault")
+        return view
+    }
+}

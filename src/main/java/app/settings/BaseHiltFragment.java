@@ -1,0 +1,104 @@
+package app.settings;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.Z;
+import androidx.room.L;
+import app.enrollment.ManagedBaseFragment;
+
+/**
+ * Base class for Hilt-enabled fragments.
+ */
+public abstract class BaseHiltFragment extends ManagedBaseFragment implements E6.b_2 {
+   /**
+    * Volatile so the unlocked null check in Z() sees a fully built manager from another thread.
+    */
+   public volatile C6.f_2 componentManager;
+   public final Object componentLock = new Object();
+   /**
+    * Shared by both onAttach overloads, so the injection step runs once per instance.
+    */
+   public boolean injected = false;
+   public boolean contextIsWrapper;
+   public C6.h_2 componentContext;
+
+   /**
+    * Double-checked locking creates the manager at most once, even when several threads call in at
+    * the same time.
+    */
+   @Override
+   public final Object Z() {
+      if (this.componentManager == null) {
+         Object lock = this.componentLock;
+         synchronized (lock) {
+            if (this.componentManager == null) {
+               this.componentManager = new C6.f_2(this);
+            }
+         }
+      }
+      return this.componentManager.Z();
+   }
+
+   @Override
+   public final void onAttach(Activity activity) {
+      super.onAttach(activity);
+      C6.h_2 parentContext = this.componentContext;
+      // Passes when no component context exists yet. Otherwise the earlier context is checked
+      // against this activity, and a mismatch fails with the message.
+      L.h(
+              parentContext == null || C6.f_2.b(parentContext) == activity,
+              "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      this.ensureComponentContext();
+      if (!this.injected) {
+         this.injected = true;
+         GeneratedGenericFragment component = (GeneratedGenericFragment) this.Z();
+         SettingsFragment fragment = (SettingsFragment) this;
+      }
+   }
+
+   @Override
+   public final void onAttach(Context context) {
+      super.onAttach(context);
+      this.ensureComponentContext();
+      if (!this.injected) {
+         this.injected = true;
+         GeneratedGenericFragment component = (GeneratedGenericFragment) this.Z();
+         SettingsFragment fragment = (SettingsFragment) this;
+      }
+   }
+
+   /**
+    * Creates the wrapper only once. contextIsWrapper is recorded at that moment and never updated.
+    */
+   public final void ensureComponentContext() {
+      if (this.componentContext == null) {
+         Context baseContext = super.getContext();
+
+         this.componentContext = new C6.h_2(baseContext, this);
+         this.contextIsWrapper = u3.a_2.l(super.getContext());
+      }
+   }
+
+   @Override
+   public final Context getContext() {
+      if (super.getContext() == null && !this.contextIsWrapper) {
+         return null;
+      }
+      this.ensureComponentContext();
+      return this.componentContext;
+   }
+
+   @Override
+   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+      LayoutInflater originalInflater = super.onGetLayoutInflater(savedInstanceState);
+      return originalInflater.cloneInContext(new C6.h_2(originalInflater, this));
+   }
+
+   @Override
+   public final Z getDefaultViewModelProviderFactory() {
+      return L.r(this, super.getDefaultViewModelProviderFactory());
+   }
+}

@@ -1,0 +1,41 @@
+package app.settings;
+
+import android.content.res.Resources;
+import android.support.v4.media.session.a_2;
+import android.view.View;
+
+import app.mvp.BaseController;
+import app.settings2.PreferenceSetting;
+
+import java.util.ArrayList;
+
+/**
+ * Controls settings choser for cache size list.
+ */
+public final class CacheSizeFragment extends ChoiceListFragment<PreferenceSetting, Integer> {
+
+    @Override
+    public final BaseController createPresenter() {
+        // The argument picks the setting this screen edits; the sync confirmation screen passes 0.
+        return new PreferenceSetting(1);
+    }
+
+    @Override
+    public final ArrayList createItems() {
+        Resources res = getResources();
+        Integer[] arrayOfInt = a_2.d0(getResources().getIntArray(2130903139));
+        ArrayList arrayList = new ArrayList();
+        String[] arrayOfString = res.getStringArray(2130903138);
+        for (int i = 0, length = arrayOfString.length; i < length; i++) {
+            String str = arrayOfString[i];
+            arrayList.add(new LabeledValue(str, arrayOfInt[i]));
+        }
+        return arrayList;
+    }
+
+    @Override
+    public final View createFooterView() {
+        // Inflated without a parent, so layout params from the footer's root are not applied.
+        return requireActivity().getLayoutInflater().inflate(2131493224, null);
+    }
+}

@@ -1,0 +1,41 @@
+package app.settings;
+
+import android.content.DialogInterface;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.lifecycle.O_2;
+import androidx.room.L;
+
+import app.settings2.SettingsViewModel;
+import app.settings2.UnmanagePendingCoroutine;
+
+import app.scheduling.x_2;
+
+/**
+ * Click listener for dialogs.
+ */
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+    public final SettingsFragment fragment;
+    public final int kind;
+
+    public DialogClickListener(SettingsFragment settingsFragment, int kind) {
+        this.kind = kind;
+        this.fragment = settingsFragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        SettingsFragment fragment = this.fragment;
+        switch (kind) {
+            case 0:
+                SettingsViewModel settingsViewModel = fragment.getSettingsViewModel();
+                L.H("unmanage_pending", true);
+                settingsViewModel.startUnmanage();
+                x_2.n(O_2.g(settingsViewModel), null, null, new UnmanagePendingCoroutine(settingsViewModel, false, null), 3);
+                return;
+            default:
+                ((SwitchCompat) fragment.requireView().findViewById(R.id.managedDeviceSwitch)).setChecked(true);
+                return;
+        }
+    }
+}

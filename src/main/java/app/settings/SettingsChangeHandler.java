@@ -1,0 +1,36 @@
+package app.settings;
+
+import H6.p_2;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+public final class SettingsChangeHandler implements V6.l_2 {
+    public final SettingsFragment fragment;
+    public final int kind;
+
+    public SettingsChangeHandler(SettingsFragment settingsFragment, int kind) {
+        this.kind = kind;
+        this.fragment = settingsFragment;
+    }
+
+    /**
+     * Both branches return the same shared value. Kind 0 refreshes the enrollment rows. Any other
+     * kind treats obj as a message string: it switches the managed-device switch back on, then
+     * shows the message.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        p_2 unit = p_2.a;
+        SettingsFragment fragment = this.fragment;
+        switch (kind) {
+            case 0:
+                fragment.updateEnrollmentState();
+                return unit;
+            default:
+                String str = (String) obj;
+                ((SwitchCompat) fragment.requireView().findViewById(R.id.managedDeviceSwitch)).setChecked(true);
+                fragment.showError(str);
+                return unit;
+        }
+    }
+}

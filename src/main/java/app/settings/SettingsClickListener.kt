@@ -1,0 +1,123 @@
+package app.settings
+
+import android.app.AlertDialog
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.widget.SwitchCompat
+import androidx.lifecycle.viewModelScope
+import androidx.room.L
+import app.dialogs.HiltDialogFragment
+import app.settings2.UnmanagePendingCoroutine
+import async.dispatch.Event
+import com.elrano.mobilecho.abl.app.BaseApplication
+import com.elrano.mobilecho.app.AcronisAccessApplication
+import com.elrano.mobilecho.app.activity.MainActivity
+import kotlinx.coroutines.launch
+
+class SettingsClickListener(
+    val fragment: SettingsFragment,
+    val action: Int
+) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        // `action` is fixed at construction, so one listener instance always performs the same
+        // branch.
+        when (action) {
+            0 -> {
+                // Actions 0–3 require the host to be MainActivity, or the cast throws. `0x10`
+                // equals the 16 passed by the other branches.
+                val hostActivity = fragment.onSettingItemClickListener as MainActivity
+                val cacheSizeFragment = CacheSizeFragment()
+                MainActivity.showFragment(
+                    hostActivity,
+                    cacheSizeFragment,
+                    true,
+                    "j",
+                    0x10
+                )
+            }
+
+            1 -> {
+                val hostActivity = fragment.onSettingItemClickListener as MainActivity
+                val aboutFragment = AboutFragment()
+                MainActivity.showFragment(hostActivity, aboutFragment, true, "j", 16)
+            }
+
+            2 -> {
+                val hostActivity = fragment.onSettingItemClickListener as MainActivity
+                val wifiSyncFragment = WifiSyncFragment()
+                MainActivity.showFragment(hostActivity, wifiSyncFragment, true, "j", 16)
+            }
+
+            3 -> {
+                val hostActivity = fragment.onSettingItemClickListener as MainActivity
+                val syncConfirmFragment = SyncConfirmationFragment()
+                MainActivity.showFragment(hostActivity, syncConfirmFragment, true, "j", 16)
+            }
+
+            4 -> {
+                // This reads the switch state after the click has toggled it, so it is the new
+                // value.
+                val isWifiSyncOn = (view as SwitchCompat).isChecked
+                fragment.settingsViewModel
+                BaseApplication.getSettings().setOnlySyncOnWifi(isWifiSyncOn)
+            }
+
+            5 -> {
+                // Confirmation is asked only when the switch is turned off. Turning it on does
+                // nothing here.
+                if (!(view as SwitchCompat).isChecked) {
+                    val context = fragment.requireView().context
+                    val builder = AlertDialog.Builder(context)
+                    builder.setTitle(R.string.disable_app_mode_title)
+                    fragment.settingsViewModel
+                    // The dialog message depends on whether unmanaging wipes data.
+                    if (BaseApplication.getSettings().wipeOnUnmanage) {
+                        builder.setMessage(
+                            fragment.getString(
+                                R.string.disable_app_mode_message,
+                                "Northwind Vault"
+                            )
+                        )
+                    } else {
+                        builder.setMessage(R.string.disable_app_mode_message_access)
+                    }
+                    // Yes maps to dialog action 0 and No to action 1.
+                    builder.setPositiveButton(R.string.yes, DialogClickListener(fragment, 0))
+                        .setNegativeButton(R.string.no, DialogClickListener(fragment, 1)).create()
+                        .show()
+                }
+            }
+
+            6 -> {
+                val bundle = Bundle().apply {
+                    // The dialog fragment reads its text from the `text_res_id` argument.
+                    putInt("text_res_id", R.string.disable_app_mode_success)
+                }
+
+                val dialogFragment = HiltDialogFragment().apply {
+                    arguments = bundle
+                }
+
+                dialogFragment.show(fragment.parentFragmentManager, "D0")
+            }
+
+            7 -> {
+                val viewModel = fragment.settingsViewModel
+                AcronisAccessApplication.getInstance()
+                // Unmanaging starts only while app mode is enabled. Otherwise an error event is
+                // posted with `false`.
+                if (BaseApplication.isAppModeEnabled()) {
+                    L.H("unmanage_pending", true)
+                    // `beginUnmanage()` runs before the coroutine is launched, so it completes
+                    // before any coroutine work starts.
+                    viewModel.beginUnmanage()
+                    viewModel.viewModelScope.launch(block = UnmanagePendingCoroutine(viewModel, true, null))
+                } else {
+                    viewModel.errorState.j(Event(false))
+                }
+            }
+
+            else -> fragment.settingsViewModel.messageState.j(Event(Unit))
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package app.sharing;
+
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import app.sharing2.LinkOption;
+import ui.viewstate.ViewState;
+
+import java.util.HashMap;
+
+/**
+ * procId 0 updates the share-link access description for the checked radio button; any other
+ * procId hands the event to the receiver unchanged.
+ */
+public final class AccessRestrictionListener implements RadioGroup.OnCheckedChangeListener {
+   public final int procId;
+   public final Object receiver;
+
+   public AccessRestrictionListener(int procId, Object receiver) {
+      this.procId = procId;
+      this.receiver = receiver;
+   }
+
+   @Override
+   public final void onCheckedChanged(RadioGroup group, int checkedId) {
+      Object receiver = this.receiver;
+      switch(this.procId) {
+      case 0: {
+         W6.j_2.f("<unused var>", group);
+         String noText = null;
+         ShareLinkFragment fragment = (ShareLinkFragment)receiver;
+         // Show the description of the selected access restriction
+         if(checkedId == 2131297290) {
+            TextView accessRestrictionDesc = fragment.accessRestrictionDesc;
+            // accessRestrictionDesc and linkRestrictionOptionsViewState must both be set before
+            // the first check change, or this branch ends in an exception.
+            if(accessRestrictionDesc == null) {
+               W6.j_2.k("accessRestrictionDesc");
+               throw null;
+            }
+
+            HashMap options = fragment.linkRestrictionOptionsViewState;
+            if(options == null) {
+               W6.j_2.k("linkRestrictionOptionsViewState");
+               throw null;
+            }
+
+            ViewState viewState = (ViewState)options.get(LinkOption.PUBLIC_LINKS);
+            accessRestrictionDesc.setText(viewState != null ? viewState.getText() : noText);
+         } else if(checkedId == 2131297289) {
+            TextView accessRestrictionDesc = fragment.accessRestrictionDesc;
+            if(accessRestrictionDesc == null) {
+               W6.j_2.k("accessRestrictionDesc");
+               throw null;
+            }
+
+            HashMap options = fragment.linkRestrictionOptionsViewState;
+            if(options == null) {
+               W6.j_2.k("linkRestrictionOptionsViewState");
+               throw null;
+            }
+
+            ViewState viewState = (ViewState)options.get(LinkOption.LOGIN_LINKS);
+            accessRestrictionDesc.setText(viewState != null ? viewState.getText() : noText);
+         } else if(checkedId == 2131297288) {
+            TextView accessRestrictionDesc = fragment.accessRestrictionDesc;
+            if(accessRestrictionDesc == null) {
+               W6.j_2.k("accessRestrictionDesc");
+               throw null;
+            }
+
+            HashMap options = fragment.linkRestrictionOptionsViewState;
+            if(options == null) {
+               W6.j_2.k("linkRestrictionOptionsViewState");
+               throw null;
+            }
+
+            ViewState viewState = (ViewState)options.get(LinkOption.ONLY_AD_USERS_ALLOWED_TO_DOWNLOAD);
+            accessRestrictionDesc.setText(viewState != null ? viewState.getText() : noText);
+         } else if(checkedId == 2131297291) {
+            TextView accessRestrictionDesc = fragment.accessRestrictionDesc;
+            if(accessRestrictionDesc == null) {
+               W6.j_2.k("accessRestrictionDesc");
+               throw null;
+            }
+
+            HashMap options = fragment.linkRestrictionOptionsViewState;
+            if(options == null) {
+               W6.j_2.k("linkRestrictionOptionsViewState");
+               throw null;
+            }
+
+            ViewState viewState = (ViewState)options.get(LinkOption.SHARED_TO_LINKS);
+            accessRestrictionDesc.setText(viewState != null ? viewState.getText() : noText);
+         } else {
+            // An unrecognised id leaves the description text as it was.
+            fragment.getClass();
+         }
+
+         return;
+      }
+      default:
+         com.privenex.document.pdf.a_2.a((com.privenex.document.pdf.a_2)receiver, group, checkedId);
+         return;
+      }
+   }
+}

@@ -1,0 +1,89 @@
+package app.sharing;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.TextView;
+
+import app.cache.SwitchedInitializer;
+
+import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
+
+import java.util.ArrayList;
+
+/**
+ * selectedNodes and parentNodeId must be assigned before createView runs. An empty selectedNodes
+ * throws at index 0.
+ */
+public final class ShareLinkDialogFragment extends InjectableDialogFragment {
+   public View rootView;
+   public ArrayList selectedNodes;
+   public long parentNodeId;
+   public final H6.j_2 lazyState;
+
+   public ShareLinkDialogFragment() {
+      SwitchedInitializer initializer = new SwitchedInitializer(3, this);
+      this.lazyState = new H6.j_2(initializer);
+   }
+
+   @Override
+   public final View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      Window window = this.requireDialog().getWindow();
+      W6.j_2.c(window);
+      // Feature 1 is Window.FEATURE_NO_TITLE, and requestFeature must be called before any content
+      // is inflated into the window.
+      window.requestFeature(1);
+      View view = inflater.inflate(2131492964, container, false);
+      this.rootView = view;
+      if(view == null) {
+         W6.j_2.k("rootView");
+         throw null;
+      }
+
+      View optionView = view.findViewById(2131296663);
+      View rootView = this.rootView;
+      if(rootView == null) {
+         W6.j_2.k("rootView");
+         throw null;
+      }
+
+      View shareView = rootView.findViewById(2131296664);
+      optionView.setOnClickListener(new DispatchingClickListener(0, this));
+      ArrayList selectedNodes = this.selectedNodes;
+      if(selectedNodes == null) {
+         W6.j_2.k("selectedNodes");
+         throw null;
+      }
+
+      // The first node is read before the size check, so an empty list fails here rather than
+      // taking the link path.
+      ABLDeviceNode node = (ABLDeviceNode)selectedNodes.get(0);
+      ArrayList nodes = this.selectedNodes;
+      if(nodes == null) {
+         W6.j_2.k("selectedNodes");
+         throw null;
+      }
+
+      // A single qualifying node opens the share dialog; otherwise links are shared directly
+      boolean singleNode = nodes.size() == 1 && node.isReadOnly() && node.isHidden() && node.enrollable;
+      // All four conditions must hold; any selection of two or more nodes always shares links
+      // directly.
+      shareView.setOnClickListener(new ShareLinkClickListener(singleNode, this));
+      View titleRoot = this.rootView;
+      if(titleRoot == null) {
+         W6.j_2.k("rootView");
+         throw null;
+      }
+
+      ((TextView)titleRoot.findViewById(2131297536)).setText(this.getString(2131886423, "Northwind Vault"));
+      View result = this.rootView;
+      if(result == null) {
+         W6.j_2.k("rootView");
+         throw null;
+      }
+
+      return result;
+   }
+}

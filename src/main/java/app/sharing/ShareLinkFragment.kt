@@ -1,0 +1,503 @@
+package app.sharing
+
+import connection.AblConnection
+import androidx.appcompat.widget.SwitchCompat
+import androidx.core.view.MenuHost
+import androidx.lifecycle.Lifecycle
+import android.app.DatePickerDialog
+import android.os.Bundle
+import android.support.v4.media.session.a_2
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import android.widget.DatePicker
+import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.Spinner
+import android.widget.TextView
+import app.cache.SwitchedInitializer
+import app.common.AppUtils
+import app.device.LinkRestrictionFactory
+import app.enrollment.presenter.EnrollmentBase
+import app.sharing.viewstate.DatePickerViewState
+import app.sharing.viewstate.LocalePickerViewState
+import app.sharing2.FileSharingParams
+import app.sharing2.FolderSharingParams
+import app.sharing2.InviteSyncAndShareScreenIds
+import app.sharing2.LinkAccessRestriction
+import app.sharing2.SharingSettingsHolder
+import app.sharing3.SendDownloadLinkUseCaseParams
+import app.sharing3.SendInviteUseCaseParams
+import async.dispatch.EventObserver
+import ui.viewstate.MultipleOptionsViewState
+import ui.viewstate.SelectableViewState
+import ui.viewstate.SimpleViewState
+import ui.viewstate.ViewState
+import ui.viewstate.ViewStateHolder
+import java.text.DateFormat
+import java.util.Calendar
+
+class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListener {
+    private val viewModelDelegate = lazy(SwitchedInitializer(this, 2))
+    private lateinit var addresses: EditText
+    private lateinit var message: EditText
+    private lateinit var date: TextView
+    private lateinit var radioGroup: RadioGroup
+    private lateinit var accessRestrictionDesc: TextView
+    private lateinit var spinner: Spinner
+    private lateinit var allowEditing: SwitchCompat
+    private lateinit var allowInvite: SwitchCompat
+    private lateinit var allowView: SwitchCompat
+    private lateinit var expiresAfterFirstUse: SwitchCompat
+    private lateinit var expiresInSwitch: SwitchCompat
+    private var selectedDate: Calendar? = null
+    private lateinit var datePickerViewState: DatePickerViewState
+    private lateinit var viewState: ViewStateHolder
+    private var restrictionOptions: HashMap<InviteSyncAndShareScreenIds, ViewState>? = null
+    private val checkedChangeListener = SwitchCheckedListener(0, this)
+
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        var res: Int
+        if (a_2.G(this)) {
+            val window = requireDialog().window
+            // Window features must be requested before the dialog's content is set, so this runs
+            // before inflating.
+            window!!.requestFeature(1)
+            res = 2131493226
+        } else res = 2131493226
+        return inflater.inflate(res, container, false)
+    }
+
+    private fun bindRadioOption(view: View, radioId: Int, state: ViewState) {
+        val selectableState = state as SelectableViewState
+        kotlin.run {
+            val radio = view.findViewById<RadioButton>(radioId)
+            // This only ever makes the radio visible and never hides it, so hidden options rely on
+            // the layout default. When several states are selected, the last one iterated sets the
+            // description, and HashMap iteration order is unspecified.
+            selectableState.run {
+                if (visible)
+                    radio.visibility = 0
+                if (isSelected) {
+                    radioGroup.check(radioId)
+                    accessRestrictionDesc.setText(text)
+                }
+            }
+        }
+    }
+
+    /**
+     * The same visibility rule applies here: the switch and its companion view are shown but never
+     * hidden. An empty state text keeps the label from the layout.
+     */
+    private fun bindSwitch(switch: SwitchCompat, state: SelectableViewState, text: View?) {
+        val visible = state.visible
+        if (visible)
+            switch.visibility = View.VISIBLE
+        switch.isChecked = state.isSelected
+        val stateText = state.text
+        if (stateText.isNotEmpty())
+            switch.text = stateText
+        if (text != null) {
+            if (visible)
+                text.visibility = View.VISIBLE
+        }
+    }
+
+    fun showDatePicker() {
+        val datePickerState = this.datePickerViewState
+        val minTime = datePickerState.minDate.timeInMillis
+        val maxTime = datePickerState.maxDate.timeInMillis
+        // Until a date is picked, the picker opens on the default date from the view state.
+        val currentDate = selectedDate ?: datePickerState.defaultDate
+        val currentTime = currentDate.timeInMillis
+        val dateFormat = DateFormat.getDateInstance()
+        dateFormat.format(minTime)
+        dateFormat.format(maxTime)
+        dateFormat.format(currentTime)
+        val datePickerFragment = DatePickerFragment()
+        val bundle = Bundle()
+        bundle.putLong("EXTRA_TTL_MIN", minTime)
+        bundle.putLong("EXTRA_TTL_MAX", maxTime)
+        bundle.putLong("EXTRA_DATE_SELECTED", currentTime)
+        bundle.putBoolean("ENFORCE_EXPIRATION", datePickerState.enforceExpiration)
+        datePickerFragment.run {
+            arguments = bundle
+            show(this@ShareLinkFragment.childFragmentManager, "DATE_PICKER_FRAGMENT_TAG")
+        }
+    }
+
+    override fun onDateSet(picker: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
+        val calendar = Calendar.getInstance()
+        // This is Calendar.set(year, month, day). The month is zero-based, as DatePicker reports
+        // it, and the time of day stays at the current time.
+        calendar[year, month] = dayOfMonth
+        // Picking a date also turns on the expiry switch; submitShareLink sends both the switch
+        // state and the date.
+        expiresInSwitch.isChecked = true
+        selectedDate = calendar
+        val fmt = android.text.format.DateFormat.getDateFormat(activity?.applicationContext)
+        date.text = fmt.format(calendar.time)
+    }
+
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+        requireActivity().also {
+            (it as MenuHost).addMenuProvider(MenuActionHandler(this, 0), viewLifecycleOwner, Lifecycle.State.RESUMED)
+        }
+        accessRestrictionDesc = view.findViewById(2131297303)
+        addresses = view.findViewById(2131297005)
+        message = view.findViewById(2131297163)
+        // Both login radios get the same label, and bindRadioOption never changes radio text.
+        val name = getString(2131888537, "Example Cloud")
+        view.findViewById<RadioButton>(2131297289)?.setText(name)
+        view.findViewById<RadioButton>(2131297288)?.setText(name)
+        val viewModel = viewModel
+        val nodeId = requireArguments().getLong("nodeId")
+        val parentId = requireArguments().getLong("parentId")
+        val session = viewModel.manager
+        // This throws if the node is not found under the given parent. The node is stored in the
+        // session before any state is built, because buildTitle and submitShareLink read it back
+        // from there.
+        val aBLDeviceNode = session.nodeProvider.findChildNodeInParent(nodeId, parentId)!!
+        session.deviceNode = aBLDeviceNode
+        val connection = session.connection
+        val viewState: ViewStateHolder
+        // Read-only nodes take the file path and writable ones the folder path; a node that is
+        // neither aborts the screen. A node with both flags takes the file path, since read-only
+        // is tested first.
+        if (aBLDeviceNode.isReadOnly) {
+            val abstractContext = (connection.fileSharingSettings as SharingSettingsHolder).contextHolder
+            val linkRestrictionFactory = LinkRestrictionFactory(abstractContext, aBLDeviceNode)
+            val isPublicLinksAllowed = aBLDeviceNode.isPublicLinksAllowed
+            val publicLinksViewState = if (isPublicLinksAllowed)
+                SelectableViewState(InviteSyncAndShareScreenIds.PUBLIC_LINKS, true, false, 8)
+            else
+                SelectableViewState(InviteSyncAndShareScreenIds.PUBLIC_LINKS)
+            val applicationContext = abstractContext.context
+            val isLoginLinkAllowed = aBLDeviceNode.isLoginLinkAllowed
+            val isOnlyAdUsersAllowedToDownload = aBLDeviceNode.isOnlyAdUsersAllowedToDownload
+            val loginLinksState = if (isLoginLinkAllowed && !isOnlyAdUsersAllowedToDownload) {
+                val loginLinksTextLinkOption = applicationContext.getString(2131888564, "Example Cloud")
+                SelectableViewState(
+                    InviteSyncAndShareScreenIds.LOGIN_LINKS, true,
+                    loginLinksTextLinkOption,
+                    linkRestrictionFactory.isOptionRestricted(InviteSyncAndShareScreenIds.LOGIN_LINKS)
+                )
+            } else
+                SelectableViewState(InviteSyncAndShareScreenIds.LOGIN_LINKS)
+            val onlyAdUsersState = if (isLoginLinkAllowed && isOnlyAdUsersAllowedToDownload) {
+                val loginLinksTextOnlyAdUsers =
+                    applicationContext.getString(2131888562, "Example Cloud")
+                SelectableViewState(
+                    InviteSyncAndShareScreenIds.ONLY_AD_USERS_ALLOWED_TO_DOWNLOAD, true,
+                    loginLinksTextOnlyAdUsers,
+                    linkRestrictionFactory.isOptionRestricted(InviteSyncAndShareScreenIds.ONLY_AD_USERS_ALLOWED_TO_DOWNLOAD)
+                )
+            } else
+                SelectableViewState(InviteSyncAndShareScreenIds.ONLY_AD_USERS_ALLOWED_TO_DOWNLOAD)
+            val isSharedToLinksAllowed = aBLDeviceNode.isSharedToLinksAllowed
+            val sharedToLinksState = if (isSharedToLinksAllowed) {
+                val sharedToLinksText = applicationContext.getString(2131888539)
+                SelectableViewState(
+                    InviteSyncAndShareScreenIds.SHARED_TO_LINKS, true,
+                    sharedToLinksText,
+                    linkRestrictionFactory.isOptionRestricted(InviteSyncAndShareScreenIds.SHARED_TO_LINKS)
+                )
+            } else
+                SelectableViewState(InviteSyncAndShareScreenIds.SHARED_TO_LINKS)
+
+            val restrictions = hashMapOf<InviteSyncAndShareScreenIds, ViewState>(
+                InviteSyncAndShareScreenIds.PUBLIC_LINKS to publicLinksViewState,
+                InviteSyncAndShareScreenIds.LOGIN_LINKS to loginLinksState,
+                InviteSyncAndShareScreenIds.ONLY_AD_USERS_ALLOWED_TO_DOWNLOAD to onlyAdUsersState,
+                InviteSyncAndShareScreenIds.SHARED_TO_LINKS to sharedToLinksState
+            )
+            // Login counts once whether or not downloads are limited to AD users, because those
+            // two states are exclusive. Example: with public and login allowed the count is 2, so
+            // the radio group is shown. With only shared-to allowed the count is 1, so the group
+            // stays hidden and a single fixed description is used instead.
+            val restrictionsCount = (if (isLoginLinkAllowed) 1 else 0) + (if (isPublicLinksAllowed) 1 else 0) + (if (isSharedToLinksAllowed) 1 else 0)
+            val restrictionsText = applicationContext.getString(2131888559)
+            val parentState = MultipleOptionsViewState(restrictionsCount > 1, restrictionsText, restrictions)
+
+            val activeLinkRestrictionsCount = (if (isLoginLinkAllowed) 1 else 0) + (if (isPublicLinksAllowed) 1 else 0) + (if (isSharedToLinksAllowed) 1 else 0)
+            // With at most one link type allowed, only one branch can match. The exception is the
+            // AD-users case, which also has login allowed, so it has to be tested before the plain
+            // login case.
+            val accessRestrictionTextViewState = when {
+                activeLinkRestrictionsCount > 1 -> SimpleViewState(4)
+                isPublicLinksAllowed -> {
+                    val publicLinksText = applicationContext.getString(2131888566)
+                    SimpleViewState(InviteSyncAndShareScreenIds.LINK_ACCESS_RESTRICTION_TEXT, true, publicLinksText)
+                }
+                isLoginLinkAllowed && isOnlyAdUsersAllowedToDownload -> {
+                    val onlyAdUsersText = applicationContext.getString(2131888561, "Example Cloud")
+                    SimpleViewState(InviteSyncAndShareScreenIds.LINK_ACCESS_RESTRICTION_TEXT, true, onlyAdUsersText)
+                }
+                isLoginLinkAllowed -> {
+                    val loginLinksText = applicationContext.getString(2131888563, "Example Cloud")
+                    SimpleViewState(InviteSyncAndShareScreenIds.LINK_ACCESS_RESTRICTION_TEXT, true, loginLinksText)
+                }
+                isSharedToLinksAllowed -> {
+                    val sharedToLinksText = applicationContext.getString(2131888538)
+                    SimpleViewState(InviteSyncAndShareScreenIds.LINK_ACCESS_RESTRICTION_TEXT, true, sharedToLinksText)
+                }
+                else -> SimpleViewState(6)
+            }
+            val linkExpirationEnabled = !aBLDeviceNode.isLinkExpirationPeriodEnforced
+            val linkExpiresInText = applicationContext.getString(2131888546)
+            val comparison = SelectableViewState(InviteSyncAndShareScreenIds.LINK_EXPIRES_IN_SWITCH, linkExpirationEnabled, linkExpiresInText, true)
+            val linkExpiredOnFirstUse = aBLDeviceNode.isLinkExpiredAtFirstUse
+            val expiresAfterFirstUseState = SelectableViewState(InviteSyncAndShareScreenIds.EXPIRES_AFTER_FIRST_USE_SWITCH, !linkExpiredOnFirstUse, false, 4)
+            val expiresAfterFirstUseText = applicationContext.getString(2131888557)
+            // The switch state and this text take opposite values of isLinkExpiredAtFirstUse. The
+            // text is visible only when links expire at first use.
+            val expiresAfterFirstUseTextState = SimpleViewState(InviteSyncAndShareScreenIds.EXPIRES_AFTER_FIRST_USE_TEXT, linkExpiredOnFirstUse, expiresAfterFirstUseText)
+            val linkExpiresInDayField = LinkRestrictionFactory(aBLDeviceNode).buildLinkRestriction()
+            val localePickerViewState = AblConnection(abstractContext, aBLDeviceNode).buildLocalePicker()
+            viewState = ViewStateHolder(mapOf(
+                InviteSyncAndShareScreenIds.LINK_RESTRICTION_OPTIONS to parentState,
+                accessRestrictionTextViewState.viewId to accessRestrictionTextViewState,
+                InviteSyncAndShareScreenIds.LINK_EXPIRES_IN_SWITCH to comparison,
+                InviteSyncAndShareScreenIds.EXPIRES_AFTER_FIRST_USE_SWITCH to expiresAfterFirstUseState,
+                InviteSyncAndShareScreenIds.EXPIRES_AFTER_FIRST_USE_TEXT to expiresAfterFirstUseTextState,
+                InviteSyncAndShareScreenIds.DATE_PICKER_BUTTON to linkExpiresInDayField,
+                InviteSyncAndShareScreenIds.LOCALE_DROP_DOWN to localePickerViewState
+            ))
+        } else if (aBLDeviceNode.isWritable) {
+            val sharingSettings = connection.folderSharingSettings as SharingSettingsHolder
+            val allowEditState = SelectableViewState(InviteSyncAndShareScreenIds.ALLOW_EDIT_AND_DELETE, true, true, 4)
+            val allowInviteState = SelectableViewState(InviteSyncAndShareScreenIds.ALLOW_INVITE_OTHER_MEMBERS, aBLDeviceNode.isFolderInviteAllowed, false, 12)
+            // 8388608 is 1 shl 23, so this tests bit 23 of accessFlags.
+            val viewFlagOn = AppUtils.hasFlag(aBLDeviceNode.accessFlags, 8388608)
+            val allowViewState = SelectableViewState(InviteSyncAndShareScreenIds.ALLOW_VIEW_OTHER_MEMBERS, viewFlagOn, false, 12)
+            val contextHolder = sharingSettings.contextHolder
+            val expiresForAll = aBLDeviceNode.isLinkExpiredForAll
+            val expiresForAllText = contextHolder.context.getString(2131888553)
+            val expiresForAllState = SelectableViewState(InviteSyncAndShareScreenIds.EXPIRES_FOR_ALL_MEMBERS_AFTER_SWITCH, !expiresForAll, expiresForAllText, expiresForAll)
+            val restriction = LinkRestrictionFactory(aBLDeviceNode).buildLinkRestriction()
+            val connectionState = AblConnection(contextHolder, aBLDeviceNode).buildLocalePicker()
+            viewState = ViewStateHolder(mapOf(
+                InviteSyncAndShareScreenIds.ALLOW_EDIT_AND_DELETE to allowEditState,
+                InviteSyncAndShareScreenIds.ALLOW_INVITE_OTHER_MEMBERS to allowInviteState,
+                InviteSyncAndShareScreenIds.ALLOW_VIEW_OTHER_MEMBERS to allowViewState,
+                InviteSyncAndShareScreenIds.EXPIRES_FOR_ALL_MEMBERS_AFTER_SWITCH to expiresForAllState,
+                InviteSyncAndShareScreenIds.DATE_PICKER_BUTTON to restriction,
+                InviteSyncAndShareScreenIds.LOCALE_DROP_DOWN to connectionState
+            ))
+        } else
+            throw RuntimeException("Node: ${aBLDeviceNode.name}[${aBLDeviceNode.nodeId}] is not file nor folder!")
+        this.viewState = viewState
+        // Each key present in the holder binds its views and assigns the matching lateinit fields.
+        // Keys from the other branch are absent, so allowEditing is set only for folders and
+        // expiresAfterFirstUse only for files. This is why submitShareLink reads only the fields
+        // of its own branch.
+        viewState.views.forEach { (key, viewStateCustom) ->
+            viewStateCustom.toString()
+            when (key) {
+                InviteSyncAndShareScreenIds.LINK_RESTRICTION_OPTIONS -> {
+                    val accessRestrictionOptions = viewStateCustom as MultipleOptionsViewState
+                    val accessRestrictionText = view.findViewById<TextView>(2131296278)
+                    accessRestrictionText.text = accessRestrictionOptions.text
+                    accessRestrictionText.visibility = View.VISIBLE
+                    radioGroup = view.findViewById(2131296972)
+                    if (accessRestrictionOptions.isVisible) {
+                        radioGroup.visibility = View.VISIBLE
+                        restrictionOptions = accessRestrictionOptions.childrenViewsStateMap
+                        restrictionOptions!!.forEach { (key, viewState) ->
+                            when (key) {
+                                InviteSyncAndShareScreenIds.PUBLIC_LINKS -> bindRadioOption(view, 2131297290, viewState)
+                                InviteSyncAndShareScreenIds.LOGIN_LINKS -> bindRadioOption(view, 2131297289, viewState)
+                                InviteSyncAndShareScreenIds.ONLY_AD_USERS_ALLOWED_TO_DOWNLOAD -> bindRadioOption(view, 2131297288, viewState)
+                                InviteSyncAndShareScreenIds.SHARED_TO_LINKS -> bindRadioOption(view, 2131297291, viewState)
+                                else -> key.toString()
+                            }
+                        }
+                        // The listener is attached after the initial check calls, so binding the
+                        // saved selection does not trigger it.
+                        radioGroup.setOnCheckedChangeListener(AccessRestrictionListener(0, this))
+                    }
+                }
+                InviteSyncAndShareScreenIds.LINK_ACCESS_RESTRICTION_TEXT -> {
+                    if (viewStateCustom.isVisible)
+                        accessRestrictionDesc.visibility = View.VISIBLE
+                    val defaultAccessRestriction = viewStateCustom.text
+                    if (defaultAccessRestriction.isNotEmpty())
+                        accessRestrictionDesc.text = defaultAccessRestriction
+                }
+                // Files and folders each supply one of these two keys, and both bind the same
+                // label and switch, so expiresInSwitch is assigned in either case.
+                InviteSyncAndShareScreenIds.LINK_EXPIRES_IN_SWITCH,
+                InviteSyncAndShareScreenIds.EXPIRES_FOR_ALL_MEMBERS_AFTER_SWITCH -> {
+                    val linkExpiredViewState = viewStateCustom as SelectableViewState
+                    view.findViewById<TextView>(2131296974).apply {
+                        visibility = View.VISIBLE
+                        val expiresText = linkExpiredViewState.text
+                        text = expiresText
+                    }
+                    expiresInSwitch = view.findViewById<SwitchCompat>(2131296973).apply {
+                        if (linkExpiredViewState.visible)
+                            visibility = View.VISIBLE
+                        isChecked = linkExpiredViewState.isSelected
+                        setOnClickListener(FragmentActionListener(this@ShareLinkFragment, 0))
+                    }
+                }
+                InviteSyncAndShareScreenIds.EXPIRES_AFTER_FIRST_USE_SWITCH -> {
+                    val expiresAfterFirstUseState = viewStateCustom as SelectableViewState
+                    expiresAfterFirstUse = view.findViewById(2131296917)
+                    expiresAfterFirstUse.also {
+                        bindSwitch(it, expiresAfterFirstUseState, null)
+                    }
+                }
+                InviteSyncAndShareScreenIds.EXPIRES_AFTER_FIRST_USE_TEXT -> {
+                    val expiresAfterFirstUseTextView = view.findViewById<TextView>(2131296918)
+                    if (viewStateCustom.isVisible)
+                        expiresAfterFirstUseTextView.visibility = View.VISIBLE
+                    expiresAfterFirstUseTextView.text = viewStateCustom.text
+                }
+                InviteSyncAndShareScreenIds.DATE_PICKER_BUTTON -> {
+                    datePickerViewState = viewStateCustom as DatePickerViewState
+                    date = view.findViewById<TextView>(2131296628).apply {
+                        visibility = View.VISIBLE
+                        setOnClickListener(FragmentActionListener(this@ShareLinkFragment, 1))
+                    }
+                }
+                InviteSyncAndShareScreenIds.LOCALE_DROP_DOWN -> {
+                    val localeState = viewStateCustom as LocalePickerViewState
+                    spinner = view.findViewById<Spinner>(2131296951).apply {
+                        val adapter =
+                            ArrayAdapter(requireContext(), 2131492932, localeState.locales.keys.toTypedArray()).also {
+                                it.setDropDownViewResource(2131492931)
+                            }
+                        this.adapter = adapter
+                        setSelection(localeState.selectedIndex)
+                    }
+                }
+                InviteSyncAndShareScreenIds.ALLOW_EDIT_AND_DELETE -> {
+                    allowEditing = view.findViewById(2131296374)
+                    allowEditing.also {
+                        bindSwitch(it, viewStateCustom as SelectableViewState, view.findViewById<View>(2131296683))
+                        it.setOnCheckedChangeListener(checkedChangeListener)
+                    }
+                }
+                InviteSyncAndShareScreenIds.ALLOW_INVITE_OTHER_MEMBERS -> {
+                    allowInvite = view.findViewById(2131296938)
+                    allowInvite.also {
+                        bindSwitch(it, viewStateCustom as SelectableViewState, view.findViewById<View>(2131296684))
+                    }
+                }
+                InviteSyncAndShareScreenIds.ALLOW_VIEW_OTHER_MEMBERS -> {
+                    allowView = view.findViewById(2131296375)
+                    allowView.also {
+                        bindSwitch(it, viewStateCustom as SelectableViewState, view.findViewById<View>(2131296685))
+                    }
+                }
+                else -> key.toString()
+            }
+        }
+        // This is the same check as in createView. In that mode the layout shows its own title and
+        // action views instead of setting the activity title.
+        if (a_2.G(this)) {
+            view.findViewById<View>(2131296827).visibility = 0
+            view.findViewById<View>(2131296832).visibility = 0
+            view.findViewById<View>(2131296831).run {
+                setOnClickListener(FragmentActionListener(this@ShareLinkFragment, 2))
+                // Writable nodes get a different label on this action.
+                if (viewModel.manager.deviceNode.isWritable)
+                    (this as TextView).text = getString(2131888549)
+            }
+            view.findViewById<View>(2131296828).setOnClickListener(FragmentActionListener(this@ShareLinkFragment, 3))
+            view.findViewById<View>(2131296829).setOnClickListener(FragmentActionListener(this@ShareLinkFragment, 4))
+            (view.findViewById<View>(2131296940) as TextView).text = buildTitle()
+        } else
+            requireActivity().setTitle(buildTitle())
+        viewModel.results.observe(viewLifecycleOwner, EventObserver { result ->
+            showMessage(result.message, result.recipient)
+        })
+    }
+
+    /**
+     * Read-only nodes and the rest use different title strings, both formatted with the node name.
+     */
+    private fun buildTitle(): String {
+        val deviceNode = viewModel.manager.deviceNode
+        return getString(if (deviceNode.isReadOnly) 2131888554 else 2131888555, deviceNode.name)
+    }
+
+    fun submitShareLink() {
+        val deviceNode = this.viewModel.manager.deviceNode
+        if (deviceNode.isReadOnly) {
+            val addresses = this.addresses.text.toString()
+            val message = this.message.text.toString()
+            val selectedDate = selectedDate
+            val expiresEnabled = expiresInSwitch.isChecked
+            val expiresAfterFirstUse = this.expiresAfterFirstUse.isChecked
+            val selectedRadioId = radioGroup.checkedRadioButtonId
+            // Both the login radio and the only-AD-users radio map to the login restriction. A
+            // group with no checked button reports -1 and lands in the throwing branch, so one
+            // option has to be checked before submit.
+            val restriction = when (selectedRadioId) {
+                2131297288 -> LinkAccessRestriction.ABLFileShareLinkAccessRestrictionLogin
+                2131297289 -> LinkAccessRestriction.ABLFileShareLinkAccessRestrictionLogin
+                2131297290 -> LinkAccessRestriction.ABLFileShareLinkAccessRestrictionPublic
+                2131297291 -> LinkAccessRestriction.ABLFileShareLinkAccessRestrictionSharedTo
+                else -> throw RuntimeException("No matching position")
+            }
+            val selectedLocale = selectedLocale
+            val params = FileSharingParams(addresses, message, selectedDate, expiresEnabled, expiresAfterFirstUse, restriction, selectedLocale)
+            val viewModel = viewModel
+            val enrollmentBase = model as EnrollmentBase
+            val dispatcher = enrollmentBase.dispatcher()
+            val command = SendDownloadLinkUseCaseParams(params, dispatcher)
+            val requests = viewModel.requests
+            viewModel.nodeRepository.send(command, requests)
+        } else {
+            val addresses = this.addresses.text.toString()
+            val message = this.message.text.toString()
+            val isAllowEdit = allowEditing.isChecked
+            val isAllowInvite = allowInvite.isChecked
+            val isAllowViewing = allowView.isChecked
+            val isLinkExpirationForMembersEnabled = expiresInSwitch.isChecked
+            val selectedDate = selectedDate
+            val selectedLocale = selectedLocale
+            val params = FolderSharingParams(addresses, message, isAllowEdit, isAllowInvite, isAllowViewing, isLinkExpirationForMembersEnabled, selectedDate, selectedLocale)
+            val viewModel = viewModel
+            val enrollmentBase = model as EnrollmentBase
+            val dispatcher = enrollmentBase.dispatcher()
+            val command = SendInviteUseCaseParams(params, dispatcher)
+            val requests = viewModel.requests
+            viewModel.linkRepository.send(command, requests)
+        }
+    }
+
+    private val viewModel: SharingViewModel
+        get() = viewModelDelegate.value as SharingViewModel
+
+    val selectedLocale: String
+        get() {
+            val viewState = viewState.views[InviteSyncAndShareScreenIds.LOCALE_DROP_DOWN] as LocalePickerViewState
+            val locales = viewState.locales.values
+            val selectedPosition = spinner.selectedItemPosition
+            // The spinner lists the map's keys, and this returns the value at the same position.
+            // That relies on one map's keys and values iterating in the same order. A position of
+            // -1, meaning nothing is selected, makes elementAt throw.
+            return locales.elementAt(selectedPosition)
+        }
+
+    private fun showMessage(msg: String?, recipient: String?) {
+        // A null or empty msg falls back to a fixed string followed by the recipient. A null
+        // recipient shows up as the text "null".
+        val message = if (TextUtils.isEmpty(msg))
+            getString(2131889166) + " " + recipient
+        else
+            msg!!
+        a_2.h0(this, message)
+    }
+
+    companion object {
+        const val INITIAL_STATE = 0
+    }
+}

@@ -1,0 +1,32 @@
+package app.sharing;
+
+import androidx.lifecycle.C_2;
+import androidx.lifecycle.D_2;
+import androidx.lifecycle.O_2;
+
+import app.mvp.BaseViewModel;
+import app.sharing2.AblDeviceSession;
+import app.sharing3.SendUseCase;
+
+/**
+ * manager is checked for null, but the two SendUseCase arguments are stored without a check.
+ */
+public final class SharingViewModel extends BaseViewModel {
+   public final AblDeviceSession manager;
+   public final SendUseCase nodeRepository;
+   public final SendUseCase linkRepository;
+   public final D_2 requests;
+   public final C_2 results;
+
+   public SharingViewModel(AblDeviceSession manager, SendUseCase nodeRepository, SendUseCase linkRepository) {
+      super();
+      W6.j_2.f("manager", manager);
+      this.manager = manager;
+      this.nodeRepository = nodeRepository;
+      this.linkRepository = linkRepository;
+      this.requests = new D_2();
+      // results is derived from requests once, at construction, so new work is driven by posting
+      // to requests.
+      this.results = O_2.h(this.requests, new SwitchMapFunction(0));
+   }
+}

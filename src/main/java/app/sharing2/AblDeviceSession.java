@@ -1,0 +1,38 @@
+package app.sharing2;
+
+import app.abl.AblConnection;
+
+import app.events.EventBridge;
+
+import app.support.AppHelpers;
+
+import app.runtime.Intrinsics;
+
+import com.elrano.mobilecho.abl.core.JavaFileHandler;
+import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
+
+/**
+ * Holds one ABL device connection with separate outbound and inbound queues.
+ */
+public final class AblDeviceSession {
+    public final AblConnection connection;
+    public ABLDeviceNode deviceNode;
+    public final JavaFileHandler javaFileHandler;
+    public final EventBridge bridge;
+    public final ExecutorQueue outboundQueue;
+    public final ExecutorQueue inboundQueue;
+
+    public AblDeviceSession(AblConnection ablConnection, JavaFileHandler javaFileHandler, EventBridge eventBridge, AppHelpers appHelpers, ExecutorQueue outboundQueue, ExecutorQueue inboundQueue) {
+        Intrinsics.f("javaFileHandler", javaFileHandler);
+        this.connection = ablConnection;
+        this.javaFileHandler = javaFileHandler;
+        this.bridge = eventBridge;
+        this.outboundQueue = outboundQueue;
+        this.inboundQueue = inboundQueue;
+        // deviceNode starts as the NULL sentinel rather than null, so it is non-null from
+        // construction on. It is the only mutable field.
+        ABLDeviceNode nullNode = ABLDeviceNode.NULL;
+        Intrinsics.e("NULL", nullNode);
+        this.deviceNode = nullNode;
+    }
+}

@@ -1,0 +1,30 @@
+package app.sharing2;
+
+import abl.sync.OperationManager;
+
+import app.runtime.Intrinsics;
+
+import java.util.concurrent.ArrayBlockingQueue;
+
+public final class ExecutorQueue {
+    public final OperationManager executor;
+    public final ArrayBlockingQueue queue;
+
+    /**
+     * Both variants build the same state: the queue holds at most one element.
+     */
+    public ExecutorQueue(OperationManager executor, int variant) {
+        switch (variant) {
+            case 1:
+                Intrinsics.f("executor", executor);
+                this.executor = executor;
+                this.queue = new ArrayBlockingQueue(1);
+                return;
+            default:
+                Intrinsics.f("executor", executor);
+                this.executor = executor;
+                this.queue = new ArrayBlockingQueue(1);
+                return;
+        }
+    }
+}

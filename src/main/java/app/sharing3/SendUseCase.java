@@ -1,0 +1,138 @@
+package app.sharing3;
+
+import abl.sync.CommandResult;
+import abl.sync.DownloadLinkCommand;
+import abl.sync.InvitationCommand;
+import abl.sync.InvitationParams;
+import abl.sync.SendDownloadLinkParams;
+
+import app.sharing2.AblDeviceSession;
+import app.sharing2.AccessRestriction;
+import app.sharing2.ExecutorQueue;
+import app.sharing2.FolderSharingParams;
+import app.sharing2.JoinResult;
+
+import app.support.AppHelpers;
+
+import app.sync.SyncCallback;
+
+import async.dispatch.UseCase;
+
+import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
+
+import W6.j_2;
+
+import java.util.Calendar;
+
+/**
+ * One class serves two operations chosen by classId: 0 sends a download link, and any other value
+ * sends a folder invitation.
+ */
+public final class SendUseCase extends UseCase {
+    public final int classId;
+    public final AblDeviceSession manager;
+
+
+    public SendUseCase(AblDeviceSession manager, int classId) {
+        this.classId = classId;
+        j_2.f("manager", manager);
+        this.manager = manager;
+    }
+
+    @Override
+    public final Object compute(Object parameters) throws InterruptedException {
+        // The parameters object must match classId: SendDownloadLinkUseCaseParams for 0,
+        // SendInviteUseCaseParams otherwise. A mismatch fails with ClassCastException.
+        switch (this.classId) {
+            case 0:
+                SendDownloadLinkUseCaseParams parametersWithDownloadLink = (SendDownloadLinkUseCaseParams) parameters;
+                j_2.f("parameters", parametersWithDownloadLink);
+
+                AblDeviceSession downloadSession = this.manager;
+                String addresses = parametersWithDownloadLink.params.addresses;
+                Calendar date = parametersWithDownloadLink.params.selectedDate;
+                boolean expire = parametersWithDownloadLink.params.expire;
+                // The recipients sent on are result.joinAddresses, not the raw addresses string.
+                JoinResult result = downloadSession.bridge
+                        .join(
+                                addresses,
+                                date,
+                                expire);
+
+
+                ABLDeviceNode nodeToShare = downloadSession.deviceNode;
+                j_2.f("node", nodeToShare);
+                String nodeName = nodeToShare.name;
+                j_2.e("getName(...)", nodeName);
+                int daysUntilExpiration;
+                // Without expiry the day count is 0. For example, expire=false always sends 0,
+                // whatever selectedDate holds.
+                if (expire) {
+                    daysUntilExpiration = AppHelpers.daysUntil(date, nodeToShare.isWritable());
+                } else {
+                    daysUntilExpiration = 0;
+                }
+
+                AccessRestriction accessRestriction = parametersWithDownloadLink.params.accessRestriction;
+
+                SendDownloadLinkParams downloadLinkParams =
+                        new SendDownloadLinkParams(
+                                nodeToShare.folderNodeId,
+                                nodeName,
+                                result.joinAddresses,
+                                parametersWithDownloadLink.params.message,
+                                daysUntilExpiration,
+                                parametersWithDownloadLink.params.expireAfterFirstUse,
+                                accessRestriction,
+                                parametersWithDownloadLink.params.locale);
+
+                // Download links go through outboundQueue with callback tag 1; invitations use
+                // inboundQueue with tag 2.
+                ExecutorQueue queue = downloadSession.outboundQueue;
+                DownloadLinkCommand command = new DownloadLinkCommand(parametersWithDownloadLink.listener, downloadLinkParams);
+
+                queue.executor
+                        .submit(
+                                command,
+                                new SyncCallback(1, queue));
+
+                // Blocks until the callback queues a result. An interrupt propagates as the
+                // declared InterruptedException.
+                return (CommandResult) queue.queue.take();
+
+            default:
+                SendInviteUseCaseParams inviteParameters = (SendInviteUseCaseParams) parameters;
+                j_2.f("parameters", inviteParameters);
+                AblDeviceSession session = this.manager;
+                FolderSharingParams folderParams = inviteParameters.params;
+                JoinResult joinResult = session.bridge
+                        .join(folderParams.addresses, folderParams.selectedDate, folderParams.expire);
+
+                ABLDeviceNode node = session.deviceNode;
+                j_2.f("node", node);
+
+                // Unlike the download link, the day count is computed even when expire is false,
+                // and the expire flag is passed on separately.
+                InvitationParams invitationParams = new InvitationParams(
+                        node.nodeId,
+                        joinResult.joinAddresses,
+                        folderParams.message,
+                        folderParams.allowEditing,
+                        folderParams.allowInviteOthers,
+                        folderParams.allowViewOthers,
+                        folderParams.expire,
+                        AppHelpers.daysUntil(folderParams.selectedDate, node.isWritable()),
+                        folderParams.locale);
+
+                ExecutorQueue inboundQueue = session.inboundQueue;
+                InvitationCommand invitationCommand = new InvitationCommand(inviteParameters.listener, invitationParams);
+
+                inboundQueue.executor
+                        .submit(
+                                invitationCommand,
+                                new SyncCallback(2, inboundQueue));
+
+                return (CommandResult) inboundQueue.queue.take();
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.sidemenu
+
+import android.support.v4.media.session.a_2
+import android.view.View
+import android.widget.ExpandableListView
+import com.elrano.mobilecho.abl.domain.model.MenuNode
+import com.elrano.mobilecho.app.adapter.sidemenu.NodeMenuAdapter
+
+internal class ChildClickListener(fragment: NodeListFragment) : ExpandableListView.OnChildClickListener {
+
+    val fragment: NodeListFragment = fragment
+
+    override fun onChildClick(
+        parent: ExpandableListView,
+        view: View,
+        groupPosition: Int,
+        childPosition: Int,
+        id: Long
+    ): Boolean {
+
+        // Clicks in a group with no children change neither selection nor highlight.
+        if (fragment.adapter.getChildrenCount(groupPosition) > 0) {
+            val adapter = fragment.adapter
+
+            // Move the highlight to the clicked child
+            NodeMenuAdapter.setHighlighted(adapter.selectedGroupView, false)
+            NodeMenuAdapter.setHighlighted(adapter.selectedChildView, false)
+            adapter.selectedChildView = view
+            adapter.selectedGroup = groupPosition
+            adapter.selectedChild = childPosition
+            NodeMenuAdapter.setHighlighted(view, true)
+            adapter.notifyDataSetChanged()
+
+            val obj: MenuNode =
+                fragment.adapter.getChild(groupPosition, childPosition) as MenuNode
+
+            fragment.viewModel
+                .onItemSelected(a_2.J(obj))
+        }
+
+        // false reports the click as not handled to ExpandableListView.
+        return false
+    }
+}

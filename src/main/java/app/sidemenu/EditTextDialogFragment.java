@@ -1,0 +1,57 @@
+package app.sidemenu;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.media.session.NodeArguments;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+
+import actions.CancelClickListener;
+import app.browser.FileHandlerViewModel;
+import app.browser.ViewModelInitializer;
+import core.LazyValue;
+import dialogs.DialogClickListener;
+import app.menu.NodeInfo;
+import runtime.Checks;
+
+/**
+ * Dialog with a text field prefilled with the name of the node taken from the fragment arguments.
+ * OK and Cancel go to listeners that are given this fragment.
+ */
+public final class EditTextDialogFragment extends HiltFragment {
+    public final LazyValue viewModel;
+
+    public EditTextDialogFragment() {
+        ViewModelInitializer initializer = new ViewModelInitializer(10, this);
+        this.viewModel = new LazyValue(initializer);
+    }
+
+    @Override
+    public final Dialog onCreateDialog(Bundle bundle) {
+        LayoutInflater inflater = requireActivity().getLayoutInflater();
+        Checks.checkExpressionNotNull("getLayoutInflater(...)", inflater);
+        View view = inflater.inflate(2131492958, null);
+        EditText text = (EditText) view.findViewById(2131296927);
+        FileHandlerViewModel vtext = (FileHandlerViewModel) this.viewModel.getValue();
+        // requireArguments throws when no arguments were set, so this fragment must always be
+        // created with a node in its arguments.
+        Bundle arguments = this.requireArguments();
+        Checks.checkExpressionNotNull("requireArguments(...)", arguments);
+        NodeInfo node = NodeArguments.readNode(arguments);
+        vtext.getClass();
+        // Stored before the prefill because the next line reads the name back from the view model,
+        // not from the local node.
+        vtext.currentSyncType = node;
+        text.setText(((FileHandlerViewModel) this.viewModel.getValue()).currentSyncType.name);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(this.requireActivity());
+        dialog.setTitle(this.getString(2131886334));
+        dialog.setView(view);
+        dialog.setPositiveButton(2131886336, new DialogClickListener(2, this, text));
+        dialog.setNegativeButton(2131886203, new CancelClickListener(2, this));
+        AlertDialog dialogClick = dialog.create();
+        Checks.checkExpressionNotNull("create(...)", dialogClick);
+        return dialogClick;
+    }
+}

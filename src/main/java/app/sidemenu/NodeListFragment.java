@@ -1,0 +1,159 @@
+package app.sidemenu;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+
+import androidx.lifecycle.CallbackObserver;
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomUtilsKt;
+
+import com.elrano.mobilecho.app.adapter.sidemenu.AnimatedExpandableListView;
+
+import core.LazyValue;
+import coroutines.Launcher;
+import app.devicecontrol.ControlSession;
+import dialog.DialogState;
+import async.dispatch.EventObserver;
+import events.EventBridge;
+import app.editor2.ControllerHub;
+import app.editor2.ServerConnectionCheck;
+import runtime.Checks;
+import sidemenu.SideMenuAdapter;
+import app.tree.TreePresenter;
+import viewcompat.ViewCompatState;
+import viewcompat.ViewInsetsHelper;
+
+import java.util.WeakHashMap;
+
+/**
+ * Side menu list of nodes backed by TreePresenter. The view model and adapter are created lazily
+ * on first use, not in the constructor.
+ */
+public final class NodeListFragment extends HiltListFragment {
+    public final LazyValue viewModel;
+    public final LazyValue adapter;
+    public final GroupClickListener groupClickListener;
+    public final ChildClickListener childClickListener;
+    public static final int DEFAULT_POSITION = 0;
+    public AnimatedExpandableListView nodeList;
+
+    public NodeListFragment() {
+        ProviderLambda function0 = new ProviderLambda(this, 0);
+        this.viewModel = new LazyValue(function0);
+        ProviderLambda function0r = new ProviderLambda(this, 1);
+        this.adapter = new LazyValue(function0r);
+        this.childClickListener = new ChildClickListener(this);
+        this.groupClickListener = new GroupClickListener(this);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        ControllerHub controller = this.getViewModel().controllerHub;
+        boolean deviceEnrolled = controller.control.isDeviceEnrolled();
+        ControlSession session = controller.backgroundManager;
+        // Elapsed time is truncated to whole minutes: 150,000 ms since lastTime gives 2. With the
+        // default idleMinutes of 0, any active session counts as timed out.
+        boolean sessionActive = session.isActive();
+        // lock timeout: idle minutes since the session's last activity reached the configured limit
+        int appPasswordUsed = controller.control.usesAppPassword() && session.isActive()
+                && (int) ((System.currentTimeMillis() - session.lastTime) / 60000L) >= RoomUtilsKt.getSettings().getInt("idleMinutes", 0) ? 1 : 0;
+        // The server check runs only on an enrolled device that is not idle-locked. It also needs
+        // an active session, an inactive controller, a non-NULL dialog state or isEnabled set.
+        int doCheck = deviceEnrolled && appPasswordUsed == 0
+                && (sessionActive || !controller.isActive || controller.defaultState != DialogState.NULL || controller.isEnabled) ? 1 : 0;
+        EventBridge eventBridge = DialogState.eventBridge;
+        if (doCheck != 0) {
+            // isActive is set before the launch, so a resume that follows does not launch a second
+            // check unless one of the other conditions holds.
+            controller.isActive = true;
+            ServerConnectionCheck check = new ServerConnectionCheck(controller, null);
+            Launcher.launch(controller.host, null, null, check, 3);
+        }
+
+        // Same idle test repeated after the decision above, so setting isEnabled here only affects
+        // later resumes.
+        controller = this.getViewModel().controllerHub;
+        if (controller.control.usesAppPassword()) {
+            ControlSession session2 = controller.backgroundManager;
+            if (session2.isActive() && (int) ((System.currentTimeMillis() - session2.lastTime) / 60000L) >= RoomUtilsKt.getSettings().getInt("idleMinutes", 0)) {
+                controller.isEnabled = true;
+            }
+        }
+    }
+
+    @Override
+    public final View inflateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        return inflater.inflate(2131493028, null);
+    }
+
+    @Override
+    public final void onViewReady(View view, Bundle bundle) {
+        this.nodeList = (AnimatedExpandableListView) view.findViewById(2131296975);
+        this.getViewModel().menuManager.refresh();
+        ExpandableListView listView = this.nodeList;
+        // throwUninitialized always throws, so the throw null after it is never reached. The field
+        // is checked again before each later use.
+        if (listView == null) {
+            Checks.throwUninitialized("list");
+            throw null;
+        }
+
+        // A null indicator removes the default expand arrow from groups.
+        listView.setGroupIndicator(null);
+        AnimatedExpandableListView adapterList = this.nodeList;
+        if (adapterList == null) {
+            Checks.throwUninitialized("list");
+            throw null;
+        }
+
+        // Getting the adapter here also creates the view model if it does not exist yet.
+        adapterList.setAdapter(this.getAdapter());
+        listView = this.nodeList;
+        if (listView == null) {
+            Checks.throwUninitialized("list");
+            throw null;
+        }
+
+        listView.setOnChildClickListener(this.childClickListener);
+        listView = this.nodeList;
+        if (listView == null) {
+            Checks.throwUninitialized("list");
+            throw null;
+        }
+
+        listView.setOnGroupClickListener(this.groupClickListener);
+        AnimatedExpandableListView animatedExpandableListView = this.nodeList;
+        if (animatedExpandableListView == null) {
+            Checks.throwUninitialized("list");
+            throw null;
+        }
+
+        // The list's bottom padding follows the bottom inset, so the last rows stay reachable.
+        BottomPaddingInsetsListener inset = new BottomPaddingInsetsListener(0);
+        WeakHashMap tags = ViewCompatState.viewMap;
+        ViewInsetsHelper.setInsetsListener(animatedExpandableListView, inset);
+        LiveData liveValue = this.getViewModel().menuState;
+        SideMenuEventHandler handler = new SideMenuEventHandler(this, 0);
+        // menuState is observed for the fragment's lifecycle. The observers below use the view
+        // lifecycle and are removed with the view.
+        liveValue.observe(this, new CallbackObserver(handler, 3));
+        this.getViewModel().stateEventsView.observe(this.getViewLifecycleOwner(), new EventObserver(new SideMenuEventHandler(this, 1)));
+        this.getViewModel().progressLive.observe(this.getViewLifecycleOwner(), new EventObserver(new SideMenuEventHandler(this, 2)));
+        this.getViewModel().errorLive.observe(this.getViewLifecycleOwner(), new EventObserver(new SideMenuEventHandler(this, 3)));
+        this.getViewModel().statusText.observe(this.getViewLifecycleOwner(), new EventObserver(new SideMenuEventHandler(this, 4)));
+        this.getViewModel().childNodes.observe(this.getViewLifecycleOwner(), new EventObserver(new SideMenuEventHandler(this, 5)));
+        this.getViewModel().rootNodes.observe(this.getViewLifecycleOwner(), new EventObserver(new SideMenuEventHandler(this, 6)));
+    }
+
+    public final SideMenuAdapter getAdapter() {
+        return (SideMenuAdapter) this.adapter.getValue();
+    }
+
+    public final TreePresenter getViewModel() {
+        return (TreePresenter) this.viewModel.getValue();
+    }
+}

@@ -1,0 +1,246 @@
+package app.sidemenu
+
+import android.content.res.Configuration
+import android.os.Bundle
+import android.support.v4.media.session.a_2
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.core.view.MenuHost
+import androidx.core.view.ViewCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.edit.EditRefresh
+import app.filelist.NodeListAdapter
+import app.filelist.ViewMode
+import async.dispatch.Event
+import async.dispatch.EventObserver
+import app.node.MainViewModel
+import app.node.NodeViewModel
+import app.sharing.MenuActionHandler
+import com.elrano.mobilecho.R
+
+class NodeMenuFragment : BaseFragment() {
+
+    /**
+     * Lazy, so one adapter lives as long as the fragment instance, across view recreation.
+     */
+    val adapter by lazy {
+        NodeListAdapter()
+    }
+
+    val viewModel by lazy {
+        // Scoped to the parent fragment, so it is shared with its other children;
+        // requireParentFragment throws if this fragment is not nested.
+        ViewModelProvider(requireParentFragment())[NodeViewModel::class.java]
+    }
+
+    /**
+     * Scoped to the activity, so it outlives this fragment.
+     */
+    val nodeViewModel by lazy {
+        ViewModelProvider(requireActivity())[MainViewModel::class.java]
+    }
+
+
+    /**
+     * The grid message layout is hidden in both states.
+     */
+    fun updateEmptyState(nodes: List<*>) {
+        if (nodes.isEmpty()) {
+            nodesList.visibility = View.GONE
+            emptyView.visibility = View.VISIBLE
+            nodeGridMessageLayout.visibility = View.GONE
+        } else {
+            nodesList.visibility = View.VISIBLE
+            emptyView.visibility = View.GONE
+            nodeGridMessageLayout.visibility = View.GONE
+        }
+    }
+
+    fun applyLayoutMode(type: ViewMode) {
+        val layoutManager = when (type) {
+            ViewMode.List -> LinearLayoutManager(activity)
+            ViewMode.Grid -> {
+                // The column count comes from resources, so it can change with configuration; the
+                // adapter gets the same count as the layout manager.
+                val columns =
+                    requireActivity().run {
+                        val isRunning: Boolean = nodeViewModel.isRunning
+                        if (a_2.F(this)) {
+                            val spanCountLand =
+                                if (isRunning) R.integer.imageNodeColumns
+                                else
+                                    R.integer.nodeColumns
+
+                            resources.getInteger(spanCountLand)
+
+                        } else {
+                            resources.getInteger(R.integer.nodeColumns)
+                        }
+                    }
+                adapter.expandedItemCount = (columns)
+
+                GridLayoutManager(activity, columns)
+            }
+        }
+
+        val r = nodesList
+        r.layoutManager = (layoutManager)
+        // Setting the adapter again rebinds all rows under the new layout manager.
+        r.adapter = (adapter)
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+
+        // Refresh first, then rebuild the layout, because the column count may differ in the new
+        // configuration.
+        val model = viewModel
+        model.nodesManager.refresh()
+
+        applyLayoutMode(adapter.layoutType)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return inflater.inflate(R.layout.main_node_menu, container, false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        val vm = nodeViewModel
+        // isLoading acts as a guard: the block below runs only if it was false, and it is set true
+        // here and never cleared, so later resumes skip it.
+        val wasLoading = vm.isLoading
+        vm.isLoading = true
+
+        val dataSource = vm.dataSourceManager
+        if (!wasLoading) {
+            val folder = dataSource.currentFolder
+            dataSource.breadcrumbs.liveData.setValue(folder.path)
+            vm.selectionLiveData.setValue(Event(true))
+
+            val settingsManager = vm.settingsManager
+            val currentView = settingsManager.editManager.editable
+            settingsManager.enabledState.setValue(
+                if (currentView) false else settingsManager.dataSourceManager.currentFolder.permissions.canModify()
+            )
+        }
+
+        val editManager = vm.editManager
+        // The refresh event is posted on every resume, unlike the guarded block above.
+        editManager.refreshEvent.setValue(Event(EditRefresh(editManager.dataSourceManager.currentFolder.id)))
+
+        // A one-shot flag, cleared before fetchChildren so the fetch runs once.
+        if (MainViewModel.debugEnabled) {
+            MainViewModel.debugEnabled = false
+            dataSource.fetchChildren()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Bound to the view lifecycle and active only while RESUMED, so the provider goes away
+        // with the view.
+        val menuProvider = MenuActionHandler(this, 3)
+        (requireActivity() as MenuHost).addMenuProvider(
+            menuProvider,
+            viewLifecycleOwner,
+            Lifecycle.State.RESUMED
+        )
+    }
+
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+        // The lateinit views are assigned here; reading any of them before this throws
+        // UninitializedPropertyAccessException.
+        nodesList = view.findViewById(R.id.nodes_list)
+        pullToRefresh = view.findViewById(R.id.swipeContainer)
+        emptyView = view.findViewById(R.id.empty_view)
+        nodeGridMessageLayout = view.findViewById(R.id.node_grid_message_layout)
+        progressBar = view.findViewById(R.id.nodeGridProgressBar)
+        loadingIcon = view.findViewById(R.id.file_with_download_icon)
+        loadingText = view.findViewById(R.id.downloading_file_name)
+        fragmentEmptyLogo = view.findViewById(R.id.fragment_empty_logo)
+        fragmentEmptyTitle = view.findViewById(R.id.fragment_empty_title)
+        fragmentEmptySubtitle = view.findViewById(R.id.fragment_empty_subtitle)
+
+        // Observers use viewLifecycleOwner so they stop with the view; the number picks the
+        // handler branch.
+        viewModel.titleLiveData
+            .observe(viewLifecycleOwner, Observer(NodeMenuEventHandler(this, 5)))
+
+        viewModel.subtitleLiveData
+            .observe(viewLifecycleOwner, EventObserver(NodeMenuEventHandler(this, 6)))
+
+        viewModel.settingsLiveData
+            .observe(viewLifecycleOwner, Observer(NodeMenuEventHandler(this, 0)))
+
+        viewModel.loadingLiveData
+            .observe(viewLifecycleOwner, Observer(NodeMenuEventHandler(this, 1)))
+
+        viewModel.errorLiveData
+            .observe(viewLifecycleOwner, Observer(NodeMenuEventHandler(this, 2)))
+
+        viewModel.nodesLiveData
+            .observe(viewLifecycleOwner, EventObserver(NodeMenuEventHandler(this, 3)))
+
+        nodeViewModel.messageLiveData
+            .observe(viewLifecycleOwner, EventObserver(NodeMenuEventHandler(this, 4)))
+
+        pullToRefresh
+            .setOnRefreshListener(
+                com.privenex.office.evengine.commands.sheet.b_2(
+                    20,
+                    this
+                )
+            )
+
+        // Rebuilds the options menu now that the views exist.
+        requireActivity().invalidateOptionsMenu()
+
+        viewModel.emptyViewData.apply {
+            fragmentEmptyLogo.setImageResource(logoResource)
+            fragmentEmptyTitle.text = getString(titleText)
+            fragmentEmptySubtitle.text = getString(subtitleText)
+        }
+
+        nodesList.addOnScrollListener(androidx.recyclerview.widget.m_2(1, this))
+
+        ViewCompat.setOnApplyWindowInsetsListener(nodesList, InsetsListener(1))
+    }
+
+    lateinit var nodesList: RecyclerView
+    lateinit var pullToRefresh: SwipeRefreshLayout
+    lateinit var emptyView: View
+    lateinit var nodeGridMessageLayout: LinearLayout
+    lateinit var progressBar: ProgressBar
+    lateinit var loadingIcon: ImageView
+    lateinit var loadingText: TextView
+    lateinit var fragmentEmptyLogo: ImageView
+    lateinit var fragmentEmptyTitle: TextView
+    lateinit var fragmentEmptySubtitle: TextView
+
+    companion object {
+        @JvmStatic
+        fun setMenuItemVisible(fragment: NodeMenuFragment, menu: Menu, menuItemId: Int, visible: Boolean) {
+            // A menu without this id is left unchanged.
+            val item = menu.findItem(menuItemId) ?: return
+            item.setVisible(visible)
+        }
+    }
+}

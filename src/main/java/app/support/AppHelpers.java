@@ -1,0 +1,408 @@
+package app.support;
+
+import app.bridge.EventBridge;
+import app.breadcrumbs.ResponseMapper;
+import app.bytes.FilePath;
+import app.events.SessionListener;
+import crash.callback.ReportCallback;
+import app.network.NetworkResponse;
+import app.parser.JsonParser;
+import app.parser.SampleRecord;
+import app.server.AppConfig;
+import app.server.JsonFieldReader;
+import app.stacks.RetryPolicy;
+import app.tasks.Task;
+import app.tasks.TaskMapper;
+import app.values.SettingsParser;
+
+import android.graphics.Path;
+import android.util.Log;
+
+import com.elrano.mobilecho.abl.core.CredentialsManager;
+import com.elrano.mobilecho.abl.domain.login.idp.oauth.MissingTokenException;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
+
+import net.openid.appauth.AuthorizationException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.IntMapper;
+
+/**
+ * Implements many unrelated callback and parser interfaces at once. Several of them are kept as
+ * empty bodies or as methods that return null.
+ */
+public class AppHelpers implements app.context.LazyProvider, IntMapper, SettingsParser, ReportCallback, ResponseMapper, JsonParser, SessionListener, RetryPolicy, JsonFieldReader, TaskMapper {
+    public static AppHelpers instance;
+
+    @Override
+    public int retryLimit(int code) {
+        if (code == 14 || code == 887) {
+            return 3;
+        }
+        switch (code) {
+            case 16:
+            case 17:
+            case 18:
+            case 19:
+                return 3;
+            default:
+                return 1;
+        }
+    }
+
+    @Override
+    public void onSessionEvent(int first, int second, int third, boolean flag) {
+    }
+
+    /**
+     * Splits on commas, trims each part and keeps only the parts that begin with CN=. For "O=x,
+     * CN=a, CN=b" the parts kept are "CN=a" and "CN=b", then joined. If no part matches, the join
+     * has nothing to work on.
+     */
+    public static final String extractCommonNames(String str) {
+        Iterable parts = app.text.StringExtensions.split(str, new char[]{','});
+        ArrayList<String> trimmed = new ArrayList<>(app.collections.CollectionSizes.sizeOrDefault(parts, 10));
+        for (String part : (Iterable<String>) parts) {
+            trimmed.add(app.text.StringExtensions.trim(part).toString());
+        }
+        ArrayList commonNames = new ArrayList();
+        for (Object obj : trimmed) {
+            String name = (String) obj;
+            if (app.text.StringExtensions.startsWith(name, "CN=", false)) {
+                commonNames.add(obj);
+            }
+        }
+        return app.collections.Joiner.joinToString(commonNames, null, null, null, new app.functions.StringTransform(1), 31);
+    }
+
+    public static final boolean isNotClassFile(FilePath path) {
+        FilePath root = app.bytesupport.PathSupport.ROOT;
+        app.bytes.ByteBlock separator = app.bytesupport.Separators.SEPARATOR;
+        app.bytes.ByteBlock name = path.bytes;
+        // keep only the part after the last separator
+        int index = app.bytes.ByteBlock.lastIndexOf(name, separator);
+        // Falls back to the alternate separator only when the primary one never occurs.
+        if (index == -1) {
+            index = app.bytes.ByteBlock.lastIndexOf(name, app.bytesupport.Separators.ALT_SEPARATOR);
+        }
+        if (index != -1) {
+            name = app.bytes.ByteBlock.substring(name, index + 1, 0, 2);
+        } else if (path.getVolumeLetter() != null && name.size() == 2) {
+            name = app.bytes.ByteBlock.EMPTY;
+        }
+        return !app.text.StringOps.endsWith(name.utf8(), ".class", true);
+    }
+
+    public static app.bytes.ByteBlock decodeBase64(String str) {
+        app.checks.Checks.requireParameter("<this>", str);
+        byte[] alphabet = app.bytes.Base64Alphabet.BASE64;
+        int length = str.length();
+        // Trailing padding and whitespace are dropped before sizing. An '=' anywhere else falls
+        // through to the null return below.
+        while (length > 0) {
+            char last = str.charAt(length - 1);
+            if (last != '=' && last != '\n' && last != '\r' && last != ' ' && last != '\t') {
+                break;
+            }
+            length--;
+        }
+        // Multiplies in long so a very long input cannot overflow int. The result is an upper
+        // bound, because interior whitespace is counted too. The array is shrunk to the real size
+        // below.
+        int capacity = (int) ((length * 6L) / 8L);
+        byte[] out = new byte[capacity];
+        int charCount = 0;
+        int pos = 0;
+        int word = 0;
+        int outPos = 0;
+        while (true) {
+            if (pos >= length) {
+                break;
+            }
+            char c = str.charAt(pos);
+            // Maps A-Z to 0-25, a-z to 26-51 ('a' - 'G' = 26) and 0-9 to 52-61. Both '+' and '-'
+            // become 62, and both '/' and '_' become 63, so standard and URL-safe input both
+            // decode.
+            if (65 <= c && c < '[') {
+                c -= 'A';
+            } else if (97 <= c && c < '{') {
+                c -= 'G';
+            } else if ('0' <= c && c < ':') {
+                c += 4;
+            } else if (c == '+' || c == '-') {
+                c = '>';
+            } else if (c != '/' && c != '_') {
+                if (c != '\n' && c != '\r' && c != ' ' && c != '\t') {
+                    return null;
+                }
+                pos++;
+                continue;
+            } else {
+                c = '?';
+            }
+            // Only the low 24 bits of word are ever read. Older bits shifted past 32 do no harm.
+            word = c | (word << 6);
+            charCount++;
+            // Every fourth character completes 24 bits, which gives three bytes. For example,
+            // "TWFu" decodes to the bytes of "Man".
+            if (charCount % 4 == 0) {
+                out[outPos] = (byte) (word >> 16);
+                out[outPos + 1] = (byte) (word >> 8);
+                out[outPos + 2] = (byte) word;
+                outPos += 3;
+            }
+            pos++;
+        }
+        int remainder = charCount % 4;
+        // One leftover character holds only 6 bits, too few for a byte, so the input is rejected.
+        // Two leftover characters (12 bits) give one byte, and three (18 bits) give two. For
+        // example, "TWE=" gives "Ma".
+        if (remainder != 1) {
+            if (remainder == 2) {
+                out[outPos] = (byte) ((word << 12) >> 16);
+                outPos++;
+            } else if (remainder == 3) {
+                int shifted = word << 6;
+                out[outPos] = (byte) (shifted >> 16);
+                out[outPos + 1] = (byte) (shifted >> 8);
+                outPos += 2;
+            }
+            if (outPos != capacity) {
+                out = Arrays.copyOf(out, outPos);
+                app.checks.Checks.requireExpression("copyOf(this, newSize)", out);
+            }
+        } else {
+            out = null;
+        }
+        if (out != null) {
+            return new app.bytes.ByteBlock(out);
+        }
+        return null;
+    }
+
+    public static app.bytes.ByteBlock decodeHex(String str) {
+        // Each byte needs exactly two characters, so odd lengths are refused. An empty string
+        // yields an empty block.
+        if (str.length() % 2 != 0) {
+            throw new IllegalArgumentException("Unexpected hex string: " + str);
+        }
+        int length = str.length() / 2;
+        byte[] bytes = new byte[length];
+        for (int i = 0; i < length; i++) {
+            int pos = i * 2;
+            // The first character of each pair supplies the high four bits. For example, "1f"
+            // gives 0x1F.
+            bytes[i] = (byte) ((app.bytesupport.HexDigits.decode(str.charAt(pos)) << 4) + app.bytesupport.HexDigits.decode(str.charAt(pos + 1)));
+        }
+        return new app.bytes.ByteBlock(bytes);
+    }
+
+    public static app.bytes.ByteBlock encodeUtf8(String str) {
+        app.checks.Checks.requireParameter("<this>", str);
+        byte[] bytes = str.getBytes(app.text.TextCharsets.UTF_8);
+        app.checks.Checks.requireExpression("this as java.lang.String).getBytes(charset)", bytes);
+        app.bytes.ByteBlock byteBlock = new app.bytes.ByteBlock(bytes);
+        // The source string is stored on the block along with its bytes.
+        byteBlock.cachedUtf8 = str;
+        return byteBlock;
+    }
+
+    public static int daysUntil(Calendar calendar, boolean excludeToday) {
+        int days = 0;
+        if (calendar != null) {
+            Calendar now = Calendar.getInstance();
+            app.checks.Checks.requireNotNull(now);
+            // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. When the target falls
+            // on today's date, the count stays 0.
+            if (now.get(1) != calendar.get(1) || now.get(2) != calendar.get(2) || now.get(5) != calendar.get(5)) {
+                long timeInMillis = calendar.getTimeInMillis() - Calendar.getInstance().getTimeInMillis();
+                // Truncates to whole days and adds one. A target 36 hours ahead gives 1 + 1 = 2. A
+                // target 36 hours back gives -1 + 1 = 0, because truncation goes toward zero.
+                days = ((int) TimeUnit.MILLISECONDS.toDays(timeInMillis)) + 1;
+            }
+            // Subtracting one means today itself yields -1. A null calendar yields 0 whatever the
+            // flag says.
+            if (excludeToday) {
+                return days - 1;
+            }
+            return days;
+        }
+        return 0;
+    }
+
+    public static Path linePath(float startX, float startY, float endX, float endY) {
+        Path path = new Path();
+        path.moveTo(startX, startY);
+        path.lineTo(endX, endY);
+        return path;
+    }
+
+    public static app.bytes.ByteBlock toByteString(byte[] bytes) {
+        app.bytes.ByteBlock empty = app.bytes.ByteBlock.EMPTY;
+        int length = bytes.length;
+        app.bytes.ByteChecks.checkOffsetAndCount(bytes.length, 0, length);
+        return new app.bytes.ByteBlock(app.collections.ArrayCopy.copyOfRange(0, length, bytes));
+    }
+
+    public static FilePath relativize(FilePath path, FilePath base) {
+        app.checks.Checks.requireParameter("<this>", path);
+        app.checks.Checks.requireParameter("base", base);
+        String basePath = base.bytes.utf8();
+        // Base is removed as a text prefix, not segment by segment. Backslashes become forward
+        // slashes before the result is resolved against ROOT.
+        return app.bytesupport.PathSupport.ROOT.resolve(app.text.StringOps.replace(app.text.StringExtensions.removePrefix(path.bytes.utf8(), basePath), '\\', '/'));
+    }
+
+    @Override
+    public void clearLog() {
+    }
+
+    @Override
+    public Object getValue(String str) throws JSONException {
+        // A missing "applications" array throws. So does an entry without "type", and a matching
+        // entry without "url".
+        JSONArray applications = new JSONObject(str).getJSONArray("applications");
+        int length = applications.length();
+        for (int i = 0; i < length; i++) {
+            JSONObject application = applications.getJSONObject(i);
+            if (app.checks.Checks.areEqual(application.getString("type"), "files_cloud")) {
+                String string = application.getString("url");
+                app.checks.Checks.requireExpression("getString(...)", string);
+                // Only the first "files_cloud" entry counts. If none is found, the result is an
+                // empty url with the flag false.
+                return new AppConfig(string, true);
+            }
+        }
+        return new AppConfig("", false);
+    }
+
+    @Override
+    public Object extractResult(EventBridge eventBridge) {
+        return eventBridge.result;
+    }
+
+    @Override
+    public String getLogText() {
+        return null;
+    }
+
+    @Override
+    public byte[] getLogBytes() {
+        return null;
+    }
+
+    @Override
+    public SampleRecord parse(app.parsing.ParseContext context, JSONObject json) throws JSONException {
+        // Read but not kept.
+        json.optInt("settings_version", 0);
+        // Defaults: 3600 s cache, 10 uploads per minute, backoff base 1.2, 60 s step, and 8 custom
+        // exception events when "session" or its field is absent.
+        int cacheDuration = json.optInt("cache_duration", 3600);
+        double uploadRate = json.optDouble("on_demand_upload_rate_per_minute", 10.0d);
+        double backoffBase = json.optDouble("on_demand_backoff_base", 1.2d);
+        int backoffStep = json.optInt("on_demand_backoff_step_duration_seconds", 60);
+        app.sessions.SessionSettings sessionSettings = json.has("session") ? new app.sessions.SessionSettings(json.getJSONObject("session").optInt("max_custom_exception_events", 8)) : new app.sessions.SessionSettings(new JSONObject().optInt("max_custom_exception_events", 8));
+        // "features" is required and throws if absent. Each flag inside it has its own default.
+        JSONObject features = json.getJSONObject("features");
+        app.parser.FeatureFlags featureFlags = new app.parser.FeatureFlags(features.optBoolean("collect_reports", true), features.optBoolean("collect_anrs", false), features.optBoolean("collect_build_ids", false));
+        // Without "expires_at", the expiry is now plus the cache duration. The value is widened to
+        // long before multiplying, so the default 3600 adds 3,600,000 ms (one hour).
+        return new SampleRecord(json.has("expires_at") ? json.optLong("expires_at") : ((long) cacheDuration) * 1000 + System.currentTimeMillis(), sessionSettings, featureFlags, uploadRate, backoffBase, backoffStep);
+    }
+
+    @Override
+    public void onFlush() {
+    }
+
+    @Override
+    public void onReport(com.google.firebase.crashlytics.internal.common.p_2 handler) {
+        // Level 3 is Log.DEBUG, so this logs only when debug logging is enabled for the tag.
+        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            Log.d("FirebaseCrashlytics", "Could not register handler for breadcrumbs events.", null);
+        }
+    }
+
+    @Override
+    public StackTraceElement[] trimStackTrace(StackTraceElement[] elements) {
+        // Arrays of 1024 frames or fewer are returned as the same instance.
+        if (elements.length <= 1024) {
+            return elements;
+        }
+        // keep the first and the last 512 frames
+        StackTraceElement[] trimmed = new StackTraceElement[1024];
+        System.arraycopy(elements, 0, trimmed, 0, 512);
+        System.arraycopy(elements, elements.length - 512, trimmed, 512, 512);
+        return trimmed;
+    }
+
+    @Override
+    public void onLog(long time, String message) {
+    }
+
+    @Override
+    public void onMetrics(int first, int second, int third, int fourth) {
+    }
+
+    @Override
+    public Task mapResult(Object obj) {
+        Void ignored = (Void) obj;
+        // Ignores its argument and always yields a task holding TRUE.
+        return app.common.AppUtils.forResult(Boolean.TRUE);
+    }
+
+    public app.http.RequestHeaders createAuthHeaders(NetworkResponse networkResponse) throws JSONException {
+        app.tuples.Pair header;
+        if (networkResponse.requiresAuth) {
+            String credentialKey = networkResponse.credentialKey;
+            String serverAddress = networkResponse.serverAddress;
+            String token = null;
+            // Both the address and the key are needed to look up stored credentials.
+            if (serverAddress == null || credentialKey == null) {
+                throw new RuntimeException(app.strings.Strings.concat("Could not add access token for ", serverAddress));
+            }
+            char[] credentials = CredentialsManager.getCredentials(serverAddress, credentialKey);
+            if (credentials == null) {
+                throw new MissingTokenException();
+            }
+            app.auth.StoredAuthState authState = app.auth.StoredAuthState.fromJson(new String(credentials));
+            AuthorizationException authorizationException = (AuthorizationException) authState.error;
+            // A token is taken only when no authorization error is stored. The token result's
+            // token is preferred, and the authorization result's token is the fallback.
+            if (authorizationException == null) {
+                app.oauth.TokenResult tokenResult = (app.oauth.TokenResult) authState.tokenResult;
+                token = tokenResult != null ? tokenResult.accessToken : null;
+                if (token == null) {
+                    app.oauth.AuthorizationResult authorizationResult = (app.oauth.AuthorizationResult) authState.authorizationResult;
+                    token = authorizationResult != null ? authorizationResult.accessToken : null;
+                }
+            }
+            // An empty token is rejected the same way as a missing one.
+            if (token == null || token.length() == 0) {
+                throw new com.elrano.mobilecho.abl.domain.login.idp.MissingTokenException("Missing token for serverAddress: ".concat(serverAddress));
+            }
+            String bearerToken = null;
+            AuthorizationException authorizationException2 = (AuthorizationException) authState.error;
+            if (authorizationException2 == null) {
+                app.oauth.TokenResult tokenResult = (app.oauth.TokenResult) authState.tokenResult;
+                bearerToken = tokenResult != null ? tokenResult.accessToken : null;
+                if (bearerToken == null) {
+                    app.oauth.AuthorizationResult authorizationResult = (app.oauth.AuthorizationResult) authState.authorizationResult;
+                    bearerToken = authorizationResult != null ? authorizationResult.accessToken : null;
+                }
+            }
+            app.checks.Checks.requireNotNull(bearerToken);
+            header = new app.tuples.Pair("Authorization", "Bearer ".concat(bearerToken));
+        } else {
+            // A blank name marks "no header", and the check below turns it into an empty map.
+            header = new app.tuples.Pair("", "");
+        }
+        return new app.http.RequestHeaders(14, ((CharSequence) header.first).length() > 0 ? app.collections.MapFactory.mapOf(header) : app.collections.EmptyMap.INSTANCE);
+    }
+}

@@ -1,0 +1,62 @@
+package app.sync;
+
+import I6.l_2;
+
+import W6.j_2;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import androidx.lifecycle.D_2;
+
+import async.dispatch.Event;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+
+public final class MessageToaster {
+   public final Context context;
+   public final ArrayList messages;
+
+   public MessageToaster(Context context) {
+      super();
+      j_2.f("context", context);
+      this.context = context;
+      // instance is created but not retained
+      new D_2();
+      this.messages = new ArrayList();
+   }
+
+   /**
+    * History is trimmed whenever it grows past 10 entries.
+    */
+   public final void show2(ToastMessage toastMessage) {
+      ArrayList history = this.messages;
+      history.add(new Event(toastMessage));
+      if(history.size() > 10) {
+         history.retainAll(l_2.S(history.size() - 10, history));
+      }
+
+      // A literal message takes priority over the resource id.
+      if(toastMessage.hasMessage) {
+         // 0 is Toast.LENGTH_SHORT.
+         Toast.makeText(this.context, toastMessage.message, 0).show();
+      } else {
+         int resId = toastMessage.resId;
+         Collection params = toastMessage.params;
+         String text;
+         // Null or empty params use a plain lookup, so format specifiers are not applied.
+         if(params != null && !params.isEmpty()) {
+            Object[] args = params.toArray(new Object[0]);
+            text = this.context.getString(resId, Arrays.copyOf(args, args.length));
+         } else {
+            text = this.context.getString(resId);
+         }
+
+         j_2.c(text);
+         Toast.makeText(this.context, text, 0).show();
+      }
+
+   }
+}

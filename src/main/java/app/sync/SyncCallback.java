@@ -1,0 +1,237 @@
+package app.sync;
+
+import V6.l_2;
+
+import W6.j_2;
+
+import androidx.lifecycle.D_2;
+
+import app.editor2.FileEditPresenter;
+
+import app.fileinfo.GenericOpenFileError;
+
+import app.menu.NodeInfo;
+
+import app.nodes.NodeListViewModel;
+
+import app.sharing2.ExecutorQueue;
+
+import app.tree.ProgressUpdate;
+import app.tree.StatusUpdate;
+
+import async.dispatch.Event;
+
+import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
+import com.elrano.mobilecho.domain.nodesmanager.datasourcemanager.NodeNotFoundException;
+
+import abl.sync.Command;
+import abl.sync.CommandObserver;
+import abl.sync.CommandResult;
+import abl.sync.DownloadLinkCommand;
+import abl.sync.InvitationCommand;
+import commands.NodeProgressState;
+import abl.sync.NodeStatus;
+import abl.sync.ResetNodesCommand;
+import abl.sync.StatusEvent;
+import abl.sync.SyncCommand;
+import abl.sync.SyncStateInfo;
+
+import e7.h_2;
+
+import app.sync2.UserFeedbackError;
+
+import unnamed.Helpers;
+
+/**
+ * The type picks the behaviour: 0 expects a SyncController target, 1 and 2 an ExecutorQueue, and
+ * anything else an l_2. A mismatched target fails with ClassCastException.
+ */
+public final class SyncCallback extends CommandObserver {
+   public final int type;
+   public final Object target;
+
+   public SyncCallback(int type, Object target) {
+      this.type = type;
+      this.target = target;
+   }
+
+   /**
+    * Type 3 runs only the default branches.
+    */
+   public SyncCallback(l_2 callback) {
+      this(3, callback);
+   }
+
+   @Override
+   public void onCommand(Command command) {
+      // Only type 0 inspects the command here. The other types keep the base behaviour.
+      switch (type) {
+         case 0:
+            j_2.f("command", (SyncCommand)command);
+            return;
+         default:
+            super.onCommand(command);
+            return;
+      }
+   }
+
+   @Override
+   public void onProgress(Command command, Object progress) {
+      switch(this.type) {
+      case 0:
+         SyncCommand syncCommand = (SyncCommand)command;
+         StatusEvent event = (StatusEvent)progress;
+         j_2.f("command", syncCommand);
+         j_2.f("progress", event);
+         if(event instanceof NodeProgressState) {
+            NodeProgressState nodeProgress = (NodeProgressState)event;
+            ((SyncController)this.target).getClass();
+            // The node is looked up before the update is built. A node that is missing or not
+            // inRoot sends progress to nodesManager. Otherwise it goes to the menu's message
+            // stream.
+            ABLDeviceNode node = ((SyncController)this.target).javaFileHandler.findChildNodeInRoot(nodeProgress.nodeId);
+            long nodeId = nodeProgress.nodeId;
+            int progressValue = nodeProgress.progress;
+            long totalSize = nodeProgress.totalSize;
+            NodeProgress update = new NodeProgress(progressValue, nodeId, totalSize);
+            if(node == null || !node.inRoot) {
+               ((SyncController)this.target).nodesManager.onProgressUpdated(update);
+               return;
+            }
+
+            NodeListViewModel menuManager = ((SyncController)this.target).menuManager;
+            menuManager.getClass();
+            D_2 message = menuManager.message;
+            ProgressUpdate progressUpdate = new ProgressUpdate(progressValue, nodeId, totalSize);
+            message.j(new Event(progressUpdate));
+            return;
+         }
+
+         if(event instanceof NodeStatus) {
+            NodeStatus nodeStatus = (NodeStatus)event;
+            SyncController controller = (SyncController)this.target;
+            int ordinal = nodeStatus.type.ordinal();
+            long statusNodeId = nodeStatus.nodeId;
+            // The branches compare raw enum ordinals, so reordering the status enum silently
+            // changes which branch runs. 2 posts a StatusUpdate, 10 shows a fixed error, 11
+            // forwards the detail, and 13 to 16 are handled below.
+            if(ordinal != 2) {
+               if(ordinal != 10) {
+                  String detail = nodeStatus.detail;
+                  if(ordinal != 11) {
+                     switch(ordinal) {
+                        case 13:
+                           // Different message resources are used depending on whether a usable
+                           // detail exists.
+                           controller.showError(detail != null && !h_2.e0(detail) ? 2131889169 : 2131889168, nodeStatus);
+                           break;
+                        case 14:
+                           controller.showError(detail != null && !h_2.e0(detail) ? 2131889179 : 2131889178, nodeStatus);
+                           break;
+                        case 15:
+                           controller.showError(2131889177, nodeStatus);
+                           break;
+                        case 16: {
+                           // A status for a node that is no longer found throws out of onProgress
+                           // instead of being ignored.
+                           ABLDeviceNode statusNode = controller.javaFileHandler.findChildNodeInRoot(statusNodeId);
+                           if(statusNode == null) {
+                              throw new NodeNotFoundException(statusNodeId);
+                           }
+                           D_2 nodeEvents = controller.nodeEvents;
+                           NodeInfo nodeInfo = android.support.v4.media.session.a_2.s(statusNode);
+                           nodeEvents.j(new Event(nodeInfo));
+                           break;
+                        }
+                        default:
+                           break;
+                     }
+                  } else if(detail != null && !h_2.e0(detail)) {
+                     UserFeedbackError error = new UserFeedbackError(0, 13, detail, null);
+                     controller.feedback.handleFeedback(error);
+                  }
+               } else {
+                  controller.showError(2131889176, nodeStatus);
+               }
+            } else {
+               D_2 statusMessage = controller.menuManager.statusMessage;
+               StatusUpdate statusUpdate = new StatusUpdate(statusNodeId);
+               statusMessage.j(new Event(statusUpdate));
+            }
+            return;
+         }
+
+         if(event instanceof SyncStateInfo) {
+            SyncStateInfo stateInfo = (SyncStateInfo)event;
+            SyncController controller = (SyncController)this.target;
+            // States 1 and 2 mark syncing. 3 and 4 end it, report any error and refresh. Every
+            // other state changes nothing.
+            int state = Helpers.ordinalOf(stateInfo.state);
+            if(state != 1 && state != 2) {
+               if(state == 3 || state == 4) {
+                  controller.syncing = false;
+                  String error = stateInfo.error;
+                  // With a non-null error the current node is always notified, even when h_2.e0
+                  // suppresses the posted message.
+                  if(error != null) {
+                     if(!h_2.e0(error)) {
+                        controller.postMessage(2131889172, error);
+                     }
+                     FileEditPresenter nodesManager = controller.nodesManager;
+                     NodeInfo currentNode = nodesManager.currentNode;
+                     if(currentNode != null) {
+                        nodesManager.onError(new GenericOpenFileError(currentNode));
+                     }
+                  }
+                  // Refresh and reload run on every end state, with or without an error.
+                  controller.menuManager.refresh();
+                  controller.dataSourceManager.reload();
+               }
+            } else {
+               controller.syncing = true;
+            }
+            return;
+         }
+
+         // Any other event type is treated as a fault and thrown.
+         String text = "Unknown SyncState: " + event;
+         throw new RuntimeException(text);
+      default:
+         super.onProgress(command, progress);
+      }
+
+   }
+
+   // rethrows a checked exception without declaring it
+   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+
+   @Override
+   public final void run(Command command, CommandResult commandResult) {
+      try {
+         switch (type) {
+            case 0:
+               j_2.f("command", (SyncCommand)command);
+               ((SyncController)target).syncing = false;
+               return;
+            case 1:
+               j_2.f("command", (DownloadLinkCommand)command);
+               ((ExecutorQueue)target).queue.put(commandResult);
+               return;
+            case 2:
+               j_2.f("command", (InvitationCommand)command);
+               ((ExecutorQueue)target).queue.put(commandResult);
+               return;
+            default:
+               j_2.f("command", (ResetNodesCommand)command);
+               ((l_2)target).invoke(commandResult);
+         }
+
+      } catch (Throwable throwable) {
+         // rethrow never returns. The throw keyword is there only so the compiler sees this path
+         // end.
+         throw rethrow(throwable);
+      }
+   }
+}

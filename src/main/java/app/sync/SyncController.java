@@ -1,0 +1,102 @@
+package app.sync;
+
+import W6.j_2;
+
+import androidx.lifecycle.D_2;
+
+import app.camera.AppInfo;
+
+import app.common.AppUtils;
+
+import app.device2.NodeBrowserPresenter;
+
+import app.editor2.FileEditPresenter;
+
+import app.nodes.NodeListViewModel;
+
+import com.elrano.mobilecho.abl.core.JavaControl;
+import com.elrano.mobilecho.abl.core.JavaFileHandler;
+
+import commands.CommandContext;
+import abl.sync.NoopListener;
+import abl.sync.NodeStatus;
+import abl.sync.OperationManager;
+import abl.sync.ResumeSyncerCommand;
+import abl.sync.SyncCommand;
+
+import e7.h_2;
+
+import app.sync2.FeedbackDispatcher;
+import app.sync2.UserFeedbackError;
+
+import text.ArgLogger;
+
+/**
+ * Holds the sync collaborators and the syncing flag, which SyncCallback keeps current from sync
+ * progress and completion.
+ */
+public final class SyncController {
+   public final D_2 nodeEvents;
+   public final D_2 pendingEvents;
+   public final OperationManager executor;
+   public final JavaControl javaControl;
+   public final JavaFileHandler javaFileHandler;
+   public final NodeBrowserPresenter dataSourceManager;
+   public final FileEditPresenter nodesManager;
+   public final NodeListViewModel menuManager;
+   public final CommandContext userResponseListener;
+   public final FeedbackDispatcher feedback;
+   public boolean syncing;
+
+   public SyncController(OperationManager executor, JavaControl javaControl, JavaFileHandler javaFileHandler, NodeBrowserPresenter dataSourceManager, FileEditPresenter nodesManager, NodeListViewModel menuManager, CommandContext userResponseListener, FeedbackDispatcher feedback) {
+      super();
+      j_2.f("executor", executor);
+      j_2.f("javaControl", javaControl);
+      j_2.f("javaFileHandler", javaFileHandler);
+      j_2.f("dataSourceManager", dataSourceManager);
+      j_2.f("nodesManager", nodesManager);
+      j_2.f("menuManager", menuManager);
+      j_2.f("userResponseListener", userResponseListener);
+      j_2.f("feedback", feedback);
+      this.executor = executor;
+      this.javaControl = javaControl;
+      this.javaFileHandler = javaFileHandler;
+      this.dataSourceManager = dataSourceManager;
+      this.nodesManager = nodesManager;
+      this.menuManager = menuManager;
+      this.userResponseListener = userResponseListener;
+      this.feedback = feedback;
+      this.nodeEvents = new D_2();
+      this.pendingEvents = new D_2();
+   }
+
+   public final void postMessage(int resId, Object... args) {
+      UserFeedbackError error = new UserFeedbackError(resId, 10, null, I6.j_2.b0(args));
+      this.feedback.handleFeedback(error);
+   }
+
+   public final void showError(int resId, NodeStatus status) {
+      String owner = status.owner;
+      // Owner and display name are quoted only when h_2.e0 is false. Otherwise they pass
+      // unchanged. The format arguments are positional: owner, display name, detail.
+      String quotedOwner = !h_2.e0(owner) ? ArgLogger.wrap('\'', " '", owner) : owner;
+      String displayName = status.displayName;
+      this.postMessage(resId, quotedOwner, !h_2.e0(displayName) ? ArgLogger.wrap('\'', " '", displayName) : displayName, status.detail);
+   }
+
+   /**
+    * Does nothing when the access app is missing. Otherwise it resumes a running syncer or starts
+    * a new SyncCommand, whose type 0 callback maintains syncing.
+    */
+   public final void startSync() {
+      String name = AppInfo.NAME;
+      if(!AppUtils.isAccessAppMissing()) {
+         if(this.javaControl.isSyncerStarted()) {
+            this.executor.addListener(new ResumeSyncerCommand(null), new NoopListener());
+         } else {
+            this.executor.addListener(new SyncCommand(this.userResponseListener), new SyncCallback(0, this));
+         }
+      }
+
+   }
+}

@@ -1,0 +1,81 @@
+package app.sync;
+
+import W6.j_2;
+
+import e7.h_2;
+
+import java.util.List;
+
+import unnamed.Helpers;
+
+import util.HashCombiner;
+
+public final class ToastMessage {
+    public final String message;
+    public final List<Object> params;
+    public final int resId;
+    public final boolean hasMessage;
+
+    /**
+     * Bits in defaults override the arguments. 1 substitutes a fixed resource id, 2 drops params,
+     * and 4 discards the message for "".
+     */
+    public ToastMessage(int resId, int defaults, String message, List<Object> params) {
+        if ((defaults & 1) != 0) {
+            resId = 2131886579;
+        }
+
+        if ((defaults & 2) != 0) {
+            params = null;
+        }
+
+        if ((defaults & 4) != 0) {
+            message = "";
+        }
+
+        j_2.f("message", message);
+        this.resId = resId;
+        this.params = params;
+        this.message = message;
+        // hasMessage decides whether MessageToaster shows the message text or the resource id.
+        this.hasMessage = !h_2.e0(message);
+    }
+
+    /**
+     * hasMessage is left out of the comparison because it follows from message.
+     */
+    public final boolean equals(Object other) {
+        boolean same = true;
+        boolean result;
+        if (this == other) {
+            result = same;
+        } else {
+            if (!(other instanceof ToastMessage)) {
+                return false;
+            }
+
+            ToastMessage that = (ToastMessage)other;
+            if (this.resId == that.resId
+                    && j_2.a(this.params, that.params)
+                    && this.message.equals(that.message)) {
+                result = same;
+            } else {
+                result = false;
+            }
+        }
+
+        return result;
+    }
+
+    public final int hashCode() {
+        int hash = Integer.hashCode(this.resId) * 31;
+        List<Object> params = this.params;
+        int combined = HashCombiner.mixString((hash + (params == null ? 0 : params.hashCode())) * 31, 31, this.message);
+        return Integer.hashCode(0) + combined;
+    }
+
+    public final String toString() {
+        return Helpers.appendAndBuild(new StringBuilder("ToastMessage(resId=").append(this.resId).append(", params=").append(this.params).append(", message="),
+                this.message, ", length=0)");
+    }
+}

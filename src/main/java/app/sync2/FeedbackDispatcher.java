@@ -1,0 +1,94 @@
+package app.sync2;
+
+import W6.j_2;
+
+import app.dialog.ErrorDialog;
+import app.dialog.ErrorDialogRegistry;
+import app.dialog.ErrorMessage;
+import app.editor2.MessageAction;
+import app.node.NodeEventHandler;
+import app.sync.MessageToaster;
+import app.sync.ToastMessage;
+
+import android.content.Context;
+import android.util.SparseArray;
+
+import com.privenex.office.evengine.commands.sheet.b_2;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Routes feedback by its concrete type to a toast, an error dialog or the dialogFeedback callback.
+ * Any other type throws.
+ */
+public final class FeedbackDispatcher {
+    public final Context context;
+    public NodeEventHandler dialogFeedback;
+    public NodeEventHandler pendingDialog;
+    public final b_2 sheetCommands;
+    public final MessageToaster toastManager;
+
+    public FeedbackDispatcher(MessageToaster messageToaster, Context context) {
+        j_2.f("toastManager", messageToaster);
+        j_2.f("context", context);
+        this.toastManager = messageToaster;
+        this.context = context;
+        this.sheetCommands = new b_2(10, this);
+    }
+
+    public final void handleFeedback(AppComponent feedback) {
+        ErrorDialog generic;
+        if (feedback instanceof UserFeedbackError) {
+            UserFeedbackError userFeedbackError = (UserFeedbackError) feedback;
+            // Branches on the ordinal, so reordering CollapseAnimationListener's constants changes
+            // which branch runs. Any ordinal other than 0 or 1 throws.
+            int ordinal = userFeedbackError.type.ordinal();
+            String str = userFeedbackError.message;
+            MessageToaster messageToaster = this.toastManager;
+            if (ordinal == 0) {
+                messageToaster.show2(new ToastMessage(userFeedbackError.resId, 8, str, userFeedbackError.params));
+                return;
+            }
+            if (ordinal != 1) {
+                throw new NoWhenBranchMatchedException();
+            }
+            // A null or empty message shows the resource string alone. Otherwise the resolved
+            // string is prefixed directly to the message.
+            if (str == null || str.length() == 0) {
+                messageToaster.show2(new ToastMessage(2131889138, 14, null, null));
+                return;
+            }
+            messageToaster.show2(new ToastMessage(0, 11, this.context.getString(2131889138) + str, null));
+            return;
+        }
+        if (feedback instanceof MessageAction) {
+            b_2 callbacks = this.sheetCommands;
+            SparseArray sparseArray = ErrorDialogRegistry.dialogs;
+            int i = ((MessageAction) feedback).resId;
+            // A resource id with no registered dialog falls back to a new ErrorMessage that
+            // carries that id as errorCode.
+            ErrorDialog errorDialog = (ErrorDialog) sparseArray.get(i);
+            if (errorDialog == null) {
+                ErrorMessage errorMessage = new ErrorMessage();
+                errorMessage.errorCode = i;
+                generic = errorMessage;
+            } else {
+                generic = errorDialog;
+            }
+            generic.reportTo(callbacks);
+            return;
+        }
+        if (!(feedback instanceof DeviceInfoFeedback)) {
+            throw new RuntimeException("Unknown error type.");
+        }
+        // dialogFeedback must be assigned before any DeviceInfoFeedback arrives, otherwise this
+        // throws.
+        NodeEventHandler nodeEventHandler = this.dialogFeedback;
+        if (nodeEventHandler != null) {
+            nodeEventHandler.invoke(feedback);
+        } else {
+            j_2.k("dialogFeedback");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,377 @@
+package app.ui;
+
+import app.compat.ViewSupport;
+
+import app.camera2.VideoServer;
+import app.ui.appbar.NotifyTask;
+import app.binding.Callback;
+import app.binding.CallbackOwner;
+
+import android.os.Handler;
+import android.os.SystemClock;
+import android.view.Menu;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.appcompat.app.K_2;
+import androidx.appcompat.app.x_2;
+import androidx.appcompat.widget.SearchView$SearchAutoComplete;
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.A_2;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.textfield.TextInputLayout;
+import com.privenex.engine.api.edit.EditAPI;
+import com.privenex.office.PhBaseDefine$ActivityMsg;
+import com.privenex.office.BranoVexOpenInfoInterface$OpenInfoInterface;
+import com.privenex.util.CMLog;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.Socket;
+import java.util.Timer;
+import java.util.WeakHashMap;
+
+import app.menu.MenuNode;
+
+import app.dialog.BaseConflictDialogFragment;
+
+import unnamed.SpellCheckListener;
+import unnamed.AutoRecoveryManager;
+import unnamed.PeriodicTickTask;
+import unnamed.PageIndicatorOverlay;
+import unnamed.SheetPopupHelper;
+
+import app.drag.SheetStateChecker;
+
+import app.scroll.ListAutoScroller;
+import app.scroll.ScrollAnimator;
+import app.drawer.DrawerDragCallback;
+import app.drawer.DrawerLayoutParams;
+import app.update.UpdateScheduler;
+
+/**
+ * Runs one of several posted jobs chosen by taskId. The payload is cast to the type that id
+ * expects, so a mismatched pair throws ClassCastException.
+ */
+public final class TaskRunnable implements Runnable {
+    public final int taskId;
+    public final Object payload;
+
+    public TaskRunnable(int taskId, Object payload) {
+        this.taskId = taskId;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run() {
+        // Each task id expects the payload type it was posted with.
+        switch (taskId) {
+            case 12: {
+                View view = ((TextInputLayout) payload).c0.g0;
+                view.performClick();
+                view.jumpDrawablesToCurrentState();
+                return;
+            }
+            default: {
+                // Elapsed time uses the wall clock, so a clock change can move this job between
+                // timing windows.
+                long currentTimeMillis = System.currentTimeMillis();
+                PeriodicTickTask pollTask = (PeriodicTickTask) payload;
+                long elapsedTime = currentTimeMillis - pollTask.startTime;
+                // Under 650 ms nothing happens. From 650 to 1499 ms a redraw is requested. At 1500
+                // ms or later the timer stops and the indicator updates if the document is not
+                // ready.
+                if (elapsedTime >= 650L) {
+                    PageIndicatorOverlay overlay = pollTask.owner;
+                    if (elapsedTime >= 1500L) {
+                        Timer timer = overlay.timer;
+                        if (timer != null) {
+                            timer.cancel();
+                            overlay.timer = null;
+                        }
+                        overlay.renderState.active = false;
+                        try {
+                            BranoVexOpenInfoInterface$OpenInfoInterface openInfo = overlay.openInfo;
+                            boolean ready = false;
+                            if (openInfo != null && openInfo.getDocInfo() != null) {
+                                ready = overlay.openInfo.getDocInfo().isReady();
+                            }
+
+                            if (!ready) {
+                                overlay.indicatorController.update(1);
+                            }
+                        } catch (NullPointerException e) {
+                            CMLog.trace(e.getStackTrace());
+                        }
+                    } else if (elapsedTime > 650L && elapsedTime < 850L) {
+                        try {
+                            overlay.openInfo.onActivityEvent(PhBaseDefine$ActivityMsg.ON_NEED_TO_REDRAW, 0, 0, 0, 0);
+                        } catch (NullPointerException e) {
+                            CMLog.trace(e.getStackTrace());
+                            Timer timer = overlay.timer;
+                            if (timer != null) {
+                                timer.cancel();
+                                overlay.timer = null;
+                            }
+                        }
+                    } else {
+                        try {
+                            overlay.openInfo.onActivityEvent(PhBaseDefine$ActivityMsg.ON_NEED_TO_REDRAW, 0, 0, 0, 0);
+                        } catch (NullPointerException e) {
+                            CMLog.trace(e.getStackTrace());
+                            Timer timer = overlay.timer;
+                            if (timer != null) {
+                                timer.cancel();
+                                overlay.timer = null;
+                            }
+                        }
+                    }
+                }
+                return;
+            }
+            case 8: {
+                A_2 lifecycle = (A_2) payload;
+                Object value;
+                // The pending value is taken and the field reset to A_2.k under lock a. j is then
+                // called outside the lock so it cannot block posters.
+                synchronized (lifecycle.a) {
+                    value = lifecycle.f;
+                    lifecycle.f = A_2.k;
+                }
+                lifecycle.j(value);
+                return;
+            }
+            case 15: {
+                SearchView$SearchAutoComplete autoComplete = (SearchView$SearchAutoComplete) payload;
+                if (autoComplete.f0) {
+                    ((InputMethodManager) autoComplete.getContext().getSystemService("input_method")).showSoftInput(autoComplete, 0);
+                    // The flag is cleared so the keyboard is requested only once per request.
+                    autoComplete.f0 = false;
+                }
+                return;
+            }
+            case 6: {
+                ((SheetStateChecker) payload).setDragState(0);
+                return;
+            }
+            case 0: {
+                SheetSettler sheetSettler = (SheetSettler) payload;
+                // posted is cleared first so scheduleSettle can post again from inside this job.
+                sheetSettler.posted = false;
+                BottomSheetBehavior behavior = (BottomSheetBehavior) sheetSettler.sheet;
+                SheetStateChecker checker = behavior.O0;
+                if (checker != null && checker.continueSettling()) {
+                    sheetSettler.scheduleSettle(sheetSettler.pendingState);
+                } else if (behavior.N0 == 2) {
+                    behavior.H(sheetSettler.pendingState);
+                }
+                return;
+            }
+            case 13: {
+                // A recovery save is signalled only when the document has unsaved changes.
+                if (EditAPI.getInstance().isDocumentModified()) {
+                    AutoRecoveryManager manager = (AutoRecoveryManager) payload;
+                    manager.recoveryRunnable.sendEmptyMessage(0);
+                }
+                return;
+            }
+            case 2: {
+                ListAutoScroller autoScroller = (ListAutoScroller) payload;
+                if (autoScroller.animating) {
+                    boolean needsReset = autoScroller.needsReset;
+                    ScrollAnimator animator = autoScroller.scroller;
+                    View view = autoScroller.target;
+                    // A reset restarts the ramp from now. stopTime of -1 means no stop has been
+                    // requested yet.
+                    if (needsReset) {
+                        autoScroller.needsReset = false;
+                        long now = AnimationUtils.currentAnimationTimeMillis();
+                        animator.startTime = now;
+                        animator.stopTime = -1L;
+                        animator.lastUpdateTime = now;
+                        animator.stopValue = 0.5f;
+                    }
+                    if (animator.stopTime <= 0 || AnimationUtils.currentAnimationTimeMillis() <= animator.stopTime + animator.rampDown) {
+                        if (autoScroller.shouldAnimate()) {
+                            // An ACTION_CANCEL (3) is sent once so the target drops its own touch
+                            // handling before scrolling starts.
+                            if (autoScroller.needsCancel) {
+                                autoScroller.needsCancel = false;
+                                long uptime = SystemClock.uptimeMillis();
+                                MotionEvent obtain = MotionEvent.obtain(uptime, uptime, 3, 0.0f, 0.0f, 0);
+                                view.onTouchEvent(obtain);
+                                obtain.recycle();
+                            }
+                            long lastTime = animator.lastUpdateTime;
+                            if (lastTime == 0) {
+                                throw new RuntimeException("Cannot compute scroll delta before calling start()");
+                            }
+                            long currentTimeMillis = AnimationUtils.currentAnimationTimeMillis();
+                            float value = animator.valueAt(currentTimeMillis);
+                            // 4v - 4v² peaks at 1 when v is 0.5. Example: v = 0.5, 16 ms elapsed,
+                            // velocity 2 gives a 32 px scroll.
+                            float delta = (currentTimeMillis - lastTime) * ((value * 4.0f) + (-4.0f * value * value)) * animator.velocity;
+                            animator.lastUpdateTime = currentTimeMillis;
+                            autoScroller.list.scrollListBy((int) delta);
+                            WeakHashMap weakHashMap = ViewSupport.viewMap;
+                            // Reposts itself every animation frame until shouldAnimate fails or
+                            // the ramp-down ends. animating is then cleared.
+                            view.postOnAnimation(this);
+                            return;
+                        }
+                    }
+                    autoScroller.animating = false;
+                    return;
+                }
+                return;
+            }
+            case 5: {
+                UpdateScheduler scheduler = (UpdateScheduler) payload;
+                // The flag is cleared before update so update can schedule the next run.
+                scheduler.scheduled = false;
+                scheduler.update();
+                return;
+            }
+            case 1: {
+                ((SpellCheckListener) payload).editorFragment.showSpellPopup(null, null, null);
+                return;
+            }
+            case 16: {
+                ((Toolbar) payload).u();
+                return;
+            }
+            case 3: {
+                ViewPager viewPager = (ViewPager) payload;
+                viewPager.setScrollState(0);
+                viewPager.s();
+                return;
+            }
+            case 14: {
+                BaseConflictDialogFragment dialog = (BaseConflictDialogFragment) payload;
+                dialog.pendingRefresh = null;
+                dialog.drawableStateChanged();
+                return;
+            }
+            case 7: {
+                K_2 panel = (K_2) payload;
+                x_2 callback = panel.b;
+                Menu menu = panel.x();
+                MenuNode cb = menu instanceof MenuNode ? (MenuNode) menu : null;
+                if (cb != null) {
+                    // Menu updates stay suspended while the menu is rebuilt. The finally block
+                    // resumes them even if a callback throws.
+                    cb.suspendUpdates();
+                }
+
+                try {
+                    menu.clear();
+                    // If either callback declines, the menu is left empty.
+                    if (!callback.onCreatePanelMenu(0, menu) || !callback.onPreparePanel(0, null, menu)) {
+                        menu.clear();
+                    }
+                } finally {
+                    if (cb != null) {
+                        cb.resumeUpdates();
+                    }
+                }
+
+                return;
+            }
+            case 10: {
+                ((SheetPopupHelper) payload).dismissPopup();
+                return;
+            }
+            case 9: {
+                DrawerDragCallback dragCallback = (DrawerDragCallback) payload;
+                int n = dragCallback.dragHelper.edgeSize;
+                int n2 = dragCallback.gravity;
+                int width = 0;
+                // Gravity 3 is the left drawer and 5 the right. The peek position shows edgeSize
+                // pixels of the drawer.
+                boolean b = n2 == 3;
+                DrawerLayout drawerLayout = dragCallback.drawerLayout;
+                int width2;
+                View view = null;
+                if (b) {
+                    view = drawerLayout.f(3);
+                    width2 = n;
+                    if (view != null) {
+                        // Example: for a 300 px left drawer and a 20 px edge, the drawer slides to
+                        // left = -280.
+                        width2 = -view.getWidth() + n;
+                    }
+                } else {
+                    view = drawerLayout.f(5);
+                    width2 = drawerLayout.getWidth() - n;
+                }
+                // The drawer peeks only when it is more hidden than the peek position and its lock
+                // mode is 0.
+                if (view != null && (b && view.getLeft() < width2 || !b && view.getLeft() > width2) && drawerLayout.j(view) == 0) {
+                    DrawerLayoutParams layoutParams = (DrawerLayoutParams) view.getLayoutParams();
+                    dragCallback.dragHelper.smoothSlideViewTo(view, width2, view.getTop());
+                    layoutParams.peeking = true;
+                    drawerLayout.invalidate();
+                    if (n2 == 3) {
+                        width = 5;
+                    } else {
+                        width = 3;
+                    }
+                    // The drawer on the opposite side is closed while this one peeks.
+                    View findDrawerWithGravity = drawerLayout.f(width);
+                    if (findDrawerWithGravity != null) {
+                        drawerLayout.c(findDrawerWithGravity, true);
+                    }
+                    // q0 makes the cancel event go to the children only once.
+                    if (!drawerLayout.q0) {
+                        long uptimeMillis = SystemClock.uptimeMillis();
+                        MotionEvent obtain = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
+                        for (int childCount = drawerLayout.getChildCount(), index = 0; index < childCount; ++index) {
+                            drawerLayout.getChildAt(index).dispatchTouchEvent(obtain);
+                        }
+
+                        obtain.recycle();
+                        drawerLayout.q0 = true;
+                    }
+                }
+                return;
+            }
+            case 4: {
+                Socket socket;
+                // Accepts connections until the server socket is closed. Closing it from another
+                // thread ends the loop through the isClosed check.
+                do {
+                    try {
+                        socket = ((VideoServer) payload).serverSocket.accept();
+                        VideoServer videoServer = (VideoServer) payload;
+                        synchronized (videoServer) {
+                            // Each socket is recorded under the server's lock so it can be closed
+                            // later. Reads on it time out after 5 s.
+                            videoServer.openSockets.add(socket);
+                        }
+                        socket.setSoTimeout(5000);
+                        InputStream inputStream = socket.getInputStream();
+                        ((VideoServer) payload).responseFactory.execute(new NotifyTask(this, socket, inputStream, 4));
+                    } catch (IOException e) {
+                        // Ignored
+                    }
+                } while (!((VideoServer) payload).serverSocket.isClosed());
+                return;
+            }
+            case 11: {
+                Callback callback = (Callback) payload;
+                CallbackOwner owner = callback.owner;
+                // Nothing is attached while the callback has no owner.
+                if (owner != null) {
+                    Handler handler = Callback.mainHandler;
+                    callback.onAttach(owner);
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,286 @@
+package app.ui;
+
+import app.view.OnViewActionListener;
+
+import abl.sync.ActionResult;
+import abl.sync.ContinueProcessing;
+
+import android.content.Context;
+import android.view.ContextThemeWrapper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController$RecycleListView;
+import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.i;
+import androidx.appcompat.app.j_2;
+
+import app.buffer.CharBufferLimits;
+import app.buffer.CharBufferPool;
+import app.collections.ObjectDeque;
+import app.internal.Intrinsics;
+import app.menu.MenuKeyHandler;
+import app.settings.ModeArrayAdapter;
+
+import app.trace.TraceLog;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
+import unnamed.AppUtils;
+import unnamed.CellInfo;
+
+/**
+ * Holds one of several payloads chosen by kind: kind 8 keeps a char array in v with t as the used
+ * length, kind 7 keeps a ContinueProcessing or null with t as a code, and kind 6 keeps dialog
+ * params in v.
+ */
+public final class TextBuffer implements OnViewActionListener {
+    public Object v;
+    public int t;
+    public int kind;
+
+    public TextBuffer(final int length, final int kind, final Object value) {
+        this.kind = kind;
+        v = value;
+        t = length;
+    }
+
+    public TextBuffer(final int length, final String value) {
+        kind = 4;
+        t = length;
+        v = value;
+    }
+
+    public TextBuffer(final ContinueProcessing continueProcessing) {
+        kind = 7;
+        t = 1;
+        v = continueProcessing;
+    }
+
+    /**
+     * The byte argument only picks this overload. Kind 8 leaves v null and t at 0, so a char array
+     * must be assigned to v before append, ensureCapacity or release.
+     */
+    public TextBuffer(final byte b, final int lengthTotal) {
+        kind = lengthTotal;
+        switch (lengthTotal) {
+            case 3:
+                t = 1;
+                v = Collections.singletonList(null);
+                return;
+            case 5:
+                v = new CellInfo();
+                return;
+            case 8:
+                return;
+            default:
+                t = 128;
+                v = new ArrayList();
+        }
+    }
+
+    public TextBuffer(final int n_) {
+        kind = 7;
+        t = n_;
+        v = null;
+    }
+
+    public TextBuffer(final Context context) {
+        this(j_2.e(0, context), context);
+    }
+
+    public TextBuffer(final int n_, final Context context) {
+        kind = 6;
+        v = new g_2(new ContextThemeWrapper(context, j_2.e(n_, context)));
+        t = n_;
+    }
+
+    public TextBuffer(final ArrayList list) {
+        kind = 3;
+        t = 0;
+        v = list;
+    }
+
+    /**
+     * Maps zero-based result code 1 to code 2, 3 to 3, and any other value to 1, always with no
+     * final command.
+     */
+    public static TextBuffer fromResult(final ActionResult actionResult) {
+        final int zeroBased = AppUtils.toZeroBased(actionResult.code);
+        if (zeroBased != 1) {
+            switch (zeroBased) {
+                default: {
+                    return new TextBuffer(1);
+                }
+                case 3: {
+                    return new TextBuffer(3);
+                }
+            }
+        } else {
+            return new TextBuffer(2);
+        }
+    }
+
+    /**
+     * Requires kind 6, where v holds the g_2 params and t is passed to the dialog constructor.
+     */
+    public j_2 create() {
+        final g_2 params = (g_2)v;
+        final j_2 dialog = new j_2(params.a, t);
+        final i alert = dialog.g0;
+        // A custom title view in params.e takes the place of both the title text and the icon.
+        if (params.e != null) {
+            alert.w = params.e;
+        } else {
+            if (params.d != null) {
+                alert.d = params.d;
+                final TextView u = alert.u;
+                if (u != null) {
+                    u.setText(params.d);
+                }
+            }
+            if (params.c != null) {
+                alert.s = params.c;
+                final ImageView t = alert.t;
+                if (t != null) {
+                    t.setVisibility(0);
+                    alert.t.setImageDrawable(params.c);
+                }
+            }
+        }
+        if (params.f != null) {
+            alert.e = params.f;
+            final TextView v = alert.v;
+            if (v != null) {
+                v.setText(params.f);
+            }
+        }
+        // -1 and -2 match the DialogInterface ids for the positive and negative buttons.
+        if (params.g != null) {
+            alert.c(-1, params.g, params.h);
+        }
+        if (params.i != null) {
+            alert.c(-2, params.i, params.j);
+        }
+        if (params.l != null) {
+            final AlertController$RecycleListView listView = (AlertController$RecycleListView)params.b.inflate(alert.A, null);
+            final int layoutId;
+            // Single-choice lists use layout B and others use layout C. The same flag later turns
+            // on single choice mode (1).
+            if (params.o) {
+                layoutId = alert.B;
+            } else {
+                layoutId = alert.C;
+            }
+            ListAdapter listAdapter;
+            if ((listAdapter = (ListAdapter) params.l) == null) {
+                listAdapter = new ModeArrayAdapter(params.a, layoutId, android.R.id.text1, null);
+            }
+            alert.x = listAdapter;
+            alert.y = params.p;
+            if (params.m != null) {
+                listView.setOnItemClickListener(new f_2(params, alert));
+            }
+            if (params.o) {
+                listView.setChoiceMode(1);
+            }
+            alert.f = listView;
+        }
+        final View n = params.n;
+        if (n != null) {
+            alert.g = n;
+            alert.h_3 = false;
+        }
+        // These four calls run on every dialog, so cancel and dismiss listeners never carry over
+        // from the params. Only the key listener is optional.
+        dialog.setCancelable(true);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setOnCancelListener(null);
+        dialog.setOnDismissListener(null);
+        final MenuKeyHandler k = params.k;
+        if (k != null) {
+            dialog.setOnKeyListener(k);
+        }
+        return dialog;
+    }
+
+    public void ensureCapacity(final int n, final int length) {
+        final int required = length + n;
+        final char[] array = (char[])this.v;
+        // The check uses <= so the array grows even when the new text would fill it exactly.
+        if (array.length <= required) {
+            // Grow to at least twice the current size.
+            final int doubled = n * 2;
+            // Example: with n = 10 and length = 5, required is 15 and doubled is 20, so a 15-char
+            // array becomes 20 chars.
+            final char[] copy = Arrays.copyOf(array, required < doubled ? doubled : required);
+            Intrinsics.e("copyOf(...)", copy);
+            this.v = copy;
+        }
+    }
+
+    /**
+     * Here v must hold a BottomSheetBehavior. This passes t to its G method and always reports the
+     * action as handled.
+     */
+    @Override
+    public boolean onAction(final View view) {
+        ((BottomSheetBehavior) this.v).G(this.t);
+        return true;
+    }
+
+    /**
+     * v still refers to the pooled array afterwards, so this buffer must not be appended to once
+     * released.
+     */
+    public void release() {
+        final androidx.datastore.preferences.protobuf.j_2 c = CharBufferPool.shared;
+        final char[] array = (char[])this.v;
+        c.getClass();
+        Intrinsics.f("array", array);
+        // Hand the buffer back to the shared pool unless the pool is full.
+        synchronized (c) {
+            // c.a tracks the total chars pooled. Example: with 900 pooled and a 200-char array, it
+            // is kept only if the limit is above 1100. Otherwise it is dropped.
+            if (c.a + array.length < CharBufferLimits.maxPooledChars) {
+                c.a += array.length;
+                ((ObjectDeque) c.b).addLast(array);
+            }
+        }
+    }
+
+    public void append(final String str) {
+        Intrinsics.f("text", str);
+        final int length = str.length();
+        // Empty text returns before any growth check, so the array is never resized for it.
+        if (length == 0) {
+            return;
+        }
+        this.ensureCapacity(this.t, length);
+        str.getChars(0, str.length(), (char[])this.v, this.t);
+        this.t += length;
+    }
+
+    @Override
+    public String toString() {
+        switch (this.kind) {
+            // Only the first t chars are used text. Anything past t is spare capacity.
+            case 8: return new String((char[])this.v, 0, t);
+            case 7: {
+                final StringBuilder sb = new StringBuilder("Error result: ");
+                sb.append(TraceLog.describe(t));
+                final ContinueProcessing v = (ContinueProcessing) this.v;
+                StringBuilder finalStringBuilder = sb.append(v != null ? " with final command " + v : "");
+                return finalStringBuilder.toString();
+            }
+            default: return super.toString();
+        }
+    }
+}

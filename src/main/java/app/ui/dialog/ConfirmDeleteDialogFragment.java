@@ -1,0 +1,42 @@
+package app.ui.dialog;
+
+import W6.j_2;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.cache.SwitchedInitializer;
+import app.lazy.LazyValue;
+import app.menu.NodeInfo;
+
+public final class ConfirmDeleteDialogFragment extends HiltDialogFragmentBase {
+
+    public final LazyValue viewModelDelegate;
+
+    public ConfirmDeleteDialogFragment() {
+        // The view model stays unbuilt until a button listener first asks for it.
+        SwitchedInitializer initializer = new SwitchedInitializer(6, this);
+        this.viewModelDelegate = new LazyValue(initializer);
+    }
+
+    @Override
+    public final Dialog onCreateDialog(Bundle bundle) {
+        FragmentActivity activity = requireActivity();
+        // requireArguments throws if the fragment has no arguments, and the node is read from
+        // them.
+        Bundle arguments = requireArguments();
+        j_2.e("requireArguments(...)", arguments);
+        NodeInfo nodeInfo = android.support.v4.media.session.a_2.r(arguments);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        // Both buttons share the same node. Kind 0 marks the positive listener and 1 the negative.
+        builder.setTitle(2131886409).setMessage(2131886408)
+                .setPositiveButton(2131886406, new ConfirmActionListener(this, nodeInfo, 0))
+                .setNegativeButton(2131886407, new ConfirmActionListener(this, nodeInfo, 1));
+        AlertDialog dialog = builder.create();
+        j_2.e("let(...)", dialog);
+        return dialog;
+    }
+}

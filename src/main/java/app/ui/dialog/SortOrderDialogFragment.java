@@ -1,0 +1,58 @@
+package app.ui.dialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.Window;
+import android.widget.ListView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.cache.SwitchedInitializer;
+import app.callback.SwitchedCallback;
+import app.collections.CollectionSizes;
+import app.collections.CollectionUtils;
+import app.lazy.LazyValue;
+import app.sort.SortOptionAdapter;
+
+import java.util.ArrayList;
+
+public final class SortOrderDialogFragment extends HiltFragmentBase {
+
+    public final LazyValue viewModelDelegate;
+
+    public SortOrderDialogFragment() {
+        // The view model is built only on the first getValue, which the item listener calls on
+        // click.
+        SwitchedInitializer initializer = new SwitchedInitializer(5, this);
+        this.viewModelDelegate = new LazyValue(initializer);
+    }
+
+    @Override
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        FragmentActivity activity = requireActivity();
+        Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(2131492968);
+        dialog.setTitle(null);
+        ListView sortList = (ListView) dialog.findViewById(2131296975);
+        sortList.setOnItemClickListener(new ItemClickDispatcher(dialog, this, 0));
+        SwitchedCallback callback = new SwitchedCallback(7, dialog, this);
+        // These five labels are listed in position order, and ItemClickDispatcher maps each
+        // position to a sort value, so the two must stay aligned.
+        Iterable sortNamesDirections = CollectionUtils.listOf(new Integer[] { 2131886428, 2131886429, 2131886430, 2131886431, 2131886432 });
+        int capacity = CollectionSizes.sizeOrDefault(sortNamesDirections, 10);
+        ArrayList sortNames = new ArrayList<>(capacity);
+        for (Number number : (Iterable<Number>) sortNamesDirections) {
+            sortNames.add(getString(number.intValue()));
+        }
+        Bundle arguments = requireArguments();
+        // A missing key reads as 0, the same value position 0 maps to.
+        int sortOrder = arguments.getInt("SORT_ORDER_KEY");
+        // The callback and the current sort order go to the adapter along with the resolved label
+        // strings.
+        SortOptionAdapter adapter = new SortOptionAdapter(callback, sortNames, sortOrder);
+        sortList.setAdapter(adapter);
+        return dialog;
+    }
+
+}

@@ -1,0 +1,252 @@
+package app.ui2;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.bookmark.DispatchingTextWatcher;
+import app.chart.EditorActionListener;
+import app.enrollment.BaseFragment2;
+import app.mvp.BaseController;
+import app.recordmodel.TextRange;
+import app.settings2.ActionDispatcher;
+
+import abl.sync.OperationManager;
+import abl.sync.WipeCommand;
+
+import notification.NotificationAdapter;
+
+import G4.NotificationMessage;
+
+import A0.AblConnection;
+import T3.AppComponent;
+import W6.Intrinsics;
+import x4.FormPresenter;
+import x4.UnlockTask;
+
+import com.elrano.mobilecho.R;
+import com.elrano.mobilecho.abl.app.BaseApplication;
+import com.elrano.mobilecho.abl.core.CredentialsManager;
+
+/**
+ * Password entry screen. Submitting validates the input and branches on the numeric result code.
+ */
+public class FormScreen extends BaseFragment2<FormPresenter> {
+    public static final int DEFAULT_STATE = 0;
+
+    public EngineListener engineListener;
+    public AutoFilterResultListener host;
+
+    public EditText passwordField;
+    public Button submitButton;
+    public Button resetButton;
+
+    public LinearLayout inputContainer;
+    public LinearLayout errorContainer;
+    public TextView errorText;
+
+    public RelativeLayout progressContainer;
+    public ProgressBar progressBar;
+    public ImageView statusIcon;
+    public TextView promptText;
+
+    public final EditorActionListener editorActionListener = new EditorActionListener(9, this);
+    public final DispatchingTextWatcher passwordWatcher = new DispatchingTextWatcher(16, this);
+    public Animation shakeAnimation;
+
+    public BaseController createPresenter() {
+        return new FormPresenter();
+    }
+
+    public void onActivityAttached(Activity activity) {
+        // The host activity must implement both AutoFilterResultListener and EngineListener, or
+        // these casts throw.
+        this.host = (AutoFilterResultListener) activity;
+        this.engineListener = (EngineListener) activity;
+    }
+
+    public View inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(2131492987, container, false);
+        this.passwordField = root.findViewById(R.id.passwordInput);
+        this.promptText = root.findViewById(R.id.statusMessage);
+        this.submitButton = root.findViewById(R.id.submitButton);
+        this.resetButton = root.findViewById(R.id.resetButton);
+        this.inputContainer = root.findViewById(R.id.inputContainer);
+        this.errorContainer = root.findViewById(R.id.errorMessage);
+        this.errorText = root.findViewById(R.id.errorText);
+        this.progressContainer = root.findViewById(R.id.progressContainer);
+        this.progressBar = root.findViewById(R.id.progressBar);
+        this.statusIcon = root.findViewById(R.id.statusIcon);
+        this.shakeAnimation = AnimationUtils.loadAnimation(this.getActivity(), 2130772017);
+        this.passwordField.setOnEditorActionListener(this.editorActionListener);
+        this.passwordField.addTextChangedListener(this.passwordWatcher);
+        this.submitButton.setOnClickListener(new FormClickListener(this, 0));
+        this.resetButton.setOnClickListener(new FormClickListener(this, 1));
+        // The keyboard is shown and the field focused only when the input method service is
+        // available.
+        InputMethodManager imm = (InputMethodManager) this.getActivity().getSystemService("input_method");
+        if (imm != null) {
+            imm.toggleSoftInput(0, 1);
+            this.passwordField.requestFocus();
+        }
+
+        this.promptText.setText(this.getString(2131886143, "Sample Drive"));
+        return root;
+    }
+
+    public void onHostDetached() {
+        // Clearing this keeps FormCallback from using a detached activity.
+        this.engineListener = null;
+    }
+
+    public void onViewReady(View root, Bundle savedInstanceState) {
+        FormPresenter presenter = (FormPresenter) this.presenter;
+        Intrinsics.checkNotNull(presenter);
+
+        AppComponent component = AppComponent.instance;
+        component.enrollmentComponent.getClass();
+
+        // The reset button is only offered on enrolled devices that have a backup password
+        if (BaseApplication.getControl().isDeviceEnrolled()) {
+            component.backupComponent.getClass();
+            if (BaseApplication.getControl().hasBackupPassword()) {
+                return;
+            }
+        }
+        // Reached when the device is not enrolled or has no backup password; in both cases reset
+        // is hidden.
+        this.resetButton.setVisibility(8);
+    }
+
+    public final void submitPassword() {
+        EditText field = this.passwordField;
+        String input = field.getText().toString();
+
+        // Empty input returns without feedback and without calling the validator.
+        if ("".equals(input)) {
+            return;
+        }
+
+        FormPresenter presenter = (FormPresenter) this.presenter;
+        Intrinsics.checkNotNull(presenter);
+
+        // The validator reads the text from range. For code 2, range.end supplies the number shown
+        // in the message.
+        TextRange range = new TextRange();
+        range.text = input;
+        range.start = 0;
+
+        AppComponent component = AppComponent.instance;
+        component.backupComponent.getClass();
+
+        int result = BaseApplication.getControl().isValidPassword(range).code;
+
+        // Code 1 unlocks, and 0 and 2 return to input. Any other code starts a WipeCommand whose
+        // result reaches FormCallback.
+        switch (result) {
+            case 1: {
+                AblConnection conn = AblConnection.getInstance();
+                conn.resetState();
+
+                this.statusIcon.setBackgroundResource(2131231107);
+
+                // The timer moves the bar up from its current value and ends at 100.
+                new ProgressTimer(this).start();
+
+                // Swaps the input area for the progress area and hides any earlier error.
+                this.inputContainer.setVisibility(8);
+                this.progressContainer.setVisibility(0);
+                this.errorContainer.setVisibility(8);
+
+                presenter = (FormPresenter) this.presenter;
+                Intrinsics.checkNotNull(presenter);
+
+                new UnlockTask().execute(input);
+                CredentialsManager.setAppPasswordAndErase(input.toCharArray());
+                return;
+            }
+            case 0: {
+                this.showInputState();
+                presenter = (FormPresenter) this.presenter;
+                Intrinsics.checkNotNull(presenter);
+                component.enrollmentComponent.getClass();
+
+                // On devices that are not enrolled, a rejected password also shows an error
+                // message.
+                if (!BaseApplication.getControl().isDeviceEnrolled()) {
+                    this.errorContainer.setVisibility(0);
+                    this.errorText.setText(this.getString(2131886141));
+                }
+                this.passwordField.requestFocus();
+                return;
+            }
+            case 2: {
+                // Read before showInputState so the count comes from this validation.
+                int remaining = range.end;
+                this.showInputState();
+
+                AblConnection conn = AblConnection.getInstance();
+                Object[] args = new Object[]{ Integer.valueOf(remaining) };
+                String msg = this.getString(2131887598, args);
+
+                // Clearing first leaves this message as the only notification. The adapter is
+                // refreshed after the add.
+                conn.notifications.clear();
+                NotificationMessage notif = new NotificationMessage();
+                notif.text = msg;
+                conn.notifications.add(notif);
+                ((NotificationAdapter) conn.notificationAdapter).notifyDataSetChanged();
+
+                this.passwordField.requestFocus();
+                return;
+            }
+            default: {
+                presenter = (FormPresenter) this.presenter;
+                Intrinsics.checkNotNull(presenter);
+                FormCallback callback = new FormCallback(this);
+                OperationManager.instance.addListener(new WipeCommand(presenter.getUserRequestListener()), new ActionDispatcher(presenter, callback, 12));
+                return;
+            }
+        }
+    }
+
+    /**
+     * Resets the form after a failed attempt: clears and shakes the field, shows input, hides
+     * progress and resets the prompt.
+     */
+    public final void showInputState() {
+        FormPresenter presenter = (FormPresenter) this.presenter;
+        Intrinsics.checkNotNull(presenter);
+
+        AppComponent component = AppComponent.instance;
+        component.enrollmentComponent.getClass();
+
+        if (BaseApplication.getControl().isDeviceEnrolled()) {
+            presenter = (FormPresenter) this.presenter;
+            Intrinsics.checkNotNull(presenter);
+
+            component.backupComponent.getClass();
+        }
+
+        this.passwordField.setText("");
+        this.passwordField.startAnimation(this.shakeAnimation);
+
+        this.inputContainer.setVisibility(0);
+        this.progressContainer.setVisibility(8);
+
+        String msg = this.getString(2131886145);
+        this.promptText.setText(msg);
+    }
+}

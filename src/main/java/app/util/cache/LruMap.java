@@ -1,0 +1,20 @@
+package app.util.cache;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class LruMap extends LinkedHashMap
+{
+    /**
+     * Passing true as b makes reads count as use, so eviction drops the least recently used entry.
+     */
+    public LruMap(final int n, final float n2, final boolean b) {
+        super(n, n2, b);
+    }
+
+    // Keeps at most 100 entries, dropping the eldest
+    @Override
+    public final boolean removeEldestEntry(final Map.Entry entry) {
+        return this.size() > 100;
+    }
+}

@@ -1,0 +1,65 @@
+package app.viewmodel;
+
+import app.auth3.AuthFlowAction;
+import app.auth3.AuthMapper;
+import app.mvp.BaseViewModel;
+import app.sharing.StateMapper;
+import async.dispatch.UseCase;
+
+import H6.p_2;
+
+import androidx.lifecycle.C_2;
+import androidx.lifecycle.D_2;
+import androidx.lifecycle.O_2;
+
+/**
+ * Exposes loading, error and result state. Each is a D_2 source field plus a C_2 field derived
+ * from it through O_2.h with its own StateMapper (3, 4 and 5).
+ */
+public final class LoadStateViewModel extends BaseViewModel {
+
+    public final AuthFlowAction cache;
+
+    public final D_2 errorState;
+
+    public final C_2 errorStateLiveData;
+
+    public final AuthFlowAction loader;
+
+    public final D_2 loadingState;
+
+    public final C_2 loadingStateLiveData;
+
+    public final AuthMapper mapper;
+
+    public final AuthFlowAction repository;
+
+    public final D_2 resultState;
+
+    public final C_2 resultStateLiveData;
+
+    public LoadStateViewModel(AuthFlowAction repository, AuthFlowAction loader, AuthFlowAction cache, AuthMapper mapper) {
+        this.repository = repository;
+        this.loader = loader;
+        this.cache = cache;
+        this.mapper = mapper;
+        loadingState = new D_2();
+        C_2 mappedLoading = O_2.h(loadingState, new StateMapper(3));
+        loadingStateLiveData = mappedLoading;
+        errorState = new D_2();
+        errorStateLiveData = O_2.h(errorState, new StateMapper(4));
+        resultState = new D_2();
+        resultStateLiveData = O_2.h(resultState, new StateMapper(5));
+    }
+
+    /**
+     * Clearing runs the loader action one last time. Its second argument is a fresh D_2 that no
+     * field keeps, so nothing here observes what it receives.
+     */
+    @Override
+    public final void onCleared() {
+        UseCase useCase = loader;
+        p_2 unit = p_2.a;
+        useCase.execute(unit, new D_2());
+    }
+}

@@ -1,0 +1,101 @@
+package app.viewmodel3;
+
+import W6.Intrinsics;
+
+import H6.Unit;
+
+import app.auth.IdpServerInfo;
+
+import app.auth3.AuthFlowAction;
+
+import app.auth3.ServerNameAction;
+
+import app.mvp.BaseViewModel;
+
+import app.server.ServerValidationInfo;
+
+import androidx.lifecycle.C_2;
+import androidx.lifecycle.D_2;
+import androidx.lifecycle.O_2;
+
+/**
+ * Each request hands its repository a result holder, and callers watch the matching LiveData field
+ * for the outcome.
+ */
+public final class SyncViewModel extends BaseViewModel {
+
+    public final D_2 serverNameResult = new D_2();
+    /**
+     * The mapping function returns every value unchanged, and infoLiveData and statusLiveData use
+     * the same pass-through.
+     */
+    public final C_2 serverNameLiveData = O_2.h(
+            serverNameResult,
+        new androidx.arch.core.util.Function<Object, Object>() {
+            @Override
+            public final Object apply(Object result) {
+                return result;
+            }
+        });
+
+    public final D_2 infoResult = new D_2();
+    public final C_2 infoLiveData = O_2.h(
+            infoResult,
+        new androidx.arch.core.util.Function<Object, Object>() {
+            @Override
+            public final Object apply(Object result) {
+                return result;
+            }
+        });
+
+    public final D_2 statusResult = new D_2();
+    public final C_2 statusLiveData = O_2.h(
+            statusResult,
+        new androidx.arch.core.util.Function<Object, Object>() {
+            @Override
+            public final Object apply(Object input) {
+                return input;
+            }
+        });
+
+    public final AuthFlowAction infoRepository;
+    public final AuthFlowAction secondaryRepository;
+    public final ServerNameAction serverRepository;
+    public final AuthFlowAction statusRepository;
+
+    /**
+     * Parameters run info, secondary, status, server, which differs from the field order, so
+     * callers must match them by name.
+     */
+    public SyncViewModel(
+        AuthFlowAction infoRepository,
+        AuthFlowAction secondaryRepository,
+        AuthFlowAction statusRepository,
+        ServerNameAction serverRepository) {
+        super();
+        this.infoRepository = infoRepository;
+        this.secondaryRepository = secondaryRepository;
+        this.serverRepository = serverRepository;
+        this.statusRepository = statusRepository;
+    }
+
+    @Override
+    public final void onCleared() {
+        // This result holder is created here and stored nowhere, so nothing in this class observes
+        // the outcome.
+        statusRepository.execute(Unit.a, new D_2());
+    }
+
+    public final void requestInfo(ServerValidationInfo info) {
+        Intrinsics.f("info", info);
+        // Only baseUrl and ablServerAddress are forwarded; the third argument is always null from
+        // this call.
+        IdpServerInfo params = new IdpServerInfo(info.baseUrl, info.ablServerAddress, null);
+        infoRepository.execute(params, infoResult);
+    }
+    public final void requestServerName(String serverName) {
+        Intrinsics.f("serverName", serverName);
+        // The outcome goes to serverNameResult and is read through serverNameLiveData.
+        serverRepository.execute(serverName, serverNameResult);
+    }
+}

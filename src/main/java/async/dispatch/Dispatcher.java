@@ -1,0 +1,12 @@
+package async.dispatch;
+
+import V6.Function0;
+
+/**
+ * Splits work between the main thread and background execution.
+ */
+public interface Dispatcher {
+  void postToMain(Function0 action);
+
+  void postToBackground(Function0 action);
+}

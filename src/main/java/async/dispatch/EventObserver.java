@@ -1,0 +1,33 @@
+package async.dispatch;
+
+import androidx.lifecycle.E_2;
+
+import V6.Function1;
+
+import W6.Intrinsics;
+
+public final class EventObserver implements E_2 {
+    public final Function1 callback;
+
+    public EventObserver(Function1 callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onChanged(Object event) {
+        Intrinsics.f("event", event);
+        Event event2 = (Event) event;
+        Object content;
+        // handled is set before the callback runs, so each Event reaches a callback at most once,
+        // even if delivered again. Null content is dropped.
+        if (event2.handled) {
+            content = null;
+        } else {
+            event2.handled = true;
+            content = event2.content;
+        }
+        if (content != null) {
+            callback.invoke(content);
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package async.dispatch;
+
+import androidx.lifecycle.D_2;
+
+import app.dialog2.BaseAlertDialogFragment;
+
+import app.dialog2.CancelListener;
+
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+
+import android.content.DialogInterface;
+
+import W6.Intrinsics;
+
+import java.security.GeneralSecurityException;
+import java.util.Collections;
+import java.util.Map;
+
+public abstract class UseCase {
+    public final Object dispatcher;
+
+    public abstract Object compute(Object input) throws InterruptedException;
+
+    public abstract com.google.crypto.tink.shaded.protobuf.a_2 parseResult(com.google.crypto.tink.shaded.protobuf.i data) throws InvalidProtocolBufferException;
+
+    public abstract void validate(com.google.crypto.tink.shaded.protobuf.a_2 result) throws GeneralSecurityException;
+
+    public abstract com.google.crypto.tink.shaded.protobuf.a_2 prepare(com.google.crypto.tink.shaded.protobuf.a_2 result);
+
+    public void onStart() {
+    }
+
+    public void onStop() {
+    }
+
+    public Map getExtras() {
+        return Collections.EMPTY_MAP;
+    }
+
+    /**
+     * Publishes an initial value to resultData before queuing compute in the background. A failure
+     * while queuing is reported as an ErrorOutcome right away.
+     */
+    public void execute(Object input, D_2 resultData) {
+        Intrinsics.f("useCaseResult", resultData);
+        resultData.j(new GeneratedGenericFragment());
+        try {
+            // dispatcher must be a DelegatingDispatcher here. A ClassCastException is caught and
+            // reported as an ErrorOutcome.
+            var dispatcher = (DelegatingDispatcher) this.dispatcher;
+            var useCaseTask = new UseCaseTask(this, input, resultData, 0);
+            UseCaseTask task = useCaseTask;
+            dispatcher.postToBackground(task);
+        } catch (Exception e) {
+            resultData.k(new ErrorOutcome(e));
+        }
+    }
+
+    public void log(Object... args) {
+        Intrinsics.f("a_args", args);
+    }
+
+    public void onCancel(DialogInterface dialog) {
+        // Here the same dispatcher field must be a BaseAlertDialogFragment. A missing cancel
+        // listener is ignored.
+        CancelListener cancelListener = ((BaseAlertDialogFragment) this.dispatcher).cancelListener;
+        if (cancelListener != null) {
+            cancelListener.onCancel();
+        }
+    }
+
+    public UseCase(Object dispatcher) {
+        this.dispatcher = dispatcher;
+    }
+
+    /**
+     * Defaults to the shared DelegatingDispatcher, so compute runs on AppDispatcher's thread pool.
+     */
+    public UseCase() {
+        this(DelegatingDispatcher.INSTANCE);
+    }
+}

@@ -1,0 +1,44 @@
+package com.elrano.mobilecho.abl.core;
+
+import access.FileUtils2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.provider.Settings;
+
+import androidx.room.L;
+
+import com.elrano.mobilecho.abl.app.BaseApplication;
+import com.elrano.mobilecho.app.AcronisAccessApplication;
+
+public class JavaABLDeviceSetting {
+    private JavaABLDeviceSetting() {
+    }
+
+    public static synchronized String getValueForSetting(String key) {
+        String value;
+        SharedPreferences settings = L.u();
+        value = settings.getString(key, "");
+        if (value.isEmpty() && ("uniqueDeviceID".equals(key) || "legacyUniqueDeviceID".equals(key))) {
+            value = Settings.Secure.getString(BaseApplication.app.getContentResolver(), "android_id");
+        }
+        return value;
+    }
+
+    public static synchronized void resetToFreshInstall() {
+        CredentialsManager.deleteKeyStore();
+        Context context = AcronisAccessApplication.getInstance();
+        FileUtils2.deleteRecursively(context.getFilesDir());
+        FileUtils2.deleteRecursively(context.getCacheDir());
+        SharedPreferences preferences = context.getSharedPreferences("application", 0);
+        preferences.edit().clear().apply();
+        L.u().edit().clear().apply();
+    }
+
+    public static synchronized void saveValueForSetting(String key, String value) {
+        if (!"uniqueDeviceID".equals(key) && !"legacyUniqueDeviceID".equals(key)) {
+            SharedPreferences settings = L.u();
+            settings.edit().putString(key, value).apply();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.elrano.mobilecho.abl.core;
+
+import access.NetworkUtil2;
+
+import androidx.annotation.Keep;
+
+import com.elrano.mobilecho.app.AcronisAccessApplication;
+
+import java.text.Collator;
+import java.util.Locale;
+
+@Keep
+public class JavaABLDeviceUtils {
+    private static int compareStrings(String str1, String str2) {
+        Collator c = Collator.getInstance(Locale.getDefault());
+        c.setStrength(0);
+        return c.compare(str1, str2);
+    }
+
+    private static String getLocalizedString(String key) {
+        int resId = 0;
+        switch (key) {
+            case "Sync":
+                resId = 2131886110;
+                break;
+            case "File Inbox (Migrated)":
+                resId = 2131886109;
+                break;
+        }
+        return resId > 0 ? AcronisAccessApplication.getInstance().getString(resId) : "";
+    }
+
+    private static boolean isNetworkAvailable() {
+        return NetworkUtil2.isNetworkAvailable(false);
+    }
+
+    private static boolean isOnWifi() {
+        return NetworkUtil2.isNetworkAvailable(true);
+    }
+}

@@ -1,0 +1,22 @@
+package com.elrano.mobilecho.app;
+
+import app.camera2.BaseSessionActivity;
+
+import com.elrano.mobilecho.abl.app.BaseApplication;
+
+public class AcronisAccessApplication extends BaseApplication
+{
+    public BaseSessionActivity appComponent;
+
+    /**
+     * Sets the shared app reference at construction, before onCreate ever runs.
+     */
+    public AcronisAccessApplication()
+    {
+        app = this;
+    }
+
+    public static AcronisAccessApplication getInstance() {
+        return app;
+    }
+}

@@ -1,0 +1,155 @@
+package com.elrano.mobilecho.app.activity;
+
+import E6.b_2;
+
+import W6.j_2;
+
+import app.dialog4.ConfirmListener;
+import app.dialog4.FolderEditFragment;
+
+import i3.c_2;
+
+import app.sharing.ActivityInjector;
+
+import app.camera2.DefaultSessionActivity;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.room.L;
+
+import com.elrano.mobilecho.abl.app.BaseApplication;
+import com.elrano.mobilecho.abl.core.JavaCoreServiceName;
+import com.elrano.mobilecho.abl.core.JavaFileHandler;
+import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
+
+/**
+ * Hosts a FolderEditFragment, either blank or filled from the node given by the NODE_ID and
+ * PARENT_NODE_ID extras.
+ */
+public final class AddNetworkFolderActivity extends DefaultSessionActivity  implements ConfirmListener, b_2 {
+
+    public volatile C6.b_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+    public c_2 fragmentComponent;
+
+    public AddNetworkFolderActivity() {
+        addOnContextAvailableListener(new ActivityInjector(this, 2));
+    }
+
+    @Override
+    public final void onConfirm()
+    {
+        // -1 is Activity.RESULT_OK. Up navigation also comes through here, so it reports OK too.
+        setResult(-1);
+        finish();
+    }
+
+    @Override
+    public final void initViewModels(Bundle savedInstanceState)
+    {
+        Fragment contentPane;
+
+        super.initViewModels(savedInstanceState);
+        setContentView(2131492893);
+        Toolbar toolbar = findViewById(2131297809);
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.p();
+            actionBar.n(true);
+        }
+        long nodeId = getIntent().getLongExtra("NODE_ID", -1);
+        long parentNodeId = getIntent().getLongExtra("PARENT_NODE_ID", -1);
+        // Both extras must be present for editing. If either is missing, the fragment gets no
+        // arguments and a different title.
+        if (nodeId == -1 || parentNodeId == -1) {
+            contentPane = new FolderEditFragment();
+            setTitle(2131887561);
+        } else {
+            contentPane = new FolderEditFragment();
+            JavaFileHandler fileHandler = (JavaFileHandler) BaseApplication.app.services.get(JavaCoreServiceName.FILE_HANDLER);
+            ABLDeviceNode childNode = fileHandler.findChildNodeInParent(nodeId, parentNodeId);
+            j_2.c(childNode);
+
+            // Editing hands the fragment the node's name, folder path and id under these keys.
+            Bundle pane = new Bundle();
+            pane.putString("folder.name.string", childNode.name);
+            pane.putString("folder.path.string", childNode.folderPath);
+            pane.putLong("network.folder.node.id", childNode.nodeId);
+            contentPane.setArguments(pane);
+            setTitle(2131887562);
+        }
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        BackStackRecord addPane = new BackStackRecord(fragmentManager);
+        addPane.e(2131296356, contentPane, null);
+        addPane.i();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
+        return L.p(this, factory);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Application application = getApplication();
+        // Component setup runs only when the Application implements b_2.
+        if (application instanceof b_2) {
+            fragmentComponent = this.getComponentManager().b();
+            if (fragmentComponent.l()) {
+                fragmentComponent.b0 = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Undoes the assignment made in onCreate once the activity is gone.
+        if (fragmentComponent != null) {
+            fragmentComponent.b0 = null;
+        }
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        int itemId = item.getItemId();
+        if (itemId == android.R.id.home) {
+            onConfirm();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final Object Z() {
+        return getComponentManager().Z();
+    }
+
+    /**
+     * Double-checked locking: volatile ensures a thread that skips the lock sees a fully built
+     * manager, and the lock ensures only one is created.
+     */
+    public final C6.b_2 getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new C6.b_2((Activity) this);
+                }
+            }
+        }
+        return componentManager;
+    }
+}

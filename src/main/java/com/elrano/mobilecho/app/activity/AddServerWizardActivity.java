@@ -1,0 +1,359 @@
+package com.elrano.mobilecho.app.activity;
+
+import E6.b_2;
+
+import W6.j_2;
+
+import async.dispatch.EventObserver;
+
+import app.enrollment.AddEditServerFragment;
+import app.enrollment.ServerDetailsFragment;
+
+import i3.c_2;
+
+import app.sharing.ActivityInjector;
+
+import lazy.LazyValue;
+
+import app.mvp.BaseController;
+
+import abl.sync.ServerInfoParams;
+
+import app.coroutine.ServerController;
+import app.coroutine.ServerEditState;
+
+import app.viewmodel3.SyncViewModel;
+
+import app.camera2.BaseSessionActivity;
+import app.camera2.WizardFinishPresenter;
+import app.camera2.WizardResultHandler;
+import app.camera2.WizardStateInitializer;
+import ui.WizardStep;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.D_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.room.L;
+
+import com.elrano.mobilecho.abl.core.JavaSettings;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import unnamed.AppUtils;
+
+/**
+ * Server wizard that starts on WizardStep.SERVER with ServerDetailsFragment; setStep can add
+ * AddEditServerFragment over it. The toolbar action item advances or submits.
+ */
+public final class AddServerWizardActivity extends BaseSessionActivity implements b_2 {
+
+
+    public static final int INITIAL_STEP = 0;
+    public final LazyValue serverViewModel;
+    public final LazyValue networkViewModel;
+
+    public int backStackIndex;
+    public JavaSettings settings;
+
+    public volatile C6.b_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+    public c_2 fragmentComponent;
+
+    public WizardStep currentStep;
+
+
+    public AddServerWizardActivity() {
+        addOnContextAvailableListener(new ActivityInjector(this, 3));
+        // LazyValue defers building each view model until its first getValue, after construction.
+        this.networkViewModel = new LazyValue(new WizardStateInitializer(this, 0));
+        this.serverViewModel = new LazyValue(new WizardStateInitializer(this, 1));
+        this.currentStep = WizardStep.SERVER;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
+        return L.p(this, factory);
+    }
+
+    @Override
+    public final BaseController createState() {
+        return new ServerController();
+    }
+
+    @Override
+    public final void initViewModels(Bundle savedInstanceState) {
+        super.initViewModels(savedInstanceState);
+
+        Bundle starter = this.getIntent().getExtras();
+        j_2.c(starter);
+        ServerEditState serverState = this.getServerViewModel();
+        String serverAction = starter.getString("SERVER_ACTION");
+        j_2.c(serverAction);
+
+        // SERVER_ACTION is required, and NODE_ID falls back to -1 when absent. Both are stored
+        // before loadServerInfo is called.
+        serverState.action = serverAction;
+        this.getServerViewModel().nodeId = starter.getLong("NODE_ID", -1L);
+        this.getServerViewModel().loadServerInfo();
+
+        L.F(this, new WizardStateInitializer(this, 2));
+        this.setContentView(2131492894);
+        Toolbar toolbar = findViewById(2131297809);
+        this.setSupportActionBar(toolbar);
+        ActionBar actionBar = this.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.p();
+            actionBar.n(true);
+        }
+
+        if (this.getServerViewModel().isExisting()) {
+            this.setTitle(2131886398);
+        }
+
+        FragmentManager fragmentManager = this.getSupportFragmentManager();
+        BackStackRecord addPane = AppUtils.createBackStackRecord(fragmentManager, fragmentManager);
+        String action = this.getServerViewModel().action;
+        Fragment firstPane = new ServerDetailsFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("SERVER_ACTION", action);
+        firstPane.setArguments(arguments);
+        // The first pane joins the back stack. Its index is kept in backStackIndex, which setStep
+        // hands back to the fragment manager when returning to ordinal 0.
+        addPane.d(2131296611, firstPane, null, 1);
+        addPane.c(null);
+        this.backStackIndex = addPane.j(false, true);
+        // Title, action bar icon and menu are synced once the first pane exists; setStep repeats
+        // this on every change.
+        this.updateTitle();
+        this.getNetworkViewModel().serverNameLiveData.e(this, new EventObserver(new WizardResultHandler(this, 0)));
+        this.getNetworkViewModel().infoLiveData.e(this, new EventObserver(new WizardResultHandler(this, 1)));
+        this.getNetworkViewModel().statusLiveData.e(this, new EventObserver(new WizardResultHandler(this, 2)));
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only request 200 is forwarded, together with the current statusResult; other codes get
+        // base handling only.
+        if (requestCode == 200) {
+            SyncViewModel syncViewModel = this.getNetworkViewModel();
+            j_2.c(data);
+            D_2 statusResult = syncViewModel.statusResult;
+            syncViewModel.secondaryRepository.handleResult(data, statusResult);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Application application = getApplication();
+        if (application instanceof b_2) {
+            fragmentComponent = this.getComponentManager().b();
+            if (fragmentComponent.l()) {
+                fragmentComponent.b0 = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        this.getMenuInflater().inflate(2131623937, menu);
+        return true;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (fragmentComponent != null) {
+            fragmentComponent.b0 = null;
+        }
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        int itemId = item.getItemId();
+        if (itemId == android.R.id.home) {
+            // Up goes through the back-press dispatcher instead of finishing directly.
+            this.getOnBackPressedDispatcher().b().a();
+
+            return true;
+        } else if (itemId == 2131296600) {
+            WizardStep step = this.currentStep;
+            switch (step) {
+                // On the PASSWORD step the action submits all collected server fields, including
+                // savePassword and nodeId.
+                case PASSWORD: {
+                    ServerController presenter = (ServerController) this.getState();
+                    WizardFinishPresenter view = new WizardFinishPresenter(this, this.getServerViewModel().isExisting());
+                    ServerEditState server = this.getServerViewModel();
+                    ServerInfoParams params = new ServerInfoParams(server.getDisplayName(), server.address,
+                            server.username, server.password, server.savePassword, server.nodeId);
+                    presenter.fetchNodeInfo(view, params);
+                    return true;
+                }
+                default:
+                    // Checks run in order: empty address, name conflict, changed address. A
+                    // changed address starts a server-name request and does not advance the step
+                    // here. Only an unchanged, valid entry moves to PASSWORD. originalAddress must
+                    // be non-null.
+                    if (this.getServerViewModel().originalAddress.length() == 0) {
+                        android.support.v4.media.session.a_2.f0(2131887583, this);
+                    } else if (this.getServerViewModel().isNameConflicting()) {
+                        android.support.v4.media.session.a_2.f0(2131889146, this);
+                    } else if (this.getServerViewModel().isAddressChanged()) {
+                        this.getNetworkViewModel().requestServerName(this.getServerViewModel().originalAddress);
+                    } else {
+                        this.setStep(WizardStep.PASSWORD);
+                    }
+
+                    return true;
+            }
+        } else {
+            return super.onOptionsItemSelected(item);
+        }
+    }
+
+    @Override
+    public final boolean onPrepareOptionsMenu(Menu menu) {
+        // Icon and title follow currentStep. invalidateOptionsMenu in updateTitle re-runs this
+        // after each step change.
+        MenuItem selectItem = menu.findItem(2131296600);
+        WizardStep step = this.currentStep;
+        switch (step) {
+            case PASSWORD:
+                selectItem.setIcon(2131231015);
+                selectItem.setTitle(2131886394);
+                break;
+            default:
+                selectItem.setIcon(2131231018);
+                selectItem.setTitle(2131886393);
+                break;
+        }
+
+        return true;
+    }
+
+    public final void setStep(WizardStep step) {
+        // currentStep is set first so updateTitle at the end reads the new step.
+        this.currentStep = step;
+        FragmentManager fragmentManager = this.getSupportFragmentManager();
+        switch (step.ordinal()) {
+            case 0:
+                fragmentManager.U(this.backStackIndex, 0, false);
+                break;
+            case 1:
+                // AddEditServerFragment is added only when H() returns 1. Otherwise the step and
+                // title still change without a new pane.
+                if (fragmentManager.H() == 1) {
+                    BackStackRecord addPane = new BackStackRecord(fragmentManager);
+                    String action = this.getServerViewModel().action;
+                    Fragment addEditPane = new AddEditServerFragment();
+                    Bundle arguments = new Bundle();
+                    arguments.putString("SERVER_ACTION", action);
+                    addEditPane.setArguments(arguments);
+                    addPane.e(2131296611, addEditPane, null);
+                    addPane.c(null);
+                    addPane.i();
+                }
+                break;
+            default:
+                // Any ordinal beyond 1 throws.
+                throw new NoWhenBranchMatchedException();
+        }
+
+        this.updateTitle();
+    }
+
+    public final ServerEditState getServerViewModel() {
+        return (ServerEditState) this.serverViewModel.getValue();
+    }
+
+    public final SyncViewModel getNetworkViewModel() {
+        return (SyncViewModel) this.networkViewModel.getValue();
+    }
+
+    public final void showErrorMessage(int stringResId) {
+        android.support.v4.media.session.a_2.C(this);
+        android.support.v4.media.session.a_2.e0(this, this.getString(stringResId));
+    }
+
+    /**
+     * Titles depend on both the step ordinal and isExisting; any ordinal beyond 1 throws.
+     */
+    public final void updateTitle() {
+        WizardStep step = this.currentStep;
+        switch (step.ordinal()) {
+            case 0:
+                if (this.getServerViewModel().isExisting()) {
+                    this.setTitle(2131886398);
+                } else {
+                    if (this.getServerViewModel().isExisting()) {
+                        throw new AssertionError("Unknown server action: " + this.getServerViewModel().action);
+                    }
+
+                    this.setTitle(2131886390);
+                }
+                break;
+            case 1:
+                if (this.getServerViewModel().isExisting()) {
+                    this.setTitle(2131886397);
+                } else {
+                    if (this.getServerViewModel().isExisting()) {
+                        throw new AssertionError("Unknown server action: " + this.getServerViewModel().action);
+                    }
+
+                    this.setTitle(2131886386);
+                }
+                break;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+
+        ActionBar actionBar = this.getSupportActionBar();
+        if (actionBar != null) {
+            Drawable icon = null;
+            // Only the SERVER step passes a drawable to actionBar.t; other steps pass null.
+            if (this.currentStep == WizardStep.SERVER) {
+                icon = this.getResources().getDrawable(2131231043, null);
+            }
+
+            actionBar.t(icon);
+        }
+
+        this.invalidateOptionsMenu();
+    }
+
+    /**
+     * Double-checked locking: volatile makes the unlocked read see a fully built manager, and the
+     * lock creates only one.
+     */
+    public final C6.b_2 getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new C6.b_2((Activity) this);
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public final Object Z() {
+        return getComponentManager().Z();
+    }
+}

@@ -1,0 +1,185 @@
+package com.elrano.mobilecho.app.activity;
+
+import app.cache.SwitchedInitializer;
+
+import E6.b_2;
+
+import app.camera2.DefaultSessionActivity;
+
+import W6.j_2;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.support.v4.media.session.a_2;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.room.L;
+
+import i3.c_2;
+
+import app.enroll.EnrollFragment;
+
+import app.sharing.ActivityInjector;
+
+/**
+ * Hosts EnrollFragment for changing credentials. Every argument except the node id comes from the
+ * constant mask below, so only the "node_id" extra varies between launches.
+ */
+public final class ChangeCredentialsActivity extends DefaultSessionActivity implements b_2 {
+
+    public volatile C6.b_2 componentManager;
+    public final Object lock = new Object();
+    public boolean injected = false;
+    public c_2 viewModel;
+    public static final int managementServerFlag = 0;
+
+    public ChangeCredentialsActivity() {
+        addOnContextAvailableListener(new ActivityInjector(this, 4));
+    }
+
+    @Override
+    public final Object Z() {
+        return getComponentManager().Z();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return L.p(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void initViewModels(Bundle savedInstanceState) {
+        super.initViewModels(savedInstanceState);
+        boolean isLaunchedFromChangeCredentials = true;
+        requestWindowFeature(1);
+        if (!a_2.H(this)) {
+            setRequestedOrientation(1);
+        }
+
+        setContentView(2131492895);
+
+        L.F(this, new SwitchedInitializer(10, this));
+
+        a_2.f0(2131886206, this);
+
+        BaseBundle extras = getIntent().getExtras();
+        long nodeId = 0L;
+        // A missing extras bundle or a missing "node_id" key both give node id 0.
+        long nodeId2 = extras != null ? extras.getLong("node_id", 0L) : 0L;
+        String certName = "";
+
+        // Each set bit of the mask selects the default value of one argument
+        String profileName;
+        // 0x1e7 is binary 1_1110_0111. Bits 0x1, 0x2, 0x4, 0x20, 0x40 and 0x80 are set, and 0x8
+        // and 0x10 are clear. So every string ends up "", isManagementServer is true, the
+        // launched-from flag stays true, and nodeId takes the intent value.
+        if ((0x1e7 & 1) != 0) {
+            profileName = "";
+        } else {
+            profileName = null;
+        }
+        boolean isManagementServer = (0x1e7 & 2) != 0;
+        String pin;
+        if ((0x1e7 & 4) != 0) {
+            pin = "";
+        } else {
+            pin = null;
+        }
+        if ((0x1e7 & 8) != 0) {
+            isLaunchedFromChangeCredentials = false;
+        }
+        if ((0x1e7 & 0x10) == 0) {
+            nodeId = nodeId2;
+        }
+        String userName;
+        if ((0x1e7 & 0x20) != 0) {
+            userName = "";
+        } else {
+            userName = null;
+        }
+        String password;
+        if ((0x1e7 & 0x40) != 0) {
+            password = "";
+        } else {
+            password = null;
+        }
+        if ((0x1e7 & 0x80) == 0) {
+            certName = null;
+        }
+
+        Fragment fragment = new EnrollFragment();
+        j_2.f("serverAddress", profileName);
+        j_2.f("pin", pin);
+        j_2.f("preconfiguredUsername", userName);
+        j_2.f("preconfiguredPassword", password);
+        j_2.f("preconfiguredCertName", certName);
+        Bundle bundle = new Bundle();
+        bundle.putString("EXTRA_SERVER_ADDRESS", profileName);
+        bundle.putString("EXTRA_PRECONFIGURED_USERNAME", userName);
+        bundle.putString("EXTRA_PRECONFIGURED_PASSWORD", password);
+        bundle.putString("EXTRA_PRECONFIGURED_CERT_NAME", certName);
+        bundle.putBoolean("EXTRA_IS_LAUNCHED_FROM_CHANGE_CREDENTIALS", isLaunchedFromChangeCredentials);
+        bundle.putLong("EXTRA_CHANGE_CREDENTIALS_NODE_ID", nodeId);
+        bundle.putBoolean("EXTRA_IS_MANAGEMENT_SERVER", isManagementServer);
+        bundle.putString("EXTRA_PIN", pin);
+        bundle.putBoolean("EXTRA_AUTO_ENROLL", false);
+        fragment.setArguments(bundle);
+
+        FragmentManager fragmentManager = getSupportFragmentManager();
+
+        BackStackRecord record = new BackStackRecord(fragmentManager);
+        record.e(2131296535, fragment, "TAG_FRAGMENT");
+        record.c(null);
+        record.i();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Application application = getApplication();
+        if (application instanceof b_2) {
+            // viewModel stays null unless the application implements b_2, which is why onDestroy
+            // checks it for null.
+            viewModel = getComponentManager().b();
+            // Creation extras are attached only when l() reports true.
+            if (viewModel.l()) {
+                viewModel.b0 = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+
+        c_2 viewModel = this.viewModel;
+        if (viewModel != null) {
+            // Cleared on destroy so the component keeps no reference to this activity's creation
+            // extras.
+            viewModel.b0 = null;
+        }
+    }
+
+    /**
+     * Double-checked lazy creation. The field is volatile so a thread that skips the lock still
+     * sees a fully built instance. The second null check stops two threads that both passed the
+     * first check from creating two managers.
+     */
+    public final C6.b_2 getComponentManager() {
+        if (componentManager == null) {
+            Object localLock = lock;
+            synchronized (localLock) {
+                if (componentManager == null) {
+                    componentManager = new C6.b_2((Activity) this);
+                }
+            }
+        }
+        return componentManager;
+    }
+}

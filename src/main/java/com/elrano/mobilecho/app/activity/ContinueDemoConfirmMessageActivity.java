@@ -1,0 +1,120 @@
+package com.elrano.mobilecho.app.activity;
+
+import E6.b_2;
+
+import app.settings2.NullSettingAccessor;
+
+import app.camera2.BaseSessionActivity;
+import app.camera2.ActivityClickListener;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.support.v4.media.session.a_2;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.room.L;
+
+import app.mvp.BaseController;
+
+import i3.c_2;
+
+import app.sharing.ActivityInjector;
+
+/**
+ * Confirmation screen with continue and close actions. The message names the app through a format
+ * argument.
+ */
+public final class ContinueDemoConfirmMessageActivity extends BaseSessionActivity implements b_2 {
+    public c_2 viewModel;
+    public volatile C6.b_2 componentManager;
+    public boolean injected;
+    public final Object lock;
+    public static final int unusedFlag = 0;
+
+    public ContinueDemoConfirmMessageActivity() {
+        lock = new Object();
+        injected = false;
+        addOnContextAvailableListener(new ActivityInjector(this, 5));
+    }
+
+    @Override
+    public final Object Z() {
+        return getComponentManager().Z();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return L.p(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final BaseController createState() {
+        return new NullSettingAccessor();
+    }
+
+    @Override
+    public final void initViewModels(Bundle savedInstanceState) {
+        super.initViewModels(savedInstanceState);
+        requestWindowFeature(1);
+        String appName = "Sample Drive";
+        // 1024 is the full-screen window flag. Passing it as both value and mask turns on only
+        // that flag, and only when a_2.H returns true.
+        if (a_2.H(ContinueDemoConfirmMessageActivity.this)) {
+            this.getWindow().setFlags(1024, 1024);
+        }
+        setContentView(2131492896);
+
+        TextView txtContinue = (TextView) findViewById(2131296614);
+        txtContinue.setOnClickListener(new ActivityClickListener(this,1));
+
+        TextView txtClose = (TextView) findViewById(2131296731);
+        txtClose.setOnClickListener(new ActivityClickListener(this,0));
+
+        TextView messageText = (TextView) findViewById(2131296784);
+        // appName fills the placeholder of the format string. A different name changes only this
+        // message.
+        String text = getString(2131886631, new Object[] { appName });
+        messageText.setText(text);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Application app = this.getApplication();
+        if (app instanceof b_2) {
+            // The component is fetched only when the application implements b_2. Otherwise
+            // viewModel stays null and onDestroy skips clearing it.
+            this.viewModel = getComponentManager().b();
+            if (this.viewModel.l()) {
+                this.viewModel.b0 = this.getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        c_2 component = this.viewModel;
+        if (component != null) {
+            component.b0 = null;
+        }
+    }
+
+    /**
+     * Double-checked lazy creation guarded by lock. The volatile field makes the unlocked first
+     * read see a complete instance.
+     */
+    public final C6.b_2 getComponentManager() {
+        if (this.componentManager == null) {
+            Object localLock = this.lock;
+            synchronized(localLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new C6.b_2((Activity)this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+}

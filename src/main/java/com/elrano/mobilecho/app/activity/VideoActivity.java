@@ -1,0 +1,190 @@
+package com.elrano.mobilecho.app.activity;
+
+import app.settings2.ActionDispatcher;
+
+import camera2.CameraBase;
+import app.camera2.CancelUserActionHandler;
+import app.camera2.HiltComponentActivity;
+
+import W6.j_2;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.media.session.a_2;
+import android.widget.MediaController;
+import android.widget.VideoView;
+
+import androidx.room.L;
+
+import com.elrano.mobilecho.abl.core.JavaFileHandler;
+
+import abl.sync.OperationManager;
+import abl.sync.OpenFile;
+import abl.sync.FileTarget;
+
+import java.util.Arrays;
+import java.util.HashSet;
+
+/**
+ * Plays a file served from a local URL built from its extension. The file is opened through
+ * OperationManager.
+ */
+public final class VideoActivity extends HiltComponentActivity {
+    /**
+     * Lists audio types as well as video types.
+     */
+    public static final HashSet supportedMimeTypes;
+    public long parentId;
+    public long nodeId;
+    public String fileName;
+    public String extension;
+    public long fileHandle;
+    public JavaFileHandler fileHandler;
+    public static CameraBase activePlayer;
+    public VideoView videoView;
+    public MediaController mediaController;
+    public String tempUrl;
+    public int savedPosition;
+
+    public VideoActivity() {
+        super(1);
+        // -1 marks an id that the intent has not supplied.
+        this.parentId = -1;
+        this.nodeId = -1;
+    }
+
+    public static final boolean isSupportedExtension(String extension) {
+        return L.A(extension);
+    }
+
+    @Override
+    public final void initViewModels(Bundle savedInstanceState) {
+        super.initViewModels(savedInstanceState);
+
+        this.requestWindowFeature(1);
+        Intent intent = this.getIntent();
+        if (intent != null) {
+            String intentExtra = intent.getStringExtra("extension");
+            this.extension = intentExtra;
+            j_2.c(intentExtra);
+            // For example, extension "mp4" gives a URL ending in "/temp.mp4".
+            this.tempUrl = "http://127.0.0.1:9090/temp." + intentExtra;
+            this.parentId = intent.getLongExtra("parent", -1);
+            intent.getLongExtra("nodeid", -1);
+            this.fileName = intent.getStringExtra("name");
+        }
+        j_2.c(this.fileName);
+
+        this.setContentView(2131493271);
+        // An existing controller is reused, not replaced.
+        if (mediaController == null) mediaController = new MediaController(this);
+        videoView = findViewById(2131297851);
+
+        CancelUserActionHandler cancelUserActionHandler = new CancelUserActionHandler();
+        String name = this.fileName;
+        j_2.c(name);
+        FileTarget fileTarget = new FileTarget(this.parentId, name, false);
+        OpenFile openFile = new OpenFile(cancelUserActionHandler, fileTarget);
+        ActionDispatcher listener = new ActionDispatcher(1, this, fileTarget);
+
+        // Opening is asynchronous. The listener receives the same fileTarget when the operation
+        // reports back.
+        OperationManager.instance.addListener(openFile, listener);
+    }
+
+    @Override
+    public final void cleanupState() {
+       // Any exception here is swallowed so that super.cleanupState always runs. A failure part
+       // way through skips the remaining steps.
+       try {
+           VideoView view = videoView;
+           if (view == null) {
+               j_2.k("myVideoView");
+               throw null;
+           }
+           view.stopPlayback();
+           CameraBase player = activePlayer;
+           if(player != null) {
+               try {
+                   player.stop();
+                   // Cleared only when stop succeeds. A player whose stop throws stays referenced
+                   // in the static field.
+                   activePlayer = null;
+               } catch (Exception e) {
+                   e.getMessage();
+               }
+           }
+
+           JavaFileHandler fileHandler = this.fileHandler;
+           if(fileHandler != null) {
+               fileHandler.closeFile(this.fileHandle);
+           } else {
+               j_2.k("javaFileHandler");
+               throw null;
+           }
+
+
+        } catch (Exception e) {
+           e.getMessage();
+       }
+        super.cleanupState();
+    }
+
+    @Override
+    public final void onRestoreInstanceState(Bundle savedInstanceState) {
+        j_2.f("savedInstanceState", savedInstanceState);
+        super.onRestoreInstanceState(savedInstanceState);
+        VideoView view = videoView;
+        if (view == null) {
+            j_2.k("myVideoView");
+            throw null;
+        }
+        view.pause();
+        // A missing key also gives 0, because getInt defaults to 0. -1 is mapped to 0 as well.
+        this.savedPosition = savedInstanceState.getInt("position");
+        if (this.savedPosition == -1) {
+            this.savedPosition = 0;
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        a_2.a0(this,1);
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        j_2.f("outState", outState);
+        super.onSaveInstanceState(outState);
+        VideoView view = videoView;
+        if (view == null) {
+            j_2.k("myVideoView");
+            throw null;
+        }
+        // The position is read before pausing, so the saved value is where playback actually was.
+        outState.putInt("position", view.getCurrentPosition());
+        VideoView view1 = videoView;
+        if (view1 == null) {
+            j_2.k("myVideoView");
+            throw null;
+        }
+        view1.pause();
+    }
+
+    static {
+        supportedMimeTypes = new HashSet<>(Arrays.asList(
+                "application/ogg",
+                "audio/aac",
+                "audio/flac",
+                "audio/mpeg",
+                "audio/ogg",
+                "audio/x-wav",
+                "video/3gpp",
+                "video/mp4",
+                "video/quicktime",
+                "video/webm",
+                "video/x-matroska"
+        ));
+    }
+}

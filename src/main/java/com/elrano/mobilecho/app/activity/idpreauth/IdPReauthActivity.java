@@ -1,0 +1,171 @@
+package com.elrano.mobilecho.app.activity.idpreauth;
+
+import B4.ActivityInjector;
+
+import C6.ActivityComponentManager;
+
+import E6.GeneratedComponent;
+
+import H6.LazyValue;
+
+import I3.EventObserver;
+
+import W3.DefaultSessionActivity;
+
+import W6.Intrinsics;
+
+import X3.AuthActivityCallback;
+import X3.AuthClickListener;
+import X3.AuthResultObserver;
+
+import Z3.LoadStateViewModel;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.lifecycle.D_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.room.L;
+
+import com.elrano.mobilecho.app.AcronisAccessApplication;
+
+import i3.ActivityComponent;
+
+/**
+ * This activity is only for handling IDP users re-authentication.
+ */
+public final class IdPReauthActivity extends DefaultSessionActivity implements GeneratedComponent {
+    /**
+     * Not read within this class.
+     */
+    public static final int UNSET_INT = 0;
+
+    public boolean changeAuthType;
+    public ActivityComponent activityComponent;
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+    public final LazyValue viewModelLazy2;
+    /**
+     * Holds -1 when the intent or its extras are missing, or when "node_id" is absent.
+     */
+    public long nodeId = -1;
+
+    public IdPReauthActivity() {
+        addOnContextAvailableListener(new ActivityInjector(this, 10));
+        viewModelLazy2 = new LazyValue(new AuthActivityCallback(this, 0));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return L.p(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void initViewModels(Bundle savedInstanceState) {
+        super.initViewModels(savedInstanceState);
+        setContentView(2131492898);
+
+        // Touches outside the window do not finish the activity, so re-authentication cannot be
+        // dismissed that way.
+        setFinishOnTouchOutside(false);
+        L.F(this, new AuthActivityCallback(this, 1));
+
+        Intent intent = getIntent();
+        Bundle extras;
+        String authRequest = null;
+        if(intent != null && (extras = intent.getExtras()) != null){
+            authRequest = extras.getString("AUTH_REQUEST");
+        }
+
+        // False when the "AUTH_REQUEST" extra is missing or holds any value other than
+        // "CHANGE_AUTH_TYPE".
+        this.changeAuthType = authRequest != null && Intrinsics.areEqual(authRequest, "CHANGE_AUTH_TYPE");
+        this.nodeId = (intent = getIntent()) != null && (extras = intent.getExtras()) != null ? extras.getLong("node_id", -1L) : -1L;
+        ((TextView)findViewById(2131296599)).setOnClickListener(new AuthClickListener(this, 0));
+        ((TextView)findViewById(2131296501)).setOnClickListener(new AuthClickListener(this, 1));
+        // Only in change-auth-type mode is this text replaced; otherwise the layout's own text
+        // stays.
+        if(this.changeAuthType){
+            ((TextView)findViewById(2131296609)).setText(getString(2131887386));
+        }
+        getViewModel().loadingState.e(this, new EventObserver(new AuthResultObserver(this, 0)));
+        getViewModel().hasError.e(this, new EventObserver(new AuthResultObserver(this, 1)));
+        getViewModel().result.e(this, new EventObserver(new AuthResultObserver(this, 2)));
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only request code 100 is handled. A null result shows a message, and nothing reaches the
+        // auth client.
+        if(requestCode == 100){
+            if(data != null) {
+                LoadStateViewModel viewModel = getViewModel();
+                D_2 reauthResult = viewModel.reauthResult;
+                viewModel.authClient.handleAuthResult(data, reauthResult);
+            } else {
+                android.support.v4.media.session.a_2.e0(this, getString(2131887385));
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Creation extras are kept only when the application is a GeneratedComponent and the
+        // component asks for them. onDestroy clears them again.
+        if (getApplication() instanceof GeneratedComponent && (activityComponent = componentManager().getActivityComponent()).needsExtras()) {
+            activityComponent.creationExtras = getDefaultViewModelCreationExtras();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        ActivityComponent activityComponent = this.activityComponent;
+        if (activityComponent != null) {
+            activityComponent.creationExtras = null;
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        // Auto-protect is back on once the activity pauses; onStart turns it off while the
+        // activity is visible.
+        AcronisAccessApplication.getInstance().sessionLock.autoProtect = true;
+        super.onPause();
+    }
+
+    @Override
+    public final void onStart() {
+        AcronisAccessApplication.getInstance().sessionLock.autoProtect = false;
+        super.onStart();
+    }
+
+    /**
+     * Double-checked locking creates the manager at most once. The field is volatile, so other
+     * threads see a fully built instance.
+     */
+    public final ActivityComponentManager componentManager() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public final LoadStateViewModel getViewModel() {
+        return (LoadStateViewModel)this.viewModelLazy2.getValue();
+    }
+
+}

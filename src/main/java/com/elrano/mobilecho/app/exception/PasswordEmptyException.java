@@ -1,0 +1,10 @@
+package com.elrano.mobilecho.app.exception;
+
+public class PasswordEmptyException extends RuntimeException {
+    /**
+     * Unchecked with no message or cause; callers tell it apart by type.
+     */
+    public PasswordEmptyException(){
+        super();
+    }
+}

@@ -1,0 +1,21 @@
+package com.elrano.mobilecho.app.fragment.firstrun;
+
+import W6.Intrinsics;
+
+import com.elrano.mobilecho.command.CommandException;
+
+import abl.sync.CommandOutcome;
+
+public class EnrollClientCertUseCase$EnrollException extends CommandException {
+    public final CommandOutcome result;
+
+    /**
+     * Message and cause come from result. A null result fails in getErrorMessage before the null
+     * check runs.
+     */
+    public EnrollClientCertUseCase$EnrollException(CommandOutcome result) {
+        super(result.getErrorMessage(), result.exception);
+        Intrinsics.checkNotNullParameter("result", result);
+        this.result = result;
+    }
+}

@@ -1,0 +1,127 @@
+package com.elrano.mobilecho.app.fragment.sharing;
+
+import B4.ActivityInjector;
+import B4.ShareLinkFragment;
+
+import C6.ActivityComponentManager;
+
+import E6.GeneratedComponent;
+
+import W3.DefaultSessionActivity;
+
+import W6.Intrinsics;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.a_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.room.L;
+
+import i3.ActivityComponent;
+
+import unnamed.AppUtils;
+
+public final class InviteSyncAndShareNodeActivity extends DefaultSessionActivity implements GeneratedComponent {
+    public ActivityComponent activityComponent;
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    public InviteSyncAndShareNodeActivity() {
+        this.addOnContextAvailableListener(new ActivityInjector(this, 0));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final void initViewModels(Bundle savebundle) {
+        super.initViewModels(savebundle);
+        this.setContentView(2131492901);
+        Toolbar toolbar = (Toolbar)this.findViewById(2131297809);
+        // The toolbar must be installed first; getSupportActionBar depends on it.
+        this.setSupportActionBar(toolbar);
+        ActionBar supportActionBar = this.getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.p();
+            supportActionBar.n(true);
+        }
+
+        Intent intent;
+        // With no intent, no fragment is added and the container stays empty.
+        if ((intent = this.getIntent()) != null) {
+            // Missing ids default to -1 and are passed on to the fragment unchanged.
+            long nodeId = intent.getLongExtra("nodeId", -1L);
+            long parentId = intent.getLongExtra("parentId", -1L);
+            Bundle bundle = new Bundle();
+            bundle.putLong("nodeId", nodeId);
+            bundle.putLong("parentId", parentId);
+            FragmentManager fragmentManager = this.getSupportFragmentManager();
+            a_2 transaction = AppUtils.createBackStackRecord(fragmentManager, fragmentManager);
+            Fragment shareFragment = new ShareLinkFragment();
+            shareFragment.setArguments(bundle);
+            transaction.e(2131296939, shareFragment, null);
+            transaction.i();
+        }
+
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Creation extras are kept only when the application is a GeneratedComponent and the
+        // component asks for them. onDestroy clears them.
+        if (getApplication() instanceof GeneratedComponent && (activityComponent = componentManager().getActivityComponent()).needsExtras()) {
+            activityComponent.creationExtras = getDefaultViewModelCreationExtras();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        ActivityComponent activityComponent = this.activityComponent;
+        if (activityComponent != null) {
+            activityComponent.creationExtras = null;
+        }
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        Intrinsics.checkNotNullParameter("item", item);
+        // The home (up) button just finishes this activity.
+        if (item.getItemId() == android.R.id.home) {
+            this.finish();
+            return true;
+        } else {
+            return super.onOptionsItemSelected(item);
+        }
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return L.p(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Double-checked locking creates the manager at most once. The field is volatile, so other
+     * threads see a fully built instance.
+     */
+    public final ActivityComponentManager componentManager() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager;
+    }
+}

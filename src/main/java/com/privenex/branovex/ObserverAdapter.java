@@ -1,0 +1,43 @@
+package com.privenex.branovex;
+
+import H6.Function;
+
+import V6.Function1;
+
+import W6.FunctionAdapter;
+import W6.Intrinsics;
+
+import androidx.lifecycle.Observer;
+
+public final class ObserverAdapter implements Observer, FunctionAdapter {
+    public final Function1 function;
+
+    public ObserverAdapter(Function1 callback) {
+        Intrinsics.f("function", callback);
+        this.function = callback;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if(!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
+            return false;
+        }
+
+        return Intrinsics.a(this.getFunctionDelegate(), ((FunctionAdapter)obj).getFunctionDelegate());
+    }
+
+    @Override
+    public final Function getFunctionDelegate() {
+        return this.function;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.getFunctionDelegate().hashCode();
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        this.function.invoke(obj);
+    }
+}

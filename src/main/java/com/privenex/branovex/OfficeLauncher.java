@@ -1,0 +1,747 @@
+package com.privenex.branovex;
+
+import app.dialog.listener.DialogKeyListener;
+import app.dialog2.PhDialogFragment;
+import handlers.DialogClickHandler;
+
+import H6.Lazy;
+import H6.Unit;
+
+import V6.Function1;
+
+import W6.DefaultConstructorMarker;
+import W6.Intrinsics;
+import W6.Lambda;
+import W6.Reflection;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.UriPermission;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.webkit.MimeTypeMap;
+
+import androidx.lifecycle.A_2;
+import androidx.lifecycle.O_2;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.room.L;
+
+import auth.RetrofitAuthHelper;
+
+import g7.E_2;
+import app.scheduling.x_2;
+
+import com.privenex.common.config.RuntimeConfig;
+import com.privenex.common.toast.ToastManager;
+import com.privenex.define.CMDefine;
+import com.privenex.document.hwp.HwpActivity;
+import com.privenex.document.pdf.PdfActivity;
+import com.privenex.document.pdf.PdfEditorFragment;
+import com.privenex.document.sheet.SheetActivity;
+import com.privenex.document.slide.PPTActivity;
+import com.privenex.document.slide.SlideShowActivity;
+import com.privenex.document.text.TextOpenFileList;
+import com.privenex.document.text.fragment.TextActivity;
+import com.privenex.document.viewer.ImageActivity;
+import com.privenex.document.viewer.RtfActivity;
+import com.privenex.document.viewer.ViewerActivity;
+import com.privenex.document.word.WordActivity;
+import com.privenex.office.evengine.EvInterface;
+import com.privenex.office.template.TemplateActivity;
+import com.privenex.porting.ActFragManager;
+import com.privenex.porting.B2BConfig;
+import com.privenex.porting.PLFile;
+import com.privenex.porting.PLFileOutputStream;
+import com.privenex.sdk.InterfaceManager;
+import com.privenex.util.CMLog;
+import com.privenex.util.FileUtils;
+import com.privenex.util.NetworkUtil;
+import com.privenex.util.Utils;
+
+import e7.h_2;
+import e7.q;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import viewmodel.LicenseCheckTask;
+import app.viewmodel2.StateViewModel;
+
+import unnamed.AppUtils;
+import unnamed.KeyboardUtils;
+
+public final class OfficeLauncher extends BaseLicenseActivity {
+
+    public final Lazy viewModelLazy = new ViewModelLazy(Reflection.a(StateViewModel.class), new ViewModelStoreGetter(this),
+            new DefaultFactoryGetter(this), new CreationExtrasGetter(null, this));
+    public int commandType = -1;
+    public int autoSaveMode = -1;
+
+    public String filePath;
+    public String newFilePath;
+
+    public final DialogInterface.OnKeyListener keyListener = new DialogKeyListener(1, this);
+
+    public static final Companion Companion = new Companion(null);
+
+    private static final String TAG = "OfficeLauncher";
+
+    public final boolean canAccessFile(String filePath) {
+        if (B2BConfig.USE_MemoryOpen()) {
+            return true;
+        }
+        boolean b = false;
+        PLFile f = new PLFile(filePath);
+        // A file that does not exist yet is checked through its parent folder
+        if (!f.exists()) {
+            f = new PLFile(f.getParent());
+        }
+        if (f.canRead() && f.canWrite()) {
+            b = true;
+        }
+        return b | B2BConfig.IsEmulator();
+    }
+
+    public final String resolveLaunchFilePath() {
+        Intent intent = getIntent();
+        if (intent != null) {
+            String path = intent.getStringExtra("key_new_file");
+            if (path != null) {
+                return path;
+            }
+            String path2 = intent.getStringExtra("key_filename");
+            if (path2 != null) {
+                return path2;
+            }
+            Uri uri = intent.getData();
+            if (uri != null && uri.getScheme() != null) {
+                // Shared content is copied into the browser root so it can be opened by path
+                InputStream inputStream = null;
+                OutputStream outputStream = null;
+                try {
+                    inputStream = this.getContentResolver().openInputStream(uri);
+                    if (inputStream == null) {
+                        return null;
+                    }
+                    String type = intent.getType();
+                    if (TextUtils.isEmpty(type)) {
+                        return null;
+                    }
+                    MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
+                    String extension = mimeTypeMap.getExtensionFromMimeType(type);
+                    Cursor cursor = this.getContentResolver().query(uri, null, null, null, null);
+                    Intrinsics.c(cursor);
+                    int nameIndex = cursor.getColumnIndex("_display_name");
+                    int sizeIndex = cursor.getColumnIndex("_size");
+                    cursor.moveToFirst();
+                    long fileSize = cursor.getLong(sizeIndex);
+                    String filePath = cursor.getString(nameIndex);
+                    cursor.close();
+                    // An empty PowerPoint document is created as pptx
+                    if (fileSize == 0L && q.P(filePath, "ppt", false)) {
+                        extension = "pptx";
+                    }
+                    String newFileFullName = "external-"+System.currentTimeMillis()+"."+extension;
+                    PLFile newFile = new PLFile(CMDefine.OfficeDefaultPath.getBrowserRootPath(), newFileFullName);
+                    outputStream = new PLFileOutputStream(newFile);
+                    byte[] buffer = new byte[1024];
+
+                    while (true) {
+                        int byteRead = inputStream.read(buffer);
+                        if (byteRead <= 0) {
+                            return newFile.getAbsolutePath();
+                        }
+                        outputStream.write(buffer, 0, byteRead);
+                    }
+                } catch (SecurityException | IOException e) {
+                    CMLog.trace(e.getStackTrace());
+                } finally {
+                    try {
+                        if (inputStream != null) {
+                            inputStream.close();
+                        }
+                        if (outputStream != null) {
+                            outputStream.close();
+                        }
+                    } catch (IOException e) {
+                        CMLog.trace(e.getStackTrace());
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void finish() {
+        setResult(-1);
+        super.finish();
+    }
+
+    public final void openDocument(Bundle bundle) {
+        if (TextUtils.isEmpty(this.filePath)) {
+            this.finishWithoutAnimation();
+            return;
+        }
+        String filePath = this.filePath;
+        Intrinsics.c(filePath);
+        int extDelimLength = h_2.g0(filePath, '.', 0, 6);
+        if (extDelimLength < 0) {
+            this.finishWithoutAnimation();
+            return;
+        }
+        filePath = this.filePath;
+        Intrinsics.c(filePath);
+        String currentExt = filePath.substring(extDelimLength);
+        Intrinsics.e("this as java.lang.String).substring(startIndex)", currentExt);
+        Locale locale = Locale.getDefault();
+        Intrinsics.e("getDefault()", locale);
+        currentExt = currentExt.toLowerCase(locale);
+        Intrinsics.e("this as java.lang.String).toLowerCase(locale)", currentExt);
+
+        if (this.isMacroUnsupported(currentExt)) {
+            ToastManager.instance.show(this, ResourceIds.string.dm_file_open_err_unsupport_file);
+            this.finishWithoutAnimation();
+            return;
+        }
+
+        if (currentExt.equals(".asc")) {
+            if (!TextOpenFileList.addOpenFile(this.filePath)) {
+                ToastManager.instance.show(this, ResourceIds.string.po_already_open);
+                this.finishWithoutAnimation();
+                return;
+            }
+        } else if (!EvInterface.getInterface().CheckOpenedFileList(this.filePath)) {
+            ToastManager.instance.show(this, ResourceIds.string.po_already_open);
+            this.finishWithoutAnimation();
+            return;
+        }
+
+        long openTime = CMLog.startTimeTrace("OPEN");
+        Intent intent = null;
+        if (currentExt.compareTo(".doc") == 0 ||
+                currentExt.compareTo(".docx") == 0 ||
+                currentExt.compareTo(".dot") == 0 ||
+                currentExt.compareTo(".dotx") == 0 ||
+                currentExt.compareTo(".odt") == 0 ||
+                currentExt.compareTo(".docm") == 0) {
+            intent = new Intent(this, WordActivity.class);
+        } else if (currentExt.compareTo(".ppt") == 0 ||
+                currentExt.compareTo(".pptx") == 0 ||
+                currentExt.compareTo(".pot") == 0 ||
+                currentExt.compareTo(".potx") == 0 ||
+                currentExt.compareTo(".pptm") == 0) {
+            intent = new Intent(this, PPTActivity.class);
+        } else if (currentExt.compareTo(".pps") == 0 ||
+                currentExt.compareTo(".ppsx") == 0) {
+            intent = new Intent(this, SlideShowActivity.class);
+            intent.putExtra("key_pps_file", true);
+            intent.putExtra("key_pps_file_path", this.filePath);
+        } else if (currentExt.compareTo(".xls") == 0 ||
+                currentExt.compareTo(".xlsx") == 0 ||
+                currentExt.compareTo(".xlt") == 0 ||
+                currentExt.compareTo(".xltx") == 0 ||
+                currentExt.compareTo(".csv") == 0 ||
+                currentExt.compareTo(".xlsm") == 0) {
+            intent = new Intent(this, SheetActivity.class);
+        } else if (currentExt.compareTo(".pdf") == 0) {
+            intent = new Intent(this, PdfActivity.class);
+        } else if (currentExt.compareTo(".txt") == 0 ||
+                currentExt.compareTo(".asc") == 0) {
+            intent = new Intent(this, TextActivity.class);
+        } else if (currentExt.compareTo(".hwp") == 0 ||
+                currentExt.compareTo(".hwpx") == 0) {
+            intent = new Intent(this, HwpActivity.class);
+        } else if (currentExt.compareTo(".rtf") == 0) {
+            intent = new Intent(this, RtfActivity.class);
+        } else if (currentExt.compareTo(".jpg") == 0 ||
+                currentExt.compareTo(".jpeg") == 0 ||
+                currentExt.compareTo(".bmp") == 0 ||
+                currentExt.compareTo(".dib") == 0 ||
+                currentExt.compareTo(".wbmp") == 0 ||
+                currentExt.compareTo(".tiff") == 0 ||
+                currentExt.compareTo(".tif") == 0 ||
+                currentExt.compareTo(".gif") == 0 ||
+                currentExt.compareTo(".png") == 0 ||
+                currentExt.compareTo(".wmf") == 0 ||
+                currentExt.compareTo(".emf") == 0 ||
+                currentExt.compareTo(".pcx") == 0) {
+            intent = new Intent(this, ImageActivity.class);
+        } else {
+            intent = new Intent(this, ViewerActivity.class);
+        }
+
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        intent.putExtra("INTCMD", commandType);
+        intent.putExtra("key_filename", this.filePath);
+        intent.putExtra("key_new_file", this.newFilePath);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        if (autoSaveMode == 4) {
+            intent.putExtra("key_auto_save_test",
+                    4);
+        } else {
+            intent.putExtra("key_auto_save_test",
+                    0);
+        }
+        if (bundle != null) {
+            intent.putExtra("key_fileURI",
+                    (Uri) bundle.getParcelable("key_fileURI"));
+            intent.putExtra("key_reference_uri",
+                    (Uri) bundle.getParcelable("key_reference_uri"));
+            String searchKey = bundle.getString("search-key", null);
+            if (searchKey != null) {
+                intent.putExtra("search-key",
+                        searchKey);
+            }
+            intent.putExtra("key_open_start_time",
+                    openTime);
+        }
+        startActivity(intent);
+        this.finishWithoutAnimation();
+    }
+
+    public final boolean isMacroUnsupported(String extension) {
+        return !B2BConfig.USE_MacroDocumentSupport()
+                && (Intrinsics.a(extension,".xlsm")
+                || Intrinsics.a(extension,".pptm")
+                || Intrinsics.a(extension, ".docm"));
+    }
+
+    public final boolean hasExternalStorageSpace() {
+        File file = new PLFile(CMDefine.OfficeDefaultPath.getBrowserRootPath());
+        if (file.exists() && file.isFile() && !file.delete()) {
+            CMLog.e(TAG,"[availableExternalStorage] " + file.getAbsolutePath() + " could not delete.");
+        }
+        if (!file.exists() && !file.mkdirs()) {
+            CMLog.e(TAG,"[availableExternalStorage] " + file.getAbsolutePath() + " could not create.");
+        }
+        return FileUtils.getFreeSize(file.getPath()) >= 1048576L;
+    }
+
+    public final void verifyLicense() {
+        ActFragManager.getInstance().finishCurrentViewer();
+        RetrofitAuthHelper retrofitAuthHelper = this.getLicenseRetrofitManager();
+        Context baseContext = this.getBaseContext();
+        Intrinsics.e("baseContext", baseContext);
+        retrofitAuthHelper.getClass();
+        String licenseServer = RuntimeConfig.getInstance().getLicensePreference(baseContext, "key_license_server", null);
+        int checkResult = 0;
+        if (!TextUtils.isEmpty(licenseServer)){
+            checkResult = EvInterface.getInterface().ICheckLicense(licenseServer);
+        }
+        if (B2BConfig.USE_POLicenseKey() && B2BConfig.USE_LicenseCheck() && checkResult != 2) {
+            checkOnlineLicense();
+            return;
+        }
+        dispatchIntentCommand();
+    }
+
+    public final void checkOnlineLicense() {
+        if(NetworkUtil.isConnected(this.getBaseContext())){
+            RetrofitAuthHelper retrofitAuthHelper = this.getLicenseRetrofitManager();
+            Context baseContext = this.getBaseContext();
+            Intrinsics.e("baseContext", baseContext);
+            String key = InterfaceManager.getInstance().getSdkInterface().mIUserConfig.strLicenseKey;
+            retrofitAuthHelper.getClass();
+            RuntimeConfig.getInstance().setLicensePreference(baseContext, "key_license_user", key);
+
+            StateViewModel viewModel = this.getViewModel();
+            viewModel.onLicenseEvent.k(true);
+            n7.e_2 defaultDispatcher = E_2.a;
+            n7.d_2 dispatcher = n7.d_2.c0;
+            dispatcher.getClass();
+            viewModel.scope = x_2.n(
+                    O_2.g(viewModel),
+                    L.G(dispatcher, viewModel.errorHandler),
+                    null,
+                   new LicenseCheckTask(viewModel, null), 2);
+        }
+        else {
+            if(B2BConfig.USE_NotNetworkLicense()){
+                dispatchIntentCommand();
+            }else{
+            showErrorDialog(ResourceIds.string.license_error_network);
+            }
+        }
+    }
+
+    @Override
+    public StateViewModel getViewModel() {
+        return (StateViewModel)viewModelLazy.getValue();
+    }
+
+    public final boolean hasInternalStorageSpace() {
+        File file = new PLFile(CMDefine.OfficeDefaultPath.OFFICE_ROOT_PATH);
+        if (file.exists() && file.isFile() && !file.delete()) {
+            CMLog.e(TAG,"[availableInternalStorage] " + file.getAbsolutePath() + " could not delete.");
+        }
+        if (!file.exists() && !file.mkdirs()) {
+            CMLog.e(TAG,"[availableInternalStorage] " + file.getAbsolutePath() + " could not create.");
+        }
+        return FileUtils.getFreeSize(file.getPath()) >= 1048576L;
+    }
+
+    public final void dispatchIntentCommand() {
+        Intent intent = this.getIntent();
+        Bundle bundle = intent.getExtras();
+        newFilePath = intent.getStringExtra("key_new_file");
+        autoSaveMode = intent.getIntExtra("key_auto_save_test", -1);
+        commandType = intent.getIntExtra("INTCMD", -1);
+        switch (commandType) {
+            case 1: {
+                openNewFileOrTemplate();
+                break;
+            }
+            case 2:
+            case 3: {
+                openDocument(bundle);
+                break;
+            }
+            default: {
+                if (TextUtils.isEmpty(filePath)) {
+                    showErrorDialog(ResourceIds.string.dm_file_open_err);
+                    return;
+                }
+                openDocument(bundle);
+            }
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 4156) {
+
+            if (resultCode != Activity.RESULT_OK || data == null) {
+                finishWithoutAnimation();
+            } else {
+                String value = data.getStringExtra("key_template_file");
+                if (!TextUtils.isEmpty(value)) {
+                    commandType = 2;
+                    filePath = value;
+                } else {
+                    commandType = 1;
+                    filePath = newFilePath;
+                }
+                openDocument(getIntent().getExtras());
+            }
+            super.onActivityResult(requestCode,resultCode,data);
+        }
+    }
+
+    public final void openNewFileOrTemplate() {
+        if (!TextUtils.isEmpty(newFilePath)) {
+            String file = newFilePath;
+            Intrinsics.c(file);
+            int idx = h_2.g0(file, '.', 0, 6);
+            if (idx >= 0) {
+                int type = FileUtils.getTypeByFileName(newFilePath);
+                switch (type) {
+                    case 1:
+                    case 2:
+                    case 3:
+                        finish();
+                        break;
+                    case 4:
+                    case 5:
+                    case 6:
+                    case 9:
+                        Intent intent = new Intent(this, TemplateActivity.class);
+                        intent.putExtra("key_content_type", type);
+                        intent.putExtra("key_current_file", newFilePath);
+                        intent.putExtra("zero_byte_ppt_document", getIntent().getBooleanExtra("zero_byte_ppt_document", false));
+                        startActivityForResult(intent, 4156);
+                        break;
+                    case 8:
+                        openDocument(null);
+                        break;
+                    default:
+                        finish();
+                        break;
+                }
+
+                return;
+            }
+        }
+        finishWithoutAnimation();
+    }
+
+    public final void finishWithoutAnimation() {
+        this.finish();
+        this.overridePendingTransition(0,0);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        CMLog.d(TAG, "BranoVex version : ["+getString(ResourceIds.string.office_version)+"]");
+        Utils.setNightMode(getApplicationContext(), B2BConfig.USE_DarkMode());
+        CMDefine.internalRootPath = this.getDir("",0).toString();
+        CMDefine.internalFileRootPath = AppUtils.concatThree(this.getFilesDir().toString(), "/", Environment.DIRECTORY_DOCUMENTS);
+        CMDefine.externalFileRootPath = getExternalFilesDir(null)+"/";
+        CMDefine.providerRootPath = this.getCacheDir().toString();
+        CMLog.i(TAG, e7.j_2.M("\n" +
+                "     [onCreate] InternalRootPath : "+CMDefine.internalRootPath+"\n" +
+                "     InternalFileRootPath : "+CMDefine.internalFileRootPath+"\n" +
+                "     ExternalFileRootPath : "+CMDefine.externalFileRootPath+"\n" +
+                "     ProviderRootPath : "+CMDefine.providerRootPath+"\n     "));
+
+        CMDefine.officeRootDefault = AppUtils.concatTwo(this.getDir("polaris",0).toString(), "/");
+        CMDefine.browserRootBase = getExternalFilesDir(null)+"/";
+        CMDefine.providerDefault = B2BConfig.GET_UserFileProviderPath();
+        if(TextUtils.isEmpty(CMDefine.providerDefault)){
+            CMDefine.providerDefault = this.getCacheDir()+"/po_shared";
+        }
+        CMLog.e(TAG,e7.j_2.M("\n" +
+                "     [onCreate] InternalPath : "+CMDefine.officeRootDefault+"\n" +
+                "     ExternalPath : "+CMDefine.browserRootBase+"\n" +
+                "     ProviderPath : "+CMDefine.providerDefault+"\n     "));
+        super.onCreate(savedInstanceState);
+
+        EvInterface.getInterface(this.getApplicationContext());
+        EvInterface.getInterface().ISetAppInfo(this, true, B2BConfig.COMPANY.ordinal(), B2BConfig.COMPANY_LIST.END_OF_LIST.ordinal());
+        KeyboardUtils.keyboardShown = false;
+
+        boolean isInternalAvailable = this.hasInternalStorageSpace();
+        boolean isExternalAvailable = this.hasExternalStorageSpace();
+
+        if (!isInternalAvailable && !isExternalAvailable) {
+            showErrorDialog(ResourceIds.string.fm_err_insufficient_memory);
+            return;
+        }
+
+        filePath = resolveLaunchFilePath();
+        if(TextUtils.isEmpty(filePath)){
+            showErrorDialog(ResourceIds.string.fm_err_src_not_defined);
+        }
+        else if (this.canAccessFile(filePath)) {
+            setObservers();
+            this.continueLaunch();
+        } else {
+            if (Utils.isAboveQWithNonStorageLegacy()) {
+                List<UriPermission> uriPermissions = this.getContentResolver().getPersistedUriPermissions();
+                Intrinsics.e("contentResolver.persistedUriPermissions", uriPermissions);
+                if(uriPermissions.isEmpty()) {
+                    showErrorDialog(ResourceIds.string.scoped_storage_permission);
+                }
+                else {
+                    int intCmd = this.getIntent().getIntExtra("INTCMD", -1);
+                    Bundle extras = this.getIntent().getExtras();
+                    Intrinsics.c(extras);
+                    Uri fileUri = (Uri) extras.getParcelable("key_fileURI");
+                    Uri userBrowserRootUri = InterfaceManager.getInstance().getSdkInterface().mIUserConfig.strUserBrowserRootUri;
+
+                    // Launch with the first persisted grant that covers the document and the browser root
+                    for (UriPermission permission : uriPermissions) {
+                        Uri permissionUri = permission.getUri();
+                        if(intCmd == 0) {
+                            if(fileUri != null && fileUri.getPath() != null) {
+                                String fileUriPath = fileUri.getPath();
+                                Intrinsics.c(fileUriPath);
+                                String permissionUriPath = permissionUri.getPath();
+                                Intrinsics.c(permissionUriPath);
+                                if(!q.W(fileUriPath, permissionUriPath, false)) {
+                                    showErrorDialog(ResourceIds.string.scoped_storage_permission);
+                                    return;
+                                }
+
+                                if(userBrowserRootUri == null || userBrowserRootUri.getPath() == null) {
+                                    showErrorDialog(ResourceIds.string.scoped_storage_permission);
+                                    return;
+                                }
+
+                                String uri = userBrowserRootUri.getPath();
+                                Intrinsics.c(uri);
+                                String rootPath = permissionUri.getPath();
+                                Intrinsics.c(rootPath);
+                                if(!q.W(uri, rootPath, false)) {
+                                    showErrorDialog(ResourceIds.string.scoped_storage_permission);
+                                    return;
+                                }
+                            } else {
+                                showErrorDialog(ResourceIds.string.scoped_storage_permission);
+                                return;
+                            }
+                        } else if(intCmd == 1) {
+                            if(userBrowserRootUri == null || userBrowserRootUri.getPath() == null) {
+                                showErrorDialog(ResourceIds.string.scoped_storage_permission);
+                                return;
+                            }
+
+                            String permissionUriPath = userBrowserRootUri.getPath();
+                            Intrinsics.c(permissionUriPath);
+                            String rootPath = permissionUri.getPath();
+                            Intrinsics.c(rootPath);
+                            if(!q.W(permissionUriPath, rootPath, false)) {
+                                showErrorDialog(ResourceIds.string.scoped_storage_permission);
+                                return;
+                            }
+                        }
+                        if (permission.isReadPermission() && permission.isWritePermission()) {
+                            this.continueLaunch();
+                            return;
+                        }
+                    }
+                }
+            } else if (!FileUtils.isGrantedStoragePermission(this.getApplicationContext())) {
+                ArrayList permissions = new ArrayList();
+                permissions.add("android.permission.READ_EXTERNAL_STORAGE");
+                permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
+                this.requestPermissions((String[]) permissions.toArray(new String[0]), 100);
+            } else {
+                showErrorDialog(ResourceIds.string.str_no_authority);
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions,
+            int[] grantResults) {
+        Intrinsics.f("permissions", permissions);
+        Intrinsics.f("grantResults", grantResults);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 100) {
+           for (int grantResult : grantResults) {
+               if(grantResult == PackageManager.PERMISSION_DENIED) {
+                   ToastManager.instance.show(this.getApplicationContext(), ResourceIds.string.str_no_authority);
+                   this.finish();
+                   return;
+               }
+           }
+        }
+        this.continueLaunch();
+    }
+
+    public final void continueLaunch() {
+        if (this.hasUnsavedChanges()) {
+            showDeletePreviousDialog();
+        } else verifyLicense();
+
+        this.setContentView(ResourceIds.layout.cm_dummy_view);
+    }
+
+    public final boolean hasUnsavedChanges() {
+        boolean z = false;
+        ActFragManager docViewer = ActFragManager.getInstance();
+        if (!docViewer.isCurrentViewer()) {
+            return z;
+        }
+
+        if (EvInterface.getInterface().IDocumentModified_Editor()) {
+            return true;
+        }
+
+        Object viewer = docViewer.getCurrentViewer();
+        if (viewer instanceof PdfEditorFragment && EvInterface.getInterface().IIsPDFSaveAble() && EvInterface.getInterface().IPDFUpdated()) {
+            z = true;
+        }
+        return z;
+    }
+
+    public final void showDeletePreviousDialog() {
+        DialogClickHandler clickListener = new DialogClickHandler(this, 0);
+        PhDialogFragment dialog = new PhDialogFragment(ResourceIds.style.PolarisAlertDialogTheme_Word);
+        dialog.setResIds(new int[]{0, ResourceIds.string.str_previous_doc_delete, ResourceIds.string.cm_btn_ok,
+                ResourceIds.string.cm_btn_no, 0});
+        dialog.clickListener = clickListener;
+        DialogInterface.OnKeyListener listener = this.keyListener;
+        Intrinsics.f("onKeyListener", listener);
+        dialog.keyListener = listener;
+        dialog.show(this.getSupportFragmentManager(), null);
+    }
+
+    public final void showErrorDialog(int errorText) {
+        if (!this.isFinishing() && !this.isDestroyed()) {
+            DialogClickHandler clickListener = new DialogClickHandler(this, 1);
+            PhDialogFragment dialog = new PhDialogFragment(ResourceIds.style.PolarisAlertDialogTheme_Word);
+            dialog.setResIds(new int[]{0, errorText, ResourceIds.string.cm_btn_ok,0,0});
+            dialog.clickListener = clickListener;
+            DialogInterface.OnKeyListener listener = this.keyListener;
+            Intrinsics.f("onKeyListener", listener);
+            dialog.keyListener = listener;
+            dialog.show(this.getSupportFragmentManager(), null);
+        }
+    }
+
+    @Override
+    public void setObservers() {
+        super.setObservers();
+        A_2 resultCodeLiveData = this.getViewModel().resultCodeView;
+        final class ErrorCodeCallback extends Lambda implements Function1 {
+            ErrorCodeCallback() {
+                super(1);
+            }
+
+            public final void handleErrorTextId(Integer errorTextId) {
+                if(errorTextId == null || errorTextId != 0) {
+                    OfficeLauncher launcher = OfficeLauncher.this;
+                    Intrinsics.e("errorTextId", errorTextId);
+                    OfficeLauncher.showErrorById(launcher, errorTextId);
+                }
+
+            }
+
+            @Override
+            public Object invoke(Object p1) {
+                this.handleErrorTextId((Integer) p1);
+                return Unit.a;
+            }
+        }
+        ErrorCodeCallback errorCallback = new ErrorCodeCallback();
+        resultCodeLiveData.e(this, new ObserverAdapter(errorCallback));
+    }
+
+    @Override
+    public void successLicenseCheck() {
+        dispatchIntentCommand();
+    }
+
+    public static final void showErrorById(OfficeLauncher launcher, int errorText) {
+        launcher.showErrorDialog(errorText);
+    }
+
+    public static final void onRetryDialogClick(OfficeLauncher launcher, DialogInterface dialog, int which) {
+        Intrinsics.f("this$0", launcher);
+        if (which == -1) {
+            launcher.verifyLicense();
+        } else launcher.finish();
+    }
+
+    public static final boolean onDialogKey(OfficeLauncher launcher, DialogInterface dialog, int keyCode,
+            KeyEvent keyEvent) {
+        Intrinsics.f("this$0", launcher);
+        if (keyCode == 4) {
+            launcher.finish();
+        }
+        return false;
+    }
+
+    public static final void onDialogCancel(OfficeLauncher launcher, DialogInterface dialog, int which) {
+        Intrinsics.f("this$0", launcher);
+        launcher.finish();
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker $constructor_marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.privenex.office.commands;
+
+import app.chart.OtherAxisOptionDialog;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
+import com.privenex.document.baseframe.DocumentFragment;
+import com.privenex.util.Utils;
+
+import unnamed.ActionResult;
+import unnamed.AppUtils;
+import unnamed.DataFetcher2;
+
+/**
+ * Opens the other-axis options dialog; no result is routed back through this command.
+ */
+public class UiChartAxesMoreAxesOptionsCommand extends DataFetcher2 {
+    private DocumentFragment fragment;
+
+
+    public UiChartAxesMoreAxesOptionsCommand(DocumentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public ActionResult fire(Bundle args) {
+        OtherAxisOptionDialog fragment = new OtherAxisOptionDialog();
+        fragment.setArguments(args);
+
+        // Tablets show a floating dialog tagged "dialog"; other devices add the dialog over
+        // android.R.id.content through a BackStackRecord.
+        if (Utils.isTablet(this.fragment.getApplicationContext())) {
+            fragment.show(this.fragment.getParentFragmentManager(), "dialog");
+        } else {
+            FragmentManager fm = this.fragment.getParentFragmentManager();
+            BackStackRecord t = AppUtils.createBackStackRecord(fm, fm);
+
+            t.f = 4097; // fragment open transition
+            t.d(android.R.id.content, fragment, null, 1);
+            t.c(null);
+            t.i();
+        }
+        return ActionResult.handledEmpty();
+    }
+}

@@ -1,0 +1,33 @@
+package com.privenex.office.commands;
+
+import android.os.Bundle;
+
+import com.privenex.document.baseframe.DocumentFragment;
+
+import unnamed.ActionResult;
+import unnamed.DataFetcher2;
+import unnamed.ObjectControlType;
+
+public class UiDocumentCommand extends DataFetcher2 {
+
+    private DocumentFragment fragment;
+
+
+    public UiDocumentCommand(DocumentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Always reports code 0, regardless of flags or object type.
+     */
+    @Override
+    public ActionResult canUse(int flags, ObjectControlType objectType) {
+        return ActionResult.withCode(0);
+    }
+
+    @Override
+    public ActionResult fire(Bundle args) {
+        this.fragment.onUiCommandResult(this.getClass().getName(), args);
+        return ActionResult.handledEmpty();
+    }
+}

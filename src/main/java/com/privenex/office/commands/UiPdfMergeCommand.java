@@ -1,0 +1,73 @@
+package com.privenex.office.commands;
+
+import listener.ActionListener;
+
+import app.filename.PdfMergeDialogFragment;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
+import com.privenex.document.baseframe.DocumentFragment;
+import com.privenex.util.Utils;
+
+import unnamed.ActionResult;
+import unnamed.ObjectControlType;
+import unnamed.AppUtils;
+import unnamed.BaseUiCommand;
+
+/**
+ * Opens the PDF merge dialog and hands its result bundle to the fragment unchanged.
+ */
+public class UiPdfMergeCommand extends BaseUiCommand {
+
+    private final DocumentFragment fragment;
+
+    public UiPdfMergeCommand(DocumentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static void onMergeResult(UiPdfMergeCommand obj, String key, Bundle result) {
+        obj.handleMergeResult(key, result);
+    }
+
+    private void handleMergeResult(String key, Bundle result) {
+        if (key.equals("pdf_merge")) {
+            // The class name is the tag sent with the result, so renaming this class changes that
+            // tag.
+            fragment.onUiCommandResult(getClass().getName(), result);
+        }
+    }
+
+    @Override
+    public ActionResult canUse(int id, ObjectControlType objectControlType) {
+        // Always enabled, whatever the id.
+        return ActionResult.withCode(0);
+    }
+
+    @Override
+    public ActionResult fire(Bundle params) {
+        PdfMergeDialogFragment dialog = new PdfMergeDialogFragment();
+
+        dialog.setArguments(params);
+
+        ActionListener l = new ActionListener(0x16, this);
+        // The key must match the one handleMergeResult checks.
+        fragment.getParentFragmentManager().setFragmentResultListener("pdf_merge", fragment, l);
+
+        // Tablets get a floating dialog, and phones get a fragment transaction.
+        if (Utils.isTablet(fragment.getApplicationContext())) {
+            dialog.show(fragment.getParentFragmentManager(), "dialog");
+        } else {
+            FragmentManager fm = fragment.getParentFragmentManager();
+            BackStackRecord transaction = AppUtils.createBackStackRecord(fm, fm);
+            transaction.f = 4097;
+            transaction.d(16908290, dialog, (String) null, 1);
+            transaction.c(null);
+            transaction.i();
+        }
+
+        return ActionResult.handledEmpty();
+    }
+}

@@ -1,0 +1,24 @@
+package com.privenex.office.commands;
+
+import android.os.Bundle;
+
+import com.privenex.document.baseframe.DocumentFragment;
+
+import unnamed.ActionResult;
+import unnamed.BaseUiCommand;
+
+public class UiPdfThumbnailRequestCommand extends BaseUiCommand {
+    private DocumentFragment fragment;
+
+    public UiPdfThumbnailRequestCommand(DocumentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public ActionResult fire(Bundle params) {
+        // Forwards the parameters unchanged to the fragment, tagged with this class's name. No
+        // dialog is shown.
+        fragment.onUiCommandResult(this.getClass().getName(), params);
+        return ActionResult.handledEmpty();
+    }
+}

@@ -1,0 +1,26 @@
+package com.privenex.office.commands;
+
+import android.os.Bundle;
+
+import com.privenex.document.baseframe.DocumentFragment;
+
+import unnamed.ActionResult;
+import unnamed.DataFetcher2;
+
+/**
+ * Forwards the bundle to the fragment as given.
+ */
+public class UiSlideShowTransitionPreviewCommand extends DataFetcher2 {
+    private DocumentFragment fragment;
+
+    public UiSlideShowTransitionPreviewCommand(DocumentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public ActionResult fire(Bundle param) {
+        // Keyed by fully qualified class name, so renaming or moving the class alters the key.
+        fragment.onUiCommandResult(this.getClass().getName(), param);
+        return ActionResult.handledEmpty();
+    }
+}

@@ -1,0 +1,26 @@
+package com.privenex.office.commands;
+
+import android.os.Bundle;
+
+import com.privenex.document.baseframe.DocumentFragment;
+
+import unnamed.ActionResult;
+import unnamed.DataFetcher2;
+
+/**
+ * Passes the bundle to the fragment unchanged.
+ */
+public class UiSpellCheckCommand extends DataFetcher2 {
+    private DocumentFragment fragment;
+
+    public UiSpellCheckCommand(DocumentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public ActionResult fire(Bundle param) {
+        // The key is the fully qualified class name, so renaming or moving the class changes it.
+        fragment.onUiCommandResult(this.getClass().getName(), param);
+        return ActionResult.handledEmpty();
+    }
+}

@@ -1,0 +1,53 @@
+package com.privenex.office.commands;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
+import com.privenex.document.baseframe.DocumentFragment;
+import com.privenex.util.Utils;
+
+import app.gallery.ViewAllImagesFragment;
+
+import unnamed.ActionResult;
+import unnamed.FileCommand;
+import unnamed.DataFetcher2;
+
+public class UiViewAllImagesCommand extends DataFetcher2 {
+
+    private DocumentFragment fragment;
+
+    public UiViewAllImagesCommand(final DocumentFragment baseActivity) {
+        this.fragment = baseActivity;
+    }
+
+    /**
+     * Hands back the caller's bundle unchanged rather than building a new one.
+     */
+    @Override
+    public ActionResult fetch(Bundle out) {
+        return ActionResult.handledWithBundle(out);
+    }
+
+    @Override
+    public ActionResult fire(Bundle data) {
+
+        ViewAllImagesFragment dialog = new ViewAllImagesFragment();
+        dialog.setArguments(data);
+
+        // Tablets show the fragment as a dialog; other devices add it into the activity's
+        // android.R.id.content container through a hand-built back stack record.
+        if(Utils.isTablet(fragment.getApplicationContext())) {
+            dialog.show(fragment.getParentFragmentManager(), "dialog");
+        } else {
+            FragmentManager fm = fragment.getParentFragmentManager();
+            BackStackRecord ft = FileCommand.createBackStackRecord(fm, fm);
+            ft.f = 4097;
+            ft.doAddOp(android.R.id.content, dialog, null, 1);
+            ft.c(null);
+            ft.i();
+        }
+        return ActionResult.handledEmpty();
+    }
+}

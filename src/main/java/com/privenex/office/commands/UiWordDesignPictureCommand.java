@@ -1,0 +1,37 @@
+package com.privenex.office.commands;
+
+import android.os.Bundle;
+
+import com.privenex.document.baseframe.DocumentFragment;
+
+import unnamed.ActionResult;
+import unnamed.DataFetcher2;
+
+public class UiWordDesignPictureCommand extends DataFetcher2 {
+
+    private DocumentFragment fragment;
+    /**
+     * Holds the last "type" given to fire; fetch reports null until fire has run once.
+     */
+    private String mEvCommand;
+
+    public UiWordDesignPictureCommand(final DocumentFragment baseActivity) {
+        this.fragment = baseActivity;
+    }
+
+    @Override
+    public ActionResult fetch(Bundle out) {
+        Bundle result = new Bundle();
+        result.putString("type", mEvCommand);
+        return ActionResult.handledWithBundle(result);
+    }
+
+    @Override
+    public ActionResult fire(Bundle data) {
+
+        mEvCommand = data.getString("type");
+        fragment.onUiCommandResult(this.getClass().getName(), data);
+
+        return ActionResult.handledEmpty();
+    }
+}

@@ -1,0 +1,725 @@
+package com.privenex.office.docview;
+
+import app.crash.AppHelper;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.os.Handler;
+import android.text.Editable;
+import android.text.Selection;
+import android.text.method.KeyListener;
+import android.text.method.TextKeyListener;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+
+import com.privenex.office.ActionMode2;
+import com.privenex.office.evengine.EV;
+import com.privenex.office.evengine.EvInterface;
+import com.privenex.branovex.R;
+import com.privenex.porting.B2BConfig;
+import com.privenex.sdk.IUserCustomValue;
+import com.privenex.sdk.InterfaceManager;
+import com.privenex.util.CMLog;
+import com.privenex.util.Utils;
+
+import ime.TextComposer;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Timer;
+
+import unnamed.AltKeyListener;
+import unnamed.BaseKeyHandler;
+import unnamed.EvInputConnection;
+import unnamed.EvViewController;
+import unnamed.GestureHolder;
+import unnamed.GestureProcProvider;
+import unnamed.ImeInputListener;
+import unnamed.InfoTagSnackbar;
+import unnamed.InputImeProc;
+import unnamed.InputProcProvider;
+import unnamed.KeyboardUtils;
+import unnamed.PageIndicatorOverlay;
+import unnamed.PhSurfaceView;
+import unnamed.PrimitiveRegistry;
+import unnamed.RegionListener;
+import unnamed.ScreenLayoutInfo;
+import unnamed.ScrollIndicatorView;
+
+/**
+ * Document surface view that routes keys between its own IME buffer, a key handler used in editor
+ * mode and the gesture controller. It also draws header/footer labels, a ruler guide and table
+ * guides over the page bitmap.
+ */
+public class EvBaseView extends PhSurfaceView implements InputProcProvider, GestureProcProvider {
+    public final String logTag;
+    public InputImeProc imeProc;
+    public EvViewController gesture;
+    public RegionListener surfaceChangedListener;
+    public int[] tempPosition;
+    public int rulerGuideLinePosition;
+    public AltKeyListener altKeyListener;
+    public BaseKeyHandler inputOnKeyProc;
+    public int headerFooterEditMode;
+    public ImeInputListener inputListener;
+    public final ArrayList<SurfaceChangedListener> surfaceChangedListeners;
+    public boolean tableGuides;
+
+    public EvBaseView(final Context context) {
+        this(context, null);
+    }
+
+    public EvBaseView(final Context context, final AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    /**
+     * The IME proc starts with an empty buffer and the caret at 0, and its key listener has no
+     * auto-text and capitalizes sentences. It is not the input listener yet; setGesture makes it
+     * one.
+     */
+    public EvBaseView(final Context context, final AttributeSet attrs, final int defStyle) {
+        super(context, attrs, defStyle);
+        this.logTag = "EvBaseView";
+        this.gesture = null;
+        this.tempPosition = new int[2];
+        this.rulerGuideLinePosition = -1;
+        this.headerFooterEditMode = 0;
+        this.inputOnKeyProc = null;
+        this.surfaceChangedListeners = new ArrayList<SurfaceChangedListener>();
+        KeyboardUtils.setActiveView(null);
+        this.tableGuides = false;
+        final InputImeProc proc = new InputImeProc();
+        proc.gestureProc = null;
+        proc.pendingText = null;
+        proc.editable = null;
+        proc.inputConnection = null;
+        proc.keyPressed = false;
+        proc.navigationKey = false;
+        proc.forceClear = false;
+        proc.onKeyProc = null;
+        proc.docView = this;
+        proc.editable = Editable.Factory.getInstance().newEditable("");
+        Selection.setSelection(proc.editable, 0);
+        proc.keyListener = TextKeyListener.getInstance(false, TextKeyListener.Capitalize.SENTENCES);
+        proc.initialize();
+        this.imeProc = proc;
+    }
+
+    /**
+     * Notified in order: gesture controller, region listener, then each registered surface
+     * listener. Orientation 2 is landscape.
+     */
+    @Override public void onBitmapSizeChanged(final int w, final int h, final int width, final int height) {
+        if (this.gesture != null) {
+            this.gesture.onSizeChanged(w, h, width, height);
+        }
+        if (this.surfaceChangedListener != null) {
+            this.surfaceChangedListener.onRegionChanged(w, h, width, height);
+        }
+        for (int i = 0; i < this.surfaceChangedListeners.size(); i++) {
+            final SurfaceChangedListener listener = this.surfaceChangedListeners.get(i);
+            listener.onSurfaceChanged(getResources().getConfiguration().orientation == 2, width, height);
+        }
+    }
+
+    public void onGestureUpdate(final int msgParam0, final int[] msgParam1, final int[] msgParam2) {
+        if (this.gesture != null) {
+            this.gesture.onGestureUpdate(msgParam0, msgParam1, msgParam2);
+        }
+    }
+
+    public void onGestureAction(final int msgParam0, final int[] msgParam1, final int[] msgParam2) {
+        if (this.gesture != null) {
+            this.gesture.onGestureAction(msgParam0, msgParam1, msgParam2);
+        }
+    }
+
+    /**
+     * Teardown order: the surface bitmap is recycled and cleared under bitmapLock, then drawing is
+     * released, then overlay items, timer and pending callbacks are dropped, then the gesture
+     * controller, IME proc and shared registry. Afterwards getGestureProc and getIMEProc return
+     * null and onDraw skips the gesture layer.
+     */
+    @Override public void onViewReady() {
+        synchronized (this.bitmapLock) {
+            final Bitmap bitmap = this.bitmap;
+            if (bitmap != null) {
+                bitmap.recycle();
+                this.bitmap = null;
+            }
+        }
+        this.releaseDrawing();
+        final PageIndicatorOverlay overlay = this.pageIndicator;
+        if (overlay != null) {
+            overlay.items.clear();
+            final Timer timer = overlay.timer;
+            if (timer != null) {
+                timer.cancel();
+                overlay.timer = null;
+            }
+            final InfoTagSnackbar snackbar = overlay.snackbar;
+            if (snackbar != null) {
+                snackbar.showing = false;
+                snackbar.callback.dismiss(3);
+                snackbar.anchorView = null;
+                overlay.snackbar = null;
+            }
+            final ScrollIndicatorView indicator = overlay.scrollIndicator;
+            if (indicator != null) {
+                final Handler hideHandler = indicator.hideHandler;
+                if (hideHandler != null) {
+                    hideHandler.removeCallbacks(indicator.hideRunnable);
+                    indicator.hideRunnable = null;
+                    indicator.hideHandler = null;
+                }
+                final Handler fadeHandler = indicator.fadeHandler;
+                if (fadeHandler != null) {
+                    fadeHandler.removeCallbacks(indicator.fadeRunnable);
+                    indicator.fadeRunnable = null;
+                    indicator.fadeHandler = null;
+                }
+                indicator.attachedView = null;
+                overlay.scrollIndicator = null;
+            }
+            this.pageIndicator = null;
+        }
+        if (this.gesture != null) {
+            this.gesture.release();
+            this.gesture = null;
+        }
+        if (this.imeProc != null) {
+            this.imeProc = null;
+        }
+        final AppHelper helper = AppHelper.getInstance();
+        final PrimitiveRegistry registry = (PrimitiveRegistry) helper.registry;
+        if (registry != null) {
+            final HashMap entries = registry.entries;
+            if (entries != null) {
+                entries.clear();
+            }
+        }
+        // AppHelper.instance is cleared as well, so that static field no longer holds this helper.
+        helper.registry = null;
+        AppHelper.instance = null;
+    }
+
+    /**
+     * Layers are drawn in this order, each over the previous: surface, header/footer labels,
+     * gesture overlay, ruler guide, table guides. A NullPointerException is only logged, so one
+     * failed frame does not end the app.
+     */
+    @Override public void onDraw(final Canvas canvas) {
+        try {
+            super.onDraw(canvas);
+            if (this.headerFooterEditMode != 0) {
+                this.drawHeaderFooter(canvas);
+            }
+            if (this.gesture != null) {
+                this.gesture.draw(canvas, this);
+            }
+            // The position starts at -1; any value of 0 or less hides the guide.
+            if (this.rulerGuideLinePosition > 0) {
+                this.drawRulerGuide(canvas);
+            }
+            if (this.tableGuides) {
+                this.drawTableGuides(canvas);
+            }
+        } catch (NullPointerException e) {
+            CMLog.trace(e.getStackTrace());
+        }
+    }
+
+    @Override public boolean onGenericMotionEvent(final MotionEvent event) {
+        if (this.gesture != null) {
+            // Every generic motion event is forwarded; the result does not change the return
+            // value.
+            this.gesture.host.getGestureCallback().onActivityMsgProc(71, 0, 0, 0, 0, event);
+        }
+        return super.onGenericMotionEvent(event);
+    }
+
+    @Override public boolean onKeyDown(final int keyCode, final KeyEvent event) {
+        if (!isEnabled()) {
+            return super.onKeyDown(keyCode, event);
+        }
+        CMLog.i("EvBaseView", "=============================================");
+        CMLog.e("EvBaseView", "onKeyDown keyCode: " + keyCode);
+        // Requires inputListener to be an InputImeProc, which setGesture installs. Before that, or
+        // with another listener type, this line or the next throws.
+        final InputImeProc proc = (InputImeProc) this.inputListener;
+        CMLog.d("InputIMEProc", "[onKeyDown] keyCode : " + keyCode + ", getAction : " + event.getAction());
+        proc.setKeyPressed(true);
+        proc.setNavigationKey(false);
+        final int action = event.getAction();
+        final EvBaseView docView = proc.docView;
+        final Editable editable = proc.editable;
+        boolean handleReady;
+        // Delete with text before the caret edits the local buffer through the key listener and is
+        // always consumed. With an empty buffer or the caret at 0, the key goes to the key
+        // handler, else to the gesture controller, so the document can delete content the buffer
+        // does not hold.
+        if (action == 0 && keyCode == 67) {
+            final int selectionEnd = Selection.getSelectionEnd(editable);
+            CMLog.i("InputIMEProc", "[onKeyDown][KEYCODE_DEL] mEditable.length() : " + editable.length()
+                    + ", selectionEnd : " + selectionEnd);
+            if (editable.length() > 0 && selectionEnd > 0) {
+                final KeyListener keyListener = proc.keyListener;
+                if (keyListener != null && keyListener.onKeyDown(docView, editable, keyCode, event)) {
+                    CMLog.e("InputIMEProc", "[onKeyDown][KEYCODE_DEL][IN] updateCaretPos");
+                    if (proc.onKeyProc != null) {
+                        proc.onKeyProc.updateCaretPos(true, true);
+                    }
+                }
+                handleReady = true;
+            } else if (proc.onKeyProc != null) {
+                handleReady = proc.onKeyProc.onKeyDown(keyCode, event);
+            } else if (proc.gestureProc != null) {
+                handleReady = proc.gestureProc.onKeyDown(keyCode, event);
+            } else {
+                handleReady = true;
+            }
+        } else {
+            // Enter, up and down are flagged as navigation keys. The flag was just reset above, so
+            // it is true only for these keys on key down.
+            if (action == 0 && (keyCode == 19 || keyCode == 20 || keyCode == 66)) {
+                CMLog.i("InputIMEProc", "[onKeyDown][KEYCODE_ENTER][DPAD_DOWN][DPAD_UP]");
+                proc.setNavigationKey(true);
+            }
+            final KeyListener keyListener = proc.keyListener;
+            if (keyListener != null && keyListener.onKeyDown(docView, editable, keyCode, event)) {
+                CMLog.e("InputIMEProc", "[onKeyDown][IN]");
+                // Alt and Shift are still passed on after the key listener consumed them
+                if (keyCode == 57 || keyCode == 59) {
+                    if (proc.onKeyProc != null) {
+                        handleReady = proc.onKeyProc.onKeyDown(keyCode, event);
+                    } else if (proc.gestureProc != null) {
+                        handleReady = proc.gestureProc.onKeyDown(keyCode, event);
+                    } else {
+                        handleReady = true;
+                    }
+                } else {
+                    handleReady = true;
+                }
+            } else if (proc.onKeyProc != null) {
+                handleReady = proc.onKeyProc.onKeyDown(keyCode, event);
+            } else if (proc.gestureProc != null) {
+                handleReady = proc.gestureProc.onKeyDown(keyCode, event);
+            } else {
+                handleReady = true;
+            }
+        }
+        if (handleReady) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override public boolean onKeyUp(final int keyCode, final KeyEvent event) {
+        if (!isEnabled()) {
+            return super.onKeyUp(keyCode, event);
+        }
+        CMLog.i("EvBaseView", "=============================================");
+        CMLog.e("EvBaseView", "onKeyUp keyCode: " + keyCode);
+        final InputImeProc proc = (InputImeProc) this.inputListener;
+        CMLog.d("InputIMEProc", "[onKeyUp] keyCode : " + keyCode + ", getAction : " + event.getAction()
+                + ", mIsForceClear : " + proc.forceClear);
+        final int action = event.getAction();
+        final EvBaseView docView = proc.docView;
+        final Editable editable = proc.editable;
+        // On delete key up with a non-empty buffer only the key listener sees the key; the key
+        // handler gets it only when the buffer is empty.
+        if (action == 1 && keyCode == 67) {
+            CMLog.i("InputIMEProc", "[onKeyUp][KEYCODE_DEL] mEditable.length() : " + editable.length());
+            if (editable.length() > 0) {
+                final KeyListener keyListener = proc.keyListener;
+                if (keyListener != null && keyListener.onKeyUp(docView, editable, keyCode, event)) {
+                    CMLog.e("InputIMEProc", "[onKeyUp][KEYCODE_DEL][IN]");
+                }
+            } else if (proc.onKeyProc != null) {
+                proc.onKeyProc.onKeyUp(keyCode, event);
+            }
+        } else {
+            final KeyListener keyListener = proc.keyListener;
+            if (keyListener != null && keyListener.onKeyUp(docView, editable, keyCode, event)) {
+                if (keyCode == 57 || keyCode == 59) {
+                    if (proc.onKeyProc != null) {
+                        proc.onKeyProc.onKeyUp(keyCode, event);
+                    }
+                }
+            } else {
+                // A pending forced clear empties the buffer and resets the selection before the
+                // key handler sees the key up.
+                if (proc.forceClear) {
+                    proc.clearText();
+                    proc.resetSelection();
+                }
+                // The pressed and navigation flags are cleared only when the key listener did not
+                // consume the key up.
+                proc.setKeyPressed(false);
+                proc.setNavigationKey(false);
+                if (proc.onKeyProc != null) {
+                    proc.onKeyProc.onKeyUp(keyCode, event);
+                }
+            }
+        }
+        // Handler results are ignored; key up always ends in the default handling.
+        return super.onKeyUp(keyCode, event);
+    }
+
+    @Override public boolean dispatchKeyEventPreIme(final KeyEvent event) {
+        switch (event.getAction()) {
+            case 0: {
+                // Runs before the IME sees the key. In editor mode the key handler gets key down,
+                // otherwise the gesture controller does.
+                if (EvInterface.getInterface().IGetEditorMode() > 0) {
+                    if (getInputOnKeyProc() != null && getInputOnKeyProc().onKeyDown(event.getKeyCode(), event)) {
+                        return true;
+                    }
+                } else {
+                    if (this.gesture != null && this.gesture.onKeyDown(event.getKeyCode(), event)) {
+                        return true;
+                    }
+                }
+                break;
+            }
+            case 1: {
+                if (EvInterface.getInterface().IGetDocType() == 12 || EvInterface.getInterface().IGetEditorMode() > 0) {
+                    if (this.altKeyListener != null) {
+                        // Alt without Ctrl notifies the listener but is not consumed, so it still
+                        // reaches the key-up routing below.
+                        if (event.getKeyCode() == 57 && !event.isCtrlPressed()) {
+                            this.altKeyListener.onAltKeyPressed();
+                        } else if (!event.isMetaPressed() && this.altKeyListener.onProcessRibbonShortcut(event.getKeyCode())) {
+                            final InputImeProc imeProc = this.getIMEProc();
+                            CMLog.d("InputIMEProc", "[forceFinishComposingText]");
+                            final EvInputConnection inputConnection = imeProc.inputConnection;
+                            if (inputConnection == null) {
+                                return true;
+                            }
+                            inputConnection.finishComposingText();
+                            return true;
+                        }
+                    }
+                }
+                if (EvInterface.getInterface().IGetEditorMode() > 0) {
+                    if (this.getInputOnKeyProc() != null && this.getInputOnKeyProc().onKeyUp(event.getKeyCode(), event)) {
+                        return true;
+                    }
+                } else {
+                    if (this.gesture != null && this.gesture.onKeyUp(event.getKeyCode(), event)) {
+                        return true;
+                    }
+                }
+                break;
+            }
+        }
+        return super.dispatchKeyEventPreIme(event);
+    }
+
+    public final void drawHeaderFooter(final Canvas canvas) {
+        final EvInterface evApp = EvInterface.getInterface();
+        if (evApp == null) {
+            return;
+        }
+        final Context context = this.getContext();
+        if (context == null) {
+            return;
+        }
+        final EV.PAGE_DISPLAY_INFO[] pageInfos = evApp.IGetPageDisplayInfo();
+        if (pageInfos == null) {
+            return;
+        }
+        // The divider bitmap is decoded on every draw and recycled at the end.
+        final Bitmap drawable = BitmapFactory.decodeResource(this.getResources(), R.drawable.p7_ed_header_footer_divider);
+        final int dividerWidth = drawable.getWidth();
+        final int dividerHeight = drawable.getHeight();
+        final Paint paint = new Paint();
+        paint.setAntiAlias(true);
+        paint.setColor(-1);
+        paint.setTextSize((float)Utils.dipToPixel(this.getContext(), 12.0f));
+        for (final EV.PAGE_DISPLAY_INFO pageInfo : pageInfos) {
+            // Invalid entries are skipped. A boundary height of 0 hides that page's header or
+            // footer.
+            if (pageInfo.isValidInfo()) {
+                if (pageInfo.nPageHeaderBoundaryHeight > 0) {
+                    int startX = pageInfo.nScreenPagePosX;
+                    int startY = pageInfo.nScreenPagePosY + pageInfo.nPageHeaderBoundaryHeight;
+                    // The divider is tiled from the page's left edge, so the last tile can extend
+                    // past the page width by up to one divider width less one pixel.
+                    for (int i = startX; i < startX + pageInfo.nPageWidth; i += dividerWidth) {
+                        canvas.drawBitmap(drawable, (float)i, (float)startY, (Paint)null);
+                    }
+                    final String text = this.getPageHeaderFooterText(pageInfo.nPageNum, true);
+                    final Rect rect = new Rect();
+                    paint.getTextBounds(text, 0, text.length(), rect);
+                    final int width = Math.abs(rect.right - rect.left);
+                    final int height = Math.abs(rect.bottom - rect.top);
+                    // Label box: 6.5dp in from the page edge, top at the divider's middle, width
+                    // text plus 20dp, height 22.5dp. Text starts 10dp in and is vertically
+                    // centered in 22dp: at 44 pixels for 22dp and text height 20, the baseline is
+                    // top + 20 + 12 = top + 32.
+                    startX += Utils.dipToPixel(this.getContext(), 6.5f);
+                    startY += dividerHeight / 2;
+                    final Rect titleRect = new Rect(startX, startY, startX + (width + Utils.dipToPixel(this.getContext(), 20.0f)), startY + Utils.dipToPixel(this.getContext(), 22.5f));
+                    final Paint rectPaint = new Paint(1);
+                    rectPaint.setColor(this.getResources().getColor(R.color.word, this.getContext().getTheme()));
+                    canvas.drawRect(titleRect, rectPaint);
+                    canvas.drawText(text, (float)(startX + Utils.dipToPixel(this.getContext(), 10.0f)), (float)(height + startY + (Utils.dipToPixel(this.getContext(), 22.0f) - height) / 2), paint);
+                }
+                if (pageInfo.nPageFooterBoundaryHeight > 0) {
+                    int startX = pageInfo.nScreenPagePosX;
+                    // The footer divider's top is one divider height above the footer boundary, so
+                    // the divider ends on the boundary.
+                    int startY = pageInfo.nScreenPagePosY + pageInfo.nPageHeight - pageInfo.nPageFooterBoundaryHeight - drawable.getHeight();
+                    for (int i = startX; i < startX + pageInfo.nPageWidth; i += dividerWidth) {
+                        canvas.drawBitmap(drawable, (float)i, (float)startY, (Paint)null);
+                    }
+                    final String text2 = this.getPageHeaderFooterText(pageInfo.nPageNum, false);
+                    final Rect rect2 = new Rect();
+                    paint.getTextBounds(text2, 0, text2.length(), rect2);
+                    final int width2 = Math.abs(rect2.right - rect2.left);
+                    final int height2 = Math.abs(rect2.bottom - rect2.top);
+                    startX += Utils.dipToPixel(this.getContext(), 6.5f);
+                    startY += dividerHeight / 2;
+                    // The footer label sits above its divider, with the box bottom at the
+                    // divider's middle.
+                    startY -= Utils.dipToPixel(this.getContext(), 22.5f);
+                    final Rect titleRect = new Rect(startX, startY, startX + (width2 + Utils.dipToPixel(this.getContext(), 20.0f)), startY + Utils.dipToPixel(this.getContext(), 22.5f));
+                    final Paint rectPaint2 = new Paint(1);
+                    rectPaint2.setColor(this.getResources().getColor(R.color.word, this.getContext().getTheme()));
+                    canvas.drawRect(titleRect, rectPaint2);
+                    canvas.drawText(text2, (float)(startX + Utils.dipToPixel(this.getContext(), 10.0f)), (float)(height2 + startY + (Utils.dipToPixel(this.getContext(), 22.0f) - height2) / 2), paint);
+                }
+            }
+        }
+        drawable.recycle();
+    }
+
+    /**
+     * Label parts: an optional page-kind prefix, the header or footer word, the section number
+     * only when there is more than one section, then a linked-to-previous note. A prefix appears
+     * only when the option makes that page kind differ, and first page wins over odd/even. Returns
+     * an empty string without interface or context; sectionInfo and option must be non-null.
+     */
+    public final String getPageHeaderFooterText(final int pageNum, final boolean isHeader) {
+        final EvInterface evApp = EvInterface.getInterface();
+        if (evApp == null) {
+            return "";
+        }
+        final Context context = this.getContext();
+        if (context == null) {
+            return "";
+        }
+        final EV.SECTION_INFO sectionInfo = evApp.IGetSectionInfo(pageNum);
+        final EV.HEADER_FOOTER_OPTION option = evApp.IGetHeaderFooterOption(pageNum);
+        String tempStr2;
+        if (sectionInfo.bSectionFirstPage && option.bOptionDifferentFirstPage) {
+            tempStr2 = context.getString(R.string.dm_first_page) + " ";
+        }
+        else if (sectionInfo.bSectionOddPage && option.bOptionDifferentOddEvenPage) {
+            tempStr2 = context.getString(R.string.dm_odd_page) + " ";
+        }
+        else if (sectionInfo.bSectionEvenPage && option.bOptionDifferentOddEvenPage) {
+            tempStr2 = context.getString(R.string.dm_even_page) + " ";
+        }
+        else {
+            tempStr2 = "";
+        }
+        String tempStr3;
+        if (isHeader) {
+            tempStr3 = tempStr2 + context.getString(R.string.ribbon_word_header);
+        }
+        else {
+            tempStr3 = tempStr2 + context.getString(R.string.ribbon_word_footer);
+        }
+        if (sectionInfo.nTotalSectionNum > 1) {
+            tempStr3 = tempStr3 + " " + context.getString(R.string.dm_hyphen) + " " + context.getString(R.string.cm_section) + " " + sectionInfo.nSectionNum;
+        }
+        if (isHeader) {
+            if (option.bHeaderLinkedToPreviousSection) {
+                tempStr3 = tempStr3 + " " + context.getString(R.string.dm_hyphen) + " " + context.getString(R.string.dm_link_to_pre_header_footer);
+            }
+        }
+        else if (option.bFooterLinkedToPreviousSection) {
+            tempStr3 = tempStr3 + " " + context.getString(R.string.dm_hyphen) + " " + context.getString(R.string.dm_link_to_pre_header_footer);
+        }
+        return tempStr3;
+    }
+
+    public void setInputOnKeyProc(final BaseKeyHandler onKeyProc) {
+        this.inputOnKeyProc = onKeyProc;
+    }
+
+    @Override public BaseKeyHandler getInputOnKeyProc() {
+        return this.inputOnKeyProc;
+    }
+
+    public ScreenLayoutInfo getDocSetting() {
+        // Requires the gesture controller to be set.
+        return this.gesture.docState.layoutInfo;
+    }
+
+    public void setGesture(final GestureHolder gesture) {
+        this.gesture = (EvViewController)gesture;
+        final InputImeProc proc = this.imeProc;
+        proc.gestureProc = this.gesture;
+        // The key handler is copied into the IME proc only here, so setInputOnKeyProc must run
+        // before setGesture. A later setInputOnKeyProc changes the pre-IME routing but not the
+        // handler the proc uses in onKeyDown and onKeyUp.
+        proc.onKeyProc = proc.docView.getInputOnKeyProc();
+        this.setInputListener(this.imeProc);
+    }
+
+    public void setActionModeDeprecated(final ActionMode2 actionMode) {
+        if (this.gesture != null) {
+            this.gesture.setActionMode(actionMode);
+        }
+    }
+
+    public void setAltKeyListener(final AltKeyListener altKeyListener) {
+        this.altKeyListener = altKeyListener;
+    }
+
+    public void setDocViewSurfaceChangedListener(final RegionListener listener) {
+        this.surfaceChangedListener = listener;
+    }
+
+    public void setHeaderFooterEditMode(final int edit) {
+        this.headerFooterEditMode = edit;
+    }
+
+    public void setOnSurfaceChangedListener(final SurfaceChangedListener listener) {
+        // Duplicate listeners are ignored.
+        if (!this.surfaceChangedListeners.contains(listener)) {
+            this.surfaceChangedListeners.add(listener);
+        }
+    }
+
+    public void removeOnSurfaceChangedListener(final SurfaceChangedListener listener) {
+        // Removes one occurrence; an unregistered listener is ignored.
+        final int index = this.surfaceChangedListeners.indexOf(listener);
+        if (index >= 0 && index < this.surfaceChangedListeners.size()) {
+            this.surfaceChangedListeners.remove(index);
+        }
+    }
+
+    public void setTableGuides(final boolean tableGuides) {
+        this.tableGuides = tableGuides;
+        // Redraws at once, unlike setRulerGuideLinePosition and setHeaderFooterEditMode, which
+        // only store the value.
+        this.drawSurface();
+    }
+
+    public final void drawTableGuides(final Canvas canvas) {
+        final EvInterface evApp = EvInterface.getInterface();
+        if (evApp == null) {
+            return;
+        }
+        final Context context = this.getContext();
+        if (context == null) {
+            return;
+        }
+        final EV.TABLE_GUIDES guides = evApp.IGetTableGuides();
+        // Zero left and right on either rectangle means there are no guides, so nothing is drawn.
+        if (guides.a_row_left == 0 && guides.a_row_right == 0) {
+            return;
+        }
+        if (guides.a_col_left == 0 && guides.a_col_right == 0) {
+            return;
+        }
+        final Paint drawPaint = new Paint();
+        drawPaint.setStyle(Paint.Style.STROKE);
+        drawPaint.setARGB(255, 255, 113, 73);
+        // Stroke width is in pixels and not scaled by density.
+        drawPaint.setStrokeWidth(5.0f);
+        canvas.drawRect((float)guides.a_row_left, (float)guides.a_row_top, (float)guides.a_row_right, (float)guides.a_row_bottom, drawPaint);
+        canvas.drawRect((float)guides.a_col_left, (float)guides.a_col_top, (float)guides.a_col_right, (float)guides.a_col_bottom, drawPaint);
+    }
+
+    public void setRulerGuideLinePosition(final int position) {
+        this.rulerGuideLinePosition = position;
+    }
+
+    public final void drawRulerGuide(final Canvas canvas) {
+        final Bitmap guideBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.p7_ed_ruler_guide);
+        final int surfaceHeight = this.getHeight();
+        final int guideHeight = guideBitmap.getHeight();
+        // Centered on the position: at position 300 and bitmap width 8, drawing starts at x 296.
+        // Tiled down the full view height, decoded per draw and recycled.
+        final int guideStartX = this.rulerGuideLinePosition - guideBitmap.getWidth() / 2;
+        for (int i = 0; i < surfaceHeight; i += guideHeight) {
+            canvas.drawBitmap(guideBitmap, (float)guideStartX, (float)i, (Paint)null);
+        }
+        guideBitmap.recycle();
+    }
+
+    @Override public InputImeProc getIMEProc() {
+        return this.imeProc;
+    }
+
+    @Override public EvViewController getGestureProc() {
+        return this.gesture;
+    }
+
+    @Override public boolean onCheckIsTextEditor() {
+        // Reports a text editor once an input listener is set, so the IME can attach.
+        if (this.inputListener != null) {
+            return true;
+        }
+        return super.onCheckIsTextEditor();
+    }
+
+    @Override public InputConnection onCreateInputConnection(final EditorInfo editorInfo) {
+        if (this.inputListener == null) {
+            return super.onCreateInputConnection(editorInfo);
+        }
+        final InputImeProc proc = (InputImeProc) this.inputListener;
+        CMLog.d("InputIMEProc", "[onCreateInputConnection]");
+        // The connection and composer are created once and reused on later calls.
+        if (proc.inputConnection == null) {
+            proc.inputConnection = new EvInputConnection(proc.docView, proc);
+        }
+        if (proc.composer == null) {
+            proc.composer = new TextComposer();
+        }
+        // These flags are ORed onto the options already present. inputType is replaced, and the
+        // custom type is ORed onto it when enabled.
+        editorInfo.imeOptions |= 0x52000001;
+        if (B2BConfig.USE_DisableGoogleVoice()) {
+            editorInfo.imeOptions |= 0x1000000;
+            editorInfo.privateImeOptions = "nm";
+        } else {
+            editorInfo.privateImeOptions = null;
+        }
+        editorInfo.inputType = 540673;
+        if (B2BConfig.USE_KeyInputTypeInEditText()) {
+            editorInfo.inputType = ((Integer) InterfaceManager.getInstance().getSdkInterface().mIUserCustomValue
+                    .onGetCustomValue(IUserCustomValue.VALUE_TYPE.TEXTEDIT_INPUTTYPE)).intValue() | editorInfo.inputType;
+        }
+        final Editable editable = proc.editable;
+        // The IME starts with the selection of the proc's buffer, so both agree on the caret.
+        editorInfo.initialSelStart = Selection.getSelectionStart(editable);
+        editorInfo.initialSelEnd = Selection.getSelectionEnd(editable);
+        return proc.inputConnection;
+    }
+
+    public void setInputListener(final ImeInputListener ime) {
+        this.inputListener = ime;
+    }
+
+    /**
+     * Receives the landscape flag, then the new width and height.
+     */
+    public interface SurfaceChangedListener
+    {
+        void onSurfaceChanged(boolean p0, int p1, int p2);
+    }
+}

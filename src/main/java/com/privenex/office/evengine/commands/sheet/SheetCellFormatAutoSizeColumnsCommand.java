@@ -1,0 +1,29 @@
+package com.privenex.office.evengine.commands.sheet;
+
+import android.os.Bundle;
+
+import com.privenex.office.evengine.EvInterface;
+
+import unnamed.ActionResult;
+import unnamed.DataFetcher;
+
+public class SheetCellFormatAutoSizeColumnsCommand extends DataFetcher {
+
+    private EvInterface evInterface;
+
+    public SheetCellFormatAutoSizeColumnsCommand(EvInterface evInterface) {
+        this.evInterface = evInterface;
+    }
+
+    @Override
+    public ActionResult fire(Bundle parameters) {
+        // isCol 1 targets columns. Size stays 0 with on 1, while the width command sends a real
+        // size with on 0.
+        int isCol = 1;
+        int size = 0;
+        int on = 1;
+
+        evInterface.ISheetSetRowColSize(isCol, size, on);
+        return ActionResult.handledEmpty();
+    }
+}

@@ -1,0 +1,40 @@
+package com.privenex.office.evengine.commands.sheet;
+
+import android.os.Bundle;
+
+import com.privenex.office.evengine.EvInterface;
+
+import unnamed.ActionResult;
+import unnamed.ObjectControlType;
+import unnamed.DataFetcher;
+
+public class SheetCellShiftRightCommand extends DataFetcher {
+
+	private EvInterface m_Ev;
+
+	public SheetCellShiftRightCommand(EvInterface ev) {
+		m_Ev = ev;
+	}
+
+	@Override
+	public ActionResult canUse(final int viewEditMode, final ObjectControlType objectControlType) {
+		// Only modes 1, 11 and 12 pass; every other mode yields code 1.
+		if (viewEditMode != 1 && viewEditMode != 11 && viewEditMode != 12) {
+			return ActionResult.withCode(1);
+		}
+		// Whole-column or whole-row selections and an active filter state block the shift the same
+		// way as left and up.
+		if (m_Ev.ISheetIsWholeCols() || m_Ev.ISheetIsExistFilterState() || m_Ev.ISheetIsWholeRows()) {
+			return ActionResult.withCode(1);
+		}
+		return ActionResult.withCode(2);
+	}
+
+	@Override
+	public ActionResult fire(Bundle params) {
+		// The shift commands differ only in these arguments: left passes (0, 0), up passes (0, 1).
+		m_Ev.ISheetInsertCell(1, 0);
+		return ActionResult.handledEmpty();
+	}
+
+}

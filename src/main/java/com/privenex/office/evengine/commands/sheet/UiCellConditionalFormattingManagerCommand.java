@@ -1,0 +1,63 @@
+package com.privenex.office.evengine.commands.sheet;
+
+import app.sheet.formatting.RuleListDialog;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.a_2;
+
+import com.privenex.document.baseframe.DocumentFragment;
+import com.privenex.util.Utils;
+
+import unnamed.ActionResult;
+import unnamed.AppUtils;
+import unnamed.DataFetcher2;
+
+public class UiCellConditionalFormattingManagerCommand extends DataFetcher2 {
+
+    private DocumentFragment fragment;
+
+    public UiCellConditionalFormattingManagerCommand(DocumentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Handles only the "sheet_cell_rules" key. The picked position (0 if absent) goes to the
+     * fragment's onActivityResult with request code 78 and RESULT_OK.
+     */
+    void onSheetCellRules(String requestKey, Bundle bundle) {
+        if(requestKey.equals("sheet_cell_rules")) {
+            int position = bundle.getInt("selected_position");
+            Intent intent = new Intent();
+            intent.putExtra("selected_position", position);
+            fragment.onActivityResult(78, Activity.RESULT_OK, intent);
+        }
+    }
+
+    @Override
+    public ActionResult fire(Bundle bundle) {
+        RuleListDialog dlg = new RuleListDialog();
+        dlg.setArguments(bundle);
+
+        // Registered before the dialog is shown so its result is not missed. The listener is bound
+        // to the fragment's lifecycle.
+        fragment.getParentFragmentManager().setFragmentResultListener("sheet_cell_rules", fragment, new TypedCallbackAdapter(0, this));
+
+        if (Utils.isTablet(fragment.getApplicationContext())) {
+            dlg.show(fragment.getParentFragmentManager(), "dialog");
+        } else {
+            // On phones the dialog is placed over the content view through a transaction instead
+            // of show().
+            FragmentManager fm = fragment.getParentFragmentManager();
+            a_2 ft = AppUtils.createBackStackRecord(fm, fm);
+            ft.f = 4097;
+            ft.d(android.R.id.content, dlg, null, 1);
+            ft.c(null);
+            ft.i();
+        }
+        return ActionResult.handledEmpty();
+    }
+}

@@ -1,0 +1,50 @@
+package com.privenex.office.evengine.commands.word;
+
+import android.os.Bundle;
+
+import com.privenex.office.evengine.EV;
+import com.privenex.office.evengine.EvInterface;
+
+import unnamed.ActionResult;
+import unnamed.DataFetcher;
+import unnamed.ObjectControlType;
+
+public class WordFootNoteCommand extends DataFetcher {
+    private EvInterface e;
+
+    public WordFootNoteCommand(EvInterface e) {
+        this.e = e;
+    }
+
+    @Override
+    public ActionResult canUse(int command, ObjectControlType objectControlType) {
+        // The header/footer check applies only to doc types 2, 3, 15 and 27. Other doc types go
+        // straight to the command check.
+        switch(e.IGetDocType()) {
+            case 2:
+            case 3:
+            case 15:
+            case 27:
+                EV.HEADER_FOOTER_EDIT headerFooterEdit = e.IGetHeaderFooterEdit();
+                if(headerFooterEdit != null && (headerFooterEdit.eHeaderFooterType == 1 || headerFooterEdit.eHeaderFooterType == 2))
+                    return ActionResult.withCode(1);
+        }
+
+        // Only commands 3, 132 and 135 return code 0.
+        switch(command) {
+            case 3:
+            case 132:
+            case 135:
+                return ActionResult.withCode(0);
+            default:
+                return ActionResult.withCode(1);
+        }
+    }
+
+    @Override
+    public ActionResult fire(Bundle args) {
+        // The first argument is 0 for a footnote. WordEndNoteCommand passes 3 for an endnote.
+        e.ISetRefNote(0, -1);
+        return ActionResult.handledEmpty();
+    }
+}

@@ -1,0 +1,65 @@
+package com.privenex.office.evengine.commands.word;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.privenex.office.evengine.EvInterface;
+
+import unnamed.ActionResult;
+import unnamed.DataFetcher;
+
+public class WordFooterCommand extends DataFetcher {
+    private EvInterface e;
+
+    public WordFooterCommand(EvInterface e) {
+        this.e = e;
+    }
+
+    @Override
+    public ActionResult fetch(Bundle args) {
+        // Returns the incoming args unchanged.
+        return ActionResult.handledWithBundle(args);
+    }
+
+    @Override
+    public ActionResult fire(Bundle args) {
+        String szType = args.getString("type");
+        if(TextUtils.isEmpty(szType))
+            return ActionResult.none();
+
+        // The second argument, 2, selects the footer. WordHeaderCommand passes 1 for the header.
+        switch (szType) {
+            case "edit":
+                e.ISetHeaderFooterEdit(0 , 2, 0);
+                break;
+            case "column-one":
+                e.ISetHeaderFooterTemplate(2, 0, 1);
+                break;
+            case "column-three":
+                e.ISetHeaderFooterTemplate(2, 0, 2);
+                break;
+            case "remove":
+                e.ISetHeaderFooterEdit(0 , 2, 1);
+                break;
+            default:
+                // An unknown type returns none before any engine call, so the navigation switch
+                // below only sees valid types.
+                return ActionResult.none();
+        }
+
+        // Navigation runs only after "edit" or "remove". Templates leave navigation unchanged.
+        switch (szType) {
+            case "edit":
+                // The footer enters with navigation 1, where the header uses 0.
+                e.ISetHeaderFooterNavigation(1);
+                break;
+            case "remove":
+                e.ISetHeaderFooterNavigation(2);
+                break;
+            default:
+                break;
+        }
+
+        return ActionResult.handledEmpty();
+    }
+}

@@ -1,0 +1,41 @@
+package com.privenex.office.evengine.commands.word;
+
+import android.os.Bundle;
+
+import com.privenex.office.evengine.EV;
+import com.privenex.office.evengine.EvInterface;
+
+import unnamed.ActionResult;
+import unnamed.DataFetcher;
+
+public class WordNumberingStartAtCommand extends DataFetcher {
+
+	private EvInterface e;
+
+	public WordNumberingStartAtCommand(EvInterface evInterface) {
+		e = evInterface;
+	}
+
+	@Override
+	public ActionResult fetch(Bundle bundle) {
+		Bundle ret = new Bundle();
+
+		EV.BULLET_TYPE info = e.IGetBulletType_Editor();
+
+		// "on" mirrors bAllSameNumID, and "start-number" is the current outline number.
+		ret.putBoolean("on", info.bAllSameNumID);
+		ret.putInt("start-number", info.nCurOutlineNumer);
+
+		return ActionResult.withData(ret);
+	}
+
+	@Override
+	public ActionResult fire(Bundle bundle) {
+		// A missing start number defaults to 1.
+		int number = bundle.getInt("start-number", 1);
+
+		e.INumberingSetValue(true, false, true, number);
+
+		return ActionResult.done();
+	}
+}

@@ -1,0 +1,33 @@
+package com.privenex.polariswidget.ribbon;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * action 0 requires the layout to be a UIRibbonCategories. Any other value requires a
+ * UIRibbonCategoriesPopover. A mismatch throws ClassCastException when clicked.
+ */
+public final class RibbonCategoryClickListener implements View.OnClickListener {
+    public final int action;
+    public final ConstraintLayout layout;
+
+    public RibbonCategoryClickListener(ConstraintLayout constraintLayout, int action) {
+        this.action = action;
+        this.layout = constraintLayout;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        ConstraintLayout constraintLayout = this.layout;
+        switch (action) {
+            case 0:
+                UIRibbonCategories.handleCategoryClick((UIRibbonCategories) constraintLayout, view);
+                return;
+            default:
+                UIRibbonCategoriesPopover.handlePanelClick((UIRibbonCategoriesPopover) constraintLayout, view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.privenex.polariswidget.ribbon;
+
+public final class RibbonPanelRunnable implements Runnable {
+    public final int action;
+    public final Runnable target;
+
+    public RibbonPanelRunnable(Runnable runnable, int action) {
+        this.action = action;
+        this.target = runnable;
+    }
+
+    @Override
+    public final void run() {
+        int action = this.action;
+        Runnable runnable = this.target;
+        // The target's runtime type must match the action: RibbonPanel$2 for 0, RibbonPanel$3 for
+        // any other value. A mismatch throws ClassCastException.
+        switch (action) {
+            case 0:
+                RibbonPanel$2.invokeDeferredFocus((RibbonPanel$2) runnable);
+                return;
+            default:
+                RibbonPanel$3.invokeDeferredBlur((RibbonPanel$3) runnable);
+                return;
+        }
+    }
+}

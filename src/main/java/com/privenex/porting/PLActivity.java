@@ -1,0 +1,206 @@
+package com.privenex.porting;
+
+import I.b_2;
+
+import R.E_2;
+import R.G_2;
+import R.l0_2;
+import R.m_2;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.Configuration;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.media.session.a_2;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import com.privenex.branovex.ResourceIds;
+import com.privenex.sdk.InterfaceManager;
+import com.privenex.util.Utils;
+
+import unnamed.BaseAppCompatActivity;
+
+/**
+ * Activity custom for detect rotate mode and Lanuage change
+ */
+public class PLActivity extends BaseAppCompatActivity
+{
+    /**
+     * Last orientation and locale type seen, so the hooks fire only on real changes.
+     */
+    private int mOrientation;
+    private int mLocaleType;
+
+    /**
+     * Occurs when orientation is changed
+     *
+     * @param orientation orientation value
+     */
+    public void onOrientationChanged( int orientation ) { }
+
+    /**
+     * Occurs when Localed is changed
+     *
+     * @param localeType Locale type
+     */
+    public void onLocaleChanged( int localeType ) { }
+
+    public @Override
+    void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+
+        // FLAG_SECURE keeps the window out of screenshots and screen recordings when screen
+        // capture is turned off.
+        if( B2BConfig.USE_ScreenCapture() == false )
+        {
+            this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        }
+
+        // The SDK event hook runs only in library mode, and only if a handler is registered.
+        if ( B2BConfig.isLibraryMode && InterfaceManager.getInstance().getSdkInterface().mIActivityEvent != null )
+        {
+            InterfaceManager.getInstance().getSdkInterface().mIActivityEvent.onCreate( this );
+        }
+        // Paired with removeCurrentActivity in onDestroy.
+        ActFragManager.getInstance().setCurrentActivity( this );
+
+        mOrientation = getResources().getConfiguration().orientation;
+        mLocaleType = Utils.getLocaleType( getResources().getConfiguration() );
+
+        View content = findViewById( android.R.id.content );
+        // Padding on the content root follows the window insets.
+        G_2.k( content, PLActivity::applySystemBarPadding );
+    }
+
+    @Override
+    public void onDestroy() {
+        ActFragManager.getInstance().removeCurrentActivity(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if ( B2BConfig.isLibraryMode && InterfaceManager.getInstance().getSdkInterface().mIActivityEvent != null ) {
+            InterfaceManager.getInstance().getSdkInterface().mIActivityEvent.onPause(this);
+        }
+        ActFragManager.getInstance().pauseActivity(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if ( B2BConfig.isLibraryMode && InterfaceManager.getInstance().getSdkInterface().mIActivityEvent != null ) {
+            InterfaceManager.getInstance().getSdkInterface().mIActivityEvent.onResume(this);
+        }
+        ActFragManager.getInstance().resumeActivity(this);
+    }
+
+
+    /**
+     * The subclass hooks run before super.onConfigurationChanged, so they see the change first.
+     */
+    @Override
+    public void onConfigurationChanged( Configuration newConfig )
+    {
+        // Orientation
+        if( mOrientation != newConfig.orientation )
+        {
+            mOrientation = newConfig.orientation;
+            onOrientationChanged( newConfig.orientation );
+        }
+
+        // LanguageType
+        int newLocale = Utils.getLocaleType( newConfig );
+        if( mLocaleType != newLocale )
+        {
+            mLocaleType = newLocale;
+            onLocaleChanged( mLocaleType );
+        }
+
+        super.onConfigurationChanged( newConfig );
+    }
+
+    /**
+     * When isAboveU() is true, receivers registered without flags get RECEIVER_NOT_EXPORTED, so
+     * broadcasts from other apps are not delivered to them.
+     */
+    @Override
+    public Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+        if (Utils.isAboveU()) {
+            return registerReceiver( receiver, filter, Context.RECEIVER_NOT_EXPORTED );
+        }
+        return super.registerReceiver(receiver, filter);
+    }
+
+    @Override
+    public void removeMenuProvider(m_2 provider) {
+    }
+
+    /**
+     * The view's height tracks the top inset. For example, a 63 px inset gives a visible 63 px
+     * bar, and 0 hides it.
+     */
+    public final l0_2 applyStatusBarInsets(int color, View view, l0_2 insets) {
+        // status bars and display cutout
+        int top = insets.a.f(129).b;
+        // The colour is set only while the activity is alive.
+        view.setVisibility(top > 0 ? View.VISIBLE : View.GONE);
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+        layoutParams.height = top;
+        view.setLayoutParams(layoutParams);
+        if (!isFinishing() && !isDestroyed()) {
+            view.setBackgroundColor(color);
+        }
+        return insets;
+    }
+
+    /**
+     * Top padding is always 0.
+     */
+    public static l0_2 applySystemBarPadding(View view, l0_2 insets) {
+        // system bars, display cutout and IME
+        b_2 bars = insets.a.f(655);
+        view.setPadding(bars.a, 0, bars.c, bars.d);
+        return insets;
+    }
+
+    /**
+     * Runs only on API 35 and above. It does nothing if the layout has no status_bar_for_edge
+     * view.
+     */
+    public void setStatusBarForEdge(int color) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
+            a_2.S(getWindow(), false);
+
+            View statusBar = findViewById( ResourceIds.id.status_bar_for_edge );
+
+            if (statusBar != null) {
+                // Applies the system insets to the Status Bar view.
+                G_2.k(
+                        statusBar,
+                        (v, insets) -> applyStatusBarInsets(color, v, insets)
+                );
+
+                // E_2.b runs once now and once more after the next layout; then the listener
+                // removes itself.
+                statusBar.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                    @Override
+                    public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                            int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                        E_2.b(statusBar);
+                        statusBar.removeOnLayoutChangeListener(this);
+                    }
+                });
+
+                E_2.b(statusBar);
+            }
+        }
+    }
+}

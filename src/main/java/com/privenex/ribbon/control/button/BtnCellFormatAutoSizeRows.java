@@ -1,0 +1,45 @@
+package com.privenex.ribbon.control.button;
+
+import com.privenex.branovex.ResourceIds;
+import com.privenex.polariswidget.ribbon.RibbonControlStyle;
+import com.privenex.polariswidget.ribbon.controls.RibbonButton;
+
+import unnamed.CommandIds;
+
+/**
+ * Row auto-size button; click and state behavior come from RibbonButton.
+ */
+public class BtnCellFormatAutoSizeRows extends RibbonButton {
+	
+	public BtnCellFormatAutoSizeRows () {}
+	
+	public BtnCellFormatAutoSizeRows(RibbonControlStyle style) {
+		super(style);
+	}
+	
+	public static BtnCellFormatAutoSizeRows createInstance(RibbonControlStyle style) {
+		return new BtnCellFormatAutoSizeRows(style);
+	}
+
+	@Override
+	public String initCommand() {
+		return CommandIds.CELL_AUTO_SIZE_ROWS;
+	}
+
+	@Override
+	public RibbonControlStyle initRibbonControlStyle() {
+		// Always PANEL, even in the ribbon bar, unlike buttons that switch to BAR.
+		return RibbonControlStyle.PANEL;
+	}
+
+	@Override
+	public int initIconResource() {
+		return ResourceIds.drawable.ribbon_big_ico_row_height_auto;
+	}
+
+	@Override
+	public int initTextResource() {
+		return ResourceIds.string.ribbon_cell_auto_size_row;
+	}
+
+}

@@ -1,0 +1,264 @@
+package com.privenex.ribbon.control.dropdown
+
+import android.content.res.Configuration
+import android.text.TextUtils
+import android.text.method.PasswordTransformationMethod
+import android.view.View
+import android.view.animation.AccelerateDecelerateInterpolator
+import androidx.lifecycle.viewModelScope
+import com.elrano.mobilecho.abl.core.ABLFileHandler
+import com.elrano.mobilecho.app.activity.FirstRunActivity
+import com.privenex.office.baseframe.EvBaseViewerFragment
+import com.privenex.office.commands.UiSheetTabModeCommand
+import com.privenex.branovex.R
+import com.branovex.enterprise.function.garrozo.GarroZoMainActivity
+import com.branovex.enterprise.function.garrozo.GarroZoSubActivity
+import app.edit.ui.DetailsFragment
+import app.edit.ui.EditFragment
+import async.dispatch.Event
+import app.dialogs.ConfirmDialog
+import app.dialogs.FileNameDialog
+import access.FileUtils2
+import app.coroutine.NodeReference
+import inputfield.ClickTimeTracker
+import inputfield.PasswordToggle
+import inputfield.SearchField
+import kotlinx.coroutines.launch
+import app.enrollment.OnboardingFragment
+import app.enrollment.ProductInfoDialogFragment
+import app.password.IdleTimeoutFragment
+import app.password.PasswordConfirmFragment
+import app.dialog.size.SizeRotateDialog
+import unnamed.AbstractThumbnailPanel
+import unnamed.AppBarController
+import unnamed.AppUtils
+import unnamed.BookmarkAdapter
+import unnamed.BookmarkViewHolder2
+import unnamed.PdfBookmarkEntry
+import unnamed.ReplaceBarController
+import app.enroll.WelcomeFragment
+
+// Shared click listener; [kind] selects the action performed on [target].
+class DropdownClickListener(val kind: Int, val target: Any) : View.OnClickListener {
+
+    /**
+     * The else branch casts to BookmarkViewHolder2, so every kind outside 0 to 18 must be paired
+     * with that target type.
+     */
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> DdWordTableToText.handleClick(target as DdWordTableToText, view)
+            1 -> run {
+                val panel = target as AbstractThumbnailPanel
+                val host = panel.thumbnailFunction
+                // Runs before the visibility check below, so the check sees the panel state after
+                // this call.
+                host.onClickSlideThumbnailOpenButton(view)
+
+                val config = host.applicationContext.resources.configuration
+                val orientation = config.orientation
+
+                // Visible means collapse. Hidden and shown rotations differ by 180 degrees, and
+                // landscape adds 90, giving 0/90 versus 180/270.
+                if (panel.portRootLayout.visibility == View.VISIBLE || panel.landRootLayout.visibility == View.VISIBLE) {
+                    if (orientation == Configuration.ORIENTATION_PORTRAIT)
+                        view.animate().rotation(0f).setInterpolator(AccelerateDecelerateInterpolator())
+                    else
+                        view.animate().rotation(90f).setInterpolator(AccelerateDecelerateInterpolator())
+
+                    panel.thumbnailPanelBtn.contentDescription = host.applicationContext.getString(R.string.popup_str_slide_hide_cancel)
+                    panel.hidePanel(true, true)
+                } else {
+                    if (orientation == Configuration.ORIENTATION_PORTRAIT)
+                        view.animate().rotation(180f).setInterpolator(AccelerateDecelerateInterpolator())
+                    else
+                        view.animate().rotation(270f).setInterpolator(AccelerateDecelerateInterpolator())
+
+                    panel.thumbnailPanelBtn.contentDescription = host.applicationContext.getString(R.string.popup_str_slide_hide)
+                    // Showing goes through the host's dummy-view setup, not a direct show call on
+                    // the panel.
+                    host.setDummyViewForThumbnailPanel()
+                }
+            }
+            2 -> run {
+                val controller = target as ReplaceBarController
+                if (view.id == R.id.list_search_option_button) {
+                    // Dismissed before the mode flips so no popup outlives the layout it was
+                    // opened for.
+                    controller.popupWindow?.dismiss()
+                    controller.isReplaceMode = !controller.isReplaceMode
+                    controller.updateLayout()
+                    controller.updateMenuState()
+                    if (controller.isReplaceMode) {
+                        // The label names the mode the next press switches to, the opposite of the
+                        // current one.
+                        controller.modeText?.setText(R.string.dm_find_mode)
+                    } else {
+                        controller.modeText?.setText(R.string.dm_replace_mode)
+                    }
+                }
+            }
+            3 -> {
+                val field = target as SearchField
+                // With no input view, nothing is cleared and refresh is skipped.
+                if (field.input != null) {
+                    field.input?.text?.clear()
+                    field.refresh()
+                }
+            }
+            4 -> {
+                val container2 = target as ClickTimeTracker
+                container2.onClicked()
+            }
+            5 -> run {
+                val container3 = target as PasswordToggle
+
+                // The cursor is captured before the transformation swap and restored after it. A
+                // null passwordView ends this branch without a refresh.
+                val position = container3.passwordView?.selectionEnd ?: return@run
+                if (container3.passwordView?.transformationMethod is PasswordTransformationMethod) {
+                    // A null transformation shows the password as plain text.
+                    container3.passwordView?.transformationMethod = null
+                } else {
+                    container3.passwordView?.transformationMethod = PasswordTransformationMethod.getInstance()
+                }
+
+                // selectionEnd is -1 when there is no selection, so nothing is restored then.
+                if (position >= 0) {
+                    container3.passwordView?.setSelection(position)
+                }
+
+                container3.refresh()
+            }
+            6 -> {
+                val dialog = target as FileNameDialog
+                val fileNameStr = dialog.input.text.toString()
+
+                // Checks run in order: empty, invalid characters, then a duplicate in the parent
+                // node. Only a name that passes all three is submitted.
+                when {
+                    TextUtils.isEmpty(fileNameStr) -> dialog.showError(
+                        dialog.getString(
+                            if ((dialog.model as NodeReference).isNameEmpty()) R.string.settings_password_enter else R.string.cloud_message_invalid_file_name
+                        )
+                    )
+
+                    FileUtils2.hasInvalidName(fileNameStr) -> dialog.showError(
+                        dialog.getString(R.string.fm_msg_invalid_name, FileUtils2.invalidCharsList())
+                    )
+
+                    // A non-null child with this name under the model's node means the name is
+                    // already taken.
+                    ABLFileHandler.findChildNodeWithNameInParent(
+                        fileNameStr,
+                        (dialog.model as NodeReference).nodeId
+                    ) != null -> dialog.showError(dialog.getString(R.string.cloud_error_duplicated_name))
+
+                    else -> dialog.submitFileName()
+                }
+            }
+            7 -> run {
+                val model = (target as ConfirmDialog).lazyModel.value
+                // prepare runs synchronously on the click. proceed runs in viewModelScope and is
+                // cancelled when the view model is cleared.
+                model.prepare()
+                model.viewModelScope.launch { model.proceed() }
+            }
+            8 -> (target as DetailsFragment).moreMenuLazy.value.show()
+            9 -> run {
+                val container4 = target as EditFragment
+                val model = container4.editorViewModel.value
+                // The selection count is refreshed after the reset so it reflects the cleared
+                // state.
+                model.editManager.reset()
+                model.updateSelectionCount()
+            }
+            10 -> {
+                val container5 = target as AppBarController
+                val doc = container5.documentFrame
+                doc?.forwardActionBarEvent(2)
+            }
+            11 -> (target as ProductInfoDialogFragment).dismiss()
+            12 -> {
+                val container6 = target as GarroZoMainActivity
+                container6.finish()
+            }
+            13 -> {
+                val container7 = target as GarroZoSubActivity
+                container7.finish()
+            }
+            14 -> run {
+                val container8 = target as SizeRotateDialog
+                // Toggled first, so isChecked below is the new state. The focused field is
+                // reformatted, with width taking priority over height.
+                container8.keepRatioCheck?.toggle()
+                container8.keepRatioCheck?.apply {
+                    if (isChecked) {
+                        if (container8.widthEditText?.isInputMethodTarget == true) {
+                            container8.formatEditText(container8.widthEditText)
+                        } else if (container8.heightEditText?.isInputMethodTarget == true) {
+                            container8.formatEditText(container8.heightEditText)
+                        }
+                    }
+                }
+            }
+            15 -> {
+                val container9 = target as EvBaseViewerFragment
+                // Sends the sheet-tab-mode command, keyed by its class name, with "on" set to
+                // false.
+                val bundle = AppUtils.createBooleanBundle("on", false)
+                val value = UiSheetTabModeCommand::class.java.name
+                container9.onUiCommandResult(value, bundle)
+            }
+            16 -> {
+                val dialog = target as PasswordConfirmFragment
+                val delegate = dialog.appPasswordConfigureDelegate
+                delegate.submitPassword()
+            }
+            17 -> (target as IdleTimeoutFragment).viewModel.eventSource.dispatch(Event(Unit))
+            18 -> {
+                // Assumes the hosting activity is a FirstRunActivity.
+                val container11 = target as WelcomeFragment
+                (container11.activity as FirstRunActivity).showFragment(OnboardingFragment())
+            }
+            else -> {
+                val container12 = target as BookmarkViewHolder2
+                val container13 = container12.adapter
+
+                // Pending handler messages with this what-code are dropped before the tree
+                // changes.
+                container13.handler?.apply {
+                    if (hasMessages(container13.messageWhat)) {
+                        removeMessages(container13.messageWhat)
+                    }
+                }
+
+                val bookmarkRecyclerView = container13.recyclerView
+                // Toggled first, so the expanded flag read below is already the new state.
+                bookmarkRecyclerView?.toggleItem(container12.bindingAdapterPosition)
+
+                val container15 = container12.expandButton
+                container15.animate().rotation(if ((container13.items2[container12.bindingAdapterPosition] as PdfBookmarkEntry).expanded) -180f else 0f).start()
+                if ((container13.items2[container12.bindingAdapterPosition] as PdfBookmarkEntry).expanded) {
+                    container15.setImageResource(R.drawable.p7_pn_ico_tree_minus)
+                    // Add the entry only when no pending item refers to the same bookmark
+                    if (container13.pendingItems.none {
+                            BookmarkAdapter.isSameBookmark((it as PdfBookmarkEntry).bookmarkItem, (container13.items2[container12.bindingAdapterPosition] as PdfBookmarkEntry).bookmarkItem)
+                        }) {
+                        container13.pendingItems.add(container13.items2[container12.bindingAdapterPosition])
+                    }
+                } else {
+                    container15.setImageResource(R.drawable.p7_pn_ico_tree_plus)
+                    // Only the first matching entry is removed. The break stops iteration right
+                    // after the list is changed.
+                    for (entry in container13.pendingItems) {
+                        if (BookmarkAdapter.isSameBookmark((entry as PdfBookmarkEntry).bookmarkItem, (container13.items2[container12.bindingAdapterPosition] as PdfBookmarkEntry).bookmarkItem)) {
+                            container13.pendingItems.remove(entry)
+                            break
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

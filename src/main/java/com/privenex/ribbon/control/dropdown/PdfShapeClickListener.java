@@ -1,0 +1,36 @@
+package com.privenex.ribbon.control.dropdown;
+
+import android.view.View;
+
+/**
+ * index 0 applies the More Colors choice as the border colour. Any other value applies it as the
+ * fill.
+ */
+public final class PdfShapeClickListener implements android.view.View.OnClickListener
+{
+	public final int index;
+	public final DdPDFShapeAnnotation ddPDFShapeAnnotation;
+	public final DdMoreColors ddMoreColors;
+
+	public PdfShapeClickListener(DdPDFShapeAnnotation ddpdfshapeannotation, DdMoreColors ddmorecolors, int i)
+	{
+		index = i;
+		ddPDFShapeAnnotation = ddpdfshapeannotation;
+		ddMoreColors = ddmorecolors;
+	}
+
+	@Override
+	public final void onClick(View view)
+	{
+		switch(index)
+		{
+		default:
+			DdPDFShapeAnnotation.applyFillColorFromMore(ddPDFShapeAnnotation, ddMoreColors, view);
+			return;
+
+		case 0:
+			DdPDFShapeAnnotation.applyBorderColorFromMore(ddPDFShapeAnnotation, ddMoreColors, view);
+			break;
+		}
+	}
+}

@@ -1,0 +1,61 @@
+package dialogs;
+
+import android.content.DialogInterface;
+
+import app.scheduling.CallbackKey;
+import app.scheduling.ClickCallbackHolder;
+import app.scheduling.JobContext;
+import app.viewmodel2.StateViewModel;
+
+import auth.RetrofitAuthHelper;
+
+import com.privenex.branovex.ResourceIds;
+
+import popups.DismissibleDialog;
+
+import runtime.Checks;
+
+/**
+ * actionId decides both the action and what target must be: 0 is UserNameDialog, 1 is
+ * RetrofitAuthHelper, any other value is DismissibleDialog. A mismatched target fails the cast.
+ */
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+    public final int actionId;
+    public final Object target;
+
+    public DialogClickListener(int i, Object obj) {
+        this.actionId = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(final DialogInterface dialogInterface, final int i) {
+        switch (this.actionId) {
+            case 0:
+                UserNameDialog userNameDialog = (UserNameDialog) this.target;
+                Checks.checkParameter("this$0", userNameDialog);
+                userNameDialog.saveUserName();
+                break;
+            case 1:
+                RetrofitAuthHelper retrofitAuthHelper = (RetrofitAuthHelper) this.target;
+                final int i2 = ResourceIds.string.fm_err_canceled_by_user;
+                final StateViewModel stateViewModel = retrofitAuthHelper.retrofitViewModel;
+                stateViewModel.showError(i2);
+                JobContext job2 = stateViewModel.job;
+                if (job2 == null) {
+                    Checks.throwUninitialized("job");
+                    throw null;
+                }
+                ClickCallbackHolder clickCallbackHolder = (ClickCallbackHolder) job2.get(CallbackKey.INSTANCE);
+                // The error is shown whether or not a callback is registered. Cancel runs only if
+                // one is.
+                if (clickCallbackHolder != null) {
+                    clickCallbackHolder.cancel(null);
+                }
+                break;
+            default:
+                ((DismissibleDialog) this.target).dismiss();
+                break;
+        }
+    }
+}

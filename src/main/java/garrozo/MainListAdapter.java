@@ -1,0 +1,63 @@
+package garrozo;
+
+import util.DrawableUtils;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.privenex.branovex.R;
+
+import unnamed.ActionClickListener;
+
+import W6.j_2;
+
+/**
+ * Shows one row per entry of functionNames, and row position i displays functionNames[i].
+ */
+public final class MainListAdapter extends RecyclerView.Adapter {
+    public final Context context;
+    public final Object listener;
+    public String[] functionNames;
+
+    public MainListAdapter(Context context2, String[] strArr, FunctionPopupListener2 functionPopupListener2) {
+        j_2.f("mContext", context2);
+        this.context = context2;
+        this.functionNames = strArr;
+        this.listener = functionPopupListener2;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        MainItemHolder mainItemHolder = (MainItemHolder) viewHolder;
+        j_2.f("holder", mainItemHolder);
+        String str = this.functionNames[i];
+        j_2.f("text", str);
+        mainItemHolder.titleView.setText(str);
+        // A new listener is set on every bind with the current position, replacing whatever a
+        // recycled row carried before.
+        mainItemHolder.itemView.setOnClickListener(new ActionClickListener(i, 3, this));
+        TextView textView = mainItemHolder.titleView;
+        // Background and text colour are set on each bind so a recycled row looks the same
+        // whichever row it last showed.
+        textView.setBackground(DrawableUtils.getDrawable(R.drawable.sheet_list_selector_bg, this.context));
+        textView.setTextColor(this.context.getColor(R.color.cm_list_text));
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.functionNames.length;
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        j_2.f("parent", viewGroup);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.sheet_function_main_list_item, viewGroup, false);
+        j_2.e("from(parent.context).inf\u2026list_item, parent, false)", inflate);
+        return new MainItemHolder(inflate);
+    }
+}

@@ -1,0 +1,13 @@
+package net.jalvovia;
+
+import android.net.Uri;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+
+/**
+ * Opens an HTTP connection for the given Uri and may throw IOException.
+ */
+public abstract interface UriConnectionOpener {
+	abstract public HttpURLConnection openConnection2(Uri uri) throws IOException;
+}

@@ -1,0 +1,55 @@
+package sidemenu;
+
+import runtime.Intrinsics;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.view.View;
+
+import java.util.ArrayList;
+
+/**
+ * A plain View that draws its child views itself. The children are kept in a list, not added to a
+ * view group.
+ */
+public final class ChildViewContainer extends View {
+    public ChildViewContainer(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        ArrayList arrayList = this.children;
+        int size = arrayList.size();
+        // Every child gets the same bounds as this container. Vertical stacking happens only at
+        // draw time.
+        for (int index = 0; index < size; index++) {
+            Object obj = arrayList.get(index);
+            Intrinsics.e("get(...)", obj);
+            ((View) obj).layout(left, top, right, bottom);
+        }
+    }
+
+    // Draws the children stacked one below the other.
+    @Override
+    public void dispatchDraw(Canvas canvas) {
+        Intrinsics.f("canvas", canvas);
+        canvas.save();
+        ArrayList arrayList = this.children;
+        int size = arrayList.size();
+        for (int i = 0; i < size; i++) {
+            Object obj = arrayList.get(i);
+            Intrinsics.e("get(...)", obj);
+            View view = (View) obj;
+            view.draw(canvas);
+            // Moves the canvas down by this child's measured height before the next child draws.
+            // The restore undoes the total shift.
+            canvas.translate(0.0f, view.getMeasuredHeight());
+            canvas.translate(0.0f, 0);
+        }
+        canvas.restore();
+    }
+
+    public final ArrayList children = new ArrayList();
+}

@@ -1,0 +1,158 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import app.export.ExportDialogFragment;
+import app.export.FileTypeSelectListener;
+import app.pdf.dialog.SelectListDialog;
+import com.privenex.common.toast.ToastManager;
+import com.privenex.document.pdf.PdfEditorCallbacks;
+import com.privenex.document.pdf.PdfEditorFragment;
+import com.privenex.office.evengine.EvInterface;
+import com.privenex.branovex.ResourceIds;
+import com.privenex.ribbon.control.dropdown.DdInsertFiguresTable;
+import garrozo.FunctionPopupListener2;
+import garrozo.MainListAdapter;
+
+// Implement the OnClickListener callback
+public final class ActionClickListener implements View.OnClickListener {
+
+    /**
+     * type picks how payload is cast in onClick: 0 is FileTypeAdapter, 1 is DdInsertFiguresTable,
+     * 2 is SelectListDialog, and anything else is MainListAdapter. A mismatched payload throws
+     * ClassCastException. position is the index of the clicked row.
+     */
+    public final int type;
+    public final Object payload;
+    public final int position;
+
+    public ActionClickListener(int position, int type, Object payload)
+    {
+        this.type = type;
+        this.payload = payload;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        switch(type){
+            case 0: {
+                FileTypeAdapter adapter = (FileTypeAdapter) this.payload;
+                FileTypePopup popup = adapter.popup;
+                FileTypeSelectListener listener = popup.listener;
+                // Without a listener the choice is dropped, but the popup is still dismissed
+                // below.
+                if(listener != null){
+                    String fileType = (String) adapter.fileTypes.get(this.position);
+                    // Every kind stores the extension and shows it with a leading dot, so "pdf"
+                    // becomes ".pdf". Each kind calls updateSaveState last so it sees the new
+                    // extension.
+                    switch(listener.kind){
+                        case 0: {
+                            ExportDialogFragment fragment = listener.fragment;
+                            fragment.exportSettings.extension = fileType;
+                            TextView extensionView = fragment.extensionView;
+                            if(extensionView != null){
+                                extensionView.setText("." + fileType);
+                            }
+                            // Kind 0 and the default kind warn whenever the engine is in web mode.
+                            // Kinds 1 and 2 instead ask the fragment whether saving is allowed.
+                            if(EvInterface.getInterface().IsWebMode() == 1){
+                                ToastManager.shared.showResource(fragment.getActivity(), ResourceIds.string.pdf_can_not_save_in_reflowtext);
+                            }
+                            fragment.updateSaveState();
+                            break;
+                        }
+                        case 1: {
+                            ExportDialogFragment fragment = listener.fragment;
+                            fragment.exportSettings.extension = fileType;
+                            TextView extensionView = fragment.extensionView;
+                            if(extensionView != null){
+                                extensionView.setText("." + fileType);
+                            }
+                            if(!fragment.isSaveAllowed()){
+                                ToastManager.shared.showResource(fragment.getActivity(), ResourceIds.string.pdf_can_not_save_in_reflowtext);
+                            }
+                            // Only PDF output keeps the PDF option enabled
+                            if(!fileType.contentEquals("pdf")){
+                                // The comparison is case-sensitive, so "PDF" also clears the
+                                // option.
+                                CompoundButton button = fragment.pdfOptionButton;
+                                if(button != null){
+                                    button.setChecked(false);
+                                }
+                                // The flag is set even when the button does not exist.
+                                fragment.pdfOptionCleared = true;
+                            }
+                            fragment.updateSaveState();
+                            break;
+                        }
+                        case 2: {
+                            ExportDialogFragment fragment = listener.fragment;
+                            fragment.exportSettings.extension = fileType;
+                            TextView extensionView = fragment.extensionView;
+                            if(extensionView != null){
+                                extensionView.setText("." + fileType);
+                            }
+                            if(!fragment.isSaveAllowed()){
+                                ToastManager.shared.showResource(fragment.getActivity(), ResourceIds.string.pdf_can_not_save_in_reflowtext);
+                            }
+                            fragment.updateSaveState();
+                            break;
+                        }
+                        default: {
+                            ExportDialogFragment fragment = listener.fragment;
+                            fragment.exportSettings.extension = fileType;
+                            TextView extensionView = fragment.extensionView;
+                            if(extensionView != null){
+                                extensionView.setText("." + fileType);
+                            }
+                            if(EvInterface.getInterface().IsWebMode() == 1){
+                                ToastManager.shared.showResource(fragment.getActivity(), ResourceIds.string.pdf_can_not_save_in_reflowtext);
+                            }
+                            // The PDF option is only shown for PDF output
+                            if("pdf".equals(fileType)){
+                                View optionView = fragment.pdfOptionButton;
+                                if(optionView != null){
+                                    optionView.setVisibility(View.VISIBLE);
+                                }
+                            }else{
+                                View optionView = fragment.pdfOptionButton;
+                                if(optionView != null){
+                                    // GONE rather than INVISIBLE, so the hidden option takes no
+                                    // layout space.
+                                    optionView.setVisibility(View.GONE);
+                                }
+                            }
+                            fragment.updateSaveState();
+                            break;
+                        }
+                    }
+                }
+                // Reached whatever the listener state, so a tap always closes the popup.
+                popup.window.dismiss();
+                break;
+            }
+            case 1: {
+                DdInsertFiguresTable.onItemClicked((DdInsertFiguresTable) this.payload, this.position, view);
+                break;
+            }
+            case 2: {
+                SelectListDialog dialog = (SelectListDialog) this.payload;
+                // The dialog's callbacks must be PdfEditorCallbacks. The dialog is dismissed only
+                // after the selection is handled.
+                PdfEditorFragment.onListItemSelected(((PdfEditorCallbacks) dialog.callbacks).fragment, dialog.listType, this.position);
+                dialog.dismiss();
+                break;
+            }
+            default: {
+                // The adapter's listener must be a FunctionPopupListener2.
+                MainListAdapter adapter = (MainListAdapter) this.payload;
+                ((FunctionPopupListener2) adapter.listener).onFunctionSelected(this.position);
+            }
+        }
+    }
+}

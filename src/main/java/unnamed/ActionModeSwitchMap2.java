@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.privenex.office.ActionMode;
+
+/**
+ * Maps ActionMode ordinals to switch case numbers: FIND is 1 and PAGE_MOVE is 2. Every other mode
+ * stays 0 and matches no case.
+ */
+public abstract class ActionModeSwitchMap2 {
+
+	public static final int[] $SwitchMap$com$privenex$office$ActionMode = new int[ActionMode
+			.values().length];
+
+	static {
+		try {
+			$SwitchMap$com$privenex$office$ActionMode[ActionMode.FIND.ordinal()] = 1;
+		} catch (NoSuchFieldError e) {
+			;
+		}
+
+		try {
+			$SwitchMap$com$privenex$office$ActionMode[ActionMode.PAGE_MOVE.ordinal()] = 2;
+		} catch (NoSuchFieldError e) {
+			;
+		}
+
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.privenex.branovex.ResourceIds;
+
+public abstract class ButtonLayoutViewHolder extends androidx.recyclerview.widget.M_2 {
+
+    public boolean expanded;
+    public int buttonsWidth;
+
+    /**
+     * Sums the declared layout widths, not the measured ones. The left button counts only when
+     * buttonCount exceeds 1.
+     */
+    public final void measureButtons(int buttonCount, View view) {
+        this.buttonsWidth = view.findViewById(ResourceIds.id.right_button).getLayoutParams().width;
+        if (buttonCount > 1) {
+            this.buttonsWidth += view.findViewById(ResourceIds.id.left_button).getLayoutParams().width;
+        }
+    }
+}

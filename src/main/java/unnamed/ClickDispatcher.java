@@ -1,0 +1,206 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.widget.Toolbar;
+
+import connection.AblConnection;
+import messages.NotificationMessage;
+import app.dialogs.KeepBothDialogFragment;
+import app.dialogs.SyncConflictDialogFragment;
+import app.enrollment.OnboardingFragment;
+import app.notify.NotificationView;
+import com.google.android.material.internal.NavigationMenuItemView;
+import com.elrano.mobilecho.app.activity.FirstRunActivity;
+import com.privenex.document.sheet.SheetEditorCallbacks;
+import com.privenex.document.sheet.SheetEditorFragment;
+import notification.NotificationAdapter;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/** Shared click listener; the type selects how the target handles the click. */
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    /**
+     * The type picks the switch case, and the target must be the class that case casts it to, or
+     * the click throws ClassCastException.
+     */
+    public ClickDispatcher(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Both ints serve as flags: doSelect for case 2, removed for case 5.
+        int doSelect = 1;
+        int removed = 0;
+        m.n_2 menuItem = null;
+        Message message = null;
+        Object target = this.target;
+        switch (this.type) {
+            case 0: {
+                FolderViewHolder holder = (FolderViewHolder) target;
+                int bindingAdapterPosition = holder.getBindingAdapterPosition();
+                // -1 means the holder is no longer bound to an adapter position, so the click is
+                // dropped.
+                if (bindingAdapterPosition != -1) {
+                    ViewActionListener listener = holder.adapter.listener;
+                    if (listener != null) {
+                        listener.onViewAction(bindingAdapterPosition, view);
+                    }
+                }
+                break;
+            }
+            case 1: {
+                String s = ((Button) view).getText().toString();
+                SuggestionPopup popup = (SuggestionPopup) target;
+                // The tapped button's text replaces popup.query; the popup is then cleared and
+                // closed.
+                popup.evInterface.IReplaceWrongSpell(popup.query, s);
+                popup.clearItems();
+                popup.dismiss();
+                break;
+            }
+            case 2: {
+                NavigationMenuItemView itemView = (NavigationMenuItemView) view;
+                U1.q menuHolder = (U1.q) target;
+                U1.i callback = menuHolder.e0;
+                if (callback != null) {
+                    // This flag is held true only while the item is processed, and is cleared
+                    // afterwards even when nothing gets selected.
+                    callback.c0 = true;
+                }
+                m.n_2 itemData = itemView.getItemData();
+                boolean selected = menuHolder.c0.q(itemData, menuHolder, 0);
+                // menuHolder.e() runs only for a non-null, checkable item whose q call returned
+                // true.
+                if (itemData == null || !itemData.isCheckable() || !selected) {
+                    doSelect = 0;
+                } else {
+                    menuHolder.e0.f(itemData);
+                }
+                callback = menuHolder.e0;
+                if (callback != null) {
+                    callback.c0 = false;
+                }
+                if (doSelect != 0) {
+                    menuHolder.e();
+                }
+                break;
+            }
+            case 3: {
+                ((SheetPopup) target).hide();
+                break;
+            }
+            case 4: {
+                SheetEditorCallbacks callbacks = ((FormulaKeypad) target).sheetDocument;
+                if (callbacks != null) {
+                    // The command is the lowercased button text. Nothing is sent while no sheet
+                    // document is attached.
+                    String s2 = ((Button) view).getText().toString().toLowerCase();
+                    SheetEditorFragment.onFxToolBarCommand(callbacks.fragment, s2);
+                }
+                break;
+            }
+            case 5: {
+                String s2 = ((NotificationView) target).titleView.getText().toString();
+                AblConnection connection = AblConnection.getInstance();
+                Iterator iterator = ((ArrayList) connection.messages).iterator();
+                // Removes only the first message whose title matches.
+                while (iterator.hasNext() && removed == 0) {
+                    if (((NotificationMessage) iterator.next()).title.equals(s2)) {
+                        iterator.remove();
+                        removed = 1;
+                    }
+                }
+                ((NotificationAdapter) connection.adapter).notifyDataSetChanged();
+                break;
+            }
+            case 6: {
+                AlertController controller = (AlertController) target;
+                Message positive;
+                // Only one message is sent per click. Positive is checked first, then negative,
+                // then neutral. A button without a message sends nothing.
+                if (view == controller.i && (positive = controller.k) != null) {
+                    // Message.obtain copies the stored message, so the original can be sent again
+                    // on a later click after the copy is recycled.
+                    message = Message.obtain(positive);
+                } else {
+                    Message negative;
+                    if (view == controller.l && (negative = controller.n) != null) {
+                        message = Message.obtain(negative);
+                    } else if (view == controller.o) {
+                        Message neutral = controller.q;
+                        if (neutral != null) {
+                            message = Message.obtain(neutral);
+                        }
+                    }
+                }
+                if (message != null) {
+                    message.sendToTarget();
+                }
+                // This message is sent on every click, whatever the button and whether a button
+                // message existed.
+                controller.E.obtainMessage(1, controller.b).sendToTarget();
+                break;
+            }
+            case 7: {
+                com.google.android.material.datepicker.j_2 picker = (com.google.android.material.datepicker.j_2) target;
+                int mode = picker.e0;
+                // Toggles between modes 1 and 2 and announces the change for accessibility. Any
+                // other mode is ignored.
+                if (mode == 2) {
+                    picker.l(1);
+                    picker.h0.announceForAccessibility(picker.getString(2131887539));
+                } else if (mode == 1) {
+                    picker.l(2);
+                    picker.g0.announceForAccessibility(picker.getString(2131887540));
+                }
+                break;
+            }
+            case 8: {
+                ((SheetTabBar) target).sheetEditor.onSheetTabBarEvent(SheetTabEvent.CLICK_ADD_BUTTON);
+                break;
+            }
+            case 9: {
+                SyncConflictDialogFragment dialog = (SyncConflictDialogFragment) target;
+                Bundle arguments = dialog.getArguments();
+                KeepBothDialogFragment keepBoth = new KeepBothDialogFragment();
+                // The keep-both dialog gets the same arguments as the conflict dialog.
+                keepBoth.setArguments(arguments);
+                // The fragment manager is read before the conflict dialog is dismissed.
+                keepBoth.show(dialog.getFragmentManager(), "g4.R0");
+                dialog.dismiss();
+                break;
+            }
+            case 10: {
+                ((FirstRunActivity) ((OnboardingFragment) target).getActivity()).showInfoFragment();
+                break;
+            }
+            case 11: {
+                ((l.b_2) target).a();
+                break;
+            }
+            default: {
+                // Any type not listed above targets a Toolbar, and collapses its expanded action
+                // view if there is one.
+                n.P0_2 menuView = ((Toolbar) target).M0;
+                if (menuView != null) {
+                    menuItem = menuView.b0;
+                }
+                if (menuItem != null) {
+                    menuItem.collapseActionView();
+                    break;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.privenex.document.baseframe.DocumentFragment;
+import com.privenex.porting.PLActivity;
+
+public abstract class DocumentActivity extends PLActivity {
+
+    public abstract DocumentFragment getDocumentFragment();
+
+    public void finishDocument() {
+        DocumentFragment documentFragment = getDocumentFragment();
+        if (documentFragment != null) {
+            documentFragment.finish();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // When H() returns 0 the press goes to the document fragment; with no document fragment it
+        // is dropped.
+        if (getSupportFragmentManager().H() == 0) {
+            DocumentFragment documentFragment = getDocumentFragment();
+            if (documentFragment != null) {
+                documentFragment.onBackPressed();
+                return;
+            }
+            return;
+        }
+        // Otherwise the fragment in android.R.id.content is handled through a BackStackRecord.
+        // super.onBackPressed is never called, so back never finishes the activity directly.
+        Fragment topFragment = getSupportFragmentManager().D(android.R.id.content);
+        if (topFragment != null) {
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            BackStackRecord backStackRecord = new BackStackRecord(supportFragmentManager);
+            backStackRecord.o(topFragment);
+            backStackRecord.i();
+            getSupportFragmentManager().T();
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Handler;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import checks.ParameterChecks;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.navigation.NavigationView;
+import com.privenex.common.control.GUIStyleInfo;
+import com.privenex.document.baseframe.CopyPasteCallback;
+import com.privenex.office.PhDocViewInfo;
+
+public final class DocumentLayoutFragment extends ContextViewBase {
+
+	public DocumentLayoutFragment(Context view) {
+		super(view);
+	}
+
+	@Override
+	public void bindViews(AppBarLayout appbar, NavigationView navigationView, DrawerLayout drawerLayout, androidx.appcompat.app.b_2 drawerToggle, PhDocViewInfo docViewInfo, DocViewPresenter docViewFunction, CopyPasteCallback l) {
+		// The arguments are checked before the base binding, so a null call binds nothing. The
+		// image style is applied only after the base binding finishes.
+		ParameterChecks.checkNotNull("docViewInfo", docViewInfo);
+		ParameterChecks.checkNotNull("docViewFunction", docViewFunction);
+		super.bindViews(appbar, navigationView, drawerLayout, drawerToggle, docViewInfo, docViewFunction, l);
+		applyGuiStyle(this.styleTarget, GUIStyleInfo.StyleType.eImage);
+		return;
+	}
+
+	@Override
+	public void createActionBarMenu(Menu menu, MenuInflater inflater) {
+		ParameterChecks.checkNotNull("menu", menu);
+		ParameterChecks.checkNotNull("inflater", inflater);
+		super.createActionBarMenu(menu, inflater);
+		Handler handler = this.handler;
+		if (handler != null) {
+			// Message 1 is sent only if a handler exists.
+			handler.sendEmptyMessage(1);
+		}
+
+		ActionBarMenuManager manager = this.menuManager;
+		if (manager != null) {
+			// 8 is View.GONE. The stored title is re-applied to the toolbar afterwards.
+			manager.setContentVisibility(8);
+			Toolbar toolbar = manager.toolbar;
+			if (toolbar != null) {
+				toolbar.setTitle(manager.title);
+			}
+		}
+		return;
+	}
+
+	@Override
+	public void setReadOnlyMode(boolean mode) {
+		View view = this.view;
+		if (view != null) {
+			view.setSelected(false);
+		}
+
+		ActionBarMenuManager manager = this.menuManager;
+		if (manager != null) {
+			manager.setEditMode(true);
+		}
+		return;
+	}
+
+	@Override
+	public void setViewMode(int mode) {
+	}
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.privenex.office.PhDocViewInfo;
+
+/**
+ * Holds only the fields below and has no logic of its own.
+ */
+public final class DocumentViewState {
+
+    public PhDocViewInfo viewInfo;
+    public com.privenex.office.PenMode penType;
+    public com.privenex.office.ActionMode2 actionMode;
+    public component.ActivityComponent activityComponent;
+
+}

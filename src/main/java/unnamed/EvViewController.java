@@ -1,0 +1,154 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Point;
+import android.graphics.PointF;
+import android.graphics.Rect;
+import android.view.KeyEvent;
+
+import com.privenex.office.ActionMode2;
+import com.privenex.office.docview.EvBaseView;
+import com.privenex.office.evengine.EvInterface;
+
+/**
+ * Base gesture and key handling for a document surface. Subclasses supply drawOverlay and override
+ * the no-op hooks they need.
+ */
+public abstract class EvViewController extends GestureHolder {
+
+    /**
+     * ev's context must be an Activity, because it is cast below. A single detector receives both
+     * touch and hover events.
+     */
+    public EvViewController(PhSurfaceView ev) {
+        super();
+        Context ctx = ev.getContext();
+        this.gestureMode = 1;
+        this.zoomEnabled = true;
+        this.scrollState = 0;
+        this.zoomScale = 1.0f;
+        this.lastTouchPoint = new PointF(0.0f, 0.0f);
+        this.lastTouchTime = 0L;
+        this.pinchDistance = 0.0f;
+        this.viewPoint = new Point();
+        // Read once here; this class never refreshes it.
+        this.documentMode = EvInterface.getInterface().EV().isDocumentMode();
+        ev.setOnTouchListener(this.gestureHandler = new EvAdvanceGestureDetector(ctx, ev, this));
+        ev.setOnHoverListener(this.gestureHandler);
+        this.tapState = 0;
+        this.scrollEnabled = true;
+        this.scrolling = false;
+        this.viewMode = 1;
+        this.activity = (Activity) ev.getContext();
+        this.surfaceView = ev;
+        this.evInterface = EvInterface.getInterface();
+    }
+
+    public int getInputType() {
+        return 0;
+    }
+
+    public void resetInput() {
+    }
+
+    @Override
+    public void release() {
+    }
+
+    @Override
+    public boolean isViewer() {
+        // True only for ViewerGestureHandler and its subclasses.
+        return this instanceof ViewerGestureHandler;
+    }
+
+    public void onUpdateRect(int i, Rect rect) {
+    }
+
+    public void onTouchBegin(int i, int[] xs, int[] ys) {
+    }
+
+    public abstract void drawOverlay(Canvas canvas, EvBaseView evBaseView);
+
+    /**
+     * Zoom and scroll are re-enabled on every call, so only INSERT_FREEFORM_SHAPES leaves them
+     * off. The switch reads the mode back from the view. PEN_DRAW sets penDrawMode and leaves
+     * penActive unchanged; any other mode clears both pen flags.
+     */
+    public void setActionMode(ActionMode2 actionMode) {
+        PhSurfaceView view = this.surfaceView;
+        view.setActionMode(actionMode);
+        this.zoomEnabled = true;
+        this.scrollEnabled = true;
+        switch (view.getActionMode()) {
+            case PEN_DRAW:
+                this.gestureHandler.penDrawMode = true;
+                return;
+            case INSERT_FREEFORM_SHAPES:
+                this.zoomEnabled = false;
+                this.scrollEnabled = false;
+                return;
+            default: {
+                EvAdvanceGestureDetector detector = this.gestureHandler;
+                detector.penActive = false;
+                detector.penDrawMode = false;
+                return;
+            }
+        }
+    }
+
+    public void commitText(CharSequence text) {
+    }
+
+    public void setComposingText(boolean flag, CharSequence text, int first, int second, int third) {
+    }
+
+    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+        // Only ACTION_DOWN (0) is handled; every other action returns false.
+        if (keyEvent.getAction() != 0) {
+            return false;
+        }
+        // 19: DPAD_UP, 92: PAGE_UP, 93: PAGE_DOWN
+        if (keyEvent.isCtrlPressed() && i == 19) {
+            // Ctrl+Up is consumed here, before the page keys are checked.
+            this.surfaceView.getGestureCallback().onActivityMsgProc(62, 0, 0, 0, 0, null);
+            return true;
+        }
+        switch (i) {
+            case 92:
+                EvInterface.getInterface().IScroll(0, -2, 0, 0, 0);
+                return true;
+            case 93:
+                EvInterface.getInterface().IScroll(1, -2, 0, 0, 0);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    public void onTouchEnd(int i, int[] xs, int[] ys) {
+    }
+
+    public boolean onKeyUp(int i, KeyEvent keyEvent) {
+        return false;
+    }
+
+    public void onModeChanged(int i) {
+    }
+
+    /**
+     * By default there is no point info; subclasses may override this.
+     */
+    public PointInfoHolder getPointInfo() {
+        return null;
+    }
+
+    public boolean isTextInputEnabled() {
+        return false;
+    }
+
+    public int getImeOptions() {
+        return 0;
+    }
+}

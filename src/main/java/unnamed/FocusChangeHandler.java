@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.view.View;
+
+import com.rengwuxian.materialedittext.MaterialEditText;
+
+public final class FocusChangeHandler implements View.OnFocusChangeListener {
+
+    public final int type;
+    public final Object target;
+
+    public FocusChangeHandler(int type0,Object that){
+        type=type0;
+        target=that;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean state) {
+        // Type 0 expects a SheetTabBar target, and any other type a MaterialEditText.
+        switch(type){
+        case 0:
+        // On focus loss, a non-empty name renames the tab's sheet through edit type 3. An empty
+        // name is dropped, but the keyboard is still hidden.
+        if(!state){
+            SheetTabBar tabBar = (SheetTabBar)target;
+            tabBar.renameEditText.clearFocus();
+            String edit = tabBar.renameEditText.getText().toString();
+            if(!edit.equals("")){
+                EditorController.getInstance().setPageMetrics(3, tabBar.sheetIndex, 0, 0, 0, edit);
+            }
+            KeyboardUtils.hideKeyboard(tabBar.context, tabBar.renameEditText.getWindowToken());
+        }
+        return;
+        default:
+        MaterialEditText _this = (MaterialEditText)target;
+        // Gaining focus reverses the animator if it has already started, and starts it otherwise.
+        // Losing focus always reverses it.
+        if(_this.j0 && _this.k0){
+            if(state){
+                if(MaterialEditText.b(_this).isStarted()){
+                    MaterialEditText.b(_this).reverse();
+                } else {
+                    MaterialEditText.b(_this).start();
+                }
+            } else {
+                MaterialEditText.b(_this).reverse();
+            }
+        }
+        // The chained k1 listener runs for both focus states, whether or not the animation ran.
+        View.OnFocusChangeListener onfocuschangelistener = _this.k1;
+        if(onfocuschangelistener != null){
+            onfocuschangelistener.onFocusChange(view, state);
+        }
+        return;
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import com.privenex.document.sheet.SheetEditorFragment;
+import com.privenex.office.PhBaseDefine$ActivityMsg;
+
+import java.util.ArrayList;
+
+/**
+ * Function suggestion list for the sheet editor. suggestions holds StringPair items whose key is
+ * the text inserted into the cell.
+ */
+public final class FunctionPopup implements AdapterView.OnItemClickListener, View.OnKeyListener, AdapterView.OnItemSelectedListener {
+	public ArrayList suggestions; // StringPair items
+	public View anchorView;
+	public androidx.fragment.app.O_2 fragmentManager;
+	public SheetEditorFragment editorFragment;
+	public RelativeLayout popupLayout;
+	public ListView listView;
+	public FunctionItemAdapter popupAdapter;
+	public String[] functionNames;
+	public String[] functionArgs;
+	public int selectedIndex;
+	
+	@Override
+	public final void onItemClick(AdapterView parent, View view, int position, long id)
+	{
+		SheetEditorFragment editorFragment = this.editorFragment;
+		// If the cell text is null or empty, the chosen key alone is inserted.
+		String cellText = editorFragment.getCellText();
+		ArrayList suggestions = this.suggestions;
+		// replace the trailing letters of the cell text with the chosen function
+		editorFragment.insertFunction(cellText != null && cellText.length() > 0
+				? new StringBuilder()
+				.append(cellText.length() != 0 ? cellText.substring(0, AlphabeticTextUtil.findLetterSuffixStart(cellText)) : cellText)
+				.append(((StringPair) suggestions.get(position)).key).toString()
+				: ((StringPair) suggestions.get(position)).key);
+		this.hidePopup();
+	}
+	
+	@Override
+	public final void onItemSelected(AdapterView<?> parent, View view, int position, long id)
+	{
+		this.selectedIndex = position;
+	}
+	
+	@Override
+	public final void onNothingSelected(AdapterView<?> view)
+	{
+		this.selectedIndex = -1;
+	}
+
+	@Override
+	public final boolean onKey(View view, int keyCode, KeyEvent event)
+	{
+		boolean handled = false;
+		// Only key-down events are considered, so the matching key-ups are never consumed.
+		if (event.getAction() == 0) {
+			handled = true;
+			// DPAD_UP (19) on the first row returns focus to the function edit. ENTER (66) or
+			// NUMPAD_ENTER (160) commits selectedIndex as a click.
+			if (keyCode == 19 && this.selectedIndex == 0) {
+				PhBaseDefine$ActivityMsg msg = PhBaseDefine$ActivityMsg.REQUEST_FOCUS_MAIN_FUNCTION_EDIT;
+				Object[] args = new Object[0];
+				this.editorFragment.onActivityEvent(msg, 0, 0, 0, 0, args);
+			} else if (keyCode != 66 && keyCode != 160) {
+				handled = false;
+			} else {
+				this.onItemClick((AdapterView) this.listView, view, this.selectedIndex, 0L);
+			}
+		}
+
+		return handled;
+	}
+	
+	public final void hidePopup()
+	{
+		View anchor = this.anchorView;
+		// 0 is View.VISIBLE. Setting GONE also releases the anchor's layout space.
+		if (anchor != null && anchor != null && anchor.getVisibility() == 0) {
+			anchor = this.anchorView;
+			anchor.setVisibility(View.GONE);
+		}
+
+	}
+}

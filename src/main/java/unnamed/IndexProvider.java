@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Interface to provide an index.
+ */
+public interface IndexProvider {
+    /**
+     * Retrieves the index.
+     */
+    int getSelectedIndex();
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import data.DataManager;
+
+public final class InstanceManager {
+
+    public DataManager dataManager;
+    /**
+     * volatile makes the fully constructed instance visible to other threads under double-checked
+     * locking.
+     */
+    public static volatile InstanceManager instance = null;
+
+    /**
+     * Creates the instance at most once, on first call. dataManager is not set here.
+     */
+    public static InstanceManager getInstance() {
+        if(instance == null) {
+            synchronized (InstanceManager.class) {
+                if(instance == null) {
+                    instance = new InstanceManager();
+                }
+            }
+        }
+        return instance;
+    }
+}

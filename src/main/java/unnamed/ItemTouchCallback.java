@@ -1,0 +1,84 @@
+package unnamed;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.privenex.office.evengine.EvInterface;
+
+import java.util.ArrayList;
+
+/**
+ * Drag-only callback that reorders thumbnails and moves the page once the drag ends at a new
+ * position.
+ */
+public abstract class ItemTouchCallback extends ItemTouchHelper.Callback {
+    public final int dragDirs;
+    public final ThumbnailAdapter3 adapter;
+    public boolean moved;
+
+    public ItemTouchCallback(int dragDirs, ThumbnailAdapter3 adapter) {
+        this.dragDirs = dragDirs;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        W6.j_2.f("recyclerView", recyclerView);
+        W6.j_2.f("viewHolder", viewHolder);
+        super.clearView(recyclerView, viewHolder);
+        // Reset here so the next drag starts unmarked.
+        this.moved = false;
+    }
+
+    @Override
+    public final int d() {
+        return ItemTouchHelper.Callback.i(this.dragDirs, 0);
+    }
+
+    @Override
+    public final int g(RecyclerView recyclerView, int dx, int dy, long duration) {
+        W6.j_2.f("recyclerView", recyclerView);
+        // Fixed 20-pixel step in the direction of dy. For example, -35 gives -20 and 0 gives 0.
+        return (int) Math.signum(dy) * 20;
+    }
+
+    @Override
+    public final boolean h() {
+        ThumbnailAdapter3 adapterRef = this.adapter;
+        // movedPosition holds the last drop target set by k(). For example, thumbnailPosition 2
+        // sends 3 to IMovePage.
+        if (adapterRef.movedPosition != adapterRef.thumbnailPosition) {
+            int targetPosition = adapterRef.thumbnailPosition + 1;
+            EvInterface.getInterface().IMovePage(6, targetPosition);
+            return false;
+        }
+        SlideViewCallback fragmentConfig = adapterRef.fragmentConfig;
+        // With no move, this returns true unless the document is in view mode without a password.
+        return !fragmentConfig.isViewMode() || fragmentConfig.isPassWord();
+    }
+
+    @Override
+    public final void k(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        W6.j_2.f("recyclerView", recyclerView);
+        W6.j_2.f("viewHolder", viewHolder);
+        int fromPosition = viewHolder.getBindingAdapterPosition();
+        if (!this.moved) {
+            this.moved = true;
+        }
+        int toPosition = target.getBindingAdapterPosition();
+        ThumbnailAdapter3 adapterRef = this.adapter;
+        ArrayList items = adapterRef.items;
+        ThumbnailItem item = (ThumbnailItem) items.get(fromPosition);
+        // Removing first shifts later items down, so adding at toPosition lands exactly there.
+        // Moving index 1 to 3 turns A,B,C,D into A,C,D,B.
+        items.remove(fromPosition);
+        items.add(toPosition, item);
+        adapterRef.notifyItemMoved(fromPosition, toPosition);
+        adapterRef.movedPosition = toPosition;
+    }
+
+    @Override
+    public final void m(RecyclerView.ViewHolder viewHolder) {
+        W6.j_2.f("viewHolder", viewHolder);
+    }
+}

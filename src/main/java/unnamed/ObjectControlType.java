@@ -1,0 +1,95 @@
+package unnamed;
+
+/**
+ * Object control types of the editor.
+ */
+public enum ObjectControlType {
+    /**
+     * Declaration order fixes each ordinal, starting here at 0. Inserting or reordering constants
+     * shifts ordinal() and values() for every constant that follows.
+     */
+    eObjCtrEmpty,
+    eObjCtrSheetCell,
+    eObjCtrSheetColumn,
+    eObjCtrSheetRow,
+    eObjCtrTextCaret,
+    eObjCtrTextSelect,
+    eObjCtrTable,
+    eObjCtrTableCell,
+    eObjCtrTableTextCaret,
+    eObjCtrTableTextSelect,
+    eObjCtrTextBox,
+    eObjCtrTextBoxInlineText,
+    eObjCtrTextBoxTextCaret,
+    eObjCtrTextBoxTextSelect,
+    /**
+     * eObjCtrShape has ordinal 14; every constant after it is counted the same way from the top.
+     */
+    eObjCtrShape,
+    eObjCtrShapeInlineText,
+    eObjCtrTemplate,
+    eObjCtrTemplateInlineText,
+    eObjCtrTemplateTextCaret,
+    eObjCtrTemplateTextSelect,
+    eObjCtrLine,
+    eObjCtrLineInlineText,
+    eObjCtrChart,
+    eObjCtrChartInlineText,
+    eObjCtrChartTextCaret,
+    eObjCtrChartTextSelect,
+    eObjCtrImage,
+    eObjCtrImageInlineText,
+    eObjCtrVideo,
+    eObjCtrAudio,
+    eObjCtrGroup,
+    eObjCtrGroupInlineText,
+    eObjCtrMultiObject,
+    eObjCtrMemo,
+    eObjCtrMemoTextCaret,
+    eObjCtrMemoTextSelect,
+    eObjCtrSheetProtect,
+    eObjCtrSlideThumbnail,
+    eObjCtrSlideNoteCaret,
+    eObjCtrSlideNoteSelect,
+    eObjCtrDropCap,
+    eObjCtrDropCapTextCaret,
+    eObjCtrDropCapTextSelect,
+    eObjCtrInfraPen,
+    eObjCtrInfraPenInlineText,
+    eObjCtrFLine,
+    eObjCtrFLineInlineText,
+    eObjCtrFLineTextCaret,
+    eObjCtrFLineTextSelect,
+    eObjCtrSmtArtGroup,
+    eObjCtrSmtArtGroupInlineText,
+    eObjCtrSmtArtChildShape,
+    eObjCtrSmtArtChildLine,
+    eObjCtrSmtArtChildTextCaret,
+    eObjCtrSmtArtChildTextSelect,
+    eObjCtrEquation,
+    eObjCtrEquationInline,
+    eObjCtrEquationTextCaret,
+    eObjCtrEquationTextSelect,
+    eObjCtrHWPEquation,
+    eObjCtrHWPEquationInline,
+    eObjCtrHWPEquationTextCaret,
+    eObjCtrHWPEquationTextSelect,
+    eObjCtrTableHorizontalLine,
+    eObjCtrTableMultiSelect,
+    eObjCtrHWPChart,
+    eObjCtrHWPChartInlineText,
+    eObjCtrHWPTableSelect,
+    eObjCtrHWPCaptionTextCaret,
+    eObjCtrHWPCaptionTextSelect,
+    eObjCtrParagraphStrip,
+    eObjCtrParagraphStripInline,
+    eObjCtrSlideThumbnailEmpty,
+    eObjCtrSlidePlaceHolderPage,
+    eObjCtrChartSheet,
+    eObjCtrPivotTableCellEmpty,
+    eObjCtrPivotTableCellInSelection,
+    /**
+     * This is the last constant, so its ordinal is 77, the number of constants declared before it.
+     */
+    eObjCtrMax
+}

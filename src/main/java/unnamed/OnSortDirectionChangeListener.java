@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface OnSortDirectionChangeListener {
+    void onSortDirectionChanged(String sortOrder);
+}

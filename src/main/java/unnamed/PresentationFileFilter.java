@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+public final class PresentationFileFilter extends AnchoredPopupPresenter {
+
+    public final boolean mIsLegacyFormat;
+
+    public PresentationFileFilter(androidx.fragment.app.O_2 activity, boolean isLegacyFormat) {
+        super(activity);
+        this.mIsLegacyFormat = isLegacyFormat;
+    }
+
+    @Override
+    public final ArrayList getFileExtensions() {
+        String[] exts;
+
+        if (mIsLegacyFormat) exts = new String[]{"pdf", "pps"};
+        else exts = new String[]{"pdf", "ppsx"};
+
+        return new ArrayList(Arrays.asList(exts));
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.os.Handler;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.privenex.office.DocCommand;
+import com.privenex.office.baseframe.EvBaseViewerFragment;
+
+import automation.ThumbnailScheduler;
+
+public final class SaveDocumentRunnable implements Runnable {
+    public final int type;
+
+    public final ThumbnailScheduler scheduler;
+
+    public SaveDocumentRunnable(ThumbnailScheduler scheduler, int type) {
+        this.type = type;
+        this.scheduler = scheduler;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Type 0 saves the document. Any other type finishes the activity.
+        switch (this.type) {
+            case 0:
+                ThumbnailScheduler saving = this.scheduler;
+                saving.logStep("/Open-End/Save-Start");
+                // Documents that report a layout, or whose type code is 0, are not saved yet.
+                // saveTask is retried every 1000 ms until that changes.
+                if (((DocumentViewInfo) saving.viewInfo).isHasLayout() || ((DocumentViewInfo) saving.viewInfo).getDocTypeCode() == 0) {
+                    saving.logStep("/Can't save document type");
+                    ((Handler) saving.handler).postDelayed((SaveDocumentRunnable) saving.saveTask, 1000);
+                    return;
+                }
+                ((EvBaseViewerFragment) saving.viewerFragment).onFunctionEvent(DocCommand.DOC_SAVE);
+                saving.logStep("/Save-Close");
+                return;
+            default:
+                ThumbnailScheduler closing = this.scheduler;
+                closing.logStep("/Save-End");
+                ((FragmentActivity) closing.activity).finish();
+                return;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+public abstract class SingletonService extends DocumentTypeResolver {
+
+    public static MemoPresenceChecker instance;
+
+    /**
+     * Lazily creates the shared MemoPresenceChecker. The second check under the lock keeps two
+     * threads from both creating one.
+     */
+    public static SingletonService getInstance() {
+        MemoPresenceChecker inst = instance;
+        if (inst == null) {
+            synchronized (SingletonService.class) {
+                inst = instance;
+                if (inst == null) {
+                    instance = inst = new MemoPresenceChecker();
+                }
+            }
+        }
+        return inst;
+    }
+
+    public abstract boolean isPresent();
+}

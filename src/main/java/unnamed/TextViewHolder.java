@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.privenex.branovex.ResourceIds;
+
+public final class TextViewHolder extends androidx.recyclerview.widget.t0_2 {
+    public final InlinePopupListWindow adapter;
+    public final AppCompatTextView textView;
+
+    public TextViewHolder(InlinePopupListWindow adapter, View itemView) {
+        super(itemView);
+        this.adapter = adapter;
+        AppCompatTextView textView = (AppCompatTextView) itemView.findViewById(ResourceIds.id.text);
+        this.textView = textView;
+        // The whole item view takes the click, which is dispatched with 3 and this holder.
+        itemView.setOnClickListener(new ClickListeners.DispatchingClickListener(3, this));
+    }
+}

@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.util.LruCache;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import checks.NullChecks;
+import com.privenex.branovex.ResourceIds;
+
+public final class ThumbnailAdapter3 extends ThumbnailAdapter {
+    public final SlideViewCallback fragmentConfig;
+    public boolean hideMode;
+    /**
+     * Set by the touch listener on ACTION_DOWN to the touched holder's adapter position.
+     */
+    public int thumbnailPosition;
+    /**
+     * Passed to every view holder in bind.
+     */
+    public final ThumbnailAdapter3 self;
+
+    public ThumbnailAdapter3(SlideViewCallback mfragmentConfig) {
+
+        this.fragmentConfig = mfragmentConfig;
+        this.self = this;
+    }
+    @Override
+    public final void insertItem(int position, ThumbnailItem item){
+        // New items take their checked state from the current hide mode.
+        item.checked = this.hideMode;
+        this.items.add(position, item);
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ThumbnailViewHolder viewHolder = (ThumbnailViewHolder) holder;
+        NullChecks.checkParameter("holder", viewHolder);
+
+        // -1 is RecyclerView.NO_POSITION, so there is nothing to bind.
+        if (position==-1) {
+            return;
+        } else {
+            ThumbnailItem item = (ThumbnailItem) this.items.get(position);
+            LruCache thumbnailCache = this.thumbnailCache;
+            int viewMode = this.viewMode;
+            OnSelectListener listener = this.itemListener;
+            // Binding before the item listener is set throws.
+            if (listener == null) {
+                NullChecks.throwUninitialized("mlistener");
+                throw null;
+            }
+            // context is assigned in onCreateViewHolder, so it is set before any bind.
+            viewHolder.bind(viewHolder, item, thumbnailCache, viewMode, listener, this.self, context);
+        }
+
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        NullChecks.checkParameter("parent", parent);
+        // viewType 0 uses the landscape layout and anything else uses portrait. The adapter-wide
+        // layout field is overwritten for each created holder.
+        this.itemLayoutRes = viewType == 0 ? ResourceIds.layout.thumbnail_item_paper_land : ResourceIds.layout.thumbnail_item_paper_port;
+        this.context = parent.getContext();
+        View view = LayoutInflater.from(parent.getContext()).inflate(this.itemLayoutRes, parent, false);
+        // Fails immediately if inflation returned null.
+        NullChecks.checkExpression("from(parent.context).inf\u2026e(mLayout, parent, false)", view);
+        SlideThumbnailViewHolder viewHolder = new SlideThumbnailViewHolder(view);
+        View findViewById = view.findViewById(ResourceIds.id.thumbnail_item_hide);
+        NullChecks.checkExpression("view.findViewById(R.id.thumbnail_item_hide)", findViewById);
+        viewHolder.slideIcon = (ImageView) findViewById;
+        View findViewById2 = view.findViewById(ResourceIds.id.thumbnail_item_screen_change);
+        NullChecks.checkExpression("view.findViewById(R.id.t\u2026bnail_item_screen_change)", findViewById2);
+        viewHolder.animationIcon = (ImageView) findViewById2;
+        // Each holder gets its own UrlChecker.
+        viewHolder.effectHelper = new UrlChecker();
+
+        return viewHolder;
+    }
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.widget.TextView;
+
+import androidx.core.widget.ContentLoadingProgressBar;
+
+import com.privenex.document.baseframe.DocumentFragment;
+import com.privenex.office.evengine.EvInterface;
+import com.privenex.util.Utils;
+
+import gallery.ImageAdapter;
+import app.gallery.ViewAllImagesFragment;
+import tasks.ViewTask;
+
+/**
+ * Dispatches on taskType, and each type casts target to a different class. Type 0 needs a
+ * DocViewExtFunction, type 1 a DocumentFragment, and any other value a ViewAllImagesFragment. A
+ * mismatched pair throws ClassCastException in run.
+ */
+public final class UiUpdateTask implements Runnable {
+    public final int taskType;
+    public final Object target;
+    public final boolean flag;
+
+    public UiUpdateTask(Object target, boolean flag, int type) {
+        this.taskType = type;
+        this.target = target;
+        this.flag = flag;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.taskType) {
+            case 0: {
+                DocViewExtFunction loader = (DocViewExtFunction) this.target;
+                if (!loader.docView.isDocClosed()) {
+                    // 212 dp is converted to pixels and used for both width and height, so the
+                    // thumbnail box is square.
+                    int thumbnailSize = Utils.dipToPixel(loader.context, 212.0F);
+                    // Doc type code 5 goes through the PDF thumbnail call, where flag adds 32 to
+                    // the last argument (otherwise 0). Other types take the plain call, which
+                    // ignores flag.
+                    if (loader.docInfo.getDocTypeCode() == 5) {
+                        EvInterface.getInterface()
+                                .IGetPageThumbnailPDF(1, 1, thumbnailSize, thumbnailSize, loader.thumbnailTarget, this.flag ? 32 : 0);
+                    } else {
+                        EvInterface.getInterface().IGetPageThumbnail(1, 1, thumbnailSize, thumbnailSize, loader.thumbnailTarget);
+                    }
+                }
+                return;
+            }
+            case 1:
+                DocumentFragment.onPdfThumbnailClick((DocumentFragment) this.target, this.flag);
+                return;
+            // Every type other than 0 and 1 lands here, not just 2.
+            default: {
+                ViewAllImagesFragment fragment = (ViewAllImagesFragment) this.target;
+                TextView firstActionView = fragment.firstActionView;
+                boolean enabled = this.flag;
+                if (firstActionView != null) {
+                    firstActionView.setEnabled(enabled);
+                }
+                TextView secondActionView = fragment.secondActionView;
+                if (secondActionView != null) {
+                    secondActionView.setEnabled(enabled);
+                }
+                ContentLoadingProgressBar progressBar = fragment.progressBar;
+                if (progressBar != null) {
+                    // The progress bar update is posted to the bar's own queue, so it runs later,
+                    // not inside this run.
+                    progressBar.post(new ViewTask(progressBar, 2));
+                }
+                ImageAdapter adapter = fragment.adapter;
+                if (adapter != null) {
+                    // Loading is cleared after the action views are enabled or disabled.
+                    adapter.loading = false;
+                }
+                return;
+            }
+        }
+    }
+}

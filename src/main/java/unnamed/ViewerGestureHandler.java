@@ -1,0 +1,395 @@
+package unnamed;
+
+import android.graphics.Canvas;
+import android.graphics.PointF;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
+
+import com.privenex.office.ActionMode2;
+import com.privenex.office.baseframe.EvBaseViewerFragment;
+import com.privenex.office.docview.EvBaseView;
+import com.privenex.office.evengine.EV;
+import com.privenex.office.evengine.EvInterface;
+import com.privenex.util.CMLog;
+import com.privenex.util.Utils;
+
+import java.util.GregorianCalendar;
+
+/**
+ * Gesture handler for the viewer. It turns touches into engine HID actions, zoom calls and flick
+ * calls, and tracks gesture progress in touchState.
+ */
+public final class ViewerGestureHandler extends BaseGestureHandler
+{
+    public final EvBaseViewerFragment viewerFragment;
+
+    public ViewerGestureHandler(EvBaseViewerFragment fragment, PhSurfaceView surfaceView)
+    {
+        super(surfaceView);
+        viewerFragment = fragment;
+        touchHelper.setEnabled(true);
+    }
+
+    @Override
+    public void draw(Canvas canvas, EvBaseView evBaseView)
+    {
+        // The object overlay is drawn only in NORMAL, TTS and FIND modes, and only for object
+        // types 3 and 5.
+        switch (documentView.getActionMode())
+        {
+            case NORMAL:
+            case TTS:
+            case FIND:
+            {
+                boolean flag;
+                boolean flag1;
+                if (objectEditor.getObjectType() == 3)
+                {
+                    flag = true;
+                } else
+                {
+                    flag = false;
+                }
+                if (objectEditor.getObjectType() == 5)
+                {
+                    flag1 = true;
+                } else
+                {
+                    flag1 = false;
+                }
+                if (objectEditor != null && (flag || flag1))
+                {
+                    objectEditor.drawObject(canvas);
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public int getViewMode()
+    {
+        // With no objectEditor the view mode reads as 0.
+        if (objectEditor != null)
+        {
+            return objectEditor.getObjectType();
+        } else
+        {
+            return 0;
+        }
+    }
+
+    @Override
+    public boolean onDoubleTap(MotionEvent event)
+    {
+        // Object type 8 posts message 14 and consumes the tap. FIND mode consumes the tap with no
+        // engine action.
+        if (objectEditor.getObjectType() == 8)
+        {
+            documentView.getGestureCallback().onActivityMsgProc(14, 0, 0, 0, 0, null);
+        } else
+        if (documentView.getActionMode() != ActionMode2.FIND)
+        {
+            if (inlineMenu != null && objectEditor.getObjectType() == 3)
+            {
+                inlineMenu.release();
+            }
+            // Action 3 is sent at the tap point. touchState 7 then routes the next down and up
+            // through their double-tap branches, and returning false leaves the event unconsumed.
+            sendHidAction(3, (int)event.getX(), (int)event.getY(), 0, (int)event.getEventTime(), Utils.getPressure(event, -1));
+            touchState = 7;
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onFling(MotionEvent downEvent, MotionEvent upEvent, float velocityX, float velocityY)
+    {
+        switch (documentView.getActionMode())
+        {
+            // Pen modes ignore flings. Every fling is reported as handled.
+            case PEN_DRAW:
+            case PEN_ERASE:
+                break;
+            default:
+            {
+                super.onFling(downEvent, upEvent, velocityX, velocityY);
+                break;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public void onLongPress(MotionEvent event)
+    {
+        touchState = 8;
+        sendHidAction(2, (int)event.getX(), (int)event.getY(), 0, (int)event.getEventTime(), Utils.getPressure(event, -1));
+        // After the release action, the long press reuses the double-tap path. That path
+        // overwrites touchState 8 with 7 unless the object type is 8 or FIND mode is on.
+        onDoubleTap(event);
+    }
+
+    @Override
+    public void onEngineMessage(int action, int what, int arg)
+    {
+        // Engine messages are passed on only while the fragment reports the engine occupied.
+        if (viewerFragment.isEngineOccupied() != false)
+        {
+            super.onEngineMessage(action, what, arg);
+        }
+    }
+
+    @Override
+    public boolean onScale(ScaleGestureDetector detector)
+    {
+        if (touchState == 13)
+        {
+            float f = detector.getCurrentSpan();
+            // Spans of 15 px or less are ignored. The zoom scales the start ratio by the span
+            // change: a start span of 200, start ratio of 100 and current span of 300 give 150.
+            if (f > 15F)
+            {
+                PointF pointf = new PointF(detector.getFocusX(), detector.getFocusY());
+                int i = (int)(f / startSpan * startZoomRatio);
+                EV.CONFIG_INFO config_info = configInfo;
+                int l;
+                // clamp the requested zoom to the engine's allowed range
+                if (i < config_info.nMinZoom)
+                {
+                    l = config_info.nMinZoom;
+                } else
+                if (i > config_info.nMaxZoom)
+                {
+                    l = config_info.nMaxZoom;
+                } else
+                {
+                    l = i;
+                }
+                // The engine is called only when the clamped value differs from the current ratio.
+                if (config_info.nZoomRatio != l)
+                {
+                    EvInterface.getInterface().ISetZoom(0, l, 0, 0, 0, 0, 1, 0, 1, (int)pointf.x, (int)pointf.y);
+                }
+                AppUtils.logDebugInt(l, "onScale nScale = ", "k0");
+            }
+            return true;
+        } else
+        {
+            return false;
+        }
+    }
+
+    @Override
+    public boolean onScaleBegin(ScaleGestureDetector detector)
+    {
+        // A scale begins only from touchState 2 or 3. It records the baseline that onScale divides
+        // by and enters state 13, which onScale requires.
+        if (touchState == 2)
+        {
+            touchState = 3;
+        }
+        if (touchState == 3)
+        {
+            focusPoint.set(detector.getFocusX(), detector.getFocusY());
+            startSpan = detector.getCurrentSpan();
+            startZoomRatio = configInfo.nZoomRatio;
+            touchState = 13;
+            return true;
+        } else
+        {
+            return false;
+        }
+    }
+
+    @Override
+    public boolean onSingleTapConfirmed(MotionEvent event)
+    {
+        if (documentView.getActionMode() == ActionMode2.FIND && objectEditor.getObjectType() == 3)
+        {
+            inlineMenu.release();
+        }
+        EV.HYPER_LINK_EDITOR editor = EvInterface.getInterface().IGetHyperLinkInfo(false, (int)event.getX(), (int)event.getY());
+        if (editor != null && editor.bUse && !TextUtils.isEmpty(editor.szHyperLink))
+        {
+            documentView.getGestureCallback().onActivityMsgProc(65, 0, 0, 0, 0, editor.szHyperLink);
+        }
+        return true;
+    }
+
+    @Override
+    public void onTouchCancel(MotionEvent event)
+    {
+        if (inlineMenu != null && objectEditor.getObjectType() == 3)
+        {
+            inlineMenu.release();
+        }
+    }
+
+    @Override
+    public boolean onSingleTouchDrag(MotionEvent downEvent, MotionEvent moveEvent, float distanceX, float distanceY)
+    {
+        CMLog.d("k0", "onSingleTouchDrag mTouchState =".concat(AppUtils.touchStateName(touchState)));
+        if (touchState == 2)
+        {
+            touchState = 3;
+        }
+        int j = (int)moveEvent.getX();
+        int i = (int)moveEvent.getY();
+        // State 6, left by resetZoom, turns the first move into action 0 with 27, and the drag
+        // resumes from state 3.
+        if (touchState == 6)
+        {
+            touchState = 3;
+            sendHidAction(0, j, i, 27, (int)moveEvent.getEventTime(), Utils.getPressure(moveEvent, -1));
+            return true;
+        }
+        // Only states 3 and 7 drive a drag. Other moves are consumed without engine calls.
+        if (touchState != 3 && touchState != 7)
+        {
+            return true;
+        }
+        if (flingCheck)
+        {
+            // Speeds are in pixels per millisecond since lastEventTime, and moves of 5 px or less
+            // count as 0. For example, 30 px in 20 ms gives 1.5, which is above the 0.6 limit.
+            double l = (new GregorianCalendar()).getTimeInMillis() - lastEventTime;
+            double d;
+            if (Math.abs(distanceX) > 5F)
+            {
+                d = Math.abs(distanceX) / l;
+            } else
+            {
+                d = 0.0D;
+            }
+            double d1;
+            if (Math.abs(distanceY) > 5F)
+            {
+                d1 = Math.abs(distanceY) / l;
+            } else
+            {
+                d1 = 0.0D;
+            }
+            // a fast first move shifts the drag away from the touched point
+            if (d > 0.6D || d1 > 0.6D)
+            {
+                scrollOffset = true;
+                sendHidAction(2, downPoint.x, downPoint.y, 0, (int)moveEvent.getEventTime(), Utils.getPressure(moveEvent, -1));
+                sendHidAction(0, downPoint.x - 3000, downPoint.y - 3000, 0, (int)moveEvent.getEventTime(), Utils.getPressure(moveEvent, -1));
+            } else
+            {
+                scrollOffset = false;
+            }
+            // The speed check runs once, until flingCheck is set again.
+            flingCheck = false;
+        }
+        if (scrollOffset)
+        {
+            // For document type 2 the moves are sent unshifted.
+            if (documentView.getDocInfo().getDocType() != 2)
+            {
+                j -= 3000;
+                i -= 3000;
+            }
+        }
+        sendHidAction(1, j, i, 0, (int)moveEvent.getEventTime(), Utils.getPressure(moveEvent, -1));
+        return true;
+    }
+
+    @Override
+    public boolean onTouchDown(MotionEvent event)
+    {
+        viewerFragment.checkAndSwitchEngine();
+        // While touchState is 7 the base down handling is skipped, so onTouchUp takes its state-7
+        // branch.
+        if (touchState != 7)
+        {
+            super.onTouchDown(event);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onTouchUp(MotionEvent event)
+    {
+        int i = (int)event.getX();
+        int j = (int)event.getY();
+        PhSurfaceView phsurfaceview = documentView;
+        // In editor mode 1 no HID action is sent; the inline menu is only marked for dismissal.
+        if (objectEditor.state.mode != 1)
+        {
+            if (touchState == 2)
+            {
+                // A single-pointer lift more than 10 px from the down point on either axis flicks
+                // by down minus up. For example, down (100,200) and up (60,200) give IFlick(40,0).
+                if (event.getPointerCount() == 1 && (Math.abs(downPoint.x - i) > 10 || Math.abs(downPoint.y - j) > 10))
+                {
+                    EvInterface.getInterface().IFlick(downPoint.x - i, downPoint.y - j);
+                    touchState = 1;
+                    return true;
+                }
+                touchState = 3;
+            }
+            if (touchState == 3)
+            {
+                if (scrollOffset)
+                {
+                    sendHidAction(2, i - 3000, j - 3000, 0, (int)event.getEventTime(), Utils.getPressure(event, -1));
+                } else
+                {
+                    sendHidAction(2, i, j, 0, (int)event.getEventTime(), Utils.getPressure(event, -1));
+                }
+                if (phsurfaceview.getActionMode() == ActionMode2.NORMAL && !phsurfaceview.getDocInfo().isReadOnly() && objectEditor.containsPoint(i, j) && inlineMenu != null)
+                {
+                    inlineMenu.dismissPending = true;
+                }
+            } else
+            if (touchState == 7)
+            {
+                scrollOffset = false;
+                sendHidAction(2, i, j, 0, (int)event.getEventTime(), Utils.getPressure(event, -1));
+            }
+        } else
+        {
+            if (inlineMenu != null)
+            {
+                inlineMenu.dismissPending = true;
+            }
+        }
+        // Type 2 objects keep the menu after a long press (state 8).
+        if (phsurfaceview.getActionMode() == ActionMode2.NORMAL && inlineMenu != null && inlineMenu.dismissPending && (objectEditor.getObjectType() != 2 || touchState != 8))
+        {
+            inlineMenu.release();
+            inlineMenu.dismissPending = true;
+        }
+        // Every lift ends with no offset and touchState 1.
+        scrollOffset = false;
+        touchState = 1;
+        return true;
+    }
+
+    @Override
+    public void sendHidAction(int action, int param, int param1, int param2, int param3, int param4)
+    {
+        EvInterface.getInterface().IHIDAction(action, param, param1, param2, param3, param4);
+    }
+
+    @Override
+    public void resetZoom()
+    {
+        // Only an active pinch (state 13) is reset. The zoom is re-sent at the current ratio, and
+        // state 6 makes the next drag resume.
+        if (touchState == 13)
+        {
+            startSpan = 1.0F;
+            startZoomRatio = configInfo.nZoomRatio;
+            touchState = 3;
+            EvInterface.getInterface().ISetZoom(0, configInfo.nZoomRatio, 0, 0, 0, 0, 2, 0, 0, 0, 0);
+            touchState = 6;
+        }
+    }
+}

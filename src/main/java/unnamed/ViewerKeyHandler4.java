@@ -1,0 +1,130 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.privenex.engine.api.edit.EditAPI;
+import com.privenex.office.ActionMode2;
+import com.privenex.office.BranoVexOpenInfoInterface$OpenInfoInterface;
+import com.privenex.office.baseframe.EvBaseViewerFragment;
+
+/**
+ * Key handling for the viewer. viewerFragment is not set by the constructor and must be assigned
+ * before any key event, since both handlers dereference it.
+ */
+public final class ViewerKeyHandler4 extends BaseKeyHandler {
+
+    public EvBaseViewerFragment viewerFragment;
+
+    public ViewerKeyHandler4(ViewerHost host, BranoVexOpenInfoInterface$OpenInfoInterface oii, View view, ActivityMessageListener listener) {
+        super(host, oii, view, listener);
+
+    }
+
+    @Override
+    public final boolean handleKeyDown(int keyCode, KeyEvent event) {
+
+        // The action modes mapped to 1, 2 and 3 leave every key unhandled, before the base handler
+        // sees it.
+        switch (ActionModeSwitchMap.$SwitchMap$com$privenex$office$ActionMode2[viewerFragment.getActionMode().ordinal()]) {
+            case 1:
+            case 2:
+            case 3:
+                return false;
+            default:
+                if (super.handleKeyDown(keyCode, event)) {
+                    return true;
+                }
+                // Only ACTION_DOWN events are acted on; other actions fall through to false.
+                if (event.getAction() == 0) {
+                    int nMetaState = event.getMetaState();
+                    // Folds META_CTRL_ON and META_SHIFT_ON into the meta state passed to the
+                    // engine.
+                    if (event.isCtrlPressed()) {
+                        nMetaState |= 4096;
+                    }
+                    if (event.isShiftPressed()) {
+                        nMetaState |= 1;
+                    }
+                    if (event.isCtrlPressed() && !event.isShiftPressed()) {
+                        switch (event.getKeyCode()) {
+                            // Ctrl+Move End jumps to the last page but still returns false, so the
+                            // event keeps propagating.
+                            case 123:
+                                EditAPI.getInstance().movePage(EditAPI.PageMoveType.LAST, 0);
+                                return false;
+                        }
+                    } else if (!event.isAltPressed() && event.isShiftPressed() && !event.isCtrlPressed()) {
+                        switch (keyCode) {
+                            // Shift+Enter inserts character 10 with the shift bit in the meta
+                            // state.
+                            case 66:
+                                this.engine.ICharInsert(0, 10, 0, nMetaState);
+                                refresh(true, true);
+                                return true;
+                        }
+                    } else {
+                        switch (event.getKeyCode()) {
+                            case 19:
+                                // A long press of DPAD_UP from device 0 moves focus to the action
+                                // bar.
+                                if (event.getDeviceId() == 0 && event.isLongPress()) {
+                                    this.viewerFragment.getMainActionBar().handleAction(ViewAction.SET_ACTIONBAR_FOCUS, true);
+                                    return true;
+                                } else if (this.engine.IGetScrollInfo_Editor().nCurPosY <= 0 && this.engine.IGetCaretInfo_Editor().bCaret == 0 && this.engine.IGetBWPGrapAttrInfo_Editor().eObjectType == 0 && this.engine.IGetConfig().nCurPage == 1) {
+                                    this.view.requestLayout();
+                                    this.view.clearFocus();
+                                    this.engine.ICancel();
+                                    this.viewerFragment.getMainActionBar().handleAction(ViewAction.SET_ACTIONBAR_FOCUS, true);
+                                    return true;
+                                } else {
+                                    this.engine.ICaretMove(0, nMetaState);
+                                    refresh(true, true);
+                                    return true;
+                                }
+                            case 66:
+                                // In crop mode Enter ends cropping instead of inserting character
+                                // 10.
+                                if (this.viewerFragment.getActionMode() == ActionMode2.CROP) {
+                                    ((CropViewerFragment) this.viewerFragment).setEndCropMode();
+                                    return true;
+                                } else {
+                                    this.engine.ICharInsert(0, 10, 0, 0);
+                                    refresh(true, true);
+                                    return true;
+                                }
+                            case 122:
+                                // Move Home and Move End page only in view mode; otherwise the key
+                                // goes unhandled.
+                                if (this.viewerFragment.isViewMode()) {
+                                    EditAPI.getInstance().movePage(EditAPI.PageMoveType.FIRST, 0);
+                                    refresh(true, true);
+                                    return true;
+                                }
+                                break;
+                            case 123:
+                                if (this.viewerFragment.isViewMode()) {
+                                    EditAPI.getInstance().movePage(EditAPI.PageMoveType.LAST, 0);
+                                    refresh(true, true);
+                                    return true;
+                                }
+                                break;
+                        }
+                    }
+                }
+                return false;
+        }
+    }
+
+    @Override
+    public final boolean handleKeyUp(int keyCode, KeyEvent event) {
+        // Releasing either Alt key without Meta hides the soft keyboard and focuses the action
+        // bar.
+        if (event.getAction() == 1 && (keyCode == 57 || keyCode == 58) && !event.isMetaPressed()) {
+            KeyboardUtils.hideSoftKeyboard(this.viewerFragment.getApplicationContext(), this.view.getWindowToken());
+            this.viewerFragment.getMainActionBar().handleAction(ViewAction.SET_ACTIONBAR_FOCUS, true);
+            return true;
+        }
+        return super.handleKeyUp(keyCode, event);
+    }
+}

@@ -1,0 +1,31 @@
+package viewmodel;
+
+import W6.j_2;
+
+import androidx.lifecycle.D_2;
+
+import app.mvp.BaseViewModel;
+
+import service.ApiService;
+import service.ManagementService;
+
+/**
+ * Holds two services and two state holders, and each instance creates its own loading and result
+ * states.
+ */
+public final class ManagementViewModel extends BaseViewModel {
+    public final ApiService service;
+    public final ManagementService managementService;
+    public final D_2 loadingState;
+    public final D_2 resultState;
+
+    public ManagementViewModel(ApiService service, ManagementService managementService) {
+        super();
+        j_2.f("service", service);
+        j_2.f("managementService", managementService);
+        this.service = service;
+        this.managementService = managementService;
+        this.loadingState = new D_2();
+        this.resultState = new D_2();
+    }
+}
