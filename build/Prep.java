@@ -12,10 +12,10 @@ import javax.tools.*;
  * 1. mirrors src/main/java into target/src, leaving out the files named in build/unbuilt-files.txt;
  * 2. unpacks the AARs that copy-dependencies put in target/aar (and target/aar-test) into
  *    target/classes (target/test-classes);
- * 3. runs Debian's aapt over src/main/res and the AARs' res (copies adjusted for aapt v1), writing
+ * 3. runs Debian's aapt2 over src/main/res and the AARs' res (copies adjusted for it), writing
  *    target/resources.ap_ and R.java for the app's R packages, and R.java for each AAR package from
  *    its R.txt with the app's ids; compiles them into target/classes.
- * Usage: java build/Prep.java &lt;basedir&gt; &lt;classpath&gt;
+ * Usage: java build/Prep.java &lt;basedir&gt;
  */
 public class Prep {
     static final String[] R_PACKAGES = {"com.elrano.mobilecho", "com.privenex.branovex", "com.privenex.polariswidget"};
@@ -24,11 +24,10 @@ public class Prep {
     public static void main(String[] args) throws Exception {
         base = Paths.get(args[0]).toAbsolutePath();
         target = base.resolve("target");
-        String classpath = args.length > 1 ? args[1] : "";
         mirrorSources();
         List<Path> aars = unpackAars(target.resolve("aar"), target.resolve("classes"));
         unpackAars(target.resolve("aar-test"), target.resolve("test-classes"));
-        resources(aars, classpath);
+        resources(aars);
     }
 
     static void mirrorSources() throws IOException {
@@ -73,34 +72,49 @@ public class Prep {
         return out;
     }
 
-    static void resources(List<Path> aars, String classpath) throws Exception {
-        Path resOut = target.resolve("aar-res");
-        deleteTree(resOut);
-        // material first: the first -S wins
-        aars.sort(Comparator.comparing((Path p) -> !p.getFileName().toString().startsWith("material-")).thenComparing(Path::toString));
-        List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
-                "-M", base.resolve("src/main/AndroidManifest.xml").toString(),
+    static final String AAPT2 = "/usr/lib/android-sdk/build-tools/debian/aapt2";
+
+    static void resources(List<Path> aars) throws Exception {
+        Path flat = target.resolve("aar-flat");
+        Files.createDirectories(flat);
+        // later -R wins: other AARs, then material, then the app's own res
+        aars.sort(Comparator.comparing((Path p) -> p.getFileName().toString().startsWith("material-")).thenComparing(Path::toString));
+        Path gen = target.resolve("generated-sources/r");
+        deleteTree(gen);
+        Files.createDirectories(gen);
+        List<String> cmd = new ArrayList<>(List.of(AAPT2, "link", "--auto-add-overlay", "--no-version-vectors",
+                "--manifest", base.resolve("src/main/AndroidManifest.xml").toString(),
                 "-I", "/usr/share/android-framework-res/framework-res.apk",
-                "-J", target.resolve("generated-sources/r").toString(),
-                "-F", target.resolve("resources.ap_").toString(),
-                "--output-text-symbols", target.toString(),
+                "--java", gen.toString(),
+                "-o", target.resolve("resources.ap_").toString(),
+                "--output-text-symbols", target.resolve("R.txt").toString(),
                 "--extra-packages", String.join(":", Arrays.asList(R_PACKAGES).subList(1, R_PACKAGES.length))));
-        if (Files.isDirectory(base.resolve("src/main/res"))) cmd.addAll(List.of("-S", base.resolve("src/main/res").toString()));
-        if (Files.isDirectory(base.resolve("src/main/assets"))) cmd.addAll(List.of("-A", base.resolve("src/main/assets").toString()));
         Map<String, Path> libR = new LinkedHashMap<>();
+        List<Process> compiles = new ArrayList<>();
         for (Path x : aars) {
             String pkg = manifestPackage(x);
             if (pkg != null && Files.exists(x.resolve("R.txt"))) libR.putIfAbsent(pkg, x.resolve("R.txt"));
             if (!Files.isDirectory(x.resolve("res"))) continue;
-            Path fixed = resOut.resolve(x.getFileName().toString());
-            copyRes(x.resolve("res"), fixed);
-            cmd.addAll(List.of("-S", fixed.toString()));
+            Path zip = flat.resolve(x.getFileName() + ".zip");
+            if (!Files.exists(zip)) {
+                Path fixed = target.resolve("aar-res").resolve(x.getFileName().toString());
+                deleteTree(fixed);
+                copyRes(x.resolve("res"), fixed);
+                compiles.add(new ProcessBuilder(AAPT2, "compile", "--dir", fixed.toString(), "-o", zip.toString()).inheritIO().start());
+            }
+            cmd.addAll(List.of("-R", zip.toString()));
         }
-        Path gen = target.resolve("generated-sources/r");
-        deleteTree(gen);
-        Files.createDirectories(gen);
+        Path appRes = base.resolve("src/main/res");
+        if (Files.isDirectory(appRes)) {
+            Path zip = target.resolve("app-res.zip");
+            Files.deleteIfExists(zip);
+            compiles.add(new ProcessBuilder(AAPT2, "compile", "--dir", appRes.toString(), "-o", zip.toString()).inheritIO().start());
+            cmd.addAll(List.of("-R", zip.toString()));
+        }
+        if (Files.isDirectory(base.resolve("src/main/assets"))) cmd.addAll(List.of("-A", base.resolve("src/main/assets").toString()));
+        for (Process c : compiles) if (c.waitFor() != 0) throw new IllegalStateException("aapt2 compile failed");
         Process p = new ProcessBuilder(cmd).inheritIO().start();
-        if (p.waitFor() != 0) throw new IllegalStateException("aapt failed");
+        if (p.waitFor() != 0) throw new IllegalStateException("aapt2 link failed");
         Map<String, String> ids = new HashMap<>();
         List<String> appR = Files.readAllLines(target.resolve("R.txt"));
         for (String l : appR) {
@@ -113,7 +127,7 @@ public class Prep {
         try (Stream<Path> s = Files.walk(gen)) { s.filter(q -> q.toString().endsWith(".java")).forEach(q -> { if (!rFiles.contains(q.toFile())) rFiles.add(q.toFile()); }); }
         JavaCompiler javac = ToolProvider.getSystemJavaCompiler();
         try (StandardJavaFileManager fm = javac.getStandardFileManager(null, null, StandardCharsets.UTF_8)) {
-            List<String> opts = List.of("-d", target.resolve("classes").toString(), "-nowarn", "-proc:none", "-cp", classpath);
+            List<String> opts = List.of("-d", target.resolve("classes").toString(), "-nowarn", "-proc:none");
             if (!javac.getTask(null, fm, null, opts, null, fm.getJavaFileObjectsFromFiles(rFiles)).call()) throw new IllegalStateException("R classes did not compile");
         }
     }
@@ -153,7 +167,7 @@ public class Prep {
 
     static final Pattern QUALIFIER = Pattern.compile("v(\\d+)|l|m|h|xh|xxh|xxxh|any|no");
 
-    /** Copies an AAR's res for aapt v1: folders qualified by density and -vN (N <= 30) only, with the constructs aapt v1 refuses rewritten. */
+    /** Copies an AAR's res for Debian's aapt2: folders qualified by density and -vN (N <= 30) only, with the constructs it refuses rewritten. */
     static void copyRes(Path res, Path out) throws IOException {
         List<Path> dirs;
         try (Stream<Path> s = Files.list(res)) { dirs = s.filter(dir -> keep(dir.getFileName().toString())).collect(Collectors.toList()); }
