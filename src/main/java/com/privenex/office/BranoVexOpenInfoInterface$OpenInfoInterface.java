@@ -9,6 +9,6 @@ public interface BranoVexOpenInfoInterface$OpenInfoInterface {
     /**
      * Delivers one ActivityMsg with four int arguments. extraArgs may be empty.
      */
-    public void onActivityEvent(final PhBaseDefine$ActivityMsg msg, final int firstArg, final int secondArg, final int thirdArg, final int fourthArg, final Object... extraArgs);
+    public void onActivityEvent(final PhBaseDefine.ActivityMsg msg, final int firstArg, final int secondArg, final int thirdArg, final int fourthArg, final Object... extraArgs);
 
 }

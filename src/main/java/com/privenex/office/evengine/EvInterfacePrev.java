@@ -85,7 +85,7 @@ public class EvInterfacePrev {
 		
 	}
 	
-	public void ISetPreviewListener(EvListener$PreviewListener listener)
+	public void ISetPreviewListener(EvListener.PreviewListener listener)
 	{
 		Native.SetPreViewListener(listener); 
 	}

@@ -68,7 +68,7 @@ public class SheetChartCommand extends DataFetcher {
             // Current chart info supplies only the titles. The data handed to the engine comes
             // from getChartData().
             EV.CHART_DATA chartInfo = evInterface.IGetChartInfo(false);
-            EV.CHART_DATA chartData = com.privenex.office.evengine.EV().getChartData();
+            EV.CHART_DATA chartData = com.privenex.office.evengine.EvInterface.getInterface().EV().getChartData();
 
             // pie chart over a single row: 0, otherwise 2
             int ptReference = 2;

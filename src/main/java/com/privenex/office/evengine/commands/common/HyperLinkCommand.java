@@ -56,7 +56,7 @@ public class HyperLinkCommand extends DataFetcher {
             case "url":
                 // Each setter case fills the object from getHyperLinkEditor and hands it to
                 // ISetHyperLinkInfo. Missing strings default to "".
-                EV.HYPER_LINK_EDITOR hyperLinkEditor = com.privenex.office.evengine.EV().getHyperLinkEditor();
+                EV.HYPER_LINK_EDITOR hyperLinkEditor = com.privenex.office.evengine.EvInterface.getInterface().EV().getHyperLinkEditor();
                 hyperLinkEditor.szHyperLink = data.getString( "hyperlink-url", "" );
                 hyperLinkEditor.szHyperText = data.getString( "hyperlink-display-text", "" );
                 hyperLinkEditor.nLinkType = 2;
@@ -66,7 +66,7 @@ public class HyperLinkCommand extends DataFetcher {
                 break;
 
             case "bookmark":
-                EV.HYPER_LINK_EDITOR hyperLinkEditorBookmark = com.privenex.office.evengine.EV().getHyperLinkEditor();
+                EV.HYPER_LINK_EDITOR hyperLinkEditorBookmark = com.privenex.office.evengine.EvInterface.getInterface().EV().getHyperLinkEditor();
 
                 hyperLinkEditorBookmark.szHyperText = data.getString( "hyperlink-display-text", "" );
                 hyperLinkEditorBookmark.nLinkType = 1;
@@ -79,7 +79,7 @@ public class HyperLinkCommand extends DataFetcher {
             // Slide links clear the URL and take page and link type from the caller; both default
             // to 0.
             case "slide-link":
-                EV.HYPER_LINK_EDITOR hyperLinkEditorSlideLink = com.privenex.office.evengine.EV().getHyperLinkEditor();
+                EV.HYPER_LINK_EDITOR hyperLinkEditorSlideLink = com.privenex.office.evengine.EvInterface.getInterface().EV().getHyperLinkEditor();
 
                 hyperLinkEditorSlideLink.nRunType = 1;
                 hyperLinkEditorSlideLink.szHyperText = data.getString( "hyperlink-display-text", "" );
@@ -93,7 +93,7 @@ public class HyperLinkCommand extends DataFetcher {
             // Follows the link held by getHyperLinkEditor without changing it. Link types other
             // than 1 and 5–9 do nothing, and this case returns none even after a move.
             case "run":
-                EV.HYPER_LINK_EDITOR hyperLinkEditorRun = com.privenex.office.evengine.EV().getHyperLinkEditor();
+                EV.HYPER_LINK_EDITOR hyperLinkEditorRun = com.privenex.office.evengine.EvInterface.getInterface().EV().getHyperLinkEditor();
 
                 if ( hyperLinkEditorRun.bUse ) {
                     if ( hyperLinkEditorRun.nLinkType == 1 ) {
@@ -116,7 +116,7 @@ public class HyperLinkCommand extends DataFetcher {
             // Deletion also goes through ISetHyperLinkInfo, with an empty URL and run type 3
             // instead of 1.
             case "delete":
-                EV.HYPER_LINK_EDITOR hyperLinkEditorDelete = com.privenex.office.evengine.EV().getHyperLinkEditor();
+                EV.HYPER_LINK_EDITOR hyperLinkEditorDelete = com.privenex.office.evengine.EvInterface.getInterface().EV().getHyperLinkEditor();
 
                 hyperLinkEditorDelete.szHyperLink = "";
                 hyperLinkEditorDelete.nLinkTypeMouseOver = 100;

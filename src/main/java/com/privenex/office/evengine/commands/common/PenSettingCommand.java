@@ -41,7 +41,7 @@ public class PenSettingCommand extends DataFetcher
             case 19:
                 if (evInterface.IIsChartsheet())
                     return ActionResult.withCode(1);
-                EV.SHEET_INFO sheetInfo = com.privenex.office.evengine.EV().getSheetInfo();
+                EV.SHEET_INFO sheetInfo = com.privenex.office.evengine.EvInterface.getInterface().EV().getSheetInfo();
                 evInterface.IGetSheetInfo(sheetInfo, evInterface.IGetCurrentSheetIndex());
                 if (sheetInfo.bProtectSheet == 1)
                     return ActionResult.withCode(1);

@@ -43,7 +43,7 @@ public class PenShowInkCommand extends DataFetcher
 
             case 10:
             case 19:
-                EV.SHEET_INFO sheetInfo = com.privenex.office.evengine.EV().getSheetInfo();
+                EV.SHEET_INFO sheetInfo = com.privenex.office.evengine.EvInterface.getInterface().EV().getSheetInfo();
                 evInterface.IGetSheetInfo(sheetInfo, evInterface.IGetCurrentSheetIndex());
                 if (sheetInfo.bProtectSheet == 1)
                     return ActionResult.withCode(1);

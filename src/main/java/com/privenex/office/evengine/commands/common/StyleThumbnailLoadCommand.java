@@ -139,7 +139,7 @@ public class StyleThumbnailLoadCommand extends DataFetcher implements ThumbnailC
 
     private ActionResult loadTableStyleThumbnail(int nThumbnailDpi)
     {
-        EV.THUMBNAIL_DATA thumbnailData = com.privenex.office.evengine.EV().getThumbnailData();
+        EV.THUMBNAIL_DATA thumbnailData = com.privenex.office.evengine.EvInterface.getInterface().EV().getThumbnailData();
         if (thumbnailData == null)
             return ActionResult.none();
 
@@ -173,7 +173,7 @@ public class StyleThumbnailLoadCommand extends DataFetcher implements ThumbnailC
 
     private ActionResult loadQuickTableThumbnail(int docType)
     {
-        EV.THUMBNAIL_DATA thumbnailData = com.privenex.office.evengine.EV().getThumbnailData();
+        EV.THUMBNAIL_DATA thumbnailData = com.privenex.office.evengine.EvInterface.getInterface().EV().getThumbnailData();
         if (thumbnailData == null)
             return ActionResult.none();
 
@@ -204,7 +204,7 @@ public class StyleThumbnailLoadCommand extends DataFetcher implements ThumbnailC
                 0, 1, 2, 3, 4, 5, 6, 10, 12, 14, 15, 16, 18, 24, 36, 23, 29, 41, 19, 25, 37, 21, 27, 39
         };
 
-        EV.THUMBNAIL_DATA pThumbnailData = com.privenex.office.evengine.EV().getThumbnailData();
+        EV.THUMBNAIL_DATA pThumbnailData = com.privenex.office.evengine.EvInterface.getInterface().EV().getThumbnailData();
         pThumbnailData.eThumbnailType = 15;
         pThumbnailData.nThemeFormatSchemeType = evInterface.IGetThemeFormat();
         pThumbnailData.nThumbnailDpi = nThumbnailDpi;
@@ -228,7 +228,7 @@ public class StyleThumbnailLoadCommand extends DataFetcher implements ThumbnailC
 
     private ActionResult loadShapeStyleThumbnail(String type, int nThumbnailDpi)
     {
-        EV.THUMBNAIL_DATA thumbnailData = com.privenex.office.evengine.EV().getThumbnailData();
+        EV.THUMBNAIL_DATA thumbnailData = com.privenex.office.evengine.EvInterface.getInterface().EV().getThumbnailData();
         if (thumbnailData == null)
             return ActionResult.none();
 
@@ -263,7 +263,7 @@ public class StyleThumbnailLoadCommand extends DataFetcher implements ThumbnailC
 
     private ActionResult loadImageArtisticEffectsThumbnail()
     {
-        EV.THUMBNAIL_DATA thumbnailData = com.privenex.office.evengine.EV().getThumbnailData();
+        EV.THUMBNAIL_DATA thumbnailData = com.privenex.office.evengine.EvInterface.getInterface().EV().getThumbnailData();
         thumbnailData.nThemeFormatSchemeType = evInterface.IGetThemeFormat();
 
         thumbnailData.eThumbnailType = 12;

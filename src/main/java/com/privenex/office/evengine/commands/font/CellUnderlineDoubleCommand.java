@@ -67,7 +67,7 @@ public class CellUnderlineDoubleCommand extends DataFetcher {
         isNotCellType(ctrType);
         // The fresh SHEET_INFO is filled in by the next call for the current sheet, so the protect
         // flag reflects that sheet only.
-        EV.SHEET_INFO sheetInfo = com.privenex.office.evengine.EV().getSheetInfo();
+        EV.SHEET_INFO sheetInfo = com.privenex.office.evengine.EvInterface.getInterface().EV().getSheetInfo();
         evInterface.IGetSheetInfo(sheetInfo, evInterface.IGetCurrentSheetIndex());
         // 0 in bProtectSheet gives code 2, and any other value gives code 1.
         if (sheetInfo.bProtectSheet == 0) {

@@ -64,7 +64,7 @@ public class CellUnderlineSingleCommand extends DataFetcher {
     @Override
     public ActionResult canUse(int state, ObjectControlType ctrType) {
         isNotCellType(ctrType);
-        EV.SHEET_INFO sheetInfo = com.privenex.office.evengine.EV().getSheetInfo();
+        EV.SHEET_INFO sheetInfo = com.privenex.office.evengine.EvInterface.getInterface().EV().getSheetInfo();
         evInterface.IGetSheetInfo(sheetInfo, evInterface.IGetCurrentSheetIndex());
         // 0 in bProtectSheet gives code 2, and any other value gives code 1. This is always the
         // current sheet.

@@ -89,7 +89,7 @@ public class SheetFontFaceCommand extends DataFetcher {
 
 		// Get font info
 		EV.FONT_INFO pFontInfo = evInterface.IGetFontAttInfo_Editor();
-		EV.FONT_ATT pFontAtt = com.privenex.office.evengine.EV().getFontAtt();
+		EV.FONT_ATT pFontAtt = com.privenex.office.evengine.EvInterface.getInterface().EV().getFontAtt();
 
 		// The English and regular name fields both get the same value.
 		pFontInfo.fontAtt.szEngFontName = fontFace;

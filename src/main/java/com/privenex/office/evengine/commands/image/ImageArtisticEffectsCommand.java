@@ -91,7 +91,7 @@ public class ImageArtisticEffectsCommand extends DataFetcher {
 		int [] artisticSet = getArtisticGroupSet(effectType);
 
 		EV.SHAPE_ARTISTIC_EFFECT artisticEffect = evInterface.IGetShapeArtisticEffectInfo();
-		EV.SHAPE_PROPERTY pro = com.privenex.office.evengine.EV().getShapeProperty();
+		EV.SHAPE_PROPERTY pro = com.privenex.office.evengine.EvInterface.getInterface().EV().getShapeProperty();
 		artisticEffect.nEffectPreset = effectType;
 		// The minimum is set to 0 for every preset; only transparency and value come from the
 		// table.

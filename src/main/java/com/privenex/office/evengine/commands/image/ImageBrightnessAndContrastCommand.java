@@ -72,7 +72,7 @@ public class ImageBrightnessAndContrastCommand extends DataFetcher {
 			pictureCorrection.nBrightnessContrastPreset = 0;
 		}
 		
-		EV.SHAPE_PROPERTY shapeProperty = com.privenex.office.evengine.EV().getShapeProperty();
+		EV.SHAPE_PROPERTY shapeProperty = com.privenex.office.evengine.EvInterface.getInterface().EV().getShapeProperty();
 		shapeProperty.setShapePictureCorrectionInfo(pictureCorrection);
 		// The property is sent even with no change; redraw is then false.
 		evInterface.ISetShapeProperty(1024, redraw, shapeProperty);

@@ -74,7 +74,7 @@ public class ImageStyleCommand extends DataFetcher {
 			redraw = true;
 		}
 
-		EV.SHAPE_PROPERTY shapeProperty = com.privenex.office.evengine.EV().getShapeProperty();
+		EV.SHAPE_PROPERTY shapeProperty = com.privenex.office.evengine.EvInterface.getInterface().EV().getShapeProperty();
 		shapeProperty.setShapeQuickStyleInfo(quickStyleInfo);
 
 		evInterface.ISetShapeProperty(1, redraw, shapeProperty);

@@ -81,7 +81,7 @@ public class ObjectBorderColorCommand extends DataFetcher {
         // The theme palette index is reset on every call, even when nothing else changed.
         info.nSolidColor.nThemePaletteIndex = 0;
 
-        EV.SHAPE_PROPERTY property = com.privenex.office.evengine.EV().getShapeProperty();
+        EV.SHAPE_PROPERTY property = com.privenex.office.evengine.EvInterface.getInterface().EV().getShapeProperty();
         property.setShapeLineColorInfo(info);
         evInterface.ISetShapeProperty(4, dirty, property);
 

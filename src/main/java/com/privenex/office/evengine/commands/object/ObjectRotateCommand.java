@@ -98,7 +98,7 @@ public class ObjectRotateCommand extends DataFetcher {
                 break;
         }
 
-        EV.SHAPE_PROPERTY property = com.privenex.office.evengine.EV().getShapeProperty();
+        EV.SHAPE_PROPERTY property = com.privenex.office.evengine.EvInterface.getInterface().EV().getShapeProperty();
         property.setShapeSizeInfo(shapeSize);
         evInterface.ISetShapeProperty(16384, true, property);
         return ActionResult.handledEmpty();

@@ -70,7 +70,7 @@ public class ObjectSizeCommand extends DataFetcher {
         // Changed size type is fixed at 1 for every call.
         shapeSize.nChangedSizeType = 1;
 
-        EV.SHAPE_PROPERTY shapeProperty = com.privenex.office.evengine.EV().getShapeProperty();
+        EV.SHAPE_PROPERTY shapeProperty = com.privenex.office.evengine.EvInterface.getInterface().EV().getShapeProperty();
         shapeProperty.setShapeSizeInfo(shapeSize);
         evInterface.ISetShapeProperty(16384, true, shapeProperty);
 

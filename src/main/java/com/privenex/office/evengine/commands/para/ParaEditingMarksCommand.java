@@ -35,7 +35,7 @@ public class ParaEditingMarksCommand extends DataFetcher {
     @Override
     public ActionResult fetch(Bundle data) {
         Bundle result = new Bundle();
-        EV.SHOW_EDIT_SYMBOL_INFO showEditSymbol = com.privenex.office.evengine.EV().getShowEditSymbolInfo();
+        EV.SHOW_EDIT_SYMBOL_INFO showEditSymbol = com.privenex.office.evengine.EvInterface.getInterface().EV().getShowEditSymbolInfo();
         editor.IGetEditSymbolShowStateInfo(showEditSymbol);
         // The non-short-circuit OR makes "on" true when any of spaces, paragraph returns or tabs
         // are shown.

@@ -149,7 +149,7 @@ public class ShapeBorderArrowCommand extends DataFetcher {
             bChange = true;
         }
 
-        EV.SHAPE_PROPERTY sProperty = com.privenex.office.evengine.EV().getShapeProperty();
+        EV.SHAPE_PROPERTY sProperty = com.privenex.office.evengine.EvInterface.getInterface().EV().getShapeProperty();
         sProperty.setShapeLineStyleInfo(sStyle);
         // Sent even when nothing changed, with bChange false; the dash and thickness commands use
         // the same flag 8.

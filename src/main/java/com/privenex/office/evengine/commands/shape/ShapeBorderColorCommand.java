@@ -76,7 +76,7 @@ public class ShapeBorderColorCommand extends DataFetcher {
 
         // The theme palette index is cleared on every call, on or off, without setting bChange.
         sColor.nSolidColor.nThemePaletteIndex = 0;
-        EV.SHAPE_PROPERTY sProperty = com.privenex.office.evengine.EV().getShapeProperty();
+        EV.SHAPE_PROPERTY sProperty = com.privenex.office.evengine.EvInterface.getInterface().EV().getShapeProperty();
         sProperty.setShapeLineColorInfo(sColor);
         // Flag 4 carries line colour, while the line style commands use 8.
         evInterface.ISetShapeProperty(4, bChange, sProperty);

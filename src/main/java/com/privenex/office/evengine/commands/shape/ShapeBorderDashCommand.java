@@ -185,7 +185,7 @@ public class ShapeBorderDashCommand extends DataFetcher {
             bChange = true;
         }
 
-        EV.SHAPE_PROPERTY sProperty = com.privenex.office.evengine.EV().getShapeProperty();
+        EV.SHAPE_PROPERTY sProperty = com.privenex.office.evengine.EvInterface.getInterface().EV().getShapeProperty();
         sProperty.setShapeLineStyleInfo(sStyle);
         // Sent even when bChange is false.
         evInterface.ISetShapeProperty(8, bChange, sProperty);

@@ -61,7 +61,7 @@ public class ShapeBorderThicknessCommand extends DataFetcher {
             bChange = true;
         }
 
-        EV.SHAPE_PROPERTY sProperty = com.privenex.office.evengine.EV().getShapeProperty();
+        EV.SHAPE_PROPERTY sProperty = com.privenex.office.evengine.EvInterface.getInterface().EV().getShapeProperty();
         sProperty.setShapeLineStyleInfo(sStyle);
         evInterface.ISetShapeProperty(8, bChange, sProperty);
 

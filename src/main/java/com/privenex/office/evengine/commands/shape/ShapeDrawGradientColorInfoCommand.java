@@ -24,7 +24,7 @@ public class ShapeDrawGradientColorInfoCommand extends DataFetcher {
             return ActionResult.none();
 
         Bundle b = new Bundle();
-        EV.DRAW_GRADIENTCOLOR_INFO info = com.privenex.office.evengine.EV().getDrawGradientColorInfo();
+        EV.DRAW_GRADIENTCOLOR_INFO info = com.privenex.office.evengine.EvInterface.getInterface().EV().getDrawGradientColorInfo();
 
         // fill selector 2: gradient fill
         if ( sFill.nFillSelector == 2 ) {
@@ -57,7 +57,7 @@ public class ShapeDrawGradientColorInfoCommand extends DataFetcher {
 
             // The info is fetched again before the dark query rather than reusing the result of
             // the bright one.
-            info = com.privenex.office.evengine.EV().getDrawGradientColorInfo();
+            info = com.privenex.office.evengine.EvInterface.getInterface().EV().getDrawGradientColorInfo();
             info.bBright = false;
             info.lSelectedColor = evInterface.IGetShapeFillInfo().nSolidColor.nColor;
             info = evInterface.IGetGradientDrawColorInfo(info);

@@ -66,7 +66,7 @@ public class ShapeEffect3DRotationCommand extends DataFetcher {
             sInfo.nPreset = type;
             bChange = true;
         }
-        EV.SHAPE_PROPERTY sProperty = com.privenex.office.evengine.EV().getShapeProperty();
+        EV.SHAPE_PROPERTY sProperty = com.privenex.office.evengine.EvInterface.getInterface().EV().getShapeProperty();
         sProperty.setShape3DRotationInfo(sInfo);
 
         // Flag 512 is sent even when the preset is unchanged, with bChange false.

@@ -252,7 +252,7 @@ public class ShapeGradientCommand extends DataFetcher {
             // Always set, but never counted as a modification.
             shapeGradient.bGradientRotateWithShape = true;
         }
-        EV.SHAPE_PROPERTY shapeProperty = com.privenex.office.evengine.EV().getShapeProperty();
+        EV.SHAPE_PROPERTY shapeProperty = com.privenex.office.evengine.EvInterface.getInterface().EV().getShapeProperty();
         shapeProperty.setShapeFillInfo(shapeFill);
 
         // Mask 2 is also what ShapeTextureCommand sends for its fill change.

@@ -89,7 +89,7 @@ public class ShapeLineQuickStyleCommand extends DataFetcher {
 			quickStyle.nLineThemePreset = selection;
 		}
 
-		EV.SHAPE_PROPERTY property = com.privenex.office.evengine.EV().getShapeProperty();
+		EV.SHAPE_PROPERTY property = com.privenex.office.evengine.EvInterface.getInterface().EV().getShapeProperty();
 		property.setShapeQuickStyleInfo(quickStyle);
 		
 		// The modified flag is always true, even when the preset is unchanged.

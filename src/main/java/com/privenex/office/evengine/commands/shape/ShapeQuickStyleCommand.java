@@ -89,7 +89,7 @@ public class ShapeQuickStyleCommand extends DataFetcher {
 			quickStyle.nShapeThemePreset = selection;
 		}
 		
-		EV.SHAPE_PROPERTY property = com.privenex.office.evengine.EV().getShapeProperty();
+		EV.SHAPE_PROPERTY property = com.privenex.office.evengine.EvInterface.getInterface().EV().getShapeProperty();
 		property.setShapeQuickStyleInfo(quickStyle);
 		
 		// Mask 1 with modified always true, as in the line quick style. That command differs only

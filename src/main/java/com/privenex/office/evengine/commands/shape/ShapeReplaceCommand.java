@@ -41,14 +41,14 @@ public class ShapeReplaceCommand extends DataFetcher {
 		// A missing "type" gives shape ID 0, which is still sent.
 		int shapeID = in.getInt("type");
 
-		EV.SHAPE_EDIT editShape = com.privenex.office.evengine.EV().getShapeEdit();
+		EV.SHAPE_EDIT editShape = com.privenex.office.evengine.EvInterface.getInterface().EV().getShapeEdit();
 		if (editShape == null) {
 			return ActionResult.none();
 		}
 		editShape.nEditShapeSelector = 1;
 		editShape.nShapeID = shapeID;
 		
-		EV.SHAPE_PROPERTY property = com.privenex.office.evengine.EV().getShapeProperty();
+		EV.SHAPE_PROPERTY property = com.privenex.office.evengine.EvInterface.getInterface().EV().getShapeProperty();
 		property.setShapeEditInfo(editShape);
 		
 		// 131072 is 1 << 17.

@@ -117,7 +117,7 @@ public class ShapeTextAlignCommand extends DataFetcher {
 			isModified = true;
 		}
 
-		EV.SHAPE_PROPERTY property = com.privenex.office.evengine.EV().getShapeProperty();
+		EV.SHAPE_PROPERTY property = com.privenex.office.evengine.EvInterface.getInterface().EV().getShapeProperty();
 		property.setShapeTextboxInfo(shapeTextBox);
 		
 		evInterface.ISetShapeProperty(65536, isModified, property);

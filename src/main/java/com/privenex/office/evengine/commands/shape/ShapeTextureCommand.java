@@ -67,7 +67,7 @@ public class ShapeTextureCommand extends DataFetcher {
 			shapeFill.stPictureFill.stPictureTiling.nScaleY = 100;
 			shapeFill.stPictureFill.bPictureRotateWithShape = true;
 
-			EV.SHAPE_PROPERTY property = com.privenex.office.evengine.EV().getShapeProperty();
+			EV.SHAPE_PROPERTY property = com.privenex.office.evengine.EvInterface.getInterface().EV().getShapeProperty();
 			property.setShapeFillInfo(shapeFill);
 			// Mask 2 is the same fill mask that ShapeGradientCommand sends.
 			evInterface.ISetShapeProperty(2, true, property);

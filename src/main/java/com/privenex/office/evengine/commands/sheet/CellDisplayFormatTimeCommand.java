@@ -38,7 +38,7 @@ public class CellDisplayFormatTimeCommand extends DataFetcher {
 
     @Override
     public ActionResult fire(Bundle parameters) {
-        EV.SHEET_FORMAT format = com.privenex.office.evengine.EV().getSheetFormat();
+        EV.SHEET_FORMAT format = com.privenex.office.evengine.EvInterface.getInterface().EV().getSheetFormat();
         if (format == null) {
             return ActionResult.none();
         }

@@ -19,7 +19,7 @@ public class CellStyleCommand extends DataFetcher {
 
     @Override
     public ActionResult fetch(Bundle data) {
-        EV.SHEET_CELL_STYLE style = com.privenex.office.evengine.EV().getSheetCellStyle();
+        EV.SHEET_CELL_STYLE style = com.privenex.office.evengine.EvInterface.getInterface().EV().getSheetCellStyle();
         if (style == null) {
             return null;
         }

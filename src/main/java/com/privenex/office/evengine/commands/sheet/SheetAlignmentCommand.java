@@ -55,7 +55,7 @@ public class SheetAlignmentCommand extends DataFetcher {
     public ActionResult fetch(Bundle data) {
         Bundle result = new Bundle();
 
-        EV engine = com.privenex.office.evengine.EV();
+        EV engine = com.privenex.office.evengine.EvInterface.getInterface().EV();
         EV.SHEET_FORMAT_INFO format = engine.getSheetFormatInfo();
 
         // A code outside 1 to 3 leaves the horizontal key out of the bundle, so readers must allow
@@ -96,7 +96,7 @@ public class SheetAlignmentCommand extends DataFetcher {
         if (!"error".equals(halignType)) {
             // Set Horizontal align
             boolean on = parameters.getBoolean("on", false);
-            EV.SHEET_ALIGNMENT align = com.privenex.office.evengine.EV().getSheetAlignment();
+            EV.SHEET_ALIGNMENT align = com.privenex.office.evengine.EvInterface.getInterface().EV().getSheetAlignment();
 
             if (on) {
                 align.nHorizontalAlignment = convertHAlignment(halignType);
@@ -134,7 +134,7 @@ public class SheetAlignmentCommand extends DataFetcher {
         if (!"error".equals(valignType)) {
             // Set vertical align
             boolean on = parameters.getBoolean("on", false);
-            EV.SHEET_ALIGNMENT align = com.privenex.office.evengine.EV().getSheetAlignment();
+            EV.SHEET_ALIGNMENT align = com.privenex.office.evengine.EvInterface.getInterface().EV().getSheetAlignment();
 
             if (on) {
                 align.nVerticalAlignment = convertVAlignment(valignType);

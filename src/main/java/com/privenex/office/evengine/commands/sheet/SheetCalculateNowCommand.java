@@ -22,7 +22,7 @@ public class SheetCalculateNowCommand extends DataFetcher {
      */
     @Override
     public ActionResult canUse(int category, ObjectControlType objectCtrl) {
-        EV engine = com.privenex.office.evengine.EV();
+        EV engine = com.privenex.office.evengine.EvInterface.getInterface().EV();
 
         // The result depends on whether the current sheet is protected
         EV.SHEET_INFO info = engine.getSheetInfo();

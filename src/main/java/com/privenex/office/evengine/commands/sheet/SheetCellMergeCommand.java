@@ -44,7 +44,7 @@ public class SheetCellMergeCommand extends DataFetcher {
      */
     @Override
     public ActionResult canUse(int category, ObjectControlType objectCtrl) {
-        EV.SHEET_INFO info = com.privenex.office.evengine.EV().getSheetInfo();
+        EV.SHEET_INFO info = com.privenex.office.evengine.EvInterface.getInterface().EV().getSheetInfo();
         evInterface.IGetSheetInfo(info, evInterface.IGetCurrentSheetIndex());
         boolean isProtectedSheet = (info.bProtectSheet == 1);
 

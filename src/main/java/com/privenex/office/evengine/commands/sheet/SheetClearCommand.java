@@ -20,7 +20,7 @@ public class SheetClearCommand extends DataFetcher {
 	@Override
 	public ActionResult canUse(final int viewEditMode, final ObjectControlType objectControlType) {
 		// ProtectSheet가 있는지 체크
-		EV.SHEET_INFO sheetInfo = com.privenex.office.evengine.EV().getSheetInfo();
+		EV.SHEET_INFO sheetInfo = com.privenex.office.evengine.EvInterface.getInterface().EV().getSheetInfo();
 		// The sheet info object is filled in place for the current sheet before bProtectSheet is
 		// read.
 		m_Ev.IGetSheetInfo(sheetInfo, m_Ev.IGetCurrentSheetIndex());

@@ -23,7 +23,7 @@ public class SheetEditNoteCommand extends DataFetcher {
 		boolean initCommentSelected = m_Ev.IBrGetFlag(259) > 0 ? true : false;
 
 		// ProtectSheet가 있는지 체크
-		EV.SHEET_INFO sheetInfo = com.privenex.office.evengine.EV().getSheetInfo();
+		EV.SHEET_INFO sheetInfo = com.privenex.office.evengine.EvInterface.getInterface().EV().getSheetInfo();
 		m_Ev.IGetSheetInfo(sheetInfo, m_Ev.IGetCurrentSheetIndex());
 		// Only bProtectSheet == 1 counts as protected; other nonzero values do not.
 		boolean isSheetProtect = (sheetInfo.bProtectSheet == 1) ? true : false;

@@ -20,7 +20,7 @@ public class SheetFreezePanesCommand extends DataFetcher {
 	public ActionResult fetch(Bundle params) {
 		Bundle oBundle = new Bundle();
 
-		EV.SHEET_INFO oSheetInfo = com.privenex.office.evengine.EV().getSheetInfo();
+		EV.SHEET_INFO oSheetInfo = com.privenex.office.evengine.EvInterface.getInterface().EV().getSheetInfo();
 		m_Ev.IGetSheetInfo(oSheetInfo, m_Ev.IGetCurrentSheetIndex());
 		// Only bFreeze == 1 reports on; any other value reports off.
 		oBundle.putBoolean("on", oSheetInfo.bFreeze == 1 ? true : false);

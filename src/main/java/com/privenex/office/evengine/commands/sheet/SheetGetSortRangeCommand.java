@@ -75,7 +75,7 @@ public class SheetGetSortRangeCommand extends DataFetcher {
 	private ArrayList<String> getKeyData(boolean isSortByRows) {
 		ArrayList<String> sortRangeList = new ArrayList<String>();
 
-		EV.RANGE oRange = com.privenex.office.evengine.EV().getRange();
+		EV.RANGE oRange = com.privenex.office.evengine.EvInterface.getInterface().EV().getRange();
 		m_Ev.IGetSortRange(oRange, 0);
 
 		int nStart = 0;

@@ -25,7 +25,7 @@ public class SheetHeaderFooterCommand extends DataFetcher {
 
     @Override
     public ActionResult canUse(int id, ObjectControlType objectType) {
-        EV.SHEET_INFO sheetInfo = com.privenex.office.evengine.EV().getSheetInfo();
+        EV.SHEET_INFO sheetInfo = com.privenex.office.evengine.EvInterface.getInterface().EV().getSheetInfo();
         evInterface.IGetSheetInfo(sheetInfo, evInterface.IGetCurrentSheetIndex());
 
         boolean useSheetProtected = (sheetInfo.bProtectSheet == 1);
@@ -39,9 +39,9 @@ public class SheetHeaderFooterCommand extends DataFetcher {
 
     @Override
     public ActionResult fetch(Bundle params) {
-        EV.ISHEET_HEADER_FOOTER_DATA data = com.privenex.office.evengine.EV().getSheetHeaderFooterData();
+        EV.ISHEET_HEADER_FOOTER_DATA data = com.privenex.office.evengine.EvInterface.getInterface().EV().getSheetHeaderFooterData();
 
-        EV.HFFONT_ATT pHFFontAttDesc = com.privenex.office.evengine.EV().getHFFontAtt();
+        EV.HFFONT_ATT pHFFontAttDesc = com.privenex.office.evengine.EvInterface.getInterface().EV().getHFFontAtt();
         evInterface.IGetSheetHeaderFooterInfo(data, pHFFontAttDesc);
 
         params.putBoolean("diff-odd-even-page", data.bDifferentOddEven);
@@ -110,9 +110,9 @@ public class SheetHeaderFooterCommand extends DataFetcher {
 
     @Override
     public ActionResult fire(Bundle params) {
-        EV.ISHEET_HEADER_FOOTER_DATA data = com.privenex.office.evengine.EV().getSheetHeaderFooterData();
+        EV.ISHEET_HEADER_FOOTER_DATA data = com.privenex.office.evengine.EvInterface.getInterface().EV().getSheetHeaderFooterData();
 
-        EV.HFFONT_ATT pHFFontAttDesc = com.privenex.office.evengine.EV().getHFFontAtt();
+        EV.HFFONT_ATT pHFFontAttDesc = com.privenex.office.evengine.EvInterface.getInterface().EV().getHFFontAtt();
         // Loading the current engine data first means fields this method never assigns go to
         // ISetSheetHeaderFooter with the values just read.
         evInterface.IGetSheetHeaderFooterInfo(data, pHFFontAttDesc);

@@ -32,7 +32,7 @@ public class SheetHeaderFooterListCommand extends DataFetcher {
         params.putString("header_footer_page", "" + stConfigInfo.nCurPage);
         params.putString("header_footer_pages", "" + stConfigInfo.nTotalPages);
 
-        EV.SHEET_INFO sheetInfo = com.privenex.office.evengine.EV().getSheetInfo();
+        EV.SHEET_INFO sheetInfo = com.privenex.office.evengine.EvInterface.getInterface().EV().getSheetInfo();
         // The same getSheetInfo getter is used by other commands, so the object is reset before it
         // is filled for the current sheet.
         sheetInfo.clear();

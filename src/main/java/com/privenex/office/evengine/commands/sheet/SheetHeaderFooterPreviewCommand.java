@@ -33,8 +33,8 @@ public class SheetHeaderFooterPreviewCommand extends DataFetcher implements Shee
 
     @Override
     public ActionResult canUse(int id, ObjectControlType objectType) {
-        EV.ISHEET_HEADER_FOOTER_DATA data = com.privenex.office.evengine.EV().getSheetHeaderFooterData();
-        EV.HFFONT_ATT pHFFontAttDesc = com.privenex.office.evengine.EV().getHFFontAtt();
+        EV.ISHEET_HEADER_FOOTER_DATA data = com.privenex.office.evengine.EvInterface.getInterface().EV().getSheetHeaderFooterData();
+        EV.HFFONT_ATT pHFFontAttDesc = com.privenex.office.evengine.EvInterface.getInterface().EV().getHFFontAtt();
         evInterface.IGetSheetHeaderFooterInfo(data, pHFFontAttDesc);
         // Returns state 2 only when neither different-first nor different-odd-even is set.
         if(!data.bDifferentFirst && !data.bDifferentOddEven)
@@ -69,7 +69,7 @@ public class SheetHeaderFooterPreviewCommand extends DataFetcher implements Shee
         String center = params.getString("first_footer_text_center", "");
         String right = params.getString("first_footer_text_right", "");
 
-        EV.SHEET_HEADER_FOOTER_PREVIEW sheetHeaderFooterPreview = com.privenex.office.evengine.EV().getSheetHeaderFooterPreview();
+        EV.SHEET_HEADER_FOOTER_PREVIEW sheetHeaderFooterPreview = com.privenex.office.evengine.EvInterface.getInterface().EV().getSheetHeaderFooterPreview();
         // Values are narrowed to short, so sizes above 32767 wrap. For example, a width of 40000
         // becomes -25536.
         sheetHeaderFooterPreview.nSubType = (short)type;

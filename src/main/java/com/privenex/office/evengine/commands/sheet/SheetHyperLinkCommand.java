@@ -46,14 +46,14 @@ public class SheetHyperLinkCommand extends DataFetcher {
         switch (type){
             case "delete":
                 // The link text on the shared editor is cleared before removal.
-                com.privenex.office.evengine.EV().getHyperLinkEditor().szHyperLink = "";
+                com.privenex.office.evengine.EvInterface.getInterface().EV().getHyperLinkEditor().szHyperLink = "";
                 evInterface.ISheetRemoveHyperlink((short)1);
                 break;
 
             case "run":
                 // The link type comes from the getHyperLinkEditor object, not from the one fetch
                 // returned.
-                int nLinkType = com.privenex.office.evengine.EV().getHyperLinkEditor().nLinkType;
+                int nLinkType = com.privenex.office.evengine.EvInterface.getInterface().EV().getHyperLinkEditor().nLinkType;
                 switch (nLinkType) {
                     // Types 1, 3, 7 and 64 take no action in this method.
                     case 1:
@@ -74,7 +74,7 @@ public class SheetHyperLinkCommand extends DataFetcher {
                 return ActionResult.none();
 
             case "url":
-                EV.HYPER_LINK_EDITOR link_editor = com.privenex.office.evengine.EV().getHyperLinkEditor();
+                EV.HYPER_LINK_EDITOR link_editor = com.privenex.office.evengine.EvInterface.getInterface().EV().getHyperLinkEditor();
                 link_editor.szHyperLink = params.getString("hyperlink-url", "");
                 link_editor.szHyperText = params.getString("hyperlink-display-text", "");
                 // URL links are stored with type 3.
@@ -83,7 +83,7 @@ public class SheetHyperLinkCommand extends DataFetcher {
                 break;
 
             case "bookmark":
-                EV.HYPER_LINK_EDITOR hyperinfo = com.privenex.office.evengine.EV().getHyperLinkEditor();
+                EV.HYPER_LINK_EDITOR hyperinfo = com.privenex.office.evengine.EvInterface.getInterface().EV().getHyperLinkEditor();
                 hyperinfo.szHyperText = params.getString("hyperlink-display-text", "");
                 hyperinfo.nSheet = params.getInt("hyperlink-sheet", 0);
                 hyperinfo.szHyperCell = params.getString("hyperlink-sheet-cell", "");

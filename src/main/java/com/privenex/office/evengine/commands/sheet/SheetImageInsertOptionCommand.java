@@ -23,7 +23,7 @@ public class SheetImageInsertOptionCommand extends DataFetcher {
     public ActionResult fetch(Bundle params) {
         Bundle data = new Bundle();
 
-        EV.SHEET_INSERT_IMG_OPTION src = com.privenex.office.evengine.EV().getSheetInsertImgOption();
+        EV.SHEET_INSERT_IMG_OPTION src = com.privenex.office.evengine.EvInterface.getInterface().EV().getSheetInsertImgOption();
         data.putBoolean("enabled", src.isEnable);
         data.putInt("sheet_insert_img_option_insert_option", src.eInsertOption);
         data.putBoolean("sheet_insert_img_option_keep_original_ratio", src.bKeepOrgRatio);
@@ -34,7 +34,7 @@ public class SheetImageInsertOptionCommand extends DataFetcher {
 
     @Override
     public ActionResult fire(Bundle params) {
-        EV.SHEET_INSERT_IMG_OPTION option = com.privenex.office.evengine.EV().getSheetInsertImgOption();
+        EV.SHEET_INSERT_IMG_OPTION option = com.privenex.office.evengine.EvInterface.getInterface().EV().getSheetInsertImgOption();
 
         if (params.containsKey("enabled")) {
             // A fallback value applies only when the key is present but maps to null or to a value

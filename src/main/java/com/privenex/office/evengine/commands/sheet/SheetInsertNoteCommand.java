@@ -18,7 +18,7 @@ public class SheetInsertNoteCommand extends DataFetcher {
 
     @Override
     public ActionResult canUse(int id, ObjectControlType objectType) {
-        EV.SHEET_INFO sheetInfo = com.privenex.office.evengine.EV().getSheetInfo();
+        EV.SHEET_INFO sheetInfo = com.privenex.office.evengine.EvInterface.getInterface().EV().getSheetInfo();
         evInterface.IGetSheetInfo(sheetInfo, evInterface.IGetCurrentSheetIndex());
 
         boolean useSheetProtected = (sheetInfo.bProtectSheet == 1);

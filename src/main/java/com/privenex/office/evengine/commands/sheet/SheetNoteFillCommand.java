@@ -14,7 +14,7 @@ public class SheetNoteFillCommand extends ShapeFillCommand {
 
     @Override
     public ActionResult canUse(int id, ObjectControlType objectType) {
-        EV.SHEET_INFO sheetInfo = com.privenex.office.evengine.EV().getSheetInfo();
+        EV.SHEET_INFO sheetInfo = com.privenex.office.evengine.EvInterface.getInterface().EV().getSheetInfo();
         evInterface.IGetSheetInfo(sheetInfo, evInterface.IGetCurrentSheetIndex());
 
         if (sheetInfo.bProtectSheet == 1) {

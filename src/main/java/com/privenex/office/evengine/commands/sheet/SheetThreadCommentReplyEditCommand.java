@@ -29,10 +29,10 @@ public class SheetThreadCommentReplyEditCommand extends DataFetcher {
 
         // Without this key the reply text is replaced by an empty string.
         String text = bundle.getString("sheet_comment_content", "");
-        EV.TEXT_EDIT_THREADED_COMMENT_REPLY tEdit = com.privenex.office.evengine.EV().getTextEditThreadedCommentReply();
+        EV.TEXT_EDIT_THREADED_COMMENT_REPLY tEdit = com.privenex.office.evengine.EvInterface.getInterface().EV().getTextEditThreadedCommentReply();
         tEdit.nSheet = (short)nCurSheetIndex;
         tEdit.strCommentText = text;
-        tEdit.stGUID = com.privenex.office.evengine.EV().getThreadedCommentInfo().stReplyID;
+        tEdit.stGUID = com.privenex.office.evengine.EvInterface.getInterface().EV().getThreadedCommentInfo().stReplyID;
         tEdit.nCol = cellInfo.tActiveRange.nCol1;
         tEdit.nRow = cellInfo.tActiveRange.nRow1;
         ev.ISheetTextEditThreadedCommentReply(tEdit);

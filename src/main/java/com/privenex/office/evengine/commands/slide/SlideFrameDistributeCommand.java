@@ -71,7 +71,7 @@ public class SlideFrameDistributeCommand extends DataFetcher {
         // exactly "object_distance".
         float objectDistance = data.getFloat("object_distance", 0.f);
 
-        EV.FRAME_DISTRIBUTE distribute = com.privenex.office.evengine.EV().getFrameDistribute();
+        EV.FRAME_DISTRIBUTE distribute = com.privenex.office.evengine.EvInterface.getInterface().EV().getFrameDistribute();
         // ePanelType is set to 0 on every call.
         distribute.ePanelType = 0;
         distribute.nRow = row;

@@ -30,7 +30,7 @@ public class SlideLayoutReplaceCommand extends DataFetcher {
         if (configInfo == null) {
             return ActionResult.none();
         }
-        EV.PPTSLIDE_PAGE_LIST pageInfo = com.privenex.office.evengine.EV().getPptslidePageList();
+        EV.PPTSLIDE_PAGE_LIST pageInfo = com.privenex.office.evengine.EvInterface.getInterface().EV().getPptslidePageList();
         evInterface.ISlideManage(6, configInfo.nCurPage,
                 0, mSelectMasterId, mSelectLayoutId, pageInfo);
         return ActionResult.handledEmpty();

@@ -28,7 +28,7 @@ public class SlideNewCommand extends DataFetcher {
             return ActionResult.none();
         }
 
-        EV.PPTSLIDE_PAGE_LIST pageList = com.privenex.office.evengine.EV().getPptslidePageList();
+        EV.PPTSLIDE_PAGE_LIST pageList = com.privenex.office.evengine.EvInterface.getInterface().EV().getPptslidePageList();
         // The current page is passed as the page argument to ISlideManage.
         evInterface.ISlideManage(1, config.nCurPage, 0, masterLayoutIndex, layoutIndex, pageList);
         return ActionResult.handledEmpty();

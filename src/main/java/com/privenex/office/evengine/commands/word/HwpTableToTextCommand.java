@@ -34,7 +34,7 @@ public class HwpTableToTextCommand extends DataFetcher {
         int delimiterType = args.getInt("delimiter_type");
         String delimiterText = args.getString("delimiter_text");
 
-        EV.TABLE_TO_TEXT info = com.privenex.office.evengine.EV().getTableToText();
+        EV.TABLE_TO_TEXT info = com.privenex.office.evengine.EvInterface.getInterface().EV().getTableToText();
         info.eDelimiterType = delimiterType;
         info.pString = delimiterText;
         editor.ITableToText(info);

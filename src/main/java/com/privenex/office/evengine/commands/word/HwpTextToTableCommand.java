@@ -28,7 +28,7 @@ public class HwpTextToTableCommand extends DataFetcher {
     @Override
     public ActionResult fetch(Bundle args) {
         Bundle result = new Bundle();
-        EV.TEXT_DELIMITER_COLUMN_ROW_INFO info = com.privenex.office.evengine.EV().getTextDelimiterColumnRowInfo();
+        EV.TEXT_DELIMITER_COLUMN_ROW_INFO info = com.privenex.office.evengine.EvInterface.getInterface().EV().getTextDelimiterColumnRowInfo();
         editor.IGetTextDelimiterColumnRowInfo(info);
         result.putInt("delimiter_type", info.eDelimiterType);
         return ActionResult.handledWithBundle(result);
@@ -42,7 +42,7 @@ public class HwpTextToTableCommand extends DataFetcher {
         String delimiterText = args.getString("delimiter_text");
         boolean keepDelimiter = args.getBoolean("keep_delimiter", false);
 
-        EV.TEXT_TO_TABLE info = com.privenex.office.evengine.EV().getTextToTable();
+        EV.TEXT_TO_TABLE info = com.privenex.office.evengine.EvInterface.getInterface().EV().getTextToTable();
         info.eDelimiterType = delimiterType;
         info.pString = delimiterText;
         info.bKeepDelimiter = keepDelimiter;

@@ -83,7 +83,7 @@ public class TextFlowCommand extends DataFetcher {
 
         result.putStringArrayList("enabled", enabled);
 
-        EV.TEXT_FLOW textFlow = com.privenex.office.evengine.EV().getTextFlow();
+        EV.TEXT_FLOW textFlow = com.privenex.office.evengine.EvInterface.getInterface().EV().getTextFlow();
         editor.IGetTextFlowInfo(textFlow);
         // There is no default case: flows outside 0–6 leave "type" unset, and only "enabled" is
         // returned.
@@ -148,7 +148,7 @@ public class TextFlowCommand extends DataFetcher {
                 return ActionResult.none();
         }
 
-        EV.TEXT_FLOW inflow = com.privenex.office.evengine.EV().getTextFlow();
+        EV.TEXT_FLOW inflow = com.privenex.office.evengine.EvInterface.getInterface().EV().getTextFlow();
 
         editor.IGetTextFlowInfo(inflow);
         // change is true only when the requested flow differs from the current one; the engine

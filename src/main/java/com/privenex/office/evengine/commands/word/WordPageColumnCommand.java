@@ -37,7 +37,7 @@ public class WordPageColumnCommand extends DataFetcher {
 
     @Override
     public ActionResult fetch(Bundle values) {
-        EV.PAPER_INFO paperInfo = com.privenex.office.evengine.EV().getPaperInfo();
+        EV.PAPER_INFO paperInfo = com.privenex.office.evengine.EvInterface.getInterface().EV().getPaperInfo();
         // IGetPaperInfo fills the object in place, so that object must exist before the call.
         evInterface.IGetPaperInfo(paperInfo);
 
@@ -73,7 +73,7 @@ public class WordPageColumnCommand extends DataFetcher {
             return ActionResult.none();
         }
 
-        EV.PAPER_INFO paperInfo = com.privenex.office.evengine.EV().getPaperInfo();
+        EV.PAPER_INFO paperInfo = com.privenex.office.evengine.EvInterface.getInterface().EV().getPaperInfo();
         if (paperInfo == null) {
             return ActionResult.none();
         }

@@ -17,7 +17,7 @@ public class WordPageColumnOptionCommand extends DataFetcher {
 
     @Override
     public ActionResult fetch(Bundle values) {
-        EV.PAPER_INFO paperInfo = com.privenex.office.evengine.EV().getPaperInfo();
+        EV.PAPER_INFO paperInfo = com.privenex.office.evengine.EvInterface.getInterface().EV().getPaperInfo();
         evInterface.IGetPaperInfo(paperInfo);
 
         if (paperInfo == null) {
@@ -37,7 +37,7 @@ public class WordPageColumnOptionCommand extends DataFetcher {
 
     @Override
     public ActionResult fire(Bundle values) {
-        EV.PAPER_INFO paperInfo = com.privenex.office.evengine.EV().getPaperInfo();
+        EV.PAPER_INFO paperInfo = com.privenex.office.evengine.EvInterface.getInterface().EV().getPaperInfo();
         evInterface.IGetPaperInfo(paperInfo);
 
         if (paperInfo == null) {

@@ -211,7 +211,7 @@ public class WordPageLayoutOptionCommand extends DataFetcher {
 
     @Override
     public ActionResult fetch(Bundle values) {
-        EV.PAPER_INFO paperInfo = com.privenex.office.evengine.EV().getPaperInfo();
+        EV.PAPER_INFO paperInfo = com.privenex.office.evengine.EvInterface.getInterface().EV().getPaperInfo();
         evInterface.IGetPaperInfo(paperInfo);
 
         if (paperInfo == null) {
@@ -248,7 +248,7 @@ public class WordPageLayoutOptionCommand extends DataFetcher {
 
     @Override
     public ActionResult fire(Bundle values) {
-        EV.PAPER_INFO paperInfo = com.privenex.office.evengine.EV().getPaperInfo();
+        EV.PAPER_INFO paperInfo = com.privenex.office.evengine.EvInterface.getInterface().EV().getPaperInfo();
 
         if (paperInfo == null) {
             return ActionResult.none();

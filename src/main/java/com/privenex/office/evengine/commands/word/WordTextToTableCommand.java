@@ -47,7 +47,7 @@ public class WordTextToTableCommand extends DataFetcher {
             }
         }
 
-        EV.TEXT_DELIMITER_COLUMN_ROW_INFO info = com.privenex.office.evengine.EV().getTextDelimiterColumnRowInfo();
+        EV.TEXT_DELIMITER_COLUMN_ROW_INFO info = com.privenex.office.evengine.EvInterface.getInterface().EV().getTextDelimiterColumnRowInfo();
         info.eDelimiterType = requestDelimiterType;
         // Narrowed to short, so a value outside the short range wraps.
         info.nEtcCode = (short) requestDelimiterSubType;
@@ -105,7 +105,7 @@ public class WordTextToTableCommand extends DataFetcher {
         int dealimiterType = data.getInt("delimiter_type");
         String pString = data.getString("delimiter_text");
 
-        EV.TEXT_TO_TABLE ttt = com.privenex.office.evengine.EV().getTextToTable();
+        EV.TEXT_TO_TABLE ttt = com.privenex.office.evengine.EvInterface.getInterface().EV().getTextToTable();
         ttt.nRow = row;
         ttt.nColumn = column;
         ttt.nNewColumn = newColumn;

@@ -31,7 +31,7 @@ public class WordTrackChangeReviewerCommand extends DataFetcher {
         arrayStates = new ArrayList<>();
 
         int totalReviewers = evInterface.IGetTotalReviewerNameCount();
-        EV.WORD_REVIEWER_INFO reviewer = com.privenex.office.evengine.EV().getWordReviewerInfo();
+        EV.WORD_REVIEWER_INFO reviewer = com.privenex.office.evengine.EvInterface.getInterface().EV().getWordReviewerInfo();
         // Cleared once before the loop, not between reviewers.
         reviewer.clear();
 

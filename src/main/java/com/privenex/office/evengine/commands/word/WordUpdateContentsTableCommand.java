@@ -56,7 +56,7 @@ public class WordUpdateContentsTableCommand extends DataFetcher {
         // the operation to 2 instead.
         int op = data.getInt("word_contents_operation", 3);
         String label = data.getString("word_contents_user_label", "");
-        EV.TABLE_OF_CONTENTS_EVENT tocEvent = com.privenex.office.evengine.EV().getTableOfContentsEvent();
+        EV.TABLE_OF_CONTENTS_EVENT tocEvent = com.privenex.office.evengine.EvInterface.getInterface().EV().getTableOfContentsEvent();
         tocEvent.eOperation=op;
         tocEvent.szUserLabel=label;
         evInterface.ISetTableOfContentsEx(tocEvent);

@@ -57,7 +57,7 @@ public class WordUpdateFiguresTableCommand extends DataFetcher {
         // empty.
         int op = data.getInt("word_contents_operation", 2);
         String label = data.getString("word_contents_user_label", "");
-        EV.TABLE_OF_CONTENTS_EVENT tocEvent = com.privenex.office.evengine.EV().getTableOfContentsEvent();
+        EV.TABLE_OF_CONTENTS_EVENT tocEvent = com.privenex.office.evengine.EvInterface.getInterface().EV().getTableOfContentsEvent();
         tocEvent.eOperation=op;
         tocEvent.szUserLabel=label;
         evInterface.ISetTableOfContentsEx(tocEvent);

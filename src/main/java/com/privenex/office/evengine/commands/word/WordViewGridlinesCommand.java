@@ -22,7 +22,7 @@ public class WordViewGridlinesCommand extends ViewGridlinesCommand {
     @Override
     public ActionResult fetch(Bundle data) {
         Bundle ret = new Bundle();
-        EV.BWPGRID grid = com.privenex.office.evengine.EV().getBwpGrid();
+        EV.BWPGRID grid = com.privenex.office.evengine.EvInterface.getInterface().EV().getBwpGrid();
         evInterface.IGetGridGuides(grid);
 
         ret.putBoolean("on", grid.bShow);
