@@ -4,7 +4,6 @@ import W6.j_2;
 
 import app.binding.Callback;
 import app.binding.CallbackEntry;
-import app.binding.CallbackNode;
 import app.binding.CallbackOwner;
 import app.binding.CallbackRegistry;
 import app.binding.SimpleCallback;
@@ -81,7 +80,7 @@ public class BaseController {
     public final void detachCallbacks() {
         CallbackRegistry callbackRegistry = this.callbacks;
         callbackRegistry.active = false;
-        for (CallbackNode callbackNode : (ArrayList<CallbackNode>) callbackRegistry.callbacks) {
+        for (Callback callbackNode : callbackRegistry.callbacks) {
             Callback callback = (Callback) callbackNode;
             Objects.toString(callback.owner);
             callback.toString();
@@ -102,7 +101,7 @@ public class BaseController {
     public final void attachCallbacks(CallbackOwner callbackOwner) {
         CallbackRegistry callbackRegistry = this.callbacks;
         callbackRegistry.active = true;
-        for (CallbackNode callbackNode : (ArrayList<CallbackNode>) callbackRegistry.callbacks) {
+        for (Callback callbackNode : callbackRegistry.callbacks) {
             Callback callback = (Callback) callbackNode;
             callback.getClass();
             Objects.toString(callbackOwner);

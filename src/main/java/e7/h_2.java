@@ -1,0 +1,44 @@
+package e7;
+
+import kotlin.text.StringsKt;
+
+/** Kotlin's string functions (kotlin.text.StringsKt) under the obfuscated name the code calls. */
+public class h_2 {
+    /** isBlank */
+    public static boolean e0(CharSequence text) {
+        return StringsKt.isBlank(text);
+    }
+
+    /** contains(other, ignoreCase) */
+    public static boolean X(CharSequence text, CharSequence other, boolean ignoreCase) {
+        return StringsKt.contains(text, other, ignoreCase);
+    }
+
+    /** indexOf(ch) from the start; the mask marks startIndex and ignoreCase as defaulted. */
+    public static int b0(CharSequence text, char ch, int startIndex, int mask) {
+        return StringsKt.indexOf(text, ch, (mask & 2) != 0 ? 0 : startIndex, false);
+    }
+
+    public static int b0(CharSequence text, String other, int startIndex, int mask) {
+        return StringsKt.indexOf(text, other, (mask & 2) != 0 ? 0 : startIndex, false);
+    }
+
+    /** lastIndexOf(ch) from the end; the mask marks startIndex and ignoreCase as defaulted. */
+    public static int g0(CharSequence text, char ch, int startIndex, int mask) {
+        return StringsKt.lastIndexOf(text, ch, (mask & 2) != 0 ? StringsKt.getLastIndex(text) : startIndex, false);
+    }
+
+    public static int g0(CharSequence text, String other, int startIndex, int mask) {
+        return StringsKt.lastIndexOf(text, other, (mask & 2) != 0 ? StringsKt.getLastIndex(text) : startIndex, false);
+    }
+
+    /** lastIndexOf(other) from the end. */
+    public static int f0(int mask, CharSequence text, String other) {
+        return StringsKt.lastIndexOf(text, other, StringsKt.getLastIndex(text), false);
+    }
+
+    /** trim() */
+    public static CharSequence s0(CharSequence text) {
+        return StringsKt.trim(text);
+    }
+}

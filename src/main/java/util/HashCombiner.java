@@ -1,0 +1,33 @@
+package util;
+
+/**
+ * Small helpers of the Kotlin compiler's output: steps of a data-class hashCode,
+ * (acc + hash of the value) * multiplier, and StringBuilder starters of string templates.
+ */
+public final class HashCombiner {
+    private HashCombiner() {
+    }
+
+    public static int combine(int acc, int multiplier, String value) {
+        return (acc + value.hashCode()) * multiplier;
+    }
+
+    public static int mixString(int acc, int multiplier, String value) {
+        return (acc + value.hashCode()) * multiplier;
+    }
+
+    public static int mixInt(int value, int acc, int multiplier) {
+        return (acc + Integer.hashCode(value)) * multiplier;
+    }
+
+    public static StringBuilder newBuilder(String start) {
+        return new StringBuilder(start);
+    }
+
+    /** A builder holding first then separator, for joining a next item. */
+    public static StringBuilder JoinBuilder(String first, String separator) {
+        StringBuilder builder = new StringBuilder(first);
+        builder.append(separator);
+        return builder;
+    }
+}
