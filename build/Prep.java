@@ -14,11 +14,14 @@ import javax.tools.*;
  *    target/classes (target/test-classes);
  * 3. runs Debian's aapt2 over src/main/res and the AARs' res (copies adjusted for it), writing
  *    target/resources.ap_ and R.java for the app's R packages, and R.java for each AAR package from
- *    its R.txt with the app's ids; compiles them into target/classes.
+ *    its R.txt with the app's ids; compiles them into target/classes. The office code names
+ *    some of these R classes also under another name (R_ALIASES): the same class is written under it.
  * Usage: java build/Prep.java &lt;basedir&gt;
  */
 public class Prep {
     static final String[] R_PACKAGES = {"com.elrano.mobilecho", "com.privenex.branovex", "com.privenex.polariswidget"};
+    /** R of a package that the code also names under another class name: {package, name}. */
+    static final String[][] R_ALIASES = {{"com.privenex.branovex", "ResourceIds"}, {"com.privenex.polariswidget", "PolarisResources"}};
     static Path base, target;
 
     public static void main(String[] args) throws Exception {
@@ -122,6 +125,11 @@ public class Prep {
             ids.put(f[1] + " " + f[2], l);
         }
         for (String pkg : R_PACKAGES) libR.remove(pkg);
+        for (String[] alias : R_ALIASES) {
+            Path r = gen.resolve(alias[0].replace('.', '/')).resolve("R.java");
+            Files.writeString(r.resolveSibling(alias[1] + ".java"),
+                    Files.readString(r).replace("public final class R {", "public final class " + alias[1] + " {"));
+        }
         List<File> rFiles = new ArrayList<>();
         for (Map.Entry<String, Path> e : libR.entrySet()) rFiles.add(writeLibR(gen, e.getKey(), e.getValue(), ids));
         try (Stream<Path> s = Files.walk(gen)) { s.filter(q -> q.toString().endsWith(".java")).forEach(q -> { if (!rFiles.contains(q.toFile())) rFiles.add(q.toFile()); }); }
