@@ -1,0 +1,20 @@
+package L2;
+
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+
+/** Kotlin top-level helpers that the code calls under this obfuscated class (kotlin.LazyKt ...). */
+public final class u0_2 {
+    private u0_2() {
+    }
+
+    /** lazy(mode, initializer) */
+    public static <T> H6.c_2<T> v(H6.d_2 mode, Function0<? extends T> initializer) {
+        return new H6.j_2<>(initializer);
+    }
+
+    /** lazy(mode, initializer) */
+    public static <T> H6.c_2<T> v(LazyThreadSafetyMode mode, Function0<? extends T> initializer) {
+        return new H6.j_2<>(initializer);
+    }
+}
