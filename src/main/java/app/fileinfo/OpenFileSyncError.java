@@ -1,6 +1,7 @@
 package app.fileinfo;
 
 import W6.j_2;
+import com.elrano.mobilecho.R;
 
 import app.menu.NodeInfo;
 import hashing.HashCombiner;
