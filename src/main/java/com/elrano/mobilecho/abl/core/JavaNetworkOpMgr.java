@@ -1,6 +1,6 @@
 package com.elrano.mobilecho.abl.core;
 
-import network.NetworkResponse;
+import app.request.NetworkResponse;
 
 import java.nio.ByteBuffer;
 import java.util.Objects;
@@ -22,15 +22,15 @@ public class JavaNetworkOpMgr implements JavaCoreService {
         // operation.
         try {
             ByteBuffer buf = op.responseBuffer();
-            if (buf != null && response.data != null) {
-                buf.put(response.data);
+            if (buf != null && response.buffer != null) {
+                buf.put(response.buffer);
                 op.flushResponseBuffer(requestType);
             }
         } catch (Exception e) {
             /* Ignore */
         }
         // A null response text is passed on as an empty string.
-        op.processResponse(response.text == null ? "" : response.text, response.status, cleanup_from);
+        op.processResponse(response.statusMessage == null ? "" : response.statusMessage, response.statusCode, cleanup_from);
     }
 
     public boolean responseBufferFull(NetworkResponse response, int requestType) {
@@ -39,7 +39,7 @@ public class JavaNetworkOpMgr implements JavaCoreService {
         // op throws inside the try, and the method returns false.
         op = ABLNetworkOp.dequeueOperation(response.id);
         try {
-            op.responseBuffer().put(response.data);
+            op.responseBuffer().put(response.buffer);
             return op.flushResponseBuffer(requestType);
         } catch (Exception exception) {
             return false;

@@ -1,0 +1,8 @@
+package app.component;
+
+import java.net.URLConnection;
+
+/** Holds the open connection of one request while its response is read. */
+public class ActivityComponent {
+    public URLConnection connection;
+}
