@@ -1,0 +1,7 @@
+package app.ui2;
+
+/**
+ * The password form's host, which opens the backup reset screen for it.
+ */
+public interface AutoFilterResultListener {
+}

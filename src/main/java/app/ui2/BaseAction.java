@@ -1,0 +1,8 @@
+package app.ui2;
+
+/**
+ * The backup reset screen's host, which it closes.
+ */
+public interface BaseAction {
+    void finish();
+}

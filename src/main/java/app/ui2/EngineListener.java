@@ -1,0 +1,7 @@
+package app.ui2;
+
+/**
+ * The password form's host once a wipe result arrives (FormCallback opens the store through it).
+ */
+public interface EngineListener {
+}

@@ -1,0 +1,7 @@
+package app.ui2;
+
+/**
+ * An activity that shows the loading screen while the local store opens.
+ */
+public interface LoadingScreenHost {
+}

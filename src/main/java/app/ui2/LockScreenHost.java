@@ -1,0 +1,7 @@
+package app.ui2;
+
+/**
+ * An activity that shows the app lock screen and hosts the password form on it.
+ */
+public interface LockScreenHost extends AutoFilterResultListener {
+}

@@ -1,0 +1,8 @@
+package app.ui2;
+
+/**
+ * Told when the user may go on to the main screen.
+ */
+public interface ProceedListener {
+    void onProceed();
+}

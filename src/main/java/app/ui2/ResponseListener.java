@@ -1,0 +1,8 @@
+package app.ui2;
+
+/**
+ * Receives the credential that opens the local store.
+ */
+public interface ResponseListener extends EngineListener {
+    void onMessageReceived(String response);
+}

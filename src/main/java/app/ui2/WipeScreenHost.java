@@ -1,0 +1,7 @@
+package app.ui2;
+
+/**
+ * An activity that shows the wipe screen and hosts the backup reset screen, which closes it.
+ */
+public interface WipeScreenHost extends BaseAction {
+}
