@@ -1,8 +1,8 @@
 package androidx.lifecycle;
 
 /**
- * AndroidX MutableLiveData under the obfuscated name the code uses: j = setValue, k and post =
- * postValue, e = observe.
+ * AndroidX MutableLiveData under the obfuscated name the code uses: d = getValue, e = observe,
+ * j = setValue, k and post = postValue.
  */
 public class D_2<T> extends MutableLiveData<T> {
     public D_2() {
@@ -10,6 +10,14 @@ public class D_2<T> extends MutableLiveData<T> {
 
     public D_2(T value) {
         super(value);
+    }
+
+    public T d() {
+        return getValue();
+    }
+
+    public void e(LifecycleOwner owner, Observer<? super T> observer) {
+        observe(owner, observer);
     }
 
     public void j(T value) {
@@ -22,9 +30,5 @@ public class D_2<T> extends MutableLiveData<T> {
 
     public void post(T value) {
         postValue(value);
-    }
-
-    public void e(LifecycleOwner owner, Observer<? super T> observer) {
-        observe(owner, observer);
     }
 }
