@@ -1,16 +1,12 @@
 package app.keyset;
 
-import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
+import com.google.crypto.tink.proto.KeyStatusType;
+import com.google.crypto.tink.proto.Keyset;
+import com.google.crypto.tink.proto.KeysetInfo;
+import com.google.crypto.tink.proto.KeysetInfo.KeyInfo;
+import com.google.crypto.tink.proto.OutputPrefixType;
 
 import java.nio.charset.Charset;
-import java.util.List;
-
-import app.proto.KeyInfo;
-import app.proto.KeyStatusType;
-import app.proto.Keyset;
-import app.proto.KeysetInfo;
-import app.proto.KeysetKey;
-import app.proto.OutputPrefixType;
 
 public abstract class KeysetConverter {
 
@@ -29,35 +25,29 @@ public abstract class KeysetConverter {
     public static KeysetInfo convert(Keyset keyset) {
 
         // Each generated setter runs on the builder's instance right after copy-on-write.
-        GeneratedMessageLite.Builder keysetBuilder = KeysetInfo.newBuilder();
+        KeysetInfo.Builder keysetBuilder = KeysetInfo.newBuilder();
         int primaryKeyId = keyset.getPrimaryKeyId();
-        keysetBuilder.copyOnWrite();
-        KeysetInfo.setPrimaryKeyId((KeysetInfo) keysetBuilder.instance, primaryKeyId);
+        keysetBuilder.setPrimaryKeyId(primaryKeyId);
 
 
-        for (KeysetKey key : (List<KeysetKey>) keyset.getKeyList()) {
-            GeneratedMessageLite.Builder keyBuilder = KeyInfo.newBuilder();
+        for (Keyset.Key key : keyset.getKeyList()) {
+            KeyInfo.Builder keyBuilder = KeyInfo.newBuilder();
             String typeUrl = key.getKeyData().getTypeUrl();
-            keyBuilder.copyOnWrite();
-            KeyInfo.setTypeUrl((KeyInfo) keyBuilder.instance, typeUrl);
+            keyBuilder.setTypeUrl(typeUrl);
             KeyStatusType status = key.getStatus();
-            keyBuilder.copyOnWrite();
-            KeyInfo.setStatus((KeyInfo) keyBuilder.instance, status);
+            keyBuilder.setStatus(status);
             OutputPrefixType outputPrefixType = key.getOutputPrefixType();
-            keyBuilder.copyOnWrite();
-            KeyInfo.setOutputPrefixType((KeyInfo) keyBuilder.instance, outputPrefixType);
+            keyBuilder.setOutputPrefixType(outputPrefixType);
             int keyId = key.getKeyId();
-            keyBuilder.copyOnWrite();
-            KeyInfo.setKeyId((KeyInfo) keyBuilder.instance, keyId);
+            keyBuilder.setKeyId(keyId);
 
             // Each KeyInfo is built from a fresh builder before it is added, so no two entries
             // share one builder's instance.
-            KeyInfo keyInfo = (KeyInfo) keyBuilder.build();
-            keysetBuilder.copyOnWrite();
-            KeysetInfo.addKeyInfo((KeysetInfo) keysetBuilder.instance, keyInfo);
+            KeyInfo keyInfo = keyBuilder.build();
+            keysetBuilder.addKeyInfo(keyInfo);
         }
 
-        return (KeysetInfo) keysetBuilder.build();
+        return keysetBuilder.build();
     }
 
 }

@@ -2,7 +2,7 @@ package app.keystatus;
 
 import java.util.Objects;
 
-import app.keyset.KeyStatus;
+import com.google.crypto.tink.KeyStatus;
 
 public final class KeyStatusInfo {
     public final KeyStatus status;

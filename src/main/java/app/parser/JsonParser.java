@@ -1,6 +1,6 @@
 package app.parser;
 
-import events.EventBridge;
+import app.parsing.ParseContext;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -10,7 +10,7 @@ public interface JsonParser {
         /**
          * Builds one SampleRecord from json. Malformed input surfaces as JSONException.
          */
-        SampleRecord parse(EventBridge bridge, JSONObject json) throws JSONException;
+        SampleRecord parse(ParseContext bridge, JSONObject json) throws JSONException;
 
 
 }

@@ -1,6 +1,6 @@
 package app.parser;
 
-import edit.BatchEditState;
+import app.sessions.SessionSettings;
 
 /**
  * Immutable value holder. Every field is set once in the constructor, and none is checked.
@@ -8,15 +8,15 @@ import edit.BatchEditState;
 public final class SampleRecord {
 
     public final long timestamp;
-    public final BatchEditState payload;
-    public final ExpandAnimationListener metadata;
+    public final SessionSettings payload;
+    public final FeatureFlags metadata;
     public final double weight;
     public final double scale;
     public final int count;
 
     public SampleRecord(long timestamp,
-                            BatchEditState payload,
-                            ExpandAnimationListener metadata,
+                            SessionSettings payload,
+                            FeatureFlags metadata,
                             double weight,
                             double scale,
                             int count) {
