@@ -10,8 +10,8 @@ public final class MutableCreationExtras extends CreationExtras {
     * the other unchanged.
     */
    public MutableCreationExtras(CreationExtras initialExtras) {
-      Intrinsics.checkNotNullParameter("initialExtras", initialExtras);
       super();
+      Intrinsics.checkNotNullParameter("initialExtras", initialExtras);
       LinkedHashMap initialMap = initialExtras.extras;
       Intrinsics.checkNotNullParameter("initialExtras", initialMap);
       extras.putAll(initialMap);

@@ -11,14 +11,14 @@ import dialogs.CopyDialog;
 import dialogs.DeleteDialog;
 import app.dialogs.DialogHost;
 import dialogs.ErrorDialog;
-import dialogs.ExportTaskBase;
+import app.dialogs.ExportTaskBase;
 import dialogs.FilterDialog;
 import dialogs.InputDialog;
 import dialogs.ListDialog;
 import dialogs.MessageDialog;
 import dialogs.MoveDialog;
 import dialogs.NewFolderDialog;
-import dialogs.OpenDestinationStep;
+import app.dialogs.OpenDestinationStep;
 import dialogs.OptionsDialog;
 import dialogs.PickerDialog;
 import dialogs.ProgressDialog;
@@ -76,7 +76,8 @@ import component.Binder2;
  * Stores its two references and nothing else. It declares no methods, so an abstract method added
  * to any listed interface would have to be implemented here or compilation fails.
  */
-public final class ServiceComponent implements ScreenListener, ActionDialog, ConfirmDialog, InputDialog, ProgressDialog, ErrorDialog, ChoiceDialog, ListDialog, OptionsDialog, MessageDialog, PickerDialog, SelectionDialog, RenameDialog, DeleteDialog, ResultMarker, ReloadDialog, NewFolderDialog, FilterDialog, SortDialog, ShareDialog, CopyDialog, ExportTaskBase, MoveDialog, OpenDestinationStep, ComponentInjectable, ComponentInjectableAlt, UploadDialog, DialogHost, BrowserNavigation, BrowserSection, BrowserActions, EditToolbar, EditAction, EnrollmentTask, EnrollmentHost, EnrollmentStep, EnrollmentView, PasswordPrompt, PasswordPolicy, PasswordStore, PasswordValidator, DialogFragmentComponent, FragmentEntryPoint, EnrollPageHost, EnrollStepper, EnrollSummary, SideMenuController, SideMenuListener, SideMenuAdapter, ShareSession, ShareTarget, DialogBuilder, DialogDismissHandler, FileDialogHost, FileDialogListener, SettingsHost, ComponentRegistry, Binder2 {
+public final class ServiceComponent implements ScreenListener, ActionDialog, ConfirmDialog, InputDialog, ProgressDialog, ErrorDialog, ChoiceDialog, ListDialog, OptionsDialog, MessageDialog, PickerDialog, SelectionDialog, RenameDialog, DeleteDialog, ResultMarker, ReloadDialog, NewFolderDialog, FilterDialog, SortDialog, ShareDialog, CopyDialog, ExportTaskBase, MoveDialog, OpenDestinationStep, ComponentInjectable, ComponentInjectableAlt, UploadDialog, DialogHost, BrowserNavigation, BrowserSection, BrowserActions, EditToolbar, EditAction, EnrollmentTask, EnrollmentHost, EnrollmentStep, EnrollmentView, PasswordPrompt, PasswordPolicy, PasswordStore, PasswordValidator, DialogFragmentComponent, FragmentEntryPoint, EnrollPageHost, EnrollStepper, EnrollSummary, SideMenuController, SideMenuListener, SideMenuAdapter, ShareSession, ShareTarget, DialogBuilder, DialogDismissHandler, FileDialogHost, FileDialogListener, SettingsHost, ComponentRegistry, Binder2,
+        app.dialogs.ComponentInjector, app.dialogs.SheetInjector, app.dialogs.NodeActionsDialogFragmentInjector, app.dialogs.MessageDialogInjector, app.dialogs.MenuCommandSwitchMapInjector, app.dialogs.MainLoadCoroutine, app.dialogs.InjectableFragmentInjector, app.dialogs.Hilt_UntrustedCertificateDialogFragment, app.dialogs.Hilt_ServerCertificateDialog, app.dialogs.Hilt_ConfirmDialog, app.dialogs.HiltDialogFragmentInjector, app.dialogs.FileViewModelInjector, app.dialogs.FileCommandInjector, app.dialogs.ExitConfirmDialogFragmentInjector, app.dialogs.CommandOutcome, app.dialogs.NumberedThreadFactory, app.dialogs.CopyConflictKey, app.dialogs.AutoFilterResultListener, app.dialogs.FirstRunFragment, app.dialogs.LazyProvider, app.dialogs.NonCancelableDialogFragmentInjector, app.dialogs.LoginDialogFragmentInjector, app.dialogs.ItemSummaryDialogInjector, app.dialog4.BaseAction {
     public final AppComponent app;
     public final SessionComponent parent;
 

@@ -1,6 +1,5 @@
 package app.di;
 
-import app.camera2.ActionHandler;
 import app.camera2.CaptureListener;
 import app.camera2.FrameListener;
 import app.camera2.ImageListener;
@@ -10,6 +9,7 @@ import app.camera2.StateListener;
 import app.camera2.SurfaceListener;
 
 import app.filedialog.DialogListener;
+import app.hilt.ActivityEntryPoint;
 import app.hilt.ApplicationInjector;
 import app.sharing.ShareHandler;
 import binding.ComponentBinder;
@@ -29,7 +29,7 @@ import java.util.Map;
  * field name: handlerProvider yields DocumentActions, settingsProvider yields CommandRunner, and
  * clientProvider yields OfficeSessionWatcher.
  */
-public final class SessionComponent implements ActionHandler, ImageListener, PreviewListener, CaptureListener, ResultListener, FrameListener, SurfaceListener, StateListener, TransferHandler, ShareHandler, DialogListener, ComponentBinder, ApplicationInjector, Binder2 {
+public final class SessionComponent implements ActivityEntryPoint, ImageListener, PreviewListener, CaptureListener, ResultListener, FrameListener, SurfaceListener, StateListener, TransferHandler, ShareHandler, DialogListener, ComponentBinder, ApplicationInjector, Binder2 {
     public final SessionComponent self = this;
     public final AppComponent app;
     public final ModuleComponent parent;

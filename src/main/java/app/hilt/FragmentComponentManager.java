@@ -24,7 +24,7 @@ import u0.N_2;
  * Lazily creates and caches a generated component, either for the application (kind 0)
  * or for a Hilt fragment (kind 1).
  */
-public final class FragmentComponentManager
+public class FragmentComponentManager
         implements GeneratedComponentManager {
 
     /**

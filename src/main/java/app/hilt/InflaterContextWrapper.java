@@ -14,7 +14,7 @@ import java.util.Objects;
  * ContextWrapper that hands out a LayoutInflater cloned into this context and registers
  * an observer on the fragment's lifecycle.
  */
-public final class InflaterContextWrapper
+public class InflaterContextWrapper
 extends ContextWrapper {
     public LayoutInflater baseInflater;
     /**

@@ -1,0 +1,5 @@
+package app.binding;
+
+/** Hilt's GeneratedComponent under the name AppComponent implements. */
+public interface Binder2 extends E6.GeneratedComponent {
+}

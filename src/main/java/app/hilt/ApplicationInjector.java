@@ -1,0 +1,5 @@
+package app.hilt;
+
+/** Hilt entry point of the activity component: app.di.SessionComponent implements it. */
+public interface ApplicationInjector {
+}

@@ -1,0 +1,20 @@
+package prefs;
+
+import android.content.SharedPreferences;
+
+/**
+ * app.callback.ActivityComponent under the name BaseApplication keeps as its storage: holding the
+ * app's "application" SharedPreferences, which it reads as preferences.
+ */
+public class ActivityComponent extends app.callback.ActivityComponent {
+    public final Object preferences;
+
+    public ActivityComponent(int kind, Object captured) {
+        super(kind, captured);
+        this.preferences = captured;
+    }
+
+    public ActivityComponent(SharedPreferences preferences) {
+        this(0, preferences);
+    }
+}
