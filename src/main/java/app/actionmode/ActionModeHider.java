@@ -37,8 +37,7 @@ public final class ActionModeHider implements ActionModeCallback {
         // While suspended, dismiss leaves the container alone until resume clears the flag.
         if (hidden) return;
         final ActionBarContextView container = ((ActionBarContextView) this.view);
-        container.f0 = null;
-        ActionBarContextView.b(container, this.hideDuration);
+        container.setVisibility(this.hideDuration);
     }
 
     @Override
@@ -48,7 +47,7 @@ public final class ActionModeHider implements ActionModeCallback {
 
     @Override
     public void resume() {
-        ActionBarContextView.a(((ActionBarContextView) this.view));
+        ((ActionBarContextView) this.view).setVisibility(View.VISIBLE);
         this.hidden = false;
     }
 }

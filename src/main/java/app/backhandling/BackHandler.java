@@ -1,0 +1,6 @@
+package app.backhandling;
+
+/** Something that handles a back press. */
+public interface BackHandler {
+    void handleBack();
+}
