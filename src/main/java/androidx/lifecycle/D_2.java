@@ -1,30 +1,34 @@
 package androidx.lifecycle;
 
 /**
- * MutableLiveData under the obfuscated name the code uses: d() getValue, e() observe, j() setValue,
- * k() postValue.
+ * AndroidX MutableLiveData under the obfuscated name the code uses: d = getValue, e = observe,
+ * j = setValue, k and post = postValue.
  */
-public class D_2 extends MutableLiveData {
+public class D_2<T> extends MutableLiveData<T> {
     public D_2() {
     }
 
-    public D_2(Object value) {
+    public D_2(T value) {
         super(value);
     }
 
-    public Object d() {
+    public T d() {
         return getValue();
     }
 
-    public void e(LifecycleOwner owner, Observer observer) {
+    public void e(LifecycleOwner owner, Observer<? super T> observer) {
         observe(owner, observer);
     }
 
-    public void j(Object value) {
+    public void j(T value) {
         setValue(value);
     }
 
-    public void k(Object value) {
+    public void k(T value) {
+        postValue(value);
+    }
+
+    public void post(T value) {
         postValue(value);
     }
 }
