@@ -2,9 +2,9 @@ package app.auth;
 
 import W6.j_2;
 
-import hashing.HashCombiner;
+import util.HashCombiner;
 
-import tracing.TraceLog;
+import app.common.TraceLog;
 
 /**
  * Value holder for server and user identity; equality compares all three fields.

@@ -2,11 +2,11 @@ package app.auth2;
 
 import android.net.Uri;
 
-import hashing.HashCombiner;
+import util.HashCombiner;
 
 import intrinsics.Intrinsics;
 
-import logging.TraceLog;
+import app.common.TraceLog;
 
 public final class OAuthRequestParams {
 

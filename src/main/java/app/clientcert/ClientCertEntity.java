@@ -1,6 +1,6 @@
 package app.clientcert;
 
-import app.tracing.TraceLog;
+import app.common.TraceLog;
 
 /**
  * Value type whose equality covers only alias and rawIdentity.

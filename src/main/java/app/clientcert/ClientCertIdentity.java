@@ -1,7 +1,7 @@
 package app.clientcert;
 
-import app.tracing.TraceLog;
-import app.util.HashCombiner;
+import app.common.TraceLog;
+import util.HashCombiner;
 
 /**
  * Value type whose equality covers alias, rawIdentity and filteredIdentity.

@@ -1,6 +1,6 @@
 package app.clipboard3;
 
-import A.ArgLogger;
+import app.common.TraceLog;
 import W6.Intrinsics;
 
 /**
@@ -41,6 +41,6 @@ public final class ClipboardItem {
         StringBuilder sb = new StringBuilder("ClipboardItem(name=");
         sb.append(this.name);
         sb.append(", isFile=");
-        return ArgLogger.appendBooleanAndClose(sb, this.isFile, ')');
+        return TraceLog.appendBooleanAndClose(sb, this.isFile, ')');
     }
 }

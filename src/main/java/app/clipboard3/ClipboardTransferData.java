@@ -1,8 +1,8 @@
 package app.clipboard3;
 
-import A.ArgLogger;
+import app.common.TraceLog;
 import W6.Intrinsics;
-import u0.HashCombiner;
+import util.HashCombiner;
 
 /**
  * Progress snapshot for a clipboard transfer. The byte counts are kept as strings.
@@ -54,6 +54,6 @@ public final class ClipboardTransferData {
         sb.append(", totalSizeInBytes=");
         sb.append(this.totalSizeInBytes);
         sb.append(", progress=");
-        return ArgLogger.appendIntAndClose(sb, this.progress, ')');
+        return TraceLog.appendIntAndClose(sb, this.progress, ')');
     }
 }

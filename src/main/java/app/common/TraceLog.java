@@ -20,4 +20,20 @@ public final class TraceLog {
         sb.append(close);
         return sb.toString();
     }
+
+    public static String finish(StringBuilder sb, Object value, char close) {
+        return appendAndBuild(sb, value, close);
+    }
+
+    public static String appendClosing(StringBuilder sb, Object value, char close) {
+        return appendAndBuild(sb, value, close);
+    }
+
+    public static String appendBooleanAndClose(StringBuilder sb, boolean value, char close) {
+        return appendAndBuild(sb, value, close);
+    }
+
+    public static String appendIntAndClose(StringBuilder sb, int value, char close) {
+        return appendAndBuild(sb, value, close);
+    }
 }
