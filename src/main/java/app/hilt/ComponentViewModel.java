@@ -22,7 +22,7 @@ public final class ComponentViewModel extends ViewModel {
      */
     @Override
     public final void onCleared() {
-        EngineListener engineListener = (EngineListener) N_2.f(holder, EngineListener.class);
+        ActivityInjector engineListener = (ActivityInjector) N_2.f(holder, ActivityInjector.class);
         B6.g_2 lifecycle = (B6.g_2) ((ModuleComponent) engineListener).lifecycleProvider.get();
         lifecycle.a();
     }

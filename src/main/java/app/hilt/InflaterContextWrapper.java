@@ -29,7 +29,7 @@ extends ContextWrapper {
         b_2 observer = new b_2(1, this);
         this.baseInflater = null;
         Objects.requireNonNull(fragment);
-        fragment.getLifecycle().a(observer);
+        fragment.getLifecycle().addObserver(observer);
     }
 
     /**
@@ -41,7 +41,7 @@ extends ContextWrapper {
         b_2 observer = new b_2(1, this);
         this.baseInflater = inflater;
         Objects.requireNonNull(fragment);
-        fragment.getLifecycle().a(observer);
+        fragment.getLifecycle().addObserver(observer);
     }
 
     @Override
