@@ -84,18 +84,18 @@ public class PolarisApplication extends Application {
 
         Utils.setNightMode(getApplicationContext(), B2BConfig.USE_DarkMode());
 
-        CMDefine.internalRootPath = getDir("", Context.MODE_PRIVATE).toString();
-        CMDefine.internalFileRootPath = getFilesDir().toString()+"/"+Environment.DIRECTORY_DOCUMENTS;
+        CMDefine.defaultPathA = getDir("", Context.MODE_PRIVATE).toString();
+        CMDefine.defaultPathB = getFilesDir().toString()+"/"+Environment.DIRECTORY_DOCUMENTS;
         // Requires external storage to be available, because getExternalFilesDir returns null when
         // it is not.
-        CMDefine.externalFileRootPath = getExternalFilesDir(null).toString()+"/";
-        CMDefine.providerRootPath = getCacheDir().toString();
+        CMDefine.defaultPathC = getExternalFilesDir(null).toString()+"/";
+        CMDefine.defaultPathD = getCacheDir().toString();
 
         CMLog.i(TAG,
-                "[onCreate] " + "InternalRootPath : " + CMDefine.internalRootPath
-                        + "\nInternalFileRootPath : " + CMDefine.internalFileRootPath
-                        + "\nExternalFileRootPath : " + CMDefine.externalFileRootPath
-                        + "\nProviderRootPath : " + CMDefine.providerRootPath
+                "[onCreate] " + "InternalRootPath : " + CMDefine.defaultPathA
+                        + "\nInternalFileRootPath : " + CMDefine.defaultPathB
+                        + "\nExternalFileRootPath : " + CMDefine.defaultPathC
+                        + "\nProviderRootPath : " + CMDefine.defaultPathD
         );
 
         // These paths end with a separator, unlike internalRootPath and providerRootPath above.

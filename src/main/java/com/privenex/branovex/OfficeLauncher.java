@@ -486,15 +486,15 @@ public final class OfficeLauncher extends BaseLicenseActivity {
     public void onCreate(Bundle savedInstanceState) {
         CMLog.d(TAG, "BranoVex version : ["+getString(ResourceIds.string.office_version)+"]");
         Utils.setNightMode(getApplicationContext(), B2BConfig.USE_DarkMode());
-        CMDefine.internalRootPath = this.getDir("",0).toString();
-        CMDefine.internalFileRootPath = AppUtils.concatThree(this.getFilesDir().toString(), "/", Environment.DIRECTORY_DOCUMENTS);
-        CMDefine.externalFileRootPath = getExternalFilesDir(null)+"/";
-        CMDefine.providerRootPath = this.getCacheDir().toString();
+        CMDefine.defaultPathA = this.getDir("",0).toString();
+        CMDefine.defaultPathB = AppUtils.concatThree(this.getFilesDir().toString(), "/", Environment.DIRECTORY_DOCUMENTS);
+        CMDefine.defaultPathC = getExternalFilesDir(null)+"/";
+        CMDefine.defaultPathD = this.getCacheDir().toString();
         CMLog.i(TAG, e7.j_2.M("\n" +
-                "     [onCreate] InternalRootPath : "+CMDefine.internalRootPath+"\n" +
-                "     InternalFileRootPath : "+CMDefine.internalFileRootPath+"\n" +
-                "     ExternalFileRootPath : "+CMDefine.externalFileRootPath+"\n" +
-                "     ProviderRootPath : "+CMDefine.providerRootPath+"\n     "));
+                "     [onCreate] InternalRootPath : "+CMDefine.defaultPathA+"\n" +
+                "     InternalFileRootPath : "+CMDefine.defaultPathB+"\n" +
+                "     ExternalFileRootPath : "+CMDefine.defaultPathC+"\n" +
+                "     ProviderRootPath : "+CMDefine.defaultPathD+"\n     "));
 
         CMDefine.officeRootDefault = AppUtils.concatTwo(this.getDir("polaris",0).toString(), "/");
         CMDefine.browserRootBase = getExternalFilesDir(null)+"/";

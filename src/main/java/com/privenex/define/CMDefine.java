@@ -199,10 +199,11 @@ public abstract class CMDefine {
      * These must be assigned before OfficeDefaultPath is first used. It reads officeRootDefault,
      * browserRootBase and providerDefault.
      */
-    public static String rootPath;
-    public static String dataPath;
-    public static String cachePath;
-    public static String filesPath;
+    /** The app's own folders, for telling its files from others: A internal root, B internal documents, C external files, D cache. */
+    public static String defaultPathA;
+    public static String defaultPathB;
+    public static String defaultPathC;
+    public static String defaultPathD;
     public static String officeRootDefault;
     public static String browserRootBase;
     public static String providerDefault;
@@ -226,6 +227,14 @@ public abstract class CMDefine {
             this.previewUri = null;
             this.thumbnailUri = null;
             this.title = "";
+        }
+    }
+
+    /** A file's mime type, kind (1 image, 2 video, 3 audio, 0 other) and display name (title). */
+    public static class MimeInfo extends PathInfo {
+        public String mimeType;
+        public MimeInfo(String path) {
+            super(path);
         }
     }
 }

@@ -1,0 +1,5 @@
+package com.privenex.sdk;
+
+/** A host app callback; its members are added with their callers. */
+public interface ISaveAsImage {
+}
