@@ -1,6 +1,6 @@
 package abl.sync;
 
-import app.sharing2.ExpandAnimationListener;
+import app.sharing2.LinkAccessRestriction;
 
 import java.util.Objects;
 
@@ -15,7 +15,7 @@ public final class SendDownloadLinkParams {
       final String message,
       final int daysUntilExpiration,
       final boolean expireAfterFirstUse,
-      final ExpandAnimationListener accessRestriction,
+      final LinkAccessRestriction accessRestriction,
       final String locale
   ) {
     this.folderId = folderId;
@@ -93,7 +93,7 @@ public final class SendDownloadLinkParams {
   public final String message;
   public final int daysUntilExpiration;
   public final boolean expireAfterFirstUse;
-  public final ExpandAnimationListener accessRestriction;
+  public final LinkAccessRestriction accessRestriction;
   public final String locale;
 
 }

@@ -1,6 +1,6 @@
 package app.scheduling;
 
-import kotlin.jvm.internal.Intrinsics;
+import W6.Intrinsics;
 
 import java.io.Closeable;
 import java.util.concurrent.Executor;

@@ -12,14 +12,14 @@ import java.util.Calendar;
  */
 public final class FileSharingParams {
     public final String addresses;
-    public final AccessRestriction accessRestriction;
+    public final LinkAccessRestriction accessRestriction;
     public final boolean expire;
     public final boolean expireAfterFirstUse;
     public final String locale;
     public final String message;
     public final Calendar selectedDate;
 
-    public FileSharingParams(String addresses, String message, Calendar calendar, boolean expire, boolean expireAfterFirstUse, AccessRestriction accessRestriction, String locale) {
+    public FileSharingParams(String addresses, String message, Calendar calendar, boolean expire, boolean expireAfterFirstUse, LinkAccessRestriction accessRestriction, String locale) {
         // Only addresses and locale are passed to these checks; message and selectedDate may be
         // null.
         Intrinsics.f("addresses", addresses);

@@ -7,7 +7,7 @@ import abl.sync.InvitationParams;
 import abl.sync.SendDownloadLinkParams;
 
 import app.sharing2.AblDeviceSession;
-import app.sharing2.AccessRestriction;
+import app.sharing2.LinkAccessRestriction;
 import app.sharing2.ExecutorQueue;
 import app.sharing2.FolderSharingParams;
 import app.sharing2.JoinResult;
@@ -73,7 +73,7 @@ public final class SendUseCase extends UseCase {
                     daysUntilExpiration = 0;
                 }
 
-                AccessRestriction accessRestriction = parametersWithDownloadLink.params.accessRestriction;
+                LinkAccessRestriction accessRestriction = parametersWithDownloadLink.params.accessRestriction;
 
                 SendDownloadLinkParams downloadLinkParams =
                         new SendDownloadLinkParams(

@@ -2,7 +2,7 @@ package app.ui.itemlist;
 
 import com.elrano.mobilecho.R;
 
-import kotlin.jvm.internal.Intrinsics;
+import W6.Intrinsics;
 
 import app.node.NodeEventHandler;
 

@@ -1,0 +1,7 @@
+package app.sync2;
+
+/**
+ * Feedback that FeedbackDispatcher.handleFeedback shows to the user (an error toast or a dialog).
+ */
+public interface AppComponent {
+}

@@ -1,0 +1,7 @@
+package app.sync2;
+
+/**
+ * A request about one node that the sync screens hand on.
+ */
+public interface LazyProvider {
+}
