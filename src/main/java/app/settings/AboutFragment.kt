@@ -14,12 +14,12 @@ class AboutFragment :
     override val createItems: ArrayList<LabeledValue>
         get() {
             val res = resources
-            // Each label pairs with the section index at the same position. The labels array sets
-            // the count.
-            val intArray = getResources().getIntArray(R.array.about_sections_index)
+            // The HTTP timeout choices (PreferenceSetting 2): each label pairs with the value at the
+            // same position. The labels array sets the count.
+            val intArray = getResources().getIntArray(R.array.http_timeout_values)
             val indices: Array<Int> = intArray.toTypedArray()
             val items = ArrayList<LabeledValue>()
-            val labels = res.getStringArray(R.array.about_sections_labels)
+            val labels = res.getStringArray(R.array.http_timeout_labels)
             val count = labels.size
             for (i in 0 until count) {
                 val label = labels[i]
