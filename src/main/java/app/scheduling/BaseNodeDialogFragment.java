@@ -1,0 +1,10 @@
+package app.scheduling;
+
+/** The job that watches one work spec's constraints; cancel stops it. */
+public class BaseNodeDialogFragment {
+    public boolean canceled;
+
+    public void cancel() {
+        canceled = true;
+    }
+}

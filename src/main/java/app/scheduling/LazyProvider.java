@@ -1,0 +1,11 @@
+package app.scheduling;
+
+/** A continuation that can be canceled (kotlinx.coroutines.CancellableContinuation). */
+public interface LazyProvider {
+    boolean cancel(Throwable cause);
+
+    void resumeWith(Object result);
+
+    /** Resumes without dispatching when already running on the given dispatcher. */
+    void resumeOn(OpenSourceStep2 dispatcher);
+}

@@ -1,0 +1,16 @@
+package app.tracking;
+
+import app.scheduling.BaseNodeDialogFragment;
+import app.scheduling.SchedulerConfig;
+import app.session.StoreSession;
+import app.work.WorkSpec;
+
+/** Starts watching a work spec's constraints for a scheduler session; returns the job. */
+public final class GeneratedGenericFragment {
+    private GeneratedGenericFragment() {
+    }
+
+    public static BaseNodeDialogFragment create(Object constraints, WorkSpec spec, SchedulerConfig dispatcher, StoreSession session) {
+        return new BaseNodeDialogFragment();
+    }
+}

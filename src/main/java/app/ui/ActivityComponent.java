@@ -1,0 +1,6 @@
+package app.ui;
+
+/** Holds the font callback that a loaded typeface is handed to. */
+public class ActivityComponent {
+    public Object fontCallback;
+}

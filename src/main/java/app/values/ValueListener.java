@@ -1,0 +1,6 @@
+package app.values;
+
+/** Told one value. */
+public interface ValueListener {
+    void onValue(Object value);
+}
