@@ -1,6 +1,6 @@
 package app.gallery;
 
-import lang.Unit;
+import H6.p_2;
 
 import functions.Callback;
 
@@ -44,7 +44,7 @@ public final class ShareClickHandler extends ArityLambda implements Callback {
 
     @Override
     public final Object invoke(Object view) {
-        Unit unit = Unit.INSTANCE;
+        p_2 unit = p_2.a;
         ViewAllImagesFragment target = fragment;
         int currentMode = mode;
         String chooserTitle = null;

@@ -5,7 +5,7 @@ import android.util.Pair;
 import app.clipboard3.ClipboardItem;
 import app.clipboard3.SortMode;
 
-import collections.CollectionDefaults;
+import I6.CollectionDefaults;
 
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 
@@ -39,8 +39,8 @@ public final class FileListState {
         // ABL nodes come first, in list order, then the inbox files.
         ArrayList<ClipboardItem> items = new ArrayList<>();
         for (ABLDeviceNode an : (List<ABLDeviceNode>) ablNodes) {
-            String name = an.c;
-            boolean b = an.d();
+            String name = an.name;
+            boolean b = !an.isFolder();
             ClipboardItem item = new ClipboardItem(name, b);
             items.add(item);
         }

@@ -13,7 +13,7 @@ import async.dispatch.Event;
 
 import importevents.ImportEventFactory;
 
-import lang.Unit;
+import H6.p_2;
 
 /**
  * Holds the pending FileListState and reports its situation as ClipboardState values through the
@@ -43,7 +43,7 @@ public final class ImportController {
         if (!toUpdate) {
             importError = ImportEventFactory.create(ImportEventType.INVALID_LOCATION, state, -1, -1L);
             notifier.primaryNotifier.j(importError);
-            notifier.secondaryNotifier.j(new Event(Unit.INSTANCE));
+            notifier.secondaryNotifier.j(new Event(p_2.a));
             return;
         }
         importError = ImportEventFactory.create(
@@ -73,7 +73,7 @@ public final class ImportController {
         ABLDeviceNode an = locationRef.device;
         if (an != null) {
             // Being inside the folder that device refers to wins over every other check.
-            same = ds.currentNodeId() == an.a_4;
+            same = ds.currentNodeId() == an.nodeId;
         }
         if (same) {
             type = ImportEventType.INSIDE_SOURCE_FOLDER;
@@ -85,7 +85,7 @@ public final class ImportController {
                 sourceNode = ds.currentFolder().folderNode;
                 if (sourceNode != null) {
                     // Either flag allows pasting; otherwise the folder is read-only
-                    boolean b = sourceNode.A || sourceNode.C;
+                    boolean b = sourceNode.canWrite || sourceNode.canUpload;
                     if (b) {
                         type = ImportEventType.READY_TO_PASTE;
                     } else {
