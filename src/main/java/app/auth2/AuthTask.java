@@ -7,7 +7,7 @@ import collections.ListUtils2;
 
 import util.AppUtils;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import intrinsics.Intrinsics;
 

@@ -18,7 +18,7 @@ import app.util.AppUtils;
 import collections.ListUtils2;
 import app.scheduling.BuildersKt;
 import functions.Callback;
-import lang.Unit;
+import kotlin.Unit;
 import runtime.Intrinsics;
 import scopes.CoroutineScope;
 import unnamed.MiscUtils;
@@ -185,11 +185,11 @@ public final class ActionHandler implements Callback {
                 String str12 = MainActivity.incomingFileHandlerActivity;
                 Intrinsics.checkNotNullParameter("it", unit7);
                 mainActivity.getClass();
-                // Kinds 11 and 12 both start through firstResultLauncher, so their results arrive
+                // Kinds 11 and 12 both start through the first registered launcher, so their results arrive
                 // at the same result handler.
                 Intent intent = new Intent(mainActivity, AddServerWizardActivity.class);
                 intent.putExtra("SERVER_ACTION", "ADD");
-                mainActivity.firstResultLauncher.launch(intent);
+                mainActivity.getPermissionLauncher().launch(intent);
                 return unit;
             case 12:
                 Unit unit8 = (Unit) obj;
@@ -197,7 +197,7 @@ public final class ActionHandler implements Callback {
                 Intrinsics.checkNotNullParameter("it", unit8);
                 mainActivity.getClass();
                 Intent intent2 = new Intent(mainActivity, AddNetworkFolderActivity.class);
-                mainActivity.firstResultLauncher.launch(intent2);
+                mainActivity.getPermissionLauncher().launch(intent2);
                 return unit;
             case 13:
                 ArrayList arrayList = (ArrayList) obj;

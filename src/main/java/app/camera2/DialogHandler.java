@@ -3,8 +3,8 @@ package app.camera2;
 import androidx.room.RoomDatabase;
 import app.enrollment.ProductInfoDialogFragment;
 import com.elrano.mobilecho.app.activity.MainActivity;
-import functions.Function0;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import runtime.FunctionBase;
 
 /**

@@ -74,7 +74,7 @@ import unnamed.DialogButtonClickListener
 class MainActionHandler(
     val activity: MainActivity,
     val actionId: Int
-) : (Any?) -> Unit {
+) : functions.Callback<Any?, Unit> {
 
     /**
      * The unchecked casts are the LongSparseArray casts of fragmentBackStack.first in the
@@ -102,7 +102,7 @@ class MainActionHandler(
                     val intent = Intent(activity, AddServerWizardActivity::class.java)
                     intent.putExtra("SERVER_ACTION", "EDIT")
                     intent.putExtra("NODE_ID", nodeId)
-                    activity.firstResultLauncher.a(intent)
+                    activity.permissionLauncher.launch(intent)
                 }
             }
 
@@ -329,12 +329,12 @@ class MainActionHandler(
                     val intent = Intent(activity, AddNetworkFolderActivity::class.java)
                     intent.putExtra("NODE_ID", nodeInfo.nodeId)
                     intent.putExtra("PARENT_NODE_ID", nodeInfo.parentNodeId)
-                    activity.firstResultLauncher.a(intent)
+                    activity.permissionLauncher.launch(intent)
                 }
             }
 
-            12 -> activity.handleBackPress()
-            13 -> activity.handleBackPress()
+            12 -> activity.handleBackPressed()
+            13 -> activity.handleBackPressed()
             14 -> {
                 val intent = Intent(activity, FirstRunActivity::class.java)
                 // CLEAR_TASK together with NEW_TASK removes every activity in the task, so
@@ -519,7 +519,7 @@ class MainActionHandler(
                     0 -> activity.showFragment(NodeFragmentFactory.create(nodeInfo))
 
                     1 -> {
-                        val backStack = activity.fragmentBackStack
+                        val backStack = activity.backStackHolder
                         // backStack.second is read below, after this call has run.
                         activity.setCurrentBackStackId(nodeInfo.id)
                         val transaction = BackStackRecord(activity.supportFragmentManager)
@@ -530,7 +530,7 @@ class MainActionHandler(
                             // for nodeId, and when activity.currentFragment is not the
                             // NodeMenuFragment in the container. In that case currentFragment must
                             // be non-null.
-                            if (!activity.startupFlag && stacks.indexOfKey(nodeId) >= 0) {
+                            if (!activity.stateFlag && stacks.indexOfKey(nodeId) >= 0) {
                                 val nodeMenuFragment = activity.currentFragment
                                 val menuFragment: NodeMenuFragment? =
                                     if (!activity.isFinishing) activity.supportFragmentManager.findFragmentById(R.id.container) as? NodeMenuFragment else null
@@ -549,7 +549,7 @@ class MainActionHandler(
                             }
                             // From here on, any earlier stack for nodeId is replaced by a fresh
                             // empty list, and the startup flag is cleared.
-                            activity.startupFlag = false
+                            activity.stateFlag = false
                             val fragment = NodeFragmentFactory.create(nodeInfo)
                             stacks.put(nodeId, ArrayList())
                             val currentFragment = activity.supportFragmentManager
@@ -571,7 +571,7 @@ class MainActionHandler(
 
                     2 -> {
                         val nodeID = nodeInfo.id
-                        val stacks = activity.fragmentBackStack.first as LongSparseArray<MutableList<Fragment>>
+                        val stacks = activity.backStackHolder.first as LongSparseArray<MutableList<Fragment>>
                         val list = stacks[nodeID]
                         if (list != null) {
                             for (f in list) {

@@ -18,7 +18,7 @@ import async.dispatch.Outcome;
 import dispatch.SuccessOutcome;
 import functions.Callback;
 import jvm.Intrinsics;
-import lang.Unit;
+import kotlin.Unit;
 import mvp.BasePresenter;
 import app.server.ServerValidationInfo;
 import abl.sync.CredentialsCommand;

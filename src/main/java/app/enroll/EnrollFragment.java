@@ -25,7 +25,7 @@ import jvm.KClass;
 import jvm.Reflection;
 import kotlin.NoWhenBranchMatchedException;
 import lang.LazyValue;
-import lang.Unit;
+import kotlin.Unit;
 import requests.ImportModel;
 import requests.ImportViewModel;
 import screens.EnrollScreen;

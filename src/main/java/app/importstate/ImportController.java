@@ -13,7 +13,7 @@ import async.dispatch.Event;
 
 import importevents.ImportEventFactory;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Holds the pending FileListState and reports its situation as ClipboardState values through the

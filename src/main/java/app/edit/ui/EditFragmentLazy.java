@@ -10,7 +10,7 @@ import app.node.NodeEventHandler;
 import app.ui.itemlist.ItemAdapter;
 import app.util.AppUtils;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import intrinsics.Intrinsics;
 import intrinsics.KClass;

@@ -66,10 +66,10 @@ import app.camera2.ActivityResultHandler
 import screens.DecorViewLayoutListener
 import screens.FabInsetsListener
 import app.camera2.FunctionObserver
-import screens.MainActivityEventAction
+import app.camera2.MainActionHandler as MainActivityEventAction
 import screens.MainActivityFunctionReference
 import screens.MainActivityInitializer
-import screens.MainActivityStateAction
+import app.camera2.ActionHandler as MainActivityStateAction
 import screens.PermissionRequestOrigin
 import screens.SecureActivity
 import screens.SidePanelController
