@@ -12,7 +12,7 @@ public abstract class NetworkUtil2 {
     public static final int NONE = 0;
 
     static {
-        TelephonyManager phoneManager = (TelephonyManager) BaseApplication.instance.getSystemService(
+        TelephonyManager phoneManager = (TelephonyManager) BaseApplication.app.getSystemService(
                 Context.TELEPHONY_SERVICE);
     }
 
@@ -21,7 +21,7 @@ public abstract class NetworkUtil2 {
      * unless the active network is Wi-Fi.
      */
     public static boolean isNetworkAvailable(boolean wifiOnly) {
-        ConnectivityManager connManager = (ConnectivityManager) BaseApplication.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connManager = (ConnectivityManager) BaseApplication.app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = connManager.getActiveNetworkInfo();
         return activeNetwork != null && activeNetwork.isConnected() && (!wifiOnly || activeNetwork.getType() == ConnectivityManager.TYPE_WIFI);
     }

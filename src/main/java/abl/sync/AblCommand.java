@@ -8,7 +8,7 @@ public abstract class AblCommand extends NoContactCommand {
     }
 
     @Override
-    public final CommandResult failureResult(Exception e) {
+    public final CommandResult handleError(Exception e) {
         return new CommandResult(e);
     }
 

@@ -31,7 +31,7 @@ public abstract class AbstractSyncCommand extends CommandChain {
         // chain at once through finish.
         if (allowedCommands.contains(command.getClass())) {
             CommandResult v = finish(result);
-            return Response2.ofResult(v);
+            return Response2.ofError(v);
         }
 
         ABLNotification n = result.notification;
@@ -40,7 +40,7 @@ public abstract class AbstractSyncCommand extends CommandChain {
         if (n == null) {
             CommandResult e1 = onResult(command, result, skipped, stamp);
             if (e1 != null) {
-                return Response2.ofResult(e1);
+                return Response2.ofError(e1);
             } else {
                 return null;
             }
@@ -51,7 +51,7 @@ public abstract class AbstractSyncCommand extends CommandChain {
         ErrorMapper f = mapError(n.getAblErrorCode(), n.getReceivedErrorCode());
         if (f != null) {
             long nodeId = n.getNodeId();
-            TextBuffer v = f.createResponse(parent, nodeId);
+            TextBuffer v = f.createResponse(context, nodeId);
             Objects.toString(v);
 
             // A response carrying a follow-up command queues that command
@@ -74,7 +74,7 @@ public abstract class AbstractSyncCommand extends CommandChain {
         }
 
         CommandResult e = onResult(command, result, skipped, stamp);
-        return e != null ? Response2.ofResult(e) : null;
+        return e != null ? Response2.ofError(e) : null;
     }
 
     /**
@@ -91,7 +91,7 @@ public abstract class AbstractSyncCommand extends CommandChain {
 
         case 1:
             CommandResult error = finish(result);
-            return Response2.ofResult(error);
+            return Response2.ofError(error);
 
         case 2:
             return Response2.CANCELLED;

@@ -30,7 +30,7 @@ public final class AssetCopyCommand extends AblCommand {
   }
 
   @Override
-  public final Response2 execute(final long requestId) {
+  public final Response2 start(final long requestId) {
     final File tempFile = this.tempFile;
     final File parentFile = tempFile.getParentFile();
     // The temp directory is created on demand. If that fails, the command fails.
@@ -40,7 +40,7 @@ public final class AssetCopyCommand extends AblCommand {
 
     InputStream stream = null;
 
-    final AssetManager assetManager = BaseApplication.instance.getAssets();
+    final AssetManager assetManager = BaseApplication.app.getAssets();
 
     try {
       stream = assetManager.open(assetPath);

@@ -65,7 +65,7 @@ public final class AssetUploadSequence extends AbstractSyncCommand {
         if (node != null) {
           // Keep the move failure so it can be reported after the cleanup delete.
           this.currentResult = commandResult;
-          enqueue(new DeleteNodeSequence(node.nodeId, node.N, parent));
+          enqueue(new DeleteNodeSequence(node.nodeId, node.N, context));
         } else {
           result = new NodeResult2(commandResult, nodeId, fileName);
         }
@@ -77,14 +77,14 @@ public final class AssetUploadSequence extends AbstractSyncCommand {
       final ABLDeviceNode specialNode = ABLFileHandler.findChildNodeWithNameInParent(fileName, specialNodeId);
       if (specialNode != null) {
         // Queued before the copy, so the copy never meets an existing file of the same name.
-        enqueue(new DeleteNodeSequence(specialNode.nodeId, specialNodeId, parent));
+        enqueue(new DeleteNodeSequence(specialNode.nodeId, specialNodeId, context));
       }
       enqueue(new AssetCopyCommand(fileName, specialNodeId, assetPath));
     } else if (command instanceof AssetCopyCommand) {
       final AssetCopyCommand asset = (AssetCopyCommand) command;
       // asset.parentNodeId is the special folder, so this moves the copied file from there into
       // the target folder.
-      enqueue(new MoveNode(asset.parentNodeId, nodeId, parent, asset.fileName));
+      enqueue(new MoveNode(asset.parentNodeId, nodeId, context, asset.fileName));
     } else if (command instanceof MoveNode) {
       result = new NodeResult2(nodeId, fileName);
     } else if (!(command instanceof DeleteNodeSequence)) {

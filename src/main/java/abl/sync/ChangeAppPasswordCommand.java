@@ -22,13 +22,13 @@ public final class ChangeAppPasswordCommand extends Command {
         // changePassword returns true.
         if (ABLControl.changePassword(userName, 0, password)) {
             CredentialsManager.changeAppPasswordAndErase(userName.toCharArray(), password.toCharArray());
-            return Response2.ofResult(new CommandResult());
+            return Response2.ofError(new CommandResult());
         }
 
         // A false return finishes with this message, and the false argument marks the result as
         // not cancelled.
         String error = "Failure due changing the app password";
-        return Response2.ofResult(new CommandResult(error, false));
+        return Response2.ofError(new CommandResult(error, false));
     }
 
     @Override

@@ -10,9 +10,9 @@ import com.elrano.mobilecho.abl.core.ABLNotification;
  * error then produce the result.
  */
 public abstract class Command {
-    public final CommandContext context;
+    public final Dispatcher context;
 
-    public Command(CommandContext context) {
+    public Command(Dispatcher context) {
         this.context = context;
     }
 

@@ -17,7 +17,7 @@ public abstract class CommandChain extends Command {
      */
     public Command current;
 
-    public CommandChain(CommandContext context, boolean trackCookies) {
+    public CommandChain(Dispatcher context, boolean trackCookies) {
         super(context);
         this.trackCookies = trackCookies;
     }

@@ -57,7 +57,7 @@ public class CommandResult {
             // Received code 1349 is replaced by the orgId_sdk_error_not_enough_storage string;
             // other codes use the notification's reason.
             final String message = notification.getReceivedErrorCode() == 1349 ?
-                    BaseApplication.instance.getString(R.string.orgId_sdk_error_not_enough_storage) : null;
+                    BaseApplication.app.getString(R.string.orgId_sdk_error_not_enough_storage) : null;
             return (message != null) ? message : notification.getReason();
         }
         if (null != cause)

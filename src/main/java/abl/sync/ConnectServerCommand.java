@@ -4,7 +4,7 @@ import com.elrano.mobilecho.abl.core.ABLControl;
 
 // Contacts the management server.
 public final class ConnectServerCommand extends AblCommand {
-    public ConnectServerCommand(CommandContext context) {
+    public ConnectServerCommand(Dispatcher context) {
        super(context);
     }
 

@@ -27,7 +27,7 @@ public final class CopyConflictCommand extends AbstractSyncCommand {
     public final ArrayList<String> conflictingFolders = new ArrayList<String>();
     public final ArrayList<String> conflictingFiles = new ArrayList<String>();
 
-    public CopyConflictCommand(final CommandContext context, final NodeBatch conflictKey) {
+    public CopyConflictCommand(final Dispatcher context, final NodeBatch conflictKey) {
         super(context, false);
         this.conflictKey = conflictKey;
         enqueue(new CopyOrMoveNodes(this, conflictKey));
@@ -59,7 +59,7 @@ public final class CopyConflictCommand extends AbstractSyncCommand {
     @Override
     public final CommandResult handleStatusCode(final int statusCode, @NonNull final ABLNotification notification) {
         final Bundle args;
-        final CommandContext context = this.context;
+        final Dispatcher context = this.context;
         // Status codes not listed here return null.
         switch (statusCode) {
             case SERVER_IO_THROUGH_DEVICE:

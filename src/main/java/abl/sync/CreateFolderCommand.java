@@ -18,7 +18,7 @@ public final class CreateFolderCommand extends AbstractSyncCommand {
      * A nodeId of -1 adds a new folder, and any other value updates that node. The chosen command
      * is queued to run first.
      */
-    public CreateFolderCommand(long nodeId, CommandContext context, String folderName, String parentPath) {
+    public CreateFolderCommand(long nodeId, Dispatcher context, String folderName, String parentPath) {
         super(context, false);
         this.folderName = folderName;
         this.parentPath = parentPath;

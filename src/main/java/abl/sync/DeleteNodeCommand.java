@@ -13,7 +13,7 @@ public final class DeleteNodeCommand extends AblCommand {
   }
 
   @Override
-  public final Response2 execute(final long requestId) {
+  public final Response2 start(final long requestId) {
     final long parentId = this.parentId;
     final long nodeId = this.nodeId;
     final ABLDeviceNode node = ABLFileHandler.findChildNodeInParent(parentId, nodeId);

@@ -1,7 +1,7 @@
 package abl.sync;
 
 public final class NodeIdentity extends IdentifiedCommand {
-    public NodeIdentity(long nodeId, CommandContext context, String path) {
+    public NodeIdentity(long nodeId, Dispatcher context, String path) {
         super(nodeId, context, path);
     }
 

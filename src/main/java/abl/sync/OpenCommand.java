@@ -1,8 +1,8 @@
 package abl.sync;
 
-import abl.open.OpenMode;
+import settings.ABLSettingsPasswordType;
 
-import app.util.AppUtils;
+import unnamed.AppUtils;
 
 import com.elrano.mobilecho.abl.core.ABLControl;
 import com.elrano.mobilecho.abl.core.ABLNotification;
@@ -15,9 +15,9 @@ import java.io.File;
  */
 public final class OpenCommand extends Command {
     public final String path;
-    public final OpenMode mode;
+    public final ABLSettingsPasswordType mode;
 
-    public OpenCommand(CommandContext context, String path, OpenMode mode) {
+    public OpenCommand(Dispatcher context, String path, ABLSettingsPasswordType mode) {
         super(context);
         this.path = path;
         this.mode = mode;
@@ -40,7 +40,7 @@ public final class OpenCommand extends Command {
         }
         // An existing file selects action 2, otherwise 1, before conversion with toZeroBased.
         int actionType = file.exists() ? 2 : 1;
-        ABLControl.open(path, mode.nativeMode, AppUtils.toZeroBased(actionType), "26.100.219", 0, cookie);
+        ABLControl.open(path, mode.value, AppUtils.toZeroBased(actionType), "26.100.219", 0, cookie);
         return null;
     }
 

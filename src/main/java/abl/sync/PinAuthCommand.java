@@ -59,7 +59,7 @@ public final class PinAuthCommand extends AbstractSyncCommand {
                 pinRequested = true;
 
                 // Validation is queued before the second enrollment, so it runs first.
-                enqueue(new ValidateServerCommand(parent, serverAddress));
+                enqueue(new ValidateServerCommand(context, serverAddress));
                 enqueue(new EnrollCredentialsCommand(userName, domain, pin));
 
                 // Returning null keeps the chain running so the queued commands execute.

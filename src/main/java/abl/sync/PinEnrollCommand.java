@@ -83,7 +83,7 @@ public final class PinEnrollCommand extends AbstractSyncCommand {
                 retried = true;
 
                 // Validation is enqueued ahead of the retried enrollment.
-                enqueue(new ValidateServerCommand(parent, address));
+                enqueue(new ValidateServerCommand(context, address));
                 enqueue(new EnrollTokenCommand(pin));
 
                 return null;

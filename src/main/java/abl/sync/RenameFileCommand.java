@@ -9,7 +9,7 @@ public final class RenameFileCommand extends AbstractSyncCommand {
     public final long parentId;
     public final String fileName, newFileName;
 
-    public RenameFileCommand(final long parentId, final CommandContext parent, final String currentFileName,
+    public RenameFileCommand(final long parentId, final Dispatcher parent, final String currentFileName,
             final String newFileName) {
         super(parent, false);
         this.parentId = parentId;

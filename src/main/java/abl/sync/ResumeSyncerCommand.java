@@ -10,7 +10,7 @@ import com.elrano.mobilecho.abl.core.ABLNotification;
  */
 public final class ResumeSyncerCommand extends Command {
 
-    public ResumeSyncerCommand(@NonNull final CommandContext parent) {
+    public ResumeSyncerCommand(@NonNull final Dispatcher parent) {
         super(parent);
     }
 

@@ -15,7 +15,7 @@ public final class SaveServerInfoCommand extends Command {
   }
 
   @Override
-  public final Response2 execute(final long requestId) {
+  public final Response2 start(final long requestId) {
     int status;
     final ServerInfoParams serverInfo = this.serverInfo;
     // Secure adds one flag bit: 24 = 16 + 8.

@@ -4,7 +4,7 @@ package abl.sync
  * Wraps exactly one SendDownloadLinkInnerCommand. Equality and hash depend only on link, so two
  * commands with equal params are equal whatever their context.
  */
-class SendDownloadLinkCommand(context: CommandContext, link: SendDownloadLinkParams)
+class SendDownloadLinkCommand(context: Dispatcher, link: SendDownloadLinkParams)
     : FileCommand(context) {
 
     val link: SendDownloadLinkParams

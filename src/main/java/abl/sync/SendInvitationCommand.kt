@@ -4,7 +4,7 @@ package abl.sync
  * Wraps exactly one SendInvitationInnerCommand. Equality and hash come from invitation alone;
  * context is ignored.
  */
-class SendInvitationCommand(context: CommandContext, val invitation: InvitationParams)
+class SendInvitationCommand(context: Dispatcher, val invitation: InvitationParams)
     : FileCommand(context) {
 
     init {

@@ -11,7 +11,7 @@ public final class SetSortOrderCommand extends AblCommand {
   }
 
   @Override
-  public final Response2 execute(final long requestId) {
+  public final Response2 start(final long requestId) {
     Response2 result = null;
     // A result is given now only when the setter returns true. Otherwise null.
     if (ABLFileHandler.setSortOrderForNodeID(nodeId, sortOrder)) {

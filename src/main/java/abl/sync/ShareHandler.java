@@ -55,7 +55,7 @@ public final class ShareHandler extends AbstractSyncCommand {
                     arrayList.add(name);
                 }
             }
-            enqueue(new CopyConflictCommand(this.parent, new NodeBatch(false, arrayList, FileTypeIcons.findSpecialFolderId(), this.params.timestamp, false)));
+            enqueue(new CopyConflictCommand(this.context, new NodeBatch(false, arrayList, FileTypeIcons.findSpecialFolderId(), this.params.timestamp, false)));
             return null;
         }
         boolean isCopy = command instanceof CopyConflictCommand;

@@ -203,8 +203,8 @@ public final class SyncCommand extends Command {
                                 bundle.putLong("node_id", notification.getNodeId());
                                 bundle.putLong("total_size", notification.getTotalSize());
 
-                                ConflictDialogResult result = parent.dispatch(ConflictDialogType.SYNCHRONIZATION_CONFIRMATION, bundle);
-                                if (AppUtils.toZeroBased(result.value) != 0) {
+                                ActionResult result = context.dispatch(ConflictDialogType.SYNCHRONIZATION_CONFIRMATION, bundle);
+                                if (AppUtils.toZeroBased(result.code) != 0) {
                                     ABLControl.skipSyncDownloading();
                                     return null;
                                 }
@@ -218,7 +218,7 @@ public final class SyncCommand extends Command {
                                 bundle.putLong("node_id", notification.getNodeId());
                                 bundle.putLong("parent_node_id", notification.getParentId());
 
-                                parent.dispatch(ConflictDialogType.SYNCHRONIZATION_CONFLICT, bundle);
+                                context.dispatch(ConflictDialogType.SYNCHRONIZATION_CONFLICT, bundle);
                                 return null;
                             }
 
@@ -346,7 +346,7 @@ public final class SyncCommand extends Command {
     }
 
     @Override
-    public final CommandResult failureResult(Exception exception) {
+    public final CommandResult handleError(Exception exception) {
         return new CommandResult(exception);
     }
 
@@ -355,7 +355,7 @@ public final class SyncCommand extends Command {
      * result.
      */
     @Override
-    public Response2 execute(long key) {
+    public Response2 start(long key) {
         int result = ABLControl.startSyncer(key);
         switch (result) {
             case 58:
@@ -382,7 +382,7 @@ public final class SyncCommand extends Command {
             String parentId = ABLFileHandler.getServerInfoAddressForNode(nodeId);
 
             ErrorMapper mapper = Command.createCommand(notification.getAblErrorCode(), notification.getReceivedErrorCode(), parentId);
-            if (mapper != null && mapper.createResponse(parent, nodeId).type == 1) {
+            if (mapper != null && mapper.createResponse(context, nodeId).type == 1) {
                 result = true;
             } else {
                 set.add(key);

@@ -48,7 +48,7 @@ public final class TimedCommand extends AbstractSyncCommand {
     @Override
     public CommandResult onResult(Command innerCommand, CommandResult innerResult, boolean paused, long nodeId) {
         if (innerCommand instanceof SetSortOrderCommand && innerResult.success) {
-            enqueue(new ResetNodesCommand(id, forced, parent));
+            enqueue(new ResetNodesCommand(id, forced, context));
             return null;
         } else if (innerCommand instanceof ResetNodesCommand) {
             return innerResult;

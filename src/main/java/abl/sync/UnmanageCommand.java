@@ -29,10 +29,10 @@ public final class UnmanageCommand extends Command {
         case 0:
             AcronisAccessApplication.getInstance();
             BaseApplication.getSettings().setAppMode(0);
-            return Response2.ofResult(new StatusResult(confirmed));
+            return Response2.ofError(new StatusResult(confirmed));
 
         case 1:
-            return Response2.ofResult(new StatusResult(confirmed, n));
+            return Response2.ofError(new StatusResult(confirmed, n));
 
         case 2:
             confirmed = true;

@@ -82,7 +82,7 @@ public final class UriUploadSequence extends AbstractSyncCommand {
         // Resetting node 0 is followed by a reset of the special folder. addFirst makes that reset
         // run before anything already queued.
         if (((ResetNodesCommand) command).nodeIds.contains(0L)) {
-          commandQueue.addFirst(new ResetNodesCommand(FileManager.findSpecialFolderId(), false, parent));
+          commandQueue.addFirst(new ResetNodesCommand(FileManager.findSpecialFolderId(), false, context));
           break;
         }
         final ArrayList<Uri> copyToCleanUp = new ArrayList<Uri>(uris);
@@ -100,7 +100,7 @@ public final class UriUploadSequence extends AbstractSyncCommand {
         if (!imageFiles.isEmpty()) {
           // Any answer code other than 1 skips all of those URIs. DefaultRequestListener answers
           // 4, so it always skips them.
-          if (parent.dispatch(ConflictDialogType.REQUEST_READ_STORAGE_PERMISSION, Bundle.EMPTY).code != 1) {
+          if (context.dispatch(ConflictDialogType.REQUEST_READ_STORAGE_PERMISSION, Bundle.EMPTY).code != 1) {
             skippedUris.addAll(imageFiles);
             copyToCleanUp.removeAll(imageFiles);
           }
@@ -167,7 +167,7 @@ public final class UriUploadSequence extends AbstractSyncCommand {
 
             commandQueue.addFirst(new ExportUriToFileCommand(resolver, uri, fileName));
             // Both calls use addFirst, so the delete runs before the re-export queued just above.
-            commandQueue.addFirst(new DeleteNodeSequence(node.nodeId, node.N, parent));
+            commandQueue.addFirst(new DeleteNodeSequence(node.nodeId, node.N, context));
 
             break;
           }

@@ -25,7 +25,7 @@ public final class WipeCommand extends Command {
 
             switch (n.getAblErrorCode()) {
             case 27:
-                return Response2.ofResult(new CommandResult());
+                return Response2.ofError(new CommandResult());
 
             case 26:
                 return Response2.ofProgress(NodeProgress2.fromNotification(n));
@@ -34,7 +34,7 @@ public final class WipeCommand extends Command {
             return null;
 
         default:
-            return Response2.ofResult(new CommandResult(n));
+            return Response2.ofError(new CommandResult(n));
         }
     }
 

@@ -27,24 +27,24 @@ public final class WipeWarningHandler extends AbstractSyncCommand {
             // with the days left, and any other value shows no dialog.
             int zeroBasedStatus = AppUtils.toZeroBased(noContactCheckResult.status);
             if (zeroBasedStatus == 2) {
-                enqueue(new WipeCommand(this.parent));
+                enqueue(new WipeCommand(this.context));
                 return null;
             } else if (zeroBasedStatus != 3) {
                 int daysLeft = noContactCheckResult.daysLeft;
                 if (zeroBasedStatus == 4) {
                     bundle.putInt("wipe_or_lock_days_left", daysLeft);
-                    this.parent.dispatch(ConflictDialogType.WIPE_WARNING, bundle);
+                    this.context.dispatch(ConflictDialogType.WIPE_WARNING, bundle);
                 } else if (zeroBasedStatus == 5) {
                     bundle.putInt("wipe_or_lock_days_left", daysLeft);
-                    this.parent.dispatch(ConflictDialogType.LOCK_WARNING, bundle);
+                    this.context.dispatch(ConflictDialogType.LOCK_WARNING, bundle);
                 }
             } else {
-                this.parent.dispatch(ConflictDialogType.LOCK_DEVICE, Bundle.EMPTY);
+                this.context.dispatch(ConflictDialogType.LOCK_DEVICE, Bundle.EMPTY);
             }
             // Every status except 2 ends with a fresh wipe check. Its outcome comes back through
             // the WipeCheckHandler branch below.
-            WipeCheckHandler wipeCheckHandler = new WipeCheckHandler(this.parent, false);
-            wipeCheckHandler.enqueue(new CheckForWipeCommand(this.parent));
+            WipeCheckHandler wipeCheckHandler = new WipeCheckHandler(this.context, false);
+            wipeCheckHandler.enqueue(new CheckForWipeCommand(this.context));
             enqueue(wipeCheckHandler);
             return null;
         } else if (command instanceof WipeCommand) {

@@ -75,7 +75,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     ((AppService) viewModel.service).getClass();
                     // Only resultCode 1 passes. Any other code, like blank input, ends in
                     // refreshControls(true) plus the message.
-                    if (BaseApplication.getControl().isValidPassword(textRange).resultCode == 1) {
+                    if (BaseApplication.getControl().isValidPassword(textRange).code == 1) {
                         ((AppService) idleTimeoutFragment.getViewModel().service).getClass();
                         boolean disableAppPassword = BaseApplication.getControl().disableAppPassword();
                         // If disabling returns false, the handler returns without refreshing

@@ -32,7 +32,7 @@ public final class InitActionHandler extends SimpleCallback {
                 DeviceEnrollChecker checkEnrollment = (DeviceEnrollChecker) this.activity.getState();
                 MessageHandler messageHandler = new MessageHandler(initActivity);
                 androidx.room.L.H("unmanage_pending", true);
-                OperationManager.shared.addListener(new UnmanageCommand(null), new ActionDispatcher(checkEnrollment, messageHandler, 3));
+                OperationManager.instance.addListener(new UnmanageCommand(null), new ActionDispatcher(checkEnrollment, messageHandler, 3));
             } else {
                 InitApplicationActivity.startRouting(this.activity);
             }

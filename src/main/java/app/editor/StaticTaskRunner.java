@@ -30,7 +30,7 @@ public final class StaticTaskRunner implements Runnable {
          TextEditorFragment.G();
          break;
       case 1:
-         AcronisAccessApplication baseInstance = BaseApplication.instance;
+         AcronisAccessApplication baseInstance = BaseApplication.app;
          String[] names = FileUtils.NAMES;
          AcronisAccessApplication application = AcronisAccessApplication.getInstance();
          FileUtils.deleteRecursively(new File(application.getFilesDir(), "exported-files"));

@@ -40,7 +40,7 @@ class ServerConnectionCheck(
                 if (serverAddress == "trial-server.example:443") {
                     if (!context.dataSource.isDeviceEnrolled()) {
                         AcronisAccessApplication.getInstance()
-                        BaseApplication.getAppState().setAppMode(1)
+                        BaseApplication.getSettings().setAppMode(1)
                     } else {
                         // On the trial server with an enrolled device this returns early: the
                         // progress UI is left as it is and the global listener is not started.

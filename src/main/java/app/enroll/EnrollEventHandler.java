@@ -73,7 +73,7 @@ public final class EnrollEventHandler implements Callback {
                             serverAddress = owner.getAddressField().getText().toString();
                         }
                         Intrinsics.f("serverAddress", serverAddress);
-                        OperationManager.INSTANCE.execute(new ValidateServerCommand(cloudPresenter.getSession(), serverAddress), new CommandCallback(10, cloudPresenter, callback));
+                        OperationManager.instance.addListener(new ValidateServerCommand(cloudPresenter.getSession(), serverAddress), new CommandCallback(10, cloudPresenter, callback));
                     }
                 } else if (outcome instanceof ErrorOutcome) {
                     Exception error = ((ErrorOutcome) outcome).exception;
@@ -142,7 +142,7 @@ public final class EnrollEventHandler implements Callback {
                     LoginCheckCallback callback = new LoginCheckCallback(owner);
                     Intrinsics.f("serverAddress", serverAddress);
                     Intrinsics.f("userName", userName);
-                    OperationManager.INSTANCE.execute(new CredentialsCommand(cloudPresenter.getSession(), serverAddress, userName), new CommandCallback(11, cloudPresenter, callback));
+                    OperationManager.instance.addListener(new CredentialsCommand(cloudPresenter.getSession(), serverAddress, userName), new CommandCallback(11, cloudPresenter, callback));
                 } else if (outcome instanceof ErrorOutcome) {
                     android.support.v4.media.session.a_2.B(owner);
                     // A cancelled authentication shows no error message. Every other error does.

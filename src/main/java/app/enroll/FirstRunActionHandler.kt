@@ -74,7 +74,7 @@ class FirstRunActionHandler(owner: CallbackOwner) : SimpleCallback(owner) {
                         }
                         activity3.managementServerAddress = address
                         Command.Factory.control
-                        val managementServerInfo = BaseApplication.getInstance().managementServerInfo
+                        val managementServerInfo = BaseApplication.getControl().managementServerInfo
                         // When bit 4 is set in the server info, a PinFragment is shown first and
                         // enrollment starts from there.
                         if (FlagUtils.hasFlag(managementServerInfo, 4)) {

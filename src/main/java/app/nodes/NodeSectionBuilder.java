@@ -21,7 +21,7 @@ import com.elrano.mobilecho.abl.core.JavaSettings;
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 import com.elrano.mobilecho.domain.nodesmanager.datasourcemanager.NodeNotFoundException;
 
-import abl.sync.CommandContext;
+import abl.sync.Dispatcher;
 import abl.sync.OperationManager;
 
 import java.text.DateFormat;
@@ -44,7 +44,7 @@ public final class NodeSectionBuilder {
     public final ContextHolder resources;
     public final k_2 context;
     public final OperationManager commandExecutor;
-    public final CommandContext userResponseListener;
+    public final Dispatcher userResponseListener;
 
     public NodeSectionBuilder(
             NodeUtils nodeUtils,
@@ -54,7 +54,7 @@ public final class NodeSectionBuilder {
             ContextHolder resources,
             k_2 context,
             OperationManager commandExecutor,
-            CommandContext userResponseListener) {
+            Dispatcher userResponseListener) {
         Intrinsics.checkParameterNotNull("fileHandler", fileHandler);
         Intrinsics.checkParameterNotNull("control", control);
         Intrinsics.checkParameterNotNull("settings", settings);

@@ -119,7 +119,7 @@ class PasswordCreateFragment: HiltSettingsBaseFragment() {
                     it.start = 0
                 }
                 BaseApplication.getControl().isValidPassword(request).let { actionResponse ->
-                    actionResponse.resultCode == 1
+                    actionResponse.code == 1
                 }
             } else {
                 false

@@ -24,7 +24,7 @@ import app.filedialog.RenameDialog
 import app.filedialog.SaveAsDialog
 import app.hyperlink.HyperlinkDialog
 import app.nodes.ConnectionType
-import app.passcode.OpenMode
+import settings.ABLSettingsPasswordType as OpenMode
 import app.save.SaveDialogFragment
 import app.save.SaveFileNameConfirmListener
 import app.settings.WifiSyncFragment

@@ -1,6 +1,6 @@
 package app.sharing3;
 
-import abl.sync.CommandContext;
+import abl.sync.Dispatcher;
 
 import app.sharing2.FileSharingParams;
 
@@ -11,10 +11,10 @@ import W6.j_2;
  */
 public final class SendDownloadLinkUseCaseParams {
     public final FileSharingParams params;
-    public final CommandContext listener;
+    public final Dispatcher listener;
 
 
-    public SendDownloadLinkUseCaseParams(FileSharingParams params, CommandContext listener) {
+    public SendDownloadLinkUseCaseParams(FileSharingParams params, Dispatcher listener) {
         this.params = params;
         this.listener = listener;
     }

@@ -1,6 +1,6 @@
 package app.sharing3;
 
-import abl.sync.CommandContext;
+import abl.sync.Dispatcher;
 
 import app.sharing2.FolderSharingParams;
 
@@ -12,10 +12,10 @@ import W6.j_2;
  */
 public final class SendInviteUseCaseParams {
     public final FolderSharingParams params;
-    public final CommandContext listener;
+    public final Dispatcher listener;
 
 
-    public SendInviteUseCaseParams(FolderSharingParams params, CommandContext listener) {
+    public SendInviteUseCaseParams(FolderSharingParams params, Dispatcher listener) {
         this.params = params;
         this.listener = listener;
     }

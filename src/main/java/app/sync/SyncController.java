@@ -17,7 +17,7 @@ import app.nodes.NodeListViewModel;
 import com.elrano.mobilecho.abl.core.JavaControl;
 import com.elrano.mobilecho.abl.core.JavaFileHandler;
 
-import commands.CommandContext;
+import abl.sync.Dispatcher;
 import abl.sync.NoopListener;
 import abl.sync.NodeStatus;
 import abl.sync.OperationManager;
@@ -44,11 +44,11 @@ public final class SyncController {
    public final NodeBrowserPresenter dataSourceManager;
    public final FileEditPresenter nodesManager;
    public final NodeListViewModel menuManager;
-   public final CommandContext userResponseListener;
+   public final Dispatcher userResponseListener;
    public final FeedbackDispatcher feedback;
    public boolean syncing;
 
-   public SyncController(OperationManager executor, JavaControl javaControl, JavaFileHandler javaFileHandler, NodeBrowserPresenter dataSourceManager, FileEditPresenter nodesManager, NodeListViewModel menuManager, CommandContext userResponseListener, FeedbackDispatcher feedback) {
+   public SyncController(OperationManager executor, JavaControl javaControl, JavaFileHandler javaFileHandler, NodeBrowserPresenter dataSourceManager, FileEditPresenter nodesManager, NodeListViewModel menuManager, Dispatcher userResponseListener, FeedbackDispatcher feedback) {
       super();
       j_2.f("executor", executor);
       j_2.f("javaControl", javaControl);

@@ -182,7 +182,7 @@ class HttpResponseReader(
                 // it from offset 0.
                 if (bufferedCount >= bufferSize) {
                     transfer.bufferFullAt = bufferedCount
-                    (BaseApplication.app.coreServices[JavaCoreServiceName.NETWORK_OP_MGR] as JavaNetworkOpMgr)
+                    (BaseApplication.app.services[JavaCoreServiceName.NETWORK_OP_MGR] as JavaNetworkOpMgr)
                         .responseBufferFull(transfer, bufferedCount)
                     bufferedCount = 0
                 }

@@ -220,10 +220,10 @@ class BackupResetFragment : BaseFragment2<BackupResetPresenter>() {
         candidate.kind = 1
         // The new backup password is only stored when the codes yield a valid one
         val isValid = password != null &&
-                BaseApplication.getInstance().isValidPassword(candidate).status == 1
+                BaseApplication.getControl().isValidPassword(candidate).code == 1
         if (isValid) {
             val updateCallback = ResetCallback(resetPresenter, resultCallback, password)
-            OperationManager.shared.enqueue(
+            OperationManager.instance.addListener(
                 OpenCommand(
                     resetPresenter.session(),
                     password,

@@ -10,7 +10,7 @@ import abl.sync.CommandResult;
 import abl.sync.OpenCommand;
 import abl.sync.OperationManager;
 
-import H3.OpenMode;
+import settings.ABLSettingsPasswordType;
 
 import A0.AblConnection;
 import T3.AppComponent;
@@ -46,7 +46,7 @@ public final class FormCallback extends Callback {
                 DeviceEnrollChecker checker = (DeviceEnrollChecker) activity.getState();
 
                 InitActionHandler actionHandler = new InitActionHandler(activity, activity);
-                OpenCommand command = new OpenCommand(checker.getUserRequestListener(), "Remember the ELF", OpenMode.ABLSettingsPasswordTypeApp);
+                OpenCommand command = new OpenCommand(checker.getUserRequestListener(), "Remember the ELF", ABLSettingsPasswordType.ABLSettingsPasswordTypeApp);
                 OperationManager.instance.addListener(command, new ActionDispatcher(checker, actionHandler, 2));
             }
 

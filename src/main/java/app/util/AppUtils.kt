@@ -58,6 +58,7 @@ import kotlinx.coroutines.CoroutineScope
 object AppUtils {
     const val STATE_IDLE: Int = 0
 
+    @JvmField
     var keyPair: KeyPair? = null
 
     const val STATE_RUNNING: Int = 0

@@ -53,7 +53,7 @@ class NetworkErrorMapper {
         }
         response.errorCode = code
         // string resource id
-        response.errorMessage = BaseApplication.context.getString(2131887760)
+        response.errorMessage = BaseApplication.app.getString(2131887760)
     }
 
     companion object {

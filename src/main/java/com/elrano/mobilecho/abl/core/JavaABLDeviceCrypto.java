@@ -35,33 +35,33 @@ public final class JavaABLDeviceCrypto {
     }
 
     private static synchronized byte[] aesDecrypt(byte[] key, byte[] data, byte[] iv) throws GeneralSecurityException {
-        SecureRandom random = CipherUtil.secureRandom;
-        return CipherUtil.crypt(2, new SecretKeySpec(key, "AES"), iv, "AES/CBC/PKCS7Padding", data);
+        SecureRandom random = CipherUtil.SECURE_RANDOM;
+        return CipherUtil.crypt(2, new SecretKeySpec(key, "AES"), data, "AES/CBC/PKCS7Padding", iv);
     }
 
     private static synchronized byte[] aesDecryptNoPadding(byte[] key, byte[] data, byte[] iv) throws GeneralSecurityException {
-        SecureRandom random = CipherUtil.secureRandom;
-        return CipherUtil.crypt(2, new SecretKeySpec(key, "AES"), iv, "AES/CBC/NoPadding", data);
+        SecureRandom random = CipherUtil.SECURE_RANDOM;
+        return CipherUtil.crypt(2, new SecretKeySpec(key, "AES"), data, "AES/CBC/NoPadding", iv);
     }
 
     private static synchronized byte[] aesEncrypt(byte[] key, byte[] data, byte[] iv) throws GeneralSecurityException {
-        SecureRandom random = CipherUtil.secureRandom;
-        return CipherUtil.crypt(1, new SecretKeySpec(key, "AES"), iv, "AES/CBC/PKCS7Padding", data);
+        SecureRandom random = CipherUtil.SECURE_RANDOM;
+        return CipherUtil.crypt(1, new SecretKeySpec(key, "AES"), data, "AES/CBC/PKCS7Padding", iv);
     }
 
     private static synchronized byte[] aesEncryptNoPadding(byte[] key, byte[] data, byte[] iv) throws GeneralSecurityException {
-        SecureRandom random = CipherUtil.secureRandom;
-        return CipherUtil.crypt(1, new SecretKeySpec(key, "AES"), iv, "AES/CBC/NoPadding", data);
+        SecureRandom random = CipherUtil.SECURE_RANDOM;
+        return CipherUtil.crypt(1, new SecretKeySpec(key, "AES"), data, "AES/CBC/NoPadding", iv);
     }
 
     private static synchronized byte[] castDecrypt(byte[] key, byte[] data, byte[] iv) throws GeneralSecurityException {
-        SecureRandom random = CipherUtil.secureRandom;
-        return CipherUtil.crypt(2, new SecretKeySpec(key, "CAST5"), iv, "CAST5/CBC/NoPadding", data);
+        SecureRandom random = CipherUtil.SECURE_RANDOM;
+        return CipherUtil.crypt(2, new SecretKeySpec(key, "CAST5"), data, "CAST5/CBC/NoPadding", iv);
     }
 
     private static synchronized byte[] castEncrypt(byte[] key, byte[] data, byte[] iv) throws GeneralSecurityException {
-        SecureRandom random = CipherUtil.secureRandom;
-        return CipherUtil.crypt(1, new SecretKeySpec(key, "CAST5"), iv, "CAST5/CBC/NoPadding", data);
+        SecureRandom random = CipherUtil.SECURE_RANDOM;
+        return CipherUtil.crypt(1, new SecretKeySpec(key, "CAST5"), data, "CAST5/CBC/NoPadding", iv);
     }
 
     private static synchronized byte[] getHashOfHashForData(byte[] data) throws DigestException {
@@ -88,7 +88,7 @@ public final class JavaABLDeviceCrypto {
         } catch (NoSuchAlgorithmException e) {
             throw new AssertionError("HmacSHA1 algorithm doesn't exist");
         }
-        SecureRandom random = CipherUtil.secureRandom;
+        SecureRandom random = CipherUtil.SECURE_RANDOM;
         sha.init(new SecretKeySpec(derivedPasswordHash, "HmacMD5"));
         sha.update(data);
         sha.update(metaData);

@@ -1,7 +1,7 @@
 package com.elrano.mobilecho.abl.core;
 
-import model.ABLNotificationStatus;
-import model.ABLNotificationType;
+import status.NotificationStatus;
+import status.NotificationType;
 
 import android.util.Pair;
 
@@ -20,9 +20,9 @@ class JavaABLDeviceNotifier {
     }
 
     private static void postAsyncNotification(int type, int status, long param1, long param2, int errorCode, int errorCodeJavaErrorValue, String stringParameter, int fileHandle, long offsetToRead, long length, long cookie) {
-        for (ABLNotificationStatus notificationStatus : ABLNotificationStatus.values()) {
+        for (NotificationStatus notificationStatus : NotificationStatus.values()) {
             if (notificationStatus.value == status) {
-                for (ABLNotificationType notificationType : ABLNotificationType.values()) {
+                for (NotificationType notificationType : NotificationType.values()) {
                     if (notificationType.value == type) {
                         ABLNotification notification = new ABLNotification(notificationStatus, notificationType, param1, param2, errorCode, errorCodeJavaErrorValue, stringParameter, fileHandle, offsetToRead, length, cookie);
                         OperationManager instance = OperationManager.instance;

@@ -1,9 +1,9 @@
 package com.elrano.mobilecho.abl.core;
 
 import model.ABLDeviceManagementType;
-import model.OpenMode;
+import settings.ABLSettingsPasswordType;
 import model.PasswordStatus;
-import model.WipeOrLockResult;
+import app.policy.NoContactError;
 
 import app.recordmodel.TextRange;
 
@@ -19,14 +19,14 @@ public class JavaControl implements JavaCoreService {
         ABLControl.addManagementServer(server, port);
     }
 
-    public synchronized boolean changePassword(String currentPass, OpenMode opMode, String newPass) {
+    public synchronized boolean changePassword(String currentPass, ABLSettingsPasswordType opMode, String newPass) {
         return ABLControl.changePassword(currentPass, opMode.value, newPass);
     }
 
-    public synchronized WipeOrLockResult checkForNoContactWipeOrLock() {
+    public synchronized NoContactError checkForNoContactWipeOrLock() {
         ABLControl.WipeOrLockCheckResult rc;
         rc = ABLControl.checkForNoContactWipeOrLock();
-        return WipeOrLockResult.values()[rc.getErrorCode()];
+        return NoContactError.values()[rc.getErrorCode()];
     }
 
     public synchronized void checkForWipe(long timeThreshold) {

@@ -1,6 +1,6 @@
 package com.elrano.mobilecho.abl.core;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class JavaControl_Factory implements Provider {
 

@@ -1,8 +1,7 @@
 package com.elrano.mobilecho.abl.core;
 
-import app.util.AppUtils;
-
-import enums.EnumEntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 // Names under which core services are looked up
 public enum JavaCoreServiceName {
@@ -14,9 +13,9 @@ public enum JavaCoreServiceName {
     O_AUTH_STORE,
     O_AUTH_REFRESH_MANAGER;
 
-    private static final EnumEntryList entries = AppUtils.enumEntries(values());
+    private static final EnumEntries<JavaCoreServiceName> entries = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries<JavaCoreServiceName> getEntries() {
         return entries;
     }
 }

@@ -1,6 +1,8 @@
 package com.elrano.mobilecho.abl.core;
 
-import H3.AccessRestrictionDialogFragment;
+import abl.source.ABLSourceSyncType;
+
+import com.elrano.mobilecho.R;
 
 import android.content.Context;
 
@@ -371,9 +373,9 @@ public class JavaSettings implements JavaCoreService {
      * Maps the stored int to the enum constant whose value field matches. This is a linear scan
      * over values().
      */
-    public AccessRestrictionDialogFragment getDefaultSyncType() {
+    public ABLSourceSyncType getDefaultSyncType() {
         int defaultSyncType = ABLSetting.getInt(context.getString(R.string.pref_defaultSyncType));
-        for (AccessRestrictionDialogFragment syncType : AccessRestrictionDialogFragment.values()) {
+        for (ABLSourceSyncType syncType : ABLSourceSyncType.values()) {
             // If two constants share a value, the first one in declaration order wins.
             if (syncType.value == defaultSyncType) {
                 return syncType;

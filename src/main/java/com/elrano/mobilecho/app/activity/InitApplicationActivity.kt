@@ -53,7 +53,7 @@ import app.ui2.WipeScreenHost
 
 import compat.IntentHelper
 import di.GeneratedComponent
-import settings.OpenMode
+import settings.ABLSettingsPasswordType as OpenMode
 
 import kotlin.NoWhenBranchMatchedException
 

@@ -169,7 +169,7 @@ class MainActivity : SecureActivity(0), SyncStateListener, ActionBarListener, Sc
         }
         // The demo confirmation is skipped when this launch comes from enrollment, even a failed
         // one, because only the extra's presence is tested.
-        if (BaseApplication.isDemoMode() &&
+        if (BaseApplication.getControl().isDemoMode() &&
             !getIntent().getBooleanExtra("extra.enroll.success", false)
         ) {
             startActivity(Intent(this, ContinueDemoConfirmMessageActivity::class.java))
@@ -564,7 +564,7 @@ class MainActivity : SecureActivity(0), SyncStateListener, ActionBarListener, Sc
             // The interval is stored before the flag is set, so the restore above always finds a
             // saved value. The setting is then forced to -1.
             if (FlavorConfig.isPolicyMode()) {
-                if (!BaseApplication.isDemoMode()) {
+                if (!BaseApplication.getControl().isDemoMode()) {
                     L.I(BaseApplication.getSettings().autoSyncInterval, "SYNC_REMEMBERED_POLICY")
                     getResources().getString(2131887681).let {
                         ABLSetting.setInt(

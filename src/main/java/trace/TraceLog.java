@@ -1,0 +1,27 @@
+package trace;
+
+/**
+ * Helpers of the Kotlin compiler's output (string templates, data-class hashCode/toString) for the
+ * files that import trace.TraceLog.
+ */
+public final class TraceLog {
+    private TraceLog() {
+    }
+
+    /** The string template "$prefix$value". */
+    public static String format(int value, String prefix) {
+        return prefix + value;
+    }
+
+    /** One step of a data-class hash: (acc + Boolean.hashCode(value)) * multiplier. */
+    public static int mixBoolean(int acc, int multiplier, boolean value) {
+        return (acc + Boolean.hashCode(value)) * multiplier;
+    }
+
+    /** Ends a data-class toString: appends the last value and the closing character. */
+    public static String appendString(StringBuilder builder, String value, char closing) {
+        builder.append(value);
+        builder.append(closing);
+        return builder.toString();
+    }
+}
