@@ -1,17 +1,16 @@
 package hash;
 
-/** Steps of a data-class hashCode, for the files that import hash.HashCombiner. */
+/** Hash folding of the value classes: (hash + part) * multiplier. */
 public final class HashCombiner {
     private HashCombiner() {
     }
 
-    /** (acc + value) * multiplier. */
-    public static int mixInt(int value, int acc, int multiplier) {
-        return (acc + value) * multiplier;
+    public static int mixString(int hash, int multiplier, Object value) {
+        return (hash + value.hashCode()) * multiplier;
     }
 
-    /** (acc + value.hashCode()) * multiplier. */
-    public static int mixString(int acc, int multiplier, Object value) {
-        return (acc + value.hashCode()) * multiplier;
+    /** (hash + value) * multiplier. */
+    public static int mixInt(int value, int hash, int multiplier) {
+        return (hash + value) * multiplier;
     }
 }
