@@ -1,5 +1,5 @@
 package F6;
 
-/** Stands in for Dagger's dagger.internal.Provider: a javax.inject.Provider that Dagger's factories implement. */
-public interface Provider<T> extends javax.inject.Provider<T> {
+/** Dagger's dagger.internal.Provider: the same type as F6.d_2 under the name JavaSettings_Factory uses. */
+public interface Provider extends d_2 {
 }

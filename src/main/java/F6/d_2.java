@@ -1,5 +1,5 @@
 package F6;
 
-/** Stands in for Dagger's dagger.internal.Factory: a provider that makes a new instance per get(). */
-public interface d_2<T> extends Provider<T> {
+/** Dagger's Provider under the name the generated components use: see app.di2.CommandStep. */
+public interface d_2 extends app.di2.CommandStep {
 }
