@@ -1,6 +1,6 @@
 package app.gallery;
 
-import H6.p_2;
+import kotlin.Unit;
 
 import functions.Callback;
 
@@ -44,7 +44,7 @@ public final class ShareClickHandler extends ArityLambda implements Callback {
 
     @Override
     public final Object invoke(Object view) {
-        p_2 unit = p_2.a;
+        Unit unit = Unit.INSTANCE;
         ViewAllImagesFragment target = fragment;
         int currentMode = mode;
         String chooserTitle = null;

@@ -13,7 +13,7 @@ import async.dispatch.Event;
 
 import importevents.ImportEventFactory;
 
-import H6.p_2;
+import kotlin.Unit;
 
 /**
  * Holds the pending FileListState and reports its situation as ClipboardState values through the
@@ -43,7 +43,7 @@ public final class ImportController {
         if (!toUpdate) {
             importError = ImportEventFactory.create(ImportEventType.INVALID_LOCATION, state, -1, -1L);
             notifier.primaryNotifier.j(importError);
-            notifier.secondaryNotifier.j(new Event(p_2.a));
+            notifier.secondaryNotifier.j(new Event(Unit.INSTANCE));
             return;
         }
         importError = ImportEventFactory.create(
