@@ -71,14 +71,14 @@ public final class PdfAnnotationListFragment extends BaseDialogFragment implemen
                 // Clearing, refilling and notifying run under the adapter's lock, so other code
                 // locking the adapter never sees a half-filled list.
                 synchronized (pdfAnnotationListAdapter) {
-                    pdfAnnotationListAdapter.items.clear();
-                    pdfAnnotationListAdapter.items.addAll(annotItemList);
+                    pdfAnnotationListAdapter.annotations.clear();
+                    pdfAnnotationListAdapter.annotations.addAll(annotItemList);
                     pdfAnnotationListAdapter.notifyDataSetChanged();
                 }
             }
             View view = this.recyclerView;
             if (view != null) {
-                view.post(new AnnotationListTask(this, 0));
+                view.post(new PdfAnnotationRefresher(this, 0));
             }
         }
         return count;
@@ -131,7 +131,7 @@ public final class PdfAnnotationListFragment extends BaseDialogFragment implemen
         // The listener is registered before the task is posted, so any count callback it triggers
         // reaches this fragment.
         this.evInterface.ISetPdfAnnotListener(this);
-        new Handler(Looper.getMainLooper()).post(new AnnotationListTask(this, 1));
+        new Handler(Looper.getMainLooper()).post(new PdfAnnotationRefresher(this, 1));
     }
 
     @Override // android.view.View.OnTouchListener

@@ -11,7 +11,7 @@ class PdfAnnotationRefresher(val owner: PdfAnnotationListFragment, val kind: Int
     override fun run() {
         when (this.kind) {
             0 -> {
-                val swipeSelectionHelper = this.owner.swipeSelectionHelper
+                val swipeSelectionHelper = this.owner.selectionHelper
                 if (swipeSelectionHelper != null) {
                     swipeSelectionHelper.maxSwipeOffset = (this.owner.recyclerView?.getAdapter() as PdfAnnotationListAdapter).maxSwipeOffset
                 }

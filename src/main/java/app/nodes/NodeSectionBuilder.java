@@ -1,5 +1,7 @@
 package app.nodes;
 
+import com.elrano.mobilecho.R;
+
 import app.camera.FileTypeIcons;
 import app.collections.CollectionUtils;
 import app.common.AppUtils;

@@ -12,7 +12,7 @@ import androidx.room.L;
  * Sets up the component context and one-time injection for SecurityFragment. Both onAttach
  * overloads share one injected flag.
  */
-public abstract class HiltSecurityBaseFragment extends EngineListener implements E6.b_2 {
+public abstract class HiltSecurityBaseFragment extends PasswordFragmentBase implements E6.b_2 {
 
     /**
      * volatile so the double-checked creation in Z sees a fully built manager without locking.

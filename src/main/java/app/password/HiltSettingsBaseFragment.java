@@ -12,7 +12,7 @@ import androidx.room.L;
  * Sets up the component context and one-time injection for a settings fragment. Both onAttach
  * overloads share one injected flag.
  */
-public abstract class HiltSettingsBaseFragment extends EngineListener implements E6.b_2 {
+public abstract class HiltSettingsBaseFragment extends PasswordFragmentBase implements E6.b_2 {
 
     /**
      * volatile so the double-checked creation in Z sees a fully built manager without taking the
@@ -90,7 +90,7 @@ public abstract class HiltSettingsBaseFragment extends EngineListener implements
         }
         this.injected = true;
         CollapseAnimationListener injector = (CollapseAnimationListener) Z();
-        ExpandAnimationListener fragment = (ExpandAnimationListener) this;
+        PasswordCreateFragment fragment = (PasswordCreateFragment) this;
         // The component is cast and null-checked only; no fields are assigned here.
         injector.getClass();
     }
@@ -107,7 +107,7 @@ public abstract class HiltSettingsBaseFragment extends EngineListener implements
         }
         this.injected = true;
         CollapseAnimationListener injector = (CollapseAnimationListener) Z();
-        ExpandAnimationListener fragment = (ExpandAnimationListener) this;
+        PasswordCreateFragment fragment = (PasswordCreateFragment) this;
         injector.getClass();
     }
 }

@@ -1,5 +1,7 @@
 package app.password;
 
+import com.elrano.mobilecho.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -18,7 +20,7 @@ import com.elrano.mobilecho.abl.app.BaseApplication;
 import com.privenex.ribbon.control.dropdown.DropdownClickListener;
 
 import app.sharing.SwitchCheckedListener;
-import settings.SettingsService;
+import service.ApiService;
 import viewmodel.ManagementViewModel;
 import ui.IdleSpinnerListener;
 
@@ -69,7 +71,7 @@ public final class IdleTimeoutFragment extends HiltIdleBaseFragment {
         getPasswordSwitch().setOnCheckedChangeListener(null);
         getPasswordSwitch().setChecked(enabled);
         SwitchCompat passwordSwitch = getPasswordSwitch();
-        ((SettingsService) getViewModel().service).getClass();
+        ((ApiService) getViewModel().service).getClass();
         // While settings require an app password, the switch is locked and cannot be turned off.
         passwordSwitch.setEnabled(!BaseApplication.getSettings().getRequireAppPassword());
         getPasswordSwitch().setOnCheckedChangeListener(new SwitchCheckedListener(6, this));
@@ -81,7 +83,7 @@ public final class IdleTimeoutFragment extends HiltIdleBaseFragment {
         }
         Spinner idleSpinner = getIdleSpinner();
         FragmentActivity activity = getActivity();
-        ((SettingsService) getViewModel().service).getClass();
+        ((ApiService) getViewModel().service).getClass();
         int idleMinutes = BaseApplication.getSettings().getIdleMinutes();
         L.I(idleMinutes, "idleMinutes");
         int[] intArray = getResources().getIntArray(R.array.config_idle_values);
@@ -115,7 +117,7 @@ public final class IdleTimeoutFragment extends HiltIdleBaseFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        ((SettingsService) getViewModel().service).getClass();
+        ((ApiService) getViewModel().service).getClass();
         // Refreshed on every resume so that settings changed elsewhere show up.
         refreshControls(BaseApplication.getControl().usesAppPassword());
     }

@@ -1,5 +1,7 @@
 package app.password
 
+import com.elrano.mobilecho.R
+
 import android.content.Context
 import android.os.Bundle
 import android.support.v4.media.session.a_2

@@ -1,5 +1,7 @@
 package app.password;
 
+import com.elrano.mobilecho.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,6 +27,6 @@ public final class SecurityFragment extends HiltSecurityBaseFragment {
     @Override
     public final void submit() {
         // Submitting goes to the configure delegate; this class never reads the input itself.
-        getConfigureDelegate().e();
+        getAppPasswordConfigureDelegate().submitPassword();
     }
 }

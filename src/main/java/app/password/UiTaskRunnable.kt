@@ -1,5 +1,7 @@
 package app.password
 
+import com.elrano.mobilecho.R
+
 import android.support.v4.media.session.a_2
 import com.elrano.mobilecho.app.activity.MainActivity
 import com.elrano.mobilecho.app.activity.interfaces.OnPasswordChangedListener

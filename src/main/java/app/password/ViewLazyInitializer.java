@@ -1,5 +1,7 @@
 package app.password;
 
+import com.elrano.mobilecho.R;
+
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 

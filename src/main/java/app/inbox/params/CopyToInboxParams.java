@@ -1,6 +1,6 @@
 package app.inbox.params;
 
-import holder.ContextHolder;
+import app.context.ContextHolder;
 
 import java.util.ArrayList;
 

@@ -4,7 +4,7 @@ import intrinsics.Intrinsics;
 
 import hashing.TraceLog;
 
-import holder.ContextHolder;
+import app.context.ContextHolder;
 
 import java.util.List;
 
