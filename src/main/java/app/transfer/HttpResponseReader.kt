@@ -4,6 +4,7 @@ import app.component.ActivityComponent
 import app.net.errors.NetworkErrorMapper
 import app.net.errors.RequestCompleter
 import app.request.NetworkResponse
+import com.elrano.mobilecho.R
 import com.elrano.mobilecho.abl.app.BaseApplication
 import com.elrano.mobilecho.abl.core.JavaCoreServiceName
 import com.elrano.mobilecho.abl.core.JavaNetworkOpMgr
@@ -182,7 +183,7 @@ class HttpResponseReader(
                 // it from offset 0.
                 if (bufferedCount >= bufferSize) {
                     transfer.bufferFullAt = bufferedCount
-                    (BaseApplication.app.coreServices[JavaCoreServiceName.NETWORK_OP_MGR] as JavaNetworkOpMgr)
+                    (BaseApplication.app.services[JavaCoreServiceName.NETWORK_OP_MGR] as JavaNetworkOpMgr)
                         .responseBufferFull(transfer, bufferedCount)
                     bufferedCount = 0
                 }
