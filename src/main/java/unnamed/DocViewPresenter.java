@@ -768,7 +768,7 @@ public class DocViewPresenter implements EvEditorListener, EditorListener {
 	}
 
 	@Override
-	public final void onEditorInitialized(int state) {
+	public final void onEditorErrorCode(int state) {
 		DocumentFragment vf = this.viewerFragment;
 		if (vf != null) {
 			vf.onActivityEvent(PhBaseDefine$ActivityMsg.ON_INITIALIZED, state, 0, 0, 0);

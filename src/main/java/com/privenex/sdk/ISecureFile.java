@@ -11,4 +11,8 @@ public interface ISecureFile {
     String getFileNameForZeroBytePPT(String fileName);
     void sendStatusText(String text);
     void onError(String type);
+
+    byte[] readFileData(String fileName) throws com.elrano.mobilecho.abl.core.ABLIOException;
+
+    void saveFileData(String fileName, byte[] data, boolean isLast) throws com.elrano.mobilecho.abl.core.ABLIOException;
 }

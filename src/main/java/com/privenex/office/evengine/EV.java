@@ -82,7 +82,7 @@ public class EV implements Cloneable {
     }
     public static class BULLET_TYPE extends Struct {
         public BULLET_TYPE.BULLETITEM_INFO[] BulletItemInfo;
-        public int bAllSameNumID;
+        public boolean bAllSameNumID;
         public int nCurBulletDepth;
         public int nCurOutlineNumer;
         public static class BULLETITEM_INFO extends Struct {
@@ -91,7 +91,7 @@ public class EV implements Cloneable {
         }
     }
     public static class BWPGRID extends Struct {
-        public int bShow;
+        public boolean bShow;
     }
     public static class BWP_CHART extends Struct {
     }
@@ -191,6 +191,22 @@ public class EV implements Cloneable {
         public RANGE tRange = new RANGE();
         public int bPlaceHolder;
         public String szRange;
+        public int nMajorGridLine;
+        public int nSeriesReference;
+
+        public void setChartData(int mainType, String title, String xAxisTitle, String yAxisTitle, int legend,
+                int subType, int majorGridLine, boolean externData, int seriesReference, RANGE range) {
+            nMainType = (short) mainType;
+            szTitle = title;
+            szXAxisTitle = xAxisTitle;
+            szYAxisTitle = yAxisTitle;
+            nLegend = (short) legend;
+            nSubType = (short) subType;
+            nMajorGridLine = majorGridLine;
+            bExternData = externData ? 1 : 0;
+            nSeriesReference = seriesReference;
+            tRange = range;
+        }
     }
     public static class CHART_DATALABEL extends Struct {
         public char bEnableNumFmt;
@@ -279,7 +295,7 @@ public class EV implements Cloneable {
         public int nCol;
         public int nRow;
         public short nSheet;
-        public int stGUID;
+        public GUID stGUID = new GUID();
     }
     public static class DRAW_CELLLINE extends Struct {
     }
@@ -328,6 +344,8 @@ public class EV implements Cloneable {
             public int nObjectType;
         }
         public static class EDIT_OBJECT_RANGE extends Struct {
+            public int bAllowedEditText;
+            public int bHasShape;
             public EDITOR_OBJECT_POINTARRAY.EDIT_GRAP_ATT GrapAtt = new EDITOR_OBJECT_POINTARRAY.EDIT_GRAP_ATT();
             public int bChild;
             public int bClipEnabled;
@@ -400,7 +418,7 @@ public class EV implements Cloneable {
         public FONT_ATT fontAtt = new FONT_ATT();
     }
     public static class FONT_LIST extends Struct {
-        public int pFontPath;
+        public String pFontPath;
         public String strFontName;
     }
     public static class FRAME_DETECTION_AREA extends Struct {
@@ -456,7 +474,7 @@ public class EV implements Cloneable {
         public boolean bHeaderLinkedToPreviousSection;
         public boolean bOptionDifferentFirstPage;
         public boolean bOptionDifferentOddEvenPage;
-        public int bOptionShowDocumentText;
+        public boolean bOptionShowDocumentText;
         public int nTargetPageNum;
     }
     public static class HEADER_FOOTER_POSITION extends Struct {
@@ -471,7 +489,7 @@ public class EV implements Cloneable {
     public static class HFIMAGE_SIZE extends Struct {
     }
     public static class HYPER_LINK_EDITOR extends Struct {
-        public int bAutoHyper;
+        public boolean bAutoHyper;
         public boolean bUse;
         public int nLinkType;
         public int nLinkTypeMouseOver;
@@ -564,12 +582,100 @@ public class EV implements Cloneable {
     public static class OBJECT_SHOWHIDE extends Struct {
     }
     public static class OPEN extends Struct {
+        public String szFilePath;
+        /** The document's bytes for a memory open; null when the engine reads szFilePath. */
+        public java.nio.ByteBuffer pBuffer;
+        public boolean bMemoryOpen;
+        public int nWidth;
+        public int nHeight;
+        public int nLoadType;
+        /** The seven engine options the callers pass as literals (0, or 8192 in the fourth). */
+        public int[] nOption = new int[7];
+        public int nLocale;
+        public int bLandScape;
+        public String szTempPath;
+        public String szTargetPath;
+        public int nSymbolMark;
+        public boolean bLibraryMode;
+        public int nCodePage;
+        public int nTrackMode;
+
+        public void SetOpen(String filePath, int width, int height, int loadType, int option0, int option1,
+                int option2, int option3, int option4, int option5, int option6, int locale, int landScape,
+                String tempPath, String targetPath, int symbolMark, int codePage, int trackMode) {
+            szFilePath = filePath;
+            pBuffer = null;
+            bMemoryOpen = false;
+            nWidth = width;
+            nHeight = height;
+            nLoadType = loadType;
+            nOption = new int[] { option0, option1, option2, option3, option4, option5, option6 };
+            nLocale = locale;
+            bLandScape = landScape;
+            szTempPath = tempPath;
+            szTargetPath = targetPath;
+            nSymbolMark = symbolMark;
+            bLibraryMode = false;
+            nCodePage = codePage;
+            nTrackMode = trackMode;
+        }
+
+        public void SetOpenByteBuffer(String filePath, java.nio.ByteBuffer buffer, int loadType, int locale,
+                int landScape, String tempPath, String targetPath, int symbolMark, boolean libraryMode,
+                int codePage, int trackMode) {
+            SetOpen(filePath, 0, 0, loadType, 0, 0, 0, 0, 0, 0, 0, locale, landScape, tempPath, targetPath,
+                    symbolMark, codePage, trackMode);
+            pBuffer = buffer;
+            bMemoryOpen = true;
+            bLibraryMode = libraryMode;
+        }
     }
     public static class OPEN_EX extends Struct {
+        public String szFilePath;
+        public byte[] pReadPassword;
+        public byte[] pWritePassword;
+        public int nProtectReadMode;
+        /** The document's bytes for a pre-open from memory; null when the engine reads szFilePath. */
+        public java.nio.ByteBuffer pBuffer;
+        public boolean bMemoryOpen;
+        public int nSymbolMark;
+        public boolean bAutoFit;
+        public boolean bConverterRemoveFont;
+        public boolean bReadOnlyOpen;
+        public boolean bKeepCursor;
+
+        public void SetOpenEx(String filePath, byte[] readPassword, byte[] writePassword, int protectReadMode,
+                int symbolMark, boolean converterRemoveFont, boolean readOnlyOpen, boolean keepCursor) {
+            szFilePath = filePath;
+            pReadPassword = readPassword;
+            pWritePassword = writePassword;
+            nProtectReadMode = protectReadMode;
+            pBuffer = null;
+            bMemoryOpen = false;
+            nSymbolMark = symbolMark;
+            bAutoFit = false;
+            bConverterRemoveFont = converterRemoveFont;
+            bReadOnlyOpen = readOnlyOpen;
+            bKeepCursor = keepCursor;
+        }
+
+        public void SetOpenExByteBuffer(String filePath, byte[] readPassword, byte[] writePassword,
+                int protectReadMode, java.nio.ByteBuffer buffer, int symbolMark, boolean autoFit,
+                boolean converterRemoveFont, boolean readOnlyOpen, boolean keepCursor) {
+            SetOpenEx(filePath, readPassword, writePassword, protectReadMode, symbolMark, converterRemoveFont,
+                    readOnlyOpen, keepCursor);
+            pBuffer = buffer;
+            bMemoryOpen = true;
+            bAutoFit = autoFit;
+        }
     }
     public static class OUTLINEMODE_LAYOUT_INFO extends Struct {
     }
     public static class PAGE_DISPLAY_INFO extends Struct {
+        /** An entry the engine filled for a page on screen. */
+        public boolean isValidInfo() {
+            return nPageNum > 0 && nPageWidth > 0 && nPageHeight > 0;
+        }
         public int nPageFooterBoundaryHeight;
         public int nPageHeaderBoundaryHeight;
         public int nPageHeight;
@@ -608,7 +714,7 @@ public class EV implements Cloneable {
         public int a_HAlign;
         public int a_LeftMargineValue;
         public int a_LineSpace;
-        public int a_LineSpaceValue;
+        public double a_LineSpaceValue;
         public int a_MaskAtt;
         public int a_ParaBottomValue;
         public int a_ParaTopValue;
@@ -627,6 +733,10 @@ public class EV implements Cloneable {
         public boolean bDropDown;
         public int nCount;
         public int nCurIdx;
+        public PDF_ANNOT_ITEM sAnnot = new PDF_ANNOT_ITEM();
+    }
+    public static class PDF_WIDGET_ANNOT_RESULT extends Struct {
+        public int nResult;
         public PDF_ANNOT_ITEM sAnnot = new PDF_ANNOT_ITEM();
     }
     public static class PDF_ANNOT_ITEM extends Struct {
@@ -652,8 +762,6 @@ public class EV implements Cloneable {
     public static class PDF_BOOKMARK_LIST_ITEM extends Struct {
         public long item;
         public String szTitle;
-    }
-    public static class PDF_WIDGET_ANNOT_RESULT extends Struct {
     }
     public static class PGNUM_FORMAT_INFO extends Struct {
     }
@@ -689,6 +797,23 @@ public class EV implements Cloneable {
         public int nSlidePage;
     }
     public static class PPTSLIDE_PAGE_IMAGE extends Struct {
+        public int nViewWidth;
+        public int nViewHeight;
+        public int nStartPageInAll;
+        public int nPreview;
+        public boolean bUseExternalGL;
+        /** True for a slide show start, false for its end. */
+        public boolean bStart;
+
+        public void setSlideShow(int viewWidth, int viewHeight, int startPageInAll, int preview,
+                boolean useExternalGL, boolean start) {
+            nViewWidth = viewWidth;
+            nViewHeight = viewHeight;
+            nStartPageInAll = startPageInAll;
+            nPreview = preview;
+            bUseExternalGL = useExternalGL;
+            bStart = start;
+        }
         public float fQuality;
         public int nHeight;
         public int nPageNum;
@@ -737,6 +862,10 @@ public class EV implements Cloneable {
     public static class PROTECTED_RANGES extends Struct {
     }
     public static class RANGE extends Struct {
+        /** True when the range starts past the first row and the first column. */
+        public boolean isAboveZero() {
+            return nRow1 > 0 && nCol1 > 0;
+        }
         public int nRow1;
         public int nBottom;
         public int nCol1;
@@ -909,6 +1038,35 @@ public class EV implements Cloneable {
         public int nContrast;
     }
     public static class SHAPE_PROPERTY extends Struct {
+        public SHAPE_3D_FORMAT shape3DFormat;
+        public SHAPE_3D_ROTATION shape3DRotation;
+        public SHAPE_ARTISTIC_EFFECT shapeArtisticEffect;
+        public SHAPE_EDIT shapeEdit;
+        public SHAPE_FILL shapeFill;
+        public SHAPE_GLOW shapeGlow;
+        public SHAPE_LINE_COLOR shapeLineColor;
+        public SHAPE_LINE_STYLE shapeLineStyle;
+        public SHAPE_PICTURE_CORRECTION shapePictureCorrection;
+        public SHAPE_QUICK_STYLE shapeQuickStyle;
+        public SHAPE_REFLECTION shapeReflection;
+        public SHAPE_SHADOW shapeShadow;
+        public SHAPE_SIZE shapeSize;
+        public SHAPE_TEXTBOX shapeTextbox;
+
+        public void setShape3DFormatInfo(SHAPE_3D_FORMAT info) { shape3DFormat = info; }
+        public void setShape3DRotationInfo(SHAPE_3D_ROTATION info) { shape3DRotation = info; }
+        public void setShapeArtisticEffectInfo(SHAPE_ARTISTIC_EFFECT info) { shapeArtisticEffect = info; }
+        public void setShapeEditInfo(SHAPE_EDIT info) { shapeEdit = info; }
+        public void setShapeFillInfo(SHAPE_FILL info) { shapeFill = info; }
+        public void setShapeGlowInfo(SHAPE_GLOW info) { shapeGlow = info; }
+        public void setShapeLineColorInfo(SHAPE_LINE_COLOR info) { shapeLineColor = info; }
+        public void setShapeLineStyleInfo(SHAPE_LINE_STYLE info) { shapeLineStyle = info; }
+        public void setShapePictureCorrectionInfo(SHAPE_PICTURE_CORRECTION info) { shapePictureCorrection = info; }
+        public void setShapeQuickStyleInfo(SHAPE_QUICK_STYLE info) { shapeQuickStyle = info; }
+        public void setShapeReflectionInfo(SHAPE_REFLECTION info) { shapeReflection = info; }
+        public void setShapeShadowInfo(SHAPE_SHADOW info) { shapeShadow = info; }
+        public void setShapeSizeInfo(SHAPE_SIZE info) { shapeSize = info; }
+        public void setShapeTextboxInfo(SHAPE_TEXTBOX info) { shapeTextbox = info; }
     }
     public static class SHAPE_QUICK_STYLE extends Struct {
         public int nImageStylePreset;
@@ -974,11 +1132,11 @@ public class EV implements Cloneable {
         public int tStartRange;
     }
     public static class SHEET_AUTOFILTER_MENU_INFO extends Struct {
-        public int aCellPositionInfo;
-        public int aDuplicateCount;
-        public int aIsCheckedInfo;
-        public int aIsFixedInfo;
-        public int aItemTitle;
+        public int[] aCellPositionInfo;
+        public int[] aDuplicateCount;
+        public boolean[] aIsCheckedInfo;
+        public boolean[] aIsFixedInfo;
+        public String[] aItemTitle;
         public int nFocusIndex;
         public int nHandleId;
         public int nItemCount;
@@ -1150,7 +1308,7 @@ public class EV implements Cloneable {
         public String szSheetName;
     }
     public static class SHEET_INSERT_IMG_OPTION extends Struct {
-        public int bKeepOrgRatio;
+        public boolean bKeepOrgRatio;
         public int eInsertOption;
         public boolean isEnable;
         public int nInsertOptionMargin;
@@ -1196,7 +1354,7 @@ public class EV implements Cloneable {
         public boolean bSheet;
         public boolean bSort;
     }
-    public static class SHEET_REPLACE_FORMAT_INFO extends Struct {
+    public static class SHEET_REPLACE_FORMAT_INFO extends SHEET_FORMAT_INFO {
         public short wFormat;
     }
     public static class SHEET_ROW_COL_HIDDEN_STATE extends Struct {
@@ -1257,7 +1415,7 @@ public class EV implements Cloneable {
     public static class STYLE_TYPE_PREVIEW_BUFFER extends Struct {
         public Bitmap bitmap;
         public int nStyleIdx;
-        public int pStyleName;
+        public String pStyleName;
     }
     public static class SUMMARY_DATA extends Struct {
         public int nPage;
@@ -1318,7 +1476,7 @@ public class EV implements Cloneable {
         public int nCol;
         public int nRow;
         public short nSheet;
-        public int stGUID;
+        public GUID stGUID = new GUID();
         public String strCommentText;
     }
     public static class TEXT_EFFECT_DATA extends Struct {
@@ -1347,6 +1505,7 @@ public class EV implements Cloneable {
     public static class THEME_DATA extends Struct {
     }
     public static class THREADED_COMMENT extends Struct {
+        public GUID stReplyID = new GUID();
         public String szAuthor;
         public String szCommentText;
         public int wDay;
@@ -1429,7 +1588,7 @@ public class EV implements Cloneable {
         public String strFontName;
     }
     public static class WORD_REVIEWER_INFO extends Struct {
-        public int bShow;
+        public boolean bShow;
         public String szReviewerName;
     }
     public static class WORD_SHADING_INFO extends Struct {
@@ -1677,8 +1836,112 @@ public class EV implements Cloneable {
     public SAVE_EVENT newSaveEvent() { return new SAVE_EVENT(); }
     public TABLE_INFO newTableInfo() { return new TABLE_INFO(); }
 
+    private GUID mGuid;
+    public GUID getGuid() { if (mGuid == null) mGuid = new GUID(); return mGuid; }
+    private SHEET_EDIT mSheetEdit;
+    public SHEET_EDIT getSheetEdit() { if (mSheetEdit == null) mSheetEdit = new SHEET_EDIT(); return mSheetEdit; }
+    private SHEET_REPLACE_FORMAT_INFO mSheetReplaceFormatInfo;
+    public SHEET_REPLACE_FORMAT_INFO getSheetReplaceFormatInfo() { if (mSheetReplaceFormatInfo == null) mSheetReplaceFormatInfo = new SHEET_REPLACE_FORMAT_INFO(); return mSheetReplaceFormatInfo; }
+    private SLIDE_SHOW_SETTING mSlideShowSetting;
+    public SLIDE_SHOW_SETTING getSlideShowSetting() { if (mSlideShowSetting == null) mSlideShowSetting = new SLIDE_SHOW_SETTING(); return mSlideShowSetting; }
+    private SLIDE_TRANSITION_INFO mSlideTransitionInfo;
+    public SLIDE_TRANSITION_INFO getSlideTransitionInfo() { if (mSlideTransitionInfo == null) mSlideTransitionInfo = new SLIDE_TRANSITION_INFO(); return mSlideTransitionInfo; }
+    private SUMMARY_DATA mSummaryData;
+    public SUMMARY_DATA getSummaryData() { if (mSummaryData == null) mSummaryData = new SUMMARY_DATA(); return mSummaryData; }
+    private TABLE_ATT mTableAtt;
+    public TABLE_ATT getTableAtt() { if (mTableAtt == null) mTableAtt = new TABLE_ATT(); return mTableAtt; }
+    private TABLE_GUIDES mTableGuides;
+    public TABLE_GUIDES getTableGuides() { if (mTableGuides == null) mTableGuides = new TABLE_GUIDES(); return mTableGuides; }
+    private TABLE_STYLE_INFO mTableStyleInfo;
+    public TABLE_STYLE_INFO getTableStyleInfo() { if (mTableStyleInfo == null) mTableStyleInfo = new TABLE_STYLE_INFO(); return mTableStyleInfo; }
+    private TEXT_EFFECT_DATA mTextEffectData;
+    public TEXT_EFFECT_DATA getTextEffectData() { if (mTextEffectData == null) mTextEffectData = new TEXT_EFFECT_DATA(); return mTextEffectData; }
+    private THREADED_COMMENT_CELL mThreadedCommentCell;
+    public THREADED_COMMENT_CELL getThreadedCommentCell() { if (mThreadedCommentCell == null) mThreadedCommentCell = new THREADED_COMMENT_CELL(); return mThreadedCommentCell; }
+    private UNDO_LIMIT mUndoLimit;
+    public UNDO_LIMIT getUndoLimit() { if (mUndoLimit == null) mUndoLimit = new UNDO_LIMIT(); return mUndoLimit; }
+    private WATERMARK mWatermark;
+    public WATERMARK getWatermark() { if (mWatermark == null) mWatermark = new WATERMARK(); return mWatermark; }
+    private WORDBORDER mWordBorder;
+    public WORDBORDER getWordBorder() { if (mWordBorder == null) mWordBorder = new WORDBORDER(); return mWordBorder; }
+    private WORD_CHANGES_TRACK_MODE mWordChangesTrackMode;
+    public WORD_CHANGES_TRACK_MODE getWordChangesTrackMode() { if (mWordChangesTrackMode == null) mWordChangesTrackMode = new WORD_CHANGES_TRACK_MODE(); return mWordChangesTrackMode; }
+    private WORD_COUNT_STATISTICS mWordCountStatistics;
+    public WORD_COUNT_STATISTICS getWordCountStatistics() { if (mWordCountStatistics == null) mWordCountStatistics = new WORD_COUNT_STATISTICS(); return mWordCountStatistics; }
+    private WORD_SHADING_INFO mWordShadingInfo;
+    public WORD_SHADING_INFO getWordShadingInfo() { if (mWordShadingInfo == null) mWordShadingInfo = new WORD_SHADING_INFO(); return mWordShadingInfo; }
     private MEMO_CMD_DATA mMemoCmdData;
     public MEMO_CMD_DATA getMemoCmdData() { if (mMemoCmdData == null) mMemoCmdData = new MEMO_CMD_DATA(); return mMemoCmdData; }
+    /** Pages the engine reports at once through IGetPageDisplayInfo. */
+    public static final int MAX_PAGE_DISPLAY_INFO = 16;
+    private PAGE_DISPLAY_INFO[] mPageDisplayInfos;
+    public PAGE_DISPLAY_INFO[] getPageDisplayInfos() {
+        if (mPageDisplayInfos == null) {
+            mPageDisplayInfos = new PAGE_DISPLAY_INFO[MAX_PAGE_DISPLAY_INFO];
+            for (int i = 0; i < mPageDisplayInfos.length; i++)
+                mPageDisplayInfos[i] = new PAGE_DISPLAY_INFO();
+        }
+        return mPageDisplayInfos;
+    }
+
+    public PDF_ANNOT_ITEM createPdfAnnotItem() { return new PDF_ANNOT_ITEM(); }
+
+    /** True once a document has been opened through the open structs. */
+    public boolean isDocumentMode() { return mOpenData != null || mOpenEx != null; }
+
+    /** The engine's bitmap format code: 2 bytes a pixel is RGB_565, anything else ARGB_8888. */
+    public static Bitmap.Config getBitmapConfig(int config) {
+        return config == 2 ? Bitmap.Config.RGB_565 : Bitmap.Config.ARGB_8888;
+    }
+
+    /**
+     * The selected object's points as the engine writes them into a shared int buffer
+     * (GetObjectPointBuffer), read back by parseObjectPoint. Layout, one int each:
+     * nObjectType, startPoint.x, startPoint.y, endPoint.x, endPoint.y, nRotateAngle, eEditing,
+     * nMultiObj, then nObjPointCnt followed by nObjectType, x, y for each point.
+     */
+    public static class OBJECT_POINT_INFO {
+        private IntBuffer mBuffer;
+        private final EDITOR_OBJECT_POINTARRAY mPoints = new EDITOR_OBJECT_POINTARRAY();
+
+        public IntBuffer GetObjectPointBuffer(int size) {
+            if (mBuffer == null || mBuffer.capacity() < size)
+                mBuffer = java.nio.ByteBuffer.allocateDirect(size * 4).order(java.nio.ByteOrder.nativeOrder()).asIntBuffer();
+            mBuffer.clear();
+            return mBuffer;
+        }
+
+        public EDITOR_OBJECT_POINTARRAY parseObjectPoint() {
+            EDITOR_OBJECT_POINTARRAY points = mPoints;
+            points.clear();
+            IntBuffer b = mBuffer;
+            if (b == null || b.capacity() < 9)
+                return points;
+            b.rewind();
+            EDITOR_OBJECT_POINTARRAY.EDIT_OBJECT_RANGE range = points.ptObjRange;
+            range.nObjectType = b.get();
+            range.startPoint.set(b.get(), b.get());
+            range.endPoint.set(b.get(), b.get());
+            range.nRotateAngle = b.get();
+            range.eEditing = b.get();
+            points.nMultiObj = b.get();
+            int count = Math.max(0, Math.min(b.get(), b.remaining() / 3));
+            points.nObjPointCnt = count;
+            points.ptObjPoint = new EDITOR_OBJECT_POINTARRAY.EDIT_OBJECT_POINT[count];
+            for (int i = 0; i < count; i++) {
+                EDITOR_OBJECT_POINTARRAY.EDIT_OBJECT_POINT point = new EDITOR_OBJECT_POINTARRAY.EDIT_OBJECT_POINT();
+                point.nObjectType = b.get();
+                point.point.set(b.get(), b.get());
+                points.ptObjPoint[i] = point;
+            }
+            return points;
+        }
+    }
+
+    private final OBJECT_POINT_INFO mObjectPointInfo = new OBJECT_POINT_INFO();
+    public OBJECT_POINT_INFO getObjectPointInfo() { return mObjectPointInfo; }
+    public OBJECT_POINT_INFO getObjectPointProvider() { return mObjectPointInfo; }
+
     public OPEN getOpen() { if (mOpenData == null) mOpenData = new OPEN(); return mOpenData; }
     public OPEN getOpenParam() { return mOpenData; }
 

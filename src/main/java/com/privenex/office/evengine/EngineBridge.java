@@ -15,7 +15,6 @@ import com.privenex.define.CMDefine;
 import com.privenex.porting.PLFile;
 import com.privenex.util.Utils;
 import java.util.Observable;
-import formatting.ArgLogger;
 import com.privenex.sdk.InterfaceManager;
 import android.app.ActivityManager;
 import android.graphics.Bitmap;
@@ -1407,9 +1406,6 @@ public class EngineBridge extends EvInterface
 		Native.ICloseMFile( hMFile );
 	}
 
-    static {
-        lock = new Object();
-    }
 
 
     @Override
@@ -2528,7 +2524,7 @@ public class EngineBridge extends EvInterface
 	{
 		// Arrays.toString accepts a null MSP, so the entry log never throws on it. MSP itself goes
 		// to the native side unchanged.
-		CMLog.d("Engine", ArgLogger.format(a_Mode, "[In]IGetMultiSelectPointInfo() - index:", "|infoArray:").append(Arrays.toString(MSP)).toString());
+		CMLog.d("Engine", TraceLog.format(a_Mode, "[In]IGetMultiSelectPointInfo() - index:", "|infoArray:").append(Arrays.toString(MSP)).toString());
 		Native.IGetMultiSelectPointInfo(a_Mode, MSP);
 		CMLog.i("Engine", "[Out]IGetMultiSelectPointInfo()");
 	}
@@ -2844,7 +2840,7 @@ public class EngineBridge extends EvInterface
 	@Override
 	public void IGetPageText(int a_nStartPageNum, int a_nEndPageNum, boolean a_bOnlyText)
 	{
-		ArgLogger.logFlag(AppUtils.buildDescriptor(a_nStartPageNum, "[In]IGetPageText() - startPageNumber : ", a_nEndPageNum, ", endPageNumber : ", ", isJsonFormat : "), a_bOnlyText, "Engine");
+		TraceLog.appendAndLog(AppUtils.buildDescriptor(a_nStartPageNum, "[In]IGetPageText() - startPageNumber : ", a_nEndPageNum, ", endPageNumber : ", ", isJsonFormat : "), a_bOnlyText, "Engine");
 		Native.IGetPageText(a_nStartPageNum, a_nEndPageNum, a_bOnlyText);
 		CMLog.i("Engine", "[Out]IGetPageText()");
 		return;
@@ -2854,8 +2850,8 @@ public class EngineBridge extends EvInterface
 	public void IGetPageThumbnail(int a_nSaveMode, int a_nPageNum, int a_nWidth, int a_nHeight, String a_sOutputPath)
 	{
 		StringBuilder builder = AppUtils.buildDescriptor(a_nSaveMode, "[In]IGetPageThumbnail() - a_nSaveMode:", a_nPageNum, "|a_nPageNum:", "|a_nWidth:");
-		AppUtils.appendIntFields(builder, a_nWidth, "|a_nHeight:", a_nHeight, "|a_sOutputPath:");
-		AppUtils.appendAndLog(builder, a_sOutputPath, "Engine");
+		AppUtils.appendFields(builder, a_nWidth, "|a_nHeight:", a_nHeight, "|a_sOutputPath:");
+		AppUtils.logAppended(builder, a_sOutputPath, "Engine");
 
 		// Holding the lock keeps this render from overlapping the PDF thumbnail and
 		// IGetProperties. Logging stays outside the lock so it does not lengthen the hold.
@@ -2873,7 +2869,7 @@ public class EngineBridge extends EvInterface
 	public void IGetPageThumbnailPDF(int a_nSaveMode, int a_nPageNum, int a_nWidth, int a_nHeight, String a_sOutputPath, int a_option)
 	{
 		StringBuilder builder = AppUtils.buildDescriptor(a_nSaveMode, "[In]IGetPageThumbnailPDF() - a_nSaveMode:", a_nPageNum, "|a_nPageNum:", "|a_nWidth:");
-		AppUtils.appendIntFields(builder, a_nWidth, "|a_nHeight:", a_nHeight, "|a_sOutputPath:");
+		AppUtils.appendFields(builder, a_nWidth, "|a_nHeight:", a_nHeight, "|a_sOutputPath:");
 		CMLog.d("Engine", builder.append(a_sOutputPath).append("|a_option:").append(a_option).toString());
 		synchronized (lock)
 		{
@@ -3413,8 +3409,8 @@ public class EngineBridge extends EvInterface
 	@Override
 	public SHAPE_FILL IGetSlideBackgroundColor(int a_nPage) {
 		TraceLog.logDebugWrapped(a_nPage, "[In]IGetSlideBackgroundColor() - nPage : [", "]", "Engine");
-		SHAPE_FILL fill = EvObjectFactory.getShapeFill();
-		SHAPE_PICTURE_CORRECTION picrect = EvObjectFactory.getShapePictureCorrection();
+		SHAPE_FILL fill = Ev.getShapeFill();
+		SHAPE_PICTURE_CORRECTION picrect = Ev.getShapePictureCorrection();
         Native.IGetPageColor(fill, picrect);
         
         long i = fill.nSolidColor.nColor;
@@ -3455,8 +3451,8 @@ public class EngineBridge extends EvInterface
 		// The object is fetched from the factory again after the fill. What is returned is what
 		// the native call filled only if the getter hands back the same instance each time. The
 		// same holds for the other methods that fill and then re-fetch.
-		Native.IGetSlideShowEffect(a_nPage, EvObjectFactory.getSlideTransitionInfo());
-		SLIDE_TRANSITION_INFO info = EvObjectFactory.getSlideTransitionInfo();
+		Native.IGetSlideShowEffect(a_nPage, Ev.getSlideTransitionInfo());
+		SLIDE_TRANSITION_INFO info = Ev.getSlideTransitionInfo();
 		CMLog.i("Engine", "[Out]IGetSlideShowEffect() - Result: bAdvClick : " + info.bAdvClick +
 				", bAdvTime : " + info.bAdvTime +", nAdvTime : " + info.nAdvTime+ ", nDuration : " + info.nDuration);
 		return info;
@@ -3465,7 +3461,7 @@ public class EngineBridge extends EvInterface
 	@Override
 	public SLIDE_SHOW_SETTING IGetSlideShowSetting() {
 		CMLog.d("Engine", "[In]IGetSlideShowSetting()");
-		SLIDE_SHOW_SETTING info = EvObjectFactory.getSlideShowSetting();
+		SLIDE_SHOW_SETTING info = Ev.getSlideShowSetting();
 		Native.IGetSlideShowSetting(info);
 		CMLog.i("Engine", "[Out]IGetSlideShowSetting()");
 		return info;
@@ -3500,8 +3496,8 @@ public class EngineBridge extends EvInterface
 		CMLog.d("Engine", "[In]IGetSummaryData()");
 		// Same fill-then-re-fetch pattern: the returned data is the filled one only if the factory
 		// returns one shared instance.
-		Native.IGetSummaryData(EvObjectFactory.getSummaryData());
-		SUMMARY_DATA data = EvObjectFactory.getSummaryData();
+		Native.IGetSummaryData(Ev.getSummaryData());
+		SUMMARY_DATA data = Ev.getSummaryData();
 		CMLog.i("Engine", "[Out]IGetSummaryData() - Result:" + data);
 		return data;
 	}
@@ -3518,7 +3514,7 @@ public class EngineBridge extends EvInterface
 	@Override
 	public TABLE_ATT IGetTableAtt() {
 		CMLog.d("Engine", "[In]IGetTableAtt()");
-		TABLE_ATT data = EvObjectFactory.getTableAtt();
+		TABLE_ATT data = Ev.getTableAtt();
 		// The native success flag is only logged. data is returned either way, so callers cannot
 		// tell from it whether the fill succeeded.
 		AppUtils.logInfoBool("[Out]IGetTableAtt() - Result:", "Engine", Native.IGetTableAtt(data));
@@ -3533,8 +3529,8 @@ public class EngineBridge extends EvInterface
 	@Override
 	public TABLE_GUIDES IGetTableGuides() {
 		CMLog.d("Engine", "[In]IGetTableGuides()");
-		Native.IGetTableGuides(EvObjectFactory.getTableGuides());
-		TABLE_GUIDES result = EvObjectFactory.getTableGuides();
+		Native.IGetTableGuides(Ev.getTableGuides());
+		TABLE_GUIDES result = Ev.getTableGuides();
 		CMLog.i("Engine", "[Out]IGetTableGuides() - Result:" + result);
 		return result;
 	}
@@ -3547,7 +3543,7 @@ public class EngineBridge extends EvInterface
 	@Override
 	public TABLE_OF_CONTENTS_EVENT IGetTableOfContentsEx() {
 		CMLog.d("Engine", "[In]IGetTableOfContentsEx()");
-		TABLE_OF_CONTENTS_EVENT table_event = EvObjectFactory.getTableOfContentsEvent();
+		TABLE_OF_CONTENTS_EVENT table_event = Ev.getTableOfContentsEvent();
 		Native.IGetTableOfContentsEx(table_event);
 		CMLog.i("Engine", "[Out]IGetTableOfContentsEx()");
 		return table_event;
@@ -3556,8 +3552,8 @@ public class EngineBridge extends EvInterface
 	@Override
 	public TABLE_STYLE_INFO IGetTableStyleInfo() {
 		CMLog.d("Engine", "[In]IGetTableStyleInfo()");
-		Native.IGetTableStyleInfo(EvObjectFactory.getTableStyleInfo());
-		TABLE_STYLE_INFO info = EvObjectFactory.getTableStyleInfo();
+		Native.IGetTableStyleInfo(Ev.getTableStyleInfo());
+		TABLE_STYLE_INFO info = Ev.getTableStyleInfo();
 		CMLog.i("Engine", "[Out]IGetTableStyleInfo() - Result:" + info);
 		return info;
 	}
@@ -3579,9 +3575,9 @@ public class EngineBridge extends EvInterface
 	@Override
 	public TEXT_EFFECT_DATA IGetTextEffectInfo(int a_nSelector) {
 		TraceLog.logDebugWrapped(a_nSelector, "[In]IGetTextEffectInfo() - nSelector : [", "]", "Engine");
-		Native.IGetTextEffectInfo(a_nSelector, EvObjectFactory.getTextEffectData());
+		Native.IGetTextEffectInfo(a_nSelector, Ev.getTextEffectData());
 		CMLog.i("Engine", "[Out]IGetTextEffectInfo()");
-		return EvObjectFactory.getTextEffectData();
+		return Ev.getTextEffectData();
 	}
 
 	@Override
@@ -3639,7 +3635,7 @@ public class EngineBridge extends EvInterface
 	@Override
 	public boolean IGetThreadedCommentCellInfoByRC(int a_nSheetIndex, int a_nRow,int a_nCol) {
 		TraceLog.logDebugAppend(AppUtils.buildDescriptor(a_nSheetIndex, "[In]IGetThreadedCommentCellInfoByRC() a_nSheetIndex : ", a_nRow, " nRow : ", " nCol : "), a_nCol, "Engine");
-		THREADED_COMMENT_CELL info = EvObjectFactory.getThreadedCommentCell();
+		THREADED_COMMENT_CELL info = Ev.getThreadedCommentCell();
 		boolean result = Native.IGetThreadedCommentCellInfoByRC(a_nSheetIndex, a_nRow, a_nCol, info);
 		AppUtils.logDebugBool("[In]IGetThreadedCommentCellInfoByRC() result : ", "Engine", result);
 		return result;
@@ -3651,7 +3647,7 @@ public class EngineBridge extends EvInterface
 		// The argument description is built in order: sheet, row, col, then reply index appended
 		// last.
 		CMLog.d("Engine", AppUtils.buildDescriptor(a_nSheetIndex, "[In]IGetThreadedCommentInfo() a_nSheetIndex : ", a_nRow, " nRow : ", " nCol : ").append(a_nCol).append(" nReplyIndex : ").append(a_nReplyIndex).toString());
-		THREADED_COMMENT info = EvObjectFactory.getThreadedComment();
+		THREADED_COMMENT info = Ev.getThreadedComment();
 		boolean result = Native.IGetThreadedCommentInfo(a_nSheetIndex, a_nRow, a_nCol, a_nReplyIndex, info);
 		AppUtils.logInfoBool("[Out]IGetThreadedCommentInfo() result : ", "Engine", result);
 		return result;
@@ -3660,8 +3656,8 @@ public class EngineBridge extends EvInterface
 	@Override
 	public boolean IGetThreadedCommentInfoByID(int a_nSheetIndex, int a_nRow,int a_nCol) {
 		TraceLog.logDebugAppend(AppUtils.buildDescriptor(a_nSheetIndex, "[In]IGetThreadedCommentInfoByID() a_SheetIndex : ", a_nRow, " nRow : ", " nCol : "), a_nCol, "Engine");
-		GUID nGuid = EvObjectFactory.getGuid();
-		THREADED_COMMENT info = EvObjectFactory.getThreadedComment();
+		GUID nGuid = Ev.getGuid();
+		THREADED_COMMENT info = Ev.getThreadedComment();
 		boolean result = Native.IGetThreadedCommentInfoByID(a_nSheetIndex, a_nRow, a_nCol, nGuid, info);
 		AppUtils.logInfoBool("[Out]IGetThreadedCommentInfoByID() result : ", "Engine", result);
 		return result;
@@ -3693,9 +3689,9 @@ public class EngineBridge extends EvInterface
 	@Override
 	public WORD_CHANGES_TRACK_MODE IGetTrackChangesModeInfo() {
 		CMLog.d("Engine", "[In]IGetTrackChangesModeInfo()");
-		Native.IGetTrackChangesModeInfo(EvObjectFactory.getWordChangesTrackMode());
+		Native.IGetTrackChangesModeInfo(Ev.getWordChangesTrackMode());
 		CMLog.i("Engine", "[Out]IGetTrackChangesModeInfo()");
-		return EvObjectFactory.getWordChangesTrackMode();
+		return Ev.getWordChangesTrackMode();
 	}
 
 	@Override
@@ -3768,14 +3764,14 @@ public class EngineBridge extends EvInterface
 
 	@Override
 	public WATERMARK IGetWatermark() {
-		Native.IGetWatermark(EvObjectFactory.getWatermark());
-		return EvObjectFactory.getWatermark();
+		Native.IGetWatermark(Ev.getWatermark());
+		return Ev.getWatermark();
 	}
 
 	@Override
 	public WORDBORDER IGetWordBorder(int a_nSelector) {
 		AppUtils.logDebugInt(a_nSelector, "[In]IGetWordBorder() - nSelector : ", "Engine");
-		WORDBORDER info = EvObjectFactory.getWordBorder();
+		WORDBORDER info = Ev.getWordBorder();
 		// Clearing before the fill means any field the native call leaves untouched holds its
 		// cleared value, not whatever the object held before.
 		info.clear();
@@ -3787,7 +3783,7 @@ public class EngineBridge extends EvInterface
 	@Override
 	public WORD_COUNT_STATISTICS IGetWordCountStatistics(boolean a_bCountFrame) {
 		CMLog.d("Engine", "[In]IGetWordCountStatistics() - a_bCountFrame : ["+a_bCountFrame+"]");
-		WORD_COUNT_STATISTICS info = EvObjectFactory.getWordCountStatistics();
+		WORD_COUNT_STATISTICS info = Ev.getWordCountStatistics();
 		Native.IGetWordCountStatistics(a_bCountFrame, info);
 		CMLog.i("Engine", "[Out]IGetWordCountStatistics() - Result:" + info);
 		return info;
@@ -3796,9 +3792,9 @@ public class EngineBridge extends EvInterface
 	@Override
 	public WORD_SHADING_INFO IGetWordShadingInfo(int a_cApplyTo) {
 		TraceLog.logDebugWrapped(a_cApplyTo, "[In]IGetWordShadingInfo() - cApplyTo : [", "]", "Engine");
-		Native.IGetWordShadingInfo(a_cApplyTo, EvObjectFactory.getWordShadingInfo());
+		Native.IGetWordShadingInfo(a_cApplyTo, Ev.getWordShadingInfo());
 		CMLog.i("Engine", "[Out]IGetWordShadingInfo()");
-		return EvObjectFactory.getWordShadingInfo();
+		return Ev.getWordShadingInfo();
 	}
 
 	@Override
@@ -3815,7 +3811,7 @@ public class EngineBridge extends EvInterface
 		// annotation index, then the four float edges and the click flag.
 		StringBuilder sbBuf = AppUtils.buildDescriptor(nAction, "[In]IGotoAnnotation() - nAction:", nAnnotType, "|nAnnotType:", "|nPageNum:");
 		AppUtils.appendFields(sbBuf, nPageNum, "|nAnnotIndex:", nAnnotIndex, "|left:");
-		ArgLogger.logWithBoolean(sbBuf.append(left).append("|top:").append(top).append("|right:").append(right).append("|bottom:").append(bottom).append("|bClicked:"), bClicked, "Engine");
+		TraceLog.appendAndLog(sbBuf.append(left).append("|top:").append(top).append("|right:").append(right).append("|bottom:").append(bottom).append("|bClicked:"), bClicked, "Engine");
 		Native.IGotoAnnotation(nAction, nAnnotType, nPageNum, nAnnotIndex, left, top, right, bottom, bClicked);
 		CMLog.i("Engine", "[Out]IGotoAnnotation()");
 	}
@@ -5751,7 +5747,7 @@ public class EngineBridge extends EvInterface
         // The mode is appended right after "EEV_SHEET_EDIT" with no separator (mode 3 logs
         // "EEV_SHEET_EDIT3"). nScale is passed to the engine but not logged.
         CMLog.d( "Engine", builder.toString() );
-        EV.SHEET_EDIT sheetEdit = EvObjectFactory.getSheetEdit();
+        EV.SHEET_EDIT sheetEdit = Ev.getSheetEdit();
         // Cleared before the fields are assigned, so the engine sees only the values from this
         // call and the cleared defaults.
         sheetEdit.clear();
@@ -5847,7 +5843,7 @@ public class EngineBridge extends EvInterface
         builder.append("|a_nFlag:");
         builder.append(a_nFlag);
         CMLog.d( "Engine", builder.toString() );
-        EV.SHEET_REPLACE_FORMAT_INFO sheetFormat = EvObjectFactory.getSheetReplaceFormatInfo();
+        EV.SHEET_REPLACE_FORMAT_INFO sheetFormat = Ev.getSheetReplaceFormatInfo();
         // 0xffffffff is the int -1; the cast keeps its low 16 bits, so wFormat becomes -1 (0xffff,
         // all bits set).
         sheetFormat.wFormat = (short) 0xffffffff;
@@ -6089,7 +6085,7 @@ public class EngineBridge extends EvInterface
         CMLog.d( "Engine", builder.toString() );
         // The page number goes to the engine as a separate argument, not inside the transition
         // info.
-        EV.SLIDE_TRANSITION_INFO prop = EvObjectFactory.getSlideTransitionInfo();
+        EV.SLIDE_TRANSITION_INFO prop = Ev.getSlideTransitionInfo();
         prop.nEffectType = nEffectType;
         prop.nOptionType = nOptionType;
         prop.nDuration   = nDuration;
@@ -6119,13 +6115,13 @@ public class EngineBridge extends EvInterface
 
         // A new fill is built rather than forwarding aInfo, so auto color and theme palette index
         // are always sent as 0 whatever the caller set.
-        EV.SHAPE_FILL fill = EvObjectFactory.getShapeFill();
+        EV.SHAPE_FILL fill = Ev.getShapeFill();
         fill.nSolidColor.nColor = aInfo.nSolidColor.nColor;
         fill.nSolidColor.bAutoColor = 0;
         fill.nSolidColor.nThemePaletteIndex = 0;
 
         fill.nFillSelector = aInfo.nFillSelector;
-        EV.SHAPE_PICTURE_CORRECTION prop = EvObjectFactory.getShapePictureCorrection();
+        EV.SHAPE_PICTURE_CORRECTION prop = Ev.getShapePictureCorrection();
 
         // Slides pass a picture-correction object and false; ISetWordBackgroundColor passes the
         // caller's fill unchanged with null and true.
@@ -6172,7 +6168,7 @@ public class EngineBridge extends EvInterface
         CMLog.d( "Engine", tag + a_nPDFLimit );
         // One value fills both limits, so calling with 20 sets the sheet and PDF undo limits to 20
         // each.
-        EV.UNDO_LIMIT undoLimit = EvObjectFactory.getUndoLimit();
+        EV.UNDO_LIMIT undoLimit = Ev.getUndoLimit();
         undoLimit.nSheetLimit = a_nPDFLimit;
         undoLimit.nPDFLimit = a_nPDFLimit;
         Native.ISetUndoLimit( undoLimit );
@@ -6347,7 +6343,7 @@ public class EngineBridge extends EvInterface
 
 	@Override
 	public void ISheetInputField(int a_bCancel) {
-		AppUtils.TraclogForSE(a_bCancel, "[In]ISheetInputField() - a_bCancel:", "Engine");
+		AppUtils.logDebugInt(a_bCancel, "[In]ISheetInputField() - a_bCancel:", "Engine");
 		Native.ISheetInputField(a_bCancel, 0);
 		CMLog.i("Engine", "[Out]ISheetInputField()");
 	}
@@ -6400,7 +6396,7 @@ public class EngineBridge extends EvInterface
 	public int ISheetIsEnableClearAdvancedFilter(int a_nShowID) {
 		TraceLog.logBracketed(a_nShowID, "[In]ISheetIsEnableClearAdvancedFilter() - nIndex : [", "]", "Engine");
 		int isResult = Native.ISheetIsEnableClearAdvancedFilter (a_nShowID);
-		AppUtils.TraclogIntResult(isResult, "[Out]ISheetIsEnableClearAdvancedFilter() - Result:", "Engine");
+		AppUtils.logInfoInt(isResult, "[Out]ISheetIsEnableClearAdvancedFilter() - Result:", "Engine");
 		return isResult;
 	}
 
@@ -6413,7 +6409,7 @@ public class EngineBridge extends EvInterface
 	public boolean ISheetIsObjClicked() {
 		CMLog.d("Engine", "[In]ISheetIsObjClicked()");
 		boolean isResult = Native.ISheetIsObjClicked();
-		AppUtils.TraclogForAR("[Out]ISheetIsObjClicked() - Result:", "Engine", isResult);
+		AppUtils.logInfoBool("[Out]ISheetIsObjClicked() - Result:", "Engine", isResult);
 		return isResult;
 	}
 
@@ -6421,7 +6417,7 @@ public class EngineBridge extends EvInterface
 	public boolean ISheetIsTextBox() {
 		CMLog.d("Engine", "[In]ISheetIsTextBox()");
 		boolean isResult = Native.ISheetIsTextBox();
-		AppUtils.TraclogForAR("[Out]ISheetIsTextBox() - Result:", "Engine", isResult);
+		AppUtils.logInfoBool("[Out]ISheetIsTextBox() - Result:", "Engine", isResult);
 		return isResult;
 	}
 
@@ -6429,7 +6425,7 @@ public class EngineBridge extends EvInterface
 	public boolean ISheetIsWholeCols() {
 		CMLog.d("Engine", "[In]ISheetIsWholeCols()");
 		boolean isResult = Native.ISheetIsWholeCols();
-		AppUtils.TraclogForAR("[Out]ISheetIsWholeCols() - Result:", "Engine", isResult);
+		AppUtils.logInfoBool("[Out]ISheetIsWholeCols() - Result:", "Engine", isResult);
 		return isResult;
 	}
 
@@ -6437,7 +6433,7 @@ public class EngineBridge extends EvInterface
 	public boolean ISheetIsWholeRows() {
 		CMLog.d("Engine", "[In]ISheetIsWholeRows()");
 		boolean isResult = Native.ISheetIsWholeRows();
-		AppUtils.TraclogForAR("[Out]ISheetIsWholeRows() - Result:", "Engine", isResult);
+		AppUtils.logInfoBool("[Out]ISheetIsWholeRows() - Result:", "Engine", isResult);
 		return isResult;
 	}
 
@@ -6481,7 +6477,7 @@ public class EngineBridge extends EvInterface
 	
 	@Override
 	public void ISheetSetAutoFormula(int nFunction) {
-		AppUtils.TraclogForSE(nFunction, "[In]ISheetSetAutoFormula() - nFunction:", "Engine");
+		AppUtils.logDebugInt(nFunction, "[In]ISheetSetAutoFormula() - nFunction:", "Engine");
 		Native.ISheetSetAutoFormula(nFunction);
 		CMLog.i("Engine", "[Out]ISheetSetAutoFormula()");
 	}
@@ -6528,7 +6524,7 @@ public class EngineBridge extends EvInterface
 
 	@Override
 	public void ISheetSetTextboxEditMode(int bTextEdit) {
-		AppUtils.TraclogForSE(bTextEdit, "[In]ISheetSetTextboxEditMode() - bTextEdit:", "Engine");
+		AppUtils.logDebugInt(bTextEdit, "[In]ISheetSetTextboxEditMode() - bTextEdit:", "Engine");
 		Native.ISheetSetTextboxEditMode(bTextEdit);
 		CMLog.i("Engine", "[Out]ISheetSetTextboxEditMode()");
 	}
@@ -6542,7 +6538,7 @@ public class EngineBridge extends EvInterface
 
 	@Override
 	public void ISheetShowGrid(boolean a_bShow) {
-		AppUtils.TraclogBoolArg("[In]ISheetShowGrid() - a_bShow : ", "Engine", a_bShow);
+		AppUtils.logDebugBool("[In]ISheetShowGrid() - a_bShow : ", "Engine", a_bShow);
 		Native.ISheetShowGrid(a_bShow);
 		CMLog.d("Engine", "[Out]ISetGridGuides()");
 	}
@@ -6573,7 +6569,7 @@ public class EngineBridge extends EvInterface
 
 	@Override
 	public void ISheetWrap(boolean a_bUndo) {
-		AppUtils.TraclogBoolArg("[In]ISheetWrap() - a_bUndo:", "Engine", a_bUndo);
+		AppUtils.logDebugBool("[In]ISheetWrap() - a_bUndo:", "Engine", a_bUndo);
 		Native.ISheetWrap(a_bUndo?1:0);
 		CMLog.i("Engine", "[Out]ISheetWrap()");
 	}
@@ -6643,7 +6639,7 @@ public class EngineBridge extends EvInterface
 		StringBuilder builder = AppUtils.buildDescriptor(a_ViewWidth, "[In]ISlideShowEnd() - width : ", a_ViewHeight,
 				", height : ", ", startPage : ");
 		AppUtils.appendFields(builder, a_nStartPageInAll, ", previewType : ", a_nPreview, ", externalGL : ");
-		ArgLogger.logWithBool(builder, a_bUseExternalGL, "Engine");
+		TraceLog.appendAndLog(builder, a_bUseExternalGL, "Engine");
 		synchronized (Native) {
 			EV.PPTSLIDE_PAGE_IMAGE pPPTSlidePageImage = Ev.getSlidePageImage();
 			// Same setup as ISlideShowStart except for the last flag, which is false here and true
@@ -6668,7 +6664,7 @@ public class EngineBridge extends EvInterface
 		StringBuilder builder = AppUtils.buildDescriptor(a_ViewWidth, "[In]ISlideShowStart() - width : ", a_ViewHeight,
 				", height : ", ", startPage : ");
 		AppUtils.appendFields(builder, a_nStartPageInAll, ", previewType : ", a_nPreview, ", externalGL : ");
-		ArgLogger.logWithBool(builder, a_bUseExternalGL, "Engine");
+		TraceLog.appendAndLog(builder, a_bUseExternalGL, "Engine");
 		synchronized (Native) {
 			EV.PPTSLIDE_PAGE_IMAGE pPPTSlidePageImage = Ev.getSlidePageImage();
 			// Last flag true marks the start; ISlideShowEnd passes false with otherwise identical
@@ -6681,7 +6677,7 @@ public class EngineBridge extends EvInterface
 
 	@Override
 	public void ISpellCheckScreen(boolean bMode) {
-		AppUtils.TraclogBoolArg("[In]ISpellCheckScreen() - bMode:", "Engine", bMode);
+		AppUtils.logDebugBool("[In]ISpellCheckScreen() - bMode:", "Engine", bMode);
 		Native.ISpellCheckScreen(bMode);
 		CMLog.i("Engine", "[Out]ISpellCheckScreen()");
 	}
@@ -6699,7 +6695,7 @@ public class EngineBridge extends EvInterface
 		}
 		
 		int nResult = Native.ISpellCheckWrongList(psWordStr, pnLen, pbClass, pnPageNum, pnObjectID, pnNoteNum, pnParaIndex, pnColIndex, nCount, nCapacity);
-		AppUtils.TraclogIntResult(nResult, "[Out]ISpellCheckWrongList() - Result:", "Engine");
+		AppUtils.logInfoInt(nResult, "[Out]ISpellCheckWrongList() - Result:", "Engine");
 		return nResult;
 	}
 
@@ -6778,7 +6774,7 @@ public class EngineBridge extends EvInterface
 	public int IVerifyTableRange(String a_pszText) {
 		CMLog.d("Engine", "[In]IVerifyTableRange()");
 		int isResult = Native.IVerifyTableRange(a_pszText);
-		AppUtils.TraclogIntResult(isResult, "[Out]IVerifyTableRange() - Result:", "Engine");
+		AppUtils.logInfoInt(isResult, "[Out]IVerifyTableRange() - Result:", "Engine");
 		return isResult;
 	}
 
@@ -6791,7 +6787,7 @@ public class EngineBridge extends EvInterface
 	public boolean IsLassoViewMode_Editor() {
 		CMLog.d("Engine", "[In]IsLassoViewMode_Editor()");
 		boolean result = Native.IsLassoViewMode_Editor();
-		AppUtils.TraclogForAR("[Out]IsLassoViewMode_Editor() - Result:", "Engine", result);
+		AppUtils.logInfoBool("[Out]IsLassoViewMode_Editor() - Result:", "Engine", result);
 		return result;
 	}
 
@@ -6804,7 +6800,7 @@ public class EngineBridge extends EvInterface
 		if(IGetViewOption() == 4) {
 			isResult = true;
 		}
-		AppUtils.TraclogForAR("[Out]IIsNoMarginView() - Result:", "Engine", isResult);
+		AppUtils.logInfoBool("[Out]IIsNoMarginView() - Result:", "Engine", isResult);
 		return isResult;
 	}
 
@@ -6813,7 +6809,7 @@ public class EngineBridge extends EvInterface
 		CMLog.d("Engine", "[In]IsPenDrawFrameShow()");
 		// Only 1 counts as true; 0 and every other value give false.
 		int isResult = Native.IsPenDrawFrameShow();
-		AppUtils.TraclogForAR("[Out]IsPenDrawFrameShow() - Result:", "Engine", isResult == 1);
+		AppUtils.logInfoBool("[Out]IsPenDrawFrameShow() - Result:", "Engine", isResult == 1);
 		return (isResult == 1);
 	}
 
@@ -6821,7 +6817,7 @@ public class EngineBridge extends EvInterface
 	public int IsStartOfSentence_Editor() {
 		CMLog.d("Engine", "[In]IsStartOfSentence_Editor()");
 		int isResult = Native.IIsStartOfSentence_Editor();
-		AppUtils.TraclogIntResult(isResult, "[Out]IsStartOfSentence_Editor() - Result:", "Engine");
+		AppUtils.logInfoInt(isResult, "[Out]IsStartOfSentence_Editor() - Result:", "Engine");
 		return isResult;
 	}
 
@@ -6829,7 +6825,7 @@ public class EngineBridge extends EvInterface
 	public int IsWebMode() {
 		CMLog.d("Engine", "[In]IsWebMode()");
 		int isResult = Native.IsWebMode();
-		AppUtils.TraclogIntResult(isResult, "[Out]IsWebMode() - Result:", "Engine");
+		AppUtils.logInfoInt(isResult, "[Out]IsWebMode() - Result:", "Engine");
 		return isResult;
 	}
 

@@ -22,7 +22,6 @@ import java.nio.IntBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Observer;
-import logging.LogAppender;
 import unnamed.AppUtils;
 import unnamed.BitmapRenderer;
 import unnamed.ChartThumbnailListener;
@@ -56,7 +55,7 @@ import com.privenex.porting.PLFileOutputStream;
 import com.privenex.sdk.ISaveAsImage;
 import com.privenex.sdk.IUserExtractText;
 import dialog.DialogTypes;
-import gallery.ViewAllImagesAdapter;
+import app.gallery.ImagesAdapter;
 import app.gallery.ViewAllImagesFragment;
 import logging.TraceLog;
 import java.io.File;
@@ -72,10 +71,6 @@ import java.nio.ByteBuffer;
 import unnamed.AnnotationState;
 import unnamed.OleFormatManager;
 import android.graphics.Rect;
-import logutil.TraceLog;
-import unnamed.EditEventHandler;
-import unnamed.EventDispatcherBase;
-import unnamed.LogText;
 import com.privenex.sdk.ISecureFile;
 import com.elrano.mobilecho.abl.core.ABLIOException;
 import java.util.Observable;
@@ -534,7 +529,7 @@ public class EvNative {
 		else
 			strRect = "null, a_useAlphaBit : "+ a_useAlphaBit;
 		builder.append(", rectArray : ").append(strRect);
-		AppUtils.logAppended(builder, LOG_CAT);
+		AppUtils.logAppended(builder, "", LOG_CAT);
 
 		// Config, screen, scroll and caret state are pulled from native before the listener draws,
 		// so it renders against current values. This needs mInterface to be set; it is null when
@@ -839,7 +834,7 @@ public class EvNative {
 	@Deprecated
 	private Bitmap GetBitmapForMobileViewMode(int height, int width, int colorBit) { return null; }
 	private void OnLoadFail(int errorCode, String hint, boolean isServerBased) {
-		LogAppender.appendAndLog(new StringBuilder("[In][OnLoadFail] errorCode : ").append(errorCode)
+		TraceLog.appendAndLog(new StringBuilder("[In][OnLoadFail] errorCode : ").append(errorCode)
 				.append(", errorMessage : ").append(hint)
 				.append(", bIsEmbeddedFontInstalled : "), isServerBased, LOG_CAT);
 		if (mViewListener != null) {
@@ -1088,7 +1083,7 @@ public class EvNative {
 
     private void OnLoadComplete(int bookmarkExist)
     {
-        AppUtils.logInt(bookmarkExist, "[In/Out][OnLoadComplete] bookmarkExist : ", "EvNative");
+        AppUtils.logDebugInt(bookmarkExist, "[In/Out][OnLoadComplete] bookmarkExist : ", "EvNative");
     }
 
     private void OnMemoResult(int eAction, int memoId)
@@ -1360,13 +1355,13 @@ public class EvNative {
                 // update below.
                 activity.runOnUiThread(new UiUpdateTask(fragment, false, 2));
             }
-            ViewAllImagesAdapter adapter = fragment.adapter;
+            ImagesAdapter adapter = fragment.adapter;
             if (adapter != null) {
                 // The adapter gets the fragment's own list rather than a copy, so later additions
                 // to loadedImages are visible after the next notify.
                 adapter.items = fragment.loadedImages;
             }
-            ViewAllImagesAdapter loadedAdapter = fragment.adapter;
+            ImagesAdapter loadedAdapter = fragment.adapter;
             if (loadedAdapter != null) {
                 loadedAdapter.notifyDataSetChanged();
             }
@@ -1423,8 +1418,8 @@ public class EvNative {
                 }
                 ViewAllImagesItem item = new ViewAllImagesItem();
                 item.bitmap = bitmap;
-                item.selected = false;
-                item.filePath = filePath;
+                item.isCheck = false;
+                item.path = filePath;
                 fragment.loadedImages.add(item);
             } catch (Exception e) {
                 CMLog.trace(e.getStackTrace());
@@ -1521,7 +1516,7 @@ public class EvNative {
 		// forwarded; the points are re-read from mInterface instead, so mInterface must already be
 		// set.
 		if(mViewListener != null && pts_info == null)
-			mViewListener.onObjectPoints(mInterface.Ev.getObjectPointInfo().parseObjectPoint());
+			mViewListener.onObjectPointsChanged(mInterface.Ev.getObjectPointInfo().parseObjectPoint());
 
         // parseObjectPoint() runs a second time here, so the observable and the view listener each
         // get the result of their own call.
@@ -1619,7 +1614,7 @@ public class EvNative {
 		IGetConfig(mInterface.EV().getConfigInfo());
 
 		if(mViewListener != null)
-			mViewListener.onPageMove(current, total, mode);
+			mViewListener.onCursorMoved(current, total, mode);
         CMLog.i("EvNative","[Out][OnPageMove]");
 	}
 
@@ -1629,7 +1624,7 @@ public class EvNative {
         CMLog.d("EvNative","[In][OnSearchMode] searchType : "+nMode+", currentPage : "+nFoundItem+", totalPage : "+nTotalItem+", replaceAllCount : "+nExcept);
 
 		if(mViewListener != null)
-			mViewListener.onSearchMode(nMode, nFoundItem, nTotalItem, nExcept);
+			mViewListener.onSelectionChanged(nMode, nFoundItem, nTotalItem, nExcept);
     CMLog.i("EvNative","[Out][OnSearchMode]");
 	}
 
@@ -1639,7 +1634,7 @@ public class EvNative {
 
 		// Only the mode and the path reach the listener. pBuffer and abData are not used.
 		if(mViewListener != null)
-			mViewListener.onSaveDoc(nSetMode, path);
+			mViewListener.onEditorTextChanged(nSetMode, path);
     CMLog.i("EvNative","[Out][OnSaveDoc]");
 	}
 
@@ -1856,7 +1851,7 @@ public class EvNative {
 
 	private void OnPPTUndoRedoMode(int result, int[] sel_page)
 	{
-        AppUtils.appendAndLog(new StringBuilder("[In][OnPPTUndoRedoMode] action : ").append(result).append(", pageList : "), sel_page != null ? Arrays.toString(sel_page) : "null", "EvNative");
+        AppUtils.logAppended(new StringBuilder("[In][OnPPTUndoRedoMode] action : ").append(result).append(", pageList : "), sel_page != null ? Arrays.toString(sel_page) : "null", "EvNative");
 		// sel_page may be null. It is logged as "null" and passed on unchanged.
 		if(mSlideListener != null)
 			mSlideListener.OnPPTUndoRedoMode(result, sel_page);
@@ -1865,7 +1860,7 @@ public class EvNative {
 
 	private void OnPptSlideDelete(int[] sel_page)
 	{
-        AppUtils.appendAndLog(new StringBuilder("[In][OnPptSlideDelete] pageList : "), sel_page != null ? Arrays.toString(sel_page) : "null", "EvNative");
+        AppUtils.logAppended(new StringBuilder("[In][OnPptSlideDelete] pageList : "), sel_page != null ? Arrays.toString(sel_page) : "null", "EvNative");
 		if(mSlideListener != null)
 			mSlideListener.OnPptSlideDelete(sel_page);
         CMLog.i("EvNative","[Out][OnPptSlideDelete]");
@@ -1873,7 +1868,7 @@ public class EvNative {
 
 	private void OnPptSlideexInsert(int[] pageList)
 	{
-        AppUtils.appendAndLog(new StringBuilder("[In][OnPptSlideexInsert] pageList : "), pageList != null ? Arrays.toString(pageList) : "null", "EvNative");
+        AppUtils.logAppended(new StringBuilder("[In][OnPptSlideexInsert] pageList : "), pageList != null ? Arrays.toString(pageList) : "null", "EvNative");
 		// The "ex" insert event is delivered through the listener's plain OnPptSlideInsert.
 		if(mSlideListener != null)
 			mSlideListener.OnPptSlideInsert(pageList);
@@ -1955,12 +1950,12 @@ public class EvNative {
 	private void OnSetAnnotation(int pageNum, EV.PDF_ANNOT_ITEM annot_item , boolean isKeepSelect)
 	{
 		// A null item is dropped, and so is any item that arrives with no listener. In that case
-		// AnnotationState.nvItem keeps its previous value.
+		// AnnotationState.annotItem keeps its previous value.
 		if(mPdfListener != null && annot_item != null) {
             // The return value of getInstance() is not used. The item is stored in the static
             // field before the listener is notified, so the listener can already read it there.
             AnnotationState.getInstance();
-            AnnotationState.nvItem = annot_item;
+            AnnotationState.annotItem = annot_item;
             mPdfListener.OnSetAnnotation(annot_item);
 		}
 	}
@@ -2193,7 +2188,7 @@ public class EvNative {
 		CMLog.d("EvNative", "[In][OnTerminate]");
 		// Only the view listener is told about termination; the other listeners get nothing.
 		if (mViewListener != null)
-			mViewListener.onTerminate();
+			mViewListener.notifyEditorUpdate();
 		CMLog.i("EvNative", "[Out][OnTerminate]");
 	}
 
@@ -2203,7 +2198,7 @@ public class EvNative {
 	 */
 	private void OnUndoOrRedo(boolean bUndo, int nAction, int[] aPageList)
 	{
-		LogText.appendAndLog(new StringBuilder("[In][OnUndoOrRedo] isUndo : ").append(bUndo).append(", action : ").append(nAction)
+		AppUtils.logAppended(new StringBuilder("[In][OnUndoOrRedo] isUndo : ").append(bUndo).append(", action : ").append(nAction)
 				.append(", pageList : "), aPageList != null ? Arrays.toString(aPageList) : "null", "EvNative");
 		if (mEditListener != null)
 		{
@@ -2221,13 +2216,13 @@ public class EvNative {
 				nStartPage = 0;
 				nEndPage = 0;
 			}
-			// mEditListener must be an EditEventHandler; any other EvEngineListener throws
+			// mEditListener must be a DocEditFunction; any other EvEngineListener throws
 			// ClassCastException here.
-			EventDispatcherBase dispatcher = (EditEventHandler) mEditListener;
+			DocViewPresenter dispatcher = (DocEditFunction) mEditListener;
 			PhBaseDefine.ActivityMsg msg = PhBaseDefine.ActivityMsg.ON_UNDO_OR_REDO;
 			// The undo flag travels boxed in params, and the fifth int argument is always 0.
 			Object[] params = {bUndo};
-			dispatcher.activityListener.onActivityEvent(msg, nAction, nStartPage, nEndPage, 0, params);
+			dispatcher.viewerFragment.onActivityEvent(msg, nAction, nStartPage, nEndPage, 0, params);
 		}
 		CMLog.i("EvNative", "[Out][OnUndoOrRedo]");
 	}
@@ -2568,7 +2563,7 @@ public class EvNative {
 	{
 		// Status, error and error code are logged before dispatch, so they appear even without a
 		// sheet listener.
-		TraceLog.appendAndLog(LogText.format(nEditorStatus, "[In][OnGarroZo] EEV_SHEET_EDITOR_STATUS : ", nFunctionError,
+		TraceLog.appendAndLog(AppUtils.buildDescriptor(nEditorStatus, "[In][OnGarroZo] EEV_SHEET_EDITOR_STATUS : ", nFunctionError,
 				", EEV_SHEET_FUNCTION_ERROR : ", ", EEV_SHEET_FUNCTION_ERROR_CODE : "), nErrorCode, "EvNative");
 		if (mSheetListener != null)
 			mSheetListener.onGarroZo(nEditorStatus, nFunctionError, nErrorCode);
@@ -2886,9 +2881,9 @@ public class EvNative {
 		builder.append(", length : ");
 		builder.append(nLen);
 		builder.append(", classID : ");
-		LogText.append(builder, nListID, ", pageNumber : ", nActionIndex, ", objectID : ");
-		LogText.append(builder, ruleZoneType, ", noteNumber : ", isContainNote, ", paraIndex : ");
-		LogText.append(builder, nPara, ", colIndex : ", nChar, ", isDraw : ");
+		AppUtils.appendFields(builder, nListID, ", pageNumber : ", nActionIndex, ", objectID : ");
+		AppUtils.appendFields(builder, ruleZoneType, ", noteNumber : ", isContainNote, ", paraIndex : ");
+		AppUtils.appendFields(builder, nPara, ", colIndex : ", nChar, ", isDraw : ");
 		// The log is written before the listener check, so spell check results are logged even
 		// when no listener is set.
 		TraceLog.appendAndLog(builder, isCloseOrOpen, "EvNative");

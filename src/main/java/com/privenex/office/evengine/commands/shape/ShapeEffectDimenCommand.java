@@ -76,7 +76,7 @@ public class ShapeEffectDimenCommand extends DataFetcher {
             isModify = true;
         }
 
-        EV.SHAPE_PROPERTY property = com.privenex.office.evengine.EvInterface.getInterface().EV().L0();
+        EV.SHAPE_PROPERTY property = com.privenex.office.evengine.EvInterface.getInterface().EV().getShapeProperty();
         property.setShape3DFormatInfo(format);
         // The property is sent even when nothing changed; isModify tells the engine whether it
         // did.

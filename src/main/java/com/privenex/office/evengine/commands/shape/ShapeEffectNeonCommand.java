@@ -63,7 +63,7 @@ public class ShapeEffectNeonCommand extends DataFetcher {
             isModify = true;
         }
 
-        EV.SHAPE_PROPERTY property = com.privenex.office.evengine.EvInterface.getInterface().EV().L0();
+        EV.SHAPE_PROPERTY property = com.privenex.office.evengine.EvInterface.getInterface().EV().getShapeProperty();
         property.setShapeGlowInfo(shapeGlow);
         evInterface.ISetShapeProperty(64, isModify, property);
         return ActionResult.handledEmpty();

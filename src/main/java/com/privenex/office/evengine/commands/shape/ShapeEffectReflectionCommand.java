@@ -149,7 +149,7 @@ public class ShapeEffectReflectionCommand extends DataFetcher {
         }
 
 
-        EV.SHAPE_PROPERTY property = com.privenex.office.evengine.EvInterface.getInterface().EV().L0();
+        EV.SHAPE_PROPERTY property = com.privenex.office.evengine.EvInterface.getInterface().EV().getShapeProperty();
         property.setShapeReflectionInfo(shapeReflection);
         // The property is still sent under mask 32 when isModify is false.
         evInterface.ISetShapeProperty(32, isModify, property);

@@ -277,7 +277,7 @@ public class ShapeEffectShadowCommand extends DataFetcher {
             isModify = true;
         }
 
-        EV.SHAPE_PROPERTY property = com.privenex.office.evengine.EvInterface.getInterface().EV().L0();
+        EV.SHAPE_PROPERTY property = com.privenex.office.evengine.EvInterface.getInterface().EV().getShapeProperty();
         property.setShapeShadowInfo(shapeShadow);
         // The property is sent under mask 16 even when isModify is false.
         evInterface.ISetShapeProperty(16, isModify, property);

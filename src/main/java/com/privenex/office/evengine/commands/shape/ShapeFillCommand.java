@@ -86,7 +86,7 @@ public class ShapeFillCommand extends DataFetcher {
             shapeFill.nSolidTransparency = 0;
         }
 
-        EV.SHAPE_PROPERTY property = com.privenex.office.evengine.EvInterface.getInterface().EV().L0();
+        EV.SHAPE_PROPERTY property = com.privenex.office.evengine.EvInterface.getInterface().EV().getShapeProperty();
         property.setShapeFillInfo(shapeFill);
         // The change flag is always true here, unlike the effect commands.
         evInterface.ISetShapeProperty(2, true, property);

@@ -30,7 +30,7 @@ public class SheetThreadCommentReplyDeleteCommand extends DataFetcher {
         EV.DELETE_THREADED_COMMENT_REPLY tDel = com.privenex.office.evengine.EvInterface.getInterface().EV().getDeleteThreadedCommentReply();
         // The sheet index is narrowed to short, so indexes above 32767 would wrap.
         tDel.nSheet = (short)nCurSheetIndex;
-        tDel.stGUID = com.privenex.office.evengine.EvInterface.getInterface().EV().getThreadedCommentInfo().stReplyID;
+        tDel.stGUID = com.privenex.office.evengine.EvInterface.getInterface().EV().getThreadedComment().stReplyID;
         tDel.nCol = cellInfo.tActiveRange.nCol1;
         tDel.nRow = cellInfo.tActiveRange.nRow1;
         ev.ISheetDeleteThreadedCommentReply(tDel);

@@ -32,7 +32,7 @@ public class SheetThreadCommentReplyEditCommand extends DataFetcher {
         EV.TEXT_EDIT_THREADED_COMMENT_REPLY tEdit = com.privenex.office.evengine.EvInterface.getInterface().EV().getTextEditThreadedCommentReply();
         tEdit.nSheet = (short)nCurSheetIndex;
         tEdit.strCommentText = text;
-        tEdit.stGUID = com.privenex.office.evengine.EvInterface.getInterface().EV().getThreadedCommentInfo().stReplyID;
+        tEdit.stGUID = com.privenex.office.evengine.EvInterface.getInterface().EV().getThreadedComment().stReplyID;
         tEdit.nCol = cellInfo.tActiveRange.nCol1;
         tEdit.nRow = cellInfo.tActiveRange.nRow1;
         ev.ISheetTextEditThreadedCommentReply(tEdit);

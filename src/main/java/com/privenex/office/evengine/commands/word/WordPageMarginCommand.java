@@ -36,7 +36,7 @@ public class WordPageMarginCommand extends DataFetcher {
 
     @Override
     public ActionResult fetch(Bundle bundle) {
-        EV.PAPER_INFO paperInfo = com.privenex.office.evengine.EvInterface.getInterface().EV().i0();
+        EV.PAPER_INFO paperInfo = com.privenex.office.evengine.EvInterface.getInterface().EV().getPaperInfo();
         evInterface.IGetPaperInfo(paperInfo);
 
         if (paperInfo == null) {
@@ -74,7 +74,7 @@ public class WordPageMarginCommand extends DataFetcher {
             return ActionResult.none();
         }
 
-        EV.PAPER_INFO paperInfo = com.privenex.office.evengine.EvInterface.getInterface().EV().i0();
+        EV.PAPER_INFO paperInfo = com.privenex.office.evengine.EvInterface.getInterface().EV().getPaperInfo();
 
         if (paperInfo == null) {
             return ActionResult.none();

@@ -23,7 +23,7 @@ public class WordPageMarginOptionCommand extends DataFetcher {
 
     @Override
     public ActionResult fetch(Bundle bundle) {
-        EV.PAPER_INFO papreInfo = com.privenex.office.evengine.EvInterface.getInterface().EV().i0();
+        EV.PAPER_INFO papreInfo = com.privenex.office.evengine.EvInterface.getInterface().EV().getPaperInfo();
         evInterface.IGetPaperInfo(papreInfo);
 
         if (papreInfo == null) {
@@ -43,7 +43,7 @@ public class WordPageMarginOptionCommand extends DataFetcher {
 
     @Override
     public ActionResult fire(Bundle bundle) {
-        EV.PAPER_INFO paperInfo = com.privenex.office.evengine.EvInterface.getInterface().EV().i0();
+        EV.PAPER_INFO paperInfo = com.privenex.office.evengine.EvInterface.getInterface().EV().getPaperInfo();
 
         if (paperInfo == null) {
             return ActionResult.none();

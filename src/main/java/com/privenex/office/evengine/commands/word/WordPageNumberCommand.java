@@ -22,7 +22,7 @@ public class WordPageNumberCommand extends DataFetcher {
 
     @Override
     public ActionResult fetch(Bundle bundle) {
-        EV.PAPER_INFO paperInfo = com.privenex.office.evengine.EvInterface.getInterface().EV().i0();
+        EV.PAPER_INFO paperInfo = com.privenex.office.evengine.EvInterface.getInterface().EV().getPaperInfo();
 
         if (paperInfo == null) {
             return ActionResult.none();

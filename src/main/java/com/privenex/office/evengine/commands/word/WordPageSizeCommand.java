@@ -35,7 +35,7 @@ public class WordPageSizeCommand extends DataFetcher {
 
     @Override
     public ActionResult fetch(Bundle bundle) {
-        EV.PAPER_INFO paperInfo= com.privenex.office.evengine.EvInterface.getInterface().EV().i0();
+        EV.PAPER_INFO paperInfo= com.privenex.office.evengine.EvInterface.getInterface().EV().getPaperInfo();
         evInterface.IGetPaperInfo(paperInfo);
 
         if (paperInfo == null) {
@@ -79,7 +79,7 @@ public class WordPageSizeCommand extends DataFetcher {
             return ActionResult.none();
         }
 
-        EV.PAPER_INFO paperInfo = com.privenex.office.evengine.EvInterface.getInterface().EV().i0();
+        EV.PAPER_INFO paperInfo = com.privenex.office.evengine.EvInterface.getInterface().EV().getPaperInfo();
 
         if (paperInfo == null) {
             return ActionResult.none();

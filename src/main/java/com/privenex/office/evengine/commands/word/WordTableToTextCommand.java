@@ -38,7 +38,7 @@ public class WordTableToTextCommand extends DataFetcher {
         String delimiterText = bundle.getString("delimiter_text");
         boolean convertNestedTable = bundle.getBoolean("convert_nested_table");
 
-        EV.TABLE_TO_TEXT tableToText = com.privenex.office.evengine.EvInterface.getInterface().EV().v1();
+        EV.TABLE_TO_TEXT tableToText = com.privenex.office.evengine.EvInterface.getInterface().EV().getTableToText();
         tableToText.eDelimiterType = delimiterType;
         tableToText.pString = delimiterText;
         tableToText.bOverlapTable = convertNestedTable;
