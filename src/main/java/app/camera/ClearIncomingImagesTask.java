@@ -52,7 +52,7 @@ public final class ClearIncomingImagesTask extends AbstractSuspendLambda impleme
 
     @Override
     public final Object invokeSuspend(Object result) {
-        M6.a_2 suspended = M6.a_2.COROUTINE_SUSPENDED;
+        Object suspended = M6.a_2.COROUTINE_SUSPENDED;
         // A failed result is rethrown before any side effect.
         AppUtils.throwIfFailed(result);
         Uri empty = Uri.EMPTY;

@@ -1,7 +1,7 @@
 package app.camera;
 
 /**
- * The type of target depends on caseId. Cases 0–2 cast it to d.m_2 and any other value to a j7.g_2
+ * The type of target depends on caseId. Cases 0–2 cast it to a ComponentActivity and any other value to a j7.g_2
  * array. A mismatch throws ClassCastException.
  */
 public final class ProviderLambda implements V6.a_2 {
@@ -17,11 +17,11 @@ public final class ProviderLambda implements V6.a_2 {
     public final Object invoke() {
         switch (this.caseId) {
             case 0:
-                return ((d.m_2) this.target).getDefaultViewModelProviderFactory();
+                return ((androidx.activity.ComponentActivity) this.target).getDefaultViewModelProviderFactory();
             case 1:
-                return ((d.m_2) this.target).getViewModelStore();
+                return ((androidx.activity.ComponentActivity) this.target).getViewModelStore();
             case 2:
-                return ((d.m_2) this.target).getDefaultViewModelCreationExtras();
+                return ((androidx.activity.ComponentActivity) this.target).getDefaultViewModelCreationExtras();
             default:
                 // one empty slot per source in the array
                 return new b1.c_2[((j7.g_2[]) this.target).length];

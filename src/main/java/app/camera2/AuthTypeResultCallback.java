@@ -15,16 +15,16 @@ public final class AuthTypeResultCallback implements f.b_2 {
     public final void b(Object obj) {
         switch (this.kind) {
             case 0:
-                f.a_2 savedState = (f.a_2) obj;
-                this.owner.dispatchResult(savedState.a0, ConflictDialogType.CHANGE_APP_PASSWORD);
+                androidx.activity.result.ActivityResult savedState = (androidx.activity.result.ActivityResult) obj;
+                this.owner.dispatchResult(savedState.getResultCode(), ConflictDialogType.CHANGE_APP_PASSWORD);
                 return;
             case 1:
-                f.a_2 savedState2 = (f.a_2) obj;
-                this.owner.dispatchResult(savedState2.a0, ConflictDialogType.CHANGE_CREDENTIALS);
+                androidx.activity.result.ActivityResult savedState2 = (androidx.activity.result.ActivityResult) obj;
+                this.owner.dispatchResult(savedState2.getResultCode(), ConflictDialogType.CHANGE_CREDENTIALS);
                 return;
             default:
-                f.a_2 savedState3 = (f.a_2) obj;
-                this.owner.dispatchResult(savedState3.a0, ConflictDialogType.TOKEN_REAUTH);
+                androidx.activity.result.ActivityResult savedState3 = (androidx.activity.result.ActivityResult) obj;
+                this.owner.dispatchResult(savedState3.getResultCode(), ConflictDialogType.TOKEN_REAUTH);
                 return;
         }
     }

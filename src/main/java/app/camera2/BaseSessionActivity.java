@@ -329,9 +329,9 @@ public abstract class BaseSessionActivity extends AppCompatActivity implements M
     public abstract BaseController createState();
 
     public void initViewModels(Bundle savedInstanceState) {
-        androidx.lifecycle.b0_2 viewModelStore = getViewModelStore();
+        androidx.lifecycle.ViewModelStore viewModelStore = getViewModelStore();
         androidx.lifecycle.Z defaultViewModelProviderFactory = getDefaultViewModelProviderFactory();
-        q0.b_2 defaultViewModelCreationExtras = getDefaultViewModelCreationExtras();
+        androidx.lifecycle.viewmodel.CreationExtras defaultViewModelCreationExtras = getDefaultViewModelCreationExtras();
         W6.j_2.f("store", viewModelStore);
         W6.j_2.f("factory", defaultViewModelProviderFactory);
         W6.j_2.f("defaultCreationExtras", defaultViewModelCreationExtras);

@@ -17,9 +17,9 @@ public final class FirstRunBackHandler implements i0_2 {
     public final void b() {
         List list = FirstRunActivity.requiredFields;
         FirstRunActivity firstRunActivity = this.activity;
-        // The activity finishes only when the fragment manager's H() is zero. Any other value
+        // The activity finishes only when the fragment manager has no back stack entry. Any other value
         // leaves it open and does nothing else.
-        if (firstRunActivity.getSupportFragmentManager().H() == 0) {
+        if (firstRunActivity.getSupportFragmentManager().getBackStackEntryCount() == 0) {
             firstRunActivity.finish();
         }
     }

@@ -50,9 +50,9 @@ public final class WizardStateInitializer implements V6.a_2 {
                     ServerViewModel viewModel;
                     if ("ADD".equals(string)) {
                         W6.e_2 modelClass = W6.s_2.a(AddServerViewModel.class);
-                        androidx.lifecycle.b0_2 viewModelStore = addServerWizardActivity.getViewModelStore();
+                        androidx.lifecycle.ViewModelStore viewModelStore = addServerWizardActivity.getViewModelStore();
                         androidx.lifecycle.Z defaultViewModelProviderFactory = addServerWizardActivity.getDefaultViewModelProviderFactory();
-                        q0.b_2 defaultViewModelCreationExtras = addServerWizardActivity.getDefaultViewModelCreationExtras();
+                        androidx.lifecycle.viewmodel.CreationExtras defaultViewModelCreationExtras = addServerWizardActivity.getDefaultViewModelCreationExtras();
                         C3.a_2 provider = new C3.a_2(viewModelStore, defaultViewModelProviderFactory,
                                 defaultViewModelCreationExtras);
                         String qualifiedName = modelClass.b();
@@ -63,9 +63,9 @@ public final class WizardStateInitializer implements V6.a_2 {
                                 "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
                     } else {
                         W6.e_2 modelClass = W6.s_2.a(EditServerViewModel.class);
-                        androidx.lifecycle.b0_2 viewModelStore = addServerWizardActivity.getViewModelStore();
+                        androidx.lifecycle.ViewModelStore viewModelStore = addServerWizardActivity.getViewModelStore();
                         androidx.lifecycle.Z defaultViewModelProviderFactory = addServerWizardActivity.getDefaultViewModelProviderFactory();
-                        q0.b_2 defaultViewModelCreationExtras = addServerWizardActivity.getDefaultViewModelCreationExtras();
+                        androidx.lifecycle.viewmodel.CreationExtras defaultViewModelCreationExtras = addServerWizardActivity.getDefaultViewModelCreationExtras();
                         C3.a_2 provider = new C3.a_2(viewModelStore, defaultViewModelProviderFactory,
                                 defaultViewModelCreationExtras);
                         String qualifiedName = modelClass.b();

@@ -32,7 +32,7 @@ import abl.sync.TimedCommand;
 import abl.sync.UnmanageCommand;
 import abl.sync.UriUploadSequence;
 
-import L6.k_2;
+import kotlin.coroutines.Continuation;
 
 import async.dispatch.Failure;
 import async.dispatch.Success;
@@ -40,18 +40,18 @@ import async.dispatch.Success;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Resumes the k_2 continuation when a command finishes. kind values: 0 ChildNodesSequence, 1
+ * Resumes the Continuation continuation when a command finishes. kind values: 0 ChildNodesSequence, 1
  * DeleteNodeSequence, 2 IdentifiedCommand, 3 UriUploadSequence, 4 PinEnrollCommand, 5
  * PinAuthCommand, 6 SessionTokenCommand, 7 ServerSetupCommand, 8 ControlCheck, 9
  * ResetNodesCommand, 10 OpenFile, 11 CreateWorkingFile, 12 CopyFileCommand, 13
  * PreviewDownloadSequence, 14 TimedCommand, and any other value UnmanageCommand.
  */
 public final class ContinuationResultHandler extends CommandObserver {
-    public final k_2 continuation;
+    public final Continuation continuation;
     // selects which command type this observer handles
     public final int kind;
 
-    public ContinuationResultHandler(k_2 continuation, int i) {
+    public ContinuationResultHandler(Continuation continuation, int i) {
         this.kind = i;
         this.continuation = continuation;
     }
@@ -66,7 +66,7 @@ public final class ContinuationResultHandler extends CommandObserver {
                 // If kind does not match the command's type, this cast throws before the
                 // continuation is resumed.
                 Intrinsics.f("command", (ChildNodesSequence) command);
-                k_2 continuation = this.continuation;
+                Continuation continuation = this.continuation;
                 if (commandResult != null) {
                     if (commandResult.success) {
                         continuation.resumeWith(new Success(commandResult));
@@ -80,7 +80,7 @@ public final class ContinuationResultHandler extends CommandObserver {
             }
             case 1: {
                 Intrinsics.f("command", (DeleteNodeSequence) command);
-                k_2 continuation = this.continuation;
+                Continuation continuation = this.continuation;
                 if (commandResult != null) {
                     if (commandResult.success) {
                         continuation.resumeWith(new Success(commandResult));
@@ -94,7 +94,7 @@ public final class ContinuationResultHandler extends CommandObserver {
             }
             case 2: {
                 Intrinsics.f("command", (IdentifiedCommand) command);
-                k_2 continuation = this.continuation;
+                Continuation continuation = this.continuation;
                 if (commandResult != null) {
                     if (commandResult.success) {
                         continuation.resumeWith(new Success(commandResult));
@@ -112,7 +112,7 @@ public final class ContinuationResultHandler extends CommandObserver {
                 // CommandResult because only its base fields are read.
                 CommandResult fileListResult = (FileListResult) commandResult;
                 Intrinsics.f("command", uriUploadSequence);
-                k_2 continuation = this.continuation;
+                Continuation continuation = this.continuation;
                 if (fileListResult != null) {
                     if (fileListResult.success) {
                         continuation.resumeWith(new Success(fileListResult));
@@ -128,7 +128,7 @@ public final class ContinuationResultHandler extends CommandObserver {
                 PinEnrollCommand pinEnrollCommand = (PinEnrollCommand) command;
                 CommandOutcome commandOutcome = (CommandOutcome) commandResult;
                 Intrinsics.f("command", pinEnrollCommand);
-                k_2 continuation = this.continuation;
+                Continuation continuation = this.continuation;
                 if (commandOutcome != null) {
                     if (commandOutcome.success) {
                         continuation.resumeWith(new Success(commandOutcome));
@@ -146,7 +146,7 @@ public final class ContinuationResultHandler extends CommandObserver {
                 PinAuthCommand pinAuthCommand = (PinAuthCommand) command;
                 CommandOutcome commandOutcome = (CommandOutcome) commandResult;
                 Intrinsics.f("command", pinAuthCommand);
-                k_2 continuation = this.continuation;
+                Continuation continuation = this.continuation;
                 if (commandOutcome != null) {
                     if (commandOutcome.success) {
                         continuation.resumeWith(new Success(commandOutcome));
@@ -162,7 +162,7 @@ public final class ContinuationResultHandler extends CommandObserver {
             }
             case 6: {
                 Intrinsics.f("command", (SessionTokenCommand) command);
-                k_2 continuation = this.continuation;
+                Continuation continuation = this.continuation;
                 if (commandResult != null) {
                     if (commandResult.success) {
                         continuation.resumeWith(new Success(commandResult));
@@ -180,7 +180,7 @@ public final class ContinuationResultHandler extends CommandObserver {
             }
             case 7: {
                 Intrinsics.f("command", (ServerSetupCommand) command);
-                k_2 continuation = this.continuation;
+                Continuation continuation = this.continuation;
                 if (commandResult != null) {
                     if (commandResult.success) {
                         continuation.resumeWith(new Success(commandResult));
@@ -198,7 +198,7 @@ public final class ContinuationResultHandler extends CommandObserver {
             }
             case 8: {
                 Intrinsics.f("command", (ControlCheck) command);
-                k_2 continuation = this.continuation;
+                Continuation continuation = this.continuation;
                 // Failures carry message, error code and cause. The code falls back to
                 // defaultCode, 0, when there is no notification.
                 int defaultCode = 0;
@@ -220,7 +220,7 @@ public final class ContinuationResultHandler extends CommandObserver {
             }
             case 9: {
                 Intrinsics.f("command", (ResetNodesCommand) command);
-                k_2 continuation = this.continuation;
+                Continuation continuation = this.continuation;
                 if (commandResult != null) {
                     if (commandResult.success) {
                         continuation.resumeWith(new Success(commandResult));
@@ -237,7 +237,7 @@ public final class ContinuationResultHandler extends CommandObserver {
                 // OpenFile and CreateWorkingFile both complete with an OpenedFile.
                 CommandResult openedFile = (OpenedFile) commandResult;
                 Intrinsics.f("command", openFile);
-                k_2 continuation = this.continuation;
+                Continuation continuation = this.continuation;
                 if (openedFile != null) {
                     if (openedFile.success) {
                         continuation.resumeWith(new Success(openedFile));
@@ -253,7 +253,7 @@ public final class ContinuationResultHandler extends CommandObserver {
                 CreateWorkingFile createWorkingFile = (CreateWorkingFile) command;
                 CommandResult openedFile = (OpenedFile) commandResult;
                 Intrinsics.f("command", createWorkingFile);
-                k_2 continuation = this.continuation;
+                Continuation continuation = this.continuation;
                 if (openedFile != null) {
                     if (openedFile.success) {
                         continuation.resumeWith(new Success(openedFile));
@@ -267,7 +267,7 @@ public final class ContinuationResultHandler extends CommandObserver {
             }
             case 12: {
                 Intrinsics.f("command", (CopyFileCommand) command);
-                k_2 continuation = this.continuation;
+                Continuation continuation = this.continuation;
                 if (commandResult != null) {
                     if (commandResult.success) {
                         continuation.resumeWith(new Success(commandResult));
@@ -281,7 +281,7 @@ public final class ContinuationResultHandler extends CommandObserver {
             }
             case 13: {
                 Intrinsics.f("command", (PreviewDownloadSequence) command);
-                k_2 continuation = this.continuation;
+                Continuation continuation = this.continuation;
                 if (commandResult != null) {
                     if (commandResult.success) {
                         continuation.resumeWith(new Success(commandResult));
@@ -295,7 +295,7 @@ public final class ContinuationResultHandler extends CommandObserver {
             }
             case 14: {
                 Intrinsics.f("command", (TimedCommand) command);
-                k_2 continuation = this.continuation;
+                Continuation continuation = this.continuation;
                 if (commandResult != null) {
                     if (commandResult.success) {
                         continuation.resumeWith(new Success(commandResult));
@@ -313,7 +313,7 @@ public final class ContinuationResultHandler extends CommandObserver {
                 // reporting a StatusResult.
                 CommandResult statusResult = (StatusResult) commandResult;
                 Intrinsics.f("command", unmanageCommand);
-                k_2 continuation = this.continuation;
+                Continuation continuation = this.continuation;
                 if (statusResult != null) {
                     if (statusResult.success) {
                         continuation.resumeWith(new Success(statusResult));
