@@ -18,17 +18,17 @@ public final class ReauthDialogClickListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        ActionKind actionKind;
+        RequestSender actionKind;
         switch (this.kind) {
             case 0:
                 dialogInterface.dismiss();
-                actionKind = (ActionKind) this.owner.insertAdapter;
-                actionKind.handle(this.request, new ActionResult(1));
+                actionKind = (RequestSender) this.owner.insertAdapter;
+                actionKind.sendRequest(this.request, new ActionResult(1));
                 return;
             default:
                 dialogInterface.dismiss();
-                actionKind = (ActionKind) this.owner.insertAdapter;
-                actionKind.handle(this.request, new ActionResult(1));
+                actionKind = (RequestSender) this.owner.insertAdapter;
+                actionKind.sendRequest(this.request, new ActionResult(1));
                 return;
         }
     }

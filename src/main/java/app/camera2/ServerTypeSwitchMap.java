@@ -1,5 +1,7 @@
 package app.camera2;
 
+import ui.WizardStep;
+
 // Maps wizard step ordinals to switch case labels.
 public abstract class ServerTypeSwitchMap {
     public static final int[] $SwitchMap$app$camera2$WizardStep;

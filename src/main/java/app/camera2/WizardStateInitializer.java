@@ -1,5 +1,7 @@
 package app.camera2;
 
+import ui.WizardStep;
+
 import android.content.Intent;
 import android.os.BaseBundle;
 
