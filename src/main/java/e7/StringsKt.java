@@ -1,0 +1,21 @@
+package e7;
+
+/** Kotlin's string functions (kotlin.text.StringsKt) in the forms the PDF dialogs call. */
+public final class StringsKt {
+    private StringsKt() {
+    }
+
+    public static boolean isBlank(CharSequence text) {
+        return kotlin.text.StringsKt.isBlank(text);
+    }
+
+    /** removeSuffix(suffix) */
+    public static String j0(String text, String suffix) {
+        return kotlin.text.StringsKt.removeSuffix(text, suffix);
+    }
+
+    /** substringBeforeLast(delimiter), the whole text when the delimiter is missing. */
+    public static String q0(String text, String delimiter) {
+        return kotlin.text.StringsKt.substringBeforeLast(text, delimiter, text);
+    }
+}
