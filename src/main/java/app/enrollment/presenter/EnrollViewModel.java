@@ -14,7 +14,7 @@ public final class EnrollViewModel extends BaseViewModel {
     public final D_2 mutableResult;
     public boolean pending;
     public final D_2 result;
-    public LinkType certificate;
+    public LinkType linkType;
     public EnrollData enrollData;
 
     public EnrollViewModel(JavaSettings javaSettings) {
