@@ -2,7 +2,6 @@ package unnamed;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
 import com.privenex.util.CMLog;
@@ -165,11 +164,11 @@ public abstract class AppUtils {
         return bundle;
     }
 
-    public static androidx.fragment.app.BackStackRecord createBackStackRecord(FragmentManager manager, FragmentManager base) {
+    public static androidx.fragment.app.FragmentTransaction createBackStackRecord(FragmentManager manager, FragmentManager base) {
         // Calling getClass throws NullPointerException when manager is null. The record itself is
         // built from base.
         manager.getClass();
-        return new BackStackRecord(base);
+        return base.beginTransaction();
     }
 
     public static int resourceIdFromName(String name) {

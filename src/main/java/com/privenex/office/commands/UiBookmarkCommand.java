@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.privenex.document.baseframe.DocumentFragment;
@@ -89,7 +89,7 @@ public class UiBookmarkCommand extends DataFetcher2 {
         fragment.setArguments(args);
 
         ActionListener listener = new ActionListener(15, this);
-        this.fragment.getParentFragmentManager().h0("bookmark", this.fragment, listener);
+        this.fragment.getParentFragmentManager().setFragmentResultListener("bookmark", this.fragment, listener);
 
         // Tablets show a floating dialog tagged "dialog"; other devices add the dialog over
         // android.R.id.content through a BackStackRecord.
@@ -98,12 +98,12 @@ public class UiBookmarkCommand extends DataFetcher2 {
 
         } else {
             FragmentManager fm = this.fragment.getParentFragmentManager();
-            BackStackRecord t = AppUtils.createBackStackRecord(fm, fm);
+            FragmentTransaction t = AppUtils.createBackStackRecord(fm, fm);
 
-            t.f = 4097; // fragment open transition
-            t.d(android.R.id.content, fragment, null, 1);
-            t.c(null);
-            t.i();
+            t.setTransition(4097); // fragment open transition
+            t.add(android.R.id.content, fragment, null);
+            t.addToBackStack(null);
+            t.commit();
         }
         return ActionResult.handledEmpty();
     }

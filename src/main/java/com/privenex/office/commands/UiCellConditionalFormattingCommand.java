@@ -57,7 +57,7 @@ public class UiCellConditionalFormattingCommand extends DataFetcher2 {
         fragment.setArguments(args);
 
         ActionListener listener = new ActionListener(16, this);
-        this.fragment.getParentFragmentManager().h0("cell_conditional_formatting", this.fragment, listener);
+        this.fragment.getParentFragmentManager().setFragmentResultListener("cell_conditional_formatting", this.fragment, listener);
 
         // Unlike most commands here, this dialog is always shown floating, on tablets and phones
         // alike.

@@ -4,7 +4,7 @@ import app.chart.OtherAxisOptionDialog;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.privenex.document.baseframe.DocumentFragment;
@@ -37,12 +37,12 @@ public class UiChartAxesMoreAxesOptionsCommand extends DataFetcher2 {
             fragment.show(this.fragment.getParentFragmentManager(), "dialog");
         } else {
             FragmentManager fm = this.fragment.getParentFragmentManager();
-            BackStackRecord t = AppUtils.createBackStackRecord(fm, fm);
+            FragmentTransaction t = AppUtils.createBackStackRecord(fm, fm);
 
-            t.f = 4097; // fragment open transition
-            t.d(android.R.id.content, fragment, null, 1);
-            t.c(null);
-            t.i();
+            t.setTransition(4097); // fragment open transition
+            t.add(android.R.id.content, fragment, null);
+            t.addToBackStack(null);
+            t.commit();
         }
         return ActionResult.handledEmpty();
     }

@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.privenex.document.baseframe.DocumentFragment;
@@ -52,19 +52,19 @@ public class UiChartEditDataCommand extends DataFetcher2 {
         fragment.setArguments(args);
 
         ActionListener listener = new ActionListener(17, this);
-        this.fragment.getParentFragmentManager().h0("chart_data", this.fragment, listener);
+        this.fragment.getParentFragmentManager().setFragmentResultListener("chart_data", this.fragment, listener);
         // Tablets show a floating dialog tagged "dialog"; other devices add the dialog over
         // android.R.id.content through a BackStackRecord.
         if (Utils.isTablet(this.fragment.getApplicationContext())) {
             fragment.show(this.fragment.getParentFragmentManager(), "dialog");
         } else {
             FragmentManager fm = this.fragment.getParentFragmentManager();
-            BackStackRecord t = AppUtils.createBackStackRecord(fm, fm);
+            FragmentTransaction t = AppUtils.createBackStackRecord(fm, fm);
 
-            t.f = 4097; // fragment open transition
-            t.d(android.R.id.content, fragment, null, 1);
-            t.c(null);
-            t.i();
+            t.setTransition(4097); // fragment open transition
+            t.add(android.R.id.content, fragment, null);
+            t.addToBackStack(null);
+            t.commit();
         }
         return ActionResult.handledEmpty();
     }

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import app.hyperlink.HyperlinkDialog;
@@ -216,12 +216,12 @@ public class UiHyperLinkCommand extends DataFetcher2 {
             fragment.show(this.fragment.getParentFragmentManager(), "dialog");
         } else {
             FragmentManager fm = this.fragment.getParentFragmentManager();
-            BackStackRecord t = AppUtils.createBackStackRecord(fm, fm);
+            FragmentTransaction t = AppUtils.createBackStackRecord(fm, fm);
 
-            t.f = 4097; // fragment open transition
-            t.d(android.R.id.content, fragment, null, 1);
-            t.c(null);
-            t.i();
+            t.setTransition(4097); // fragment open transition
+            t.add(android.R.id.content, fragment, null);
+            t.addToBackStack(null);
+            t.commit();
         }
         return ActionResult.handledEmpty();
     }

@@ -15,13 +15,13 @@ import listener.ActionListener;
 
 import unnamed.ActionResult;
 import unnamed.ObjectControlType;
-import unnamed.BaseUiCommand;
+import unnamed.DataFetcher2;
 
 /**
  * Opens the size and rotate dialog for the selected object and relays its answer to the document
  * fragment as an activity result.
  */
-public class UiObjectSizeRotateCommand extends BaseUiCommand {
+public class UiObjectSizeRotateCommand extends DataFetcher2 {
     /**
      * canUse writes this and fire reads it, so fire passes on whatever the most recent canUse call
      * decided. It is false until canUse has run.

@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.privenex.document.baseframe.DocumentFragment;
@@ -20,13 +20,13 @@ import com.privenex.util.Utils;
 import unnamed.ActionResult;
 import unnamed.ObjectControlType;
 import unnamed.AppUtils;
-import unnamed.BaseUiCommand;
+import unnamed.DataFetcher2;
 
 /**
  * Shows the PDF data screen, either as a custom SDK activity or as a built-in dialog, and feeds
  * the answer back under request code 81.
  */
-public class UiPDFManageDataCommand extends BaseUiCommand {
+public class UiPDFManageDataCommand extends DataFetcher2 {
     private DocumentFragment fragment;
 
     public UiPDFManageDataCommand(DocumentFragment fragment) {
@@ -79,11 +79,11 @@ public class UiPDFManageDataCommand extends BaseUiCommand {
                 dialog.show(fragment.getParentFragmentManager(), "dialog");
             } else {
                 FragmentManager fm = fragment.getParentFragmentManager();
-                BackStackRecord transaction = AppUtils.createBackStackRecord(fm, fm);
-                transaction.f = 4097;
-                transaction.d(16908290, dialog, (String) null, 1);
-                transaction.c(null);
-                transaction.i();
+                FragmentTransaction transaction = AppUtils.createBackStackRecord(fm, fm);
+                transaction.setTransition(4097);
+                transaction.add(16908290, dialog, (String) null);
+                transaction.addToBackStack(null);
+                transaction.commit();
             }
         }
 

@@ -7,9 +7,9 @@ import com.privenex.document.baseframe.DocumentFragment;
 import pagemove.PageMoveDialog;
 
 import unnamed.ActionResult;
-import unnamed.BaseUiCommand;
+import unnamed.DataFetcher2;
 
-public class UiPageMoveCommand extends BaseUiCommand {
+public class UiPageMoveCommand extends DataFetcher2 {
 
     private final DocumentFragment fragment;
 

@@ -6,7 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.privenex.document.baseframe.DocumentFragment;
@@ -16,13 +16,13 @@ import ui.password.PasswordSettingDialogFragment;
 
 import unnamed.ActionResult;
 import unnamed.AppUtils;
-import unnamed.BaseUiCommand;
+import unnamed.DataFetcher2;
 
 /**
  * Base class for the password dialogs. Subclasses swap the dialog through getFragmentDialog and
  * reuse showPasswordSettingDialog, which is final.
  */
-public class UiPasswordSettingCommand extends BaseUiCommand {
+public class UiPasswordSettingCommand extends DataFetcher2 {
     protected final DocumentFragment fragment;
 
     public UiPasswordSettingCommand(DocumentFragment fragment) {
@@ -82,11 +82,11 @@ public class UiPasswordSettingCommand extends BaseUiCommand {
             dialog.show(fragment.getParentFragmentManager(), "dialog");
         } else {
             FragmentManager fm = fragment.getParentFragmentManager();
-            BackStackRecord transaction = AppUtils.createBackStackRecord(fm, fm);
-            transaction.f = 4097;
-            transaction.d(16908290, dialog, (String) null, 1);
-            transaction.c(null);
-            transaction.i();
+            FragmentTransaction transaction = AppUtils.createBackStackRecord(fm, fm);
+            transaction.setTransition(4097);
+            transaction.add(16908290, dialog, (String) null);
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
     }
 }

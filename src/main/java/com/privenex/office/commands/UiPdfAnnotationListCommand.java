@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.privenex.document.baseframe.DocumentFragment;
@@ -16,13 +16,13 @@ import com.privenex.util.Utils;
 
 import unnamed.ActionResult;
 import unnamed.AppUtils;
-import unnamed.BaseUiCommand;
+import unnamed.DataFetcher2;
 
 /**
  * Opens the PDF annotation list and returns the chosen annotation to the fragment under request
  * code 72.
  */
-public class UiPdfAnnotationListCommand extends BaseUiCommand {
+public class UiPdfAnnotationListCommand extends DataFetcher2 {
     private DocumentFragment fragment;
 
     public UiPdfAnnotationListCommand(DocumentFragment fragment) {
@@ -67,11 +67,11 @@ public class UiPdfAnnotationListCommand extends BaseUiCommand {
             dialog.show(fragment.getParentFragmentManager(), "dialog");
         } else {
             FragmentManager fm = fragment.getParentFragmentManager();
-            BackStackRecord transaction = AppUtils.createBackStackRecord(fm, fm);
-            transaction.f = 4097;
-            transaction.d(16908290, dialog, (String) null, 1);
-            transaction.c(null);
-            transaction.i();
+            FragmentTransaction transaction = AppUtils.createBackStackRecord(fm, fm);
+            transaction.setTransition(4097);
+            transaction.add(16908290, dialog, (String) null);
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
 
         return ActionResult.handledEmpty();

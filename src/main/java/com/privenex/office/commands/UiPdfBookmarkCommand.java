@@ -4,7 +4,7 @@ import app.bookmark.BookmarkFragment;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.privenex.document.baseframe.DocumentFragment;
@@ -12,13 +12,13 @@ import com.privenex.util.Utils;
 
 import unnamed.ActionResult;
 import unnamed.AppUtils;
-import unnamed.BaseUiCommand;
+import unnamed.DataFetcher2;
 
 /**
  * Opens the bookmark list. No result listener is registered, so nothing is routed back through
  * this command.
  */
-public class UiPdfBookmarkCommand extends BaseUiCommand {
+public class UiPdfBookmarkCommand extends DataFetcher2 {
     private DocumentFragment fragment;
 
     public UiPdfBookmarkCommand(DocumentFragment fragment) {
@@ -37,11 +37,11 @@ public class UiPdfBookmarkCommand extends BaseUiCommand {
             dialog.show(fragment.getParentFragmentManager(), "dialog");
         } else {
             FragmentManager fm = fragment.getParentFragmentManager();
-            BackStackRecord transaction = AppUtils.createBackStackRecord(fm, fm);
-            transaction.f = 4097;
-            transaction.d(16908290, dialog, (String) null, 1);
-            transaction.c(null);
-            transaction.i();
+            FragmentTransaction transaction = AppUtils.createBackStackRecord(fm, fm);
+            transaction.setTransition(4097);
+            transaction.add(16908290, dialog, (String) null);
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
         return ActionResult.handledEmpty();
     }

@@ -6,7 +6,7 @@ import app.filename.PdfMergeDialogFragment;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.privenex.document.baseframe.DocumentFragment;
@@ -15,12 +15,12 @@ import com.privenex.util.Utils;
 import unnamed.ActionResult;
 import unnamed.ObjectControlType;
 import unnamed.AppUtils;
-import unnamed.BaseUiCommand;
+import unnamed.DataFetcher2;
 
 /**
  * Opens the PDF merge dialog and hands its result bundle to the fragment unchanged.
  */
-public class UiPdfMergeCommand extends BaseUiCommand {
+public class UiPdfMergeCommand extends DataFetcher2 {
 
     private final DocumentFragment fragment;
 
@@ -61,11 +61,11 @@ public class UiPdfMergeCommand extends BaseUiCommand {
             dialog.show(fragment.getParentFragmentManager(), "dialog");
         } else {
             FragmentManager fm = fragment.getParentFragmentManager();
-            BackStackRecord transaction = AppUtils.createBackStackRecord(fm, fm);
-            transaction.f = 4097;
-            transaction.d(16908290, dialog, (String) null, 1);
-            transaction.c(null);
-            transaction.i();
+            FragmentTransaction transaction = AppUtils.createBackStackRecord(fm, fm);
+            transaction.setTransition(4097);
+            transaction.add(16908290, dialog, (String) null);
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
 
         return ActionResult.handledEmpty();

@@ -10,13 +10,13 @@ import pdfsplit.ValidityListener;
 
 import unnamed.ActionResult;
 import unnamed.ObjectControlType;
-import unnamed.BaseUiCommand;
+import unnamed.DataFetcher2;
 
 /**
  * Opens the split range dialog and passes its result to the fragment, tagged with this class's
  * name.
  */
-public class UiPdfSplitCommand extends BaseUiCommand {
+public class UiPdfSplitCommand extends DataFetcher2 {
 
     private final DocumentFragment fragment;
 

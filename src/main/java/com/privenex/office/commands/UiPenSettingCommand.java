@@ -5,9 +5,9 @@ import android.os.Bundle;
 import com.privenex.document.baseframe.DocumentFragment;
 
 import unnamed.ActionResult;
-import unnamed.BaseUiCommand;
+import unnamed.DataFetcher2;
 
-public class UiPenSettingCommand extends BaseUiCommand {
+public class UiPenSettingCommand extends DataFetcher2 {
     private DocumentFragment fragment;
 
     public UiPenSettingCommand(DocumentFragment fragment) {

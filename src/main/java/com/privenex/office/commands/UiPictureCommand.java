@@ -5,9 +5,9 @@ import android.os.Bundle;
 import com.privenex.document.baseframe.DocumentFragment;
 
 import unnamed.ActionResult;
-import unnamed.BaseUiCommand;
+import unnamed.DataFetcher2;
 
-public class UiPictureCommand extends BaseUiCommand {
+public class UiPictureCommand extends DataFetcher2 {
     private final DocumentFragment fragment;
 
     public UiPictureCommand(DocumentFragment fragment) {

@@ -9,13 +9,13 @@ import android.os.Bundle;
 import com.privenex.document.baseframe.DocumentFragment;
 
 import unnamed.ActionResult;
-import unnamed.BaseUiCommand;
+import unnamed.DataFetcher2;
 
 /**
  * Opens the max length dialog and forwards its result to the fragment, tagged with this class's
  * name.
  */
-public class UiSheetCellFormatCommand extends BaseUiCommand {
+public class UiSheetCellFormatCommand extends DataFetcher2 {
     private DocumentFragment fragment;
 
     public UiSheetCellFormatCommand(DocumentFragment fragment) {

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import com.privenex.document.baseframe.DocumentFragment;
 
 import unnamed.ActionResult;
-import unnamed.BaseUiCommand;
+import unnamed.DataFetcher2;
 
-public class UiSheetCellMergeCommand extends BaseUiCommand {
+public class UiSheetCellMergeCommand extends DataFetcher2 {
     private DocumentFragment fragment;
 
     public UiSheetCellMergeCommand(DocumentFragment fragment) {

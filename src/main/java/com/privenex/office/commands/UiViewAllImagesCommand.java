@@ -2,7 +2,7 @@ package com.privenex.office.commands;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.privenex.document.baseframe.DocumentFragment;
@@ -11,7 +11,7 @@ import com.privenex.util.Utils;
 import app.gallery.ViewAllImagesFragment;
 
 import unnamed.ActionResult;
-import unnamed.FileCommand;
+import unnamed.AppUtils;
 import unnamed.DataFetcher2;
 
 public class UiViewAllImagesCommand extends DataFetcher2 {
@@ -42,11 +42,11 @@ public class UiViewAllImagesCommand extends DataFetcher2 {
             dialog.show(fragment.getParentFragmentManager(), "dialog");
         } else {
             FragmentManager fm = fragment.getParentFragmentManager();
-            BackStackRecord ft = FileCommand.createBackStackRecord(fm, fm);
-            ft.f = 4097;
-            ft.doAddOp(android.R.id.content, dialog, null, 1);
-            ft.c(null);
-            ft.i();
+            FragmentTransaction ft = AppUtils.createBackStackRecord(fm, fm);
+            ft.setTransition(4097);
+            ft.add(android.R.id.content, dialog, null);
+            ft.addToBackStack(null);
+            ft.commit();
         }
         return ActionResult.handledEmpty();
     }

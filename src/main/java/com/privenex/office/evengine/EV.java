@@ -554,7 +554,7 @@ public class EV implements Cloneable {
     }
     public static class NEW_DOC extends Struct {
         public boolean bByMemoryInSaveFunctionOnly;
-        public int bEditSymbolMask;
+        public boolean bEditSymbolMask;
         public int bLandScape;
         public boolean bMoveToLeftTop;
         public int eNewTemplatePPT;
@@ -595,14 +595,14 @@ public class EV implements Cloneable {
         public int bLandScape;
         public String szTempPath;
         public String szTargetPath;
-        public int nSymbolMark;
+        public boolean bSymbolMark;
         public boolean bLibraryMode;
         public int nCodePage;
         public int nTrackMode;
 
         public void SetOpen(String filePath, int width, int height, int loadType, int option0, int option1,
                 int option2, int option3, int option4, int option5, int option6, int locale, int landScape,
-                String tempPath, String targetPath, int symbolMark, int codePage, int trackMode) {
+                String tempPath, String targetPath, boolean symbolMark, int codePage, int trackMode) {
             szFilePath = filePath;
             pBuffer = null;
             bMemoryOpen = false;
@@ -614,14 +614,14 @@ public class EV implements Cloneable {
             bLandScape = landScape;
             szTempPath = tempPath;
             szTargetPath = targetPath;
-            nSymbolMark = symbolMark;
+            bSymbolMark = symbolMark;
             bLibraryMode = false;
             nCodePage = codePage;
             nTrackMode = trackMode;
         }
 
         public void SetOpenByteBuffer(String filePath, java.nio.ByteBuffer buffer, int loadType, int locale,
-                int landScape, String tempPath, String targetPath, int symbolMark, boolean libraryMode,
+                int landScape, String tempPath, String targetPath, boolean symbolMark, boolean libraryMode,
                 int codePage, int trackMode) {
             SetOpen(filePath, 0, 0, loadType, 0, 0, 0, 0, 0, 0, 0, locale, landScape, tempPath, targetPath,
                     symbolMark, codePage, trackMode);
@@ -638,21 +638,21 @@ public class EV implements Cloneable {
         /** The document's bytes for a pre-open from memory; null when the engine reads szFilePath. */
         public java.nio.ByteBuffer pBuffer;
         public boolean bMemoryOpen;
-        public int nSymbolMark;
+        public boolean bSymbolMark;
         public boolean bAutoFit;
         public boolean bConverterRemoveFont;
         public boolean bReadOnlyOpen;
         public boolean bKeepCursor;
 
         public void SetOpenEx(String filePath, byte[] readPassword, byte[] writePassword, int protectReadMode,
-                int symbolMark, boolean converterRemoveFont, boolean readOnlyOpen, boolean keepCursor) {
+                boolean symbolMark, boolean converterRemoveFont, boolean readOnlyOpen, boolean keepCursor) {
             szFilePath = filePath;
             pReadPassword = readPassword;
             pWritePassword = writePassword;
             nProtectReadMode = protectReadMode;
             pBuffer = null;
             bMemoryOpen = false;
-            nSymbolMark = symbolMark;
+            bSymbolMark = symbolMark;
             bAutoFit = false;
             bConverterRemoveFont = converterRemoveFont;
             bReadOnlyOpen = readOnlyOpen;
@@ -660,7 +660,7 @@ public class EV implements Cloneable {
         }
 
         public void SetOpenExByteBuffer(String filePath, byte[] readPassword, byte[] writePassword,
-                int protectReadMode, java.nio.ByteBuffer buffer, int symbolMark, boolean autoFit,
+                int protectReadMode, java.nio.ByteBuffer buffer, boolean symbolMark, boolean autoFit,
                 boolean converterRemoveFont, boolean readOnlyOpen, boolean keepCursor) {
             SetOpenEx(filePath, readPassword, writePassword, protectReadMode, symbolMark, converterRemoveFont,
                     readOnlyOpen, keepCursor);

@@ -66,7 +66,7 @@ public class EvCommandRegistry {
 		// has "on" set, and 4 when it does not or the bundle is null.
 		if (result == null) return ActionResult.withCode(2);
 
-		BaseBundle bundle = result.fetch().bundle;
+		BaseBundle bundle = result.fetch().extras;
 		boolean on = bundle != null ? bundle.getBoolean("on", false) : false;
 		return ActionResult.withCode(on ? 3 : 4);
 	}

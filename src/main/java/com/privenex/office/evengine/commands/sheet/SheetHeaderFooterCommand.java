@@ -31,10 +31,10 @@ public class SheetHeaderFooterCommand extends DataFetcher {
         boolean useSheetProtected = (sheetInfo.bProtectSheet == 1);
 
         if (evInterface.IGetTableCntInSelection() > 0 || useSheetProtected || evInterface.IGetSheetMultiSelectionCount() != 1) {
-            return ActionResult.ofState(1);
+            return ActionResult.withCode(1);
         }
 
-        return ActionResult.ofState(2);
+        return ActionResult.withCode(2);
     }
 
     @Override
@@ -168,6 +168,6 @@ public class SheetHeaderFooterCommand extends DataFetcher {
 
         evInterface.ISetSheetHeaderFooter(data);
 
-        return ActionResult.handled();
+        return ActionResult.handledEmpty();
     }
 }

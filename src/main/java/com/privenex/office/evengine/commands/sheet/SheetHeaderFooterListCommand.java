@@ -22,7 +22,7 @@ public class SheetHeaderFooterListCommand extends DataFetcher {
 
     @Override
     public ActionResult canUse(int id, ObjectControlType objectType) {
-        return ActionResult.ofState(2);
+        return ActionResult.withCode(2);
     }
 
     @Override
@@ -44,6 +44,6 @@ public class SheetHeaderFooterListCommand extends DataFetcher {
 
     @Override
     public ActionResult fire(Bundle params) {
-        return ActionResult.handled();
+        return ActionResult.handledEmpty();
     }
 }

@@ -38,8 +38,8 @@ public class SheetHeaderFooterPreviewCommand extends DataFetcher implements Shee
         evInterface.IGetSheetHeaderFooterInfo(data, pHFFontAttDesc);
         // Returns state 2 only when neither different-first nor different-odd-even is set.
         if(!data.bDifferentFirst && !data.bDifferentOddEven)
-            return ActionResult.ofState(2);
-        return ActionResult.ofState(1);
+            return ActionResult.withCode(2);
+        return ActionResult.withCode(1);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class SheetHeaderFooterPreviewCommand extends DataFetcher implements Shee
 
         // Only a result of exactly 1 counts as handled.
         if( evInterface.IGetSheetHeaderFooterPreview(sheetHeaderFooterPreview) == 1 ) {
-            return ActionResult.handled();
+            return ActionResult.handledEmpty();
         }
 
         return ActionResult.none();

@@ -96,6 +96,6 @@ public class SheetHyperLinkCommand extends DataFetcher {
             default:
                 return ActionResult.none();
         }
-        return ActionResult.handled();
+        return ActionResult.handledEmpty();
     }
 }

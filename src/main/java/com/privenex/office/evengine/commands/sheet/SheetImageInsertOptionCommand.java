@@ -51,6 +51,6 @@ public class SheetImageInsertOptionCommand extends DataFetcher {
             option.nInsertOptionMargin = params.getInt("sheet_insert_img_option_margin", 0);
         }
 
-        return ActionResult.handled();
+        return ActionResult.handledEmpty();
     }
 }

@@ -24,14 +24,14 @@ public class SheetInsertNoteCommand extends DataFetcher {
         boolean useSheetProtected = (sheetInfo.bProtectSheet == 1);
 
         if(evInterface.IIsExistComment() == false && useSheetProtected == false)
-            return ActionResult.ofState(2);
+            return ActionResult.withCode(2);
 
-        return ActionResult.ofState(1);
+        return ActionResult.withCode(1);
     }
 
     @Override
     public ActionResult fetch(Bundle params) {
-        return ActionResult.handled();
+        return ActionResult.handledEmpty();
     }
 
     @Override
@@ -43,6 +43,6 @@ public class SheetInsertNoteCommand extends DataFetcher {
             strComment = evInterface.IGetCommentText();
             evInterface.ISheetInsertCommentText(strComment);
         }
-        return ActionResult.handled();
+        return ActionResult.handledEmpty();
     }
 }

@@ -19,13 +19,13 @@ public class SheetLastNoteCommand extends DataFetcher {
 
     @Override
     public ActionResult fetch(Bundle params) {
-        return ActionResult.handled();
+        return ActionResult.handledEmpty();
     }
 
     @Override
     public ActionResult fire(Bundle params) {
         // Any returned text is discarded here.
         evInterface.IGetLastCommentText();
-        return ActionResult.handled();
+        return ActionResult.handledEmpty();
     }
 }

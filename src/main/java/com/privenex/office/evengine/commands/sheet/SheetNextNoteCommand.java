@@ -19,14 +19,14 @@ public class SheetNextNoteCommand extends DataFetcher {
     public ActionResult canUse(int id, ObjectControlType objectType) {
         int commentCnt = evInterface.IBrGetFlag(277);
         if(commentCnt > 0)
-            return ActionResult.ofState(2);
+            return ActionResult.withCode(2);
 
-        return ActionResult.ofState(1);
+        return ActionResult.withCode(1);
     }
 
     @Override
     public ActionResult fetch(Bundle params) {
-        return ActionResult.handled();
+        return ActionResult.handledEmpty();
     }
 
     @Override
@@ -34,6 +34,6 @@ public class SheetNextNoteCommand extends DataFetcher {
         // A missing find-mode key gives 0.
         int find_mode = params.getInt("sheet_comment_find_mode");
         evInterface.IGetNextCommentText(find_mode);
-        return ActionResult.handled();
+        return ActionResult.handledEmpty();
     }
 }

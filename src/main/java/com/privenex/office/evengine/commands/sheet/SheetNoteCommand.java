@@ -21,10 +21,10 @@ public class SheetNoteCommand extends DataFetcher {
         switch (objectType.ordinal()){
             case 34:
             case 35:
-                return ActionResult.ofState(1);
+                return ActionResult.withCode(1);
 
             default:
-                return ActionResult.ofState(0);
+                return ActionResult.withCode(0);
         }
     }
 
@@ -35,7 +35,7 @@ public class SheetNoteCommand extends DataFetcher {
 
     @Override
     public ActionResult fire(Bundle params) {
-        return ActionResult.handled();
+        return ActionResult.handledEmpty();
     }
 
 }

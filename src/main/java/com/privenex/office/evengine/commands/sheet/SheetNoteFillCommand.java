@@ -18,14 +18,14 @@ public class SheetNoteFillCommand extends ShapeFillCommand {
         evInterface.IGetSheetInfo(sheetInfo, evInterface.IGetCurrentSheetIndex());
 
         if (sheetInfo.bProtectSheet == 1) {
-            return ActionResult.ofState(1);
+            return ActionResult.withCode(1);
         }
 
         // Only a memo object on an unprotected sheet gives state 0.
         if (objectType == ObjectControlType.eObjCtrMemo) {
-            return ActionResult.ofState(0);
+            return ActionResult.withCode(0);
         }
 
-        return ActionResult.ofState(1);
+        return ActionResult.withCode(1);
     }
 }

@@ -1,5 +1,6 @@
 package com.privenex.office.evengine.commands.sheet;
 
+import androidx.fragment.app.FragmentTransaction;
 import app.sheet.formatting.RuleListDialog;
 
 import android.app.Activity;
@@ -52,11 +53,11 @@ public class UiCellConditionalFormattingManagerCommand extends DataFetcher2 {
             // On phones the dialog is placed over the content view through a transaction instead
             // of show().
             FragmentManager fm = fragment.getParentFragmentManager();
-            a_2 ft = AppUtils.createBackStackRecord(fm, fm);
-            ft.f = 4097;
-            ft.d(android.R.id.content, dlg, null, 1);
-            ft.c(null);
-            ft.i();
+            FragmentTransaction ft = AppUtils.createBackStackRecord(fm, fm);
+            ft.setTransition(4097);
+            ft.add(android.R.id.content, dlg, null);
+            ft.addToBackStack(null);
+            ft.commit();
         }
         return ActionResult.handledEmpty();
     }

@@ -29,9 +29,9 @@ public class TableCellInsertCommand extends DataFetcher {
             case 27:
             case 131:
             case 135:
-                return ActionResult.ofState(2);
+                return ActionResult.withCode(2);
         }
-        return ActionResult.ofState(1);
+        return ActionResult.withCode(1);
     }
 
     @Override

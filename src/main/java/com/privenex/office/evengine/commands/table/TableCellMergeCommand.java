@@ -26,9 +26,9 @@ public class TableCellMergeCommand extends DataFetcher {
             case 1:
             case 2:
                 if((evInterface.IGetBWPCellStatusInfo() & 0x100) != 0) {
-                    return ActionResult.ofState(2);
+                    return ActionResult.withCode(2);
                 }
-                return ActionResult.ofState(1);
+                return ActionResult.withCode(1);
             case 4:
             case 27:
                 // Ids 4 and 27 also require doc type 3 or 15; other doc types stay at state 1 even
@@ -37,16 +37,16 @@ public class TableCellMergeCommand extends DataFetcher {
                 int cellStatus = evInterface.IGetBWPCellStatusInfo();
                 if((docType == 3 || docType == 15)&&
                         (cellStatus & 0x100) != 0 ) {
-                    return ActionResult.ofState(2);
+                    return ActionResult.withCode(2);
                 }
-                return ActionResult.ofState(1);
+                return ActionResult.withCode(1);
             case 131:
                 if((evInterface.IGetBWPCellStatusInfo() & 0x100) != 0) {
-                    return ActionResult.ofState(2);
+                    return ActionResult.withCode(2);
                 }
-                return ActionResult.ofState(1);
+                return ActionResult.withCode(1);
         }
-        return ActionResult.ofState(1);
+        return ActionResult.withCode(1);
     }
 
     @Override

@@ -29,11 +29,11 @@ public class TableCellSplitCommand extends DataFetcher {
             case 4:
             case 27:
                 if((evInterface.IGetBWPCellStatusInfo() & 0x8000) != 0) {
-                    return ActionResult.ofState(2);
+                    return ActionResult.withCode(2);
                 }
-                return ActionResult.ofState(1);
+                return ActionResult.withCode(1);
         }
-        return ActionResult.ofState(1);
+        return ActionResult.withCode(1);
     }
 
     @Override

@@ -25,11 +25,11 @@ public class WordHeaderFooterLinkToPreviousCommand extends DataFetcher {
 	public ActionResult fetch(Bundle bundle) {
 		EV.HEADER_FOOTER_OPTION option = e.IGetHeaderFooterOption(0);
 		if (option == null)
-			return ActionResult.failed();
+			return ActionResult.none();
 
 		EV.BWP_OP_INFO info = e.IGetBWPOpInfo_Editor();
 		if (info == null)
-			return ActionResult.failed();
+			return ActionResult.none();
 
 		boolean on = false;
 
@@ -40,44 +40,44 @@ public class WordHeaderFooterLinkToPreviousCommand extends DataFetcher {
 		} else if ((info.nStatusOP & 0x8000000) == 0x8000000) {
 			on = option.bFooterLinkedToPreviousSection;
 		} else {
-			return ActionResult.failed();
+			return ActionResult.none();
 		}
 
 		Bundle ret = new Bundle();
 		ret.putBoolean("on", on);
 
-		return ActionResult.withData(ret);
+		return ActionResult.handledWithBundle(ret);
 	}
 
 	@Override
 	public ActionResult fire(Bundle bundle) {
 		if (bundle == null) {
-			return ActionResult.failed();
+			return ActionResult.none();
 		}
 
 		boolean on = bundle.getBoolean("on", false);
 
 		EV.HEADER_FOOTER_OPTION option = e.IGetHeaderFooterOption(0);
 		if (option == null)
-			return ActionResult.failed();
+			return ActionResult.none();
 
 		EV.BWP_OP_INFO info = e.IGetBWPOpInfo_Editor();
 		if (info == null)
-			return ActionResult.failed();
+			return ActionResult.none();
 
 		if ((info.nStatusOP & 0x4000000) == 0x4000000) {
 			option.bHeaderLinkedToPreviousSection = on;
 		} else if ((info.nStatusOP & 0x8000000) == 0x8000000) {
 			option.bFooterLinkedToPreviousSection = on;
 		} else {
-			return ActionResult.failed();
+			return ActionResult.none();
 		}
 
 		// The whole option object read above is written back, so its other fields are sent
 		// unchanged.
 		e.ISetHeaderFooterOption(option);
 
-		return ActionResult.done();
+		return ActionResult.handledEmpty();
 	}
 
 	@Override
@@ -88,7 +88,7 @@ public class WordHeaderFooterLinkToPreviousCommand extends DataFetcher {
 
 		EV.HEADER_FOOTER_OPTION option = e.IGetHeaderFooterOption(nPage);
 		if (option == null)
-			return ActionResult.failed();
+			return ActionResult.none();
 
 		boolean enabled = true;
 
@@ -97,6 +97,6 @@ public class WordHeaderFooterLinkToPreviousCommand extends DataFetcher {
 		if (info.nTotalSectionNum <= 1 || info.nSectionNum <= 1)
 			enabled = false;
 
-		return ActionResult.state(enabled ? 0 : 1);
+		return ActionResult.withCode(enabled ? 0 : 1);
 	}
 }

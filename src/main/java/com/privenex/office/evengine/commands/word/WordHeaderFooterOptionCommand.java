@@ -24,21 +24,21 @@ public class WordHeaderFooterOptionCommand extends DataFetcher {
 	public ActionResult fetch(Bundle bundle) {
 		EV.HEADER_FOOTER_OPTION option = e.IGetHeaderFooterOption(0);
 		if (option == null)
-			return ActionResult.failed();
+			return ActionResult.none();
 
 		Bundle ret = new Bundle();
 		ret.putBoolean("diff-first-page", option.bOptionDifferentFirstPage);
 		ret.putBoolean("diff-odd-even-page", option.bOptionDifferentOddEvenPage);
 		ret.putBoolean("show-document-text", option.bOptionShowDocumentText);
 
-		return ActionResult.withData(ret);
+		return ActionResult.handledWithBundle(ret);
 	}
 
 	@Override
 	public ActionResult fire(Bundle bundle) {
 		EV.HEADER_FOOTER_OPTION option = e.IGetHeaderFooterOption(0);
 		if (option == null)
-			return ActionResult.failed();
+			return ActionResult.none();
 
 		// Only keys present in the bundle change a flag. Absent keys keep the engine's value, so a
 		// caller may send a single flag.
@@ -55,6 +55,6 @@ public class WordHeaderFooterOptionCommand extends DataFetcher {
 
 		e.ISetHeaderFooterOption(option);
 
-		return ActionResult.done();
+		return ActionResult.handledEmpty();
 	}
 }

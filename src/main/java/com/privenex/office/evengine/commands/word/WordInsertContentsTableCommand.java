@@ -26,7 +26,7 @@ public class WordInsertContentsTableCommand extends DataFetcher {
 		// Nothing is read back; the result is always an empty bundle.
 		Bundle ret = new Bundle();
 
-		return ActionResult.withData(ret);
+		return ActionResult.handledWithBundle(ret);
 	}
 
 	@Override
@@ -63,7 +63,7 @@ public class WordInsertContentsTableCommand extends DataFetcher {
 
 		e.ISetTableOfContentsEx(tocEvent);
 
-		return ActionResult.done();
+		return ActionResult.handledEmpty();
 	}
 
 	@Override
@@ -74,9 +74,9 @@ public class WordInsertContentsTableCommand extends DataFetcher {
 		case eObjCtrQuoteBox:
 		case eObjCtrImage:
 		case eObjCtrOLEobject:
-			return ActionResult.state(1);
+			return ActionResult.withCode(1);
 		default:
-			return ActionResult.state(2);
+			return ActionResult.withCode(2);
 		}
 	}
 }

@@ -58,7 +58,7 @@ public class WordMultiLevelCommand extends DataFetcher {
 			ret.putString("type", "none");
 		}
 
-		return ActionResult.withData(ret);
+		return ActionResult.handledWithBundle(ret);
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public class WordMultiLevelCommand extends DataFetcher {
 		String type = bundle.getString("type");
 
 		if (TextUtils.isEmpty(type)) {
-			return ActionResult.failed();
+			return ActionResult.none();
 		} else {
 			int t = 0;
 
@@ -86,14 +86,14 @@ public class WordMultiLevelCommand extends DataFetcher {
 				t = 3;
 				break;
 			default:
-				return ActionResult.failed();
+				return ActionResult.none();
 			}
 
 			// The first argument, 2, is the same mode that fetch checks for.
 			e.IBulletNumbering(2, t, 1, 0, 2, 0xFF000000, 10000);
 		}
 
-		return ActionResult.done();
+		return ActionResult.handledEmpty();
 	}
 
 	@Override
@@ -103,9 +103,9 @@ public class WordMultiLevelCommand extends DataFetcher {
 		case eObjCtrQuoteBox:
 		case eObjCtrImage:
 		case eObjCtrOLEobject:
-			return ActionResult.state(1);
+			return ActionResult.withCode(1);
 		default:
-			return ActionResult.state(2);
+			return ActionResult.withCode(2);
 		}
 	}
 }

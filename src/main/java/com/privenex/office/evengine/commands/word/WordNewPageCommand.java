@@ -24,13 +24,13 @@ public class WordNewPageCommand extends WordPageDivideCommand {
 			EV.CARET_INFO caretInfo = e.IGetCaretInfo_Editor();
 
 			if (caretInfo != null && caretInfo.bCaret == 4 && caretInfo.nFrameType == 1) {
-				return ActionResult.state(1);
+				return ActionResult.withCode(1);
 			}
 			// For event 0, when the caret test does not match, the checks below still run.
 			break;
 		case 5:
 		case 19:
-			return ActionResult.state(0);
+			return ActionResult.withCode(0);
 		default:
 		}
 
@@ -38,14 +38,14 @@ public class WordNewPageCommand extends WordPageDivideCommand {
 		// 0 gives state 0.
 		if (objectType == ObjectControlType.eObjCtrEmpty) {
 			if (e.IGetInfraPenDrawMode() == 1) {
-				return ActionResult.state(1);
+				return ActionResult.withCode(1);
 			} else if (e.IGetPenType() != 0) {
-				return ActionResult.state(1);
+				return ActionResult.withCode(1);
 			} else {
 				EV.CARET_INFO info = e.IGetCaretInfo_Editor();
 
 				if(info != null && info.bCaret == 0)
-					return ActionResult.state(0);
+					return ActionResult.withCode(0);
 			}
 		}
 
@@ -56,16 +56,16 @@ public class WordNewPageCommand extends WordPageDivideCommand {
 			switch (stHeaderFooterEdit.eHeaderFooterType) {
 			case 1:
 			case 2:
-				return ActionResult.state(1);
+				return ActionResult.withCode(1);
 			}
 		}
 
 		int nRefStatus = EvInterface.getInterface().IGetRefNoteStatus();
 
 		if (nRefStatus == 1 || nRefStatus == 2) {
-			return ActionResult.state(1);
+			return ActionResult.withCode(1);
 		}
 
-		return ActionResult.state(2);
+		return ActionResult.withCode(2);
 	}
 }

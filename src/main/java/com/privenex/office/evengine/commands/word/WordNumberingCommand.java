@@ -73,7 +73,7 @@ public class WordNumberingCommand extends DataFetcher {
 			ret.putString("type", "none");
 		}
 
-		return ActionResult.withData(ret);
+		return ActionResult.handledWithBundle(ret);
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public class WordNumberingCommand extends DataFetcher {
 
 		// An empty or missing type fails without touching the engine.
 		if (TextUtils.isEmpty(type)) {
-			return ActionResult.failed();
+			return ActionResult.none();
 		} else {
 			int t = 0;
 
@@ -117,7 +117,7 @@ public class WordNumberingCommand extends DataFetcher {
 				t = 8;
 				break;
 			default:
-				return ActionResult.failed();
+				return ActionResult.none();
 			}
 
 			// Same arguments as the multi-level command except the first, which is mode 1,
@@ -125,7 +125,7 @@ public class WordNumberingCommand extends DataFetcher {
 			e.IBulletNumbering(1, t, 1, 0, 2, 0xFF000000, 10000);
 		}
 
-		return ActionResult.done();
+		return ActionResult.handledEmpty();
 	}
 
 	@Override
@@ -135,9 +135,9 @@ public class WordNumberingCommand extends DataFetcher {
 		case eObjCtrQuoteBox:
 		case eObjCtrImage:
 		case eObjCtrOLEobject:
-			return ActionResult.state(1);
+			return ActionResult.withCode(1);
 		default:
-			return ActionResult.state(2);
+			return ActionResult.withCode(2);
 		}
 	}
 }

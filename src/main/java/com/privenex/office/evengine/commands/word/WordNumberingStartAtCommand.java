@@ -26,7 +26,7 @@ public class WordNumberingStartAtCommand extends DataFetcher {
 		ret.putBoolean("on", info.bAllSameNumID);
 		ret.putInt("start-number", info.nCurOutlineNumer);
 
-		return ActionResult.withData(ret);
+		return ActionResult.handledWithBundle(ret);
 	}
 
 	@Override
@@ -36,6 +36,6 @@ public class WordNumberingStartAtCommand extends DataFetcher {
 
 		e.INumberingSetValue(true, false, true, number);
 
-		return ActionResult.done();
+		return ActionResult.handledEmpty();
 	}
 }

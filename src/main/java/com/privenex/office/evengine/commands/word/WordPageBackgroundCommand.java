@@ -78,7 +78,7 @@ public class WordPageBackgroundCommand extends DataFetcher {
 		EV.SHAPE_FILL info = e.IGetPageColor();
 
 		if (info == null) {
-			return ActionResult.failed();
+			return ActionResult.none();
 		} else {
 			switch (info.nFillSelector) {
 			case 0:
@@ -117,7 +117,7 @@ public class WordPageBackgroundCommand extends DataFetcher {
 				break;
 			}
 
-			return ActionResult.withData(bundle);
+			return ActionResult.handledWithBundle(bundle);
 		}
 	}
 
@@ -126,13 +126,13 @@ public class WordPageBackgroundCommand extends DataFetcher {
 		EV.SHAPE_FILL fill = e.IGetPageColor();
 
 		if (fill == null) {
-			return ActionResult.failed();
+			return ActionResult.none();
 		}
 
 		String type = bundle.getString("type");
 
 		if (TextUtils.isEmpty(type)) {
-			return ActionResult.failed();
+			return ActionResult.none();
 		} else {
 			switch (type) {
 			case "none":
@@ -156,13 +156,13 @@ public class WordPageBackgroundCommand extends DataFetcher {
 				fill.stPictureFill.stPictureTextureDetail.szPictureFilePath = bundle.getString("path");
 				break;
 			default:
-				return ActionResult.failed();
+				return ActionResult.none();
 			}
 		}
 
 		e.ISetWordBackgroundColor(fill);
 
-		return ActionResult.done();
+		return ActionResult.handledEmpty();
 	}
 
 	@Override
@@ -172,9 +172,9 @@ public class WordPageBackgroundCommand extends DataFetcher {
 		case eObjCtrQuoteBox:
 		case eObjCtrImage:
 		case eObjCtrOLEobject:
-			return ActionResult.state(1);
+			return ActionResult.withCode(1);
 		default:
-			return ActionResult.state(2);
+			return ActionResult.withCode(2);
 		}
 	}
 }

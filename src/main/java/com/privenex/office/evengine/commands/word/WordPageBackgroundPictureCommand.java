@@ -20,6 +20,6 @@ public class WordPageBackgroundPictureCommand extends DataFetcher {
 	 */
 	@Override
 	public ActionResult fire(Bundle bundle) {
-		return ActionResult.failed();
+		return ActionResult.none();
 	}
 }
