@@ -10,8 +10,8 @@ public final class CollectContinuation extends N6.c_2 {
     public final TransactionCollector outer;
 
     public CollectContinuation(TransactionCollector outer, L6.d_2 continuation) {
-        this.outer = outer;
         super(continuation);
+        this.outer = outer;
     }
 
     @Override

@@ -10,8 +10,8 @@ public final class ExecuteContinuation extends N6.c_2 {
     public final LeasedConnection owner;
 
     public ExecuteContinuation(LeasedConnection owner, N6.c_2 continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
 
     @Override

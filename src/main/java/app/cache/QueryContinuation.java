@@ -11,8 +11,8 @@ public final class QueryContinuation extends N6.c_2 {
     public final LeasedConnection owner;
 
     public QueryContinuation(LeasedConnection owner, N6.c_2 continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
 
     @Override

@@ -16,8 +16,8 @@ public final class StateContinuation extends N6.c_2 {
     public final ConnectionLeaser outer;
 
     public StateContinuation(ConnectionLeaser outer, L6.d_2 continuation) {
-        this.outer = outer;
         super(continuation);
+        this.outer = outer;
     }
 
     @Override

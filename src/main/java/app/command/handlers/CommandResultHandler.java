@@ -24,7 +24,7 @@ import app.coroutine.safe.r_2;
 import app.coroutine.safe.s_2;
 
 import kotlin.Unit;
-import kotlin.jvm.internal.Intrinsics;
+import intrinsics.Intrinsics;
 
 import java.util.Collection;
 import java.util.Collections;

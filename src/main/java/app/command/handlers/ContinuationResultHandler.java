@@ -37,7 +37,7 @@ import kotlin.coroutines.Continuation;
 import async.dispatch.Failure;
 import async.dispatch.Success;
 
-import kotlin.jvm.internal.Intrinsics;
+import intrinsics.Intrinsics;
 
 /**
  * Resumes the Continuation continuation when a command finishes. kind values: 0 ChildNodesSequence, 1

@@ -1,6 +1,6 @@
 package app.command.handlers;
 
-import kotlin.jvm.internal.Intrinsics;
+import intrinsics.Intrinsics;
 
 import java.io.File;
 import java.util.List;

@@ -2,7 +2,7 @@ package app.command.handlers;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
-import kotlin.jvm.internal.Intrinsics;
+import intrinsics.Intrinsics;
 
 import abl.sync.CommandChain;
 import abl.sync.Dispatcher;

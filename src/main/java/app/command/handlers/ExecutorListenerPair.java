@@ -1,6 +1,6 @@
 package app.command.handlers;
 
-import kotlin.jvm.internal.Intrinsics;
+import intrinsics.Intrinsics;
 
 import abl.sync.Dispatcher;
 import abl.sync.OperationManager;
