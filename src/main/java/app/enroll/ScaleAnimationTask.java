@@ -17,9 +17,9 @@ public final class ScaleAnimationTask implements Runnable {
     public final View targetView;
     public final float startHeight;
     public final View sizeReferenceView;
-    public final CollapseAnimationListener fragment;
+    public final WelcomeFragment fragment;
 
-    public ScaleAnimationTask(View targetView, float startHeight, View sizeReferenceView, CollapseAnimationListener fragment) {
+    public ScaleAnimationTask(View targetView, float startHeight, View sizeReferenceView, WelcomeFragment fragment) {
         this.targetView = targetView;
         this.startHeight = startHeight;
         this.sizeReferenceView = sizeReferenceView;
