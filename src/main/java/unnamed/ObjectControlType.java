@@ -91,5 +91,40 @@ public enum ObjectControlType {
     /**
      * This is the last constant, so its ordinal is 77, the number of constants declared before it.
      */
-    eObjCtrMax
+    eObjCtrMax,
+    /**
+     * Kinds the office commands test for, after eObjCtrMax so that the engine's ordinals above
+     * keep their places.
+     */
+    eObjCtrQuoteBox,
+    eObjCtrOLEobject,
+    eObjWordArtText,
+    eObjEquation,
+    TABLE_REVIEW_CHANGES_REJECT_ALL,
+    DRAW_MULTISEL_TILINGBACKGROUND,
+    DRAW_GALLERYVIEW,
+    CONTAINER_CELL,
+    RANGE_CELL,
+    SINGLE_CELL,
+    NODE_TEXT_RIGHT,
+    NODE_TEXT_LEFT,
+    NODE_TEXT_BOTTOM,
+    NODE_TEXT_TOP,
+    NODE_RIGHT,
+    NODE_CENTER,
+    NODE_LEFT,
+    NODE_BOTTOM,
+    SHAPE_TEXT_BOX,
+    SHAPE_MATH,
+    SHAPE_HEADER_FOOTER,
+    SMART_ART_LINE,
+    SMART_ART_RECT,
+    SMART_ART_ARC,
+    SMART_ART_TABLE,
+    SMART_ART_TEXT,
+    SMART_ART_TEXT_EX,
+    OBJECT_TYPE_NODE_LINE,
+    OBJECT_TYPE_NODE_CURVE_CURVE,
+    OBJECT_TYPE_NODE_CURVE_POINT,
+    OBJECT_TYPE_NODE_CURVE_SEGMENT
 }

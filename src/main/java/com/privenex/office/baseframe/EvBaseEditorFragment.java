@@ -357,7 +357,7 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
   @Override
   public void onInlineMenuEvent(EditAction itemText) {
     switch(itemText) {
-    case SPELLCHECK   :
+    case SPELL_CHECK   :
       // Word, context and popup target are all set on the manager before message 1 is sent, so its
       // handler sees them in place. An empty word at the saved position does nothing.
       if(mSpellCheckMgr != null) {       
@@ -373,27 +373,27 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
         mSpellCheckMgr.handler.sendMessage(message);
       }
       break;
-    case CLEAR_FORMAT:
+    case FORMAT_DELETE:
       EditAPI.getInstance().clearFormat();
       break;
-    case APPLY_FORMAT: 
+    case FORMAT_PASTE: 
       EditAPI.getInstance().applyFormatPaste(); 
       ToastManager.shared.show(this, R.string.toast_copy_completed);
       break;
-    case SPECIAL_PASTE: 
+    case PASTE_FORMAT: 
       onCommand(CommandIds.PASTE_SPECIAL, KeyboardUtils.typeBundle("paste-format"));
       ToastManager.shared.show(this, R.string.paste_has_done);
       break;
-    case INSERT_ROW_COLUMN: 
+    case INSERT_CELL: 
       insertTableCell(); 
       break;
-    case DELETE_ROW_COLUMN: 
+    case SPLIT: 
       splitTableCell(); 
       break;
     case MERGE:             
       mergeTableCell(); 
       break;
-    case INSERT_NEW_LINE :
+    case INSERT :
       super.onInlineMenuEvent(itemText);
       // The base class runs first. The keyboard is then requested only for non-format-2 documents
       // that have a key input handler.
@@ -426,7 +426,7 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
   @Override
   public boolean getInlineMenuEnable(EditAction itemText) {
     switch(itemText) {
-    case SPELLCHECK:        
+    case SPELL_CHECK:        
       if(!B2BConfig.USE_SPELL_CHECK()) return false;
       
       Point position = getSpellCheckWordPosition();

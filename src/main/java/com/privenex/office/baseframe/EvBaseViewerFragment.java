@@ -14,7 +14,7 @@ import android.widget.PopupWindow;
 import com.privenex.PolarisApplication;
 import com.privenex.common.config.RuntimeConfig;
 import com.privenex.define.CMDefine;
-import com.privenex.document.baseframe.DocumentFragmentByProduct;
+import com.privenex.document.baseframe.DocumentFragment;
 import com.privenex.engine.api.edit.EditAPI;
 import com.privenex.office.ActionMode2;
 import com.privenex.office.DocCommand;
@@ -49,7 +49,7 @@ import unnamed.ViewAction;
  * Base viewer that owns the engine interface. The engine is shut down once: in finish() if it
  * runs, otherwise in onDestroy(). mbFinishCalled decides which of the two does it.
  */
-public abstract class EvBaseViewerFragment extends DocumentFragmentByProduct {
+public abstract class EvBaseViewerFragment extends DocumentFragment {
     private final String LOG_CAT = "EvBaseViewerFragment";
 
     public PhSurfaceView getScreenView() {

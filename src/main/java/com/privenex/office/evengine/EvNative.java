@@ -69,7 +69,7 @@ import com.privenex.office.ole.OleActivity;
 import com.privenex.office.ole.OleSheetActivity;
 import java.nio.ByteBuffer;
 import unnamed.AnnotationState;
-import unnamed.OleFormatManager;
+import unnamed.SingletonHolder;
 import android.graphics.Rect;
 import com.privenex.sdk.ISecureFile;
 import com.elrano.mobilecho.abl.core.ABLIOException;
@@ -1562,7 +1562,7 @@ public class EvNative {
 				}
 				// A null mimeInfo skips all three early returns, and the path goes straight to the
 				// OLE type lookup.
-				int oleType = OleFormatManager.getInstance().getOleType(filePath);
+				int oleType = SingletonHolder.getInstance().getFileType(filePath);
 				// An OLE type of 0 shows the unsupported toast and starts nothing.
 				if(oleType == 0)
 				{

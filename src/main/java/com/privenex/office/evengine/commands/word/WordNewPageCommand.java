@@ -7,7 +7,7 @@ import unnamed.ActionResult;
 import unnamed.ObjectControlType;
 
 /**
- * Inherits everything except canUse from WordPageDivideCommand, including the e field.
+ * Inherits everything except canUse from WordPageDivideCommand, including the evInterface field.
  */
 public class WordNewPageCommand extends WordPageDivideCommand {
 
@@ -21,7 +21,7 @@ public class WordNewPageCommand extends WordPageDivideCommand {
 		// events 5 and 19 always enable the command
 		switch (event) {
 		case 0:
-			EV.CARET_INFO caretInfo = e.IGetCaretInfo_Editor();
+			EV.CARET_INFO caretInfo = evInterface.IGetCaretInfo_Editor();
 
 			if (caretInfo != null && caretInfo.bCaret == 4 && caretInfo.nFrameType == 1) {
 				return ActionResult.withCode(1);
@@ -37,19 +37,19 @@ public class WordNewPageCommand extends WordPageDivideCommand {
 		// With nothing selected, pen drawing mode or a non-zero pen type gives state 1, and caret
 		// 0 gives state 0.
 		if (objectType == ObjectControlType.eObjCtrEmpty) {
-			if (e.IGetInfraPenDrawMode() == 1) {
+			if (evInterface.IGetInfraPenDrawMode() == 1) {
 				return ActionResult.withCode(1);
-			} else if (e.IGetPenType() != 0) {
+			} else if (evInterface.IGetPenType() != 0) {
 				return ActionResult.withCode(1);
 			} else {
-				EV.CARET_INFO info = e.IGetCaretInfo_Editor();
+				EV.CARET_INFO info = evInterface.IGetCaretInfo_Editor();
 
 				if(info != null && info.bCaret == 0)
 					return ActionResult.withCode(0);
 			}
 		}
 
-		EV.HEADER_FOOTER_EDIT stHeaderFooterEdit = e.IGetHeaderFooterEdit();
+		EV.HEADER_FOOTER_EDIT stHeaderFooterEdit = evInterface.IGetHeaderFooterEdit();
 
 		// Header/footer edit types 1 and 2 give state 1, as do reference-note statuses 1 and 2.
 		if (stHeaderFooterEdit != null) {
