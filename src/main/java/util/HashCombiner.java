@@ -9,7 +9,7 @@ public final class HashCombiner {
     }
 
     public static int combine(int acc, int multiplier, String value) {
-        return (acc + value.hashCode()) * multiplier;
+        return (acc + (value == null ? 0 : value.hashCode())) * multiplier;
     }
 
     public static int mixString(int acc, int multiplier, String value) {
@@ -29,5 +29,19 @@ public final class HashCombiner {
         StringBuilder builder = new StringBuilder(first);
         builder.append(separator);
         return builder;
+    }
+
+    /** A builder holding start then open, e.g. "name" and "(" for "name(". */
+    public static StringBuilder builderOf(String start, String open) {
+        StringBuilder builder = new StringBuilder(start);
+        builder.append(open);
+        return builder;
+    }
+
+    /** Appends value and then text, and returns the whole string. */
+    public static String appendIntAndText(StringBuilder builder, int value, String text) {
+        builder.append(value);
+        builder.append(text);
+        return builder.toString();
     }
 }

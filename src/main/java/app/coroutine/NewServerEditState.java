@@ -4,7 +4,7 @@ import com.elrano.mobilecho.abl.core.JavaFileHandler;
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 
 import H.MasterKeyBuilder;
-import u0.HashCombiner;
+import util.HashCombiner;
 import W6.Intrinsics;
 
 /**

@@ -1,8 +1,8 @@
 package app.coroutine;
 
-import A.ArgLogger;
+import app.common.TraceLog;
 import W6.Intrinsics;
-import u0.HashCombiner;
+import util.HashCombiner;
 
 /**
  * Immutable snapshot of a server's stored address, name, username, password and save-password
@@ -61,6 +61,6 @@ public final class ServerInfo {
         sb.append(", password=");
         sb.append(this.password);
         sb.append(", isSavePassword=");
-        return ArgLogger.appendBooleanAndClose(sb, this.savePassword, ')');
+        return TraceLog.appendBooleanAndClose(sb, this.savePassword, ')');
     }
 }
