@@ -3,9 +3,8 @@ package app.context;
 import android.content.Context;
 
 /**
- * Holds the application Context for the components and the classes they build (Hilt's
- * ApplicationContextModule and the small context holders made from it); kind tells the holders
- * apart.
+ * Holds the application context for the component bindings (Hilt's ApplicationContextModule and
+ * the resource holders built from it), tagged by the kind its builder gives.
  */
 public class ContextHolder {
     public final int kind;
@@ -16,8 +15,7 @@ public class ContextHolder {
         this.context = context;
     }
 
-    /** The application's own holder (ApplicationContextModule). */
-    public ContextHolder(Context context, boolean unused, byte marker) {
+    public ContextHolder(Context context, boolean unused, byte defaults) {
         this(0, context);
     }
 }
