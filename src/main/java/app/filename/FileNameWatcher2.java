@@ -7,7 +7,7 @@ import app.runtime.RuntimeChecks;
 import app.text.StringUtils;
 
 /**
- * Text watcher for the file name field. Mode 0 validates against a PdfDataSaveAsDialog owner; any
+ * Text watcher for the file name field. Mode 0 validates against a PdfDataDialogFragment owner; any
  * other mode only requires non-blank text.
  */
 public final class FileNameWatcher2 extends FileNameWatcher {
@@ -109,9 +109,9 @@ public final class FileNameWatcher2 extends FileNameWatcher {
                 else {
                     string2 = "";
                 }
-                // Mode 0 requires the owner to be a PdfDataSaveAsDialog; any other owner makes
+                // Mode 0 requires the owner to be a PdfDataDialogFragment; any other owner makes
                 // this cast throw ClassCastException.
-                final PdfDataSaveAsDialog owner = (PdfDataSaveAsDialog) this.owner;
+                final PdfDataDialogFragment owner = (PdfDataDialogFragment) this.owner;
                 // import checks and export checks differ by data type
                 boolean nameValid;
                 // An unlisted dataType always leaves the name invalid and Done disabled. A null
