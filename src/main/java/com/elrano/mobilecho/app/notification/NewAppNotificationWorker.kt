@@ -10,7 +10,7 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import app.AppUtils
+import app.common.AppUtils
 import channels.ChannelDefinitions
 import com.elrano.mobilecho.R
 import com.elrano.mobilecho.app.activity.InitApplicationActivity

@@ -1,0 +1,25 @@
+package work;
+
+import androidx.appcompat.app.p_2;
+
+import workimpl.OperationBlock;
+
+/**
+ * WorkManager's launchOperation: runs an operation's block on the serial task executor, traced
+ * under its label.
+ */
+public final class DragCallback {
+    private DragCallback() {
+    }
+
+    public static void runOperation(OperationTracer tracer, String label, p_2 executor, OperationBlock block) {
+        executor.execute(() -> {
+            tracer.beginSection(label);
+            try {
+                block.run();
+            } finally {
+                tracer.endSection();
+            }
+        });
+    }
+}
