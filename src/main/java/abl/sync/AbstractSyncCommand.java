@@ -3,7 +3,7 @@ package abl.sync;
 import app.log.TraceLog;
 import app.ui.TextBuffer;
 import com.elrano.mobilecho.abl.core.ABLNotification;
-import unnamed.Ordinals;
+import unnamed.AppUtils;
 
 import java.util.HashSet;
 import java.util.Objects;
@@ -55,9 +55,9 @@ public abstract class AbstractSyncCommand extends CommandChain {
             Objects.toString(v);
 
             // A response carrying a follow-up command queues that command
-            if (v.type == 1) {
+            if (v.t == 1) {
                 // A null value falls through to handleStatus with the same response.
-                ContinueProcessing c = (ContinueProcessing) v.value;
+                ContinueProcessing c = (ContinueProcessing) v.v;
                 if (c != null) {
                     // The queued command must be in allowedCommands, so that its own result ends
                     // the chain at the top of this method.
@@ -83,8 +83,8 @@ public abstract class AbstractSyncCommand extends CommandChain {
     public Response2 handleStatus(TextBuffer v, Command command, CommandResult result) {
         // Ordinal 0 re-queues the same command, 1 finishes with the failed result and 2 cancels.
         // Any other value throws.
-        int code = v.type;
-        switch (Ordinals.ordinal(code)) {
+        int code = v.t;
+        switch (AppUtils.toZeroBased(code)) {
         case 0:
             enqueue(command);
             return null;

@@ -2,7 +2,7 @@ package abl.sync;
 
 import com.elrano.mobilecho.abl.core.ABLFileHandler;
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
-import com.elrano.mobilecho.sustain.extension.FileManager;
+import app.camera.FileTypeIcons;
 
 /**
  * Reset the special folder, delete any node there with the same name, and copy the asset in. Then
@@ -17,7 +17,7 @@ public final class AssetUploadSequence extends AbstractSyncCommand {
     this.fileName = fileName;
     this.assetPath = assetPath;
 
-    enqueue(new ResetNodesCommand(FileManager.findSpecialFolderId(), true, listener));
+    enqueue(new ResetNodesCommand(FileTypeIcons.findSpecialFolderId(), true, listener));
   }
 
   @Override
@@ -65,7 +65,7 @@ public final class AssetUploadSequence extends AbstractSyncCommand {
         if (node != null) {
           // Keep the move failure so it can be reported after the cleanup delete.
           this.currentResult = commandResult;
-          enqueue(new DeleteNodeSequence(node.nodeId, node.N, context));
+          enqueue(new DeleteNodeSequence(node.nodeId, node.parentNodeId, context));
         } else {
           result = new NodeResult2(commandResult, nodeId, fileName);
         }
@@ -73,7 +73,7 @@ public final class AssetUploadSequence extends AbstractSyncCommand {
         result = new NodeResult2(commandResult, nodeId, fileName);
       }
     } else if (command instanceof ResetNodesCommand) {
-      final long specialNodeId = FileManager.findSpecialFolderId();
+      final long specialNodeId = FileTypeIcons.findSpecialFolderId();
       final ABLDeviceNode specialNode = ABLFileHandler.findChildNodeWithNameInParent(fileName, specialNodeId);
       if (specialNode != null) {
         // Queued before the copy, so the copy never meets an existing file of the same name.

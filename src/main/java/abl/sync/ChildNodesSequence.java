@@ -15,7 +15,7 @@ public final class ChildNodesSequence extends CommandChain {
     // Snapshot copy, so equality does not follow later changes to the caller's list.
     this.childCommands = new ArrayList<ABLDeviceNode>(childCommands);
     for (final ABLDeviceNode node : childCommands) {
-      enqueue(new DeleteNodeSequence(node.nodeId, node.N, listener));
+      enqueue(new DeleteNodeSequence(node.nodeId, node.parentNodeId, listener));
     }
   }
 

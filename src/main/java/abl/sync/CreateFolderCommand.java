@@ -2,7 +2,7 @@ package abl.sync;
 
 import app.check.Checks;
 import app.ui.TextBuffer;
-import app.util.AppUtils;
+import unnamed.AppUtils;
 import app.log.TraceLog;
 
 import com.elrano.mobilecho.abl.core.ABLFileHandler;
@@ -91,14 +91,14 @@ public final class CreateFolderCommand extends AbstractSyncCommand {
         }
         ABLNotification notification = result.notification;
         Checks.checkNotNull(notification);
-        int commandId = textBuffer.value;
+        int commandId = textBuffer.t;
         switch(AppUtils.toZeroBased(commandId)) {
             case 0: {
                 // Looks up the folder just created and queues an update for it. If it cannot be
                 // found, the command ends with an error.
                 ABLDeviceNode node = ABLFileHandler.findChildNodeInParent(notification.getNodeId(), 0L);
                 if(node != null) {
-                    enqueue(new UpdateFolderCommand(node.name, node.nodeId, node.parentPath));
+                    enqueue(new UpdateFolderCommand(node.name, node.nodeId, node.folderPath));
                 } else {
                     return Response2.ofError(new FinalResult("ABL core couldn't return the folder which was created just now"));
                 }

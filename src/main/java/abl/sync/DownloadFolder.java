@@ -28,9 +28,9 @@ public final class DownloadFolder extends AbstractSyncCommand {
         failedNodes = new ArrayList<>();
         this.nodes = new ArrayList<>(nodes);
         this.folder = folder;
-        addCommand(new PrepareFolder(folder));
+        enqueue(new PrepareFolder(folder));
         for (ABLDeviceNode node : nodes)
-            addCommand(new DownloadNode(node, new File(folder, node.name)));
+            enqueue(new DownloadNode(node, new File(folder, node.name)));
     }
 
     @Override

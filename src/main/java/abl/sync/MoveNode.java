@@ -44,7 +44,7 @@ public final class MoveNode extends Command {
             requestExtras.putString("node_name", name);
             requestExtras.putLong("destination_folder_id", destinationFolderId);
             ConflictDialogType conflictWithFile = ConflictDialogType.CONFIRM_FILE_OVERWRITE;
-            ActionResult r = Prompts.prompt(conflictWithFile, requestExtras);
+            ActionResult r = context.dispatch(conflictWithFile, requestExtras);
             // Choice 0 overwrites, 1 takes a new name from the prompt, and 3 cancels. Any other
             // choice moves with the current settings.
             switch (AppUtils.toZeroBased(r.code)) {
@@ -81,7 +81,7 @@ public final class MoveNode extends Command {
                 long requestId = notification.getCookie();
                 ConflictDialogType confirmServerIo = ConflictDialogType.CONFIRM_SERVER_IO_THROUGH_DEVICE;
                 // Any prompt result other than 0 cancels the move.
-                int result = AppUtils.toZeroBased(Prompts.prompt(confirmServerIo, Bundle.EMPTY).code);
+                int result = AppUtils.toZeroBased(context.dispatch(confirmServerIo, Bundle.EMPTY).code);
                 if (result != 0)
                     return Response2.CANCELLED;
                 // The retry reuses the notification's cookie and the overwrite and newName values

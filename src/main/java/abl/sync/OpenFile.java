@@ -20,10 +20,10 @@ public final class OpenFile extends AbstractSyncCommand {
     public OpenFile(Dispatcher listener, FileTarget file) {
         super(listener, false);
         this.file = file;
-        addCommand(new ResetNodesCommand(Collections.unmodifiableList(file.parentIds), false, listener));
+        enqueue(new ResetNodesCommand(Collections.unmodifiableList(file.parentIds), false, listener));
         boolean editable = file.editable;
         // The editable flag is passed as OpenPreview's preview argument.
-        addCommand(new OpenPreview(file.getLastParentId(), file.fileName, editable));
+        enqueue(new OpenPreview(file.getLastParentId(), file.fileName, editable));
     }
 
     @Override

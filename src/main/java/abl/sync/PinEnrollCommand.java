@@ -3,7 +3,7 @@ package abl.sync;
 import com.elrano.mobilecho.abl.core.ABLNotification;
 
 import app.dialog.ErrorDialogs;
-import app.util.AppUtils;
+import unnamed.AppUtils;
 
 import java.util.UUID;
 

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 
-import app.util.AppUtils;
+import unnamed.AppUtils;
 import logging.TraceLog;
 import strings.ArgLogger;
 
@@ -95,7 +95,7 @@ public final class SyncCommand extends Command {
                 int syncStatus = 0;
                 // Candidates are tried in order, and the first whose code equals the ABL code
                 // wins.
-                for (int candidate : AppUtils.enumValues(6)) {
+                for (int candidate : AppUtils.copyPrefix(6)) {
                     int candidateCode;
                     switch (candidate) {
                         case 1:
@@ -196,7 +196,7 @@ public final class SyncCommand extends Command {
                     if (status != null) {
                         // Ordinal 0 asks for confirmation: a zero-based choice of 0 continues the
                         // sync, and any other choice skips downloading.
-                        switch (status.state.ordinal()) {
+                        switch (status.status.ordinal()) {
                             case 0: {
                                 Bundle bundle = new Bundle();
                                 bundle.putLong("total_item_count", notification.getTotalItems());
@@ -225,7 +225,7 @@ public final class SyncCommand extends Command {
                             case 11: {
                                 // These three received codes are deferred per server address. Any
                                 // other code returns the status at once.
-                                if (status.receivedErrorCode == 1326 || status.receivedErrorCode == 1349 || status.receivedErrorCode == 1790) {
+                                if (status.code == 1326 || status.code == 1349 || status.code == 1790) {
                                     HashMap map = this.issueNotifications;
                                     HashSet set = this.issueKeys;
                                     String address = ABLFileHandler.getServerInfoAddressForNode(notification.getNodeId());
@@ -382,7 +382,7 @@ public final class SyncCommand extends Command {
             String parentId = ABLFileHandler.getServerInfoAddressForNode(nodeId);
 
             ErrorMapper mapper = Command.createCommand(notification.getAblErrorCode(), notification.getReceivedErrorCode(), parentId);
-            if (mapper != null && mapper.createResponse(context, nodeId).type == 1) {
+            if (mapper != null && mapper.createResponse(context, nodeId).t == 1) {
                 result = true;
             } else {
                 set.add(key);

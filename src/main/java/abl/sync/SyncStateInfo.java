@@ -3,7 +3,7 @@ package abl.sync;
 import android.text.TextUtils;
 import app.common.ArgLogger;
 
-public final class SyncStateInfo implements ConflictDialogType2 {
+public final class SyncStateInfo implements StatusEvent {
 
     public final int state;
     public final boolean verbose;

@@ -12,7 +12,7 @@ import android.util.Pair;
 import com.elrano.mobilecho.abl.core.ABLFileHandler;
 import com.elrano.mobilecho.abl.core.ABLNotification;
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
-import com.elrano.mobilecho.sustain.extension.FileManager;
+import app.camera.FileTypeIcons;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,7 +82,7 @@ public final class UriUploadSequence extends AbstractSyncCommand {
         // Resetting node 0 is followed by a reset of the special folder. addFirst makes that reset
         // run before anything already queued.
         if (((ResetNodesCommand) command).nodeIds.contains(0L)) {
-          commandQueue.addFirst(new ResetNodesCommand(FileManager.findSpecialFolderId(), false, context));
+          commandQueue.addFirst(new ResetNodesCommand(FileTypeIcons.findSpecialFolderId(), false, context));
           break;
         }
         final ArrayList<Uri> copyToCleanUp = new ArrayList<Uri>(uris);
@@ -159,7 +159,7 @@ public final class UriUploadSequence extends AbstractSyncCommand {
           // Error code 29: the file already exists, so delete it and export again
           if (notification != null && notification.getAblErrorCode() == 29) {
             final String fileName = exportCommand.fileName;
-            final long specialFolderId = FileManager.findSpecialFolderId();
+            final long specialFolderId = FileTypeIcons.findSpecialFolderId();
             final ABLDeviceNode node = ABLFileHandler.findChildNodeWithNameInParent(fileName, specialFolderId);
             if (node == null) {
               throw new AssertionError("ABL Core states that the file already exists, but it can't find it");
@@ -167,7 +167,7 @@ public final class UriUploadSequence extends AbstractSyncCommand {
 
             commandQueue.addFirst(new ExportUriToFileCommand(resolver, uri, fileName));
             // Both calls use addFirst, so the delete runs before the re-export queued just above.
-            commandQueue.addFirst(new DeleteNodeSequence(node.nodeId, node.N, context));
+            commandQueue.addFirst(new DeleteNodeSequence(node.nodeId, node.parentNodeId, context));
 
             break;
           }

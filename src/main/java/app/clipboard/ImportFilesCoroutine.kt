@@ -38,7 +38,7 @@ internal suspend fun importFilesCoroutine(owner: ClipboardOperationsViewModel, i
         // The state is replaced before showSummary and notifyChanged run.
         stateManager.state = ClipboardState(
             null,
-            listResult.copiedFiles,
+            listResult.files,
             SortMode.IMPORT,
             1,
         )

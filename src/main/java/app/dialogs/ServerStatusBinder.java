@@ -24,9 +24,9 @@ public final class ServerStatusBinder extends SimpleCallback {
         if (serverInfoResult == null) {
             return;
         }
-        // A failed result shows a message and closes the dialog. Otherwise every error code except
+        // A successful result shows a message and closes the dialog. Otherwise every error code except
         // 29 shows a different message, and the dialog stays open in both cases.
-        if (serverInfoResult.failed) {
+        if (serverInfoResult.success) {
             a_2.g0(loginDialogFragment, 2131889151);
             loginDialogFragment.closeDialog();
         }

@@ -163,6 +163,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun checkNotNull(builder: Any?) {
         if (builder == null) {
             throw AssertionError("The object is null")
