@@ -4,6 +4,7 @@ import app.component.ActivityComponent
 import app.net.errors.NetworkErrorMapper
 import app.net.errors.RequestCompleter
 import app.request.NetworkResponse
+import com.elrano.mobilecho.R
 import com.elrano.mobilecho.abl.app.BaseApplication
 import com.elrano.mobilecho.abl.core.JavaCoreServiceName
 import com.elrano.mobilecho.abl.core.JavaNetworkOpMgr
