@@ -1,11 +1,25 @@
 package app.common;
 
-/** The Kotlin string template "$prefix$value", for the files that import app.common.ArgLogger. */
+/**
+ * Small helpers of the Kotlin compiler's output (string templates, data-class toString, posting an
+ * event to a LiveData), for the files that import app.common.ArgLogger.
+ */
 public final class ArgLogger {
     private ArgLogger() {
     }
 
     public static String join(String prefix, String value) {
         return prefix + value;
+    }
+
+    public static String appendAndBuild(StringBuilder builder, int value, char closing) {
+        builder.append(value);
+        builder.append(closing);
+        return builder.toString();
+    }
+
+    /** liveData.value = Event(value) */
+    public static void emit(Object value, androidx.lifecycle.D_2 liveData) {
+        liveData.j(new async.dispatch.Event(value));
     }
 }

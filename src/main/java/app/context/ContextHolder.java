@@ -18,4 +18,9 @@ public class ContextHolder {
     public ContextHolder(Context context, boolean unused, byte defaults) {
         this(0, context);
     }
+
+    /** The id of the drawable of that name in the app's package, 0 when there is none. */
+    public int getDrawableResId(String name) {
+        return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+    }
 }

@@ -61,6 +61,11 @@ public final class NodeListViewModel {
         service.commandExecutor.addListener(cmd, callback);
     }
 
+    /** Runs the pending request now (LinkHandler opens a link through it). */
+    public final void openDataSource() {
+        dataSource.execute();
+    }
+
     public final void refresh() {
         needsRefresh = true;
         startEnumeration();

@@ -10,7 +10,7 @@ import app.intrinsics.Intrinsics;
 import app.math.RoomQueries;
 import app.menu.MenuChildNode;
 import app.menu.MenuParentNode;
-import app.resources.ContextHolder;
+import app.context.ContextHolder;
 
 import android.content.Context;
 import android.util.Log;
