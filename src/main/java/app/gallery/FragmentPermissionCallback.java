@@ -27,7 +27,7 @@ public final class FragmentPermissionCallback implements ResultCallback {
         if (granted) {
             // Reading the field initialises the dispatchers.
             DispatchContext dispatcher = Dispatchers.defaultContext;
-            BuildersKt.launch(BuildersKt.coroutineScope(IoDispatcher.INSTANCE), null, null, new ReloadJob(target, null), 3);
+            BuildersKt.launch(BuildersKt.coroutineScope(IoDispatcher.INSTANCE), null, null, new ReloadJob(target), 3);
         } else if (!granted) {
             ToastManager.INSTANCE.show(target, R.string.str_no_authority);
         }

@@ -64,7 +64,7 @@ public final class ImageLoadTask implements Runnable {
          ImagesAdapter adapter = target.adapter;
          if (adapter != null) {
             // Marks the adapter busy for the duration of the save.
-            adapter.busy = true;
+            adapter.selectionMode = true;
          }
       } else {
          target = fragment;

@@ -54,7 +54,7 @@ public final class ShareClickHandler extends ArityLambda implements Callback {
             Intrinsics.checkNotNullParameter("it", (View)view);
             // Reading the field initialises the dispatchers.
             DispatchContext dispatcher = Dispatchers.defaultContext;
-            BuildersKt.launch(BuildersKt.coroutineScope(IoDispatcher.INSTANCE), null, null, new RefreshJob(target, null), 3);
+            BuildersKt.launch(BuildersKt.coroutineScope(IoDispatcher.INSTANCE), null, null, new RefreshJob(target), 3);
         } else {
             Intrinsics.checkNotNullParameter("it", (View)view);
             ImagesAdapter adapter = target.adapter;
