@@ -8,7 +8,7 @@ import com.privenex.document.baseframe.DocumentFragment;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.util.Utils;
 
-import gallery.ImageAdapter;
+import app.gallery.ImagesAdapter;
 import app.gallery.ViewAllImagesFragment;
 import tasks.ViewTask;
 
@@ -70,10 +70,10 @@ public final class UiUpdateTask implements Runnable {
                     // not inside this run.
                     progressBar.post(new ViewTask(progressBar, 2));
                 }
-                ImageAdapter adapter = fragment.adapter;
+                ImagesAdapter adapter = fragment.adapter;
                 if (adapter != null) {
                     // Loading is cleared after the action views are enabled or disabled.
-                    adapter.loading = false;
+                    adapter.selectionMode = false;
                 }
                 return;
             }

@@ -21,7 +21,7 @@ import app.enrollment.ProductInfoDialogFragment;
 
 import app.gallery.ViewAllImagesFragment;
 import app.gallery.ImageViewHolder;
-import app.gallery.ImageListAdapter;
+import app.gallery.ImagesAdapter;
 
 import unnamed.OnSelectListener;
 import unnamed.ThumbnailViewHolder;
@@ -143,7 +143,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                final var adapter = (ImageListAdapter) this.target;
+                final var adapter = (ImagesAdapter) this.target;
                 NullChecks.checkParameter("this$0", adapter);
 
                 final var holder = (ImageViewHolder) data;
