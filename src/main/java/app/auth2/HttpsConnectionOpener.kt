@@ -22,12 +22,12 @@ class HttpsConnectionOpener(val settings: JavaSettings) : HttpConnectionOpener,
         // ms. Read uses the same value.
         connection.setConnectTimeout(
             TimeUnit.SECONDS.toMillis(
-                if (this.settings.getHttpTimeout() > 0) this.settings.getHttpTimeout() else 15
+                (if (this.settings.getHttpTimeout() > 0) this.settings.getHttpTimeout() else 15).toLong()
             ).toInt()
         )
         connection.setReadTimeout(
             TimeUnit.SECONDS.toMillis(
-                if (this.settings.getHttpTimeout() > 0) this.settings.getHttpTimeout() else 15
+                (if (this.settings.getHttpTimeout() > 0) this.settings.getHttpTimeout() else 15).toLong()
             ).toInt()
         )
 

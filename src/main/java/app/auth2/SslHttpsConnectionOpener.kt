@@ -29,12 +29,12 @@ class SslHttpsConnectionOpener(
 
         connection.setConnectTimeout(
             TimeUnit.SECONDS.toMillis(
-                if (this.settings.getHttpTimeout() > 0) this.settings.getHttpTimeout() else 15
+                (if (this.settings.getHttpTimeout() > 0) this.settings.getHttpTimeout() else 15).toLong()
             ).toInt()
         )
         connection.setReadTimeout(
             TimeUnit.SECONDS.toMillis(
-                if (this.settings.getHttpTimeout() > 0) this.settings.getHttpTimeout() else 15
+                (if (this.settings.getHttpTimeout() > 0) this.settings.getHttpTimeout() else 15).toLong()
             ).toInt()
         )
         // Redirects are not followed here, so callers see the 3xx response themselves.

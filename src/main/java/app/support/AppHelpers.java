@@ -5,7 +5,7 @@ import app.breadcrumbs.ResponseMapper;
 import app.bytes.FilePath;
 import app.events.SessionListener;
 import crash.callback.ReportCallback;
-import app.network.NetworkResponse;
+import app.request.NetworkResponse;
 import app.parser.JsonParser;
 import app.parser.SampleRecord;
 import app.server.AppConfig;

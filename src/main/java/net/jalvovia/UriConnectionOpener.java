@@ -9,5 +9,5 @@ import java.net.HttpURLConnection;
  * Opens an HTTP connection for the given Uri and may throw IOException.
  */
 public abstract interface UriConnectionOpener {
-	abstract public HttpURLConnection openConnection2(Uri uri) throws IOException;
+	abstract public HttpURLConnection openConnection(Uri uri) throws IOException;
 }

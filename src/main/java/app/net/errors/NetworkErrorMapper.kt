@@ -2,7 +2,7 @@ package app.net.errors
 
 import com.elrano.mobilecho.abl.app.BaseApplication
 import net.jalvovia.UriConnectionOpener
-import response.NetworkResponse
+import app.request.NetworkResponse
 import java.io.InterruptedIOException
 import java.security.cert.CertPathValidatorException
 import java.security.cert.CertificateException
@@ -15,10 +15,11 @@ import javax.net.ssl.SSLPeerUnverifiedException
  */
 class NetworkErrorMapper {
 
-    val codes: Any
+    val codes: Map<Class<*>, Int>
+    var connectionBuilder: UriConnectionOpener? = null
 
-    constructor(connectionBuilder: UriConnectionOpener) {
-        codes = connectionBuilder
+    constructor(connectionBuilder: UriConnectionOpener) : this() {
+        this.connectionBuilder = connectionBuilder
     }
 
     constructor() {
@@ -43,7 +44,7 @@ class NetworkErrorMapper {
         var code = -1
         while (curClass != null) {
             // Keys are exact classes, and interfaces are never checked.
-            val codeForClass = (codes as Map<*, *>)[curClass] as Int?
+            val codeForClass = codes[curClass]
             if (codeForClass != null) {
                 code = codeForClass
                 break
@@ -51,9 +52,9 @@ class NetworkErrorMapper {
             // After Object this becomes null, which ends the loop.
             curClass = curClass.superclass
         }
-        response.errorCode = code
+        response.statusCode = code
         // string resource id
-        response.errorMessage = BaseApplication.app.getString(2131887760)
+        response.statusMessage = BaseApplication.app.getString(2131887760)
     }
 
     companion object {
