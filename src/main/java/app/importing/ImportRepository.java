@@ -1,0 +1,41 @@
+package app.importing;
+
+import abl.sync.ActionResult;
+import abl.sync.ConflictDialogType;
+import abl.sync.UserResponseListener;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.D_2;
+
+import app.events.UserRequestEvent;
+
+import async.dispatch.Event;
+
+import java.util.concurrent.SynchronousQueue;
+
+/**
+ * Carries the questions of running commands to the screen and the user's answers back: a command
+ * thread calls dispatch, which posts the request to requests (observed by the session activity,
+ * which shows the matching dialog) and waits until answer hands over the user's choice.
+ */
+public class ImportRepository implements UserResponseListener {
+    public final D_2 requests = new D_2();
+    private final SynchronousQueue<ActionResult> answers = new SynchronousQueue<>();
+
+    @Override
+    public synchronized ActionResult dispatch(ConflictDialogType type, Bundle args) {
+        requests.k(new Event(new UserRequestEvent(type, args == null ? Bundle.EMPTY : args)));
+        try {
+            return answers.take();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return ActionResult.DEFAULT;
+        }
+    }
+
+    /** The user's answer to the question being asked (a dialog closed, a screen finished). */
+    public void answer(ConflictDialogType type, ActionResult result) {
+        answers.offer(result == null ? ActionResult.DEFAULT : result);
+    }
+}
