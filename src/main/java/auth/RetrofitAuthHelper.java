@@ -11,7 +11,7 @@ import e7.h_2;
 
 import java.security.MessageDigest;
 
-import model.AuthBody;
+import model.ResponseData;
 
 import okhttp3.Headers;
 
@@ -50,11 +50,11 @@ public final class RetrofitAuthHelper {
     }
 
     public final String getInfraAuth() {
-        AuthBody authBody;
+        ResponseData authBody;
         String baseCode;
         Response response = (Response) this.retrofitViewModel.progressView.d();
         // Null is returned for a missing response, a missing body, or a null or blank base code.
-        if (response != null && (authBody = (AuthBody) response.body()) != null && (baseCode = authBody.getBaseCode()) != null && !h_2.e0(baseCode)) {
+        if (response != null && (authBody = (ResponseData) response.body()) != null && (baseCode = authBody.getBaseCode()) != null && !h_2.e0(baseCode)) {
             StringBuilder sb = new StringBuilder();
             // Lower-case hex encoding of the SHA-256 digest of the base code
             try {

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
 import com.privenex.branovex.R
-import util.DrawableUtils
+import drawables.DrawableUtils
 
 class ShareDialogListAdapter(
     private val owner: ShareDialog,

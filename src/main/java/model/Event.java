@@ -1,5 +1,7 @@
 package model;
 
+import com.google.android.datatransport.Priority;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -16,7 +18,7 @@ public final class Event {
      * Priority level
      */
     @NotNull
-    public final AutoFilterResultListener priority;
+    public final Priority priority;
 
     /**
      * ctor
@@ -24,7 +26,7 @@ public final class Event {
      * @param payload Content to send
      * @param priority Priority level
      */
-    public Event(@NotNull Object payload, @NotNull AutoFilterResultListener priority) {
+    public Event(@NotNull Object payload, @NotNull Priority priority) {
         this.payload = payload;
         this.priority = priority;
     }

@@ -20,12 +20,12 @@ public final class SideSheetListener implements S.n_2, R.s_2 {
 
     @Override
     public boolean c(View view) {
-        ((SideSheetBehavior) this.target).w(this.kind);
+        ((SideSheetBehavior) this.target).setState(this.kind);
         return true;
     }
 
     @Override
     public R.l0_2 f(View v, R.l0_2 insets) {
-        return ((PLActivity) this.target).applyStatusBarInset(this.kind, v, insets);
+        return ((PLActivity) this.target).applyStatusBarInsets(this.kind, v, insets);
     }
 }

@@ -131,7 +131,7 @@ open class StyleAwareDialogFragment : DialogFragment() {
             if (w != null) {
                 // The width is 360 dp converted to pixels. The height is -2, which wraps the
                 // content.
-                w.setLayout(Utils.dipToPixel(this, 360.0f), -2)
+                w.setLayout(Utils.dipToPixel(requireContext(), 360.0f), -2)
             }
         }
         val dialog = getDialog()

@@ -49,7 +49,7 @@ public final class MaxLengthWatcher implements TextWatcher {
             String caution1 = instance.getString(R.string.fm_err_limit_filelength);
             Object[] maxLengthInfo = new Object[]{Integer.valueOf(maxLength)};
             String msg = String.format(caution1, maxLengthInfo);
-            toastManager.ShowToast(host, msg);
+            toastManager.show(host, msg);
         }
     }
 }

@@ -143,7 +143,7 @@ public class PasswordSettingDialogFragment extends BaseDialogFragment {
         // current. Example: when a password is stored, an empty current field is rejected here.
         if (sequence.length() == 0) {
             if (documentPassword.length() > 0) {
-                ToastManager.INSTANCE.ShowToastRes(this, R.string.pdf_pw_toast_empty);
+                ToastManager.INSTANCE.show(this, R.string.pdf_pw_toast_empty);
                 CMLog.e("PasswordSettingDialogFragment", "[onMenuItemClick] " + "Password verification failed.");
                 return true;
             }
@@ -152,15 +152,15 @@ public class PasswordSettingDialogFragment extends BaseDialogFragment {
         // An empty new password passes only when a document password already exists.
         if (sequence.length() == 0) {
             if (documentPassword.length() == 0) {
-                ToastManager.INSTANCE.ShowToastRes(this, R.string.pdf_pw_toast_empty);
+                ToastManager.INSTANCE.show(this, R.string.pdf_pw_toast_empty);
                 CMLog.e("PasswordSettingDialogFragment", "[onMenuItemClick] " + "Password verification failed.");
                 return true;
             }
         }
         if (!pwNew.equals(pwConfirm)) {
-            ToastManager.INSTANCE.ShowToastRes(this, R.string.pdf_pw_toast_diff);
+            ToastManager.INSTANCE.show(this, R.string.pdf_pw_toast_diff);
         } else if (!current.equals(documentPassword)) {
-            ToastManager.INSTANCE.ShowToastRes(this, R.string.pdf_pw_toast_wrong);
+            ToastManager.INSTANCE.show(this, R.string.pdf_pw_toast_wrong);
         } else {
             // The inputs just checked are put under the keys below and posted with request key
             // "password_setting".

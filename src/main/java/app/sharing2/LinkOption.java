@@ -1,0 +1,16 @@
+package app.sharing2;
+
+/**
+ * Ids of the views of the link-sharing screen whose state the fragment builds. LinkRestrictionFactory
+ * picks the selected restriction by position: ONLY_AD_USERS_ALLOWED_TO_DOWNLOAD (2) for a medium
+ * restriction, SHARED_TO_LINKS (3) for a high one, LOGIN_LINKS (4) for a low one. InviteSyncAndShareScreenIds is this type under
+ * another name.
+ */
+public enum LinkOption {
+    LINK_RESTRICTION_OPTIONS,
+    PUBLIC_LINKS,
+    ONLY_AD_USERS_ALLOWED_TO_DOWNLOAD,
+    SHARED_TO_LINKS,
+    LOGIN_LINKS,
+    LINK_ACCESS_RESTRICTION_TEXT
+}

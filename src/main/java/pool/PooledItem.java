@@ -1,0 +1,5 @@
+package pool;
+
+/** An item that util.pool.ObjectPool keeps for reuse. */
+public interface PooledItem {
+}
