@@ -115,6 +115,8 @@ public class EngineBridge extends EvInterface
      * track-change mode.
      */
     public final Context context;
+    /** The native engine. */
+    public final EvNative Native;
 
     @Override
     public void IChangeScreen(int bLandScape, int aWidth, int aHeight)
@@ -886,6 +888,27 @@ public class EngineBridge extends EvInterface
 	{
 		super(context);
 		this.context = context;
+		Native = EvNative.getInstance(this, context, Ev);
+	}
+
+	@Override
+	public long IInitInterfaceHandleAddress() {
+		return Native.IInitInterfaceHandle();
+	}
+
+	@Override
+	public void SetInterfaceHandleAddress(long handle) {
+		Native.ISetInterfaceHandle(handle);
+	}
+
+	@Override
+	public void deleteInterfaceHandle(long handle) {
+		Native.IDeleteInterfaceHandle(handle);
+	}
+
+	@Override
+	public long getJNIInterfaceHandleValue() {
+		return Native.IGetInterfaceHandleValue();
 	}
 
 	@Override
