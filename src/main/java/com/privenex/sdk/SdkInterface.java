@@ -51,7 +51,7 @@ public class SdkInterface {
         public String strDocumentColorMode;
         public String strUserOfficeRootPath;
         public String strUserBrowserRootPath;
-        public String strUserBrowserRootUri;
+        public android.net.Uri strUserBrowserRootUri;
         public String strUserSaveRootFolderPath;
         public String strUserClipboardPath;
         public String strUserThumbnailFolderPath;

@@ -9,7 +9,7 @@ import android.os.Message;
 import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
-import com.google.firebase.crashlytics.internal.common.k_2;
+import androidx.documentfile.provider.DocumentFile;
 import com.privenex.porting.B2BConfig;
 import com.privenex.porting.PLFile;
 import com.privenex.sdk.InterfaceManager;
@@ -261,16 +261,16 @@ public class EvNative {
 			Uri root = InterfaceManager.getInstance().getSdkInterface().mIUserConfig.strUserBrowserRootUri;
 			if( root != null ) {
 				PLFile plFile = new PLFile(filePath);
-				k_2 rootFile = k_2.i( mContext, root );
+				DocumentFile rootFile = DocumentFile.fromTreeUri( mContext, root );
 
 				// Only the file name is used; the directory part of filePath is discarded and the
 				// document is looked up under the root.
-				k_2 docFile = rootFile.h(plFile.getName());
+				DocumentFile docFile = rootFile.findFile(plFile.getName());
 				// An existing document with that name is deleted first, so the native side always
 				// gets a newly created file, whatever openMode was requested.
-				if(docFile != null && docFile.g()) {
+				if(docFile != null && docFile.exists()) {
 					// 기존 파일을 삭제하고...
-					docFile.f();
+					docFile.delete();
 					docFile = null;
 				}
 
@@ -279,10 +279,10 @@ public class EvNative {
 					String extension = FileUtils.getFileExt(plFile.getName());
 					// An extension with no known MIME type yields null here.
 					String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
-					docFile = rootFile.e( mimeType, plFile.getName() );
+					docFile = rootFile.createFile( mimeType, plFile.getName() );
 				}
 				try {
-					ParcelFileDescriptor pdf = mContext.getContentResolver().openFileDescriptor((Uri) docFile.c0, openMode );
+					ParcelFileDescriptor pdf = mContext.getContentResolver().openFileDescriptor(docFile.getUri(), openMode );
 					if( pdf != null ) {
 						// Native code receives the opened descriptor as a path. For example,
 						// descriptor 57 becomes "/proc/self/fd/57".
