@@ -5,7 +5,7 @@ import app.command.handlers.DeviceRequest
 import app.sync.ToastMessage
 import async.dispatch.Event
 import async.dispatch.Failure
-import async.dispatch.Pending
+import async.dispatch.Loading as Pending
 import async.dispatch.Result
 import com.google.firebase.crashlytics.internal.common.k_2
 import com.elrano.mobilecho.command.CommandException

@@ -3,7 +3,7 @@ package app.browser
 import abl.sync.UpdateFolderContentsCommand
 import app.command.handlers.ContinuationResultHandler
 import async.dispatch.Failure
-import async.dispatch.Pending
+import async.dispatch.Loading as Pending
 import async.dispatch.Result
 import async.dispatch.Success
 import com.elrano.mobilecho.command.CommandException

@@ -10,7 +10,7 @@ import app.coroutine.ServerEditState;
 import app.server.ServerValidationInfo;
 import async.dispatch.ErrorOutcome;
 import async.dispatch.Outcome;
-import async.dispatch.ProgressOutcome;
+import async.dispatch.LoadingOutcome;
 import async.dispatch.SuccessOutcome;
 
 import com.elrano.mobilecho.abl.core.JavaSettings;
@@ -43,7 +43,7 @@ public final class LoginResultHandler implements V6.l_2 {
     public final Object invoke(final Object o) {
         final H6.p_2 instance = H6.p_2.a;
         final LoginDialogFragment fragment = this.fragment;
-        // Every case handles SuccessOutcome, ErrorOutcome and ProgressOutcome, and throws
+        // Every case handles SuccessOutcome, ErrorOutcome and LoadingOutcome, and throws
         // NoWhenBranchMatchedException on anything else. A new Outcome subtype needs a branch in
         // all three cases.
         switch (this.caseIndex) {
@@ -105,7 +105,7 @@ public final class LoginResultHandler implements V6.l_2 {
                         a_2.A(fragment);
                     }
                     else {
-                        if (!(outcome2 instanceof ProgressOutcome)) {
+                        if (!(outcome2 instanceof LoadingOutcome)) {
                             throw new NoWhenBranchMatchedException();
                         }
                         a_2.Y(fragment);
@@ -145,7 +145,7 @@ public final class LoginResultHandler implements V6.l_2 {
                     fragment.showMessage(2131887385);
                 }
                 else {
-                    if (!(outcome3 instanceof ProgressOutcome)) {
+                    if (!(outcome3 instanceof LoadingOutcome)) {
                         throw new NoWhenBranchMatchedException();
                     }
                     a_2.Y(fragment);
@@ -172,7 +172,7 @@ public final class LoginResultHandler implements V6.l_2 {
                     }
                 }
                 else {
-                    if (!(outcome4 instanceof ProgressOutcome)) {
+                    if (!(outcome4 instanceof LoadingOutcome)) {
                         throw new NoWhenBranchMatchedException();
                     }
                     a_2.Y(fragment);

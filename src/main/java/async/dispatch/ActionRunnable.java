@@ -1,6 +1,6 @@
 package async.dispatch;
 
-import V6.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ActionRunnable implements Runnable {
     public final Function0 action;

@@ -3,7 +3,7 @@ package async.dispatch;
 import android.os.Handler;
 import android.os.Looper;
 
-import V6.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;

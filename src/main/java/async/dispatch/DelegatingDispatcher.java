@@ -1,6 +1,6 @@
 package async.dispatch;
 
-import V6.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Stateless forwarder to AppDispatcher.INSTANCE. UseCase's no-argument constructor uses this

@@ -1,6 +1,6 @@
 package async.dispatch;
 
-import V6.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Splits work between the main thread and background execution.

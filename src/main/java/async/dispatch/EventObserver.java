@@ -2,7 +2,7 @@ package async.dispatch;
 
 import androidx.lifecycle.E_2;
 
-import V6.Function1;
+import kotlin.jvm.functions.Function1;
 
 import W6.Intrinsics;
 

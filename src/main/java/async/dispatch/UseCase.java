@@ -43,7 +43,7 @@ public abstract class UseCase {
      */
     public void execute(Object input, D_2 resultData) {
         Intrinsics.f("useCaseResult", resultData);
-        resultData.j(new GeneratedGenericFragment());
+        resultData.j(new LoadingOutcome());
         try {
             // dispatcher must be a DelegatingDispatcher here. A ClassCastException is caught and
             // reported as an ErrorOutcome.

@@ -20,7 +20,7 @@ import autofill.AutofillRequest;
 
 import autofill.AutofillRequestQueue;
 
-import V6.Function0;
+import kotlin.jvm.functions.Function0;
 
 import W6.Intrinsics;
 

@@ -20,14 +20,14 @@ import android.widget.TextView
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.room.addBackPressedCallback
-import androidx.room.createActivityViewModelBridge
+import androidx.room.L
 
 import app.mvp.BaseController
 
 import com.elrano.mobilecho.abl.app.BaseApplication
 import com.elrano.mobilecho.abl.core.ABLControl
 import com.elrano.mobilecho.app.AcronisAccessApplication
-import com.elrano.mobilecho.app.R
+import com.elrano.mobilecho.R
 
 import abl.sync.ActionResult
 import abl.sync.ConflictDialogType
@@ -52,7 +52,7 @@ import app.ui2.ResponseListener
 import app.ui2.WipeScreenHost
 
 import compat.IntentHelper
-import di.GeneratedComponent
+import E6.GeneratedComponentManager as GeneratedComponent
 import settings.ABLSettingsPasswordType as OpenMode
 
 import kotlin.NoWhenBranchMatchedException
@@ -164,7 +164,7 @@ class InitApplicationActivity : BaseSessionActivity(), LockScreenHost, LoadingSc
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
         val baseFactory = super.getDefaultViewModelProviderFactory()
-        return createActivityViewModelBridge(this, baseFactory)
+        return L.p(this, baseFactory)
     }
 
     override fun handleUserRequest(request: ConflictDialogType, extras: Bundle) {
@@ -351,6 +351,8 @@ class InitApplicationActivity : BaseSessionActivity(), LockScreenHost, LoadingSc
     }
 
     companion object {
+        const val DEFAULT_MODE = 0
+
         @JvmStatic
         fun startRouting(activity: InitApplicationActivity) {
             val boolean = activity.getIntent().getBooleanExtra("comesFromBackground", false)
