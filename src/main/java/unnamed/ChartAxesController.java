@@ -4,7 +4,7 @@ public final class ChartAxesController extends DocumentTypeResolver {
 
    public final void modifyChartAxes(RawDataBlock raw) {
       // Passes every field of the block through unchanged.
-      EngineBridge.IChartAxesModify(raw.count, raw.chars, raw.offsets, raw.lengths, raw.names, raw.values, raw.types, raw.separator);
+      evInterface.IChartAxesModify(raw.count, raw.chars, raw.offsets, raw.lengths, raw.names, raw.values, raw.types, raw.separator);
    }
 
    public static int toChartFlag(int commandId) {

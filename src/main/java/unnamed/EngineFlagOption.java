@@ -3,7 +3,7 @@ package unnamed;
 public final class EngineFlagOption extends InstanceHolderBase {
     @Override
     public final boolean isReady() {
-        int n = EngineBridge.IBrGetFlag(0);
+        int n = evInterface.IBrGetFlag(0);
         return n == 1;
     }
 }

@@ -256,12 +256,12 @@ public final class EvDefaultImpl extends EvSingletonBase {
         // Only sheet mode passes the engine's insert option; other modes pass null.
         EV.SHEET_INSERT_IMG_OPTION insertOption = null;
         if (isSheetMode) {
-            insertOption = EngineBridge.EV().getSheetInsertImgOption();
+            insertOption = evInterface.EV().getSheetInsertImgOption();
         }
 
         if (isReplace) {
             // Replacing always inserts from the file path with no size.
-            EngineBridge.IImageInsert(imgPath, null, 0, 0, true, false, 0, 0, insertOption);
+            evInterface.IImageInsert(imgPath, null, 0, 0, true, false, 0, 0, insertOption);
         } else {
             // Oversized sheet images use the scaled area; all others use the round-tripped full
             // size, both back in millimeters.
@@ -289,10 +289,10 @@ public final class EvDefaultImpl extends EvSingletonBase {
             }
 
             if (isResizeImage) {
-                EngineBridge.IImageInsert(null, rotatedBitmap, toPixels(width), toPixels(height), false, false, 0, 0, insertOption);
+                evInterface.IImageInsert(null, rotatedBitmap, toPixels(width), toPixels(height), false, false, 0, 0, insertOption);
             } else {
                 // Unresized images go in by path, so the capped width and height are not passed.
-                EngineBridge.IImageInsert(imgPath, null, 0, 0, false, false, 0, 0, insertOption);
+                evInterface.IImageInsert(imgPath, null, 0, 0, false, false, 0, 0, insertOption);
             }
         }
 

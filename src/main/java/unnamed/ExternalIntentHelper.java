@@ -44,7 +44,7 @@ public final class ExternalIntentHelper extends SharedHost {
                 return;
             }
         }
-        String filePath = EngineBridge.IFrameToImageFile(dir.getAbsolutePath(), "png", false);
+        String filePath = evInterface.IFrameToImageFile(dir.getAbsolutePath(), "png", false);
 
         if (TextUtils.isEmpty(filePath)) {
         CMLog.e("ExternalAPI", "[runImageShare] filePath is empty.");
@@ -92,7 +92,7 @@ public final class ExternalIntentHelper extends SharedHost {
 
 	   // 이미지 버퍼 저장
         if(B2BConfig.USE_MemoryOpen()) {
-            bResult = EngineBridge.IFrameToImageBuffer(1, fitImage);
+            bResult = evInterface.IFrameToImageBuffer(1, fitImage);
 	        CMLog.e("ExternalAPI", "[runSaveAsImage] result : " + bResult);
 	        if(!bResult)
 	            ToastManager.shared.show(context, ResourceIds.string.save_image_failed);
@@ -152,7 +152,7 @@ public final class ExternalIntentHelper extends SharedHost {
         }
 
         String filePath = file.getAbsolutePath();
-        String outPath = EngineBridge.IFrameToImageFile(filePath, "png", fitImage);
+        String outPath = evInterface.IFrameToImageFile(filePath, "png", fitImage);
         // Success is judged only by a non-null output path.
         if(outPath != null)
             bResult = true;

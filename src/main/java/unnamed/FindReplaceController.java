@@ -31,12 +31,12 @@ public final class FindReplaceController extends ViewHolderBase {
             } else {
                 searchFlags |= 32;
             }
-            EngineBridge.ISheetFindReplace(searchText, replaceText, searchFlags);
+            evInterface.ISheetFindReplace(searchText, replaceText, searchFlags);
             // Reset because buildSearchFlags only ORs bits in. Without it, the next call would
             // inherit these bits.
             searchFlags = n;
         } else {
-            EngineBridge.ISetReplace(searchText, matchCase ? 1 : 0, wholeWord ? 1 : 0, 0, replaceText, isUnit ? 2 : 1, searchBackward ? 1 : 0, 0, 0);
+            evInterface.ISetReplace(searchText, matchCase ? 1 : 0, wholeWord ? 1 : 0, 0, replaceText, isUnit ? 2 : 1, searchBackward ? 1 : 0, 0, 0);
         }
     }
 
@@ -68,16 +68,16 @@ public final class FindReplaceController extends ViewHolderBase {
         int docType = getDocType();
         if (docType == 2) {
             buildSearchFlags(isUnit);
-            EngineBridge.ISheetFindReplace(text, null, searchFlags);
+            evInterface.ISheetFindReplace(text, null, searchFlags);
             searchFlags = 0;
             return;
         }
         // Highlighting of all results is requested before the search starts, and only when the
         // config enables it.
         if (B2BConfig.USE_HighlightAllSearchResult()) {
-            EngineBridge.ISetReadingHighlight(text, 1, -256, matchCase, wholeWord, searchBackward);
+            evInterface.ISetReadingHighlight(text, 1, -256, matchCase, wholeWord, searchBackward);
         }
-        EngineBridge.ISearchStart(text, wholeWord, matchCase, false, false, searchBackward, 0, isUnit ? 1 : 0, 16);
+        evInterface.ISearchStart(text, wholeWord, matchCase, false, false, searchBackward, 0, isUnit ? 1 : 0, 16);
     }
 
     /**

@@ -9,12 +9,12 @@ import com.privenex.office.evengine.EV;
 public final class MemoPresenceChecker extends SingletonService {
     @Override
     public boolean isEnabled() {
-        EV.MEMO_CMD_DATA memoCmdData = EngineBridge.getMemoCmdData();
-        EngineBridge.IMemoCommand(0, memoCmdData);
+        EV.MEMO_CMD_DATA memoCmdData = evInterface.getMemoCmdData();
+        evInterface.IMemoCommand(0, memoCmdData);
         if (!memoCmdData.bShow) return false;
 
         // Reuses the same data object, so command 7 runs only after command 0 has filled it.
-        EngineBridge.IMemoCommand(7, memoCmdData);
+        evInterface.IMemoCommand(7, memoCmdData);
         if (memoCmdData.nMemoId != -1) return true;
         return false;
     }

@@ -15,7 +15,7 @@ public final class SheetSelectionSource extends DocumentStateProvider<SelectionP
 
     @Override
     public final SelectionPair getSlideState() {
-        final EV.SHEET_CELL_INFO cellInfo = EngineBridge.IGetCellInfo();
+        final EV.SHEET_CELL_INFO cellInfo = evInterface.IGetCellInfo();
         this.convertRange(cellInfo.tRowHeader);
         final SelectionPair selectionPair = this.selection;
         this.convertRange(cellInfo.tColumnHeader);
@@ -35,7 +35,7 @@ public final class SheetSelectionSource extends DocumentStateProvider<SelectionP
 
     @Override
     public final PositionInfo getPositionInfo() {
-        final EV.SHEET_FORMAT_INFO formatInfo = EngineBridge.IGetFormatInfo();
+        final EV.SHEET_FORMAT_INFO formatInfo = evInterface.IGetFormatInfo();
         final int wFormat = formatInfo.wFormat;
         final PositionInfo cellFormat = this.cellFormat;
         // The cell type is stored in id and the protection-lock flag in index.

@@ -5,7 +5,7 @@ import com.privenex.office.evengine.EV;
 public final class TableEditHandler extends ItemStateController {
     @Override // unnamed.ItemStateController
     public void updateItem(int type, int value) {
-        EngineBridge.ICellEdit(type, value);
+        evInterface.ICellEdit(type, value);
     }
 
     /**
@@ -13,21 +13,21 @@ public final class TableEditHandler extends ItemStateController {
      */
     @Override // unnamed.ItemStateController
     public void removeItem(int direction) {
-        EV.TABLE_INFO info = EngineBridge.EV().getTableInfo();
+        EV.TABLE_INFO info = evInterface.EV().getTableInfo();
         // Fills info from the engine before its nID is read.
-        EngineBridge.IGetTableInfo(info);
+        evInterface.IGetTableInfo(info);
         switch (direction) {
             case 0:
-                EngineBridge.IInsertTableRowCol(info.nID, 2);
+                evInterface.IInsertTableRowCol(info.nID, 2);
                 return;
             case 1:
-                EngineBridge.IInsertTableRowCol(info.nID, 3);
+                evInterface.IInsertTableRowCol(info.nID, 3);
                 return;
             case 2:
-                EngineBridge.IInsertTableRowCol(info.nID, 0);
+                evInterface.IInsertTableRowCol(info.nID, 0);
                 return;
             case 3:
-                EngineBridge.IInsertTableRowCol(info.nID, 1);
+                evInterface.IInsertTableRowCol(info.nID, 1);
                 return;
             default:
                 return;
@@ -38,9 +38,9 @@ public final class TableEditHandler extends ItemStateController {
     public CellState getItemState() {
         CellState cellState = new CellState();
         cellState.style = new CellInfo();
-        EV.TABLE_INFO info = EngineBridge.EV().getTableInfo();
+        EV.TABLE_INFO info = evInterface.EV().getTableInfo();
         // Holds the engine call's result; the table id and style attribute fill row and column.
-        cellState.selected = EngineBridge.IGetTableInfo(info);
+        cellState.selected = evInterface.IGetTableInfo(info);
         cellState.row = info.nID;
         cellState.column = info.nTableStyleAtt;
         CellInfo cellInfo = new CellInfo();
