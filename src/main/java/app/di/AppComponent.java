@@ -43,6 +43,11 @@ public final class AppComponent implements AppModule, ActivityCallbacks, Observe
     public final d_2 reportProvider;
     public final d_2 reportSinkProvider;
     public final d_2 adsProvider;
+    // The same holder and providers under the names FactoryProvider and ServiceFactory read.
+    public final AppHelpers helpers;
+    public final d_2 operationManagerProvider;
+    public final d_2 officeSessionProvider;
+    public final d_2 entryRecorderProvider;
 
     /**
      * appHolder and contextHolder are assigned before any provider is created, so code run during
@@ -79,6 +84,10 @@ public final class AppComponent implements AppModule, ActivityCallbacks, Observe
         this.reportProvider = ArgLogger.d(this, 20);
         this.reportSinkProvider = ArgLogger.d(this, 21);
         this.adsProvider = ArgLogger.d(this, 22);
+        this.helpers = appHolder;
+        this.operationManagerProvider = eventBusProvider;
+        this.officeSessionProvider = syncClientProvider;
+        this.entryRecorderProvider = uploadProvider;
     }
 
     /**

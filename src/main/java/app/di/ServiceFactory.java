@@ -128,9 +128,9 @@ public final class ServiceFactory implements InstanceProvider {
             case 14:
                 {
                     NullKeyManagerProvider keyManagerProvider = new NullKeyManagerProvider();
-                    // active is set after construction, so the constructor itself still sees the
-                    // default false.
-                    keyManagerProvider.active = true;
+                    // pending is set after construction, so the first TLS setup builds its socket
+                    // factory.
+                    keyManagerProvider.pending = true;
                     return keyManagerProvider;
                 }
             case 15:
