@@ -1,5 +1,7 @@
 package app.net.errors;
 
+import android.net.Uri;
+
 import app.http.RequestHeaders;
 import app.request.NetworkResponse;
 import app.support.AppHelpers;
@@ -66,7 +68,8 @@ public final class RequestCompleter implements JavaCoreService, RequestManager {
         NetworkErrorMapper errorMapper = new NetworkErrorMapper();
         HttpURLConnection connection;
         try {
-            connection = connections.openConnection(op);
+            // The core says whether the user accepted this server's untrusted certificate.
+            connection = connections.open(Uri.parse(op.uri()), op.ignoreCertificateWarnings());
             request.connection = connection;
             connection.setRequestMethod(op.httpMethod());
             RequestHeaders headers = helpers.createAuthHeaders(response);

@@ -6,7 +6,7 @@ import java.util.LinkedHashSet;
  * Hilt's retained lifecycle (RetainedLifecycleImpl) under the obfuscated name the code uses: the
  * listeners added to it are told once when the retained component's ViewModel is cleared (a()).
  */
-public final class g_2 {
+public class g_2 {
     public interface OnClearedListener {
         void onCleared();
     }

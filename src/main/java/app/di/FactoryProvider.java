@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import androidx.room.RoomUtilsKt;
 
 import com.google.firebase.crashlytics.internal.common.CrashReporter;
+import com.google.firebase.crashlytics.internal.common.k_2;
 import com.elrano.mobilecho.abl.core.JavaControl;
 import com.elrano.mobilecho.abl.core.JavaFileHandler;
 import com.elrano.mobilecho.abl.core.JavaSettings;
@@ -13,11 +14,12 @@ import com.elrano.mobilecho.abl.core.JavaSettings;
 import abl.sync.OperationManager;
 import abl.sync.UserResponseListener;
 import adapters.ConnectionFactoryAdapter;
-import adapters.ImportEventFactory;
+import importevents.ImportEventFactory;
+import app.auth.AuthResultHandler;
+import app.command.handlers.ExecutorListenerPair;
 import app.device2.NodeBrowserPresenter;
 import app.devicecontrol.ControlSession;
 import app.devicecontrol.EntryRecorder;
-import app.devices.DeviceCommandHandler;
 import app.devices.DeviceNodeHandler;
 import app.edit.EditManager;
 import app.edit.EditStateController;
@@ -25,19 +27,18 @@ import app.editor2.ControllerHub;
 import app.editor2.FileEditPresenter;
 import app.editor2.StateHolder;
 import app.importstate.ImportController;
-import app.importstate.ImportStateStore;
 import app.importstate.LiveDataHolder;
 import app.importstate.LocationState;
+import app.nodes.NodeListViewModel;
 import app.nodes.NodeSectionBuilder;
+import app.nodes.NodeUtils;
 import app.sync2.FeedbackDispatcher;
 import app.sync.MessageToaster;
 import app.sync.SyncController;
 import async.dispatch.Dispatcher;
 import binding.ServiceStub;
-import channels.ChannelClient;
 import commands.DefaultCommand;
 import component.Binder2;
-import connections.ConnectionChannel;
 import holders.ContextHolder;
 import http.ConnectionFactory;
 import http.HttpConnectionOpener;
@@ -47,9 +48,9 @@ import office.OfficeSessionState;
 import openers.OpenerAdapter;
 import provide.InstanceProvider;
 import responses.DefaultResponseListener;
+import scheduler.ThumbnailScheduler;
 import storage.StorageFactory;
 import tasks.OperationTask;
-import tasks.ResponseTask;
 import viewer.CommandRunner;
 import viewer.DocumentActions;
 import viewer.OfficeSessionWatcher;
@@ -148,19 +149,19 @@ public final class FactoryProvider implements InstanceProvider {
                                 break;
                             case 1:
                                 {
-                                    FileEditPresenter presenter = (FileEditPresenter) moduleComponent.pipelineProvider.get();
+                                    NodeSectionBuilder sections = (NodeSectionBuilder) moduleComponent.pipelineProvider.get();
                                     NodeBrowserPresenter browser = (NodeBrowserPresenter) moduleComponent.sessionProvider.get();
-                                    NodeSectionBuilder sections = (NodeSectionBuilder) moduleComponent.fileProvider.get();
-                                    instance = new ControllerHub(presenter, browser, sections);
+                                    FeedbackDispatcher feedback = (FeedbackDispatcher) moduleComponent.fileProvider.get();
+                                    instance = new NodeListViewModel(sections, browser, feedback);
                                     break;
                                 }
                             case 2:
                                 {
-                                    // FileEditPresenter receives two ContextHolder objects with
-                                    // code 7: one directly and one inside the CrashReporter. Each
+                                    // NodeSectionBuilder receives two ContextHolder objects with
+                                    // code 7: one directly and one inside the k_2 holder. Each
                                     // of the three context reads is checked with requireProvided
                                     // right before use, so keep the check beside any new read.
-                                    StateHolder stateHolder = new StateHolder();
+                                    NodeUtils nodeUtils = new NodeUtils();
                                     JavaFileHandler handler = (JavaFileHandler) component.fileHandlerProvider.get();
                                     JavaControl control = (JavaControl) component.controlProvider.get();
                                     JavaSettings settings = (JavaSettings) component.settingsProvider.get();
@@ -173,13 +174,10 @@ public final class FactoryProvider implements InstanceProvider {
                                     Context holderContext = app.contextHolder.context;
                                     RoomUtilsKt.requireProvided(holderContext);
                                     ContextHolder reporterHolder = new ContextHolder(7, holderContext);
-                                    // This CrashReporter overload takes a context and a holder.
-                                    // The one from ModuleComponent.buildReportSender takes the
-                                    // file handler, the browser presenter and helpers instead.
-                                    CrashReporter reporter = new CrashReporter(reporterContext, reporterHolder);
+                                    k_2 reporter = new k_2(reporterContext, reporterHolder);
                                     OperationManager manager = (OperationManager) component.operationManagerProvider.get();
                                     UserResponseListener listener = (UserResponseListener) moduleComponent.watcherProvider.get();
-                                    instance = new FileEditPresenter(stateHolder, handler, control, settings, contextHolder, reporter, manager, listener);
+                                    instance = new NodeSectionBuilder(nodeUtils, handler, control, settings, contextHolder, reporter, manager, listener);
                                     break;
                                 }
                             case 3:
@@ -189,33 +187,33 @@ public final class FactoryProvider implements InstanceProvider {
                                 {
                                     JavaFileHandler handler = (JavaFileHandler) component.fileHandlerProvider.get();
                                     JavaSettings settings = (JavaSettings) component.settingsProvider.get();
-                                    MessageToaster toaster = (MessageToaster) moduleComponent.registryProvider.get();
+                                    StateHolder breadcrumbs = (StateHolder) moduleComponent.registryProvider.get();
                                     OperationManager manager = (OperationManager) moduleComponent.app.operationManagerProvider.get();
                                     UserResponseListener listener = (UserResponseListener) moduleComponent.watcherProvider.get();
-                                    // The last ResponseTask argument is a fixed code per call
+                                    // The last ExecutorListenerPair argument is a fixed code per call
                                     // site: 13 here, 5 and 0 in case 11, and 12 in case 15.
-                                    ResponseTask task = new ResponseTask(manager, listener, 13);
+                                    ExecutorListenerPair task = new ExecutorListenerPair(manager, listener, 13);
                                     StorageLocator locator = StorageFactory.locate(component.helpers);
-                                    FileEditPresenter presenter = (FileEditPresenter) moduleComponent.pipelineProvider.get();
-                                    instance = new NodeBrowserPresenter(handler, settings, toaster, task, locator, presenter);
+                                    NodeSectionBuilder sections = (NodeSectionBuilder) moduleComponent.pipelineProvider.get();
+                                    instance = new NodeBrowserPresenter(handler, settings, breadcrumbs, task, locator, sections);
                                     break;
                                 }
                             case 5:
-                                instance = new MessageToaster();
+                                instance = new StateHolder();
                                 break;
                             case 6:
                                 {
-                                    DeviceNodeHandler nodeHandler = (DeviceNodeHandler) moduleComponent.storageProvider.get();
+                                    MessageToaster toaster = (MessageToaster) moduleComponent.storageProvider.get();
                                     Context context = component.contextHolder.context;
                                     RoomUtilsKt.requireProvided(context);
-                                    instance = new NodeSectionBuilder(nodeHandler, context);
+                                    instance = new FeedbackDispatcher(toaster, context);
                                     break;
                                 }
                             case 7:
                                 {
                                     Context context = component.contextHolder.context;
                                     RoomUtilsKt.requireProvided(context);
-                                    instance = new DeviceNodeHandler(context);
+                                    instance = new MessageToaster(context);
                                     break;
                                 }
                             case 8:
@@ -231,11 +229,11 @@ public final class FactoryProvider implements InstanceProvider {
                                     JavaControl control = (JavaControl) component.controlProvider.get();
                                     JavaFileHandler handler = (JavaFileHandler) component.fileHandlerProvider.get();
                                     NodeBrowserPresenter browser = (NodeBrowserPresenter) moduleComponent.sessionProvider.get();
-                                    FeedbackDispatcher feedback = (FeedbackDispatcher) moduleComponent.dispatchProvider.get();
-                                    ControllerHub hub = (ControllerHub) moduleComponent.mapperProvider.get();
+                                    FileEditPresenter presenter = (FileEditPresenter) moduleComponent.dispatchProvider.get();
+                                    NodeListViewModel menuManager = (NodeListViewModel) moduleComponent.mapperProvider.get();
                                     UserResponseListener listener = (UserResponseListener) moduleComponent.watcherProvider.get();
-                                    NodeSectionBuilder sections = (NodeSectionBuilder) moduleComponent.fileProvider.get();
-                                    instance = new DeviceCommandHandler(manager, control, handler, browser, feedback, hub, listener, sections);
+                                    FeedbackDispatcher feedback = (FeedbackDispatcher) moduleComponent.fileProvider.get();
+                                    instance = new SyncController(manager, control, handler, browser, presenter, menuManager, listener, feedback);
                                     break;
                                 }
                             case 10:
@@ -246,7 +244,7 @@ public final class FactoryProvider implements InstanceProvider {
                                     // queueProvider call. The EditManager binding must therefore
                                     // not depend on this one.
                                     MenuController menuController = ModuleComponent.createDispatcher(moduleComponent);
-                                    NodeSectionBuilder sections = (NodeSectionBuilder) moduleComponent.fileProvider.get();
+                                    FeedbackDispatcher feedback = (FeedbackDispatcher) moduleComponent.fileProvider.get();
                                     Context context = component.contextHolder.context;
                                     RoomUtilsKt.requireProvided(context);
                                     CrashReporter reporter = moduleComponent.buildReportSender();
@@ -261,7 +259,7 @@ public final class FactoryProvider implements InstanceProvider {
                                     commandHolder.second = manager;
                                     commandHolder.third = listener;
                                     EditManager editManager = (EditManager) moduleComponent.queueProvider.get();
-                                    instance = new FeedbackDispatcher(browser, menuController, sections, context, commandHolder, editManager);
+                                    instance = new FileEditPresenter(browser, menuController, feedback, context, commandHolder, editManager);
                                     break;
                                 }
                             case 11:
@@ -273,17 +271,17 @@ public final class FactoryProvider implements InstanceProvider {
                                     RoomUtilsKt.requireProvided(context);
                                     // Import uses ContextHolder code 4, while the editor in case 2
                                     // uses 7 and createDispatcher uses 8.
-                                    ContextHolder contextHolder = new ContextHolder(4, context);
+                                    app.holder.ContextHolder contextHolder = new app.holder.ContextHolder(4, context);
                                     NodeBrowserPresenter browser = (NodeBrowserPresenter) moduleComponent.sessionProvider.get();
                                     OperationManager manager = (OperationManager) app.operationManagerProvider.get();
                                     UserResponseListener listener = (UserResponseListener) moduleComponent.watcherProvider.get();
-                                    ResponseTask task5 = new ResponseTask(manager, listener, 5);
+                                    ExecutorListenerPair task5 = new ExecutorListenerPair(manager, listener, 5);
                                     // The second task fetches its own manager and listener rather
                                     // than reusing those of task5.
                                     OperationManager otherManager = (OperationManager) app.operationManagerProvider.get();
                                     UserResponseListener otherListener = (UserResponseListener) moduleComponent.watcherProvider.get();
-                                    ResponseTask task0 = new ResponseTask(otherManager, otherListener, 0);
-                                    instance = new ImportController(recorder, locationState, contextHolder, browser, task5, task0);
+                                    ExecutorListenerPair task0 = new ExecutorListenerPair(otherManager, otherListener, 0);
+                                    instance = new DeviceNodeHandler(recorder, locationState, contextHolder, browser, task5, task0);
                                     break;
                                 }
                             case 12:
@@ -294,33 +292,33 @@ public final class FactoryProvider implements InstanceProvider {
                                 }
                             case 13:
                                 {
-                                    ImportStateStore store = (ImportStateStore) moduleComponent.repositoryProvider.get();
+                                    LiveDataHolder store = (LiveDataHolder) moduleComponent.repositoryProvider.get();
                                     ImportEventFactory eventFactory = new ImportEventFactory(2);
                                     LocationState locationState = (LocationState) moduleComponent.uploaderProvider.get();
-                                    instance = new LiveDataHolder(store, eventFactory, locationState);
+                                    instance = new ImportController(store, eventFactory, locationState);
                                     break;
                                 }
                             case 14:
-                                instance = new ImportStateStore();
+                                instance = new LiveDataHolder();
                                 break;
                             case 15:
                                 {
                                     StorageLocator locator = StorageFactory.locate(component.helpers);
                                     OperationManager manager = (OperationManager) moduleComponent.app.operationManagerProvider.get();
                                     UserResponseListener listener = (UserResponseListener) moduleComponent.watcherProvider.get();
-                                    ResponseTask task = new ResponseTask(manager, listener, 12);
+                                    ExecutorListenerPair task = new ExecutorListenerPair(manager, listener, 12);
                                     JavaControl control = (JavaControl) component.controlProvider.get();
-                                    DeviceCommandHandler commandHandler = (DeviceCommandHandler) moduleComponent.notifierProvider.get();
+                                    SyncController syncController = (SyncController) moduleComponent.notifierProvider.get();
                                     EditStateController editState = (EditStateController) moduleComponent.keyProvider.get();
-                                    ControllerHub hub = (ControllerHub) moduleComponent.mapperProvider.get();
+                                    NodeListViewModel menuManager = (NodeListViewModel) moduleComponent.mapperProvider.get();
                                     NodeBrowserPresenter browser = (NodeBrowserPresenter) moduleComponent.sessionProvider.get();
-                                    NodeSectionBuilder sections = (NodeSectionBuilder) moduleComponent.fileProvider.get();
+                                    FeedbackDispatcher feedback = (FeedbackDispatcher) moduleComponent.fileProvider.get();
                                     AppComponent app = moduleComponent.app;
                                     SharedPreferences preferences = (SharedPreferences) app.executorProvider.get();
                                     JavaSettings settings = (JavaSettings) app.settingsProvider.get();
-                                    ImportEventFactory eventFactory = new ImportEventFactory(6);
+                                    app.imports.ImportEventFactory eventFactory = new app.imports.ImportEventFactory(6);
                                     ControlSession controlSession = (ControlSession) component.dispatcherProvider.get();
-                                    instance = new SyncController(locator, task, control, commandHandler, editState, hub, browser, sections, eventFactory, controlSession);
+                                    instance = new ControllerHub(locator, task, control, syncController, editState, menuManager, browser, feedback, eventFactory, controlSession);
                                     break;
                                 }
                             case 16:
@@ -339,7 +337,7 @@ public final class FactoryProvider implements InstanceProvider {
                                     app.createSession();
                                     HttpConnectionOpener connectionBuilder = (HttpConnectionOpener) app.networkProvider.get();
                                     Dispatcher dispatcher = (Dispatcher) app.appDataProvider.get();
-                                    ConnectionChannel channel = new ConnectionChannel();
+                                    ThumbnailScheduler channel = new ThumbnailScheduler();
                                     channel.connectionBuilder = connectionBuilder;
                                     channel.executor = dispatcher;
                                     // Both queues hold a single element. While one message is
@@ -351,10 +349,10 @@ public final class FactoryProvider implements InstanceProvider {
                                     OpenerAdapter adapter = new OpenerAdapter(connectionBuilder);
                                     // The adapter wraps the same connectionBuilder stored in
                                     // channel.connectionBuilder, so both refer to one opener
-                                    // object.
-                                    channel.factoryAdapter = new ConnectionFactoryAdapter(context, adapter);
+                                    // object. The service built from it is the sign-in client.
+                                    channel.service = new ConnectionFactoryAdapter(context, adapter);
                                     JavaFileHandler handler = (JavaFileHandler) component.fileHandlerProvider.get();
-                                    instance = new ChannelClient(channel, handler);
+                                    instance = new AuthResultHandler(channel, handler);
                                     break;
                                 }
                             // Indices outside 0..17 throw an AssertionError with the index; the
