@@ -1,5 +1,7 @@
 package com.privenex.sdk;
 
+import android.net.Uri;
+
 /**
  * What the host app hands the office: its settings (mIUserConfig) and the callbacks it serves.
  * A callback left null is not used; B2BConfig turns the features on from what is set here.
@@ -51,7 +53,7 @@ public class SdkInterface {
         public String strDocumentColorMode;
         public String strUserOfficeRootPath;
         public String strUserBrowserRootPath;
-        public String strUserBrowserRootUri;
+        public Uri strUserBrowserRootUri;
         public String strUserSaveRootFolderPath;
         public String strUserClipboardPath;
         public String strUserThumbnailFolderPath;

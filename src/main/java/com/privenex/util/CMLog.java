@@ -21,6 +21,10 @@ public final class CMLog {
         Log.println(important ? Log.INFO : Log.DEBUG, TAG_LICENSE, String.valueOf(msg));
     }
 
+    public static void license(Throwable t) {
+        if (t != null) Log.i(TAG_LICENSE, Log.getStackTraceString(t));
+    }
+
     public static void trace(StackTraceElement[] stack) {
         if (stack == null) return;
         for (StackTraceElement element : stack) Log.e(TAG_TRACE, "\tat " + element);

@@ -88,9 +88,24 @@ public final class Utils {
         return !isTablet(context);
     }
 
-    /** Pressure of the event now ({@code historyPos} < 0) or at a history position. */
-    public static float getPressure(MotionEvent event, int historyPos) {
-        return historyPos < 0 ? event.getPressure() : event.getHistoricalPressure(historyPos);
+    /**
+     * Pressure of the event now ({@code historyPos} < 0) or at a history position, as 0..255 for
+     * the engine. Only the "sec_e-pen" stylus reports its real pressure; other devices count as
+     * full pressure.
+     */
+    public static int getPressure(MotionEvent event, int historyPos) {
+        float pressure = historyPos < 0 ? event.getPressure() : event.getHistoricalPressure(historyPos);
+        float maxPressure = 1.0f;
+        try {
+            if (event.getDevice().getName().equals("sec_e-pen")) {
+                maxPressure = event.getDevice().getMotionRange(MotionEvent.AXIS_PRESSURE).getMax();
+            } else {
+                pressure = maxPressure;
+            }
+        } catch (Exception ignored) {
+            // no device: the event's own pressure, on a scale of 1
+        }
+        return Math.min((int) (pressure * (256.0f / maxPressure)), 255);
     }
 
     /** A number for the configuration's first locale, to tell locale changes. */

@@ -1,0 +1,6 @@
+package com.privenex.polariswidget.ribbon;
+
+/** A ribbon drop-down was dismissed. */
+public interface RibbonDropDownListener {
+    void onRibbonDropDownDismiss();
+}
