@@ -1,6 +1,6 @@
 package garrozo;
 
-import util.DrawableUtils;
+import app.graphics.DrawableUtils;
 
 import android.content.Context;
 import android.view.LayoutInflater;

@@ -1,6 +1,6 @@
 package com.privenex.branovex.common;
 
-import util.DrawableUtils;
+import app.graphics.DrawableUtils;
 
 import android.app.Activity;
 import android.app.ProgressDialog;

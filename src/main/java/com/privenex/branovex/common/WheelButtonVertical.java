@@ -2,7 +2,7 @@ package com.privenex.branovex.common;
 
 import logging.ArgLogger;
 
-import resources.DrawableUtils;
+import app.graphics.DrawableUtils;
 
 import android.content.Context;
 import android.os.Handler;

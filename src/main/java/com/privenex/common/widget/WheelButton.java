@@ -1,6 +1,6 @@
 package com.privenex.common.widget;
 
-import compat.DrawableUtils;
+import app.graphics.DrawableUtils;
 
 import android.content.Context;
 import android.os.Handler;

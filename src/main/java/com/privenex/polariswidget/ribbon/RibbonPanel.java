@@ -1,6 +1,6 @@
 package com.privenex.polariswidget.ribbon;
 
-import support.DrawableUtils;
+import app.graphics.DrawableUtils;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -106,27 +106,8 @@ public class RibbonPanel implements RibbonUpdatable{
 		mPanelShowHideView = mPanelRootView.findViewById(PolarisResources.id.ribbonPanelShowHide);
 		mKeypadShowHideView = mPanelRootView.findViewById(PolarisResources.id.ribbonKeypadShowHide);
 		
-		mPanelShowHideView.setOnClickListener(view -> {
-			view.setSelected(!view.isSelected());
-			if(view.isSelected()) {
-				if(mRbnListener != null)
-					mRbnListener.onHideKeyboard(mPanelRootView);
-				setRibbonPanelVisibility(true, false);
-			} else {
-				setRibbonPanelVisibility(false, false);
-			}
-		});
-		mKeypadShowHideView.setOnClickListener(view -> {
-			view.setSelected(!view.isSelected());
-			if(view.isSelected()) {
-				if(mRbnListener != null)
-					mRbnListener.onShowKeyboard(mPanelRootView);
-				setRibbonPanelVisibility(false, true);
-			} else {
-				if(mRbnListener != null)
-					mRbnListener.onHideKeyboard(mPanelRootView);
-			}
-		});
+		mPanelShowHideView.setOnClickListener(new RibbonPanelClickListener(this, 0));
+		mKeypadShowHideView.setOnClickListener(new RibbonPanelClickListener(this, 1));
 		
 		mPanelStateChangeListener = new PanelStateChangeListener() {
 			
@@ -360,6 +341,50 @@ public class RibbonPanel implements RibbonUpdatable{
 		mKeypadShowHideView.setSelected(flag);
 	}
 
+	/** The panel show/hide button: shows the panel (closing the keyboard) or hides it. */
+	public static void onPanelButtonClicked(RibbonPanel panel, View view) {
+		view.setSelected(!view.isSelected());
+		if(view.isSelected()) {
+			if(panel.mRbnListener != null)
+				panel.mRbnListener.onHideKeyboard(panel.mPanelRootView);
+			panel.setRibbonPanelVisibility(true, false);
+		} else {
+			panel.setRibbonPanelVisibility(false, false);
+		}
+	}
+
+	/** The keypad button: shows the keyboard (hiding the panel) or hides it. */
+	public static void onKeyboardButtonClicked(RibbonPanel panel, View view) {
+		view.setSelected(!view.isSelected());
+		if(view.isSelected()) {
+			if(panel.mRbnListener != null)
+				panel.mRbnListener.onShowKeyboard(panel.mPanelRootView);
+			panel.setRibbonPanelVisibility(false, true);
+		} else {
+			if(panel.mRbnListener != null)
+				panel.mRbnListener.onHideKeyboard(panel.mPanelRootView);
+		}
+	}
+
+	/** After the panel was shown from the keyboard, the categories take the focus. */
+	public static void invokeDeferredFocus(RibbonPanel panel) {
+		if(panel.mHandledByKeyboard) {
+			panel.mCategoriesPopover.setSelected(true);
+			panel.mCategoriesPopover.requestFocus();
+
+			panel.mHandledByKeyboard = false;
+		}
+	}
+
+	/** After the panel was hidden from the keyboard, the categories let go of the focus. */
+	public static void invokeDeferredBlur(RibbonPanel panel) {
+		if(panel.mHandledByKeyboard) {
+			panel.mCategoriesPopover.clearFocus();
+
+			panel.mHandledByKeyboard = false;
+		}
+	}
+
 	/**
 	 * The listener callbacks run immediately, but the view changes are posted. A Handler is built
 	 * on the calling thread's looper, so this must be called from a looper thread.
@@ -379,18 +404,7 @@ public class RibbonPanel implements RibbonUpdatable{
 					
 					// Focus is handled one step later, after the visibility change has been
 					// posted, and only when the change came from the keyboard.
-					mPanelHostView.post(new Runnable() {
-						
-						@Override
-						public void run() {
-							if(RibbonPanel.this.mHandledByKeyboard) {
-								mCategoriesPopover.setSelected(true);
-								mCategoriesPopover.requestFocus();
-								
-								RibbonPanel.this.mHandledByKeyboard = false;
-							}
-						}
-					});
+					mPanelHostView.post(new RibbonPanelRunnable(RibbonPanel.this, 0));
 				}
 			});
 			
@@ -405,16 +419,7 @@ public class RibbonPanel implements RibbonUpdatable{
 					mPanelHostView.setVisibility(View.GONE);
 					mPanelShowHideView.setSelected(false);
 					
-					mPanelHostView.post(new Runnable() {
-						@Override
-						public void run() {
-							if(RibbonPanel.this.mHandledByKeyboard) {
-								mCategoriesPopover.clearFocus();
-								
-								RibbonPanel.this.mHandledByKeyboard = false;
-							}
-						}
-					});
+					mPanelHostView.post(new RibbonPanelRunnable(RibbonPanel.this, 1));
 				}
 			});
 		}

@@ -1,8 +1,8 @@
 package com.privenex.polariswidget.ribbon;
 
-import metrics.ArgLogger;
+import util.ArgLogger;
 
-import graphics.DrawableUtils;
+import app.graphics.DrawableUtils;
 
 import android.content.Context;
 import android.content.res.Configuration;

@@ -2,9 +2,9 @@ package com.privenex.polariswidget.ribbon;
 
 public final class RibbonPanelRunnable implements Runnable {
     public final int action;
-    public final Runnable target;
+    public final RibbonPanel target;
 
-    public RibbonPanelRunnable(Runnable runnable, int action) {
+    public RibbonPanelRunnable(RibbonPanel runnable, int action) {
         this.action = action;
         this.target = runnable;
     }
@@ -12,15 +12,15 @@ public final class RibbonPanelRunnable implements Runnable {
     @Override
     public final void run() {
         int action = this.action;
-        Runnable runnable = this.target;
+        RibbonPanel runnable = this.target;
         // The target's runtime type must match the action: RibbonPanel$2 for 0, RibbonPanel$3 for
         // any other value. A mismatch throws ClassCastException.
         switch (action) {
             case 0:
-                RibbonPanel$2.invokeDeferredFocus((RibbonPanel$2) runnable);
+                RibbonPanel.invokeDeferredFocus(runnable);
                 return;
             default:
-                RibbonPanel$3.invokeDeferredBlur((RibbonPanel$3) runnable);
+                RibbonPanel.invokeDeferredBlur(runnable);
                 return;
         }
     }

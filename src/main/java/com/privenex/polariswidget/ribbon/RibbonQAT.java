@@ -1,6 +1,6 @@
 package com.privenex.polariswidget.ribbon;
 
-import graphics.DrawableUtils;
+import app.graphics.DrawableUtils;
 
 import android.content.Context;
 import android.content.res.Configuration;

@@ -1,6 +1,6 @@
 package com.privenex.polariswidget.ribbon;
 
-import graphics.DrawableUtils;
+import app.graphics.DrawableUtils;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -99,7 +99,7 @@ public class RibbonTab {
      * Releasing left Alt without Ctrl drops focus from the control. Always returns false, so the
      * event still reaches other handlers.
      */
-    private static boolean handleKeyEvent(View view, int keyCode, KeyEvent event) {
+    static boolean handleKeyEvent(View view, int keyCode, KeyEvent event) {
         boolean isHandled = false;
         if (event.getAction() == KeyEvent.ACTION_UP) {
             if ((keyCode == KeyEvent.KEYCODE_ALT_LEFT) && !event.isCtrlPressed()) {

@@ -13,11 +13,11 @@ public final class RibbonTabEventForwarder implements RibbonBar.OnTabChangeListe
 
     @Override // com.privenex.polariswidget.ribbon.RibbonControlClickListener
     public void onRibbonControlClick() {
-        RibbonTab.hideRevealedShortcut((RibbonTab) this.target);
+        RibbonTab.dismissShortcut((RibbonTab) this.target);
     }
 
     @Override // com.privenex.polariswidget.ribbon.RibbonBar.OnTabChangeListener
     public void onTabChanged(String str) {
-        RibbonBar.runCreateRibbonTab((RibbonBar) this.target, str);
+        RibbonBar.runTabChanged((RibbonBar) this.target, str);
     }
 }

@@ -1,6 +1,6 @@
 package com.privenex.polariswidget.ribbon;
 
-import resources.DrawableUtils;
+import app.graphics.DrawableUtils;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -94,6 +94,11 @@ public class UIRibbonCategories extends ConstraintLayout {
         public void onClick(View v) {
             onCategoryClick(v);
         }
+    }
+
+    /** The click of a category tab (the merged listener's case 0). */
+    public static void handleCategoryClick(UIRibbonCategories categories, View v) {
+        categories.onCategoryClick(v);
     }
 
     private void onCategoryClick(View v) {

@@ -26,7 +26,7 @@ import result.PermissionRequester;
 import garrozo.FunctionPopupListener2;
 import garrozo.MainListAdapter;
 
-import ui.DrawableUtils;
+import app.graphics.DrawableUtils;
 
 import unnamed.CloseReceiverActivity;
 

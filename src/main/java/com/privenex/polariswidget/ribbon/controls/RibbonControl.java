@@ -52,6 +52,7 @@ public abstract class RibbonControl {
     protected DropDownPopBackStackListener mDropDownPopBackStackListener;
 
     private int mUiMode = Configuration.UI_MODE_NIGHT_UNDEFINED;
+    private int mOrientation = Configuration.ORIENTATION_UNDEFINED;
     private Locale mLocale;
 
     public RibbonControl() {
@@ -94,6 +95,7 @@ public abstract class RibbonControl {
 
         Configuration configuration = context.getResources().getConfiguration();
         mUiMode = configuration.uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        mOrientation = configuration.orientation;
         mLocale = configuration.getLocales().get(0);
         return mRibbonControlView;
     }
@@ -135,7 +137,7 @@ public abstract class RibbonControl {
 
     // ---- configuration ----
 
-    /** Restyles on a day/night change (when dark mode is in use) and relabels on a locale change. */
+    /** Restyles on a day/night change (when dark mode is in use), relabels on a locale change, relays a rotation. */
     public void onConfigurationChanged(Configuration newConfig) {
         if (mRibbonControlView == null) return;
         int uiMode = newConfig.uiMode & Configuration.UI_MODE_NIGHT_MASK;
@@ -148,6 +150,13 @@ public abstract class RibbonControl {
             mLocale = locale;
             onLocaleChanged();
         }
+        if (newConfig.orientation != mOrientation) {
+            mOrientation = newConfig.orientation;
+            onOrientationChanged();
+        }
+    }
+
+    public void onOrientationChanged() {
     }
 
     public void onUiModeChanged() {

@@ -2,7 +2,7 @@ package com.privenex.polariswidget.ribbon.controls;
 
 import util.ArgLogger;
 
-import ui.DrawableUtils;
+import app.graphics.DrawableUtils;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -21,7 +21,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -36,8 +35,6 @@ import com.privenex.polariswidget.ribbon.RibbonDropDownListener;
 import com.privenex.polariswidget.ribbon.RibbonPanelBox;
 import com.privenex.polariswidget.ribbon.fragment.RibbonControlDialogFragment;
 import com.privenex.polariswidget.ribbon.fragment.RibbonControlFragment;
-
-import unnamed.AppUtils;
 
 /**
  * <pre> [리본 DropDown]
@@ -154,12 +151,7 @@ public class RibbonDropDown extends RibbonControl {
         switch ( mRibbonControlStyle ) {
         case BAR:
             mRibbonControlView = LayoutInflater.from( mContext ).inflate( R.layout.ribbon_drop_down, container, false );
-            mRibbonControlView.setOnClickListener( view -> {
-                if ( mRibbonControlClickListener != null ) {
-                    mRibbonControlClickListener.onRibbonControlClick();
-                }
-                onRibbonControlClick( view );
-            });
+            mRibbonControlView.setOnClickListener( new RibbonDropDownClickListener( this, 0 ) );
             
             mImageView = mRibbonControlView.findViewById( R.id.ribbonDropDownIcon );
             
@@ -184,12 +176,7 @@ public class RibbonDropDown extends RibbonControl {
             break;
         case PANEL:
         	mRibbonControlView = LayoutInflater.from( mContext ).inflate( R.layout.ribbon_panel_drop_down, container, false );
-            mRibbonControlView.setOnClickListener( view -> {
-                if ( mRibbonControlClickListener != null ) {
-                    mRibbonControlClickListener.onRibbonControlClick();
-                }
-                onRibbonControlClick( view );
-            });
+            mRibbonControlView.setOnClickListener( new RibbonDropDownClickListener( this, 0 ) );
             
             mImageView = mRibbonControlView.findViewById( R.id.ribbonPanelDropDownIcon );
 
@@ -208,12 +195,7 @@ public class RibbonDropDown extends RibbonControl {
             break;
         case QAT:
             mRibbonControlView = LayoutInflater.from( mContext ).inflate( R.layout.ribbon_drop_down, container, false );
-            mRibbonControlView.setOnClickListener( view -> {
-                if ( mRibbonControlClickListener != null ) {
-                    mRibbonControlClickListener.onRibbonControlClick();
-                }
-                onRibbonControlClick( view );
-            });
+            mRibbonControlView.setOnClickListener( new RibbonDropDownClickListener( this, 0 ) );
             
             mImageView = mRibbonControlView.findViewById( R.id.ribbonDropDownIcon );
 
@@ -226,22 +208,12 @@ public class RibbonDropDown extends RibbonControl {
             // BAR_FONT never assigns mImageView, so the icon step below skips it unless an image
             // view is already held.
             mRibbonControlView = LayoutInflater.from( mContext ).inflate( R.layout.ribbon_drop_down_custom, container, false );
-            mRibbonControlView.setOnClickListener( view -> {
-                if ( mRibbonControlClickListener != null ) {
-                    mRibbonControlClickListener.onRibbonControlClick();
-                }
-                onRibbonControlClick( view );
-            });
+            mRibbonControlView.setOnClickListener( new RibbonDropDownClickListener( this, 0 ) );
             applyTint = false;
             break;
         case PANEL_LARGE_ICON_TEXT:
         	mRibbonControlView = LayoutInflater.from( mContext ).inflate( R.layout.ribbon_panel_drop_down_large_text_icon, container, false );
-            mRibbonControlView.setOnClickListener( view -> {
-                if ( mRibbonControlClickListener != null ) {
-                    mRibbonControlClickListener.onRibbonControlClick();
-                }
-                onRibbonControlClick( view );
-            });
+            mRibbonControlView.setOnClickListener( new RibbonDropDownClickListener( this, 0 ) );
             
             mImageView = mRibbonControlView.findViewById( R.id.ribbon_panel_drop_down_large_text_icon_image );
             TextView largePanelText = mRibbonControlView.findViewById( R.id.ribbon_panel_drop_down_large_text_icon_text );
@@ -416,32 +388,19 @@ public class RibbonDropDown extends RibbonControl {
     	// showDropDownControl and showPanelDropDownControl use the drop down tag for the container
     	// fragment.
     	final String dropDownTag = ( mContainerDialogTag == null ? initDropDownTag() : mContainerDialogTag );
-        Fragment fragment = fragmentManager.E(dropDownTag);
+        Fragment fragment = fragmentManager.findFragmentByTag(dropDownTag);
         if(fragment != null)
         {
         	childManager = fragment.getChildFragmentManager();
-        	int countFragment = childManager.H();
+        	int countFragment = childManager.getBackStackEntryCount();
         	if(countFragment > 0)
         	{
         	    for (int i = 0; i < countFragment; i++) {
-        	        // 백스택 항목 조회 (마지막 다음 위치는 진행 중인 트랜잭션)
-        	        FragmentTransaction entry;
-        	        // The index equal to the size of d falls back to h, so the loop can reach one
-        	        // entry past d. If h is null there, the loop throws IndexOutOfBoundsException
-        	        // instead of returning false.
-        	        if ( i == childManager.d.size() ) {
-        	            entry = childManager.h;
-        	            if ( entry == null ) {
-        	                throw new IndexOutOfBoundsException();
-        	            }
-        	        } else {
-        	            entry = ( BackStackRecord ) childManager.d.get( i );
-        	        }
         	        // The container is looked up with mContainerDialogTag when it is set. The
         	        // entries, however, are always matched against this class's own tag, ignoring
         	        // case. A drop down nested in another container counts as active only while
         	        // its own entry is on that container's stack.
-        	        String tag = entry.i;
+        	        String tag = childManager.getBackStackEntryAt(i).getName();
         	        if( tag != null && tag.equalsIgnoreCase(initDropDownTag()) ) 
         	            return true;
                 }
@@ -489,16 +448,16 @@ public class RibbonDropDown extends RibbonControl {
         FragmentManager fm = ( ( AppCompatActivity ) mContext ).getSupportFragmentManager();
         
         if ( mIsRibbonBar ) {
-            RibbonControlDialogFragment fragment = ( RibbonControlDialogFragment )fm.E( containerTag );
+            RibbonControlDialogFragment fragment = ( RibbonControlDialogFragment )fm.findFragmentByTag( containerTag );
             if ( fragment != null ) {
                 FragmentManager containerFM = fragment.getChildFragmentManager();
-                BackStackRecord bt = AppUtils.createBackStackRecord( containerFM, containerFM );
-                int childCount = containerFM.H();
+                FragmentTransaction bt = containerFM.beginTransaction();
+                int childCount = containerFM.getBackStackEntryCount();
                 // Only pops while more than one child entry exists, so the first drop down in the
                 // dialog is never popped here. It is closed by dismissing the dialog instead.
                 if ( childCount > 1 ) {
-                	containerFM.T();
-                    bt.i();
+                	containerFM.popBackStack();
+                    bt.commit();
                 }
                 // The listener runs even when nothing was popped because only one child entry was
                 // left.
@@ -531,32 +490,26 @@ public class RibbonDropDown extends RibbonControl {
         }
 
         FragmentManager parentFM = ( ( AppCompatActivity ) mContext ).getSupportFragmentManager();
-        RibbonControlFragment container = ( RibbonControlFragment )parentFM.E( containerTag );
+        RibbonControlFragment container = ( RibbonControlFragment )parentFM.findFragmentByTag( containerTag );
         
         if ( container != null ) {
             FragmentManager containerFM = container.getChildFragmentManager();
-            BackStackRecord parentBackStackRecord = null;
+            FragmentTransaction parentBackStackRecord = null;
             int fragmentSize = 1;
             // Without user input only one entry is handled. A user back press repeats the loop
             // once per entry counted by H() at this moment, so the count is fixed before any
             // iteration runs.
             if ( isFromUser ) {
-                fragmentSize = containerFM.H();
+                fragmentSize = containerFM.getBackStackEntryCount();
             }
             for ( int i = 0; i < fragmentSize; i++ ) {
-            	parentBackStackRecord = new BackStackRecord( containerFM );
-            	containerFM.T();
+            	parentBackStackRecord = containerFM.beginTransaction();
+            	containerFM.popBackStack();
                 // Every iteration registers the same check. The container fragment is removed from
                 // the activity's manager only once the child count has dropped to zero, so an
                 // empty container never stays attached.
-                parentBackStackRecord.f( false, () -> {
-                    if ( containerFM.H() <= 0 ) {
-                        BackStackRecord removeRecord = new BackStackRecord( parentFM );
-                        removeRecord.o( container );
-                        removeRecord.i();
-                    }
-                });
-                parentBackStackRecord.i();
+                parentBackStackRecord.runOnCommit( new RibbonFragmentTask( containerFM, parentFM, container, 0 ) );
+                parentBackStackRecord.commit();
             }
             // The listener is told once after the loop, however many entries were handled, and
             // only when a container was found.
@@ -566,6 +519,42 @@ public class RibbonDropDown extends RibbonControl {
             return true;
         }
         return false;
+    }
+
+    /** The bar control's click: tells the click listener, then opens the drop-down. */
+    public static void handleRibbonControlClick( RibbonDropDown dropDown, View view ) {
+        if ( dropDown.mRibbonControlClickListener != null ) {
+            dropDown.mRibbonControlClickListener.onRibbonControlClick();
+        }
+        dropDown.onRibbonControlClick( view );
+    }
+
+    /** Pushes the apply button state to the shown panel drop-down. */
+    public static void enablePanelApplyButton( RibbonDropDown dropDown ) {
+        if ( dropDown.mApplyButtonClickListener != null ) {
+            dropDown.runApplyButtonEnabled();
+        }
+    }
+
+    /** Pushes the apply button state to the shown drop-down dialog. */
+    public static void enableDialogApplyButton( RibbonDropDown dropDown ) {
+        if ( dropDown.mApplyButtonClickListener != null ) {
+            dropDown.runApplyButtonEnabled();
+        }
+    }
+
+    /** Once the panel container has no entry left, it is removed from the activity's manager. */
+    public static void removePanelDropDownFragment( FragmentManager containerFM, FragmentManager parentFM, RibbonControlFragment container ) {
+        if ( containerFM.getBackStackEntryCount() <= 0 ) {
+            FragmentTransaction removeRecord = parentFM.beginTransaction();
+            removeRecord.remove( container );
+            removeRecord.commit();
+        }
+    }
+
+    /** Once the dismissed container has no entry left, it is removed from the activity's manager. */
+    public static void removeDropDownFragment( FragmentManager containerFM, FragmentManager parentFM, RibbonControlFragment container ) {
+        removePanelDropDownFragment( containerFM, parentFM, container );
     }
 
     /**
@@ -716,7 +705,7 @@ public class RibbonDropDown extends RibbonControl {
         contentFragment.setApplyButtonEnabled( mEnabledApplyButton );
         // Needs mContainerDialogTag to name an open container dialog. Otherwise the content
         // fragment is built and then dropped without being shown.
-        RibbonControlDialogFragment containerDialogFragment = ( RibbonControlDialogFragment )parentFM.E( mContainerDialogTag );
+        RibbonControlDialogFragment containerDialogFragment = ( RibbonControlDialogFragment )parentFM.findFragmentByTag( mContainerDialogTag );
         if ( containerDialogFragment != null ) {
             containerDialogFragment.replaceFragment( contentFragment, dropDownTag );
         }
@@ -731,7 +720,7 @@ public class RibbonDropDown extends RibbonControl {
      */
     public final void showPanelDropDownControl( View parentView, String tag ) {
         FragmentManager parentFM = ( ( AppCompatActivity ) mContext ).getSupportFragmentManager();
-        BackStackRecord parentBackStackRecord = AppUtils.createBackStackRecord( parentFM, parentFM );
+        FragmentTransaction parentBackStackRecord = parentFM.beginTransaction();
         RibbonControlFragment contentFragment = new RibbonControlFragment();
         contentFragment.setContainer( false );
         contentFragment.setTextResource( mTextResourceId );
@@ -751,15 +740,11 @@ public class RibbonDropDown extends RibbonControl {
         // runApplyButtonEnabled and isActivatedDropDown depend on that.
         containerFragment.setContentFragment( contentFragment, tag );
         
-        parentBackStackRecord.d( 0, containerFragment, tag, 1 );
+        parentBackStackRecord.add( containerFragment, tag );
         // The apply button state is pushed only after the fragments exist, because
         // runApplyButtonEnabled finds nothing to update before that.
-        parentBackStackRecord.f( false, () -> {
-            if ( mApplyButtonClickListener != null ) {
-                runApplyButtonEnabled();
-            }
-        });
-        parentBackStackRecord.i();
+        parentBackStackRecord.runOnCommit( new RibbonDropDownTask( this, 0 ) );
+        parentBackStackRecord.commit();
     }
     
     /**
@@ -780,7 +765,7 @@ public class RibbonDropDown extends RibbonControl {
         contentFragment.setApplyButtonEnabled( mEnabledApplyButton );
         // As with replaceDropDownControl, nothing is added unless mContainerDialogTag names a
         // container fragment that is already present.
-        RibbonControlFragment containerdDialogFragment = ( RibbonControlFragment )parentFM.E( mContainerDialogTag );
+        RibbonControlFragment containerdDialogFragment = ( RibbonControlFragment )parentFM.findFragmentByTag( mContainerDialogTag );
         if ( containerdDialogFragment != null ) {
             containerdDialogFragment.addFragment( contentFragment, tag );
         }
@@ -797,7 +782,7 @@ public class RibbonDropDown extends RibbonControl {
      */
     private void showDropDownControl( String dropDownTag, int x, int y, int width ) {
         FragmentManager parentFM = ( ( AppCompatActivity ) mContext ).getSupportFragmentManager();
-        BackStackRecord parentBackStackRecord = AppUtils.createBackStackRecord( parentFM, parentFM );
+        FragmentTransaction parentBackStackRecord = parentFM.beginTransaction();
         RibbonControlDialogFragment contentFragment = new RibbonControlDialogFragment();
         contentFragment.setDialogContainer( false );
         contentFragment.setDialogPosition( x, y );
@@ -814,13 +799,9 @@ public class RibbonDropDown extends RibbonControl {
         containerFragment.setRibbonDropDownDialogDismissListener( mRibbonDropDownDialogDismissListener );
         // The container dialog is registered under the drop down tag, which is the tag
         // dismissDropDown and runApplyButtonEnabled look it up by.
-        parentBackStackRecord.d( 0, containerFragment, dropDownTag, 1 );
-        parentBackStackRecord.f( false, () -> {
-            if ( mApplyButtonClickListener != null ) {
-                runApplyButtonEnabled();
-            }
-        });
-        parentBackStackRecord.i();
+        parentBackStackRecord.add( containerFragment, dropDownTag );
+        parentBackStackRecord.runOnCommit( new RibbonDropDownTask( this, 1 ) );
+        parentBackStackRecord.commit();
     }
     
     /**
@@ -847,19 +828,19 @@ public class RibbonDropDown extends RibbonControl {
             containerTag = initDropDownTag();
         }
         if ( mIsRibbonBar ) {
-            RibbonControlDialogFragment containerFragment = ( RibbonControlDialogFragment )parentFM.E( containerTag );
+            RibbonControlDialogFragment containerFragment = ( RibbonControlDialogFragment )parentFM.findFragmentByTag( containerTag );
             if ( containerFragment != null ) {
                 RibbonControlDialogFragment contentFragment = ( RibbonControlDialogFragment )containerFragment.getChildFragmentManager()
-                        .E( initDropDownTag() );
+                        .findFragmentByTag( initDropDownTag() );
                 if ( contentFragment != null ) {
                     contentFragment.setApplyButtonEnabled( mEnabledApplyButton );
                 }
             }
         } else {
-            RibbonControlFragment containerFragment = ( RibbonControlFragment )parentFM.E( containerTag );
+            RibbonControlFragment containerFragment = ( RibbonControlFragment )parentFM.findFragmentByTag( containerTag );
             if ( containerFragment != null ) {
                 RibbonControlFragment contentFragment = ( RibbonControlFragment )containerFragment.getChildFragmentManager()
-                        .E( initDropDownTag() );
+                        .findFragmentByTag( initDropDownTag() );
                 if ( contentFragment != null ) {
                     contentFragment.setApplyButtonEnabled( mEnabledApplyButton );
                 }
@@ -892,7 +873,7 @@ public class RibbonDropDown extends RibbonControl {
     public final void dismissDropDown( String tag ) {
         FragmentManager parentFragmentManager = ( ( AppCompatActivity ) mContext ).getSupportFragmentManager();
         if ( mIsRibbonBar ) {
-            RibbonControlDialogFragment fragmentDialog = ( RibbonControlDialogFragment )parentFragmentManager.E( tag );
+            RibbonControlDialogFragment fragmentDialog = ( RibbonControlDialogFragment )parentFragmentManager.findFragmentByTag( tag );
             if ( fragmentDialog != null ) {
                 fragmentDialog.dismiss();
             }
@@ -901,7 +882,7 @@ public class RibbonDropDown extends RibbonControl {
             	mRibbonDropDownListener.onRibbonDropDownDismiss();
             }
         } else {
-            RibbonControlFragment controlFragment = ( RibbonControlFragment )parentFragmentManager.E( tag );
+            RibbonControlFragment controlFragment = ( RibbonControlFragment )parentFragmentManager.findFragmentByTag( tag );
             if(controlFragment != null) {
             	// A QAT drop down opens the ribbon panel just to show itself, so dismissing it
             	// hides the panel again before its entries go.
@@ -911,32 +892,13 @@ public class RibbonDropDown extends RibbonControl {
             		}                
             	}
             	FragmentManager fm = controlFragment.getChildFragmentManager();
-            	BackStackRecord bt = AppUtils.createBackStackRecord( fm, fm );
-            	if ( fm.H() > 0 ) {
-            		// 첫 백스택 항목 조회 (비어 있으면 진행 중인 트랜잭션)
-            		BackStackRecord firstEntry;
-            		// When d is empty, the pending h stands in for the first entry. If both are
-            		// absent, the code throws IndexOutOfBoundsException even though H() reported
-            		// entries.
-            		if ( fm.d.size() == 0 ) {
-            			firstEntry = fm.h;
-            			if ( firstEntry == null ) {
-            				throw new IndexOutOfBoundsException();
-            			}
-            		} else {
-            			firstEntry = ( BackStackRecord ) fm.d.get( 0 );
-            		}
-            		fm.U( firstEntry.t, 1, false );
+            	FragmentTransaction bt = fm.beginTransaction();
+            	if ( fm.getBackStackEntryCount() > 0 ) {
+            		fm.popBackStack( fm.getBackStackEntryAt( 0 ).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE );
             		// Same rule as popBackStackPanelDropDown: once the child count reaches zero,
             		// the container fragment itself is removed from the activity's manager.
-            		bt.f( false, () -> {
-            			if ( fm.H() <= 0 ) {
-            				BackStackRecord removeRecord = new BackStackRecord( parentFragmentManager );
-            				removeRecord.o( controlFragment );
-            				removeRecord.i();
-            			}
-            		});
-            		bt.i();
+            		bt.runOnCommit( new RibbonFragmentTask( fm, parentFragmentManager, controlFragment, 1 ) );
+            		bt.commit();
             	}
             }
         }

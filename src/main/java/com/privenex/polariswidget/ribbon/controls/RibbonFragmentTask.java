@@ -1,21 +1,21 @@
 package com.privenex.polariswidget.ribbon.controls;
 
-import androidx.fragment.app.n0_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.privenex.polariswidget.ribbon.fragment.RibbonControlFragment;
 
 /**
- * Runs one of two RibbonDropDown fragment-removal calls, passing along both n0_2 values and the
+ * Runs one of two RibbonDropDown fragment-removal calls, passing along both FragmentManager values and the
  * fragment.
  */
 public final class RibbonFragmentTask implements Runnable {
 
     public final int mode;
-    public final n0_2 first;
-    public final n0_2 second;
+    public final FragmentManager first;
+    public final FragmentManager second;
     public final RibbonControlFragment fragment;
 
-    public RibbonFragmentTask(n0_2 first, n0_2 second, RibbonControlFragment fragment, int mode) {
+    public RibbonFragmentTask(FragmentManager first, FragmentManager second, RibbonControlFragment fragment, int mode) {
         this.mode = mode;
         this.first = first;
         this.second = second;

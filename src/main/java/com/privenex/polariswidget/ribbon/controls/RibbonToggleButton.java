@@ -1,8 +1,8 @@
 package com.privenex.polariswidget.ribbon.controls;
 
-import common.ArgLogger;
+import util.ArgLogger;
 
-import util.DrawableUtils;
+import app.graphics.DrawableUtils;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -23,7 +23,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.constraintlayout.widget.e_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.privenex.polariswidget.R;
 import com.privenex.polariswidget.ribbon.CommandListener;
@@ -70,6 +70,10 @@ public class RibbonToggleButton extends RibbonControl {
      */
     private final int PEN_WIDTH_PRESET_DRAWABLE_ID = R.drawable.ribbon_pen_width_preset_button_layer_list;
     private final int PEN_WIDTH_PRESET_DRAWABLE_CIRCLE_ITEM_ID = R.id.ribbonPenWidthPresetCircle;
+
+    public static void handleClick(RibbonToggleButton button, View view) {
+        button.handleClick(view);
+    }
 
     private void handleClick(View view) {
         // The drop-down is dismissed and the click observer is notified before the command is
@@ -343,27 +347,27 @@ public class RibbonToggleButton extends RibbonControl {
     }
 
     private void changeRibbonControlIconPanel(View panelToggleButtonIcon, View panelToggleButtonText) {
-        // The text view's layout params must be e_2. Its u must name a view inside
+        // The text view's layout params must be ConstraintLayout's. Its endToStart must name a view inside
         // mRibbonControlView, or subText is null and the next lines throw.
         mShowLabel = false;
 
         // The text collapses to zero width while the icon takes the space the text used.
-        e_2 layoutParamsText = (e_2) panelToggleButtonText.getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParamsText = (ConstraintLayout.LayoutParams) panelToggleButtonText.getLayoutParams();
         layoutParamsText.width = 0;
         layoutParamsText.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        layoutParamsText.H = 0.f;
+        layoutParamsText.horizontalWeight = 0.f;
         panelToggleButtonText.setLayoutParams(layoutParamsText);
 
-        View subText = mRibbonControlView.findViewById(layoutParamsText.u);
-        e_2 subTextLayoutParams = (e_2) subText.getLayoutParams();
-        subTextLayoutParams.s = panelToggleButtonIcon.getId();
+        View subText = mRibbonControlView.findViewById(layoutParamsText.endToStart);
+        ConstraintLayout.LayoutParams subTextLayoutParams = (ConstraintLayout.LayoutParams) subText.getLayoutParams();
+        subTextLayoutParams.startToEnd = panelToggleButtonIcon.getId();
         subText.setLayoutParams(subTextLayoutParams);
 
-        e_2 layoutParams = (e_2) panelToggleButtonIcon.getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) panelToggleButtonIcon.getLayoutParams();
         layoutParams.width = 0;
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        layoutParams.u = layoutParamsText.u;
-        layoutParams.J = 1;
+        layoutParams.endToStart = layoutParamsText.endToStart;
+        layoutParams.matchConstraintDefaultWidth = 1;
         panelToggleButtonIcon.setLayoutParams(layoutParams);
         ((AppCompatImageView)panelToggleButtonIcon).setScaleType(ImageView.ScaleType.FIT_START);
     }

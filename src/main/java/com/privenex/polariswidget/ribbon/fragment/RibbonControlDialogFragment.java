@@ -1,8 +1,7 @@
 package com.privenex.polariswidget.ribbon.fragment;
 
-import app.sharing.DispatchingClickListener;
 
-import graphics.DrawableUtils;
+import app.graphics.DrawableUtils;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -26,8 +25,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.DialogFragment;
 
 import com.privenex.polariswidget.PolarisResources;
@@ -38,8 +37,6 @@ import com.privenex.polariswidget.utils.Utils;
 
 import java.util.Locale;
 
-import unnamed.AppUtils;
-import unnamed.ViewTouchListener2;
 
 /**
  * One class plays two roles, picked by setDialogContainer before the view is created. A container
@@ -201,7 +198,7 @@ public class RibbonControlDialogFragment extends DialogFragment {
             dialogWindow.setAttributes(params);
 
             // Outside 영여 Touch 처리
-            dialogWindow.getDecorView().setOnTouchListener(new ViewTouchListener2(1, this, dialogWindow));
+            dialogWindow.getDecorView().setOnTouchListener((v, event) -> handleOutsideTouch(this, dialogWindow, v, event));
 
             // The content fragment and tag must be set with setContentFragment before the
             // container is shown.
@@ -252,7 +249,7 @@ public class RibbonControlDialogFragment extends DialogFragment {
         if (mIsBackButtonVisible) {
             mBackButton = view.findViewById(PolarisResources.id.ribbonControlDialogFragmentContentBack);
             mBackButton.setVisibility(View.VISIBLE);
-            mBackButton.setOnClickListener(new DispatchingClickListener(25, this));
+            mBackButton.setOnClickListener(view1 -> handlePopBackStackClick(this, view1));
         }
 
         if (mIsApplyButtonVisible) {
@@ -274,18 +271,18 @@ public class RibbonControlDialogFragment extends DialogFragment {
 
     private void addFragment(RibbonControlDialogFragment dialogFragment, String tag){
         FragmentManager fm = getChildFragmentManager();
-        BackStackRecord fragmentTransaction = AppUtils.createBackStackRecord(fm, fm);
-        fragmentTransaction.d(PolarisResources.id.ribbonControlDialogFragmentFrame, dialogFragment, tag, 1);
-        fragmentTransaction.c(tag);
-        fragmentTransaction.i();
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
+        fragmentTransaction.add(PolarisResources.id.ribbonControlDialogFragmentFrame, dialogFragment, tag);
+        fragmentTransaction.addToBackStack(tag);
+        fragmentTransaction.commit();
     }
 
     public void replaceFragment(RibbonControlDialogFragment dialogFragment, String tag) {
         FragmentManager fm = getChildFragmentManager();
-        BackStackRecord fragmentTransaction = AppUtils.createBackStackRecord(fm, fm);
-        fragmentTransaction.e(PolarisResources.id.ribbonControlDialogFragmentFrame, dialogFragment, tag);
-        fragmentTransaction.c(tag);
-        fragmentTransaction.i();
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
+        fragmentTransaction.replace(PolarisResources.id.ribbonControlDialogFragmentFrame, dialogFragment, tag);
+        fragmentTransaction.addToBackStack(tag);
+        fragmentTransaction.commit();
     }
 
     /**
@@ -373,10 +370,10 @@ public class RibbonControlDialogFragment extends DialogFragment {
         // container. requireParentFragment throws otherwise. The listener is notified whether or
         // not anything was popped.
         FragmentManager fragmentManager = requireParentFragment().getChildFragmentManager();
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-        if (fragmentManager.H() > 1) {
-            fragmentManager.T();
-            fragmentTransaction.i();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        if (fragmentManager.getBackStackEntryCount() > 1) {
+            fragmentManager.popBackStack();
+            fragmentTransaction.commit();
         }
 
         if (mDropDownPopBackStackListener != null) {

@@ -1,6 +1,6 @@
 package com.privenex.polariswidget.ribbon.fragment;
 
-import X0.y_2;
+import app.graphics.DrawableUtils;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -15,9 +15,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.privenex.polariswidget.PolarisResources;
 import com.privenex.polariswidget.ribbon.DropDownPopBackStackListener;
@@ -27,7 +27,6 @@ import com.privenex.polariswidget.utils.Utils;
 
 import java.util.Locale;
 
-import unnamed.AppUtils;
 
 /**
  * Works in one of two modes chosen by setContainer. A container shows the view given to
@@ -123,7 +122,7 @@ public class RibbonControlFragment extends Fragment {
                     && context != null) {
 
                 if (mTitleContentsLayout != null) {
-                    mTitleContentsLayout.setBackground(y_2.l(PolarisResources.drawable.ribbon_panel_toolbar_layer_list, context));
+                    mTitleContentsLayout.setBackground(DrawableUtils.getDrawable(PolarisResources.drawable.ribbon_panel_toolbar_layer_list, context));
                 }
 
                 if (mTitleTextView != null) {
@@ -131,11 +130,11 @@ public class RibbonControlFragment extends Fragment {
                 }
 
                 if (mShowHideButton != null) {
-                    mShowHideButton.setImageDrawable(y_2.l(PolarisResources.drawable.p7_ico_line_arrow_down, context));
+                    mShowHideButton.setImageDrawable(DrawableUtils.getDrawable(PolarisResources.drawable.p7_ico_line_arrow_down, context));
                 }
 
                 if (mBackButton != null) {
-                    mBackButton.setImageDrawable(y_2.l(PolarisResources.drawable.p7_ico_back_gray, context));
+                    mBackButton.setImageDrawable(DrawableUtils.getDrawable(PolarisResources.drawable.p7_ico_back_gray, context));
                 }
             }
             if (!mIsContainer) {
@@ -152,10 +151,10 @@ public class RibbonControlFragment extends Fragment {
      */
     public void addFragment(RibbonControlFragment fragment, String name) {
         FragmentManager fragmentManager = getChildFragmentManager();
-        BackStackRecord ft = AppUtils.createBackStackRecord(fragmentManager, fragmentManager);
-        ft.d(PolarisResources.id.ribbonPanel, fragment, name, 1);
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        ft.add(PolarisResources.id.ribbonPanel, fragment, name);
         ft.addToBackStack(name);
-        ft.i();
+        ft.commit();
     }
 
     @Override
@@ -249,31 +248,31 @@ public class RibbonControlFragment extends Fragment {
     private static void popBackStackOf(RibbonControlFragment fragment, boolean isTwoStep) {
         final FragmentManager childFragmentManager = fragment.getParentFragment().getChildFragmentManager();
 
-        BackStackRecord fragmentTransaction = new BackStackRecord(childFragmentManager);
+        FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
 
         if (isTwoStep) {
-            childFragmentManager.W(-1, 1);
+            childFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         } else {
-            childFragmentManager.T();
+            childFragmentManager.popBackStack();
         }
 
         // Once the back stack is empty, the parent fragment is removed as well
-        fragmentTransaction.f(false, new Runnable() {
+        fragmentTransaction.runOnCommit(new Runnable() {
             @Override
             public void run() {
                 // The parent is fetched again because this runs later, when the fragment may
                 // already be detached.
-                if (childFragmentManager.H() <= 0 && fragment.getParentFragment() != null) {
+                if (childFragmentManager.getBackStackEntryCount() <= 0 && fragment.getParentFragment() != null) {
                     FragmentManager fragmentManager = fragment.getParentFragment().getFragmentManager();
 
-                    BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                    transaction.o(fragment.getParentFragment());
-                    transaction.i();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.remove(fragment.getParentFragment());
+                    transaction.commit();
                 }
             }
         });
 
-        fragmentTransaction.i();
+        fragmentTransaction.commit();
     }
 
     private static DropDownPopBackStackListener getDropDownPopBackStackListener(RibbonControlFragment f) {

@@ -1,6 +1,6 @@
 package com.privenex.ribbon.control.dropdown;
 
-import util.DrawableUtils;
+import app.graphics.DrawableUtils;
 
 import android.content.Context;
 import android.content.res.ColorStateList;

@@ -1,8 +1,8 @@
 package com.privenex.polariswidget.ribbon.controls.grid;
 
-import metrics.ArgLogger;
+import util.ArgLogger;
 
-import resources.DrawableUtils;
+import app.graphics.DrawableUtils;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
