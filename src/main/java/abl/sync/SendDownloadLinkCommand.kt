@@ -5,13 +5,13 @@ package abl.sync
  * commands with equal params are equal whatever their context.
  */
 class SendDownloadLinkCommand(context: Dispatcher, link: SendDownloadLinkParams)
-    : FileCommand(context) {
+    : AbstractSyncCommand(context, false) {
 
     val link: SendDownloadLinkParams
 
     init {
         this.link = link
-        addSubCommand(SendDownloadLinkInnerCommand(link))
+        enqueue(SendDownloadLinkInnerCommand(link))
     }
 
     override fun finish(result: CommandResult): CommandResult {

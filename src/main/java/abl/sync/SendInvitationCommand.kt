@@ -5,10 +5,10 @@ package abl.sync
  * context is ignored.
  */
 class SendInvitationCommand(context: Dispatcher, val invitation: InvitationParams)
-    : FileCommand(context) {
+    : AbstractSyncCommand(context, false) {
 
     init {
-        addSubCommand(SendInvitationInnerCommand(invitation))
+        enqueue(SendInvitationInnerCommand(invitation))
     }
 
     override fun finish(result: CommandResult) = result

@@ -1,12 +1,12 @@
 package com.elrano.mobilecho.app.video;
 
-import ui.FirstRunFragment;
+import com.elrano.mobilecho.web.server.ResponseStatus;
 
 import java.io.IOException;
 
 public final class NanoHTTPD$ResponseException extends Exception {
-    public final FirstRunFragment status;
-    public NanoHTTPD$ResponseException(FirstRunFragment status, String message) {
+    public final ResponseStatus status;
+    public NanoHTTPD$ResponseException(ResponseStatus status, String message) {
         super(message);
         this.status = status;
     }
@@ -16,6 +16,6 @@ public final class NanoHTTPD$ResponseException extends Exception {
      */
     public NanoHTTPD$ResponseException(String message, IOException cause) {
         super(message, cause);
-        this.status = FirstRunFragment.INTERNAL_ERROR;
+        this.status = ResponseStatus.INTERNAL_ERROR;
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.clipboard2.ClipboardClickListener
-import clipboard.ClipboardListener
+import app.clipboard2.ClipboardActionListener as ClipboardListener
 import com.elrano.mobilecho.R
 
 class ClipboardView : RelativeLayout {
@@ -21,7 +21,8 @@ class ClipboardView : RelativeLayout {
     private lateinit var dividerView: View
     private lateinit var statusTextView: TextView
     private lateinit var statusIconView: ImageView
-    private var listener: ClipboardListener? = null
+    @JvmField
+    var listener: ClipboardListener? = null
 
     /**
      * Only the XML inflation constructor is defined, so this view cannot be built in code from a
