@@ -45,7 +45,7 @@ public class JavaABLDeviceNetworkOpMgr {
     }
 
     private static synchronized String getDeviceParameters() {
-        int methodUsed = NetworkUtil2.methodUsed;
+        int methodUsed = NetworkUtil2.NONE;
         return "&systemVersion=" + Build.VERSION.RELEASE + "&aboutdevice=" + Uri.encode(Build.DEVICE) + "&systemPlatform=Android&model=" + Uri.encode(Build.MODEL);
     }
 
