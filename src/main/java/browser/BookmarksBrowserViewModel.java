@@ -5,14 +5,12 @@ import com.elrano.mobilecho.abl.core.JavaSettings;
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 import com.elrano.mobilecho.domain.nodesmanager.datasourcemanager.NodeNotFoundException;
 
-import common.AppUtils;
-
-import config.AppConfig;
+import app.common.AppUtils;
 
 import app.device2.FolderContent;
 import app.device2.FolderState;
 import app.device2.PreviewNodeData;
-import device.PreviewNodeType;
+import app.device2.NodeType;
 
 import app.filelist.IconProvider;
 import app.filelist.ViewMode;
@@ -52,7 +50,6 @@ public final class BookmarksBrowserViewModel extends FolderState {
             // This runs before content is assigned. listChildren only reads fileHandler, which is
             // already set above.
             List<ABLDeviceNode> listChildNodes = listChildren(findChildNodeWithNameInParent.nodeId);
-            String configValue = AppConfig.value;
             // The single breadcrumb sits at depth 0. Its name is empty when
             // AppUtils.isAccessAppMissing() returns true.
             NameCount nameCount = new NameCount(AppUtils.isAccessAppMissing() ? "" : android.support.v4.media.session.a_2.q(findChildNodeWithNameInParent), 0);
@@ -80,7 +77,7 @@ public final class BookmarksBrowserViewModel extends FolderState {
 
     @Override
     public final PreviewNodeData getPreviewData() {
-        return new PreviewNodeData(this.content.nodeInfo, PreviewNodeType.BOOKMARK);
+        return new PreviewNodeData(this.content.nodeInfo, NodeType.BOOKMARK);
     }
 
     @Override

@@ -10,14 +10,12 @@ import com.elrano.mobilecho.abl.core.JavaSettings;
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 import com.elrano.mobilecho.domain.nodesmanager.datasourcemanager.NodeNotFoundException;
 
-import common.AppUtils;
-
-import config.AppConfig;
+import app.common.AppUtils;
 
 import app.device2.FolderContent;
 import app.device2.FolderState;
 import app.device2.PreviewNodeData;
-import device.PreviewNodeType;
+import app.device2.NodeType;
 
 import app.executor.NodeAccessPolicy;
 
@@ -28,7 +26,7 @@ import app.nodes.ConnectionType;
 
 import app.selection.NameCount;
 
-import unnamed.IntEnums;
+import app.enums.IntEnums;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -42,7 +40,7 @@ import java.util.Objects;
 public final class FolderBrowserViewModel extends FolderState {
     public final FolderContent rootPage;
     public final ArrayDeque pageStack;
-    public PreviewNodeType pageKind;
+    public NodeType pageKind;
     public final long nodeId;
     public final JavaFileHandler fileHandler;
     public final JavaSettings settings;
@@ -54,7 +52,7 @@ public final class FolderBrowserViewModel extends FolderState {
         this.settings = javaSettings;
         this.pageStack = new ArrayDeque();
         this.nodeType = ConnectionType.CHILD;
-        this.pageKind = PreviewNodeType.TOP_LEVEL;
+        this.pageKind = NodeType.TOP_LEVEL;
         // The root node must be a direct child of parent id 0, otherwise construction throws
         // NodeNotFoundException with that id.
         ABLDeviceNode findChildNodeInParent = javaFileHandler.findChildNodeInParent(j, 0L);
@@ -89,7 +87,7 @@ public final class FolderBrowserViewModel extends FolderState {
     public final PreviewNodeData getPreviewData() {
         // While a sub-folder is selected, preview uses the page on top. Otherwise it uses the root
         // page.
-        return this.pageKind == PreviewNodeType.FOLDER ? new PreviewNodeData(getFolder().nodeInfo, PreviewNodeType.FOLDER) : new PreviewNodeData(this.rootPage.nodeInfo, PreviewNodeType.TOP_LEVEL);
+        return this.pageKind == NodeType.FOLDER ? new PreviewNodeData(getFolder().nodeInfo, NodeType.FOLDER) : new PreviewNodeData(this.rootPage.nodeInfo, NodeType.TOP_LEVEL);
     }
 
     @Override
@@ -115,7 +113,7 @@ public final class FolderBrowserViewModel extends FolderState {
 
     @Override
     public final void load() {
-        this.pageKind = PreviewNodeType.TOP_LEVEL;
+        this.pageKind = NodeType.TOP_LEVEL;
     }
 
     @Override
@@ -129,7 +127,7 @@ public final class FolderBrowserViewModel extends FolderState {
 
     @Override
     public final void select(long nodeId) {
-        this.pageKind = PreviewNodeType.FOLDER;
+        this.pageKind = NodeType.FOLDER;
         // An id of -1 pushes a page for ABLDeviceNode.EMPTY without any lookup.
         if (nodeId == -1) {
             ABLDeviceNode aBLDeviceNode = ABLDeviceNode.EMPTY;
@@ -158,7 +156,6 @@ public final class FolderBrowserViewModel extends FolderState {
             list = v_2.a0;
         }
         int size = list.size();
-        String configValue = AppConfig.value;
         // The name is blanked when the access app is missing, except for nodes of type 8.
         NameCount nameCount = new NameCount(AppUtils.isAccessAppMissing() && aBLDeviceNode.type != 8 ? "" : android.support.v4.media.session.a_2.q(aBLDeviceNode), size);
         ArrayList mutableList = l_2.m0(list);
@@ -190,8 +187,8 @@ public final class FolderBrowserViewModel extends FolderState {
     // Maps the stored view type of this node back to its view mode value; falls back to 1.
     public final int getViewType() {
         int viewTypeForNodeID = this.fileHandler.getViewTypeForNodeID(this.nodeId);
-        for (int i : IntEnums.copyPrefix(3)) {
-            if (IntEnums.toZeroBased(i) == viewTypeForNodeID) {
+        for (int i : IntEnums.values(3)) {
+            if (IntEnums.ordinal(i) == viewTypeForNodeID) {
                 return i;
             }
         }

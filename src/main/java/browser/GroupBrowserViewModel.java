@@ -5,14 +5,12 @@ import W6.j_2;
 import com.elrano.mobilecho.abl.core.JavaSettings;
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 
-import common.AppUtils;
-
-import config.AppConfig;
+import app.common.AppUtils;
 
 import app.device2.FolderContent;
 import app.device2.FolderState;
 import app.device2.PreviewNodeData;
-import device.PreviewNodeType;
+import app.device2.NodeType;
 
 import app.filelist.IconProvider;
 import app.filelist.ViewMode;
@@ -24,7 +22,7 @@ import app.nodes.NodeSectionBuilder;
 
 import app.permission.TypedPermissions;
 
-import res.ContextHolder;
+import app.context.ContextHolder;
 
 import app.selection.NameCount;
 
@@ -36,7 +34,7 @@ import java.util.Objects;
 
 /**
  * Virtual folder listing the nodes of one ConnectionType as grouped by NodeSectionBuilder. Its
- * node id is the type's typeId.
+ * node id is the type's id.
  */
 public final class GroupBrowserViewModel extends FolderState {
     public final NodeSectionBuilder nodesProvider;
@@ -48,11 +46,10 @@ public final class GroupBrowserViewModel extends FolderState {
         this.menuType = connectionType;
         this.nodesProvider = nodeSectionBuilder;
         ContextHolder contextHolder = nodeSectionBuilder.resources;
-        NodeInfo nodeInfo = new NodeInfo(contextHolder.getTypeName(connectionType), connectionType.typeId, 0L);
+        NodeInfo nodeInfo = new NodeInfo(contextHolder.getTypeName(connectionType), connectionType.id, 0L);
         // This runs before content is assigned. listChildren only reads menuType and
         // nodesProvider, which are already set above.
-        List listChildren = listChildren(connectionType.typeId);
-        String configValue = AppConfig.value;
+        List listChildren = listChildren(connectionType.id);
         // There is no backing device node, so null is passed. The single breadcrumb at depth 0 is
         // the type name, or empty when the access app is missing.
         FolderContent folderContent = new FolderContent(nodeInfo, null, listChildren, ListUtils.singletonListOf(new NameCount(AppUtils.isAccessAppMissing() ? "" : contextHolder.getTypeName(connectionType), 0)), new TypedPermissions(connectionType, javaSettings), 90);
@@ -65,7 +62,7 @@ public final class GroupBrowserViewModel extends FolderState {
 
     @Override
     public final long getNodeId() {
-        return this.menuType.typeId;
+        return this.menuType.id;
     }
 
     @Override
@@ -80,7 +77,7 @@ public final class GroupBrowserViewModel extends FolderState {
 
     @Override
     public final PreviewNodeData getPreviewData() {
-        return new PreviewNodeData(this.content.nodeInfo, PreviewNodeType.GROUP);
+        return new PreviewNodeData(this.content.nodeInfo, NodeType.GROUP);
     }
 
     @Override

@@ -117,7 +117,7 @@ public final class FileInfoDialogFragment extends BaseDialogFragment {
     @Override
     public final void setupViews() {
         getActivity();
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         RecyclerView recyclerView = this.recyclerView;
 
         if (recyclerView != null) {

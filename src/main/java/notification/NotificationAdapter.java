@@ -2,7 +2,7 @@ package notification;
 
 import data.AblConnection;
 
-import message.NotificationMessage;
+import app.notification.NotificationMessage;
 
 import app.notify.NotificationView;
 
@@ -11,6 +11,8 @@ import unnamed.ClickDispatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.BaseAdapter;
+
+import com.elrano.mobilecho.R;
 
 import java.util.ArrayList;
 

@@ -10,6 +10,7 @@ import android.widget.ExpandableListView
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.elrano.mobilecho.R
 import app.common.AppUtils
 import app.menu.MenuChildNode
 import app.menu.MenuParentNode

@@ -15,7 +15,7 @@ public final class SideSheetSavedState extends V.b_2 {
 
     public SideSheetSavedState(SideSheetBehavior behavior) {
         super(android.view.AbsSavedState.EMPTY_STATE);
-        this.lastState = behavior.h0;
+        this.lastState = behavior.getState();
     }
 
     @Override
