@@ -16,9 +16,9 @@ import kotlin.coroutines.suspendCoroutine
 internal class CreateTempFileCoroutine(
     private val host: FileTransferState,
     private val fileName: String
-) {
+) : suspend () -> Unit {
 
-    suspend fun run() {
+    override suspend fun invoke() {
         val kind = host.createKind
         // "report.pdf" gives "pdf". A name without a dot gives "", so the working file is named
         // like "<uuid>." with a trailing dot.
@@ -36,7 +36,7 @@ internal class CreateTempFileCoroutine(
                 // This is a non-null cast, so a Success whose value is null throws here instead of
                 // being skipped.
                 val opened = result.value as OpenFileDescriptor
-                host.workingHandle = OpenFileHandle(host.context, opened)
+                host.activeHandle = OpenFileHandle(host.context, opened)
             }
             is Failure -> {}
             is Loading -> {}

@@ -12,9 +12,9 @@ internal class DeleteFileCoroutine(
     private val entry: NodeInfo,
     private val sourcePath: String,
     private val targetPath: String
-) {
+) : suspend () -> Unit {
 
-    suspend fun run() {
+    override suspend fun invoke() {
         val kind = host.copyKind
         val cmd = CopyFileCommand(
             sourcePath,

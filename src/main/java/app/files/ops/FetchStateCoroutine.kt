@@ -16,9 +16,9 @@ import kotlin.coroutines.suspendCoroutine
 internal class FetchStateCoroutine(
     private val host: FileTransferState,
     private val file: FileTarget
-) {
+) : suspend () -> Unit {
 
-    suspend fun run() {
+    override suspend fun invoke() {
         val kind = host.openKind
         val command = OpenFile(DefaultRequestListener, file)
         val handler = HandlerWrapper.handler
@@ -33,7 +33,7 @@ internal class FetchStateCoroutine(
         when (result) {
             is Success -> (result.value as OpenFileDescriptor?).let { opened ->
                 if (opened != null) {
-                    host.openHandle = OpenFileHandle(host.context, opened)
+                    host.previewHandle = OpenFileHandle(host.context, opened)
                 }
             }
             is Failure -> {}

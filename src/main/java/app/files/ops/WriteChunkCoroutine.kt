@@ -12,9 +12,9 @@ internal class WriteChunkCoroutine(
     private val host: FileTransferState,
     private val position: Long,
     private val chunk: NodeInfo
-) {
+) : suspend () -> Unit {
 
-    suspend fun run() {
+    override suspend fun invoke() {
         val kind = host.previewKind
         val numericPos = position
         val cmd = PreviewDownloadSequence(numericPos, chunk.parentId, DefaultRequestListener, chunk.name)

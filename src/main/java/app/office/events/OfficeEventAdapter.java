@@ -20,12 +20,11 @@ import app.devicecontrol.ControlSession;
 import app.editor2.FileEditPresenter;
 import app.enroll.EnrollViewModel2;
 import app.fileinfo.OpenFileSyncError;
-import app.files.io.OpenFileHandle;
 import app.files.ops.ActivityHost;
-import app.files.ops.CreateSaveFileCoroutine;
+import app.files.ops.CreateTempFileCoroutine;
 import app.files.ops.CustomActivityState;
 import app.files.ops.FileTransferState;
-import app.files.ops.OpenPreviewFileCoroutine;
+import app.files.ops.FetchStateCoroutine;
 import app.files.ops.WriteChunkCoroutine;
 import app.files.result.FileWriteResult;
 import app.menu.NodeInfo;
@@ -33,6 +32,8 @@ import app.session.OfficeSessionState;
 import app.sync2.NodeAction;
 
 import async.dispatch.Event;
+
+import handles.OpenFileHandle;
 
 import com.elrano.mobilecho.abl.core.ABLControl;
 import com.elrano.mobilecho.abl.core.ABLIOException;
@@ -319,7 +320,7 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEv
                     if (nodeInfo2 != null) {
                         // The preview is written back using the preview handle's recorded size and
                         // the original node, which must be present.
-                        x_2.r(new WriteChunkCoroutine(fileTransferState, j3, nodeInfo2, null));
+                        x_2.r(new WriteChunkCoroutine(fileTransferState, j3, nodeInfo2));
                     } else {
                         throw new RuntimeException("Missing original file node info.");
                     }
@@ -456,7 +457,7 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEv
                 W6.j_2.k("selectedNodes");
                 throw null;
             }
-            z = ((ABLDeviceNode) list2.get(i)).E;
+            z = ((ABLDeviceNode) list2.get(i)).isWritable();
             i++;
         }
         return z;
@@ -484,7 +485,7 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEv
         // was attempted; a queueing failure is reported through onSyncError, not through this
         // return value.
         if (ordinal == 1 || ordinal == 2) {
-            int i = aBLDeviceNode.f;
+            int i = aBLDeviceNode.attributeFlags;
             if (AppUtils.hasFlag(i, 8192) && AppUtils.hasFlag(i, 4096)) {
                 ((OfficeEventAdapter) this.delegate).startSingleFileDownload(aBLDeviceNode, nodeAction);
                 return true;
@@ -517,8 +518,8 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEv
         FileEditPresenter fileEditPresenter = (FileEditPresenter) this.delegate;
         fileEditPresenter.getClass();
         fileEditPresenter.viewMode = nodeAction;
-        long j = aBLDeviceNode.N;
-        String str = aBLDeviceNode.c;
+        long j = aBLDeviceNode.nodeId;
+        String str = aBLDeviceNode.name;
         SyncErrorResult queueResult;
         // Only one single-file download may be queued at a time, and never during a sync.
         synchronized (SyncCommand.class) {
@@ -637,14 +638,14 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEv
         boolean isSave = ift_mode == ISecureFile.IFT_MODE.SAVE;
         fileTransferState.getClass();
         if (isSave) {
-            x_2.r(new CreateSaveFileCoroutine(fileTransferState, str, null));
+            x_2.r(new CreateTempFileCoroutine(fileTransferState, str));
         } else {
             NodeInfo previewNode = fileTransferState.previewNode;
             if (previewNode == null) {
                 throw new RuntimeException("Missing preview file node info.");
             }
             FileTarget fileTarget = new FileTarget(previewNode.nodeId, previewNode.name, false);
-            x_2.r(new OpenPreviewFileCoroutine(fileTransferState, fileTarget, null));
+            x_2.r(new FetchStateCoroutine(fileTransferState, fileTarget));
         }
         OpenFileHandle openFileHandle = fileTransferState.activeHandle;
         if (openFileHandle == null) {
