@@ -51,6 +51,8 @@ public final class MainViewModel extends BaseViewModel {
     public final D_2 errorLiveData;
     public final D_2 visibleErrorLiveData;
     public final D_2 closeLiveData;
+    public final D_2 refreshLiveData = new D_2();
+    public final D_2 pathLiveData = new D_2();
 
     public final void resetState() {
     }
