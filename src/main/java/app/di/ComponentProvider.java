@@ -45,7 +45,7 @@ import app.importstate.LiveDataHolder;
 import app.office.events.OfficeEventAdapter;
 import app.browser.EditMenuItems;
 import app.browser.NodeActionsViewModel;
-import app.browser.NumberedThreadFactory;
+import app.browser.EditViewModel;
 import app.browser.OperationMenuViewModel;
 import app.browser.ActionFilterViewModel;
 import app.browser.FileHandlerViewModel;
@@ -68,8 +68,8 @@ import abl.sync.OperationManager;
 import app.policy.PolicySource;
 import app.importing.ImportModel;
 import app.importing.ImportRepository;
-import app.events.ImportEventFactory;
-import app.bridge.EventBridge;
+import app.imports.ImportEventFactory;
+import app.events.EventBridge;
 import app.common.DefaultCommand;
 import app.abl.AblConnection;
 import app.context.ContextHolder;
@@ -306,7 +306,7 @@ public final class ComponentProvider implements d_2 {
                 ExecutorListenerPair newOperationListener9 = new ExecutorListenerPair(operationManager12, dispatcher11, 6);
                 // The listener built with 7 is passed before the one built with 6. AblConnection
                 // takes 23 here and 11 in case 17, with different argument types.
-                AblConnection ablConnection = new AblConnection(23, newOperationListener8, newOperationListener9);
+                app.connection.AblConnection ablConnection = new app.connection.AblConnection(23, newOperationListener8, newOperationListener9);
                 // Cases 15 and 19 read the context through parent.app; case 17 reads it through
                 // owner.appComponent.
                 Context context = parent.app.contextHolder.context;
@@ -496,7 +496,7 @@ public final class ComponentProvider implements d_2 {
                 EditMenuItems editMenuItems3 = new EditMenuItems(editManager11, 0);
                 // The file handler for IconMapper is read through parent.app, not component.
                 IconMapper iconMapper = new IconMapper((JavaFileHandler) parent.app.fileHandlerProvider.get());
-                return new NumberedThreadFactory(editManager10, editMenuItems3, iconMapper);
+                return new EditViewModel(editManager10, editMenuItems3, iconMapper);
             }
             case 27: {
                 OperationManager operationManager16 = (OperationManager) owner.appComponent.eventBusProvider.get();

@@ -45,6 +45,8 @@ public final class ModuleComponent implements ActivityInjector, FragmentInjector
     public final InstanceProvider keyProvider;
     public final InstanceProvider agentProvider;
     public final InstanceProvider clientProvider;
+    // The index 0 binding (the retained component's lifecycle) under the name ComponentViewModel reads.
+    public final InstanceProvider lifecycleProvider;
 
     public ModuleComponent(AppComponent appComponent) {
         this.app = appComponent;
@@ -73,6 +75,7 @@ public final class ModuleComponent implements ActivityInjector, FragmentInjector
         this.keyProvider = CachedProviders.cache(new FactoryProvider(appComponent, this, 16, 1));
         this.agentProvider = CachedProviders.cache(new FactoryProvider(appComponent, this, 15, 1));
         this.clientProvider = CachedProviders.cache(new FactoryProvider(appComponent, this, 17, 1));
+        this.lifecycleProvider = tracerProvider;
     }
 
     /**
