@@ -49,7 +49,7 @@ import unnamed.InputEventQueue;
 import unnamed.InputImeProc;
 import unnamed.KeyboardUtils;
 import unnamed.MainInlineMenu;
-import unnamed.ObserverFlagMap;
+import unnamed.IndexMap;
 import unnamed.OptionFlags;
 import unnamed.PopupShowTask;
 import unnamed.RegionListener;
@@ -1267,28 +1267,28 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
       mTouchTableMenu = new TouchTableMenu(this);
     }
     
-    ObserverFlagMap uiObserver = (ObserverFlagMap) getUiObserver();
-    switch(OptionFlags.ordinalMap[AppUtils.toZeroBased(2)]) {
+    OptionFlags uiObserver = (OptionFlags) getUiObserver();
+    switch(IndexMap.ordinalMap[AppUtils.toZeroBased(2)]) {
     case 1:
-      uiObserver.tableMenuShown = true;
+      uiObserver.enabled = true;
       break;
 
     case 2:
-      uiObserver.contextMenuShown = true;
+      uiObserver.visible = true;
       break;
     }
     mTouchTableMenu.showAtLocation(clickTarget, Gravity.NO_GRAVITY, frame.left + x, frame.top + y);
     
     mTouchTableMenu.setOnDismissListener(() -> {
-      ObserverFlagMap observer = (ObserverFlagMap) getUiObserver();
+      OptionFlags observer = (OptionFlags) getUiObserver();
       // Uses the same ordinalMap lookup as on show, so the flag cleared here is the one that was
       // set.
-      switch(OptionFlags.ordinalMap[AppUtils.toZeroBased(2)]) {
+      switch(IndexMap.ordinalMap[AppUtils.toZeroBased(2)]) {
       case 1:
-        observer.tableMenuShown = false;
+        observer.enabled = false;
         break;
       case 2:
-        observer.contextMenuShown = false;
+        observer.visible = false;
         break;
       }
     });

@@ -6,7 +6,7 @@ import com.privenex.document.baseframe.DocumentFragment;
 
 import listener.ActionListener;
 
-import pdfsplit.ValidityListener;
+import app.pdf.split.ValidityListener;
 
 import unnamed.ActionResult;
 import unnamed.ObjectControlType;

@@ -2,7 +2,7 @@ package com.privenex.office.commands;
 
 import listener.ActionListener;
 
-import cellformat.MaxLengthDialogFragment;
+import app.cellformat.MaxLengthDialogFragment;
 
 import android.os.Bundle;
 

@@ -41,7 +41,7 @@ import unnamed.EvInputConnection;
 import unnamed.EvViewController;
 import unnamed.GestureHolder;
 import unnamed.GestureProcProvider;
-import unnamed.ImeInputListener;
+import unnamed.InputProc;
 import unnamed.InfoTagSnackbar;
 import unnamed.InputImeProc;
 import unnamed.InputProcProvider;
@@ -68,7 +68,7 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
     public AltKeyListener altKeyListener;
     public BaseKeyHandler inputOnKeyProc;
     public int headerFooterEditMode;
-    public ImeInputListener inputListener;
+    public InputProc inputListener;
     public final ArrayList<SurfaceChangedListener> surfaceChangedListeners;
     public boolean tableGuides;
 
@@ -711,7 +711,7 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
         return proc.inputConnection;
     }
 
-    public void setInputListener(final ImeInputListener ime) {
+    public void setInputListener(final InputProc ime) {
         this.inputListener = ime;
     }
 
