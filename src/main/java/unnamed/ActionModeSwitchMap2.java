@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.privenex.office.ActionMode;
+import com.privenex.office.ActionMode2;
 
 /**
  * Maps ActionMode ordinals to switch case numbers: FIND is 1 and PAGE_MOVE is 2. Every other mode
@@ -8,18 +8,18 @@ import com.privenex.office.ActionMode;
  */
 public abstract class ActionModeSwitchMap2 {
 
-	public static final int[] $SwitchMap$com$privenex$office$ActionMode = new int[ActionMode
+	public static final int[] $SwitchMap$com$privenex$office$ActionMode = new int[ActionMode2
 			.values().length];
 
 	static {
 		try {
-			$SwitchMap$com$privenex$office$ActionMode[ActionMode.FIND.ordinal()] = 1;
+			$SwitchMap$com$privenex$office$ActionMode[ActionMode2.FIND.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {
 			;
 		}
 
 		try {
-			$SwitchMap$com$privenex$office$ActionMode[ActionMode.PAGE_MOVE.ordinal()] = 2;
+			$SwitchMap$com$privenex$office$ActionMode[ActionMode2.PAGE_MOVE.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {
 			;
 		}

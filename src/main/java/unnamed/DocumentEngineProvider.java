@@ -25,7 +25,7 @@ public abstract class DocumentEngineProvider extends DocumentTypeResolver {
 
     public abstract void editCell(int row, int column);
 
-    public abstract EngineState getState(boolean flag);
+    public abstract ChartInfo getState(boolean flag);
 
     public abstract RawDataBlock getTableHandler();
 }

@@ -8,12 +8,12 @@ public final class SelectionPair {
     public CellInfo start;
 
     /**
-     * True only when both ends are set and their row, column and spans all match. The anchor is
+     * True only when both ends are set and their first and last rows and columns all match. The anchor is
      * not compared.
      */
     public final boolean isSameRange() {
         CellInfo cellInfo = this.start;
-        if (cellInfo == null || this.end == null || cellInfo.row != this.end.row || this.start.rowSpan != this.end.rowSpan || this.start.column != this.end.column || this.start.columnSpan != this.end.columnSpan) {
+        if (cellInfo == null || this.end == null || cellInfo.startRow != this.end.startRow || this.start.endRow != this.end.endRow || this.start.startCol != this.end.startCol || this.start.endCol != this.end.endCol) {
             return false;
         }
         return true;

@@ -49,10 +49,10 @@ public final class SheetSelectionSource extends DocumentStateProvider<SelectionP
      */
     public final CellInfo convertRange(EV.RANGE srcRange) {
         final CellInfo rangeInfo = new CellInfo();
-        rangeInfo.row1 = srcRange.nRow1;
-        rangeInfo.col1 = srcRange.nCol1;
-        rangeInfo.row2 = srcRange.nRow2;
-        rangeInfo.col2 = srcRange.nCol2;
+        rangeInfo.startRow = srcRange.nRow1;
+        rangeInfo.startCol = srcRange.nCol1;
+        rangeInfo.endRow = srcRange.nRow2;
+        rangeInfo.endCol = srcRange.nCol2;
         rangeInfo.left = srcRange.nLeft;
         rangeInfo.top = srcRange.nTop;
         rangeInfo.right = srcRange.nRight;

@@ -48,9 +48,9 @@ public final class TableEditHandler extends ItemStateController {
         // Copies the range's row, column and pixel bounds into the cell info.
         EV.RANGE range = info.tableRange;
         cellInfo.startRow = range.nRow1;
-        cellInfo.startColumn = range.nCol1;
+        cellInfo.startCol = range.nCol1;
         cellInfo.endRow = range.nRow2;
-        cellInfo.endColumn = range.nCol2;
+        cellInfo.endCol = range.nCol2;
         cellInfo.left = range.nLeft;
         cellInfo.top = range.nTop;
         cellInfo.right = range.nRight;

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * A sheet cell range as the engine reports it (EV.RANGE): the first and last row and column, and
+ * the range's pixel bounds on screen.
+ */
+public final class CellInfo {
+    public int startRow;
+    public int startCol;
+    public int endRow;
+    public int endCol;
+    public int left;
+    public int top;
+    public int right;
+    public int bottom;
+}
