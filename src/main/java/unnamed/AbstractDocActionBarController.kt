@@ -38,7 +38,7 @@ import java.io.File
 
 /**
  * Drives the document app bar, including the find/replace bar, the TTS menu and the navigation
- * drawer. Most actions do nothing until createActionBarMenu has set presenter.
+ * drawer. Most actions do nothing until createActionBarMenu has set menuManager.
  */
 abstract class AbstractDocActionBarController(context: Context?) : AppBarController(context) {
 
@@ -87,9 +87,9 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
             val context = context
             val m_arrInputMenu = ArrayList<StateHolder>()
 
-            // The items loaded depend on the presenter's doc type, and the load order fixes each
+            // The items loaded depend on the menuManager's doc type, and the load order fixes each
             // item's index. Doc types not listed leave the list empty.
-            when (presenter?.docType) {
+            when (menuManager?.docType) {
                 1, 10, 17, 18 -> {
                     ActionBarMenuManager.loadMenuItems(context, m_arrInputMenu, R.array.common_right_menu_item_string, R.array.common_right_menu_item_id)
                     ActionBarMenuManager.loadMenuItems(context, m_arrInputMenu, R.array.wsp_right_menu_item_string, R.array.wsp_right_menu_item_id)
@@ -131,27 +131,27 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
             // null and the safe call skips it.
             stub?.inflate()
             val inflatedLayout = toolbar?.findViewById<View>(R.id.find_replace_input_layout) as ConstraintLayout
-            val replaceController = ReplaceBarController(context, inflatedLayout, presenter, m_arrInputMenu, docViewInfo, docViewFunction, documentFrame)
+            val replaceController = ReplaceBarController(context, inflatedLayout, menuManager, m_arrInputMenu, docViewInfo, docViewFunction, documentFrame)
             replaceController.toolbar = replaceToolbar
             val textWatcher = EditTextWatcher(replaceController, 1)
             replaceController.isReplaceShown = false
-            presenter?.let {
+            menuManager?.let {
                 it.addMenuItems(context, it.secondaryToolbar?.menu, R.array.added_replace_action_item_image, R.array.added_replace_action_item_title, R.array.added_replace_action_item_id, 101, false, false)
             }
 
             val searchEditText = inflatedLayout.findViewById<ClearEditText>(R.id.replace_edit)
             replaceController.replaceEditText = searchEditText
             searchEditText?.addTextChangedListener(textWatcher)
-            // presenter.secondaryToolbar is replaceToolbar (see createActionBarMenu), so these
+            // menuManager.secondaryToolbar is replaceToolbar (see createActionBarMenu), so these
             // lookups run after the replace items are added to that menu above.
             replaceController.findNextMenuItem = replaceToolbar?.menu?.findItem(34)
             replaceController.findPrevMenuItem = replaceToolbar?.menu?.findItem(36)
             replaceController.replaceOneMenuItem = replaceToolbar?.menu?.findItem(37)
             replaceController.replaceAllMenuItem = replaceToolbar?.menu?.findItem(38)
             // The same ids 37 and 38 are also looked up in the main action menu. These stay null
-            // when there is no presenter.
-            replaceController.searchMenuItem = if (presenter != null) ActionBarMenuManager.findMenuItem(37, presenter!!.menu) else null
-            replaceController.replaceMenuItem = if (presenter != null) ActionBarMenuManager.findMenuItem(38, presenter!!.menu) else null
+            // when there is no menuManager.
+            replaceController.searchMenuItem = if (menuManager != null) ActionBarMenuManager.findMenuItem(37, menuManager!!.menu) else null
+            replaceController.replaceMenuItem = if (menuManager != null) ActionBarMenuManager.findMenuItem(38, menuManager!!.menu) else null
 
             // FindReplaceController is a shared instance. Its searchListener is overwritten here,
             // so search callbacks go to the most recently built bar.
@@ -176,7 +176,7 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
                     bar.enterReplaceMode(isViewMode, locked)
                     // Mode 2 is set while the bar is shown. closeSearchOrDrawer sets mode 1 again
                     // when the bar closes.
-                    bar.presenter?.setMode(bar.context, 2)
+                    bar.modeInfo?.setMode(bar.context, 2)
                     val info = bar.docViewInfo
                     // For doc type 2 the list starts with the sheet radio items. The fixed indexes
                     // 3 and 4 therefore depend on the load order chosen above.
@@ -192,33 +192,33 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
 
     @SuppressLint("ResourceType")
     fun updateMobileViewIcon() {
-        if (presenter != null) {
+        if (menuManager != null) {
             // Requires docViewInfo to be a DocumentViewInfo. A null value or any other type makes
             // the cast throw.
             val docInfo = docViewInfo as DocumentViewInfo
             val isReflow = docInfo.isReflowMode
             val context = context
-            val docType = presenter!!.docType
-            val menu = presenter!!.menu
+            val docType = menuManager!!.docType
+            val menu = menuManager!!.menu
 
             // On tablets reflow mode only decides whether the content layout or the toolbar is
             // shown. Menu icons are left untouched.
-            if (presenter!!.isTabletMode) {
-                val contentLayout = presenter!!.contentLayout
+            if (menuManager!!.isTabletMode) {
+                val contentLayout = menuManager!!.contentLayout
 
                 if (isReflow) {
                     val viewHeight = context.resources.getDimensionPixelSize(R.dimen.titlebar_reflow_height)
                     contentLayout?.layoutParams?.height = viewHeight
-                    presenter!!.setContentVisibility(View.VISIBLE)
-                    val actionBar = presenter!!.toolbar
+                    menuManager!!.setContentVisibility(View.VISIBLE)
+                    val actionBar = menuManager!!.toolbar
                     if (actionBar != null) {
                         actionBar.visibility = View.GONE
                     }
                 } else {
                     val viewHeight = context.resources.getDimensionPixelSize(R.dimen.titlebar_reflow_height)
                     contentLayout?.layoutParams?.height = viewHeight
-                    presenter!!.setContentVisibility(View.GONE)
-                    val actionBar = presenter!!.toolbar
+                    menuManager!!.setContentVisibility(View.GONE)
+                    val actionBar = menuManager!!.toolbar
                     if (actionBar != null) {
                         actionBar.visibility = View.VISIBLE
                     }
@@ -229,7 +229,7 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
                 if (isReflow) {
                     when (docType) {
                         1, 10, 17, 18, 6, 7 -> {
-                            if (presenter!!.isPageEditMode) {
+                            if (menuManager!!.isPageEditMode) {
                                 ActionBarMenuManager.findMenuItem(5, menu)?.setIcon(R.drawable.p7_ico_mobileview_on_word)
                             } else {
                                 ActionBarMenuManager.findMenuItem(6, menu)?.setIcon(R.drawable.p7_ico_mobileview_on)
@@ -242,7 +242,7 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
                 } else {
                     when (docType) {
                         1, 10, 17, 18, 6, 7 -> {
-                            if (presenter!!.isPageEditMode) {
+                            if (menuManager!!.isPageEditMode) {
                                 ActionBarMenuManager.findMenuItem(5, menu)?.setIcon(R.drawable.p7_ico_mobileview_gray)
                             } else {
                                 ActionBarMenuManager.findMenuItem(6, menu)?.setIcon(R.drawable.p7_ico_mobileview)
@@ -283,23 +283,23 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
      * toolbar. A null docViewInfo counts as having no password.
      */
     fun updateReflowTitleBar() {
-        if (presenter != null) {
+        if (menuManager != null) {
             val isPassword = docViewInfo?.isHasPassword ?: false
             val context = context
 
-            if (presenter!!.isTabletMode) {
-                val contentLayout = presenter!!.contentLayout
+            if (menuManager!!.isTabletMode) {
+                val contentLayout = menuManager!!.contentLayout
                 if (isPassword) {
                     val viewHeight = context.resources.getDimensionPixelSize(R.dimen.titlebar_reflow_height)
                     contentLayout?.layoutParams?.height = viewHeight
-                    presenter!!.setContentVisibility(View.VISIBLE)
-                    val toolbar = presenter!!.toolbar
+                    menuManager!!.setContentVisibility(View.VISIBLE)
+                    val toolbar = menuManager!!.toolbar
                     toolbar?.visibility = View.GONE
                 } else {
                     val viewHeight = context.resources.getDimensionPixelSize(R.dimen.titlebar_reflow_height)
                     contentLayout?.layoutParams?.height = viewHeight
-                    presenter!!.setContentVisibility(View.GONE)
-                    val toolbar = presenter!!.toolbar
+                    menuManager!!.setContentVisibility(View.GONE)
+                    val toolbar = menuManager!!.toolbar
                     toolbar?.visibility = View.VISIBLE
                 }
             }
@@ -312,9 +312,9 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
      */
     fun setMenuItemIcon(itemId: Int, icon: Int) {
 
-        if (presenter != null && ActionBarMenuManager.hasMenuItem(itemId, presenter!!.menu)) {
-            presenter?.apply { ActionBarMenuManager.findMenuItem(itemId, menu)?.setIcon(icon) }
-            val item = if (presenter != null) ActionBarMenuManager.findMenuItem(itemId, presenter!!.menu) else null
+        if (menuManager != null && ActionBarMenuManager.hasMenuItem(itemId, menuManager!!.menu)) {
+            menuManager?.apply { ActionBarMenuManager.findMenuItem(itemId, menu)?.setIcon(icon) }
+            val item = if (menuManager != null) ActionBarMenuManager.findMenuItem(itemId, menuManager!!.menu) else null
 
             val title = SpannableString(item?.title.toString())
             title.setSpan(
@@ -326,12 +326,12 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
     }
 
     fun setMenuItemTintedIcon(itemId: Int, iconResId: Int, colorList: ColorStateList) {
-        if (presenter != null && ActionBarMenuManager.hasMenuItem(itemId, presenter!!.menu)) {
+        if (menuManager != null && ActionBarMenuManager.hasMenuItem(itemId, menuManager!!.menu)) {
 
             val drawable = context.resources.getDrawable(iconResId, null)
             if (drawable != null) {
                 drawable.setTintList(colorList)
-                presenter?.apply { ActionBarMenuManager.findMenuItem(itemId, menu)?.setIcon(drawable) }
+                menuManager?.apply { ActionBarMenuManager.findMenuItem(itemId, menu)?.setIcon(drawable) }
             }
         }
     }
@@ -356,9 +356,9 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
         val info = docViewInfo
         val context = context
 
-        // A new presenter replaces any earlier one on each call. All fields are assigned before
+        // A new menuManager replaces any earlier one on each call. All fields are assigned before
         // setTitle and rebuildActionMenu run at the end of the same block.
-        presenter = ActionBarMenuManager().apply {
+        menuManager = ActionBarMenuManager().apply {
             docViewInfo = info
             toolbar = tool
             secondaryToolbar = sTool
@@ -380,7 +380,7 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
             rebuildActionMenu(context)
         }
 
-        presenter?.rebuildLeftMenu(context, navigationView?.menu)
+        menuManager?.rebuildLeftMenu(context, navigationView?.menu)
 
     }
 
@@ -431,7 +431,7 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
                 // This flag suppresses the OpenEditMode switch in applyReadOnlyState until
                 // APPLY_EDIT_STATE clears it.
                 editModeEnabled = true
-                presenter?.removeEditItems()
+                menuManager?.removeEditItems()
             }
             ViewAction.OPEN_DRAWER -> drawerToggle?.sendEmptyMessage(2)
             ViewAction.SET_TITLE -> {
@@ -439,11 +439,11 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
                     // The parameter is not cast here, so its string form is appended after the
                     // read-only prefix and a space.
                     title = context.resources.getString(R.string.string_common_title_readonly) + " " + params[0]
-                    if (presenter != null) presenter!!.setTitle(title)
+                    if (menuManager != null) menuManager!!.setTitle(title)
                 } else {
                     // Without USE_ReadOnly the parameter must be a String or the cast throws.
                     title = params[0] as String
-                    if (presenter != null) presenter!!.setTitle(title)
+                    if (menuManager != null) menuManager!!.setTitle(title)
                 }
             }
             ViewAction.REQUEST_READONLY_MODE -> readOnlyRequested = params[0] as Boolean
@@ -453,7 +453,7 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
                 // branch can take effect again.
                 editModeEnabled = false
 
-                presenter?.apply {
+                menuManager?.apply {
                     menu?.clear()
                     rebuildActionMenu(context)
                 }
@@ -498,12 +498,12 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
             ViewAction.ENABLE_DOCUMENT_MODE -> initFindReplaceBar()
             ViewAction.UPDATE_REFLOW_TITLEBAR -> updateReflowTitleBar()
             ViewAction.REBUILD_MENU -> {
-                presenter?.apply {
+                menuManager?.apply {
                     // params[0] must be a Boolean. Only item 17's enabled state changes.
                     setItemEnabled(17, params[0] as Boolean)
                 }
             }
-            ViewAction.CLOSE_EDIT_DRAWER -> presenter?.removeEditItems()
+            ViewAction.CLOSE_EDIT_DRAWER -> menuManager?.removeEditItems()
             else -> {
             }
 
@@ -522,7 +522,7 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
 
             9, 16 -> initFindReplaceBar()
             android.R.id.home -> {
-                val menuManager = presenter
+                val menuManager = this.menuManager
                 val mode = menuManager?.mode ?: 0
 
                 // Mode 1 refreshes the left menu before acting on the drawer. Mode 5 returns the
@@ -643,9 +643,9 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
             else -> {
                 // Unhandled ids go to the SDK user custom menu, but only when item 4113 is in the
                 // action menu. The handler receives the clicked item's title.
-                if (presenter != null && ActionBarMenuManager.hasMenuItem(4113, presenter!!.menu)) {
+                if (menuManager != null && ActionBarMenuManager.hasMenuItem(4113, menuManager!!.menu)) {
                     val mUserCustomMenu = InterfaceManager.getInstance().sdkInterface.mIUserCustomMenu
-                    val title = if (presenter != null) ActionBarMenuManager.findMenuItem(item.itemId, presenter!!.menu)?.title else null
+                    val title = if (menuManager != null) ActionBarMenuManager.findMenuItem(item.itemId, menuManager!!.menu)?.title else null
                     mUserCustomMenu.onClickMenu(context, title as String)
                 }
             }
@@ -654,10 +654,10 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
 
     /**
      * Checks the navigation drawer menu, not the action menu. It returns false while there is no
-     * presenter.
+     * menuManager.
      */
     fun hasMenuItem(itemId: Int): Boolean {
-        return if (presenter != null) {
+        return if (menuManager != null) {
             ActionBarMenuManager.hasMenuItem(itemId, navigationView?.menu)
         } else false
     }
@@ -674,19 +674,19 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
     }
 
     open fun setReadOnlyMode(isReadOnly: Boolean) {
-        // The event is forwarded even when there is no presenter. The app bar's selected state and
-        // edit mode change only when a presenter exists.
+        // The event is forwarded even when there is no menuManager. The app bar's selected state and
+        // edit mode change only when a menuManager exists.
         documentFrame?.forwardActionBarEvent(3, arrayOf<Any?>(isReadOnly))
 
-        if (presenter != null) {
+        if (menuManager != null) {
             // The app bar is selected exactly when the document is not read-only.
             appBarLayout?.isSelected = !isReadOnly
-            presenter?.setEditMode(isReadOnly)
+            menuManager?.setEditMode(isReadOnly)
         }
     }
 
     open fun startSearchMode(mode: Int) {
-        // Doc type 5 always passes false. Other types use the presenter's view mode, or false when
+        // Doc type 5 always passes false. Other types use the menuManager's view mode, or false when
         // it is absent.
         val isViewMode = if (docType != 5) {
             docViewFunction?.isViewMode ?: false
@@ -694,8 +694,8 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
         // Modes other than 1 and 2 leave mediaController unchanged. A new controller replaces the
         // old one without dismissing it.
         when (mode) {
-            1 -> mediaController = TtsMenuController(context, presenter, 6, audioOptions, isViewMode)
-            2 -> mediaController = TtsMenuController(context, presenter, 3, audioOptions, isViewMode)
+            1 -> mediaController = TtsMenuController(context, menuManager, 6, audioOptions, isViewMode)
+            2 -> mediaController = TtsMenuController(context, menuManager, 3, audioOptions, isViewMode)
         }
     }
 
@@ -751,10 +751,10 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
             // This is the read-only path. Edit items are removed, and the title gains the
             // read-only prefix only on forced calls. The state passed on is always false, whatever
             // readOnlyRequested held.
-            presenter?.removeEditItems()
+            menuManager?.removeEditItems()
             if (forceReadonly) {
                 title = context.resources.getString(R.string.string_common_title_readonly) + " " + title
-                presenter?.setTitle(title)
+                menuManager?.setTitle(title)
             }
             requestedState = false
         }
@@ -768,25 +768,25 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
             if (docViewInfo != null && !docViewInfo!!.isConverted) {
                 // Item 17 is the entry handleMenuItemClick maps to setReadOnlyMode(true). Here it
                 // stays disabled until the document reports it is converted.
-                presenter?.setItemEnabled(17, false)
+                menuManager?.setItemEnabled(17, false)
             }
         }
     }
 
     fun refreshMenu() {
         val context = context
-        presenter?.also {
+        menuManager?.also {
             // The menu is cleared first so that rebuildActionMenu starts from an empty menu.
             it.menu?.clear()
             it.rebuildActionMenu(context)
         }
-        presenter?.rebuildLeftMenu(context, navigationView?.menu)
+        menuManager?.rebuildLeftMenu(context, navigationView?.menu)
         titleIconButton?.let { it.contentDescription = context.resources.getString(R.string.ribbon_menu_show_hide) }
     }
 
     open fun setViewMode(mode: Int) {
-        presenter?.also {
-            // Mode 2 locks and enables the title, and any other mode unlocks. Without a presenter
+        menuManager?.also {
+            // Mode 2 locks and enables the title, and any other mode unlocks. Without a menuManager
             // nothing changes, including locked.
             val isTablet = mode == 2
             locked = isTablet
@@ -850,7 +850,7 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
                     searchController.evInterface.ISetReadingHighlight("", 0, 0, false, false, false)
                 }
                 FindReplaceController.getInstance().position = 1
-                if (findReplaceBar.presenter != null) findReplaceBar.presenter!!.setMode(findReplaceBar.context, 1)
+                if (findReplaceBar.modeInfo != null) findReplaceBar.modeInfo!!.setMode(findReplaceBar.context, 1)
             }
             return false
         } else {

@@ -25,7 +25,7 @@ public abstract class AppBarController {
 
     public String title;
     public Toolbar toolbar;
-    public ActionBarMenuManager presenter;
+    public ActionBarMenuManager menuManager;
 
     public AppBarController(Context mContext) {
         this.context = mContext;
