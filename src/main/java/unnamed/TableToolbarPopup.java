@@ -8,7 +8,7 @@ import com.privenex.office.evengine.EV;
 /**
  * 테이블 행과 열을 생성하거나 삭제하는 컨트롤입니다.
  */
-public final class TableToolbarPopup extends ToolbarPopupBase {
+public final class TableToolbarPopup extends TouchTableMenu {
     /**
      * The viewId is first turned into a zero-based index. Cases 0–3 pass that index to removeItem.
      * Cases 4 and 5 delete from the current table, with a last argument of 0 or 1. The popup is
