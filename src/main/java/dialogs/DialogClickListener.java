@@ -2,22 +2,21 @@ package dialogs;
 
 import android.content.DialogInterface;
 
-import app.scheduling.CallbackKey;
-import app.scheduling.ClickCallbackHolder;
-import app.scheduling.JobContext;
+import kotlinx.coroutines.Job;
+import kotlin.coroutines.CoroutineContext;
 import app.viewmodel2.StateViewModel;
 
 import auth.RetrofitAuthHelper;
 
 import com.privenex.branovex.ResourceIds;
 
-import popups.DismissibleDialog;
+import androidx.fragment.app.DialogFragment;
 
 import runtime.Checks;
 
 /**
  * actionId decides both the action and what target must be: 0 is UserNameDialog, 1 is
- * RetrofitAuthHelper, any other value is DismissibleDialog. A mismatched target fails the cast.
+ * RetrofitAuthHelper, any other value is a DialogFragment. A mismatched target fails the cast.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int actionId;
@@ -41,12 +40,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 final int i2 = ResourceIds.string.fm_err_canceled_by_user;
                 final StateViewModel stateViewModel = retrofitAuthHelper.retrofitViewModel;
                 stateViewModel.showError(i2);
-                JobContext job2 = stateViewModel.job;
+                CoroutineContext job2 = stateViewModel.job;
                 if (job2 == null) {
                     Checks.throwUninitialized("job");
                     throw null;
                 }
-                ClickCallbackHolder clickCallbackHolder = (ClickCallbackHolder) job2.get(CallbackKey.INSTANCE);
+                Job clickCallbackHolder = (Job) job2.get(Job.Key);
                 // The error is shown whether or not a callback is registered. Cancel runs only if
                 // one is.
                 if (clickCallbackHolder != null) {
@@ -54,7 +53,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 }
                 break;
             default:
-                ((DismissibleDialog) this.target).dismiss();
+                ((DialogFragment) this.target).dismiss();
                 break;
         }
     }

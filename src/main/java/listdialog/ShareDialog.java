@@ -21,12 +21,12 @@ public final class ShareDialog extends StyleAwareDialogFragment {
 
     /** The document's type code ("doc-type"). */
     public int getFileType() {
-        return getDocType();
+        return docType;
     }
 
     /** The document's format code ("doc-ext-type"). */
     public int getSubType() {
-        return getDocExtType();
+        return docExtType;
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class ShareDialog extends StyleAwareDialogFragment {
             getParentFragmentManager().setFragmentResult("share", result);
             dismiss();
         });
-        return new AlertDialog.Builder(requireActivity(), Utils.getAlertDialogTheme(getStyleType()))
+        return new AlertDialog.Builder(requireActivity(), Utils.getAlertDialogTheme(styleType))
                 .setTitle(R.string.share_dialog_title)
                 .setView(listView)
                 .setNegativeButton(R.string.cm_btn_cancel, null)

@@ -60,40 +60,40 @@ class SideMenuAdapter(
     // The sync icon needs both a sync-type child and the access app present.
     val syncEnable = (menuChild.isSyncType) && !AppUtils.isAccessAppMissing()
 
-    val childName = view.findViewById<TextView>(R.id.childName)
+    val childName = view.findViewById<TextView>(R.id.childName)!!
     childName.text = menuChild.name
 
     // child icon
-    val childIcon = view.findViewById<ImageView>(R.id.childIcon)
+    val childIcon = view.findViewById<ImageView>(R.id.childIcon)!!
     childIcon.visibility = View.GONE
 
     // sync icon
-    val syncIcon = view.findViewById<View>(R.id.syncIcon)
+    val syncIcon = view.findViewById<View>(R.id.syncIcon)!!
     syncIcon.visibility = if (syncEnable) View.VISIBLE else View.GONE
 
-    val actionIcon = view.findViewById<ImageView>(R.id.actionIcon)
+    val actionIcon = view.findViewById<ImageView>(R.id.actionIcon)!!
     actionIcon.setImageResource(menuChild.iconResId)
     // update syncText
-    val syncText = view.findViewById<TextView>(R.id.syncText)
+    val syncText = view.findViewById<TextView>(R.id.syncText)!!
     syncText.text = menuChild.syncStatus
    syncText.visibility = if (menuChild.isSyncType) View.VISIBLE else View.GONE
 
    // progressBar
-    val progressBar = view.findViewById<CircleProgressBar>(R.id.progressBar)
+    val progressBar = view.findViewById<CircleProgressBar>(R.id.progressBar)!!
     progressBar.visibility = View.GONE
 
 
     if (menuChild.isSyncType) {
       progressBar.setOnClickListener(MenuClickListener(this, paramInt1, paramInt2, MenuClickListener.TYPE_CHILD))
 
-      val syncIconView = view.findViewById<ImageView>(R.id.syncIcon)
+      val syncIconView = view.findViewById<ImageView>(R.id.syncIcon)!!
       syncIconView.setOnClickListener(MenuClickListener(this, paramInt1, paramInt2, MenuClickListener.TYPE_ACTION))
 
       syncIconView.visibility = if (!AppUtils.isAccessAppMissing()) View.VISIBLE else View.GONE
 
-      val syncIconEl = view.findViewById<ImageView>(R.id.syncIcon)
+      val syncIconEl = view.findViewById<ImageView>(R.id.syncIcon)!!
 
-      val childIconEl = view.findViewById<ImageView>(R.id.childIcon)
+      val childIconEl = view.findViewById<ImageView>(R.id.childIcon)!!
       childIconEl.setOnClickListener(Dispatcher2(10, childIconEl, syncIconEl))
     }
 
@@ -104,7 +104,7 @@ class SideMenuAdapter(
     // selected with no child, or when selectedChild equals this index.
     if (paramInt2 >= groupSize - 1) {
       //separator
-      val groupSeparator = view.findViewById<View>(R.id.childSeparator)
+      val groupSeparator = view.findViewById<View>(R.id.childSeparator)!!
       groupSeparator.visibility = if (
         (selectedGroup == paramInt1 + 1 && selectedChild == -1)
         || selectedChild == paramInt2
@@ -112,7 +112,7 @@ class SideMenuAdapter(
 
     } else {
 
-      val separator = view.findViewById<View>(R.id.childSeparator)
+      val separator = view.findViewById<View>(R.id.childSeparator)!!
       separator.visibility = View.GONE
     }
 
@@ -293,7 +293,7 @@ class SideMenuAdapter(
 
   override fun getGroupView(paramInt: Int, paramBoolean: Boolean, paramView: View?, paramViewGroup: ViewGroup): View {
     val view = paramView ?: LayoutInflater.from(context).inflate(R.layout.layout_sidemenu_group, null)
-    val actionIcon = view.findViewById<ImageView>(R.id.actionIcon)
+    val actionIcon = view.findViewById<ImageView>(R.id.actionIcon)!!
 
     // A childless group hides its divider when it, or the group after it with no child selected,
     // is the selection.
@@ -326,7 +326,7 @@ class SideMenuAdapter(
 
     val group = getGroup(paramInt);
     actionIcon.setImageDrawable(group!!.icon)
-    val nextTxt = view.findViewById<TextView>(R.id.childName)
+    val nextTxt = view.findViewById<TextView>(R.id.childName)!!
     nextTxt.text = group.name
     return view
   }
@@ -346,8 +346,8 @@ class SideMenuAdapter(
 
     @JvmStatic
     fun setActionVisibility(paramView: View, paramInt1: Int, paramInt2: Int) {
-      paramView.findViewById<View>(R.id.divider).visibility = paramInt1
-      paramView.findViewById<View>(R.id.indicator).visibility = paramInt2
+      paramView.findViewById<View>(R.id.divider)!!.visibility = paramInt1
+      paramView.findViewById<View>(R.id.indicator)!!.visibility = paramInt2
     }
 
     @JvmStatic

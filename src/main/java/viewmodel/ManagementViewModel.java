@@ -6,20 +6,20 @@ import androidx.lifecycle.D_2;
 
 import app.mvp.BaseViewModel;
 
-import service.ApiService;
-import service.ManagementService;
+import app.management.ManagementRepository;
+import app.management.ManagementService;
 
 /**
  * Holds two services and two state holders, and each instance creates its own loading and result
  * states.
  */
 public final class ManagementViewModel extends BaseViewModel {
-    public final ApiService service;
-    public final ManagementService managementService;
+    public final ManagementService service;
+    public final ManagementRepository managementService;
     public final D_2 loadingState;
     public final D_2 resultState;
 
-    public ManagementViewModel(ApiService service, ManagementService managementService) {
+    public ManagementViewModel(ManagementService service, ManagementRepository managementService) {
         super();
         j_2.f("service", service);
         j_2.f("managementService", managementService);

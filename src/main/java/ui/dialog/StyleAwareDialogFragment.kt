@@ -17,12 +17,17 @@ import com.privenex.util.Utils
 import unnamed.Decoder
 
 open class StyleAwareDialogFragment : DialogFragment() {
+    @JvmField
     var contentView: View? = null
+    @JvmField
     var docExtType = 0
+    @JvmField
     var docType = 0
     var lastLocaleType = 0
     var lastUiMode = 0
+    @JvmField
     var styleType: StyleType = StyleType.eCOMMON
+    @JvmField
     var viewMode = false
 
     /**
