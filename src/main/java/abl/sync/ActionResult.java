@@ -5,6 +5,8 @@ import android.os.Bundle;
 final public class ActionResult {
 
     public static final ActionResult DEFAULT = new ActionResult(4);
+    /** The answer of a request the user cancelled (code 4, as DEFAULT). */
+    public static final ActionResult RESPONSE_CANCEL = new ActionResult(4);
     public final int code;
     public final Bundle extras;
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import app.enrollment.AbstractAppFragment;
 
 /**
- * Base class for FileCommand. Injection is written inline in both onAttach overloads and guarded
+ * Base class for PasswordDialogFragment. Injection is written inline in both onAttach overloads and guarded
  * by one flag.
  */
 public abstract class BaseHiltDialog extends AbstractAppFragment implements E6.b_2 {
@@ -27,12 +27,12 @@ public abstract class BaseHiltDialog extends AbstractAppFragment implements E6.b
     public final void onAttach(final Context context) {
         super.onAttach(context);
         this.ensureComponentContext();
-        // The casts fail unless Z() returns a FileCommandInjector and this is a FileCommand.
+        // The casts fail unless Z() returns a FileCommandInjector and this is a PasswordDialogFragment.
         // getClass() throws on a null component.
         if (!this.injected) {
             this.injected = true;
             FileCommandInjector component = (FileCommandInjector) this.Z();
-            FileCommand me = (FileCommand)this;
+            PasswordDialogFragment me = (PasswordDialogFragment) this;
             component.getClass();
         }
     }
@@ -47,7 +47,7 @@ public abstract class BaseHiltDialog extends AbstractAppFragment implements E6.b
         if (!this.injected) {
             this.injected = true;
             FileCommandInjector component = (FileCommandInjector) this.Z();
-            FileCommand me = (FileCommand)this;
+            PasswordDialogFragment me = (PasswordDialogFragment) this;
             component.getClass();
         }
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Edit form for an existing node, whose id comes from "extra.node.id".
  */
-public final class EditNodeFragment extends BaseEditFragment {
+public final class EditNodeFragment extends SettingsInjectableDialogFragment {
     public static final int DEFAULT_ARG = 0;
 
     public final EmptyTextWatcher textWatcher;

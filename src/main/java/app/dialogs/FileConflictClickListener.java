@@ -2,8 +2,8 @@ package app.dialogs;
 
 import android.view.View;
 
-import abl.sync.ResponseData;
-import abl.sync.ServerResponse;
+import abl.sync.ActionResult;
+import abl.sync.ConflictDialogType;
 
 /**
  * One instance per button. `which` is fixed at construction.
@@ -26,23 +26,23 @@ public final class FileConflictClickListener implements View.OnClickListener {
         switch (which) {
             case 0:
                 dialog = this.dialog;
-                dialog.handleResponse(ServerResponse.CONFIRM_FILE_CONFLICTS, new ResponseData(1));
+                dialog.handleResponse(ConflictDialogType.CONFIRM_FILE_CONFLICTS, new ActionResult(1));
                 dialog.dismiss();
                 break;
             case 1:
                 dialog = this.dialog;
-                dialog.handleResponse(ServerResponse.CONFIRM_FILE_CONFLICTS, new ResponseData(2));
+                dialog.handleResponse(ConflictDialogType.CONFIRM_FILE_CONFLICTS, new ActionResult(2));
                 dialog.dismiss();
                 break;
             case 2:
                 dialog = this.dialog;
-                dialog.handleResponse(ServerResponse.CONFIRM_FILE_CONFLICTS, new ResponseData(3));
+                dialog.handleResponse(ConflictDialogType.CONFIRM_FILE_CONFLICTS, new ActionResult(3));
                 dialog.dismiss();
                 break;
             case 3:
             default:
                 dialog = this.dialog;
-                dialog.handleResponse(ServerResponse.CONFIRM_FILE_CONFLICTS, new ResponseData(4));
+                dialog.handleResponse(ConflictDialogType.CONFIRM_FILE_CONFLICTS, new ActionResult(4));
                 dialog.dismiss();
                 break;
         }

@@ -2,8 +2,8 @@ package app.dialogs;
 
 import android.content.DialogInterface;
 
-import abl.sync.ResponseData;
-import abl.sync.ServerResponse;
+import abl.sync.ActionResult;
+import abl.sync.ConflictDialogType;
 
 /**
  * Button handler for FolderConflictDialogFragment. `which` is fixed at construction.
@@ -24,13 +24,13 @@ public final class FolderConflictClickListener implements DialogInterface.OnClic
         switch (this.which) {
             case 0:
                 dialog = this.dialog;
-                dialog.handleResponse(ServerResponse.CONFIRM_FOLDER_CONFLICTS, new ResponseData(1));
+                dialog.handleResponse(ConflictDialogType.CONFIRM_FOLDER_CONFLICTS, new ActionResult(1));
                 dialog.dismiss();
                 break;
             default:
 
                 dialog = this.dialog;
-                dialog.handleResponse(ServerResponse.CONFIRM_FOLDER_CONFLICTS, new ResponseData(4));
+                dialog.handleResponse(ConflictDialogType.CONFIRM_FOLDER_CONFLICTS, new ActionResult(4));
                 dialog.dismiss();
                 break;
         }

@@ -1,6 +1,7 @@
 package app.dialogs;
 
 import android.app.AlertDialog;
+import app.enrollment.AbstractAppFragment;
 import android.app.Dialog;
 import android.os.Bundle;
 
@@ -9,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-public final class FolderConflictDialogFragment extends BaseConflictDialogFragment {
+public final class FolderConflictDialogFragment extends AbstractAppFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import app.mvp.BaseController;
 
 /**
- * Generic base class for MenuCommandSwitchMap. T is the controller type, and a one-time injection
+ * Generic base class for ServerAddressDialogFragment. T is the controller type, and a one-time injection
  * step runs on attach.
  */
 public abstract class GenericHiltDialog<T extends BaseController> extends BaseModelDialogFragment<T> implements E6.b_2 {
@@ -28,12 +28,12 @@ public abstract class GenericHiltDialog<T extends BaseController> extends BaseMo
     public final void onAttach(Context context) {
         super.onAttach(context);
         this.ensureComponentContext();
-        // The casts require a MenuCommandSwitchMapInjector component and a MenuCommandSwitchMap
+        // The casts require a MenuCommandSwitchMapInjector component and a ServerAddressDialogFragment
         // instance. getClass() throws on a null component.
         if (!this.injected) {
             this.injected = true;
             MenuCommandSwitchMapInjector component = (MenuCommandSwitchMapInjector)this.Z();
-            MenuCommandSwitchMap me = (MenuCommandSwitchMap)this;
+            ServerAddressDialogFragment me = (ServerAddressDialogFragment) this;
             component.getClass();
         }
     }
@@ -48,7 +48,7 @@ public abstract class GenericHiltDialog<T extends BaseController> extends BaseMo
         if(!this.injected) {
             this.injected = true;
             MenuCommandSwitchMapInjector component = (MenuCommandSwitchMapInjector)this.Z();
-            MenuCommandSwitchMap me = (MenuCommandSwitchMap)this;
+            ServerAddressDialogFragment me = (ServerAddressDialogFragment) this;
             component.getClass();
         }
     }

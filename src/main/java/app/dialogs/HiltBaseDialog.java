@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import app.enrollment.AbstractAppFragment;
 
 /**
- * Base class for FileViewModel. It wraps the context on attach and runs a one-time injection step
+ * Base class for FileOverwriteDialogFragment. It wraps the context on attach and runs a one-time injection step
  * in either onAttach overload.
  */
 public abstract class HiltBaseDialog extends AbstractAppFragment implements E6.b_2 {
@@ -28,12 +28,12 @@ public abstract class HiltBaseDialog extends AbstractAppFragment implements E6.b
     public final void onAttach(final Context context) {
         super.onAttach(context);
         this.ensureComponentContext();
-        // The casts require a FileViewModelInjector component and a FileViewModel instance.
+        // The casts require a FileViewModelInjector component and a FileOverwriteDialogFragment instance.
         // getClass() throws if Z() returned null.
         if (!this.injected) {
             this.injected = true;
             FileViewModelInjector component = (FileViewModelInjector) this.Z();
-            FileViewModel me = (FileViewModel)this;
+            FileOverwriteDialogFragment me = (FileOverwriteDialogFragment) this;
             component.getClass();
         }
     }
@@ -48,7 +48,7 @@ public abstract class HiltBaseDialog extends AbstractAppFragment implements E6.b
         if (!this.injected) {
             this.injected = true;
             FileViewModelInjector component = (FileViewModelInjector) this.Z();
-            FileViewModel me = (FileViewModel)this;
+            FileOverwriteDialogFragment me = (FileOverwriteDialogFragment) this;
             component.getClass();
         }
     }

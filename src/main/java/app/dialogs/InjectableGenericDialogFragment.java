@@ -5,13 +5,13 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.coroutine.EngineListener;
+import app.coroutine.NodeReference;
 
 /**
  * The cast in onAttach ties this base to NodeAccessBinding. Any other subclass fails there with
  * ClassCastException.
  */
-public abstract class InjectableGenericDialogFragment<D extends FileNameDialog<D, T>, T extends EngineListener> extends FileNameDialog<D, T> implements E6.b_2 {
+public abstract class InjectableGenericDialogFragment<D extends FileNameDialog<D, T>, T extends NodeReference> extends FileNameDialog<D, T> implements E6.b_2 {
 
     public C6.h_2 componentContext;
     public boolean contextInjected;

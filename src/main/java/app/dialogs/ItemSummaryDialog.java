@@ -12,7 +12,7 @@ import app.devicecontrol.EntryRecorder;
 /**
  * Both buttons go to ServerIoConfirmClickListener: index 0 for positive and index 1 for negative.
  */
-public final class ItemSummaryDialog extends BaseItemSummaryDialog {
+public final class ItemSummaryDialog extends HiltBaseFragmentD {
 
     public EntryRecorder summaryState;
 

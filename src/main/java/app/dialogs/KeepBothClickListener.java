@@ -8,8 +8,8 @@ import android.widget.Toast;
 import com.elrano.mobilecho.abl.app.BaseApplication;
 import com.elrano.mobilecho.abl.core.ABLControl;
 
-import abl.sync.ResponseData;
-import abl.sync.ServerResponse;
+import abl.sync.ActionResult;
+import abl.sync.ConflictDialogType;
 import app.enrollment.presenter.EnrollDefaults;
 import app.trace.TraceLog;
 
@@ -41,7 +41,7 @@ public final class KeepBothClickListener implements DialogInterface.OnClickListe
             switch (errorCode) {
                 case 0:
                 case 55:
-                    this.dialog.handleResponse(ServerResponse.SYNCHRONIZATION_CONFLICT, new ResponseData(3));
+                    this.dialog.handleResponse(ConflictDialogType.SYNCHRONIZATION_CONFLICT, new ActionResult(3));
                     this.dialog.dismiss();
                     return;
                 case 29:

@@ -22,7 +22,7 @@ import app.util.ContextUtils;
  * Dialog that proposes a free name so both conflicting versions can be kept. Attach, context and
  * injection handling match SyncConflictDialogFragment.
  */
-public class KeepBothDialogFragment extends BaseDialogFragment implements E6.b_2 {
+public class KeepBothDialogFragment extends BaseModelDialogFragment implements E6.b_2 {
     public volatile C6.f_2 componentManager;
     public final Object componentManagerLock = new Object();
     public InflaterContextWrapper componentContext;
@@ -150,7 +150,7 @@ public class KeepBothDialogFragment extends BaseDialogFragment implements E6.b_2
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext((Context) new InflaterContextWrapper(inflater, (BaseDialogFragment) this));
+        return inflater.cloneInContext((Context) new InflaterContextWrapper(inflater, (BaseModelDialogFragment) this));
     }
 
     /**

@@ -34,7 +34,7 @@ import unnamed.ClickDispatcher2;
  * Shows the actions allowed for the selected node. Each allowed action reveals and wires its own
  * button, and the name and icon are then filled in.
  */
-public final class NodeActionsDialogFragment extends BaseNodeActionsDialogFragment {
+public final class NodeActionsDialogFragment extends HiltBaseFragmentF {
 
     public final LazyValue viewModel;
 

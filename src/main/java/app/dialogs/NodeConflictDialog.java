@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-public final class NodeConflictDialog extends BaseNodeConflictDialog {
+public final class NodeConflictDialog extends InjectableDialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {

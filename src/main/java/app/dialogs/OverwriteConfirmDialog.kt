@@ -7,8 +7,8 @@ import android.os.Bundle
 import android.util.TypedValue
 import android.widget.EditText
 import android.widget.LinearLayout
-import abl.sync.ResponseData
-import abl.sync.ServerResponse
+import abl.sync.ActionResult
+import abl.sync.ConflictDialogType
 import com.privenex.branovex.R
 
 class OverwriteConfirmDialog : HiltBaseFragmentE() {
@@ -51,7 +51,7 @@ class OverwriteConfirmDialog : HiltBaseFragmentE() {
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
         // Back press or an outside touch reports RESPONSE_CANCEL for CONFIRM_FILE_OVERWRITE.
-        handleResponse(ServerResponse.CONFIRM_FILE_OVERWRITE, ResponseData.RESPONSE_CANCEL)
+        handleResponse(ConflictDialogType.CONFIRM_FILE_OVERWRITE, ActionResult.RESPONSE_CANCEL)
     }
 
     override fun onStart() {

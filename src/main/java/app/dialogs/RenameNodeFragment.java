@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Dialog that renames one node. The model is built from the fragment arguments, and the text field
  * starts with the current name.
  */
-public final class RenameNodeFragment extends BaseNodeDialogFragment<RenameNodeFragment, NameNodeReference> {
+public final class RenameNodeFragment extends InjectableGenericFragment<RenameNodeFragment, NameNodeReference> {
     public static final int DEFAULT_ARG = 0;
 
     public final LazyValue viewModel;

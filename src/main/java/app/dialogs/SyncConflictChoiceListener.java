@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.elrano.mobilecho.abl.core.ABLControl;
 
-import abl.sync.ResponseData;
-import abl.sync.ServerResponse;
+import abl.sync.ActionResult;
+import abl.sync.ConflictDialogType;
 import androidx.fragment.app.FragmentActivity;
 import app.camera2.BaseSessionActivity;
 import app.enrollment.presenter.EnrollDefaults;
@@ -45,8 +45,8 @@ public final class SyncConflictChoiceListener implements View.OnClickListener {
             if (errorCode != 0 && errorCode != 55) {
                 throw new AssertionError(TraceLog.format(errorCode, "Unhandled error code: "));
             }
-            ((BaseSessionActivity) fragmentActivity).onDialogResponse(ServerResponse.SYNCHRONIZATION_CONFLICT,
-                    new ResponseData(keepDeviceVersion ? 1 : 2));
+            ((BaseSessionActivity) fragmentActivity).onDialogResponse(ConflictDialogType.SYNCHRONIZATION_CONFLICT,
+                    new ActionResult(keepDeviceVersion ? 1 : 2));
         }
         dialog.dismiss();
     }

@@ -24,7 +24,7 @@ import unnamed.ClickDispatcher;
  * Non-cancelable dialog that asks whether to keep the device copy or the server copy of a
  * conflicting node. The node is looked up from the "node_id" and "parent_node_id" arguments.
  */
-public class SyncConflictDialogFragment extends BaseDialogFragment implements E6.b_2 {
+public class SyncConflictDialogFragment extends BaseModelDialogFragment implements E6.b_2 {
     public volatile C6.f_2 componentManager;
     public final Object componentManagerLock = new Object();
     public boolean disableGetContextFix;

@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 import com.elrano.mobilecho.abl.core.ABLFileHandler;
 
-import abl.sync.ResponseData;
-import abl.sync.ServerResponse;
+import abl.sync.ActionResult;
+import abl.sync.ConflictDialogType;
 import app.coroutine.ServerAddressProvider;
 import app.net.errors.IgnoredServerStore;
 
@@ -31,16 +31,16 @@ public final class UntrustedCertificateClickListener implements DialogInterface.
         LinkedHashSet ignoredServerSet;
 
         UntrustedCertificateDialogFragment dialog = this.dialog;
-        ServerResponse response = ServerResponse.UNTRUSTED_CERTIFICATE;
+        ConflictDialogType response = ConflictDialogType.UNTRUSTED_CERTIFICATE;
 
-        ResponseData data;
+        ActionResult data;
 
         // 0 stores a per-node setting through ABLFileHandler. 2 instead adds the address to the
         // shared static IgnoredServerStore set. Both reply 1.
         switch (this.which) {
             case 0:
                 ABLFileHandler.setIgnoreServerCertificateWarningsForNodeID(((ServerAddressProvider) dialog.getModel()).nodeId, true);
-                data = new ResponseData(1);
+                data = new ActionResult(1);
 
                 dialog.handleResponse(response, data);
                 dialog.dismiss();
@@ -48,7 +48,7 @@ public final class UntrustedCertificateClickListener implements DialogInterface.
 
             // 4 is also the reply sent by UntrustedCertificateDialogFragment.onCancel.
             case 1:
-                dialog.handleResponse(response, new ResponseData(4));
+                dialog.handleResponse(response, new ActionResult(4));
                 dialog.dismiss();
                 break;
 
@@ -58,7 +58,7 @@ public final class UntrustedCertificateClickListener implements DialogInterface.
                 cn = serverAddressProvider.getServerAddress();
                 IgnoredServerStore.ignoredServers.add(cn);
 
-                data = new ResponseData(1);
+                data = new ActionResult(1);
 
                 dialog.handleResponse(response, data);
                 dialog.dismiss();
@@ -67,7 +67,7 @@ public final class UntrustedCertificateClickListener implements DialogInterface.
             // Reached from the trusted-only dialog's button (index 3). It replies 3 without
             // calling dismiss here.
             default:
-                dialog.handleResponse(response, new ResponseData(3));
+                dialog.handleResponse(response, new ActionResult(3));
                 break;
         }
     }

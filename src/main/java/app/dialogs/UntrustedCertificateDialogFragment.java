@@ -6,8 +6,8 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import abl.sync.ResponseData;
-import abl.sync.ServerResponse;
+import abl.sync.ActionResult;
+import abl.sync.ConflictDialogType;
 import app.coroutine.ServerAddressProvider;
 import app.mvp.BaseController;
 import kotlin.jvm.internal.Intrinsics;
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Replies are sent under UNTRUSTED_CERTIFICATE. Listener indexes 0 to 3 decide the reply code.
  */
-public final class UntrustedCertificateDialogFragment extends BaseCertificateDialogFragment<ServerAddressProvider> {
+public final class UntrustedCertificateDialogFragment extends HiltBaseGenericFragment<ServerAddressProvider> {
 
 
     @Override
@@ -31,9 +31,9 @@ public final class UntrustedCertificateDialogFragment extends BaseCertificateDia
     public final void onCancel(DialogInterface dialog) {
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.onCancel(dialog);
-        ServerResponse response = ServerResponse.UNTRUSTED_CERTIFICATE;
+        ConflictDialogType response = ConflictDialogType.UNTRUSTED_CERTIFICATE;
         // Cancelling replies 4, the same as the negative button (listener 1).
-        ResponseData data = new ResponseData( 4);
+        ActionResult data = new ActionResult( 4);
 
         handleResponse(response, data);
     }
