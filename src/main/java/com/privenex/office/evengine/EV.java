@@ -422,6 +422,13 @@ public class EV implements Cloneable {
         public String strFontName;
     }
     public static class FRAME_DETECTION_AREA extends Struct {
+        public double m_dDeviceDIP;
+        public int m_nCtrlBoxMargin;
+        public int m_nRotCtrlBoxHeight;
+        public int m_nFrameDetectionMargin;
+        public int m_nSheetDetectionMargin;
+        public int m_nVMLShapeHandlePosMargin;
+        public int m_nAdjustHandleDetectionMargin;
     }
     public static class FRAME_DISTRIBUTE extends Struct {
         public int ePanelType;
@@ -740,6 +747,9 @@ public class EV implements Cloneable {
         public PDF_ANNOT_ITEM sAnnot = new PDF_ANNOT_ITEM();
     }
     public static class PDF_ANNOT_ITEM extends Struct {
+        public boolean formTextMultiLine;
+        public int nEditTextType;
+        public int nEditTextType_ex;
         public int bottom;
         public int color;
         public int fillColor;
@@ -760,6 +770,10 @@ public class EV implements Cloneable {
         public int top;
     }
     public static class PDF_BOOKMARK_LIST_ITEM extends Struct {
+        public boolean HasKids;
+        public int nPageNum;
+        public int left;
+        public int top;
         public long item;
         public String szTitle;
     }
@@ -850,6 +864,11 @@ public class EV implements Cloneable {
         public String szPageBoundary;
     }
     public static class PROPERTIES extends Struct {
+        public String szBackgroundImagePath;
+        public boolean bAutomaticFontAdjustment;
+        public int nFontColorHue;
+        public int nFontColorSaturation;
+        public int nFontColorValue;
         public boolean bUserConvenienceMode;
         public int byPageEdgeWidth;
         public int dwBgColor;
