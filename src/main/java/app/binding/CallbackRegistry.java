@@ -34,6 +34,22 @@ public final class CallbackRegistry {
     }
 
     /**
+     * Hands a progress value to the callback's onUpdate while active, on the main thread. Updates
+     * are not queued while inactive.
+     */
+    public void update(Callback callback, Object payload) {
+        if (this.active) {
+            if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
+                Callback.mainHandler.post(new RunnableTask(callback, payload, 17, false));
+                return;
+            }
+            if (callback.owner != null) {
+                callback.onUpdate(callback.owner, payload);
+            }
+        }
+    }
+
+    /**
      * When inactive, queues at most one entry per callback, compared by identity. When active,
      * delivers the payload and drops any queued entry.
      */

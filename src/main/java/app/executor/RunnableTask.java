@@ -426,11 +426,11 @@ public final class RunnableTask implements Runnable {
             // Both spell-check kinds ask for at most 5 suggestions per sentence; kind 11 wraps a
             // single string in a one-element TextInfo array.
             case 10:
-                ((SpellCheckListener) this.target).session.getSentenceSuggestions((TextInfo[]) this.value, 5);
+                ((SpellCheckListener) this.target).spellSession.getSentenceSuggestions((TextInfo[]) this.value, 5);
                 return;
             case 11:
                 String str = (String) this.value;
-                ((SpellCheckListener) this.target).session.getSentenceSuggestions(new TextInfo[]{new TextInfo(str)}, 5);
+                ((SpellCheckListener) this.target).spellSession.getSentenceSuggestions(new TextInfo[]{new TextInfo(str)}, 5);
                 return;
             case 12:
                 AsyncOp asyncOp = (AsyncOp) this.value;
@@ -501,34 +501,31 @@ public final class RunnableTask implements Runnable {
                 trackWorkSpec();
                 return;
             case 16:
-                // After dispatch, owner is read again, and nothing is added if it is null by then.
-                // The callback is added to the registry only if absent, so repeated runs never
-                // register it twice.
+                // After delivery, owner is read again, and nothing is removed if it is null by
+                // then. Delivery is one-shot, as on the main thread in CallbackRegistry.
                 Callback dAGCallback = (Callback) this.target;
                 CallbackOwner callbackOwner = dAGCallback.owner;
                 if (callbackOwner != null) {
                     Object payload = this.value;
-                    dAGCallback.dispatch(callbackOwner, payload);
-                    Handler handler = Callback.handler;
+                    dAGCallback.deliver(callbackOwner, payload);
+                    Handler handler = Callback.mainHandler;
                     Objects.toString(payload);
                     CallbackOwner callbackOwner3 = dAGCallback.owner;
                     if (callbackOwner3 != null) {
-                        ArrayList callbacks = callbackOwner3.getRegistry().callbacks;
+                        ArrayList callbacks = callbackOwner3.getCallbacks().callbacks;
                         if (callbacks.contains(dAGCallback)) {
                             Objects.toString(dAGCallback);
-                        } else {
-                            Objects.toString(dAGCallback);
-                            callbacks.add(dAGCallback);
+                            callbacks.remove(dAGCallback);
                         }
                     }
                     return;
                 }
                 return;
             case 17:
-                SimpleCallback simpleCallback = (SimpleCallback) this.target;
+                Callback simpleCallback = (Callback) this.target;
                 CallbackOwner callbackOwner2 = simpleCallback.owner;
                 if (callbackOwner2 != null) {
-                    simpleCallback.notifyOwner(callbackOwner2, this.value);
+                    simpleCallback.onUpdate(callbackOwner2, this.value);
                     return;
                 }
                 return;

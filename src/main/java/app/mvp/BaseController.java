@@ -55,6 +55,12 @@ public class BaseController {
         this.callbacks.toggleListener(callback, obj);
     }
 
+    /** Progress of the callback's command, shown through its onUpdate. */
+    public final void updateCallback(Callback callback, Object obj) {
+        j_2.f("callback", callback);
+        this.callbacks.update(callback, obj);
+    }
+
     public final Dispatcher getUserRequestListener() {
         Dispatcher dispatcher = this.userRequestListener;
         // An unset listener always ends in an exception, so callers never receive null.
@@ -69,7 +75,7 @@ public class BaseController {
      * Can be overridden. DeviceEnrollChecker replaces it with a direct ABLControl query.
      */
     public boolean isDeviceEnrolled() {
-        AppComponent.Companion.instance.getClass();
+        AppComponent.instance.getClass();
         return BaseApplication.getControl().isDeviceEnrolled();
     }
 
