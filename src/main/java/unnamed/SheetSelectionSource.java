@@ -15,7 +15,7 @@ public final class SheetSelectionSource extends DocumentStateProvider<SelectionP
 
     @Override
     public final SelectionPair getSlideState() {
-        final EV.SHEET_CELL_INFO cellInfo = EngineBridge.IGetCellInfo();
+        final EV.SHEET_CELL_INFO cellInfo = evInterface.IGetCellInfo();
         this.convertRange(cellInfo.tRowHeader);
         final SelectionPair selectionPair = this.selection;
         this.convertRange(cellInfo.tColumnHeader);
@@ -35,7 +35,7 @@ public final class SheetSelectionSource extends DocumentStateProvider<SelectionP
 
     @Override
     public final PositionInfo getPositionInfo() {
-        final EV.SHEET_FORMAT_INFO formatInfo = EngineBridge.IGetFormatInfo();
+        final EV.SHEET_FORMAT_INFO formatInfo = evInterface.IGetFormatInfo();
         final int wFormat = formatInfo.wFormat;
         final PositionInfo cellFormat = this.cellFormat;
         // The cell type is stored in id and the protection-lock flag in index.
@@ -49,10 +49,10 @@ public final class SheetSelectionSource extends DocumentStateProvider<SelectionP
      */
     public final CellInfo convertRange(EV.RANGE srcRange) {
         final CellInfo rangeInfo = new CellInfo();
-        rangeInfo.row1 = srcRange.nRow1;
-        rangeInfo.col1 = srcRange.nCol1;
-        rangeInfo.row2 = srcRange.nRow2;
-        rangeInfo.col2 = srcRange.nCol2;
+        rangeInfo.startRow = srcRange.nRow1;
+        rangeInfo.startCol = srcRange.nCol1;
+        rangeInfo.endRow = srcRange.nRow2;
+        rangeInfo.endCol = srcRange.nCol2;
         rangeInfo.left = srcRange.nLeft;
         rangeInfo.top = srcRange.nTop;
         rangeInfo.right = srcRange.nRight;
