@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
+import android.support.v4.media.session.a_2
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -16,6 +17,7 @@ import app.binding.CallbackRegistry
 import app.camera2.BaseSessionActivity
 import app.mvp.BaseController
 import app.importer.ImportModel
+import com.elrano.mobilecho.R
 
 /**
  * Base fragment whose presenter is cached in BaseController.cache under the fragment's canonical
@@ -39,9 +41,9 @@ abstract class BaseFragment2<T: BaseController> : Fragment(), CallbackOwner {
         return false
     }
     fun showError(message: String?) {
-        hide()
+        a_2.B(this)
         // A null or empty message shows the title alone, with no trailing newline.
-        showAlert(getString(R.string.title_abl) + (if (TextUtils.isEmpty(message)) "" else "\n$message"))
+        a_2.h0(this, getString(R.string.title_abl) + (if (TextUtils.isEmpty(message)) "" else "\n$message"))
     }
     open fun showKeyboard(view: View) {
         val imm = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

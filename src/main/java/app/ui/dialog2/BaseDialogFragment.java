@@ -4,9 +4,8 @@ import app.sharing.DispatchingClickListener;
 
 import listeners.ActionListener;
 
-import viewhelpers.ViewListeners;
-import viewhelpers.ViewRefresher;
-import viewhelpers.ViewRegistry;
+import R.E_2;
+import R.N_2;
 
 import W6.j_2;
 
@@ -27,10 +26,11 @@ import android.view.Window;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.room.L;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -71,17 +71,17 @@ public class BaseDialogFragment extends DialogFragment implements ItemClickListe
 
     public void dismiss() {
         super.dismiss();
-        // Runs after super.dismiss(), and only when H() on the parent manager is positive and a
+        // Runs after super.dismiss(), and only when the parent manager has a back stack and a
         // fragment sits in android.R.id.content.
-        if (getParentFragmentManager().H() > 0) {
-            Fragment fragment = getParentFragmentManager().D(android.R.id.content);
+        if (getParentFragmentManager().getBackStackEntryCount() > 0) {
+            Fragment fragment = getParentFragmentManager().findFragmentById(android.R.id.content);
             if (fragment != null) {
                 FragmentManager parentFragmentManager = getParentFragmentManager();
                 parentFragmentManager.getClass();
-                BackStackRecord backStackRecord = new BackStackRecord(parentFragmentManager);
-                backStackRecord.o(fragment);
-                backStackRecord.i();
-                getParentFragmentManager().T();
+                FragmentTransaction backStackRecord = parentFragmentManager.beginTransaction();
+                backStackRecord.remove(fragment);
+                backStackRecord.commit();
+                getParentFragmentManager().popBackStack();
             }
         }
     }
@@ -341,7 +341,7 @@ public class BaseDialogFragment extends DialogFragment implements ItemClickListe
             Window window = dialog.getWindow();
             if (window != null) {
                 // The width is 540dp converted to pixels.
-                window.setLayout(Utils.dipToPixel(this, 540.0f), -2);
+                window.setLayout(Utils.dipToPixel(requireContext(), 540.0f), -2);
             }
         }
         Dialog currentDialog = getDialog();
@@ -361,8 +361,8 @@ public class BaseDialogFragment extends DialogFragment implements ItemClickListe
             }
             if (edgeView != null) {
                 ActionListener actionListener = new ActionListener(8, this);
-                WeakHashMap viewMap = ViewRegistry.views;
-                ViewListeners.attach(edgeView, actionListener);
+                WeakHashMap viewMap = N_2.a;
+                ViewCompat.setOnApplyWindowInsetsListener(edgeView, actionListener);
             }
             if (edgeView == null) {
                 return;
@@ -373,8 +373,8 @@ public class BaseDialogFragment extends DialogFragment implements ItemClickListe
                 edgeView.addOnLayoutChangeListener(new LayoutChangeRemover(1, edgeView));
                 return;
             }
-            WeakHashMap weakHashMap = ViewRegistry.views;
-            ViewRefresher.refresh(edgeView);
+            WeakHashMap weakHashMap = N_2.a;
+            E_2.b(edgeView);
         }
     }
 
