@@ -29,6 +29,10 @@ public final class InputImeProc implements InputProc
     public ImeTextWatcher changeWatcher;
     public boolean forceClear;
     public BaseKeyHandler caretUpdater;
+    /** Set while a navigation key (arrows, page keys) is down. */
+    public boolean navigationKey;
+    /** Text typed before the engine had taken the previous input. */
+    public CharSequence pendingText;
 
     public final void setForceClear(final boolean bForceClear) {
         AppUtils.logDebugBool("[setForceClear] bForceClear : ", "InputIMEProc", bForceClear);
@@ -38,6 +42,17 @@ public final class InputImeProc implements InputProc
     public final void setKeyProc(final boolean bKeyProc) {
         AppUtils.logDebugBool("[setKeyProc] bKeyProc : ", "InputIMEProc", bKeyProc);
         this.keyProc = bKeyProc;
+    }
+
+    public final void setNavigationKey(final boolean bNavigationKey) {
+        this.navigationKey = bNavigationKey;
+    }
+
+    /** Puts the caret of the buffer back at its start, as after clearEditable. */
+    public final void resetSelection() {
+        if (this.editable != null) {
+            Selection.setSelection(this.editable, 0);
+        }
     }
 
     public final void clearEditable() {

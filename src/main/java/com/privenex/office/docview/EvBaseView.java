@@ -29,7 +29,7 @@ import com.privenex.sdk.InterfaceManager;
 import com.privenex.util.CMLog;
 import com.privenex.util.Utils;
 
-import ime.TextComposer;
+import unnamed.BatchEditState;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -97,19 +97,19 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
         KeyboardUtils.setActiveView(null);
         this.tableGuides = false;
         final InputImeProc proc = new InputImeProc();
-        proc.gestureProc = null;
+        proc.caretListener = null;
         proc.pendingText = null;
         proc.editable = null;
-        proc.inputConnection = null;
-        proc.keyPressed = false;
+        proc.composingConnection = null;
+        proc.keyProc = false;
         proc.navigationKey = false;
         proc.forceClear = false;
-        proc.onKeyProc = null;
+        proc.caretUpdater = null;
         proc.docView = this;
         proc.editable = Editable.Factory.getInstance().newEditable("");
         Selection.setSelection(proc.editable, 0);
         proc.keyListener = TextKeyListener.getInstance(false, TextKeyListener.Capitalize.SENTENCES);
-        proc.initialize();
+        proc.initEditable();
         this.imeProc = proc;
     }
 
@@ -256,7 +256,7 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
         // with another listener type, this line or the next throws.
         final InputImeProc proc = (InputImeProc) this.inputListener;
         CMLog.d("InputIMEProc", "[onKeyDown] keyCode : " + keyCode + ", getAction : " + event.getAction());
-        proc.setKeyPressed(true);
+        proc.setKeyProc(true);
         proc.setNavigationKey(false);
         final int action = event.getAction();
         final EvBaseView docView = proc.docView;
@@ -274,15 +274,15 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
                 final KeyListener keyListener = proc.keyListener;
                 if (keyListener != null && keyListener.onKeyDown(docView, editable, keyCode, event)) {
                     CMLog.e("InputIMEProc", "[onKeyDown][KEYCODE_DEL][IN] updateCaretPos");
-                    if (proc.onKeyProc != null) {
-                        proc.onKeyProc.updateCaretPos(true, true);
+                    if (proc.caretUpdater != null) {
+                        proc.caretUpdater.updateCaretPos(true, true);
                     }
                 }
                 handleReady = true;
-            } else if (proc.onKeyProc != null) {
-                handleReady = proc.onKeyProc.onKeyDown(keyCode, event);
-            } else if (proc.gestureProc != null) {
-                handleReady = proc.gestureProc.onKeyDown(keyCode, event);
+            } else if (proc.caretUpdater != null) {
+                handleReady = proc.caretUpdater.onKeyDown(keyCode, event);
+            } else if (proc.caretListener != null) {
+                handleReady = proc.caretListener.onKeyDown(keyCode, event);
             } else {
                 handleReady = true;
             }
@@ -298,20 +298,20 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
                 CMLog.e("InputIMEProc", "[onKeyDown][IN]");
                 // Alt and Shift are still passed on after the key listener consumed them
                 if (keyCode == 57 || keyCode == 59) {
-                    if (proc.onKeyProc != null) {
-                        handleReady = proc.onKeyProc.onKeyDown(keyCode, event);
-                    } else if (proc.gestureProc != null) {
-                        handleReady = proc.gestureProc.onKeyDown(keyCode, event);
+                    if (proc.caretUpdater != null) {
+                        handleReady = proc.caretUpdater.onKeyDown(keyCode, event);
+                    } else if (proc.caretListener != null) {
+                        handleReady = proc.caretListener.onKeyDown(keyCode, event);
                     } else {
                         handleReady = true;
                     }
                 } else {
                     handleReady = true;
                 }
-            } else if (proc.onKeyProc != null) {
-                handleReady = proc.onKeyProc.onKeyDown(keyCode, event);
-            } else if (proc.gestureProc != null) {
-                handleReady = proc.gestureProc.onKeyDown(keyCode, event);
+            } else if (proc.caretUpdater != null) {
+                handleReady = proc.caretUpdater.onKeyDown(keyCode, event);
+            } else if (proc.caretListener != null) {
+                handleReady = proc.caretListener.onKeyDown(keyCode, event);
             } else {
                 handleReady = true;
             }
@@ -343,30 +343,30 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
                 if (keyListener != null && keyListener.onKeyUp(docView, editable, keyCode, event)) {
                     CMLog.e("InputIMEProc", "[onKeyUp][KEYCODE_DEL][IN]");
                 }
-            } else if (proc.onKeyProc != null) {
-                proc.onKeyProc.onKeyUp(keyCode, event);
+            } else if (proc.caretUpdater != null) {
+                proc.caretUpdater.onKeyUp(keyCode, event);
             }
         } else {
             final KeyListener keyListener = proc.keyListener;
             if (keyListener != null && keyListener.onKeyUp(docView, editable, keyCode, event)) {
                 if (keyCode == 57 || keyCode == 59) {
-                    if (proc.onKeyProc != null) {
-                        proc.onKeyProc.onKeyUp(keyCode, event);
+                    if (proc.caretUpdater != null) {
+                        proc.caretUpdater.onKeyUp(keyCode, event);
                     }
                 }
             } else {
                 // A pending forced clear empties the buffer and resets the selection before the
                 // key handler sees the key up.
                 if (proc.forceClear) {
-                    proc.clearText();
+                    proc.clearEditable();
                     proc.resetSelection();
                 }
                 // The pressed and navigation flags are cleared only when the key listener did not
                 // consume the key up.
-                proc.setKeyPressed(false);
+                proc.setKeyProc(false);
                 proc.setNavigationKey(false);
-                if (proc.onKeyProc != null) {
-                    proc.onKeyProc.onKeyUp(keyCode, event);
+                if (proc.caretUpdater != null) {
+                    proc.caretUpdater.onKeyUp(keyCode, event);
                 }
             }
         }
@@ -570,11 +570,11 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
     public void setGesture(final GestureHolder gesture) {
         this.gesture = (EvViewController)gesture;
         final InputImeProc proc = this.imeProc;
-        proc.gestureProc = this.gesture;
+        proc.caretListener = this.gesture;
         // The key handler is copied into the IME proc only here, so setInputOnKeyProc must run
         // before setGesture. A later setInputOnKeyProc changes the pre-IME routing but not the
         // handler the proc uses in onKeyDown and onKeyUp.
-        proc.onKeyProc = proc.docView.getInputOnKeyProc();
+        proc.caretUpdater = proc.docView.getInputOnKeyProc();
         this.setInputListener(this.imeProc);
     }
 
@@ -684,11 +684,11 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
         final InputImeProc proc = (InputImeProc) this.inputListener;
         CMLog.d("InputIMEProc", "[onCreateInputConnection]");
         // The connection and composer are created once and reused on later calls.
-        if (proc.inputConnection == null) {
-            proc.inputConnection = new EvInputConnection(proc.docView, proc);
+        if (proc.composingConnection == null) {
+            proc.composingConnection = new EvInputConnection(proc.docView, proc);
         }
-        if (proc.composer == null) {
-            proc.composer = new TextComposer();
+        if (proc.caretState == null) {
+            proc.caretState = new BatchEditState();
         }
         // These flags are ORed onto the options already present. inputType is replaced, and the
         // custom type is ORed onto it when enabled.
@@ -708,7 +708,7 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
         // The IME starts with the selection of the proc's buffer, so both agree on the caret.
         editorInfo.initialSelStart = Selection.getSelectionStart(editable);
         editorInfo.initialSelEnd = Selection.getSelectionEnd(editable);
-        return proc.inputConnection;
+        return proc.composingConnection;
     }
 
     public void setInputListener(final InputProc ime) {
