@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import androidx.fragment.app.O_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.export.PositionedOwner;
@@ -15,14 +15,14 @@ import java.util.ArrayList;
  */
 public abstract class AnchoredPopupPresenter {
     public View anchor;
-    public final O_2 fragment;
+    public final FragmentActivity fragment;
     public View anchorView;
     public PositionedOwner callback;
     public FileTypeAdapter adapter;
     public PopupWindow popupWindow;
     public RecyclerView recyclerView;
 
-    public AnchoredPopupPresenter(O_2 fragment) {
+    public AnchoredPopupPresenter(FragmentActivity fragment) {
         this.fragment = fragment;
     }
 

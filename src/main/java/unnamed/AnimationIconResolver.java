@@ -275,17 +275,17 @@ public final class AnimationIconResolver {
         // Icon for the animation effect. Two code paths keyed by the animation-component flag,
         // each with its own effect mapping table.
         if (B2BConfig.USE_ANIMATION_COMPONENT()) {
-            // This path reads entryOrdinalMap, and its case numbers differ from the
-            // coarseOrdinalMap path below. From wheel onward, entry codes are 3 higher: wheel is
+            // This path reads columnOrdinalMap, and its case numbers differ from the
+            // typeOrdinalMap path below. From wheel onward, entry codes are 3 higher: wheel is
             // 31 here and 28 there, and bounce is 35 here and 32 there.
             int effect = this.animEffect;
             int category = this.animCategory;
             if (category == 2) { // emphasis
                 // The effect is first turned into an ordinal, which is then remapped through the
-                // array. That ordinal must be a valid index into entryOrdinalMap, or Java throws
+                // array. That ordinal must be a valid index into columnOrdinalMap, or Java throws
                 // ArrayIndexOutOfBoundsException. Every matching case returns, ending the
                 // constructor.
-                switch (EnumOrdinalMap.entryOrdinalMap[EnumOrdinals.ordinal(effect)]) {
+                switch (EnumOrdinalMap.columnOrdinalMap[AppUtils.toZeroBased(effect)]) {
                     // Icon numbering does not follow case order: case 4 is grow (05) and case 12
                     // is spin (04). Keep each pairing as it stands when editing.
                     case 1:  iconResId = ResourceIds.drawable.p7_rb_ico_aniempha01pulse; return;
@@ -315,7 +315,7 @@ public final class AnimationIconResolver {
                     default: break;
                 }
             } else if (category == 3) { // entrance
-                switch (EnumOrdinalMap.entryOrdinalMap[EnumOrdinals.ordinal(effect)]) {
+                switch (EnumOrdinalMap.columnOrdinalMap[AppUtils.toZeroBased(effect)]) {
                     // Entrance and exit both map 20 to no icon and 12 to swivel. Codes without a
                     // case leave iconResId at 0.
                     case 12: iconResId = ResourceIds.drawable.p7_rb_ico_anientrance12swivel; return;
@@ -340,7 +340,7 @@ public final class AnimationIconResolver {
                     default: break;
                 }
             } else if (category == 4) { // exit
-                switch (EnumOrdinalMap.entryOrdinalMap[EnumOrdinals.ordinal(effect)]) {
+                switch (EnumOrdinalMap.columnOrdinalMap[AppUtils.toZeroBased(effect)]) {
                     // Exit has no case for 21, 23, 24 or 33, so those codes leave iconResId at 0
                     // rather than taking an entrance icon.
                     case 12: iconResId = ResourceIds.drawable.p7_rb_ico_aniexit12swivel; return;
@@ -371,7 +371,7 @@ public final class AnimationIconResolver {
                     iconResId = -1;
                     return;
                 }
-                switch (EnumOrdinalMap.entryOrdinalMap[EnumOrdinals.ordinal(effect)]) {
+                switch (EnumOrdinalMap.columnOrdinalMap[AppUtils.toZeroBased(effect)]) {
                     case 40:
                     case 41:
                     case 42:
@@ -390,9 +390,9 @@ public final class AnimationIconResolver {
             int effect = this.fallbackEffect;
             int category = this.fallbackCategory;
             if (category == 2) { // emphasis
-                // This switch must index coarseOrdinalMap, not entryOrdinalMap, because the case
+                // This switch must index typeOrdinalMap, not columnOrdinalMap, because the case
                 // values below are written for this table's numbering.
-                switch (EnumOrdinalMap.coarseOrdinalMap[EnumOrdinals.ordinal(effect)]) {
+                switch (EnumOrdinalMap.typeOrdinalMap[AppUtils.toZeroBased(effect)]) {
                     case 1:  iconResId = ResourceIds.drawable.p7_rb_ico_aniempha01pulse; return;
                     case 2:  iconResId = ResourceIds.drawable.p7_rb_ico_aniempha02colorpulse; return;
                     case 3:  iconResId = ResourceIds.drawable.p7_rb_ico_aniempha03teeter; return;
@@ -418,7 +418,7 @@ public final class AnimationIconResolver {
                     default: break;
                 }
             } else if (category == 3) { // entrance
-                switch (EnumOrdinalMap.coarseOrdinalMap[EnumOrdinals.ordinal(effect)]) {
+                switch (EnumOrdinalMap.typeOrdinalMap[AppUtils.toZeroBased(effect)]) {
                     case 12: iconResId = ResourceIds.drawable.p7_rb_ico_anientrance12swivel; return;
                     case 20: iconResId = -1; return;
                     case 21: iconResId = ResourceIds.drawable.p7_rb_ico_anientrance01appear; return;
@@ -437,7 +437,7 @@ public final class AnimationIconResolver {
                     default: break;
                 }
             } else if (category == 4) { // exit
-                switch (EnumOrdinalMap.coarseOrdinalMap[EnumOrdinals.ordinal(effect)]) {
+                switch (EnumOrdinalMap.typeOrdinalMap[AppUtils.toZeroBased(effect)]) {
                     case 12: iconResId = ResourceIds.drawable.p7_rb_ico_aniexit12swivel; return;
                     case 20: iconResId = -1; return;
                     case 22: iconResId = ResourceIds.drawable.p7_rb_ico_aniexit02fade; return;
@@ -462,7 +462,7 @@ public final class AnimationIconResolver {
                 }
                 // Codes 37 to 41 here line up with 40 to 44 in the entry table. Any other code
                 // leaves iconResId at 0.
-                switch (EnumOrdinalMap.coarseOrdinalMap[EnumOrdinals.ordinal(effect)]) {
+                switch (EnumOrdinalMap.typeOrdinalMap[AppUtils.toZeroBased(effect)]) {
                     case 37:
                     case 38:
                     case 39:

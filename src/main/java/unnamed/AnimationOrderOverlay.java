@@ -8,7 +8,7 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.util.TypedValue;
 
-import androidx.fragment.app.O_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.crash.AppHelper;
 
@@ -234,7 +234,7 @@ public final class AnimationOrderOverlay extends ObjectHandleEditor {
       }
    }
 
-   public AnimationOrderOverlay(O_2 context, BranoVexOpenInfoInterface$OpenInfoInterface openInfo, PhSurfaceView surfaceView) {
+   public AnimationOrderOverlay(FragmentActivity context, BranoVexOpenInfoInterface$OpenInfoInterface openInfo, PhSurfaceView surfaceView) {
       super(context, openInfo, surfaceView);
    }
 

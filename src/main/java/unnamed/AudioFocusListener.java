@@ -16,15 +16,15 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
         switch (focusChange) {
             case -2:
                 TtsController instance = this.player;
-                // State is reset before the listener hears onStop.
+                // State is reset before the menu shows the read item again.
                 instance.state = 0;
-                instance.host.listener.onStop();
+                instance.host.target.updateMenuVisibility(true);
                 instance.tts.stop();
                 return;
             case -1:
                 TtsController instance2 = this.player;
                 instance2.state = 0;
-                instance2.host.listener.onStop();
+                instance2.host.target.updateMenuVisibility(true);
                 instance2.tts.stop();
                 return;
         }

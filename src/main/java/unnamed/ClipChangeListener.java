@@ -16,7 +16,7 @@ public final class ClipChangeListener implements ClipboardManager.OnPrimaryClipC
         ClipData clip;
         // Only a clip with at least one item is looked at. A missing or empty clip leaves every
         // flag as it is.
-        if ((clip = helper.mAccess.getPrimaryClip()) != null && clip.getItemCount() > 0) {
+        if ((clip = helper.mAccess.getClip()) != null && clip.getItemCount() > 0) {
             ClipData.Item item = clip.getItemAt(0);
             // Flags change only when the first item's text differs from mPendingText. Re-posting
             // the same text does nothing.

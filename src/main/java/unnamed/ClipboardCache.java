@@ -452,7 +452,7 @@ public final class ClipboardCache {
                     break;
 
                 is = InterfaceManager.getInstance().getSdkInterface().mIUserStoreData.readFile(path);
-                length = InterfaceManager.getInstance().getSdkInterface().mIUserStoreData.getLength(path);
+                length = (int) InterfaceManager.getInstance().getSdkInterface().mIUserStoreData.getLength(path);
 
             } else {
                 if (file.exists() == false)

@@ -28,7 +28,7 @@ public final class ClipboardHelper {
     public boolean mIsLastPasteImage = false;
     public String mPendingText;
 
-    public ClipboardHelper(androidx.fragment.app.O_2 activity, PhDocViewInfo docViewInfo) {
+    public ClipboardHelper(androidx.fragment.app.FragmentActivity activity, PhDocViewInfo docViewInfo) {
         // This must be set before prepareCacheDir, which reads the static path.
         cacheDir = docViewInfo.getClipboardPath();
         prepareCacheDir();

@@ -54,8 +54,8 @@ public final class CreateFileStep {
                     // The ".." entry carries the current folder's path, not its parent's.
                     upperItem.path = path;
                     upperItem.name = "..";
-                    upperItem.isFolder = true;
-                    upperItem.iconResId = ResourceIds.drawable.p7_fb_ico_file_folder_upper;
+                    upperItem.flag = true;
+                    upperItem.count = ResourceIds.drawable.p7_fb_ico_file_folder_upper;
                     adapter.items.add(upperItem);
                 }
 
@@ -67,8 +67,8 @@ public final class CreateFileStep {
                         ItemInfo folderItem = new ItemInfo();
                         folderItem.path = file.getAbsolutePath();
                         folderItem.name = file.getName();
-                        folderItem.isFolder = true;
-                        folderItem.iconResId = ResourceIds.drawable.p7_fb_ico_file_folder_nosub;
+                        folderItem.flag = true;
+                        folderItem.count = ResourceIds.drawable.p7_fb_ico_file_folder_nosub;
                         adapter.items.add(folderItem);
                     }
                 }
@@ -80,7 +80,7 @@ public final class CreateFileStep {
                         fileItem.path = file.getAbsolutePath();
                         String name = file.getName();
                         fileItem.name = name;
-                        fileItem.isFolder = false;
+                        fileItem.flag = false;
                         // The displayed name drops the extension, and the icon is chosen from the
                         // lowercased extension. For example, "Report.DOCX" shows as "Report" with
                         // the docx icon. Names with a leading dot such as ".profile", a trailing
@@ -173,7 +173,7 @@ public final class CreateFileStep {
                                         iconResId = ResourceIds.drawable.p7_fb_ico_file_unknown;
                                         break;
                                 }
-                                fileItem.iconResId = iconResId;
+                                fileItem.count = iconResId;
                             }
                         }
                         adapter.items.add(fileItem);

@@ -8,7 +8,7 @@ import com.privenex.office.BranoVexOpenInfoInterface;
 import com.privenex.office.evengine.EV;
 import com.privenex.office.evengine.EvInterface;
 
-import androidx.fragment.app.O_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.BitSet;
 
@@ -29,7 +29,7 @@ public class EditorObjectController {
 	public ChartLayoutInfo frameState;
 	public RectRegion2 sheetState;
 	public EditCommands.DefaultCommand actionListener;
-	public O_2 hostFragment;
+	public FragmentActivity hostFragment;
 	public final BranoVexOpenInfoInterface.OpenInfoInterface openInfo;
 	public DocumentView actionModeProvider;
 	public ZoomSupport.ZoomInfo zoomInfo;
@@ -40,7 +40,7 @@ public class EditorObjectController {
 	public final BitSet objectTypeBits = new BitSet(38);
 	public final EvInterface evInterface = EvInterface.getInterface();
 
-	public EditorObjectController(O_2 activity, BranoVexOpenInfoInterface.OpenInfoInterface openInfo, DocumentView menuProvider) {
+	public EditorObjectController(FragmentActivity activity, BranoVexOpenInfoInterface.OpenInfoInterface openInfo, DocumentView menuProvider) {
 		this.openInfo = openInfo;
 		this.hostFragment = activity;
 		actionModeProvider = menuProvider;

@@ -42,6 +42,8 @@ public abstract class EnumSwitchMaps2
      * Needs at least 46 entries. Indices 0, 25 to 31 and 41 stay 0.
      */
     public static final int  menuActionMap[] = new int[AppUtils.copyPrefix(46).length];
+    /** EffectType ordinals in declaration order: click 1, with 2, after 3. */
+    public static final int  effectTypeMap[] = new int[EffectType.values().length];
 
     /**
      * Unassigned slots keep Java's default 0, which no case uses because case numbers start at 1.
@@ -184,5 +186,8 @@ public abstract class EnumSwitchMaps2
         try { menuActionMap[38] = 35; } catch (NoSuchFieldError ignored) {}
         try { menuActionMap[40] = 36; } catch (NoSuchFieldError ignored) {}
         try { menuActionMap[39] = 37; } catch (NoSuchFieldError ignored) {}
+        try { effectTypeMap[EffectType.CLICKEFFECT.ordinal()] = 1; } catch (NoSuchFieldError ignored) {}
+        try { effectTypeMap[EffectType.WITHEFFECT.ordinal()] = 2; } catch (NoSuchFieldError ignored) {}
+        try { effectTypeMap[EffectType.AFTETEFFECT.ordinal()] = 3; } catch (NoSuchFieldError ignored) {}
     }
 }

@@ -163,7 +163,7 @@ public final class ExternalIntentHelper extends SharedHost {
     }
 
     @Override
-    public final void showDialog(androidx.fragment.app.O_2 activity, String cellText) {
+    public final void showDialog(androidx.fragment.app.FragmentActivity activity, String cellText) {
 		try {
 			String email = cellText.split(":")[1];
 			Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email));
@@ -174,7 +174,7 @@ public final class ExternalIntentHelper extends SharedHost {
     }
 
     @Override
-    public final void showPopup(androidx.fragment.app.O_2 activity, String cellText) {
+    public final void showPopup(androidx.fragment.app.FragmentActivity activity, String cellText) {
         // Same split as showDialog, but uncaught: a text with no colon throws
         // ArrayIndexOutOfBoundsException to the caller.
         String number = cellText.split(":")[1];

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.O_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.privenex.document.sheet.SheetEditorCallbacks;
 import com.privenex.branovex.ResourceIds;
@@ -42,7 +42,7 @@ public final class FormulaKeypad {
     public Button key8Alt;
     public Button key9Alt;
 
-    public O_2 host;
+    public FragmentActivity host;
     public LinearLayout bottomBar;
     public GestureDetector gestureDetector;
     public SheetEditorCallbacks sheetDocument;

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public final class FunctionPopup implements AdapterView.OnItemClickListener, View.OnKeyListener, AdapterView.OnItemSelectedListener {
 	public ArrayList suggestions; // StringPair items
 	public View anchorView;
-	public androidx.fragment.app.O_2 fragmentManager;
+	public androidx.fragment.app.FragmentActivity fragmentManager;
 	public SheetEditorFragment editorFragment;
 	public RelativeLayout popupLayout;
 	public ListView listView;

@@ -7,7 +7,7 @@ public final class PresentationFileFilter extends AnchoredPopupPresenter {
 
     public final boolean mIsLegacyFormat;
 
-    public PresentationFileFilter(androidx.fragment.app.O_2 activity, boolean isLegacyFormat) {
+    public PresentationFileFilter(androidx.fragment.app.FragmentActivity activity, boolean isLegacyFormat) {
         super(activity);
         this.mIsLegacyFormat = isLegacyFormat;
     }

@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Point;
 import android.graphics.Rect;
 
-import androidx.fragment.app.O_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.crash.AppHelper;
 
@@ -16,7 +16,7 @@ import com.privenex.office.evengine.EvInterface;
 
 public final class SelectionOverlayRenderer extends ObjectHandleEditor {
 
-	public SelectionOverlayRenderer(O_2 activity, BranoVexOpenInfoInterface$OpenInfoInterface docInfo, PhSurfaceView phSurfaceView) {
+	public SelectionOverlayRenderer(FragmentActivity activity, BranoVexOpenInfoInterface$OpenInfoInterface docInfo, PhSurfaceView phSurfaceView) {
 		super(activity, docInfo, phSurfaceView);
 	}
 

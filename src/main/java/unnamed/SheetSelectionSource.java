@@ -8,7 +8,7 @@ import com.privenex.office.evengine.EV;
  * Fills the same selection and format objects on every call, so callers receive shared, reused
  * instances.
  */
-public final class SheetSelectionSource extends DocumentStateProvider<SelectionPair> {
+public final class SheetSelectionSource extends DocumentStateProvider {
 
     public final PositionInfo cellFormat;
     public final SelectionPair selection;

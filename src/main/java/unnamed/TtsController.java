@@ -67,7 +67,7 @@ public final class TtsController implements TextToSpeech.OnInitListener {
         if (this.ready) {
             this.tts.stop();
             this.tts.shutdown();
-            ToastManager.INSTANCE.show(this.host.session.context, ResourceIds.string.te_tts_read_done);
+            ToastManager.INSTANCE.show(this.host.target.context, ResourceIds.string.te_tts_read_done);
         }
     }
 
@@ -131,8 +131,8 @@ public final class TtsController implements TextToSpeech.OnInitListener {
             i = textToSpeech.setLanguage(locale);
             // -1 is LANG_MISSING_DATA and -2 LANG_NOT_SUPPORTED; either closes the session.
             if (i == -2 || i == -1) {
-                ToastManager.INSTANCE.showLong(this.host.session.context, ResourceIds.string.te_tts_not_found_tts_engine);
-                this.host.session.close();
+                ToastManager.INSTANCE.showLong(this.host.target.context, ResourceIds.string.te_tts_not_found_tts_engine);
+                this.host.target.release();
                 return;
             }
             // The listener is attached before the first text request.
@@ -143,8 +143,8 @@ public final class TtsController implements TextToSpeech.OnInitListener {
         // On init failure ready stays false, so speak() stays a no-op.
         this.ready = false;
         if (this.host != null) {
-            ToastManager.INSTANCE.show(this.host.session.context, ResourceIds.string.toastpopup_fail_texttospeech);
-            this.host.session.close();
+            ToastManager.INSTANCE.show(this.host.target.context, ResourceIds.string.toastpopup_fail_texttospeech);
+            this.host.target.release();
         }
     }
 }

@@ -10,7 +10,7 @@ import android.view.View;
 import checks.NullChecks;
 import common.ArgLogger;
 
-import com.privenex.office.ActionMode;
+import com.privenex.office.ActionMode2;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.branovex.ResourceIds;
 
@@ -190,7 +190,7 @@ public final class TtsMenuController implements BluetoothKeyListener {
 
    public final void stopSpeaking() {
       // Acts only in TTS action mode. State 2 marks the stop in progress and is then reset to 0.
-      if ((this.modeHost != null ? this.modeHost.getView() : null) == ActionMode.TTS && this.ttsEngine != null) {
+      if ((this.modeHost != null ? this.modeHost.getView() : null) == ActionMode2.TTS && this.ttsEngine != null) {
          TtsController engine = this.ttsEngine;
          if (engine != null) {
             engine.state = 2;
@@ -219,7 +219,7 @@ public final class TtsMenuController implements BluetoothKeyListener {
    }
 
    public final void startSpeaking() {
-      if ((this.modeHost != null ? this.modeHost.getView() : null) == ActionMode.TTS) {
+      if ((this.modeHost != null ? this.modeHost.getView() : null) == ActionMode2.TTS) {
          this.updateMenuVisibility(false);
          TtsController engine = this.ttsEngine;
          if (engine != null) {
