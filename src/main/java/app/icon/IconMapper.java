@@ -82,7 +82,7 @@ public final class IconMapper {
 
             int attributeFlags = node.attributeFlags;
             boolean locked = node.isLocked;
-            boolean remote = node.isRemote;
+            boolean remote = node.hasHost();
             // Checked first, so flag 131072 on a remote or locked node gives CMIS even if it is
             // shared or a server.
             if (AppUtils.hasFlag(attributeFlags, 131072) && (remote || locked)) {

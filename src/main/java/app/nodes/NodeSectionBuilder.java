@@ -92,7 +92,7 @@ public final class NodeSectionBuilder {
                     Context context = (Context) providers.b0;
                     // Only system nodes can get the placeholder. Type 0 short-circuits before the
                     // table lookup.
-                    String nodeName = node.isSystemNode
+                    String nodeName = node.isRoot
                             ? type2 == 0 || NodeTypeOrdinalMap.WhenMappings[IntEnums.ordinal(type2)] != 1
                             ? node.name
                             : context.getString(R.string.deviceFolderNamePlaceholder)
