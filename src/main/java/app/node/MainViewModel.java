@@ -2,11 +2,11 @@ package app.node;
 
 import androidx.lifecycle.D_2;
 
-import app.command.ClipboardContainer;
+import app.menu.MenuController;
 import app.common.DefaultCommand;
 import app.device2.NodeBrowserPresenter;
 import app.devices.DeviceNodeHandler;
-import app.dialog.SettingsMenuManager;
+import app.dialog.DialogHandler;
 import app.edit.EditManager;
 import app.edit.EditStateController;
 import app.editor2.FileEditPresenter;
@@ -30,12 +30,12 @@ public final class MainViewModel extends BaseViewModel {
     public final NodeBrowserPresenter dataSourceManager;
     public final EditManager editManager;
     public final StateHolder breadcrumbsContainer;
-    public final ClipboardContainer clipboardContainer;
+    public final MenuController clipboardContainer;
     public final OfficeEventAdapter breadcrumbsManager;
     public final DefaultCommand nodesMenuManager;
     public final DataSourceHolder navigationContainer;
     public final OfficeEventAdapter clipboardManager;
-    public final SettingsMenuManager bookmarkNavigator;
+    public final DialogHandler bookmarkNavigator;
     public final EditStateController settingsMenuManager;
     public final DeviceNodeHandler clipboardOperationsManager;
     public boolean isRunning;
@@ -62,7 +62,7 @@ public final class MainViewModel extends BaseViewModel {
      * the DefaultCommand, the DataSourceHolder and the bookmark navigator are stored without a
      * check.
      */
-    public MainViewModel(JavaFileHandler javaFileHandler, NodeBrowserPresenter nodeBrowserPresenter, EditManager editManager, StateHolder stateHolder, ClipboardContainer clipboardContainer, OfficeEventAdapter officeEventAdapter, DefaultCommand defaultCommand, DataSourceHolder dataSourceHolder, OfficeEventAdapter officeEventAdapter2, SettingsMenuManager bookmarkNavigator, EditStateController editStateController, DeviceNodeHandler deviceNodeHandler, FileEditPresenter fileEditPresenter) {
+    public MainViewModel(JavaFileHandler javaFileHandler, NodeBrowserPresenter nodeBrowserPresenter, EditManager editManager, StateHolder stateHolder, MenuController clipboardContainer, OfficeEventAdapter officeEventAdapter, DefaultCommand defaultCommand, DataSourceHolder dataSourceHolder, OfficeEventAdapter officeEventAdapter2, DialogHandler bookmarkNavigator, EditStateController editStateController, DeviceNodeHandler deviceNodeHandler, FileEditPresenter fileEditPresenter) {
         Intrinsics.checkNotNullParameter("javaFileHandler", javaFileHandler);
         Intrinsics.checkNotNullParameter("dataSourceManager", nodeBrowserPresenter);
         Intrinsics.checkNotNullParameter("editManager", editManager);

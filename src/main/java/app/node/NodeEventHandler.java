@@ -20,13 +20,13 @@ import app.common.ArgLogger;
 import app.connection.AblConnection;
 import app.device2.BrowserListener;
 import app.device2.NodeBrowserPresenter;
-import app.dialog.SettingsMenuManager;
+import app.dialog.DialogHandler;
 import app.dialog.ShowBookmarkDialogRequest;
 import app.edit.EditListener;
 import app.edit.EditManager;
 import async.dispatch.Event;
 import browser.GroupBrowserViewModel;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.lists.EmptyList;
 import app.lists.ListUtils;
 import app.lists.ListUtils2;
@@ -41,8 +41,7 @@ import app.sync.SyncController;
 import app.sync2.BookmarkExecutor;
 import app.sync2.DeviceInfoFeedback;
 import app.sync2.SyncConflictRequest;
-import app.sync2.SyncFeedback;
-import app.sync2.SyncRequest;
+import app.sync2.LazyProvider;
 import app.sync2.UserFeedbackError;
 import app.text.StringUtils;
 import app.tree.DrawerState;
@@ -73,7 +72,7 @@ public final class NodeEventHandler extends FunctionBase implements Callback {
         Object receiver = this.receiver;
         switch (this.kind) {
             case 0: {
-                SyncRequest syncRequest = (SyncRequest) obj;
+                LazyProvider syncRequest = (LazyProvider) obj;
                 Intrinsics.checkNotNullParameter("p0", syncRequest);
                 AppComponent appComponent = (AppComponent) receiver;
                 appComponent.getClass();
@@ -94,7 +93,7 @@ public final class NodeEventHandler extends FunctionBase implements Callback {
                 return unit;
             }
             case 1: {
-                SyncFeedback syncFeedback = (SyncFeedback) obj;
+                app.sync2.AppComponent syncFeedback = (app.sync2.AppComponent) obj;
                 Intrinsics.checkNotNullParameter("p0", syncFeedback);
                 AppComponent appComponent2 = (AppComponent) receiver;
                 appComponent2.getClass();
@@ -309,14 +308,14 @@ public final class NodeEventHandler extends FunctionBase implements Callback {
                         } else {
                             OfficeEventAdapter officeEventAdapter = mainViewModel.clipboardManager;
                             officeEventAdapter.getClass();
-                            NodeListViewModel nodeListViewModel2 = (NodeListViewModel) officeEventAdapter.target;
+                            NodeListViewModel nodeListViewModel2 = (NodeListViewModel) officeEventAdapter.delegate;
                             nodeListViewModel2.getClass();
                             nodeListViewModel2.dataSourceManager.openNode(nodeId, false);
                         }
                     } else {
-                        SettingsMenuManager bookmarkNavigator = mainViewModel.bookmarkNavigator;
+                        DialogHandler bookmarkNavigator = mainViewModel.bookmarkNavigator;
                         bookmarkNavigator.getClass();
-                        String[] pathParts = node.pathParts;
+                        String[] pathParts = node.pathSegments;
                         if (pathParts != null) {
                             // The walk works on a copy of node.pathParts.
                             pathCopy = (String[]) pathParts.clone();

@@ -1,0 +1,13 @@
+package app.lists;
+
+import java.util.List;
+
+/** kotlin.collections (CollectionsKt.toList) under the name the code calls. */
+public final class ListUtils2 {
+    private ListUtils2() {
+    }
+
+    public static List toList(Iterable iterable) {
+        return kotlin.collections.CollectionsKt.toList(iterable);
+    }
+}

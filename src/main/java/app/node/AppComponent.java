@@ -1,0 +1,18 @@
+package app.node;
+
+import androidx.lifecycle.D_2;
+
+/**
+ * The node screen's requests to show something: sync conflicts and bookmark dialogs for a node,
+ * device-info feedback, and dismissing the dialogs that are open.
+ */
+public final class AppComponent {
+    public final D_2 conflictEvents = new D_2();
+    public final D_2 bookmarkDialogEvents = new D_2();
+    public final D_2 deviceInfoEvents = new D_2();
+    public final D_2 dismissEvents = new D_2();
+
+    public final void dismissDialogs() {
+        dismissEvents.j(new async.dispatch.Event(kotlin.Unit.INSTANCE));
+    }
+}

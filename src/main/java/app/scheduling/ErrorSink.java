@@ -1,0 +1,6 @@
+package app.scheduling;
+
+/** Receives the errors of a coroutine or task. */
+public interface ErrorSink {
+    void onError(Throwable throwable);
+}

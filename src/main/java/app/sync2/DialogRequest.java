@@ -1,0 +1,5 @@
+package app.sync2;
+
+/** A request of the sync screens that opens a dialog about one node (ShowBookmarkDialogRequest). */
+public interface DialogRequest extends LazyProvider {
+}
