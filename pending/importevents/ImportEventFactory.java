@@ -1,0 +1,18 @@
+package importevents;
+
+import app.clipboard3.ClipboardState;
+import app.clipboard3.ClipboardTransferData;
+import app.clipboard3.ImportEventType;
+import app.importstate.FileListState;
+
+/** Builds the clipboard/import state that the import screens show from a pending file list. */
+public final class ImportEventFactory {
+    /**
+     * The state of the list with the given event and transfer progress; a negative percent or
+     * byte count leaves the sizes as "no_data".
+     */
+    public static ClipboardState create(ImportEventType type, FileListState state, int percent, long bytes) {
+        String transferred = bytes < 0 ? "no_data" : String.valueOf(bytes);
+        return new ClipboardState(type, state.mode, state.items, new ClipboardTransferData(Math.max(percent, 0), transferred, "no_data"));
+    }
+}
