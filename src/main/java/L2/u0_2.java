@@ -17,4 +17,20 @@ public final class u0_2 {
     public static <T> H6.c_2<T> v(LazyThreadSafetyMode mode, Function0<? extends T> initializer) {
         return new H6.j_2<>(initializer);
     }
+
+    /** closeFinally: closes the resource after its block; a close failure joins the block's own failure as suppressed. */
+    public static void h(AutoCloseable resource, Throwable cause) throws Exception {
+        if (resource == null) {
+            return;
+        }
+        if (cause == null) {
+            resource.close();
+            return;
+        }
+        try {
+            resource.close();
+        } catch (Throwable closeFailure) {
+            cause.addSuppressed(closeFailure);
+        }
+    }
 }

@@ -22,12 +22,20 @@ import android.view.animation.Interpolator;
 import android.view.animation.PathInterpolator;
 import android.webkit.MimeTypeMap;
 
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
 import com.elrano.mobilecho.abl.app.BaseApplication;
 import com.elrano.mobilecho.app.activity.VideoActivity;
 
 import compat.IntentStreamCompat;
-import di.ActivityComponentImpl;
-import di.FragmentComponentImpl;
+import app.di.ServiceComponent;
+import app.di.SessionComponent;
+import app.enroll.FragmentEntryPoint;
+import app.hilt.ActivityEntryPoint;
+import connection.AblConnection;
+import provide.KeyMap;
 import app.camera.MimeTypes;
 import app.camera.OnBackCallback;
 import app.camera2.BaseSessionActivity;
@@ -39,6 +47,9 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Locale;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Stateless static helpers. The preference helpers all share the one private file returned by u().
@@ -63,7 +74,7 @@ public abstract class L {
         W6.j_2.e("ENGLISH", locale);
         String lowerCase = extension.toLowerCase(locale);
         W6.j_2.e("toLowerCase(...)", lowerCase);
-        HashMap extensionMap = MimeTypes.byExtension;
+        HashMap extensionMap = MimeTypes.MIME_TYPES;
         return supportedMimeTypes.contains(extensionMap.containsKey(lowerCase) ? (String) extensionMap.get(lowerCase)
                 : MimeTypeMap.getSingleton().getMimeTypeFromExtension(lowerCase));
     }
@@ -85,28 +96,28 @@ public abstract class L {
     }
 
     /**
-     * Removing this element's own key yields L6.j_2.a0. Any other key leaves the element
+     * Removing this element's own key yields the empty context. Any other key leaves the element
      * unchanged.
      */
-    public static L6.i E(L6.g_2 element, L6.h_2 key) {
+    public static CoroutineContext E(CoroutineContext.Element element, CoroutineContext.Key key) {
         W6.j_2.f("key", key);
-        return W6.j_2.a(element.getKey(), key) ? L6.j_2.a0 : element;
+        return W6.j_2.a(element.getKey(), key) ? EmptyCoroutineContext.INSTANCE : element;
     }
 
     public static final void F(BaseSessionActivity activity, V6.a_2 onBack) {
         OnBackCallback callback = new OnBackCallback(onBack);
-        activity.getOnBackPressedDispatcher().a(activity, callback);
+        activity.getOnBackPressedDispatcher().addCallback(activity, callback);
     }
 
     /**
-     * When context is L6.j_2.a0 the element is returned directly and no fold runs.
+     * When context is the empty context the element is returned directly and no fold runs.
      */
-    public static L6.i G(L6.g_2 element, L6.i context) {
+    public static CoroutineContext G(CoroutineContext.Element element, CoroutineContext context) {
         W6.j_2.f("context", context);
-        if (context == L6.j_2.a0) {
+        if (context == EmptyCoroutineContext.INSTANCE) {
             return element;
         }
-        return (L6.i) context.E(element, new L6.b_2(1));
+        return context.fold(element, new L6.b_2(1));
     }
 
     /**
@@ -374,7 +385,7 @@ public abstract class L {
         return " }";
     }
 
-    public static L6.g_2 o(L6.g_2 element, L6.h_2 key) {
+    public static CoroutineContext.Element o(CoroutineContext.Element element, CoroutineContext.Key key) {
         W6.j_2.f("key", key);
         if (W6.j_2.a(element.getKey(), key)) {
             return element;
@@ -382,13 +393,13 @@ public abstract class L {
         return null;
     }
 
-    public static B6.f_2 p(d.m_2 activity, androidx.lifecycle.Z delegateFactory) {
-        A0.c_2 factoryHolder = ((ActivityComponentImpl) (B6.a_2) u0.N_2.f(activity, B6.a_2.class)).a();
+    public static B6.f_2 p(ComponentActivity activity, ViewModelProvider.Factory delegateFactory) {
+        AblConnection factoryHolder = ((SessionComponent) (ActivityEntryPoint) u0.N_2.f(activity, ActivityEntryPoint.class)).buildConfig();
         // getClass() only forces a NullPointerException on a null delegateFactory before any work
         // is done.
         delegateFactory.getClass();
-        A0.c_2 componentBuilder = (A0.c_2) factoryHolder.c0;
-        F6.b_2 keys = (F6.b_2) factoryHolder.b0;
+        AblConnection componentBuilder = (AblConnection) factoryHolder.c0;
+        KeyMap keys = (KeyMap) factoryHolder.b0;
         return new B6.f_2(keys, delegateFactory, componentBuilder);
     }
 
@@ -409,11 +420,11 @@ public abstract class L {
     /**
      * Same as p, but the activity component is reached through the fragment's component.
      */
-    public static B6.f_2 r(androidx.fragment.app.J_2 fragment, androidx.lifecycle.Z delegateFactory) {
-        A0.c_2 factoryHolder = ((FragmentComponentImpl) (B6.b_2) u0.N_2.f(fragment, B6.b_2.class)).activityComponent.a();
+    public static B6.f_2 r(Fragment fragment, ViewModelProvider.Factory delegateFactory) {
+        AblConnection factoryHolder = ((ServiceComponent) (FragmentEntryPoint) u0.N_2.f(fragment, FragmentEntryPoint.class)).parent.buildConfig();
         delegateFactory.getClass();
-        A0.c_2 componentBuilder = (A0.c_2) factoryHolder.c0;
-        F6.b_2 keys = (F6.b_2) factoryHolder.b0;
+        AblConnection componentBuilder = (AblConnection) factoryHolder.c0;
+        KeyMap keys = (KeyMap) factoryHolder.b0;
         return new B6.f_2(keys, delegateFactory, componentBuilder);
     }
 
