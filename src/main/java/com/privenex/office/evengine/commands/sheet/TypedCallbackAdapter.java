@@ -76,10 +76,10 @@ import results.IntentResult;
 
 import transactions.ExpandAnimationListener;
 
-import unnamed.SaveAsHost;
+import unnamed.SaveHandler;
 
-import checks.Intrinsics;
-import charsets.Charsets;
+import runtime.Intrinsics;
+import kotlin.text.Charsets;
 import reflection.ContextUtils;
 import reflection.ReflectionUtils;
 import app.sync.MessageToaster;
@@ -119,7 +119,7 @@ public final class TypedCallbackAdapter implements FragmentResultListener, DropD
         Intrinsics.e("encode(...)", json);
         GeneratedGenericFragment eventType = GeneratedGenericFragment.SESSION_START;
         Log.d("FirebaseSessions", "Session Event Type: SESSION_START");
-        byte[] bytes = json.getBytes(Charsets.a);
+        byte[] bytes = json.getBytes(Charsets.UTF_8);
         Intrinsics.e("getBytes(...)", bytes);
         return bytes;
     }
@@ -149,13 +149,13 @@ public final class TypedCallbackAdapter implements FragmentResultListener, DropD
     @Override
     public void onFragmentResult(String requestKey, Bundle bundle) {
         // Kind 0 forwards to the conditional-formatting command. Any other kind treats target as a
-        // SaveAsHost.
+        // SaveHandler.
         switch(this.kind) {
             case 0:
                 ((UiCellConditionalFormattingManagerCommand)this.target).onSheetCellRules(requestKey, bundle);
                 break;
             default:
-                SaveAsHost saveAsHost = (SaveAsHost)this.target;
+                SaveHandler saveAsHost = (SaveHandler)this.target;
                 saveAsHost.getClass();
 
                 // Only "save_as" results are acted on. They are dispatched 250 ms later on the
@@ -169,7 +169,7 @@ public final class TypedCallbackAdapter implements FragmentResultListener, DropD
 
     @Override
     public EventListener create(Call call) {
-        return _UtilJvmKt.a((EventListener)this.target, call);
+        return _UtilJvmKt.asFactory((EventListener)this.target).create(call);
     }
 
     @Override

@@ -1,0 +1,5 @@
+package actions;
+
+/** Marks an object that sends event batches to a backend. */
+public interface ActionKind {
+}

@@ -1,0 +1,5 @@
+package backend;
+
+/** The payload of a request to the events backend, encoded as JSON. */
+public interface EditorHost {
+}

@@ -1,0 +1,6 @@
+package construction;
+
+/** Makes a new instance of one type. */
+public interface ComponentHolder {
+    Object construct();
+}

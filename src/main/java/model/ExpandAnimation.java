@@ -1,0 +1,6 @@
+package model;
+
+/** Turns a model object into what is sent on (here: an event into its encoded bytes). */
+public interface ExpandAnimation {
+    Object transform(Object model);
+}

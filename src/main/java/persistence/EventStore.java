@@ -1,0 +1,5 @@
+package persistence;
+
+/** The store of events waiting to be sent. */
+public interface EventStore {
+}

@@ -1,0 +1,5 @@
+package persistence;
+
+/** The store of counts of events that were dropped. */
+public interface MetricsStore {
+}

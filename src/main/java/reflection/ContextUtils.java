@@ -1,0 +1,5 @@
+package reflection;
+
+/** Access checks on reflected members. */
+public final class ContextUtils {
+}

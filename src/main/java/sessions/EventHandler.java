@@ -1,0 +1,5 @@
+package sessions;
+
+/** The publisher of session events. */
+public interface EventHandler {
+}

@@ -1,0 +1,6 @@
+package sessions;
+
+/** Kinds of session event. */
+public enum GeneratedGenericFragment {
+    SESSION_START
+}
