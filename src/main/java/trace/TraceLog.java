@@ -24,4 +24,9 @@ public final class TraceLog {
         builder.append(closing);
         return builder.toString();
     }
+
+    /** Tags the view with the constant's position (Integer), which its click handler sends on. */
+    public static void register(Enum<?> type, android.view.View view) {
+        view.setTag(type.ordinal());
+    }
 }

@@ -1,7 +1,9 @@
 package com.privenex.porting;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -9,6 +11,8 @@ import com.privenex.define.CMDefine;
 import com.privenex.sdk.InterfaceManager;
 import com.privenex.sdk.SdkInterface;
 import com.privenex.util.CMLog;
+
+import java.util.Locale;
 
 import unnamed.CompanyConfig;
 
@@ -231,6 +235,56 @@ public final class B2BConfig {
 
     public static String[] GET_ExtraFontPathList() {
         return new String[]{CMDefine.OfficeDefaultPath.getExtraFontsPath()};
+    }
+
+    // ---- the user's settings (RuntimeConfig's preferences file and keys) ----
+
+    private static SharedPreferences settings(Context context) {
+        return context.getSharedPreferences("polaris:preferences", Context.MODE_MULTI_PROCESS);
+    }
+
+    /** The author name the user set (UserNameDialog); "" when none. */
+    public static String Get_DocumentAuthor(Context context) {
+        return context == null ? "" : settings(context).getString("key_setting_user_name", "");
+    }
+
+    public static String Get_MemoAuthor(Context context) {
+        return Get_DocumentAuthor(context);
+    }
+
+    public static boolean USE_AutoRecovery(Context context) {
+        return context != null && settings(context).getBoolean("key_setting_recovery", true);
+    }
+
+    public static boolean USE_Backup(Context context) {
+        return context != null && settings(context).getBoolean("key_setting_backup", false);
+    }
+
+    /** Lengths in inches (unit setting 1) rather than centimetres; inches by default in the US. */
+    public static boolean USE_INCH_UNIT(Context context) {
+        if (context == null) return false;
+        int defaultUnit = Locale.US.getCountry().equals(Locale.getDefault().getCountry()) ? 1 : 0;
+        return settings(context).getInt("key_setting_unit", defaultUnit) == 1;
+    }
+
+    /** New, empty documents open for editing (the view-mode setting). */
+    public static boolean USE_PreferredViewMode(Context context) {
+        return context != null && settings(context).getBoolean("key_setting_view_mode", false);
+    }
+
+    public static boolean USE_ShowRuler(Context context) {
+        return context != null && settings(context).getBoolean("key_word_show_ruler", false);
+    }
+
+    public static boolean USE_SmartGuide(Context context) {
+        return context != null && settings(context).getBoolean("key_slide_smart_guide", true);
+    }
+
+    /** The folder new documents start in: the user's startup folder, else the browser root. */
+    public static String GET_UserStartupFolderPath(Context context) {
+        String path = context == null ? null : settings(context).getString("key_setting_startup_folder", null);
+        if (TextUtils.isEmpty(path)) path = CMDefine.OfficeDefaultPath.getBrowserRootPath();
+        return path.endsWith("/") ? path : path + "/";
     }
 
     // ---- device ----

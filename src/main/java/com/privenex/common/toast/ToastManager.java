@@ -149,4 +149,9 @@ public class ToastManager
 	}
 
 	public static ToastManager shared = new ToastManager();
+
+	/** The same manager under the other names the code uses for it. */
+	public static final ToastManager INSTANCE = shared;
+	public static final ToastManager instance = shared;
+	public static final ToastManager Companion = shared;
 }

@@ -315,7 +315,7 @@ public class WheelButton extends LinearLayout implements View.OnClickListener, V
         this.minValue = min;
         this.maxValue = max;
 
-        ArrayList<Object> values = new ArrayList<Object>();
+        ArrayList<Integer> values = new ArrayList<Integer>();
 
         // Builds min, min+step, and so on. With min 1, step 2, count 5 and max 7, the list is 1,
         // 3, 5, 7; 9 exceeds max and stops the loop.

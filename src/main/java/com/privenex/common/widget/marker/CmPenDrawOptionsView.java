@@ -235,7 +235,7 @@ public class CmPenDrawOptionsView extends LinearLayout {
 
 		wheel = findViewById(R.id.pen_drawing_seekbar);
 		wheel.setupWheel(context, 2, 7);
-		wheel.setIntegerRange(1, 50, 51, 1, 1);
+		wheel.setRange(1, 50, 51, 1, 1);
 
 		thicknessButton = new ImageView[5];
 		for (int i = 0; i < thicknessButton.length; i++) {

@@ -1,6 +1,7 @@
 package com.privenex.polariswidget.ribbon.controls;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,8 +58,9 @@ public class RibbonCompoundControls extends RibbonControl {
         ((LinearLayout) mRibbonControlView).addView(view);
     }
 
-    public final void setGravity(int gravity) {
-        ((LinearLayout) mRibbonControlView).setGravity(gravity);
+    /** Centres the row's controls (the default is at the start). */
+    public final void setGravity() {
+        ((LinearLayout) mRibbonControlView).setGravity(Gravity.CENTER);
     }
 
     /** Clears the selection of every toggle button of the row. */

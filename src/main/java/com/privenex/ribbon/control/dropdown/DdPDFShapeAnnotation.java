@@ -165,6 +165,23 @@ public abstract class DdPDFShapeAnnotation extends RibbonPenDropDown
      * The change is written straight onto the selected annotation, if there is one, so an inline
      * edit sees it before commit.
      */
+    /** The palettes' and more-colours' choices (PdfShapeItemClickListener, PdfShapeClickListener). */
+    public static void selectBorderColorItem(DdPDFShapeAnnotation dropDown, AdapterView<?> parent, View view, int position, long id) {
+        dropDown.selectBorderColorItem(parent, view, position, id);
+    }
+
+    public static void selectFillColorItem(DdPDFShapeAnnotation dropDown, AdapterView<?> parent, View view, int position, long id) {
+        dropDown.selectFillColorItem(parent, view, position, id);
+    }
+
+    public static void applyBorderColorFromMore(DdPDFShapeAnnotation dropDown, DdMoreColors control, View view) {
+        dropDown.applyBorderColorFromMore(control, view);
+    }
+
+    public static void applyFillColorFromMore(DdPDFShapeAnnotation dropDown, DdMoreColors control, View view) {
+        dropDown.applyFillColorFromMore(control, view);
+    }
+
     private void selectBorderColorItem(AdapterView<?> parent, View view, int position, long id) {
         mSelectedBorderColor = (int)parent.getAdapter().getItem(position);
 
@@ -398,12 +415,7 @@ public abstract class DdPDFShapeAnnotation extends RibbonPenDropDown
 
         mCpBorderColorPreset = RibbonColorPalette.createInstance(RibbonControlStyle.COLOR_PALETTE);
         mCpBorderColorPreset.setColorSet(borderColorPreset);
-        mCpBorderColorPreset.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                selectBorderColorItem(parent, view, position, id);
-            }
-        });
+        mCpBorderColorPreset.setOnItemClickListener(new PdfShapeItemClickListener(this, 0));
         mCpBorderColorPreset.createRibbonControl(mContext, (ViewGroup)panel.getBoxView(), null);
         panel.addRibbonControl(mCpBorderColorPreset);
 
@@ -414,12 +426,7 @@ public abstract class DdPDFShapeAnnotation extends RibbonPenDropDown
         moreColor.setCommand(mCommand);
         moreColor.isPdfBorderColor(true);
         moreColor.setPanelStateChangeListener(mPanelStateChangeListener);
-        moreColor.setApplyButtonClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                applyBorderColorFromMore(moreColor, v);
-            }
-        });
+        moreColor.setApplyButtonClickListener(new PdfShapeClickListener(this, moreColor, 0));
         moreColor.setDropDownPopBackStackListener(this);
         moreColor.createRibbonControl(mContext, (ViewGroup) panel.getBoxView(), mListener);
         panel.addRibbonControl(moreColor);
@@ -444,12 +451,7 @@ public abstract class DdPDFShapeAnnotation extends RibbonPenDropDown
 
         mCpFillColorPreset = RibbonColorPalette.createInstance(RibbonControlStyle.COLOR_PALETTE);
         mCpFillColorPreset.setColorSet(fillColorPreset);
-        mCpFillColorPreset.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                selectFillColorItem(parent, view, position, id);
-            }
-        });
+        mCpFillColorPreset.setOnItemClickListener(new PdfShapeItemClickListener(this, 1));
         mCpFillColorPreset.createRibbonControl(mContext, (ViewGroup)panel.getBoxView(), null);
         panel.addRibbonControl(mCpFillColorPreset);
 
@@ -460,12 +462,7 @@ public abstract class DdPDFShapeAnnotation extends RibbonPenDropDown
         fillMoreColor.setCommand(mCommand);
         fillMoreColor.isPdfFillColor(true);
         fillMoreColor.setPanelStateChangeListener(mPanelStateChangeListener);
-        fillMoreColor.setApplyButtonClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                applyFillColorFromMore(fillMoreColor, v);
-            }
-        });
+        fillMoreColor.setApplyButtonClickListener(new PdfShapeClickListener(this, fillMoreColor, 1));
         fillMoreColor.setDropDownPopBackStackListener(this);
         fillMoreColor.createRibbonControl(mContext, (ViewGroup) panel.getBoxView(), mListener);
         panel.addRibbonControl(fillMoreColor);

@@ -12,13 +12,14 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.graphics.ColorUtils;
 
 import com.privenex.branovex.ResourceIds;
+import com.privenex.common.config.RuntimeConfig;
 import com.privenex.polariswidget.PolarisResources;
 import com.privenex.polariswidget.ribbon.CommandListener;
 import com.privenex.polariswidget.ribbon.RibbonControlStyle;
 
-import graphics.ColorAlpha;
 
 import java.util.Locale;
 
@@ -301,8 +302,8 @@ public class RibbonPenDropDown extends DdRecentColorDropDown
 			// pressed and disabled states show the pen color translucent
 			int[] colors = new int[]
 			{
-				ColorAlpha.withAlpha(color, 0x4d),
-				ColorAlpha.withAlpha(color, 0x4d),
+				ColorUtils.setAlphaComponent(color, 0x4d),
+				ColorUtils.setAlphaComponent(color, 0x4d),
 				color
 			};
 
@@ -318,6 +319,12 @@ public class RibbonPenDropDown extends DdRecentColorDropDown
 	 * Call only after createRibbonControl has found both views. The same applies to
 	 * showPenSettingView.
 	 */
+	/** Stores the pen width chosen for the pen setting of the key. */
+	public final void setPenWidthPreference(String key, int width)
+	{
+		RuntimeConfig.getInstance().setIntPreference(mContext, key + "-width", width);
+	}
+
 	public void hidePenSettingView()
 	{
 		mPenWidthTextView.setVisibility(View.GONE);

@@ -26,7 +26,7 @@ public final class SheetHeaderFooterListener
 		{
 		case 2:
 		default:
-			DdSheetHeaderFooter.applyFooter(ddSheetHeaderFooter, headerFooterEnable, titleKey, titleCustom, titleFont);
+			DdSheetHeaderFooter.applyOddFooter(ddSheetHeaderFooter, headerFooterEnable, titleKey, titleCustom, titleFont);
 			break;
 		case 1:
 			DdSheetHeaderFooter.applyOddHeader(ddSheetHeaderFooter, headerFooterEnable, titleKey, titleCustom, titleFont);
