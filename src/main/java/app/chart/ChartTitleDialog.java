@@ -112,7 +112,7 @@ public final class ChartTitleDialog extends StyleAwareDialogFragment {
         }
         ClearEditText clearEditText = this.titleEdit;
         if (clearEditText != null) {
-            clearEditText.refreshUiMode();
+            clearEditText.refreshColors();
         }
     }
 

@@ -122,7 +122,7 @@ public final class FolderNameDialog extends BaseFolderNameDialog implements Text
                 clearEditText.setHintTextColor(getContext().getColor(ResourceIds.color.fm_dialog_edit_hint_text));
             }
             if (clearEditText != null) {
-                clearEditText.applyDarkModeStyle();
+                clearEditText.refreshColors();
             }
         }
     }

@@ -444,7 +444,7 @@ public final class ExportDialogFragment extends BaseDialogFragment {
         }
         ClearEditText clearEditText = editText;
         if (clearEditText != null) {
-            clearEditText.refreshTheme();
+            clearEditText.refreshColors();
         }
         View view = extensionButton;
         if (view != null) {

@@ -63,7 +63,7 @@ class TextInputDialogFragment(
         if (context != null) {
             editText?.setTextColor(context.getColor(R.color.alert_dialog_theme_text_color))
             editText?.setHintTextColor(context.getColor(R.color.fm_dialog_edit_hint_text))
-            editText?.g()
+            editText?.refreshColors()
         }
     }
 

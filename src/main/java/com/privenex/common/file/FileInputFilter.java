@@ -50,7 +50,7 @@ public class FileInputFilter
                         // after it are dropped.
                         if(!isValidChar(source.charAt(i)))
                         {
-                            ToastManager.instance.show(mContext, R.string.err_special_character_name);
+                            ToastManager.shared.show(mContext, R.string.err_special_character_name);
                             return filtered;
                         }
 
@@ -186,7 +186,7 @@ public class FileInputFilter
             }
         }
 
-        ToastManager.instance.show(mContext, message);
+        ToastManager.shared.show(mContext, message);
     }
 
     /**
