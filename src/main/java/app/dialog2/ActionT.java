@@ -1,6 +1,5 @@
 package app.dialog2;
 
-import async.dispatch.UseCase;
 
 /**
  * Passes its owner to UseCase and adds no behavior of its own.

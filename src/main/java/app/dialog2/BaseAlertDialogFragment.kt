@@ -9,7 +9,6 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import async.dispatch.UseCase
 import com.privenex.common.control.GUIStyleInfo
 import com.privenex.branovex.R
 import com.privenex.porting.B2BConfig
@@ -123,10 +122,10 @@ abstract class BaseAlertDialogFragment : DialogFragment() {
         var style = R.style.PolarisAlertDialogTheme
         // Doc types without a matching style keep the generic PolarisAlertDialogTheme.
         when (GUIStyleInfo.convertDocTypeToStyleType(docType)) {
-            GUIStyleInfo.StyleType.WORD -> style = R.style.PolarisAlertDialogTheme_Word
-            GUIStyleInfo.StyleType.SHEET -> style = R.style.PolarisAlertDialogTheme_Sheet
-            GUIStyleInfo.StyleType.PPT -> style = R.style.PolarisAlertDialogTheme_Slide
-            GUIStyleInfo.StyleType.PDF -> style = R.style.PolarisAlertDialogTheme_Pdf
+            GUIStyleInfo.StyleType.eCOMMON -> style = R.style.PolarisAlertDialogTheme_Word
+            GUIStyleInfo.StyleType.eSheet -> style = R.style.PolarisAlertDialogTheme_Sheet
+            GUIStyleInfo.StyleType.eSlide -> style = R.style.PolarisAlertDialogTheme_Slide
+            GUIStyleInfo.StyleType.ePDF -> style = R.style.PolarisAlertDialogTheme_Pdf
             else -> {}
         }
         val builder = AlertDialog.Builder(activity, style)
@@ -154,7 +153,7 @@ abstract class BaseAlertDialogFragment : DialogFragment() {
         if (window != null) {
             val params = window.attributes
             // 360dp becomes 720px on a display with density 2.0.
-            params.width = Utils.dipToPixel(this, 360f)
+            params.width = Utils.dipToPixel(requireContext(), 360f)
             alertDialog?.window?.attributes = params
         }
         return alertDialog as AlertDialog
@@ -170,7 +169,7 @@ abstract class BaseAlertDialogFragment : DialogFragment() {
             val window = alertDialog?.window
             if (window != null) {
                 val params = window.attributes
-                params.width = Utils.dipToPixel(this, 360f)
+                params.width = Utils.dipToPixel(requireContext(), 360f)
                 alertDialog?.window?.attributes = params
             }
         }

@@ -1,7 +1,6 @@
 package app.dialog2
 
 import android.content.DialogInterface
-import async.dispatch.UseCase
 import com.privenex.branovex.ResourceIds
 
 class CloseDocumentSetup(

@@ -1,6 +1,5 @@
 package app.dialog2;
 
-import async.dispatch.UseCase;
 
 import java.util.Arrays;
 

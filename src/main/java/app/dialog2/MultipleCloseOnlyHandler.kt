@@ -1,14 +1,13 @@
 package app.dialog2
 
 import android.content.DialogInterface
-import async.dispatch.UseCase
 import com.privenex.branovex.R
 
 /**
  * Formats the file name into the message. The payload must be the file name, a click listener and
  * a key listener, in that order.
  */
-class MultipleCloseOnlyHandler(override val dialog: GeneratedGenericFragment) : UseCase(dialog) {
+class MultipleCloseOnlyHandler(val dialog: GeneratedGenericFragment) : UseCase(dialog) {
     init {
         dialog.run {
             titleRes = R.string.cm_btn_open

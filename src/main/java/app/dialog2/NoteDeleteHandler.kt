@@ -1,9 +1,8 @@
 package app.dialog2
 
-import async.dispatch.UseCase
 import com.privenex.branovex.R
 
-class NoteDeleteHandler(override val dialog: SheetDialogFragment) : UseCase(dialog) {
+class NoteDeleteHandler(val dialog: SheetDialogFragment) : UseCase(dialog) {
     override fun log(vararg payload: Any?) {
         // True selects the footnote message and false the endnote message. With an empty payload,
         // messageRes is left unchanged.

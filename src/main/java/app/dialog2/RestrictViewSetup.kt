@@ -3,7 +3,6 @@ package app.dialog2
 import android.content.DialogInterface
 import app.dialog.listener.DialogClickListener
 import app.dialog.listener.DialogKeyListener
-import async.dispatch.UseCase
 import com.privenex.branovex.ResourceIds
 import com.privenex.util.CMLog
 import unnamed.CloseReceiverActivity
@@ -33,7 +32,7 @@ class RestrictViewSetup(
         dialog.keyListener = keyListener
     }
 
-    override fun onCancel(dialog: DialogInterface?) {
+    override fun onCancel(dialog: DialogInterface) {
         finishHost()
     }
 

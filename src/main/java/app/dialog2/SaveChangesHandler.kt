@@ -1,13 +1,12 @@
 package app.dialog2
 
 import android.content.DialogInterface
-import async.dispatch.UseCase
 import com.privenex.branovex.R
 
 /**
  * Three-button save prompt in which the neutral button means do not save.
  */
-class SaveChangesHandler(override val dialog: GeneratedGenericFragment) : UseCase(dialog) {
+class SaveChangesHandler(val dialog: GeneratedGenericFragment) : UseCase(dialog) {
     init {
         dialog.run {
             titleRes = R.string.dm_save

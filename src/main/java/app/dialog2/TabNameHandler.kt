@@ -1,10 +1,9 @@
 package app.dialog2
 
 import android.content.DialogInterface
-import async.dispatch.UseCase
 import com.privenex.branovex.R
 
-class TabNameHandler(override val dialog: SheetDialogFragment) : UseCase(dialog) {
+class TabNameHandler(val dialog: SheetDialogFragment) : UseCase(dialog) {
     /**
      * The payload must be an Int index, a click listener and a CancelListener.
      */

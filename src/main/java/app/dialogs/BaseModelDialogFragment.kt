@@ -27,8 +27,7 @@ abstract class BaseModelDialogFragment<T : BaseController?> : DialogFragment(), 
     /**
      * Reading this before model is assigned throws, because model is lateinit.
      */
-    final override val callbacks: CallbackRegistry
-        get() = model.callbacks
+    final override fun getCallbacks(): CallbackRegistry = model.callbacks
     lateinit var model: BaseController
     // Set when the hosting activity provides its own callbacks; the fragment then skips its own setup.
     var hasHostCallbacks = false
@@ -48,7 +47,7 @@ abstract class BaseModelDialogFragment<T : BaseController?> : DialogFragment(), 
     open fun initViewModel(bundle: Bundle?) {
         val activity: FragmentActivity = requireActivity()
         userRequestViewModel = ViewModelProvider(
-            activity.getViewModelStore(),
+            activity.viewModelStore,
             activity.defaultViewModelProviderFactory, activity.defaultViewModelCreationExtras
         ).get(
             ImportModel::class.java

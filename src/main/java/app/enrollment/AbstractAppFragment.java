@@ -7,7 +7,7 @@ import app.mvp.BaseController;
 public abstract class AbstractAppFragment extends BaseModelDialogFragment<EnrollmentBase> {
 
     @Override
-    public final BaseController createModel$app_UltimateRelease() {
+    public final BaseController createModel() {
         return new EnrollmentBase();
     }
 }
