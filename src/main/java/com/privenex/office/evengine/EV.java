@@ -1889,6 +1889,8 @@ public class EV implements Cloneable {
     public WORD_COUNT_STATISTICS getWordCountStatistics() { if (mWordCountStatistics == null) mWordCountStatistics = new WORD_COUNT_STATISTICS(); return mWordCountStatistics; }
     private WORD_SHADING_INFO mWordShadingInfo;
     public WORD_SHADING_INFO getWordShadingInfo() { if (mWordShadingInfo == null) mWordShadingInfo = new WORD_SHADING_INFO(); return mWordShadingInfo; }
+    private PPT_SCROLLINFO_EDITOR mPPTScrollInfoEditor;
+    public PPT_SCROLLINFO_EDITOR getPPTScrollInfoEditor() { if (mPPTScrollInfoEditor == null) mPPTScrollInfoEditor = new PPT_SCROLLINFO_EDITOR(); return mPPTScrollInfoEditor; }
     private MEMO_CMD_DATA mMemoCmdData;
     public MEMO_CMD_DATA getMemoCmdData() { if (mMemoCmdData == null) mMemoCmdData = new MEMO_CMD_DATA(); return mMemoCmdData; }
     /** Pages the engine reports at once through IGetPageDisplayInfo. */
