@@ -33,4 +33,19 @@ public final class u0_2 {
             cause.addSuppressed(closeFailure);
         }
     }
+
+    /** mmap of a content Uri's file (TypefaceCompatUtil.mmap), or null when it cannot be opened. */
+    public static java.nio.MappedByteBuffer x(android.content.Context context, android.net.Uri uri) {
+        try (android.os.ParcelFileDescriptor file = context.getContentResolver().openFileDescriptor(uri, "r")) {
+            if (file == null) {
+                return null;
+            }
+            try (java.io.FileInputStream in = new java.io.FileInputStream(file.getFileDescriptor())) {
+                java.nio.channels.FileChannel channel = in.getChannel();
+                return channel.map(java.nio.channels.FileChannel.MapMode.READ_ONLY, 0, channel.size());
+            }
+        } catch (java.io.IOException e) {
+            return null;
+        }
+    }
 }
