@@ -284,7 +284,7 @@ public class PhDocViewInfo {
         this.fileName = FileUtils.getFileName(this.path);
 
         // map the file format code to a document type code
-        this.formatCode = SingletonHolder.getInstance().getFileFormat(this.path);
+        this.formatCode = SingletonHolder.getInstance().getFileType(this.path);
         // Most formats pair up: 1 and 2 give 1, 3 and 4 give 2, up to 11 and 12 giving 21. 16 and
         // 33 share 6. Any code not listed, such as 13 or 14, gives 0.
         switch (this.formatCode) {
@@ -645,5 +645,93 @@ public class PhDocViewInfo {
 
     public int getPageIndex() {
         return pageIndex;
+    }
+
+    /** Set once the document's view is closed. */
+    public boolean docClosed;
+    /** Set while save information waits to be written. */
+    public boolean saveInfoPending;
+    /** Set while the document is being saved under another name. */
+    public boolean saveAsMode;
+    /** Set once the engine has loaded every page. */
+    public boolean totalLoadComplete;
+
+    /** The document kind (docTypeCode): 1 word, 2 sheet, 3 slide, 5 PDF, 6 HWP, 7 RTF, 16 CSV. */
+    public int getDocType() {
+        return this.docTypeCode;
+    }
+
+    public String getFilePath() {
+        return this.path;
+    }
+
+    /** Read-only when opened so or when the file itself is read-only. */
+    public boolean isReadOnly() {
+        return this.readOnlyOpen || this.readOnlyFile;
+    }
+
+    public boolean isWordDocument() {
+        return this.docTypeCode == 1 || this.docTypeCode == 17;
+    }
+
+    public boolean isSheetDocument() {
+        return this.docTypeCode == 2 || this.docTypeCode == 19;
+    }
+
+    /** Presentations, their templates and slide shows. */
+    public boolean isSlideDocument() {
+        return this.docTypeCode == 3 || this.docTypeCode == 21 || this.docTypeCode == 18 || this.docTypeCode == 20 || this.docTypeCode == 22;
+    }
+
+    public boolean isHwpDocument() {
+        return this.docTypeCode == 6;
+    }
+
+    public boolean isRtfFormat() {
+        return this.docTypeCode == 7;
+    }
+
+    public boolean isCsv() {
+        return this.docTypeCode == 16;
+    }
+
+    public boolean hasTitle() {
+        return this.title != null;
+    }
+
+    public boolean hasLayout() {
+        return this.hasLayout;
+    }
+
+    public boolean isProtectedDocument() {
+        return this.passwordProtected;
+    }
+
+    public boolean isDocClosed() {
+        return this.docClosed;
+    }
+
+    public void setDocClosed(boolean closed) {
+        this.docClosed = closed;
+    }
+
+    public boolean isSaveInfoPending() {
+        return this.saveInfoPending;
+    }
+
+    public void setSaveInfoPending(boolean pending) {
+        this.saveInfoPending = pending;
+    }
+
+    public void setSaveAsMode(boolean saveAs) {
+        this.saveAsMode = saveAs;
+    }
+
+    public boolean isLoadComplete() {
+        return this.totalLoadComplete;
+    }
+
+    public void setTotalLoadComplete() {
+        this.totalLoadComplete = true;
     }
 }
