@@ -1,8 +1,8 @@
 package strings;
 
 /**
- * kotlin.text's indexOf with its default-argument mask (StringsKt.indexOf$default) under the name
- * the code calls: mask bit 2 takes startIndex as 0, bit 4 ignoreCase as false.
+ * kotlin.text under the name the code calls: indexOf with its default-argument mask
+ * (StringsKt.indexOf$default: mask bit 2 takes startIndex as 0, bit 4 ignoreCase as false), isBlank.
  */
 public final class StringUtils {
     private StringUtils() {
@@ -16,5 +16,9 @@ public final class StringUtils {
             ignoreCase = false;
         }
         return kotlin.text.StringsKt.indexOf(text, other, startIndex, ignoreCase);
+    }
+
+    public static boolean isBlank(CharSequence text) {
+        return kotlin.text.StringsKt.isBlank(text);
     }
 }

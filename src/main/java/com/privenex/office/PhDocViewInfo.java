@@ -284,7 +284,7 @@ public class PhDocViewInfo {
         this.fileName = FileUtils.getFileName(this.path);
 
         // map the file format code to a document type code
-        this.formatCode = SingletonHolder.getInstance().getFileFormat(this.path);
+        this.formatCode = SingletonHolder.getInstance().getFileType(this.path);
         // Most formats pair up: 1 and 2 give 1, 3 and 4 give 2, up to 11 and 12 giving 21. 16 and
         // 33 share 6. Any code not listed, such as 13 or 14, gives 0.
         switch (this.formatCode) {

@@ -127,7 +127,7 @@ public class RuntimeConfig {
 
             MacAddressCipher.saveEncryptedMacAddress();
 
-            File file = new File(MacAddressCipher.pathProvider.getValue(), key + ".dat");
+            File file = new File((String) MacAddressCipher.pathProvider.getValue(), key + ".dat");
             CMLog.license(true, "[getLicenseKey] " + file.getAbsolutePath() + " exists : " + file.exists() + ", length : " + file.length() + ".");
 
             // A missing or empty file returns null, not defaultValue, and so does any open, read
@@ -222,7 +222,7 @@ public class RuntimeConfig {
 
             MacAddressCipher.saveEncryptedMacAddress();
 
-            File file = new File(MacAddressCipher.pathProvider.getValue(), key + ".dat");
+            File file = new File((String) MacAddressCipher.pathProvider.getValue(), key + ".dat");
             CMLog.license(true, "[saveEncryptedLicenseKey] " + file.getAbsolutePath() + " exists : " + file.exists() + ", length : " + file.length() + ".");
 
             try {
@@ -372,7 +372,7 @@ public class RuntimeConfig {
         try {
             MasterKeyBuilder builder = new MasterKeyBuilder(context);
             // select the AES256_GCM key scheme
-            if (AppUtils.ordinalOf(1) != 0) {
+            if (AppUtils.toZeroBased(1) != 0) {
                 throw new IllegalArgumentException("Unsupported scheme: ".concat("AES256_GCM"));
             }
             if (builder.keyGenParameterSpec != null) {
