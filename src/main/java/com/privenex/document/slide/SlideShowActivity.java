@@ -1527,7 +1527,7 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
 
         // In pointer mode the pointer overlay is cleared on every page step.
         if (currentMode == 2) {
-            pointerDrawView.clear();
+            pointerDrawView.clearPointerState();
         }
 
         // Re-enables the buttons that onPageButtonTouch disabled on ACTION_DOWN.

@@ -1279,8 +1279,12 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
     }
     mTouchTableMenu.showAtLocation(clickTarget, Gravity.NO_GRAVITY, frame.left + x, frame.top + y);
     
-    mTouchTableMenu.setOnDismissListener(() -> {
-      OptionFlags observer = (OptionFlags) getUiObserver();
+    mTouchTableMenu.setOnDismissListener(() -> runTouchTableMenuAction(this));
+  }
+
+  /** Run when the table menu closes: clears the flag showTouchTableMenu set. */
+  public static void runTouchTableMenuAction(EvBaseEditorFragment fragment) {
+      OptionFlags observer = (OptionFlags) fragment.getUiObserver();
       // Uses the same ordinalMap lookup as on show, so the flag cleared here is the one that was
       // set.
       switch(IndexMap.ordinalMap[AppUtils.toZeroBased(2)]) {
@@ -1291,6 +1295,5 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
         observer.visible = false;
         break;
       }
-    });
   }
 }

@@ -60,6 +60,16 @@ public class EvCommandRegistry {
 		return ActionResult.none();
 	}
 	
+	/** Runs the command; the form the callers of the editor screens use. */
+	public ActionResult execute(String id, Bundle extras) {
+		return executeCommand(id, extras);
+	}
+
+	/** Runs the command; its result is not needed. */
+	public void sendCommand(String id, Bundle extras) {
+		executeCommand(id, extras);
+	}
+
 	public ActionResult queryCommandState(String id) {
 		DataFetcher result = getCommand(id);
 		// An id with no command reports code 2. Otherwise the code is 3 when the fetched bundle
