@@ -149,4 +149,8 @@ public class ToastManager
 	}
 
 	public static ToastManager shared = new ToastManager();
+
+	/** The same shared instance under the other names the code reads it by. */
+	public static final ToastManager INSTANCE = shared;
+	public static final ToastManager Companion = shared;
 }
