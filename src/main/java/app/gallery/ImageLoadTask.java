@@ -84,7 +84,7 @@ public final class ImageLoadTask implements Runnable {
             if (recyclerView != null) {
                target.getContext();
                // Three-column grid.
-               recyclerView.setLayoutManager(new GridLayoutManager(3));
+               recyclerView.setLayoutManager(new GridLayoutManager(target.getContext(), 3));
             }
 
             recyclerView = target.recyclerView;

@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dialog2.FolderNameDialogBuilder;
 
 import com.privenex.common.control.GUIStyleInfo;
+
+import dialog.AutoFilterResultListener;
 import com.privenex.branovex.ResourceIds;
 
 import java.util.ArrayList;
@@ -26,19 +28,19 @@ import ui.dialog.StyleAwareDialogFragment;
  */
 public final class SelectListDialog extends StyleAwareDialogFragment {
     public WidgetListAdapter adapter;
-    public final AutoFilterResultListener listener;
+    public final AutoFilterResultListener callbacks;
     public final ArrayList items;
     public RecyclerView recyclerView;
     public final int selectedIndex;
-    public final long selectedId;
+    public final long listType;
 
     public SelectListDialog(int selectedIndex, long selectedId, ArrayList arrayList, AutoFilterResultListener autoFilterResultListener) {
         super();
         Intrinsics.f("listener", autoFilterResultListener);
         this.selectedIndex = selectedIndex;
-        this.selectedId = selectedId;
+        this.listType = selectedId;
         this.items = arrayList;
-        this.listener = autoFilterResultListener;
+        this.callbacks = autoFilterResultListener;
     }
 
     @Override
@@ -100,7 +102,7 @@ public final class SelectListDialog extends StyleAwareDialogFragment {
         if (recyclerView != null) {
             getContext();
             // A default LinearLayoutManager lays the rows out vertically.
-            recyclerView.setLayoutManager(new LinearLayoutManager());
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         }
         RecyclerView currentRecyclerView = this.recyclerView;
         // Without the list view, the adapter is still created but never attached.
