@@ -1,6 +1,10 @@
 package app.context
 
 import java.io.Serializable
+import kotlin.coroutines.CoroutineContext as BaseAction
+import kotlin.coroutines.CoroutineContext.Element as AppComponent
+import kotlin.coroutines.CoroutineContext.Key as LazyProvider
+import kotlin.coroutines.EmptyCoroutineContext as ActionKind
 
 /**
  * Chain node: `element` is the newest entry and `left` holds the rest, which ends in a context
@@ -10,7 +14,7 @@ class CombinedContext(
     val element: AppComponent,
     val left: BaseAction
 ) : BaseAction, Serializable {
-    override fun <E : AppComponent> get(key: LazyProvider): E? {
+    override fun <E : AppComponent> get(key: LazyProvider<E>): E? {
         var cur = this
         while (true) {
             // The newest element is checked first, so a key match nearer the head wins over one
@@ -31,8 +35,8 @@ class CombinedContext(
     override fun <R> fold(initial: R, operation: (R, AppComponent) -> R): R =
         operation(left.fold(initial, operation), element)
 
-    override fun minusKey(key: LazyProvider): BaseAction {
-        element.get<AppComponent>(key)?.let { return left }
+    override fun minusKey(key: LazyProvider<*>): BaseAction {
+        element[key]?.let { return left }
         val newLeft = left.minusKey(key)
         return when {
             // Returns the same instance when nothing was removed, so callers can detect "no
@@ -55,7 +59,7 @@ class CombinedContext(
         }
     }
 
-    private fun contains(element: AppComponent): Boolean = get<AppComponent>(element.key) == element
+    private fun contains(element: AppComponent): Boolean = get(element.key) == element
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {
