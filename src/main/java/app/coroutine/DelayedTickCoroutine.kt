@@ -10,7 +10,7 @@ import kotlin.coroutines.suspendCoroutine
 
 suspend fun MenuManagerHolder.runDelayedTick() {
     val nodeId = lastNodeId
-    val service = menuManager
+    val service = executorListenerPair
     // Suspends until the handler resumes the continuation with the request's Result.
     val result = suspendCoroutine<Result> { continuation ->
         val request = DeleteNodeSequence(
@@ -24,14 +24,14 @@ suspend fun MenuManagerHolder.runDelayedTick() {
     }
 
     // Runs for every outcome, before any refresh; Loading leaves the menu untouched.
-    onRequestFinished()
+    hideProgress()
     return when (result) {
-        is Success -> {
-            menuService.invalidate()
-            refresh()
+        is Success<*> -> {
+            menuManager.needsRefresh = true
+            menuManager.refresh()
         }
 
-        is Failure -> { refresh() }
+        is Failure -> { menuManager.refresh() }
         is Loading -> {}
     }
 }

@@ -172,7 +172,7 @@ public final class NodeBrowserPresenter {
                 while (it.hasNext()) {
                     ((BrowserListener) it.next()).onLoadStarted();
                 }
-                NodeConnectJob nodeConnectJob = new NodeConnectJob(this, credentials, node, null);
+                NodeConnectJob nodeConnectJob = new NodeConnectJob(this, credentials, node);
                 Launcher.launch(this.scope, null, null, nodeConnectJob, 3);
                 break;
         }

@@ -11,22 +11,23 @@ import async.dispatch.Success
 import app.command.handlers.ContinuationResultHandler
 import abl.sync.ResetNodesCommand
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.CoroutineScope
 
-class NodeConnectJob(private val presenter: NodeBrowserPresenter, private val credentialsInfo: CredentialsInfo, private val node: ABLDeviceNode) {
-    suspend fun invoke() {
+class NodeConnectJob(private val presenter: NodeBrowserPresenter, private val credentialsInfo: CredentialsInfo, private val node: ABLDeviceNode) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val navigator = presenter.navigator
         // Suspends until the ResetNodesCommand handler resumes the continuation, so the presenter
         // callbacks below run only after the executor reports a result.
         val result = suspendCoroutine<Result> { k ->
-           navigator.commandExecutor.execute(
-                ResetNodesCommand(credentialsInfo.nodeId, credentialsInfo.isEnabled, navigator.commandContext),
-                ContinuationResultHandler(k));
+           navigator.executor.execute(
+                ResetNodesCommand(credentialsInfo.nodeId, credentialsInfo.isEnabled, navigator.listener),
+                ContinuationResultHandler(k, 9));
         };
         // A Loading result is ignored, so neither the error callback nor the refresh callback
         // fires for it.
         when (result) {
             is Failure -> presenter.onEnumerationError(result.exception, node);
-            is Success -> presenter.onNodeRefreshed(a_2.s(node))
+            is Success<*> -> presenter.onNodeRefreshed(a_2.s(node))
             is Loading -> {}
         };
     }

@@ -3,5 +3,5 @@ package async.dispatch;
 /**
  * Result of a command as a continuation receives it: Success, Failure or Loading.
  */
-public abstract class Result {
+public abstract sealed class Result permits Success, Failure, Loading {
 }

@@ -1,9 +1,10 @@
 package app.coroutine.safe
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.SendChannel as SafeFlow
 
 suspend fun CoroutineScope.safeResult(
-    flow: SafeFlow
+    flow: SafeFlow<Unit>
 ): SafeResult {
     // Any exception from send becomes a SafeFailure; success yields Unit.
     val result = runCatching {
