@@ -26,9 +26,9 @@ public final class DocCommandFilter extends CommandStateChecker
      */
     public DocCommandFilter(GestureController context, PhDocViewInfo docViewInfo, int mode)
     {
-        // assigned before the superclass constructor runs
-        this.mode = mode;
         super(context, docViewInfo);
+        // assigned once the superclass constructor has run
+        this.mode = mode;
     }
 
 	@Override

@@ -45,7 +45,7 @@ public final class DocumentViewInfo extends PhDocViewInfo
             if(pageIndex == 2 || pageIndex == 3)
             {
                 fileName = FileUtils.getFileName(openInfo.filePath);
-                setViewMode(SingletonHolder.getInstance().getFileType(getPath()));
+                formatCode = SingletonHolder.getInstance().getFileType(getPath());
             }
         }
         // isSupportedType is set only for status 1, 2 or 3 and otherwise keeps its previous value.

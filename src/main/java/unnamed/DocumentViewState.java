@@ -8,7 +8,7 @@ import com.privenex.office.PhDocViewInfo;
 public final class DocumentViewState {
 
     public PhDocViewInfo viewInfo;
-    public com.privenex.office.PenMode penType;
+    public com.privenex.common.widget.marker.CmPenDrawOptionsView.PenType penType;
     public com.privenex.office.ActionMode2 actionMode;
     public component.ActivityComponent activityComponent;
 
