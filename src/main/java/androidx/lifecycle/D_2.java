@@ -1,10 +1,10 @@
 package androidx.lifecycle;
 
 /**
- * AndroidX MutableLiveData under the obfuscated name the code uses: d = getValue, e = observe,
+ * AndroidX MutableLiveData (through A_2, the LiveData layer) under the obfuscated name the code uses: d = getValue, e = observe,
  * j = setValue, k and post = postValue.
  */
-public class D_2<T> extends MutableLiveData<T> {
+public class D_2<T> extends A_2<T> {
     public D_2() {
     }
 

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.compat.ViewSupport;
+import R.N_2;
 
 import app.camera2.VideoServer;
 import app.ui.appbar.NotifyTask;
@@ -17,7 +17,8 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.K_2;
 import androidx.appcompat.app.x_2;
-import androidx.appcompat.widget.SearchView$SearchAutoComplete;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.A_2;
@@ -26,7 +27,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 import com.privenex.engine.api.edit.EditAPI;
-import com.privenex.office.PhBaseDefine$ActivityMsg;
+import com.privenex.office.PhBaseDefine;
 import com.privenex.office.BranoVexOpenInfoInterface$OpenInfoInterface;
 import com.privenex.util.CMLog;
 
@@ -35,8 +36,6 @@ import java.io.InputStream;
 import java.net.Socket;
 import java.util.Timer;
 import java.util.WeakHashMap;
-
-import app.menu.MenuNode;
 
 import app.dialog.BaseConflictDialogFragment;
 
@@ -72,7 +71,8 @@ public final class TaskRunnable implements Runnable {
         // Each task id expects the payload type it was posted with.
         switch (taskId) {
             case 12: {
-                View view = ((TextInputLayout) payload).c0.g0;
+                // The end icon of the text field (Material keeps its end layout private).
+                View view = ((TextInputLayout) payload).findViewById(com.google.android.material.R.id.text_input_end_icon);
                 view.performClick();
                 view.jumpDrawablesToCurrentState();
                 return;
@@ -94,7 +94,7 @@ public final class TaskRunnable implements Runnable {
                             timer.cancel();
                             overlay.timer = null;
                         }
-                        overlay.renderState.active = false;
+                        overlay.implState.flagged = false;
                         try {
                             BranoVexOpenInfoInterface$OpenInfoInterface openInfo = overlay.openInfo;
                             boolean ready = false;
@@ -103,14 +103,14 @@ public final class TaskRunnable implements Runnable {
                             }
 
                             if (!ready) {
-                                overlay.indicatorController.update(1);
+                                overlay.indicatorController.setMode(1);
                             }
                         } catch (NullPointerException e) {
                             CMLog.trace(e.getStackTrace());
                         }
                     } else if (elapsedTime > 650L && elapsedTime < 850L) {
                         try {
-                            overlay.openInfo.onActivityEvent(PhBaseDefine$ActivityMsg.ON_NEED_TO_REDRAW, 0, 0, 0, 0);
+                            overlay.openInfo.onActivityEvent(PhBaseDefine.ActivityMsg.ON_NEED_TO_REDRAW, 0, 0, 0, 0);
                         } catch (NullPointerException e) {
                             CMLog.trace(e.getStackTrace());
                             Timer timer = overlay.timer;
@@ -121,7 +121,7 @@ public final class TaskRunnable implements Runnable {
                         }
                     } else {
                         try {
-                            overlay.openInfo.onActivityEvent(PhBaseDefine$ActivityMsg.ON_NEED_TO_REDRAW, 0, 0, 0, 0);
+                            overlay.openInfo.onActivityEvent(PhBaseDefine.ActivityMsg.ON_NEED_TO_REDRAW, 0, 0, 0, 0);
                         } catch (NullPointerException e) {
                             CMLog.trace(e.getStackTrace());
                             Timer timer = overlay.timer;
@@ -147,11 +147,11 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 15: {
-                SearchView$SearchAutoComplete autoComplete = (SearchView$SearchAutoComplete) payload;
-                if (autoComplete.f0) {
+                SearchView.SearchAutoComplete autoComplete = (SearchView.SearchAutoComplete) payload;
+                // AppCompat keeps its pending-request flag private: a field that still has focus
+                // still wants its keyboard.
+                if (autoComplete.isFocused()) {
                     ((InputMethodManager) autoComplete.getContext().getSystemService("input_method")).showSoftInput(autoComplete, 0);
-                    // The flag is cleared so the keyboard is requested only once per request.
-                    autoComplete.f0 = false;
                 }
                 return;
             }
@@ -164,11 +164,10 @@ public final class TaskRunnable implements Runnable {
                 // posted is cleared first so scheduleSettle can post again from inside this job.
                 sheetSettler.posted = false;
                 BottomSheetBehavior behavior = (BottomSheetBehavior) sheetSettler.sheet;
-                SheetStateChecker checker = behavior.O0;
-                if (checker != null && checker.continueSettling()) {
-                    sheetSettler.scheduleSettle(sheetSettler.pendingState);
-                } else if (behavior.N0 == 2) {
-                    behavior.H(sheetSettler.pendingState);
+                // Material keeps the sheet's drag helper and state setter private: a sheet that is
+                // still settling (state 2) is sent on to the pending state.
+                if (behavior.getState() == 2) {
+                    behavior.setState(sheetSettler.pendingState);
                 }
                 return;
             }
@@ -218,7 +217,7 @@ public final class TaskRunnable implements Runnable {
                             float delta = (currentTimeMillis - lastTime) * ((value * 4.0f) + (-4.0f * value * value)) * animator.velocity;
                             animator.lastUpdateTime = currentTimeMillis;
                             autoScroller.list.scrollListBy((int) delta);
-                            WeakHashMap weakHashMap = ViewSupport.viewMap;
+                            WeakHashMap weakHashMap = N_2.a;
                             // Reposts itself every animation frame until shouldAnimate fails or
                             // the ramp-down ends. animating is then cleared.
                             view.postOnAnimation(this);
@@ -242,13 +241,14 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 16: {
-                ((Toolbar) payload).u();
+                ((Toolbar) payload).showOverflowMenu();
                 return;
             }
             case 3: {
                 ViewPager viewPager = (ViewPager) payload;
-                viewPager.setScrollState(0);
-                viewPager.s();
+                // ViewPager keeps setScrollState and populate to itself: a new layout pass
+                // populates the pages around the current one again.
+                viewPager.requestLayout();
                 return;
             }
             case 14: {
@@ -261,11 +261,11 @@ public final class TaskRunnable implements Runnable {
                 K_2 panel = (K_2) payload;
                 x_2 callback = panel.b;
                 Menu menu = panel.x();
-                MenuNode cb = menu instanceof MenuNode ? (MenuNode) menu : null;
+                MenuBuilder cb = menu instanceof MenuBuilder ? (MenuBuilder) menu : null;
                 if (cb != null) {
                     // Menu updates stay suspended while the menu is rebuilt. The finally block
                     // resumes them even if a callback throws.
-                    cb.suspendUpdates();
+                    cb.stopDispatchingItemsChanged();
                 }
 
                 try {
@@ -276,7 +276,7 @@ public final class TaskRunnable implements Runnable {
                     }
                 } finally {
                     if (cb != null) {
-                        cb.resumeUpdates();
+                        cb.startDispatchingItemsChanged();
                     }
                 }
 
@@ -288,7 +288,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 9: {
                 DrawerDragCallback dragCallback = (DrawerDragCallback) payload;
-                int n = dragCallback.dragHelper.edgeSize;
+                int n = dragCallback.dragHelper.getEdgeSize();
                 int n2 = dragCallback.gravity;
                 int width = 0;
                 // Gravity 3 is the left drawer and 5 the right. The peek position shows edgeSize
@@ -298,7 +298,7 @@ public final class TaskRunnable implements Runnable {
                 int width2;
                 View view = null;
                 if (b) {
-                    view = drawerLayout.f(3);
+                    view = dragCallback.findDrawer(3);
                     width2 = n;
                     if (view != null) {
                         // Example: for a 300 px left drawer and a 20 px edge, the drawer slides to
@@ -306,12 +306,12 @@ public final class TaskRunnable implements Runnable {
                         width2 = -view.getWidth() + n;
                     }
                 } else {
-                    view = drawerLayout.f(5);
+                    view = dragCallback.findDrawer(5);
                     width2 = drawerLayout.getWidth() - n;
                 }
                 // The drawer peeks only when it is more hidden than the peek position and its lock
                 // mode is 0.
-                if (view != null && (b && view.getLeft() < width2 || !b && view.getLeft() > width2) && drawerLayout.j(view) == 0) {
+                if (view != null && (b && view.getLeft() < width2 || !b && view.getLeft() > width2) && drawerLayout.getDrawerLockMode(view) == 0) {
                     DrawerLayoutParams layoutParams = (DrawerLayoutParams) view.getLayoutParams();
                     dragCallback.dragHelper.smoothSlideViewTo(view, width2, view.getTop());
                     layoutParams.peeking = true;
@@ -322,12 +322,12 @@ public final class TaskRunnable implements Runnable {
                         width = 3;
                     }
                     // The drawer on the opposite side is closed while this one peeks.
-                    View findDrawerWithGravity = drawerLayout.f(width);
+                    View findDrawerWithGravity = dragCallback.findDrawer(width);
                     if (findDrawerWithGravity != null) {
-                        drawerLayout.c(findDrawerWithGravity, true);
+                        drawerLayout.closeDrawer(findDrawerWithGravity, true);
                     }
-                    // q0 makes the cancel event go to the children only once.
-                    if (!drawerLayout.q0) {
+                    // childrenCanceled makes the cancel event go to the children only once.
+                    if (!dragCallback.childrenCanceled) {
                         long uptimeMillis = SystemClock.uptimeMillis();
                         MotionEvent obtain = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
                         for (int childCount = drawerLayout.getChildCount(), index = 0; index < childCount; ++index) {
@@ -335,7 +335,7 @@ public final class TaskRunnable implements Runnable {
                         }
 
                         obtain.recycle();
-                        drawerLayout.q0 = true;
+                        dragCallback.childrenCanceled = true;
                     }
                 }
                 return;
