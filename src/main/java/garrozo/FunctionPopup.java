@@ -21,7 +21,7 @@ public final class FunctionPopup extends PopupWindow implements View.OnClickList
     public final ImageButton sumButton;
     public final MainListAdapter adapter;
     public final Context context;
-    public FunctionPopupListener listener;
+    public FunctionPopupListener functionListener;
     public final ImageButton maxButton;
     public final ImageButton minButton;
     public final ImageButton countButton;
@@ -97,9 +97,9 @@ public final class FunctionPopup extends PopupWindow implements View.OnClickList
         // The popup closes even with no listener or a number of zero or below. Only positive
         // numbers are forwarded, flagged false to set them apart from list picks.
         dismiss();
-        FunctionPopupListener functionPopupListener = this.listener;
+        FunctionPopupListener functionPopupListener = this.functionListener;
         if (functionPopupListener != null && parseInt > 0) {
-            functionPopupListener.onFunctionPicked(parseInt, false);
+            functionPopupListener.onFunctionSelected(parseInt, false);
         }
     }
 
@@ -108,9 +108,9 @@ public final class FunctionPopup extends PopupWindow implements View.OnClickList
         // List picks are forwarded flagged true, and unlike button picks the number is passed on
         // without a range check.
         dismiss();
-        FunctionPopupListener functionPopupListener = this.listener;
+        FunctionPopupListener functionPopupListener = this.functionListener;
         if (functionPopupListener != null) {
-            functionPopupListener.onFunctionPicked(i, true);
+            functionPopupListener.onFunctionSelected(i, true);
         }
     }
 }

@@ -35,7 +35,7 @@ public final class SubPopup extends PopupWindow implements SubPopupListener {
     public ArrayList visibleItems;
     public final Context context;
     public final TextView emptyView;
-    public FunctionListPopupListener listener;
+    public FunctionListPopupListener functionListListener;
     /**
      * Modes 0 and 2 to 13 each name a title and description array pair, and 1 shows recently used
      * functions. Any other value gives an empty list.
@@ -216,7 +216,7 @@ public final class SubPopup extends PopupWindow implements SubPopupListener {
         }
         // The listener must be a SheetEditorCallbacks, or the cast below throws
         // ClassCastException. Only the title is inserted.
-        FunctionListPopupListener functionListPopupListener = this.listener;
+        FunctionListPopupListener functionListPopupListener = this.functionListListener;
         if (functionListPopupListener != null) {
             ((SheetEditorCallbacks) functionListPopupListener).fragment.insertFunction(str);
         }

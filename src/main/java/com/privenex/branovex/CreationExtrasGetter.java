@@ -1,12 +1,12 @@
 package com.privenex.branovex;
 
-import V6.Function0;
+import kotlin.jvm.functions.Function0;
 
-import W6.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import app.creation.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import d.ComponentActivity;
+import androidx.activity.ComponentActivity;
 
 public final class CreationExtrasGetter extends Lambda implements Function0 {
 

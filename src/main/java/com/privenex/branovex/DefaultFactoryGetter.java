@@ -1,12 +1,12 @@
 package com.privenex.branovex;
 
-import V6.Function0;
+import kotlin.jvm.functions.Function0;
 
-import W6.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import androidx.lifecycle.Z;
+import androidx.lifecycle.ViewModelProvider;
 
-import d.ComponentActivity;
+import androidx.activity.ComponentActivity;
 
 public final class DefaultFactoryGetter extends Lambda implements Function0 {
 
@@ -18,8 +18,8 @@ public final class DefaultFactoryGetter extends Lambda implements Function0 {
     }
 
     @Override
-    public final Z invoke() {
-        Z defaultFactory = owner.getDefaultViewModelProviderFactory();
+    public final ViewModelProvider.Factory invoke() {
+        ViewModelProvider.Factory defaultFactory = owner.getDefaultViewModelProviderFactory();
         return defaultFactory;
     }
 }

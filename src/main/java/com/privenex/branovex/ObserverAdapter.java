@@ -1,10 +1,10 @@
 package com.privenex.branovex;
 
-import H6.Function;
+import kotlin.Function;
 
-import V6.Function1;
+import kotlin.jvm.functions.Function1;
 
-import W6.FunctionAdapter;
+import kotlin.jvm.internal.FunctionAdapter;
 import W6.Intrinsics;
 
 import androidx.lifecycle.Observer;

@@ -1,11 +1,6 @@
 package com.privenex.porting;
 
-import I.b_2;
-
 import R.E_2;
-import R.G_2;
-import R.l0_2;
-import R.m_2;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -14,10 +9,15 @@ import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.session.a_2;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+
+import androidx.core.graphics.Insets;
+import androidx.core.view.MenuProvider;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.privenex.branovex.ResourceIds;
 import com.privenex.sdk.InterfaceManager;
@@ -75,7 +75,7 @@ public class PLActivity extends BaseAppCompatActivity
 
         View content = findViewById( android.R.id.content );
         // Padding on the content root follows the window insets.
-        G_2.k( content, PLActivity::applySystemBarPadding );
+        ViewCompat.setOnApplyWindowInsetsListener( content, PLActivity::applySystemBarPadding );
     }
 
     @Override
@@ -140,16 +140,16 @@ public class PLActivity extends BaseAppCompatActivity
     }
 
     @Override
-    public void removeMenuProvider(m_2 provider) {
+    public void removeMenuProvider(MenuProvider provider) {
     }
 
     /**
      * The view's height tracks the top inset. For example, a 63 px inset gives a visible 63 px
      * bar, and 0 hides it.
      */
-    public final l0_2 applyStatusBarInsets(int color, View view, l0_2 insets) {
+    public final WindowInsetsCompat applyStatusBarInsets(int color, View view, WindowInsetsCompat insets) {
         // status bars and display cutout
-        int top = insets.a.f(129).b;
+        int top = insets.getInsets(129).top;
         // The colour is set only while the activity is alive.
         view.setVisibility(top > 0 ? View.VISIBLE : View.GONE);
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
@@ -164,10 +164,10 @@ public class PLActivity extends BaseAppCompatActivity
     /**
      * Top padding is always 0.
      */
-    public static l0_2 applySystemBarPadding(View view, l0_2 insets) {
+    public static WindowInsetsCompat applySystemBarPadding(View view, WindowInsetsCompat insets) {
         // system bars, display cutout and IME
-        b_2 bars = insets.a.f(655);
-        view.setPadding(bars.a, 0, bars.c, bars.d);
+        Insets bars = insets.getInsets(655);
+        view.setPadding(bars.left, 0, bars.right, bars.bottom);
         return insets;
     }
 
@@ -177,13 +177,13 @@ public class PLActivity extends BaseAppCompatActivity
      */
     public void setStatusBarForEdge(int color) {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            a_2.S(getWindow(), false);
+            WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
 
             View statusBar = findViewById( ResourceIds.id.status_bar_for_edge );
 
             if (statusBar != null) {
                 // Applies the system insets to the Status Bar view.
-                G_2.k(
+                ViewCompat.setOnApplyWindowInsetsListener(
                         statusBar,
                         (v, insets) -> applyStatusBarInsets(color, v, insets)
                 );

@@ -1,7 +1,5 @@
 package com.privenex.porting;
 
-import R.ViewInsets;
-import R.WindowInsetsCompat;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -14,9 +12,10 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.room.L;
 
-import com.google.firebase.crashlytics.internal.common.p_2;
 import com.privenex.branovex.ResourceIds;
 import com.privenex.util.Utils;
 
@@ -65,7 +64,7 @@ public class PLFragment extends CustomFragment {
 	 * insets so the caller can keep passing them on.
 	 */
 	static private WindowInsetsCompat applyStatusBarInsetHeight(View v, WindowInsetsCompat insets) {
-		int statusBarHeight = insets.a.f(129).b;
+		int statusBarHeight = insets.getInsets(129).top;
 
 		v.setVisibility(statusBarHeight > 0 ? View.VISIBLE : View.GONE);
 
@@ -131,7 +130,7 @@ public class PLFragment extends CustomFragment {
 		Utils.setScreenMode(getWindow(), mOrientation);
 		View statusBarContainer = getView().findViewById(ResourceIds.id.status_bar_for_edge);
 		if(statusBarContainer != null)
-			ViewInsets.setInsetsListener(statusBarContainer, new p_2(3));
+			ViewCompat.setOnApplyWindowInsetsListener(statusBarContainer, PLFragment::applyStatusBarInset);
 		Context context = getContext();
 		int statusBarColor = L.a(ResourceIds.attr.colorPrimaryDark, context);
 		setStatusBarOnCreate(statusBarColor);

@@ -1,6 +1,6 @@
 package com.privenex.branovex.common;
 
-import logging.ArgLogger;
+import logging.TraceLog;
 
 import app.graphics.DrawableUtils;
 
@@ -134,7 +134,7 @@ public class WheelButtonVertical extends LinearLayout implements View.OnClickLis
      */
     public final void notifySelection(int position) {
 
-        ArgLogger.appendAndLog(new StringBuilder("sendMessage called....... "), sendMsgFlag, "#####");
+        TraceLog.appendAndLog(new StringBuilder("sendMessage called....... "), sendMsgFlag, "#####");
         // After a programmatic selection the flag is cleared, so one scroll callback is not reported
         if(sendMsgFlag == true) {
             if (handler != null) {

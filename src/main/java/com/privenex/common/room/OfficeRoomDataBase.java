@@ -2,11 +2,11 @@ package com.privenex.common.room;
 
 import runtime.Intrinsics;
 
-import builder.ColumnNameAppender;
 
 import android.content.Context;
 
 import androidx.annotation.NonNull;
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import com.privenex.common.room.recent.HomeLocalRecentDAO;
@@ -53,10 +53,9 @@ public abstract class OfficeRoomDataBase extends RoomDatabase {
         private final OfficeRoomDataBase buildDataBase(Context context) {
             OfficeRoomDataBase database;
             synchronized (OfficeRoomDataBase.class) {
-                RoomDatabase.Builder builder = ColumnNameAppender.databaseBuilder(context, OfficeRoomDataBase.class, "OfficeDataBase.db");
-                builder.p = false;
-                builder.q_2 = true;
-                builder.i = true;
+                RoomDatabase.Builder<OfficeRoomDataBase> builder = Room.databaseBuilder(context, OfficeRoomDataBase.class, "OfficeDataBase.db");
+                builder.fallbackToDestructiveMigration();
+                builder.allowMainThreadQueries();
                 database = (OfficeRoomDataBase) builder.build();
             }
             return database;

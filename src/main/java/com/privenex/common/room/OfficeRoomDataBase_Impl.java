@@ -1,24 +1,21 @@
 package com.privenex.common.room;
 
-import schema.Column;
-import schema.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.room.util.TableInfo.Column;
 
-import sqlite.SupportSQLiteConfiguration;
-import sqlite.SupportSQLiteDatabase;
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import runtime.Intrinsics;
 
 import app.camera2.RoomFileDao;
-import app.common.AppUtils;
 
-import connection.FrameworkSQLiteDatabase;
-
-import callback.Callback;
 
 import androidx.annotation.NonNull;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase.Callback;
 import androidx.room.RoomOpenHelper;
 
 import com.privenex.common.room.recent.HomeLocalRecentDAO;
@@ -98,7 +95,7 @@ public final class OfficeRoomDataBase_Impl extends OfficeRoomDataBase {
       public void onPreMigrate(@NonNull final SupportSQLiteDatabase db) {
         Intrinsics.checkNotNullParameter("db", db);
         // Runs before any migration step touches the tables. onPostMigrate does nothing.
-        AppUtils.dropFtsTriggers(new FrameworkSQLiteDatabase(db));
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
@@ -127,13 +124,13 @@ public final class OfficeRoomDataBase_Impl extends OfficeRoomDataBase {
         final HashSet _foreignKeysThumbnails = new HashSet(0);
         final HashSet _indicesThumbnails = new HashSet(0);
         final TableInfo _infoThumbnails = new TableInfo("ThumbnailFiles", _columnsThumbnails, _foreignKeysThumbnails, _indicesThumbnails);
-        final TableInfo _existingThumbnails = android.support.v4.media.session.a_2.Q(new FrameworkSQLiteDatabase(db), "ThumbnailFiles");
+        final TableInfo _existingThumbnails = TableInfo.read(db, "ThumbnailFiles");
         // Any difference fails validation and opening the database. Checking stops at the first
         // mismatch, so RecentFiles is not checked when ThumbnailFiles differs.
         if (!_infoThumbnails.equals(_existingThumbnails)) {
-          return new RoomOpenHelper.ValidationResult("ThumbnailFiles(com.privenex.common.room.thumbnail.ThumbnailDBEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "ThumbnailFiles(com.privenex.common.room.thumbnail.ThumbnailDBEntity).\n"
                   + " Expected:\n" + _infoThumbnails + "\n"
-                  + " Found:\n" + _existingThumbnails, false);
+                  + " Found:\n" + _existingThumbnails);
         }
         final HashMap<String, Column> _columnsRecentFiles = new HashMap<String, Column>(8);
         _columnsRecentFiles.put("id", new Column("id", "INTEGER", false, 1, null, 1));
@@ -147,16 +144,16 @@ public final class OfficeRoomDataBase_Impl extends OfficeRoomDataBase {
         final HashSet _foreignKeysRecentFiles = new HashSet(0);
         final HashSet _indicesRecentFiles = new HashSet(0);
         final TableInfo _infoRecentFiles = new TableInfo("RecentFiles", _columnsRecentFiles, _foreignKeysRecentFiles, _indicesRecentFiles);
-        final TableInfo _existingRecentFiles = android.support.v4.media.session.a_2.Q(new FrameworkSQLiteDatabase(db), "RecentFiles");
+        final TableInfo _existingRecentFiles = TableInfo.read(db, "RecentFiles");
         if (!_infoRecentFiles.equals(_existingRecentFiles)) {
-          return new RoomOpenHelper.ValidationResult("RecentFiles(com.privenex.common.room.recent.HomeRecentDBEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "RecentFiles(com.privenex.common.room.recent.HomeRecentDBEntity).\n"
                   + " Expected:\n" + _infoRecentFiles + "\n"
-                  + " Found:\n" + _existingRecentFiles, false);
+                  + " Found:\n" + _existingRecentFiles);
         }
-        return new RoomOpenHelper.ValidationResult(null, true);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
-    });
-    final SupportSQLiteConfiguration _sqliteConfig = new SupportSQLiteConfiguration(config.context, config.name, _openCallback, false, false);
+    }, "8fc57cd552964e4810395b266846cb01");
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(config.context, config.name, _openCallback, false, false);
     final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
@@ -164,7 +161,7 @@ public final class OfficeRoomDataBase_Impl extends OfficeRoomDataBase {
   @Override
   @NonNull
   public InvalidationTracker createInvalidationTracker() {
-    final HashMap<String, Set<String>> _shadowTablesMap = new HashMap<String, Set<String>>(0);
+    final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Observers are notified only for these two table names. No FTS shadow tables or views exist,
     // so both maps are empty.
@@ -188,7 +185,7 @@ public final class OfficeRoomDataBase_Impl extends OfficeRoomDataBase {
       // into the main file before VACUUM. VACUUM must come after endTransaction, because SQLite
       // rejects it inside a transaction.
       _db.query("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.e()) {
+      if (!_db.inTransaction()) {
         _db.execSQL("VACUUM");
       }
     }
