@@ -1414,6 +1414,8 @@ public class EV implements Cloneable {
     public static class SLIDE_SECTION extends Struct {
     }
     public static class SLIDE_SHOW_SETTING extends Struct {
+        public int nStartPage;
+        public int nEndpage;
     }
     public static class SLIDE_TRANSITION_INFO extends Struct {
         public int bAdvClick;
@@ -1534,6 +1536,8 @@ public class EV implements Cloneable {
         public int wYear;
     }
     public static class THREADED_COMMENT_CELL extends Struct {
+        public int nCommentSize;
+        public String szCellPos;
     }
     public static class THUMBNAIL_DATA extends Struct {
         public int eStartTableStyle;
