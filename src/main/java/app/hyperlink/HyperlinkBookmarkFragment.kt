@@ -137,7 +137,7 @@ class HyperlinkBookmarkFragment : HyperlinkDialog() {
         setupList()
 
         // editMode 0 maps to -1 without a table lookup.
-        val modeIndex = if (editMode == 0) -1 else EditModeMappings.modeIndex[AppUtils.ordinalOf(editMode)]
+        val modeIndex = if (editMode == 0) -1 else SlideModeIndexMap.modeIndex[AppUtils.toZeroBased(editMode)]
         if (modeIndex == 1 && !autoFocusDisplay) {
             val selectFromDoc = AppUtils.joinWithBuilder(
                 "<<",

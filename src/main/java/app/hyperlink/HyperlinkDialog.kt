@@ -1,6 +1,6 @@
 package app.hyperlink
 
-import app.drawable.DrawableUtils
+import ui.DrawableUtils
 import app.bookmark.DispatchingTextWatcher
 import app.chart.EditorActionListener
 import app.dispatch.SwitchRunnable
@@ -22,7 +22,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import unnamed.KeyboardUtils
-import unnamed.SharedUtils
+import unnamed.AppUtils
 import unnamed.UrlUtils
 
 /**
@@ -79,7 +79,7 @@ open class HyperlinkDialog: BaseDialogFragment(), OnItemClickListener {
         selectedIndex = position
         selectedText = text
 
-        (list?.adapter as HyperlinkRecyclerViewAdapter).let {
+        (list?.adapter as SelectListAdapter).let {
             it.selectedPosition = position
             it.notifyDataSetChanged()
         }
@@ -114,8 +114,8 @@ open class HyperlinkDialog: BaseDialogFragment(), OnItemClickListener {
     {
         // Only the mapped value 1 removes the link. Any other value goes to onDone. The dialog is
         // dismissed after either hook has run.
-        val index = SharedUtils.toZeroBased(actionType)
-        val index2 = SideSheetSwitchMap.actionTypes[index]
+        val index = AppUtils.toZeroBased(actionType)
+        val index2 = SideSheetSwitchMap.singleIndexMap[index]
 
         when (index2)
         {
@@ -219,7 +219,7 @@ open class HyperlinkDialog: BaseDialogFragment(), OnItemClickListener {
             val index0 = if (editMode == 0) {
                 -1
             } else {
-                SideSheetSwitchMap.editModes[SharedUtils.toZeroBased(editMode)]
+                SideSheetSwitchMap.fullIndexMap[AppUtils.toZeroBased(editMode)]
             }
 
             when (index0)
@@ -251,8 +251,8 @@ open class HyperlinkDialog: BaseDialogFragment(), OnItemClickListener {
             val index_ = when (index2)
             {
                 0 -> -1
-                else -> SideSheetSwitchMap.editModes[
-                        SharedUtils.toZeroBased(index2)
+                else -> SideSheetSwitchMap.fullIndexMap[
+                        AppUtils.toZeroBased(index2)
                 ]
             }
 
@@ -280,7 +280,7 @@ open class HyperlinkDialog: BaseDialogFragment(), OnItemClickListener {
             val index = if (editMode == 0) {
                 -1
             } else {
-                SideSheetSwitchMap.editModes[SharedUtils.toZeroBased(editMode)]
+                SideSheetSwitchMap.fullIndexMap[AppUtils.toZeroBased(editMode)]
             }
 
             when (index)
@@ -487,7 +487,7 @@ open class HyperlinkDialog: BaseDialogFragment(), OnItemClickListener {
         }
 
         list?.layoutManager = LinearLayoutManager(activity)
-        val adapter = HyperlinkRecyclerViewAdapter(
+        val adapter = SelectListAdapter(
                 activity,
                 items
         ).also {
