@@ -128,7 +128,7 @@ public final class UserNameDialog extends StyleAwareDialogFragment {
         }
         ClearEditText clearEditText2 = this.nameEditText;
         if (clearEditText2 != null) {
-            clearEditText2.applyUiMode();
+            clearEditText2.refreshColors();
         }
     }
 
