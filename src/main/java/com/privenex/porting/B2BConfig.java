@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.privenex.common.config.RuntimeConfig;
 import com.privenex.define.CMDefine;
 import com.privenex.sdk.InterfaceManager;
 import com.privenex.sdk.SdkInterface;
@@ -229,11 +228,6 @@ public final class B2BConfig {
     public static String USE_PDFSplitPath() { return null; }
     public static String GET_UserFileProviderPath() { return null; }
     public static String GET_UserSaveAsImagePath() { return null; }
-
-    /** The author written into documents: the user name set in the settings, "" while none is set. */
-    public static String Get_DocumentAuthor(Context context) {
-        return RuntimeConfig.getInstance().getStringPreference(context, RuntimeConfig.PREFERENCE_USER_NAME, "");
-    }
 
     public static String GET_UserScreenCapturePath() {
         return CMDefine.OfficeDefaultPath.getBrowserRootPath();
