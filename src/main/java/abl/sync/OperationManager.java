@@ -55,6 +55,16 @@ public final class OperationManager {
         registerListener(command, listener, mainHandler);
     }
 
+    /** Runs the command, reporting to the listener on the main thread (the form the coroutine callers use). */
+    public void execute(Command command, CommandObserver listener) {
+        registerListener(command, listener, mainHandler);
+    }
+
+    /** Runs the command, reporting to the listener through the given handler. */
+    public void execute(Command command, CommandObserver listener, Handler handler) {
+        registerListener(command, listener, handler);
+    }
+
     /**
      * Listeners are copied under the lock and then posted to each listener's own handler.
      */
