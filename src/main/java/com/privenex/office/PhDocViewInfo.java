@@ -734,4 +734,23 @@ public class PhDocViewInfo {
     public void setTotalLoadComplete() {
         this.totalLoadComplete = true;
     }
+
+    /** How the document was opened: the launcher's command (FileSessionState.mode). */
+    public int getOpenType() {
+        return this.openInfo != null ? this.openInfo.mode : 0;
+    }
+
+    /** The working copy's path, listed with the document among the opened files. */
+    public String getOpenedFileInfo() {
+        return this.tempPath;
+    }
+
+    /** A macro-enabled Office file (.docm, .dotm, .xlsm, .xltm, .pptm, .potm). */
+    public boolean isMacroDocument() {
+        if (this.path == null)
+            return false;
+        String lower = this.path.toLowerCase(java.util.Locale.ROOT);
+        return lower.endsWith(".docm") || lower.endsWith(".dotm") || lower.endsWith(".xlsm")
+                || lower.endsWith(".xltm") || lower.endsWith(".pptm") || lower.endsWith(".potm");
+    }
 }
