@@ -1,6 +1,6 @@
 package app.devices;
 
-import kotlin.jvm.internal.Intrinsics;
+import W6.Intrinsics;
 
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 

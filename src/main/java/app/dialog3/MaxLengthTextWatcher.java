@@ -1,6 +1,6 @@
 package app.dialog3;
 
-import kotlin.jvm.internal.Intrinsics;
+import W6.Intrinsics;
 
 import android.content.res.Resources;
 import android.text.Editable;

@@ -4,7 +4,7 @@ import app.dialog2.FolderNameDialogBuilder;
 import app.dialog.listener.DialogClickListener;
 import ui.dialog.StyleAwareDialogFragment;
 
-import kotlin.jvm.internal.Intrinsics;
+import W6.Intrinsics;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
