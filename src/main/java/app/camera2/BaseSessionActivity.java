@@ -493,7 +493,7 @@ public abstract class BaseSessionActivity extends AppCompatActivity implements M
         }
         // The unlock check is skipped on InitApplicationActivity, which is also where
         // WipeRestartHandler sends the user.
-        if (getState().isDeviceEnrolled2() && !(this instanceof InitApplicationActivity)) {
+        if (getState().isDeviceEnrolled() && !(this instanceof InitApplicationActivity)) {
             ControlSession configuration3 = AcronisAccessApplication.getInstance().configuration;
             if (configuration3.isActive()) {
                 getState().requestUnlock(new WipeRestartHandler(this));

@@ -7,13 +7,13 @@ import com.elrano.mobilecho.app.activity.FirstRunActivity;
 
 import abl.sync.CommandResult;
 import abl.sync.StatusResult;
-import app.binding.BindableView;
+import app.binding.CallbackOwner;
 import app.binding.Callback;
 
 public final class ContinueDemoConfirmPresenter extends Callback {
 
     @Override
-    public final void deliver(BindableView view, Object result) {
+    public final void deliver(CallbackOwner view, Object result) {
         ContinueDemoConfirmMessageActivity continueDemoConfirmMessageActivity2 = (ContinueDemoConfirmMessageActivity) view;
         CommandResult statusResult2 = (StatusResult) result;
         android.support.v4.media.session.a_2.C(continueDemoConfirmMessageActivity2);
@@ -34,12 +34,12 @@ public final class ContinueDemoConfirmPresenter extends Callback {
     }
 
     @Override
-    public final void onAttach(BindableView view) {
+    public final void onAttach(CallbackOwner view) {
         ContinueDemoConfirmMessageActivity continueDemoConfirmMessageActivity2 = (ContinueDemoConfirmMessageActivity) view;
         android.support.v4.media.session.a_2.a0(continueDemoConfirmMessageActivity2, 3);
     }
 
-    public ContinueDemoConfirmPresenter(BindableView view) {
+    public ContinueDemoConfirmPresenter(CallbackOwner view) {
         super(view);
     }
 }

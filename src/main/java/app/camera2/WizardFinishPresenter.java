@@ -3,7 +3,7 @@ package app.camera2;
 import com.elrano.mobilecho.app.activity.AddServerWizardActivity;
 
 import abl.sync.ServerInfoResult;
-import app.binding.BindableView;
+import app.binding.CallbackOwner;
 import app.binding.SimpleCallback;
 
 public final class WizardFinishPresenter extends SimpleCallback {
@@ -15,7 +15,7 @@ public final class WizardFinishPresenter extends SimpleCallback {
     }
 
     @Override
-    public final void resultReceived(BindableView view, Object result) {
+    public final void deliver(CallbackOwner view, Object result) {
         AddServerWizardActivity addServerWizardActivity = (AddServerWizardActivity) view;
         ServerInfoResult serverInfoResult2 = (ServerInfoResult) result;
         if (serverInfoResult2 == null) {

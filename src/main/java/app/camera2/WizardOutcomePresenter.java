@@ -3,13 +3,13 @@ package app.camera2;
 import com.elrano.mobilecho.app.activity.AddServerWizardActivity;
 
 import abl.sync.CommandResult;
-import app.binding.BindableView;
+import app.binding.CallbackOwner;
 import app.binding.SimpleCallback;
 
 public final class WizardOutcomePresenter extends SimpleCallback {
 
     @Override
-    public final void resultReceived(BindableView view, Object result) {
+    public final void deliver(CallbackOwner view, Object result) {
         AddServerWizardActivity addServerWizardActivity2 = (AddServerWizardActivity) view;
         CommandResult commandResult2 = (CommandResult) result;
         android.support.v4.media.session.a_2.C(addServerWizardActivity2);
@@ -26,12 +26,12 @@ public final class WizardOutcomePresenter extends SimpleCallback {
     }
 
     @Override
-    public final void onAttach(BindableView view) {
+    public final void onAttach(CallbackOwner view) {
         AddServerWizardActivity addServerWizardActivity2 = (AddServerWizardActivity) view;
         android.support.v4.media.session.a_2.a0(addServerWizardActivity2, 3);
     }
 
-    public WizardOutcomePresenter(BindableView view) {
+    public WizardOutcomePresenter(CallbackOwner view) {
         super(view);
     }
 }

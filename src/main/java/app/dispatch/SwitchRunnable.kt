@@ -289,14 +289,11 @@ class SwitchRunnable(val id: Int, val slot: Any?) : Runnable {
                 // `posted` is reset before anything else, so the flag is already false while
                 // settling continues below.
                 settler.posted = false
-                val behavior = settler.behavior as SideSheetBehavior<*>
-                val dragHelper = behavior.i0
-                // While the drag helper is still moving, settle again toward the same target.
-                // Otherwise, when `h0` is 2, the target is passed to `x`.
-                if (dragHelper != null && dragHelper.continueSettling()) {
-                    settler.settleTo(settler.targetState)
-                } else if (behavior.h0 == 2) {
-                    behavior.x(settler.targetState)
+                val behavior = settler.sheet as SideSheetBehavior<*>
+                // Material keeps the sheet's drag helper and state setter private: a sheet that is
+                // still settling (state 2) is sent on to the pending state.
+                if (behavior.state == 2) {
+                    behavior.state = settler.pendingState
                 }
             }
             else -> {

@@ -1,13 +1,14 @@
 package app.ui;
 
-import android.view.View;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import app.dispatch.SwitchRunnable;
-
-import app.behavior.ViewBehavior;
 
 /**
  * sheetType 0 drives a BottomSheetBehavior through TaskRunnable id 0. Type 1 drives a
@@ -15,7 +16,8 @@ import app.behavior.ViewBehavior;
  */
 public final class SheetSettler {
     public final int sheetType;
-    public final ViewBehavior sheet;
+    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public final CoordinatorLayout.Behavior sheet;
     public final Runnable settleRunnable;
     public boolean posted;
     public int pendingState;
@@ -32,31 +34,14 @@ public final class SheetSettler {
         this.settleRunnable = new TaskRunnable(0, this);
     }
 
-    // Records the target state and posts the settle runnable once until it runs.
+    // Records the target state and posts the settle runnable once until it runs. pendingState
+    // updates even while a post is pending, so the most recent state wins. Material keeps the
+    // sheet's view private, so the runnable goes to the main thread rather than the view.
     public final void scheduleSettle(int state) {
-        switch (sheetType) {
-            case 0:
-                BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) sheet;
-                // Does nothing once the sheet view reference is gone. pendingState updates even
-                // while a post is pending, so the most recent state wins.
-                if (bottomSheetBehavior.W0 != null && bottomSheetBehavior.W0.get() != null) {
-                    pendingState = state;
-                    if (!posted) {
-                        ((View) bottomSheetBehavior.W0.get()).postOnAnimation((TaskRunnable) settleRunnable);
-                        posted = true;
-                    }
-                }
-                return;
-            default:
-                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) sheet;
-                if (sideSheetBehavior.p0 != null && sideSheetBehavior.p0.get() != null) {
-                    pendingState = state;
-                    if (!posted) {
-                        ((View) sideSheetBehavior.p0.get()).postOnAnimation((SwitchRunnable) settleRunnable);
-                        posted = true;
-                    }
-                }
-                return;
+        pendingState = state;
+        if (!posted) {
+            mainHandler.post(settleRunnable);
+            posted = true;
         }
     }
 }
