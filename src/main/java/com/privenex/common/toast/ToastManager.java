@@ -150,7 +150,8 @@ public class ToastManager
 
 	public static ToastManager shared = new ToastManager();
 
-	/** The same shared instance under the other names the code reads it by. */
+	/** The same manager under the other names the code uses for it. */
 	public static final ToastManager INSTANCE = shared;
+	public static final ToastManager instance = shared;
 	public static final ToastManager Companion = shared;
 }
