@@ -191,7 +191,7 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
           }
         }
         mInsertingFreeformShape = type;
-        getScreenView().getGestureProc().hostView.penDisabled = true;
+        getScreenView().getGestureProc().gestureHandler.penDisabled = true;
       }
     }
     else if(CommandIds.SELECT_ALL.equals(cmd) || CommandIds.SELECT_ALL_COLUMNS.equals(cmd) || CommandIds.SELECT_ALL_ROWS.equals(cmd) || CommandIds.INSERT_SHAPE.equals(cmd)
@@ -316,7 +316,7 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
       // Unlocking drops the pen to "none". Locking restores the remembered drawing tool, but only
       // when isNeedUpdatePenSetting allows it.
       boolean lockFinger = values.getBoolean("on");
-      getScreenView().getGestureProc().hostView.inputLocked = lockFinger;
+      getScreenView().getGestureProc().gestureHandler.inputLocked = lockFinger;
       if(!lockFinger) {
         updatePenSetting("none");
       }
@@ -520,7 +520,7 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
       // then delegated.
       if(getActionMode() != ActionMode2.INSERT_FREEFORM_SHAPES) {
         if(arg1 == 0 && arg2 == EvInterface.getInterface().IGetPenType()) {
-          getScreenView().getGestureProc().hostView.gestureDetectorDisabled = false;
+          getScreenView().getGestureProc().gestureHandler.gestureDetectorDisabled = false;
         }
         return super.onActivityMsgProc(msg, arg1, arg2, arg3, arg4, obj);
       }
@@ -555,11 +555,11 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
       Bundle bundle = new Bundle();
       bundle.putInt("type", mInsertingFreeformShape);
       onCommand(cmd, bundle);
-      mView.getGestureProc().setMode(ActionMode2.INSERT_FREEFORM_SHAPES);
+      mView.getGestureProc().setActionMode(ActionMode2.INSERT_FREEFORM_SHAPES);
       break;
     case 1001:
     case 1002:
-      mView.getGestureProc().setMode(ActionMode2.INSERT_DRAG_TEXT_BOX);
+      mView.getGestureProc().setActionMode(ActionMode2.INSERT_DRAG_TEXT_BOX);
       break;
     default:
       break;
@@ -576,7 +576,7 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
     if(current == null) return;
     switch(current) {
     case INSERT_FREEFORM_SHAPES: {
-      mView.getGestureProc().setMode(ActionMode2.NORMAL);
+      mView.getGestureProc().setActionMode(ActionMode2.NORMAL);
       // send to engine
       TouchGestureHandler gestureProc = mView.getGestureProc();
       PointF point = new PointF();
@@ -596,7 +596,7 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
       break;
     }
     case INSERT_DRAG_TEXT_BOX: {
-      mView.getGestureProc().setMode(ActionMode2.NORMAL);
+      mView.getGestureProc().setActionMode(ActionMode2.NORMAL);
       // send to engine
       TouchGestureHandler gestureProc = mView.getGestureProc();
       PointF point2 = new PointF();
@@ -1225,9 +1225,9 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
     // Every mode other than PEN_DRAW re-enables the gesture detector, so leaving pen drawing
     // through any mode restores gestures.
     if(mode.equals(ActionMode2.PEN_DRAW)) {
-      mView.getGestureProc().hostView.gestureDetectorDisabled = true;
+      mView.getGestureProc().gestureHandler.gestureDetectorDisabled = true;
     } else {
-      mView.getGestureProc().hostView.gestureDetectorDisabled = false;
+      mView.getGestureProc().gestureHandler.gestureDetectorDisabled = false;
     }
     super.setActionMode(mode);
   }

@@ -241,7 +241,7 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
         if (this.gesture != null) {
             // Every generic motion event is forwarded; the result does not change the return
             // value.
-            this.gesture.host.getGestureCallback().onActivityMsgProc(71, 0, 0, 0, 0, event);
+            this.gesture.surfaceView.getGestureCallback().onActivityMsgProc(71, 0, 0, 0, 0, event);
         }
         return super.onGenericMotionEvent(event);
     }
