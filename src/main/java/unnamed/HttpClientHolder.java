@@ -50,7 +50,7 @@ public abstract class HttpClientHolder
                 .addInterceptor(new AuthInterceptor())
                 .build();
         // These are built once, during class initialisation, after httpClient is set.
-        primaryService = new LazyValue(RetrofitProvider.INSTANCE);
+        primaryService = new LazyValue(RetrofitProvider.instance);
         secondaryService = new LazyValue(LazyProvider.API_SERVICE_PROVIDER);
     }
 }

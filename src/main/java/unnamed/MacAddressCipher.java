@@ -31,7 +31,7 @@ public abstract class MacAddressCipher {
     public static final String macAddressFile;
 
     static {
-        StoragePathInitializer initializer = StoragePathInitializer.INSTANCE;
+        LazyProvider initializer = LazyProvider.STORAGE_PATH_PROVIDER;
         pathProvider = new H6.j_2(initializer);
         // The file path is resolved once, when the class loads.
         macAddressFile = TextUtil.concat((String) pathProvider.getValue(), "/po_mac_address.dat");
