@@ -204,6 +204,11 @@ public class DdWordTableToText extends RibbonDropDown implements OnClickListener
 		return params;
 	}
 
+	/** A click of one of its choices (the merged listener DropdownClickListener's case 0). */
+	public static void handleClick(DdWordTableToText dropDown, View view) {
+		dropDown.onClick(view);
+	}
+
 	// click
 	@Override
 	public void onClick(View v) {
