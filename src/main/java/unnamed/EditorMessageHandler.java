@@ -430,7 +430,7 @@ public final class EditorMessageHandler extends Handler {
                             GestureHolder gestureHolder = (GestureHolder) evAdvanceGestureDetector.listener;
                             // Tool type 2 is a stylus
                             if (parcelable2.getToolType(0) == 2) {
-                                gestureHolder.gestureOwner.getGestureCallback().onActivityMsgProc(73, 0, gestureHolder.gestureMode, 0, 0, null);
+                                gestureHolder.surfaceView.getGestureCallback().onActivityMsgProc(73, 0, gestureHolder.gestureMode, 0, 0, null);
                                 return;
                             }
                             return;

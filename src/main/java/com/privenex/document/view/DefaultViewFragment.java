@@ -101,7 +101,7 @@ public class DefaultViewFragment extends EvBaseViewerFragment {
         }
         // Relies on getDocInfo() being non-null, which onCreateBase() guarantees by setting
         // mDocInfo.
-        objectHandle.docType = gestureHandler.host.getDocInfo().getDocTypeCode();
+        objectHandle.docType = gestureHandler.surfaceView.getDocInfo().getDocTypeCode();
 
         ((EvBaseView) mSurfaceView).setGesture(gestureHandler);
 
