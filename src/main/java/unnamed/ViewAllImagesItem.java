@@ -38,6 +38,6 @@ public final class ViewAllImagesItem {
     public final String toString() {
         StringBuilder stringBuilder = new StringBuilder("ViewAllImagesItem(bitmap=").append(this.bitmap).append(", isCheck=").append(this.isCheck).append(", path=");
         String string = this.path;
-        return FileCommand.appendAndGet(stringBuilder, string, ")");
+        return AppUtils.appendAndGet(stringBuilder, string, ")");
     }
 }
