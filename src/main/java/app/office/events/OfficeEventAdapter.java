@@ -12,7 +12,6 @@ import android.view.View;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.profileinstaller.ProfileInstallReceiver;
 
 import app.common.AppUtils;
 import app.dialog.CallbackHost;
@@ -28,7 +27,7 @@ import app.files.ops.FetchStateCoroutine;
 import app.files.ops.WriteChunkCoroutine;
 import app.files.result.FileWriteResult;
 import app.menu.NodeInfo;
-import app.session.OfficeSessionState;
+import office.OfficeSessionState;
 import app.sync2.NodeAction;
 
 import async.dispatch.Event;
@@ -229,7 +228,7 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEv
         } else {
             Log.d("ProfileInstaller", str);
         }
-        ((ProfileInstallReceiver) this.delegate).setResultCode(i);
+        ((android.content.BroadcastReceiver) this.delegate).setResultCode(i);
     }
 
     @Override
@@ -431,7 +430,7 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEv
                 W6.j_2.k("selectedNodes");
                 throw null;
             }
-            z = ((ABLDeviceNode) list2.get(i)).d();
+            z = ((ABLDeviceNode) list2.get(i)).canDownload;
             i++;
         }
         return z;
