@@ -47,7 +47,7 @@ abstract class AbstractThumbnailPanel {
 
     val animDuration = 300
 
-    val panelHandler = EventHandler(this, Looper.getMainLooper(), 6)
+    val panelHandler = EditorMessageHandler(this, Looper.getMainLooper(), 6)
 
     val animationListener = AnimationCallback(1, this)
 

@@ -118,7 +118,7 @@ public final class ClipboardHelper {
         if (B2BConfig.USE_SecureClipboard()) {
             text = InterfaceManager.getInstance().getSdkInterface().mISecureClipboard.setBeforePaste(text);
         }
-        EditAPI.OpInfo opInfo;
+        EditAPI.EditStatusInfo opInfo;
         boolean z = true;
         // Without a paste type of 2, clip data only counts as present when the engine reports it (flag 0x1000000)
         if (paste_type != 2 && (opInfo = EditAPI.getInstance().getOpInfo()) != null && (opInfo.statusOp & 16777216) == 0) {

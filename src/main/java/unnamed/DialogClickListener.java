@@ -19,7 +19,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         }
         EditText renameEditText = owner.renameEditText;
         // The keyboard is hidden and the flag is cleared on every click.
-        KeyboardUtils.hideSoftInput(renameEditText, renameEditText);
+        KeyboardUtils.hideSoftInput(renameEditText.getContext(), renameEditText.getWindowToken());
         owner.touchHandled = false;
     }
 }

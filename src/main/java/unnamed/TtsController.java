@@ -17,7 +17,7 @@ import java.util.Set;
  */
 public final class TtsController implements TextToSpeech.OnInitListener {
     public ReferenceHolder host;
-    public TtsHandler handler;
+    public EditorMessageHandler handler;
     public boolean ready;
     public EvInterface editor;
     public AudioManager audioManager;

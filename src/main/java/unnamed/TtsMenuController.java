@@ -94,7 +94,7 @@ public final class TtsMenuController implements BluetoothKeyListener {
          newEngine.mode = 1;
          newEngine.state = 0;
          newEngine.focusListener = new AudioFocusListener(newEngine);
-         newEngine.handler = new EventHandler(4, newEngine);
+         newEngine.handler = new EditorMessageHandler(4, newEngine);
          newEngine.audioManager = (AudioManager)mContext.getSystemService("audio");
          // Stream 3 is STREAM_MUSIC and 1 is AUDIOFOCUS_GAIN.
          newEngine.audioManager.requestAudioFocus(newEngine.focusListener, 3, 1);
