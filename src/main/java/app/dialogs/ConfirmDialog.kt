@@ -16,11 +16,11 @@ class ConfirmDialog : HiltBaseActivityFragment() {
         val model = thisfield.value as MenuManagerHolder
         // Stores the node id on the shared model before the dialog shows, so the positive-button
         // handler can read it.
-        model.lastNodeId = android.support.v4.media.session.a_2.r(requireArguments()).nodeId
+        model.lastNodeId = android.support.v4.media.session.a_2.r(requireArguments()).id
         return AlertDialog.Builder(activity)
             .setTitle(R.string.dialog_confirmation_delete_title)
             .setMessage(getString(R.string.dialog_confirmation_delete_message,
-            android.support.v4.media.session.a_2.r(requireArguments()).nodeName))
+            android.support.v4.media.session.a_2.r(requireArguments()).name))
             .setNegativeButton(R.string.dialog_confirmation_delete_negative, null)
             .setPositiveButton(R.string.dialog_button_delete, null).create()
     }

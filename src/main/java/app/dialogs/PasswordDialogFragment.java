@@ -42,7 +42,7 @@ public final class PasswordDialogFragment extends BaseHiltDialog {
         // requireArguments throws if the dialog was shown without arguments.
         final Bundle arguments = this.requireArguments();
         W6.j_2.e("requireArguments(...)", arguments);
-        messageView.setText(a_2.r(arguments).message);
+        messageView.setText(a_2.r(arguments).name);
         // The observers are bound to this fragment. download-only goes to index 0, both-ways to
         // index 1, and upload-only to index 2.
         final H6.j_2 viewModel = this.viewModel;

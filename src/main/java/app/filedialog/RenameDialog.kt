@@ -24,10 +24,10 @@ class RenameDialog : NameDialogBase() {
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialogView = requireActivity().layoutInflater.inflate(R.layout.rename_dialog, null)
-        val ext = a_2.r(requireArguments()).extension
+        val ext = a_2.r(requireArguments()).name
         extension = ext.substringAfterLast('.', "")
         val name = ext.substringBeforeLast('.', "")
-        requestId = a_2.r(requireArguments()).requestId
+        requestId = a_2.r(requireArguments()).id
         dialogView.findViewById<EditText>(R.id.name).setText(name)
         dialogView.findViewById<TextView>(R.id.extension_storage).text = ".$extension"
 

@@ -29,8 +29,8 @@ class SaveAsDialog : ExtensionDialogBase(), AdapterView.OnItemSelectedListener {
     var requestId = -1L
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        requestId = a_2.r(requireArguments()).requestId
-        val ext = a_2.r(requireArguments()).extension
+        requestId = a_2.r(requireArguments()).id
+        val ext = a_2.r(requireArguments()).name
         // "report.docx" gives extension "docx" and name "report". With no dot, both are empty and
         // the dialog falls to the unsupported branch.
         extension = ext.substringAfterLast('.', "")
