@@ -54,7 +54,7 @@ import com.privenex.branovex.ResourceIds;
 import com.privenex.porting.PLFileOutputStream;
 import com.privenex.sdk.ISaveAsImage;
 import com.privenex.sdk.IUserExtractText;
-import dialog.DialogTypes;
+import app.dialog2.ActionType;
 import app.gallery.ImagesAdapter;
 import app.gallery.ViewAllImagesFragment;
 import logging.TraceLog;
@@ -1024,7 +1024,7 @@ public class EvNative {
                 EvBaseViewerFragment evBaseViewerFragment = docViewPresenter.viewerFragment;
                 if (evBaseViewerFragment != null)
                 {
-                    evBaseViewerFragment.onDialog(DialogTypes.INSERT_CHART_ERROR, subType, evBaseViewerFragment.getDocInfo().getDocType());
+                    evBaseViewerFragment.onDialog(ActionType.INSERT_CHART_ERROR, subType, evBaseViewerFragment.getDocInfo().getDocType());
                 }
             }
         }
