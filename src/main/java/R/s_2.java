@@ -11,6 +11,6 @@ public interface s_2 extends OnApplyWindowInsetsListener {
 
     @Override
     default WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        return f(view, new l0_2(insets)).insets;
+        return f(view, new l0_2(insets));
     }
 }

@@ -26,6 +26,6 @@ public final class SideSheetListener implements S.n_2, R.s_2 {
 
     @Override
     public R.l0_2 f(View v, R.l0_2 insets) {
-        return ((PLActivity) this.target).applyStatusBarInsets(this.kind, v, insets);
+        return new R.l0_2(((PLActivity) this.target).applyStatusBarInsets(this.kind, v, insets));
     }
 }
