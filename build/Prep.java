@@ -98,6 +98,7 @@ public class Prep {
             String pkg = manifestPackage(x);
             if (pkg != null && Files.exists(x.resolve("R.txt"))) libR.putIfAbsent(pkg, x.resolve("R.txt"));
             if (!Files.isDirectory(x.resolve("res"))) continue;
+            try (Stream<Path> s = Files.list(x.resolve("res"))) { if (s.findAny().isEmpty()) continue; } // an AAR with no resources (multidex)
             Path zip = flat.resolve(x.getFileName() + ".zip");
             if (!Files.exists(zip)) {
                 Path fixed = target.resolve("aar-res").resolve(x.getFileName().toString());

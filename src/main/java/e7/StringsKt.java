@@ -1,7 +1,10 @@
 package e7;
 
-/** Kotlin's string functions (kotlin.text.StringsKt) in the forms the PDF dialogs call. */
-public final class StringsKt {
+/**
+ * Kotlin's string functions (kotlin.text.StringsKt) in the forms the PDF dialogs call; the others
+ * come from e7.h_2, the same class under its obfuscated name.
+ */
+public final class StringsKt extends h_2 {
     private StringsKt() {
     }
 

@@ -37,6 +37,11 @@ public class h_2 {
         return StringsKt.lastIndexOf(text, other, StringsKt.getLastIndex(text), false);
     }
 
+    /** substringAfter(delimiter, missingDelimiterValue) */
+    public static String n0(String text, String delimiter, String missingDelimiterValue) {
+        return StringsKt.substringAfter(text, delimiter, missingDelimiterValue);
+    }
+
     /** trim() */
     public static CharSequence s0(CharSequence text) {
         return StringsKt.trim(text);

@@ -28,6 +28,8 @@ public final class AnimationManager {
     public int currentEffectId;
     public int currentEffectType;
     public int currentEventType;
+    /** Frame id of the effect last picked in the animation list. */
+    public int currentFrameId;
 
     /**
      * The result lies in 0 to 6. Lookup value 5 and anything unmatched both give 0.

@@ -22,7 +22,9 @@ class PhDialogFragment(val dialogTheme: Int) : DialogFragment() {
     var positiveButtonRes = 0
     var negativeButtonRes = 0
     var neutralButtonRes = 0
+    @JvmField
     var clickListener: DialogInterface.OnClickListener? = null
+    @JvmField
     var keyListener: DialogInterface.OnKeyListener? = null
     /**
      * Starts at 0, so the first change to a nonzero locale type reapplies all texts.

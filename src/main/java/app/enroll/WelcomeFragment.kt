@@ -12,7 +12,7 @@ import app.enrollment.ManagedBaseFragment
 import com.elrano.mobilecho.R
 import com.elrano.mobilecho.app.activity.FirstRunActivity
 import com.elrano.mobilecho.app.activity.MainActivity
-import com.privenex.ribbon.control.dropdown.f_2
+import com.privenex.ribbon.control.dropdown.DropdownClickListener
 
 class WelcomeFragment : ManagedBaseFragment() {
     @JvmField
@@ -48,7 +48,7 @@ class WelcomeFragment : ManagedBaseFragment() {
         val inflate =
             inflater.inflate(R.layout.enroll_fragment_welcome, container, false).also { view ->
                 view.findViewById<View>(R.id.next_button).setOnClickListener(
-                    f_2(18, this)
+                    DropdownClickListener(18, this)
                 )
             }
         if (android.support.v4.media.session.a_2.G(this)) {

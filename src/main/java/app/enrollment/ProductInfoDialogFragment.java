@@ -51,7 +51,7 @@ public final class ProductInfoDialogFragment extends DialogFragment {
 
         Object layout = optionsLayout.getValue();
         Intrinsics.checkExpressionNotNull("getValue(...)", layout);
-        ((LinearLayout) layout).setOnClickListener(new com.privenex.ribbon.control.dropdown.f_2(11, this));
+        ((LinearLayout) layout).setOnClickListener(new com.privenex.ribbon.control.dropdown.DropdownClickListener(11, this));
 
         Object message = messageView.getValue();
         Intrinsics.checkExpressionNotNull("getValue(...)", message);

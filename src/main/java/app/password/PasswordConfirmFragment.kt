@@ -19,7 +19,7 @@ import app.camera2.RoomFileDao
 import com.elrano.mobilecho.abl.app.BaseApplication
 import com.elrano.mobilecho.abl.core.ABLControl
 import com.elrano.mobilecho.abl.core.CredentialsManager
-import com.privenex.ribbon.control.dropdown.f_2
+import com.privenex.ribbon.control.dropdown.DropdownClickListener
 import viewmodel.PasswordPresenter
 import abl.sync.ChangeAppPasswordCommand
 import abl.sync.OperationManager
@@ -131,7 +131,7 @@ class PasswordConfirmFragment: BaseFragment2<PasswordPresenter>(), ViewLifecycle
                 textView
             }
             view.findViewById<View>(R.id.enroll_continue).let { continueButton ->
-                continueButton.setOnClickListener(f_2(16, this))
+                continueButton.setOnClickListener(DropdownClickListener(16, this))
                 this.continueButton = continueButton
             }
         }

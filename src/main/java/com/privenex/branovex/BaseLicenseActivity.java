@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlin.jvm.internal.Intrinsics;
+import W6.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import android.app.AlertDialog;
@@ -16,7 +16,6 @@ import android.widget.ProgressBar;
 
 import androidx.lifecycle.A_2;
 import androidx.lifecycle.O_2;
-import androidx.lifecycle.V_2;
 import androidx.room.L;
 
 import app.dialog2.FolderNameDialogBuilder;
@@ -28,7 +27,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
-import com.google.gson.internal.LinkedTreeMap;
 import com.privenex.common.config.RuntimeConfig;
 import com.privenex.common.toast.ToastManager;
 import com.privenex.document.baseframe.BaseActivity;
@@ -37,13 +35,13 @@ import com.privenex.office.evengine.EvInterface;
 import com.privenex.porting.B2BConfig;
 import com.privenex.util.CMLog;
 
-import coroutine.ViewModelScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import dialogs.DialogClickListener;
 
-import kotlin.text.StringsKt;
+import e7.StringsKt;
 
-import kotlinx.coroutines.BuildersKt;
+import app.scheduling.x_2;
 import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 
 import model.ResponseData;
@@ -101,7 +99,7 @@ public abstract class BaseLicenseActivity extends BaseActivity {
         // Only the fallback case also posts the raw server code. For example, server code 5000
         // posts 40000 and then "5000". A missing body posts the string "null".
         if (errorCode == 40000) {
-            getViewModel().postResponseCode(String.valueOf(result != null ? Integer.valueOf(result.getResultCode()) : null));
+            getViewModel().postErrorMessage(String.valueOf(result != null ? Integer.valueOf(result.getResultCode()) : null));
         }
     }
 
@@ -167,9 +165,9 @@ public abstract class BaseLicenseActivity extends BaseActivity {
                     getViewModel().postErrorCode(40000);
                 } else {
                     StateViewModel viewModel = getViewModel();
-                    ViewModelScope viewModelScope = O_2.g(viewModel);
+                    CoroutineScope viewModelScope = O_2.g(viewModel);
                     // This stores the new job in requestJob and replaces any earlier reference.
-                    viewModel.requestJob = BuildersKt.n(viewModelScope, L.G(DefaultIoScheduler.INSTANCE, viewModel.scopeContext), null, new AuthRequestTask(viewModel, cookie, infraAuth, null), 2);
+                    viewModel.scope = x_2.n(viewModelScope, L.G(DefaultIoScheduler.INSTANCE, viewModel.errorHandler), null, new AuthRequestTask(viewModel, cookie, infraAuth, null), 2);
                 }
             }
 
@@ -180,7 +178,7 @@ public abstract class BaseLicenseActivity extends BaseActivity {
             }
         }
 
-        serverValidationResponse.e(this, new V_2(new ServerValidationObserver()));
+        serverValidationResponse.e(this, new ObserverAdapter(new ServerValidationObserver()));
 
         A_2 authDataResponse = getViewModel().titlesView;
         final class AuthDataObserver extends Lambda implements Function1 {
@@ -205,11 +203,10 @@ public abstract class BaseLicenseActivity extends BaseActivity {
                 } else {
                     authData = new JsonObject();
                     JsonElement serialElement = serial == null ? JsonNull.INSTANCE : new JsonPrimitive(serial);
-                    // The fields go straight into the members map. Insertion order is kept, so
-                    // serialKey comes before email_address, which is always an empty string.
-                    LinkedTreeMap members = authData.members;
-                    members.put("serialKey", serialElement);
-                    members.put("email_address", new JsonPrimitive(""));
+                    // Insertion order is kept, so serialKey comes before email_address, which is
+                    // always an empty string.
+                    authData.add("serialKey", serialElement);
+                    authData.add("email_address", new JsonPrimitive(""));
                 }
                 if (authData == null) {
                     getViewModel().postErrorCode(30000);
@@ -221,10 +218,10 @@ public abstract class BaseLicenseActivity extends BaseActivity {
                     getViewModel().postErrorCode(40000);
                 } else {
                     StateViewModel viewModel = getViewModel();
-                    ViewModelScope viewModelScope = O_2.g(viewModel);
+                    CoroutineScope viewModelScope = O_2.g(viewModel);
                     // The argument order differs from AuthRequestTask: infraAuth comes before
                     // cookie here.
-                    viewModel.requestJob = BuildersKt.n(viewModelScope, L.G(DefaultIoScheduler.INSTANCE, viewModel.scopeContext), null, new RegisterRequestTask(viewModel, infraAuth, cookie, authData, null), 2);
+                    viewModel.scope = x_2.n(viewModelScope, L.G(DefaultIoScheduler.INSTANCE, viewModel.errorHandler), null, new RegisterRequestTask(viewModel, infraAuth, cookie, authData, null), 2);
                 }
             }
 
@@ -235,7 +232,7 @@ public abstract class BaseLicenseActivity extends BaseActivity {
             }
         }
 
-        authDataResponse.e(this, new V_2(new AuthDataObserver()));
+        authDataResponse.e(this, new ObserverAdapter(new AuthDataObserver()));
 
         A_2 registerResponse = getViewModel().sheetNamesView;
         final class RegisterObserver extends Lambda implements Function1 {
@@ -271,7 +268,7 @@ public abstract class BaseLicenseActivity extends BaseActivity {
             }
         }
 
-        registerResponse.e(this, new V_2(new RegisterObserver()));
+        registerResponse.e(this, new ObserverAdapter(new RegisterObserver()));
 
         A_2 licenseStatus = getViewModel().fileNameView;
         final class LicenseStatusObserver extends Lambda implements Function1 {
@@ -287,7 +284,7 @@ public abstract class BaseLicenseActivity extends BaseActivity {
                 RetrofitAuthHelper retrofitAuthHelper = getLicenseRetrofitManager();
                 Intrinsics.e("licenseStatus", licenseStatus);
                 int status = licenseStatus;
-                StateViewModel viewModel = retrofitAuthHelper.viewModel;
+                StateViewModel viewModel = retrofitAuthHelper.retrofitViewModel;
                 switch (status) {
                     case 1:
                         viewModel.postResultCode(R.string.license_error_expired_license);
@@ -308,7 +305,7 @@ public abstract class BaseLicenseActivity extends BaseActivity {
             }
         }
 
-        licenseStatus.e(this, new V_2(new LicenseStatusObserver()));
+        licenseStatus.e(this, new ObserverAdapter(new LicenseStatusObserver()));
 
         A_2 errorCodeResponse = getViewModel().errorCodeView;
         final class ResultCodeObserver extends Lambda implements Function1 {
@@ -325,7 +322,7 @@ public abstract class BaseLicenseActivity extends BaseActivity {
                     RetrofitAuthHelper retrofitAuthHelper = getLicenseRetrofitManager();
                     Intrinsics.e("resultCode", resultCode);
                     int code = resultCode;
-                    StateViewModel viewModel = retrofitAuthHelper.viewModel;
+                    StateViewModel viewModel = retrofitAuthHelper.retrofitViewModel;
                     switch (code) {
                         case 20000:
                             viewModel.postResultCode(R.string.license_error_network);
@@ -376,7 +373,7 @@ public abstract class BaseLicenseActivity extends BaseActivity {
             }
         }
 
-        errorCodeResponse.e(this, new V_2(new ResultCodeObserver()));
+        errorCodeResponse.e(this, new ObserverAdapter(new ResultCodeObserver()));
 
         A_2 errorToast = getViewModel().errorMessageView;
         final class ErrorToastObserver extends Lambda implements Function1 {
@@ -406,7 +403,7 @@ public abstract class BaseLicenseActivity extends BaseActivity {
             }
         }
 
-        errorToast.e(this, new V_2(new ErrorToastObserver()));
+        errorToast.e(this, new ObserverAdapter(new ErrorToastObserver()));
 
         A_2 isVisible = getViewModel().dismissFlagView;
         final class ProgressDialogObserver extends Lambda implements Function1 {
@@ -459,6 +456,6 @@ public abstract class BaseLicenseActivity extends BaseActivity {
                 return Unit.INSTANCE;
             }
         }
-        isVisible.e(this, new V_2(new ProgressDialogObserver()));
+        isVisible.e(this, new ObserverAdapter(new ProgressDialogObserver()));
     }
 }

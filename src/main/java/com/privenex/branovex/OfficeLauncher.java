@@ -4,7 +4,7 @@ import app.dialog.listener.DialogKeyListener;
 import app.dialog2.PhDialogFragment;
 import handlers.DialogClickHandler;
 
-import H6.Lazy;
+import kotlin.Lazy;
 import H6.Unit;
 
 import V6.Function1;
@@ -35,7 +35,8 @@ import androidx.room.L;
 
 import auth.RetrofitAuthHelper;
 
-import g7.E_2;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
 import app.scheduling.x_2;
 
 import com.privenex.common.config.RuntimeConfig;
@@ -358,9 +359,9 @@ public final class OfficeLauncher extends BaseLicenseActivity {
             RuntimeConfig.getInstance().setLicensePreference(baseContext, "key_license_user", key);
 
             StateViewModel viewModel = this.getViewModel();
-            viewModel.onLicenseEvent.k(true);
-            n7.e_2 defaultDispatcher = E_2.a;
-            n7.d_2 dispatcher = n7.d_2.c0;
+            viewModel.dismissFlag.k(true);
+            DefaultScheduler defaultDispatcher = DefaultScheduler.INSTANCE;
+            DefaultIoScheduler dispatcher = DefaultIoScheduler.INSTANCE;
             dispatcher.getClass();
             viewModel.scope = x_2.n(
                     O_2.g(viewModel),

@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleRegistry;
 
@@ -289,9 +289,9 @@ public class OfficeView extends RelativeLayout implements Finishable {
             officeFragment.finish();
 
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-            BackStackRecord removeFragmentTransaction = new BackStackRecord(fragmentManager);
-            removeFragmentTransaction.o(officeFragment);
-            removeFragmentTransaction.l();
+            FragmentTransaction removeFragmentTransaction = fragmentManager.beginTransaction();
+            removeFragmentTransaction.remove(officeFragment);
+            removeFragmentTransaction.commitNowAllowingStateLoss();
         }
 
         OpenFragment(activity, newFileName);
@@ -715,14 +715,14 @@ public class OfficeView extends RelativeLayout implements Finishable {
             officeFragment.finish();
 
             FragmentManager manager = parentActivity.getSupportFragmentManager();
-            if (!manager.c.f().isEmpty()) {
-                BackStackRecord transaction = new BackStackRecord(manager);
-                ArrayList removeFragmentTransaction = transaction.a;
+            if (!manager.getFragments().isEmpty()) {
+                FragmentTransaction transaction = manager.beginTransaction();
+                FragmentTransaction removeFragmentTransaction = transaction;
                 if (officeFragment != null) {
-                    transaction.o(officeFragment);
+                    transaction.remove(officeFragment);
                     CMLog.i(LOG_CAT, "[OpenFragment] removeFragmentTransaction is null? " + removeFragmentTransaction.isEmpty());
                     if (!removeFragmentTransaction.isEmpty()) {
-                        int result = transaction.j(true, true);
+                        int result = transaction.commitAllowingStateLoss();
                         CMLog.e(LOG_CAT, "[OpenFragment] commitAllowingStateLoss result is : " + result);
                     }
                 } else {
@@ -860,9 +860,9 @@ public class OfficeView extends RelativeLayout implements Finishable {
 		} else {
             officeFragment.setFragmentTransactionInterface(this);
             FragmentManager manager = parentActivity.getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(manager);
-            transaction.e(R.id.fragment, officeFragment, "office");
-            transaction.j(true, true);
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.add(R.id.fragment, officeFragment, "office");
+            transaction.commitAllowingStateLoss();
 		}
 
 		CMLog.i(LOG_CAT, "[OpenFragment] OUT");
@@ -1017,13 +1017,13 @@ public class OfficeView extends RelativeLayout implements Finishable {
 
 		if (officeFragment != null) {
 			FragmentManager manager = ((AppCompatActivity) getContext()).getSupportFragmentManager();
-			if (!manager.c.f().isEmpty()) {
-				BackStackRecord transaction = new BackStackRecord(manager);
-				transaction.o(officeFragment);
-				CMLog.i(LOG_CAT, "[removeOfficeView] removeFragmentTransaction is null? " + transaction.a.isEmpty()
-						+ ", Lifecycle : " + ((LifecycleRegistry) officeFragment.getLifecycle()).c);
-				if (!transaction.a.isEmpty()) {
-					CMLog.e(LOG_CAT, "[removeOfficeView] commitAllowingStateLoss result is : " + transaction.j(true, true));
+			if (!manager.getFragments().isEmpty()) {
+				FragmentTransaction transaction = manager.beginTransaction();
+				transaction.remove(officeFragment);
+				CMLog.i(LOG_CAT, "[removeOfficeView] removeFragmentTransaction is null? " + transaction.isEmpty()
+						+ ", Lifecycle : " + ((LifecycleRegistry) officeFragment.getLifecycle()).getCurrentState());
+				if (!transaction.isEmpty()) {
+					CMLog.e(LOG_CAT, "[removeOfficeView] commitAllowingStateLoss result is : " + transaction.commitAllowingStateLoss());
 				}
 			}
 			officeFragment = null;
@@ -1128,11 +1128,11 @@ public class OfficeView extends RelativeLayout implements Finishable {
 			// 1. FragmentManager를 꺼낸다.
 			FragmentManager manager = act.getSupportFragmentManager();
 			// 2. FragmentTransaction을 가져온다.
-			BackStackRecord transaction = AppUtils.createBackStackRecord(manager, manager);
+			FragmentTransaction transaction = AppUtils.createBackStackRecord(manager, manager);
 			// 3. fragment 제거
-			transaction.o(officeFragment);
+			transaction.remove(officeFragment);
 			// 4. commit
-			transaction.l();
+			transaction.commitNowAllowingStateLoss();
 
             officeFragment = null;
 		}

@@ -29,7 +29,7 @@ import androidx.fragment.app.Fragment;
 
 import com.privenex.common.toast.ToastManager;
 import com.privenex.engine.api.edit.EditAPI;
-import com.privenex.office.PhBaseDefine$ActivityMsg;
+import com.privenex.office.PhBaseDefine;
 import com.privenex.office.baseframe.EvBaseViewerFragment;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.branovex.R;
@@ -551,10 +551,10 @@ public class VideoFrameLayout extends FrameLayout implements SurfaceHolder.Callb
                     // Tells the viewer that slide video playback ended. If the document was
                     // already modified when playback began, it also resets the recovery timer.
                     if (activity != null && EvInterface.getInterface() != null) {
-                        viewerFragment.onActivityEvent(PhBaseDefine$ActivityMsg.ON_RESULT_SLIDE_VIDEO_PLAY, 0, 0, 0, 0);
+                        viewerFragment.onActivityEvent(PhBaseDefine.ActivityMsg.ON_RESULT_SLIDE_VIDEO_PLAY, 0, 0, 0, 0);
 
                         if (editing)
-                            viewerFragment.onActivityEvent(PhBaseDefine$ActivityMsg.ON_RECOVERY_RESET_TIMER, 0, 0, 0, 0);
+                            viewerFragment.onActivityEvent(PhBaseDefine.ActivityMsg.ON_RECOVERY_RESET_TIMER, 0, 0, 0, 0);
                     }
                 }
             }

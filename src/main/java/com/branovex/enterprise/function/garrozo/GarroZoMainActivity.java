@@ -21,7 +21,7 @@ import com.privenex.porting.B2BConfig;
 import com.privenex.ribbon.control.dropdown.DropdownClickListener;
 import com.privenex.util.Utils;
 
-import result.PermissionRequester;
+import androidx.activity.result.ActivityResultLauncher;
 
 import garrozo.FunctionPopupListener2;
 import garrozo.MainListAdapter;
@@ -58,7 +58,7 @@ public final class GarroZoMainActivity extends CloseReceiverActivity implements 
      * Registered in a field initializer because registerForActivityResult must be called before
      * the activity reaches STARTED.
      */
-    public final PermissionRequester resultLauncher = registerForActivityResult(new f0_2(5), new TypedCallbackAdapter(9, this));
+    public final ActivityResultLauncher resultLauncher = registerForActivityResult(new f0_2(5), new TypedCallbackAdapter(9, this));
 
     public static final int DEFAULT_INDEX = 0;
 

@@ -113,7 +113,7 @@ public class DdAnimationList extends RibbonDropDown {
 		
         mRecyclerView = new SlideAnimationRecyclerView(mContext, null);
         ((SlideAnimationRecyclerView) mRecyclerView).setSlideAnimationDragNDropListener(mSlideAnimationDragNDropListener);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager());
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(mSlideAnimationDragNDropAdapter);
         panebox.addListView(mRecyclerView);
       
@@ -236,15 +236,15 @@ public class DdAnimationList extends RibbonDropDown {
 		
 		// Remember the selected effect inside the frame that owns it
 		mSlideAnimationMgr.currentFrameId = animationID;
-		// frameIds and selectionStates are parallel lists matched by index, and listPositions is
-		// parallel to effects. If several entries match the position, the last one becomes
-		// selectedIndex.
+		// frameIds and objectStates are parallel lists matched by index, and pageItems (the list
+		// positions) is parallel to items (the effects). If several entries match the position, the
+		// last one becomes the frame's current effect (columns).
 		for (int i = 0; i < mSlideAnimationMgr.frameIds.size(); i++) {
 			if (((Integer) mSlideAnimationMgr.frameIds.get(i)).intValue() == animationID) {
-				SlideSelectionState state = (SlideSelectionState) mSlideAnimationMgr.selectionStates.get(i);
-				for (int j = 0; j < state.effects.size(); j++) {
-					if (((Integer) state.listPositions.get(j)).intValue() == position) {
-						state.selectedIndex = j;
+				SlideSelectionState state = (SlideSelectionState) mSlideAnimationMgr.objectStates.get(i);
+				for (int j = 0; j < state.items.size(); j++) {
+					if (((Integer) state.pageItems.get(j)).intValue() == position) {
+						state.columns = j;
 					}
 				}
 			}

@@ -185,7 +185,7 @@ public abstract class DdPDFShapeAnnotation extends RibbonPenDropDown
     private void selectBorderColorItem(AdapterView<?> parent, View view, int position, long id) {
         mSelectedBorderColor = (int)parent.getAdapter().getItem(position);
 
-        EV.PDF_ANNOT_ITEM annotItem = AnnotationState.getInstance().selectedAnnotItem;
+        EV.PDF_ANNOT_ITEM annotItem = AnnotationState.getInstance().annotItem;
         if(annotItem != null) {
             annotItem.color = mSelectedBorderColor;
         }
@@ -196,7 +196,7 @@ public abstract class DdPDFShapeAnnotation extends RibbonPenDropDown
         mSelectedBorderColor = control.getSelectedColor();
         addRecentColorList(mSelectedBorderColor, "recent-border-color-list");
 
-        EV.PDF_ANNOT_ITEM annotItem = AnnotationState.getInstance().selectedAnnotItem;
+        EV.PDF_ANNOT_ITEM annotItem = AnnotationState.getInstance().annotItem;
         if(annotItem != null) {
             annotItem.color = mSelectedBorderColor;
         }
@@ -208,7 +208,7 @@ public abstract class DdPDFShapeAnnotation extends RibbonPenDropDown
     private void selectFillColorItem(AdapterView<?> parent, View view, int position, long id) {
         mSelectedFillColor = (int)parent.getAdapter().getItem(position);
 
-        EV.PDF_ANNOT_ITEM annotItem = AnnotationState.getInstance().selectedAnnotItem;
+        EV.PDF_ANNOT_ITEM annotItem = AnnotationState.getInstance().annotItem;
         if(annotItem != null) {
             annotItem.fillColor = mSelectedFillColor;
         }
@@ -219,7 +219,7 @@ public abstract class DdPDFShapeAnnotation extends RibbonPenDropDown
         mSelectedFillColor = control.getSelectedColor();
         addRecentColorList(mSelectedFillColor, "recent-fill-color-list");
 
-        EV.PDF_ANNOT_ITEM annotItem = AnnotationState.getInstance().selectedAnnotItem;
+        EV.PDF_ANNOT_ITEM annotItem = AnnotationState.getInstance().annotItem;
         if(annotItem != null) {
             annotItem.fillColor = mSelectedFillColor;
         }
@@ -243,7 +243,7 @@ public abstract class DdPDFShapeAnnotation extends RibbonPenDropDown
 
     private void onRibbonControlLongClick(View v) {
         // 현재 AnnotationState 상태를 보고 인라인메뉴에서 온건지 아닌지 체크
-        mFromInlineMenu = AnnotationState.getInstance().selectedAnnotItem != null;
+        mFromInlineMenu = AnnotationState.getInstance().annotItem != null;
         createDropDown(v);
     }
 
@@ -479,7 +479,7 @@ public abstract class DdPDFShapeAnnotation extends RibbonPenDropDown
     @Override
     public void updateDropDownState() {
         if(mFromInlineMenu) {
-            EV.PDF_ANNOT_ITEM annot = AnnotationState.getInstance().selectedAnnotItem;
+            EV.PDF_ANNOT_ITEM annot = AnnotationState.getInstance().annotItem;
             mSelectedBorderColor = annot.color;
             mSelectedFillColor = annot.fillColor;
             mSelectedThickness = (int)annot.nThickness;
