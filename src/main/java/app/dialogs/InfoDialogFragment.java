@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import lazy.LazyValue;
+import lazyinit.LazyValue;
 import app.cache.SwitchedInitializer;
 import app.dialog.listener.DialogClickListener;
 

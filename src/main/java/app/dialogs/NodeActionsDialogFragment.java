@@ -21,7 +21,7 @@ import java.util.Iterator;
 import kotlin.NoWhenBranchMatchedException;
 
 import auth.AuthMethod;
-import lazy.LazyValue;
+import lazyinit.LazyValue;
 import iconutil.ColumnNameAppender;
 import app.browser.EditMenuItems;
 import app.browser.EditViewModel;

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import app.cache.SwitchedInitializer;
 import app.checks.NullChecks;
 import app.dialog.listener.DialogClickListener;
-import app.lazy.LazyValue;
+import lazyinit.LazyValue;
 import com.elrano.mobilecho.abl.core.JavaFileHandler;
 
 /**

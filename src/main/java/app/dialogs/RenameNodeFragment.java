@@ -14,7 +14,7 @@ import abl.sync.OperationManager;
 import abl.sync.RenameFileCommand;
 import app.cache.SwitchedInitializer;
 import app.coroutine.NameNodeReference;
-import app.lazy.LazyValue;
+import lazyinit.LazyValue;
 import app.menu.NodeInfo;
 import app.settings2.ActionDispatcher;
 import kotlin.jvm.internal.Intrinsics;
