@@ -5,7 +5,7 @@ import android.view.View;
 
 import abl.sync.DeleteNodeSequence;
 import abl.sync.OperationManager;
-import app.editor.FolderEditPresenter;
+import app.command.CommandTarget;
 import app.mvp.BaseController;
 import app.settings2.ActionDispatcher;
 
@@ -39,7 +39,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 FolderEditFragment editFragment = owner;
                 // -1 means there is no node to delete, so the editor just closes.
                 if (nodeId != -1L) {
-                    BaseController presenter = (FolderEditPresenter) editFragment.getModel();
+                    BaseController presenter = (CommandTarget) editFragment.getModel();
                     ViewActionHandler handler = new ViewActionHandler(editFragment);
                     // ViewActionHandler shows the loading state while the delete runs and closes
                     // the editor once a result is delivered.

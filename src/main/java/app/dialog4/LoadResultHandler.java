@@ -75,7 +75,7 @@ public final class LoadResultHandler extends Callback {
             bundle2.putBoolean("key.arg.show.cancel.button", false);
             fragment.setArguments(bundle2);
             fragment.presenter = new DialogWrapper(fragment);
-            fragment.dismissListener = new com.privenex.document.pdf.g_2(1, view);
+            fragment.dismissListener = new com.privenex.document.pdf.PdfDismissListener(1, view);
             fragment.show(view.requireFragmentManager(), null);
         } else {
             // Stays -1 when the notification carries no node.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import app.dialog4.DialogWrapper;
-import com.privenex.document.pdf.g_2;
+import com.privenex.document.pdf.PdfDismissListener;
 
 /**
  * Reads key.arg.title, key.arg.message, optional button texts and key.arg.show.cancel.button.
@@ -20,7 +20,7 @@ import com.privenex.document.pdf.g_2;
 @Deprecated
 public class MessageDialogFragment extends DialogFragment {
     public DialogWrapper presenter;
-    public g_2 dismissListener;
+    public PdfDismissListener dismissListener;
 
     @Override
     public final void onCancel(DialogInterface dialog) {
@@ -70,7 +70,7 @@ public class MessageDialogFragment extends DialogFragment {
     public final void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         // The dismiss listener is optional and runs after the superclass handled the dismissal.
-        g_2 listener = this.dismissListener;
+        PdfDismissListener listener = this.dismissListener;
         if (listener != null) {
             listener.onDismiss(dialog);
         }
