@@ -96,6 +96,11 @@ public abstract class AppUtils {
         CMLog.i(tag, new StringBuilder(value).append(flag).toString());
     }
 
+    /** toZeroBased under the name the enum switches use: the ordinal of an int-coded enum value. */
+    public static int ordinalOf(int a) {
+        return toZeroBased(a);
+    }
+
     public static int toZeroBased(int a) {
         // Zero throws NullPointerException. Example: 5 becomes 4. A negative input returns a
         // smaller negative number.
@@ -164,11 +169,11 @@ public abstract class AppUtils {
         return bundle;
     }
 
-    public static androidx.fragment.app.FragmentTransaction createBackStackRecord(FragmentManager manager, FragmentManager base) {
+    public static androidx.fragment.app.a_2 createBackStackRecord(FragmentManager manager, FragmentManager base) {
         // Calling getClass throws NullPointerException when manager is null. The record itself is
         // built from base.
         manager.getClass();
-        return base.beginTransaction();
+        return new androidx.fragment.app.a_2(base);
     }
 
     public static int resourceIdFromName(String name) {

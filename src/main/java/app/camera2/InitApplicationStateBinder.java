@@ -38,13 +38,13 @@ public final class InitApplicationStateBinder extends SimpleCallback {
         }
         Log.d("InitApplicationActivity", "isLocked: " + initApplicationActivity.deviceLocked);
         boolean z = initApplicationActivity.deviceLocked;
-        DeviceEnrollChecker presenter = (DeviceEnrollChecker) initApplicationActivity.getPresenter();
+        DeviceEnrollChecker presenter = (DeviceEnrollChecker) initApplicationActivity.getState();
         HashMap cache = BaseController.cache;
         SharedPreferences preferences = androidx.room.L.u();
         String lockedKey = BaseController.lockedKey;
         // Persist the lock state only when it differs from the stored one.
         if (z != preferences.getBoolean(lockedKey, false)) {
-            DeviceEnrollChecker deviceEnrollChecker = (DeviceEnrollChecker) initApplicationActivity.getPresenter();
+            DeviceEnrollChecker deviceEnrollChecker = (DeviceEnrollChecker) initApplicationActivity.getState();
             androidx.room.L.H(lockedKey, initApplicationActivity.deviceLocked);
         }
         // A locked device returns here. The policy request below runs only when deviceLocked is

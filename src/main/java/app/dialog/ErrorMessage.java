@@ -2,9 +2,11 @@ package app.dialog;
 
 import com.elrano.mobilecho.abl.app.BaseApplication;
 
-public final class ErrorMessage implements Reportable {
+public final class ErrorMessage implements com.elrano.mobilecho.app.dialog.ErrorReport, ErrorDialog, ErrorHandler {
     public int errorCode;
     public String message;
+    /** The string resource of an entry of the error table (ErrorCodes); 0 for none. */
+    public int messageId;
 
     public ErrorMessage(String message) {
         this.message = message;
@@ -16,6 +18,9 @@ public final class ErrorMessage implements Reportable {
         // nothing is shown.
         try {
             // Falls back to a generic message carrying the error code.
+            if (message == null && messageId != 0) {
+                message = BaseApplication.app.getString(messageId);
+            }
             if (message == null) {
                 // The fallback is stored in message, so later changes to errorCode do not alter
                 // it.
@@ -26,4 +31,9 @@ public final class ErrorMessage implements Reportable {
     }
 
     public ErrorMessage() {}
+
+    public ErrorMessage(int errorCode, int messageId) {
+        this.errorCode = errorCode;
+        this.messageId = messageId;
+    }
 }

@@ -19,13 +19,23 @@ import java.util.Map;
 public abstract class UseCase {
     public final Object dispatcher;
 
-    public abstract Object compute(Object input) throws InterruptedException;
+    /** The background work of execute; a use case that runs none (a dialog's setup) has no compute. */
+    public Object compute(Object input) throws InterruptedException {
+        throw new UnsupportedOperationException(getClass().getName() + " computes nothing");
+    }
 
-    public abstract com.google.crypto.tink.shaded.protobuf.a_2 parseResult(com.google.crypto.tink.shaded.protobuf.i data) throws InvalidProtocolBufferException;
+    // The key-factory steps of the class merged in here: a use case is no key factory.
+    public com.google.crypto.tink.shaded.protobuf.MessageLite parseResult(com.google.crypto.tink.shaded.protobuf.ByteString data) throws InvalidProtocolBufferException {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract void validate(com.google.crypto.tink.shaded.protobuf.a_2 result) throws GeneralSecurityException;
+    public void validate(com.google.crypto.tink.shaded.protobuf.MessageLite result) throws GeneralSecurityException {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract com.google.crypto.tink.shaded.protobuf.a_2 prepare(com.google.crypto.tink.shaded.protobuf.a_2 result);
+    public com.google.crypto.tink.shaded.protobuf.MessageLite prepare(com.google.crypto.tink.shaded.protobuf.MessageLite result) {
+        throw new UnsupportedOperationException();
+    }
 
     public void onStart() {
     }

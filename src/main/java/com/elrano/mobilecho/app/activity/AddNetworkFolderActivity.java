@@ -20,7 +20,6 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
@@ -65,8 +64,8 @@ public final class AddNetworkFolderActivity extends DefaultSessionActivity  impl
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.p();
-            actionBar.n(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         long nodeId = getIntent().getLongExtra("NODE_ID", -1);
         long parentNodeId = getIntent().getLongExtra("PARENT_NODE_ID", -1);
@@ -90,7 +89,7 @@ public final class AddNetworkFolderActivity extends DefaultSessionActivity  impl
             setTitle(2131887562);
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord addPane = new BackStackRecord(fragmentManager);
+        androidx.fragment.app.a_2 addPane = new androidx.fragment.app.a_2(fragmentManager);
         addPane.e(2131296356, contentPane, null);
         addPane.i();
     }

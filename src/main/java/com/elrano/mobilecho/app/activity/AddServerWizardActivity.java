@@ -40,7 +40,6 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.D_2;
@@ -116,8 +115,8 @@ public final class AddServerWizardActivity extends BaseSessionActivity implement
         this.setSupportActionBar(toolbar);
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.p();
-            actionBar.n(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         if (this.getServerViewModel().isExisting()) {
@@ -125,7 +124,7 @@ public final class AddServerWizardActivity extends BaseSessionActivity implement
         }
 
         FragmentManager fragmentManager = this.getSupportFragmentManager();
-        BackStackRecord addPane = AppUtils.createBackStackRecord(fragmentManager, fragmentManager);
+        androidx.fragment.app.a_2 addPane = AppUtils.createBackStackRecord(fragmentManager, fragmentManager);
         String action = this.getServerViewModel().action;
         Fragment firstPane = new ServerDetailsFragment();
         Bundle arguments = new Bundle();
@@ -259,7 +258,7 @@ public final class AddServerWizardActivity extends BaseSessionActivity implement
                 // AddEditServerFragment is added only when H() returns 1. Otherwise the step and
                 // title still change without a new pane.
                 if (fragmentManager.H() == 1) {
-                    BackStackRecord addPane = new BackStackRecord(fragmentManager);
+                    androidx.fragment.app.a_2 addPane = new androidx.fragment.app.a_2(fragmentManager);
                     String action = this.getServerViewModel().action;
                     Fragment addEditPane = new AddEditServerFragment();
                     Bundle arguments = new Bundle();
@@ -326,12 +325,12 @@ public final class AddServerWizardActivity extends BaseSessionActivity implement
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
             Drawable icon = null;
-            // Only the SERVER step passes a drawable to actionBar.t; other steps pass null.
+            // Only the SERVER step passes a drawable as the up indicator; other steps pass null.
             if (this.currentStep == WizardStep.SERVER) {
                 icon = this.getResources().getDrawable(2131231043, null);
             }
 
-            actionBar.t(icon);
+            actionBar.setHomeAsUpIndicator(icon);
         }
 
         this.invalidateOptionsMenu();

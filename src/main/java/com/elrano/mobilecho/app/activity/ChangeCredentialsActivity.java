@@ -14,7 +14,6 @@ import android.os.BaseBundle;
 import android.os.Bundle;
 import android.support.v4.media.session.a_2;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
@@ -132,7 +131,7 @@ public final class ChangeCredentialsActivity extends DefaultSessionActivity impl
 
         FragmentManager fragmentManager = getSupportFragmentManager();
 
-        BackStackRecord record = new BackStackRecord(fragmentManager);
+        androidx.fragment.app.a_2 record = new androidx.fragment.app.a_2(fragmentManager);
         record.e(2131296535, fragment, "TAG_FRAGMENT");
         record.c(null);
         record.i();

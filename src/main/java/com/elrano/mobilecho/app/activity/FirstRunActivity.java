@@ -5,7 +5,7 @@ import lazy.LazyValue;
 import async.dispatch.Event;
 import async.dispatch.EventObserver;
 
-import collections.CollectionUtils;
+import app.collections.CollectionUtils;
 
 import app.camera2.FirstRunLazyProvider;
 import app.camera2.FirstRunBackHandler;
@@ -18,9 +18,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Surface;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.A_2;
 import androidx.lifecycle.D_2;
 import androidx.room.L;
 
@@ -29,7 +27,7 @@ import app.enrollment.presenter.EnrollDefaults;
 import app.enrollment.presenter.AppPolicyViewModel;
 import app.enrollment.presenter.EnrollData;
 
-import dialog.LinkType;
+import app.dialog.LinkType;
 
 import com.elrano.mobilecho.abl.app.BaseApplication;
 import com.elrano.mobilecho.abl.core.JavaSettings;
@@ -60,7 +58,7 @@ import screen.EnrollScreen;
 
 import android.support.v4.media.session.a_2;
 
-import bridge.EventBridge;
+import app.events.EventBridge;
 
 /**
  * First-run entry. Enrollment links and configured policy values are turned into an ENROLL intent
@@ -135,7 +133,7 @@ public final class FirstRunActivity extends BaseHiltActivity implements EnrollSc
         Uri data = getIntent().getData();
         // Without a link in the intent, configured link details are used to enroll
 
-        Map map = ((AppPolicyViewModel) this.linkParamsLazy.getValue()).getPolicyParams();
+        Map map = ((AppPolicyViewModel) this.linkParamsLazy.getValue()).getPolicies();
         List fieldsCopy = requiredFields;
         // Copying the list keeps retainAll from changing the shared static list.
         HashSet configuredFields = new HashSet<>(fieldsCopy);
@@ -331,7 +329,7 @@ public final class FirstRunActivity extends BaseHiltActivity implements EnrollSc
         }
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         FirstRunBackHandler backHandler = new FirstRunBackHandler(this);
-        fragmentManager.o.add(backHandler);
+        fragmentManager.addOnBackStackChangedListener(backHandler);
 
         // In demo mode the onboarding screen is pushed first and the server-address screen second,
         // so the second ends up on top.
@@ -340,7 +338,7 @@ public final class FirstRunActivity extends BaseHiltActivity implements EnrollSc
             this.showInfoFragment();
         }
 
-        A_2 result = ((EnrollViewModel)this.linkViewModelLazy.getValue()).result;
+        D_2 result = ((EnrollViewModel)this.linkViewModelLazy.getValue()).result;
         CallbackDispatcher dispatcher = new CallbackDispatcher(2, this);
         result.e((this), new EventObserver(dispatcher));
     }
@@ -393,7 +391,7 @@ public final class FirstRunActivity extends BaseHiltActivity implements EnrollSc
 
     public final void showFragment(BaseFragment2 fragment) {
         FragmentManager supportFragmentManager = this.getSupportFragmentManager();
-        BackStackRecord backStackRecord = new BackStackRecord(supportFragmentManager);
+        androidx.fragment.app.a_2 backStackRecord = new androidx.fragment.app.a_2(supportFragmentManager);
         // Every screen uses the same container and the tag "TAG_CURRENT_FRAGMENT".
         backStackRecord.e(2131296781, fragment, "TAG_CURRENT_FRAGMENT");
         backStackRecord.c(null);

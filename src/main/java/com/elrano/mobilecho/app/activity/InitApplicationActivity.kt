@@ -42,7 +42,7 @@ import app.sharing.ActivityInjector
 import app.sharing.CallbackDispatcher
 import app.sharing.DispatchingClickListener
 import async.dispatch.EventObserver
-import component.ActivityComponent
+import i3.ActivityComponent
 
 import app.ui2.FormScreen
 import app.ui2.LoadingScreenHost
@@ -61,15 +61,16 @@ import unnamed.AppUtils
 
 class InitApplicationActivity : BaseSessionActivity(), LockScreenHost, LoadingScreenHost, ResponseListener, WipeScreenHost, ProceedListener, GeneratedComponent {
     lateinit var backgroundManager: ControlSession
-    private val viewModelDelegate = lazy(InitApplicationLambda(this, 0))
+    @JvmField val viewModelDelegate = lazy(InitApplicationLambda(this, 0))
 
-    var deviceLocked = false
+    @JvmField var deviceLocked = false
     lateinit var lockView: View
     lateinit var wipeView: View
     lateinit var loadingView: View
     private var startupHandled = false
-    var splashDeadline = 0L
+    @JvmField var splashDeadline = 0L
 
+    @JvmField var injected = false
     @Volatile private var injectionComponent: ActivityComponentManager? = null
     private var extrasProvider: ActivityComponent? = null
     private val componentLock: Any = Any()
@@ -162,10 +163,11 @@ class InitApplicationActivity : BaseSessionActivity(), LockScreenHost, LoadingSc
         }
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        val baseFactory = super.getDefaultViewModelProviderFactory()
-        return L.p(this, baseFactory)
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() {
+            val baseFactory = super.defaultViewModelProviderFactory
+            return L.p(this, baseFactory)
+        }
 
     override fun handleUserRequest(request: ConflictDialogType, extras: Bundle) {
         if (request == ConflictDialogType.LOCK_DEVICE) {
@@ -238,15 +240,15 @@ class InitApplicationActivity : BaseSessionActivity(), LockScreenHost, LoadingSc
         setContentView(R.layout.screen_init_launch)
         // The deadline is on the uptime clock, 2 s ahead: an uptime of 10_000 ms gives 12_000.
         splashDeadline = SystemClock.uptimeMillis() + 2000L
-        val view = findViewById<View>(android.R.id.content)
+        val view = findViewById<View>(android.R.id.content)!!
         view.getViewTreeObserver().addOnPreDrawListener(PreDrawListener(this, view))
-        lockView = findViewById(R.id.screen_lock)
-        wipeView = findViewById(R.id.screen_init)
-        loadingView = findViewById(R.id.screen_loading)
-        val lockTitle = findViewById<TextView>(R.id.txtTitleLockScreen)
-        val lockDesc = findViewById<TextView>(R.id.txtDescLockScreen)
-        val appName = findViewById<TextView>(R.id.txtTitleInit)
-        val subtitle = findViewById<TextView>(R.id.txtDescInit)
+        lockView = findViewById<View>(R.id.screen_lock)!!
+        wipeView = findViewById<View>(R.id.screen_init)!!
+        loadingView = findViewById<View>(R.id.screen_loading)!!
+        val lockTitle = findViewById<TextView>(R.id.txtTitleLockScreen)!!
+        val lockDesc = findViewById<TextView>(R.id.txtDescLockScreen)!!
+        val appName = findViewById<TextView>(R.id.txtTitleInit)!!
+        val subtitle = findViewById<TextView>(R.id.txtDescInit)!!
         lockTitle.setText(getString(R.string.txt_title_app_lock, "Sample Drive"))
         lockDesc.setText(getString(R.string.txt_desc_app_lock, "Sample Drive"))
         appName.setText(getString(R.string.txt_title_app_init, "Sample Drive"))
@@ -284,7 +286,7 @@ class InitApplicationActivity : BaseSessionActivity(), LockScreenHost, LoadingSc
         lockView.visibility = View.GONE
         loadingView.visibility = View.GONE
         wipeView.visibility = View.VISIBLE
-        val btnSubmit = wipeView.findViewById<View>(R.id.btnSubmit)
+        val btnSubmit = wipeView.findViewById<View>(R.id.btnSubmit)!!
         btnSubmit.setOnClickListener(DispatchingClickListener(12, this))
     }
 
@@ -362,7 +364,7 @@ class InitApplicationActivity : BaseSessionActivity(), LockScreenHost, LoadingSc
                 val stateVM = activity.state as DeviceEnrollChecker
                 if (ABLControl.isDeviceEnrolled()) {
                     val stateVM2 = activity.state as DeviceEnrollChecker
-                    stateVM2.checkEnrollment(InitApplicationStateBinder(activity))
+                    stateVM2.requestUnlock(InitApplicationStateBinder(activity))
                     return
                 }
             }

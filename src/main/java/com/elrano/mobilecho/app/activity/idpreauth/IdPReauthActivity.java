@@ -1,16 +1,16 @@
 package com.elrano.mobilecho.app.activity.idpreauth;
 
-import B4.ActivityInjector;
+import app.sharing.ActivityInjector;
 
 import C6.ActivityComponentManager;
 
-import E6.GeneratedComponent;
+import E6.GeneratedComponentManager;
 
 import H6.LazyValue;
 
 import I3.EventObserver;
 
-import W3.DefaultSessionActivity;
+import app.camera2.DefaultSessionActivity;
 
 import W6.Intrinsics;
 
@@ -35,7 +35,7 @@ import i3.ActivityComponent;
 /**
  * This activity is only for handling IDP users re-authentication.
  */
-public final class IdPReauthActivity extends DefaultSessionActivity implements GeneratedComponent {
+public final class IdPReauthActivity extends DefaultSessionActivity implements GeneratedComponentManager {
     /**
      * Not read within this class.
      */
@@ -121,7 +121,7 @@ public final class IdPReauthActivity extends DefaultSessionActivity implements G
         super.onCreate(savedInstanceState);
         // Creation extras are kept only when the application is a GeneratedComponent and the
         // component asks for them. onDestroy clears them again.
-        if (getApplication() instanceof GeneratedComponent && (activityComponent = componentManager().getActivityComponent()).needsExtras()) {
+        if (getApplication() instanceof GeneratedComponentManager && (activityComponent = componentManager().getActivityComponent()).needsExtras()) {
             activityComponent.creationExtras = getDefaultViewModelCreationExtras();
         }
     }

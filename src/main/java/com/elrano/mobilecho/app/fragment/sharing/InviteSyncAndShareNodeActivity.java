@@ -1,13 +1,13 @@
 package com.elrano.mobilecho.app.fragment.sharing;
 
-import B4.ActivityInjector;
-import B4.ShareLinkFragment;
+import app.sharing.ActivityInjector;
+import app.sharing.ShareLinkFragment;
 
 import C6.ActivityComponentManager;
 
-import E6.GeneratedComponent;
+import E6.GeneratedComponentManager;
 
-import W3.DefaultSessionActivity;
+import app.camera2.DefaultSessionActivity;
 
 import W6.Intrinsics;
 
@@ -27,7 +27,7 @@ import i3.ActivityComponent;
 
 import unnamed.AppUtils;
 
-public final class InviteSyncAndShareNodeActivity extends DefaultSessionActivity implements GeneratedComponent {
+public final class InviteSyncAndShareNodeActivity extends DefaultSessionActivity implements GeneratedComponentManager {
     public ActivityComponent activityComponent;
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
@@ -51,8 +51,8 @@ public final class InviteSyncAndShareNodeActivity extends DefaultSessionActivity
         this.setSupportActionBar(toolbar);
         ActionBar supportActionBar = this.getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.p();
-            supportActionBar.n(true);
+            supportActionBar.setDisplayShowHomeEnabled(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         Intent intent;
@@ -79,7 +79,7 @@ public final class InviteSyncAndShareNodeActivity extends DefaultSessionActivity
         super.onCreate(savedInstanceState);
         // Creation extras are kept only when the application is a GeneratedComponent and the
         // component asks for them. onDestroy clears them.
-        if (getApplication() instanceof GeneratedComponent && (activityComponent = componentManager().getActivityComponent()).needsExtras()) {
+        if (getApplication() instanceof GeneratedComponentManager && (activityComponent = componentManager().getActivityComponent()).needsExtras()) {
             activityComponent.creationExtras = getDefaultViewModelCreationExtras();
         }
     }

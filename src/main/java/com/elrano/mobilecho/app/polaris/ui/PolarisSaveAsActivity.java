@@ -2,11 +2,11 @@ package com.elrano.mobilecho.app.polaris.ui;
 
 import A4.MainViewModel;
 
-import B4.ActivityInjector;
+import app.sharing.ActivityInjector;
 
 import C6.ActivityComponentManager;
 
-import E6.GeneratedComponent;
+import E6.GeneratedComponentManager;
 
 import K4.PolarisSaveResultListener;
 import K4.RenameDialog;
@@ -14,7 +14,7 @@ import K4.SaveAsDialog;
 
 import S3.NodeInfo;
 
-import W3.DefaultSessionActivity;
+import app.camera2.DefaultSessionActivity;
 
 import W6.Intrinsics;
 
@@ -31,7 +31,7 @@ import i3.ActivityComponent;
  * Shows either the rename dialog or the save-as dialog for one node. It then returns the new
  * file's path through returnResult.
  */
-public final class PolarisSaveAsActivity extends DefaultSessionActivity implements PolarisSaveResultListener, GeneratedComponent {
+public final class PolarisSaveAsActivity extends DefaultSessionActivity implements PolarisSaveResultListener, GeneratedComponentManager {
     public ActivityComponent activityComponent;
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
@@ -85,7 +85,7 @@ public final class PolarisSaveAsActivity extends DefaultSessionActivity implemen
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getApplication() instanceof GeneratedComponent && (activityComponent = componentManager().getActivityComponent()).needsExtras()) {
+        if (getApplication() instanceof GeneratedComponentManager && (activityComponent = componentManager().getActivityComponent()).needsExtras()) {
             activityComponent.creationExtras = getDefaultViewModelCreationExtras();
         }
     }

@@ -1,0 +1,138 @@
+package app.sharing;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import app.camera2.BaseHiltActivity;
+import app.camera2.HiltComponentActivity;
+import app.devicecontrol.ControlSession;
+import app.di.SessionComponent;
+
+import com.elrano.mobilecho.abl.core.JavaFileHandler;
+import com.elrano.mobilecho.abl.core.JavaSettings;
+import com.elrano.mobilecho.app.activity.AddNetworkFolderActivity;
+import com.elrano.mobilecho.app.activity.AddServerWizardActivity;
+import com.elrano.mobilecho.app.activity.ChangeCredentialsActivity;
+import com.elrano.mobilecho.app.activity.ContinueDemoConfirmMessageActivity;
+import com.elrano.mobilecho.app.activity.FirstRunActivity;
+import com.elrano.mobilecho.app.activity.InitApplicationActivity;
+import com.elrano.mobilecho.app.activity.VideoActivity;
+import com.elrano.mobilecho.app.activity.idpreauth.IdPReauthActivity;
+import com.elrano.mobilecho.app.fragment.sharing.InviteSyncAndShareNodeActivity;
+import com.elrano.mobilecho.app.polaris.ui.PolarisSaveAsActivity;
+
+/**
+ * Hilt's inject step of each activity, run once a context is available: the first call marks the
+ * activity injected and sets its injected fields from its component (app.di.SessionComponent and
+ * the application component behind it). Kind names the activity: 0 InviteSyncAndShareNode,
+ * 1 PolarisSaveAs, 2 AddNetworkFolder, 3 AddServerWizard, 4 ChangeCredentials, 5 ContinueDemoConfirm,
+ * 6 FirstRun, 7 InitApplication, 8 the HiltComponentActivity base (MainActivity), 9 Video,
+ * 10 IdPReauth.
+ */
+public final class ActivityInjector implements OnContextAvailableListener {
+    public final Object activity;
+    public final int kind;
+
+    public ActivityInjector(Object activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onContextAvailable(Context context) {
+        switch (kind) {
+            case 0: {
+                InviteSyncAndShareNodeActivity a = (InviteSyncAndShareNodeActivity) activity;
+                if (!a.injected) {
+                    a.injected = true;
+                    component(a.generatedComponent());
+                }
+                return;
+            }
+            case 1: {
+                PolarisSaveAsActivity a = (PolarisSaveAsActivity) activity;
+                if (!a.injected) {
+                    a.injected = true;
+                    component(a.generatedComponent());
+                }
+                return;
+            }
+            case 2: {
+                AddNetworkFolderActivity a = (AddNetworkFolderActivity) activity;
+                if (!a.injected) {
+                    a.injected = true;
+                    component(a.Z());
+                }
+                return;
+            }
+            case 3: {
+                AddServerWizardActivity a = (AddServerWizardActivity) activity;
+                if (!a.injected) {
+                    a.injected = true;
+                    a.settings = (JavaSettings) component(a.Z()).app.settingsProvider.get();
+                }
+                return;
+            }
+            case 4: {
+                ChangeCredentialsActivity a = (ChangeCredentialsActivity) activity;
+                if (!a.injected) {
+                    a.injected = true;
+                    component(a.Z());
+                }
+                return;
+            }
+            case 5: {
+                ContinueDemoConfirmMessageActivity a = (ContinueDemoConfirmMessageActivity) activity;
+                if (!a.injected) {
+                    a.injected = true;
+                    component(a.Z());
+                }
+                return;
+            }
+            case 6: {
+                FirstRunActivity a = (FirstRunActivity) activity;
+                if (!a.injected) {
+                    a.injected = true;
+                    a.javaSettings = (JavaSettings) component(a.Z()).app.settingsProvider.get();
+                }
+                return;
+            }
+            case 7: {
+                InitApplicationActivity a = (InitApplicationActivity) activity;
+                if (!a.injected) {
+                    a.injected = true;
+                    a.backgroundManager = (ControlSession) component(a.generatedComponent()).app.dispatcherProvider.get();
+                }
+                return;
+            }
+            case 9: {
+                VideoActivity a = (VideoActivity) activity;
+                if (!a.injected) {
+                    a.injected = true;
+                    a.fileHandler = (JavaFileHandler) component(a.Z()).app.fileHandlerProvider.get();
+                }
+                return;
+            }
+            case 10: {
+                IdPReauthActivity a = (IdPReauthActivity) activity;
+                if (!a.injected) {
+                    a.injected = true;
+                    component(a.generatedComponent());
+                }
+                return;
+            }
+            default: {
+                HiltComponentActivity a = (HiltComponentActivity) activity;
+                if (!a.injected) {
+                    a.injected = true;
+                    component(a.Z());
+                }
+            }
+        }
+    }
+
+    private static SessionComponent component(Object generated) {
+        return (SessionComponent) generated;
+    }
+}

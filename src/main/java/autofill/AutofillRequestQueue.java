@@ -1,0 +1,21 @@
+package autofill;
+
+import androidx.lifecycle.D_2;
+
+import java.util.ArrayList;
+
+/**
+ * Autofill requests handed out one at a time: pendingRequests holds them as Events, oldest first;
+ * processNext posts the oldest to current, whose observer handles it (which marks the Event
+ * handled, so the next request that comes in drops it).
+ */
+public final class AutofillRequestQueue {
+    public final ArrayList pendingRequests = new ArrayList();
+    public final D_2 current = new D_2();
+
+    public void processNext() {
+        if (!pendingRequests.isEmpty()) {
+            current.k(pendingRequests.get(0));
+        }
+    }
+}
