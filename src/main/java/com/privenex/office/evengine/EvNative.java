@@ -1049,12 +1049,12 @@ public class EvNative {
                 if (evBaseViewerFragment.getActionMode() == ActionMode2.INSERT_FREEFORM_SHAPES)
                 {
                     docEditFunction.pendingFlag = false;
-                    evBaseViewerFragment.getActiveScreenView().getGestureProc().changeActionMode(ActionMode2.NORMAL);
+                    evBaseViewerFragment.getEvBaseView().getGestureProc().setActionMode(ActionMode2.NORMAL);
                 }
             } else
             if (evBaseViewerFragment.getActionMode() == ActionMode2.INSERT_FREEFORM_SHAPES)
             {
-                evBaseViewerFragment.getActiveScreenView().getGestureProc().changeActionMode(ActionMode2.NORMAL);
+                evBaseViewerFragment.getEvBaseView().getGestureProc().setActionMode(ActionMode2.NORMAL);
             }
         }
         CMLog.i("EvNative", "[Out][OnInsertFreeformShapes]");
