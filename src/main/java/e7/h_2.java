@@ -41,4 +41,9 @@ public class h_2 {
     public static CharSequence s0(CharSequence text) {
         return StringsKt.trim(text);
     }
+
+    /** substringAfter(delimiter): the text after the first delimiter, or all of it when there is none. */
+    public static String i0(String text, String delimiter) {
+        return StringsKt.substringAfter(text, delimiter, text);
+    }
 }
