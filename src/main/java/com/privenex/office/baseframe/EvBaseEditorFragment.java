@@ -44,6 +44,7 @@ import unnamed.ActionResult;
 import unnamed.AppUtils;
 import unnamed.CommandIds;
 import unnamed.EditAction;
+import unnamed.EvViewController;
 import unnamed.GestureHolder;
 import unnamed.InputEventQueue;
 import unnamed.InputImeProc;
@@ -57,7 +58,6 @@ import unnamed.ScreenLayoutInfo;
 import unnamed.SpellPopupView;
 import unnamed.SuggestionPopup;
 import unnamed.TableToolbarPopup;
-import unnamed.TouchGestureHandler;
 import unnamed.TouchTableMenu;
 import unnamed.ViewAction;
 
@@ -578,10 +578,10 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
     case INSERT_FREEFORM_SHAPES: {
       mView.getGestureProc().setActionMode(ActionMode2.NORMAL);
       // send to engine
-      TouchGestureHandler gestureProc = mView.getGestureProc();
+      EvViewController gestureProc = mView.getGestureProc();
       PointF point = new PointF();
-      point.x = gestureProc.hostView.downX;
-      point.y = gestureProc.hostView.downY;
+      point.x = gestureProc.gestureHandler.downX;
+      point.y = gestureProc.gestureHandler.downY;
       switch(mInsertingFreeformShape) {
       case 110:
       case 111:
@@ -598,10 +598,10 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
     case INSERT_DRAG_TEXT_BOX: {
       mView.getGestureProc().setActionMode(ActionMode2.NORMAL);
       // send to engine
-      TouchGestureHandler gestureProc = mView.getGestureProc();
+      EvViewController gestureProc = mView.getGestureProc();
       PointF point2 = new PointF();
-      point2.x = gestureProc.hostView.downX;
-      point2.y = gestureProc.hostView.downY;
+      point2.x = gestureProc.gestureHandler.downX;
+      point2.y = gestureProc.gestureHandler.downY;
       mEvInterface.IHIDAction(2, (int)point2.x, (int)point2.y, 0, 1, 1);
       break;
     }
