@@ -20,7 +20,7 @@ public final class SlideShowAnimator extends CursorState {
 	public final void setMode(int nMode) {
 		// maps the animation type to the engine's stop mode
 		int stopType = 0;
-		switch (SlideAnimationTypeMaps.stopTypeMap[EnumOrdinals.ordinal(nMode)]) {
+		switch (SlideAnimationTypeMaps.stopTypeMap[AppUtils.toZeroBased(nMode)]) {
 			case 2:
 				stopType = -1;
 				break;
@@ -54,7 +54,7 @@ public final class SlideShowAnimator extends CursorState {
 	@Override
 	public final int getCursorPosition(int nCol, int nRow) {
 		if (B2BConfig.USE_ANIMATION_COMPONENT()) {
-			switch (SlideAnimationTypeMaps.countTypeMap[EnumOrdinals.ordinal(nCol)]) {
+			switch (SlideAnimationTypeMaps.countTypeMap[AppUtils.toZeroBased(nCol)]) {
 				case 1:
 					return slideShowAdapter.evInterface.IGetAnimationSeqTotalCount();
 				case 2:
@@ -67,7 +67,7 @@ public final class SlideShowAnimator extends CursorState {
 					break;
 			}
 		} else {
-			switch (SlideAnimationTypeMaps.countTypeMap[EnumOrdinals.ordinal(nCol)]) {
+			switch (SlideAnimationTypeMaps.countTypeMap[AppUtils.toZeroBased(nCol)]) {
 				case 1:
 					return slideShowAdapter.evInterface.IGetSlideAnimationList_Count();
 				case 2:
@@ -89,7 +89,7 @@ public final class SlideShowAnimator extends CursorState {
 	public final boolean isInRange(int nCol, int nRow) {
 		// maps the effect type to the engine's effect code
 		int effectType = 1;
-		switch (EffectTypeMaps.effectTypeMap[EnumOrdinals.ordinal(nCol)]) {
+		switch (EffectTypeMaps.effectTypeMap[AppUtils.toZeroBased(nCol)]) {
 			case 1:
 				break;
 			case 2:
