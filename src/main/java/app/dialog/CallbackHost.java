@@ -1,11 +1,13 @@
 package app.dialog;
 
-/** Where a report shows its text: showMessage puts it in front of the user. */
+/**
+ * Where a screen's status and error texts go (an enrolment view model's events, for one).
+ * showError hands the error on as the status text.
+ */
 public interface CallbackHost {
-    void showMessage(String text);
+    void sendStatusText(String text);
 
-    /** showMessage under the name the error reports call. */
     default void showError(String message) {
-        showMessage(message);
+        sendStatusText(message);
     }
 }

@@ -12,7 +12,6 @@ import android.view.View;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.profileinstaller.ProfileInstallReceiver;
 
 import app.common.AppUtils;
 import app.dialog.CallbackHost;
@@ -28,7 +27,7 @@ import app.files.ops.FetchStateCoroutine;
 import app.files.ops.WriteChunkCoroutine;
 import app.files.result.FileWriteResult;
 import app.menu.NodeInfo;
-import app.session.OfficeSessionState;
+import office.OfficeSessionState;
 import app.sync2.NodeAction;
 
 import async.dispatch.Event;
@@ -121,19 +120,19 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEv
         Intent intent = activity.getIntent();
         OfficeEventAdapter adapter = new OfficeEventAdapter(10);
         String string = intent.getExtras().getString("key_filename");
-        ((FileSessionState) adapter.delegate).fileName = string;
+        ((FileSessionState) adapter.delegate).filePath = string;
         Uri parcelable = intent.getExtras().getParcelable("key_fileURI");
-        ((FileSessionState) adapter.delegate).fileUri = parcelable;
+        ((FileSessionState) adapter.delegate).uri = parcelable;
         Uri parcelable2 = intent.getExtras().getParcelable("key_reference_uri");
-        ((FileSessionState) adapter.delegate).referenceUri = parcelable2;
+        ((FileSessionState) adapter.delegate).originalUri = parcelable2;
         int intExtra = intent.getIntExtra("key_auto_save_test", -1);
         ((FileSessionState) adapter.delegate).autoSaveTest = intExtra;
         boolean z = intent.getExtras().getBoolean("key_is_ole");
         ((FileSessionState) adapter.delegate).isOle = z;
         int i = intent.getExtras().getInt("INTCMD", -1);
-        ((FileSessionState) adapter.delegate).command = i;
+        ((FileSessionState) adapter.delegate).status = i;
         int intExtra2 = intent.getIntExtra("key_ppt_template", -1);
-        ((FileSessionState) adapter.delegate).pptTemplate = intExtra2;
+        ((FileSessionState) adapter.delegate).mode = intExtra2;
         String stringExtra = intent.getStringExtra("key_new_file");
         FileSessionState state = (FileSessionState) adapter.delegate;
         state.newFileName = stringExtra;
@@ -229,7 +228,7 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEv
         } else {
             Log.d("ProfileInstaller", str);
         }
-        ((ProfileInstallReceiver) this.delegate).setResultCode(i);
+        ((android.content.BroadcastReceiver) this.delegate).setResultCode(i);
     }
 
     @Override
@@ -431,7 +430,7 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEv
                 W6.j_2.k("selectedNodes");
                 throw null;
             }
-            z = ((ABLDeviceNode) list2.get(i)).d();
+            z = ((ABLDeviceNode) list2.get(i)).canDownload;
             i++;
         }
         return z;
