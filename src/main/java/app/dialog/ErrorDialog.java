@@ -1,6 +1,5 @@
 package app.dialog;
 
-/** An error the user is told about: it shows itself through a screen's callback host. */
-public interface ErrorDialog {
-    void reportTo(CallbackHost callback);
+/** Reportable under the name the feedback dispatcher uses for the entries of the error table. */
+public interface ErrorDialog extends Reportable {
 }

@@ -1,5 +1,5 @@
 package app.dialog;
 
-/** ErrorDialog (an error shown through a callback host) under the name the enrolment code keeps them by. */
-public interface ErrorHandler extends ErrorDialog {
+/** Reportable under the name the enrolment view model uses for the entries of the error table. */
+public interface ErrorHandler extends Reportable {
 }

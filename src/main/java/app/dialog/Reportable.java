@@ -1,5 +1,6 @@
 package app.dialog;
 
-/** ErrorDialog (an error shown through a callback host) under the name ErrorMessage implements. */
-public interface Reportable extends ErrorHandler {
+/** A message for the user that knows how to show itself through a CallbackHost. */
+public interface Reportable {
+    void reportTo(CallbackHost host);
 }
