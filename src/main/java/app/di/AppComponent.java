@@ -1,6 +1,5 @@
 package app.di;
 
-import app.common.ArgLogger;
 import app.context.ContextHolder;
 import F6.d_2;
 import app.support.AppHelpers;

@@ -76,8 +76,8 @@ import app.context.ContextHolder;
 import app.menu.MenuController;
 import F6.d_2;
 import app.security.MasterKeyBuilder;
-import app.management.ManagementService;
-import app.management.ManagementRepository;
+import api.ApiService;
+import services.ManagementService;
 
 import com.elrano.mobilecho.abl.core.JavaControl;
 import com.elrano.mobilecho.abl.core.JavaFileHandler;
@@ -133,8 +133,8 @@ public final class ComponentProvider implements d_2 {
                 return new SyncSettingsViewModel(menuController, editManager, syncController, nodeListViewModel, javaSettings);
             }
             case 2: {
-                ManagementService managementService = (ManagementService) component.reportProvider.get();
-                ManagementRepository managementRepository = (ManagementRepository) component.reportSinkProvider.get();
+                ApiService managementService = (ApiService) component.reportProvider.get();
+                ManagementService managementRepository = (ManagementService) component.reportSinkProvider.get();
                 return new ManagementViewModel(managementService, managementRepository);
             }
             case 3: {
@@ -482,7 +482,7 @@ public final class ComponentProvider implements d_2 {
             }
             case 25: {
                 JavaSettings javaSettings6 = (JavaSettings) component.settingsProvider.get();
-                ManagementRepository managementRepository2 = (ManagementRepository) component.reportSinkProvider.get();
+                ManagementService managementRepository2 = (ManagementService) component.reportSinkProvider.get();
                 JavaControl javaControl2 = (JavaControl) component.controlProvider.get();
                 OperationManager operationManager15 = (OperationManager) owner.appComponent.eventBusProvider.get();
                 OperationHandler operationHandler2 = new OperationHandler(operationManager15, 5);

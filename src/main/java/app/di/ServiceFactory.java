@@ -21,7 +21,7 @@ import events.EventBridge;
 import http.HttpConnectionOpener;
 import office.OfficeSessionState;
 import provide.InstanceProvider;
-import services.AppPasswordService;
+import api.ApiService;
 import services.ManagementService;
 import services.ServiceRegistry;
 import sessions.AppSession;
@@ -162,7 +162,7 @@ public final class ServiceFactory implements InstanceProvider {
             case 20:
                 {
                     AppHelpers helpers = appComponent.helpers;
-                    AppPasswordService appPasswordService = ServiceRegistry.instance.appPasswordService;
+                    ApiService appPasswordService = ServiceRegistry.instance.appPasswordService;
                     return appPasswordService;
                 }
             case 21:
