@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.privenex.common.progress.ProgressMode;
 import com.privenex.common.progress.ProgressType;
 
 public final class AutoSaveRunnable implements Runnable {
@@ -17,7 +16,7 @@ public final class AutoSaveRunnable implements Runnable {
         // starting AUTO_SAVE.
         if (this.owner.docInfo.isCanPrint()) {
             this.owner.fragment.onStopProgress(ProgressType.SAVE);
-            this.owner.fragment.onProgress(ProgressMode.AUTO_SAVE, this.owner.docInfo.getDocTypeCode());
+            this.owner.fragment.onProgress(ProgressType.AUTO_SAVE, this.owner.docInfo.getDocTypeCode());
         }
     }
 }
