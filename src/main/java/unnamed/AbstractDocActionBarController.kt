@@ -21,7 +21,7 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.navigation.NavigationView
-import com.privenex.document.baseframe.DocumentFrame
+import com.privenex.document.baseframe.CopyPasteCallback
 import com.privenex.office.PhDocViewInfo
 import com.privenex.office.evengine.EvInterface
 import com.privenex.branovex.R
@@ -69,7 +69,7 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
     @JvmField
     var titleLayout: ConstraintLayout? = null
     @JvmField
-    var drawerToggle: androidx.appcompat.app.h_2? = null
+    var drawerToggle: Handler? = null
     @JvmField
     var docViewInfo: PhDocViewInfo? = null
     @JvmField
@@ -81,7 +81,7 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
      */
     @SuppressLint("RestrictedApi", "Recycle", "WrongConstant")
     fun initFindReplaceBar() {
-        drawerLayout?.d()
+        drawerLayout?.closeDrawers()
 
         if (findReplaceBar == null) {
             val context = context
@@ -196,7 +196,7 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
             // Requires docViewInfo to be a DocumentViewInfo. A null value or any other type makes
             // the cast throw.
             val docInfo = docViewInfo as DocumentViewInfo
-            val isReflow = docInfo.isReflowMode
+            val isReflow = docInfo.isMobileView
             val context = context
             val docType = menuManager!!.docType
             val menu = menuManager!!.menu
@@ -384,8 +384,12 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
 
     }
 
-    open fun bindViews(appBarLayout: AppBarLayout, navigationView: NavigationView?, drawerLayout: DrawerLayout?, supportActionBar: androidx.appcompat.app.b_2, docViewInfo: PhDocViewInfo, docViewFunction: DocViewPresenter, docFrame: DocumentFrame?) {
-        drawerToggle = androidx.appcompat.app.h_2(this)
+    open fun bindViews(appBarLayout: AppBarLayout, navigationView: NavigationView?, drawerLayout: DrawerLayout?, supportActionBar: androidx.appcompat.app.ActionBar, docViewInfo: PhDocViewInfo, docViewFunction: DocViewPresenter, docFrame: CopyPasteCallback?) {
+        // Message 2 opens the start drawer on the main thread.
+        drawerToggle = Handler(Looper.getMainLooper()) { msg ->
+            if (msg.what == 2) drawerLayout?.openDrawer(GravityCompat.START)
+            true
+        }
         this.appBarLayout = appBarLayout
         toolbar = appBarLayout.findViewById(R.id.main_toolbar)
         this.documentFrame = docFrame
@@ -408,11 +412,11 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
         // so setupMenuButton and refreshMenu skip it.
         if (Utils.isTablet(context) && docType != 9) {
             titleIconButton = titleLayout?.findViewById(R.id.main_title_Icon)
-            supportActionBar.s(R.drawable.p7_ico_back)
+            supportActionBar.setHomeAsUpIndicator(R.drawable.p7_ico_back)
         } else {
-            supportActionBar.s(R.drawable.p7_ico_menu)
+            supportActionBar.setHomeAsUpIndicator(R.drawable.p7_ico_menu)
         }
-        supportActionBar.n(true)
+        supportActionBar.setDisplayHomeAsUpEnabled(true)
 
         this.drawerLayout = drawerLayout
         this.navigationView = navigationView
@@ -463,8 +467,8 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
             ViewAction.CLEAR_FIND_REPLACE_OVERLAY_OR_DRAWER -> {
                 if (findReplaceBar != null && findReplaceBar!!.isOptionModeActive) {
                     findReplaceBar?.dispatchCommand(viewAction, *params)
-                } else if (toolbar != null && !toolbar!!.o()) {
-                    toolbar?.u()
+                } else if (toolbar != null && toolbar!!.isOverflowMenuShowing) {
+                    toolbar?.hideOverflowMenu()
                 }
             }
 
@@ -515,7 +519,7 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
 
         when (item.itemId) {
             5, 6 -> {
-                drawerLayout?.d()
+                drawerLayout?.closeDrawers()
 
                 if (!Utils.isTablet(context)) updateMobileViewIcon()
             }
@@ -529,7 +533,7 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
                 // TTS bar to mode 1 and drops mediaController. Other modes do nothing.
                 if (mode == 1) {
                     if (menuManager != null) menuManager.refreshLeftMenu(context, navigationView?.menu)
-                    drawerLayout?.r()
+                    drawerLayout?.openDrawer(GravityCompat.START)
                 } else if (mode == 5) {
                     val tts = mediaController
                     if (tts != null) {
@@ -579,7 +583,7 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
                                             // The search is posted to the main looper 500 ms later
                                             // instead. info must be a DocumentViewInfo or the cast
                                             // throws.
-                                            if (!extInfo.isReflowMode && extInfo.docTypeCode != 5)
+                                            if (!extInfo.isMobileView && extInfo.docTypeCode != 5)
                                                 findReplaceBar.performSearch(true)
                                             else
                                                 Handler(Looper.getMainLooper()).postDelayed(DelayedActionRunnable(findReplaceBar, 1), 500L)
@@ -587,7 +591,7 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
                                         35, 36 -> {
                                             findReplaceBar.clearSearch()
                                             val extInfo = info as DocumentViewInfo
-                                            if (!extInfo.isReflowMode && extInfo.docTypeCode != 5)
+                                            if (!extInfo.isMobileView && extInfo.docTypeCode != 5)
                                                 findReplaceBar.performSearch(false)
                                             else
                                                 Handler(Looper.getMainLooper()).postDelayed(DelayedActionRunnable(findReplaceBar, 0), 500L)
@@ -855,11 +859,10 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
             return false
         } else {
             if (drawerLayout != null) {
-                val drawerView = drawerLayout!!.f(GravityCompat.START)
-                if (drawerView != null && DrawerLayout.n(drawerView)) {
+                if (drawerLayout!!.isDrawerOpen(GravityCompat.START)) {
                     // The drawer is closed only when the document has no unsaved modifications.
                     // With a null docViewInfo it stays open.
-                    if (docViewInfo != null && !docViewInfo!!.isModified) drawerLayout?.d()
+                    if (docViewInfo != null && !docViewInfo!!.isModified) drawerLayout?.closeDrawers()
                 }
             }
         }
@@ -874,8 +877,7 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
             return false
         }
 
-        val drawerView = drawerLayout?.f(GravityCompat.START)
-        val drawerOpen = drawerView != null && DrawerLayout.n(drawerView)
+        val drawerOpen = drawerLayout?.isDrawerOpen(GravityCompat.START) ?: false
         val searchOpen = findReplaceBar != null && findReplaceBar!!.isOptionModeActive
 
         // True when either the start drawer is open or the search bar is in option mode.

@@ -18,6 +18,7 @@ public abstract class AppBarController {
 
     public final Context context;
     public int mode;
+    public int docType;
     public boolean locked;
     public AppBarLayout appBarLayout;
 

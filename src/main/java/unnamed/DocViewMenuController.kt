@@ -2,7 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.view.MenuItem
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.ActionBar
 import androidx.drawerlayout.widget.DrawerLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.navigation.NavigationView
@@ -20,10 +20,10 @@ class DocViewMenuController(context: Context) : ContextViewBase(context) {
     var menuPopup: SheetActionBarMenu? = null
 
     override fun bindViews(
-        appBarLayout: AppBarLayout?,
+        appBarLayout: AppBarLayout,
         navigationView: NavigationView?,
         drawerLayout: DrawerLayout?,
-        toggle: b_2?,
+        toggle: ActionBar,
         docViewInfo: PhDocViewInfo,
         docViewFunction: DocViewPresenter,
         callback: CopyPasteCallback?

@@ -24,7 +24,7 @@ public final class DocumentLayoutFragment extends ContextViewBase {
 	}
 
 	@Override
-	public void bindViews(AppBarLayout appbar, NavigationView navigationView, DrawerLayout drawerLayout, androidx.appcompat.app.b_2 drawerToggle, PhDocViewInfo docViewInfo, DocViewPresenter docViewFunction, CopyPasteCallback l) {
+	public void bindViews(AppBarLayout appbar, NavigationView navigationView, DrawerLayout drawerLayout, androidx.appcompat.app.ActionBar drawerToggle, PhDocViewInfo docViewInfo, DocViewPresenter docViewFunction, CopyPasteCallback l) {
 		// The arguments are checked before the base binding, so a null call binds nothing. The
 		// image style is applied only after the base binding finishes.
 		ParameterChecks.checkNotNull("docViewInfo", docViewInfo);

@@ -16,10 +16,10 @@ import com.privenex.office.PhDocViewInfo
  */
 class DocumentNavigationController(context: Context) : ContextViewBase(context) {
 
-    override fun bindViews(appBar: AppBarLayout?,
+    override fun bindViews(appBar: AppBarLayout,
                            drawerLayout: NavigationView?,
                            drawerContent: DrawerLayout?,
-                           drawerToggle: androidx.appcompat.app.b_2?,
+                           drawerToggle: androidx.appcompat.app.ActionBar,
                            docViewInfo: PhDocViewInfo,
                            docViewFunction: DocViewPresenter,
                            editor: CopyPasteCallback?) {
@@ -28,7 +28,7 @@ class DocumentNavigationController(context: Context) : ContextViewBase(context) 
         applyStyle(context, GUIStyleInfo.StyleType.eCOMMON)
     }
 
-    override fun executeCommand(cmd: ViewAction, vararg args: Any) {
+    override fun executeCommand(cmd: ViewAction, vararg args: Any?) {
         when (cmd) {
             // The mode must be the first argument and an Int; a missing or differently typed
             // argument throws.

@@ -10,13 +10,19 @@ public final class DocumentViewInfo extends PhDocViewInfo
 {
 
     public String displayName;
-    public boolean flagM;
-    public boolean flagN;
-    public boolean flagO;
-    public boolean flagP;
+    /** The reflowed (mobile) view is on. */
+    public boolean mobileView;
+    public boolean isCustomXml;
+    public boolean readOnly;
+    public boolean editLocked;
     public int mode;
     public boolean isSupportedType;
     public boolean isTemplateOrMacroFile;
+
+    public final boolean isMobileView()
+    {
+        return mobileView;
+    }
 
     public final void checkTemplateOrMacroFile()
     {

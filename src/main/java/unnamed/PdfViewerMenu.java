@@ -44,7 +44,7 @@ public final class PdfViewerMenu extends ContextViewBase {
     }
 
     @Override
-    public final void bindViews(AppBarLayout appBarLayout, NavigationView navigationView, DrawerLayout drawerLayout, androidx.appcompat.app.b_2 drawerToggle, PhDocViewInfo docViewInfo, DocViewPresenter docViewFunction, CopyPasteCallback copyPasteCallback) {
+    public final void bindViews(AppBarLayout appBarLayout, NavigationView navigationView, DrawerLayout drawerLayout, androidx.appcompat.app.ActionBar drawerToggle, PhDocViewInfo docViewInfo, DocViewPresenter docViewFunction, CopyPasteCallback copyPasteCallback) {
         super.bindViews(appBarLayout, navigationView, drawerLayout, drawerToggle, docViewInfo, docViewFunction, copyPasteCallback);
         GUIStyleInfo.StyleType style = GUIStyleInfo.StyleType.ePDF;
         // The PDF style is applied after the base class has bound the views.

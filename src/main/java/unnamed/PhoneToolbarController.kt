@@ -3,7 +3,7 @@ package unnamed
 import android.content.Context
 import android.view.Menu
 import android.view.MenuInflater
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.ActionBar
 import androidx.drawerlayout.widget.DrawerLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.navigation.NavigationView
@@ -33,7 +33,7 @@ class PhoneToolbarController(context: Context) : ContextViewBase(context) {
         appBarLayout: AppBarLayout,
         navigationView: NavigationView,
         drawerLayout: DrawerLayout,
-        drawerToggle: b_2,
+        drawerToggle: ActionBar,
         docViewInfo: PhDocViewInfo,
         docViewFunction: DocViewPresenter,
         copyPasteCallback: CopyPasteCallback

@@ -16,7 +16,7 @@ class SlideEditSearchController(context: Context) : ContextViewBase(context) {
         appBarLayout: AppBarLayout,
         drawerNavigationView: NavigationView,
         drawerLayout: DrawerLayout,
-        drawerToggle: androidx.appcompat.app.b_2,
+        drawerToggle: androidx.appcompat.app.ActionBar,
         docInfo: PhDocViewInfo,
         listener: CommandContext,
         callback: CopyPasteCallback
