@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.crash.AppHelper;
 
-import com.privenex.office.BranoVexOpenInfoInterface$OpenInfoInterface;
+import com.privenex.office.BranoVexOpenInfoInterface;
 import com.privenex.office.evengine.EV;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.branovex.common.VideoFrameLayout;
@@ -234,7 +234,7 @@ public final class AnimationOrderOverlay extends ObjectHandleEditor {
       }
    }
 
-   public AnimationOrderOverlay(FragmentActivity context, BranoVexOpenInfoInterface$OpenInfoInterface openInfo, PhSurfaceView surfaceView) {
+   public AnimationOrderOverlay(FragmentActivity context, BranoVexOpenInfoInterface.OpenInfoInterface openInfo, PhSurfaceView surfaceView) {
       super(context, openInfo, surfaceView);
    }
 

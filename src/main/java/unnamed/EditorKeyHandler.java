@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.privenex.engine.api.edit.EditAPI;
 import com.privenex.office.ActionMode2;
-import com.privenex.office.BranoVexOpenInfoInterface$OpenInfoInterface;
+import com.privenex.office.BranoVexOpenInfoInterface;
 import com.privenex.office.baseframe.EvBaseViewerFragment;
 import com.privenex.office.evengine.EV;
 
@@ -16,7 +16,7 @@ import com.privenex.office.evengine.EV;
 public final class EditorKeyHandler extends BaseKeyHandler {
     public EvBaseViewerFragment viewer;
 
-    public EditorKeyHandler(ViewerHost fragment, BranoVexOpenInfoInterface$OpenInfoInterface docInfo, View v, ActivityMessageListener ActMsgListener) {
+    public EditorKeyHandler(ViewerHost fragment, BranoVexOpenInfoInterface.OpenInfoInterface docInfo, View v, ActivityMessageListener ActMsgListener) {
         super(fragment, docInfo, v, ActMsgListener);
     }
 

@@ -20,7 +20,7 @@ import com.privenex.document.baseframe.DocumentFragment;
 import com.privenex.document.sheet.SheetEditorFragment;
 import com.privenex.office.ActionMode2;
 import com.privenex.office.PhBaseDefine$ActivityMsg;
-import com.privenex.office.BranoVexOpenInfoInterface$OpenInfoInterface;
+import com.privenex.office.BranoVexOpenInfoInterface;
 import com.privenex.office.evengine.EV;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.branovex.ResourceIds;
@@ -61,7 +61,7 @@ public class ObjectHandleEditor extends EditorObjectController implements Marker
      */
     public int rotationBoxHeight;
 
-    public ObjectHandleEditor(FragmentActivity activity, BranoVexOpenInfoInterface$OpenInfoInterface act, PhSurfaceView view) {
+    public ObjectHandleEditor(FragmentActivity activity, BranoVexOpenInfoInterface.OpenInfoInterface act, PhSurfaceView view) {
         super(activity, act, view);
         ScreenLayoutInfo layout = new ScreenLayoutInfo();
         layout.viewMode = 0;

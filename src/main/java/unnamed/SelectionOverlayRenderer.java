@@ -10,13 +10,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.crash.AppHelper;
 
-import com.privenex.office.BranoVexOpenInfoInterface$OpenInfoInterface;
+import com.privenex.office.BranoVexOpenInfoInterface;
 import com.privenex.office.evengine.EV;
 import com.privenex.office.evengine.EvInterface;
 
 public final class SelectionOverlayRenderer extends ObjectHandleEditor {
 
-	public SelectionOverlayRenderer(FragmentActivity activity, BranoVexOpenInfoInterface$OpenInfoInterface docInfo, PhSurfaceView phSurfaceView) {
+	public SelectionOverlayRenderer(FragmentActivity activity, BranoVexOpenInfoInterface.OpenInfoInterface docInfo, PhSurfaceView phSurfaceView) {
 		super(activity, docInfo, phSurfaceView);
 	}
 

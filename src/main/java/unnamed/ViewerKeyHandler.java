@@ -3,12 +3,12 @@ package unnamed;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.privenex.office.BranoVexOpenInfoInterface$OpenInfoInterface;
+import com.privenex.office.BranoVexOpenInfoInterface;
 import com.privenex.office.baseframe.EvBaseViewerFragment;
 
 public final class ViewerKeyHandler extends BaseKeyHandler {
 
-    public ViewerKeyHandler(ViewerHost host, BranoVexOpenInfoInterface$OpenInfoInterface info, View view, ActivityMessageListener listener){
+    public ViewerKeyHandler(ViewerHost host, BranoVexOpenInfoInterface.OpenInfoInterface info, View view, ActivityMessageListener listener){
         super(host,info,view,listener);
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.privenex.engine.api.edit.EditAPI;
 import com.privenex.office.ActionMode;
-import com.privenex.office.BranoVexOpenInfoInterface$OpenInfoInterface;
+import com.privenex.office.BranoVexOpenInfoInterface;
 import com.privenex.office.baseframe.EvBaseViewerFragment;
 
 /**
@@ -16,7 +16,7 @@ public final class ViewerKeyHandler2 extends BaseKeyHandler {
 
 	public EvBaseViewerFragment viewerFragment;
 
-	public ViewerKeyHandler2(ViewerHost host, BranoVexOpenInfoInterface$OpenInfoInterface openInfo, View view,
+	public ViewerKeyHandler2(ViewerHost host, BranoVexOpenInfoInterface.OpenInfoInterface openInfo, View view,
 			KeyHandlerCallback callback) {
 		super(host, openInfo, view, callback);
 	}

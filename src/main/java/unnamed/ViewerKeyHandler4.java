@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.privenex.engine.api.edit.EditAPI;
 import com.privenex.office.ActionMode2;
-import com.privenex.office.BranoVexOpenInfoInterface$OpenInfoInterface;
+import com.privenex.office.BranoVexOpenInfoInterface;
 import com.privenex.office.baseframe.EvBaseViewerFragment;
 
 /**
@@ -16,7 +16,7 @@ public final class ViewerKeyHandler4 extends BaseKeyHandler {
 
     public EvBaseViewerFragment viewerFragment;
 
-    public ViewerKeyHandler4(ViewerHost host, BranoVexOpenInfoInterface$OpenInfoInterface oii, View view, ActivityMessageListener listener) {
+    public ViewerKeyHandler4(ViewerHost host, BranoVexOpenInfoInterface.OpenInfoInterface oii, View view, ActivityMessageListener listener) {
         super(host, oii, view, listener);
 
     }

@@ -28,7 +28,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 import com.privenex.engine.api.edit.EditAPI;
 import com.privenex.office.PhBaseDefine;
-import com.privenex.office.BranoVexOpenInfoInterface$OpenInfoInterface;
+import com.privenex.office.BranoVexOpenInfoInterface;
 import com.privenex.util.CMLog;
 
 import java.io.IOException;
@@ -96,7 +96,7 @@ public final class TaskRunnable implements Runnable {
                         }
                         overlay.implState.flagged = false;
                         try {
-                            BranoVexOpenInfoInterface$OpenInfoInterface openInfo = overlay.openInfo;
+                            BranoVexOpenInfoInterface.OpenInfoInterface openInfo = overlay.openInfo;
                             boolean ready = false;
                             if (openInfo != null && openInfo.getDocInfo() != null) {
                                 ready = overlay.openInfo.getDocInfo().isReady();

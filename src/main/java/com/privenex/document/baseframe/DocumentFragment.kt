@@ -224,8 +224,8 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
      * Starts with neither a show nor a hide request pending.
      */
     protected var mUiObserver: UiObserver = OptionFlags().apply {
-        showRequested = false
-        hideRequested = false
+        enabled = false
+        visible = false
     }
 
     private var mGrantedRunnable: Runnable? = null
@@ -885,16 +885,16 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
     private fun runInlinePaste() {
         val tag = B2BConfig.COMPANY.toString()
         val builder = StringBuilder("performPaste call, ")
-        val helper = mDocFunction.clipboardHelper
+        val helper = mDocFunction!!.clipboardHelper
         // The clipboard text is logged before pasting. The afterPaste hook re-reads the helper
         // text after the paste has run.
         Outlines.appendAndLog(builder, helper?.text, tag)
         val docFunction = mDocFunction
         // mDocInfo must be set; a paste without a document throws.
         val docType = mDocInfo!!.docTypeCode
-        docFunction.clipboardHelper?.paste(docType)
+        docFunction!!.clipboardHelper?.paste(docType)
         InterfaceManager.getInstance().getSdkInterface().mICopyPaste.afterPaste(
-            mDocFunction.clipboardHelper?.text
+            mDocFunction!!.clipboardHelper?.text
         )
     }
 
@@ -933,7 +933,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
     }
 
     private fun penDrawPanelClick() {
-        mRibbonPanel.performControlClick("SwFingerDrawing")
+        mRibbonPanel!!.performControlClick("SwFingerDrawing")
     }
 
     /**
@@ -1141,7 +1141,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
     }
 
     private fun onUndoOrRedoRibbonUpdate() {
-        mRibbonUpdateHelper.update("")
+        mRibbonUpdateHelper!!.update("")
     }
 
     private fun setSurfaceViewBackgroundChanged() {
@@ -1326,10 +1326,10 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
         // Types 1 and 2 use the camera intents of this class, while 0 and 3 go through the
         // presenter. Any other value does nothing.
         when (pictureInsertType) {
-            0 -> mDocFunction.dispatchEvent(EventCategory.ACTIONBAR_EVENT, 2, isImageInsert)
+            0 -> mDocFunction!!.dispatchEvent(EventCategory.ACTIONBAR_EVENT, 2, isImageInsert)
             1 -> startWordDesignTakePictureIntent()
             2 -> startSlideBackgroundTakePictureIntent()
-            3 -> mDocFunction.dispatchEvent(EventCategory.ACTIONBAR_EVENT, 1, false)
+            3 -> mDocFunction!!.dispatchEvent(EventCategory.ACTIONBAR_EVENT, 1, false)
         }
     }
 
@@ -2024,8 +2024,8 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
             setSurfaceViewBackgroundChanged()
 
             mCalculatorFragment = CalculatorDialogFragment()
-            mCalculatorFragment.dismissListener = this
-            if(Utils.isTablet(getApplicationContext())) mCalculatorFragment.show(parentFragmentManager, "dialog")
+            mCalculatorFragment!!.dismissListener = this
+            if(Utils.isTablet(getApplicationContext())) mCalculatorFragment!!.show(parentFragmentManager, "dialog")
             else {
                 // The child fragment tag is the class name, the same tag isShowingCalculator
                 // checks; the tablet dialog is shown through parentFragmentManager instead.
@@ -2245,7 +2245,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
             (findViewById(R.id.main_ribbon_panel_layout) as LinearLayout).addView(mRibbonPanel!!.view)
             mRibbonUpdateHelper = RibbonUpdateHelper(mRibbonPanel!!,type)
         }
-        mRibbonUpdateHelper.update("home")
+        mRibbonUpdateHelper!!.update("home")
         com.privenex.polariswidget.utils.Utils.setDark(B2BConfig.USE_DarkMode())
     }
 
@@ -2272,8 +2272,8 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
             throw DocumentRuntimeException()
         }
         try {
-            mSurfaceView.setOnCreateContextMenuListener(null)
-            mSurfaceView.setSurfaceListener(mDocFunction)
+            mSurfaceView!!.setOnCreateContextMenuListener(null)
+            mSurfaceView!!.setSurfaceListener(mDocFunction)
             initDocFunction()
             // initDocFunction must leave mGestureCtrl set; if it is null, this throws
             // IllegalArgumentException, the fragment finishes and none of the later setup (engine
@@ -2289,7 +2289,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
         (getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getSize(point)
         TraceLog.trace(StringBuilder("[onActivityCreated] displaySize width : ").append(point.x).append(", height = "), point.y, "DocumentFragment")
 
-        mSurfaceView.setActionMode(ActionMode2.NORMAL)
+        mSurfaceView!!.setActionMode(ActionMode2.NORMAL)
 
         (mSurfaceView as? EvBaseView)?.setAltKeyListener(this)
 
@@ -2413,7 +2413,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
     }
 
     open fun isPenDrawMode(): Boolean {
-        return when (this.mSurfaceView.getActionMode()) {
+        return when (this.mSurfaceView!!.getActionMode()) {
             // Edit panning also counts as pen draw mode here.
             ActionMode2.PEN_DRAW, ActionMode2.PEN_HIGHLIGHT, ActionMode2.PEN_RULER, ActionMode2.PEN_LASSO, ActionMode2.PEN_ERASE, ActionMode2.EDIT_PANNING -> true
             else -> false
@@ -2489,7 +2489,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
             5 -> {
                 mIsBitmapReady = false
                 setDocClosed(true)
-                mEvCommandManager.clearCommands()
+                mEvCommandManager!!.clearCommands()
                 // Requires mUiCommandManager to be set; onDestroy nulls it, so this message must
                 // not arrive after destruction.
                 mUiCommandManager!!.handlerCache.clear()
@@ -2618,7 +2618,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
             // handled here and return without dispatching.
             if (requestCode != 12) {
                 if (requestCode == 15) {
-                    Utils.setOrientationLock(mPrintHelper.fragment.activity, false)
+                    Utils.setOrientationLock(mPrintHelper!!.fragment.activity, false)
                     return
                 }
                 if (requestCode == 5096) {
@@ -2644,13 +2644,13 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
                             }
                             mSuccessGetWatermarkImage = true
                             mWatermarkImagePath = UriUtils.getImagePathFromUri(activity, intent, mimeTypeFromUri)
-                            mRibbonUpdateHelper.update("")
+                            mRibbonUpdateHelper!!.update("")
                         }
                         2 -> {
                             // Unlike request 1, this only sets the flag and keeps any earlier
                             // mWatermarkImagePath.
                             mSuccessGetWatermarkImage = true
-                            mRibbonUpdateHelper.update("")
+                            mRibbonUpdateHelper!!.update("")
                         }
                         3 -> {
                             val mimeTypeFromUri = UriUtils.getMimeTypeFromUri(activity, intent)
@@ -2659,10 +2659,10 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
                                 return
                             }
                             mSlideBackgroundImagePath = UriUtils.getImagePathFromUri(activity, intent, mimeTypeFromUri)
-                            mRibbonUpdateHelper.update("")
+                            mRibbonUpdateHelper!!.update("")
                         }
                         4 -> {
-                            mRibbonUpdateHelper.update("")
+                            mRibbonUpdateHelper!!.update("")
                         }
                     }
                     return
@@ -2691,11 +2691,11 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
             if (requestCode == 2) {
                 mSuccessGetWatermarkImage = false
                 mWatermarkImagePath = null
-                mRibbonUpdateHelper.update("")
+                mRibbonUpdateHelper!!.update("")
                 return
             }
             if (requestCode == 15) {
-                Utils.setOrientationLock(mPrintHelper.fragment.activity, false)
+                Utils.setOrientationLock(mPrintHelper!!.fragment.activity, false)
                 return
             }
             if (requestCode == 5096 && Utils.isAboveO()) {
@@ -2919,8 +2919,8 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
 
     open fun onCreateBaseExt() {
         // Needs the surface view; this fragment becomes its gesture callback.
-        mDocInfo = getSurfaceView().docInfo
-        getSurfaceView().setGestureCallback(this)
+        mDocInfo = getSurfaceView()!!.docInfo
+        getSurfaceView()!!.setGestureCallback(this)
     }
 
     abstract fun onCreateExtension()
@@ -3125,7 +3125,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
             val nTotalPage = EvInterface.getInterface().IGetConfig().nTotalPages
             // Type 2 scrolls with a first argument that depends on the direction, while the other
             // types below always pass 6.
-            if (mDocInfo.docTypeCode == 2) {
+            if (mDocInfo!!.docTypeCode == 2) {
                 // A negative wheel value scrolls by +nScrollSize and any other value scrolls by
                 // -nScrollSize, so a value of exactly zero still scrolls.
                 if (yScroll < 0.0f) {
@@ -3137,7 +3137,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
                 // changed page or zoomed.
                 return false
             } else {
-                if (mDocInfo.docTypeCode == 3) {
+                if (mDocInfo!!.docTypeCode == 3) {
                     val info = EvInterface.getInterface().EV().getPPTScrollInfoEditor()
                     // The info object is read only after it has been passed to
                     // IGetPPTScrollInfo_Editor, so the edge checks use the current scroll
@@ -3154,7 +3154,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
                     // when the scroll position plus the surface height reaches the content height,
                     // the wheel value is negative and a later page exists. For example, a content
                     // height of 2000, a surface height of 800 and a position of 1200 qualify.
-                    if (info.nHeight <= mSurfaceView.getHeight() + info.nCurPosY && yScroll < 0.0f && curPage < nTotalPage) {
+                    if (info.nHeight <= mSurfaceView!!.getHeight() + info.nCurPosY && yScroll < 0.0f && curPage < nTotalPage) {
                         EvInterface.getInterface().IMovePage(3, 0)
                         return false
                     }
@@ -3387,8 +3387,8 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
                     // beforePaste with a CopyPasteCallback instead of the clipboard helper.
                     InterfaceManager.getInstance().getSdkInterface().mICopyPaste.beforePaste(CopyPasteCallback(this))
                 } else {
-                    val info: Int = mDocInfo.getDocType()
-                    mDocFunction.clipboardHelper?.Instance_Copy(info)
+                    val info: Int = mDocInfo!!.getDocType()
+                    mDocFunction!!.clipboardHelper?.Instance_Copy(info)
                 }
             }
             MenuCommand.ID_INLINE_MENU_DELETE -> EditAPI.getInstance().deleteCurrent()
@@ -3397,9 +3397,9 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
             MenuCommand.ID_INLINE_MENU_ONLINE_SEARCH -> {
                 val dialog = OnlineSearchDialog()
                 val args = Bundle()
-                args.putInt("doc-type", mDocInfo.getDocType())
+                args.putInt("doc-type", mDocInfo!!.getDocType())
                 args.putString("cell_text", getCellText())
-                args.putBoolean("view_mode", mDocFunction.isViewMode())
+                args.putBoolean("view_mode", mDocFunction!!.isViewMode())
                 dialog.setArguments(args)
                 dialog.show(parentFragmentManager, null)
             }
@@ -3417,14 +3417,14 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         B2BConfig.USE_NotifyUserInteraction()
         when (item.itemId) {
-            1281 -> if (mDocInfo.isCsv()) {
+            1281 -> if (mDocInfo!!.isCsv()) {
                 showCSVSaveDialog()
             } else {
                 onActivityEvent(ActivityMsg.ON_SAVE, 0, 0, 0, 0)
             }
             // Save As uses the CSV dialog only when the CSV editor is enabled, while Save uses it
             // for any CSV document.
-            1282 -> if (mDocInfo.isCsv() && B2BConfig.USE_CSVEditor()) {
+            1282 -> if (mDocInfo!!.isCsv() && B2BConfig.USE_CSVEditor()) {
                 showCSVSaveAsDialog()
             } else {
                 onActivityEvent(ActivityMsg.ON_SAVE_AS, 0, 0, 0, 0)
@@ -3571,8 +3571,8 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
             }
             // mSurfaceView is lateinit. The guard avoids UninitializedPropertyAccessException when
             // the surface is not set up yet.
-            if (this::mSurfaceView.isInitialized) {
-                KeyboardUtils.hideKeyboard(activity, mSurfaceView.getWindowToken())
+            if (mSurfaceView != null) {
+                KeyboardUtils.hideKeyboard(activity, mSurfaceView!!.getWindowToken())
             }
             getMainActionBar().updateMenuItem(item)
         }
@@ -3615,7 +3615,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
             // The helper's text is cleared only while it matches the office clipboard and
             // OfficeView holds no clipboard data.
             if (mDocFunction.isEqualToOfficeClipboard() && OfficeView.m_ClipBoardData == null) {
-                mDocFunction.clipboardHelper?.setText(null)
+                mDocFunction!!.clipboardHelper?.setText(null)
                 CMLog.e(B2BConfig.COMPANY.toString(), "onPause mDocFunction.setText(null)")
             }
         }
@@ -3623,7 +3623,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
         val clipboard: AppClipboardManager = AppClipboardManager.getInstance(getApplicationContext())
         // When system string copy is off, the system clipboard is emptied whenever the helper
         // still has copied data.
-        if (!B2BConfig.USE_SystemStrExternalCopy() && mDocFunction.clipboardHelper?.hasCopiedData == true) {
+        if (!B2BConfig.USE_SystemStrExternalCopy() && mDocFunction!!.clipboardHelper?.hasCopiedData == true) {
             clipboard.clipboardManager?.setText(null)
         }
 
@@ -3703,12 +3703,12 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
     override fun onResume() {
         // Sync the office clipboard with the shared clipboard cache
         run copyPaste@{
-            if (this::mDocFunction.isInitialized) {
+            if (mDocFunction != null) {
                 if (B2BConfig.USE_ExternalCopyPaste()) {
                     if (B2BConfig.USE_SystemStrExternalCopy()) {
                         return@copyPaste
                     }
-                    if (mDocFunction.clipboardHelper?.hasCopiedData != true) {
+                    if (mDocFunction!!.clipboardHelper?.hasCopiedData != true) {
                         return@copyPaste
                     }
                 }
@@ -3716,8 +3716,8 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
                     // When the helper's clipboard already holds text, the shared cache gets an
                     // empty "set" request and is committed. Otherwise the cached "text" entry is
                     // read back into the helper.
-                    if (mDocFunction.clipboardHelper?.clipboard?.hasText() == true) {
-                        if (mDocFunction.clipboardHelper != null) {
+                    if (mDocFunction!!.clipboardHelper?.clipboard?.hasText() == true) {
+                        if (mDocFunction!!.clipboardHelper != null) {
                             val cache: ClipboardCache = ClipboardCache(ClipboardHelper.CACHE_KEY)
                             cache.request("set", "")
                             cache.save()
@@ -3726,7 +3726,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
                         }
                         return@copyPaste
                     }
-                    val helper = mDocFunction.clipboardHelper
+                    val helper = mDocFunction!!.clipboardHelper
                     if (helper != null) {
                         val cache: ClipboardCache = ClipboardCache(ClipboardHelper.CACHE_KEY)
                         cache.request("get", "")
@@ -3751,7 +3751,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
             }
         }
 
-        if (this::mDocFunction.isInitialized) {
+        if (mDocFunction != null) {
             // The engine handle is updated before the listener is set and the surface is
             // refreshed.
             mDocFunction.executeCommand(DocCommand.UPDATE_ENGINE_HANDLE)
@@ -3759,32 +3759,32 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
 
         EvInterface.getInterface().setUseExtBitmap(false)
         setEngineListener()
-        if (this::mSurfaceView.isInitialized) {
+        if (mSurfaceView != null) {
             mSurfaceView.refresh()
         }
 
         // A missing source ends in an error-exit dialog. It is shown only when mDocInfo is set,
         // because the dialog needs the document type.
-        if (this::mDocFunction.isInitialized && !mDocFunction.hasValidSource()) {
-            if (this::mDocInfo.isInitialized) {
-                onDialog(ActionType.ERROR_EXIT, mDocInfo.getDocType(), R.string.fm_err_src_not_defined)
+        if (mDocFunction != null && !mDocFunction.hasValidSource()) {
+            if (mDocInfo != null) {
+                onDialog(ActionType.ERROR_EXIT, mDocInfo!!.getDocType(), R.string.fm_err_src_not_defined)
             }
         }
 
-        if (this::mDocFunction.isInitialized) {
+        if (mDocFunction != null) {
             mDocFunction.sendActivityEvent(EventCategory.ACTIVITY_EVENT, ActivityMsg.ON_RECOVERY_RESUME_TIMER)
         }
         super.onResume()
         // On S and above the surface is resumed after super.onResume().
         if (Utils.isAboveS()) {
-            if (this::mSurfaceView.isInitialized) {
+            if (mSurfaceView != null) {
                 mSurfaceView.resumeSurface()
             }
         }
     }
 
     override fun onRibbonDropDownDismiss() {
-        mSurfaceView.requestFocus()
+        mSurfaceView!!.requestFocus()
     }
 
     override fun onShowKeyboard(edit: View) {
@@ -3841,7 +3841,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
             InterfaceManager.getInstance().getSdkInterface().mISecureFile.onError("normal")
         }
 
-        mDocInfo.setTotalLoadComplete()
+        mDocInfo!!.setTotalLoadComplete()
         if (mRibbonUpdateHelper != null) {
             mRibbonUpdateHelper!!.update("")
         }
@@ -4435,13 +4435,13 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
             val topDockLayout = view!!.findViewById<AppBarLayout>(ResourceIds.id.main_toolbar_layout)
             val navigationView = view!!.findViewById<NavigationView>(ResourceIds.id.main_navigation_view)
 
-            navigationView.setBackgroundColor(
+            navigationView!!.setBackgroundColor(
                 context!!.resources.getColor(
                     ResourceIds.color.common_popover_bg,
                     null
                 )
             )
-            navigationView.setItemTextColor(
+            navigationView!!.setItemTextColor(
                 ColorStateList(
                     arrayOf(
                         intArrayOf(android.R.attr.state_enabled),
@@ -4457,7 +4457,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
             // The replace toolbar is installed first and the main toolbar last, so
             // supportActionBar ends up as the main toolbar's bar, which is the one passed to
             // bindViews.
-            var targetToolbar = topDockLayout.findViewById<Toolbar>(ResourceIds.id.replace_toolbar)
+            var targetToolbar = topDockLayout!!.findViewById<Toolbar>(ResourceIds.id.replace_toolbar)
             (requireActivity() as AppCompatActivity).setSupportActionBar(targetToolbar)
 
             val replaceSupportActionBar = (requireActivity() as AppCompatActivity).supportActionBar
@@ -4466,7 +4466,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
             Objects.requireNonNull(replaceSupportActionBar)
             replaceSupportActionBar!!.q()
 
-            targetToolbar = topDockLayout.findViewById<Toolbar>(ResourceIds.id.main_toolbar)
+            targetToolbar = topDockLayout!!.findViewById<Toolbar>(ResourceIds.id.main_toolbar)
             (requireActivity() as AppCompatActivity).setSupportActionBar(targetToolbar)
 
             val targetSupportActionBar = (requireActivity() as AppCompatActivity).supportActionBar
@@ -4501,7 +4501,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
             // current open or closed state.
             drawerToggle.syncState()
 
-            navigationView.setNavigationItemSelectedListener(this)
+            navigationView!!.setNavigationItemSelectedListener(this)
 
             newMainActionBar.bindViews(
                 topDockLayout, navigationView, drawerLayout, targetSupportActionBar,

@@ -1,0 +1,8 @@
+package app.ui.theme
+
+/**
+ * Told when the calculator is dismissed from its own key.
+ */
+interface CalculatorListener {
+    fun onCalculatorDismiss()
+}
