@@ -1,6 +1,6 @@
 package H6;
 
-/** kotlin.Unit under the obfuscated name the code reads: a is the single value. */
+/** kotlin.Unit under the obfuscated name some code uses: a is Unit.INSTANCE. */
 public final class Unit {
     public static final kotlin.Unit a = kotlin.Unit.INSTANCE;
 
