@@ -7,7 +7,6 @@ import com.privenex.branovex.ResourceIds;
 import com.privenex.polariswidget.ribbon.RibbonControlStyle;
 import com.privenex.polariswidget.ribbon.controls.RibbonButton;
 
-import unnamed.CommandIds;
 
 /** Opens the document's rows-and-columns chooser for distributing the selected objects. */
 public class BtnSlideFrameDistribute extends RibbonButton implements View.OnClickListener {
@@ -23,7 +22,8 @@ public class BtnSlideFrameDistribute extends RibbonButton implements View.OnClic
 
     @Override
     public String initCommand() {
-        return CommandIds.FRAME_DISTRIBUTE;
+        // The UI command that opens the chooser; its result runs CommandIds.FRAME_DISTRIBUTE.
+        return "com.privenex.office.commands.UiSlideFrameDistributeCommand";
     }
 
     @Override
