@@ -50,9 +50,8 @@ public final class SlideAnimationListAdapter extends androidx.recyclerview.widge
         AnimationIconResolver item = getItem(position);
         if (item != null) {
             fileItemViewHolder.titleView.setText(String.valueOf(item.level));
-            // Marks as selected the row whose index matches AnimationManager's current animation
-            // id.
-            fileItemViewHolder.container.setSelected(AnimationManager.getInstance().currentAnimationId == item.index);
+            // Marks as selected the row whose index matches AnimationManager's current effect id.
+            fileItemViewHolder.container.setSelected(AnimationManager.getInstance().currentEffectId == item.index);
             fileItemViewHolder.iconView.setImageResource(item.iconResId);
             fileItemViewHolder.subtitleView.setText(this.context.getString(item.labelResId));
             // 0 is View.VISIBLE.
