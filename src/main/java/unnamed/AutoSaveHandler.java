@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.privenex.common.progress.ProgressType;
 import com.privenex.define.CMDefine;
-import com.privenex.office.PhBaseDefine$ActivityMsg;
+import com.privenex.office.PhBaseDefine;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.util.FileUtils;
 
@@ -27,7 +27,7 @@ public final class AutoSaveHandler extends Handler {
     		return;
     	}
 
-        ce.fragment.onActivityEvent(PhBaseDefine$ActivityMsg.ON_SAVE_BEFORE, 0, 0, 0, 0, com.privenex.office.SaveType.SAVE_TEMP);
+        ce.fragment.onActivityEvent(PhBaseDefine.ActivityMsg.ON_SAVE_BEFORE, 0, 0, 0, 0, com.privenex.office.SaveType.SAVE_TEMP);
 
 		String backupName = null;
 		String lastFilePath = ce.docInfo.getFilePath();

@@ -25,7 +25,7 @@ import com.privenex.document.baseframe.DocumentFragment;
 import com.privenex.office.DocCommand;
 import com.privenex.office.EventCategory;
 import com.privenex.office.FindState;
-import com.privenex.office.PhBaseDefine$ActivityMsg;
+import com.privenex.office.PhBaseDefine;
 import com.privenex.office.PhDocViewInfo;
 import com.privenex.office.baseframe.EvBaseViewerFragment;
 import com.privenex.office.evengine.EV;
@@ -220,7 +220,7 @@ public class DocViewPresenter implements EvEditorListener, EditorListener {
 		}
 	}
 
-	public void onActivityMsg(PhBaseDefine$ActivityMsg msg, Object... extras) {
+	public void onActivityMsg(PhBaseDefine.ActivityMsg msg, Object... extras) {
 		switch (msg) {
 			case ON_SAVE:
 			case ON_SAVE_AS:
@@ -260,7 +260,7 @@ public class DocViewPresenter implements EvEditorListener, EditorListener {
 				onActionBarEvent((Integer) data[0], d);
 				break;
 			case ACTIVITY_EVENT:
-				onActivityMsg((PhBaseDefine$ActivityMsg) data[0], d);
+				onActivityMsg((PhBaseDefine.ActivityMsg) data[0], d);
 				break;
 			case ACTIVITY_RESULT:
 				// For ACTIVITY_RESULT, d must hold the result code as an Integer and then the
@@ -531,7 +531,7 @@ public class DocViewPresenter implements EvEditorListener, EditorListener {
 				ShareType tempShareType = docInfo.getViewMode();
 				docInfo.setViewMode(ShareType.NONE);
 				if (viewerFragment != null) {
-					viewerFragment.onActivityEvent(PhBaseDefine$ActivityMsg.ON_SAVE_TEMP, tempShareType.ordinal(), 0, 0, 0);
+					viewerFragment.onActivityEvent(PhBaseDefine.ActivityMsg.ON_SAVE_TEMP, tempShareType.ordinal(), 0, 0, 0);
 				}
 			}
 		}
@@ -754,7 +754,7 @@ public class DocViewPresenter implements EvEditorListener, EditorListener {
 			ToastManager.INSTANCE.show(activity, ResourceIds.string.dm_progress_loading);
 		}
 		surfaceView.setGuiCallback(11);
-		PhBaseDefine$ActivityMsg activityMsg = PhBaseDefine$ActivityMsg.ON_PAGE_MOVE;
+		PhBaseDefine.ActivityMsg activityMsg = PhBaseDefine.ActivityMsg.ON_PAGE_MOVE;
 		Object[] data = new Object[0];
 		viewerFragment.onActivityEvent(activityMsg, a, b, docType, 0, data);
 	}
@@ -763,7 +763,7 @@ public class DocViewPresenter implements EvEditorListener, EditorListener {
 	public final void onEditorClosed() {
 		DocumentFragment vf = this.viewerFragment;
 		if (vf != null) {
-			vf.onActivityEvent(PhBaseDefine$ActivityMsg.ON_CLOSE_DOC, 0, 0, 0, 0);
+			vf.onActivityEvent(PhBaseDefine.ActivityMsg.ON_CLOSE_DOC, 0, 0, 0, 0);
 		}
 	}
 
@@ -771,7 +771,7 @@ public class DocViewPresenter implements EvEditorListener, EditorListener {
 	public final void onEditorErrorCode(int state) {
 		DocumentFragment vf = this.viewerFragment;
 		if (vf != null) {
-			vf.onActivityEvent(PhBaseDefine$ActivityMsg.ON_INITIALIZED, state, 0, 0, 0);
+			vf.onActivityEvent(PhBaseDefine.ActivityMsg.ON_INITIALIZED, state, 0, 0, 0);
 		}
 	}
 
@@ -947,9 +947,9 @@ public class DocViewPresenter implements EvEditorListener, EditorListener {
 		if (vf != null) {
 			// Only these two progress states are forwarded; all others are ignored.
 			if (state == -10000008) {
-				vf.onActivityEvent(PhBaseDefine$ActivityMsg.ON_RTL_TABLE_READ_ONLY, 0, 0, 0, 0);
+				vf.onActivityEvent(PhBaseDefine.ActivityMsg.ON_RTL_TABLE_READ_ONLY, 0, 0, 0, 0);
 			} else if (state == -10000002) {
-				vf.onActivityEvent(PhBaseDefine$ActivityMsg.ON_BROKEN_FILE_READ_ONLY, 0, 0, 0, 0);
+				vf.onActivityEvent(PhBaseDefine.ActivityMsg.ON_BROKEN_FILE_READ_ONLY, 0, 0, 0, 0);
 			}
 		}
 	}
@@ -964,7 +964,7 @@ public class DocViewPresenter implements EvEditorListener, EditorListener {
 	public void onEditorFocusGained() {
 		DocumentFragment vf = this.viewerFragment;
 		if (vf != null) {
-			vf.onActivityEvent(PhBaseDefine$ActivityMsg.ON_TOTAL_LOAD_COMPLETE, 0, 0, 0, 0);
+			vf.onActivityEvent(PhBaseDefine.ActivityMsg.ON_TOTAL_LOAD_COMPLETE, 0, 0, 0, 0);
 		}
 	}
 
@@ -972,7 +972,7 @@ public class DocViewPresenter implements EvEditorListener, EditorListener {
 	public final void onEditorFocusLost() {
 		DocumentFragment vf = this.viewerFragment;
 		if (vf != null) {
-			vf.onActivityEvent(PhBaseDefine$ActivityMsg.ON_OPEN_COMPLETE, 0, 0, 0, 0);
+			vf.onActivityEvent(PhBaseDefine.ActivityMsg.ON_OPEN_COMPLETE, 0, 0, 0, 0);
 		}
 	}
 

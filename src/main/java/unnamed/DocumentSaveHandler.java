@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.privenex.common.toast.ToastManager;
-import com.privenex.office.PhBaseDefine$ActivityMsg;
+import com.privenex.office.PhBaseDefine;
 import com.privenex.office.PhDocViewInfo;
 import com.privenex.office.baseframe.EvBaseViewerFragment;
 import com.privenex.branovex.ResourceIds;
@@ -24,8 +24,8 @@ public final class DocumentSaveHandler extends DocumentSaveHandler2 {
     }
 
     @Override
-    public final void onActivityMessage(PhBaseDefine$ActivityMsg message) {
-        boolean isSaveMultiInstance = message == PhBaseDefine$ActivityMsg.ON_SAVE_MULTI_INSTANCE;
+    public final void onActivityMessage(PhBaseDefine.ActivityMsg message) {
+        boolean isSaveMultiInstance = message == PhBaseDefine.ActivityMsg.ON_SAVE_MULTI_INSTANCE;
         boolean isChecking = ((DocumentViewInfo) this.docInfo).isCheckingTemplateOrMacroFile;
         int pageIndex = this.docInfo.getPageIndex();
         // Save-as redirection needs page index 1 to 4, the config flag, and menu 1282 disabled in
@@ -33,11 +33,11 @@ public final class DocumentSaveHandler extends DocumentSaveHandler2 {
         boolean allowSaveAs = (pageIndex == 1 || pageIndex == 2 || pageIndex == 3 || pageIndex == 4) && B2BConfig.USE_SaveAsDialogInDisable() && this.viewerFragment.getMainActionBar().isMenuDisabled(1282);
         // ON_SAVE_TEMP always passes unchanged. ON_SAVE_BACK takes precedence over the save-as
         // redirect.
-        if (message != PhBaseDefine$ActivityMsg.ON_SAVE_TEMP) {
-            if (message == PhBaseDefine$ActivityMsg.ON_SAVE && B2BConfig.USE_SaveBack()) {
-                message = PhBaseDefine$ActivityMsg.ON_SAVE_BACK;
+        if (message != PhBaseDefine.ActivityMsg.ON_SAVE_TEMP) {
+            if (message == PhBaseDefine.ActivityMsg.ON_SAVE && B2BConfig.USE_SaveBack()) {
+                message = PhBaseDefine.ActivityMsg.ON_SAVE_BACK;
             } else if (!(isSaveMultiInstance) && (allowSaveAs || isChecking)) {
-                message = PhBaseDefine$ActivityMsg.ON_SAVE_AS;
+                message = PhBaseDefine.ActivityMsg.ON_SAVE_AS;
             }
         }
         super.onActivityMessage(message);

@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.privenex.document.sheet.SheetEditorFragment;
-import com.privenex.office.PhBaseDefine$ActivityMsg;
+import com.privenex.office.PhBaseDefine;
 
 import java.util.ArrayList;
 
@@ -65,7 +65,7 @@ public final class FunctionPopup implements AdapterView.OnItemClickListener, Vie
 			// DPAD_UP (19) on the first row returns focus to the function edit. ENTER (66) or
 			// NUMPAD_ENTER (160) commits selectedIndex as a click.
 			if (keyCode == 19 && this.selectedIndex == 0) {
-				PhBaseDefine$ActivityMsg msg = PhBaseDefine$ActivityMsg.REQUEST_FOCUS_MAIN_FUNCTION_EDIT;
+				PhBaseDefine.ActivityMsg msg = PhBaseDefine.ActivityMsg.REQUEST_FOCUS_MAIN_FUNCTION_EDIT;
 				Object[] args = new Object[0];
 				this.editorFragment.onActivityEvent(msg, 0, 0, 0, 0, args);
 			} else if (keyCode != 66 && keyCode != 160) {

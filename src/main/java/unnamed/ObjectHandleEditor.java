@@ -19,7 +19,7 @@ import com.privenex.common.toast.ToastManager;
 import com.privenex.document.baseframe.DocumentFragment;
 import com.privenex.document.sheet.SheetEditorFragment;
 import com.privenex.office.ActionMode2;
-import com.privenex.office.PhBaseDefine$ActivityMsg;
+import com.privenex.office.PhBaseDefine;
 import com.privenex.office.BranoVexOpenInfoInterface;
 import com.privenex.office.evengine.EV;
 import com.privenex.office.evengine.EvInterface;
@@ -789,7 +789,7 @@ public class ObjectHandleEditor extends EditorObjectController implements Marker
         }
 
         if (shouldRedraw) {
-            this.openInfo.onActivityEvent(PhBaseDefine$ActivityMsg.ON_NEED_TO_REDRAW, 0, 0, 0, 0, new Object[0]);
+            this.openInfo.onActivityEvent(PhBaseDefine.ActivityMsg.ON_NEED_TO_REDRAW, 0, 0, 0, 0, new Object[0]);
         }
 
         // Only the caret handle takes the touch for itself. The other grabs are reported through

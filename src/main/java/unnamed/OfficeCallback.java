@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.privenex.office.DocCommand;
-import com.privenex.office.PhBaseDefine$ActivityMsg;
+import com.privenex.office.PhBaseDefine;
 
 /**
  * Receives engine events, activity messages and share commands.
@@ -12,7 +12,7 @@ public interface OfficeCallback {
 
     void onEvent(DocCommand cmd, Object... objs);
 
-    void onActivityMessage(PhBaseDefine$ActivityMsg msg);
+    void onActivityMessage(PhBaseDefine.ActivityMsg msg);
 
     void onCommand(DocumentShareController cmd, Object... objs);
 }

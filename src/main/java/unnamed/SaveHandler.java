@@ -13,7 +13,7 @@ import app.filename.SaveAsDialogFragment;
 import com.privenex.common.progress.ProgressType;
 import com.privenex.define.CMDefine;
 import com.privenex.office.DocCommand;
-import com.privenex.office.PhBaseDefine$ActivityMsg;
+import com.privenex.office.PhBaseDefine;
 import com.privenex.office.PhDocViewInfo;
 import com.privenex.office.SaveType;
 import com.privenex.office.baseframe.EvBaseViewerFragment;
@@ -80,7 +80,7 @@ public class SaveHandler implements OfficeCallback
                     }
                     EvInterface.getInterface()
                             .ISetSummaryData(4, null, null, B2BConfig.Get_DocumentAuthor(fragment.getContext()));
-                    PhBaseDefine$ActivityMsg msg = PhBaseDefine$ActivityMsg.ON_SAVE_BEFORE;
+                    PhBaseDefine.ActivityMsg msg = PhBaseDefine.ActivityMsg.ON_SAVE_BEFORE;
                     Object[] eventArgs = new Object[]{SaveType.SAVE_AS};
                     this.viewerFragment.onActivityEvent(msg, 0, 0, 0, 0, eventArgs);
                     fragment.onProgress(ProgressType.SAVE, docInfo.getDocTypeCode(), Boolean.TRUE);
@@ -121,8 +121,8 @@ public class SaveHandler implements OfficeCallback
     }
 
     @Override
-    public void onActivityMessage(PhBaseDefine$ActivityMsg msg) {
-        // Dispatch is on the enum's ordinal, so reordering or inserting PhBaseDefine$ActivityMsg
+    public void onActivityMessage(PhBaseDefine.ActivityMsg msg) {
+        // Dispatch is on the enum's ordinal, so reordering or inserting PhBaseDefine.ActivityMsg
         // constants silently changes which branch runs.
         int i = msg.ordinal();
         switch (i) {
@@ -264,7 +264,7 @@ public class SaveHandler implements OfficeCallback
             B2BConfig.USE_SendFile(fragment.getActivity());
         }
 
-        PhBaseDefine$ActivityMsg msg = PhBaseDefine$ActivityMsg.ON_SAVE_AFTER;
+        PhBaseDefine.ActivityMsg msg = PhBaseDefine.ActivityMsg.ON_SAVE_AFTER;
         this.viewerFragment.onActivityEvent(msg, 0, 0, 0, 0, args);
     }
 
@@ -381,7 +381,7 @@ public class SaveHandler implements OfficeCallback
     public final void saveDocument() {
         EvInterface evInterface = EvInterface.getInterface();
         evInterface.ISetSummaryData(4, null, null, B2BConfig.Get_DocumentAuthor(viewerFragment.getContext()));
-        PhBaseDefine$ActivityMsg msg = PhBaseDefine$ActivityMsg.ON_SAVE_BEFORE;
+        PhBaseDefine.ActivityMsg msg = PhBaseDefine.ActivityMsg.ON_SAVE_BEFORE;
         Object[] eventArgs = new Object[]{SaveType.SAVE};
         this.viewerFragment.onActivityEvent(msg, 0, 0, 0, 0, eventArgs);
         // With backup enabled, no save progress is started here.

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.privenex.office.ActionBarMsg;
-import com.privenex.office.PhBaseDefine$ActivityMsg;
+import com.privenex.office.PhBaseDefine;
 
 /**
  * Maps enum ordinals to switch case numbers. Unlisted constants stay 0 and match no case. These
@@ -31,47 +31,47 @@ public abstract class SaveMsgSwitchMap {
 
         // This array is created inside the static block, after the ActionBarMsg entries. It is not
         // visible until the block has run.
-        $SwitchMap$com$privenex$office$PhBaseDefine$ActivityMsg = new int[PhBaseDefine$ActivityMsg.values().length];
+        $SwitchMap$com$privenex$office$PhBaseDefine$ActivityMsg = new int[PhBaseDefine.ActivityMsg.values().length];
 
         try {
             // ON_SAVE through ON_SAVE_TEMP take cases 1 to 7 in the order listed.
-            $SwitchMap$com$privenex$office$PhBaseDefine$ActivityMsg[PhBaseDefine$ActivityMsg.ON_SAVE.ordinal()] = 1;
+            $SwitchMap$com$privenex$office$PhBaseDefine$ActivityMsg[PhBaseDefine.ActivityMsg.ON_SAVE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
             ;
         }
 
         try {
-            $SwitchMap$com$privenex$office$PhBaseDefine$ActivityMsg[PhBaseDefine$ActivityMsg.ON_SAVE_MULTI_INSTANCE.ordinal()] = 2;
+            $SwitchMap$com$privenex$office$PhBaseDefine$ActivityMsg[PhBaseDefine.ActivityMsg.ON_SAVE_MULTI_INSTANCE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
             ;
         }
 
         try {
-            $SwitchMap$com$privenex$office$PhBaseDefine$ActivityMsg[PhBaseDefine$ActivityMsg.ON_SAVE_BACK.ordinal()] = 3;
+            $SwitchMap$com$privenex$office$PhBaseDefine$ActivityMsg[PhBaseDefine.ActivityMsg.ON_SAVE_BACK.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
             ;
         }
 
         try {
-            $SwitchMap$com$privenex$office$PhBaseDefine$ActivityMsg[PhBaseDefine$ActivityMsg.ON_SAVE_AS.ordinal()] = 4;
+            $SwitchMap$com$privenex$office$PhBaseDefine$ActivityMsg[PhBaseDefine.ActivityMsg.ON_SAVE_AS.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
             ;
         }
 
         try {
-            $SwitchMap$com$privenex$office$PhBaseDefine$ActivityMsg[PhBaseDefine$ActivityMsg.ON_SAVE_AS_RESULT_MULTI_INSTANCE.ordinal()] = 5;
+            $SwitchMap$com$privenex$office$PhBaseDefine$ActivityMsg[PhBaseDefine.ActivityMsg.ON_SAVE_AS_RESULT_MULTI_INSTANCE.ordinal()] = 5;
         } catch (NoSuchFieldError e) {
             ;
         }
 
         try {
-            $SwitchMap$com$privenex$office$PhBaseDefine$ActivityMsg[PhBaseDefine$ActivityMsg.ON_SAVE_ENCRYPTION.ordinal()] = 6;
+            $SwitchMap$com$privenex$office$PhBaseDefine$ActivityMsg[PhBaseDefine.ActivityMsg.ON_SAVE_ENCRYPTION.ordinal()] = 6;
         } catch (NoSuchFieldError e) {
             ;
         }
 
         try {
-            $SwitchMap$com$privenex$office$PhBaseDefine$ActivityMsg[PhBaseDefine$ActivityMsg.ON_SAVE_TEMP.ordinal()] = 7;
+            $SwitchMap$com$privenex$office$PhBaseDefine$ActivityMsg[PhBaseDefine.ActivityMsg.ON_SAVE_TEMP.ordinal()] = 7;
         } catch (NoSuchFieldError e) {
             ;
         }

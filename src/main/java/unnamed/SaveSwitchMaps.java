@@ -2,7 +2,7 @@ package unnamed;
 
 import com.privenex.office.ActionBarMsg;
 import com.privenex.office.MessageType;
-import com.privenex.office.PhBaseDefine$ActivityMsg;
+import com.privenex.office.PhBaseDefine;
 
 /**
  * Maps enum ordinals to switch case numbers for three enums. Unlisted constants stay 0 and match
@@ -11,7 +11,7 @@ import com.privenex.office.PhBaseDefine$ActivityMsg;
  */
 public abstract class SaveSwitchMaps {
 
-	public static final int[] $SwitchMap$com$privenex$office$PhBaseDefine$ActivityMsg = new int[PhBaseDefine$ActivityMsg
+	public static final int[] $SwitchMap$com$privenex$office$PhBaseDefine$ActivityMsg = new int[PhBaseDefine.ActivityMsg
 			.values().length];
 	public static final int[] $SwitchMap$com$privenex$office$ActionBarMsg;
 	public static final int[] $SwitchMap$com$privenex$office$MessageType;
@@ -21,39 +21,39 @@ public abstract class SaveSwitchMaps {
 		// Each entry has its own try. A constant missing at runtime is skipped, and the other
 		// entries still load.
 		try {
-			$SwitchMap$com$privenex$office$PhBaseDefine$ActivityMsg[PhBaseDefine$ActivityMsg.ON_SAVE.ordinal()] = 1;
+			$SwitchMap$com$privenex$office$PhBaseDefine$ActivityMsg[PhBaseDefine.ActivityMsg.ON_SAVE.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {
 			;
 		}
 
 		try {
-			$SwitchMap$com$privenex$office$PhBaseDefine$ActivityMsg[PhBaseDefine$ActivityMsg.ON_SAVE_AS.ordinal()] = 2;
+			$SwitchMap$com$privenex$office$PhBaseDefine$ActivityMsg[PhBaseDefine.ActivityMsg.ON_SAVE_AS.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {
 			;
 		}
 
 		try {
-			$SwitchMap$com$privenex$office$PhBaseDefine$ActivityMsg[PhBaseDefine$ActivityMsg.ON_SAVE_TEMP.ordinal()] = 3;
+			$SwitchMap$com$privenex$office$PhBaseDefine$ActivityMsg[PhBaseDefine.ActivityMsg.ON_SAVE_TEMP.ordinal()] = 3;
 		} catch (NoSuchFieldError e) {
 			;
 		}
 
 		try {
-			$SwitchMap$com$privenex$office$PhBaseDefine$ActivityMsg[PhBaseDefine$ActivityMsg.ON_SAVE_MULTI_INSTANCE
+			$SwitchMap$com$privenex$office$PhBaseDefine$ActivityMsg[PhBaseDefine.ActivityMsg.ON_SAVE_MULTI_INSTANCE
 					.ordinal()] = 4;
 		} catch (NoSuchFieldError e) {
 			;
 		}
 
 		try {
-			$SwitchMap$com$privenex$office$PhBaseDefine$ActivityMsg[PhBaseDefine$ActivityMsg.ON_SAVE_AS_RESULT_MULTI_INSTANCE
+			$SwitchMap$com$privenex$office$PhBaseDefine$ActivityMsg[PhBaseDefine.ActivityMsg.ON_SAVE_AS_RESULT_MULTI_INSTANCE
 					.ordinal()] = 5;
 		} catch (NoSuchFieldError e) {
 			;
 		}
 
 		try {
-			$SwitchMap$com$privenex$office$PhBaseDefine$ActivityMsg[PhBaseDefine$ActivityMsg.ON_SAVE_ENCRYPTION
+			$SwitchMap$com$privenex$office$PhBaseDefine$ActivityMsg[PhBaseDefine.ActivityMsg.ON_SAVE_ENCRYPTION
 					.ordinal()] = 6;
 		} catch (NoSuchFieldError e) {
 			;
