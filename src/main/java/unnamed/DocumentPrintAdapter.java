@@ -85,7 +85,7 @@ public final class DocumentPrintAdapter extends PdfPrintAdapter {
                         ex2.printStackTrace();
                     }
                     CMLog.trace(ex.getStackTrace());
-                    writeCallback.onWriteFailed(this.context.getString(ResourceIds.string.dm_print_fail));
+                    writeCallback.onWriteFailed(this.viewer.getString(ResourceIds.string.dm_print_fail));
                 }
                 return;
             }

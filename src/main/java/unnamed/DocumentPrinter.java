@@ -4,7 +4,7 @@ import android.content.Context;
 import android.print.PrintAttributes;
 import android.print.PrintManager;
 
-import app.common.ResourceManager;
+import app.crash.AppHelper;
 
 import com.privenex.office.PhDocViewInfo;
 import com.privenex.office.baseframe.EvBaseViewerFragment;
@@ -19,13 +19,14 @@ public final class DocumentPrinter {
     public final PhDocViewInfo docViewInfo;
 
     /**
-     * The shared ResourceManager also holds the most recently chosen print adapter.
+     * The shared AppHelper (kind 20, the one DocViewPresenter reads) also holds the most recently chosen
+     * print adapter.
      */
-    public final ResourceManager printCache;
+    public final AppHelper printCache;
 
     public final void doPrint() {
         String path;
-        ResourceManager rm = printCache;
+        AppHelper rm = printCache;
         if (rm != null) {
             final PhDocViewInfo dvi = this.docViewInfo;
             final int docType = dvi.getDocTypeCode();
@@ -37,17 +38,17 @@ public final class DocumentPrinter {
             if (docType == 5) {
                 final DocumentPrintAdapter documentPrintAdapter = new DocumentPrintAdapter(FileUtils.getFileName(path), frag);
                 documentPrintAdapter.filePath = path;
-                rm.printAdapter = documentPrintAdapter;
+                rm.target = documentPrintAdapter;
             } else if (docType == 8) {
-                rm.printAdapter = new PdfPrintAdapter2(FileUtils.getFileName(path), frag, 1);
+                rm.target = new PdfPrintAdapter2(FileUtils.getFileName(path), frag, 1);
             } else if (docType != 2 && docType != 16) {
-                rm.printAdapter = new PdfPrintAdapter3(FileUtils.getFileName(path), frag);
+                rm.target = new PdfPrintAdapter3(FileUtils.getFileName(path), frag);
             } else {
-                rm.printAdapter = new PdfPrintAdapter2(FileUtils.getFileName(path), frag, 0);
+                rm.target = new PdfPrintAdapter2(FileUtils.getFileName(path), frag, 0);
             }
 
             // This cast requires every branch to produce a PdfPrintAdapter subclass.
-            final PdfPrintAdapter printAdapter = (PdfPrintAdapter) rm.printAdapter;
+            final PdfPrintAdapter printAdapter = (PdfPrintAdapter) rm.target;
             final Object systemService = frag.getActivity().getSystemService(Context.PRINT_SERVICE);
             final PrintManager printManager = (PrintManager) systemService;
             if (printManager == null)
@@ -64,11 +65,11 @@ public final class DocumentPrinter {
         this.docViewInfo = this.fragment.getDocInfo();
         // The first printer creates the shared instance with 20. Later printers reuse it along
         // with whatever adapter it last held.
-        ResourceManager rm = ResourceManager.sharedInstance;
+        AppHelper rm = AppHelper.secondaryInstance;
         if (rm == null) {
-            rm = new ResourceManager(20);
-            rm.printAdapter = null;
-            ResourceManager.sharedInstance = rm;
+            rm = new AppHelper(20);
+            rm.target = null;
+            AppHelper.secondaryInstance = rm;
         }
         this.printCache = rm;
     }

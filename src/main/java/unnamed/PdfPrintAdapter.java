@@ -23,18 +23,18 @@ public abstract class PdfPrintAdapter extends PrintDocumentAdapter {
     public PrintAttributes privateAttributes;
     public int pageCount;
 
-    public static WriteResultCallback privateCallback;
+    public static WriteResultCallback writeCallback;
 
-    public static CancellationSignal privateSignal;
+    public static CancellationSignal cancellationSignal;
 
-    public static ParcelFileDescriptor privateDescriptor;
+    public static ParcelFileDescriptor pdfDescriptor;
 
     public final EvBaseViewerFragment viewer;
     public String privateOutputPath;
     public final String fileName;
-    public final String privateTag = getClass().getSimpleName();
-    public String folderPath;
-    public boolean aborted = false;
+    public final String tag = getClass().getSimpleName();
+    public String outputPath;
+    public boolean finished = false;
     public boolean success = false;
     public PageRange[] pageRanges = null;
 
@@ -43,7 +43,7 @@ public abstract class PdfPrintAdapter extends PrintDocumentAdapter {
     public final EvInterface evInterface;
 
     public PdfPrintAdapter(String filePath, EvBaseViewerFragment viewer) {
-        folderPath = null;
+        outputPath = null;
 
         pageCount = 0;
         this.viewer = viewer;
@@ -59,10 +59,10 @@ public abstract class PdfPrintAdapter extends PrintDocumentAdapter {
 
     @Override
     public final void onFinish() {
-        this.aborted = false;
+        this.finished = false;
         this.privateAttributes = null;
-        privateCallback = null;
-        privateDescriptor = null;
+        writeCallback = null;
+        pdfDescriptor = null;
         // Removes privateOutputPath, the print folder set in onStart, then reports request code 15
         // with result 0 to the viewer.
         FileUtils.deleteDirectory(this.privateOutputPath, true);
@@ -94,7 +94,7 @@ public abstract class PdfPrintAdapter extends PrintDocumentAdapter {
         PLFile file = new PLFile(CMDefine.OfficeDefaultPath.getPrintPath());
         // A failed mkdirs is only logged, and onStart carries on with the same path.
         if (!file.exists() && !file.mkdirs()) {
-            CMLog.e(this.privateTag, "[onStart] " + file.getAbsolutePath() + " mkdirs fail.");
+            CMLog.e(this.tag, "[onStart] " + file.getAbsolutePath() + " mkdirs fail.");
         }
 
         this.privateOutputPath = file.getAbsolutePath();
@@ -102,11 +102,11 @@ public abstract class PdfPrintAdapter extends PrintDocumentAdapter {
         PLFile outputFile = new PLFile(this.privateOutputPath, this.fileName);
         // Any existing file with the output name is removed first. A failed delete is only logged.
         if (outputFile.exists() && !outputFile.delete()) {
-            CMLog.e(this.privateTag, "[onStart] delete fail.");
+            CMLog.e(this.tag, "[onStart] delete fail.");
         }
 
-        // Despite its name, folderPath receives the full path of the output file.
-        this.folderPath = outputFile.getAbsolutePath();
+        // outputPath is the full path of the output file in the print folder.
+        this.outputPath = outputFile.getAbsolutePath();
         super.onStart();
     }
 }
