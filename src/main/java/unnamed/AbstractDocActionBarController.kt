@@ -21,7 +21,7 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.navigation.NavigationView
-import com.privenex.document.baseframe.DocumentFrame
+import com.privenex.document.baseframe.CopyPasteCallback
 import com.privenex.office.PhDocViewInfo
 import com.privenex.office.evengine.EvInterface
 import com.privenex.branovex.R
@@ -58,6 +58,10 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
     var navigationView: NavigationView? = null
     @JvmField
     var findReplaceBar: ReplaceBarController? = null
+
+    /** Set when the drawer's close item ends the document on its own (DocumentFragment). */
+    @JvmField
+    var independentClose = false
     @JvmField
     var titleIconButton: ImageButton? = null
     @JvmField
@@ -384,7 +388,7 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
 
     }
 
-    open fun bindViews(appBarLayout: AppBarLayout, navigationView: NavigationView?, drawerLayout: DrawerLayout?, supportActionBar: androidx.appcompat.app.b_2, docViewInfo: PhDocViewInfo, docViewFunction: DocViewPresenter, docFrame: DocumentFrame?) {
+    open fun bindViews(appBarLayout: AppBarLayout, navigationView: NavigationView?, drawerLayout: DrawerLayout?, supportActionBar: androidx.appcompat.app.ActionBar, docViewInfo: PhDocViewInfo, docViewFunction: DocViewPresenter, docFrame: CopyPasteCallback?) {
         drawerToggle = androidx.appcompat.app.h_2(this)
         this.appBarLayout = appBarLayout
         toolbar = appBarLayout.findViewById(R.id.main_toolbar)

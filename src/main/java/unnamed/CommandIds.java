@@ -387,6 +387,7 @@ public final class CommandIds {
     public static final String SHEET_COMMENT_DELETE_REPLY = "SHEET_COMMENT_DELETE_REPLY";
     public static final String SHEET_COMMENT_EDIT = "SHEET_COMMENT_EDIT";
     public static final String SHEET_COMMENT_EDIT_REPLY = "SHEET_COMMENT_EDIT_REPLY";
+    public static final String FIND_MODE = "FIND_MODE";
     public static final String SHEET_COMMENT_FIND_NEXT = "SHEET_COMMENT_FIND_NEXT";
     public static final String SHEET_COMMENT_FIND_PREVIOUS = "SHEET_COMMENT_FIND_PREVIOUS";
     public static final String SHEET_COMMENT_INFO = "SHEET_COMMENT_INFO";

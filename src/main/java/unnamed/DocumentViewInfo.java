@@ -17,6 +17,8 @@ public final class DocumentViewInfo extends PhDocViewInfo
     public int mode;
     public boolean isSupportedType;
     public boolean isTemplateOrMacroFile;
+    /** Reflow (mobile view) is on: the text is laid out for the screen width. */
+    public boolean isReflowMode;
 
     public final void checkTemplateOrMacroFile()
     {

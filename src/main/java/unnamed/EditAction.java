@@ -56,5 +56,6 @@ public enum EditAction {
     SLIDE_OBJECT_LOCK,
     SLIDE_OBJECT_UNLOCK,
     SAVE_AS_IMAGE,
-    AI_WRITE
+    AI_WRITE,
+    UNSELECT_ALL
 }

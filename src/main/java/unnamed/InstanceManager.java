@@ -5,6 +5,8 @@ import data.DataManager;
 public final class InstanceManager {
 
     public DataManager dataManager;
+    /** The snackbar shown first, once the document is open (DocumentFragment.onTotalLoadComplete). */
+    public snackbar.SnackBarItem currentSnackBar;
     /**
      * volatile makes the fully constructed instance visible to other threads under double-checked
      * locking.

@@ -33,6 +33,8 @@ public class PhDocViewInfo {
     public boolean hideActionBar = false;
 
     public boolean fullScreen = false;
+    /** The navigation drawer stays open after a selection. */
+    public boolean drawerPinned = false;
     public boolean modified;
     public boolean hidden = false;
     public boolean visible = true;
@@ -503,6 +505,10 @@ public class PhDocViewInfo {
 
     public String getClipboardPath() {
         return this.clipboardPath;
+    }
+
+    public boolean isDrawerPinned() {
+        return this.drawerPinned;
     }
 
     public boolean isFullScreen() {

@@ -1,18 +1,18 @@
 package com.privenex.common.progress;
 
 /**
- * Makes the progress dialog of a long office operation. A key names the operation; its tag is the
- * fragment tag the dialog is shown and looked up under.
+ * Makes the progress dialog of a key (BaseActivity / BaseFragment onProgress).
  */
 public final class ProgressFactory {
     private ProgressFactory() {
     }
 
+    /** What a progress is shown for; tag() names its dialog fragment. */
     public interface ProgressKey {
         String tag();
     }
 
-    /** args are the operation's own: the document type first, then e.g. the file name of OPEN. */
+    /** args: the document type first, then what the key shows (a name, a search text, ...). */
     public static PhBaseProgress create(ProgressKey key, Object... args) {
         return PhBaseProgress.newInstance(key, args);
     }

@@ -1,6 +1,9 @@
 package com.privenex.common.progress;
 
-/** The long office operations that show a progress dialog. */
+/**
+ * The document's progress kinds. A progress is shown under tag() and looked up under
+ * toString(); both are the constant's name.
+ */
 public enum ProgressType implements ProgressFactory.ProgressKey {
     OPEN,
     SAVE,

@@ -92,9 +92,7 @@ import androidx.fragment.app.FragmentManager
 import com.privenex.office.EventCategory
 import com.privenex.office.BranoVexOpenInfoInterface.OpenInfoInterface
 import com.privenex.sdk.InterfaceManager
-import unnamed.Outlines
 import unnamed.SingletonHolder
-import unnamed.UiCommand
 import java.io.FileOutputStream
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -107,7 +105,6 @@ import android.view.WindowInsetsController
 import com.privenex.common.progress.ProgressType
 import com.privenex.office.ActionMode2
 import com.privenex.sdk.IUserCustomDialog
-import permission.PermissionRequester
 import app.editor.StaticTaskRunner
 import unnamed.EditAction
 import unnamed.KeyboardUtils
@@ -119,7 +116,6 @@ import com.privenex.document.sheet.SheetEditorFragment
 import com.privenex.office.baseframe.EvBaseViewerFragment
 import com.privenex.polariswidget.ribbon.RibbonBuilder
 import com.privenex.polariswidget.ribbon.RibbonStyle
-import dialog.DialogTypes
 import logging.TraceLog
 import unnamed.DocumentViewInfo
 import unnamed.PopoverListAdapter
@@ -132,9 +128,11 @@ import com.privenex.branovex.api.OfficeView
 import com.privenex.sdk.IUserCustomActivity
 import com.privenex.sdk.IUserCustomCallBack
 import unnamed.ActionBarMenuManager
+import app.ui.dialog2.BaseDialogFragment
+import androidx.core.view.GravityCompat
+import unnamed.ReplaceBarController
 import unnamed.ClipboardCache
 import unnamed.ClipboardHelper
-import unnamed.FindReplaceBar
 import unnamed.ShareType
 import com.privenex.branovex.ResourceIds
 import android.view.KeyEvent
@@ -148,16 +146,12 @@ import app.search.OnlineSearchDialog
 import snackbar.SnackBarItem
 import unnamed.AppClipboardManager
 import unnamed.InstanceManager
-import unnamed.MenuCommand
-import unnamed.NavigationMenuHelper
 import unnamed.SharedHost
 import android.content.res.ColorStateList
 import app.crash.AppHelper
 import com.privenex.office.FindState
 import com.privenex.office.evengine.EV
 import com.privenex.office.evengine.EvShapeInfoCollector
-import unnamed.ActionBarTitleManager
-import unnamed.FileExtFinder
 import unnamed.PrimitiveRegistry
 import android.util.DisplayMetrics
 import androidx.appcompat.app.ActionBarDrawerToggle
@@ -259,7 +253,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
 
     private var mCalculatorFragment: CalculatorDialogFragment? = null
 
-    protected var mDocHandler: FragmentHandler = FragmentHandler(this)
+    protected var mDocHandler: FragmentHandler? = FragmentHandler(this)
 
     /**
      * Only the positive button acts; any other button just dismisses.
@@ -285,7 +279,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
         onActivityEvent(PhBaseDefine.ActivityMsg.ON_SAVE_AS, 0, 0, 0, 0)
     }
 
-    private var mSurfaceChangedListener: EvBaseView.OnSurfaceChangedListener? = null
+    private var mSurfaceChangedListener: EvBaseView.SurfaceChangedListener? = null
 
     private var mIsChangingReadMode: Boolean = false
 
@@ -294,7 +288,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
      * before the fragment reaches the started state.
      */
     protected val requestPermissionLauncher =
-        registerForActivityResult(f0_2(4)) { granted: Boolean -> onPermissionGranted(granted) }
+        registerForActivityResult(f0_2(4)) { granted -> onPermissionGranted(granted as Boolean) }
 
     /**
      * The save flags are set before ON_SAVE so the save path finishes the app afterwards. Negative
@@ -562,7 +556,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
 
             if (needUpdateActionBar) {
                 docInfo.setHasLayout(true)
-                mainActionBar.updateActionBar(ViewAction.UPDATE_ACTIONBAR_PASSWORD)
+                mainActionBar.executeCommand(ViewAction.UPDATE_ACTIONBAR_PASSWORD)
             }
 
             // The popup also depends on the device configuration, and it is never stacked on an
@@ -756,7 +750,14 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
         mSurfaceView!!.setBackgroundResource(0)
     }
 
-    private fun onCameraPermissionResult(requestCode: Int, granted: Boolean) {
+    /**
+     * The copy/paste step's result: whether the document goes on in edit mode.
+     */
+    private fun onInitResult(isEditMode: Boolean?) {
+        doChangeActionMode(isEditMode == true)
+    }
+
+    private fun onCameraPermissionResult(requestCode: Int, granted: Boolean?) {
         cameraStart(requestCode, granted)
     }
 
@@ -832,12 +833,12 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
 
         @JvmStatic
         fun runPrintTask(fragment: DocumentFragment) {
-            fragment.doPrintTask()
+            fragment.runPrint()
         }
 
         @JvmStatic
         fun runStaticPrintTask() {
-            doStaticPrintTask()
+            noOpPrint()
         }
 
         @JvmStatic
@@ -852,7 +853,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
 
         @JvmStatic
         fun handleActivityResultIntent(fragment: DocumentFragment, data: Intent?) {
-            fragment.handleActivityResult(data)
+            fragment.startCaptureService(data!!)
         }
 
         @JvmStatic
@@ -872,7 +873,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
 
         @JvmStatic
         fun handleCameraPermissionResult(fragment: DocumentFragment, permissionResult: Int, params: Boolean?) {
-            fragment.checkCameraPermissionResult(permissionResult, params)
+            fragment.onCameraPermissionResult(permissionResult, params)
         }
 
         @JvmStatic
@@ -888,7 +889,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
         val helper = mDocFunction!!.clipboardHelper
         // The clipboard text is logged before pasting. The afterPaste hook re-reads the helper
         // text after the paste has run.
-        Outlines.appendAndLog(builder, helper?.text, tag)
+        TraceLog.appendAndLog(builder, helper?.text, tag)
         val docFunction = mDocFunction
         // mDocInfo must be set; a paste without a document throws.
         val docType = mDocInfo!!.docTypeCode
@@ -942,7 +943,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
      * codes.
      */
     private fun onHomeBtnByActionItemType(): Boolean {
-        val ai = getMainActionBar().actionItem
+        val ai = getMainActionBar().menuManager
         val aItype = ai?.mode ?: 0
         when (aItype) {
             1 -> {
@@ -1133,9 +1134,9 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
         // key is looked up for that path, and the title is cleared so the rename is applied only
         // once.
         if (mDocInfo!!.title != null) {
-            getMainActionBar().applyActionWithText(ViewAction.UPDATE_ACTIONBAR_NAME, FileUtils.getFileName(mDocInfo!!.title))
+            getMainActionBar().executeCommand(ViewAction.UPDATE_ACTIONBAR_NAME, FileUtils.getFileName(mDocInfo!!.title))
             mDocInfo!!.path = mDocInfo!!.title
-            mDocInfo!!.encryptionKey = SingletonHolder.getInstance().getEncryptionKey(mDocInfo!!.title)
+            mDocInfo!!.encryptionKey = mDocInfo!!.title
             mDocInfo!!.title = null
         }
     }
@@ -1163,7 +1164,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
 
     private fun showReadOnlyPopup() {
         mDocInfo!!.hasLayout = true
-        getMainActionBar().applyAction(ViewAction.UPDATE_ACTIONBAR_PASSWORD)
+        getMainActionBar().executeCommand(ViewAction.UPDATE_ACTIONBAR_PASSWORD)
         if (B2BConfig.USE_ReadOnlyPopup()) onDialog(ActionType.PROTECT_READ_ONLY, mDocInfo!!.docTypeCode)
     }
 
@@ -1291,9 +1292,9 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
     open fun addChildFragment(containerViewId: Int, fragment: Fragment, tag: String?) {
         // The child manager ties the added fragment's lifecycle to this fragment.
         val fragmentManager: FragmentManager = childFragmentManager
-        val transaction = Outlines.newTransaction(fragmentManager, fragmentManager)
-        transaction.doAddOp(containerViewId, fragment, tag, 1)
-        transaction.i()
+        val transaction = AppUtils.createBackStackRecord(fragmentManager, fragmentManager)
+        transaction.add(containerViewId, fragment, tag)
+        transaction.commit()
     }
 
     open fun addRibbonCategoryDisableList(category: String) {
@@ -1309,7 +1310,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
             ArrayList()
         }
         list?.add(control)
-        mRibbonControlDisableList[category] = list
+        mRibbonControlDisableList[category] = list!!
     }
 
     open fun autoCloseDocument(tag: String) {
@@ -1322,7 +1323,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
         Handler(Looper.myLooper()!!).postDelayed(ActionRunnable(this, 2), delay)
     }
 
-    override fun cameraStart(pictureInsertType: Int, isImageInsert: Boolean?) {
+    open fun cameraStart(pictureInsertType: Int, isImageInsert: Boolean?) {
         // Types 1 and 2 use the camera intents of this class, while 0 and 3 go through the
         // presenter. Any other value does nothing.
         when (pictureInsertType) {
@@ -1333,19 +1334,19 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
         }
     }
 
-    override fun canEditDraw(): Boolean {
+    open fun canEditDraw(): Boolean {
         return true
     }
 
-    override fun cancelRevealShortcut() {
+    open fun cancelRevealShortcut() {
         mRibbonBar?.cancelRevealShortcut()
     }
 
     open fun changeFindReplaceToolbar(action: ViewAction) {
         if (getMainActionBar() != null) {
-            val bundle = Outlines.booleanBundle("on", false)
-            onUiCommandResult(UiCommand.FIND_MODE, bundle)
-            getMainActionBar().applyAction(action)
+            val bundle = AppUtils.createBooleanBundle("on", false)
+            onUiCommandResult(CommandIds.FIND_MODE, bundle)
+            getMainActionBar().executeCommand(action)
         }
     }
 
@@ -1355,7 +1356,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
             // The restore flag is set only when read mode itself switched off editing. Read-only
             // documents and documents already in view mode are left in view mode when read mode
             // ends.
-            if (!isViewMode() && !mDocInfo!!.isReadOnlyMode) {
+            if (!isViewMode() && !mDocInfo!!.isReadOnly) {
                 mNeedRestoreEditMode = true
                 setViewMode(true)
             }
@@ -1365,7 +1366,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
         }
         // Each call replaces the previous surface listener, and mSurfaceView must be an EvBaseView
         // for the cast to succeed.
-        val listener = EvBaseView.OnSurfaceChangedListener { isChanged, width, height ->
+        val listener = EvBaseView.SurfaceChangedListener { isChanged, width, height ->
             onReadModeSurfaceChanged(isChanged, width, height)
         }
         mSurfaceChangedListener = listener
@@ -1418,7 +1419,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
         if (command.contains(".Ui")) {
             if (mUiCommandManager != null && mRibbonUpdateHelper != null && mGestureCtrl != null) {
                 val sheetFlag: Int = mRibbonUpdateHelper!!.sheetFlag
-                val controlType = mGestureCtrl!!.helper.controlType
+                val controlType = mGestureCtrl!!.helper.objectMode
                 val fetcher = mUiCommandManager!!.getHandler(command)
                 result = if (fetcher != null) {
                     fetcher.canUse(sheetFlag, controlType)
@@ -1431,7 +1432,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
         } else {
             if (mEvCommandManager != null && mRibbonUpdateHelper != null && mGestureCtrl != null) {
                 result = mEvCommandManager!!.checkCommandUsable(
-                    command, mRibbonUpdateHelper!!.sheetFlag, mGestureCtrl!!.helper.controlType
+                    command, mRibbonUpdateHelper!!.sheetFlag, mGestureCtrl!!.helper.objectMode
                 )
             }
         }
@@ -1452,7 +1453,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
         }
     }
 
-    override fun getSelected(command: String): Boolean {
+    open fun getSelected(command: String): Boolean {
         if (TextUtils.isEmpty(command)) {
             return false
         }
@@ -1546,10 +1547,10 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
             val args = AppUtils.createStringBundle("type", "none")
             onCommand(CommandIds.PEN_TYPE, args)
             onCommand(CommandIds.PEN_DRAW_MODE, args)
-            onCommand(CommandIds.PEN_OPTION, KeyboardUtils.createDefaultBundle())
-            onCommand(CommandIds.INK_DISPLAY, KeyboardUtils.createDefaultBundle())
+            onCommand(CommandIds.PEN_OPTION, AppUtils.createBooleanBundle("on", false))
+            onCommand(CommandIds.INK_DISPLAY, AppUtils.createBooleanBundle("on", false))
         } else {
-            onCommand(CommandIds.INK_DISPLAY, KeyboardUtils.createShowBundle())
+            onCommand(CommandIds.INK_DISPLAY, AppUtils.createBooleanBundle("on", true))
         }
     }
     //##############################################################
@@ -1595,7 +1596,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
         onUiCommandResult(CommandIds.PEN_TYPE, args)
         if (mUiCommandManager != null) {
             mUiCommandManager!!.fire(CommandIds.PEN_TYPE, args) // ui command 동기화
-            mUiCommandManager!!.fire(CommandIds.PEN_OPTION, KeyboardUtils.createDefaultBundle()) // ui command 동기화
+            mUiCommandManager!!.fire(CommandIds.PEN_OPTION, AppUtils.createBooleanBundle("on", false)) // ui command 동기화
         }
         if (mEvCommandManager != null) { // ev 명령 동기화
             mEvCommandManager!!.executeCommand(CommandIds.PEN_DRAW_MODE, args)
@@ -1603,7 +1604,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
         if (mRibbonPanel != null && mDocInfo != null) {
             if (mDocInfo!!.isFormat1 || mDocInfo!!.isFormat29) {
                 mRibbonPanel!!.showContextual("qatCaret")
-            } else if (mDocInfo!!.isFormatNone) {
+            } else if (mDocInfo!!.formatCode == 0) {
                 mRibbonPanel!!.showContextual("qatNone")
             } else if (mDocInfo!!.isFormat2) {
                 mRibbonPanel!!.showContextual("qatCell")
@@ -1622,7 +1623,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
     }
 
     open fun hideChildActionBar(): Boolean {
-        if (mainActionBar != null && mainActionBar.isShowing) {
+        if (mainActionBar != null && mainActionBar.isAppBarVisible()) {
             onActivityEvent(PhBaseDefine.ActivityMsg.ON_SURFACE_VIEW_BACKGROUND_CHANGED, 0, 0, 0, 0)
             // Returns false only when a child bar could not be hidden. In that case the child
             // action bar is reported as still on.
@@ -1671,8 +1672,8 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
 
     fun getActionbarHeight(): Int {
         var height = 0
-        if (mainActionBar != null && mainActionBar.docMode != null) {
-            height = mainActionBar.docMode.height
+        if (mainActionBar != null && mainActionBar.appBarLayout != null) {
+            height = mainActionBar.appBarLayout.height
         }
         return height
     }
@@ -1766,7 +1767,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
                     else -> return false
                 }
             }
-            EditAction.OPEN -> {
+            EditAction.RUN_HYPERLINK -> {
                 val bundle = getProperties(CommandIds.HYPERLINK)
                 when (bundle.getInt("hyperlink-link-type", 0)) {
                     1, 5, 6, 7, 8, 9 -> return true
@@ -1912,8 +1913,8 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
         // In read mode the caller's flag is ignored. Edit mode then follows the tablet action
         // bar's edit state.
         if (isReadMode()) {
-            tempIsEditMode = !(mainActionBar.tabletMode != null &&
-                mainActionBar.tabletMode.isEditMode)
+            tempIsEditMode = !(mainActionBar.menuManager != null &&
+                mainActionBar.menuManager.isPageEditMode)
         }
         if (window == null) {
             return
@@ -2003,7 +2004,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
 
     fun hideTitleBarIfLandscape() {
         if(Utils.isPhone(getApplicationContext()) && getMainActionBar() != null)
-            if(getOrientation() == Configuration.ORIENTATION_LANDSCAPE) getMainActionBar()!!.hide()
+            if(getOrientation() == Configuration.ORIENTATION_LANDSCAPE) getMainActionBar()!!.hideAppBar()
     }
 
     fun initCalculator() {
@@ -2029,7 +2030,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
             else {
                 // The child fragment tag is the class name, the same tag isShowingCalculator
                 // checks; the tablet dialog is shown through parentFragmentManager instead.
-                addChildFragment(R.id.calculator_layout, mCalculatorFragment, CalculatorDialogFragment::class.java.toString())
+                addChildFragment(R.id.calculator_layout, mCalculatorFragment!!, CalculatorDialogFragment::class.java.toString())
                 // In phone landscape the ribbon and title bar are hidden to make room for the
                 // calculator.
                 if(getOrientation() == Configuration.ORIENTATION_LANDSCAPE) {
@@ -2199,7 +2200,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
         // format not listed leaves the ribbon unbuilt.
         if(this.mDocInfo!!.isFormat1){
             type = "word"
-        }else if(mDocInfo!!.isSlide) {
+        }else if(mDocInfo!!.isSlideDocument) {
             type = "slide"
         }else if(mDocInfo!!.isFormat2){
             type = "sheet"
@@ -2209,7 +2210,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
             type = "text"
         }else if (mDocInfo!!.isFormat29) {
             type = "odt"
-        }else if (mDocInfo!!.isFormat16or33) {
+        }else if (mDocInfo!!.isFormat16Or33) {
             type = "hwp"
         }else if (mDocInfo!!.isFormat17) {
             type = "sheet"
@@ -2246,7 +2247,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
             mRibbonUpdateHelper = RibbonUpdateHelper(mRibbonPanel!!,type)
         }
         mRibbonUpdateHelper!!.update("home")
-        com.privenex.polariswidget.utils.Utils.setDark(B2BConfig.USE_DarkMode())
+        com.privenex.polariswidget.utils.Utils.Companion.setDark(B2BConfig.USE_DarkMode())
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -2278,7 +2279,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
             // initDocFunction must leave mGestureCtrl set; if it is null, this throws
             // IllegalArgumentException, the fragment finishes and none of the later setup (engine
             // listener, ribbon) runs.
-            mDocFunction!!.editorEventHandler = mGestureCtrl ?: throw IllegalArgumentException()
+            mDocFunction!!.pointArrayListener = mGestureCtrl ?: throw IllegalArgumentException()
         } catch (e: IllegalArgumentException) {
             CMLog.e("DocumentFragment", "Lazy instance has the problem")
             this.finish()
@@ -2287,7 +2288,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
 
         val point = Point()
         (getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getSize(point)
-        TraceLog.trace(StringBuilder("[onActivityCreated] displaySize width : ").append(point.x).append(", height = "), point.y, "DocumentFragment")
+        TraceLog.appendAndLog(StringBuilder("[onActivityCreated] displaySize width : ").append(point.x).append(", height = "), point.y, "DocumentFragment")
 
         mSurfaceView!!.setActionMode(ActionMode2.NORMAL)
 
@@ -2311,7 +2312,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
 
         // Each activity creation gets a fresh router with an empty handler cache bound to this
         // fragment.
-        mUiCommandManager = FragmentActionRouter().apply { handlerCache = HashMap(); fragment = this@DocumentFragment }
+        mUiCommandManager = FragmentActionRouter().apply { handlerCache = HashMap<Any?, Any?>(); fragment = this@DocumentFragment }
         // The night-mode bits of uiMode are masked out and compared with UI_MODE_NIGHT_YES.
         mIsUINightMode = (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
         // The ribbon is built last, once the document info and command managers are ready; for
@@ -2344,7 +2345,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
                 val activity = requireActivity()
                 val items : ArrayList<*> = params[1] as ArrayList<*>
                 val adapter = PopoverListAdapter()
-                adapter.activity = activity
+                adapter.context = activity
                 adapter.inflater = activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                 adapter.items = items
                 lv.setAdapter(adapter)
@@ -2397,7 +2398,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
     }
 
     open fun isMobileView(): Boolean {
-        return getDocInfo() != null && (getDocInfo() as DocumentViewInfo).isMobileView
+        return getDocInfo() != null && (getDocInfo() as DocumentViewInfo).isReflowMode
     }
 
     open fun isNeedUpdatePenSetting(): Boolean {
@@ -2444,7 +2445,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
                 // ignored.
                 if (file.exists() && Environment.isExternalStorageRemovable(file)) {
                     EvInterface.getInterface().IClose()
-                    onDialog(DialogTypes.ERROR_EXIT, docInfo.docTypeCode, R.string.cm_msg_sdcard_removed)
+                    onDialog(ActionType.ERROR_EXIT, docInfo.docTypeCode, R.string.cm_msg_sdcard_removed)
                 }
             } catch (e: IllegalArgumentException) {
                 CMLog.trace(e.stackTrace)
@@ -2478,7 +2479,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
 
     // Dispatched by the ordinal of the activity message.
     override fun onActivityEvent(msg: PhBaseDefine.ActivityMsg, value1: Int, value2: Int, value3: Int, value4: Int, vararg args: Any?) {
-        val rtlTableReadOnly = DialogTypes.ActionType.RTL_TABLE_READ_ONLY
+        val rtlTableReadOnly = ActionType.RTL_TABLE_READ_ONLY
         // Branches are picked by the ordinal of ActivityMsg, so they depend on the enum's
         // declaration order; reordering or inserting constants changes which branch runs for a
         // message.
@@ -2543,7 +2544,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
             }
             41 -> {
                 // 현재 뜬 다이얼로그가 없을때만 처리한다.
-                val brokenFileReadOnly = DialogTypes.ActionType.BROKEN_FILE_READ_ONLY
+                val brokenFileReadOnly = ActionType.BROKEN_FILE_READ_ONLY
                 // The broken-file dialog is suppressed while either it or the RTL-table dialog is
                 // already up, so only one read-only warning shows at a time.
                 if (false == isCreatedDialog(brokenFileReadOnly)
@@ -2626,10 +2627,10 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
                         // From Android O on, the capture result is handled 250 ms later through
                         // mDocHandler; onDestroy removes pending callbacks, which drops it if the
                         // fragment is destroyed first.
-                        mDocHandler!!.postDelayed({ onResultScreenCapture(intent) }, 250L)
+                        mDocHandler!!.postDelayed({ onResultScreenCapture(intent!!) }, 250L)
                         return
                     }
-                    onResultScreenCapture(intent)
+                    onResultScreenCapture(intent!!)
                     return
                 }
                 if (requestCode != 29 && requestCode != 30) {
@@ -2667,8 +2668,8 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
                     }
                     return
                 }
-            } else if (mDocInfo!!.isPasswordProtected() && PasswordDialogs.PasswordDialogFragment.useSavedPassword) {
-                EvInterface.getInterface().ISetDocumentPassword(PasswordDialogs.PasswordDialogFragment.savedPassword, null, false)
+            } else if (mDocInfo!!.isPasswordProtected() && PasswordDialogFragment.useSavedPassword) {
+                EvInterface.getInterface().ISetDocumentPassword(PasswordDialogFragment.savedPassword, null, false)
             }
             mDocFunction!!.dispatchEvent(EventCategory.ACTIVITY_RESULT, requestCode, resultCode, intent)
             if (B2BConfig.USE_BlackBerryApp()) {
@@ -2681,9 +2682,8 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
             // A cancelled request 12 from a device or link share resets the sharing state so the
             // document is no longer marked as shared.
             if (requestCode == 12 && B2BConfig.USE_isPassApp()
-                    && (mDocInfo!!.getShareType() == ShareType.SEND_TO_DEVICE || mDocInfo!!.getShareType() == ShareType.LINK_SHARE)) {
-                mDocInfo!!.setSharing(false)
-                mDocInfo!!.setShareType(ShareType.NONE)
+                    && (mDocInfo!!.getViewMode() == ShareType.SEND_TO_DEVICE || mDocInfo!!.getViewMode() == ShareType.LINK_SHARE)) {
+                mDocInfo!!.setViewMode(ShareType.NONE)
             }
         } else {
             // A non-OK, non-cancel result for request 2 clears both the watermark flag and its
@@ -2736,7 +2736,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
     open fun onBackPressed() {
         CMLog.i("DocumentFragment", "[In][onBackPressed]")
         val notifyBackKey = B2BConfig.USE_NotifyBackKeyStatus()
-        if (getMainActionBar() != null && getMainActionBar().isChildActionBarShown()) {
+        if (getMainActionBar() != null && getMainActionBar().shouldHandleBack()) {
             hideChildActionBar()
             setRibbonVisibility(View.VISIBLE)
             return
@@ -2745,8 +2745,8 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
             onCalculatorDismiss()
             return
         }
-        if (getMainActionBar() != null && !getMainActionBar().isNormalState()) {
-            getMainActionBar().restoreNormalState()
+        if (getMainActionBar() != null && !getMainActionBar().isAppBarVisible()) {
+            getMainActionBar().showAppBar()
             return
         }
         if (isReadMode()) {
@@ -2754,9 +2754,9 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
             return
         }
         if (B2BConfig.USE_FRAGMENT() && getParentFragmentManager() != null) {
-            for (fragment in getParentFragmentManager().c.f()) {
-                if (fragment is DialogFragments.BaseDialogFragment) {
-                    getParentFragmentManager().T()
+            for (fragment in getParentFragmentManager().fragments) {
+                if (fragment is BaseDialogFragment) {
+                    getParentFragmentManager().popBackStack()
                     return
                 }
             }
@@ -2783,7 +2783,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
             // While loading is incomplete, the incomplete-finish dialog replaces saving and
             // finishing.
             if (docInfo != null && !docInfo.isLoadComplete()) {
-                onDialog(DialogTypes.ActionType.INCOMPLETE_FINISH, mInCompleteFinishClickListener, docInfo.getDocTypeCode())
+                onDialog(ActionType.INCOMPLETE_FINISH, mInCompleteFinishClickListener, docInfo.getDocTypeCode())
                 return
             }
             if (notifyBackKey || B2BConfig.USE_AutoSaveInExit()) {
@@ -2827,7 +2827,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
         }
         val drawerLayout = mainActionBar.drawerLayout
         if (drawerLayout != null) {
-            drawerLayout.r()
+            drawerLayout.openDrawer(GravityCompat.START)
         }
         if (mSurfaceView != null) {
             KeyboardUtils.hideSoftKeyboard(activity, mSurfaceView!!.windowToken)
@@ -2932,8 +2932,8 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
         super.onDestroy()
         /** Password, Check Value Reset */
         if (mDocInfo != null) {
-            PasswordDialogs.PasswordDialogFragment.savedPassword = null
-            PasswordDialogs.PasswordDialogFragment.useSavedPassword = false
+            PasswordDialogFragment.savedPassword = null
+            PasswordDialogFragment.useSavedPassword = false
         }
 
         /** Without initialized document info there is nothing of the engine to release */
@@ -2954,7 +2954,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
                 if (it.isClipboardEqualToOffice()) {
                     val helper = it.clipboardHelper
                     if (helper != null) {
-                        helper.set(null)
+                        helper.setText(null)
                     }
                 }
 
@@ -2975,7 +2975,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
         // FindReplaceBar Listener NULL.
         if (getMainActionBar() != null) {
             val actionBar = getMainActionBar()
-            val bar: FindReplaceBar? = actionBar.findReplaceBar
+            val bar: ReplaceBarController? = actionBar.findReplaceBar
             if (bar != null) {
                 bar.buttonClickListener = null
                 val p = bar.presenter
@@ -3059,12 +3059,12 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
             when (command) {
                 44 -> EvInterface.getInterface().IEditPageRedrawBitmap()
                 262 -> {
-                    synchronized(mSurfaceView!!.bitmapLock) {
+                    synchronized(mSurfaceView!!.mBitmapLock) {
                         // Bitmap 사이즈와 surface 사이즈가 틀릴 경우 redraw 한번 더 해 줌.
                         val b: Bitmap? = mSurfaceView!!.getPrivateBitmap()
                         if (null != b) {
                             if (mSurfaceView!!.getWidth() != b.getWidth() || mSurfaceView!!.getHeight() != b.getHeight()) {
-                                mSurfaceView!!.postRedraw()
+                                mSurfaceView!!.notifyViewHandler()
                             }
                         }
                     }
@@ -3377,24 +3377,24 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
         }
     }
 
-    open fun onInlineMenuEvent(command: MenuCommand) {
+    open fun onInlineMenuEvent(command: EditAction) {
         when (command) {
-            MenuCommand.ID_INLINE_MENU_CUT -> EvInterface.getInterface().IEditDocument(1, 0, null, 0)
-            MenuCommand.ID_INLINE_MENU_COPY -> EvInterface.getInterface().IEditDocument(0, 0, null, 0)
-            MenuCommand.ID_INLINE_MENU_PASTE -> {
+            EditAction.CUT -> EvInterface.getInterface().IEditDocument(1, 0, null, 0)
+            EditAction.COPY -> EvInterface.getInterface().IEditDocument(0, 0, null, 0)
+            EditAction.PASTE -> {
                 if(B2BConfig.USE_ClipboardCallBack()) {
                     // With the clipboard callback enabled, paste goes through the SDK's
                     // beforePaste with a CopyPasteCallback instead of the clipboard helper.
                     InterfaceManager.getInstance().getSdkInterface().mICopyPaste.beforePaste(CopyPasteCallback(this))
                 } else {
                     val info: Int = mDocInfo!!.getDocType()
-                    mDocFunction!!.clipboardHelper?.Instance_Copy(info)
+                    mDocFunction!!.clipboardHelper?.paste(info)
                 }
             }
-            MenuCommand.ID_INLINE_MENU_DELETE -> EditAPI.getInstance().deleteCurrent()
-            MenuCommand.ID_INLINE_MENU_UNSELECT_ALL -> EditAPI.getInstance().selectAll(false)
-            MenuCommand.ID_INLINE_MENU_SELECT_ALL -> EditAPI.getInstance().selectAll(true)
-            MenuCommand.ID_INLINE_MENU_ONLINE_SEARCH -> {
+            EditAction.DELETE -> EditAPI.getInstance().deleteCurrent()
+            EditAction.UNSELECT_ALL -> EditAPI.getInstance().selectAll(false)
+            EditAction.SELECT_ALL -> EditAPI.getInstance().selectAll(true)
+            EditAction.ONLINE_SEARCH -> {
                 val dialog = OnlineSearchDialog()
                 val args = Bundle()
                 args.putInt("doc-type", mDocInfo!!.getDocType())
@@ -3403,7 +3403,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
                 dialog.setArguments(args)
                 dialog.show(parentFragmentManager, null)
             }
-            MenuCommand.ID_INLINE_MENU_CALLOUT_SHARE -> SharedHost.getInstance().setup(requireContext(), true)
+            EditAction.TEXT_SHARE -> SharedHost.getInstance().setup(requireContext(), true)
             else -> {}
         }
     }
@@ -3429,11 +3429,11 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
             } else {
                 onActivityEvent(ActivityMsg.ON_SAVE_AS, 0, 0, 0, 0)
             }
-            1284 -> mDocFunction.sendEvent(EventCategory.ACTIONBAR_EVENT, 4)
-            1285 -> mDocFunction.sendEvent(EventCategory.ACTIONBAR_EVENT, 5)
+            1284 -> mDocFunction!!.dispatchEvent(EventCategory.ACTIONBAR_EVENT, 4)
+            1285 -> mDocFunction!!.dispatchEvent(EventCategory.ACTIONBAR_EVENT, 5)
             1286 -> doPrint()
-            1287 -> mDocFunction.sendEvent(EventCategory.ACTIONBAR_EVENT, 7)
-            1288 -> mDocFunction.sendEvent(EventCategory.ACTIONBAR_EVENT, 6)
+            1287 -> mDocFunction!!.dispatchEvent(EventCategory.ACTIONBAR_EVENT, 7)
+            1288 -> mDocFunction!!.dispatchEvent(EventCategory.ACTIONBAR_EVENT, 6)
             1289 -> {
                 // independentClose is set before doExit() runs.
                 getMainActionBar().independentClose = true
@@ -3441,7 +3441,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
             }
         }
 
-        val m: ActionBarMenuManager = getMainActionBar()
+        val m = getMainActionBar()
 
         when (item.itemId) {
             // These ids must match the cases handled in the first when. An id added there but not
@@ -3449,24 +3449,24 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
             1281, 1282, 1284, 1285, 1286, 1287, 1288, 1289 -> {
             }
             // Items not handled above are reported to the custom menu callback by title
-            else -> if (m.checkMenuFlag(4097)) {
+            else -> if (m.hasMenuItem(4097)) {
                 val userCustomMenu: IUserCustomMenu = InterfaceManager.getInstance().getSdkInterface().mIUserCustomMenu
                 // The title is taken from the navigation menu item that has the same id as the
                 // selected item.
                 var title: CharSequence? = null
-                if (m.menuHelper != null) {
+                if (m.menuManager != null) {
                     val menu: Menu? = m.navigationView?.menu
-                    val menuItem: MenuItem? = NavigationMenuHelper.findMenuItem(item.itemId, menu)
+                    val menuItem: MenuItem? = ActionBarMenuManager.findMenuItem(item.itemId, menu)
                     if (menuItem != null) {
                         title = menuItem.title
                     }
                 }
                 val idName = title as String
-                userCustomMenu.onClickMenu(m.activity, idName)
+                userCustomMenu.onClickMenu(m.context, idName)
             }
         }
 
-        val docInfo: PhDocViewInfo? = m.docInfo
+        val docInfo: PhDocViewInfo? = m.docViewInfo
         // A pinned drawer stays open after any selection. Otherwise it is closed.
         if (docInfo != null && !docInfo.isDrawerPinned()) {
             m.drawerLayout?.closeDrawers()
@@ -3477,8 +3477,8 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
     open fun onOpenComplete() {
         // Rules are initialised before they are updated.
         if (mCommandEnableRule != null) {
-            mCommandEnableRule!!.initRules()
-            mCommandEnableRule!!.updateRules()
+            mCommandEnableRule!!.onDocumentChanged()
+            mCommandEnableRule!!.onSelectionChanged()
         }
         // Night mode is on when the masked uiMode equals UI_MODE_NIGHT_YES.
         setNightModeInDoc((getResources().getConfiguration().uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES)
@@ -3500,10 +3500,10 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
                     onClickActionBarUndoRedo(0)
                 }
                 1285 -> {
-                    mDocFunction.sendEvent(EventCategory.ACTIONBAR_EVENT, 5)
+                    mDocFunction!!.dispatchEvent(EventCategory.ACTIONBAR_EVENT, 5)
                 }
                 1288 -> {
-                    mDocFunction.sendEvent(EventCategory.ACTIONBAR_EVENT, 6)
+                    mDocFunction!!.dispatchEvent(EventCategory.ACTIONBAR_EVENT, 6)
                 }
                 android.R.id.home -> {
                     if (onHomeBtnByActionItemType()) {
@@ -3541,8 +3541,8 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
                     // Both ids always turn highlighting off and then redraw the surface.
                     args.putBoolean("on", false)
                     onUiCommandResult(CommandIds.HIGHLIGHT, args)
-                    getMainActionBar().updateMenuItem(item)
-                    mSurfaceView.refresh()
+                    getMainActionBar().handleMenuItemClick(item)
+                    mSurfaceView!!.drawSurface()
                 }
                 148 -> {
                     onCommand(CommandIds.WORD_SPACING, Bundle())
@@ -3574,7 +3574,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
             if (mSurfaceView != null) {
                 KeyboardUtils.hideKeyboard(activity, mSurfaceView!!.getWindowToken())
             }
-            getMainActionBar().updateMenuItem(item)
+            getMainActionBar().handleMenuItemClick(item)
         }
         return super.onOptionsItemSelected(item)
     }
@@ -3600,13 +3600,13 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
 
     override fun onPause() {
         // The recovery timer is paused before the clipboard handling. onResume restarts it.
-        mDocFunction.sendActivityEvent(EventCategory.ACTIVITY_EVENT, ActivityMsg.ON_RECOVERY_PAUSE_TIMER)
+        mDocFunction!!.dispatchEvent(EventCategory.ACTIVITY_EVENT, ActivityMsg.ON_RECOVERY_PAUSE_TIMER)
 
         if (!B2BConfig.USE_ExternalCopyPaste()) {
             CMLog.e(B2BConfig.COMPANY.toString(), "onPause Not USE_ExternalCopyPaste")
             CMLog.e(
                 B2BConfig.COMPANY.toString(),
-                "onPause mDocFunction.isEqualToOfficeClipboard() : " + mDocFunction.isEqualToOfficeClipboard()
+                "onPause mDocFunction!!.isClipboardEqualToOffice() : " + mDocFunction!!.isClipboardEqualToOffice()
             )
             CMLog.e(
                 B2BConfig.COMPANY.toString(),
@@ -3614,7 +3614,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
             )
             // The helper's text is cleared only while it matches the office clipboard and
             // OfficeView holds no clipboard data.
-            if (mDocFunction.isEqualToOfficeClipboard() && OfficeView.m_ClipBoardData == null) {
+            if (mDocFunction!!.isClipboardEqualToOffice() && OfficeView.m_ClipBoardData == null) {
                 mDocFunction!!.clipboardHelper?.setText(null)
                 CMLog.e(B2BConfig.COMPANY.toString(), "onPause mDocFunction.setText(null)")
             }
@@ -3623,8 +3623,8 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
         val clipboard: AppClipboardManager = AppClipboardManager.getInstance(getApplicationContext())
         // When system string copy is off, the system clipboard is emptied whenever the helper
         // still has copied data.
-        if (!B2BConfig.USE_SystemStrExternalCopy() && mDocFunction!!.clipboardHelper?.hasCopiedData == true) {
-            clipboard.clipboardManager?.setText(null)
+        if (!B2BConfig.USE_SystemStrExternalCopy() && mDocFunction!!.clipboardHelper?.mCopiedData != null) {
+            clipboard.systemClipboard?.setText(null)
         }
 
         super.onPause()
@@ -3708,7 +3708,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
                     if (B2BConfig.USE_SystemStrExternalCopy()) {
                         return@copyPaste
                     }
-                    if (mDocFunction!!.clipboardHelper?.hasCopiedData != true) {
+                    if (mDocFunction!!.clipboardHelper?.mCopiedData == null) {
                         return@copyPaste
                     }
                 }
@@ -3716,22 +3716,22 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
                     // When the helper's clipboard already holds text, the shared cache gets an
                     // empty "set" request and is committed. Otherwise the cached "text" entry is
                     // read back into the helper.
-                    if (mDocFunction!!.clipboardHelper?.clipboard?.hasText() == true) {
+                    if (mDocFunction!!.clipboardHelper?.mAccess?.hasText() == true) {
                         if (mDocFunction!!.clipboardHelper != null) {
-                            val cache: ClipboardCache = ClipboardCache(ClipboardHelper.CACHE_KEY)
-                            cache.request("set", "")
-                            cache.save()
-                            cache.committed = true
-                            cache.close()
+                            val cache: ClipboardCache = ClipboardCache(ClipboardHelper.cacheDir)
+                            cache.open("set", "")
+                            cache.clearItems()
+                            cache.dirty = true
+                            cache.flush()
                         }
                         return@copyPaste
                     }
                     val helper = mDocFunction!!.clipboardHelper
                     if (helper != null) {
-                        val cache: ClipboardCache = ClipboardCache(ClipboardHelper.CACHE_KEY)
-                        cache.request("get", "")
-                        val key: ByteArray? = cache.read("text")
-                        cache.close()
+                        val cache: ClipboardCache = ClipboardCache(ClipboardHelper.cacheDir)
+                        cache.open("get", "")
+                        val key: ByteArray? = cache.getItem("text")
+                        cache.flush()
                         if (key != null) {
                             // Kotlin's String(ByteArray) decodes the cached bytes as UTF-8.
                             helper.setText(String(key))
@@ -3746,39 +3746,39 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
         if (!B2BConfig.USE_InternalCopyPaste()) {
             val clipboard: AppClipboardManager? = AppClipboardManager.getInstance(getApplicationContext())
             if (clipboard != null) {
-                val stringUrl: String? = clipboard.clipText?.toString()
-                clipboard.clipboardManager?.setText(stringUrl)
+                val stringUrl: String? = clipboard.text?.toString()
+                clipboard.systemClipboard?.setText(stringUrl)
             }
         }
 
         if (mDocFunction != null) {
             // The engine handle is updated before the listener is set and the surface is
             // refreshed.
-            mDocFunction.executeCommand(DocCommand.UPDATE_ENGINE_HANDLE)
+            mDocFunction!!.onDocumentCommand(DocCommand.UPDATE_ENGINE_HANDLE)
         }
 
         EvInterface.getInterface().setUseExtBitmap(false)
         setEngineListener()
         if (mSurfaceView != null) {
-            mSurfaceView.refresh()
+            mSurfaceView!!.drawSurface()
         }
 
         // A missing source ends in an error-exit dialog. It is shown only when mDocInfo is set,
         // because the dialog needs the document type.
-        if (mDocFunction != null && !mDocFunction.hasValidSource()) {
+        if (mDocFunction != null && !mDocFunction!!.isDirectoryDocument()) {
             if (mDocInfo != null) {
                 onDialog(ActionType.ERROR_EXIT, mDocInfo!!.getDocType(), R.string.fm_err_src_not_defined)
             }
         }
 
         if (mDocFunction != null) {
-            mDocFunction.sendActivityEvent(EventCategory.ACTIVITY_EVENT, ActivityMsg.ON_RECOVERY_RESUME_TIMER)
+            mDocFunction!!.dispatchEvent(EventCategory.ACTIVITY_EVENT, ActivityMsg.ON_RECOVERY_RESUME_TIMER)
         }
         super.onResume()
         // On S and above the surface is resumed after super.onResume().
         if (Utils.isAboveS()) {
             if (mSurfaceView != null) {
-                mSurfaceView.resumeSurface()
+                mSurfaceView!!.drawSurface()
             }
         }
     }
@@ -3847,7 +3847,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
         }
         if (B2BConfig.USE_EditModeInTotalLoadComplete()) {
             // The edit-mode action bar item is enabled only when that option is configured.
-            getMainActionBar().updateActionBar(ViewAction.UPDATE_ACTIONBAR_EDIT_MODE_ENABLE, true)
+            getMainActionBar().executeCommand(ViewAction.UPDATE_ACTIONBAR_EDIT_MODE_ENABLE, true)
         }
         CMLog.endTimeTrace("onTotalLoadComplete", mStartTime)
     }
@@ -3969,7 +3969,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
                 changeStatusBar(true, getStatusBarColor(nDocType))
             }
             val mainActionBar = mainActionBar
-            val popoverView = mainActionBar.popoverView
+            val popoverView = mainActionBar.navigationView
             val context = mainActionBar.context
             if (popoverView != null) {
                 popoverView.setBackgroundColor(context.resources.getColor(R.color.common_popover_bg, null))
@@ -3985,57 +3985,57 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
             val navigationView = mainActionBar.navigationView
             navigationView?.setItemTextColor(colorStateList)
 
-            mainActionBar.applyColors(context, mainActionBar.colorTarget)
+            mainActionBar.applyStyle(context, mainActionBar.styleType)
 
             // # 1st. Main Action Bar
             // # 1.1 Title 색상 변경
-            val titleManager = mainActionBar.titleManager
+            val titleManager = mainActionBar.menuManager
             if (titleManager != null) {
-                titleManager.viewTitleColor = context.resources.getColor(R.color.actionbar_title_view_color, null)
-                titleManager.editTitleColor = context.resources.getColor(R.color.actionbar_title_edit_color, null)
-                val editTextColor = titleManager.editTitleColor
-                val isEditMode = titleManager.isEditMode
+                titleManager.normalTextColor = context.resources.getColor(R.color.actionbar_title_view_color, null)
+                titleManager.activeTextColor = context.resources.getColor(R.color.actionbar_title_edit_color, null)
+                val editTextColor = titleManager.activeTextColor
+                val isEditMode = titleManager.isPageEditMode
                 val titleView = titleManager.titleView
-                val mainToolbar = titleManager.mainToolbar
+                val mainToolbar = titleManager.toolbar
                 if (isEditMode) {
-                    mainToolbar?.setTitleTextColor(titleManager.viewTitleColor)
-                    titleView.setTextColor(titleManager.viewTitleColor)
+                    mainToolbar?.setTitleTextColor(titleManager.normalTextColor)
+                    titleView.setTextColor(titleManager.normalTextColor)
                 } else {
                     mainToolbar?.setTitleTextColor(editTextColor)
-                    titleView.setTextColor(titleManager.editTitleColor)
+                    titleView.setTextColor(titleManager.activeTextColor)
                 }
-                titleManager.updateNavigationIcon()
-                ActionBarTitleManager.refreshNavigationIcon(titleManager)
+                titleManager.updateToolbarLayout(context)
+                ActionBarMenuManager.refreshNavigationIcon(titleManager)
             }
 
             // # 1.2 Colorstate Icon 색상 변경
             val actionbarItemColorStates = arrayOf(intArrayOf(android.R.attr.state_enabled), intArrayOf(-android.R.attr.state_enabled))
             val viewColors = intArrayOf(context.getColor(R.color.actionbar_item_view), context.getColor(R.color.actionbar_item_view_disable))
             val viewColorList = ColorStateList(actionbarItemColorStates, viewColors)
-            mainActionBar.setMenuIcon(
+            mainActionBar.setMenuItemTintedIcon(
                     9,
                     R.drawable.p7_ico_search_gray,
                     viewColorList
             )
-            mainActionBar.setMenuIcon(
+            mainActionBar.setMenuItemTintedIcon(
                     17,
                     R.drawable.p7_ico_edit,
                     viewColorList
             )
-            mainActionBar.setMenuIcon(
+            mainActionBar.setMenuItemTintedIcon(
                     7,
                     R.drawable.p7_ico_slideshow_gray,
                     viewColorList
             )
             if (Utils.isPhone(context)) {
-                mainActionBar.setMenuIcon(
+                mainActionBar.setMenuItemTintedIcon(
                         5,
                         R.drawable.p7_ico_mobileview_gray,
                         viewColorList
                 )
-                mainActionBar.refreshPhoneMenu()
+                mainActionBar.refreshMenu()
             } else {
-                mainActionBar.setMenuIcon(
+                mainActionBar.setMenuItemTintedIcon(
                         5,
                         R.drawable.p7_ico_read_gray,
                         viewColorList
@@ -4049,17 +4049,17 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
                     context.getColor(R.color.actionbar_item_edit_disable)
             )
             val viewColorListOnlyEdit = ColorStateList(colorStatesOnlyEdit, viewColorsOnlyEdit)
-            mainActionBar.setMenuIcon(
+            mainActionBar.setMenuItemTintedIcon(
                     16,
                     R.drawable.p7_ico_search,
                     viewColorListOnlyEdit
             )
-            mainActionBar.setMenuIcon(
+            mainActionBar.setMenuItemTintedIcon(
                     18,
                     R.drawable.p7_ico_view,
                     viewColorListOnlyEdit
             )
-            mainActionBar.setMenuIcon(
+            mainActionBar.setMenuItemTintedIcon(
                     8,
                     R.drawable.p7_ico_slideshow,
                     viewColorListOnlyEdit
@@ -4085,61 +4085,61 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
             val dividerView = mainActionBar.dividerView
             dividerView?.setBackgroundColor(context.resources.getColor(R.color.actionbar_divider, null))
             if (Utils.isTablet(context)) {
-                mainActionBar.refreshTabletMenu()
+                mainActionBar.refreshMenu()
             }
 
             // # Pen Icon
-            mainActionBar.setRibbonIcon(258, R.drawable.ribbon_big_ico_draw)
-            mainActionBar.setRibbonIcon(259, R.drawable.ribbon_big_ico_showink)
-            mainActionBar.setRibbonIcon(260, R.drawable.ribbon_big_ico_draw)
-            mainActionBar.setRibbonIcon(261, R.drawable.ribbon_big_ico_pdf_annotationview)
-            mainActionBar.setRibbonIcon(263, R.drawable.ribbon_big_ico_calculate_now)
+            mainActionBar.setMenuItemIcon(258, R.drawable.ribbon_big_ico_draw)
+            mainActionBar.setMenuItemIcon(259, R.drawable.ribbon_big_ico_showink)
+            mainActionBar.setMenuItemIcon(260, R.drawable.ribbon_big_ico_draw)
+            mainActionBar.setMenuItemIcon(261, R.drawable.ribbon_big_ico_pdf_annotationview)
+            mainActionBar.setMenuItemIcon(263, R.drawable.ribbon_big_ico_calculate_now)
 
             // # Screenshot Icon
-            mainActionBar.setRibbonIcon(264, R.drawable.ribbon_big_ico_screenshot)
+            mainActionBar.setMenuItemIcon(264, R.drawable.ribbon_big_ico_screenshot)
 
             // # sheet
-            mainActionBar.setRibbonIcon(149, R.drawable.ribbon_big_ico_slidenote)
-            mainActionBar.setRibbonIcon(150, R.drawable.ribbon_big_ico_movepage)
-            mainActionBar.setRibbonIcon(151, R.drawable.ribbon_big_ico_freeze)
-            mainActionBar.setRibbonIcon(152, R.drawable.ribbon_big_ico_gotocell)
+            mainActionBar.setMenuItemIcon(149, R.drawable.ribbon_big_ico_slidenote)
+            mainActionBar.setMenuItemIcon(150, R.drawable.ribbon_big_ico_movepage)
+            mainActionBar.setMenuItemIcon(151, R.drawable.ribbon_big_ico_freeze)
+            mainActionBar.setMenuItemIcon(152, R.drawable.ribbon_big_ico_gotocell)
 
             // # 2nd. Find & Replace ToolBar
             val findReplaceToolbar = mainActionBar.findReplaceBar
             if (findReplaceToolbar != null) {
-                findReplaceToolbar.updateEditTextColor(findReplaceToolbar.findEditText)
-                findReplaceToolbar.updateEditTextColor(findReplaceToolbar.replaceEditText)
+                findReplaceToolbar.applyTextColor(findReplaceToolbar.findEditText)
+                findReplaceToolbar.applyTextColor(findReplaceToolbar.replaceEditText)
 
-                val optionPopup = mainActionBar.searchOptionPopup
+                val optionPopup = mainActionBar.findReplaceBar
                 if (optionPopup != null) {
-                    val ctx = optionPopup.context
-                    val layout = optionPopup.layout
+                    val ctx = optionPopup.mContext
+                    val layout = optionPopup.optionLayout
                     layout?.setBackgroundColor(ctx.getColor(R.color.common_popover_bg))
                     val title = optionPopup.titleView
                     title?.setTextColor(ctx.getColor(R.color.common_popover_title_text))
 
-                    val line = optionPopup.lineView
+                    val line = optionPopup.dividerView
                     line?.setBackgroundColor(ctx.getColor(R.color.divider_background_color))
 
-                    val closeTxt = optionPopup.closeTextView
+                    val closeTxt = optionPopup.optionButton
                     closeTxt?.setTextColor(ctx.getColorStateList(R.color.actionbar_menu_text_color))
-                    (optionPopup.listView.adapter as PopoverListAdapter).notifyDataSetChanged()
+                    (optionPopup.optionListView.adapter as PopoverListAdapter).notifyDataSetChanged()
                 }
 
                 // # ActionBar MoveIcon
                 val itemColorStates = arrayOf(intArrayOf(android.R.attr.state_enabled), intArrayOf(-android.R.attr.state_enabled))
                 val viewColorsFindMove = intArrayOf(context.getColor(R.color.actionbar_item_view), context.getColor(R.color.actionbar_item_view_disable))
                 val viewColorListFindMove = ColorStateList(itemColorStates, viewColorsFindMove)
-                mainActionBar.setMenuIcon(33, R.drawable.p7_ico_line_arrow_left_gray, viewColorListFindMove)
-                mainActionBar.setMenuIcon(35, R.drawable.p7_ico_line_arrow_right_gray, viewColorListFindMove)
-                mainActionBar.setMenuIcon(39, R.drawable.p7_ico_setting_gray, viewColorListFindMove)
+                mainActionBar.setMenuItemTintedIcon(33, R.drawable.p7_ico_line_arrow_left_gray, viewColorListFindMove)
+                mainActionBar.setMenuItemTintedIcon(35, R.drawable.p7_ico_line_arrow_right_gray, viewColorListFindMove)
+                mainActionBar.setMenuItemTintedIcon(39, R.drawable.p7_ico_setting_gray, viewColorListFindMove)
 
                 // #  ActionBar MoveIcon Alternate
                 val itemColorStatesAlternate = arrayOf(intArrayOf(android.R.attr.state_enabled), intArrayOf(-android.R.attr.state_enabled))
                 val viewColorsAlternate = intArrayOf(context.getColor(R.color.actionbar_item_edit), context.getColor(R.color.actionbar_item_edit_disable))
                 val viewColorListAlternate = ColorStateList(itemColorStatesAlternate, viewColorsAlternate)
-                mainActionBar.setMenuIcon(34, R.drawable.p7_ico_line_arrow_left, viewColorListAlternate)
-                mainActionBar.setMenuIcon(36, R.drawable.p7_ico_line_arrow_right, viewColorListAlternate)
+                mainActionBar.setMenuItemTintedIcon(34, R.drawable.p7_ico_line_arrow_left, viewColorListAlternate)
+                mainActionBar.setMenuItemTintedIcon(36, R.drawable.p7_ico_line_arrow_right, viewColorListAlternate)
             }
 
             // 리소스 캐시 해제
@@ -4149,7 +4149,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
                 registry.wrappers?.clear()
             }
             resourceWrapper.target = null
-            AppHelper.sInstance = null
+            AppHelper.instance = null
             // Recorded before the document is switched, so the next call compares against the new
             // mode.
             mIsUINightMode = bDark
@@ -4170,7 +4170,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
             if (hasFocus) {
                 val docFunction = mDocFunction
                 if (docFunction != null) {
-                    docFunction.executeCommand(DocCommand.UPDATE_ENGINE_HANDLE)
+                    docFunction.onDocumentCommand(DocCommand.UPDATE_ENGINE_HANDLE)
                     setEngineListener()
                 }
             }
@@ -4277,8 +4277,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
                 }
             }
         } else if (command == CommandIds.S) {
-            KeyboardUtils.putAllExtras(
-                    param,
+            param.putAll(
                     getProperties(if (mDocInfo!!.isFormat2) CommandIds.U4 else CommandIds.T4)
             )
             return
@@ -4303,11 +4302,11 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
      */
     fun removeChildFragment(tag: String) {
         // When no child fragment matches the tag, nothing is committed.
-        val childFragment = childFragmentManager.E(tag)
+        val childFragment = childFragmentManager.findFragmentByTag(tag)
         if (childFragment != null) {
             childFragmentManager.beginTransaction()
-                    .o(childFragment)
-                    .i()
+                    .remove(childFragment)
+                    .commit()
         }
     }
 
@@ -4326,8 +4325,8 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
             return
         }
         val strOriPath = mDocInfo!!.path
-        val oriExtType = FileExtFinder.getInstance().getType(strOriPath)
-        val newExtType = FileExtFinder.getInstance().getType(strNewPath)
+        val oriExtType = SingletonHolder.getInstance().getFileType(strOriPath)
+        val newExtType = SingletonHolder.getInstance().getFileType(strNewPath)
         // The new path must have the same file type as the current one. A save that would only
         // change the type is refused.
         if (oriExtType != newExtType) {
@@ -4394,7 +4393,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
             (frameDetectionArea.m_nFrameDetectionMargin * frameDetectionArea.m_dDeviceDIP).toInt()
         // The sheet margin is always a fixed 30dp and ignores the engine's previous value, unlike
         // the scaled margins around it.
-        frameDetectionArea.m_nSheetDetectionMargin = Utils.dipToPx(this, 30f).toInt()
+        frameDetectionArea.m_nSheetDetectionMargin = Utils.dipToPx(requireContext(), 30f).toInt()
         frameDetectionArea.m_nVMLShapeHandlePosMargin =
             (frameDetectionArea.m_nVMLShapeHandlePosMargin * frameDetectionArea.m_dDeviceDIP).toInt()
         frameDetectionArea.m_nAdjustHandleDetectionMargin =
@@ -4404,13 +4403,13 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
 
         // The column value is passed twice, then the row value twice; at density 3.0 that is 60,
         // 60, 30, 30.
-        val col = Utils.dipToPx(this, 20f).toInt()
-        val row = Utils.dipToPx(this, 10f).toInt()
+        val col = Utils.dipToPx(requireContext(), 20f).toInt()
+        val row = Utils.dipToPx(requireContext(), 10f).toInt()
         EvInterface.getInterface().ISetSheetHeaderResizeSelectRange(col, col, row, row)
 
         EvInterface.getInterface().ISetMarginForMarkingIndicator(
-            Utils.dipToPx(this, 30f).toInt(),
-            Utils.dipToPx(this, 50f).toInt()
+            Utils.dipToPx(requireContext(), 30f).toInt(),
+            Utils.dipToPx(requireContext(), 50f).toInt()
         )
     }
 
@@ -4419,7 +4418,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
             getDocInfo()!!.setDocClosed(isClosed)
 
         if (mRibbonUpdateHelper != null)
-            mRibbonUpdateHelper!!.docClosed = isClosed
+            mRibbonUpdateHelper!!.documentClosed = isClosed
     }
 
     fun setEnableChangeFocus(canChangeFocus: Boolean) {
@@ -4464,14 +4463,14 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
             // This throws if the activity still has no support action bar after
             // setSupportActionBar, before the !! below is reached.
             Objects.requireNonNull(replaceSupportActionBar)
-            replaceSupportActionBar!!.q()
+            replaceSupportActionBar!!.setDisplayShowTitleEnabled(false)
 
             targetToolbar = topDockLayout!!.findViewById<Toolbar>(ResourceIds.id.main_toolbar)
             (requireActivity() as AppCompatActivity).setSupportActionBar(targetToolbar)
 
             val targetSupportActionBar = (requireActivity() as AppCompatActivity).supportActionBar
             Objects.requireNonNull(targetSupportActionBar)
-            targetSupportActionBar!!.q()
+            targetSupportActionBar!!.setDisplayShowTitleEnabled(false)
 
             val drawerLayout = view!!.findViewById<DrawerLayout>(ResourceIds.id.main_drawer)
             val drawerToggle = object : ActionBarDrawerToggle(
@@ -4486,33 +4485,33 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
                     if (mDocInfo != null && mDocInfo!!.isModified)
                         return  // Modified 된 이후에는 List를 출력하지 않는다.
 
-                    val menuUpdater = newMainActionBar.navigationMenuUpdater
+                    val menuUpdater = newMainActionBar.menuManager
                     if (menuUpdater != null) {
                         val drawerNavigationView = newMainActionBar.navigationView
                         val menu: Menu? = drawerNavigationView?.menu
-                        menuUpdater.updateMenu(newMainActionBar.host, menu)
+                        menuUpdater.updateMenuEnabled(newMainActionBar.context, menu)
                     }
 
                     super.onDrawerSlide(drawerView, slideOffset)
                 }
             }
-            drawerLayout.a(drawerToggle)
+            drawerLayout.addDrawerListener(drawerToggle)
             // This is called after the toggle is attached so the indicator matches the drawer's
             // current open or closed state.
             drawerToggle.syncState()
 
-            navigationView!!.setNavigationItemSelectedListener(this)
+            navigationView!!.setNavigationItemSelectedListener { onNavigationItemSelected(it) }
 
             newMainActionBar.bindViews(
-                topDockLayout, navigationView, drawerLayout, targetSupportActionBar,
-                getDocInfo(), getDocFunction(), CopyPasteCallback(this)
+                topDockLayout!!, navigationView, drawerLayout, targetSupportActionBar,
+                getDocInfo()!!, getDocFunction()!!, CopyPasteCallback(this)
             )
         }
     }
 
     fun setMobileView(isMobileView: Boolean) {
         if (getDocInfo() != null)
-            (getDocInfo() as DocumentViewInfo).mobileView = isMobileView
+            (getDocInfo() as DocumentViewInfo).isReflowMode = isMobileView
     }
 
     fun setNightModeInDoc(isNightMode: Boolean) {
@@ -4600,7 +4599,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
                 // On phones the panel name depends on the format flags. The checks for other, 5
                 // and 7 run first, so they win over isFormat2.
                 val ribbon =
-                    if (mDocInfo!!.isFormatOther || mDocInfo!!.isFormat5 || mDocInfo!!.isFormat7) "qatNone"
+                    if (!mDocInfo!!.isFormatSet || mDocInfo!!.isFormat5 || mDocInfo!!.isFormat7) "qatNone"
                     else if (mDocInfo!!.isFormat2) "qatCell" else "qatCaret"
 
                 mRibbonPanel!!.setRibbonStyle(ribbonStyle, ribbon)
@@ -4722,7 +4721,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
 
     fun showTitleBar() {
         if (Utils.isPhone(applicationContext) && getMainActionBar() != null)
-            getMainActionBar()!!.showTitle()
+            getMainActionBar()!!.showAppBar()
     }
 
     /**
