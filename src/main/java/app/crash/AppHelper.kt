@@ -67,7 +67,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * Multi-purpose helper whose behaviour depends on [kind] and the wrapped [target].
  */
 class AppHelper : DirectoryProvider, ActionBarHost, ValueEncoder, ActionBarDrawerToggle.Delegate,
-    ExecutionListener<SampleRecord, Void>, OnViewActionListener {
+    ExecutionListener<SampleRecord, Void>, OnViewActionListener, app.clipboard2.ClipboardActionListener {
 
     /**
      * The kind selects which methods are meaningful. Each method casts target to its own type and

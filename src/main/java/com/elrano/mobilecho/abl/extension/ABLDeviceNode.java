@@ -73,6 +73,13 @@ public class ABLDeviceNode
     public final int sortIndex;
     public final int type;
     public final boolean encrypted;
+    /**
+     * The node's sync state, from attribute bits the core sets: 128 changed here since its last
+     * sync, 256 waiting to be synced, 512 being synced now.
+     */
+    public final boolean modified;
+    public final boolean syncPending;
+    public final boolean syncActive;
 
     private ABLDeviceNode(
             long nodeId, long parentNodeId, String name, String host, double sizeValue,
@@ -235,6 +242,9 @@ public class ABLDeviceNode
         this.type = nodeType;
         // Bit 64 lies above the four type bits, so encryption is read independently of type.
         this.encrypted = FlagUtils.hasFlag(this.attributeFlags, 64);
+        this.modified = FlagUtils.hasFlag(this.attributeFlags, 128);
+        this.syncPending = FlagUtils.hasFlag(this.attributeFlags, 256);
+        this.syncActive = FlagUtils.hasFlag(this.attributeFlags, 512);
     }
 
     /**

@@ -105,7 +105,7 @@ public final class AddServerWizardActivity extends BaseSessionActivity implement
 
         // SERVER_ACTION is required, and NODE_ID falls back to -1 when absent. Both are stored
         // before loadServerInfo is called.
-        serverState.action = serverAction;
+        serverState.operation = serverAction;
         this.getServerViewModel().nodeId = starter.getLong("NODE_ID", -1L);
         this.getServerViewModel().loadServerInfo();
 
@@ -125,7 +125,7 @@ public final class AddServerWizardActivity extends BaseSessionActivity implement
 
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         androidx.fragment.app.a_2 addPane = AppUtils.createBackStackRecord(fragmentManager, fragmentManager);
-        String action = this.getServerViewModel().action;
+        String action = this.getServerViewModel().operation;
         Fragment firstPane = new ServerDetailsFragment();
         Bundle arguments = new Bundle();
         arguments.putString("SERVER_ACTION", action);
@@ -152,7 +152,7 @@ public final class AddServerWizardActivity extends BaseSessionActivity implement
             SyncViewModel syncViewModel = this.getNetworkViewModel();
             j_2.c(data);
             D_2 statusResult = syncViewModel.statusResult;
-            syncViewModel.secondaryRepository.handleResult(data, statusResult);
+            syncViewModel.secondaryRepository.execute(data, statusResult);
         }
     }
 
@@ -187,7 +187,7 @@ public final class AddServerWizardActivity extends BaseSessionActivity implement
         int itemId = item.getItemId();
         if (itemId == android.R.id.home) {
             // Up goes through the back-press dispatcher instead of finishing directly.
-            this.getOnBackPressedDispatcher().b().a();
+            this.getOnBackPressedDispatcher().onBackPressed();
 
             return true;
         } else if (itemId == 2131296600) {
@@ -252,14 +252,14 @@ public final class AddServerWizardActivity extends BaseSessionActivity implement
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         switch (step.ordinal()) {
             case 0:
-                fragmentManager.U(this.backStackIndex, 0, false);
+                fragmentManager.popBackStack(this.backStackIndex, 0);
                 break;
             case 1:
-                // AddEditServerFragment is added only when H() returns 1. Otherwise the step and
+                // AddEditServerFragment is added only when the back stack holds one entry. Otherwise the step and
                 // title still change without a new pane.
-                if (fragmentManager.H() == 1) {
+                if (fragmentManager.getBackStackEntryCount() == 1) {
                     androidx.fragment.app.a_2 addPane = new androidx.fragment.app.a_2(fragmentManager);
-                    String action = this.getServerViewModel().action;
+                    String action = this.getServerViewModel().operation;
                     Fragment addEditPane = new AddEditServerFragment();
                     Bundle arguments = new Bundle();
                     arguments.putString("SERVER_ACTION", action);
@@ -301,7 +301,7 @@ public final class AddServerWizardActivity extends BaseSessionActivity implement
                     this.setTitle(2131886398);
                 } else {
                     if (this.getServerViewModel().isExisting()) {
-                        throw new AssertionError("Unknown server action: " + this.getServerViewModel().action);
+                        throw new AssertionError("Unknown server action: " + this.getServerViewModel().operation);
                     }
 
                     this.setTitle(2131886390);
@@ -312,7 +312,7 @@ public final class AddServerWizardActivity extends BaseSessionActivity implement
                     this.setTitle(2131886397);
                 } else {
                     if (this.getServerViewModel().isExisting()) {
-                        throw new AssertionError("Unknown server action: " + this.getServerViewModel().action);
+                        throw new AssertionError("Unknown server action: " + this.getServerViewModel().operation);
                     }
 
                     this.setTitle(2131886386);

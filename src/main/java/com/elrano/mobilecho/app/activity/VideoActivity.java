@@ -2,7 +2,7 @@ package com.elrano.mobilecho.app.activity;
 
 import app.settings2.ActionDispatcher;
 
-import camera2.CameraBase;
+import app.camera2.VideoServer;
 import app.camera2.CancelUserActionHandler;
 import app.camera2.HiltComponentActivity;
 
@@ -40,7 +40,7 @@ public final class VideoActivity extends HiltComponentActivity {
     public String extension;
     public long fileHandle;
     public JavaFileHandler fileHandler;
-    public static CameraBase activePlayer;
+    public static VideoServer activePlayer;
     public VideoView videoView;
     public MediaController mediaController;
     public String tempUrl;
@@ -103,7 +103,7 @@ public final class VideoActivity extends HiltComponentActivity {
                throw null;
            }
            view.stopPlayback();
-           CameraBase player = activePlayer;
+           VideoServer player = activePlayer;
            if(player != null) {
                try {
                    player.stop();

@@ -57,9 +57,9 @@ public final class AnimatedExpandableListView extends ExpandableListView {
             }
 
             ExpandState expandState = sideMenuAdapter.getGroupState(groupPosition);
-            expandState.expanding = true;
+            expandState.isAnimating = true;
             expandState.position = 0;
-            expandState.animating = true;
+            expandState.isExpanded = true;
         }
 
         expandGroup(groupPosition);

@@ -1,0 +1,10 @@
+package app.settings2;
+
+import app.mvp.BaseController;
+
+/**
+ * The presenter of the continue-demo confirmation screen: the unmanage command that ends demo mode
+ * reports to it. All behaviour comes from BaseController.
+ */
+public final class NullSettingAccessor extends BaseController {
+}
