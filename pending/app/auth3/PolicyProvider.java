@@ -1,12 +1,13 @@
 package app.auth3;
 
-import app.policy.PolicyCache;
-
-/** The app's policy provider: its source is the managed configuration (app.policy.PolicyCache). */
+/**
+ * The app's policy provider: its source is the managed configuration (app.policy.PolicyCache), or
+ * for the re-authentication screen's mapper, the file handler.
+ */
 public class PolicyProvider {
-    public final PolicyCache source;
+    public final Object source;
 
-    public PolicyProvider(PolicyCache source) {
+    public PolicyProvider(Object source) {
         this.source = source;
     }
 }

@@ -80,6 +80,58 @@ public class ABLDeviceNode
     public final boolean modified;
     public final boolean syncPending;
     public final boolean syncActive;
+    /** EMPTY under the name some callers read. */
+    public static final ABLDeviceNode NULL;
+    /** The same values under the names some callers read: nodeId, parentNodeId, isRoot, totalSize. */
+    public final long id;
+    public final long parent;
+    public final boolean inRoot;
+    public final long fileSize;
+    /** canWrite and allowsEditing, allowsOpenIn and allowsEmail under the names some callers read. */
+    public final boolean writable;
+    public final boolean writeAllowed;
+    public final boolean editable;
+    public final boolean canEdit;
+    public final boolean canOpenIn;
+    public final boolean canSend;
+    /** isFolder() as a value. */
+    public final boolean isFolder;
+    public final boolean isDeleted;
+    /**
+     * What the server lets the user do with the node, from access bits the core sets: 16 bookmark
+     * it, 32 check it out, 64 check it in, 128 discard a check-out, 512 invite others to sync it,
+     * 1024 invite others to share it, 2048 share it alone as a link, 4096 share it through the
+     * alternative link type, 8192 share it with other users, 16384 invite new users to enrol.
+     */
+    public final boolean canBookmark;
+    public final boolean canCheckOut;
+    public final boolean canCheckIn;
+    public final boolean canDiscardCheckOut;
+    public final boolean canInviteSync;
+    public final boolean canInviteShare;
+    public final boolean canShareSingle;
+    public final boolean canShareAlternative;
+    public final boolean canShareOther;
+    public final boolean enrollable;
+    /**
+     * Values the core reports as extra attributes: "checkoutUser" (who has the node checked out),
+     * "status" (its sync error status, 0 for none), "handle" (its open file handle, 0 for none), the
+     * share-link policy ("expiryDays", "maxExpiryDays", "defaultMaxExpiryDays", "fixedExpiry",
+     * "fixedExpiryEnforced", "linkRestriction": low, medium or high).
+     */
+    public final String checkoutUser;
+    public final int status;
+    public final long handle;
+    public final int expiryDays;
+    public final int maxExpiryDays;
+    public final int defaultMaxExpiryDays;
+    public final boolean fixedExpiry;
+    public final boolean fixedExpiryEnforced;
+    public final boolean lowRestriction;
+    public final boolean mediumRestriction;
+    public final boolean highRestriction;
+    /** The folder a share link of the node is made for: the node's parent. */
+    public final long folderNodeId;
 
     private ABLDeviceNode(
             long nodeId, long parentNodeId, String name, String host, double sizeValue,
@@ -245,6 +297,41 @@ public class ABLDeviceNode
         this.modified = FlagUtils.hasFlag(this.attributeFlags, 128);
         this.syncPending = FlagUtils.hasFlag(this.attributeFlags, 256);
         this.syncActive = FlagUtils.hasFlag(this.attributeFlags, 512);
+        this.id = nodeId;
+        this.parent = parentNodeId;
+        this.inRoot = isRoot;
+        this.fileSize = totalSize;
+        this.writable = canWrite;
+        this.writeAllowed = canWrite;
+        this.editable = allowsEditing;
+        this.canEdit = allowsEditing;
+        this.canOpenIn = allowsOpenIn;
+        this.canSend = allowsEmail;
+        this.isFolder = isFolder();
+        this.isDeleted = isDeleted;
+        this.canBookmark = FlagUtils.hasFlag(accessFlags, 16);
+        this.canCheckOut = FlagUtils.hasFlag(accessFlags, 32);
+        this.canCheckIn = FlagUtils.hasFlag(accessFlags, 64);
+        this.canDiscardCheckOut = FlagUtils.hasFlag(accessFlags, 128);
+        this.canInviteSync = FlagUtils.hasFlag(accessFlags, 512);
+        this.canInviteShare = FlagUtils.hasFlag(accessFlags, 1024);
+        this.canShareSingle = FlagUtils.hasFlag(accessFlags, 2048);
+        this.canShareAlternative = FlagUtils.hasFlag(accessFlags, 4096);
+        this.canShareOther = FlagUtils.hasFlag(accessFlags, 8192);
+        this.enrollable = FlagUtils.hasFlag(accessFlags, 16384);
+        this.checkoutUser = attribute(extraAttributes, "checkoutUser");
+        this.status = (int) number(extraAttributes, "status");
+        this.handle = number(extraAttributes, "handle");
+        this.expiryDays = (int) number(extraAttributes, "expiryDays");
+        this.maxExpiryDays = (int) number(extraAttributes, "maxExpiryDays");
+        this.defaultMaxExpiryDays = (int) number(extraAttributes, "defaultMaxExpiryDays");
+        this.fixedExpiry = "true".equals(attribute(extraAttributes, "fixedExpiry"));
+        this.fixedExpiryEnforced = "true".equals(attribute(extraAttributes, "fixedExpiryEnforced"));
+        String restriction = attribute(extraAttributes, "linkRestriction");
+        this.lowRestriction = "low".equals(restriction);
+        this.mediumRestriction = "medium".equals(restriction);
+        this.highRestriction = "high".equals(restriction);
+        this.folderNodeId = parentNodeId;
     }
 
     /**
@@ -314,6 +401,52 @@ public class ABLDeviceNode
     }
 
 
+    /** The extension, as getShortName gives it, under the name some callers use. */
+    public final String getExtension()
+    {
+        return getShortName();
+    }
+
+    /** A node that still stands on the server (not deleted there). */
+    public final boolean isAvailable()
+    {
+        return !isDeleted;
+    }
+
+    /** A node that is opened rather than browsed: neither a folder, a server nor a root. */
+    public final boolean isFile()
+    {
+        return !isFolder() && !isServer() && !isRoot;
+    }
+
+    /** A file whose content is read through an open handle (one stored encrypted). */
+    public final boolean requiresHandle()
+    {
+        return encrypted && isFile();
+    }
+
+    private static String attribute(HashMap<String, String> attributes, String key)
+    {
+        return attributes != null ? attributes.get(key) : null;
+    }
+
+    private static long number(HashMap<String, String> attributes, String key)
+    {
+        String value = attribute(attributes, key);
+        if (TextUtils.isEmpty(value))
+        {
+            return 0L;
+        }
+        try
+        {
+            return Long.parseLong(value);
+        }
+        catch (NumberFormatException e)
+        {
+            return 0L;
+        }
+    }
+
     public final boolean isServer()
     {
         return type == 2;
@@ -351,6 +484,7 @@ public class ABLDeviceNode
     static
     {
         EMPTY = new ABLDeviceNode( "",  -1L, "");
+        NULL = EMPTY;
     }
     public ABLDeviceNode(String name, long nodeId, String path)
     {
