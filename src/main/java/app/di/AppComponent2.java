@@ -6,7 +6,7 @@ import app.devicecontrol.EntryRecorder;
 import app.editor2.FileEditPresenter;
 import app.factory.MenuControllerFactory;
 import app.menu.NodeInfo;
-import app.menucontrol.MenuController;
+import app.menu.MenuController;
 import app.nodes.NodeListViewModel;
 import app.office.events.OfficeEventAdapter;
 import com.elrano.mobilecho.abl.core.JavaFileHandler;
@@ -123,8 +123,8 @@ public final class AppComponent2 implements MenuControllerFactory, E6.a_2 {
         W6.j_2.f("clipboard", clipboard);
         // The clipboard is only checked for null; the controller does not keep it.
         MenuController menuController = new MenuController();
-        menuController.eventAdapter = eventAdapter;
-        menuController.javaFileHandler = javaFileHandler;
+        menuController.adapter = eventAdapter;
+        menuController.fileHandler = javaFileHandler;
         menuController.nodeMenuManager = nodeMenuManager;
         // The controller starts with NodeInfo.EMPTY, not null, so it has a node before any
         // selection.

@@ -43,7 +43,7 @@ import holders.ContextHolder;
 import http.ConnectionFactory;
 import http.HttpConnectionOpener;
 import locations.StorageLocator;
-import menus.MenuController;
+import app.menu.MenuController;
 import office.OfficeSessionState;
 import openers.OpenerAdapter;
 import provide.InstanceProvider;
@@ -250,14 +250,14 @@ public final class FactoryProvider implements InstanceProvider {
                                     CrashReporter reporter = moduleComponent.buildReportSender();
                                     OperationManager manager = (OperationManager) moduleComponent.app.operationManagerProvider.get();
                                     UserResponseListener listener = (UserResponseListener) moduleComponent.watcherProvider.get();
-                                    // This second MenuController serves only as a three-slot
-                                    // holder for reporter, manager and listener. Its fourth slot
-                                    // keeps its default value, unlike the one from
-                                    // createDispatcher, which sets all four.
+                                    // This second MenuController only holds reporter, manager
+                                    // and listener (source, operations, dispatcher, which the
+                                    // file presenter reads). Its target keeps its default value,
+                                    // unlike the one from createDispatcher, which sets it.
                                     MenuController commandHolder = new MenuController();
-                                    commandHolder.first = reporter;
-                                    commandHolder.second = manager;
-                                    commandHolder.third = listener;
+                                    commandHolder.source = reporter;
+                                    commandHolder.operations = manager;
+                                    commandHolder.dispatcher = listener;
                                     EditManager editManager = (EditManager) moduleComponent.queueProvider.get();
                                     instance = new FileEditPresenter(browser, menuController, feedback, context, commandHolder, editManager);
                                     break;

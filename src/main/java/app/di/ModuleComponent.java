@@ -16,7 +16,7 @@ import app.support.AppHelpers;
 import app.browser.EditMenuItems;
 import component.Binder2;
 import holders.ContextHolder;
-import menus.MenuController;
+import app.menu.MenuController;
 import provide.CachedProviders;
 import provide.InstanceProvider;
 
@@ -97,7 +97,7 @@ public final class ModuleComponent implements ActivityInjector, FragmentInjector
         menuController.first = iconMapper;
         menuController.second = contextHolder;
         menuController.third = editMenuItems;
-        menuController.fourth = context;
+        menuController.target = context;
         return menuController;
     }
 
