@@ -58,6 +58,10 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
     var navigationView: NavigationView? = null
     @JvmField
     var findReplaceBar: ReplaceBarController? = null
+
+    /** Set when the drawer's close item ends the document on its own (DocumentFragment). */
+    @JvmField
+    var independentClose = false
     @JvmField
     var titleIconButton: ImageButton? = null
     @JvmField
