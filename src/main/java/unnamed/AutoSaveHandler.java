@@ -19,7 +19,7 @@ public final class AutoSaveHandler extends Handler {
     @Override
 	public final void handleMessage(Message msg) {
     	AutoRecoveryManager ce = editor;
-    	if (ce.docInfo.isDocumentClosed()) {
+    	if (ce.docInfo.isDocClosed()) {
     		return;
     	}
     	
@@ -51,7 +51,7 @@ public final class AutoSaveHandler extends Handler {
 		// File Save
 		ce.docInfo.setAutoSave(true);
 		ce.docInfo.setSavePath(filePath);
-		ce.fragment.onProgress(ProgressType.SAVE, ce.docInfo.getDocumentName(), false);
+		ce.fragment.onProgress(ProgressType.SAVE, ce.docInfo.getFileName(), false);
 		EvInterface.getInterface().ISaveDocument(filePath, 1);
 		ce.recoveryHandler = new Handler();
 		ce.recoveryHandler.postDelayed(ce.autoSaveTask, 10000);

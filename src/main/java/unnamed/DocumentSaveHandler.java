@@ -26,7 +26,7 @@ public final class DocumentSaveHandler extends DocumentSaveHandler2 {
     @Override
     public final void onActivityMessage(PhBaseDefine.ActivityMsg message) {
         boolean isSaveMultiInstance = message == PhBaseDefine.ActivityMsg.ON_SAVE_MULTI_INSTANCE;
-        boolean isChecking = ((DocumentViewInfo) this.docInfo).isCheckingTemplateOrMacroFile;
+        boolean isChecking = ((DocumentViewInfo) this.docInfo).isTemplateOrMacroFile;
         int pageIndex = this.docInfo.getPageIndex();
         // Save-as redirection needs page index 1 to 4, the config flag, and menu 1282 disabled in
         // the action bar.

@@ -11,7 +11,7 @@ import com.privenex.branovex.ResourceIds;
 import com.privenex.porting.B2BConfig;
 
 public class DocumentSaveHandler2 extends SaveHandler {
-    public final MessageHandler handler = new MessageHandler(7, this);
+    public final EditorMessageHandler handler = new EditorMessageHandler(7, this);
 
     @Override
     public final void onReset() {
@@ -30,12 +30,12 @@ public class DocumentSaveHandler2 extends SaveHandler {
     }
 
     @Override
-    public final void onEvent(DocCommand command, Object... param) {
+    public final void onDocCommand(DocCommand command, Object... param) {
         // Only DOC_SAVE_AS passes its parameters on; other commands drop them.
         if (command != DocCommand.DOC_SAVE_AS) {
-            super.onEvent(command);
+            super.onDocCommand(command);
         } else {
-            super.onEvent(command, param);
+            super.onDocCommand(command, param);
         }
     }
 
@@ -57,7 +57,7 @@ public class DocumentSaveHandler2 extends SaveHandler {
     }
 
     @Override
-    public void onCommand(DocResultEvent event, Object... arg) {
+    public void onCommand(DocumentShareController event, Object... arg) {
         super.onCommand(event, arg);
         DocumentViewInfo documentViewInfo = (DocumentViewInfo) this.docInfo;
         int nToast = 0;

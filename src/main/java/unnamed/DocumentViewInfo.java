@@ -21,6 +21,20 @@ public final class DocumentViewInfo extends PhDocViewInfo
     /** Reflow (mobile view) is on: the text is laid out for the screen width. */
     public boolean isReflowMode;
 
+    /** The current save is the timed recovery copy, written to savePath. */
+    public boolean autoSave;
+    public String savePath;
+
+    public final void setAutoSave(boolean autoSave)
+    {
+        this.autoSave = autoSave;
+    }
+
+    public final void setSavePath(String savePath)
+    {
+        this.savePath = savePath;
+    }
+
     public final boolean isMobileView()
     {
         return mobileView;
