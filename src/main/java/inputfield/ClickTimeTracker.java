@@ -1,0 +1,10 @@
+package inputfield;
+
+/**
+ * A clickable element that tracks its clicks: DropdownClickListener kind 4 hands it a click
+ * through onClicked. No element of this kind is created in the tree yet, so the class leaves the
+ * reaction to the one that will be.
+ */
+public abstract class ClickTimeTracker {
+    public abstract void onClicked();
+}
