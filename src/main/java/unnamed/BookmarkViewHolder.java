@@ -16,7 +16,7 @@ import com.privenex.branovex.R;
  * Bookmark row whose left side stays hidden. The left action deletes the bookmark and the right
  * action opens it.
  */
-public final class BookmarkViewHolder extends SwipeableViewHolder {
+public final class BookmarkViewHolder extends ButtonListViewHolder {
     public final CommonSelectListAdapter adapter;
     public final TextView nameView;
 
@@ -40,9 +40,9 @@ public final class BookmarkViewHolder extends SwipeableViewHolder {
     @Override
     public final void bind(Object value) {
         super.bind(value);
-        BookmarkItem2 item = (BookmarkItem2) value;
+        StateHolder item = (StateHolder) value;
         TextView nameView = this.nameView;
-        nameView.setText(item.name);
+        nameView.setText(item.text);
         Context context = this.adapter.context;
         // With a null context the colors are skipped, so a recycled view keeps its previous
         // colors.
@@ -64,7 +64,7 @@ public final class BookmarkViewHolder extends SwipeableViewHolder {
     @Override
     public final void setLeftIconRes(int position) {
         // Any open swipe is reset before the list changes.
-        BookmarkDialogFragment listener = this.adapter.listener;
+        BookmarkDialogFragment listener = this.adapter.mBookmarkDialogFragment;
         SwipeActionCallback selectionHelper = listener.selectionHelper;
         if (selectionHelper != null) {
             RecyclerView bookmarkRecyclerView = listener.bookmarkRecyclerView;
@@ -76,7 +76,7 @@ public final class BookmarkViewHolder extends SwipeableViewHolder {
         if (!listener.bookmarks.isEmpty()) {
             // position must index listener.bookmarks. The list is cleared and reloaded rather than
             // edited in place.
-            listener.getEvInterface().IBookmarkEditor(2, ((BookmarkItem2) listener.bookmarks.get(position)).name);
+            listener.getEvInterface().IBookmarkEditor(2, ((StateHolder) listener.bookmarks.get(position)).text);
             listener.bookmarks.clear();
             listener.loadBookmarks();
             listener.updateVisibility();
@@ -100,7 +100,7 @@ public final class BookmarkViewHolder extends SwipeableViewHolder {
 
     @Override
     public final void setRightIconRes(int position) {
-        BookmarkDialogFragment listener = this.adapter.listener;
+        BookmarkDialogFragment listener = this.adapter.mBookmarkDialogFragment;
         SwipeActionCallback helper = listener.selectionHelper;
         if (helper != null) {
             RecyclerView recycler = listener.bookmarkRecyclerView;
@@ -117,11 +117,11 @@ public final class BookmarkViewHolder extends SwipeableViewHolder {
         // valid.
         Object obj = listener.bookmarks.get(position);
         W6.j_2.e("mSrcListItem[position]", obj);
-        BookmarkItem2 item = (BookmarkItem2) obj;
+        StateHolder item = (StateHolder) obj;
         // Mode 1 and the bookmark name reach the parent fragment manager under the key "bookmark"
         // before dismiss().
         Bundle bundle = TraceLog.bundleOfInt(1, "bookmark_mode");
-        bundle.putString("bookmark_name", item.name);
+        bundle.putString("bookmark_name", item.text);
         listener.getParentFragmentManager().g0("bookmark", bundle);
         listener.dismiss();
     }

@@ -23,6 +23,8 @@ public final class CfRuleListAdapter extends ButtonLayoutViewHolder implements L
    public final ArrayList<EV.SHEET_EDIT_C_F> items;
    public Context context;
    public final RuleListDialog listener;
+   /** Set by RuleListDialog while the rules are being reordered; rows then show their move button. */
+   public boolean reorderMode;
 
    /**
     * 순서바뀜..

@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Bookmark selection list. The list is held by reference, so changes made by the caller appear
  * here.
  */
-public final class CommonSelectListAdapter extends BaseRecyclerAdapter {
+public final class CommonSelectListAdapter extends ButtonLayoutViewHolder {
     public Context context;
     public final ArrayList mArrayList;
     public final BookmarkDialogFragment mBookmarkDialogFragment;

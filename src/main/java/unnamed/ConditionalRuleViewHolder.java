@@ -716,9 +716,9 @@ public final class ConditionalRuleViewHolder extends ButtonListViewHolder {
         TextView rangeView = this.rangeText;
         rangeView.setText(rangeText);
 
-        // The edit button is shown only while the adapter is editable. Both states are set
+        // The move button is shown only while the adapter is in reorder mode. Both states are set
         // explicitly because the holder is reused.
-        this.editButton.setVisibility(!this.adapter.editable ? 8 : 0);
+        this.editButton.setVisibility(!this.adapter.reorderMode ? 8 : 0);
 
         CfRuleListAdapter cfRuleListAdapter = this.adapter;
         Context ctx = cfRuleListAdapter.context;
@@ -781,9 +781,9 @@ public final class ConditionalRuleViewHolder extends ButtonListViewHolder {
         // before notifyItemRemoved, so the adapter's item count already matches when RecyclerView
         // asks for it. Doing the notify first would report a removal the data does not yet
         // reflect.
-        cfRuleListAdapter.rules.remove(i);
-        ArrayList rules = cfRuleListAdapter.rules;
-        cfRuleListAdapter.dialog.updateRules(rules);
+        cfRuleListAdapter.items.remove(i);
+        ArrayList rules = cfRuleListAdapter.items;
+        cfRuleListAdapter.listener.replaceItems(rules);
         cfRuleListAdapter.notifyItemRemoved(i);
     }
 
@@ -807,15 +807,15 @@ public final class ConditionalRuleViewHolder extends ButtonListViewHolder {
     @Override
     public final void setRightIconRes(int position) {
         CfRuleListAdapter cfRuleListAdapter = this.adapter;
-        RuleListDialog dialog = cfRuleListAdapter.dialog;
-        String pRangeText = ((EV.SHEET_EDIT_C_F) cfRuleListAdapter.rules.get(position)).pRangeText;
-        // The swipe helper is attached again only when both it and the dialog's list view are
+        RuleListDialog dialog = cfRuleListAdapter.listener;
+        String pRangeText = ((EV.SHEET_EDIT_C_F) cfRuleListAdapter.items.get(position)).pRangeText;
+        // The open swipe is reset only when both the helper and the dialog's list view are
         // present. Otherwise this step is skipped and range input still starts.
-        SwipeTouchHelper touchHelper = dialog.touchHelper;
+        SwipeActionCallback touchHelper = dialog.dragHelper;
         if (touchHelper != null) {
             RecyclerView recyclerView = dialog.recyclerView;
             if (recyclerView != null) {
-                touchHelper.attach(recyclerView);
+                touchHelper.resetVisibleItem(recyclerView);
             }
         }
         // Start range input, preset with the rule's range when it has one
