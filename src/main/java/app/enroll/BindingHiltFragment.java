@@ -28,10 +28,10 @@ public abstract class BindingHiltFragment<T extends BaseController> extends Text
         if(!injected){
             injected = true;
             // The entry point has nothing to inject into this fragment
-            CopyCompleteStep step = (CopyCompleteStep)this.Z();
+            FragmentEntryPoint step = (FragmentEntryPoint)this.Z();
             // The cast throws ClassCastException unless the concrete subclass is a
-            // MainLoadCoroutine.
-            MainLoadCoroutine fragment = (MainLoadCoroutine)this;
+            // PinFragment.
+            PinFragment fragment = (PinFragment)this;
             // getClass() throws NullPointerException if Z() returned null.
             step.getClass();
         }
@@ -47,8 +47,8 @@ public abstract class BindingHiltFragment<T extends BaseController> extends Text
         initContext();
         if(!injected){
             injected = true;
-            CopyCompleteStep step = (CopyCompleteStep)this.Z();
-            MainLoadCoroutine fragment = (MainLoadCoroutine)this;
+            FragmentEntryPoint step = (FragmentEntryPoint)this.Z();
+            PinFragment fragment = (PinFragment)this;
             step.getClass();
         }
     }

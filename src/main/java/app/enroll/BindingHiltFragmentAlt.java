@@ -28,7 +28,7 @@ public abstract class BindingHiltFragmentAlt<T extends BaseController> extends T
         if(!injected){
             injected = true;
             // The entry point has nothing to inject into this fragment
-            ComponentBuilder s = (ComponentBuilder)this.Z();
+            FragmentEntryPoint s = (FragmentEntryPoint)this.Z();
             // The cast throws ClassCastException unless the concrete subclass is a
             // ServerAddressFragment.
             ServerAddressFragment fragment = (ServerAddressFragment)this;
@@ -47,7 +47,7 @@ public abstract class BindingHiltFragmentAlt<T extends BaseController> extends T
         initContext();
         if(!injected){
             injected = true;
-            ComponentBuilder s = (ComponentBuilder)this.Z();
+            FragmentEntryPoint s = (FragmentEntryPoint)this.Z();
             ServerAddressFragment fragment = (ServerAddressFragment)this;
             s.getClass();
         }

@@ -3,8 +3,8 @@ package app.enroll;
 import android.content.Intent;
 import android.os.Bundle;
 
-import callbacks.CommandCallback;
-import cloud.CloudViewModel;
+import app.settings2.ActionDispatcher;
+import app.viewmodel3.ShareViewModel;
 import com.elrano.mobilecho.abl.domain.connection.NoNetworkException;
 import com.elrano.mobilecho.abl.domain.login.idp.oauth.UserCancelledAuthException;
 import com.elrano.mobilecho.abl.domain.login.servervalidation.FcServerWithInvalidCertException;
@@ -12,14 +12,14 @@ import com.elrano.mobilecho.abl.domain.login.servervalidation.InvalidUrlExceptio
 import com.elrano.mobilecho.abl.domain.login.servervalidation.NoFilesServerDetectedException;
 import com.elrano.mobilecho.abl.domain.login.servervalidation.UntrustedCertificateException;
 import app.dialogs.ServerCertificateDialog;
-import dispatch.CancelOutcome;
+import async.dispatch.LoadingOutcome;
 import async.dispatch.ErrorOutcome;
 import async.dispatch.Outcome;
-import dispatch.SuccessOutcome;
+import async.dispatch.SuccessOutcome;
 import functions.Callback;
 import jvm.Intrinsics;
 import kotlin.Unit;
-import mvp.BasePresenter;
+import app.mvp.BaseController;
 import app.server.ServerValidationInfo;
 import abl.sync.CredentialsCommand;
 import abl.sync.OperationManager;
@@ -62,18 +62,18 @@ public final class EnrollEventHandler implements Callback {
                     // Servers that allow token authentication go to the view model. The others are
                     // checked again through ValidateServerCommand.
                     if (info.allowsTokenAuthentication) {
-                        owner.getViewModel().onServerValidated(info);
+                        owner.getViewModel().requestInfo(info);
                     } else {
-                        BasePresenter presenter = owner.presenter;
+                        BaseController presenter = owner.getPresenter();
                         Intrinsics.c(presenter);
-                        BasePresenter cloudPresenter = (CloudViewModel) presenter;
-                        ServerCheckCallback callback = new ServerCheckCallback(owner);
+                        BaseController cloudPresenter = (ShareViewModel) presenter;
+                        FirstRunActionHandler callback = new FirstRunActionHandler(owner);
                         String serverAddress = owner.serverManagementAddress;
                         if (serverAddress == null) {
-                            serverAddress = owner.getAddressField().getText().toString();
+                            serverAddress = owner.getEditText().getText().toString();
                         }
                         Intrinsics.f("serverAddress", serverAddress);
-                        OperationManager.instance.addListener(new ValidateServerCommand(cloudPresenter.getSession(), serverAddress), new CommandCallback(10, cloudPresenter, callback));
+                        OperationManager.instance.addListener(new ValidateServerCommand(cloudPresenter.getUserRequestListener(), serverAddress), new ActionDispatcher(10, cloudPresenter, callback));
                     }
                 } else if (outcome instanceof ErrorOutcome) {
                     Exception error = ((ErrorOutcome) outcome).exception;
@@ -92,7 +92,7 @@ public final class EnrollEventHandler implements Callback {
                         android.support.v4.media.session.a_2.h0(owner, message);
                     } else if (error instanceof UntrustedCertificateException) {
                         android.support.v4.media.session.a_2.B(owner);
-                        String serverAddress = owner.getAddressField().getText().toString();
+                        String serverAddress = owner.getEditText().getText().toString();
                         Intrinsics.f("serverAddress", serverAddress);
                         Bundle bundle = AppUtils.createStringBundle("server_address", serverAddress);
                         ServerCertificateDialog dialog = new ServerCertificateDialog();
@@ -103,10 +103,10 @@ public final class EnrollEventHandler implements Callback {
                     } else {
                         owner.showError(2131887760);
                     }
-                } else if (outcome instanceof CancelOutcome) {
+                } else if (outcome instanceof LoadingOutcome) {
                     android.support.v4.media.session.a_2.Z(owner);
                 } else {
-                    // Outcome must be a success, an error or a cancel. Any other subtype throws.
+                    // Outcome must be a success, an error or a loading. Any other subtype throws.
                     throw new NoWhenBranchMatchedException();
                 }
                 return unit;
@@ -120,7 +120,7 @@ public final class EnrollEventHandler implements Callback {
                     owner.startActivityForResult((Intent) ((SuccessOutcome) outcome).value, 100);
                 } else if (outcome instanceof ErrorOutcome) {
                     owner.showError(2131887385);
-                } else if (outcome instanceof CancelOutcome) {
+                } else if (outcome instanceof LoadingOutcome) {
                     android.support.v4.media.session.a_2.Z(owner);
                 } else {
                     throw new NoWhenBranchMatchedException();
@@ -131,25 +131,25 @@ public final class EnrollEventHandler implements Callback {
                 Intrinsics.f("it", outcome);
                 outcome.toString();
                 if (outcome instanceof SuccessOutcome) {
-                    BasePresenter presenter = owner.presenter;
+                    BaseController presenter = owner.getPresenter();
                     Intrinsics.c(presenter);
-                    BasePresenter cloudPresenter = (CloudViewModel) presenter;
+                    BaseController cloudPresenter = (ShareViewModel) presenter;
                     String serverAddress = owner.serverManagementAddress;
                     if (serverAddress == null) {
-                        serverAddress = owner.getAddressField().getText().toString();
+                        serverAddress = owner.getEditText().getText().toString();
                     }
                     String userName = (String) ((SuccessOutcome) outcome).value;
-                    LoginCheckCallback callback = new LoginCheckCallback(owner);
+                    FinishFirstRunHandler callback = new FinishFirstRunHandler(owner);
                     Intrinsics.f("serverAddress", serverAddress);
                     Intrinsics.f("userName", userName);
-                    OperationManager.instance.addListener(new CredentialsCommand(cloudPresenter.getSession(), serverAddress, userName), new CommandCallback(11, cloudPresenter, callback));
+                    OperationManager.instance.addListener(new CredentialsCommand(cloudPresenter.getUserRequestListener(), serverAddress, userName), new ActionDispatcher(11, cloudPresenter, callback));
                 } else if (outcome instanceof ErrorOutcome) {
                     android.support.v4.media.session.a_2.B(owner);
                     // A cancelled authentication shows no error message. Every other error does.
                     if (!(((ErrorOutcome) outcome).exception instanceof UserCancelledAuthException)) {
                         owner.showError(2131887385);
                     }
-                } else if (outcome instanceof CancelOutcome) {
+                } else if (outcome instanceof LoadingOutcome) {
                     android.support.v4.media.session.a_2.Z(owner);
                 } else {
                     throw new NoWhenBranchMatchedException();

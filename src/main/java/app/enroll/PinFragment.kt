@@ -16,7 +16,7 @@ import com.elrano.mobilecho.app.activity.FirstRunActivity
  * Only fields the Kotlin compiler can expose get the annotation; this makes presetPin a plain Java
  * field rather than getter and setter.
  */
-class PinFragment : BaseEditFragment<ServerViewModel>() {
+class PinFragment : BindingHiltFragment<ServerViewModel>() {
     @JvmField
     var presetPin: String = ""
 

@@ -3,6 +3,7 @@ package app.enroll
 import android.content.Context.INPUT_METHOD_SERVICE
 import android.content.Intent
 import android.os.Bundle
+import android.support.v4.media.session.a_2
 import android.text.InputType
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -13,7 +14,7 @@ import async.dispatch.EventObserver
 import com.elrano.mobilecho.R
 import core.LazyValue
 
-class ServerAddressFragment : BaseViewModelEditFragment<ShareViewModel>() {
+class ServerAddressFragment : BindingHiltFragmentAlt<ShareViewModel>() {
 
     /**
      * The lazy value is created once per fragment; the getter below casts it on every access.
@@ -21,14 +22,14 @@ class ServerAddressFragment : BaseViewModelEditFragment<ShareViewModel>() {
     @JvmField
     val viewModelLazy = LazyValue(ViewModelInitializer(9, this))
     val viewModel: SyncViewModel
-        get() = viewModelLazy.getValue() as SyncViewModel
+        get() = viewModelLazy.value as SyncViewModel
 
     @JvmField
     var serverManagementAddress: String? = null
 
     fun showError(messageId: Int) {
-        android.support.v4.media.session.a_2.B(this)
-        android.support.v4.media.session.a_2.h0(this, getString(messageId))
+        a_2.B(this)
+        a_2.h0(this, getString(messageId))
     }
 
 
@@ -45,9 +46,9 @@ class ServerAddressFragment : BaseViewModelEditFragment<ShareViewModel>() {
 
         // The second argument selects which callback action handles each event: server name,
         // enroll or unmanage.
-        viewModel.serverName.e(this, EventObserver(ServerAddressCallback(this, 0)))
-        viewModel.onEnroll.e(this, EventObserver(ServerAddressCallback(this, 1)))
-        viewModel.onUnmanage.e(this, EventObserver(ServerAddressCallback(this, 2)))
+        viewModel.serverNameLiveData.e(this, EventObserver(EnrollEventHandler(this, 0)))
+        viewModel.infoLiveData.e(this, EventObserver(EnrollEventHandler(this, 1)))
+        viewModel.statusLiveData.e(this, EventObserver(EnrollEventHandler(this, 2)))
     }
 
 
@@ -60,8 +61,8 @@ class ServerAddressFragment : BaseViewModelEditFragment<ShareViewModel>() {
                 // A result for request 100 must carry data; null throws before anything reaches
                 // the repository.
                 checkNotNull(data)
-                val addEvent = activity.currentEvent
-                activity.secondaryRepository.handleResult(data, addEvent)
+                val addEvent = activity.statusResult
+                activity.secondaryRepository.execute(data, addEvent)
                 return
             }
         }
@@ -118,7 +119,7 @@ class ServerAddressFragment : BaseViewModelEditFragment<ShareViewModel>() {
         // For example, "  ab " gives start 2 and end 3, so the trimmed length is 2.
         val trimmedLength = text.subSequence(start, end + 1).toString().length
         if (trimmedLength == 0) {
-            android.support.v4.media.session.a_2.g0(this, R.string.invalid_server_name)
+            a_2.g0(this, R.string.invalid_server_name)
             return
         }
         val inputMethodService = requireActivity().getSystemService(INPUT_METHOD_SERVICE)

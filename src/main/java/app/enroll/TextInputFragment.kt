@@ -1,6 +1,7 @@
 package app.enroll
 
 import android.os.Bundle
+import android.support.v4.media.session.a_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,7 +17,7 @@ import com.elrano.mobilecho.R
 import com.elrano.mobilecho.app.activity.FirstRunActivity
 import com.rengwuxian.materialedittext.MaterialEditText
 
-abstract class TextInputFragment<T : BaseController?> : BaseFragment2<T>() {
+abstract class TextInputFragment<T : BaseController> : BaseFragment2<T>() {
     lateinit var title: TextView
 
     lateinit var message: TextView
@@ -54,15 +55,15 @@ abstract class TextInputFragment<T : BaseController?> : BaseFragment2<T>() {
     ): View? {
         val inflate =
             inflater.inflate(R.layout.enroll_tab_intro, container, false).also { view ->
-                message = view.findViewById(R.id.text_message)
-                editText = view.findViewById(R.id.text_edit)
-                title = view.findViewById(R.id.toolbar_title)
+                message = view.requireViewById(R.id.text_message)
+                editText = view.requireViewById(R.id.text_edit)
+                title = view.requireViewById(R.id.toolbar_title)
                 shake = AnimationUtils.loadAnimation(activity, R.anim.shake)
 
 
-                continueButton = view.findViewById(R.id.next_button)
+                continueButton = view.requireViewById(R.id.next_button)
                 continueButton.setOnClickListener(FragmentClickListener(this, 0))
-                view.findViewById<View>(R.id.back_button).setOnClickListener(
+                view.requireViewById<View>(R.id.back_button).setOnClickListener(
                 FragmentClickListener(this, 1)
                 )
 
@@ -78,8 +79,8 @@ abstract class TextInputFragment<T : BaseController?> : BaseFragment2<T>() {
                 editText.hint = requireArguments().getString("extra.hint")
                 message.text = requireArguments().getString("extra.message")
                 editText.requestFocus()
-                if (!android.support.v4.media.session.a_2.G(this)) {
-                    val footerTextView = view.findViewById<TextView>(R.id.enroll_footer_text)
+                if (!a_2.G(this)) {
+                    val footerTextView = view.requireViewById<TextView>(R.id.enroll_footer_text)
                     footerTextView.text = getFooterText()
                 }
 

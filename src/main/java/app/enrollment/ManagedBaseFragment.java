@@ -6,7 +6,7 @@ import app.mvp.BaseController;
 public class ManagedBaseFragment extends BaseFragment2<EnrollmentBase> {
 
     @Override
-    public final BaseController createPresenter() {
+    public final EnrollmentBase createPresenter() {
         return new EnrollmentBase();
     }
 }
