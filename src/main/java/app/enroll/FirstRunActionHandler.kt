@@ -1,15 +1,15 @@
 package app.enroll
 
 import android.os.Bundle
+import android.support.v4.media.session.a_2
 import app.binding.CallbackOwner
 import app.binding.SimpleCallback
 import abl.sync.CommandFailure2
-import base.FlagUtils
+import common.FlagUtils
 import com.elrano.mobilecho.R
 import com.elrano.mobilecho.abl.app.BaseApplication
 import com.elrano.mobilecho.app.activity.FirstRunActivity
-import abl.sync.Command
-import unnamed.OrdinalUtil
+import unnamed.AppUtils
 
 class FirstRunActionHandler(owner: CallbackOwner) : SimpleCallback(owner) {
     // app.binding.SimpleCallback
@@ -19,13 +19,13 @@ class FirstRunActionHandler(owner: CallbackOwner) : SimpleCallback(owner) {
         var address: String?
         val fragment = owner as ServerAddressFragment
         val validateServerResult = result as CommandFailure2?
-        android.support.v4.media.session.a_2.B(fragment)
+        a_2.B(fragment)
         if (validateServerResult != null) {
             // Status 0 means no status failure; the separate success flag is then checked instead.
             val status = validateServerResult.statusCode
             if (status != 0) {
                 // Status is an enum stored as its index; map it to the branch number
-                when (CredentialTypeMap.mapping[OrdinalUtil.getOrdinal(status)]) {
+                when (CredentialTypeMap.ordinalMap[AppUtils.ordinalOf(status)]) {
                     // This path enrolls with the address as a non-management server and no PIN.
                     1 -> {
                         val activity = fragment.getActivity() as FirstRunActivity
@@ -73,7 +73,6 @@ class FirstRunActionHandler(owner: CallbackOwner) : SimpleCallback(owner) {
                             address = fragment.editText.text.toString()
                         }
                         activity3.managementServerAddress = address
-                        Command.Factory.control
                         val managementServerInfo = BaseApplication.getControl().managementServerInfo
                         // When bit 4 is set in the server info, a PinFragment is shown first and
                         // enrollment starts from there.
@@ -147,10 +146,10 @@ class FirstRunActionHandler(owner: CallbackOwner) : SimpleCallback(owner) {
                 // An empty message falls back to the generic server-error string.
                 val errorMessage = validateServerResult.errorMessage!!
                 if (!errorMessage.isNullOrEmpty()) {
-                    android.support.v4.media.session.a_2.h0(fragment, errorMessage)
+                    a_2.h0(fragment, errorMessage)
                 } else {
                     val serverErrorMessage = fragment.getString(R.string.server_error_message)
-                    android.support.v4.media.session.a_2.h0(fragment, serverErrorMessage)
+                    a_2.h0(fragment, serverErrorMessage)
                 }
             }
         }
@@ -159,6 +158,6 @@ class FirstRunActionHandler(owner: CallbackOwner) : SimpleCallback(owner) {
     // app.binding.SimpleCallback
     public override fun onAttach(owner: CallbackOwner) {
         val fragment = owner as ServerAddressFragment
-        android.support.v4.media.session.a_2.Z(fragment)
+        a_2.Z(fragment)
     }
 }

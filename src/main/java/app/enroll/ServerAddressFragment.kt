@@ -76,7 +76,7 @@ class ServerAddressFragment : BindingHiltFragmentAlt<ShareViewModel>() {
         super.onBackPressed()
     }
 
-    override fun onViewReady(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         super.onViewReady(view, savedInstanceState)
         editText.inputType =
             InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI

@@ -37,7 +37,7 @@ abstract class TextInputFragment<T : BaseController> : BaseFragment2<T>() {
      * popped.
      */
     override fun onBackPressed() {
-        (activity as FirstRunActivity).supportFragmentManager.T()
+        (activity as FirstRunActivity).supportFragmentManager.popBackStack()
     }
 
     /**
@@ -95,7 +95,7 @@ abstract class TextInputFragment<T : BaseController> : BaseFragment2<T>() {
         return inflate
     }
 
-    override fun onViewReady(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         // Subclasses call this first, so a preset they set afterwards replaces the restored text.
         if (savedInstanceState != null) {
             editText.setText(savedInstanceState.getString("extra.edit.text"))

@@ -44,15 +44,15 @@ class EnrollmentProgressFragment : BaseFragment2<EnrollmentBase>() {
 
     override fun inflateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = inflater.inflate(R.layout.fragment_enrollment_progress, container, false)
-        applyingPoliciesIcon = rootView.findViewById(R.id.imgApplyingPolicies)
-        applyingPoliciesProgress = rootView.findViewById(R.id.progressApplyingPolicies)
-        applyingPoliciesText = rootView.findViewById(R.id.txtApplyingPolicies)
-        encryptingFilesIcon = rootView.findViewById(R.id.imgEncryptingFiles)
-        encryptingFilesProgress = rootView.findViewById(R.id.progressEncryptingFiles)
-        encryptingFilesText = rootView.findViewById(R.id.txtEncryptingFiles)
-        configuringIcon = rootView.findViewById(R.id.imgConfiguring)
-        configuringProgress = rootView.findViewById(R.id.progressConfiguring)
-        configuringText = rootView.findViewById(R.id.txtConfiguring)
+        applyingPoliciesIcon = rootView.requireViewById(R.id.imgApplyingPolicies)
+        applyingPoliciesProgress = rootView.requireViewById(R.id.progressApplyingPolicies)
+        applyingPoliciesText = rootView.requireViewById(R.id.txtApplyingPolicies)
+        encryptingFilesIcon = rootView.requireViewById(R.id.imgEncryptingFiles)
+        encryptingFilesProgress = rootView.requireViewById(R.id.progressEncryptingFiles)
+        encryptingFilesText = rootView.requireViewById(R.id.txtEncryptingFiles)
+        configuringIcon = rootView.requireViewById(R.id.imgConfiguring)
+        configuringProgress = rootView.requireViewById(R.id.progressConfiguring)
+        configuringText = rootView.requireViewById(R.id.txtConfiguring)
 
         // Insertion order is display order: 500 ms, then 1500 ms, then 1000 ms, about 3 s in
         // total.
