@@ -57,7 +57,6 @@ public final class BookmarksBrowserViewModel extends FolderState {
             list.add(nameCount);
             DevicePermissions devicePermissions = new DevicePermissions(findChildNodeWithNameInParent, settings);
             this.content = new FolderContent(nodeInfo, findChildNodeWithNameInParent, listChildNodes, list, devicePermissions, 88);
-            ViewMode.Companion.getClass();
             // The layout always comes from view type 3, whatever is stored for this node.
             this.refreshEvents.j(IconProvider.toLayoutType(3));
             return;

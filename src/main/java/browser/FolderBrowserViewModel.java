@@ -63,10 +63,8 @@ public final class FolderBrowserViewModel extends FolderState {
             Object first = this.pageStack.getFirst();
             j_2.e("getFirst(...)", first);
             this.rootPage = (FolderContent) first;
-            IconProvider companion = ViewMode.Companion;
             // The initial layout follows the view type stored for this node.
             int viewType = getViewType();
-            companion.getClass();
             this.refreshEvents.j(IconProvider.toLayoutType(viewType));
             return;
         }

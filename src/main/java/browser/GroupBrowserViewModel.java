@@ -55,7 +55,6 @@ public final class GroupBrowserViewModel extends FolderState {
         FolderContent folderContent = new FolderContent(nodeInfo, null, listChildren, ListUtils.singletonListOf(new NameCount(AppUtils.isAccessAppMissing() ? "" : contextHolder.getTypeName(connectionType), 0)), new TypedPermissions(connectionType, javaSettings), 90);
         folderContent.children.size();
         this.content = folderContent;
-        ViewMode.Companion.getClass();
         // The layout always comes from view type 3.
         this.refreshEvents.j(IconProvider.toLayoutType(3));
     }
