@@ -5,8 +5,17 @@ import app.clipboard3.ClipboardTransferData;
 import app.clipboard3.ImportEventType;
 import app.importstate.FileListState;
 
-/** Builds the clipboard/import state that the import screens show from a pending file list. */
-public final class ImportEventFactory {
+/**
+ * Builds the clipboard/import state that the import screens show from a pending file list. The
+ * components hand instances out with a kind number (the factory has no per-kind state).
+ */
+public class ImportEventFactory {
+    public final int kind;
+
+    public ImportEventFactory(int kind) {
+        this.kind = kind;
+    }
+
     /**
      * The state of the list with the given event and transfer progress; a negative percent or
      * byte count leaves the sizes as "no_data".

@@ -17,7 +17,7 @@ import app.mvp.BaseController;
 
 /**
  * Hands a command's life to a presenter's callback: the callback is attached when the command
- * starts, sees its progress and gets its result (kinds 0, 2-4, 7, 8, 12: target is the
+ * starts, sees its progress and gets its result (kinds 0, 2-8, 12: target is the
  * BaseController, value the Callback). Kind 1 plays the video file VideoActivity opened: target
  * is the activity, value the opened FileTarget.
  */

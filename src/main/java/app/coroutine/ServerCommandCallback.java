@@ -3,13 +3,13 @@ package app.coroutine;
 import abl.sync.CredentialsCommand;
 import abl.sync.Command;
 import abl.sync.CommandResult;
-import abl.sync.PostTask;
+import abl.sync.CommandObserver;
 import abl.sync.SaveServerInfoCommand;
 import abl.sync.ServerInfoResult;
 import app.binding.SimpleCallback;
 import W6.Intrinsics;
 
-public final class ServerCommandCallback extends PostTask {
+public final class ServerCommandCallback extends CommandObserver {
     // 0: save server info command, 1: credentials command
     public final int kind;
     public final ServerController controller;

@@ -387,12 +387,12 @@ public final class ComponentProvider implements d_2 {
                 // return.
                 CancellableRequest cancellableRequest = new CancellableRequest(0);
                 cancellableRequest.fileHandler = javaFileHandler5;
-                cancellableRequest.command = defaultCommand2;
+                cancellableRequest.defaultCommand = defaultCommand2;
                 cancellableRequest.dataSourceHolder = dataSourceHolder;
-                cancellableRequest.userFeedbackListener = feedbackDispatcher2;
-                cancellableRequest.dialogHandler = dialogHandler;
+                cancellableRequest.feedbackDispatcher = feedbackDispatcher2;
+                cancellableRequest.dialogState = dialogHandler;
                 cancellableRequest.settings = javaSettings5;
-                cancellableRequest.nodeBrowserPresenter = nodeBrowserPresenter5;
+                cancellableRequest.nodeBrowser = nodeBrowserPresenter5;
                 // The node list view model comes from parent, while most of this case reads from
                 // the owner's session component.
                 NodeListViewModel nodeListViewModel3 = (NodeListViewModel) parent.mapperProvider.get();

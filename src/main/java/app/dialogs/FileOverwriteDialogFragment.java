@@ -11,7 +11,7 @@ import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 import abl.sync.ActionResult;
 import abl.sync.ConflictDialogType;
 import app.checks.NullChecks;
-import app.text.StringChecks;
+import e7.StringChecks;
 
 /**
  * Asks whether to overwrite the item named by node_name inside the folder destination_folder_id.

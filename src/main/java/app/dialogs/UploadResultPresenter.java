@@ -11,7 +11,7 @@ import app.binding.SimpleCallback;
 import com.elrano.mobilecho.abl.core.ABLNotification;
 import com.elrano.mobilecho.app.activity.MainActivity;
 import io.serial.Persistable;
-import unnamed.FragmentManagerUtils;
+import unnamed.AppUtils;
 
 /**
  * Handles a CommandFailure for a FileNameDialog. On success it closes the dialog, removes
@@ -67,7 +67,7 @@ public final class UploadResultPresenter extends SimpleCallback {
         // reload happens.
         if (!mainActivity.isFinishing()) {
             FragmentManager supportFragmentManager = mainActivity.getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = FragmentManagerUtils.createBackStackRecord(supportFragmentManager, supportFragmentManager);
+            androidx.fragment.app.a_2 transaction = AppUtils.createBackStackRecord(supportFragmentManager, supportFragmentManager);
 
             androidx.fragment.app.J_2 fragment = mainActivity.getSupportFragmentManager().E("dialog_add_content");
             if (fragment != null) {

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import e7.h_2;
 import e7.q;
 
-import unnamed.StringConcat;
+import unnamed.AppUtils;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -132,7 +132,7 @@ public final class DecimalTextWatcher implements TextWatcher {
         this.lastText = s;
         if (this.owner.useInch) {
             if (!q.P(s, "\"", false)) {
-                this.lastText = StringConcat.concatTwo(this.lastText, "\"");
+                this.lastText = AppUtils.concatTwo(this.lastText, "\"");
             }
             // i is the edit start. Edits inside the existing text return early; only edits at the
             // end, before the quote in inch mode, meet the digit limit.

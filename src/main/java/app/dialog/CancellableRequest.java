@@ -1,0 +1,20 @@
+package app.dialog;
+
+/**
+ * The link-request factory's parts (kind 0): the view-model component fills the fields one by one
+ * and LinkHandler builds each incoming link's request from them.
+ */
+public class CancellableRequest {
+    public final int kind;
+    public Object fileHandler;
+    public Object defaultCommand;
+    public Object dataSourceHolder;
+    public Object feedbackDispatcher;
+    public Object dialogState;
+    public Object settings;
+    public Object nodeBrowser;
+
+    public CancellableRequest(int kind) {
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,22 @@
+package app.functions;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * The lazy initializers of the fragments' view-model owners: kinds 1 and 2 give the owner that the
+ * wrapped producer returns (the owner a fragment's view models are scoped to).
+ */
+public class InitLambda implements V6.a_2<Object> {
+    public final int kind;
+    public final Object owner;
+
+    public InitLambda(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public Object invoke() {
+        return ((Function0<?>) owner).invoke();
+    }
+}
