@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.privenex.common.progress.ProgressType;
 import com.privenex.define.CMDefine;
-import com.privenex.office.PhBaseDefine$ActivityMsg;
+import com.privenex.office.PhBaseDefine;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.util.FileUtils;
 
@@ -19,7 +19,7 @@ public final class AutoSaveHandler extends Handler {
     @Override
 	public final void handleMessage(Message msg) {
     	AutoRecoveryManager ce = editor;
-    	if (ce.docInfo.isDocumentClosed()) {
+    	if (ce.docInfo.isDocClosed()) {
     		return;
     	}
     	
@@ -27,7 +27,7 @@ public final class AutoSaveHandler extends Handler {
     		return;
     	}
 
-        ce.fragment.onActivityEvent(PhBaseDefine$ActivityMsg.ON_SAVE_BEFORE, 0, 0, 0, 0, com.privenex.office.SaveType.SAVE_TEMP);
+        ce.fragment.onActivityEvent(PhBaseDefine.ActivityMsg.ON_SAVE_BEFORE, 0, 0, 0, 0, com.privenex.office.SaveType.SAVE_TEMP);
 
 		String backupName = null;
 		String lastFilePath = ce.docInfo.getFilePath();
@@ -51,7 +51,7 @@ public final class AutoSaveHandler extends Handler {
 		// File Save
 		ce.docInfo.setAutoSave(true);
 		ce.docInfo.setSavePath(filePath);
-		ce.fragment.onProgress(ProgressType.SAVE, ce.docInfo.getDocumentName(), false);
+		ce.fragment.onProgress(ProgressType.SAVE, ce.docInfo.getFileName(), false);
 		EvInterface.getInterface().ISaveDocument(filePath, 1);
 		ce.recoveryHandler = new Handler();
 		ce.recoveryHandler.postDelayed(ce.autoSaveTask, 10000);
