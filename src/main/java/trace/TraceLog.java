@@ -18,6 +18,11 @@ public final class TraceLog {
         return (acc + Boolean.hashCode(value)) * multiplier;
     }
 
+    /** One step of a data-class hash: (acc + Long.hashCode(value)) * multiplier. */
+    public static int mixLong(long value, int acc, int multiplier) {
+        return (acc + Long.hashCode(value)) * multiplier;
+    }
+
     /** Ends a data-class toString: appends the last value and the closing character. */
     public static String appendString(StringBuilder builder, String value, char closing) {
         builder.append(value);
