@@ -23,4 +23,6 @@ public final class ChartLayoutInfo {
     public boolean visible;
     public int rowCount;
     public Point origin;
+    /** The frame's rotation in degrees. */
+    public int rotateAngle;
 }

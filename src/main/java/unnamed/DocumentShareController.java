@@ -40,6 +40,8 @@ public class DocumentShareController {
     public EditorMessageHandler handler;
 
     public boolean isShared = false;
+    /** The document is shared with a watermark drawn over it. */
+    public boolean isWatermark = false;
 
 
     public DocumentShareController(final EvBaseViewerFragment fragment) {

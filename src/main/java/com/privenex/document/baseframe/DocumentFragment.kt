@@ -1627,7 +1627,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
             onActivityEvent(PhBaseDefine.ActivityMsg.ON_SURFACE_VIEW_BACKGROUND_CHANGED, 0, 0, 0, 0)
             // Returns false only when a child bar could not be hidden. In that case the child
             // action bar is reported as still on.
-            if (!mainActionBar.tryHideChild()) {
+            if (!mainActionBar.closeSearchOrDrawer()) {
                 val commandResult = AppUtils.createBooleanBundle("on", true)
                 onUiCommandResult(CommandIds.CHILD_ACTION_BAR, commandResult)
                 return false
@@ -1757,7 +1757,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
                 when (bundle.getInt("hyperlink-link-type", 0)) {
                     1, 5, 6, 7, 8, 9 -> return true
                     2 -> {
-                        val url = bundle.getString("hyperlink-url", "").toLowerCase()
+                        val url = bundle.getString("hyperlink-url", "").lowercase()
                         if (url.startsWith("http:") || url.startsWith("https:") || url.startsWith("file:") || url.startsWith("mailto:")) {
                             return true
                         } else if (B2BConfig.USE_CustomScheme() && url.contains("://")) {
@@ -2247,7 +2247,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
             mRibbonUpdateHelper = RibbonUpdateHelper(mRibbonPanel!!,type)
         }
         mRibbonUpdateHelper!!.update("home")
-        com.privenex.polariswidget.utils.Utils.Companion.setDark(B2BConfig.USE_DarkMode())
+        com.privenex.polariswidget.utils.Utils.setDark(B2BConfig.USE_DarkMode())
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -2977,13 +2977,13 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
             val actionBar = getMainActionBar()
             val bar: ReplaceBarController? = actionBar.findReplaceBar
             if (bar != null) {
-                bar.buttonClickListener = null
-                val p = bar.presenter
+                bar.touchListener = null
+                val p = bar.docViewFunction
                 if (p != null) {
                     p.subModeListener = null
                 }
                 bar.hideToolbar()
-                val m = bar.menuManager
+                val m = bar.modeInfo
                 if (m != null) {
                     val search = m.secondaryToolbar
                     if (search != null) {
@@ -4229,7 +4229,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
                     angle = info.rotateAngle
                 } else if (selectedObject.pageIndex == 4) {
                     val info = mGestureCtrl!!.helper.selectionState
-                    angle = info.rotateAngle
+                    angle = info.rotation
                 } else if (selectedObject.pageIndex == 5) {
                     val pointInfo = mGestureCtrl!!.helper.objectInfoArray
                     // 모든 객체의 회전 각도가 같지 않으면 -1
@@ -4495,7 +4495,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
                     super.onDrawerSlide(drawerView, slideOffset)
                 }
             }
-            drawerLayout.addDrawerListener(drawerToggle)
+            drawerLayout!!.addDrawerListener(drawerToggle)
             // This is called after the toggle is attached so the indicator matches the drawer's
             // current open or closed state.
             drawerToggle.syncState()

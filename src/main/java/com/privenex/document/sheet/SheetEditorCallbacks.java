@@ -10,7 +10,7 @@ import com.privenex.branovex.common.ExEditText;
 import garrozo.FunctionListPopupListener;
 
 /** Forwards key and fragment result callbacks to the sheet editor fragment. */
-public final class SheetEditorCallbacks implements FragmentResultListener, ExEditText.OnKeyPreImeListener, FunctionListPopupListener {
+public final class SheetEditorCallbacks implements FragmentResultListener, ExEditText.KeyPreImeListener, FunctionListPopupListener {
     public final SheetEditorFragment fragment;
 
     public SheetEditorCallbacks(SheetEditorFragment f) {

@@ -842,7 +842,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 
 	};
 
-	private ExEditText.OnKeyPreImeListener mKeyPreImeListener = new SheetEditorCallbacks(this);
+	private ExEditText.KeyPreImeListener mKeyPreImeListener = new SheetEditorCallbacks(this);
 
 	private View.OnClickListener mClickListener_funcEdit = new View.OnClickListener() {
 		

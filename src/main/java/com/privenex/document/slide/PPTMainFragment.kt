@@ -2316,7 +2316,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
 
         // Back with the IME open saves the note and restores the panels. Returning false lets the
         // back key continue to the IME.
-        mSlideNoteEditText!!.setOnKeyPreImeListener(object : ExEditText.OnKeyPreImeListener {
+        mSlideNoteEditText!!.setOnKeyPreImeListener(object : ExEditText.KeyPreImeListener {
             override fun onPreImeKey(keyCode: Int, event: KeyEvent): Boolean {
                 if (KeyEvent.KEYCODE_BACK == keyCode) {
                     if (mSlideNoteLayout!!.getVisibility() == View.VISIBLE) {

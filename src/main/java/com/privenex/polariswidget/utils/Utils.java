@@ -13,6 +13,10 @@ public final class Utils {
 
     public static final Companion Companion = new Companion();
 
+    public static void setDark(boolean dark) {
+        Companion.setDark(dark);
+    }
+
     public static final class Companion {
         private Companion() {
         }
