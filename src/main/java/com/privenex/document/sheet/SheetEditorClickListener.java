@@ -19,10 +19,10 @@ public final class SheetEditorClickListener implements View.OnClickListener {
         switch (index) {
             case 0: SheetEditorFragment.onOutlineLevelClick(f, v); return;
             case 1: SheetEditorFragment.onOutlineButtonClickA(f, v); return;
-            case 2: SheetEditorFragment.onFxToolBarButtonClick(f, v); return;
+            case 2: SheetEditorFragment.dispatchFxToolBarButtonClick(f, v); return;
             case 3: SheetEditorFragment.onColOutlineLevelClick(f, v); return;
             case 4: SheetEditorFragment.onFunctionButtonClick(f, v); return;
-            case 5: SheetEditorFragment.onFunctionCommitClick(f, v); return;
+            case 5: SheetEditorFragment.dispatchFunctionCommitClick(f, v); return;
             default: SheetEditorFragment.onOutlineButtonClickB(f, v);
         }
     }

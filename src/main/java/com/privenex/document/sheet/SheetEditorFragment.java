@@ -428,7 +428,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                 // 256 lies outside the other numeric cases, so this message never falls through to
                 // the default branch.
                 case CHECK_MENU:
-                    checkMenuState(SheetEditorFragment.this);
+                    callCheckMenu(SheetEditorFragment.this);
                     break;
 
                 case 58: {
@@ -457,7 +457,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                         // selection saved earlier is restored.
                         if (getErrMsgId(SheetEditorFragment.this) == R.string.dm_msg_invalid_formula
                                 && getMainFunctionEditText(SheetEditorFragment.this).isFocused()) {
-                            onChangeImmFor(SheetEditorFragment.this, false);
+                            callOnChangeImm(SheetEditorFragment.this, false);
                             // The saved positions can exceed the current text length, and
                             // setSelection then throws. The error is logged so the handler keeps
                             // running.
@@ -483,7 +483,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
         public void onFocusChange(View v, boolean hasFocus) {
 
             // Refreshed before anything else, so the branches below see the new focus state.
-            refreshFocusState(SheetEditorFragment.this);
+            callSetMainFunctionEditTextMaxLine(SheetEditorFragment.this);
 
             if(hasFocus) {
                 hideInlineMenu();
@@ -511,8 +511,8 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 
                 // Paused in every gain-focus path, including right after the resume above.
                 EditorController.getInstance().pause();
-                onChangeImmFor(SheetEditorFragment.this, true);
-                runFunctionHelperFor(SheetEditorFragment.this,
+                callOnChangeImm(SheetEditorFragment.this, true);
+                callRunFunctionHelperController(SheetEditorFragment.this,
                         getMainFunctionEditText(SheetEditorFragment.this).getText().toString());
 
                 // The fx toolbar button appears only in portrait or on tablets. The toolbar itself
@@ -521,7 +521,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                         || Utils.isTablet(getActivity())) {
                     getFxToolBarBtn(SheetEditorFragment.this).setVisibility(View.VISIBLE);
                     if(getFxToolBarBtn(SheetEditorFragment.this).isSelected()) {
-                        showFxToolBarFor(SheetEditorFragment.this);
+                        callShowFxToolBar(SheetEditorFragment.this);
                     }
                 }
             }
@@ -601,19 +601,19 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 			Editable arg0 = getMainFunctionEditText(SheetEditorFragment.this).getText();
 			CMLog.d("SheetEditorFragment", "[onTextChanged] mMainFunctionEditText : " + arg0);
 
-			enableFunctionButtonFor(SheetEditorFragment.this, s);
+			callEnableFunctionButton(SheetEditorFragment.this, s);
 			
 			// When the field is unfocused, function editing is inactive or input is disabled, a
 			// change only updates the function button and never reaches the engine.
 			if (!getMainFunctionEditText(SheetEditorFragment.this).isFocused()
-					|| !isFunctionEditActive(SheetEditorFragment.this)
-					|| isFunctionInputDisabled(SheetEditorFragment.this)) {
+					|| !isCellEditing(SheetEditorFragment.this)
+					|| isInputFromEngine(SheetEditorFragment.this)) {
 				return;
 			}
 			
 			// Only the newly inserted slice, start to start+count, is tested, so a pure deletion
 			// passes an empty slice.
-			boolean isInputEnterKey = isInputEnterKeyFor(SheetEditorFragment.this, s.subSequence(start, start+count)); 
+			boolean isInputEnterKey = callIsInputEnterKey(SheetEditorFragment.this, s.subSequence(start, start+count)); 
 	
 			if (isInputEnterKey) {
 				CMLog.d("SheetEditorFragment", "isInputEnterKey : true");
@@ -621,8 +621,8 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                 // onAfterEditTextChanged is skipped for this change.
                 setForceReturn(SheetEditorFragment.this, true);
 				String chr = s.toString();
-				getScreenView_2().getGestureProc().onEditTextChanged(false, chr, start, before, count);
-				getScreenView_2().getGestureProc().refreshEditView();
+				mView.getGestureProc().onEditTextChanged(false, chr, start, before, count);
+				mView.getGestureProc().refreshEditView();
 				return;
 			}
 	
@@ -644,10 +644,10 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 					setCheckEnterKeyTextChanged(SheetEditorFragment.this, true);
 
 					if (hasFormula()) {
-						onChangeImmFor(SheetEditorFragment.this, false);
+						callOnChangeImm(SheetEditorFragment.this, false);
 						EditorController.getInstance().setMode(0);
-						setDoneButtonEnableFor(SheetEditorFragment.this, false);
-						getFunctionPanel(SheetEditorFragment.this).setVisibility(View.VISIBLE);
+						callSetDoneButtonEnable(SheetEditorFragment.this, false);
+						mGarroZoMenu.setVisibility(View.VISIBLE);
 						mEventHandler.sendEmptyMessage(256);
 						onSheetTabBarEvent(SheetTabEvent.ENABLE_ADD_BUTTON);
 					} else {
@@ -664,24 +664,24 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 						&& !isCheckEnterKeyTextChanged(SheetEditorFragment.this)) {
 					setCheckEnterKeyTextChanged(SheetEditorFragment.this, true);
 
-					if (!isSkipTextInput(SheetEditorFragment.this)) {
-						if (!isDeletedBackSpace(SheetEditorFragment.this)) {
+					if (!isFormulaInputByInternalProcess(SheetEditorFragment.this)) {
+						if (!isDeleteBackSpace(SheetEditorFragment.this)) {
 							String chr = s.toString();
 							// Exactly one character removed and none inserted is sent as a single
 							// deletion rather than as a text change.
 							if (before == 1 && count == 0) {
 								EvInterface.getInterface().ICharInsert(2, 8, before, 0);
-								setDeletedBackSpace(SheetEditorFragment.this, false);
+								callSetDeletedBackSpace(SheetEditorFragment.this, false);
 								setDeleteType(SheetEditorFragment.this, DeleteType.None);
-								getScreenView_2().getGestureProc().refreshEditView();
+								mView.getGestureProc().refreshEditView();
 							} else {
 								// tells the engine whether the IME is still composing the text
 								boolean bComposing = checkComposing();
 
 								LogUtil.logBoolean("[onTextChanged] bComposing : ", "SheetEditorFragment", bComposing);
 
-                                getScreenView_2().getGestureProc().onEditTextChanged(bComposing, chr, start, before, count);
-								getScreenView_2().getGestureProc().refreshEditView();
+                                mView.getGestureProc().onEditTextChanged(bComposing, chr, start, before, count);
+								mView.getGestureProc().refreshEditView();
 							}
 						} else {
 							// The delete flags are set by the key listener, and only while a
@@ -692,16 +692,16 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 							} else {
 								EvInterface.getInterface().ICharInsert(2, 46, before, 0);
 							}
-							setDeletedBackSpace(SheetEditorFragment.this, false);
+							callSetDeletedBackSpace(SheetEditorFragment.this, false);
 							setDeleteType(SheetEditorFragment.this, DeleteType.None);
-							getScreenView_2().getGestureProc().refreshEditView();
+							mView.getGestureProc().refreshEditView();
 						}
 					}
 					setCheckEnterKeyTextChanged(SheetEditorFragment.this, false);
 					CMLog.d("SheetEditorFragment", " GetFunctionStatus : " + hasFormula());
 					if (hasFormula()) {
-						getFunctionPanel(SheetEditorFragment.this).setVisibility(View.GONE);
-						setDoneButtonEnableFor(SheetEditorFragment.this, true);
+						mGarroZoMenu.setVisibility(View.GONE);
+						callSetDoneButtonEnable(SheetEditorFragment.this, true);
 						
 						mEventHandler.sendEmptyMessage(256);
 
@@ -715,7 +715,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 								setStartSelPosition(SheetEditorFragment.this, getMainFunctionEditText(SheetEditorFragment.this).getText().length());
 								setEndSelPosition(SheetEditorFragment.this, getMainFunctionEditText(SheetEditorFragment.this).getText().length());
 							}
-							setDeletedBackSpace(SheetEditorFragment.this, false);
+							callSetDeletedBackSpace(SheetEditorFragment.this, false);
 						}
 
 						// The internal-process flag is used once: it is cleared instead of pausing
@@ -730,15 +730,15 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 						setEditMode(1, true);
 						mEventHandler.sendEmptyMessage(256);
 					} else {
-						getFunctionPanel(SheetEditorFragment.this).setVisibility(View.VISIBLE);
+						mGarroZoMenu.setVisibility(View.VISIBLE);
 						mEventHandler.sendEmptyMessage(256);
 					}
 
 				} else if (before > count && count == 0) {
 					EvInterface.getInterface().ICharInsert(2, 8, 0, 0);
-					setDeletedBackSpace(SheetEditorFragment.this, false);
+					callSetDeletedBackSpace(SheetEditorFragment.this, false);
 					setDeleteType(SheetEditorFragment.this, DeleteType.None);
-					getScreenView_2().getGestureProc().refreshEditView();
+					mView.getGestureProc().refreshEditView();
 				}
 			}
 	        // These resets run after every path that got past the early returns. Processing-enter
@@ -754,7 +754,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 	        	setExitFunctionProcessing(SheetEditorFragment.this, false);
 	        }
 			        
-			runFunctionHelperFor(SheetEditorFragment.this, s.toString());
+			callRunFunctionHelperController(SheetEditorFragment.this, s.toString());
 			B2BConfig.USE_NotifyUserInteraction();
 	// Places the selection after the inserted text: start 2 with count 3 gives 5.
 	int tempPos = start+count;
@@ -773,7 +773,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 					{
 						setEndSelPosition(SheetEditorFragment.this, 0);
 						setStartSelPosition(SheetEditorFragment.this, 0);
-						setDeletedBackSpace(SheetEditorFragment.this, false);
+						callSetDeletedBackSpace(SheetEditorFragment.this, false);
 						setExitFunctionProcessing(SheetEditorFragment.this, true);
 						setEditMode(16, false);
 						return;
@@ -823,19 +823,19 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 			// The delete flags are cleared after every change, the forced-return case included, so
 			// a flag left by a key press cannot reach a later change.
 			setDeleteType(SheetEditorFragment.this, DeleteType.None);
-			setDeletedBackSpace(SheetEditorFragment.this, false);
+			callSetDeletedBackSpace(SheetEditorFragment.this, false);
 			if (isForceReturn(SheetEditorFragment.this)) {
 			    setForceReturn(SheetEditorFragment.this, false);
 
 			    return;
 			}
 			// The skip flag covers a single change and is cleared here.
-			if(isSkipTextInput(SheetEditorFragment.this))
+			if(isFormulaInputByInternalProcess(SheetEditorFragment.this))
 			{
-				clearSkipTextInput(SheetEditorFragment.this);
+				clearFormulaInputByInternalProcess(SheetEditorFragment.this);
 			}
-			if (getMainFunctionEditText(SheetEditorFragment.this).isFocused() && isFunctionEditActive(SheetEditorFragment.this) && !isFunctionInputDisabled(SheetEditorFragment.this))
-				getScreenView_2().getGestureProc().onAfterEditTextChanged();
+			if (getMainFunctionEditText(SheetEditorFragment.this).isFocused() && isCellEditing(SheetEditorFragment.this) && !isInputFromEngine(SheetEditorFragment.this))
+				mView.getGestureProc().onAfterEditTextChanged();
 
 
 		}
@@ -849,10 +849,10 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 		public void onClick(View v)
 		{
 			onShowKeypad();
-			prepareFunctionEdit(SheetEditorFragment.this);
+			callSetMainFunctionEditTextMaxLine(SheetEditorFragment.this);
 			
 			final Editable arg0 = getMainFunctionEditText(SheetEditorFragment.this).getText();
-			enableFunctionButtonFor(SheetEditorFragment.this, arg0.toString());
+			callEnableFunctionButton(SheetEditorFragment.this, arg0.toString());
 			
 			onSheetTabBarEvent(SheetTabEvent.DISABLE_ADD_BUTTON);
 		}
@@ -896,8 +896,8 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 						if (mEvInterface != null) {
 							mEvInterface.IInsertString(getLineSeparator(), 1, 0);
 						}
-						if (getScreenView_2() != null && getScreenView_2().getGestureProc() != null)
-							getScreenView_2().getGestureProc().refreshEditView();
+						if (mView != null && mView.getGestureProc() != null)
+							mView.getGestureProc().refreshEditView();
 				}
 			}
 		}
@@ -976,8 +976,8 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 						EditorController.getInstance().setMode(0);
 						onActivityEvent(PhBaseDefine$ActivityMsg.ON_SHEET_HIDE_KEYPAD, 0, 0 , 0 , 0, 0);
 						setEditMode(1,true);
-						setDoneButtonEnableFor(SheetEditorFragment.this, false);
-						getFunctionPanel(SheetEditorFragment.this).setVisibility(View.VISIBLE);
+						callSetDoneButtonEnable(SheetEditorFragment.this, false);
+						mGarroZoMenu.setVisibility(View.VISIBLE);
 						mEventHandler.sendEmptyMessage(256);
 						onSheetTabBarEvent(SheetTabEvent.ENABLE_ADD_BUTTON);
 						onSheetTabBarEvent(SheetTabEvent.REFRESH);
@@ -1009,14 +1009,14 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 
 					if (hasFormula()) {
 						setDeleteType(SheetEditorFragment.this, DeleteType.BackDelete);
-						setDeletedBackSpace(SheetEditorFragment.this, true);
+						callSetDeletedBackSpace(SheetEditorFragment.this, true);
 					}
 					return false;
 				}
 				case KeyEvent.KEYCODE_FORWARD_DEL: {
 					if (hasFormula()) {
 						setDeleteType(SheetEditorFragment.this, DeleteType.Delete);
-						setDeletedBackSpace(SheetEditorFragment.this, true);
+						callSetDeletedBackSpace(SheetEditorFragment.this, true);
 					}
 					return false;
 				}
@@ -1053,7 +1053,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 		public void onFunctionSelected(int catCount, boolean isForCopy) {
 			// The button's selected state follows isForCopy.
 			SheetEditorFragment.getFunctionButton(SheetEditorFragment.this).setSelected(isForCopy);
-			SheetEditorFragment.setAutoFormulaFor(SheetEditorFragment.this, catCount, isForCopy);
+			SheetEditorFragment.callSetAutoFormula(SheetEditorFragment.this, catCount, isForCopy);
 		}
 	};
 
@@ -1121,7 +1121,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
         } else if(command.equalsIgnoreCase(CommandIds.CMD_DEFERRED_UPDATE)) {
             // runPendingCommand runs on a later pass of the calling thread's looper, after the
             // current command has returned.
-            new Handler().post(() -> runPendingCommand());
+            new Handler().post(() -> requestSurfaceFocus());
         } else if(command.equalsIgnoreCase(CommandIds.CMD_FORWARD_REQUEST)) {
             // The nested call handles CMD_FORWARDED through this same method. That command matches
             // none of the branches above, so it goes straight to super.
@@ -1167,8 +1167,8 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 	    fragment.mFunctionMainPopup = null;
     }
 
-    public static void callTotalLoadCompleteTask(SheetEditorFragment fragment) {
-	    fragment.onTotalLoadCompleteTask();
+    public static void handleTotalLoadComplete(SheetEditorFragment fragment) {
+	    fragment.requestSurfaceFocusOnLoad();
     }
 
     public static void clearFunctionSubPopup(SheetEditorFragment fragment) {
@@ -1183,15 +1183,15 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 	    fragment.mIsForceReturn = forceReturn;
     }
 
-    public static boolean callEditTextKey(SheetEditorFragment fragment, int keyCode, KeyEvent event) {
-	    return fragment.onEditTextKey(keyCode, event);
+    public static boolean onEnterKeyEvent(SheetEditorFragment fragment, int keyCode, KeyEvent event) {
+	    return fragment.onEditorKey(keyCode, event);
     }
 
     public static void clearLineFeed(SheetEditorFragment fragment) {
 	    fragment.mIsLineFeed = false;
     }
 
-    public static void callAutoFilterMenuResult(SheetEditorFragment fragment, String key, Bundle bundle) {
+    public static void onAutoFilterMenuCommand(SheetEditorFragment fragment, String key, Bundle bundle) {
 	    fragment.onAutoFilterMenuResult(key, bundle);
     }
 
@@ -1200,14 +1200,14 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
     }
 
     public static void callTableTotalsRowItemSelected(int which) {
-	    onTableTotalsRowItemSelected(which);
+	    onTableTotalsRowSelected(which);
     }
 
     public static void setCheckEnterKeyTextChanged(SheetEditorFragment fragment, boolean checkEnterKeyTextChanged) {
 	    fragment.m_bCheckEnterKeyTextChanged = checkEnterKeyTextChanged;
     }
 
-    public static void callRowOutlineLevelClick(SheetEditorFragment fragment, View view) {
+    public static void onOutlineButtonClickA(SheetEditorFragment fragment, View view) {
 	    fragment.onRowOutlineLevelClick(view);
     }
 
@@ -1215,71 +1215,71 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 	    fragment.m_bExitFunctionProcessing = exit;
     }
 
-    public static boolean callViewLongClick(SheetEditorFragment fragment, View view) {
-	    return fragment.onViewLongClick(view);
+    public static boolean onCreatedViewTouch(SheetEditorFragment fragment, View view) {
+	    return fragment.onFunctionEditTouch(view);
     }
 
     public static void setProcessingEnterKey(SheetEditorFragment fragment, boolean processingEnterKey) {
 	    fragment.m_bIsProcessingEnterKey = processingEnterKey;
     }
 
-    public static void callSyncEngineBitmapTask(SheetEditorFragment fragment) {
-	    fragment.onSyncEngineBitmapTask();
+    public static void onSyncEngineBitmapDone(SheetEditorFragment fragment) {
+	    fragment.refreshImm();
     }
 
     public static void setDeleteType(SheetEditorFragment fragment, DeleteType type) {
 	    fragment.m_eDeleteType = type;
     }
 
-    public static void callDialogCloseClick(DialogInterface dialog, int which) {
-	    onDialogCloseClick(dialog, which);
+    public static void onDialogOk(DialogInterface dialog, int which) {
+	    onConfirmDialogClick(dialog, which);
     }
 
     public static void clearFormulaInputByInternalProcess(SheetEditorFragment fragment) {
 	    fragment.mbFormulaInputByInternalProcess = false;
     }
 
-    public static void callDataValidationErrorClick(SheetEditorFragment fragment, DialogInterface dialog, int which) {
-	    fragment.onDataValidationErrorClick(dialog, which);
+    public static void onValidationErrorDialog(SheetEditorFragment fragment, DialogInterface dialog, int which) {
+	    fragment.onDataValidationErrorAnswer(dialog, which);
     }
 
     public static void callCheckMenu(SheetEditorFragment fragment) {
 	    fragment.checkMenu();
     }
 
-    public static void callColOutlineClick(SheetEditorFragment fragment, View view) {
-	    fragment.onColOutlineClick(view);
+    public static void onOutlineLevelClick(SheetEditorFragment fragment, View view) {
+	    fragment.onColumnOutlineToggleClick(view);
     }
 
     public static void callEnableFunctionButton(SheetEditorFragment fragment, CharSequence sequence) {
 	    fragment.enableFunctionButton(sequence);
     }
 
-    public static void callDialogCancelClick(DialogInterface dialog, int which) {
-	    onDialogCancelClick(dialog, which);
+    public static void onDialogCancel(DialogInterface dialog, int which) {
+	    onConfirmAltDialogClick(dialog, which);
     }
 
     public static boolean callGetDeletedBackSpace(SheetEditorFragment fragment) {
 	    return fragment.getDeletedBackSpace();
     }
 
-    public static void callColOutlineLevelClick(SheetEditorFragment fragment, View view) {
-	    fragment.onColOutlineLevelClick(view);
+    public static void onColOutlineLevelClick(SheetEditorFragment fragment, View view) {
+	    fragment.onColumnOutlineLevelClick(view);
     }
 
     public static boolean callIsInputEnterKey(SheetEditorFragment fragment, CharSequence sequence) {
 	    return fragment.isInputEnterKey(sequence);
     }
 
-    public static void callPendingCommand(SheetEditorFragment fragment) {
-	    fragment.runPendingCommand();
+    public static void runPendingUpdate(SheetEditorFragment fragment) {
+	    fragment.requestSurfaceFocus();
     }
 
     public static void callOnChangeImm(SheetEditorFragment fragment, boolean show) {
 	    fragment.onChangeImm(show);
     }
 
-    public static void callDrawOutLine(SheetEditorFragment fragment) {
+    public static void refreshOutLine(SheetEditorFragment fragment) {
 	    fragment.drawOutLine();
     }
 
@@ -1287,56 +1287,56 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 	    fragment.runFunctionHelperController(function);
     }
 
-    public static void callDialogButtonClick(DialogInterface dialog, int which) {
-	    onDialogButtonClick(dialog, which);
+    public static void onDialogDismissed(DialogInterface dialog, int which) {
+	    onMergeConfirmClick(dialog, which);
     }
 
     public static void callSetAutoFormula(SheetEditorFragment fragment, int type, boolean enable) {
 	    fragment.setAutoFormula(type, enable);
     }
 
-    public static void callFxToolBarInput(SheetEditorFragment fragment, String text) {
-	    fragment.onFxToolBarInput(text);
+    public static void onFxToolBarCommand(SheetEditorFragment fragment, String text) {
+	    fragment.appendFunctionText(text);
     }
 
     public static void callSetDeletedBackSpace(SheetEditorFragment fragment, boolean deleted) {
 	    fragment.setDeletedBackSpace(deleted);
     }
 
-    public static void callDrawBitmapFinished(SheetEditorFragment fragment) {
-	    fragment.onDrawBitmapFinished();
+    public static void onDrawBitmapDone(SheetEditorFragment fragment) {
+	    fragment.updateUndoRedoActionBar();
     }
 
     public static void callSetDoneButtonEnable(SheetEditorFragment fragment, boolean enable) {
 	    fragment.setDoneButtonEnable(enable);
     }
 
-    public static void callRowOutlineClick(SheetEditorFragment fragment, View view) {
-	    fragment.onRowOutlineClick(view);
+    public static void onOutlineButtonClickB(SheetEditorFragment fragment, View view) {
+	    fragment.onRowOutlineToggleClick(view);
     }
 
     public static void callSetMainFunctionEditTextMaxLine(SheetEditorFragment fragment) {
 	    fragment.setMainFunctionEditTextMaxLine();
     }
 
-    public static void callEditorViewClick(SheetEditorFragment fragment, View view) {
-	    fragment.onEditorViewClick(view);
+    public static void onFunctionButtonClick(SheetEditorFragment fragment, View view) {
+	    fragment.onFunctionButtonClick(view);
     }
 
     public static void callShowFxToolBar(SheetEditorFragment fragment) {
 	    fragment.showFxToolBar(true);
     }
 
-    public static void callAfterDrawBitmap() {
-	    afterDrawBitmap();
+    public static void Y() {
+	    redrawEngine();
     }
 
     public static String getLineSeparator() {
 	    return LINE_SEPARATOR;
     }
 
-    public static void callActivityEventTask(SheetEditorFragment fragment) {
-	    fragment.onActivityEventTask();
+    public static void onActivityEventDone(SheetEditorFragment fragment) {
+	    fragment.changeScreenFirstActionBar();
     }
 
     private void addButton(int index, boolean isRowOutline, boolean isPlus, int outlineLv, int position)
@@ -1484,10 +1484,10 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
     private void checkFormulaErrorInfo() {
         // Without an anchor, or outside edit mode 1, the highlight rectangle is cleared with (0,
         // null). Otherwise the anchor value must be a CellInfo, and its bounds are passed along.
-        if( mCurCellInfo.anchor.length <= 0 || getScreenView_2().getGestureProc().getEditMode() != 1 ) {
-            getScreenView_2().getGestureProc().onRectChanged(0, null);
+        if( mCurCellInfo.anchor.length <= 0 || mView.getGestureProc().getEditMode() != 1 ) {
+            mView.getGestureProc().onRectChanged(0, null);
         } else {
-            getScreenView_2().getGestureProc().onRectChanged(mCurCellInfo.anchor.length, new Rect(((CellInfo)mCurCellInfo.anchor.value).left, ((CellInfo)mCurCellInfo.anchor.value).top, ((CellInfo)mCurCellInfo.anchor.value).right, ((CellInfo)mCurCellInfo.anchor.value).bottom));
+            mView.getGestureProc().onRectChanged(mCurCellInfo.anchor.length, new Rect(((CellInfo)mCurCellInfo.anchor.value).left, ((CellInfo)mCurCellInfo.anchor.value).top, ((CellInfo)mCurCellInfo.anchor.value).right, ((CellInfo)mCurCellInfo.anchor.value).bottom));
         }
     }
 
@@ -2113,7 +2113,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 
     private void updateUndoRedoActionBar() {
         if(getMainActionBar() != null) {
-            getMainActionBar().sendAction(ViewAction.UPDATE_ACTIONBAR_UNDO_REDO);
+            getMainActionBar().executeCommand(ViewAction.UPDATE_ACTIONBAR_UNDO_REDO);
         }
     }
 
@@ -2126,7 +2126,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
     }
 
     private void changeScreenFirstActionBar() {
-        getMainActionBar().sendAction(ViewAction.CHANGE_SCREEN_FIRST);
+        getMainActionBar().executeCommand(ViewAction.CHANGE_SCREEN_FIRST);
     }
 
     private void requestSurfaceFocusOnLoad() {
@@ -2189,7 +2189,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                 if( null != mMainFunctionEditText &&  mMainFunctionEditText.isFocused() ) {
                     KeyboardUtils.showKeyboard(mMainFunctionEditText, mMainFunctionEditText );
                 }else {
-                    EvBaseView view = getScreenView_2();
+                    EvBaseView view = mView;
                     KeyboardUtils.showKeyboard( view, view );
                 }
 
@@ -2204,7 +2204,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                 if( null != mMainFunctionEditText &&  mMainFunctionEditText.isFocused() ) {
                     KeyboardUtils.hideKeyboard( getActivity(), mMainFunctionEditText.getWindowToken() );
                 }else {
-                    KeyboardUtils.hideKeyboard( getActivity(), getScreenView_2().getWindowToken() );
+                    KeyboardUtils.hideKeyboard( getActivity(), mView.getWindowToken() );
                 }
 
         }
@@ -4356,7 +4356,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
         // size are forwarded once per set.
         if(m_bSkipSurfaceChanged) {
             m_bSkipSurfaceChanged = false;
-            ((SheetEditGesture) (getScreenView_2().getGestureProc())).onViewportChanged(m_nIsLand, m_nScreenWidth, m_nScreenHeight);
+            ((SheetEditGesture) (mView.getGestureProc())).onViewportChanged(m_nIsLand, m_nScreenWidth, m_nScreenHeight);
         }
 
         // The fx button shows only in portrait or on a tablet, with the keyboard active and the
@@ -4560,7 +4560,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                     width == 264 ||
                     width == 773 ||
                     width == 61) {
-                requireActivity().runOnUiThread(new CollapseAnimationListener(this, 0));
+                requireActivity().runOnUiThread(new SheetEditorTask(this, 0));
             }
         }
 
@@ -4571,7 +4571,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
         if(width != 46 && width != 50 && width != -1) {
             if(width == 44)
                 onActivityEvent(PhBaseDefine.ActivityMsg.ON_SURFACE_VIEW_BACKGROUND_CHANGED, 0,0,0,0,0);
-            (new Handler()).post(new CollapseAnimationListener(this, 4));
+            (new Handler()).post(new SheetEditorTask(this, 4));
         }
     }
 
@@ -5067,9 +5067,9 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
         // The range rects are drawn only in resize-table or conditional-format scope mode with a
         // nonzero count. Otherwise they are cleared with 0 and nulls.
         if ((0 != nCount) && ((getActionMode() == ActionMode2.SHEET_RESIZE_TABLE) || (getActionMode() == ActionMode2.SHEET_CF_SCOPE_CHANGE))) {
-            getSheetScreenView().setRangeInputRects(nCount, aRangeRect, aCurRect);
+            mView.setRangeInputRects(nCount, aRangeRect, aCurRect);
         } else {
-            getSheetScreenView().setRangeInputRects(0, null, null);
+            mView.setRangeInputRects(0, null, null);
         }
     }
 
@@ -5148,9 +5148,9 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
         // The formula range rects are shown only while the field or function mode is active and
         // the current text has a formula. Otherwise they are cleared.
         if ((0 != nCount) && (IsSheetEditFieldMode() || IsGarroZoMode()) && hasFormula()) {
-            getSheetScreenView().setFormulaRangeRects(nCount, aRangeRect, aCurRect);
+            mView.setFormulaRangeRects(nCount, aRangeRect, aCurRect);
         } else {
-            getSheetScreenView().setFormulaRangeRects(0, null, null);
+            mView.setFormulaRangeRects(0, null, null);
         }
     }
 
@@ -5435,12 +5435,12 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                 }
                 break;
             case SELECT_SHEET:
-                getScreenView_2().requestFocus();
+                mView.requestFocus();
                 break;
 
             case CHANGE_SHEET_TAB_FOCUS:
                 // Focus is requested twice, once for key focus and once in touch mode.
-                getScreenView_2().requestFocus();
+                mView.requestFocus();
                 if (mSheetTabBar.tabLayout != null) {
                     if (mSheetTabBar.tabLayout.getChildCount()
                             >= mSheetTabBar.selectedIndex) {
@@ -5545,7 +5545,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
         super.onSyncEngineBitmap();
 
         mDocFunction.sendCommand(DocCommand.GET_PAGE_THUMBNAIL);
-        mDocHandler.post(new SheetEditorRunnable(this, 3));
+        mDocHandler.post(new SheetEditorTask(this, 3));
     }
 
     @Override
@@ -5576,11 +5576,11 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 
         if (B2BConfig.USE_SheetOutLine()) {
             this.requireActivity()
-                    .runOnUiThread(new SheetEditorRunnable(this, 0));
+                    .runOnUiThread(new SheetEditorTask(this, 0));
         }
 
         // This runnable runs 500 ms after load completion, not right away.
-        mDocHandler.postDelayed(new SheetEditorRunnable(this, 1), 500);
+        mDocHandler.postDelayed(new SheetEditorTask(this, 1), 500);
 
         checkKeypadButtonEnable();
 
@@ -5623,7 +5623,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
             onDialog(DialogTypes.SHEET_MERGE, mSheetMergeClickListener);
         } else if (id.equalsIgnoreCase(CommandIds.F4)) {
             setActionMode(ActionMode2.SHEET_CHART_DATA_RANGE);
-            getMainActionBar().sendAction(ViewAction.CHANGE_ACTIONBAR, 4);
+            getMainActionBar().executeCommand(ViewAction.CHANGE_ACTIONBAR, 4);
             chartDataRangeLinear.setVisibility(View.VISIBLE);
 
             BaseBundle properties = getProperties(CommandIds.E4);
@@ -5711,7 +5711,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
      */
     public boolean setBtInputMode() {
         if (isViewMode() == false) {
-            int cursorType = getScreenView_2().getCursorInfo().type;
+            int cursorType = mView.getCursorInfo().type;
             switch (cursorType) {
                 // Cursor type 1 moves input into the function edit text and disables adding sheets
                 // while it is active.
@@ -5902,7 +5902,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
         int x_pos = 0;
         int y_pos = 0;
         int[] screenPosition = new int[2];
-        getScreenView_2().getLocationOnScreen(screenPosition);
+        mView.getLocationOnScreen(screenPosition);
         // x and y are relative to the screen view and are shifted to screen coordinates. For x =
         // 40 with the view at screen x 100, the popup is placed at 140.
         x_pos = x + screenPosition[0];
@@ -5957,7 +5957,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 
         // 크기 변경 모드 진입
         setActionMode(ActionMode2.SHEET_RESIZE_TABLE);
-        getMainActionBar().sendAction(ViewAction.CHANGE_ACTIONBAR, 3);
+        getMainActionBar().executeCommand(ViewAction.CHANGE_ACTIONBAR, 3);
 
         // 시트 탭 바 숨김
         onSheetTabBarEvent(SheetTabEvent.HIDE);
