@@ -16,7 +16,7 @@ import com.elrano.mobilecho.app.activity.FirstRunActivity
  * Only fields the Kotlin compiler can expose get the annotation; this makes presetPin a plain Java
  * field rather than getter and setter.
  */
-class PinFragment : BaseEditFragment<ServerViewModel>() {
+class PinFragment : BindingHiltFragment<ServerViewModel>() {
     @JvmField
     var presetPin: String = ""
 
@@ -53,7 +53,7 @@ class PinFragment : BaseEditFragment<ServerViewModel>() {
     }
 
     // app.enroll.BaseEditFragment
-    override fun onViewReady(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         super.onViewReady(view, savedInstanceState)
         // A missing bundle or a missing key both give an empty preset.
         presetPin = arguments?.getString("EXTRA_PRECONFIGURED_PIN", "") ?: ""
