@@ -28,7 +28,7 @@ public final class SheetSelectionSource extends DocumentStateProvider {
         // the converted indicator position.
         final TextBuffer anchor = new TextBuffer((byte) 0, 5);
         anchor.length = oFormulaErrInfo.nErrorType;
-        anchor.value = this.convertRange(oFormulaErrInfo.tIndicatorPos);
+        anchor.v = this.convertRange(oFormulaErrInfo.tIndicatorPos);
         selectionPair.anchor = anchor;
         return selectionPair;
     }

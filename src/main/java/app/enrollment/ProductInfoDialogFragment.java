@@ -60,7 +60,7 @@ public final class ProductInfoDialogFragment extends DialogFragment {
         // Uses the rounded dialog theme. The inflated view is assigned to the builder before
         // create() runs.
         TextBuffer builder = new TextBuffer(R.style.AppTheme_Dialog_RoundedDialog, requireActivity());
-        ((androidx.appcompat.app.g_2) builder.value).n = view;
+        ((androidx.appcompat.app.g_2) builder.v).n = view;
         return builder.create();
     }
 }

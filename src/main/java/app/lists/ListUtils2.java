@@ -10,4 +10,9 @@ public final class ListUtils2 {
     public static List toList(Iterable iterable) {
         return kotlin.collections.CollectionsKt.toList(iterable);
     }
+
+    /** contains: whether the collection holds the element (equals). */
+    public static boolean contains(Iterable iterable, Object element) {
+        return kotlin.collections.CollectionsKt.contains(iterable, element);
+    }
 }

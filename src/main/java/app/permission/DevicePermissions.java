@@ -15,7 +15,6 @@ public final class DevicePermissions implements BaseAction {
       // deviceNode is not checked here, but canCreateFolders and canEditDocuments dereference it,
       // so it must be non-null.
       Intrinsics.checkNotNullParameter("settings", settings);
-      super();
       this.deviceNode = deviceNode;
       this.settings = settings;
    }

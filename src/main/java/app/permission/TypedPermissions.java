@@ -17,7 +17,6 @@ public final class TypedPermissions implements BaseAction {
    public TypedPermissions(ConnectionType type, JavaSettings settings) {
       Intrinsics.checkNotNullParameter("type", type);
       Intrinsics.checkNotNullParameter("settings", settings);
-      super();
       this.type = type;
       this.settings = settings;
    }

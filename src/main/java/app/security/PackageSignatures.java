@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import app.wrappers.ContextHolder;
+import app.context.ContextHolder;
 import app.wrappers.SignatureCacheHolder;
 
 public abstract class PackageSignatures

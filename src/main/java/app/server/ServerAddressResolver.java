@@ -1,6 +1,6 @@
 package app.server;
 
-import collections.ListUtils2;
+import app.lists.ListUtils2;
 
 import android.text.TextUtils;
 

@@ -2,6 +2,7 @@ package app.sort
 
 import app.abl.AblConnection
 import app.common.AppUtils
+import app.filelist.PreferenceModel
 import app.ui.dialog.SortOrderDialogFragment
 import android.app.Dialog
 import android.content.Context
@@ -80,8 +81,8 @@ class SortOptionAdapter(
 
         (fragment.dialog as Dialog).dismiss()
 
-        (fragment.dialogFragment as SortOrderDialogFragment).viewModelDelegate.value
-                .setSortFlags(newSort)
+        ((fragment.dialogFragment as SortOrderDialogFragment).viewModelDelegate.value as PreferenceModel)
+                .setSortOrder(newSort)
     }
 
     override fun getView(
@@ -100,8 +101,8 @@ class SortOptionAdapter(
         ) as RelativeLayout
 
         val data = getItem(position)
-        val radioIcon = rowView.findViewById<ImageView>(R.id.sort_mode_icon)
-        val text = rowView.findViewById<TextView>(R.id.sort_mode_text)
+        val radioIcon = rowView.requireViewById<ImageView>(R.id.sort_mode_icon)
+        val text = rowView.requireViewById<TextView>(R.id.sort_mode_text)
         rowView.setOnClickListener(
                 ItemClickListener(this, position, 0)
         )

@@ -11,7 +11,7 @@ import app.parser.SampleRecord;
 import app.server.AppConfig;
 import app.server.JsonFieldReader;
 import app.stacks.RetryPolicy;
-import app.tasks.Task;
+import app.executor.FirstRunFragment;
 import app.tasks.TaskMapper;
 import app.values.SettingsParser;
 
@@ -351,7 +351,7 @@ public class AppHelpers implements app.context.LazyProvider, IntMapper, Settings
     }
 
     @Override
-    public Task mapResult(Object obj) {
+    public FirstRunFragment mapResult(Object obj) {
         Void ignored = (Void) obj;
         // Ignores its argument and always yields a task holding TRUE.
         return app.common.AppUtils.forResult(Boolean.TRUE);

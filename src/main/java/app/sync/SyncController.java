@@ -89,7 +89,7 @@ public final class SyncController {
     * a new SyncCommand, whose type 0 callback maintains syncing.
     */
    public final void startSync() {
-      String name = AppInfo.NAME;
+      String name = AppInfo.PACKAGE_NAME;
       if(!AppUtils.isAccessAppMissing()) {
          if(this.javaControl.isSyncerStarted()) {
             this.executor.addListener(new ResumeSyncerCommand(null), new NoopListener());

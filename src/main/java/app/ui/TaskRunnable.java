@@ -99,7 +99,7 @@ public final class TaskRunnable implements Runnable {
                             BranoVexOpenInfoInterface.OpenInfoInterface openInfo = overlay.openInfo;
                             boolean ready = false;
                             if (openInfo != null && openInfo.getDocInfo() != null) {
-                                ready = overlay.openInfo.getDocInfo().isReady();
+                                ready = overlay.openInfo.getDocInfo().hasLayout();
                             }
 
                             if (!ready) {

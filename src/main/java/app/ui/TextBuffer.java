@@ -10,9 +10,9 @@ import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
 import androidx.appcompat.app.f_2;
 import androidx.appcompat.app.g_2;
 import androidx.appcompat.app.i;
@@ -170,7 +170,7 @@ public final class TextBuffer implements OnViewActionListener {
             alert.c(-2, params.i, params.j);
         }
         if (params.l != null) {
-            final AlertController$RecycleListView listView = (AlertController$RecycleListView)params.b.inflate(alert.A, null);
+            final ListView listView = (ListView)params.b.inflate(alert.A, null);
             final int layoutId;
             // Single-choice lists use layout B and others use layout C. The same flag later turns
             // on single choice mode (1).
@@ -232,7 +232,7 @@ public final class TextBuffer implements OnViewActionListener {
      */
     @Override
     public boolean onAction(final View view) {
-        ((BottomSheetBehavior) this.v).G(this.t);
+        ((BottomSheetBehavior) this.v).setState(this.t);
         return true;
     }
 

@@ -25,7 +25,7 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.FragmentManager
-import androidx.sqlite.SQLiteStatement
+import data.store.RecordStore as SQLiteStatement
 import androidx.sqlite.db.SupportSQLiteProgram
 import app.compat.ParcelableCompat
 import app.menu.NodeInfo
@@ -33,7 +33,7 @@ import app.selection.NameCount
 import app.selection.SelectionClickListener
 import app.sharing.ShareLinkFragment
 import app.sidemenu.EditTextDialogFragment
-import app.state.SavedState
+import androidx.customview.view.AbsSavedState as SavedState
 import J6.c_2
 import O6.b_2
 import com.elrano.mobilecho.R
@@ -135,7 +135,7 @@ object AppUtils {
         val enabled = BaseApplication.getSettings().canReceiveFilesFromOtherApps
         val packageManager = BaseApplication.app.packageManager
         val componentName =
-            ComponentName(BaseApplication.app, MainActivity.incomingFileHandlerActivity)
+            ComponentName(BaseApplication.app, MainActivity.INCOMING_FILE_HANDLER_ACTIVITY)
         // Only an explicit ENABLED state (1) counts as enabled; the default state reads as not
         // enabled here.
         val enabledKnown = packageManager.getComponentEnabledSetting(componentName) == 1
@@ -271,7 +271,7 @@ object AppUtils {
             } else {
                 // For any other uid or package the op is noted as a proxy op for packageName
                 // instead of only checked.
-                appOpRes = context.getSystemService(AppOpsManager::class.java)
+                appOpRes = context.getSystemService(AppOpsManager::class.java)!!
                     .noteProxyOpNoThrow(op, packageName)
             }
 
@@ -340,10 +340,10 @@ object AppUtils {
         val inflater: LayoutInflater =
             AcronisAccessApplication.getInstance().getSystemService("layout_inflater") as LayoutInflater
         val listItem: View = inflater.inflate(R.layout.list_bottom_sheet_item, null /* parent */)
-        val name: TextView = listItem.findViewById(R.id.txvName)
+        val name: TextView = listItem.requireViewById(R.id.txvName)
         name.setText(item.name)
         if (hideDivider) {
-            val divider: View = listItem.findViewById(R.id.view_divider)
+            val divider: View = listItem.requireViewById(R.id.view_divider)
             // 8 is View.GONE, so the divider takes no space in the layout.
             divider.setVisibility(8)
         }

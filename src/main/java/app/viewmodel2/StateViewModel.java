@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.support.AppHelpers;
 
-import app.scheduling.i0_2;
+import kotlinx.coroutines.Job;
 
 /**
  * Each state holder is created once, and its View field points to the same object, so both names
@@ -23,7 +23,7 @@ public class StateViewModel extends ViewModel {
     public final D_2 progressView;
     public final D_2 resultCode;
     public final D_2 resultCodeView;
-    public i0_2 scope;
+    public Job scope;
     public final AppHelpers sessionStore;
     public final D_2 sheetNames;
     public final D_2 sheetNamesView;

@@ -33,4 +33,14 @@ public interface RecordStore extends AutoCloseable {
     int size();
 
     void reset();
+
+    /** androidx.sqlite's getColumnCount: the same as size(). */
+    default int getColumnCount() {
+        return size();
+    }
+
+    /** androidx.sqlite's getColumnName: the same as getName(index). */
+    default String getColumnName(int index) {
+        return getName(index);
+    }
 }

@@ -43,7 +43,7 @@ public final class ViewInsetsListener implements Encoder, ServiceProvider, TaskL
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-        String str = MainActivity.incomingFileHandlerActivity;
+        String str = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
         Intrinsics.checkNotNullParameter("view", view);
         // Keep the content clear of the bottom inset.
         Insets insets = windowInsetsCompat.impl.getInsets(647);

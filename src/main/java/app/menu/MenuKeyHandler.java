@@ -1,0 +1,7 @@
+package app.menu;
+
+import android.content.DialogInterface;
+
+/** A built dialog's key listener. */
+public interface MenuKeyHandler extends DialogInterface.OnKeyListener {
+}
