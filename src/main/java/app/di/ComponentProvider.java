@@ -16,6 +16,7 @@ import app.net.errors.NetworkErrorMapper;
 import app.net.errors.NetworkErrorHandler;
 import app.sharing2.AblDeviceSession;
 import app.sharing2.AddressSplitter;
+import app.sharing2.RecipientJoiner;
 import app.sharing2.ExecutorQueue;
 import app.sharing2.SharingSettingsHolder;
 import app.sharing3.SendUseCase;
@@ -347,7 +348,7 @@ public final class ComponentProvider implements d_2 {
                 AblConnection ablConnection2 = new AblConnection(11, sharingSettingsHolder, sharingSettingsHolder2);
                 JavaFileHandler javaFileHandler4 = (JavaFileHandler) component.fileHandlerProvider.get();
                 AddressSplitter addressSplitter = new AddressSplitter();
-                EventBridge eventBridge = new EventBridge(addressSplitter);
+                RecipientJoiner eventBridge = new RecipientJoiner(addressSplitter);
                 AppHelpers appHelpers3 = new AppHelpers();
                 OperationManager operationManager13 = (OperationManager) appComponent4.eventBusProvider.get();
                 // Two queues over the event bus, built with 0 and 1 and passed in that order.

@@ -20,8 +20,8 @@ import com.privenex.util.Utils
  * configure.
  */
 abstract class BaseAlertDialogFragment : DialogFragment() {
+    @JvmField
     var handler: UseCase? = null
-        protected set
 
     @JvmField
     var docType = 0

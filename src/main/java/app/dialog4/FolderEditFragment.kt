@@ -13,6 +13,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.MenuProvider
 import androidx.lifecycle.Lifecycle
+import com.privenex.branovex.R
 import app.command.CommandHandler
 import app.command.CommandTarget
 import app.mvp.BaseController
@@ -53,17 +54,17 @@ class FolderEditFragment : HiltFragment<CommandTarget>() {
         savedInstanceState: Bundle?
     ): View? {
         rootView = inflater.inflate(R.layout.folder_edit_fragment, container, false)
-        folderName = rootView.findViewById(R.id.folder_edit_name)
-        folderLocation = rootView.findViewById(R.id.folder_edit_location)
-        loadingView = rootView.findViewById(R.id.con_loading_indicator)
-        mainView = rootView.findViewById(R.id.sub_content_holder_linear_layout)
-        buttonsContainer = rootView.findViewById(R.id.buttonsHolder)
-        buttonsDivider = rootView.findViewById(R.id.view_divider)
-        title = rootView.findViewById(R.id.textTitle)
-        tabletAppBar = rootView.findViewById(R.id.tablet_app_bar)
-        nameError = rootView.findViewById(R.id.folder_error_view_name)
-        locationError = rootView.findViewById(R.id.folder_error_view)
-        val addButton = rootView.findViewById<View>(R.id.add_button)
+        folderName = rootView.requireViewById(R.id.folder_edit_name)
+        folderLocation = rootView.requireViewById(R.id.folder_edit_location)
+        loadingView = rootView.requireViewById(R.id.con_loading_indicator)
+        mainView = rootView.requireViewById(R.id.sub_content_holder_linear_layout)
+        buttonsContainer = rootView.requireViewById(R.id.buttonsHolder)
+        buttonsDivider = rootView.requireViewById(R.id.view_divider)
+        title = rootView.requireViewById(R.id.textTitle)
+        tabletAppBar = rootView.requireViewById(R.id.tablet_app_bar)
+        nameError = rootView.requireViewById(R.id.folder_error_view_name)
+        locationError = rootView.requireViewById(R.id.folder_error_view)
+        val addButton = rootView.findViewById<View>(R.id.add_button)!!
         addButton.setOnClickListener(DialogActionListener(this, 2))
         // Fields are filled before the text watchers are added below, so this initial text never
         // reaches them.
@@ -156,22 +157,22 @@ class FolderEditFragment : HiltFragment<CommandTarget>() {
             if (folderId == -1L) {
                 val command = CreateFolderCommand(
                     -1,
-                    (model as CommandTarget).getTargetId(),
+                    (model as CommandTarget).getUserRequestListener(),
                     name, resultPath
                 )
                 OperationManager.instance.addListener(
                     command,
-                    CommandHandler<Boolean?>(model!!, resultHandler, -1)
+                    CommandHandler(model!!, resultHandler, -1)
                 )
             } else {
                 val command = CreateFolderCommand(
                     folderId,
-                    (model as CommandTarget).getTargetId(),
+                    (model as CommandTarget).getUserRequestListener(),
                     name, resultPath
                 )
                 OperationManager.instance.addListener(
                     command,
-                    CommandHandler<Boolean?>(model!!, resultHandler, folderId)
+                    CommandHandler(model!!, resultHandler, folderId)
                 )
             }
         }
@@ -202,14 +203,14 @@ class FolderEditFragment : HiltFragment<CommandTarget>() {
             }
             buttonsContainer!!.visibility = View.VISIBLE
             buttonsDivider!!.visibility = View.VISIBLE
-            val cancelButton = rootView.findViewById<View>(R.id.button_cancel)
+            val cancelButton = rootView.findViewById<View>(R.id.button_cancel)!!
             cancelButton.setOnClickListener(
                 DialogActionListener(
                     this,
                     0
                 )
             )
-            val saveButton = rootView.findViewById<View>(R.id.button_create)
+            val saveButton = rootView.findViewById<View>(R.id.button_create)!!
             saveButton.setOnClickListener(
                 DialogActionListener(
                     this,
@@ -233,9 +234,9 @@ class FolderEditFragment : HiltFragment<CommandTarget>() {
         builder.setView(dialogLayout)
         val dialog = builder.create()
         dialog.requestWindowFeature(1)
-        val deleteButton = dialogLayout.findViewById<View>(R.id.delete_folder_button)
-        val cancelButton = dialogLayout.findViewById<View>(R.id.cancel_delete_folder)
-        val saveButton = dialogLayout.findViewById<View>(R.id.add_folder_button)
+        val deleteButton = dialogLayout.findViewById<View>(R.id.delete_folder_button)!!
+        val cancelButton = dialogLayout.findViewById<View>(R.id.cancel_delete_folder)!!
+        val saveButton = dialogLayout.findViewById<View>(R.id.add_folder_button)!!
 
         deleteButton.setOnClickListener(
             DialogButtonListener(

@@ -23,12 +23,12 @@ import com.elrano.mobilecho.app.activity.MainActivity
  * Dialog whose callbacks come from a BaseController. When the host supplies callbacks, this
  * fragment builds neither a model nor a view.
  */
-abstract class BaseModelDialogFragment<T : BaseController?> : DialogFragment(), CallbackOwner {
+abstract class BaseModelDialogFragment<T : BaseController> : DialogFragment(), CallbackOwner {
     /**
      * Reading this before model is assigned throws, because model is lateinit.
      */
     final override fun getCallbacks(): CallbackRegistry = model.callbacks
-    lateinit var model: BaseController
+    lateinit var model: T
     // Set when the hosting activity provides its own callbacks; the fragment then skips its own setup.
     var hasHostCallbacks = false
     var cancelPending: Boolean = false
@@ -52,7 +52,8 @@ abstract class BaseModelDialogFragment<T : BaseController?> : DialogFragment(), 
         ).get(
             ImportModel::class.java
         )
-        model = createModel()
+        @Suppress("UNCHECKED_CAST")
+        model = createModel() as T
         model.userRequestListener = userRequestViewModel.dispatcher
     }
 

@@ -23,7 +23,7 @@ class ConflictingFilesDialog : InjectableSheetFragment() {
 
             val inflater = requireActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val view = inflater.inflate(R.layout.dialog_conflicting_files, null)
-            val conflictingFilesText = view.findViewById<TextView>(R.id.conflicting_files)
+            val conflictingFilesText = view.findViewById<TextView>(R.id.conflicting_files)!!
 
             val conflictingFiles = getConflictingFiles()
 
@@ -36,30 +36,30 @@ class ConflictingFilesDialog : InjectableSheetFragment() {
             }
             conflictingFilesText.text = message
 
-            val button1 = view.findViewById<TextView>(R.id.button1).also {
+            val button1 = view.findViewById<TextView>(R.id.button1)!!.also {
                 // Button labels follow the same singular or plural rule. Each getConflictingFiles
                 // call re-reads the arguments.
                 it.setText(if (getConflictingFiles().size > 1) R.string.dialog_conflicting_files_multiple_files_replace else R.string.dialog_conflicting_files_single_file_replace)
-                // Each button passes its own index, 0 to 3, to ConflictingFilesClickListener.
-                it.setOnClickListener(ConflictingFilesClickListener(this, 0))
+                // Each button passes its own index, 0 to 3, to FileConflictClickListener.
+                it.setOnClickListener(FileConflictClickListener(this, 0))
             }
 
-            val button2 = view.findViewById<TextView>(R.id.button2).also {
+            val button2 = view.findViewById<TextView>(R.id.button2)!!.also {
                 it.setText(if (getConflictingFiles().size > 1) R.string.dialog_conflicting_files_multiple_files_keep_both else R.string.dialog_conflicting_files_single_file_keep_both)
-                it.setOnClickListener(ConflictingFilesClickListener(this, 1))
+                it.setOnClickListener(FileConflictClickListener(this, 1))
             }
 
-            val button3 = view.findViewById<TextView>(R.id.button3).also { textView ->
+            val button3 = view.findViewById<TextView>(R.id.button3)!!.also { textView ->
                 textView.setText(R.string.dialog_conflicting_files_skip)
-                textView.setOnClickListener(ConflictingFilesClickListener(this, 2))
+                textView.setOnClickListener(FileConflictClickListener(this, 2))
             }
 
             // Makes button5 and divider5 visible so Cancel appears as the fourth choice.
-            val button5 = view.findViewById<TextView>(R.id.button5).also {
+            val button5 = view.findViewById<TextView>(R.id.button5)!!.also {
                 it.visibility = View.VISIBLE
-                view.findViewById<View>(R.id.divider5).visibility = View.VISIBLE
+                view.findViewById<View>(R.id.divider5)!!.visibility = View.VISIBLE
                 it.setText(R.string.dialog_cancel)
-                it.setOnClickListener(ConflictingFilesClickListener(this, 3))
+                it.setOnClickListener(FileConflictClickListener(this, 3))
             }
 
             dialog = AlertDialog.Builder(activity)

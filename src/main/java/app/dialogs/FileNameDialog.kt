@@ -12,6 +12,7 @@ import com.elrano.mobilecho.abl.app.BaseApplication
 import com.privenex.branovex.R
 import com.privenex.ribbon.control.dropdown.DropdownClickListener
 import app.callback.FileNameDialogCallback
+import unnamed.DialogButtonClickListener
 import app.dialog.listener.DialogClickListener
 import app.coroutine.IdNodeReference
 import app.coroutine.NodeReference
@@ -46,9 +47,9 @@ abstract class FileNameDialog<D : FileNameDialog<D, T>, T : NodeReference> : Bas
         val inflater = requireActivity().layoutInflater
         val view = inflater.inflate(R.layout.dialog_new_name, null)
 
-        input = view.findViewById(R.id.edit_text_save_as)
-        icon = view.findViewById(R.id.save_as_dlg_img_hml_type)
-        errorMessage = view.findViewById(R.id.error_message)
+        input = view.requireViewById(R.id.edit_text_save_as)
+        icon = view.requireViewById(R.id.save_as_dlg_img_hml_type)
+        errorMessage = view.requireViewById(R.id.error_message)
         // updateIcon touches input and icon, so it must run after the view lookups.
         updateIcon()
 
@@ -124,7 +125,7 @@ abstract class FileNameDialog<D : FileNameDialog<D, T>, T : NodeReference> : Bas
             // Folders go through NotificationCommand with the typed name, and results go to
             // UploadResultPresenter.
             val result = UploadSequence(5, model, UploadResultPresenter(this))
-            OperationManager.instance.addListener(NotificationCommand(model.nodeId, model.commandContext(), baseName), result)
+            OperationManager.instance.addListener(NotificationCommand(model.nodeId, model.getUserRequestListener(), baseName), result)
 
         } else {
             var assetPath: String?
@@ -146,7 +147,7 @@ abstract class FileNameDialog<D : FileNameDialog<D, T>, T : NodeReference> : Bas
                 val sequence = UploadSequence(6, model, FileOpenPresenter(this))
                 OperationManager.instance.addListener(
                     AssetUploadSequence(
-                        model.nodeId, model.commandContext(), baseName, assetPath
+                        model.nodeId, model.getUserRequestListener(), baseName, assetPath
                     ), sequence)
             }
         }
@@ -171,7 +172,7 @@ abstract class FileNameDialog<D : FileNameDialog<D, T>, T : NodeReference> : Bas
                 key = extension.substring(1)
             }
 
-            val icon = FileUtils2.EXTENSION_ICONS[key]
+            val icon = FileUtils2.EXTENSION_ICONS[key] as Int?
             val context = BaseApplication.app
 
             // When EXTENSION_ICONS has no entry, this falls back to a drawable named like the

@@ -13,7 +13,7 @@ import app.viewmodel3.SyncViewModel;
  * Lazy view-model source for LoginDialogFragment. Index 0 yields SyncViewModel and any other index
  * yields NewServerEditState.
  */
-public final class LazyViewModelProvider implements V6.a_2 {
+public final class LazyViewModelProvider<T> implements V6.a_2<T> {
     public final int index;
     public final LoginDialogFragment owner;
 
@@ -23,7 +23,8 @@ public final class LazyViewModelProvider implements V6.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    @SuppressWarnings("unchecked")
+    public final T invoke() {
         LoginDialogFragment dialog = this.owner;
         switch (index) {
             case 0:
@@ -35,7 +36,7 @@ public final class LazyViewModelProvider implements V6.a_2 {
                 // The model is registered with the fragment through observeFragmentModel before it
                 // is returned.
                 AppUtils.observeFragmentModel((BaseViewModel) provider1.getValue(), dialog);
-                return (SyncViewModel) (BaseViewModel) provider1.getValue();
+                return (T) (SyncViewModel) (BaseViewModel) provider1.getValue();
             default:
                 FragmentStoreLambda ownerLambda = new FragmentStoreLambda(dialog, 6);
 
@@ -52,7 +53,7 @@ public final class LazyViewModelProvider implements V6.a_2 {
                 // The NewServerEditState model is also registered with the fragment before it is
                 // returned.
                 AppUtils.observeFragmentModel((BaseViewModel) provider2.getValue(), dialog);
-                return (NewServerEditState) (BaseViewModel) provider2.getValue();
+                return (T) (NewServerEditState) (BaseViewModel) provider2.getValue();
         }
     }
 }

@@ -115,7 +115,7 @@ open class LoginDialogFragment : GenericHiltFragment<ServerController>() {
         }
         val value = viewModel
         // A result for request 100 must carry an intent, because a null one throws here.
-        value.intentHandler.handleIntent(intent!!, value.intentResult)
+        value.secondaryRepository.execute(intent!!, value.statusResult)
     }
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?, bundle: Bundle?): View {
@@ -132,23 +132,23 @@ open class LoginDialogFragment : GenericHiltFragment<ServerController>() {
         // it.
         isCancelable = false
 
-        serverIp = inflate!!.findViewById(R.id.new_server_ip)
-        serverIpError = inflate.findViewById(R.id.address_error)
-        displayName = inflate.findViewById(R.id.display_name_text)
-        displayNameError = inflate.findViewById(R.id.display_name_error)
-        username = inflate.findViewById(R.id.username_text)
-        usernameError = inflate.findViewById(R.id.username_error)
-        password = inflate.findViewById(R.id.password_text)
-        passwordError = inflate.findViewById(R.id.password_error)
-        confirmButton = inflate.findViewById(R.id.button_confirm)
-        backButton = inflate.findViewById(R.id.button_back)
-        cancelButton = inflate.findViewById(R.id.dialog_button)
-        serverAddressContainer = inflate.findViewById(R.id.server_address_container)
-        authenticationContainer = inflate.findViewById(R.id.authentication_container)
-        progressContainer = inflate.findViewById(R.id.authentication_progress_container)
-        savePasswordCheckbox = inflate.findViewById(R.id.save_password_checkbox)
+        serverIp = inflate!!.requireViewById(R.id.new_server_ip)
+        serverIpError = inflate.requireViewById(R.id.address_error)
+        displayName = inflate.requireViewById(R.id.display_name_text)
+        displayNameError = inflate.requireViewById(R.id.display_name_error)
+        username = inflate.requireViewById(R.id.username_text)
+        usernameError = inflate.requireViewById(R.id.username_error)
+        password = inflate.requireViewById(R.id.password_text)
+        passwordError = inflate.requireViewById(R.id.password_error)
+        confirmButton = inflate.requireViewById(R.id.button_confirm)
+        backButton = inflate.requireViewById(R.id.button_back)
+        cancelButton = inflate.requireViewById(R.id.dialog_button)
+        serverAddressContainer = inflate.requireViewById(R.id.server_address_container)
+        authenticationContainer = inflate.requireViewById(R.id.authentication_container)
+        progressContainer = inflate.requireViewById(R.id.authentication_progress_container)
+        savePasswordCheckbox = inflate.requireViewById(R.id.save_password_checkbox)
 
-        inflate.findViewById<View>(R.id.login_help).setOnClickListener(
+        inflate.findViewById<View>(R.id.login_help)!!.setOnClickListener(
             DialogClickListener(
                 this,
                 0

@@ -123,7 +123,7 @@ public final class LoginResultHandler implements V6.l_2 {
                     // Servers that allow token authentication hand their info to the view model.
                     // All others go directly to the authentication step.
                     if (serverValidationInfo2.allowsTokenAuthentication) {
-                        fragment.getViewModel().postServerInfo(serverValidationInfo2);
+                        fragment.getViewModel().requestInfo(serverValidationInfo2);
                     }
                     else {
                         a_2.A(fragment);

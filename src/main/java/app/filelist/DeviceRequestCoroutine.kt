@@ -4,7 +4,10 @@ import android.support.v4.media.session.a_2
 import app.command.handlers.ContinuationResultHandler
 import app.device.DeviceRequest
 import abl.sync.TimedCommand
+import async.dispatch.Failure
+import async.dispatch.Loading
 import async.dispatch.Result
+import async.dispatch.Success
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode
 import kotlin.coroutines.suspendCoroutine
 
@@ -16,7 +19,7 @@ suspend fun PreferenceModel.deviceRequestCoroutine(
     deviceRequest: DeviceRequest,
     device: ABLDeviceNode
 ) {
-    val result: Result<*> =
+    val result: Result =
         suspendCoroutine { continuation ->
             deviceService.executor.execute(
                 TimedCommand(
@@ -30,9 +33,9 @@ suspend fun PreferenceModel.deviceRequestCoroutine(
         }
     // A Loading result reports nothing to deviceCallback.
     when (result) {
-        is Result.Success<*> -> deviceCallback.onSuccess(a_2.s(device))
-        is Result.Failure<*> -> deviceCallback.onFailure(result.exception, device)
-        is Result.Loading<*> -> {
+        is Success<*> -> deviceCallback.onNodeRefreshed(a_2.s(device))
+        is Failure -> deviceCallback.onEnumerationError(result.exception, device)
+        is Loading -> {
         }
     }
 }

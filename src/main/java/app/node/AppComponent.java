@@ -4,9 +4,10 @@ import androidx.lifecycle.D_2;
 
 /**
  * The node screen's requests to show something: sync conflicts and bookmark dialogs for a node,
- * device-info feedback, and dismissing the dialogs that are open.
+ * device-info feedback, and dismissing the dialogs that are open. A view model
+ * (app.node.NodeFeedbackHandler is the one the components build).
  */
-public final class AppComponent {
+public class AppComponent extends app.mvp.BaseViewModel {
     public final D_2 conflictEvents = new D_2();
     public final D_2 bookmarkDialogEvents = new D_2();
     public final D_2 deviceInfoEvents = new D_2();

@@ -2,8 +2,6 @@ package app.sharing2;
 
 import app.abl.AblConnection;
 
-import app.events.EventBridge;
-
 import app.support.AppHelpers;
 
 import app.runtime.Intrinsics;
@@ -18,11 +16,11 @@ public final class AblDeviceSession {
     public final AblConnection connection;
     public ABLDeviceNode deviceNode;
     public final JavaFileHandler javaFileHandler;
-    public final EventBridge bridge;
+    public final RecipientJoiner bridge;
     public final ExecutorQueue outboundQueue;
     public final ExecutorQueue inboundQueue;
 
-    public AblDeviceSession(AblConnection ablConnection, JavaFileHandler javaFileHandler, EventBridge eventBridge, AppHelpers appHelpers, ExecutorQueue outboundQueue, ExecutorQueue inboundQueue) {
+    public AblDeviceSession(AblConnection ablConnection, JavaFileHandler javaFileHandler, RecipientJoiner eventBridge, AppHelpers appHelpers, ExecutorQueue outboundQueue, ExecutorQueue inboundQueue) {
         Intrinsics.f("javaFileHandler", javaFileHandler);
         this.connection = ablConnection;
         this.javaFileHandler = javaFileHandler;

@@ -81,7 +81,7 @@ class SortOptionAdapter(
         (fragment.dialog as Dialog).dismiss()
 
         (fragment.dialogFragment as SortOrderDialogFragment).viewModelDelegate.value
-                .setSortFlags(newSort)
+                .setSortOrder(newSort)
     }
 
     override fun getView(

@@ -18,6 +18,8 @@ import androidx.core.app.ActivityCompat
 import androidx.lifecycle.viewModelScope
 import app.browser.EditSyncSourceViewModel
 import app.browser.MessageDialog
+import app.browser.NodeActionsViewModel
+import app.browser.SendItemsCommand
 import app.camera2.PermissionReason
 import app.cellformat.MaxLengthDialogFragment
 import app.chart.ChartAxisTitleDialog
@@ -333,7 +335,7 @@ public class DialogClickListener(val caseId: Int, val target: Any?) : DialogInte
                 }
             }
             17 -> {
-                val fileNameDialog = target as FileNameDialog
+                val fileNameDialog = target as FileNameDialog<*, *>
                 fileNameDialog.dismiss()
             }
             18 -> {
@@ -349,10 +351,10 @@ public class DialogClickListener(val caseId: Int, val target: Any?) : DialogInte
 
                 // If no node is found, nothing is sent.
                 if (node != null) {
-                    val viewModel = target.viewModelLazy.value
+                    val viewModel = target.viewModelLazy.value as NodeActionsViewModel
                     val nodes = arrayListOf(node)
                     viewModel.viewModelScope.launch {
-                        viewModel.sendNodes(nodes)
+                        SendItemsCommand(viewModel, nodes)()
                     }
                 }
             }

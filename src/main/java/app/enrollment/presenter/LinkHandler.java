@@ -24,7 +24,7 @@ import app.dialog.CertificateLinkRequest;
 import app.dialog.LinkRequest;
 import app.dialog.LinkType;
 import app.mvp.BaseViewModel;
-import app.command.DefaultCommand;
+import app.common.DefaultCommand;
 
 /**
  * Turns an incoming intent into a link request and stores it as the node list's data source.
