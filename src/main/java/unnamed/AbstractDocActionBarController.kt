@@ -32,8 +32,8 @@ import com.privenex.ribbon.control.dropdown.DropdownClickListener
 import com.privenex.sdk.InterfaceManager
 import com.privenex.util.CMLog
 import com.privenex.util.Utils
-import menuview.MenuNode
-import security.EncryptedDocSettings
+import androidx.appcompat.view.menu.MenuBuilder
+import ui.password.PasswordDialogFragment
 import java.io.File
 
 /**
@@ -342,10 +342,10 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
 
     @SuppressLint("RestrictedApi", "Recycle", "WrongConstant")
     open fun createActionBarMenu(menu: Menu, inflater: MenuInflater) {
-        if (menu is MenuNode) {
+        if (menu is MenuBuilder) {
             try {
                 // Failures here are only logged, so menu creation continues without icons.
-                menu.iconsVisible = true
+                menu.setOptionalIconsVisible(true)
             } catch (ex: Exception) {
                 CMLog.trace(ex.stackTrace)
             }
@@ -434,7 +434,7 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
 
     open fun executeCommand(viewAction: ViewAction, vararg params: Any?) {
         when (viewAction) {
-            ViewAction.SHOW_SEARCH_BAR -> startSearchMode(params[0] as Int)
+            ViewAction.CHANGE_ACTIONBAR -> startSearchMode(params[0] as Int)
             ViewAction.SET_EDITMODE_DRAWER -> {
                 // This flag suppresses the OpenEditMode switch in applyReadOnlyState until
                 // APPLY_EDIT_STATE clears it.
@@ -442,7 +442,7 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
                 menuManager?.removeEditItems()
             }
             ViewAction.OPEN_DRAWER -> drawerToggle?.sendEmptyMessage(2)
-            ViewAction.SET_TITLE -> {
+            ViewAction.UPDATE_ACTIONBAR_NAME -> {
                 if (B2BConfig.USE_ReadOnly()) {
                     // The parameter is not cast here, so its string form is appended after the
                     // read-only prefix and a space.
@@ -468,7 +468,7 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
 
                 applyReadOnlyState(false)
             }
-            ViewAction.CLEAR_FIND_REPLACE_OVERLAY_OR_DRAWER -> {
+            ViewAction.CLICK_RIGHT_MENU -> {
                 if (findReplaceBar != null && findReplaceBar!!.isOptionModeActive) {
                     findReplaceBar?.dispatchCommand(viewAction, *params)
                 } else if (toolbar != null && toolbar!!.isOverflowMenuShowing) {
@@ -476,25 +476,25 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
                 }
             }
 
-            ViewAction.SET_MUSIC_TITLE, ViewAction.CLOSE_ACTIONBAR_MENU, ViewAction.RELEASE_AUDIOMODE_MUSICSCREEN -> {
+            ViewAction.SPEAK_TEXT_SPEECH_STRING, ViewAction.EXIT_TTS, ViewAction.END_TEXT_SPEECH -> {
                 val tts = mediaController
                 if (tts != null) {
                     val actionArgs = params.copyOf()
                     when (viewAction) {
-                        ViewAction.SET_MUSIC_TITLE -> {
-                            // A null title dismisses the TTS menu and does not set an empty title.
+                        ViewAction.SPEAK_TEXT_SPEECH_STRING -> {
+                            // A null text closes the TTS menu; any other text is spoken.
                             val musicTitle = actionArgs[0] as String?
                             if (musicTitle == null) {
-                                tts.dismiss()
+                                tts.release()
                             } else {
-                                tts.ttsEngine?.setMusicTitle(musicTitle)
+                                tts.ttsEngine?.speak(musicTitle)
                             }
                         }
-                        ViewAction.CLOSE_ACTIONBAR_MENU -> tts.dismiss()
-                        ViewAction.RELEASE_AUDIOMODE_MUSICSCREEN -> {
+                        ViewAction.EXIT_TTS -> tts.release()
+                        ViewAction.END_TEXT_SPEECH -> {
                             // The engine is released and then cleared, so later safe calls on
                             // ttsEngine skip it.
-                            tts.ttsEngine?.release()
+                            tts.ttsEngine?.stop()
                             tts.ttsEngine = null
                         }
                         else -> {
@@ -502,16 +502,16 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
                     }
                 }
             }
-            ViewAction.DISABLE_DOCUMENT_MODE -> initFindReplaceBar()
-            ViewAction.ENABLE_DOCUMENT_MODE -> initFindReplaceBar()
-            ViewAction.UPDATE_REFLOW_TITLEBAR -> updateReflowTitleBar()
-            ViewAction.REBUILD_MENU -> {
+            ViewAction.FIND -> initFindReplaceBar()
+            ViewAction.REPLACE -> initFindReplaceBar()
+            ViewAction.UPDATE_ACTIONBAR_PASSWORD -> updateReflowTitleBar()
+            ViewAction.UPDATE_ACTIONBAR_EDIT_MODE_ENABLE -> {
                 menuManager?.apply {
                     // params[0] must be a Boolean. Only item 17's enabled state changes.
                     setItemEnabled(17, params[0] as Boolean)
                 }
             }
-            ViewAction.CLOSE_EDIT_DRAWER -> menuManager?.removeEditItems()
+            ViewAction.REMOVE_ACTIONBAR_CHANGE_MODE -> menuManager?.removeEditItems()
             else -> {
             }
 
@@ -625,7 +625,7 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
                             if (engine != null) {
                                 // 3 and 1 are AudioManager.STREAM_MUSIC and AUDIOFOCUS_GAIN. Focus
                                 // is requested before every pause call in both pause branches.
-                                engine.audioManager.requestAudioFocus(engine.focusChangeListener, 3, 1)
+                                engine.audioManager.requestAudioFocus(engine.focusListener, 3, 1)
                                 engine.pause(false)
                             }
                         }
@@ -641,7 +641,7 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
                             tts.updateMenuVisibility(false)
                             val engine = tts.ttsEngine
                             if (engine != null) {
-                                engine.audioManager.requestAudioFocus(engine.focusChangeListener, 3, 1)
+                                engine.audioManager.requestAudioFocus(engine.focusListener, 3, 1)
                                 engine.pause(true)
                             }
                         }
@@ -736,11 +736,11 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
                         extension = docViewInfo?.path?.substring(start)
                     }
                     // For extensions handled by the encrypted-document editor, the stored
-                    // openReadOnly setting replaces the flag bits. Otherwise either bit 4 or bit
+                    // saved-password choice (read-only when set) replaces the flag bits. Otherwise either bit 4 or bit
                     // 32 marks the document protected, e.g. a flag of 36 matches both and a flag
                     // of 8 matches neither.
                     isProtected = if (B2BConfig.USE_EDITOR_FOR_ENCRYPTED_DOC(extension)) {
-                        EncryptedDocSettings.openReadOnly
+                        PasswordDialogFragment.useSavedPassword
                     } else {
                         (flag and 4) == 4 || (flag and 32) == 32
                     }

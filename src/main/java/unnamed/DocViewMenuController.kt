@@ -37,7 +37,7 @@ class DocViewMenuController(context: Context) : ContextViewBase(context) {
     override fun executeCommand(cmd: ViewAction, vararg args: Any?) {
         when (cmd) {
             // This command expects the mode as an Int in args[0]. An empty args array throws.
-            ViewAction.SWITCH_WORKSHEET_MODE -> startSearchMode(args[0] as Int)
+            ViewAction.CHANGE_ACTIONBAR -> startSearchMode(args[0] as Int)
             else -> super.executeCommand(cmd, *args)
         }
     }
@@ -86,7 +86,7 @@ class DocViewMenuController(context: Context) : ContextViewBase(context) {
         return false
     }
 
-    override fun isReadOnlyMode(isChecked: Boolean) {
+    override fun setReadOnlyMode(isChecked: Boolean) {
         val menuManager = this.menuManager
         // When edit items are already disabled, this returns without calling super at all.
         if (menuManager != null && !menuManager.areEditItemsEnabled()) {
@@ -99,7 +99,7 @@ class DocViewMenuController(context: Context) : ContextViewBase(context) {
             this.menuManager?.removeEditItems()
             isReadOnly = false
         }
-        super.isReadOnlyMode(isReadOnly)
+        super.setReadOnlyMode(isReadOnly)
     }
 
     /**

@@ -32,7 +32,7 @@ class DocumentNavigationController(context: Context) : ContextViewBase(context) 
         when (cmd) {
             // The mode must be the first argument and an Int; a missing or differently typed
             // argument throws.
-            ViewAction.START_SEARCH_MODE -> startSearchMode(args[0] as Int)
+            ViewAction.CHANGE_ACTIONBAR -> startSearchMode(args[0] as Int)
             else -> super.executeCommand(cmd, *args)
         }
     }

@@ -20,5 +20,11 @@ public enum ViewAction {
     UPDATE_ACTIONBAR_EDIT_MODE_ENABLE,
     UPDATE_ACTIONBAR_NAME,
     UPDATE_ACTIONBAR_PASSWORD,
-    UPDATE_ACTIONBAR_UNDO_REDO;
+    UPDATE_ACTIONBAR_UNDO_REDO,
+    // Handled by the document app bar (AbstractDocActionBarController.executeCommand).
+    APPLY_EDIT_STATE,
+    APPLY_READONLY_STATE,
+    OPEN_DRAWER,
+    REQUEST_READONLY_MODE,
+    SET_EDITMODE_DRAWER;
 }
