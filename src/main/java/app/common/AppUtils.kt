@@ -14,13 +14,14 @@ import android.util.SizeF
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewPropertyAnimator
+import android.support.v4.media.session.a_2
 import android.webkit.MimeTypeMap
 import android.widget.TextView
 import androidx.core.view.allViews
 import androidx.room.L
 import androidx.room.RoomDatabase
 import androidx.room.V_2
-import app.activities.BaseActivity
+import app.camera2.BaseSessionActivity as BaseActivity
 import app.camera.ActionLambda
 import app.camera.ActivityListener
 import app.camera.AppInfo
@@ -32,18 +33,19 @@ import app.core.BundleEntry
 import app.core.Failure
 import app.database.ConnectionBlock
 import app.database.ForeignKeyInfo
-import app.database.IndexInfo
+import androidx.room.util.TableInfo.Index as IndexInfo
 import app.database.TransactionBody
 import app.database.TransactionRunner
 import app.dialogs.BaseModelDialogFragment
 import async.dispatch.EventObserver
 import app.enrollment.BaseFragment2
+import app.executor.CollapseAnimationListener
 import app.executor.ContinuationHandler
 import app.executor.CountdownCallback
 import app.executor.PendingTask
 import app.executor.RunnableTask
-import app.executor.TaskExecutors
-import app.executor.TaskItem
+import app.executor.DefaultExecutors as TaskExecutors
+import app.executor.FirstRunFragment as TaskItem
 import app.mvp.BaseViewModel
 import app.sharing.EditorHost
 import app.sync.ToastMessage
@@ -215,7 +217,7 @@ abstract class AppUtils : LifecycleListener {
 
         @JvmStatic
         suspend fun withConnection(db: RoomDatabase, readOnly: Boolean, ob: EditorHost): Any? {
-            if (db.inCompatibilityMode() && db.isOpenInternal() && db.inTransaction()) {
+            if (db.inCompatibilityMode() && db.isOpenInternal && db.inTransaction()) {
                 val connection = ConnectionBlock(null, ob, db, readOnly)
                 return db.useConnection(readOnly, connection)
             }
@@ -385,12 +387,12 @@ abstract class AppUtils : LifecycleListener {
             val latch = CountdownCallback(tasks.size, pendingTask)
 
             for (task in tasks) {
-                val executor = TaskExecutors.direct
+                val executor = TaskExecutors.IMMEDIATE
                 task!!.addOnSuccessListener(executor, latch)
                 task.addOnFailureListener(executor, latch)
                 val pendingTaskImpl = task as PendingTask
-                val handler = ContinuationHandler(executor, latch)
-                pendingTaskImpl.listenerQueue.add(handler)
+                val handler = ContinuationHandler(executor, latch as CollapseAnimationListener)
+                pendingTaskImpl.listenerQueue.enqueue(handler)
                 pendingTaskImpl.flushListeners()
             }
 
@@ -438,13 +440,13 @@ abstract class AppUtils : LifecycleListener {
             }
 
             val callback = LatchCallback(3)
-            val executor = TaskExecutors.direct
+            val executor = TaskExecutors.IMMEDIATE
 
             task.addOnSuccessListener(executor, callback)
             task.addOnFailureListener(executor, callback)
 
-            val handler = ContinuationHandler(executor, callback)
-            task.listenerQueue.add(handler)
+            val handler = ContinuationHandler(executor, callback as CollapseAnimationListener)
+            task.listenerQueue.enqueue(handler)
             task.flushListeners()
 
             val completed = (callback.latch as CountDownLatch).await(timeoutMs, unit)
@@ -472,13 +474,13 @@ abstract class AppUtils : LifecycleListener {
             }
 
             val callback = LatchCallback(3)
-            val executor = TaskExecutors.direct
+            val executor = TaskExecutors.IMMEDIATE
 
             task.addOnSuccessListener(executor, callback)
             task.addOnFailureListener(executor, callback)
 
-            val handler = ContinuationHandler(executor, callback)
-            task.listenerQueue.add(handler)
+            val handler = ContinuationHandler(executor, callback as CollapseAnimationListener)
+            task.listenerQueue.enqueue(handler)
             task.flushListeners()
 
             (callback.latch as CountDownLatch).await()
@@ -554,12 +556,12 @@ abstract class AppUtils : LifecycleListener {
         }
 
         @JvmStatic
-        fun observeFragmentModel(viewModel: BaseViewModel, fragment: BaseModelDialogFragment) {
+        fun observeFragmentModel(viewModel: BaseViewModel, fragment: BaseModelDialogFragment<*>) {
             val eventObserver = EventObserver(ActionLambda(fragment, 1))
             viewModel.navigationEvents.e(fragment, eventObserver)
             val progressEvents = viewModel.progressEvents
             // Progress is observed only while nothing else observes it.
-            if (progressEvents.b.d0 <= 0) {
+            if (!progressEvents.hasObservers()) {
                 val progressObserver = EventObserver(ActionLambda(fragment, 3))
                 progressEvents.e(fragment, progressObserver)
             }
@@ -570,10 +572,10 @@ abstract class AppUtils : LifecycleListener {
         }
 
         @JvmStatic
-        fun observeDialogModel(viewModel: BaseViewModel, fragment: BaseFragment2) {
+        fun observeDialogModel(viewModel: BaseViewModel, fragment: BaseFragment2<*>) {
             val progressEvents = viewModel.progressEvents
             // Progress is observed only while nothing else observes it.
-            if (progressEvents.b.d0 <= 0) {
+            if (!progressEvents.hasObservers()) {
                 val progressObserver = EventObserver(FragmentListener(fragment, 2))
                 progressEvents.e(fragment, progressObserver)
             }
@@ -585,7 +587,7 @@ abstract class AppUtils : LifecycleListener {
 
         @JvmStatic
         fun showErrorDialog(toast: ToastMessage, context: Context) {
-            val message = context.getString(toast.messageId, arrayOf(toast.formatArgs))
+            val message = context.getString(toast.resId, *(toast.params ?: emptyList()).toTypedArray())
             context.getString(2131886351)
             val title = context.getString(2131886351)
             val buttonText = context.getString(2131887601)
@@ -601,18 +603,18 @@ abstract class AppUtils : LifecycleListener {
         fun showMessage(toast: ToastMessage, context: Context) {
             // Plain text is shown as is. Otherwise the resource is formatted only when the args
             // are non-empty; null or empty args use the id unformatted.
-            if (toast.isPlainText) {
-                android.support.v4.media.session.a_2.e0(context, toast.message)
+            if (toast.hasMessage) {
+                a_2.e0(context, toast.message)
                 return
             }
-            val args = toast.formatArgs
+            val args = toast.params
             val hasArgs = if (args != null) !args.isEmpty() else false
-            val messageId = toast.messageId
+            val messageId = toast.resId
             if (hasArgs) {
-                android.support.v4.media.session.a_2.e0(context, context.getString(messageId, arrayOf(args)))
+                a_2.e0(context, context.getString(messageId, *args!!.toTypedArray()))
                 return
             }
-            android.support.v4.media.session.a_2.f0(messageId, context)
+            a_2.f0(messageId, context)
         }
 
         @JvmStatic
