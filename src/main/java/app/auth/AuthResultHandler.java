@@ -6,7 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import app.common.AppUtilsKt;
+import app.auth2.BaseAction;
+import app.common.AppUtils;
 
 import com.elrano.mobilecho.abl.core.JavaFileHandler;
 import com.elrano.mobilecho.abl.domain.login.idp.oauth.UserCancelledAuthException;
@@ -19,20 +20,19 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.ArrayBlockingQueue;
 
+import net.openid.appauth.AuthState;
 import net.openid.appauth.AuthorizationException;
+import net.openid.appauth.AuthorizationRequest;
+import net.openid.appauth.AuthorizationResponse;
+import net.openid.appauth.AuthorizationService;
+import net.openid.appauth.AuthorizationServiceConfiguration;
+import net.openid.appauth.CodeVerifierUtil;
+import net.openid.appauth.TokenRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import scheduler.ThumbnailScheduler;
-
-import token.TokenResult;
-
-import y7.f_2;
-import y7.g_2;
-import y7.k_2;
-import y7.m_2;
-import y7.v_2;
 
 /**
  * Handles the result of an authorization intent.
@@ -66,7 +66,7 @@ public final class AuthResultHandler {
             intent.toString();
             ThumbnailScheduler client = this.client;
             intent.toString();
-            g_2 response;
+            AuthorizationResponse response;
             // A missing response extra is not an error by itself; the exactly-one check further
             // down decides.
             if (!intent.hasExtra("net.openid.appauth.AuthorizationResponse")) {
@@ -74,7 +74,7 @@ public final class AuthResultHandler {
             } else {
                 try {
                     String responseJson = intent.getStringExtra("net.openid.appauth.AuthorizationResponse");
-                    response = g_2.h(new JSONObject(responseJson));
+                    response = AuthorizationResponse.jsonDeserialize(new JSONObject(responseJson));
                 } catch (JSONException jsonException) {
                     // A response extra that is not valid JSON fails with IllegalArgumentException
                     // before any token request is made.
@@ -82,7 +82,7 @@ public final class AuthResultHandler {
                 }
             }
             if (response != null) {
-                response.i().toString();
+                response.jsonSerialize().toString();
             }
             AuthorizationException exception;
             if (!intent.hasExtra("net.openid.appauth.AuthorizationException")) {
@@ -91,76 +91,64 @@ public final class AuthResultHandler {
                 try {
                     String exceptionJson = intent.getStringExtra("net.openid.appauth.AuthorizationException");
                     u3.a_2.c(exceptionJson, "jsonStr cannot be null or empty");
-                    exception = AuthorizationException.e(new JSONObject(exceptionJson));
+                    exception = AuthorizationException.fromJson(new JSONObject(exceptionJson));
                 } catch (JSONException jsonException) {
                     throw new IllegalArgumentException("Intent contains malformed exception data", jsonException);
                 }
             }
             Objects.toString(exception);
-            Objects.toString(AppUtilsKt.getRootCause(exception != null ? exception.getCause() : null));
-            C4.g_2 authState = new C4.g_2(0);
+            Objects.toString(AppUtils.getRootCause(exception != null ? exception.getCause() : null));
+            AuthState authState = new AuthState();
             // Exactly one of response and exception may be present. Having both or neither fails
             // here, before authState is filled or a request is sent.
             u3.a_2.a("exactly one of authResponse or authError should be non-null", response != null ^ exception != null);
             u3.a_2.a("exactly one of authResponse or authException should be non-null", response != null ^ exception != null);
-            if (exception != null) {
-                // An exception is recorded on authState only when its a0 is 1; any other exception
-                // leaves authState empty.
-                if (exception.a0 == 1) {
-                    authState.g = exception;
-                }
-            } else {
-                authState.d = response;
-                authState.c = null;
-                authState.e = null;
-                authState.a_4 = null;
-                authState.g = null;
-                String responseValue = response.h;
-                // b takes the response's h, or falls back to the originating request's i when h is
-                // null.
-                authState.b = responseValue == null ? response.a.i : responseValue;
-            }
+            // An exception is recorded on authState only when it is an OAuth authorization error
+            // (type 1); any other exception leaves authState empty. A response replaces the state,
+            // its scope falling back to the originating request's.
+            authState.update(response, exception);
             if (response != null) {
                 Map additionalParams = Collections.EMPTY_MAP;
                 u3.a_2.f("additionalExchangeParameters cannot be null", additionalParams);
-                String code = response.d;
+                String code = response.authorizationCode;
                 // A response without a code cannot be exchanged, so this throws before any request
                 // is built.
                 if (code == null) {
                     throw new IllegalStateException("authorizationCode not available for exchange request");
                 }
-                f_2 request = response.a;
-                k_2 configuration = request.a;
-                String clientId = request.b;
+                AuthorizationRequest request = response.request;
+                AuthorizationServiceConfiguration configuration = request.configuration;
+                String clientId = request.clientId;
                 configuration.getClass();
                 u3.a_2.c(clientId, "clientId cannot be null or empty");
                 new LinkedHashMap<>();
                 u3.a_2.c("authorization_code", "grantType cannot be null or empty");
-                Uri redirectUri = request.h;
+                Uri redirectUri = request.redirectUri;
                 if (redirectUri != null) {
                     u3.a_2.f("redirectUri must have a scheme", redirectUri.getScheme());
                 }
-                String codeVerifier = request.l;
+                String codeVerifier = request.codeVerifier;
                 if (codeVerifier != null) {
-                    m_2.a(codeVerifier);
+                    CodeVerifierUtil.checkCodeVerifier(codeVerifier);
                 }
                 u3.a_2.c(code, "authorization code must not be empty");
-                Map checkedParams = u2.a_2.b(additionalParams, v_2.k);
-                String requestValue = request.k;
-                // An empty request.k is sent as null rather than as an empty string.
+                Map checkedParams = additionalParams;
+                String requestValue = request.nonce;
+                // An empty nonce is sent as null rather than as an empty string.
                 String nonEmptyValue = TextUtils.isEmpty(requestValue) ? null : requestValue;
                 // The scheme check above applies only to a non-null URI; a null URI is rejected
                 // here, because code exchange requires one.
                 if (redirectUri == null) {
                     throw new IllegalStateException("no redirect URI specified on token request for code exchange");
                 }
-                v_2 tokenRequest = new v_2(configuration, clientId, nonEmptyValue, "authorization_code", redirectUri, null,
-                        code, null, codeVerifier, Collections.unmodifiableMap(checkedParams));
+                TokenRequest tokenRequest = new TokenRequest.Builder(configuration, clientId).setNonce(nonEmptyValue)
+                        .setGrantType("authorization_code").setRedirectUri(redirectUri).setAuthorizationCode(code)
+                        .setCodeVerifier(codeVerifier).setAdditionalParameters(Collections.unmodifiableMap(checkedParams)).build();
                 AblConnection callback = new AblConnection(client, authState, 13, false);
-                ((f2.n_2) client.service).b(tokenRequest, callback);
+                ((AuthorizationService) client.service).performTokenRequest(tokenRequest, callback);
                 // take() blocks with no timeout until the callback queues a TokenResult. An
                 // interrupt surfaces as InterruptedException through sneakyThrow.
-                TokenResult result = (TokenResult) ((ArrayBlockingQueue) client.getThumbnailCacheKey).take();
+                BaseAction result = (BaseAction) ((ArrayBlockingQueue) client.incoming).take();
                 Exception error = result.exception;
                 if (error != null) {
                     // A failure carried in the result is rethrown as is, not wrapped.
@@ -170,9 +158,9 @@ public final class AuthResultHandler {
                 j_2.c(value);
                 return value;
             }
-            // An error whose b0 is 1 becomes UserCancelledAuthException; any other error is
+            // An error whose code is 1 (the user cancelled the flow) becomes UserCancelledAuthException; any other error is
             // wrapped in RuntimeException.
-            if (exception != null && exception.b0 == 1) {
+            if (exception != null && exception.code == 1) {
                 throw new UserCancelledAuthException(exception);
             }
             throw new RuntimeException(exception);

@@ -2,14 +2,13 @@ package app.auth2;
 
 import java.util.Objects;
 
+import net.openid.appauth.AuthState;
 import net.openid.appauth.AuthorizationException;
+import net.openid.appauth.TokenResponse;
 
 import unnamed.EditorMessageHandler;
 
 import tokens.AuthCallback;
-import tokens.TokenResponse;
-
-import app.dialog.CancellableRequest;
 
 import app.common.AppUtils;
 
@@ -28,7 +27,7 @@ public final class AuthCallbackListener implements AuthCallback {
         this.owner = new EditorMessageHandler(12, this);
     }
 
-    public AuthCallbackListener(AuthService authService, CancellableRequest cancellableRequest, long startTime) {
+    public AuthCallbackListener(AuthService authService, AuthState cancellableRequest, long startTime) {
         this.owner = authService;
         this.authState = cancellableRequest;
         this.startTime = startTime;

@@ -1,11 +1,11 @@
 package app.auth2;
 
-import basics.Unit;
+import kotlin.Unit;
 
-import collections.CollectionDefaults;
-import collections.ListUtils2;
+import I6.CollectionDefaults;
+import app.lists.ListUtils2;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import kotlin.jvm.functions.Function0;
 
@@ -17,7 +17,7 @@ import com.elrano.mobilecho.abl.core.CredentialsManager;
 import com.elrano.mobilecho.abl.core.JavaFileHandler;
 import com.elrano.mobilecho.abl.domain.login.idp.oauth.NoMatchingUsernameException;
 
-import text.Charsets;
+import kotlin.text.Charsets;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -29,18 +29,17 @@ import java.util.concurrent.ArrayBlockingQueue;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import net.openid.appauth.AuthState;
 import net.openid.appauth.AuthorizationException;
+import net.openid.appauth.AuthorizationResponse;
+import net.openid.appauth.TokenResponse;
 
 import org.json.JSONObject;
 
-import oauth.OAuthFlow;
-
 import tokens.AuthCallback;
-import tokens.TokenInfo;
-import tokens.TokenResponse;
 
 import connection.AblConnection;
-import app.dialog.CancellableRequest;
+import scheduler.ThumbnailScheduler;
 import component.ActivityComponent;
 
 /**
@@ -79,18 +78,18 @@ public final class AuthTask implements Function0 {
             switch (this.operation) {
                 case 0: {
                     // put on this queue blocks until there is room.
-                    ArrayBlockingQueue results = (ArrayBlockingQueue) ((OAuthFlow) state).results;
+                    ArrayBlockingQueue results = (ArrayBlockingQueue) ((ThumbnailScheduler) state).incoming;
                     if (tokenResponse != null) {
                         AblConnection connection = (AblConnection) authCallback;
-                        ((CancellableRequest) connection.authState).update(tokenResponse, authorizationException);
-                        CancellableRequest authState = (CancellableRequest) connection.authState;
+                        ((AuthState) connection.authState).update(tokenResponse, authorizationException);
+                        AuthState authState = (AuthState) connection.authState;
                         String idToken;
                         // The id token comes from the latest token response and falls back to the
                         // stored token info. It is null whenever the auth state holds an error.
-                        if ((AuthorizationException) authState.authorizationException == null) {
-                            TokenResponse lastResponse = (TokenResponse) authState.tokenResponse;
+                        if (authState.getAuthorizationException() == null) {
+                            TokenResponse lastResponse = authState.getLastTokenResponse();
                             if (lastResponse == null || (idToken = lastResponse.idToken) == null) {
-                                TokenInfo tokenInfo = (TokenInfo) authState.tokenInfo;
+                                AuthorizationResponse tokenInfo = authState.getLastAuthorizationResponse();
                                 if (tokenInfo != null) {
                                     idToken = tokenInfo.idToken;
                                 } else {
@@ -102,10 +101,10 @@ public final class AuthTask implements Function0 {
                         }
                         if (idToken != null) {
                             CharSequence token;
-                            if ((AuthorizationException) authState.authorizationException == null) {
-                                TokenResponse lastResponse = (TokenResponse) authState.tokenResponse;
+                            if (authState.getAuthorizationException() == null) {
+                                TokenResponse lastResponse = authState.getLastTokenResponse();
                                 if (lastResponse == null || (token = lastResponse.idToken) == null) {
-                                    TokenInfo tokenInfo = (TokenInfo) authState.tokenInfo;
+                                    AuthorizationResponse tokenInfo = authState.getLastAuthorizationResponse();
                                     if (tokenInfo == null) {
                                         token = null;
                                     } else {
@@ -149,7 +148,7 @@ public final class AuthTask implements Function0 {
                                         }
                                     }
                                 }
-                                collection = CollectionDefaults.EMPTY_LIST;
+                                collection = CollectionDefaults.EMPTY;
                             }
                             String[] segments = (String[]) collection.toArray(new String[0]);
                             // At least two segments are required, since fewer makes segments[1]
@@ -167,13 +166,13 @@ public final class AuthTask implements Function0 {
                             // getString throws JSONException when the payload has no name entry.
                             String name = new JSONObject(payloadJson).getString("name");
                             Intrinsics.checkExpressionValue("getString(...)", name);
-                            OAuthFlow flow = (OAuthFlow) connection.flow;
+                            ThumbnailScheduler flow = (ThumbnailScheduler) connection.flow;
                             OAuthRequestParams params = (OAuthRequestParams) flow.params;
                             if (params == null) {
                                 Intrinsics.fail("params");
                                 throw null;
                             }
-                            ArrayBlockingQueue flowResults = (ArrayBlockingQueue) flow.results;
+                            ArrayBlockingQueue flowResults = (ArrayBlockingQueue) flow.incoming;
                             String username = params.username;
                             // A null expected username accepts any name. Otherwise a mismatch is
                             // reported and no credentials are saved.
@@ -212,9 +211,9 @@ public final class AuthTask implements Function0 {
                     AuthCallbackListener listener = (AuthCallbackListener) authCallback;
                     AuthService authService = (AuthService) state;
                     if (tokenResponse != null) {
-                        ((CancellableRequest) listener.authState).update(tokenResponse, authorizationException);
+                        ((AuthState) listener.authState).update(tokenResponse, authorizationException);
                         ActivityComponent component = authService.component;
-                        CancellableRequest authState = (CancellableRequest) listener.authState;
+                        AuthState authState = (AuthState) listener.authState;
                         JavaFileHandler fileHandler = (JavaFileHandler) component.fileHandler;
                         long startTime = listener.startTime;
                         // The server address and username are looked up by listener.startTime, and

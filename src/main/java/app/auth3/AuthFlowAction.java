@@ -6,7 +6,6 @@ import android.net.Uri;
 import app.auth.AuthResultHandler;
 import app.auth.IdpServerInfo;
 import app.auth2.OAuthRequestParams;
-import app.fragment.GeneratedGenericFragment;
 import app.text.StringUtils;
 import app.util.AppUtils;
 
@@ -17,8 +16,10 @@ import com.elrano.mobilecho.abl.core.JavaFileHandler;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
+import net.openid.appauth.AuthorizationService;
+
 /**
- * The behaviour of compute depends on variant. 0 starts the client handler, 1 exchanges the auth
+ * The behaviour of compute depends on variant. 0 releases the sign-in service, 1 exchanges the auth
  * code and returns Unit, 3 returns the exchange result, 2 builds an auth intent from a node id,
  * and any other value builds one from IdpServerInfo.
  */
@@ -59,9 +60,8 @@ public final class AuthFlowAction extends UseCase {
         String str;
         int i = this.variant;
         if (i == 0) {
-            Unit unit = (Unit) obj;
-            Intrinsics.checkNotNullParameter(unit, "parameters");
-            ((GeneratedGenericFragment) this.manager.client.handler).start();
+            Intrinsics.checkNotNullParameter(obj, "parameters");
+            ((AuthorizationService) this.manager.client.service).dispose();
             return Unit.INSTANCE;
         } else if (i == 1) {
             Intent intent = (Intent) obj;

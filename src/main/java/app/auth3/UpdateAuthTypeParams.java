@@ -1,6 +1,6 @@
 package app.auth3;
 
-import app.auth.model.AuthMethod;
+import auth.AuthMethod;
 
 /**
  * The type is fixed to ABLAuthenticationToken, so two instances are equal exactly when their

@@ -1,7 +1,7 @@
 package app.browser;
 
 import app.edit.EditManager;
-import app.types.AuthMethod;
+import auth.AuthMethod;
 
 import com.elrano.mobilecho.abl.app.BaseApplication;
 import com.elrano.mobilecho.abl.core.JavaCoreService;

@@ -72,6 +72,7 @@ object AppUtils {
         return kotlinx.coroutines.runBlocking(EmptyCoroutineContext) { action() }
     }
 
+    @JvmStatic
     fun showShareNodeDialog(
         nodeId: Long,
         parentNodeId: Long,
@@ -98,6 +99,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun shareTextByEmail(context: Context, text: ArrayList<String>) {
         // A SENDTO intent with a bare "mailto:" URI matches only mail clients.
         val intent = Intent(
@@ -123,6 +125,7 @@ object AppUtils {
         context.startActivity(Intent.createChooser(intent, context.getString(R.string.select_mail_client_title)))
     }
 
+    @JvmStatic
     fun showBookmarkDialog(activity: MainActivity, nodeInfo: NodeInfo) {
         val bundle = Bundle()
         a_2.T(bundle, nodeInfo)
@@ -214,6 +217,7 @@ object AppUtils {
     }
 
     // Starts the intent only when an app other than this one can handle it
+    @JvmStatic
     fun startExternalActivity(context: Context, intent: Intent) {
         // MATCH_DEFAULT_ONLY keeps only activities that accept CATEGORY_DEFAULT, which is what
         // startActivity resolves against.
@@ -420,6 +424,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun getCursorColumnIndexOrThrow(c: Cursor, name: String): Int {
         var columnIndex: Int = c.getColumnIndex(name)
         if (columnIndex < 0) {
@@ -479,6 +484,7 @@ object AppUtils {
             ?: throw IllegalArgumentException("No valid saved state was found for the key '" + key + "'. It may be missing, null, or not of the expected type. This can occur if the value was saved with a different type or if the saved state was modified unexpectedly.")
     }
 
+    @JvmStatic
     fun <T> intercept(continuation: Continuation<T>): Continuation<T> {
         return continuation.intercepted()
     }
@@ -487,6 +493,7 @@ object AppUtils {
         return lazy(start, block)
     }
 
+    @JvmStatic
     fun singletonListOf(element: Any?): List<Any?> {
         val list: List<Any?> = Collections.singletonList(element)
         return list
@@ -537,6 +544,7 @@ object AppUtils {
         animatorSet.playTogether(animators)
     }
 
+    @JvmStatic
     fun stripHttpScheme(url: String): String {
         var result = url
         if (url.startsWith("http://", true)) {

@@ -21,11 +21,18 @@ public abstract class UseCase {
 
     public abstract Object compute(Object input) throws InterruptedException;
 
-    public abstract com.google.crypto.tink.shaded.protobuf.a_2 parseResult(com.google.crypto.tink.shaded.protobuf.i data) throws InvalidProtocolBufferException;
+    // The key-format members of the merged class (Tink's key factory): a use case has none.
+    public com.google.crypto.tink.shaded.protobuf.a_2 parseResult(com.google.crypto.tink.shaded.protobuf.i data) throws InvalidProtocolBufferException {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract void validate(com.google.crypto.tink.shaded.protobuf.a_2 result) throws GeneralSecurityException;
+    public void validate(com.google.crypto.tink.shaded.protobuf.a_2 result) throws GeneralSecurityException {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract com.google.crypto.tink.shaded.protobuf.a_2 prepare(com.google.crypto.tink.shaded.protobuf.a_2 result);
+    public com.google.crypto.tink.shaded.protobuf.a_2 prepare(com.google.crypto.tink.shaded.protobuf.a_2 result) {
+        throw new UnsupportedOperationException();
+    }
 
     public void onStart() {
     }

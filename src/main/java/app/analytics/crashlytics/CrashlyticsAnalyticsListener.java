@@ -51,7 +51,7 @@ public final class CrashlyticsAnalyticsListener implements ReportCallback, Event
         // in step when reports arrive concurrently.
         synchronized (crashlyticsComponent) {
             ((ArrayList) crashlyticsComponent.pendingListeners).add(session);
-            ((AppHelpers) crashlyticsComponent.analyticsProxy).register(session);
+            ((AppHelpers) crashlyticsComponent.analyticsProxy).onReport(session);
         }
     }
 }

@@ -1,0 +1,52 @@
+package connection;
+
+import app.auth2.AuthTask;
+
+import async.dispatch.Dispatcher;
+
+import net.openid.appauth.AuthorizationException;
+import net.openid.appauth.TokenResponse;
+
+import scheduler.ThumbnailScheduler;
+
+import tokens.AuthCallback;
+
+/**
+ * A merged class of small holders and one callback, picked by kind:
+ * 1: the parts of an activity's view-model factory (b0 the key map, c0 the component builder, an
+ * AblConnection of kind 5); 5: that builder (b0 the application component, c0 the module
+ * component); 13: the callback of the sign-in code exchange, which hands the token response to
+ * AuthTask (operation 0) on the sign-in client's executor.
+ */
+public final class AblConnection implements AuthCallback {
+    public final int kind;
+    public final Object b0;
+    public final Object c0;
+    public final Object flow;
+    public final Object authState;
+    public final boolean flag;
+
+    public AblConnection(int kind, Object b0, Object c0) {
+        this.kind = kind;
+        this.b0 = b0;
+        this.c0 = c0;
+        this.flow = null;
+        this.authState = null;
+        this.flag = false;
+    }
+
+    public AblConnection(Object flow, Object authState, int kind, boolean flag) {
+        this.kind = kind;
+        this.flow = flow;
+        this.authState = authState;
+        this.flag = flag;
+        this.b0 = null;
+        this.c0 = null;
+    }
+
+    @Override
+    public void onTokenResult(TokenResponse tokenResponse, AuthorizationException authorizationException) {
+        ThumbnailScheduler client = (ThumbnailScheduler) this.flow;
+        ((Dispatcher) client.executor).postToBackground(new AuthTask(tokenResponse, this, authorizationException, client, 0));
+    }
+}
