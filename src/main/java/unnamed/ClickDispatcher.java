@@ -8,7 +8,7 @@ import android.widget.Button;
 import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 
-import connection.AblConnection;
+import data.AblConnection;
 import messages.NotificationMessage;
 import app.dialogs.KeepBothDialogFragment;
 import app.dialogs.SyncConflictDialogFragment;

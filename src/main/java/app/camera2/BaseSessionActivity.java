@@ -41,10 +41,10 @@ import app.mvp.BaseController;
 import app.permission.PermissionHelper;
 import async.dispatch.EventObserver;
 import delegate.AblConnection;
-import launcher.PermissionRequester;
-import lazy.LazyValue;
+import androidx.activity.result.ActivityResultLauncher;
+import lazyinit.LazyValue;
 import notification.NotificationAdapter;
-import provider.MenuController;
+import androidx.lifecycle.ViewModelProvider;
 import ui.WindowSetup;
 import viewmodel.ImportModel;
 import viewmodel.UserRequestViewModel;
@@ -194,7 +194,7 @@ public abstract class BaseSessionActivity extends AppCompatActivity implements M
             case 0:
                 Intent autoEnrollIntent = new Intent(activity, FirstRunActivity.class);
                 autoEnrollIntent.putExtra("FROM_AUTOENROLL_PROFILEISSUE_PASSWORD_REQUIRED", true);
-                ((PermissionRequester) dialogManager.recentDeleter).launch(autoEnrollIntent);
+                ((ActivityResultLauncher) dialogManager.recentDeleter).launch(autoEnrollIntent);
                 return;
             case 1:
                 UntrustedCertificateDialogFragment untrustedCertDialog = new UntrustedCertificateDialogFragment();
@@ -270,7 +270,7 @@ public abstract class BaseSessionActivity extends AppCompatActivity implements M
             case 7:
                 Intent credIntent = new Intent(activity, ChangeCredentialsActivity.class);
                 credIntent.putExtras(bundle);
-                ((PermissionRequester) dialogManager.folderDeleter).launch(credIntent);
+                ((ActivityResultLauncher) dialogManager.folderDeleter).launch(credIntent);
                 return;
             case 8:
                 FileOverwriteDialogFragment fileDialog = new FileOverwriteDialogFragment();
@@ -319,7 +319,7 @@ public abstract class BaseSessionActivity extends AppCompatActivity implements M
             case 17:
                 Intent idpIntent = new Intent(activity, IdPReauthActivity.class);
                 idpIntent.putExtras(bundle);
-                ((PermissionRequester) dialogManager.allDeleter).launch(idpIntent);
+                ((ActivityResultLauncher) dialogManager.allDeleter).launch(idpIntent);
                 return;
             default:
                 throw new NoWhenBranchMatchedException();
@@ -330,19 +330,19 @@ public abstract class BaseSessionActivity extends AppCompatActivity implements M
 
     public void initViewModels(Bundle savedInstanceState) {
         androidx.lifecycle.ViewModelStore viewModelStore = getViewModelStore();
-        androidx.lifecycle.Z defaultViewModelProviderFactory = getDefaultViewModelProviderFactory();
+        ViewModelProvider.Factory defaultViewModelProviderFactory = getDefaultViewModelProviderFactory();
         androidx.lifecycle.viewmodel.CreationExtras defaultViewModelCreationExtras = getDefaultViewModelCreationExtras();
         W6.j_2.f("store", viewModelStore);
         W6.j_2.f("factory", defaultViewModelProviderFactory);
         W6.j_2.f("defaultCreationExtras", defaultViewModelCreationExtras);
-        MenuController menuController = new MenuController(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras);
+        ViewModelProvider menuController = new ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras);
         String canonicalName = W6.s_2.a(UserRequestViewModel.class).b();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         // Uses the same key scheme as the default ViewModelProvider key, so this instance is
         // shared with any other default-key lookup of UserRequestViewModel in this store.
-        userRequestViewModel = (UserRequestViewModel) menuController.getViewModel(W6.s_2.a(UserRequestViewModel.class), "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+        userRequestViewModel = menuController.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), UserRequestViewModel.class);
         String contextKey = getClass().getCanonicalName();
         W6.j_2.e("getCanonicalName(...)", contextKey);
         // State is cached per concrete class under its canonical name. A recreated activity of the
@@ -448,7 +448,7 @@ public abstract class BaseSessionActivity extends AppCompatActivity implements M
         // treats a drop to zero as the app going to the background.
         BaseSessionActivity baseSessionActivity = (BaseSessionActivity) ablConnection.owner;
         AcronisAccessApplication app = AcronisAccessApplication.getInstance();
-        app.currentActivity = baseSessionActivity;
+        app.appComponent = baseSessionActivity;
         ControlSession configuration = AcronisAccessApplication.getInstance().configuration;
         configuration.state++;
         BaseSessionActivity baseSessionActivity2 = (BaseSessionActivity) ablConnection.target;
@@ -457,8 +457,8 @@ public abstract class BaseSessionActivity extends AppCompatActivity implements M
             NotificationAdapter adapter = new NotificationAdapter();
             listView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
-            // The new adapter also becomes the target of the shared AblConnection.
-            AblConnection.getShared().target = adapter;
+            // The new adapter also becomes the one the shared notification list refreshes.
+            data.AblConnection.getInstance().adapter = adapter;
         }
         boolean isNoContactCheck = baseSessionActivity2 instanceof ContinueDemoConfirmMessageActivity;
         boolean isInit = baseSessionActivity2 instanceof InitApplicationActivity;

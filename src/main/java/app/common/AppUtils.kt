@@ -148,6 +148,13 @@ abstract class AppUtils : LifecycleListener {
                 "com.acronis.access.beta"
             )
 
+        /**
+         * Whether a sync needs no confirmation from the user: the sync-confirmation setting is
+         * 0, never ask.
+         */
+        @JvmStatic
+        fun shouldSkipConfirmation(): Boolean = BaseApplication.getSettings().syncConfirmation == 0
+
         @JvmStatic
         fun matchesMimeType(value: String?, set: HashSet<String>): Boolean {
             val normalizedValue = value?.lowercase(Locale.ENGLISH)

@@ -1,0 +1,18 @@
+package ui;
+
+/**
+ * Small actions of the session screens, picked by kind. Kind 2 is their back action: it takes
+ * the press and does nothing more, so a session screen is left only through its own navigation.
+ */
+public final class WindowSetup implements V6.a_2<Object> {
+    public final int kind;
+
+    public WindowSetup(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke() {
+        return H6.p_2.a;
+    }
+}
