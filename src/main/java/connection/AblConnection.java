@@ -12,13 +12,13 @@ import scheduler.ThumbnailScheduler;
 import tokens.AuthCallback;
 
 /**
- * A merged class of small holders and one callback, picked by kind:
- * 1: the parts of an activity's view-model factory (b0 the key map, c0 the component builder, an
- * AblConnection of kind 5); 5: that builder (b0 the application component, c0 the module
- * component); 13: the callback of the sign-in code exchange, which hands the token response to
- * AuthTask (operation 0) on the sign-in client's executor.
+ * A pair of objects tagged by kind, under the name the components use. Kind 1: a view-model
+ * factory's setup (b0 the keys, c0 the component builder); kind 5: the builder of a view-model
+ * component (b0 the application component, c0 the activity-retained component); kind 13: the
+ * callback of the sign-in code exchange (flow the sign-in client, authState its AuthState),
+ * which hands the token response to AuthTask (operation 0) on the sign-in client's executor.
  */
-public final class AblConnection implements AuthCallback {
+public class AblConnection implements AuthCallback {
     public final int kind;
     public final Object b0;
     public final Object c0;

@@ -10,13 +10,35 @@ public final class DocumentViewInfo extends PhDocViewInfo
 {
 
     public String displayName;
-    public boolean flagM;
-    public boolean flagN;
-    public boolean flagO;
-    public boolean flagP;
+    /** The reflowed (mobile) view is on. */
+    public boolean mobileView;
+    public boolean isCustomXml;
+    public boolean readOnly;
+    public boolean editLocked;
     public int mode;
     public boolean isSupportedType;
     public boolean isTemplateOrMacroFile;
+    /** Reflow (mobile view) is on: the text is laid out for the screen width. */
+    public boolean isReflowMode;
+
+    /** The current save is the timed recovery copy, written to savePath. */
+    public boolean autoSave;
+    public String savePath;
+
+    public final void setAutoSave(boolean autoSave)
+    {
+        this.autoSave = autoSave;
+    }
+
+    public final void setSavePath(String savePath)
+    {
+        this.savePath = savePath;
+    }
+
+    public final boolean isMobileView()
+    {
+        return mobileView;
+    }
 
     public final void checkTemplateOrMacroFile()
     {

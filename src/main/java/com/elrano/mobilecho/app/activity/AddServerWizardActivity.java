@@ -40,7 +40,6 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.D_2;
@@ -106,7 +105,7 @@ public final class AddServerWizardActivity extends BaseSessionActivity implement
 
         // SERVER_ACTION is required, and NODE_ID falls back to -1 when absent. Both are stored
         // before loadServerInfo is called.
-        serverState.action = serverAction;
+        serverState.operation = serverAction;
         this.getServerViewModel().nodeId = starter.getLong("NODE_ID", -1L);
         this.getServerViewModel().loadServerInfo();
 
@@ -116,8 +115,8 @@ public final class AddServerWizardActivity extends BaseSessionActivity implement
         this.setSupportActionBar(toolbar);
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.p();
-            actionBar.n(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         if (this.getServerViewModel().isExisting()) {
@@ -125,8 +124,8 @@ public final class AddServerWizardActivity extends BaseSessionActivity implement
         }
 
         FragmentManager fragmentManager = this.getSupportFragmentManager();
-        BackStackRecord addPane = AppUtils.createBackStackRecord(fragmentManager, fragmentManager);
-        String action = this.getServerViewModel().action;
+        androidx.fragment.app.a_2 addPane = AppUtils.createBackStackRecord(fragmentManager, fragmentManager);
+        String action = this.getServerViewModel().operation;
         Fragment firstPane = new ServerDetailsFragment();
         Bundle arguments = new Bundle();
         arguments.putString("SERVER_ACTION", action);
@@ -153,7 +152,7 @@ public final class AddServerWizardActivity extends BaseSessionActivity implement
             SyncViewModel syncViewModel = this.getNetworkViewModel();
             j_2.c(data);
             D_2 statusResult = syncViewModel.statusResult;
-            syncViewModel.secondaryRepository.handleResult(data, statusResult);
+            syncViewModel.secondaryRepository.execute(data, statusResult);
         }
     }
 
@@ -188,7 +187,7 @@ public final class AddServerWizardActivity extends BaseSessionActivity implement
         int itemId = item.getItemId();
         if (itemId == android.R.id.home) {
             // Up goes through the back-press dispatcher instead of finishing directly.
-            this.getOnBackPressedDispatcher().b().a();
+            this.getOnBackPressedDispatcher().onBackPressed();
 
             return true;
         } else if (itemId == 2131296600) {
@@ -253,14 +252,14 @@ public final class AddServerWizardActivity extends BaseSessionActivity implement
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         switch (step.ordinal()) {
             case 0:
-                fragmentManager.U(this.backStackIndex, 0, false);
+                fragmentManager.popBackStack(this.backStackIndex, 0);
                 break;
             case 1:
-                // AddEditServerFragment is added only when H() returns 1. Otherwise the step and
+                // AddEditServerFragment is added only when the back stack holds one entry. Otherwise the step and
                 // title still change without a new pane.
-                if (fragmentManager.H() == 1) {
-                    BackStackRecord addPane = new BackStackRecord(fragmentManager);
-                    String action = this.getServerViewModel().action;
+                if (fragmentManager.getBackStackEntryCount() == 1) {
+                    androidx.fragment.app.a_2 addPane = new androidx.fragment.app.a_2(fragmentManager);
+                    String action = this.getServerViewModel().operation;
                     Fragment addEditPane = new AddEditServerFragment();
                     Bundle arguments = new Bundle();
                     arguments.putString("SERVER_ACTION", action);
@@ -302,7 +301,7 @@ public final class AddServerWizardActivity extends BaseSessionActivity implement
                     this.setTitle(2131886398);
                 } else {
                     if (this.getServerViewModel().isExisting()) {
-                        throw new AssertionError("Unknown server action: " + this.getServerViewModel().action);
+                        throw new AssertionError("Unknown server action: " + this.getServerViewModel().operation);
                     }
 
                     this.setTitle(2131886390);
@@ -313,7 +312,7 @@ public final class AddServerWizardActivity extends BaseSessionActivity implement
                     this.setTitle(2131886397);
                 } else {
                     if (this.getServerViewModel().isExisting()) {
-                        throw new AssertionError("Unknown server action: " + this.getServerViewModel().action);
+                        throw new AssertionError("Unknown server action: " + this.getServerViewModel().operation);
                     }
 
                     this.setTitle(2131886386);
@@ -326,12 +325,12 @@ public final class AddServerWizardActivity extends BaseSessionActivity implement
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
             Drawable icon = null;
-            // Only the SERVER step passes a drawable to actionBar.t; other steps pass null.
+            // Only the SERVER step passes a drawable as the up indicator; other steps pass null.
             if (this.currentStep == WizardStep.SERVER) {
                 icon = this.getResources().getDrawable(2131231043, null);
             }
 
-            actionBar.t(icon);
+            actionBar.setHomeAsUpIndicator(icon);
         }
 
         this.invalidateOptionsMenu();
