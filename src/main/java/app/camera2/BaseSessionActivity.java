@@ -448,7 +448,7 @@ public abstract class BaseSessionActivity extends AppCompatActivity implements M
         // treats a drop to zero as the app going to the background.
         BaseSessionActivity baseSessionActivity = (BaseSessionActivity) ablConnection.owner;
         AcronisAccessApplication app = AcronisAccessApplication.getInstance();
-        app.appComponent = baseSessionActivity;
+        app.currentActivity = baseSessionActivity;
         ControlSession configuration = AcronisAccessApplication.getInstance().configuration;
         configuration.state++;
         BaseSessionActivity baseSessionActivity2 = (BaseSessionActivity) ablConnection.target;
