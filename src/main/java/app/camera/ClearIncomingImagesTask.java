@@ -14,9 +14,9 @@ import com.elrano.mobilecho.app.AcronisAccessApplication;
 
 import coroutine.AbstractSuspendLambda;
 
-import files.FileTree;
+import kotlin.io.FilesKt;
 
-import app.scheduling.v_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.io.File;
 
@@ -38,7 +38,7 @@ public final class ClearIncomingImagesTask extends AbstractSuspendLambda impleme
     public final Object c(Object p1, Object p2) {
         // Builds a new instance, since create ignores p1, runs it straight through and returns the
         // unit value.
-        ClearIncomingImagesTask task = ((ClearIncomingImagesTask) create(((v_2) p1),
+        ClearIncomingImagesTask task = ((ClearIncomingImagesTask) create(((CoroutineScope) p1),
                 ((L6.d_2) p2)));
         H6.p_2 result = H6.p_2.a;
         task.invokeSuspend(result);
@@ -65,7 +65,7 @@ public final class ClearIncomingImagesTask extends AbstractSuspendLambda impleme
         File imagesDir = new File(
                 AcronisAccessApplication.getInstance().getFilesDir(), "incoming-camera-images");
         if (imagesDir.exists()) {
-            FileTree.deleteRecursively(imagesDir);
+            FilesKt.deleteRecursively(imagesDir);
         }
         return H6.p_2.a;
     }

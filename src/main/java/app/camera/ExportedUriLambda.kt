@@ -5,6 +5,7 @@ import androidx.core.content.FileProvider
 import app.crash.AppHelper
 import com.elrano.mobilecho.app.utils.TakePictureHelper.GenericErrorException
 import java.io.IOException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -23,7 +24,7 @@ class ExportedUriLambda(
             // If the capture file cannot be created, incoming images are cleared on the IO
             // dispatcher before the failure surfaces as GenericErrorException.
             withContext(Dispatchers.IO) {
-                ClearIncomingImagesTask(helper, context).invoke()
+                (ClearIncomingImagesTask(helper, context, null) as suspend CoroutineScope.() -> Any?).invoke(this)
             }
             throw GenericErrorException()
         }

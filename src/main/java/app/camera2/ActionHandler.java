@@ -15,13 +15,12 @@ import app.menu.NodeInfo;
 import app.sharing.ShareLinkDialogFragment;
 import app.ui.dialog.ConfirmDeleteDialogFragment;
 import app.util.AppUtils;
-import collections.ListUtils2;
+import app.lists.ListUtils2;
 import app.scheduling.BuildersKt;
 import functions.Callback;
 import kotlin.Unit;
 import runtime.Intrinsics;
-import scopes.CoroutineScope;
-import unnamed.MiscUtils;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.ClipData;
 import android.content.ContentResolver;
@@ -68,7 +67,7 @@ public final class ActionHandler implements Callback {
         switch (this.kind) {
             case 0:
                 Unit unit2 = (Unit) obj;
-                String str = MainActivity.incomingFileHandlerActivity;
+                String str = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 Intrinsics.checkNotNullParameter("it", unit2);
                 // coroutineScope is set later in the activity's life; firing this callback before
                 // then throws instead of launching.
@@ -81,13 +80,13 @@ public final class ActionHandler implements Callback {
                 return unit;
             case 1:
                 Unit unit3 = (Unit) obj;
-                String str2 = MainActivity.incomingFileHandlerActivity;
+                String str2 = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 Intrinsics.checkNotNullParameter("it", unit3);
                 mainActivity.invalidateOptionsMenu();
                 return unit;
             case 2:
                 FabButtonData fabButtonData = (FabButtonData) obj;
-                String str3 = MainActivity.incomingFileHandlerActivity;
+                String str3 = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 Intrinsics.checkNotNullParameter("it", fabButtonData);
                 mainActivity.getClass();
                 CreateOptionsFragment createOptionsFragment = new CreateOptionsFragment();
@@ -104,7 +103,7 @@ public final class ActionHandler implements Callback {
                 return unit;
             case 3:
                 List list = (List) obj;
-                String str4 = MainActivity.incomingFileHandlerActivity;
+                String str4 = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 Intrinsics.checkNotNullParameter("it", list);
                 // The list must hold at least one node. The first node's id becomes the dialog's
                 // parentNodeId, whatever the other nodes are.
@@ -119,14 +118,14 @@ public final class ActionHandler implements Callback {
                 return unit;
             case 4:
                 Unit unit4 = (Unit) obj;
-                String str5 = MainActivity.incomingFileHandlerActivity;
+                String str5 = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 Intrinsics.checkNotNullParameter("it", unit4);
                 Intrinsics.checkNotNullParameter("<this>", mainActivity);
                 new AddServerDialog().show(mainActivity.getSupportFragmentManager(), "b");
                 return unit;
             case 5:
                 NodeInfo nodeInfo = (NodeInfo) obj;
-                String str6 = MainActivity.incomingFileHandlerActivity;
+                String str6 = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 Intrinsics.checkNotNullParameter("it", nodeInfo);
                 Intrinsics.checkNotNullParameter("<this>", mainActivity);
                 Bundle bundle = new Bundle();
@@ -139,21 +138,21 @@ public final class ActionHandler implements Callback {
                 return unit;
             case 6:
                 NodeInfo nodeInfo2 = (NodeInfo) obj;
-                String str7 = MainActivity.incomingFileHandlerActivity;
+                String str7 = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 Intrinsics.checkNotNullParameter("it", nodeInfo2);
                 // Kinds 6 and 15 do exactly the same thing.
                 AppUtils.showBookmarkDialog(mainActivity, nodeInfo2);
                 return unit;
             case 7:
                 Unit unit5 = (Unit) obj;
-                String str8 = MainActivity.incomingFileHandlerActivity;
+                String str8 = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 Intrinsics.checkNotNullParameter("it", unit5);
                 mainActivity.getClass();
                 new CrashReportingDialogFragment().show(mainActivity.getSupportFragmentManager(), "crash_reporting_fragment");
                 return unit;
             case 8:
                 NodeInfo nodeInfo3 = (NodeInfo) obj;
-                String str9 = MainActivity.incomingFileHandlerActivity;
+                String str9 = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 Intrinsics.checkNotNullParameter("it", nodeInfo3);
                 Intrinsics.checkNotNullParameter("<this>", mainActivity);
                 Bundle bundle2 = new Bundle();
@@ -164,7 +163,7 @@ public final class ActionHandler implements Callback {
                 return unit;
             case 9:
                 NodeInfo nodeInfo4 = (NodeInfo) obj;
-                String str10 = MainActivity.incomingFileHandlerActivity;
+                String str10 = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 Intrinsics.checkNotNullParameter("it", nodeInfo4);
                 mainActivity.getClass();
                 Bundle bundle3 = new Bundle();
@@ -175,14 +174,14 @@ public final class ActionHandler implements Callback {
                 return unit;
             case 10:
                 Unit unit6 = (Unit) obj;
-                String str11 = MainActivity.incomingFileHandlerActivity;
+                String str11 = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 Intrinsics.checkNotNullParameter("it", unit6);
                 Intrinsics.checkNotNullParameter("<this>", mainActivity);
                 new InfoDialogFragment().show(mainActivity.getSupportFragmentManager(), "dialog_cancel_sync");
                 return unit;
             case 11:
                 Unit unit7 = (Unit) obj;
-                String str12 = MainActivity.incomingFileHandlerActivity;
+                String str12 = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 Intrinsics.checkNotNullParameter("it", unit7);
                 mainActivity.getClass();
                 // Kinds 11 and 12 both start through the first registered launcher, so their results arrive
@@ -193,7 +192,7 @@ public final class ActionHandler implements Callback {
                 return unit;
             case 12:
                 Unit unit8 = (Unit) obj;
-                String str13 = MainActivity.incomingFileHandlerActivity;
+                String str13 = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 Intrinsics.checkNotNullParameter("it", unit8);
                 mainActivity.getClass();
                 Intent intent2 = new Intent(mainActivity, AddNetworkFolderActivity.class);
@@ -201,13 +200,13 @@ public final class ActionHandler implements Callback {
                 return unit;
             case 13:
                 ArrayList arrayList = (ArrayList) obj;
-                String str14 = MainActivity.incomingFileHandlerActivity;
+                String str14 = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 Intrinsics.checkNotNullParameter("it", arrayList);
                 AppUtils.shareTextByEmail(mainActivity, arrayList);
                 return unit;
             case 14:
                 NodeInfo nodeInfo5 = (NodeInfo) obj;
-                String str15 = MainActivity.incomingFileHandlerActivity;
+                String str15 = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 Intrinsics.checkNotNullParameter("it", nodeInfo5);
                 Intrinsics.checkNotNullParameter("<this>", mainActivity);
                 Bundle bundle4 = new Bundle();
@@ -218,13 +217,13 @@ public final class ActionHandler implements Callback {
                 return unit;
             case 15:
                 NodeInfo nodeInfo6 = (NodeInfo) obj;
-                String str16 = MainActivity.incomingFileHandlerActivity;
+                String str16 = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 Intrinsics.checkNotNullParameter("it", nodeInfo6);
                 AppUtils.showBookmarkDialog(mainActivity, nodeInfo6);
                 return unit;
             case 16:
                 ConfirmDeleteParams confirmDeleteParams = (ConfirmDeleteParams) obj;
-                String str17 = MainActivity.incomingFileHandlerActivity;
+                String str17 = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 Intrinsics.checkNotNullParameter("it", confirmDeleteParams);
                 Intrinsics.checkNotNullParameter("context", mainActivity);
                 // nodesCount picks the plural form and is also the format argument. For example, 3
@@ -236,14 +235,14 @@ public final class ActionHandler implements Callback {
                     quantityString = mainActivity.getString(R.string.dialog_confirm_delete_data_warning) + "\n\n" + quantityString;
                     Intrinsics.checkNotNullExpressionValue("toString(...)", quantityString);
                 }
-                Bundle createStringBundle = MiscUtils.createStringBundle("message", quantityString);
+                Bundle createStringBundle = unnamed.AppUtils.createStringBundle("message", quantityString);
                 ConfirmDeleteDialog confirmDeleteDialog = new ConfirmDeleteDialog();
                 confirmDeleteDialog.setArguments(createStringBundle);
                 confirmDeleteDialog.show(mainActivity.getSupportFragmentManager(), "dialog_confirm_delete");
                 return unit;
             case 17:
                 NodeInfo nodeInfo7 = (NodeInfo) obj;
-                String str18 = MainActivity.incomingFileHandlerActivity;
+                String str18 = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 Intrinsics.checkNotNullParameter("it", nodeInfo7);
                 Intrinsics.checkNotNullParameter("<this>", mainActivity);
                 Bundle bundle5 = new Bundle();
@@ -256,7 +255,7 @@ public final class ActionHandler implements Callback {
                 // Shares files through FileProvider. The collection must not be empty, because the
                 // first URI seeds the ClipData below.
                 Iterable iterable = (Collection) obj;
-                String str19 = MainActivity.incomingFileHandlerActivity;
+                String str19 = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 Intrinsics.checkNotNullParameter("it", iterable);
                 ArrayList arrayList2 = new ArrayList();
                 HashSet hashSet = new HashSet();
@@ -280,7 +279,7 @@ public final class ActionHandler implements Callback {
                     String str22 = (String) it2.next();
                     // A type without a slash aborts the whole share with IllegalArgumentException.
                     if (str22.indexOf(47) < 0) {
-                        throw new IllegalArgumentException(MiscUtils.joinWithBuilder("Mime type ", str22, " doesn't contain a slash"));
+                        throw new IllegalArgumentException(unnamed.AppUtils.joinWithBuilder("Mime type ", str22, " doesn't contain a slash"));
                     }
                     String[] split = str22.split("/");
                     String str23 = split[0];

@@ -32,7 +32,7 @@ public final class ActivityResultHandler implements ResultCallback {
         switch (this.kind) {
             case 0: {
                 Uri uri = (Uri) value;
-                String tag = MainActivity.TAG;
+                String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 // A null Uri copies nothing.
                 if (uri != null) {
                     mainActivity.getSearchViewModel().copyNodes(AppUtils.singletonListOf(uri));
@@ -41,7 +41,7 @@ public final class ActivityResultHandler implements ResultCallback {
             }
             case 1: {
                 Boolean isSuccess = (Boolean) value;
-                String tag = MainActivity.TAG;
+                String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 // A null Boolean throws on unboxing. On success the Uri held by takePictureHelper
                 // is copied, not a value from the result.
                 if (isSuccess.booleanValue()) {
@@ -53,7 +53,7 @@ public final class ActivityResultHandler implements ResultCallback {
             }
             case 2: {
                 LaunchResult result = (LaunchResult) value;
-                String tag = MainActivity.TAG;
+                String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 // -1 is Activity.RESULT_OK. Any other code leaves the state unchanged.
                 if (result.resultCode == -1) {
                     SyncViewModel mainCoordinator = mainActivity.getMainCoordinator();
@@ -65,7 +65,7 @@ public final class ActivityResultHandler implements ResultCallback {
             }
             default: {
                 List<Uri> list = (List) value;
-                String tag = MainActivity.TAG;
+                String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 // Null or empty lists are ignored.
                 if (list != null && !list.isEmpty()) {
                     mainActivity.getSearchViewModel().copyNodes(list);

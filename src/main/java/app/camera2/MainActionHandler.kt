@@ -5,24 +5,25 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
+import android.support.v4.media.session.a_2
 import android.util.Log
 import android.util.LongSparseArray
 import android.view.View
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import androidx.core.content.FileProvider
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
-import app.base.BaseFragment
+import app.enrollment.BaseFragment2 as BaseFragment
 import app.browser.ConfirmSharePointActionParams
 import app.browser.MessageDialog
 import app.browser.SharePointActionDialog
 import app.mvp.BaseController
 import app.callbacks.SwitchCallback
 import app.clipboard3.ClipboardState
-import app.clipboard3.ClipboardStateType
-import app.clipboard3.TransferType
-import app.clipboardtext.ClipboardTextFormatter
+import app.clipboard3.ClipboardItem
+import app.clipboard3.ImportEventType
+import app.clipboard3.SortMode
+import app.crash.AppHelper
 import app.clipboardui.ClipboardTimer
 import app.node.CreateNodeData
 import app.device2.NodeType
@@ -67,7 +68,7 @@ import com.privenex.sdk.SdkInterface
 import java.io.File
 import java.util.Locale
 import kotlinx.coroutines.launch
-import unnamed.BundleHelper
+import unnamed.AppUtils as BundleHelper
 import unnamed.DialogButtonClickListener
 
 // actionId selects which MainActivity callback this instance runs
@@ -92,7 +93,7 @@ class MainActionHandler(
                 // When a_2.H(activity) holds, the node is edited in a dialog tagged "P". Otherwise
                 // the wizard activity is launched with SERVER_ACTION set to EDIT and the same node
                 // id.
-                if (android.support.v4.media.session.a_2.H(activity)) {
+                if (a_2.H(activity)) {
                     val args = Bundle()
                     args.putLong("extra.node.id", nodeId)
                     val fragment = EditNodeFragment()
@@ -130,9 +131,9 @@ class MainActionHandler(
                 // When a_2.H(activity) holds, the side panel follows editMode both ways. Otherwise
                 // it is only closed when edit mode ends, and entering edit mode leaves it as it
                 // was.
-                if (android.support.v4.media.session.a_2.H(activity)) {
+                if (a_2.H(activity)) {
                     activity.toggleSidePanel(editMode)
-                } else if (!editMode && !android.support.v4.media.session.a_2.H(activity)) {
+                } else if (!editMode && !a_2.H(activity)) {
                     activity.toggleSidePanel(editMode)
                 }
                 // Swiping and the hamburger are disabled for as long as edit mode is on.
@@ -143,7 +144,7 @@ class MainActionHandler(
             3 -> {
                 val show = data as Boolean
                 // This has effect only when a_2.H(activity) is false.
-                if (!android.support.v4.media.session.a_2.H(activity)) {
+                if (!a_2.H(activity)) {
                     activity.toggleSidePanel(show)
                 }
             }
@@ -161,13 +162,13 @@ class MainActionHandler(
             }
 
             5 -> {
-                android.support.v4.media.session.a_2.C(activity)
+                a_2.C(activity)
                 val dialog = NodeActionsDialogFragment()
                 dialog.show(activity.supportFragmentManager, "dialog_single_edit")
             }
 
             6 -> {
-                activity.coroutineScope.launch(block = TakePictureCoroutine(activity, null))
+                activity.coroutineScope.launch { takePictureErrorCoroutine(activity) }
             }
 
             7 -> {
@@ -254,16 +255,16 @@ class MainActionHandler(
                         // shown when it is non-empty, and the generic loading error when it is
                         // empty. Any other resId is shown as it is.
                         if (res != R.string.local_account_storage_permission_denied_message) {
-                            android.support.v4.media.session.a_2.f0(res, activity)
+                            a_2.f0(res, activity)
                         } else if (outcome.message.isNotEmpty()) {
                             val mess = outcome.message
-                            android.support.v4.media.session.a_2.e0(activity, mess)
+                            a_2.e0(activity, mess)
                         } else {
-                            android.support.v4.media.session.a_2.f0(R.string.error_loading_file, activity)
+                            a_2.f0(R.string.error_loading_file, activity)
                         }
                     }
                     is GenericOpenFileError -> {
-                        android.support.v4.media.session.a_2.f0(R.string.error_loading_file, activity)
+                        a_2.f0(R.string.error_loading_file, activity)
                     }
                 }
                 // This runs after every outcome branch, the error branches included.
@@ -384,23 +385,23 @@ class MainActionHandler(
                 val state = data as ClipboardState
                 val controller = activity.clipboardController
                 // The previous type is read before current is replaced.
-                val previousType = (controller.current as ClipboardState).type
+                val previousType = (controller.current as ClipboardState).stateId
                 val handler = (controller.third as ClipboardTimer).handler
                 // leaving the import-information state cancels its pending message
-                if (previousType == ClipboardStateType.IMPORT_INFORMATION) {
+                if (previousType == ImportEventType.IMPORT_INFORMATION) {
                     // This also clears any pending hide that was posted by state ordinal 2.
                     handler.removeCallbacksAndMessages(null)
                 }
                 controller.current = state
                 val clipboardView = controller.first as ClipboardView
-                val formatter = controller.second as ClipboardTextFormatter
-                // Branches are chosen by ordinal, so reordering the ClipboardStateType constants
+                val formatter = controller.second as AppHelper
+                // Branches are chosen by ordinal, so reordering the ImportEventType constants
                 // changes which branch runs.
-                when (state.type.ordinal) {
+                when (state.stateId.ordinal) {
                     0 -> controller.resetView()
                     1 -> {
                         clipboardView.pasteTextView.visibility = View.GONE
-                        val statusText = formatter.statusText(controller.current as ClipboardState)
+                        val statusText = formatter.getStatusMessage(controller.current as ClipboardState)
                         clipboardView.visibility = View.VISIBLE
                         clipboardView.statusContainer.visibility = View.VISIBLE
                         clipboardView.statusTextView.visibility = View.VISIBLE
@@ -409,7 +410,7 @@ class MainActionHandler(
                     }
                     2 -> {
                         clipboardView.pasteTextView.visibility = View.GONE
-                        val statusText = formatter.statusText(controller.current as ClipboardState)
+                        val statusText = formatter.getStatusMessage(controller.current as ClipboardState)
                         clipboardView.visibility = View.VISIBLE
                         clipboardView.statusContainer.visibility = View.VISIBLE
                         clipboardView.statusTextView.visibility = View.VISIBLE
@@ -435,25 +436,25 @@ class MainActionHandler(
                         }
                         clipboardView.cancelOperationTextView.visibility = View.GONE
                         clipboardView.pasteTextView.visibility = View.GONE
-                        val statusText = formatter.statusText(controller.current as ClipboardState)
+                        val statusText = formatter.getStatusMessage(controller.current as ClipboardState)
                         val current = controller.current as ClipboardState
                         // Only the first item decides folder or file. The icon below appears only
                         // for exactly one item with a COPY or MOVE transfer, and is hidden in
                         // every other case.
-                        val isFolder = current.items.first().isFolder
+                        val isFolder = !(current.items.first() as ClipboardItem).isFile
                         // a single copied or moved item shows its transfer-type icon
                         run transferIcon@{
                             if (isFolder && current.items.size == 1) {
-                                val transferType = current.transferType
-                                if (transferType == TransferType.COPY || transferType == TransferType.MOVE) {
+                                val transferType = current.operation
+                                if (transferType == SortMode.COPY || transferType == SortMode.MOVE) {
                                     clipboardView.transferTypeImageView.visibility = View.VISIBLE
                                     clipboardView.transferTypeImageView.setBackgroundResource(2131231069)
                                     return@transferIcon
                                 }
                             }
                             if (!isFolder && current.items.size == 1) {
-                                val transferType = current.transferType
-                                if (transferType == TransferType.COPY || transferType == TransferType.MOVE) {
+                                val transferType = current.operation
+                                if (transferType == SortMode.COPY || transferType == SortMode.MOVE) {
                                     clipboardView.transferTypeImageView.visibility = View.VISIBLE
                                     clipboardView.transferTypeImageView.setBackgroundResource(2131231066)
                                     return@transferIcon
@@ -463,13 +464,13 @@ class MainActionHandler(
                         }
                         clipboardView.setStatusText(statusText)
                         // The cancel action is hidden once the progress reports finished.
-                        if (current.progress.isFinished) {
+                        if (current.transferData.finished) {
                             clipboardView.cancelTransferTextView.visibility = View.GONE
                         } else {
                             clipboardView.cancelTransferTextView.visibility = View.VISIBLE
                         }
                         clipboardView.progressBar.visibility = View.VISIBLE
-                        clipboardView.progressBar.progress = current.progress.percent
+                        clipboardView.progressBar.progress = current.transferData.progress
                     }
                     7 -> controller.resetView()
                     else -> throw NoWhenBranchMatchedException()
@@ -491,10 +492,10 @@ class MainActionHandler(
                 val previewNodeData = data as PreviewNodeData
                 val newNodeType = previewNodeData.type
                 if (newNodeType != NodeType.FOLDER) {
-                    // Unless the new node is a folder, supportFragmentManager.V() is called
-                    // repeatedly until H() returns 0.
-                    while (activity.supportFragmentManager.H() > 0) {
-                        activity.supportFragmentManager.V()
+                    // Unless the new node is a folder, the back stack is popped until it is
+                    // empty.
+                    while (activity.supportFragmentManager.backStackEntryCount > 0) {
+                        activity.supportFragmentManager.popBackStackImmediate()
                     }
                 }
                 // In this mode, navigation goes on only when the current location is the root and
@@ -522,7 +523,7 @@ class MainActionHandler(
                         val backStack = activity.backStackHolder
                         // backStack.second is read below, after this call has run.
                         activity.setCurrentBackStackId(nodeInfo.id)
-                        val transaction = BackStackRecord(activity.supportFragmentManager)
+                        val transaction = activity.supportFragmentManager.beginTransaction()
                         val nodeId = nodeInfo.id
                         val stacks = backStack.first as LongSparseArray<MutableList<Fragment>>
                         run replace@{
@@ -538,12 +539,12 @@ class MainActionHandler(
                                     val currentFragment1 = activity.currentFragment!!
                                     val currentFragment2 = activity.supportFragmentManager
                                         .findFragmentById(R.id.container)
-                                    if (currentFragment2 is BaseFragment) {
+                                    if (currentFragment2 is BaseFragment<*>) {
                                         // The outgoing fragment is marked to retain its presenter
                                         // before it is replaced.
                                         currentFragment2.retainPresenter = true
                                     }
-                                    transaction.e(R.id.container, currentFragment1, null)
+                                    transaction.replace(R.id.container, currentFragment1, null)
                                     return@replace
                                 }
                             }
@@ -554,11 +555,11 @@ class MainActionHandler(
                             stacks.put(nodeId, ArrayList())
                             val currentFragment = activity.supportFragmentManager
                                 .findFragmentById(R.id.container)
-                            if (currentFragment is BaseFragment) {
+                            if (currentFragment is BaseFragment<*>) {
                                 currentFragment.retainPresenter = true
                             }
                             val containerId = R.id.container
-                            transaction.e(containerId, fragment, null)
+                            transaction.replace(containerId, fragment, null)
                             val currentStackId = backStack.second as Long?
                             if (currentStackId != null) {
                                 // A list must already exist under currentStackId, because a
@@ -566,7 +567,7 @@ class MainActionHandler(
                                 stacks[currentStackId].add(fragment)
                             }
                         }
-                        transaction.k()
+                        transaction.commit()
                     }
 
                     2 -> {
@@ -578,7 +579,7 @@ class MainActionHandler(
                                 // Cache entries are keyed by canonical class name, so this removes
                                 // the entry for every fragment of that class, not only for this
                                 // instance. The !! throws if a fragment has no presenter.
-                                if (f is BaseFragment) {
+                                if (f is BaseFragment<*>) {
                                     f.presenter!!
                                     val cacheKey = f.javaClass.canonicalName!!
                                     BaseController.cache.remove(cacheKey)

@@ -1,10 +1,10 @@
 package app.camera2
 
 import android.net.Uri
+import android.support.v4.media.session.a_2
 import app.camera.ExportedUriLambda
 import com.elrano.mobilecho.app.activity.MainActivity
 import com.elrano.mobilecho.app.utils.TakePictureHelper.GenericErrorException
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,19 +16,19 @@ import kotlinx.coroutines.withContext
 internal suspend fun takePictureErrorCoroutine(activity: MainActivity) {
     try {
         val helper = activity.takePictureHelper
-        withContext(Dispatchers.IO, ExportedUriLambda(helper, activity, null) as suspend CoroutineScope.() -> Any?)
+        withContext(Dispatchers.IO) { ExportedUriLambda(helper, activity).invoke() }
     } catch (e: GenericErrorException) {
         // If the IO step throws, the launcher is never started.
-        android.support.v4.media.session.a_2.f0(2131889092, activity)
+        a_2.f0(2131889092, activity)
         return
     }
     try {
         // Runs only after the IO step returned normally, back on the caller's dispatcher. A
         // failure here shows the same message.
-        activity.thirdResultLauncher.launch(
+        activity.intentLauncher.launch(
             activity.takePictureHelper.target as Uri
         )
     } catch (e: GenericErrorException) {
-        android.support.v4.media.session.a_2.f0(2131889092, activity)
+        a_2.f0(2131889092, activity)
     }
 }

@@ -2,13 +2,18 @@ package app.lists;
 
 import java.util.List;
 
-/** kotlin.collections (CollectionsKt.toList, take) under the name the code calls. */
+/** kotlin.collections (CollectionsKt.toList, take, first) under the name the code calls. */
 public final class ListUtils2 {
     private ListUtils2() {
     }
 
     public static List toList(Iterable iterable) {
         return kotlin.collections.CollectionsKt.toList(iterable);
+    }
+
+    /** The first element; throws NoSuchElementException on an empty list (CollectionsKt.first). */
+    public static Object first(List list) {
+        return kotlin.collections.CollectionsKt.first(list);
     }
 
     /** The first n elements (CollectionsKt.take). */
