@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * of two parameters (the receiver and the continuation): c is their invoke, and create takes and
  * returns the continuation under its obfuscated name (L6.d_2).
  */
-public abstract class AbstractSuspendLambda extends SuspendLambda implements L6.d_2<Object>, Function2<Object, Object, Object> {
+public abstract class AbstractSuspendLambda extends SuspendLambda implements L6.d_2<Object>, Function2 {
     protected AbstractSuspendLambda(int arity, L6.d_2 completion) {
         super(arity, completion);
     }
@@ -26,8 +26,8 @@ public abstract class AbstractSuspendLambda extends SuspendLambda implements L6.
     }
 
     @Override
-    @SuppressWarnings("unchecked")
-    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public final Continuation<Unit> create(Object value, Continuation completion) {
         L6.d_2 continuation = completion instanceof L6.d_2 ? (L6.d_2) completion : new Adapter((Continuation<Object>) completion);
         return (Continuation<Unit>) (Continuation<?>) create(value, continuation);
     }
