@@ -1816,10 +1816,10 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
         bar.scrollHandler = new CancelCallback(0, bar);
         bar.focusListener = new FocusChangeHandler(0, bar);
         bar.sheetEditor = this;
-        bar.tabWidth = bar.context.getResources().getDimensionPixelSize(ResourceIds.dimen.sheet_tab_button_width);
+        bar.tabWidth = bar.activity.getResources().getDimensionPixelSize(ResourceIds.dimen.sheet_tab_button_width);
 
         SheetTabGestureListener l = new SheetTabGestureListener(bar);
-        bar.gestureDetector = new GestureDetector(bar.context, l);
+        bar.gestureDetector = new GestureDetector(bar.activity, l);
         bar.gestureDetector.setOnDoubleTapListener(l);
         bar.tabScrollView.setOnTouchListener(new ViewTouchListener(bar, 0));
         // Posted, so the task runs on a later UI loop pass and not inside this call.
@@ -2256,23 +2256,23 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
         setQuickFunctionResource(mTvQFMinValue);
 
         if(mSheetTabBar!=null) {
-            mSheetTabBar.tabLayout.setBackground(DrawableUtils.getDrawable(R.drawable.sheet_tab_background, mSheetTabBar.context));
-            Drawable drawable = DrawableUtils.getDrawable(R.drawable.ribbon_control_background_selector, mSheetTabBar.context);
-            mSheetTabBar.sheetListButton.setBackground(drawable);
-            mSheetTabBar.sheetListButton.setImageDrawable(DrawableUtils.getDrawable(R.drawable.ribbon_big_ico_sheet_tab, mSheetTabBar.context));
+            mSheetTabBar.tabLayout.setBackground(DrawableUtils.getDrawable(R.drawable.sheet_tab_background, mSheetTabBar.activity));
+            Drawable drawable = DrawableUtils.getDrawable(R.drawable.ribbon_control_background_selector, mSheetTabBar.activity);
+            mSheetTabBar.hideButton.setBackground(drawable);
+            mSheetTabBar.hideButton.setImageDrawable(DrawableUtils.getDrawable(R.drawable.ribbon_big_ico_sheet_tab, mSheetTabBar.activity));
             // Every tab button gets a new background drawable, so tab buttons do not share one
             // drawable state.
-            for (SheetTabItem tabItem : (ArrayList<SheetTabItem>) mSheetTabBar.tabItems) {
-                tabItem.tabButton.setTextColor(mSheetTabBar.context.getColorStateList(R.color.sheet_tab_text_color_selector));
-                Drawable newDrawable = DrawableUtils.getDrawable(R.drawable.sheet_tab_btn_background, mSheetTabBar.context);
-                tabItem.tabButton.setBackground(newDrawable);
+            for (SheetTabItem tabItem : (ArrayList<SheetTabItem>) mSheetTabBar.tabs) {
+                tabItem.label.setTextColor(mSheetTabBar.activity.getColorStateList(R.color.sheet_tab_text_color_selector));
+                Drawable newDrawable = DrawableUtils.getDrawable(R.drawable.sheet_tab_btn_background, mSheetTabBar.activity);
+                tabItem.label.setBackground(newDrawable);
             }
-            if (mSheetTabBar.tabNameEdit != null) {
-                mSheetTabBar.tabNameEdit.setTextColor(mSheetTabBar.context.getColor(R.color.sheet_tab_edit_text));
-                mSheetTabBar.tabNameEdit.setHighlightColor(mSheetTabBar.context.getColor(R.color.text_selection));
+            if (mSheetTabBar.renameEditText != null) {
+                mSheetTabBar.renameEditText.setTextColor(mSheetTabBar.activity.getColor(R.color.sheet_tab_edit_text));
+                mSheetTabBar.renameEditText.setHighlightColor(mSheetTabBar.activity.getColor(R.color.text_selection));
             }
             if (mSheetTabBar.addButton != null) {
-                mSheetTabBar.addButton.setImageDrawable(DrawableUtils.getDrawable(R.drawable.sheet_tab_btn_add, mSheetTabBar.context));
+                mSheetTabBar.addButton.setImageDrawable(DrawableUtils.getDrawable(R.drawable.sheet_tab_btn_add, mSheetTabBar.activity));
             }
         }
         if(mFunctionSubPopup!=null){
@@ -2387,27 +2387,27 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
             helperController.editText = (ExEditText) findViewById(R.id.sheet_function_edit_def);
 
             unnamed.FunctionPopup sheetFuncPopupController = new unnamed.FunctionPopup();
-            sheetFuncPopupController.mSelectedItemIndex = -1;				// No selected item
-            sheetFuncPopupController.sheetFragment = this;
-            sheetFuncPopupController.activity = getActivity();
-            sheetFuncPopupController.mFunctionNames = getResources().getStringArray(R.array.sheet_function_all);
-            sheetFuncPopupController.mFunctionArgs = getResources().getStringArray(R.array.sheet_function_all_sub);
+            sheetFuncPopupController.selectedIndex = -1;				// No selected item
+            sheetFuncPopupController.editorFragment = this;
+            sheetFuncPopupController.fragmentManager = getActivity();
+            sheetFuncPopupController.functionNames = getResources().getStringArray(R.array.sheet_function_all);
+            sheetFuncPopupController.functionArgs = getResources().getStringArray(R.array.sheet_function_all_sub);
             ArrayList<StringPair> arFunctionNamesListData 	= new ArrayList<StringPair>();
-            sheetFuncPopupController.mSuggestions = arFunctionNamesListData;
-            View area = View.inflate(sheetFuncPopupController.activity, R.layout.popover_function_auto_complete, null);
+            sheetFuncPopupController.suggestions = arFunctionNamesListData;
+            View area = View.inflate(sheetFuncPopupController.fragmentManager, R.layout.popover_function_auto_complete, null);
             sheetFuncPopupController.anchorView = area;
-            sheetFuncPopupController.mListView = (ListView) area.findViewById(R.id.function_list);
-            FunctionItemAdapter functionItemAdapter = new FunctionItemAdapter(sheetFuncPopupController, sheetFuncPopupController.activity, R.layout.listitem_function_auto_complete, arFunctionNamesListData);
-            sheetFuncPopupController.mPopupAdapter = functionItemAdapter;
-            sheetFuncPopupController.mListView.setAdapter(functionItemAdapter);
+            sheetFuncPopupController.listView = (ListView) area.findViewById(R.id.function_list);
+            FunctionItemAdapter functionItemAdapter = new FunctionItemAdapter(sheetFuncPopupController, sheetFuncPopupController.fragmentManager, R.layout.listitem_function_auto_complete, arFunctionNamesListData);
+            sheetFuncPopupController.popupAdapter = functionItemAdapter;
+            sheetFuncPopupController.listView.setAdapter(functionItemAdapter);
             // set the item click listener
-            sheetFuncPopupController.mListView.setOnItemClickListener(sheetFuncPopupController);
+            sheetFuncPopupController.listView.setOnItemClickListener(sheetFuncPopupController);
 
-            sheetFuncPopupController.mPopupLayout = (RelativeLayout) findViewById(R.id.docViewLayout);
+            sheetFuncPopupController.popupLayout = (RelativeLayout) findViewById(R.id.docViewLayout);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
-            sheetFuncPopupController.mPopupLayout.addView(sheetFuncPopupController.anchorView, lp);
+            sheetFuncPopupController.popupLayout.addView(sheetFuncPopupController.anchorView, lp);
 
             // Hidden right after being added, so the list appears only once some text matches.
             sheetFuncPopupController.hidePopup();
@@ -2417,24 +2417,24 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
             // 하단 수식 Sub Popup관련 View 생성
             SheetPopup cellStateHolder = new SheetPopup();
             cellStateHolder.sheetFragment = this;
-            cellStateHolder.functionNames = getResources().getStringArray(R.array.sheet_function_all);
-            cellStateHolder.functionArgs = getResources().getStringArray(R.array.sheet_function_all_sub);
+            cellStateHolder.columnNames = getResources().getStringArray(R.array.sheet_function_all);
+            cellStateHolder.rowNames = getResources().getStringArray(R.array.sheet_function_all_sub);
             area = View.inflate(getActivity(), R.layout.popover_function_guide, null);
-            cellStateHolder.guideView = area;
-            cellStateHolder.guideText = (TextView)area.findViewById( R.id.textview_guide );
-            cellStateHolder.guideText.setOnClickListener(new ClickDispatcher(3, cellStateHolder));
+            cellStateHolder.view = area;
+            cellStateHolder.label = (TextView)area.findViewById( R.id.textview_guide );
+            cellStateHolder.label.setOnClickListener(new ClickDispatcher(3, cellStateHolder));
 
             ViewGroup popupLayout = (RelativeLayout)findViewById(R.id.docViewLayout);
             RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
-            popupLayout.addView(cellStateHolder.guideView, lp2);
+            popupLayout.addView(cellStateHolder.view, lp2);
 
             // hide
             cellStateHolder.hide();
             helperController.cellStateHolder = cellStateHolder;
 
-            cellStateHolder.listener = eventDispatcher;
+            cellStateHolder.resourceManager = eventDispatcher;
             mFunctionHelperController = helperController;
         }
         // The helper objects are built even in view mode, but nothing is shown or updated there.
@@ -2453,7 +2453,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                     Rect rect = new Rect();
                     SheetPopup guidePopup = helperController.cellStateHolder;
                     if (guidePopup != null && guidePopup.isVisible()) {
-                        guidePopup.guideView.getGlobalVisibleRect( rect);
+                        guidePopup.view.getGlobalVisibleRect( rect);
                         rect.bottom -= rect.top;
                     } else if (helperController.editText.isFocused()) {
                         helperController.editText.getGlobalVisibleRect(rect);
@@ -2488,8 +2488,8 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                     }
                     int i;
 
-                    if (funcPopup.mSuggestions != null) {
-                        funcPopup.mSuggestions.clear();
+                    if (funcPopup.suggestions != null) {
+                        funcPopup.suggestions.clear();
 
                         // ====================== 수식 목록 popup 설정 ==================================
                         // 소문자로 변환해야 됨..
@@ -2497,25 +2497,25 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                         // An empty check text adds no suggestions, so the list stays empty and the
                         // popup is hidden at 385.
                         if (!checkText.equals("")) {
-                            for (i = 0; i < funcPopup.mFunctionNames.length; i++) {
+                            for (i = 0; i < funcPopup.functionNames.length; i++) {
                                 // Matching is a case-insensitive prefix test. mFunctionNames and
                                 // mFunctionArgs are read as parallel arrays, and index i pairs a
                                 // name with its argument text.
-                                if (funcPopup.mFunctionNames[i].toLowerCase().startsWith(checkText.toLowerCase())) {
-                                    String functionName = funcPopup.mFunctionNames[i];
-                                    String argument = funcPopup.mFunctionArgs[i];
+                                if (funcPopup.functionNames[i].toLowerCase().startsWith(checkText.toLowerCase())) {
+                                    String functionName = funcPopup.functionNames[i];
+                                    String argument = funcPopup.functionArgs[i];
 
                                     StringPair pair = new StringPair();
-                                    pair.first = functionName;
-                                    pair.second = argument;
+                                    pair.key = functionName;
+                                    pair.value = argument;
 
-                                    funcPopup.mSuggestions.add(pair);
+                                    funcPopup.suggestions.add(pair);
                                 }
                             }
                         }
 
-                        if (funcPopup.mPopupAdapter != null) {
-                            funcPopup.mPopupAdapter.notifyDataSetChanged();
+                        if (funcPopup.popupAdapter != null) {
+                            funcPopup.popupAdapter.notifyDataSetChanged();
                         }
                         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) funcPopup.anchorView.getLayoutParams();
 
@@ -2523,10 +2523,10 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                         lp.topMargin = rect.bottom;
                         funcPopup.anchorView.setLayoutParams(lp);
 
-                        if (funcPopup.mSuggestions.size() == 0) {
+                        if (funcPopup.suggestions.size() == 0) {
                             funcPopup.hidePopup();
                         } else {
-                            if (funcPopup.anchorView != null && funcPopup.mSuggestions.size() > 0) {
+                            if (funcPopup.anchorView != null && funcPopup.suggestions.size() > 0) {
                                 funcPopup.anchorView.setVisibility(View.VISIBLE);
                             }
                         }
@@ -2550,7 +2550,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                     ExEditText editText = helperController.editText;
                     editText.getGlobalVisibleRect( rect);
 
-                    if (cellStateHolder.guideText != null) {
+                    if (cellStateHolder.label != null) {
                         // Strips the leading "=" so the name before '(' can be compared with the
                         // function names.
                         if (text.startsWith("=")) {
@@ -2563,11 +2563,11 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                             if (!TextUtils.isEmpty(formulaString)) {
                                 String leftString = null;
                                 int functionIndex = -1;
-                                for (int i = 0; i < cellStateHolder.functionNames.length; i++) {
+                                for (int i = 0; i < cellStateHolder.columnNames.length; i++) {
                                     // Only an exact, case-insensitive match of the name before '('
                                     // counts, and the first match wins.
-                                    if (cellStateHolder.functionNames[i].equalsIgnoreCase(formulaString)) {
-                                        leftString = cellStateHolder.functionArgs[i];
+                                    if (cellStateHolder.columnNames[i].equalsIgnoreCase(formulaString)) {
+                                        leftString = cellStateHolder.rowNames[i];
                                         functionIndex = i;
                                         break;
                                     }
@@ -2628,43 +2628,43 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                                             }
                                         }
 
-                                        cellStateHolder.guideString = leftString;
+                                        cellStateHolder.title = leftString;
                                         // More commas were typed than the template has separators,
                                         // so bold is set to the empty range 0..0 and no argument
                                         // is highlighted.
                                         if (arg < commaCount) {
-                                            cellStateHolder.boldStart = 0;
-                                            cellStateHolder.boldEnd = 0;
+                                            cellStateHolder.columnIndex = 0;
+                                            cellStateHolder.rowIndex = 0;
                                         } else {
-                                            cellStateHolder.boldStart = argStart;
-                                            cellStateHolder.boldEnd = iPosEnd;
+                                            cellStateHolder.columnIndex = argStart;
+                                            cellStateHolder.rowIndex = iPosEnd;
                                         }
                                     } else {
-                                        cellStateHolder.guideString = leftString;
-                                        cellStateHolder.boldStart = 0;
-                                        cellStateHolder.boldEnd = 0;
+                                        cellStateHolder.title = leftString;
+                                        cellStateHolder.columnIndex = 0;
+                                        cellStateHolder.rowIndex = 0;
                                     }
 
-                                    cellStateHolder.guideText.setText(cellStateHolder.guideString, TextView.BufferType.EDITABLE);
+                                    cellStateHolder.label.setText(cellStateHolder.title, TextView.BufferType.EDITABLE);
                                     // clearSpans drops the bold from the previous call before the
                                     // new argument is marked.
-                                    cellStateHolder.guideText.getEditableText().clearSpans();
+                                    cellStateHolder.label.getEditableText().clearSpans();
                                     StyleSpan span = new StyleSpan(android.graphics.Typeface.BOLD);
                                     // A span is set only for a forward range. An equal start and
                                     // end gives an empty span, so nothing is bolded.
-                                    if (cellStateHolder.boldStart <= cellStateHolder.boldEnd) {
-                                        cellStateHolder.guideText.getEditableText().setSpan(span, cellStateHolder.boldStart, cellStateHolder.boldEnd, 0);
+                                    if (cellStateHolder.columnIndex <= cellStateHolder.rowIndex) {
+                                        cellStateHolder.label.getEditableText().setSpan(span, cellStateHolder.columnIndex, cellStateHolder.rowIndex, 0);
                                     }
-                                    RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) cellStateHolder.guideView.getLayoutParams();
+                                    RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) cellStateHolder.view.getLayoutParams();
                                     lp.leftMargin = rect.left;
-                                    cellStateHolder.guideView.setLayoutParams(lp);
+                                    cellStateHolder.view.setLayoutParams(lp);
 
-                                    if (cellStateHolder.guideView != null) {
-                                        cellStateHolder.guideView.setVisibility(View.VISIBLE);
+                                    if (cellStateHolder.view != null) {
+                                        cellStateHolder.view.setVisibility(View.VISIBLE);
 
                                         // Call event callback
-                                        if (cellStateHolder.listener != null) {
-                                            cellStateHolder.listener.dispatch();
+                                        if (cellStateHolder.resourceManager != null) {
+                                            cellStateHolder.resourceManager.releaseResources();
                                         }
                                     }
                                     // Returns once the guide is shown, which skips the hide calls
@@ -4134,8 +4134,8 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 		}
 
 		if (mSheetTabBar != null) {
-			if (mSheetTabBar.mEditWatcher != null) {
-				mSheetTabBar.mEditWatcher.dismissPopup();
+			if (mSheetTabBar.editWatcher != null) {
+				mSheetTabBar.editWatcher.dismissPopup();
 			}
 			if (mSheetTabBar.dragging) {
 				mSheetTabBar.removeDragView();
@@ -4248,7 +4248,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 	@Override
 	public void onDestroy() {
 		if (mSheetTabBar != null) {
-			mSheetTabBar.destroy();
+			mSheetTabBar.release();
 		}
 		if (mMainFunctionEditText != null) {
 			mMainFunctionEditText.setOnLongClickListener(null);
@@ -4430,8 +4430,8 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                 // flag is cleared.
                 if(mIsEndOfInsertSheet) {
                     mIsEndOfInsertSheet = false;
-                    if(mSheetTabBar.scrollView != null) {
-                        mSheetTabBar.scrollView.fullScroll(View.FOCUS_RIGHT);
+                    if(mSheetTabBar.tabScrollView != null) {
+                        mSheetTabBar.tabScrollView.fullScroll(View.FOCUS_RIGHT);
                     }
                 }
                 // This event also forces an immediate redraw and queues task 5 to run 200 ms
@@ -4463,7 +4463,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                 checkFormulaErrorInfo();
                 // The tab bar refreshes only if it is shown. In edit mode outside FIND the
                 // edit-bar menu is checked; otherwise only message 256 is sent.
-                if (mSheetTabBar != null && mSheetTabBar.isTabBarShown()) {
+                if (mSheetTabBar != null && mSheetTabBar.isTabBarVisible()) {
                     onSheetTabBarEvent(SheetTabEvent.REFRESH);
                 }
                 if (!isViewMode() && getActionMode() != ActionMode2.FIND) {
@@ -5193,7 +5193,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
         // Only 1 is success. The tab bar then follows the engine's current sheet index.
         if (result == 1) {
             int Index = ((SheetEditorBridge) EditorController.getInstance()).evInterface.IGetCurrentSheetIndex();
-            mSheetTabBar.setSelectedSheet(Index);
+            mSheetTabBar.selectTab(Index);
         } else {
             ToastManager.shared.show(getApplicationContext(), getResources().getString(R.string.cm_input_error));
         }
@@ -5469,13 +5469,13 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 
             case SHOW:
                 if (mSheetTabBar != null) {
-                    mSheetTabBar.barView.setVisibility(View.VISIBLE);
+                    mSheetTabBar.sheetTabLayout.setVisibility(View.VISIBLE);
                 }
                 break;
 
             case HIDE:
                 if (mSheetTabBar != null) {
-                    mSheetTabBar.barView.setVisibility(View.GONE);
+                    mSheetTabBar.sheetTabLayout.setVisibility(View.GONE);
                 }
                 break;
 
@@ -5483,7 +5483,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                 if (mSheetTabBar != null) {
                     // The refresh is posted rather than run inline, so it happens on a later pass
                     // of the bar view's message loop.
-                    mSheetTabBar.barView.post(new TaskRunnable(16, mSheetTabBar));
+                    mSheetTabBar.sheetTabLayout.post(new TaskRunnable(16, mSheetTabBar));
                 }
                 break;
 
@@ -5657,8 +5657,8 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
             } else {
                 // On phones the ribbon is left alone while the sheet tab bar is visible. A null
                 // bar counts as hidden.
-                boolean visibleResult = mSheetTabBar.barView != null
-                        ? mSheetTabBar.barView.getVisibility() == View.VISIBLE
+                boolean visibleResult = mSheetTabBar.sheetTabLayout != null
+                        ? mSheetTabBar.sheetTabLayout.getVisibility() == View.VISIBLE
                         : false;
 
                 if (!visibleResult) {
