@@ -1,6 +1,6 @@
 package com.privenex.document.pdf;
 
-import util.DrawableUtils;
+import app.graphics.DrawableUtils;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;

@@ -29,10 +29,8 @@ import app.dialog2.ActionType;
 import garrozo.SubPopup;
 import unnamed.AlphabeticTextUtil;
 import unnamed.BluetoothKeyListener;
-import unnamed.CellRange;
 import unnamed.EditorController;
 import unnamed.EvEngineHandler;
-import unnamed.FormulaErrorPopup;
 import unnamed.FormulaKeypad;
 import unnamed.InlinePopupListWindow;
 import unnamed.ItemStateController;
@@ -54,7 +52,6 @@ import android.view.inputmethod.BaseInputConnection;
 import android.widget.PopupWindow;
 import androidx.appcompat.widget.AppCompatEditText;
 import com.privenex.office.ActionMode2;
-import com.privenex.office.PhBaseDefine$ActivityMsg;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.branovex.common.ExEditText;
 import com.privenex.porting.B2BConfig;
@@ -110,14 +107,13 @@ import unnamed.SheetTabNameWatcher;
 import unnamed.ToolbarFlingListener;
 import unnamed.ViewAction;
 import unnamed.ViewTouchListener;
-import drawable.DrawableUtils;
+import app.graphics.DrawableUtils;
 import event.HelperEventDispatcher;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.style.StyleSpan;
 import android.widget.ListView;
 import com.privenex.office.docview.EvBaseView;
-import unnamed.CellRect;
 import unnamed.FunctionItemAdapter;
 import unnamed.KeyboardUtils;
 import unnamed.SheetTabItem;
@@ -134,25 +130,20 @@ import unnamed.NamedIndex;
 import android.os.BaseBundle;
 import com.google.firebase.crashlytics.internal.common.p_2;
 import com.privenex.document.baseframe.DocumentFragment;
-import common.StringConcat;
-import dialog.DialogType;
 import unnamed.ActionBarMenuManager;
-import unnamed.ArgLogger;
 import unnamed.DocEditFunction;
 import unnamed.EditAction;
 import unnamed.EditTextActionCallback;
-import unnamed.EditorInlineMenu;
 import unnamed.KeyListenerAdapter;
 import unnamed.MainInlineMenu;
 import unnamed.SheetContextMenu;
-import unnamed.SheetInfo;
 import unnamed.SheetProtectedCommandFilter;
 import android.view.LayoutInflater;
 import androidx.drawerlayout.widget.DrawerLayout;
 import com.privenex.common.control.GUIStyleInfo;
 import com.privenex.common.event.OfficeRootFrameLayout;
 import com.privenex.office.EventCategory;
-import unnamed.DocViewMenuController;
+import unnamed.ToolbarMenuController;
 import unnamed.DocumentPrinter;
 import unnamed.DocumentViewInfo;
 import unnamed.DocumentViewPresenter;
@@ -163,12 +154,10 @@ import android.content.res.Resources;
 import android.view.MenuItem;
 import app.editor.StaticTaskRunner;
 import com.privenex.engine.api.edit.EditAPI;
-import unnamed.MenuCommand;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
 import app.sheet.AutoFilterSheetFragment;
 import com.privenex.common.progress.ProgressType;
-import dialog.DialogTypes;
 import com.privenex.office.DocCommand;
 import com.privenex.polariswidget.ribbon.RibbonPanel;
 import ui.insertcell.CellEventDialog;
@@ -217,7 +206,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
     private PositionInfo                    mFormatInfo                         = null;
     private InlinePopupListWindow           mTableTotalsRowPopupWindow          = null;
     private InlinePopupListWindow           mDataValidationListPopupWindow      = null;
-    private FormulaErrorPopup               mFormulaErrorPopup                  = null;
+    private ToolPopupWindow               mFormulaErrorPopup                  = null;
 
     private QuadHolder            mAutoFilterContext                  = null;
 
@@ -349,7 +338,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                             bInRange = getAutoFilterContext(SheetEditorFragment.this).second
                                     .contains(getCurCellInfo(SheetEditorFragment.this).end);
                             QuadHolder filterContext = getAutoFilterContext(SheetEditorFragment.this);
-                            CellRange curRange = getCurCellInfo(SheetEditorFragment.this).end;
+                            CellInfo curRange = getCurCellInfo(SheetEditorFragment.this).end;
                             // Set when the current range starts in the same column as the second
                             // filter range and its rows lie within that range's rows.
                             if(
@@ -629,8 +618,8 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 			if (!IsGarroZoMode() && !isFormulaSelection())
 				setEditMode(4, false);
 	            
-			if (getMainActionBar().isShowing() && Utils.isPhone(getActivity())) {
-				getMainActionBar().hide();
+			if (getMainActionBar().isAppBarVisible() && Utils.isPhone(getActivity())) {
+				getMainActionBar().hideAppBar();
 			}
 			
 			CMLog.d("SheetEditorFragment", "==============================================");
@@ -974,7 +963,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 					setProcessingEnterKey(SheetEditorFragment.this, false);
 					if (hasFormula()) {
 						EditorController.getInstance().setMode(0);
-						onActivityEvent(PhBaseDefine$ActivityMsg.ON_SHEET_HIDE_KEYPAD, 0, 0 , 0 , 0, 0);
+						onActivityEvent(PhBaseDefine.ActivityMsg.ON_SHEET_HIDE_KEYPAD, 0, 0 , 0 , 0, 0);
 						setEditMode(1,true);
 						callSetDoneButtonEnable(SheetEditorFragment.this, false);
 						mGarroZoMenu.setVisibility(View.VISIBLE);
@@ -1438,7 +1427,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                             sheetName = mCurrentSheetName.toLowerCase();
                         else
                         {
-                            sheetName = getCurrentSheetInfo().sheetName;
+                            sheetName = getCurrentSheetInfo().name;
                             if(sheetName == null) sheetName = "";
                         }
 
@@ -1484,10 +1473,10 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
     private void checkFormulaErrorInfo() {
         // Without an anchor, or outside edit mode 1, the highlight rectangle is cleared with (0,
         // null). Otherwise the anchor value must be a CellInfo, and its bounds are passed along.
-        if( mCurCellInfo.anchor.length <= 0 || mView.getGestureProc().getEditMode() != 1 ) {
+        if( mCurCellInfo.anchor.t <= 0 || mView.getGestureProc().getEditMode() != 1 ) {
             mView.getGestureProc().onRectChanged(0, null);
         } else {
-            mView.getGestureProc().onRectChanged(mCurCellInfo.anchor.length, new Rect(((CellInfo)mCurCellInfo.anchor.value).left, ((CellInfo)mCurCellInfo.anchor.value).top, ((CellInfo)mCurCellInfo.anchor.value).right, ((CellInfo)mCurCellInfo.anchor.value).bottom));
+            mView.getGestureProc().onRectChanged(mCurCellInfo.anchor.t, new Rect(((CellInfo)mCurCellInfo.anchor.v).left, ((CellInfo)mCurCellInfo.anchor.v).top, ((CellInfo)mCurCellInfo.anchor.v).right, ((CellInfo)mCurCellInfo.anchor.v).bottom));
         }
     }
 
@@ -1503,7 +1492,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
             }
         } else {
             if(Utils.isPhone(getActivity())) {
-                getMainActionBar().hide();
+                getMainActionBar().hideAppBar();
             }
 
             mLineBreakButton.setVisibility(View.GONE);
@@ -1871,7 +1860,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
         return mIsLineFeed;
     }
 
-    public static CellInfo getCurCellInfo(SheetEditorFragment fragment) {
+    public static SelectionPair getCurCellInfo(SheetEditorFragment fragment) {
         return fragment.mCurCellInfo;
     }
 
@@ -2463,9 +2452,9 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                     } else {
                         // When neither the guide nor the field is in use, the list is placed at
                         // the current cell. If there is no cell info, rect stays all zero.
-                        CellInfo cellInfo = sheetFragment.getCellInfo();
+                        SelectionPair cellInfo = sheetFragment.getCellInfo();
                         if (cellInfo != null) {
-                            CellRect cellRect = cellInfo.cellRect;
+                            CellInfo cellRect = cellInfo.end;
                             if (cellRect != null) {
                                 rect.top = cellRect.top;
                                 rect.left = cellRect.left;
@@ -2910,7 +2899,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 			return false;
 		else
 		{
-			nCellType = getScreenView().getCellState().cellType;
+			nCellType = EvInterface.getInterface().IGetCellType();
 			return ( nCellType == 1 ||
 					nCellType == 11 ||
 					nCellType == 12 );
@@ -2922,7 +2911,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 	public boolean IsA1Selected()
 	{
 		CellInfo CellInfo;
-		CellInfo = ( DocumentStateProvider.getInstance()).getSlideState().selection;
+		CellInfo = ( DocumentStateProvider.getInstance()).getSlideState().start;
 		return CellInfo.startCol == 0 && CellInfo.startRow == 0;
 	}
 
@@ -3028,7 +3017,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 	}
 
 	public boolean IsTableCell() {
-		return ItemStateController.getInstance().getItemState().isTable;
+		return ItemStateController.getInstance().getItemState().selected;
 	}
 
 	
@@ -3070,7 +3059,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 		{
 		// Warning : cell is protected
 		case 1:
-			ToastManager.global.show( getApplicationContext(), ResourceIds.string.sheet_cannot_modified_protect );
+			ToastManager.shared.show( getApplicationContext(), ResourceIds.string.sheet_cannot_modified_protect );
 			break;
 
 			default:
@@ -3134,7 +3123,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 		CMLog.d( "SheetEditorFragment", "[OnSheetDataValidationError] errorStyle : " + a_nStyle + ", title : " + a_StrTitle + ", message : " + a_StrMessage );
 
 		Object[] nParam = new Object[1];
-		nParam[0] = new DialogClickListener(8, this );
+		nParam[0] = new app.dialog.listener.DialogClickListener(8, this );
 
 		onDialog(ActionType.SHEET_DATA_VALIDATION_ERROR, nParam);
 	}
@@ -3209,7 +3198,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 		AppUtils.logDebugInt( a_nRetDeleteTableRowColState, "[OnSheetDeleteTableRowCol] result : ", "SheetEditorFragment" );
 		// Only 1 counts as success, and any other result shows the error toast.
 		if (a_nRetDeleteTableRowColState != 1) {
-			ToastManager.global.show(this.getApplicationContext(), ResourceIds.string.sheet_delete_table_rowcol_error);
+			ToastManager.shared.show(this.getApplicationContext(), ResourceIds.string.sheet_delete_table_rowcol_error);
 		}
 	}
 
@@ -3233,7 +3222,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 	public void OnSheetInsertTableRowCol(int a_nRetInsertTableRowColState) {
 		AppUtils.logDebugInt( a_nRetInsertTableRowColState, "[OnSheetInsertTableRowCol] result : ", "SheetEditorFragment" );
 		if (a_nRetInsertTableRowColState != 1) {
-			ToastManager.global.show(this.getApplicationContext(), ResourceIds.string.sheet_insert_table_rowcol_error);
+			ToastManager.shared.show(this.getApplicationContext(), ResourceIds.string.sheet_insert_table_rowcol_error);
 		}
 	}
 
@@ -3245,7 +3234,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 		// No filter menu is opened here. The only effect is a warning toast when the sheet is
 		// protected.
 		if ( IsProtectSheet() == true )
-			ToastManager.global.show( getApplicationContext(), ResourceIds.string.sheet_filter_warning );
+			ToastManager.shared.show( getApplicationContext(), ResourceIds.string.sheet_filter_warning );
 	}
 
 	
@@ -3297,7 +3286,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 
     @Override
     public void OnSheetTableTotalsRowMenu(Rect rect, int selectedIndex) {
-        ArgLogger.log(StringConcat.concat(selectedIndex, "[OnSheetTableTotalsRowMenu] selectedIndex : ", ", cellPosition : "),
+        TraceLog.appendAndLog(new StringBuilder(helpers.ArgLogger.concat(selectedIndex, "[OnSheetTableTotalsRowMenu] selectedIndex : ", ", cellPosition : ")),
                 rect == null ? "null" : rect.toString(), "SheetEditorFragment");
         // While a pen tool is active the totals-row menu is ignored, so drawing is never
         // interrupted by the popup.
@@ -3338,7 +3327,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                             getString(ResourceIds.string.ribbon_formula_function_sum),
                             getString(ResourceIds.string.sheet_table_totals_row_std_dev),
                             getString(ResourceIds.string.sheet_table_totals_row_var)};
-                    this.mTableTotalsRowPopupWindow = new InlinePopupListWindow(getActivity(), items, selectedIndex, new p_2(1));
+                    this.mTableTotalsRowPopupWindow = new InlinePopupListWindow(getActivity(), items, selectedIndex, new ItemClickAdapter(1, null));
                     int[] location = new int[2];
                     getScreenView().getLocationOnScreen(location);
                     // The dp offsets are converted to pixels and truncated. For example, 8dp at
@@ -3368,7 +3357,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
         if (!IsSheetEditFieldMode() || isViewMode() || IsProtectSheet()) {
             return false;
         }
-        switch (getScreenView().getSelectionInfo().type) {
+        switch (mGestureCtrl.helper.getObjectType()) {
             // With selection type 0 the keypad is left alone.
             case 0:
                 return false;
@@ -3479,7 +3468,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
         }
     }
 
-    public CellInfo getCellInfo() {
+    public SelectionPair getCellInfo() {
         return this.mCurCellInfo;
     }
 
@@ -3488,14 +3477,14 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
         return this.mMainFunctionEditText.getText().toString();
     }
 
-    public SheetInfo getCurrentSheetInfo() {
-        SheetInfo sheetInfo = EditorController.getInstance().getSheetInfo();
+    public NamedIndex getCurrentSheetInfo() {
+        NamedIndex sheetInfo = EditorController.getInstance().getState();
         // The sheet name is cached. The first call (name still null) or a changed name pushes the
         // sheet to the controller and refreshes the tab bar.
         if (this.mCurrentSheetName != null && this.mCurrentSheetName.equals(sheetInfo.name)) {
             return sheetInfo;
         }
-        EditorController.getInstance().setCurrentSheet(sheetInfo);
+        EditorController.getInstance().setListener(sheetInfo);
         this.mCurrentSheetName = sheetInfo.name;
         onSheetTabBarEvent(SheetTabEvent.REFRESH);
         return sheetInfo;
@@ -3508,7 +3497,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
     @Override
     public MainInlineMenu getInlineMenu() {
         if (this.mEditorInlineMenu == null && getActivity() != null) {
-            EditorInlineMenu menu = new SheetContextMenu(this, this.mView);
+            SheetContextMenu menu = new SheetContextMenu(this, this.mView);
             menu.menuListener = this;
             this.mEditorInlineMenu = menu;
         }
@@ -3518,7 +3507,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
     @Override
     public boolean getInlineMenuEnable(EditAction menuAction) {
         switch (menuAction) {
-            case INSERT_HYPERLINK:
+            case RUN_SHEET_HYPERLINK:
                 BaseBundle props = getProperties(CommandIds.HYPERLINK);
                 int link = props.getInt("hyperlink-link-type", 0);
                 // Link types 1 and 3 need a recognised URL scheme. Type 32 is always allowed, and
@@ -3545,7 +3534,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                     return true;
                 }
                 return false;
-            case EDIT_HYERLINK:
+            case EDIT_HYPERLINK:
                 props = getProperties(CommandIds.HYPERLINK);
                 link = props.getInt("hyperlink-link-type", 0);
                 if (link == 3) {
@@ -3607,7 +3596,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
         // it.
         this.mAutoFunction = true;
         setEditMode(16, false);
-        getScreenView().getGestureProc().resetState();
+        mView.getGestureProc().resetState();
         Bundle bundle = new Bundle();
         bundle.putString("type", funcName);
         onCommand(CommandIds.INSERT_FUNCTION, bundle);
@@ -3619,7 +3608,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
     }
 
     public boolean isCellProtectionLocked() {
-        return DocumentStateProvider.getInstance().getCellProtection().lockState == 1;
+        return EvInterface.getInterface().IGetFormatInfo().bProtectionLocked == 1;
     }
 
     public boolean isEditingMainFunctionEditText() {
@@ -3667,15 +3656,15 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
     @Override
     public void mergeTableCell() {
         boolean isCellMerged = IsMergeCells();
-        DialogType actionType = DialogType.SHEET_MERGE;
+        ActionType actionType = ActionType.SHEET_MERGE;
         // Unmerged, non-empty selections whose cell type is not 256 get the merge dialog, and so
         // does cell type 512. Everything else is merged directly.
-        if (!(isCellMerged || IsEmptyCell() || ((SheetSelectionSource) DocumentStateProvider.getInstance()).engine.IGetCellType() == 256)) {
+        if (!(isCellMerged || IsEmptyCell() || ((SheetSelectionSource) DocumentStateProvider.getInstance()).evInterface.IGetCellType() == 256)) {
             onDialog(actionType, this.mSheetMergeClickListener);
-        } else if (((SheetSelectionSource) DocumentStateProvider.getInstance()).engine.IGetCellType() == 512) {
+        } else if (((SheetSelectionSource) DocumentStateProvider.getInstance()).evInterface.IGetCellType() == 512) {
             onDialog(actionType, this.mSheetMergeClickListener);
         } else {
-            ((SheetSelectionSource) DocumentStateProvider.getInstance()).engine.ISheetMerge();
+            ((SheetSelectionSource) DocumentStateProvider.getInstance()).evInterface.ISheetMerge();
         }
     }
 
@@ -3689,7 +3678,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                 // The action bar is restored before the table resize is applied with the id and
                 // range stored earlier.
                 getMainActionBar().sendEvent(ViewAction.CHANGE_ACTIONBAR, 0);
-                ((TableEditHandler) ItemStateController.getInstance()).engine.IResizeTable(this.mResizeTableId, this.mResizeTableRange);
+                ((TableEditHandler) ItemStateController.getInstance()).evInterface.IResizeTable(this.mResizeTableId, this.mResizeTableRange);
                 return;
             case 66:
                 stopResizeTable();
@@ -3807,7 +3796,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 	@Override
 	public void onCreateExtension() {
 		// 메뉴 컨트롤러 초기화.
-		setMainActionBar(new DocViewMenuController(requireContext()));
+		setMainActionBar(new ToolbarMenuController(requireContext()));
 	}
 
 	@Override
@@ -3866,7 +3855,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 		sheetGesture.skipMoveCursor = 0;
 		sheetGesture.enableAutoScroll = false;
 		sheetGesture.gestureHandler.setEnabled(true);
-		presenter.gestureEvent = sheetGesture;
+		presenter.gestureHandler = sheetGesture;
 		sheetGesture.setInlineMenu(getInlineMenu());
 
 		presenter.setupPresenter();
@@ -3938,7 +3927,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 				}
 				return 1;
 			default:
-				int gestureStatus = getScreenView().getGestureProc().getGestureStatus();
+				int gestureStatus = mView.getGestureProc().getGestureStatus();
 				if ((gestureStatus == 5 || gestureStatus == 6 || gestureStatus == 15) && !mEvInterface.IIsSheetEditingObject()
 						&& mEvInterface.IGetCaretInfo_Editor().bCaret == 0
 						&& getActionMode() != ActionMode2.FIND
@@ -4628,15 +4617,15 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
     }
 
     @Override
-    public void onInlineMenuEvent(MenuCommand eEventID) {
+    public void onInlineMenuEvent(EditAction eEventID) {
         Bundle paramBundle;
 
         switch (eEventID) {
-            case OPENHYPERLINK: {
-                paramBundle = KeyboardUtils.commandBundle("run");
+            case RUN_SHEET_HYPERLINK: {
+                paramBundle = KeyboardUtils.createCommand("run");
                 String command = CommandIds.HYPERLINK;
                 Bundle bl = getProperties(command);
-                KeyboardUtils.copyProperties(paramBundle, bl);
+                paramBundle.putAll(bl);
                 // Link type 32 opens directly through the hyperlink command. Any other type, or a
                 // missing key (default 0), opens the dialog.
                 if(bl.getInt("hyperlink-link-type", 0) == 32) {
@@ -4646,15 +4635,15 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                 }
                 break;
             }
-            case EDITHYPERLINK: {
+            case EDIT_HYPERLINK: {
                 Bundle bl = getProperties(CommandIds.HYPERLINK);
                 // The same link type picks the bookmark or the url page of the edit dialog.
                 if(bl.getInt("hyperlink-link-type", 0) == 32) {
-                    paramBundle = KeyboardUtils.commandBundle("bookmark");
+                    paramBundle = KeyboardUtils.createCommand("bookmark");
                 } else {
-                    paramBundle = KeyboardUtils.commandBundle("url");
+                    paramBundle = KeyboardUtils.createCommand("url");
                 }
-                KeyboardUtils.copyProperties(paramBundle, bl);
+                paramBundle.putAll(bl);
                 onCommand(CommandIds.HYPERLINK_DIALOG, paramBundle);
                 break;
             }
@@ -4665,55 +4654,55 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                     super.onInlineMenuEvent(eEventID);
                 }
                 break;
-            case PASTEAPPLYFORMAT:
+            case FORMAT_PASTE:
                 EditAPI.getInstance().applyFormatPaste();
                 break;
-            case PASTESPECIAL:
+            case PASTE_FORMAT:
                 if (setErrMsg(0))
                     return;
 
-                onCommand(CommandIds.PASTE_SPECIAL, KeyboardUtils.commandBundleWithFlag("paste-sheet-format", null, false));
+                onCommand(CommandIds.PASTE_SPECIAL, KeyboardUtils.createCommandWithData("paste-sheet-format", null, false));
                 break;
-            case PASTESPECIALFORMULA:
+            case PASTE_FORMULA:
                 if (setErrMsg(0))
                     return;
 
-                onCommand(CommandIds.PASTE_SPECIAL, KeyboardUtils.commandBundle("paste-formula"));
+                onCommand(CommandIds.PASTE_SPECIAL, KeyboardUtils.createCommand("paste-formula"));
                 break;
-            case PASTESPECIALVALUE:
+            case PASTE_VALUE:
                 if (setErrMsg(0))
                     return;
 
-                onCommand(CommandIds.PASTE_SPECIAL, KeyboardUtils.commandBundle("paste-value"));
+                onCommand(CommandIds.PASTE_SPECIAL, KeyboardUtils.createCommand("paste-value"));
                 break;
-            case SELECTALL:
+            case SELECT_ALL:
                 EvCommandRegistry.getInstance().executeCommand(CommandIds.SELECT_ALL, new Bundle());
                 break;
-            case INSERT:
+            case INSERT_CELL:
                 EvCommandRegistry.getInstance().executeCommand(CommandIds.INSERT_CELLS, new Bundle());
                 break;
-            case DELETE:
+            case DELETE_CELL:
                 EvCommandRegistry.getInstance().executeCommand(CommandIds.DELETE_CELLS, new Bundle());
                 break;
-            case CELLVALIDATION:
+            case CELL_VALIDATION:
                 showCellEventDialog(14);
                 break;
-            case INSERTCHECKBOX:
+            case INSERT_CHECKBOX:
                 showCellEventDialog(19);
                 break;
-            case INSERTSTICKYNOTE:
+            case INSERT_NOTE:
                 showCellEventDialog(58);
                 break;
-            case RESIZE:
+            case TABLE_RESIZE:
                 startResizeTable();
                 break;
-            case FREEZE:
+            case FREEZE_PANES:
                 ((SheetSelectionSource)DocumentStateProvider.getInstance()).evInterface.ISetViewMode(0x05);
                 break;
             case SPLIT:
                 onCommand(CommandIds.SPLIT_WINDOW, new Bundle());
                 break;
-            case UNSPLIT:
+            case MERGE:
                 onCommand(CommandIds.UNSPLIT_WINDOW, new Bundle());
                 break;
             default:
@@ -4920,15 +4909,15 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
         if (mAutoFilterContext == null) {
             SheetEditorBridge bridge = (SheetEditorBridge) EditorController.getInstance();
             QuadHolder autoFilterContext = new QuadHolder();
-            autoFilterContext.first = new CellRange();
-            autoFilterContext.second = new CellRange();
-            autoFilterContext.third = new CellRange();
-            autoFilterContext.fourth = new CellRange();
-            EV.SHEET_AUTOFILTER_CONTEXT context = com.privenex.office.evengine.EV().getSheetAutoFilterContext();
-            autoFilterContext.first = bridge.toCellRange(context.tFilterRange);
-            autoFilterContext.second = bridge.toCellRange(context.tIndexRange);
-            autoFilterContext.third = bridge.toCellRange(context.tDataRange);
-            autoFilterContext.fourth = bridge.toCellRange(context.tStartRange);
+            autoFilterContext.first = new CellInfo();
+            autoFilterContext.second = new CellInfo();
+            autoFilterContext.third = new CellInfo();
+            autoFilterContext.fourth = new CellInfo();
+            EV.SHEET_AUTOFILTER_CONTEXT context = EvInterface.getInterface().EV().getSheetAutoFilterContext();
+            autoFilterContext.first = bridge.convertRange(context.tFilterRange);
+            autoFilterContext.second = bridge.convertRange(context.tIndexRange);
+            autoFilterContext.third = bridge.convertRange(context.tDataRange);
+            autoFilterContext.fourth = bridge.convertRange(context.tStartRange);
             mAutoFilterContext = autoFilterContext;
         }
 
@@ -4978,7 +4967,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                 } else {
                     // The keypad is hidden first so it does not cover the filter UI.
                     if (isKeyboardShown()) {
-                        onActivityEvent(PhBaseDefine$ActivityMsg.ON_SHEET_HIDE_KEYPAD, 0, 0, 0, 0, 0);
+                        onActivityEvent(PhBaseDefine.ActivityMsg.ON_SHEET_HIDE_KEYPAD, 0, 0, 0, 0, 0);
                     }
 
                     getInlineMenu().blockShow = false;
@@ -4999,7 +4988,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                     final int containerId = android.R.id.content;
                     final String dialogTag = "dialog";
 
-                    final AutoFilterResultListener listener = new AutoFilterResultListener(this);
+                    final SheetEditorCallbacks listener = new SheetEditorCallbacks(this);
                     // The result listener is registered for the "auto_filter" key before the
                     // filter UI is shown, with this fragment as lifecycle owner. Registering again
                     // replaces the earlier listener for the same key.
@@ -5040,7 +5029,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
      */
     public void onSheetChartDataRangeEnd() {
         this.setActionMode(ActionMode2.NORMAL);
-        this.getMainActionBar().handleAction(ViewAction.CHANGE_ACTIONBAR, 0);
+        this.getMainActionBar().executeCommand(ViewAction.CHANGE_ACTIONBAR, 0);
         this.chartDataRangeLinear.setVisibility(View.GONE);
         chartDataRangeEdit.setText(null);
 
@@ -5203,7 +5192,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
     public void onSheetIncludeCustomXml() {
         CMLog.d("SheetEditorFragment", "[onSheetIncludeCustomXml]");
         m_bIncludeCustomXML = true;
-        ((DocumentViewInfo)getDocInfo()).includesCustomXml = m_bIncludeCustomXML;
+        ((DocumentViewInfo)getDocInfo()).flagN = m_bIncludeCustomXML;
     }
 
     @Override
@@ -5272,7 +5261,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
     @Override
     public void onSheetNextCommentSearchFinish() {
         // The next-search end dialog is paired with the move-first listener.
-        this.onDialog(DialogTypes.MEMO_NEXT, mMoveFirstMemoListener, 2);
+        this.onDialog(ActionType.MEMO_NEXT, mMoveFirstMemoListener, 2);
     }
 
     @Override
@@ -5294,16 +5283,16 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 
     @Override
     public void onSheetPivotTableInDocument(boolean bCurrentSheet, boolean bAllSheet) {
-        ((DocumentViewInfo)getDocInfo()).hasPivotTableInDocument = bCurrentSheet;
-        ((DocumentViewInfo)getDocInfo()).hasPivotTableInCurrentSheet = bAllSheet;
+        ((DocumentViewInfo)getDocInfo()).flagO = bCurrentSheet;
+        ((DocumentViewInfo)getDocInfo()).flagP = bAllSheet;
         m_bExistPivotTableInDocument = bCurrentSheet;
         m_bExistPivotTableInCurrentSheet = bAllSheet;
 
         // The keypad is hidden and the change-mode action is removed only when the first flag is
         // true.
         if (bCurrentSheet) {
-            onActivityEvent(PhBaseDefine$ActivityMsg.ON_SHEET_HIDE_KEYPAD, 0, 0, 0, 0, 0);
-            this.getMainActionBar().handleAction(ViewAction.REMOVE_ACTIONBAR_CHANGE_MODE);
+            onActivityEvent(PhBaseDefine.ActivityMsg.ON_SHEET_HIDE_KEYPAD, 0, 0, 0, 0, 0);
+            this.getMainActionBar().executeCommand(ViewAction.REMOVE_ACTIONBAR_CHANGE_MODE);
         }
     }
 
@@ -5315,7 +5304,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
     @Override
     public void onSheetPrevCommentSearchFinish() {
         // The previous-search end dialog is paired with the move-last listener.
-        this.onDialog(DialogTypes.MEMO_PREV, mMoveLastMemoListener, 2);
+        this.onDialog(ActionType.MEMO_PREV, mMoveLastMemoListener, 2);
     }
 
     @Override
@@ -5370,7 +5359,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
         CMLog.d("SheetEditorFragment", "[onSheetResizeTable] result : " + result);
         // Any result other than 1 is treated as a failure.
         if (result != 1) {
-            this.onDialog(DialogTypes.SHEET_RESIZE_TABLE_ERR);
+            this.onDialog(ActionType.SHEET_RESIZE_TABLE_ERR);
         }
     }
 
@@ -5395,7 +5384,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
         int index;
         switch (event) {
             // A protected document or view mode ignores the add request completely.
-            case ADD_SHEET:
+            case CLICK_ADD_BUTTON:
                 if (mDocInfo.isProtectedDocument() || isViewMode() == true) // Add sheet.
                 {
                     break;
@@ -5403,7 +5392,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                 // Multi-select is ended before inserting, so the new sheet does not inherit that
                 // selection state.
                 if(getActionMode() == ActionMode2.MULTI_SELECT) {
-                    onCommand(CommandIds.L0, KeyboardUtils.createArgs());
+                    onCommand(CommandIds.L0, new Bundle());
                     setActionMode(ActionMode2.NORMAL);
                 }
 
@@ -5422,7 +5411,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                 }
                 hideChildActionBar();
                 break;
-            case DELETE_SHEET:
+            case CLICK_TAB_BUTTON:
                 hideInlineMenu();
                 // In crop mode a delete only ends cropping and returns early, so no sheet delete
                 // follows.
@@ -5430,15 +5419,15 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                     setEndCropMode();
                     return;
                 } else if (getActionMode() == ActionMode2.MULTI_SELECT) {
-                    onCommand(CommandIds.L0, KeyboardUtils.createArgs());
+                    onCommand(CommandIds.L0, new Bundle());
                     setActionMode(ActionMode2.NORMAL);
                 }
                 break;
-            case SELECT_SHEET:
+            case REQUEST_FOCUS_SURFACE_VIEW:
                 mView.requestFocus();
                 break;
 
-            case CHANGE_SHEET_TAB_FOCUS:
+            case REQUEST_FOCUS_CURRENT_SHEET_TAB:
                 // Focus is requested twice, once for key focus and once in touch mode.
                 mView.requestFocus();
                 if (mSheetTabBar.tabLayout != null) {
@@ -5487,7 +5476,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                 }
                 break;
 
-            case SHOW_EDITOR:
+            case CLEAR_FOCUS_CURRENT_SHEET_TAB:
                 if (mSheetTabBar != null) {
                     if (mSheetTabBar.renameEditText != null) {
                         mSheetTabBar.renameEditText.clearFocus();
@@ -5620,7 +5609,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                 onCommand(CommandIds.H2, args);
             }
         } else if (id.equalsIgnoreCase(CommandIds.o4)) {
-            onDialog(DialogTypes.SHEET_MERGE, mSheetMergeClickListener);
+            onDialog(ActionType.SHEET_MERGE, mSheetMergeClickListener);
         } else if (id.equalsIgnoreCase(CommandIds.F4)) {
             setActionMode(ActionMode2.SHEET_CHART_DATA_RANGE);
             getMainActionBar().executeCommand(ViewAction.CHANGE_ACTIONBAR, 4);

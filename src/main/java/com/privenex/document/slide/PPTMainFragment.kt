@@ -56,7 +56,7 @@ import com.privenex.util.UriUtils
 import com.privenex.util.Utils
 import app.dialog2.ActionType
 import app.dialog2.PhDialogFragment
-import drawable.DrawableUtils
+import app.graphics.DrawableUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream

@@ -1,6 +1,6 @@
 package com.privenex.document.slide;
 
-import drawable.DrawableUtils;
+import app.graphics.DrawableUtils;
 
 import dialogs.DialogTypes;
 import dialogs.ThemedDialogBuilder;
