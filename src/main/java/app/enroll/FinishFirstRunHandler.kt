@@ -23,7 +23,7 @@ class FinishFirstRunHandler(owner: CallbackOwner) : SimpleCallback(owner) {
         }
         // On success the share receiver's enabled state is refreshed after the next screen is
         // shown.
-        if (finishRunResult.isSuccess) {
+        if (finishRunResult.success) {
             val activity = fragment.getActivity() as FirstRunActivity
             activity.setOrientationAndShowFragment()
             AppUtils.updateShareReceiverEnabled()

@@ -53,7 +53,7 @@ class PinFragment : BaseEditFragment<ServerViewModel>() {
     }
 
     // app.enroll.BaseEditFragment
-    override fun onViewReady(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         super.onViewReady(view, savedInstanceState)
         // A missing bundle or a missing key both give an empty preset.
         presetPin = arguments?.getString("EXTRA_PRECONFIGURED_PIN", "") ?: ""

@@ -21,7 +21,7 @@ class ServerAddressFragment : BaseViewModelEditFragment<ShareViewModel>() {
     @JvmField
     val viewModelLazy = LazyValue(ViewModelInitializer(9, this))
     val viewModel: SyncViewModel
-        get() = viewModelLazy.getValue() as SyncViewModel
+        get() = viewModelLazy.value as SyncViewModel
 
     @JvmField
     var serverManagementAddress: String? = null
@@ -43,11 +43,11 @@ class ServerAddressFragment : BaseViewModelEditFragment<ShareViewModel>() {
     override fun initPresenter(savedInstanceState: Bundle?) {
         super.initPresenter(savedInstanceState)
 
-        // The second argument selects which callback action handles each event: server name,
-        // enroll or unmanage.
-        viewModel.serverName.e(this, EventObserver(ServerAddressCallback(this, 0)))
-        viewModel.onEnroll.e(this, EventObserver(ServerAddressCallback(this, 1)))
-        viewModel.onUnmanage.e(this, EventObserver(ServerAddressCallback(this, 2)))
+        // The second argument selects which callback action handles each event: the server check,
+        // the identity provider's sign-in intent, or the signed-in token.
+        viewModel.serverNameLiveData.e(this, EventObserver(ServerAddressCallback(this, 0)))
+        viewModel.infoLiveData.e(this, EventObserver(ServerAddressCallback(this, 1)))
+        viewModel.statusLiveData.e(this, EventObserver(ServerAddressCallback(this, 2)))
     }
 
 
@@ -60,8 +60,8 @@ class ServerAddressFragment : BaseViewModelEditFragment<ShareViewModel>() {
                 // A result for request 100 must carry data; null throws before anything reaches
                 // the repository.
                 checkNotNull(data)
-                val addEvent = activity.currentEvent
-                activity.secondaryRepository.handleResult(data, addEvent)
+                val addEvent = activity.statusResult
+                activity.secondaryRepository.execute(data, addEvent)
                 return
             }
         }
@@ -75,7 +75,7 @@ class ServerAddressFragment : BaseViewModelEditFragment<ShareViewModel>() {
         super.onBackPressed()
     }
 
-    override fun onViewReady(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         super.onViewReady(view, savedInstanceState)
         editText.inputType =
             InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI

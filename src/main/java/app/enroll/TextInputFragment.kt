@@ -16,7 +16,7 @@ import com.elrano.mobilecho.R
 import com.elrano.mobilecho.app.activity.FirstRunActivity
 import com.rengwuxian.materialedittext.MaterialEditText
 
-abstract class TextInputFragment<T : BaseController?> : BaseFragment2<T>() {
+abstract class TextInputFragment<T : BaseController> : BaseFragment2<T>() {
     lateinit var title: TextView
 
     lateinit var message: TextView
@@ -36,7 +36,7 @@ abstract class TextInputFragment<T : BaseController?> : BaseFragment2<T>() {
      * popped.
      */
     override fun onBackPressed() {
-        (activity as FirstRunActivity).supportFragmentManager.T()
+        (activity as FirstRunActivity).supportFragmentManager.popBackStack()
     }
 
     /**
@@ -54,15 +54,15 @@ abstract class TextInputFragment<T : BaseController?> : BaseFragment2<T>() {
     ): View? {
         val inflate =
             inflater.inflate(R.layout.enroll_tab_intro, container, false).also { view ->
-                message = view.findViewById(R.id.text_message)
-                editText = view.findViewById(R.id.text_edit)
-                title = view.findViewById(R.id.toolbar_title)
+                message = view.findViewById<TextView>(R.id.text_message)!!
+                editText = view.findViewById<EditText>(R.id.text_edit)!!
+                title = view.findViewById<TextView>(R.id.toolbar_title)!!
                 shake = AnimationUtils.loadAnimation(activity, R.anim.shake)
 
 
-                continueButton = view.findViewById(R.id.next_button)
+                continueButton = view.findViewById<TextView>(R.id.next_button)!!
                 continueButton.setOnClickListener(FragmentClickListener(this, 0))
-                view.findViewById<View>(R.id.back_button).setOnClickListener(
+                view.findViewById<View>(R.id.back_button)!!.setOnClickListener(
                 FragmentClickListener(this, 1)
                 )
 
@@ -79,7 +79,7 @@ abstract class TextInputFragment<T : BaseController?> : BaseFragment2<T>() {
                 message.text = requireArguments().getString("extra.message")
                 editText.requestFocus()
                 if (!android.support.v4.media.session.a_2.G(this)) {
-                    val footerTextView = view.findViewById<TextView>(R.id.enroll_footer_text)
+                    val footerTextView = view.findViewById<TextView>(R.id.enroll_footer_text)!!
                     footerTextView.text = getFooterText()
                 }
 
@@ -94,7 +94,7 @@ abstract class TextInputFragment<T : BaseController?> : BaseFragment2<T>() {
         return inflate
     }
 
-    override fun onViewReady(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         // Subclasses call this first, so a preset they set afterwards replaces the restored text.
         if (savedInstanceState != null) {
             editText.setText(savedInstanceState.getString("extra.edit.text"))

@@ -33,7 +33,7 @@ class WelcomeFragment : ManagedBaseFragment() {
             mainActivityIntent.putExtra("CLOSE_APP", true)
             startActivity(mainActivityIntent)
         }
-        activity.supportFragmentManager.T()
+        activity.supportFragmentManager.popBackStack()
     }
 
 
@@ -47,12 +47,12 @@ class WelcomeFragment : ManagedBaseFragment() {
         retainInstance = true
         val inflate =
             inflater.inflate(R.layout.enroll_fragment_welcome, container, false).also { view ->
-                view.findViewById<View>(R.id.next_button).setOnClickListener(
+                view.findViewById<View>(R.id.next_button)!!.setOnClickListener(
                     DropdownClickListener(18, this)
                 )
             }
         if (android.support.v4.media.session.a_2.G(this)) {
-            val menuView = inflate.findViewById<TextView>(R.id.skip_button)
+            val menuView = inflate.findViewById<TextView>(R.id.skip_button)!!
             menuView.setText(getString(R.string.skip_intro, "Example Docs"))
             // On first display the task is posted to run after 2000 ms; otherwise the button
             // holder is shown at once.
@@ -60,7 +60,7 @@ class WelcomeFragment : ManagedBaseFragment() {
                 inflate.postDelayed(TaskRunnable(18, this), 2000)
             } else {
                 // The pager is laid out to fill the space above the now-visible button holder.
-                inflate.findViewById<View>(R.id.intro_viewpager)
+                inflate.findViewById<View>(R.id.intro_viewpager)!!
                     .setLayoutParams(
                         RelativeLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -71,7 +71,7 @@ class WelcomeFragment : ManagedBaseFragment() {
                                 R.id.next_button_holder_uc
                             )
                         })
-                inflate.findViewById<View>(R.id.next_button_holder_uc)
+                inflate.findViewById<View>(R.id.next_button_holder_uc)!!
                     .visibility = View.VISIBLE
             }
         }

@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import app.enrollment.presenter.EnrollmentBase
+import com.elrano.mobilecho.R
 import com.elrano.mobilecho.abl.core.ABLControl
 import com.elrano.mobilecho.app.activity.FirstRunActivity
 import com.elrano.mobilecho.app.activity.InitApplicationActivity
