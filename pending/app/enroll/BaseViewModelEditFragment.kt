@@ -3,4 +3,4 @@ package app.enroll
 import app.mvp.BaseController
 
 /** BaseEditFragment under the name the server-address screen extends. */
-abstract class BaseViewModelEditFragment<T : BaseController?> : BaseEditFragment<T>()
+abstract class BaseViewModelEditFragment<T : BaseController> : BaseEditFragment<T>()

@@ -44,15 +44,15 @@ class EnrollmentProgressFragment : BaseFragment2<EnrollmentBase>() {
 
     override fun inflateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = inflater.inflate(R.layout.fragment_enrollment_progress, container, false)
-        applyingPoliciesIcon = rootView.findViewById(R.id.imgApplyingPolicies)
-        applyingPoliciesProgress = rootView.findViewById(R.id.progressApplyingPolicies)
-        applyingPoliciesText = rootView.findViewById(R.id.txtApplyingPolicies)
-        encryptingFilesIcon = rootView.findViewById(R.id.imgEncryptingFiles)
-        encryptingFilesProgress = rootView.findViewById(R.id.progressEncryptingFiles)
-        encryptingFilesText = rootView.findViewById(R.id.txtEncryptingFiles)
-        configuringIcon = rootView.findViewById(R.id.imgConfiguring)
-        configuringProgress = rootView.findViewById(R.id.progressConfiguring)
-        configuringText = rootView.findViewById(R.id.txtConfiguring)
+        applyingPoliciesIcon = rootView.findViewById<ImageView>(R.id.imgApplyingPolicies)!!
+        applyingPoliciesProgress = rootView.findViewById<ProgressBar>(R.id.progressApplyingPolicies)!!
+        applyingPoliciesText = rootView.findViewById<TextView>(R.id.txtApplyingPolicies)!!
+        encryptingFilesIcon = rootView.findViewById<ImageView>(R.id.imgEncryptingFiles)!!
+        encryptingFilesProgress = rootView.findViewById<ProgressBar>(R.id.progressEncryptingFiles)!!
+        encryptingFilesText = rootView.findViewById<TextView>(R.id.txtEncryptingFiles)!!
+        configuringIcon = rootView.findViewById<ImageView>(R.id.imgConfiguring)!!
+        configuringProgress = rootView.findViewById<ProgressBar>(R.id.progressConfiguring)!!
+        configuringText = rootView.findViewById<TextView>(R.id.txtConfiguring)!!
 
         // Insertion order is display order: 500 ms, then 1500 ms, then 1000 ms, about 3 s in
         // total.

@@ -26,6 +26,8 @@ public final class MainViewModel extends BaseViewModel {
      * Static, so the flag is shared by every instance.
      */
     public static boolean debugEnabled = false;
+    /** Set once the office save-as screen has handed back a new file. */
+    public static boolean saveAsFinished = false;
     public final JavaFileHandler javaFileHandler;
     public final NodeBrowserPresenter dataSourceManager;
     public final EditManager editManager;

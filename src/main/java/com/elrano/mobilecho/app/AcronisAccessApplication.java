@@ -6,7 +6,8 @@ import com.elrano.mobilecho.abl.app.BaseApplication;
 
 public class AcronisAccessApplication extends BaseApplication
 {
-    public BaseSessionActivity appComponent;
+    /** The screen started last (BaseSessionActivity.onStart). */
+    public BaseSessionActivity currentActivity;
 
     /**
      * Sets the shared app reference at construction, before onCreate ever runs.

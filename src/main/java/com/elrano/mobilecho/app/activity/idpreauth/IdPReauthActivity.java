@@ -8,7 +8,7 @@ import E6.GeneratedComponentManager;
 
 import H6.LazyValue;
 
-import I3.EventObserver;
+import async.dispatch.EventObserver;
 
 import app.camera2.DefaultSessionActivity;
 
@@ -18,7 +18,7 @@ import X3.AuthActivityCallback;
 import X3.AuthClickListener;
 import X3.AuthResultObserver;
 
-import Z3.LoadStateViewModel;
+import app.viewmodel.LoadStateViewModel;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -95,9 +95,9 @@ public final class IdPReauthActivity extends DefaultSessionActivity implements G
         if(this.changeAuthType){
             ((TextView)findViewById(2131296609)).setText(getString(2131887386));
         }
-        getViewModel().loadingState.e(this, new EventObserver(new AuthResultObserver(this, 0)));
-        getViewModel().hasError.e(this, new EventObserver(new AuthResultObserver(this, 1)));
-        getViewModel().result.e(this, new EventObserver(new AuthResultObserver(this, 2)));
+        getViewModel().loadingStateLiveData.e(this, new EventObserver(new AuthResultObserver(this, 0)));
+        getViewModel().errorStateLiveData.e(this, new EventObserver(new AuthResultObserver(this, 1)));
+        getViewModel().resultStateLiveData.e(this, new EventObserver(new AuthResultObserver(this, 2)));
     }
 
     @Override
@@ -108,8 +108,8 @@ public final class IdPReauthActivity extends DefaultSessionActivity implements G
         if(requestCode == 100){
             if(data != null) {
                 LoadStateViewModel viewModel = getViewModel();
-                D_2 reauthResult = viewModel.reauthResult;
-                viewModel.authClient.handleAuthResult(data, reauthResult);
+                D_2 reauthResult = viewModel.resultState;
+                viewModel.cache.execute(data, reauthResult);
             } else {
                 android.support.v4.media.session.a_2.e0(this, getString(2131887385));
             }
@@ -137,15 +137,15 @@ public final class IdPReauthActivity extends DefaultSessionActivity implements G
 
     @Override
     public final void onPause() {
-        // Auto-protect is back on once the activity pauses; onStart turns it off while the
+        // The idle lock check is back on once the activity pauses; onStart turns it off while the
         // activity is visible.
-        AcronisAccessApplication.getInstance().sessionLock.autoProtect = true;
+        AcronisAccessApplication.getInstance().configuration.connected = true;
         super.onPause();
     }
 
     @Override
     public final void onStart() {
-        AcronisAccessApplication.getInstance().sessionLock.autoProtect = false;
+        AcronisAccessApplication.getInstance().configuration.connected = false;
         super.onStart();
     }
 

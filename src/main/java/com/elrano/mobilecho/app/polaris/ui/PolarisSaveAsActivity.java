@@ -1,6 +1,6 @@
 package com.elrano.mobilecho.app.polaris.ui;
 
-import A4.MainViewModel;
+import app.node.MainViewModel;
 
 import app.sharing.ActivityInjector;
 
@@ -8,11 +8,11 @@ import C6.ActivityComponentManager;
 
 import E6.GeneratedComponentManager;
 
-import K4.PolarisSaveResultListener;
-import K4.RenameDialog;
-import K4.SaveAsDialog;
+import app.filedialog.PolarisSaveResultListener;
+import app.filedialog.RenameDialog;
+import app.filedialog.SaveAsDialog;
 
-import S3.NodeInfo;
+import app.menu.NodeInfo;
 
 import app.camera2.DefaultSessionActivity;
 
@@ -114,6 +114,7 @@ public final class PolarisSaveAsActivity extends DefaultSessionActivity implemen
         return componentManager;
     }
 
+    @Override
     public final void returnResult(String newFile) {
         Intent result = new Intent();
         // The name gets a fixed folder prefix; "a.docx" becomes "/Documents/SaveAsDir/a.docx". The

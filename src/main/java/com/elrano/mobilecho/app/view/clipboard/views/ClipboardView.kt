@@ -14,13 +14,17 @@ import com.elrano.mobilecho.R
 
 class ClipboardView : RelativeLayout {
 
-    private lateinit var progressBar: ProgressBar
-    private lateinit var cancelOperationTextView: TextView
-    private lateinit var cancelTransferTextView: TextView
-    private lateinit var pasteTextView: TextView
-    private lateinit var dividerView: View
-    private lateinit var statusTextView: TextView
-    private lateinit var statusIconView: ImageView
+    lateinit var progressBar: ProgressBar
+    lateinit var cancelOperationTextView: TextView
+    lateinit var cancelTransferTextView: TextView
+    lateinit var pasteTextView: TextView
+    lateinit var dividerView: View
+    lateinit var statusTextView: TextView
+    lateinit var statusIconView: ImageView
+    lateinit var statusContainer: View
+    /** The status icon, which shows the transfer type (copy or move) of a single item. */
+    val transferTypeImageView: ImageView
+        get() = statusIconView
     @JvmField
     var listener: ClipboardListener? = null
 
@@ -34,13 +38,14 @@ class ClipboardView : RelativeLayout {
         // calls below depend on.
         inflater.inflate(R.layout.clipboard_view, this)
 
-        progressBar = findViewById(R.id.progress_bar)
-        cancelOperationTextView = findViewById(R.id.cancel_operation_text_view)
-        cancelTransferTextView = findViewById(R.id.cancel_transfer_text_view)
-        pasteTextView = findViewById(R.id.paste_text_view)
-        dividerView = findViewById(R.id.clipboard_divider_view)
-        statusTextView = findViewById(R.id.clipboard_status_text_view)
-        statusIconView = findViewById(R.id.clipboard_status_image_view)
+        progressBar = findViewById<ProgressBar>(R.id.progress_bar)!!
+        cancelOperationTextView = findViewById<TextView>(R.id.cancel_operation_text_view)!!
+        cancelTransferTextView = findViewById<TextView>(R.id.cancel_transfer_text_view)!!
+        pasteTextView = findViewById<TextView>(R.id.paste_text_view)!!
+        dividerView = findViewById<View>(R.id.clipboard_divider_view)!!
+        statusTextView = findViewById<TextView>(R.id.clipboard_status_text_view)!!
+        statusIconView = findViewById<ImageView>(R.id.clipboard_status_image_view)!!
+        statusContainer = findViewById<View>(R.id.clipboard_status_container)!!
 
         // With a max of 100, progress values act as percentages.
         progressBar.max = 100

@@ -1,0 +1,57 @@
+package X3;
+
+import android.content.Intent;
+
+import async.dispatch.ErrorOutcome;
+import async.dispatch.LoadingOutcome;
+import async.dispatch.Outcome;
+import async.dispatch.SuccessOutcome;
+
+import com.elrano.mobilecho.abl.domain.login.idp.oauth.UserCancelledAuthException;
+import com.elrano.mobilecho.app.activity.idpreauth.IdPReauthActivity;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * The re-authentication screen's observers, picked by kind. 0: the sign-in intent, opened for
+ * result 100. 1: an error of the sign-in client. 2: the code exchange after the identity provider
+ * answered; success ends the screen with RESULT_OK. While a step runs the progress dialog shows.
+ */
+public final class AuthResultObserver implements Function1 {
+    public final IdPReauthActivity activity;
+    public final int kind;
+
+    public AuthResultObserver(IdPReauthActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        Outcome outcome = (Outcome) value;
+        if (outcome instanceof LoadingOutcome) {
+            android.support.v4.media.session.a_2.a0(activity, 3);
+            return kotlin.Unit.INSTANCE;
+        }
+        android.support.v4.media.session.a_2.C(activity);
+        if (outcome instanceof ErrorOutcome) {
+            if (!(((ErrorOutcome) outcome).exception instanceof UserCancelledAuthException)) {
+                android.support.v4.media.session.a_2.e0(activity, activity.getString(2131887385));
+            }
+            return kotlin.Unit.INSTANCE;
+        }
+        Object result = ((SuccessOutcome) outcome).value;
+        switch (kind) {
+            case 0:
+                activity.startActivityForResult((Intent) result, 100);
+                break;
+            case 2:
+                activity.setResult(-1);
+                activity.finish();
+                break;
+            default:
+                break;
+        }
+        return kotlin.Unit.INSTANCE;
+    }
+}
