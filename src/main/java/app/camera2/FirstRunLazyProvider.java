@@ -66,7 +66,7 @@ public final class FirstRunLazyProvider implements V6.a_2 {
                     if (currentFragment.isProgressScreen()) {
                         currentFragment.onBackPressed();
                     } else {
-                        activity.getSupportFragmentManager().T();
+                        activity.getSupportFragmentManager().popBackStack();
                     }
                 } else {
                     activity.finish();

@@ -14,8 +14,8 @@ public final class InitActionHandler extends SimpleCallback {
     public final InitApplicationActivity activity;
 
     public InitActionHandler(InitApplicationActivity routingActivity, InitApplicationActivity ownerActivity) {
-        this.activity = routingActivity;
         super(ownerActivity);
+        this.activity = routingActivity;
     }
 
     @Override
