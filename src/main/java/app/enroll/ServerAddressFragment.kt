@@ -3,6 +3,7 @@ package app.enroll
 import android.content.Context.INPUT_METHOD_SERVICE
 import android.content.Intent
 import android.os.Bundle
+import android.support.v4.media.session.a_2
 import android.text.InputType
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -13,7 +14,7 @@ import async.dispatch.EventObserver
 import com.elrano.mobilecho.R
 import core.LazyValue
 
-class ServerAddressFragment : BaseViewModelEditFragment<ShareViewModel>() {
+class ServerAddressFragment : BindingHiltFragmentAlt<ShareViewModel>() {
 
     /**
      * The lazy value is created once per fragment; the getter below casts it on every access.
@@ -27,8 +28,8 @@ class ServerAddressFragment : BaseViewModelEditFragment<ShareViewModel>() {
     var serverManagementAddress: String? = null
 
     fun showError(messageId: Int) {
-        android.support.v4.media.session.a_2.B(this)
-        android.support.v4.media.session.a_2.h0(this, getString(messageId))
+        a_2.B(this)
+        a_2.h0(this, getString(messageId))
     }
 
 
@@ -43,11 +44,11 @@ class ServerAddressFragment : BaseViewModelEditFragment<ShareViewModel>() {
     override fun initPresenter(savedInstanceState: Bundle?) {
         super.initPresenter(savedInstanceState)
 
-        // The second argument selects which callback action handles each event: the server check,
-        // the identity provider's sign-in intent, or the signed-in token.
-        viewModel.serverNameLiveData.e(this, EventObserver(ServerAddressCallback(this, 0)))
-        viewModel.infoLiveData.e(this, EventObserver(ServerAddressCallback(this, 1)))
-        viewModel.statusLiveData.e(this, EventObserver(ServerAddressCallback(this, 2)))
+        // The second argument selects which callback action handles each event: server name,
+        // enroll or unmanage.
+        viewModel.serverNameLiveData.e(this, EventObserver(EnrollEventHandler(this, 0)))
+        viewModel.infoLiveData.e(this, EventObserver(EnrollEventHandler(this, 1)))
+        viewModel.statusLiveData.e(this, EventObserver(EnrollEventHandler(this, 2)))
     }
 
 
@@ -118,7 +119,7 @@ class ServerAddressFragment : BaseViewModelEditFragment<ShareViewModel>() {
         // For example, "  ab " gives start 2 and end 3, so the trimmed length is 2.
         val trimmedLength = text.subSequence(start, end + 1).toString().length
         if (trimmedLength == 0) {
-            android.support.v4.media.session.a_2.g0(this, R.string.invalid_server_name)
+            a_2.g0(this, R.string.invalid_server_name)
             return
         }
         val inputMethodService = requireActivity().getSystemService(INPUT_METHOD_SERVICE)
