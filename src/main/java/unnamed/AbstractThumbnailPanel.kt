@@ -228,11 +228,11 @@ abstract class AbstractThumbnailPanel {
     fun scrollToCurrentItem(): Boolean {
         when {
             landRootLayout.visibility == View.VISIBLE -> {
-                landRecyclerView.scrollToPosition(thumbnailAdapter.viewMode)
+                landRecyclerView.scrollToPosition(thumbnailAdapter.selectedPosition)
                 return true
             }
             portRootLayout.visibility == View.VISIBLE -> {
-                portRecyclerView.scrollToPosition(thumbnailAdapter.viewMode)
+                portRecyclerView.scrollToPosition(thumbnailAdapter.selectedPosition)
                 return true
             }
             else -> return false

@@ -31,6 +31,11 @@ class ThumbnailPanelController : AbstractThumbnailPanel(), View.OnClickListener 
     var pendingUpdate = false
     var renderPageIndex = 0
     var objectId = 0
+
+    /** Size of one thumbnail, set by the slide editor from the paper direction. */
+    var thumbnailWidth = 0
+    var thumbnailHeight = 0
+    var isLandscapePaper = false
     val actionHandler = DispatchingClickListener(4, this)
     val popupController = SlideThumbnailSelectListener(this)
 

@@ -1739,7 +1739,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
         return false
     }
 
-    fun getCellText(): String {
+    open fun getCellText(): String {
         return ""
     }
 
@@ -1747,7 +1747,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
         return mGestureCtrl!!.helper.getObjectType()
     }
 
-    fun getInlineMenuEnable(editAction: EditAction): Boolean {
+    open fun getInlineMenuEnable(editAction: EditAction): Boolean {
         when (editAction) {
             EditAction.COPY -> {
                 val bundle = getProperties(CommandIds.HYPERLINK)
@@ -2007,7 +2007,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
             if(getOrientation() == Configuration.ORIENTATION_LANDSCAPE) getMainActionBar()!!.hideAppBar()
     }
 
-    fun initCalculator() {
+    open fun initCalculator() {
         // Does nothing while the calculator is already shown, so repeated calls do not add a
         // second instance.
         if( !isShowingCalculator() ){
@@ -2392,7 +2392,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
         }
     }
 
-    fun isEnableKeypadButton(): Boolean {
+    open fun isEnableKeypadButton(): Boolean {
         if(isEnableObject()) return true
         return isEnableCaret()
     }
@@ -2473,7 +2473,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
         return if(mRibbonPanel!!.getHostView() == null) false else mRibbonPanel!!.getHostView()!!.visibility == View.VISIBLE
     }
 
-    fun isViewMode(): Boolean {
+    open fun isViewMode(): Boolean {
         return this.mDocFunction?.isViewMode() ?: false
     }
 
@@ -3367,7 +3367,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
      * Only an nInitInstance of 1 refreshes the ribbon, and only the "home" part of it; every other
      * value is ignored.
      */
-    fun onInitComplete(nInitInstance: Int) {
+    open fun onInitComplete(nInitInstance: Int) {
         if (nInitInstance == 1) {
             // The ribbon helper is optional, so when it has not been set the init notification has
             // no effect.
@@ -3861,7 +3861,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
         helper?.setText(strData)
     }
 
-    fun onUiCommandResult(strCmd: String?, param: Bundle?) {
+    open fun onUiCommandResult(strCmd: String?, param: Bundle?) {
         // Null or empty commands are ignored. A null bundle is replaced with an empty one so the
         // lookups below return defaults instead of failing.
         if (TextUtils.isEmpty(strCmd)) return
@@ -3957,7 +3957,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
         }
     }
 
-    fun onUiModeChanged(bDark: Boolean, newConfig: Configuration?) {
+    open fun onUiModeChanged(bDark: Boolean, newConfig: Configuration?) {
         // The flag is stored only at the end of this block. A repeated call with the same mode
         // does nothing, and nothing changes when B2BConfig disables dark mode.
         if ((mIsUINightMode != bDark) && B2BConfig.USE_DarkMode()) {
@@ -4157,7 +4157,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
         }
     }
 
-    fun onUpdateGesture() {}
+    open fun onUpdateGesture() {}
 
     /**
      * Runs only when document info exists and isModified is false. On gaining focus, the engine
@@ -4202,7 +4202,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
     /**
      * Fills the command parameters with the current document and selection state.
      */
-    fun prepareCommandParams(command: String?, param: Bundle) {
+    open fun prepareCommandParams(command: String?, param: Bundle) {
         // mDocInfo and mDocFunction must be set before this is called, or these lines throw.
         param.putInt("doc-type", mDocInfo!!.docTypeCode)
         param.putInt("doc-ext-type", mDocInfo!!.formatCode)
@@ -4353,7 +4353,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
         EvInterface.getInterface().AddOpenedFileList(strNewPath, mDocInfo!!.tempPath)
     }
 
-    fun setActionMode(mode: ActionMode2) {
+    open fun setActionMode(mode: ActionMode2) {
         // mSurfaceView must be set before this is called, or it throws.
         mSurfaceView!!.setActionMode(mode)
     }
@@ -4607,7 +4607,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
         }
     }
 
-    fun setRibbonVisibility(visibility: Int) {
+    open fun setRibbonVisibility(visibility: Int) {
         B2BConfig.USE_NotifyUserInteraction()
         if (Utils.isTablet(activity)) {
             if (mRibbonBar != null) {
@@ -4631,7 +4631,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
         mDocFunction!!.subModeListener = listener
     }
 
-    fun setViewMode(isViewMode: Boolean) {
+    open fun setViewMode(isViewMode: Boolean) {
         // Before the engine is initialised nothing changes: no ribbon style, no level, no command
         // and no pen shutdown.
         if (!EvInterface.getInterface().isInit()) return
@@ -4669,7 +4669,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
 
     open fun shouldQuickScrollShow(): Boolean = true
 
-    fun shouldSave(): Boolean {
+    open fun shouldSave(): Boolean {
         // All of these must hold: doc info exists, there is no layout, the document is modified or
         // config forces the save-as popup, the editor is enabled, and the format code is not 31.
         return mDocInfo != null && !mDocInfo!!.isHasLayout &&
@@ -4727,7 +4727,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
     /**
      * 펜 그리기 상태로 변경
      */
-    fun startPenDraw() {
+    open fun startPenDraw() {
 
         // Calling this again while already in pen mode changes nothing.
         if (isPenDrawMode())

@@ -210,21 +210,21 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
      */
     private val mMoveLastMemoListener = DialogInterface.OnClickListener { dialog, which ->
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            surfaceView.setMovingMemo(true)
+            surfaceView!!.setMovingMemo(true)
             val param = Bundle()
             param.putInt("slide_memo_command", 102)
-            mEvCommandManager.execute(CommandIds.MEMO_MOVE, param)
-            surfaceView.setMovingMemo(false)
+            mEvCommandManager!!.execute(CommandIds.MEMO_MOVE, param)
+            surfaceView!!.setMovingMemo(false)
         }
     }
 
     private val mMoveFirstMemoListener = DialogInterface.OnClickListener { dialog, which ->
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            surfaceView.setMovingMemo(true)
+            surfaceView!!.setMovingMemo(true)
             val param = Bundle()
             param.putInt("slide_memo_command", 101)
-            mEvCommandManager.execute(CommandIds.MEMO_MOVE, param)
-            surfaceView.setMovingMemo(false)
+            mEvCommandManager!!.execute(CommandIds.MEMO_MOVE, param)
+            surfaceView!!.setMovingMemo(false)
         }
     }
 
@@ -347,7 +347,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
      */
     fun finalizePPTMainActivity() {
         if (mSlideThumbnailManager != null) {
-            mSlideThumbnailManager!!.handler.removeMessages(0)
+            mSlideThumbnailManager!!.panelHandler.removeMessages(0)
             mSlideThumbnailManager!!.thumbnailAdapter.items.clear()
             mSlideThumbnailManager = null
         }
@@ -364,7 +364,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
     override fun displayInk() {
         super.displayInk()
 
-        mSlideThumbnailManager?.invalidateThumbnails()
+        mSlideThumbnailManager?.notifyAdapterChanged()
     }
 
     /**
@@ -404,7 +404,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
                 if (!bShiftPressed) {
                     onSlideShowStart(1)
                 } else {
-                    onSlideShowStart(mSlideThumbnailManager!!.thumbnailAdapter.currentIndex + 1)
+                    onSlideShowStart(mSlideThumbnailManager!!.thumbnailAdapter.selectedPosition + 1)
                 }
             }
             KeyEvent.KEYCODE_M -> {
@@ -420,13 +420,13 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
             }
             KeyEvent.KEYCODE_D -> {
                 if (mSlideThumbnailManager != null) {
-                    val nCurPage = mSlideThumbnailManager!!.thumbnailAdapter.currentIndex
+                    val nCurPage = mSlideThumbnailManager!!.thumbnailAdapter.selectedPosition
                     val pageList = EvInterface.getInterface().EV().pptslidePageList
                     // Page numbers passed to the engine are 1-based. The thumbnails are redrawn at
                     // once, with no delay.
                     EvInterface.getInterface().ISlideManage(0, nCurPage + 1, 7, 0, 0, pageList)
-                    EditAPI.getInstance().movePage(EditAPI.PageMoveType.SETPAGE, mSlideThumbnailManager!!.thumbnailAdapter.currentIndex + 1)
-                    mSlideThumbnailManager!!.updateThumbnails(0L)
+                    EditAPI.getInstance().movePage(EditAPI.PageMoveType.SETPAGE, mSlideThumbnailManager!!.thumbnailAdapter.selectedPosition + 1)
+                    mSlideThumbnailManager!!.scheduleAutoHide(0L)
                 }
             }
             else -> {
@@ -479,7 +479,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
         intent.putExtra("ORIENTATION", getOrientation())
 
         mBeforeSlideShowForScreenMode = mEvInterface.IIsContinuePageView_Editor()
-        intent.putExtra("INTCMD", mDocInfo.pageIndex)
+        intent.putExtra("INTCMD", mDocInfo!!.pageIndex)
         startActivityForResult(intent, 45)
     }
 
@@ -508,7 +508,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
         val intent = this.getSlideShowIntent()
 
         makeSlideShowPenOption(intent)
-        intent.putExtra("PPT_FILEPATH", mDocInfo.path)
+        intent.putExtra("PPT_FILEPATH", mDocInfo!!.path)
         intent.putExtra("InterfaceHandleAddress", this.interfaceHandle)
         intent.putExtra("START_PAGE_NUM", nStartingPage)
         intent.putExtra("LAST_PAGE_NUM", nEndPage)
@@ -516,7 +516,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
         intent.putExtra("SLIDE_THUMBNAIL_IMAGE_WIDTH", mSlideThumbnailManager!!.thumbnailWidth)
         intent.putExtra("SLIDE_THUMBNAIL_IMAGE_HEIGHT", mSlideThumbnailManager!!.thumbnailHeight)
         intent.putExtra("INTERFACE_HANDLE", this.interfaceHandle)
-        intent.putExtra("PASSWORD_DOCUMENT", mDocInfo.isHasLayout)
+        intent.putExtra("PASSWORD_DOCUMENT", mDocInfo!!.isHasLayout)
         intent.putExtra("PEN_SHOW", mEvInterface.IsPenDrawFrameShow())
         // The transition and animation preview flags are sent once and then cleared, so a later
         // normal show does not replay the preview.
@@ -528,7 +528,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
         // Saves the continuous-page view state so onActivityResult can restore the screen mode
         // afterwards.
         mBeforeSlideShowForScreenMode = mEvInterface.IIsContinuePageView_Editor()
-        intent.putExtra("INTCMD", mDocInfo.pageIndex)
+        intent.putExtra("INTCMD", mDocInfo!!.pageIndex)
         startActivityForResult(intent, 11)
     }
 
@@ -553,8 +553,8 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
         }
 
         val adapter = mSlideMasterThumbnailManager!!
-        val context = mSlideThumbnailManager!!.fragment.applicationContext
-        val activity = mSlideThumbnailManager!!.fragment.activity
+        val context = mSlideThumbnailManager!!.thumbnailFunction.applicationContext
+        val activity = mSlideThumbnailManager!!.thumbnailFunction.activity
 
         ImeHelper.hideKeyboard(activity)
 
@@ -562,7 +562,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
 
         val docType = EvInterface.getInterface().IGetDocType()
         if (docType == 20 || docType == 11) {
-            val activateIsPassWord = (mSlideThumbnailManager!!.fragment as SlideViewCallback).isPassWord()
+            val activateIsPassWord = (mSlideThumbnailManager!!.thumbnailFunction as SlideViewCallback).isPassWord()
             if (activateIsPassWord) {
                 Toast.makeText(context, context.getString(R.string.pn_protect_document_information), Toast.LENGTH_SHORT).show()
                 return
@@ -643,10 +643,10 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
         // for the current orientation.
         if (pinchZoomLayout) {
             val view1: View
-            if (mSlideThumbnailManager!!.fragment.applicationContext.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
-                view1 = mSlideThumbnailManager!!.mAddSlideBtnLand
+            if (mSlideThumbnailManager!!.thumbnailFunction.applicationContext.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
+                view1 = mSlideThumbnailManager!!.addSlideBtnLand
             else
-                view1 = mSlideThumbnailManager!!.mAddSlideBtnPort
+                view1 = mSlideThumbnailManager!!.addSlideBtnPort
 
             val outLocationInWindow = IntArray(2)
             view1.getLocationInWindow(outLocationInWindow)
@@ -654,12 +654,12 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
             val xPos = outLocationInWindow[0]
             val yPos = outLocationInWindow[1]
 
-            mSlideThumbnailManager!!.popupX = xPos
-            mSlideThumbnailManager!!.popupY = yPos
+            mSlideThumbnailManager!!.anchorX = xPos
+            mSlideThumbnailManager!!.anchorY = yPos
         }
 
         val heightLayout: Int
-        val context1 = mSlideThumbnailManager!!.fragment.applicationContext
+        val context1 = mSlideThumbnailManager!!.thumbnailFunction.applicationContext
         // insertLayout holds only the last master's layouts, since it is reassigned in the loop.
         // With more than 9 of them (over three rows in the 3-column grid) the popup gets a fixed
         // height and scrolls. Otherwise it wraps its content. With no masters it stays empty and
@@ -670,15 +670,15 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
             heightLayout = ViewGroup.LayoutParams.WRAP_CONTENT
         }
 
-        mSlideThumbnailManager!!.layoutPopup =
+        mSlideThumbnailManager!!.popupWindow =
             PopupWindow(rootView, ViewGroup.LayoutParams.WRAP_CONTENT, heightLayout)
         // A background drawable is set, even one with a null bitmap, so that outside touches
         // dismiss the focusable popup.
-        mSlideThumbnailManager!!.layoutPopup!!.setBackgroundDrawable(BitmapDrawable(
+        mSlideThumbnailManager!!.popupWindow!!.setBackgroundDrawable(BitmapDrawable(
             context1.resources, null as Bitmap?))
-        mSlideThumbnailManager!!.layoutPopup?.isOutsideTouchable = true
-        mSlideThumbnailManager!!.layoutPopup?.isFocusable = true
-        mSlideThumbnailManager!!.layoutPopup?.setOnDismissListener(SlideLayoutDismissListener(adapter, mSlideThumbnailManager!!))
+        mSlideThumbnailManager!!.popupWindow?.isOutsideTouchable = true
+        mSlideThumbnailManager!!.popupWindow?.isFocusable = true
+        mSlideThumbnailManager!!.popupWindow?.setOnDismissListener(SlideLayoutDismissListener(adapter, mSlideThumbnailManager!!))
 
         // measure(0, 0) uses UNSPECIFIED specs, which gives the natural content size. The width is
         // then capped to the display width.
@@ -691,18 +691,18 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
         val popupWidth = if (decorViewWidth < displayWidth) decorViewWidth else displayWidth
         val offsetXY = IntArray(2) // 0= x, 1=y
 
-        if (mSlideThumbnailManager!!.fragment.applicationContext.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            mSlideThumbnailManager!!.calculatePopupLocation(mSlideThumbnailManager!!.landPanelView, popupWidth, rootView.measuredHeight, offsetXY)
-            mSlideThumbnailManager!!.layoutPopup?.showAtLocation(mSlideThumbnailManager!!.landPanelView, Gravity.TOP or Gravity.START, offsetXY[0], offsetXY[1])
+        if (mSlideThumbnailManager!!.thumbnailFunction.applicationContext.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            mSlideThumbnailManager!!.computePopupPosition(mSlideThumbnailManager!!.landPanelView, popupWidth, rootView.measuredHeight, offsetXY)
+            mSlideThumbnailManager!!.popupWindow?.showAtLocation(mSlideThumbnailManager!!.landPanelView, Gravity.TOP or Gravity.START, offsetXY[0], offsetXY[1])
         } else {
             // In portrait, a fixed-height popup is placed by that fixed height rather than by its
             // measured height, so its position matches what is actually shown.
             if (insertLayout.size > 9) {
-                mSlideThumbnailManager!!.calculatePopupLocation(mSlideThumbnailManager!!.portPanelView, popupWidth, heightLayout, offsetXY)
+                mSlideThumbnailManager!!.computePopupPosition(mSlideThumbnailManager!!.portPanelView, popupWidth, heightLayout, offsetXY)
             } else {
-                mSlideThumbnailManager!!.calculatePopupLocation(mSlideThumbnailManager!!.portPanelView, popupWidth, rootView.measuredHeight, offsetXY)
+                mSlideThumbnailManager!!.computePopupPosition(mSlideThumbnailManager!!.portPanelView, popupWidth, rootView.measuredHeight, offsetXY)
             }
-            mSlideThumbnailManager!!.layoutPopup?.showAtLocation(mSlideThumbnailManager!!.portPanelView, Gravity.TOP or Gravity.START, offsetXY[0], offsetXY[1])
+            mSlideThumbnailManager!!.popupWindow?.showAtLocation(mSlideThumbnailManager!!.portPanelView, Gravity.TOP or Gravity.START, offsetXY[0], offsetXY[1])
         }
     }
 
@@ -729,7 +729,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
             nPosition = itemPosition + 2
         }
         val pageList = EvInterface.getInterface().EV().pptslidePageList
-        EvInterface.getInterface().ISlideManage(6, mSlideThumbnailManager!!.thumbnailAdapter.currentIndex + 1, 0, layoutId, nPosition, pageList)
+        EvInterface.getInterface().ISlideManage(6, mSlideThumbnailManager!!.thumbnailAdapter.selectedPosition + 1, 0, layoutId, nPosition, pageList)
 
         // Update
         mSlideThumbnailManager!!.dismissPopup()
@@ -749,10 +749,10 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
             nPosition = position + 2
         }
         val pageList = EvInterface.getInterface().EV().pptslidePageList
-        EvInterface.getInterface().ISlideManage(1, mSlideThumbnailManager!!.thumbnailAdapter.currentIndex + 1, 0, id, nPosition, pageList)
+        EvInterface.getInterface().ISlideManage(1, mSlideThumbnailManager!!.thumbnailAdapter.selectedPosition + 1, 0, id, nPosition, pageList)
 
         // Update
-        mSlideThumbnailManager!!.updateThumbnails(0L)
+        mSlideThumbnailManager!!.scheduleAutoHide(0L)
         mSlideThumbnailManager!!.dismissPopup()
     }
 
@@ -784,9 +784,9 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
             onSlideShowStart(param.getInt("slide-page", 0))
         } else if (id == CommandIds.SLIDE_PREVIEW) {
             onSlidePreviewStart(param.getInt("slide-page", 0))
-            mSlideThumbnailManager?.refreshSelection()
+            mSlideThumbnailManager?.resetItemFlags()
         } else if (id == CommandIds.SLIDE_AUTO_LAYOUT) {
-            mSlideThumbnailManager?.refreshSelection()
+            mSlideThumbnailManager?.resetItemFlags()
         } else if (id == CommandIds.SLIDE_NOTE) {
             if (param.getBoolean("on")) {
                 this.onActivityEvent(PhBaseDefine.ActivityMsg.ON_SURFACE_VIEW_BACKGROUND_CHANGED, 0, 0, 0, 0)
@@ -795,7 +795,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
             } else {
                 this.hideSlideNote()
 
-                if (mSlideThumbnailManager != null && mSlideThumbnailManager!!.isThumbnailPanelShown) {
+                if (mSlideThumbnailManager != null && mSlideThumbnailManager!!.isPanelVisible) {
                     mHandler!!.post { showSlideThumbnailPanel() }
                 }
             }
@@ -876,7 +876,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
             val nCurPage = mEvInterface.IGetConfig().nCurPage
             params.putInt("slide-page", nCurPage)
         } else if (id == CommandIds.MEMO_SHOW) {
-            params.putBoolean("view_mode", mDocFunction.isViewMode())
+            params.putBoolean("view_mode", mDocFunction!!.isViewMode())
         } else if (id == CommandIds.INSERT_HYPERLINK) {
             val nTotalPage = mEvInterface.IGetConfig().nTotalPages
             params.putInt("slide-total-page", nTotalPage)
@@ -901,7 +901,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
     }
 
     override fun isPassWord(): Boolean {
-        return mDocInfo.isHasLayout
+        return mDocInfo!!.isHasLayout
     }
 
     /**
@@ -915,7 +915,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
 
             // The panel is restored only when its shown flag is set, so a panel cleared by
             // onHideSlideManageOnShowIme stays hidden.
-            if (mSlideThumbnailManager != null && mSlideThumbnailManager!!.isThumbnailPanelShown) {
+            if (mSlideThumbnailManager != null && mSlideThumbnailManager!!.isPanelVisible) {
                 this.restoreThumbnailPanels(true)
             }
 
@@ -929,7 +929,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
 
             mUiCommandManager.sendCommand(CommandIds.SLIDE_NOTE, KeyboardUtils.offBundle())
 
-            if (mSlideThumbnailManager != null && mSlideThumbnailManager!!.isThumbnailPanelShown) {
+            if (mSlideThumbnailManager != null && mSlideThumbnailManager!!.isPanelVisible) {
                 mDelayHandler.sendEmptyMessage(THUMBNAIL_INVALIDATE)
             }
         }
@@ -997,7 +997,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
         } else if (getOrientation() == Configuration.ORIENTATION_LANDSCAPE) {
             mSlideThumbnailManager!!.landRootLayout.visibility = View.GONE
         }
-        mSlideThumbnailManager!!.setManageButtonVisibility(View.GONE)
+        mSlideThumbnailManager!!.setButtonVisibility(View.GONE)
     }
 
     /**
@@ -1009,7 +1009,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
 
         val dialog = OnlineVideoDialog()
         val param = Bundle()
-        param.putInt("doc-type", mDocInfo.docTypeCode)
+        param.putInt("doc-type", mDocInfo!!.docTypeCode)
         dialog.arguments = param
 
         parentFragmentManager.setFragmentResultListener("online_video", this) { requestKey, result ->
@@ -1036,8 +1036,8 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
     private fun restoreThumbnailPanels(isShowSlideThumbnail: Boolean) {
         if (!this.isShowingCalculator() || !isShowSlideThumbnail) {
             if (mSlideThumbnailManager != null) {
-                if (mSlideThumbnailManager!!.activePanelView.visibility != View.VISIBLE)
-                    mSlideThumbnailManager!!.showThumbnailPanel()
+                if (!mSlideThumbnailManager!!.isPanelVisible)
+                    mSlideThumbnailManager!!.showPanelForOrientation()
             }
         }
     }
@@ -1062,7 +1062,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
             if (input == null) {
                 return null
             }
-            val dir = File(mDocInfo.tempPath + "info_graphic")
+            val dir = File(mDocInfo!!.tempPath + "info_graphic")
             if (!dir.exists() && !dir.mkdirs()) {
                 return null
             }
@@ -1226,15 +1226,15 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
     private fun onUpdateSlideListForMovePage() {
         if (mDocInfo == null || mDocInfo.isConverted()) {
             if (mSlideThumbnailManager != null) {
-                val nOldCurPage = mSlideThumbnailManager!!.thumbnailAdapter.currentIndex + 1
+                val nOldCurPage = mSlideThumbnailManager!!.thumbnailAdapter.selectedPosition + 1
                 val nCurPage = EvInterface.getInterface().IGetConfig().nCurPage
                 if (nOldCurPage != nCurPage || EvInterface.getInterface().IPageModified_Editor(nCurPage)) {
-                    mSlideThumbnailManager!!.thumbnailAdapter.currentIndex = nCurPage - 1
-                    mSlideThumbnailManager!!.refreshSelection()
+                    mSlideThumbnailManager!!.thumbnailAdapter.selectedPosition = nCurPage - 1
+                    mSlideThumbnailManager!!.resetItemFlags()
                     // Thumbnails are redrawn with a 250 ms delay, and only if the list scrolled or
                     // the page content changed.
-                    if (mSlideThumbnailManager!!.scrollToCurrentPage() || EvInterface.getInterface().IPageModified_Editor(nCurPage)) {
-                        mSlideThumbnailManager!!.updateThumbnails(250L)
+                    if (mSlideThumbnailManager!!.scrollToCurrentItem() || EvInterface.getInterface().IPageModified_Editor(nCurPage)) {
+                        mSlideThumbnailManager!!.scheduleAutoHide(250L)
                     }
                 }
             }
@@ -1249,7 +1249,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
     }
 
     override fun onHideKeyboard(view: View) {
-        if (!mRibbonPanel.isPanelExpanded()) {
+        if (!mRibbonPanel!!.isPanelExpanded()) {
             this.restoreThumbnailPanels(true)
         }
 
@@ -1318,38 +1318,38 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
      */
     private fun onUiModeChanged() {
         if (mSlideThumbnailManager != null) {
-            val context = mSlideThumbnailManager!!.fragment.applicationContext
+            val context = mSlideThumbnailManager!!.thumbnailFunction.applicationContext
 
             mSlideThumbnailManager!!.landPanelView.background = DrawableUtils.getDrawable(R.drawable.thumbnail_panel_border, context)
-            mSlideThumbnailManager!!.mAddSlideBtnLand.background = DrawableUtils.getDrawable(R.drawable.slide_manage_btn_border, context)
-            mSlideThumbnailManager!!.mAddSlideBtnLand.setImageDrawable(DrawableUtils.getDrawable(R.drawable.slide_add_btn, context))
+            mSlideThumbnailManager!!.addSlideBtnLand.background = DrawableUtils.getDrawable(R.drawable.slide_manage_btn_border, context)
+            mSlideThumbnailManager!!.addSlideBtnLand.setImageDrawable(DrawableUtils.getDrawable(R.drawable.slide_add_btn, context))
             mSlideThumbnailManager!!.portPanelView.background = DrawableUtils.getDrawable(R.drawable.thumbnail_panel_border, context)
-            mSlideThumbnailManager!!.mAddSlideBtnPort.background = DrawableUtils.getDrawable(R.drawable.slide_manage_btn_border, context)
-            mSlideThumbnailManager!!.mAddSlideBtnPort.setImageDrawable(DrawableUtils.getDrawable(R.drawable.slide_add_btn, context))
-            mSlideThumbnailManager!!.refreshSelection()
+            mSlideThumbnailManager!!.addSlideBtnPort.background = DrawableUtils.getDrawable(R.drawable.slide_manage_btn_border, context)
+            mSlideThumbnailManager!!.addSlideBtnPort.setImageDrawable(DrawableUtils.getDrawable(R.drawable.slide_add_btn, context))
+            mSlideThumbnailManager!!.resetItemFlags()
 
-            val popup = mSlideThumbnailManager!!.layoutPopup
+            val popup = mSlideThumbnailManager!!.popupWindow
             if (popup != null) {
                 val scrollView = popup.contentView?.findViewById<ScrollView?>(R.id.slide_master_popup_scroll)
                 scrollView?.setBackgroundColor(context.getColor(R.color.common_popover_bg))
 
-                if (mSlideThumbnailManager!!.layoutPopup != null) {
-                    val masterTextView = mSlideThumbnailManager!!.layoutPopup?.contentView?.findViewById<TextView?>(R.id.slide_master_title)
+                if (mSlideThumbnailManager!!.popupWindow != null) {
+                    val masterTextView = mSlideThumbnailManager!!.popupWindow?.contentView?.findViewById<TextView?>(R.id.slide_master_title)
                     masterTextView?.setTextColor(context.getColor(R.color.common_popover_title_text))
                 }
                 var inlineLayout: ConstraintLayout? = null
-                if (mSlideThumbnailManager!!.layoutPopup != null) {
-                    inlineLayout = mSlideThumbnailManager!!.layoutPopup?.contentView?.findViewById<ConstraintLayout?>(R.id.slide_manage_popup_inline_layout)
+                if (mSlideThumbnailManager!!.popupWindow != null) {
+                    inlineLayout = mSlideThumbnailManager!!.popupWindow?.contentView?.findViewById<ConstraintLayout?>(R.id.slide_manage_popup_inline_layout)
                 }
                 inlineLayout?.background = DrawableUtils.getDrawable(R.drawable.inline_round_shape, context)
 
-                mSlideThumbnailManager!!.updatePopupItem(R.id.slide_manage_popup_cut, context)
-                mSlideThumbnailManager!!.updatePopupItem(R.id.slide_manage_popup_copy, context)
-                mSlideThumbnailManager!!.updatePopupItem(R.id.slide_manage_popup_delete, context)
-                mSlideThumbnailManager!!.updatePopupItem(R.id.slide_manage_popup_duplication, context)
-                mSlideThumbnailManager!!.updatePopupItem(R.id.slide_manage_popup_hide, context)
-                mSlideThumbnailManager!!.updatePopupItem(R.id.slide_manage_popup_paste, context)
-                mSlideThumbnailManager!!.updatePopupItem(R.id.slide_manage_popup_layout, context)
+                mSlideThumbnailManager!!.applyPopupTextStyle(R.id.slide_manage_popup_cut, context)
+                mSlideThumbnailManager!!.applyPopupTextStyle(R.id.slide_manage_popup_copy, context)
+                mSlideThumbnailManager!!.applyPopupTextStyle(R.id.slide_manage_popup_delete, context)
+                mSlideThumbnailManager!!.applyPopupTextStyle(R.id.slide_manage_popup_duplication, context)
+                mSlideThumbnailManager!!.applyPopupTextStyle(R.id.slide_manage_popup_hide, context)
+                mSlideThumbnailManager!!.applyPopupTextStyle(R.id.slide_manage_popup_paste, context)
+                mSlideThumbnailManager!!.applyPopupTextStyle(R.id.slide_manage_popup_layout, context)
             }
         }
 
@@ -1367,7 +1367,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
         mSlideNoteLayout = findViewById(R.id.slide_note) as ConstraintLayout?
         if (mSlideNoteLayout != null) {
             mSlideNoteLayout!!.setBackgroundColor(applicationContext.getColor(R.color.slide_note_bg))
-            mSlideNoteLayout!!.findViewById<View>(R.id.slide_note_divider).setBackgroundColor(applicationContext.getColor(R.color.slide_note_divider))
+            mSlideNoteLayout!!.findViewById<View>(R.id.slide_note_divider)!!.setBackgroundColor(applicationContext.getColor(R.color.slide_note_divider))
         }
 
         mSlideNoteEditText = findViewById(R.id.slide_note_edit_text) as ExEditText?
@@ -1423,10 +1423,10 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
     override fun hideCalculator(): Boolean {
         val result = super.hideCalculator()
         if (result && mSlideThumbnailManager != null) {
-            if (mSlideThumbnailManager!!.isThumbnailPanelShown) {
+            if (mSlideThumbnailManager!!.isPanelVisible) {
                 this.restoreThumbnailPanels(false)
             } else {
-                mSlideThumbnailManager!!.setManageButtonVisibility(View.VISIBLE)
+                mSlideThumbnailManager!!.setButtonVisibility(View.VISIBLE)
             }
         }
 
@@ -1457,7 +1457,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
      * Engine draw notification. Mode 1034 returns before super is called, so nothing else happens
      * for it.
      */
-    override fun onDrawBitmap(drawMode: Int, docType: Int, nMajorZoom: Int, nMinorZoom: Int, nOffset: IntArray?, IsRendered: Boolean) {
+    override fun onDrawBitmap(drawMode: Int, docType: Int, nMajorZoom: Int, nMinorZoom: Int, nOffset: IntArray, IsRendered: Boolean) {
         if (drawMode == 1034) {
             CMLog.d(LOG_CAT, "Invalid call : onDrawBitmap")
             return
@@ -1472,8 +1472,8 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
         }
         when (drawMode) {
             2 -> {
-                if (mSurfaceView.fps.isStarted) {
-                    val fps = mSurfaceView.fps
+                if (mSurfaceView!!.fps.isStarted) {
+                    val fps = mSurfaceView!!.fps
                     System.currentTimeMillis()
                     fps.isStarted = false
                 }
@@ -1507,7 +1507,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
 
         // Mode 11 redraws thumbnails immediately, after super has handled the draw.
         if (drawMode == 11)
-            mSlideThumbnailManager?.updateThumbnails(0L)
+            mSlideThumbnailManager?.scheduleAutoHide(0L)
     }
 
     override fun onCreateExtension() {
@@ -1523,15 +1523,15 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
         this.onStopVideo()
 
         if (mSlideThumbnailManager != null) {
-            mSlideThumbnailManager!!.resetPanels()
+            mSlideThumbnailManager!!.hidePanel(true, false)
 
             mSlideThumbnailManager!!.dismissPopup()
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 mSlideThumbnailManager!!.landPanelView.setBackgroundResource(R.drawable.thumbnail_panel_border)
-                mSlideThumbnailManager!!.mAddSlideBtnLand.setBackgroundResource(R.drawable.slide_manage_btn_border)
+                mSlideThumbnailManager!!.addSlideBtnLand.setBackgroundResource(R.drawable.slide_manage_btn_border)
             } else {
                 mSlideThumbnailManager!!.portPanelView.setBackgroundResource(R.drawable.thumbnail_panel_border)
-                mSlideThumbnailManager!!.mAddSlideBtnPort.setBackgroundResource(R.drawable.slide_manage_btn_border)
+                mSlideThumbnailManager!!.addSlideBtnPort.setBackgroundResource(R.drawable.slide_manage_btn_border)
             }
         }
 
@@ -1539,16 +1539,16 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
             if (mRibbonPanel != null) {
                 if (mRibbonPanel.isPanelExpanded() || this.isShowingCalculator()) {
                     this.hideTitleBarIfLandscape()
-                } else if (mSlideThumbnailManager != null && mSlideThumbnailManager!!.isThumbnailPanelShown) {
+                } else if (mSlideThumbnailManager != null && mSlideThumbnailManager!!.isPanelVisible) {
                     this.setDummyViewForThumbnailPanel()
                 }
             } else {
-                if (mSlideThumbnailManager != null && mSlideThumbnailManager!!.isThumbnailPanelShown) {
+                if (mSlideThumbnailManager != null && mSlideThumbnailManager!!.isPanelVisible) {
                     this.setDummyViewForThumbnailPanel()
                 }
             }
         } else {
-            if (mSlideThumbnailManager != null && mSlideThumbnailManager!!.isThumbnailPanelShown && !this.isShowingCalculator()) {
+            if (mSlideThumbnailManager != null && mSlideThumbnailManager!!.isPanelVisible && !this.isShowingCalculator()) {
                 this.setDummyViewForThumbnailPanel()
             }
         }
@@ -1575,8 +1575,8 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
 
         mSlideThumbnailManager!!.portRootLayout.visibility = View.GONE
         mSlideThumbnailManager!!.landRootLayout.visibility = View.GONE
-        mSlideThumbnailManager!!.isThumbnailPanelShown = false
-        mSlideThumbnailManager!!.setManageButtonVisibility(View.GONE)
+        mSlideThumbnailManager!!.isPanelVisible = false
+        mSlideThumbnailManager!!.setButtonVisibility(View.GONE)
     }
 
     /**
@@ -1638,7 +1638,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
                 hideCalculator()
                 if (!B2BConfig.USE_FRAGMENT()) {
                     if (mSlideThumbnailManager != null) {
-                        mSlideThumbnailManager!!.isThumbnailPanelShown = false
+                        mSlideThumbnailManager!!.isPanelVisible = false
                         hideThumbnailPanelAndButton()
                     }
                 }
@@ -1650,7 +1650,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
                 if (screenView.gestureProc.mode == 6) {
                     mView.clearFocus()
                 }
-                if (mSlideThumbnailManager != null && mSlideThumbnailManager!!.isThumbnailPanelShown) {
+                if (mSlideThumbnailManager != null && mSlideThumbnailManager!!.isPanelVisible) {
                     restoreThumbnailPanels(true)
                 }
                 return super.onActivityMsgProc(arg0, arg1, arg2, arg3, arg4, arg5)
@@ -1667,7 +1667,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
                         val ribbonPanel = mRibbonPanel
                         if (ribbonPanel != null && !ribbonPanel.isPanelExpanded()) {
                             showTitleBar()
-                            if (mSlideThumbnailManager != null && !mSlideThumbnailManager!!.isThumbnailPanelShown) {
+                            if (mSlideThumbnailManager != null && !mSlideThumbnailManager!!.isPanelVisible) {
                                 this.restoreThumbnailPanels(true)
                                 return 1
                             }
@@ -1726,18 +1726,18 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
         // One adapter feeds both panels. Landscape uses a vertical list with drag reordering, and
         // portrait a horizontal list with a swipe helper.
         mSlideThumbnailManager = ThumbnailPanelController()
-        mSlideThumbnailManager!!.attach(this)
+        mSlideThumbnailManager!!.bindFunction(this)
 
-        val callback = mSlideThumbnailManager!!.fragment as SlideViewCallback
+        val callback = mSlideThumbnailManager!!.thumbnailFunction as SlideViewCallback
         mSlideThumbnailManager!!.thumbnailAdapter = ThumbnailAdapter3(callback)
 
-        mSlideThumbnailManager!!.thumbnailAdapter.listener = mSlideThumbnailManager!!.itemListener
+        mSlideThumbnailManager!!.thumbnailAdapter.itemListener = mSlideThumbnailManager!!.popupController
 
         mSlideThumbnailManager!!.landPanelView = inflater.inflate(R.layout.slide_thumbnail_panel_land, null)
         mSlideThumbnailManager!!.landRecyclerView = mSlideThumbnailManager!!.landPanelView.findViewById<View>(R.id.slide_thumbnail_recycler_land) as RecyclerView
 
-        mSlideThumbnailManager!!.landRootLayout = mSlideThumbnailManager!!.fragment.findViewById(R.id.docViewLayoutLeft) as RelativeLayout
-        mSlideThumbnailManager!!.fragment.applicationContext
+        mSlideThumbnailManager!!.landRootLayout = mSlideThumbnailManager!!.thumbnailFunction.findViewById(R.id.docViewLayoutLeft) as RelativeLayout
+        mSlideThumbnailManager!!.thumbnailFunction.applicationContext
 
         val llayoutmanager = LinearLayoutManager()
         llayoutmanager.setOrientation(RecyclerView.VERTICAL)
@@ -1750,14 +1750,14 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
         val itemTouchHelper = ItemTouchHelper(callback2)
         itemTouchHelper.attachToRecyclerView(mSlideThumbnailManager!!.landRecyclerView)
 
-        mSlideThumbnailManager!!.mAddSlideBtnLand = mSlideThumbnailManager!!.fragment.findViewById(R.id.slide_thumbnail_add_btn_land) as ImageButton
-        mSlideThumbnailManager!!.mAddSlideBtnLand.setOnClickListener(mSlideThumbnailManager!!)
+        mSlideThumbnailManager!!.addSlideBtnLand = mSlideThumbnailManager!!.thumbnailFunction.findViewById(R.id.slide_thumbnail_add_btn_land) as ImageButton
+        mSlideThumbnailManager!!.addSlideBtnLand.setOnClickListener(mSlideThumbnailManager!!)
 
         mSlideThumbnailManager!!.portPanelView = inflater.inflate(R.layout.slide_thumbnail_panel_port, null)
         mSlideThumbnailManager!!.portRecyclerView = mSlideThumbnailManager!!.portPanelView.findViewById<View>(R.id.slide_thumbnail_recycler_port) as RecyclerView
-        mSlideThumbnailManager!!.portRootLayout = mSlideThumbnailManager!!.fragment.findViewById(R.id.slide_thumbnail_panel_root) as LinearLayout
+        mSlideThumbnailManager!!.portRootLayout = mSlideThumbnailManager!!.thumbnailFunction.findViewById(R.id.slide_thumbnail_panel_root) as LinearLayout
 
-        mSlideThumbnailManager!!.fragment.applicationContext
+        mSlideThumbnailManager!!.thumbnailFunction.applicationContext
 
         val llayoutmanager2 = LinearLayoutManager()
         llayoutmanager2.setOrientation(RecyclerView.HORIZONTAL)
@@ -1770,8 +1770,8 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
         val itemTouchHelper2 = ItemTouchHelper(callback4)
         itemTouchHelper2.attachToRecyclerView(mSlideThumbnailManager!!.portRecyclerView)
 
-        mSlideThumbnailManager!!.mAddSlideBtnPort = mSlideThumbnailManager!!.fragment.findViewById(R.id.slide_thumbnail_add_btn_port) as ImageButton
-        mSlideThumbnailManager!!.mAddSlideBtnPort.setOnClickListener(mSlideThumbnailManager!!)
+        mSlideThumbnailManager!!.addSlideBtnPort = mSlideThumbnailManager!!.thumbnailFunction.findViewById(R.id.slide_thumbnail_add_btn_port) as ImageButton
+        mSlideThumbnailManager!!.addSlideBtnPort.setOnClickListener(mSlideThumbnailManager!!)
 
         mSlideMasterThumbnailManager = SlideMasterThumbnailManager()
         mSlideMasterThumbnailManager!!.mSlideMasterFunction = this
@@ -1786,8 +1786,8 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
 
         // In view mode and on tablets the add-slide buttons stay hidden.
         if (isViewMode() || Utils.isTablet(this.applicationContext)) {
-            mSlideThumbnailManager!!.mAddSlideBtnPort.visibility = View.GONE
-            mSlideThumbnailManager!!.mAddSlideBtnLand.visibility = View.GONE
+            mSlideThumbnailManager!!.addSlideBtnPort.visibility = View.GONE
+            mSlideThumbnailManager!!.addSlideBtnLand.visibility = View.GONE
         }
         // Applies the current orientation once the panels exist. onOrientationChanged needs the
         // thumbnail controller.
@@ -1797,8 +1797,8 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
 
         // Documents with pageIndex 1 are marked converted here, which allows
         // onUpdateSlideListForMovePage to run for them.
-        if (mDocInfo.pageIndex == 1)
-            mDocInfo.markConverted()
+        if (mDocInfo!!.pageIndex == 1)
+            mDocInfo!!.markConverted()
 
         this.initPenOption()
 
@@ -1817,7 +1817,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
             PhBaseDefine.ActivityMsg.ON_INSERT_BLANK_CHART -> performRibbonControl("insert", "DdChart")
             PhBaseDefine.ActivityMsg.ON_INSERT_BLANK_TABLE -> {
                 val bundle = Bundle()
-                bundle.putInt("doc-type", mDocInfo.docTypeCode)
+                bundle.putInt("doc-type", mDocInfo!!.docTypeCode)
                 bundle.putBoolean("replace", true)
                 onCommand(CommandIds.INSERT_TABLE, bundle)
                 mEditorInlineMenu?.dismiss()
@@ -1893,7 +1893,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
             }
             PhBaseDefine.ActivityMsg.ON_UNDO_OR_REDO -> {
                 // args[0] must be a Boolean here.
-                mSlideThumbnailManager?.onUndoRedo(arg1, arg2, arg3, args[0] as Boolean)
+                mSlideThumbnailManager?.onUndoOrRedo(arg1, arg2, arg3, args[0] as Boolean)
                 super.onActivityEvent(msg, arg1, arg2, arg3, arg4, *args)
             }
             else -> super.onActivityEvent(msg, arg1, arg2, arg3, arg4, *args)
@@ -1942,7 +1942,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
                 mBeforeSlideShowForScreenMode = 0
                 onUpdateSlideListForMovePage()
                 hideChildActionBar()
-                mSlideThumbnailManager?.refreshSelection()
+                mSlideThumbnailManager?.resetItemFlags()
                 mRibbonUpdateHelper?.update("")
             }
             // Preview return follows the slide show path, without listener or pen restoration.
@@ -1960,7 +1960,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
                 mBeforeSlideShowForScreenMode = 0
                 onUpdateSlideListForMovePage()
                 hideChildActionBar()
-                mSlideThumbnailManager?.refreshSelection()
+                mSlideThumbnailManager?.resetItemFlags()
             }
             // The URL comes from the online video dialog through callOnlineVideoEvent, which
             // always supplies an Intent.
@@ -2059,7 +2059,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
 
         if (mIsContentSearch && this.getOrientation() == Configuration.ORIENTATION_PORTRAIT) {
             if (mSlideThumbnailManager != null) {
-                mSlideThumbnailManager!!.setPanelState(false, false)
+                mSlideThumbnailManager!!.hidePanel(false, false)
             }
         }
         if (EvInterface.getInterface().IBookmarkInfo().nPage > 0) {
@@ -2124,7 +2124,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
         return viewLayout
     }
 
-    override fun onCreateFeature(arg0: Bundle) {
+    override fun onCreateFeature(arg0: Bundle?) {
         arg0.putBoolean("key_feature_ai", B2BConfig.USE_AI())
         super.onCreateFeature(arg0)
     }
@@ -2162,7 +2162,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
         this.setGridlines()
 
         if (mSlideThumbnailManager != null) {
-            val context = mSlideThumbnailManager!!.fragment.applicationContext
+            val context = mSlideThumbnailManager!!.thumbnailFunction.applicationContext
             // Paper direction 1 selects landscape thumbnail sizes and the landscape item layout.
             // Any other value selects portrait.
             val nPageDirection = EvInterface.getInterface().IGetPPTPaperInfo().nPageDirection
@@ -2177,23 +2177,23 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
                 mSlideThumbnailManager!!.thumbnailWidth = context.resources.getDimensionPixelSize(R.dimen.thumbnail_paper_port_width)
                 mSlideThumbnailManager!!.thumbnailHeight = context.resources.getDimensionPixelSize(R.dimen.thumbnail_paper_port_height)
             }
-            mSlideThumbnailManager!!.updateThumbnailSize(context)
+            mSlideThumbnailManager!!.applyPanelSizes(context)
             if (mSlideThumbnailManager!!.isLandscapePaper) {
-                mSlideThumbnailManager!!.thumbnailAdapter.itemLayoutId = R.layout.thumbnail_item_paper_land
+                mSlideThumbnailManager!!.thumbnailAdapter.itemLayoutRes = R.layout.thumbnail_item_paper_land
             } else {
-                mSlideThumbnailManager!!.thumbnailAdapter.itemLayoutId = R.layout.thumbnail_item_paper_port
+                mSlideThumbnailManager!!.thumbnailAdapter.itemLayoutRes = R.layout.thumbnail_item_paper_port
             }
 
             val nTotalPages = EvInterface.getInterface().IGetConfig().nTotalPages
             // One empty item is created per page before the current index is set. The engine page
             // is 1-based, so page 1 is index 0.
             for (i in 0 until nTotalPages) {
-                mSlideThumbnailManager!!.thumbnailAdapter.addItem(i, SlideThumbnailItem())
+                mSlideThumbnailManager!!.thumbnailAdapter.insertItem(i, SlideThumbnailItem())
             }
 
-            mSlideThumbnailManager!!.thumbnailAdapter.currentIndex = EvInterface.getInterface().IGetConfig().nCurPage - 1
-            mSlideThumbnailManager!!.updateThumbnails(250L)
-            mSlideThumbnailManager!!.scrollToCurrentPage()
+            mSlideThumbnailManager!!.thumbnailAdapter.selectedPosition = EvInterface.getInterface().IGetConfig().nCurPage - 1
+            mSlideThumbnailManager!!.scheduleAutoHide(250L)
+            mSlideThumbnailManager!!.scrollToCurrentItem()
         }
 
         if (B2BConfig.USE_SLIDE_MASTER()) {
@@ -2219,7 +2219,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
         bundle.putInt("row", data.getIntExtra("row", 0))
         bundle.putInt("column", data.getIntExtra("column", 0))
 
-        mEvCommandManager.execute(CommandIds.FRAME_DISTRIBUTE, bundle)
+        mEvCommandManager!!.execute(CommandIds.FRAME_DISTRIBUTE, bundle)
     }
 
     /**
@@ -2237,7 +2237,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
                 this.hideSlideNote()
 
                 if (B2BConfig.USE_FRAGMENT()) {
-                    if (mSlideThumbnailManager != null && mSlideThumbnailManager!!.isThumbnailPanelShown) {
+                    if (mSlideThumbnailManager != null && mSlideThumbnailManager!!.isPanelVisible) {
                         this.showSlideThumbnailPanel()
                     }
                 }
@@ -2251,13 +2251,13 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
 
     override fun onSyncEngineBitmap() {
         super.onSyncEngineBitmap()
-        if (mDocInfo.pageIndex == 1) {
+        if (mDocInfo!!.pageIndex == 1) {
             EvInterface.getInterface().ISetViewMode(4)
         }
 
         mDocFunction.runCommand(DocCommand.GET_PAGE_THUMBNAIL)
 
-        mDocHandler.post(object : Runnable {
+        mDocHandler!!.post(object : Runnable {
             public override fun run() {
                 mainActionBar.update(ActionBarEvent.CHANGE_SCREEN_FIRST)
             }
@@ -2366,7 +2366,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
         if (mSlideThumbnailManager == null)
             return
 
-        mSlideThumbnailManager!!.resetButtonEnable()
+        mSlideThumbnailManager!!.updateAddButtonEnabled()
     }
 
     /**
@@ -2427,8 +2427,8 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
                 if (EvInterface.getInterface().IGetCurrentSelectedObjectCount() > 1) {
                     val dialog = SaveAsImageDialog()
                     val param = Bundle()
-                    param.putInt("doc-type", mDocInfo.docTypeCode)
-                    param.putInt("doc-ext-type", mDocInfo.formatCode)
+                    param.putInt("doc-type", mDocInfo!!.docTypeCode)
+                    param.putInt("doc-ext-type", mDocInfo!!.formatCode)
                     param.putBoolean("view_mode", isViewMode())
                     dialog.arguments = param
 
@@ -2474,7 +2474,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
     override fun setViewMode(arg0: Boolean) {
         // PPS, PPSX and SVF documents always stay in view mode
         var bIsViewMode = true
-        val docType = mDocInfo.formatCode
+        val docType = mDocInfo!!.formatCode
         if (docType != 11 && docType != 12 && docType != 31) {
             if (!arg0) {
                 mEvInterface.ISetScreenMode(1)
@@ -2498,8 +2498,8 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
         if (Utils.isPhone(this.applicationContext)) {
             if (mSlideThumbnailManager != null) {
                 val visibility = if (arg0) View.GONE else View.VISIBLE
-                mSlideThumbnailManager!!.mAddSlideBtnPort.visibility = visibility
-                mSlideThumbnailManager!!.mAddSlideBtnLand.visibility = visibility
+                mSlideThumbnailManager!!.addSlideBtnPort.visibility = visibility
+                mSlideThumbnailManager!!.addSlideBtnLand.visibility = visibility
             }
         }
     }
@@ -2564,7 +2564,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
     override fun GetPageList(): IntArray? {
         if (mSlideThumbnailManager == null) return intArrayOf(1)
         val intArray: IntArray
-        intArray = intArrayOf(mSlideThumbnailManager!!.thumbnailAdapter.currentIndex + 1)
+        intArray = intArrayOf(mSlideThumbnailManager!!.thumbnailAdapter.selectedPosition + 1)
         return intArray
     }
 
@@ -2581,16 +2581,16 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
             return
 
         if (arg1 == 1) {
-            mSlideThumbnailManager!!.drawingSlidePage = 0
+            mSlideThumbnailManager!!.renderPageIndex = 0
             mSlideThumbnailManager!!.thumbnailAdapter.notifyItemChanged(arg0 - 1)
             // A page of 0 on completion is logged as a cancelled thumbnail.
             if (arg0 == 0) {
                 CMLog.d("SlideThumbnailManager", "onPptDrawSlidesBitmap: ISlideObjStartEx() Event canceled (make thumbnail fail)")
             }
         } else {
-            mSlideThumbnailManager!!.drawingSlidePage = arg0
+            mSlideThumbnailManager!!.renderPageIndex = arg0
         }
-        mSlideThumbnailManager!!.updateThumbnails(0L)
+        mSlideThumbnailManager!!.scheduleAutoHide(0L)
     }
 
     /**
@@ -2637,10 +2637,10 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
     /**
      * nBtnState must hold at least two entries.
      */
-    override fun OnPptUndoRedoMode(nOriType: Int, nBtnState: IntArray?) {
+    override fun OnPPTUndoRedoMode(nOriType: Int, nBtnState: IntArray?) {
         if (mSlideThumbnailManager == null) return
 
-        mSlideThumbnailManager!!.onUndoRedo(nOriType, nBtnState!![0], nBtnState[1], false)
+        mSlideThumbnailManager!!.onUndoOrRedo(nOriType, nBtnState!![0], nBtnState[1], false)
     }
 
     override fun OnPptSlideDelete(arg0: IntArray?) {
@@ -2651,8 +2651,8 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
      */
     override fun OnPptSlideInsert(arg0: IntArray?) {
         if (mSlideThumbnailManager == null) return
-        mSlideThumbnailManager!!.thumbnailAdapter.addItem(mSlideThumbnailManager!!.thumbnailAdapter.currentIndex + 1, SlideThumbnailItem())
-        mSlideThumbnailManager!!.refreshSelection()
+        mSlideThumbnailManager!!.thumbnailAdapter.insertItem(mSlideThumbnailManager!!.thumbnailAdapter.selectedPosition + 1, SlideThumbnailItem())
+        mSlideThumbnailManager!!.resetItemFlags()
     }
 
     override fun getSlideAnimationManager(): AnimationManager? {
@@ -2673,7 +2673,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
      */
     fun pptDelayHandleMessage(message: Message) {
         if (message.what != SLIDE_SHOW_EVENT) {
-            mSlideThumbnailManager?.invalidateThumbnails()
+            mSlideThumbnailManager?.notifyAdapterChanged()
             return
         }
         onSlideShowActivity(mStartFromCurrentPage)
@@ -2688,10 +2688,10 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
             when (message.what) {
                 MSG_SHOW_SLIDE_THUMBNAIL_PANEL -> {
                     if (mSlideThumbnailManager != null) {
-                        mSlideThumbnailManager!!.showThumbnailPanel()
-                        mSlideThumbnailManager!!.thumbnailAdapter.currentIndex = EvInterface.getInterface().IGetConfig().nCurPage - 1
-                        mSlideThumbnailManager!!.updateThumbnails(250L)
-                        mSlideThumbnailManager!!.scrollToCurrentPage()
+                        mSlideThumbnailManager!!.showPanelForOrientation()
+                        mSlideThumbnailManager!!.thumbnailAdapter.selectedPosition = EvInterface.getInterface().IGetConfig().nCurPage - 1
+                        mSlideThumbnailManager!!.scheduleAutoHide(250L)
+                        mSlideThumbnailManager!!.scrollToCurrentItem()
                     }
                 }
                 MSG_SHOW_SLIDE_NOTE_SHOW -> showSlideNote()
