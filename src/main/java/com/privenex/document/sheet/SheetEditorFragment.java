@@ -59,9 +59,7 @@ import logging.TraceLog;
 import garrozo.FunctionListPopupListener;
 import garrozo.FunctionPopupListener;
 import unnamed.DialogButtonClickListener;
-import unnamed.EngineProvider;
 import unnamed.LogUtil;
-import unnamed.SheetEngineProvider;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -640,7 +638,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 						mEventHandler.sendEmptyMessage(256);
 						onSheetTabBarEvent(SheetTabEvent.ENABLE_ADD_BUTTON);
 					} else {
-						((SheetEngineProvider) EngineProvider.getInstance()).evInterface.IGetCellType();
+						EditorController.getInstance().evInterface.IGetCellType();
 						setStartSelPosition(SheetEditorFragment.this, getMainFunctionEditText(SheetEditorFragment.this).getSelectionStart());
 						setEndSelPosition(SheetEditorFragment.this, getMainFunctionEditText(SheetEditorFragment.this).getSelectionEnd());
 						EditorController.getInstance().setMode(0);

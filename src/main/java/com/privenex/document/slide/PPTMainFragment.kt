@@ -64,7 +64,6 @@ import java.lang.ref.WeakReference
 import app.dialog3.OnlineVideoDialog
 import saveimage.SaveAsImageDialog
 import trace.TraceLog
-import unnamed.ActionBarEvent
 import unnamed.ActionResult
 import unnamed.AnimationManager
 import unnamed.AppUtils
@@ -77,7 +76,6 @@ import unnamed.DocumentViewInfo
 import unnamed.DocumentViewPresenter
 import unnamed.EditAction
 import unnamed.EditTextLengthFilter
-import unnamed.EngineProvider
 import unnamed.ExEvInterface
 import unnamed.GridSpacingDecoration
 import unnamed.ImeHelper
@@ -95,13 +93,14 @@ import unnamed.ScrollSwipeHelper
 import unnamed.SharedHost
 import unnamed.SlideDragCallback
 import unnamed.SlideEditSearchController
-import unnamed.SlideEngine
 import unnamed.SlideInlineMenu
 import unnamed.SlideLayoutDismissListener
 import unnamed.SlideMasterAdapter
 import unnamed.SlideMasterThumbnailManager
 import unnamed.SlideNoteController
-import unnamed.SlideNoteTextWatcher
+import unnamed.LengthLimitWatcher
+import unnamed.EditorController
+import unnamed.ViewAction
 import unnamed.SlideThumbnailItem
 import unnamed.SlideViewCallback
 import unnamed.SpellCheckListener2
@@ -264,7 +263,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
     private fun callSaveAsImageEvent(command: String, event: Bundle) {
         if (command == "save_as_image") {
             val option = event.getBoolean("save_as_image_option", false)
-            SharedHost.getInstance().saveAsImage(requireContext(), option)
+            SharedHost.getInstance().setup(requireContext(), option)
         }
     }
 
@@ -961,7 +960,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
     private fun showMemo() {
         hideInlineMenu()
         hideSlideNote()
-        val engine = EngineProvider.getInstance() as SlideEngine
+        val engine = EditorController.getInstance()
         val memoCmdData = engine.evInterface.getMemoCmdData()
         engine.evInterface.IMemoCommand(7, memoCmdData)
         if (memoCmdData.nMemoId == -1) {
@@ -1502,7 +1501,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
         if (status and 2L == 2L ||
             status and 1L == 1L ||
             status and 0x10L != 0L) {
-            mainActionBar.update(ActionBarEvent.UPDATE_ACTIONBAR_UNDO_REDO)
+            mainActionBar.executeCommand(ViewAction.UPDATE_ACTIONBAR_UNDO_REDO)
         }
 
         // Mode 11 redraws thumbnails immediately, after super has handled the draw.
@@ -2259,7 +2258,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
 
         mDocHandler!!.post(object : Runnable {
             public override fun run() {
-                mainActionBar.update(ActionBarEvent.CHANGE_SCREEN_FIRST)
+                mainActionBar.executeCommand(ViewAction.CHANGE_SCREEN_FIRST)
             }
         })
     }
@@ -2278,13 +2277,13 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
         val noteLayout = mSlideNoteLayout!!
 
         val manager = SlideNoteController()
-        manager.isChanged = false
-        manager.textWatcher = SlideNoteTextWatcher(manager)
+        manager.dirty = false
+        manager.textWatcher = LengthLimitWatcher(manager)
         manager.context = context
         manager.noteButton = noteButton
         manager.noteLayout = noteLayout
         val noteEditText = noteLayout.findViewById<View>(R.id.slide_note_edit_text) as ExEditText
-        manager.editText = noteEditText
+        manager.noteEditText = noteEditText
         noteEditText.addTextChangedListener(manager.textWatcher)
 
         val limitFilter = EditTextLengthFilter(context)

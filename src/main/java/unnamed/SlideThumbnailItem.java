@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * One slide in the thumbnail panel; a hidden slide is marked on its thumbnail.
+ */
+public class SlideThumbnailItem extends ThumbnailItem {
+    public boolean isHidden;
+    public boolean noTransitionEffect;
+}
