@@ -29,10 +29,8 @@ import app.dialog2.ActionType;
 import garrozo.SubPopup;
 import unnamed.AlphabeticTextUtil;
 import unnamed.BluetoothKeyListener;
-import unnamed.CellRange;
 import unnamed.EditorController;
 import unnamed.EvEngineHandler;
-import unnamed.FormulaErrorPopup;
 import unnamed.FormulaKeypad;
 import unnamed.InlinePopupListWindow;
 import unnamed.ItemStateController;
@@ -54,7 +52,6 @@ import android.view.inputmethod.BaseInputConnection;
 import android.widget.PopupWindow;
 import androidx.appcompat.widget.AppCompatEditText;
 import com.privenex.office.ActionMode2;
-import com.privenex.office.PhBaseDefine$ActivityMsg;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.branovex.common.ExEditText;
 import com.privenex.porting.B2BConfig;
@@ -62,9 +59,7 @@ import logging.TraceLog;
 import garrozo.FunctionListPopupListener;
 import garrozo.FunctionPopupListener;
 import unnamed.DialogButtonClickListener;
-import unnamed.EngineProvider;
 import unnamed.LogUtil;
-import unnamed.SheetEngineProvider;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -110,14 +105,13 @@ import unnamed.SheetTabNameWatcher;
 import unnamed.ToolbarFlingListener;
 import unnamed.ViewAction;
 import unnamed.ViewTouchListener;
-import drawable.DrawableUtils;
+import app.graphics.DrawableUtils;
 import event.HelperEventDispatcher;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.style.StyleSpan;
 import android.widget.ListView;
 import com.privenex.office.docview.EvBaseView;
-import unnamed.CellRect;
 import unnamed.FunctionItemAdapter;
 import unnamed.KeyboardUtils;
 import unnamed.SheetTabItem;
@@ -134,25 +128,20 @@ import unnamed.NamedIndex;
 import android.os.BaseBundle;
 import com.google.firebase.crashlytics.internal.common.p_2;
 import com.privenex.document.baseframe.DocumentFragment;
-import common.StringConcat;
-import dialog.DialogType;
 import unnamed.ActionBarMenuManager;
-import unnamed.ArgLogger;
 import unnamed.DocEditFunction;
 import unnamed.EditAction;
 import unnamed.EditTextActionCallback;
-import unnamed.EditorInlineMenu;
 import unnamed.KeyListenerAdapter;
 import unnamed.MainInlineMenu;
 import unnamed.SheetContextMenu;
-import unnamed.SheetInfo;
 import unnamed.SheetProtectedCommandFilter;
 import android.view.LayoutInflater;
 import androidx.drawerlayout.widget.DrawerLayout;
 import com.privenex.common.control.GUIStyleInfo;
 import com.privenex.common.event.OfficeRootFrameLayout;
 import com.privenex.office.EventCategory;
-import unnamed.DocViewMenuController;
+import unnamed.ToolbarMenuController;
 import unnamed.DocumentPrinter;
 import unnamed.DocumentViewInfo;
 import unnamed.DocumentViewPresenter;
@@ -163,12 +152,10 @@ import android.content.res.Resources;
 import android.view.MenuItem;
 import app.editor.StaticTaskRunner;
 import com.privenex.engine.api.edit.EditAPI;
-import unnamed.MenuCommand;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
 import app.sheet.AutoFilterSheetFragment;
 import com.privenex.common.progress.ProgressType;
-import dialog.DialogTypes;
 import com.privenex.office.DocCommand;
 import com.privenex.polariswidget.ribbon.RibbonPanel;
 import ui.insertcell.CellEventDialog;
@@ -217,7 +204,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
     private PositionInfo                    mFormatInfo                         = null;
     private InlinePopupListWindow           mTableTotalsRowPopupWindow          = null;
     private InlinePopupListWindow           mDataValidationListPopupWindow      = null;
-    private FormulaErrorPopup               mFormulaErrorPopup                  = null;
+    private ToolPopupWindow               mFormulaErrorPopup                  = null;
 
     private QuadHolder            mAutoFilterContext                  = null;
 
@@ -349,7 +336,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                             bInRange = getAutoFilterContext(SheetEditorFragment.this).second
                                     .contains(getCurCellInfo(SheetEditorFragment.this).end);
                             QuadHolder filterContext = getAutoFilterContext(SheetEditorFragment.this);
-                            CellRange curRange = getCurCellInfo(SheetEditorFragment.this).end;
+                            CellInfo curRange = getCurCellInfo(SheetEditorFragment.this).end;
                             // Set when the current range starts in the same column as the second
                             // filter range and its rows lie within that range's rows.
                             if(
@@ -629,8 +616,8 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 			if (!IsGarroZoMode() && !isFormulaSelection())
 				setEditMode(4, false);
 	            
-			if (getMainActionBar().isShowing() && Utils.isPhone(getActivity())) {
-				getMainActionBar().hide();
+			if (getMainActionBar().isAppBarVisible() && Utils.isPhone(getActivity())) {
+				getMainActionBar().hideAppBar();
 			}
 			
 			CMLog.d("SheetEditorFragment", "==============================================");
@@ -651,7 +638,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 						mEventHandler.sendEmptyMessage(256);
 						onSheetTabBarEvent(SheetTabEvent.ENABLE_ADD_BUTTON);
 					} else {
-						((SheetEngineProvider) EngineProvider.getInstance()).evInterface.IGetCellType();
+						EditorController.getInstance().evInterface.IGetCellType();
 						setStartSelPosition(SheetEditorFragment.this, getMainFunctionEditText(SheetEditorFragment.this).getSelectionStart());
 						setEndSelPosition(SheetEditorFragment.this, getMainFunctionEditText(SheetEditorFragment.this).getSelectionEnd());
 						EditorController.getInstance().setMode(0);
@@ -974,7 +961,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 					setProcessingEnterKey(SheetEditorFragment.this, false);
 					if (hasFormula()) {
 						EditorController.getInstance().setMode(0);
-						onActivityEvent(PhBaseDefine$ActivityMsg.ON_SHEET_HIDE_KEYPAD, 0, 0 , 0 , 0, 0);
+						onActivityEvent(PhBaseDefine.ActivityMsg.ON_SHEET_HIDE_KEYPAD, 0, 0 , 0 , 0, 0);
 						setEditMode(1,true);
 						callSetDoneButtonEnable(SheetEditorFragment.this, false);
 						mGarroZoMenu.setVisibility(View.VISIBLE);
@@ -1438,7 +1425,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                             sheetName = mCurrentSheetName.toLowerCase();
                         else
                         {
-                            sheetName = getCurrentSheetInfo().sheetName;
+                            sheetName = getCurrentSheetInfo().name;
                             if(sheetName == null) sheetName = "";
                         }
 
@@ -1484,10 +1471,10 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
     private void checkFormulaErrorInfo() {
         // Without an anchor, or outside edit mode 1, the highlight rectangle is cleared with (0,
         // null). Otherwise the anchor value must be a CellInfo, and its bounds are passed along.
-        if( mCurCellInfo.anchor.length <= 0 || mView.getGestureProc().getEditMode() != 1 ) {
+        if( mCurCellInfo.anchor.t <= 0 || mView.getGestureProc().getEditMode() != 1 ) {
             mView.getGestureProc().onRectChanged(0, null);
         } else {
-            mView.getGestureProc().onRectChanged(mCurCellInfo.anchor.length, new Rect(((CellInfo)mCurCellInfo.anchor.value).left, ((CellInfo)mCurCellInfo.anchor.value).top, ((CellInfo)mCurCellInfo.anchor.value).right, ((CellInfo)mCurCellInfo.anchor.value).bottom));
+            mView.getGestureProc().onRectChanged(mCurCellInfo.anchor.t, new Rect(((CellInfo)mCurCellInfo.anchor.v).left, ((CellInfo)mCurCellInfo.anchor.v).top, ((CellInfo)mCurCellInfo.anchor.v).right, ((CellInfo)mCurCellInfo.anchor.v).bottom));
         }
     }
 
@@ -1503,7 +1490,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
             }
         } else {
             if(Utils.isPhone(getActivity())) {
-                getMainActionBar().hide();
+                getMainActionBar().hideAppBar();
             }
 
             mLineBreakButton.setVisibility(View.GONE);
@@ -1816,10 +1803,10 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
         bar.scrollHandler = new CancelCallback(0, bar);
         bar.focusListener = new FocusChangeHandler(0, bar);
         bar.sheetEditor = this;
-        bar.tabWidth = bar.context.getResources().getDimensionPixelSize(ResourceIds.dimen.sheet_tab_button_width);
+        bar.tabWidth = bar.activity.getResources().getDimensionPixelSize(ResourceIds.dimen.sheet_tab_button_width);
 
         SheetTabGestureListener l = new SheetTabGestureListener(bar);
-        bar.gestureDetector = new GestureDetector(bar.context, l);
+        bar.gestureDetector = new GestureDetector(bar.activity, l);
         bar.gestureDetector.setOnDoubleTapListener(l);
         bar.tabScrollView.setOnTouchListener(new ViewTouchListener(bar, 0));
         // Posted, so the task runs on a later UI loop pass and not inside this call.
@@ -1871,7 +1858,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
         return mIsLineFeed;
     }
 
-    public static CellInfo getCurCellInfo(SheetEditorFragment fragment) {
+    public static SelectionPair getCurCellInfo(SheetEditorFragment fragment) {
         return fragment.mCurCellInfo;
     }
 
@@ -2256,23 +2243,23 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
         setQuickFunctionResource(mTvQFMinValue);
 
         if(mSheetTabBar!=null) {
-            mSheetTabBar.tabLayout.setBackground(DrawableUtils.getDrawable(R.drawable.sheet_tab_background, mSheetTabBar.context));
-            Drawable drawable = DrawableUtils.getDrawable(R.drawable.ribbon_control_background_selector, mSheetTabBar.context);
-            mSheetTabBar.sheetListButton.setBackground(drawable);
-            mSheetTabBar.sheetListButton.setImageDrawable(DrawableUtils.getDrawable(R.drawable.ribbon_big_ico_sheet_tab, mSheetTabBar.context));
+            mSheetTabBar.tabLayout.setBackground(DrawableUtils.getDrawable(R.drawable.sheet_tab_background, mSheetTabBar.activity));
+            Drawable drawable = DrawableUtils.getDrawable(R.drawable.ribbon_control_background_selector, mSheetTabBar.activity);
+            mSheetTabBar.hideButton.setBackground(drawable);
+            mSheetTabBar.hideButton.setImageDrawable(DrawableUtils.getDrawable(R.drawable.ribbon_big_ico_sheet_tab, mSheetTabBar.activity));
             // Every tab button gets a new background drawable, so tab buttons do not share one
             // drawable state.
-            for (SheetTabItem tabItem : (ArrayList<SheetTabItem>) mSheetTabBar.tabItems) {
-                tabItem.tabButton.setTextColor(mSheetTabBar.context.getColorStateList(R.color.sheet_tab_text_color_selector));
-                Drawable newDrawable = DrawableUtils.getDrawable(R.drawable.sheet_tab_btn_background, mSheetTabBar.context);
-                tabItem.tabButton.setBackground(newDrawable);
+            for (SheetTabItem tabItem : (ArrayList<SheetTabItem>) mSheetTabBar.tabs) {
+                tabItem.label.setTextColor(mSheetTabBar.activity.getColorStateList(R.color.sheet_tab_text_color_selector));
+                Drawable newDrawable = DrawableUtils.getDrawable(R.drawable.sheet_tab_btn_background, mSheetTabBar.activity);
+                tabItem.label.setBackground(newDrawable);
             }
-            if (mSheetTabBar.tabNameEdit != null) {
-                mSheetTabBar.tabNameEdit.setTextColor(mSheetTabBar.context.getColor(R.color.sheet_tab_edit_text));
-                mSheetTabBar.tabNameEdit.setHighlightColor(mSheetTabBar.context.getColor(R.color.text_selection));
+            if (mSheetTabBar.renameEditText != null) {
+                mSheetTabBar.renameEditText.setTextColor(mSheetTabBar.activity.getColor(R.color.sheet_tab_edit_text));
+                mSheetTabBar.renameEditText.setHighlightColor(mSheetTabBar.activity.getColor(R.color.text_selection));
             }
             if (mSheetTabBar.addButton != null) {
-                mSheetTabBar.addButton.setImageDrawable(DrawableUtils.getDrawable(R.drawable.sheet_tab_btn_add, mSheetTabBar.context));
+                mSheetTabBar.addButton.setImageDrawable(DrawableUtils.getDrawable(R.drawable.sheet_tab_btn_add, mSheetTabBar.activity));
             }
         }
         if(mFunctionSubPopup!=null){
@@ -2387,27 +2374,27 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
             helperController.editText = (ExEditText) findViewById(R.id.sheet_function_edit_def);
 
             unnamed.FunctionPopup sheetFuncPopupController = new unnamed.FunctionPopup();
-            sheetFuncPopupController.mSelectedItemIndex = -1;				// No selected item
-            sheetFuncPopupController.sheetFragment = this;
-            sheetFuncPopupController.activity = getActivity();
-            sheetFuncPopupController.mFunctionNames = getResources().getStringArray(R.array.sheet_function_all);
-            sheetFuncPopupController.mFunctionArgs = getResources().getStringArray(R.array.sheet_function_all_sub);
+            sheetFuncPopupController.selectedIndex = -1;				// No selected item
+            sheetFuncPopupController.editorFragment = this;
+            sheetFuncPopupController.fragmentManager = getActivity();
+            sheetFuncPopupController.functionNames = getResources().getStringArray(R.array.sheet_function_all);
+            sheetFuncPopupController.functionArgs = getResources().getStringArray(R.array.sheet_function_all_sub);
             ArrayList<StringPair> arFunctionNamesListData 	= new ArrayList<StringPair>();
-            sheetFuncPopupController.mSuggestions = arFunctionNamesListData;
-            View area = View.inflate(sheetFuncPopupController.activity, R.layout.popover_function_auto_complete, null);
+            sheetFuncPopupController.suggestions = arFunctionNamesListData;
+            View area = View.inflate(sheetFuncPopupController.fragmentManager, R.layout.popover_function_auto_complete, null);
             sheetFuncPopupController.anchorView = area;
-            sheetFuncPopupController.mListView = (ListView) area.findViewById(R.id.function_list);
-            FunctionItemAdapter functionItemAdapter = new FunctionItemAdapter(sheetFuncPopupController, sheetFuncPopupController.activity, R.layout.listitem_function_auto_complete, arFunctionNamesListData);
-            sheetFuncPopupController.mPopupAdapter = functionItemAdapter;
-            sheetFuncPopupController.mListView.setAdapter(functionItemAdapter);
+            sheetFuncPopupController.listView = (ListView) area.findViewById(R.id.function_list);
+            FunctionItemAdapter functionItemAdapter = new FunctionItemAdapter(sheetFuncPopupController, sheetFuncPopupController.fragmentManager, R.layout.listitem_function_auto_complete, arFunctionNamesListData);
+            sheetFuncPopupController.popupAdapter = functionItemAdapter;
+            sheetFuncPopupController.listView.setAdapter(functionItemAdapter);
             // set the item click listener
-            sheetFuncPopupController.mListView.setOnItemClickListener(sheetFuncPopupController);
+            sheetFuncPopupController.listView.setOnItemClickListener(sheetFuncPopupController);
 
-            sheetFuncPopupController.mPopupLayout = (RelativeLayout) findViewById(R.id.docViewLayout);
+            sheetFuncPopupController.popupLayout = (RelativeLayout) findViewById(R.id.docViewLayout);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
-            sheetFuncPopupController.mPopupLayout.addView(sheetFuncPopupController.anchorView, lp);
+            sheetFuncPopupController.popupLayout.addView(sheetFuncPopupController.anchorView, lp);
 
             // Hidden right after being added, so the list appears only once some text matches.
             sheetFuncPopupController.hidePopup();
@@ -2417,24 +2404,24 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
             // 하단 수식 Sub Popup관련 View 생성
             SheetPopup cellStateHolder = new SheetPopup();
             cellStateHolder.sheetFragment = this;
-            cellStateHolder.functionNames = getResources().getStringArray(R.array.sheet_function_all);
-            cellStateHolder.functionArgs = getResources().getStringArray(R.array.sheet_function_all_sub);
+            cellStateHolder.columnNames = getResources().getStringArray(R.array.sheet_function_all);
+            cellStateHolder.rowNames = getResources().getStringArray(R.array.sheet_function_all_sub);
             area = View.inflate(getActivity(), R.layout.popover_function_guide, null);
-            cellStateHolder.guideView = area;
-            cellStateHolder.guideText = (TextView)area.findViewById( R.id.textview_guide );
-            cellStateHolder.guideText.setOnClickListener(new ClickDispatcher(3, cellStateHolder));
+            cellStateHolder.view = area;
+            cellStateHolder.label = (TextView)area.findViewById( R.id.textview_guide );
+            cellStateHolder.label.setOnClickListener(new ClickDispatcher(3, cellStateHolder));
 
             ViewGroup popupLayout = (RelativeLayout)findViewById(R.id.docViewLayout);
             RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
-            popupLayout.addView(cellStateHolder.guideView, lp2);
+            popupLayout.addView(cellStateHolder.view, lp2);
 
             // hide
             cellStateHolder.hide();
             helperController.cellStateHolder = cellStateHolder;
 
-            cellStateHolder.listener = eventDispatcher;
+            cellStateHolder.resourceManager = eventDispatcher;
             mFunctionHelperController = helperController;
         }
         // The helper objects are built even in view mode, but nothing is shown or updated there.
@@ -2453,7 +2440,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                     Rect rect = new Rect();
                     SheetPopup guidePopup = helperController.cellStateHolder;
                     if (guidePopup != null && guidePopup.isVisible()) {
-                        guidePopup.guideView.getGlobalVisibleRect( rect);
+                        guidePopup.view.getGlobalVisibleRect( rect);
                         rect.bottom -= rect.top;
                     } else if (helperController.editText.isFocused()) {
                         helperController.editText.getGlobalVisibleRect(rect);
@@ -2463,9 +2450,9 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                     } else {
                         // When neither the guide nor the field is in use, the list is placed at
                         // the current cell. If there is no cell info, rect stays all zero.
-                        CellInfo cellInfo = sheetFragment.getCellInfo();
+                        SelectionPair cellInfo = sheetFragment.getCellInfo();
                         if (cellInfo != null) {
-                            CellRect cellRect = cellInfo.cellRect;
+                            CellInfo cellRect = cellInfo.end;
                             if (cellRect != null) {
                                 rect.top = cellRect.top;
                                 rect.left = cellRect.left;
@@ -2488,8 +2475,8 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                     }
                     int i;
 
-                    if (funcPopup.mSuggestions != null) {
-                        funcPopup.mSuggestions.clear();
+                    if (funcPopup.suggestions != null) {
+                        funcPopup.suggestions.clear();
 
                         // ====================== 수식 목록 popup 설정 ==================================
                         // 소문자로 변환해야 됨..
@@ -2497,25 +2484,25 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                         // An empty check text adds no suggestions, so the list stays empty and the
                         // popup is hidden at 385.
                         if (!checkText.equals("")) {
-                            for (i = 0; i < funcPopup.mFunctionNames.length; i++) {
+                            for (i = 0; i < funcPopup.functionNames.length; i++) {
                                 // Matching is a case-insensitive prefix test. mFunctionNames and
                                 // mFunctionArgs are read as parallel arrays, and index i pairs a
                                 // name with its argument text.
-                                if (funcPopup.mFunctionNames[i].toLowerCase().startsWith(checkText.toLowerCase())) {
-                                    String functionName = funcPopup.mFunctionNames[i];
-                                    String argument = funcPopup.mFunctionArgs[i];
+                                if (funcPopup.functionNames[i].toLowerCase().startsWith(checkText.toLowerCase())) {
+                                    String functionName = funcPopup.functionNames[i];
+                                    String argument = funcPopup.functionArgs[i];
 
                                     StringPair pair = new StringPair();
-                                    pair.first = functionName;
-                                    pair.second = argument;
+                                    pair.key = functionName;
+                                    pair.value = argument;
 
-                                    funcPopup.mSuggestions.add(pair);
+                                    funcPopup.suggestions.add(pair);
                                 }
                             }
                         }
 
-                        if (funcPopup.mPopupAdapter != null) {
-                            funcPopup.mPopupAdapter.notifyDataSetChanged();
+                        if (funcPopup.popupAdapter != null) {
+                            funcPopup.popupAdapter.notifyDataSetChanged();
                         }
                         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) funcPopup.anchorView.getLayoutParams();
 
@@ -2523,10 +2510,10 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                         lp.topMargin = rect.bottom;
                         funcPopup.anchorView.setLayoutParams(lp);
 
-                        if (funcPopup.mSuggestions.size() == 0) {
+                        if (funcPopup.suggestions.size() == 0) {
                             funcPopup.hidePopup();
                         } else {
-                            if (funcPopup.anchorView != null && funcPopup.mSuggestions.size() > 0) {
+                            if (funcPopup.anchorView != null && funcPopup.suggestions.size() > 0) {
                                 funcPopup.anchorView.setVisibility(View.VISIBLE);
                             }
                         }
@@ -2550,7 +2537,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                     ExEditText editText = helperController.editText;
                     editText.getGlobalVisibleRect( rect);
 
-                    if (cellStateHolder.guideText != null) {
+                    if (cellStateHolder.label != null) {
                         // Strips the leading "=" so the name before '(' can be compared with the
                         // function names.
                         if (text.startsWith("=")) {
@@ -2563,11 +2550,11 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                             if (!TextUtils.isEmpty(formulaString)) {
                                 String leftString = null;
                                 int functionIndex = -1;
-                                for (int i = 0; i < cellStateHolder.functionNames.length; i++) {
+                                for (int i = 0; i < cellStateHolder.columnNames.length; i++) {
                                     // Only an exact, case-insensitive match of the name before '('
                                     // counts, and the first match wins.
-                                    if (cellStateHolder.functionNames[i].equalsIgnoreCase(formulaString)) {
-                                        leftString = cellStateHolder.functionArgs[i];
+                                    if (cellStateHolder.columnNames[i].equalsIgnoreCase(formulaString)) {
+                                        leftString = cellStateHolder.rowNames[i];
                                         functionIndex = i;
                                         break;
                                     }
@@ -2628,43 +2615,43 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                                             }
                                         }
 
-                                        cellStateHolder.guideString = leftString;
+                                        cellStateHolder.title = leftString;
                                         // More commas were typed than the template has separators,
                                         // so bold is set to the empty range 0..0 and no argument
                                         // is highlighted.
                                         if (arg < commaCount) {
-                                            cellStateHolder.boldStart = 0;
-                                            cellStateHolder.boldEnd = 0;
+                                            cellStateHolder.columnIndex = 0;
+                                            cellStateHolder.rowIndex = 0;
                                         } else {
-                                            cellStateHolder.boldStart = argStart;
-                                            cellStateHolder.boldEnd = iPosEnd;
+                                            cellStateHolder.columnIndex = argStart;
+                                            cellStateHolder.rowIndex = iPosEnd;
                                         }
                                     } else {
-                                        cellStateHolder.guideString = leftString;
-                                        cellStateHolder.boldStart = 0;
-                                        cellStateHolder.boldEnd = 0;
+                                        cellStateHolder.title = leftString;
+                                        cellStateHolder.columnIndex = 0;
+                                        cellStateHolder.rowIndex = 0;
                                     }
 
-                                    cellStateHolder.guideText.setText(cellStateHolder.guideString, TextView.BufferType.EDITABLE);
+                                    cellStateHolder.label.setText(cellStateHolder.title, TextView.BufferType.EDITABLE);
                                     // clearSpans drops the bold from the previous call before the
                                     // new argument is marked.
-                                    cellStateHolder.guideText.getEditableText().clearSpans();
+                                    cellStateHolder.label.getEditableText().clearSpans();
                                     StyleSpan span = new StyleSpan(android.graphics.Typeface.BOLD);
                                     // A span is set only for a forward range. An equal start and
                                     // end gives an empty span, so nothing is bolded.
-                                    if (cellStateHolder.boldStart <= cellStateHolder.boldEnd) {
-                                        cellStateHolder.guideText.getEditableText().setSpan(span, cellStateHolder.boldStart, cellStateHolder.boldEnd, 0);
+                                    if (cellStateHolder.columnIndex <= cellStateHolder.rowIndex) {
+                                        cellStateHolder.label.getEditableText().setSpan(span, cellStateHolder.columnIndex, cellStateHolder.rowIndex, 0);
                                     }
-                                    RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) cellStateHolder.guideView.getLayoutParams();
+                                    RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) cellStateHolder.view.getLayoutParams();
                                     lp.leftMargin = rect.left;
-                                    cellStateHolder.guideView.setLayoutParams(lp);
+                                    cellStateHolder.view.setLayoutParams(lp);
 
-                                    if (cellStateHolder.guideView != null) {
-                                        cellStateHolder.guideView.setVisibility(View.VISIBLE);
+                                    if (cellStateHolder.view != null) {
+                                        cellStateHolder.view.setVisibility(View.VISIBLE);
 
                                         // Call event callback
-                                        if (cellStateHolder.listener != null) {
-                                            cellStateHolder.listener.dispatch();
+                                        if (cellStateHolder.resourceManager != null) {
+                                            cellStateHolder.resourceManager.releaseResources();
                                         }
                                     }
                                     // Returns once the guide is shown, which skips the hide calls
@@ -2910,7 +2897,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 			return false;
 		else
 		{
-			nCellType = getScreenView().getCellState().cellType;
+			nCellType = EvInterface.getInterface().IGetCellType();
 			return ( nCellType == 1 ||
 					nCellType == 11 ||
 					nCellType == 12 );
@@ -2922,7 +2909,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 	public boolean IsA1Selected()
 	{
 		CellInfo CellInfo;
-		CellInfo = ( DocumentStateProvider.getInstance()).getSlideState().selection;
+		CellInfo = ( DocumentStateProvider.getInstance()).getSlideState().start;
 		return CellInfo.startCol == 0 && CellInfo.startRow == 0;
 	}
 
@@ -3028,7 +3015,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 	}
 
 	public boolean IsTableCell() {
-		return ItemStateController.getInstance().getItemState().isTable;
+		return ItemStateController.getInstance().getItemState().selected;
 	}
 
 	
@@ -3070,7 +3057,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 		{
 		// Warning : cell is protected
 		case 1:
-			ToastManager.global.show( getApplicationContext(), ResourceIds.string.sheet_cannot_modified_protect );
+			ToastManager.shared.show( getApplicationContext(), ResourceIds.string.sheet_cannot_modified_protect );
 			break;
 
 			default:
@@ -3134,7 +3121,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 		CMLog.d( "SheetEditorFragment", "[OnSheetDataValidationError] errorStyle : " + a_nStyle + ", title : " + a_StrTitle + ", message : " + a_StrMessage );
 
 		Object[] nParam = new Object[1];
-		nParam[0] = new DialogClickListener(8, this );
+		nParam[0] = new app.dialog.listener.DialogClickListener(8, this );
 
 		onDialog(ActionType.SHEET_DATA_VALIDATION_ERROR, nParam);
 	}
@@ -3209,7 +3196,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 		AppUtils.logDebugInt( a_nRetDeleteTableRowColState, "[OnSheetDeleteTableRowCol] result : ", "SheetEditorFragment" );
 		// Only 1 counts as success, and any other result shows the error toast.
 		if (a_nRetDeleteTableRowColState != 1) {
-			ToastManager.global.show(this.getApplicationContext(), ResourceIds.string.sheet_delete_table_rowcol_error);
+			ToastManager.shared.show(this.getApplicationContext(), ResourceIds.string.sheet_delete_table_rowcol_error);
 		}
 	}
 
@@ -3233,7 +3220,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 	public void OnSheetInsertTableRowCol(int a_nRetInsertTableRowColState) {
 		AppUtils.logDebugInt( a_nRetInsertTableRowColState, "[OnSheetInsertTableRowCol] result : ", "SheetEditorFragment" );
 		if (a_nRetInsertTableRowColState != 1) {
-			ToastManager.global.show(this.getApplicationContext(), ResourceIds.string.sheet_insert_table_rowcol_error);
+			ToastManager.shared.show(this.getApplicationContext(), ResourceIds.string.sheet_insert_table_rowcol_error);
 		}
 	}
 
@@ -3245,7 +3232,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 		// No filter menu is opened here. The only effect is a warning toast when the sheet is
 		// protected.
 		if ( IsProtectSheet() == true )
-			ToastManager.global.show( getApplicationContext(), ResourceIds.string.sheet_filter_warning );
+			ToastManager.shared.show( getApplicationContext(), ResourceIds.string.sheet_filter_warning );
 	}
 
 	
@@ -3297,7 +3284,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 
     @Override
     public void OnSheetTableTotalsRowMenu(Rect rect, int selectedIndex) {
-        ArgLogger.log(StringConcat.concat(selectedIndex, "[OnSheetTableTotalsRowMenu] selectedIndex : ", ", cellPosition : "),
+        TraceLog.appendAndLog(new StringBuilder(helpers.ArgLogger.concat(selectedIndex, "[OnSheetTableTotalsRowMenu] selectedIndex : ", ", cellPosition : ")),
                 rect == null ? "null" : rect.toString(), "SheetEditorFragment");
         // While a pen tool is active the totals-row menu is ignored, so drawing is never
         // interrupted by the popup.
@@ -3338,7 +3325,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                             getString(ResourceIds.string.ribbon_formula_function_sum),
                             getString(ResourceIds.string.sheet_table_totals_row_std_dev),
                             getString(ResourceIds.string.sheet_table_totals_row_var)};
-                    this.mTableTotalsRowPopupWindow = new InlinePopupListWindow(getActivity(), items, selectedIndex, new p_2(1));
+                    this.mTableTotalsRowPopupWindow = new InlinePopupListWindow(getActivity(), items, selectedIndex, new ItemClickAdapter(1, null));
                     int[] location = new int[2];
                     getScreenView().getLocationOnScreen(location);
                     // The dp offsets are converted to pixels and truncated. For example, 8dp at
@@ -3368,7 +3355,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
         if (!IsSheetEditFieldMode() || isViewMode() || IsProtectSheet()) {
             return false;
         }
-        switch (getScreenView().getSelectionInfo().type) {
+        switch (mGestureCtrl.helper.getObjectType()) {
             // With selection type 0 the keypad is left alone.
             case 0:
                 return false;
@@ -3479,7 +3466,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
         }
     }
 
-    public CellInfo getCellInfo() {
+    public SelectionPair getCellInfo() {
         return this.mCurCellInfo;
     }
 
@@ -3488,14 +3475,14 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
         return this.mMainFunctionEditText.getText().toString();
     }
 
-    public SheetInfo getCurrentSheetInfo() {
-        SheetInfo sheetInfo = EditorController.getInstance().getSheetInfo();
+    public NamedIndex getCurrentSheetInfo() {
+        NamedIndex sheetInfo = EditorController.getInstance().getState();
         // The sheet name is cached. The first call (name still null) or a changed name pushes the
         // sheet to the controller and refreshes the tab bar.
         if (this.mCurrentSheetName != null && this.mCurrentSheetName.equals(sheetInfo.name)) {
             return sheetInfo;
         }
-        EditorController.getInstance().setCurrentSheet(sheetInfo);
+        EditorController.getInstance().setListener(sheetInfo);
         this.mCurrentSheetName = sheetInfo.name;
         onSheetTabBarEvent(SheetTabEvent.REFRESH);
         return sheetInfo;
@@ -3508,7 +3495,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
     @Override
     public MainInlineMenu getInlineMenu() {
         if (this.mEditorInlineMenu == null && getActivity() != null) {
-            EditorInlineMenu menu = new SheetContextMenu(this, this.mView);
+            SheetContextMenu menu = new SheetContextMenu(this, this.mView);
             menu.menuListener = this;
             this.mEditorInlineMenu = menu;
         }
@@ -3518,7 +3505,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
     @Override
     public boolean getInlineMenuEnable(EditAction menuAction) {
         switch (menuAction) {
-            case INSERT_HYPERLINK:
+            case RUN_SHEET_HYPERLINK:
                 BaseBundle props = getProperties(CommandIds.HYPERLINK);
                 int link = props.getInt("hyperlink-link-type", 0);
                 // Link types 1 and 3 need a recognised URL scheme. Type 32 is always allowed, and
@@ -3545,7 +3532,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                     return true;
                 }
                 return false;
-            case EDIT_HYERLINK:
+            case EDIT_HYPERLINK:
                 props = getProperties(CommandIds.HYPERLINK);
                 link = props.getInt("hyperlink-link-type", 0);
                 if (link == 3) {
@@ -3607,7 +3594,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
         // it.
         this.mAutoFunction = true;
         setEditMode(16, false);
-        getScreenView().getGestureProc().resetState();
+        mView.getGestureProc().resetState();
         Bundle bundle = new Bundle();
         bundle.putString("type", funcName);
         onCommand(CommandIds.INSERT_FUNCTION, bundle);
@@ -3619,7 +3606,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
     }
 
     public boolean isCellProtectionLocked() {
-        return DocumentStateProvider.getInstance().getCellProtection().lockState == 1;
+        return EvInterface.getInterface().IGetFormatInfo().bProtectionLocked == 1;
     }
 
     public boolean isEditingMainFunctionEditText() {
@@ -3667,15 +3654,15 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
     @Override
     public void mergeTableCell() {
         boolean isCellMerged = IsMergeCells();
-        DialogType actionType = DialogType.SHEET_MERGE;
+        ActionType actionType = ActionType.SHEET_MERGE;
         // Unmerged, non-empty selections whose cell type is not 256 get the merge dialog, and so
         // does cell type 512. Everything else is merged directly.
-        if (!(isCellMerged || IsEmptyCell() || ((SheetSelectionSource) DocumentStateProvider.getInstance()).engine.IGetCellType() == 256)) {
+        if (!(isCellMerged || IsEmptyCell() || ((SheetSelectionSource) DocumentStateProvider.getInstance()).evInterface.IGetCellType() == 256)) {
             onDialog(actionType, this.mSheetMergeClickListener);
-        } else if (((SheetSelectionSource) DocumentStateProvider.getInstance()).engine.IGetCellType() == 512) {
+        } else if (((SheetSelectionSource) DocumentStateProvider.getInstance()).evInterface.IGetCellType() == 512) {
             onDialog(actionType, this.mSheetMergeClickListener);
         } else {
-            ((SheetSelectionSource) DocumentStateProvider.getInstance()).engine.ISheetMerge();
+            ((SheetSelectionSource) DocumentStateProvider.getInstance()).evInterface.ISheetMerge();
         }
     }
 
@@ -3689,7 +3676,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                 // The action bar is restored before the table resize is applied with the id and
                 // range stored earlier.
                 getMainActionBar().sendEvent(ViewAction.CHANGE_ACTIONBAR, 0);
-                ((TableEditHandler) ItemStateController.getInstance()).engine.IResizeTable(this.mResizeTableId, this.mResizeTableRange);
+                ((TableEditHandler) ItemStateController.getInstance()).evInterface.IResizeTable(this.mResizeTableId, this.mResizeTableRange);
                 return;
             case 66:
                 stopResizeTable();
@@ -3807,7 +3794,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 	@Override
 	public void onCreateExtension() {
 		// 메뉴 컨트롤러 초기화.
-		setMainActionBar(new DocViewMenuController(requireContext()));
+		setMainActionBar(new ToolbarMenuController(requireContext()));
 	}
 
 	@Override
@@ -3866,7 +3853,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 		sheetGesture.skipMoveCursor = 0;
 		sheetGesture.enableAutoScroll = false;
 		sheetGesture.gestureHandler.setEnabled(true);
-		presenter.gestureEvent = sheetGesture;
+		presenter.gestureHandler = sheetGesture;
 		sheetGesture.setInlineMenu(getInlineMenu());
 
 		presenter.setupPresenter();
@@ -3938,7 +3925,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 				}
 				return 1;
 			default:
-				int gestureStatus = getScreenView().getGestureProc().getGestureStatus();
+				int gestureStatus = mView.getGestureProc().getGestureStatus();
 				if ((gestureStatus == 5 || gestureStatus == 6 || gestureStatus == 15) && !mEvInterface.IIsSheetEditingObject()
 						&& mEvInterface.IGetCaretInfo_Editor().bCaret == 0
 						&& getActionMode() != ActionMode2.FIND
@@ -4134,8 +4121,8 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 		}
 
 		if (mSheetTabBar != null) {
-			if (mSheetTabBar.mEditWatcher != null) {
-				mSheetTabBar.mEditWatcher.dismissPopup();
+			if (mSheetTabBar.editWatcher != null) {
+				mSheetTabBar.editWatcher.dismissPopup();
 			}
 			if (mSheetTabBar.dragging) {
 				mSheetTabBar.removeDragView();
@@ -4248,7 +4235,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 	@Override
 	public void onDestroy() {
 		if (mSheetTabBar != null) {
-			mSheetTabBar.destroy();
+			mSheetTabBar.release();
 		}
 		if (mMainFunctionEditText != null) {
 			mMainFunctionEditText.setOnLongClickListener(null);
@@ -4430,8 +4417,8 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                 // flag is cleared.
                 if(mIsEndOfInsertSheet) {
                     mIsEndOfInsertSheet = false;
-                    if(mSheetTabBar.scrollView != null) {
-                        mSheetTabBar.scrollView.fullScroll(View.FOCUS_RIGHT);
+                    if(mSheetTabBar.tabScrollView != null) {
+                        mSheetTabBar.tabScrollView.fullScroll(View.FOCUS_RIGHT);
                     }
                 }
                 // This event also forces an immediate redraw and queues task 5 to run 200 ms
@@ -4463,7 +4450,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                 checkFormulaErrorInfo();
                 // The tab bar refreshes only if it is shown. In edit mode outside FIND the
                 // edit-bar menu is checked; otherwise only message 256 is sent.
-                if (mSheetTabBar != null && mSheetTabBar.isTabBarShown()) {
+                if (mSheetTabBar != null && mSheetTabBar.isTabBarVisible()) {
                     onSheetTabBarEvent(SheetTabEvent.REFRESH);
                 }
                 if (!isViewMode() && getActionMode() != ActionMode2.FIND) {
@@ -4628,15 +4615,15 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
     }
 
     @Override
-    public void onInlineMenuEvent(MenuCommand eEventID) {
+    public void onInlineMenuEvent(EditAction eEventID) {
         Bundle paramBundle;
 
         switch (eEventID) {
-            case OPENHYPERLINK: {
-                paramBundle = KeyboardUtils.commandBundle("run");
+            case RUN_SHEET_HYPERLINK: {
+                paramBundle = KeyboardUtils.createCommand("run");
                 String command = CommandIds.HYPERLINK;
                 Bundle bl = getProperties(command);
-                KeyboardUtils.copyProperties(paramBundle, bl);
+                paramBundle.putAll(bl);
                 // Link type 32 opens directly through the hyperlink command. Any other type, or a
                 // missing key (default 0), opens the dialog.
                 if(bl.getInt("hyperlink-link-type", 0) == 32) {
@@ -4646,15 +4633,15 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                 }
                 break;
             }
-            case EDITHYPERLINK: {
+            case EDIT_HYPERLINK: {
                 Bundle bl = getProperties(CommandIds.HYPERLINK);
                 // The same link type picks the bookmark or the url page of the edit dialog.
                 if(bl.getInt("hyperlink-link-type", 0) == 32) {
-                    paramBundle = KeyboardUtils.commandBundle("bookmark");
+                    paramBundle = KeyboardUtils.createCommand("bookmark");
                 } else {
-                    paramBundle = KeyboardUtils.commandBundle("url");
+                    paramBundle = KeyboardUtils.createCommand("url");
                 }
-                KeyboardUtils.copyProperties(paramBundle, bl);
+                paramBundle.putAll(bl);
                 onCommand(CommandIds.HYPERLINK_DIALOG, paramBundle);
                 break;
             }
@@ -4665,55 +4652,55 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                     super.onInlineMenuEvent(eEventID);
                 }
                 break;
-            case PASTEAPPLYFORMAT:
+            case FORMAT_PASTE:
                 EditAPI.getInstance().applyFormatPaste();
                 break;
-            case PASTESPECIAL:
+            case PASTE_FORMAT:
                 if (setErrMsg(0))
                     return;
 
-                onCommand(CommandIds.PASTE_SPECIAL, KeyboardUtils.commandBundleWithFlag("paste-sheet-format", null, false));
+                onCommand(CommandIds.PASTE_SPECIAL, KeyboardUtils.createCommandWithData("paste-sheet-format", null, false));
                 break;
-            case PASTESPECIALFORMULA:
+            case PASTE_FORMULA:
                 if (setErrMsg(0))
                     return;
 
-                onCommand(CommandIds.PASTE_SPECIAL, KeyboardUtils.commandBundle("paste-formula"));
+                onCommand(CommandIds.PASTE_SPECIAL, KeyboardUtils.createCommand("paste-formula"));
                 break;
-            case PASTESPECIALVALUE:
+            case PASTE_VALUE:
                 if (setErrMsg(0))
                     return;
 
-                onCommand(CommandIds.PASTE_SPECIAL, KeyboardUtils.commandBundle("paste-value"));
+                onCommand(CommandIds.PASTE_SPECIAL, KeyboardUtils.createCommand("paste-value"));
                 break;
-            case SELECTALL:
+            case SELECT_ALL:
                 EvCommandRegistry.getInstance().executeCommand(CommandIds.SELECT_ALL, new Bundle());
                 break;
-            case INSERT:
+            case INSERT_CELL:
                 EvCommandRegistry.getInstance().executeCommand(CommandIds.INSERT_CELLS, new Bundle());
                 break;
-            case DELETE:
+            case DELETE_CELL:
                 EvCommandRegistry.getInstance().executeCommand(CommandIds.DELETE_CELLS, new Bundle());
                 break;
-            case CELLVALIDATION:
+            case CELL_VALIDATION:
                 showCellEventDialog(14);
                 break;
-            case INSERTCHECKBOX:
+            case INSERT_CHECKBOX:
                 showCellEventDialog(19);
                 break;
-            case INSERTSTICKYNOTE:
+            case INSERT_NOTE:
                 showCellEventDialog(58);
                 break;
-            case RESIZE:
+            case TABLE_RESIZE:
                 startResizeTable();
                 break;
-            case FREEZE:
+            case FREEZE_PANES:
                 ((SheetSelectionSource)DocumentStateProvider.getInstance()).evInterface.ISetViewMode(0x05);
                 break;
             case SPLIT:
                 onCommand(CommandIds.SPLIT_WINDOW, new Bundle());
                 break;
-            case UNSPLIT:
+            case MERGE:
                 onCommand(CommandIds.UNSPLIT_WINDOW, new Bundle());
                 break;
             default:
@@ -4920,15 +4907,15 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
         if (mAutoFilterContext == null) {
             SheetEditorBridge bridge = (SheetEditorBridge) EditorController.getInstance();
             QuadHolder autoFilterContext = new QuadHolder();
-            autoFilterContext.first = new CellRange();
-            autoFilterContext.second = new CellRange();
-            autoFilterContext.third = new CellRange();
-            autoFilterContext.fourth = new CellRange();
-            EV.SHEET_AUTOFILTER_CONTEXT context = com.privenex.office.evengine.EV().getSheetAutoFilterContext();
-            autoFilterContext.first = bridge.toCellRange(context.tFilterRange);
-            autoFilterContext.second = bridge.toCellRange(context.tIndexRange);
-            autoFilterContext.third = bridge.toCellRange(context.tDataRange);
-            autoFilterContext.fourth = bridge.toCellRange(context.tStartRange);
+            autoFilterContext.first = new CellInfo();
+            autoFilterContext.second = new CellInfo();
+            autoFilterContext.third = new CellInfo();
+            autoFilterContext.fourth = new CellInfo();
+            EV.SHEET_AUTOFILTER_CONTEXT context = EvInterface.getInterface().EV().getSheetAutoFilterContext();
+            autoFilterContext.first = bridge.convertRange(context.tFilterRange);
+            autoFilterContext.second = bridge.convertRange(context.tIndexRange);
+            autoFilterContext.third = bridge.convertRange(context.tDataRange);
+            autoFilterContext.fourth = bridge.convertRange(context.tStartRange);
             mAutoFilterContext = autoFilterContext;
         }
 
@@ -4978,7 +4965,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                 } else {
                     // The keypad is hidden first so it does not cover the filter UI.
                     if (isKeyboardShown()) {
-                        onActivityEvent(PhBaseDefine$ActivityMsg.ON_SHEET_HIDE_KEYPAD, 0, 0, 0, 0, 0);
+                        onActivityEvent(PhBaseDefine.ActivityMsg.ON_SHEET_HIDE_KEYPAD, 0, 0, 0, 0, 0);
                     }
 
                     getInlineMenu().blockShow = false;
@@ -4999,7 +4986,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                     final int containerId = android.R.id.content;
                     final String dialogTag = "dialog";
 
-                    final AutoFilterResultListener listener = new AutoFilterResultListener(this);
+                    final SheetEditorCallbacks listener = new SheetEditorCallbacks(this);
                     // The result listener is registered for the "auto_filter" key before the
                     // filter UI is shown, with this fragment as lifecycle owner. Registering again
                     // replaces the earlier listener for the same key.
@@ -5040,7 +5027,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
      */
     public void onSheetChartDataRangeEnd() {
         this.setActionMode(ActionMode2.NORMAL);
-        this.getMainActionBar().handleAction(ViewAction.CHANGE_ACTIONBAR, 0);
+        this.getMainActionBar().executeCommand(ViewAction.CHANGE_ACTIONBAR, 0);
         this.chartDataRangeLinear.setVisibility(View.GONE);
         chartDataRangeEdit.setText(null);
 
@@ -5193,7 +5180,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
         // Only 1 is success. The tab bar then follows the engine's current sheet index.
         if (result == 1) {
             int Index = ((SheetEditorBridge) EditorController.getInstance()).evInterface.IGetCurrentSheetIndex();
-            mSheetTabBar.setSelectedSheet(Index);
+            mSheetTabBar.selectTab(Index);
         } else {
             ToastManager.shared.show(getApplicationContext(), getResources().getString(R.string.cm_input_error));
         }
@@ -5203,7 +5190,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
     public void onSheetIncludeCustomXml() {
         CMLog.d("SheetEditorFragment", "[onSheetIncludeCustomXml]");
         m_bIncludeCustomXML = true;
-        ((DocumentViewInfo)getDocInfo()).includesCustomXml = m_bIncludeCustomXML;
+        ((DocumentViewInfo)getDocInfo()).flagN = m_bIncludeCustomXML;
     }
 
     @Override
@@ -5272,7 +5259,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
     @Override
     public void onSheetNextCommentSearchFinish() {
         // The next-search end dialog is paired with the move-first listener.
-        this.onDialog(DialogTypes.MEMO_NEXT, mMoveFirstMemoListener, 2);
+        this.onDialog(ActionType.MEMO_NEXT, mMoveFirstMemoListener, 2);
     }
 
     @Override
@@ -5294,16 +5281,16 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 
     @Override
     public void onSheetPivotTableInDocument(boolean bCurrentSheet, boolean bAllSheet) {
-        ((DocumentViewInfo)getDocInfo()).hasPivotTableInDocument = bCurrentSheet;
-        ((DocumentViewInfo)getDocInfo()).hasPivotTableInCurrentSheet = bAllSheet;
+        ((DocumentViewInfo)getDocInfo()).flagO = bCurrentSheet;
+        ((DocumentViewInfo)getDocInfo()).flagP = bAllSheet;
         m_bExistPivotTableInDocument = bCurrentSheet;
         m_bExistPivotTableInCurrentSheet = bAllSheet;
 
         // The keypad is hidden and the change-mode action is removed only when the first flag is
         // true.
         if (bCurrentSheet) {
-            onActivityEvent(PhBaseDefine$ActivityMsg.ON_SHEET_HIDE_KEYPAD, 0, 0, 0, 0, 0);
-            this.getMainActionBar().handleAction(ViewAction.REMOVE_ACTIONBAR_CHANGE_MODE);
+            onActivityEvent(PhBaseDefine.ActivityMsg.ON_SHEET_HIDE_KEYPAD, 0, 0, 0, 0, 0);
+            this.getMainActionBar().executeCommand(ViewAction.REMOVE_ACTIONBAR_CHANGE_MODE);
         }
     }
 
@@ -5315,7 +5302,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
     @Override
     public void onSheetPrevCommentSearchFinish() {
         // The previous-search end dialog is paired with the move-last listener.
-        this.onDialog(DialogTypes.MEMO_PREV, mMoveLastMemoListener, 2);
+        this.onDialog(ActionType.MEMO_PREV, mMoveLastMemoListener, 2);
     }
 
     @Override
@@ -5370,7 +5357,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
         CMLog.d("SheetEditorFragment", "[onSheetResizeTable] result : " + result);
         // Any result other than 1 is treated as a failure.
         if (result != 1) {
-            this.onDialog(DialogTypes.SHEET_RESIZE_TABLE_ERR);
+            this.onDialog(ActionType.SHEET_RESIZE_TABLE_ERR);
         }
     }
 
@@ -5395,7 +5382,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
         int index;
         switch (event) {
             // A protected document or view mode ignores the add request completely.
-            case ADD_SHEET:
+            case CLICK_ADD_BUTTON:
                 if (mDocInfo.isProtectedDocument() || isViewMode() == true) // Add sheet.
                 {
                     break;
@@ -5403,7 +5390,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                 // Multi-select is ended before inserting, so the new sheet does not inherit that
                 // selection state.
                 if(getActionMode() == ActionMode2.MULTI_SELECT) {
-                    onCommand(CommandIds.L0, KeyboardUtils.createArgs());
+                    onCommand(CommandIds.L0, new Bundle());
                     setActionMode(ActionMode2.NORMAL);
                 }
 
@@ -5422,7 +5409,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                 }
                 hideChildActionBar();
                 break;
-            case DELETE_SHEET:
+            case CLICK_TAB_BUTTON:
                 hideInlineMenu();
                 // In crop mode a delete only ends cropping and returns early, so no sheet delete
                 // follows.
@@ -5430,15 +5417,15 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                     setEndCropMode();
                     return;
                 } else if (getActionMode() == ActionMode2.MULTI_SELECT) {
-                    onCommand(CommandIds.L0, KeyboardUtils.createArgs());
+                    onCommand(CommandIds.L0, new Bundle());
                     setActionMode(ActionMode2.NORMAL);
                 }
                 break;
-            case SELECT_SHEET:
+            case REQUEST_FOCUS_SURFACE_VIEW:
                 mView.requestFocus();
                 break;
 
-            case CHANGE_SHEET_TAB_FOCUS:
+            case REQUEST_FOCUS_CURRENT_SHEET_TAB:
                 // Focus is requested twice, once for key focus and once in touch mode.
                 mView.requestFocus();
                 if (mSheetTabBar.tabLayout != null) {
@@ -5469,13 +5456,13 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 
             case SHOW:
                 if (mSheetTabBar != null) {
-                    mSheetTabBar.barView.setVisibility(View.VISIBLE);
+                    mSheetTabBar.sheetTabLayout.setVisibility(View.VISIBLE);
                 }
                 break;
 
             case HIDE:
                 if (mSheetTabBar != null) {
-                    mSheetTabBar.barView.setVisibility(View.GONE);
+                    mSheetTabBar.sheetTabLayout.setVisibility(View.GONE);
                 }
                 break;
 
@@ -5483,11 +5470,11 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                 if (mSheetTabBar != null) {
                     // The refresh is posted rather than run inline, so it happens on a later pass
                     // of the bar view's message loop.
-                    mSheetTabBar.barView.post(new TaskRunnable(16, mSheetTabBar));
+                    mSheetTabBar.sheetTabLayout.post(new TaskRunnable(16, mSheetTabBar));
                 }
                 break;
 
-            case SHOW_EDITOR:
+            case CLEAR_FOCUS_CURRENT_SHEET_TAB:
                 if (mSheetTabBar != null) {
                     if (mSheetTabBar.renameEditText != null) {
                         mSheetTabBar.renameEditText.clearFocus();
@@ -5620,7 +5607,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                 onCommand(CommandIds.H2, args);
             }
         } else if (id.equalsIgnoreCase(CommandIds.o4)) {
-            onDialog(DialogTypes.SHEET_MERGE, mSheetMergeClickListener);
+            onDialog(ActionType.SHEET_MERGE, mSheetMergeClickListener);
         } else if (id.equalsIgnoreCase(CommandIds.F4)) {
             setActionMode(ActionMode2.SHEET_CHART_DATA_RANGE);
             getMainActionBar().executeCommand(ViewAction.CHANGE_ACTIONBAR, 4);
@@ -5657,8 +5644,8 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
             } else {
                 // On phones the ribbon is left alone while the sheet tab bar is visible. A null
                 // bar counts as hidden.
-                boolean visibleResult = mSheetTabBar.barView != null
-                        ? mSheetTabBar.barView.getVisibility() == View.VISIBLE
+                boolean visibleResult = mSheetTabBar.sheetTabLayout != null
+                        ? mSheetTabBar.sheetTabLayout.getVisibility() == View.VISIBLE
                         : false;
 
                 if (!visibleResult) {
