@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * of two parameters (the receiver and the continuation): c is their invoke, and create takes and
  * returns the continuation under its obfuscated name (L6.d_2).
  */
-public abstract class AbstractSuspendLambda extends SuspendLambda implements L6.d_2<Object>, Function2 {
+public abstract class AbstractSuspendLambda extends SuspendLambda implements L6.d_2<Object>, Function2<Object, Object, Object> {
     protected AbstractSuspendLambda(int arity, L6.d_2 completion) {
         super(arity, completion);
     }

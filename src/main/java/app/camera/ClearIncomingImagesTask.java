@@ -23,7 +23,7 @@ import java.io.File;
 /**
  * Resets the source's target to Uri.EMPTY and deletes the incoming camera images directory.
  */
-public final class ClearIncomingImagesTask extends AbstractSuspendLambda implements p_2 {
+public final class ClearIncomingImagesTask extends AbstractSuspendLambda implements p_2<Object, Object, Object> {
 
     public final AppHelper source;
     public final Context context;
