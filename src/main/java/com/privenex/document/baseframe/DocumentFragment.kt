@@ -1627,7 +1627,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
             onActivityEvent(PhBaseDefine.ActivityMsg.ON_SURFACE_VIEW_BACKGROUND_CHANGED, 0, 0, 0, 0)
             // Returns false only when a child bar could not be hidden. In that case the child
             // action bar is reported as still on.
-            if (!mainActionBar.tryHideChild()) {
+            if (!mainActionBar.closeSearchOrDrawer()) {
                 val commandResult = AppUtils.createBooleanBundle("on", true)
                 onUiCommandResult(CommandIds.CHILD_ACTION_BAR, commandResult)
                 return false
@@ -1739,7 +1739,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
         return false
     }
 
-    fun getCellText(): String {
+    open fun getCellText(): String {
         return ""
     }
 
@@ -1747,7 +1747,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
         return mGestureCtrl!!.helper.getObjectType()
     }
 
-    fun getInlineMenuEnable(editAction: EditAction): Boolean {
+    open fun getInlineMenuEnable(editAction: EditAction): Boolean {
         when (editAction) {
             EditAction.COPY -> {
                 val bundle = getProperties(CommandIds.HYPERLINK)
@@ -1757,7 +1757,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
                 when (bundle.getInt("hyperlink-link-type", 0)) {
                     1, 5, 6, 7, 8, 9 -> return true
                     2 -> {
-                        val url = bundle.getString("hyperlink-url", "").toLowerCase()
+                        val url = bundle.getString("hyperlink-url", "").lowercase()
                         if (url.startsWith("http:") || url.startsWith("https:") || url.startsWith("file:") || url.startsWith("mailto:")) {
                             return true
                         } else if (B2BConfig.USE_CustomScheme() && url.contains("://")) {
@@ -2007,7 +2007,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
             if(getOrientation() == Configuration.ORIENTATION_LANDSCAPE) getMainActionBar()!!.hideAppBar()
     }
 
-    fun initCalculator() {
+    open fun initCalculator() {
         // Does nothing while the calculator is already shown, so repeated calls do not add a
         // second instance.
         if( !isShowingCalculator() ){
@@ -2247,7 +2247,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
             mRibbonUpdateHelper = RibbonUpdateHelper(mRibbonPanel!!,type)
         }
         mRibbonUpdateHelper!!.update("home")
-        com.privenex.polariswidget.utils.Utils.Companion.setDark(B2BConfig.USE_DarkMode())
+        com.privenex.polariswidget.utils.Utils.setDark(B2BConfig.USE_DarkMode())
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -2392,7 +2392,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
         }
     }
 
-    fun isEnableKeypadButton(): Boolean {
+    open fun isEnableKeypadButton(): Boolean {
         if(isEnableObject()) return true
         return isEnableCaret()
     }
@@ -2473,7 +2473,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
         return if(mRibbonPanel!!.getHostView() == null) false else mRibbonPanel!!.getHostView()!!.visibility == View.VISIBLE
     }
 
-    fun isViewMode(): Boolean {
+    open fun isViewMode(): Boolean {
         return this.mDocFunction?.isViewMode() ?: false
     }
 
@@ -2977,13 +2977,13 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
             val actionBar = getMainActionBar()
             val bar: ReplaceBarController? = actionBar.findReplaceBar
             if (bar != null) {
-                bar.buttonClickListener = null
-                val p = bar.presenter
+                bar.touchListener = null
+                val p = bar.docViewFunction
                 if (p != null) {
                     p.subModeListener = null
                 }
                 bar.hideToolbar()
-                val m = bar.menuManager
+                val m = bar.modeInfo
                 if (m != null) {
                     val search = m.secondaryToolbar
                     if (search != null) {
@@ -3367,7 +3367,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
      * Only an nInitInstance of 1 refreshes the ribbon, and only the "home" part of it; every other
      * value is ignored.
      */
-    fun onInitComplete(nInitInstance: Int) {
+    open fun onInitComplete(nInitInstance: Int) {
         if (nInitInstance == 1) {
             // The ribbon helper is optional, so when it has not been set the init notification has
             // no effect.
@@ -3861,7 +3861,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
         helper?.setText(strData)
     }
 
-    fun onUiCommandResult(strCmd: String?, param: Bundle?) {
+    open fun onUiCommandResult(strCmd: String?, param: Bundle?) {
         // Null or empty commands are ignored. A null bundle is replaced with an empty one so the
         // lookups below return defaults instead of failing.
         if (TextUtils.isEmpty(strCmd)) return
@@ -3957,7 +3957,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
         }
     }
 
-    fun onUiModeChanged(bDark: Boolean, newConfig: Configuration?) {
+    open fun onUiModeChanged(bDark: Boolean, newConfig: Configuration?) {
         // The flag is stored only at the end of this block. A repeated call with the same mode
         // does nothing, and nothing changes when B2BConfig disables dark mode.
         if ((mIsUINightMode != bDark) && B2BConfig.USE_DarkMode()) {
@@ -4157,7 +4157,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
         }
     }
 
-    fun onUpdateGesture() {}
+    open fun onUpdateGesture() {}
 
     /**
      * Runs only when document info exists and isModified is false. On gaining focus, the engine
@@ -4202,7 +4202,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
     /**
      * Fills the command parameters with the current document and selection state.
      */
-    fun prepareCommandParams(command: String?, param: Bundle) {
+    open fun prepareCommandParams(command: String?, param: Bundle) {
         // mDocInfo and mDocFunction must be set before this is called, or these lines throw.
         param.putInt("doc-type", mDocInfo!!.docTypeCode)
         param.putInt("doc-ext-type", mDocInfo!!.formatCode)
@@ -4229,7 +4229,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
                     angle = info.rotateAngle
                 } else if (selectedObject.pageIndex == 4) {
                     val info = mGestureCtrl!!.helper.selectionState
-                    angle = info.rotateAngle
+                    angle = info.rotation
                 } else if (selectedObject.pageIndex == 5) {
                     val pointInfo = mGestureCtrl!!.helper.objectInfoArray
                     // 모든 객체의 회전 각도가 같지 않으면 -1
@@ -4353,7 +4353,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
         EvInterface.getInterface().AddOpenedFileList(strNewPath, mDocInfo!!.tempPath)
     }
 
-    fun setActionMode(mode: ActionMode2) {
+    open fun setActionMode(mode: ActionMode2) {
         // mSurfaceView must be set before this is called, or it throws.
         mSurfaceView!!.setActionMode(mode)
     }
@@ -4495,7 +4495,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
                     super.onDrawerSlide(drawerView, slideOffset)
                 }
             }
-            drawerLayout.addDrawerListener(drawerToggle)
+            drawerLayout!!.addDrawerListener(drawerToggle)
             // This is called after the toggle is attached so the indicator matches the drawer's
             // current open or closed state.
             drawerToggle.syncState()
@@ -4607,7 +4607,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
         }
     }
 
-    fun setRibbonVisibility(visibility: Int) {
+    open fun setRibbonVisibility(visibility: Int) {
         B2BConfig.USE_NotifyUserInteraction()
         if (Utils.isTablet(activity)) {
             if (mRibbonBar != null) {
@@ -4631,7 +4631,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
         mDocFunction!!.subModeListener = listener
     }
 
-    fun setViewMode(isViewMode: Boolean) {
+    open fun setViewMode(isViewMode: Boolean) {
         // Before the engine is initialised nothing changes: no ribbon style, no level, no command
         // and no pen shutdown.
         if (!EvInterface.getInterface().isInit()) return
@@ -4669,7 +4669,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
 
     open fun shouldQuickScrollShow(): Boolean = true
 
-    fun shouldSave(): Boolean {
+    open fun shouldSave(): Boolean {
         // All of these must hold: doc info exists, there is no layout, the document is modified or
         // config forces the save-as popup, the editor is enabled, and the format code is not 31.
         return mDocInfo != null && !mDocInfo!!.isHasLayout &&
@@ -4727,7 +4727,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
     /**
      * 펜 그리기 상태로 변경
      */
-    fun startPenDraw() {
+    open fun startPenDraw() {
 
         // Calling this again while already in pen mode changes nothing.
         if (isPenDrawMode())
