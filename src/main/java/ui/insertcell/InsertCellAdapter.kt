@@ -108,8 +108,8 @@ class InsertCellAdapter(
             val itemState = ItemStateController.getInstance().getItemState()
             // Only the bit with value 2 of itemState.column is tested.
             val isComplexSelection = itemState.column and 2 != 0
-            val startRow = selectionPair.start.row
-            val companyCount = itemState.style.row
+            val startRow = selectionPair.start.startRow
+            val companyCount = itemState.style.startRow
             val isExpectedRow = startRow == companyCount
             val isStartRowAbove = startRow <= companyCount
             // With style.row 5, position 3 is enabled for start row 5, or for start row 4 when
@@ -119,7 +119,7 @@ class InsertCellAdapter(
             // is enabled only when the start column equals style.column.
             if (position != 0 && position != 2) {
                 if (position == 1) {
-                    cellEventDialog.setItemEnabled(view, holder, selectionPair.start.column == itemState.style.column)
+                    cellEventDialog.setItemEnabled(view, holder, selectionPair.start.startCol == itemState.style.startCol)
                 } else if (position == 3) {
                     cellEventDialog.setItemEnabled(view, holder, if (debug) true else isExpectedRow)
                 }
