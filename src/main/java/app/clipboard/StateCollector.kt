@@ -61,7 +61,7 @@ class StateCollector(val kind: Int, val target: Any?) : FlowCollector<Any?> {
                         // Ids above 1 also refresh and open the node. A negative id posts nothing.
                         if (nodeId > 1L) {
                             val factory = ctx.nodeFactory
-                            dsm.browser().refresh()
+                            dsm.currentState().refresh()
                             val node = dsm.device.findChildNodeInParent(nodeId, dsm.currentNode())
                             // A node missing from the current parent is not opened, but progress
                             // is still posted.

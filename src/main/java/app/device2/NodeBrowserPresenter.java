@@ -9,16 +9,15 @@ import app.command.handlers.ExecutorListenerPair;
 import app.credentials.CredentialsInfo;
 import app.editor2.StateHolder;
 import app.menu.NodeInfo;
+import app.node.NodeEventHandler;
 import app.nodes.ConnectionType;
 import app.nodes.NodeSectionBuilder;
-import app.scheduling.Launcher;
 import app.sync.SyncCallback;
+import abl.sync.ResetNodesCommand;
 import async.dispatch.Event;
 import browser.FolderBrowserViewModel;
 import browser.GroupBrowserViewModel;
-import commands.EnumerateCommand;
 import concurrency.TaskScope;
-import functions.MethodReference;
 import runtime.Checks;
 
 import com.elrano.mobilecho.abl.core.JavaFileHandler;
@@ -155,11 +154,11 @@ public final class NodeBrowserPresenter {
             case GROUP:
                 // The name and descriptor strings describe onEnumerationResultRootNodes and must
                 // be kept in step with it.
-                MethodReference onRootNodes = new MethodReference(1, this, NodeBrowserPresenter.class, "onEnumerationResultRootNodes",
+                NodeEventHandler onRootNodes = new NodeEventHandler(1, this, NodeBrowserPresenter.class, "onEnumerationResultRootNodes",
                         "onEnumerationResultRootNodes(Lcom/elrano/mobilecho/command/Result;)V", 0, 8);
                 NodeSectionBuilder menuService = this.menuService;
                 SyncCallback callback = new SyncCallback(onRootNodes);
-                EnumerateCommand command = new EnumerateCommand(0L, false, menuService.session);
+                ResetNodesCommand command = new ResetNodesCommand(0L, false, menuService.userResponseListener);
                 menuService.commandExecutor.execute(command, callback);
                 break;
             default:
@@ -173,7 +172,7 @@ public final class NodeBrowserPresenter {
                     ((BrowserListener) it.next()).onLoadStarted();
                 }
                 NodeConnectJob nodeConnectJob = new NodeConnectJob(this, credentials, node);
-                Launcher.launch(this.scope, null, null, nodeConnectJob, 3);
+                g7.x_2.n(this.scope, null, null, nodeConnectJob, 3);
                 break;
         }
     }

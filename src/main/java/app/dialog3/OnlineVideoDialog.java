@@ -103,7 +103,7 @@ public final class OnlineVideoDialog extends StyleAwareDialogFragment {
 
         ClearEditText clear = editText;
         if (clear != null) {
-            clear.g();
+            clear.refreshColors();
         }
     }
 

@@ -27,9 +27,9 @@ public final class LoadResultHandler extends Callback {
         W6.j_2.f("view", view);
         if (result != null) {
             FinalResult finalResult = result.result;
-            // Only success1 closes the editor. success2 adds a message first, and flag picks which
+            // Only success closes the editor. success2 adds a message first, and flag picks which
             // one.
-            if (finalResult.success1) {
+            if (finalResult.success) {
                 if (finalResult.success2) {
                     int messageResId = result.flag
                             ? 2131889150
@@ -46,7 +46,7 @@ public final class LoadResultHandler extends Callback {
         if (result == null) {
             // A null result reopens the options dialog with the folder the fragment currently
             // holds.
-            FolderEditFragment.showOptionsDialog(view, view.folderId);
+            view.showOptionsDialog(view.getFolderId());
             return;
         }
         ABLNotification notification = result.result.notification;
@@ -84,7 +84,7 @@ public final class LoadResultHandler extends Callback {
             if (notification3 != null) {
                 folderId = notification3.getNodeId();
             }
-            FolderEditFragment.showOptionsDialog(view, folderId);
+            view.showOptionsDialog(folderId);
         }
     }
 
@@ -92,6 +92,6 @@ public final class LoadResultHandler extends Callback {
     public final void onAttach(CallbackOwner owner) {
         FolderEditFragment view = (FolderEditFragment) owner;
         W6.j_2.f("view", view);
-        FolderEditFragment.showLoadingState(view);
+        view.showLoadingState();
     }
 }

@@ -27,7 +27,7 @@ public final class AlertMessageDialog extends InjectableFragment {
         W6.j_2.c(args);
         String message = args.getString("message");
 
-        androidx.appcompat.app.g_2 params = (androidx.appcompat.app.g_2) builder.value;
+        androidx.appcompat.app.g_2 params = (androidx.appcompat.app.g_2) builder.v;
         params.f = message;
         params.d = args.getString("title");
         params.g = args.getString("positive_button_text");

@@ -12,7 +12,7 @@ import app.binding.CallbackOwner;
 import app.binding.SimpleCallback;
 import app.enrollment.presenter.SyncViewModel;
 import io.serial.Persistable;
-import text.StringUtils;
+import e7.StringChecks;
 
 /**
  * Handles a NodeResult2 for a FileNameDialog. It shows the error, or on success finds the named
@@ -42,7 +42,7 @@ public final class FileOpenPresenter extends SimpleCallback {
         }
 
         if (!nodeResult2.success) {
-            CommandResult commandResult = nodeResult2.commandResult;
+            CommandResult commandResult = nodeResult2;
             if (commandResult != null) {
                 ABLNotification notification = commandResult.notification;
                 // Received error code 5 closes the dialog before showing its own message. Other
@@ -56,7 +56,7 @@ public final class FileOpenPresenter extends SimpleCallback {
 
             String errorMessage = nodeResult2.getErrorMessage();
             // Blank messages are dropped without showing anything.
-            if (errorMessage == null || StringUtils.isBlank(errorMessage)) {
+            if (errorMessage == null || StringChecks.isBlank(errorMessage)) {
                 return;
             }
 

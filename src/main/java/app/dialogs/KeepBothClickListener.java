@@ -34,7 +34,7 @@ public final class KeepBothClickListener implements DialogInterface.OnClickListe
         // The input is already trimmed, so empty or whitespace-only text fails isGraphic. In that
         // case only a toast is shown and the engine is not called.
         if (TextUtils.isGraphic(targetFileName)) {
-            int state = EnrollDefaults.STATE;
+            int state = EnrollDefaults.DEFAULT;
             int errorCode = ABLControl.keepBothVersionsFromSyncConflict(targetFileName);
             // 0 and 55 count as success and send reply 3. 29 only shows a toast. 3 and any other
             // code abort with AssertionError.

@@ -104,7 +104,7 @@ public class KeepBothDialogFragment extends BaseModelDialogFragment implements E
         EditText editText = new EditText((Context) fragmentActivity);
         long parentId = getArguments().getLong("parent_node_id");
         long nodeId = getArguments().getLong("node_id");
-        int state = EnrollDefaults.STATE;
+        int state = EnrollDefaults.DEFAULT;
         ABLDeviceNode node = ABLFileHandler.findChildNodeInParent(nodeId, parentId);
         String name;
 
@@ -112,7 +112,7 @@ public class KeepBothDialogFragment extends BaseModelDialogFragment implements E
         // submit.
         if (node != null) {
             String addition = getString(2131886115);
-            String currentNodeName = node.c;
+            String currentNodeName = node.name;
             String nameWithoutExtension;
             // Only the part before the last dot is kept. For example, "a.b.c" gives "a.b", and
             // ".x" gives "".
@@ -123,8 +123,8 @@ public class KeepBothDialogFragment extends BaseModelDialogFragment implements E
             }
 
             String extensionSeparator = ".";
-            // The suffix always gets a leading dot, even when node.a() is empty.
-            String extension = extensionSeparator.concat(node.a());
+            // The suffix always gets a leading dot, even when node.getExtension() is empty.
+            String extension = extensionSeparator.concat(node.getExtension());
             int counter = 0;
 
             currentNodeName = nameWithoutExtension + " - " + addition + extension;

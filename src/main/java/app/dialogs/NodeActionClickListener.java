@@ -25,11 +25,11 @@ public final class NodeActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         W6.j_2.f("v", view);
 
-        // Dismissal starts before onSelected runs, so the listener is called after the dialog has
+        // Dismissal starts before the listener runs, so the listener is invoked after the dialog has
         // begun closing.
         this.dialog.dismiss();
         String str = this.nodeName;
         Long id = Long.valueOf(this.nodeId);
-        this.listener.onSelected(str, id);
+        this.listener.invoke(str, id);
     }
 }

@@ -144,7 +144,7 @@ public final class NodeActionsDialogFragment extends HiltBaseFragmentF {
 
                 EditViewModel editViewModel = (EditViewModel) this.viewModel.getValue();
                 ABLDeviceNode iconNode = editViewModel.editManager.getSelectedNode();
-                NodeIconData iconData = editViewModel.settings.getIconData(iconNode);
+                NodeIconData iconData = editViewModel.settings.iconDataFor(iconNode);
 
                 // The icon always uses the list view mode.
                 ViewMode viewMode = ViewMode.LIST;

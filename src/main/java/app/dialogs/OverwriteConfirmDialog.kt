@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import abl.sync.ActionResult
 import abl.sync.ConflictDialogType
 import com.privenex.branovex.R
+import unnamed.ClickDispatcher2
 
 class OverwriteConfirmDialog : HiltBaseFragmentE() {
 

@@ -39,7 +39,7 @@ public final class RenameNodeFragment extends InjectableGenericFragment<RenameNo
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         dialog.toString();
         super.onCancel(dialog);
-        ((ListModel) this.viewModel.getValue()).getClass();
+        this.viewModel.getValue().getClass();
     }
 
     /**
@@ -54,7 +54,7 @@ public final class RenameNodeFragment extends InjectableGenericFragment<RenameNo
             Intrinsics.throwUninitializedPropertyAccessException("input");
             throw null;
         }
-        String nodeName = nameNodeReference.nodeName2;
+        String nodeName = nameNodeReference.childNodeName;
         editText.setText(nodeName);
         // Puts the cursor after the last character, so typing appends. For example, a 10-character
         // name puts the cursor at index 10.
@@ -102,7 +102,7 @@ public final class RenameNodeFragment extends InjectableGenericFragment<RenameNo
         // The command takes the old name from the model as well as the new one, so the model must
         // still hold the name the dialog opened with.
         OperationManager.instance.addListener(
-                new RenameFileCommand(nameNodeReference.nodeId, nameNodeReference.getCommandContext(), nameNodeReference.nodeName2, newName),
+                new RenameFileCommand(nameNodeReference.nodeId, nameNodeReference.getUserRequestListener(), nameNodeReference.childNodeName, newName),
                 new ActionDispatcher(7, nameNodeReference, closeDialogPresenter));
     }
 

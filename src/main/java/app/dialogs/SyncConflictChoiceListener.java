@@ -31,7 +31,7 @@ public final class SyncConflictChoiceListener implements View.OnClickListener {
         // dialog is still dismissed. The host must be a BaseSessionActivity, or the cast below
         // throws.
         if (fragmentActivity != null) {
-            int state = EnrollDefaults.STATE;
+            int state = EnrollDefaults.DEFAULT;
             // Also picks the reply: 1 for the device copy, 2 for the server copy.
             boolean keepDeviceVersion = this.keepDeviceVersion;
             int errorCode;

@@ -124,10 +124,10 @@ public class SyncConflictDialogFragment extends BaseModelDialogFragment implemen
         // A missing argument reads as 0. If no node matches, the AssertionError below is thrown.
         long nodeId = getArguments().getLong("node_id");
         long parentNodeId = getArguments().getLong("parent_node_id");
-        int state = EnrollDefaults.STATE;
+        int state = EnrollDefaults.DEFAULT;
         ABLDeviceNode node = ABLFileHandler.findChildNodeInParent(nodeId, parentNodeId);
         if (node != null) {
-            String format = getString(2131886438, node.c, node.t);
+            String format = getString(2131886438, node.name, node.host);
             TextView heading = view.findViewById(2131297740);
             heading.setText(format);
             // true keeps the device copy; false keeps the server copy.

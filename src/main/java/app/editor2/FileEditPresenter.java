@@ -190,7 +190,7 @@ public final class FileEditPresenter implements BrowserListener, EditObserver, E
         // Clears any earlier error for the current folder before the list is rebuilt.
         ErrorData errorData = new ErrorData("", false);
         errorData.toString();
-        dataSourceManager.currentFolder().errorData.j(errorData);
+        dataSourceManager.currentFolder().listErrorMessage.j(errorData);
         refreshNodes();
         // Loading ends only after the new node items are posted.
         loading.j(false);
@@ -221,7 +221,7 @@ public final class FileEditPresenter implements BrowserListener, EditObserver, E
                         ? "\n".concat(ex.getMessage()) : "");
         ErrorData errorData = new ErrorData(errorMsg, true);
         errorData.toString();
-        dataSourceManager.currentFolder().errorData.j(errorData);
+        dataSourceManager.currentFolder().listErrorMessage.j(errorData);
     }
 
     public final void onSyncFinished(FileInfoHolder fileInfo) {

@@ -12,6 +12,7 @@ import app.device2.NodeBrowserPresenter;
 import async.dispatch.Event;
 
 import importevents.ImportEventFactory;
+import app.clipboard3.SortMode;
 
 import kotlin.Unit;
 
@@ -102,6 +103,18 @@ public final class ImportController {
                 -1,
                 -1L);
         notifier.primaryNotifier.j(error);
+    }
+
+    /**
+     * Brings the clipboard state up to date with the browser's location: the import state while
+     * files are being imported, the paste state otherwise.
+     */
+    public final void refresh() {
+        if (state.mode == SortMode.IMPORT) {
+            updateImportState();
+        } else {
+            updatePasteState();
+        }
     }
 
     public final void markFailure() {

@@ -225,8 +225,8 @@ public final class NodeEventHandler extends FunctionBase implements Callback {
                 NodeBrowserPresenter nodeBrowserPresenter = (NodeBrowserPresenter) receiver;
                 // Refresh runs only for group browsers with a non-null successful result.
                 // Listeners are notified after the refresh.
-                if (nodeBrowserPresenter.getBrowser() instanceof GroupBrowserViewModel && commandResult2 != null && commandResult2.success) {
-                    nodeBrowserPresenter.getBrowser().refresh();
+                if (nodeBrowserPresenter.currentState() instanceof GroupBrowserViewModel && commandResult2 != null && commandResult2.success) {
+                    nodeBrowserPresenter.currentState().refresh();
                     for (BrowserListener browserListener : (ArrayList<BrowserListener>) nodeBrowserPresenter.listeners) {
                         browserListener.onRefreshed();
                     }
@@ -290,13 +290,13 @@ public final class NodeEventHandler extends FunctionBase implements Callback {
                     // Ordinal 0 navigates by bookmark path. Ordinals 1 to 3 open the node through
                     // the clipboard manager's list model. Other ordinals open folders in the
                     // navigation source and open files, and any other node kind throws.
-                    int ordinal = nodeBrowserPresenter2.getBrowser().getConnectionType().ordinal();
+                    int ordinal = nodeBrowserPresenter2.currentState().getNodeType().ordinal();
                     if (ordinal != 0) {
                         long nodeId = node.nodeId;
                         if (ordinal != 1 && ordinal != 2 && ordinal != 3) {
                             if (node.isFolder()) {
                                 NodeBrowserPresenter navigationSource = mainViewModel.navigationContainer.dataSourceManager;
-                                navigationSource.getBrowser().selectNode(nodeId);
+                                navigationSource.currentState().select(nodeId);
                                 navigationSource.navigate();
                             } else {
                                 if (!node.isFile()) {
@@ -360,9 +360,9 @@ public final class NodeEventHandler extends FunctionBase implements Callback {
                 NodeBrowserPresenter editSource = editManager.dataSourceManager;
                 // Among group browsers, only favorites allow selection from here. Other group
                 // types return without changing anything.
-                if (editSource.getBrowser() instanceof GroupBrowserViewModel) {
+                if (editSource.currentState() instanceof GroupBrowserViewModel) {
                     ConnectionType connectionType = ConnectionType.FAVORITES;
-                    if (editSource.getBrowser().getConnectionType() != connectionType) {
+                    if (editSource.currentState().getNodeType() != connectionType) {
                         return unit;
                     }
                 }

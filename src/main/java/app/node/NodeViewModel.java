@@ -74,7 +74,7 @@ public final class NodeViewModel extends BaseViewModel {
         this.titleLiveData = nodeBrowserPresenter.getState().titleData;
         this.subtitleLiveData = nodeBrowserPresenter.getState().subtitleData;
         this.nodesLiveData = fileEditPresenter.nodesData;
-        int ordinal = dataSourceHolder.dataSourceManager.getBrowser().getConnectionType().ordinal();
+        int ordinal = dataSourceHolder.dataSourceManager.currentState().getNodeType().ordinal();
         // Connection-type ordinals 0 and 1 each have their own logo and title, and every other
         // ordinal shares one. Only ordinal 0 passes an explicit subtitle; the rest get the
         // constructor's fixed one.
@@ -84,12 +84,12 @@ public final class NodeViewModel extends BaseViewModel {
         ConnectionType networkType = ConnectionType.NETWORK;
         NodeBrowserPresenter settingsSource = editStateController.dataSourceManager;
         // Network connections get a different menu icon from every other type.
-        this.menuIconRes = settingsSource.getBrowser().getConnectionType() == networkType ? 2131623942 : 2131623941;
+        this.menuIconRes = settingsSource.currentState().getNodeType() == networkType ? 2131623942 : 2131623941;
         // Menu items hidden for the current connection type and capabilities.
         ArrayList arrayList;
         // Network sources hide items by search and share capability. All other sources hide items
         // by write and create capability.
-        if (settingsSource.getBrowser().getConnectionType() == networkType) {
+        if (settingsSource.currentState().getNodeType() == networkType) {
             arrayList = new ArrayList();
             if (!settingsSource.getState().capabilities.canSearch()) {
                 arrayList.add(Integer.valueOf(2131296320));

@@ -84,7 +84,7 @@ public final class BookmarkExecutor implements BrowserListener {
         NodeBrowserPresenter presenter = fileEditPresenter.dataSourceManager;
         presenter.getClass();
         errorData.toString();
-        presenter.currentFolder().errors.postValue(errorData);
+        presenter.currentFolder().listErrorMessage.postValue(errorData);
     }
 
     @Override

@@ -468,9 +468,9 @@ public class DialogClickListener(val caseId: Int, val target: Any?) : DialogInte
             }
             26 -> {
                 val d = target as SizeRotateDialog
-                val w = SizeRotateDialog.parseLength(d.widthEditText?.text.toString())
-                val h = SizeRotateDialog.parseLength(d.heightEditText?.text.toString())
-                // A negative value from parseLength marks input that cannot be used, and nothing
+                val w = SizeRotateDialog.parseSize(d.widthEditText?.text.toString())
+                val h = SizeRotateDialog.parseSize(d.heightEditText?.text.toString())
+                // A negative value from parseSize marks input that cannot be used, and nothing
                 // is posted.
                 if (w < 0 || h < 0) {
                     d.showRangeError(true)

@@ -71,8 +71,8 @@ public final class DecimalTextWatcher implements TextWatcher {
             }
         }
 
-        float width = SizeRotateDialog.parseLength(String.valueOf(o.widthEditText != null ? o.widthEditText.getText() : null));
-        float height = SizeRotateDialog.parseLength(String.valueOf(o.heightEditText != null ? o.heightEditText.getText() : null));
+        float width = SizeRotateDialog.parseSize(String.valueOf(o.widthEditText != null ? o.widthEditText.getText() : null));
+        float height = SizeRotateDialog.parseSize(String.valueOf(o.heightEditText != null ? o.heightEditText.getText() : null));
         // A negative parse shows the range error and disables OK. An emptied field is refilled
         // with "0", plus the quote in inch mode.
         if (width < 0.0f || height < 0.0f) {
@@ -88,7 +88,7 @@ public final class DecimalTextWatcher implements TextWatcher {
             setTextSilently(targetText, "0".concat(owner.useInch ? "\"" : ""), true);
         } else {
             // Limits are refreshed before clamping so min and max match the current state.
-            this.owner.updateLimits();
+            this.owner.updateSizeLimits();
             if (isWidthEdited) {
                 clampToRange(o.widthEditText, true, width, o.minWidth, o.maxWidth);
                 applyScaledValue(o.heightEditText, width, o.minHeight, o.maxHeight, o.dialogHeight, o.dialogWidth);
@@ -118,7 +118,7 @@ public final class DecimalTextWatcher implements TextWatcher {
             if (!j_2.a(s, editable.toString())) {
                 setTextSilently(isWidthEdited ? this.owner.widthEditText : this.owner.heightEditText, s, true);
             }
-            this.owner.validateInput();
+            this.owner.updateOkButton();
         }
     }
 
