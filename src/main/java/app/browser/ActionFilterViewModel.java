@@ -52,7 +52,7 @@ public final class ActionFilterViewModel extends BaseViewModel implements EditLi
     }
 
     @Override
-    public final void onSelectionChanged() {
+    public final void onEditModeChanged() {
         updateSelectionCount();
     }
 
@@ -62,7 +62,6 @@ public final class ActionFilterViewModel extends BaseViewModel implements EditLi
         refreshActions();
     }
 
-    @Override
     public final void removeListeners() {
         app.edit.EditManager manager = editManager;
         manager.selectionListeners.remove(this);
@@ -91,7 +90,7 @@ public final class ActionFilterViewModel extends BaseViewModel implements EditLi
     public final void updateSelectionCount() {
         D_2 target = this.selectionCountMutable;
         app.edit.EditManager manager = this.editManager;
-        int size = manager.dataSourceManager.getCurrentFolder().children.size();
+        int size = manager.dataSourceManager.currentFolder().children.size();
         Set selected = manager.selectedNodes;
         boolean checked = size == selected.size();
         int selectedCount = selected.size();

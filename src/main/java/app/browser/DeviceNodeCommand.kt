@@ -1,5 +1,7 @@
 package app.browser
 
+import abl.sync.Command
+import abl.sync.OperationManager
 import app.command.handlers.ContinuationResultHandler
 import app.command.handlers.DeviceRequest
 import app.sync.ToastMessage
@@ -11,13 +13,15 @@ import com.google.firebase.crashlytics.internal.common.k_2
 import com.elrano.mobilecho.command.CommandException
 import kotlin.coroutines.suspendCoroutine
 
-class DeviceNodeCommand(private val client: k_2, private val request: DeviceRequest, private val viewModel: NodeActionsViewModel, private val position: Int ) {
-    suspend operator fun invoke() {
+class DeviceNodeCommand(private val client: k_2, private val request: DeviceRequest, private val viewModel: NodeActionsViewModel, private val position: Int ) : suspend () -> Unit {
+    override suspend operator fun invoke() {
         // Suspends until the handler registered below resumes the continuation with the command's
         // result.
         val processing = suspendCoroutine<Result> { continuation ->
-            val command = client.c0(request.operation, request.node.name, request.node.nodeId)
-            client.b0.addListener(command, ContinuationResultHandler(continuation, 2))
+            @Suppress("UNCHECKED_CAST")
+            val factory = client.c0 as (Any?, Any?, Any?) -> Any?
+            val command = factory(request.operation, request.node.name, request.node.nodeId) as Command
+            (client.b0 as OperationManager).addListener(command, ContinuationResultHandler(continuation, 2))
         }
         // Progress is hidden before the result is examined, so it clears on success, failure and
         // pending alike.
@@ -32,7 +36,7 @@ class DeviceNodeCommand(private val client: k_2, private val request: DeviceRequ
                         Event(
                             ToastMessage(
                                 position,
-                                params = listOf(processing.exception.message)
+                                4, null, listOf(processing.exception.message)
                             )
                         )
             }

@@ -48,7 +48,7 @@ public final class EditMenuItems {
     public static boolean isEditable(@NotNull ABLDeviceNode node) {
         // An inaccessible node is rejected unless its status equals 6. Accessible nodes continue
         // regardless of status.
-        if (!node.isAccessible && node.status != 6) {
+        if (node.requiresHandle() && node.handle == 0 && node.status != 6) {
             return false;
         }
 
@@ -58,7 +58,7 @@ public final class EditMenuItems {
             final JavaFileHandler fileHandler = (JavaFileHandler) (JavaCoreService) BaseApplication.app.services.get(JavaCoreServiceName.FILE_HANDLER);
 
             // Token-authenticated server nodes ignore the node's own edit flag
-            if (fileHandler.getAuthenticationMethodForNode(node.source) == AuthMethod.ABLAuthenticationToken) {
+            if (fileHandler.getAuthenticationMethodForNode(node.nodeId) == AuthMethod.ABLAuthenticationToken) {
                 editable = false;
             } else {
                 editable = node.canEdit;

@@ -5,11 +5,11 @@ import app.command.handlers.ExportFlowCallbackAdapter
 import com.elrano.mobilecho.app.AcronisAccessApplication
 import java.io.File
 
-class ExportFilesAction (val viewModel: NodeActionsViewModel, val callback: (Any?) -> Unit) {
-    suspend operator fun invoke() {
+class ExportFilesAction (val viewModel: NodeActionsViewModel, val callback: (Any?) -> Unit) : suspend () -> Unit {
+    override suspend operator fun invoke() {
         // Only the currently selected nodes are exported. An empty selection is still passed on as
         // is.
-        val items = viewModel.editManager.getSelectedNodes()
+        val items = viewModel.editManager.selectedItems
         // The export target is always the fixed "exported-files" folder under the app's files
         // directory.
         val unencryptedFilesPath = File(AcronisAccessApplication.getInstance().filesDir, "exported-files")

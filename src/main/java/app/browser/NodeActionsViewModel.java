@@ -1,21 +1,22 @@
 package app.browser;
 
 import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.O_2;
 
 import app.checks.NullChecks;
 import app.clipboard.ClipboardActionLambda;
 import app.command.handlers.AdhocUserSessionFactory;
-import app.command.handlers.CheckoutSessionFactory;
 import app.command.handlers.DeviceRequest;
 import app.command.handlers.EnrollSessionFactory;
 import app.command.handlers.ExecutorListenerPair;
+import app.command.handlers.OperationHandler;
 import app.command.handlers.ResponseSessionFactory;
 import app.common.AppUtils;
 import app.device2.NodeBrowserPresenter;
 import app.devices.DeviceNodeHandler;
 import app.edit.ActionKind;
-import app.edit.CheckoutAction;
+import app.edit.SharePointAction;
 import app.edit.EditManager;
 import app.edit.SelectionMode;
 import app.editor2.ControllerHub;
@@ -25,10 +26,9 @@ import app.menu.NodeInfo;
 import app.mvp.BaseViewModel;
 import app.nodes.NodeListViewModel;
 import app.office.events.OfficeEventAdapter;
-import app.request.ExternalRequestMode;
-import app.scheduling.Coroutines;
+import app.scheduling.BuildersKt;
 import app.support.AppHelpers;
-import app.util.ListUtils2;
+import app.lists.ListUtils2;
 
 import abl.sync.Dispatcher;
 import abl.sync.OperationManager;
@@ -61,7 +61,7 @@ public final class NodeActionsViewModel extends BaseViewModel {
     public final JavaControl javaControl;
     public final ExecutorListenerPair checkoutNotifier;
     public final ExecutorListenerPair checkinNotifier;
-    public final CheckoutSessionFactory checkoutRepository;
+    public final OperationHandler checkoutRepository;
     public final AppHelpers permissionsHelper;
     public final NodeListViewModel menuManager;
     public final JavaFileHandler fileHandler;
@@ -92,9 +92,9 @@ public final class NodeActionsViewModel extends BaseViewModel {
     public final D_2 syncEventMutable;
     public final D_2 checkoutAction;
     public final D_2 checkoutActionMutable;
-    public final D_2 selectedNodeEvents;
-    public final D_2 editModeEvents;
-    public final D_2 multiSelectEvents;
+    public final MutableLiveData selectedNodeEvents;
+    public final MutableLiveData editModeEvents;
+    public final MutableLiveData multiSelectEvents;
     public boolean sharePending;
 
     /**
@@ -105,7 +105,7 @@ public final class NodeActionsViewModel extends BaseViewModel {
             MenuController nodeOperations, EditManager editManager,
             FileEditPresenter nodesManager, OfficeEventAdapter dataSourceManager, NodeBrowserPresenter dataSourceUpdater,
             JavaSettings javaSettings, JavaControl javaControl, ExecutorListenerPair checkoutNotifier,
-            ExecutorListenerPair checkinNotifier, CheckoutSessionFactory checkoutRepository,
+            ExecutorListenerPair checkinNotifier, OperationHandler checkoutRepository,
             AppHelpers permissionsHelper, NodeListViewModel menuManager, JavaFileHandler fileHandler,
             Dispatcher userResponseListener, ControllerHub coreManager, DeviceNodeHandler clipboardOperations
     ) {
@@ -186,7 +186,7 @@ public final class NodeActionsViewModel extends BaseViewModel {
      * Starts the operation for a check-out action. Ordinals 0 to 2 each pick their own session
      * factory and message id. Any other ordinal throws.
      */
-    public final void showCheckoutFailure(CheckoutAction action) {
+    public final void showCheckoutFailure(SharePointAction action) {
         switch (action.ordinal()) {
             case 0: {
                 this.checkoutRepository.getClass();
@@ -218,7 +218,7 @@ public final class NodeActionsViewModel extends BaseViewModel {
      * Throws if nothing is selected. Ordinals 0 and 2 always ask for confirmation first. Ordinal 1
      * asks only when the node has a host. Without confirmation the operation runs at once.
      */
-    public final void requestCheckoutAction(CheckoutAction action) {
+    public final void requestSharePointAction(SharePointAction action) {
         EditManager editManager = this.editManager;
         ABLDeviceNode node = editManager.getSelectedItem();
         this.nodeOperations.getClass();
@@ -240,7 +240,7 @@ public final class NodeActionsViewModel extends BaseViewModel {
             // checkoutUser fails the check here.
             String checkoutUser = editManager.getSelectedItem().checkoutUser;
             NullChecks.checkExpression("getCheckoutUser(...)", checkoutUser);
-            CheckoutRequest request = new CheckoutRequest(action, checkoutUser);
+            ConfirmSharePointActionParams request = new ConfirmSharePointActionParams(action, checkoutUser);
             target.j(new Event(request));
             return;
         }
@@ -256,7 +256,7 @@ public final class NodeActionsViewModel extends BaseViewModel {
         ABLDeviceNode node = editManager.getSelectedItem();
         Dispatcher dispatcher = userResponseListener;
         DeviceRequest request = new DeviceRequest(dispatcher, node);
-        Coroutines.launch(O_2.g(this), null, null, new OperationJob(operation, request, this, messageId, null), 3);
+        BuildersKt.launch(O_2.g(this), null, null, new DeviceNodeCommand(operation, request, this, messageId), 3);
     }
 
     /**
@@ -313,7 +313,7 @@ public final class NodeActionsViewModel extends BaseViewModel {
                     // selection.
                     List nodes = editManager.selectedItems;
                     NullChecks.checkParameter("nodes", nodes);
-                    Coroutines.launch(O_2.g(this), null, null, new FileCommand(this, nodes, null), 3);
+                    BuildersKt.launch(O_2.g(this), null, null, new SendItemsCommand(this, nodes), 3);
                     return;
                 }
             case 3:
@@ -326,8 +326,8 @@ public final class NodeActionsViewModel extends BaseViewModel {
                     }
                     // The target is set to the current folder before the source action runs. A
                     // null action leaves only the target set.
-                    ABLDeviceNode node = clipboardOperations.nodeBrowser.getCurrentNode();
-                    clipboardOperations.location.target = node;
+                    ABLDeviceNode node = clipboardOperations.dataSourceManager.currentNode();
+                    clipboardOperations.location.device = node;
                     ClipboardActionLambda action = clipboardOperations.firstSource;
                     if (action != null) {
                         action.invoke();
@@ -341,8 +341,8 @@ public final class NodeActionsViewModel extends BaseViewModel {
                         showMessageId(2131886217);
                         return;
                     }
-                    ABLDeviceNode node = clipboardOperations.nodeBrowser.getCurrentNode();
-                    clipboardOperations.location.target = node;
+                    ABLDeviceNode node = clipboardOperations.dataSourceManager.currentNode();
+                    clipboardOperations.location.device = node;
                     ClipboardActionLambda action = clipboardOperations.secondSource;
                     if (action != null) {
                         action.invoke();
@@ -360,13 +360,13 @@ public final class NodeActionsViewModel extends BaseViewModel {
                 openWith();
                 return;
             case 8:
-                requestCheckoutAction(CheckoutAction.CHECK_OUT);
+                requestSharePointAction(SharePointAction.CHECK_OUT);
                 return;
             case 9:
-                requestCheckoutAction(CheckoutAction.CHECK_IN);
+                requestSharePointAction(SharePointAction.CHECK_IN);
                 return;
             case 10:
-                requestCheckoutAction(CheckoutAction.DISCARD_CHECK_OUT);
+                requestSharePointAction(SharePointAction.DISCARD_CHECK_OUT);
                 return;
             case 11:
                 // Server nodes take the single-edit path. Only nodes with flag 16384 take the
@@ -390,14 +390,14 @@ public final class NodeActionsViewModel extends BaseViewModel {
      * ends the call with no progress shown.
      */
     public final void openWith() {
-        if (nodesManager.viewMode != ExternalRequestMode.OPEN_WITH) {
+        if (nodesManager.viewMode != app.sync2.NodeAction.OPEN_WITH) {
             ABLDeviceNode node = editManager.getSelectedItem();
-            if (dataSourceManager.dispatchNodeAction(node, ExternalRequestMode.OPEN_WITH))
+            if (dataSourceManager.dispatchNodeAction(node, app.sync2.NodeAction.OPEN_WITH))
                 return;
         }
         showProgress();
         HyperlinkAdapter adapter = new HyperlinkAdapter(this, 1);
-        Coroutines.launch(O_2.g(this), null, null, new SelectedNodesJob(this, adapter, null), 3);
+        BuildersKt.launch(O_2.g(this), null, null, new ExportFilesAction(this, adapter), 3);
     }
 
     /**
@@ -421,9 +421,9 @@ public final class NodeActionsViewModel extends BaseViewModel {
     public final void share() {
         // When not already in share mode, the data source may take over the request. A true result
         // stops here.
-        if (nodesManager.viewMode != ExternalRequestMode.SHARE_WITH) {
+        if (nodesManager.viewMode != app.sync2.NodeAction.SHARE_WITH) {
             ABLDeviceNode node = editManager.getSelectedItem();
-            if (dataSourceManager.dispatchNodeAction(node, ExternalRequestMode.SHARE_WITH)) return;
+            if (dataSourceManager.dispatchNodeAction(node, app.sync2.NodeAction.SHARE_WITH)) return;
         }
         List selectedNodes = editManager.selectedItems;
         MenuController nodeOperations = this.nodeOperations;
@@ -511,7 +511,7 @@ public final class NodeActionsViewModel extends BaseViewModel {
             case 2: {
                 showProgress();
                 HyperlinkAdapter linkAdapter = new HyperlinkAdapter(this, 0);
-                Coroutines.launch(O_2.g(this), null, null, new SelectedNodesJob(this, linkAdapter, null), 3);
+                BuildersKt.launch(O_2.g(this), null, null, new ExportFilesAction(this, linkAdapter), 3);
                 return;
             }
             case 3: {

@@ -1,25 +1,26 @@
 package app.browser
 
-import abl.sync.UpdateFolderContentsCommand
+import abl.sync.ChildNodesSequence
 import app.command.handlers.ContinuationResultHandler
 import async.dispatch.Failure
 import async.dispatch.Loading as Pending
 import async.dispatch.Result
 import async.dispatch.Success
+import com.elrano.mobilecho.abl.extension.ABLDeviceNode
 import com.elrano.mobilecho.command.CommandException
 import kotlin.coroutines.suspendCoroutine
 
 class SendItemsCommand(
     private val viewModel: NodeActionsViewModel,
-    private val items: List<SyncNode>
-) {
-    suspend operator fun invoke() {
+    private val items: List<ABLDeviceNode>
+) : suspend () -> Unit {
+    override suspend operator fun invoke() {
         val notifier = viewModel.checkinNotifier
         // Suspends until the handler registered below resumes the continuation with the command's
         // result. No timeout is set here, so the coroutine waits as long as the command runs.
         val processingResult = suspendCoroutine<Result> { continuation ->
-            val updateCommand = UpdateFolderContentsCommand(notifier.session, items)
-            notifier.operationManager.addListener(updateCommand, ContinuationResultHandler(continuation, 0))
+            val updateCommand = ChildNodesSequence(notifier.listener, items)
+            notifier.executor.addListener(updateCommand, ContinuationResultHandler(continuation, 0))
         }
         when (processingResult) {
             is Success<*> -> viewModel.release()

@@ -69,7 +69,7 @@ public final class SharePointActionClickListener implements DialogInterface.OnCl
                 // view model is touched.
                 Objects.requireNonNull(serializable);
 
-                ((NodeActionsViewModel) ctx.viewModel.getValue()).confirmSharePointAction((SharePointAction) serializable);
+                ((NodeActionsViewModel) ctx.viewModel.getValue()).showCheckoutFailure((SharePointAction) serializable);
 
                 break;
             default:

@@ -160,14 +160,14 @@ public final class FileEditPresenter implements BrowserListener, EditObserver, E
                 // below.
                 NodeActionsViewModel nodeOpenTask = this.currentTask;
                 if (nodeOpenTask != null) {
-                    nodeOpenTask.openInExternalApp();
+                    nodeOpenTask.openWith();
                     FileEditPresenter nodesManager = nodeOpenTask.nodesManager;
                     nodesManager.viewMode = NodeAction.OPEN_IN_APP;
                 }
             } else if (ordinal == 2) {
                 NodeActionsViewModel nodeShareTask = this.currentTask;
                 if (nodeShareTask != null) {
-                    nodeShareTask.shareViaExternalApp();
+                    nodeShareTask.share();
                     FileEditPresenter nodesManager = nodeShareTask.nodesManager;
                     nodesManager.viewMode = NodeAction.OPEN_IN_APP;
                 }

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import browser.GeneratedGenericFragment;
+import app.browser.GeneratedGenericFragment;
 
 import java.util.ArrayList;
 
