@@ -52,7 +52,7 @@ public final class ConfirmDeleteClickListener implements DialogInterface.OnClick
 
                 // The selection list is read at click time and handed over as is, together with
                 // the view model's coroutine scope rather than the dialog's.
-                g7.x_2.n(ViewModelKt.getViewModelScope(viewModel), null, null, new SendItemsCommand(viewModel, nodes, null), 3);
+                g7.x_2.n(ViewModelKt.getViewModelScope(viewModel), null, null, new SendItemsCommand(viewModel, nodes), 3);
 
                 break;
             default:

@@ -1,6 +1,6 @@
 package app.browser;
 
-import app.controller.MenuController;
+import app.menu.MenuController;
 import app.menu.NodeInfo;
 import app.support.AppHelpers;
 import app.mvp.BaseViewModel;

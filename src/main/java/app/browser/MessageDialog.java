@@ -8,6 +8,8 @@ import android.os.Bundle;
 
 import app.dialog.listener.DialogClickListener;
 
+import com.elrano.mobilecho.R;
+
 /**
  * Shows a fixed message with a single OK button. No title or cancel button is set, so OK is the
  * only choice offered.

@@ -396,7 +396,7 @@ public final class NodeActionsViewModel extends BaseViewModel {
                 return;
         }
         showProgress();
-        HyperlinkAdapter adapter = new HyperlinkAdapter(this, 1);
+        SelectionChangeHandler adapter = new SelectionChangeHandler(this, 1);
         BuildersKt.launch(O_2.g(this), null, null, new ExportFilesAction(this, adapter), 3);
     }
 
@@ -510,7 +510,7 @@ public final class NodeActionsViewModel extends BaseViewModel {
             }
             case 2: {
                 showProgress();
-                HyperlinkAdapter linkAdapter = new HyperlinkAdapter(this, 0);
+                SelectionChangeHandler linkAdapter = new SelectionChangeHandler(this, 0);
                 BuildersKt.launch(O_2.g(this), null, null, new ExportFilesAction(this, linkAdapter), 3);
                 return;
             }

@@ -6,10 +6,9 @@ import app.checks.NullChecks;
 import app.edit.EditListener;
 import app.edit.EditManager;
 import app.imports.ImportEventFactory;
-import app.lang.VoidValue;
 import app.menu.NodeInfo;
 import app.mvp.BaseViewModel;
-import app.util.CollectionUtils;
+import app.collections.CollectionUtils;
 
 import async.dispatch.Event;
 
@@ -56,15 +55,14 @@ public final class OperationMenuViewModel extends BaseViewModel implements EditL
     @Override
     public final void onSelectionReset() {
         // Both a selection reset and a node selection post the same empty refresh event.
-        refreshMutable.j(new Event(VoidValue.INSTANCE));
+        refreshMutable.j(new Event(kotlin.Unit.INSTANCE));
     }
 
     @Override
     public final void onNodeSelected(NodeInfo info) {
-        refreshMutable.j(new Event(VoidValue.INSTANCE));
+        refreshMutable.j(new Event(kotlin.Unit.INSTANCE));
     }
 
-    @Override
     public final void removeListeners() {
         editManager.selectionListeners.remove(this);
     }

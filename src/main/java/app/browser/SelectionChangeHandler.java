@@ -47,15 +47,16 @@ public final class SelectionChangeHandler implements Function1 {
     public Object invoke(@NotNull Object it) {
         // The argument must be a Collection; anything else throws ClassCastException.
         final Collection collection = (Collection) it;
-        // Mode 0 publishes the collection itself to selectedItemsEvent. Any other mode publishes
-        // the result of I6.l_2.U to selectedIdsEvent. Each call wraps its value in a new Event.
+        // Mode 0 publishes the collection itself (files to send) to loadEvent. Any other mode
+        // publishes the result of I6.l_2.U (the file to open) to noteEvent. Each call wraps its
+        // value in a new Event.
         switch (mode) {
             case 0:
-                this.viewModel.selectedItemsEvent.j(new Event(collection));
+                this.viewModel.loadEvent.j(new Event(collection));
 
                 return Unit.INSTANCE;
             default:
-                this.viewModel.selectedIdsEvent.j(new Event(I6.l_2.U(collection)));
+                this.viewModel.noteEvent.j(new Event(I6.l_2.U(collection)));
 
                 return Unit.INSTANCE;
         }

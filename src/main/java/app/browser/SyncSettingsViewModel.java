@@ -2,12 +2,12 @@ package app.browser;
 
 import androidx.lifecycle.D_2;
 
-import app.controller.MenuController;
+import app.menu.MenuController;
 import app.edit.EditManager;
 import app.mvp.BaseViewModel;
 import app.nodes.NodeListViewModel;
 import app.sync.SyncController;
-import app.types.SyncType;
+import abl.source.ABLSourceSyncType;
 
 import com.elrano.mobilecho.abl.core.JavaSettings;
 
@@ -87,16 +87,16 @@ public final class SyncSettingsViewModel extends BaseViewModel {
             this.uploadOnlySyncEnabled.j(Boolean.FALSE);
             this.downloadOnlySyncEnabled.j(Boolean.TRUE);
         } else {
-            SyncType syncType;
-            SyncType defaultSyncType = javaSettings.getDefaultSyncType();
+            ABLSourceSyncType syncType;
+            ABLSourceSyncType defaultSyncType = javaSettings.getDefaultSyncType();
             // A null default is replaced by ABLSourceSyncTypeNone, so the switch never
             // dereferences null.
             if (defaultSyncType == null) {
-                syncType = SyncType.ABLSourceSyncTypeNone;
+                syncType = ABLSourceSyncType.ABLSourceSyncTypeNone;
             } else {
                 syncType = defaultSyncType;
             }
-            // The switch is on the ordinal, so reordering SyncType constants changes which option
+            // The switch is on the ordinal, so reordering ABLSourceSyncType constants changes which option
             // is enabled. Ordinals 0 and 1 enable download-only, and 2 enables both-ways. Any
             // other ordinal throws from the constructor. Upload-only is never set on this path.
             switch (syncType.ordinal()) {

@@ -13,7 +13,7 @@ import app.enroll.FirstRunViewModel;
 import app.enroll.LoginFragment;
 import app.enroll.LoginViewModel;
 import app.enroll.ServerAddressFragment;
-import app.lambdas.InitLambda;
+import app.functions.InitLambda;
 import app.viewmodel3.SyncViewModel;
 
 import androidx.lifecycle.ViewModelLazy;
@@ -94,7 +94,7 @@ public final class ViewModelInitializer implements Function0 {
                 final FragmentStoreLambda fragmentStoreLambda2 = new FragmentStoreLambda(loginFragment, 7);
                 // ownerLazy2 is passed to all three producers, so store, factory and extras
                 // resolve from a single owner.
-                final Lazy ownerLazy2 = L2.u0_2.v(LazyThreadSafetyMode.NONE, new InitLambda(1, fragmentStoreLambda2));
+                final H6.c_2 ownerLazy2 = L2.u0_2.v(LazyThreadSafetyMode.NONE, new InitLambda(1, fragmentStoreLambda2));
 
                 item2 = new ViewModelLazy(Reflection.getOrCreateKotlinClass(LoginViewModel.class), new ViewModelStoreLambda(ownerLazy2, 0), new ViewModelFactoryLambda(loginFragment, ownerLazy2, 0), new ViewModelStoreLambda(ownerLazy2, 1));
                 loginViewModel = (LoginViewModel) item2.getValue();
@@ -115,15 +115,15 @@ public final class ViewModelInitializer implements Function0 {
                 return (EnrollViewModel) item3.getValue();
             case 6:
                 final TabLayout tabLayout = (TabLayout) this.target;
-                // A null result from f(1) is skipped silently. A non-null tab whose e is null
+                // A null result from getTabAt(1) is skipped silently. A non-null tab without a parent
                 // throws IllegalArgumentException.
-                final f2.h_2 tab = tabLayout.f(1);
+                final TabLayout.Tab tab = tabLayout.getTabAt(1);
                 if (tab != null) {
                     TabLayout tabLayout2;
 
-                    tabLayout2 = tab.e;
+                    tabLayout2 = tab.parent;
                     if (tabLayout2 != null) {
-                        tabLayout2.j(tab, true);
+                        tabLayout2.selectTab(tab, true);
                     } else {
                         throw new IllegalArgumentException("Tab not attached to a TabLayout");
                     }
@@ -135,7 +135,7 @@ public final class ViewModelInitializer implements Function0 {
                 final CertificateFragment certificateFragment = (CertificateFragment) this.target;
                 final FragmentStoreLambda fragmentStoreLambda = new FragmentStoreLambda(certificateFragment, 7);
 
-                final Lazy ownerLazy = L2.u0_2.v(LazyThreadSafetyMode.NONE, new InitLambda(1, fragmentStoreLambda));
+                final H6.c_2 ownerLazy = L2.u0_2.v(LazyThreadSafetyMode.NONE, new InitLambda(1, fragmentStoreLambda));
 
                 ViewModelLazy item4 = new ViewModelLazy(Reflection.getOrCreateKotlinClass(FirstRunViewModel.class), new ViewModelStoreLambda(ownerLazy, 0), new ViewModelFactoryLambda(certificateFragment, ownerLazy, 0), new ViewModelStoreLambda(ownerLazy, 1));
                 enrollViewModel3 = (FirstRunViewModel) item4.getValue();
@@ -190,7 +190,7 @@ public final class ViewModelInitializer implements Function0 {
                 final EditTextDialogFragment editTextDialogFragment = (EditTextDialogFragment) this.target;
 
                 final FragmentStoreLambda fragmentStoreLambda3 = new FragmentStoreLambda(editTextDialogFragment, 6);
-                final Lazy ownerLazy3 = L2.u0_2.v(LazyThreadSafetyMode.NONE, new InitLambda(2, fragmentStoreLambda3));
+                final H6.c_2 ownerLazy3 = L2.u0_2.v(LazyThreadSafetyMode.NONE, new InitLambda(2, fragmentStoreLambda3));
 
                 // Builds FileHandlerViewModel through its own owner lazy. It uses producer
                 // variants 2 and 3 and factory variant 1, not the ones used in cases 5 and 8.

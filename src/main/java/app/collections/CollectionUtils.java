@@ -12,6 +12,11 @@ public final class CollectionUtils {
         return kotlin.collections.ArraysKt.toList(elements);
     }
 
+    /** Thrown when an element index overflows int (CollectionsKt.throwIndexOverflow). */
+    public static void throwIndexOverflow() {
+        kotlin.collections.CollectionsKt.throwIndexOverflow();
+    }
+
     public static List listOf(Object[] elements) {
         return kotlin.collections.CollectionsKt.listOf(elements);
     }
