@@ -134,7 +134,7 @@ class BookmarkAdapter(
          * identity.
          */
         fun containsBookmark(parentItem: PdfBookmarkEntry, childItem: PdfBookmarkEntry): Boolean {
-            val childList = parentItem.children
+            val childList = parentItem.items
             if(childList != null && childList.size > 0){
                 for(listItem in childList){
                     val listBookmark = (listItem as PdfBookmarkEntry).bookmarkItem

@@ -1,6 +1,6 @@
 package app.bookmark
 
-import app.lambda.InitLambda
+import app.functions.InitLambda
 import app.dispatch.SwitchRunnable
 import app.sharing.DispatchingClickListener
 import app.ui.dialog2.BaseDialogFragment
@@ -32,7 +32,8 @@ import unnamed.SwipeActionCallback
 
 class BookmarkDialogFragment : BaseDialogFragment(), View.OnTouchListener {
     companion object {
-        private val BOOKMARK_COMPARATOR: Comparator<StateHolder> = CollatorComparator()
+        @Suppress("UNCHECKED_CAST")
+        private val BOOKMARK_COMPARATOR: Comparator<StateHolder> = CollatorComparator() as Comparator<StateHolder>
     }
 
     private var bookmarkRecyclerView: RecyclerView? = null
@@ -42,7 +43,7 @@ class BookmarkDialogFragment : BaseDialogFragment(), View.OnTouchListener {
     private var alertDialog: AlertDialog? = null
 
     private var bookmarkAdapter: CommonSelectListAdapter? = null
-    private val evInterface: EvInterface by lazy(EvInterfaceInitializer.INSTANCE)
+    private val evInterface: EvInterface by lazy(EvInterfaceSupplier.INSTANCE)
 
     private val filters: EditTextLengthFilter by lazy(InitLambda(3, this))
     private var bookmarks = ArrayList<StateHolder>()
@@ -50,7 +51,7 @@ class BookmarkDialogFragment : BaseDialogFragment(), View.OnTouchListener {
 
     private var selectionHelper: SwipeActionCallback? = null
 
-    private val nameTextWatcher = NameTextWatcher(0, this)
+    private val nameTextWatcher = DispatchingTextWatcher(0, this)
 
     override fun getLayoutRes(): Int {
         return R.layout.word_bookmark_dialog_fragment
@@ -221,10 +222,10 @@ class BookmarkDialogFragment : BaseDialogFragment(), View.OnTouchListener {
         if (bmCount > 0) {
             for (i in 0..<bmCount) {
                 val bookmark = StateHolder()
-                bookmark.viewType = 2
+                bookmark.firstValue = 2
                 bookmark.text = evInterface.IGetBookmarkInfo_Editor(i)
-                bookmark.iconResId = R.drawable.p7_ico_delete_white
-                bookmark.editable = editable
+                bookmark.fourthValue = R.drawable.p7_ico_delete_white
+                bookmark.enabled = editable
                 bookmarks.add(bookmark)
             }
 

@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.ItemTouchHelper
-import androidx.recyclerview.widget.x_2
 import app.dialog.listener.DispatchRunnable
 import app.ui.dialog2.BaseDialogFragment
 import com.privenex.common.nested.MultiLevelRecyclerView
@@ -17,6 +16,9 @@ import com.privenex.office.evengine.EvInterface
 import com.privenex.branovex.R
 import com.privenex.branovex.common.ClearEditText
 import com.privenex.porting.B2BConfig
+import unnamed.BookmarkAdapter
+import unnamed.PdfBookmarkEntry
+import unnamed.SwipeActionCallback
 
 class BookmarkFragment : BaseDialogFragment(), View.OnTouchListener {
     var noTextView: TextView? = null
@@ -34,8 +36,8 @@ class BookmarkFragment : BaseDialogFragment(), View.OnTouchListener {
             val result = ArrayList<PdfBookmarkEntry>()
             for (item in list) {
                 result.add(item)
-                if (item.isExpanded) {
-                    result.addAll(flattenBookmarks(item.children as MutableList<PdfBookmarkEntry>))
+                if (item.selected) {
+                    result.addAll(flattenBookmarks(item.items as MutableList<PdfBookmarkEntry>))
                 }
             }
             return result
@@ -73,7 +75,7 @@ class BookmarkFragment : BaseDialogFragment(), View.OnTouchListener {
         if (item?.title == resources.getString(R.string.cm_btn_done)) {
             setDoneButtonTitle(R.string.item_change_order)
             setToolbarTitle(R.string.ribbon_bookmark)
-            bookmarkController?.let { it.swipeFlags = x_2.i(0, 48) }
+            bookmarkController?.let { it.swipeFlags = ItemTouchHelper.Callback.makeMovementFlags(0, 48) }
             val adapter2 = bookmarkRecyclerView?.adapter as BookmarkAdapter?
             adapter2?.let {
                 it.isReorderEnabled = false
@@ -182,25 +184,25 @@ class BookmarkFragment : BaseDialogFragment(), View.OnTouchListener {
         for (i in 0 until childCount) {
             val item = evInterface.IGetPDFTOCList(tocItem, i)
             val bookmarkEntry = PdfBookmarkEntry()
-            bookmarkEntry.isExpanded = false
+            bookmarkEntry.selected = false
             bookmarkEntry.title = ""
-            bookmarkEntry.level = level
+            bookmarkEntry.count = level
             val title = item.szTitle
             bookmarkEntry.title = title
             bookmarkEntry.bookmarkItem = item
             if (item.HasKids) {
-                bookmarkEntry.children = buildBookmarkTree(level + 1, item.item)
+                bookmarkEntry.items = buildBookmarkTree(level + 1, item.item)
             }
             result.add(bookmarkEntry)
             // Entries matching the adapter's pendingItems come back expanded.
             if (adapter != null && adapter.pendingItems.any { it.bookmarkItem?.let { pending -> BookmarkAdapter.isSameBookmark(pending, item) } == true }) {
                 if (item.HasKids) {
-                    bookmarkEntry.isExpanded = true
+                    bookmarkEntry.selected = true
                     // Only the root-level call splices children into its result, making it the
                     // flat display list. At deeper levels only isExpanded is set, and
                     // flattenBookmarks reaches those entries through their expanded ancestors.
-                    if (bookmarkEntry.level == 0) {
-                        result.addAll(flattenBookmarks(bookmarkEntry.children as MutableList<PdfBookmarkEntry>))
+                    if (bookmarkEntry.count == 0) {
+                        result.addAll(flattenBookmarks(bookmarkEntry.items as MutableList<PdfBookmarkEntry>))
                     }
                 }
             }

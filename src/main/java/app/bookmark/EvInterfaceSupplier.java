@@ -1,19 +1,19 @@
 package app.bookmark;
 
-import functions.NoArgFunction;
-import lambdas.ArityLambda;
+import kotlin.jvm.functions.Function0;
+import runtime.ArityLambda;
 
 import com.privenex.office.evengine.EvInterface;
 
 // Supplies the current EvInterface instance.
-public final class EvInterfaceSupplier extends ArityLambda implements NoArgFunction {
+public final class EvInterfaceSupplier extends ArityLambda implements Function0<EvInterface> {
     /**
      * Shared stateless instance.
      */
     public static final EvInterfaceSupplier INSTANCE = new EvInterfaceSupplier(0);
 
     @Override
-    public final Object invoke() {
+    public final EvInterface invoke() {
         // Fetched on every call rather than cached.
         return EvInterface.getInterface();
     }

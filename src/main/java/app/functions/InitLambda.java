@@ -4,7 +4,8 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * The lazy initializers of the fragments' view-model owners: kinds 1 and 2 give the owner that the
- * wrapped producer returns (the owner a fragment's view models are scoped to).
+ * wrapped producer returns (the owner a fragment's view models are scoped to); kind 3 gives the
+ * word bookmark dialog's name-length filter.
  */
 public class InitLambda implements V6.a_2<Object> {
     public final int kind;
@@ -17,6 +18,9 @@ public class InitLambda implements V6.a_2<Object> {
 
     @Override
     public Object invoke() {
+        if (kind == 3) {
+            return new unnamed.EditTextLengthFilter(((androidx.fragment.app.Fragment) owner).requireContext());
+        }
         return ((Function0<?>) owner).invoke();
     }
 }
