@@ -18,7 +18,7 @@ import app.edit.SaveResult;
 import app.menu.MenuController;
 import app.password.IdleTimeoutFragment;
 import app.recordmodel.TextRange;
-import app.service.AppService;
+import app.management.ManagementService;
 import app.sidemenu.EditTextDialogFragment;
 import app.sync.ToastMessage;
 import access.FileUtils2;
@@ -72,11 +72,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // stripped copy.
                     textRange.text = obj;
                     textRange.start = 0;
-                    ((AppService) viewModel.service).getClass();
+                    ((ManagementService) viewModel.service).getClass();
                     // Only resultCode 1 passes. Any other code, like blank input, ends in
                     // refreshControls(true) plus the message.
                     if (BaseApplication.getControl().isValidPassword(textRange).code == 1) {
-                        ((AppService) idleTimeoutFragment.getViewModel().service).getClass();
+                        ((ManagementService) idleTimeoutFragment.getViewModel().service).getClass();
                         boolean disableAppPassword = BaseApplication.getControl().disableAppPassword();
                         // If disabling returns false, the handler returns without refreshing
                         // controls and without any message.
@@ -109,7 +109,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // passes both reaches addBookmark.
                     if (e7.h_2.e0(obj2)) {
                         addBookmark = SaveResult.ERROR_EMPTY_NAME;
-                    } else if (FileUtils2.hasInvalidCharacters(obj2)) {
+                    } else if (FileUtils2.hasInvalidName(obj2)) {
                         addBookmark = SaveResult.ERROR_INVALID_CHARACTERS;
                     } else {
                         long nodeId = findChildNodeInParent.nodeId;
@@ -129,7 +129,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         fileHandlerViewModel.dispatcher.getClass();
                         // The invalid-character list becomes the toast's single format argument.
                         Object[] formatArgs = new Object[1];
-                        W6.j_2.e("getInvalidCharacters(...)", formatArgs[0] = FileUtils2.getInvalidCharacters());
+                        W6.j_2.e("getInvalidCharacters(...)", formatArgs[0] = FileUtils2.invalidCharsList());
                         fileHandlerViewModel.errorEvents.j(new Event(new ToastMessage(2131886341, 12, null, I6.j_2.b0(formatArgs))));
                     } else if (ordinal == 2) {
                         fileHandlerViewModel.showMessageId(2131889109);
