@@ -109,31 +109,29 @@ class DocViewMenuController(context: Context) : ContextViewBase(context) {
     override fun startSearchMode(mode: Int) {
         if (mode != 0) {
             when (mode) {
-                3 -> this.menuPopup = SheetActionBarMenu(context, menuManager, 5, actionBarHost)
-                4 -> this.menuPopup = SheetActionBarMenu(context, menuManager, 4, actionBarHost)
-                5 -> this.menuPopup = SheetActionBarMenu(context, menuManager, 2, actionBarHost)
+                3 -> this.menuPopup = SheetActionBarMenu(context, menuManager, 5, documentFrame)
+                4 -> this.menuPopup = SheetActionBarMenu(context, menuManager, 4, documentFrame)
+                5 -> this.menuPopup = SheetActionBarMenu(context, menuManager, 2, documentFrame)
                 else -> super.startSearchMode(mode)
             }
             return
         }
         val menuPopup = this.menuPopup
         if (menuPopup != null) {
-            when (SheetActionBarMenuSwitch.actionBarTypeMap[Utils.ordinalOf(menuPopup.actionBarType)]) {
+            when (ActionBarTypeSwitchMap.map[AppUtils.toZeroBased(menuPopup.actionBarType)]) {
                 // Only a menu whose type maps to 2 forwards event 66 before being reset.
-                2 -> menuPopup.commandListener?.forwardActionBarEvent(66)
+                2 -> menuPopup.commandListener?.forwardActionBarEvent(66, arrayOf())
             }
-            menuPopup.menuManager?.setMode(menuPopup.context, 1)
+            menuPopup.actionBarHost?.setMode(menuPopup.context, 1)
             this.menuPopup = null
         }
     }
 
-    override fun isBwpReadOnlyFlagSet(): Boolean {
-        // The read-only flag is bit 0 of the edit status, and the no-copy flag is bit 1. A status
-        // of 3 sets both.
-        return (EditAPI.getInstance().getEditStatus() and 1L) == 1L
-    }
+    // The read-only flag is bit 0 of the edit status, and the no-copy flag is bit 1. A status of 3
+    // sets both.
+    override val isBwpReadOnlyFlagSet: Boolean
+        get() = (EditAPI.getInstance().getEditStatus() and 1L) == 1L
 
-    override fun isBwpNoCopyFlagSet(): Boolean {
-        return (EditAPI.getInstance().getEditStatus() and 2L) == 2L
-    }
+    override val isBwpNoCopyFlagSet: Boolean
+        get() = (EditAPI.getInstance().getEditStatus() and 2L) == 2L
 }
