@@ -19,7 +19,7 @@ class DispatchRunnable(val id: Int, val kind: Int, val target: Any?, val argumen
 
     override fun run() {
         when (kind) {
-            0 -> DocumentFragment.runDeferred(target as DocumentFragment, id, argument as Boolean?)
+            0 -> DocumentFragment.handleCameraPermissionResult(target as DocumentFragment, id, argument as Boolean?)
             1 -> {
                 val stickyInput = argument as AppHelper
                 val value = stickyInput.target as Serializable?
@@ -33,7 +33,7 @@ class DispatchRunnable(val id: Int, val kind: Int, val target: Any?, val argumen
                         registry.pendingResults.remove(key)
                         registry.parsedPendingResults[key] = value
                     } else {
-                        val callback = holder.callback as ResultCallback<Any?>
+                        val callback = holder.callback as ResultCallback
                         // Delivers only while the key is still launched; removing it makes a
                         // repeated dispatch a no-op.
                         if (registry.launchedKeys.remove(key)) {
