@@ -63,10 +63,10 @@ import java.io.InputStream
 import java.lang.ref.WeakReference
 import app.dialog3.OnlineVideoDialog
 import saveimage.SaveAsImageDialog
-import trace.TraceLog
 import unnamed.ActionResult
 import unnamed.AnimationManager
 import unnamed.AppUtils
+import logging.TraceLog
 import unnamed.BookmarkPopup
 import unnamed.CommandIds
 import unnamed.DocCommandFilter
@@ -236,12 +236,12 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
             turnOffMultiSelection()
             // A missing "type" yields the file name ".xml". When the icon cannot be placed, the
             // icon path is null.
-            params.putString("shape-icon_path", setInfoGraphicIcon(AppUtils.concat(params.getString("type", ""), ".xml")))
+            params.putString("shape-icon_path", setInfoGraphicIcon(params.getString("type", "") + ".xml"))
         } else if (CommandIds.NEW_SLIDE.equals(id, ignoreCase = true)) {
             turnOffMultiSelection()
         }
-        val result = super.onCommand(id, params) ?: return ActionResult.empty()
-        if (result.success && CommandIds.MEMO_INSERT == id) {
+        val result = super.onCommand(id, params) ?: return ActionResult.none()
+        if (result.dispatched && CommandIds.MEMO_INSERT == id) {
             showMemo()
         }
         return result
@@ -926,7 +926,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
                 mSlideNoteButton?.visibility = View.VISIBLE
             }
 
-            mUiCommandManager.sendCommand(CommandIds.SLIDE_NOTE, KeyboardUtils.offBundle())
+            mUiCommandManager!!.fire(CommandIds.SLIDE_NOTE, AppUtils.createBooleanBundle("on", false))
 
             if (mSlideThumbnailManager != null && mSlideThumbnailManager!!.isPanelVisible) {
                 mDelayHandler.sendEmptyMessage(THUMBNAIL_INVALIDATE)
@@ -944,7 +944,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
         if (mSlideNoteManager == null)
             this.initSlideNote()
 
-        mSlideNoteManager!!.editText.isEnabled = !isViewMode()
+        mSlideNoteManager!!.noteEditText.isEnabled = !isViewMode()
         mSlideNoteManager!!.loadNote()
         mSlideNoteManager!!.setVisible(true)
         mRibbonUpdateHelper?.update("")
@@ -1184,7 +1184,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
     override fun onStopVideo(): Boolean {
         val videoLayout = mVideoFrameLayout ?: return false
         val videoStatus = videoLayout.videoStatus
-        AppUtils.logInt(videoStatus, "[onStopVideo] videoStatus : ", "PPTMainFragment")
+        AppUtils.logDebugInt(videoStatus, "[onStopVideo] videoStatus : ", "PPTMainFragment")
         if (videoStatus != 0 && videoStatus != 1) {
             mVideoFrameLayout.stopVideo()
             return true
@@ -1198,9 +1198,9 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
     fun onStopVideoWithOutRemoveCtrl(): Boolean {
         val videoLayout = mVideoFrameLayout ?: return false
         val videoStatus = videoLayout.videoStatus
-        AppUtils.logInt(videoStatus, "[onStopVideoWithOutRemoveCtrl] videoStatus : ", "PPTMainFragment")
+        AppUtils.logDebugInt(videoStatus, "[onStopVideoWithOutRemoveCtrl] videoStatus : ", "PPTMainFragment")
         if (videoStatus != 0 && videoStatus != 1) {
-            mVideoFrameLayout.stopVideoKeepControl()
+            mVideoFrameLayout.stopVideoKeepControls()
             return true
         }
         return false
@@ -1223,7 +1223,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
      * selects index 4.
      */
     private fun onUpdateSlideListForMovePage() {
-        if (mDocInfo == null || mDocInfo.isConverted()) {
+        if (mDocInfo == null || mDocInfo!!.isConverted()) {
             if (mSlideThumbnailManager != null) {
                 val nOldCurPage = mSlideThumbnailManager!!.thumbnailAdapter.selectedPosition + 1
                 val nCurPage = EvInterface.getInterface().IGetConfig().nCurPage
@@ -1269,7 +1269,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
             // The snapshot is taken under the view's bitmapLock so the rendered bitmap cannot be
             // recycled or replaced while it is being read. A recycled bitmap is skipped, and then
             // no dummy image is shown.
-            synchronized(mainView.bitmapLock) {
+            synchronized(mainView.mBitmapLock) {
                 val bitmap: Bitmap? = mView.getPrivateBitmap()
                 if ((bitmap != null) && (!bitmap.isRecycled())) {
                     bitmapClone = Bitmap.createBitmap(bitmap)
@@ -1387,11 +1387,11 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
         if (isEdit) {
             val bundle = getProperties(CommandIds.SLIDE_GRIDLINES)
             if (bundle.getBoolean("value")) {
-                onCommand(CommandIds.SLIDE_GRIDLINES, KeyboardUtils.onBundle())
+                onCommand(CommandIds.SLIDE_GRIDLINES, AppUtils.createBooleanBundle("on", true))
                 RuntimeConfig.getInstance().setBooleanPreference(this.getApplicationContext(), "key_slide_gridlines", true)
             }
         } else {
-            val response = AppUtils.booleanBundle("on", false)
+            val response = AppUtils.createBooleanBundle("on", false)
             val grid = EvInterface.getInterface().EV().getBwpGrid()
             EvInterface.getInterface().IGetGridGuides(grid)
             response.putBoolean("value", grid.bShow)
@@ -1449,7 +1449,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
     }
 
     override fun hasClipboardData(): Boolean {
-        return (mDocFunction as DocEditFunction).hasClipboardData()
+        return (mDocFunction as DocEditFunction).hasClipboardContent()
     }
 
     /**
@@ -1536,7 +1536,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
 
         if (Utils.isPhone(applicationContext)) {
             if (mRibbonPanel != null) {
-                if (mRibbonPanel.isPanelExpanded() || this.isShowingCalculator()) {
+                if (mRibbonPanel!!.isPanelExpanded() || this.isShowingCalculator()) {
                     this.hideTitleBarIfLandscape()
                 } else if (mSlideThumbnailManager != null && mSlideThumbnailManager!!.isPanelVisible) {
                     this.setDummyViewForThumbnailPanel()
@@ -1780,7 +1780,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
         if (Utils.isPhone(this.getActivity())) {
             mSlideNoteButton!!.visibility = View.GONE
         } else {
-            mSlideNoteButton!!.setOnClickListener { mUiCommandManager.sendCommand(CommandIds.SLIDE_NOTE, KeyboardUtils.onBundle()) }
+            mSlideNoteButton!!.setOnClickListener { mUiCommandManager!!.fire(CommandIds.SLIDE_NOTE, AppUtils.createBooleanBundle("on", true)) }
         }
 
         // In view mode and on tablets the add-slide buttons stay hidden.
@@ -1822,7 +1822,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
                 mEditorInlineMenu?.dismiss()
             }
             PhBaseDefine.ActivityMsg.ON_RESULT_SLIDE_VIDEO_PLAY -> {
-                val bundle = AppUtils.booleanBundle("on", false)
+                val bundle = AppUtils.createBooleanBundle("on", false)
                 onCommand(CommandIds.SLIDE_VIDEO_PLAY, bundle)
             }
             PhBaseDefine.ActivityMsg.ON_INSERT_BLANK_IMAGE -> {
@@ -1830,7 +1830,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
                     isMultiSelected = args[0] as Boolean
                 } catch (e: Exception) {
                 }
-                mDocFunction.sendEvent(EventCategory.ACTIVITY_EVENT, msg, isMultiSelected)
+                mDocFunction!!.dispatchEvent(EventCategory.ACTIVITY_EVENT, msg, isMultiSelected)
             }
             PhBaseDefine.ActivityMsg.ON_INSERT_BLANK_MOVIE -> {
                 try {
@@ -1840,7 +1840,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
                 // Movies and videos are supported only for document type 20. Other types get a
                 // toast.
                 if (mEvInterface.IGetDocType() == 20) {
-                    mDocFunction.sendEvent(EventCategory.ACTIVITY_EVENT, msg, isMultiSelected, false)
+                    mDocFunction!!.dispatchEvent(EventCategory.ACTIVITY_EVENT, msg, isMultiSelected, false)
                 } else {
                     ToastManager.shared.show(activity, R.string.po_msg_not_support_app)
                 }
@@ -1850,7 +1850,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
                     isMultiSelected = args[0] as Boolean
                 } catch (e: Exception) {
                 }
-                mDocFunction.sendEvent(EventCategory.ACTIVITY_EVENT, msg, isMultiSelected, false, true)
+                mDocFunction!!.dispatchEvent(EventCategory.ACTIVITY_EVENT, msg, isMultiSelected, false, true)
             }
             PhBaseDefine.ActivityMsg.ON_INSERT_BLANK_CAMERA -> {
                 try {
@@ -1862,7 +1862,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
                 if (DocumentFragment.isCameraPermissionDeclared(requireContext())) {
                     checkCameraPermission(4, isMultiSelected)
                 } else {
-                    mDocFunction.sendEvent(EventCategory.ACTIVITY_EVENT, msg, isMultiSelected)
+                    mDocFunction!!.dispatchEvent(EventCategory.ACTIVITY_EVENT, msg, isMultiSelected)
                 }
             }
             PhBaseDefine.ActivityMsg.ON_INSERT_BLANK_VIDEO -> {
@@ -1874,7 +1874,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
                     if (DocumentFragment.isCameraPermissionDeclared(requireContext())) {
                         checkCameraPermission(5, isMultiSelected)
                     } else {
-                        mDocFunction.sendEvent(EventCategory.ACTIVITY_EVENT, msg, isMultiSelected, true)
+                        mDocFunction!!.dispatchEvent(EventCategory.ACTIVITY_EVENT, msg, isMultiSelected, true)
                     }
                 } else {
                     ToastManager.shared.show(activity, R.string.po_msg_not_support_app)
@@ -1885,8 +1885,8 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
                 if (arg1 != 1) {
                     val manager = mSlideThumbnailManager
                     if (manager != null) {
-                        manager.mAddSlideBtnPort.isEnabled = true
-                        manager.mAddSlideBtnLand.isEnabled = true
+                        manager.addSlideBtnPort.isEnabled = true
+                        manager.addSlideBtnLand.isEnabled = true
                     }
                 }
             }
@@ -1905,7 +1905,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
      * document through "need_terminate".
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        TraceLog.logIntPair(requestCode, "[onActivityResult] requestCode : ", resultCode, ", resultCode : ", "PPTMainFragment")
+        TraceLog.appendAndLog(StringBuilder("[onActivityResult] requestCode : ").append(requestCode).append(", resultCode : "), resultCode, "PPTMainFragment")
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode != Activity.RESULT_OK) {
             if (requestCode == 11 && data != null && data.getBooleanExtra("need_terminate", false)) {
@@ -1966,16 +1966,16 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
             65 -> insertOnlineVideo(data!!.getStringExtra("online_video_url"))
             37 -> {
                 onStopVideo()
-                mDocFunction.sendEvent(EventCategory.ACTIVITY_RESULT, requestCode, resultCode, data)
+                mDocFunction!!.dispatchEvent(EventCategory.ACTIVITY_RESULT, requestCode, resultCode, data)
             }
-            17, 18, 38 -> mDocFunction.sendEvent(EventCategory.ACTIVITY_RESULT, requestCode, resultCode, data)
+            17, 18, 38 -> mDocFunction!!.dispatchEvent(EventCategory.ACTIVITY_RESULT, requestCode, resultCode, data)
         }
     }
 
     override fun cameraStart(cameraType: Int, isMultiSelected: Boolean?) {
         when (cameraType) {
-            4 -> mDocFunction.sendEvent(EventCategory.ACTIVITY_EVENT, PhBaseDefine.ActivityMsg.ON_INSERT_BLANK_CAMERA, isMultiSelected)
-            5 -> mDocFunction.sendEvent(EventCategory.ACTIVITY_EVENT, PhBaseDefine.ActivityMsg.ON_INSERT_BLANK_VIDEO, isMultiSelected, true)
+            4 -> mDocFunction!!.dispatchEvent(EventCategory.ACTIVITY_EVENT, PhBaseDefine.ActivityMsg.ON_INSERT_BLANK_CAMERA, isMultiSelected)
+            5 -> mDocFunction!!.dispatchEvent(EventCategory.ACTIVITY_EVENT, PhBaseDefine.ActivityMsg.ON_INSERT_BLANK_VIDEO, isMultiSelected, true)
             else -> super.cameraStart(cameraType, isMultiSelected)
         }
     }
@@ -2024,7 +2024,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
         if (mVideoFrameLayout != null) {
             this.onStopVideo()
 
-            mVideoFrameLayout.release()
+            mVideoFrameLayout.releaseVideo()
             mVideoFrameLayout = null
         }
 
@@ -2124,7 +2124,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
     }
 
     override fun onCreateFeature(arg0: Bundle?) {
-        arg0.putBoolean("key_feature_ai", B2BConfig.USE_AI())
+        arg0!!.putBoolean("key_feature_ai", B2BConfig.USE_AI())
         super.onCreateFeature(arg0)
     }
 
@@ -2133,7 +2133,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
      */
     override fun onLocaleChanged(langType: Int) {
         if (isShowingSlideNote()) {
-            mSlideNoteManager!!.editText.setHint(R.string.ribbon_view_slide_note)
+            mSlideNoteManager!!.noteEditText.setHint(R.string.ribbon_view_slide_note)
         }
 
         val isLandscape = if (mView.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) 1 else 0
@@ -2254,7 +2254,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
             EvInterface.getInterface().ISetViewMode(4)
         }
 
-        mDocFunction.runCommand(DocCommand.GET_PAGE_THUMBNAIL)
+        mDocFunction!!.onDocumentCommand(DocCommand.GET_PAGE_THUMBNAIL)
 
         mDocHandler!!.post(object : Runnable {
             public override fun run() {
@@ -2304,7 +2304,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
                 }
 
                 if (Utils.isPhone(applicationContext)) {
-                    getMainActionBar().hide()
+                    getMainActionBar().hideAppBar()
                 }
             } else {
                 if (mSlideNoteLayout!!.getVisibility() == View.VISIBLE) {
@@ -2333,7 +2333,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
         mSlideNoteCloseButton!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 mSlideNoteManager!!.saveNote()
-                mUiCommandManager.sendCommand(CommandIds.SLIDE_NOTE, KeyboardUtils.offBundle())
+                mUiCommandManager!!.fire(CommandIds.SLIDE_NOTE, AppUtils.createBooleanBundle("on", false))
                 mRibbonUpdateHelper?.update("")
             }
         })
@@ -2373,24 +2373,24 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
      */
     override fun onInlineMenuEvent(action: EditAction) {
         when (action) {
-            EditAction.LINK_EDIT -> {
+            EditAction.EDIT_HYPERLINK -> {
                 val param = getProperties(CommandIds.HYPERLINK)
 
                 val linkType = param.getInt("hyperlink-link-type", 0)
                 val bundle: Bundle
                 if (linkType != 1 && linkType != 9 && linkType != 5 && linkType != 6 && linkType != 8 && linkType != 7) {
-                    bundle = KeyboardUtils.typeBundle("url")
+                    bundle = KeyboardUtils.createCommand("url")
                 } else {
-                    bundle = KeyboardUtils.typeBundle("bookmark")
+                    bundle = KeyboardUtils.createCommand("bookmark")
                 }
 
-                KeyboardUtils.copyValues(bundle, param)
+                bundle.putAll(param)
                 this.onCommand(CommandIds.INSERT_HYPERLINK, bundle)
             }
-            EditAction.LINK_RUN -> {
-                val bundle = KeyboardUtils.typeBundle("run")
+            EditAction.RUN_HYPERLINK -> {
+                val bundle = KeyboardUtils.createCommand("run")
                 val linkProp = getProperties(CommandIds.HYPERLINK)
-                KeyboardUtils.copyValues(bundle, linkProp)
+                bundle.putAll(linkProp)
 
                 val linkType2 = linkProp.getInt("hyperlink-link-type", 0)
                 // Running a URL-type link goes through INSERT_HYPERLINK with type "run". Bookmark
@@ -2401,14 +2401,14 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
                     this.onCommand(CommandIds.HYPERLINK, bundle)
                 }
             }
-            EditAction.MEMO_MODIFY -> {
+            EditAction.EDIT_MEMO -> {
                 val bundle = Bundle()
                 bundle.putString("memo-author", B2BConfig.Get_MemoAuthor(this.context))
                 onCommand(CommandIds.MEMO_INSERT, bundle)
             }
-            EditAction.MEMO_PASTE, EditAction.MEMO_INSERT -> showMemo()
-            EditAction.ANIMATION_ADD -> performRibbonControl("animation", "DdAnimationAdd")
-            EditAction.ANIMATION_LIST -> performRibbonControl("animation", "DdAnimationList")
+            EditAction.VIEW_MEMO, EditAction.INSERT_MEMO -> showMemo()
+            EditAction.ADD_ANIMATION -> performRibbonControl("animation", "DdAnimationAdd")
+            EditAction.EDIT_ANIMATION -> performRibbonControl("animation", "DdAnimationList")
             EditAction.START_VIDEO_PLAY -> {
                 val param = Bundle()
                 param.putBoolean("on", true)
@@ -2485,7 +2485,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
 
         // The open note is saved and reloaded so its text follows the new mode.
         if (mSlideNoteManager != null) {
-            mSlideNoteManager!!.editText.setEnabled(!arg0)
+            mSlideNoteManager!!.noteEditText.setEnabled(!arg0)
 
             if (mSlideNoteManager!!.isShowing()) {
                 mSlideNoteManager!!.saveNote()
