@@ -1,8 +1,8 @@
 package dialog;
 
 /**
- * Whom a PDF list dialog (app.pdf.dialog.SelectListDialog) reports to; PdfEditorCallbacks
- * implements it, and the chosen row reaches its PDF editor through ActionClickListener.
+ * What a PDF form list dialog (SelectListDialog) reports its choice to; the PDF editor's
+ * callbacks implement it.
  */
 public interface AutoFilterResultListener {
 }

@@ -1,0 +1,214 @@
+package com.privenex.document.pdf;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.privenex.branovex.ResourceIds;
+import com.privenex.common.event.OfficeRootFrameLayout;
+import com.privenex.office.PhDocViewInfo;
+import com.privenex.office.baseframe.EvBaseEditorFragment;
+import com.privenex.office.docview.EvBaseView;
+import com.privenex.office.evengine.EV;
+import com.privenex.office.evengine.EvInterface;
+import com.privenex.office.evengine.EvPdfAnnotListener;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import app.office.events.OfficeEventAdapter;
+import app.pdf.dialog.SelectListDialog;
+import app.pdf.dialog.TextInputDialogFragment;
+import unnamed.DocViewPresenter;
+import unnamed.DocumentPrinter;
+import unnamed.GestureController;
+import unnamed.LayoutInflaterFactory;
+import unnamed.MainInlineMenu;
+import unnamed.PdfGestureProcessor;
+import unnamed.PdfMainInlineMenu;
+import unnamed.PdfViewerMenu;
+
+/**
+ * The PDF document fragment: shows the PDF through the engine, draws and edits its annotations
+ * and fills in its form fields (text fields through TextInputDialogFragment, list fields through
+ * SelectListDialog).
+ */
+public class PdfEditorFragment extends EvBaseEditorFragment implements EvPdfAnnotListener {
+    /** Annotation tool that opens the note dialog on a double tap. */
+    public static final int ANNOT_STICKY_NOTE = 10;
+    private static final String SPLIT_COMMAND = "com.privenex.office.commands.UiPdfSplitCommand";
+    private static final String DRAW_CONTROL = "SwFingerDrawing";
+
+    private final PdfEditorCallbacks mCallbacks = new PdfEditorCallbacks(this);
+    private PdfMainInlineMenu mInlineMenu;
+    private PdfNoteDialog mNoteDialog;
+    private int mAnnotType;
+    private EV.PDF_ANNOT_ITEM mWidgetItem;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = LayoutInflaterFactory.wrap(inflater, this).inflate(ResourceIds.layout.main_view, container, false);
+        if (!(view instanceof OfficeRootFrameLayout)) {
+            throw new IllegalArgumentException("Office Root View is not OfficeRootFrameLayout.");
+        }
+        ((OfficeRootFrameLayout) view).setOnDispatchTouchEvent(this);
+        return view;
+    }
+
+    @Override
+    public void onCreateBase() {
+        mSurfaceView = (EvBaseView) findViewById(ResourceIds.id.EvBaseView);
+        mView = (EvBaseView) mSurfaceView;
+        mDocInfo = new PhDocViewInfo(getActivity(), OfficeEventAdapter.readFileInfoFromIntent(getActivity()));
+        mDocFunction = new DocViewPresenter(this);
+        mGestureCtrl = new GestureController(this);
+        mPrintHelper = new DocumentPrinter(this);
+        getParentFragmentManager().setFragmentResultListener("pdf_split", this, mCallbacks);
+    }
+
+    @Override
+    public void onCreateExtension() {
+        setMainActionBar(new PdfViewerMenu(requireContext()));
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        PdfGestureProcessor gesture = new PdfGestureProcessor(mView);
+        gesture.editorFragment = this;
+        gesture.viewerFragment = this;
+        gesture.setInlineMenu(getInlineMenu());
+        mView.setGesture(gesture);
+    }
+
+    @Override
+    public void setEngineListener() {
+        EvInterface.getInterface().ISetPdfListener(this, this, mDocFunction);
+        EvInterface.getInterface().ISetPdfWidgetListener(this);
+    }
+
+    @Override
+    public void setEngineClearListener() {
+        EvInterface.getInterface().ISetPdfListener(null, null, null);
+        EvInterface.getInterface().ISetPdfWidgetListener(null);
+    }
+
+    @Override
+    public MainInlineMenu getInlineMenu() {
+        if (mInlineMenu == null && getActivity() != null) {
+            mInlineMenu = new PdfMainInlineMenu(this, mView);
+        }
+        return mInlineMenu;
+    }
+
+    @Override
+    public boolean hasClipboardData() {
+        return mDocFunction != null && mDocFunction.clipboardHelper != null
+                && mDocFunction.clipboardHelper.mCopiedData != null;
+    }
+
+    /** The annotation tool in use (set from the ribbon), ANNOT_STICKY_NOTE for notes. */
+    public int getAnnotType() {
+        return mAnnotType;
+    }
+
+    public void setAnnotType(int annotType) {
+        mAnnotType = annotType;
+    }
+
+    /** The engine's pen mode; 0 when no pen tool draws. */
+    public int getPenMode() {
+        return EvInterface.getInterface().IGetPDFPenMode();
+    }
+
+    /** Opens the note dialog of the annotation under the last tap. */
+    public void showAnnotationDialog() {
+        if (mNoteDialog == null) {
+            mNoteDialog = new PdfNoteDialog(this, new PdfNoteDialog.Listener() {
+                @Override
+                public void onDelete() {
+                    if (mDocFunction != null) {
+                        mDocFunction.notifyEditorUpdate();
+                    }
+                }
+
+                @Override
+                public void onDismiss() {
+                    mNoteDialog = null;
+                }
+            });
+        }
+        mNoteDialog.showDialog();
+    }
+
+    // ---- engine callbacks of the form fields --------------------------------------------------
+
+    @Override
+    public void OnPDFAnnotImportResult(int result) {
+        if (mDocFunction != null) {
+            mDocFunction.notifyEditorUpdate();
+        }
+    }
+
+    @Override
+    public void OnPDFWidgetTxtAnnotation(EV.PDF_ANNOT_ITEM option) {
+        mWidgetItem = option;
+        new TextInputDialogFragment(option, mCallbacks).show(getParentFragmentManager(), "pdf_widget_text");
+    }
+
+    @Override
+    public void OnPDFWidgetChoiceAnnotation(int choiceType, EV.PDF_ANNOT_ITEM option, int selectedItem, boolean selected) {
+        mWidgetItem = option;
+        ArrayList<String> items = new ArrayList<>();
+        String[] texts = option.pText != null ? option.pText.split("\n") : new String[0];
+        items.addAll(Arrays.asList(texts));
+        new SelectListDialog(selectedItem, option.pAnnot, items, mCallbacks).show(getParentFragmentManager(), "pdf_widget_list");
+    }
+
+    // ---- entry points of the dialogs, tasks and listeners ------------------------------------
+
+    /** A text form field got its text. */
+    public static void modifyAnnotationText(PdfEditorFragment fragment, long annot, String text) {
+        EvInterface.getInterface().IModifyPDFAnnotation(annot, text, EvInterface.getInterface().IGetPDFAuthor(), 0, 0);
+        if (fragment.mDocFunction != null) {
+            fragment.mDocFunction.notifyEditorUpdate();
+        }
+    }
+
+    /** A list form field's entry was chosen. */
+    public static void onListItemSelected(PdfEditorFragment fragment, long listItem, int position) {
+        EvInterface.getInterface().ISetPDFListWidgetAnnotation(listItem, position);
+        if (fragment.mDocFunction != null) {
+            fragment.mDocFunction.notifyEditorUpdate();
+        }
+    }
+
+    /** Runs the PDF split with the pages the split dialog chose. */
+    public static void sendSplitCommand(PdfEditorFragment fragment, Bundle bundle) {
+        fragment.onCommand(SPLIT_COMMAND, bundle != null ? bundle : new Bundle());
+    }
+
+    /** The split dialog's result. */
+    public static void handleSplitResult(PdfEditorFragment fragment, String tag, Bundle data) {
+        sendSplitCommand(fragment, data);
+    }
+
+    public static void selectDrawToolOnRibbonBar(PdfEditorFragment fragment) {
+        if (fragment.mRibbonBar != null) {
+            fragment.mRibbonBar.performControlClick(DRAW_CONTROL);
+        }
+    }
+
+    public static void selectDrawToolOnRibbonPanel(PdfEditorFragment fragment) {
+        if (fragment.mRibbonPanel != null) {
+            fragment.mRibbonPanel.performControlClick(DRAW_CONTROL);
+        }
+    }
+
+    /** Once the document is loaded, annotations are shown and can be moved. */
+    public static void applyLoadCompleteSettings(PdfEditorFragment fragment) {
+        EvInterface.getInterface().IAnnotationShow(true);
+        EvInterface.getInterface().ISetPDFAnnotationMoveable(true);
+    }
+}
