@@ -9,8 +9,8 @@ import app.clipboard.ClipboardActionLambda;
 import app.command.handlers.AdhocUserSessionFactory;
 import app.command.handlers.DeviceRequest;
 import app.command.handlers.EnrollSessionFactory;
+import app.command.handlers.CheckoutSessionFactory;
 import app.command.handlers.ExecutorListenerPair;
-import app.command.handlers.OperationHandler;
 import app.command.handlers.ResponseSessionFactory;
 import app.common.AppUtils;
 import app.device2.NodeBrowserPresenter;
@@ -61,7 +61,7 @@ public final class NodeActionsViewModel extends BaseViewModel {
     public final JavaControl javaControl;
     public final ExecutorListenerPair checkoutNotifier;
     public final ExecutorListenerPair checkinNotifier;
-    public final OperationHandler checkoutRepository;
+    public final CheckoutSessionFactory checkoutRepository;
     public final AppHelpers permissionsHelper;
     public final NodeListViewModel menuManager;
     public final JavaFileHandler fileHandler;
@@ -105,7 +105,7 @@ public final class NodeActionsViewModel extends BaseViewModel {
             MenuController nodeOperations, EditManager editManager,
             FileEditPresenter nodesManager, OfficeEventAdapter dataSourceManager, NodeBrowserPresenter dataSourceUpdater,
             JavaSettings javaSettings, JavaControl javaControl, ExecutorListenerPair checkoutNotifier,
-            ExecutorListenerPair checkinNotifier, OperationHandler checkoutRepository,
+            ExecutorListenerPair checkinNotifier, CheckoutSessionFactory checkoutRepository,
             AppHelpers permissionsHelper, NodeListViewModel menuManager, JavaFileHandler fileHandler,
             Dispatcher userResponseListener, ControllerHub coreManager, DeviceNodeHandler clipboardOperations
     ) {
