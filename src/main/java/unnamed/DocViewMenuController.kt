@@ -37,7 +37,7 @@ class DocViewMenuController(context: Context) : ContextViewBase(context) {
     override fun executeCommand(cmd: ViewAction, vararg args: Any?) {
         when (cmd) {
             // This command expects the mode as an Int in args[0]. An empty args array throws.
-            ViewAction.SWITCH_WORKSHEET_MODE -> startSearchMode(args[0] as Int)
+            ViewAction.CHANGE_ACTIONBAR -> startSearchMode(args[0] as Int)
             else -> super.executeCommand(cmd, *args)
         }
     }
@@ -86,7 +86,7 @@ class DocViewMenuController(context: Context) : ContextViewBase(context) {
         return false
     }
 
-    override fun isReadOnlyMode(isChecked: Boolean) {
+    override fun setReadOnlyMode(isChecked: Boolean) {
         val menuManager = this.menuManager
         // When edit items are already disabled, this returns without calling super at all.
         if (menuManager != null && !menuManager.areEditItemsEnabled()) {
@@ -99,7 +99,7 @@ class DocViewMenuController(context: Context) : ContextViewBase(context) {
             this.menuManager?.removeEditItems()
             isReadOnly = false
         }
-        super.isReadOnlyMode(isReadOnly)
+        super.setReadOnlyMode(isReadOnly)
     }
 
     /**
@@ -109,31 +109,29 @@ class DocViewMenuController(context: Context) : ContextViewBase(context) {
     override fun startSearchMode(mode: Int) {
         if (mode != 0) {
             when (mode) {
-                3 -> this.menuPopup = SheetActionBarMenu(context, menuManager, 5, actionBarHost)
-                4 -> this.menuPopup = SheetActionBarMenu(context, menuManager, 4, actionBarHost)
-                5 -> this.menuPopup = SheetActionBarMenu(context, menuManager, 2, actionBarHost)
+                3 -> this.menuPopup = SheetActionBarMenu(context, menuManager, 5, documentFrame)
+                4 -> this.menuPopup = SheetActionBarMenu(context, menuManager, 4, documentFrame)
+                5 -> this.menuPopup = SheetActionBarMenu(context, menuManager, 2, documentFrame)
                 else -> super.startSearchMode(mode)
             }
             return
         }
         val menuPopup = this.menuPopup
         if (menuPopup != null) {
-            when (SheetActionBarMenuSwitch.actionBarTypeMap[Utils.ordinalOf(menuPopup.actionBarType)]) {
+            when (ActionBarTypeSwitchMap.map[AppUtils.toZeroBased(menuPopup.actionBarType)]) {
                 // Only a menu whose type maps to 2 forwards event 66 before being reset.
-                2 -> menuPopup.commandListener?.forwardActionBarEvent(66)
+                2 -> menuPopup.commandListener?.forwardActionBarEvent(66, arrayOf())
             }
-            menuPopup.menuManager?.setMode(menuPopup.context, 1)
+            menuPopup.actionBarHost?.setMode(menuPopup.context, 1)
             this.menuPopup = null
         }
     }
 
-    override fun isBwpReadOnlyFlagSet(): Boolean {
-        // The read-only flag is bit 0 of the edit status, and the no-copy flag is bit 1. A status
-        // of 3 sets both.
-        return (EditAPI.getInstance().getEditStatus() and 1L) == 1L
-    }
+    // The read-only flag is bit 0 of the edit status, and the no-copy flag is bit 1. A status of 3
+    // sets both.
+    override val isBwpReadOnlyFlagSet: Boolean
+        get() = (EditAPI.getInstance().getEditStatus() and 1L) == 1L
 
-    override fun isBwpNoCopyFlagSet(): Boolean {
-        return (EditAPI.getInstance().getEditStatus() and 2L) == 2L
-    }
+    override val isBwpNoCopyFlagSet: Boolean
+        get() = (EditAPI.getInstance().getEditStatus() and 2L) == 2L
 }

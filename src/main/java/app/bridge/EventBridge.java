@@ -4,15 +4,14 @@ import android.os.Bundle;
 import android.util.Log;
 
 /**
- * The analytics event sink that Crashlytics falls back on when no analytics library is there
- * (its UnavailableAnalyticsEventLogger): events are dropped with a debug line. It also carries the
- * result a breadcrumb handler hands back.
+ * The analytics event sink Crashlytics starts with, before an analytics connector is available:
+ * events logged to it are dropped. It also carries one result (AppHelpers.extractResult).
  */
-public class EventBridge {
+public final class EventBridge {
     public Object result;
 
-    public void logEvent(Bundle params) {
-        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
+    public void logEvent(Bundle bundle) {
+        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
             Log.d("FirebaseCrashlytics", "Skipping logging Crashlytics event to Firebase, no Firebase Analytics", null);
         }
     }
