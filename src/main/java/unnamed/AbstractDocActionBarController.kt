@@ -89,7 +89,7 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
 
         if (findReplaceBar == null) {
             val context = context
-            val m_arrInputMenu = ArrayList<StateHolder>()
+            val m_arrInputMenu = ArrayList<Any>()
 
             // The items loaded depend on the menuManager's doc type, and the load order fixes each
             // item's index. Doc types not listed leave the list empty.
@@ -157,11 +157,11 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
             replaceController.searchMenuItem = if (menuManager != null) ActionBarMenuManager.findMenuItem(37, menuManager!!.menu) else null
             replaceController.replaceMenuItem = if (menuManager != null) ActionBarMenuManager.findMenuItem(38, menuManager!!.menu) else null
 
-            // FindReplaceController is a shared instance. Its searchListener is overwritten here,
+            // FindReplaceController is a shared instance. Its callback is overwritten here,
             // so search callbacks go to the most recently built bar.
             val findController = FindReplaceController.getInstance()
-            replaceController.findController = findController
-            findController.searchListener = ServiceWrapper(replaceController)
+            replaceController.findManager = findController
+            findController.callback = Holder(replaceController)
             findReplaceBar = replaceController
 
             val function = docViewFunction
@@ -180,14 +180,14 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
                     bar.enterReplaceMode(isViewMode, locked)
                     // Mode 2 is set while the bar is shown. closeSearchOrDrawer sets mode 1 again
                     // when the bar closes.
-                    bar.modeInfo?.setMode(bar.context, 2)
+                    bar.modeInfo?.setMode(bar.mContext, 2)
                     val info = bar.docViewInfo
                     // For doc type 2 the list starts with the sheet radio items. The fixed indexes
                     // 3 and 4 therefore depend on the load order chosen above.
                     if (info != null && info.docTypeCode == 2) {
-                        val items = bar.stateItems
-                        items[3].checked = true
-                        items[4].checked = true
+                        val items = bar.optionList
+                        (items?.get(3) as StateHolder).enabled = true
+                        (items.get(4) as StateHolder).enabled = true
                     }
                 }
             }
@@ -469,8 +469,8 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
                 applyReadOnlyState(false)
             }
             ViewAction.CLICK_RIGHT_MENU -> {
-                if (findReplaceBar != null && findReplaceBar!!.isOptionModeActive) {
-                    findReplaceBar?.dispatchCommand(viewAction, *params)
+                if (findReplaceBar != null && findReplaceBar!!.isOptionModeActive()) {
+                    findReplaceBar?.onCommand(viewAction, *params)
                 } else if (toolbar != null && toolbar!!.isOverflowMenuShowing) {
                     toolbar?.hideOverflowMenu()
                 }
@@ -550,28 +550,28 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
             18 -> setReadOnlyMode(false)
             // These ids do nothing unless the find/replace bar is in option mode.
             33, 34, 35, 36, 37, 38, 39 -> {
-                if (findReplaceBar?.isOptionModeActive == true) {
+                if (findReplaceBar?.isOptionModeActive() == true) {
                     findReplaceBar?.let { findReplaceBar ->
-                        val layout = findReplaceBar.layout
+                        val layout = findReplaceBar.rootLayout
                         when (item.itemId) {
                             37 -> {
-                                findReplaceBar.hideKeyboard2()
+                                findReplaceBar.hideKeyboard()
                                 findReplaceBar.scheduleKeyboardAction(1)
                             }
                             38 -> {
-                                findReplaceBar.hideKeyboard2()
+                                findReplaceBar.hideKeyboard()
                                 findReplaceBar.scheduleKeyboardAction(2)
                             }
                             39 -> {
-                                findReplaceBar.hideKeyboard2()
+                                findReplaceBar.hideKeyboard()
                                 if (findReplaceBar.toolbarToggled) {
                                     findReplaceBar.toolbarToggled = false
                                 } else {
                                     findReplaceBar.toolbarToggled = true
                                     if (findReplaceBar.isToolbarVisible) {
-                                        findReplaceBar.toolbar?.let { findReplaceBar.showBelow(it) }
+                                        findReplaceBar.toolbar?.let { findReplaceBar.showOptionsBelow(it) }
                                     } else {
-                                        findReplaceBar.showBelow(layout)
+                                        findReplaceBar.showOptionsBelow(layout)
                                     }
                                 }
                             }
@@ -606,7 +606,7 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
                                         findReplaceBar.toolbarToggled = false
                                     } else {
                                         findReplaceBar.toolbarToggled = true
-                                        findReplaceBar.showBelow(layout)
+                                        findReplaceBar.showOptionsBelow(layout)
                                     }
                                 }
                             }
@@ -806,7 +806,7 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
             it.updateToolbarLayout(context)
             if (findReplaceBar != null) {
                 findReplaceBar!!.isLandscape = locked
-                if (findReplaceBar!!.isOptionModeActive) findReplaceBar!!.updateLayout()
+                if (findReplaceBar!!.isOptionModeActive()) findReplaceBar!!.updateLayout()
             }
         }
     }
@@ -832,13 +832,13 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
      * including when it only closed the drawer or did nothing.
      */
     fun closeSearchOrDrawer(): Boolean {
-        if (findReplaceBar != null && findReplaceBar!!.isOptionModeActive) {
+        if (findReplaceBar != null && findReplaceBar!!.isOptionModeActive()) {
             findReplaceBar?.let { findReplaceBar ->
                 findReplaceBar.isReplaceEnabled = false
                 findReplaceBar.hideToolbar()
                 findReplaceBar.replaceEditText?.setText("")
                 findReplaceBar.popupWindow?.dismiss()
-                findReplaceBar.layout.visibility = View.GONE
+                findReplaceBar.rootLayout.visibility = View.GONE
                 val editText = findReplaceBar.findEditText
                 if (editText != null) {
                     editText.setText("")
@@ -858,7 +858,7 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
                     searchController.evInterface.ISetReadingHighlight("", 0, 0, false, false, false)
                 }
                 FindReplaceController.getInstance().position = 1
-                if (findReplaceBar.modeInfo != null) findReplaceBar.modeInfo!!.setMode(findReplaceBar.context, 1)
+                if (findReplaceBar.modeInfo != null) findReplaceBar.modeInfo!!.setMode(findReplaceBar.mContext, 1)
             }
             return false
         } else {
@@ -882,7 +882,7 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
         }
 
         val drawerOpen = drawerLayout?.isDrawerOpen(GravityCompat.START) ?: false
-        val searchOpen = findReplaceBar != null && findReplaceBar!!.isOptionModeActive
+        val searchOpen = findReplaceBar != null && findReplaceBar!!.isOptionModeActive()
 
         // True when either the start drawer is open or the search bar is in option mode.
         return drawerOpen || searchOpen

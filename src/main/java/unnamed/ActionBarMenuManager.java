@@ -57,7 +57,7 @@ public class ActionBarMenuManager {
     }
 
     /** Appends one entry per string of textsRes, its id taken from the same index of idsRes. */
-    public static void loadMenuItems(Context context, ArrayList<StateHolder> items, int textsRes, int idsRes) {
+    public static void loadMenuItems(Context context, ArrayList<? super StateHolder> items, int textsRes, int idsRes) {
         Resources res = context.getResources();
         String[] texts = res.getStringArray(textsRes);
         int[] ids = res.getIntArray(idsRes);

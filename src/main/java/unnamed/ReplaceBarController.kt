@@ -20,10 +20,10 @@ import java.util.ArrayList
 import tasks.DeferredActionRunnable
 
 class ReplaceBarController(
-    context: Context, rootLayout: ConstraintLayout, modeInfo: ActionBarMenuManager,
+    context: Context, rootLayout: ConstraintLayout, modeInfo: ActionBarMenuManager?,
     enabledCommands: ArrayList<Any>,
-    docViewInfo: PhDocViewInfo, listener: CommandContext,
-    callback: CopyPasteCallback
+    docViewInfo: PhDocViewInfo?, listener: DocViewPresenter?,
+    callback: CopyPasteCallback?
 ) :
     SearchOptionPopup(context, rootLayout, modeInfo, enabledCommands, docViewInfo, listener, callback) {
 

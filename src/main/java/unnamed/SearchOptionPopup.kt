@@ -259,7 +259,7 @@ abstract class SearchOptionPopup(val mContext: Context,
             // The bar closes only if the document blocks or restricts search, but menu items are
             // re-enabled either way.
             1 -> {
-                val bar = findManager.callback.replaceBar
+                val bar = findManager.callback.owner
                 val info = bar.docViewInfo
                 if (info != null && (info.isSearchBlocked() || info.isSearchRestricted())) {
                     ToastManager.instance.showToast(bar.mContext, ResourceIds.string.dm_result_search_fail)
@@ -269,7 +269,7 @@ abstract class SearchOptionPopup(val mContext: Context,
             }
 
             2 -> {
-                val bar = findManager.callback.replaceBar
+                val bar = findManager.callback.owner
                 bar.requestClose()
                 bar.setMenuItemsEnabled(true)
             }
@@ -281,7 +281,7 @@ abstract class SearchOptionPopup(val mContext: Context,
                     findManager.evInterface.IClearFrameSet()
                 }
 
-                val bar = findManager.callback.replaceBar
+                val bar = findManager.callback.owner
                 ToastManager.instance.showToast(bar.mContext, ResourceIds.string.dm_result_search_fail)
                 bar.requestClose()
                 bar.setMenuItemsEnabled(true)
@@ -292,11 +292,11 @@ abstract class SearchOptionPopup(val mContext: Context,
                 // ms later on the main thread.
                 findManager.position = 3
                 val handler = Handler(Looper.getMainLooper())
-                handler.postDelayed(DelayedActionRunnable(findManager.callback.replaceBar, 4), 800)
+                handler.postDelayed(DelayedActionRunnable(findManager.callback.owner, 4), 800)
             }
 
             5 -> {
-                val bar = findManager.callback.replaceBar
+                val bar = findManager.callback.owner
                 ToastManager.instance.showToast(bar.mContext, ResourceIds.string.dm_result_search_end)
                 bar.requestClose()
                 bar.setMenuItemsEnabled(true)
@@ -305,7 +305,7 @@ abstract class SearchOptionPopup(val mContext: Context,
             6, 7, 8 -> {
                 // In mode 2 these results leave the bar open and the menu items as they are.
                 if (findManager.mode != 2) {
-                    val bar = findManager.callback.replaceBar
+                    val bar = findManager.callback.owner
                     ToastManager.instance.showToast(bar.mContext, ResourceIds.string.dm_result_search_end)
                     bar.requestClose()
                     bar.setMenuItemsEnabled(true)
@@ -313,7 +313,7 @@ abstract class SearchOptionPopup(val mContext: Context,
             }
 
             9 -> {
-                val bar = findManager.callback.replaceBar
+                val bar = findManager.callback.owner
                 bar.requestClose()
                 bar.setMenuItemsEnabled(true)
             }
@@ -329,7 +329,7 @@ abstract class SearchOptionPopup(val mContext: Context,
         editText?.setTextColor(hidden)
     }
 
-    open fun onCommand(cmd: ViewAction, vararg args: Any) {
+    open fun onCommand(cmd: ViewAction, vararg args: Any?) {
         if (cmd === ViewAction.CLICK_RIGHT_MENU) {
             // A null window counts as not showing, so nothing is shown. The keyboard is hidden in
             // either case.

@@ -8,4 +8,9 @@ import com.privenex.office.evengine.EvInterface;
  */
 public abstract class ViewHolderBase {
     public EvInterface evInterface = EvInterface.getInterface();
+
+    /** The current document type: DocumentTypeResolver's shared value, set through setDocType. */
+    public int getDocType() {
+        return DocumentTypeResolver.docType;
+    }
 }
