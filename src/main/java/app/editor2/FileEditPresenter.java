@@ -160,14 +160,14 @@ public final class FileEditPresenter implements BrowserListener, EditObserver, E
                 // below.
                 NodeActionsViewModel nodeOpenTask = this.currentTask;
                 if (nodeOpenTask != null) {
-                    nodeOpenTask.openInExternalApp();
+                    nodeOpenTask.openWith();
                     FileEditPresenter nodesManager = nodeOpenTask.nodesManager;
                     nodesManager.viewMode = NodeAction.OPEN_IN_APP;
                 }
             } else if (ordinal == 2) {
                 NodeActionsViewModel nodeShareTask = this.currentTask;
                 if (nodeShareTask != null) {
-                    nodeShareTask.shareViaExternalApp();
+                    nodeShareTask.share();
                     FileEditPresenter nodesManager = nodeShareTask.nodesManager;
                     nodesManager.viewMode = NodeAction.OPEN_IN_APP;
                 }
@@ -190,7 +190,7 @@ public final class FileEditPresenter implements BrowserListener, EditObserver, E
         // Clears any earlier error for the current folder before the list is rebuilt.
         ErrorData errorData = new ErrorData("", false);
         errorData.toString();
-        dataSourceManager.currentFolder().errorData.j(errorData);
+        dataSourceManager.currentFolder().listErrorMessage.j(errorData);
         refreshNodes();
         // Loading ends only after the new node items are posted.
         loading.j(false);
@@ -221,7 +221,7 @@ public final class FileEditPresenter implements BrowserListener, EditObserver, E
                         ? "\n".concat(ex.getMessage()) : "");
         ErrorData errorData = new ErrorData(errorMsg, true);
         errorData.toString();
-        dataSourceManager.currentFolder().errorData.j(errorData);
+        dataSourceManager.currentFolder().listErrorMessage.j(errorData);
     }
 
     public final void onSyncFinished(FileInfoHolder fileInfo) {
