@@ -30,7 +30,7 @@ public final class DocumentLayoutFragment extends ContextViewBase {
 		ParameterChecks.checkNotNull("docViewInfo", docViewInfo);
 		ParameterChecks.checkNotNull("docViewFunction", docViewFunction);
 		super.bindViews(appbar, navigationView, drawerLayout, drawerToggle, docViewInfo, docViewFunction, l);
-		applyGuiStyle(this.styleTarget, GUIStyleInfo.StyleType.eImage);
+		applyStyle(this.context, GUIStyleInfo.StyleType.eImage);
 		return;
 	}
 
@@ -39,7 +39,7 @@ public final class DocumentLayoutFragment extends ContextViewBase {
 		ParameterChecks.checkNotNull("menu", menu);
 		ParameterChecks.checkNotNull("inflater", inflater);
 		super.createActionBarMenu(menu, inflater);
-		Handler handler = this.handler;
+		Handler handler = this.drawerToggle;
 		if (handler != null) {
 			// Message 1 is sent only if a handler exists.
 			handler.sendEmptyMessage(1);
@@ -59,7 +59,7 @@ public final class DocumentLayoutFragment extends ContextViewBase {
 
 	@Override
 	public void setReadOnlyMode(boolean mode) {
-		View view = this.view;
+		View view = this.appBarLayout;
 		if (view != null) {
 			view.setSelected(false);
 		}

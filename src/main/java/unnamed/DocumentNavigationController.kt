@@ -60,7 +60,7 @@ class DocumentNavigationController(context: Context) : ContextViewBase(context) 
         // When edit items are disabled, the change and event 17 are both skipped.
         if (manager == null || manager.areEditItemsEnabled()) {
             super.setReadOnlyMode(readOnly)
-            docViewListener?.forwardActionBarEvent(17)
+            documentFrame?.forwardActionBarEvent(17, arrayOf())
         }
     }
 }
