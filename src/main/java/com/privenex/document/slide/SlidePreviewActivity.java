@@ -16,9 +16,8 @@ import com.privenex.office.evengine.EvInterface;
 import com.privenex.branovex.ResourceIds;
 import com.privenex.util.CMLog;
 
-import logging.ArgLogger;
 import app.hyperlink.TaskRunnable;
-import tracing.TraceLog;
+import logging.TraceLog;
 import unnamed.AnimationManager;
 import unnamed.BitmapRenderer;
 import unnamed.CloseReceiverActivity;
@@ -107,7 +106,7 @@ public	class	SlidePreviewActivity	extends	CloseReceiverActivity
 	 * view, then either finishes or restarts playback.
 	 */
 	private void applyViewMode(boolean useGL){
-		ArgLogger.appendAndLog(new StringBuilder("[setViewMode][IN] useGL : ").append(useGL).append(", mUseGL : "), mUseGLMode, tag);
+		TraceLog.appendAndLog(new StringBuilder("[setViewMode][IN] useGL : ").append(useGL).append(", mUseGL : "), mUseGLMode, tag);
 		
 		if(mUseGLMode == useGL)
 			return;
@@ -305,7 +304,7 @@ public	class	SlidePreviewActivity	extends	CloseReceiverActivity
 
 		@Override
 		public void onSurfaceCreated(int width, int height) {
-			TraceLog.logPair(width, "[onSurfaceCreated] width : ", height, ", height : ", "SlidePreviewActivity");
+			TraceLog.appendAndLog(TraceLog.format(width, "[onSurfaceCreated] width : ", ", height : "), height, "SlidePreviewActivity");
 			// Showing the GL view lets its surface be created, and that creation starts the slide
 			// show.
 			SlidePreviewActivity.this.glView.setVisibility(View.VISIBLE);
@@ -314,7 +313,7 @@ public	class	SlidePreviewActivity	extends	CloseReceiverActivity
 		
 		@Override
 		public void onSurfaceChanged(int width, int height) {
-			TraceLog.logPair(width, "[onSurfaceChanged] width : ", height, ", height : ", "SlidePreviewActivity");
+			TraceLog.appendAndLog(TraceLog.format(width, "[onSurfaceChanged] width : ", ", height : "), height, "SlidePreviewActivity");
 		}
 		
 	};
@@ -329,7 +328,7 @@ public	class	SlidePreviewActivity	extends	CloseReceiverActivity
 		@Override
 		public void onSurfaceCreated(int width, int height) {
 			{
-				TraceLog.logPair(width, "[onSurfaceCreated] width : ", height, ", height : ", "SlidePreviewActivity");
+				TraceLog.appendAndLog(TraceLog.format(width, "[onSurfaceCreated] width : ", ", height : "), height, "SlidePreviewActivity");
 				// Order matters: first the start page and effect are chosen and the engine gets
 				// the GL size, then the renderer goes to status 1. The requested frame then calls
 				// onStart.
@@ -342,7 +341,7 @@ public	class	SlidePreviewActivity	extends	CloseReceiverActivity
 		
 		@Override
 		public void onSurfaceChanged(int width, int height) {
-		    	TraceLog.logPair(width, "[onSurfaceChanged] oldHeight : ", height, ", newHeight : ", "SlidePreviewActivity");
+		    	TraceLog.appendAndLog(TraceLog.format(width, "[onSurfaceChanged] oldHeight : ", ", newHeight : "), height, "SlidePreviewActivity");
 		}
 
 	};	
@@ -353,7 +352,7 @@ public	class	SlidePreviewActivity	extends	CloseReceiverActivity
 
 		@Override
 		public void onPlay(int playType, int value) {
-			TraceLog.logPair(playType, "[onPlay] playType : ", value, ", page : ", "SlidePreviewActivity");
+			TraceLog.appendAndLog(TraceLog.format(playType, "[onPlay] playType : ", ", page : "), value, "SlidePreviewActivity");
 			if(playType == 2){
 				CursorState.getInstance().setCursor(2, 1, false);
 			}
@@ -362,7 +361,7 @@ public	class	SlidePreviewActivity	extends	CloseReceiverActivity
 		@Override
 		public void onStart(int width, int height) {
 			// Called from onDrawFrame, so this runs on the GL thread.
-			TraceLog.logPair(width, "[onStart] width : ", height, ", height : ", "SlidePreviewActivity");
+			TraceLog.appendAndLog(TraceLog.format(width, "[onStart] width : ", ", height : "), height, "SlidePreviewActivity");
 			// Set before ISlideShowStart, so from here getBitmap hands out bitmaps instead of
 			// null.
 			mSlideShowIsStarted = true;

@@ -12,9 +12,7 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.egl.EGLContext;
 import javax.microedition.khronos.opengles.GL10;
 
-import logging.ArgLogger;
-import tracing.TraceLog;
-import unnamed.StringConcat;
+import logging.TraceLog;
 
 /**
  * Drives the slide show from onDrawFrame on the GL thread. Each pending status is turned into one
@@ -70,7 +68,7 @@ public class SlideShowGLRenderer implements GLSurfaceView.Renderer  {
     }
 
     public void startSlideShow(int width, int height) {
-        TraceLog.logPair(width, "[onStartSlideShow] width : ", height, ", height : ", tag);
+        TraceLog.appendAndLog(TraceLog.format(width, "[onStartSlideShow] width : ", ", height : "), height, tag);
         // Status 1 is consumed on the next drawn frame, which calls onStart with this size.
         status = 1;
         this.width = width;
@@ -82,7 +80,7 @@ public class SlideShowGLRenderer implements GLSurfaceView.Renderer  {
     }
 
     public void playSlideShow(int playtype, int playvalue) {
-        TraceLog.logPair(playtype, "[onPlaySlideShow] playType : ", playvalue, ", page : ", tag);
+        TraceLog.appendAndLog(TraceLog.format(playtype, "[onPlaySlideShow] playType : ", ", page : "), playvalue, tag);
         // playType is reset to 1, and only play type 5 carries a value. An unknown type leaves
         // status as is but still enables GL sync.
         playType = 1;
@@ -157,7 +155,7 @@ public class SlideShowGLRenderer implements GLSurfaceView.Renderer  {
     @Override
     public void onSurfaceChanged(GL10 gl, int width, int height)
     {
-        ArgLogger.appendAndLog(StringConcat.buildPair(width, "[onSurfaceChanged] width : ", height, ", height : ", ", mGLSync : "), glSyncEnable, tag);
+        TraceLog.appendAndLog(TraceLog.format(width, "[onSurfaceChanged] width : ", ", height : ").append(height).append(", mGLSync : "), glSyncEnable, tag);
         // Sizes are stored only while GL sync is enabled. With sync off, each call compares
         // against the old size again.
         if( this.width == width && this.height == height)

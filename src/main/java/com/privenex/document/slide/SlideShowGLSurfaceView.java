@@ -10,8 +10,7 @@ import android.view.SurfaceHolder;
 import com.privenex.porting.B2BConfig;
 import com.privenex.util.CMLog;
 
-import logging.ArgLogger;
-import tracing.TraceLog;
+import logging.TraceLog;
 import unnamed.CursorState;
 import unnamed.SlideShowAnimator;
 
@@ -85,7 +84,7 @@ public class SlideShowGLSurfaceView extends GLSurfaceView implements SurfaceHold
      * continues only at status 5 and when not editing. Editing or starting just requests a frame.
      */
     public void drawAllContents() {
-        ArgLogger.appendAndLog(new StringBuilder("[drawAllContents] mbFinish : "), finished, tag);
+        TraceLog.appendAndLog(new StringBuilder("[drawAllContents] mbFinish : "), finished, tag);
 
         if(false == finished) {
 
@@ -127,7 +126,7 @@ public class SlideShowGLSurfaceView extends GLSurfaceView implements SurfaceHold
         if(surfaceReady){
             if(this.surfaceWidth != width || this.surfaceHeight != height)
             {
-                TraceLog.logPair(width, "surfaceChanged_resize width=", height, ", height=", "SlideShowGLSurfaceView");
+                TraceLog.appendAndLog(TraceLog.format(width, "surfaceChanged_resize width=", ", height="), height, "SlideShowGLSurfaceView");
 
                 this.surfaceWidth = width;
                 this.surfaceHeight = height;
@@ -137,7 +136,7 @@ public class SlideShowGLSurfaceView extends GLSurfaceView implements SurfaceHold
                 return;
             }
         } else {
-            TraceLog.logPair(width, "surfaceChanged_create width=", height, ", height=", "SlideShowGLSurfaceView");
+            TraceLog.appendAndLog(TraceLog.format(width, "surfaceChanged_create width=", ", height="), height, "SlideShowGLSurfaceView");
             surfaceReady = true;
             // The listener is told of creation before surfaceWidth and surfaceHeight are filled
             // in.

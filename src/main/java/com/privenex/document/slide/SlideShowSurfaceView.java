@@ -12,7 +12,7 @@ import android.view.SurfaceView;
 import com.privenex.porting.B2BConfig;
 import com.privenex.util.CMLog;
 
-import tracing.TraceLog;
+import logging.TraceLog;
 
 /**
  * Software surface holding the bitmap the engine draws into. This view owns the bitmap and
@@ -84,7 +84,7 @@ public  class   SlideShowSurfaceView   extends SurfaceView implements SurfaceHol
         // The first surfaceChanged counts as creation and records the size.
         if(surfaceReady == false) {
             // Surface Create 일 때
-            TraceLog.logPair(width, "surfaceChanged_create width=", height, ", height=", "SlideShowSurfaceView");
+            TraceLog.appendAndLog(TraceLog.format(width, "surfaceChanged_create width=", ", height="), height, "SlideShowSurfaceView");
             if( listener != null )
                 listener.onSurfaceCreated(width, height);
 
@@ -98,7 +98,7 @@ public  class   SlideShowSurfaceView   extends SurfaceView implements SurfaceHol
             if(this.bitmapWidth != width || this.bitmapHeight != height)
             {
                 // Surface resize 일 때
-                TraceLog.logPair(width, "surfaceChanged_resize width=", height, ", height=", "SlideShowSurfaceView");
+                TraceLog.appendAndLog(TraceLog.format(width, "surfaceChanged_resize width=", ", height="), height, "SlideShowSurfaceView");
                 this.bitmapWidth  = width;
                 this.bitmapHeight = height;
 
