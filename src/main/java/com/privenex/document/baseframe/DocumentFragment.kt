@@ -475,7 +475,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
                 // conditions met, the read-only popup is shown.
                 if (Utils.isAboveQWithNonStorageLegacy() && docInfo.getOriginalUri() != null) {
                     // 경로만으로는 쓰기 여부를 알 수 없으므로 원 Uri의 권한과 문서 플래그로 확인한다.
-                    val accessInfo = k_2.i(applicationContext, docInfo.getOriginalUri())
+                    val accessInfo = k_2(applicationContext, docInfo.getOriginalUri())
                     val context = accessInfo.b0 as Context
                     val uri = accessInfo.c0 as Uri
                     if (context.checkCallingOrSelfUriPermission(

@@ -193,7 +193,7 @@ public	class	SlidePreviewActivity	extends	CloseReceiverActivity
 	 */
 	public final void endSlideShow()
 	{
-		((SlideShowAnimator)CursorState.getInstance()).session.engine.ISlideShowEnd(0, 0, 0, 0, false);
+		((SlideShowAnimator)CursorState.getInstance()).slideShowAdapter.evInterface.ISlideShowEnd(0, 0, 0, 0, false);
 		mSlidePrevHandler.sendEmptyMessage(SEND_START_PAGE_ACTIVITY);
 	}
 	
@@ -365,7 +365,7 @@ public	class	SlidePreviewActivity	extends	CloseReceiverActivity
 			// Set before ISlideShowStart, so from here getBitmap hands out bitmaps instead of
 			// null.
 			mSlideShowIsStarted = true;
-			((SlideShowAnimator)CursorState.getInstance()).session.engine.ISlideShowStart(width, height, SlidePreviewActivity.this.mStartPage, 6, true);
+			((SlideShowAnimator)CursorState.getInstance()).slideShowAdapter.evInterface.ISlideShowStart(width, height, SlidePreviewActivity.this.mStartPage, 6, true);
 		}
 
 		@Override
@@ -376,7 +376,7 @@ public	class	SlidePreviewActivity	extends	CloseReceiverActivity
 		@Override
 		public void onContinue() {
 			CMLog.d("SlidePreviewActivity", "[onContinue]");
-			((SlideShowAnimator)CursorState.getInstance()).session.engine.ISlideShowContinue();
+			((SlideShowAnimator)CursorState.getInstance()).slideShowAdapter.evInterface.ISlideShowContinue();
 		}
 
 	};

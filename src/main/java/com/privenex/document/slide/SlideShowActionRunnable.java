@@ -19,19 +19,19 @@ public final class SlideShowActionRunnable implements Runnable
         switch(variant)
         {
             case 0:
-                owner.openNormal();
+                owner.reopenDocument();
                 return;
             case 1:
-                owner.showMemoryError();
+                owner.showNotEnoughMemoryDialog();
                 return;
             case 2:
-                owner.openReadOnly();
+                owner.reopenDocumentConfirmed();
                 return;
             case 3:
-                owner.openPasswordProtected();
+                owner.reopenDocumentRejected();
                 return;
             case 4:
-                owner.notifySlideEnd();
+                owner.endSlideShow();
                 return;
             case 5:
                 SlideShowActivity.callUpdatePencil(owner);

@@ -2,8 +2,7 @@ package com.privenex.document.slide;
 
 import app.graphics.DrawableUtils;
 
-import dialogs.DialogTypes;
-import dialogs.ThemedDialogBuilder;
+import app.dialog2.ActionType;
 
 import app.hyperlink.TaskRunnable;
 
@@ -282,7 +281,7 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
     };
     public SlideShowSurfaceView.SurfaceViewListener surfaceListener = new SlideShowSurfaceView.SurfaceViewListener() {
         @Override
-        public void onSurfaceDestroyed() {
+        public void onWindowFocused() {
         }
 
         @Override
@@ -317,7 +316,7 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
     };
     public final SlideShowGLRenderer.RendererListener rendererListener = new SlideShowGLRenderer.RendererListener() {
         @Override
-        public void onPlayEnd(int mode, int currentPage) {
+        public void onPlay(int mode, int currentPage) {
             // End notices are ignored while a PlayAsyncTask runs.
             if (B2BConfig.USE_SlideShowProgress() && isAsyncPlaying) {
                 return;
@@ -364,7 +363,7 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
         }
 
         @Override
-        public void onFrameUpdated() {
+        public void onUpdateSeekBar() {
             progressHandler.sendEmptyMessage(0);
         }
 
@@ -379,7 +378,7 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
     };
     public final SlideShowGestureHandler.SlideActionListener controllerListener = new SlideShowGestureHandler.SlideActionListener() {
         @Override
-        public void onNext() {
+        public void nextSlide() {
             // Gestures are ignored while an asynchronous play runs.
             if (B2BConfig.USE_SlideShowProgress() && isAsyncPlaying) {
                 return;
@@ -388,7 +387,7 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
         }
 
         @Override
-        public String getVideoInfo(int page, int effectIndex, Rect touchRect) {
+        public String getVideoPathAt(int page, int effectIndex, Rect touchRect) {
             if (B2BConfig.USE_SlideShowProgress() && isAsyncPlaying) {
                 return null;
             }
@@ -400,11 +399,11 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
         }
 
         @Override
-        public void onTouchEnd() {
+        public void onCancelAdvance() {
         }
 
         @Override
-        public void onPrevious() {
+        public void previousSlide() {
             if (B2BConfig.USE_SlideShowProgress() && isAsyncPlaying) {
                 return;
             }
@@ -831,7 +830,7 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
 
         isFinished = true;
 
-        glSurfaceView.release();
+        glSurfaceView.markFinished();
 
         if (videoView != null && videoView.isPlaying()) {
             videoView.stopPlayback();
@@ -1077,7 +1076,7 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
         }
 
         if (slideImageView != null) {
-            slideImageView.release();
+            slideImageView.markFinished();
         }
 
         // Blocks the calling thread for 500 ms after queuing the stop on the GL thread.
@@ -1194,7 +1193,7 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
                 rootLayout.setPadding(0, 0, 0, 0);
             }
         }
-        primaryController.onResume();
+        primaryController.hideVideo();
         CMLog.d(logTag, "onResume m_OrientationPortrait = " + isPortrait);
     }
 
@@ -1216,7 +1215,7 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
     public void onConfigurationChanged(Configuration configuration) {
         if (orientation != getResources().getConfiguration().orientation) {
             orientation = getResources().getConfiguration().orientation;
-            primaryController.onOrientationChanged();
+            primaryController.stopVideo();
         }
         // The page buttons are reset because onPageButtonTouch may have left them pressed or
         // disabled; video playback is stopped too.
@@ -1308,7 +1307,7 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
 
         // Returns null until the renderer's onStart has set slideStarted.
         if (slideStarted) {
-            return slideImageView.createBitmap(w, h, c);
+            return slideImageView.obtainBitmap(w, h, c);
         } else {
             return null;
         }
@@ -1325,11 +1324,11 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
         if (slideStarted) {
             // prepareFrame runs for both views, and the draw then goes to whichever view is
             // active.
-            glSurfaceView.prepareFrame();
+            glSurfaceView.enableSlideShow();
             if (useGLView) {
-                glSurfaceView.drawFrame();
+                glSurfaceView.drawAllContents();
             } else {
-                slideImageView.redraw();
+                slideImageView.drawBitmap();
             }
             uiHandler.sendEmptyMessage(5);
         }
@@ -1411,6 +1410,15 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
         new Handler().postDelayed(new SlideShowActionRunnable(this, 1), 100);
     }
 
+    /**
+     * The engine's read-only notices (broken file, right-to-left table) concern editing; a slide
+     * show only presents, so they are not shown here.
+     */
+    @Override
+    public void onEditorProgress(int state) {
+        CMLog.d(logTag, "[onEditorProgress] state : " + state);
+    }
+
     @Override
     public void onIndexChanged(int type) {
         switch (type) {
@@ -1484,7 +1492,7 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
                     uiHandler.post(new SlideShowActionRunnable(this, 0));
                     return;
                 }
-                onDialog(DialogTypes.READ_ONLY_FONT, new SlideShowDialogClickListener(this, 5), 3, Boolean.FALSE);
+                onDialog(ActionType.READ_ONLY_FONT, new SlideShowDialogClickListener(this, 5), 3, Boolean.FALSE);
                 return;
             case -33:
                 messageId = R.string.po_already_open;
@@ -1715,7 +1723,7 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
     }
 
     public final boolean isSlideAnimating() {
-        return glSurfaceView.isAnimating();
+        return glSurfaceView.renderer.isSlideShowRunning();
     }
 
     @Override
@@ -1924,7 +1932,7 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
                 slideImageView.setVisibility(View.VISIBLE);
                 CMLog.d(logTag, "setViewMode::mSlideImage.getWidth() = " + slideImageView.getWidth() + "mSlideImage.getHeight() =" + slideImageView.getHeight());
                 changeScreenForSlideShow(false);
-                slideImageView.redraw();
+                slideImageView.drawBitmap();
                 glSurfaceView.setVisibility(View.INVISIBLE);
                 if (transitionPreview || animationPreview) {
                     uiHandler.sendEmptyMessage(11);
@@ -2638,7 +2646,7 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
     }
 
     public final void showNotEnoughMemoryDialog() {
-        onDialog(DialogTypes.ERROR_EXIT, 3, R.string.cm_not_enough_memory);
+        onDialog(ActionType.ERROR_EXIT, 3, R.string.cm_not_enough_memory);
     }
 
     public final void endSlideShow() {
@@ -2682,7 +2690,7 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
         // listener. Back cancels but outside taps do not. The dialog is kept for onLocaleChanged
         // and applyThemeDrawables.
         if (code == 38) {
-            AlertDialog.Builder builder = new ThemedDialogBuilder(this, R.style.PolarisAlertDialogTheme_Slide_SlideShow);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.PolarisAlertDialogTheme_Slide_SlideShow);
             builder.setTitle(getResources().getString(R.string.dm_save));
             builder.setMessage(getResources().getString(R.string.dm_slide_show_draw_conform));
             builder.setCancelable(true);
@@ -2691,13 +2699,13 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
             dialog = builder.show();
             dialog.setCanceledOnTouchOutside(false);
         } else if (code == 37) {
-            AlertDialog.Builder builder = new ThemedDialogBuilder(this, R.style.PolarisAlertDialogTheme_Slide_SlideShow);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.PolarisAlertDialogTheme_Slide_SlideShow);
             builder.setTitle(getResources().getString(R.string.dm_slide_show_marker_annotation));
             builder.setMessage(getResources().getString(R.string.dm_slide_show_draw_conform));
             builder.setCancelable(true);
             builder.setPositiveButton(getResources().getString(R.string.cm_btn_done), new SlideShowDialogClickListener(this, 3));
             builder.setNegativeButton(getResources().getString(R.string.cm_btn_cancel), new SlideShowDialogClickListener(this, 4));
-            builder.setOnCancelListener(new SlideShowCancelListener());
+            builder.setOnCancelListener(new SlideShowCancelListener(0, this));
             dialog = builder.show();
             dialog.setCanceledOnTouchOutside(false);
         }
@@ -2708,11 +2716,11 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
         if (isExiting) {
             return;
         }
-        AlertDialog.Builder builder = new ThemedDialogBuilder(this, R.style.PolarisAlertDialogTheme_Slide_SlideShow);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.PolarisAlertDialogTheme_Slide_SlideShow);
         builder.setMessage(getResources().getString(messageId));
         builder.setCancelable(true);
         builder.setPositiveButton(getResources().getString(R.string.cm_btn_ok), new SlideShowDialogClickListener(this, 0));
-        builder.setOnCancelListener(new SlideShowDialogCancelListener(0, this));
+        builder.setOnCancelListener(new SlideShowCancelListener(0, this));
         builder.setOnKeyListener(new SlideShowKeyListener(0));
         builder.show().setCanceledOnTouchOutside(false);
     }
@@ -2865,8 +2873,8 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
         // currentMode must be set before applyVisibility and updateModeSelection, which both read
         // it.
         currentMode = mode;
-        primaryController.setMode(mode);
-        secondaryController.setMode(currentMode);
+        primaryController.setCurrentMode(mode);
+        secondaryController.setCurrentMode(currentMode);
         applyVisibility(visibility);
         updateModeSelection(currentMode);
     }

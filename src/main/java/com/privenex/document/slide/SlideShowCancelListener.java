@@ -4,9 +4,8 @@ import auth.RetrofitAuthHelper;
 
 import com.privenex.branovex.ResourceIds;
 
-import app.scheduling.ClickCallbackHolder;
-import scheduling.ContextKeys;
-import scheduling.JobContext;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.Job;
 
 import app.viewmodel2.StateViewModel;
 
@@ -27,10 +26,10 @@ public final class SlideShowCancelListener implements android.content.DialogInte
     public final void onCancel(android.content.DialogInterface dialog) {
         // A mismatched pair of cancelAction and target throws ClassCastException here or below.
         if (cancelAction != 0) {
-            StateViewModel retrofitVM = ((RetrofitAuthHelper) target).viewModel;
+            StateViewModel retrofitVM = ((RetrofitAuthHelper) target).retrofitViewModel;
             retrofitVM.postResultCode(ResourceIds.string.fm_err_canceled_by_user);
-            JobContext job = retrofitVM.job;
-            ClickCallbackHolder holder = (ClickCallbackHolder) job.get(ContextKeys.CALLBACK_HOLDER);
+            CoroutineContext job = retrofitVM.job;
+            Job holder = (Job) job.get(Job.Key);
             // The job context may hold no callback holder, so cancel is forwarded only when one is
             // stored.
             if (holder != null) {
@@ -38,6 +37,6 @@ public final class SlideShowCancelListener implements android.content.DialogInte
             }
             return;
         }
-        ((SlideShowActivity) target).onDialogCancel(dialog);
+        ((SlideShowActivity) target).onErrorDialogCancel(dialog);
     }
 }

@@ -14,12 +14,12 @@ public final class SlideShowDialogClickListener implements android.content.Dialo
         // Values 0 to 4 each select one callback. Any other value, negatives included, falls
         // through to the load-failure handler.
         switch (dialogAction) {
-            case 0: activity.onDialogClick(dialog, which); break;
-            case 1: activity.onSavePromptYes(dialog, which); break;
-            case 2: activity.onCancelClicked(dialog, which); break;
-            case 3: activity.onDiscardExitClicked(dialog, which); break;
-            case 4: activity.onSaveExitClicked(dialog, which); break;
-            default: activity.onLoadFailDialog(dialog, which); break;
+            case 0: activity.onFinishClick(dialog, which); break;
+            case 1: activity.onSaveAndExitClick(dialog, which); break;
+            case 2: activity.onExitConfirmClick(dialog, which); break;
+            case 3: activity.onDiscardAnnotationsClick(dialog, which); break;
+            case 4: activity.onKeepAnnotationsClick(dialog, which); break;
+            default: activity.onReadOnlyFontClick(dialog, which); break;
         }
     }
 }

@@ -94,7 +94,7 @@ public class SlideShowGLSurfaceView extends GLSurfaceView implements SurfaceHold
                 if(true == slideShowRunning) {
 
                     if(true == renderer.isSlideShowRunning() && !CursorState.getInstance().isEditing()) {
-                        ((SlideShowAnimator)CursorState.getInstance()).session.engine.ISlideShowContinue();
+                        ((SlideShowAnimator)CursorState.getInstance()).slideShowAdapter.evInterface.ISlideShowContinue();
                     } else if(CursorState.getInstance().isEditing()) {
                         requestRender();
                     } else if(renderer.isStarting()) {

@@ -349,7 +349,7 @@ public class SlideShowGestureHandler implements AdvanceGestureDetector.GestureLi
     {
         // This class always passes 0 as the fourth argument.
         evInterface.IHIDAction(i, x, y, 0, time, pressure);
-        activity.refreshEraserState();
+        activity.updateEraserState();
     }
 
     public final void setPenPositions(final int xValues[], final int yValues[], final int timeValues[], final int pressureValues[], final int numValues)
@@ -396,7 +396,7 @@ public class SlideShowGestureHandler implements AdvanceGestureDetector.GestureLi
         	break;
         	
         case 9:
-        	activity.switchMode(1);
+        	activity.changeMode(1);
         	break;
             
         case 1:
@@ -467,7 +467,7 @@ public class SlideShowGestureHandler implements AdvanceGestureDetector.GestureLi
                 break;
             
             case 9:
-                activity.switchMode(1);
+                activity.changeMode(1);
                 touchState = FLICK_TOUCH;
                 break;
             
@@ -694,7 +694,7 @@ public class SlideShowGestureHandler implements AdvanceGestureDetector.GestureLi
         this.videoView = (VideoView) activity.findViewById(ResourceIds.id.videoview);
         
         // The frame's layout params must be of this class, or the cast throws.
-        ViewGroup.MarginLayoutParams videoParam = (androidx.constraintlayout.widget.e_2) videoFrame.getLayoutParams();
+        ViewGroup.MarginLayoutParams videoParam = (androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) videoFrame.getLayoutParams();
         videoParam.width = videoFrameRect.width();
         videoParam.height = videoFrameRect.height();
         videoFrame.setX(videoFrameRect.left);

@@ -4,13 +4,14 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentResultListener;
 
-import result.ResultHandler;
-import result.SavedState;
+import androidx.activity.result.ActivityResult;
+import result.LaunchResult;
+import result.ResultCallback;
 
 /**
  * Serves as both a fragment result listener and a ResultHandler, forwarding each to the activity.
  */
-public final class SlideShowResultListener implements FragmentResultListener, ResultHandler {
+public final class SlideShowResultListener implements FragmentResultListener, ResultCallback {
     public final SlideShowActivity activity;
 
     public SlideShowResultListener(SlideShowActivity activity) {
@@ -19,8 +20,9 @@ public final class SlideShowResultListener implements FragmentResultListener, Re
 
     @Override
     public void onResult(Object result) {
-        // Assumes every result is a SavedState. Any other type throws ClassCastException.
-        activity.onActivityResultFile((SavedState) result);
+        // Assumes every result is a LaunchResult. Any other type throws ClassCastException.
+        LaunchResult launchResult = (LaunchResult) result;
+        activity.onSaveResult(new ActivityResult(launchResult.resultCode, launchResult.data));
     }
 
     @Override

@@ -32,4 +32,20 @@ public class k_2 {
         DocumentFile created = ((DocumentFile) b0).createFile(mimeType, displayName);
         return created != null ? new k_2(created, created.getUri()) : null;
     }
+
+    /** DocumentFile.findFile on the document in b0: the child of that name, or null. */
+    public k_2 h(String displayName) {
+        DocumentFile found = ((DocumentFile) b0).findFile(displayName);
+        return found != null ? new k_2(found, found.getUri()) : null;
+    }
+
+    /** DocumentFile.exists on the document in b0. */
+    public boolean g() {
+        return ((DocumentFile) b0).exists();
+    }
+
+    /** DocumentFile.delete on the document in b0. */
+    public boolean f() {
+        return ((DocumentFile) b0).delete();
+    }
 }
