@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.privenex.branovex.ResourceIds;
+import com.privenex.branovex.R;
 
 /**
  * Runs on the given looper and writes wheel selections into the dialog's fields.
@@ -25,12 +25,12 @@ public final class AxisTitleHandler extends Handler {
         j_2.f("msg", message);
         int arg1 = message.arg1;
         int what = message.what;
-        int xLabelWheelId = ResourceIds.id.chart_other_axis_x_label_wheel_button;
-        if (what == xLabelWheelId || what == ResourceIds.id.chart_other_axis_y_label_wheel_button) {
+        int xLabelWheelId = R.id.chart_other_axis_x_label_wheel_button;
+        if (what == xLabelWheelId || what == R.id.chart_other_axis_y_label_wheel_button) {
             OtherAxisOptionDialog otherAxisOptionDialog = this.dialog;
             if (what == xLabelWheelId) {
                 otherAxisOptionDialog.xLabelWheelValue = arg1;
-            } else if (what == ResourceIds.id.chart_other_axis_y_label_wheel_button) {
+            } else if (what == R.id.chart_other_axis_y_label_wheel_button) {
                 otherAxisOptionDialog.yLabelWheelValue = arg1;
             }
         }

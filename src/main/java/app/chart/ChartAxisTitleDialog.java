@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.privenex.branovex.ResourceIds;
+import com.privenex.branovex.R;
 import com.privenex.branovex.common.ClearEditText;
 import com.privenex.util.Utils;
 
@@ -56,31 +56,31 @@ public final class ChartAxisTitleDialog extends StyleAwareDialogFragment {
     public final void setTitleAndButtons(int i, Integer num, Integer num2) {
         super.setTitleAndButtons(i, null, null);
         if (this.xAxisTextView != null) {
-            this.xAxisTextView.setText(ResourceIds.string.string_chart_axis_title_xaxis);
+            this.xAxisTextView.setText(R.string.string_chart_axis_title_xaxis);
         }
         if (this.xAxisEdit != null) {
-            this.xAxisEdit.setHint(ResourceIds.string.ribbon_empty);
+            this.xAxisEdit.setHint(R.string.ribbon_empty);
         }
         if (this.yAxisTextView != null) {
-            this.yAxisTextView.setText(ResourceIds.string.string_chart_axis_title_yaxis);
+            this.yAxisTextView.setText(R.string.string_chart_axis_title_yaxis);
         }
         if (this.yAxisEdit != null) {
-            this.yAxisEdit.setHint(ResourceIds.string.ribbon_empty);
+            this.yAxisEdit.setHint(R.string.ribbon_empty);
         }
     }
 
     @Override
     public final int getTitleResId() {
-        return ResourceIds.string.cm_chart_axis_title;
+        return R.string.cm_chart_axis_title;
     }
 
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
         AlertDialog.Builder builder = new FolderNameDialogBuilder(getActivity(), Utils.getAlertDialogTheme(this.styleType));
-        builder.setTitle(ResourceIds.string.cm_chart_axis_title);
-        builder.setNegativeButton(ResourceIds.string.cm_btn_cancel, new DialogButtonClickListener(4));
-        builder.setPositiveButton(ResourceIds.string.cm_btn_ok, new DialogClickListener(4, this));
-        View viewInflate = requireActivity().getLayoutInflater().inflate(ResourceIds.layout.chart_axis_title_dialog, null, false);
+        builder.setTitle(R.string.cm_chart_axis_title);
+        builder.setNegativeButton(R.string.cm_btn_cancel, new DialogButtonClickListener(4));
+        builder.setPositiveButton(R.string.cm_btn_ok, new DialogClickListener(4, this));
+        View viewInflate = requireActivity().getLayoutInflater().inflate(R.layout.chart_axis_title_dialog, null, false);
         this.contentView = viewInflate;
         if (viewInflate != null) {
             onViewCreated(viewInflate, null);
@@ -96,7 +96,7 @@ public final class ChartAxisTitleDialog extends StyleAwareDialogFragment {
         super.onUiModeChanged();
         Context context = getContext();
         if (context != null) {
-            int color = context.getColor(ResourceIds.color.fm_dialog_subtitle_text);
+            int color = context.getColor(R.color.fm_dialog_subtitle_text);
             TextView textView = this.xAxisTextView;
             if (textView != null) {
                 textView.setTextColor(color);
@@ -104,7 +104,7 @@ public final class ChartAxisTitleDialog extends StyleAwareDialogFragment {
         }
         Context context2 = getContext();
         if (context2 != null) {
-            int color2 = context2.getColor(ResourceIds.color.fm_dialog_subtitle_text);
+            int color2 = context2.getColor(R.color.fm_dialog_subtitle_text);
             TextView textView2 = this.yAxisTextView;
             if (textView2 != null) {
                 textView2.setTextColor(color2);
@@ -114,7 +114,7 @@ public final class ChartAxisTitleDialog extends StyleAwareDialogFragment {
         applySwitchTint(this.yAxisSwitch);
         Context context3 = getContext();
         if (context3 != null) {
-            ColorStateList colorStateList = context3.getColorStateList(ResourceIds.color.fm_dialog_edit_text);
+            ColorStateList colorStateList = context3.getColorStateList(R.color.fm_dialog_edit_text);
             if (colorStateList != null) {
                 TextView textView3 = this.xAxisEdit;
                 if (textView3 != null) {
@@ -124,7 +124,7 @@ public final class ChartAxisTitleDialog extends StyleAwareDialogFragment {
         }
         Context context4 = getContext();
         if (context4 != null) {
-            int color3 = context4.getColor(ResourceIds.color.fm_dialog_edit_hint_text);
+            int color3 = context4.getColor(R.color.fm_dialog_edit_hint_text);
             TextView textView4 = this.xAxisEdit;
             if (textView4 != null) {
                 textView4.setHintTextColor(color3);
@@ -136,7 +136,7 @@ public final class ChartAxisTitleDialog extends StyleAwareDialogFragment {
         }
         Context context5 = getContext();
         if (context5 != null) {
-            ColorStateList colorStateList2 = context5.getColorStateList(ResourceIds.color.fm_dialog_edit_text);
+            ColorStateList colorStateList2 = context5.getColorStateList(R.color.fm_dialog_edit_text);
             if (colorStateList2 != null) {
                 TextView textView5 = this.yAxisEdit;
                 if (textView5 != null) {
@@ -146,7 +146,7 @@ public final class ChartAxisTitleDialog extends StyleAwareDialogFragment {
         }
         Context context6 = getContext();
         if (context6 != null) {
-            int color4 = context6.getColor(ResourceIds.color.fm_dialog_edit_hint_text);
+            int color4 = context6.getColor(R.color.fm_dialog_edit_hint_text);
             TextView textView6 = this.yAxisEdit;
             if (textView6 != null) {
                 textView6.setHintTextColor(color4);
@@ -161,12 +161,12 @@ public final class ChartAxisTitleDialog extends StyleAwareDialogFragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         j_2.f("view", view);
-        this.xAxisTextView = (TextView) view.findViewById(ResourceIds.id.chart_x_axis_text_view);
-        this.yAxisTextView = (TextView) view.findViewById(ResourceIds.id.chart_y_axis_text_view);
-        this.xAxisSwitch = (SwitchCompat) view.findViewById(ResourceIds.id.switch_layout_x_axis_title);
-        this.yAxisSwitch = (SwitchCompat) view.findViewById(ResourceIds.id.switch_layout_y_axis_title);
-        this.xAxisEdit = (ClearEditText) view.findViewById(ResourceIds.id.x_axis_more_edit);
-        this.yAxisEdit = (ClearEditText) view.findViewById(ResourceIds.id.y_axis_more_edit);
+        this.xAxisTextView = (TextView) view.findViewById(R.id.chart_x_axis_text_view);
+        this.yAxisTextView = (TextView) view.findViewById(R.id.chart_y_axis_text_view);
+        this.xAxisSwitch = (SwitchCompat) view.findViewById(R.id.switch_layout_x_axis_title);
+        this.yAxisSwitch = (SwitchCompat) view.findViewById(R.id.switch_layout_y_axis_title);
+        this.xAxisEdit = (ClearEditText) view.findViewById(R.id.x_axis_more_edit);
+        this.yAxisEdit = (ClearEditText) view.findViewById(R.id.y_axis_more_edit);
         // Only the value 2 changes the flag; any other docType leaves it as it was.
         if (2 == this.docType) {
             this.isDocTypeTwo = true;
@@ -192,7 +192,7 @@ public final class ChartAxisTitleDialog extends StyleAwareDialogFragment {
                 if (str.compareTo("") == 0) {
                     ClearEditText clearEditText2 = this.xAxisEdit;
                     if (clearEditText2 != null) {
-                        clearEditText2.setText(ResourceIds.string.cm_chart_axis_title);
+                        clearEditText2.setText(R.string.cm_chart_axis_title);
                     }
                 } else {
                     ClearEditText clearEditText3 = this.xAxisEdit;
@@ -203,7 +203,7 @@ public final class ChartAxisTitleDialog extends StyleAwareDialogFragment {
             } else {
                 ClearEditText clearEditText4 = this.xAxisEdit;
                 if (clearEditText4 != null) {
-                    clearEditText4.setText(ResourceIds.string.cm_chart_axis_title);
+                    clearEditText4.setText(R.string.cm_chart_axis_title);
                 }
             }
         } else {
@@ -238,7 +238,7 @@ public final class ChartAxisTitleDialog extends StyleAwareDialogFragment {
             }
             ClearEditText clearEditText9 = this.xAxisEdit;
             if (clearEditText9 != null) {
-                clearEditText9.setHintTextColor(getResources().getColor(ResourceIds.color.cm_edit_text_hint, null));
+                clearEditText9.setHintTextColor(getResources().getColor(R.color.cm_edit_text_hint, null));
             }
         }
         if ((tableHandler.offsets[1] & 4) != 0) {
@@ -255,7 +255,7 @@ public final class ChartAxisTitleDialog extends StyleAwareDialogFragment {
                 if (str3.compareTo("") == 0) {
                     ClearEditText clearEditText11 = this.yAxisEdit;
                     if (clearEditText11 != null) {
-                        clearEditText11.setText(ResourceIds.string.cm_chart_axis_title);
+                        clearEditText11.setText(R.string.cm_chart_axis_title);
                     }
                 } else {
                     ClearEditText clearEditText12 = this.yAxisEdit;
@@ -266,7 +266,7 @@ public final class ChartAxisTitleDialog extends StyleAwareDialogFragment {
             } else {
                 ClearEditText clearEditText13 = this.yAxisEdit;
                 if (clearEditText13 != null) {
-                    clearEditText13.setText(ResourceIds.string.cm_chart_axis_title);
+                    clearEditText13.setText(R.string.cm_chart_axis_title);
                 }
             }
         } else {
@@ -299,7 +299,7 @@ public final class ChartAxisTitleDialog extends StyleAwareDialogFragment {
             }
             ClearEditText clearEditText18 = this.yAxisEdit;
             if (clearEditText18 != null) {
-                clearEditText18.setHintTextColor(getResources().getColor(ResourceIds.color.cm_edit_text_hint, null));
+                clearEditText18.setHintTextColor(getResources().getColor(R.color.cm_edit_text_hint, null));
             }
         }
         // Listeners are attached only after the initial setChecked and setText calls, so loading

@@ -14,12 +14,11 @@ import app.bookmark.DispatchingTextWatcher
 import app.dispatch.SwitchRunnable
 import app.sharing.DispatchingClickListener
 import app.ui.dialog2.BaseDialogFragment
-import app.util.DrawableUtils
-import com.privenex.branovex.ResourceIds
+import ui.DrawableUtils
+import com.privenex.branovex.R
 import com.privenex.branovex.common.ClearEditText
 import com.privenex.branovex.common.ScrollView2
 import com.privenex.util.Utils
-import unnamed.FileCommand
 import unnamed.KeyboardUtils
 import unnamed.ParcelableTriple
 
@@ -55,11 +54,11 @@ class ChartDataDialog : BaseDialogFragment() {
     val edits = ArrayList<ParcelableTriple>()
 
     val editorActionListener = EditorActionListener(0, this)
-    val cellClickListener = DispatchingClickListener(14, this)
+    internal val cellClickListener = DispatchingClickListener(14, this)
 
-    override val layoutRes: Int get() = ResourceIds.layout.chart_data_dialog_fragment
+    override fun getLayoutRes(): Int = R.layout.chart_data_dialog_fragment
 
-    override val defaultTitleRes: Int get() = ResourceIds.string.dialog_fragment_title_data_sheet
+    override fun getDefaultTitleRes(): Int = R.string.dialog_fragment_title_data_sheet
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,9 +73,9 @@ class ChartDataDialog : BaseDialogFragment() {
         // Call super.onCreateView first to set up rootView from layoutRes
         super.onCreateView(inflater, container, savedInstanceState)
         val root = rootView
-        scrollView = root?.findViewById<ScrollView2>(ResourceIds.id.chart_data_scroll_view)
-        editText = root?.findViewById<ClearEditText>(ResourceIds.id.chart_data_edit_text)
-        table = root?.findViewById<TableLayout>(ResourceIds.id.chart_data_table)
+        scrollView = root?.findViewById<ScrollView2>(R.id.chart_data_scroll_view)
+        editText = root?.findViewById<ClearEditText>(R.id.chart_data_edit_text)
+        table = root?.findViewById<TableLayout>(R.id.chart_data_table)
         return root
     }
 
@@ -84,15 +83,15 @@ class ChartDataDialog : BaseDialogFragment() {
         editText?.setOnEditorActionListener(editorActionListener)
 
         // Add the column header row
-        val headerRow = layoutInflater.inflate(ResourceIds.layout.chart_data_dialog_table_row, null) as TableRow
+        val headerRow = layoutInflater.inflate(R.layout.chart_data_dialog_table_row, null) as TableRow
         // Must equal columnCount below, because onUiModeChanged looks up every header by id. For
         // example, 5 data columns give 20 header cells: the corner plus A to S.
         val max = maxOf(minRowCount, dataColumns) + extraCount
         for (col in 0 until max) {
             val tv: TextView = if (col == 0) {
-                layoutInflater.inflate(ResourceIds.layout.chart_data_dialog_col_header_textview, null) as TextView
+                layoutInflater.inflate(R.layout.chart_data_dialog_col_header_textview, null) as TextView
             } else {
-                layoutInflater.inflate(ResourceIds.layout.chart_data_dialog_row_header_textview, null) as TextView
+                layoutInflater.inflate(R.layout.chart_data_dialog_row_header_textview, null) as TextView
             }
             if (col == 0) {
                 tv.id = idBase
@@ -111,15 +110,15 @@ class ChartDataDialog : BaseDialogFragment() {
         columnCount += extraCount
 
         for (row in 0 until rowCount) {
-            val dataRow = layoutInflater.inflate(ResourceIds.layout.chart_data_dialog_table_row, null) as TableRow
+            val dataRow = layoutInflater.inflate(R.layout.chart_data_dialog_table_row, null) as TableRow
             for (col in 0 until columnCount) {
                 // Row is shifted by 1 because row 0 is the header row. For example, row 0, col 3
                 // becomes 10103.
                 val cellId = idBase + (row + 1) * 100 + col
                 val tv: TextView = if (col == 0) {
-                    layoutInflater.inflate(ResourceIds.layout.chart_data_dialog_col_header_textview, null) as TextView
+                    layoutInflater.inflate(R.layout.chart_data_dialog_col_header_textview, null) as TextView
                 } else {
-                    layoutInflater.inflate(ResourceIds.layout.chart_data_dialog_cell_textview, null) as TextView
+                    layoutInflater.inflate(R.layout.chart_data_dialog_cell_textview, null) as TextView
                 }
                 tv.id = cellId
                 if (col == 0) {
@@ -147,9 +146,9 @@ class ChartDataDialog : BaseDialogFragment() {
         for (data in mChartDataList) {
             // Incoming row and column are zero-based, so (0, 0) maps to 10101. Positions outside
             // the grid find no view and are skipped.
-            val cellId = idBase + (data.row + 1) * 100 + data.column + 1
+            val cellId = idBase + (data.index + 1) * 100 + data.count + 1
             val cell = rootView?.findViewById<TextView>(cellId)
-            cell?.text = data.text
+            cell?.text = data.label
         }
 
         // Set initial edit text content from selected cell
@@ -219,15 +218,15 @@ class ChartDataDialog : BaseDialogFragment() {
     override fun onUiModeChanged() {
         super.onUiModeChanged()
 
-        editText?.setTextColor(resources.getColor(ResourceIds.color.cm_edit_text_normal, null))
-        editText?.setHintTextColor(resources.getColor(ResourceIds.color.fm_dialog_edit_hint_text, null))
+        editText?.setTextColor(resources.getColor(R.color.cm_edit_text_normal, null))
+        editText?.setHintTextColor(resources.getColor(R.color.fm_dialog_edit_hint_text, null))
         editText?.refreshColors()
 
-        val headerTextColor = resources.getColor(ResourceIds.color.chart_data_head_text, null)
-        val divider = DrawableUtils.getDrawable(ResourceIds.color.common_rectangle_bg, requireContext())
+        val headerTextColor = resources.getColor(R.color.chart_data_head_text, null)
+        val divider = DrawableUtils.getDrawable(R.color.common_rectangle_bg, requireContext())
 
         table?.let { t ->
-            t.background = DrawableUtils.getDrawable(ResourceIds.color.chart_data_bg, requireContext())
+            t.background = DrawableUtils.getDrawable(R.color.chart_data_bg, requireContext())
             t.setDividerDrawable(divider)
         }
 
@@ -237,7 +236,7 @@ class ChartDataDialog : BaseDialogFragment() {
             val cell = rootView?.findViewById<TextView>(idBase + col)!!
             cell.let {
                 it.setTextColor(headerTextColor)
-                it.background = DrawableUtils.getDrawable(ResourceIds.drawable.chart_data_dialog_header_textview_selector, requireContext())
+                it.background = DrawableUtils.getDrawable(R.drawable.chart_data_dialog_header_textview_selector, requireContext())
             }
         }
 
@@ -247,20 +246,20 @@ class ChartDataDialog : BaseDialogFragment() {
             val cell = rootView?.findViewById<TextView>(idBase + row * 100)!!
             cell.let {
                 it.setTextColor(headerTextColor)
-                it.background = DrawableUtils.getDrawable(ResourceIds.drawable.chart_data_dialog_header_textview_selector, requireContext())
+                it.background = DrawableUtils.getDrawable(R.drawable.chart_data_dialog_header_textview_selector, requireContext())
                 val tableRow = it.parent as TableRow
                 tableRow.setDividerDrawable(divider)
             }
         }
 
-        val cellTextColor = resources.getColor(ResourceIds.color.chart_data_text, null)
+        val cellTextColor = resources.getColor(R.color.chart_data_text, null)
         for (row in 0 until rowCount) {
             for (col in 0 until columnCount) {
                 if (col != 0) {
                     val cell = rootView?.findViewById<TextView>(idBase + (row + 1) * 100 + col)!!
                     cell.let {
                         it.setTextColor(cellTextColor)
-                        it.background = DrawableUtils.getDrawable(ResourceIds.drawable.chart_data_dialog_cell_textview_selector, requireContext())
+                        it.background = DrawableUtils.getDrawable(R.drawable.chart_data_dialog_cell_textview_selector, requireContext())
                     }
                 }
             }
@@ -304,7 +303,7 @@ class ChartDataDialog : BaseDialogFragment() {
     }
 
     fun sendResult(applied: Boolean) {
-        val bundle = FileCommand.bundleOf("chart_data_edit", applied)
+        val bundle = unnamed.AppUtils.createBooleanBundle("chart_data_edit", applied)
         // The list is attached only when something was edited. It uses the same key the input data
         // arrived under.
         if (edits.size > 0) {
