@@ -26,9 +26,9 @@ public abstract class EnumSwitchMaps2
      */
     public static final int  pageModeMap[]   = new int[AppUtils.copyPrefix(5).length];
     /**
-     * ViewState must have at least 3 constants; the first three map to 1 to 3.
+     * Three view states (numbered from 1, taken zero-based) map to 1 to 3.
      */
-    public static final int  viewStateMap[]  = new int[ViewState.values().length];
+    public static final int  viewStateMap[]  = new int[AppUtils.copyPrefix(3).length];
     /**
      * Needs at least 34 entries. Indices 10, 11 and 13 to 16 stay 0.
      */
