@@ -13,20 +13,17 @@ import com.privenex.office.evengine.EvInterface;
  * touch state they share and the hooks the surface calls. The hooks do nothing here; controllers
  * override the ones they need.
  */
-public abstract class GestureHolder {
+public abstract class GestureHolder extends TouchGestureHandler {
 
     public EvInterface evInterface;
     public Activity activity;
     /** The surface the gestures act on. */
     public PhSurfaceView surfaceView;
-    /** The touch and hover detector installed on the surface. */
-    public EvAdvanceGestureDetector gestureHandler;
     public MainInlineMenu inlineMenu;
-    public ObjectHandleEditor objectEditor;
+    public ObjectHandleEditor handleEditor;
     /** A popup over the caret, closed when the text changes. */
     public Showable popup;
 
-    public int gestureMode;
     public int viewMode;
     public int penMode;
     public int tapState;

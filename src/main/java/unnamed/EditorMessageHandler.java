@@ -1,5 +1,7 @@
 package unnamed;
 
+import unnamed.TouchGestureHandler.EvAdvanceGestureDetector;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
@@ -418,7 +420,7 @@ public final class EditorMessageHandler extends Handler {
                             MotionEvent parcelable = (MotionEvent) msg.getData().getParcelable("MotionEvent");
                             GestureHandler gestureHandler = evAdvanceGestureDetector.listener;
                             if (gestureHandler != null) {
-                                gestureHandler.onTouchDown(parcelable);
+                                gestureHandler.handleTouch(parcelable);
                                 return;
                             }
                             return;
@@ -430,7 +432,7 @@ public final class EditorMessageHandler extends Handler {
                             GestureHolder gestureHolder = (GestureHolder) evAdvanceGestureDetector.listener;
                             // Tool type 2 is a stylus
                             if (parcelable2.getToolType(0) == 2) {
-                                gestureHolder.surfaceView.getGestureCallback().onActivityMsgProc(73, 0, gestureHolder.gestureMode, 0, 0, null);
+                                gestureHolder.surfaceView.getGestureCallback().onActivityMsgProc(73, 0, gestureHolder.penMode, 0, 0, null);
                                 return;
                             }
                             return;

@@ -25,7 +25,7 @@ public abstract class EvViewController extends GestureHolder {
     public EvViewController(PhSurfaceView ev) {
         super();
         Context ctx = ev.getContext();
-        this.gestureMode = 1;
+        this.gestureState = 1;
         this.zoomEnabled = true;
         this.scrollState = 0;
         this.zoomScale = 1.0f;
@@ -35,6 +35,8 @@ public abstract class EvViewController extends GestureHolder {
         this.viewPoint = new Point();
         // Read once here; this class never refreshes it.
         this.documentMode = EvInterface.getInterface().EV().isDocumentMode();
+        // The engine's config struct, which the pinch zoom reads its ratio and limits from
+        this.configInfo = EvInterface.getInterface().EV().getConfigInfo();
         ev.setOnTouchListener(this.gestureHandler = new EvAdvanceGestureDetector(ctx, ev, this));
         ev.setOnHoverListener(this.gestureHandler);
         this.tapState = 0;

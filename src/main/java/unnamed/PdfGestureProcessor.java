@@ -9,6 +9,8 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.view.ViewConfiguration;
 
+import app.auth2.AuthCallbackListener;
+
 import com.privenex.document.baseframe.DocumentFragment;
 import com.privenex.document.pdf.PdfEditorFragment;
 import com.privenex.engine.api.edit.EditAPI;
@@ -32,6 +34,8 @@ public final class PdfGestureProcessor extends EvViewController implements Bluet
     public boolean longPressActive;
     public MotionEvent lastMotionEvent;
     public int lastPageNumber;
+    /** The pen type a pinch switched off (onScaleBegin), put back by onGestureCancel. */
+    public int savedPenType;
     public EvInterface evInterface;
 
     @Override
@@ -49,17 +53,17 @@ public final class PdfGestureProcessor extends EvViewController implements Bluet
     }
 
     @Override
-    public final boolean onTouchDown(MotionEvent event) {
+    public final boolean onDown(MotionEvent event) {
         CMLog.d("EvPDFGestureProc", "[onTouchDown] GestureEvent : ".concat(AppUtils.touchStateName(gestureState)));
         viewerFragment.checkAndSwitchEngine();
-        super.onTouchDown(event);
+        super.onDown(event);
         gestureState = 3;
         this.lastMotionEvent = event;
         return true;
     }
 
     @Override
-    public final void endTouchSequence(int viewWidth, int viewHeight, int contentWidth, int contentHeight) {
+    public final void onSizeChanged(int viewWidth, int viewHeight, int contentWidth, int contentHeight) {
         // A touch sequence that ends while still in state 3 gets a closing action 2 at the last
         // known point, so the engine is not left mid-press.
         if (gestureState == 3 && EvInterface.getInterface() != null && lastMotionEvent != null) {
@@ -68,11 +72,11 @@ public final class PdfGestureProcessor extends EvViewController implements Bluet
         }
         longPressActive = false;
         gestureState = 1;
-        super.endTouchSequence(viewWidth, viewHeight, contentWidth, contentHeight);
+        super.onSizeChanged(viewWidth, viewHeight, contentWidth, contentHeight);
     }
 
     @Override
-    public final boolean onTouchDrag(MotionEvent e1, MotionEvent e2, float v, float v2) {
+    public final boolean onScroll(MotionEvent e1, MotionEvent e2, float v, float v2) {
         CMLog.d("EvPDFGestureProc", "[onTouchDrag] GestureEvent : ".concat(AppUtils.touchStateName(gestureState)));
         int x = (int) e2.getX();
         int y = (int) e2.getY();
@@ -87,13 +91,13 @@ public final class PdfGestureProcessor extends EvViewController implements Bluet
             EvInterface.getInterface().setUseExtBitmap(false);
             sendHidAction(1, x, y, 1, (int) e2.getEventTime(), Utils.getPressure(e2, -1));
         }
-        // Kept for endTouchSequence, which reuses its coordinates and time.
+        // Kept for onSizeChanged, which reuses its coordinates and time.
         lastMotionEvent = e2;
         return true;
     }
 
     @Override
-    public final int getPenState() {
+    public final int getPointerType() {
         // 0 when there is no handle editor.
         return handleEditor == null ? 0 : handleEditor.getObjectType();
     }
@@ -107,7 +111,7 @@ public final class PdfGestureProcessor extends EvViewController implements Bluet
             fragment.showAnnotationDialog();
             return;
         }
-        if (getPenState() == 3) {
+        if (getPointerType() == 3) {
             this.inlineMenu.dismissPending = true;
         }
         if (fragment.getPenMode() == 0) {
@@ -119,7 +123,7 @@ public final class PdfGestureProcessor extends EvViewController implements Bluet
     }
 
     @Override
-    public final boolean onTouchUp(MotionEvent e) {
+    public final boolean onSingleTapUp(MotionEvent e) {
         CMLog.d("EvPDFGestureProc", "[onTouchUp] GestureEvent : ".concat(AppUtils.touchStateName(gestureState)));
         int x = (int) e.getX();
         int y = (int) e.getY();
@@ -129,7 +133,7 @@ public final class PdfGestureProcessor extends EvViewController implements Bluet
             lastPageNumber = EvInterface.getInterface().IGetConfig().nCurPage;
             sendHidAction(2, x, y, 2, (int) e.getEventTime(), Utils.getPressure(e, -1));
         }
-        int penState = getPenState();
+        int penState = getPointerType();
         if (penState != 3) {
             if (penState == 5) {
                 inlineMenu.dismissPending = true;
@@ -150,7 +154,7 @@ public final class PdfGestureProcessor extends EvViewController implements Bluet
     }
 
     @Override
-    public final boolean onStylusEvent(MotionEvent event) {
+    public final boolean onUp(MotionEvent event) {
         // Returning true swallows the stylus event. This happens for read-only or non-editor
         // builds, a finishing fragment, or a PDF that cannot take notes or be saved.
         if (B2BConfig.USE_ReadOnly() || !B2BConfig.USE_EDITOR()) return true;
@@ -159,30 +163,30 @@ public final class PdfGestureProcessor extends EvViewController implements Bluet
         EvInterface evInterface = this.evInterface;
         if (evInterface != null && (!evInterface.IIsPDFAddnoteAble() || !evInterface.IIsPDFSaveAble())) return true;
         // Tool type 2 is MotionEvent.TOOL_TYPE_STYLUS. Finger and other tools only report the
-        // current pdfPenMode through message 73 and are consumed.
+        // current penMode through message 73 and are consumed.
         if (event.getToolType(0) != 2) {
-            surfaceView.getGestureCallback().onActivityMsgProc(73, 0, pdfPenMode, 0, 0, null);
+            surfaceView.getGestureCallback().onActivityMsgProc(73, 0, penMode, 0, 0, null);
             return true;
         }
         int penMode = EvInterface.getInterface().IGetPDFPenMode();
-        // Only engine pen modes 0 and 1 are synced. Mode 0 keeps the old pdfPenMode, so the
+        // Only engine pen modes 0 and 1 are synced. Mode 0 keeps the old penMode, so the
         // message then repeats that old value. Returning false lets the stylus event go on.
-        if ((penMode == 0 || penMode == 1) && pdfPenMode != penMode) {
-            if (penMode != 0) pdfPenMode = penMode;
-            surfaceView.getGestureCallback().onActivityMsgProc(73, pdfPenMode, pdfPenMode, 0, 0, null);
+        if ((penMode == 0 || penMode == 1) && penMode != penMode) {
+            if (penMode != 0) penMode = penMode;
+            surfaceView.getGestureCallback().onActivityMsgProc(73, penMode, penMode, 0, 0, null);
             return true;
         }
         return false;
     }
 
     @Override
-    public final void restorePenState() {
+    public final void onGestureCancel() {
         int penType = EvInterface.getInterface().IGetPenType();
         if (savedPenType != penType) {
             EvInterface.getInterface().ISetPenMode(savedPenType, true);
         }
         startSpan = 1.0F;
-        baseZoom = configInfo.nZoomRatio;
+        startZoomRatio = configInfo.nZoomRatio;
         // A pinch still in progress (state 13) is committed at the current ratio before the state
         // returns to idle.
         if (gestureState == 13) {
@@ -193,22 +197,22 @@ public final class PdfGestureProcessor extends EvViewController implements Bluet
     }
 
     @Override
-    public final void onEngineScroll(int scrollX, int scrollY, int scrollKind) {
+    public final void onViewportChanged(int scrollX, int scrollY, int scrollKind) {
         // Engine scroll callbacks are applied only while the viewer reports the engine as
         // occupied.
         if (viewerFragment.isEngineOccupied()) {
-            super.onEngineScroll(scrollX, scrollY, scrollKind);
+            super.onViewportChanged(scrollX, scrollY, scrollKind);
         }
     }
 
     @Override
     public final void release() {
         CaretBlinkController controller = pdfHandler;
-        CaretTimer.Ticker ticker = controller.ticker;
-        ((TickHandler) ticker.handler).removeMessages(0);
-        ticker.callback = null;
-        controller.ticker = null;
-        controller.owner = null;
+        AuthCallbackListener ticker = controller.blinkTimer;
+        ((EditorMessageHandler) ticker.handler).removeMessages(0);
+        ticker.authState = null;
+        controller.blinkTimer = null;
+        controller.fragment = null;
         pdfHandler = null;
         super.release();
     }
@@ -274,7 +278,7 @@ public final class PdfGestureProcessor extends EvViewController implements Bluet
             float dy = e2.getY() - e1.getY();
             CMLog.d("EvPDFGestureProc", "[onFling] nDistanceX : " + dx + ", nDistanceY : " + dy);
             EvInterface evi = this.evInterface;
-            EvAdvanceGestureDetector det = this.touchHandler;
+            EvAdvanceGestureDetector det = this.gestureHandler;
             boolean continuePage = evi.IIsContinuePageView_Editor() != 0;
             // A negative lastPointerId or secondPointerId means the touch slop and minimum fling
             // velocity have not been read yet; both are loaded together.
@@ -304,15 +308,15 @@ public final class PdfGestureProcessor extends EvViewController implements Bluet
             } else {
                 absVy = velocityY;
             }
-            if (this.touchHandler.secondPointerId < 0) {
-                ViewConfiguration vc = ViewConfiguration.get(this.touchHandler.context);
-                this.touchHandler.lastPointerId = vc.getScaledTouchSlop();
-                this.touchHandler.secondPointerId = vc.getScaledMinimumFlingVelocity();
+            if (this.gestureHandler.secondPointerId < 0) {
+                ViewConfiguration vc = ViewConfiguration.get(this.gestureHandler.context);
+                this.gestureHandler.lastPointerId = vc.getScaledTouchSlop();
+                this.gestureHandler.secondPointerId = vc.getScaledMinimumFlingVelocity();
             }
             // Requires four times the platform minimum fling velocity on an axis. With a minimum
             // of 50 the bar is 200; when both axes fall below it, the fling is consumed and
             // ignored.
-            float flingThreshold = this.touchHandler.secondPointerId * 4;
+            float flingThreshold = this.gestureHandler.secondPointerId * 4;
             if (flingThreshold > absVx && flingThreshold > absVy) {
                 return true;
             }
@@ -400,7 +404,7 @@ public final class PdfGestureProcessor extends EvViewController implements Bluet
             // The zoom follows the span ratio from the pinch start and is clamped to [nMinZoom,
             // nMaxZoom]. With start span 200, current 300 and base zoom 100, this gives 150. A raw
             // result of 20 with nMinZoom 25 becomes 25.
-            int scaleFactor = (int) ((currentSpan / startSpan) * baseZoom);
+            int scaleFactor = (int) ((currentSpan / startSpan) * startZoomRatio);
             EV.CONFIG_INFO info = configInfo;
             int max = info.nMinZoom;
             if (scaleFactor >= max) {
@@ -422,7 +426,7 @@ public final class PdfGestureProcessor extends EvViewController implements Bluet
     @Override
     public final boolean onScaleBegin(ScaleGestureDetector scaleGestureDetector) {
         // The pen type is saved and the pen switched off before the state check, so a rejected
-        // pinch still changes the pen. restorePenState puts it back.
+        // pinch still changes the pen. onGestureCancel puts it back.
         savedPenType = EvInterface.getInterface().IGetPenType();
         if (savedPenType != 0) {
             EvInterface.getInterface().ISetPenMode(0, true);
@@ -430,7 +434,7 @@ public final class PdfGestureProcessor extends EvViewController implements Bluet
         if (gestureState != 3) return false;
         focusPoint.set(scaleGestureDetector.getFocusX(), scaleGestureDetector.getFocusY());
         startSpan = scaleGestureDetector.getCurrentSpan();
-        baseZoom = configInfo.nZoomRatio;
+        startZoomRatio = configInfo.nZoomRatio;
         gestureState = 13;
         EvInterface.getInterface().setUseExtBitmap(false);
         if (editorFragment.getPenMode() != 0) {
@@ -479,7 +483,7 @@ public final class PdfGestureProcessor extends EvViewController implements Bluet
     }
 
     @Override
-    public final boolean handleKeyDown(int keyCode, KeyEvent event) {
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
         if (event.getAction() == 0) {
             boolean ctrl = event.isCtrlPressed();
             boolean shift = event.isShiftPressed();
@@ -505,7 +509,7 @@ public final class PdfGestureProcessor extends EvViewController implements Bluet
             }
             // Shift+F10 opens the inline menu, but only while an object is selected.
             if (shift && !event.isAltPressed() && !event.isCtrlPressed() && keyCode == 140 &&
-                    getPenState() != 0) {
+                    getPointerType() != 0) {
                 MainInlineMenu menu = inlineMenu;
                 if (menu != null) {
                     menu.showWithDelay();
@@ -528,12 +532,12 @@ public final class PdfGestureProcessor extends EvViewController implements Bluet
     }
 
     @Override
-    public final boolean handleKeyUp(int keyCode, KeyEvent event) {
+    public final boolean onKeyUp(int keyCode, KeyEvent event) {
         event.getAction();
         return false;
     }
 
-    public PdfGestureProcessor(GestureSurfaceView view) {
+    public PdfGestureProcessor(PhSurfaceView view) {
         super(view);
     }
 }

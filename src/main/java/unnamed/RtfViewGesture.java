@@ -32,9 +32,9 @@ public final class RtfViewGesture extends EditGestureProc implements BluetoothKe
 
     @Override
     public final boolean onFling(MotionEvent event1, MotionEvent event2, float velocityX, float velocityY) {
-        // A fling that ends on an object is swallowed unless flingLocked is set; every other fling
+        // A fling that ends on an object is swallowed unless flickEnabled is set; every other fling
         // goes to the base class. The fling is reported as consumed either way.
-        if(!this.flingLocked && this.objectController.isTouchOnObject(event2) == true)
+        if(!this.flickEnabled && this.handleEditor.isTouchOnObject(event2) == true)
             return true;
 
         super.onFling(event1, event2, velocityX, velocityY);
@@ -45,31 +45,31 @@ public final class RtfViewGesture extends EditGestureProc implements BluetoothKe
      * The engine switch check runs before the base class sees the touch.
      */
     @Override
-    public final boolean processTouchEvent(MotionEvent event) {
+    public final boolean onDown(MotionEvent event) {
         ((EvBaseViewerFragment)fragment).checkAndSwitchEngine();
-        return super.processTouchEvent(event);
+        return super.onDown(event);
     }
 
     @Override
-    public final void restoreZoom() {
+    public final void onGestureCancel() {
         // Resets the pinch baseline. If a pinch was active (mode 13), the mode reads 3 during the
         // ISetZoom call. Afterwards it is always 14.
-        baseSpan = 1f;
-        baseZoomRatio = configInfo.nZoomRatio;
+        startSpan = 1f;
+        startZoomRatio = configInfo.nZoomRatio;
 
-        if(gestureMode == 13) {
-            gestureMode = 3;
+        if(gestureState == 13) {
+            gestureState = 3;
             EvInterface.getInterface().ISetZoom(0, configInfo.nZoomRatio, 0, 0, 0, 0, 2, 0, 0, 0, 0);
-            gestureMode = 14;
+            gestureState = 14;
         }
-        gestureMode = 14;
+        gestureState = 14;
     }
 
     @Override
-    public final void onEngineAction(int action, int arg1, int arg2) {
+    public final void onViewportChanged(int action, int arg1, int arg2) {
         // Only forwarded while the engine is occupied by this fragment
         if (((EvBaseViewerFragment)fragment).isEngineOccupied()) {
-            super.onEngineAction(action, arg1, arg2);
+            super.onViewportChanged(action, arg1, arg2);
         }
     }
 
@@ -78,7 +78,7 @@ public final class RtfViewGesture extends EditGestureProc implements BluetoothKe
         CMLog.d("RtfViewGesture", "onScale");
 
         // Only acts during a pinch started by onScaleBegin, which sets mode 13.
-        if(!scaleEnabled || gestureMode != 13)
+        if(!zoomEnabled || gestureState != 13)
             return false;
 
         float nSpan = detector.getCurrentSpan();
@@ -87,7 +87,7 @@ public final class RtfViewGesture extends EditGestureProc implements BluetoothKe
             PointF nFocusPoint = new PointF( detector.getFocusX(), detector.getFocusY());
             // Zoom scales with the finger span. For example, base span 200, current span 300 and
             // base ratio 100 give 150, which is then clamped to the min/max zoom.
-            int nScale = (int)(nSpan / baseSpan * baseZoomRatio);
+            int nScale = (int)(nSpan / startSpan * startZoomRatio);
 
             if(nScale < configInfo.nMinZoom)
                 nScale = configInfo.nMinZoom;
@@ -113,16 +113,16 @@ public final class RtfViewGesture extends EditGestureProc implements BluetoothKe
         // pinch by recording the baseline span, focus and zoom.
         if( viewerFragment.getActionMode() == ActionMode2.TTS)
             return false;
-        if(scaleEnabled) {
-            if(gestureMode == 2) {
-                gestureMode = 3;
+        if(zoomEnabled) {
+            if(gestureState == 2) {
+                gestureState = 3;
             }
 
-            if(gestureMode == 3) {
+            if(gestureState == 3) {
                 focusPoint.set(detector.getFocusX(), detector.getFocusY());
-                baseSpan = detector.getCurrentSpan();
-                baseZoomRatio = configInfo.nZoomRatio;
-                gestureMode = 13;
+                startSpan = detector.getCurrentSpan();
+                startZoomRatio = configInfo.nZoomRatio;
+                gestureState = 13;
                 return true;
             }
         }
@@ -142,14 +142,14 @@ public final class RtfViewGesture extends EditGestureProc implements BluetoothKe
     public final boolean onDoubleTap(MotionEvent event) {
         // Touch state is cleared before the HID action for object types 16 and 14, and after it
         // for type 3. The method returns false so the event is not reported as consumed.
-        if (objectController.getObjectType() == 16 || objectController.getObjectType() == 14 )
-            touchState.clearState();
+        if (handleEditor.getObjectType() == 16 || handleEditor.getObjectType() == 14 )
+            inlineMenu.release();
 
         sendHidAction(3, (int)event.getX(), (int)event.getY(), 0, (int)event.getEventTime(), Utils.getPressure(event,-1));
-        gestureMode = 7;
+        gestureState = 7;
 
-        if(objectController.getObjectType() == 3)
-            touchState.clearState();
+        if(handleEditor.getObjectType() == 3)
+            inlineMenu.release();
         return false;
     }
 
@@ -158,25 +158,25 @@ public final class RtfViewGesture extends EditGestureProc implements BluetoothKe
         CMLog.d("RtfViewGesture", "onSingleTapConfirmed");
         ActionMode2 mode = viewerFragment.getActionMode();
         // In find mode, a tap on object type 3 only clears the touch state.
-        if(mode == ActionMode2.FIND && objectController.getObjectType() == 3) {
-            touchState.clearState();
+        if(mode == ActionMode2.FIND && handleEditor.getObjectType() == 3) {
+            inlineMenu.release();
             return true;
         }
-        EditorObjectController objectController = this.objectController;
+        EditorObjectController objectController = this.handleEditor;
         if(objectController != null) {
             // Reset on every tap. It is set again only for a visible caret (type 0, caret with a
             // height) or a tap inside the cell range (type 2).
-            touchState.tapConfirmed = false;
+            inlineMenu.dismissPending = false;
             switch(objectController.getObjectType()) {
                 case 0:
                     EV.CARET_INFO caret = EvInterface.getInterface().IGetCaretInfo_Editor();
                     if(caret.bCaret == 1 && caret.nHeight > 0)
-                        touchState.tapConfirmed = true;
+                        inlineMenu.dismissPending = true;
                     break;
 
                 case 2:
-                    if(this.objectController.isInCellRange((int)event.getX(), (int)event.getY()))
-                        touchState.tapConfirmed = true;
+                    if(this.handleEditor.isInCellRange((int)event.getX(), (int)event.getY()))
+                        inlineMenu.dismissPending = true;
                     break;
                 default:
                     break;
@@ -192,8 +192,8 @@ public final class RtfViewGesture extends EditGestureProc implements BluetoothKe
 
     @Override
     public final void handleTouch(MotionEvent event) {
-        if (objectController.getObjectType() == 3)
-            touchState.clearState();
+        if (handleEditor.getObjectType() == 3)
+            inlineMenu.release();
     }
     @Override
     public final void draw(Canvas canvas, EvBaseView view) {
@@ -202,8 +202,8 @@ public final class RtfViewGesture extends EditGestureProc implements BluetoothKe
         switch(viewerFragment.getActionMode()) {
             case NORMAL:
             case FIND:
-                if(this.objectController != null)
-                    this.objectController.drawObject(canvas);
+                if(this.handleEditor != null)
+                    this.handleEditor.drawObject(canvas);
                 break;
             default:
                 break;
@@ -219,7 +219,7 @@ public final class RtfViewGesture extends EditGestureProc implements BluetoothKe
 
 
     @Override
-    public final boolean handleKeyDown(int keyCode, KeyEvent event) {
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
         if( event.getAction() == KeyEvent.ACTION_DOWN){
             // Ctrl+Up focuses the action bar, and Ctrl+A/C/F/P are sent to the fragment as message
             // 48. Any Shift combination skips this block but still reaches the Alt and F-key
@@ -249,7 +249,7 @@ public final class RtfViewGesture extends EditGestureProc implements BluetoothKe
                 return true;
             }
         }
-        return super.handleKeyDown(keyCode, event);
+        return super.onKeyDown(keyCode, event);
     }
 
 }

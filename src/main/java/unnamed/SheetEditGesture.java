@@ -11,7 +11,7 @@ import android.view.ScaleGestureDetector;
 import com.privenex.document.baseframe.DocumentFragment;
 import com.privenex.document.sheet.SheetEditorFragment;
 import com.privenex.engine.api.edit.EditAPI;
-import com.privenex.office.ActionMode;
+import com.privenex.office.ActionMode2;
 import com.privenex.office.baseframe.EvBaseEditorFragment;
 import com.privenex.office.baseframe.EvBaseViewerFragment;
 import com.privenex.office.evengine.EV;
@@ -32,6 +32,9 @@ public final class SheetEditGesture extends SheetTouchHandler {
      * ends the shape insertion and refreshes the screen view.
      */
     public boolean freeformShapePending;
+
+    /** When set, a view-mode tap on a hyperlink does not run it. */
+    public boolean hyperlinkRunDisabled;
 
     /**
      * A null handleEditor falls through to default scaling. Returning false refuses the pinch.
@@ -82,12 +85,12 @@ public final class SheetEditGesture extends SheetTouchHandler {
 
             // Any single tap ends text box drag-insert mode. Handle type 7 also opens the keypad
             // and disables the tab bar add button.
-            if(editor.getActionMode() == ActionMode.INSERT_DRAG_TEXT_BOX) {
+            if(editor.getActionMode() == ActionMode2.INSERT_DRAG_TEXT_BOX) {
                 if(handleEditor.getHandleType() == 7) {
                     editor.onShowKeypad();
                     editor.onSheetTabBarEvent(SheetTabEvent.DISABLE_ADD_BUTTON);
                 }
-                editor.setActionMode(ActionMode.NORMAL);
+                editor.setActionMode(ActionMode2.NORMAL);
             }
 
             editor.showQuickFunctionBar();
@@ -157,7 +160,7 @@ public final class SheetEditGesture extends SheetTouchHandler {
                         }
                         case 19:
                         case 113:
-                            editor.onHideKeyboard(keyboardTarget);
+                            editor.onHideKeyboard(surfaceView);
                             editor.onSheetTabBarEvent(SheetTabEvent.ENABLE_ADD_BUTTON);
                             break;
                         case 6:
@@ -173,7 +176,7 @@ public final class SheetEditGesture extends SheetTouchHandler {
                         case 5:
                         case 8:
                         case 9:
-                            editor.onHideKeyboard(keyboardTarget);
+                            editor.onHideKeyboard(surfaceView);
                             editor.onSheetTabBarEvent(SheetTabEvent.ENABLE_ADD_BUTTON);
                             break;
                         case 0:
@@ -298,7 +301,7 @@ public final class SheetEditGesture extends SheetTouchHandler {
                 return true;
 
             case NORMAL:
-                sendTouchEvent(3, touchX, touchY, 0, (int)event.getEventTime(), Utils.getPressure(event, -1));
+                sendHidAction(3, touchX, touchY, 0, (int)event.getEventTime(), Utils.getPressure(event, -1));
                 break;
         }
 
@@ -358,7 +361,7 @@ public final class SheetEditGesture extends SheetTouchHandler {
             if(editor.getCellInfo() == null)
                 return true;
             if(!hyperlinkRunDisabled && B2BConfig.USE_OneClickRunHyperlink()) {
-                InlineMenuType menuType = InlineMenuType.RUN_HYPERLINK;
+                EditAction menuType = EditAction.RUN_HYPERLINK;
                 if(editor.getInlineMenuEnable(menuType)) {
                     editor.onInlineMenuEvent(menuType);
                     editor.onSheetTabBarEvent(SheetTabEvent.REFRESH);
@@ -417,14 +420,14 @@ public final class SheetEditGesture extends SheetTouchHandler {
             }
 
             // 그외에는 키보드를 닫는다.
-            editor.onHideKeyboard(keyboardTarget);
+            editor.onHideKeyboard(surfaceView);
             editor.onSheetTabBarEvent(SheetTabEvent.ENABLE_ADD_BUTTON);
         }
         return true;
     }
 
     @Override
-    public final boolean handleKeyDown(int nKeyCode, KeyEvent keyEvent) {
+    public final boolean onKeyDown(int nKeyCode, KeyEvent keyEvent) {
         // Enter pressed while the screen view has focus goes to setBtInputMode instead of the key
         // proc. Every other key is forwarded.
         if(keyEvent.getAction() == KeyEvent.ACTION_DOWN && nKeyCode == KeyEvent.KEYCODE_ENTER) {
@@ -437,7 +440,7 @@ public final class SheetEditGesture extends SheetTouchHandler {
     }
 
     @Override
-    public final boolean handleKeyUp(int i, KeyEvent event) {
+    public final boolean onKeyUp(int i, KeyEvent event) {
         return sheetEditor.getScreenView().getInputOnKeyProc().onKeyUp(i, event);
     }
 
@@ -474,7 +477,7 @@ public final class SheetEditGesture extends SheetTouchHandler {
         int handleType = handleEditor.getHandleType();
         if(handleType == 11 ||
             handleType == 12) {
-            sendTouchEvent(2, (int)event.getX(), (int)event.getY(), 0, (int)event.getEventTime(), Utils.getPressure(event, -1));
+            sendHidAction(2, (int)event.getX(), (int)event.getY(), 0, (int)event.getEventTime(), Utils.getPressure(event, -1));
         }
         super.onTouchMove(event);
     }

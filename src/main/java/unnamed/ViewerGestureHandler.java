@@ -18,9 +18,9 @@ import java.util.GregorianCalendar;
 
 /**
  * Gesture handler for the viewer. It turns touches into engine HID actions, zoom calls and flick
- * calls, and tracks gesture progress in touchState.
+ * calls, and tracks gesture progress in gestureState.
  */
-public final class ViewerGestureHandler extends BaseGestureHandler
+public final class ViewerGestureHandler extends EvViewController
 {
     public final EvBaseViewerFragment viewerFragment;
 
@@ -28,7 +28,7 @@ public final class ViewerGestureHandler extends BaseGestureHandler
     {
         super(surfaceView);
         viewerFragment = fragment;
-        touchHelper.setEnabled(true);
+        gestureHandler.setLongPressEnabled(true);
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class ViewerGestureHandler extends BaseGestureHandler
     {
         // The object overlay is drawn only in NORMAL, TTS and FIND modes, and only for object
         // types 3 and 5.
-        switch (documentView.getActionMode())
+        switch (surfaceView.getActionMode())
         {
             case NORMAL:
             case TTS:
@@ -44,23 +44,23 @@ public final class ViewerGestureHandler extends BaseGestureHandler
             {
                 boolean flag;
                 boolean flag1;
-                if (objectEditor.getObjectType() == 3)
+                if (handleEditor.getObjectType() == 3)
                 {
                     flag = true;
                 } else
                 {
                     flag = false;
                 }
-                if (objectEditor.getObjectType() == 5)
+                if (handleEditor.getObjectType() == 5)
                 {
                     flag1 = true;
                 } else
                 {
                     flag1 = false;
                 }
-                if (objectEditor != null && (flag || flag1))
+                if (handleEditor != null && (flag || flag1))
                 {
-                    objectEditor.drawObject(canvas);
+                    handleEditor.drawObject(canvas);
                 }
                 break;
             }
@@ -70,12 +70,12 @@ public final class ViewerGestureHandler extends BaseGestureHandler
     }
 
     @Override
-    public int getViewMode()
+    public int getPointerType()
     {
-        // With no objectEditor the view mode reads as 0.
-        if (objectEditor != null)
+        // With no handleEditor the view mode reads as 0.
+        if (handleEditor != null)
         {
-            return objectEditor.getObjectType();
+            return handleEditor.getObjectType();
         } else
         {
             return 0;
@@ -87,20 +87,20 @@ public final class ViewerGestureHandler extends BaseGestureHandler
     {
         // Object type 8 posts message 14 and consumes the tap. FIND mode consumes the tap with no
         // engine action.
-        if (objectEditor.getObjectType() == 8)
+        if (handleEditor.getObjectType() == 8)
         {
-            documentView.getGestureCallback().onActivityMsgProc(14, 0, 0, 0, 0, null);
+            surfaceView.getGestureCallback().onActivityMsgProc(14, 0, 0, 0, 0, null);
         } else
-        if (documentView.getActionMode() != ActionMode2.FIND)
+        if (surfaceView.getActionMode() != ActionMode2.FIND)
         {
-            if (inlineMenu != null && objectEditor.getObjectType() == 3)
+            if (inlineMenu != null && handleEditor.getObjectType() == 3)
             {
                 inlineMenu.release();
             }
-            // Action 3 is sent at the tap point. touchState 7 then routes the next down and up
+            // Action 3 is sent at the tap point. gestureState 7 then routes the next down and up
             // through their double-tap branches, and returning false leaves the event unconsumed.
             sendHidAction(3, (int)event.getX(), (int)event.getY(), 0, (int)event.getEventTime(), Utils.getPressure(event, -1));
-            touchState = 7;
+            gestureState = 7;
             return false;
         }
         return true;
@@ -109,7 +109,7 @@ public final class ViewerGestureHandler extends BaseGestureHandler
     @Override
     public boolean onFling(MotionEvent downEvent, MotionEvent upEvent, float velocityX, float velocityY)
     {
-        switch (documentView.getActionMode())
+        switch (surfaceView.getActionMode())
         {
             // Pen modes ignore flings. Every fling is reported as handled.
             case PEN_DRAW:
@@ -127,27 +127,27 @@ public final class ViewerGestureHandler extends BaseGestureHandler
     @Override
     public void onLongPress(MotionEvent event)
     {
-        touchState = 8;
+        gestureState = 8;
         sendHidAction(2, (int)event.getX(), (int)event.getY(), 0, (int)event.getEventTime(), Utils.getPressure(event, -1));
         // After the release action, the long press reuses the double-tap path. That path
-        // overwrites touchState 8 with 7 unless the object type is 8 or FIND mode is on.
+        // overwrites gestureState 8 with 7 unless the object type is 8 or FIND mode is on.
         onDoubleTap(event);
     }
 
     @Override
-    public void onEngineMessage(int action, int what, int arg)
+    public void onViewportChanged(int action, int what, int arg)
     {
         // Engine messages are passed on only while the fragment reports the engine occupied.
         if (viewerFragment.isEngineOccupied() != false)
         {
-            super.onEngineMessage(action, what, arg);
+            super.onViewportChanged(action, what, arg);
         }
     }
 
     @Override
     public boolean onScale(ScaleGestureDetector detector)
     {
-        if (touchState == 13)
+        if (gestureState == 13)
         {
             float f = detector.getCurrentSpan();
             // Spans of 15 px or less are ignored. The zoom scales the start ratio by the span
@@ -187,18 +187,18 @@ public final class ViewerGestureHandler extends BaseGestureHandler
     @Override
     public boolean onScaleBegin(ScaleGestureDetector detector)
     {
-        // A scale begins only from touchState 2 or 3. It records the baseline that onScale divides
+        // A scale begins only from gestureState 2 or 3. It records the baseline that onScale divides
         // by and enters state 13, which onScale requires.
-        if (touchState == 2)
+        if (gestureState == 2)
         {
-            touchState = 3;
+            gestureState = 3;
         }
-        if (touchState == 3)
+        if (gestureState == 3)
         {
             focusPoint.set(detector.getFocusX(), detector.getFocusY());
             startSpan = detector.getCurrentSpan();
             startZoomRatio = configInfo.nZoomRatio;
-            touchState = 13;
+            gestureState = 13;
             return true;
         } else
         {
@@ -209,47 +209,47 @@ public final class ViewerGestureHandler extends BaseGestureHandler
     @Override
     public boolean onSingleTapConfirmed(MotionEvent event)
     {
-        if (documentView.getActionMode() == ActionMode2.FIND && objectEditor.getObjectType() == 3)
+        if (surfaceView.getActionMode() == ActionMode2.FIND && handleEditor.getObjectType() == 3)
         {
             inlineMenu.release();
         }
         EV.HYPER_LINK_EDITOR editor = EvInterface.getInterface().IGetHyperLinkInfo(false, (int)event.getX(), (int)event.getY());
         if (editor != null && editor.bUse && !TextUtils.isEmpty(editor.szHyperLink))
         {
-            documentView.getGestureCallback().onActivityMsgProc(65, 0, 0, 0, 0, editor.szHyperLink);
+            surfaceView.getGestureCallback().onActivityMsgProc(65, 0, 0, 0, 0, editor.szHyperLink);
         }
         return true;
     }
 
     @Override
-    public void onTouchCancel(MotionEvent event)
+    public void handleTouch(MotionEvent event)
     {
-        if (inlineMenu != null && objectEditor.getObjectType() == 3)
+        if (inlineMenu != null && handleEditor.getObjectType() == 3)
         {
             inlineMenu.release();
         }
     }
 
     @Override
-    public boolean onSingleTouchDrag(MotionEvent downEvent, MotionEvent moveEvent, float distanceX, float distanceY)
+    public boolean onScroll(MotionEvent downEvent, MotionEvent moveEvent, float distanceX, float distanceY)
     {
-        CMLog.d("k0", "onSingleTouchDrag mTouchState =".concat(AppUtils.touchStateName(touchState)));
-        if (touchState == 2)
+        CMLog.d("k0", "onSingleTouchDrag mTouchState =".concat(AppUtils.touchStateName(gestureState)));
+        if (gestureState == 2)
         {
-            touchState = 3;
+            gestureState = 3;
         }
         int j = (int)moveEvent.getX();
         int i = (int)moveEvent.getY();
-        // State 6, left by resetZoom, turns the first move into action 0 with 27, and the drag
+        // State 6, left by onGestureCancel, turns the first move into action 0 with 27, and the drag
         // resumes from state 3.
-        if (touchState == 6)
+        if (gestureState == 6)
         {
-            touchState = 3;
+            gestureState = 3;
             sendHidAction(0, j, i, 27, (int)moveEvent.getEventTime(), Utils.getPressure(moveEvent, -1));
             return true;
         }
         // Only states 3 and 7 drive a drag. Other moves are consumed without engine calls.
-        if (touchState != 3 && touchState != 7)
+        if (gestureState != 3 && gestureState != 7)
         {
             return true;
         }
@@ -278,8 +278,8 @@ public final class ViewerGestureHandler extends BaseGestureHandler
             if (d > 0.6D || d1 > 0.6D)
             {
                 scrollOffset = true;
-                sendHidAction(2, downPoint.x, downPoint.y, 0, (int)moveEvent.getEventTime(), Utils.getPressure(moveEvent, -1));
-                sendHidAction(0, downPoint.x - 3000, downPoint.y - 3000, 0, (int)moveEvent.getEventTime(), Utils.getPressure(moveEvent, -1));
+                sendHidAction(2, lastPoint.x, lastPoint.y, 0, (int)moveEvent.getEventTime(), Utils.getPressure(moveEvent, -1));
+                sendHidAction(0, lastPoint.x - 3000, lastPoint.y - 3000, 0, (int)moveEvent.getEventTime(), Utils.getPressure(moveEvent, -1));
             } else
             {
                 scrollOffset = false;
@@ -290,7 +290,7 @@ public final class ViewerGestureHandler extends BaseGestureHandler
         if (scrollOffset)
         {
             // For document type 2 the moves are sent unshifted.
-            if (documentView.getDocInfo().getDocType() != 2)
+            if (surfaceView.getDocInfo().getDocType() != 2)
             {
                 j -= 3000;
                 i -= 3000;
@@ -301,40 +301,40 @@ public final class ViewerGestureHandler extends BaseGestureHandler
     }
 
     @Override
-    public boolean onTouchDown(MotionEvent event)
+    public boolean onDown(MotionEvent event)
     {
         viewerFragment.checkAndSwitchEngine();
-        // While touchState is 7 the base down handling is skipped, so onTouchUp takes its state-7
+        // While gestureState is 7 the base down handling is skipped, so onSingleTapUp takes its state-7
         // branch.
-        if (touchState != 7)
+        if (gestureState != 7)
         {
-            super.onTouchDown(event);
+            super.onDown(event);
         }
         return true;
     }
 
     @Override
-    public boolean onTouchUp(MotionEvent event)
+    public boolean onSingleTapUp(MotionEvent event)
     {
         int i = (int)event.getX();
         int j = (int)event.getY();
-        PhSurfaceView phsurfaceview = documentView;
+        PhSurfaceView phsurfaceview = surfaceView;
         // In editor mode 1 no HID action is sent; the inline menu is only marked for dismissal.
-        if (objectEditor.state.mode != 1)
+        if (handleEditor.editMode != 1)
         {
-            if (touchState == 2)
+            if (gestureState == 2)
             {
                 // A single-pointer lift more than 10 px from the down point on either axis flicks
                 // by down minus up. For example, down (100,200) and up (60,200) give IFlick(40,0).
-                if (event.getPointerCount() == 1 && (Math.abs(downPoint.x - i) > 10 || Math.abs(downPoint.y - j) > 10))
+                if (event.getPointerCount() == 1 && (Math.abs(lastPoint.x - i) > 10 || Math.abs(lastPoint.y - j) > 10))
                 {
-                    EvInterface.getInterface().IFlick(downPoint.x - i, downPoint.y - j);
-                    touchState = 1;
+                    EvInterface.getInterface().IFlick(lastPoint.x - i, lastPoint.y - j);
+                    gestureState = 1;
                     return true;
                 }
-                touchState = 3;
+                gestureState = 3;
             }
-            if (touchState == 3)
+            if (gestureState == 3)
             {
                 if (scrollOffset)
                 {
@@ -343,12 +343,12 @@ public final class ViewerGestureHandler extends BaseGestureHandler
                 {
                     sendHidAction(2, i, j, 0, (int)event.getEventTime(), Utils.getPressure(event, -1));
                 }
-                if (phsurfaceview.getActionMode() == ActionMode2.NORMAL && !phsurfaceview.getDocInfo().isReadOnly() && objectEditor.containsPoint(i, j) && inlineMenu != null)
+                if (phsurfaceview.getActionMode() == ActionMode2.NORMAL && !phsurfaceview.getDocInfo().isReadOnly() && handleEditor.containsPoint(i, j) && inlineMenu != null)
                 {
                     inlineMenu.dismissPending = true;
                 }
             } else
-            if (touchState == 7)
+            if (gestureState == 7)
             {
                 scrollOffset = false;
                 sendHidAction(2, i, j, 0, (int)event.getEventTime(), Utils.getPressure(event, -1));
@@ -361,14 +361,14 @@ public final class ViewerGestureHandler extends BaseGestureHandler
             }
         }
         // Type 2 objects keep the menu after a long press (state 8).
-        if (phsurfaceview.getActionMode() == ActionMode2.NORMAL && inlineMenu != null && inlineMenu.dismissPending && (objectEditor.getObjectType() != 2 || touchState != 8))
+        if (phsurfaceview.getActionMode() == ActionMode2.NORMAL && inlineMenu != null && inlineMenu.dismissPending && (handleEditor.getObjectType() != 2 || gestureState != 8))
         {
             inlineMenu.release();
             inlineMenu.dismissPending = true;
         }
-        // Every lift ends with no offset and touchState 1.
+        // Every lift ends with no offset and gestureState 1.
         scrollOffset = false;
-        touchState = 1;
+        gestureState = 1;
         return true;
     }
 
@@ -379,17 +379,17 @@ public final class ViewerGestureHandler extends BaseGestureHandler
     }
 
     @Override
-    public void resetZoom()
+    public void onGestureCancel()
     {
         // Only an active pinch (state 13) is reset. The zoom is re-sent at the current ratio, and
         // state 6 makes the next drag resume.
-        if (touchState == 13)
+        if (gestureState == 13)
         {
             startSpan = 1.0F;
             startZoomRatio = configInfo.nZoomRatio;
-            touchState = 3;
+            gestureState = 3;
             EvInterface.getInterface().ISetZoom(0, configInfo.nZoomRatio, 0, 0, 0, 0, 2, 0, 0, 0, 0);
-            touchState = 6;
+            gestureState = 6;
         }
     }
 }

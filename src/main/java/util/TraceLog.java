@@ -2,6 +2,8 @@ package util;
 
 import android.os.Bundle;
 
+import com.privenex.util.CMLog;
+
 import java.util.HashMap;
 
 /**
@@ -44,5 +46,11 @@ public final class TraceLog {
     public static void putPair(int firstValue, HashMap map, String firstKey, int secondValue, String secondKey) {
         map.put(firstKey, Integer.valueOf(firstValue));
         map.put(secondKey, Integer.valueOf(secondValue));
+    }
+
+    /** Appends value to the builder and logs the text under tag. */
+    public static void t(StringBuilder builder, int value, String tag) {
+        builder.append(value);
+        CMLog.d(tag, builder.toString());
     }
 }

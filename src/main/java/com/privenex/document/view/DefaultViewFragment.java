@@ -94,7 +94,7 @@ public class DefaultViewFragment extends EvBaseViewerFragment {
         // getInlineMenu() returns null in this class, so the inlineMenu branch below is skipped
         // unless a subclass overrides it.
         gestureHandler.setInlineMenu(getInlineMenu());
-        gestureHandler.objectEditor = objectHandle;
+        gestureHandler.handleEditor = objectHandle;
         MainInlineMenu inlineMenu = gestureHandler.inlineMenu;
         if (inlineMenu != null) {
             inlineMenu.objectEditor = objectHandle;
