@@ -684,7 +684,7 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
     open fun setReadOnlyMode(isReadOnly: Boolean) {
         // The event is forwarded even when there is no menuManager. The app bar's selected state and
         // edit mode change only when a menuManager exists.
-        documentFrame?.forwardActionBarEvent(3, arrayOf<Any?>(isReadOnly))
+        documentFrame?.forwardActionBarEvent(3, *arrayOf<Any?>(isReadOnly))
 
         if (menuManager != null) {
             // The app bar is selected exactly when the document is not read-only.

@@ -1,26 +1,29 @@
 package unnamed;
 
 import android.app.Activity;
+import android.widget.FrameLayout;
 
-import com.google.android.material.snackbar.Snackbar$SnackbarLayout;
+import com.google.android.material.snackbar.Snackbar;
 import com.privenex.branovex.R;
+
+import popup.MessagePopup;
 
 public final class InfoTagSnackbar {
     public final IntMapper behavior;
     public boolean pendingReset;
-    public final Snackbar$SnackbarLayout snackbarLayout;
-    public final D.e_2 layoutParams;
+    public final Snackbar.SnackbarLayout snackbarLayout;
+    public final FrameLayout.LayoutParams layoutParams;
     public Activity activity;
-    public final d2.j_2 snackbar;
+    public final MessagePopup snackbar;
     public int mode = 1;
     public boolean suppressed = false;
 
     public InfoTagSnackbar(Activity activity, int type) {
         this.activity = activity;
-        d2.j_2 infoTagBar = d2.j_2.g(activity.findViewById(R.id.info_tag), "", -2);
+        MessagePopup infoTagBar = MessagePopup.make(activity.findViewById(R.id.info_tag), "", -2);
         this.snackbar = infoTagBar;
-        this.snackbarLayout = (Snackbar$SnackbarLayout) infoTagBar.i;
-        this.layoutParams = (D.e_2) this.snackbarLayout.getLayoutParams();
+        this.snackbarLayout = (Snackbar.SnackbarLayout) infoTagBar.view;
+        this.layoutParams = (FrameLayout.LayoutParams) this.snackbarLayout.getLayoutParams();
         // Type 2 selects AppHelpers; every other value, including unknown ones, selects
         // EventBridge.
         if (type == 2) {
@@ -37,7 +40,7 @@ public final class InfoTagSnackbar {
     public final void setMode(int mode) {
         this.mode = mode;
         if (mode == 1 || this.pendingReset) {
-            this.snackbar.k = -1;
+            this.snackbar.timeout = -1;
             this.pendingReset = false;
         }
     }

@@ -1,10 +1,10 @@
 package unnamed;
 
-import data.DataManager;
+import popup.PopupState;
 
 public final class InstanceManager {
 
-    public DataManager dataManager;
+    public PopupState dataManager;
     /** The snackbar shown first, once the document is open (DocumentFragment.onTotalLoadComplete). */
     public snackbar.SnackBarItem currentSnackBar;
     /**

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.graphics.Canvas;
 import android.os.Handler;
+import android.widget.FrameLayout;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.privenex.office.BranoVexOpenInfoInterface;
@@ -14,7 +15,6 @@ import com.privenex.util.Utils;
 import java.util.ArrayList;
 import java.util.Timer;
 
-import layout.AnchorLayoutParams;
 import menu.MenuController;
 import popup.MessagePopup;
 import popup.PopupEntry;
@@ -36,7 +36,7 @@ public final class PageIndicatorOverlay implements CanvasOverlay {
         if (infoTagSnackbar != null) {
             // Any result other than 1 restarts the tick timer: the old Timer is cancelled, and a
             // new one fires at once and then every 50 ms.
-            int result = infoTagSnackbar.behavior.resolveState(this.flags);
+            int result = infoTagSnackbar.behavior.map(this.flags);
             if (result != 1) {
                 Timer timer = this.timer;
                 if (timer != null) {
@@ -78,7 +78,7 @@ public final class PageIndicatorOverlay implements CanvasOverlay {
 
                 if (showing && infoTagSnackbar.suppressed) {
                     infoTagSnackbar.suppressed = false;
-                    popup.setMode(3);
+                    popup.dismiss(3);
                 }
             } else {
                 EV.CONFIG_INFO config = EvInterface.getInterface().IGetConfig();
@@ -87,7 +87,7 @@ public final class PageIndicatorOverlay implements CanvasOverlay {
                 // The indicator is skipped until the engine reports a positive current page and
                 // page total.
                 if (currentPage > 0 && totalPage > 0) {
-                    AnchorLayoutParams params = infoTagSnackbar.layoutParams;
+                    FrameLayout.LayoutParams params = infoTagSnackbar.layoutParams;
                     params.setMargins(0, 0, 0, 0);
                     // -2 is WRAP_CONTENT, and a minimum width of 0 lets the popup shrink to its
                     // text.

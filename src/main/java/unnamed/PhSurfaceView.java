@@ -35,8 +35,8 @@ import com.privenex.porting.B2BConfig;
 import com.privenex.util.CMLog;
 import com.privenex.util.Utils;
 
-import dialog.DialogTypes;
-import docopen.OpenInfoReader;
+import app.dialog2.ActionType;
+import app.office.events.OfficeEventAdapter;
 import gesture.ActivityComponent;
 
 import java.util.ArrayList;
@@ -98,20 +98,20 @@ public abstract class PhSurfaceView extends SurfaceView implements SurfaceHolder
 	public void startQuickScrollTimer() {
 		PageIndicatorOverlay controller = mQuickScrollController;
 		if (controller != null) {
-			IndicatorController indicator = controller.indicatorController;
+			InfoTagSnackbar indicator = controller.indicatorController;
 			if (indicator != null) {
-				int guiCallback = controller.guiCallback;
-				int result = indicator.state.evaluate(guiCallback);
+				int guiCallback = controller.flags;
+				int result = indicator.behavior.map(guiCallback);
 				if (result == 1) {
 					Timer timer = controller.timer;
 					if (timer != null) {
 						timer.cancel();
 						controller.timer = null;
 					}
-					controller.indicatorController.update(result);
+					controller.indicatorController.setMode(result);
 					if (controller.timer == null) {
 						controller.timer = new Timer();
-						controller.timer.schedule(new IndicatorTimerTask(controller, System.currentTimeMillis()), 0L, 50L);
+						controller.timer.schedule(new PeriodicTickTask(controller, System.currentTimeMillis()), 0L, 50L);
 					}
 				}
 			}
@@ -244,12 +244,12 @@ public abstract class PhSurfaceView extends SurfaceView implements SurfaceHolder
 		Activity activity = (Activity) context;
 		// Document info is only built when the launching intent carries extras.
 		if (activity.getIntent() != null && activity.getIntent().getExtras() != null) {
-			DocumentViewInfo docInfo = new DocumentViewInfo(activity, OpenInfoReader.read(activity));
+			DocumentViewInfo docInfo = new DocumentViewInfo(activity, OfficeEventAdapter.readFileInfoFromIntent(activity));
 			docInfo.checkTemplateOrMacroFile();
-			documentViewState.docViewInfo = docInfo;
+			documentViewState.viewInfo = docInfo;
 		}
 
-		documentViewState.gestureCallback = new ActivityComponent(21, false);
+		documentViewState.activityComponent = new ActivityComponent(21, false);
 
 		// setDefaultFocusHighlightEnabled exists only from API 26.
 		if (Utils.isAboveO())
@@ -360,7 +360,7 @@ public abstract class PhSurfaceView extends SurfaceView implements SurfaceHolder
 			canvas.restore();
 		}
 
-		mQuickScrollController.drawController(canvas);
+		mQuickScrollController.draw(canvas);
 
 		PageIndicatorOverlay controller = mQuickScrollController;
 		boolean penMode = isPenMode();
@@ -368,13 +368,13 @@ public abstract class PhSurfaceView extends SurfaceView implements SurfaceHolder
 		int height = getHeight();
 		// Scroll bars are drawn only when the quick-scroll view is hidden, the view is not in pen
 		// mode, and the engine pen type is outside 1 to 21.
-		if (controller.scrollBarState.enabled) {
-			View quickScrollView = controller.quickScrollView;
+		if (controller.implState.flagged) {
+			View quickScrollView = controller.indicatorState;
 			if (quickScrollView == null || quickScrollView.getVisibility() != View.VISIBLE) {
 				int penType = EvInterface.getInterface().IGetPenType();
 				if (!penMode && (penType <= 0 || penType >= 22)) {
 					EV.SCROLLINFO_EDITOR scrollInfo = EvInterface.getInterface().IGetScrollInfo_Editor();
-					ScrollBarState scrollBar = controller.scrollBarState;
+					RectRegion scrollBar = controller.implState;
 					int curPosX = scrollInfo.nCurPosX;
 					int curPosY = scrollInfo.nCurPosY;
 					int docWidth = scrollInfo.nWidth;
@@ -383,7 +383,7 @@ public abstract class PhSurfaceView extends SurfaceView implements SurfaceHolder
 					EV.CONFIG_INFO config = EvInterface.getInterface().IGetConfig();
 
 					// horizontal bar: 4px inset, 10px thick, at least 30px long
-					RectF horizontalBar = scrollBar.horizontalBar;
+					RectF horizontalBar = scrollBar.bounds;
 					// The horizontal bar appears only when the document is wider than the view and
 					// reflow is off. Each bar's track is shortened by 10 px at its far end, which
 					// leaves the corner free for the other bar. Example: with a 1000 px wide view,
@@ -410,7 +410,7 @@ public abstract class PhSurfaceView extends SurfaceView implements SurfaceHolder
 					}
 
 					// vertical bar: 4px inset, 10px thick, at least 30px long
-					RectF verticalBar = scrollBar.verticalBar;
+					RectF verticalBar = scrollBar.rect;
 					if (docHeight > rect.height()) {
 						RectF area = new RectF(4.0F, 4.0F, rect.right - 4.0F, rect.bottom - 4.0F - 10.0F);
 						float left = area.right - 10.0F;
@@ -429,8 +429,8 @@ public abstract class PhSurfaceView extends SurfaceView implements SurfaceHolder
 
 					Paint paint = new Paint();
 					paint.setColor(Color.DKGRAY);
-					canvas.drawRoundRect(controller.scrollBarState.horizontalBar, 5.0F, 5.0F, paint);
-					canvas.drawRoundRect(controller.scrollBarState.verticalBar, 5.0F, 5.0F, paint);
+					canvas.drawRoundRect(controller.implState.bounds, 5.0F, 5.0F, paint);
+					canvas.drawRoundRect(controller.implState.rect, 5.0F, 5.0F, paint);
 				}
 			}
 		}
@@ -475,30 +475,30 @@ public abstract class PhSurfaceView extends SurfaceView implements SurfaceHolder
 		controller.handler = new Handler();
 		controller.activity = activity;
 		controller.openInfo = openInfo;
-		controller.entries = new ArrayList<>();
+		controller.overlayChildren = new ArrayList<>();
 
-		QuickScrollView quickScrollView = new QuickScrollView(activity, null, 0);
-		quickScrollView.touchOffset = 0;
-		quickScrollView.thumbTop = 0;
-		quickScrollView.scrollRange = 0;
-		quickScrollView.dragging = false;
-		quickScrollView.scrollListener = null;
-		quickScrollView.pageListener = null;
+		ScrollIndicatorView quickScrollView = new ScrollIndicatorView(activity, null, 0);
+		quickScrollView.scrollX = 0;
+		quickScrollView.hintY = 0;
+		quickScrollView.trackHeight = 0;
+		quickScrollView.visible = false;
+		quickScrollView.showHandler = null;
+		quickScrollView.showTask = null;
 		quickScrollView.hideHandler = null;
-		quickScrollView.hideRunnable = null;
-		quickScrollView.thumbBitmap = BitmapFactory.decodeResource(quickScrollView.getResources(), R.drawable.p7_ed_quick_scroll);
-		quickScrollView.thumbPaint = new Paint();
-		quickScrollView.thumbPaint.setAlpha(76);
-		quickScrollView.thumbWidth = quickScrollView.thumbBitmap.getWidth();
-		quickScrollView.thumbHeight = quickScrollView.thumbBitmap.getHeight();
-		quickScrollView.thumbMargin = (int) quickScrollView.getResources().getDimension(R.dimen.common_quick_scroll_margin) * 2;
+		quickScrollView.hideTask = null;
+		quickScrollView.indicatorBitmap = BitmapFactory.decodeResource(quickScrollView.getResources(), R.drawable.p7_ed_quick_scroll);
+		quickScrollView.indicatorPaint = new Paint();
+		quickScrollView.indicatorPaint.setAlpha(76);
+		quickScrollView.scrollWidth = quickScrollView.indicatorBitmap.getWidth();
+		quickScrollView.paddingTop = quickScrollView.indicatorBitmap.getHeight();
+		quickScrollView.paddingBottom = (int) quickScrollView.getResources().getDimension(R.dimen.common_quick_scroll_margin) * 2;
 		quickScrollView.evInterface = EvInterface.getInterface();
-		quickScrollView.setOnTouchListener(new ViewTouchListener(3, quickScrollView));
+		quickScrollView.setOnTouchListener(new PopupTouchListener(3, quickScrollView));
 		quickScrollView.setVisibility(View.GONE);
-		controller.quickScrollView = quickScrollView;
+		controller.indicatorState = quickScrollView;
 
 		ViewGroup group = (RelativeLayout) activity.findViewById(R.id.docViewLayout);
-		int scrollWidth = controller.quickScrollView.getScrollWidth();
+		int scrollWidth = controller.indicatorState.getScrollWidth();
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(scrollWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
 		params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -506,12 +506,12 @@ public abstract class PhSurfaceView extends SurfaceView implements SurfaceHolder
 		params.bottomMargin = margin;
 		params.rightMargin = margin;
 		params.topMargin = margin;
-		group.addView(controller.quickScrollView, params);
+		group.addView(controller.indicatorState, params);
 
-		ScrollBarState scrollBarState = new ScrollBarState();
-		scrollBarState.horizontalBar = new RectF();
-		scrollBarState.verticalBar = new RectF();
-		controller.scrollBarState = scrollBarState;
+		RectRegion scrollBarState = new RectRegion();
+		scrollBarState.bounds = new RectF();
+		scrollBarState.rect = new RectF();
+		controller.implState = scrollBarState;
 
 		// Published last, so other methods never see a partly built controller.
 		mQuickScrollController = controller;
@@ -526,17 +526,17 @@ public abstract class PhSurfaceView extends SurfaceView implements SurfaceHolder
 		PageIndicatorOverlay controller = mQuickScrollController;
 		if (controller != null) {
 			int height = getHeight();
-			QuickScrollView scrollView = controller.quickScrollView;
-			scrollView.scrollRange = height - scrollView.thumbHeight - scrollView.thumbMargin;
-			if (!scrollView.dragging && scrollView.getVisibility() == View.VISIBLE) {
-				scrollView.refresh();
+			ScrollIndicatorView scrollView = controller.indicatorState;
+			scrollView.trackHeight = height - scrollView.paddingTop - scrollView.paddingBottom;
+			if (!scrollView.visible && scrollView.getVisibility() == View.VISIBLE) {
+				scrollView.resetHideTimer();
 			}
 			// While dragging, the thumb follows the finger and the document position is ignored.
-			if (scrollView.dragging) {
-				scrollView.updateDragPosition();
+			if (scrollView.visible) {
+				scrollView.invalidate();
 				return;
 			}
-			int trackHeight = scrollView.scrollRange + scrollView.thumbHeight;
+			int trackHeight = scrollView.trackHeight + scrollView.paddingTop;
 			EV.SCROLLINFO_EDITOR scrollInfo = scrollView.evInterface.IGetScrollInfo_Editor();
 			int docHeight = scrollInfo.nHeight;
 			if (docHeight > trackHeight) {
@@ -544,29 +544,29 @@ public abstract class PhSurfaceView extends SurfaceView implements SurfaceHolder
 				int curPosY = scrollInfo.nCurPosY;
 				// Nothing moves if the document fits the track or curPosY is past maxScroll.
 				if (curPosY <= maxScroll) {
-					int scrollRange = scrollView.scrollRange;
+					int scrollRange = scrollView.trackHeight;
 					int thumbTop = (int) ((double) scrollRange / maxScroll * curPosY);
-					scrollView.thumbTop = thumbTop;
-					int thumbMargin = scrollView.thumbMargin;
+					scrollView.hintY = thumbTop;
+					int thumbMargin = scrollView.paddingBottom;
 					// Snaps to the ends within thumbMargin. With the numbers above, below 40 gives
 					// 0 and 820 or more gives 860.
 					if (thumbTop < thumbMargin) {
-						scrollView.thumbTop = 0;
+						scrollView.hintY = 0;
 					} else if (thumbTop >= scrollRange - thumbMargin) {
-						scrollView.thumbTop = scrollRange;
+						scrollView.hintY = scrollRange;
 					}
 					scrollView.invalidate();
 					Handler hideHandler = scrollView.hideHandler;
 					if (hideHandler == null) {
 						scrollView.hideHandler = new Handler();
-						scrollView.hideRunnable = new QuickScrollRunnable(scrollView, 0);
-						scrollView.hideHandler.postDelayed(scrollView.hideRunnable, 200L);
+						scrollView.hideTask = new ScrollHintRunnable(scrollView, 0);
+						scrollView.hideHandler.postDelayed(scrollView.hideTask, 200L);
 						return;
 					}
 					// Each update removes the pending hide and posts it again, so the 200 ms delay
 					// restarts.
-					hideHandler.removeCallbacks(scrollView.hideRunnable);
-					scrollView.hideHandler.postDelayed(scrollView.hideRunnable, 200L);
+					hideHandler.removeCallbacks(scrollView.hideTask);
+					scrollView.hideHandler.postDelayed(scrollView.hideTask, 200L);
 				}
 			}
 		}
@@ -627,7 +627,7 @@ public abstract class PhSurfaceView extends SurfaceView implements SurfaceHolder
 				if (openInfo.getDocInfo() != null) {
 					int docType = openInfo.getDocInfo().getDocTypeCode();
 					Activity activity = controller.activity;
-					controller.indicatorController = new IndicatorController(activity, docType);
+					controller.indicatorController = new InfoTagSnackbar(activity, docType);
 				}
 			}
 		}
@@ -649,10 +649,10 @@ public abstract class PhSurfaceView extends SurfaceView implements SurfaceHolder
 		// if surface is construct first time!
 		if (!mSurfaceInitialized) {
 			mSurfaceInitialized = true;
-			PhDocViewFunction docViewFunction = (PhDocViewFunction) mSurfaceListener;
+			DocViewPresenter docViewFunction = (DocViewPresenter) mSurfaceListener;
 			CMLog.d("PhDocViewFunction", "[onSurfaceReady] width : " + width + ", height : " + height);
 			PhDocViewInfo docInfo = docViewFunction.docInfo;
-			EvBaseViewerFragment fragment = docViewFunction.fragment;
+			EvBaseViewerFragment fragment = docViewFunction.viewerFragment;
 			// If the fragment is not resumed or the document is already closed, the open progress
 			// is stopped instead of initializing the engine.
 			if (fragment != null && !fragment.isResumed() || docInfo != null && docInfo.isDocClosed()) {
@@ -679,7 +679,7 @@ public abstract class PhSurfaceView extends SurfaceView implements SurfaceHolder
 				// initialize ends in the error-exit dialog.
 				EvInterface.getInterface().ISetProperties(properties);
 				if (!EvInterface.getInterface().isInit()) {
-					fragment.onDialog(DialogTypes.ERROR_EXIT, docInfo.getFilePath(), R.string.dm_file_open_err);
+					fragment.onDialog(ActionType.ERROR_EXIT, docInfo.getFilePath(), R.string.dm_file_open_err);
 				} else {
 					docViewFunction.onSurfaceSizeReady(width, height, false);
 				}
@@ -744,11 +744,11 @@ public abstract class PhSurfaceView extends SurfaceView implements SurfaceHolder
 	}
 
 	public PhDocViewInfo getDocInfo() {
-		return mDocumentViewState.docViewInfo;
+		return mDocumentViewState.viewInfo;
 	}
 
 	public void setDocInfo(PhDocViewInfo docInfo) {
-		mDocumentViewState.docViewInfo = docInfo;
+		mDocumentViewState.viewInfo = docInfo;
 	}
 
 	public void setSurfaceListener(EditorListener listener) {
@@ -779,11 +779,11 @@ public abstract class PhSurfaceView extends SurfaceView implements SurfaceHolder
 	}
 
 	public void setGestureCallback(ActivityMessageListener controller) {
-		mDocumentViewState.gestureCallback.delegate = controller;
+		mDocumentViewState.activityComponent.delegate = controller;
 	}
 
 	public ActivityMessageListener getGestureCallback() {
-		return mDocumentViewState.gestureCallback;
+		return mDocumentViewState.activityComponent;
 	}
 
 	/**
@@ -792,7 +792,7 @@ public abstract class PhSurfaceView extends SurfaceView implements SurfaceHolder
 	public void setGuiCallback(int guiCallback) {
 		PageIndicatorOverlay controller = mQuickScrollController;
 		if (controller != null) {
-			controller.guiCallback = guiCallback;
+			controller.flags = guiCallback;
 		}
 	}
 
@@ -800,7 +800,7 @@ public abstract class PhSurfaceView extends SurfaceView implements SurfaceHolder
 	 * Requires the indicator controller that surfaceCreated creates.
 	 */
 	public void setMovingMemo(boolean movingMemo) {
-		mQuickScrollController.indicatorController.movingMemo = movingMemo;
+		mQuickScrollController.indicatorController.pendingReset = movingMemo;
 	}
 
 	public void disableFirstDraw() {

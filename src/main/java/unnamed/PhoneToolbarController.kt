@@ -31,12 +31,12 @@ class PhoneToolbarController(context: Context) : ContextViewBase(context) {
 
     override fun bindViews(
         appBarLayout: AppBarLayout,
-        navigationView: NavigationView,
-        drawerLayout: DrawerLayout,
+        navigationView: NavigationView?,
+        drawerLayout: DrawerLayout?,
         drawerToggle: ActionBar,
         docViewInfo: PhDocViewInfo,
         docViewFunction: DocViewPresenter,
-        copyPasteCallback: CopyPasteCallback
+        copyPasteCallback: CopyPasteCallback?
     ) {
         super.bindViews(
             appBarLayout,
@@ -51,14 +51,14 @@ class PhoneToolbarController(context: Context) : ContextViewBase(context) {
         this.applyStyle(context, GUIStyleInfo.StyleType.eCOMMON)
     }
 
-    override fun onExecuteCommand(cmd: ViewAction, vararg os: Any?) {
+    override fun executeCommand(cmd: ViewAction, vararg os: Any?) {
         when (cmd) {
-            ViewAction.PERFORM_SEARCH -> {
+            ViewAction.CHANGE_ACTIONBAR -> {
                 // The first extra argument must be a non-null Int, or the cast throws.
                 val searchFlag = os[0] as Int
                 startSearchMode(searchFlag)
             }
-            else -> super.onExecuteCommand(cmd, *os)
+            else -> super.executeCommand(cmd, *os)
         }
     }
 
@@ -80,7 +80,7 @@ class PhoneToolbarController(context: Context) : ContextViewBase(context) {
 
             this.updateMobileViewIcon()
 
-            copyPasteCallback?.forwardActionBarEvent(17)
+            documentFrame?.forwardActionBarEvent(17)
         }
     }
 

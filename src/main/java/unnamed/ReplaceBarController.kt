@@ -17,12 +17,11 @@ import com.privenex.branovex.common.ClearEditText
 import com.privenex.util.CMLog
 import com.privenex.util.Utils
 import java.util.ArrayList
-import tasks.DeferredActionRunnable
 
 class ReplaceBarController(
     context: Context, rootLayout: ConstraintLayout, modeInfo: ActionBarMenuManager,
     enabledCommands: ArrayList<Any>,
-    docViewInfo: PhDocViewInfo, listener: CommandContext,
+    docViewInfo: PhDocViewInfo, listener: DocViewPresenter,
     callback: CopyPasteCallback
 ) :
     SearchOptionPopup(context, rootLayout, modeInfo, enabledCommands, docViewInfo, listener, callback) {
@@ -46,7 +45,7 @@ class ReplaceBarController(
     override fun onSearchResult(resultCode: Int, currentIdx: Int, total: Int, replaceCount: Int) {
         this.replaceCount = replaceCount
         super.onSearchResult(resultCode, currentIdx, total, replaceCount)
-        val controller = findReplaceController
+        val controller = findManager
         // Every search result resets the shared controller position to 1, whatever the result
         // code.
         controller.position = 1
@@ -54,20 +53,20 @@ class ReplaceBarController(
         when (resultCode) {
             // Result 80 shows the replace-all limit message, then re-enables the menu items.
             80 -> {
-                val owner = controller.replaceListener.owner
-                ToastManager.shared.show(owner.context, R.string.dm_replaceall_exceed_limit)
+                val owner = controller.helper.service
+                ToastManager.shared.show(owner.mContext, R.string.dm_replaceall_exceed_limit)
                 owner.notifyServiceFinish()
                 owner.setMenuItemsEnabled(true)
             }
 
             // Result 49 reports how many items were replaced and re-enables the menu items.
             49 -> {
-                val owner = controller.replaceListener.owner
+                val owner = controller.helper.service
                 owner.notifyServiceFinish()
                 ToastManager.shared.show(
-                    owner.context,
+                    owner.mContext,
                     String.format(
-                        owner.context.getString(R.string.dm_result_allreplace),
+                        owner.mContext.getString(R.string.dm_result_allreplace),
                         owner.replaceCount
                     )
                 )
@@ -77,7 +76,7 @@ class ReplaceBarController(
             // For doc type 2 the menus are not re-enabled here; the work goes through the
             // keyboard-aware delayed action instead.
             51 -> {
-                val owner = controller.replaceListener.owner
+                val owner = controller.helper.service
                 owner.notifyServiceFinish()
                 val info = owner.docViewInfo
                 if (info != null && info.docTypeCode == 2) {
@@ -91,15 +90,15 @@ class ReplaceBarController(
     }
 
     /**
-     * Mode 3 with this class's own toolbar applies only on a phone when findEnabled is false and
+     * Mode 3 with this class's own toolbar applies only on a phone when isFindEnabled is false and
      * replace mode is on. Otherwise that toolbar is hidden and the mode is 4 for replace or 2 for
      * find.
      */
     fun updateLayout() {
-        val context = context
+        val context = mContext
         val mode: Int
 
-        if (findEnabled || !Utils.isPhone(context)) {
+        if (isFindEnabled || !Utils.isPhone(mContext)) {
             mode = if (isReplaceMode) 4 else 2
             hideToolbar()
         } else {
@@ -118,7 +117,7 @@ class ReplaceBarController(
         // afterwards.
         val hasFocusOnReplaceTextField =
             replaceEditText != null && replaceEditText!!.isFocused
-        modeInfo?.setMode(context, mode)
+        modeInfo?.setMode(mContext, mode)
 
         if (hasFocusOnReplaceTextField) {
             replaceEditText?.requestFocus()
@@ -134,14 +133,14 @@ class ReplaceBarController(
         val docInfo = docViewInfo
         if (docInfo != null && docInfo.docTypeCode == 2) {
             if (isReplaceMode) {
-                (optionList[2] as SearchOptionItem).secondValue = 2
-                (optionList[3] as SearchOptionItem).isEnabled = false
-                (optionList[3] as SearchOptionItem).secondValue = 1
-                (optionList[4] as SearchOptionItem).isEnabled = false
-                (optionList[4] as SearchOptionItem).secondValue = 1
+                (optionList!![2] as StateHolder).secondValue = 2
+                (optionList!![3] as StateHolder).enabled = false
+                (optionList!![3] as StateHolder).secondValue = 1
+                (optionList!![4] as StateHolder).enabled = false
+                (optionList!![4] as StateHolder).secondValue = 1
             } else {
-                (optionList[3] as SearchOptionItem).isEnabled = true
-                (optionList[4] as SearchOptionItem).isEnabled = true
+                (optionList!![3] as StateHolder).enabled = true
+                (optionList!![4] as StateHolder).enabled = true
             }
         }
     }
@@ -154,8 +153,8 @@ class ReplaceBarController(
         toolbar?.visibility = View.GONE
     }
 
-    fun hideKeyboard() {
-        val ctx = context
+    override fun hideKeyboard() {
+        val ctx = mContext
         if (findEditText != null && findEditText!!.isFocused) {
             KeyboardUtils.hideKeyboard(ctx, findEditText!!.windowToken)
         } else if (replaceEditText != null && replaceEditText!!.isFocused) {
@@ -182,7 +181,7 @@ class ReplaceBarController(
         replaceMenuItem?.isEnabled = hasFindText
         replaceAllMenuItem?.isEnabled = hasFindText
 
-        if (findEnabled) {
+        if (isFindEnabled) {
             modeInfo?.toolbar?.isFocusable = hasReplaceText
         } else {
             modeInfo?.secondaryToolbar?.isFocusable = hasReplaceText
@@ -194,14 +193,14 @@ class ReplaceBarController(
      * until the menu state is refreshed.
      */
     fun enterReplaceMode(hasSelection: Boolean, hasResults: Boolean) {
-        optionsHidden = hasSelection
-        findEnabled = hasResults
-        modeInfo?.setMode(context, 2)
+        isOptionHidden = hasSelection
+        isFindEnabled = hasResults
+        modeInfo?.setMode(mContext, 2)
         applyTextColor(findEditText)
         rootLayout.visibility = View.VISIBLE
         findEditText?.requestFocus()
         KeyboardUtils.showKeyboard(findEditText, findEditText)
-        if (optionsHidden) {
+        if (isOptionHidden) {
             menuItemReplace = modeInfo?.let { ActionBarMenuManager.findMenuItem(33, it.menu) }
             menuItemFind = modeInfo?.let { ActionBarMenuManager.findMenuItem(35, it.menu) }
         } else {
@@ -220,6 +219,11 @@ class ReplaceBarController(
         replaceMenuItem?.isEnabled = false
     }
 
+    /** A replace run has ended: the option list, if open, is closed. */
+    fun notifyServiceFinish() {
+        popupWindow?.dismiss()
+    }
+
     fun scheduleKeyboardAction(action: Int) {
         var keyboardVisibleDelay: Long = 0
         var isKeyboardVisible: Boolean
@@ -228,7 +232,7 @@ class ReplaceBarController(
         try {
             // A hidden method is called through reflection. Any failure counts as no keyboard, so
             // the action runs without delay.
-            val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            val imm = mContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             val getHeight = InputMethodManager::class.java
                 .getMethod("getInputMethodWindowVisibleHeight")
                 .invoke(imm)
@@ -243,7 +247,7 @@ class ReplaceBarController(
 
         // Posting to the main looper makes the action run on the UI thread, after 250 ms or 0 ms.
         Handler(Looper.getMainLooper())
-            .postDelayed(DeferredActionRunnable(action, 2, this), keyboardVisibleDelay)
+            .postDelayed(DelayedActionRunnable(this, action), keyboardVisibleDelay)
     }
 
     /**
@@ -258,21 +262,21 @@ class ReplaceBarController(
         menuItemFind?.isEnabled = enabled
     }
 
-    override fun onCommand2(action: ViewAction, vararg args: Any) {
+    override fun onCommand(action: ViewAction, vararg args: Any) {
         when (action) {
-            ViewAction.SHOW_OPTIONS -> {
-                val popup = optionListPopup
+            ViewAction.CLICK_RIGHT_MENU -> {
+                val popup = popupWindow
                 // The options list opens under this toolbar only when the toolbar is visible and
                 // the popup is not already showing.
                 if (popup != null && !popup.isShowing && isToolbarVisible) {
                     toolbar?.let { showOptionsBelow(it) }
                 } else {
-                    super.onCommand2(action, *args)
+                    super.onCommand(action, *args)
                 }
             }
 
             else -> {
-                super.onCommand2(action, *args)
+                super.onCommand(action, *args)
             }
         }
     }

@@ -135,7 +135,7 @@ abstract class SearchOptionPopup(val mContext: Context,
         val optionListener = DropdownClickListener(2, self)
         optionButton?.setOnClickListener(optionListener)
 
-        docViewFunction?.subActionModeListener = this
+        docViewFunction?.subModeListener = this
         docViewListener?.forwardActionBarEvent(33, optionListView, optionList)
 
         // A null divider makes dividerHeight 0, so the divider term in the height sum below adds
@@ -219,7 +219,7 @@ abstract class SearchOptionPopup(val mContext: Context,
         // Find the entry whose result code matches the reported value
         var matched = 0
         // Codes 1 to 18 map to fixed result values; any other code throws NullPointerException.
-        for (code in ActionCode.copyPrefix(18)) {
+        for (code in AppUtils.copyPrefix(18)) {
 
             val resultCode = when (code) {
                 1 -> 0
@@ -255,34 +255,34 @@ abstract class SearchOptionPopup(val mContext: Context,
             return
         }
 
-        when (ActionCodeMap.codeMap[ActionCode.toZeroBased(matched)]) {
+        when (ActionCodeMap.codeMap[AppUtils.toZeroBased(matched)]) {
             // The bar closes only if the document blocks or restricts search, but menu items are
             // re-enabled either way.
             1 -> {
-                val bar = findManager.callback.replaceBar
+                val bar = findManager.callback.owner
                 val info = bar.docViewInfo
                 if (info != null && (info.isSearchBlocked() || info.isSearchRestricted())) {
-                    ToastManager.instance.showToast(bar.mContext, ResourceIds.string.dm_result_search_fail)
+                    ToastManager.instance.show(bar.mContext, ResourceIds.string.dm_result_search_fail)
                     bar.requestClose()
                 }
                 bar.setMenuItemsEnabled(true)
             }
 
             2 -> {
-                val bar = findManager.callback.replaceBar
+                val bar = findManager.callback.owner
                 bar.requestClose()
                 bar.setMenuItemsEnabled(true)
             }
 
             3 -> {
                 // In mode 3, selected objects are cleared before the failure toast.
-                if (findManager.mode == 3 &&
+                if (findManager.secondMode == 3 &&
                         findManager.evInterface.IGetCurrentSelectedObjectCount() > 0) {
                     findManager.evInterface.IClearFrameSet()
                 }
 
-                val bar = findManager.callback.replaceBar
-                ToastManager.instance.showToast(bar.mContext, ResourceIds.string.dm_result_search_fail)
+                val bar = findManager.callback.owner
+                ToastManager.instance.show(bar.mContext, ResourceIds.string.dm_result_search_fail)
                 bar.requestClose()
                 bar.setMenuItemsEnabled(true)
             }
@@ -292,28 +292,28 @@ abstract class SearchOptionPopup(val mContext: Context,
                 // ms later on the main thread.
                 findManager.position = 3
                 val handler = Handler(Looper.getMainLooper())
-                handler.postDelayed(DelayedActionRunnable(findManager.callback.replaceBar, 4), 800)
+                handler.postDelayed(DelayedActionRunnable(findManager.callback.owner, 4), 800)
             }
 
             5 -> {
-                val bar = findManager.callback.replaceBar
-                ToastManager.instance.showToast(bar.mContext, ResourceIds.string.dm_result_search_end)
+                val bar = findManager.callback.owner
+                ToastManager.instance.show(bar.mContext, ResourceIds.string.dm_result_search_end)
                 bar.requestClose()
                 bar.setMenuItemsEnabled(true)
             }
 
             6, 7, 8 -> {
                 // In mode 2 these results leave the bar open and the menu items as they are.
-                if (findManager.mode != 2) {
-                    val bar = findManager.callback.replaceBar
-                    ToastManager.instance.showToast(bar.mContext, ResourceIds.string.dm_result_search_end)
+                if (findManager.secondMode != 2) {
+                    val bar = findManager.callback.owner
+                    ToastManager.instance.show(bar.mContext, ResourceIds.string.dm_result_search_end)
                     bar.requestClose()
                     bar.setMenuItemsEnabled(true)
                 }
             }
 
             9 -> {
-                val bar = findManager.callback.replaceBar
+                val bar = findManager.callback.owner
                 bar.requestClose()
                 bar.setMenuItemsEnabled(true)
             }
@@ -371,7 +371,7 @@ abstract class SearchOptionPopup(val mContext: Context,
         popupWindow?.update()
     }
 
-    fun hideKeyboard() {
+    open fun hideKeyboard() {
         // The keyboard is hidden only when this field currently holds input focus.
         findEditText?.let { edit ->
             if (edit.isInputMethodTarget) {

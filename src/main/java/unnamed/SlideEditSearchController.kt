@@ -14,12 +14,12 @@ import com.privenex.office.PhDocViewInfo
 class SlideEditSearchController(context: Context) : ContextViewBase(context) {
     override fun bindViews(
         appBarLayout: AppBarLayout,
-        drawerNavigationView: NavigationView,
-        drawerLayout: DrawerLayout,
+        drawerNavigationView: NavigationView?,
+        drawerLayout: DrawerLayout?,
         drawerToggle: androidx.appcompat.app.ActionBar,
         docInfo: PhDocViewInfo,
-        listener: CommandContext,
-        callback: CopyPasteCallback
+        listener: DocViewPresenter,
+        callback: CopyPasteCallback?
     ) {
         super.bindViews(appBarLayout, drawerNavigationView, drawerLayout, drawerToggle, docInfo, listener, callback)
         applyStyle(context, GUIStyleInfo.StyleType.eSlide)
@@ -29,7 +29,7 @@ class SlideEditSearchController(context: Context) : ContextViewBase(context) {
      * The isReadOnly argument is ignored here; only the template or macro flag decides.
      */
     override fun isEditAllowed(isReadOnly: Boolean): Boolean {
-        return !(docViewInfo as DocEditInfo).isTemplateOrMacroFile
+        return !(docViewInfo as DocumentViewInfo).isTemplateOrMacroFile
     }
 
     override fun setReadOnlyMode(isReadOnly: Boolean) {

@@ -11,7 +11,7 @@ public final class SnackbarController {
     public androidx.fragment.app.FragmentActivity activity;
     public final popup.MessagePopup snackbar;
     public final Snackbar.SnackbarLayout snackbarLayout;
-    public final layout.ViewLayoutParams layoutParams;
+    public final android.widget.FrameLayout.LayoutParams layoutParams;
     public final PointArrayListener behavior;
 
     /**
@@ -24,7 +24,7 @@ public final class SnackbarController {
         // The cast requires the popup's view to be a SnackbarLayout, or it throws
         // ClassCastException.
         this.snackbarLayout = (Snackbar.SnackbarLayout) this.snackbar.view;
-        this.layoutParams = (layout.ViewLayoutParams) this.snackbarLayout.getLayoutParams();
+        this.layoutParams = (android.widget.FrameLayout.LayoutParams) this.snackbarLayout.getLayoutParams();
         if (role == 5) {
             this.behavior = new NoOpPointArrayListener();
         } else {

@@ -23,7 +23,7 @@ public final class CopyPasteCallback
         DocumentFragment.handleInitResult(fragment, (Boolean)obj);
     }
 
-    public void forwardActionBarEvent(int a, Object aobj[])
+    public void forwardActionBarEvent(int a, Object... aobj)
     {
         fragment.onActionBarEvent(a, aobj);
     }

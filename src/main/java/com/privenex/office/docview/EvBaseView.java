@@ -143,53 +143,53 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
     }
 
     /**
-     * Teardown order: the surface bitmap is recycled and cleared under bitmapLock, then drawing is
+     * Teardown order: the surface bitmap is recycled and cleared under mBitmapLock, then drawing is
      * released, then overlay items, timer and pending callbacks are dropped, then the gesture
      * controller, IME proc and shared registry. Afterwards getGestureProc and getIMEProc return
      * null and onDraw skips the gesture layer.
      */
     @Override public void onViewReady() {
-        synchronized (this.bitmapLock) {
-            final Bitmap bitmap = this.bitmap;
+        synchronized (this.mBitmapLock) {
+            final Bitmap bitmap = this.mBitmap;
             if (bitmap != null) {
                 bitmap.recycle();
-                this.bitmap = null;
+                this.mBitmap = null;
             }
         }
-        this.releaseDrawing();
-        final PageIndicatorOverlay overlay = this.pageIndicator;
+        this.invalidateInput();
+        final PageIndicatorOverlay overlay = this.mQuickScrollController;
         if (overlay != null) {
-            overlay.items.clear();
+            overlay.overlayChildren.clear();
             final Timer timer = overlay.timer;
             if (timer != null) {
                 timer.cancel();
                 overlay.timer = null;
             }
-            final InfoTagSnackbar snackbar = overlay.snackbar;
+            final InfoTagSnackbar snackbar = overlay.indicatorController;
             if (snackbar != null) {
-                snackbar.showing = false;
-                snackbar.callback.dismiss(3);
-                snackbar.anchorView = null;
-                overlay.snackbar = null;
+                snackbar.suppressed = false;
+                snackbar.snackbar.dismiss(3);
+                snackbar.activity = null;
+                overlay.indicatorController = null;
             }
-            final ScrollIndicatorView indicator = overlay.scrollIndicator;
+            final ScrollIndicatorView indicator = overlay.indicatorState;
             if (indicator != null) {
                 final Handler hideHandler = indicator.hideHandler;
                 if (hideHandler != null) {
-                    hideHandler.removeCallbacks(indicator.hideRunnable);
-                    indicator.hideRunnable = null;
+                    hideHandler.removeCallbacks(indicator.hideTask);
+                    indicator.hideTask = null;
                     indicator.hideHandler = null;
                 }
-                final Handler fadeHandler = indicator.fadeHandler;
+                final Handler fadeHandler = indicator.showHandler;
                 if (fadeHandler != null) {
-                    fadeHandler.removeCallbacks(indicator.fadeRunnable);
-                    indicator.fadeRunnable = null;
-                    indicator.fadeHandler = null;
+                    fadeHandler.removeCallbacks(indicator.showTask);
+                    indicator.showTask = null;
+                    indicator.showHandler = null;
                 }
-                indicator.attachedView = null;
-                overlay.scrollIndicator = null;
+                indicator.evInterface = null;
+                overlay.indicatorState = null;
             }
-            this.pageIndicator = null;
+            this.mQuickScrollController = null;
         }
         if (this.gesture != null) {
             this.gesture.release();
