@@ -19,10 +19,10 @@ import com.privenex.util.Utils
 import java.util.ArrayList
 
 class ReplaceBarController(
-    context: Context, rootLayout: ConstraintLayout, modeInfo: ActionBarMenuManager,
+    context: Context, rootLayout: ConstraintLayout, modeInfo: ActionBarMenuManager?,
     enabledCommands: ArrayList<Any>,
-    docViewInfo: PhDocViewInfo, listener: DocViewPresenter,
-    callback: CopyPasteCallback
+    docViewInfo: PhDocViewInfo?, listener: DocViewPresenter?,
+    callback: CopyPasteCallback?
 ) :
     SearchOptionPopup(context, rootLayout, modeInfo, enabledCommands, docViewInfo, listener, callback) {
 
@@ -262,7 +262,7 @@ class ReplaceBarController(
         menuItemFind?.isEnabled = enabled
     }
 
-    override fun onCommand(action: ViewAction, vararg args: Any) {
+    override fun onCommand(action: ViewAction, vararg args: Any?) {
         when (action) {
             ViewAction.CLICK_RIGHT_MENU -> {
                 val popup = popupWindow

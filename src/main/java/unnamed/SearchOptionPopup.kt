@@ -329,7 +329,7 @@ abstract class SearchOptionPopup(val mContext: Context,
         editText?.setTextColor(hidden)
     }
 
-    open fun onCommand(cmd: ViewAction, vararg args: Any) {
+    open fun onCommand(cmd: ViewAction, vararg args: Any?) {
         if (cmd === ViewAction.CLICK_RIGHT_MENU) {
             // A null window counts as not showing, so nothing is shown. The keyboard is hidden in
             // either case.
