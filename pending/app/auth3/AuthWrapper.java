@@ -1,20 +1,87 @@
 package app.auth3;
 
+import android.net.Uri;
+
+import androidx.lifecycle.D_2;
+
+import app.common.DefaultCommand;
 import app.policy.PolicySource;
+import app.server.ServerValidationInfo;
+
+import async.dispatch.UseCase;
 
 import com.elrano.mobilecho.abl.core.JavaFileHandler;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+
+import net.jalvovia.UriConnectionOpener;
 
 /**
  * PolicyProvider under the name the view-model component builds: over the managed configuration
  * for the start screen's policy view model, over the file handler as the mapper of the
- * re-authentication view model.
+ * re-authentication view model, and over a connection opener and its error mapper (a
+ * DefaultCommand pair) as the server-name check of the sign-in view model.
  */
-public final class AuthWrapper extends PolicyProvider implements AuthMapper {
+public final class AuthWrapper extends PolicyProvider implements AuthMapper, ServerNameAction {
     public AuthWrapper(PolicySource source) {
         super(source);
     }
 
     public AuthWrapper(JavaFileHandler fileHandler) {
         super(fileHandler);
+    }
+
+    public AuthWrapper(DefaultCommand connections) {
+        super(connections);
+    }
+
+    @Override
+    public void execute(Object serverName, D_2 result) {
+        new UseCase() {
+            @Override
+            public Object compute(Object input) {
+                try {
+                    return validate((String) input);
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+            }
+        }.execute(serverName, result);
+    }
+
+    /**
+     * The server a name stands for: "host[:port]" with or without "https://" gives the base URL
+     * "https://host[:port]" and the core's address "host:port" (443 when none is given). The server
+     * takes token (OpenID) sign-in when it publishes its OpenID configuration under the base URL,
+     * where the sign-in flow looks for it; a server that answers otherwise takes credentials.
+     */
+    public ServerValidationInfo validate(String serverName) throws IOException {
+        String name = serverName.trim();
+        if (name.regionMatches(true, 0, "https://", 0, 8)) {
+            name = name.substring(8);
+        } else if (name.regionMatches(true, 0, "http://", 0, 7)) {
+            name = name.substring(7);
+        }
+        while (name.endsWith("/")) {
+            name = name.substring(0, name.length() - 1);
+        }
+        Uri base = Uri.parse("https://" + name);
+        String host = base.getHost();
+        if (host == null || host.isEmpty()) {
+            throw new IllegalArgumentException("Not a server address: " + serverName);
+        }
+        int port = base.getPort() > 0 ? base.getPort() : 443;
+        String baseUrl = "https://" + base.getEncodedAuthority();
+        UriConnectionOpener opener = (UriConnectionOpener) ((DefaultCommand) source).first;
+        HttpURLConnection connection = opener.openConnection(Uri.parse(baseUrl).buildUpon().appendEncodedPath(".well-known/openid-configuration").build());
+        try {
+            // Any answer means the server is there; only a published configuration offers tokens.
+            boolean allowsTokens = connection.getResponseCode() == HttpURLConnection.HTTP_OK;
+            return new ServerValidationInfo(baseUrl, host + ":" + port, allowsTokens);
+        } finally {
+            connection.disconnect();
+        }
     }
 }

@@ -1,5 +1,7 @@
 package app.settings
 
+import com.elrano.mobilecho.R
+
 import android.view.View
 import android.widget.TextView
 import app.mvp.BaseController

@@ -1,5 +1,7 @@
 package app.settings;
 
+import com.elrano.mobilecho.R;
+
 import android.content.DialogInterface;
 
 import androidx.appcompat.widget.SwitchCompat;

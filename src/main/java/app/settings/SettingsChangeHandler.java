@@ -1,5 +1,7 @@
 package app.settings;
 
+import com.elrano.mobilecho.R;
+
 import H6.p_2;
 
 import androidx.appcompat.widget.SwitchCompat;

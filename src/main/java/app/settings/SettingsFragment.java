@@ -1,5 +1,7 @@
 package app.settings;
 
+import com.elrano.mobilecho.R;
+
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;

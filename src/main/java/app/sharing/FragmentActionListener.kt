@@ -1,5 +1,7 @@
 package app.sharing
 
+import com.elrano.mobilecho.R
+
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 

@@ -1,5 +1,7 @@
 package app.ui2
 
+import com.elrano.mobilecho.R
+
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
