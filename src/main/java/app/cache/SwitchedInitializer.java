@@ -13,25 +13,26 @@ import androidx.work.impl.WorkDatabase;
 
 import app.mvp.BaseViewModel;
 import binding.ViewModelBinder;
-import browse.BrowseFragment;
-import browse.BrowseStateFragment;
-import browse.BrowseViewModel;
+import app.sharing.ShareLinkFragment;
+import app.sharing.ShareLinkDialogFragment;
+import app.sharing.SharingViewModel;
 import catalog.CatalogDetailViewModel;
 import catalog.CatalogViewModel;
 
 import com.elrano.mobilecho.app.activity.ChangeCredentialsActivity;
 
 import credentials.ManagementServerFragment;
-import detail.DetailFragment;
-import detail.DetailOptionsFragment;
-import detailstate.DetailViewModel;
-import host.HostActivity;
-import hoststate.HostViewModel;
+import app.ui.dialog.SortOrderDialogFragment;
+import app.ui.dialog.ConfirmDeleteDialogFragment;
+import app.filelist.PreferenceModel;
+import app.camera2.BaseSessionActivity;
+import app.importing.ImportModel;
 import lambdas.OwnerLambda;
 import listing.ListingViewModel;
 import menu.TransferMenuItem;
-import nested.NestedFragment;
-import nestedstate.NestedViewModel;
+import app.settings.SettingsFragment;
+import app.settings2.SettingsViewModel;
+import app.node.MainViewModel;
 import options.OptionsViewModel;
 import producers.ActivityProducer;
 import producers.FragmentProducer;
@@ -48,6 +49,7 @@ import screens.StatusViewModel;
 import screens.TaskFragment;
 import shared.SharedListViewModel;
 import shared.SharedStateFragment;
+import app.browser.NodeActionsViewModel;
 import shared.SharedStateViewModel;
 import tasks.TaskViewModel;
 import transfer.TransferData;
@@ -95,8 +97,8 @@ public final class SwitchedInitializer implements V6.a_2 {
                 }
 
                 case 2: {
-                    W6.e_2 vmClass = W6.s_2.a(BrowseViewModel.class);
-                    BrowseFragment fragment = (BrowseFragment) this.target;
+                    W6.e_2 vmClass = W6.s_2.a(SharingViewModel.class);
+                    ShareLinkFragment fragment = (ShareLinkFragment) this.target;
                     FragmentProducer activityOwnerProducer = new FragmentProducer(fragment, 6);
                     // The view model's owner comes from producer mode 6 through a lazy value
                     // created with mode NONE. All three producers below read that same lazy value,
@@ -118,8 +120,8 @@ public final class SwitchedInitializer implements V6.a_2 {
                 }
 
                 case 3: {
-                    W6.e_2 vmClass = W6.s_2.a(SharedStateViewModel.class);
-                    BrowseStateFragment fragment = (BrowseStateFragment) this.target;
+                    W6.e_2 vmClass = W6.s_2.a(NodeActionsViewModel.class);
+                    ShareLinkDialogFragment fragment = (ShareLinkDialogFragment) this.target;
                     FragmentProducer ownerProducer = new FragmentProducer(fragment, 0);
                     FragmentProducer extrasProducer = new FragmentProducer(fragment, 1);
                     FragmentProducer factoryProducer = new FragmentProducer(fragment, 2);
@@ -142,8 +144,8 @@ public final class SwitchedInitializer implements V6.a_2 {
                 }
 
                 case 5: {
-                    W6.e_2 vmClass = W6.s_2.a(DetailViewModel.class);
-                    DetailFragment fragment = (DetailFragment) this.target;
+                    W6.e_2 vmClass = W6.s_2.a(PreferenceModel.class);
+                    SortOrderDialogFragment fragment = (SortOrderDialogFragment) this.target;
                     FragmentProducer activityOwnerProducer = new FragmentProducer(fragment, 6);
                     H6.c_2 lazyActivityViewModels = u0_2.v(H6.d_2.NONE, new OwnerLambda(2, activityOwnerProducer));
 
@@ -158,8 +160,8 @@ public final class SwitchedInitializer implements V6.a_2 {
                 }
 
                 case 6: {
-                    W6.e_2 vmClass = W6.s_2.a(OptionsViewModel.class);
-                    DetailOptionsFragment fragment = (DetailOptionsFragment) this.target;
+                    W6.e_2 vmClass = W6.s_2.a(MainViewModel.class);
+                    ConfirmDeleteDialogFragment fragment = (ConfirmDeleteDialogFragment) this.target;
                     FragmentProducer ownerProducer = new FragmentProducer(fragment, 0);
                     FragmentProducer extrasProducer = new FragmentProducer(fragment, 1);
                     FragmentProducer factoryProducer = new FragmentProducer(fragment, 2);
@@ -198,8 +200,8 @@ public final class SwitchedInitializer implements V6.a_2 {
                 }
 
                 case 8: {
-                    W6.e_2 vmClass = W6.s_2.a(NestedViewModel.class);
-                    NestedFragment fragment = (NestedFragment) this.target;
+                    W6.e_2 vmClass = W6.s_2.a(SettingsViewModel.class);
+                    SettingsFragment fragment = (SettingsFragment) this.target;
                     // Nested fragments use producer modes 3, 4 and 5 instead of 0, 1 and 2, and
                     // bind through bindNested.
                     FragmentProducer ownerProducer = new FragmentProducer(fragment, 3);
@@ -214,10 +216,10 @@ public final class SwitchedInitializer implements V6.a_2 {
                 }
 
                 case 9: {
-                    HostActivity activity = (HostActivity) this.target;
+                    BaseSessionActivity activity = (BaseSessionActivity) this.target;
                     // Activity producer modes go to X as 1, 0, 2, filling the owner, factory and
                     // extras positions.
-                    X lazyViewModel = new X(W6.s_2.a(HostViewModel.class),
+                    X lazyViewModel = new X(W6.s_2.a(ImportModel.class),
                             new ActivityProducer(1, activity),
                             new ActivityProducer(0, activity),
                             new ActivityProducer(2, activity));

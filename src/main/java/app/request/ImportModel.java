@@ -4,7 +4,7 @@ import abl.sync.ActionResult;
 import abl.sync.ConflictDialogType;
 import abl.sync.Dispatcher;
 
-import androidx.lifecycle.ViewModel;
+import app.mvp.BaseViewModel;
 
 import app.importing.ImportRepository;
 
@@ -13,7 +13,7 @@ import app.importing.ImportRepository;
  * user's answers back; the controllers ask through dispatcher (also named userRequests and
  * commandContext by the screens that read it).
  */
-public class ImportModel extends ViewModel {
+public class ImportModel extends BaseViewModel {
     public final ImportRepository events;
     public final Dispatcher dispatcher;
     public final Dispatcher userRequests;

@@ -21,7 +21,7 @@ public final class SyncConfirmationFragment extends ChoiceListFragment<Preferenc
     }
 
     @Override
-    public final ArrayList createItems() {
+    public final ArrayList getCreateItems() {
         Resources res = getResources();
         Integer[] arrayOfInt = a_2.d0(getResources().getIntArray(2130903137));
         ArrayList arrayList = new ArrayList();

@@ -85,9 +85,9 @@ internal class DispatchingClickListener(
             0 -> {
                 // Export: prepare runs before the action is built, so the action sees the prepared
                 // view model.
-                val fileCommand = target as FileCommand
+                val fileCommand = target as ShareLinkDialogFragment
 
-                val n = fileCommand.viewModelLazy.value as NodeActionsViewModel
+                val n = fileCommand.lazyState.value as NodeActionsViewModel
                 n.prepare()
 
                 val action = ExportFilesAction(n, SelectionChangeHandler(n, 0))

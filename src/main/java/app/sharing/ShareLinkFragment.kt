@@ -41,7 +41,7 @@ import java.text.DateFormat
 import java.util.Calendar
 
 class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListener {
-    private val viewModelDelegate = lazy(SwitchedInitializer(this, 2))
+    private val viewModelDelegate = lazy(SwitchedInitializer(2, this))
     private lateinit var addresses: EditText
     private lateinit var message: EditText
     private lateinit var date: TextView

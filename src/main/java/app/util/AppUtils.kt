@@ -544,6 +544,27 @@ object AppUtils {
         animatorSet.playTogether(animators)
     }
 
+    /** Shows a fragment's view model's progress, errors and completion on the fragment (ViewModelBinder.bind). */
+    @JvmStatic
+    fun observeFragmentModel(viewModel: app.mvp.BaseViewModel, fragment: androidx.fragment.app.Fragment) {
+        app.viewmodels.ViewModelBinder.bind(viewModel, fragment)
+    }
+
+    /** The innermost cause of a failure, or the failure itself when it has none. */
+    @JvmStatic
+    fun getRootCause(throwable: Throwable?): Throwable? {
+        var current = throwable
+        while (current?.cause != null && current.cause !== current) {
+            current = current.cause
+        }
+        return current
+    }
+
+    @JvmStatic
+    fun joinWithBuilder(first: String?, second: String?, third: String?): String {
+        return StringBuilder().append(first).append(second).append(third).toString()
+    }
+
     @JvmStatic
     fun stripHttpScheme(url: String): String {
         var result = url
