@@ -28,7 +28,7 @@ abstract class BaseFragment2<T: BaseController> : Fragment(), CallbackOwner {
 
     var retainPresenter = false
     var hostManaged = false
-    var presenter: T? = null
+    @JvmField var presenter: T? = null
 
     lateinit var userRequestViewModel: ImportModel
     // Target fragment kept locally instead of being registered with the fragment manager

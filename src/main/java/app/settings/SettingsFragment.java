@@ -40,7 +40,7 @@ import java.util.Locale;
 public final class SettingsFragment extends BaseHiltFragment  {
 
     public static final int DEFAULT_VALUE = 0;
-    public SettingsHost host;
+    public SettingsHost onSettingItemClickListener;
     public LinearLayout levelsContainer;
     public RelativeLayout logContainer;
     /**
@@ -54,7 +54,7 @@ public final class SettingsFragment extends BaseHiltFragment  {
 
     @Override
     public final void onActivityAttached(Activity activity) {
-        host = (SettingsHost) activity;
+        onSettingItemClickListener = (SettingsHost) activity;
     }
 
     /**

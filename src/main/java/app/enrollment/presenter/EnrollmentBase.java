@@ -7,4 +7,8 @@ import app.mvp.BaseController;
  */
 public final class EnrollmentBase extends BaseController {
 
+    /** Whether the device is enrolled with a management server. */
+    public boolean isEnrolled() {
+        return com.elrano.mobilecho.abl.app.BaseApplication.getControl().isDeviceEnrolled();
+    }
 }

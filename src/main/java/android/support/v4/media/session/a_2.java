@@ -210,6 +210,16 @@ public final class a_2 {
         return kotlin.collections.ArraysKt.indexOf(array, value);
     }
 
+    /** The app's integer array resource, boxed (for indexOf). */
+    public static Integer[] n(int arrayId) {
+        return d0(android.app.ActivityThread.currentApplication().getResources().getIntArray(arrayId));
+    }
+
+    /** The app's string array resource. */
+    public static String[] w(int arrayId) {
+        return android.app.ActivityThread.currentApplication().getResources().getStringArray(arrayId);
+    }
+
     /** kotlin.collections.ArraysKt.toTypedArray. */
     public static Integer[] d0(int[] values) {
         return kotlin.collections.ArraysKt.toTypedArray(values);
