@@ -16,7 +16,9 @@ import tokens.AuthCallback;
  * factory's setup (b0 the keys, c0 the component builder); kind 5: the builder of a view-model
  * component (b0 the application component, c0 the activity-retained component); kind 13: the
  * callback of the sign-in code exchange (flow the sign-in client, authState its AuthState),
- * which hands the token response to AuthTask (operation 0) on the sign-in client's executor.
+ * which hands the token response to AuthTask (operation 0) on the sign-in client's executor;
+ * without a kind (-1): the share screen's language picker of a node (b0 its context holder, c0 the
+ * node), see buildLocalePicker.
  */
 public class AblConnection implements AuthCallback {
     public final int kind;
@@ -42,6 +44,33 @@ public class AblConnection implements AuthCallback {
         this.flag = flag;
         this.b0 = null;
         this.c0 = null;
+    }
+
+    public AblConnection(Object contextHolder, com.elrano.mobilecho.abl.extension.ABLDeviceNode node) {
+        this(-1, contextHolder, node);
+    }
+
+    /**
+     * The languages an invitation for the node can be written in: the language tags the server
+     * lists for it (extra attribute "inviteLocales", comma-separated, in its order), else the
+     * device's language alone. The device's language is chosen when listed, else the first.
+     */
+    public app.sharing.viewstate.LocalePickerViewState buildLocalePicker() {
+        com.elrano.mobilecho.abl.extension.ABLDeviceNode node = (com.elrano.mobilecho.abl.extension.ABLDeviceNode) c0;
+        java.util.Locale device = java.util.Locale.getDefault();
+        Object listed = node.extraAttributes != null ? node.extraAttributes.get("inviteLocales") : null;
+        String[] tags = listed instanceof String && !((String) listed).isEmpty() ? ((String) listed).split(",") : new String[] {device.toLanguageTag()};
+        java.util.LinkedHashMap<String, String> locales = new java.util.LinkedHashMap<>();
+        int selected = -1;
+        for (String tag : tags) {
+            java.util.Locale locale = java.util.Locale.forLanguageTag(tag.trim());
+            if (selected < 0 && locale.getLanguage().equals(device.getLanguage())) {
+                selected = locales.size();
+            }
+            locales.put(locale.getDisplayName(device), locale.toLanguageTag());
+        }
+        selected = Math.max(selected, 0);
+        return new app.sharing.viewstate.LocalePickerViewState(locales, selected);
     }
 
     @Override

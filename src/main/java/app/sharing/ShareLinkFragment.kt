@@ -143,7 +143,8 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
         date.text = fmt.format(calendar.time)
     }
 
-    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View?, savedInstanceState: Bundle?) {
+        view!!
         requireActivity().also {
             (it as MenuHost).addMenuProvider(MenuActionHandler(this, 0), viewLifecycleOwner, Lifecycle.State.RESUMED)
         }
@@ -161,7 +162,7 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
         // This throws if the node is not found under the given parent. The node is stored in the
         // session before any state is built, because buildTitle and submitShareLink read it back
         // from there.
-        val aBLDeviceNode = session.nodeProvider.findChildNodeInParent(nodeId, parentId)!!
+        val aBLDeviceNode = session.javaFileHandler.findChildNodeInParent(nodeId, parentId)!!
         session.deviceNode = aBLDeviceNode
         val connection = session.connection
         val viewState: ViewStateHolder
@@ -415,7 +416,7 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
         } else
             requireActivity().setTitle(buildTitle())
         viewModel.results.observe(viewLifecycleOwner, EventObserver { result ->
-            showMessage(result.message, result.recipient)
+            (result as ShareResult).let { showMessage(it.message, it.recipient) }
         })
     }
 
@@ -453,7 +454,7 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
             val dispatcher = enrollmentBase.dispatcher()
             val command = SendDownloadLinkUseCaseParams(params, dispatcher)
             val requests = viewModel.requests
-            viewModel.nodeRepository.send(command, requests)
+            viewModel.nodeRepository.execute(command, requests)
         } else {
             val addresses = this.addresses.text.toString()
             val message = this.message.text.toString()
@@ -469,7 +470,7 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
             val dispatcher = enrollmentBase.dispatcher()
             val command = SendInviteUseCaseParams(params, dispatcher)
             val requests = viewModel.requests
-            viewModel.linkRepository.send(command, requests)
+            viewModel.linkRepository.execute(command, requests)
         }
     }
 

@@ -3,12 +3,12 @@ package app.sharing2;
 import app.context.ContextHolder;
 
 public final class SharingSettingsHolder {
-    public final ContextHolder settings;
+    public final ContextHolder contextHolder;
 
     /**
      * Keeps the given reference as is, with no copying or checks.
      */
     public SharingSettingsHolder(ContextHolder settings) {
-        this.settings = settings;
+        this.contextHolder = settings;
     }
 }

@@ -1,8 +1,8 @@
 package app.sharing3;
 
 import abl.sync.CommandResult;
-import abl.sync.DownloadLinkCommand;
-import abl.sync.InvitationCommand;
+import abl.sync.SendDownloadLinkCommand;
+import abl.sync.SendInvitationCommand;
 import abl.sync.InvitationParams;
 import abl.sync.SendDownloadLinkParams;
 
@@ -89,10 +89,10 @@ public final class SendUseCase extends UseCase {
                 // Download links go through outboundQueue with callback tag 1; invitations use
                 // inboundQueue with tag 2.
                 ExecutorQueue queue = downloadSession.outboundQueue;
-                DownloadLinkCommand command = new DownloadLinkCommand(parametersWithDownloadLink.listener, downloadLinkParams);
+                SendDownloadLinkCommand command = new SendDownloadLinkCommand(parametersWithDownloadLink.listener, downloadLinkParams);
 
                 queue.executor
-                        .submit(
+                        .execute(
                                 command,
                                 new SyncCallback(1, queue));
 
@@ -125,10 +125,10 @@ public final class SendUseCase extends UseCase {
                         folderParams.locale);
 
                 ExecutorQueue inboundQueue = session.inboundQueue;
-                InvitationCommand invitationCommand = new InvitationCommand(inviteParameters.listener, invitationParams);
+                SendInvitationCommand invitationCommand = new SendInvitationCommand(inviteParameters.listener, invitationParams);
 
                 inboundQueue.executor
-                        .submit(
+                        .execute(
                                 invitationCommand,
                                 new SyncCallback(2, inboundQueue));
 

@@ -27,8 +27,8 @@ import com.elrano.mobilecho.domain.nodesmanager.datasourcemanager.NodeNotFoundEx
 import abl.sync.Command;
 import abl.sync.CommandObserver;
 import abl.sync.CommandResult;
-import abl.sync.DownloadLinkCommand;
-import abl.sync.InvitationCommand;
+import abl.sync.SendDownloadLinkCommand;
+import abl.sync.SendInvitationCommand;
 import commands.NodeProgressState;
 import abl.sync.NodeStatus;
 import abl.sync.ResetNodesCommand;
@@ -216,11 +216,11 @@ public final class SyncCallback extends CommandObserver {
                ((SyncController)target).syncing = false;
                return;
             case 1:
-               j_2.f("command", (DownloadLinkCommand)command);
+               j_2.f("command", (SendDownloadLinkCommand)command);
                ((ExecutorQueue)target).queue.put(commandResult);
                return;
             case 2:
-               j_2.f("command", (InvitationCommand)command);
+               j_2.f("command", (SendInvitationCommand)command);
                ((ExecutorQueue)target).queue.put(commandResult);
                return;
             default:

@@ -50,6 +50,10 @@ public final class SelectableViewState implements ViewState {
         return text;
     }
 
+    public boolean isSelected() {
+        return selected;
+    }
+
     @Override
     public boolean equals(Object other) {
         // Compares id, visibility, text and selection, the same fields hashCode combines, so equal

@@ -12,9 +12,9 @@ import java.util.Map;
 public final class ViewStateHolder {
 
     /**
-     * Held as Object. Equality and hashing go through the map given to the constructor.
+     * Equality and hashing go through this map.
      */
-    public final Object views;
+    public final Map<LinkOption, ViewState> views;
 
     public ViewStateHolder(Map<LinkOption, ViewState> views) {
         this.views = views;

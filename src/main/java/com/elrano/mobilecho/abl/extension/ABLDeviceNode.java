@@ -425,6 +425,28 @@ public class ABLDeviceNode
         return encrypted && isFile();
     }
 
+    /**
+     * The share screen's link policy, from extra attributes the core reports ("true" when set):
+     * which link types the server allows ("publicLinksAllowed", "loginLinkAllowed",
+     * "onlyAdUsersAllowedToDownload", "sharedToLinksAllowed"), whether it enforces an expiry period
+     * ("linkExpirationPeriodEnforced"), whether links expire at first use ("linkExpiredAtFirstUse")
+     * or for all members ("linkExpiredForAll"), and whether folder members may invite others
+     * ("folderInviteAllowed").
+     */
+    public final boolean isPublicLinksAllowed() { return flag("publicLinksAllowed"); }
+    public final boolean isLoginLinkAllowed() { return flag("loginLinkAllowed"); }
+    public final boolean isOnlyAdUsersAllowedToDownload() { return flag("onlyAdUsersAllowedToDownload"); }
+    public final boolean isSharedToLinksAllowed() { return flag("sharedToLinksAllowed"); }
+    public final boolean isLinkExpirationPeriodEnforced() { return flag("linkExpirationPeriodEnforced"); }
+    public final boolean isLinkExpiredAtFirstUse() { return flag("linkExpiredAtFirstUse"); }
+    public final boolean isLinkExpiredForAll() { return flag("linkExpiredForAll"); }
+    public final boolean isFolderInviteAllowed() { return flag("folderInviteAllowed"); }
+
+    private boolean flag(String key)
+    {
+        return "true".equals(attribute(extraAttributes, key));
+    }
+
     private static String attribute(HashMap<String, String> attributes, String key)
     {
         return attributes != null ? attributes.get(key) : null;

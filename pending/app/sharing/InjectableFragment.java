@@ -1,0 +1,102 @@
+package app.sharing;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.enrollment.AbstractAppFragment;
+
+/**
+ * The cast in onAttach ties this base to ShareLinkFragment. Any other subclass fails there with
+ * ClassCastException.
+ */
+public abstract class InjectableFragment extends AbstractAppFragment implements E6.b_2 {
+
+    public C6.h_2 componentContext;
+    public boolean contextInjected;
+    public volatile C6.f_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Context getContext() {
+        // This returns null only when there is no host context and the flag is unset. In every
+        // other case it returns the wrapper.
+        if (super.getContext() == null && !contextInjected) {
+            return null;
+        }
+        ensureInjected();
+        return componentContext;
+    }
+
+    /**
+     * The wrapper is built once and then reused. A switch to a different host is caught in
+     * onAttach(Activity), not here.
+     */
+    public final void ensureInjected() {
+        if (componentContext == null) {
+            componentContext = new C6.h_2(super.getContext(), this);
+            contextInjected = u3.a_2.l(super.getContext());
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Each call wraps a fresh inflater, so views inflated through it see this fragment's
+        // wrapper context.
+        return baseInflater.cloneInContext(new C6.h_2(baseInflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        C6.h_2 inflaterContextWrapper = this.componentContext;
+        // Re-attaching to a different activity fails this check rather than reusing a wrapper
+        // bound to the old one.
+        androidx.room.L.h(inflaterContextWrapper == null || C6.f_2.b(inflaterContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureInjected();
+        // Both onAttach overloads can run, so this flag keeps the component lookup to a single
+        // pass.
+        if (!injected) {
+            injected = true;
+            // Resolves the component; this fragment has no members to inject
+            ShareTarget component = (ShareTarget) Z();
+            ShareLinkFragment fragment = (ShareLinkFragment) this;
+            component.getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureInjected();
+        if (!injected) {
+            injected = true;
+            // Resolves the component; this fragment has no members to inject
+            ShareTarget component = (ShareTarget) Z();
+            ShareLinkFragment fragment = (ShareLinkFragment) this;
+            component.getClass();
+        }
+    }
+
+    @Override
+    public final Object Z() {
+        // Double-checked locking. Because the field is volatile, other threads see the instance
+        // fully built once it is published inside the lock.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new C6.f_2(this);
+                }
+            }
+        }
+        return this.componentManager.Z();
+    }
+
+    @Override
+    public final androidx.lifecycle.Z getDefaultViewModelProviderFactory() {
+        return androidx.room.L.r(this, super.getDefaultViewModelProviderFactory());
+    }
+}
