@@ -50,7 +50,7 @@ public final class BookmarkExecutor implements BrowserListener {
         ABLDeviceNode childNode = this.javaFileHandler.findChildNodeWithNameInParent(name, this.parentNode.nodeId);
         NodeBrowserPresenter focusNode = this.dataSourceManager;
         // Stop walking the path once the browser shows another folder
-        if (!j_2.a(focusNode.currentFolder().id, android.support.v4.media.session.a_2.s(this.parentNode))) {
+        if (!j_2.a(focusNode.currentFolder().nodeInfo, android.support.v4.media.session.a_2.s(this.parentNode))) {
             focusNode.getClass();
             focusNode.listeners.remove(this);
             return;
@@ -67,7 +67,7 @@ public final class BookmarkExecutor implements BrowserListener {
                 focusNode.getClass();
                 focusNode.listeners.remove(this);
             }
-            focusNode.currentState().setSelectedId(childNode.nodeId);
+            focusNode.currentState().select(childNode.nodeId);
             focusNode.publishState();
             return;
         }
@@ -75,7 +75,7 @@ public final class BookmarkExecutor implements BrowserListener {
         // the current folder's errors.
         focusNode.getClass();
         focusNode.listeners.remove(this);
-        focusNode.currentState().setSelectedId(-1L);
+        focusNode.currentState().select(-1L);
         focusNode.publishState();
         FileEditPresenter fileEditPresenter = this.nodesManager;
         String string = fileEditPresenter.context.getString(2131887581);

@@ -13,7 +13,7 @@ import app.sync.ToastMessage;
 import android.content.Context;
 import android.util.SparseArray;
 
-import com.privenex.office.evengine.commands.sheet.b_2;
+import com.privenex.office.evengine.commands.sheet.TypedCallbackAdapter;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -25,7 +25,7 @@ public final class FeedbackDispatcher {
     public final Context context;
     public NodeEventHandler dialogFeedback;
     public NodeEventHandler pendingDialog;
-    public final b_2 sheetCommands;
+    public final TypedCallbackAdapter sheetCommands;
     public final MessageToaster toastManager;
 
     public FeedbackDispatcher(MessageToaster messageToaster, Context context) {
@@ -33,7 +33,7 @@ public final class FeedbackDispatcher {
         j_2.f("context", context);
         this.toastManager = messageToaster;
         this.context = context;
-        this.sheetCommands = new b_2(10, this);
+        this.sheetCommands = new TypedCallbackAdapter(10, this);
     }
 
     public final void handleFeedback(AppComponent feedback) {
@@ -62,9 +62,9 @@ public final class FeedbackDispatcher {
             return;
         }
         if (feedback instanceof MessageAction) {
-            b_2 callbacks = this.sheetCommands;
+            TypedCallbackAdapter callbacks = this.sheetCommands;
             SparseArray sparseArray = ErrorDialogRegistry.dialogs;
-            int i = ((MessageAction) feedback).resId;
+            int i = ((MessageAction) feedback).messageId;
             // A resource id with no registered dialog falls back to a new ErrorMessage that
             // carries that id as errorCode.
             ErrorDialog errorDialog = (ErrorDialog) sparseArray.get(i);

@@ -12,7 +12,7 @@ import com.elrano.mobilecho.app.activity.VideoActivity;
 
 import app.camera2.VideoServer;
 import app.common.AppUtils;
-import app.controller.MenuController;
+import app.menu.MenuController;
 import app.device2.NodeBrowserPresenter;
 import app.editor2.FileEditPresenter;
 import app.fileinfo.GenericOpenFileError;
@@ -65,7 +65,7 @@ public final class FileOpenCommand extends CommandObserver {
             syncPresenter.onSyncFinished(new GenericOpenFileError(android.support.v4.media.session.a_2.s(originalNode)));
             return;
         }
-        FileTarget fileParams = openedFile.params;
+        FileTarget fileParams = openedFile.node;
         j_2.e("getParams(...)", fileParams);
         k_2 fileOpenParametersBuilder = (k_2) this.menuController.nodeResolver;
         fileOpenParametersBuilder.getClass();
@@ -82,7 +82,7 @@ public final class FileOpenCommand extends CommandObserver {
         }
         String extension = foundNode.getExtension();
         j_2.e("getExtension(...)", extension);
-        VideoServer videoServer = VideoActivity.videoServer;
+        VideoServer videoServer = VideoActivity.activePlayer;
         if (L.A(extension)) {
             String videoExtension = foundNode.getExtension();
             j_2.e("getExtension(...)", videoExtension);
@@ -98,7 +98,7 @@ public final class FileOpenCommand extends CommandObserver {
             // Editing always needs access flag 4. PDFs also need PDF annotation to be allowed in
             // the settings.
             if (isPdf) {
-                app.core.AppComponent.instance.holder.getClass();
+                com.elrano.mobilecho.app.AcronisAccessApplication.getInstance();
                 editable = BaseApplication.getSettings().getAllowPDFAnnotation() && AppUtils.hasFlag(accessFlags, 4);
             } else {
                 String suffix = ".".concat(foundNode.getExtension());

@@ -206,7 +206,7 @@ public final class TypedCallbackAdapter implements FragmentResultListener, DropD
 
     @Override
     public void showMessage(String text) {
-        MessageToaster messageToaster = ((FeedbackDispatcher)this.target).toaster;
+        MessageToaster messageToaster = ((FeedbackDispatcher)this.target).toastManager;
         Intrinsics.c(text);
         messageToaster.show2(new ToastMessage(0, 11, text, null));
     }
