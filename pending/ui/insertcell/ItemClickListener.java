@@ -14,7 +14,8 @@ import unnamed.ReplaceBarController;
 import unnamed.StateHolder;
 
 /**
- * Item clicks of a list, by kind: 2 is a row of the find/replace option list (ReplaceBarController):
+ * Item clicks of a list, by kind: 1 is a row of the online search dialog (app.search.OnlineSearchDialog):
+ * the dialog's text is handed to the device's web search and the dialog closes; 2 is a row of the find/replace option list (ReplaceBarController):
  * an enabled row switches on or off (secondValue 2 or 1; the two "search by" rows of a sheet act as
  * one choice), the option it names is set on the shared FindReplaceController, and the list redraws.
  */
@@ -29,6 +30,14 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (kind == 1) {
+            app.search.OnlineSearchDialog dialog = (app.search.OnlineSearchDialog) target;
+            android.content.Intent search = new android.content.Intent(android.content.Intent.ACTION_WEB_SEARCH);
+            search.putExtra(android.app.SearchManager.QUERY, dialog.searchText);
+            dialog.startActivity(search);
+            dialog.dismiss();
+            return;
+        }
         if (kind != 2) {
             return;
         }

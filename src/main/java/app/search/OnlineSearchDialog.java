@@ -17,7 +17,7 @@ import android.widget.ListView;
 import com.privenex.branovex.R;
 import com.privenex.util.Utils;
 
-import insertcell.ItemClickListener;
+import ui.insertcell.ItemClickListener;
 
 /**
  * Dialog listing the online search choices from R.array.online_search. The text to search comes

@@ -53,7 +53,7 @@ public final class MenuActionHandler implements R.m_2 {
       switch(procId) {
       case 0:
          if(item.getItemId() == 2131297065) {
-            ((ShareLinkFragment)fragment).handleMenuAction();
+            ((ShareLinkFragment)fragment).submitShareLink();
             handled = true;
          }
 
