@@ -12,7 +12,7 @@ import abl.sync.OperationManager;
 
 import settings.ABLSettingsPasswordType;
 
-import A0.AblConnection;
+import data.AblConnection;
 import T3.AppComponent;
 import W6.Intrinsics;
 import x4.FormPresenter;
@@ -68,7 +68,7 @@ public final class FormCallback extends Callback {
     public void onAttach(CallbackOwner callbackObj) {
         FormScreen screen = (FormScreen) callbackObj;
         AblConnection conn = AblConnection.getInstance();
-        conn.resetState();
+        conn.dismiss();
 
         // 8 is View.GONE and 0 is View.VISIBLE.
         screen.inputContainer.setVisibility(8);

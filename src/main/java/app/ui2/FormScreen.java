@@ -28,9 +28,9 @@ import abl.sync.WipeCommand;
 
 import notification.NotificationAdapter;
 
-import G4.NotificationMessage;
+import app.notification.NotificationMessage;
 
-import A0.AblConnection;
+import data.AblConnection;
 import T3.AppComponent;
 import W6.Intrinsics;
 import x4.FormPresenter;
@@ -158,7 +158,7 @@ public class FormScreen extends BaseFragment2<FormPresenter> {
         switch (result) {
             case 1: {
                 AblConnection conn = AblConnection.getInstance();
-                conn.resetState();
+                conn.dismiss();
 
                 this.statusIcon.setBackgroundResource(2131231107);
 
@@ -203,11 +203,11 @@ public class FormScreen extends BaseFragment2<FormPresenter> {
 
                 // Clearing first leaves this message as the only notification. The adapter is
                 // refreshed after the add.
-                conn.notifications.clear();
+                conn.messages.clear();
                 NotificationMessage notif = new NotificationMessage();
-                notif.text = msg;
-                conn.notifications.add(notif);
-                ((NotificationAdapter) conn.notificationAdapter).notifyDataSetChanged();
+                notif.title = msg;
+                conn.messages.add(notif);
+                ((NotificationAdapter) conn.adapter).notifyDataSetChanged();
 
                 this.passwordField.requestFocus();
                 return;

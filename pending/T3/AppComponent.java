@@ -1,0 +1,20 @@
+package T3;
+
+import com.elrano.mobilecho.abl.app.BaseApplication;
+import com.elrano.mobilecho.abl.core.JavaControl;
+
+/**
+ * The parts of the app the password screen asks (through the core's control): whether the device
+ * is enrolled (enrollmentComponent) and whether it has a backup password (backupComponent).
+ */
+public final class AppComponent {
+    public static final AppComponent instance = new AppComponent();
+
+    public final JavaControl enrollmentComponent;
+    public final JavaControl backupComponent;
+
+    private AppComponent() {
+        this.enrollmentComponent = BaseApplication.getControl();
+        this.backupComponent = this.enrollmentComponent;
+    }
+}
