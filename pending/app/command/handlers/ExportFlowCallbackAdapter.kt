@@ -2,7 +2,6 @@ package app.command.handlers
 
 import app.browser.NodeActionsViewModel
 import async.dispatch.Failure
-import async.dispatch.Result
 import async.dispatch.Success
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -13,8 +12,8 @@ import kotlinx.coroutines.flow.FlowCollector
 class ExportFlowCallbackAdapter(
     private val viewModel: NodeActionsViewModel,
     private val callback: (Any?) -> Unit
-) : FlowCollector<Result> {
-    override suspend fun emit(value: Result) {
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
         when (value) {
             is Success<*> -> {
                 viewModel.hideProgress()

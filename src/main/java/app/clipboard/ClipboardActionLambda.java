@@ -1,7 +1,7 @@
 package app.clipboard;
 
 import app.clipboard3.SortMode;
-import app.controllers.MenuController;
+import app.menu.MenuController;
 import app.devices.DeviceNodeHandler;
 import app.edit.EditManager;
 import app.importstate.FileListState;
@@ -38,10 +38,10 @@ public final class ClipboardActionLambda implements V6.a_2 {
                 deviceNodeHandler.setClipboardNodes(selectedItems, true);
                 FileListState fileListState = new FileListState(editManager.selectedItems, null, SortMode.COPY, 2);
                 ImportController importController = clipboardSessionViewModel.clipboardStateManager;
-                // The new state is assigned before notifyChanged, so listeners read the updated
+                // The new state is assigned before updatePasteState, so listeners read the updated
                 // FileListState.
                 importController.state = fileListState;
-                importController.notifyChanged();
+                importController.updatePasteState();
                 return H6.p_2.a;
             default:
                 EditManager editManager2 = clipboardSessionViewModel.editManager;
@@ -53,10 +53,10 @@ public final class ClipboardActionLambda implements V6.a_2 {
                 FileListState fileListState2 = new FileListState(editManager2.selectedItems, null, SortMode.MOVE, 2);
                 ImportController importController2 = clipboardSessionViewModel.clipboardStateManager;
                 importController2.state = fileListState2;
-                importController2.notifyChanged();
+                importController2.updatePasteState();
                 // Only a move records the current folder in selectionState.currentNode. Copy
                 // leaves that field as it was.
-                NodeInfo nodeInfo = clipboardSessionViewModel.dataSourceManager.currentFolder().node;
+                NodeInfo nodeInfo = clipboardSessionViewModel.dataSourceManager.currentFolder().nodeInfo;
                 MenuController menuController = clipboardSessionViewModel.selectionState;
                 menuController.getClass();
                 W6.j_2.f("<set-?>", nodeInfo);

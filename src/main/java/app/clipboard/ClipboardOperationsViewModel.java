@@ -55,7 +55,7 @@ public final class ClipboardOperationsViewModel extends BaseViewModel {
             showMessageId(R.string.no_files_selected);
         } else {
             showProgress();
-            CopyToInboxParams copyToInboxParams = new CopyToInboxParams(deviceNodeHandler.settings, arrayList);
+            CopyToInboxParams copyToInboxParams = new CopyToInboxParams(deviceNodeHandler.contextHolder, arrayList);
             g7.x_2.n(O_2.g(this), null, null, new ImportFilesCoroutine(this, copyToInboxParams, null), 3);
         }
     }
@@ -66,10 +66,10 @@ public final class ClipboardOperationsViewModel extends BaseViewModel {
         // in English. An empty list still posts a message and still starts the observation.
         String quantityString = this.contextProvider.context.getResources().getQuantityString(R.plurals.copy_to_clipboard_count, size);
         W6.j_2.e("getQuantityString(...)", quantityString);
-        statusMessages.j(new Event(new StatusMessage(quantityString, true)));
+        progressEvents.j(new Event(new StatusMessage(quantityString, true)));
         DeviceNodeHandler deviceNodeHandler = this.clipboardOperationsManager;
         deviceNodeHandler.getClass();
-        ImportFilesParams importFilesParams = new ImportFilesParams(list, deviceNodeHandler.dataSourceManager.current(), deviceNodeHandler.settings);
+        ImportFilesParams importFilesParams = new ImportFilesParams(list, deviceNodeHandler.dataSourceManager.currentNodeId(), deviceNodeHandler.contextHolder);
         // selectedNode is replaced before the launch below, so any earlier params are overwritten.
         deviceNodeHandler.selectedNode = importFilesParams;
         g7.x_2.n(O_2.g(this), null, null, new ObserveImportCoroutine(this, importFilesParams, null), 3);

@@ -3,7 +3,7 @@ package app.clipboard;
 import androidx.lifecycle.D_2;
 
 import app.command.handlers.ExecutorListenerPair;
-import app.controllers.MenuController;
+import app.menu.MenuController;
 import app.device2.NodeBrowserPresenter;
 import app.devices.DeviceNodeHandler;
 import app.edit.EditManager;

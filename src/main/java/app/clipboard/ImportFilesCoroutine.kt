@@ -1,62 +1,73 @@
 package app.clipboard
 
-import app.clipboard3.ClipboardState
-import async.dispatch.Event
+import android.net.Uri
+import app.importstate.FileListState
+import async.dispatch.Result
 import async.dispatch.Failure
 import async.dispatch.Loading
 import async.dispatch.Success
-import app.command.handlers.ExecutorListenerPair
-import app.copying.TransferRepository
+import app.command.handlers.ContinuationResultHandler
 import app.clipboard3.SortMode
 import app.inbox.params.CopyToInboxParams
 import app.camera.FileTypeIcons
 import abl.sync.FileListResult
 import abl.sync.UriUploadSequence
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Uploads the files of [importEvent] through the repository executor, waits
  * for the callback result and updates the owner's state from it.
  */
 internal suspend fun importFilesCoroutine(owner: ClipboardOperationsViewModel, importEvent: CopyToInboxParams) {
-    val repo = owner.clipboardOperationsManager.fileImporter as TransferRepository
+    val repo = owner.clipboardOperationsManager.primaryCache
     // Suspends until the callback resumes cont; a second resume would throw IllegalStateException.
-    val deferred = suspendCoroutine<Event> { cont ->
-        val cb = ExecutorListenerPair(cont, 3)
+    val deferred = suspendCoroutine<Result> { cont ->
+        val cb = ContinuationResultHandler(cont, 3)
         val factory = UriUploadSequence(
-            repo.uploader,
+            repo.listener,
             importEvent.resources.context,
-            importEvent.fileUriList,
+            @Suppress("UNCHECKED_CAST") (importEvent.fileUriList as List<Uri>),
         )
         repo.executor.execute(factory, cb)
     }
     // Progress is dismissed for every outcome, before the result is inspected.
-    owner.dismissProgress()
+    owner.hideProgress()
     val stateManager = owner.clipboardStateManager
-    if (deferred is Success) {
+    if (deferred is Success<*>) {
         val listResult = deferred.value as FileListResult
-        // The state is replaced before showSummary and notifyChanged run.
-        stateManager.state = ClipboardState(
+        // The state is replaced before the import and paste states are posted.
+        stateManager.state = FileListState(
             null,
             listResult.files,
             SortMode.IMPORT,
             1,
         )
-        stateManager.showSummary()
-        stateManager.notifyChanged()
-        val transferTracker = owner.transferTracker
-        for (file in listResult.copiedFiles) {
+        stateManager.updateImportState()
+        stateManager.updatePasteState()
+        val clipboard = owner.clipboardOperationsManager.clipboard
+        for (file in listResult.files) {
             // Each file's second component must be a String name. Each name gets a fresh id from
             // FileTypeIcons.
             val name = file.second as String
-            transferTracker.history.record(FileTypeIcons.nextId(), name, false)
+            clipboard.addEntry(FileTypeIcons.nextId(), name, false)
         }
     } else if (deferred is Failure) {
-        owner.showError(deferred.error.message)
-        stateManager.fail()
+        owner.showMessage(deferred.exception.message)
+        stateManager.markFailure()
     }
     // A Loading result needs no handling here.
     if (deferred !is Loading && deferred !is Success && deferred !is Failure) {
         throw kotlin.NoWhenBranchMatchedException()
     }
+}
+
+/** The upload of files taken into the app, as the coroutine the clipboard view model launches. */
+class ImportFilesCoroutine(
+    private val owner: ClipboardOperationsViewModel,
+    private val importEvent: CopyToInboxParams,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = importFilesCoroutine(owner, importEvent)
 }

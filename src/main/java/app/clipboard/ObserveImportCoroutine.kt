@@ -1,19 +1,27 @@
 package app.clipboard
 
-import app.copying.TransferRepository
 import app.inbox.params.ImportFilesParams
-import app.inbox.params.ImportFlowBlock
-import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.flow
+import app.inbox.params.loadDocument
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.callbackFlow
 
 /**
  * Collects the import flow for [importEvent] into the owner's state via
  * [StateCollector] kind 1.
  */
 internal suspend fun observeImportCoroutine(owner: ClipboardOperationsViewModel, importEvent: ImportFilesParams) {
-    // Throws ClassCastException if importObserver is not a TransferRepository.
-    val repo = owner.clipboardOperationsManager.importObserver as TransferRepository
+    val repo = owner.clipboardOperationsManager.secondaryCache
     // Suspends until the import flow completes; kind 1 treats owner as a
     // ClipboardOperationsViewModel.
-    flow(ImportFlowBlock(repo, importEvent, null) as suspend FlowCollector<Any?>.() -> Unit).collect(StateCollector(1, owner))
+    callbackFlow<Any?> { loadDocument(repo, importEvent) }.collect(StateCollector(1, owner))
+}
+
+/** The import of the files shared into the app, as the coroutine the clipboard view model launches. */
+class ObserveImportCoroutine(
+    private val owner: ClipboardOperationsViewModel,
+    private val importEvent: ImportFilesParams,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = observeImportCoroutine(owner, importEvent)
 }

@@ -21,7 +21,7 @@ import com.elrano.mobilecho.command.CommandException;
 import com.elrano.mobilecho.domain.edit.usecase.CopyFailedException;
 
 import app.coroutine.safe.r_2;
-import app.coroutine.safe.s_2;
+import kotlinx.coroutines.channels.ProducerScope;
 
 import kotlin.Unit;
 import intrinsics.Intrinsics;
@@ -35,11 +35,11 @@ import java.util.Collections;
  * mismatched command throws ClassCastException in the casts.
  */
 public final class CommandResultHandler extends CommandObserver {
-    public final s_2 callback;
+    public final ProducerScope callback;
     // selects which command type this observer handles
     public final int kind;
 
-    public CommandResultHandler(s_2 callback, int i) {
+    public CommandResultHandler(ProducerScope callback, int i) {
         this.kind = i;
         this.callback = callback;
     }
@@ -51,7 +51,7 @@ public final class CommandResultHandler extends CommandObserver {
                 DownloadFolder downloadFolder = (DownloadFolder) command;
                 CopyResult copyResult = (CopyResult) commandResult;
                 Intrinsics.f("command", downloadFolder);
-                s_2 scope = this.callback;
+                ProducerScope scope = this.callback;
                 // Each path emits exactly one value before Z(null). A null result is never treated
                 // as success: it becomes a Failure with an empty CommandException.
                 if (copyResult != null) {
@@ -59,55 +59,55 @@ public final class CommandResultHandler extends CommandObserver {
                         // Only the values of the copied map are delivered, as an unmodifiable
                         // view.
                         Collection values = Collections.unmodifiableMap(copyResult.copied).values();
-                        ((r_2) scope).g(new Success(values));
+                        r_2.g(scope, new Success(values));
                     } else {
-                        ((r_2) scope).g(new Failure(new CommandException(copyResult.getErrorMessage(), copyResult.exception)));
+                        r_2.g(scope, new Failure(new CommandException(copyResult.getErrorMessage(), copyResult.exception)));
                     }
                 } else {
-                    ((r_2) scope).g(new Failure(new CommandException(null, null)));
+                    r_2.g(scope, new Failure(new CommandException(null, null)));
                 }
-                ((r_2) scope).Z(null);
+                r_2.Z(scope, null);
                 return;
             }
             case 1: {
                 CopyConflictCommand copyConflictCommand = (CopyConflictCommand) command;
                 NodeResult nodeResult = (NodeResult) commandResult;
                 Intrinsics.f("command", copyConflictCommand);
-                s_2 scope = this.callback;
+                ProducerScope scope = this.callback;
                 if (nodeResult != null) {
                     // Success carries Unit rather than the NodeResult. A failure becomes a
                     // CopyFailedException without the result's message or cause.
                     if (nodeResult.success) {
-                        ((r_2) scope).g(new Success(Unit.INSTANCE));
+                        r_2.g(scope, new Success(Unit.INSTANCE));
                     } else {
                         ABLDeviceNode node = nodeResult.node;
                         if (node != null) {
                             String name = node.name;
                         }
-                        ((r_2) scope).g(new Failure(new CopyFailedException()));
+                        r_2.g(scope, new Failure(new CopyFailedException()));
                     }
                 } else {
-                    ((r_2) scope).g(new Failure(new CommandException(null, null)));
+                    r_2.g(scope, new Failure(new CommandException(null, null)));
                 }
-                ((r_2) scope).Z(null);
+                r_2.Z(scope, null);
                 return;
             }
             default: {
                 ShareHandler shareHandler = (ShareHandler) command;
                 PlainResult plainResult = (PlainResult) commandResult;
                 Intrinsics.f("command", shareHandler);
-                s_2 scope = this.callback;
+                ProducerScope scope = this.callback;
                 if (plainResult != null) {
                     // Unlike kinds 0 and 1, the whole PlainResult is passed on success.
                     if (plainResult.success) {
-                        ((r_2) scope).g(new Success(plainResult));
+                        r_2.g(scope, new Success(plainResult));
                     } else {
-                        ((r_2) scope).g(new Failure(new CommandException(plainResult.getErrorMessage(), plainResult.exception)));
+                        r_2.g(scope, new Failure(new CommandException(plainResult.getErrorMessage(), plainResult.exception)));
                     }
                 } else {
-                    ((r_2) scope).g(new Failure(new CommandException(null, null)));
+                    r_2.g(scope, new Failure(new CommandException(null, null)));
                 }
-                ((r_2) scope).Z(null);
+                r_2.Z(scope, null);
                 return;
             }
         }
@@ -123,7 +123,7 @@ public final class CommandResultHandler extends CommandObserver {
                 NodeProgress2 progress = (NodeProgress2) obj;
                 Intrinsics.f("command", downloadFolder);
                 Intrinsics.f("progress", progress);
-                ((r_2) this.callback).g(new Loading(progress));
+                r_2.g(this.callback, new Loading(progress));
                 return;
             }
             case 1: {
@@ -131,7 +131,7 @@ public final class CommandResultHandler extends CommandObserver {
                 NodeProgress2 progress = (NodeProgress2) obj;
                 Intrinsics.f("command", copyConflictCommand);
                 Intrinsics.f("progress", progress);
-                ((r_2) this.callback).g(new Loading(progress));
+                r_2.g(this.callback, new Loading(progress));
                 return;
             }
             default: {
@@ -139,7 +139,7 @@ public final class CommandResultHandler extends CommandObserver {
                 ProgressSource progressSource = (ProgressSource) obj;
                 Intrinsics.f("command", shareHandler);
                 Intrinsics.f("progress", progressSource);
-                ((r_2) this.callback).g(new Loading(progressSource));
+                r_2.g(this.callback, new Loading(progressSource));
                 return;
             }
         }
