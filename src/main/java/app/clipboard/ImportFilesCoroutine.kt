@@ -58,7 +58,7 @@ internal suspend fun importFilesCoroutine(owner: ClipboardOperationsViewModel, i
         stateManager.markFailure()
     }
     // A Loading result needs no handling here.
-    if (deferred !is Loading && deferred !is Success && deferred !is Failure) {
+    if (deferred !is Loading && deferred !is Success<*> && deferred !is Failure) {
         throw kotlin.NoWhenBranchMatchedException()
     }
 }
