@@ -126,9 +126,9 @@ public final class AppComponent2 implements MenuControllerFactory, E6.a_2 {
         menuController.adapter = eventAdapter;
         menuController.fileHandler = javaFileHandler;
         menuController.nodeMenuManager = nodeMenuManager;
-        // The controller starts with NodeInfo.EMPTY, not null, so it has a node before any
+        // The controller starts with NodeInfo.INVALID, not null, so it has a node before any
         // selection.
-        menuController.currentNode = NodeInfo.EMPTY;
+        menuController.currentNode = NodeInfo.INVALID;
         return menuController;
     }
 

@@ -214,7 +214,7 @@ public final class NodeEventHandler extends FunctionBase implements Callback {
                         String errorMessage = commandResult.getErrorMessage();
                         if (errorMessage != null && !StringUtils.isBlank(errorMessage)) {
                             UserFeedbackError userFeedbackError = new UserFeedbackError(0, 13, errorMessage, null);
-                            nodeListViewModel.feedback.report(userFeedbackError);
+                            nodeListViewModel.feedback.handleFeedback(userFeedbackError);
                         }
                     }
                 }
@@ -268,7 +268,7 @@ public final class NodeEventHandler extends FunctionBase implements Callback {
                             String errorMessage2 = syncErrorResult.getErrorMessage();
                             if (errorMessage2 != null && !StringUtils.isBlank(errorMessage2)) {
                                 UserFeedbackError userFeedbackError2 = new UserFeedbackError(0, 13, errorMessage2, null);
-                                syncController.feedback.report(userFeedbackError2);
+                                syncController.feedback.handleFeedback(userFeedbackError2);
                             }
                         }
                     }
@@ -341,7 +341,7 @@ public final class NodeEventHandler extends FunctionBase implements Callback {
                                 // instead of navigating.
                                 NodeInfo nodeInfo3 = android.support.v4.media.session.a_2.s(node);
                                 DeviceInfoFeedback deviceInfoFeedback2 = new DeviceInfoFeedback(nodeInfo3);
-                                bookmarkNavigator.feedback.report(deviceInfoFeedback2);
+                                bookmarkNavigator.feedback.handleFeedback(deviceInfoFeedback2);
                             }
                         } else {
                             // A node without path parts is not navigated.
