@@ -11,6 +11,11 @@ public final class ListUtils2 {
         return kotlin.collections.CollectionsKt.toList(iterable);
     }
 
+    /** contains: whether the collection holds the element (equals). */
+    public static boolean contains(Iterable iterable, Object element) {
+        return kotlin.collections.CollectionsKt.contains(iterable, element);
+    }
+
     /** The first element; throws NoSuchElementException on an empty list (CollectionsKt.first). */
     public static Object first(List list) {
         return kotlin.collections.CollectionsKt.first(list);
