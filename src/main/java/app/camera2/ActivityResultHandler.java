@@ -57,8 +57,8 @@ public final class ActivityResultHandler implements ResultCallback {
                 // -1 is Activity.RESULT_OK. Any other code leaves the state unchanged.
                 if (result.resultCode == -1) {
                     SyncViewModel mainCoordinator = mainActivity.getMainCoordinator();
-                    mainCoordinator.dataSourceManager.refresh();
-                    mainCoordinator.menuManager.close();
+                    mainCoordinator.dataSourceManager.refreshCurrent();
+                    mainCoordinator.menuManager.startEnumeration();
                     mainActivity.startupFlag = true;
                 }
                 break;

@@ -10,7 +10,7 @@ import androidx.lifecycle.Z;
 import app.dialogs.BaseModelDialogFragment;
 import app.mvp.BaseController;
 
-public abstract class BaseHiltFragment<T extends BaseController> extends BaseModelDialogFragment<T> implements E6.b_2 {
+public abstract class BaseHiltFragment<T extends BaseController> extends BaseModelDialogFragment<T> implements E6.b_2, InjectedFragment {
     public C6.h_2 componentContext;
     public volatile C6.f_2 componentManager;
     public boolean injected = false;

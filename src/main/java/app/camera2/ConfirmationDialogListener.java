@@ -27,21 +27,21 @@ public final class ConfirmationDialogListener implements DialogInterface.OnClick
                 ConflictDialogType request = ConflictDialogType.COPY_INDIVIDUAL_NODE_ERROR;
                 ActionResult response = new ActionResult(1);
                 NodeActionDialog nodeActionDialog = dialog;
-                nodeActionDialog.sendResult(request, response);
+                nodeActionDialog.handleResponse(request, response);
                 nodeActionDialog.dismiss();
                 return;
             case 1:
                 ConflictDialogType request2 = ConflictDialogType.COPY_INDIVIDUAL_NODE_ERROR;
                 ActionResult response2 = new ActionResult(4);
                 NodeActionDialog nodeActionDialog2 = dialog;
-                nodeActionDialog2.sendResult(request2, response2);
+                nodeActionDialog2.handleResponse(request2, response2);
                 nodeActionDialog2.dismiss();
                 return;
             default:
                 ConflictDialogType request3 = ConflictDialogType.COPY_INDIVIDUAL_NODE_ERROR;
                 ActionResult response3 = new ActionResult(3);
                 NodeActionDialog nodeActionDialog3 = dialog;
-                nodeActionDialog3.sendResult(request3, response3);
+                nodeActionDialog3.handleResponse(request3, response3);
                 nodeActionDialog3.dismiss();
                 return;
         }

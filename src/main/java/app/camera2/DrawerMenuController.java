@@ -99,7 +99,7 @@ public final class DrawerMenuController implements MenuController {
             View view = this.menuContainer;
             if (view != null) {
                 // Throws if bind() has not set both views.
-                return DrawerLayout.n(view);
+                return drawerLayout.isDrawerOpen(view);
             }
             Intrinsics.throwUninitializedPropertyAccessException("menuContainer");
             throw null;

@@ -16,7 +16,7 @@ public final class RootLayoutListener implements ViewTreeObserver.OnGlobalLayout
 
     @Override
     public final void onGlobalLayout() {
-        String tag = MainActivity.TAG;
+        String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
         View view = this.rootView;
         view.getRootView().getHeight();
         view.getHeight();

@@ -2,7 +2,7 @@ package app.camera2;
 
 import androidx.room.RoomDatabase;
 import app.browser.NodeActionsViewModel;
-import app.context.Continuation;
+import kotlin.coroutines.Continuation;
 import app.device2.NodeBrowserPresenter;
 import app.edit.EditListener;
 import app.edit.EditManager;
@@ -14,10 +14,9 @@ import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 import functions.Callback;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import persistence.RoomQueries;
 import runtime.FunctionBase;
 import runtime.Intrinsics;
-import serialization.SerialDescriptor;
+import s7.d_2;
 import state.ToggleState;
 
 import java.util.Iterator;
@@ -62,12 +61,12 @@ public final class SelectionHandler extends FunctionBase implements Function2 {
             case 1: {
                 Callback callback = (Callback) obj;
                 Continuation continuation = (Continuation) obj2;
-                return RoomQueries.withTransaction((RoomDatabase) this.receiver, callback, continuation);
+                return androidx.room.RoomDatabaseKt.withTransaction((RoomDatabase) this.receiver, callback, continuation);
             }
             case 2: {
                 Callback callback = (Callback) obj;
                 Continuation continuation = (Continuation) obj2;
-                return RoomQueries.withTransaction((RoomDatabase) this.receiver, callback, continuation);
+                return androidx.room.RoomDatabaseKt.withTransaction((RoomDatabase) this.receiver, callback, continuation);
             }
             case 3: {
                 String p0 = (String) obj;
@@ -81,14 +80,14 @@ public final class SelectionHandler extends FunctionBase implements Function2 {
                 return Unit.INSTANCE;
             }
             case 4: {
-                SerialDescriptor p0 = (SerialDescriptor) obj;
+                d_2 p0 = (d_2) obj;
                 int intValue = ((Number) obj2).intValue();
                 Intrinsics.checkNotNullParameter("p0", p0);
                 ToggleState toggleState = (ToggleState) this.receiver;
                 toggleState.getClass();
                 // Enabled only when the element is required and its descriptor is nullable. The
                 // result is stored on the receiver and also returned.
-                boolean enabled = !p0.isElementOptional(intValue) && p0.getElementDescriptor(intValue).isNullable();
+                boolean enabled = !p0.l(intValue) && p0.k(intValue).i();
                 toggleState.enabled = enabled;
                 return Boolean.valueOf(enabled);
             }
@@ -128,7 +127,7 @@ public final class SelectionHandler extends FunctionBase implements Function2 {
                     }
                 } else {
                     p0.toString();
-                    nodeActionsViewModel.dataSourceUpdater.refresh();
+                    nodeActionsViewModel.dataSourceUpdater.refreshCurrent();
                 }
                 return Unit.INSTANCE;
             }

@@ -20,11 +20,11 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
         int i = videoActivity.savedPosition;
         VideoView videoView = null;
         if (i > 0) {
-            VideoView videoView2 = videoActivity.myVideoView;
+            VideoView videoView2 = videoActivity.videoView;
             videoView2.seekTo(i);
             videoView = videoView2;
         } else {
-            VideoView videoView3 = videoActivity.myVideoView;
+            VideoView videoView3 = videoActivity.videoView;
             videoView3.seekTo(0);
             videoView = videoView3;
         }

@@ -4,7 +4,7 @@ import com.elrano.mobilecho.app.activity.MainActivity;
 
 import androidx.lifecycle.X;
 
-import app.base.AppUtils;
+import app.common.AppUtils;
 import app.browser.NodeActionsViewModel;
 import app.camera.ProviderLambda;
 import app.clipboard.ClipboardOperationsViewModel;
@@ -23,16 +23,15 @@ import app.node.SearchViewModel;
 import app.settings2.SettingsViewModel;
 import app.tree.TreePresenter;
 
-import functions.Producer;
-import reflect.KClassLookup;
-import runtime.EmptyResult;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * index picks what invoke produces: 0 a menu controller, 5 a side effect returning EmptyResult, 6
  * a fragment, and every other case a view model built through X. Any index beyond 11 yields
  * SearchViewModel.
  */
-public final class ViewModelFactory implements Producer {
+public final class ViewModelFactory implements Function0 {
     public final int index;
     public final MainActivity activity;
 
@@ -46,7 +45,7 @@ public final class ViewModelFactory implements Producer {
         MainActivity mainActivity = this.activity;
         switch (this.index) {
             case 0: {
-                String tag = MainActivity.TAG;
+                String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 // H chooses between the animated and the drawer controller. Both forward to
                 // TreePresenter's onMenuStateChanged and differ only in the last handler argument,
                 // 2 or 3.
@@ -58,39 +57,39 @@ public final class ViewModelFactory implements Producer {
                 return new DrawerMenuController(new NodeEventHandler(1, (TreePresenter) mainActivity.nodeEventDispatcher.getValue(), TreePresenter.class, "onMenuStateChanged", "onMenuStateChanged(Lcom/elrano/mobilecho/app/fragment/main/model/MenuState;)V", 0, 3));
             }
             case 1: {
-                String tag = MainActivity.TAG;
+                String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 ProviderLambda providerLambda = new ProviderLambda(0, mainActivity);
                 // The provider order is kind 1, then kind 0, then kind 2, the same in every
                 // view-model branch. Keep it when adding a case.
-                X x6 = new X(KClassLookup.forClass(NodeActionsViewModel.class), new ProviderLambda(1, mainActivity), providerLambda, new ProviderLambda(2, mainActivity));
+                X x6 = new X(Reflection.getOrCreateKotlinClass(NodeActionsViewModel.class), new ProviderLambda(1, mainActivity), providerLambda, new ProviderLambda(2, mainActivity));
                 // The model is observed against the activity before it is returned, and this
                 // happens on every invoke call for this index.
                 AppUtils.observeActivityModel((BaseViewModel) x6.getValue(), mainActivity);
                 return (NodeActionsViewModel) x6.getValue();
             }
             case 2: {
-                String tag = MainActivity.TAG;
+                String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 ProviderLambda providerLambda2 = new ProviderLambda(0, mainActivity);
-                X x7 = new X(KClassLookup.forClass(ClipboardSessionViewModel.class), new ProviderLambda(1, mainActivity), providerLambda2, new ProviderLambda(2, mainActivity));
+                X x7 = new X(Reflection.getOrCreateKotlinClass(ClipboardSessionViewModel.class), new ProviderLambda(1, mainActivity), providerLambda2, new ProviderLambda(2, mainActivity));
                 AppUtils.observeActivityModel((BaseViewModel) x7.getValue(), mainActivity);
                 return (ClipboardSessionViewModel) x7.getValue();
             }
             case 3: {
-                String tag = MainActivity.TAG;
+                String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 ProviderLambda providerLambda3 = new ProviderLambda(0, mainActivity);
-                X x8 = new X(KClassLookup.forClass(ClipboardOperationsViewModel.class), new ProviderLambda(1, mainActivity), providerLambda3, new ProviderLambda(2, mainActivity));
+                X x8 = new X(Reflection.getOrCreateKotlinClass(ClipboardOperationsViewModel.class), new ProviderLambda(1, mainActivity), providerLambda3, new ProviderLambda(2, mainActivity));
                 AppUtils.observeActivityModel((BaseViewModel) x8.getValue(), mainActivity);
                 return (ClipboardOperationsViewModel) x8.getValue();
             }
             case 4: {
-                String tag = MainActivity.TAG;
+                String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 ProviderLambda providerLambda4 = new ProviderLambda(0, mainActivity);
-                X x9 = new X(KClassLookup.forClass(TreePresenter.class), new ProviderLambda(1, mainActivity), providerLambda4, new ProviderLambda(2, mainActivity));
+                X x9 = new X(Reflection.getOrCreateKotlinClass(TreePresenter.class), new ProviderLambda(1, mainActivity), providerLambda4, new ProviderLambda(2, mainActivity));
                 AppUtils.observeActivityModel((BaseViewModel) x9.getValue(), mainActivity);
                 return (TreePresenter) x9.getValue();
             }
             case 5: {
-                String tag = MainActivity.TAG;
+                String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 MainViewModel breadcrumbViewModel = mainActivity.getBreadcrumbViewModel();
                 EditManager editManager = breadcrumbViewModel.editManager;
                 // In edit mode this clears editable, empties the selection and refreshes. Outside
@@ -100,12 +99,12 @@ public final class ViewModelFactory implements Producer {
                     editManager.selectedNodes.clear();
                     editManager.refreshAll();
                 } else {
-                    ArgLogger.post(EmptyResult.INSTANCE, breadcrumbViewModel.resultLiveData);
+                    ArgLogger.post(H6.p_2.a, breadcrumbViewModel.resultLiveData);
                 }
-                return EmptyResult.INSTANCE;
+                return H6.p_2.a;
             }
             case 6: {
-                String tag = MainActivity.TAG;
+                String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 // F decides between the edit and the details fragment, and a new instance is
                 // created on every call.
                 if (android.support.v4.media.session.a_2.F(mainActivity)) {
@@ -114,44 +113,44 @@ public final class ViewModelFactory implements Producer {
                 return new DetailsFragment();
             }
             case 7: {
-                String tag = MainActivity.TAG;
+                String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 ProviderLambda providerLambda5 = new ProviderLambda(0, mainActivity);
-                X x10 = new X(KClassLookup.forClass(SyncViewModel.class), new ProviderLambda(1, mainActivity), providerLambda5, new ProviderLambda(2, mainActivity));
+                X x10 = new X(Reflection.getOrCreateKotlinClass(SyncViewModel.class), new ProviderLambda(1, mainActivity), providerLambda5, new ProviderLambda(2, mainActivity));
                 AppUtils.observeActivityModel((BaseViewModel) x10.getValue(), mainActivity);
                 return (SyncViewModel) x10.getValue();
             }
             case 8: {
-                String tag = MainActivity.TAG;
+                String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 ProviderLambda providerLambda6 = new ProviderLambda(0, mainActivity);
-                X x11 = new X(KClassLookup.forClass(LinkHandler.class), new ProviderLambda(1, mainActivity), providerLambda6, new ProviderLambda(2, mainActivity));
+                X x11 = new X(Reflection.getOrCreateKotlinClass(LinkHandler.class), new ProviderLambda(1, mainActivity), providerLambda6, new ProviderLambda(2, mainActivity));
                 AppUtils.observeActivityModel((BaseViewModel) x11.getValue(), mainActivity);
                 return (LinkHandler) x11.getValue();
             }
             case 9: {
-                String tag = MainActivity.TAG;
+                String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 ProviderLambda providerLambda7 = new ProviderLambda(0, mainActivity);
-                X x12 = new X(KClassLookup.forClass(SettingsViewModel.class), new ProviderLambda(1, mainActivity), providerLambda7, new ProviderLambda(2, mainActivity));
+                X x12 = new X(Reflection.getOrCreateKotlinClass(SettingsViewModel.class), new ProviderLambda(1, mainActivity), providerLambda7, new ProviderLambda(2, mainActivity));
                 AppUtils.observeActivityModel((BaseViewModel) x12.getValue(), mainActivity);
                 return (SettingsViewModel) x12.getValue();
             }
             case 10: {
-                String tag = MainActivity.TAG;
+                String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 ProviderLambda providerLambda8 = new ProviderLambda(0, mainActivity);
-                X x13 = new X(KClassLookup.forClass(ManagementViewModel.class), new ProviderLambda(1, mainActivity), providerLambda8, new ProviderLambda(2, mainActivity));
+                X x13 = new X(Reflection.getOrCreateKotlinClass(ManagementViewModel.class), new ProviderLambda(1, mainActivity), providerLambda8, new ProviderLambda(2, mainActivity));
                 AppUtils.observeActivityModel((BaseViewModel) x13.getValue(), mainActivity);
                 return (ManagementViewModel) x13.getValue();
             }
             case 11: {
-                String tag = MainActivity.TAG;
+                String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 ProviderLambda providerLambda9 = new ProviderLambda(0, mainActivity);
-                X x14 = new X(KClassLookup.forClass(MainViewModel.class), new ProviderLambda(1, mainActivity), providerLambda9, new ProviderLambda(2, mainActivity));
+                X x14 = new X(Reflection.getOrCreateKotlinClass(MainViewModel.class), new ProviderLambda(1, mainActivity), providerLambda9, new ProviderLambda(2, mainActivity));
                 AppUtils.observeActivityModel((BaseViewModel) x14.getValue(), mainActivity);
                 return (MainViewModel) x14.getValue();
             }
             default: {
-                String tag = MainActivity.TAG;
+                String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 ProviderLambda providerLambda10 = new ProviderLambda(0, mainActivity);
-                X x15 = new X(KClassLookup.forClass(SearchViewModel.class), new ProviderLambda(1, mainActivity), providerLambda10, new ProviderLambda(2, mainActivity));
+                X x15 = new X(Reflection.getOrCreateKotlinClass(SearchViewModel.class), new ProviderLambda(1, mainActivity), providerLambda10, new ProviderLambda(2, mainActivity));
                 AppUtils.observeActivityModel((BaseViewModel) x15.getValue(), mainActivity);
                 return (SearchViewModel) x15.getValue();
             }

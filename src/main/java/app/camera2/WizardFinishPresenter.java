@@ -22,13 +22,13 @@ public final class WizardFinishPresenter extends SimpleCallback {
             return;
         }
         if (serverInfoResult2.success) {
-            int i = AddServerWizardActivity.REQUEST_CODE;
+            int i = AddServerWizardActivity.INITIAL_STEP;
             android.support.v4.media.session.a_2.f0(addServerWizardActivity.getServerViewModel().isExisting() ? 2131889152 : 2131889151, addServerWizardActivity);
             addServerWizardActivity.setResult(-1);
             addServerWizardActivity.finish();
         } else {
             if (serverInfoResult2.errorCode == 29) {
-                int i = AddServerWizardActivity.REQUEST_CODE;
+                int i = AddServerWizardActivity.INITIAL_STEP;
                 return;
             }
             android.support.v4.media.session.a_2.f0(this.isRetry ? 2131889148 : 2131889145, addServerWizardActivity);

@@ -45,7 +45,7 @@ public final class WizardResultHandler implements V6.l_2 {
         switch (kind) {
             case 0:
                 {
-                    int i = AddServerWizardActivity.REQUEST_CODE;
+                    int i = AddServerWizardActivity.INITIAL_STEP;
                     outcome.toString();
                     if (outcome instanceof Success) {
                         android.support.v4.media.session.a_2.C(addServerWizardActivity);
@@ -97,7 +97,7 @@ public final class WizardResultHandler implements V6.l_2 {
                 }
             case 1:
                 {
-                    int i = AddServerWizardActivity.REQUEST_CODE;
+                    int i = AddServerWizardActivity.INITIAL_STEP;
                     outcome.toString();
                     if (outcome instanceof Success) {
                         addServerWizardActivity.startActivityForResult((Intent) ((Success) outcome).value, 200);
@@ -113,7 +113,7 @@ public final class WizardResultHandler implements V6.l_2 {
                 }
             default:
                 {
-                    int i = AddServerWizardActivity.REQUEST_CODE;
+                    int i = AddServerWizardActivity.INITIAL_STEP;
                     outcome.toString();
                     if (outcome instanceof Success) {
                         ((LoginViewModel) addServerWizardActivity.getBoundViewModel()).loginWithToken(
