@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import app.callback.DeferredAction;
-import app.editor2.StateHolder;
+import com.elrano.mobilecho.app.view.clipboard.views.ClipboardController;
 
 /** Small deferred actions picked by kind. Kind 12 hides the clipboard bar of its controller. */
 public final class SwitchCallback implements DeferredAction {
@@ -15,6 +15,6 @@ public final class SwitchCallback implements DeferredAction {
 
     @Override
     public void invoke() {
-        ((StateHolder) target).resetView();
+        ((ClipboardController) target).resetView();
     }
 }

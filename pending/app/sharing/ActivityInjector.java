@@ -1,11 +1,17 @@
 package app.sharing;
 
 import android.content.Context;
+import android.net.Uri;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import java.io.File;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import app.camera2.BaseHiltActivity;
 import app.camera2.HiltComponentActivity;
+import app.crash.AppHelper;
 import app.devicecontrol.ControlSession;
 import app.di.SessionComponent;
 
@@ -17,6 +23,7 @@ import com.elrano.mobilecho.app.activity.ChangeCredentialsActivity;
 import com.elrano.mobilecho.app.activity.ContinueDemoConfirmMessageActivity;
 import com.elrano.mobilecho.app.activity.FirstRunActivity;
 import com.elrano.mobilecho.app.activity.InitApplicationActivity;
+import com.elrano.mobilecho.app.activity.MainActivity;
 import com.elrano.mobilecho.app.activity.VideoActivity;
 import com.elrano.mobilecho.app.activity.idpreauth.IdPReauthActivity;
 import com.elrano.mobilecho.app.fragment.sharing.InviteSyncAndShareNodeActivity;
@@ -27,7 +34,7 @@ import com.elrano.mobilecho.app.polaris.ui.PolarisSaveAsActivity;
  * activity injected and sets its injected fields from its component (app.di.SessionComponent and
  * the application component behind it). Kind names the activity: 0 InviteSyncAndShareNode,
  * 1 PolarisSaveAs, 2 AddNetworkFolder, 3 AddServerWizard, 4 ChangeCredentials, 5 ContinueDemoConfirm,
- * 6 FirstRun, 7 InitApplication, 8 the HiltComponentActivity base (MainActivity), 9 Video,
+ * 6 FirstRun, 7 InitApplication, 8 the HiltComponentActivity base (MainActivity's fields), 9 Video,
  * 10 IdPReauth.
  */
 public final class ActivityInjector implements OnContextAvailableListener {
@@ -126,10 +133,25 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 HiltComponentActivity a = (HiltComponentActivity) activity;
                 if (!a.injected) {
                     a.injected = true;
-                    component(a.Z());
+                    SessionComponent component = component(a.Z());
+                    if (a instanceof MainActivity) {
+                        injectMainActivity((MainActivity) a, component);
+                    }
                 }
             }
         }
+    }
+
+    /**
+     * The main screen's injected fields: the settings, the camera capture's helper (an AppHelper
+     * whose target is the Uri of the picture being taken), the scope its coroutines run in (the
+     * activity's own lifecycle scope) and the folder the office documents it opens are written to.
+     */
+    private static void injectMainActivity(MainActivity a, SessionComponent component) {
+        a.javaSettings = (JavaSettings) component.app.settingsProvider.get();
+        a.takePictureHelper = new AppHelper(10, Uri.EMPTY);
+        a.coroutineScope = LifecycleOwnerKt.getLifecycleScope(a);
+        a.polarisDir = new File(a.getFilesDir(), "Documents");
     }
 
     private static SessionComponent component(Object generated) {

@@ -59,7 +59,7 @@ public final class ActivityResultHandler implements ResultCallback {
                     SyncViewModel mainCoordinator = mainActivity.getMainCoordinator();
                     mainCoordinator.dataSourceManager.refresh();
                     mainCoordinator.menuManager.close();
-                    mainActivity.startupFlag = true;
+                    mainActivity.stateFlag = true;
                 }
                 break;
             }

@@ -1,7 +1,7 @@
 package com.elrano.mobilecho.app.activity
 
-import actionbar.ActionBarListener
-import actions.MainActionsViewModel
+import listener.MainListener
+import app.browser.NodeActionsViewModel
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.Configuration
@@ -10,22 +10,26 @@ import android.os.SystemClock
 import android.text.TextUtils
 import android.util.Log
 import android.util.LongSparseArray
+import androidx.fragment.app.DialogFragment
+import java.io.File
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.support.v4.media.session.a_2
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat
 import androidx.core.view.ViewCompat
-import androidx.fragment.app.J_2
+import androidx.fragment.app.Fragment as J_2
 import androidx.fragment.app.f0_2
 import androidx.fragment.app.n0_2
 import androidx.room.L
-import appbar.AccessActionBar
-import browser.DeviceEntry
-import callbacks.MultiCallback
-import clicks.ClickHandler
-import clipboard.ClipboardItemFactory
+import ui.breadcrumb.BreadcrumbLayout as AccessActionBar
+import app.device2.PreviewNodeData
+import app.crash.AppHelper as MultiCallback
+import app.sharing.DispatchingClickListener as ClickHandler
+import app.clipboardui.ClipboardTimer
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.elrano.mobilecho.abl.app.BaseApplication
 import com.elrano.mobilecho.abl.core.ABLSetting
@@ -33,76 +37,67 @@ import com.elrano.mobilecho.abl.core.JavaSettings
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode
 import com.elrano.mobilecho.app.AcronisAccessApplication
 import com.elrano.mobilecho.app.view.clipboard.views.ClipboardView
-import commands.CommandListener
-import coordinator.MainCoordinator
-import coordinator.NotificationViewModel
-import devices.DeviceFragments
-import dialogs.ConfirmationDialogFragment
-import dialogs.ConfirmationDialogListener
+import com.elrano.mobilecho.app.view.clipboard.views.ClipboardController
+import kotlinx.coroutines.CoroutineScope
+import app.node.MainViewModel
+import app.node.AppComponent as NotificationViewModel
+import app.navigation.NodeFragmentFactory
+import app.dialogs.AlertMessageDialog as ConfirmationDialogFragment
+import app.settings.SettingsHost
 import async.dispatch.Event
 import async.dispatch.EventObserver
-import flavor.FlavorConfig
-import fragments.BackResult
-import fragments.NavigableFragment
-import app.editor2.StateHolder
-import host.RefreshHost
-import host.ScreenHost
-import identity.AppIdentity
-import insets.SystemInsetsListener
-import listing.ListingHost
-import menu.MenuEntry
-import models.BrowseViewModel
-import models.IncomingFilesViewModel
-import nodes.BrowseNode
-import panels.ContentFragment
-import panels.SidePanelFragment
-import permissions.PermissionRequest
-import permissions.PermissionResult
-import placement.ClipboardPlacement
-import polaris.PolarisSession
-import polaris.PolarisUserCustomActivityImpl
-import policy.CommandsViewModel
+import app.common.AppUtils
+import app.camera.AppInfo
+import app.enrollment.BaseFragment2
+import app.ui.view.ViewInsetsListener
+import app.clipboard.ClipboardSessionViewModel
+import app.clipboard.ClipboardOperationsViewModel
+import abl.sync.ConflictDialogType
+import abl.sync.ActionResult
+import app.files.ops.CustomActivityState
+import app.files.ops.FileTransferState
+import app.settings2.SettingsViewModel as CommandsViewModel
 import app.camera2.ActivityResultHandler
-import screens.DecorViewLayoutListener
-import screens.FabInsetsListener
+import app.camera2.RootLayoutListener
+import app.camera2.WindowInsetsListener
 import app.camera2.FunctionObserver
 import app.camera2.MainActionHandler as MainActivityEventAction
-import screens.MainActivityFunctionReference
-import screens.MainActivityInitializer
+import app.camera2.DialogHandler
+import app.camera2.ViewModelFactory
 import app.camera2.ActionHandler as MainActivityStateAction
-import screens.PermissionRequestOrigin
-import screens.SecureActivity
-import screens.SidePanelController
-import search.IntentViewModel
-import search.SearchViewModel
-import sidepanel.SidePanelHost
-import sources.RemoteSource
-import storage.PolarisDirectory
-import suggestions.SuggestionsViewModel
-import sync.SyncStateListener
-import tracking.EventTracker
-import tutorial.TutorialStatus
-import tutorial.TutorialUiState
-import tutorial.TutorialViewModel
+import app.camera2.PermissionReason
+import app.camera2.HiltComponentActivity
+import app.camera2.MenuController
+import app.enrollment.presenter.LinkHandler
+import app.enrollment.presenter.SyncViewModel
+import com.elrano.mobilecho.app.activity.interfaces.OnPasswordChangedListener
+import app.files.ops.OfficeSession
+import viewmodel.ManagementViewModel
+import app.tree.DrawerState
+import app.tree.ToggleExpand
+import app.tree.TreePresenter
+import app.camera2.SelectionHandler
+import app.device2.NodeType
+import app.edit.EditManager
 
-class MainActivity : SecureActivity(0), SyncStateListener, ActionBarListener, ScreenHost, RefreshHost,
-    CommandListener, SidePanelHost, ListingHost, ConfirmationDialogListener {
+class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPasswordChangedListener {
     lateinit var accessActionBar: AccessActionBar
     lateinit var fab: FloatingActionButton
     var lastBackPressTime: Long = 0
+    @JvmField
     var stateFlag: Boolean = false
-    var pendingPermissionOrigin: PermissionRequestOrigin? = null
+    var pendingPermissionOrigin: PermissionReason? = null
     lateinit var javaSettings: JavaSettings
-    lateinit var multiCallback: MultiCallback
-    lateinit var eventTracker: EventTracker
-    lateinit var sharedState: StateHolder
-    lateinit var polarisDir: PolarisDirectory
-    lateinit var polarisUserCustomActivityImpl: PolarisUserCustomActivityImpl
-    lateinit var polarisSession: PolarisSession
-    lateinit var clipboardController: StateHolder
+    lateinit var takePictureHelper: MultiCallback
+    lateinit var coroutineScope: CoroutineScope
+    lateinit var polarisDir: File
+    lateinit var branoVex: OfficeSession
+    lateinit var polarisSecureFileImpl: FileTransferState
+    lateinit var polarisUserCustomActivityImpl: CustomActivityState
+    lateinit var clipboardController: ClipboardController
 
-    val contentFragment = ContentFragment()
-    val mainFragmentLazy = lazy(MainActivityInitializer(this, 6))
+    val contentFragment = J_2()
+    val mainFragmentLazy = lazy(ViewModelFactory(this, 6))
     /**
      * Launchers must be registered as fields or in init, before the activity is created. AndroidX
      * keys results by registration order, so reordering these four can send a result pending
@@ -119,18 +114,19 @@ class MainActivity : SecureActivity(0), SyncStateListener, ActionBarListener, Sc
     val intentLauncher = registerForActivityResult(f0_2(6), ActivityResultHandler(this, 1))
 
     // Back stack state: stacks per id, current id, previous id, history of pushed entries
-    val backStackHolder = StateHolder(14)
-    val navControllerLazy = lazy(MainActivityInitializer(this, 0))
-    val mainViewModelAltLazy = lazy(MainActivityInitializer(this, 1))
-    val mainViewModelLazy = lazy(MainActivityInitializer(this, 2))
-    val listViewModelLazy = lazy(MainActivityInitializer(this, 3))
-    val tutorialViewModelLazy = lazy(MainActivityInitializer(this, 4))
-    val searchViewModelLazy = lazy(MainActivityInitializer(this, 7))
-    val intentViewModelLazy = lazy(MainActivityInitializer(this, 8))
-    val commandsViewModelLazy = lazy(MainActivityInitializer(this, 9))
-    val suggestionsViewModelLazy = lazy(MainActivityInitializer(this, 10))
-    val mainCoordinatorLazy = lazy(MainActivityInitializer(this, 11))
-    val notificationViewModelLazy = lazy(MainActivityInitializer(this, 12))
+    val backStackHolder = BackStackHolder()
+    val navControllerLazy = lazy(ViewModelFactory(this, 0))
+    val mainViewModelAltLazy = lazy(ViewModelFactory(this, 1))
+    val listViewModelLazy = lazy(ViewModelFactory(this, 2))
+    val searchViewModelLazy = lazy(ViewModelFactory(this, 3))
+    @JvmField
+    val nodeEventDispatcher = lazy(ViewModelFactory(this, 4))
+    val mainCoordinatorLazy = lazy(ViewModelFactory(this, 7))
+    val intentViewModelLazy = lazy(ViewModelFactory(this, 8))
+    val commandsViewModelLazy = lazy(ViewModelFactory(this, 9))
+    val suggestionsViewModelLazy = lazy(ViewModelFactory(this, 10))
+    val breadcrumbViewModelLazy = lazy(ViewModelFactory(this, 11))
+    val notificationViewModelLazy = lazy(ViewModelFactory(this, 12))
 
     companion object {
         @JvmField
@@ -146,22 +142,22 @@ class MainActivity : SecureActivity(0), SyncStateListener, ActionBarListener, Sc
         )
     }
 
-    override fun onCreateSecure(bundle: Bundle?) {
-        super.onCreateSecure(bundle)
+    override fun initViewModels(bundle: Bundle?) {
+        super.initViewModels(bundle)
 
         // Must precede every findViewById below, which return null until the layout is set.
         setContentView(2131492902)
 
         findViewById<View>(2131296764)?.let { view ->
             val origBottom = (view.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
-            ViewCompat.setOnApplyWindowInsetsListener(view, FabInsetsListener(origBottom))
+            ViewCompat.setOnApplyWindowInsetsListener(view, WindowInsetsListener(origBottom))
         }
 
         findViewById<View>(2131296713)?.let { panel ->
-            ViewCompat.setOnApplyWindowInsetsListener(panel, SystemInsetsListener(29))
+            ViewCompat.setOnApplyWindowInsetsListener(panel, ViewInsetsListener(29))
         }
 
-        L.F(this, MainActivityInitializer(this, 5))
+        L.F(this, ViewModelFactory(this, 5))
         if (getIntent().getBooleanExtra("CLOSE_APP", false)) {
             // finish() only schedules the close. The rest of onCreate still runs, so everything
             // below must tolerate an activity that is about to end.
@@ -178,9 +174,9 @@ class MainActivity : SecureActivity(0), SyncStateListener, ActionBarListener, Sc
         polarisDir.let {
             // Created on first run only. Existing contents are left alone here and cleared in
             // onActivityResult.
-            if (!it.getDirectory().exists()) {
+            if (!it.exists()) {
                 Log.d("a", "[makePolarisDirectory]")
-                val file = it.getDirectory()
+                val file = it
                 if (!file.exists()) {
                     file.mkdirs()
                 }
@@ -189,31 +185,31 @@ class MainActivity : SecureActivity(0), SyncStateListener, ActionBarListener, Sc
 
         polarisUserCustomActivityImpl.activity = this
 
-        mainViewModelAlt.actionTypeEvent.e(this, EventObserver(MainActivityEventAction(this, 0)))
-        mainViewModelAlt.openFileEvent.e(this, EventObserver(MainActivityEventAction(this, 11)))
-        mainViewModelAlt.modeEvent.e(this, EventObserver(MainActivityEventAction(this, 22)))
-        mainViewModelAlt.choiceListEvent.e(this, EventObserver(MainActivityStateAction(this, 3)))
-        mainViewModelAlt.messageResEvent.e(this, EventObserver(MainActivityStateAction(this, 13)))
-        mainViewModelAlt.resultEvent.e(this, EventObserver(MainActivityStateAction(this, 14)))
-        mainViewModelAlt.jobEvent.e(this, EventObserver(MainActivityStateAction(this, 15)))
-        mainViewModelAlt.shareEvent.e(this, EventObserver(MainActivityStateAction(this, 16)))
-        mainViewModelAlt.actionModeEvent.e(this, EventObserver(MainActivityStateAction(this, 17)))
-        mainViewModelAlt.errorMessageEvent.e(this, EventObserver(MainActivityStateAction(this, 18)))
-        mainViewModelAlt.progressEvent.e(this, EventObserver(MainActivityEventAction(this, 1)))
-        mainViewModelAlt.folderPathEvent.e(this, EventObserver(MainActivityEventAction(this, 2)))
-        mainViewModelAlt.renameEvent.e(this, EventObserver(MainActivityEventAction(this, 3)))
-        mainViewModelAlt.questionEvent.e(this, EventObserver(MainActivityEventAction(this, 4)))
-        mainViewModelAlt.fileSizeEvent.e(this, EventObserver(MainActivityEventAction(this, 5)))
+        mainViewModelAlt.editSingle.e(this, EventObserver(MainActivityEventAction(this, 0)))
+        mainViewModelAlt.editMulti.e(this, EventObserver(MainActivityEventAction(this, 11)))
+        mainViewModelAlt.shareNode.e(this, EventObserver(MainActivityEventAction(this, 22)))
+        mainViewModelAlt.shareNodes.e(this, EventObserver(MainActivityStateAction(this, 3)))
+        mainViewModelAlt.shareLinks.e(this, EventObserver(MainActivityStateAction(this, 13)))
+        mainViewModelAlt.syncEvent.e(this, EventObserver(MainActivityStateAction(this, 14)))
+        mainViewModelAlt.bookmarkEvent.e(this, EventObserver(MainActivityStateAction(this, 15)))
+        mainViewModelAlt.confirmDelete.e(this, EventObserver(MainActivityStateAction(this, 16)))
+        mainViewModelAlt.renameEvent.e(this, EventObserver(MainActivityStateAction(this, 17)))
+        mainViewModelAlt.noteEvent.e(this, EventObserver(MainActivityStateAction(this, 18)))
+        mainViewModelAlt.loadEvent.e(this, EventObserver(MainActivityEventAction(this, 1)))
+        mainViewModelAlt.editModeEvents.observe(this, EventObserver(MainActivityEventAction(this, 2)))
+        mainViewModelAlt.multiSelectEvents.observe(this, EventObserver(MainActivityEventAction(this, 3)))
+        mainViewModelAlt.checkoutAction.e(this, EventObserver(MainActivityEventAction(this, 4)))
+        mainViewModelAlt.selectedNodeEvents.observe(this, EventObserver(MainActivityEventAction(this, 5)))
 
-        listViewModel.importEvent.e(this, EventObserver(MainActivityEventAction(this, 6)))
+        breadcrumbViewModel.dialogLiveData.e(this, EventObserver(MainActivityEventAction(this, 6)))
 
-        searchViewModel.syncTimeEvent.e(this, EventObserver(MainActivityEventAction(this, 7)))
-        searchViewModel.fabVisible.e(this, FunctionObserver(MainActivityEventAction(this, 8), 0))
+        mainCoordinator.loading.e(this, EventObserver(MainActivityEventAction(this, 7)))
+        mainCoordinator.settingsMenuState.e(this, FunctionObserver(MainActivityEventAction(this, 8), 0))
 
-        mainCoordinator.appBarEvent.e(this, EventObserver(MainActivityEventAction(this, 9)))
-        mainCoordinator.breadcrumbs.path.e(this, FunctionObserver(MainActivityEventAction(this, 10), 0))
-        mainCoordinator.browserState.resetEvent.e(this, EventObserver(MainActivityEventAction(this, 12)))
-        mainCoordinator.statusEvent.e(this, EventObserver(MainActivityEventAction(this, 13)))
+        breadcrumbViewModel.rootLiveData.e(this, EventObserver(MainActivityEventAction(this, 9)))
+        breadcrumbViewModel.breadcrumbsContainer.liveData.e(this, FunctionObserver(MainActivityEventAction(this, 10), 0))
+        breadcrumbViewModel.resultLiveData.e(this, EventObserver(MainActivityEventAction(this, 12)))
+        breadcrumbViewModel.closeLiveData.e(this, EventObserver(MainActivityEventAction(this, 13)))
 
         (commandsViewModelLazy.value as CommandsViewModel).commandsEvent
             .e(this, EventObserver(MainActivityEventAction(this, 14)))
@@ -222,64 +218,60 @@ class MainActivity : SecureActivity(0), SyncStateListener, ActionBarListener, Sc
         (commandsViewModelLazy.value as CommandsViewModel).removeEvent
             .e(this, EventObserver(MainActivityEventAction(this, 16)))
 
-        (suggestionsViewModelLazy.value as SuggestionsViewModel).focusEvent
+        (suggestionsViewModelLazy.value as ManagementViewModel).loadingState
             .e(this, EventObserver(MainActivityEventAction(this, 17)))
-        (suggestionsViewModelLazy.value as SuggestionsViewModel).suggestionsEvent
+        (suggestionsViewModelLazy.value as ManagementViewModel).resultState
             .e(this, EventObserver(MainActivityEventAction(this, 18)))
 
-        mainViewModel.versionsEvent.e(this, EventObserver(MainActivityEventAction(this, 19)))
-        mainViewModel.browsableData.e(this, FunctionObserver(MainActivityEventAction(this, 20), 0))
+        listViewModel.events.e(this, EventObserver(MainActivityEventAction(this, 19)))
+        listViewModel.notifications.e(this, FunctionObserver(MainActivityEventAction(this, 20), 0))
 
-        listViewModel.copyListEvent.e(this, EventObserver(MainActivityEventAction(this, 21)))
+        searchViewModel.progress.e(this, EventObserver(MainActivityEventAction(this, 21)))
 
-        searchViewModel.deviceChangedEvent.e(this, EventObserver(MainActivityEventAction(this, 23)))
+        mainCoordinator.dataSourceState.e(this, EventObserver(MainActivityEventAction(this, 23)))
 
-        (tutorialViewModelLazy.value as TutorialViewModel).tutorialEvent
+        (nodeEventDispatcher.value as TreePresenter).progressEvents2
             .e(this, EventObserver(MainActivityEventAction(this, 24)))
 
-        mainCoordinator.usageCategoryEvent.e(this, EventObserver(MainActivityEventAction(this, 25)))
-        mainCoordinator.titleEvent.e(this, EventObserver(MainActivityEventAction(this, 26)))
-        mainCoordinator.placeEvent.e(this, EventObserver(MainActivityEventAction(this, 27)))
-        mainCoordinator.countEvent.e(this, EventObserver(MainActivityEventAction(this, 28)))
-        mainCoordinator.uriEvent.e(this, EventObserver(MainActivityEventAction(this, 29)))
-        mainCoordinator.commitEvent.e(this, EventObserver(MainActivityStateAction(this, 0)))
+        breadcrumbViewModel.progressLiveData.e(this, EventObserver(MainActivityEventAction(this, 25)))
+        breadcrumbViewModel.refreshLiveData.e(this, EventObserver(MainActivityEventAction(this, 26)))
+        breadcrumbViewModel.navigationLiveData.e(this, EventObserver(MainActivityEventAction(this, 27)))
+        breadcrumbViewModel.shareLiveData.e(this, EventObserver(MainActivityEventAction(this, 28)))
+        breadcrumbViewModel.errorLiveData.e(this, EventObserver(MainActivityEventAction(this, 29)))
+        breadcrumbViewModel.menuLiveData.e(this, EventObserver(MainActivityStateAction(this, 0)))
 
-        searchViewModel.pathEvent.e(this, EventObserver(MainActivityStateAction(this, 1)))
-        searchViewModel.messageEvent.e(this, EventObserver(MainActivityStateAction(this, 2)))
-        searchViewModel.syncStartEvent.e(this, EventObserver(MainActivityStateAction(this, 4)))
+        mainCoordinator.settingsMenuItems.e(this, EventObserver(MainActivityStateAction(this, 1)))
+        mainCoordinator.progress.e(this, EventObserver(MainActivityStateAction(this, 2)))
+        mainCoordinator.error.e(this, EventObserver(MainActivityStateAction(this, 4)))
 
-        (notificationViewModelLazy.value as NotificationViewModel).infoEvent
+        (notificationViewModelLazy.value as NotificationViewModel).deviceInfoEvents
             .e(this, EventObserver(MainActivityStateAction(this, 5)))
-        (notificationViewModelLazy.value as NotificationViewModel).errorToastEvent
+        (notificationViewModelLazy.value as NotificationViewModel).bookmarkDialogEvents
             .e(this, EventObserver(MainActivityStateAction(this, 6)))
-        (notificationViewModelLazy.value as NotificationViewModel).categoryEvent
-            .e(this, EventObserver(MainActivityStateAction(this, 7)))
-        (notificationViewModelLazy.value as NotificationViewModel).sessionEvent
+        (notificationViewModelLazy.value as NotificationViewModel).conflictEvents
             .e(this, EventObserver(MainActivityStateAction(this, 8)))
 
-        searchViewModel.pushEvent.e(this, EventObserver(MainActivityStateAction(this, 9)))
-        searchViewModel.codeEvent.e(this, EventObserver(MainActivityStateAction(this, 10)))
-        searchViewModel.headerEvent.e(this, EventObserver(MainActivityStateAction(this, 11)))
-        searchViewModel.emptyEvent.e(this, EventObserver(MainActivityStateAction(this, 12)))
+        mainCoordinator.syncNodes.e(this, EventObserver(MainActivityStateAction(this, 9)))
+        mainCoordinator.pendingSync.e(this, EventObserver(MainActivityStateAction(this, 10)))
+        mainCoordinator.navigation.e(this, EventObserver(MainActivityStateAction(this, 11)))
+        mainCoordinator.success.e(this, EventObserver(MainActivityStateAction(this, 12)))
 
-        navController.attach(this)
+        navController.bind(this)
         n0_2.R = true
 
-        mainCoordinator.let { coordinator ->
-            val breadcrumbCallback = coordinator::onBreadcrumbClick
+        breadcrumbViewModel.let { coordinator ->
+            val breadcrumbCallback = SelectionHandler(2, coordinator, MainViewModel::class.java, "onBreadcrumbClick", "onBreadcrumbClick(II)V", 0, 0)
 
             AccessActionBar(this).let {
-                it.breadcrumbsEnabled = true
-
                 (getSystemService("layout_inflater") as LayoutInflater).inflate(2131492892, it)
                 // Child lookups and the click handler are skipped in the layout editor.
                 if (!it.isInEditMode) {
-                    it.logo = it.findViewById(2131296989)
-                    it.breadcrumbContainer = it.findViewById(2131296452)
+                    it.logo = it.findViewById<LinearLayout>(2131296989)!!
+                    it.breadcrumbsContainer = it.findViewById<LinearLayout>(2131296452)!!
                     it.logo.setOnClickListener(ClickHandler(11, it))
                 }
 
-                it.breadcrumbClickListener = breadcrumbCallback
+                it.breadcrumbHelper = breadcrumbCallback
 
                 accessActionBar = it
             }
@@ -290,10 +282,10 @@ class MainActivity : SecureActivity(0), SyncStateListener, ActionBarListener, Sc
             // supportActionBar is only non-null after setSupportActionBar, so this must stay after
             // that call.
             val ab = supportActionBar ?: throw RuntimeException("No action bar!")
-            ab.q()
-            ab.p()
-            ab.l(accessActionBar)
-            ab.o()
+            ab.setDisplayHomeAsUpEnabled(false)
+            ab.setDisplayShowTitleEnabled(false)
+            ab.setCustomView(accessActionBar)
+            ab.setDisplayShowCustomEnabled(true)
 
             (accessActionBar.parent as Toolbar).let { breadCrumbToolbar ->
                 breadCrumbToolbar.setContentInsetsAbsolute(0, 0)
@@ -303,21 +295,19 @@ class MainActivity : SecureActivity(0), SyncStateListener, ActionBarListener, Sc
             accessActionBar.setListener(this)
 
             window.decorView.let { decorView ->
-                decorView.viewTreeObserver.addOnGlobalLayoutListener(DecorViewLayoutListener(this, decorView))
+                decorView.viewTreeObserver.addOnGlobalLayoutListener(RootLayoutListener(this, decorView))
             }
         }
 
-        (intentViewModelLazy.value as IntentViewModel).handleIntent(intent, false)
+        (intentViewModelLazy.value as LinkHandler).handleIntent(intent, false)
 
-        // Sync starts only when the extra is present and the extras bundle can be read. Its value,
-        // true or false, is stored either way.
+        // Sync starts only when the extra is present and the extras bundle can be read, whether
+        // its value is true or false.
         if (getIntent().hasExtra("extra.enroll.success")) {
             val extras = getIntent().extras
             if (extras != null) {
-                val success = extras.getBoolean("extra.enroll.success")
-                searchViewModel.let {
-                    it.enrollment.enrollSuccess = success
-                    it.syncManager.start()
+                mainCoordinator.let {
+                    it.syncManager.startSync()
                 }
                 requestSync()
             }
@@ -331,42 +321,38 @@ class MainActivity : SecureActivity(0), SyncStateListener, ActionBarListener, Sc
         // A non-null bundle means recreation, for example after rotation. The shared files were
         // handled on first creation, so they are not imported again.
         if (bundle == null && getIntent().action in INCOMING_ACTIONS) {
-            listViewModel.handleIncomingFiles(L.s(getIntent()))
+            searchViewModel.paste(L.s(getIntent()))
         }
 
         // Same view as the insets target above. The listener is set even if that lookup returned
         // null, so the id must exist in the layout.
-        findViewById<FloatingActionButton>(2131296764).let {
+        findViewById<FloatingActionButton>(2131296764)!!.let {
             fab = it
             it.setOnClickListener(ClickHandler(13, this))
         }
 
-        findViewById<ClipboardView>(2131296573).let {
+        findViewById<ClipboardView>(2131296573)!!.let {
             val listener = MultiCallback(8, this)
             val layoutCallback = MultiCallback(11, resources)
             val viewHolderCallback = MultiCallback(12, layoutCallback)
-            val itemFactory = ClipboardItemFactory(0)
-            val controller = StateHolder()
-            controller.first = it
-            controller.second = viewHolderCallback
-            controller.third = itemFactory
-            controller.fourth = ClipboardPlacement.DEFAULT
+            val itemFactory = ClipboardTimer(0)
+            val controller = ClipboardController(it, viewHolderCallback, itemFactory)
             it.setListener(listener)
             clipboardController = controller
         }
     }
 
-    override fun getStartupIntent(): Intent? {
+    override fun getOriginalIntent(): Intent? {
         val settings = javaSettings
         // TextUtils.isEmpty is true for both null and "". Without a management server address, no
         // startup intent is produced.
         if (TextUtils.isEmpty(settings.managementServerAddr)) {
             return null
         }
-        return super.getStartupIntent()
+        return super.getOriginalIntent()
     }
 
-    override fun onSecondaryAction() {}
+    fun onSecondaryAction() {}
 
     override fun onActivityResult(i: Int, i2: Int, intent: Intent?) {
         super.onActivityResult(i, i2, intent)
@@ -378,7 +364,7 @@ class MainActivity : SecureActivity(0), SyncStateListener, ActionBarListener, Sc
                     // listFiles() returns null when the path is not a readable directory. Only
                     // direct children are deleted, and File.delete() fails on a non-empty
                     // subdirectory.
-                    val listFiles = it.getDirectory().listFiles()
+                    val listFiles = it.listFiles()
 
                     if (listFiles != null) {
                         for (file in listFiles) {
@@ -393,9 +379,9 @@ class MainActivity : SecureActivity(0), SyncStateListener, ActionBarListener, Sc
     override fun onConfigurationChanged(configuration: Configuration) {
         super.onConfigurationChanged(configuration)
         if (mainFragment.isVisible &&
-            android.support.v4.media.session.a_2.H(this)
+            a_2.H(this)
         ) {
-            navController.setOpen(false)
+            navController.close()
         }
 
         // The panel is closed before the controller sees the new configuration.
@@ -404,11 +390,11 @@ class MainActivity : SecureActivity(0), SyncStateListener, ActionBarListener, Sc
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        (intentViewModelLazy.value as IntentViewModel).handleIntent(intent, true)
+        (intentViewModelLazy.value as LinkHandler).handleIntent(intent, true)
 
         // For share actions getIntent() keeps the previous intent. Only other intents replace it.
         if (intent.action in INCOMING_ACTIONS) {
-            listViewModel.handleIncomingFiles(L.s(intent))
+            searchViewModel.paste(L.s(intent))
         } else {
             setIntent(intent)
         }
@@ -416,9 +402,8 @@ class MainActivity : SecureActivity(0), SyncStateListener, ActionBarListener, Sc
         // Unlike onCreate, only a true extra counts here, and it refreshes sync status rather than
         // starting sync.
         if (intent.getBooleanExtra("extra.enroll.success", false)) {
-            searchViewModel.let {
-                it.enrollment.enrollSuccess = true
-                it.syncStatus.refresh()
+            mainCoordinator.let {
+                it.menuManager.refresh()
             }
         }
 
@@ -435,12 +420,8 @@ class MainActivity : SecureActivity(0), SyncStateListener, ActionBarListener, Sc
             return false
         }
 
-        searchViewModel.let {
-            it.feedbackEvent.j(Event(true))
-            val list = ArrayList<Any?>()
-            val title = it.contextHolder.context.getString(2131887474)
-            list.add(MenuEntry(title, -1))
-            it.menuItems.liveData.j(list)
+        mainCoordinator.let {
+            it.mutableLoading.j(Event(true))
         }
 
         return true
@@ -456,11 +437,12 @@ class MainActivity : SecureActivity(0), SyncStateListener, ActionBarListener, Sc
     }
 
     fun updateAccessState(z: Boolean) {
+        val presenter = nodeEventDispatcher.value as TreePresenter
         // Open is recorded only when the controller is open and the caller asks for open.
-        mainCoordinator.sidePanelOpen = navController.isOpen() && z
+        val state = if (navController.isOpen() && z) DrawerState.SHOWN else DrawerState.HIDDEN
         // The event fires only on a change. Repeating the same state sends nothing.
-        if (navController.wasOpen() != z) {
-            mainCoordinator.panelStateEvent.j(Event(Unit))
+        if (presenter.state != state) {
+            presenter.setState(state)
         }
     }
 
@@ -487,12 +469,12 @@ class MainActivity : SecureActivity(0), SyncStateListener, ActionBarListener, Sc
                 if (!permissionsResult) {
                     // The explanatory dialog is deferred to onResume. There it is shown once, and
                     // the field is cleared.
-                    pendingPermissionOrigin = PermissionRequestOrigin.FROM_COMMAND
+                    pendingPermissionOrigin = PermissionReason.FROM_COMMAND
                 }
                 if (permissionsResult) {
-                    handlePermissionResult(
-                        PermissionRequest.REQUEST_READ_STORAGE_PERMISSION,
-                        PermissionResult(if (!permissionsResult) 2 else 1)
+                    sendRequest(
+                        ConflictDialogType.REQUEST_READ_STORAGE_PERMISSION,
+                        ActionResult(if (!permissionsResult) 2 else 1)
                     )
                 }
             }
@@ -503,9 +485,9 @@ class MainActivity : SecureActivity(0), SyncStateListener, ActionBarListener, Sc
         super.onResume()
         navController.onResume()
 
-        if (!FlavorConfig.isPolicyMode()) {
-            (searchViewModel.deviceChangedEvent.d() as Event?)?.content?.let { entry ->
-                navigateToFragment(DeviceFragments.create((entry as DeviceEntry).device), dontTouchFab = true)
+        if (!AppUtils.isAccessAppMissing()) {
+            (mainCoordinator.dataSourceState.d() as Event?)?.content?.let { entry ->
+                navigateToFragment(NodeFragmentFactory.create((entry as PreviewNodeData).nodeInfo), dontTouchFab = true)
             }
         }
 
@@ -526,14 +508,13 @@ class MainActivity : SecureActivity(0), SyncStateListener, ActionBarListener, Sc
             bundle.putSerializable("extra", null)
             val dialog = ConfirmationDialogFragment()
             dialog.arguments = bundle
-            dialog.listener = null
             dialog.show(supportFragmentManager, "dialog_confirmation")
             pendingPermissionOrigin = null
         }
 
         // Pairs with the policy branch below. The remembered interval is restored, defaulting to 0
         // if none was stored, and the flag is cleared so this runs once.
-        if (!FlavorConfig.isPolicyMode() &&
+        if (!AppUtils.isAccessAppMissing() &&
             L.u().getBoolean("SYNC_WAS_BLOCKED", false)) {
             getResources().getString(2131887681).let {
                 ABLSetting.setInt(
@@ -550,8 +531,8 @@ class MainActivity : SecureActivity(0), SyncStateListener, ActionBarListener, Sc
             )
         }
 
-        searchViewModel.let {
-            val showDialog = MainActivityFunctionReference(
+        mainCoordinator.let {
+            val showDialog = DialogHandler(
                 0,
                 this,
                 MainActivity::class.java,
@@ -563,7 +544,7 @@ class MainActivity : SecureActivity(0), SyncStateListener, ActionBarListener, Sc
 
             // The interval is stored before the flag is set, so the restore above always finds a
             // saved value. The setting is then forced to -1.
-            if (FlavorConfig.isPolicyMode()) {
+            if (AppUtils.isAccessAppMissing()) {
                 if (!BaseApplication.getControl().isDemoMode()) {
                     L.I(BaseApplication.getSettings().autoSyncInterval, "SYNC_REMEMBERED_POLICY")
                     getResources().getString(2131887681).let {
@@ -579,7 +560,7 @@ class MainActivity : SecureActivity(0), SyncStateListener, ActionBarListener, Sc
                     // Returns from onResume. No code follows this block.
                     return
                 }
-            } else if (FlavorConfig.isStoreFlavor() && AppIdentity.applicationId == "com.example.access") {
+            } else if (AppInfo.PACKAGE_NAME == "com.example.access") {
                 showDialog.invoke()
             }
         }
@@ -588,25 +569,25 @@ class MainActivity : SecureActivity(0), SyncStateListener, ActionBarListener, Sc
     override fun onStart() {
         super.onStart()
 
-        val tutorialViewModel = tutorialViewModelLazy.value as TutorialViewModel
-        // Re-emitted on every start so observers get the tutorial state after each return to the
+        val tutorialViewModel = nodeEventDispatcher.value as TreePresenter
+        // Re-emitted on every start so observers get the drawer state after each return to the
         // foreground.
-        tutorialViewModel.tutorialState.j(Event(TutorialUiState(
-            tutorialViewModel.tutorialStatus == TutorialStatus.SHOWN,
+        tutorialViewModel.stateEvents.j(Event(ToggleExpand(
+            tutorialViewModel.state == DrawerState.SHOWN,
             false)))
     }
 
-    val mainViewModel: BrowseViewModel
-        get() { return mainViewModelLazy.value as BrowseViewModel }
+    val breadcrumbViewModel: MainViewModel
+        get() { return breadcrumbViewModelLazy.value as MainViewModel }
 
-    val mainFragment: SidePanelFragment
-        get() { return mainFragmentLazy.value as SidePanelFragment }
+    val mainFragment: J_2
+        get() { return mainFragmentLazy.value as J_2 }
 
-    val mainViewModelAlt: MainActionsViewModel
-        get() { return mainViewModelAltLazy.value as MainActionsViewModel }
+    val mainViewModelAlt: NodeActionsViewModel
+        get() { return mainViewModelAltLazy.value as NodeActionsViewModel }
 
-    val listViewModel: IncomingFilesViewModel
-        get() { return listViewModelLazy.value as IncomingFilesViewModel }
+    val listViewModel: ClipboardSessionViewModel
+        get() { return listViewModelLazy.value as ClipboardSessionViewModel }
 
     /**
      * Last entry of the list for the current back stack id. The !! throws when no id is current,
@@ -624,19 +605,32 @@ class MainActivity : SecureActivity(0), SyncStateListener, ActionBarListener, Sc
             return null
         }
 
-    val navController: SidePanelController
-        get() { return navControllerLazy.value as SidePanelController }
+    val navController: MenuController
+        get() { return navControllerLazy.value as MenuController }
 
-    val searchViewModel: SearchViewModel
-        get() { return searchViewModelLazy.value as SearchViewModel }
+    val searchViewModel: ClipboardOperationsViewModel
+        get() { return searchViewModelLazy.value as ClipboardOperationsViewModel }
 
-    val mainCoordinator: MainCoordinator
-        get() { return mainCoordinatorLazy.value as MainCoordinator }
+    val mainCoordinator: SyncViewModel
+        get() { return mainCoordinatorLazy.value as SyncViewModel }
 
-    override fun syncDisabled() {
-        searchViewModel.let {
-            it.syncScheduler.cancel()
-            it.syncStatus.refresh()
+    fun syncDisabled() {
+        mainCoordinator.let {
+            it.syncManager.javaControl.stopSyncer()
+            it.menuManager.refresh()
+        }
+    }
+
+    /**
+     * tag defaults to the fragment's class name. A fragment shown as a dialog goes over the current
+     * screen; any other one replaces the content, on a back stack entry of its own when it was
+     * asked for as a dialog.
+     */
+    fun showFragment(fragment: J_2, showAsDialog: Boolean = false, tag: String = fragment.javaClass.name) {
+        if (showAsDialog && fragment is DialogFragment) {
+            fragment.show(supportFragmentManager, tag)
+        } else {
+            navigateToFragment(fragment, isNewBackStack = showAsDialog, tag = tag)
         }
     }
 
@@ -655,22 +649,22 @@ class MainActivity : SecureActivity(0), SyncStateListener, ActionBarListener, Sc
         // call hides it.
         var showFab = false
         if (!dontTouchFab) {
-            val coordinator = mainCoordinator
-            val toggleSidePaneOn = coordinator.sidePanelRequested
-            // The request is consumed even when false, and the close event is sent only if one was
-            // pending.
-            coordinator.sidePanelRequested = false
+            val coordinator = breadcrumbViewModel.editManager
+            val toggleSidePaneOn = coordinator.selectedNodes.isNotEmpty()
+            // The selection is dropped even when empty, and the close event is sent only if one
+            // was pending.
+            coordinator.selectedNodes.clear()
             if (toggleSidePaneOn) {
-                coordinator.sidePanelEvent.j(Event(false))
+                coordinator.postMultiSelect(false)
             }
         }
 
         androidx.fragment.app.a_2(supportFragmentManager).let { ft ->
-            val current = supportFragmentManager.D(2131296611)
-            if (current is NavigableFragment) {
+            val current = supportFragmentManager.findFragmentById(2131296611)
+            if (current is BaseFragment2<*>) {
                 // Marks the outgoing fragment so it can tell a navigation replace apart from other
                 // removals. Back navigation clears the flag again.
-                current.replacedByNavigation = true
+                current.retainPresenter = true
             }
             ft.e(2131296611, fragment, tag)
 
@@ -694,7 +688,7 @@ class MainActivity : SecureActivity(0), SyncStateListener, ActionBarListener, Sc
         }
 
         if (dontTouchFab) {
-            val visible = searchViewModel.fabVisible.d() as Boolean?
+            val visible = mainCoordinator.settingsMenuState.d() as Boolean?
             if (visible ?: false) {
                 showFab = true
             }
@@ -721,13 +715,14 @@ class MainActivity : SecureActivity(0), SyncStateListener, ActionBarListener, Sc
     fun handleBackPressed() {
         val holder = backStackHolder
         val currentId = holder.second as Long?
-        var removedNode: BrowseNode? = null
+        var removedNode: Any? = null
         val currentFragmentList: MutableList<Any?>? = if (currentId != null) {
             (holder.first as LongSparseArray<*>).get(currentId) as MutableList<Any?>?
         } else {
             null
         }
-        val result: BackResult
+        // first: the press was handled; second: the browser is to be reset.
+        val result: Pair<Boolean, Boolean>
         // Example: list [A, B, C] shows B and leaves [A, B]. A single-entry list falls through to
         // the fragment manager.
         if (currentFragmentList != null && currentFragmentList.size > 1) {
@@ -740,16 +735,16 @@ class MainActivity : SecureActivity(0), SyncStateListener, ActionBarListener, Sc
             bundle.putBoolean("FROM_BACK_PRESSED", true)
             fragment.arguments = bundle
             val ft = androidx.fragment.app.a_2(supportFragmentManager)
-            if (fragment is NavigableFragment) {
-                fragment.replacedByNavigation = false
+            if (fragment is BaseFragment2<*>) {
+                fragment.retainPresenter = false
             }
             ft.e(2131296611, fragment, null)
             ft.i()
-            result = BackResult(true, true)
+            result = Pair(true, true)
         } else {
             val fm = supportFragmentManager
-            if (fm.H() > 0) {
-                fm.T()
+            if (fm.backStackEntryCount > 0) {
+                fm.popBackStack()
                 val history = holder.fourth as ArrayList<Any?>
                 // Assumes one history entry per back stack entry. When history empties, the id
                 // saved in third becomes current again.
@@ -757,13 +752,13 @@ class MainActivity : SecureActivity(0), SyncStateListener, ActionBarListener, Sc
                 if (history.isEmpty()) {
                     holder.second = holder.third as Long?
                 }
-                result = BackResult(true, false)
+                result = Pair(true, false)
             } else {
-                result = BackResult(false, false)
+                result = Pair(false, false)
             }
         }
 
-        val handled = result.handled
+        val handled = result.first
         if (!handled) {
             val uptimeMillis = SystemClock.uptimeMillis()
             // uptimeMillis is monotonic, so clock changes cannot trigger this. Example: a press at
@@ -773,33 +768,33 @@ class MainActivity : SecureActivity(0), SyncStateListener, ActionBarListener, Sc
                 finish()
             } else {
                 lastBackPressTime = uptimeMillis
-                android.support.v4.media.session.a_2.f0(2131889161, this)
+                a_2.f0(2131889161, this)
             }
         }
 
         // Only stepping back inside a virtual list sets resetBrowser. Popping the fragment manager
         // does not.
-        if (handled && result.resetBrowser) {
-            val state = mainCoordinator.browserState
-            state.searching = false
-            state.currentSource().reload()
-            val items = state.currentLocation().items
-            state.itemStore.liveData.j(items)
+        if (handled && result.second) {
+            val state = mainCoordinator.dataSourceManager
+            state.currentState().reloadChildren()
+            val items = state.currentFolder().breadcrumbs
+            state.breadcrumbs.liveData.j(items)
             val history = state.history
             for (item in history) {
                 // Keeps the last history entry equal to the current node. Only that one entry is
                 // removed.
-                if (item == state.currentLocation().node) {
+                if (item == state.currentFolder().node) {
                     removedNode = item
                 }
             }
             if (removedNode != null) {
                 history.remove(removedNode)
-                state.notifyHistoryChanged()
             }
             // Selections are cleared so nothing stays selected from the page that was left.
             for (listener in state.listeners) {
-                listener.selection.clear()
+                if (listener is EditManager) {
+                    listener.selectedNodes.clear()
+                }
             }
         }
     }
@@ -807,30 +802,30 @@ class MainActivity : SecureActivity(0), SyncStateListener, ActionBarListener, Sc
     fun updateFabVisibility(z: Boolean) {
         // In policy mode the FAB is hidden unless the current source is remote and its node has
         // type 8.
-        if (FlavorConfig.isPolicyMode()) {
-            val state = mainCoordinator.browserState
-            val node: ABLDeviceNode? = if (state.currentSource() is RemoteSource) {
-                state.deviceTree.findChildNodeInRoot(state.currentPath)
+        if (AppUtils.isAccessAppMissing()) {
+            val state = mainCoordinator.dataSourceManager
+            val node: ABLDeviceNode? = if (state.currentState().getPreviewData().type == NodeType.TOP_LEVEL) {
+                state.fileHandler.findChildNodeInRoot(state.currentNodeId())
             } else {
                 null
             }
-            if (node == null || node.nodeType != 8) {
-                fab.d(true)
+            if (node == null || node.type != 8) {
+                fab.hide()
                 return
             }
         }
         // When this check is true, the FAB is left as it is whatever z says.
-        if (!android.support.v4.media.session.a_2.H(this)) {
+        if (!a_2.H(this)) {
             if (z) {
-                fab.f(true)
+                fab.show()
             } else {
-                fab.d(true)
+                fab.hide()
             }
         }
     }
 
-    override fun requestSync() {
-        searchViewModel.syncManager.start()
+    fun requestSync() {
+        mainCoordinator.syncManager.startSync()
     }
 
     fun toggleSidePanel(z: Boolean) {
@@ -838,13 +833,13 @@ class MainActivity : SecureActivity(0), SyncStateListener, ActionBarListener, Sc
         androidx.fragment.app.a_2(fm).let { ft ->
             val content = contentFragment
             if (z) {
-                ft.n(content)
+                ft.hide(content)
                 // The main fragment is added once and later only shown. It stays in whichever
                 // container it was first added to.
                 if (mainFragment.isAdded) {
-                    ft.r(mainFragment)
+                    ft.show(mainFragment)
                 } else {
-                    if (android.support.v4.media.session.a_2.H(this)) {
+                    if (a_2.H(this)) {
                         ft.d(2131296712, mainFragment, null, 1)
                     } else {
                         ft.d(2131296713, mainFragment, null, 1)
@@ -860,8 +855,8 @@ class MainActivity : SecureActivity(0), SyncStateListener, ActionBarListener, Sc
                     navController.close()
                 }
             } else {
-                ft.n(mainFragment)
-                ft.r(content)
+                ft.hide(mainFragment)
+                ft.show(content)
             }
             ft.i()
         }
@@ -869,7 +864,7 @@ class MainActivity : SecureActivity(0), SyncStateListener, ActionBarListener, Sc
 
     fun openFilePicker() {
         // Cleared before launch() so the flag is already off when the picker comes to the front.
-        AcronisAccessApplication.getInstance().appLock.lockRequired = false
+        AcronisAccessApplication.getInstance().configuration.connected = false
         filePickerLauncher.launch("*/*")
     }
 }
