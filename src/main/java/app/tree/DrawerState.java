@@ -1,6 +1,6 @@
 package app.tree;
 
-/** Whether the side menu (drawer or animated panel) is shown. */
+/** Whether the side menu (drawer or inline panel) is shown. */
 public enum DrawerState {
     SHOWN,
     HIDDEN
