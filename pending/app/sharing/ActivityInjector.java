@@ -12,6 +12,14 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import app.camera2.BaseHiltActivity;
 import app.camera2.HiltComponentActivity;
 import app.crash.AppHelper;
+import app.command.handlers.ExecutorListenerPair;
+import app.files.ops.ActivityHost;
+import app.files.ops.CustomActivityState;
+import app.files.ops.FileTransferState;
+import app.files.ops.OfficeSession;
+import abl.sync.Dispatcher;
+import abl.sync.OperationManager;
+import office.OfficeSessionState;
 import app.devicecontrol.ControlSession;
 import app.di.SessionComponent;
 
@@ -152,6 +160,16 @@ public final class ActivityInjector implements OnContextAvailableListener {
         a.takePictureHelper = new AppHelper(10, Uri.EMPTY);
         a.coroutineScope = LifecycleOwnerKt.getLifecycleScope(a);
         a.polarisDir = new File(a.getFilesDir(), "Documents");
+        // The office viewer's handlers: the files it reads and saves, its activity events and its
+        // save-as screen, each over the operation manager and the session's dispatcher.
+        OperationManager operations = (OperationManager) component.app.eventBusProvider.get();
+        Dispatcher dispatcher = (Dispatcher) component.parent.watcherProvider.get();
+        a.polarisSecureFileImpl = new FileTransferState((JavaFileHandler) component.app.fileHandlerProvider.get(),
+                new ExecutorListenerPair(operations, dispatcher, 11), new ExecutorListenerPair(operations, dispatcher, 12),
+                new ExecutorListenerPair(operations, dispatcher, 10), new ExecutorListenerPair(operations, dispatcher, 13));
+        a.polarisUserCustomActivityImpl = new CustomActivityState();
+        ActivityHost activityHost = new ActivityHost((OfficeSessionState) component.app.officeSessionProvider.get());
+        a.branoVex = new OfficeSession(a.polarisSecureFileImpl, activityHost, a.polarisUserCustomActivityImpl);
     }
 
     private static SessionComponent component(Object generated) {

@@ -37,16 +37,16 @@ class BookmarkDialogFragment : BaseDialogFragment(), View.OnTouchListener {
     }
 
     private var bookmarkRecyclerView: RecyclerView? = null
-    private var bookmarkEditText: ClearEditText? = null
+    var bookmarkEditText: ClearEditText? = null
     private var addButton: ImageButton? = null
     private var emptyTextView: AppCompatTextView? = null
-    private var alertDialog: AlertDialog? = null
+    var alertDialog: AlertDialog? = null
 
-    private var bookmarkAdapter: CommonSelectListAdapter? = null
-    private val evInterface: EvInterface by lazy(EvInterfaceSupplier.INSTANCE)
+    var bookmarkAdapter: CommonSelectListAdapter? = null
+    val evInterface: EvInterface by lazy(EvInterfaceSupplier.INSTANCE)
 
     private val filters: EditTextLengthFilter by lazy(InitLambda(3, this))
-    private var bookmarks = ArrayList<StateHolder>()
+    var bookmarks = ArrayList<StateHolder>()
     private var editable = true
 
     private var selectionHelper: SwipeActionCallback? = null
@@ -213,7 +213,7 @@ class BookmarkDialogFragment : BaseDialogFragment(), View.OnTouchListener {
         super.dismiss()
     }
 
-    private fun loadBookmarks() {
+    fun loadBookmarks() {
         // Suggest the first numbered bookmark name that is not taken yet
         val bmTitle = getResources().getString(R.string.ribbon_bookmark)
         val bmCount = evInterface.IGetBookmarkCount_Editor()
@@ -261,7 +261,7 @@ class BookmarkDialogFragment : BaseDialogFragment(), View.OnTouchListener {
         Collections.sort(bookmarks, BOOKMARK_COMPARATOR)
     }
 
-    private fun updateVisibility() {
+    fun updateVisibility() {
         // insert
         bookmarkEditText?.setVisibility(if (editable) View.VISIBLE else View.GONE)
         addButton?.setVisibility(if (editable) View.VISIBLE else View.GONE)

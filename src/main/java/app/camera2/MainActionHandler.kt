@@ -40,8 +40,8 @@ import app.fileinfo.OfficeFileParams
 import app.fileinfo.OpenFileOutcome
 import app.fileinfo.OpenFileSyncError
 import app.fileinfo.VideoFileParams
-import app.location.RootLocation
 import app.menu.NodeInfo
+import app.selection.NameCount
 import app.navigation.NodeFragmentFactory
 import app.office.events.OfficeEventAdapter
 import app.password.IdleTimeoutFragment
@@ -193,17 +193,17 @@ class MainActionHandler(
                         val polarisDir = activity.polarisDir
                         val mNodeName = p.nodeName
                         Log.d("a", "[createFile] with name: [$mNodeName]")
-                        val file = File(polarisDir.getDirectory().path, mNodeName)
+                        val file = File(polarisDir.path, mNodeName)
                         // createNewFile returns false without error when the file already exists.
                         // It throws IOException if the directory is missing.
                         file.createNewFile()
                         val path = file.path
                         // Both node infos are stored before OpenDocument is called below.
-                        activity.polarisSecureFileImpl.nodeInfo =
+                        activity.polarisSecureFileImpl.previewNode =
                             NodeInfo(mNodeName, p.nodeId, p.parentNodeId)
-                        activity.polarisSecureFileImpl.originalNodeInfo =
+                        activity.polarisSecureFileImpl.originalNode =
                             NodeInfo(mNodeName, p.originalNodeId, p.originalParentNodeId)
-                        activity.polarisUserCustomActivityImpl.nodeInfo = activity.polarisSecureFileImpl.nodeInfo
+                        activity.polarisUserCustomActivityImpl.nodeInfo = activity.polarisSecureFileImpl.previewNode
                         val jSettings = activity.javaSettings
                         val copyAllowed = jSettings.isCopyingTextAllowed()
                         val isEditing = p.isFileCreation
@@ -267,17 +267,15 @@ class MainActionHandler(
                         a_2.f0(R.string.error_loading_file, activity)
                     }
                 }
-                // This runs after every outcome branch, the error branches included.
-                activity.mainCoordinator.clearOpenFileEvent()
             }
 
             10 -> {
-                val items = data as List<ABLDeviceNode>
+                val items = data as List<NameCount>
                 val actionBar = activity.accessActionBar
                 // Old crumbs are removed before the new view is added below.
                 actionBar.breadcrumbsContainer.removeAllViews()
                 val horizontalScrollView =
-                    actionBar.findViewById<HorizontalScrollView>(R.id.node_breadcrumb)
+                    actionBar.findViewById<HorizontalScrollView>(R.id.node_breadcrumb)!!
                 // The runnable fires 100 ms later, after the new crumb view has been added.
                 horizontalScrollView.postDelayed(
                     SwitchRunnable(13, horizontalScrollView),
@@ -286,12 +284,12 @@ class MainActionHandler(
                 horizontalScrollView.isVerticalScrollBarEnabled = false
                 horizontalScrollView.isHorizontalScrollBarEnabled = false
                 val context = actionBar.context as Activity
-                val helper = actionBar.onBreadcrumbClickListener
+                val helper = actionBar.breadcrumbHelper!!
                 var view: View? = null
                 // In table mode every item gets a view, and only index 0 is flagged true.
                 // Otherwise only the last item is shown. An empty list gives index -1 here, and an
                 // empty row in table mode.
-                if (context.resources.getBoolean(R.bool.tableMode)) {
+                if (context.resources.getBoolean(R.bool.is_tablet)) {
                     val mainView = LinearLayout(AcronisAccessApplication.getInstance())
                     view = mainView
                     for (c in items.indices) {
@@ -305,7 +303,7 @@ class MainActionHandler(
                 actionBar.breadcrumbsContainer.addView(view)
                 // The edit mode is re-applied from the view model because the crumb views were
                 // just rebuilt.
-                activity.accessActionBar.setBreadcrumbEditMode(activity.mainViewModel.breadcrumbs.editMode)
+                activity.accessActionBar.setBreadcrumbEditMode(activity.breadcrumbViewModel.editManager.editable)
             }
 
             11 -> {
@@ -502,9 +500,9 @@ class MainActionHandler(
                 // its node is found with type 8. Otherwise PlaceholderFragment is shown and
                 // nothing below runs.
                 if (app.common.AppUtils.isAccessAppMissing()) {
-                    val browser = activity.browserViewModel.browser
-                    val node = if (browser.currentLocation() is RootLocation) {
-                        browser.fileHandler.findChildNodeInRoot(browser.currentNodeId)
+                    val browser = activity.mainCoordinator.dataSourceManager
+                    val node = if (browser.currentState().getPreviewData().type == NodeType.TOP_LEVEL) {
+                        browser.fileHandler.findChildNodeInRoot(browser.currentNodeId())
                     } else {
                         null
                     }
@@ -634,14 +632,14 @@ class MainActionHandler(
                 createFile.putLong("extra.parent.node.id", nodeActions.parentNodeId)
                 val dialog = NodeAccessBinding()
                 dialog.arguments = createFile
-                dialog.showAsDialog = true
+                dialog.showsDialog = true
                 dialog.show(activity.supportFragmentManager, "create_file_name_dialog")
             }
 
             26 -> {
                 val folderId = data as Long
                 val createFile = CreateFileFragment()
-                createFile.showAsDialog = true
+                createFile.showsDialog = true
                 val bundle = Bundle()
                 bundle.putSerializable("extra.parent.node.id", folderId)
                 createFile.arguments = bundle

@@ -13,7 +13,7 @@ import app.browser.SelectionChangeHandler
 import app.camera2.InitActionHandler
 import app.chart.ChartDataDialog
 import app.chart.OtherAxisOptionDialog
-import app.creation.CreateOptions
+import app.edit.FabButtonData
 import app.dialog2.FolderNameDialog
 import app.dialog2.FolderNameDialogBuilder
 import app.enrollment.presenter.DeviceEnrollChecker
@@ -69,7 +69,7 @@ import unnamed.StateHolder
 import unnamed.TextViewHolder
 import unnamed.ThumbnailAdapter3
 import unnamed.ThumbnailPanelController
-import unnamed.ViewFlags
+import unnamed.SlideThumbnailItem
 
 /**
  * Routes a click by action code. The target must be the type that branch casts to, or a
@@ -83,27 +83,28 @@ internal class DispatchingClickListener(
     public override fun onClick(view: View) {
         when (action) {
             0 -> {
-                // Export: prepare runs before the action is built, so the action sees the prepared
-                // view model.
-                val fileCommand = target as FileCommand
+                // Export: the progress is shown before the action is built, as the view model's
+                // own open-with does.
+                val fileCommand = target as ShareLinkDialogFragment
 
-                val n = fileCommand.viewModelLazy.value as NodeActionsViewModel
-                n.prepare()
+                val n = fileCommand.lazyState.value as NodeActionsViewModel
+                n.showProgress()
 
-                val action = ExportFilesAction(n, SelectionChangeHandler(n, 0))
+                @Suppress("UNCHECKED_CAST")
+                val action = ExportFilesAction(n, SelectionChangeHandler(n, 0) as (Any?) -> Unit)
 
                 // Launched in viewModelScope, so the export is tied to the view model's lifetime
                 // rather than the dialog's. The dialog is dismissed right after launch, not when
                 // the export finishes.
                 n.viewModelScope.launch {
-                    action.invoke(this)
+                    action.invoke()
                 }
 
                 fileCommand.dismiss()
             }
 
-            1 -> (target as CmPenDrawOptionsView).selectThickness(view)
-            2 -> (target as PDFPenDrawOptionsView).onThicknessSelected(view)
+            1 -> (target as CmPenDrawOptionsView).onThicknessChange(view)
+            2 -> (target as PDFPenDrawOptionsView).thicknessClickListener.onClick(view)
 
             3 -> {
                 val holder = target as TextViewHolder
@@ -194,13 +195,13 @@ internal class DispatchingClickListener(
                         // Hide flips the flag in place, then reads it back after the refresh. The
                         // bundle's "on" value is therefore the new state, and "slide-page" is
                         // one-based.
-                        val slideItem = items[position] as ViewFlags
+                        val slideItem = items[position] as SlideThumbnailItem
 
-                        slideItem.hidden = !slideItem.hidden
+                        slideItem.isHidden = !slideItem.isHidden
                         controller.notifyAdapterChanged()
 
-                        val item = controller.thumbnailAdapter.items[position] as ViewFlags
-                        val hidden = item.hidden
+                        val item = controller.thumbnailAdapter.items[position] as SlideThumbnailItem
+                        val hidden = item.isHidden
 
                         val bundle = Bundle().apply {
                             putInt("slide-page", position + 1)
@@ -263,7 +264,7 @@ internal class DispatchingClickListener(
             8 -> {
                 val inlineMenu = target as MainInlineMenu
                 // The tag may be null, so a view without an EditAction tag passes null.
-                inlineMenu.onMenuItemSelected(view.tag as EditAction?)
+                inlineMenu.execute(view.tag as EditAction?)
             }
 
             9 -> {
@@ -319,16 +320,16 @@ internal class DispatchingClickListener(
                 val layout = target as BreadcrumbLayout
 
                 // Outside edit mode the click does nothing. In edit mode it toggles the
-                // navigation, setting the flag before collapsing or expanding.
+                // navigation, recording the new state before closing or opening.
                 if (layout.editMode) {
                     val listener = layout.listener
 
-                    if ((listener as MainActivity).navController.isExpanded()) {
-                        (listener as MainActivity).setNavigationExpanded(false)
-                        (listener as MainActivity).navController.collapse()
+                    if ((listener as MainActivity).navController.isOpen()) {
+                        (listener as MainActivity).updateAccessState(false)
+                        (listener as MainActivity).navController.close()
                     } else {
-                        (listener as MainActivity).setNavigationExpanded(true)
-                        (listener as MainActivity).navController.expand()
+                        (listener as MainActivity).updateAccessState(true)
+                        (listener as MainActivity).navController.open()
                     }
                 }
             }
@@ -353,18 +354,16 @@ internal class DispatchingClickListener(
 
             13 -> {
                 val coordinator = (target as MainActivity).mainCoordinator
+                val browser = coordinator.dataSourceManager
 
-                // Network nodes raise only the network event. Otherwise, the create options are
-                // built from the current size limit and policy restrictions.
-                if (coordinator.nodeSource.currentNode().connectionType() == ConnectionType.NETWORK) {
+                // The network page raises only the network event. Otherwise, the create options
+                // are built from what the current folder allows.
+                if (browser.currentState().getNodeType() == ConnectionType.NETWORK) {
                     coordinator.networkActionEvent.j(Event(Unit))
                 } else {
                     val createActionEvent = coordinator.createActionEvent
-                    val settings = coordinator.settingsHolder.settings
-                    val sizeLimit = settings.sizeLimit()
-                    val folderCreationAllowed = settings.policy().restrictions.isFolderCreationAllowed()
-                    val uploadAllowed = settings.policy().restrictions.isUploadAllowed()
-                    val createOptions = CreateOptions(sizeLimit, folderCreationAllowed, uploadAllowed)
+                    val properties = browser.currentFolder().properties
+                    val createOptions = FabButtonData(browser.currentNodeId(), properties.canEditDocuments(), properties.canCreateFolders())
                     createActionEvent.j(Event(createOptions))
                 }
             }
@@ -380,20 +379,20 @@ internal class DispatchingClickListener(
                 } else {
                     view.isSelected = true
 
-                    val previousCell = chartViewDialog.previousCell
-                    val cellIdBase = chartViewDialog.cellIdBase
+                    val previousCell = chartViewDialog.selectedCell
+                    val cellIdBase = chartViewDialog.idBase
 
                     // The previous cell is unselected and compared before editText is overwritten
                     // below, so the comparison still sees the old cell's edited text.
                     if (previousCell != null && view.id != previousCell.id) {
                         previousCell.isSelected = false
-                        chartViewDialog.setCellHighlighted(previousCell.id - cellIdBase, false)
+                        chartViewDialog.setCellSelected(previousCell.id - cellIdBase, false)
 
-                        val text = chartViewDialog.previousCell?.text.toString()
+                        val text = chartViewDialog.selectedCell?.text.toString()
 
                         // Same data Validate.
                         if (text.compareTo(chartViewDialog.editText?.text.toString()) != 0) {
-                            chartViewDialog.commitEditedValue()
+                            chartViewDialog.commitCellEdit()
                         }
                     }
 
@@ -404,15 +403,15 @@ internal class DispatchingClickListener(
                         // and row 3, so the hint shows the column name followed by 3.
                         val columnIndex = view.id % 100
                         val rowIndex = view.id / 100 % 100
-                        val columnName = chartViewDialog.getColumnName(columnIndex)
+                        val columnName = chartViewDialog.getColumnLabel(columnIndex)
 
                         chartViewDialog.editText?.hint = "($columnName$rowIndex)"
                     }
 
-                    chartViewDialog.previousCell = selectedTextView
-                    chartViewDialog.setCellHighlighted(selectedTextView.id - cellIdBase, true)
+                    chartViewDialog.selectedCell = selectedTextView
+                    chartViewDialog.setCellSelected(selectedTextView.id - cellIdBase, true)
 
-                    val chartValue = chartViewDialog.previousCell?.text
+                    val chartValue = chartViewDialog.selectedCell?.text
                     // The editor takes the new cell's text, and all of it is selected so typing
                     // replaces it.
                     chartViewDialog.editText?.setText(chartValue)
@@ -422,7 +421,7 @@ internal class DispatchingClickListener(
                     }
 
                     chartViewDialog.scrollView?.let {
-                        it.focusedView = chartViewDialog.previousCell
+                        it.focusedView = chartViewDialog.selectedCell
                     }
 
                     // Signed decimal input, except plain text for ids 10102..10119 and the first column

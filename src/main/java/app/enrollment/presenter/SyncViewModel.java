@@ -45,6 +45,12 @@ public final class SyncViewModel extends BaseViewModel {
     public final D_2 success;
     public final D_2 mutableNavigation;
     public final D_2 navigation;
+    /** The main screen's add button in a folder: the create options for it (a FabButtonData). */
+    public final D_2 createActionEvent = new D_2();
+    /** The main screen's add button on the network page: adding a server. */
+    public final D_2 networkActionEvent = new D_2();
+    /** The settings menu item: the settings screen, shown as a dialog when true. */
+    public final D_2 settingsEvent = new D_2();
 
     public SyncViewModel(SyncController syncController, NodeBrowserPresenter nodeBrowserPresenter, NodeListViewModel nodeListViewModel, BreadcrumbsContainer container, ContextHolder contextHolder, JavaFileHandler javaFileHandler, MenuController controller, EditStateController editStateController, CoreManager manager) {
         j_2.f("syncManager", syncController);

@@ -37,6 +37,7 @@ internal class CreateTempFileCoroutine(
                 // being skipped.
                 val opened = result.value as OpenFileDescriptor
                 host.activeHandle = OpenFileHandle(host.context, opened)
+                host.workingFileName = name
             }
             is Failure -> {}
             is Loading -> {}

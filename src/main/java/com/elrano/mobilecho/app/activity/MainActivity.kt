@@ -203,7 +203,7 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
 
         breadcrumbViewModel.dialogLiveData.e(this, EventObserver(MainActivityEventAction(this, 6)))
 
-        mainCoordinator.loading.e(this, EventObserver(MainActivityEventAction(this, 7)))
+        mainCoordinator.settingsEvent.e(this, EventObserver(MainActivityEventAction(this, 7)))
         mainCoordinator.settingsMenuState.e(this, FunctionObserver(MainActivityEventAction(this, 8), 0))
 
         breadcrumbViewModel.rootLiveData.e(this, EventObserver(MainActivityEventAction(this, 9)))
@@ -241,8 +241,8 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
         breadcrumbViewModel.menuLiveData.e(this, EventObserver(MainActivityStateAction(this, 0)))
 
         mainCoordinator.settingsMenuItems.e(this, EventObserver(MainActivityStateAction(this, 1)))
-        mainCoordinator.progress.e(this, EventObserver(MainActivityStateAction(this, 2)))
-        mainCoordinator.error.e(this, EventObserver(MainActivityStateAction(this, 4)))
+        mainCoordinator.createActionEvent.e(this, EventObserver(MainActivityStateAction(this, 2)))
+        mainCoordinator.networkActionEvent.e(this, EventObserver(MainActivityStateAction(this, 4)))
 
         (notificationViewModelLazy.value as NotificationViewModel).deviceInfoEvents
             .e(this, EventObserver(MainActivityStateAction(this, 5)))
@@ -421,7 +421,7 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
         }
 
         mainCoordinator.let {
-            it.mutableLoading.j(Event(true))
+            it.settingsEvent.j(Event(true))
         }
 
         return true
