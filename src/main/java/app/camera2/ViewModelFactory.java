@@ -19,19 +19,19 @@ import viewmodel.ManagementViewModel;
 import app.mvp.BaseViewModel;
 import app.node.MainViewModel;
 import app.node.NodeEventHandler;
-import app.node.SearchViewModel;
+import app.node.NodeFeedbackHandler;
 import app.settings2.SettingsViewModel;
 import app.tree.TreePresenter;
 
-import kotlin.jvm.functions.Function0;
+import functions.Producer;
 import kotlin.jvm.internal.Reflection;
 
 /**
  * index picks what invoke produces: 0 a menu controller, 5 a side effect returning EmptyResult, 6
  * a fragment, and every other case a view model built through X. Any index beyond 11 yields
- * SearchViewModel.
+ * NodeFeedbackHandler.
  */
-public final class ViewModelFactory implements Function0 {
+public final class ViewModelFactory implements Producer {
     public final int index;
     public final MainActivity activity;
 
@@ -150,9 +150,9 @@ public final class ViewModelFactory implements Function0 {
             default: {
                 String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 ProviderLambda providerLambda10 = new ProviderLambda(0, mainActivity);
-                X x15 = new X(Reflection.getOrCreateKotlinClass(SearchViewModel.class), new ProviderLambda(1, mainActivity), providerLambda10, new ProviderLambda(2, mainActivity));
+                X x15 = new X(Reflection.getOrCreateKotlinClass(NodeFeedbackHandler.class), new ProviderLambda(1, mainActivity), providerLambda10, new ProviderLambda(2, mainActivity));
                 AppUtils.observeActivityModel((BaseViewModel) x15.getValue(), mainActivity);
-                return (SearchViewModel) x15.getValue();
+                return (NodeFeedbackHandler) x15.getValue();
             }
         }
     }

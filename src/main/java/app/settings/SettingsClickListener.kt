@@ -23,35 +23,32 @@ class SettingsClickListener(
         // branch.
         when (action) {
             0 -> {
-                // Actions 0–3 require the host to be MainActivity, or the cast throws. `0x10`
-                // equals the 16 passed by the other branches.
-                val hostActivity = fragment.onSettingItemClickListener as MainActivity
+                // Actions 0–3 require the host to be MainActivity, or the cast throws.
+                val hostActivity = fragment.host as MainActivity
                 val cacheSizeFragment = CacheSizeFragment()
-                MainActivity.showFragment(
-                    hostActivity,
+                hostActivity.showFragment(
                     cacheSizeFragment,
                     true,
-                    "j",
-                    0x10
+                    "j"
                 )
             }
 
             1 -> {
-                val hostActivity = fragment.onSettingItemClickListener as MainActivity
+                val hostActivity = fragment.host as MainActivity
                 val aboutFragment = AboutFragment()
-                MainActivity.showFragment(hostActivity, aboutFragment, true, "j", 16)
+                hostActivity.showFragment(aboutFragment, true, "j")
             }
 
             2 -> {
-                val hostActivity = fragment.onSettingItemClickListener as MainActivity
+                val hostActivity = fragment.host as MainActivity
                 val wifiSyncFragment = WifiSyncFragment()
-                MainActivity.showFragment(hostActivity, wifiSyncFragment, true, "j", 16)
+                hostActivity.showFragment(wifiSyncFragment, true, "j")
             }
 
             3 -> {
-                val hostActivity = fragment.onSettingItemClickListener as MainActivity
+                val hostActivity = fragment.host as MainActivity
                 val syncConfirmFragment = SyncConfirmationFragment()
-                MainActivity.showFragment(hostActivity, syncConfirmFragment, true, "j", 16)
+                hostActivity.showFragment(syncConfirmFragment, true, "j")
             }
 
             4 -> {

@@ -288,7 +288,7 @@ public class DialogClickListener(val caseId: Int, val target: Any?) : DialogInte
                             // Declining the rationale reports ActionResult(2) for the read-storage
                             // request.
                             val action = ActionResult(2)
-                            host.onDialogResult(
+                            host.sendRequest(
                                 ConflictDialogType.REQUEST_READ_STORAGE_PERMISSION,
                                 action
                             )

@@ -44,6 +44,7 @@ import app.node.AppComponent as NotificationViewModel
 import app.navigation.NodeFragmentFactory
 import app.dialogs.AlertMessageDialog as ConfirmationDialogFragment
 import app.settings.SettingsHost
+import com.elrano.mobilecho.app.dialog.ConfirmationDialog
 import async.dispatch.Event
 import async.dispatch.EventObserver
 import app.common.AppUtils
@@ -80,7 +81,8 @@ import app.camera2.SelectionHandler
 import app.device2.NodeType
 import app.edit.EditManager
 
-class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPasswordChangedListener {
+class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPasswordChangedListener,
+    ConfirmationDialog.ConfirmationListener {
     lateinit var accessActionBar: AccessActionBar
     lateinit var fab: FloatingActionButton
     var lastBackPressTime: Long = 0
