@@ -43,9 +43,11 @@ class BookmarkDialogFragment : BaseDialogFragment(), View.OnTouchListener {
     private var alertDialog: AlertDialog? = null
 
     private var bookmarkAdapter: CommonSelectListAdapter? = null
-    private val evInterface: EvInterface by lazy(EvInterfaceSupplier.INSTANCE)
+    @Suppress("UNCHECKED_CAST")
+    private val evInterface: EvInterface by lazy(EvInterfaceSupplier.INSTANCE as () -> EvInterface)
 
-    private val filters: EditTextLengthFilter by lazy(InitLambda(3, this))
+    @Suppress("UNCHECKED_CAST")
+    private val filters: EditTextLengthFilter by lazy(InitLambda(3, this) as () -> EditTextLengthFilter)
     private var bookmarks = ArrayList<StateHolder>()
     private var editable = true
 

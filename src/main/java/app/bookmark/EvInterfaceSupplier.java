@@ -6,7 +6,7 @@ import runtime.ArityLambda;
 import com.privenex.office.evengine.EvInterface;
 
 // Supplies the current EvInterface instance.
-public final class EvInterfaceSupplier extends ArityLambda implements Function0<EvInterface> {
+public final class EvInterfaceSupplier extends ArityLambda implements Function0 {
     /**
      * Shared stateless instance.
      */

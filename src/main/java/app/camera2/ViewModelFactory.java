@@ -99,7 +99,7 @@ public final class ViewModelFactory implements Function0 {
                     editManager.selectedNodes.clear();
                     editManager.refreshAll();
                 } else {
-                    ArgLogger.post(H6.p_2.a, breadcrumbViewModel.resultLiveData);
+                    ArgLogger.emit(H6.p_2.a, breadcrumbViewModel.resultLiveData);
                 }
                 return H6.p_2.a;
             }

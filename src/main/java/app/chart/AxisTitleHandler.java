@@ -29,9 +29,9 @@ public final class AxisTitleHandler extends Handler {
         if (what == xLabelWheelId || what == R.id.chart_other_axis_y_label_wheel_button) {
             OtherAxisOptionDialog otherAxisOptionDialog = this.dialog;
             if (what == xLabelWheelId) {
-                otherAxisOptionDialog.xLabelWheelValue = arg1;
+                otherAxisOptionDialog.xAngle = arg1;
             } else if (what == R.id.chart_other_axis_y_label_wheel_button) {
-                otherAxisOptionDialog.yLabelWheelValue = arg1;
+                otherAxisOptionDialog.yAngle = arg1;
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.chart;
 
-import runtime.NullChecks;
+import app.checks.NullChecks;
 
 import android.app.AlertDialog;
 import android.app.Dialog;

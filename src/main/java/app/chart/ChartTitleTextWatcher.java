@@ -1,6 +1,6 @@
 package app.chart;
 
-import runtime.NullChecks;
+import app.checks.NullChecks;
 
 import android.content.Context;
 import android.text.Editable;
@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.privenex.common.toast.ToastManager;
 import com.privenex.branovex.R;
 
-import text.StringChecks;
+import e7.StringChecks;
 
 /**
  * Keeps the title dialog's OK button in step with the edit text, and warns when the title reaches

@@ -2,7 +2,7 @@ package app.chart;
 
 import app.sharing.DispatchingClickListener;
 
-import runtime.NullChecks;
+import app.checks.NullChecks;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -369,7 +369,7 @@ public final class OtherAxisOptionDialog extends BaseDialogFragment {
 
         if (xLabelWheel != null) {
             xLabelWheel.setupWheel(getContext(), 2, 0);
-            xLabelWheel.setButtonWidth(Utils.dipToPixel(this, 48.0f));
+            xLabelWheel.setButtonWidth(Utils.dipToPixel(requireContext(), 48.0f));
             xLabelWheel.setStyleType(this.styleType);
             // The range -90..90 covers every angle that setWheelsEnabled selects.
             xLabelWheel.setRange(-90, 90, 5, 45, 0);
@@ -386,7 +386,7 @@ public final class OtherAxisOptionDialog extends BaseDialogFragment {
 
         if (yLabelWheel != null) {
             yLabelWheel.setupWheel(getContext(), 2, 0);
-            yLabelWheel.setButtonWidth(Utils.dipToPixel(this, 48.0f));
+            yLabelWheel.setButtonWidth(Utils.dipToPixel(requireContext(), 48.0f));
             yLabelWheel.setStyleType(this.styleType);
             yLabelWheel.setRange(-90, 90, 5, 45, 0);
             yLabelWheel.setHandler2(handler, R.id.chart_other_axis_y_label_wheel_button);
