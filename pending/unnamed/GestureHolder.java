@@ -41,6 +41,15 @@ public abstract class GestureHolder extends TouchGestureHandler {
     public void release() {
     }
 
+    /** The last touch point's x and y (onDown keeps it), where a menu anchored on the touch opens. */
+    public int getScrollState() {
+        return lastPoint == null ? 0 : lastPoint.x;
+    }
+
+    public int getMode() {
+        return lastPoint == null ? 0 : lastPoint.y;
+    }
+
     public boolean isViewer() {
         return false;
     }

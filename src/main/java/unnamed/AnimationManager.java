@@ -541,6 +541,14 @@ public final class AnimationManager {
      * The first call creates and caches the instance and captures EvInterface.getInterface() once.
      * currentIndex starts at -1, the same value findObjectIndex uses for not found.
      */
+    /**
+     * How many animations kind 2 (the selected frame's effects) counts; any other kind counts the
+     * slide's whole animation list. index is the page the caller means (0: the current one).
+     */
+    public final int getAnimationCount(int kind, int index) {
+        return kind == 2 ? evInterface.IGetFrameAnimation_Count() : evInterface.IGetSlideAnimationList_Count();
+    }
+
     public static AnimationManager getInstance() {
         if (instance == null) {
             AnimationManager m = new AnimationManager();

@@ -62,5 +62,9 @@ public enum EditAction {
     INSERT_CHECKBOX,
     FREEZE_PANES,
     START_VIDEO_PLAY,
-    STOP_VIDEO_PLAY
+    STOP_VIDEO_PLAY,
+    // The slide editor's menu entry that deletes the current page (SlideEditorCommands.execute).
+    DELETE_PAGE,
+    // The PDF viewer's text copy, offered only when the PDF allows copying (PdfMainInlineMenu).
+    PDF_TEXT_COPY
 }

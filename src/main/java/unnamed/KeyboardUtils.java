@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager;
  * the argument bundles of the paste command (PasteCommand reads "type", "clipboard_data" and
  * "clipboard_native").
  */
-public final class KeyboardUtils {
+public class KeyboardUtils {
     /** Taken from the first context that needs it and kept. */
     public static InputMethodManager inputMethodManager;
     public static boolean keyboardShown;
@@ -19,7 +19,7 @@ public final class KeyboardUtils {
     /** The document view that takes key input, or null. */
     public static View activeView;
 
-    private KeyboardUtils() {
+    protected KeyboardUtils() {
     }
 
     private static InputMethodManager inputMethodManager(Context context) {
@@ -62,6 +62,11 @@ public final class KeyboardUtils {
 
     public static void showKeyboard(View view) {
         showKeyboard(view, view);
+    }
+
+    /** A command's empty argument bundle. */
+    public static Bundle createBundle() {
+        return new Bundle();
     }
 
     /** The paste command's arguments: the kind of paste only. */

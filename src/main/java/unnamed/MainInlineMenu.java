@@ -258,6 +258,7 @@ public abstract class MainInlineMenu extends PopupWindow implements Showable {
       // reset runs before the anchor check, so commands are cleared even when the popup itself is
       // not dismissed.
       this.reset();
+      this.onHide();
       if (this.anchorView == null) {
          CMLog.e("MainInlineMenu", "[dismiss] parentView is null.");
       } else {
@@ -459,6 +460,10 @@ public abstract class MainInlineMenu extends PopupWindow implements Showable {
    }
 
    public abstract void onShow();
+
+   /** Called on every dismiss, after reset; menus clear their own state here. */
+   public void onHide() {
+   }
 
    public abstract boolean canShow();
 

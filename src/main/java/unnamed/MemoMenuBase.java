@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.privenex.office.baseframe.EvBaseViewerFragment;
 
-public abstract class MemoMenuBase extends PdfMainInlineMenuBase {
+public abstract class MemoMenuBase extends CaretMenuController {
     public final int menuType;
 
     public MemoMenuBase(EvBaseViewerFragment fragment, View view, int type) {
@@ -21,25 +21,25 @@ public abstract class MemoMenuBase extends PdfMainInlineMenuBase {
         switch (this.menuType) {
             case 0: {
                 super.onShow();
-                int selection = editor.getSelectedObjectType();
+                int selection = selectionInfo.getObjectType();
                 // Object type 20 adds VIEW_MEMO. Type 25 resets the menu and adds IMAGE_SHARE.
-                // Other types keep the base entries. updateMenu runs in every case.
+                // Other types keep the base entries. onKeyShortcut runs in every case.
                 if (selection != 20) {
                     if (selection == 25) {
-                        resetMenu();
-                        applyAction(EditAction.IMAGE_SHARE);
+                        reset();
+                        addInlineButton(EditAction.IMAGE_SHARE);
                     }
                 } else {
-                    applyAction(EditAction.VIEW_MEMO);
+                    addInlineButton(EditAction.VIEW_MEMO);
                 }
-                updateMenu(selection);
+                onKeyShortcut(selection);
                 break;
             }
             case 2: {
                 super.onShow();
 
-                int selection = editor.getSelectedObjectType();
-                // For these object types the menu is reset before updateMenu. Other types keep the
+                int selection = selectionInfo.getObjectType();
+                // For these object types the menu is reset before onKeyShortcut. Other types keep the
                 // entries from super.onShow.
                 switch (selection) {
                     case 0:
@@ -54,10 +54,10 @@ public abstract class MemoMenuBase extends PdfMainInlineMenuBase {
                     case 18:
                     case 96:
                     case 113:
-                        resetMenu();
+                        reset();
                         break;
                 }
-                updateMenu(selection);
+                onKeyShortcut(selection);
                 break;
             }
             default:

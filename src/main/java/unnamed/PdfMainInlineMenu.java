@@ -124,7 +124,7 @@ public final class PdfMainInlineMenu extends CaretMenuController
                 if (isFindMode()) {
                     addInlineButton(EditAction.COPY);
                 } else {
-                    if (selectionInfo.sheetState.editable) {
+                    if (EvInterface.getInterface().IIsPDFCopyAble()) {
                         addInlineButton(EditAction.COPY);
                     }
                     addHyperlinkButtons();
@@ -152,7 +152,7 @@ public final class PdfMainInlineMenu extends CaretMenuController
                 // on the selected annotation's style, so with no selected annotation only delete
                 // is added.
                 addInlineButton(EditAction.DELETE_ANNOTATION);
-                EV.PDF_ANNOT_ITEM annotItem = AnnotationState.getInstance().selectedAnnotation;
+                EV.PDF_ANNOT_ITEM annotItem = AnnotationState.annotItem;
                 if (annotItem != null) {
                     switch (annotItem.style) {
                     case 10:
@@ -208,7 +208,7 @@ public final class PdfMainInlineMenu extends CaretMenuController
     public final boolean canShow() {
         switch (selectionInfo.getObjectType()) {
         case 3:
-            if (selectionInfo.sheetState.editable || isFindMode()) {
+            if (EvInterface.getInterface().IIsPDFCopyAble() || isFindMode()) {
                 ScreenLayoutInfo info = selectionInfo.selectedObject;
                 if (updateAnchorRect(info.origin.x, info.origin.y, info.scrollOffset.x, info.scrollOffset.y)) {
                     anchorMode = 3;

@@ -3,6 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.privenex.document.sheet.SheetEditorFragment;
 import com.privenex.office.ActionMode2;
 import com.privenex.office.baseframe.EvBaseViewerFragment;
 import com.privenex.office.evengine.EvInterface;
@@ -32,8 +33,8 @@ public final class SheetContextMenu extends SheetMenuProvider {
 		// Every action except SAVE_AS_IMAGE first leaves action mode. The exit command is sent
 		// before the mode is reset to NORMAL, and both happen before the base class runs the
 		// action.
-		if (action != EditAction.SAVE_AS_IMAGE && isActionModeActive()) {
-			sheetEditorFragment.onCommand(CommandIds.EXIT_ACTION_MODE, KeyboardUtils.getBundle());
+		if (action != EditAction.SAVE_AS_IMAGE && isMultiSelect()) {
+			sheetEditorFragment.onCommand(CommandIds.EXIT_ACTION_MODE, KeyboardUtils.createBundle());
             sheetEditorFragment.setActionMode(ActionMode2.NORMAL);
 		}
 		super.execute(action);
@@ -42,7 +43,7 @@ public final class SheetContextMenu extends SheetMenuProvider {
 		// handed to the base class.
 		switch (action) {
 		case COPY:
-			if (CaretState.getCaretType() == 1) {
+			if (selectionInfo.getObjectType() == 1) {
 				this.pasteSpecialEnabled = true;
 			}
 			break;
@@ -87,23 +88,23 @@ public final class SheetContextMenu extends SheetMenuProvider {
 			// On a protected sheet, cut, paste and delete need unlocked cells, while select all
 			// and copy are always offered. The early return skips every caret-type item.
 			if (protectedSheet) {
-				this.addMenuItem(selectAll);
+				this.addInlineButton(selectAll);
 				if (!this.sheetEditorFragment.isCellProtectionLocked()) {
-					this.addMenuItem(cut);
+					this.addInlineButton(cut);
 				}
 
-				this.addMenuItem(copy);
+				this.addInlineButton(copy);
 				if (!this.sheetEditorFragment.isCellProtectionLocked()) {
 					if (this.sheetEditorFragment.hasClipboardData()) {
-						this.addMenuItem(paste);
+						this.addInlineButton(paste);
 					}
 
-					this.addMenuItem(delete);
+					this.addInlineButton(delete);
 				}
 
 				EditAction runHyperlink = EditAction.RUN_HYPERLINK;
-				if (this.documentFragment.getInlineMenuEnable(runHyperlink)) {
-					this.addMenuItem(runHyperlink);
+				if (this.viewerFragment.getInlineMenuEnable(runHyperlink)) {
+					this.addInlineButton(runHyperlink);
 				}
 
 				this.addNoteItems();
@@ -114,35 +115,35 @@ public final class SheetContextMenu extends SheetMenuProvider {
 			// A document with a pivot table gets only copy and note items, whatever the caret
 			// type.
 			if (this.sheetEditorFragment != null && this.sheetEditorFragment.IsPivotTableInDoc()) {
-				this.addMenuItem(copy);
+				this.addInlineButton(copy);
 				this.addNoteItems();
 				return;
 			}
 
-			caretType = CaretState.getCaretType();
+			caretType = selectionInfo.getObjectType();
 			switch(caretType) {
 				case 1:
 				case 11:
 				case 12:
-					this.addMenuItem(cut);
-					this.addMenuItem(copy);
+					this.addInlineButton(cut);
+					this.addInlineButton(copy);
 
 					if (this.sheetEditorFragment != null && this.sheetEditorFragment.hasClipboardData()) {
-						this.addMenuItem(paste);
+						this.addInlineButton(paste);
 					}
 
-					this.addMenuItem(delete);
+					this.addInlineButton(delete);
 					break;
 				case 3:
-					this.addMenuItem(selectAll);
-					this.addMenuItem(cut);
-					this.addMenuItem(copy);
+					this.addInlineButton(selectAll);
+					this.addInlineButton(cut);
+					this.addInlineButton(copy);
 
 					if (this.sheetEditorFragment != null && this.sheetEditorFragment.hasClipboardData()) {
-						this.addMenuItem(paste);
+						this.addInlineButton(paste);
 					}
 
-					this.addMenuItem(delete);
+					this.addInlineButton(delete);
 					this.addSelectionMenuItems();
 					break;
 				case 5:
@@ -157,42 +158,42 @@ public final class SheetContextMenu extends SheetMenuProvider {
 				case 96:
 				case 196:
 				case 512:
-					this.addMenuItem(selectAll);
-					this.addMenuItem(cut);
-					this.addMenuItem(copy);
+					this.addInlineButton(selectAll);
+					this.addInlineButton(cut);
+					this.addInlineButton(copy);
 					if (this.sheetEditorFragment != null && this.sheetEditorFragment.hasClipboardData()) {
-						this.addMenuItem(paste);
+						this.addInlineButton(paste);
 					}
 
-					this.addMenuItem(delete);
+					this.addInlineButton(delete);
 					break;
 				case 14:
-					this.addMenuItem(delete);
+					this.addInlineButton(delete);
 					break;
 				case 113:
-					this.addMenuItem(selectAll);
-					if (CaretState.hasSelection()) {
-						this.addMenuItem(cut);
-						this.addMenuItem(copy);
+					this.addInlineButton(selectAll);
+					if (selectionInfo.isSelectionEditable()) {
+						this.addInlineButton(cut);
+						this.addInlineButton(copy);
 					}
 
 					if (this.sheetEditorFragment != null && this.sheetEditorFragment.hasClipboardData()) {
-						this.addMenuItem(paste);
+						this.addInlineButton(paste);
 					}
 
-					this.addMenuItem(delete);
+					this.addInlineButton(delete);
 					break;
 				case 20:
 					if (EvInterface.getInterface().IGetCaretInfo_Editor().bCaret == 1) {
 						if (!TextUtils.isEmpty(EvInterface.getInterface().IGetCommentText()) && !EvInterface.getInterface().IIsWholeTextMarked()) {
-							this.addMenuItem(EditAction.SELECT_ALL_TEXT);
+							this.addInlineButton(EditAction.SELECT_ALL_TEXT);
 						}
 
 						if (this.sheetEditorFragment != null && this.sheetEditorFragment.hasClipboardData()) {
-							this.addMenuItem(paste);
+							this.addInlineButton(paste);
 						}
 					} else {
-						this.addMenuItem(delete);
+						this.addInlineButton(delete);
 					}
 					break;
 				// These types get no clipboard items but still reach addCaretTypeMenuItems below.
@@ -204,55 +205,55 @@ public final class SheetContextMenu extends SheetMenuProvider {
 				// Caret type 0 lands here. Paste needs a single cell in edit mode with clipboard
 				// data, and delete needs a non-zero marked count.
 				default:
-					this.addMenuItem(cut);
-					this.addMenuItem(copy);
-					if (this.isCellEditing() && this.sheetEditorFragment.IsSingleCell() && this.sheetEditorFragment.hasClipboardData()) {
-						this.addMenuItem(paste);
+					this.addInlineButton(cut);
+					this.addInlineButton(copy);
+					if (SheetEditorFragment.isCellEditing(this.sheetEditorFragment) && this.sheetEditorFragment.IsSingleCell() && this.sheetEditorFragment.hasClipboardData()) {
+						this.addInlineButton(paste);
 					}
 
-					if (CaretState.markInfo.markedCount != 0) {
-						this.addMenuItem(delete);
+					if (selectionInfo.sheetState.rectCount != 0) {
+						this.addInlineButton(delete);
 					}
 					break;
 			}
 			if (caretType == 0) {
-				if (this.isCellEditing() && this.sheetEditorFragment.IsSingleCell()) {
+				if (SheetEditorFragment.isCellEditing(this.sheetEditorFragment) && this.sheetEditorFragment.IsSingleCell()) {
 					this.addSelectionMenuItems();
 				}
 			} else if (caretType == 1) {
 				if (this.pasteSpecialEnabled && this.sheetEditorFragment != null && this.sheetEditorFragment.hasClipboardData()) {
-					this.addMenuItem(EditAction.PASTE_VALUE);
-					this.addMenuItem(EditAction.PASTE_FORMULA);
+					this.addInlineButton(EditAction.PASTE_VALUE);
+					this.addInlineButton(EditAction.PASTE_FORMULA);
 				}
-				this.addMenuItem(EditAction.COPY_FORMAT);
+				this.addInlineButton(EditAction.COPY_FORMAT);
 
 				if (this.pasteFormatEnabled) {
-					this.addMenuItem(EditAction.PASTE_FORMAT);
+					this.addInlineButton(EditAction.PASTE_FORMAT);
 				}
 
 				// With a filter state present, caret type 1 gets none of the cell-structure, note,
 				// common or selection items.
 				if (!((SheetEditorBridge) EditorController.getInstance()).evInterface.ISheetIsExistFilterState()) {
 					if (!this.sheetEditorFragment.IsTableCell()) {
-						this.addMenuItem(EditAction.INSERT_CELL);
-						this.addMenuItem(EditAction.DELETE_CELL);
+						this.addInlineButton(EditAction.INSERT_CELL);
+						this.addInlineButton(EditAction.DELETE_CELL);
 						// Merged cells can only be split. Unmerged cells offer MERGE only when
 						// both IsCanMergeCell and CanInsertTable hold.
 						if (this.sheetEditorFragment.IsMergeCells()) {
 							if (this.sheetEditorFragment.IsCanMergeCell()) {
-								this.addMenuItem(EditAction.SPLIT);
+								this.addInlineButton(EditAction.SPLIT);
 							}
 						} else if (this.sheetEditorFragment.IsCanMergeCell() && this.sheetEditorFragment.CanInsertTable()) {
-							this.addMenuItem(EditAction.MERGE);
+							this.addInlineButton(EditAction.MERGE);
 						}
 					} else {
-						this.addMenuItem(EditAction.INSERT);
-						this.addMenuItem(EditAction.TABLE_SELECT);
-						this.addMenuItem(EditAction.TABLE_RESIZE);
+						this.addInlineButton(EditAction.INSERT);
+						this.addInlineButton(EditAction.TABLE_SELECT);
+						this.addInlineButton(EditAction.TABLE_RESIZE);
 					}
-					this.addMenuItem(EditAction.SHOW_SELECTED_AREA);
+					this.addInlineButton(EditAction.SHOW_SELECTED_AREA);
 					this.addNoteItems();
-					addCommonMenuItems();
+					addHyperlinkButtons();
 
 					if (this.sheetEditorFragment.IsSingleCell() || this.sheetEditorFragment.IsSingleMergeCell()) {
 						this.addSelectionMenuItems();
@@ -261,48 +262,48 @@ public final class SheetContextMenu extends SheetMenuProvider {
 			}
 			else if (caretType == 11 || caretType == 12) {
 				if (this.pasteSpecialEnabled && this.sheetEditorFragment != null && this.sheetEditorFragment.hasClipboardData()) {
-					this.addMenuItem(EditAction.PASTE_VALUE);
-					this.addMenuItem(EditAction.PASTE_FORMULA);
+					this.addInlineButton(EditAction.PASTE_VALUE);
+					this.addInlineButton(EditAction.PASTE_FORMULA);
 				}
-				this.addMenuItem(EditAction.COPY_FORMAT);
+				this.addInlineButton(EditAction.COPY_FORMAT);
 
 				if (this.pasteFormatEnabled) {
-					this.addMenuItem(EditAction.PASTE_FORMAT);
+					this.addInlineButton(EditAction.PASTE_FORMAT);
 				}
 				if (this.sheetEditorFragment.IsMergeCells()) {
 					if (this.sheetEditorFragment.IsCanMergeCell()) {
-						this.addMenuItem(EditAction.SPLIT);
+						this.addInlineButton(EditAction.SPLIT);
 					}
 				} else if (this.sheetEditorFragment.IsCanMergeCell() && this.sheetEditorFragment.CanInsertTable()) {
-					this.addMenuItem(EditAction.MERGE);
+					this.addInlineButton(EditAction.MERGE);
 				}
 
-				this.addMenuItem(EditAction.SHOW_SELECTED_AREA);
+				this.addInlineButton(EditAction.SHOW_SELECTED_AREA);
 			} else if (caretType == 18 || caretType == 96 || caretType == 196) {
-				this.addCommonMenuItems();
+				this.addHyperlinkButtons();
 			} else {
 				switch(caretType) {
 					case 5:
-						this.addCommonMenuItems();
-						this.addMenuItem(EditAction.IMAGE_SHARE);
+						this.addHyperlinkButtons();
+						this.addInlineButton(EditAction.IMAGE_SHARE);
 						break;
 					case 6:
 					case 7:
 					case 8:
 					case 9:
-						this.addCommonMenuItems();
+						this.addHyperlinkButtons();
 						break;
 					default:
 				}
 			}
 
-			this.addCaretTypeMenuItems(caretType);
+			this.onKeyShortcut(caretType);
 			// AI_WRITE is appended last, only for caret type 1 and only outside cell editing.
-			if (!this.isCellEditing() && caretType == 1) {
-				this.addMenuItem(EditAction.AI_WRITE);
+			if (!SheetEditorFragment.isCellEditing(this.sheetEditorFragment) && caretType == 1) {
+				this.addInlineButton(EditAction.AI_WRITE);
 			}
 		} else {
-			caretType = CaretState.getCaretType();
+			caretType = selectionInfo.getObjectType();
 			if (caretType != 0) {
 				if (caretType != 1) {
 					// In view mode, types 14 and 20 return before addCaretTypeMenuItems, so their
@@ -318,53 +319,53 @@ public final class SheetContextMenu extends SheetMenuProvider {
 
 						if (caretType != 96) {
 							if (caretType == 113) {
-								if (CaretState.hasSelection()) {
-									this.addMenuItem(EditAction.COPY);
+								if (selectionInfo.isSelectionEditable()) {
+									this.addInlineButton(EditAction.COPY);
 								}
 							} else if (caretType != 196) {
 								switch(caretType) {
 									case 5:
-										this.addMenuItem(EditAction.COPY);
-										this.addCommonMenuItems();
-										this.addMenuItem(EditAction.IMAGE_SHARE);
+										this.addInlineButton(EditAction.COPY);
+										this.addHyperlinkButtons();
+										this.addInlineButton(EditAction.IMAGE_SHARE);
 										break;
 									case 6:
 									case 7:
 									case 8:
 									case 9:
-										this.addMenuItem(EditAction.COPY);
-										this.addCommonMenuItems();
+										this.addInlineButton(EditAction.COPY);
+										this.addHyperlinkButtons();
 										break;
 									default:
-										this.addMenuItem(EditAction.COPY);
+										this.addInlineButton(EditAction.COPY);
 								}
 							} else {
-								this.addMenuItem(EditAction.COPY);
-								this.addCommonMenuItems();
+								this.addInlineButton(EditAction.COPY);
+								this.addHyperlinkButtons();
 							}
 						} else {
-							this.addMenuItem(EditAction.COPY);
-							this.addCommonMenuItems();
+							this.addInlineButton(EditAction.COPY);
+							this.addHyperlinkButtons();
 						}
 					} else {
-						this.addMenuItem(EditAction.COPY);
-						this.addCommonMenuItems();
+						this.addInlineButton(EditAction.COPY);
+						this.addHyperlinkButtons();
 					}
 				} else {
-					this.addMenuItem(EditAction.COPY);
+					this.addInlineButton(EditAction.COPY);
 					if (this.sheetEditorFragment.IsSingleCell() || this.sheetEditorFragment.IsSingleMergeCell()) {
 						this.addSelectionMenuItems();
 					}
 
-					this.addCommonMenuItems();
+					this.addHyperlinkButtons();
 					this.addNoteItems();
 				}
 			} else {
-				this.addMenuItem(EditAction.COPY);
-				this.addCommonMenuItems();
+				this.addInlineButton(EditAction.COPY);
+				this.addHyperlinkButtons();
 				this.addNoteItems();
 			}
-			this.addCaretTypeMenuItems(caretType);
+			this.onKeyShortcut(caretType);
 		}
 	}
 
@@ -381,21 +382,21 @@ public final class SheetContextMenu extends SheetMenuProvider {
 				return;
 			}
 
-			EditorBridge memoBridge = (MemoEditorBridge) DocumentTypeResolver.getInstance();
+			DocumentTypeResolver memoBridge = SingletonHolder.getInstance();
 			if (memoBridge.getDocCategory() == 2 && memoBridge.evInterface.IBrGetFlag(259) > 0) {
-				this.addMenuItem(EditAction.VIEW_MEMO_SHEET);
+				this.addInlineButton(EditAction.VIEW_MEMO_SHEET);
 			}
 
-			EditorBridge commentBridge = (MemoEditorBridge) DocumentTypeResolver.getInstance();
+			DocumentTypeResolver commentBridge = SingletonHolder.getInstance();
 			if (commentBridge.getDocCategory() == 2 && commentBridge.evInterface.IBrGetFlag(260) > 0) {
-				this.addMenuItem(showThreadComment);
+				this.addInlineButton(showThreadComment);
 				return;
 			}
 		} else {
 			if (this.sheetEditorFragment.getDocInfo().isNoteDisabled()) {
 				return;
 			}
-			EditorBridge memoBridge = (MemoEditorBridge) DocumentTypeResolver.getInstance();
+			DocumentTypeResolver memoBridge = SingletonHolder.getInstance();
 			if (memoBridge.getDocCategory() != 2 || memoBridge.evInterface.IBrGetFlag(259) <= 0) {
 				hasMemo = false;
 			} else {
@@ -404,22 +405,22 @@ public final class SheetContextMenu extends SheetMenuProvider {
 
 			// A note can only be edited when the sheet is unprotected.
 			if (hasMemo && !this.sheetEditorFragment.IsProtectSheet()) {
-				this.addMenuItem(EditAction.EDIT_NOTE);
+				this.addInlineButton(EditAction.EDIT_NOTE);
 			}
 
-			EditorBridge commentBridge = (MemoEditorBridge) DocumentTypeResolver.getInstance();
+			DocumentTypeResolver commentBridge = SingletonHolder.getInstance();
 			hasThreadComment = commentBridge.getDocCategory() == 2 && commentBridge.evInterface.IBrGetFlag(260) > 0;
 			if (hasThreadComment) {
-				this.addMenuItem(showThreadComment);
+				this.addInlineButton(showThreadComment);
 			}
 
 			// Insert options appear only when the cell has neither kind. A threaded comment can be
 			// inserted even on a protected sheet, but a note cannot.
 			if (!hasMemo && !hasThreadComment) {
 				if (!this.sheetEditorFragment.IsProtectSheet()) {
-					this.addMenuItem(EditAction.INSERT_NOTE);
+					this.addInlineButton(EditAction.INSERT_NOTE);
 				}
-				this.addMenuItem(EditAction.INSERT_THREAD_COMMENT);
+				this.addInlineButton(EditAction.INSERT_THREAD_COMMENT);
 			}
 		}
 	}

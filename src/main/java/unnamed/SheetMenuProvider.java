@@ -20,7 +20,7 @@ public abstract class SheetMenuProvider extends MainInlineMenu {
     @Override
     public final String getSelectedText() {
         return sheetEditorFragment == null ? null
-            : selectionInfo.getMode() == 3 ? EvInterface.getInterface().IGetMarkString()
+            : selectionInfo.getObjectType() == 3 ? EvInterface.getInterface().IGetMarkString()
             : sheetEditorFragment.getCellText();
     }
 
@@ -34,10 +34,10 @@ public abstract class SheetMenuProvider extends MainInlineMenu {
         int mode;
         // Mode 3 anchors to the marked area and sets anchorMode to 3. Modes 11 and 12 anchor to
         // the gesture processor's scroll state and mode.
-        switch (mode = selectionInfo.getMode()) {
+        switch (mode = selectionInfo.getObjectType()) {
             case 3:
-            SelectionInfo selectionInfo = this.selectionInfo;
-            Rect rect = selectionInfo.markArea.getRect();
+            EditorObjectController selectionInfo = this.selectionInfo;
+            Rect rect = selectionInfo.sheetState.unionBounds();
             if (!updateAnchorRect(rect.left, rect.top, rect.right, rect.bottom))
                 return false;
             anchorMode = 3;
@@ -45,15 +45,15 @@ public abstract class SheetMenuProvider extends MainInlineMenu {
             case 11:
             case 12:
             // anchor collapses to a single point
-            int state = viewerFragment.getScreenView2().getGestureProc().getScrollState();
-            int mode1 = viewerFragment.getScreenView2().getGestureProc().getMode();
+            int state = ((GestureProcProvider) viewerFragment.getScreenView()).getGestureProc().getScrollState();
+            int mode1 = ((GestureProcProvider) viewerFragment.getScreenView()).getGestureProc().getMode();
             if (!updateAnchorRect(state, mode1, state, mode1))
                 return false;
             return true;
         }
         // Every other mode anchors on layoutInfo, passing its origin and scroll offset as the
         // rectangle's two corners.
-        info = selectionInfo.layoutInfo;
+        info = selectionInfo.selectedObject;
         boolean res =
             updateAnchorRect(info.origin.x, info.origin.y, info.scrollOffset.x, info.scrollOffset.y);
         return (boolean) res;

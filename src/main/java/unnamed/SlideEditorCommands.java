@@ -25,7 +25,7 @@ public final class SlideEditorCommands extends MemoMenuBase
     public final void execute(EditAction editAction) {
         // Any active edit mode is left before the action runs, except for SAVE_AS_IMAGE. EXIT_MODE
         // is sent to the engine before the fragment is switched to NORMAL.
-        if (editAction != EditAction.SAVE_AS_IMAGE && isEditModeActive()) {
+        if (editAction != EditAction.SAVE_AS_IMAGE && isMultiSelect()) {
             this.mainFragment.onCommand(CommandIds.EXIT_MODE, KeyboardUtils.createBundle());
             this.mainFragment.setActionMode(ActionMode2.NORMAL);
         }
@@ -34,7 +34,7 @@ public final class SlideEditorCommands extends MemoMenuBase
             // Page deletion goes straight to the engine and closes the menu. Every other action is
             // handled by the base class.
             case DELETE_PAGE:
-                ((EngineFlagOption) InstanceHolderBase.getInstance()).engineBridge.IEditDocument(5, 0, null, 0);
+                ((EngineFlagOption) InstanceHolderBase.getInstance()).evInterface.IEditDocument(5, 0, null, 0);
                 dismiss();
                 break;
             default:
@@ -66,7 +66,7 @@ public final class SlideEditorCommands extends MemoMenuBase
         int caretMode = opInfo.nCaretMode;
         int statusOp = opInfo.nStatusOP;
         int statusOpEx = opInfo.nStatusOPEx;
-        int objectType = CaretState.getObjectType();
+        int objectType = selectionInfo.getObjectType();
         PPTMainFragment fragment = this.mainFragment;
         // The label lets the mixed-lock path leave the whole caret switch at once, skipping
         // addObjectLockItem. The object-type switch below still runs.
@@ -74,36 +74,36 @@ public final class SlideEditorCommands extends MemoMenuBase
         switch (caretMode) {
             case 1:
                 if ((statusOp & 0x800000) != 0) {
-                    addMenuItem(EditAction.CUT);
+                    addInlineButton(EditAction.CUT);
                 }
                 if ((statusOp & 0x400000) != 0) {
-                    addMenuItem(EditAction.COPY);
+                    addInlineButton(EditAction.COPY);
                 }
                 if (canPaste(statusOp)) {
-                    addMenuItem(EditAction.PASTE);
+                    addInlineButton(EditAction.PASTE);
                 }
                 break;
             case 2:
                 if ((statusOp & 0x800000) != 0) {
-                    addMenuItem(EditAction.CUT);
+                    addInlineButton(EditAction.CUT);
                 }
                 if ((statusOp & 0x400000) != 0) {
-                    addMenuItem(EditAction.COPY);
+                    addInlineButton(EditAction.COPY);
                 }
                 if (canPaste(statusOp)) {
-                    addMenuItem(EditAction.PASTE);
+                    addInlineButton(EditAction.PASTE);
                 }
                 break;
             // Falls into case 6, so CUT, COPY and DELETE can be requested again by the object-type
             // branches below.
             case 4:
                 if ((statusOp & 0x800000) != 0) {
-                    addMenuItem(EditAction.CUT);
+                    addInlineButton(EditAction.CUT);
                 }
                 if ((statusOp & 0x400000) != 0) {
-                    addMenuItem(EditAction.COPY);
+                    addInlineButton(EditAction.COPY);
                 }
-                addMenuItem(EditAction.DELETE);
+                addInlineButton(EditAction.DELETE);
                 // fall through
             case 6:
                 // Type 2 adds nothing here. The second switch builds its whole menu.
@@ -115,12 +115,12 @@ public final class SlideEditorCommands extends MemoMenuBase
                     // SELECT_ALL_TEXT needs bit 0x400 of statusOp set and bit 0 of statusOpEx
                     // clear, the same test used for SELECT_ALL below.
                     if ((frameType == 2 || frameType == 4 || frameType == 5) && (statusOp & 0x400) != 0 && (statusOpEx & 1) != 1) {
-                        addMenuItem(EditAction.SELECT_ALL_TEXT);
+                        addInlineButton(EditAction.SELECT_ALL_TEXT);
                     }
                     // Unlike canPaste(), this needs only clipboard data, not bit 0x200 of
                     // statusOp.
                     if (fragment.hasClipboardData()) {
-                        addMenuItem(EditAction.PASTE);
+                        addInlineButton(EditAction.PASTE);
                     }
                     // A caret inside an object is treated as plain text from here on
                     objectType = 0;
@@ -134,45 +134,45 @@ public final class SlideEditorCommands extends MemoMenuBase
                         return;
                     case 0:
                         if ((statusOp & 0x400) != 0 && (statusOpEx & 1) != 1) {
-                            addMenuItem(EditAction.SELECT_ALL);
+                            addInlineButton(EditAction.SELECT_ALL);
                         }
                         if ((statusOp & 0x800000) != 0) {
-                            addMenuItem(EditAction.CUT);
+                            addInlineButton(EditAction.CUT);
                         }
                         if ((statusOp & 0x400000) != 0) {
-                            addMenuItem(EditAction.COPY);
+                            addInlineButton(EditAction.COPY);
                         }
                         if (canPaste(statusOp)) {
-                            addMenuItem(EditAction.PASTE);
+                            addInlineButton(EditAction.PASTE);
                         }
-                        addMenuItem(EditAction.INSERT_MEMO);
+                        addInlineButton(EditAction.INSERT_MEMO);
                         break;
                     case 14:
-                        addMenuItem(EditAction.DELETE);
+                        addInlineButton(EditAction.DELETE);
                         break;
                     case 113: {
                         if ((statusOp & 0x400) != 0 && (statusOpEx & 1) != 1) {
-                            addMenuItem(EditAction.SELECT_ALL);
+                            addInlineButton(EditAction.SELECT_ALL);
                         }
-                        if (CaretState.isCopyEnabled()) {
-                            addMenuItem(EditAction.CUT);
-                            addMenuItem(EditAction.COPY);
+                        if (selectionInfo.isSelectionEditable()) {
+                            addInlineButton(EditAction.CUT);
+                            addInlineButton(EditAction.COPY);
                         }
                         if (canPaste(statusOp)) {
-                            addMenuItem(EditAction.PASTE);
+                            addInlineButton(EditAction.PASTE);
                         }
-                        addMenuItem(EditAction.DELETE);
+                        addInlineButton(EditAction.DELETE);
                         // Mixed lock states among the selected objects offer both lock and unlock
-                        MultiSelectInfo selection = CaretState.multiSelection;
+                        PointInfoHolder selection = selectionInfo.objectInfoArray;
                         // Object 0 sets the reference state and the loop compares indices 1 to
                         // count-1, so the selection must hold at least one object.
-                        int resizeEnabled = selection.objects[0].bResizeEnabled;
+                        int resizeEnabled = selection.points[0].bResizeEnabled;
                         // For example, bResizeEnabled values 1, 1, 0 differ at index 2, so both
                         // lock entries are offered and the single-state lock item is skipped.
-                        for (int index = 1; index < selection.count; index++) {
-                            if (selection.objects[index].bResizeEnabled != resizeEnabled) {
-                                addMenuItem(EditAction.SLIDE_OBJECT_LOCK);
-                                addMenuItem(EditAction.SLIDE_OBJECT_UNLOCK);
+                        for (int index = 1; index < selection.pointCount; index++) {
+                            if (selection.points[index].bResizeEnabled != resizeEnabled) {
+                                addInlineButton(EditAction.SLIDE_OBJECT_LOCK);
+                                addInlineButton(EditAction.SLIDE_OBJECT_UNLOCK);
                                 break caretItems;
                             }
                         }
@@ -181,30 +181,30 @@ public final class SlideEditorCommands extends MemoMenuBase
                     }
                     case 196:
                         if ((statusOp & 0x400) != 0 && (statusOpEx & 1) != 1) {
-                            addMenuItem(EditAction.SELECT_ALL);
+                            addInlineButton(EditAction.SELECT_ALL);
                         }
                         if ((statusOp & 0x800000) != 0) {
-                            addMenuItem(EditAction.CUT);
+                            addInlineButton(EditAction.CUT);
                         }
                         if ((statusOp & 0x400000) != 0) {
-                            addMenuItem(EditAction.COPY);
+                            addInlineButton(EditAction.COPY);
                         }
                         if (canPaste(statusOp)) {
-                            addMenuItem(EditAction.PASTE);
+                            addInlineButton(EditAction.PASTE);
                         }
-                        addMenuItem(EditAction.DELETE);
+                        addInlineButton(EditAction.DELETE);
                         break;
                     case 19:
                         if ((statusOp & 0x400) != 0 && (statusOpEx & 1) != 1) {
-                            addMenuItem(EditAction.SELECT_ALL);
+                            addInlineButton(EditAction.SELECT_ALL);
                         }
-                        addMenuItem(EditAction.CUT);
-                        addMenuItem(EditAction.COPY);
+                        addInlineButton(EditAction.CUT);
+                        addInlineButton(EditAction.COPY);
                         if (canPaste(statusOp)) {
-                            addMenuItem(EditAction.PASTE);
+                            addInlineButton(EditAction.PASTE);
                         }
-                        addMenuItem(EditAction.DELETE);
-                        addMenuItem(EditAction.ADD_ANIMATION);
+                        addInlineButton(EditAction.DELETE);
+                        addInlineButton(EditAction.ADD_ANIMATION);
                         addEditAnimationItem();
                         addObjectLockItem();
                         break;
@@ -221,21 +221,21 @@ public final class SlideEditorCommands extends MemoMenuBase
                         // the same bit test.
                         if (frameType != 2 && frameType != 4) {
                             if ((statusOp & 0x400) != 0 && (statusOpEx & 1) != 1) {
-                                addMenuItem(EditAction.SELECT_ALL);
+                                addInlineButton(EditAction.SELECT_ALL);
                             }
                         } else if ((statusOp & 0x400) != 0 && (statusOpEx & 1) != 1) {
-                            addMenuItem(EditAction.SELECT_ALL_TEXT);
+                            addInlineButton(EditAction.SELECT_ALL_TEXT);
                         }
                         if ((statusOp & 0x800000) != 0) {
-                            addMenuItem(EditAction.CUT);
+                            addInlineButton(EditAction.CUT);
                         }
                         if ((statusOp & 0x400000) != 0) {
-                            addMenuItem(EditAction.COPY);
+                            addInlineButton(EditAction.COPY);
                         }
                         if (canPaste(statusOp)) {
-                            addMenuItem(EditAction.PASTE);
+                            addInlineButton(EditAction.PASTE);
                         }
-                        addMenuItem(EditAction.DELETE);
+                        addInlineButton(EditAction.DELETE);
                         break;
                     }
                 }
@@ -248,77 +248,77 @@ public final class SlideEditorCommands extends MemoMenuBase
             case 0:
                 addCellAndFormatItems(statusOp);
                 if (caretMode == 1) {
-                    addMenuItem(EditAction.INSERT_MEMO);
+                    addInlineButton(EditAction.INSERT_MEMO);
                 }
-                addStyleMenuItems();
+                addHyperlinkButtons();
                 break;
             case 1:
                 // Cell items appear only when bit 0x20 of the cell status is set. Otherwise this
                 // type adds nothing.
                 if ((EvInterface.getInterface().IGetBWPCellStatusInfo() & 0x20) != 0) {
                     if (InstanceHolderBase.getInstance().isReady()) {
-                        addMenuItem(EditAction.DUPLICATE);
+                        addInlineButton(EditAction.DUPLICATE);
                     }
-                    addMenuItem(EditAction.INSERT);
-                    addMenuItem(EditAction.SPLIT);
-                    addMenuItem(EditAction.FORMAT_DELETE);
-                    addMenuItem(EditAction.INSERT_MEMO);
+                    addInlineButton(EditAction.INSERT);
+                    addInlineButton(EditAction.SPLIT);
+                    addInlineButton(EditAction.FORMAT_DELETE);
+                    addInlineButton(EditAction.INSERT_MEMO);
                 }
                 break;
             case 2:
                 if ((statusOp & 0x400) != 0 && (statusOpEx & 1) != 1) {
-                    addMenuItem(EditAction.SELECT_ALL);
+                    addInlineButton(EditAction.SELECT_ALL);
                 }
                 if ((statusOp & 0x800000) != 0) {
-                    addMenuItem(EditAction.CUT);
+                    addInlineButton(EditAction.CUT);
                 }
                 if ((statusOp & 0x400000) != 0) {
-                    addMenuItem(EditAction.COPY);
+                    addInlineButton(EditAction.COPY);
                 }
                 if (fragment != null && fragment.hasClipboardData()) {
-                    addMenuItem(EditAction.PASTE);
+                    addInlineButton(EditAction.PASTE);
                 }
-                addMenuItem(EditAction.DELETE);
-                addMenuItem(EditAction.INSERT);
+                addInlineButton(EditAction.DELETE);
+                addInlineButton(EditAction.INSERT);
                 // Bit 0x100 of the cell status selects MERGE. Without it SPLIT is offered.
                 if ((EvInterface.getInterface().IGetBWPCellStatusInfo() & 0x100) != 0) {
-                    addMenuItem(EditAction.MERGE);
+                    addInlineButton(EditAction.MERGE);
                 } else {
-                    addMenuItem(EditAction.SPLIT);
+                    addInlineButton(EditAction.SPLIT);
                 }
 
-                addMenuItem(EditAction.INSERT_MEMO);
+                addInlineButton(EditAction.INSERT_MEMO);
                 break;
             case 3:
                 // A restricted menu still keeps the text items and spell check.
-                if (!isRestrictedMenu()) {
+                if (!isMobileMode()) {
                     addCellAndFormatItems(statusOp);
-                    addMenuItem(EditAction.INSERT_MEMO);
-                    addStyleMenuItems();
+                    addInlineButton(EditAction.INSERT_MEMO);
+                    addHyperlinkButtons();
                 }
-                addTextMenuItems();
+                addDialItems();
                 if (fragment != null && fragment.getInlineMenuEnable(EditAction.SPELL_CHECK)) {
-                    addMenuItem(EditAction.SPELL_CHECK);
+                    addInlineButton(EditAction.SPELL_CHECK);
                 }
                 break;
             case 4:
             case 27:
                 // Duplicate is offered only when no caret is shown.
                 if (InstanceHolderBase.getInstance().isReady() && caretInfo.bCaret == 0) {
-                    addMenuItem(EditAction.DUPLICATE);
+                    addInlineButton(EditAction.DUPLICATE);
                 }
-                addMenuItem(EditAction.INSERT_MEMO);
+                addInlineButton(EditAction.INSERT_MEMO);
                 break;
             case 5:
             case 25:
                 if (InstanceHolderBase.getInstance().isReady()) {
-                    addMenuItem(EditAction.DUPLICATE);
+                    addInlineButton(EditAction.DUPLICATE);
                 }
-                addMenuItem(EditAction.ADD_ANIMATION);
+                addInlineButton(EditAction.ADD_ANIMATION);
                 addEditAnimationItem();
-                addStyleMenuItems();
-                addMenuItem(EditAction.INSERT_MEMO);
-                addMenuItem(EditAction.IMAGE_SHARE);
+                addHyperlinkButtons();
+                addInlineButton(EditAction.INSERT_MEMO);
+                addInlineButton(EditAction.IMAGE_SHARE);
                 addObjectLockItem();
                 break;
             case 6:
@@ -330,68 +330,68 @@ public final class SlideEditorCommands extends MemoMenuBase
                 // This re-reads the live object type, so of these cases only type 6 can offer
                 // DUPLICATE. It also requires that no edit mode is active, wrap type is not 1, and
                 // the instance is ready.
-                if (6 == CaretState.getObjectType() && !isEditModeActive() && EvInterface.getInterface().IGetTextWrapType() != 1 && InstanceHolderBase.getInstance().isReady()) {
-                    addMenuItem(EditAction.DUPLICATE);
+                if (6 == selectionInfo.getObjectType() && !isMultiSelect() && EvInterface.getInterface().IGetTextWrapType() != 1 && InstanceHolderBase.getInstance().isReady()) {
+                    addInlineButton(EditAction.DUPLICATE);
                 }
-                addMenuItem(EditAction.ADD_ANIMATION);
+                addInlineButton(EditAction.ADD_ANIMATION);
                 addEditAnimationItem();
-                addMenuItem(EditAction.INSERT_MEMO);
-                addStyleMenuItems();
+                addInlineButton(EditAction.INSERT_MEMO);
+                addHyperlinkButtons();
                 addObjectLockItem();
                 break;
             case 8:
                 if (InstanceHolderBase.getInstance().isReady()) {
-                    addMenuItem(EditAction.DUPLICATE);
+                    addInlineButton(EditAction.DUPLICATE);
                 }
-                addMenuItem(EditAction.ADD_ANIMATION);
+                addInlineButton(EditAction.ADD_ANIMATION);
                 addEditAnimationItem();
-                addMenuItem(EditAction.INSERT_MEMO);
-                addStyleMenuItems();
+                addInlineButton(EditAction.INSERT_MEMO);
+                addHyperlinkButtons();
                 addObjectLockItem();
                 break;
             case 10:
                 if (InstanceHolderBase.getInstance().isReady()) {
-                    addMenuItem(EditAction.DUPLICATE);
+                    addInlineButton(EditAction.DUPLICATE);
                 }
                 // Animation items are left out while an edit mode is active.
-                if (!isEditModeActive()) {
-                    addMenuItem(EditAction.ADD_ANIMATION);
+                if (!isMultiSelect()) {
+                    addInlineButton(EditAction.ADD_ANIMATION);
                     addEditAnimationItem();
                 }
-                addMenuItem(EditAction.INSERT_MEMO);
+                addInlineButton(EditAction.INSERT_MEMO);
                 addObjectLockItem();
                 break;
             case 13:
-                addMenuItem(EditAction.ADD_ANIMATION);
+                addInlineButton(EditAction.ADD_ANIMATION);
                 addEditAnimationItem();
-                addMenuItem(EditAction.INSERT_MEMO);
+                addInlineButton(EditAction.INSERT_MEMO);
                 break;
             case 15:
-                addMenuItem(EditAction.ADD_ANIMATION);
+                addInlineButton(EditAction.ADD_ANIMATION);
                 addEditAnimationItem();
-                addStyleMenuItems();
+                addHyperlinkButtons();
                 addObjectLockItem();
                 break;
             case 16:
                 if (InstanceHolderBase.getInstance().isReady()) {
-                    addMenuItem(EditAction.DUPLICATE);
+                    addInlineButton(EditAction.DUPLICATE);
                 }
-                addMenuItem(EditAction.ADD_ANIMATION);
+                addInlineButton(EditAction.ADD_ANIMATION);
                 addEditAnimationItem();
-                addMenuItem(EditAction.INSERT_MEMO);
+                addInlineButton(EditAction.INSERT_MEMO);
                 addObjectLockItem();
                 break;
             case 20:
-                addMenuItem(EditAction.INSERT_MEMO);
-                addMenuItem(EditAction.EDIT_MEMO);
+                addInlineButton(EditAction.INSERT_MEMO);
+                addInlineButton(EditAction.EDIT_MEMO);
                 break;
             default:
                 break;
         }
         // Runs for every object type that reaches here, including 0.
-        addObjectTypeItems(objectType);
-        if (!isRestrictedMenu() && objectType == 3) {
-            addMenuItem(EditAction.AI_WRITE);
+        onKeyShortcut(objectType);
+        if (!isMobileMode() && objectType == 3) {
+            addInlineButton(EditAction.AI_WRITE);
         }
     }
 
@@ -417,7 +417,7 @@ public final class SlideEditorCommands extends MemoMenuBase
         int height = this.anchorView.getHeight();
         int i = width / 2;
         int i2 = height / 2;
-        setMenuPosition(i, i2, i, i2);
+        updateAnchorRect(i, i2, i, i2);
         return true;
     }
 
@@ -429,20 +429,20 @@ public final class SlideEditorCommands extends MemoMenuBase
     public final void addCellAndFormatItems(int statusOp) {
         if (!isViewMode()) {
             if ((EvInterface.getInterface().IGetBWPCellStatusInfo() & 0x20) != 0) {
-                addMenuItem(EditAction.CELL_MARK);
+                addInlineButton(EditAction.CELL_MARK);
             }
             int formatCopyBit = statusOp & 0x8000;
             if (formatCopyBit == 32768) {
-                addMenuItem(EditAction.FORMAT_COPY);
+                addInlineButton(EditAction.FORMAT_COPY);
             }
             if ((statusOp & 0x10000) == 65536) {
-                addMenuItem(EditAction.FORMAT_PASTE);
+                addInlineButton(EditAction.FORMAT_PASTE);
             }
             if (formatCopyBit == 32768) {
-                addMenuItem(EditAction.FORMAT_DELETE);
+                addInlineButton(EditAction.FORMAT_DELETE);
             }
             if ((statusOp & 0x40000) == 262144) {
-                addMenuItem(EditAction.INSERT_MEMO);
+                addInlineButton(EditAction.INSERT_MEMO);
             }
         }
     }
@@ -466,7 +466,7 @@ public final class SlideEditorCommands extends MemoMenuBase
      */
     public final void addEditAnimationItem() {
         if (AnimationManager.getInstance().getAnimationCount(2, 0) > 0) {
-            addMenuItem(EditAction.EDIT_ANIMATION);
+            addInlineButton(EditAction.EDIT_ANIMATION);
         }
     }
 
@@ -477,9 +477,9 @@ public final class SlideEditorCommands extends MemoMenuBase
     public final void addObjectLockItem() {
         EV.OBJECT_LOCKS locks = EvInterface.getInterface().IGetObjectLocks();
         if (locks.bNoMove && locks.bNoResize && locks.bNoRot) {
-            addMenuItem(EditAction.SLIDE_OBJECT_UNLOCK);
+            addInlineButton(EditAction.SLIDE_OBJECT_UNLOCK);
         } else {
-            addMenuItem(EditAction.SLIDE_OBJECT_LOCK);
+            addInlineButton(EditAction.SLIDE_OBJECT_LOCK);
         }
     }
 

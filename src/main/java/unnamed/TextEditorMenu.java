@@ -65,7 +65,7 @@ public final class TextEditorMenu extends MemoMenuBase {
                         addInlineButton(editAction1);
                     break;
                     case 3:
-                    addMarkedTextMenuItems();
+                    addDialItems();
                     if (textEditor != null && textEditor.getInlineMenuEnable(editAction1))
                         addInlineButton(editAction1);
                     break;

@@ -27,19 +27,19 @@ public final class WordContextMenu extends DocumentViewerBase {
     public final void addClipboardItems(int n, int n2, int n3) {
         if (n3 == 2 || n3 == 4 || n3 == 25) {
             if ((n & 1024) != 0 && (n2 & 1) != 1) {
-                this.addItem(EditAction.SELECT_ALL_TEXT);
+                this.addInlineButton(EditAction.SELECT_ALL_TEXT);
             }
         } else if ((n & 1024) != 0 && (n2 & 1) != 1) {
-            this.addItem(EditAction.SELECT_ALL);
+            this.addInlineButton(EditAction.SELECT_ALL);
         }
         if ((n & 8388608) != 0) {
-            this.addItem(EditAction.CUT);
+            this.addInlineButton(EditAction.CUT);
         }
         if ((n & 4194304) != 0) {
-            this.addItem(EditAction.COPY);
+            this.addInlineButton(EditAction.COPY);
         }
         if (this.canPaste(n)) {
-            this.addItem(EditAction.PASTE);
+            this.addInlineButton(EditAction.PASTE);
         }
     }
 
@@ -48,12 +48,12 @@ public final class WordContextMenu extends DocumentViewerBase {
      * on n.
      */
     public final void addMemoItems(int n) {
-        boolean bl = this.isMemoDisabled();
+        boolean bl = this.isViewMode();
         if (!bl && (n & 262144) == 262144) {
-            this.addItem(EditAction.INSERT_MEMO);
+            this.addInlineButton(EditAction.INSERT_MEMO);
         }
-        if (SingletonService.getInstance().isEnabled()) {
-            this.addItem(EditAction.EDIT_MEMO);
+        if (SingletonService.getInstance().isPresent()) {
+            this.addInlineButton(EditAction.EDIT_MEMO);
         }
     }
 
@@ -64,16 +64,16 @@ public final class WordContextMenu extends DocumentViewerBase {
      */
     public final void addFormatItems(int n) {
         if ((EvInterface.getInterface().IGetBWPCellStatusInfo() & 32) != 0) {
-            this.addItem(EditAction.CELL_MARK);
+            this.addInlineButton(EditAction.CELL_MARK);
         }
         if ((n & 32768) == 32768) {
-            this.addItem(EditAction.FORMAT_COPY);
+            this.addInlineButton(EditAction.FORMAT_COPY);
         }
         if ((n & 65536) == 65536) {
-            this.addItem(EditAction.FORMAT_PASTE);
+            this.addInlineButton(EditAction.FORMAT_PASTE);
         }
         if ((n & 32768) == 32768 && !this.editorFragment.getDocInfo().isReadOnly()) {
-            this.addItem(EditAction.FORMAT_DELETE);
+            this.addInlineButton(EditAction.FORMAT_DELETE);
         }
     }
 
@@ -95,7 +95,7 @@ public final class WordContextMenu extends DocumentViewerBase {
     public final void execute(EditAction editAction) {
         // Any special mode is cancelled and reset to NORMAL before the action runs, except for
         // SAVE_AS_IMAGE.
-        if (editAction != EditAction.SAVE_AS_IMAGE && this.isSpecialMode()) {
+        if (editAction != EditAction.SAVE_AS_IMAGE && this.isMultiSelect()) {
             String command = CommandIds.CANCEL_MODE;
             Bundle bundle = KeyboardUtils.createBundle();
             WordEditorFragment wordEditorFragment = this.editorFragment;
@@ -106,7 +106,7 @@ public final class WordContextMenu extends DocumentViewerBase {
             EV.BWP_OP_INFO bWP_OP_INFO = EvInterface.getInterface().IGetBWPOpInfo_Editor();
             // The toast does not stop the cut; super.execute still runs.
             if (bWP_OP_INFO != null && (8388608 & bWP_OP_INFO.nStatusOP) == 0) {
-                ToastManager.INSTANCE.show(this.context, ResourceIds.string.word_cannot_cut);
+                ToastManager.INSTANCE.show(this.activity, ResourceIds.string.word_cannot_cut);
             }
         }
         super.execute(editAction);
@@ -115,7 +115,7 @@ public final class WordContextMenu extends DocumentViewerBase {
     @Override
     public final void onShow() {
         // The default menu path skips all engine-driven building below.
-        if (this.useDefaultMenu()) {
+        if (this.isViewMode()) {
             super.onShow();
             return;
         }
@@ -127,7 +127,7 @@ public final class WordContextMenu extends DocumentViewerBase {
                 int caretMode = opInfo.nCaretMode;
                 int statusOp = opInfo.nStatusOP;
                 int statusOpEx = opInfo.nStatusOPEx;
-                int objectType = this.objectHandler.getObjectType();
+                int objectType = this.selectionInfo.getObjectType();
                 WordEditorFragment wordEditorFragment = this.editorFragment;
                 EditAction selectAll = EditAction.SELECT_ALL;
                 EditAction copy = EditAction.COPY;
@@ -150,10 +150,10 @@ public final class WordContextMenu extends DocumentViewerBase {
                                     int frameType = cARET_INFO.nFrameType;
                                     if ((frameType == 2 || frameType == 4 || frameType == 25)
                                             && (statusOp & 1024) != 0 && (statusOpEx & 1) != 1) {
-                                        this.addItem(selectAllText);
+                                        this.addInlineButton(selectAllText);
                                     }
                                     if (wordEditorFragment != null && wordEditorFragment.hasClipboardData()) {
-                                        this.addItem(paste);
+                                        this.addInlineButton(paste);
                                     }
                                     objectType = 0;
                                 } else if (objectType != 0) {
@@ -170,80 +170,80 @@ public final class WordContextMenu extends DocumentViewerBase {
                                                             int frameType = cARET_INFO.nFrameType;
                                                             if (frameType != 2 && frameType != 4 && frameType != 25) {
                                                                 if ((statusOp & 1024) != 0 && (statusOpEx & 1) != 1) {
-                                                                    this.addItem(selectAll);
+                                                                    this.addInlineButton(selectAll);
                                                                 }
                                                             } else if ((statusOp & 1024) != 0 && (statusOpEx & 1) != 1) {
-                                                                this.addItem(selectAllText);
+                                                                this.addInlineButton(selectAllText);
                                                             }
                                                             if ((statusOp & 8388608) != 0) {
-                                                                this.addItem(cut);
+                                                                this.addInlineButton(cut);
                                                             }
                                                             if ((statusOp & 4194304) != 0) {
-                                                                this.addItem(copy);
+                                                                this.addInlineButton(copy);
                                                             }
                                                             if (this.canPaste(statusOp)) {
-                                                                this.addItem(paste);
+                                                                this.addInlineButton(paste);
                                                             }
-                                                            this.addItem(delete);
+                                                            this.addInlineButton(delete);
                                                             break;
                                                         }
                                                     }
                                                 }
                                             } else {
                                                 if ((statusOp & 1024) != 0 && (statusOpEx & 1) != 1) {
-                                                    this.addItem(selectAll);
+                                                    this.addInlineButton(selectAll);
                                                 }
-                                                if (this.objectHandler.isCopyable()) {
-                                                    this.addItem(cut);
-                                                    this.addItem(copy);
+                                                if (this.selectionInfo.isCopyable()) {
+                                                    this.addInlineButton(cut);
+                                                    this.addInlineButton(copy);
                                                 }
                                                 if (this.canPaste(statusOp)) {
-                                                    this.addItem(paste);
+                                                    this.addInlineButton(paste);
                                                 }
-                                                this.addItem(delete);
+                                                this.addInlineButton(delete);
                                             }
                                         } else {
                                             if ((statusOp & 1024) != 0 && (statusOpEx & 1) != 1) {
-                                                this.addItem(selectAll);
+                                                this.addInlineButton(selectAll);
                                             }
-                                            this.addItem(cut);
-                                            this.addItem(copy);
+                                            this.addInlineButton(cut);
+                                            this.addInlineButton(copy);
                                             if (this.canPaste(statusOp)) {
-                                                this.addItem(paste);
+                                                this.addInlineButton(paste);
                                             }
-                                            this.addItem(delete);
+                                            this.addInlineButton(delete);
                                         }
                                     } else {
-                                        this.addItem(delete);
+                                        this.addInlineButton(delete);
                                     }
                                 } else {
                                     // Object type 0 in mode 6 takes the same clipboard rules as
                                     // caret mode 1, plus delete.
                                     this.addClipboardItems(statusOp, statusOpEx, cARET_INFO.nFrameType);
-                                    this.addItem(delete);
+                                    this.addInlineButton(delete);
                                 }
                             }
                         } else {
                             if ((statusOp & 8388608) != 0) {
-                                this.addItem(cut);
+                                this.addInlineButton(cut);
                             }
                             if ((statusOp & 4194304) != 0) {
-                                this.addItem(copy);
+                                this.addInlineButton(copy);
                             }
-                            this.addItem(delete);
+                            this.addInlineButton(delete);
                         }
                     } else {
-                        if (!this.isLimitedMenu() && (statusOp & 1024) != 0 && (statusOpEx & 1) != 1) {
-                            this.addItem(selectAll);
+                        if (!this.isMobileMode() && (statusOp & 1024) != 0 && (statusOpEx & 1) != 1) {
+                            this.addInlineButton(selectAll);
                         }
                         if ((statusOp & 8388608) != 0) {
-                            this.addItem(cut);
+                            this.addInlineButton(cut);
                         }
                         if ((statusOp & 4194304) != 0) {
-                            this.addItem(copy);
+                            this.addInlineButton(copy);
                         }
                         if (this.canPaste(statusOp)) {
-                            this.addItem(paste);
+                            this.addInlineButton(paste);
                         }
                     }
                 } else {
@@ -255,19 +255,19 @@ public final class WordContextMenu extends DocumentViewerBase {
                     if (objectType != 113) {
                         if (objectType == 196) {
                             this.addMemoItems(statusOp);
-                            this.addCommonItems();
+                            this.addHyperlinkButtons();
                         } else {
                             EditAction spellCheck = EditAction.SPELL_CHECK;
                             if (objectType == 211) {
                                 // A limited menu drops format and common items, but spell check is
                                 // still considered.
-                                if (!this.isLimitedMenu()) {
+                                if (!this.isMobileMode()) {
                                     this.addFormatItems(statusOp);
-                                    this.addCommonItems();
+                                    this.addHyperlinkButtons();
                                 }
                                 EvBaseEditorFragment editorFragment2 = this.editorFragment;
                                 if (editorFragment2 != null && editorFragment2.getInlineMenuEnable(spellCheck)) {
-                                    this.addItem(spellCheck);
+                                    this.addInlineButton(spellCheck);
                                 }
                             } else {
                                 EditAction split = EditAction.SPLIT;
@@ -280,60 +280,60 @@ public final class WordContextMenu extends DocumentViewerBase {
                                             this.addMemoItems(statusOp);
                                             EvBaseEditorFragment editorFragment2 = this.editorFragment;
                                             if (editorFragment2 != null && editorFragment2.getInlineMenuEnable(spellCheck)) {
-                                                this.addItem(spellCheck);
+                                                this.addInlineButton(spellCheck);
                                             }
                                         }
-                                        this.addCommonItems();
+                                        this.addHyperlinkButtons();
                                         break;
                                     }
                                     case 1: {
                                         // Insert, split and memo are offered only when cell-status
                                         // bit 32 is set.
                                         if ((EvInterface.getInterface().IGetBWPCellStatusInfo() & 32) != 0) {
-                                            this.addItem(insert);
-                                            this.addItem(split);
+                                            this.addInlineButton(insert);
+                                            this.addInlineButton(split);
                                             this.addMemoItems(statusOp);
                                         }
                                         break;
                                     }
                                     case 2: {
                                         if ((statusOp & 1024) != 0 && (statusOpEx & 1) != 1) {
-                                            this.addItem(selectAll);
+                                            this.addInlineButton(selectAll);
                                         }
                                         if ((statusOp & 8388608) != 0) {
-                                            this.addItem(cut);
+                                            this.addInlineButton(cut);
                                         }
                                         if ((statusOp & 4194304) != 0) {
-                                            this.addItem(copy);
+                                            this.addInlineButton(copy);
                                         }
                                         if (wordEditorFragment != null && wordEditorFragment.hasClipboardData()) {
-                                            this.addItem(paste);
+                                            this.addInlineButton(paste);
                                         }
-                                        this.addItem(delete);
-                                        this.addItem(insert);
+                                        this.addInlineButton(delete);
+                                        this.addInlineButton(insert);
                                         // Cell-status bit 256 picks MERGE over SPLIT, so exactly
                                         // one of them is added.
                                         if ((EvInterface.getInterface().IGetBWPCellStatusInfo() & 256) != 0) {
-                                            this.addItem(EditAction.MERGE);
+                                            this.addInlineButton(EditAction.MERGE);
                                         } else {
-                                            this.addItem(split);
+                                            this.addInlineButton(split);
                                         }
                                         this.addMemoItems(statusOp);
                                         break;
                                     }
                                     case 3: {
-                                        if (!this.isLimitedMenu()) {
+                                        if (!this.isMobileMode()) {
                                             this.addFormatItems(statusOp);
                                             this.addMemoItems(statusOp);
-                                            this.addCommonItems();
+                                            this.addHyperlinkButtons();
                                         }
                                         // Text items are added even in a limited menu.
-                                        this.addTextItems();
+                                        this.addDialItems();
                                         EvBaseEditorFragment editorFragment2 = this.editorFragment;
                                         if (editorFragment2 == null || !editorFragment2.getInlineMenuEnable(spellCheck)) {
                                             break;
                                         }
-                                        this.addItem(spellCheck);
+                                        this.addInlineButton(spellCheck);
                                         break;
                                     }
                                     case 4:
@@ -343,21 +343,21 @@ public final class WordContextMenu extends DocumentViewerBase {
                                     }
                                     case 5: {
                                         this.addMemoItems(statusOp);
-                                        this.addCommonItems();
-                                        this.addItem(EditAction.IMAGE_SHARE);
+                                        this.addHyperlinkButtons();
+                                        this.addInlineButton(EditAction.IMAGE_SHARE);
                                         break;
                                     }
                                     case 6:
                                     case 7:
                                     case 9: {
                                         this.addMemoItems(statusOp);
-                                        this.addCommonItems();
+                                        this.addHyperlinkButtons();
                                         break;
                                     }
                                     case 10: {
                                         // Common items come before memo here, unlike types 6, 7
                                         // and 9.
-                                        this.addCommonItems();
+                                        this.addHyperlinkButtons();
                                         this.addMemoItems(statusOp);
                                         break;
                                     }
@@ -372,13 +372,13 @@ public final class WordContextMenu extends DocumentViewerBase {
                     }
                 } else {
                     this.addMemoItems(statusOp);
-                    this.addCommonItems();
+                    this.addHyperlinkButtons();
                 }
                 // Receives the adjusted type, which is 0 after a bare caret in mode 6.
-                this.applyObjectType(objectType);
+                this.onKeyShortcut(objectType);
                 // AI_WRITE is offered only in caret modes 1 and 2, and never in a limited menu.
-                if (!this.isLimitedMenu() && (caretMode == 1 || caretMode == 2)) {
-                    this.addItem(EditAction.AI_WRITE);
+                if (!this.isMobileMode() && (caretMode == 1 || caretMode == 2)) {
+                    this.addInlineButton(EditAction.AI_WRITE);
                 }
             }
         }
