@@ -47,7 +47,7 @@ public class SaveHandler implements OfficeCallback
     }
 
     @Override
-    public void onDocCommand(DocCommand command, Object... args) {
+    public void onEvent(DocCommand command, Object... args) {
         switch (command) {
             case DOC_SAVE:
                 if (this.isBackupEnabled()) {
@@ -103,7 +103,7 @@ public class SaveHandler implements OfficeCallback
                         EvInterface.getInterface().ISaveMFile(oldPath, false);
                         // The completion step is posted to the current thread's looper rather than
                         // run inline, so it runs only after this call returns.
-                        new Handler().post(new PostSaveRunnable(this));
+                        new Handler().post(new SaveProgressTask(this));
                     } else {
                         // This is the same flag choice as saveDocument, so keep the two in step
                         // when changing either.
@@ -173,7 +173,7 @@ public class SaveHandler implements OfficeCallback
                 // lastIndexOf gives -1 when the path has no separator, so the whole path becomes
                 // the file name. A null path throws here.
                 String fileName = path.substring(path.lastIndexOf(File.separator) + 1);
-                String tempPath = CommonHelpers.concatTwo(FileUtils.makeDirectory(CMDefine.OfficeDefaultPath.getTempPath()), fileName);
+                String tempPath = AppUtils.concatTwo(FileUtils.makeDirectory(CMDefine.OfficeDefaultPath.getTempPath()), fileName);
                 B2BConfig.SET_SendFileInfo(tempPath, B2BConfig.GET_EditServiceId());
                 EvInterface.getInterface().ISaveDocument(tempPath, 1);
                 return;
@@ -232,7 +232,7 @@ public class SaveHandler implements OfficeCallback
         fragment.getActivity().setRequestedOrientation(-1);
 
         boolean shared;
-        if (shareController != null && shareController.shared) {
+        if (shareController != null && shareController.isShared) {
             shared = true;
         } else {
             shared = false;
@@ -254,11 +254,11 @@ public class SaveHandler implements OfficeCallback
                 // Share state is cleared on every path, so the next save is not treated as a
                 // share.
                 shareController.sharedFilePath = null;
-                shareController.shared = false;
+                shareController.isShared = false;
             } else {
                 shareController.startDefault();
                 shareController.sharedFilePath = null;
-                shareController.shared = false;
+                shareController.isShared = false;
             }
         } else if (B2BConfig.USE_BlackBerryApp() && B2BConfig.USE_SaveBack()) {
             B2BConfig.USE_SendFile(fragment.getActivity());
@@ -286,7 +286,7 @@ public class SaveHandler implements OfficeCallback
             dialog.show(viewerFragment.getParentFragmentManager(), "dialog");
         } else {
             FragmentManager fragmentManager = viewerFragment.getParentFragmentManager();
-            androidx.fragment.app.a_2 transaction = CommonHelpers.createBackStackRecord(fragmentManager, fragmentManager);
+            androidx.fragment.app.a_2 transaction = AppUtils.createBackStackRecord(fragmentManager, fragmentManager);
             transaction.f = 4097;
             transaction.d(android.R.id.content, dialog, null, 1);
             transaction.c(null);

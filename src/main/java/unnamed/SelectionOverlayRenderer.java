@@ -27,13 +27,13 @@ public final class SelectionOverlayRenderer extends ObjectHandleEditor {
 
 	@Override
 	public void drawAdjustHandles(Canvas canvas, Resources resources) {
-		Point[] points = this.layoutInfo.points;
-		int pointCount = this.layoutInfo.pointCount;
+		Point[] points = this.frameState.points;
+		int pointCount = this.frameState.pointCount;
 		this.drawOutline(canvas, points, pointCount);
 
 		// The outline is always drawn. Resize handles are skipped only when a handler exists with
 		// pendingCount exactly 1.
-		if (objectEditorHandler == null || objectEditorHandler.pendingCount != 1) {
+		if (selectedObject == null || selectedObject.pendingCount != 1) {
 			this.drawResizeHandles(canvas, points, resources);
 			return;
 		}
@@ -45,22 +45,22 @@ public final class SelectionOverlayRenderer extends ObjectHandleEditor {
 
 	@Override
 	public void drawTextHandles(Canvas canvas) {
-		RectRegion2 rectRegion = this.rectRegion;
+		RectRegion2 rectRegion = this.sheetState;
 		// Handles need dirty set, both bounds non-empty and both bitmaps loaded; otherwise nothing
 		// is drawn.
-		if (rectRegion.dirty && !rectRegion.bounds.isEmpty() && !this.rectRegion.visibleBounds.isEmpty()) {
-			Bitmap leftHandle = AppHelper.getInstance().loadThemedBitmap(this.context, TextSelectHandle.LEFT_HANDLE, 0);
-			Bitmap rightHandle = AppHelper.getInstance().loadThemedBitmap(this.context, TextSelectHandle.RIGHT_HANDLE, 0);
+		if (rectRegion.dirty && !rectRegion.bounds.isEmpty() && !this.sheetState.visibleBounds.isEmpty()) {
+			Bitmap leftHandle = AppHelper.getInstance().loadThemedBitmap(this.hostFragment, TextSelectHandle.LEFT_HANDLE, 0);
+			Bitmap rightHandle = AppHelper.getInstance().loadThemedBitmap(this.hostFragment, TextSelectHandle.RIGHT_HANDLE, 0);
 
 			if (leftHandle != null && rightHandle != null) {
 				// With a 40 px wide handle, the offset is 10, so the left handle sits 30 px left
 				// of bounds.left and the right handle 10 px left of visibleBounds.left.
 				int handleOffset = leftHandle.getWidth() / 4;
-				int startLeftX = this.rectRegion.bounds.left - (handleOffset * 3);
-				int startY = this.rectRegion.bounds.top;
+				int startLeftX = this.sheetState.bounds.left - (handleOffset * 3);
+				int startY = this.sheetState.bounds.top;
 				canvas.drawBitmap(leftHandle, startLeftX, startY, null);
-				int rightX = this.rectRegion.visibleBounds.left - handleOffset;
-				int rightY = this.rectRegion.visibleBounds.top;
+				int rightX = this.sheetState.visibleBounds.left - handleOffset;
+				int rightY = this.sheetState.visibleBounds.top;
 				canvas.drawBitmap(rightHandle, rightX, rightY, null);
 			}
 		}
@@ -71,7 +71,7 @@ public final class SelectionOverlayRenderer extends ObjectHandleEditor {
 	}
 
 	@Override
-	public void updateTextMarkRects(EV.EDITOR_OBJECT_POINTARRAY pArray) {
+	public void updateTextRegions(EV.EDITOR_OBJECT_POINTARRAY pArray) {
 		// Capped at 300 rects of four ints each, so rectData must hold at least 1200 values.
 		// rectCount is whatever the engine reports.
 		int nRects = pArray.ptObjRange.nMarkingRectCount;
@@ -81,41 +81,41 @@ public final class SelectionOverlayRenderer extends ObjectHandleEditor {
 				nRects = 300;
 			}
 
-			this.rectRegion.rectCount = EvInterface.getInterface().IGetTextMarkRectInfo(this.rectRegion.rectData, nRects * 4);
+			this.sheetState.rectCount = EvInterface.getInterface().IGetTextMarkRectInfo(this.sheetState.rectData, nRects * 4);
 		} else {
-			this.rectRegion.rectCount = 0;
+			this.sheetState.rectCount = 0;
 		}
 
 		int objType = pArray.ptObjRange.nObjectType;
 		// Object type 0 clears dirty, which hides the text handles. This method never sets dirty.
 		if (objType == 0) {
-			this.rectRegion.dirty = false;
+			this.sheetState.dirty = false;
 		}
 
-		int rectCountPerObject = this.rectRegion.rectCount;
+		int rectCountPerObject = this.sheetState.rectCount;
 		Rect rect = new Rect(0, 0, 0, 0);
-		rect.left = this.rectRegion.rectData[0];
-		rect.top = this.rectRegion.rectData[1];
-		rect.right = this.rectRegion.rectData[2];
-		rect.bottom = this.rectRegion.rectData[3];
-		RectRegion2 region = this.rectRegion;
+		rect.left = this.sheetState.rectData[0];
+		rect.top = this.sheetState.rectData[1];
+		rect.right = this.sheetState.rectData[2];
+		rect.bottom = this.sheetState.rectData[3];
+		RectRegion2 region = this.sheetState;
 		// bounds is anchored at the first rect's left-bottom corner and sized by origin. Rect
 		// (10,20,50,60) with origin (30,40) gives (10,60,40,100).
 		region.bounds.set(rect.left, rect.bottom, rect.left + region.origin.x, rect.bottom + region.origin.y);
 
 		if (rectCountPerObject >= 2) {
 			// The last rect starts at index (rectCount-1)*4; with 3 rects, that is indices 8..11.
-			rect.left = this.rectRegion.rectData[(rectCountPerObject - 1) * 4];
-			rect.top = this.rectRegion.rectData[(rectCountPerObject - 1) * 4 + 1];
-			rect.right = this.rectRegion.rectData[(rectCountPerObject - 1) * 4 + 2];
-			rect.bottom = this.rectRegion.rectData[(rectCountPerObject - 1) * 4 + 3];
-			region = this.rectRegion;
+			rect.left = this.sheetState.rectData[(rectCountPerObject - 1) * 4];
+			rect.top = this.sheetState.rectData[(rectCountPerObject - 1) * 4 + 1];
+			rect.right = this.sheetState.rectData[(rectCountPerObject - 1) * 4 + 2];
+			rect.bottom = this.sheetState.rectData[(rectCountPerObject - 1) * 4 + 3];
+			region = this.sheetState;
 			region.visibleBounds.set(rect.right, rect.bottom, rect.right + region.origin.x, rect.bottom + region.origin.y);
 			return;
 		}
 
 		// 오브젝트가 하나 있을 경우, 해당 오브젝트의 오른쪽 하단으로 정점을 변경한다.
-		RectRegion2 rectRegion = this.rectRegion;
+		RectRegion2 rectRegion = this.sheetState;
 		rectRegion.visibleBounds.set(rect.right, rect.bottom, rect.right + rectRegion.origin.x, rect.bottom + rectRegion.origin.y);
 		return;
 	}
@@ -124,12 +124,12 @@ public final class SelectionOverlayRenderer extends ObjectHandleEditor {
 	public void onPointArrayChanged(EV.EDITOR_OBJECT_POINTARRAY pointArray) {
 		// Before the base handles it, page index 3 with marks gets its range replaced: start is
 		// the first rect's left/top, end the last rect's right/bottom.
-		if (this.objectEditorHandler.pageIndex == 3 && this.rectRegion != null && this.rectRegion.rectCount > 0) {
+		if (this.selectedObject.pageIndex == 3 && this.sheetState != null && this.sheetState.rectCount > 0) {
 			EV.EDITOR_OBJECT_POINTARRAY.EDIT_OBJECT_RANGE range = pointArray.ptObjRange;
-			range.startPoint.x = this.rectRegion.rectData[0];
-			range.startPoint.y = this.rectRegion.rectData[1];
-			range.endPoint.x = this.rectRegion.rectData[this.rectRegion.rectCount * 4 - 2];
-			range.endPoint.y = this.rectRegion.rectData[this.rectRegion.rectCount * 4 - 1];
+			range.startPoint.x = this.sheetState.rectData[0];
+			range.startPoint.y = this.sheetState.rectData[1];
+			range.endPoint.x = this.sheetState.rectData[this.sheetState.rectCount * 4 - 2];
+			range.endPoint.y = this.sheetState.rectData[this.sheetState.rectCount * 4 - 1];
 
 			// Mark directions reset to 0 unless the start direction is 6.
 			if (range.startMarkDirection != 6) {
@@ -143,24 +143,24 @@ public final class SelectionOverlayRenderer extends ObjectHandleEditor {
 	@Override
 	public void drawObject(Canvas canvas) {
 		// Only page index 2 with view mode 112 uses the polygon drawing below.
-		if (this.objectEditorHandler.pageIndex != 2 || this.objectEditorHandler.viewMode != 112) {
+		if (this.selectedObject.pageIndex != 2 || this.selectedObject.viewMode != 112) {
 			super.drawObject(canvas);
 			return;
 		}
 
-		Point[] points = this.layoutInfo.points;
-		int count = this.layoutInfo.pointCount;
+		Point[] points = this.frameState.points;
+		int count = this.frameState.pointCount;
 		this.drawOutline(canvas, points, count);
-		if (this.objectEditorHandler == null || this.objectEditorHandler.pendingCount != 1) {
+		if (this.selectedObject == null || this.selectedObject.pendingCount != 1) {
 			// Room for 600 x/y pairs. zoomLevel is used as the point count, and each indicator
 			// bitmap is centred on its point.
 			short[] shorts = new short[1200];
-			EvInterface.getInterface().IGetPolygonAnnotInfo(shorts, this.objectEditorHandler.zoomLevel * 2);
-			Bitmap bitmap = AppHelper.getInstance().loadBitmap(this.context.getResources(), IndicatorStyle.DEFAULT_NORMAL, 0);
+			EvInterface.getInterface().IGetPolygonAnnotInfo(shorts, this.selectedObject.zoomLevel * 2);
+			Bitmap bitmap = AppHelper.getInstance().loadBitmap(this.hostFragment.getResources(), IndicatorStyle.DEFAULT_NORMAL, 0);
 			int halfWidth = bitmap.getWidth() / 2;
 			int halfHeight = bitmap.getHeight() / 2;
 
-			for (int i = 0; i < this.objectEditorHandler.zoomLevel; ++i) {
+			for (int i = 0; i < this.selectedObject.zoomLevel; ++i) {
 				canvas.drawBitmap(bitmap, shorts[i * 2] - halfWidth, shorts[i * 2 + 1] - halfHeight, null);
 			}
 		}
@@ -169,12 +169,12 @@ public final class SelectionOverlayRenderer extends ObjectHandleEditor {
 
 	@Override
 	public void drawCropHandles(Canvas canvas, Resources resources) {
-		Point[] points = this.layoutInfo.points;
-		int pointCount = this.layoutInfo.pointCount;
+		Point[] points = this.frameState.points;
+		int pointCount = this.frameState.pointCount;
 		this.drawOutline(canvas, points, pointCount);
 
 		// Crop handles follow the resize rule, and are also skipped in view mode 5.
-		if ((this.objectEditorHandler == null || this.objectEditorHandler.pendingCount != 1) && this.objectEditorHandler.viewMode != 5) {
+		if ((this.selectedObject == null || this.selectedObject.pendingCount != 1) && this.selectedObject.viewMode != 5) {
 			this.drawResizeHandles(canvas, points, resources);
 		}
 	}

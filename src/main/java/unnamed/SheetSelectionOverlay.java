@@ -78,7 +78,7 @@ public final class SheetSelectionOverlay extends ObjectHandleEditor {
     public final boolean hitTest(int x, int y) {
         // In this state a tap on the data validation list button goes to the button rather than to
         // the object.
-        if (!isReadOnly() && objectInfo.viewMode == 1 && objectInfo.rotation != 0 && objectInfo.pendingCount == 0) {
+        if (!isInViewMode() && selectedObject.viewMode == 1 && selectedObject.rotation != 0 && selectedObject.pendingCount == 0) {
             Rect aRect = new Rect();
             if (EvInterface.getInterface().IGetDataValidationListButtonRange(aRect) && aRect.contains(x, y)) {
                 return false;
@@ -92,7 +92,7 @@ public final class SheetSelectionOverlay extends ObjectHandleEditor {
         final Point headerSizes = getHeaderSizes();
         // Transform drawing needs the point strictly past both headers and a positive cursor
         // position.
-        return headerSizes.x < _point.x && headerSizes.y < _point.y && objectInfo != null && objectInfo.cursorPosition != null && objectInfo.cursorPosition.x > 0 && objectInfo.cursorPosition.y > 0;
+        return headerSizes.x < _point.x && headerSizes.y < _point.y && selectedObject != null && selectedObject.cursorPosition != null && selectedObject.cursorPosition.x > 0 && selectedObject.cursorPosition.y > 0;
     }
 
     @Override
@@ -129,7 +129,7 @@ public final class SheetSelectionOverlay extends ObjectHandleEditor {
     public final void drawObject(Canvas canvas) {
         // Formula range circles are drawn only on page 0 or 1, when not hidden and points are
         // present.
-        if ((objectInfo.pageIndex == 0 || objectInfo.pageIndex == 1) && !hidden && isFocusBlocked()) {
+        if ((selectedObject.pageIndex == 0 || selectedObject.pageIndex == 1) && !hidden && isFocusBlocked()) {
             // Outside function or edit-field mode and table resizing, the stored points are
             // cleared so isFocusBlocked turns false, then normal drawing runs.
             if (getActionMode() != ActionMode2.SHEET_RESIZE_TABLE && (fragment == null || !fragment.IsGarroZoMode() && !fragment.IsSheetEditFieldMode())) {
@@ -142,7 +142,7 @@ public final class SheetSelectionOverlay extends ObjectHandleEditor {
             int count = endCoords.length / 4;
             if (count > 0) {
                 if (formulaColors == null) {
-                    Resources res = context.getResources();
+                    Resources res = hostFragment.getResources();
                     TypedArray formula_color = res.obtainTypedArray(ResourceIds.array.sheet_formula_color);
                     int size = formula_color.length();
                     formulaColors = new int[size];
@@ -156,12 +156,12 @@ public final class SheetSelectionOverlay extends ObjectHandleEditor {
                 circlePaint.setStyle(Paint.Style.FILL);
                 Paint circlePaintStroke = new Paint(Paint.ANTI_ALIAS_FLAG);
                 circlePaintStroke.setStyle(Paint.Style.STROKE);
-                circlePaintStroke.setStrokeWidth(Utils.dipToPixel(context, 1.0F));
+                circlePaintStroke.setStrokeWidth(Utils.dipToPixel(hostFragment, 1.0F));
                 circlePaintStroke.setColor(Color.WHITE);
 
                 Rect select_start = new Rect();
                 Rect select_end = new Rect();
-                int radius = Utils.dipToPixel(context, 9.0F);
+                int radius = Utils.dipToPixel(hostFragment, 9.0F);
 
                 for (int i = 0, j = 0, k = 0; i < count; i++) {
                     // j / 4 equals i, so colours repeat every 7 ranges: range 8 uses colour 1.
@@ -196,7 +196,7 @@ public final class SheetSelectionOverlay extends ObjectHandleEditor {
     @Override
     public final void onClipChanged(int index, Rect clip) {
         activeIndex = index;
-        if (index > 0 && getSelectionMode() == 1) {
+        if (index > 0 && getObjectType() == 1) {
             highlightRect = clip;
         } else {
             highlightRect = null;
@@ -229,34 +229,34 @@ public final class SheetSelectionOverlay extends ObjectHandleEditor {
             default:
                 // View mode 1 falls through to the extra image and range handles; 11 and 12 draw
                 // resize handles; other modes use the base drawing.
-                if (objectInfo.viewMode != 1) {
-                    if (objectInfo.viewMode != 11) {
-                        if (objectInfo.viewMode != 12) {
+                if (selectedObject.viewMode != 1) {
+                    if (selectedObject.viewMode != 11) {
+                        if (selectedObject.viewMode != 12) {
                             super.drawSelectionHandles(c_, res);
                             return;
                         } else if (!isSheetProtected()) {
                             // column resize handles
                             final int nInnerX = EvInterface.getInterface().IGetCellInfo().tColumnHeader.nLeft + 1;
                             // The resize bar is drawn only right of the header's inner edge.
-                            if (((Point) handleInfo.columnResizePoint).x > nInnerX) {
+                            if (((Point) pointState.slot2).x > nInnerX) {
                                 Bitmap resizeBarH = AppHelper.getInstance().loadBitmap(res, CellIndicatorType.RESIZE_COLUMN_NORMAL, 0);
                                 if (resizeBarH == null) {
                                     return;
                                 }
                                 // The bar's right edge sits on the resize point, centred
                                 // vertically.
-                                c_.drawBitmap(resizeBarH, ((Point) handleInfo.columnResizePoint).x - resizeBarH.getWidth(), ((Point) handleInfo.columnResizePoint).y - resizeBarH.getHeight() / 2, null);
+                                c_.drawBitmap(resizeBarH, ((Point) pointState.slot2).x - resizeBarH.getWidth(), ((Point) pointState.slot2).y - resizeBarH.getHeight() / 2, null);
                                 Bitmap endHandle = AppHelper.getInstance().loadBitmap(res, CellIndicatorType.RANGE_EDGE_NORMAL, 0);
                                 if (endHandle == null) {
                                     break;
                                 }
                                 int nHandleWidth = endHandle.getWidth() / 2;
                                 int nHandleHeight = endHandle.getHeight() / 2;
-                                if (((Point) handleInfo.start).x - nHandleWidth > nInnerX) {
-                                    c_.drawBitmap(endHandle, ((Point) handleInfo.start).x - nHandleWidth, ((Point) handleInfo.start).y - nHandleHeight, null);
+                                if (((Point) pointState.data).x - nHandleWidth > nInnerX) {
+                                    c_.drawBitmap(endHandle, ((Point) pointState.data).x - nHandleWidth, ((Point) pointState.data).y - nHandleHeight, null);
                                 }
                                 // The end handle is always drawn, at the start point's height.
-                                c_.drawBitmap(endHandle, ((Point) handleInfo.end).x - nHandleWidth, ((Point) handleInfo.start).y - nHandleHeight, null);
+                                c_.drawBitmap(endHandle, ((Point) pointState.names).x - nHandleWidth, ((Point) pointState.data).y - nHandleHeight, null);
                             }
                             break;
                         }
@@ -264,24 +264,24 @@ public final class SheetSelectionOverlay extends ObjectHandleEditor {
                     } else if (!isSheetProtected()) {
                         // row resize handles
                         final int nInnerY = EvInterface.getInterface().IGetCellInfo().tColumnHeader.nBottom + 1;
-                        if (((Point) handleInfo.rowResizePoint).y > nInnerY) {
+                        if (((Point) pointState.slot1).y > nInnerY) {
                             Bitmap resizeBarV = AppHelper.getInstance().loadBitmap(res, CellIndicatorType.RESIZE_ROW_NORMAL, 0);
                             if (resizeBarV == null) {
                                 return;
                             }
                             // The bar is centred horizontally in the view with its bottom on the
                             // resize point.
-                            c_.drawBitmap(resizeBarV, (((Point) handleInfo.viewSize).x >> 1) - (resizeBarV.getWidth() / 2), ((Point) handleInfo.rowResizePoint).y - resizeBarV.getHeight(), null);
+                            c_.drawBitmap(resizeBarV, (((Point) pointState.slot0).x >> 1) - (resizeBarV.getWidth() / 2), ((Point) pointState.slot1).y - resizeBarV.getHeight(), null);
                             Bitmap endHandle = AppHelper.getInstance().loadBitmap(res, CellIndicatorType.RANGE_EDGE_NORMAL, 0);
                             if (endHandle == null) {
                                 break;
                             }
                             int nHandleWidth = endHandle.getWidth() / 2;
                             int nHandleHeight = endHandle.getHeight() / 2;
-                            if (((Point) handleInfo.start).y - nHandleHeight > nInnerY) {
-                                c_.drawBitmap(endHandle, ((Point) handleInfo.start).x - nHandleWidth, ((Point) handleInfo.start).y - nHandleHeight, null);
+                            if (((Point) pointState.data).y - nHandleHeight > nInnerY) {
+                                c_.drawBitmap(endHandle, ((Point) pointState.data).x - nHandleWidth, ((Point) pointState.data).y - nHandleHeight, null);
                             }
-                            c_.drawBitmap(endHandle, ((Point) handleInfo.start).x - nHandleWidth, ((Point) handleInfo.end).y - nHandleHeight, null);
+                            c_.drawBitmap(endHandle, ((Point) pointState.data).x - nHandleWidth, ((Point) pointState.names).y - nHandleHeight, null);
                             break;
                         } else {
                             return;
@@ -291,7 +291,7 @@ public final class SheetSelectionOverlay extends ObjectHandleEditor {
                     }
                 }
 
-                if (!isReadOnly() && activeIndex > 0 && highlightRect != null) {
+                if (!isInViewMode() && activeIndex > 0 && highlightRect != null) {
                     // Draw extra object image
                     Bitmap extra = AppHelper.getInstance().loadBitmap(res, Res_UsrObject.R_SHEET_OBJ_EXTRA, 0);
                     // Sizing the rect to the image makes isHitExtra test the drawn image area.
@@ -306,13 +306,13 @@ public final class SheetSelectionOverlay extends ObjectHandleEditor {
 
                 // The range border and handles are skipped on a protected sheet, in find mode, or
                 // at zoom level 0 or below.
-                if (!isSheetProtected() && getActionMode() != ActionMode2.FIND && objectInfo.zoomLevel > 0) {
+                if (!isSheetProtected() && getActionMode() != ActionMode2.FIND && selectedObject.zoomLevel > 0) {
                     final EV.SHEET_CELL_INFO pCellInfo = EvInterface.getInterface().IGetCellInfo();
                     final int nInnerX = pCellInfo.tColumnHeader.nLeft + 1;
                     final int nInnerY = pCellInfo.tColumnHeader.nBottom + 1;
                     Bitmap handle = null;
                     // The auto-fill handle replaces the range edge handle when loaded or dirty.
-                    if (handleInfo.loaded || handleInfo.dirty) {
+                    if (pointState.loaded || pointState.dirty) {
                         handle = AppHelper.getInstance().loadBitmap(res, CellIndicatorType.AUTO_FILL_NORMAL, 0);
                     } else {
                         handle = AppHelper.getInstance().loadBitmap(res, CellIndicatorType.RANGE_EDGE_NORMAL, 0);
@@ -321,13 +321,13 @@ public final class SheetSelectionOverlay extends ObjectHandleEditor {
                         return;
                     }
                     Paint bpaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-                    bpaint.setStrokeWidth(Utils.dipToPixel(context, 2.0F));
+                    bpaint.setStrokeWidth(Utils.dipToPixel(hostFragment, 2.0F));
                     bpaint.setColor(Color.BLACK);
                     // 26 of 255 is about 10 percent black.
                     bpaint.setAlpha(26);
                     int nHandleWidth = handle.getWidth() / 2;
                     int nHandleHeight = handle.getHeight() / 2;
-                    Rect select_area = new Rect(((Point) handleInfo.start).x, ((Point) handleInfo.start).y, ((Point) handleInfo.end).x, ((Point) handleInfo.end).y);
+                    Rect select_area = new Rect(((Point) pointState.data).x, ((Point) pointState.data).y, ((Point) pointState.names).x, ((Point) pointState.names).y);
                     int startX = select_area.left;
                     // Clamped so the top and bottom lines never start inside the row header.
                     if (startX < nInnerX) {
@@ -341,7 +341,7 @@ public final class SheetSelectionOverlay extends ObjectHandleEditor {
                             startX = headerSizes.x;
                         }
 
-                        if (headerSizes.y <= select_area.top || ((Point) handleInfo.origin).y == select_area.top) {
+                        if (headerSizes.y <= select_area.top || ((Point) pointState.slot3).y == select_area.top) {
                             c_.drawLine(startX, select_area.top, select_area.right, select_area.top, bpaint);
                         }
 

@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.privenex.engine.api.edit.EditAPI;
-import com.privenex.office.ActionMode;
+import com.privenex.office.ActionMode2;
 import com.privenex.office.BranoVexOpenInfoInterface;
 import com.privenex.office.baseframe.EvBaseViewerFragment;
 
@@ -17,7 +17,7 @@ public final class ViewerKeyHandler2 extends BaseKeyHandler {
 	public EvBaseViewerFragment viewerFragment;
 
 	public ViewerKeyHandler2(ViewerHost host, BranoVexOpenInfoInterface.OpenInfoInterface openInfo, View view,
-			KeyHandlerCallback callback) {
+			ActivityMessageListener callback) {
 		super(host, openInfo, view, callback);
 	}
 
@@ -41,9 +41,9 @@ public final class ViewerKeyHandler2 extends BaseKeyHandler {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		EvBaseViewerFragment fragment = viewerFragment;
 
-		// Action modes that KeyActionModeSwitchMap maps to 1, 2 or 3 get no key handling here.
+		// Action modes that ActionModeSwitchMap maps to 1, 2 or 3 get no key handling here.
 		// Returning false leaves the event unconsumed, and the base handler is skipped too.
-		switch (KeyActionModeSwitchMap.$SwitchMap$com$privenex$office$ActionMode[fragment.getActionMode().ordinal()]) {
+		switch (ActionModeSwitchMap.$SwitchMap$com$privenex$office$ActionMode2[fragment.getActionMode().ordinal()]) {
 		case 1:
 		case 2:
 		case 3:
@@ -98,8 +98,8 @@ public final class ViewerKeyHandler2 extends BaseKeyHandler {
 				case KeyEvent.KEYCODE_ENTER:
 					// In CROP mode the fragment must be a CropViewerFragment, or the cast throws
 					// ClassCastException.
-					if (fragment.getActionMode() == ActionMode.CROP) {
-						((CropViewerFragment) fragment).setEndCropMode();
+					if (fragment.getActionMode() == ActionMode2.CROP) {
+						((SpellPopupView) fragment).setEndCropMode();
 						return true;
 					}
 					engine.ICharInsert(0, 10, 0, 0);

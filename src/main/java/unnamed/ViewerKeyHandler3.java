@@ -49,7 +49,7 @@ public final class ViewerKeyHandler3 extends BaseKeyHandler {
                         // Enter inserts a character while a sheet text box is active; otherwise it
                         // calls setMode(0). Both cases refresh the view and consume the key.
                         if (((SheetEditorBridge) EditorController.getInstance()).engine.ISheetIsTextBox()) {
-                            evInterface.ICharInsert(0, 10, 0, 0);
+                            engine.ICharInsert(0, 10, 0, 0);
                             refreshView(true, true);
                             return true;
                         } else {
@@ -69,19 +69,19 @@ public final class ViewerKeyHandler3 extends BaseKeyHandler {
                         }
 
                         // at the top of a sheet, focus moves up to the action bar
-                        if (evInterface.IGetScrollInfo_Editor().nCurPosY <= 0 && evInterface.IGetCaretInfo_Editor().bCaret == 0
-                                && evInterface.IGetBWPGrapAttrInfo_Editor().eObjectType == 0 && fragment.getDocInfo().getDocType() == 2) {
+                        if (engine.IGetScrollInfo_Editor().nCurPosY <= 0 && engine.IGetCaretInfo_Editor().bCaret == 0
+                                && engine.IGetBWPGrapAttrInfo_Editor().eObjectType == 0 && fragment.getDocInfo().getDocType() == 2) {
                             // In edit mode, an active range that does not sit on row 0 still moves
                             // the caret. A range on row 0 clears view focus, cancels, and hands
                             // focus to the action bar.
-                            if (!fragment.isViewMode() && (evInterface.IGetCellInfo().tActiveRange.nRow1 != 0 || evInterface.IGetCellInfo().tActiveRange.nRow2 != 0)) {
-                                evInterface.ICaretMove(0, metaState);
+                            if (!fragment.isViewMode() && (engine.IGetCellInfo().tActiveRange.nRow1 != 0 || engine.IGetCellInfo().tActiveRange.nRow2 != 0)) {
+                                engine.ICaretMove(0, metaState);
                                 return true;
                             } else if (!fragment.isViewMode()) {
                                 View view = decorView;
                                 view.requestLayout();
                                 view.clearFocus();
-                                evInterface.ICancel();
+                                engine.ICancel();
                                 fragment.getMainActionBar().handleAction(vAction, true);
                                 return true;
                             } else {
@@ -94,14 +94,14 @@ public final class ViewerKeyHandler3 extends BaseKeyHandler {
                                     View view = decorView;
                                     view.requestLayout();
                                     view.clearFocus();
-                                    evInterface.ICancel();
+                                    engine.ICancel();
                                     fragment.getMainActionBar().handleAction(vAction, true);
                                 }
                             }
                         }
                         // Every other Up press moves the caret with the merged modifiers and
                         // refreshes the view.
-                        evInterface.ICaretMove(0, metaState);
+                        engine.ICaretMove(0, metaState);
                         refreshView(true, true);
                         return true;
 
@@ -152,8 +152,8 @@ public final class ViewerKeyHandler3 extends BaseKeyHandler {
         // Releasing either Alt key without Meta hides the soft keyboard and moves focus to the
         // action bar.
         if (event.getAction() == KeyEvent.ACTION_UP && (keyCode == KeyEvent.KEYCODE_ALT_LEFT || keyCode == KeyEvent.KEYCODE_ALT_RIGHT) && !event.isMetaPressed()) {
-            KeyboardUtils.hideKeyboard(baseFragment.getApplicationContext(), decorView.getWindowToken());
-            baseFragment.getMainActionBar().handleAction(ViewAction.SET_ACTIONBAR_FOCUS, true);
+            KeyboardUtils.hideKeyboard(baseFragment.getApplicationContext(), view.getWindowToken());
+            baseFragment.getMainActionBar().executeCommand(ViewAction.SET_ACTIONBAR_FOCUS, true);
             return true;
         }
         return super.onKeyUp(keyCode, event);

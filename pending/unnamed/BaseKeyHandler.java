@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.privenex.office.BranoVexOpenInfoInterface;
+import com.privenex.office.evengine.EvInterface;
+
+/**
+ * Key handling of a document view, before its gesture controller's (EvBaseView asks this handler
+ * first). The base moves the caret with the arrow keys other than Up (the subclasses give Up its
+ * leave-the-document behaviour); subclasses handle their own keys when this returns false.
+ */
+public class BaseKeyHandler {
+    public final ViewerHost host;
+    public final BranoVexOpenInfoInterface.OpenInfoInterface openInfo;
+    /** The document view the keys come from. */
+    public final View view;
+    public final EvInterface engine;
+    public final ActivityMessageListener activityMsgListener;
+    /** The view's IME input, once EvBaseView has made one. */
+    public InputImeProc inputProc;
+
+    public BaseKeyHandler(ViewerHost host, BranoVexOpenInfoInterface.OpenInfoInterface openInfo, View view, ActivityMessageListener listener) {
+        this.host = host;
+        this.openInfo = openInfo;
+        this.view = view;
+        this.engine = EvInterface.getInterface();
+        this.activityMsgListener = listener;
+    }
+
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (event.getAction() != KeyEvent.ACTION_DOWN || event.isAltPressed()) {
+            return false;
+        }
+        int metaState = event.getMetaState();
+        if (event.isShiftPressed()) {
+            metaState |= KeyEvent.META_SHIFT_ON;
+        }
+        if (event.isCtrlPressed()) {
+            metaState |= KeyEvent.META_CTRL_ON;
+        }
+        // The engine's caret moves: 0 up, 1 down, 2 left, 3 right.
+        int move;
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_DPAD_DOWN:
+                move = 1;
+                break;
+            case KeyEvent.KEYCODE_DPAD_LEFT:
+                move = 2;
+                break;
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
+                move = 3;
+                break;
+            default:
+                return false;
+        }
+        if (engine.IGetCaretInfo_Editor().bCaret != 1) {
+            return false;
+        }
+        engine.ICaretMove(move, metaState);
+        refreshView(true, true);
+        return true;
+    }
+
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        return false;
+    }
+
+    /**
+     * After a key moved the caret or changed the text: with updateCaret the host's IME follows
+     * the engine's caret; with redraw the view is redrawn.
+     */
+    public void refreshView(boolean updateCaret, boolean redraw) {
+        if (updateCaret && host != null) {
+            host.updateCaretPos();
+        }
+        if (redraw) {
+            view.invalidate();
+        }
+    }
+}
