@@ -37,7 +37,7 @@ public final class SheetMenuClickListener implements View.OnClickListener {
                 {
                     // Action 1 opens the rename editor only when dataHelper is set, and dataHelper
                     // must then be a SheetTabBar. The popup stays open.
-                    Sentinel callbacks = this.owner.dataHelper;
+                    SheetTabCallbacks callbacks = this.owner.dataHelper;
                     if (callbacks != null) {
                         ((SheetTabBar)callbacks).showRenameEditor();
                     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.privenex.office.evengine.EvInterface;
 import com.privenex.util.CMLog;
 
 /**
@@ -31,22 +32,22 @@ public final class ViewTouchListener implements View.OnTouchListener {
                 // drag.
                 if (motionEvent.getPointerCount() < 2) {
                     SheetTabBar owner = this.owner;
-                    if (owner.dragging && !owner.evInterface.IsPivotTableInDoc()) {
+                    if (owner.dragging && !EvInterface.getInterface().IsPivotTableInDoc()) {
                         int action = motionEvent.getAction();
                         // Action 0 is down and is consumed without effect; 2 is move; any other
                         // action, such as up or cancel, ends the drag.
                         if (action != 0) {
                             if (action != 2) {
                                 owner.removeDragView();
-                                SheetCommandDispatcher dispatcher = SheetCommandDispatcher.getInstance();
-                                int dragStartIndex = owner.dragStartIndex;
-                                int dropIndex = owner.dropIndex;
+                                EditorController dispatcher = EditorController.getInstance();
+                                int dragStartIndex = owner.startDragIndex;
+                                int dropIndex = owner.curDragIndex;
                                 // A drop to the right of the start is sent one higher. With start
                                 // 1 and drop 3 the target is 4; with drop 0 it stays 0.
-                                dispatcher.sendCommand(4, dragStartIndex, 1, dropIndex > dragStartIndex ? dropIndex + 1 : dropIndex, 0, null);
+                                dispatcher.setPageMetrics(4, dragStartIndex, 1, dropIndex > dragStartIndex ? dropIndex + 1 : dropIndex, 0, null);
                                 owner.dragging = false;
                             } else {
-                                owner.updateDragPosition((int) motionEvent.getX() - owner.touchOffset);
+                                owner.updateDragPosition((int) motionEvent.getX() - owner.dragOffset);
                             }
                         }
                         // Returning true consumes the event, so the scroll view does not scroll
