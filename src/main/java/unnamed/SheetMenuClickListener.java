@@ -6,7 +6,7 @@ import com.privenex.document.baseframe.BaseFragment;
 import com.privenex.util.CMLog;
 
 import app.dialog2.ActionType;
-import util.BatchEditState;
+import B7.BatchEditState;
 
 /**
  * Click handler for sheet popup entries, where action selects the behaviour. For actions 2 and 3,
@@ -58,7 +58,7 @@ public final class SheetMenuClickListener implements View.OnClickListener {
                     // found among matching sheets. The name goes to setPageMetrics with the index.
                     int index = (Integer)view.getTag();
                     SheetPopupHelper owner = this.owner;
-                    String[] sheetNames = ((SheetEditorBridge)EditorController.getInstance()).engine.IGetSheetNameList();
+                    String[] sheetNames = EditorController.getInstance().evInterface.IGetSheetNameList();
                     String newName = null;
                     // Without a name list, or with a null first entry, newName stays null and is
                     // still passed on.

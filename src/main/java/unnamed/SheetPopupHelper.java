@@ -7,7 +7,7 @@ import com.privenex.document.sheet.SheetEditorFragment;
 
 import app.camera.DialogClickListener;
 import app.ui.TaskRunnable;
-import sheet.BatchEditState;
+import B7.BatchEditState;
 
 public final class SheetPopupHelper {
 
@@ -45,7 +45,7 @@ public final class SheetPopupHelper {
 		String str = "";
 
 		if (len > 31) {
-			str = "(" + aData.count + ")";
+			str = "(" + aData.value + ")";
 
 			char[] letters = new char[31];
 
@@ -62,7 +62,7 @@ public final class SheetPopupHelper {
 
 			for (String nameElement : arr) {
 				if (nameElement.toLowerCase().contains(str)) {
-					aData.count++;
+					aData.value++;
 					str = makeUniqueName(name, arr, aData, index);
 				}
 			}

@@ -18,7 +18,7 @@ public final class SheetTabClickListener implements View.OnClickListener {
          this.tabBar.editWatcher.dismissPopup();
       }
 
-      this.tabBar.sheetEditor.onSheetTabBarEvent(EditorTypeConverter.CLICK_TAB_BUTTON);
+      this.tabBar.sheetEditor.onSheetTabBarEvent(SheetTabEvent.CLICK_TAB_BUTTON);
       int targetPage = this.tabBar.renameIndex;
       if (!this.tabBar.sheetEditor.isLoadedSheetTab()) {
          // The requested sheet index is 1-based. A progress indicator shows until the tab loads.
@@ -27,7 +27,7 @@ public final class SheetTabClickListener implements View.OnClickListener {
       } else if (this.tabBar.selectedIndex == targetPage && ((SheetTabItem)this.tabBar.tabs.get(targetPage)).selected) {
          this.tabBar.scrolling = false;
       } else {
-         this.tabBar.sheetEditor.onSheetTabBarEvent(EditorTypeConverter.REQUEST_FOCUS_SURFACE_VIEW);
+         this.tabBar.sheetEditor.onSheetTabBarEvent(SheetTabEvent.REQUEST_FOCUS_SURFACE_VIEW);
          // Posted so the page change runs after the focus request.
          v.post(new SetPageRunnable(targetPage));
          this.tabBar.scrolling = true;

@@ -3,7 +3,7 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.dialog2.DialogTypes;
+import app.dialog2.ActionType;
 
 import com.privenex.common.toast.ToastManager;
 import com.privenex.branovex.ResourceIds;
@@ -36,13 +36,13 @@ public final class SheetTabNameWatcher implements TextWatcher {
         // At 31 or more characters a toast is shown and the method returns early, skipping the
         // empty-name check.
         if (length.length() >= 31) {
-            ToastManager.INSTANCE.showCenter(this.dialog.context,
+            ToastManager.INSTANCE.showCenter(this.dialog.activity,
                     ResourceIds.string.sheet_tab_name_limit_msg);
             return;
         }
         // An empty name triggers MODIFY_SHEET_TAP with 0.
         if (length.length() <= 0) {
-            this.dialog.sheetEditor.onDialog(DialogTypes.ActionType
+            this.dialog.sheetEditor.onDialog(ActionType
                             .MODIFY_SHEET_TAP, 0, this.dialog.dragHandler,
                     this.dialog.scrollHandler);
         }

@@ -48,7 +48,7 @@ public final class ViewerKeyHandler3 extends BaseKeyHandler {
                     case KeyEvent.KEYCODE_ENTER:
                         // Enter inserts a character while a sheet text box is active; otherwise it
                         // calls setMode(0). Both cases refresh the view and consume the key.
-                        if (((SheetEditorBridge) EditorController.getInstance()).engine.ISheetIsTextBox()) {
+                        if (EditorController.getInstance().evInterface.ISheetIsTextBox()) {
                             engine.ICharInsert(0, 10, 0, 0);
                             refreshView(true, true);
                             return true;
