@@ -215,9 +215,9 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
 
         (commandsViewModelLazy.value as CommandsViewModel).commandsEvent
             .e(this, EventObserver(MainActivityEventAction(this, 14)))
-        (commandsViewModelLazy.value as CommandsViewModel).policyChangeEvent
+        (commandsViewModelLazy.value as CommandsViewModel).errorState
             .e(this, EventObserver(MainActivityEventAction(this, 15)))
-        (commandsViewModelLazy.value as CommandsViewModel).removeEvent
+        (commandsViewModelLazy.value as CommandsViewModel).messageState
             .e(this, EventObserver(MainActivityEventAction(this, 16)))
 
         (suggestionsViewModelLazy.value as ManagementViewModel).loadingState
