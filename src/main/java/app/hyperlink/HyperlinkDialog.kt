@@ -38,7 +38,7 @@ open class HyperlinkDialog: BaseDialogFragment(), OnItemClickListener {
     protected var actionType = 1
 
     protected var maxLength: Int = 0
-    protected var linkTypeValue: Int? = 0
+    var linkTypeValue: Int? = 0
     protected var autoFocusDisplay: Boolean = true // default - true
     protected var hasChanged: Boolean = false
     protected var objectType: Int = 0

@@ -25,8 +25,8 @@ import app.filedialog.SaveAsDialog
 import app.hyperlink.HyperlinkDialog
 import app.nodes.ConnectionType
 import settings.ABLSettingsPasswordType as OpenMode
-import app.save.SaveDialogFragment
-import app.save.SaveFileNameConfirmListener
+import app.filename.SaveAsDialog as SaveDialogFragment
+import app.filename.FileNameConfirmListener as SaveFileNameConfirmListener
 import app.settings.WifiSyncFragment
 import app.settings2.ActionDispatcher
 import app.settings2.AutoSyncIntervalSetting
@@ -461,15 +461,15 @@ internal class DispatchingClickListener(
 
                 val folderNameDialog = FolderNameDialog(
                     dialogFragment.requireContext(),
-                    dialogFragment.exportInfo.path,
+                    dialogFragment.pathInfo.path,
                     FileNameConfirmListener(dialogFragment),
                     Utils.getAlertDialogTheme(guiTypeFromDocType)
                 )
 
                 // The dialog is stored on the fragment before show, and the !! relies on that
                 // assignment. Case 18 follows the same order through alertDialog.
-                dialogFragment.folderNameDialog = folderNameDialog
-                dialogFragment.folderNameDialog!!.show()
+                dialogFragment.dialog = folderNameDialog
+                dialogFragment.dialog!!.show()
             }
 
             18 -> {
@@ -494,9 +494,9 @@ internal class DispatchingClickListener(
                 // Only the delete button acts. Link type 2 uses its own command id, and the dialog
                 // closes after the command is sent.
                 if (id == R.id.hyperlink_delete_button) {
-                    val linkType = hyperlinkDialog.linkType
+                    val linkType = hyperlinkDialog.linkTypeValue
                     val commandRegistry = EvCommandRegistry.getInstance()
-                    val bundle = KeyboardUtils.createActionBundle("delete")
+                    val bundle = KeyboardUtils.createCommand("delete")
 
                     if (linkType == 2) {
                         commandRegistry.executeCommand(CommandIds.HYPERLINK_TYPE2_COMMAND, bundle)
