@@ -24,9 +24,9 @@ class UiTaskRunnable(val owner: PasswordFragmentBase, val action: Int): Runnable
                 (owner.activity as OnPasswordChangedListener as MainActivity).let { activity ->
                     if (!activity.isFinishing) {
                         with (activity.supportFragmentManager) {
-                            T()
-                            T()
-                            T()
+                            popBackStack()
+                            popBackStack()
+                            popBackStack()
                         }
                     }
                 }
