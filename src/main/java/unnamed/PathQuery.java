@@ -3,7 +3,7 @@ package unnamed;
 public final class PathQuery extends X0.H_2 {
     public final int queryType;
 
-    public PathQuery(androidx.room.I_2 database, int queryType) {
+    public PathQuery(androidx.room.RoomDatabase database, int queryType) {
         super(database);
         this.queryType = queryType;
     }

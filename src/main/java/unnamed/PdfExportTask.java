@@ -36,7 +36,7 @@ public final class PdfExportTask extends DocumentShareController
     public final boolean finishAndShare(final boolean shareOnly) {
         saveAsCopy = shareOnly;
         if (!super.finishAndShare(shareOnly)) {
-            shared = true;
+            isShared = true;
             fragment.getDocInfo().setEmbedded(true);
             Utils.setOrientationLock(fragment.getActivity(), true);
             fragment.onProgress(ProgressType.PDF_EXPORT, fragment.getDocInfo().getDocTypeCode(), fragment.getDocInfo(), progressSteps);
@@ -51,7 +51,7 @@ public final class PdfExportTask extends DocumentShareController
     @Override
     public final void startDefault() {
         if (!start(false)) {
-            shared = true;
+            isShared = true;
             fragment.getDocInfo().setEmbedded(true);
             fragment.onProgress(ProgressType.SAVE, fragment.getDocInfo().getDocTypeCode(), Boolean.FALSE);
         }
@@ -87,12 +87,12 @@ public final class PdfExportTask extends DocumentShareController
                 || (Utils.isAboveQWithNonStorageLegacy() && !sourceFile.canRead())) {
                 // The copy is saved once. If it is already shared or has a path, saving is skipped
                 // and the code falls through to share.
-                if (!shared && sharedFilePath == null) {
-                    shared = true;
+                if (!isShared && sharedFilePath == null) {
+                    isShared = true;
 
                     // Example: the share folder plus "/" plus the source's own name, so the copy
                     // keeps the original file name.
-                    sharedFilePath = shareFolder.getAbsolutePath() + File.separator + sourceFile.getName();
+                    sharedFilePath = mShareFolder.getAbsolutePath() + File.separator + sourceFile.getName();
 
                     if (B2BConfig.USE_BlackBerryApp()) {
                         B2BConfig.SET_SendFileInfo(sharedFilePath, B2BConfig.GET_TransferServiceId());
@@ -125,7 +125,7 @@ public final class PdfExportTask extends DocumentShareController
                     saveAsCopy = true;
                     return false;
                 }
-            } else if (B2BConfig.USE_BlackBerryApp() && !shared) {
+            } else if (B2BConfig.USE_BlackBerryApp() && !isShared) {
                 B2BConfig.SET_SendFileInfo(originFilePath, B2BConfig.GET_TransferServiceId());
             }
 
@@ -136,7 +136,7 @@ public final class PdfExportTask extends DocumentShareController
                 if (!B2BConfig.USE_SendDocumentCallBack()) {
 
                     // Shares the saved copy when one was recorded, otherwise the source file.
-                    sourceFile = shared && sharedFilePath != null ? new PLFile(sharedFilePath) : sourceFile;
+                    sourceFile = isShared && sharedFilePath != null ? new PLFile(sharedFilePath) : sourceFile;
                     if (sourceFile.exists()) {
                         startShareActivity(sourceFile);
                     } else {

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.privenex.common.room.recent.HomeRecentDBEntity;
 
-import db.StatementBinder;
 
 /**
  * Room insert adapter for RecentFiles. A row that conflicts on a unique key replaces the existing
@@ -15,7 +14,7 @@ public final class RecentFilesInsertAdapter extends androidx.room.c_2 {
     }
 
     @Override
-    public final void m(StatementBinder statement, Object obj) {
+    public final void m(J0.h_2 statement, Object obj) {
         HomeRecentDBEntity homeRecentDBEntity = (HomeRecentDBEntity) obj;
         if (homeRecentDBEntity.getId() == null) {
             statement.bindNull(1);
@@ -51,7 +50,7 @@ public final class RecentFilesInsertAdapter extends androidx.room.c_2 {
         }
     }
 
-    public RecentFilesInsertAdapter(androidx.room.I_2 database) {
+    public RecentFilesInsertAdapter(androidx.room.RoomDatabase database) {
         super(database);
     }
 }

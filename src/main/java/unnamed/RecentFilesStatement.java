@@ -14,7 +14,7 @@ public final class RecentFilesStatement extends androidx.room.c_2 {
      * kind must match the entity type later passed to m(). Kind 0 takes ThumbnailDBEntity and the
      * others take HomeRecentDBEntity.
      */
-    public RecentFilesStatement(androidx.room.I_2 database, int kind) {
+    public RecentFilesStatement(androidx.room.RoomDatabase database, int kind) {
         super(database);
         this.kind = kind;
     }

@@ -58,14 +58,14 @@ public final class RecentFunctionDBHelper extends SQLiteOpenHelper {
             // Columns are joined with ", " and the last one closes the bracket. An empty column
             // list would leave the statement unclosed, so the schema must have at least one
             // column.
-            StringBuilder builder = new StringBuilder(AppUtils.concat("CREATE TABLE IF NOT EXISTS ", tableName, " (_id INTEGER PRIMARY KEY AUTOINCREMENT, "));
+            StringBuilder builder = new StringBuilder(AppUtils.concatThree("CREATE TABLE IF NOT EXISTS ", tableName, " (_id INTEGER PRIMARY KEY AUTOINCREMENT, "));
 
             for(int index = 0; index < schema.columns.size(); ++index) {
                 SpacedTextGroup column = (SpacedTextGroup)schema.columns.get(index);
                 builder.append(column.label);
-                if(column.joinedText() != null) {
+                if(column.JoinedText() != null) {
                     builder.append(" ");
-                    builder.append(column.joinedText());
+                    builder.append(column.JoinedText());
                 }
 
                 if(index == schema.columns.size() - 1) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.privenex.office.ActionBarMsg;
+import com.privenex.office.DocCommand;
 import com.privenex.office.PhBaseDefine;
 
 /**
@@ -10,7 +10,7 @@ import com.privenex.office.PhBaseDefine;
  */
 public abstract class SaveMsgSwitchMap {
 
-    public static final int[] $SwitchMap$com$privenex$office$ActionBarMsg = new int[ActionBarMsg.values().length];
+    public static final int[] $SwitchMap$com$privenex$office$ActionBarMsg = new int[DocCommand.values().length];
     public static final int[] $SwitchMap$com$privenex$office$PhBaseDefine$ActivityMsg;
 
 
@@ -18,13 +18,13 @@ public abstract class SaveMsgSwitchMap {
         // Each entry has its own try. A constant that no longer exists is skipped without stopping
         // class initialisation.
         try {
-            $SwitchMap$com$privenex$office$ActionBarMsg[ActionBarMsg.DOC_SAVE.ordinal()] = 1;
+            $SwitchMap$com$privenex$office$ActionBarMsg[DocCommand.DOC_SAVE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
             ;
         }
 
         try {
-            $SwitchMap$com$privenex$office$ActionBarMsg[ActionBarMsg.DOC_SAVE_AS.ordinal()] = 2;
+            $SwitchMap$com$privenex$office$ActionBarMsg[DocCommand.DOC_SAVE_AS.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
             ;
         }

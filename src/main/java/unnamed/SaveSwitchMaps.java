@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.privenex.office.ActionBarMsg;
-import com.privenex.office.MessageType;
+import com.privenex.office.DocCommand;
+import com.privenex.office.EventCategory;
 import com.privenex.office.PhBaseDefine;
 
 /**
@@ -61,68 +61,68 @@ public abstract class SaveSwitchMaps {
 
 		// The second and third arrays are created inside the static block, in this order. Each is
 		// sized from its own enum's values().
-		$SwitchMap$com$privenex$office$ActionBarMsg = new int[ActionBarMsg.values().length];
+		$SwitchMap$com$privenex$office$ActionBarMsg = new int[DocCommand.values().length];
 
 		try {
 			// The five engine and mode messages come before the two save messages: cases 1 to 7.
-			$SwitchMap$com$privenex$office$ActionBarMsg[ActionBarMsg.UPDATE_ENGINE_HANDLE.ordinal()] = 1;
+			$SwitchMap$com$privenex$office$ActionBarMsg[DocCommand.UPDATE_ENGINE_HANDLE.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {
 			;
 		}
 
 		try {
-			$SwitchMap$com$privenex$office$ActionBarMsg[ActionBarMsg.DELETE_ENGINE_HANDLE.ordinal()] = 2;
+			$SwitchMap$com$privenex$office$ActionBarMsg[DocCommand.DELETE_ENGINE_HANDLE.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {
 			;
 		}
 
 		try {
-			$SwitchMap$com$privenex$office$ActionBarMsg[ActionBarMsg.CHANGE_VIEW_MODE.ordinal()] = 3;
+			$SwitchMap$com$privenex$office$ActionBarMsg[DocCommand.CHANGE_VIEW_MODE.ordinal()] = 3;
 		} catch (NoSuchFieldError e) {
 			;
 		}
 
 		try {
-			$SwitchMap$com$privenex$office$ActionBarMsg[ActionBarMsg.CHANGE_EDIT_MODE.ordinal()] = 4;
+			$SwitchMap$com$privenex$office$ActionBarMsg[DocCommand.CHANGE_EDIT_MODE.ordinal()] = 4;
 		} catch (NoSuchFieldError e) {
 			;
 		}
 
 		try {
-			$SwitchMap$com$privenex$office$ActionBarMsg[ActionBarMsg.DOC_HELP.ordinal()] = 5;
+			$SwitchMap$com$privenex$office$ActionBarMsg[DocCommand.DOC_HELP.ordinal()] = 5;
 		} catch (NoSuchFieldError e) {
 			;
 		}
 
 		try {
-			$SwitchMap$com$privenex$office$ActionBarMsg[ActionBarMsg.DOC_SAVE.ordinal()] = 6;
+			$SwitchMap$com$privenex$office$ActionBarMsg[DocCommand.DOC_SAVE.ordinal()] = 6;
 		} catch (NoSuchFieldError e) {
 			;
 		}
 
 		try {
-			$SwitchMap$com$privenex$office$ActionBarMsg[ActionBarMsg.DOC_SAVE_AS.ordinal()] = 7;
+			$SwitchMap$com$privenex$office$ActionBarMsg[DocCommand.DOC_SAVE_AS.ordinal()] = 7;
 		} catch (NoSuchFieldError e) {
 			;
 		}
 
 		// The three message kinds map to cases 1 to 3.
-		$SwitchMap$com$privenex$office$MessageType = new int[MessageType.values().length];
+		$SwitchMap$com$privenex$office$MessageType = new int[EventCategory.values().length];
 
 		try {
-			$SwitchMap$com$privenex$office$MessageType[MessageType.ACTIONBAR_EVENT.ordinal()] = 1;
+			$SwitchMap$com$privenex$office$MessageType[EventCategory.ACTIONBAR_EVENT.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {
 			;
 		}
 
 		try {
-			$SwitchMap$com$privenex$office$MessageType[MessageType.ACTIVITY_EVENT.ordinal()] = 2;
+			$SwitchMap$com$privenex$office$MessageType[EventCategory.ACTIVITY_EVENT.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {
 			;
 		}
 
 		try {
-			$SwitchMap$com$privenex$office$MessageType[MessageType.ACTIVITY_RESULT.ordinal()] = 3;
+			$SwitchMap$com$privenex$office$MessageType[EventCategory.ACTIVITY_RESULT.ordinal()] = 3;
 		} catch (NoSuchFieldError e) {
 			;
 		}

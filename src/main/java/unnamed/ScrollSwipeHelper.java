@@ -19,7 +19,7 @@ public final class ScrollSwipeHelper extends ItemTouchCallback {
         // actually moved. The panel is then refreshed and auto-hide rescheduled 250 ms out.
         if (this.moved) {
             EV.PPTSLIDE_PAGE_LIST pptslidePageList = EvInterface.getInterface().EV().getPptslidePageList();
-            EvInterface.getInterface().ISlideManage(5, this.owner.getThumbnailAdapter().viewMode + 1, 7, 0, 0, pptslidePageList);
+            EvInterface.getInterface().ISlideManage(5, this.owner.getThumbnailAdapter().selectedPosition + 1, 7, 0, 0, pptslidePageList);
         }
         super.clearView(recyclerView, viewHolder);
         this.owner.scheduleAutoHide(250L);

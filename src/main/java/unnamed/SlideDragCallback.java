@@ -20,7 +20,7 @@ public final class SlideDragCallback extends ItemTouchCallback
         // once when the interaction ends.
         if (this.moved) {
             final EV.PPTSLIDE_PAGE_LIST pptslidePageList = EvInterface.getInterface().EV().getPptslidePageList();
-            EvInterface.getInterface().ISlideManage(5, this.slideView.getThumbnailAdapter().viewMode + 1, 7, 0, 0, pptslidePageList);
+            EvInterface.getInterface().ISlideManage(5, this.slideView.getThumbnailAdapter().selectedPosition + 1, 7, 0, 0, pptslidePageList);
         }
         super.clearView(recyclerView, viewHolder);
         // Auto-hide after 250 ms and the adapter refresh happen even when nothing moved.

@@ -41,7 +41,7 @@ public final class SlideThumbnailViewHolder extends ThumbnailViewHolder {
             viewFlags.hasAnimation = EvInterface.getInterface().IIsSlideAnimation(getBindingAdapterPosition() + 1) != 0;
         }
         // 8 is View.GONE and 0 is View.VISIBLE.
-        slideThumbnailViewHolder.slideIcon.setVisibility(!viewFlags.slideIconVisible ? 8 : 0);
+        slideThumbnailViewHolder.slideIcon.setVisibility(!((SlideThumbnailItem) thumbnailItem).isHidden ? 8 : 0);
         // Shown when either a slide effect or an animation is present.
         slideThumbnailViewHolder.animationIcon.setVisibility((!viewFlags.hasSlideEffect && !viewFlags.hasAnimation) ? 8 : 0);
         slideThumbnailViewHolder.animationIcon.setImageDrawable(context != null ? y_2.l(R.drawable.p7_ed_ico_changescreen, context) : null);

@@ -17,7 +17,7 @@ public final class ThumbnailAdapter2 extends ThumbnailAdapter {
         // Position -1 is RecyclerView.NO_POSITION, and skipping it keeps items.get from being
         // called with -1.
         if (position != -1) {
-            holder.bindThumbnail(holder, (ThumbnailItem) this.items.get(position), this.thumbnailCache, this.viewMode, this.itemListener, this.context);
+            holder.bindThumbnail(holder, (ThumbnailItem) this.items.get(position), this.thumbnailCache, this.selectedPosition, this.itemListener, this.context);
         }
     }
 

@@ -30,8 +30,8 @@ public final class ThumbnailAdapter3 extends ThumbnailAdapter {
     }
     @Override
     public final void insertItem(int position, ThumbnailItem item){
-        // New items take their checked state from the current hide mode.
-        item.checked = this.hideMode;
+        // New items take their visible flag from the current hide mode.
+        item.visible = this.hideMode;
         this.items.add(position, item);
     }
 
@@ -46,7 +46,7 @@ public final class ThumbnailAdapter3 extends ThumbnailAdapter {
         } else {
             ThumbnailItem item = (ThumbnailItem) this.items.get(position);
             LruCache thumbnailCache = this.thumbnailCache;
-            int viewMode = this.viewMode;
+            int viewMode = this.selectedPosition;
             OnSelectListener listener = this.itemListener;
             // Binding before the item listener is set throws.
             if (listener == null) {

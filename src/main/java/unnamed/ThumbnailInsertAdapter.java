@@ -3,12 +3,12 @@ package unnamed;
 import android.graphics.Bitmap;
 
 import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.privenex.common.room.OfficeRoomDataBase_Impl;
 import com.privenex.common.room.thumbnail.ThumbnailDBEntity;
 
 import java.io.ByteArrayOutputStream;
 
-import sqlite.StatementBinder;
 import app.camera2.RoomFileDao;
 
 /**
@@ -35,7 +35,7 @@ public final class ThumbnailInsertAdapter extends EntityInsertionAdapter {
      * Binding indexes start at 1 and must stay in step with the column list in createQuery.
      */
     @Override
-    public final void bind(StatementBinder statement, Object value) {
+    public final void bind(SupportSQLiteStatement statement, Object value) {
         ThumbnailDBEntity entity = (ThumbnailDBEntity) value;
         if (entity.getId() == null) {
             statement.bindNull(1);

@@ -9,7 +9,7 @@ import android.widget.ImageButton
 import android.widget.PopupWindow
 import android.widget.TextView
 import com.privenex.document.slide.PPTMainFragment
-import com.privenex.office.ActionModeType
+import com.privenex.office.ActionMode2
 import com.privenex.office.evengine.EvInterface
 import com.privenex.branovex.R
 import com.privenex.util.CMLog
@@ -36,7 +36,7 @@ class ThumbnailPanelController : AbstractThumbnailPanel(), View.OnClickListener 
     var thumbnailWidth = 0
     var thumbnailHeight = 0
     var isLandscapePaper = false
-    val actionHandler = DispatchingClickListener(4, this)
+    internal val actionHandler = DispatchingClickListener(4, this)
     val popupController = SlideThumbnailSelectListener(this)
 
     /**
@@ -57,7 +57,7 @@ class ThumbnailPanelController : AbstractThumbnailPanel(), View.OnClickListener 
     override fun onSlideChanged() {
         // Nothing is started in crop mode. renderPageIndex 0 means no fixed page, so the next
         // selectable visible page is used.
-        if (documentHost.actionMode != ActionModeType.CROP) {
+        if (documentHost.actionMode != ActionMode2.CROP) {
             var pageIndex = this.renderPageIndex
             if (pageIndex == 0) {
                 pageIndex = findNextPageIndex()
@@ -114,7 +114,7 @@ class ThumbnailPanelController : AbstractThumbnailPanel(), View.OnClickListener 
     }
 
     /**
-     * Out-of-range indices are ignored. Removing the last item moves viewMode to the new last
+     * Out-of-range indices are ignored. Removing the last item moves selectedPosition to the new last
      * index, or -1 if the list becomes empty. The adapter is not notified here.
      */
     fun removeSlideAt(index: Int) {
@@ -123,7 +123,7 @@ class ThumbnailPanelController : AbstractThumbnailPanel(), View.OnClickListener 
         if (index >= items.size) return
         items.removeAt(index)
         if (index >= items.size) {
-            thumbnailAdapter.viewMode = index - 1
+            thumbnailAdapter.selectedPosition = index - 1
         }
     }
 
@@ -143,7 +143,7 @@ class ThumbnailPanelController : AbstractThumbnailPanel(), View.OnClickListener 
      * find mode.
      */
     fun updateAddButtonEnabled() {
-        val isEnabled = documentHost.actionMode != ActionModeType.FIND
+        val isEnabled = documentHost.actionMode != ActionMode2.FIND
         if (documentHost.applicationContext.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             if (addSlideBtnPort.visibility == View.VISIBLE) {
                 addSlideBtnPort.isEnabled = isEnabled
@@ -185,33 +185,33 @@ class ThumbnailPanelController : AbstractThumbnailPanel(), View.OnClickListener 
         CMLog.d("PreOnUndoOrRedo", " PreOnUndoOrRedo :  bUndo - $isUndo nAction - $undoRedoAction nPage1 : $startPage nPage2 : $endPage")
         when (undoRedoAction) {
             6 -> {
-                val item = (thumbnailAdapter as SlideThumbnailAdapter).items[startPage - 1] as SlideThumbnailItem
+                val item = (thumbnailAdapter as ThumbnailAdapter3).items[startPage - 1] as SlideThumbnailItem
                 item.isHidden = !item.isHidden
             }
             12 -> {
                 val index = startPage - 1
                 val slide = EvInterface.getInterface().IGetSlideShowEffect(startPage)
                 val hasEffect = slide.nEffectType != 0
-                val item = (thumbnailAdapter as SlideThumbnailAdapter).items[index] as SlideThumbnailItem
-                item.noTransitionEffect = !hasEffect
+                val item = (thumbnailAdapter as ThumbnailAdapter3).items[index] as SlideThumbnailItem
+                item.hasSlideEffect = hasEffect
             }
             1 -> {
                 val index = startPage - 1
                 thumbnailAdapter.insertItem(index, SlideThumbnailItem())
-                thumbnailAdapter.viewMode = index
+                thumbnailAdapter.selectedPosition = index
                 scrollToCurrentItem()
                 scheduleAutoHide(0L)
                 val engineOption = InstanceHolderBase.getInstance() as EngineFlagOption
                 // The engine is moved to the inserted page only when it is not already current.
-                if (engineOption.ev.IGetConfig().nCurPage != startPage) {
-                    engineOption.ev.IMovePage(6, startPage)
+                if (engineOption.evInterface.IGetConfig().nCurPage != startPage) {
+                    engineOption.evInterface.IMovePage(6, startPage)
                 }
             }
             2 -> removeSlideAt(startPage - 1)
             3 -> {
                 val fromIndex = startPage - 1
                 val toIndex = endPage - 1
-                val adapter = thumbnailAdapter as SlideThumbnailAdapter
+                val adapter = thumbnailAdapter as ThumbnailAdapter3
                 val tempItem = adapter.items[fromIndex]
                 adapter.items.removeAt(fromIndex)
                 adapter.items.add(toIndex, tempItem)

@@ -78,7 +78,7 @@ public final class ThumbnailUpdateAdapter extends androidx.room.c_2 {
         statementBinder.f(9, thumbnailDBEntity.getPage());
         statementBinder.f(10, thumbnailDBEntity.getWord());
         statementBinder.f(11, thumbnailDBEntity.getLastModified());
-        Object converter = this.dao.typeConverter;
+        Object converter = this.dao.deleteAdapter;
         Bitmap bitmapThumbnail = thumbnailDBEntity.getBitmapThumbnail();
         byte[] thumbnailBytes;
         if (bitmapThumbnail == null) {

@@ -13,9 +13,9 @@ import app.selection.SelectionClickListener
 import com.privenex.branovex.ResourceIds
 
 abstract class ThumbnailViewHolder(view: View): RecyclerView.ViewHolder(view) {
-    val frameLayout: FrameLayout = view.findViewById(ResourceIds.id.thumbnail_frame_layout)
-    val thumbnailImage: ImageView = view.findViewById(ResourceIds.id.thumbnail_image)
-    val pageNumberText: TextView = view.findViewById(ResourceIds.id.thumbnail_number)
+    val frameLayout: FrameLayout = view.requireViewById(ResourceIds.id.thumbnail_frame_layout)
+    val thumbnailImage: ImageView = view.requireViewById(ResourceIds.id.thumbnail_image)
+    val pageNumberText: TextView = view.requireViewById(ResourceIds.id.thumbnail_number)
     open fun bind(holder: ThumbnailViewHolder, item: ThumbnailItem, lruCache: LruCache<Int, Bitmap?>, position: Int, onSelectListener: OnSelectListener?, touchListener: ThumbnailAdapter3, context: Context?) {
 
     }

@@ -1,10 +1,11 @@
 package unnamed;
 
 /**
- * Adds three boolean flags to ThumbnailItem.
+ * A slide thumbnail's flags: whether the slide has a transition effect or animations
+ * (SlideThumbnailViewHolder shows an icon for either), and a third flag.
  */
-public final class ViewFlags extends ThumbnailItem {
-   public boolean flagD;
-   public boolean flagE;
+public class ViewFlags extends ThumbnailItem {
+   public boolean hasSlideEffect;
+   public boolean hasAnimation;
    public boolean flagF;
 }
