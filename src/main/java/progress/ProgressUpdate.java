@@ -2,7 +2,7 @@ package progress;
 
 import androidx.core.widget.ContentLoadingProgressBar;
 
-/** Progress-bar updates posted to a view; kind 3 shows a ContentLoadingProgressBar. */
+/** Progress-bar updates posted to a view; kind 3 shows a ContentLoadingProgressBar, kind 2 hides it. */
 public final class ProgressUpdate implements Runnable {
     public final Object target;
     public final int kind;
@@ -16,6 +16,8 @@ public final class ProgressUpdate implements Runnable {
     public void run() {
         if (kind == 3) {
             ((ContentLoadingProgressBar) target).show();
+        } else if (kind == 2) {
+            ((ContentLoadingProgressBar) target).hide();
         }
     }
 }

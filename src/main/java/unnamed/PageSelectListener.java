@@ -14,7 +14,7 @@ public final class PageSelectListener implements OnSelectListener {
     @Override
     public final void onSelect(View view, int position) {
         // The highlight is updated before the engine moves the page.
-        owner.getThumbnailAdapter().selectedIndex = position;
+        owner.getThumbnailAdapter().selectedPosition = position;
         owner.notifyAdapterChanged();
 
         // Adapter positions start at 0 and engine pages at 1, so position 0 moves to page 1.

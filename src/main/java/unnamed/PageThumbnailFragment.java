@@ -15,7 +15,7 @@ public final class PageThumbnailFragment extends AbstractThumbnailPanel {
      */
     public final void scrollToCurrentPage(final RecyclerView recyclerView) {
         int currentIndex = EvInterface.getInterface().IGetConfig().nCurPage - 1;
-        getThumbnailAdapter().selectedIndex = currentIndex;
+        getThumbnailAdapter().selectedPosition = currentIndex;
         scheduleAutoHide(250L);
     }
 
@@ -36,7 +36,7 @@ public final class PageThumbnailFragment extends AbstractThumbnailPanel {
                     int flags = (EvInterface.getInterface().IGetPDFAnnotationShow() == true ? 32 : 0);
                     // Selected items are requested at the landscape thumbnail size and all others
                     // at the portrait size.
-                    boolean selected = ((PageThumbnailItem) getThumbnailAdapter().pageItems.get(pageNum - 1)).selected;
+                    boolean selected = ((ThumbnailItem) getThumbnailAdapter().items.get(pageNum - 1)).selected;
                     EvInterface.getInterface().IGetPageThumbnailPDF(
                             0, pageNum,
                             selected ? getThumbnailFunction().getApplicationContext().getResources().getDimensionPixelSize(ResourceIds.dimen.thumbnail_paper_land_width) : getThumbnailFunction().getApplicationContext().getResources().getDimensionPixelSize(ResourceIds.dimen.thumbnail_paper_port_width),

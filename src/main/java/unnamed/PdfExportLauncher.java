@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -70,7 +69,7 @@ public abstract class PdfExportLauncher implements IntentCallback
                 // Phones place the dialog through a fragment transaction over android.R.id.content
                 // instead of dialog.show.
                 FragmentManager manager = fragment.getParentFragmentManager();
-                BackStackRecord transaction = AppUtils.createBackStackRecord(manager, manager);
+                androidx.fragment.app.a_2 transaction = AppUtils.createBackStackRecord(manager, manager);
                 transaction.f = 4097;
                 transaction.d(android.R.id.content, dialog, null, 1);
                 transaction.c(null);

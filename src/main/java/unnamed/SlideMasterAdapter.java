@@ -13,7 +13,7 @@ import com.privenex.document.slide.PPTMainFragment;
 import com.privenex.branovex.ResourceIds;
 
 import app.office.events.OfficeEventAdapter;
-import resources.DrawableUtils;
+import drawables.DrawableUtils;
 import app.selection.SelectionClickListener;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public final class SlideMasterAdapter extends RecyclerView.Adapter {
         TableCellRange slideMasterItem = (TableCellRange) this.items.get(i);
         Context context = this.context;
         OfficeEventAdapter listener = this.clickListener;
-        Bitmap bitmap = slideMasterItem.bitmap;
+        Bitmap bitmap = slideMasterItem.icon;
         ImageView imageView = slideMasterViewHolder.imageView;
         // A null bitmap leaves the image untouched, so a recycled holder keeps the bitmap it
         // showed before.

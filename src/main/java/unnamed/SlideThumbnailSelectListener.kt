@@ -12,34 +12,34 @@ import com.privenex.branovex.R
  * selected slide opens its management popup.
  */
 class SlideThumbnailSelectListener(
-    @JvmField val panelController: ThumbnailPanelContoller
-) : ThumbnailSelectListener {
+    @JvmField val panelController: ThumbnailPanelController
+) : OnSelectListener {
 
     override fun onSelect(view: View, position: Int) {
         val panelController = this.panelController
-        (panelController.getSlideView() as SlideViewCallback).checkSlideNoteOnThumbnailSelect()
-        if (panelController.getThumbnailFunction().selectedPosition != position) {
-            panelController.getThumbnailFunction().selectedPosition = position
-            panelController.refreshPanel()
+        (panelController.documentHost as SlideViewCallback).checkSlideNoteOnThumbnailSelect()
+        if (panelController.thumbnailAdapter.selectedPosition != position) {
+            panelController.thumbnailAdapter.selectedPosition = position
+            panelController.notifyAdapterChanged()
             // Positions start at 0 and pages start at 1, so position 0 moves to page 1.
             EditAPI.getInstance().movePage(EditAPI.PageMoveType.SETPAGE, position + 1)
-            val slideAnimationManager = (panelController.getSlideView() as SlideViewCallback).getSlideAnimationManager()
+            val slideAnimationManager = (panelController.documentHost as SlideViewCallback).getSlideAnimationManager()
             if (slideAnimationManager != null) {
                 // Reset the animation state for the newly selected slide
-                slideAnimationManager.animations.clear()
-                slideAnimationManager.selectedAnimations.clear()
-                slideAnimationManager.previewAnimations.clear()
-                slideAnimationManager.selectedIndex = -1
-                slideAnimationManager.playIndex = 0
-                slideAnimationManager.playCount = 0
-                slideAnimationManager.scrollOffset = 0
+                slideAnimationManager.frameIds.clear()
+                slideAnimationManager.objectStates.clear()
+                slideAnimationManager.orders.clear()
+                slideAnimationManager.currentIndex = -1
+                slideAnimationManager.currentEffectId = 0
+                slideAnimationManager.currentEffectType = 0
+                slideAnimationManager.currentEventType = 0
             }
-            PageChangeNotifier(panelController.getSlideView().getActivity()).notifyChanged()
+            PageChangeNotifier(panelController.documentHost.activity).notifyChanged()
             return
         }
         // Selecting the already selected slide opens the slide management popup
-        if ((panelController.getSlideView() as SlideViewCallback).isPassWord() ||
-            panelController.getSlideView().isViewMode() ||
+        if ((panelController.documentHost as SlideViewCallback).isPassWord() ||
+            panelController.documentHost.isViewMode() ||
             panelController.popupWindow != null
         ) {
             // No popup opens for a password-protected document, in view mode, or while a popup is
@@ -50,15 +50,15 @@ class SlideThumbnailSelectListener(
         view.getLocationInWindow(location)
         panelController.anchorX = location[0]
         panelController.anchorY = location[1]
-        val systemService = panelController.getSlideView().getActivity().getSystemService("layout_inflater")
+        val systemService = panelController.documentHost.activity.getSystemService("layout_inflater")
         val inflate = (systemService as LayoutInflater).inflate(R.layout.slide_manage_inline, null)
-        val item = panelController.getThumbnailFunction().items.get(position) as CustomThumbnailItem
+        val item = panelController.thumbnailAdapter.items.get(position) as SlideThumbnailItem
         if (item.isHidden) {
             inflate.findViewById<TextView>(R.id.slide_manage_popup_hide).setText(R.string.popup_str_slide_hide_cancel)
         }
         // With a single slide, cut and delete are hidden, so the last slide cannot be removed from
         // this popup.
-        if (panelController.getThumbnailFunction().items.size == 1) {
+        if (panelController.thumbnailAdapter.items.size == 1) {
             inflate.findViewById<View>(R.id.slide_manage_popup_cut).visibility = 8
             inflate.findViewById<View>(R.id.slide_manage_popup_delete).visibility = 8
         }
@@ -68,7 +68,7 @@ class SlideThumbnailSelectListener(
         }
         inflate.measure(0, 0)
         var measuredWidth = inflate.measuredWidth
-        val displayMetrics = panelController.getSlideView().getApplicationContext().resources.displayMetrics
+        val displayMetrics = panelController.documentHost.applicationContext.resources.displayMetrics
         val widthPixels = displayMetrics.widthPixels
         // The width is capped at the screen width. A popup measured at 1200 px on a 1080 px screen
         // is shown 1080 px wide.

@@ -10,7 +10,7 @@ import com.privenex.util.Utils;
 
 import app.gallery.ImagesAdapter;
 import app.gallery.ViewAllImagesFragment;
-import tasks.ViewTask;
+import progress.ProgressUpdate;
 
 /**
  * Dispatches on taskType, and each type casts target to a different class. Type 0 needs a
@@ -33,18 +33,18 @@ public final class UiUpdateTask implements Runnable {
         switch (this.taskType) {
             case 0: {
                 DocViewExtFunction loader = (DocViewExtFunction) this.target;
-                if (!loader.docView.isDocClosed()) {
+                if (!loader.docInfo.isDocClosed()) {
                     // 212 dp is converted to pixels and used for both width and height, so the
                     // thumbnail box is square.
-                    int thumbnailSize = Utils.dipToPixel(loader.context, 212.0F);
+                    int thumbnailSize = Utils.dipToPixel(loader.activity, 212.0F);
                     // Doc type code 5 goes through the PDF thumbnail call, where flag adds 32 to
                     // the last argument (otherwise 0). Other types take the plain call, which
                     // ignores flag.
                     if (loader.docInfo.getDocTypeCode() == 5) {
                         EvInterface.getInterface()
-                                .IGetPageThumbnailPDF(1, 1, thumbnailSize, thumbnailSize, loader.thumbnailTarget, this.flag ? 32 : 0);
+                                .IGetPageThumbnailPDF(1, 1, thumbnailSize, thumbnailSize, loader.thumbnailDir, this.flag ? 32 : 0);
                     } else {
-                        EvInterface.getInterface().IGetPageThumbnail(1, 1, thumbnailSize, thumbnailSize, loader.thumbnailTarget);
+                        EvInterface.getInterface().IGetPageThumbnail(1, 1, thumbnailSize, thumbnailSize, loader.thumbnailDir);
                     }
                 }
                 return;
@@ -55,12 +55,12 @@ public final class UiUpdateTask implements Runnable {
             // Every type other than 0 and 1 lands here, not just 2.
             default: {
                 ViewAllImagesFragment fragment = (ViewAllImagesFragment) this.target;
-                TextView firstActionView = fragment.firstActionView;
+                TextView firstActionView = fragment.downloadButton;
                 boolean enabled = this.flag;
                 if (firstActionView != null) {
                     firstActionView.setEnabled(enabled);
                 }
-                TextView secondActionView = fragment.secondActionView;
+                TextView secondActionView = fragment.shareButton;
                 if (secondActionView != null) {
                     secondActionView.setEnabled(enabled);
                 }
@@ -68,7 +68,7 @@ public final class UiUpdateTask implements Runnable {
                 if (progressBar != null) {
                     // The progress bar update is posted to the bar's own queue, so it runs later,
                     // not inside this run.
-                    progressBar.post(new ViewTask(progressBar, 2));
+                    progressBar.post(new ProgressUpdate(progressBar, 2));
                 }
                 ImagesAdapter adapter = fragment.adapter;
                 if (adapter != null) {

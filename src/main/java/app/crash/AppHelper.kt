@@ -455,7 +455,7 @@ class AppHelper : DirectoryProvider, ActionBarHost, ValueEncoder, ActionBarDrawe
             five.wrappers = HashMap()
             val styles = IndicatorStyle.values()
             for (index in 0 until styles.size) {
-                five.cacheBitmap(resources, styles[index])
+                five.loadBitmap(resources, styles[index])
             }
         }
         var bitmap: Bitmap? =
@@ -473,10 +473,10 @@ class AppHelper : DirectoryProvider, ActionBarHost, ValueEncoder, ActionBarDrawe
             typedArray.recycle()
             // A null drawable is cached as null, so every later call for this identity retries the
             // lookup.
-            bitmap = if (drawable == null) null else PrimitiveRegistry.toBitmap(drawable)
+            bitmap = if (drawable == null) null else PrimitiveRegistry.drawableToBitmap(drawable)
             five.wrappers[identity] = bitmap
         }
-        return PrimitiveRegistry.prepareBitmap(bitmap, colorInt)
+        return PrimitiveRegistry.rotateBitmap(bitmap, colorInt)
     }
 
     /**
@@ -496,16 +496,16 @@ class AppHelper : DirectoryProvider, ActionBarHost, ValueEncoder, ActionBarDrawe
                 registry.wrappers = HashMap()
                 val styles = IndicatorStyle.values()
                 for (index in 0 until styles.size) {
-                    registry.cacheBitmap(resources, styles[index])
+                    registry.loadBitmap(resources, styles[index])
                 }
             }
             var bitmap = registry.wrappers.get(identity) as Bitmap?
             if (bitmap == null || bitmap.isRecycled()) {
                 // The entry is reloaded and read again, and may still be null.
-                registry.cacheBitmap(resources, identity)
+                registry.loadBitmap(resources, identity)
                 bitmap = registry.wrappers.get(identity) as Bitmap?
             }
-            return PrimitiveRegistry.prepareBitmap(bitmap, maxWidth)
+            return PrimitiveRegistry.rotateBitmap(bitmap, maxWidth)
         }
     }
 

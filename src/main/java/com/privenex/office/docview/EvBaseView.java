@@ -201,7 +201,7 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
         final AppHelper helper = AppHelper.getInstance();
         final PrimitiveRegistry registry = (PrimitiveRegistry) helper.registry;
         if (registry != null) {
-            final HashMap entries = registry.entries;
+            final HashMap entries = registry.wrappers;
             if (entries != null) {
                 entries.clear();
             }
