@@ -18,7 +18,7 @@ public final class PageButtonClickListener implements View.OnClickListener {
         // 0 selects page 1.
         int seekPosition = (Integer)view.getTag();
 
-        EditAPI.getInstance().execute(EditAPI.Command.SETPAGE, seekPosition + 1);
-        this.owner.onPageClick(seekPosition);
+        EditAPI.getInstance().movePage(EditAPI.PageMoveType.SETPAGE, seekPosition + 1);
+        this.owner.selectTab(seekPosition);
     }
 }

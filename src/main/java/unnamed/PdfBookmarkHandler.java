@@ -14,8 +14,8 @@ public final class PdfBookmarkHandler extends Handler {
     public final BookmarkAdapter owner;
 
     public PdfBookmarkHandler(BookmarkAdapter adapter, Looper looper) {
-        this.owner = adapter;
         super(looper);
+        this.owner = adapter;
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class PdfPrintAdapter2 extends PdfPrintAdapter {
     }
 
     /**
-     * Only mode 0 asks the engine for the sheet's total print pages. Other modes set calcFailed
+     * Only mode 0 asks the engine for the sheet's total print pages. Other modes clear success
      * and zero pages before the base onStart runs.
      */
     @Override
@@ -28,7 +28,7 @@ public final class PdfPrintAdapter2 extends PdfPrintAdapter {
                 super.onStart();
                 break;
             default:
-                calcFailed = true;
+                success = false;
                 pageCount=0;
                 super.onStart();
         }

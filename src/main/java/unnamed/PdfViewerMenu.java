@@ -25,7 +25,7 @@ public final class PdfViewerMenu extends ContextViewBase {
     @Override
     public final void createActionBarMenu(Menu menu, MenuInflater inflater) {
         super.createActionBarMenu(menu, inflater);
-        Handler mHandler = this.handler;
+        Handler mHandler = this.drawerToggle;
         if (mHandler != null) {
             // Message 1 is posted after the menu is built, and only when a handler is set.
             mHandler.sendEmptyMessage(1);
@@ -58,7 +58,7 @@ public final class PdfViewerMenu extends ContextViewBase {
      */
     @Override
     public final void setReadOnlyMode(boolean readOnly) {
-        View mainView = this.mainView;
+        View mainView = this.titleView;
         if (mainView != null) {
             mainView.setSelected(false);
         }
@@ -66,7 +66,7 @@ public final class PdfViewerMenu extends ContextViewBase {
         if (menuManager != null) {
             menuManager.setEditMode(true);
         }
-        CopyPasteCallback copyPasteCallback = this.copyPasteCallback;
+        CopyPasteCallback copyPasteCallback = this.documentFrame;
         if (copyPasteCallback != null) {
             copyPasteCallback.forwardActionBarEvent(3, new Object[]{true});
         }

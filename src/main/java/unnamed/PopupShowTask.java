@@ -85,7 +85,7 @@ public final class PopupShowTask implements Runnable {
                                 button.setGravity(19);
                                 // Each button gets its own listener of kind 1, bound to this
                                 // popup.
-                                button.setOnClickListener(new PopupClickListener(1, popup));
+                                button.setOnClickListener(new ClickDispatcher(1, popup));
                                 popup.itemContainer.addView(button);
                             }
                             // Measuring with 0, 0 (UNSPECIFIED) gives the natural size of the

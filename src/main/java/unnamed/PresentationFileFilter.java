@@ -13,7 +13,7 @@ public final class PresentationFileFilter extends AnchoredPopupPresenter {
     }
 
     @Override
-    public final ArrayList getFileExtensions() {
+    public final ArrayList buildItems() {
         String[] exts;
 
         if (mIsLegacyFormat) exts = new String[]{"pdf", "pps"};

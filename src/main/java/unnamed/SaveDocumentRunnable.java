@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.privenex.office.DocCommand;
 import com.privenex.office.baseframe.EvBaseViewerFragment;
 
-import automation.ThumbnailScheduler;
+import scheduler.ThumbnailScheduler;
 
 public final class SaveDocumentRunnable implements Runnable {
     public final int type;

@@ -19,12 +19,12 @@ public final class ScrollIdleListener extends RecyclerView.OnScrollListener {
         switch (variant) {
             case 0:
                 if (newState == 0) {
-                    callback.scheduleRefresh(250L);
+                    callback.scheduleAutoHide(250L);
                 }
                 return;
             default:
                 if (newState == 0) {
-                    callback.scheduleRefresh(250L);
+                    callback.scheduleAutoHide(250L);
                 }
                 return;
         }

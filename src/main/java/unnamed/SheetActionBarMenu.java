@@ -3,8 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.view.MenuItem;
 
-import args.ArgLogger;
-import checks.ParamChecks;
+import app.util.ArgLogger;
+import checks.NullChecks;
 
 import com.privenex.document.baseframe.CopyPasteCallback;
 import com.privenex.branovex.ResourceIds;
@@ -21,14 +21,14 @@ public final class SheetActionBarMenu {
      * is guarded.
      */
     public SheetActionBarMenu(Context context, ActionBarMenuManager actionBarHost, int actionBarType, CopyPasteCallback commandListener) {
-        ParamChecks.checkParameter("mContext", context);
-        ArgLogger.check(actionBarType, "mActionBarType");
+        NullChecks.checkParameter("mContext", context);
+        ArgLogger.requireType(actionBarType, "mActionBarType");
         this.context = context;
         this.actionBarHost = actionBarHost;
         this.actionBarType = actionBarType;
         this.commandListener = commandListener;
 
-        int mapped = ActionBarTypeSwitchMap.map[FileCommand.mapCommand(actionBarType)];
+        int mapped = ActionBarTypeSwitchMap.map[AppUtils.toZeroBased(actionBarType)];
         if (mapped == 1) {
             if (actionBarHost != null) actionBarHost.setMode(context, 6);
             if (actionBarHost != null) actionBarHost.setMarqueeTitle(ResourceIds.string.sheet_chart_data_range);
@@ -79,7 +79,7 @@ public final class SheetActionBarMenu {
 
         // This is reached for every item id, not just home. Mapped types 1 and 2 forward 5 and 65,
         // and other types do nothing. A null commandListener drops the event.
-        int mapped = ActionBarTypeSwitchMap.map[FileCommand.mapCommand(i)];
+        int mapped = ActionBarTypeSwitchMap.map[AppUtils.toZeroBased(i)];
         if (mapped == 1) {
             if (copyPasteCallback != null) {
                 copyPasteCallback.forwardActionBarEvent(5, new Object[0]);

@@ -24,10 +24,10 @@ public final class SheetSelectionSource extends DocumentStateProvider {
         selectionPair.end = this.convertRange(cellInfo.tSelectedRange);
         this.convertRange(cellInfo.tEditTextRange);
         final EV.SHEET_FORMULA_ERR_INFO oFormulaErrInfo = cellInfo.oFormulaErrInfo;
-        // A new buffer is made on each call. length holds the formula error type and value holds
+        // A new buffer is made on each call. t holds the formula error type and v holds
         // the converted indicator position.
         final TextBuffer anchor = new TextBuffer((byte) 0, 5);
-        anchor.length = oFormulaErrInfo.nErrorType;
+        anchor.t = oFormulaErrInfo.nErrorType;
         anchor.v = this.convertRange(oFormulaErrInfo.tIndicatorPos);
         selectionPair.anchor = anchor;
         return selectionPair;

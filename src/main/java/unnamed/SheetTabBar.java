@@ -78,7 +78,7 @@ public final class SheetTabBar extends SheetTabBar2 implements SheetTabCallbacks
     }
 
     @Override
-    public final void buildTabs(LinearLayout tabLayout) {
+    public final void createTabView(LinearLayout tabLayout) {
         tabLayout.setOnClickListener(new SheetTabClickListener(this));
         tabLayout.setOnLongClickListener(new TabLongClickListener(this));
         tabLayout.setOnTouchListener(new ViewTouchListener(this, 1));
@@ -231,7 +231,7 @@ public final class SheetTabBar extends SheetTabBar2 implements SheetTabCallbacks
     }
 
     @Override
-    public final boolean isTabBarFocused() {
+    public final boolean isSheetMode() {
         return this.sheetEditor.isViewMode();
     }
 

@@ -29,11 +29,11 @@ public abstract class SheetTabBar2
     public LinearLayout sheetTabLayout;
     public int selectedIndex;
 
-    public abstract void buildTabs(final LinearLayout layout);
+    public abstract void createTabView(final LinearLayout layout);
 
     public abstract boolean isTabBarVisible();
 
-    public abstract boolean isTabBarFocused();
+    public abstract boolean isSheetMode();
 
     public SheetTabBar2(final EvBaseViewerFragment fragment) {
         super();

@@ -30,7 +30,7 @@ public final class SlideMasterThumbnailManager implements PptMasterLayoutListene
 
     @Override
     public final void OnPptDrawMasterLayoutBitmap(int masterIndex, int pageNum) {
-        logging.TraceLog.logValues(masterIndex, "[onPptDrawMasterLayoutBitmap] masterIndex : ", pageNum, ", pageNum : ", "SlideMasterThumbnailManager");
+        logging.TraceLog.logPair(masterIndex, "[onPptDrawMasterLayoutBitmap] masterIndex : ", pageNum, ", pageNum : ", "SlideMasterThumbnailManager");
         // A masterIndex past the end of the adapters list skips the refresh, but the message below
         // is still posted.
         if (this.adapters.size() > masterIndex) {
@@ -64,7 +64,7 @@ public final class SlideMasterThumbnailManager implements PptMasterLayoutListene
                 break;
             }
         } while (true);
-        Bitmap bitmap = masterThumbnailAdapter.items.size() > flatIndex ? ((TableCellRange) this.masterThumbnailAdapter.items.get(flatIndex)).thumbnail : null;
+        Bitmap bitmap = masterThumbnailAdapter.items.size() > flatIndex ? ((TableCellRange) this.masterThumbnailAdapter.items.get(flatIndex)).icon : null;
         // A cached bitmap whose size differs is recycled and replaced, so it is never reused at
         // the wrong size.
         if (bitmap != null && (bitmap.getWidth() != width || bitmap.getHeight() != height)) {
@@ -74,7 +74,7 @@ public final class SlideMasterThumbnailManager implements PptMasterLayoutListene
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888);
         }
-        ((TableCellRange) this.masterThumbnailAdapter.items.get(flatIndex)).thumbnail = bitmap;
+        ((TableCellRange) this.masterThumbnailAdapter.items.get(flatIndex)).icon = bitmap;
         return bitmap;
     }
 

@@ -72,31 +72,31 @@ public final class SlideNoteController {
 
     /**
      * Does nothing unless dirty is set. Writes to the engine's current page, and the cast requires
-     * the shared cursor state to be a SlideEditorController.
+     * the shared cursor state (CursorState).
      */
     public void saveNote() {
         if (dirty) {
             Editable et = this.noteEditText.getText();
             String note = et.toString();
-            EditorController editor = (SlideEditorController) CursorState.getInstance();
+            CursorState editor = CursorState.getInstance();
             // An empty note enters this branch (length 1), and then also the next branch, because
             // toString never yields null here. The engine therefore receives an empty note twice,
             // the second time with length 0.
             if (note == null || note.equals("")) {
-                EvInterface engine = editor.engine;
+                EvInterface engine = editor.evInterface;
                 engine.ISlideNoteInput(engine.IGetConfig().nCurPage, "", 1);
             }
             if (note != null) {
-                EvInterface engine = editor.engine;
+                EvInterface engine = editor.evInterface;
                 engine.ISlideNoteInput(engine.IGetConfig().nCurPage, note, note.length());
             }
         }
     }
 
     public void loadNote() {
-        EditorController editor = (SlideEditorController) CursorState.getInstance();
-        int curPage = editor.engine.IGetConfig().nCurPage;
-        String note = editor.engine.IGetSlideNoteString_Editor(curPage);
+        CursorState editor = CursorState.getInstance();
+        int curPage = editor.evInterface.IGetConfig().nCurPage;
+        String note = editor.evInterface.IGetSlideNoteString_Editor(curPage);
 
         // Notes longer than 3000 characters are cut. A read-only field shows the first 3000 plus
         // "...", and the filter limit becomes 3003 so the suffix fits. An editable field gets

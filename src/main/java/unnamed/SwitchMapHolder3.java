@@ -188,9 +188,9 @@ public abstract class SwitchMapHolder3 {
         try {
             commandTypeMap[28] = 57;
         } catch (NoSuchFieldError e) {}
-        // Sized by the length of FileCommand.ordinals(5). Ordinals 0 to 3 map to cases 1 to 4, so
+        // Sized by the length of AppUtils.copyPrefix(5). Ordinals 0 to 3 map to cases 1 to 4, so
         // that length has to be at least 4.
-        ordinalMap = new int[FileCommand.ordinals(5).length];
+        ordinalMap = new int[AppUtils.copyPrefix(5).length];
         try {
             ordinalMap[0] = 1;
         } catch (NoSuchFieldError e) {}

@@ -6,7 +6,7 @@ public abstract class SwitchMapHolderB
     /**
      * Slot i holds case label i + 1. A slot left at zero matches no case.
      */
-    public static final int[] threeValueSwitchMap = new int[AppUtils.ordinals(3).length];
+    public static final int[] threeValueSwitchMap = new int[AppUtils.copyPrefix(3).length];
     public static final int[] fourValueSwitchMap;
     
     static {
@@ -22,8 +22,8 @@ public abstract class SwitchMapHolderB
             threeValueSwitchMap[2] = 3;
         }
         catch (NoSuchFieldError noSuchFieldError) {}
-        // The length comes from AppUtils.ordinals(4), the same way the three-value table is sized.
-        fourValueSwitchMap = new int[AppUtils.ordinals(4).length];
+        // The length comes from AppUtils.copyPrefix(4), the same way the three-value table is sized.
+        fourValueSwitchMap = new int[AppUtils.copyPrefix(4).length];
         try {
             fourValueSwitchMap[0] = 1;
         }

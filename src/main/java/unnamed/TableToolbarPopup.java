@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.privenex.office.baseframe.EvBaseEditorFragment;
 import com.privenex.office.evengine.EV;
+import com.privenex.office.evengine.EvInterface;
 
 /**
  * 테이블 행과 열을 생성하거나 삭제하는 컨트롤입니다.
@@ -32,7 +33,7 @@ public final class TableToolbarPopup extends TouchTableMenu {
             case 4: {
                 // The cast requires the shared controller to be a TableEditHandler at this point.
                 TableEditHandler tableEditHandler = (TableEditHandler) ItemStateController.getInstance();
-                EV.TABLE_INFO table_info = com.privenex.office.evengine.EV().getTableInfo();
+                EV.TABLE_INFO table_info = EvInterface.getInterface().EV().getTableInfo();
                 // The table info is refreshed from the engine first, so nID names the current
                 // table.
                 tableEditHandler.evInterface.IGetTableInfo(table_info);
@@ -41,7 +42,7 @@ public final class TableToolbarPopup extends TouchTableMenu {
             }
             case 5: {
                 TableEditHandler tableEditHandler2 = (TableEditHandler) ItemStateController.getInstance();
-                EV.TABLE_INFO table_info2 = com.privenex.office.evengine.EV().getTableInfo();
+                EV.TABLE_INFO table_info2 = EvInterface.getInterface().EV().getTableInfo();
                 tableEditHandler2.evInterface.IGetTableInfo(table_info2);
                 tableEditHandler2.evInterface.IDeleteTableRowCol(table_info2.nID, 1);
                 break;
@@ -77,10 +78,10 @@ public final class TableToolbarPopup extends TouchTableMenu {
         // Bits 0 and 1 of column are flags that select the first two branches below.
         boolean singleHeightSelection = (cellState.column & 1) != 0;
         boolean singleSlideSelection = (cellState.column & 2) != 0;
-        boolean sameSlideIndex = cellState.style.row == selectionPair.start.row;
-        boolean sameRichTextIndex = cellState.style.column == selectionPair.start.column;
-        boolean sameHeightIndex = cellState.style.column == selectionPair.start.column + 1;
-        boolean sameRichTextHeightIndex = cellState.style.sheet == selectionPair.start.sheet;
+        boolean sameSlideIndex = cellState.style.startRow == selectionPair.start.startRow;
+        boolean sameRichTextIndex = cellState.style.startCol == selectionPair.start.startCol;
+        boolean sameHeightIndex = cellState.style.startCol == selectionPair.start.startCol + 1;
+        boolean sameRichTextHeightIndex = cellState.style.endRow == selectionPair.start.endRow;
 
         // Bit 0 set with a matching row: secondary and quaternary are hidden.
         if (singleHeightSelection && sameSlideIndex) {

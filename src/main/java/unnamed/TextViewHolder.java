@@ -16,6 +16,6 @@ public final class TextViewHolder extends androidx.recyclerview.widget.t0_2 {
         AppCompatTextView textView = (AppCompatTextView) itemView.findViewById(ResourceIds.id.text);
         this.textView = textView;
         // The whole item view takes the click, which is dispatched with 3 and this holder.
-        itemView.setOnClickListener(new ClickListeners.DispatchingClickListener(3, this));
+        itemView.setOnClickListener(new app.sharing.DispatchingClickListener(3, this));
     }
 }

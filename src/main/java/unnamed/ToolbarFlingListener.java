@@ -15,8 +15,8 @@ public final class ToolbarFlingListener extends GestureDetector.SimpleOnGestureL
     public final FormulaKeypad owner;
 
     public ToolbarFlingListener(FormulaKeypad owner) {
-        this.owner = owner;
         super();
+        this.owner = owner;
     }
 
     @Override

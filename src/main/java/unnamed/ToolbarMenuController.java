@@ -15,7 +15,7 @@ public final class ToolbarMenuController extends ContextViewBase {
 
     @Override
     public final void setReadOnlyMode(boolean readOnly) {
-        View view = this.view;
+        View view = this.titleView;
         if (view != null) {
             view.setSelected(true);
         }
@@ -31,12 +31,12 @@ public final class ToolbarMenuController extends ContextViewBase {
     public final void createActionBarMenu(Menu menu, MenuInflater inflater) {
         // The superclass builds the menu first. Message 1 is sent only after the menu exists.
         super.createActionBarMenu(menu, inflater);
-        Handler handler = this.handler;
+        Handler handler = this.drawerToggle;
         if (handler != null) {
             handler.sendEmptyMessage(1);
         }
 
-        // Only mode 7 on a tablet sets the title. updateTitleBar runs even when menuManager is
+        // Only mode 7 on a tablet sets the title. updateReflowTitleBar runs even when menuManager is
         // null.
         if (this.mode == 7 && Utils.isTablet(this.context)) {
             ActionBarMenuManager menuManager = this.menuManager;
@@ -45,7 +45,7 @@ public final class ToolbarMenuController extends ContextViewBase {
                 menuManager.titleView.setText(title);
             }
 
-            this.updateTitleBar();
+            this.updateReflowTitleBar();
         }
 
     }

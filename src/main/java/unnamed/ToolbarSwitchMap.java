@@ -7,7 +7,7 @@ public abstract class ToolbarSwitchMap {
     static {
         // Ordinal 3 maps to label 1, ordinal 4 to label 2 and ordinal 1 to label 3. All other
         // ordinals stay 0 and take the default branch.
-        int[] ordinals = new int[IntEnums.values(6).length];
+        int[] ordinals = new int[AppUtils.copyPrefix(6).length];
         try {
             ordinals[3] = 1;
         } catch (NoSuchFieldError e) {}

@@ -131,7 +131,7 @@ public final class TtsController implements TextToSpeech.OnInitListener {
             i = textToSpeech.setLanguage(locale);
             // -1 is LANG_MISSING_DATA and -2 LANG_NOT_SUPPORTED; either closes the session.
             if (i == -2 || i == -1) {
-                ToastManager.INSTANCE.showLong(this.host.target.context, ResourceIds.string.te_tts_not_found_tts_engine);
+                ToastManager.INSTANCE.show(this.host.target.context, ResourceIds.string.te_tts_not_found_tts_engine, android.widget.Toast.LENGTH_LONG);
                 this.host.target.release();
                 return;
             }

@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import checks.NullChecks;
-import common.ArgLogger;
+import app.util.ArgLogger;
 
 import com.privenex.office.ActionMode2;
 import com.privenex.office.evengine.EvInterface;
@@ -31,7 +31,7 @@ public final class TtsMenuController implements BluetoothKeyListener {
     */
    public TtsMenuController(Context mContext, ActionBarMenuManager mActionBarModule, int mActionBarType, EditorHost mediaHost, Boolean bTablet) {
       NullChecks.checkNotNullParameter("mContext", mContext);
-      ArgLogger.checkType(mActionBarType, "mActionBarType");
+      ArgLogger.requireType(mActionBarType, "mActionBarType");
       this.context = mContext;
       this.actionBar = mActionBarModule;
       this.modeHost = mediaHost;
@@ -45,7 +45,7 @@ public final class TtsMenuController implements BluetoothKeyListener {
       boolean readFromHere;
       // Case 1 reads the whole document and case 2 reads from here. Any other type reads all with
       // no title.
-      switch (EnumSwitchMaps.switchMap[FileCommand.getCommandType(mActionBarType)]) {
+      switch (EnumSwitchMaps.switchMap[AppUtils.toZeroBased(mActionBarType)]) {
          case 1:
             if (mActionBarModule != null) {
                mActionBarModule.setMarqueeTitle(ResourceIds.string.ribbon_tts_read_all);
