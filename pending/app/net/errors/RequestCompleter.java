@@ -90,6 +90,12 @@ public final class RequestCompleter implements JavaCoreService, RequestManager {
                 }
             }
         } catch (Exception e) {
+            if (e instanceof javax.net.ssl.SSLException) {
+                // The handshake ran while the body was sent: answered as when it fails on reading
+                // (an untrusted certificate gives 1790).
+                new HttpResponseReader(response, errorMapper, this).onIoError((javax.net.ssl.SSLException) e);
+                return;
+            }
             // The request never reached the server: the mapped error is the answer.
             errorMapper.mapError(e, response);
             if (response.isCancelled) {
