@@ -27,7 +27,7 @@ import java.util.Collections;
  * The code here assumes that child i of sheetTabLayout is the view for tabs entry i, with the add
  * button after the last tab.
  */
-public final class SheetTabBar extends SheetTabBar2 implements Sentinel {
+public final class SheetTabBar extends SheetTabBar2 implements SheetTabCallbacks {
     public int viewLeft;
     public int dragOffset;
     public int tabWidth;
@@ -59,7 +59,7 @@ public final class SheetTabBar extends SheetTabBar2 implements Sentinel {
     }
 
     @Override
-    public final void onTabsReset() {
+    public final void refreshTabs() {
         // Appends the add button after the tab views. -2 means wrap_content in both directions.
         LinearLayout addLayout = (LinearLayout)View.inflate(this.activity, ResourceIds.layout.sheet_tab_addbtn, null);
         this.addButton = addLayout.findViewById(ResourceIds.id.btn_addsheet);
@@ -78,7 +78,7 @@ public final class SheetTabBar extends SheetTabBar2 implements Sentinel {
     }
 
     @Override
-    public final void createTabView(LinearLayout tabLayout) {
+    public final void buildTabs(LinearLayout tabLayout) {
         tabLayout.setOnClickListener(new SheetTabClickListener(this));
         tabLayout.setOnLongClickListener(new TabLongClickListener(this));
         tabLayout.setOnTouchListener(new ViewTouchListener(this, 1));
@@ -231,7 +231,7 @@ public final class SheetTabBar extends SheetTabBar2 implements Sentinel {
     }
 
     @Override
-    public final boolean isSheetMode() {
+    public final boolean isTabBarFocused() {
         return this.sheetEditor.isViewMode();
     }
 

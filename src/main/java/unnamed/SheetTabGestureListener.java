@@ -111,7 +111,7 @@ public final class SheetTabGestureListener extends GestureDetector.SimpleOnGestu
 				popup_del.setTag(index);
 
 				// Delete is hidden when the workbook has only one sheet.
-				if(((EditorControllerImpl) EditorController.getInstance()).engineBridge.IGetSheetCount() == 1){
+				if(EditorController.getInstance().evInterface.IGetSheetCount() == 1){
 					popup_del.setVisibility(View.GONE);
 				} else {
 					popup_del.setVisibility(View.VISIBLE);

@@ -11,8 +11,8 @@ import android.view.textservice.TextServicesManager;
 import com.privenex.office.baseframe.EvBaseEditorFragment;
 import com.privenex.util.Utils;
 
-import handlers.SpellRetryRunnable;
-import spellcheck.SuggestionTask;
+import app.executor.RunnableTask;
+import app.ui.TaskRunnable;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -92,14 +92,14 @@ public final class SpellCheckListener implements SpellCheckerSession.SpellChecke
             // Each request starts a new thread and replaces the workerThread reference. Results
             // come back through the callbacks below.
             this.workerThread = new Thread(
-                    new SuggestionTask(this, textInfos, 10, false));
+                    new RunnableTask(this, textInfos, 10, false));
             this.workerThread.start();
         } else {
             // Word-only mode checks only the first item. The rest stay pending until cleared.
             SuggestionItem firstItem = (SuggestionItem) this.pendingItems.get(0);
             String word = firstItem.text;
             this.workerThread = new Thread(
-                    new SuggestionTask(this, word, 11, false));
+                    new RunnableTask(this, word, 11, false));
             this.workerThread.start();
         }
     }
@@ -191,7 +191,7 @@ public final class SpellCheckListener implements SpellCheckerSession.SpellChecke
             // result suppresses this retry.
             if (this.suggestions == null || this.suggestions.length == 0) {
                 Handler handler = new Handler();
-                handler.post(new SpellRetryRunnable(1, this));
+                handler.post(new TaskRunnable(1, this));
             }
         }
     }
