@@ -23,22 +23,22 @@ public abstract class SheetTabBar2
 {
     public final ImageView hideButton;
     public final FragmentActivity activity;
-    public ArrayList tabs;
+    public ArrayList<SheetTabItem> tabs;
     public LinearLayout tabLayout;
     public HorizontalScrollView tabScrollView;
     public LinearLayout sheetTabLayout;
     public int selectedIndex;
 
-    public abstract void buildTabs(final LinearLayout layout);
+    public abstract void createTabView(final LinearLayout layout);
 
     public abstract boolean isTabBarVisible();
 
-    public abstract boolean isTabBarFocused();
+    public abstract boolean isSheetMode();
 
     public SheetTabBar2(final EvBaseViewerFragment fragment) {
         super();
         this.activity = fragment.getActivity();
-        this.tabs = new ArrayList();
+        this.tabs = new ArrayList<>();
         this.tabLayout = (LinearLayout)fragment.getActivity().findViewById(ResourceIds.id.tabLayout);
         this.tabScrollView = (HorizontalScrollView)fragment.getActivity().findViewById(ResourceIds.id.sheet_tab_scroll);
         this.sheetTabLayout = (LinearLayout)fragment.getActivity().findViewById(ResourceIds.id.sheet_tab);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Canvas;
 import android.view.View;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -15,12 +16,12 @@ public final class SwipeActionCallback extends ItemTouchHelper.Callback {
     public final int buttonLayoutId = ResourceIds.id.button_layout;
     public float swipeOffset = 0;
     /**
-     * The offset a fixed-open row rests at, and the offset a swipe must reach for f to fix the row
+     * The offset a fixed-open row rests at, and the offset a swipe must reach for getSwipeThreshold to fix the row
      * open.
      */
     public int maxSwipeOffset = 100;
     public final int contentViewId;
-    public final TouchCallback listener;
+    public final LayoutCallback listener;
     
     public int swipeFlags;
     public int activePosition;
@@ -31,29 +32,28 @@ public final class SwipeActionCallback extends ItemTouchHelper.Callback {
         this.swipeFlags = 0;
         int startFlags = 0;
         int endFlags = 48;
-        this.swipeFlags = ItemTouchHelper.Callback.i(startFlags, endFlags);
+        this.swipeFlags = ItemTouchHelper.Callback.makeMovementFlags(startFlags, endFlags);
         this.contentViewId = contentId;
-        // The listener must implement both TouchCallback and LayoutCallback. It is stored as one
-        // type and cast to the other in clearView and k, so a type lacking either throws
-        // ClassCastException.
-        this.listener = (TouchCallback) listener;
+        // The listener gets the row moves (onSizeChanged, from and to) and the end of a drag
+        // (onUpdate).
+        this.listener = listener;
     }
     
     @Override
-    public boolean h() { return true; }
+    public boolean isLongPressDragEnabled() { return true; }
     
     @Override
-    public int d() {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         return this.swipeFlags;
     }
     
     @Override
-    public float e(float defaultValue) {
+    public float getSwipeEscapeVelocity(float defaultValue) {
         return defaultValue * 10; // Multiply the default value by 10 to prevent accidental swipes
     }
     
     @Override
-    public void l(RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // Detect start of a drag gesture
         if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
             // This flag is set for drag, not swipe. clearView uses it to call onUpdate once after
@@ -77,7 +77,7 @@ public final class SwipeActionCallback extends ItemTouchHelper.Callback {
     @Override
     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         super.clearView(recyclerView, viewHolder);
-        // Cleared so that f never sees an offset left over from the previous gesture.
+        // Cleared so that getSwipeThreshold never sees an offset left over from the previous gesture.
         swipeOffset = 0.0f;
         
         // Reset content view position and alpha/elevation only
@@ -85,7 +85,7 @@ public final class SwipeActionCallback extends ItemTouchHelper.Callback {
         
         // Restore original elevation
         Object originalElevation = contentView.getTag(ResourceIds.id.lineview_layout);
-        // j saves elevation only while this tag is null, so clearing it lets the next gesture
+        // onChildDraw saves elevation only while this tag is null, so clearing it lets the next gesture
         // store a fresh original value.
         if (originalElevation instanceof Float) {
             R.G_2.j(contentView, (float) originalElevation);
@@ -114,15 +114,16 @@ public final class SwipeActionCallback extends ItemTouchHelper.Callback {
     }
     
     @Override
-    public void k(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         if (listener != null) {
             ((LayoutCallback) listener).onSizeChanged(source.getBindingAdapterPosition(), target.getBindingAdapterPosition());
         }
+        return true;
     }
     
     @Override
-    public float f(RecyclerView.ViewHolder viewHolder) {
-        // Toggles the tag that j reads. A row that was fixed open always closes. A closed or
+    public float getSwipeThreshold(RecyclerView.ViewHolder viewHolder) {
+        // Toggles the tag that onChildDraw reads. A row that was fixed open always closes. A closed or
         // untagged row becomes fixed open only if swipeOffset reached -maxSwipeOffset or beyond.
         // For example, -150 opens it with max 100, while -80 does not.
         Object tagValue = viewHolder.itemView.getTag();
@@ -133,11 +134,11 @@ public final class SwipeActionCallback extends ItemTouchHelper.Callback {
     }
     
     @Override
-    public void m(RecyclerView.ViewHolder viewHolder) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     }
     
     @Override
-    public void j(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dx, float dy, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dx, float dy, int actionState, boolean isCurrentlyActive) {
         if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
             View contentView = viewHolder.itemView.findViewById(this.contentViewId);
             View buttonsView = viewHolder.itemView.findViewById(this.buttonLayoutId);
@@ -224,8 +225,8 @@ public final class SwipeActionCallback extends ItemTouchHelper.Callback {
     }
     
     public void disableSwipe() {
-        // Replaces the flags that d returns. The constructor's value is lost until a new instance
+        // Replaces the flags that getMovementFlags returns. The constructor's value is lost until a new instance
         // is made.
-        this.swipeFlags = ItemTouchHelper.Callback.i(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
+        this.swipeFlags = ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
     }
 }

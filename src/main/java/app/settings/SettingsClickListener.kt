@@ -1,7 +1,5 @@
 package app.settings
 
-import com.elrano.mobilecho.R
-
 import android.app.AlertDialog
 import android.os.Bundle
 import android.view.View
@@ -26,25 +24,29 @@ class SettingsClickListener(
         when (action) {
             0 -> {
                 // Actions 0–3 require the host to be MainActivity, or the cast throws.
-                val hostActivity = fragment.onSettingItemClickListener as MainActivity
+                val hostActivity = fragment.host as MainActivity
                 val cacheSizeFragment = CacheSizeFragment()
-                hostActivity.showFragment(cacheSizeFragment, true, "j")
+                hostActivity.showFragment(
+                    cacheSizeFragment,
+                    true,
+                    "j"
+                )
             }
 
             1 -> {
-                val hostActivity = fragment.onSettingItemClickListener as MainActivity
+                val hostActivity = fragment.host as MainActivity
                 val aboutFragment = AboutFragment()
                 hostActivity.showFragment(aboutFragment, true, "j")
             }
 
             2 -> {
-                val hostActivity = fragment.onSettingItemClickListener as MainActivity
+                val hostActivity = fragment.host as MainActivity
                 val wifiSyncFragment = WifiSyncFragment()
                 hostActivity.showFragment(wifiSyncFragment, true, "j")
             }
 
             3 -> {
-                val hostActivity = fragment.onSettingItemClickListener as MainActivity
+                val hostActivity = fragment.host as MainActivity
                 val syncConfirmFragment = SyncConfirmationFragment()
                 hostActivity.showFragment(syncConfirmFragment, true, "j")
             }

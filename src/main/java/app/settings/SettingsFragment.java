@@ -40,7 +40,7 @@ import java.util.Locale;
 public final class SettingsFragment extends BaseHiltFragment  {
 
     public static final int DEFAULT_VALUE = 0;
-    public SettingsHost onSettingItemClickListener;
+    public SettingsHost host;
     public LinearLayout levelsContainer;
     public RelativeLayout logContainer;
     /**
@@ -54,7 +54,7 @@ public final class SettingsFragment extends BaseHiltFragment  {
 
     @Override
     public final void onActivityAttached(Activity activity) {
-        onSettingItemClickListener = (SettingsHost) activity;
+        host = (SettingsHost) activity;
     }
 
     /**
