@@ -355,13 +355,17 @@ public final class Core {
         }
     }
 
+    private static final Map<String, Class<?>> callbacks = new ConcurrentHashMap<>();
+
     static Object callback(String cls, String method, Object... args) {
-        Class<?> c;
-        try {
-            c = Class.forName(PKG + cls, true, Core.class.getClassLoader());
-        } catch (ClassNotFoundException e) {
-            throw new Missing(PKG + cls);
-        }
+        Class<?> c = callbacks.computeIfAbsent(cls, name -> {
+            try {
+                return Class.forName(PKG + name, true, Core.class.getClassLoader());
+            } catch (ClassNotFoundException e) {
+                return Missing.class;
+            }
+        });
+        if (c == Missing.class) throw new Missing(PKG + cls);
         for (Method m : c.getDeclaredMethods()) {
             if (m.getName().equals(method) && m.getParameterCount() == args.length) {
                 m.setAccessible(true);
