@@ -1,5 +1,6 @@
 package app.settings
 
+import com.elrano.mobilecho.R
 import android.app.AlertDialog
 import android.os.Bundle
 import android.view.View
