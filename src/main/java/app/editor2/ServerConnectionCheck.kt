@@ -20,7 +20,12 @@ import kotlin.coroutines.suspendCoroutine
  */
 class ServerConnectionCheck(
     private val context: ControllerHub,
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+
+    /** The form the launchers build (the continuation is the coroutine's own, given at launch). */
+    constructor(context: ControllerHub, completion: kotlin.coroutines.Continuation<*>?) : this(context)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = invoke()
 
     suspend operator fun invoke() {
         // Suspends until ContinuationResultHandler resumes the continuation with the command's

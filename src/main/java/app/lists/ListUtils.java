@@ -16,4 +16,9 @@ public final class ListUtils {
     public static Object[] copyOfRange(Object[] array, int from, int to) {
         return kotlin.collections.ArraysKt.copyOfRange(array, from, to);
     }
+
+    /** listOf(element): a one-element read-only list. */
+    public static List singletonListOf(Object element) {
+        return java.util.Collections.singletonList(element);
+    }
 }

@@ -45,7 +45,7 @@ public abstract class HiltListFragment extends ManagedBaseFragment implements Co
         // A retained fragment reattached to a new activity would keep a wrapper around the old
         // one, so that case fails the state check.
         boolean isState = wrapper == null || FragmentComponentHolder.unwrapContext(wrapper) == activity;
-        RoomUtilsKt.checkState(isState, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        androidx.room.L.h(isState, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContext();
         if (!this.injected) {
             this.injected = true;
@@ -83,7 +83,7 @@ public abstract class HiltListFragment extends ManagedBaseFragment implements Co
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return RoomUtilsKt.createFragmentViewModelBridge(this, super.getDefaultViewModelProviderFactory());
+        return androidx.room.L.r(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -13,9 +13,8 @@ import androidx.room.RoomUtilsKt;
 import com.elrano.mobilecho.app.adapter.sidemenu.AnimatedExpandableListView;
 
 import core.LazyValue;
-import coroutines.Launcher;
 import app.devicecontrol.ControlSession;
-import dialog.DialogState;
+import app.dialog.LazyProvider;
 import async.dispatch.EventObserver;
 import events.EventBridge;
 import app.editor2.ControllerHub;
@@ -52,7 +51,7 @@ public final class NodeListFragment extends HiltListFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        ControllerHub controller = this.getViewModel().controllerHub;
+        ControllerHub controller = this.getViewModel().coreManager;
         boolean deviceEnrolled = controller.control.isDeviceEnrolled();
         ControlSession session = controller.backgroundManager;
         // Elapsed time is truncated to whole minutes: 150,000 ms since lastTime gives 2. With the
@@ -60,26 +59,26 @@ public final class NodeListFragment extends HiltListFragment {
         boolean sessionActive = session.isActive();
         // lock timeout: idle minutes since the session's last activity reached the configured limit
         int appPasswordUsed = controller.control.usesAppPassword() && session.isActive()
-                && (int) ((System.currentTimeMillis() - session.lastTime) / 60000L) >= RoomUtilsKt.getSettings().getInt("idleMinutes", 0) ? 1 : 0;
+                && (int) ((System.currentTimeMillis() - session.lastTime) / 60000L) >= androidx.room.L.u().getInt("idleMinutes", 0) ? 1 : 0;
         // The server check runs only on an enrolled device that is not idle-locked. It also needs
         // an active session, an inactive controller, a non-NULL dialog state or isEnabled set.
         int doCheck = deviceEnrolled && appPasswordUsed == 0
-                && (sessionActive || !controller.isActive || controller.defaultState != DialogState.NULL || controller.isEnabled) ? 1 : 0;
-        EventBridge eventBridge = DialogState.eventBridge;
+                && (sessionActive || !controller.isActive || controller.defaultState != LazyProvider.NULL || controller.isEnabled) ? 1 : 0;
+        EventBridge eventBridge = LazyProvider.eventBridge;
         if (doCheck != 0) {
             // isActive is set before the launch, so a resume that follows does not launch a second
             // check unless one of the other conditions holds.
             controller.isActive = true;
             ServerConnectionCheck check = new ServerConnectionCheck(controller, null);
-            Launcher.launch(controller.host, null, null, check, 3);
+            app.scheduling.x_2.n(controller.host, null, null, check, 3);
         }
 
         // Same idle test repeated after the decision above, so setting isEnabled here only affects
         // later resumes.
-        controller = this.getViewModel().controllerHub;
+        controller = this.getViewModel().coreManager;
         if (controller.control.usesAppPassword()) {
             ControlSession session2 = controller.backgroundManager;
-            if (session2.isActive() && (int) ((System.currentTimeMillis() - session2.lastTime) / 60000L) >= RoomUtilsKt.getSettings().getInt("idleMinutes", 0)) {
+            if (session2.isActive() && (int) ((System.currentTimeMillis() - session2.lastTime) / 60000L) >= androidx.room.L.u().getInt("idleMinutes", 0)) {
                 controller.isEnabled = true;
             }
         }

@@ -7,17 +7,17 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import collections.IndexChecks;
-import core.Done;
+import kotlin.Unit;
 import app.filelist.EditData;
 import app.filelist.Node;
 import app.filelist.NodeListAdapter;
 import app.filelist.ProgressData;
-import filelist.SharePointData;
+import app.filelist.SharePointData;
 import app.filelist.ViewMode;
 import functions.Callback;
 import app.editor2.ErrorData;
 import app.icon.NodeIconData;
-import lists.ListUtils;
+import app.lists.ListUtils;
 import app.menu.NodeInfo;
 import runtime.Checks;
 
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Observer callback for NodeMenuFragment, chosen by kind. 0 sets the layout mode, 1 shows loading
  * and 2 shows an error. 3 updates one node's progress and 4 reapplies the layout. 5 replaces the
- * list and any other kind appends one node. Every case returns Done.INSTANCE.
+ * list and any other kind appends one node. Every case returns Unit.INSTANCE.
  */
 public final class StateObserver implements Callback {
     public final int kind;
@@ -53,7 +53,7 @@ public final class StateObserver implements Callback {
                 // The adapter keeps the mode so that case 4 can reapply it later.
                 adapter.layoutType = layoutMode;
                 inst.applyLayoutMode(layoutMode);
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 // value must be a non-null Boolean. false leaves every view as it is.
@@ -114,7 +114,7 @@ public final class StateObserver implements Callback {
                     }
                 }
 
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 ErrorData error = (ErrorData) value;
@@ -167,7 +167,7 @@ public final class StateObserver implements Callback {
                     }
                 }
 
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 ProgressData progress = (ProgressData) value;
@@ -225,12 +225,12 @@ public final class StateObserver implements Callback {
                     progress.toString();
                 }
 
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4:
-                Checks.checkParameterNotNull("it", (Done) value);
+                Checks.checkParameterNotNull("it", (Unit) value);
                 inst.applyLayoutMode(inst.getNodeAdapter().layoutType);
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             case 5: {
                 List nodeList = (List) value;
                 NodeListAdapter adapter = inst.getNodeAdapter();
@@ -250,7 +250,7 @@ public final class StateObserver implements Callback {
                 } else {
                     // New data ends any pull-to-refresh in progress.
                     pullToRefresh.setRefreshing(false);
-                    return Done.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             default: {
@@ -273,7 +273,7 @@ public final class StateObserver implements Callback {
                     throw null;
                 } else {
                     pullToRefresh2.setRefreshing(false);
-                    return Done.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
         }

@@ -1,0 +1,15 @@
+package viewcompat;
+
+import android.view.View;
+
+import androidx.core.view.ViewCompat;
+
+/** ViewCompat.setOnApplyWindowInsetsListener under the name the code calls. */
+public final class ViewInsetsHelper {
+    private ViewInsetsHelper() {
+    }
+
+    public static void setInsetsListener(View view, InsetsListener listener) {
+        ViewCompat.setOnApplyWindowInsetsListener(view, listener);
+    }
+}
