@@ -2,7 +2,7 @@ package app.device;
 
 import restrictions.LinkRestriction;
 
-import holders.ContextHolder;
+import app.context.ContextHolder;
 
 import app.sharing2.LinkOption;
 

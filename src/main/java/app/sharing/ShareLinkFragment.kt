@@ -49,7 +49,7 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
     private lateinit var accessRestrictionDesc: TextView
     private lateinit var spinner: Spinner
     private lateinit var allowEditing: SwitchCompat
-    private lateinit var allowInvite: SwitchCompat
+    lateinit var allowInvite: SwitchCompat
     private lateinit var allowView: SwitchCompat
     private lateinit var expiresAfterFirstUse: SwitchCompat
     private lateinit var expiresInSwitch: SwitchCompat
@@ -74,7 +74,7 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
     private fun bindRadioOption(view: View, radioId: Int, state: ViewState) {
         val selectableState = state as SelectableViewState
         kotlin.run {
-            val radio = view.findViewById<RadioButton>(radioId)
+            val radio = view.requireViewById<RadioButton>(radioId)
             // This only ever makes the radio visible and never hides it, so hidden options rely on
             // the layout default. When several states are selected, the last one iterated sets the
             // description, and HashMap iteration order is unspecified.
@@ -148,13 +148,13 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
         requireActivity().also {
             (it as MenuHost).addMenuProvider(MenuActionHandler(this, 0), viewLifecycleOwner, Lifecycle.State.RESUMED)
         }
-        accessRestrictionDesc = view.findViewById(2131297303)
-        addresses = view.findViewById(2131297005)
-        message = view.findViewById(2131297163)
+        accessRestrictionDesc = view.requireViewById(2131297303)
+        addresses = view.requireViewById(2131297005)
+        message = view.requireViewById(2131297163)
         // Both login radios get the same label, and bindRadioOption never changes radio text.
         val name = getString(2131888537, "Example Cloud")
-        view.findViewById<RadioButton>(2131297289)?.setText(name)
-        view.findViewById<RadioButton>(2131297288)?.setText(name)
+        view.requireViewById<RadioButton>(2131297289)?.setText(name)
+        view.requireViewById<RadioButton>(2131297288)?.setText(name)
         val viewModel = viewModel
         val nodeId = requireArguments().getLong("nodeId")
         val parentId = requireArguments().getLong("parentId")
@@ -301,10 +301,10 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
             when (key) {
                 InviteSyncAndShareScreenIds.LINK_RESTRICTION_OPTIONS -> {
                     val accessRestrictionOptions = viewStateCustom as MultipleOptionsViewState
-                    val accessRestrictionText = view.findViewById<TextView>(2131296278)
+                    val accessRestrictionText = view.requireViewById<TextView>(2131296278)
                     accessRestrictionText.text = accessRestrictionOptions.text
                     accessRestrictionText.visibility = View.VISIBLE
-                    radioGroup = view.findViewById(2131296972)
+                    radioGroup = view.requireViewById(2131296972)
                     if (accessRestrictionOptions.isVisible) {
                         radioGroup.visibility = View.VISIBLE
                         restrictionOptions = accessRestrictionOptions.childrenViewsStateMap
@@ -334,12 +334,12 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
                 InviteSyncAndShareScreenIds.LINK_EXPIRES_IN_SWITCH,
                 InviteSyncAndShareScreenIds.EXPIRES_FOR_ALL_MEMBERS_AFTER_SWITCH -> {
                     val linkExpiredViewState = viewStateCustom as SelectableViewState
-                    view.findViewById<TextView>(2131296974).apply {
+                    view.requireViewById<TextView>(2131296974).apply {
                         visibility = View.VISIBLE
                         val expiresText = linkExpiredViewState.text
                         text = expiresText
                     }
-                    expiresInSwitch = view.findViewById<SwitchCompat>(2131296973).apply {
+                    expiresInSwitch = view.requireViewById<SwitchCompat>(2131296973).apply {
                         if (linkExpiredViewState.visible)
                             visibility = View.VISIBLE
                         isChecked = linkExpiredViewState.isSelected
@@ -348,27 +348,27 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
                 }
                 InviteSyncAndShareScreenIds.EXPIRES_AFTER_FIRST_USE_SWITCH -> {
                     val expiresAfterFirstUseState = viewStateCustom as SelectableViewState
-                    expiresAfterFirstUse = view.findViewById(2131296917)
+                    expiresAfterFirstUse = view.requireViewById(2131296917)
                     expiresAfterFirstUse.also {
                         bindSwitch(it, expiresAfterFirstUseState, null)
                     }
                 }
                 InviteSyncAndShareScreenIds.EXPIRES_AFTER_FIRST_USE_TEXT -> {
-                    val expiresAfterFirstUseTextView = view.findViewById<TextView>(2131296918)
+                    val expiresAfterFirstUseTextView = view.requireViewById<TextView>(2131296918)
                     if (viewStateCustom.isVisible)
                         expiresAfterFirstUseTextView.visibility = View.VISIBLE
                     expiresAfterFirstUseTextView.text = viewStateCustom.text
                 }
                 InviteSyncAndShareScreenIds.DATE_PICKER_BUTTON -> {
                     datePickerViewState = viewStateCustom as DatePickerViewState
-                    date = view.findViewById<TextView>(2131296628).apply {
+                    date = view.requireViewById<TextView>(2131296628).apply {
                         visibility = View.VISIBLE
                         setOnClickListener(FragmentActionListener(this@ShareLinkFragment, 1))
                     }
                 }
                 InviteSyncAndShareScreenIds.LOCALE_DROP_DOWN -> {
                     val localeState = viewStateCustom as LocalePickerViewState
-                    spinner = view.findViewById<Spinner>(2131296951).apply {
+                    spinner = view.requireViewById<Spinner>(2131296951).apply {
                         val adapter =
                             ArrayAdapter(requireContext(), 2131492932, localeState.locales.keys.toTypedArray()).also {
                                 it.setDropDownViewResource(2131492931)
@@ -378,22 +378,22 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
                     }
                 }
                 InviteSyncAndShareScreenIds.ALLOW_EDIT_AND_DELETE -> {
-                    allowEditing = view.findViewById(2131296374)
+                    allowEditing = view.requireViewById(2131296374)
                     allowEditing.also {
-                        bindSwitch(it, viewStateCustom as SelectableViewState, view.findViewById<View>(2131296683))
+                        bindSwitch(it, viewStateCustom as SelectableViewState, view.requireViewById<View>(2131296683))
                         it.setOnCheckedChangeListener(checkedChangeListener)
                     }
                 }
                 InviteSyncAndShareScreenIds.ALLOW_INVITE_OTHER_MEMBERS -> {
-                    allowInvite = view.findViewById(2131296938)
+                    allowInvite = view.requireViewById(2131296938)
                     allowInvite.also {
-                        bindSwitch(it, viewStateCustom as SelectableViewState, view.findViewById<View>(2131296684))
+                        bindSwitch(it, viewStateCustom as SelectableViewState, view.requireViewById<View>(2131296684))
                     }
                 }
                 InviteSyncAndShareScreenIds.ALLOW_VIEW_OTHER_MEMBERS -> {
-                    allowView = view.findViewById(2131296375)
+                    allowView = view.requireViewById(2131296375)
                     allowView.also {
-                        bindSwitch(it, viewStateCustom as SelectableViewState, view.findViewById<View>(2131296685))
+                        bindSwitch(it, viewStateCustom as SelectableViewState, view.requireViewById<View>(2131296685))
                     }
                 }
                 else -> key.toString()
@@ -402,17 +402,17 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
         // This is the same check as in createView. In that mode the layout shows its own title and
         // action views instead of setting the activity title.
         if (a_2.G(this)) {
-            view.findViewById<View>(2131296827).visibility = 0
-            view.findViewById<View>(2131296832).visibility = 0
-            view.findViewById<View>(2131296831).run {
+            view.requireViewById<View>(2131296827).visibility = 0
+            view.requireViewById<View>(2131296832).visibility = 0
+            view.requireViewById<View>(2131296831).run {
                 setOnClickListener(FragmentActionListener(this@ShareLinkFragment, 2))
                 // Writable nodes get a different label on this action.
                 if (viewModel.manager.deviceNode.isWritable)
                     (this as TextView).text = getString(2131888549)
             }
-            view.findViewById<View>(2131296828).setOnClickListener(FragmentActionListener(this@ShareLinkFragment, 3))
-            view.findViewById<View>(2131296829).setOnClickListener(FragmentActionListener(this@ShareLinkFragment, 4))
-            (view.findViewById<View>(2131296940) as TextView).text = buildTitle()
+            view.requireViewById<View>(2131296828).setOnClickListener(FragmentActionListener(this@ShareLinkFragment, 3))
+            view.requireViewById<View>(2131296829).setOnClickListener(FragmentActionListener(this@ShareLinkFragment, 4))
+            (view.requireViewById<View>(2131296940) as TextView).text = buildTitle()
         } else
             requireActivity().setTitle(buildTitle())
         viewModel.results.observe(viewLifecycleOwner, EventObserver { result ->
@@ -451,7 +451,7 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
             val params = FileSharingParams(addresses, message, selectedDate, expiresEnabled, expiresAfterFirstUse, restriction, selectedLocale)
             val viewModel = viewModel
             val enrollmentBase = model as EnrollmentBase
-            val dispatcher = enrollmentBase.dispatcher()
+            val dispatcher = enrollmentBase.getUserRequestListener()
             val command = SendDownloadLinkUseCaseParams(params, dispatcher)
             val requests = viewModel.requests
             viewModel.nodeRepository.execute(command, requests)
@@ -467,7 +467,7 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
             val params = FolderSharingParams(addresses, message, isAllowEdit, isAllowInvite, isAllowViewing, isLinkExpirationForMembersEnabled, selectedDate, selectedLocale)
             val viewModel = viewModel
             val enrollmentBase = model as EnrollmentBase
-            val dispatcher = enrollmentBase.dispatcher()
+            val dispatcher = enrollmentBase.getUserRequestListener()
             val command = SendInviteUseCaseParams(params, dispatcher)
             val requests = viewModel.requests
             viewModel.linkRepository.execute(command, requests)
