@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
 import com.privenex.branovex.R
-import util.DrawableUtils
+import ui.DrawableUtils
 
 /**
  * Assign items and context before the adapter is used. Reading either earlier throws
@@ -56,7 +56,7 @@ class ListDialogAdapter : BaseAdapter() {
         // Color and background are set on every bind, for new and recycled rows alike.
         views.textView?.setTextColor(context.getColor(R.color.alert_dialog_theme_text_color))
         views.textView?.background =
-            DrawableUtils.loadDrawable(R.drawable.dialog_list_selector, context)
+            DrawableUtils.getDrawable(R.drawable.dialog_list_selector, context)
 
 
         return view!!

@@ -9,7 +9,7 @@ import app.settings2.PreferenceSetting
 
 class AboutFragment :
     ChoiceListFragment<PreferenceSetting, Int>() {
-    override fun createPresenter(): BaseController {
+    override fun createPresenter(): PreferenceSetting {
         return PreferenceSetting(2)
     }
 

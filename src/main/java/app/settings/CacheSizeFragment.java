@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public final class CacheSizeFragment extends ChoiceListFragment<PreferenceSetting, Integer> {
 
     @Override
-    public final BaseController createPresenter() {
+    public final PreferenceSetting createPresenter() {
         // The argument picks the setting this screen edits; the sync confirmation screen passes 0.
         return new PreferenceSetting(1);
     }

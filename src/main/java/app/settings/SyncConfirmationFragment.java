@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public final class SyncConfirmationFragment extends ChoiceListFragment<PreferenceSetting, Integer> {
 
     @Override
-    public final BaseController createPresenter() {
+    public final PreferenceSetting createPresenter() {
         // The argument picks the setting this screen edits; the cache size screen passes 1.
         return new PreferenceSetting(0);
     }

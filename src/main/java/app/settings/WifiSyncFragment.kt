@@ -16,7 +16,7 @@ class WifiSyncFragment :
         const val DEFAULT_CHOICE = 0
     }
 
-    override fun createPresenter(): BaseController {
+    override fun createPresenter(): AutoSyncIntervalSetting {
         return AutoSyncIntervalSetting()
     }
 

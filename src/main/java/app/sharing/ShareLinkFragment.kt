@@ -44,7 +44,7 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
     private val viewModelDelegate = lazy(SwitchedInitializer(2, this))
     private lateinit var addresses: EditText
     private lateinit var message: EditText
-    private lateinit var date: TextView
+    lateinit var date: TextView
     private lateinit var radioGroup: RadioGroup
     private lateinit var accessRestrictionDesc: TextView
     private lateinit var spinner: Spinner

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.privenex.branovex.R;
 
-import graphics.DrawableUtils;
+import app.graphics.DrawableUtils;
 
 import java.util.ArrayList;
 import java.util.List;

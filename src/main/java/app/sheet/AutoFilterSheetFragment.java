@@ -4,7 +4,7 @@ import app.dispatch.SwitchRunnable;
 
 import app.function.IntUnboxer;
 
-import app.res.DrawableUtils;
+import app.graphics.DrawableUtils;
 
 import app.ui.dialog2.BaseDialogFragment;
 
@@ -219,7 +219,7 @@ public final class AutoFilterSheetFragment extends BaseDialogFragment {
 
         if (imageButton4 != null) {
             var context2 = getContext();
-            var alertDialog = context2 != null ? DrawableUtils.l(ResourceIds.drawable.sheet_list_selector_bg, context2) : null;
+            var alertDialog = context2 != null ? DrawableUtils.getDrawable(ResourceIds.drawable.sheet_list_selector_bg, context2) : null;
 
             imageButton4.setBackground(alertDialog);
         }
@@ -232,7 +232,7 @@ public final class AutoFilterSheetFragment extends BaseDialogFragment {
 
         if (imageButton6 != null) {
             var context3 = getContext();
-            var alertDialog2 = context3 != null ? DrawableUtils.l(ResourceIds.drawable.sheet_list_selector_bg, context3) : null;
+            var alertDialog2 = context3 != null ? DrawableUtils.getDrawable(ResourceIds.drawable.sheet_list_selector_bg, context3) : null;
 
             imageButton6.setBackground(alertDialog2);
         }
@@ -277,7 +277,7 @@ public final class AutoFilterSheetFragment extends BaseDialogFragment {
         var context6 = getContext();
 
         if (context6 != null) {
-            view9 = DrawableUtils.l(ResourceIds.drawable.sheet_list_selector_bg, context6);
+            view9 = DrawableUtils.getDrawable(ResourceIds.drawable.sheet_list_selector_bg, context6);
         } else {
             view9 = null;
         }

@@ -3,8 +3,8 @@ package app.sidemenu
 import android.support.v4.media.session.a_2
 import android.view.View
 import android.widget.ExpandableListView
-import com.elrano.mobilecho.abl.domain.model.MenuNode
-import com.elrano.mobilecho.app.adapter.sidemenu.NodeMenuAdapter
+import app.menu.MenuNode
+import sidemenu.SideMenuAdapter as NodeMenuAdapter
 
 internal class ChildClickListener(fragment: NodeListFragment) : ExpandableListView.OnChildClickListener {
 
@@ -19,8 +19,8 @@ internal class ChildClickListener(fragment: NodeListFragment) : ExpandableListVi
     ): Boolean {
 
         // Clicks in a group with no children change neither selection nor highlight.
-        if (fragment.adapter.getChildrenCount(groupPosition) > 0) {
-            val adapter = fragment.adapter
+        if (fragment.getAdapter().getChildrenCount(groupPosition) > 0) {
+            val adapter = fragment.getAdapter()
 
             // Move the highlight to the clicked child
             NodeMenuAdapter.setHighlighted(adapter.selectedGroupView, false)
@@ -32,10 +32,10 @@ internal class ChildClickListener(fragment: NodeListFragment) : ExpandableListVi
             adapter.notifyDataSetChanged()
 
             val obj: MenuNode =
-                fragment.adapter.getChild(groupPosition, childPosition) as MenuNode
+                fragment.getAdapter().getChild(groupPosition, childPosition) as MenuNode
 
-            fragment.viewModel
-                .onItemSelected(a_2.J(obj))
+            fragment.getViewModel()
+                .handleMenuAction(a_2.J(obj))
         }
 
         // false reports the click as not handled to ExpandableListView.

@@ -3,7 +3,7 @@ package app.sidemenu
 import android.support.v4.media.session.a_2
 import android.view.View
 import android.widget.ExpandableListView
-import com.elrano.mobilecho.abl.domain.model.MenuNode
+import app.menu.MenuNode
 
 internal class GroupClickListener(fragment: NodeListFragment) : ExpandableListView.OnGroupClickListener {
 
@@ -11,15 +11,15 @@ internal class GroupClickListener(fragment: NodeListFragment) : ExpandableListVi
 
     override fun onGroupClick(parent: ExpandableListView?, view: View, groupPosition: Int, id: Long): Boolean {
         // Selection is updated before the view model hears of the item.
-        fragment.adapter.setSelectedChild(groupPosition, view)
+        fragment.getAdapter().setSelectedChild(groupPosition, view)
 
         val obj: MenuNode =
-            fragment.adapter.getGroup(
+            fragment.getAdapter().getGroup(
                 groupPosition
             ) as MenuNode
 
-        fragment.viewModel
-            .onItemSelected(a_2.J(obj))
+        fragment.getViewModel()
+            .handleMenuAction(a_2.J(obj))
 
         // true consumes the click, so the list does not expand or collapse the group on tap.
         return true

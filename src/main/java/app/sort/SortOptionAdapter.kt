@@ -24,7 +24,7 @@ import java.util.ArrayList
  */
 class SortOptionAdapter(
         val fragment: AblConnection,
-        items: ArrayList<String>?,
+        items: ArrayList<String>,
         val flags: Int
 ) : ArrayAdapter<String>(
         BaseApplication.app,

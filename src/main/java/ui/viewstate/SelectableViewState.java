@@ -22,6 +22,11 @@ public final class SelectableViewState implements ViewState {
     public final String text;
     public final boolean selected;
 
+    /** A view that is hidden and not selected, with no text (every argument but the id at its default). */
+    public SelectableViewState(LinkOption id) {
+        this(id, false, "", false);
+    }
+
     public SelectableViewState(LinkOption id, boolean isVisible, String text, boolean isSelected) {
         Intrinsics.f("text", text);
         this.viewId = id;

@@ -11,7 +11,7 @@ import app.ui.dialog2.BaseDialogFragment
 import com.privenex.document.baseframe.DocumentFragment
 import com.privenex.branovex.R
 import com.privenex.util.Utils
-import util.DrawableUtils
+import app.graphics.DrawableUtils
 import unnamed.AppUtils
 import unnamed.CalculatorViewBinding
 import java.math.BigDecimal
