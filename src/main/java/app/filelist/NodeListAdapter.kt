@@ -33,7 +33,7 @@ class NodeListAdapter(
 
     val items: ArrayList<Node> = ArrayList()
     var layoutType: ViewMode = ViewMode.GRID
-    private var expandedItemCount = UNKNOWN_VIEW_TYPE
+    var expandedItemCount = UNKNOWN_VIEW_TYPE
 
     override fun getItemCount(): Int {
         var itemSize = items.size

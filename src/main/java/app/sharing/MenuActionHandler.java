@@ -10,8 +10,7 @@ import android.widget.PopupMenu;
 
 import androidx.fragment.app.Fragment;
 
-import app.browser.NodeActionsViewModel;
-import app.device2.FolderPermissions;
+import app.device2.FolderProperties;
 import app.device2.NodeBrowserPresenter;
 import app.dialog4.FolderEditFragment;
 import app.edit.EditManager;
@@ -76,10 +75,10 @@ public final class MenuActionHandler implements R.m_2 {
          int itemId = item.getItemId();
          NodeMenuFragment menuFragment = (NodeMenuFragment)fragment;
          if(itemId == 2131296346) {
-            NodeActionsViewModel viewModel = menuFragment.getViewModel();
-            long nodeId = viewModel.folderNavigator.currentNodeId();
+            NodeViewModel viewModel = menuFragment.getViewModel();
+            long nodeId = viewModel.dataSourceManager.currentNodeId();
             // The sort order is read for the current node and passed under "SORT_ORDER_KEY".
-            Bundle bundle = BundleFactory.create(viewModel.sortPreferences.getSortOrderForNodeID(nodeId), "SORT_ORDER_KEY");
+            Bundle bundle = BundleFactory.create(viewModel.fileHandler.getSortOrderForNodeID(nodeId), "SORT_ORDER_KEY");
             SortOrderDialogFragment dialog = new SortOrderDialogFragment();
             dialog.setArguments(bundle);
             dialog.show(menuFragment.getChildFragmentManager(), "SortFileDialogFragment");
@@ -87,14 +86,14 @@ public final class MenuActionHandler implements R.m_2 {
             View anchor = menuFragment.requireActivity().findViewById(item.getItemId());
             ContextThemeWrapper wrapper = new ContextThemeWrapper(menuFragment.requireContext(), 2131951622);
             PopupMenu popupMenu = new PopupMenu(wrapper, anchor);
-            popupMenu.getMenuInflater().inflate(menuFragment.getViewModel().addMenuRes, popupMenu.getMenu());
+            popupMenu.getMenuInflater().inflate(menuFragment.getViewModel().menuIconRes, popupMenu.getMenu());
             // The icon changes while the popup is open; MenuIconResetListener receives the item so
             // that it can act on it when the popup is dismissed.
             item.setIcon(2131231022);
             popupMenu.setOnDismissListener(new MenuIconResetListener(item));
             // Hidden ids are removed after inflating and before show, so they never appear in the
             // popup.
-            Iterator iterator = menuFragment.getViewModel().hiddenAddMenuItems.iterator();
+            Iterator iterator = menuFragment.getViewModel().hiddenMenuItems.iterator();
             while(iterator.hasNext()) {
                int menuItemId = ((Number)iterator.next()).intValue();
                popupMenu.getMenu().removeItem(menuItemId);
@@ -107,20 +106,20 @@ public final class MenuActionHandler implements R.m_2 {
             // Leaving edit mode also clears the selection. notifyChanged runs in both directions.
             if(editManager.editable) {
                editManager.editable = false;
-               editManager.selectedItems.clear();
-               editManager.notifyChanged();
+               editManager.selectedNodes.clear();
+               editManager.refreshAll();
             } else {
                editManager.editable = true;
-               editManager.notifyChanged();
+               editManager.refreshAll();
             }
          } else if(itemId == 2131296344) {
-            ((NodeViewModel)menuFragment.nodeViewModel.getValue()).menuEvent.emit();
+            menuFragment.getViewModel().updateSettingsVisibility(true);
          } else {
             if(itemId != 2131296338) {
                return handled;
             }
 
-            menuFragment.getViewModel().managerSettings.dataSourceManager.currentState().toggleViewMode();
+            menuFragment.getViewModel().managerSettings.dataSourceManager.currentState().refresh();
             // Invalidating the menu makes d() run again, so the view-mode item's title follows the
             // mode that was just toggled.
             menuFragment.requireActivity().invalidateOptionsMenu();
@@ -152,7 +151,7 @@ public final class MenuActionHandler implements R.m_2 {
          return;
       default: {
          EditStateController managerSettings = ((NodeMenuFragment)fragment).getViewModel().managerSettings;
-         FolderPermissions permissions = managerSettings.dataSourceManager.currentFolder().permissions;
+         FolderProperties permissions = managerSettings.dataSourceManager.currentFolder().properties;
          boolean typed = permissions instanceof TypedPermissions;
          // This default is used for a plain folder that is not in edit mode and is not special,
          // and also for typed ordinal 2.
@@ -213,11 +212,11 @@ public final class MenuActionHandler implements R.m_2 {
          EditStateController managerSettings = menuFragment.getViewModel().managerSettings;
          boolean selectionActive = managerSettings.selectionActive;
          NodeBrowserPresenter dataSourceManager = managerSettings.dataSourceManager;
-         boolean supportsAdd = dataSourceManager.currentFolder().permissions.supportsAdd();
-         boolean empty = dataSourceManager.currentFolder().items.isEmpty();
+         boolean supportsAdd = dataSourceManager.currentFolder().properties.supportsAdd();
+         boolean empty = dataSourceManager.currentFolder().children.isEmpty();
          boolean hasItems = !empty;
          // The current view mode must be non-null here; the cast below relies on it.
-         Object value = dataSourceManager.currentState().viewMode.d();
+         Object value = dataSourceManager.currentState().refreshEvents.d();
          W6.j_2.c(value);
          ViewMode viewMode = (ViewMode)value;
          // When selection is not active, all five items are hidden. When it is active, most of

@@ -30,7 +30,7 @@ import app.node.NodeViewModel
 import app.sharing.MenuActionHandler
 import com.elrano.mobilecho.R
 
-class NodeMenuFragment : BaseFragment() {
+class NodeMenuFragment : HiltDetailFragment() {
 
     /**
      * Lazy, so one adapter lives as long as the fragment instance, across view recreation.
@@ -70,8 +70,8 @@ class NodeMenuFragment : BaseFragment() {
 
     fun applyLayoutMode(type: ViewMode) {
         val layoutManager = when (type) {
-            ViewMode.List -> LinearLayoutManager(activity)
-            ViewMode.Grid -> {
+            ViewMode.LIST, ViewMode.DEFAULT -> LinearLayoutManager(activity)
+            ViewMode.GRID, ViewMode.LARGE_GRID -> {
                 // The column count comes from resources, so it can change with configuration; the
                 // adapter gets the same count as the layout manager.
                 val columns =
@@ -131,20 +131,20 @@ class NodeMenuFragment : BaseFragment() {
 
         val dataSource = vm.dataSourceManager
         if (!wasLoading) {
-            val folder = dataSource.currentFolder
-            dataSource.breadcrumbs.liveData.setValue(folder.path)
+            val folder = dataSource.currentFolder()
+            dataSource.breadcrumbs.liveData.setValue(folder.breadcrumbs)
             vm.selectionLiveData.setValue(Event(true))
 
-            val settingsManager = vm.settingsManager
+            val settingsManager = vm.settingsMenuManager
             val currentView = settingsManager.editManager.editable
             settingsManager.enabledState.setValue(
-                if (currentView) false else settingsManager.dataSourceManager.currentFolder.permissions.canModify()
+                if (currentView) false else settingsManager.dataSourceManager.currentFolder().properties.canModify()
             )
         }
 
         val editManager = vm.editManager
         // The refresh event is posted on every resume, unlike the guarded block above.
-        editManager.refreshEvent.setValue(Event(EditRefresh(editManager.dataSourceManager.currentFolder.id)))
+        editManager.refreshEvent.setValue(Event(EditRefresh(editManager.dataSourceManager.currentFolder().node)))
 
         // A one-shot flag, cleared before fetchChildren so the fetch runs once.
         if (MainViewModel.debugEnabled) {
