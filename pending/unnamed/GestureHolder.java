@@ -73,6 +73,16 @@ public abstract class GestureHolder extends TouchGestureHandler {
     public void onPageChanged(int pageNumber) {
     }
 
+    /**
+     * The view's orientation or size changed (landscape flag, width, height): an inline menu
+     * anchored at the old layout is closed.
+     */
+    public void onViewportChanged(int landscape, int width, int height) {
+        if (inlineMenu != null) {
+            inlineMenu.dismiss();
+        }
+    }
+
     public void onComposing(boolean composing, CharSequence text, int start, int before, int count) {
     }
 }

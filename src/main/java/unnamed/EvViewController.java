@@ -13,7 +13,7 @@ import com.privenex.office.docview.EvBaseView;
 import com.privenex.office.evengine.EvInterface;
 
 /**
- * Base gesture and key handling for a document surface. Subclasses supply drawOverlay and override
+ * Base gesture and key handling for a document surface. Subclasses supply draw and override
  * the no-op hooks they need.
  */
 public abstract class EvViewController extends GestureHolder {
@@ -71,7 +71,10 @@ public abstract class EvViewController extends GestureHolder {
     public void onTouchBegin(int i, int[] xs, int[] ys) {
     }
 
-    public abstract void drawOverlay(Canvas canvas, EvBaseView evBaseView);
+    /** The overlay this controller draws over the page: its draw. */
+    public void drawOverlay(Canvas canvas, EvBaseView evBaseView) {
+        draw(canvas, evBaseView);
+    }
 
     /**
      * Zoom and scroll are re-enabled on every call, so only INSERT_FREEFORM_SHAPES leaves them

@@ -209,7 +209,7 @@ public final class PdfGestureProcessor extends EvViewController implements Bluet
     public final void release() {
         CaretBlinkController controller = pdfHandler;
         AuthCallbackListener ticker = controller.blinkTimer;
-        ((EditorMessageHandler) ticker.handler).removeMessages(0);
+        ((EditorMessageHandler) ticker.owner).removeMessages(0);
         ticker.authState = null;
         controller.blinkTimer = null;
         controller.fragment = null;

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.privenex.office.DocCommand;
 import com.privenex.office.baseframe.EvBaseViewerFragment;
 
-import scheduler.ThumbnailScheduler;
+import thumbnail.ThumbnailScheduler;
 
 public final class SaveDocumentRunnable implements Runnable {
     public final int type;
@@ -28,12 +28,12 @@ public final class SaveDocumentRunnable implements Runnable {
                 saving.logStep("/Open-End/Save-Start");
                 // Documents that report a layout, or whose type code is 0, are not saved yet.
                 // saveTask is retried every 1000 ms until that changes.
-                if (((DocumentViewInfo) saving.viewInfo).isHasLayout() || ((DocumentViewInfo) saving.viewInfo).getDocTypeCode() == 0) {
+                if (((DocumentViewInfo) saving.docInfo).isHasLayout() || ((DocumentViewInfo) saving.docInfo).getDocTypeCode() == 0) {
                     saving.logStep("/Can't save document type");
-                    ((Handler) saving.handler).postDelayed((SaveDocumentRunnable) saving.saveTask, 1000);
+                    ((Handler) saving.handler).postDelayed((SaveDocumentRunnable) saving.enableRunnable, 1000);
                     return;
                 }
-                ((EvBaseViewerFragment) saving.viewerFragment).onFunctionEvent(DocCommand.DOC_SAVE);
+                ((EvBaseViewerFragment) saving.fragment).onFunctionEvent(DocCommand.DOC_SAVE);
                 saving.logStep("/Save-Close");
                 return;
             default:

@@ -86,7 +86,7 @@ public final class SheetEditGesture extends SheetTouchHandler {
             // Any single tap ends text box drag-insert mode. Handle type 7 also opens the keypad
             // and disables the tab bar add button.
             if(editor.getActionMode() == ActionMode2.INSERT_DRAG_TEXT_BOX) {
-                if(handleEditor.getHandleType() == 7) {
+                if(handleEditor.getObjectType() == 7) {
                     editor.onShowKeypad();
                     editor.onSheetTabBarEvent(SheetTabEvent.DISABLE_ADD_BUTTON);
                 }
@@ -143,10 +143,10 @@ public final class SheetEditGesture extends SheetTouchHandler {
                     freeformShapePending = false;
                     super.handleTouch(event);
                     editor.onEndInsertFreeformShape();
-                    editor.getScreenView().refresh();
+                    editor.getScreenView().drawSurface();
                 } else {
                     // 현재 선택한 객체가 뭔지 체크
-                    int handleSelectType = handleEditor.getHandleType();
+                    int handleSelectType = handleEditor.getObjectType();
                     // The handle type decides what follows the touch: the inline menu, hiding the
                     // keyboard, or message 1 to the fragment. Types 6, 7 and 96 clear active cell
                     // focus; types 0 and 1 on a single cell set it.
@@ -324,15 +324,15 @@ public final class SheetEditGesture extends SheetTouchHandler {
                 return;
             default:
                 if(!docFragment.isViewMode()) {
-                    int handleType = handleEditor.getHandleType();
+                    int handleType = handleEditor.getObjectType();
                     if ((handleType == 1) ||
                             (handleType == 11) ||
                             (handleType == 12)) {
                         fragment.onActivityMsgProc(4, touchX, touchY, (int) event.getEventTime(), Utils.getPressure(event, -1), null);
                         if (sheetEditor.IsTableCell()) {
-                            ScreenLayoutInfo layoutInfo = handleEditor.layoutInfo;
-                            Point startPoint = layoutInfo.startPoint;
-                            Point endPoint = layoutInfo.endPoint;
+                            ScreenLayoutInfo layoutInfo = handleEditor.selectedObject;
+                            Point startPoint = layoutInfo.selectionStart;
+                            Point endPoint = layoutInfo.selectionEnd;
                             // The table menu opens at the midpoint of the handle's ends. For
                             // example, start (100,40) and end (300,80) give (200,60).
                             Point center = new Point((startPoint.x + endPoint.x) / 2, (startPoint.y + endPoint.y) / 2);
@@ -474,7 +474,7 @@ public final class SheetEditGesture extends SheetTouchHandler {
     public final void onTouchMove(MotionEvent event) {
         // For handle types 11 and 12, each move also goes to the engine as touch event 2 before
         // the base handling.
-        int handleType = handleEditor.getHandleType();
+        int handleType = handleEditor.getObjectType();
         if(handleType == 11 ||
             handleType == 12) {
             sendHidAction(2, (int)event.getX(), (int)event.getY(), 0, (int)event.getEventTime(), Utils.getPressure(event, -1));

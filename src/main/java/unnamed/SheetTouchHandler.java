@@ -9,7 +9,7 @@ public abstract class SheetTouchHandler extends EditGestureProc {
     public SheetEditorFragment sheetEditor = null;
     public boolean touchOnObject = false;
 
-    public SheetTouchHandler(DocumentFragment fragment, DocumentView view) {
+    public SheetTouchHandler(DocumentFragment fragment, PhSurfaceView view) {
         super(fragment, view);
     }
 
@@ -17,7 +17,7 @@ public abstract class SheetTouchHandler extends EditGestureProc {
     public boolean onSingleTapUp(MotionEvent e) {
         // Records whether the tap hit an object before the base handler runs, so anything reached
         // from super.onSingleTapUp sees the value for this tap.
-        this.touchOnObject = this.touchTarget.isObjectAt((int) e.getX(), (int) e.getY());
+        this.touchOnObject = this.handleEditor.hitTest((int) e.getX(), (int) e.getY());
         return super.onSingleTapUp(e);
     }
 }
