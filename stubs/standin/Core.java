@@ -54,7 +54,7 @@ import status.NotificationType;
  */
 public final class Core {
     static final String PKG = "com.elrano.mobilecho.abl.core.";
-    static final ExecutorService async = Executors.newCachedThreadPool();
+    static final ExecutorService async = Executors.newCachedThreadPool(Core::daemon);
 
     /** Built-in settings of an unmanaged device; a management profile overrides and locks them. */
     static final String DEFAULTS = "allowCopyingText=true\nallowMyFiles=true\nallowPDFAnnotation=true\n"
@@ -80,6 +80,12 @@ public final class Core {
     static final AtomicLong opIds = new AtomicLong(1);
 
     private Core() {
+    }
+
+    static Thread daemon(Runnable r) {
+        Thread t = new Thread(r, "core stand-in");
+        t.setDaemon(true);
+        return t;
     }
 
     // ---- the store ----

@@ -118,9 +118,9 @@ public class ShadowABLControl {
                     Core.derive(reset + confirmation, salt), newPassword.getBytes(), iv);
             put(b, "reset", reset);
             put(b, "escrow", confirmation);
-            put(b, "keySalt", android.util.Base64.encodeToString(salt, android.util.Base64.NO_WRAP));
-            put(b, "iv", android.util.Base64.encodeToString(iv, android.util.Base64.NO_WRAP));
-            put(b, "sealed", android.util.Base64.encodeToString(sealed, android.util.Base64.NO_WRAP));
+            put(b, "keySalt", base64(salt));
+            put(b, "iv", base64(iv));
+            put(b, "sealed", base64(sealed));
             Core.write(Core.file(2), b);
             return true;
         }
@@ -131,6 +131,10 @@ public class ShadowABLControl {
         profileIssues();
         Core.save();
         return true;
+    }
+
+    static String base64(byte[] data) {
+        return android.util.Base64.encodeToString(data, android.util.Base64.NO_WRAP);
     }
 
     static String digits() {
@@ -199,8 +203,17 @@ public class ShadowABLControl {
     @Implementation
     protected static void enroll(String user, String password, String domainOrToken, String deviceName, int byToken, long cookie) {
         Core.run(ENROLL, -1, cookie, () -> {
+            String key = null, signature = null;
+            try {
+                // The device's key pair, made by the app: its public key and a signature of the device id go along.
+                Core.callback("JavaABLDeviceRSAKeys", "generateKeys");
+                key = base64((byte[]) Core.callback("JavaABLDeviceRSAKeys", "getPublicKey"));
+                signature = base64((byte[]) Core.callback("JavaABLDeviceRSAKeys", "signWithPrivateKey", (Object) Core.deviceId().getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+            } catch (Core.Missing ignored) {
+                // the app's key pair is not built yet
+            }
             Core.Resp r = Core.mgmt("enroll", "user", user, "password", password, "pin", byToken == 1 ? domainOrToken : null,
-                    "byToken", String.valueOf(byToken), "deviceName", deviceName);
+                    "byToken", String.valueOf(byToken), "deviceName", deviceName, "publicKey", key, "signature", signature);
             Properties p = r.props();
             JSONObject m = Core.section("mgmt");
             put(m, "token", p.getProperty("token"));

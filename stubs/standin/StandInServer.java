@@ -19,8 +19,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.security.KeyFactory;
 import java.security.KeyStore;
 import java.security.SecureRandom;
+import java.security.Signature;
+import java.security.spec.X509EncodedKeySpec;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
@@ -178,6 +181,13 @@ public final class StandInServer {
                     : f.getOrDefault("user", "").equals(cfg.getProperty("user"))
                     && f.getOrDefault("password", "").equals(cfg.getProperty("password"));
             if (!ok || device.isEmpty()) throw new Fail(1326, "The user name or password is incorrect");
+            if (f.containsKey("publicKey")) {
+                // The device proves it holds the key it enrols with: its id signed with the key.
+                Signature s = Signature.getInstance("NONEwithRSA");
+                s.initVerify(KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.getDecoder().decode(f.get("publicKey")))));
+                s.update(device.getBytes(StandardCharsets.UTF_8));
+                if (!s.verify(Base64.getDecoder().decode(f.getOrDefault("signature", "")))) throw new Fail(5, "The device's signature does not match its key");
+            }
             String token = Long.toHexString(new SecureRandom().nextLong());
             devices.put(device, token);
             return text("token=" + token + "\n" + profile(cfg, device));

@@ -25,7 +25,7 @@ import status.NotificationType;
 final class Sync {
     static volatile long cookie;
     static volatile boolean running, paused;
-    static final ExecutorService worker = Executors.newSingleThreadExecutor();
+    static final ExecutorService worker = Executors.newSingleThreadExecutor(Core::daemon);
     static final ConcurrentLinkedDeque<Long> conflicts = new ConcurrentLinkedDeque<>();
     static final LinkedBlockingQueue<Boolean> answers = new LinkedBlockingQueue<>();
 
