@@ -79,7 +79,7 @@ public final class PdfMainInlineMenu extends CaretMenuController
     @Override
     public final void execute(final EditAction action) {
         if (action == EditAction.IMAGE_SHARE) {
-            DocumentFragment fragment = this.fragment;
+            DocumentFragment fragment = this.viewerFragment;
             if (fragment == null) {
                 CMLog.e("PdfViewerMainInlineMenu", "[execute] fragment is null.");
             } else {

@@ -70,7 +70,7 @@ abstract class SearchOptionPopup(val mContext: Context,
         val inflater = mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         popupView = inflater.inflate(ResourceIds.layout.search_case_window, null)
 
-        optionListView = popupView.findViewById(ResourceIds.id.list_search_option)
+        optionListView = popupView.requireViewById(ResourceIds.id.list_search_option)
         titleView = popupView.findViewById(ResourceIds.id.list_search_title)
         dividerView = popupView.findViewById(ResourceIds.id.list_search_divider)
         optionButton = popupView.findViewById(ResourceIds.id.list_search_option_button)

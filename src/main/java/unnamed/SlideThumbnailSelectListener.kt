@@ -54,17 +54,17 @@ class SlideThumbnailSelectListener(
         val inflate = (systemService as LayoutInflater).inflate(R.layout.slide_manage_inline, null)
         val item = panelController.thumbnailAdapter.items.get(position) as SlideThumbnailItem
         if (item.isHidden) {
-            inflate.findViewById<TextView>(R.id.slide_manage_popup_hide).setText(R.string.popup_str_slide_hide_cancel)
+            inflate.requireViewById<TextView>(R.id.slide_manage_popup_hide).setText(R.string.popup_str_slide_hide_cancel)
         }
         // With a single slide, cut and delete are hidden, so the last slide cannot be removed from
         // this popup.
         if (panelController.thumbnailAdapter.items.size == 1) {
-            inflate.findViewById<View>(R.id.slide_manage_popup_cut).visibility = 8
-            inflate.findViewById<View>(R.id.slide_manage_popup_delete).visibility = 8
+            inflate.requireViewById<View>(R.id.slide_manage_popup_cut).visibility = 8
+            inflate.requireViewById<View>(R.id.slide_manage_popup_delete).visibility = 8
         }
         if (!panelController.pendingUpdate) {
             // Paste is shown only while pendingUpdate is set.
-            inflate.findViewById<View>(R.id.slide_manage_popup_paste).visibility = 8
+            inflate.requireViewById<View>(R.id.slide_manage_popup_paste).visibility = 8
         }
         inflate.measure(0, 0)
         var measuredWidth = inflate.measuredWidth
@@ -89,12 +89,12 @@ class SlideThumbnailSelectListener(
         val actionHandler = panelController.actionHandler
         // Every item shares actionHandler, including items hidden above, which stay wired but
         // invisible.
-        inflate.findViewById<View>(R.id.slide_manage_popup_cut).setOnClickListener(actionHandler)
-        inflate.findViewById<View>(R.id.slide_manage_popup_copy).setOnClickListener(actionHandler)
-        inflate.findViewById<View>(R.id.slide_manage_popup_delete).setOnClickListener(actionHandler)
-        inflate.findViewById<View>(R.id.slide_manage_popup_duplication).setOnClickListener(actionHandler)
-        inflate.findViewById<View>(R.id.slide_manage_popup_hide).setOnClickListener(actionHandler)
-        inflate.findViewById<View>(R.id.slide_manage_popup_layout).setOnClickListener(actionHandler)
-        inflate.findViewById<View>(R.id.slide_manage_popup_paste).setOnClickListener(actionHandler)
+        inflate.requireViewById<View>(R.id.slide_manage_popup_cut).setOnClickListener(actionHandler)
+        inflate.requireViewById<View>(R.id.slide_manage_popup_copy).setOnClickListener(actionHandler)
+        inflate.requireViewById<View>(R.id.slide_manage_popup_delete).setOnClickListener(actionHandler)
+        inflate.requireViewById<View>(R.id.slide_manage_popup_duplication).setOnClickListener(actionHandler)
+        inflate.requireViewById<View>(R.id.slide_manage_popup_hide).setOnClickListener(actionHandler)
+        inflate.requireViewById<View>(R.id.slide_manage_popup_layout).setOnClickListener(actionHandler)
+        inflate.requireViewById<View>(R.id.slide_manage_popup_paste).setOnClickListener(actionHandler)
     }
 }

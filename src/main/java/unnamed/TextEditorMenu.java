@@ -59,7 +59,7 @@ public final class TextEditorMenu extends MemoMenuBase {
                 // Spell check is offered only in selection modes 0 and 3. Mode 3 adds the
                 // marked-text items before it.
                 EditAction editAction1 = EditAction.SPELL_CHECK;
-                switch (selectionInfo.getMode()) {
+                switch (selectionInfo.getObjectType()) {
                     case 0:
                     if (textEditor != null && textEditor.getInlineMenuEnable(editAction1))
                         addInlineButton(editAction1);

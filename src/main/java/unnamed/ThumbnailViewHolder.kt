@@ -13,8 +13,11 @@ import app.selection.SelectionClickListener
 import com.privenex.branovex.ResourceIds
 
 abstract class ThumbnailViewHolder(view: View): RecyclerView.ViewHolder(view) {
+    @JvmField
     val frameLayout: FrameLayout = view.requireViewById(ResourceIds.id.thumbnail_frame_layout)
+    @JvmField
     val thumbnailImage: ImageView = view.requireViewById(ResourceIds.id.thumbnail_image)
+    @JvmField
     val pageNumberText: TextView = view.requireViewById(ResourceIds.id.thumbnail_number)
     open fun bind(holder: ThumbnailViewHolder, item: ThumbnailItem, lruCache: LruCache<Int, Bitmap?>, position: Int, onSelectListener: OnSelectListener?, touchListener: ThumbnailAdapter3, context: Context?) {
 

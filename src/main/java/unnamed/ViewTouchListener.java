@@ -3,7 +3,6 @@ package unnamed;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.privenex.office.evengine.EvInterface;
 import com.privenex.util.CMLog;
 
 /**
@@ -32,7 +31,7 @@ public final class ViewTouchListener implements View.OnTouchListener {
                 // drag.
                 if (motionEvent.getPointerCount() < 2) {
                     SheetTabBar owner = this.owner;
-                    if (owner.dragging && !EvInterface.getInterface().IsPivotTableInDoc()) {
+                    if (owner.dragging && !owner.sheetEditor.IsPivotTableInDoc()) {
                         int action = motionEvent.getAction();
                         // Action 0 is down and is consumed without effect; 2 is move; any other
                         // action, such as up or cancel, ends the drag.

@@ -343,7 +343,7 @@ public final class ViewerGestureHandler extends EvViewController
                 {
                     sendHidAction(2, i, j, 0, (int)event.getEventTime(), Utils.getPressure(event, -1));
                 }
-                if (phsurfaceview.getActionMode() == ActionMode2.NORMAL && !phsurfaceview.getDocInfo().isReadOnly() && handleEditor.containsPoint(i, j) && inlineMenu != null)
+                if (phsurfaceview.getActionMode() == ActionMode2.NORMAL && !phsurfaceview.getDocInfo().isReadOnly() && handleEditor.hitTest(i, j) && inlineMenu != null)
                 {
                     inlineMenu.dismissPending = true;
                 }

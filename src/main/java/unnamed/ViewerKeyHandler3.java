@@ -78,7 +78,7 @@ public final class ViewerKeyHandler3 extends BaseKeyHandler {
                                 engine.ICaretMove(0, metaState);
                                 return true;
                             } else if (!fragment.isViewMode()) {
-                                View view = decorView;
+                                View view = this.view;
                                 view.requestLayout();
                                 view.clearFocus();
                                 engine.ICancel();
@@ -91,7 +91,7 @@ public final class ViewerKeyHandler3 extends BaseKeyHandler {
                                 EV.SHEET_SCROLLINFO_EDITOR info = EvInterface.getInterface().EV().getSheetScrollInfoEditor();
                                 EvInterface.getInterface().IGetSheetScrollInfo_Editor(info);
                                 if (info.nCurPosY == 0) {
-                                    View view = decorView;
+                                    View view = this.view;
                                     view.requestLayout();
                                     view.clearFocus();
                                     engine.ICancel();

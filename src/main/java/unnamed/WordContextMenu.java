@@ -193,7 +193,7 @@ public final class WordContextMenu extends DocumentViewerBase {
                                                 if ((statusOp & 1024) != 0 && (statusOpEx & 1) != 1) {
                                                     this.addInlineButton(selectAll);
                                                 }
-                                                if (this.selectionInfo.isCopyable()) {
+                                                if (this.selectionInfo.isSelectionEditable()) {
                                                     this.addInlineButton(cut);
                                                     this.addInlineButton(copy);
                                                 }

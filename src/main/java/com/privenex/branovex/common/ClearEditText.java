@@ -39,6 +39,14 @@ public class ClearEditText extends ExEditText {
         }
     }
 
+    /**
+     * The find bar's text colour: dimmed while the find options are hidden (the field then only
+     * takes the search word), the normal field colour otherwise.
+     */
+    public void setTextColor(boolean dimmed) {
+        setTextColor(getContext().getColor(dimmed ? R.color.common_popover_text : R.color.common_text_field_text));
+    }
+
     private void updateClearIcon() {
         if (clearIcon == null) {
             return;
