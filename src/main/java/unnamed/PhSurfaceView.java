@@ -641,8 +641,8 @@ public abstract class PhSurfaceView extends SurfaceView implements SurfaceHolder
 
 	/**
 	 * The first call initializes the engine at this size. Later calls react only to a size change
-	 * or a pending redraw. Every call ends with a full draw. mSurfaceListener must be a
-	 * PhDocViewFunction.
+	 * or a pending redraw. Every call ends with a full draw. mSurfaceListener must be the document's
+	 * DocViewPresenter, which opens the document at the surface's size.
 	 */
 	@Override
 	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
@@ -681,7 +681,7 @@ public abstract class PhSurfaceView extends SurfaceView implements SurfaceHolder
 				if (!EvInterface.getInterface().isInit()) {
 					fragment.onDialog(ActionType.ERROR_EXIT, docInfo.getFilePath(), R.string.dm_file_open_err);
 				} else {
-					docViewFunction.onSurfaceSizeReady(width, height, false);
+					docViewFunction.openDocument(width, height, false);
 				}
 			}
 		} else if (mNeedRedraw || mBitmapWidth != width || mBitmapHeight != height) {
