@@ -48,4 +48,9 @@ public final class u0_2 {
             return null;
         }
     }
+
+    /** listOf(element): a one-element immutable list (what a split with no match gives). */
+    public static <T> java.util.List<T> w(T element) {
+        return java.util.Collections.singletonList(element);
+    }
 }

@@ -69,6 +69,11 @@ public class KeyboardUtils {
         return new Bundle();
     }
 
+    /** A command's arguments holding only its kind (the hyperlink commands' "url", "bookmark", "slide-link"). */
+    public static Bundle createBundle(String type) {
+        return createCommand(type);
+    }
+
     /** The paste command's arguments: the kind of paste only. */
     public static Bundle createCommand(String type) {
         Bundle bundle = new Bundle();

@@ -88,15 +88,15 @@ class HyperlinkBookmarkFragment : HyperlinkDialog() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
 
-        titleView = contentView?.findViewById(R.id.hyperlink_sub_title_text)
-        displayLayout = contentView?.findViewById(R.id.hyperlink_text_input_layout)
-        displayTextField = contentView?.findViewById(R.id.hyperlink_text_input_edit_text)
-        bookmarkWordTitle = contentView?.findViewById(R.id.hyperlink_bookmark_word_title)
-        list = contentView?.findViewById(R.id.hyperlink_recycler_view)
-        emptyView = contentView?.findViewById(R.id.hyperlink_no_bookmark)
-        removeButton = contentView?.findViewById(R.id.hyperlink_delete_button)
+        titleView = rootView?.findViewById(R.id.hyperlink_sub_title_text)
+        displayLayout = rootView?.findViewById(R.id.hyperlink_text_input_layout)
+        displayTextField = rootView?.findViewById(R.id.hyperlink_text_input_edit_text)
+        bookmarkWordTitle = rootView?.findViewById(R.id.hyperlink_bookmark_word_title)
+        list = rootView?.findViewById(R.id.hyperlink_recycler_view)
+        emptyView = rootView?.findViewById(R.id.hyperlink_no_bookmark)
+        removeButton = rootView?.findViewById(R.id.hyperlink_delete_button)
 
-        return contentView
+        return rootView
     }
 
     override fun onLocaleChanged(locale: Int) {
@@ -168,7 +168,7 @@ class HyperlinkBookmarkFragment : HyperlinkDialog() {
     override fun onDone() {
         var displayText: String? = displayTextField?.text.toString()
         // Blank or whitespace-only text falls back to the selected bookmark name.
-        if (TextUtils.isEmpty(displayText.trim { it <= ' ' })) {
+        if (TextUtils.isEmpty(displayText!!.trim { it <= ' ' })) {
             displayText = selectedText
         } else if (displayTextField?.isEnabled == false) {
             displayText = ""

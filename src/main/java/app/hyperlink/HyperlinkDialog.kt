@@ -30,42 +30,42 @@ import unnamed.UrlUtils
  */
 open class HyperlinkDialog: BaseDialogFragment(), OnItemClickListener {
 
-    protected var url: String? = null
-    protected var items: ArrayList<String>? = null
+    @JvmField protected var url: String? = null
+    @JvmField protected var items: ArrayList<String>? = null
 
-    protected var selectedText: String? = null
-    protected var editMode = 0
-    protected var actionType = 1
+    @JvmField protected var selectedText: String? = null
+    @JvmField protected var editMode = 0
+    @JvmField protected var actionType = 1
 
-    protected var maxLength: Int = 0
-    protected var linkTypeValue: Int? = 0
-    protected var autoFocusDisplay: Boolean = true // default - true
-    protected var hasChanged: Boolean = false
-    protected var objectType: Int = 0
-    protected var selectedIndex: Int = 0
-    protected var displayText: String? = null
+    @JvmField protected var maxLength: Int = 0
+    @JvmField protected var linkTypeValue: Int? = 0
+    @JvmField protected var autoFocusDisplay: Boolean = true // default - true
+    @JvmField protected var hasChanged: Boolean = false
+    @JvmField protected var objectType: Int = 0
+    @JvmField protected var selectedIndex: Int = 0
+    @JvmField protected var displayText: String? = null
 
-    protected var linkText: String ?= null
-    protected val validator = UrlUtils()
+    @JvmField protected var linkText: String ?= null
+    @JvmField protected val validator = UrlUtils()
 
     private val removeClickListener = DispatchingClickListener(19, this)
     private val textWatcher = DispatchingTextWatcher(3, this)
 
-    protected var textInput: EditText? = null
-    protected var removeButton: Button? = null
-    protected var displayTextField: TextInputEditText? = null
-    protected var addressField: TextInputEditText? = null
-    protected var emptyView: AppCompatTextView? = null
-    protected var list: RecyclerView? = null
-    protected var titleView: TextView? = null
+    @JvmField protected var textInput: EditText? = null
+    @JvmField protected var removeButton: Button? = null
+    @JvmField var displayTextField: TextInputEditText? = null
+    @JvmField var addressField: TextInputEditText? = null
+    @JvmField protected var emptyView: AppCompatTextView? = null
+    @JvmField protected var list: RecyclerView? = null
+    @JvmField protected var titleView: TextView? = null
 
-    protected var messageView: TextView? = null
-    protected var displayLayout: TextInputLayout? = null
-    protected var addressLayout: TextInputLayout? = null
+    @JvmField protected var messageView: TextView? = null
+    @JvmField var displayLayout: TextInputLayout? = null
+    @JvmField protected var addressLayout: TextInputLayout? = null
 
 
-    protected var autoLink = false
-    protected var isBookmark = false
+    @JvmField protected var autoLink = false
+    @JvmField protected var isBookmark = false
 
     /**
      * Redraws every row so the row that was highlighted before loses its highlight.
@@ -359,7 +359,7 @@ open class HyperlinkDialog: BaseDialogFragment(), OnItemClickListener {
         {
             0, 2, 3 -> {
                 // Bookmarks pass even with an empty address. All other types need a non-empty
-                // address that validator.isWebAddress accepts.
+                // address that UrlUtils.isWebAddress accepts.
                 if (isBookmark) {
                     true
                 } else {
@@ -367,7 +367,7 @@ open class HyperlinkDialog: BaseDialogFragment(), OnItemClickListener {
                         return false
                     }
 
-                    if (validator.isWebAddress(url)) {
+                    if (UrlUtils.isWebAddress(url)) {
                         return true
                     }
 
@@ -379,7 +379,7 @@ open class HyperlinkDialog: BaseDialogFragment(), OnItemClickListener {
                 // address, whether or not this is a bookmark.
                 if ((addressField?.length() ?: 0) > 0)
                 {
-                    return if (validator.isWebAddress(url))
+                    return if (UrlUtils.isWebAddress(url))
                     {
                         true
                     }
@@ -399,7 +399,7 @@ open class HyperlinkDialog: BaseDialogFragment(), OnItemClickListener {
         return textWatcher
     }
 
-    protected fun validateLength(
+    fun validateLength(
             textField: TextInputLayout?,
             editText: TextInputEditText?,
             render: Boolean

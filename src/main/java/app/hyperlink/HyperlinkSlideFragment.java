@@ -121,7 +121,7 @@ public final class HyperlinkSlideFragment extends HyperlinkDialog {
         this.slideTotalPage = arguments3 != null ? arguments3.getInt("slide-total-page", 0) : 0;
         Bundle arguments4 = getArguments();
         this.hyperlinkPage = arguments4 != null ? arguments4.getInt("hyperlink-page", 0) : 0;
-        hyperlinkKind = 4;
+        actionType = 4;
     }
 
     @Override
@@ -137,7 +137,7 @@ public final class HyperlinkSlideFragment extends HyperlinkDialog {
         View view4 = this.rootView;
         this.slideTextView = view4 != null ? (TextView) view4.findViewById(R.id.hyperlink_slide_text) : null;
         View view5 = this.rootView;
-        this.recyclerView = view5 != null ? (RecyclerView) view5.findViewById(R.id.hyperlink_recycler_view) : null;
+        this.list = view5 != null ? (RecyclerView) view5.findViewById(R.id.hyperlink_recycler_view) : null;
         View view6 = this.rootView;
         this.removeButton = view6 != null ? (Button) view6.findViewById(R.id.hyperlink_delete_button) : null;
         return this.rootView;

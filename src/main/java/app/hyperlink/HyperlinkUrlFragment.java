@@ -145,8 +145,8 @@ public final class HyperlinkUrlFragment extends HyperlinkDialog {
             UrlUtils urlUtils = this.validator;
             int objectType = this.objectType;
             urlUtils.getClass();
-            // Objects that pass isObjectType return here without any display text lookup.
-            if (UrlUtils.isObjectType(objectType)) {
+            // Objects that pass isCaretKey return here without any display text lookup.
+            if (UrlUtils.isCaretKey(objectType)) {
                 if (this.hasChanged) {
                     this.editMode = 4;
                     this.linkText = hyperlinkUrl;
