@@ -38,7 +38,7 @@ open class HyperlinkDialog: BaseDialogFragment(), OnItemClickListener {
     @JvmField protected var actionType = 1
 
     @JvmField protected var maxLength: Int = 0
-    @JvmField protected var linkTypeValue: Int? = 0
+    @JvmField var linkTypeValue: Int? = 0
     @JvmField protected var autoFocusDisplay: Boolean = true // default - true
     @JvmField protected var hasChanged: Boolean = false
     @JvmField protected var objectType: Int = 0
