@@ -11,6 +11,7 @@ import abl.sync.NodeResult2;
 import app.binding.CallbackOwner;
 import app.binding.SimpleCallback;
 import app.enrollment.presenter.SyncViewModel;
+import app.menu.NodeOpener;
 import io.serial.Persistable;
 import e7.StringChecks;
 
@@ -96,7 +97,7 @@ public final class FileOpenPresenter extends SimpleCallback {
             throw new NodeNotFoundException(foundNode.nodeId);
         }
 
-        mainCoordinator.fileCache.open(childNode, true);
+        NodeOpener.open(mainCoordinator.menuController, childNode, true);
     }
 
     @Override // app.binding.SimpleCallback

@@ -4,7 +4,8 @@ import android.content.Context;
 
 import androidx.lifecycle.D_2;
 
-import app.actions.MenuController;
+import app.menu.MenuController;
+import app.menu.NodeOpener;
 import app.browser.NodeActionsViewModel;
 import app.common.AppUtils;
 import app.device2.BrowserListener;
@@ -154,7 +155,7 @@ public final class FileEditPresenter implements BrowserListener, EditObserver, E
             if (ordinal == 0) {
                 // View the node using the view action
                 MenuController viewFileAction = (MenuController) this.fileViewer.target;
-                viewFileAction.openNode(node, false);
+                NodeOpener.open(viewFileAction, node, false);
             } else if (ordinal == 1) {
                 // Without a currentTask the request is dropped, but pendingNode is still cleared
                 // below.

@@ -14,8 +14,6 @@ public class MenuController {
     public Object source;
     public Object operations;
     public Object presenter;
-    /** The file opener's node lookup (a pair of the file handler and the node browser). */
-    public Object nodeResolver;
     public Object dispatcher;
     public Object first;
     public Object second;

@@ -67,7 +67,7 @@ public final class FileOpenCommand extends CommandObserver {
         }
         FileTarget fileParams = openedFile.node;
         j_2.e("getParams(...)", fileParams);
-        k_2 fileOpenParametersBuilder = (k_2) this.menuController.nodeResolver;
+        k_2 fileOpenParametersBuilder = (k_2) this.menuController.source;
         fileOpenParametersBuilder.getClass();
         Object props = (NodeBrowserPresenter) fileOpenParametersBuilder.c0;
         ABLDeviceNode currentNode = ((NodeBrowserPresenter) props).currentNode();

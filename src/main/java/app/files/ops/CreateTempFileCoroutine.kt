@@ -1,7 +1,7 @@
 package app.files.ops
 
 import abl.sync.CreateWorkingFile
-import com.elrano.mobilecho.command.OpenFileDescriptor
+import abl.sync.OpenedFile
 import app.command.handlers.ContinuationResultHandler
 import async.dispatch.Failure
 import async.dispatch.Loading
@@ -35,7 +35,7 @@ internal class CreateTempFileCoroutine(
             is Success -> {
                 // This is a non-null cast, so a Success whose value is null throws here instead of
                 // being skipped.
-                val opened = result.value as OpenFileDescriptor
+                val opened = result.value as OpenedFile
                 host.activeHandle = OpenFileHandle(host.context, opened)
                 host.workingFileName = name
             }

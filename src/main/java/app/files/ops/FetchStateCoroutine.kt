@@ -3,7 +3,7 @@ package app.files.ops
 import abl.sync.DefaultRequestListener
 import abl.sync.FileTarget
 import com.elrano.mobilecho.command.OpenFile
-import com.elrano.mobilecho.command.OpenFileDescriptor
+import abl.sync.OpenedFile
 import app.command.handlers.ContinuationResultHandler
 import async.dispatch.Failure
 import async.dispatch.Loading
@@ -31,7 +31,7 @@ internal class FetchStateCoroutine(
         // Only a Success carrying a non-null descriptor replaces openHandle. Failure, Loading and
         // a null value leave it as it was.
         when (result) {
-            is Success -> (result.value as OpenFileDescriptor?).let { opened ->
+            is Success -> (result.value as OpenedFile?).let { opened ->
                 if (opened != null) {
                     host.previewHandle = OpenFileHandle(host.context, opened)
                 }

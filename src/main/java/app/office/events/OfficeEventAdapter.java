@@ -1,7 +1,5 @@
 package app.office.events;
 
-import R.m_2;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -11,7 +9,6 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.widget.ActionMenuView;
-import androidx.appcompat.widget.Toolbar;
 
 import app.common.AppUtils;
 import app.dialog.CallbackHost;
@@ -64,9 +61,6 @@ import m.C_2;
 import m.l_2;
 import m.v_2;
 
-import n.N0_2;
-import n.R0_2;
-import n.n_2;
 import n.x0_2;
 
 import unnamed.FileSessionState;
@@ -159,23 +153,11 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEv
 
     @Override
     public boolean b(l_2 menuNode, MenuItem menuItem) {
-        n_2 listener = ((ActionMenuView) this.delegate).A0;
+        // The action menu view's item-click listener: a toolbar's gives the item to its menu
+        // providers first, then to the toolbar's own click listener.
+        ActionMenuView.OnMenuItemClickListener listener = (ActionMenuView.OnMenuItemClickListener) this.delegate;
         if (listener != null) {
-            Toolbar toolbar = ((N0_2) listener).a0;
-            // Menu providers get the item first, then the toolbar's own click listener.
-            Iterator iterator = toolbar.G0.b.iterator();
-            boolean handled = false;
-            while (iterator.hasNext()) {
-                if (((m_2) iterator.next()).a(menuItem)) {
-                    handled = true;
-                    break;
-                }
-            }
-            if (!handled) {
-                R0_2 clickListener = toolbar.I0;
-                handled = clickListener != null ? clickListener.onMenuItemClick(menuItem) : false;
-            }
-            return handled;
+            return listener.onMenuItemClick(menuItem);
         }
         return false;
     }
@@ -271,7 +253,7 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEv
         if (str == null) {
             str = "";
         }
-        viewModel.events.post(new Event(str));
+        viewModel.mutableMessage.j(new Event(str));
     }
 
     @Override
@@ -314,11 +296,11 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEv
                 Log.d("f", "[savePreview]  original: [" + fileTransferState.originalNode + "] - current: [" + fileTransferState.previewNode + "]");
                 OpenFileHandle openFileHandle4 = fileTransferState.previewHandle;
                 if (openFileHandle4 != null) {
-                    long j3 = openFileHandle4.size;
+                    long j3 = openFileHandle4.nodeId;
                     NodeInfo nodeInfo2 = fileTransferState.originalNode;
                     if (nodeInfo2 != null) {
-                        // The preview is written back using the preview handle's recorded size and
-                        // the original node, which must be present.
+                        // The preview node is saved back into the original node's folder under its
+                        // name; the original node must be present.
                         x_2.r(new WriteChunkCoroutine(fileTransferState, j3, nodeInfo2));
                     } else {
                         throw new RuntimeException("Missing original file node info.");
@@ -386,7 +368,8 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEv
 
     @Override
     public void h(l_2 menuNode) {
-        m.j_2 menuCallback = ((ActionMenuView) this.delegate).v0;
+        // The action menu view's menu callback.
+        m.j_2 menuCallback = (m.j_2) this.delegate;
         if (menuCallback != null) {
             menuCallback.h(menuNode);
         }
@@ -471,7 +454,7 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEv
             openFileHandle = fileTransferState.previewHandle;
         }
         if (openFileHandle != null) {
-            return openFileHandle.control.getPreviewSize(openFileHandle.handle);
+            return openFileHandle.control.getPreviewSize(openFileHandle.nodeId);
         }
         // -1 means neither handle is open; the path is only checked, not used.
         return -1L;
@@ -513,7 +496,7 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEv
 
     public void startSingleFileDownload(ABLDeviceNode aBLDeviceNode, NodeAction nodeAction) {
         W6.j_2.f("node", aBLDeviceNode);
-        ((FileEditPresenter) this.delegate).pendingTask = android.support.v4.media.session.a_2.s(aBLDeviceNode);
+        ((FileEditPresenter) this.delegate).pendingNode = android.support.v4.media.session.a_2.s(aBLDeviceNode);
         FileEditPresenter fileEditPresenter = (FileEditPresenter) this.delegate;
         fileEditPresenter.getClass();
         fileEditPresenter.viewMode = nodeAction;
@@ -522,17 +505,17 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEv
         SyncErrorResult queueResult;
         // Only one single-file download may be queued at a time, and never during a sync.
         synchronized (SyncCommand.class) {
-            if (SyncCommand.pendingDownloadName == null && !ABLControl.isPerformingSync()) {
+            if (SyncCommand.pendingFile == null && !ABLControl.isPerformingSync()) {
                 int queueSingleFileDownload = ABLControl.queueSingleFileDownload(j, str);
                 if (queueSingleFileDownload == 0) {
                     queueResult = new SyncErrorResult(true, "Success", null);
                 } else {
                     queueResult = SyncErrorResult.fromErrorCode(queueSingleFileDownload);
                 }
-                // pendingDownloadName is set only on success, so a failed queue does not block
+                // pendingFile is set only on success, so a failed queue does not block
                 // later downloads.
                 if (queueResult.success) {
-                    SyncCommand.pendingDownloadName = str;
+                    SyncCommand.pendingFile = str;
                 }
             } else {
                 queueResult = new SyncErrorResult(false, "Sync is already in progress", SyncStatus.SYNC_ALREADY_IN_PROGRESS);
@@ -543,11 +526,11 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEv
         if (!queueResult.success) {
             SyncStatus syncError = queueResult.syncError;
             if (syncError != null) {
-                ((FileEditPresenter) this.delegate).onSyncError(new OpenFileSyncError(android.support.v4.media.session.a_2.s(aBLDeviceNode), syncError.messageResId, (String) null, 4));
+                ((FileEditPresenter) this.delegate).onSyncFinished(new OpenFileSyncError(android.support.v4.media.session.a_2.s(aBLDeviceNode), syncError.messageResId, (String) null, 4));
                 return;
             }
             String errorMessage = queueResult.getErrorMessage();
-            ((FileEditPresenter) this.delegate).onSyncError(new OpenFileSyncError(android.support.v4.media.session.a_2.s(aBLDeviceNode), 0, errorMessage == null ? "" : errorMessage, 2));
+            ((FileEditPresenter) this.delegate).onSyncFinished(new OpenFileSyncError(android.support.v4.media.session.a_2.s(aBLDeviceNode), 0, errorMessage == null ? "" : errorMessage, 2));
         }
     }
 
@@ -606,7 +589,7 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEv
         W6.j_2.f("view", view);
         SlideMasterAdapter slideMasterAdapter = (SlideMasterAdapter) this.delegate;
         // Editable adapters add the layout for the picked item; others replace the current one.
-        if (slideMasterAdapter.editable) {
+        if (slideMasterAdapter.flag) {
             slideMasterAdapter.fragment.addLayout(((TableCellRange) slideMasterAdapter.items.get(i)).endColumn, i);
         } else {
             slideMasterAdapter.fragment.changeLayout(((TableCellRange) slideMasterAdapter.items.get(i)).endColumn, i);
@@ -643,7 +626,7 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEv
             if (previewNode == null) {
                 throw new RuntimeException("Missing preview file node info.");
             }
-            FileTarget fileTarget = new FileTarget(previewNode.nodeId, previewNode.name, false);
+            FileTarget fileTarget = new FileTarget(previewNode.id, previewNode.name, false);
             x_2.r(new FetchStateCoroutine(fileTransferState, fileTarget));
         }
         OpenFileHandle openFileHandle = fileTransferState.activeHandle;
@@ -653,7 +636,7 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEv
         // The size is narrowed to int, so a size above Integer.MAX_VALUE wraps: 3,000,000,000
         // becomes -1,294,967,296. It is -1 when neither handle is set at the moment the size is
         // read.
-        return (int) (openFileHandle != null ? openFileHandle.control.getPreviewSize(openFileHandle.handle) : -1L);
+        return (int) (openFileHandle != null ? openFileHandle.control.getPreviewSize(openFileHandle.nodeId) : -1L);
     }
 
     @Override
