@@ -5,11 +5,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.privenex.office.evengine.EV;
 import com.privenex.office.evengine.EvInterface;
 
-public final class ScrollSwipeHelper extends ReorderTouchCallback {
+public final class ScrollSwipeHelper extends ItemTouchCallback {
     public final ThumbnailPanelController owner;
 
-    public ScrollSwipeHelper(ThumbnailPanelController owner, ThumbnailAdapterbase3 adapter) {
-        super(12, (ReorderableAdapter) adapter);
+    public ScrollSwipeHelper(ThumbnailPanelController owner, ThumbnailAdapter adapter) {
+        super(12, (ThumbnailAdapter3) adapter);
         this.owner = owner;
     }
 

@@ -23,7 +23,7 @@ public abstract class SheetTabBar2
 {
     public final ImageView hideButton;
     public final FragmentActivity activity;
-    public ArrayList tabs;
+    public ArrayList<SheetTabItem> tabs;
     public LinearLayout tabLayout;
     public HorizontalScrollView tabScrollView;
     public LinearLayout sheetTabLayout;
@@ -38,7 +38,7 @@ public abstract class SheetTabBar2
     public SheetTabBar2(final EvBaseViewerFragment fragment) {
         super();
         this.activity = fragment.getActivity();
-        this.tabs = new ArrayList();
+        this.tabs = new ArrayList<>();
         this.tabLayout = (LinearLayout)fragment.getActivity().findViewById(ResourceIds.id.tabLayout);
         this.tabScrollView = (HorizontalScrollView)fragment.getActivity().findViewById(ResourceIds.id.sheet_tab_scroll);
         this.sheetTabLayout = (LinearLayout)fragment.getActivity().findViewById(ResourceIds.id.sheet_tab);
