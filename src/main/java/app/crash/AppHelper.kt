@@ -1,41 +1,41 @@
 package app.crash
 
 import A.ArgLogger
-import C1.ExecutionListener
-import C1.ExecutionTask
 import G2.DirectoryProvider
-import L2.Repository
-import L2.StoredRepository
-import Q2.SampleRecord
-import R.ActionBarHost
 import S.OnViewActionListener
-import Y2.JsonValueWriter
-import Y2.JsonWriterConfig
-import Z4.ValueEncoder
-import Z5.ExportDialogFragment
-import app.common.AppUtils
-import b1.ConnectivityConstraint
-import c1.ConstraintCheck
-import c1.NetworkStateConstraint
-import c1.NetworkTypeConstraint
-import c1.TrackerConstraint
-import d1.BroadcastTracker
-import d1.ConstraintTracker
+import app.encoding.json.JsonValueWriter
+import app.export.ExportDialogFragment
+import app.parser.SampleRecord
+import androidx.core.view.ViewConfigurationCompat
+import androidx.core.view.accessibility.AccessibilityViewCommand
+import androidx.work.impl.constraints.controllers.BatteryChargingController
+import androidx.work.impl.constraints.controllers.BatteryNotLowController
+import androidx.work.impl.constraints.controllers.ConstraintController
+import androidx.work.impl.constraints.controllers.NetworkConnectedController
+import androidx.work.impl.constraints.controllers.NetworkMeteredController
+import androidx.work.impl.constraints.controllers.NetworkNotRoamingController
+import androidx.work.impl.constraints.controllers.NetworkUnmeteredController
+import androidx.work.impl.constraints.controllers.StorageNotLowController
+import androidx.work.impl.constraints.trackers.Trackers
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.crashlytics.internal.common.CrashlyticsCore
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
+import com.google.firebase.encoders.DataEncoder
+import json.JsonEncoderConfig
 import app.clipboard3.ClipboardItem
 import app.clipboard3.ClipboardState
 import app.clipboard3.ImportEventType
 import app.clipboard3.SortMode
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.X
 import unnamed.AlphabeticTextUtil
 import unnamed.IndexProvider
 import unnamed.IndicatorStyle
 import unnamed.PrimitiveRegistry
-import unnamed.StringUtil
+import unnamed.AppUtils as StringUtil
 import unnamed.TextSelectHandle
-import com.google.firebase.crashlytics.internal.common.k_2
-import com.google.firebase.crashlytics.internal.common.n_2
 import com.elrano.mobilecho.app.AcronisAccessApplication
 import android.app.ActionBar
 import android.app.Activity
@@ -45,17 +45,18 @@ import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
-import android.net.ConnectivityManager
 import android.os.Bundle
 import android.util.AttributeSet
 import android.util.Log
 import android.view.View
+import android.view.ViewConfiguration
 import android.widget.RelativeLayout
 import androidx.core.widget.NestedScrollView
 import androidx.drawerlayout.widget.DrawerLayout
 import java.io.File
 import java.io.IOException
 import java.io.StringWriter
+import java.io.Writer
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.HashMap
@@ -66,8 +67,8 @@ import java.util.concurrent.atomic.AtomicInteger
 /**
  * Multi-purpose helper whose behaviour depends on [kind] and the wrapped [target].
  */
-class AppHelper : DirectoryProvider, ActionBarHost, ValueEncoder, ActionBarDrawerToggle.Delegate,
-    ExecutionListener<SampleRecord, Void>, OnViewActionListener, app.clipboard2.ClipboardActionListener {
+class AppHelper : DirectoryProvider, AccessibilityViewCommand, DataEncoder, ActionBarDrawerToggle.Delegate,
+    SuccessContinuation<SampleRecord?, Void>, OnViewActionListener, app.clipboard2.ClipboardActionListener {
 
     /**
      * The kind selects which methods are meaningful. Each method casts target to its own type and
@@ -107,40 +108,38 @@ class AppHelper : DirectoryProvider, ActionBarHost, ValueEncoder, ActionBarDrawe
      * Kind 18 holds eight constraint checks. Four of them share the same network tracker and
      * differ only by the class used or the int argument.
      */
-    constructor(trackers: X) {
+    constructor(trackers: Trackers) {
         kind = 18
         // Constraint checks backed by the given trackers
-        val trackerConstraint = TrackerConstraint(trackers.b0 as ConstraintTracker, 0)
-        val broadcastConstraint = TrackerConstraint(trackers.c0 as BroadcastTracker)
-        val otherTrackerConstraint = TrackerConstraint(trackers.e0 as ConstraintTracker, 4)
-        val networkTracker = trackers.d0 as ConstraintTracker
-        val networkConstraint = TrackerConstraint(networkTracker, 2)
-        val secondNetworkConstraint = TrackerConstraint(networkTracker, 3)
-        val networkStateConstraint = NetworkStateConstraint(networkTracker)
-        val networkTypeConstraint = NetworkTypeConstraint(networkTracker)
-        val context = trackers.a0 as Context
-        val manager = context.getSystemService("connectivity") as ConnectivityManager
-        target = arrayListOf<ConstraintCheck>(
+        val trackerConstraint = BatteryChargingController(trackers.batteryChargingTracker)
+        val broadcastConstraint = BatteryNotLowController(trackers.batteryNotLowTracker)
+        val otherTrackerConstraint = StorageNotLowController(trackers.storageNotLowTracker)
+        val networkTracker = trackers.networkStateTracker
+        val networkConstraint = NetworkUnmeteredController(networkTracker)
+        val secondNetworkConstraint = NetworkNotRoamingController(networkTracker)
+        val networkStateConstraint = NetworkConnectedController(networkTracker)
+        val networkTypeConstraint = NetworkMeteredController(networkTracker)
+        // work-runtime 2.9.1 has no network-request constraint (the ConnectivityManager check).
+        target = arrayListOf<ConstraintController<*>>(
             trackerConstraint,
             broadcastConstraint,
             otherTrackerConstraint,
             networkConstraint,
             secondNetworkConstraint,
             networkStateConstraint,
-            networkTypeConstraint,
-            ConnectivityConstraint(manager)
+            networkTypeConstraint
         )
     }
 
     override fun getScrollFactor(): Float {
         val son = target as NestedScrollView
-        return -son.verticalScrollFactorCompat
+        return -ViewConfigurationCompat.getScaledVerticalScrollFactor(ViewConfiguration.get(son.context), son.context)
     }
 
     /**
      * Sends the cached reports once the app settings are available.
      */
-    override fun sendCachedReports(settings: SampleRecord?): ExecutionTask<Void> {
+    override fun then(settings: SampleRecord?): Task<Void> {
         // Null settings do not fail the caller; a warning is logged and an already completed task
         // is returned.
         if (settings == null) {
@@ -149,17 +148,13 @@ class AppHelper : DirectoryProvider, ActionBarHost, ValueEncoder, ActionBarDrawe
                 "Received null app settings at app startup. Cannot send cached reports",
                 null
             )
-            return AppUtils.forResult(null)
+            return Tasks.forResult(null)
         } else {
-            val controller =
-                this.target as k_2
-            n_2.a(controller.c0 as n_2)
-            val core = controller.c0 as n_2
-            core.m.p(core.e.a_4, null)
-            core.r.b(null)
+            val core = this.target as CrashlyticsCore
+            core.sendUnsentReports()
             // Both branches return an already completed task, so the calls above run synchronously
             // on the caller's thread.
-            return AppUtils.forResult(null)
+            return Tasks.forResult(null)
         }
     }
 
@@ -169,7 +164,7 @@ class AppHelper : DirectoryProvider, ActionBarHost, ValueEncoder, ActionBarDrawe
         if (velocity != 0.0f) {
             this.stopFling()
             val son = target as NestedScrollView
-            son.k(velocity.toInt())
+            son.fling(velocity.toInt())
             return true
         } else {
             return false
@@ -177,7 +172,8 @@ class AppHelper : DirectoryProvider, ActionBarHost, ValueEncoder, ActionBarDrawe
     }
     override fun stopFling() {
         val five = target as NestedScrollView
-        five.d0.abortAnimation()
+        // A zero scroll replaces the running fling (the scroller itself is private).
+        five.smoothScrollBy(0, 0)
     }
 
     companion object {
@@ -224,7 +220,7 @@ class AppHelper : DirectoryProvider, ActionBarHost, ValueEncoder, ActionBarDrawe
             if (instance == null) {
                 val j = AppHelper(14)
                 val son = PrimitiveRegistry()
-                son.constructors = HashMap()
+                son.constructors = HashMap<Any?, Any?>()
                 j.target = son
                 instance = j
             }
@@ -282,10 +278,12 @@ class AppHelper : DirectoryProvider, ActionBarHost, ValueEncoder, ActionBarDrawe
         return actionBar?.themedContext ?: activity
     }
 
-    override fun closeDrawer(drawerView: View): Boolean {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean = closeDrawer(view)
+
+    fun closeDrawer(drawerView: View): Boolean {
         val son = target as DrawerLayout
-        if (DrawerLayout.n(drawerView) && son.j(drawerView) != 2) {
-            son.c(drawerView, true)
+        if (son.isDrawerOpen(drawerView) && son.getDrawerLockMode(drawerView) != 2) {
+            son.closeDrawer(drawerView, true)
             return true
         } else {
             return false
@@ -312,7 +310,7 @@ class AppHelper : DirectoryProvider, ActionBarHost, ValueEncoder, ActionBarDrawe
         val five = target as SessionFileSet
         // Throws NullPointerException when report is null, whereas getRepository returns null in
         // that case.
-        return five.report!!.tempDirectory as File
+        return five.report!!.file as File
     }
 
     override fun getExportDirectory(): File {
@@ -340,24 +338,28 @@ class AppHelper : DirectoryProvider, ActionBarHost, ValueEncoder, ActionBarDrawe
         return five.userFile
     }
 
-    override fun getRepository(): Repository? {
+    override fun getRepository(): CrashlyticsReport.ApplicationExitInfo? {
         val five = target as SessionFileSet
         val son = five.report
-        return if (son == null) null else son.repository as StoredRepository
+        return if (son == null) null else son.other as CrashlyticsReport.ApplicationExitInfo?
     }
 
-    fun serialize(value: Any?): String {
+    override fun encode(value: Any, writer: Writer) {
+        writer.write(encode(value))
+    }
+
+    override fun encode(value: Any): String {
         val stringWriter = StringWriter()
 
         // An IOException is swallowed, so the caller gets whatever was written up to that point.
         try {
-            val son: JsonWriterConfig = target as JsonWriterConfig
+            val son: JsonEncoderConfig = target as JsonEncoderConfig
             val valueWriter = JsonValueWriter(
                 stringWriter,
-                son.objectEncoders,
+                son.encoders,
                 son.valueEncoders,
-                son.fallbackEncoder,
-                son.ignoreNullValues
+                son.defaultEncoder,
+                son.skipNulls
             )
             valueWriter.encodeObject(value)
             // finish runs before flush, so any output it produces reaches the StringWriter.
@@ -452,10 +454,10 @@ class AppHelper : DirectoryProvider, ActionBarHost, ValueEncoder, ActionBarDrawe
         // missing or recycled entries are reloaded.
         if (five.wrappers == null) {
             val resources = context.resources
-            five.wrappers = HashMap()
+            five.wrappers = HashMap<Any?, Any?>()
             val styles = IndicatorStyle.values()
             for (index in 0 until styles.size) {
-                five.cacheBitmap(resources, styles[index])
+                five.loadBitmap(resources, styles[index])
             }
         }
         var bitmap: Bitmap? =
@@ -464,7 +466,7 @@ class AppHelper : DirectoryProvider, ActionBarHost, ValueEncoder, ActionBarDrawe
             // A mapped attribute takes precedence over identity.attrId. A null identity with no
             // mapping throws NullPointerException.
             val attr = five.constructors.get(identity) as Int?
-            val attrs = intArrayOf(attr ?: identity!!.attrId)
+            val attrs = intArrayOf(attr ?: identity!!.attribute)
             val typedArray = context.theme.obtainStyledAttributes(
                 android.R.style.TextAppearance,
                 attrs
@@ -473,10 +475,10 @@ class AppHelper : DirectoryProvider, ActionBarHost, ValueEncoder, ActionBarDrawe
             typedArray.recycle()
             // A null drawable is cached as null, so every later call for this identity retries the
             // lookup.
-            bitmap = if (drawable == null) null else PrimitiveRegistry.toBitmap(drawable)
+            bitmap = if (drawable == null) null else PrimitiveRegistry.drawableToBitmap(drawable)
             five.wrappers[identity] = bitmap
         }
-        return PrimitiveRegistry.prepareBitmap(bitmap, colorInt)
+        return PrimitiveRegistry.rotateBitmap(bitmap, colorInt)
     }
 
     /**
@@ -493,19 +495,19 @@ class AppHelper : DirectoryProvider, ActionBarHost, ValueEncoder, ActionBarDrawe
         } else {
             val registry = target as PrimitiveRegistry
             if (registry.wrappers == null) {
-                registry.wrappers = HashMap()
+                registry.wrappers = HashMap<Any?, Any?>()
                 val styles = IndicatorStyle.values()
                 for (index in 0 until styles.size) {
-                    registry.cacheBitmap(resources, styles[index])
+                    registry.loadBitmap(resources, styles[index])
                 }
             }
             var bitmap = registry.wrappers.get(identity) as Bitmap?
             if (bitmap == null || bitmap.isRecycled()) {
                 // The entry is reloaded and read again, and may still be null.
-                registry.cacheBitmap(resources, identity)
+                registry.loadBitmap(resources, identity)
                 bitmap = registry.wrappers.get(identity) as Bitmap?
             }
-            return PrimitiveRegistry.prepareBitmap(bitmap, maxWidth)
+            return PrimitiveRegistry.rotateBitmap(bitmap, maxWidth)
         }
     }
 

@@ -3,6 +3,7 @@ package app.dialogs
 import android.app.AlertDialog
 import android.app.Dialog
 import android.os.Bundle
+import android.support.v4.media.session.a_2
 import app.cache.SwitchedInitializer
 import app.coroutine.MenuManagerHolder
 import com.privenex.branovex.R
@@ -16,11 +17,11 @@ class ConfirmDialog : HiltBaseActivityFragment() {
         val model = thisfield.value as MenuManagerHolder
         // Stores the node id on the shared model before the dialog shows, so the positive-button
         // handler can read it.
-        model.lastNodeId = android.support.v4.media.session.a_2.r(requireArguments()).id
+        model.lastNodeId = a_2.r(requireArguments()).id
         return AlertDialog.Builder(activity)
             .setTitle(R.string.dialog_confirmation_delete_title)
             .setMessage(getString(R.string.dialog_confirmation_delete_message,
-            android.support.v4.media.session.a_2.r(requireArguments()).name))
+            a_2.r(requireArguments()).name))
             .setNegativeButton(R.string.dialog_confirmation_delete_negative, null)
             .setPositiveButton(R.string.dialog_button_delete, null).create()
     }

@@ -86,7 +86,7 @@ public final class FileOpenPresenter extends SimpleCallback {
 
         // The reload comes before the second lookup. That lookup uses the found node's id and
         // parent.
-        mainActivity.getMainCoordinator().dataSourceManager.reload();
+        mainActivity.getMainCoordinator().dataSourceManager.refreshCurrent();
 
         SyncViewModel mainCoordinator = mainActivity.getMainCoordinator();
         ABLDeviceNode childNode = mainCoordinator.fileHandler.findChildNodeInParent(foundNode.nodeId, foundNode.parent);

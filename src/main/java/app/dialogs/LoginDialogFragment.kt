@@ -200,7 +200,7 @@ open class LoginDialogFragment : GenericHiltFragment<ServerController>() {
      */
     fun closeDialog() {
         val coordinator = (activity as MainActivity).mainCoordinator
-        coordinator.dataSourceManager.reload()
+        coordinator.dataSourceManager.refreshCurrent()
         coordinator.menuManager.refresh()
         dismiss()
     }

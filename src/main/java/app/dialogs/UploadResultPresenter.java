@@ -76,7 +76,7 @@ public final class UploadResultPresenter extends SimpleCallback {
 
             // The reload runs only after the removal has been committed.
             transaction.i();
-            mainActivity.getMainCoordinator().dataSourceManager.reload();
+            mainActivity.getMainCoordinator().dataSourceManager.refreshCurrent();
         }
     }
 

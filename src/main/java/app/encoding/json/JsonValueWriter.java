@@ -271,4 +271,12 @@ public final class JsonValueWriter implements ObjectEncoderContext, ValueEncoder
             throw new IllegalStateException("Parent context used since this context was created. Cannot use this context anymore.");
         }
     }
+
+    /**
+     * Ends the writing: this writer nests no child contexts, so nothing is left open and the
+     * JSON is flushed.
+     */
+    public final void finish() throws IOException {
+        this.writer.flush();
+    }
 }

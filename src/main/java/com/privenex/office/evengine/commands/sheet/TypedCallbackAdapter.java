@@ -327,9 +327,9 @@ public final class TypedCallbackAdapter implements FragmentResultListener, DropD
                     AppHelper appHelper = backend.encoder;
                     EditorHost payload = transportContext.payload;
                     BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(gzipOutputStream));
-                    JsonEncoderConfig config = (JsonEncoderConfig)appHelper.encoderConfig;
+                    JsonEncoderConfig config = (JsonEncoderConfig)appHelper.target;
                     JsonValueWriter jsonValueWriter = new JsonValueWriter(bufferedWriter, config.encoders, config.valueEncoders, config.defaultEncoder, config.skipNulls);
-                    jsonValueWriter.write(payload);
+                    jsonValueWriter.encodeObject(payload);
                     jsonValueWriter.finish();
                     jsonValueWriter.writer.flush();
                 }
