@@ -33,7 +33,7 @@ public final class ConflictChoiceClickListener implements DialogInterface.OnClic
                 dialogType = ConflictDialogType.COPY_FILE_FOLDER_MISMATCH;
                 result = new ActionResult(1);
 
-                owner.deliverResult(dialogType, result);
+                owner.handleResponse(dialogType, result);
                 owner.dismiss();
 
                 break;
@@ -42,7 +42,7 @@ public final class ConflictChoiceClickListener implements DialogInterface.OnClic
                 dialogType = ConflictDialogType.COPY_FILE_FOLDER_MISMATCH;
                 result = new ActionResult(3);
 
-                owner.deliverResult(dialogType, result);
+                owner.handleResponse(dialogType, result);
                 owner.dismiss();
 
                 break;
@@ -51,7 +51,7 @@ public final class ConflictChoiceClickListener implements DialogInterface.OnClic
                 dialogType = ConflictDialogType.COPY_FILE_FOLDER_MISMATCH;
                 result = new ActionResult(4);
 
-                owner.deliverResult(dialogType, result);
+                owner.handleResponse(dialogType, result);
                 owner.dismiss();
 
                 break;

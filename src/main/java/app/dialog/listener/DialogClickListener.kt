@@ -16,7 +16,7 @@ import android.text.TextUtils
 import android.webkit.URLUtil
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.viewModelScope
-import app.browser.EditSyncSourceViewModel
+import app.browser.SyncSettingsViewModel
 import app.browser.MessageDialog
 import app.browser.NodeActionsViewModel
 import app.browser.SendItemsCommand
@@ -35,7 +35,8 @@ import app.memo.SlideMemoEditor
 import app.password.IdleTimeoutFragment
 import app.pdf.dialog.TextInputDialogFragment
 import app.pdf.split.ValidityListener
-import app.prompt.PromptDialog
+import app.coroutine.SyncManagerHolder
+import app.dialog4.ConfirmListener
 import app.sheet.formatting.ConditionalFormatDialog
 import app.sidemenu.NodeMenuFragment
 import app.table.QuickTableDialog
@@ -62,7 +63,9 @@ import com.privenex.branovex.api.OfficeView
 import com.privenex.polariswidget.ribbon.controls.RibbonEditText
 import com.privenex.util.CMLog
 import kotlinx.coroutines.launch
-import unnamed.AppUtils as UnnamedAppUtils
+import unnamed.DocumentEngineProvider
+import com.elrano.mobilecho.abl.core.JavaFileHandler
+import com.elrano.mobilecho.abl.extension.ABLDeviceNode
 import unnamed.ChartInfoProvider
 import unnamed.CommandIds
 import java.io.Serializable
@@ -85,7 +88,7 @@ public class DialogClickListener(val caseId: Int, val target: Any?) : DialogInte
                 val maxParam = (target as MaxLengthDialogFragment).type
                 val result = Bundle()
                 result.putString("type", maxParam)
-                val valueEdit = target.valueEdit
+                val valueEdit = target.editText
                 // The entry is read as a float, multiplied by 100 and truncated, so "12.345" gives
                 // 1234. Empty text, or the text "null" from a missing view, throws
                 // NumberFormatException.
@@ -95,15 +98,15 @@ public class DialogClickListener(val caseId: Int, val target: Any?) : DialogInte
             }
 
             3 -> {
-                val type = (target as ConditionalFormatDialog).type
+                val type = (target as ConditionalFormatDialog).conditionTypeName
                 val result = Bundle()
                 result.putString("type", type)
                 val values = ArrayList<String>()
-                val valueEdit = target.valueEdit1
+                val valueEdit = target.firstValueEdit
                 if (!TextUtils.isEmpty(valueEdit?.text)) {
                     values.add(valueEdit?.text.toString())
                 }
-                val valueEdit2 = target.valueEdit2
+                val valueEdit2 = target.secondValueEdit
                 if (!TextUtils.isEmpty(valueEdit2?.text)) {
                     values.add(valueEdit2?.text.toString())
                 }
@@ -123,13 +126,13 @@ public class DialogClickListener(val caseId: Int, val target: Any?) : DialogInte
                 var strYTitle1 = ""
                 val s_x_axis = target.xAxisSwitch
                 if (s_x_axis != null && s_x_axis.isChecked) {
-                    strXTitle1 = target.xAxisEditText?.text.toString()
+                    strXTitle1 = target.xAxisEdit?.text.toString()
                 }
                 val s_y_axis = target.yAxisSwitch
                 if (s_y_axis != null && s_y_axis.isChecked) {
-                    strYTitle1 = target.yAxisEditText?.text.toString()
+                    strYTitle1 = target.yAxisEdit?.text.toString()
                 }
-                val engine = (UnnamedAppUtils.getInstance() as ChartInfoProvider).rotationHelper
+                val engine = (DocumentEngineProvider.getInstance() as ChartInfoProvider).rotationHelper
                 val titleInfo = engine.evInterface.IGetChartTitleInfo()
                 titleInfo.nModifyMask = 12
                 titleInfo.szXTitle = strXTitle1
@@ -142,13 +145,13 @@ public class DialogClickListener(val caseId: Int, val target: Any?) : DialogInte
                 val s_title_switch = target.titleSwitch
                 if (s_title_switch != null && s_title_switch.isChecked) {
                     val strTitle1 = target.titleEdit?.text.toString()
-                    val engine = (UnnamedAppUtils.getInstance() as ChartInfoProvider).rotationHelper
+                    val engine = (DocumentEngineProvider.getInstance() as ChartInfoProvider).rotationHelper
                     val titleInfo = engine.evInterface.IGetChartTitleInfo()
                     titleInfo.nModifyMask = 2
                     titleInfo.szTitle = strTitle1
                     engine.evInterface.IChartTitleModify(titleInfo)
                 } else {
-                    val engine = (UnnamedAppUtils.getInstance() as ChartInfoProvider).rotationHelper
+                    val engine = (DocumentEngineProvider.getInstance() as ChartInfoProvider).rotationHelper
                     val titleInfo = engine.evInterface.IGetChartTitleInfo()
                     titleInfo.nModifyMask = 2
                     titleInfo.szTitle = ""
@@ -200,12 +203,12 @@ public class DialogClickListener(val caseId: Int, val target: Any?) : DialogInte
                 }
             }
             13 -> {
-                val promptDialog = target as PromptDialog
+                val promptDialog = target as ConfirmListener
                 promptDialog.onConfirm()
             }
             14 -> {
                 val fragment = target as PasswordDialogFragment
-                val viewModel = fragment.viewModel.value as EditSyncSourceViewModel
+                val viewModel = fragment.viewModel.value as SyncSettingsViewModel
 
                 // Exactly one radio button is expected to be checked. If neither is checked, this
                 // throws instead of guessing a sync type.
@@ -217,21 +220,18 @@ public class DialogClickListener(val caseId: Int, val target: Any?) : DialogInte
                     throw AssertionError("The sync type must be either one-way or two-way")
                 }
 
-                val sourceName = fragment.syncFolderName.text.toString()
-                val node = viewModel.parentNodeProvider.getNode()
-                val repository = viewModel.sourceRepository
+                val sourceName = fragment.messageView.text.toString()
+                val node = viewModel.editManager.selectedItem
+                val fileHandler = viewModel.syncCoordinator.fileHandler as JavaFileHandler
                 // Names made only of whitespace are rejected before the file handler is called.
                 val result = if (sourceName.isBlank()) {
                     AddSourceResult.ERROR_EMPTY_NAME
                 } else {
-                    val addSyncFolder = repository.fileHandler.addSyncFolder(node.nodeHandle, sourceName, syncType.value)
+                    val addSyncFolder = fileHandler.addSyncFolder(node.nodeId, sourceName, syncType.value)
                     if (addSyncFolder != 0) {
                         // 29: a sync folder with this name already exists
                         if (addSyncFolder != 29) AddSourceResult.UNKNOWN_ERROR else AddSourceResult.ERROR_ABL_DUPLICATE_NAME
                     } else {
-                        // The cache is invalidated only after a successful add, so the next read
-                        // sees the new folder.
-                        repository.sourceCache.invalidate()
                         AddSourceResult.SUCCESS
                     }
                 }
@@ -244,8 +244,9 @@ public class DialogClickListener(val caseId: Int, val target: Any?) : DialogInte
                     2 -> {
                         viewModel.showMessageId(2131889101)
                         viewModel.completeEvent()
-                        viewModel.menuManager.refreshMenu()
-                        viewModel.syncManager.notifySourcesChanged()
+                        // The menu enumerates the sources again, with the new folder, and it syncs.
+                        viewModel.menuManager.refresh()
+                        viewModel.syncManager.startSync()
                     }
                     3 -> viewModel.showMessageId(2131889103)
                 }
@@ -254,11 +255,11 @@ public class DialogClickListener(val caseId: Int, val target: Any?) : DialogInte
                 val fragment = target as ServerAddressDialogFragment
                 val type = ConflictDialogType.BAD_CLIENT_VERSION
                 val action = ActionResult(2)
-                fragment.reportResult(type, action)
+                fragment.handleResponse(type, action)
             }
             16 -> {
                 val fragment = target as AlertMessageDialog
-                val listener = (fragment.callbackHost ?: fragment.requireActivity()) as ConfirmationDialog.ConfirmationListener
+                val listener = (fragment.savedTargetFragment ?: fragment.requireActivity()) as ConfirmationDialog.ConfirmationListener
                 val positiveAction = (which == DialogInterface.BUTTON_POSITIVE)
 
                 val arguments = fragment.requireArguments()
@@ -323,12 +324,12 @@ public class DialogClickListener(val caseId: Int, val target: Any?) : DialogInte
                         }
 
                         if (fragment != null) {
-                            val viewModel = host.getMainViewModel()
-                            val nodes = viewModel.selection.nodes
+                            val viewModel = host.mainViewModelAlt
+                            @Suppress("UNCHECKED_CAST")
+                            val nodes = viewModel.editManager.selectedItems as List<ABLDeviceNode>
                             viewModel.viewModelScope.launch {
-                                viewModel.sendNodes(nodes)
+                                SendItemsCommand(viewModel, nodes)()
                             }
-                            TODO("This is not working!!!")
                         }
                     }
                     else -> throw AssertionError("Unhandled dialog id: $dialogId")
@@ -360,10 +361,9 @@ public class DialogClickListener(val caseId: Int, val target: Any?) : DialogInte
             }
             20 -> {
                 val target = target as InfoDialogFragment
-                val syncManager = target.viewModel.value.syncManager
-                // The command takes the sync state at the moment of the click.
-                val command = SyncCommand(syncManager.currentState)
-                syncManager.dispatcher.dispatch(command)
+                val syncManager = (target.viewModel.value as SyncManagerHolder).syncManager
+                // Stop stops the running syncer.
+                syncManager.javaControl.stopSyncer()
             }
             21 -> {
                 val target = target as OnlineVideoDialog
@@ -386,7 +386,7 @@ public class DialogClickListener(val caseId: Int, val target: Any?) : DialogInte
             22 -> {
                 val dialog = target as ValidityListener
 
-                val rangeText = dialog.bindingLazy.value.editText.text.toString()
+                val rangeText = dialog.editText.text.toString()
                 var splitRangeList: ArrayList<Int>?
                 if (!Pattern.compile("^(\\d+(-\\d+)?)(,\\d+(-\\d+)?)*$").matcher(rangeText).matches()) {
                     CMLog.e("PdfSplitDialog", "[getSplitRange] $rangeText is invalid pattern.")
@@ -457,14 +457,14 @@ public class DialogClickListener(val caseId: Int, val target: Any?) : DialogInte
                         text = "0"
                     }
                     val pAnnot = annotItem.pAnnot
-                    PdfEditorFragment.modifyAnnotationText((target.listener as PdfEditorCallbacks).fragment, pAnnot, text)
+                    PdfEditorFragment.modifyAnnotationText((target.mListener as PdfEditorCallbacks).fragment, pAnnot, text)
                 }
             }
             25 -> {
                 val fragment = target as IdpFailureDialogFragment
                 val type = ConflictDialogType.SHOW_UNKNOWN_IDP_SERVER_FAILURE
                 val action = ActionResult(1)
-                fragment.reportResult(type, action)
+                fragment.handleResponse(type, action)
             }
             26 -> {
                 val d = target as SizeRotateDialog

@@ -850,6 +850,11 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements EditorEve
 		finish();
 	}
 
+	/** The HWPX conversion dialog's buttons (app.dialog.listener.DialogClickListener case 0). */
+	public static void runOpenCompleteDialogAction(HwpEditorFragment fragment, DialogInterface dialog, int which) {
+		fragment.handleOpenCompleteDialog(dialog, which);
+	}
+
 	private void handleOpenCompleteDialog(DialogInterface dialog, int which) {
 		switch(which) {
 			case DialogInterface.BUTTON_NEGATIVE:
