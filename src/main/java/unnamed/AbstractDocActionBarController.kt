@@ -138,7 +138,7 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
             val replaceController = ReplaceBarController(context, inflatedLayout, menuManager, m_arrInputMenu, docViewInfo, docViewFunction, documentFrame)
             replaceController.toolbar = replaceToolbar
             val textWatcher = EditTextWatcher(replaceController, 1)
-            replaceController.isReplaceShown = false
+            replaceController.isReplaceMode = false
             menuManager?.let {
                 it.addMenuItems(context, it.secondaryToolbar?.menu, R.array.added_replace_action_item_image, R.array.added_replace_action_item_title, R.array.added_replace_action_item_id, 101, false, false)
             }

@@ -37,6 +37,10 @@ class ReplaceBarController(
 
     var replaceCount: Int = 0
     var isReplaceMode: Boolean = false
+    /** The options list was opened from the bar's options item (the app bar toggles it). */
+    var toolbarToggled: Boolean = false
+    /** The app bar is locked in landscape. */
+    var isLandscape: Boolean = false
 
     /**
      * The count is stored before the base handler runs, so the replace-all toast has it when it
@@ -217,6 +221,19 @@ class ReplaceBarController(
         replaceAllMenuItem?.isEnabled = false
         searchMenuItem?.isEnabled = false
         replaceMenuItem?.isEnabled = false
+    }
+
+    /** A new search starts from clean flags: those of the previous search are dropped. */
+    fun clearSearch() {
+        findManager.searchFlags = 0
+    }
+
+    /**
+     * A delayed search-end action is pending (position 3): the position returns to 1 so that
+     * action does nothing once the bar is closed.
+     */
+    fun resetSearchMode() {
+        findManager.position = 1
     }
 
     /** A replace run has ended: the option list, if open, is closed. */

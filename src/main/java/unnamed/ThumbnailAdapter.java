@@ -19,7 +19,7 @@ public abstract class ThumbnailAdapter extends RecyclerView.Adapter {
     // ---- Fields ---------------------------------------------------------
 
     /** List of thumbnail data items. */
-    public final ArrayList items = new ArrayList();
+    public final ArrayList<ThumbnailItem> items = new ArrayList<>();
 
     /** Layout resource id used for the item view. */
     public int itemLayoutRes = R.layout.thumbnail_item_paper_land;
