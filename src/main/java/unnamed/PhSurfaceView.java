@@ -821,4 +821,27 @@ public abstract class PhSurfaceView extends SurfaceView implements SurfaceHolder
 
 	public BranoVexOpenInfoInterface.OpenInfoInterface mOpenInfoInterface;
 
+	/**
+	 * The gesture controller, key handler and layout the surface routes input to. A plain surface
+	 * has none; the document view (EvBaseView) has them.
+	 */
+	public EvViewController getGestureProc() {
+		return null;
+	}
+
+	public BaseKeyHandler getInputOnKeyProc() {
+		return null;
+	}
+
+	public ScreenLayoutInfo getLayoutInfo() {
+		return null;
+	}
+
+	/** Brackets several IME edits so they reach the engine as one; a plain surface has no IME. */
+	public void beginBatchEdit() {
+	}
+
+	public void endBatchEdit() {
+	}
+
 }

@@ -558,11 +558,24 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
         this.inputOnKeyProc = onKeyProc;
     }
 
+    /** IME edits bracketed on the view's input connection (EditGestureProc.onComposing). */
+    @Override public void beginBatchEdit() {
+        if (this.imeProc != null && this.imeProc.composingConnection != null) {
+            this.imeProc.composingConnection.beginBatchEdit();
+        }
+    }
+
+    @Override public void endBatchEdit() {
+        if (this.imeProc != null && this.imeProc.composingConnection != null) {
+            this.imeProc.composingConnection.endBatchEdit();
+        }
+    }
+
     @Override public BaseKeyHandler getInputOnKeyProc() {
         return this.inputOnKeyProc;
     }
 
-    public ScreenLayoutInfo getDocSetting() {
+    @Override public ScreenLayoutInfo getLayoutInfo() {
         // Requires the gesture controller to be set.
         return this.gesture.docState.layoutInfo;
     }
