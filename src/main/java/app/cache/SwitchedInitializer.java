@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import androidx.lifecycle.O_2;
 import androidx.lifecycle.X;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.work.Worker;
 import androidx.work.impl.WorkDatabase;
 
@@ -16,46 +16,43 @@ import binding.ViewModelBinder;
 import app.sharing.ShareLinkFragment;
 import app.sharing.ShareLinkDialogFragment;
 import app.sharing.SharingViewModel;
-import catalog.CatalogDetailViewModel;
-import catalog.CatalogViewModel;
+import app.coroutine.MenuManagerHolder;
+import app.coroutine.SyncManagerHolder;
 
 import com.elrano.mobilecho.app.activity.ChangeCredentialsActivity;
 
-import credentials.ManagementServerFragment;
+import app.enroll.EnrollFragment;
 import app.ui.dialog.SortOrderDialogFragment;
 import app.ui.dialog.ConfirmDeleteDialogFragment;
 import app.filelist.PreferenceModel;
 import app.camera2.BaseSessionActivity;
 import app.importing.ImportModel;
-import lambdas.OwnerLambda;
-import listing.ListingViewModel;
-import menu.TransferMenuItem;
+import app.functions.InitLambda;
+import app.enrollment.presenter.SyncViewModel;
+import com.elrano.mobilecho.app.view.clipboard.views.ClipboardController;
 import app.settings.SettingsFragment;
 import app.settings2.SettingsViewModel;
 import app.node.MainViewModel;
-import options.OptionsViewModel;
-import producers.ActivityProducer;
-import producers.FragmentProducer;
-import producers.LazyFactoryProducer;
-import producers.LazyOwnerProducer;
-import screens.CatalogDetailFragment;
-import screens.CatalogFragment;
-import screens.ListingFragment;
-import screens.OptionsFragment;
-import screens.SharedListFragment;
-import screens.StateFragment;
-import screens.StatusFragment;
-import screens.StatusViewModel;
-import screens.TaskFragment;
-import shared.SharedListViewModel;
-import shared.SharedStateFragment;
+import app.camera.FragmentStoreLambda;
+import app.camera.ProviderLambda;
+import app.camera.ViewModelFactoryLambda;
+import app.camera.ViewModelStoreLambda;
+import app.dialogs.AddServerDialog;
+import app.dialogs.CreateFileFragment;
+import app.dialogs.PasswordDialogFragment;
+import app.dialogs.RenameNodeFragment;
+import app.dialogs.DataSourceViewModel;
+import app.dialogs.NonCancelableDialogFragment;
+import app.dialogs.InfoDialogFragment;
+import app.dialogs.ConfirmDialog;
+import app.dialogs.ServerCertificateDialog;
+import app.browser.ConfirmDeleteDialog;
+import app.browser.SyncSettingsViewModel;
 import app.browser.NodeActionsViewModel;
-import shared.SharedStateViewModel;
-import tasks.TaskViewModel;
-import transfer.TransferData;
-import transfer.TransferOperation;
-import transfer.TransferStage;
-import transfer.TransferState;
+import app.clipboard3.ClipboardState;
+import app.clipboard3.ClipboardTransferData;
+import app.clipboard3.ImportEventType;
+import app.clipboard3.SortMode;
 
 import java.io.File;
 import java.util.HashSet;
@@ -99,19 +96,19 @@ public final class SwitchedInitializer implements V6.a_2 {
                 case 2: {
                     W6.e_2 vmClass = W6.s_2.a(SharingViewModel.class);
                     ShareLinkFragment fragment = (ShareLinkFragment) this.target;
-                    FragmentProducer activityOwnerProducer = new FragmentProducer(fragment, 6);
+                    FragmentStoreLambda activityOwnerProducer = new FragmentStoreLambda(fragment, 6);
                     // The view model's owner comes from producer mode 6 through a lazy value
                     // created with mode NONE. All three producers below read that same lazy value,
                     // so they share one owner.
-                    H6.c_2 lazyActivityViewModels = u0_2.v(H6.d_2.NONE, new OwnerLambda(2, activityOwnerProducer));
+                    H6.c_2 lazyActivityViewModels = u0_2.v(H6.d_2.NONE, new InitLambda(2, activityOwnerProducer));
 
                     // X takes its arguments in the order class, owner, factory, extras. The
                     // factory producer reuses the lazy owner together with the fragment.
                     X lazyViewModel = new X(
                             vmClass,
-                            new LazyOwnerProducer(lazyActivityViewModels, 2),
-                            new LazyFactoryProducer(fragment, lazyActivityViewModels, 1),
-                            new LazyOwnerProducer(lazyActivityViewModels, 3)
+                            new ViewModelStoreLambda(lazyActivityViewModels, 2),
+                            new ViewModelFactoryLambda(fragment, lazyActivityViewModels, 1),
+                            new ViewModelStoreLambda(lazyActivityViewModels, 3)
                     );
                     // Binding happens before the value is returned, so callers never receive an
                     // unbound view model.
@@ -122,9 +119,9 @@ public final class SwitchedInitializer implements V6.a_2 {
                 case 3: {
                     W6.e_2 vmClass = W6.s_2.a(NodeActionsViewModel.class);
                     ShareLinkDialogFragment fragment = (ShareLinkDialogFragment) this.target;
-                    FragmentProducer ownerProducer = new FragmentProducer(fragment, 0);
-                    FragmentProducer extrasProducer = new FragmentProducer(fragment, 1);
-                    FragmentProducer factoryProducer = new FragmentProducer(fragment, 2);
+                    FragmentStoreLambda ownerProducer = new FragmentStoreLambda(fragment, 0);
+                    FragmentStoreLambda extrasProducer = new FragmentStoreLambda(fragment, 1);
+                    FragmentStoreLambda factoryProducer = new FragmentStoreLambda(fragment, 2);
                     // The locals are declared owner, extras, factory, but X is given owner,
                     // factory, extras. Keep this argument order, not the declaration order.
                     X lazyViewModel = new X(vmClass,
@@ -136,24 +133,24 @@ public final class SwitchedInitializer implements V6.a_2 {
                 }
 
                 case 4: {
-                    androidx.lifecycle.s_2 lifecycleOwner = (F0.g_2) this.target;
+                    androidx.savedstate.SavedStateRegistryOwner lifecycleOwner = (androidx.savedstate.SavedStateRegistryOwner) this.target;
                     // Registers an observer on the owner's own lifecycle. This case returns the
                     // unit value, not the owner.
-                    lifecycleOwner.getLifecycle().a(new F0.b_2(0, lifecycleOwner));
+                    lifecycleOwner.getLifecycle().addObserver(new F0.b_2(0, lifecycleOwner));
                     break;
                 }
 
                 case 5: {
                     W6.e_2 vmClass = W6.s_2.a(PreferenceModel.class);
                     SortOrderDialogFragment fragment = (SortOrderDialogFragment) this.target;
-                    FragmentProducer activityOwnerProducer = new FragmentProducer(fragment, 6);
-                    H6.c_2 lazyActivityViewModels = u0_2.v(H6.d_2.NONE, new OwnerLambda(2, activityOwnerProducer));
+                    FragmentStoreLambda activityOwnerProducer = new FragmentStoreLambda(fragment, 6);
+                    H6.c_2 lazyActivityViewModels = u0_2.v(H6.d_2.NONE, new InitLambda(2, activityOwnerProducer));
 
                     X lazyViewModel = new X(
                             vmClass,
-                            new LazyOwnerProducer(lazyActivityViewModels, 2),
-                            new LazyFactoryProducer(fragment, lazyActivityViewModels, 1),
-                            new LazyOwnerProducer(lazyActivityViewModels, 3)
+                            new ViewModelStoreLambda(lazyActivityViewModels, 2),
+                            new ViewModelFactoryLambda(fragment, lazyActivityViewModels, 1),
+                            new ViewModelStoreLambda(lazyActivityViewModels, 3)
                     );
                     ViewModelBinder.bind((BaseViewModel) lazyViewModel.getValue(), fragment);
                     return lazyViewModel.getValue();
@@ -162,9 +159,9 @@ public final class SwitchedInitializer implements V6.a_2 {
                 case 6: {
                     W6.e_2 vmClass = W6.s_2.a(MainViewModel.class);
                     ConfirmDeleteDialogFragment fragment = (ConfirmDeleteDialogFragment) this.target;
-                    FragmentProducer ownerProducer = new FragmentProducer(fragment, 0);
-                    FragmentProducer extrasProducer = new FragmentProducer(fragment, 1);
-                    FragmentProducer factoryProducer = new FragmentProducer(fragment, 2);
+                    FragmentStoreLambda ownerProducer = new FragmentStoreLambda(fragment, 0);
+                    FragmentStoreLambda extrasProducer = new FragmentStoreLambda(fragment, 1);
+                    FragmentStoreLambda factoryProducer = new FragmentStoreLambda(fragment, 2);
                     X lazyViewModel = new X(vmClass,
                             ownerProducer,
                             factoryProducer,
@@ -204,9 +201,9 @@ public final class SwitchedInitializer implements V6.a_2 {
                     SettingsFragment fragment = (SettingsFragment) this.target;
                     // Nested fragments use producer modes 3, 4 and 5 instead of 0, 1 and 2, and
                     // bind through bindNested.
-                    FragmentProducer ownerProducer = new FragmentProducer(fragment, 3);
-                    FragmentProducer extrasProducer = new FragmentProducer(fragment, 4);
-                    FragmentProducer factoryProducer = new FragmentProducer(fragment, 5);
+                    FragmentStoreLambda ownerProducer = new FragmentStoreLambda(fragment, 3);
+                    FragmentStoreLambda extrasProducer = new FragmentStoreLambda(fragment, 4);
+                    FragmentStoreLambda factoryProducer = new FragmentStoreLambda(fragment, 5);
                     X lazyViewModel = new X(vmClass,
                             ownerProducer,
                             factoryProducer,
@@ -220,9 +217,9 @@ public final class SwitchedInitializer implements V6.a_2 {
                     // Activity producer modes go to X as 1, 0, 2, filling the owner, factory and
                     // extras positions.
                     X lazyViewModel = new X(W6.s_2.a(ImportModel.class),
-                            new ActivityProducer(1, activity),
-                            new ActivityProducer(0, activity),
-                            new ActivityProducer(2, activity));
+                            new ProviderLambda(1, activity),
+                            new ProviderLambda(0, activity),
+                            new ProviderLambda(2, activity));
                     ViewModelBinder.bindActivity((BaseViewModel) lazyViewModel.getValue(), activity);
                     return lazyViewModel.getValue();
                 }
@@ -231,9 +228,9 @@ public final class SwitchedInitializer implements V6.a_2 {
                     int flag = ChangeCredentialsActivity.managementServerFlag;
                     // If no fragment is registered under "TAG_FRAGMENT", this case does nothing
                     // and returns the unit value.
-                    ManagementServerFragment managementServerFragment =
-                            (ManagementServerFragment) ((ChangeCredentialsActivity) this.target)
-                                    .getSupportFragmentManager().E("TAG_FRAGMENT");
+                    EnrollFragment managementServerFragment =
+                            (EnrollFragment) ((ChangeCredentialsActivity) this.target)
+                                    .getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT");
                     if (managementServerFragment != null) {
                         managementServerFragment.onBackPressed();
                     }
@@ -241,40 +238,39 @@ public final class SwitchedInitializer implements V6.a_2 {
                 }
 
                 case 11:
-                    return ((Worker) this.target).a();
+                    return ((Worker) this.target).doWork();
 
                 case 12: {
-                    TransferMenuItem menuItem = (TransferMenuItem) this.target;
-                    TransferState oldItem = (TransferState) menuItem.state;
+                    ClipboardController menuItem = (ClipboardController) this.target;
+                    ClipboardState oldItem = (ClipboardState) menuItem.current;
                     // The transition happens only from IMPORT_INFORMATION; in any other stage the
                     // menu item is left untouched.
-                    if (oldItem.stateId == TransferStage.IMPORT_INFORMATION) {
-                        TransferStage stateId = TransferStage.READY_TO_PASTE;
-                        TransferOperation operation = oldItem.operation;
+                    if (oldItem.stateId == ImportEventType.IMPORT_INFORMATION) {
+                        ImportEventType stateId = ImportEventType.READY_TO_PASTE;
+                        SortMode operation = oldItem.operation;
                         List items = oldItem.items;
-                        TransferData transferData = oldItem.transferData;
+                        ClipboardTransferData transferData = oldItem.transferData;
                         // A new state replaces the old one, carrying over operation, items and
                         // transfer data unchanged. The refresh comes after the assignment, so it
                         // sees READY_TO_PASTE.
-                        menuItem.state = new TransferState(stateId, operation, items, transferData);
-                        menuItem.refresh();
+                        menuItem.current = new ClipboardState(stateId, operation, items, transferData);
+                        menuItem.showPasteView();
                     }
                     break;
                 }
 
                 case 13: {
-                    Y0.m_2 workContinuation = (Y0.m_2) this.target;
-                    String tag = g1.a_2.a_4;
+                    androidx.work.impl.WorkContinuationImpl workContinuation = (androidx.work.impl.WorkContinuationImpl) this.target;
                     HashSet mCompleted = new HashSet<>();
                     // Throws if any id in o also appears in the set returned by M. In that case
                     // nothing has been written to the database yet.
-                    mCompleted.addAll(workContinuation.o);
-                    HashSet hashSet = Y0.m_2.M(workContinuation);
+                    mCompleted.addAll(workContinuation.getIds());
+                    java.util.Set hashSet = androidx.work.impl.WorkContinuationImpl.prerequisitesFor(workContinuation);
                     boolean hasCycle = false;
                     Iterator it = mCompleted.iterator();
                     while (true) {
                         if (!it.hasNext()) {
-                            mCompleted.removeAll(workContinuation.o);
+                            mCompleted.removeAll(workContinuation.getIds());
                             break;
                         }
                         if (hashSet.contains((String) it.next())) {
@@ -285,29 +281,28 @@ public final class SwitchedInitializer implements V6.a_2 {
                     if (hasCycle) {
                         throw new IllegalStateException("WorkContinuation has cycles (" + workContinuation + ")");
                     }
-                    Y0.t_2 workManager = workContinuation.k;
-                    WorkDatabase workDatabase = workManager.o;
-                    // Both steps share one transaction. If either throws, setTransactionSuccessful
+                    androidx.work.impl.WorkManagerImpl workManager = workContinuation.getWorkManagerImpl();
+                    WorkDatabase workDatabase = workManager.getWorkDatabase();
+                    // The writes share one transaction. If they throw, setTransactionSuccessful
                     // is skipped and endTransaction in the finally block rolls them back.
                     workDatabase.beginTransaction();
                     boolean needsScheduling;
                     try {
-                        g1.f_2.b(workDatabase, workManager.n, workContinuation);
-                        needsScheduling = g1.a_2.a(workContinuation);
+                        needsScheduling = new androidx.work.impl.utils.EnqueueRunnable(workContinuation).addToDatabase();
                         workDatabase.setTransactionSuccessful();
                     } finally {
                         workDatabase.endTransaction();
                     }
-                    // Scheduling runs only after the transaction has ended, and only when a_2.a
+                    // Scheduling runs only after the transaction has ended, and only when addToDatabase
                     // reported that it is needed.
                     if (needsScheduling) {
-                        Y0.h_2.b(workManager.n, workManager.o, workManager.q);
+                        androidx.work.impl.Schedulers.schedule(workManager.getConfiguration(), workManager.getWorkDatabase(), workManager.getSchedulers());
                     }
                     break;
                 }
 
                 case 14:
-                    return O_2.f((c0_2) this.target);
+                    return androidx.lifecycle.SavedStateHandleSupport.getSavedStateHandlesVM((ViewModelStoreOwner) this.target);
 
                 case 15:
                     ((Runnable) this.target).run();
@@ -320,26 +315,26 @@ public final class SwitchedInitializer implements V6.a_2 {
 
                 case 17: {
                     X0.H_2 roomDatabase = (X0.H_2) this.target;
-                    return ((androidx.room.I_2) roomDatabase.a).compileStatement(roomDatabase.d());
+                    return roomDatabase.a.compileStatement(roomDatabase.d());
                 }
 
                 case 18:
-                    ((b1.j_2) this.target).invoke();
+                    ((kotlin.jvm.functions.Function0) this.target).invoke();
                     break;
 
                 case 19:
-                    return new d.t_2((d.v_2) this.target);
+                    return new d.t_2((androidx.activity.OnBackPressedDispatcher) this.target);
 
                 case 20:
                     // Returns the target itself, unchanged.
                     return this.target;
 
                 case 21: {
-                    W6.e_2 vmClass = W6.s_2.a(ListingViewModel.class);
-                    ListingFragment fragment = (ListingFragment) this.target;
-                    FragmentProducer ownerProducer = new FragmentProducer(fragment, 0);
-                    FragmentProducer extrasProducer = new FragmentProducer(fragment, 1);
-                    FragmentProducer factoryProducer = new FragmentProducer(fragment, 2);
+                    W6.e_2 vmClass = W6.s_2.a(SyncViewModel.class);
+                    AddServerDialog fragment = (AddServerDialog) this.target;
+                    FragmentStoreLambda ownerProducer = new FragmentStoreLambda(fragment, 0);
+                    FragmentStoreLambda extrasProducer = new FragmentStoreLambda(fragment, 1);
+                    FragmentStoreLambda factoryProducer = new FragmentStoreLambda(fragment, 2);
                     X lazyViewModel = new X(vmClass,
                             ownerProducer,
                             factoryProducer,
@@ -349,11 +344,11 @@ public final class SwitchedInitializer implements V6.a_2 {
                 }
 
                 case 22: {
-                    W6.e_2 vmClass = W6.s_2.a(OptionsViewModel.class);
-                    OptionsFragment fragment = (OptionsFragment) this.target;
-                    FragmentProducer ownerProducer = new FragmentProducer(fragment, 0);
-                    FragmentProducer extrasProducer = new FragmentProducer(fragment, 1);
-                    FragmentProducer factoryProducer = new FragmentProducer(fragment, 2);
+                    W6.e_2 vmClass = W6.s_2.a(MainViewModel.class);
+                    CreateFileFragment fragment = (CreateFileFragment) this.target;
+                    FragmentStoreLambda ownerProducer = new FragmentStoreLambda(fragment, 0);
+                    FragmentStoreLambda extrasProducer = new FragmentStoreLambda(fragment, 1);
+                    FragmentStoreLambda factoryProducer = new FragmentStoreLambda(fragment, 2);
                     X lazyViewModel = new X(vmClass,
                             ownerProducer,
                             factoryProducer,
@@ -363,43 +358,43 @@ public final class SwitchedInitializer implements V6.a_2 {
                 }
 
                 case 23: {
-                    W6.e_2 vmClass = W6.s_2.a(SharedListViewModel.class);
-                    SharedListFragment fragment = (SharedListFragment) this.target;
-                    FragmentProducer activityOwnerProducer = new FragmentProducer(fragment, 6);
-                    H6.c_2 lazyActivityViewModels = u0_2.v(H6.d_2.NONE, new OwnerLambda(2, activityOwnerProducer));
+                    W6.e_2 vmClass = W6.s_2.a(SyncSettingsViewModel.class);
+                    PasswordDialogFragment fragment = (PasswordDialogFragment) this.target;
+                    FragmentStoreLambda activityOwnerProducer = new FragmentStoreLambda(fragment, 6);
+                    H6.c_2 lazyActivityViewModels = u0_2.v(H6.d_2.NONE, new InitLambda(2, activityOwnerProducer));
 
                     X lazyViewModel = new X(
                             vmClass,
-                            new LazyOwnerProducer(lazyActivityViewModels, 2),
-                            new LazyFactoryProducer(fragment, lazyActivityViewModels, 1),
-                            new LazyOwnerProducer(lazyActivityViewModels, 3)
+                            new ViewModelStoreLambda(lazyActivityViewModels, 2),
+                            new ViewModelFactoryLambda(fragment, lazyActivityViewModels, 1),
+                            new ViewModelStoreLambda(lazyActivityViewModels, 3)
                     );
                     ViewModelBinder.bind((BaseViewModel) lazyViewModel.getValue(), fragment);
                     return lazyViewModel.getValue();
                 }
 
                 case 24: {
-                    W6.e_2 vmClass = W6.s_2.a(StatusViewModel.class);
-                    StatusFragment fragment = (StatusFragment) this.target;
-                    FragmentProducer activityOwnerProducer = new FragmentProducer(fragment, 6);
-                    H6.c_2 lazyActivityViewModels = u0_2.v(H6.d_2.NONE, new OwnerLambda(2, activityOwnerProducer));
+                    W6.e_2 vmClass = W6.s_2.a(DataSourceViewModel.class);
+                    RenameNodeFragment fragment = (RenameNodeFragment) this.target;
+                    FragmentStoreLambda activityOwnerProducer = new FragmentStoreLambda(fragment, 6);
+                    H6.c_2 lazyActivityViewModels = u0_2.v(H6.d_2.NONE, new InitLambda(2, activityOwnerProducer));
 
                     X lazyViewModel = new X(
                             vmClass,
-                            new LazyOwnerProducer(lazyActivityViewModels, 2),
-                            new LazyFactoryProducer(fragment, lazyActivityViewModels, 1),
-                            new LazyOwnerProducer(lazyActivityViewModels, 3)
+                            new ViewModelStoreLambda(lazyActivityViewModels, 2),
+                            new ViewModelFactoryLambda(fragment, lazyActivityViewModels, 1),
+                            new ViewModelStoreLambda(lazyActivityViewModels, 3)
                     );
                     ViewModelBinder.bind((BaseViewModel) lazyViewModel.getValue(), fragment);
                     return lazyViewModel.getValue();
                 }
 
                 case 25: {
-                    W6.e_2 vmClass = W6.s_2.a(SharedStateViewModel.class);
-                    StateFragment fragment = (StateFragment) this.target;
-                    FragmentProducer ownerProducer = new FragmentProducer(fragment, 0);
-                    FragmentProducer extrasProducer = new FragmentProducer(fragment, 1);
-                    FragmentProducer factoryProducer = new FragmentProducer(fragment, 2);
+                    W6.e_2 vmClass = W6.s_2.a(NodeActionsViewModel.class);
+                    NonCancelableDialogFragment fragment = (NonCancelableDialogFragment) this.target;
+                    FragmentStoreLambda ownerProducer = new FragmentStoreLambda(fragment, 0);
+                    FragmentStoreLambda extrasProducer = new FragmentStoreLambda(fragment, 1);
+                    FragmentStoreLambda factoryProducer = new FragmentStoreLambda(fragment, 2);
                     X lazyViewModel = new X(vmClass,
                             ownerProducer,
                             factoryProducer,
@@ -409,11 +404,11 @@ public final class SwitchedInitializer implements V6.a_2 {
                 }
 
                 case 26: {
-                    W6.e_2 vmClass = W6.s_2.a(CatalogViewModel.class);
-                    CatalogFragment fragment = (CatalogFragment) this.target;
-                    FragmentProducer ownerProducer = new FragmentProducer(fragment, 0);
-                    FragmentProducer extrasProducer = new FragmentProducer(fragment, 1);
-                    FragmentProducer factoryProducer = new FragmentProducer(fragment, 2);
+                    W6.e_2 vmClass = W6.s_2.a(SyncManagerHolder.class);
+                    InfoDialogFragment fragment = (InfoDialogFragment) this.target;
+                    FragmentStoreLambda ownerProducer = new FragmentStoreLambda(fragment, 0);
+                    FragmentStoreLambda extrasProducer = new FragmentStoreLambda(fragment, 1);
+                    FragmentStoreLambda factoryProducer = new FragmentStoreLambda(fragment, 2);
                     X lazyViewModel = new X(vmClass,
                             ownerProducer,
                             factoryProducer,
@@ -423,27 +418,27 @@ public final class SwitchedInitializer implements V6.a_2 {
                 }
 
                 case 27: {
-                    W6.e_2 vmClass = W6.s_2.a(CatalogDetailViewModel.class);
-                    CatalogDetailFragment fragment = (CatalogDetailFragment) this.target;
-                    FragmentProducer activityOwnerProducer = new FragmentProducer(fragment, 6);
-                    H6.c_2 lazyActivityViewModels = u0_2.v(H6.d_2.NONE, new OwnerLambda(2, activityOwnerProducer));
+                    W6.e_2 vmClass = W6.s_2.a(MenuManagerHolder.class);
+                    ConfirmDialog fragment = (ConfirmDialog) this.target;
+                    FragmentStoreLambda activityOwnerProducer = new FragmentStoreLambda(fragment, 6);
+                    H6.c_2 lazyActivityViewModels = u0_2.v(H6.d_2.NONE, new InitLambda(2, activityOwnerProducer));
 
                     X lazyViewModel = new X(
                             vmClass,
-                            new LazyOwnerProducer(lazyActivityViewModels, 2),
-                            new LazyFactoryProducer(fragment, lazyActivityViewModels, 1),
-                            new LazyOwnerProducer(lazyActivityViewModels, 3)
+                            new ViewModelStoreLambda(lazyActivityViewModels, 2),
+                            new ViewModelFactoryLambda(fragment, lazyActivityViewModels, 1),
+                            new ViewModelStoreLambda(lazyActivityViewModels, 3)
                     );
                     ViewModelBinder.bind((BaseViewModel) lazyViewModel.getValue(), fragment);
                     return lazyViewModel.getValue();
                 }
 
                 case 28: {
-                    W6.e_2 vmClass = W6.s_2.a(TaskViewModel.class);
-                    TaskFragment fragment = (TaskFragment) this.target;
-                    FragmentProducer ownerProducer = new FragmentProducer(fragment, 0);
-                    FragmentProducer extrasProducer = new FragmentProducer(fragment, 1);
-                    FragmentProducer factoryProducer = new FragmentProducer(fragment, 2);
+                    W6.e_2 vmClass = W6.s_2.a(SyncViewModel.class);
+                    ServerCertificateDialog fragment = (ServerCertificateDialog) this.target;
+                    FragmentStoreLambda ownerProducer = new FragmentStoreLambda(fragment, 0);
+                    FragmentStoreLambda extrasProducer = new FragmentStoreLambda(fragment, 1);
+                    FragmentStoreLambda factoryProducer = new FragmentStoreLambda(fragment, 2);
                     X lazyViewModel = new X(vmClass,
                             ownerProducer,
                             factoryProducer,
@@ -453,11 +448,11 @@ public final class SwitchedInitializer implements V6.a_2 {
                 }
 
                 default: {
-                    W6.e_2 vmClass = W6.s_2.a(SharedStateViewModel.class);
-                    SharedStateFragment fragment = (SharedStateFragment) this.target;
-                    FragmentProducer ownerProducer = new FragmentProducer(fragment, 0);
-                    FragmentProducer extrasProducer = new FragmentProducer(fragment, 1);
-                    FragmentProducer factoryProducer = new FragmentProducer(fragment, 2);
+                    W6.e_2 vmClass = W6.s_2.a(NodeActionsViewModel.class);
+                    ConfirmDeleteDialog fragment = (ConfirmDeleteDialog) this.target;
+                    FragmentStoreLambda ownerProducer = new FragmentStoreLambda(fragment, 0);
+                    FragmentStoreLambda extrasProducer = new FragmentStoreLambda(fragment, 1);
+                    FragmentStoreLambda factoryProducer = new FragmentStoreLambda(fragment, 2);
                     X lazyViewModel = new X(vmClass,
                             ownerProducer,
                             factoryProducer,

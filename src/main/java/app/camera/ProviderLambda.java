@@ -1,7 +1,7 @@
 package app.camera;
 
 /**
- * The type of target depends on caseId. Cases 0–2 cast it to a ComponentActivity and any other value to a j7.g_2
+ * The type of target depends on caseId. Cases 0–2 cast it to a ComponentActivity and any other value to a Flow
  * array. A mismatch throws ClassCastException.
  */
 public final class ProviderLambda implements V6.a_2 {
@@ -24,7 +24,7 @@ public final class ProviderLambda implements V6.a_2 {
                 return ((androidx.activity.ComponentActivity) this.target).getDefaultViewModelCreationExtras();
             default:
                 // one empty slot per source in the array
-                return new b1.c_2[((j7.g_2[]) this.target).length];
+                return new androidx.work.impl.constraints.ConstraintsState[((kotlinx.coroutines.flow.Flow[]) this.target).length];
         }
     }
 }

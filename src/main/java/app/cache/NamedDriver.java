@@ -1,0 +1,16 @@
+package app.cache;
+
+/**
+ * The driver and database name a Room 2.7 connection pool opens its connections with (kind 1 of
+ * SwitchedInitializer opens one); stands in for that pool's fields, which room-runtime 2.6.1 here
+ * does not have.
+ */
+public final class NamedDriver {
+    public final A0.c_2 connection;
+    public final String name;
+
+    public NamedDriver(A0.c_2 connection, String name) {
+        this.connection = connection;
+        this.name = name;
+    }
+}
