@@ -127,6 +127,8 @@ public final class CommandIds {
     public static final String EDIT_TEXT = "EDIT_TEXT";
     public static final String ENDNOTE = "ENDNOTE";
     public static final String END_MULTI_SELECT = "END_MULTI_SELECT";
+    /** Turns multi-selection on or off by its "on" argument. */
+    public static final String MULTI_SELECT_MODE = "com.privenex.office.evengine.commands.object.ObjectMultiSelectionCommand";
     public static final String EXIT_ACTION_MODE = "EXIT_ACTION_MODE";
     public static final String EXIT_MODE = "EXIT_MODE";
     public static final String F4 = "F4";

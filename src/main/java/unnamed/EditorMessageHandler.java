@@ -257,7 +257,7 @@ public final class EditorMessageHandler extends Handler {
             case 7:
                 int finishRequest = msg.what;
                 DocumentSaveHandler2 saveHandler = (DocumentSaveHandler2) obj;
-                // 0 lets the owner's Finishable close itself; 1 finishes every activity through
+                // 0 lets the owner fragment close itself; 1 finishes every activity through
                 // OfficeAPI.
                 if (finishRequest != 0) {
                     if (finishRequest == 1) {
@@ -266,26 +266,26 @@ public final class EditorMessageHandler extends Handler {
                     }
                     return;
                 }
-                saveHandler.finishable.finish();
+                saveHandler.viewerFragment.finish();
                 return;
             case 8:
                 PhSurfaceView phSurfaceView = (PhSurfaceView) obj;
-                int width = phSurfaceView.bitmapWidth;
+                int width = phSurfaceView.mBitmapWidth;
                 // Nothing happens while either stored dimension is zero or no bitmap exists.
-                if (!(width == 0 || phSurfaceView.bitmapHeight == 0)) {
-                    Bitmap bitmap = phSurfaceView.bitmap;
+                if (!(width == 0 || phSurfaceView.mBitmapHeight == 0)) {
+                    Bitmap bitmap = phSurfaceView.mBitmap;
                     // Both width and height must differ from the bitmap; a change in just one
                     // dimension does not trigger a resize.
-                    if (bitmap != null && width != bitmap.getWidth() && phSurfaceView.bitmapHeight != phSurfaceView.bitmap.getHeight()) {
+                    if (bitmap != null && width != bitmap.getWidth() && phSurfaceView.mBitmapHeight != phSurfaceView.mBitmap.getHeight()) {
                         // A NullPointerException while building the log text is traced, so
                         // onBitmapSizeChanged still runs.
                         try {
-                            CMLog.d("PhSurfaceView", "Oops!! bitmap sizes are different mWidth=" + phSurfaceView.bitmapWidth + " mHeight=" + phSurfaceView.bitmapHeight + " bitmapW=" + phSurfaceView.bitmap.getWidth() + " bitmapH=" + phSurfaceView.bitmap.getHeight());
+                            CMLog.d("PhSurfaceView", "Oops!! bitmap sizes are different mWidth=" + phSurfaceView.mBitmapWidth + " mHeight=" + phSurfaceView.mBitmapHeight + " bitmapW=" + phSurfaceView.mBitmap.getWidth() + " bitmapH=" + phSurfaceView.mBitmap.getHeight());
                         } catch (NullPointerException e) {
                             CMLog.trace(e.getStackTrace());
                         }
                         // arg1 and arg2 are passed through unchanged from the message.
-                        phSurfaceView.onBitmapSizeChanged(phSurfaceView.bitmapWidth, phSurfaceView.bitmapHeight, msg.arg1, msg.arg2);
+                        phSurfaceView.onBitmapSizeChanged(phSurfaceView.mBitmapWidth, phSurfaceView.mBitmapHeight, msg.arg1, msg.arg2);
                         return;
                     }
                     return;
@@ -336,7 +336,7 @@ public final class EditorMessageHandler extends Handler {
                 InsertTableDialog insertTableDialog = (InsertTableDialog) obj;
                 // Same pattern as the table size dialog. columnsMessage is tested first, so if it
                 // equals rowsMessage the rows branch never runs.
-                if (tableMessage == insertTableDialog.columnsMessage) {
+                if (tableMessage == insertTableDialog.MSG_COLUMNS_CHANGED) {
                     if (insertTableDialog.columnsButton != null) {
                         insertTableDialog.selectedColumns = insertTableDialog.columnsButton.getIntData();
                         InsertTableDrawView insertTableDrawView = insertTableDialog.drawView;
@@ -355,7 +355,7 @@ public final class EditorMessageHandler extends Handler {
                         return;
                     }
                     return;
-                } else if (tableMessage == insertTableDialog.rowsMessage && insertTableDialog.rowsButton != null) {
+                } else if (tableMessage == insertTableDialog.MSG_ROWS_CHANGED && insertTableDialog.rowsButton != null) {
                     insertTableDialog.selectedRows = insertTableDialog.rowsButton.getIntData();
                     InsertTableDrawView insertTableDrawView4 = insertTableDialog.drawView;
                     if (insertTableDrawView4 == null || insertTableDrawView4.getSelectedRow() != insertTableDialog.selectedRows) {

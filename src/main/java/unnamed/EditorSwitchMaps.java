@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.enums.IntEnums;
+
 // Maps enum ordinals to the case labels of switch statements.
 public abstract class EditorSwitchMaps {
     /**

@@ -77,7 +77,7 @@ public final class EvInputConnection extends BaseInputConnection {
     public final boolean commitText(CharSequence text, int newCursorPosition) {
         CMLog.d(TAG, SEPARATOR);
         CMLog.i(TAG, "[commitText] text : " + text + ", newCursorPosition "
-                + newCursorPosition + " ToHex: " + KeyboardUtils.toHex(text.toString()));
+                + newCursorPosition + " ToHex: " + KeyboardUtils.toHexString(text.toString()));
         // Emoji text is refused and returns false. Other text clears both processing flags before
         // the base class commits it.
         if (!Utils.isEmoji(text, 0, text.length())) {
@@ -344,7 +344,7 @@ public final class EvInputConnection extends BaseInputConnection {
         CMLog.d(TAG, SEPARATOR);
         CMLog.i(TAG, "[setComposingText] text : " + text
                 + ", newCursorPosition " + newCursorPosition
-                + " ToHex: " + KeyboardUtils.toHex(text.toString()));
+                + " ToHex: " + KeyboardUtils.toHexString(text.toString()));
         // Same emoji rule as commitText.
         if (!Utils.isEmoji(text, 0, text.length())) {
             processor.setKeyProc(false);

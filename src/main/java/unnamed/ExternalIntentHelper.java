@@ -19,6 +19,8 @@ import com.privenex.util.Utils;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+
+import app.sorting.FileComparator;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
@@ -144,7 +146,7 @@ public final class ExternalIntentHelper extends SharedHost {
             if( addedList.isEmpty() ) {
                 backupFileName = "image (" + format + ")_1.png";
             } else {
-                int max = Collections.max(addedList, new Comparators.FileComparator(3));
+                int max = Collections.max(addedList, new FileComparator(3));
                 backupFileName = "image (" + format + ")_" + (max + 1) + ".png";
             }
 

@@ -36,7 +36,7 @@ public final class FileBrowserAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewholder, int i)
     {
-        FileBrowserViewHolder holder = (FileBrowserViewHolder)viewholder;
+        FolderViewHolder holder = (FolderViewHolder)viewholder;
         ItemInfo iteminfo = (ItemInfo)items.get(i);
         // The item's count field is used as the drawable resource id.
         holder.iconView.setImageResource(iteminfo.count);
@@ -56,6 +56,6 @@ public final class FileBrowserAdapter extends RecyclerView.Adapter<RecyclerView.
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewgroup, int i)
     {
         context = viewgroup.getContext();
-        return new FileBrowserViewHolder(this, LayoutInflater.from(context).inflate(R.layout.internal_file_browser_item, viewgroup, false));
+        return new FolderViewHolder(this, LayoutInflater.from(context).inflate(R.layout.internal_file_browser_item, viewgroup, false));
     }
 }

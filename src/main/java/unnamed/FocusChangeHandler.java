@@ -26,9 +26,9 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
             tabBar.renameEditText.clearFocus();
             String edit = tabBar.renameEditText.getText().toString();
             if(!edit.equals("")){
-                EditorController.getInstance().setPageMetrics(3, tabBar.sheetIndex, 0, 0, 0, edit);
+                EditorController.getInstance().setPageMetrics(3, tabBar.renameIndex, 0, 0, 0, edit);
             }
-            KeyboardUtils.hideKeyboard(tabBar.context, tabBar.renameEditText.getWindowToken());
+            KeyboardUtils.hideKeyboard(tabBar.activity, tabBar.renameEditText.getWindowToken());
         }
         return;
         default:

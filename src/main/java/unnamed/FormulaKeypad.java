@@ -65,7 +65,7 @@ public final class FormulaKeypad {
      * alternateLayout is relabelled; the other set keeps its old text.
      */
     public final void setKeypadPage(int commandId) {
-        int mapped = KeypadPageSwitchMap.map[FileCommand.mapCommand(commandId)];
+        int mapped = KeypadPageSwitchMap.map[AppUtils.toZeroBased(commandId)];
         Button button = key0;
         Button button2 = key0Alt;
         Button button3 = key9;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -26,6 +27,12 @@ public final class FunctionPopup implements AdapterView.OnItemClickListener, Vie
 	public String[] functionNames;
 	public String[] functionArgs;
 	public int selectedIndex;
+	/** The context the rows are inflated with. */
+	public final Context context;
+
+	public FunctionPopup(Context context) {
+		this.context = context;
+	}
 	
 	@Override
 	public final void onItemClick(AdapterView parent, View view, int position, long id)

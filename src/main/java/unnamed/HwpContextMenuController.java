@@ -275,7 +275,7 @@ public final class HwpContextMenuController extends MemoMenuBase
     {
         if(!isMemoInsertBlocked() && (i & 0x40000) == 0x40000)
             addButton(EditAction.INSERT_MEMO);
-        if(MemoManager.getInstance().hasMemo())
+        if(SingletonService.getInstance().isEnabled())
             addButton(EditAction.EDIT_MEMO);
     }
 

@@ -40,13 +40,13 @@ public final class InputEventQueue {
     public final void postEvent(String text, int first, int second, int third, int fourth, int fifth, int sixth, int seventh, int mode) {
         SuggestionItem item = new SuggestionItem();
         item.text = text;
-        item.first = first;
-        item.second = second;
-        item.third = third;
-        item.fourth = fourth;
-        item.fifth = fifth;
-        item.sixth = sixth;
-        item.seventh = seventh;
+        item.pageNum = first;
+        item.posX = second;
+        item.posY = third;
+        item.left = fourth;
+        item.top = fifth;
+        item.right = sixth;
+        item.bottom = seventh;
         ArrayList events;
         if (mode == 0) {
             (events = this.pendingEvents).add(item);
@@ -79,8 +79,8 @@ public final class InputEventQueue {
      * the thread.
      */
     public final void interruptWorker() {
-        if (this.worker != null && this.worker.thread != null) {
-            this.worker.thread.interrupt();
+        if (this.worker != null && this.worker.workerThread != null) {
+            this.worker.workerThread.interrupt();
         }
 
     }

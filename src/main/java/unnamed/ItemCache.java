@@ -1,11 +1,15 @@
 package unnamed;
 
+import android.view.View;
+
 import java.util.HashMap;
 
 /**
- * entries has no initializer and stays null until it is assigned.
+ * The mouse's right-click listeners by view, and the view shown pressed. rightClickListeners has no
+ * initializer and stays null until it is assigned.
  */
-public final class ItemCache extends KeyboardUtils
+public final class ItemCache
 {
-    public HashMap entries;
+    public HashMap rightClickListeners;
+    public View target;
 }

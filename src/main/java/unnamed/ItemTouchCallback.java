@@ -31,21 +31,21 @@ public abstract class ItemTouchCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public final int d() {
-        return ItemTouchHelper.Callback.i(this.dragDirs, 0);
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        return ItemTouchHelper.Callback.makeMovementFlags(this.dragDirs, 0);
     }
 
     @Override
-    public final int g(RecyclerView recyclerView, int dx, int dy, long duration) {
+    public final int interpolateOutOfBoundsScroll(RecyclerView recyclerView, int dx, int dy, int totalSize, long duration) {
         W6.j_2.f("recyclerView", recyclerView);
         // Fixed 20-pixel step in the direction of dy. For example, -35 gives -20 and 0 gives 0.
         return (int) Math.signum(dy) * 20;
     }
 
     @Override
-    public final boolean h() {
+    public final boolean isLongPressDragEnabled() {
         ThumbnailAdapter3 adapterRef = this.adapter;
-        // movedPosition holds the last drop target set by k(). For example, thumbnailPosition 2
+        // movedPosition holds the last drop target set by onMove(). For example, thumbnailPosition 2
         // sends 3 to IMovePage.
         if (adapterRef.movedPosition != adapterRef.thumbnailPosition) {
             int targetPosition = adapterRef.thumbnailPosition + 1;
@@ -58,7 +58,7 @@ public abstract class ItemTouchCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public final void k(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         W6.j_2.f("recyclerView", recyclerView);
         W6.j_2.f("viewHolder", viewHolder);
         int fromPosition = viewHolder.getBindingAdapterPosition();
@@ -75,10 +75,11 @@ public abstract class ItemTouchCallback extends ItemTouchHelper.Callback {
         items.add(toPosition, item);
         adapterRef.notifyItemMoved(fromPosition, toPosition);
         adapterRef.movedPosition = toPosition;
+        return true;
     }
 
     @Override
-    public final void m(RecyclerView.ViewHolder viewHolder) {
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         W6.j_2.f("viewHolder", viewHolder);
     }
 }

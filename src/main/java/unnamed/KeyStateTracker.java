@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.view.KeyEvent;
 
 import app.handler.EmptyMessageHandler;
@@ -11,7 +12,7 @@ import java.util.ArrayList;
  * Tracks Alt, Shift and Ctrl state. Keyboard events are never consumed.
  */
 public final class KeyStateTracker {
-    public final ItemCache pendingKeys;
+    public final ItemCache itemCache;
     public final ViewerState modifierState;
 
     public KeyStateTracker() {
@@ -19,12 +20,12 @@ public final class KeyStateTracker {
         itemCache.target = null;
         new ArrayList<>();
         new EditorMessageHandler(5, itemCache);
-        pendingKeys = itemCache;
+        this.itemCache = itemCache;
         ViewerState viewerState = new ViewerState();
         viewerState.editable = false;
         viewerState.hidden = false;
         new ArrayList<>();
-        viewerState.statusListener = new EmptyMessageHandler(viewerState);
+        viewerState.statusListener = new EmptyMessageHandler(Looper.getMainLooper());
         modifierState = viewerState;
     }
 

@@ -78,4 +78,36 @@ public final class KeyboardUtils {
         bundle.putInt("clipboard_native", nativeClipboard ? 1 : 0);
         return bundle;
     }
+
+    /** A command's empty arguments. */
+    public static Bundle emptyBundle() {
+        return new Bundle();
+    }
+
+    /** The multi-selection command's arguments: "on" turns it on. */
+    public static Bundle multiSelectStartArgs() {
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("on", true);
+        return bundle;
+    }
+
+    /** The multi-selection command's arguments: "on" false turns it off. */
+    public static Bundle multiSelectEndArgs() {
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("on", false);
+        return bundle;
+    }
+
+    /** The UTF-16 units of text as hex, space separated, for the input logs. */
+    public static String toHexString(String text) {
+        if (text == null) {
+            return "";
+        }
+        StringBuilder hex = new StringBuilder();
+        for (int i = 0; i < text.length(); i++) {
+            if (i > 0) hex.append(' ');
+            hex.append(Integer.toHexString(text.charAt(i)));
+        }
+        return hex.toString();
+    }
 }

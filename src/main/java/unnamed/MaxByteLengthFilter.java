@@ -9,13 +9,13 @@ import com.privenex.common.toast.ToastManager;
 import com.privenex.branovex.ResourceIds;
 import com.privenex.util.CMLog;
 
-import edit.BatchEditState;
+import B7.BatchEditState;
 import util.HashCombiner;
 
 import java.nio.charset.StandardCharsets;
 
 /**
- * Caps the UTF-8 size of the edited text at limit.maxLength. An oversized insertion is trimmed and
+ * Caps the UTF-8 size of the edited text at limit.value. An oversized insertion is trimmed and
  * a toast shows the limit.
  */
 public final class MaxByteLengthFilter implements InputFilter {
@@ -35,7 +35,7 @@ public final class MaxByteLengthFilter implements InputFilter {
         String resultText = HashCombiner.newBuilder(HashCombiner.newBuilder(dest.subSequence(0, dstart).toString()).append((Object) source.subSequence(start, end))
                 .toString()).append((Object) dest.subSequence(dend, dest.length())).toString();
         BatchEditState batchEditState = this.limit;
-        int maxLength = batchEditState.maxLength;
+        int maxLength = batchEditState.value;
         try {
             byteLength = resultText.getBytes(StandardCharsets.UTF_8).length;
         } catch (Exception e) {
@@ -54,7 +54,7 @@ public final class MaxByteLengthFilter implements InputFilter {
         }
         ToastManager toastManager = ToastManager.shared;
         Context context = this.activity;
-        toastManager.show(context, String.format(context.getResources().getString(ResourceIds.string.cm_edittext_max_length_err), Integer.valueOf(batchEditState.maxLength)));
+        toastManager.show(context, String.format(context.getResources().getString(ResourceIds.string.cm_edittext_max_length_err), Integer.valueOf(batchEditState.value)));
         // Keeps only the first remaining characters of the insertion.
         return source.subSequence(start, remaining + start);
     }

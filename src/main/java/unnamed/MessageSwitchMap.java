@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.privenex.office.BitmapType;
+import com.privenex.office.DocCommand;
 import com.privenex.office.PhBaseDefine;
 
 /**
@@ -26,18 +26,18 @@ public abstract class MessageSwitchMap {
             $SwitchMap$com$privenex$office$PhBaseDefine$ActivityMsg[PhBaseDefine.ActivityMsg.ON_RECOVERY_RESUME_TIMER.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
-        // Sized from BitmapType itself, so every ordinal of that enum has a slot.
-        $SwitchMap$com$privenex$office$BitmapType = new int[BitmapType.values().length];
+        // Sized from DocCommand itself, so every ordinal of that enum has a slot.
+        $SwitchMap$com$privenex$office$BitmapType = new int[DocCommand.values().length];
         try {
-            $SwitchMap$com$privenex$office$BitmapType[BitmapType.DOC_BITMAP.ordinal()] = 1;
+            $SwitchMap$com$privenex$office$BitmapType[DocCommand.DOC_BITMAP.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$privenex$office$BitmapType[BitmapType.GET_PAGE_THUMBNAIL.ordinal()] = 2;
+            $SwitchMap$com$privenex$office$BitmapType[DocCommand.GET_PAGE_THUMBNAIL.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$privenex$office$BitmapType[BitmapType.GET_PAGE_THUMBNAIL_WITH_PEN.ordinal()] = 3;
+            $SwitchMap$com$privenex$office$BitmapType[DocCommand.GET_PAGE_THUMBNAIL_WITH_PEN.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
     }

@@ -5,4 +5,6 @@ public interface  Showable {
      * Returns true while the implementer is currently shown.
      */
     boolean  isShowing();
+
+    void dismiss();
 }

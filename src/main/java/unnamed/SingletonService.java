@@ -21,5 +21,5 @@ public abstract class SingletonService extends DocumentTypeResolver {
         return inst;
     }
 
-    public abstract boolean isPresent();
+    public abstract boolean isEnabled();
 }
