@@ -46,9 +46,9 @@ public abstract class BaseMediaHandler {
 	public final void insertMedia(final String filePath) {
 		// The flag changes only the third argument of insertImage.
 		if( m_bPhoneFileSavedOnSD == true )
-			((EvSingletonImpl) EvSingletonBase.getInstance()).insertImage(appContext, filePath, true, true);
+			((EvDefaultImpl) EvSingletonBase.getInstance()).insertImage(appContext, filePath, true, true);
 		else
-			((EvSingletonImpl) EvSingletonBase.getInstance()).insertImage(appContext, filePath, false, true);
+			((EvDefaultImpl) EvSingletonBase.getInstance()).insertImage(appContext, filePath, false, true);
 	}
 	
 	/**

@@ -32,12 +32,12 @@ public final class CaretBlinkController {
     */
    public boolean updateCaretBlink() {
       EV.CARET_INFO szIContCaretInfo = EvInterface.getInterface().IGetCaretInfo_Editor();
-      if (!((EditorMessageHandler)this.blinkTimer.handler).hasMessages(0)) {
+      if (!((EditorMessageHandler)this.blinkTimer.owner).hasMessages(0)) {
          if (szIContCaretInfo.bCaret == 1) {
             this.blinkTimer.authState = new ItemWrapper(this);
             this.blinkTimer.startTime = 600L;
-            ((EditorMessageHandler)this.blinkTimer.handler).removeMessages(0);
-            ((EditorMessageHandler)this.blinkTimer.handler).sendEmptyMessageDelayed(0, 600L);
+            ((EditorMessageHandler)this.blinkTimer.owner).removeMessages(0);
+            ((EditorMessageHandler)this.blinkTimer.owner).sendEmptyMessageDelayed(0, 600L);
             return true;
          }
       } else {
@@ -45,7 +45,7 @@ public final class CaretBlinkController {
             return true;
          }
 
-         ((EditorMessageHandler)this.blinkTimer.handler).removeMessages(0);
+         ((EditorMessageHandler)this.blinkTimer.owner).removeMessages(0);
          this.blinkTimer.authState = null;
          return false;
       }
@@ -53,5 +53,5 @@ public final class CaretBlinkController {
       return false;
    }
 
-   private final Paint invertPaint;
+   public final Paint invertPaint;
 }

@@ -74,20 +74,20 @@ public abstract class EditGestureProc extends ActionModeTouchHandler implements 
             }
         }
 
-        if (this.touchMode == 6 ||
-                this.touchMode == 3 ||
-                this.touchMode == 7) {
+        if (this.gestureState == 6 ||
+                this.gestureState == 3 ||
+                this.gestureState == 7) {
 
-            if (this.touchMode == 3 ||
-                    this.touchMode == 7) {
+            if (this.gestureState == 3 ||
+                    this.gestureState == 7) {
 
                 int toX = (int) e2.getX();
                 int toY = (int) e2.getY();
-                // Drags in touchMode 3 or 7 go to the engine as touch type 1. They are skipped
+                // Drags in gestureState 3 or 7 go to the engine as touch type 1. They are skipped
                 // when the pen type is 0, or when a caret is shown with rotation 1.
-                if ((!this.handleEditor.caretShown || this.handleEditor.screenInfo.rotation != 1)
+                if ((!this.handleEditor.caretShown || this.handleEditor.selectedObject.rotation != 1)
                         && EvInterface.getInterface().IGetPenType() != 0) {
-                    this.touchDown(1, toX, toY, 0, (int) e2.getEventTime(), Utils.getPressure(e2, -1));
+                    this.sendHidAction(1, toX, toY, 0, (int) e2.getEventTime(), Utils.getPressure(e2, -1));
                 }
             }
         }
@@ -97,15 +97,15 @@ public abstract class EditGestureProc extends ActionModeTouchHandler implements 
 
     @Override
     public final int getEditMode() {
-        return this.handleEditor.getEditType();
+        return this.handleEditor.getObjectType();
     }
 
     @Override
     public boolean onDown(final MotionEvent e) {
 
-        // While touchMode is 7, set by a double tap or long press, down events are consumed with
+        // While gestureState is 7, set by a double tap or long press, down events are consumed with
         // no other processing.
-        if (this.touchMode == 7) {
+        if (this.gestureState == 7) {
             return true;
         }
 
@@ -115,11 +115,11 @@ public abstract class EditGestureProc extends ActionModeTouchHandler implements 
 
         // Cancel a pending dismiss of the inline menu
         Handler handler = this.inlineMenu.handler;
-        if (handler != null && this.inlineMenu.dismissRunnable != null) {
-            handler.removeCallbacks(this.inlineMenu.dismissRunnable);
+        if (handler != null && this.inlineMenu.dismissTask != null) {
+            handler.removeCallbacks(this.inlineMenu.dismissTask);
         }
         // The dismiss is marked canceled even when nothing was queued.
-        this.inlineMenu.dismissCanceled = true;
+        this.inlineMenu.cancelled = true;
 
         // Every touch down restarts the recovery timer.
         this.fragment.onActivityEvent(PhBaseDefine.ActivityMsg.ON_RECOVERY_RESET_TIMER, 0, 0, 0, 0, new Object[0]);
@@ -141,17 +141,17 @@ public abstract class EditGestureProc extends ActionModeTouchHandler implements 
         int x = (int) e.getX();
         int y = (int) e.getY();
 
-        // In lasso mode a tap sends touch type 2 and sets touchMode 1, the only mode in which
+        // In lasso mode a tap sends touch type 2 and sets gestureState 1, the only mode in which
         // onComposing applies text.
         if (this.surfaceView.getActionMode() == ActionMode2.PEN_LASSO) {
-            this.pendingFlag = false;
-            this.touchDown(2, x, y, 0, (int) e.getEventTime(), Utils.getPressure(e, -1));
-            this.touchMode = 1;
+            this.scrollOffset = false;
+            this.sendHidAction(2, x, y, 0, (int) e.getEventTime(), Utils.getPressure(e, -1));
+            this.gestureState = 1;
 
             this.handleEditor.selectHandleAt(x, y, false);
             // Format2 documents in edit type 1 get no inline menu.
             if (this.surfaceView.getDocInfo().isFormat2() &&
-                    this.handleEditor.getEditType() == 1) {
+                    this.handleEditor.getObjectType() == 1) {
                 return true;
             }
             this.inlineMenu.showWithDelay();
@@ -177,7 +177,7 @@ public abstract class EditGestureProc extends ActionModeTouchHandler implements 
 
         {
             this.fragment = fragment;
-            this.gestureDetector.setLongPressEnabled(true);
+            this.gestureHandler.setLongPressEnabled(true);
 
             (this.caretHelper = new CaretBlinkController(fragment)).handleEditor = this.handleEditor;
 
@@ -199,7 +199,7 @@ public abstract class EditGestureProc extends ActionModeTouchHandler implements 
         if (this.inputOnKeyProc != null && this.inputOnKeyProc.inputProc != null) {
 
             CMLog.d("InputIMEProc", "[setEmptyCommitText]");
-            ImeInputConnection ic = this.inputOnKeyProc.inputProc.composingConnection;
+            EvInputConnection ic = this.inputOnKeyProc.inputProc.composingConnection;
             if (ic != null) {
                 ic.commitText("", 0);
             }
@@ -209,12 +209,12 @@ public abstract class EditGestureProc extends ActionModeTouchHandler implements 
     public final void applyZoom(int docType, int x, int y, boolean isIme) {
         if ((docType == 1 || docType == 3 || docType == 10 ||
                 docType == 6 || docType == 7) && isIme) {
-            if (this.zoomConfig != null) {
+            if (this.configInfo != null) {
                 // Zooms to fit-to-width only while the ratio is below fit-to-width + 3000. With
                 // fit-to-width 10000, a ratio of 12999 zooms and 13000 does not. It also needs one
                 // of the listed doc types and a shown IME.
-                if (this.zoomConfig.nZoomRatio < this.zoomConfig.nFitToWidthZoomValue + 3000) {
-                    EvInterface.getInterface().ISetZoom(0, this.zoomConfig.nFitToWidthZoomValue, 0, 0, 0, 0, 0, 0, 1, x, y);
+                if (this.configInfo.nZoomRatio < this.configInfo.nFitToWidthZoomValue + 3000) {
+                    EvInterface.getInterface().ISetZoom(0, this.configInfo.nFitToWidthZoomValue, 0, 0, 0, 0, 0, 0, 1, x, y);
                 }
             }
         }
@@ -311,6 +311,22 @@ public abstract class EditGestureProc extends ActionModeTouchHandler implements 
         EvInterface.getInterface().ICharInsert(2, 8, sendcnt, 0);
     }
 
+    /**
+     * Opens (begin) or closes a batch edit on the IME connection around engine edits made for one
+     * IME change; nothing happens while no connection exists.
+     */
+    private void batchEdit(boolean begin) {
+        EvInputConnection ic = this.inputOnKeyProc.inputProc != null ? this.inputOnKeyProc.inputProc.composingConnection : null;
+        if (ic == null) {
+            return;
+        }
+        if (begin) {
+            ic.beginBatchEdit();
+        } else {
+            ic.endBatchEdit();
+        }
+    }
+
     public final void sendEmptyCommit(boolean bPrevClear) {
         CMLog.v(TAG, "[sendEmptyCommit] bPrevClear : true");
 
@@ -352,7 +368,7 @@ public abstract class EditGestureProc extends ActionModeTouchHandler implements 
                 CMLog.e(TAG, "[onShowIme] show, but empty code.");
             }
         } else {
-            KeyboardUtils.hideKeyboard(this.hostContext, this.fragment.getSurfaceView().getWindowToken());
+            KeyboardUtils.hideKeyboard(this.activity, this.fragment.getSurfaceView().getWindowToken());
         }
     }
 
@@ -399,7 +415,7 @@ public abstract class EditGestureProc extends ActionModeTouchHandler implements 
                         ((EvBaseEditorFragment) this.fragment).setSpellCheckWordPosition(new Point((int) event.getX(), (int) event.getY()));
                     }
 
-                    int nEditingMode = this.handleEditor.getEditType();
+                    int nEditingMode = this.handleEditor.getObjectType();
                     boolean isIme = false;
                     switch (nEditingMode) {
                         case 0:
@@ -438,7 +454,7 @@ public abstract class EditGestureProc extends ActionModeTouchHandler implements 
                     return;
                 }
 
-                if (this.handleEditor.getEditType() == 3) {
+                if (this.handleEditor.getObjectType() == 3) {
                     this.inlineMenu.showWithDelay();
                     return;
                 }
@@ -481,22 +497,22 @@ public abstract class EditGestureProc extends ActionModeTouchHandler implements 
             // For a stylus, pen types other than 0, 1, 5 and 8, or the same type as last time,
             // return false without a message.
             if (penType != 0 && penType != 1 && penType != 5 && penType != 8
-                    || this.lastPenType == penType) {
+                    || this.penMode == penType) {
                 return false;
             }
 
             // Pen type 0 is not stored, so lastPenType keeps the last non-zero pen.
             if (penType != 0) {
-                this.lastPenType = penType;
+                this.penMode = penType;
             }
 
-            mSurfaceView.getGestureCallback().onActivityMsgProc(73, this.lastPenType, this.lastPenType, 0, 0, null);
+            mSurfaceView.getGestureCallback().onActivityMsgProc(73, this.penMode, this.penMode, 0, 0, null);
 
             return true;
         }
 
         // Non-stylus tools report 0 along with the remembered pen type.
-        mSurfaceView.getGestureCallback().onActivityMsgProc(73, 0, this.lastPenType, 0, 0, null);
+        mSurfaceView.getGestureCallback().onActivityMsgProc(73, 0, this.penMode, 0, 0, null);
         return true;
     }
 
@@ -510,12 +526,12 @@ public abstract class EditGestureProc extends ActionModeTouchHandler implements 
             return;
         }
 
-        this.inputOnKeyProc.inputProc.updateCaret();
+        this.inputOnKeyProc.inputProc.initEditable();
 
         CMLog.d("InputIMEProc", "[forceFinishComposingText]");
         // Finishing the composition and restarting input makes the IME drop its composing state
         // and reread the text around the new caret.
-        ImeInputConnection ic = this.inputOnKeyProc.inputProc.composingConnection;
+        EvInputConnection ic = this.inputOnKeyProc.inputProc.composingConnection;
         if (ic != null) {
             ic.finishComposingText();
         }
@@ -544,8 +560,8 @@ public abstract class EditGestureProc extends ActionModeTouchHandler implements 
         // Pending blink messages are removed before the callback and timer are dropped, so no
         // queued message reaches a cleared controller.
         if (this.caretHelper != null) {
-            ((BlinkHandler) this.caretHelper.blinkTimer.handler).removeMessages(0);
-            this.caretHelper.blinkTimer.callback = null;
+            ((EditorMessageHandler) this.caretHelper.blinkTimer.owner).removeMessages(0);
+            this.caretHelper.blinkTimer.authState = null;
             this.caretHelper.blinkTimer = null;
             this.caretHelper.fragment = null;
         }
@@ -553,29 +569,28 @@ public abstract class EditGestureProc extends ActionModeTouchHandler implements 
 
         // Runnables are removed while the handler is still set, because it is nulled right after.
         if (this.suggestionPopup != null) {
-            if (this.suggestionPopup.showRunnable != null) {
-                this.suggestionPopup.handler.removeCallbacks(this.suggestionPopup.showRunnable);
+            if (this.suggestionPopup.pendingTask != null) {
+                this.suggestionPopup.handler.removeCallbacks(this.suggestionPopup.pendingTask);
             }
-            this.suggestionPopup.showRunnable = null;
-            if (this.suggestionPopup.hideRunnable != null) {
-                this.suggestionPopup.handler.removeCallbacks(this.suggestionPopup.hideRunnable);
+            this.suggestionPopup.pendingTask = null;
+            if (this.suggestionPopup.hideTask != null) {
+                this.suggestionPopup.handler.removeCallbacks(this.suggestionPopup.hideTask);
             }
-            this.suggestionPopup.hideRunnable = null;
+            this.suggestionPopup.hideTask = null;
             this.suggestionPopup.handler = null;
             this.suggestionPopup.itemContainer.removeAllViews();
-            this.suggestionPopup.contentLayout.removeAllViews();
-            this.suggestionPopup.docInfo = null;
-            this.suggestionPopup.surfaceView = null;
-            this.suggestionPopup.popupWindow = null;
-            this.suggestionPopup.listener = null;
+            this.suggestionPopup.rootLayout.removeAllViews();
+            this.suggestionPopup.evInterface = null;
+            this.suggestionPopup.anchorView = null;
+            this.suggestionPopup.scrollView = null;
             this.suggestionPopup.itemContainer = null;
-            this.suggestionPopup.contentLayout = null;
+            this.suggestionPopup.rootLayout = null;
             this.suggestionPopup.anchorView = null;
             this.suggestionPopup.activity = null;
         }
 
-        if (this.gestureDetector != null) {
-            this.gestureDetector.setLongPressEnabled(false);
+        if (this.gestureHandler != null) {
+            this.gestureHandler.setLongPressEnabled(false);
         }
 
         // The key handler is detached from the view before the base release.
@@ -599,7 +614,7 @@ public abstract class EditGestureProc extends ActionModeTouchHandler implements 
     }
 
     @Override
-    public final void onSelectionPointsChanged(int type, int[] xs, int[] ys) {
+    public final void onGestureUpdate(int type, int[] xs, int[] ys) {
         if (this.handleEditor != null) {
             this.handleEditor.onPointsChanged(type, xs, ys);
         }
@@ -633,23 +648,23 @@ public abstract class EditGestureProc extends ActionModeTouchHandler implements 
             // Any other action mode hides the IME and stops the caret blink.
             default: {
                 this.onShowIme(false);
-                ((BlinkHandler) this.caretHelper.blinkTimer.handler).removeMessages(0);
-                this.caretHelper.blinkTimer.callback = null;
+                ((EditorMessageHandler) this.caretHelper.blinkTimer.owner).removeMessages(0);
+                this.caretHelper.blinkTimer.authState = null;
                 return true;
             }
         }
         boolean isNotMulti = this.surfaceView.getActionMode() != ActionMode2.MULTI_SELECT;
 
-        if (isNotMulti && this.handleEditor.getEditType() == 8
+        if (isNotMulti && this.handleEditor.getObjectType() == 8
                 && !fragment.isViewMode()
                 && !this.surfaceView.getDocInfo().isFormat29()) {
             this.fragment.onActivityMsgProc(14, 0, 0, 0, 0, null);
             return true;
         } else {
 
-            // touchMode 7 makes onDown ignore further downs until the mode changes.
-            this.touchDown(3, (int) e.getX(), (int) e.getY(), 0, (int) e.getEventTime(), Utils.getPressure(e, -1));
-            this.touchMode = 7;
+            // gestureState 7 makes onDown ignore further downs until the mode changes.
+            this.sendHidAction(3, (int) e.getX(), (int) e.getY(), 0, (int) e.getEventTime(), Utils.getPressure(e, -1));
+            this.gestureState = 7;
             return false;
         }
     }
@@ -666,9 +681,9 @@ public abstract class EditGestureProc extends ActionModeTouchHandler implements 
                 break;
             default: {
 
-                // A fling ending on an object does not reach base handling unless pendingFlag is
+                // A fling ending on an object does not reach base handling unless scrollOffset is
                 // set.
-                if (!this.pendingFlag && (this.handleEditor != null && this.handleEditor.isTouchOnObject(e2))) {
+                if (!this.scrollOffset && (this.handleEditor != null && this.handleEditor.isTouchOnObject(e2))) {
                     break;
                 }
                 super.onFling(e1, e2, velocityX, velocityY);
@@ -686,7 +701,7 @@ public abstract class EditGestureProc extends ActionModeTouchHandler implements 
 
         PhSurfaceView surfaceView = this.surfaceView;
         if (surfaceView.getActionMode() != ActionMode2.TTS) {
-            AccessibilityManager am = (AccessibilityManager) this.hostContext.getSystemService(Context.ACCESSIBILITY_SERVICE);
+            AccessibilityManager am = (AccessibilityManager) this.activity.getSystemService(Context.ACCESSIBILITY_SERVICE);
             // With touch exploration enabled, the object hit test and the table menu are skipped.
             boolean bAccessibility = am.isEnabled() && am.isTouchExplorationEnabled();
 
@@ -703,11 +718,11 @@ public abstract class EditGestureProc extends ActionModeTouchHandler implements 
                     // Set when the hit test on the object frame is skipped entirely
                     boolean skipHitTest = false;
 
-                    ScreenLayoutInfo screenInfo = handleEditor.screenInfo;
+                    ScreenLayoutInfo screenInfo = handleEditor.selectedObject;
                     int viewmode = screenInfo.viewMode;
                     switch (viewmode) {
                         case 113:
-                            rect = handleEditor.getTextRect();
+                            rect = handleEditor.getObjectBounds();
                             break;
 
                         case 9:
@@ -718,7 +733,7 @@ public abstract class EditGestureProc extends ActionModeTouchHandler implements 
                         case 4:
                             // View mode 4 skips the hit test for doc types 1 and 10. Other doc
                             // types fall through to the chart layout rect.
-                            if (handleEditor.docType == 1 || handleEditor.docType == 10) {
+                            if (surfaceView.getDocInfo().getDocTypeCode() == 1 || surfaceView.getDocInfo().getDocTypeCode() == 10) {
                                 skipHitTest = true;
                                 break;
                             }
@@ -736,8 +751,8 @@ public abstract class EditGestureProc extends ActionModeTouchHandler implements 
                         case 18:
                         case 19:
                         case 96:
-                            ChartLayoutInfo cInfo = handleEditor.chartLayout;
-                            rect.set(cInfo.topLeft.x, cInfo.topLeft.y, cInfo.bottomRight.x, cInfo.bottomRight.y);
+                            ChartLayoutInfo cInfo = handleEditor.frameState;
+                            rect.set(cInfo.origin.x, cInfo.origin.y, cInfo.anchor.x, cInfo.anchor.y);
                             break;
 
                         default:
@@ -748,42 +763,42 @@ public abstract class EditGestureProc extends ActionModeTouchHandler implements 
                             !(this.surfaceView.getActionMode() == ActionMode2.CROP)) {
 
                         if (surfaceView.getActionMode() == ActionMode2.MULTI_SELECT) {
-                            this.fragment.onCommand(CMD.MULTI_SELECT_MODE, KeyboardUtils.multiSelectEndArgs());
+                            this.fragment.onCommand(CommandIds.MULTI_SELECT_MODE, KeyboardUtils.multiSelectEndArgs());
                             EvInterface.getInterface().IClearFrameSet();
                             surfaceView.setActionMode(ActionMode2.NORMAL);
 
                         } else {
-                            ScreenLayoutInfo info = this.handleEditor.screenInfo;
+                            ScreenLayoutInfo info = this.handleEditor.selectedObject;
                             if (info != null) {
                                 int viewMode = info.viewMode;
-                                // View modes 128 and 144 return without setting touchMode.
+                                // View modes 128 and 144 return without setting gestureState.
                                 if (viewMode == 128 || viewMode == 144) {
                                     return;
                                 }
                             }
 
                             // Multi-select starts only when editable, at rotation 0 and with pen
-                            // draw mode 0; touchMode becomes 8 either way.
-                            if (!this.fragment.isViewMode() && this.handleEditor.screenInfo.rotation == 0 &&
+                            // draw mode 0; gestureState becomes 8 either way.
+                            if (!this.fragment.isViewMode() && this.handleEditor.selectedObject.rotation == 0 &&
                                     EvInterface.getInterface().IGetInfraPenDrawMode() == 0) {
 
-                                this.fragment.onCommand(CMD.MULTI_SELECT_MODE, KeyboardUtils.multiSelectStartArgs());
+                                this.fragment.onCommand(CommandIds.MULTI_SELECT_MODE, KeyboardUtils.multiSelectStartArgs());
                                 surfaceView.setActionMode(ActionMode2.MULTI_SELECT);
                             }
                         }
-                        this.touchMode = 8;
+                        this.gestureState = 8;
                         return;
                     }
                 }
             }
 
-            if (bAccessibility == false && !this.fragment.isViewMode() && this.handleEditor.getEditType() == 2) {
+            if (bAccessibility == false && !this.fragment.isViewMode() && this.handleEditor.getObjectType() == 2) {
                 this.inlineMenu.dismiss();
 
-                this.touchMode = 8;
+                this.gestureState = 8;
                 // The menu opens at the midpoint of origin and scrollOffset: (100,200) and
                 // (300,400) give (200,300).
-                ScreenLayoutInfo screenInfo = this.handleEditor.screenInfo;
+                ScreenLayoutInfo screenInfo = this.handleEditor.selectedObject;
                 ((EvBaseEditorFragment) this.fragment).showTouchTableMenu(this.fragment.getSurfaceView(),
                         (screenInfo.origin.x + screenInfo.scrollOffset.x) / 2,
                         (screenInfo.origin.y + screenInfo.scrollOffset.y) / 2);
@@ -792,8 +807,8 @@ public abstract class EditGestureProc extends ActionModeTouchHandler implements 
             }
 
             if (isPanning) {
-                this.touchDown(2, (int) ev.getX(), (int) ev.getY(), 0, (int) ev.getEventTime(), Utils.getPressure(ev, -1));
-                this.touchMode = 1;
+                this.sendHidAction(2, (int) ev.getX(), (int) ev.getY(), 0, (int) ev.getEventTime(), Utils.getPressure(ev, -1));
+                this.gestureState = 1;
                 return;
             }
 
@@ -803,10 +818,10 @@ public abstract class EditGestureProc extends ActionModeTouchHandler implements 
                 return;
             }
 
-            // Sends touch type 2, then 3, at the same point, then enters touchMode 7.
-            this.touchDown(2, (int) ev.getX(), (int) ev.getY(), 0, (int) ev.getEventTime(), Utils.getPressure(ev, -1));
-            this.touchDown(3, (int) ev.getX(), (int) ev.getY(), 0, (int) ev.getEventTime(), Utils.getPressure(ev, -1));
-            this.touchMode = 7;
+            // Sends touch type 2, then 3, at the same point, then enters gestureState 7.
+            this.sendHidAction(2, (int) ev.getX(), (int) ev.getY(), 0, (int) ev.getEventTime(), Utils.getPressure(ev, -1));
+            this.sendHidAction(3, (int) ev.getX(), (int) ev.getY(), 0, (int) ev.getEventTime(), Utils.getPressure(ev, -1));
+            this.gestureState = 7;
         }
     }
 
@@ -814,7 +829,7 @@ public abstract class EditGestureProc extends ActionModeTouchHandler implements 
     public boolean onSingleTapConfirmed(final MotionEvent e) {
 
         // With no host context, the tap is consumed with no action.
-        if (this.hostContext == null) {
+        if (this.activity == null) {
             return true;
         }
 
@@ -827,7 +842,7 @@ public abstract class EditGestureProc extends ActionModeTouchHandler implements 
             }
             case FIND:
             case PAGE_MOVE: {
-                if (this.handleEditor.getEditType() == 3) {
+                if (this.handleEditor.getObjectType() == 3) {
                     this.inlineMenu.showWithDelay();
                     return true;
                 }
@@ -849,7 +864,7 @@ public abstract class EditGestureProc extends ActionModeTouchHandler implements 
                 if (this.fragment.isViewMode()) {
                     // In view mode, a presentation in edit type 16 either plays the video under a
                     // memo hit or shows the inline menu while no video is playing.
-                    if (nDocType == 3 && this.handleEditor.getEditType() == 16) {
+                    if (nDocType == 3 && this.handleEditor.getObjectType() == 16) {
                         int x1 = (int) e.getX(), y1 = (int) e.getY();
                         boolean isHit = this.handleEditor != null ? this.handleEditor.isHitMemo(x1, y1) : false;
 
@@ -875,7 +890,7 @@ public abstract class EditGestureProc extends ActionModeTouchHandler implements 
 
                 // The same check in edit mode: a hit plays the video and returns, otherwise
                 // handling goes on with the edit type.
-                if (nDocType == 3 && this.handleEditor.getEditType() == 16) {
+                if (nDocType == 3 && this.handleEditor.getObjectType() == 16) {
                     int x1 = (int) e.getX(), y1 = (int) e.getY();
                     boolean isHit = this.handleEditor != null ? this.handleEditor.isHitMemo(x1, y1) : false;
 
@@ -888,7 +903,7 @@ public abstract class EditGestureProc extends ActionModeTouchHandler implements 
                     }
                 }
 
-                int nEditingMode = this.handleEditor.getEditType();
+                int nEditingMode = this.handleEditor.getObjectType();
                 boolean isAttr = false;
                 boolean isIme = false;
 
@@ -995,7 +1010,7 @@ public abstract class EditGestureProc extends ActionModeTouchHandler implements 
                 CaretBlinkController caretHelper = this.caretHelper;
                 // The caret is drawn only in the visible blink phase and only while both the
                 // office view and baseView have focus.
-                boolean isShow = caretHelper.invertFlag && caretHelper.updateCaretBlink();
+                boolean isShow = caretHelper.blinkVisible && caretHelper.updateCaretBlink();
 
                 if (isShow) {
                     EvInterface editor = EvInterface.getInterface();
@@ -1103,20 +1118,20 @@ public abstract class EditGestureProc extends ActionModeTouchHandler implements 
                     }
                     if (this.handleEditor != null) {
 
-                        if ((this.handleEditor.getEditType() == 3 && this.surfaceView.getActionMode() == ActionMode2.FIND &&
+                        if ((this.handleEditor.getObjectType() == 3 && this.surfaceView.getActionMode() == ActionMode2.FIND &&
                                 this.surfaceView.getActionSubMode() == FindState.FIND_NOT_START)) {
                             break;
                         }
 
                         // While pendingCount is 1, only the smart guides are drawn.
-                        if (this.handleEditor != null && this.handleEditor.screenInfo != null &&
-                                this.handleEditor.screenInfo.pendingCount == 1) {
+                        if (this.handleEditor != null && this.handleEditor.selectedObject != null &&
+                                this.handleEditor.selectedObject.pendingCount == 1) {
                             this.handleEditor.drawSmartGuides(canvas);
                             break;
                         }
 
                         if (this.surfaceView.getActionMode() == ActionMode2.PEN_LASSO &&
-                                this.handleEditor.getEditType() == 6 &&
+                                this.handleEditor.getObjectType() == 6 &&
                                 this.surfaceView.getDocInfo().getDocTypeCode() == 2) {
                             this.handleEditor.drawObject(canvas);
                         }
@@ -1144,9 +1159,9 @@ public abstract class EditGestureProc extends ActionModeTouchHandler implements 
         CMLog.i(TAG, "=============================================");
         CMLog.e(TAG, "[onTextChanged] bComposing : " + bComposing + ", OriginText : [" + text.toString().replaceAll("\n", "\n") + "], start : " + start + ", before : " + before + ", count : " + count + ", OriginText2Hex: [" + KeyboardUtils.toHexString(text.toString()) + "]");
 
-        // Changes arriving while touchMode is not 1 are not applied; any pending composition is
+        // Changes arriving while gestureState is not 1 are not applied; any pending composition is
         // committed empty instead.
-        if (this.touchMode != 1) {
+        if (this.gestureState != 1) {
             this.sendEmptyCommit(true);
             return;
         }
@@ -1196,15 +1211,15 @@ public abstract class EditGestureProc extends ActionModeTouchHandler implements 
             // With no open composition, the removed chars are real document text. They are deleted
             // first, and the new composition then starts at 0.
             if ((deleteTextLen > 0) && (!this.prevComposing)) {
-                surfaceView.beginBatchEdit();
+                this.batchEdit(true);
                 this.deleteString(start, deleteTextLen);
-                surfaceView.endBatchEdit();
+                this.batchEdit(false);
                 deleteCaretRange = 0;
             }
 
             this.insertString(0, deleteCaretRange, strModifiedText);
 
-            this.inputOnKeyProc.notifyTextInput(false, false);
+            this.inputOnKeyProc.refreshCaret(false, false);
 
             // prevText mirrors the engine's composing text. It takes the new slice when chars were
             // added; otherwise the old text is shortened by before, so "abc" with before 1 becomes
@@ -1230,9 +1245,9 @@ public abstract class EditGestureProc extends ActionModeTouchHandler implements 
                     this.insertString(0, 0, strModifiedText);
                     this.insertString(1, 0, "");
                 } else {
-                    surfaceView.beginBatchEdit();
+                    this.batchEdit(true);
                     this.deleteString(start, before);
-                    surfaceView.endBatchEdit();
+                    this.batchEdit(false);
                     this.insertString(1, 0, strModifiedText);
                 }
             } else {
@@ -1244,18 +1259,18 @@ public abstract class EditGestureProc extends ActionModeTouchHandler implements 
                 }
             }
 
-            this.inputOnKeyProc.notifyTextInput(true, false);
+            this.inputOnKeyProc.refreshCaret(true, false);
 
             this.setPrevText("");
         }
 
-        // Both flags follow the last event; canScroll clears only composing.
+        // Both flags follow the last event; finishComposing clears only composing.
         this.prevComposing = bComposing;
         this.composing = bComposing;
     }
 
     @Override
-    public final void onTouchEnded(int isDrag, int[] xs, int[] ys) {
+    public final void onGestureAction(int isDrag, int[] xs, int[] ys) {
         if (this.handleEditor != null) {
             this.handleEditor.onPointsChanged(isDrag, xs, ys);
         }
@@ -1276,12 +1291,12 @@ public abstract class EditGestureProc extends ActionModeTouchHandler implements 
     }
 
     @Override
-    public final PointInfoHolder getDrawingCallback() {
-        return this.handleEditor.pointInfo;
+    public final PointInfoHolder getPointInfo() {
+        return this.handleEditor.objectInfoArray;
     }
 
     @Override
-    public final boolean canScroll() {
+    public final boolean finishComposing() {
         // Scrolling always commits any open composition first.
         this.composing = false;
         this.sendEmptyCommit(true);

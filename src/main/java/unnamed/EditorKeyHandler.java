@@ -31,7 +31,7 @@ public final class EditorKeyHandler extends BaseKeyHandler {
                 case KeyEvent.KEYCODE_ALT_RIGHT:
                     if (!event.isMetaPressed()) {
                         KeyboardUtils.hideKeyboard(viewer.getApplicationContext(), this.view.getWindowToken());
-                        viewer.getMainActionBar().notifyActionWithValue(ViewAction.SET_ACTIONBAR_FOCUS, Boolean.TRUE);
+                        viewer.getMainActionBar().executeCommand(ViewAction.SET_ACTIONBAR_FOCUS, Boolean.TRUE);
                         return true;
                     }
             }
@@ -128,7 +128,7 @@ public final class EditorKeyHandler extends BaseKeyHandler {
 
                     case KeyEvent.KEYCODE_DPAD_UP:
                         if (event.getDeviceId() == 0 && event.isLongPress()) {
-                            viewer.getMainActionBar().notifyActionWithValue(ViewAction.SET_ACTIONBAR_FOCUS, Boolean.TRUE);
+                            viewer.getMainActionBar().executeCommand(ViewAction.SET_ACTIONBAR_FOCUS, Boolean.TRUE);
                             return true;
                         }
 
@@ -142,7 +142,7 @@ public final class EditorKeyHandler extends BaseKeyHandler {
                             v.requestLayout();
                             v.clearFocus();
                             engine.ICancel();
-                            viewer.getMainActionBar().notifyActionWithValue(ViewAction.SET_ACTIONBAR_FOCUS, Boolean.TRUE);
+                            viewer.getMainActionBar().executeCommand(ViewAction.SET_ACTIONBAR_FOCUS, Boolean.TRUE);
 
                             return true;
                         }
@@ -163,7 +163,7 @@ public final class EditorKeyHandler extends BaseKeyHandler {
                                 caretInfo.bCaret == 0x1 &&
                                 caretInfo.nFrameType != 5) {
                             this.view.clearFocus();
-                            viewer.getMainActionBar().notifyActionWithValue(ViewAction.SET_ACTIONBAR_FOCUS, Boolean.TRUE);
+                            viewer.getMainActionBar().executeCommand(ViewAction.SET_ACTIONBAR_FOCUS, Boolean.TRUE);
                             return true;
                         }
 

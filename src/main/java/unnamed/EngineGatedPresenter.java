@@ -38,7 +38,7 @@ public final class EngineGatedPresenter
                 new ViewerKeyHandler4(
                         this, evFragment, renderer, evFragment);
         keyProc.viewerFragment = evFragment;
-        this.keyHandler = keyProc;
+        this.inputOnKeyProc = keyProc;
     }
 
     // ======================================================================
@@ -60,19 +60,15 @@ public final class EngineGatedPresenter
     }
 
     /**
-     * Handles the engine message only while this Fragment holds the engine.
-     *
-     * @param what The event type.
-     * @param arg1 Primary message parameter.
-     * @param arg2 Secondary message parameter.
+     * Passes the surface's size change on only while this Fragment holds the engine.
      */
     @Override
-    public final void onEngineMessage(int what, int arg1, int arg2) {
+    public final void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
         EvBaseViewerFragment evFragment =
                 (EvBaseViewerFragment) fragment;
-        // Messages that arrive while another Fragment holds the engine are dropped, not queued.
+        // Changes that arrive while another Fragment holds the engine are dropped, not queued.
         if (evFragment.isEngineOccupied()) {
-            super.onEngineMessage(what, arg1, arg2);
+            super.onSizeChanged(width, height, oldWidth, oldHeight);
         }
     }
 }

@@ -104,7 +104,7 @@ public final class EvDefaultImpl extends EvSingletonBase {
 
         boolean isResizeImage = false;
         // Mode 2 is sheet mode, which limits the longer side to 640 px instead of 1024.
-        boolean isSheetMode = getHwpEditorMode() == 2 ? true : false;
+        boolean isSheetMode = getDocCategory() == 2 ? true : false;
 
         if (!isSheetMode && bitmapOptions.outWidth > maxSize || bitmapOptions.outHeight > maxSize || isSheetMode && (bitmapOptions.outWidth > maxSheetSize || bitmapOptions.outHeight > maxSheetSize)) {
 
@@ -156,7 +156,7 @@ public final class EvDefaultImpl extends EvSingletonBase {
             // goes 1500, then 750, giving 4.
             if (nWidth >= nHeight) {
                 inSampleSize = 1;
-                int nBigSize = getHwpEditorMode() == 2 ? maxSheetSize : maxSize;
+                int nBigSize = getDocCategory() == 2 ? maxSheetSize : maxSize;
                 while (nWidth > nBigSize) {
                     inSampleSize *= 2;
                     nWidth /= 2;
@@ -171,7 +171,7 @@ public final class EvDefaultImpl extends EvSingletonBase {
                 }
             } else {
                 inSampleSize = 1;
-                int nBigSize = getHwpEditorMode() == 2 ? maxSheetSize : maxSize;
+                int nBigSize = getDocCategory() == 2 ? maxSheetSize : maxSize;
                 while (nHeight > nBigSize) {
                     inSampleSize *= 2;
                     nHeight /= 2;

@@ -9,7 +9,7 @@ import android.view.inputmethod.CompletionInfo;
 import android.view.inputmethod.ExtractedText;
 import android.view.inputmethod.ExtractedTextRequest;
 
-import app.ime.BatchEditState;
+import B7.BatchEditState;
 
 import com.privenex.office.docview.EvBaseView;
 import com.privenex.office.evengine.EvInterface;
@@ -38,13 +38,13 @@ public final class EvInputConnection extends BaseInputConnection {
     @Override
     public final boolean beginBatchEdit() {
         CMLog.d("InputIMEProc", "[beginBatchEdit]");
-        BatchEditState state = processor.batchEditState;
+        BatchEditState state = processor.caretState;
         if (state != null) {
             // Nesting changes only when batchEditState exists. endBatchEdit decrements the same
             // counter, so the two calls must stay paired.
-            state.batchEditNesting++;
+            state.value++;
             CMLog.i("InputIMEProc", "[beginBatchEdit] mBatchEditNesting : "
-                    + processor.batchEditState.batchEditNesting);
+                    + processor.caretState.value);
         }
         return true;
     }
@@ -82,7 +82,7 @@ public final class EvInputConnection extends BaseInputConnection {
         // the base class commits it.
         if (!Utils.isEmoji(text, 0, text.length())) {
             processor.setKeyProc(false);
-            processor.setImeProc(false);
+            processor.setForceClear(false);
             return super.commitText(text, newCursorPosition);
         }
         return false;
@@ -190,16 +190,16 @@ public final class EvInputConnection extends BaseInputConnection {
     @Override
     public final boolean endBatchEdit() {
         CMLog.d("InputIMEProc", "[endBatchEdit]");
-        BatchEditState state = processor.batchEditState;
+        BatchEditState state = processor.caretState;
         if (state != null) {
-            state.batchEditNesting--;
+            state.value--;
             CMLog.i("InputIMEProc", "[endBatchEdit] mBatchEditNesting : "
-                    + processor.batchEditState.batchEditNesting);
+                    + processor.caretState.value);
         }
-        InputUpdater updater = processor.inputUpdater;
+        BaseKeyHandler updater = processor.caretUpdater;
         if (updater != null) {
             // The update runs on every endBatchEdit, including nested ones.
-            updater.update(false, false);
+            updater.refreshCaret(false, false);
         }
         return true;
     }
@@ -211,7 +211,7 @@ public final class EvInputConnection extends BaseInputConnection {
         boolean result = super.finishComposingText();
         AppUtils.logInfoBool("[finishComposingText] result : ", TAG, result);
         CMLog.d("InputIMEProc", "[finishComposingText]");
-        ImeTextHandler handler = processor.textHandler;
+        EvViewController handler = processor.caretListener;
         if (handler != null) {
             handler.finishComposing();
         }
@@ -330,7 +330,7 @@ public final class EvInputConnection extends BaseInputConnection {
             CharSequence newText = content.subSequence(ez, sz);
             CMLog.i(TAG, "[setComposingRegion] text : [" + newText + "]");
             CMLog.d("InputIMEProc", "[setPrevText] : " + newText);
-            ImeTextHandler handler = processor.textHandler;
+            EvViewController handler = processor.caretListener;
             if (handler != null) {
                 handler.setPrevText(newText);
             }
@@ -348,7 +348,7 @@ public final class EvInputConnection extends BaseInputConnection {
         // Same emoji rule as commitText.
         if (!Utils.isEmoji(text, 0, text.length())) {
             processor.setKeyProc(false);
-            processor.setImeProc(false);
+            processor.setForceClear(false);
             return super.setComposingText(text, newCursorPosition);
         }
         return false;

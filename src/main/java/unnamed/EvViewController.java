@@ -48,7 +48,7 @@ public abstract class EvViewController extends GestureHolder {
         this.evInterface = EvInterface.getInterface();
     }
 
-    public int getInputType() {
+    public int getEditMode() {
         return 0;
     }
 
@@ -65,7 +65,7 @@ public abstract class EvViewController extends GestureHolder {
         return this instanceof ViewerGestureHandler;
     }
 
-    public void onUpdateRect(int i, Rect rect) {
+    public void onRectChanged(int i, Rect rect) {
     }
 
     public void onTouchBegin(int i, int[] xs, int[] ys) {
@@ -100,7 +100,17 @@ public abstract class EvViewController extends GestureHolder {
         }
     }
 
-    public void commitText(CharSequence text) {
+    public void setPrevText(CharSequence text) {
+    }
+
+    /** The IME finished its composition; a controller that mirrors it commits its own. */
+    public boolean finishComposing() {
+        return false;
+    }
+
+    /** The smallest zoom ratio a pinch may reach. */
+    public int getMinZoom() {
+        return this.configInfo.nMinZoom;
     }
 
     public void setComposingText(boolean flag, CharSequence text, int first, int second, int third) {

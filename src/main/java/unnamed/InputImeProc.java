@@ -5,6 +5,8 @@ import android.text.Selection;
 import android.text.TextUtils;
 import android.text.method.TextKeyListener;
 
+import B7.BatchEditState;
+
 import com.privenex.engine.api.edit.EditAPI;
 import com.privenex.office.docview.EvBaseView;
 import com.privenex.office.evengine.EV;
@@ -217,7 +219,7 @@ public final class InputImeProc implements InputProc
         if (this.caretState != null) {
             // Reset the batch depth before the caret refresh so a stale nested batch count is
             // discarded.
-            this.caretState.batchDepth = 0;
+            this.caretState.value = 0;
         }
         if (this.caretUpdater != null) {
             this.caretUpdater.refreshCaret(true, true);

@@ -47,10 +47,10 @@ public final class InsertBlankTouchHandler extends DocumentGestureHandler {
         return super.onDown(e);
     }
 @Override
-    public void onViewportChanged(int x, int y, int mode) {
+    public void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
         // only forwarded while the engine is occupied
         if (((EvBaseViewerFragment)fragment).isEngineOccupied())
-            super.onViewportChanged(x, y, mode);
+            super.onSizeChanged(width, height, oldWidth, oldHeight);
     }
 
     public InsertBlankTouchHandler(DocumentFragment target, PhSurfaceView surface, int dsp_width) {
@@ -77,21 +77,21 @@ public final class InsertBlankTouchHandler extends DocumentGestureHandler {
         // zone is hit.
         fragment.onActivityMsgProc(72, 0, 0, 0, 0, null);
 
-        if( objectController.getObjectType() == 18 || objectController.getObjectType() == 17)
+        if( handleEditor.getObjectType() == 18 || handleEditor.getObjectType() == 17)
         {
             int tx = (int)e.getX();
             int ty = (int)e.getY();
             int mode = 0;
             
             // Every zone half-size below is multiplied by this ratio.
-            double ratio = Utils.dipToPx(objectController.hostFragment, 1.0f) / Utils.getDensity((Context) objectController.hostFragment); 
+            double ratio = Utils.dipToPx(handleEditor.hostFragment, 1.0f) / Utils.getDensity((Context) handleEditor.hostFragment); 
             // Midpoint of the frame, e.g. origin (100,200) and anchor (300,400) give center
             // (200,300).
-            Point center = new Point((objectController.frameState.origin.x + objectController.frameState.anchor.x)/2, (objectController.frameState.origin.y + objectController.frameState.anchor.y)/2);
-            boolean isPhone = Utils.isPhone(objectController.hostFragment);
+            Point center = new Point((handleEditor.frameState.origin.x + handleEditor.frameState.anchor.x)/2, (handleEditor.frameState.origin.y + handleEditor.frameState.anchor.y)/2);
+            boolean isPhone = Utils.isPhone(handleEditor.hostFragment);
             Rect area = new Rect();
             
-            switch(objectController.selectedObject.type)
+            switch(handleEditor.selectedObject.viewMode)
             {
             case 17:
                 //gallery
@@ -228,12 +228,12 @@ public final class InsertBlankTouchHandler extends DocumentGestureHandler {
     }
 
     @Override
-    public void onActionModeChanged(ActionMode2 amCurrent) {
+    public void setActionMode(ActionMode2 amCurrent) {
         // Reads the fragment's current mode, not amCurrent. Nothing in this class clears the flag,
         // so later taps keep taking the drag path in onSingleTapUp.
         if (fragment.getActionMode() == ActionMode2.INSERT_DRAG_TEXT_BOX) {
             insertDragActive = true;
         }
-        super.onActionModeChanged(amCurrent);
+        super.setActionMode(amCurrent);
     }
 }

@@ -28,7 +28,7 @@ public final class InsertDragPresenter extends DocumentGestureHandler {
                 new ViewerKeyHandler2(
                         this, evFragment, renderer, evFragment);
         keyProc.viewerFragment = evFragment;
-        this.keyHandler = keyProc;
+        this.inputOnKeyProc = keyProc;
     }
 
     @Override
@@ -61,12 +61,12 @@ public final class InsertDragPresenter extends DocumentGestureHandler {
     }
 
     @Override
-    public final void onEngineMessage(int what, int arg1, int arg2) {
+    public final void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
         EvBaseViewerFragment evFragment =
                 (EvBaseViewerFragment) fragment;
-        // Messages that arrive while another Fragment holds the engine are dropped, not queued.
+        // Changes that arrive while another Fragment holds the engine are dropped, not queued.
         if (evFragment.isEngineOccupied()) {
-            super.onEngineMessage(what, arg1, arg2);
+            super.onSizeChanged(width, height, oldWidth, oldHeight);
         }
     }
 }

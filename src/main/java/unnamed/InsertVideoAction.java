@@ -27,7 +27,7 @@ import java.io.InputStream;
 /**
  * Records or picks a video, then attaches it together with a mutable copy of its first frame.
  */
-public final class InsertVideoAction extends AbstractDocFileHandler implements PhoneActivityResultListener {
+public final class InsertVideoAction extends BaseMediaHandler implements IntentCallback {
 	public boolean captureMode;
 
 	public InsertVideoAction(EvBaseViewerFragment fragment) {
@@ -38,21 +38,21 @@ public final class InsertVideoAction extends AbstractDocFileHandler implements P
 	public String mVideoFilePath;
 
 	/**
-	 * data must hold at least two Booleans: secured, then captureMode. When data is null, the
+	 * data must hold at least two Booleans: the saved-on-SD flag, then captureMode. When data is null, the
 	 * previous values are kept.
 	 */
-	public final void launch(Object... data) {
+	public final void start(Object... data) {
 		CMLog.d(TAG, "[onStart]");
 		
 		if (data != null) {
-			this.secured = (Boolean)data[0];
+			this.m_bPhoneFileSavedOnSD = (Boolean)data[0];
 			this.captureMode = (Boolean)data[1];
 		}
 		
 		if (this.captureMode) {
 			Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
 
-			// The output path must be resolved before starting, because onResult reads the
+			// The output path must be resolved before starting, because onIntentResult reads the
 			// recorded file from it rather than from the result intent.
 			mVideoFilePath = UriUtils.getCaptureIntentFilePath(this.appContext, intent, false);
 
@@ -74,7 +74,7 @@ public final class InsertVideoAction extends AbstractDocFileHandler implements P
 			}
 			
 			try {
-				// onResult picks its branch from captureMode, not from this request code, so the
+				// onIntentResult picks its branch from captureMode, not from this request code, so the
 				// field must keep its value until the result arrives.
 				viewerFragment.startActivityForResult(chooserIntent, 38);
 			} catch (ActivityNotFoundException e) {
@@ -110,7 +110,7 @@ public final class InsertVideoAction extends AbstractDocFileHandler implements P
 	}
 	
 	@Override
-	public void onResult(Intent data) {
+	public void onIntentResult(Intent data) {
 		CMLog.d(TAG, "[onResult] intent : " + (data != null ? data.getDataString() : "null"));
 		
 		if (this.captureMode) { // 비디오 촬영한 경우 
@@ -239,7 +239,7 @@ public final class InsertVideoAction extends AbstractDocFileHandler implements P
 
 						PLFile tempDir = new PLFile(CMDefine.OfficeDefaultPath.getUITempPath());
 
-						if (!tempDir.hasFile() && !tempDir.makeDirs()) {
+						if (!tempDir.hasFile() && !tempDir.createDirectories()) {
 							CMLog.e("PhBaseMedia", "[copyVideoToInternalStorage] " + tempDir.toString() + " can not create.");
 
 							break copy;
@@ -255,7 +255,7 @@ public final class InsertVideoAction extends AbstractDocFileHandler implements P
 						}
 
 						tempFile.createFile();
-						outputStream = new FileOutputStream(tempFile.toFile());
+						outputStream = new FileOutputStream(tempFile.getFile());
 
 						byte[] buffer = new byte[1024];
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.fragment.app.J_2;
+import androidx.fragment.app.Fragment;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -87,10 +87,10 @@ public final class LayoutInflaterFactory implements LayoutInflater.Factory {
             typedArray.recycle();
             boolean bl = view instanceof FragmentAware;
             Object owner = this.owner;
-            // The owner is cast to J_2 here, so it must be one whenever a FragmentAware view is
+            // The owner is cast to Fragment here, so it must be one whenever a FragmentAware view is
             // inflated.
             if (bl) {
-                ((FragmentAware) view).setFragment((J_2) owner);
+                ((FragmentAware) view).setFragment((Fragment) owner);
             }
             if (onClick != null) {
                 view.setOnClickListener(new ClickListener(onClick, owner));

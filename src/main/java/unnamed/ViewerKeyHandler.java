@@ -15,7 +15,7 @@ public final class ViewerKeyHandler extends BaseKeyHandler {
     public EvBaseViewerFragment viewer;
 
     @Override
-    public final boolean handleKeyDown(int keyCode, KeyEvent event) {
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // viewer is read without a null check and must be set before any key event arrives.
         switch (viewer.getActionMode()) {
             case FIND:
@@ -24,7 +24,7 @@ public final class ViewerKeyHandler extends BaseKeyHandler {
             // while one of these modes is active only BACK is passed on
             return (keyCode != 4);
             default:
-            return super.handleKeyDown(keyCode, event);
+            return super.onKeyDown(keyCode, event);
         }
     }
 }

@@ -17,7 +17,7 @@ public final class ViewerKeyHandler2 extends BaseKeyHandler {
 	public EvBaseViewerFragment viewerFragment;
 
 	public ViewerKeyHandler2(ViewerHost host, BranoVexOpenInfoInterface.OpenInfoInterface openInfo, View view,
-			KeyHandlerCallback callback) {
+			ActivityMessageListener callback) {
 		super(host, openInfo, view, callback);
 	}
 
@@ -76,7 +76,7 @@ public final class ViewerKeyHandler2 extends BaseKeyHandler {
 			} else if (!event.isAltPressed() && event.isShiftPressed() && !event.isCtrlPressed()) {
 				if (keyCode == KeyEvent.KEYCODE_ENTER) {
 					engine.ICharInsert(0, 10, 0, shift);
-					refreshView(true, true);
+					refreshCaret(true, true);
 					return true;
 				}
 			} else {
@@ -84,14 +84,14 @@ public final class ViewerKeyHandler2 extends BaseKeyHandler {
 				case KeyEvent.KEYCODE_MOVE_HOME:
 					if (fragment.isViewMode()) {
 						EditAPI.getInstance().movePage(EditAPI.PageMoveType.FIRST, 0);
-						refreshView(true, true);
+						refreshCaret(true, true);
 						return true;
 					}
 					break;
 				case KeyEvent.KEYCODE_MOVE_END:
 					if (fragment.isViewMode()) {
 						EditAPI.getInstance().movePage(EditAPI.PageMoveType.LAST, 0);
-						refreshView(true, true);
+						refreshCaret(true, true);
 						return true;
 					}
 					break;
@@ -103,7 +103,7 @@ public final class ViewerKeyHandler2 extends BaseKeyHandler {
 						return true;
 					}
 					engine.ICharInsert(0, 10, 0, 0);
-					refreshView(true, true);
+					refreshCaret(true, true);
 					return true;
 				case KeyEvent.KEYCODE_DPAD_UP:
 
@@ -144,7 +144,7 @@ public final class ViewerKeyHandler2 extends BaseKeyHandler {
 					}
 
 					engine.ICaretMove(0, shift);
-					refreshView(true, true);
+					refreshCaret(true, true);
 					return true;
 				}
 			}

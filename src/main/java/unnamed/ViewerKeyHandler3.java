@@ -49,12 +49,12 @@ public final class ViewerKeyHandler3 extends BaseKeyHandler {
                         // Enter inserts a character while a sheet text box is active; otherwise it
                         // calls setMode(0). Both cases refresh the view and consume the key.
                         if (((SheetEditorBridge) EditorController.getInstance()).engine.ISheetIsTextBox()) {
-                            evInterface.ICharInsert(0, 10, 0, 0);
-                            refreshView(true, true);
+                            engine.ICharInsert(0, 10, 0, 0);
+                            refreshCaret(true, true);
                             return true;
                         } else {
                             EditorController.getInstance().setMode(0);
-                            refreshView(true, true);
+                            refreshCaret(true, true);
                             return true;
                         }
 
@@ -64,25 +64,25 @@ public final class ViewerKeyHandler3 extends BaseKeyHandler {
                         // A long press from device id 0 sends focus straight to the action bar
                         // without moving the caret.
                         if (deviceId == 0 && event.isLongPress()) {
-                            fragment.getMainActionBar().handleAction(vAction, true);
+                            fragment.getMainActionBar().executeCommand(vAction, true);
                             return true;
                         }
 
                         // at the top of a sheet, focus moves up to the action bar
-                        if (evInterface.IGetScrollInfo_Editor().nCurPosY <= 0 && evInterface.IGetCaretInfo_Editor().bCaret == 0
-                                && evInterface.IGetBWPGrapAttrInfo_Editor().eObjectType == 0 && fragment.getDocInfo().getDocType() == 2) {
+                        if (engine.IGetScrollInfo_Editor().nCurPosY <= 0 && engine.IGetCaretInfo_Editor().bCaret == 0
+                                && engine.IGetBWPGrapAttrInfo_Editor().eObjectType == 0 && fragment.getDocInfo().getDocType() == 2) {
                             // In edit mode, an active range that does not sit on row 0 still moves
                             // the caret. A range on row 0 clears view focus, cancels, and hands
                             // focus to the action bar.
-                            if (!fragment.isViewMode() && (evInterface.IGetCellInfo().tActiveRange.nRow1 != 0 || evInterface.IGetCellInfo().tActiveRange.nRow2 != 0)) {
-                                evInterface.ICaretMove(0, metaState);
+                            if (!fragment.isViewMode() && (engine.IGetCellInfo().tActiveRange.nRow1 != 0 || engine.IGetCellInfo().tActiveRange.nRow2 != 0)) {
+                                engine.ICaretMove(0, metaState);
                                 return true;
                             } else if (!fragment.isViewMode()) {
-                                View view = decorView;
+                                View view = this.view;
                                 view.requestLayout();
                                 view.clearFocus();
-                                evInterface.ICancel();
-                                fragment.getMainActionBar().handleAction(vAction, true);
+                                engine.ICancel();
+                                fragment.getMainActionBar().executeCommand(vAction, true);
                                 return true;
                             } else {
                                 // In view mode the sheet scroll info is read again, and focus
@@ -91,18 +91,18 @@ public final class ViewerKeyHandler3 extends BaseKeyHandler {
                                 EV.SHEET_SCROLLINFO_EDITOR info = EvInterface.getInterface().EV().getSheetScrollInfoEditor();
                                 EvInterface.getInterface().IGetSheetScrollInfo_Editor(info);
                                 if (info.nCurPosY == 0) {
-                                    View view = decorView;
+                                    View view = this.view;
                                     view.requestLayout();
                                     view.clearFocus();
-                                    evInterface.ICancel();
-                                    fragment.getMainActionBar().handleAction(vAction, true);
+                                    engine.ICancel();
+                                    fragment.getMainActionBar().executeCommand(vAction, true);
                                 }
                             }
                         }
                         // Every other Up press moves the caret with the merged modifiers and
                         // refreshes the view.
-                        evInterface.ICaretMove(0, metaState);
-                        refreshView(true, true);
+                        engine.ICaretMove(0, metaState);
+                        refreshCaret(true, true);
                         return true;
 
                     default:
@@ -152,14 +152,14 @@ public final class ViewerKeyHandler3 extends BaseKeyHandler {
         // Releasing either Alt key without Meta hides the soft keyboard and moves focus to the
         // action bar.
         if (event.getAction() == KeyEvent.ACTION_UP && (keyCode == KeyEvent.KEYCODE_ALT_LEFT || keyCode == KeyEvent.KEYCODE_ALT_RIGHT) && !event.isMetaPressed()) {
-            KeyboardUtils.hideKeyboard(baseFragment.getApplicationContext(), decorView.getWindowToken());
-            baseFragment.getMainActionBar().handleAction(ViewAction.SET_ACTIONBAR_FOCUS, true);
+            KeyboardUtils.hideKeyboard(baseFragment.getApplicationContext(), view.getWindowToken());
+            baseFragment.getMainActionBar().executeCommand(ViewAction.SET_ACTIONBAR_FOCUS, true);
             return true;
         }
         return super.onKeyUp(keyCode, event);
     }
 
-    public ViewerKeyHandler3(ViewerHost host, OpenInfoInterface openInfoInterface, View decorView, ActivityMessageListener messageListener) {
-        super(host, openInfoInterface, decorView, messageListener);
+    public ViewerKeyHandler3(ViewerHost host, OpenInfoInterface openInfoInterface, View view, ActivityMessageListener messageListener) {
+        super(host, openInfoInterface, view, messageListener);
     }
 }

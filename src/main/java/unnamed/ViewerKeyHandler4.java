@@ -22,7 +22,7 @@ public final class ViewerKeyHandler4 extends BaseKeyHandler {
     }
 
     @Override
-    public final boolean handleKeyDown(int keyCode, KeyEvent event) {
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
 
         // The action modes mapped to 1, 2 and 3 leave every key unhandled, before the base handler
         // sees it.
@@ -32,7 +32,7 @@ public final class ViewerKeyHandler4 extends BaseKeyHandler {
             case 3:
                 return false;
             default:
-                if (super.handleKeyDown(keyCode, event)) {
+                if (super.onKeyDown(keyCode, event)) {
                     return true;
                 }
                 // Only ACTION_DOWN events are acted on; other actions fall through to false.
@@ -60,7 +60,7 @@ public final class ViewerKeyHandler4 extends BaseKeyHandler {
                             // state.
                             case 66:
                                 this.engine.ICharInsert(0, 10, 0, nMetaState);
-                                refresh(true, true);
+                                refreshCaret(true, true);
                                 return true;
                         }
                     } else {
@@ -69,17 +69,17 @@ public final class ViewerKeyHandler4 extends BaseKeyHandler {
                                 // A long press of DPAD_UP from device 0 moves focus to the action
                                 // bar.
                                 if (event.getDeviceId() == 0 && event.isLongPress()) {
-                                    this.viewerFragment.getMainActionBar().handleAction(ViewAction.SET_ACTIONBAR_FOCUS, true);
+                                    this.viewerFragment.getMainActionBar().executeCommand(ViewAction.SET_ACTIONBAR_FOCUS, true);
                                     return true;
                                 } else if (this.engine.IGetScrollInfo_Editor().nCurPosY <= 0 && this.engine.IGetCaretInfo_Editor().bCaret == 0 && this.engine.IGetBWPGrapAttrInfo_Editor().eObjectType == 0 && this.engine.IGetConfig().nCurPage == 1) {
                                     this.view.requestLayout();
                                     this.view.clearFocus();
                                     this.engine.ICancel();
-                                    this.viewerFragment.getMainActionBar().handleAction(ViewAction.SET_ACTIONBAR_FOCUS, true);
+                                    this.viewerFragment.getMainActionBar().executeCommand(ViewAction.SET_ACTIONBAR_FOCUS, true);
                                     return true;
                                 } else {
                                     this.engine.ICaretMove(0, nMetaState);
-                                    refresh(true, true);
+                                    refreshCaret(true, true);
                                     return true;
                                 }
                             case 66:
@@ -90,7 +90,7 @@ public final class ViewerKeyHandler4 extends BaseKeyHandler {
                                     return true;
                                 } else {
                                     this.engine.ICharInsert(0, 10, 0, 0);
-                                    refresh(true, true);
+                                    refreshCaret(true, true);
                                     return true;
                                 }
                             case 122:
@@ -98,14 +98,14 @@ public final class ViewerKeyHandler4 extends BaseKeyHandler {
                                 // goes unhandled.
                                 if (this.viewerFragment.isViewMode()) {
                                     EditAPI.getInstance().movePage(EditAPI.PageMoveType.FIRST, 0);
-                                    refresh(true, true);
+                                    refreshCaret(true, true);
                                     return true;
                                 }
                                 break;
                             case 123:
                                 if (this.viewerFragment.isViewMode()) {
                                     EditAPI.getInstance().movePage(EditAPI.PageMoveType.LAST, 0);
-                                    refresh(true, true);
+                                    refreshCaret(true, true);
                                     return true;
                                 }
                                 break;
@@ -117,14 +117,14 @@ public final class ViewerKeyHandler4 extends BaseKeyHandler {
     }
 
     @Override
-    public final boolean handleKeyUp(int keyCode, KeyEvent event) {
+    public final boolean onKeyUp(int keyCode, KeyEvent event) {
         // Releasing either Alt key without Meta hides the soft keyboard and focuses the action
         // bar.
         if (event.getAction() == 1 && (keyCode == 57 || keyCode == 58) && !event.isMetaPressed()) {
             KeyboardUtils.hideSoftKeyboard(this.viewerFragment.getApplicationContext(), this.view.getWindowToken());
-            this.viewerFragment.getMainActionBar().handleAction(ViewAction.SET_ACTIONBAR_FOCUS, true);
+            this.viewerFragment.getMainActionBar().executeCommand(ViewAction.SET_ACTIONBAR_FOCUS, true);
             return true;
         }
-        return super.handleKeyUp(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 }

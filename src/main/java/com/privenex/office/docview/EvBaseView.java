@@ -29,7 +29,7 @@ import com.privenex.sdk.InterfaceManager;
 import com.privenex.util.CMLog;
 import com.privenex.util.Utils;
 
-import unnamed.BatchEditState;
+import B7.BatchEditState;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -275,7 +275,7 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
                 if (keyListener != null && keyListener.onKeyDown(docView, editable, keyCode, event)) {
                     CMLog.e("InputIMEProc", "[onKeyDown][KEYCODE_DEL][IN] updateCaretPos");
                     if (proc.caretUpdater != null) {
-                        proc.caretUpdater.updateCaretPos(true, true);
+                        proc.caretUpdater.refreshCaret(true, true);
                     }
                 }
                 handleReady = true;
@@ -400,7 +400,7 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
                         } else if (!event.isMetaPressed() && this.altKeyListener.onProcessRibbonShortcut(event.getKeyCode())) {
                             final InputImeProc imeProc = this.getIMEProc();
                             CMLog.d("InputIMEProc", "[forceFinishComposingText]");
-                            final EvInputConnection inputConnection = imeProc.inputConnection;
+                            final EvInputConnection inputConnection = imeProc.composingConnection;
                             if (inputConnection == null) {
                                 return true;
                             }
