@@ -7,69 +7,70 @@ import com.privenex.office.BranoVexOpenInfoInterface;
 import com.privenex.office.evengine.EvInterface;
 
 /**
- * Key input of a document view, the base of the editor's and viewers' key handlers. The keys that
- * edit at the caret (delete, forward delete, tab, left, right, down) go to the engine while the
- * document is editable; the IME buffer then follows the caret. Subclasses add their shortcuts for
- * the keys this leaves unhandled.
+ * Key handling of a document view, before its gesture controller's (EvBaseView asks this handler
+ * first). The base moves the caret with the arrow keys other than Up (the subclasses give Up its
+ * leave-the-document behaviour) and deletes at the caret while the document is editable;
+ * subclasses handle their own keys when this returns false.
  */
 public class BaseKeyHandler {
-    /** The gesture controller whose IME composition follows the caret. */
     public final ViewerHost host;
-    public final BranoVexOpenInfoInterface.OpenInfoInterface docInfo;
-    /** The document view that takes the keys. */
+    public final BranoVexOpenInfoInterface.OpenInfoInterface openInfo;
+    /** The document view the keys come from. */
     public final View view;
+    public final EvInterface engine;
     public final ActivityMessageListener activityMsgListener;
-    public final EvInterface engine = EvInterface.getInterface();
-    /** The view's IME processor, or null when the view has none. */
+    /** The view's IME input (EvBaseView makes it with the view). */
     public InputImeProc inputProc;
 
-    public BaseKeyHandler(ViewerHost host, BranoVexOpenInfoInterface.OpenInfoInterface docInfo, View view, ActivityMessageListener listener) {
+    public BaseKeyHandler(ViewerHost host, BranoVexOpenInfoInterface.OpenInfoInterface openInfo, View view, ActivityMessageListener listener) {
         this.host = host;
-        this.docInfo = docInfo;
+        this.openInfo = openInfo;
         this.view = view;
+        this.engine = EvInterface.getInterface();
         this.activityMsgListener = listener;
         if (view instanceof InputProcProvider) {
             this.inputProc = ((InputProcProvider) view).getIMEProc();
         }
     }
 
-    /**
-     * Handles the editing keys on key down; every other key, and every key while the document is
-     * only viewed, returns false. Engine caret moves: 1 down, 2 left, 3 right; deletes go as the
-     * keys' codes 8 (back) and 46 (delete).
-     */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.getAction() != KeyEvent.ACTION_DOWN || host == null || host.isViewOnly()) {
+        if (event.getAction() != KeyEvent.ACTION_DOWN || event.isAltPressed()) {
             return false;
         }
+        // Delete and forward delete go to the engine as the keys' codes 8 and 46 (EvBaseView sends
+        // Delete here when the IME buffer holds nothing before the caret).
+        if ((keyCode == KeyEvent.KEYCODE_DEL || keyCode == KeyEvent.KEYCODE_FORWARD_DEL) && host != null && !host.isViewOnly()) {
+            engine.ICharInsert(2, keyCode == KeyEvent.KEYCODE_DEL ? 8 : 46, 1, 0);
+            refreshView(true, true);
+            return true;
+        }
         int metaState = event.getMetaState();
+        if (event.isShiftPressed()) {
+            metaState |= KeyEvent.META_SHIFT_ON;
+        }
+        if (event.isCtrlPressed()) {
+            metaState |= KeyEvent.META_CTRL_ON;
+        }
+        // The engine's caret moves: 0 up, 1 down, 2 left, 3 right.
+        int move;
         switch (keyCode) {
-            case KeyEvent.KEYCODE_DEL:
-                engine.ICharInsert(2, 8, 1, 0);
-                break;
-            case KeyEvent.KEYCODE_FORWARD_DEL:
-                engine.ICharInsert(2, 46, 1, 0);
-                break;
-            case KeyEvent.KEYCODE_TAB:
-                // Ctrl+Tab is left to the subclasses.
-                if (event.isCtrlPressed()) {
-                    return false;
-                }
-                engine.ICharInsert(0, 9, 0, metaState);
-                break;
             case KeyEvent.KEYCODE_DPAD_DOWN:
-                engine.ICaretMove(1, metaState);
+                move = 1;
                 break;
             case KeyEvent.KEYCODE_DPAD_LEFT:
-                engine.ICaretMove(2, metaState);
+                move = 2;
                 break;
             case KeyEvent.KEYCODE_DPAD_RIGHT:
-                engine.ICaretMove(3, metaState);
+                move = 3;
                 break;
             default:
                 return false;
         }
-        refreshCaret(true, true);
+        if (engine.IGetCaretInfo_Editor().bCaret != 1) {
+            return false;
+        }
+        engine.ICaretMove(move, metaState);
+        refreshView(true, true);
         return true;
     }
 
@@ -78,20 +79,21 @@ public class BaseKeyHandler {
     }
 
     /**
-     * After input changed the document or moved the caret: restartInput re-reads the text around
-     * the caret through the host and restarts the IME on it; updateBuffer alone only re-reads it.
+     * After a key moved the caret or changed the text: with updateCaret the host's IME follows
+     * the engine's caret; with redraw the view is redrawn.
      */
-    public void refreshCaret(boolean updateBuffer, boolean restartInput) {
-        if (restartInput && host != null) {
+    public void refreshView(boolean updateCaret, boolean redraw) {
+        if (updateCaret && host != null) {
             host.updateCaretPos();
-        } else if (updateBuffer && inputProc != null) {
-            inputProc.initEditable();
+        }
+        if (redraw) {
+            view.invalidate();
         }
     }
 
     /** Brings the caret's text into the IME and, with show, opens the keyboard on the view. */
-    public void requestKeyboard(boolean show, boolean restartInput) {
-        refreshCaret(true, restartInput);
+    public void requestKeyboard(boolean show, boolean redraw) {
+        refreshView(true, redraw);
         if (show) {
             KeyboardUtils.showKeyboard(view);
         }

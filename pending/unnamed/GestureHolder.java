@@ -41,6 +41,15 @@ public abstract class GestureHolder extends TouchGestureHandler {
     public void release() {
     }
 
+    /** The last touch point's x and y (onDown keeps it), where a menu anchored on the touch opens. */
+    public int getScrollState() {
+        return lastPoint == null ? 0 : lastPoint.x;
+    }
+
+    public int getMode() {
+        return lastPoint == null ? 0 : lastPoint.y;
+    }
+
     public boolean isViewer() {
         return false;
     }
@@ -62,6 +71,16 @@ public abstract class GestureHolder extends TouchGestureHandler {
     }
 
     public void onPageChanged(int pageNumber) {
+    }
+
+    /**
+     * The view's orientation or size changed (landscape flag, width, height): an inline menu
+     * anchored at the old layout is closed.
+     */
+    public void onViewportChanged(int landscape, int width, int height) {
+        if (inlineMenu != null) {
+            inlineMenu.dismiss();
+        }
     }
 
     public void onComposing(boolean composing, CharSequence text, int start, int before, int count) {

@@ -1219,7 +1219,7 @@ public abstract class EditGestureProc extends ActionModeTouchHandler implements 
 
             this.insertString(0, deleteCaretRange, strModifiedText);
 
-            this.inputOnKeyProc.refreshCaret(false, false);
+            this.inputOnKeyProc.refreshView(false, false);
 
             // prevText mirrors the engine's composing text. It takes the new slice when chars were
             // added; otherwise the old text is shortened by before, so "abc" with before 1 becomes
@@ -1259,7 +1259,7 @@ public abstract class EditGestureProc extends ActionModeTouchHandler implements 
                 }
             }
 
-            this.inputOnKeyProc.refreshCaret(true, false);
+            this.inputOnKeyProc.refreshView(true, false);
 
             this.setPrevText("");
         }

@@ -122,7 +122,7 @@ public final class EditorKeyHandler extends BaseKeyHandler {
                             ((SpellPopupView) viewer).setEndCropMode();
                         } else {
                             engine.ICharInsert(0, 10, 0, 0);
-                            refreshCaret(true, true);
+                            refreshView(true, true);
                         }
                         return true;
 
@@ -169,7 +169,7 @@ public final class EditorKeyHandler extends BaseKeyHandler {
 
                         // Any other Up moves the caret with direction 0 and the merged modifiers.
                         engine.ICaretMove(0, metaState);
-                        refreshCaret(true, true);
+                        refreshView(true, true);
                         return true;
                 }
             }

@@ -60,15 +60,15 @@ public final class EngineGatedPresenter
     }
 
     /**
-     * Passes the surface's size change on only while this Fragment holds the engine.
+     * Passes the view's orientation or size change on only while this Fragment holds the engine.
      */
     @Override
-    public final void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+    public final void onViewportChanged(int landscape, int width, int height) {
         EvBaseViewerFragment evFragment =
                 (EvBaseViewerFragment) fragment;
         // Changes that arrive while another Fragment holds the engine are dropped, not queued.
         if (evFragment.isEngineOccupied()) {
-            super.onSizeChanged(width, height, oldWidth, oldHeight);
+            super.onViewportChanged(landscape, width, height);
         }
     }
 }

@@ -199,7 +199,7 @@ public final class EvInputConnection extends BaseInputConnection {
         BaseKeyHandler updater = processor.caretUpdater;
         if (updater != null) {
             // The update runs on every endBatchEdit, including nested ones.
-            updater.refreshCaret(false, false);
+            updater.refreshView(false, false);
         }
         return true;
     }

@@ -222,7 +222,7 @@ public final class InputImeProc implements InputProc
             this.caretState.value = 0;
         }
         if (this.caretUpdater != null) {
-            this.caretUpdater.refreshCaret(true, true);
+            this.caretUpdater.refreshView(true, true);
         }
     }
 }

@@ -47,10 +47,10 @@ public final class InsertBlankTouchHandler extends DocumentGestureHandler {
         return super.onDown(e);
     }
 @Override
-    public void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+    public void onViewportChanged(int x, int y, int mode) {
         // only forwarded while the engine is occupied
         if (((EvBaseViewerFragment)fragment).isEngineOccupied())
-            super.onSizeChanged(width, height, oldWidth, oldHeight);
+            super.onViewportChanged(x, y, mode);
     }
 
     public InsertBlankTouchHandler(DocumentFragment target, PhSurfaceView surface, int dsp_width) {

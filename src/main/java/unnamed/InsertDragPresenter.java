@@ -61,12 +61,12 @@ public final class InsertDragPresenter extends DocumentGestureHandler {
     }
 
     @Override
-    public final void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+    public final void onViewportChanged(int landscape, int width, int height) {
         EvBaseViewerFragment evFragment =
                 (EvBaseViewerFragment) fragment;
         // Changes that arrive while another Fragment holds the engine are dropped, not queued.
         if (evFragment.isEngineOccupied()) {
-            super.onSizeChanged(width, height, oldWidth, oldHeight);
+            super.onViewportChanged(landscape, width, height);
         }
     }
 }

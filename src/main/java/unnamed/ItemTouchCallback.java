@@ -36,7 +36,7 @@ public abstract class ItemTouchCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public final int interpolateOutOfBoundsScroll(RecyclerView recyclerView, int dx, int dy, int totalSize, long duration) {
+    public final int interpolateOutOfBoundsScroll(RecyclerView recyclerView, int viewSize, int dy, int totalSize, long duration) {
         W6.j_2.f("recyclerView", recyclerView);
         // Fixed 20-pixel step in the direction of dy. For example, -35 gives -20 and 0 gives 0.
         return (int) Math.signum(dy) * 20;

@@ -5,11 +5,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.privenex.office.evengine.EV;
 import com.privenex.office.evengine.EvInterface;
 
-public final class ScrollSwipeHelper extends ReorderTouchCallback {
+public final class ScrollSwipeHelper extends ItemTouchCallback {
     public final ThumbnailPanelController owner;
 
-    public ScrollSwipeHelper(ThumbnailPanelController owner, ThumbnailAdapterbase3 adapter) {
-        super(12, (ReorderableAdapter) adapter);
+    public ScrollSwipeHelper(ThumbnailPanelController owner, ThumbnailAdapter adapter) {
+        super(12, (ThumbnailAdapter3) adapter);
         this.owner = owner;
     }
 
@@ -19,7 +19,7 @@ public final class ScrollSwipeHelper extends ReorderTouchCallback {
         // actually moved. The panel is then refreshed and auto-hide rescheduled 250 ms out.
         if (this.moved) {
             EV.PPTSLIDE_PAGE_LIST pptslidePageList = EvInterface.getInterface().EV().getPptslidePageList();
-            EvInterface.getInterface().ISlideManage(5, this.owner.getThumbnailAdapter().viewMode + 1, 7, 0, 0, pptslidePageList);
+            EvInterface.getInterface().ISlideManage(5, this.owner.getThumbnailAdapter().selectedPosition + 1, 7, 0, 0, pptslidePageList);
         }
         super.clearView(recyclerView, viewHolder);
         this.owner.scheduleAutoHide(250L);

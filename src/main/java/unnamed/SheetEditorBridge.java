@@ -36,7 +36,7 @@ public final class SheetEditorBridge extends EditorController {
      */
     @Override
     public final void setListener(NamedIndex index) {
-        EV.SHEET_INFO info = com.privenex.office.evengine.EV().getSheetInfo();
+        EV.SHEET_INFO info = evInterface.EV().getSheetInfo();
         info.clear();
         info.szSheetName = index.name;
         evInterface.IGetSheetInfo(info, evInterface.IGetCurrentSheetIndex());
@@ -64,7 +64,7 @@ public final class SheetEditorBridge extends EditorController {
 
     @Override
     public final NamedIndex getState() {
-        EV.SHEET_INFO info = com.privenex.office.evengine.EV().getSheetInfo();
+        EV.SHEET_INFO info = evInterface.EV().getSheetInfo();
         evInterface.IGetSheetInfo(info, evInterface.IGetCurrentSheetIndex());
         NamedIndex sheet = new NamedIndex();
         sheet.name = "";

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * One word the engine asked to spell-check, with where it stands: its page, its position and the
- * bounds the suggestion popup points at.
+ * One word the engine asks the spell checker about: its text, page and position, and the bounds
+ * of its mark on the page (InputEventQueue collects them, SpellCheckListener checks them).
  */
 public final class SuggestionItem {
     public String text;

@@ -32,8 +32,8 @@ public final class ThumbnailAdapter3 extends ThumbnailAdapter {
     }
     @Override
     public final void insertItem(int position, ThumbnailItem item){
-        // New items take their checked state from the current hide mode.
-        item.checked = this.hideMode;
+        // New items take their visible flag from the current hide mode.
+        item.visible = this.hideMode;
         this.items.add(position, item);
     }
 
@@ -48,7 +48,7 @@ public final class ThumbnailAdapter3 extends ThumbnailAdapter {
         } else {
             ThumbnailItem item = (ThumbnailItem) this.items.get(position);
             LruCache thumbnailCache = this.thumbnailCache;
-            int viewMode = this.viewMode;
+            int viewMode = this.selectedPosition;
             OnSelectListener listener = this.itemListener;
             // Binding before the item listener is set throws.
             if (listener == null) {

@@ -3,18 +3,17 @@ package unnamed;
 import android.view.MotionEvent;
 
 /**
- * The gesture controller of an editable document as its key handler (BaseKeyHandler) sees it: the
- * IME composition it keeps in step with the engine.
+ * The document view's gesture controller as its key handler (BaseKeyHandler) sees it: the caret
+ * and composing state the keys change.
  */
 public interface ViewerHost {
-
-    /** Commits an empty text to the IME connection, which closes an open composition. */
-    void commitEmptyText();
-
-    /** Re-reads the text around the engine's caret and restarts the IME on it. */
+    /** The IME's caret follows the engine's caret after a key moved it or changed text. */
     void updateCaretPos();
 
-    /** Whether the document is open for viewing only. */
+    /** Commits an empty text, ending any composition. */
+    void commitEmptyText();
+
+    /** Whether the view only shows the document (no text input). */
     boolean isViewOnly();
 
     /** A touch with another tool (finger, stylus) than the last one. */

@@ -48,13 +48,13 @@ public final class ViewerKeyHandler3 extends BaseKeyHandler {
                     case KeyEvent.KEYCODE_ENTER:
                         // Enter inserts a character while a sheet text box is active; otherwise it
                         // calls setMode(0). Both cases refresh the view and consume the key.
-                        if (((SheetEditorBridge) EditorController.getInstance()).engine.ISheetIsTextBox()) {
+                        if (EditorController.getInstance().evInterface.ISheetIsTextBox()) {
                             engine.ICharInsert(0, 10, 0, 0);
-                            refreshCaret(true, true);
+                            refreshView(true, true);
                             return true;
                         } else {
                             EditorController.getInstance().setMode(0);
-                            refreshCaret(true, true);
+                            refreshView(true, true);
                             return true;
                         }
 
@@ -64,7 +64,7 @@ public final class ViewerKeyHandler3 extends BaseKeyHandler {
                         // A long press from device id 0 sends focus straight to the action bar
                         // without moving the caret.
                         if (deviceId == 0 && event.isLongPress()) {
-                            fragment.getMainActionBar().executeCommand(vAction, true);
+                            fragment.getMainActionBar().handleAction(vAction, true);
                             return true;
                         }
 
@@ -78,11 +78,11 @@ public final class ViewerKeyHandler3 extends BaseKeyHandler {
                                 engine.ICaretMove(0, metaState);
                                 return true;
                             } else if (!fragment.isViewMode()) {
-                                View view = this.view;
+                                View view = decorView;
                                 view.requestLayout();
                                 view.clearFocus();
                                 engine.ICancel();
-                                fragment.getMainActionBar().executeCommand(vAction, true);
+                                fragment.getMainActionBar().handleAction(vAction, true);
                                 return true;
                             } else {
                                 // In view mode the sheet scroll info is read again, and focus
@@ -91,18 +91,18 @@ public final class ViewerKeyHandler3 extends BaseKeyHandler {
                                 EV.SHEET_SCROLLINFO_EDITOR info = EvInterface.getInterface().EV().getSheetScrollInfoEditor();
                                 EvInterface.getInterface().IGetSheetScrollInfo_Editor(info);
                                 if (info.nCurPosY == 0) {
-                                    View view = this.view;
+                                    View view = decorView;
                                     view.requestLayout();
                                     view.clearFocus();
                                     engine.ICancel();
-                                    fragment.getMainActionBar().executeCommand(vAction, true);
+                                    fragment.getMainActionBar().handleAction(vAction, true);
                                 }
                             }
                         }
                         // Every other Up press moves the caret with the merged modifiers and
                         // refreshes the view.
                         engine.ICaretMove(0, metaState);
-                        refreshCaret(true, true);
+                        refreshView(true, true);
                         return true;
 
                     default:
@@ -159,7 +159,7 @@ public final class ViewerKeyHandler3 extends BaseKeyHandler {
         return super.onKeyUp(keyCode, event);
     }
 
-    public ViewerKeyHandler3(ViewerHost host, OpenInfoInterface openInfoInterface, View view, ActivityMessageListener messageListener) {
-        super(host, openInfoInterface, view, messageListener);
+    public ViewerKeyHandler3(ViewerHost host, OpenInfoInterface openInfoInterface, View decorView, ActivityMessageListener messageListener) {
+        super(host, openInfoInterface, decorView, messageListener);
     }
 }

@@ -60,7 +60,7 @@ public final class ViewerKeyHandler4 extends BaseKeyHandler {
                             // state.
                             case 66:
                                 this.engine.ICharInsert(0, 10, 0, nMetaState);
-                                refreshCaret(true, true);
+                                refreshView(true, true);
                                 return true;
                         }
                     } else {
@@ -79,18 +79,18 @@ public final class ViewerKeyHandler4 extends BaseKeyHandler {
                                     return true;
                                 } else {
                                     this.engine.ICaretMove(0, nMetaState);
-                                    refreshCaret(true, true);
+                                    refreshView(true, true);
                                     return true;
                                 }
                             case 66:
                                 // In crop mode Enter ends cropping instead of inserting character
                                 // 10.
                                 if (this.viewerFragment.getActionMode() == ActionMode2.CROP) {
-                                    ((CropViewerFragment) this.viewerFragment).setEndCropMode();
+                                    ((SpellPopupView) this.viewerFragment).setEndCropMode();
                                     return true;
                                 } else {
                                     this.engine.ICharInsert(0, 10, 0, 0);
-                                    refreshCaret(true, true);
+                                    refreshView(true, true);
                                     return true;
                                 }
                             case 122:
@@ -98,14 +98,14 @@ public final class ViewerKeyHandler4 extends BaseKeyHandler {
                                 // goes unhandled.
                                 if (this.viewerFragment.isViewMode()) {
                                     EditAPI.getInstance().movePage(EditAPI.PageMoveType.FIRST, 0);
-                                    refreshCaret(true, true);
+                                    refreshView(true, true);
                                     return true;
                                 }
                                 break;
                             case 123:
                                 if (this.viewerFragment.isViewMode()) {
                                     EditAPI.getInstance().movePage(EditAPI.PageMoveType.LAST, 0);
-                                    refreshCaret(true, true);
+                                    refreshView(true, true);
                                     return true;
                                 }
                                 break;

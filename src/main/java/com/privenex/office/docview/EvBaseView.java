@@ -201,7 +201,7 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
         final AppHelper helper = AppHelper.getInstance();
         final PrimitiveRegistry registry = (PrimitiveRegistry) helper.registry;
         if (registry != null) {
-            final HashMap entries = registry.entries;
+            final HashMap entries = registry.wrappers;
             if (entries != null) {
                 entries.clear();
             }
@@ -275,7 +275,7 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
                 if (keyListener != null && keyListener.onKeyDown(docView, editable, keyCode, event)) {
                     CMLog.e("InputIMEProc", "[onKeyDown][KEYCODE_DEL][IN] updateCaretPos");
                     if (proc.caretUpdater != null) {
-                        proc.caretUpdater.refreshCaret(true, true);
+                        proc.caretUpdater.refreshView(true, true);
                     }
                 }
                 handleReady = true;
