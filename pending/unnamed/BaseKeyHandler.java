@@ -9,7 +9,8 @@ import com.privenex.office.evengine.EvInterface;
 /**
  * Key handling of a document view, before its gesture controller's (EvBaseView asks this handler
  * first). The base moves the caret with the arrow keys other than Up (the subclasses give Up its
- * leave-the-document behaviour); subclasses handle their own keys when this returns false.
+ * leave-the-document behaviour) and deletes at the caret while the document is editable;
+ * subclasses handle their own keys when this returns false.
  */
 public class BaseKeyHandler {
     public final ViewerHost host;
@@ -18,7 +19,7 @@ public class BaseKeyHandler {
     public final View view;
     public final EvInterface engine;
     public final ActivityMessageListener activityMsgListener;
-    /** The view's IME input, once EvBaseView has made one. */
+    /** The view's IME input (EvBaseView makes it with the view). */
     public InputImeProc inputProc;
 
     public BaseKeyHandler(ViewerHost host, BranoVexOpenInfoInterface.OpenInfoInterface openInfo, View view, ActivityMessageListener listener) {
@@ -27,11 +28,21 @@ public class BaseKeyHandler {
         this.view = view;
         this.engine = EvInterface.getInterface();
         this.activityMsgListener = listener;
+        if (view instanceof InputProcProvider) {
+            this.inputProc = ((InputProcProvider) view).getIMEProc();
+        }
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (event.getAction() != KeyEvent.ACTION_DOWN || event.isAltPressed()) {
             return false;
+        }
+        // Delete and forward delete go to the engine as the keys' codes 8 and 46 (EvBaseView sends
+        // Delete here when the IME buffer holds nothing before the caret).
+        if ((keyCode == KeyEvent.KEYCODE_DEL || keyCode == KeyEvent.KEYCODE_FORWARD_DEL) && host != null && !host.isViewOnly()) {
+            engine.ICharInsert(2, keyCode == KeyEvent.KEYCODE_DEL ? 8 : 46, 1, 0);
+            refreshView(true, true);
+            return true;
         }
         int metaState = event.getMetaState();
         if (event.isShiftPressed()) {
@@ -77,6 +88,14 @@ public class BaseKeyHandler {
         }
         if (redraw) {
             view.invalidate();
+        }
+    }
+
+    /** Brings the caret's text into the IME and, with show, opens the keyboard on the view. */
+    public void requestKeyboard(boolean show, boolean redraw) {
+        refreshView(true, redraw);
+        if (show) {
+            KeyboardUtils.showKeyboard(view);
         }
     }
 }

@@ -13,7 +13,7 @@ import com.privenex.office.docview.EvBaseView;
 import com.privenex.office.evengine.EvInterface;
 
 /**
- * Base gesture and key handling for a document surface. Subclasses supply drawOverlay and override
+ * Base gesture and key handling for a document surface. Subclasses supply draw and override
  * the no-op hooks they need.
  */
 public abstract class EvViewController extends GestureHolder {
@@ -48,7 +48,7 @@ public abstract class EvViewController extends GestureHolder {
         this.evInterface = EvInterface.getInterface();
     }
 
-    public int getInputType() {
+    public int getEditMode() {
         return 0;
     }
 
@@ -65,13 +65,16 @@ public abstract class EvViewController extends GestureHolder {
         return this instanceof ViewerGestureHandler;
     }
 
-    public void onUpdateRect(int i, Rect rect) {
+    public void onRectChanged(int i, Rect rect) {
     }
 
     public void onTouchBegin(int i, int[] xs, int[] ys) {
     }
 
-    public abstract void drawOverlay(Canvas canvas, EvBaseView evBaseView);
+    /** The overlay this controller draws over the page: its draw. */
+    public void drawOverlay(Canvas canvas, EvBaseView evBaseView) {
+        draw(canvas, evBaseView);
+    }
 
     /**
      * Zoom and scroll are re-enabled on every call, so only INSERT_FREEFORM_SHAPES leaves them
@@ -100,7 +103,17 @@ public abstract class EvViewController extends GestureHolder {
         }
     }
 
-    public void commitText(CharSequence text) {
+    public void setPrevText(CharSequence text) {
+    }
+
+    /** The IME finished its composition; a controller that mirrors it commits its own. */
+    public boolean finishComposing() {
+        return false;
+    }
+
+    /** The smallest zoom ratio a pinch may reach. */
+    public int getMinZoom() {
+        return this.configInfo.nMinZoom;
     }
 
     public void setComposingText(boolean flag, CharSequence text, int first, int second, int third) {

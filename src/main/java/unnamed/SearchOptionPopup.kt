@@ -70,7 +70,7 @@ abstract class SearchOptionPopup(val mContext: Context,
         val inflater = mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         popupView = inflater.inflate(ResourceIds.layout.search_case_window, null)
 
-        optionListView = popupView.findViewById(ResourceIds.id.list_search_option)
+        optionListView = popupView.requireViewById(ResourceIds.id.list_search_option)
         titleView = popupView.findViewById(ResourceIds.id.list_search_title)
         dividerView = popupView.findViewById(ResourceIds.id.list_search_divider)
         optionButton = popupView.findViewById(ResourceIds.id.list_search_option_button)
@@ -261,7 +261,7 @@ abstract class SearchOptionPopup(val mContext: Context,
             1 -> {
                 val bar = findManager.callback.owner
                 val info = bar.docViewInfo
-                if (info != null && (info.isSearchBlocked() || info.isSearchRestricted())) {
+                if (info != null && (info.isFormat1() || info.isFormat29())) {
                     ToastManager.instance.show(bar.mContext, ResourceIds.string.dm_result_search_fail)
                     bar.requestClose()
                 }
