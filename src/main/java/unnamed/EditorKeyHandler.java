@@ -31,7 +31,7 @@ public final class EditorKeyHandler extends BaseKeyHandler {
                 case KeyEvent.KEYCODE_ALT_RIGHT:
                     if (!event.isMetaPressed()) {
                         KeyboardUtils.hideKeyboard(viewer.getApplicationContext(), this.view.getWindowToken());
-                        viewer.getMainActionBar().notifyActionWithValue(ViewAction.SET_ACTIONBAR_FOCUS, Boolean.TRUE);
+                        viewer.getMainActionBar().executeCommand(ViewAction.SET_ACTIONBAR_FOCUS, Boolean.TRUE);
                         return true;
                     }
             }
@@ -122,13 +122,13 @@ public final class EditorKeyHandler extends BaseKeyHandler {
                             ((SpellPopupView) viewer).setEndCropMode();
                         } else {
                             engine.ICharInsert(0, 10, 0, 0);
-                            refreshCaret(true, true);
+                            refreshView(true, true);
                         }
                         return true;
 
                     case KeyEvent.KEYCODE_DPAD_UP:
                         if (event.getDeviceId() == 0 && event.isLongPress()) {
-                            viewer.getMainActionBar().notifyActionWithValue(ViewAction.SET_ACTIONBAR_FOCUS, Boolean.TRUE);
+                            viewer.getMainActionBar().executeCommand(ViewAction.SET_ACTIONBAR_FOCUS, Boolean.TRUE);
                             return true;
                         }
 
@@ -142,7 +142,7 @@ public final class EditorKeyHandler extends BaseKeyHandler {
                             v.requestLayout();
                             v.clearFocus();
                             engine.ICancel();
-                            viewer.getMainActionBar().notifyActionWithValue(ViewAction.SET_ACTIONBAR_FOCUS, Boolean.TRUE);
+                            viewer.getMainActionBar().executeCommand(ViewAction.SET_ACTIONBAR_FOCUS, Boolean.TRUE);
 
                             return true;
                         }
@@ -163,13 +163,13 @@ public final class EditorKeyHandler extends BaseKeyHandler {
                                 caretInfo.bCaret == 0x1 &&
                                 caretInfo.nFrameType != 5) {
                             this.view.clearFocus();
-                            viewer.getMainActionBar().notifyActionWithValue(ViewAction.SET_ACTIONBAR_FOCUS, Boolean.TRUE);
+                            viewer.getMainActionBar().executeCommand(ViewAction.SET_ACTIONBAR_FOCUS, Boolean.TRUE);
                             return true;
                         }
 
                         // Any other Up moves the caret with direction 0 and the merged modifiers.
                         engine.ICaretMove(0, metaState);
-                        refreshCaret(true, true);
+                        refreshView(true, true);
                         return true;
                 }
             }
