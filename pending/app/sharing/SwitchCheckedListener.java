@@ -4,24 +4,23 @@ import android.app.AlertDialog;
 import android.text.InputType;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import com.elrano.mobilecho.R;
 
 import app.chart.ChartAxisTitleDialog;
 import app.chart.ChartTitleDialog;
+import app.dialog.listener.DialogClickListener;
 import app.dialogs.LoginDialogFragment;
+import app.enroll.LoginFragment;
+import app.enroll.LoginViewModel;
 import app.password.IdleTimeoutFragment;
-import app.password.SecurityFragment;
-
-import com.elrano.mobilecho.app.activity.MainActivity;
+import async.dispatch.Event;
+import kotlin.Unit;
 
 /**
- * Switch and check box changes, by kind. 0: the share screen's "allow editing" switch; members who
- * may not edit may not invite others either, so the invite switch follows it. 2: the chart axis
- * title dialog; each axis switch enables its title field. 3: the chart title dialog; the switch
- * enables the title field. 5: the sign-in dialog's save-password box; the dialog's credentials
- * take the choice. 6: the app password switch of the idle timeout screen; turning it on opens
- * the screen that sets the password, turning it off asks for the current password before the
- * password is removed (app.bookmark.DialogClickListener 1). 7: the enrolment sign-in's
- * save-password box, whose state the screen reads when it signs in.
+ * One check-change listener for several switches and check boxes; kind picks the case and target
+ * must have the type that case casts it to.
  */
 public final class SwitchCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public final int kind;
@@ -33,54 +32,66 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (kind) {
-            case 0: {
-                ShareLinkFragment fragment = (ShareLinkFragment) target;
-                fragment.getAllowInvite().setEnabled(isChecked);
-                if (!isChecked) {
-                    fragment.getAllowInvite().setChecked(false);
-                }
+            case 0:
+                // ShareLinkFragment's "allow editing" switch: submitShareLink reads its checked
+                // state, nothing else follows it.
+                W6.j_2.f("<unused var>", buttonView);
                 return;
-            }
             case 2: {
+                // One listener serves both axis switches: the field beside the switch follows it.
                 ChartAxisTitleDialog dialog = (ChartAxisTitleDialog) target;
-                if (button == dialog.xAxisSwitch) {
-                    if (dialog.xAxisEdit != null) dialog.xAxisEdit.setEnabled(isChecked);
-                } else if (dialog.yAxisEdit != null) {
-                    dialog.yAxisEdit.setEnabled(isChecked);
-                }
+                TextView edit = buttonView == dialog.xAxisSwitch ? dialog.xAxisEdit : dialog.yAxisEdit;
+                followSwitch(edit, isChecked, R.string.cm_chart_axis_title);
                 return;
             }
             case 3: {
                 ChartTitleDialog dialog = (ChartTitleDialog) target;
-                if (dialog.titleEdit != null) dialog.titleEdit.setEnabled(isChecked);
+                followSwitch(dialog.titleEdit, isChecked, R.string.cm_chart_title);
                 return;
             }
             case 5:
-                ((LoginDialogFragment) target).saveCredentials();
+                ((LoginDialogFragment) target).getPresenter().savePassword = isChecked;
                 return;
             case 6: {
                 IdleTimeoutFragment fragment = (IdleTimeoutFragment) target;
                 if (isChecked) {
-                    ((MainActivity) fragment.requireActivity()).showFragment(new SecurityFragment(), true, SecurityFragment.class.getName());
+                    // MainActivity opens PasswordCreateFragment on this event.
+                    fragment.getViewModel().loadingState.j(new Event(Unit.INSTANCE));
                     return;
                 }
-                EditText password = new EditText(fragment.requireContext());
-                password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                // Turning the app password off asks for it first: app.bookmark.DialogClickListener
+                // case 1 checks it and disables the password; cancelling switches back on.
+                EditText input = new EditText(fragment.requireContext());
+                input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                input.setHint(R.string.password_hint);
+                DialogClickListener cancel = new DialogClickListener(29, fragment);
                 new AlertDialog.Builder(fragment.requireContext())
-                        .setTitle(com.elrano.mobilecho.R.string.app_password_prompt_disable)
-                        .setView(password)
-                        .setPositiveButton(com.elrano.mobilecho.R.string.cm_btn_ok, new app.bookmark.DialogClickListener(1, password, fragment))
-                        .setNegativeButton(com.elrano.mobilecho.R.string.cm_btn_cancel, (dialog, which) -> fragment.refreshControls(true))
-                        .setOnCancelListener(dialog -> fragment.refreshControls(true))
+                        .setTitle(R.string.settings_password_enter)
+                        .setView(input)
+                        .setPositiveButton(R.string.password_ok, new app.bookmark.DialogClickListener(1, input, fragment))
+                        .setNegativeButton(R.string.dialog_button_cancel, cancel)
+                        .setOnCancelListener(d -> fragment.refreshControls(true))
                         .show();
                 return;
             }
-            case 7:
-                return;
             default:
-                throw new AssertionError("Unknown kind " + kind);
+                // LoginFragment's "save password" box: enrolment logs in again with the saved
+                // password when it is set.
+                LoginViewModel model = (LoginViewModel) ((LoginFragment) target).getViewModel();
+                model.setAutoLogin(isChecked);
+        }
+    }
+
+    private static void followSwitch(TextView edit, boolean isChecked, int defaultTitle) {
+        if (edit == null) {
+            return;
+        }
+        edit.setEnabled(isChecked);
+        // As when the dialog opens: an enabled title that is empty shows the default title.
+        if (isChecked && edit.getText().length() == 0) {
+            edit.setText(defaultTitle);
         }
     }
 }

@@ -49,7 +49,7 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
     private lateinit var accessRestrictionDesc: TextView
     private lateinit var spinner: Spinner
     private lateinit var allowEditing: SwitchCompat
-    lateinit var allowInvite: SwitchCompat
+    private lateinit var allowInvite: SwitchCompat
     private lateinit var allowView: SwitchCompat
     private lateinit var expiresAfterFirstUse: SwitchCompat
     private lateinit var expiresInSwitch: SwitchCompat
