@@ -44,9 +44,9 @@ public final class ClipboardSessionViewModel extends BaseViewModel {
         // hold a reference to this view model.
         deviceNodeHandler.firstSource = new ClipboardActionLambda(this, 0);
         deviceNodeHandler.secondSource = new ClipboardActionLambda(this, 1);
-        // The listener added here is removed in onCleared. The two must stay paired, or the
+        // The view model added here is removed in onCleared. The two must stay paired, or the
         // presenter keeps the cleared view model reachable.
-        nodeBrowserPresenter.listeners.add(this);
+        nodeBrowserPresenter.refreshables.add(this);
         this.notifications = liveDataHolder.primaryNotifierRef;
         // pendingEvents and events are the same LiveData instance under two names.
         D_2 d_2 = new D_2();
@@ -58,6 +58,6 @@ public final class ClipboardSessionViewModel extends BaseViewModel {
     public final void onCleared() {
         NodeBrowserPresenter dataSourceManager = this.dataSourceManager;
         dataSourceManager.getClass();
-        dataSourceManager.listeners.remove(this);
+        dataSourceManager.refreshables.remove(this);
     }
 }

@@ -5,9 +5,10 @@ import app.common.AppUtils
 import async.dispatch.Event
 import async.dispatch.Failure
 import async.dispatch.Loading
-import app.common.OneTimeEvent
+import async.dispatch.Result
 import async.dispatch.Success
-import app.events.ImportEventFactory
+import importevents.ImportEventFactory
+import app.importstate.FileListState
 import app.clipboard3.ImportEventType
 import app.clipboard3.SortMode
 import app.loading.LoadUpdate
@@ -17,6 +18,7 @@ import app.menu.NodeInfo
 import abl.sync.ListProgressSource
 import abl.sync.NodeProgress2
 import abl.sync.ProgressSource
+import com.elrano.mobilecho.abl.extension.ABLDeviceNode
 import com.elrano.mobilecho.domain.edit.usecase.CopyFailedException
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -28,86 +30,84 @@ class StateCollector(val kind: Int, val target: Any?) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
-                // Each emission must be an Event. The target must be a ClipboardSessionViewModel.
-                val resource = value as Event
+                // Each emission must be a Result. The target must be a ClipboardSessionViewModel.
+                val resource = value as Result
                 val ctx = target as ClipboardSessionViewModel
                 val ops = ctx.clipboardOperationsManager
                 val dsm = ctx.dataSourceManager
                 val sc = ctx.clipboardStateManager
                 when (resource) {
-                    is Success -> {
-                        dsm.reset()
+                    is Success<*> -> {
+                        dsm.refreshCurrent()
                         val tracker = ctx.selectionState
                         val invalid = NodeInfo.INVALID
                         // Only a real selection is pushed. Resetting it to INVALID keeps a later
                         // success from pushing it again.
-                        if (tracker.selectedNode as NodeInfo != invalid) {
-                            val selectedNode = tracker.selectedNode as NodeInfo
-                            dsm.backStack.add(selectedNode)
-                            tracker.selectedNode = invalid
+                        if (tracker.currentNode as NodeInfo != invalid) {
+                            val selectedNode = tracker.currentNode as NodeInfo
+                            dsm.history.add(selectedNode)
+                            tracker.currentNode = invalid
                         }
-                        ops.finish()
+                        ops.clear()
                         // The event is built from sc.state before it is replaced by EMPTY, so
                         // these steps must stay in this order.
                         val evt = ImportEventFactory.create(ImportEventType.NONE, sc.state, -1, -1L)
-                        sc.progress.events.post(evt)
-                        sc.state = ClipboardState.EMPTY
+                        sc.notifier.primaryNotifier.post(evt)
+                        sc.state = FileListState.DEFAULT
                     }
                     is Loading -> {
                         val progress = resource.progress as NodeProgress2
                         val nodeId = progress.nodeId
-                        val percent = progress.percent
-                        val bytes = progress.bytes
+                        val percent = progress.progress
+                        val bytes = progress.totalSize
                         // Ids above 1 also refresh and open the node. A negative id posts nothing.
                         if (nodeId > 1L) {
-                            val factory = ctx.nodeFactory
+                            val factory = ctx.otherSelectionState
                             dsm.currentState().refresh()
-                            val node = dsm.device.findChildNodeInParent(nodeId, dsm.currentNode())
+                            val node = dsm.fileHandler.findChildNodeInParent(nodeId, dsm.currentNode().nodeId)
                             // A node missing from the current parent is not opened, but progress
                             // is still posted.
                             if (node != null) {
-                                val item = factory.createItem(node)
-                                dsm.state().openEvents.post(OneTimeEvent(item))
+                                val item = factory.toListItem(node)
+                                dsm.currentFolder().extraChild.post(Event(item))
                             }
                             val evt = ImportEventFactory.create(ImportEventType.TRANSFERRING_DATA, sc.state, percent, bytes)
                             // false marks this as a copy; kind 1 sets true for imports.
-                            evt.transfer.isImport = false
-                            sc.progress.events.post(evt)
+                            evt.transferData.finished = false
+                            sc.notifier.primaryNotifier.post(evt)
                         }
                         if (progress.nodeId >= 0L) {
                             val evt = ImportEventFactory.create(ImportEventType.TRANSFERRING_DATA, sc.state, percent, bytes)
-                            evt.transfer.isImport = false
-                            sc.progress.events.post(evt)
+                            evt.transferData.finished = false
+                            sc.notifier.primaryNotifier.post(evt)
                         }
                     }
                     is Failure -> {
-                        val t = resource.error
-                        // Only CopyFailedException publishes copyFailedEvent. Every failure
+                        val t = resource.exception
+                        // Only CopyFailedException publishes the copy-failed event. Every failure
                         // finishes the operation and fails the state.
                         if (t is CopyFailedException) {
-                            AppUtils.publish(Unit, ctx.copyFailedEvent)
+                            AppUtils.publish(Unit, ctx.events)
                         }
-                        ops.finish()
-                        sc.fail()
+                        ops.clear()
+                        sc.markFailure()
                     }
                 }
             }
             1 -> {
-                val resource = value as Event
+                val resource = value as Result
                 val iv = target as ClipboardOperationsViewModel
-                val importFinished = iv.importFinishedEvent
+                val importFinished = iv.loadingState
                 val vstate = iv.clipboardStateManager
-                val dsm = iv.transferTracker
+                val dsm = iv.clipboardOperationsManager
                 when (resource) {
-                    is Success -> {
-                        // The session is closed after finish(). The NONE event reads vstate.state
-                        // before it becomes EMPTY.
-                        iv.dismissProgress()
-                        dsm.finish()
-                        dsm.session.close()
+                    is Success<*> -> {
+                        // The NONE event reads vstate.state before it becomes DEFAULT.
+                        iv.hideProgress()
+                        dsm.clear()
                         val evt = ImportEventFactory.create(ImportEventType.NONE, vstate.state, -1, -1L)
-                        vstate.progress.events.post(evt)
-                        vstate.state = ClipboardState.EMPTY
+                        vstate.notifier.primaryNotifier.post(evt)
+                        vstate.state = FileListState.DEFAULT
                         AppUtils.publish(Unit, importFinished)
                     }
                     is Loading -> {
@@ -115,36 +115,35 @@ class StateCollector(val kind: Int, val target: Any?) : FlowCollector<Any?> {
                         // A list source carries nodes instead of percent and bytes. An empty list
                         // changes nothing.
                         if (src is ListProgressSource) {
-                            val nodes = src.readyToImportNodes
+                            val nodes = src.entries as List<ABLDeviceNode>
                             if (!nodes.isEmpty()) {
                                 for (node in nodes) {
                                     val name = node.name
-                                    // Each ready node is recorded under a fresh session id.
-                                    val id = dsm.session.nextId()
-                                    dsm.history.record(id, name, false)
+                                    // Each ready node is recorded under its id.
+                                    val id = node.id
+                                    dsm.clipboard.addEntry(id, name, false)
                                 }
-                                iv.dismissProgress()
-                                vstate.state = ClipboardState(nodes, null, SortMode.IMPORT, 2)
-                                vstate.showSummary()
-                                vstate.notifyChanged()
+                                iv.hideProgress()
+                                vstate.state = FileListState(nodes, null, SortMode.IMPORT, 2)
+                                vstate.refresh()
                             }
                         } else {
-                            val percent = src.percent()
-                            val bytes = src.bytes()
+                            val percent = src.getCount()
+                            val bytes = src.getTimestamp()
                             val evt = ImportEventFactory.create(ImportEventType.TRANSFERRING_DATA, vstate.state, percent, bytes)
-                            evt.transfer.isImport = true
-                            vstate.progress.events.post(evt)
+                            evt.transferData.finished = true
+                            vstate.notifier.primaryNotifier.post(evt)
                         }
                     }
                     is Failure -> {
                         // importFinished is published here as well as on success, so listeners see
                         // the end either way.
-                        iv.dismissProgress()
-                        val t = resource.error
-                        dsm.finish()
-                        iv.showError(t.message)
-                        iv.showMessage(2131889092)
-                        vstate.fail()
+                        iv.hideProgress()
+                        val t = resource.exception
+                        dsm.clear()
+                        iv.showMessage(t.message)
+                        iv.showMessageId(2131889092)
+                        vstate.markFailure()
                         AppUtils.publish(Unit, importFinished)
                     }
                 }

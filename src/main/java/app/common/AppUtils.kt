@@ -786,5 +786,11 @@ abstract class AppUtils : LifecycleListener {
             }
             return db.getQueryContext() + (transactionContext ?: EmptyCoroutineContext)
         }
+
+        /** Posts value to target as a one-shot event. */
+        @JvmStatic
+        fun publish(value: Any?, target: androidx.lifecycle.D_2<Any?>) {
+            target.j(async.dispatch.Event(value))
+        }
     }
 }
