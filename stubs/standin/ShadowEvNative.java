@@ -1,0 +1,496 @@
+package standin;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.privenex.office.evengine.EV;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.TreeMap;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+/**
+ * Stand-in for EvNative's natives (the document engine, library "branovex8"). It renders no
+ * document format: it takes a document's text (plain text; for docx, xlsx and pptx the text of
+ * their XML parts; for anything else the file's name and size), lays it out in pages of the
+ * screen's size and draws the pages in view with Canvas on the bitmap the app hands out through
+ * GetBitmap. It answers through EvNative's own callbacks (private, so reached by reflection; the
+ * open's on the main thread): open, page moves, zoom, scrolling, drag, find, save, close. Memory
+ * open and save go through the app's own OpenBufferFile/ReadBufferFile/WriteBufferFile. The
+ * licence stays in force: ICheckLicense never reports a valid licence, IGetEncryptedData gives no
+ * key. Every other native returns its type's default and leaves its out-struct as it is (as do
+ * ISetHeapSize and ISetAppInfo: nothing here needs them). Named by class name, as EvNative may
+ * not be built yet.
+ */
+@Implements(className = "com.privenex.office.evengine.EvNative")
+public class ShadowEvNative {
+    static final int MIN_ZOOM = 2500, MAX_ZOOM = 40000;
+
+    @RealObject Object real;
+    final Handler main = new Handler(Looper.getMainLooper());
+    long handle, nextHandle = 1;
+    int screenW = 1, screenH = 1, dpi = 160;
+    // the document
+    String path, ext = "";
+    byte[] bytes, memoryFile;
+    boolean memory;
+    String text = "";
+    final List<String[]> pages = new ArrayList<>();
+    final List<Integer> pageStart = new ArrayList<>();
+    // the view
+    int zoom = 10000, scrollX, scrollY, lastX, lastY, found = -1;
+
+    // ---- callbacks of EvNative ----
+
+    Object call(String name, Object... args) {
+        for (Method m : real.getClass().getDeclaredMethods()) {
+            if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+                m.setAccessible(true);
+                try {
+                    return m.invoke(real, args);
+                } catch (InvocationTargetException e) {
+                    throw new IllegalStateException(name, e.getCause());
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(name, e);
+                }
+            }
+        }
+        throw new IllegalStateException("EvNative has no " + name);
+    }
+
+    void onMain(Runnable r) {
+        main.post(r);
+    }
+
+    // ---- setup ----
+
+    @Implementation
+    protected int IBeginNative(EV ev) {
+        return 1;
+    }
+
+    @Implementation
+    protected long IInitInterfaceHandle() {
+        return nextHandle++;
+    }
+
+    @Implementation
+    protected boolean ISetInterfaceHandle(long ptr) {
+        handle = ptr;
+        return true;
+    }
+
+    @Implementation
+    protected long IGetInterfaceHandleValue() {
+        return handle;
+    }
+
+    @Implementation
+    protected void IDeleteInterfaceHandle(long h) {
+        if (h == handle) handle = 0;
+    }
+
+    @Implementation
+    protected void IInitialize(int width, int height, int printerX, int printerY, int pageMode, int pageLayout,
+            int zoomX, int dpi) {
+        screenW = Math.max(width, 1);
+        screenH = Math.max(height, 1);
+        if (dpi > 0) this.dpi = dpi;
+        call("OnInitComplete", 0);
+    }
+
+    @Implementation
+    protected void IFinalize() {
+        call("OnFinalizeComplete");
+    }
+
+    @Implementation
+    protected int ICheckLicense(String license) {
+        return 0;
+    }
+
+    @Implementation
+    protected String IGetEncryptedData() {
+        return null;
+    }
+
+    // ---- open, save, close ----
+
+    @Implementation
+    protected void IOpen(EV.OPEN open) {
+        load(open.szFilePath, open.bMemoryOpen, open.pBuffer);
+    }
+
+    @Implementation
+    protected void IOpenEx(EV.OPEN_EX open) {
+        load(open.szFilePath, open.bMemoryOpen, open.pBuffer);
+    }
+
+    @Implementation
+    protected void INewDocument(EV.NEW_DOC doc) {
+        memory = doc.bByMemoryInSaveFunctionOnly;
+        show(doc.szFilePath, new byte[0], "");
+    }
+
+    /** Memory open: the document's bytes through the app's buffer-file calls, then the app opens. */
+    @Implementation
+    protected void IAllocMemoryFile(String uri) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        int size = (Integer) call("OpenBufferFile", uri);
+        try {
+            while (out.size() < size) {
+                byte[] chunk = (byte[]) call("ReadBufferFile", uri);
+                if (chunk == null || chunk.length == 0) break;
+                out.write(chunk, 0, chunk.length);
+            }
+            memoryFile = out.toByteArray();
+        } catch (IllegalStateException e) {
+            memoryFile = null;
+        }
+        call("CloseBufferFile", uri, true);
+    }
+
+    @Implementation
+    protected void IFreeMemoryFile() {
+        memoryFile = null;
+    }
+
+    void load(String path, boolean memoryOpen, ByteBuffer buffer) {
+        byte[] data;
+        try {
+            if (buffer != null) {
+                data = new byte[buffer.remaining()];
+                buffer.duplicate().get(data);
+            } else if (memoryOpen) {
+                if (memoryFile == null) throw new IOException("No memory file for " + path);
+                data = memoryFile;
+            } else {
+                data = Files.readAllBytes(new File(path).toPath());
+            }
+        } catch (IOException e) {
+            onMain(() -> call("OnLoadFail", -1, String.valueOf(e.getMessage()), false));
+            return;
+        }
+        memory = memoryOpen;
+        show(path, data, textOf(path, data));
+    }
+
+    void show(String path, byte[] data, String text) {
+        this.path = path;
+        this.ext = ext(path);
+        this.bytes = data;
+        this.text = text;
+        zoom = 10000;
+        scrollX = scrollY = 0;
+        found = -1;
+        layout();
+        onMain(() -> {
+            call("OnOpenComplete");
+            draw();
+            call("OnTotalLoadComplete");
+        });
+    }
+
+    @Implementation
+    protected void ISaveDocument(EV.SAVE_EVENT save) {
+        String target = save.szFilePath != null ? save.szFilePath : path;
+        byte[] data = bytes != null ? bytes : text.getBytes(StandardCharsets.UTF_8);
+        int result = 1;
+        try {
+            if (memory) {
+                call("CreateBufferFile", target, data.length, false);
+                call("WriteBufferFile", target, data, true);
+                call("CloseBufferFile", target, false);
+            } else {
+                Files.write(new File(target).toPath(), data);
+            }
+        } catch (IOException | IllegalStateException e) {
+            result = -1;
+        }
+        int r = result;
+        onMain(() -> call("OnSaveDoc", r, null, null, target));
+    }
+
+    @Implementation
+    protected void IClose() {
+        call("OnCloseDoc");
+        path = null;
+        bytes = null;
+        text = "";
+        pages.clear();
+        pageStart.clear();
+    }
+
+    // ---- the document's text ----
+
+    static String ext(String path) {
+        int dot = path == null ? -1 : path.lastIndexOf('.');
+        return dot < 0 ? "" : path.substring(dot + 1).toLowerCase(Locale.ROOT);
+    }
+
+    static String textOf(String path, byte[] data) {
+        switch (ext(path)) {
+            case "txt": case "asc": case "csv":
+                String s = new String(data, StandardCharsets.UTF_8);
+                return s.startsWith("\uFEFF") ? s.substring(1) : s;
+            case "docx": case "dotx": case "docm":
+                return xmlText(data, "word/document\\.xml");
+            case "xlsx": case "xltx": case "xlsm":
+                return xmlText(data, "xl/sharedStrings\\.xml");
+            case "pptx": case "potx": case "ppsx": case "pptm":
+                return xmlText(data, "ppt/slides/slide\\d+\\.xml");
+            default:
+                return new File(String.valueOf(path)).getName() + "\n" + data.length + " bytes";
+        }
+    }
+
+    /** The text of the zip's parts whose names match, in part order: paragraphs, strings and rows end a line. */
+    static String xmlText(byte[] zip, String parts) {
+        TreeMap<String, String> xml = new TreeMap<>((a, b) -> a.length() != b.length() ? a.length() - b.length() : a.compareTo(b));
+        try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip))) {
+            for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
+                if (e.getName().matches(parts)) xml.put(e.getName(), new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
+        } catch (IOException e) {
+            return "";
+        }
+        StringBuilder sb = new StringBuilder();
+        for (String part : xml.values()) {
+            sb.append(part.replaceAll("</(w:p|a:p|si|row)>|<w:br/>", "\n").replaceAll("<w:tab/>", "\t")
+                    .replaceAll("<[^>]*>", "").replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"")
+                    .replace("&apos;", "'").replace("&amp;", "&"));
+        }
+        return sb.toString().trim();
+    }
+
+    // ---- pages and drawing ----
+
+    float textSize() {
+        return 16f * dpi / 160f;
+    }
+
+    /** Pages of the screen's size at 100%: lines wrapped to the width, as many as the height holds. */
+    void layout() {
+        pages.clear();
+        pageStart.clear();
+        float size = textSize(), margin = size;
+        int perLine = Math.max(1, (int) ((screenW - 2 * margin) / (size * 0.55f)));
+        int perPage = Math.max(1, (int) ((screenH - 2 * margin) / (size * 1.4f)));
+        List<String> lines = new ArrayList<>();
+        List<Integer> starts = new ArrayList<>();
+        int at = 0;
+        for (String para : text.split("\n", -1)) {
+            int i = 0;
+            do {
+                int end = Math.min(para.length(), i + perLine);
+                lines.add(para.substring(i, end));
+                starts.add(at + i);
+                i = end;
+            } while (i < para.length());
+            at += para.length() + 1;
+        }
+        for (int i = 0; i < lines.size(); i += perPage) {
+            pages.add(lines.subList(i, Math.min(lines.size(), i + perPage)).toArray(new String[0]));
+            pageStart.add(starts.get(i));
+        }
+    }
+
+    int pageW() {
+        return (int) ((long) screenW * zoom / 10000);
+    }
+
+    int pageH() {
+        return (int) ((long) screenH * zoom / 10000);
+    }
+
+    int total() {
+        return pages.size();
+    }
+
+    int current() {
+        if (total() == 0) return 0;
+        return Math.min(total(), Math.max(1, (scrollY + screenH / 2) / Math.max(1, pageH()) + 1));
+    }
+
+    void clamp() {
+        scrollX = Math.max(0, Math.min(scrollX, pageW() - screenW));
+        scrollY = Math.max(0, Math.min(scrollY, total() * pageH() - screenH));
+    }
+
+    /** Draws the pages in view on the app's bitmap and tells the app it is drawn. */
+    void draw() {
+        Bitmap bitmap = (Bitmap) call("GetBitmap", screenW, screenH, 0, false);
+        if (bitmap == null) return;
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.LTGRAY);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        float size = textSize(), scale = zoom / 10000f;
+        paint.setTextSize(size);
+        int first = scrollY / Math.max(1, pageH()), last = (scrollY + screenH) / Math.max(1, pageH());
+        for (int p = first; p <= last && p < total(); p++) {
+            canvas.save();
+            canvas.translate(-scrollX, (long) p * pageH() - scrollY);
+            canvas.scale(scale, scale);
+            paint.setColor(Color.WHITE);
+            canvas.drawRect(0, 0, screenW, screenH - 2, paint);
+            paint.setColor(Color.BLACK);
+            String[] lines = pages.get(p);
+            for (int i = 0; i < lines.length; i++) {
+                canvas.drawText(lines[i], size, size + (i + 1) * size * 1.4f - size * 0.4f, paint);
+            }
+            canvas.restore();
+        }
+        call("OnDrawBitmap", 0, 0, 0, 0, 0, new int[] {0, 0, screenW, screenH}, false);
+    }
+
+    void moved() {
+        clamp();
+        onMain(() -> {
+            draw();
+            call("OnPageMove", current(), total(), 0);
+        });
+    }
+
+    // ---- view state ----
+
+    @Implementation
+    protected void IGetConfig(EV.CONFIG_INFO c) {
+        c.nCurPage = c.nCurCenterPage = current();
+        c.nTotalPages = total();
+        c.nZoomRatio = zoom;
+        c.nMinZoom = MIN_ZOOM;
+        c.nMaxZoom = MAX_ZOOM;
+        c.nReflowState = 0;
+    }
+
+    /** The current page's place on the screen. */
+    @Implementation
+    protected void IGetScreenPos(EV.SCREEN_INFO s) {
+        s.nX = -scrollX;
+        s.nY = Math.max(0, current() - 1) * pageH() - scrollY;
+        s.nWidth = pageW();
+        s.nHeight = pageH();
+    }
+
+    @Implementation
+    protected void IGetScrollInfo_Editor(EV.SCROLLINFO_EDITOR s) {
+        s.nCurPosX = scrollX;
+        s.nCurPosY = scrollY;
+        s.nWidth = pageW();
+        s.nHeight = total() * pageH();
+    }
+
+    /** A viewer of text: no caret. */
+    @Implementation
+    protected void IGetCaretInfo(EV.CARET_INFO c) {
+        c.bCaret = 0;
+        c.nX = c.nY = c.nWidth = c.nHeight = 0;
+    }
+
+    @Implementation
+    protected int IGetDocType() {
+        switch (ext) {
+            case "txt": case "asc": return 2;
+            case "doc": return 3;
+            case "docx": case "dotx": case "docm": return 12;
+            case "xls": return 10;
+            case "xlsx": case "xltx": case "xlsm": case "csv": return 19;
+            case "ppt": return 11;
+            case "pptx": case "potx": case "ppsx": case "pptm": return 20;
+            default: return 0;
+        }
+    }
+
+    @Implementation
+    protected int IGetEditorMode() {
+        return 0;
+    }
+
+    /** 0 first, 1 previous, 3 next, 5 last, 6 the page given (from 1). */
+    @Implementation
+    protected void IMovePage(int command, int page) {
+        int to = current();
+        switch (command) {
+            case 0: to = 1; break;
+            case 1: to--; break;
+            case 3: to++; break;
+            case 5: to = total(); break;
+            case 6: to = page; break;
+            default: break;
+        }
+        scrollY = (Math.max(1, Math.min(total(), to)) - 1) * pageH();
+        moved();
+    }
+
+    @Implementation
+    protected void ISetZoom(int type, EV.SET_ZOOM z) {
+        if (z.nScale <= 0) return;
+        int to = Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, z.nScale));
+        scrollX = (int) ((long) scrollX * to / zoom);
+        scrollY = (int) ((long) scrollY * to / zoom);
+        zoom = to;
+        moved();
+    }
+
+    @Implementation
+    protected void IScroll(int type, int unit, int offsetX, int offsetY, int key) {
+        scrollX += offsetX;
+        scrollY += offsetY;
+        moved();
+    }
+
+    /** Touch: 0 down, 1 move (drags the view), 2 up. */
+    @Implementation
+    protected void IHIDAction(int action, int x, int y, int modifiers, int time, int pressure, boolean detect) {
+        if (action == 1) {
+            scrollX += lastX - x;
+            scrollY += lastY - y;
+            moved();
+        }
+        lastX = x;
+        lastY = y;
+    }
+
+    /** Finds the next (or, reversed, the previous) match after the last one and moves to its page. */
+    @Implementation
+    protected void ISearchStart(String find, boolean matchCase, boolean wildcard, boolean wholeWord, boolean matchByte,
+            boolean reverse, int startPage, int startPos, int direction) {
+        String hay = matchCase ? text : text.toLowerCase(Locale.ROOT);
+        String needle = matchCase ? find : find.toLowerCase(Locale.ROOT);
+        List<Integer> at = new ArrayList<>();
+        for (int i = needle.isEmpty() ? -1 : hay.indexOf(needle); i >= 0; i = hay.indexOf(needle, i + 1)) at.add(i);
+        if (at.isEmpty()) {
+            onMain(() -> call("OnSearchMode", 2, 0, 0, 0));
+            return;
+        }
+        int k = at.indexOf(found);
+        k = k < 0 ? (reverse ? at.size() - 1 : 0) : Math.floorMod(k + (reverse ? -1 : 1), at.size());
+        found = at.get(k);
+        int page = 1;
+        while (page < total() && pageStart.get(page) <= found) page++;
+        scrollY = (page - 1) * pageH();
+        int index = k + 1, count = at.size();
+        moved();
+        onMain(() -> call("OnSearchMode", 0, index, count, 0));
+    }
+}
