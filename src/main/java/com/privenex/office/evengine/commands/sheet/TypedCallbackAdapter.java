@@ -206,7 +206,7 @@ public final class TypedCallbackAdapter implements FragmentResultListener, DropD
 
     @Override
     public void showMessage(String text) {
-        MessageToaster messageToaster = ((FeedbackDispatcher)this.target).toaster;
+        MessageToaster messageToaster = ((FeedbackDispatcher)this.target).toastManager;
         Intrinsics.c(text);
         messageToaster.show2(new ToastMessage(0, 11, text, null));
     }
@@ -327,9 +327,9 @@ public final class TypedCallbackAdapter implements FragmentResultListener, DropD
                     AppHelper appHelper = backend.encoder;
                     EditorHost payload = transportContext.payload;
                     BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(gzipOutputStream));
-                    JsonEncoderConfig config = (JsonEncoderConfig)appHelper.encoderConfig;
+                    JsonEncoderConfig config = (JsonEncoderConfig)appHelper.target;
                     JsonValueWriter jsonValueWriter = new JsonValueWriter(bufferedWriter, config.encoders, config.valueEncoders, config.defaultEncoder, config.skipNulls);
-                    jsonValueWriter.write(payload);
+                    jsonValueWriter.encodeObject(payload);
                     jsonValueWriter.finish();
                     jsonValueWriter.writer.flush();
                 }
