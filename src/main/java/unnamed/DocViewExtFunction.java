@@ -33,7 +33,7 @@ import thumbnail.ThumbnailScheduler;
  * Bridges editor callbacks to clipboard toasts, the auto-recovery timer and thumbnail records in
  * the thumbnail database.
  */
-public class DocViewExtFunction extends CommandContext implements PenOptionListener {
+public class DocViewExtFunction extends DocViewPresenter implements PenOptionListener {
 
     public final ThumbnailScheduler thumbnailScheduler;
     public final AutoRecoveryManager recoveryHelper;

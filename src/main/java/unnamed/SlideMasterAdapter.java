@@ -31,7 +31,7 @@ public final class SlideMasterAdapter extends RecyclerView.Adapter {
     public boolean flag;
     public final int layoutResId;
     public PPTMainFragment fragment;
-    public ArrayList items;
+    public ArrayList<TableCellRange> items;
     public final OfficeEventAdapter clickListener;
 
     public SlideMasterAdapter(PPTMainFragment fragment) {
@@ -45,7 +45,7 @@ public final class SlideMasterAdapter extends RecyclerView.Adapter {
      * this(fragment) already set fragment. items becomes the caller's list itself, so later
      * changes to that list show through getItemCount.
      */
-    public SlideMasterAdapter(PPTMainFragment fragment, ArrayList items, boolean flag) {
+    public SlideMasterAdapter(PPTMainFragment fragment, ArrayList<TableCellRange> items, boolean flag) {
         this(fragment);
         this.fragment = fragment;
         this.items = items;

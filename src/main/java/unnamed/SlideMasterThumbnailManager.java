@@ -18,13 +18,13 @@ public final class SlideMasterThumbnailManager implements PptMasterLayoutListene
     public int layoutNum;
     public int thumbnailWidth;
     public int thumbnailHeight;
-    public final ArrayList adapters;
+    public final ArrayList<SlideMasterAdapter> adapters;
     public final EditorMessageHandler handler;
 
 
 
     public SlideMasterThumbnailManager() {
-        this.adapters = new ArrayList();
+        this.adapters = new ArrayList<>();
         this.handler = new EditorMessageHandler(this, Looper.getMainLooper(), 14);
     }
 

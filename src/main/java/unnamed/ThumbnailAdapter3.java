@@ -14,6 +14,8 @@ import com.privenex.branovex.ResourceIds;
 public final class ThumbnailAdapter3 extends ThumbnailAdapter {
     public final SlideViewCallback fragmentConfig;
     public boolean hideMode;
+    /** Landscape paper: new items take view type 0 (the landscape item layout). */
+    public boolean isLandscape;
     /**
      * Set by the touch listener on ACTION_DOWN to the touched holder's adapter position.
      */
@@ -32,6 +34,7 @@ public final class ThumbnailAdapter3 extends ThumbnailAdapter {
     public final void insertItem(int position, ThumbnailItem item){
         // New items take their visible flag from the current hide mode.
         item.visible = this.hideMode;
+        item.selected = this.isLandscape;
         this.items.add(position, item);
     }
 

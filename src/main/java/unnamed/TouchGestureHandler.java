@@ -570,6 +570,11 @@ public static final class EvAdvanceGestureDetector implements View.OnTouchListen
      * In plain single-finger drags the manual path below never scrolls. Scrolling then comes from
      * onScroll through mGesture.
      */
+    /** Turns the gesture detector on or off (gestureDetectorDisabled); touches still arrive. */
+    public final void setEnabled(boolean enabled) {
+        gestureDetectorDisabled = !enabled;
+    }
+
     @Override
     public final boolean onTouch(View v, MotionEvent e) {
     	AccessibilityManager am = (AccessibilityManager)context.getSystemService(Context.ACCESSIBILITY_SERVICE);

@@ -75,4 +75,17 @@ public enum ActionType implements DialogKey {
     private ActionType(Class cls) {
         this.actionClass = cls;
     }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends androidx.fragment.app.DialogFragment> T createDialog(Object... args) {
+        BaseAlertDialogFragment dialog;
+        try {
+            dialog = (BaseAlertDialogFragment) actionClass.getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        dialog.configure(this, args);
+        return (T) dialog;
+    }
 }

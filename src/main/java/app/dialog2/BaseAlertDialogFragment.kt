@@ -62,7 +62,7 @@ abstract class BaseAlertDialogFragment : DialogFragment() {
      */
     private var localeType = -1
     private var uiMode = 0
-    abstract fun configure(type: ActionKind, vararg payload: Any?)
+    abstract fun configure(type: DialogKey, vararg payload: Any?)
 
     public override fun onConfigurationChanged(configuration: Configuration) {
         val localeType = Utils.getLocaleType(configuration)

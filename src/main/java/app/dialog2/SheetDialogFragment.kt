@@ -10,7 +10,7 @@ class SheetDialogFragment : BaseAlertDialogFragment() {
      * Sets defaults of an OK button and docType 2, which branches may override. kind must be an
      * ActionType, or the cast throws.
      */
-    override fun configure(kind: ActionKind, vararg payload: Any?) {
+    override fun configure(kind: DialogKey, vararg payload: Any?) {
         positiveTextRes = R.string.cm_btn_ok
         docType = 2
         val type = kind as ActionType

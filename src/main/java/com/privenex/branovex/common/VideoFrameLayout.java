@@ -285,6 +285,22 @@ public class VideoFrameLayout extends FrameLayout implements SurfaceHolder.Callb
     }
 
     /**
+     * Pauses a playing video (status 3, play button shown); a video that is not playing is left
+     * as it is. Unlike togglePlayPause, no play-state command is sent back to the viewer.
+     */
+    public void pause() {
+        if (B2BConfig.USE_IsWrappedByMI()) {
+            if (mediaPlayer == null || !mediaPlayer.isPlaying()) return;
+            mediaPlayer.pause();
+        } else {
+            if (videoView == null || !videoView.isPlaying() || !videoView.canPause()) return;
+            videoView.pause();
+        }
+        setVideoStatus(3);
+        playButton.setVisibility(View.VISIBLE);
+    }
+
+    /**
      * @breif 동영상에서 호출시 현재 플레이어버튼 이미지를 토글 + 비디오 동작
      */
     public void togglePlayPause() {

@@ -2,7 +2,7 @@ package com.privenex.document.baseframe;
 
 import app.dialog2.BaseAlertDialogFragment;
 import app.dialog2.DialogKey;
-import dialog.DialogType;
+import app.dialog2.ActionType;
 
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -140,7 +140,7 @@ public abstract class BaseActivity extends AccessoryActivity implements SdCardAc
     {
     	// nKey must be a DialogType, or the tag cast throws ClassCastException.
     	mDialog = android.support.v4.media.session.a_2.a(nKey, args);
-		mDialog.show(getSupportFragmentManager(), ((DialogType) nKey).toString());
+		mDialog.show(getSupportFragmentManager(), ((ActionType) nKey).toString());
     }
     
     public void onProgress(ProgressKey nKey, Object ...args)

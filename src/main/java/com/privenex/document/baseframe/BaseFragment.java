@@ -2,7 +2,7 @@ package com.privenex.document.baseframe;
 
 import app.dialog2.BaseAlertDialogFragment;
 import app.dialog2.DialogKey;
-import dialog.DialogType;
+import app.dialog2.ActionType;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -68,7 +68,7 @@ public abstract class BaseFragment extends AccessoryFragment implements SdCardAc
 
         if(mDialog != null){
             String tag = mDialog.getTag();
-            if(TextUtils.isEmpty(tag) == false && tag.equals(((DialogType) dialogKay).toString())){
+            if(TextUtils.isEmpty(tag) == false && tag.equals(((ActionType) dialogKay).toString())){
                 return true;
             }
         }
@@ -114,7 +114,7 @@ public abstract class BaseFragment extends AccessoryFragment implements SdCardAc
     public void onDialog(DialogKey nKey, Object ...args)
     {
         mDialog = android.support.v4.media.session.a_2.a(nKey, args);
-        mDialog.show(getParentFragmentManager(), ((DialogType) nKey).toString());
+        mDialog.show(getParentFragmentManager(), ((ActionType) nKey).toString());
     }
 
     public void onProgress(ProgressKey nKey, Object ...args)

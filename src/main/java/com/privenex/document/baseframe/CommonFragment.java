@@ -58,7 +58,7 @@ public abstract class CommonFragment extends BaseFragment {
 	@Override
 	public void onOrientationChanged(int orientation) {
 		if (getMainActionBar() != null) {
-			getMainActionBar().onOrientationChanged(orientation);
+			getMainActionBar().setViewMode(orientation);
 		}
 		super.onOrientationChanged(orientation);
 	}
@@ -67,7 +67,7 @@ public abstract class CommonFragment extends BaseFragment {
     public void onLocaleChanged(int localeType)
     {
 		if (getMainActionBar() != null) {
-			getMainActionBar().onLocaleChanged();
+			getMainActionBar().refreshMenu();
 		}
     }
 

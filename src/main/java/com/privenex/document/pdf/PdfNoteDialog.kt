@@ -302,6 +302,13 @@ class PdfNoteDialog(
 
 	companion object
 	{
+		/** The dialog's dismiss handling (PdfDismissListener index 0): the text goes to the engine. */
+		@JvmStatic
+		fun onDialogDismiss(noteDialog: PdfNoteDialog, dialog: DialogInterface) {
+			noteDialog.modifyAnnotation()
+			noteDialog.listener.onDismiss()
+		}
+
 		private const val STR_COMMENT_LENGTH = 1024
 		private const val STR_COMMENT_BYTE_LENGTH = 60
 		private const val ANNOT_STYLE_STICKY_NOTE = 26

@@ -181,9 +181,9 @@ public class PdfPresentationActivity extends CloseReceiverActivity implements Bi
             }
 
             if (v == nextButton || v == nextExternalButton) {
-                CursorState.getInstance().moveCursor(2, 1, false);
+                CursorState.getInstance().setCursor(2, 1, false);
             } else if (v == prevButton || v == prevExternalButton) {
-                CursorState.getInstance().moveCursor(1, 1, false);
+                CursorState.getInstance().setCursor(1, 1, false);
             }
 
         }
@@ -454,14 +454,14 @@ public class PdfPresentationActivity extends CloseReceiverActivity implements Bi
         // Both tools are set up, each with its own width and colour. The order of the two setup
         // calls does not pick the active tool.
         penOptionView.setup(PDFPenDrawOptionsView.DrawType.HIGHLIGHTER,
-                penSettings.highlighterWidth, penSettings.highlighterColor);
+                penSettings.highlightThickness, penSettings.highlightColor);
         penOptionView.setup(PDFPenDrawOptionsView.DrawType.PENCIL,
-                penSettings.penWidth, penSettings.penColor);
+                penSettings.penThickness, penSettings.penColor);
 
         penColorIcon.setColorFilter(penSettings.penColor);
-        highlighterColorIcon.setColorFilter(penSettings.highlighterColor);
-        penSizeText.setText(String.format(Locale.getDefault(), "%d", penSettings.penWidth));
-        highlighterSizeText.setText(String.format(Locale.getDefault(), "%d", penSettings.highlighterWidth));
+        highlighterColorIcon.setColorFilter(penSettings.highlightColor);
+        penSizeText.setText(String.format(Locale.getDefault(), "%d", penSettings.penThickness));
+        highlighterSizeText.setText(String.format(Locale.getDefault(), "%d", penSettings.highlightThickness));
     }
 
     public final void initModeViews() {
@@ -665,12 +665,12 @@ public class PdfPresentationActivity extends CloseReceiverActivity implements Bi
 
         // The pen type is stored by its ordinal, so reordering DrawType changes how stored
         // settings are read back.
-        penSettings.selectedStyle = penOptionView.getType().ordinal();
+        penSettings.markerType = penOptionView.getType().ordinal();
         penSettings.pointerColor = penColor;
-        penSettings.penWidth = penOptionView.getPencilThickness();
+        penSettings.penThickness = penOptionView.getPencilThickness();
         penSettings.penColor = penOptionView.getPencilColor();
-        penSettings.highlighterWidth = penOptionView.getHighlighterThickness();
-        penSettings.highlighterColor = penOptionView.getHighlighterColor();
+        penSettings.highlightThickness = penOptionView.getHighlighterThickness();
+        penSettings.highlightColor = penOptionView.getHighlighterColor();
         // The modified launching intent is returned as the result, carrying both the pen settings
         // and the annotation visibility.
         penSettings.writeToIntent(intent);

@@ -19,9 +19,9 @@ public final class PdfPresentationClickListener implements View.OnClickListener 
         // Index 0 starts the eraser and 1 erases all; any other value, not just 2, selects a
         // pointer color.
         switch (index) {
-            case 0: activity.startEraser(v); return;
+            case 0: activity.onClickEraser(v); return;
             case 1: activity.onClickEraserAll(v); return;
-            default: activity.onPointerColorSelected(v);
+            default: activity.onPointerColorClick(v);
         }
     }
 }

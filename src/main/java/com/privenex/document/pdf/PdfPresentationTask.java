@@ -21,7 +21,7 @@ public final class PdfPresentationTask implements Runnable {
         switch (i) {
             case 0: a.updatePenPreview(); return;
             case 1: a.updateHighlighterPreview(); return;
-            default: a.refreshPageUi();
+            default: a.refreshPageState();
         }
     }
 }

@@ -372,7 +372,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
     override fun doChangeActionMode(isEdit: Boolean) {
         var bEdit = isEdit
         if (mainActionBar != null) {
-            val modeSwitch = mainActionBar.modeSwitch
+            val modeSwitch = mainActionBar.menuManager
             if (modeSwitch != null && modeSwitch.isModeChangeEnabled()) {
                 if (!onChangeEditMode(bEdit)) {
                     bEdit = false
@@ -577,10 +577,10 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
         // No master adapters yet: thumbnails are requested and message 0 is queued on the master
         // manager's handler. The popup is still built now.
         if (adapters.size <= 0) {
-            adapter.requestMasterThumbnails()
+            adapter.rebuildThumbnailList()
             adapter.handler.sendEmptyMessageDelayed(0, 0L)
         }
-        val inflater = activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        val inflater = activity!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
         val rootView = inflater.inflate(R.layout.slide_master_popup_view, null)
         val layRoot = rootView.findViewById<View>(R.id.slide_master_popup_attach) as LinearLayout
@@ -589,7 +589,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
         // get master count
         val nCount = EvInterface.getInterface().IGetPPTMasterCount()
 
-        val context2 = adapter.mSlideMasterFunction.applicationContext
+        val context2 = adapter.pptFragment.applicationContext
 
         var insertLayout: ArrayList<TableCellRange> = ArrayList<TableCellRange>()
 
@@ -605,7 +605,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
                 context2.getString(R.string.string_slide_master_name_user_design) + " " + nIndex
 
             insertLayout = ArrayList<TableCellRange>()
-            val curTable = adapter.mMasterThumbnailAdapter
+            val curTable = adapter.masterThumbnailAdapter
             val curDocType = EvInterface.getInterface().IGetDocType()
             val curItems = curTable.items
             // Layouts belong to master nIndex when endColumn equals that index. Type 11 takes the
@@ -627,12 +627,12 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
             // Adapters are reused by position. An existing slot is replaced and a missing one is
             // appended, so the list never holds more entries than the masters shown so far.
             if (adapters.size > nIndex)
-                adapters[nIndex] = SlideMasterAdapter(adapter.mSlideMasterFunction, insertLayout, pinchZoomLayout)
+                adapters[nIndex] = SlideMasterAdapter(adapter.pptFragment, insertLayout, pinchZoomLayout)
             else
-                adapters.add(nIndex, SlideMasterAdapter(adapter.mSlideMasterFunction, insertLayout, pinchZoomLayout))
+                adapters.add(nIndex, SlideMasterAdapter(adapter.pptFragment, insertLayout, pinchZoomLayout))
 
             recyclerView.adapter = adapters[nIndex]
-            recyclerView.layoutManager = GridLayoutManager(3)
+            recyclerView.layoutManager = GridLayoutManager(context2, 3)
             val spacing = context2.resources.getDimensionPixelSize(R.dimen.slide_master_spacing)
             recyclerView.addItemDecoration(GridSpacingDecoration(spacing))
             layRoot.addView(mSlideMasterView)
@@ -841,7 +841,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
     /**
      * Commands that get the engine's current page as "slide-page" in prepareCommandParams.
      */
-    private fun isPrepareCommand(id: String): Boolean {
+    private fun isPrepareCommand(id: String?): Boolean {
         if (id == CommandIds.SLIDE_SHOW)
             return true
         if (id == CommandIds.SLIDE_TRANSITION)
@@ -868,7 +868,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
     /**
      * Slide show from start always gets page 0.
      */
-    override fun prepareCommandParams(id: String, params: Bundle) {
+    override fun prepareCommandParams(id: String?, params: Bundle) {
         if (id == CommandIds.SLIDE_SHOW_FROM_START) {
             params.putInt("slide-page", 0)
         } else if (this.isPrepareCommand(id)) {
@@ -892,11 +892,11 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
         if (mSlideShowPenDrawOption == null) {
             initPenOption()
         }
-        mSlideShowPenDrawOption!!.putExtras(intent)
+        mSlideShowPenDrawOption!!.writeToIntent(intent)
     }
 
     private fun isShowingSlideNote(): Boolean {
-        return mSlideNoteManager != null && mSlideNoteManager!!.isShowing()
+        return mSlideNoteManager != null && mSlideNoteManager!!.isNoteVisible()
     }
 
     override fun isPassWord(): Boolean {
@@ -908,7 +908,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
      */
     private fun hideSlideNote() {
         if (this.isShowingSlideNote()) {
-            mSlideNoteManager!!.setVisible(false)
+            mSlideNoteManager!!.setNoteVisible(false)
             mSlideNoteManager!!.saveNote()
             mRibbonUpdateHelper?.update("")
 
@@ -946,7 +946,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
 
         mSlideNoteManager!!.noteEditText.isEnabled = !isViewMode()
         mSlideNoteManager!!.loadNote()
-        mSlideNoteManager!!.setVisible(true)
+        mSlideNoteManager!!.setNoteVisible(true)
         mRibbonUpdateHelper?.update("")
 
         if (Utils.isPhone(this.applicationContext)) {
@@ -1172,7 +1172,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
      */
     private fun onVideoBackPressed(): Boolean {
         if (onStopVideo()) {
-            mEvInterface.ISetForceDocumentModified(mVideoFrameLayout.isModified)
+            mEvInterface.ISetForceDocumentModified(mVideoFrameLayout.editing)
             return true
         }
         return false
@@ -1442,7 +1442,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
         } else if (CommandIds.OBJECT_GROUP.equals(type, true) || CommandIds.OBJECT_UNGROUP.equals(type, true)) {
             val gestureCtrl = mGestureCtrl
             if (gestureCtrl != null) {
-                bundle.putBoolean("group_child", gestureCtrl.helper.isGroupedObjectSelected())
+                bundle.putBoolean("group_child", gestureCtrl.isGroupedObjectSelected())
             }
         }
         return super.getProperties(type, bundle)
@@ -1471,10 +1471,10 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
         }
         when (drawMode) {
             2 -> {
-                if (mSurfaceView!!.fps.isStarted) {
+                if (mSurfaceView!!.fps.flag) {
                     val fps = mSurfaceView!!.fps
                     System.currentTimeMillis()
-                    fps.isStarted = false
+                    fps.flag = false
                 }
                 onUpdateSlideListForMovePage()
             }
@@ -1604,7 +1604,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
         if (mbSpellCheck) {
             mSpellCheckMgr = InputEventQueue.getInstance()
             mSpellCheckMgr.context = activity
-            mSpellCheckMgr.show(strText, x, y, dpi, zoomRate, left, top, right, 0)
+            mSpellCheckMgr.postEvent(strText, x, y, dpi, zoomRate, left, top, right, 0)
         }
     }
 
@@ -1646,7 +1646,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
 
             10 -> {
                 showTitleBar()
-                if (screenView.gestureProc.mode == 6) {
+                if (screenView.gestureProc.penMode == 6) {
                     mView.clearFocus()
                 }
                 if (mSlideThumbnailManager != null && mSlideThumbnailManager!!.isPanelVisible) {
@@ -1659,7 +1659,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
             // outside frame types 2, 4 and 5, and with the ribbon collapsed. Returning 1 here
             // skips super.
             72 -> {
-                if (screenView.gestureProc.mode == 0) {
+                if (screenView.gestureProc.penMode == 0) {
                     val info = mEvInterface.IGetCaretInfo_Editor()
                     val nFrameType = info.nFrameType
                     if (nFrameType != 2 && nFrameType != 4 && nFrameType != 5 && info.bCaret != 1) {
@@ -1738,7 +1738,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
         mSlideThumbnailManager!!.landRootLayout = mSlideThumbnailManager!!.thumbnailFunction.findViewById(R.id.docViewLayoutLeft) as RelativeLayout
         mSlideThumbnailManager!!.thumbnailFunction.applicationContext
 
-        val llayoutmanager = LinearLayoutManager()
+        val llayoutmanager = LinearLayoutManager(mSlideThumbnailManager!!.thumbnailFunction.applicationContext)
         llayoutmanager.setOrientation(RecyclerView.VERTICAL)
         mSlideThumbnailManager!!.landRecyclerView.layoutManager = llayoutmanager
         mSlideThumbnailManager!!.landRecyclerView.adapter = mSlideThumbnailManager!!.thumbnailAdapter
@@ -1758,7 +1758,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
 
         mSlideThumbnailManager!!.thumbnailFunction.applicationContext
 
-        val llayoutmanager2 = LinearLayoutManager()
+        val llayoutmanager2 = LinearLayoutManager(mSlideThumbnailManager!!.thumbnailFunction.applicationContext)
         llayoutmanager2.setOrientation(RecyclerView.HORIZONTAL)
         mSlideThumbnailManager!!.portRecyclerView.layoutManager = llayoutmanager2
         mSlideThumbnailManager!!.portRecyclerView.adapter = mSlideThumbnailManager!!.thumbnailAdapter
@@ -1773,8 +1773,8 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
         mSlideThumbnailManager!!.addSlideBtnPort.setOnClickListener(mSlideThumbnailManager!!)
 
         mSlideMasterThumbnailManager = SlideMasterThumbnailManager()
-        mSlideMasterThumbnailManager!!.mSlideMasterFunction = this
-        mSlideMasterThumbnailManager!!.mMasterThumbnailAdapter = SlideMasterAdapter(this)
+        mSlideMasterThumbnailManager!!.pptFragment = this
+        mSlideMasterThumbnailManager!!.masterThumbnailAdapter = SlideMasterAdapter(this)
 
         mSlideNoteButton = findViewById(R.id.slide_note_btn) as ImageButton
         if (Utils.isPhone(this.getActivity())) {
@@ -1926,7 +1926,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
                     if (mSlideShowPenDrawOption == null) {
                         initPenOption()
                     }
-                    mSlideShowPenDrawOption!!.restore(extras, context)
+                    mSlideShowPenDrawOption!!.readFromBundle(extras, context)
                 }
                 // The screen mode is reapplied from the value saved before launch, and that value
                 // is cleared so the next launch starts from 0.
@@ -2063,7 +2063,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
         }
         if (EvInterface.getInterface().IBookmarkInfo().nPage > 0) {
             val statusBarHeight = Utils.getStatusBarHeight(getWindow())
-            val extension = mainActionBar.extensionView
+            val extension = mainActionBar.appBarLayout
             // The bookmark popup sits below the status bar, the action bar extension and a top
             // margin. For example 24 + 56 + 8 = 88 px from the top.
             val barHeight = (if (extension != null) extension.height else 0) + statusBarHeight
@@ -2090,12 +2090,12 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
 
         val presenter = DocumentViewPresenter(this as DocumentFragment)
         val handler = InsertBlankTouchHandler(this, surfaceView, 0)
-        handler.consumeTouch = false
-        handler.swipeDetector.setEnabled(true)
+        handler.insertDragActive = false
+        handler.gestureHandler.setEnabled(true)
 
-        presenter.touchHandler = handler
+        presenter.gestureHandler = handler
         handler.setInlineMenu(inlineMenu)
-        presenter.initialize()
+        presenter.setupPresenter()
 
         mGestureCtrl = presenter
 
@@ -2196,7 +2196,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
         }
 
         if (B2BConfig.USE_SLIDE_MASTER()) {
-            mSlideMasterThumbnailManager!!.requestMasterThumbnails()
+            mSlideMasterThumbnailManager!!.rebuildThumbnailList()
         }
         // Posted, and skipped if the document was closed before it runs.
         mHandler!!.post(object : Runnable {
@@ -2487,7 +2487,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
         if (mSlideNoteManager != null) {
             mSlideNoteManager!!.noteEditText.setEnabled(!arg0)
 
-            if (mSlideNoteManager!!.isShowing()) {
+            if (mSlideNoteManager!!.isNoteVisible()) {
                 mSlideNoteManager!!.saveNote()
                 mSlideNoteManager!!.loadNote()
             }
@@ -2607,7 +2607,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
 
         val adapter = mSlideThumbnailManager!!.thumbnailAdapter
         val index = arg1 - 1
-        val current = (adapter.items[index] as ThumbnailItem).bitmap
+        val current = (adapter.items[index] as ThumbnailItem).icon
 
         var bmThumbnail: Bitmap? = null
         // A bitmap whose size no longer matches, e.g. 160x120 when 160x90 is asked for, is
@@ -2626,8 +2626,8 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
         val item = adapter2.items[index] as ThumbnailItem
         // The item keeps the returned bitmap together with the validity flag (arg0) and the hidden
         // flag (arg4), so the adapter draws the same object the caller receives.
-        item.bitmap = bmThumbnail
-        item.isValid = arg0
+        item.icon = bmThumbnail
+        item.visible = arg0
 
         (adapter2.items[index] as SlideThumbnailItem).isHidden = arg4
         return bmThumbnail

@@ -440,7 +440,7 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
             }
         }
     };
-    public final View.OnTouchListener previewTouchListener = new SlideShowTouchListener(this, 2);
+    public final View.OnTouchListener previewTouchListener = new SlideShowTouchListener(this, 0);
     public Runnable pointerRunnableOne = new SlideShowActionRunnable(this, 5);
     public Runnable pointerRunnableTwo = new SlideShowActionRunnable(this, 6);
     public final ActivityResultLauncher resultLauncher =
@@ -484,7 +484,7 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
             return false;
         }
     };
-    public final View.OnTouchListener modeTouchListener = new SlideShowTouchListener(this, 0);
+    public final View.OnTouchListener modeTouchListener = new SlideShowTouchListener(this, 2);
 
     public static void callUpdateHighlighter(SlideShowActivity activity) {
         activity.updateHighlighterThickness();
@@ -1284,19 +1284,19 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
     }
 
     @Override
-    public void onPageNotify(int first, int second, int third) {
+    public void onCursorMoved(int first, int second, int third) {
     }
 
     @Override
-    public void onEngineIdle() {
+    public void onEditorClosed() {
     }
 
     @Override
-    public void onRectNotify(int first, int second, int third, int fourth) {
+    public void onSelectionChanged(int first, int second, int third, int fourth) {
     }
 
     @Override
-    public void onTextNotify(int first, int second, int third, String text, String extraText, int fourth, int fifth) {
+    public void onEditorMessage(int first, int second, int third, String text, String extraText, int fourth, int fifth) {
     }
 
     @Override
@@ -1403,7 +1403,7 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
     }
 
     @Override
-    public void onTerminate() {
+    public void notifyEditorUpdate() {
         // needTerminate makes finish() return RESULT_CANCELED with need_terminate. The action runs
         // after 100 ms.
         needTerminate = true;
@@ -1437,7 +1437,7 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
     }
 
     @Override
-    public void onTotalLoadComplete() {
+    public void onEditorFocusGained() {
         // A pps file's page count is known only at this point, so the seek bar is set up again.
         if (isPpsFile) {
             if (evInterface == null) {
@@ -1453,7 +1453,7 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
     }
 
     @Override
-    public void onSlideShowGuiEvent(int type) {
+    public void onEditorModeChanged(int type) {
         // Event 14 marks the end of the show. Editing stops, and message 8 shows the last-slide
         // screen once, because pendingEnd is cleared there.
         if (type == 14) {
@@ -1464,7 +1464,7 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
     }
 
     @Override
-    public void onLoadFail(int errorCode, boolean retry) {
+    public void onEditorFlagChanged(int errorCode, boolean retry) {
         hideTimer.cancel();
         int messageId = R.string.dm_file_open_err;
         ILoadFail.LOAD_FAIL_TYPE type = ILoadFail.LOAD_FAIL_TYPE.ETC;
@@ -1657,7 +1657,7 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
     }
 
     @Override
-    public void onLoadComplete() {
+    public void onEditorFocusLost() {
         if (isPpsFile) {
             // For a pps file the GL view, GONE since onCreate, is shown after 300 ms. Thumbnails
             // are made only for files in savable folders.
@@ -1954,15 +1954,14 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
     }
 
     @Override
-    public void onPointNotify(int countNotifyPoint) {
+    public void onEditorErrorCode(int countNotifyPoint) {
     }
 
-    @Override
     public void onCountNotify(int countNotifyPoint) {
     }
 
     @Override
-    public void onObjectPointArray(EV.EDITOR_OBJECT_POINTARRAY objectPointerArray) {
+    public void onObjectPointsChanged(EV.EDITOR_OBJECT_POINTARRAY objectPointerArray) {
     }
 
     @Override
@@ -2175,7 +2174,7 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
     public void showSaveProgress(boolean show) {
         // Built once and reused, and shown only when not already showing.
         if (saveProgressDialog == null) {
-            saveProgressDialog = DialogFactory.getInstance().createProgressDialog(this, R.string.dm_save, R.string.dm_progress_saving,
+            saveProgressDialog = DialogFactory.getInstance().createDialog(this, R.string.dm_save, R.string.dm_progress_saving,
                     R.style.PolarisAlertDialogTheme_Slide_SlideShow);
             saveProgressDialog.setIndeterminate(true);
             saveProgressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getApplicationContext().getResources().getString(R.string.cm_btn_cancel), new DialogButtonClickListener(11));
@@ -2193,7 +2192,7 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
     }
 
     @Override
-    public void onSaveDoc(int jobStatus, String path) {
+    public void onEditorTextChanged(int jobStatus, String path) {
         CMLog.e(logTag, "OnSaveDoc - POPUP_DIALOG_SAVE_PROGRESS");
 
         showSaveProgress(false);

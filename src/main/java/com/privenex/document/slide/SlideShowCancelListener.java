@@ -28,7 +28,7 @@ public final class SlideShowCancelListener implements android.content.DialogInte
         if (cancelAction != 0) {
             StateViewModel retrofitVM = ((RetrofitAuthHelper) target).retrofitViewModel;
             retrofitVM.postResultCode(ResourceIds.string.fm_err_canceled_by_user);
-            CoroutineContext job = retrofitVM.job;
+            CoroutineContext job = retrofitVM.scope;
             Job holder = (Job) job.get(Job.Key);
             // The job context may hold no callback holder, so cancel is forwarded only when one is
             // stored.

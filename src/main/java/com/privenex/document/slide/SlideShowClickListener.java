@@ -11,11 +11,11 @@ public final class SlideShowClickListener implements android.view.View.OnClickLi
 
     @Override
     public final void onClick(android.view.View view) {
-        // Any nonzero clickAction clears everything with the eraser. Zero toggles pointer mode.
+        // Any nonzero clickAction clears everything with the eraser. Zero picks the eraser.
         if (clickAction != 0) {
             activity.onClickEraserAll(view);
             return;
         }
-        activity.onPointerModeClick(view);
+        activity.onEraserPanelClick(view);
     }
 }

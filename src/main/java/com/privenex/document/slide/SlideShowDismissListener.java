@@ -6,6 +6,6 @@ package com.privenex.document.slide;
 public final class SlideShowDismissListener implements android.content.DialogInterface.OnCancelListener {
     @Override
     public final void onCancel(android.content.DialogInterface dialog) {
-        com.privenex.document.slide.SlideShowActivity.handleDialogCancel(dialog);
+        com.privenex.document.slide.SlideShowActivity.ignoreCancel(dialog);
     }
 }

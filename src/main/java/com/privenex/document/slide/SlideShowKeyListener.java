@@ -14,6 +14,6 @@ public final class SlideShowKeyListener implements android.content.DialogInterfa
         if (keyAction != 0) {
             return com.privenex.branovex.api.OfficeView.onPopupKeyEvent(dialog, keyCode, event);
         }
-        return SlideShowActivity.handleDialogKey(dialog, keyCode, event);
+        return SlideShowActivity.isBackKey(dialog, keyCode, event);
     }
 }

@@ -18,7 +18,7 @@ public final class SlideShowTouchListener implements android.view.View.OnTouchLi
         switch (touchAction) {
             case 0: return activity.onPreviewSeekTouch(v, event);
             case 1: return activity.onPageButtonTouch(v, event);
-            default: return activity.onHideTimerTouch(v, event);
+            default: return activity.onModeButtonTouch(v, event);
         }
     }
 }

@@ -52,7 +52,7 @@ import unnamed.ViewAction;
 public abstract class EvBaseViewerFragment extends DocumentFragment {
     private final String LOG_CAT = "EvBaseViewerFragment";
 
-    public PhSurfaceView getScreenView() {
+    public EvBaseView getScreenView() {
         return getEvBaseView();
     }
 

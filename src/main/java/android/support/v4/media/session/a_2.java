@@ -76,6 +76,11 @@ public final class a_2 {
         }
     }
 
+    /** The alert dialog a key names, configured with args (the document screens' onDialog). */
+    public static <T extends DialogFragment> T a(app.dialog2.DialogKey key, Object... args) {
+        return key.createDialog(args);
+    }
+
     /** Shows the activity's progress dialog; cancelling it finishes the activity when finishOwner. */
     public static void X(FragmentActivity activity, String message, boolean finishOwner) {
         showProgress(activity.getSupportFragmentManager(), message, finishOwner);
