@@ -48,4 +48,9 @@ public final class u0_2 {
             return null;
         }
     }
+
+    /** listOf(element): a one-element list. */
+    public static <T> java.util.List<T> w(T element) {
+        return java.util.Collections.singletonList(element);
+    }
 }

@@ -3,13 +3,9 @@ package app.dialog.listener;
 import D2.n_2;
 import D2.p_2;
 
-import E2.i;
-
 import app.bookmark.BookmarkFragment;
 import app.callback.ActivityComponent;
-import app.viewer.DocumentViewerFragment;
-
-import Y0.t_2;
+import app.gallery.ViewAllImagesFragment;
 
 import android.app.Activity;
 import android.app.job.JobParameters;
@@ -20,14 +16,30 @@ import android.os.StrictMode;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.concurrent.futures.ResolvableFuture;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.X;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.work.impl.ExecutionListener;
+import androidx.work.impl.StartStopToken;
+import androidx.work.impl.WorkLauncherImpl;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.constraints.ConstraintListener;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
+import androidx.work.impl.model.WorkGenerationalId;
+import androidx.work.impl.utils.CancelWorkRunnable;
+
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.Transport;
+import com.google.android.datatransport.runtime.ForcedSender;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
 import com.elrano.mobilecho.abl.core.CredentialsManager;
-import com.privenex.common.progress.ProgressManager;
+import com.privenex.common.progress.ProgressFactory.ProgressKey;
 import com.privenex.common.toast.ToastManager;
 import com.privenex.document.baseframe.BaseFragment;
 import com.privenex.document.baseframe.DocumentFragment;
@@ -37,9 +49,12 @@ import com.privenex.office.evengine.EV;
 import com.privenex.office.evengine.EvObjectObservable;
 import com.privenex.util.Utils;
 
-import d.v_2;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
-import g1.f_2;
+import kotlin.Unit;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -49,9 +64,6 @@ import java.util.UUID;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 
-import m1.j_2;
-import m1.q;
-
 import unnamed.BookmarkAdapter;
 import unnamed.ButtonLayoutViewHolder;
 import unnamed.PdfExportLauncher;
@@ -59,7 +71,7 @@ import unnamed.SaveHandler;
 import unnamed.SwipeActionCallback;
 import unnamed.UiUpdateTask;
 
-import w.h_2;
+import runtime.BooleanRef;
 
 /**
  * Runnable whose action is chosen by kind and applied to a target and an argument.
@@ -88,13 +100,13 @@ public final class DispatchRunnable implements Runnable {
                 break;
             case 1:
                 p_2 optionalProvider = (p_2) target;
-                c3.b_2 value = (c3.b_2) argument;
+                Provider value = (Provider) argument;
                 // Only the first call passes, because afterwards b holds the provided value
                 // instead of the sentinel p_2.d.
                 if (optionalProvider.b != p_2.d) {
                     throw new IllegalStateException("provide() can be called only once.");
                 }
-                c3.a_2 asyncFactory;
+                Deferred.DeferredHandler asyncFactory;
                 // Factory and value are swapped under the lock. The factory is cleared so it is
                 // held no longer, and it is notified after the lock is released.
                 synchronized (optionalProvider) {
@@ -102,11 +114,11 @@ public final class DispatchRunnable implements Runnable {
                     optionalProvider.a = null;
                     optionalProvider.b = value;
                 }
-                asyncFactory.g(value);
+                asyncFactory.handle(value);
                 break;
             case 2:
                 n_2 providerSet = (n_2) target;
-                c3.b_2 value2 = (c3.b_2) argument;
+                Provider value2 = (Provider) argument;
                 synchronized (providerSet) {
                     // While b is null, providers are queued in a. Once b exists, each provider is
                     // resolved at once through get().
@@ -130,19 +142,19 @@ public final class DispatchRunnable implements Runnable {
                 break;
             case 4:
                 Callable<?> callable = (Callable<?>) target;
-                h_2 future = (i) ((ActivityComponent) argument).captured;
+                ResolvableFuture future = (ResolvableFuture) ((ActivityComponent) argument).captured;
                 // The callable's result or its Exception completes the future. Nothing is rethrown
                 // to the caller, but an Error still escapes.
                 try {
-                    future.j(callable.call());
+                    future.set(callable.call());
                 } catch (Exception e) {
-                    future.k(e);
+                    future.setException(e);
                 }
                 break;
             case 5:
-                H.b_2 fontCallback = (H.b_2) target;
+                ResourcesCompat.FontCallback fontCallback = (ResourcesCompat.FontCallback) target;
                 Typeface typeface = (Typeface) argument;
-                fontCallback.h(typeface);
+                fontCallback.onFontRetrieved(typeface);
                 break;
             case 6:
                 Utils.syncCheckBoxLayout((CheckBox) target, (LinearLayout) argument);
@@ -165,40 +177,39 @@ public final class DispatchRunnable implements Runnable {
 
                 break;
             case 8:
-                P2.c_2 reportQueue = (P2.c_2) target;
-                // Upload failures are ignored; the latch is released either way.
+                // The report queue's transport is flushed at the highest priority. Upload failures
+                // are ignored; the latch is released either way.
+                Transport transport = (Transport) target;
                 try {
-                    X transport = reportQueue.h;
-                    j1.c_2 priority = j1.c_2.HIGHEST;
-                    j_2 transportContext = ((j_2) transport.a0).b(priority);
-                    q.a().d.a(transportContext, 1);
+                    ForcedSender.sendBlocking(transport, Priority.HIGHEST);
                 } catch (Exception e) {}
                 ((CountDownLatch) argument).countDown();
                 break;
             case 9:
                 BookmarkFragment bookmarkFragment = (BookmarkFragment) target;
                 ButtonLayoutViewHolder adapter = (BookmarkAdapter) argument;
-                SwipeActionCallback callback = bookmarkFragment.bookmarkController;
+                SwipeActionCallback callback = bookmarkFragment.getBookmarkController();
                 // Without a controller, the adapter's button width is not applied.
                 if (callback != null) {
                     callback.maxSwipeOffset = adapter.buttonsWidth;
                 }
                 break;
             case 10:
-                Y0.d_2 downloadContentRequestSet = (Y0.d_2) target;
-                f1.j_2 errorNodeRequest = (f1.j_2) argument;
-                // Listeners are walked while holding k, and each is told false for this request.
-                synchronized (downloadContentRequestSet.k) {
-                    Iterator<Y0.b_2> executionListeners = ((ArrayList<Y0.b_2>) downloadContentRequestSet.j).iterator();
+                List<ExecutionListener> downloadContentRequestSet = (List<ExecutionListener>) target;
+                WorkGenerationalId errorNodeRequest = (WorkGenerationalId) argument;
+                // The work processor's listeners are walked while holding the list, and each is told
+                // false for this work.
+                synchronized (downloadContentRequestSet) {
+                    Iterator<ExecutionListener> executionListeners = downloadContentRequestSet.iterator();
                     while (executionListeners.hasNext()) {
-                        executionListeners.next().b(errorNodeRequest, false);
+                        executionListeners.next().onExecuted(errorNodeRequest, false);
                     }
                     break;
                 }
             case 11:
-                Z0.d_2 workLauncher = (Z0.d_2) target;
-                Y0.i nodeRequest = (Y0.i) argument;
-                workLauncher.b.y(nodeRequest, 3);
+                WorkLauncherImpl workLauncher = (WorkLauncherImpl) target;
+                StartStopToken nodeRequest = (StartStopToken) argument;
+                workLauncher.getProcessor().stopWork(nodeRequest, 3);
                 break;
             case 12:
                 Runnable work = (Runnable) argument;
@@ -231,17 +242,17 @@ public final class DispatchRunnable implements Runnable {
             case 15:
                 CrashlyticsCore crashlyticsCore = (CrashlyticsCore) target;
                 Map metaData = (Map) argument;
-                CrashlyticsCore.h(crashlyticsCore, metaData);
+                crashlyticsCore.setCustomKeys(metaData);
                 break;
             case 16:
                 crashlyticsCore = (CrashlyticsCore) target;
                 Throwable throwable = (Throwable) argument;
-                CrashlyticsCore.c(crashlyticsCore, throwable);
+                crashlyticsCore.logException(throwable);
                 break;
             case 17:
                 crashlyticsCore = (CrashlyticsCore) target;
                 str = (String) argument;
-                CrashlyticsCore.d(crashlyticsCore, str);
+                crashlyticsCore.log(str);
                 break;
             case 18:
                 String tag = (String) target;
@@ -250,7 +261,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             case 19:
                 BaseFragment baseFragment = (BaseFragment) target;
-                ProgressManager.Request progressObj = (ProgressManager.Request) argument;
+                ProgressKey progressObj = (ProgressKey) argument;
                 BaseFragment.hideProgressOn(baseFragment, progressObj);
                 break;
             case 20:
@@ -270,27 +281,34 @@ public final class DispatchRunnable implements Runnable {
                 break;
             case 23:
                 FragmentActivity activity = (FragmentActivity) target;
-                v_2 listener = (v_2) argument;
-                activity.getLifecycle().a(new R.j_2(1, listener, activity));
+                OnBackPressedDispatcher listener = (OnBackPressedDispatcher) argument;
+                // Once the activity is created, back presses reach the dispatcher through the
+                // platform's back-invoked dispatcher.
+                activity.getLifecycle().addObserver((LifecycleEventObserver) (source, lifecycleEvent) -> {
+                    if (lifecycleEvent == Lifecycle.Event.ON_CREATE) {
+                        listener.setOnBackInvokedDispatcher(activity.getOnBackInvokedDispatcher());
+                    }
+                });
                 break;
             case 24:
                 List listeners = (List) target;
-                d1.e_2 event = (d1.e_2) argument;
+                ConstraintTracker event = (ConstraintTracker) argument;
                 Iterator iterator = listeners.iterator();
                 while (iterator.hasNext()) {
-                    c1.a_2 constraintListener = (c1.a_2) iterator.next();
-                    constraintListener.a(event.e);
+                    ConstraintListener constraintListener = (ConstraintListener) iterator.next();
+                    constraintListener.onConstraintChanged(event.getState());
                 }
                 break;
             case 25:
-                t_2 kMarkerDetector = (t_2) target;
-                String markerId = ((UUID) argument).toString();
-                f_2.a(kMarkerDetector, markerId);
+                WorkManagerImpl kMarkerDetector = (WorkManagerImpl) target;
+                UUID markerId = (UUID) argument;
+                CancelWorkRunnable.forId(markerId, kMarkerDetector).run();
                 break;
             case 26:
-                g7.h_2 scheduler = (g7.h_2) target;
-                h7.c_2 request = (h7.c_2) argument;
-                scheduler.B(request);
+                // A delayed resume on the main handler: the continuation resumes undispatched on it.
+                CancellableContinuation scheduler = (CancellableContinuation) target;
+                CoroutineDispatcher request = (CoroutineDispatcher) argument;
+                scheduler.resumeUndispatched(request, Unit.INSTANCE);
                 break;
             case 27:
                 SaveHandler saveHandler = (SaveHandler) target;
@@ -302,10 +320,10 @@ public final class DispatchRunnable implements Runnable {
                 saveHandler.viewerFragment.onActivityResult(12, Activity.RESULT_OK, resultData);
                 break;
             case 28:
-                W6.o_2 saveObj = (W6.o_2) target;
-                Fragment shareAlert = (DocumentViewerFragment) argument;
-                // a0 chooses which toast is shown.
-                if (saveObj.a0) {
+                BooleanRef saveObj = (BooleanRef) target;
+                Fragment shareAlert = (ViewAllImagesFragment) argument;
+                // element chooses which toast is shown.
+                if (saveObj.element) {
                     ToastManager.Companion.show(shareAlert, com.privenex.branovex.R.string.save_done);
                 } else {
                     ToastManager.Companion.show(shareAlert, com.privenex.branovex.R.string.dm_open_document_truncated);
@@ -320,7 +338,6 @@ public final class DispatchRunnable implements Runnable {
             // Covers kind 29 and every higher or unknown value. The job is finished without asking
             // for a reschedule.
             default:
-                int jobId = JobInfoSchedulerService.a0;
                 JobInfoSchedulerService jobService = (JobInfoSchedulerService) target;
                 JobParameters jobParameters = (JobParameters) argument;
                 boolean retry = false;

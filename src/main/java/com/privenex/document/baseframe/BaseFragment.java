@@ -182,6 +182,11 @@ public abstract class BaseFragment extends AccessoryFragment implements SdCardAc
 		h.postDelayed(() -> hideProgress(nKey), ntime);
     }
 
+	/** The delayed hide of a progress (app.dialog.listener.DispatchRunnable case 19). */
+	public static void hideProgressOn(BaseFragment fragment, ProgressKey nKey) {
+		fragment.hideProgress(nKey);
+	}
+
 	private void hideProgress(ProgressKey nKey)
 	{
 		PhBaseProgress dialogfragment = null;

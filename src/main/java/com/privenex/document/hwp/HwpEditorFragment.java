@@ -850,6 +850,11 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements EditorEve
 		finish();
 	}
 
+	/** The posted handling of an HWPX conversion result (app.dialog.listener.DispatchRunnable case 0). */
+	public static void applyResultIntent(HwpEditorFragment fragment, Intent data) {
+		fragment.handleActivityResult(data);
+	}
+
 	/** The HWPX conversion dialog's buttons (app.dialog.listener.DialogClickListener case 0). */
 	public static void runOpenCompleteDialogAction(HwpEditorFragment fragment, DialogInterface dialog, int which) {
 		fragment.handleOpenCompleteDialog(dialog, which);
@@ -887,6 +892,19 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements EditorEve
 			return true;
 		}
 		return false;
+	}
+
+	/** The posted steps as app.dialog.listener.HwpEditorAction runs them (kinds 0, 1, 2). */
+	public static void runPostedTask(HwpEditorFragment fragment) {
+		fragment.handleCommandMode();
+	}
+
+	public static void runPostedUpdate(HwpEditorFragment fragment) {
+		fragment.handleRefNote();
+	}
+
+	public static void runPostedCleanup(HwpEditorFragment fragment) {
+		fragment.handleSyncBitmap();
 	}
 
 	private void handleCommandMode() {
