@@ -49,7 +49,7 @@ public final class u0_2 {
         }
     }
 
-    /** listOf(element): a one-element list. */
+    /** listOf(element): a one-element immutable list (what a split with no match gives). */
     public static <T> java.util.List<T> w(T element) {
         return java.util.Collections.singletonList(element);
     }
