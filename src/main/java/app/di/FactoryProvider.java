@@ -50,10 +50,10 @@ import provide.InstanceProvider;
 import responses.DefaultResponseListener;
 import scheduler.ThumbnailScheduler;
 import storage.StorageFactory;
-import tasks.OperationTask;
-import viewer.CommandRunner;
-import viewer.DocumentActions;
-import viewer.OfficeSessionWatcher;
+import app.command.handlers.ExecutorListenerPair;
+import app.files.ops.ActivityHost;
+import app.files.ops.CustomActivityState;
+import app.files.ops.FileTransferState;
 
 import java.util.concurrent.ArrayBlockingQueue;
 
@@ -99,40 +99,38 @@ public final class FactoryProvider implements InstanceProvider {
                     {
                         SessionComponent sessionComponent = (SessionComponent) module;
                         Object instance;
-                        // Index 0 builds DocumentActions, 1 builds CommandRunner and 2 builds
-                        // OfficeSessionWatcher. Any other index throws an AssertionError carrying
-                        // the index.
+                        // The office viewer's handlers: index 0 builds the files it reads and saves
+                        // (FileTransferState), 1 its activity events (ActivityHost) and 2 its
+                        // save-as screen (CustomActivityState). Any other index throws an
+                        // AssertionError carrying the index.
                         if (index != 0) {
                             if (index != 1) {
                                 if (index != 2) {
                                     throw new AssertionError(index);
                                 }
-                                OfficeSessionState state = (OfficeSessionState) component.officeSessionProvider.get();
-                                instance = new OfficeSessionWatcher(state);
+                                instance = new CustomActivityState();
                             } else {
                                 AppComponent app = sessionComponent.app;
-                                JavaSettings settings = (JavaSettings) app.settingsProvider.get();
-                                JavaControl control = (JavaControl) app.controlProvider.get();
                                 OfficeSessionState state = (OfficeSessionState) app.officeSessionProvider.get();
-                                DefaultCommand command = new DefaultCommand(settings, control, state);
-                                instance = new CommandRunner(command);
+                                instance = new ActivityHost(state);
                             }
                         } else {
                             JavaFileHandler handler = (JavaFileHandler) component.fileHandlerProvider.get();
                             OperationManager manager = (OperationManager) sessionComponent.app.operationManagerProvider.get();
-                            // Each of the four OperationTask objects gets its own call to
+                            // Each of the four operation channels gets its own call to
                             // operationManagerProvider, so whether they share a manager depends on
-                            // that provider. DocumentActions takes them in the order 1, 4, 3, 2;
+                            // that provider. FileTransferState takes them in the order 1, 4, 3, 2;
                             // reordering the arguments changes which code each parameter receives.
-                            OperationTask task1 = new OperationTask(manager, 1);
+                            abl.sync.Dispatcher dispatcher = (abl.sync.Dispatcher) sessionComponent.parent.watcherProvider.get();
+                            ExecutorListenerPair task1 = new ExecutorListenerPair(manager, dispatcher, 1);
                             AppComponent app = sessionComponent.app;
                             OperationManager manager4 = (OperationManager) app.operationManagerProvider.get();
-                            OperationTask task4 = new OperationTask(manager4, 4);
+                            ExecutorListenerPair task4 = new ExecutorListenerPair(manager4, dispatcher, 4);
                             OperationManager manager3 = (OperationManager) app.operationManagerProvider.get();
-                            OperationTask task3 = new OperationTask(manager3, 3);
+                            ExecutorListenerPair task3 = new ExecutorListenerPair(manager3, dispatcher, 3);
                             OperationManager manager2 = (OperationManager) app.operationManagerProvider.get();
-                            OperationTask task2 = new OperationTask(manager2, 2);
-                            instance = new DocumentActions(handler, task1, task4, task3, task2);
+                            ExecutorListenerPair task2 = new ExecutorListenerPair(manager2, dispatcher, 2);
+                            instance = new FileTransferState(handler, task1, task4, task3, task2);
                         }
                         return instance;
                     }
