@@ -29,7 +29,7 @@ public abstract class HiltBaseFragmentA extends AbstractAppFragment implements E
         if (!injected) {
             injected = true;
             InjectableFragmentInjector injector = (InjectableFragmentInjector) Z();
-            InjectableFragment fragment = (InjectableFragment) this;
+            InjectableFragment fragment = (InjectableFragment) (Object) this;
             injector.getClass();
         }
     }
@@ -45,7 +45,7 @@ public abstract class HiltBaseFragmentA extends AbstractAppFragment implements E
         if (!injected) {
             injected = true;
             InjectableFragmentInjector injector = (InjectableFragmentInjector) Z();
-            InjectableFragment fragment = (InjectableFragment) this;
+            InjectableFragment fragment = (InjectableFragment) (Object) this;
             injector.getClass();
         }
     }

@@ -96,7 +96,7 @@ public final class RenameNodeFragment extends InjectableGenericFragment<RenameNo
         // command as typed.
         String newName = editText.getText().toString();
         NameNodeReference nameNodeReference = (NameNodeReference) getModel();
-        CloseDialogPresenter closeDialogPresenter = new CloseDialogPresenter(this);
+        SaveAction closeDialogPresenter = new SaveAction(this);
         Intrinsics.checkNotNullParameter(newName, "newName");
 
         // The command takes the old name from the model as well as the new one, so the model must

@@ -31,7 +31,7 @@ public final class SaveAction extends SimpleCallback {
 
         // On success the data source is refreshed before the fragment is dismissed.
         if (flaggedResult.success) {
-            ((DataSourceViewModel) renameNodeFragment.viewModel.getValue()).dataSourceManager.refresh();
+            ((DataSourceViewModel) renameNodeFragment.viewModel.getValue()).dataSourceManager.refreshCurrent();
 
             renameNodeFragment.dismiss();
             return;

@@ -69,7 +69,7 @@ public final class UploadResultPresenter extends SimpleCallback {
             FragmentManager supportFragmentManager = mainActivity.getSupportFragmentManager();
             androidx.fragment.app.a_2 transaction = AppUtils.createBackStackRecord(supportFragmentManager, supportFragmentManager);
 
-            androidx.fragment.app.J_2 fragment = mainActivity.getSupportFragmentManager().E("dialog_add_content");
+            androidx.fragment.app.Fragment fragment = mainActivity.getSupportFragmentManager().findFragmentByTag("dialog_add_content");
             if (fragment != null) {
                 transaction.o(fragment);
             }
