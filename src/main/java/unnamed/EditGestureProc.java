@@ -179,7 +179,7 @@ public abstract class EditGestureProc extends ActionModeTouchHandler implements 
             this.fragment = fragment;
             this.gestureHandler.setLongPressEnabled(true);
 
-            (this.caretHelper = new CaretBlinkController(fragment)).handleEditor = this.handleEditor;
+            (this.caretHelper = new CaretBlinkController(fragment)).listener = this.handleEditor;
 
             FragmentActivity activity = fragment.getActivity();
             PhDocViewInfo docInfo = this.surfaceView.getDocInfo();

@@ -10,11 +10,11 @@ import com.privenex.office.baseframe.EvBaseViewerFragment;
 import com.privenex.office.evengine.EV;
 
 /**
- * viewer is not set by the constructor and both key methods dereference it, so it must be assigned
+ * viewerFragment is not set by the constructor and both key methods dereference it, so it must be assigned
  * before any key event.
  */
 public final class EditorKeyHandler extends BaseKeyHandler {
-    public EvBaseViewerFragment viewer;
+    public EvBaseViewerFragment viewerFragment;
 
     public EditorKeyHandler(ViewerHost fragment, BranoVexOpenInfoInterface.OpenInfoInterface docInfo, View v, ActivityMessageListener ActMsgListener) {
         super(fragment, docInfo, v, ActMsgListener);
@@ -22,7 +22,7 @@ public final class EditorKeyHandler extends BaseKeyHandler {
 
     @Override
     public final boolean onKeyUp(int keyCode, KeyEvent event) {
-        EvBaseViewerFragment viewer = this.viewer;
+        EvBaseViewerFragment viewer = this.viewerFragment;
         // Releasing Alt without Meta hides the soft keyboard and moves focus to the action bar;
         // every other key goes to the base handler.
         if (event.getAction() == KeyEvent.ACTION_UP) {
@@ -41,7 +41,7 @@ public final class EditorKeyHandler extends BaseKeyHandler {
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        EvBaseViewerFragment viewer = this.viewer;
+        EvBaseViewerFragment viewer = this.viewerFragment;
 
         // In find, TTS and page-move modes keys are refused before the base handler sees them.
         switch (viewer.getActionMode()) {

@@ -28,11 +28,11 @@ public class EditorObjectController {
 	public PolygonInfo selectionState;
 	public ChartLayoutInfo frameState;
 	public RectRegion2 sheetState;
-	public EditCommands.DefaultCommand actionListener;
+	public DefaultCommand actionListener;
 	public FragmentActivity hostFragment;
 	public final BranoVexOpenInfoInterface.OpenInfoInterface openInfo;
-	public DocumentView actionModeProvider;
-	public ZoomSupport.ZoomInfo zoomInfo;
+	public PhSurfaceView actionModeProvider;
+	public GraphicAttributes zoomInfo;
 	/**
 	 * Holds one bit per category (1 to 38) for the objects in a multi-selection. It is filled in
 	 * updateObjectMode, and its cardinality is the number of distinct categories selected.
@@ -40,7 +40,7 @@ public class EditorObjectController {
 	public final BitSet objectTypeBits = new BitSet(38);
 	public final EvInterface evInterface = EvInterface.getInterface();
 
-	public EditorObjectController(FragmentActivity activity, BranoVexOpenInfoInterface.OpenInfoInterface openInfo, DocumentView menuProvider) {
+	public EditorObjectController(FragmentActivity activity, BranoVexOpenInfoInterface.OpenInfoInterface openInfo, PhSurfaceView menuProvider) {
 		this.openInfo = openInfo;
 		this.hostFragment = activity;
 		actionModeProvider = menuProvider;
@@ -725,7 +725,7 @@ public class EditorObjectController {
 			ObjectControlType returnMode = ObjectControlType.eObjCtrSheetCell;
 			if (evInterface.IGetTableCntInSelection() > 0) {
 				EV.SHEET_CELL_INFO cellInfo = evInterface.IGetCellInfo();
-				EV.TABLE_INFO tableInfo = com.privenex.office.evengine.EV().newTableInfo();
+				EV.TABLE_INFO tableInfo = evInterface.EV().newTableInfo();
 				evInterface.IGetTableInfo(tableInfo);
 				// An exact match selects the table. For example, a table spanning rows 2 to 5 and
 				// columns 1 to 3, with the same selected range, gives eObjCtrTable.
@@ -854,12 +854,12 @@ public class EditorObjectController {
 	}
 
 	/**
-	 * Returns the box around all selected objects only when selectType is 5 and the array is set,
+	 * Returns the box around all selected objects only when the select type (pageIndex) is 5 and the array is set,
 	 * and null otherwise. selectedObject must not be null. With no points, the box stays empty.
 	 */
 	public final Rect getObjectBounds() {
 
-		if (selectedObject.selectType == 5 && objectInfoArray != null) {
+		if (selectedObject.pageIndex == 5 && objectInfoArray != null) {
 			Rect bounds = new Rect();
 			for (int i = 0; i < objectInfoArray.pointCount; i++) {
 				if (i == 0) {

@@ -52,7 +52,7 @@ public final class HwpContextMenuController extends MemoMenuBase
         int caretMode = bwp_op_info.nCaretMode;
         int statusOp = bwp_op_info.nStatusOP;
         int statusOpEx = bwp_op_info.nStatusOPEx;
-        int objectType = objectController.getObjectType();
+        int objectType = selectionInfo.getObjectType();
         HwpEditorFragment hwpeditorfragment = hwpEditor;
         EditAction copy = EditAction.COPY;
         EditAction cut = EditAction.CUT;
@@ -69,21 +69,21 @@ public final class HwpContextMenuController extends MemoMenuBase
             // SELECT_ALL needs bit 0x400 of statusOp set and bit 1 of statusOpEx clear. Find mode
             // suppresses it.
             if(!isFindMode() && (statusOp & 0x400) != 0 && (statusOpEx & 1) != 1)
-                addButton(EditAction.SELECT_ALL);
+                addInlineButton(EditAction.SELECT_ALL);
             if((statusOp & 0x800000) != 0)
-                addButton(cut);
+                addInlineButton(cut);
             if((statusOp & 0x400000) != 0)
-                addButton(copy);
+                addInlineButton(copy);
             if(canPaste(statusOp))
-                addButton(paste);
+                addInlineButton(paste);
             break;
 
         case 4:
             if((statusOp & 0x800000) != 0)
-                addButton(cut);
+                addInlineButton(cut);
             if((statusOp & 0x400000) != 0)
-                addButton(copy);
-            addButton(delete);
+                addInlineButton(copy);
+            addInlineButton(delete);
             break;
 
         case 6:
@@ -93,7 +93,7 @@ public final class HwpContextMenuController extends MemoMenuBase
             if(caret_info.bCaret == 1)
             {
                 if(hwpeditorfragment != null && hwpeditorfragment.hasClipboardData())
-                    addButton(paste);
+                    addInlineButton(paste);
                 // A plain caret inside the object gets the text menu items below
                 objectType = 0;
             } else
@@ -102,48 +102,48 @@ public final class HwpContextMenuController extends MemoMenuBase
                 // Returns early, so type 0 without a caret skips the object-type items, caret
                 // items and AI_WRITE.
                 addSelectionItems(statusOp, statusOpEx);
-                addButton(delete);
+                addInlineButton(delete);
                 return;
             } else
             if(objectType == 14)
             {
-                addButton(delete);
+                addInlineButton(delete);
             } else
             if(objectType == 19)
             {
                 if((statusOp & 0x400) != 0 && (statusOpEx & 1) != 1)
-                    addButton(EditAction.SELECT_ALL);
+                    addInlineButton(EditAction.SELECT_ALL);
                 // Type 19 adds cut and copy without checking the status bits.
-                addButton(cut);
-                addButton(copy);
+                addInlineButton(cut);
+                addInlineButton(copy);
                 if(canPaste(statusOp))
-                    addButton(paste);
-                addButton(delete);
+                    addInlineButton(paste);
+                addInlineButton(delete);
             } else
             if(objectType == 113)
             {
                 if((statusOp & 0x400) != 0 && (statusOpEx & 1) != 1)
-                    addButton(EditAction.SELECT_ALL);
+                    addInlineButton(EditAction.SELECT_ALL);
                 // Cut and copy appear only when the selection is editable.
-                if(objectController.isSelectionEditable())
+                if(selectionInfo.isSelectionEditable())
                 {
                     if((statusOp & 0x800000) != 0)
-                        addButton(cut);
+                        addInlineButton(cut);
                     if((statusOp & 0x400000) != 0)
-                        addButton(copy);
+                        addInlineButton(copy);
                 }
                 if(canPaste(statusOp))
-                    addButton(paste);
-                addButton(delete);
+                    addInlineButton(paste);
+                addInlineButton(delete);
             } else
             {
                 if((statusOp & 0x800000) != 0)
-                    addButton(cut);
+                    addInlineButton(cut);
                 if((statusOp & 0x400000) != 0)
-                    addButton(copy);
+                    addInlineButton(copy);
                 if(canPaste(statusOp))
-                    addButton(paste);
-                addButton(delete);
+                    addInlineButton(paste);
+                addInlineButton(delete);
             }
             break;
 
@@ -165,34 +165,34 @@ public final class HwpContextMenuController extends MemoMenuBase
                     addFormatItems(statusOp);
                     addMemoMenuItems(statusOp);
                     if(hwpEditor != null && hwpEditor.getInlineMenuEnable(spellCheck))
-                        addButton(spellCheck);
-                    addCommonItems();
+                        addInlineButton(spellCheck);
+                    addHyperlinkButtons();
                     break;
 
                 case 1:
                     // Bit 0x20 of the cell status gates insert and split.
                     if((EvInterface.getInterface().IGetBWPCellStatusInfo() & 0x20) != 0)
                     {
-                        addButton(insert);
-                        addButton(split);
+                        addInlineButton(insert);
+                        addInlineButton(split);
                         addMemoMenuItems(statusOp);
                     }
                     break;
 
                 case 2:
                     if((statusOp & 0x800000) != 0)
-                        addButton(cut);
+                        addInlineButton(cut);
                     if((statusOp & 0x400000) != 0)
-                        addButton(copy);
+                        addInlineButton(copy);
                     if(hwpeditorfragment != null && hwpeditorfragment.hasClipboardData())
-                        addButton(paste);
-                    addButton(delete);
-                    addButton(insert);
+                        addInlineButton(paste);
+                    addInlineButton(delete);
+                    addInlineButton(insert);
                     // Adds merge or split, never both, depending on bit 0x100.
                     if((EvInterface.getInterface().IGetBWPCellStatusInfo() & 0x100) != 0)
-                        addButton(EditAction.MERGE);
+                        addInlineButton(EditAction.MERGE);
                     else
-                        addButton(split);
+                        addInlineButton(split);
                     addMemoMenuItems(statusOp);
                     break;
 
@@ -202,11 +202,11 @@ public final class HwpContextMenuController extends MemoMenuBase
                     {
                         addFormatItems(statusOp);
                         addMemoMenuItems(statusOp);
-                        addCommonItems();
+                        addHyperlinkButtons();
                     }
                     addDialItems();
                     if(hwpEditor != null && hwpEditor.getInlineMenuEnable(spellCheck))
-                        addButton(spellCheck);
+                        addInlineButton(spellCheck);
                     break;
 
                 case 4:
@@ -215,25 +215,25 @@ public final class HwpContextMenuController extends MemoMenuBase
                     break;
 
                 case 5:
-                    addButton(EditAction.INSERT_MEMO);
-                    addCommonItems();
-                    addButton(EditAction.IMAGE_SHARE);
+                    addInlineButton(EditAction.INSERT_MEMO);
+                    addHyperlinkButtons();
+                    addInlineButton(EditAction.IMAGE_SHARE);
                     break;
 
                 case 6:
                 case 7:
                 case 9:
                     addMemoMenuItems(statusOp);
-                    addCommonItems();
+                    addHyperlinkButtons();
                     break;
 
                 case 10:
                     if(EvInterface.getInterface().IGetTextWrapType() == 1)
                     {
-                        EditorObjectController controller = objectController;
+                        EditorObjectController controller = selectionInfo;
                         // Returns with no items, and without caret items or AI_WRITE, when the
-                        // object is type 10 and unlocked, or when there are no points.
-                        if(controller.selectedObject.type == 10 && !controller.frameState.locked || controller.objectInfoArray.points == null)
+                        // object is type 10 and cannot be rotated, or when there are no points.
+                        if(controller.selectedObject.viewMode == 10 && !controller.frameState.dirty || controller.objectInfoArray.points == null)
                             return;
                         // No menu when any selected object cannot be rotated
                         for(int index = 0; index < controller.objectInfoArray.pointCount; index++)
@@ -241,7 +241,7 @@ public final class HwpContextMenuController extends MemoMenuBase
                                 return;
 
                     }
-                    addCommonItems();
+                    addHyperlinkButtons();
                     addMemoMenuItems(statusOp);
                     break;
 
@@ -255,14 +255,14 @@ public final class HwpContextMenuController extends MemoMenuBase
         } else
         {
             addMemoMenuItems(statusOp);
-            addCommonItems();
+            addHyperlinkButtons();
         }
         // Reached on every path that did not return, using the possibly reset objectType.
-        addCaretItems(objectType);
+        onKeyShortcut(objectType);
         // AI_WRITE is appended last, only for caret modes 1 and 2 outside find mode.
         if(!isFindMode() && (caretMode == 1 || caretMode == 2))
         {
-            addButton(EditAction.AI_WRITE);
+            addInlineButton(EditAction.AI_WRITE);
             return;
         }
     }
@@ -273,10 +273,10 @@ public final class HwpContextMenuController extends MemoMenuBase
      */
     public final void addMemoMenuItems(int i)
     {
-        if(!isMemoInsertBlocked() && (i & 0x40000) == 0x40000)
-            addButton(EditAction.INSERT_MEMO);
+        if(!isMobileMode() && (i & 0x40000) == 0x40000)
+            addInlineButton(EditAction.INSERT_MEMO);
         if(SingletonService.getInstance().isEnabled())
-            addButton(EditAction.EDIT_MEMO);
+            addInlineButton(EditAction.EDIT_MEMO);
     }
 
     /**
@@ -286,14 +286,14 @@ public final class HwpContextMenuController extends MemoMenuBase
     public final void addFormatItems(int i)
     {
         if((EvInterface.getInterface().IGetBWPCellStatusInfo() & 0x20) != 0)
-            addButton(EditAction.CELL_MARK);
+            addInlineButton(EditAction.CELL_MARK);
         int formatFlag = i & 0x8000;
         if(formatFlag == 0x8000)
-            addButton(EditAction.FORMAT_COPY);
+            addInlineButton(EditAction.FORMAT_COPY);
         if((i & 0x10000) == 0x10000)
-            addButton(EditAction.FORMAT_PASTE);
+            addInlineButton(EditAction.FORMAT_PASTE);
         if(formatFlag == 0x8000)
-            addButton(EditAction.FORMAT_DELETE);
+            addInlineButton(EditAction.FORMAT_DELETE);
     }
 
     /**
@@ -312,13 +312,13 @@ public final class HwpContextMenuController extends MemoMenuBase
     public final void addSelectionItems(int i, int j)
     {
         if((i & 0x400) != 0 && (j & 1) != 1)
-            addButton(EditAction.SELECT_ALL);
+            addInlineButton(EditAction.SELECT_ALL);
         if((0x800000 & i) != 0)
-            addButton(EditAction.CUT);
+            addInlineButton(EditAction.CUT);
         if((0x400000 & i) != 0)
-            addButton(EditAction.COPY);
+            addInlineButton(EditAction.COPY);
         if(canPaste(i))
-            addButton(EditAction.PASTE);
+            addInlineButton(EditAction.PASTE);
     }
 
     public HwpContextMenuController(EvBaseViewerFragment evbaseviewerfragment, View view, int i)

@@ -111,11 +111,11 @@ public abstract class MainInlineMenu extends PopupWindow implements Showable {
    }
 
    /**
-    * Runs the command of a tapped button. Cases follow editActionSwitchMap values, not ordinals.
+    * Runs the command of a tapped button. Cases follow the EditAction switch map values, not ordinals.
     * Every branch but 4 and 5 ends with a dismiss.
     */
    public void execute(EditAction cmd) {
-      switch (EditorSwitchMaps.editActionSwitchMap[cmd.ordinal()]) {
+      switch (EditorSwitchMaps.$SwitchMap$unnamed$EditAction[cmd.ordinal()]) {
          // Hides the menu, hands the command to the fragment and queues the re-show. The early
          // return matters: the final dismiss would remove the task showWithDelay just posted.
          case 4:
@@ -575,7 +575,7 @@ public abstract class MainInlineMenu extends PopupWindow implements Showable {
       if (this.viewerFragment != null && !this.viewerFragment.isFinishCalled()) {
          boolean isEnable = true;
 
-         switch (EditorSwitchMaps.editActionSwitchMap[cmd.ordinal()]) {
+         switch (EditorSwitchMaps.$SwitchMap$unnamed$EditAction[cmd.ordinal()]) {
             case 1:
                if (this.isViewMode() && !B2BConfig.USE_ViewCopyCutPaste() || B2BConfig.USE_ReadOnly() || !B2BConfig.USE_CopyCutPaste()) {
                   return;
@@ -696,7 +696,7 @@ public abstract class MainInlineMenu extends PopupWindow implements Showable {
 
          // Commands that are not allowed for encrypted documents
          if (this.isEncryptDoc()) {
-            switch (EditorSwitchMaps.editActionSwitchMap[cmd.ordinal()]) {
+            switch (EditorSwitchMaps.$SwitchMap$unnamed$EditAction[cmd.ordinal()]) {
                case 6:
                case 7:
                case 9:
@@ -836,10 +836,10 @@ public abstract class MainInlineMenu extends PopupWindow implements Showable {
       Rect rectBottomBottom = new Rect();
       Rect rectBottomTotal = new Rect();
 
-      switch (EditorSwitchMaps.modeSwitchMap[AppUtils.toZeroBased(this.anchorMode)]) {
+      switch (EditorSwitchMaps.fourValueSwitchMap[AppUtils.toZeroBased(this.anchorMode)]) {
          case 1: {
-            // The anchor point's y widens the gap below the selection.
-            int top_gap = ((Point)this.selectionInfo.actionListener.anchorPoint).y;
+            // The caret handle's height widens the gap below the selection.
+            int top_gap = ((Point)this.selectionInfo.actionListener.handleSize).y;
             rect.set(this.visibleRect.left + pixel, this.visibleRect.top + pixel, this.visibleRect.right - pixel, this.menuRect.top - pixel * 2);
             rectTopTop.set(this.visibleRect.left + pixel, this.menuRect.top + pixel, this.visibleRect.right - pixel, this.menuRect.bottom - pixel);
             rectTopBottom.set(this.visibleRect.left + pixel, this.menuRect.bottom + top_gap + pixel, this.visibleRect.right - pixel, this.visibleRect.bottom - pixel);
@@ -935,7 +935,7 @@ public abstract class MainInlineMenu extends PopupWindow implements Showable {
       }
 
       if (pageCase != 1) {
-         switch (EditorSwitchMaps.pageSwitchMap[AppUtils.toZeroBased(pageCase)]) {
+         switch (EditorSwitchMaps.sevenValueSwitchMap[AppUtils.toZeroBased(pageCase)]) {
             case 1:
                position.y = rect.bottom - contentH;
                break;
@@ -970,7 +970,7 @@ public abstract class MainInlineMenu extends PopupWindow implements Showable {
          position.y = rectTopBottom.top;
          return position;
       } else {
-         switch (EditorSwitchMaps.pageSwitchMap[AppUtils.toZeroBased(anchorCase)]) {
+         switch (EditorSwitchMaps.sevenValueSwitchMap[AppUtils.toZeroBased(anchorCase)]) {
             case 4:
                position.x = rectBottomTop.right - contentW;
                break;

@@ -97,6 +97,14 @@ public enum ObjectControlType {
      * keep their places.
      */
     eObjCtrQuoteBox,
+    /** Kinds of a multi-object selection that canEditObject tells apart. */
+    eObjCtrTemplateTextBox,
+    eObjCtrMultiMemo,
+    eObjCtrMultiInline,
+    eObjCtrMultiTable,
+    eObjCtrMultiImage,
+    eObjCtrMultiTextBox,
+    eObjCtrMultiIrpen,
     eObjCtrOLEobject,
     eObjWordArtText,
     eObjEquation,

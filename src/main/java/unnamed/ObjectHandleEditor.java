@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.crash.AppHelper;
+
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -83,8 +85,8 @@ public class ObjectHandleEditor extends EditorObjectController implements Marker
 
         // Both handle bitmaps must load. If either is null, the constructor stops here and every
         // state holder below stays unset.
-        Bitmap parent = ResourceManager.getInstance().loadThemedBitmap(this.hostFragment, TextSelectHandle.LEFT_HANDLE, 0);
-        Bitmap child = ResourceManager.getInstance().loadThemedBitmap(this.hostFragment, TextSelectHandle.NORMAL_HANDLE, 0);
+        Bitmap parent = AppHelper.getInstance().loadThemedBitmap(this.hostFragment, TextSelectHandle.LEFT_HANDLE, 0);
+        Bitmap child = AppHelper.getInstance().loadThemedBitmap(this.hostFragment, TextSelectHandle.NORMAL_HANDLE, 0);
         if (parent == null || child == null) return;
 
         RectRegion2 textRegion = new RectRegion2();
@@ -230,7 +232,7 @@ public class ObjectHandleEditor extends EditorObjectController implements Marker
         linePaint.setStrokeWidth(Utils.dipToPixel(this.hostFragment, 1.0F));
         canvas.drawLine(topMid.x, topMid.y, rotHandle.x, rotHandle.y, linePaint);
 
-        ResourceManager mgr = ResourceManager.getInstance();
+        AppHelper mgr = AppHelper.getInstance();
         RotationIndicatorStyle style = RotationIndicatorStyle.ROTATION_LOCK;
         Bitmap bmp = mgr.loadBitmap(res, style, 0);
         int halfW = bmp.getWidth() / 2;
@@ -259,7 +261,7 @@ public class ObjectHandleEditor extends EditorObjectController implements Marker
 
         // connection points of the shape
         if (this.selectionState.rotation >= 1) {
-            ResourceManager mgr = ResourceManager.getInstance();
+            AppHelper mgr = AppHelper.getInstance();
             DrawableIndicator style = DrawableIndicator.MAGNETIC_GUIDE_NORMAL;
             Bitmap bmp = mgr.loadBitmap(res, style, 0);
             if (bmp == null) return;
@@ -322,7 +324,7 @@ public class ObjectHandleEditor extends EditorObjectController implements Marker
      * enough to leave room beside both corners.
      */
     public final void drawResizeHandles(Canvas canvas, Point[] cornerRots, Resources res) {
-        ResourceManager mgr = ResourceManager.getInstance();
+        AppHelper mgr = AppHelper.getInstance();
         IndicatorStyle style = IndicatorStyle.DEFAULT_NORMAL;
         Bitmap bmp = mgr.loadBitmap(res, style, 0);
         int halfW = bmp.getWidth() / 2;
@@ -513,7 +515,7 @@ public class ObjectHandleEditor extends EditorObjectController implements Marker
 
             case 5:
             case 7:
-                r = this.getObjectRect();
+                r = this.getObjectBounds();
                 return r != null && r.contains(x, y);
 
             case 20:
@@ -811,8 +813,8 @@ public class ObjectHandleEditor extends EditorObjectController implements Marker
      */
     public void drawTextHandles(Canvas canvas) {
         if (this.sheetState.dirty && !this.sheetState.bounds.isEmpty() && !this.sheetState.visibleBounds.isEmpty()) {
-            Bitmap start = ResourceManager.getInstance().loadThemedBitmap(this.hostFragment, TextSelectHandle.LEFT_HANDLE, 0);
-            Bitmap end = ResourceManager.getInstance().loadThemedBitmap(this.hostFragment, TextSelectHandle.RIGHT_HANDLE, 0);
+            Bitmap start = AppHelper.getInstance().loadThemedBitmap(this.hostFragment, TextSelectHandle.LEFT_HANDLE, 0);
+            Bitmap end = AppHelper.getInstance().loadThemedBitmap(this.hostFragment, TextSelectHandle.RIGHT_HANDLE, 0);
             if (start == null || end == null) return;
 
             // The offset unit is a quarter of the unrotated handle width. For example, a 40 px
@@ -828,8 +830,8 @@ public class ObjectHandleEditor extends EditorObjectController implements Marker
                 switch (paraFlow) {
                     case 2:
                     case 3:
-                        start = ResourceManager.getInstance().loadThemedBitmap(this.hostFragment, TextSelectHandle.LEFT_HANDLE, 90);
-                        end = ResourceManager.getInstance().loadThemedBitmap(this.hostFragment, TextSelectHandle.RIGHT_HANDLE, 90);
+                        start = AppHelper.getInstance().loadThemedBitmap(this.hostFragment, TextSelectHandle.LEFT_HANDLE, 90);
+                        end = AppHelper.getInstance().loadThemedBitmap(this.hostFragment, TextSelectHandle.RIGHT_HANDLE, 90);
                         canvas.drawBitmap(start, this.sheetState.bounds.left - tabSize * 2, this.sheetState.bounds.top - tabSize * 3,
                                 null);
                         canvas.drawBitmap(end, this.sheetState.visibleBounds.left - tabSize * 2, this.sheetState.visibleBounds.top
@@ -837,8 +839,8 @@ public class ObjectHandleEditor extends EditorObjectController implements Marker
                         break;
 
                     case 4:
-                        start = ResourceManager.getInstance().loadThemedBitmap(this.hostFragment, TextSelectHandle.LEFT_HANDLE, 270);
-                        end = ResourceManager.getInstance().loadThemedBitmap(this.hostFragment, TextSelectHandle.RIGHT_HANDLE, 270);
+                        start = AppHelper.getInstance().loadThemedBitmap(this.hostFragment, TextSelectHandle.LEFT_HANDLE, 270);
+                        end = AppHelper.getInstance().loadThemedBitmap(this.hostFragment, TextSelectHandle.RIGHT_HANDLE, 270);
                         canvas.drawBitmap(start, this.sheetState.bounds.left, this.sheetState.bounds.top - tabSize, null);
                         canvas.drawBitmap(end, this.sheetState.visibleBounds.left, this.sheetState.visibleBounds.top - tabSize * 3,
                                 null);
@@ -1174,15 +1176,15 @@ public class ObjectHandleEditor extends EditorObjectController implements Marker
                 switch (paraFlow) {
                     case 2:
                     case 3:
-                        tab = ResourceManager.getInstance().loadThemedBitmap(this.hostFragment, TextSelectHandle.NORMAL_HANDLE, 90);
+                        tab = AppHelper.getInstance().loadThemedBitmap(this.hostFragment, TextSelectHandle.NORMAL_HANDLE, 90);
                         break;
 
                     case 4:
-                        tab = ResourceManager.getInstance().loadThemedBitmap(this.hostFragment, TextSelectHandle.NORMAL_HANDLE, 270);
+                        tab = AppHelper.getInstance().loadThemedBitmap(this.hostFragment, TextSelectHandle.NORMAL_HANDLE, 270);
                         break;
 
                     default:
-                        tab = ResourceManager.getInstance().loadThemedBitmap(this.hostFragment, TextSelectHandle.NORMAL_HANDLE, 0);
+                        tab = AppHelper.getInstance().loadThemedBitmap(this.hostFragment, TextSelectHandle.NORMAL_HANDLE, 0);
                         break;
                 }
 
@@ -1259,7 +1261,7 @@ public class ObjectHandleEditor extends EditorObjectController implements Marker
 
     public void drawCropHandles(Canvas canvas, Resources res) {
         Point[] pts = this.frameState.points;
-        ResourceManager mgr;
+        AppHelper mgr;
         Bitmap bmp;
         int halfW;
         int halfH;
@@ -1283,11 +1285,11 @@ public class ObjectHandleEditor extends EditorObjectController implements Marker
             // Crop handles are hidden while one of the box handles 1 to 8 is being dragged.
             int drawPattern = this.selectedObject.rotation;
             if (drawPattern < 1 || drawPattern > 8) {
-                mgr = ResourceManager.getInstance();
+                mgr = AppHelper.getInstance();
                 bmp = mgr.loadBitmap(res, CropHandleType.LEFT_TOP_NORMAL, alpha);
-                Bitmap corner2 = ResourceManager.getInstance().loadBitmap(res, CropHandleType.RIGHT_TOP_NORMAL, alpha);
-                Bitmap corner3 = ResourceManager.getInstance().loadBitmap(res, CropHandleType.RIGHT_BOTTOM_NORMAL, alpha);
-                Bitmap corner4 = ResourceManager.getInstance().loadBitmap(res, CropHandleType.LEFT_BOTTOM_NORMAL, alpha);
+                Bitmap corner2 = AppHelper.getInstance().loadBitmap(res, CropHandleType.RIGHT_TOP_NORMAL, alpha);
+                Bitmap corner3 = AppHelper.getInstance().loadBitmap(res, CropHandleType.RIGHT_BOTTOM_NORMAL, alpha);
+                Bitmap corner4 = AppHelper.getInstance().loadBitmap(res, CropHandleType.LEFT_BOTTOM_NORMAL, alpha);
 
                 halfW = bmp.getWidth() / 2;
                 halfH = bmp.getHeight() / 2;
@@ -1296,8 +1298,8 @@ public class ObjectHandleEditor extends EditorObjectController implements Marker
                 canvas.drawBitmap(corner3, pts[3].x - halfW, pts[3].y - halfH, null);
                 canvas.drawBitmap(corner4, pts[4].x - halfW, pts[4].y - halfH, null);
 
-                Bitmap edge5 = ResourceManager.getInstance().loadBitmap(res, CropHandleType.CENTER_HORIZONTAL_NORMAL, alpha);
-                Bitmap edge6 = ResourceManager.getInstance().loadBitmap(res, CropHandleType.CENTER_VERTICAL_NORMAL, alpha);
+                Bitmap edge5 = AppHelper.getInstance().loadBitmap(res, CropHandleType.CENTER_HORIZONTAL_NORMAL, alpha);
+                Bitmap edge6 = AppHelper.getInstance().loadBitmap(res, CropHandleType.CENTER_VERTICAL_NORMAL, alpha);
 
                 // Edge crop handles need the bitmap's own size plus 20 dp of edge length, half the
                 // margin used by drawResizeHandles.
@@ -1538,7 +1540,7 @@ public class ObjectHandleEditor extends EditorObjectController implements Marker
         linePaint.setStrokeWidth(Utils.dipToPixel(this.hostFragment, 1.0F));
         canvas.drawLine(midTop.x, midTop.y, pt.x, pt.y, linePaint);
 
-        ResourceManager mgr = ResourceManager.getInstance();
+        AppHelper mgr = AppHelper.getInstance();
         RotationIndicatorStyle style = RotationIndicatorStyle.ROTATION_NORMAL;
         Bitmap bmp = mgr.loadBitmap(res, style, 0);
         int halfW = bmp.getWidth() / 2;
@@ -2187,7 +2189,7 @@ public class ObjectHandleEditor extends EditorObjectController implements Marker
      */
     public final void drawTransformHandles(Canvas canvas, int count, Point[] handles, Resources res) {
         if (count > 0 && handles != null) {
-            Bitmap bmp = ResourceManager.getInstance().loadBitmap(res, IndicatorStyle.TRANSFORM_NORMAL, 0);
+            Bitmap bmp = AppHelper.getInstance().loadBitmap(res, IndicatorStyle.TRANSFORM_NORMAL, 0);
             int halfW = bmp.getWidth() / 2;
             int halfH = bmp.getHeight() / 2;
             for (int i = 0; i < count; i++) {
@@ -2233,7 +2235,7 @@ public class ObjectHandleEditor extends EditorObjectController implements Marker
                 }
                 // The surface bitmap is read under its lock. A missing surface or bitmap ends all
                 // mark drawing for this pass.
-                synchronized (surface.bitmapLock) {
+                synchronized (surface.mBitmapLock) {
                     Bitmap privateBitmap = this.actionModeProvider.getPrivateBitmap();
                     if (privateBitmap == null) {
                         break;
@@ -2267,20 +2269,20 @@ public class ObjectHandleEditor extends EditorObjectController implements Marker
         Bitmap firstMark;
         Bitmap rangeStart;
         if (touched == 1 || touched == 2) {
-            rangeEnd = ResourceManager.getInstance().loadBitmap(res, CellHandleStyle.DEFAULT_NORMAL, 0);
-            firstMark = ResourceManager.getInstance().loadBitmap(res, CellHandleStyle.TRANSFORM_NORMAL, 0);
-            secondMark = ResourceManager.getInstance().loadBitmap(res, CellHandleStyle.TRANSFORM_NORMAL, 0);
+            rangeEnd = AppHelper.getInstance().loadBitmap(res, TableIndicatorStyle.DEFAULT_NORMAL, 0);
+            firstMark = AppHelper.getInstance().loadBitmap(res, TableIndicatorStyle.TRANSFORM_NORMAL, 0);
+            secondMark = AppHelper.getInstance().loadBitmap(res, TableIndicatorStyle.TRANSFORM_NORMAL, 0);
             rangeStart = null;
         } else if (touched == 3 || touched == 4) {
-            rangeStart = ResourceManager.getInstance().loadBitmap(res, CellHandleStyle.DEFAULT_NORMAL, 0);
-            rangeEnd = ResourceManager.getInstance().loadBitmap(res, CellHandleStyle.DEFAULT_NORMAL, 0);
-            firstMark = ResourceManager.getInstance().loadBitmap(res, CellHandleStyle.TRANSFORM_NORMAL, 0);
+            rangeStart = AppHelper.getInstance().loadBitmap(res, TableIndicatorStyle.DEFAULT_NORMAL, 0);
+            rangeEnd = AppHelper.getInstance().loadBitmap(res, TableIndicatorStyle.DEFAULT_NORMAL, 0);
+            firstMark = AppHelper.getInstance().loadBitmap(res, TableIndicatorStyle.TRANSFORM_NORMAL, 0);
             secondMark = null;
         } else {
-            rangeStart = ResourceManager.getInstance().loadBitmap(res, CellHandleStyle.DEFAULT_NORMAL, 0);
-            rangeEnd = ResourceManager.getInstance().loadBitmap(res, CellHandleStyle.DEFAULT_NORMAL, 0);
-            firstMark = ResourceManager.getInstance().loadBitmap(res, CellHandleStyle.TRANSFORM_NORMAL, 0);
-            secondMark = ResourceManager.getInstance().loadBitmap(res, CellHandleStyle.TRANSFORM_NORMAL, 0);
+            rangeStart = AppHelper.getInstance().loadBitmap(res, TableIndicatorStyle.DEFAULT_NORMAL, 0);
+            rangeEnd = AppHelper.getInstance().loadBitmap(res, TableIndicatorStyle.DEFAULT_NORMAL, 0);
+            firstMark = AppHelper.getInstance().loadBitmap(res, TableIndicatorStyle.TRANSFORM_NORMAL, 0);
+            secondMark = AppHelper.getInstance().loadBitmap(res, TableIndicatorStyle.TRANSFORM_NORMAL, 0);
         }
 
         Point slot2 = (Point) this.pointState.slot2;
@@ -2331,9 +2333,9 @@ public class ObjectHandleEditor extends EditorObjectController implements Marker
      */
     public final void drawMagneticHandles(Canvas canvas, Resources res) {
         IndicatorStyle style = IndicatorStyle.DEFAULT_NORMAL;
-        Bitmap norm = ResourceManager.getInstance().loadBitmap(res, style, 0);
+        Bitmap norm = AppHelper.getInstance().loadBitmap(res, style, 0);
         DrawableIndicator magStyle = DrawableIndicator.MAGNETIC_NORMAL;
-        Bitmap mag = ResourceManager.getInstance().loadBitmap(res, magStyle, 0);
+        Bitmap mag = AppHelper.getInstance().loadBitmap(res, magStyle, 0);
         if (norm == null || mag == null) return;
 
         int halfW = norm.getWidth() / 2;

@@ -279,6 +279,8 @@ public class EV implements Cloneable {
     public static class CONFIG_INFO extends Struct {
         public int nCurCenterPage;
         public int nCurPage;
+        /** The zoom ratio at which the page fits the view's width. */
+        public int nFitToWidthZoomValue;
         public int nMaxZoom;
         public int nMinZoom;
         public int nReflowState;
