@@ -17,7 +17,7 @@ import app.device2.FolderState;
 import app.device2.PreviewNodeData;
 import app.device2.NodeType;
 
-import app.executor.NodeAccessPolicy;
+import app.permission.DevicePermissions;
 
 import app.filelist.IconProvider;
 import app.filelist.ViewMode;
@@ -159,7 +159,7 @@ public final class FolderBrowserViewModel extends FolderState {
         ArrayList mutableList = l_2.m0(list);
         mutableList.add(nameCount);
         List<ABLDeviceNode> children = listChildren(aBLDeviceNode.nodeId);
-        return new FolderContent(android.support.v4.media.session.a_2.s(aBLDeviceNode), aBLDeviceNode, children, mutableList, new NodeAccessPolicy(aBLDeviceNode, this.settings), 88);
+        return new FolderContent(android.support.v4.media.session.a_2.s(aBLDeviceNode), aBLDeviceNode, children, mutableList, new DevicePermissions(aBLDeviceNode, this.settings), 88);
     }
 
     @Override

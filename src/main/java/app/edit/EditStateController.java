@@ -46,7 +46,7 @@ public final class EditStateController implements EditObserver, BrowserListener 
     public final void onEditModeChanged() {
         // Edit mode always forces false. Otherwise the result follows the current folder's write
         // permission.
-        this.enabledState.j(Boolean.valueOf(this.editManager.editable ? false : this.dataSourceManager.currentFolder().permissions.canWrite()));
+        this.enabledState.j(Boolean.valueOf(this.editManager.editable ? false : this.dataSourceManager.currentFolder().properties.canEditDocuments()));
         this.refreshEvent.j(new Event(Unit.a));
     }
 
@@ -70,6 +70,6 @@ public final class EditStateController implements EditObserver, BrowserListener 
         // with the same rule as onEditModeChanged.
         this.selectionActive = true;
         this.refreshEvent.j(new Event(Unit.a));
-        this.enabledState.j(Boolean.valueOf(this.editManager.editable ? false : this.dataSourceManager.currentFolder().permissions.canWrite()));
+        this.enabledState.j(Boolean.valueOf(this.editManager.editable ? false : this.dataSourceManager.currentFolder().properties.canEditDocuments()));
     }
 }

@@ -107,7 +107,7 @@ public final class FileEditPresenter implements BrowserListener, EditObserver, E
     }
 
     @Override
-    public final void onSelectionChanged() {
+    public final void onEditModeChanged() {
         refreshNodes();
     }
 
@@ -123,7 +123,7 @@ public final class FileEditPresenter implements BrowserListener, EditObserver, E
     public final void onProgressUpdated(NodeProgress progress) {
         // Find node based on progress
         ABLDeviceNode node = StreamSupport.stream(
-                dataSourceManager.currentFolder().nodes.spliterator(),
+                ((java.util.List<ABLDeviceNode>) dataSourceManager.currentFolder().children).spliterator(),
                 false
         ).filter(n -> n.id == progress.nodeId).findFirst().orElse((null));
 
@@ -227,9 +227,9 @@ public final class FileEditPresenter implements BrowserListener, EditObserver, E
 
     public final void onSyncFinished(FileInfoHolder fileInfo) {
         // Find the node that finished syncing
-        long nodeId = fileInfo.getInfo().nodeId;
+        long nodeId = fileInfo.getInfo().id;
         ABLDeviceNode node = StreamSupport.stream(
-                dataSourceManager.currentFolder().nodes.spliterator(),
+                ((java.util.List<ABLDeviceNode>) dataSourceManager.currentFolder().children).spliterator(),
                 false
         ).filter(n -> n.id == nodeId).findFirst().orElse(null);
 
@@ -256,7 +256,7 @@ public final class FileEditPresenter implements BrowserListener, EditObserver, E
      */
     public final void refreshNodes() {
         // Map nodes to node info objects.
-        Iterable<ABLDeviceNode> iterable = dataSourceManager.currentFolder().nodes;
+        Iterable<ABLDeviceNode> iterable = dataSourceManager.currentFolder().children;
         MenuController actions = fileActions;
         ArrayList nodeInfos = new ArrayList<>();
         for (ABLDeviceNode node : iterable) {
@@ -264,10 +264,10 @@ public final class FileEditPresenter implements BrowserListener, EditObserver, E
         }
 
         nodeInfos.toString();
-        Objects.toString(dataSourceManager.currentFolder().location);
+        Objects.toString(dataSourceManager.currentFolder().nodeInfo);
         nodeInfos.size();
 
-        this.dataSourceManager.currentFolder().nodeItems.j(nodeInfos);
+        this.dataSourceManager.currentFolder().childrenLiveData.j(nodeInfos);
     }
 
 }

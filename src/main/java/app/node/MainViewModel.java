@@ -88,7 +88,7 @@ public final class MainViewModel extends BaseViewModel {
         // Both flags start out true.
         this.isRunning = true;
         this.isLoading = true;
-        this.rootLiveData = fileEditPresenter.rootData;
+        this.rootLiveData = fileEditPresenter.syncResult;
         this.messageLiveData = new D_2();
         this.navigationLiveData = new D_2();
         this.progressLiveData = new D_2();

@@ -30,7 +30,9 @@ import kotlin.Unit;
 import app.lists.EmptyList;
 import app.lists.ListUtils;
 import app.lists.ListUtils2;
+import app.menu.MenuController;
 import app.menu.NodeInfo;
+import app.menu.NodeOpener;
 import app.nodes.ConnectionType;
 import app.nodes.NodeListViewModel;
 import app.office.events.OfficeEventAdapter;
@@ -82,7 +84,7 @@ public final class NodeEventHandler extends FunctionBase implements Callback {
                 if (syncRequest instanceof SyncConflictRequest) {
                     appComponent.dismissDialogs();
                     SyncConflictRequest syncConflictRequest = (SyncConflictRequest) syncRequest;
-                    appComponent.conflictEvents.j(new Event(syncConflictRequest.nodeInfo));
+                    appComponent.conflictEvents.j(new Event(syncConflictRequest.info));
                 } else {
                     if (!(syncRequest instanceof ShowBookmarkDialogRequest)) {
                         throw new RuntimeException("Unknown request type: " + syncRequest);
@@ -102,20 +104,20 @@ public final class NodeEventHandler extends FunctionBase implements Callback {
                     throw new RuntimeException("Unknown error type.");
                 }
                 DeviceInfoFeedback deviceInfoFeedback = (DeviceInfoFeedback) syncFeedback;
-                appComponent2.deviceInfoEvents.j(new Event(deviceInfoFeedback.nodeInfo));
+                appComponent2.deviceInfoEvents.j(new Event(deviceInfoFeedback.device));
                 return unit;
             }
             case 2: {
                 // Branches 2 and 3 behave identically.
                 DrawerState drawerState = (DrawerState) obj;
                 Intrinsics.checkNotNullParameter("p0", drawerState);
-                ((TreePresenter) receiver).onDrawerStateChanged(drawerState);
+                ((TreePresenter) receiver).setState(drawerState);
                 return unit;
             }
             case 3: {
                 DrawerState drawerState2 = (DrawerState) obj;
                 Intrinsics.checkNotNullParameter("p0", drawerState2);
-                ((TreePresenter) receiver).onDrawerStateChanged(drawerState2);
+                ((TreePresenter) receiver).setState(drawerState2);
                 return unit;
             }
             case 4: {
@@ -165,7 +167,7 @@ public final class NodeEventHandler extends FunctionBase implements Callback {
                     if (!collection.isEmpty()) {
                         AblConnection ablConnection = observer.a;
                         ablConnection.getClass();
-                        r_2 client = (r_2) ablConnection.target;
+                        r_2 client = (r_2) ablConnection.b0;
                         // When the client's e flag is set, this observer is skipped.
                         if (client.e.get()) {
                             continue;
@@ -195,7 +197,7 @@ public final class NodeEventHandler extends FunctionBase implements Callback {
             case 6: {
                 NodeAction nodeAction = (NodeAction) obj;
                 Intrinsics.checkNotNullParameter("p0", nodeAction);
-                ((NodeActionsViewModel) receiver).onAction(nodeAction);
+                ((NodeActionsViewModel) receiver).handleOperation(nodeAction);
                 return unit;
             }
             case 7: {
@@ -207,7 +209,7 @@ public final class NodeEventHandler extends FunctionBase implements Callback {
                 // reported.
                 if (commandResult != null) {
                     if (commandResult.success) {
-                        nodeListViewModel.items.j(nodeListViewModel.service.load());
+                        nodeListViewModel.items.j(nodeListViewModel.service.buildSections());
                         nodeListViewModel.dataSource.execute();
                         ArgLogger.emit(unit, nodeListViewModel.progress);
                     } else {
@@ -238,32 +240,32 @@ public final class NodeEventHandler extends FunctionBase implements Callback {
                 Intrinsics.checkNotNullParameter("p0", nodeInfo);
                 TreePresenter treePresenter = (TreePresenter) receiver;
                 treePresenter.getClass();
-                SyncController syncController = treePresenter.syncController;
+                SyncController syncController = treePresenter.syncManager;
                 syncController.getClass();
                 nodeInfo.toString();
                 // While a sync is in progress, only a busy event is emitted and nothing is queued.
-                if (syncController.syncInProgress) {
-                    ArgLogger.emit(unit, syncController.busyEvents);
+                if (syncController.syncing) {
+                    ArgLogger.emit(unit, syncController.pendingEvents);
                 } else {
                     Objects.toString(nodeInfo);
                     String tag = SyncConstants.TAG;
-                    int queueSync = ABLControl.queueSync(nodeInfo.nodeId);
+                    int queueSync = ABLControl.queueSync(nodeInfo.id);
                     SyncErrorResult syncErrorResult;
                     // queueSync returns 0 for success. Any other code is mapped through
-                    // SyncErrorResult.fromCode.
+                    // SyncErrorResult.fromErrorCode.
                     if (queueSync == 0) {
                         syncErrorResult = new SyncErrorResult(true, "Success", null);
                     } else {
-                        syncErrorResult = SyncErrorResult.fromCode(queueSync);
+                        syncErrorResult = SyncErrorResult.fromErrorCode(queueSync);
                     }
                     Objects.toString(syncErrorResult);
                     if (!syncErrorResult.success) {
                         // A status takes precedence over the error text. If there is no status and
                         // the text is null or blank, nothing is reported.
-                        SyncStatus syncStatus = syncErrorResult.status;
+                        SyncStatus syncStatus = syncErrorResult.syncError;
                         if (syncStatus != null) {
                             Object[] args = new Object[0];
-                            syncController.showMessage(syncStatus.messageId, args);
+                            syncController.postMessage(syncStatus.messageResId, args);
                         } else {
                             String errorMessage2 = syncErrorResult.getErrorMessage();
                             if (errorMessage2 != null && !StringUtils.isBlank(errorMessage2)) {
@@ -285,7 +287,7 @@ public final class NodeEventHandler extends FunctionBase implements Callback {
                 // If the node is no longer found, the browser is reloaded instead of acting on the
                 // click.
                 if (node == null) {
-                    nodeBrowserPresenter2.reload();
+                    nodeBrowserPresenter2.refreshCurrent();
                 } else {
                     // Ordinal 0 navigates by bookmark path. Ordinals 1 to 3 open the node through
                     // the clipboard manager's list model. Other ordinals open folders in the
@@ -297,13 +299,13 @@ public final class NodeEventHandler extends FunctionBase implements Callback {
                             if (node.isFolder()) {
                                 NodeBrowserPresenter navigationSource = mainViewModel.navigationContainer.dataSourceManager;
                                 navigationSource.currentState().select(nodeId);
-                                navigationSource.navigate();
+                                navigationSource.publishState();
                             } else {
                                 if (!node.isFile()) {
                                     throw new RuntimeException("Can not handle click for " + node);
                                 }
                                 mainViewModel.resetState();
-                                mainViewModel.nodesMenuManager.openFile(node);
+                                NodeOpener.open((MenuController) mainViewModel.nodesMenuManager.first, node, false);
                             }
                         } else {
                             OfficeEventAdapter officeEventAdapter = mainViewModel.clipboardManager;
@@ -368,11 +370,11 @@ public final class NodeEventHandler extends FunctionBase implements Callback {
                 }
                 ABLDeviceNode node2 = nodeActionsViewModel.fileHandler.findChildNodeInParent(nodeInfo4);
                 if (node2 != null) {
-                    editManager.setSelectionActive(true);
+                    editManager.updateSelectionMode(true);
                     Set selectedNodes = editManager.selectedNodes;
                     selectedNodes.add(node2);
                     NodeInfo nodeInfo5 = android.support.v4.media.session.a_2.s(node2);
-                    for (EditListener editListener : (ArrayList<EditListener>) editManager.listeners) {
+                    for (EditListener editListener : (ArrayList<EditListener>) editManager.selectionListeners) {
                         editListener.onNodeSelected(nodeInfo5);
                     }
                     // Toggles edit mode. Leaving it clears selectedNodes after listeners have
@@ -381,15 +383,15 @@ public final class NodeEventHandler extends FunctionBase implements Callback {
                     if (editManager.editable) {
                         editManager.editable = false;
                         selectedNodes.clear();
-                        editManager.notifyEditModeChanged();
+                        editManager.refreshAll();
                     } else {
                         editManager.editable = true;
-                        editManager.notifyEditModeChanged();
+                        editManager.refreshAll();
                     }
                 } else {
                     // If the node is missing, the source is reloaded instead of being selected.
                     Objects.toString(nodeInfo4);
-                    nodeActionsViewModel.dataSourceManager.reload();
+                    editSource.refreshCurrent();
                 }
                 return unit;
             }

@@ -1,6 +1,7 @@
 package app.node;
 
 import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.device2.NodeBrowserPresenter;
 import app.edit.EditManager;
@@ -43,13 +44,13 @@ public final class NodeViewModel extends BaseViewModel {
      */
     public final void updateSettingsVisibility(boolean z) {
         EditStateController editStateController = this.managerSettings;
-        Boolean bool = (Boolean) editStateController.settingsVisible.d();
+        Boolean bool = (Boolean) editStateController.enabledState.d();
         if (bool != null) {
             boolean booleanValue = bool;
-            D_2 settingsVisible = editStateController.settingsVisible;
+            MutableLiveData settingsVisible = editStateController.enabledState;
             // While editable is true the capability check is skipped, so settings cannot be shown
             // during edit mode.
-            if (z && !booleanValue && (editStateController.editManager.editable ? false : editStateController.dataSourceManager.getState().capabilities.canEdit())) {
+            if (z && !booleanValue && (editStateController.editManager.editable ? false : editStateController.dataSourceManager.currentFolder().properties.canEditDocuments())) {
                 settingsVisible.j(Boolean.TRUE);
                 return;
             }
@@ -70,17 +71,17 @@ public final class NodeViewModel extends BaseViewModel {
         this.fileHandler = javaFileHandler;
         this.managerSettings = editStateController;
         this.nodesManager = fileEditPresenter;
-        Objects.toString(nodeBrowserPresenter.getState().currentNode);
-        this.titleLiveData = nodeBrowserPresenter.getState().titleData;
-        this.subtitleLiveData = nodeBrowserPresenter.getState().subtitleData;
-        this.nodesLiveData = fileEditPresenter.nodesData;
+        Objects.toString(nodeBrowserPresenter.currentFolder().nodeInfo);
+        this.titleLiveData = nodeBrowserPresenter.currentFolder().childrenLiveData;
+        this.subtitleLiveData = nodeBrowserPresenter.currentFolder().extraChild;
+        this.nodesLiveData = fileEditPresenter.progress;
         int ordinal = dataSourceHolder.dataSourceManager.currentState().getNodeType().ordinal();
         // Connection-type ordinals 0 and 1 each have their own logo and title, and every other
         // ordinal shares one. Only ordinal 0 passes an explicit subtitle; the rest get the
         // constructor's fixed one.
         this.emptyViewData = ordinal != 0 ? ordinal != 1 ? new EmptyViewData(2131231051, 2131887577) : new EmptyViewData(2131231087, 2131887578) : new EmptyViewData(2131231032, 2131887576, 2131887575);
-        this.loadingLiveData = fileEditPresenter.loadingData;
-        this.errorLiveData = nodeBrowserPresenter.getState().errorData;
+        this.loadingLiveData = fileEditPresenter.loading;
+        this.errorLiveData = nodeBrowserPresenter.currentFolder().listErrorMessage;
         ConnectionType networkType = ConnectionType.NETWORK;
         NodeBrowserPresenter settingsSource = editStateController.dataSourceManager;
         // Network connections get a different menu icon from every other type.
@@ -91,23 +92,23 @@ public final class NodeViewModel extends BaseViewModel {
         // by write and create capability.
         if (settingsSource.currentState().getNodeType() == networkType) {
             arrayList = new ArrayList();
-            if (!settingsSource.getState().capabilities.canSearch()) {
+            if (!settingsSource.currentFolder().properties.canOpenDirectUrls()) {
                 arrayList.add(Integer.valueOf(2131296320));
             }
-            if (!settingsSource.getState().capabilities.canShare()) {
+            if (!settingsSource.currentFolder().properties.canShareLinks()) {
                 arrayList.add(Integer.valueOf(2131296319));
             }
         } else {
             arrayList = new ArrayList();
-            if (!settingsSource.getState().capabilities.canWrite()) {
+            if (!settingsSource.currentFolder().properties.canEditDocuments()) {
                 arrayList.add(Integer.valueOf(2131296317));
             }
-            if (!settingsSource.getState().capabilities.canCreate()) {
+            if (!settingsSource.currentFolder().properties.canCreateFolders()) {
                 arrayList.add(Integer.valueOf(2131296318));
             }
             // These two items are hidden together when receiving files from other apps is off or
             // when writing is not allowed.
-            if (!editStateController.appSettings.getCanReceiveFilesFromOtherApps() || !settingsSource.getState().capabilities.canWrite()) {
+            if (!editStateController.settings.getCanReceiveFilesFromOtherApps() || !settingsSource.currentFolder().properties.canEditDocuments()) {
                 arrayList.add(Integer.valueOf(2131296337));
                 arrayList.add(Integer.valueOf(2131296347));
             }
@@ -115,6 +116,6 @@ public final class NodeViewModel extends BaseViewModel {
         this.hiddenMenuItems = arrayList;
         // Taken from the browser of the dataSourceManager argument, not from the settings
         // controller's source.
-        this.settingsLiveData = nodeBrowserPresenter.getBrowser().settingsData;
+        this.settingsLiveData = nodeBrowserPresenter.currentState().refreshEvents;
     }
 }
