@@ -79,8 +79,8 @@ public final class InputEventQueue {
      * the thread.
      */
     public final void interruptWorker() {
-        if (this.worker != null && this.worker.thread != null) {
-            this.worker.thread.interrupt();
+        if (this.worker != null && this.worker.workerThread != null) {
+            this.worker.workerThread.interrupt();
         }
 
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.MotionEvent;
+
 /**
  * The document view's gesture controller as its key handler (BaseKeyHandler) sees it: the caret
  * and composing state the keys change.
@@ -13,4 +15,7 @@ public interface ViewerHost {
 
     /** Whether the view only shows the document (no text input). */
     boolean isViewOnly();
+
+    /** A touch with another tool (finger, stylus) than the last one. */
+    boolean onTouchToolChange(MotionEvent event);
 }
