@@ -13,7 +13,7 @@ public abstract class n_2 {
     public final Context a;
     public final f1.q c;
     public final Object d = new Object();
-    public X0.B_2 h;
+    public androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback h;
 
     protected n_2(Context context, f1.q helper) {
         this.a = context;

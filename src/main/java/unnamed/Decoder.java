@@ -1,13 +1,46 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
 
 import com.privenex.util.Utils;
 
-/** Screen-orientation handling around the office dialogs. */
+/**
+ * Screen-orientation handling around the office dialogs; an instance is a dialog's soft-keyboard
+ * helper: start() hides the keyboard of the dialog's focused field, pendingTask (posted on handler)
+ * opens it for that field.
+ */
 public class Decoder {
+    public final Activity activity;
+    public final Dialog dialog;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final Runnable pendingTask = this::showKeyboard;
+
+    public Decoder(Activity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
     /** Frees the orientation that was locked while a dialog was shown. */
     public static void unlockRotation(Activity activity) {
         Utils.setOrientationLock(activity, false);
+    }
+
+    private View focusedField() {
+        return dialog != null ? dialog.getCurrentFocus() : null;
+    }
+
+    public void start() {
+        View focused = focusedField();
+        if (focused != null) {
+            KeyboardUtils.hideKeyboard(activity, focused.getWindowToken());
+        }
+    }
+
+    private void showKeyboard() {
+        KeyboardUtils.showKeyboard(focusedField());
     }
 }

@@ -72,7 +72,7 @@ public final class ShareClickHandler extends ArityLambda implements Callback {
                     Context appContext = target.requireContext();
                     String authority = target.requireContext().getPackageName();
                     authority = AppUtils.concatTwo(authority, ".fileprovider");
-                    ((Collection)uris).add(FileProvider.getUriForFile(appContext, authority, file.toFile()));
+                    ((Collection)uris).add(FileProvider.getUriForFile(appContext, authority, file.getFile()));
                 }
             }
 

@@ -148,7 +148,7 @@ public final class ViewAllImagesFragment extends BaseDialogFragment implements B
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Clears the listener set in initViews so engine callbacks no longer reach this fragment.
+        // Clears the listener set in setupViews so engine callbacks no longer reach this fragment.
         EvInterface.getInterface().ISetBuiltinImagesListener((BuiltinImagesListener)null);
         // Temporary images are removed only when temp-folder deletion is enabled and no user
         // office root path is in use.
@@ -259,7 +259,7 @@ public final class ViewAllImagesFragment extends BaseDialogFragment implements B
     }
 
     @Override
-    public final void initViews() {
+    public final void setupViews() {
         // Registers for built-in image callbacks. onDestroy removes this registration.
         EvInterface.getInterface().ISetBuiltinImagesListener(this);
         Activity activity = this.getActivity();

@@ -13,6 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.MetadataRepo;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -25,7 +27,7 @@ import com.privenex.office.evengine.EvInterface;
 import com.privenex.office.evengine.commands.sheet.TypedCallbackAdapter;
 import com.privenex.branovex.ResourceIds;
 import com.privenex.ribbon.control.dropdown.DdFontSize;
-import com.privenex.ribbon.control.dropdown.DdTableStyle;
+import com.privenex.polariswidget.ribbon.controls.RibbonDropDown;
 import com.privenex.util.CMLog;
 import com.privenex.util.Utils;
 
@@ -35,15 +37,13 @@ import app.enroll.WelcomeFragment;
 import java.nio.MappedByteBuffer;
 import java.util.ArrayList;
 
-import textinput.TextInputDialog;
+import ui.password.PasswordDialogFragment;
 
-import unnamed.DocumentTypeResolver;
 import unnamed.NamedIndex;
 import unnamed.KeyboardUtils;
 import unnamed.EditorController;
 import unnamed.SheetEditorBridge;
 import unnamed.SheetTabItem;
-import unnamed.ClipboardDialog;
 import unnamed.SheetTabBar2;
 
 /** Runs one of several posted actions on {@code target}; {@code type} selects the action. */
@@ -77,22 +77,23 @@ public final class TaskRunnable implements Runnable {
                 hyperlinkUrlFragment.setDoneButtonEnable(doneEnabled);
                 return;
             case 1:
-                PdfNoteDialog.runPostedAction((PdfNoteDialog) this.target);
+                ((PdfNoteDialog) this.target).focusAndShowKeyboard();
                 return;
             case 2:
-                PPTMainFragment.callShowSlideThumbnailPanel((PPTMainFragment) this.target);
+                ((PPTMainFragment) this.target).showSlideThumbnailPanel();
                 return;
             case 3:
                 ((SlidePreviewActivity) this.target).endSlideShow();
                 return;
             case 4:
-                ((SlideShowActivity.PlaybackTask) this.target).runPostedAction();
+                ((SlideShowActivity) this.target).showHiddenSlideWarning();
                 return;
             case 5:
-                DdFontSize.runPostedAction((DdFontSize) this.target);
+                ((DdFontSize) this.target).updateDropDownState();
                 return;
             case 6:
-                DdTableStyle.runPostedAction((DdTableStyle) this.target);
+                // The table-style drop-down.
+                ((RibbonDropDown) this.target).updateDropDownState();
                 return;
             case 7:
                 d.k_2 pendingHolder = (d.k_2) this.target;
@@ -319,7 +320,7 @@ public final class TaskRunnable implements Runnable {
                 dropdownDelegate.m = isPopupShowing;
                 return;
             case 12:
-                ((TextInputLayout) this.target).e0.requestLayout();
+                ((TextInputLayout) this.target).getEditText().requestLayout();
                 return;
             case 13:
                 // Loads the emoji font and reports the result to the registered callback.
@@ -342,7 +343,7 @@ public final class TaskRunnable implements Runnable {
                     if (resultCode != 0) {
                         throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
                     }
-                    C3.a_2 metadataRepo;
+                    MetadataRepo metadataRepo;
                     try {
                         // Both trace sections end in finally blocks, so they stay balanced even
                         // when loading throws.
@@ -359,7 +360,7 @@ public final class TaskRunnable implements Runnable {
                         }
                         try {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                            metadataRepo = new C3.a_2(typeface, X0.G_2.m(buffer));
+                            metadataRepo = MetadataRepo.create(typeface, buffer);
                         } finally {
                             Trace.endSection();
                         }
@@ -367,54 +368,54 @@ public final class TaskRunnable implements Runnable {
                         Trace.endSection();
                     }
                     // h is read again under the lock rather than reusing the earlier check. An
-                    // exception from M lands in the catch and is also reported to J.
+                    // exception from onLoaded lands in the catch and is also reported to onFailed.
                     synchronized (loader.d) {
-                        X0.B_2 loadCallback = loader.h;
+                        EmojiCompat.MetadataRepoLoaderCallback loadCallback = loader.h;
                         if (loadCallback != null) {
-                            loadCallback.M(metadataRepo);
+                            loadCallback.onLoaded(metadataRepo);
                         }
                     }
                     // b() runs exactly once on both the success and the failure path.
                     loader.b();
                 } catch (Throwable th) {
                     synchronized (loader.d) {
-                        X0.B_2 failureCallback = loader.h;
+                        EmojiCompat.MetadataRepoLoaderCallback failureCallback = loader.h;
                         if (failureCallback != null) {
-                            failureCallback.J(th);
+                            failureCallback.onFailed(th);
                         }
                     }
                     loader.b();
                 }
                 return;
             case 14:
-                TextInputDialog inputDialog = (TextInputDialog) this.target;
-                View inputView = inputDialog.inputField;
+                PasswordDialogFragment inputDialog = (PasswordDialogFragment) this.target;
+                View inputView = inputDialog.getPasswordEditText();
                 if (inputView != null) {
                     inputView.requestFocus();
                 }
-                KeyboardUtils.showKeyboard(inputDialog.inputField);
+                KeyboardUtils.showKeyboard(inputDialog.getPasswordEditText());
                 // The OK button is enabled, then disabled again when the field is null or empty.
                 inputDialog.setOkButtonEnabled(true);
-                TextView inputText = inputDialog.inputField;
+                TextView inputText = inputDialog.getPasswordEditText();
                 if ((inputText != null ? inputText.length() : 0) <= 0) {
                     inputDialog.setOkButtonEnabled(false);
                     return;
                 }
                 return;
             case 15:
-                ((ClipboardDialog) this.target).dismiss();
+                ((android.app.Dialog) this.target).dismiss();
                 return;
             case 16:
                 SheetTabBar2 sheetTabBar2 = (SheetTabBar2) this.target;
                 // The tab bar is rebuilt from scratch: old items and views are cleared before
                 // sheets are re-read.
-                ArrayList tabItems = sheetTabBar2.tabItems;
+                ArrayList tabItems = sheetTabBar2.tabs;
                 if (tabItems != null) {
                     tabItems.clear();
                 }
-                ViewGroup viewGroup = sheetTabBar2.tabContainer;
+                ViewGroup viewGroup = sheetTabBar2.sheetTabLayout;
                 if (viewGroup != null && viewGroup.getChildCount() > 0) {
-                    sheetTabBar2.tabContainer.removeAllViews();
+                    sheetTabBar2.sheetTabLayout.removeAllViews();
                 }
                 String[] sheetNames = ((SheetEditorBridge) EditorController.getInstance()).evInterface.IGetSheetNameList();
                 if (sheetNames != null) {
@@ -429,12 +430,12 @@ public final class TaskRunnable implements Runnable {
                     if (firstSheetName != null) {
                         // nCurPage counts from 1, so page 1 becomes index 0. A result below 0
                         // skips building the tabs.
-                        sheetTabBar2.currentSheetIndex = EvInterface.getInterface().IGetConfig().nCurPage - 1;
-                        if (sheetTabBar2.currentSheetIndex >= 0) {
+                        sheetTabBar2.selectedIndex = EvInterface.getInterface().IGetConfig().nCurPage - 1;
+                        if (sheetTabBar2.selectedIndex >= 0) {
                             NamedIndex state = EditorController.getInstance().getState();
                             for (int i4 = 0; i4 < sheetNames.length; i4++) {
-                                DocumentTypeResolver sheetEditor = (SheetEditorBridge) EditorController.getInstance();
-                                EV.SHEET_INFO sheetInfo = com.privenex.office.evengine.EV().getSheetInfoHolder();
+                                SheetEditorBridge sheetEditor = (SheetEditorBridge) EditorController.getInstance();
+                                EV.SHEET_INFO sheetInfo = sheetEditor.evInterface.EV().getSheetInfo();
                                 // The shared holder is cleared and seeded with the previous name
                                 // before each query, so state carries over between sheets.
                                 sheetInfo.clear();
@@ -444,13 +445,13 @@ public final class TaskRunnable implements Runnable {
                                 state.index = sheetInfo.bProtectSheet;
                                 // A protected sheet or a read-only bar shows the lock icon and a
                                 // start-aligned label.
-                                boolean locked = state.index > 0 || sheetTabBar2.isReadOnly();
+                                boolean locked = state.index > 0 || sheetTabBar2.isSheetMode();
                                 String sheetName = sheetNames[i4];
                                 FragmentActivity activity = sheetTabBar2.activity;
                                 LinearLayout linearLayout = (LinearLayout) View.inflate(activity, ResourceIds.layout.sheet_tab_button, null);
                                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
                                 linearLayout.setTag(Integer.valueOf(i4));
-                                sheetTabBar2.setupTabButton(linearLayout);
+                                sheetTabBar2.createTabView(linearLayout);
                                 TextView textView2 = (TextView) linearLayout.findViewById(ResourceIds.id.text_sheet_name);
                                 textView2.setText(sheetName);
                                 int dipToPixel = Utils.dipToPixel(activity, 13.0f);
@@ -466,7 +467,7 @@ public final class TaskRunnable implements Runnable {
                                     dipToPixel = dipToPixel2;
                                 }
                                 textView2.setPadding(dipToPixel, 0, dipToPixel2, 0);
-                                sheetTabBar2.tabContainer.addView(linearLayout, i4, layoutParams);
+                                sheetTabBar2.sheetTabLayout.addView(linearLayout, i4, layoutParams);
                                 // 0 is an UNSPECIFIED measure spec on both axes.
                                 linearLayout.measure(0, 0);
                                 SheetTabItem sheetTabItem = new SheetTabItem();
@@ -475,15 +476,15 @@ public final class TaskRunnable implements Runnable {
                                 sheetTabItem.label = textView2;
                                 sheetTabItem.selected = false;
                                 sheetTabItem.visible = locked;
-                                sheetTabBar2.tabItems.add(sheetTabItem);
+                                sheetTabBar2.tabs.add(sheetTabItem);
                                 linearLayout.getMeasuredWidth();
                             }
-                            if (!sheetTabBar2.isAddButtonHidden() && !sheetTabBar2.isReadOnly()) {
-                                sheetTabBar2.addNewSheetButton();
+                            if (!sheetTabBar2.isTabBarVisible() && !sheetTabBar2.isSheetMode()) {
+                                sheetTabBar2.refreshTabs();
                             }
-                            // Selection runs after every tab exists, because currentSheetIndex
+                            // Selection runs after every tab exists, because selectedIndex
                             // refers to a position in the list.
-                            sheetTabBar2.selectTab(sheetTabBar2.currentSheetIndex);
+                            sheetTabBar2.selectTab(sheetTabBar2.selectedIndex);
                             return;
                         }
                         return;

@@ -83,7 +83,7 @@ public final class ImportController {
             if (!(f instanceof FolderBrowserViewModel)) {
                 type = ImportEventType.INVALID_LOCATION;
             } else {
-                sourceNode = ds.currentFolder().folderNode;
+                sourceNode = ds.currentFolder().node;
                 if (sourceNode != null) {
                     // Either flag allows pasting; otherwise the folder is read-only
                     boolean b = sourceNode.canWrite || sourceNode.canUpload;

@@ -18,7 +18,7 @@ import com.privenex.branovex.R
 import com.privenex.branovex.common.ExEditText
 import com.privenex.util.CMLog
 import unnamed.Decoder
-import graphics.DrawableUtils
+import ui.DrawableUtils
 import java.text.DateFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat

@@ -47,6 +47,7 @@ public final class MemoTextWatcher implements TextWatcher {
         this.editText = editText;
         // For kind 2, position holds the last seen line count, seeded from the current text.
         this.position = editText.getLineCount();
+        this.originalMinHeight = editText.getMinimumHeight();
     }
 
     @Override
@@ -107,23 +108,19 @@ public final class MemoTextWatcher implements TextWatcher {
                 break;
             default:
                 TextInputLayout textInputLayout = (TextInputLayout) this.owner;
-                textInputLayout.w(!textInputLayout.y1, false);
-                if (textInputLayout.l0) {
-                    textInputLayout.p(s);
-                }
-                if (textInputLayout.t0) {
-                    textInputLayout.x(s);
-                }
+                // The label follows the text through the layout's drawable state; its counter and
+                // placeholder through the watcher the layout puts on its own edit text.
+                textInputLayout.refreshDrawableState();
                 EditText editText = this.editText;
                 int lineCount = editText.getLineCount();
                 int oldLineCount = this.position;
-                // Acts only when the line count changes. On a drop, the minimum height is set to
-                // r1 if it differs, then the new count is stored. Going from 4 lines to 3 resets
+                // Acts only when the line count changes. On a drop, the minimum height is set back to
+                // the original one if it differs, then the new count is stored. Going from 4 lines to 3 resets
                 // it, while 3 to 4 only records 4.
                 if (lineCount != oldLineCount) {
                     if (lineCount < oldLineCount) {
                         int minHeight = editText.getMinimumHeight();
-                        int minLines = textInputLayout.r1;
+                        int minLines = this.originalMinHeight;
                         if (minHeight != minLines) {
                             editText.setMinimumHeight(minLines);
                         }
@@ -143,4 +140,6 @@ public final class MemoTextWatcher implements TextWatcher {
      * because kind 2 updates it.
      */
     public int position;
+    /** Kind 2: the edit text's minimum height when the watcher was made. */
+    public int originalMinHeight;
 }

@@ -21,7 +21,7 @@ import com.privenex.util.Utils
 import unnamed.ActionResult
 import unnamed.CommandIds
 import unnamed.Decoder
-import graphics.DrawableUtils
+import ui.DrawableUtils
 
 class MemoThreadDialog : MemoDialog() {
     var commentCount = 0
@@ -108,7 +108,7 @@ class MemoThreadDialog : MemoDialog() {
     fun addCommentView(index: Int, isNewComment: Boolean) {
         // The reply index is passed under "sheet_comment_reply_index", and the same key with 0
         // reads the main memo.
-        var bundle: Bundle = TraceLog.createIntBundle(index, "sheet_comment_reply_index")
+        var bundle: Bundle = TraceLog.bundleOfInt(index, "sheet_comment_reply_index")
         var command: ActionResult? =
             evEngine.queryCommand(CommandIds.SHEET_COMMENT_INFO, bundle)
 
@@ -128,15 +128,15 @@ class MemoThreadDialog : MemoDialog() {
         view.layoutParams = layoutParams
 
         // Reply rows reuse the memo layout, but navigation stays on the main memo.
-        view.findViewById<View>(R.id.memo_prev_btn).visibility = View.GONE
-        view.findViewById<View>(R.id.memo_next_btn).visibility = View.GONE
+        view.findViewById<View>(R.id.memo_prev_btn)!!.visibility = View.GONE
+        view.findViewById<View>(R.id.memo_next_btn)!!.visibility = View.GONE
         view.setBackgroundColor(resources.getColor(R.color.slide_memo_comment_bg, null))
         // Rows are appended in call order, so replies appear in index order.
         commentsLayout?.addView(view)
 
         var author2: TextView? = view.findViewById(R.id.memo_author)
         var date: TextView? = view.findViewById(R.id.memo_date)
-        var content2: ExEditText? = view.findViewById(R.id.memo_content_text) as ExEditText
+        var content2: ExEditText? = view.findViewById<ExEditText>(R.id.memo_content_text)
         var deleteButton: ImageButton? = view.findViewById(R.id.memo_delete_button)
         
         author2!!.text = author
@@ -169,7 +169,7 @@ class MemoThreadDialog : MemoDialog() {
         // build.
         commentCount = 0
         var commandBundle: ActionResult? =
-            evEngine.queryCommand(CommandIds.SHEET_COMMENT_INFO, TraceLog.createIntBundle(0, "sheet_comment_reply_index"))
+            evEngine.queryCommand(CommandIds.SHEET_COMMENT_INFO, TraceLog.bundleOfInt(0, "sheet_comment_reply_index"))
         var extras = commandBundle?.extras
         var author = extras?.getString("sheet_comment_author")
         var content = extras?.getString("sheet_comment_content")

@@ -16,7 +16,7 @@ import abl.sync.WipeWarningHandler;
 
 import app.settings2.ActionDispatcher;
 
-import app.di.AppComponent;
+import T3.AppComponent;
 
 import com.elrano.mobilecho.abl.app.BaseApplication;
 

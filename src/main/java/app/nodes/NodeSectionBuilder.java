@@ -220,13 +220,13 @@ public final class NodeSectionBuilder {
                     } else {
                         // Sync and share only when the server version reaches the required one
                         category = ConnectionType.NETWORK;
-                        Matcher serverMatcher = FileTypeIcons.serverVersionPattern.matcher(ABLControl.getManagementServerInfoServerVersion());
+                        Matcher serverMatcher = FileTypeIcons.VERSION_PATTERN.matcher(ABLControl.getManagementServerInfoServerVersion());
                         // If the version does not match the pattern, the node stays NETWORK. If
                         // every part equals the required one, the version counts as reached.
                         if (serverMatcher.matches()) {
                             int part = 0;
                             while (true) {
-                                int[] required = FileTypeIcons.requiredServerVersion;
+                                int[] required = FileTypeIcons.VERSION_PARTS;
                                 if (part >= required.length) {
                                     category = ConnectionType.SYNC_AND_SHARE;
                                     break;

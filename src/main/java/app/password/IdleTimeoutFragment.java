@@ -20,7 +20,6 @@ import com.elrano.mobilecho.abl.app.BaseApplication;
 import com.privenex.ribbon.control.dropdown.DropdownClickListener;
 
 import app.sharing.SwitchCheckedListener;
-import service.ApiService;
 import viewmodel.ManagementViewModel;
 import ui.IdleSpinnerListener;
 
@@ -71,7 +70,7 @@ public final class IdleTimeoutFragment extends HiltIdleBaseFragment {
         getPasswordSwitch().setOnCheckedChangeListener(null);
         getPasswordSwitch().setChecked(enabled);
         SwitchCompat passwordSwitch = getPasswordSwitch();
-        ((ApiService) getViewModel().service).getClass();
+        getViewModel().service.getClass();
         // While settings require an app password, the switch is locked and cannot be turned off.
         passwordSwitch.setEnabled(!BaseApplication.getSettings().getRequireAppPassword());
         getPasswordSwitch().setOnCheckedChangeListener(new SwitchCheckedListener(6, this));
@@ -83,7 +82,7 @@ public final class IdleTimeoutFragment extends HiltIdleBaseFragment {
         }
         Spinner idleSpinner = getIdleSpinner();
         FragmentActivity activity = getActivity();
-        ((ApiService) getViewModel().service).getClass();
+        getViewModel().service.getClass();
         int idleMinutes = BaseApplication.getSettings().getIdleMinutes();
         L.I(idleMinutes, "idleMinutes");
         int[] intArray = getResources().getIntArray(R.array.config_idle_values);
@@ -110,14 +109,14 @@ public final class IdleTimeoutFragment extends HiltIdleBaseFragment {
         if (menuItem.getItemId() != R.id.action_back) {
             return false;
         }
-        requireActivity().getSupportFragmentManager().T();
+        requireActivity().getSupportFragmentManager().popBackStack();
         return true;
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        ((ApiService) getViewModel().service).getClass();
+        getViewModel().service.getClass();
         // Refreshed on every resume so that settings changed elsewhere show up.
         refreshControls(BaseApplication.getControl().usesAppPassword());
     }

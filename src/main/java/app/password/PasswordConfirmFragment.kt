@@ -23,7 +23,7 @@ import com.privenex.ribbon.control.dropdown.DropdownClickListener
 import viewmodel.PasswordPresenter
 import abl.sync.ChangeAppPasswordCommand
 import abl.sync.OperationManager
-import callback.PresenterCallback
+import app.settings2.ActionDispatcher
 import enroll.EnrollScreen
 
 /**
@@ -87,7 +87,7 @@ class PasswordConfirmFragment: BaseFragment2<PasswordPresenter>(), ViewLifecycle
             }
             OperationManager.instance.addListener(
                 ChangeAppPasswordCommand(presenter.getUserRequestListener(), "Remember the ELF", password),
-                PresenterCallback(presenter, handler, 9),
+                ActionDispatcher(presenter, handler, 9),
             )
         }
         // Always returns true. The result is delivered later through the handler.
@@ -105,7 +105,7 @@ class PasswordConfirmFragment: BaseFragment2<PasswordPresenter>(), ViewLifecycle
     override fun onActivityAttached(activity: Activity) {
         // The host is the parent fragment when there is one, otherwise the activity. Either must
         // implement EnrollScreen, or the cast throws.
-        val fragment = hostFragment
+        val fragment = parentFragment
         if (fragment != null) {
             this.host = fragment as EnrollScreen
         } else {
@@ -120,17 +120,17 @@ class PasswordConfirmFragment: BaseFragment2<PasswordPresenter>(), ViewLifecycle
 
     override fun inflateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_set_password, container, false).also { view ->
-            this.passwordInput = view.findViewById<EditText>(R.id.enroll_password).let { input ->
+            this.passwordInput = view.findViewById<EditText>(R.id.enroll_password)!!.let { input ->
                 input
             }
-            this.confirmInput = view.findViewById<EditText>(R.id.enroll_confirm_password).let { input ->
+            this.confirmInput = view.findViewById<EditText>(R.id.enroll_confirm_password)!!.let { input ->
                 input.setOnEditorActionListener(editorActionListener)
                 input
             }
-            this.complexityRequiredTextView = view.findViewById<TextView>(R.id.password_complexity).let { textView ->
+            this.complexityRequiredTextView = view.findViewById<TextView>(R.id.password_complexity)!!.let { textView ->
                 textView
             }
-            view.findViewById<View>(R.id.enroll_continue).let { continueButton ->
+            view.findViewById<View>(R.id.enroll_continue)!!.let { continueButton ->
                 continueButton.setOnClickListener(DropdownClickListener(16, this))
                 this.continueButton = continueButton
             }

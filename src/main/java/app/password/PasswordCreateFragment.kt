@@ -16,7 +16,7 @@ import app.bookmark.DispatchingTextWatcher
 import app.recordmodel.TextRange
 import abl.sync.ChangeAppPasswordCommand
 import abl.sync.OperationManager
-import callback.PresenterCallback
+import app.settings2.ActionDispatcher
 import com.elrano.mobilecho.abl.app.BaseApplication
 import com.elrano.mobilecho.app.exception.PasswordEmptyException
 import com.elrano.mobilecho.app.exception.PasswordNotMatchException
@@ -37,14 +37,14 @@ class PasswordCreateFragment: HiltSettingsBaseFragment() {
 
     override fun inflateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return super.inflateView(inflater, container, savedInstanceState).also { view ->
-            val oldPasswordLayout = view.findViewById<View>(R.id.old_password_layout)
-            val input = oldPasswordLayout.findViewById<EditText>(R.id.input_password).also { input ->
+            val oldPasswordLayout = view.findViewById<View>(R.id.old_password_layout)!!
+            val input = oldPasswordLayout.findViewById<EditText>(R.id.input_password)!!.also { input ->
                 input.setHint(R.string.password_create)
                 // Clears only the IME action bits and sets NEXT, so other imeOptions flags are
                 // kept.
                 input.imeOptions = input.imeOptions and EditorInfo.IME_MASK_ACTION.inv() or EditorInfo.IME_ACTION_NEXT
             }
-            Pair(input, oldPasswordLayout.findViewById<View>(R.id.old_password_validation_indicator)).also { bind ->
+            Pair(input, oldPasswordLayout.findViewById<View>(R.id.old_password_validation_indicator)!!).also { bind ->
                 currentInput = bind.first
                 currentInput.addTextChangedListener(textWatcher)
                 validationIcon = bind.second
@@ -78,7 +78,7 @@ class PasswordCreateFragment: HiltSettingsBaseFragment() {
                         // ResultStateHandler bound to this fragment.
                         OperationManager.instance.addListener(
                             ChangeAppPasswordCommand(presenter.getUserRequestListener(), oldPassword, password),
-                            PresenterCallback(presenter, handler, 9),
+                            ActionDispatcher(presenter, handler, 9),
                         )
                     }
                 }

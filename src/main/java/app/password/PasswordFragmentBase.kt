@@ -18,7 +18,7 @@ import app.camera2.RoomFileDao
 import app.sharing.MenuActionHandler
 import abl.sync.ChangeAppPasswordCommand
 import abl.sync.OperationManager
-import callback.PresenterCallback
+import app.settings2.ActionDispatcher
 import com.elrano.mobilecho.abl.app.BaseApplication
 import com.elrano.mobilecho.abl.core.ABLControl
 import com.elrano.mobilecho.abl.core.CredentialsManager
@@ -79,7 +79,7 @@ abstract class PasswordFragmentBase: BaseFragment2<PasswordPresenter>(), ViewLif
             }
             OperationManager.instance.addListener(
                 ChangeAppPasswordCommand(presenter.getUserRequestListener(), "Remember the ELF", password),
-                PresenterCallback(presenter, handler, 9),
+                ActionDispatcher(presenter, handler, 9),
             )
         }
         // Always returns true. The actual outcome comes later through the handler.
@@ -110,10 +110,10 @@ abstract class PasswordFragmentBase: BaseFragment2<PasswordPresenter>(), ViewLif
                 confirmInput = pair.first as EditText
                 confirmationOk = pair.second as View
             }
-            view.findViewById<TextView>(R.id.password_complexity).let { textView ->
+            view.findViewById<TextView>(R.id.password_complexity)!!.let { textView ->
                 complexityRequiredTextView = textView
             }
-            view.findViewById<TextView>(R.id.password_create_msg).let { textView ->
+            view.findViewById<TextView>(R.id.password_create_msg)!!.let { textView ->
                 textView.text = getString(R.string.password_create_msg, "Example Files")
             }
         }

@@ -39,12 +39,12 @@ class TextInputDialogFragment(
             setTitle(R.string.ribbon_enter_text)
             setNegativeButton(
                 R.string.cm_btn_cancel,
-                DialogButtonClickListener()
+                DialogButtonClickListener(16)
             )
             setPositiveButton(
                 R.string.cm_btn_ok,
                 DialogClickListener(
-                    this@TextInputDialogFragment
+                    24, this@TextInputDialogFragment
                 )
             )
         }
@@ -143,7 +143,7 @@ class TextInputDialogFragment(
                     editText?.setHintTextColor(colorResID)
                 }
                 // Only fields with a known format get this watcher.
-                editText?.addTextChangedListener(DispatchingTextWatcher(this))
+                editText?.addTextChangedListener(DispatchingTextWatcher(1, this))
             }
         }
         // Focus is requested last, after input type, text and selection are set.

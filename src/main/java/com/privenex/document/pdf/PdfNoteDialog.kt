@@ -286,7 +286,7 @@ class PdfNoteDialog(
 		}
 	}
 
-	private fun focusAndShowKeyboard() {
+	fun focusAndShowKeyboard() {
         editText?.requestFocus()
         val imm = fragment.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 		imm.showSoftInput(editText, 0)

@@ -974,7 +974,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
      * A pending show request is removed before a new one is sent, so repeated calls result in one
      * show.
      */
-    private fun showSlideThumbnailPanel() {
+    fun showSlideThumbnailPanel() {
         if (!isFinishing && !mbFinishCalled) {
             if (mHandler != null) {
                 this.onActivityEvent(PhBaseDefine.ActivityMsg.ON_SURFACE_VIEW_BACKGROUND_CHANGED, 0, 0, 0, 0)

@@ -353,7 +353,7 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
             // posted to the UI thread.
             int pageFrom = startCurrentPage >= 1 ? startCurrentPage : 1;
             if (evInterface.IGetIsSlideHide(pageFrom)) {
-                uiHandler.post(new TaskRunnable(4, this));
+                uiHandler.post(new TaskRunnable(4, SlideShowActivity.this));
             }
             int startPage = startCurrentPage;
             // ISlideShowStart gets effect type 2 for a transition preview, 6 for an animation
@@ -372,10 +372,13 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
             ((SlideShowAnimator) CursorState.getInstance()).slideShowAdapter.evInterface.ISlideShowContinue();
         }
 
-        public final void showHiddenSlideWarning() {
-            ToastManager.shared.show(SlideShowActivity.this, R.string.toastpopup_slide_hide_warning, Toast.LENGTH_SHORT);
-        }
     };
+
+    /** Warns that the slide the show starts on is hidden. */
+    public final void showHiddenSlideWarning() {
+        ToastManager.shared.show(this, R.string.toastpopup_slide_hide_warning, Toast.LENGTH_SHORT);
+    }
+
     public final SlideShowGestureHandler.SlideActionListener controllerListener = new SlideShowGestureHandler.SlideActionListener() {
         @Override
         public void nextSlide() {
