@@ -10,11 +10,11 @@ import com.privenex.office.baseframe.EvBaseViewerFragment;
 import com.privenex.office.evengine.EV;
 
 /**
- * viewer is not set by the constructor and both key methods dereference it, so it must be assigned
+ * viewerFragment is not set by the constructor and both key methods dereference it, so it must be assigned
  * before any key event.
  */
 public final class EditorKeyHandler extends BaseKeyHandler {
-    public EvBaseViewerFragment viewer;
+    public EvBaseViewerFragment viewerFragment;
 
     public EditorKeyHandler(ViewerHost fragment, BranoVexOpenInfoInterface.OpenInfoInterface docInfo, View v, ActivityMessageListener ActMsgListener) {
         super(fragment, docInfo, v, ActMsgListener);
@@ -22,7 +22,7 @@ public final class EditorKeyHandler extends BaseKeyHandler {
 
     @Override
     public final boolean onKeyUp(int keyCode, KeyEvent event) {
-        EvBaseViewerFragment viewer = this.viewer;
+        EvBaseViewerFragment viewer = this.viewerFragment;
         // Releasing Alt without Meta hides the soft keyboard and moves focus to the action bar;
         // every other key goes to the base handler.
         if (event.getAction() == KeyEvent.ACTION_UP) {
@@ -31,7 +31,7 @@ public final class EditorKeyHandler extends BaseKeyHandler {
                 case KeyEvent.KEYCODE_ALT_RIGHT:
                     if (!event.isMetaPressed()) {
                         KeyboardUtils.hideKeyboard(viewer.getApplicationContext(), this.view.getWindowToken());
-                        viewer.getMainActionBar().notifyActionWithValue(ViewAction.SET_ACTIONBAR_FOCUS, Boolean.TRUE);
+                        viewer.getMainActionBar().executeCommand(ViewAction.SET_ACTIONBAR_FOCUS, Boolean.TRUE);
                         return true;
                     }
             }
@@ -41,7 +41,7 @@ public final class EditorKeyHandler extends BaseKeyHandler {
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        EvBaseViewerFragment viewer = this.viewer;
+        EvBaseViewerFragment viewer = this.viewerFragment;
 
         // In find, TTS and page-move modes keys are refused before the base handler sees them.
         switch (viewer.getActionMode()) {
@@ -122,13 +122,13 @@ public final class EditorKeyHandler extends BaseKeyHandler {
                             ((SpellPopupView) viewer).setEndCropMode();
                         } else {
                             engine.ICharInsert(0, 10, 0, 0);
-                            refreshCaret(true, true);
+                            refreshView(true, true);
                         }
                         return true;
 
                     case KeyEvent.KEYCODE_DPAD_UP:
                         if (event.getDeviceId() == 0 && event.isLongPress()) {
-                            viewer.getMainActionBar().notifyActionWithValue(ViewAction.SET_ACTIONBAR_FOCUS, Boolean.TRUE);
+                            viewer.getMainActionBar().executeCommand(ViewAction.SET_ACTIONBAR_FOCUS, Boolean.TRUE);
                             return true;
                         }
 
@@ -142,7 +142,7 @@ public final class EditorKeyHandler extends BaseKeyHandler {
                             v.requestLayout();
                             v.clearFocus();
                             engine.ICancel();
-                            viewer.getMainActionBar().notifyActionWithValue(ViewAction.SET_ACTIONBAR_FOCUS, Boolean.TRUE);
+                            viewer.getMainActionBar().executeCommand(ViewAction.SET_ACTIONBAR_FOCUS, Boolean.TRUE);
 
                             return true;
                         }
@@ -163,13 +163,13 @@ public final class EditorKeyHandler extends BaseKeyHandler {
                                 caretInfo.bCaret == 0x1 &&
                                 caretInfo.nFrameType != 5) {
                             this.view.clearFocus();
-                            viewer.getMainActionBar().notifyActionWithValue(ViewAction.SET_ACTIONBAR_FOCUS, Boolean.TRUE);
+                            viewer.getMainActionBar().executeCommand(ViewAction.SET_ACTIONBAR_FOCUS, Boolean.TRUE);
                             return true;
                         }
 
                         // Any other Up moves the caret with direction 0 and the merged modifiers.
                         engine.ICaretMove(0, metaState);
-                        refreshCaret(true, true);
+                        refreshView(true, true);
                         return true;
                 }
             }

@@ -4,7 +4,8 @@ import android.content.Context;
 
 import androidx.lifecycle.D_2;
 
-import app.actions.MenuController;
+import app.menu.MenuController;
+import app.menu.NodeOpener;
 import app.browser.NodeActionsViewModel;
 import app.common.AppUtils;
 import app.device2.BrowserListener;
@@ -106,7 +107,7 @@ public final class FileEditPresenter implements BrowserListener, EditObserver, E
     }
 
     @Override
-    public final void onSelectionChanged() {
+    public final void onEditModeChanged() {
         refreshNodes();
     }
 
@@ -122,7 +123,7 @@ public final class FileEditPresenter implements BrowserListener, EditObserver, E
     public final void onProgressUpdated(NodeProgress progress) {
         // Find node based on progress
         ABLDeviceNode node = StreamSupport.stream(
-                dataSourceManager.currentFolder().nodes.spliterator(),
+                ((java.util.List<ABLDeviceNode>) dataSourceManager.currentFolder().children).spliterator(),
                 false
         ).filter(n -> n.id == progress.nodeId).findFirst().orElse((null));
 
@@ -154,7 +155,7 @@ public final class FileEditPresenter implements BrowserListener, EditObserver, E
             if (ordinal == 0) {
                 // View the node using the view action
                 MenuController viewFileAction = (MenuController) this.fileViewer.target;
-                viewFileAction.openNode(node, false);
+                NodeOpener.open(viewFileAction, node, false);
             } else if (ordinal == 1) {
                 // Without a currentTask the request is dropped, but pendingNode is still cleared
                 // below.
@@ -226,9 +227,9 @@ public final class FileEditPresenter implements BrowserListener, EditObserver, E
 
     public final void onSyncFinished(FileInfoHolder fileInfo) {
         // Find the node that finished syncing
-        long nodeId = fileInfo.getInfo().nodeId;
+        long nodeId = fileInfo.getInfo().id;
         ABLDeviceNode node = StreamSupport.stream(
-                dataSourceManager.currentFolder().nodes.spliterator(),
+                ((java.util.List<ABLDeviceNode>) dataSourceManager.currentFolder().children).spliterator(),
                 false
         ).filter(n -> n.id == nodeId).findFirst().orElse(null);
 
@@ -255,7 +256,7 @@ public final class FileEditPresenter implements BrowserListener, EditObserver, E
      */
     public final void refreshNodes() {
         // Map nodes to node info objects.
-        Iterable<ABLDeviceNode> iterable = dataSourceManager.currentFolder().nodes;
+        Iterable<ABLDeviceNode> iterable = dataSourceManager.currentFolder().children;
         MenuController actions = fileActions;
         ArrayList nodeInfos = new ArrayList<>();
         for (ABLDeviceNode node : iterable) {
@@ -263,10 +264,10 @@ public final class FileEditPresenter implements BrowserListener, EditObserver, E
         }
 
         nodeInfos.toString();
-        Objects.toString(dataSourceManager.currentFolder().location);
+        Objects.toString(dataSourceManager.currentFolder().nodeInfo);
         nodeInfos.size();
 
-        this.dataSourceManager.currentFolder().nodeItems.j(nodeInfos);
+        this.dataSourceManager.currentFolder().childrenLiveData.j(nodeInfos);
     }
 
 }
