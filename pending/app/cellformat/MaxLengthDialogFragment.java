@@ -23,6 +23,7 @@ import ui.dialog.StyleAwareDialogFragment;
 public final class MaxLengthDialogFragment extends StyleAwareDialogFragment {
     public String type = "";
     public int value;
+    public int maxValue;
     public EditText editText;
 
     @Override

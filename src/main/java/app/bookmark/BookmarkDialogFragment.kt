@@ -51,7 +51,7 @@ class BookmarkDialogFragment : BaseDialogFragment(), View.OnTouchListener {
     var bookmarks = ArrayList<StateHolder>()
     private var editable = true
 
-    private var selectionHelper: SwipeActionCallback? = null
+    var selectionHelper: SwipeActionCallback? = null
 
     private val nameTextWatcher = DispatchingTextWatcher(0, this)
 

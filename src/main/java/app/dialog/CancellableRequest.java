@@ -13,6 +13,10 @@ public class CancellableRequest {
     public Object dialogState;
     public Object settings;
     public Object nodeBrowser;
+    /** Kind 1, a value marked for writing (SwitchRunnable kind 6): the value and its mark, its listener and key. */
+    public Object markedRef;
+    public Object provider;
+    public Object key;
 
     public CancellableRequest(int kind) {
         this.kind = kind;

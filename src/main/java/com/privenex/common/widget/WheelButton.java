@@ -466,6 +466,11 @@ public class WheelButton extends LinearLayout implements View.OnClickListener, V
         }
     }
 
+    /** Re-applies the button's selection from a posted task (SwitchRunnable kind 0). */
+    public static void refreshSelection(WheelButton button) {
+        button.syncSelection();
+    }
+
     public void clearGallery() {
         this.gallery.initHandler();
     }
