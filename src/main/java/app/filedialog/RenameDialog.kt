@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.support.v4.media.session.a_2
 import android.widget.EditText
 import android.widget.TextView
+import com.elrano.mobilecho.R
 import com.elrano.mobilecho.app.polaris.ui.PolarisSaveAsActivity
 
 /**

@@ -13,6 +13,7 @@ import android.widget.ArrayAdapter
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
+import com.elrano.mobilecho.R
 import com.elrano.mobilecho.app.polaris.ui.PolarisSaveAsActivity
 import com.elrano.mobilecho.app.polaris.utils.OfficeUtils
 import java.util.Locale
