@@ -132,7 +132,7 @@ class BookmarkFragment : BaseDialogFragment(), View.OnTouchListener {
             val editText = renameDialog?.findViewById<ClearEditText>(R.id.edit_text)
             context?.getColor(R.color.alert_dialog_theme_text_color)?.let { editText?.setTextColor(it) }
             context?.getColor(R.color.fm_dialog_edit_hint_text)?.let { editText?.setHintTextColor(it) }
-            editText?.applyTheme()
+            editText?.refreshColors()
         }
     }
 

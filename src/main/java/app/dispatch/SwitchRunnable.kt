@@ -13,28 +13,27 @@ import android.widget.TextView
 import androidx.lifecycle.H_2
 import androidx.lifecycle.l_2
 import androidx.lifecycle.u_2
-import app.bookmark.BookmarkListFragment
+import app.backgesture.BackCallbackRegistrar
+import app.backgesture.BackGestureListener
+import app.bookmark.BookmarkDialogFragment
 import app.callback.DeferredAction
-import app.command.DefaultCommand
-import app.confirm.ConfirmInputDialog
+import app.chart.ChartDataDialog
+import app.common.DefaultCommand
 import app.dialog.CancellableRequest
 import app.filename.PdfDataDialogFragment
 import app.filename.PdfMergeDialogFragment
 import app.filename.PdfSplitDialogFragment
 import app.filename.SaveAsDialogFragment
-import app.input.ValidatedInputDialog
+import app.export.ExportDialogFragment
+import app.hyperlink.HyperlinkDialog
 import app.metadata.MapHolder
 import app.metadata.ResultListener
 import app.metadata.SyncHolder
-import app.navigation.NavigationEntry
-import app.navigation.NavigationSelectionHandler
 import app.numberinput.MaxLengthDialogFragment
 import app.numberinput.MaxLengthFilterListener
-import app.picker.SelectionDialog
-import app.rename.RenameDialogFragment
 import app.sheet.formatting.ConditionalFormatDialog
 import app.sheet.formatting.RuleListDialog
-import app.task.CancellableJob
+import app.sheet.AutoFilterSheetFragment
 import app.ui.SheetSettler
 import async.dispatch.UseCaseTask
 import com.google.android.material.button.MaterialButton
@@ -44,7 +43,7 @@ import com.google.android.material.sidesheet.SideSheetBehavior
 import com.privenex.common.widget.WheelButton
 import com.privenex.branovex.R
 import com.privenex.branovex.common.WheelButtonVertical
-import com.privenex.ribbon.control.spin.SpFontSize
+import com.privenex.polariswidget.ribbon.controls.RibbonSpin
 import com.privenex.util.CMLog
 import java.util.Collections
 import java.util.HashMap
@@ -53,7 +52,8 @@ import java.util.concurrent.atomic.AtomicMarkableReference
 import unnamed.CfRuleListAdapter
 import unnamed.KeyboardUtils
 import unnamed.MainInlineMenu
-import unnamed.PendingShow
+import kotlinx.coroutines.Job
+import unnamed.Decoder
 
 /** Runs one of several small deferred actions on [slot], selected by [id]. */
 class SwitchRunnable(val id: Int, val slot: Any?) : Runnable {
@@ -63,9 +63,9 @@ class SwitchRunnable(val id: Int, val slot: Any?) : Runnable {
      */
     override fun run() {
         when (id) {
-            0 -> WheelButton.refreshSelection(slot as WheelButton)
+            0 -> (slot as WheelButton).syncSelection()
             1 -> {
-                val pending = slot as PendingShow
+                val pending = slot as Decoder
                 // A non-null dialog takes precedence over the activity as the source of focus.
                 val dialog = pending.dialog as Dialog?
                 val currentFocus: View? =
@@ -81,8 +81,10 @@ class SwitchRunnable(val id: Int, val slot: Any?) : Runnable {
             }
             2 -> (slot as UseCaseTask).invoke()
             3 -> (slot as WheelButtonVertical).refreshSelection()
-            4 -> (slot as SpFontSize).updateState()
-            5 -> MaterialButton.a(slot as MaterialButton)
+            // The font-size spin.
+            4 -> (slot as RibbonSpin).updateState()
+            // Material keeps the button's own deferred step private: the button is laid out again.
+            5 -> (slot as MaterialButton).requestLayout()
             6 -> {
                 val holder = slot as CancellableRequest
                 val ref = holder.markedRef as AtomicMarkableReference<Any?>
@@ -135,19 +137,19 @@ class SwitchRunnable(val id: Int, val slot: Any?) : Runnable {
             }
             8 -> (slot as CarouselLayoutManager).requestLayout()
             9 -> {
-                val dialog = slot as SelectionDialog
+                val dialog = slot as AutoFilterSheetFragment
                 // Done is enabled only while at least one item is selected.
-                dialog.setDoneButtonEnable(!dialog.selectedItems().isEmpty())
+                dialog.setDoneButtonEnable(!dialog.getSelectedItems().isEmpty())
             }
             10 -> {
                 val menu = slot as MainInlineMenu
                 val fragment = menu.viewerFragment
                 // Nothing happens once the viewer is finishing or no show is pending. The menu is
                 // shown only when it has at least one item and `canShow` agrees.
-                if (fragment != null && !fragment.isFinishCalled() && menu.showPending) {
-                    menu.prepare()
-                    if (menu.baseObject != null && menu.parentView != null) {
-                        menu.updateLayout()
+                if (fragment != null && !fragment.isFinishCalled() && menu.dismissPending) {
+                    menu.reset()
+                    if (menu.selectionInfo != null && menu.anchorView != null) {
+                        menu.onShow()
                         val items = menu.menuItems
                         if (items != null && items.size > 0 && menu.canShow()) {
                             menu.show()
@@ -158,18 +160,18 @@ class SwitchRunnable(val id: Int, val slot: Any?) : Runnable {
                 }
             }
             11 -> {
-                val fragment = slot as BookmarkListFragment
-                val callback = fragment.swipeCallback
+                val fragment = slot as BookmarkDialogFragment
+                val callback = fragment.selectionHelper
                 // Without a swipe callback the width is left unset.
                 if (callback != null) {
-                    callback.buttonWidth =
+                    callback.maxSwipeOffset =
                         fragment.resources.getDimensionPixelSize(R.dimen.bookmark_swipe_button_width)
                 }
             }
             12 -> {
                 val view = slot as View
                 view.context.getSystemService(InputMethodManager::class.java)
-                    .showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+                    ?.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
             }
             // This scrolls to the right end of the content.
             13 -> (slot as HorizontalScrollView).fullScroll(View.FOCUS_RIGHT)
@@ -192,81 +194,82 @@ class SwitchRunnable(val id: Int, val slot: Any?) : Runnable {
             }
             15 -> {
                 val command = slot as DefaultCommand
-                val handler = command.listener as NavigationSelectionHandler?
-                handler?.select(command.entry as NavigationEntry?, command.view as NavigationView?, true)
+                // The drawer's back orchestrator: its registrar, back listener and view.
+                val handler = command.first as BackCallbackRegistrar?
+                handler?.registerCallback(command.second as BackGestureListener, command.third as NavigationView, true)
             }
             16 -> {
                 val dialog = slot as ConditionalFormatDialog
                 val enabled =
-                    !TextUtils.isEmpty(dialog.firstInput?.text) && !TextUtils.isEmpty(dialog.secondInput?.text)
-                dialog.setApplyEnabled(enabled)
+                    !TextUtils.isEmpty(dialog.firstValueEdit?.text) && !TextUtils.isEmpty(dialog.secondValueEdit?.text)
+                dialog.setOkButtonEnabled(enabled)
             }
             17 -> {
                 val dialog = slot as RuleListDialog
-                val callback = dialog.swipeCallback
+                val callback = dialog.dragHelper
                 if (callback != null) {
-                    callback.buttonWidth = (dialog.ruleList?.adapter as CfRuleListAdapter).swipeButtonWidth
+                    callback.maxSwipeOffset = (dialog.recyclerView?.adapter as CfRuleListAdapter).buttonsWidth
                 }
             }
             // A null `slot` is allowed here and does nothing.
-            18 -> (slot as CancellableJob?)?.cancel(null)
+            18 -> (slot as Job?)?.cancel(null)
             19 -> (slot as AtomicBoolean).set(true)
             20 -> (slot as DeferredAction).invoke()
-            21 -> (slot as ConfirmInputDialog).setDoneButtonEnable(false)
+            21 -> (slot as ChartDataDialog).setDoneButtonEnable(false)
             22 -> {
-                val dialog = slot as RenameDialogFragment
-                dialog.validateName(dialog.fileNameEdit?.text.toString())
-                val edit = dialog.fileNameEdit
+                val dialog = slot as ExportDialogFragment
+                dialog.updateDoneStateFor(dialog.editText?.text.toString())
+                val edit = dialog.editText
                 KeyboardUtils.showKeyboard(edit, edit)
-                dialog.selectName(dialog.nameInfo.name)
+                dialog.setFolderPath(dialog.pathInfo.path)
             }
             23 -> {
                 val dialog = slot as SaveAsDialogFragment
                 // The error message is made visible only on failure; it is never hidden here.
-                if (dialog.isValidName(dialog.fileNameEdit?.text.toString())) {
+                if (dialog.isValidFileName(dialog.fileNameEditText?.text.toString())) {
                     dialog.setDoneButtonEnable(true)
                 } else {
-                    dialog.errorMessage?.visibility = View.VISIBLE
+                    dialog.attentionLayoutView?.visibility = View.VISIBLE
                     dialog.setDoneButtonEnable(false)
                 }
-                val edit = dialog.fileNameEdit
+                val edit = dialog.fileNameEditText
                 KeyboardUtils.showKeyboard(edit, edit)
-                dialog.selectName(dialog.nameInfo.name)
+                dialog.setFolderPathText(dialog.saveAsState.path)
             }
             24 -> {
                 val dialog = slot as PdfDataDialogFragment
                 val valid =
                     when (dialog.dataType) {
                         "pdf_export_form_data", "pdf_export_annotation_data" ->
-                            dialog.isValidExportName(dialog.fileNameEdit?.text.toString())
+                            dialog.isNameAvailable(dialog.fileNameEditText?.text.toString())
                         "pdf_import_form_data", "pdf_import_annotation_data" ->
-                            dialog.isValidImportName(dialog.fileNameEdit?.text.toString())
+                            dialog.isNameTaken(dialog.fileNameEditText?.text.toString())
                         else -> false
                     }
                 if (valid) {
                     dialog.setDoneButtonEnable(true)
                 } else {
-                    dialog.errorMessage?.visibility = View.VISIBLE
+                    dialog.attentionLayoutView?.visibility = View.VISIBLE
                     dialog.setDoneButtonEnable(false)
                 }
-                val edit = dialog.fileNameEdit
+                val edit = dialog.fileNameEditText
                 KeyboardUtils.showKeyboard(edit, edit)
-                dialog.selectName(dialog.nameInfo.name)
+                dialog.setFolderPathText(dialog.saveAsState.path)
             }
             25 -> {
                 val dialog = slot as PdfMergeDialogFragment
                 // The first option is selected before the default name is applied.
-                dialog.setSelectedIndex(0)
-                dialog.selectName(dialog.defaultName.value as String)
+                dialog.saveLocationSpinner?.setSelection(0)
+                dialog.setFolderPathText(dialog.`pathState$delegate`.value as String)
             }
             26 -> {
                 val dialog = slot as PdfSplitDialogFragment
-                val edit = dialog.fileNameEdit
+                val edit = dialog.fileNameEditText
                 KeyboardUtils.showKeyboard(edit, edit)
-                dialog.selectName(dialog.defaultName.value as String)
+                dialog.setFolderPathText(dialog.`pathState$delegate`.value as String)
                 // The error view is reused to show a hint, so it is always made visible here.
-                dialog.errorMessage?.setText(R.string.pdf_split_save_hint)
-                dialog.errorMessage?.visibility = View.VISIBLE
+                dialog.attentionLayoutView?.setText(R.string.pdf_split_save_hint)
+                dialog.attentionLayoutView?.visibility = View.VISIBLE
             }
             27 -> {
                 // Send the delayed pause and stop events once nothing is resumed or started.
@@ -297,7 +300,7 @@ class SwitchRunnable(val id: Int, val slot: Any?) : Runnable {
                 }
             }
             else -> {
-                val dialog = slot as ValidatedInputDialog
+                val dialog = slot as HyperlinkDialog
                 dialog.setDoneButtonEnable(dialog.isInputValid())
             }
         }

@@ -360,7 +360,7 @@ public class SaveAsDialog extends BaseDialogFragment {
         }
         final ClearEditText fileNameEditText3 = this.fileNameEditText;
         if (fileNameEditText3 != null) {
-            fileNameEditText3.applyTheme();
+            fileNameEditText3.refreshColors();
         }
         final Context context4 = this.getContext();
         if (context4 != null) {

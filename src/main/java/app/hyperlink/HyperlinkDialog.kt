@@ -347,7 +347,7 @@ open class HyperlinkDialog: BaseDialogFragment(), OnItemClickListener {
         }
     }
 
-    protected fun isInputValid(): Boolean
+    fun isInputValid(): Boolean
     {
         // Without an address field the input is never valid.
         if (addressField == null) {

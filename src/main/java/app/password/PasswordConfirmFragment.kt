@@ -94,7 +94,7 @@ class PasswordConfirmFragment: BaseFragment2<PasswordPresenter>(), ViewLifecycle
         return true
     }
 
-    override fun createPresenter(): BaseController {
+    override fun createPresenter(): PasswordPresenter {
         return PasswordPresenter()
     }
 

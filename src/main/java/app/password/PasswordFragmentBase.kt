@@ -88,7 +88,7 @@ abstract class PasswordFragmentBase: BaseFragment2<PasswordPresenter>(), ViewLif
 
     abstract fun submit()
 
-    override fun createPresenter(): BaseController {
+    override fun createPresenter(): PasswordPresenter {
         return PasswordPresenter()
     }
 

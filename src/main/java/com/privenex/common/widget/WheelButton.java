@@ -448,7 +448,7 @@ public class WheelButton extends LinearLayout implements View.OnClickListener, V
      * Re-applies the selection through the silent setSelection paths, so the handler is not
      * messaged.
      */
-    private void syncSelection() {
+    public void syncSelection() {
         switch( this.valueType ) {
             case INTEGER: {
             	int selectedValue = (this.selectedIndex != -1) ? gallery.getValueAt(this.selectedIndex) : getIntData();
