@@ -38,6 +38,8 @@ class BookmarkAdapter(
     val messageWhat = 16
     val pendingItems: MutableList<Any> = mutableListOf()
     var isFirstMove = true
+    // Reorder mode: rows show their move handle (BookmarkFragment's done/change-order menu item).
+    var moveEnabled = false
     var originalItems: MutableList<Any> = mutableListOf()
 
     val handler = PdfBookmarkHandler(this, Looper.getMainLooper())

@@ -23,7 +23,7 @@ public abstract class c_2 extends EntityDeletionOrUpdateAdapter<Object> {
     }
 
     @Override
-    protected void bind(SupportSQLiteStatement statement, Object entity) {
+    public void bind(SupportSQLiteStatement statement, Object entity) {
         m(new h_2(statement), entity);
     }
 }

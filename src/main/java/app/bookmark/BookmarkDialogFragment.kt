@@ -111,7 +111,7 @@ class BookmarkDialogFragment : BaseDialogFragment(), View.OnTouchListener {
         super.onUiModeChanged()
         getContext()?.getColor(R.color.bookmark_edit_text)?.let { bookmarkEditText?.setTextColor(it) }
         getContext()?.getColor(R.color.fm_dialog_edit_hint_text)?.let { bookmarkEditText?.setHintTextColor(it) }
-        bookmarkEditText?.updateTheme()
+        bookmarkEditText?.refreshColors()
         addButton?.setImageResource(R.drawable.p7_ico_add)
         getContext()?.getColor(R.color.sdk_activity_bg)?.let{ bookmarkRecyclerView?.setBackgroundColor(it) }
         // Rebinding every row applies the new theme colors to views that are already shown.

@@ -78,7 +78,7 @@ class BookmarkFragment : BaseDialogFragment(), View.OnTouchListener {
             bookmarkController?.let { it.swipeFlags = ItemTouchHelper.Callback.makeMovementFlags(0, 48) }
             val adapter2 = bookmarkRecyclerView?.adapter as BookmarkAdapter?
             adapter2?.let {
-                it.isReorderEnabled = false
+                it.moveEnabled = false
 
                 it.notifyDataSetChanged()
             }
@@ -93,7 +93,7 @@ class BookmarkFragment : BaseDialogFragment(), View.OnTouchListener {
             bookmarkController?.disableSwipe()
             val adapter2 = bookmarkRecyclerView?.adapter as BookmarkAdapter?
             adapter2?.let {
-                it.isReorderEnabled = true
+                it.moveEnabled = true
                 it.notifyDataSetChanged()
             }
         }
@@ -132,7 +132,7 @@ class BookmarkFragment : BaseDialogFragment(), View.OnTouchListener {
             val editText = renameDialog?.findViewById<ClearEditText>(R.id.edit_text)
             context?.getColor(R.color.alert_dialog_theme_text_color)?.let { editText?.setTextColor(it) }
             context?.getColor(R.color.fm_dialog_edit_hint_text)?.let { editText?.setHintTextColor(it) }
-            editText?.applyTheme()
+            editText?.refreshColors()
         }
     }
 
@@ -144,7 +144,7 @@ class BookmarkFragment : BaseDialogFragment(), View.OnTouchListener {
             updateDoneButtonVisibility(bookmarkCount)
         } else {
             val items = buildBookmarkTree(0, 0)
-            val adapter = BookmarkAdapter(bookmarkRecyclerView, items, this)
+            val adapter = BookmarkAdapter(bookmarkRecyclerView, items as MutableList<Any>, this)
             bookmarkRecyclerView?.adapter = adapter
             bookmarkRecyclerView?.setToggleItemOnClick(false)
             bookmarkRecyclerView?.setOnTouchListener(this)
@@ -195,7 +195,7 @@ class BookmarkFragment : BaseDialogFragment(), View.OnTouchListener {
             }
             result.add(bookmarkEntry)
             // Entries matching the adapter's pendingItems come back expanded.
-            if (adapter != null && adapter.pendingItems.any { it.bookmarkItem?.let { pending -> BookmarkAdapter.isSameBookmark(pending, item) } == true }) {
+            if (adapter != null && adapter.pendingItems.any { (it as PdfBookmarkEntry).bookmarkItem?.let { pending -> BookmarkAdapter.isSameBookmark(pending, item) } == true }) {
                 if (item.HasKids) {
                     bookmarkEntry.selected = true
                     // Only the root-level call splices children into its result, making it the

@@ -2,7 +2,7 @@ package app.cache
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class SuspendInvoker(
+internal class SuspendInvoker<CoroutineArgument>(
     private val suspendBlock: suspend (CoroutineArgument) -> Any?,
     private val argument: CoroutineArgument
 ) {

@@ -24,12 +24,12 @@ import com.privenex.common.room.thumbnail.ThumbnailDAO;
 import com.privenex.common.room.thumbnail.ThumbnailDBEntity;
 
 import auth.TokenFields;
-import converter.ImportEventFactory;
+import importevents.ImportEventFactory;
 import jsonutil.HexEncoder;
 import preconditions.ContextUtils;
 
-import statement.SharedStatement;
-import sqlite.StatementBinder;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import abl.sync.ActionResult;
 import abl.sync.ConflictDialogType;
@@ -258,7 +258,7 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
     public int count() {
         // Returns 0 when the cursor has no row. The cursor and the query are released in finally
         // even when reading throws.
-        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.a(0, "SELECT COUNT(*) FROM RecentFiles");
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM RecentFiles", 0);
         ((OfficeRoomDataBase_Impl) this.database).assertNotSuspendingTransaction();
         Cursor query = ((OfficeRoomDataBase_Impl) this.database).query(roomQuery, null);
         try {
@@ -293,8 +293,8 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
     @Override
     public void deleteAll() {
         ((OfficeRoomDataBase_Impl) this.database).assertNotSuspendingTransaction();
-        SharedStatement sharedStatement = (PathQuery) this.thumbnailUpdater;
-        StatementBinder acquire = sharedStatement.acquire();
+        SharedSQLiteStatement sharedStatement = (PathQuery) this.thumbnailUpdater;
+        SupportSQLiteStatement acquire = sharedStatement.acquire();
         try {
             ((OfficeRoomDataBase_Impl) this.database).beginTransaction();
             try {
@@ -316,8 +316,8 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
     public void deleteFolder(String str) {
         if (this.mode == 1) {
             ((OfficeRoomDataBase_Impl) this.database).assertNotSuspendingTransaction();
-            SharedStatement sharedStatement = (PathQuery) this.allDeleter;
-            StatementBinder acquire = sharedStatement.acquire();
+            SharedSQLiteStatement sharedStatement = (PathQuery) this.allDeleter;
+            SupportSQLiteStatement acquire = sharedStatement.acquire();
             if (str == null) {
                 acquire.bindNull(1);
             } else {
@@ -336,8 +336,8 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
             }
         } else {
             ((OfficeRoomDataBase_Impl) this.database).assertNotSuspendingTransaction();
-            SharedStatement sharedStatement2 = (PathQuery) this.folderDeleter;
-            StatementBinder acquire2 = sharedStatement2.acquire();
+            SharedSQLiteStatement sharedStatement2 = (PathQuery) this.folderDeleter;
+            SupportSQLiteStatement acquire2 = sharedStatement2.acquire();
             if (str == null) {
                 acquire2.bindNull(1);
             } else {
@@ -365,8 +365,8 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
     public void delete(String str) {
         if (this.mode == 1) {
             ((OfficeRoomDataBase_Impl) this.database).assertNotSuspendingTransaction();
-            SharedStatement sharedStatement = (PathQuery) this.folderDeleter;
-            StatementBinder acquire = sharedStatement.acquire();
+            SharedSQLiteStatement sharedStatement = (PathQuery) this.folderDeleter;
+            SupportSQLiteStatement acquire = sharedStatement.acquire();
             if (str == null) {
                 acquire.bindNull(1);
             } else {
@@ -385,8 +385,8 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
             }
         } else {
             ((OfficeRoomDataBase_Impl) this.database).assertNotSuspendingTransaction();
-            SharedStatement sharedStatement2 = (PathQuery) this.recentDeleter;
-            StatementBinder acquire2 = sharedStatement2.acquire();
+            SharedSQLiteStatement sharedStatement2 = (PathQuery) this.recentDeleter;
+            SupportSQLiteStatement acquire2 = sharedStatement2.acquire();
             if (str == null) {
                 acquire2.bindNull(1);
             } else {
@@ -428,7 +428,7 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
      */
     @Override
     public HomeRecentDBEntity getRecentItem(String str) {
-        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.a(1, "SELECT * FROM RecentFiles WHERE path = ?");
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * FROM RecentFiles WHERE path = ?", 1);
         if (str == null) {
             roomQuery.bindNull(1);
         } else {
@@ -465,7 +465,7 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
 
     @Override
     public ThumbnailDBEntity getItem(String str) {
-        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.a(1, "SELECT * FROM ThumbnailFiles WHERE path = ?");
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * FROM ThumbnailFiles WHERE path = ?", 1);
         if (str == null) {
             roomQuery.bindNull(1);
         } else {
@@ -508,7 +508,7 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
     public List getAll() {
         ArrayList arrayList;
         if (this.mode == 1) {
-            RoomSQLiteQuery roomQuery = RoomSQLiteQuery.a(0, "SELECT * FROM ThumbnailFiles");
+            RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * FROM ThumbnailFiles", 0);
             ((OfficeRoomDataBase_Impl) this.database).assertNotSuspendingTransaction();
             Cursor query = ((OfficeRoomDataBase_Impl) this.database).query(roomQuery, null);
             try {
@@ -535,7 +535,7 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
                 roomQuery.release();
             }
         } else {
-            RoomSQLiteQuery roomQuery2 = RoomSQLiteQuery.a(0, "SELECT * FROM RecentFiles");
+            RoomSQLiteQuery roomQuery2 = RoomSQLiteQuery.acquire("SELECT * FROM RecentFiles", 0);
             ((OfficeRoomDataBase_Impl) this.database).assertNotSuspendingTransaction();
             Cursor query2 = ((OfficeRoomDataBase_Impl) this.database).query(roomQuery2, null);
             try {
@@ -562,7 +562,7 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
     @Override
     public List getAllRecentItems() {
         // Newest first by lastAccessed; rows with equal timestamps come back in no defined order.
-        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.a(0, "SELECT * FROM RecentFiles ORDER BY RecentFiles.lastAccessed DESC");
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * FROM RecentFiles ORDER BY RecentFiles.lastAccessed DESC", 0);
         ((OfficeRoomDataBase_Impl) this.database).assertNotSuspendingTransaction();
         Cursor query = ((OfficeRoomDataBase_Impl) this.database).query(roomQuery, null);
         try {
@@ -595,7 +595,7 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
     public List getItems(String str) {
         ArrayList arrayList;
         if (this.mode == 1) {
-            RoomSQLiteQuery roomQuery = RoomSQLiteQuery.a(1, "SELECT * FROM ThumbnailFiles WHERE path LIKE ? || '%'");
+            RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * FROM ThumbnailFiles WHERE path LIKE ? || '%'", 1);
             if (str == null) {
                 roomQuery.bindNull(1);
             } else {
@@ -626,7 +626,7 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
                 roomQuery.release();
             }
         } else {
-            RoomSQLiteQuery roomQuery2 = RoomSQLiteQuery.a(1, "SELECT * FROM RecentFiles WHERE path LIKE ? || '%'");
+            RoomSQLiteQuery roomQuery2 = RoomSQLiteQuery.acquire("SELECT * FROM RecentFiles WHERE path LIKE ? || '%'", 1);
             if (str == null) {
                 roomQuery2.bindNull(1);
             } else {
@@ -666,7 +666,7 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
         ((OfficeRoomDataBase_Impl) this.database).beginTransaction();
         try {
             RecentFilesInsertAdapter recentFilesInsertAdapter = (RecentFilesInsertAdapter) this.insertAdapter;
-            StatementBinder acquire = recentFilesInsertAdapter.acquire();
+            SupportSQLiteStatement acquire = recentFilesInsertAdapter.acquire();
             try {
                 recentFilesInsertAdapter.bind(acquire, homeRecentDBEntity);
                 acquire.executeInsert();
@@ -688,7 +688,7 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
         ((OfficeRoomDataBase_Impl) this.database).beginTransaction();
         try {
             ThumbnailInsertAdapter thumbnailInsertAdapter = (ThumbnailInsertAdapter) this.insertAdapter;
-            StatementBinder acquire = thumbnailInsertAdapter.acquire();
+            SupportSQLiteStatement acquire = thumbnailInsertAdapter.acquire();
             try {
                 thumbnailInsertAdapter.bind(acquire, thumbnailDBEntity);
                 acquire.executeInsert();
@@ -710,8 +710,8 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
     public void move(String str, String str2) {
         if (this.mode == 1) {
             ((OfficeRoomDataBase_Impl) this.database).assertNotSuspendingTransaction();
-            SharedStatement sharedStatement = (PathQuery) this.thumbnailUpdater;
-            StatementBinder acquire = sharedStatement.acquire();
+            SharedSQLiteStatement sharedStatement = (PathQuery) this.thumbnailUpdater;
+            SupportSQLiteStatement acquire = sharedStatement.acquire();
             if (str == null) {
                 acquire.bindNull(1);
             } else {
@@ -740,8 +740,8 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
             }
         } else {
             ((OfficeRoomDataBase_Impl) this.database).assertNotSuspendingTransaction();
-            SharedStatement sharedStatement2 = (PathQuery) this.allDeleter;
-            StatementBinder acquire2 = sharedStatement2.acquire();
+            SharedSQLiteStatement sharedStatement2 = (PathQuery) this.allDeleter;
+            SupportSQLiteStatement acquire2 = sharedStatement2.acquire();
             if (str == null) {
                 acquire2.bindNull(1);
             } else {
@@ -779,7 +779,7 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
     public List searchItems(String str) {
         ArrayList arrayList;
         if (this.mode == 1) {
-            RoomSQLiteQuery roomQuery = RoomSQLiteQuery.a(1, "SELECT * FROM ThumbnailFiles WHERE fileName LIKE '%' || ? || '%'");
+            RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * FROM ThumbnailFiles WHERE fileName LIKE '%' || ? || '%'", 1);
             if (str == null) {
                 roomQuery.bindNull(1);
             } else {
@@ -810,7 +810,7 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
                 roomQuery.release();
             }
         } else {
-            RoomSQLiteQuery roomQuery2 = RoomSQLiteQuery.a(1, "SELECT * FROM RecentFiles WHERE fileName LIKE '%' || ? || '%'");
+            RoomSQLiteQuery roomQuery2 = RoomSQLiteQuery.acquire("SELECT * FROM RecentFiles WHERE fileName LIKE '%' || ? || '%'", 1);
             if (str == null) {
                 roomQuery2.bindNull(1);
             } else {

@@ -99,7 +99,7 @@ class EditorActionListener(
                     val field = dialog.displayTextField
                     if (field != null) {
                         val text = field.text
-                        val len = text.length
+                        val len = text!!.length
                         dialog.displayTextField?.setSelection(len)
                     }
                 }
@@ -113,7 +113,7 @@ class EditorActionListener(
                     val field = fragment.addressField
                     if (field != null) {
                         val text = field.text
-                        val len = text.length
+                        val len = text!!.length
                         field.setSelection(len)
                     }
                 }
@@ -129,15 +129,15 @@ class EditorActionListener(
             4 -> {
                 val controller = target as ReplaceBarController
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    controller.refreshState()
+                    controller.clearSearch()
                     val docViewInfo = controller.docViewInfo
                     val wordDvInfo = docViewInfo as DocumentViewInfo
-                    if (wordDvInfo.isBusy || wordDvInfo.currentMode() == 5) {
-                        // While the document view is busy or in mode 5, the action is retried
-                        // after 500 ms instead of changing the replace state now.
+                    if (wordDvInfo.isMobileView || wordDvInfo.docTypeCode == 5) {
+                        // In reflow mode or for doc type 5, the search is retried
+                        // after 500 ms instead of starting now.
                         Handler(Looper.getMainLooper()).postDelayed(DelayedActionRunnable(controller, 2), 500L)
                     } else {
-                        controller.setReplaceState(false)
+                        controller.performSearch(false)
                     }
                 }
                 return false
@@ -171,9 +171,9 @@ class EditorActionListener(
             }
             8 -> {
                 if (actionId != EditorInfo.IME_ACTION_DONE) return false
-                val fragment = target as TextInputFragment
+                val fragment = target as TextInputFragment<*>
                 // Empty input does not continue, and the action is not consumed.
-                if (!TextUtils.isEmpty(fragment.getEditText().text.toString())) {
+                if (!TextUtils.isEmpty(fragment.editText.text.toString())) {
                     fragment.onContinue()
                     return true
                 }
@@ -184,7 +184,7 @@ class EditorActionListener(
                 // IME_ACTION_UNSPECIFIED has the same value as IME_NULL, which a hardware Enter
                 // key reports, so Enter also submits.
                 if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
-                    formScreen.submitForm()
+                    formScreen.submitPassword()
                     return true
                 }
                 return false

@@ -49,7 +49,7 @@ class BackupResetFragment : BaseFragment2<BackupResetPresenter>() {
     private lateinit var slot2: EditText
     private lateinit var slot3: EditText
     private lateinit var shake: Animation
-    private lateinit var reset: Button
+    lateinit var reset: Button
 
     /**
      * Each watcher records its own slot's validity and re-evaluates the reset button.

@@ -27,7 +27,7 @@ public interface HomeLocalRecentDAO {
 
     void deleteAll();
 
-    HomeRecentDBEntity getItem(String path);
+    HomeRecentDBEntity getRecentItem(String path);
 
     void delete(String path);
 

@@ -86,7 +86,7 @@ public class RecentFileRoomManager {
             return;
         }
         OfficeRoomDataBase roomDB = OfficeRoomDataBase.Companion.getInstance(mContext);
-        HomeRecentDBEntity item = roomDB.homeRecentDAO().getItem(filePath);
+        HomeRecentDBEntity item = roomDB.homeRecentDAO().getRecentItem(filePath);
 
         if (item == null) {
             PLFile file = new PLFile(filePath);
