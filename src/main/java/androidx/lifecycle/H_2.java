@@ -1,14 +1,19 @@
 package androidx.lifecycle;
 
 /**
- * The process-wide lifecycle owner's counters that SwitchRunnable kind 27 reads when it sends the
- * delayed pause and stop events: a0 started and b0 resumed activities, c0 pause sent, d0 stop
- * sent, f0 the owner's registry.
+ * ProcessLifecycleOwner under the obfuscated name app.dispatch.SwitchRunnable (case 27, the
+ * delayed pause/stop step) reads: a0 the started count, b0 the resumed count, c0 "pause sent",
+ * d0 "stop sent", f0 its registry. The library's own ProcessLifecycleOwner keeps these private.
  */
-public class H_2 {
+public class H_2 implements LifecycleOwner {
     public int a0;
     public int b0;
     public boolean c0 = true;
     public boolean d0 = true;
-    public LifecycleRegistry f0;
+    public final u_2 f0 = new u_2(this);
+
+    @Override
+    public Lifecycle getLifecycle() {
+        return f0;
+    }
 }

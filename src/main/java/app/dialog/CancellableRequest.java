@@ -1,8 +1,12 @@
 package app.dialog;
 
+import java.util.concurrent.atomic.AtomicMarkableReference;
+
 /**
  * The link-request factory's parts (kind 0): the view-model component fills the fields one by one
- * and LinkHandler builds each incoming link's request from them.
+ * and LinkHandler builds each incoming link's request from them. For the crash reporter's session
+ * metadata (SwitchRunnable cases 6 and 7): markedRef the user id, marked while not yet written,
+ * provider the app.metadata.ResultListener it is written to, key the session's key.
  */
 public class CancellableRequest {
     public final int kind;
@@ -13,8 +17,7 @@ public class CancellableRequest {
     public Object dialogState;
     public Object settings;
     public Object nodeBrowser;
-    /** Kind 1, a value marked for writing (SwitchRunnable kind 6): the value and its mark, its listener and key. */
-    public Object markedRef;
+    public final AtomicMarkableReference<Object> markedRef = new AtomicMarkableReference<>(null, false);
     public Object provider;
     public Object key;
 

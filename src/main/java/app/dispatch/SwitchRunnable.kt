@@ -11,30 +11,29 @@ import android.widget.Button
 import android.widget.HorizontalScrollView
 import android.widget.TextView
 import androidx.lifecycle.H_2
-import androidx.lifecycle.Lifecycle.Event as l_2
-import androidx.lifecycle.LifecycleRegistry as u_2
-import app.bookmark.BookmarkDialogFragment as BookmarkListFragment
+import androidx.lifecycle.l_2
+import androidx.lifecycle.u_2
+import app.backgesture.BackCallbackRegistrar
+import app.backgesture.BackGestureListener
+import app.bookmark.BookmarkDialogFragment
 import app.callback.DeferredAction
+import app.chart.ChartDataDialog
 import app.common.DefaultCommand
-import app.chart.ChartDataDialog as ConfirmInputDialog
 import app.dialog.CancellableRequest
 import app.filename.PdfDataDialogFragment
 import app.filename.PdfMergeDialogFragment
 import app.filename.PdfSplitDialogFragment
 import app.filename.SaveAsDialogFragment
-import app.hyperlink.HyperlinkDialog as ValidatedInputDialog
+import app.export.ExportDialogFragment
+import app.hyperlink.HyperlinkDialog
 import app.metadata.MapHolder
 import app.metadata.ResultListener
 import app.metadata.SyncHolder
-import app.backgesture.BackGestureListener as NavigationEntry
-import app.backgesture.BackCallbackRegistrar as NavigationSelectionHandler
-import app.cellformat.MaxLengthDialogFragment
+import app.numberinput.MaxLengthDialogFragment
 import app.numberinput.MaxLengthFilterListener
-import app.sheet.AutoFilterSheetFragment as SelectionDialog
-import app.export.ExportDialogFragment as RenameDialogFragment
 import app.sheet.formatting.ConditionalFormatDialog
 import app.sheet.formatting.RuleListDialog
-import kotlinx.coroutines.Job as CancellableJob
+import app.sheet.AutoFilterSheetFragment
 import app.ui.SheetSettler
 import async.dispatch.UseCaseTask
 import com.google.android.material.button.MaterialButton
@@ -44,7 +43,7 @@ import com.google.android.material.sidesheet.SideSheetBehavior
 import com.privenex.common.widget.WheelButton
 import com.privenex.branovex.R
 import com.privenex.branovex.common.WheelButtonVertical
-import com.privenex.ribbon.control.dropdown.DdFontSize as SpFontSize
+import com.privenex.polariswidget.ribbon.controls.RibbonSpin
 import com.privenex.util.CMLog
 import java.util.Collections
 import java.util.HashMap
@@ -53,7 +52,8 @@ import java.util.concurrent.atomic.AtomicMarkableReference
 import unnamed.CfRuleListAdapter
 import unnamed.KeyboardUtils
 import unnamed.MainInlineMenu
-import unnamed.PendingShow
+import kotlinx.coroutines.Job
+import unnamed.Decoder
 
 /** Runs one of several small deferred actions on [slot], selected by [id]. */
 class SwitchRunnable(val id: Int, val slot: Any?) : Runnable {
@@ -63,9 +63,9 @@ class SwitchRunnable(val id: Int, val slot: Any?) : Runnable {
      */
     override fun run() {
         when (id) {
-            0 -> WheelButton.refreshSelection(slot as WheelButton)
+            0 -> (slot as WheelButton).syncSelection()
             1 -> {
-                val pending = slot as PendingShow
+                val pending = slot as Decoder
                 // A non-null dialog takes precedence over the activity as the source of focus.
                 val dialog = pending.dialog as Dialog?
                 val currentFocus: View? =
@@ -81,7 +81,9 @@ class SwitchRunnable(val id: Int, val slot: Any?) : Runnable {
             }
             2 -> (slot as UseCaseTask).invoke()
             3 -> (slot as WheelButtonVertical).refreshSelection()
-            4 -> (slot as SpFontSize).updateState()
+            // The font-size spin.
+            4 -> (slot as RibbonSpin).updateState()
+            // Material keeps the button's own deferred step private: the button is laid out again.
             5 -> (slot as MaterialButton).requestLayout()
             6 -> {
                 val holder = slot as CancellableRequest
@@ -135,7 +137,7 @@ class SwitchRunnable(val id: Int, val slot: Any?) : Runnable {
             }
             8 -> (slot as CarouselLayoutManager).requestLayout()
             9 -> {
-                val dialog = slot as SelectionDialog
+                val dialog = slot as AutoFilterSheetFragment
                 // Done is enabled only while at least one item is selected.
                 dialog.setDoneButtonEnable(!dialog.getSelectedItems().isEmpty())
             }
@@ -144,7 +146,7 @@ class SwitchRunnable(val id: Int, val slot: Any?) : Runnable {
                 val fragment = menu.viewerFragment
                 // Nothing happens once the viewer is finishing or no show is pending. The menu is
                 // shown only when it has at least one item and `canShow` agrees.
-                if (fragment != null && !fragment.isFinishCalled() && menu.repostEnabled) {
+                if (fragment != null && !fragment.isFinishCalled() && menu.dismissPending) {
                     menu.reset()
                     if (menu.selectionInfo != null && menu.anchorView != null) {
                         menu.onShow()
@@ -158,7 +160,7 @@ class SwitchRunnable(val id: Int, val slot: Any?) : Runnable {
                 }
             }
             11 -> {
-                val fragment = slot as BookmarkListFragment
+                val fragment = slot as BookmarkDialogFragment
                 val callback = fragment.selectionHelper
                 // Without a swipe callback the width is left unset.
                 if (callback != null) {
@@ -192,8 +194,9 @@ class SwitchRunnable(val id: Int, val slot: Any?) : Runnable {
             }
             15 -> {
                 val command = slot as DefaultCommand
-                val handler = command.first as NavigationSelectionHandler?
-                handler?.registerCallback(command.second as NavigationEntry?, command.third as NavigationView?, true)
+                // The drawer's back orchestrator: its registrar, back listener and view.
+                val handler = command.first as BackCallbackRegistrar?
+                handler?.registerCallback(command.second as BackGestureListener, command.third as NavigationView, true)
             }
             16 -> {
                 val dialog = slot as ConditionalFormatDialog
@@ -209,12 +212,12 @@ class SwitchRunnable(val id: Int, val slot: Any?) : Runnable {
                 }
             }
             // A null `slot` is allowed here and does nothing.
-            18 -> (slot as CancellableJob?)?.cancel(null)
+            18 -> (slot as Job?)?.cancel(null)
             19 -> (slot as AtomicBoolean).set(true)
             20 -> (slot as DeferredAction).invoke()
-            21 -> (slot as ConfirmInputDialog).setDoneButtonEnable(false)
+            21 -> (slot as ChartDataDialog).setDoneButtonEnable(false)
             22 -> {
-                val dialog = slot as RenameDialogFragment
+                val dialog = slot as ExportDialogFragment
                 dialog.updateDoneStateFor(dialog.editText?.text.toString())
                 val edit = dialog.editText
                 KeyboardUtils.showKeyboard(edit, edit)
@@ -275,12 +278,12 @@ class SwitchRunnable(val id: Int, val slot: Any?) : Runnable {
                 val registry: u_2 = owner.f0
                 if (resumed == 0) {
                     owner.c0 = true
-                    registry.handleLifecycleEvent(l_2.ON_PAUSE)
+                    registry.e(l_2.ON_PAUSE)
                 }
                 // `c0` must be set, either in this run or an earlier one, so the stop event never
                 // goes out before the pause event.
                 if (owner.a0 == 0 && owner.c0) {
-                    registry.handleLifecycleEvent(l_2.ON_STOP)
+                    registry.e(l_2.ON_STOP)
                     owner.d0 = true
                 }
             }
@@ -297,7 +300,7 @@ class SwitchRunnable(val id: Int, val slot: Any?) : Runnable {
                 }
             }
             else -> {
-                val dialog = slot as ValidatedInputDialog
+                val dialog = slot as HyperlinkDialog
                 dialog.setDoneButtonEnable(dialog.isInputValid())
             }
         }

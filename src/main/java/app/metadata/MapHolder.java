@@ -3,7 +3,7 @@ package app.metadata;
 import java.util.HashMap;
 import java.util.Map;
 
-/** A key map that is copied under its own lock (SwitchRunnable kind 7). */
-public final class MapHolder {
+/** A session's custom keys; readers copy the map while holding this object's lock. */
+public class MapHolder {
     public final Map<String, String> map = new HashMap<>();
 }

@@ -2,9 +2,12 @@ package app.metadata;
 
 import java.util.Map;
 
-/** Where SwitchRunnable kinds 6 and 7 write a marked value or a snapshot of a key map. */
+/**
+ * Where the crash reporter's session metadata is written (SwitchRunnable cases 6 and 7): a single
+ * value (the user id) or a map of custom keys, under the session's key.
+ */
 public interface ResultListener {
     void writeValue(String key, String value);
 
-    void writeMap(String key, Map<String, String> map, boolean tag);
+    void writeMap(String key, Map<String, String> values, boolean tag);
 }

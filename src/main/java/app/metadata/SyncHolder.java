@@ -1,16 +1,18 @@
 package app.metadata;
 
-import app.dialog.CancellableRequest;
 import java.util.concurrent.atomic.AtomicMarkableReference;
 import java.util.concurrent.atomic.AtomicReference;
 
+import app.dialog.CancellableRequest;
+
 /**
- * A key map marked for writing (SwitchRunnable kind 7): ref holds the MapHolder and its mark,
- * pendingRef the queued write, request the listener and key, tag the listener's flag.
+ * A session's custom keys waiting to be written (SwitchRunnable case 7): ref holds the keys,
+ * marked while they have changes not yet written; pendingRef the queued write; request the
+ * session whose listener and key they go to; tag whether the keys are the reporter's own.
  */
-public final class SyncHolder {
-    public final AtomicReference<Runnable> pendingRef = new AtomicReference<>();
-    public final AtomicMarkableReference<MapHolder> ref = new AtomicMarkableReference<>(new MapHolder(), false);
+public class SyncHolder {
+    public final AtomicReference<Object> pendingRef = new AtomicReference<>();
+    public final AtomicMarkableReference<Object> ref = new AtomicMarkableReference<>(new MapHolder(), false);
     public final CancellableRequest request;
     public final boolean tag;
 

@@ -3,19 +3,19 @@ package app.numberinput;
 import android.text.InputFilter;
 import android.text.Spanned;
 import android.widget.Button;
-import android.widget.TextView;
+import android.widget.EditText;
 
 /**
- * The number field's filter (SwitchRunnable kind 14): an edit that would take the value above
- * maxValue is refused, and OK is enabled only while the field holds a number.
+ * Refuses an edit that would make the field's number larger than maxValue, and enables the OK
+ * button only while the field holds a number.
  */
 public final class MaxLengthFilterListener implements InputFilter {
-    public final Object fragment;
+    public final MaxLengthDialogFragment fragment;
     public final int maxValue;
-    public final TextView input;
+    public final EditText input;
     public final Button button;
 
-    public MaxLengthFilterListener(Object fragment, int maxValue, TextView input, Button button) {
+    public MaxLengthFilterListener(MaxLengthDialogFragment fragment, int maxValue, EditText input, Button button) {
         this.fragment = fragment;
         this.maxValue = maxValue;
         this.input = input;
@@ -24,18 +24,19 @@ public final class MaxLengthFilterListener implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        String text = new StringBuilder(dest).replace(dstart, dend, source.subSequence(start, end).toString()).toString();
-        double value;
+        String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
+        long value;
         try {
-            value = Double.parseDouble(text);
+            value = result.isEmpty() ? -1 : Long.parseLong(result);
         } catch (NumberFormatException e) {
-            button.setEnabled(false);
-            return null;
+            return "";
         }
         if (value > maxValue) {
             return "";
         }
-        button.setEnabled(true);
+        if (button != null) {
+            button.setEnabled(value >= 0);
+        }
         return null;
     }
 }
