@@ -2,11 +2,12 @@ package app.crash;
 
 import data.ValueHolder;
 
-import model.BaseConflictDialogFragment;
-import model.ExitInfo;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
+import com.google.firebase.crashlytics.internal.model.StaticSessionData;
+
+import G2.DirectoryProvider;
 
 import nativecrash.NativeComponent;
-import nativecrash.NativeSessionFiles;
 
 import java.io.File;
 
@@ -26,7 +27,7 @@ public final class NdkCrashSession implements NativeComponent {
     }
 
     @Override
-    public final NativeSessionFiles getSessionFiles(String sessionId) {
+    public final DirectoryProvider getSessionFiles(String sessionId) {
         // Each call wraps a new lookup of the file set for the given id.
         return new AppHelper(0, this.fileStore.getSessionFileSet(sessionId));
     }
@@ -48,7 +49,7 @@ public final class NdkCrashSession implements NativeComponent {
         if (temp != null) {
             File file = (File) temp.file;
             if (file == null || !file.exists()) {
-                if ((ExitInfo) temp.other == null) {
+                if ((CrashlyticsReport.ApplicationExitInfo) temp.other == null) {
                     result = false;
                 } else {
                     result = true;
@@ -62,7 +63,7 @@ public final class NdkCrashSession implements NativeComponent {
     
     @Override
     public final void beginSession(String sessionId, String reportMetadataString,
-                                   long sessionStartTime, BaseConflictDialogFragment settingsProvider) {
+                                   long sessionStartTime, StaticSessionData settingsProvider) {
         // The id is stored and the task started under the instance lock, so two begins cannot
         // interleave.
         synchronized (this) {

@@ -28,7 +28,7 @@ public final class ResetClickListener implements View.OnClickListener {
                 MainViewModel viewModel = ((MainViewModel)this.dialog.viewModelLazy.getValue());
                 // While clipboard operations are busy, message 2131886217 is shown and no event is
                 // posted.
-                if(viewModel.clipboardOperationsManager.isBusy()) {
+                if(viewModel.clipboardOperationsManager.hasItems()) {
                     viewModel.showMessageId(2131886217);
                     return;
                 }
@@ -39,7 +39,7 @@ public final class ResetClickListener implements View.OnClickListener {
             default:
                 this.dialog.dismiss();
                 MainViewModel viewModel2 = ((MainViewModel)this.dialog.viewModelLazy.getValue());
-                if(viewModel2.clipboardOperationsManager.isBusy()) {
+                if(viewModel2.clipboardOperationsManager.hasItems()) {
                     viewModel2.showMessageId(2131886217);
                     return;
                 }

@@ -25,7 +25,7 @@ public final class ServerIoConfirmClickListener implements DialogInterface.OnCli
         switch (this.mode) {
             case 0:
                 ItemSummaryDialog itemSummaryDialog = this.dialogFragment;
-                EntryRecorder entryRecorder = itemSummaryDialog.clipboard;
+                EntryRecorder entryRecorder = itemSummaryDialog.summaryState;
                 // clipboard must be set before a click. Otherwise this throws an uninitialized
                 // "appClipboard" error and the throw null after it is never reached.
                 if (entryRecorder != null) {

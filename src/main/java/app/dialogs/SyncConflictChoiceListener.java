@@ -45,7 +45,7 @@ public final class SyncConflictChoiceListener implements View.OnClickListener {
             if (errorCode != 0 && errorCode != 55) {
                 throw new AssertionError(TraceLog.format(errorCode, "Unhandled error code: "));
             }
-            ((BaseSessionActivity) fragmentActivity).onDialogResponse(ConflictDialogType.SYNCHRONIZATION_CONFLICT,
+            ((BaseSessionActivity) fragmentActivity).sendRequest(ConflictDialogType.SYNCHRONIZATION_CONFLICT,
                     new ActionResult(keepDeviceVersion ? 1 : 2));
         }
         dialog.dismiss();

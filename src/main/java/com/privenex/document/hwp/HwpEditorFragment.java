@@ -894,6 +894,11 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements EditorEve
 		return false;
 	}
 
+	/** The open-complete dialog's key handling as app.dialog.listener.DialogKeyListener (kind 0) runs it. */
+	public static boolean onDialogKeyEvent(HwpEditorFragment fragment, DialogInterface dialog, int keyCode, KeyEvent event) {
+		return fragment.handleOpenCompleteKey(dialog, keyCode, event);
+	}
+
 	/** The posted steps as app.dialog.listener.HwpEditorAction runs them (kinds 0, 1, 2). */
 	public static void runPostedTask(HwpEditorFragment fragment) {
 		fragment.handleCommandMode();
