@@ -9,12 +9,12 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.CheckBox
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
-import com.elrano.mobilecho.app.R
+import com.elrano.mobilecho.R
 import com.elrano.mobilecho.app.common.ArgLogger
 import app.sharing.SwitchCheckedListener
 import async.dispatch.Event
 import async.dispatch.EventObserver
-import com.elrano.mobilecho.app.async.dispatch.EventScheduler
+import async.dispatch.Dispatcher as EventScheduler
 import javax.inject.Inject
 
 class LoginFragment : HiltFragmentBase() {
@@ -31,7 +31,7 @@ class LoginFragment : HiltFragmentBase() {
     fun showKeyboardOn(view: View) {
         val manager = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager;
             // Deferred so the view can take focus before the keyboard is requested
-            this.scheduler.schedule { manager.showSoftInput(view, 0) };
+            this.scheduler.postToMain { manager.showSoftInput(view, 0) };
     }
 
     override fun getViewModel(): EnrollViewModel2 {

@@ -1,12 +1,12 @@
 package app.enroll
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.D_2 as MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.elrano.mobilecho.abl.core.CredentialsManager
 import com.elrano.mobilecho.abl.core.JavaFileHandler
 import com.elrano.mobilecho.abl.core.JavaSettings
-import com.elrano.mobilecho.app.fragment.firstrun.EnrollUserPassUseCase.EnrollException
+import com.elrano.mobilecho.app.fragment.firstrun.`EnrollUserPassUseCase$EnrollException` as EnrollException
 import com.elrano.mobilecho.app.fragment.firstrun.usecase.AddServerForAdhocUserException
 import abl.sync.OperationManager
 import abl.sync.PinAuthCommand
@@ -44,6 +44,8 @@ class LoginViewModel(private val enrollService: ExecutorListenerPair, private va
         val saveEventsExposed : LiveData<Event<String>> = saveEvents;
         val errorEvents2 = MutableLiveData<Event<String>>();
         val errorEventsExposed: LiveData<Event<String>> = errorEvents2
+    val hideKeyboardEvents = MutableLiveData<Event<Unit>>()
+    val hideKeyboardEventsExposed : LiveData<Event<Unit>> = hideKeyboardEvents
 
     /**
      * Fields are copied before suspending, so the command uses the values from when login started
@@ -55,9 +57,9 @@ class LoginViewModel(private val enrollService: ExecutorListenerPair, private va
         val password = this.password;
         val autoLogin = this.autoLogin;
         val result = suspendCoroutine<Result> { k ->
-            adhocService.commandExecutor.execute(
-                ServerSetupCommand(adhocService.commandContext, ep.serverAddress, username, password, autoLogin),
-                ContinuationResultHandler(k));
+            adhocService.executor.execute(
+                ServerSetupCommand(adhocService.listener, ep.serverAddress, username, password, autoLogin),
+                ContinuationResultHandler(k, 7));
         }
         // Progress is hidden for every outcome, including Loading, before any report or completion
         // event.
@@ -78,7 +80,7 @@ class LoginViewModel(private val enrollService: ExecutorListenerPair, private va
                 }
                 report.show(adapter)
             }
-            is Success -> ArgLogger.postEvent(Unit, enrollCompleted)
+            is Success<*> -> ArgLogger.postEvent(Unit, mutableSucceeded)
             is Loading -> {}
         }
 
@@ -90,20 +92,20 @@ class LoginViewModel(private val enrollService: ExecutorListenerPair, private va
         val password = this.password;
         val pin = enrollParams.pin;
         val result = suspendCoroutine<Result> { k ->
-            enrollService.commandExecutor.execute(
-                PinAuthCommand(ep.serverAddress, username, password, pin, enrollService.commandContext),
-                ContinuationResultHandler(k));
+            enrollService.executor.execute(
+                PinAuthCommand(ep.serverAddress, username, password, pin, enrollService.listener),
+                ContinuationResultHandler(k, 5));
         }
         this.hideProgress();
         when (result) {
             is Failure -> {
                 // The failure is expected to be an EnrollException; its error code picks the
                 // message shown.
-                this.showError((result.exception as EnrollException).errorCode);
+                this.showError((result.exception as EnrollException).result.errorCode);
             }
-            is Success ->  {
+            is Success<*> ->  {
 
-                ArgLogger.postEvent(Unit, enrollCompleted);
+                ArgLogger.postEvent(Unit, mutableSucceeded);
             }
             is Loading -> {}
         }
@@ -135,7 +137,7 @@ class LoginViewModel(private val enrollService: ExecutorListenerPair, private va
                 }
             }
             CredentialsManager.saveCredentialsAndErase(serverAddress, username, password.toCharArray());
-            ArgLogger.postEvent(Unit, credentialsChanged);
+            ArgLogger.postEvent(Unit, mutableEnrollResult);
             return;
         }
         showProgress();
@@ -146,11 +148,22 @@ class LoginViewModel(private val enrollService: ExecutorListenerPair, private va
         }
     }
 
+    /** A code with no known report gets a generic ErrorMessage carrying it, as in enrollAdhocUser. */
+    private fun showError(errorCode: Int) {
+        var report = ErrorReports.byCode.get(errorCode) as ErrorReport?
+        if (report == null) {
+            val message = ErrorMessage()
+            report = message
+            message.errorCode = errorCode
+        }
+        report.show(OfficeEventAdapter(this))
+    }
+
     fun updateLoginEnabled() {
         // A username is always required, and a password only for management servers. For example,
         // an ad-hoc server with username "a" and an empty password is enabled.
         val bl1 = this.username.length > 0 && (!this.enrollParams.isManagementServer || this.password.length > 0);
-        loginEnabled.j(Event(bl1));
+        mutableServerValidation.j(Event(bl1));
     }
 
 }
