@@ -177,7 +177,7 @@ class ClickDispatcher2(
             }
             6 -> DdPDFTextAnnotation.onMoreColorsClick(first as DdPDFTextAnnotation, second as DdMoreColors, view)
             7 -> DdWordBorders.onMoreColorsClick(first as DdWordBorders, second as DdMoreColors, view)
-            8 -> DdWordPageBorders.onMoreColorsClick(first as DdWordPageBorders, second as DdMoreColors, view)
+            8 -> DdWordPageBorders.invokeApplyMoreColor(first as DdWordPageBorders, second as DdMoreColors, view)
             9 -> DdWordPageColor.onMoreColorsClick(first as DdWordPageColor, second as DdMoreColors, view)
             10 -> {
                 (first as ImageView).visibility = 8

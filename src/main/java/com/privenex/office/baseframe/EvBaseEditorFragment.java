@@ -367,7 +367,7 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
             break;
         mSpellCheckMgr.postEvent(strWord, 0, 0, 0, 0, 0, 0, 0, 1);
         mSpellCheckMgr.context = EvBaseEditorFragment.this.getApplicationContext();
-        mSpellCheckMgr.spellPopupView = EvBaseEditorFragment.this;
+        mSpellCheckMgr.fragment = EvBaseEditorFragment.this;
         Message message = new Message();
         message.what = 1;
         mSpellCheckMgr.handler.sendMessage(message);
@@ -381,7 +381,7 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
       ToastManager.shared.show(this, R.string.toast_copy_completed);
       break;
     case PASTE_FORMAT: 
-      onCommand(CommandIds.PASTE_SPECIAL, KeyboardUtils.typeBundle("paste-format"));
+      onCommand(CommandIds.PASTE_SPECIAL, KeyboardUtils.createBundle("paste-format"));
       ToastManager.shared.show(this, R.string.paste_has_done);
       break;
     case INSERT_CELL: 
@@ -667,7 +667,7 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
     case INSERT_FREEFORM_SHAPES: onEndInsertFreeformShape(); break;
       
     case MULTI_SELECT :
-      onCommand(CommandIds.END_MULTI_SELECT, KeyboardUtils.emptyArgs());
+      onCommand(CommandIds.END_MULTI_SELECT, KeyboardUtils.createBundle());
       setActionMode(ActionMode2.NORMAL);
       super.onBackPressed();
       break;
@@ -808,7 +808,7 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
         }
         case KeyEvent.KEYCODE_F10: {
           if(ctrl == 0 && shift != 0 && alt == 0 && !isViewMode()) {
-            getScreenView().getGestureProc().gestureDetector.onShiftShortcut();
+            getScreenView().getGestureProc().inlineMenu.showWithDelay();
           }
           break;
         }
@@ -899,11 +899,11 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
           if (viewMode == 1) {
             onActivityMsgProc(1, 0, 0, 0, 0, null);
           } else if (viewMode == 4) {
-            Point start = layoutInfo.startPoint;
+            Point start = layoutInfo.origin;
             mEvInterface.IHIDAction(3, start.x + 1, start.y + 1, 0, 100, 1);
           } else if (viewMode == 2 || viewMode == 7 || viewMode == 15) {
-            Point start = layoutInfo.startPoint;
-            Point end = layoutInfo.endPoint;
+            Point start = layoutInfo.origin;
+            Point end = layoutInfo.scrollOffset;
             // Integer midpoint of the layout rectangle, for example start (100, 200) and end (501,
             // 601) give (300, 400).
             int centerX = (start.x + end.x) / 2;
@@ -1019,7 +1019,7 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
           }
           int docType = mDocInfo.getDocTypeCode();
           if ((docType == 1 || docType == 2 || docType == 3 || docType == 10) && ctrl != 0 && shift == 0 && alt == 0) {
-            Bundle bundle = KeyboardUtils.typeBundle("url");
+            Bundle bundle = KeyboardUtils.createBundle("url");
             onCommand(CommandIds.INSERT_HYPERLINK, bundle);
           }
           break;
@@ -1142,7 +1142,7 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
       // On leaving, crop is cancelled and any selected frames are cleared. The base class then
       // handles the item for every id.
       if(getActionMode() == ActionMode2.CROP) {
-        onCommand(CommandIds.CANCEL_CROP, KeyboardUtils.emptyArgs());
+        onCommand(CommandIds.CANCEL_CROP, KeyboardUtils.createBundle());
         setEndCropMode();
       }
       if(EvInterface.getInterface().IGetCurrentSelectedObjectCount() > 0) {
@@ -1167,27 +1167,27 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
       getScreenView().getGestureCallback();
       SuggestionPopup popup = new SuggestionPopup(activity, mDocInfo, screenView);
       mWordSpellPopupMenu = popup;
-      if(popup.rootView != null && popup.parentView != null) {
-        popup.words = candidateWordList;
-        popup.misspelling = misspelling;
+      if(popup.rootLayout != null && popup.anchorView != null) {
+        popup.pendingItems = candidateWordList;
+        popup.query = misspelling;
         // restart the delayed show of the popup
         if(popup.isShowing()) {
-          if(popup.showTask != null)
-            popup.handler.removeCallbacks(popup.showTask);
+          if(popup.pendingTask != null)
+            popup.handler.removeCallbacks(popup.pendingTask);
           if(popup.hideTask != null)
             popup.handler.removeCallbacks(popup.hideTask);
           popup.dismiss();
         }
-        if(popup.showTask == null) {
-          popup.showTask = new PopupShowTask(popup, 0);
-          popup.handler.postDelayed(popup.showTask, 300L);
+        if(popup.pendingTask == null) {
+          popup.pendingTask = new PopupShowTask(popup, 0);
+          popup.handler.postDelayed(popup.pendingTask, 300L);
         } else {
-          popup.handler.removeCallbacks(popup.showTask);
+          popup.handler.removeCallbacks(popup.pendingTask);
           if(popup.hideTask != null)
             popup.handler.removeCallbacks(popup.hideTask);
-          popup.handler.postDelayed(popup.showTask, 300L);
+          popup.handler.postDelayed(popup.pendingTask, 300L);
         }
-        popup.anchorRect.set(rcWordRect);
+        popup.savedAnchorRect.set(rcWordRect);
       }
     }
      
@@ -1247,7 +1247,7 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
   
   public void turnOffMultiSelection() { // if current mode is Multi Select Mode, Turn Off Multi Select Mode
     if(getActionMode() == ActionMode2.MULTI_SELECT) { 
-      onCommand(CommandIds.END_MULTI_SELECT, KeyboardUtils.emptyArgs());
+      onCommand(CommandIds.END_MULTI_SELECT, KeyboardUtils.createBundle());
       setActionMode(ActionMode2.NORMAL);
     }
   }

@@ -664,7 +664,7 @@ public boolean checkAndSwitchEngine() {
 
 	
 	public int getMulticount() {
-		return mView.getGestureProc().getMultiTouchInfo().count;
+		return mView.getGestureProc().pointerCount;
 	}
 	
 	private static boolean isNotSamePath(String path, File file) {

@@ -199,7 +199,7 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
             this.imeProc = null;
         }
         final AppHelper helper = AppHelper.getInstance();
-        final PrimitiveRegistry registry = (PrimitiveRegistry) helper.registry;
+        final PrimitiveRegistry registry = (PrimitiveRegistry) helper.target;
         if (registry != null) {
             final HashMap entries = registry.wrappers;
             if (entries != null) {
@@ -207,7 +207,7 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
             }
         }
         // AppHelper.instance is cleared as well, so that static field no longer holds this helper.
-        helper.registry = null;
+        helper.target = null;
         AppHelper.instance = null;
     }
 
@@ -577,7 +577,7 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
 
     @Override public ScreenLayoutInfo getLayoutInfo() {
         // Requires the gesture controller to be set.
-        return this.gesture.docState.layoutInfo;
+        return this.gesture.handleEditor.selectedObject;
     }
 
     public void setGesture(final GestureHolder gesture) {

@@ -127,7 +127,7 @@ public final class TemplateActivity extends PLActivity implements TemplateAdapte
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // The activity passes itself as listener, so taps on a tile come back to
@@ -141,7 +141,7 @@ public final class TemplateActivity extends PLActivity implements TemplateAdapte
         }
 
         // The column count comes from a resource, and onOrientationChanged reapplies it.
-        layoutManager = new GridLayoutManager(getResources().getInteger(R.integer.template_column));
+        layoutManager = new GridLayoutManager(this, getResources().getInteger(R.integer.template_column));
         if (recyclerView != null) {
             recyclerView.setLayoutManager(layoutManager);
         }

@@ -205,7 +205,7 @@ public final class TypedCallbackAdapter implements FragmentResultListener, DropD
     }
 
     @Override
-    public void showMessage(String text) {
+    public void sendStatusText(String text) {
         MessageToaster messageToaster = ((FeedbackDispatcher)this.target).toastManager;
         Intrinsics.c(text);
         messageToaster.show2(new ToastMessage(0, 11, text, null));
@@ -450,7 +450,7 @@ public final class TypedCallbackAdapter implements FragmentResultListener, DropD
                 DdWordBorders.handlePopBackStack((DdWordBorders)this.target);
                 return;
             default:
-                DdWordPageBorders.handlePopBackStack((DdWordPageBorders)this.target);
+                DdWordPageBorders.invokeChangeBorderOption((DdWordPageBorders)this.target);
         }
     }
 }
