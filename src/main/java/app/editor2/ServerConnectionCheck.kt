@@ -1,6 +1,6 @@
 package app.editor2
 
-import abl.sync.CheckListener
+import abl.sync.ControlCheck as CheckListener
 import abl.sync.ConnectServerCommand
 import app.command.handlers.ContinuationResultHandler
 import app.dialog.ErrorDialogs
@@ -33,17 +33,17 @@ class ServerConnectionCheck(
         val result = suspendCoroutine<Result> { continuation ->
             val settings = context.settings
             val command = CheckListener(settings.listener, false)
-            command.setRequest(ConnectServerCommand(null))
-            settings.operationManager.addListener(command, ContinuationResultHandler(continuation, 8))
+            command.enqueue(ConnectServerCommand(null))
+            settings.executor.addListener(command, ContinuationResultHandler(continuation, 8))
         }
 
         when (result) {
-            is Success -> {
-                val serverAddress = context.dataSource.getManagementServerInfoAddress()
+            is Success<*> -> {
+                val serverAddress = context.control.getManagementServerInfoAddress()
 
                 // The trial server only switches the app mode while the device is not enrolled.
                 if (serverAddress == "trial-server.example:443") {
-                    if (!context.dataSource.isDeviceEnrolled()) {
+                    if (!context.control.isDeviceEnrolled()) {
                         AcronisAccessApplication.getInstance()
                         BaseApplication.getSettings().setAppMode(1)
                     } else {
@@ -53,20 +53,19 @@ class ServerConnectionCheck(
                     }
                 } else {
                     // Only the non-trial branch hides the progress indicator and dialog here.
-                    context.progressIndicatorController.hide()
-                    context.dialogManager.closeProgressDialog()
+                    context.menuManager.progress.j(false)
                 }
 
-                context.syncManager.startGlobalListener()
+                context.syncManager.startSync()
                 val settingsMenuManager = context.settingsMenuManager
                 // While an edit is in progress the restriction is always false, whatever the saved
                 // checkbox holds.
-                val serverURLFieldRestriction = if (!settingsMenuManager.editState.isEditInProgress) {
-                    settingsMenuManager.settingsSource.getSettings().netstorageServerURLField.isChecked()
+                val serverURLFieldRestriction = if (!settingsMenuManager.editManager.editable) {
+                    settingsMenuManager.dataSourceManager.currentFolder().properties.canEditDocuments()
                 } else {
                     false
                 }
-                settingsMenuManager.fullServerURLFieldRestriction.update(serverURLFieldRestriction)
+                settingsMenuManager.enabledState.j(serverURLFieldRestriction)
             }
 
             is Failure -> {
@@ -76,8 +75,8 @@ class ServerConnectionCheck(
                 // Only codes that have an entry in ErrorDialogs.messages get a MessageAction.
                 // Every other failure becomes a generic error carrying the exception message, or
                 // "" when that is null.
-                if (exception is ContactManagementServerException && ErrorDialogs.messages.get(exception.code) != null) {
-                    feedBack.handleFeedback(MessageAction(exception.code))
+                if (exception is ContactManagementServerException && ErrorDialogs.messages.get(exception.errorCode) != null) {
+                    feedBack.handleFeedback(MessageAction(exception.errorCode))
                 } else {
                     exception.message
                     val message = exception.message ?: ""
@@ -85,14 +84,14 @@ class ServerConnectionCheck(
                 }
                 // A failure still restarts the global listener and refreshes the restriction, the
                 // same as a success.
-                context.syncManager.startGlobalListener()
+                context.syncManager.startSync()
                 val settingsMenuManager = context.settingsMenuManager
-                val serverURLFieldRestriction = if (!settingsMenuManager.editState.isEditInProgress) {
-                    settingsMenuManager.settingsSource.getSettings().netstorageServerURLField.isChecked()
+                val serverURLFieldRestriction = if (!settingsMenuManager.editManager.editable) {
+                    settingsMenuManager.dataSourceManager.currentFolder().properties.canEditDocuments()
                 } else {
                     false
                 }
-                settingsMenuManager.fullServerURLFieldRestriction.update(serverURLFieldRestriction)
+                settingsMenuManager.enabledState.j(serverURLFieldRestriction)
             }
 
             is Loading -> {

@@ -1,5 +1,6 @@
 package app.filelist
 
+import com.elrano.mobilecho.R
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater

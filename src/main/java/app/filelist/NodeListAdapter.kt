@@ -1,5 +1,6 @@
 package app.filelist
 
+import com.elrano.mobilecho.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View

@@ -1,5 +1,6 @@
 package app.filelist
 
+import com.elrano.mobilecho.R
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
