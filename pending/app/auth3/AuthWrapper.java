@@ -43,7 +43,7 @@ public final class AuthWrapper extends PolicyProvider implements AuthMapper, Ser
             @Override
             public Object compute(Object input) {
                 try {
-                    return validate((String) input);
+                    return AuthWrapper.this.validate((String) input);
                 } catch (IOException e) {
                     throw new UncheckedIOException(e);
                 }

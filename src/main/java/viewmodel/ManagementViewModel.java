@@ -7,7 +7,7 @@ import androidx.lifecycle.D_2;
 import app.mvp.BaseViewModel;
 
 import app.management.ManagementRepository;
-import app.management.ManagementService;
+import services.ManagementService;
 
 /**
  * Holds two services and two state holders, and each instance creates its own loading and result

@@ -18,7 +18,7 @@ import app.edit.SaveResult;
 import app.menu.MenuController;
 import app.password.IdleTimeoutFragment;
 import app.recordmodel.TextRange;
-import app.management.ManagementService;
+import services.ManagementService;
 import app.sidemenu.EditTextDialogFragment;
 import app.sync.ToastMessage;
 import access.FileUtils2;

@@ -8,9 +8,10 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.Z;
 import androidx.room.L;
 
+import app.di.ServiceComponent;
 import app.enrollment.AbstractAppFragment;
-import app.hilt.ComponentProvider;
-import app.hilt.FragmentComponentHolder;
+import app.inject.ComponentManager;
+import app.hilt.FragmentComponentManager;
 import app.hilt.InflaterContextWrapper;
 import app.util.ContextUtils;
 
@@ -18,8 +19,8 @@ import app.util.ContextUtils;
  * Fragment base that creates its component once, injects on the first attach, and wraps its
  * context and layout inflater.
  */
-public abstract class BrowserInjectedFragment extends AbstractAppFragment implements ComponentProvider {
-    public volatile FragmentComponentHolder componentManager;
+public abstract class BrowserInjectedFragment extends AbstractAppFragment implements ComponentManager {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public InflaterContextWrapper componentContext;
     public boolean disableGetContextFix;
@@ -32,8 +33,8 @@ public abstract class BrowserInjectedFragment extends AbstractAppFragment implem
         // The flag lets only the first of the two onAttach overloads inject.
         if (!injected) {
             injected = true;
-            EngineListener component = (EngineListener) generatedComponent();
-            ExpandAnimation fragment = (ExpandAnimation) this;
+            ServiceComponent component = (ServiceComponent) generatedComponent();
+            ConfirmDeleteDialog fragment = (ConfirmDeleteDialog) this;
             component.getClass();
         }
     }
@@ -44,13 +45,13 @@ public abstract class BrowserInjectedFragment extends AbstractAppFragment implem
         // The fragment may be attached again only to the activity already wrapped. A retained
         // fragment moved to another activity fails this check.
         InflaterContextWrapper componentContext = this.componentContext;
-        L.h(componentContext == null || FragmentComponentHolder.unwrapContext(componentContext) == activity,
+        L.h(componentContext == null || FragmentComponentManager.unwrapContext(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         if (!injected) {
             injected = true;
-            EngineListener component = (EngineListener) generatedComponent();
-            ExpandAnimation fragment = (ExpandAnimation) this;
+            ServiceComponent component = (ServiceComponent) generatedComponent();
+            ConfirmDeleteDialog fragment = (ConfirmDeleteDialog) this;
             component.getClass();
         }
     }
@@ -64,7 +65,7 @@ public abstract class BrowserInjectedFragment extends AbstractAppFragment implem
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new FragmentComponentHolder(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }

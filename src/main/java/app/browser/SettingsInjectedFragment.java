@@ -8,9 +8,11 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.Z;
 import androidx.room.L;
 
+import app.dialog4.BaseAction;
+import app.di.ServiceComponent;
 import app.enrollment.AbstractAppFragment;
-import app.hilt.ComponentProvider;
-import app.hilt.FragmentComponentHolder;
+import app.inject.ComponentManager;
+import app.hilt.FragmentComponentManager;
 import app.hilt.InflaterContextWrapper;
 import app.util.ContextUtils;
 
@@ -18,8 +20,8 @@ import app.util.ContextUtils;
  * Fragment base that creates its component once, injects on the first attach, and wraps its
  * context and layout inflater.
  */
-public abstract class SettingsInjectedFragment extends AbstractAppFragment implements ComponentProvider {
-    public volatile FragmentComponentHolder componentManager;
+public abstract class SettingsInjectedFragment extends AbstractAppFragment implements ComponentManager {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public InflaterContextWrapper componentContext;
     public boolean disableGetContextFix;
@@ -32,7 +34,7 @@ public abstract class SettingsInjectedFragment extends AbstractAppFragment imple
         // The flag lets only the first of the two onAttach overloads inject.
         if (!injected) {
             injected = true;
-            SettingsComponent component = (SettingsComponent) generatedComponent();
+            ServiceComponent component = (ServiceComponent) generatedComponent();
             BaseAction fragment = (BaseAction) this;
             component.getClass();
         }
@@ -44,12 +46,12 @@ public abstract class SettingsInjectedFragment extends AbstractAppFragment imple
         // The fragment may be attached again only to the activity already wrapped. A retained
         // fragment moved to another activity fails this check.
         InflaterContextWrapper componentContext = this.componentContext;
-        L.h(componentContext == null || FragmentComponentHolder.unwrapContext(componentContext) == activity,
+        L.h(componentContext == null || FragmentComponentManager.unwrapContext(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         if (!injected) {
             injected = true;
-            SettingsComponent component = (SettingsComponent) generatedComponent();
+            ServiceComponent component = (ServiceComponent) generatedComponent();
             BaseAction fragment = (BaseAction) this;
             component.getClass();
         }
@@ -64,7 +66,7 @@ public abstract class SettingsInjectedFragment extends AbstractAppFragment imple
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new FragmentComponentHolder(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }

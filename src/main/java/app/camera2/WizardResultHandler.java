@@ -15,13 +15,13 @@ import com.elrano.mobilecho.abl.domain.login.servervalidation.UntrustedCertifica
 import com.elrano.mobilecho.app.activity.AddServerWizardActivity;
 
 import app.dialogs.ServerCertificateDialog;
-import app.outcome.Failure;
-import app.outcome.Loading;
+import app.coroutine.ServerController;
+import app.coroutine.ServerEditState;
+import app.server.ServerValidationInfo;
+import async.dispatch.ErrorOutcome;
+import async.dispatch.LoadingOutcome;
 import async.dispatch.Outcome;
-import app.outcome.Success;
-import app.server.LoginViewModel;
-import app.server.ServerViewModel;
-import app.validation.ServerCheckResult;
+import async.dispatch.SuccessOutcome;
 
 import java.net.SocketTimeoutException;
 
@@ -47,25 +47,25 @@ public final class WizardResultHandler implements V6.l_2 {
                 {
                     int i = AddServerWizardActivity.INITIAL_STEP;
                     outcome.toString();
-                    if (outcome instanceof Success) {
+                    if (outcome instanceof SuccessOutcome) {
                         android.support.v4.media.session.a_2.C(addServerWizardActivity);
-                        ServerViewModel viewModel = addServerWizardActivity.getServerViewModel();
-                        ServerCheckResult checkResult = (ServerCheckResult) ((Success) outcome).value;
-                        String url = checkResult.url;
+                        ServerEditState viewModel = addServerWizardActivity.getServerViewModel();
+                        ServerValidationInfo checkResult = (ServerValidationInfo) ((SuccessOutcome) outcome).value;
+                        String url = checkResult.ablServerAddress;
                         viewModel.resolvedUrl = url;
-                        if (checkResult.requiresIdpLogin) {
-                            addServerWizardActivity.getIdpViewModel().startLogin(checkResult);
+                        if (checkResult.allowsTokenAuthentication) {
+                            addServerWizardActivity.getNetworkViewModel().requestInfo(checkResult);
                         } else {
                             addServerWizardActivity.setStep(WizardStep.PASSWORD);
                         }
-                    } else if (outcome instanceof Failure) {
-                        Exception error = ((Failure) outcome).error;
+                    } else if (outcome instanceof ErrorOutcome) {
+                        Exception error = ((ErrorOutcome) outcome).exception;
                         if (error instanceof NoNetworkException) {
-                            addServerWizardActivity.showError(2131889174);
+                            addServerWizardActivity.showErrorMessage(2131889174);
                         } else if (error instanceof InvalidUrlException) {
-                            addServerWizardActivity.showError(2131888495);
+                            addServerWizardActivity.showErrorMessage(2131888495);
                         } else if (error instanceof FcServerWithInvalidCertException) {
-                            addServerWizardActivity.showError(2131888494);
+                            addServerWizardActivity.showErrorMessage(2131888494);
                         } else if (error instanceof NoFilesServerDetectedException) {
                             String string = addServerWizardActivity.getString(2131888496, "Northwind Vault");
                             android.support.v4.media.session.a_2.C(addServerWizardActivity);
@@ -74,7 +74,7 @@ public final class WizardResultHandler implements V6.l_2 {
                             android.support.v4.media.session.a_2.C(addServerWizardActivity);
                             JavaSettings settings = addServerWizardActivity.javaSettings;
                             boolean allowUntrustedCerts = settings.getAllowUntrustedCerts();
-                            String serverAddress = addServerWizardActivity.getServerViewModel().serverAddress;
+                            String serverAddress = addServerWizardActivity.getServerViewModel().address;
                             Bundle bundle = new Bundle();
                             bundle.putString("server_address", serverAddress);
                             bundle.putBoolean("allow_only_trusted_certificate", !allowUntrustedCerts);
@@ -82,13 +82,13 @@ public final class WizardResultHandler implements V6.l_2 {
                             dialog.setArguments(bundle);
                             dialog.show(addServerWizardActivity.getSupportFragmentManager(), "UntrustedCertDialogIdp");
                         } else if (error instanceof SocketTimeoutException) {
-                            addServerWizardActivity.showError(2131889147);
+                            addServerWizardActivity.showErrorMessage(2131889147);
                         } else {
-                            addServerWizardActivity.showError(2131887760);
+                            addServerWizardActivity.showErrorMessage(2131887760);
                         }
                         android.support.v4.media.session.a_2.C(addServerWizardActivity);
                     } else {
-                        if (!(outcome instanceof Loading)) {
+                        if (!(outcome instanceof LoadingOutcome)) {
                             throw new NoWhenBranchMatchedException();
                         }
                         android.support.v4.media.session.a_2.a0(addServerWizardActivity, 3);
@@ -99,12 +99,12 @@ public final class WizardResultHandler implements V6.l_2 {
                 {
                     int i = AddServerWizardActivity.INITIAL_STEP;
                     outcome.toString();
-                    if (outcome instanceof Success) {
-                        addServerWizardActivity.startActivityForResult((Intent) ((Success) outcome).value, 200);
-                    } else if (outcome instanceof Failure) {
-                        addServerWizardActivity.showError(2131887385);
+                    if (outcome instanceof SuccessOutcome) {
+                        addServerWizardActivity.startActivityForResult((Intent) ((SuccessOutcome) outcome).value, 200);
+                    } else if (outcome instanceof ErrorOutcome) {
+                        addServerWizardActivity.showErrorMessage(2131887385);
                     } else {
-                        if (!(outcome instanceof Loading)) {
+                        if (!(outcome instanceof LoadingOutcome)) {
                             throw new NoWhenBranchMatchedException();
                         }
                         android.support.v4.media.session.a_2.a0(addServerWizardActivity, 3);
@@ -115,18 +115,18 @@ public final class WizardResultHandler implements V6.l_2 {
                 {
                     int i = AddServerWizardActivity.INITIAL_STEP;
                     outcome.toString();
-                    if (outcome instanceof Success) {
-                        ((LoginViewModel) addServerWizardActivity.getBoundViewModel()).loginWithToken(
+                    if (outcome instanceof SuccessOutcome) {
+                        ((ServerController) addServerWizardActivity.getState()).login(
                                 addServerWizardActivity.getServerViewModel().resolvedUrl,
-                                (String) ((Success) outcome).value,
+                                (String) ((SuccessOutcome) outcome).value,
                                 new WizardOutcomePresenter(addServerWizardActivity));
-                    } else if (outcome instanceof Failure) {
+                    } else if (outcome instanceof ErrorOutcome) {
                         android.support.v4.media.session.a_2.C(addServerWizardActivity);
-                        if (!(((Failure) outcome).error instanceof UserCancelledAuthException)) {
-                            addServerWizardActivity.showError(2131887385);
+                        if (!(((ErrorOutcome) outcome).exception instanceof UserCancelledAuthException)) {
+                            addServerWizardActivity.showErrorMessage(2131887385);
                         }
                     } else {
-                        if (!(outcome instanceof Loading)) {
+                        if (!(outcome instanceof LoadingOutcome)) {
                             throw new NoWhenBranchMatchedException();
                         }
                         android.support.v4.media.session.a_2.a0(addServerWizardActivity, 3);

@@ -8,11 +8,11 @@ import android.os.BaseBundle;
 import com.elrano.mobilecho.app.activity.AddServerWizardActivity;
 
 import app.common.ViewModelProducer;
-import app.idp.IdpLoginViewModel;
 import app.mvp.BaseViewModel;
-import app.server.AddServerViewModel;
-import app.server.EditServerViewModel;
-import app.server.ServerViewModel;
+import app.coroutine.ExistingServerEditState;
+import app.coroutine.NewServerEditState;
+import app.coroutine.ServerEditState;
+import app.viewmodel3.SyncViewModel;
 import app.viewmodel.ViewModelBinder;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -34,11 +34,11 @@ public final class WizardStateInitializer implements V6.a_2 {
                 {
                     int i = AddServerWizardActivity.REQUEST_CODE;
                     ViewModelProducer factoryProducer = new ViewModelProducer(0, addServerWizardActivity);
-                    androidx.lifecycle.X lazy = new androidx.lifecycle.X(W6.s_2.a(IdpLoginViewModel.class),
+                    androidx.lifecycle.X lazy = new androidx.lifecycle.X(W6.s_2.a(SyncViewModel.class),
                             new ViewModelProducer(1, addServerWizardActivity), factoryProducer,
                             new ViewModelProducer(2, addServerWizardActivity));
                     ViewModelBinder.bind((BaseViewModel) lazy.getValue(), addServerWizardActivity);
-                    return (IdpLoginViewModel) lazy.getValue();
+                    return (SyncViewModel) lazy.getValue();
                 }
             case 1:
                 {
@@ -49,9 +49,9 @@ public final class WizardStateInitializer implements V6.a_2 {
                     W6.j_2.c(extras);
                     String string = extras.getString("SERVER_ACTION");
                     W6.j_2.c(string);
-                    ServerViewModel viewModel;
+                    ServerEditState viewModel;
                     if ("ADD".equals(string)) {
-                        W6.e_2 modelClass = W6.s_2.a(AddServerViewModel.class);
+                        W6.e_2 modelClass = W6.s_2.a(NewServerEditState.class);
                         androidx.lifecycle.ViewModelStore viewModelStore = addServerWizardActivity.getViewModelStore();
                         androidx.lifecycle.Z defaultViewModelProviderFactory = addServerWizardActivity.getDefaultViewModelProviderFactory();
                         androidx.lifecycle.viewmodel.CreationExtras defaultViewModelCreationExtras = addServerWizardActivity.getDefaultViewModelCreationExtras();
@@ -61,10 +61,10 @@ public final class WizardStateInitializer implements V6.a_2 {
                         if (qualifiedName == null) {
                             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
                         }
-                        viewModel = (ServerViewModel) provider.n(modelClass,
+                        viewModel = (ServerEditState) provider.n(modelClass,
                                 "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
                     } else {
-                        W6.e_2 modelClass = W6.s_2.a(EditServerViewModel.class);
+                        W6.e_2 modelClass = W6.s_2.a(ExistingServerEditState.class);
                         androidx.lifecycle.ViewModelStore viewModelStore = addServerWizardActivity.getViewModelStore();
                         androidx.lifecycle.Z defaultViewModelProviderFactory = addServerWizardActivity.getDefaultViewModelProviderFactory();
                         androidx.lifecycle.viewmodel.CreationExtras defaultViewModelCreationExtras = addServerWizardActivity.getDefaultViewModelCreationExtras();
@@ -74,7 +74,7 @@ public final class WizardStateInitializer implements V6.a_2 {
                         if (qualifiedName == null) {
                             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
                         }
-                        viewModel = (ServerViewModel) provider.n(modelClass,
+                        viewModel = (ServerEditState) provider.n(modelClass,
                                 "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
                     }
                     return viewModel;

@@ -13,7 +13,7 @@ import app.command.handlers.ExecutorListenerPair;
 import app.crash.AppHelper;
 import app.devicecontrol.EntryRecorder;
 import app.devices.DeviceNodeHandler;
-import app.events.ImportEventFactory;
+import importevents.ImportEventFactory;
 import app.importstate.FileListState;
 import app.importstate.ImportController;
 import app.inbox.params.ImportFilesParams;
@@ -69,7 +69,7 @@ public final class ClipboardClickListener implements View.OnClickListener {
         AppHelper appHelper = (AppHelper) listener;
         MainActivity mainActivity = (MainActivity) appHelper.target;
         ClipboardSessionViewModel viewModel = mainActivity.getListViewModel();
-        long timestamp = viewModel.dataSourceManager.currentTime();
+        long timestamp = viewModel.dataSourceManager.currentNodeId();
 
         DeviceNodeHandler operationsManager = viewModel.clipboardOperationsManager;
         EntryRecorder clipboardRecorder = operationsManager.clipboard;
@@ -79,11 +79,11 @@ public final class ClipboardClickListener implements View.OnClickListener {
 
         ArrayList nodeNames = new ArrayList<>();
         for (TimedRecord entry : (ArrayList<TimedRecord>) clipboardRecorder.entries) {
-            nodeNames.add(entry.nodeName);
+            nodeNames.add(entry.timestamp);
         }
 
-        // The batch spans from the first entry's timestamp to the current time read above, and
-        // names every recorded entry's node.
+        // The batch goes from the first entry's node to the current folder read above, and names
+        // every recorded entry's node by its id.
         NodeBatch selection = new NodeBatch(
                 firstEntry.enabled,
                 nodeNames,
@@ -126,7 +126,7 @@ public final class ClipboardClickListener implements View.OnClickListener {
         ClipboardState cancelEvent = ImportEventFactory.create(
                 ImportEventType.NONE, state, -1, -1L
         );
-        clipboardStateManager.notifier.events.post(cancelEvent);
+        clipboardStateManager.notifier.primaryNotifier.post(cancelEvent);
     }
 
     /**
