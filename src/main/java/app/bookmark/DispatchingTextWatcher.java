@@ -20,13 +20,13 @@ import app.ui2.ReloadableScreen;
 import app.hyperlink.HyperlinkDialog;
 import app.dialogs.LoginDialogFragment;
 import app.memo.MemoDialog;
-import memo.SheetCommentEditor;
+import app.memo.MemoThreadDialog;
 import app.memo.SlideMemoEditor;
 import app.password.PasswordCreateFragment;
 import ui.password.PasswordDialogFragment;
 import garrozo.SubPopup;
 import strings.StringUtils;
-import strings.TextCharsets;
+import app.text.TextCharsets;
 import app.table.TableSplitDialog;
 import app.pdf.dialog.TextInputDialogFragment;
 import validation.ValidityListener;
@@ -267,7 +267,7 @@ public final class DispatchingTextWatcher implements TextWatcher {
                 // Bytes are compared, so only byte 32 counts as blank; tabs or newlines enable the
                 // button, and an empty name leaves it disabled.
                 final byte[] bytes = String.valueOf(bookmarkEditText != null ? bookmarkEditText.getText() : null)
-                        .getBytes(TextCharsets.DEFAULT);
+                        .getBytes(TextCharsets.UTF_8);
                 // Enable only when the name contains something other than spaces
                 boolean enabled = false;
                 for (byte b : bytes) {
@@ -331,7 +331,7 @@ public final class DispatchingTextWatcher implements TextWatcher {
                 final Bundle evBundle2 = new Bundle();
                 // Sheet comment edits always use reply index 0.
                 evBundle2.putInt("sheet_comment_reply_index", 0);
-                final MemoDialog sheetComment = (SheetCommentEditor)target;
+                final MemoDialog sheetComment = (MemoThreadDialog)target;
                 final AppCompatEditText contentText2 = sheetComment.contentText;
                 Editable value = null;
                 if (contentText2 != null) {
@@ -450,7 +450,7 @@ public final class DispatchingTextWatcher implements TextWatcher {
                 // and recolors the status text.
                 if (editable != null && editable.length() == 0) {
                     formScreen.submitButton.setEnabled(false);
-                    formScreen.statusText.setTextColor(formScreen.getResources().getColor(2131099993));
+                    formScreen.promptText.setTextColor(formScreen.getResources().getColor(2131099993));
                     return;
                 }
                 formScreen.submitButton.setEnabled(true);

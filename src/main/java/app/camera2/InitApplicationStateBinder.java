@@ -8,7 +8,7 @@ import com.elrano.mobilecho.app.activity.InitApplicationActivity;
 
 import app.binding.CallbackOwner;
 import app.binding.SimpleCallback;
-import app.common.AppUtils;
+import unnamed.AppUtils;
 import app.enrollment.presenter.AppPolicyViewModel;
 import app.enrollment.presenter.DeviceEnrollChecker;
 import app.mvp.BaseController;

@@ -7,7 +7,7 @@ import abl.sync.NoContactCheckResult;
 import app.binding.CallbackOwner;
 import app.binding.SimpleCallback;
 import app.mvp.BaseController;
-import app.util2.AppUtils;
+import unnamed.AppUtils;
 import com.elrano.mobilecho.app.activity.InitApplicationActivity;
 import delegate.AblConnection;
 

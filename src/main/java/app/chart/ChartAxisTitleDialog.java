@@ -17,7 +17,7 @@ import com.privenex.branovex.R;
 import com.privenex.branovex.common.ClearEditText;
 import com.privenex.util.Utils;
 
-import unnamed.AxisTitleData;
+import unnamed.ChartInfo;
 import unnamed.DialogButtonClickListener;
 import unnamed.DocumentEngineProvider;
 import unnamed.RawDataBlock;
@@ -173,7 +173,7 @@ public final class ChartAxisTitleDialog extends StyleAwareDialogFragment {
         }
         RawDataBlock tableHandler = DocumentEngineProvider.getInstance().getTableHandler();
         // getState receives true unless docType is 2.
-        AxisTitleData state = DocumentEngineProvider.getInstance().getState(this.isDocTypeTwo ? false : true);
+        ChartInfo state = DocumentEngineProvider.getInstance().getState(this.isDocTypeTwo ? false : true);
         // A set bit 4 (mask 4) in offsets[0] means the X title is shown. offsets[1] is tested the
         // same way for Y below.
         if ((tableHandler.offsets[0] & 4) != 0) {
@@ -185,7 +185,7 @@ public final class ChartAxisTitleDialog extends StyleAwareDialogFragment {
             if (clearEditText != null) {
                 clearEditText.setEnabled(true);
             }
-            String str = (String) state.xTitle;
+            String str = (String) state.xAxisTitle;
             if (str != null) {
                 // When a title is enabled but its stored text is null or empty, the field shows
                 // the default axis-title string instead of staying blank.
@@ -197,7 +197,7 @@ public final class ChartAxisTitleDialog extends StyleAwareDialogFragment {
                 } else {
                     ClearEditText clearEditText3 = this.xAxisEdit;
                     if (clearEditText3 != null) {
-                        clearEditText3.setText((String) state.xTitle);
+                        clearEditText3.setText((String) state.xAxisTitle);
                     }
                 }
             } else {
@@ -217,7 +217,7 @@ public final class ChartAxisTitleDialog extends StyleAwareDialogFragment {
             if (clearEditText5 != null) {
                 clearEditText5.setEnabled(false);
             }
-            String str2 = (String) state.xTitle;
+            String str2 = (String) state.xAxisTitle;
             if (str2 != null) {
                 if (str2.compareTo("") == 0) {
                     ClearEditText clearEditText6 = this.xAxisEdit;
@@ -227,7 +227,7 @@ public final class ChartAxisTitleDialog extends StyleAwareDialogFragment {
                 } else {
                     ClearEditText clearEditText7 = this.xAxisEdit;
                     if (clearEditText7 != null) {
-                        clearEditText7.setText((String) state.xTitle);
+                        clearEditText7.setText((String) state.xAxisTitle);
                     }
                 }
             } else {
@@ -250,7 +250,7 @@ public final class ChartAxisTitleDialog extends StyleAwareDialogFragment {
             if (clearEditText10 != null) {
                 clearEditText10.setEnabled(true);
             }
-            String str3 = (String) state.yTitle;
+            String str3 = (String) state.yAxisTitle;
             if (str3 != null) {
                 if (str3.compareTo("") == 0) {
                     ClearEditText clearEditText11 = this.yAxisEdit;
@@ -260,7 +260,7 @@ public final class ChartAxisTitleDialog extends StyleAwareDialogFragment {
                 } else {
                     ClearEditText clearEditText12 = this.yAxisEdit;
                     if (clearEditText12 != null) {
-                        clearEditText12.setText((String) state.yTitle);
+                        clearEditText12.setText((String) state.yAxisTitle);
                     }
                 }
             } else {
@@ -278,7 +278,7 @@ public final class ChartAxisTitleDialog extends StyleAwareDialogFragment {
             if (clearEditText14 != null) {
                 clearEditText14.setEnabled(false);
             }
-            String str4 = (String) state.yTitle;
+            String str4 = (String) state.yAxisTitle;
             if (str4 != null) {
                 if (str4.compareTo("") == 0) {
                     ClearEditText clearEditText15 = this.yAxisEdit;
@@ -288,7 +288,7 @@ public final class ChartAxisTitleDialog extends StyleAwareDialogFragment {
                 } else {
                     ClearEditText clearEditText16 = this.yAxisEdit;
                     if (clearEditText16 != null) {
-                        clearEditText16.setText((String) state.yTitle);
+                        clearEditText16.setText((String) state.yAxisTitle);
                     }
                 }
             } else {

@@ -26,7 +26,7 @@ import com.privenex.util.Utils;
 
 import ui.dialog.StyleAwareDialogFragment;
 
-import unnamed.ChartTitleInfo;
+import unnamed.ChartInfo;
 import unnamed.DialogButtonClickListener;
 import unnamed.DocumentEngineProvider;
 
@@ -132,10 +132,10 @@ public final class ChartTitleDialog extends StyleAwareDialogFragment {
         if (2 == this.docType) {
             this.isNewChart = true;
         }
-        ChartTitleInfo chartTitleInfo = DocumentEngineProvider.getInstance().getState(!this.isNewChart);
+        ChartInfo chartTitleInfo = DocumentEngineProvider.getInstance().getState(!this.isNewChart);
         // A non-empty stored title turns the switch on and enables editing. Otherwise both are off
         // and the field is blank.
-        if (!TextUtils.isEmpty(chartTitleInfo.text)) {
+        if (!TextUtils.isEmpty(chartTitleInfo.title)) {
             SwitchCompat switchCompat = this.titleSwitch;
             if (switchCompat != null) {
                 switchCompat.setChecked(true);
@@ -144,7 +144,7 @@ public final class ChartTitleDialog extends StyleAwareDialogFragment {
             if (clearEditText2 != null) {
                 clearEditText2.setEnabled(true);
             }
-            String str = chartTitleInfo.text;
+            String str = chartTitleInfo.title;
             if (str != null) {
                 if (str.compareTo("") == 0) {
                     TextView textView = this.titleEdit;
@@ -154,7 +154,7 @@ public final class ChartTitleDialog extends StyleAwareDialogFragment {
                 } else {
                     TextView textView2 = this.titleEdit;
                     if (textView2 != null) {
-                        textView2.setText(chartTitleInfo.text);
+                        textView2.setText(chartTitleInfo.title);
                     }
                 }
             } else {
@@ -172,7 +172,7 @@ public final class ChartTitleDialog extends StyleAwareDialogFragment {
             if (clearEditText3 != null) {
                 clearEditText3.setEnabled(false);
             }
-            String str2 = chartTitleInfo.text;
+            String str2 = chartTitleInfo.title;
             if (str2 != null) {
                  if (str2.compareTo("") == 0) {
                     TextView textView4 = this.titleEdit;
@@ -182,7 +182,7 @@ public final class ChartTitleDialog extends StyleAwareDialogFragment {
                 } else {
                     TextView textView5 = this.titleEdit;
                     if (textView5 != null) {
-                        textView5.setText(chartTitleInfo.text);
+                        textView5.setText(chartTitleInfo.title);
                     }
                 }
             } else {
