@@ -32,7 +32,7 @@ public final class DialogButtonListener implements View.OnClickListener {
         final long nodeId = itemId;
         switch (mode) {
             default:
-                owner.folderId = nodeId;
+                owner.setFolderId(nodeId);
                 dialog.dismiss();
                 break;
             case 0:

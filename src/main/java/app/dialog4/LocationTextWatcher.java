@@ -66,7 +66,7 @@ public final class LocationTextWatcher implements TextWatcher {
             case 0: {
                 W6.j_2.f("arg0", arg0);
                 FolderEditFragment editFragment = owner;
-                View errorView = editFragment.nameErrorView;
+                View errorView = editFragment.getNameError();
                 // Each view lookup here ends in an exception when the field is null, instead of
                 // skipping the update.
                 if (errorView != null) {
@@ -80,7 +80,7 @@ public final class LocationTextWatcher implements TextWatcher {
             default: {
                 W6.j_2.f("text", arg0);
                 FolderEditFragment fragment = owner;
-                View errorView = fragment.locationErrorView;
+                View errorView = fragment.getLocationError();
                 if (errorView != null) {
                     errorView.setVisibility(View.GONE);
                     try {
@@ -98,7 +98,7 @@ public final class LocationTextWatcher implements TextWatcher {
                             name = path.substring(e7.h_2.g0(path, '/', 0, 6) + 1);
                             W6.j_2.e("substring(...)", name);
                         }
-                        TextView folderNameInput = fragment.folderNameInput;
+                        TextView folderNameInput = fragment.getFolderName();
                         if (folderNameInput != null) {
                             folderNameInput.setText(name);
                         } else {
@@ -195,7 +195,7 @@ public final class LocationTextWatcher implements TextWatcher {
                             // "C:\Docs\".
                             lastSegment = windowsSegments[windowsSegments.length - 1];
                         }
-                        TextView folderNameInput = fragment.folderNameInput;
+                        TextView folderNameInput = fragment.getFolderName();
                         if (folderNameInput != null) {
                             folderNameInput.setText(lastSegment);
                         } else {

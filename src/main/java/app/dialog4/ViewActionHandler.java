@@ -26,6 +26,6 @@ public final class ViewActionHandler extends SimpleCallback {
     public final void onAttach(CallbackOwner owner) {
         FolderEditFragment view = (FolderEditFragment) owner;
         W6.j_2.f("view", view);
-        FolderEditFragment.showLoadingState(view);
+        view.showLoadingState();
     }
 }

@@ -11,10 +11,10 @@ import com.privenex.ribbon.control.dropdown.DropdownClickListener
 
 class ConfirmDialog : HiltBaseActivityFragment() {
 
-    private val thisfield = lazy(SwitchedInitializer(27, this))
+    val lazyModel = lazy(SwitchedInitializer(27, this))
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val model = thisfield.value as MenuManagerHolder
+        val model = lazyModel.value as MenuManagerHolder
         // Stores the node id on the shared model before the dialog shows, so the positive-button
         // handler can read it.
         model.lastNodeId = a_2.r(requireArguments()).id

@@ -43,6 +43,7 @@ open class LoginDialogFragment : GenericHiltFragment<ServerController>() {
     lateinit var serverAddressContainer: View
     lateinit var serverIpError: TextView
     lateinit var usernameError: TextView
+    @JvmField
     var settings: JavaSettings? = null
 
     val presenter: NewServerEditState by presenterLazy

@@ -157,7 +157,7 @@ public final class LoginResultHandler implements V6.l_2 {
                 W6.j_2.f("it", outcome4);
                 outcome4.toString();
                 if (outcome4 instanceof SuccessOutcome) {
-                    final ServerController serverController = (ServerController)fragment.getController();
+                    final ServerController serverController = (ServerController)fragment.getModel();
                     final ServerEditState presenter2 = fragment.getPresenter();
                     final String s = (String)((SuccessOutcome)outcome4).value;
                     // ProgressStateBinder receives the login result.

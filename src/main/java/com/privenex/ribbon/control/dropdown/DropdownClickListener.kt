@@ -17,6 +17,8 @@ import app.edit.ui.DetailsFragment
 import app.edit.ui.EditFragment
 import async.dispatch.Event
 import app.dialogs.ConfirmDialog
+import app.coroutine.MenuManagerHolder
+import app.coroutine.runDelayedTick
 import app.dialogs.FileNameDialog
 import access.FileUtils2
 import app.coroutine.NodeReference
@@ -131,7 +133,7 @@ class DropdownClickListener(val kind: Int, val target: Any) : View.OnClickListen
                 container3.refresh()
             }
             6 -> {
-                val dialog = target as FileNameDialog
+                val dialog = target as FileNameDialog<*, *>
                 val fileNameStr = dialog.input.text.toString()
 
                 // Checks run in order: empty, invalid characters, then a duplicate in the parent
@@ -158,11 +160,11 @@ class DropdownClickListener(val kind: Int, val target: Any) : View.OnClickListen
                 }
             }
             7 -> run {
-                val model = (target as ConfirmDialog).lazyModel.value
-                // prepare runs synchronously on the click. proceed runs in viewModelScope and is
-                // cancelled when the view model is cleared.
-                model.prepare()
-                model.viewModelScope.launch { model.proceed() }
+                val model = (target as ConfirmDialog).lazyModel.value as MenuManagerHolder
+                // The progress shows synchronously on the click. The delete runs in viewModelScope
+                // and is cancelled when the view model is cleared.
+                model.showProgress()
+                model.viewModelScope.launch { model.runDelayedTick() }
             }
             8 -> (target as DetailsFragment).moreMenuLazy.value.show()
             9 -> run {
