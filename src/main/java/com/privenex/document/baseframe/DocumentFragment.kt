@@ -182,42 +182,42 @@ import java.util.Objects
  */
 abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRenderer, BranoVexOpenInfoInterface.OpenInfoInterface, ActivityMessageListener, CommandListener, RibbonListener, AltKeyListener, RibbonDropDownListener, CalculatorListener, OnNavigationItemSelectedListener {
 
-    protected var mCommandEnableRule: CommandStateChecker? = null
-    protected var mDocFunction: DocViewPresenter? = null
-    protected var mDocInfo: PhDocViewInfo? = null
-    protected var mEvCommandManager: EvCommandRegistry? = null
-    protected var mGestureCtrl: GestureController? = null
-    protected var mIsBackPressSave: Boolean = false
-    protected var mIsBitmapReady: Boolean = false
-    protected var mIsContentSearch: Boolean = false
-    protected var mIsNotDocInfoInit: Boolean = false
-    protected var mIsSaveAndFinish: Boolean = false
+    @JvmField protected var mCommandEnableRule: CommandStateChecker? = null
+    @JvmField protected var mDocFunction: DocViewPresenter? = null
+    @JvmField protected var mDocInfo: PhDocViewInfo? = null
+    @JvmField protected var mEvCommandManager: EvCommandRegistry? = null
+    @JvmField protected var mGestureCtrl: GestureController? = null
+    @JvmField protected var mIsBackPressSave: Boolean = false
+    @JvmField protected var mIsBitmapReady: Boolean = false
+    @JvmField protected var mIsContentSearch: Boolean = false
+    @JvmField protected var mIsNotDocInfoInit: Boolean = false
+    @JvmField protected var mIsSaveAndFinish: Boolean = false
     private var mNeedRestoreEditMode: Boolean = false
-    protected var mIsUINightMode: Boolean = false
-    protected var mPrintHelper: DocumentPrinter? = null
-    protected var mRibbonBar: RibbonBar? = null
+    @JvmField protected var mIsUINightMode: Boolean = false
+    @JvmField protected var mPrintHelper: DocumentPrinter? = null
+    @JvmField protected var mRibbonBar: RibbonBar? = null
 
     //view
-    protected var mRibbonPanel: RibbonPanel? = null
-    protected var mRibbonUpdateHelper: RibbonUpdateHelper? = null
-    protected var mSurfaceView: PhSurfaceView? = null
-    protected var mUiCommandManager: FragmentActionRouter? = null
+    @JvmField protected var mRibbonPanel: RibbonPanel? = null
+    @JvmField protected var mRibbonUpdateHelper: RibbonUpdateHelper? = null
+    @JvmField protected var mSurfaceView: PhSurfaceView? = null
+    @JvmField protected var mUiCommandManager: FragmentActionRouter? = null
 
     private val LOG_CAT: String = "DocumentFragment"
 
-    protected var mIsSaveBeforeAppClose: Boolean = false
-    protected var mIsEngineNightMode: Boolean = false
+    @JvmField protected var mIsSaveBeforeAppClose: Boolean = false
+    @JvmField protected var mIsEngineNightMode: Boolean = false
     var isTempSave: Boolean = false
 
     private val MSG_SURFACE_VIEW_BG_CHANGED: Int = 2
-    protected var mStartTime: Long = 0
+    @JvmField protected var mStartTime: Long = 0
 
-    protected var mIsOfficeFocus: Boolean = false
+    @JvmField protected var mIsOfficeFocus: Boolean = false
 
     /**
      * Starts with neither a show nor a hide request pending.
      */
-    protected var mUiObserver: UiObserver = OptionFlags().apply {
+    @JvmField protected var mUiObserver: UiObserver = OptionFlags().apply {
         enabled = false
         visible = false
     }
@@ -235,12 +235,12 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
      * 슬라이드 배경이미지 패스를 얻기 위해서 사용된다.
      */
     private var mSlideBackgroundImagePath: String? = null
-    protected var mIsActionbarExitEvent: Boolean = false;
+    @JvmField protected var mIsActionbarExitEvent: Boolean = false;
 
     // disable ribbon list
     private val mRibbonCategoryDisableList = ArrayList<String>()
     private val mRibbonControlDisableList = HashMap<String, ArrayList<String>>()
-    protected var mFingerDrawingPrevPenMode = "ink";
+    @JvmField protected var mFingerDrawingPrevPenMode = "ink";
 
     private var mCanChangeFocus = true
 
@@ -248,12 +248,12 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
     private val mWordDesignCamera = 1
     private val mSlideBackgroundCamera = 2
     private val mSlideCameraVideo = 3
-    protected val mSlideBlankCamera = 4
-    protected val mSlideBlankVideo = 5
+    @JvmField protected val mSlideBlankCamera = 4
+    @JvmField protected val mSlideBlankVideo = 5
 
     private var mCalculatorFragment: CalculatorDialogFragment? = null
 
-    protected var mDocHandler: FragmentHandler? = FragmentHandler(this)
+    @JvmField protected var mDocHandler: FragmentHandler? = FragmentHandler(this)
 
     /**
      * Only the positive button acts; any other button just dismisses.

@@ -184,7 +184,7 @@ public boolean checkAndSwitchEngine() {
 			AbstractDocActionBarController mainActionBar = getMainActionBar();
 			if (mainActionBar == null)
 				throw new IllegalArgumentException();
-			mDocFunction.actionBar = mainActionBar;
+			mDocFunction.actionBarController = mainActionBar;
 		}
 	}
 	
@@ -213,7 +213,7 @@ public boolean checkAndSwitchEngine() {
 		
 		AbstractDocActionBarController mainActionBar = getMainActionBar();
 		if (mTTSListener != null)
-			mainActionBar.ttsListener = mTTSListener;
+			mainActionBar.setAudioOptions(mTTSListener);
 		getMainActionBar().executeCommand(ViewAction.CHANGE_ACTIONBAR, isTalkBackEnabled ? 2 : 1);
 		
         mView.setActionModeDeprecated(ActionMode2.TTS);
