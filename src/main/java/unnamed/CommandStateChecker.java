@@ -741,9 +741,9 @@ public abstract class CommandStateChecker {
                     }
                     return true;
                 } else if (commandName.equals(CommandIds.ZOOM_IN)) {
-                    return controller.zoomInfo.zoomInEnabled;
+                    return controller.zoomInfo.isSupport3d;
                 } else if (commandName.equals(CommandIds.ZOOM_OUT)) {
-                    return controller.zoomInfo.zoomOutEnabled;
+                    return controller.zoomInfo.isSupport3dBevel;
                 } else if (!commandName.equals(CommandIds.PAGE_LAYOUT) && !commandName.equals(CommandIds.PAGE_SETUP) &&
                         !commandName.equals(CommandIds.HEADER_FOOTER) && !commandName.equals(CommandIds.PAGE_NUMBER)) {
                     return true;

@@ -336,10 +336,10 @@ public abstract class MainInlineMenu extends PopupWindow implements Showable {
                   constraintSet.connect(idArr[i], 7, idArr[i + 1], 6);
                }
                constraintSet.connect(idArr[i], 5, 0, 5);
-               constraintSet.f(idArr[i]).d.c = menuItemHeight;
+               constraintSet.getConstraint(idArr[i]).layout.mHeight = menuItemHeight;
             }
 
-            constraintSet.a(menuLayout);
+            constraintSet.applyTo(menuLayout);
             menuLayout.setConstraintSet(null);
             menuLayout.requestLayout();
 

@@ -4,9 +4,15 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.dialog.LinkType;
+import unnamed.IntMapper;
 
-/** Tells which LinkType an incoming intent carries. */
-public final class EventBridge {
+/**
+ * Tells which LinkType an incoming intent carries. As an IntMapper it is the page indicator's
+ * behaviour for documents other than type 2 (InfoTagSnackbar): it maps the engine's last draw
+ * command to the indicator mode, 2 (page number) after a page move, 3 (zoom ratio) after a zoom,
+ * else 1 (hidden).
+ */
+public final class EventBridge implements IntMapper {
     public static final String ACTION_ENROLL = "com.acronis.cyberfiles.action.ENROLL";
 
     public static LinkType parseLinkType(Intent intent) {
@@ -25,5 +31,22 @@ public final class EventBridge {
     /** parseLinkType under the name the first-run screen calls. */
     public static LinkType parseLink(Intent intent) {
         return parseLinkType(intent);
+    }
+
+    @Override
+    public int map(int drawCommand) {
+        switch (drawCommand) {
+            case 11:
+                return 2;
+            case 14:
+            case 16:
+            case 17:
+            case 18:
+            case 19:
+            case 887:
+                return 3;
+            default:
+                return 1;
+        }
     }
 }
