@@ -21,7 +21,7 @@ public abstract class GestureHolder extends TouchGestureHandler {
     public PhSurfaceView surfaceView;
     public MainInlineMenu inlineMenu;
     public ObjectHandleEditor handleEditor;
-    /** A popup over the caret, closed when the text changes. */
+    /** A popup over the caret, closed when the text changes: the inline menu (setInlineMenu). */
     public Showable popup;
 
     public int viewMode;
@@ -56,6 +56,7 @@ public abstract class GestureHolder extends TouchGestureHandler {
 
     public void setInlineMenu(MainInlineMenu inlineMenu) {
         this.inlineMenu = inlineMenu;
+        this.popup = inlineMenu;
     }
 
     public void draw(Canvas canvas, EvBaseView view) {

@@ -42,7 +42,7 @@ public final class CancelCallback implements DialogTypes.CancelListener {
             if(menuitem != null){
                 menuitem.setEnabled(true);
             }
-            FindReplaceController.getInstance().exitFlag = 81;
+            FindReplaceController.getInstance().position = 81;
             _this.setMenuItemsEnabled(true);
         }
     }

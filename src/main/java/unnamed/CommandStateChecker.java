@@ -63,8 +63,8 @@ public abstract class CommandStateChecker {
             return 2;
         }
 
-        EditorObjectController controller = context.objectController;
-        ObjectControlType type = controller.objectControlType;
+        EditorObjectController controller = context.helper;
+        ObjectControlType type = controller.objectMode;
         // Passed on because table actions above 1 are minimum multi-selection counts.
         int multiSelectedCount = controller.getMultiObjectCount();
 
@@ -204,7 +204,7 @@ public abstract class CommandStateChecker {
      * branch, and branches that do not return, end as enabled.
      */
     public boolean isCommandEnabled(String commandName) {
-        EditorObjectController controller = context.objectController;
+        EditorObjectController controller = context.helper;
 
         // Character formatting is refused for group, image and FLine selections.
         if (commandName.equals(CommandIds.BOLD) ||
@@ -213,7 +213,7 @@ public abstract class CommandStateChecker {
             commandName.equals(CommandIds.STRIKETHROUGH) ||
             commandName.equals(CommandIds.FONT_SIZE))
         {
-            ObjectControlType type = controller.objectControlType;
+            ObjectControlType type = controller.objectMode;
             return type != ObjectControlType.eObjCtrGroup && type != ObjectControlType.eObjCtrImage &&
                     type != ObjectControlType.eObjCtrFLine;
         }
@@ -280,7 +280,7 @@ public abstract class CommandStateChecker {
         if (commandName.equals(CommandIds.INSERT_MEMO)) {
             // Document type 10 refuses memos for switch cases 1 and 2; all other types allow them.
             if (docViewInfo.getDocType() == 10) {
-                ObjectControlType type = controller.objectControlType;
+                ObjectControlType type = controller.objectMode;
                 switch (SwitchMaps.$SwitchMap$unnamed$ObjectControlType[type.ordinal()]) {
                     case 1:
                     case 2:
@@ -311,7 +311,7 @@ public abstract class CommandStateChecker {
                 return true;
             }
 
-            ObjectControlType type = controller.objectControlType;
+            ObjectControlType type = controller.objectMode;
             switch (SwitchMaps.$SwitchMap$unnamed$ObjectControlType[type.ordinal()]) {
                 case 3:
                 case 4:
@@ -343,7 +343,7 @@ public abstract class CommandStateChecker {
         // Document type 2 allows only the listed cases; types other than 1, 2, 6 and 10 always
         // allow.
         if (commandName.equals(CommandIds.TEXT_STYLE)) {
-            ObjectControlType type = controller.objectControlType;
+            ObjectControlType type = controller.objectMode;
             int docType = docViewInfo.getDocType();
 
             if (docType != 1) {
@@ -399,7 +399,7 @@ public abstract class CommandStateChecker {
         }
 
         if (commandName.equals(CommandIds.PARAGRAPH_FORMAT)) {
-            ObjectControlType type = controller.objectControlType;
+            ObjectControlType type = controller.objectMode;
 
             switch (type) {
                 case eObjCtrTableHorizontalLine:
@@ -413,7 +413,7 @@ public abstract class CommandStateChecker {
         if (commandName.equals(CommandIds.EDIT_TEXT)) {
             boolean floatingObject;
 
-            ObjectControlType type = controller.objectControlType;
+            ObjectControlType type = controller.objectMode;
 
             switch (SwitchMaps.$SwitchMap$unnamed$ObjectControlType[type.ordinal()]) {
                 case 17:
@@ -476,7 +476,7 @@ public abstract class CommandStateChecker {
         }
 
         if (commandName.equals(CommandIds.SHAPE_FILL) || commandName.equals(CommandIds.SHAPE_LINE)) {
-            ObjectControlType type = controller.objectControlType;
+            ObjectControlType type = controller.objectMode;
 
             switch (SwitchMaps.$SwitchMap$unnamed$ObjectControlType[type.ordinal()]) {
                 case 17:
@@ -503,7 +503,7 @@ public abstract class CommandStateChecker {
         }
 
         if (commandName.equals(CommandIds.INSERT_TABLE)) {
-            ObjectControlType type = controller.objectControlType;
+            ObjectControlType type = controller.objectMode;
             int frameType = EvInterface.getInterface().IGetCaretInfo_Editor().nFrameType;
             // Each refusal returns; any other selection falls through to the final true.
             if (type == ObjectControlType.eObjCtrTableHorizontalLine) {
@@ -540,7 +540,7 @@ public abstract class CommandStateChecker {
             // Needs a special object selected that is not a child.
             return !context.hasSpecialObjectSelected() || controller.isChildObject() ? false : true;
         } else if (commandName.equals(CommandIds.BRING_TO_FRONT)) {
-            ObjectControlType type = controller.objectControlType;
+            ObjectControlType type = controller.objectMode;
 
             // A selection that is not editable, not floating and not special is refused unless it
             // falls in cases 10 to 15.
@@ -582,7 +582,7 @@ public abstract class CommandStateChecker {
                 return false;
             }
         } else if (commandName.equals(CommandIds.SEND_TO_BACK) || commandName.equals(CommandIds.BRING_FORWARD) || commandName.equals(CommandIds.SEND_BACKWARD)) {
-            ObjectControlType type = controller.objectControlType;
+            ObjectControlType type = controller.objectMode;
 
             if (!context.hasSpecialObjectSelected() && !controller.canEditObject() &&
                     !isFloatingObjectType(type)) {
@@ -605,7 +605,7 @@ public abstract class CommandStateChecker {
                 return false;
             }
         } else if (commandName.equals(CommandIds.ALIGN_OBJECTS)) {
-            ObjectControlType type = controller.objectControlType;
+            ObjectControlType type = controller.objectMode;
 
             // Document type 1 refuses text wrap type 1, and object types 0 and 3 need frame type
             // 4. Types 2 and 6 need at least two points. Types other than 1, 2, 3 and 6 refuse.
@@ -695,7 +695,7 @@ public abstract class CommandStateChecker {
             // memo.
             if (!commandName.equals(CommandIds.OBJECT_SIZE) && !commandName.equals(CommandIds.OBJECT_POSITION)) {
                 if (commandName.equals(CommandIds.OBJECT_WRAP)) {
-                    ObjectControlType type = controller.objectControlType;
+                    ObjectControlType type = controller.objectMode;
 
                     // Wrap allows at most one selected object, and it must be neither floating nor
                     // a memo.
@@ -727,7 +727,7 @@ public abstract class CommandStateChecker {
                     }
 
                     if ((count != 1 || !controller.isGroupObject(false)) &&
-                            (count <= 1 || !controller.selectionFlags.get(10))) {
+                            (count <= 1 || !controller.objectTypeBits.get(10))) {
                         if (count != 1 || !controller.isGroupObject(true)) {
                             return false;
                         }
@@ -752,7 +752,7 @@ public abstract class CommandStateChecker {
                     return docType != 6;
                 }
             } else {
-                ObjectControlType type = controller.objectControlType;
+                ObjectControlType type = controller.objectMode;
                 int count = controller.getMultiObjectCount();
                 if (count <= 1 && count != 0 && !isFloatingObjectType(type) &&
                         type != ObjectControlType.eObjCtrMemo) {

@@ -466,7 +466,7 @@ public final class DocEditFunction extends DocViewExtFunction implements EvEngin
             case ON_WORD_INSERT_VIDEO:
             case ON_WORD_INSERT_TABLE:
             case ON_EXCEL_INSERT_FORMULA:
-                viewerFragment.getScreenView().getGestureProc().popupWindow.dismiss();
+                viewerFragment.getScreenView().getGestureProc().popup.dismiss();
                 break;
             default:
                 break;

@@ -120,4 +120,101 @@ public class KeyboardUtils {
         }
         return hex.toString();
     }
+
+    /** A command's arguments holding only its kind ("url", "bookmark", "run", "paste-format"). */
+    public static Bundle createTypeBundle(String type) {
+        return createCommand(type);
+    }
+
+    public static Bundle typeBundle(String type) {
+        return createCommand(type);
+    }
+
+    public static Bundle typeParam(String type) {
+        return createCommand(type);
+    }
+
+    /** A command's empty arguments. */
+    public static Bundle emptyArgs() {
+        return new Bundle();
+    }
+
+    /** The multi-selection clear command's arguments: none. */
+    public static Bundle getState() {
+        return new Bundle();
+    }
+
+    /** A switch command's arguments (read mode, mobile view, gridlines, view mode): "on" true. */
+    public static Bundle createOnBundle() {
+        return multiSelectStartArgs();
+    }
+
+    public static Bundle onParam() {
+        return createOnBundle();
+    }
+
+    public static Bundle valueOn() {
+        return createOnBundle();
+    }
+
+    /** A switch command's arguments: "on" false. */
+    public static Bundle createOffBundle() {
+        return multiSelectEndArgs();
+    }
+
+    public static Bundle offParam() {
+        return createOffBundle();
+    }
+
+    public static Bundle valueOff() {
+        return createOffBundle();
+    }
+
+    /** Adds to a command's arguments the properties (e.g. of the hyperlink) it does not hold yet. */
+    public static void copyProperties(Bundle target, Bundle properties) {
+        if (target == null || properties == null) {
+            return;
+        }
+        Bundle merged = new Bundle(properties);
+        merged.putAll(target);
+        target.putAll(merged);
+    }
+
+    /** A file name without its extension ("report.pdf" gives "report"); a name without a dot stays whole. */
+    public static String getBaseName(String name) {
+        if (name == null) {
+            return "";
+        }
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? name : name.substring(0, dot);
+    }
+
+    /** A file name's extension without the dot ("report.pdf" gives "pdf"), or "" when it has none. */
+    public static String getExtension(String name) {
+        if (name == null) {
+            return "";
+        }
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? "" : name.substring(dot + 1);
+    }
+
+    /**
+     * The highest index N among the base names "baseName_N" in names (the numbered copies of a
+     * file), as text, or null when there is none.
+     */
+    public static String findDuplicateIndex(String baseName, java.util.List<String> names) {
+        String prefix = baseName + "_";
+        int best = -1;
+        for (String name : names) {
+            if (name == null || !name.startsWith(prefix)) {
+                continue;
+            }
+            try {
+                best = Math.max(best, Integer.parseInt(name.substring(prefix.length())));
+            } catch (NumberFormatException e) {
+                // Not a numbered copy.
+            }
+        }
+        return best < 0 ? null : String.valueOf(best);
+    }
 }

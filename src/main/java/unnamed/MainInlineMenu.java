@@ -52,7 +52,7 @@ public abstract class MainInlineMenu extends PopupWindow implements Showable {
     */
    public static final int INLINE_MENU_MAX_ITEM_SIZE = 30;
    public int anchorMode;
-   public EditorObjectController selectionInfo;
+   public ObjectHandleEditor selectionInfo;
    public EvBaseViewerFragment viewerFragment;
    public FragmentActivity activity;
    public View anchorView;

@@ -74,7 +74,7 @@ public final class FileListClickListener implements ViewActionListener {
             return;
         }
 
-        if (item != null && item.isDirectory) {
+        if (item != null && item.flag) {
             fragment.setFolderPath(path);
             fragment.exportInfo.selectedPath = path;
 

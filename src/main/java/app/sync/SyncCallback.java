@@ -40,7 +40,7 @@ import e7.h_2;
 
 import app.sync2.UserFeedbackError;
 
-import unnamed.Helpers;
+import unnamed.AppUtils;
 
 /**
  * The type picks the behaviour: 0 expects a SyncController target, 1 and 2 an ExecutorQueue, and
@@ -166,7 +166,7 @@ public final class SyncCallback extends CommandObserver {
             SyncController controller = (SyncController)this.target;
             // States 1 and 2 mark syncing. 3 and 4 end it, report any error and refresh. Every
             // other state changes nothing.
-            int state = Helpers.ordinalOf(stateInfo.state);
+            int state = AppUtils.ordinalOf(stateInfo.state);
             if(state != 1 && state != 2) {
                if(state == 3 || state == 4) {
                   controller.syncing = false;

@@ -68,7 +68,7 @@ import unnamed.LayoutInflaterFactory;
 import unnamed.MainInlineMenu;
 import unnamed.PhoneToolbarController;
 import unnamed.SpellCheckListener2;
-import unnamed.SpellCheckManager;
+import unnamed.InputEventQueue;
 import unnamed.TableCellEqualListener;
 import unnamed.ViewAction;
 
@@ -375,8 +375,8 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements EditorEve
 	@Override	// 그리기를 시작한다.
 	public void onDrawBitmap(int eDrawDir, int startX, int startY, int nOverlap, int pAlphaMap[], boolean bPunch) {
 
-		if(eDrawDir == 2 && mSurfaceView.getFPS().firstDraw) {
-			mSurfaceView.getFPS().firstDraw = false;
+		if(eDrawDir == 2 && mSurfaceView.getFPS().flag) {
+			mSurfaceView.getFPS().flag = false;
 		}
 
 		if(mRulerView != null && mRulerView.isShown())
@@ -456,9 +456,9 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements EditorEve
 	@Override
 	public void onSpellCheck(String strWord, int nParam1, int nParam2, int nParam3, int nParam4, int nParam5, int nParam6, int nParam7, int nParam8) {
 		if(mbSpellCheck) {
-			mSpellCheckMgr = SpellCheckManager.getInstance();
-			mSpellCheckMgr.activity = getActivity();
-			mSpellCheckMgr.requestSpellCheck(strWord, nParam1, nParam2, nParam3, nParam4, nParam5, nParam6, nParam7, 0);
+			mSpellCheckMgr = InputEventQueue.getInstance();
+			mSpellCheckMgr.context = getActivity();
+			mSpellCheckMgr.postEvent(strWord, nParam1, nParam2, nParam3, nParam4, nParam5, nParam6, nParam7, 0);
 		}
 	}
 
@@ -497,7 +497,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements EditorEve
 		// returns null.
 		if(mEditorInlineMenu == null && canMakeInlineMenu()) {
 			HwpContextMenuController editorInlineMenu = new HwpContextMenuController(this, mView, 2);
-			editorInlineMenu.eventListener = this;
+			editorInlineMenu.hwpEditor = this;
 			mEditorInlineMenu = editorInlineMenu;
 		}
 		return mEditorInlineMenu;

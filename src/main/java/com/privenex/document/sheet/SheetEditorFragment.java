@@ -608,7 +608,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                 // onAfterEditTextChanged is skipped for this change.
                 setForceReturn(SheetEditorFragment.this, true);
 				String chr = s.toString();
-				mView.getGestureProc().onEditTextChanged(false, chr, start, before, count);
+				mView.getGestureProc().onComposing(false, chr, start, before, count);
 				mView.getGestureProc().refreshEditView();
 				return;
 			}
@@ -667,7 +667,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 
 								LogUtil.logBoolean("[onTextChanged] bComposing : ", "SheetEditorFragment", bComposing);
 
-                                mView.getGestureProc().onEditTextChanged(bComposing, chr, start, before, count);
+                                mView.getGestureProc().onComposing(bComposing, chr, start, before, count);
 								mView.getGestureProc().refreshEditView();
 							}
 						} else {
@@ -3925,7 +3925,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 				}
 				return 1;
 			default:
-				int gestureStatus = mView.getGestureProc().getGestureStatus();
+				int gestureStatus = mView.getGestureProc().gestureState;
 				if ((gestureStatus == 5 || gestureStatus == 6 || gestureStatus == 15) && !mEvInterface.IIsSheetEditingObject()
 						&& mEvInterface.IGetCaretInfo_Editor().bCaret == 0
 						&& getActionMode() != ActionMode2.FIND

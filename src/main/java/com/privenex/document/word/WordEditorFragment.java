@@ -95,7 +95,7 @@ public class WordEditorFragment extends EvBaseEditorFragment	implements EditorEv
 
 		// The insert presenter must be attached to the gesture presenter before initialize() runs.
 		InsertDragPresenter insertMenu = new InsertDragPresenter(this, this.getSurfaceView(), 2);
-		insertMenu.dragController.setEnabled(true);
+		insertMenu.gestureHandler.setEnabled(true);
 		fileGesture.insertPresenter = insertMenu;
 		insertMenu.setInlineMenu(getInlineMenu());
 		fileGesture.initialize();
@@ -115,7 +115,7 @@ public class WordEditorFragment extends EvBaseEditorFragment	implements EditorEv
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		View rootView = LayoutInflaterFactory.getThemedInflater(inflater, this).inflate(R.layout.main_word, container, false);
+		View rootView = LayoutInflaterFactory.wrap(inflater, this).inflate(R.layout.main_word, container, false);
 		// The layout root must be an OfficeRootFrameLayout, since touch dispatch is routed through
 		// it. Any other root fails fast.
 		if (rootView instanceof OfficeRootFrameLayout)
@@ -429,7 +429,7 @@ public class WordEditorFragment extends EvBaseEditorFragment	implements EditorEv
 		if( CommandIds.INPUT_RESET.equalsIgnoreCase(action) || CommandIds.INPUT_RESTART.equalsIgnoreCase(action))
 		{
 			if (mInputProc != null)
-				mInputProc.resetInput();
+				mInputProc.clearEditable();
 		}
 
 		return ret;
@@ -600,7 +600,7 @@ public class WordEditorFragment extends EvBaseEditorFragment	implements EditorEv
 				Bundle memoInputBox = AppUtils.createBooleanBundle("on", true);
 				onCommand(CommandIds.INPUT_BOX, memoInputBox);
 				if (mInputProc != null)
-					mInputProc.showInput();
+					mInputProc.updateCaretPos();
 				break;
 			} case 3: {
 				Bundle author = new Bundle();
@@ -621,7 +621,7 @@ public class WordEditorFragment extends EvBaseEditorFragment	implements EditorEv
 				Bundle memoInputBox = AppUtils.createBooleanBundle("on", true);
 				onCommand(CommandIds.INPUT_BOX, memoInputBox);
 				if (mInputProc != null)
-					mInputProc.showInput();
+					mInputProc.updateCaretPos();
 
 				if (mDocHandler != null)
 					mDocHandler.post(new FragmentRunnable(this, 1));

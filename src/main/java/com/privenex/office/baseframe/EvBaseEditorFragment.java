@@ -367,7 +367,7 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
             break;
         mSpellCheckMgr.postEvent(strWord, 0, 0, 0, 0, 0, 0, 0, 1);
         mSpellCheckMgr.context = EvBaseEditorFragment.this.getApplicationContext();
-        mSpellCheckMgr.spellPopupView = EvBaseEditorFragment.this;
+        mSpellCheckMgr.fragment = EvBaseEditorFragment.this;
         Message message = new Message();
         message.what = 1;
         mSpellCheckMgr.handler.sendMessage(message);

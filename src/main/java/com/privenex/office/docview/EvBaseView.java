@@ -577,7 +577,7 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
 
     @Override public ScreenLayoutInfo getLayoutInfo() {
         // Requires the gesture controller to be set.
-        return this.gesture.docState.layoutInfo;
+        return this.gesture.handleEditor.selectedObject;
     }
 
     public void setGesture(final GestureHolder gesture) {

@@ -81,7 +81,7 @@ public class TextEditorFragment extends EvBaseEditorFragment implements EditorEv
 		// The gesture handler is enabled, attached and given the inline menu before setupPresenter
 		// runs.
 		EngineGatedPresenter gConverter = new EngineGatedPresenter(this, getSurfaceView(), 2);
-		gConverter.controller.setEnabled(true);
+		gConverter.gestureHandler.setEnabled(true);
 		gestureCtrl.gestureHandler = gConverter;
 		gConverter.setInlineMenu(getInlineMenu());
 		gestureCtrl.setupPresenter();
