@@ -2,16 +2,15 @@ package app.enroll;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.elrano.mobilecho.R;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.privenex.office.evengine.commands.sheet.TypedCallbackAdapter;
 
 import async.dispatch.Dispatcher;
 import drawables.DrawableUtils;
-
-import java.util.ArrayList;
 
 /**
  * Callback whose behaviour depends on kind: 0 shows only the login page, 1 shows only the
@@ -65,65 +64,17 @@ public final class TabSetupFunction implements V6.l_2 {
                     W6.j_2.k("viewPager");
                     throw null;
                 }
-                // Attach a tab layout mediator that keeps the tabs and the pager in sync.
-                f2.n_2 mediator = new f2.n_2(tabLayout, viewPager22, new TypedCallbackAdapter(19, enrollFragment));
-                // A second attach is rejected. The attached flag is set only after the adapter
-                // check has passed.
-                if (mediator.a) {
-                    throw new IllegalStateException("TabLayoutMediator is already attached");
-                }
-                RecyclerView.Adapter adapter = viewPager22.getAdapter();
-                mediator.e = adapter;
-                if (adapter == null) {
-                    throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-                }
-                mediator.a = true;
-                f2.m_2 pageChangeCallback = new f2.m_2(tabLayout);
-                ((ArrayList) viewPager22.c0.b).add(pageChangeCallback);
-                f2.l_2 tabSelectedListener = new f2.l_2(viewPager22, 1);
-                if (!tabLayout.M0.contains(tabSelectedListener)) {
-                    tabLayout.M0.add(tabSelectedListener);
-                }
-                V0.c_2 adapterObserver = new V0.c_2(1, mediator);
-                ((RecyclerView.Adapter) mediator.e).registerAdapterDataObserver(adapterObserver);
-                // Builds the tabs from the adapter's item count, then moves the tab strip to the
-                // pager's current item.
-                mediator.c();
-                tabLayout.l(viewPager22.getCurrentItem(), 0.0f, true, true, true);
+                // Attach a tab layout mediator that keeps the tabs and the pager in sync; it throws
+                // IllegalStateException when the pager has no adapter or it is attached twice.
+                new TabLayoutMediator(tabLayout, viewPager22, new TypedCallbackAdapter(19, enrollFragment)).attach();
                 // Set the icons of the two tabs.
-                f2.h_2 firstTab = tabLayout.f(0);
+                TabLayout.Tab firstTab = tabLayout.getTabAt(0);
                 if (firstTab != null) {
-                    View firstTabParent = firstTab.e;
-                    if (firstTabParent == null) {
-                        throw new IllegalArgumentException("Tab not attached to a TabLayout");
-                    }
-                    firstTab.a = DrawableUtils.getDrawable(R.drawable.vm_ic_tab_login_selector, firstTabParent.getContext());
-                    TabLayout firstTabLayout = firstTab.e;
-                    // The layout is refreshed after the icon change only under these settings. The
-                    // tab view, when present, is refreshed in every case.
-                    if (firstTabLayout.A0 == 1 || firstTabLayout.D0 == 2) {
-                        firstTabLayout.n(true);
-                    }
-                    f2.k_2 firstTabView = firstTab.f;
-                    if (firstTabView != null) {
-                        firstTabView.e();
-                    }
+                    firstTab.setIcon(DrawableUtils.getDrawable(R.drawable.vm_ic_tab_login_selector, tabLayout.getContext()));
                 }
-                f2.h_2 secondTab = tabLayout.f(1);
+                TabLayout.Tab secondTab = tabLayout.getTabAt(1);
                 if (secondTab != null) {
-                    View secondTabParent = secondTab.e;
-                    if (secondTabParent == null) {
-                        throw new IllegalArgumentException("Tab not attached to a TabLayout");
-                    }
-                    secondTab.a = DrawableUtils.getDrawable(R.drawable.vm_ic_tab_certificate_selector, secondTabParent.getContext());
-                    TabLayout secondTabLayout = secondTab.e;
-                    if (secondTabLayout.A0 == 1 || secondTabLayout.D0 == 2) {
-                        secondTabLayout.n(true);
-                    }
-                    f2.k_2 secondTabView = secondTab.f;
-                    if (secondTabView != null) {
-                        secondTabView.e();
-                    }
+                    secondTab.setIcon(DrawableUtils.getDrawable(R.drawable.vm_ic_tab_certificate_selector, tabLayout.getContext()));
                 }
                 // Only for client certificates, a follow-up action on the tab layout is posted to
                 // the main thread through the scheduler instead of being run here.

@@ -95,9 +95,11 @@ import builders.MetricsReportBuilder;
 import handlers.CursorHandler;
 import events.EventContext;
 import app.dialog.listener.DispatchRunnable;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 /** Shared callback object; {@code kind} selects which behaviour a callback runs on {@code target}. */
-public final class TypedCallbackAdapter implements FragmentResultListener, DropDownPopBackStackListener, ExpandAnimation, CollapseAnimationListener, CallbackHost, Dns, EventListener.Factory, ComponentHolder, ExpandAnimationListener, ActionKind {
+public final class TypedCallbackAdapter implements FragmentResultListener, DropDownPopBackStackListener, ExpandAnimation, CollapseAnimationListener, CallbackHost, Dns, EventListener.Factory, ComponentHolder, ExpandAnimationListener, ActionKind, TabLayoutMediator.TabConfigurationStrategy {
     /**
      * Only onFragmentResult, construct, execute and onPopBackStackRibbonDropDown branch on kind.
      * Every other method casts target directly, so target must have the type that method expects.
@@ -452,5 +454,10 @@ public final class TypedCallbackAdapter implements FragmentResultListener, DropD
             default:
                 DdWordPageBorders.invokeChangeBorderOption((DdWordPageBorders)this.target);
         }
+    }
+
+    /** Kind 19: the enrolment tabs; TabSetupFunction gives them their icons after attach. */
+    @Override
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
     }
 }
