@@ -27,12 +27,12 @@ public final class AnimationOrderOverlay extends ObjectHandleEditor {
 
    /**
     * Draws numbered badges for the animation orders of the focused object, stacked down the left
-    * side of the box spanned by start and end. Does nothing when layoutInfo is null.
+    * side of the box spanned by start and end. Does nothing when frameState is null.
     */
    public final void drawAnimationOrders(Canvas canvas, Point start, Point end) {
-      if (this.layoutInfo != null) {
-         this.animationState.animationMode = this.layoutInfo.rowCount;
-         int focusIndex = this.layoutInfo.focusIndex;
+      if (this.frameState != null) {
+         this.animationState.animationMode = this.frameState.rowCount;
+         int focusIndex = this.frameState.focusIndex;
          // With no frames to scan, only the effect state is reset and currentIndex is set to -1.
          if (focusIndex < 1) {
             this.animationState.loadEffectState(0);
@@ -47,7 +47,7 @@ public final class AnimationOrderOverlay extends ObjectHandleEditor {
             // cnt stays 0.
             for(cntCount = 0; cntCount < focusIndex; ++cntCount) {
                EvInterface.getInterface().IGetFrameAnimationInfo(cntCount, hdlAniType);
-               if (hdlAniType.nFrameId == this.layoutInfo.rowCount || hdlAniType.nFrameId == this.layoutInfo.selectionStart) {
+               if (hdlAniType.nFrameId == this.frameState.rowCount || hdlAniType.nFrameId == this.frameState.selectionStart) {
                   cnt = hdlAniType.nAnimationOrderCnt;
                   this.animationState.updateObjectOrder(hdlAniType);
                   break;
@@ -58,7 +58,7 @@ public final class AnimationOrderOverlay extends ObjectHandleEditor {
             // selectedIndex equals rowCount, updateObjectOrder gets the last scanned frame. The
             // effect state is reset on every path.
             if (cnt < 1) {
-               cntCount = this.layoutInfo.rowCount;
+               cntCount = this.frameState.rowCount;
                cnt = 0;
 
                while(true) {
@@ -76,7 +76,7 @@ public final class AnimationOrderOverlay extends ObjectHandleEditor {
                   break;
                }
             } else {
-               Resources resources = this.context.getResources();
+               Resources resources = this.hostFragment.getResources();
                Bitmap ptCntNum = AppHelper.getInstance().loadBitmap(resources, NumberBoxStyle.NORMAL, 0);
                Bitmap ptCntNumSel = AppHelper.getInstance().loadBitmap(resources, NumberBoxStyle.SELECT, 0);
                Bitmap ptCntNumLast = AppHelper.getInstance().loadBitmap(resources, NumberBoxStyle.LAST, 0);
@@ -86,7 +86,7 @@ public final class AnimationOrderOverlay extends ObjectHandleEditor {
                   Point ptCntEnd;
                   // A frame that matched selectionStart is anchored to the parent range of
                   // objectPointArray instead of the given points.
-                  if (hdlAniType.nFrameId == this.layoutInfo.selectionStart) {
+                  if (hdlAniType.nFrameId == this.frameState.selectionStart) {
                      ptCntStart = this.objectPointArray.ptObjRange.startParentPoint;
                      ptCntEnd = this.objectPointArray.ptObjRange.endParentPoint;
                   } else {
@@ -149,8 +149,8 @@ public final class AnimationOrderOverlay extends ObjectHandleEditor {
 
                   // space is the vertical gap between badges. nLastDraw is reused here as the
                   // horizontal gap between the badges and the box.
-                  int space = Utils.dipToPixel(this.context, 6.0F);
-                  nLastDraw = Utils.dipToPixel(this.context, 9.0F);
+                  int space = Utils.dipToPixel(this.hostFragment, 6.0F);
+                  nLastDraw = Utils.dipToPixel(this.hostFragment, 9.0F);
 
                   for(int i = 0; i < cntLimit; ++i) {
                      int order = -1;
@@ -277,21 +277,21 @@ public final class AnimationOrderOverlay extends ObjectHandleEditor {
       case 27:
       case 96:
          // Points 1 and 3 are the corners used to anchor the badges.
-         ptPositions = this.layoutInfo.points;
+         ptPositions = this.frameState.points;
          this.drawAnimationOrders(canvas, ptPositions[1], ptPositions[3]);
          return;
       case 9:
          // Type 9 anchors the badges to the polygon's top corners instead.
-         this.drawAnimationOrders(canvas, this.polygonInfo.topLeft, this.polygonInfo.topRight);
+         this.drawAnimationOrders(canvas, this.selectionState.topLeft, this.selectionState.topRight);
          return;
       case 16:
          VideoFrameLayout videoManager = this.videoHost.getVideoManager();
          boolean flag = (videoManager != null ? videoManager.getVideoStatus() : 0) != 0;
          // The play icon is drawn only when no video status is reported.
          if (!flag) {
-            Bitmap bm = AppHelper.getInstance().loadBitmap(this.context.getResources(), VideoIconType.PLAY, 0);
+            Bitmap bm = AppHelper.getInstance().loadBitmap(this.hostFragment.getResources(), VideoIconType.PLAY, 0);
             if (bm != null) {
-               ptPositions = this.layoutInfo.points;
+               ptPositions = this.frameState.points;
                float height = (float)Math.abs(ptPositions[9].x - ptPositions[5].x);
                float width = (float)Math.abs(ptPositions[9].y - ptPositions[5].y);
                double min;
@@ -342,7 +342,7 @@ public final class AnimationOrderOverlay extends ObjectHandleEditor {
             }
          }
 
-         ptPositions = this.layoutInfo.points;
+         ptPositions = this.frameState.points;
          this.drawAnimationOrders(canvas, ptPositions[1], ptPositions[3]);
          return;
       default:

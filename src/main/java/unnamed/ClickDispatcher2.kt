@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import android.app.AlertDialog
 import android.graphics.Rect
+import android.os.Bundle
 import android.graphics.drawable.ColorDrawable
 import android.support.v4.media.session.a_2
 import android.view.LayoutInflater
@@ -15,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elrano.mobilecho.abl.core.ABLFileHandler
 import com.elrano.mobilecho.app.polaris.ui.PolarisSaveAsActivity
 import com.privenex.office.template.TemplateAdapter
-import com.privenex.office.template.TemplateCategoryAdapter
-import com.privenex.office.template.TemplateItemAdapter
+import com.privenex.office.template.TemplateBlankViewHolder
+import com.privenex.office.template.TemplateViewHolder
 import com.privenex.branovex.R
 import com.privenex.ribbon.control.dropdown.DdMoreColors
 import com.privenex.ribbon.control.dropdown.DdPDFTextAnnotation
@@ -26,9 +27,9 @@ import com.privenex.ribbon.control.dropdown.DdWordPageColor
 import abl.sync.ActionResult
 import abl.sync.ConflictDialogType
 import app.dialog4.FolderEditFragment
-import nodeactions.AbstractNodeActionsViewModel
-import nodeactions.DriveNode
+import app.browser.GeneratedGenericFragment
 import app.browser.NodeAction
+import app.browser.NodeActionsViewModel
 import app.edit.ui.DetailsFragment
 import app.dialogs.NodeActionsDialogFragment
 import app.dialogs.OverwriteConfirmDialog
@@ -61,7 +62,7 @@ class ClickDispatcher2(
                 // Hides the soft keyboard for second's window, then shows the save-as popup under
                 // the anchor. Nothing is shown when the anchor is null.
                 val anchoredPopupPresenter = first as AnchoredPopupPresenter
-                val context = anchoredPopupPresenter.context
+                val context = anchoredPopupPresenter.fragment
                 (context.getSystemService("input_method") as InputMethodManager)
                     .hideSoftInputFromWindow((second as View).windowToken, 0)
                 val anchor = anchoredPopupPresenter.anchor
@@ -110,14 +111,14 @@ class ClickDispatcher2(
                     popupWindow2.showAtLocation(anchor, 0, right - (measuredWidth - paddingRight), rect.bottom)
                 }
             }
-            1 -> TemplateCategoryAdapter.onItemClick(
-                first as TemplateAdapter.ViewHolder,
-                second as TemplateCategoryAdapter,
+            1 -> TemplateViewHolder.onItemClick(
+                first as TemplateAdapter.ItemListener?,
+                second as TemplateViewHolder,
                 view
             )
-            2 -> TemplateItemAdapter.onItemClick(
-                first as TemplateAdapter.ViewHolder,
-                second as TemplateItemAdapter,
+            2 -> TemplateBlankViewHolder.onBlankItemClick(
+                first as TemplateAdapter.ItemListener?,
+                second as TemplateBlankViewHolder,
                 view
             )
             3 -> {
@@ -134,8 +135,8 @@ class ClickDispatcher2(
                     // ext is appended as is with no separator, while the rename branch adds '.'
                     // before its ext.
                     val currentFileName = StringBuilder()
-                        .append((second as AlertDialog).findViewById<EditText>(R.id.edtFileName).text)
-                        .append(saveAsDialog.ext)
+                        .append((second as AlertDialog).findViewById<EditText>(R.id.edtFileName)!!.text)
+                        .append(saveAsDialog.extension)
                         .toString()
                     // A name that already exists in the target parent shows an error and keeps the
                     // dialog open. The activity receives only unused names, and the dialog is
@@ -155,7 +156,7 @@ class ClickDispatcher2(
                 val currentFileName2 = StringBuilder()
                     .append(editText.text)
                     .append('.')
-                    .append(renameDialog.ext)
+                    .append(renameDialog.extension)
                     .toString()
                 if (ABLFileHandler.findChildNodeWithNameInParent(currentFileName2, renameDialog.requestId) != null) {
                     a_2.g0(renameDialog, R.string.rename_dialog_error_msg_duplicate)
@@ -177,8 +178,8 @@ class ClickDispatcher2(
             }
             6 -> DdPDFTextAnnotation.onMoreColorsClick(first as DdPDFTextAnnotation, second as DdMoreColors, view)
             7 -> DdWordBorders.onMoreColorsClick(first as DdWordBorders, second as DdMoreColors, view)
-            8 -> DdWordPageBorders.onMoreColorsClick(first as DdWordPageBorders, second as DdMoreColors, view)
-            9 -> DdWordPageColor.onMoreColorsClick(first as DdWordPageColor, second as DdMoreColors, view)
+            8 -> DdWordPageBorders.invokeApplyMoreColor(first as DdWordPageBorders, second as DdMoreColors, view)
+            9 -> DdWordPageColor.invokeApplyMoreColor(first as DdWordPageColor, second as DdMoreColors, view)
             10 -> {
                 (first as ImageView).visibility = 8
                 (second as ImageView).visibility = 0
@@ -192,8 +193,8 @@ class ClickDispatcher2(
                 // The check is the reverse of the rename branches. Here a free name is the success
                 // case, returning result 2 with the name under "node_name".
                 if (ABLFileHandler.findChildNodeWithNameInParent(currentFileName3, currentFolderId) == null) {
-                    val bundle = Utils.bundleOf("node_name", currentFileName3)
-                    overwriteConfirmDialog.setDialogResult(
+                    val bundle = Bundle().apply { putString("node_name", currentFileName3) }
+                    overwriteConfirmDialog.handleResponse(
                         ConflictDialogType.CONFIRM_FILE_OVERWRITE,
                         ActionResult(2, bundle)
                     )
@@ -205,17 +206,17 @@ class ClickDispatcher2(
             12 -> {
                 // The operation is passed to the view model before the dialog is dismissed.
                 val nodeActionsDialogFragment = first as NodeActionsDialogFragment
-                (nodeActionsDialogFragment.shareViewModel.value as AbstractNodeActionsViewModel)
+                (nodeActionsDialogFragment.shareViewModel.value as NodeActionsViewModel)
                     .handleOperation(second as NodeAction)
                 nodeActionsDialogFragment.dismiss()
             }
-            13 -> (first as ItemViewHolder).onItemClickListener.invoke((second as DriveNode).nodeId)
-            14 -> ((first as DetailsFragment).viewModelLazy.value as AbstractNodeActionsViewModel)
+            13 -> (first as ItemViewHolder).onItemClickListener.invoke(second as GeneratedGenericFragment)
+            14 -> ((first as DetailsFragment).contextViewModelLazy.value as NodeActionsViewModel)
                 .handleOperation(second as NodeAction)
             15 -> {
                 val subListAdapter = first as SubListAdapter
                 val treeMap = second as TreeMap<*, *>
-                subListAdapter.listener.onItemSelected(treeMap)
+                subListAdapter.listener.onFunctionChosen(treeMap)
             }
             else -> {
                 (first as AlertDialog).dismiss()

@@ -25,7 +25,7 @@ public final class DismissDispatcher implements PopupWindow.OnDismissListener {
                 return;
             case 1:
                 ReplaceBarController replaceBarController = (ReplaceBarController) this.owner;
-                if (replaceBarController.needsUpdate) {
+                if (replaceBarController.isReplaceEnabled()) {
                     // Posting defers the action until after onDismiss returns, and it is posted
                     // only while an update is pending.
                     new Handler(Looper.getMainLooper()).post(new DelayedActionRunnable(replaceBarController, 5));

@@ -13,7 +13,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.MimeTypeMap;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -130,8 +129,8 @@ public class DocViewPresenter implements EvEditorListener, EditorListener {
 		actionBarController = null;
 		shareHandler = null;
 		saveHandler = null;
-		clipboardHelper.mAccess.clipboardManager.removePrimaryClipChangedListener(clipboardHelper.clipChangedListener);
-		clipboardHelper.clipChangedListener = null;
+		clipboardHelper.mAccess.systemClipboard.removePrimaryClipChangedListener(clipboardHelper.mClipListener);
+		clipboardHelper.mClipListener = null;
 		clipboardHelper.mAccess = null;
 		clipboardHelper = null;
 		if (resultRouter != null) {
@@ -228,8 +227,8 @@ public class DocViewPresenter implements EvEditorListener, EditorListener {
 				// A plain save drops any pending share target; encryption and multi-instance saves
 				// leave it as is.
 				if (shareHandler != null) {
-					shareHandler.shareTarget = null;
-					shareHandler.shareRequested = false;
+					shareHandler.sharedFilePath = null;
+					shareHandler.isShared = false;
 				}
 				saveHandler.onActivityMessage(msg);
 				break;
@@ -245,7 +244,7 @@ public class DocViewPresenter implements EvEditorListener, EditorListener {
 			case ON_SAVE_AS_RESULT_MULTI_INSTANCE:
 				// Here extras[0] is the save-as payload and extras[1] is the handler to notify.
 				pendingSaveHandler = (Handler) extras[1];
-				saveHandler.handleEvent(DocCommand.DOC_SAVE_AS, extras[0]);
+				saveHandler.onEvent(DocCommand.DOC_SAVE_AS, extras[0]);
 			// Falls through into default, which does nothing.
 			default:
 		}
@@ -281,7 +280,7 @@ public class DocViewPresenter implements EvEditorListener, EditorListener {
 			}
 			resultRouter.onIntentResult(data);
 		} else if (requestCode == 12) {
-			saveHandler.handleEvent(DocCommand.DOC_SAVE_AS, data);
+			saveHandler.onEvent(DocCommand.DOC_SAVE_AS, data);
 		} else if (requestCode == 30) {
 			String openPassword = data.getStringExtra("key_open_password");
 			String writePassword = data.getStringExtra("key_write_password");
@@ -347,7 +346,7 @@ public class DocViewPresenter implements EvEditorListener, EditorListener {
 				break;
 			case DOC_SAVE:
 			case DOC_SAVE_AS:
-				saveHandler.handleEvent(command, objects);
+				saveHandler.onEvent(command, objects);
 				break;
 			case UPDATE_ENGINE_HANDLE: {
 				EvInterface iface = EvInterface.getInterface();
@@ -403,7 +402,7 @@ public class DocViewPresenter implements EvEditorListener, EditorListener {
 			return;
 		}
 		FragmentManager fm = vf.getParentFragmentManager();
-		BackStackRecord tx = AppUtils.createBackStackRecord(fm, fm);
+		androidx.fragment.app.a_2 tx = AppUtils.createBackStackRecord(fm, fm);
 		tx.f = 4097;
 		tx.d(android.R.id.content, dialog, null, 1);
 		tx.c(null);
@@ -642,7 +641,7 @@ public class DocViewPresenter implements EvEditorListener, EditorListener {
 		// Exported documents report through OnExport and all others through OnSave.
 		boolean isAutoSave = docInfo != null ? docInfo.isExport() : false;
 
-		saveHandler.onActivityResultForSave(shareHandler, result, filePath);
+		saveHandler.onCommand(shareHandler, result, filePath);
 		if (pendingSaveHandler != null) {
 			pendingSaveHandler.sendEmptyMessage(1);
 			pendingSaveHandler = null;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -20,9 +19,9 @@ public abstract class DocumentActivity extends PLActivity {
 
     @Override
     public void onBackPressed() {
-        // When H() returns 0 the press goes to the document fragment; with no document fragment it
+        // When the back stack is empty the press goes to the document fragment; with no document fragment it
         // is dropped.
-        if (getSupportFragmentManager().H() == 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
             DocumentFragment documentFragment = getDocumentFragment();
             if (documentFragment != null) {
                 documentFragment.onBackPressed();
@@ -32,13 +31,13 @@ public abstract class DocumentActivity extends PLActivity {
         }
         // Otherwise the fragment in android.R.id.content is handled through a BackStackRecord.
         // super.onBackPressed is never called, so back never finishes the activity directly.
-        Fragment topFragment = getSupportFragmentManager().D(android.R.id.content);
+        Fragment topFragment = getSupportFragmentManager().findFragmentById(android.R.id.content);
         if (topFragment != null) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            BackStackRecord backStackRecord = new BackStackRecord(supportFragmentManager);
+            androidx.fragment.app.a_2 backStackRecord = new androidx.fragment.app.a_2(supportFragmentManager);
             backStackRecord.o(topFragment);
             backStackRecord.i();
-            getSupportFragmentManager().T();
+            getSupportFragmentManager().popBackStack();
         }
     }
 }

@@ -30,12 +30,12 @@ public class DocumentSaveHandler2 extends SaveHandler {
     }
 
     @Override
-    public final void onDocCommand(DocCommand command, Object... param) {
+    public final void onEvent(DocCommand command, Object... param) {
         // Only DOC_SAVE_AS passes its parameters on; other commands drop them.
         if (command != DocCommand.DOC_SAVE_AS) {
-            super.onDocCommand(command);
+            super.onEvent(command);
         } else {
-            super.onDocCommand(command, param);
+            super.onEvent(command, param);
         }
     }
 
