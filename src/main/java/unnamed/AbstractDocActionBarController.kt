@@ -454,7 +454,7 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
                     if (menuManager != null) menuManager!!.setTitle(title)
                 }
             }
-            ViewAction.REQUEST_READONLY_MODE -> readOnlyRequested = params[0] as Boolean
+            ViewAction.START_EDIT_MODE -> readOnlyRequested = params[0] as Boolean
             ViewAction.APPLY_READONLY_STATE -> applyReadOnlyState(true)
             ViewAction.APPLY_EDIT_STATE -> {
                 // editModeEnabled is cleared before applyReadOnlyState so that its OpenEditMode
@@ -768,7 +768,7 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
         }
 
         setReadOnlyMode(requestedState)
-        // Reset after use, so a REQUEST_READONLY_MODE request affects only the next
+        // Reset after use, so a START_EDIT_MODE request affects only the next
         // applyReadOnlyState call.
         readOnlyRequested = false
 

@@ -33,7 +33,6 @@ import androidx.fragment.app.Fragment;
 import app.dialog2.ActionType;
 import dialog.MessageDialog;
 import listdialog.ShareDialog;
-import listener.ActionListener;
 
 /**
  * Editor-side layer over the viewer functions. It turns engine result and mode codes into toasts,
@@ -52,12 +51,12 @@ public final class DocEditFunction extends DocViewExtFunction implements EvEngin
      * Only results other than 1 get a user message here. Codes not listed below show nothing.
      */
     @Override
-    public final void onCommandResult(int command, int param, int result, String data, String extra, int value1, int value2) {
+    public final void onEditorMessage(int command, int param, int result, String data, String extra, int value1, int value2) {
         if (result != 1) {
             if (result == -37) {
                 ToastManager.shared.show(activity, R.string.sheet_delete_merged_cell_warning);
             } else if (result == -36) {
-                DialogClickListener clickListener = new DialogClickListener(0);
+                DialogButtonClickListener clickListener = new DialogButtonClickListener(0);
                 MessageDialog dialog = new MessageDialog(R.style.PolarisAlertDialogTheme_Sheet);
                 dialog.setMessageIds(new int[]{0, R.string.sheet_cell_merge_clear_error, R.string.cm_btn_done,
                         R.string.cm_btn_no, 0});
@@ -75,7 +74,7 @@ public final class DocEditFunction extends DocViewExtFunction implements EvEngin
         }
         // Runs for every result, including ones already reported above, so the base class sees
         // them all.
-        super.onCommandResult(command, param, result, data, extra, value1, value2);
+        super.onEditorMessage(command, param, result, data, extra, value1, value2);
     }
 
     /**
@@ -120,9 +119,9 @@ public final class DocEditFunction extends DocViewExtFunction implements EvEngin
         } else if (mode == 11 || mode == 12) {
             ToastManager.shared.show(activity, R.string.dm_not_support_3dbevel);
         } else if (mode == 13) {
-            // Assumes viewController is an EditViewController; any other type throws
-            // ClassCastException.
-            if (((EditViewController) viewController).editState.headerFooter.imageOverflow != 0) {
+            // The image-over message shows only while the header or footer is being edited (the
+            // mode set for codes 9 and 10 above).
+            if (baseView.headerFooterEditMode != 0) {
                 ToastManager.shared.show(activity, R.string.header_footer_imageover_message);
             }
         } else if (mode == 5) {
@@ -178,7 +177,7 @@ public final class DocEditFunction extends DocViewExtFunction implements EvEngin
     public final void openDocument(int width, int height, boolean isReadOnly) {
         EvBaseViewerFragment baseFragment = viewerFragment;
         // The engine receives 1 for landscape and 0 for every other orientation.
-        final int mainViewRatio = baseFragment.getOrientation() == Configuration.ORIENTATION_LANDSCAPE ? 1 : 0;
+        final int mainViewRatio = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? 1 : 0;
         final int localeType = Utils.getLocaleType(activity.getResources().getConfiguration());
         String szFilePath = docInfo.getPath();
         String bookmarkPath = docInfo.getBookmarkPath();
@@ -202,7 +201,7 @@ public final class DocEditFunction extends DocViewExtFunction implements EvEngin
                 case 6:
                 case 16:
                 case 19:
-                    optionMap.put(ViewAction.START_EDIT_MODE, Boolean.TRUE);
+                    actionBarController.executeCommand(ViewAction.START_EDIT_MODE, Boolean.TRUE);
                     break;
                 default:
                     break;
@@ -223,9 +222,9 @@ public final class DocEditFunction extends DocViewExtFunction implements EvEngin
                     // For the same formats, mode 3 opens without edit mode and mode 2 starts
                     // editing.
                     if (nOpenMode == 3) {
-                        optionMap.put(ViewAction.START_EDIT_MODE, Boolean.FALSE);
+                        actionBarController.executeCommand(ViewAction.START_EDIT_MODE, Boolean.FALSE);
                     } else {
-                        optionMap.put(ViewAction.START_EDIT_MODE, Boolean.TRUE);
+                        actionBarController.executeCommand(ViewAction.START_EDIT_MODE, Boolean.TRUE);
                     }
                     break;
                 default:
@@ -235,7 +234,7 @@ public final class DocEditFunction extends DocViewExtFunction implements EvEngin
             // path.
             int openMode = isReadOnly ? 36 : 32;
 
-            FlagHolder fps = fpsProvider.getFPS();
+            FlagHolder fps = surfaceView.getFPS();
             // Records the open time just before IOpen.
             fps.setOpenTime(System.currentTimeMillis());
 
@@ -276,14 +275,14 @@ public final class DocEditFunction extends DocViewExtFunction implements EvEngin
                 }
 
                 szFilePath = docInfo.getPreviousPath();
-                optionMap.put(ViewAction.START_EDIT_MODE, Boolean.TRUE);
+                actionBarController.executeCommand(ViewAction.START_EDIT_MODE, Boolean.TRUE);
             } else {
                 // Edit mode starts unless the preferred-view-mode config is on.
-                optionMap.put(ViewAction.START_EDIT_MODE, !isEmptyEdit);
+                actionBarController.executeCommand(ViewAction.START_EDIT_MODE, !isEmptyEdit);
             }
             int openMode = isReadOnly ? 4 : 0;
 
-            FlagHolder fps = fpsProvider.getFPS();
+            FlagHolder fps = surfaceView.getFPS();
             fps.setOpenTime(System.currentTimeMillis());
 
             if (Utils.isAboveQWithNonStorageLegacy() && docInfo.getOriginalUri() != null) {
@@ -303,7 +302,7 @@ public final class DocEditFunction extends DocViewExtFunction implements EvEngin
      * Simple base insert method
      */
     @Override
-    public final void insertObject(DocCommand cmd, Object... params) {
+    public final void onDocumentCommand(DocCommand cmd, Object... params) {
         EvBaseViewerFragment baseFragment = viewerFragment;
         // cases are ordinals of DocCommand
         switch (cmd.ordinal()) {
@@ -311,20 +310,20 @@ public final class DocEditFunction extends DocViewExtFunction implements EvEngin
             case 13: {
                 // camera
                 turnOffMultiSelection();
-                InsertCameraFunction cameraFunction = new InsertCameraFunction(baseFragment);
+                CameraInsertHandler cameraFunction = new CameraInsertHandler(baseFragment);
                 resultRouter = cameraFunction;
                 CMLog.d("PhInsertCamera", "[onStart]");
                 CMLog.d("PhInsertCamera", "[launchCameraIntent]");
-                // With null params, isReplace keeps its default. Otherwise params[0] must be a
+                // With null params, the replace flag keeps its default. Otherwise params[0] must be a
                 // Boolean.
                 if (params != null) {
-                    cameraFunction.isReplace = (Boolean) params[0];
+                    cameraFunction.m_bPhoneFileSavedOnSD = (Boolean) params[0];
                 }
                 Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-                Context context = cameraFunction.context;
-                cameraFunction.imageCapturePath = UriUtils.getCaptureIntentFilePath(context, intent, true);
+                Context context = cameraFunction.appContext;
+                cameraFunction.imagePath = UriUtils.getCaptureIntentFilePath(context, intent, true);
                 // An empty capture path stops silently after logging, with no toast.
-                if (TextUtils.isEmpty(cameraFunction.imageCapturePath)) {
+                if (TextUtils.isEmpty(cameraFunction.imagePath)) {
                     CMLog.e("PhInsertCamera", "[launchCameraIntent] mImageCapturePath is empty.");
                     return;
                 }
@@ -335,13 +334,13 @@ public final class DocEditFunction extends DocViewExtFunction implements EvEngin
                 }
                 Intent chooser = Intent.createChooser(intent,
                         context.getString(R.string.ribbon_picture_replace_take_picture));
-                // When skipChooser() is true, the capture intent launches directly without the
+                // Under a managed profile (isManagedProfile2) the capture intent launches directly without the
                 // chooser.
-                Intent launchIntent = !cameraFunction.skipChooser() ? chooser : intent;
+                Intent launchIntent = !cameraFunction.isManagedProfile2() ? chooser : intent;
                 try {
                     // Request code 18 returns through onActivityResult to resultRouter, which is
                     // this camera function.
-                    cameraFunction.fragment.startActivityForResult(launchIntent, 18);
+                    cameraFunction.viewerFragment.startActivityForResult(launchIntent, 18);
                     return;
                 } catch (ActivityNotFoundException e) {
                     CMLog.trace(e.getStackTrace());
@@ -353,12 +352,12 @@ public final class DocEditFunction extends DocViewExtFunction implements EvEngin
             case 10: {
                 // gallery
                 turnOffMultiSelection();
-                InsertGalleryFunction galleryFunction = new InsertGalleryFunction(baseFragment);
+                GalleryInsertHandler galleryFunction = new GalleryInsertHandler(baseFragment);
                 resultRouter = galleryFunction;
                 CMLog.d("PhInsertGallery", "[onStart]");
                 boolean useCustomInsertImage = B2BConfig.USE_CustomInsertImage();
-                Fragment fragment = galleryFunction.fragment;
-                // The custom activity path uses request code 17 and never reads isReplace from
+                Fragment fragment = galleryFunction.viewerFragment;
+                // The custom activity path uses request code 17 and never reads the replace flag from
                 // params.
                 if (useCustomInsertImage && B2BConfig.USE_UserCustomInsertImage()) {
                     fragment.startActivityForResult(InterfaceManager.getInstance().getSdkInterface().mIUserCustomActivity
@@ -369,25 +368,25 @@ public final class DocEditFunction extends DocViewExtFunction implements EvEngin
                 Intent intent = new Intent("android.intent.action.PICK");
                 intent.setType("image/*");
                 // Here params must be non-null and hold a Boolean at index 0.
-                galleryFunction.isReplace = (Boolean) params[0];
+                galleryFunction.m_bPhoneFileSavedOnSD = (Boolean) params[0];
                 // When the photo picker is available, it replaces the PICK intent.
                 if (Utils.isPhotoPickerAvailable()) {
                     intent = new Intent("android.provider.action.PICK_IMAGES");
                     intent.setType("image/*");
                 }
-                Context context = galleryFunction.context;
+                Context context = galleryFunction.appContext;
                 if (!UriUtils.isAvailableIntent(context, intent)) {
                     ToastManager.shared.show(context, R.string.toast_disable_picture_import);
                     break;
                 }
-                String title = context.getString(galleryFunction.isReplace ? R.string.dm_replace_picture : R.string.dm_insert_image);
+                String title = context.getString(galleryFunction.m_bPhoneFileSavedOnSD ? R.string.dm_replace_picture : R.string.dm_insert_image);
                 // A third param of true forces the insert title even when replacing.
                 if (params.length == 3 && (Boolean) params[2]) {
                     title = context.getString(R.string.dm_insert_image);
                 }
                 intent.putExtra("android.intent.extra.TITLE", title);
                 Intent chooser = Intent.createChooser(intent, title);
-                Intent launchIntent = !galleryFunction.skipChooser() ? chooser : intent;
+                Intent launchIntent = !galleryFunction.isManagedProfile2() ? chooser : intent;
                 try {
                     // Request code 17 is routed back to the gallery function through
                     // onActivityResult.
@@ -421,10 +420,10 @@ public final class DocEditFunction extends DocViewExtFunction implements EvEngin
             // selection.
             case 0:
                 turnOffMultiSelection();
-                super.insertObject(cmd, params);
+                super.onDocumentCommand(cmd, params);
                 return;
             default:
-                super.insertObject(cmd, params);
+                super.onDocumentCommand(cmd, params);
                 return;
         }
     }
@@ -455,76 +454,76 @@ public final class DocEditFunction extends DocViewExtFunction implements EvEngin
     }
 
     @Override
-    public final void onActivityEvent(ActivityMsg msg, Object... params) {
-        // The gesture popup is dismissed before dispatch for these events. ON_EXCEL_INSERT_FORMULA
+    public final void onActivityMsg(ActivityMsg msg, Object... params) {
+        // The gesture popup is dismissed before dispatch for these events. ON_INSERT_BLANK_CHART
         // then falls through to the base class.
         switch (msg) {
-            case ON_DOWNLOAD_COMPLETE:
-            case ON_WORD_INSERT_IMAGE:
-            case ON_WORD_INSERT_MOVIE:
-            case ON_WORD_INSERT_CAMERA:
-            case ON_WORD_INSERT_VIDEO:
-            case ON_WORD_INSERT_TABLE:
-            case ON_EXCEL_INSERT_FORMULA:
-                viewerFragment.getScreenView().getGestureProc().popupWindow.dismiss();
+            case ON_INSERT_BLANK_IMAGE:
+            case ON_INSERT_BLANK_GALLERY:
+            case ON_INSERT_BLANK_MOVIE:
+            case ON_INSERT_BLANK_CAMERA:
+            case ON_INSERT_BLANK_VIDEO:
+            case ON_INSERT_BLANK_TABLE:
+            case ON_INSERT_BLANK_CHART:
+                viewerFragment.getScreenView().getGestureProc().popup.dismiss();
                 break;
             default:
                 break;
         }
 
-        // ON_DOWNLOAD_COMPLETE only needs the dismissal above.
+        // ON_INSERT_BLANK_IMAGE only needs the dismissal above.
         switch (msg) {
-            case ON_DOWNLOAD_COMPLETE:
+            case ON_INSERT_BLANK_IMAGE:
                 break;
 
-            case ON_WORD_INSERT_IMAGE:
-                insertObject(DocCommand.DOC_INSERT_IMAGE, params);
+            case ON_INSERT_BLANK_GALLERY:
+                onDocumentCommand(DocCommand.DOC_INSERT_IMAGE, params);
                 break;
 
-            case ON_WORD_INSERT_CAMERA:
-                insertObject(DocCommand.DOC_INSERT_CAMERA, params);
+            case ON_INSERT_BLANK_CAMERA:
+                onDocumentCommand(DocCommand.DOC_INSERT_CAMERA, params);
                 break;
 
-            case ON_WORD_INSERT_MOVIE:
-                insertObject(DocCommand.DOC_INSERT_MOVIE, params);
+            case ON_INSERT_BLANK_MOVIE:
+                onDocumentCommand(DocCommand.DOC_INSERT_MOVIE, params);
                 break;
 
-            case ON_WORD_INSERT_TABLE:
-                insertObject(DocCommand.DOC_INSERT_TABLE, params);
+            case ON_INSERT_BLANK_TABLE:
+                onDocumentCommand(DocCommand.DOC_INSERT_TABLE, params);
                 break;
 
-            case ON_WORD_INSERT_VIDEO:
-                insertObject(DocCommand.DOC_INSERT_VIDEO, params);
+            case ON_INSERT_BLANK_VIDEO:
+                onDocumentCommand(DocCommand.DOC_INSERT_VIDEO, params);
                 break;
 
-            case ON_EDITOR_PASTE:
+            case ON_PASTE:
                 clipboardHelper.paste(viewerFragment.getDocInfo().getDocTypeCode());
                 break;
 
             default:
-                super.onActivityEvent(msg, params);
+                super.onActivityMsg(msg, params);
         }
     }
 
     @Override
-    public final void onInsertCommand(int itemId, Object... params) {
+    public final void onActionBarEvent(int itemId, Object... params) {
         switch (itemId) {
             case 1:
                 // Ignores the caller's params and always passes FALSE, TRUE.
-                insertObject(DocCommand.DOC_INSERT_VIDEO, Boolean.FALSE, Boolean.TRUE);
+                onDocumentCommand(DocCommand.DOC_INSERT_VIDEO, Boolean.FALSE, Boolean.TRUE);
                 break;
             case 2:
-                insertObject(DocCommand.DOC_INSERT_CAMERA, params);
+                onDocumentCommand(DocCommand.DOC_INSERT_CAMERA, params);
                 break;
             case 3:
-                insertObject(DocCommand.DOC_INSERT_IMAGE, params);
+                onDocumentCommand(DocCommand.DOC_INSERT_IMAGE, params);
                 break;
             case 8:
-                insertObject(DocCommand.DOC_INSERT_MOVIE, params);
+                onDocumentCommand(DocCommand.DOC_INSERT_MOVIE, params);
                 break;
 
             case 5:
-                    ExportTask shareFunction = new ExportTask(viewerFragment);
+                    DocumentShareController shareFunction = new DocumentShareController(viewerFragment);
                     shareHandler = shareFunction;
                     // For one configured company the share dialog is skipped and the default
                     // export starts at once.
@@ -539,7 +538,7 @@ public final class DocEditFunction extends DocViewExtFunction implements EvEngin
                         shareDialog.setArguments(args);
                         // The "share" result listener is registered before the dialog is shown and
                         // is tied to viewerFragment's lifecycle.
-                        ActionListener actionListener = new ActionListener(3, this);
+                        FragmentResultHandler actionListener = new FragmentResultHandler(this, 1);
                         viewerFragment.getParentFragmentManager().setFragmentResultListener("share", viewerFragment, actionListener);
                         shareDialog.show(viewerFragment.getParentFragmentManager(), null);
                     }
@@ -551,7 +550,7 @@ public final class DocEditFunction extends DocViewExtFunction implements EvEngin
                 resultRouter.launchExport(params);
                 break;
             default:
-                super.onInsertCommand(itemId, params);
+                super.onActionBarEvent(itemId, params);
                 break;
         }
     }
@@ -580,16 +579,16 @@ public final class DocEditFunction extends DocViewExtFunction implements EvEngin
         if (B2BConfig.USE_SecureClipboard()) {
             return InterfaceManager.getInstance().getSdkInterface().mISecureClipboard.hasContent();
         }
-        ClipboardCache access = new ClipboardCache(ClipboardHelper.sharedCache);
-        access.request("get", "");
-        byte[] htmlData = access.getData("html");
-        byte[] imagePathData = access.getData("imgpath");
-        byte[] textData = access.getData("text");
-        // Flushes only in mode 1 while still open. close() runs on every path.
-        if (access.mode == 1 && !access.closed) {
-            access.flush();
+        ClipboardCache access = new ClipboardCache(ClipboardHelper.cacheDir);
+        access.open("get", "");
+        byte[] htmlData = access.getItem("html");
+        byte[] imagePathData = access.getItem("imgpath");
+        byte[] textData = access.getItem("text");
+        // Loads only in mode 1 when not yet loaded. flush() runs on every path.
+        if (access.mode == 1 && !access.loaded) {
+            access.load();
         }
-        access.close();
+        access.flush();
         // Missing entries count as empty. Only the lengths matter here.
         String html = htmlData != null ? new String(htmlData) : "";
         String imagePath = imagePathData != null ? new String(imagePathData) : "";
@@ -598,7 +597,7 @@ public final class DocEditFunction extends DocViewExtFunction implements EvEngin
         // The app clipboard is consulted only when all three cached entries are empty. A null
         // clipboard means no content.
         if (html.length() == 0 && imagePath.length() == 0 && text.length() == 0) {
-            AppClipboardManager clipboard = clipboardHelper.clipboard;
+            AppClipboardManager clipboard = clipboardHelper.mAccess;
             if (clipboard == null || !clipboard.hasText()) {
                 return false;
             }
@@ -618,7 +617,7 @@ public final class DocEditFunction extends DocViewExtFunction implements EvEngin
         }
         // Acts only in MULTI_SELECT. The clear command is sent before the mode returns to NORMAL.
         if (baseFragment.getActionMode() == ActionMode2.MULTI_SELECT) {
-            baseFragment.onCommand(CommandIds.CLEAR_MULTI_SELECT, KeyboardUtils.getState());
+            baseFragment.onCommand(CommandIds.MULTI_SELECT_MODE, KeyboardUtils.multiSelectEndArgs());
             baseFragment.setActionMode(ActionMode2.NORMAL);
         }
     }

@@ -79,9 +79,9 @@ public class DocViewExtFunction extends DocViewPresenter implements PenOptionLis
     }
 
     @Override
-    public final void onDocumentSaved(int result, String path) {
+    public final void onEditorTextChanged(int result, String path) {
         // The base handling runs before the saved path and page are recorded.
-        super.onDocumentSaved(result, path);
+        super.onEditorTextChanged(result, path);
         PhDocViewInfo savedInfo = this.recoveryHelper.docInfo;
         // Maps the previous path to the new path and the new path to its page index, then clears
         // the flag so this is written once per save.
@@ -144,9 +144,9 @@ public class DocViewExtFunction extends DocViewPresenter implements PenOptionLis
         // must run on a thread that has one.
         this.thumbnailScheduler.handler = new Handler();
 
-        // The timer starts only for a DocumentViewInfo with auto-recovery enabled, outside library
-        // mode, when USE_AutoRecovery allows it.
-        if (this.docInfo instanceof DocumentViewInfo && ((DocumentViewInfo) this.docInfo).autoRecoveryEnabled == true && B2BConfig.isLibraryMode == false) {
+        // The timer starts only for a DocumentViewInfo opened with command 1, 2 or 3
+        // (isSupportedType), outside library mode, when USE_AutoRecovery allows it.
+        if (this.docInfo instanceof DocumentViewInfo && ((DocumentViewInfo) this.docInfo).isSupportedType == true && B2BConfig.isLibraryMode == false) {
             boolean isUse = B2BConfig.USE_AutoRecovery(this.recoveryHelper.activity);
             if (isUse == true) {
                 this.recoveryHelper.recoveryIntervalMs = this.recoveryHelper.readRecoveryInterval();
@@ -169,9 +169,9 @@ public class DocViewExtFunction extends DocViewPresenter implements PenOptionLis
         // Pending recovery callbacks are removed before super.release() so none runs afterward;
         // delayHandler may be null.
         this.recoveryHelper.recoveryRunnable.removeCallbacks(this.recoveryHelper.timerTask);
-        Handler delayHandler = this.recoveryHelper.delayHandler;
+        Handler delayHandler = this.recoveryHelper.recoveryHandler;
         if (delayHandler != null) {
-            delayHandler.removeCallbacks(this.recoveryHelper.delayedTask);
+            delayHandler.removeCallbacks(this.recoveryHelper.autoSaveTask);
         }
         super.release();
     }
@@ -207,10 +207,9 @@ public class DocViewExtFunction extends DocViewPresenter implements PenOptionLis
 
     @Override
     public void onActivityMsg(PhBaseDefine.ActivityMsg msg, Object... args) {
-        // Cases match enum ordinals, so reordering ActivityMsg changes which branch runs. 35
-        // restarts the timer, 36 stops it, 37 posts without removing first.
-        switch (msg.ordinal()) {
-            case 35: {
+        // Reset restarts the timer, pause stops it, resume posts without removing first.
+        switch (msg) {
+            case ON_RECOVERY_RESET_TIMER: {
                 if (B2BConfig.isLibraryMode || !B2BConfig.USE_AutoRecovery(this.recoveryHelper.activity)) {
                     break;
                 }
@@ -220,11 +219,11 @@ public class DocViewExtFunction extends DocViewPresenter implements PenOptionLis
                 recoveryHandler.postDelayed(this.recoveryHelper.timerTask, this.recoveryHelper.recoveryIntervalMs);
                 break;
             }
-            case 36: {
+            case ON_RECOVERY_PAUSE_TIMER: {
                 this.recoveryHelper.recoveryRunnable.removeCallbacks(this.recoveryHelper.timerTask);
                 break;
             }
-            case 37: {
+            case ON_RECOVERY_RESUME_TIMER: {
                 if (B2BConfig.isLibraryMode || !B2BConfig.USE_AutoRecovery(this.recoveryHelper.activity)) {
                     break;
                 }

@@ -63,7 +63,7 @@ public class DocViewPresenter implements EvEditorListener, EditorListener {
 	public final Handler uiHandler = new Handler();
 
 	public FragmentActivity activity;
-	public DocumentView surfaceView;
+	public PhSurfaceView surfaceView;
 	public AbstractDocActionBarController actionBarController;
 	public ClipboardHelper clipboardHelper;
 	public SaveHandler saveHandler;

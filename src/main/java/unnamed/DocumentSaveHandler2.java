@@ -116,7 +116,7 @@ public class DocumentSaveHandler2 extends SaveHandler {
                         strPath = (String) arg[1];
                     }
                     if (this.docInfo.getPath().equalsIgnoreCase(strPath)) {
-                        evBaseViewerFragment.getDocFunction().execute(DocCommand.GET_PAGE_THUMBNAIL_WITH_PEN);
+                        evBaseViewerFragment.getDocFunction().onDocumentCommand(DocCommand.GET_PAGE_THUMBNAIL_WITH_PEN);
                     }
                 }
             } else {
@@ -129,7 +129,7 @@ public class DocumentSaveHandler2 extends SaveHandler {
                         strPath2 = (String) arg[1];
                     }
                     if (this.docInfo.getPath().equalsIgnoreCase(strPath2)) {
-                        evBaseViewerFragment.getDocFunction().execute(DocCommand.GET_PAGE_THUMBNAIL_WITH_PEN);
+                        evBaseViewerFragment.getDocFunction().onDocumentCommand(DocCommand.GET_PAGE_THUMBNAIL_WITH_PEN);
                     }
                 } else {
                     this.handler.sendEmptyMessage(0);

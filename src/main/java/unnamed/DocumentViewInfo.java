@@ -24,6 +24,8 @@ public final class DocumentViewInfo extends PhDocViewInfo
     /** The current save is the timed recovery copy, written to savePath. */
     public boolean autoSave;
     public String savePath;
+    /** The edit permission is still being checked: the document counts as a directory until it may be edited. */
+    public boolean editCheckPending;
 
     public final void setAutoSave(boolean autoSave)
     {

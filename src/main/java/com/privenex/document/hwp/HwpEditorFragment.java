@@ -158,7 +158,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements EditorEve
 			EvInterface.getInterface().ISetZoom(0, 6000, 0, 0, 0, 0, 0, 0, 0, 0, 0);
 		else
 			EvInterface.getInterface().ISetViewMode(1);
-		mDocFunction.insertObject(DocCommand.GET_PAGE_THUMBNAIL);
+		mDocFunction.onDocumentCommand(DocCommand.GET_PAGE_THUMBNAIL);
 		mDocHandler.post(this::handleSyncBitmap);
 	}
 
@@ -212,7 +212,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements EditorEve
 
 			case 17:
 			case 18:
-				mDocFunction.handleEvent(EventCategory.ACTIVITY_RESULT, requestCode, resultCode, data);
+				mDocFunction.dispatchEvent(EventCategory.ACTIVITY_RESULT, requestCode, resultCode, data);
 				break;
 			}
 		}

@@ -5531,7 +5531,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
     public void onSyncEngineBitmap() {
         super.onSyncEngineBitmap();
 
-        mDocFunction.sendCommand(DocCommand.GET_PAGE_THUMBNAIL);
+        mDocFunction.onDocumentCommand(DocCommand.GET_PAGE_THUMBNAIL);
         mDocHandler.post(new SheetEditorTask(this, 3));
     }
 
@@ -5680,7 +5680,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
     public void prepareCommandParams(String command, Bundle params) {
         // The viewer flag is added before super builds the rest of the parameters.
         if (command.equals(CommandIds.s5)) {
-            params.putBoolean("view_mode", mDocFunction.isViewerMode());
+            params.putBoolean("view_mode", mDocFunction.isViewMode());
         }
         super.prepareCommandParams(command, params);
     }

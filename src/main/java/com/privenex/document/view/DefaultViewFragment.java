@@ -41,8 +41,8 @@ public class DefaultViewFragment extends EvBaseViewerFragment {
                 throw new IllegalArgumentException();
             }
             // This is assigned only when an action bar exists. Otherwise
-            // mDocFunction.mainActionBar is left as it was.
-            mDocFunction.mainActionBar = mainActionBar;
+            // mDocFunction.actionBarController is left as it was.
+            mDocFunction.actionBarController = mainActionBar;
         }
     }
 

@@ -31,7 +31,7 @@ import com.privenex.office.PhBaseDefine;
 import com.privenex.office.baseframe.EvBaseEditorFragment;
 import com.privenex.office.EventCategory;
 import com.privenex.office.ActionMode2;
-import com.privenex.office.DocFunctionCommand;
+import com.privenex.office.DocCommand;
 import com.privenex.office.docview.EvBaseView;
 import com.privenex.office.evengine.EV;
 import com.privenex.office.evengine.EvInterface;
@@ -473,7 +473,7 @@ public class WordEditorFragment extends EvBaseEditorFragment	implements EditorEv
 		else
 			EvInterface.getInterface().ISetViewMode(1);
 
-		mDocFunction.execute(DocFunctionCommand.GET_PAGE_THUMBNAIL);
+		mDocFunction.onDocumentCommand(DocCommand.GET_PAGE_THUMBNAIL);
 		mDocHandler.post(new FragmentRunnable(this, 0));
 	}
 
@@ -493,7 +493,7 @@ public class WordEditorFragment extends EvBaseEditorFragment	implements EditorEv
 			}
 			case 17:
 			case 18: {
-				mDocFunction.handleEvent(EventCategory.ACTIVITY_RESULT, requestCode, resultCode, data);
+				mDocFunction.dispatchEvent(EventCategory.ACTIVITY_RESULT, requestCode, resultCode, data);
 				break;
 			}
 		}

@@ -184,7 +184,7 @@ public boolean checkAndSwitchEngine() {
 			AbstractDocActionBarController mainActionBar = getMainActionBar();
 			if (mainActionBar == null)
 				throw new IllegalArgumentException();
-			mDocFunction.actionBar = mainActionBar;
+			mDocFunction.actionBarController = mainActionBar;
 		}
 	}
 	

@@ -388,7 +388,7 @@ public class TextEditorFragment extends EvBaseEditorFragment implements EditorEv
 		}
 
 		setRibbonStyle(RibbonStyle.RIBBON_SIMPLE_STYLE);
-		mDocFunction.sendCommand(viewMode ? DocCommand.CHANGE_VIEW_MODE : DocCommand.CHANGE_EDIT_MODE);
+		mDocFunction.onDocumentCommand(viewMode ? DocCommand.CHANGE_VIEW_MODE : DocCommand.CHANGE_EDIT_MODE);
 	}
 
 	@Override public void onTrackReviewModeInfo(int nTrackReviewMode) {}
