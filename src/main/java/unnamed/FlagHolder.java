@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * A boolean that can be shared and changed by reference.
+ * A boolean that can be shared and changed by reference. As the surface's FPS check it also keeps
+ * when the document was opened (flag: the first draw has not happened yet).
  */
 public final class FlagHolder {
     public boolean flag;
-    /** When the document was handed to the engine to open (System.currentTimeMillis). */
     public long openTime;
 
     public void setOpenTime(long openTime) {
