@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import app.export.ExportDialogFragment;
-import app.export.FileTypeSelectListener;
+import app.export.PositionedOwner;
 import app.pdf.dialog.SelectListDialog;
 import com.privenex.common.toast.ToastManager;
 import com.privenex.document.pdf.PdfEditorCallbacks;
@@ -41,99 +41,99 @@ public final class ActionClickListener implements View.OnClickListener {
         switch(type){
             case 0: {
                 FileTypeAdapter adapter = (FileTypeAdapter) this.payload;
-                FileTypePopup popup = adapter.popup;
-                FileTypeSelectListener listener = popup.listener;
+                AnchoredPopupPresenter popup = adapter.host;
+                PositionedOwner listener = popup.callback;
                 // Without a listener the choice is dropped, but the popup is still dismissed
                 // below.
                 if(listener != null){
-                    String fileType = (String) adapter.fileTypes.get(this.position);
+                    String fileType = (String) adapter.typeNames.get(this.position);
                     // Every kind stores the extension and shows it with a leading dot, so "pdf"
-                    // becomes ".pdf". Each kind calls updateSaveState last so it sees the new
+                    // becomes ".pdf". Each kind calls updateDoneState last so it sees the new
                     // extension.
-                    switch(listener.kind){
+                    switch(listener.index){
                         case 0: {
                             ExportDialogFragment fragment = listener.fragment;
-                            fragment.exportSettings.extension = fileType;
-                            TextView extensionView = fragment.extensionView;
+                            fragment.pathInfo.mimeType = fileType;
+                            TextView extensionView = fragment.extensionButton;
                             if(extensionView != null){
                                 extensionView.setText("." + fileType);
                             }
                             // Kind 0 and the default kind warn whenever the engine is in web mode.
                             // Kinds 1 and 2 instead ask the fragment whether saving is allowed.
                             if(EvInterface.getInterface().IsWebMode() == 1){
-                                ToastManager.shared.showResource(fragment.getActivity(), ResourceIds.string.pdf_can_not_save_in_reflowtext);
+                                ToastManager.shared.show(fragment.getActivity(), ResourceIds.string.pdf_can_not_save_in_reflowtext);
                             }
-                            fragment.updateSaveState();
+                            fragment.updateDoneState();
                             break;
                         }
                         case 1: {
                             ExportDialogFragment fragment = listener.fragment;
-                            fragment.exportSettings.extension = fileType;
-                            TextView extensionView = fragment.extensionView;
+                            fragment.pathInfo.mimeType = fileType;
+                            TextView extensionView = fragment.extensionButton;
                             if(extensionView != null){
                                 extensionView.setText("." + fileType);
                             }
-                            if(!fragment.isSaveAllowed()){
-                                ToastManager.shared.showResource(fragment.getActivity(), ResourceIds.string.pdf_can_not_save_in_reflowtext);
+                            if(!fragment.isExportable()){
+                                ToastManager.shared.show(fragment.getActivity(), ResourceIds.string.pdf_can_not_save_in_reflowtext);
                             }
                             // Only PDF output keeps the PDF option enabled
                             if(!fileType.contentEquals("pdf")){
                                 // The comparison is case-sensitive, so "PDF" also clears the
                                 // option.
-                                CompoundButton button = fragment.pdfOptionButton;
+                                CompoundButton button = fragment.penDrawCheckBox;
                                 if(button != null){
                                     button.setChecked(false);
                                 }
                                 // The flag is set even when the button does not exist.
-                                fragment.pdfOptionCleared = true;
+                                fragment.saveMenu = true;
                             }
-                            fragment.updateSaveState();
+                            fragment.updateDoneState();
                             break;
                         }
                         case 2: {
                             ExportDialogFragment fragment = listener.fragment;
-                            fragment.exportSettings.extension = fileType;
-                            TextView extensionView = fragment.extensionView;
+                            fragment.pathInfo.mimeType = fileType;
+                            TextView extensionView = fragment.extensionButton;
                             if(extensionView != null){
                                 extensionView.setText("." + fileType);
                             }
-                            if(!fragment.isSaveAllowed()){
-                                ToastManager.shared.showResource(fragment.getActivity(), ResourceIds.string.pdf_can_not_save_in_reflowtext);
+                            if(!fragment.isExportable()){
+                                ToastManager.shared.show(fragment.getActivity(), ResourceIds.string.pdf_can_not_save_in_reflowtext);
                             }
-                            fragment.updateSaveState();
+                            fragment.updateDoneState();
                             break;
                         }
                         default: {
                             ExportDialogFragment fragment = listener.fragment;
-                            fragment.exportSettings.extension = fileType;
-                            TextView extensionView = fragment.extensionView;
+                            fragment.pathInfo.mimeType = fileType;
+                            TextView extensionView = fragment.extensionButton;
                             if(extensionView != null){
                                 extensionView.setText("." + fileType);
                             }
                             if(EvInterface.getInterface().IsWebMode() == 1){
-                                ToastManager.shared.showResource(fragment.getActivity(), ResourceIds.string.pdf_can_not_save_in_reflowtext);
+                                ToastManager.shared.show(fragment.getActivity(), ResourceIds.string.pdf_can_not_save_in_reflowtext);
                             }
                             // The PDF option is only shown for PDF output
                             if("pdf".equals(fileType)){
-                                View optionView = fragment.pdfOptionButton;
+                                View optionView = fragment.penDrawCheckBox;
                                 if(optionView != null){
                                     optionView.setVisibility(View.VISIBLE);
                                 }
                             }else{
-                                View optionView = fragment.pdfOptionButton;
+                                View optionView = fragment.penDrawCheckBox;
                                 if(optionView != null){
                                     // GONE rather than INVISIBLE, so the hidden option takes no
                                     // layout space.
                                     optionView.setVisibility(View.GONE);
                                 }
                             }
-                            fragment.updateSaveState();
+                            fragment.updateDoneState();
                             break;
                         }
                     }
                 }
                 // Reached whatever the listener state, so a tap always closes the popup.
-                popup.window.dismiss();
+                popup.popupWindow.dismiss();
                 break;
             }
             case 1: {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.dialog2.ActionType;
+
 /**
  * Switch map from {@link ActionType} ordinals to case labels.
  */

@@ -2,10 +2,12 @@ package unnamed;
 
 import android.view.MenuItem;
 
+import app.dialog2.CancelListener;
+
 /**
  * Kind 0 expects a SheetTabBar target. Every other kind casts the target to ReplaceBarController.
  */
-public final class CancelCallback implements DialogTypes.CancelListener {
+public final class CancelCallback implements CancelListener {
 
     public final int kind;
     public final Object target;
