@@ -190,7 +190,7 @@ public class DocViewPresenter implements EvEditorListener, EditorListener {
 				dialog.setArguments(args);
 
 				FragmentResultHandler listener = new FragmentResultHandler(this, 1);
-				viewerFragment.getParentFragmentManager().h0("share", viewerFragment, listener);
+				viewerFragment.getParentFragmentManager().setFragmentResultListener("share", viewerFragment, listener);
 				dialog.show(viewerFragment.getParentFragmentManager(), null);
 				break;
 			}
@@ -861,7 +861,7 @@ public class DocViewPresenter implements EvEditorListener, EditorListener {
 				PasswordDialogFragment dialog = new PasswordDialogFragment();
 				dialog.setArguments(args);
 				FragmentResultHandler listener = new FragmentResultHandler(this, 0);
-				viewerFragment.getParentFragmentManager().h0("password", viewerFragment, listener);
+				viewerFragment.getParentFragmentManager().setFragmentResultListener("password", viewerFragment, listener);
 				dialog.show(viewerFragment.getParentFragmentManager(), "dialog");
 				break;
 			case -41:

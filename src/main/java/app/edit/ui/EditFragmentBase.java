@@ -12,7 +12,7 @@ import app.hilt.FragmentComponentManager;
 import app.hilt.InflaterContextWrapper;
 import app.sidemenu.BaseFragment2;
 
-import component.GeneratedComponent;
+import E6.GeneratedComponent;
 
 import contexts.ContextUtils;
 
