@@ -14,24 +14,24 @@ public class ActionModeTouchHandler extends EvViewController {
 
     @Override
     public void handleTouch(MotionEvent motionEvent) {
-        // Pen modes and TTS return here without touching penRenderer or penController.
+        // Pen modes and TTS return here without touching the handle editor or the inline menu.
         if (this.surfaceView.getActionMode() == ActionMode2.PEN_DRAW || this.surfaceView.getActionMode() == ActionMode2.PEN_HIGHLIGHT || this.surfaceView.getActionMode() == ActionMode2.PEN_RULER || this.surfaceView.getActionMode() == ActionMode2.PEN_LASSO || this.surfaceView.getActionMode() == ActionMode2.PEN_ERASE || this.surfaceView.getActionMode() == ActionMode2.TTS) {
             return;
         }
         if (this.surfaceView.getActionMode() == ActionMode2.EDIT_PANNING) {
             return;
         }
-        // FIND and PAGE_MOVE end the same way as the remaining modes: penController is reset only
-        // when the renderer state is 3.
+        // FIND and PAGE_MOVE end the same way as the remaining modes: the inline menu is released
+        // only when the object type is 3.
         if (this.surfaceView.getActionMode() == ActionMode2.FIND || this.surfaceView.getActionMode() == ActionMode2.PAGE_MOVE) {
-            if (this.penRenderer.getState() == 3) {
-                this.penController.reset();
+            if (this.handleEditor.getObjectType() == 3) {
+                this.inlineMenu.release();
                 return;
             }
             return;
         }
-        if (this.penRenderer.getState() == 3) {
-            this.penController.reset();
+        if (this.handleEditor.getObjectType() == 3) {
+            this.inlineMenu.release();
         }
     }
 
@@ -65,7 +65,7 @@ public class ActionModeTouchHandler extends EvViewController {
         }
         // The document type is read before this check, so getDocInfo runs even when nothing is
         // drawn.
-        if (this.penRenderer == null) {
+        if (this.handleEditor == null) {
             return;
         }
         switch (this.surfaceView.getActionMode()) {
@@ -75,7 +75,7 @@ public class ActionModeTouchHandler extends EvViewController {
             case SHEET_RESIZE_TABLE:
             case SHEET_CF_SCOPE_CHANGE:
                 if (supportedDocType) {
-                    this.penRenderer.render(canvas);
+                    this.handleEditor.drawObject(canvas);
                 }
                 break;
             case FIND:
@@ -84,18 +84,18 @@ public class ActionModeTouchHandler extends EvViewController {
                 // with a supported type. State 6 rules out 11 and 12, so state 6 on type 16
                 // without the CSV editor still renders.
                 if (this.surfaceView.getActionMode() == ActionMode2.FIND && this.surfaceView.getDocInfo().isFormat2()
-                        || (this.penRenderer.getState() == 11 || this.penRenderer.getState() == 12 || supportedDocType)
+                        || (this.handleEditor.getObjectType() == 11 || this.handleEditor.getObjectType() == 12 || supportedDocType)
                         && this.surfaceView.getActionMode() == ActionMode2.PEN_LASSO
-                        && this.penRenderer.getState() == 6) {
+                        && this.handleEditor.getObjectType() == 6) {
                     break;
                 }
-                this.penRenderer.render(canvas);
+                this.handleEditor.drawObject(canvas);
                 return;
             case INSERT_DRAG_TEXT_BOX:
             case TTS:
             case MULTI_SELECT:
             case CROP:
-                this.penRenderer.render(canvas);
+                this.handleEditor.drawObject(canvas);
                 return;
             // Any other mode, including the pen drawing modes, draws nothing here.
             default:

@@ -5,11 +5,10 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 
 import data.AblConnection;
-import messages.NotificationMessage;
+import app.notification.NotificationMessage;
 import app.dialogs.KeepBothDialogFragment;
 import app.dialogs.SyncConflictDialogFragment;
 import app.enrollment.OnboardingFragment;
@@ -43,7 +42,6 @@ public final class ClickDispatcher implements View.OnClickListener {
         int doSelect = 1;
         int removed = 0;
         m.n_2 menuItem = null;
-        Message message = null;
         Object target = this.target;
         switch (this.type) {
             case 0: {
@@ -78,7 +76,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // afterwards even when nothing gets selected.
                     callback.c0 = true;
                 }
-                m.n_2 itemData = itemView.getItemData();
+                m.n_2 itemData = (m.n_2) (android.view.MenuItem) itemView.getItemData();
                 boolean selected = menuHolder.c0.q(itemData, menuHolder, 0);
                 // menuHolder.e() runs only for a non-null, checkable item whose q call returned
                 // true.
@@ -125,31 +123,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 6: {
-                AlertController controller = (AlertController) target;
-                Message positive;
-                // Only one message is sent per click. Positive is checked first, then negative,
-                // then neutral. A button without a message sends nothing.
-                if (view == controller.i && (positive = controller.k) != null) {
-                    // Message.obtain copies the stored message, so the original can be sent again
-                    // on a later click after the copy is recycled.
-                    message = Message.obtain(positive);
-                } else {
-                    Message negative;
-                    if (view == controller.l && (negative = controller.n) != null) {
-                        message = Message.obtain(negative);
-                    } else if (view == controller.o) {
-                        Message neutral = controller.q;
-                        if (neutral != null) {
-                            message = Message.obtain(neutral);
-                        }
-                    }
-                }
-                if (message != null) {
-                    message.sendToTarget();
-                }
-                // This message is sent on every click, whatever the button and whether a button
-                // message existed.
-                controller.E.obtainMessage(1, controller.b).sendToTarget();
+                // AlertController's button click: only one button message is sent per click
+                // (positive, then negative, then neutral), then the dialog is dismissed.
+                androidx.appcompat.app.i.onButtonClick(target, view);
                 break;
             }
             case 7: {
@@ -192,14 +168,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             default: {
                 // Any type not listed above targets a Toolbar, and collapses its expanded action
                 // view if there is one.
-                n.P0_2 menuView = ((Toolbar) target).M0;
-                if (menuView != null) {
-                    menuItem = menuView.b0;
-                }
-                if (menuItem != null) {
-                    menuItem.collapseActionView();
-                    break;
-                }
+                ((Toolbar) target).collapseActionView();
+                break;
             }
         }
     }

@@ -827,12 +827,12 @@ public final class ConditionalRuleViewHolder extends ButtonListViewHolder {
             evInterface.IRangeInputStartSetRange(false, pRangeText);
         }
         Bundle bundle = new Bundle();
-        bundle.putInt("selected_position", dialog.selectedPosition);
+        bundle.putInt("selected_position", dialog.pendingCount);
         // The bundle carries the position that was selected before this call, because
-        // dialog.selectedPosition is only set to the new position on the next line; swapping these
+        // dialog.pendingCount is only set to the new position on the next line; swapping these
         // two lines changes what the listener for "sheet_cell_rules" receives.
         dialog.getParentFragmentManager().setFragmentResult("sheet_cell_rules", bundle);
-        dialog.selectedPosition = position;
+        dialog.pendingCount = position;
         dialog.dismiss();
     }
 }

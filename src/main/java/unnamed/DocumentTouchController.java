@@ -44,10 +44,10 @@ public final class DocumentTouchController extends DocumentGestureHandler {
     }
 
     @Override
-    public final void onEngineScroll(int id, int width, int height) {
+    public final void onViewportChanged(int id, int width, int height) {
         // Scrolls are dropped while the engine is not occupied.
         if(((EvBaseViewerFragment)this.fragment).isEngineOccupied())
-            super.onEngineScroll(id, width, height);
+            super.onViewportChanged(id, width, height);
         return;
     }
 

@@ -12,21 +12,21 @@ import com.privenex.branovex.R;
 public abstract class DocumentViewerBase extends CaretMenuController {
 
 	/**
-	 * Documents with isFormat29 never get a caret menu.
+	 * Documents with isFormat29 never get the save-as-image button.
 	 */
 	@Override
-	public final void updateCaretMenu(int nMsgType) {
-		DocumentFragment documentFragment = docFragment;
+	public final void onKeyShortcut(int nMsgType) {
+		DocumentFragment documentFragment = viewerFragment;
 
 		if (documentFragment != null && documentFragment.getDocInfo() != null && documentFragment.getDocInfo().isFormat29()) {
 			return;
 		}
 
-		super.updateCaretMenu(nMsgType);
+		super.onKeyShortcut(nMsgType);
 	}
 
 	@Override
-	public void onEditAction(EditAction nMode) {
+	public void execute(EditAction nMode) {
 
 		if (nMode == EditAction.COPY) {
 			EV.BWP_OP_INFO op_info = EvInterface.getInterface().IGetBWPOpInfo_Editor();
@@ -34,22 +34,22 @@ public abstract class DocumentViewerBase extends CaretMenuController {
 			// A clear 0x400000 bit shows the cannot-copy toast. The copy is still passed to the
 			// base class either way.
 			if (op_info != null && (op_info.nStatusOP & 0x400000) == 0) {
-				ToastManager.INSTANCE.show(context, R.string.word_cannot_copy);
+				ToastManager.INSTANCE.show(activity, R.string.word_cannot_copy);
 			}
 		}
 
-		super.onEditAction(nMode);
+		super.execute(nMode);
 
 	}
 	
 	/**
-	 * For the listed object types, the cursor is refreshed before the caret menu is updated, so
-	 * the menu uses the new cursor state.
+	 * For the listed (text) object types, the hyperlink buttons are added before the object
+	 * type's save-as-image button.
 	 */
 	@Override
 	public void onShow() {
 		super.onShow();
-		int nMsgType = objectInfo.getObjectType();
+		int nMsgType = selectionInfo.getObjectType();
 
 		if (nMsgType == 0 ||
 				nMsgType == 1 ||
@@ -59,7 +59,7 @@ public abstract class DocumentViewerBase extends CaretMenuController {
 				nMsgType == 96 ||
 				nMsgType == 113 ||
 				nMsgType == 196) {
-			onCursorChanged();
+			addHyperlinkButtons();
 		}
 		else {
 			switch (nMsgType)
@@ -69,14 +69,14 @@ public abstract class DocumentViewerBase extends CaretMenuController {
                 case 8:
                 case 9:
                 case 10:
-                    onCursorChanged();
+                    addHyperlinkButtons();
                     break;
                 default:
                     break;
             }
 		}
 		
-		updateCaretMenu(nMsgType);
+		onKeyShortcut(nMsgType);
 	}
 
 

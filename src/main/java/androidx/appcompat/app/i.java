@@ -67,6 +67,27 @@ public final class i {
         }
     }
 
+    /**
+     * AlertController's own button click (its button handler): the clicked button's message is sent
+     * (positive, then negative, then neutral; a button without one sends nothing), then the
+     * controller's handler dismisses the dialog.
+     */
+    public static void onButtonClick(Object alertController, View view) {
+        AlertController controller = (AlertController) alertController;
+        android.os.Message message = null;
+        if (view == controller.mButtonPositive && controller.mButtonPositiveMessage != null) {
+            message = android.os.Message.obtain(controller.mButtonPositiveMessage);
+        } else if (view == controller.mButtonNegative && controller.mButtonNegativeMessage != null) {
+            message = android.os.Message.obtain(controller.mButtonNegativeMessage);
+        } else if (view == controller.mButtonNeutral && controller.mButtonNeutralMessage != null) {
+            message = android.os.Message.obtain(controller.mButtonNeutralMessage);
+        }
+        if (message != null) {
+            message.sendToTarget();
+        }
+        controller.mHandler.obtainMessage(1, controller.mDialog).sendToTarget();
+    }
+
     /** Hands everything set here to the dialog's real controller. */
     void apply() {
         AlertController controller = dialog.mAlert;

@@ -56,6 +56,11 @@ public class RibbonEditText extends RibbonControl {
         editText.requestFocus();
     }
 
+    /** The dialog button handler that holds no control (DialogButtonClickListener 12): it closes the dialog. */
+    public static void onDialogClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
     /** OK takes the typed text; either button closes the dialog. */
     public static void onDialogButtonClick(RibbonEditText control, DialogInterface dialog, int which) {
         if (which == DialogInterface.BUTTON_POSITIVE && control.mDialogEditText != null) {
