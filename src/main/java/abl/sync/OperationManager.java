@@ -55,6 +55,11 @@ public final class OperationManager {
         registerListener(command, listener, mainHandler);
     }
 
+    /** Runs the command with no one waiting for its result. */
+    public void execute(Command command) {
+        registerListener(command, new NoopListener(), mainHandler);
+    }
+
     /** Runs the command, reporting to the listener on the main thread (the form the coroutine callers use). */
     public void execute(Command command, CommandObserver listener) {
         registerListener(command, listener, mainHandler);

@@ -33,7 +33,7 @@ public final class ActionFilterViewModel extends BaseViewModel implements EditLi
         this.repository = repository;
         this.dataSourceHelper = dataSourceHelper;
         this.editManager = editManager;
-        editManager.activeTask = new AppComponent(2, this);
+        editManager.activeTask = new ViewModelInitializer(2, this);
         editManager.selectionListeners.add(this);
         editManager.nodeListeners.add(this);
         D_2 actionsData = new D_2();

@@ -39,7 +39,7 @@ public final class OperationMenuViewModel extends BaseViewModel implements EditL
         this.repository = repository;
         this.dataSourceHelper = dataSourceHelper;
         this.editManager = editManager;
-        editManager.activeTask = new AppComponent(1, this);
+        editManager.activeTask = new ViewModelInitializer(1, this);
         editManager.selectionListeners.add(this);
         D_2 menuItemsData = new D_2();
         menuItemsMutable = menuItemsData;

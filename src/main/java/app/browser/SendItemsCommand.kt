@@ -9,12 +9,13 @@ import async.dispatch.Success
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode
 import com.elrano.mobilecho.command.CommandException
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.CoroutineScope
 
 class SendItemsCommand(
     private val viewModel: NodeActionsViewModel,
     private val items: List<ABLDeviceNode>
-) : suspend () -> Unit {
-    override suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         val notifier = viewModel.checkinNotifier
         // Suspends until the handler registered below resumes the continuation with the command's
         // result. No timeout is set here, so the coroutine waits as long as the command runs.

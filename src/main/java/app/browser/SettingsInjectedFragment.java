@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.Z;
 import androidx.room.L;
 
-import app.dialog4.BaseAction;
 import app.di.ServiceComponent;
 import app.enrollment.AbstractAppFragment;
 import app.inject.ComponentManager;
@@ -35,7 +34,7 @@ public abstract class SettingsInjectedFragment extends AbstractAppFragment imple
         if (!injected) {
             injected = true;
             ServiceComponent component = (ServiceComponent) generatedComponent();
-            BaseAction fragment = (BaseAction) this;
+            SharePointActionDialog fragment = (SharePointActionDialog) this;
             component.getClass();
         }
     }
@@ -52,7 +51,7 @@ public abstract class SettingsInjectedFragment extends AbstractAppFragment imple
         if (!injected) {
             injected = true;
             ServiceComponent component = (ServiceComponent) generatedComponent();
-            BaseAction fragment = (BaseAction) this;
+            SharePointActionDialog fragment = (SharePointActionDialog) this;
             component.getClass();
         }
     }

@@ -19,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Confirmation dialog
  */
-public final class SharePointActionDialog extends BaseDialogFragment {
+public final class SharePointActionDialog extends SettingsInjectedFragment {
     /**
      * Parent view model
      */

@@ -35,7 +35,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Lazy initializer
  */
-public final class ViewModelInitializer implements Function0 {
+public final class ViewModelInitializer implements V6.a_2 {
     /**
      * Selects the value to initialize
      */
@@ -170,7 +170,7 @@ public final class ViewModelInitializer implements Function0 {
 
                 // Each call publishes a new Event wrapping Unit, so observers always see a
                 // distinct object.
-                viewModel.liveEvent.j(new Event(Unit.INSTANCE));
+                viewModel.refreshMutable.j(new Event(Unit.INSTANCE));
 
                 return Unit.INSTANCE;
             case 0:

@@ -32,7 +32,15 @@ public final class DialogHandler extends FunctionBase implements Function0 {
                 new ProductInfoDialogFragment().show(mainActivity.getSupportFragmentManager(), "NewAppInstallationDialog");
                 return Unit.INSTANCE;
             default:
-                RoomDatabase._access$onClosed((RoomDatabase) this.receiver);
+                // Room's auto-close hook (RoomDatabase.onClosed): room-runtime 2.6.1 keeps that step
+                // private as InvalidationTracker.onAutoCloseCallback, so it is reached by name.
+                try {
+                    java.lang.reflect.Method onClosed = androidx.room.InvalidationTracker.class.getDeclaredMethod("onAutoCloseCallback");
+                    onClosed.setAccessible(true);
+                    onClosed.invoke(((RoomDatabase) this.receiver).getInvalidationTracker());
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
                 return Unit.INSTANCE;
         }
     }

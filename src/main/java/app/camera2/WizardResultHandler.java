@@ -72,7 +72,7 @@ public final class WizardResultHandler implements V6.l_2 {
                             android.support.v4.media.session.a_2.e0(addServerWizardActivity, string);
                         } else if (error instanceof UntrustedCertificateException) {
                             android.support.v4.media.session.a_2.C(addServerWizardActivity);
-                            JavaSettings settings = addServerWizardActivity.javaSettings;
+                            JavaSettings settings = addServerWizardActivity.settings;
                             boolean allowUntrustedCerts = settings.getAllowUntrustedCerts();
                             String serverAddress = addServerWizardActivity.getServerViewModel().address;
                             Bundle bundle = new Bundle();

@@ -32,7 +32,7 @@ public final class WizardStateInitializer implements V6.a_2 {
         switch (this.kind) {
             case 0:
                 {
-                    int i = AddServerWizardActivity.REQUEST_CODE;
+                    int i = AddServerWizardActivity.INITIAL_STEP;
                     ViewModelProducer factoryProducer = new ViewModelProducer(0, addServerWizardActivity);
                     androidx.lifecycle.X lazy = new androidx.lifecycle.X(W6.s_2.a(SyncViewModel.class),
                             new ViewModelProducer(1, addServerWizardActivity), factoryProducer,
@@ -42,7 +42,7 @@ public final class WizardStateInitializer implements V6.a_2 {
                 }
             case 1:
                 {
-                    int i = AddServerWizardActivity.REQUEST_CODE;
+                    int i = AddServerWizardActivity.INITIAL_STEP;
                     Intent intent = addServerWizardActivity.getIntent();
                     W6.j_2.c(intent);
                     BaseBundle extras = intent.getExtras();
@@ -53,29 +53,29 @@ public final class WizardStateInitializer implements V6.a_2 {
                     if ("ADD".equals(string)) {
                         W6.e_2 modelClass = W6.s_2.a(NewServerEditState.class);
                         androidx.lifecycle.ViewModelStore viewModelStore = addServerWizardActivity.getViewModelStore();
-                        androidx.lifecycle.Z defaultViewModelProviderFactory = addServerWizardActivity.getDefaultViewModelProviderFactory();
+                        androidx.lifecycle.ViewModelProvider.Factory defaultViewModelProviderFactory = addServerWizardActivity.getDefaultViewModelProviderFactory();
                         androidx.lifecycle.viewmodel.CreationExtras defaultViewModelCreationExtras = addServerWizardActivity.getDefaultViewModelCreationExtras();
-                        C3.a_2 provider = new C3.a_2(viewModelStore, defaultViewModelProviderFactory,
+                        androidx.lifecycle.ViewModelProvider provider = new androidx.lifecycle.ViewModelProvider(viewModelStore, defaultViewModelProviderFactory,
                                 defaultViewModelCreationExtras);
                         String qualifiedName = modelClass.b();
                         if (qualifiedName == null) {
                             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
                         }
-                        viewModel = (ServerEditState) provider.n(modelClass,
-                                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+                        viewModel = (ServerEditState) provider.get(
+                                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), NewServerEditState.class);
                     } else {
                         W6.e_2 modelClass = W6.s_2.a(ExistingServerEditState.class);
                         androidx.lifecycle.ViewModelStore viewModelStore = addServerWizardActivity.getViewModelStore();
-                        androidx.lifecycle.Z defaultViewModelProviderFactory = addServerWizardActivity.getDefaultViewModelProviderFactory();
+                        androidx.lifecycle.ViewModelProvider.Factory defaultViewModelProviderFactory = addServerWizardActivity.getDefaultViewModelProviderFactory();
                         androidx.lifecycle.viewmodel.CreationExtras defaultViewModelCreationExtras = addServerWizardActivity.getDefaultViewModelCreationExtras();
-                        C3.a_2 provider = new C3.a_2(viewModelStore, defaultViewModelProviderFactory,
+                        androidx.lifecycle.ViewModelProvider provider = new androidx.lifecycle.ViewModelProvider(viewModelStore, defaultViewModelProviderFactory,
                                 defaultViewModelCreationExtras);
                         String qualifiedName = modelClass.b();
                         if (qualifiedName == null) {
                             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
                         }
-                        viewModel = (ServerEditState) provider.n(modelClass,
-                                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+                        viewModel = (ServerEditState) provider.get(
+                                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), ExistingServerEditState.class);
                     }
                     return viewModel;
                 }

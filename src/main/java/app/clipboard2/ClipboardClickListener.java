@@ -112,16 +112,16 @@ public final class ClipboardClickListener implements View.OnClickListener {
         MainActivity mainActivity = (MainActivity) appHelper.target;
         ClipboardSessionViewModel viewModel = mainActivity.getListViewModel();
         // onDone is optional and runs before any state is reset.
-        a_2 onDone = viewModel.editManager.onDone;
+        a_2 onDone = viewModel.editManager.activeTask;
         if (onDone != null) {
             onDone.invoke();
         }
         viewModel.clipboardOperationsManager.clear();
 
         ImportController clipboardStateManager = viewModel.clipboardStateManager;
-        // activeEvent is reset before the cancel event is posted, so anything reacting to the post
+        // The state is reset before the cancel event is posted, so anything reacting to the post
         // already sees DEFAULT.
-        clipboardStateManager.activeEvent = FileListState.DEFAULT;
+        clipboardStateManager.state = FileListState.DEFAULT;
         FileListState state = FileListState.DEFAULT;
         ClipboardState cancelEvent = ImportEventFactory.create(
                 ImportEventType.NONE, state, -1, -1L
@@ -143,7 +143,7 @@ public final class ClipboardClickListener implements View.OnClickListener {
         AppHelper appHelper = (AppHelper) listener;
         MainActivity mainActivity = (MainActivity) appHelper.target;
         ClipboardSessionViewModel viewModel = mainActivity.getListViewModel();
-        a_2 onDone = viewModel.editManager.onDone;
+        a_2 onDone = viewModel.editManager.activeTask;
         if (onDone != null) {
             onDone.invoke();
         }

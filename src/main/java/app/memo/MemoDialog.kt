@@ -28,6 +28,7 @@ import java.util.Date
 open class MemoDialog : BaseDialogFragment() {
     var alertDialog: AlertDialog? = null
     var addCommentButton: Button? = null
+    @JvmField
     var contentText: ExEditText? = null
     var deleteButton: ImageButton? = null
     var nextButton: ImageButton? = null
@@ -37,7 +38,9 @@ open class MemoDialog : BaseDialogFragment() {
     var dateText: TextView? = null
     var cellPositionText: TextView? = null
     var viewMode2: Boolean = false
+    @JvmField
     val evEngine = EvCommandRegistry.getInstance()
+    @JvmField
     var replyIndex: Int = 0
 
     @Override
