@@ -16,7 +16,8 @@ import services.ManagementService;
  * The settings screen's view model. Unmanaging the device (UnmanagePendingCoroutine) reports on
  * selectedRows when the enrolment changed (the screen refreshes its rows), on selectedColumns with
  * the message when unmanaging from the managed-device switch failed (the switch goes back on), and
- * on errorState when the device could not leave app mode.
+ * on errorState when the device could not leave app mode. Leaving app mode from the enrol row
+ * posts commandsEvent: MainActivity starts the first-run (enrolment) screen in a new task.
  */
 public final class SettingsViewModel extends BaseViewModel {
     public final JavaSettings javaSettings;
@@ -27,6 +28,7 @@ public final class SettingsViewModel extends BaseViewModel {
     public final NodeBrowserPresenter nodeBrowser;
     public final D_2 selectedRows = new D_2();
     public final D_2 selectedColumns = new D_2();
+    public final D_2 commandsEvent = new D_2();
     public final D_2 errorState = new D_2();
     public final D_2 messageState = new D_2();
 

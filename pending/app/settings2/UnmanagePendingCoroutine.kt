@@ -33,7 +33,8 @@ class UnmanagePendingCoroutine(
         when (result) {
             is Success<*> -> {
                 L.H("unmanage_pending", false)
-                viewModel.selectedRows.j(Event(Unit))
+                if (fromEnrollButton) viewModel.commandsEvent.j(Event(Unit))
+                else viewModel.selectedRows.j(Event(Unit))
             }
             is Failure ->
                 if (fromEnrollButton) viewModel.errorState.j(Event(false))

@@ -6,5 +6,8 @@ package inputfield;
  * reaction to the one that will be.
  */
 public abstract class ClickTimeTracker {
+    /** The view that fades in and out with the element's state (AnimatorUpdateHandler). */
+    public android.view.View fadeView;
+
     public abstract void onClicked();
 }

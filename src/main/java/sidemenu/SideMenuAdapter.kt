@@ -23,7 +23,7 @@ class SideMenuAdapter(
   val context: FragmentActivity,
   val clickListener: NodeEventHandler
 ) : BaseExpandableListAdapter() {
-  private val groups = ArrayList<MenuParentNode>()
+  val groups = ArrayList<MenuParentNode>()
   var inSelectionMode: Boolean = false
   lateinit var listView: AnimatedExpandableListView
 

@@ -6,17 +6,18 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.camera2.SelectionHandler
-import app.log.TraceLog
+import app.node.NodeEventHandler
+import com.elrano.mobilecho.R
 
 /**
  * Adapter for node items
  */
 class NodeListAdapter(
     private val context: Context,
-    private val primaryHandler: SelectionHandler,
-    private val secondaryHandler: SelectionHandler,
-    private val tertiaryHandler: SelectionHandler,
-    private val eventSink: TraceLog
+    private val primaryHandler: NodeEventHandler,
+    private val secondaryHandler: NodeEventHandler,
+    private val tertiaryHandler: NodeEventHandler,
+    private val eventSink: SelectionHandler
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -40,8 +41,8 @@ class NodeListAdapter(
         // In GRID mode one extra position follows the items for the bookmarks row. For example, 4
         // items give a count of 5, and position 4 is the bookmarks row.
         itemSize += when (layoutType) {
-            ViewMode.GRID -> 1
-            ViewMode.LARGE_GRID -> expandedItemCount
+            ViewMode.LIST, ViewMode.DEFAULT -> 1
+            ViewMode.GRID, ViewMode.LARGE_GRID -> expandedItemCount
         }
 
         return itemSize
@@ -57,7 +58,7 @@ class NodeListAdapter(
 
         // A bookmark node in GRID mode throws, so bookmarks must stay out of items in that mode.
         return when (layoutType) {
-            ViewMode.GRID -> {
+            ViewMode.LIST, ViewMode.DEFAULT -> {
                 if (items[position].isBookMark) {
                     throw UnsupportedOperationException("We do not support list view for bookmarks")
                 } else {
@@ -65,7 +66,7 @@ class NodeListAdapter(
                 }
             }
 
-            ViewMode.LARGE_GRID -> {
+            ViewMode.GRID, ViewMode.LARGE_GRID -> {
                 if (items[position].isBookMark) {
                     GRID_BOOKMARK_VIEW_TYPE
                 } else {
@@ -98,9 +99,9 @@ class NodeListAdapter(
             }
             GRID_BOOKMARK_VIEW_TYPE -> {
                 FileItemView(context).apply {
-                    findViewById<View>(R.id.bookmark_tag)
+                    findViewById<View>(R.id.bookmark_tag)!!
                         .visibility = View.VISIBLE
-                    findViewById<View>(R.id.progressContainer)
+                    findViewById<View>(R.id.progressContainer)!!
                         .visibility = View.GONE
                 }
             }

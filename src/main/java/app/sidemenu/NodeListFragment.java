@@ -148,6 +148,14 @@ public final class NodeListFragment extends HiltListFragment {
         this.getViewModel().rootNodes.observe(this.getViewLifecycleOwner(), new EventObserver(new SideMenuEventHandler(this, 6)));
     }
 
+    public final AnimatedExpandableListView getList() {
+        if (this.nodeList == null) {
+            Checks.throwUninitialized("list");
+            throw null;
+        }
+        return this.nodeList;
+    }
+
     public final SideMenuAdapter getAdapter() {
         return (SideMenuAdapter) this.adapter.getValue();
     }

@@ -28,6 +28,12 @@ import async.dispatch.EventObserver
 import app.node.MainViewModel
 import app.node.NodeViewModel
 import app.sharing.MenuActionHandler
+import app.browser.NodeActionsViewModel
+import app.camera2.FunctionObserver
+import app.camera2.SelectionHandler
+import app.node.NodeEventHandler
+import com.elrano.mobilecho.app.activity.MainActivity
+import viewcompat.ViewInsetsHelper
 import com.elrano.mobilecho.R
 
 class NodeMenuFragment : HiltDetailFragment() {
@@ -35,8 +41,17 @@ class NodeMenuFragment : HiltDetailFragment() {
     /**
      * Lazy, so one adapter lives as long as the fragment instance, across view recreation.
      */
-    val adapter by lazy {
-        NodeListAdapter()
+    val nodeAdapter by lazy {
+        // Row clicks open the node (MainViewModel); a long click selects it and toggles edit mode,
+        // the row's edit button and check box change its selection (NodeActionsViewModel).
+        val actions = (requireActivity() as MainActivity).mainViewModelAlt
+        NodeListAdapter(
+            requireContext(),
+            NodeEventHandler(1, nodeViewModel, MainViewModel::class.java, "onNodeClick", "onNodeClick(Lcom/elrano/mobilecho/abl/domain/model/NodeInfo;)V", 0, 10),
+            NodeEventHandler(1, actions, NodeActionsViewModel::class.java, "onNodeLongClick", "onNodeLongClick(Lcom/elrano/mobilecho/abl/domain/model/NodeInfo;)V", 0, 11),
+            NodeEventHandler(1, actions, NodeActionsViewModel::class.java, "onSingleEditClick", "onSingleEditClick(Lcom/elrano/mobilecho/abl/domain/model/NodeInfo;)V", 0, 12),
+            SelectionHandler(2, actions, NodeActionsViewModel::class.java, "onNodeChecked", "onNodeChecked(Lcom/elrano/mobilecho/abl/domain/model/NodeInfo;Z)V", 0, 5)
+        )
     }
 
     val viewModel by lazy {
@@ -48,9 +63,11 @@ class NodeMenuFragment : HiltDetailFragment() {
     /**
      * Scoped to the activity, so it outlives this fragment.
      */
-    val nodeViewModel by lazy {
+    @JvmField
+    val nodeViewModelLazy = lazy {
         ViewModelProvider(requireActivity())[MainViewModel::class.java]
     }
+    val nodeViewModel: MainViewModel get() = nodeViewModelLazy.value
 
 
     /**
@@ -89,7 +106,7 @@ class NodeMenuFragment : HiltDetailFragment() {
                             resources.getInteger(R.integer.nodeColumns)
                         }
                     }
-                adapter.expandedItemCount = (columns)
+                nodeAdapter.expandedItemCount = (columns)
 
                 GridLayoutManager(activity, columns)
             }
@@ -98,7 +115,7 @@ class NodeMenuFragment : HiltDetailFragment() {
         val r = nodesList
         r.layoutManager = (layoutManager)
         // Setting the adapter again rebinds all rows under the new layout manager.
-        r.adapter = (adapter)
+        r.adapter = (nodeAdapter)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -107,9 +124,9 @@ class NodeMenuFragment : HiltDetailFragment() {
         // Refresh first, then rebuild the layout, because the column count may differ in the new
         // configuration.
         val model = viewModel
-        model.nodesManager.refresh()
+        model.nodesManager.refreshNodes()
 
-        applyLayoutMode(adapter.layoutType)
+        applyLayoutMode(nodeAdapter.layoutType)
     }
 
     override fun onCreateView(
@@ -168,47 +185,42 @@ class NodeMenuFragment : HiltDetailFragment() {
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         // The lateinit views are assigned here; reading any of them before this throws
         // UninitializedPropertyAccessException.
-        nodesList = view.findViewById(R.id.nodes_list)
-        pullToRefresh = view.findViewById(R.id.swipeContainer)
-        emptyView = view.findViewById(R.id.empty_view)
-        nodeGridMessageLayout = view.findViewById(R.id.node_grid_message_layout)
-        progressBar = view.findViewById(R.id.nodeGridProgressBar)
-        loadingIcon = view.findViewById(R.id.file_with_download_icon)
-        loadingText = view.findViewById(R.id.downloading_file_name)
-        fragmentEmptyLogo = view.findViewById(R.id.fragment_empty_logo)
-        fragmentEmptyTitle = view.findViewById(R.id.fragment_empty_title)
-        fragmentEmptySubtitle = view.findViewById(R.id.fragment_empty_subtitle)
+        nodesList = view.requireViewById<RecyclerView>(R.id.nodes_list)
+        pullToRefresh = view.requireViewById<SwipeRefreshLayout>(R.id.swipeContainer)
+        emptyView = view.requireViewById<View>(R.id.empty_view)
+        nodeGridMessageLayout = view.requireViewById<LinearLayout>(R.id.node_grid_message_layout)
+        progressBar = view.requireViewById<ProgressBar>(R.id.nodeGridProgressBar)
+        loadingIcon = view.requireViewById<ImageView>(R.id.file_with_download_icon)
+        loadingText = view.requireViewById<TextView>(R.id.downloading_file_name)
+        fragmentEmptyLogo = view.requireViewById<ImageView>(R.id.fragment_empty_logo)
+        fragmentEmptyTitle = view.requireViewById<TextView>(R.id.fragment_empty_title)
+        fragmentEmptySubtitle = view.requireViewById<TextView>(R.id.fragment_empty_subtitle)
 
         // Observers use viewLifecycleOwner so they stop with the view; the number picks the
         // handler branch.
         viewModel.titleLiveData
-            .observe(viewLifecycleOwner, Observer(NodeMenuEventHandler(this, 5)))
+            .observe(viewLifecycleOwner, FunctionObserver(StateObserver(this, 5), 0))
 
         viewModel.subtitleLiveData
-            .observe(viewLifecycleOwner, EventObserver(NodeMenuEventHandler(this, 6)))
+            .observe(viewLifecycleOwner, EventObserver(StateObserver(this, 6)))
 
         viewModel.settingsLiveData
-            .observe(viewLifecycleOwner, Observer(NodeMenuEventHandler(this, 0)))
+            .observe(viewLifecycleOwner, FunctionObserver(StateObserver(this, 0), 0))
 
         viewModel.loadingLiveData
-            .observe(viewLifecycleOwner, Observer(NodeMenuEventHandler(this, 1)))
+            .observe(viewLifecycleOwner, FunctionObserver(StateObserver(this, 1), 0))
 
         viewModel.errorLiveData
-            .observe(viewLifecycleOwner, Observer(NodeMenuEventHandler(this, 2)))
+            .observe(viewLifecycleOwner, FunctionObserver(StateObserver(this, 2), 0))
 
         viewModel.nodesLiveData
-            .observe(viewLifecycleOwner, EventObserver(NodeMenuEventHandler(this, 3)))
+            .observe(viewLifecycleOwner, EventObserver(StateObserver(this, 3)))
 
         nodeViewModel.messageLiveData
-            .observe(viewLifecycleOwner, EventObserver(NodeMenuEventHandler(this, 4)))
+            .observe(viewLifecycleOwner, EventObserver(StateObserver(this, 4)))
 
         pullToRefresh
-            .setOnRefreshListener(
-                com.privenex.office.evengine.commands.sheet.b_2(
-                    20,
-                    this
-                )
-            )
+            .setOnRefreshListener { viewModel.dataSourceManager.refreshCurrent() }
 
         // Rebuilds the options menu now that the views exist.
         requireActivity().invalidateOptionsMenu()
@@ -219,9 +231,9 @@ class NodeMenuFragment : HiltDetailFragment() {
             fragmentEmptySubtitle.text = getString(subtitleText)
         }
 
-        nodesList.addOnScrollListener(androidx.recyclerview.widget.m_2(1, this))
+        nodesList.addOnScrollListener(NodeListScrollListener(this))
 
-        ViewCompat.setOnApplyWindowInsetsListener(nodesList, InsetsListener(1))
+        ViewInsetsHelper.setInsetsListener(nodesList, BottomPaddingInsetsListener(1))
     }
 
     lateinit var nodesList: RecyclerView

@@ -13,7 +13,7 @@ import app.util.ListViewUtils
 import com.elrano.mobilecho.R
 import app.menu.MenuChildNode
 import app.menu.MenuParentNode
-import com.elrano.mobilecho.app.adapter.sidemenu.NodeMenuAdapter
+import sidemenu.SideMenuAdapter as NodeMenuAdapter
 import com.elrano.mobilecho.app.view.CircleProgressBar
 
 /**
@@ -31,7 +31,7 @@ internal class SideMenuEventHandler(fragment: NodeListFragment, kind: Int) : (An
                 @Suppress("UNCHECKED_CAST")
                 val updatedEntities = arg as List<MenuParentNode>
 
-                val mAdapter = fragment.adapter
+                val mAdapter = fragment.getAdapter()
 
                 // Groups are replaced wholesale, so an empty list leaves no groups; notifying only
                 // after addAll means the list never redraws a half-filled group set.
@@ -126,9 +126,9 @@ internal class SideMenuEventHandler(fragment: NodeListFragment, kind: Int) : (An
                         // The group state is written before notifyDataSetChanged so the redraw
                         // reads the new values.
                         val gState = adapter.getGroupState(groupPosition)
-                        gState.expanded = true
+                        gState.isExpanded = true
                         gState.position = itemPosition
-                        gState.animating = false
+                        gState.isAnimating = false
 
                         // Notify adapter data change
                         val listAdapter = (expandableListView.expandableListAdapter) as NodeMenuAdapter
@@ -187,7 +187,7 @@ internal class SideMenuEventHandler(fragment: NodeListFragment, kind: Int) : (An
                     downloaded?.visibility = View.GONE
 
                     val progress = progressUpdate.progress
-                    progressBar?.progress = progress
+                    progressBar?.progress = progress.toFloat()
 
                     // progress is a percentage: 40 of 2,500,000 gives 1,000,000. Widening to Long
                     // first keeps the product out of Int range.
@@ -209,8 +209,8 @@ internal class SideMenuEventHandler(fragment: NodeListFragment, kind: Int) : (An
             }
             4 -> {
                 // Outside selection mode this event does nothing.
-                if (fragment.adapter.inSelectionMode) {
-                    val groupCount = fragment.adapter.groups.size
+                if (fragment.getAdapter().inSelectionMode) {
+                    val groupCount = fragment.getAdapter().groups.size
                     for (groupNum in 1..groupCount) {
                         fragment.list.animateExpandGroup(groupNum - 1, false)
                     }
@@ -224,7 +224,7 @@ internal class SideMenuEventHandler(fragment: NodeListFragment, kind: Int) : (An
 
                 val entityId = arg as Long
 
-                val adapter = fragment.adapter
+                val adapter = fragment.getAdapter()
 
                 // Linear search where the first match wins, so duplicate ids select the earliest;
                 // if nothing matches, the selection stays unchanged.
@@ -260,8 +260,9 @@ internal class SideMenuEventHandler(fragment: NodeListFragment, kind: Int) : (An
                 // Every kind not listed above lands here and expects a ConnectionType.
                 val connectionType = arg as ConnectionType
 
-                val adapter = fragment.adapter
-                val connectionId = connectionType.target
+                val adapter = fragment.getAdapter()
+                // The group of the type's listing: groups carry their type's id.
+                val connectionId = adapter.groups.indexOfFirst { it.id == connectionType.id }
                 adapter.setSelectedChild(connectionId, null)
             }
         }

@@ -66,7 +66,7 @@ public final class StateObserver implements Callback {
                     }
                     // When pull-to-refresh already shows its own spinner, the full-area loading
                     // message is skipped.
-                    if (!pullToRefresh.mRefreshing) {
+                    if (!pullToRefresh.isRefreshing()) {
                         View nodesListView = inst.nodesList;
                         if (nodesListView == null) {
                             Checks.throwUninitialized("nodesList");

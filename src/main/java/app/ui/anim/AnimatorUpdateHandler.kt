@@ -3,7 +3,7 @@ package app.ui.anim
 import android.animation.ValueAnimator
 import androidx.drawerlayout.widget.DrawerLayout
 import app.camera2.AnimatedMenuController
-import app.widgets.ClickTimeTracker
+import inputfield.ClickTimeTracker
 
 /**
  * Animator update listener shared by several animations. [kind] selects the
