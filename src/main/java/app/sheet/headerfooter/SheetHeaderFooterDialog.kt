@@ -101,11 +101,9 @@ class SheetHeaderFooterDialog : BaseDialogFragment(), View.OnClickListener {
 
     }
 
-    override val layoutRes: Int
-        get() = R.layout.sheet_header_footer_dialog_fragment
+    override fun getLayoutRes(): Int = R.layout.sheet_header_footer_dialog_fragment
 
-    override val defaultTitleRes: Int
-        get() = if (isHeader) R.string.ribbon_word_header_edit else R.string.ribbon_word_footer_edit
+    override fun getDefaultTitleRes(): Int = if (isHeader) R.string.ribbon_word_header_edit else R.string.ribbon_word_footer_edit
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -204,9 +202,9 @@ class SheetHeaderFooterDialog : BaseDialogFragment(), View.OnClickListener {
             centerSection?.setHintTextColor(color)
             rightSection?.setHintTextColor(color)
         }
-        leftSection?.setTheme()
-        centerSection?.setTheme()
-        rightSection?.setTheme()
+        leftSection?.refreshColors()
+        centerSection?.refreshColors()
+        rightSection?.refreshColors()
 
         pageIcon?.setImageResource(R.drawable.ribbon_big_ico_pagenumber)
         pagesIcon?.setImageResource(R.drawable.ribbon_big_ico_pages)
