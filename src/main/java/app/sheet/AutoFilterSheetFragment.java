@@ -137,7 +137,7 @@ public final class AutoFilterSheetFragment extends BaseDialogFragment {
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         var selected = getSelectedItems();
-        var oSelectedItemList = new ArrayList<>(m_2.G(Arrays.copyOf(selected, selected.length)));
+        var oSelectedItemList = new ArrayList<String>(m_2.G(Arrays.copyOf(selected, selected.length)));
         // The list shows a localized label in place of the empty cell value. Map it back to "" so
         // the engine receives the real value.
         var index = oSelectedItemList.indexOf(getResources().getText(ResourceIds.string.ribbon_empty).toString());

@@ -12,7 +12,7 @@ import actions.CancelClickListener;
 import app.browser.FileHandlerViewModel;
 import app.browser.ViewModelInitializer;
 import core.LazyValue;
-import dialogs.DialogClickListener;
+import app.bookmark.DialogClickListener;
 import app.menu.NodeInfo;
 import runtime.Checks;
 

@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -44,15 +44,15 @@ public final class BackupResetCallback extends SimpleCallback {
                 Intrinsics.checkNotNullParameter("backupPassword", backupPass);
 
                 FragmentManager fm = init.getSupportFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(fm);
+                FragmentTransaction transaction = fm.beginTransaction();
 
                 Fragment fragment2 = new ReloadableScreen();
                 Bundle args = new Bundle();
                 args.putString("extra.backup.pass", backupPass);
                 fragment2.setArguments(args);
 
-                transaction.e(R.id.screen_host, fragment2, null);
-                transaction.i();
+                transaction.replace(R.id.screen_host, fragment2, null);
+                transaction.commit();
             }
         } else {
             fragment.showResetFailed();

@@ -20,10 +20,10 @@ import app.enrollment.BaseFragment2
 import abl.sync.OpenCommand
 import abl.sync.OperationManager
 import notification.NotificationAdapter
-import messages.NotificationMessage
+import app.notification.NotificationMessage
 import settings.ABLSettingsPasswordType
-import ablcore.AblConnection
-import validation.PasswordCandidate
+import data.AblConnection
+import app.recordmodel.TextRange
 import backupreset.BackupResetPresenter
 import backupreset.ResetCallback
 import com.elrano.mobilecho.abl.app.BaseApplication
@@ -34,45 +34,36 @@ class BackupResetFragment : BaseFragment2<BackupResetPresenter>() {
     /**
      * All three flags must be true before the reset button is enabled or GO submits.
      */
-    private var slotValid1 = false
-    private var slotValid2 = false
-    private var slotValid3 = false
+    @JvmField var slot1Valid = false
+    @JvmField var slot2Valid = false
+    @JvmField var slot3Valid = false
 
     private var state: ResetState? = null
 
-    private lateinit var host: BaseAction
+    lateinit var host: BaseAction
     private lateinit var progress: View
     private lateinit var passwordResetCode: TextView
     private lateinit var passwordResetContainer: View
     private lateinit var confirmationCodeContainer: View
     private lateinit var slot1: EditText
-    private lateinit var slot2: EditText
-    private lateinit var slot3: EditText
+    lateinit var codeSlot2: EditText
+    lateinit var codeSlot3: EditText
     private lateinit var shake: Animation
     private lateinit var reset: Button
 
     /**
      * Each watcher records its own slot's validity and re-evaluates the reset button.
      */
-    private val slotWatcher1 = SafeTextWatcher {
-        slotValid1 = it
-        updateResetButton()
-    }
-    private val slotWatcher2 = SafeTextWatcher {
-        slotValid2 = it
-        updateResetButton()
-    }
-    private val slotWatcher3 = SafeTextWatcher {
-        slotValid3 = it
-        updateResetButton()
-    }
+    private val slotWatcher1 = CodeSlotWatcher(this, 0)
+    private val slotWatcher2 = CodeSlotWatcher(this, 1)
+    private val slotWatcher3 = CodeSlotWatcher(this, 2)
 
     private val editorActionListener =
         TextView.OnEditorActionListener { v: TextView?, keyCode: Int, event: KeyEvent? ->
             if (keyCode == EditorInfo.IME_ACTION_GO) {
                 // GO submits only when all three slots are valid; returning false leaves the
                 // action unconsumed either way.
-                if (slotValid1 && slotValid2 && slotValid3) {
+                if (slot1Valid && slot2Valid && slot3Valid) {
                     submitConfirmationCode()
                 }
                 return@OnEditorActionListener false
@@ -84,7 +75,7 @@ class BackupResetFragment : BaseFragment2<BackupResetPresenter>() {
 
     override fun createPresenter() = BackupResetPresenter()
 
-    override fun onActivityAttached(activity: Activity?) {
+    override fun onActivityAttached(activity: Activity) {
         // The host activity must be a BaseAction, or this cast throws.
         host = activity as BaseAction
     }
@@ -96,35 +87,35 @@ class BackupResetFragment : BaseFragment2<BackupResetPresenter>() {
     ): View? {
         val view = inflater.inflate(R.layout.fragment_backup_reset, container, false)
 
-        slot1 = view.findViewById<EditText>(R.id.backup_reset_slot1).apply {
+        slot1 = view.requireViewById<EditText>(R.id.backup_reset_slot1).apply {
             addTextChangedListener(slotWatcher1)
         }
         showKeyboard(slot1)
         slot1.requestFocus()
 
-        slot2 = view.findViewById<EditText>(R.id.backup_reset_slot2).apply {
+        codeSlot2 = view.requireViewById<EditText>(R.id.backup_reset_slot2).apply {
             addTextChangedListener(slotWatcher2)
         }
 
-        slot3 = view.findViewById<EditText>(R.id.backup_reset_slot3).apply {
+        codeSlot3 = view.requireViewById<EditText>(R.id.backup_reset_slot3).apply {
             setOnEditorActionListener(editorActionListener)
             addTextChangedListener(slotWatcher3)
         }
 
-        progress = view.findViewById(R.id.activity_backup_reset_progress_view)
-        passwordResetContainer = view.findViewById(R.id.backup_reset_content_container)
-        passwordResetCode = view.findViewById(R.id.backup_reset_confirmation_code)
+        progress = view.requireViewById<View>(R.id.activity_backup_reset_progress_view)
+        passwordResetContainer = view.requireViewById<View>(R.id.backup_reset_content_container)
+        passwordResetCode = view.requireViewById<TextView>(R.id.backup_reset_confirmation_code)
 
-        view.findViewById<TextView>(R.id.backup_reset_message).text =
+        view.requireViewById<TextView>(R.id.backup_reset_message).text =
             getString(R.string.backup_reset_message, "Example Sync")
 
-        val closeButton = view.findViewById<View>(R.id.backup_reset_close)
+        val closeButton = view.requireViewById<View>(R.id.backup_reset_close)
         closeButton.setOnClickListener { host.finish() }
 
         shake = AnimationUtils.loadAnimation(activity, R.anim.shake)
-        confirmationCodeContainer = view.findViewById(R.id.backup_reset_confirmation_code_container)
+        confirmationCodeContainer = view.requireViewById<View>(R.id.backup_reset_confirmation_code_container)
 
-        reset = view.findViewById<Button>(R.id.backup_reset_button).apply {
+        reset = view.requireViewById<Button>(R.id.backup_reset_button).apply {
             setOnClickListener { submitConfirmationCode() }
         }
         // All slot flags start false, so the button starts disabled.
@@ -180,8 +171,8 @@ class BackupResetFragment : BaseFragment2<BackupResetPresenter>() {
         passwordResetContainer.visibility = View.VISIBLE
         // Clearing the slots fires their text watchers.
         slot1.setText("")
-        slot2.setText("")
-        slot3.setText("")
+        codeSlot2.setText("")
+        codeSlot3.setText("")
 
         val connection = AblConnection.getInstance()
         val title = getString(R.string.bkp_reset_dialog_security_mes)
@@ -211,15 +202,15 @@ class BackupResetFragment : BaseFragment2<BackupResetPresenter>() {
         // + "5678" + "9012" gives "123456789012".
         val confirmationCode = StringBuilder().apply {
             append(slot1.text)
-            append(slot2.text)
-            append(slot3.text)
+            append(codeSlot2.text)
+            append(codeSlot3.text)
         }.toString()
-        val resultCallback = ActionKind(this)
+        val resultCallback = BackupResetCallback(this)
         val password =
             ABLControl.getBackupPasswordFromResetAndConfirmationCodes(resetCode, confirmationCode)
-        val candidate = PasswordCandidate()
-        candidate.password = password
-        candidate.kind = 1
+        val candidate = TextRange()
+        candidate.text = password
+        candidate.start = 1
         // The new backup password is only stored when the codes yield a valid one
         val isValid = password != null &&
                 BaseApplication.getControl().isValidPassword(candidate).code == 1
@@ -244,7 +235,7 @@ class BackupResetFragment : BaseFragment2<BackupResetPresenter>() {
     }
 
     fun updateResetButton() {
-        val allValid = slotValid1 && slotValid2 && slotValid3
+        val allValid = slot1Valid && slot2Valid && slot3Valid
         reset.isEnabled = allValid
     }
 

@@ -2,14 +2,13 @@ package app.ui2;
 
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.elrano.mobilecho.R;
 import com.elrano.mobilecho.app.activity.InitApplicationActivity;
 
-import unnamed.AppUtils;
 
 /**
  * One class serves both buttons. Kind 0 submits the password, and any other kind opens the backup
@@ -36,11 +35,11 @@ public final class FormClickListener implements View.OnClickListener {
                 InitApplicationActivity activity = (InitApplicationActivity) form.host;
                 FragmentManager manager = activity.getSupportFragmentManager();
 
-                BackStackRecord transaction = AppUtils.createBackStackRecord(manager, manager);
+                FragmentTransaction transaction = manager.beginTransaction();
                 Fragment backupFragment = new BackupResetFragment();
-                transaction.e(R.id.screen_host, backupFragment, null);
-                transaction.c(null);
-                transaction.i();
+                transaction.replace(R.id.screen_host, backupFragment, null);
+                transaction.addToBackStack(null);
+                transaction.commit();
                 break;
             }
         }
