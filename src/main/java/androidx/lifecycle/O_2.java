@@ -19,4 +19,9 @@ public final class O_2 {
         result.addSource(source, value -> result.setValue(mapper.invoke(value)));
         return result;
     }
+
+    /** Transformations.map with the mapper as androidx.arch.core.util.Function. */
+    public static C_2 h(LiveData source, androidx.arch.core.util.Function mapper) {
+        return h(source, (Function1) mapper::apply);
+    }
 }

@@ -122,7 +122,7 @@ public final class CallbackDispatcher implements V6.l_2 {
          FirstRunActivity activity = (FirstRunActivity)receiver;
          activity.preconfiguredServerAddress = encodedAuthority;
          activity.pendingUserName = data.username;
-         activity.pendingClientCertName = data.client_cert_name;
+         activity.pendingClientCertName = data.clientCertName;
          activity.pendingPin = data.pin;
          activity.pendingPassword = data.password;
          Map policies = ((AppPolicyViewModel)activity.linkParamsLazy.getValue()).getPolicies();
@@ -140,9 +140,9 @@ public final class CallbackDispatcher implements V6.l_2 {
          FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
          W6.j_2.e("getSupportFragmentManager(...)", supportFragmentManager);
          // Pop every back stack entry except the first one
-         int last = supportFragmentManager.H() - 1;
+         int last = supportFragmentManager.getBackStackEntryCount() - 1;
          for(; index < last; index++) {
-            supportFragmentManager.T();
+            supportFragmentManager.popBackStack();
          }
 
          activity.showInfoFragment();

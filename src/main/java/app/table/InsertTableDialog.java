@@ -118,7 +118,7 @@ public final class InsertTableDialog extends BaseDialogFragment {
 
         // ─── WheelButton (열 선택) 설정 ───
         if (columnsButton != null) columnsButton.setupWheel(getActivity(), 2, 0);
-        if (columnsButton != null) columnsButton.setButtonWidth(Utils.dipToPixel(this, 48.0F));
+        if (columnsButton != null) columnsButton.setButtonWidth(Utils.dipToPixel(getActivity(), 48.0F));
         if (columnsButton != null) columnsButton.setStyleType(styleType);
         // Columns run from 1 to maxColumns (20).
         if (columnsButton != null) columnsButton.setRange(1, maxColumns, 21, 1, 2);

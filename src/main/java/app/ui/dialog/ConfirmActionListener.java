@@ -40,7 +40,7 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
                     viewModel.breadcrumbsManager.open(findChildNode, action);
                 } else {
                     Objects.toString(nodeInfo);
-                    viewModel.dataSourceManager.refresh();
+                    viewModel.dataSourceManager.refreshCurrent();
                 }
                 break;
             default:
@@ -54,7 +54,7 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
                     viewModel2.clipboardContainer.put(findChildNode2, false);
                 } else {
                     Objects.toString(nodeInfo2);
-                    viewModel2.dataSourceManager.refresh();
+                    viewModel2.dataSourceManager.refreshCurrent();
                 }
         }
     }

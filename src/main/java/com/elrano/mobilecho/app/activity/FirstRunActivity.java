@@ -80,6 +80,7 @@ public final class FirstRunActivity extends BaseHiltActivity implements EnrollSc
     public String managementServerAddress;
     public String pendingServerName;
     public String pendingUserName;
+    public String pendingClientCertName;
     public String pendingPassword;
     public String pendingPin;
 
