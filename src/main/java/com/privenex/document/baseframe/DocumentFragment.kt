@@ -336,7 +336,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
         if (command.equals(CommandIds.DML_STATE, ignoreCase = true)) {
             val helper = mGestureCtrl?.helper
             val info = helper?.zoomInfo
-            val isKeepRatio: Boolean = info?.keepRatio ?: false
+            val isKeepRatio: Boolean = info?.isDml ?: false
             arg.putBoolean("dml", isKeepRatio)
         }
 
