@@ -16,7 +16,7 @@ public final class DocumentViewPresenter extends GestureController
     public SnackbarController sessionState;
 
     /** Gesture handler attached to the document surface view. */
-    public SurfaceGesture gestureHandler;
+    public EvViewController gestureHandler;
 
     /**
      * Creates a document view presenter for the given Fragment and sets
@@ -28,7 +28,7 @@ public final class DocumentViewPresenter extends GestureController
         // The gesture handler and its inline menu have to exist before setupPresenter, which casts
         // gestureHandler and reads its inlineMenu.
         super(fragment);
-        gestureHandler = new ViewerSurfaceGesture(fragment, fragment.getSurfaceView());
+        gestureHandler = new ViewerGestureHandler(fragment, fragment.getSurfaceView());
         gestureHandler.setInlineMenu(fragment.getInlineMenu());
         setupPresenter();
     }
@@ -55,7 +55,7 @@ public final class DocumentViewPresenter extends GestureController
         super.onPointArrayChanged(pArray);
         SnackbarController sessionState = this.sessionState;
         if (sessionState != null)
-            sessionState.behavior.onPointArrayChanged(pArray);
+            sessionState.behavior.onObjectPointArray(pArray);
     }
 
     /**
@@ -65,10 +65,10 @@ public final class DocumentViewPresenter extends GestureController
     public void release() {
         super.release();
         SnackbarController sessionState = this.sessionState;
-        // The snackbar is set to mode 3 before the activity reference is dropped. After this, a
+        // The snackbar is dismissed (event 3) before the activity reference is dropped. After this, a
         // second release does nothing extra here.
         if (sessionState != null) {
-            sessionState.snackbar.setMode(3);
+            sessionState.snackbar.dismiss(3);
             sessionState.activity = null;
             this.sessionState = null;
         }
@@ -91,7 +91,7 @@ public final class DocumentViewPresenter extends GestureController
             AnimationOrderOverlay aniOrdView = new AnimationOrderOverlay(
                     docFragment.getActivity(), docFragment, docFragment.getSurfaceView());
             aniOrdView.imageRect = null;
-            aniOrdView.videoHost = (VideoHost) docFragment;
+            aniOrdView.videoHost = (VideoController) docFragment;
             aniOrdView.animationState = AnimationManager.getInstance();
             helper = aniOrdView;
         } else if (docType == 2) {
@@ -105,17 +105,17 @@ public final class DocumentViewPresenter extends GestureController
         }
 
         // Wire the overlay into the gesture handler
-        BaseViewController viewController = (BaseViewController) gestureHandler;
-        // Every branch's helper has to be an ObjectHandleEditor or a subclass of it, and
-        // gestureHandler a BaseViewController; otherwise these casts throw ClassCastException.
+        EvViewController viewController = gestureHandler;
+        // Every branch's helper has to be an ObjectHandleEditor or a subclass of it;
+        // otherwise this cast throws ClassCastException.
         ObjectHandleEditor objectRenderer =
                 (ObjectHandleEditor) helper;
-        viewController.objectEditor = objectRenderer;
-        SelectionMenu inlineMenu = viewController.inlineMenu;
+        viewController.handleEditor = objectRenderer;
+        MainInlineMenu inlineMenu = viewController.inlineMenu;
         if (inlineMenu != null)
             inlineMenu.selectionInfo = objectRenderer;
-        // editMode is read from the gesture handler's viewer fragment, not from docFragment.
-        objectRenderer.editMode = viewController.viewerFragment.getDocInfo().getDocType();
+        // editMode is read from the gesture handler's surface view, not from docFragment.
+        objectRenderer.editMode = viewController.surfaceView.getDocInfo().getDocType();
 
         // Each call replaces sessionState, and the old one gets no release step.
         sessionState = new SnackbarController(docFragment.getActivity(), docType);

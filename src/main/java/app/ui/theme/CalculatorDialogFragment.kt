@@ -142,7 +142,7 @@ class CalculatorDialogFragment : BaseDialogFragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         dialog?.apply {
             // Fixed 400 dp width with wrapped height. Touches outside the dialog do not cancel it.
-            window?.setLayout(Utils.dipToPixel(this@CalculatorDialogFragment, 400f), WindowManager.LayoutParams.WRAP_CONTENT)
+            window?.setLayout(Utils.dipToPixel(context, 400f), WindowManager.LayoutParams.WRAP_CONTENT)
             setCanceledOnTouchOutside(false)
         }
 
@@ -385,7 +385,7 @@ class CalculatorDialogFragment : BaseDialogFragment(), View.OnClickListener {
         binding.display.text = "0"
         currentInput = "0"
         startNewNumber = true
-        binding.display.isTextSelectable = true
+        binding.display.setTextIsSelectable(true)
     }
 
     fun applyPendingOperation(showResult: Boolean) {

@@ -97,11 +97,11 @@ public class DefaultViewFragment extends EvBaseViewerFragment {
         gestureHandler.handleEditor = objectHandle;
         MainInlineMenu inlineMenu = gestureHandler.inlineMenu;
         if (inlineMenu != null) {
-            inlineMenu.objectEditor = objectHandle;
+            inlineMenu.selectionInfo = objectHandle;
         }
         // Relies on getDocInfo() being non-null, which onCreateBase() guarantees by setting
         // mDocInfo.
-        objectHandle.docType = gestureHandler.surfaceView.getDocInfo().getDocTypeCode();
+        objectHandle.editMode = gestureHandler.surfaceView.getDocInfo().getDocTypeCode();
 
         ((EvBaseView) mSurfaceView).setGesture(gestureHandler);
 
