@@ -120,7 +120,7 @@ class DocViewMenuController(context: Context) : ContextViewBase(context) {
         if (menuPopup != null) {
             when (ActionBarTypeSwitchMap.map[AppUtils.toZeroBased(menuPopup.actionBarType)]) {
                 // Only a menu whose type maps to 2 forwards event 66 before being reset.
-                2 -> menuPopup.commandListener?.forwardActionBarEvent(66, arrayOf())
+                2 -> menuPopup.commandListener?.forwardActionBarEvent(66)
             }
             menuPopup.actionBarHost?.setMode(menuPopup.context, 1)
             this.menuPopup = null

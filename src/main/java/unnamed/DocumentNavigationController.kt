@@ -60,7 +60,7 @@ class DocumentNavigationController(context: Context) : ContextViewBase(context) 
         // When edit items are disabled, the change and event 17 are both skipped.
         if (manager == null || manager.areEditItemsEnabled()) {
             super.setReadOnlyMode(readOnly)
-            documentFrame?.forwardActionBarEvent(17, arrayOf())
+            documentFrame?.forwardActionBarEvent(17)
         }
     }
 }
