@@ -13,4 +13,10 @@ public final class CellInfo {
     public int top;
     public int right;
     public int bottom;
+
+    /** Whether range lies wholly within this range's rows and columns. */
+    public boolean contains(CellInfo range) {
+        return range.startRow >= startRow && range.endRow <= endRow
+                && range.startCol >= startCol && range.endCol <= endCol;
+    }
 }

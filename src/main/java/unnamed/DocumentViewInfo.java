@@ -13,6 +13,9 @@ public final class DocumentViewInfo extends PhDocViewInfo
     /** The reflowed (mobile) view is on. */
     public boolean mobileView;
     public boolean isCustomXml;
+    /** The engine's two pivot-table flags for the sheet (in the document, and the second one). */
+    public boolean flagO;
+    public boolean flagP;
     public boolean readOnly;
     public boolean editLocked;
     public int mode;

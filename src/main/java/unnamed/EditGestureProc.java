@@ -516,6 +516,14 @@ public abstract class EditGestureProc extends ActionModeTouchHandler implements 
         return true;
     }
 
+    /** After the fragment's edit field changed the text, the caret's blink follows the engine's caret. */
+    @Override
+    public void onAfterEditTextChanged() {
+        if (this.caretHelper != null) {
+            this.caretHelper.updateCaretBlink();
+        }
+    }
+
     @Override
     public final void updateCaretPos() {
 

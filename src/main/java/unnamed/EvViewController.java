@@ -55,6 +55,15 @@ public abstract class EvViewController extends GestureHolder {
     public void resetInput() {
     }
 
+    /** The fragment's own edit field sent a change to the engine: the surface is redrawn. */
+    public void refreshEditView() {
+        surfaceView.invalidate();
+    }
+
+    /** The fragment's own edit field finished a change (its afterTextChanged). */
+    public void onAfterEditTextChanged() {
+    }
+
     @Override
     public void release() {
     }

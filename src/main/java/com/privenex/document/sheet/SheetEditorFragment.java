@@ -30,7 +30,7 @@ import garrozo.SubPopup;
 import unnamed.AlphabeticTextUtil;
 import unnamed.BluetoothKeyListener;
 import unnamed.EditorController;
-import unnamed.EvEngineHandler;
+import unnamed.DocumentTypeResolver;
 import unnamed.FormulaKeypad;
 import unnamed.InlinePopupListWindow;
 import unnamed.ItemStateController;
@@ -59,7 +59,6 @@ import logging.TraceLog;
 import garrozo.FunctionListPopupListener;
 import garrozo.FunctionPopupListener;
 import unnamed.DialogButtonClickListener;
-import unnamed.LogUtil;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -395,7 +394,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 
                 // Same arg1 mapping as case 14, but with engine argument 0 and no filter checks.
                 case 19: {
-                    EvEngineHandler cellHandler = (SheetCellHandler) SheetCellController.getInstance();
+                    DocumentTypeResolver cellHandler = (SheetCellHandler) SheetCellController.getInstance();
                     int resultCode;
 
                     switch(msg.arg1) {
@@ -419,7 +418,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                     break;
 
                 case 58: {
-                    EvEngineHandler tableHandler = (TableEditHandler) ItemStateController.getInstance();
+                    DocumentTypeResolver tableHandler = (TableEditHandler) ItemStateController.getInstance();
                     // Only arg1 values 0 to 2 select a table region; anything else is ignored.
                     switch(msg.arg1) {
                         case 0: tableHandler.evInterface.ISetTableSelection(0, 0); break;
@@ -665,7 +664,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 								// tells the engine whether the IME is still composing the text
 								boolean bComposing = checkComposing();
 
-								LogUtil.logBoolean("[onTextChanged] bComposing : ", "SheetEditorFragment", bComposing);
+								TraceLog.log("[onTextChanged] bComposing : ", bComposing, "SheetEditorFragment");
 
                                 mView.getGestureProc().onComposing(bComposing, chr, start, before, count);
 								mView.getGestureProc().refreshEditView();
@@ -2264,23 +2263,23 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
         }
         if(mFunctionSubPopup!=null){
 
-            if(mFunctionSubPopup.popupView!=null){
-                mFunctionSubPopup.popupView.setBackground(mFunctionSubPopup.context.getDrawable(R.drawable.p7_popover_bg_02));
+            if(mFunctionSubPopup.contentView!=null){
+                mFunctionSubPopup.contentView.setBackground(mFunctionSubPopup.context.getDrawable(R.drawable.p7_popover_bg_02));
             }
-            if(mFunctionSubPopup.searchEditText!=null){
-                mFunctionSubPopup.searchEditText.setTextColor(mFunctionSubPopup.context.getColor( R.color.sheet_function_search_text));
+            if(mFunctionSubPopup.searchEdit!=null){
+                mFunctionSubPopup.searchEdit.setTextColor(mFunctionSubPopup.context.getColor( R.color.sheet_function_search_text));
             }
-            if(mFunctionSubPopup.searchEditText!=null){
-                mFunctionSubPopup.searchEditText.setHintTextColor(mFunctionSubPopup.context.getColor( R.color.sheet_function_search_text_hint ));
+            if(mFunctionSubPopup.searchEdit!=null){
+                mFunctionSubPopup.searchEdit.setHintTextColor(mFunctionSubPopup.context.getColor( R.color.sheet_function_search_text_hint ));
             }
-            if(mFunctionSubPopup.searchEditText!=null){
-                mFunctionSubPopup.searchEditText.setBackgroundTintList(mFunctionSubPopup.context.getColorStateList(R.color.sheet_popover_edit_text_selector));
+            if(mFunctionSubPopup.searchEdit!=null){
+                mFunctionSubPopup.searchEdit.setBackgroundTintList(mFunctionSubPopup.context.getColorStateList(R.color.sheet_popover_edit_text_selector));
             }
-            if(mFunctionSubPopup.searchEditText!=null){
-                mFunctionSubPopup.searchEditText.refreshClearIcon();
+            if(mFunctionSubPopup.searchEdit!=null){
+                mFunctionSubPopup.searchEdit.refreshColors();
             }
-            if(mFunctionSubPopup.messageText!=null){
-                mFunctionSubPopup.messageText.setTextColor(mFunctionSubPopup.context.getColor(R.color.sheet_function_search_text));
+            if(mFunctionSubPopup.emptyView!=null){
+                mFunctionSubPopup.emptyView.setTextColor(mFunctionSubPopup.context.getColor(R.color.sheet_function_search_text));
             }
             if(mFunctionSubPopup.adapter!=null){
                 // Forces the list rows to rebind so they pick up the new colors.
@@ -2289,8 +2288,8 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 
         }
         if(mFunctionMainPopup!=null){
-            if(mFunctionMainPopup.popupView!=null){
-                mFunctionMainPopup.popupView.setBackground(mFunctionMainPopup.context.getDrawable(R.drawable.p7_popover_bg_02));
+            if(mFunctionMainPopup.contentView!=null){
+                mFunctionMainPopup.contentView.setBackground(mFunctionMainPopup.context.getDrawable(R.drawable.p7_popover_bg_02));
             }
             if(mFunctionMainPopup.divider!=null){
                 mFunctionMainPopup.divider.setBackgroundColor(mFunctionMainPopup.context.getColor(R.color.sheet_function_divider));
@@ -2298,8 +2297,8 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
             if(mFunctionMainPopup.sumButton!=null){
                 mFunctionMainPopup.sumButton.setImageDrawable(DrawableUtils.getDrawable( R.drawable.p7_rb_btn_fxsum, mFunctionMainPopup.context));
             }
-            if(mFunctionMainPopup.averageButton!=null){
-                mFunctionMainPopup.averageButton.setImageDrawable(DrawableUtils.getDrawable( R.drawable.p7_rb_btn_fxavg, mFunctionMainPopup.context));
+            if(mFunctionMainPopup.avgButton!=null){
+                mFunctionMainPopup.avgButton.setImageDrawable(DrawableUtils.getDrawable( R.drawable.p7_rb_btn_fxavg, mFunctionMainPopup.context));
             }
             if(mFunctionMainPopup.countButton!=null){
                 mFunctionMainPopup.countButton.setImageDrawable(DrawableUtils.getDrawable( R.drawable.p7_rb_btn_fxcount, mFunctionMainPopup.context));
@@ -2313,8 +2312,8 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
             if(mFunctionMainPopup.sumButton!=null){
                 mFunctionMainPopup.sumButton.setBackgroundResource(R.drawable.sheet_list_selector_bg);
             }
-            if(mFunctionMainPopup.averageButton!=null){
-                mFunctionMainPopup.averageButton.setBackgroundResource(R.drawable.sheet_list_selector_bg);
+            if(mFunctionMainPopup.avgButton!=null){
+                mFunctionMainPopup.avgButton.setBackgroundResource(R.drawable.sheet_list_selector_bg);
             }
             if(mFunctionMainPopup.countButton!=null){
                 mFunctionMainPopup.countButton.setBackgroundResource(R.drawable.sheet_list_selector_bg);
@@ -2373,7 +2372,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
             helperController.sheetFragment = this;
             helperController.editText = (ExEditText) findViewById(R.id.sheet_function_edit_def);
 
-            unnamed.FunctionPopup sheetFuncPopupController = new unnamed.FunctionPopup();
+            unnamed.FunctionPopup sheetFuncPopupController = new unnamed.FunctionPopup(getActivity());
             sheetFuncPopupController.selectedIndex = -1;				// No selected item
             sheetFuncPopupController.editorFragment = this;
             sheetFuncPopupController.fragmentManager = getActivity();
@@ -3496,7 +3495,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
     public MainInlineMenu getInlineMenu() {
         if (this.mEditorInlineMenu == null && getActivity() != null) {
             SheetContextMenu menu = new SheetContextMenu(this, this.mView);
-            menu.menuListener = this;
+            menu.sheetEditorFragment = this;
             this.mEditorInlineMenu = menu;
         }
         return this.mEditorInlineMenu;
@@ -3594,7 +3593,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
         // it.
         this.mAutoFunction = true;
         setEditMode(16, false);
-        mView.getGestureProc().resetState();
+        mView.getGestureProc().resetInput();
         Bundle bundle = new Bundle();
         bundle.putString("type", funcName);
         onCommand(CommandIds.INSERT_FUNCTION, bundle);
@@ -3847,11 +3846,11 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 		/* Event set */
 		final DocumentViewPresenter presenter = new DocumentViewPresenter((DocumentFragment) SheetEditorFragment.this);
 		SheetEditGesture sheetGesture = new SheetEditGesture(SheetEditorFragment.this, getSurfaceView());
-		sheetGesture.popUpEditField = false;
-		sheetGesture.sheetModeListener = SheetEditorFragment.this;
-		sheetGesture.emptyCellToggle = 0;
-		sheetGesture.skipMoveCursor = 0;
-		sheetGesture.enableAutoScroll = false;
+		sheetGesture.freeformShapePending = false;
+		sheetGesture.sheetEditor = SheetEditorFragment.this;
+		sheetGesture.lastTouchY = 0;
+		sheetGesture.lastTouchX = 0;
+		sheetGesture.hyperlinkRunDisabled = false;
 		sheetGesture.gestureHandler.setEnabled(true);
 		presenter.gestureHandler = sheetGesture;
 		sheetGesture.setInlineMenu(getInlineMenu());
@@ -3992,7 +3991,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 				onCfRuleScopeChangeStart();
 				break;
 			case 79:
-				getInlineMenu().keepOpen = true;
+				getInlineMenu().repostEnabled = true;
 				break;
 			case 80:
 				onCommand(CommandIds.CF_DIALOG_RESULT, data.getExtras());
@@ -4226,7 +4225,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 	public boolean onBTKey(final View v, final int keyCode, final KeyEvent event) {
 		if (event.getAction() == KeyEvent.ACTION_UP) {
 			if (mView.getInputOnKeyProc() != null) {
-				mView.getInputOnKeyProc().onKey(keyCode, event);
+				mView.getInputOnKeyProc().onKeyUp(keyCode, event);
 			}
 		}
 		return false;
@@ -4968,7 +4967,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                         onActivityEvent(PhBaseDefine.ActivityMsg.ON_SHEET_HIDE_KEYPAD, 0, 0, 0, 0, 0);
                     }
 
-                    getInlineMenu().blockShow = false;
+                    getInlineMenu().repostEnabled = false;
 
                     AutoFilterSheetFragment dialog = new AutoFilterSheetFragment();
                     Bundle bundle = new Bundle();
@@ -5190,7 +5189,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
     public void onSheetIncludeCustomXml() {
         CMLog.d("SheetEditorFragment", "[onSheetIncludeCustomXml]");
         m_bIncludeCustomXML = true;
-        ((DocumentViewInfo)getDocInfo()).flagN = m_bIncludeCustomXML;
+        ((DocumentViewInfo)getDocInfo()).isCustomXml = m_bIncludeCustomXML;
     }
 
     @Override
@@ -5698,7 +5697,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
      */
     public boolean setBtInputMode() {
         if (isViewMode() == false) {
-            int cursorType = mView.getCursorInfo().type;
+            int cursorType = mView.getGestureProc().getEditMode();
             switch (cursorType) {
                 // Cursor type 1 moves input into the function edit text and disables adding sheets
                 // while it is active.
@@ -5950,7 +5949,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
         onSheetTabBarEvent(SheetTabEvent.HIDE);
 
         // 크기 변경 셀 정보 보관
-        mResizeTableId = ItemStateController.getInstance().getItemState().id;
+        mResizeTableId = ItemStateController.getInstance().getItemState().row;
 
         // 크기 변경 모드 설정
         ((TableEditHandler) ItemStateController.getInstance())

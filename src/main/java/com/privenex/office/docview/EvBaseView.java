@@ -232,6 +232,8 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
             if (this.tableGuides) {
                 this.drawTableGuides(canvas);
             }
+            this.drawRangeRects(canvas, this.rangeInputCount, this.rangeInputRects, this.rangeInputCurrent);
+            this.drawRangeRects(canvas, this.formulaRangeCount, this.formulaRangeRects, this.formulaRangeCurrent);
         } catch (NullPointerException e) {
             CMLog.trace(e.getStackTrace());
         }
@@ -655,6 +657,50 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
         drawPaint.setStrokeWidth(5.0f);
         canvas.drawRect((float)guides.a_row_left, (float)guides.a_row_top, (float)guides.a_row_right, (float)guides.a_row_bottom, drawPaint);
         canvas.drawRect((float)guides.a_col_left, (float)guides.a_col_top, (float)guides.a_col_right, (float)guides.a_col_bottom, drawPaint);
+    }
+
+    private int rangeInputCount;
+    private int[] rangeInputRects;
+    private int[] rangeInputCurrent;
+    private int formulaRangeCount;
+    private int[] formulaRangeRects;
+    private int[] formulaRangeCurrent;
+
+    /**
+     * The sheet's range-input rects (resize table, conditional-format scope): count rects of four
+     * ints each (left, top, right, bottom) and the current one. A count of 0 clears them.
+     */
+    public void setRangeInputRects(final int count, final int[] rects, final int[] current) {
+        this.rangeInputCount = count;
+        this.rangeInputRects = rects;
+        this.rangeInputCurrent = current;
+        this.drawSurface();
+    }
+
+    /** The ranges a formula being typed refers to, in the same form as setRangeInputRects. */
+    public void setFormulaRangeRects(final int count, final int[] rects, final int[] current) {
+        this.formulaRangeCount = count;
+        this.formulaRangeRects = rects;
+        this.formulaRangeCurrent = current;
+        this.drawSurface();
+    }
+
+    /** Outlines the rects, the current one thicker. */
+    private void drawRangeRects(final Canvas canvas, final int count, final int[] rects, final int[] current) {
+        if (count <= 0 || rects == null) {
+            return;
+        }
+        final Paint paint = new Paint();
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setARGB(255, 33, 150, 243);
+        paint.setStrokeWidth(2.0f);
+        for (int i = 0; i < count && i * 4 + 3 < rects.length; i++) {
+            canvas.drawRect(rects[i * 4], rects[i * 4 + 1], rects[i * 4 + 2], rects[i * 4 + 3], paint);
+        }
+        if (current != null && current.length >= 4) {
+            paint.setStrokeWidth(5.0f);
+            canvas.drawRect(current[0], current[1], current[2], current[3], paint);
+        }
     }
 
     public void setRulerGuideLinePosition(final int position) {

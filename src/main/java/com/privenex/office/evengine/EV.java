@@ -1147,10 +1147,10 @@ public class EV implements Cloneable {
     public static class SHEET_APPLY_DEFINED_NAME extends Struct {
     }
     public static class SHEET_AUTOFILTER_CONTEXT extends Struct {
-        public int tDataRange;
-        public int tFilterRange;
-        public int tIndexRange;
-        public int tStartRange;
+        public RANGE tDataRange = new RANGE();
+        public RANGE tFilterRange = new RANGE();
+        public RANGE tIndexRange = new RANGE();
+        public RANGE tStartRange = new RANGE();
     }
     public static class SHEET_AUTOFILTER_MENU_INFO extends Struct {
         public int[] aCellPositionInfo;
