@@ -1,13 +1,15 @@
 package com.privenex.branovex.common;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ScrollView;
 
 /** The vertical scroll view of the chart data table. */
 public class ScrollView2 extends ScrollView {
-    /** The cell being edited: brought back into view when the view's height changes (keyboard). */
-    public android.view.View focusedView;
+    /** The view to bring on screen by scrollToTarget (the table's selected cell). */
+    public View targetView;
 
     public ScrollView2(Context context) {
         super(context);
@@ -21,12 +23,17 @@ public class ScrollView2 extends ScrollView {
         super(context, attrs, defStyle);
     }
 
-    @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
-        final android.view.View view = focusedView;
-        if (view != null && view.isAttachedToWindow()) {
-            post(() -> scrollToDescendant(view));
+    /** Scrolls vertically just enough that targetView is fully shown; no target, no scroll. */
+    public void scrollToTarget() {
+        if (targetView == null) {
+            return;
+        }
+        Rect rect = new Rect();
+        targetView.getDrawingRect(rect);
+        offsetDescendantRectToMyCoords(targetView, rect);
+        int delta = computeScrollDeltaToGetChildRectOnScreen(rect);
+        if (delta != 0) {
+            scrollBy(0, delta);
         }
     }
 }
