@@ -890,7 +890,7 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
           break;
         }
         case KeyEvent.KEYCODE_F1: {
-          mDocFunction.runCommand(DocCommand.DOC_HELP);
+          mDocFunction.onDocumentCommand(DocCommand.DOC_HELP);
           break;
         }
         case KeyEvent.KEYCODE_F2: {
