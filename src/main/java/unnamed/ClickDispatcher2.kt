@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elrano.mobilecho.abl.core.ABLFileHandler
 import com.elrano.mobilecho.app.polaris.ui.PolarisSaveAsActivity
 import com.privenex.office.template.TemplateAdapter
-import com.privenex.office.template.TemplateCategoryAdapter
-import com.privenex.office.template.TemplateItemAdapter
+import com.privenex.office.template.TemplateBlankViewHolder
+import com.privenex.office.template.TemplateViewHolder
 import com.privenex.branovex.R
 import com.privenex.ribbon.control.dropdown.DdMoreColors
 import com.privenex.ribbon.control.dropdown.DdPDFTextAnnotation
@@ -110,14 +110,14 @@ class ClickDispatcher2(
                     popupWindow2.showAtLocation(anchor, 0, right - (measuredWidth - paddingRight), rect.bottom)
                 }
             }
-            1 -> TemplateCategoryAdapter.onItemClick(
-                first as TemplateAdapter.ViewHolder,
-                second as TemplateCategoryAdapter,
+            1 -> TemplateBlankViewHolder.onBlankItemClick(
+                (second as TemplateAdapter).listener,
+                first as TemplateBlankViewHolder,
                 view
             )
-            2 -> TemplateItemAdapter.onItemClick(
-                first as TemplateAdapter.ViewHolder,
-                second as TemplateItemAdapter,
+            2 -> TemplateViewHolder.onItemClick(
+                (second as TemplateAdapter).listener,
+                first as TemplateViewHolder,
                 view
             )
             3 -> {
@@ -178,7 +178,7 @@ class ClickDispatcher2(
             6 -> DdPDFTextAnnotation.onMoreColorsClick(first as DdPDFTextAnnotation, second as DdMoreColors, view)
             7 -> DdWordBorders.onMoreColorsClick(first as DdWordBorders, second as DdMoreColors, view)
             8 -> DdWordPageBorders.invokeApplyMoreColor(first as DdWordPageBorders, second as DdMoreColors, view)
-            9 -> DdWordPageColor.onMoreColorsClick(first as DdWordPageColor, second as DdMoreColors, view)
+            9 -> DdWordPageColor.invokeApplyMoreColor(first as DdWordPageColor, second as DdMoreColors, view)
             10 -> {
                 (first as ImageView).visibility = 8
                 (second as ImageView).visibility = 0
