@@ -49,7 +49,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     state.originalAddress = input;
 
                     ServerEditState state1 = dialog.getPresenter();
-                    EditText displayInput = dialog.displayNameField;
+                    EditText displayInput = dialog.displayName;
                     if (displayInput == null) {
                         W6.j_2.k("displayName");
                         throw null;
@@ -118,7 +118,7 @@ public final class DialogClickListener implements View.OnClickListener {
                         state.originalAddress = input;
 
                         ServerEditState state1 = dialog.getPresenter();
-                        EditText displayInput = dialog.displayNameField;
+                        EditText displayInput = dialog.displayName;
                         if (displayInput == null) {
                             W6.j_2.k("displayName");
                             throw null;

@@ -78,7 +78,7 @@ public final class EditNodeFragment extends SettingsInjectableDialogFragment {
         }
         displayName.setText(getEditModel().displayName);
 
-        getServerIpField().setText(getEditModel().serverAddress);
+        getServerIpField().setText(getEditModel().address);
         return view;
     }
 

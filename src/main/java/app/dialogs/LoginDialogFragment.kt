@@ -12,6 +12,7 @@ import android.widget.TextView
 import app.bookmark.DispatchingTextWatcher
 import app.coroutine.NewServerEditState
 import app.coroutine.ServerController
+import app.coroutine.ServerEditState
 import app.mvp.BaseController
 import app.sharing.SwitchCheckedListener
 import app.viewmodel3.SyncViewModel
@@ -48,6 +49,25 @@ open class LoginDialogFragment : GenericHiltFragment<ServerController>() {
 
     val presenter: NewServerEditState by presenterLazy
     val viewModel: SyncViewModel by viewModelLazy
+
+    /** The form's fields under the names the Java dialogs (EditNodeFragment, DialogClickListener) use. */
+    fun getUsernameField(): EditText = username
+
+    fun getPasswordField(): EditText = password
+
+    fun getServerIpField(): EditText = serverIp
+
+    /** The server state the form edits. */
+    open fun getEditModel(): ServerEditState = presenter
+
+    /** Reads the fragment arguments into the edit model; the add form has none. */
+    open fun readArguments() {
+    }
+
+    /** Loads the stored server into the edit model once the fields are bound; subclasses fill the fields from it. */
+    open fun populateFields() {
+        getEditModel().loadServerInfo()
+    }
 
     open fun initPresenter() {
         // Makes sure the presenter is created before the view is built.
@@ -123,6 +143,7 @@ open class LoginDialogFragment : GenericHiltFragment<ServerController>() {
         // The presenter is created before the layout is inflated, ahead of the listeners that use
         // it.
         initPresenter()
+        readArguments()
         val inflate = inflater.inflate(R.layout.fragment_dialog_server_collapsible, container, false)
 
         val window = requireDialog().getWindow()
@@ -148,6 +169,7 @@ open class LoginDialogFragment : GenericHiltFragment<ServerController>() {
         authenticationContainer = inflate.requireViewById(R.id.authentication_container)
         progressContainer = inflate.requireViewById(R.id.authentication_progress_container)
         savePasswordCheckbox = inflate.requireViewById(R.id.save_password_checkbox)
+        populateFields()
 
         inflate.findViewById<View>(R.id.login_help)!!.setOnClickListener(
             DialogClickListener(
