@@ -1,7 +1,7 @@
 package app.export;
 
 import app.crash.AppHelper;
-import app.dialog2.DialogTypes;
+import app.dialog2.FolderNameDialog;
 import app.dispatch.SwitchRunnable;
 import app.sharing.DispatchingClickListener;
 import app.ui.dialog2.BaseDialogFragment;
@@ -92,7 +92,7 @@ public final class ExportDialogFragment extends BaseDialogFragment {
     public FileListUtils folderBrowser;
     public TextView subtitleFolderPath;
 
-    public DialogTypes.FolderNameDialog dialog;
+    public FolderNameDialog dialog;
     public AnchoredPopupPresenter folderPopup;
 
     public Button extensionButton;
@@ -330,7 +330,7 @@ public final class ExportDialogFragment extends BaseDialogFragment {
         if (emptyTextView != null) {
             emptyTextView.setText(R.string.ribbon_empty);
         }
-        DialogTypes.FolderNameDialog folderNameDialog = dialog;
+        FolderNameDialog folderNameDialog = dialog;
         if (folderNameDialog != null) {
             folderNameDialog.setTitle(R.string.cm_btn_new_folder);
             // As in DialogInterface, -2 is the negative button and -1 the positive one.
@@ -543,7 +543,7 @@ public final class ExportDialogFragment extends BaseDialogFragment {
         if (textView10 != null) {
             textView10.setCompoundDrawablesWithIntrinsicBounds( 0, R.drawable.p7_ico_nocontents, 0, 0 );
         }
-        DialogTypes.FolderNameDialog folder =
+        FolderNameDialog folder =
                 dialog;
         if (folder != null) {
             folder.applyDarkMode();

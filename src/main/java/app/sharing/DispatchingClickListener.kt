@@ -121,7 +121,7 @@ internal class DispatchingClickListener(
                 val controller = target as ThumbnailPanelController
                 // Adapter positions are zero-based, but the engine calls and the bundle get
                 // position + 1. For example, position 0 goes out as 1.
-                val position = controller.thumbnailAdapter.viewMode
+                val position = controller.thumbnailAdapter.selectedPosition
 
                 when (view.id) {
                     // Cut and delete remove the slide from the adapter first, then tell the

@@ -482,7 +482,7 @@ public final class AutoFilterSheetFragment extends BaseDialogFragment {
 
             getActivity();
 
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
 
             // filterList is looked up here, after the arrays are final, so the adapter sees the
             // reshaped data. If rootView is null, no adapter is set and later refreshes do

@@ -8,7 +8,7 @@ import app.concurrent.ServiceProvider;
 import app.encoding.EncoderHolder;
 import app.events.EventEncoder;
 import app.executor.TaskListener;
-import app.graphics.Insets;
+import androidx.core.graphics.Insets;
 import app.mainthread.DefaultExecutor;
 import app.runtime.Intrinsics;
 import app.tasks.Encoder;
@@ -18,8 +18,8 @@ import app.transition.TransitionData;
 import app.transition.TransitionListener;
 import app.transition.TransitionTarget;
 import app.util.OpenSourceStep;
-import R.OnApplyWindowInsetsListener;
-import R.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import model.FailureListener;
 
 import com.google.firebase.concurrent.ExecutorsRegistrar;
@@ -46,7 +46,7 @@ public final class ViewInsetsListener implements Encoder, ServiceProvider, TaskL
         String str = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
         Intrinsics.checkNotNullParameter("view", view);
         // Keep the content clear of the bottom inset.
-        Insets insets = windowInsetsCompat.impl.getInsets(647);
+        Insets insets = windowInsetsCompat.getInsets(647);
         Intrinsics.checkNotNullExpressionValue("getInsets(...)", insets);
         // Only the bottom padding is replaced and the other three sides keep their current values,
         // so repeated inset passes do not add up.

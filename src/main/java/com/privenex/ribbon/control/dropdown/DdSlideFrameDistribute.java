@@ -54,15 +54,19 @@ public class DdSlideFrameDistribute extends RibbonDropDown implements DropDownDi
 		mDdOption = DdSlideFrameDistributeOption.createInstance( cs );
 		// The option panel's apply reads its bundle, sends it under initCommand(), then closes
 		// this drop-down.
-		mDdOption.setApplyButtonClickListener( v -> {
-			Bundle bundle = ((DdSlideFrameDistributeOption)mDdOption).getBundle();
-			mListener.onCommand( initCommand(), bundle );
-			dismissDropDown( initDropDownTag() );
-		} );
+		mDdOption.setApplyButtonClickListener( v -> onApplyClick( this, v ) );
 		mDdOption.setContainerDialogFragment( initDropDownTag() );
 		mDdOption.setPanelStateChangeListener( mPanelStateChangeListener );
 		mDdOption.createRibbonControl( mContext, (ViewGroup)box.getBoxView(), mListener );
 		box.addRibbonControl( mDdOption );
+	}
+
+	/** The option panel's apply: sends its bundle under this drop-down's command, then closes. */
+	public static void onApplyClick( DdSlideFrameDistribute dropDown, View view )
+	{
+		Bundle bundle = ((DdSlideFrameDistributeOption)dropDown.mDdOption).getBundle();
+		dropDown.mListener.onCommand( dropDown.initCommand(), bundle );
+		dropDown.dismissDropDown( dropDown.initDropDownTag() );
 	}
 
 	@Override
