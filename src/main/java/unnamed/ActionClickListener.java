@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import app.export.ExportDialogFragment;
-import app.export.FileTypeSelectListener;
+import app.export.PositionedOwner;
 import app.pdf.dialog.SelectListDialog;
 import com.privenex.common.toast.ToastManager;
 import com.privenex.document.pdf.PdfEditorCallbacks;
@@ -41,16 +41,16 @@ public final class ActionClickListener implements View.OnClickListener {
         switch(type){
             case 0: {
                 FileTypeAdapter adapter = (FileTypeAdapter) this.payload;
-                FileTypePopup popup = adapter.popup;
-                FileTypeSelectListener listener = popup.listener;
+                AnchoredPopupPresenter popup = adapter.host;
+                PositionedOwner listener = popup.callback;
                 // Without a listener the choice is dropped, but the popup is still dismissed
                 // below.
                 if(listener != null){
-                    String fileType = (String) adapter.fileTypes.get(this.position);
+                    String fileType = (String) adapter.typeNames.get(this.position);
                     // Every kind stores the extension and shows it with a leading dot, so "pdf"
                     // becomes ".pdf". Each kind calls updateSaveState last so it sees the new
                     // extension.
-                    switch(listener.kind){
+                    switch(listener.index){
                         case 0: {
                             ExportDialogFragment fragment = listener.fragment;
                             fragment.exportSettings.extension = fileType;
@@ -133,7 +133,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
                 // Reached whatever the listener state, so a tap always closes the popup.
-                popup.window.dismiss();
+                popup.popupWindow.dismiss();
                 break;
             }
             case 1: {
