@@ -421,7 +421,7 @@ internal class DispatchingClickListener(
                     }
 
                     chartViewDialog.scrollView?.let {
-                        it.focusedView = chartViewDialog.selectedCell
+                        it.targetView = chartViewDialog.selectedCell
                     }
 
                     // Signed decimal input, except plain text for ids 10102..10119 and the first column
