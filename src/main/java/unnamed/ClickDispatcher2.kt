@@ -111,14 +111,14 @@ class ClickDispatcher2(
                     popupWindow2.showAtLocation(anchor, 0, right - (measuredWidth - paddingRight), rect.bottom)
                 }
             }
-            1 -> TemplateViewHolder.onItemClick(
-                first as TemplateAdapter.ItemListener?,
-                second as TemplateViewHolder,
+            1 -> TemplateBlankViewHolder.onBlankItemClick(
+                (second as TemplateAdapter).listener,
+                first as TemplateBlankViewHolder,
                 view
             )
-            2 -> TemplateBlankViewHolder.onBlankItemClick(
-                first as TemplateAdapter.ItemListener?,
-                second as TemplateBlankViewHolder,
+            2 -> TemplateViewHolder.onItemClick(
+                (second as TemplateAdapter).listener,
+                first as TemplateViewHolder,
                 view
             )
             3 -> {

@@ -27,7 +27,7 @@ class DelayedActionRunnable(
             }
             else -> {
                 // Any unlisted caseId turns replace off.
-                owner.isReplaceEnabled = false
+                owner.isReplaceMode = false
             }
         }
     }

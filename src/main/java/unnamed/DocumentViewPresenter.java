@@ -16,7 +16,7 @@ public final class DocumentViewPresenter extends GestureController
     public SnackbarController sessionState;
 
     /** Gesture handler attached to the document surface view. */
-    public GestureHolder gestureHandler;
+    public EvViewController gestureHandler;
 
     /**
      * Creates a document view presenter for the given Fragment and sets
@@ -105,17 +105,17 @@ public final class DocumentViewPresenter extends GestureController
         }
 
         // Wire the overlay into the gesture handler
-        GestureHolder viewController = gestureHandler;
-        // Every branch's helper has to be an ObjectHandleEditor or a subclass of it; otherwise
-        // this cast throws ClassCastException.
+        EvViewController viewController = gestureHandler;
+        // Every branch's helper has to be an ObjectHandleEditor or a subclass of it;
+        // otherwise this cast throws ClassCastException.
         ObjectHandleEditor objectRenderer =
                 (ObjectHandleEditor) helper;
         viewController.handleEditor = objectRenderer;
         MainInlineMenu inlineMenu = viewController.inlineMenu;
         if (inlineMenu != null)
             inlineMenu.selectionInfo = objectRenderer;
-        // The gesture handler is built on the same fragment, so its document type is docType.
-        objectRenderer.editMode = docType;
+        // editMode is read from the gesture handler's surface view, not from docFragment.
+        objectRenderer.editMode = viewController.surfaceView.getDocInfo().getDocType();
 
         // Each call replaces sessionState, and the old one gets no release step.
         sessionState = new SnackbarController(docFragment.getActivity(), docType);
