@@ -25,10 +25,10 @@ class BookmarkViewHolder2(
     itemView: View
 ): ButtonListViewHolder(ResourceIds.id.bookmark_main,itemView) {
 
-    val titleText: TextView = itemView.findViewById(ResourceIds.id.pdf_bookmark_title)
-    val moveButton: ImageButton = itemView.findViewById(ResourceIds.id.pdf_bookmark_move)
-    val expandButton: ImageButton = itemView.findViewById(ResourceIds.id.pdf_bookmark_expand_button)
-    val expandLayout: LinearLayout = itemView.findViewById(ResourceIds.id.pdf_bookmark_expand_linear_layout)
+    val titleText: TextView = itemView.findViewById<TextView>(ResourceIds.id.pdf_bookmark_title)!!
+    val moveButton: ImageButton = itemView.findViewById<ImageButton>(ResourceIds.id.pdf_bookmark_move)!!
+    val expandButton: ImageButton = itemView.findViewById<ImageButton>(ResourceIds.id.pdf_bookmark_expand_button)!!
+    val expandLayout: LinearLayout = itemView.findViewById<LinearLayout>(ResourceIds.id.pdf_bookmark_expand_linear_layout)!!
 
     override fun getLeftIconRes(): Int {
         return ResourceIds.drawable.p7_ico_edit_text
@@ -56,7 +56,7 @@ class BookmarkViewHolder2(
                 it2.bookmarkRecyclerView?.let { it3 -> it.resetVisibleItem(it3) }
             }
             val view = View.inflate(it2.activity, ResourceIds.layout.dialog_pdf_bookmark_rename, null)
-            val editText = view.findViewById<ClearEditText>(ResourceIds.id.edit_text)
+            val editText = view.findViewById<ClearEditText>(ResourceIds.id.edit_text)!!
             editText.setText(currentBookmark?.szTitle)
             editText.requestFocus()
 
@@ -160,7 +160,7 @@ class BookmarkViewHolder2(
         val bookmarkItem: EV.PDF_BOOKMARK_LIST_ITEM? = item.bookmarkItem
         val imageView = expandButton
         if(bookmarkItem != null && bookmarkItem.HasKids){
-            imageView.setImageResource(if (item.expanded) ResourceIds.drawable.p7_pn_ico_tree_minus else ResourceIds.drawable.p7_pn_ico_tree_plus)
+            imageView.setImageResource(if (item.selected) ResourceIds.drawable.p7_pn_ico_tree_minus else ResourceIds.drawable.p7_pn_ico_tree_plus)
             imageView.visibility = 0
         } else {
             // INVISIBLE keeps the button's space, so leaf and parent titles stay aligned.

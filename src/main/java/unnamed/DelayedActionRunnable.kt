@@ -27,7 +27,7 @@ class DelayedActionRunnable(
             }
             else -> {
                 // Any unlisted caseId turns replace off.
-                owner.replaceEnabled = false
+                owner.toolbarToggled = false
             }
         }
     }

@@ -18,6 +18,8 @@ public final class ManagementViewModel extends BaseViewModel {
     public final ManagementRepository managementService;
     public final D_2 loadingState;
     public final D_2 resultState;
+    /** Clicks on the idle-timeout row (DropdownClickListener kind 17), one Event each. */
+    public final D_2 eventSource = new D_2();
 
     public ManagementViewModel(ManagementService service, ManagementRepository managementService) {
         super();

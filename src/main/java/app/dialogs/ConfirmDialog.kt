@@ -11,7 +11,7 @@ import com.privenex.ribbon.control.dropdown.DropdownClickListener
 
 class ConfirmDialog : HiltBaseActivityFragment() {
 
-    private val thisfield = lazy(SwitchedInitializer(27, this))
+    val thisfield = lazy(SwitchedInitializer(27, this))
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val model = thisfield.value as MenuManagerHolder

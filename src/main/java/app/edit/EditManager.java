@@ -9,7 +9,7 @@ import W6.Intrinsics;
 
 import android.support.v4.media.session.a_2;
 
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.D_2;
 
 import app.device2.BrowserListener;
 import app.device2.NodeBrowserPresenter;
@@ -36,17 +36,17 @@ public final class EditManager implements BrowserListener {
     public final ArrayList nodeListeners;
     public List selectedItems;
     public final ArrayList selectionListeners;
-    public final MutableLiveData selectedNodeEvent = new MutableLiveData();
+    public final D_2 selectedNodeEvent = new D_2();
     /**
      * Each ...Events field is the same object as the field above it, not a second stream. A value
      * posted to one is seen through the other.
      */
-    public final MutableLiveData selectedNodeEvents = this.selectedNodeEvent;
-    public final MutableLiveData editModeEvent = new MutableLiveData();
-    public final MutableLiveData editModeEvents = this.editModeEvent;
-    public final MutableLiveData multiSelectEvent = new MutableLiveData();
-    public final MutableLiveData multiSelectEvents = this.multiSelectEvent;
-    public final MutableLiveData refreshEvent = new MutableLiveData();
+    public final D_2 selectedNodeEvents = this.selectedNodeEvent;
+    public final D_2 editModeEvent = new D_2();
+    public final D_2 editModeEvents = this.editModeEvent;
+    public final D_2 multiSelectEvent = new D_2();
+    public final D_2 multiSelectEvents = this.multiSelectEvent;
+    public final D_2 refreshEvent = new D_2();
     public boolean editable;
     public final NodeBrowserPresenter dataSourceManager;
     public final JavaFileHandler fileHandler;
@@ -109,7 +109,7 @@ public final class EditManager implements BrowserListener {
      * the flag see the new value.
      */
     public final void refreshAll() {
-        MutableLiveData mutableLiveData = this.editModeEvent;
+        D_2 mutableLiveData = this.editModeEvent;
         Boolean valueOf = Boolean.valueOf(this.editable);
         mutableLiveData.j(new Event(valueOf));
         Iterator it = this.nodeListeners.iterator();
@@ -200,7 +200,7 @@ public final class EditManager implements BrowserListener {
     }
 
     public final void postMultiSelect(boolean enabled) {
-        MutableLiveData mutableLiveData = this.multiSelectEvent;
+        D_2 mutableLiveData = this.multiSelectEvent;
         Boolean valueOf = Boolean.valueOf(enabled);
         mutableLiveData.j(new Event(valueOf));
     }

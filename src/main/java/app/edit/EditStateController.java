@@ -4,7 +4,7 @@ import H6.Unit;
 
 import W6.Intrinsics;
 
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.D_2;
 
 import app.device2.BrowserListener;
 import app.device2.NodeBrowserPresenter;
@@ -22,9 +22,9 @@ import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 public final class EditStateController implements EditObserver, BrowserListener {
     public final NodeBrowserPresenter dataSourceManager;
     public final EditManager editManager;
-    public final MutableLiveData enabledState;
-    public final MutableLiveData closeEvent = new MutableLiveData();
-    public final MutableLiveData refreshEvent = new MutableLiveData();
+    public final D_2 enabledState;
+    public final D_2 closeEvent = new D_2();
+    public final D_2 refreshEvent = new D_2();
     public boolean selectionActive;
     public final JavaSettings settings;
 
@@ -35,8 +35,8 @@ public final class EditStateController implements EditObserver, BrowserListener 
         this.dataSourceManager = nodeBrowserPresenter;
         this.editManager = editManager;
         this.settings = javaSettings;
-        this.enabledState = new MutableLiveData();
-        MutableLiveData mutableLiveData = new MutableLiveData();
+        this.enabledState = new D_2();
+        D_2 mutableLiveData = new D_2();
         this.editManager.nodeListeners.add(this);
         this.dataSourceManager.listeners.add(this);
         mutableLiveData.j(ViewMode.DEFAULT);

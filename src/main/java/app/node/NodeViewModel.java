@@ -44,18 +44,18 @@ public final class NodeViewModel extends BaseViewModel {
      */
     public final void updateSettingsVisibility(boolean z) {
         EditStateController editStateController = this.managerSettings;
-        Boolean bool = (Boolean) editStateController.enabledState.d();
+        Boolean bool = (Boolean) editStateController.enabledState.getValue();
         if (bool != null) {
             boolean booleanValue = bool;
             MutableLiveData settingsVisible = editStateController.enabledState;
             // While editable is true the capability check is skipped, so settings cannot be shown
             // during edit mode.
             if (z && !booleanValue && (editStateController.editManager.editable ? false : editStateController.dataSourceManager.currentFolder().properties.canEditDocuments())) {
-                settingsVisible.j(Boolean.TRUE);
+                settingsVisible.setValue(Boolean.TRUE);
                 return;
             }
             if (!z && booleanValue) {
-                settingsVisible.j(Boolean.FALSE);
+                settingsVisible.setValue(Boolean.FALSE);
             }
         }
     }

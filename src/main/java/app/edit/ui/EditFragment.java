@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * first use rather than at construction.
  */
 public final class EditFragment extends EditFragmentBase {
-    public final SynchronizedLazyImpl editorViewModel;
+    public final kotlin.Lazy editorViewModel;
     public final SynchronizedLazyImpl operationViewModel;
     public final SynchronizedLazyImpl clickableLayout;
     public final SynchronizedLazyImpl titleView;

@@ -32,7 +32,7 @@ internal class CreateTempFileCoroutine(
         }
 
         when (result) {
-            is Success -> {
+            is Success<*> -> {
                 // This is a non-null cast, so a Success whose value is null throws here instead of
                 // being skipped.
                 val opened = result.value as OpenedFile

@@ -2,7 +2,7 @@ package app.files.ops
 
 import abl.sync.DefaultRequestListener
 import abl.sync.FileTarget
-import com.elrano.mobilecho.command.OpenFile
+import abl.sync.OpenFile
 import abl.sync.OpenedFile
 import app.command.handlers.ContinuationResultHandler
 import async.dispatch.Failure
@@ -20,7 +20,7 @@ internal class FetchStateCoroutine(
 
     override suspend fun invoke() {
         val kind = host.openKind
-        val command = OpenFile(DefaultRequestListener, file)
+        val command = OpenFile(DefaultRequestListener.INSTANCE, file)
         val handler = HandlerWrapper.handler
 
         // Suspends until the handler resumes the continuation with the command's Result.
@@ -31,7 +31,7 @@ internal class FetchStateCoroutine(
         // Only a Success carrying a non-null descriptor replaces openHandle. Failure, Loading and
         // a null value leave it as it was.
         when (result) {
-            is Success -> (result.value as OpenedFile?).let { opened ->
+            is Success<*> -> (result.value as OpenedFile?).let { opened ->
                 if (opened != null) {
                     host.previewHandle = OpenFileHandle(host.context, opened)
                 }

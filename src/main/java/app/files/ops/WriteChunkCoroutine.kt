@@ -17,7 +17,7 @@ internal class WriteChunkCoroutine(
     override suspend fun invoke() {
         val kind = host.previewKind
         val numericPos = position
-        val cmd = PreviewDownloadSequence(numericPos, chunk.parentId, DefaultRequestListener, chunk.name)
+        val cmd = PreviewDownloadSequence(numericPos, chunk.parentId, DefaultRequestListener.INSTANCE, chunk.name)
         val handler = HandlerWrapper.handler
 
         // The Result is discarded. run() returns once the command completes, whether or not it

@@ -19,7 +19,11 @@ import async.dispatch.Event
 import app.dialogs.ConfirmDialog
 import app.dialogs.FileNameDialog
 import access.FileUtils2
+import app.coroutine.MenuManagerHolder
 import app.coroutine.NodeReference
+import app.coroutine.runDelayedTick
+import app.browser.ActionFilterViewModel
+import android.widget.PopupMenu
 import inputfield.ClickTimeTracker
 import inputfield.PasswordToggle
 import inputfield.SearchField
@@ -53,7 +57,7 @@ class DropdownClickListener(val kind: Int, val target: Any) : View.OnClickListen
                 val host = panel.thumbnailFunction
                 // Runs before the visibility check below, so the check sees the panel state after
                 // this call.
-                host.onClickSlideThumbnailOpenButton(view)
+                panel.documentHost.onClickSlideThumbnailOpenButton(view)
 
                 val config = host.applicationContext.resources.configuration
                 val orientation = config.orientation
@@ -77,7 +81,7 @@ class DropdownClickListener(val kind: Int, val target: Any) : View.OnClickListen
                     panel.thumbnailPanelBtn.contentDescription = host.applicationContext.getString(R.string.popup_str_slide_hide)
                     // Showing goes through the host's dummy-view setup, not a direct show call on
                     // the panel.
-                    host.setDummyViewForThumbnailPanel()
+                    panel.documentHost.setDummyViewForThumbnailPanel()
                 }
             }
             2 -> run {
@@ -92,9 +96,9 @@ class DropdownClickListener(val kind: Int, val target: Any) : View.OnClickListen
                     if (controller.isReplaceMode) {
                         // The label names the mode the next press switches to, the opposite of the
                         // current one.
-                        controller.modeText?.setText(R.string.dm_find_mode)
+                        controller.titleView?.setText(R.string.dm_find_mode)
                     } else {
-                        controller.modeText?.setText(R.string.dm_replace_mode)
+                        controller.titleView?.setText(R.string.dm_replace_mode)
                     }
                 }
             }
@@ -131,7 +135,7 @@ class DropdownClickListener(val kind: Int, val target: Any) : View.OnClickListen
                 container3.refresh()
             }
             6 -> {
-                val dialog = target as FileNameDialog
+                val dialog = target as FileNameDialog<*, *>
                 val fileNameStr = dialog.input.text.toString()
 
                 // Checks run in order: empty, invalid characters, then a duplicate in the parent
@@ -158,19 +162,19 @@ class DropdownClickListener(val kind: Int, val target: Any) : View.OnClickListen
                 }
             }
             7 -> run {
-                val model = (target as ConfirmDialog).lazyModel.value
+                val model = (target as ConfirmDialog).thisfield.value as MenuManagerHolder
                 // prepare runs synchronously on the click. proceed runs in viewModelScope and is
                 // cancelled when the view model is cleared.
-                model.prepare()
-                model.viewModelScope.launch { model.proceed() }
+                model.showProgress()
+                model.viewModelScope.launch { model.runDelayedTick() }
             }
-            8 -> (target as DetailsFragment).moreMenuLazy.value.show()
+            8 -> ((target as DetailsFragment).moreMenuLazy.value as PopupMenu).show()
             9 -> run {
                 val container4 = target as EditFragment
-                val model = container4.editorViewModel.value
+                val model = container4.editorViewModel.value as ActionFilterViewModel
                 // The selection count is refreshed after the reset so it reflects the cleared
                 // state.
-                model.editManager.reset()
+                model.editManager.toggleSelectAll()
                 model.updateSelectionCount()
             }
             10 -> {
@@ -195,9 +199,9 @@ class DropdownClickListener(val kind: Int, val target: Any) : View.OnClickListen
                 container8.keepRatioCheck?.apply {
                     if (isChecked) {
                         if (container8.widthEditText?.isInputMethodTarget == true) {
-                            container8.formatEditText(container8.widthEditText)
+                            container8.normalizeInput(container8.widthEditText)
                         } else if (container8.heightEditText?.isInputMethodTarget == true) {
-                            container8.formatEditText(container8.heightEditText)
+                            container8.normalizeInput(container8.heightEditText)
                         }
                     }
                 }
@@ -215,7 +219,7 @@ class DropdownClickListener(val kind: Int, val target: Any) : View.OnClickListen
                 val delegate = dialog.appPasswordConfigureDelegate
                 delegate.submitPassword()
             }
-            17 -> (target as IdleTimeoutFragment).viewModel.eventSource.dispatch(Event(Unit))
+            17 -> (target as IdleTimeoutFragment).viewModel.eventSource.j(Event(Unit))
             18 -> {
                 // Assumes the hosting activity is a FirstRunActivity.
                 val container11 = target as WelcomeFragment
@@ -223,7 +227,7 @@ class DropdownClickListener(val kind: Int, val target: Any) : View.OnClickListen
             }
             else -> {
                 val container12 = target as BookmarkViewHolder2
-                val container13 = container12.adapter
+                val container13 = container12.bookmarkAdapter
 
                 // Pending handler messages with this what-code are dropped before the tree
                 // changes.
@@ -238,8 +242,8 @@ class DropdownClickListener(val kind: Int, val target: Any) : View.OnClickListen
                 bookmarkRecyclerView?.toggleItem(container12.bindingAdapterPosition)
 
                 val container15 = container12.expandButton
-                container15.animate().rotation(if ((container13.items2[container12.bindingAdapterPosition] as PdfBookmarkEntry).expanded) -180f else 0f).start()
-                if ((container13.items2[container12.bindingAdapterPosition] as PdfBookmarkEntry).expanded) {
+                container15.animate().rotation(if ((container13.items2[container12.bindingAdapterPosition] as PdfBookmarkEntry).selected) -180f else 0f).start()
+                if ((container13.items2[container12.bindingAdapterPosition] as PdfBookmarkEntry).selected) {
                     container15.setImageResource(R.drawable.p7_pn_ico_tree_minus)
                     // Add the entry only when no pending item refers to the same bookmark
                     if (container13.pendingItems.none {
