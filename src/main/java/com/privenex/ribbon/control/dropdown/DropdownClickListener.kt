@@ -162,7 +162,7 @@ class DropdownClickListener(val kind: Int, val target: Any) : View.OnClickListen
                 }
             }
             7 -> run {
-                val model = (target as ConfirmDialog).thisfield.value as MenuManagerHolder
+                val model = (target as ConfirmDialog).lazyModel.value as MenuManagerHolder
                 // prepare runs synchronously on the click. proceed runs in viewModelScope and is
                 // cancelled when the view model is cleared.
                 model.showProgress()
