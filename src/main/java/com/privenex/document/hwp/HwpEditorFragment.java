@@ -662,10 +662,10 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements EditorEve
 		DocumentViewPresenter gestureController = new DocumentViewPresenter((DocumentFragment) this);
 		DocumentTouchController gestureHandler = new DocumentTouchController(
 				this, getSurfaceView(), 1);
-		gestureHandler.gestureDetector.setEnabled(true);
+		gestureHandler.gestureHandler.setEnabled(true);
 		gestureController.gestureHandler = gestureHandler;
 		gestureHandler.setInlineMenu(getInlineMenu());
-		gestureController.init();
+		gestureController.setupPresenter();
 
 		mGestureCtrl	= gestureController;
 		mPrintHelper	= new DocumentPrinter( this );

@@ -50,17 +50,17 @@ public class RtfViewerFragment extends EvBaseViewerFragment {
         DocumentViewPresenter gestureCtrl = new DocumentViewPresenter((DocumentFragment) this);
 
         RtfViewGesture gestureHandler = new RtfViewGesture(this, getSurfaceView());
-        gestureHandler.dragState.setActive(true);
-        gestureHandler.callback = this;
-        gestureHandler.dragState.setActive(true);
+        gestureHandler.gestureHandler.setEnabled(true);
+        gestureHandler.viewerFragment = this;
+        gestureHandler.gestureHandler.setEnabled(true);
         // The key listener is installed on the surface view, so hardware keys reach the gesture
         // handler.
         KeyListenerAdapter keyListener = new KeyListenerAdapter(0, gestureHandler);
-        gestureHandler.documentHost.getSurfaceView().setOnKeyListener(keyListener);
+        gestureHandler.surfaceView.setOnKeyListener(keyListener);
 
         // The gesture and inline menu are attached before setupPresenter() is called. mGestureCtrl
         // is assigned only after that setup.
-        gestureCtrl.gesture = gestureHandler;
+        gestureCtrl.gestureHandler = gestureHandler;
         // This may be null when canMakeInlineMenu() is false.
         gestureHandler.setInlineMenu(getInlineMenu());
         gestureCtrl.setupPresenter();

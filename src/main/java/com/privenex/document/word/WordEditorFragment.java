@@ -93,12 +93,12 @@ public class WordEditorFragment extends EvBaseEditorFragment	implements EditorEv
 
 		DocumentViewPresenter fileGesture = new DocumentViewPresenter((DocumentFragment) this);
 
-		// The insert presenter must be attached to the gesture presenter before initialize() runs.
+		// The insert presenter must be attached to the gesture presenter before setupPresenter() runs.
 		InsertDragPresenter insertMenu = new InsertDragPresenter(this, this.getSurfaceView(), 2);
 		insertMenu.gestureHandler.setEnabled(true);
-		fileGesture.insertPresenter = insertMenu;
+		fileGesture.gestureHandler = insertMenu;
 		insertMenu.setInlineMenu(getInlineMenu());
-		fileGesture.initialize();
+		fileGesture.setupPresenter();
 		mGestureCtrl = fileGesture;
 
 		mPrintHelper = new DocumentPrinter(this);

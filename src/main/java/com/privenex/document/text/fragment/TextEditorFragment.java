@@ -130,7 +130,7 @@ public class TextEditorFragment extends EvBaseEditorFragment implements EditorEv
 		if (mEditorInlineMenu == null) {
 			if (canMakeInlineMenu()) {
 				TextEditorMenu menu = new TextEditorMenu(this, mView, 1);
-				menu.fragment = this;
+				menu.textEditor = this;
 				mEditorInlineMenu = menu;
 			}
 		}
