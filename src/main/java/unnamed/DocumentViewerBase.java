@@ -16,7 +16,7 @@ public abstract class DocumentViewerBase extends CaretMenuController {
 	 */
 	@Override
 	public final void updateCaretMenu(int nMsgType) {
-		DocumentFragment documentFragment = docFragment;
+		DocumentFragment documentFragment = viewerFragment;
 
 		if (documentFragment != null && documentFragment.getDocInfo() != null && documentFragment.getDocInfo().isFormat29()) {
 			return;

@@ -66,5 +66,9 @@ public enum EditAction {
     // The slide editor's menu entry that deletes the current page (SlideEditorCommands.execute).
     DELETE_PAGE,
     // The PDF viewer's text copy, offered only when the PDF allows copying (PdfMainInlineMenu).
-    PDF_TEXT_COPY
+    PDF_TEXT_COPY,
+    // The HWP editor's annotation command and the Word editor's track-change accept
+    // (HwpEditorFragment/WordEditorFragment.onInlineMenuEvent).
+    ANNOTATION,
+    REVIEW_ACCEPT
 }

@@ -1,8 +1,8 @@
 package com.privenex.document.hwp;
 
-import dialog.DialogTypes;
+import app.dialog2.ActionType;
 
-import checks.ParamChecks;
+import checks.ParameterChecks;
 
 import android.app.Activity;
 import android.content.Context;
@@ -143,7 +143,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements EditorEve
 	@Override	// Extension 객체 생성
 	public void onCreateExtension() {
 		Context kContext = requireContext();
-		ParamChecks.requireNotNull("context", kContext);
+		ParameterChecks.checkNotNullExpressionValue("context", kContext);
 		setMainActionBar(new PhoneToolbarController(kContext));
 	}
 
@@ -158,7 +158,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements EditorEve
 			EvInterface.getInterface().ISetZoom(0, 6000, 0, 0, 0, 0, 0, 0, 0, 0, 0);
 		else
 			EvInterface.getInterface().ISetViewMode(1);
-		mDocFunction.insertObject(DocCommand.GET_PAGE_THUMBNAIL);
+		mDocFunction.onDocumentCommand(DocCommand.GET_PAGE_THUMBNAIL);
 		mDocHandler.post(this::handleSyncBitmap);
 	}
 
@@ -271,7 +271,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements EditorEve
 			}
 		} else {
 			// Hiding sends on=false along with the engine's current grid flag as "value".
-			Bundle onOffValue = AppUtils.newBooleanBundle("on", false);
+			Bundle onOffValue = AppUtils.createBooleanBundle("on", false);
 			EV.BWPGRID bwpGrid = EvInterface.getInterface().EV().createBWPGRID();
 			EvInterface.getInterface().IGetGridGuides(bwpGrid);
 			onOffValue.putBoolean("value", bwpGrid.bShow);
@@ -437,7 +437,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements EditorEve
 		case 0:
 		case 3:
 			// UI 갱신한다.
-			Bundle parameter = AppUtils.newBooleanBundle("on", true);
+			Bundle parameter = AppUtils.createBooleanBundle("on", true);
 			onCommand( CommandIds.EDIT_REFRESH, parameter );
 			// 캐럿 위치 초기화
 			if(mInputProc != null)
@@ -548,7 +548,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements EditorEve
 			onCommand(CommandIds.ANNOTATION, commentProps);
 			break;
 		}
-		case MEMO:
+		case INSERT_MEMO:
 		{
 			EV.MEMO_CMD_DATA pData = mEvInterface.getMemoCmdData();
 			// Memo command 9 with id -1 creates an empty memo before the memo UI opens.
@@ -560,7 +560,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements EditorEve
 			onCommand(CommandIds.MEMO, memoProps);
 			break;
 		}
-		case HYPERLINK:
+		case EDIT_HYPERLINK:
 		{
 			Bundle props = getProperties(CommandIds.HYPERLINK);
 			int type = props.getInt("hyperlink-link-type", 0);
@@ -575,7 +575,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements EditorEve
 			onCommand(CommandIds.HYPERLINK_DIALOG, param); // Hyperlink 창을 연다
 			break;
 		}
-		case HYPERLINK_EDIT:
+		case RUN_HYPERLINK:
 		{
 			Bundle param = KeyboardUtils.typeParam("run");
 			Bundle props = getProperties(CommandIds.HYPERLINK);
@@ -600,7 +600,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements EditorEve
 		switch(nError) {
 		case 0:
 		case 2: {
-			Bundle edit = AppUtils.newBooleanBundle("on", true);
+			Bundle edit = AppUtils.createBooleanBundle("on", true);
 			onCommand(CommandIds.EDIT_REFRESH, edit);
 			// 캐럿 위치 초기화
 			if( mInputProc != null )
@@ -731,7 +731,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements EditorEve
 		CMLog.endTimeTrace("onOpenComplete", mStartTime);
 
 		if( mDocInfo != null && mDocInfo.isFormat33() && B2BConfig.USE_isPassApp() ) {
-			onDialog( DialogTypes.HWPX_CONVERT,
+			onDialog( ActionType.HWPX_CONVERT,
 					this::handleOpenCompleteDialog,
 					this::handleOpenCompleteKey);
 		}

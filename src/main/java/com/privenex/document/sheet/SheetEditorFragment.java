@@ -5530,7 +5530,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
     public void onSyncEngineBitmap() {
         super.onSyncEngineBitmap();
 
-        mDocFunction.sendCommand(DocCommand.GET_PAGE_THUMBNAIL);
+        mDocFunction.onDocumentCommand(DocCommand.GET_PAGE_THUMBNAIL);
         mDocHandler.post(new SheetEditorTask(this, 3));
     }
 

@@ -31,7 +31,7 @@ import com.privenex.office.PhBaseDefine;
 import com.privenex.office.baseframe.EvBaseEditorFragment;
 import com.privenex.office.EventCategory;
 import com.privenex.office.ActionMode2;
-import com.privenex.office.DocFunctionCommand;
+import com.privenex.office.DocCommand;
 import com.privenex.office.docview.EvBaseView;
 import com.privenex.office.evengine.EV;
 import com.privenex.office.evengine.EvInterface;
@@ -60,7 +60,7 @@ import unnamed.EditorEventListener;
 import unnamed.MainInlineMenu;
 import unnamed.DocumentViewPresenter;
 import unnamed.InsertDragPresenter;
-import unnamed.MenuCommand;
+import unnamed.EditAction;
 import unnamed.ActionBarMenuManager;
 import unnamed.BookmarkPopup;
 import unnamed.LayoutInflaterFactory;
@@ -70,7 +70,7 @@ import unnamed.DocCommandFilter;
 import unnamed.ViewAction;
 import unnamed.AppUtils;
 import unnamed.SpellCheckListener2;
-import unnamed.WordActionBar;
+import unnamed.TabletToolbarController;
 
 public class WordEditorFragment extends EvBaseEditorFragment	implements EditorEventListener, SpellCheckListener2, TableCellEqualListener
 {
@@ -108,8 +108,8 @@ public class WordEditorFragment extends EvBaseEditorFragment	implements EditorEv
 	public void onCreateExtension()
 	{
 		Context context = requireContext();
-		NullChecks.assertNotNull("context", context);
-		setMainActionBar(new WordActionBar(context));
+		NullChecks.checkNotNullExpressionValue("context", context);
+		setMainActionBar(new TabletToolbarController(context));
 	}
 
 	@Override
@@ -180,7 +180,7 @@ public class WordEditorFragment extends EvBaseEditorFragment	implements EditorEv
 
 			mAnchorHeight += getResources().getDimensionPixelSize(R.dimen.common_notification_top_margin);
 			mRecentBookmarkPopup = new BookmarkPopup(getActivity(), findViewById(android.R.id.content), mAnchorHeight);
-			mRecentBookmarkPopup.showAtLocation(mRecentBookmarkPopup.anchorView, Gravity.TOP|Gravity.END, 0, mRecentBookmarkPopup.offsetY);
+			mRecentBookmarkPopup.showAtLocation(mRecentBookmarkPopup.anchorView, Gravity.TOP|Gravity.END, 0, mRecentBookmarkPopup.anchorOffset);
 		}
 	}
 
@@ -334,7 +334,7 @@ public class WordEditorFragment extends EvBaseEditorFragment	implements EditorEv
 		if(mEditorInlineMenu == null && canMakeInlineMenu())
 		{
 			WordContextMenu contextMenu = new WordContextMenu(this, mView);
-			contextMenu.eventListener = this;
+			contextMenu.editorFragment = this;
 			mEditorInlineMenu = contextMenu;
 		}
 		return mEditorInlineMenu;
@@ -343,7 +343,7 @@ public class WordEditorFragment extends EvBaseEditorFragment	implements EditorEv
 	@Override
 	public boolean hasClipboardData()
 	{
-		return ((DocEditFunction)mDocFunction).hasClipboardData();
+		return ((DocEditFunction)mDocFunction).hasClipboardContent();
 	}
 
 	@Override
@@ -473,7 +473,7 @@ public class WordEditorFragment extends EvBaseEditorFragment	implements EditorEv
 		else
 			EvInterface.getInterface().ISetViewMode(1);
 
-		mDocFunction.execute(DocFunctionCommand.GET_PAGE_THUMBNAIL);
+		mDocFunction.onDocumentCommand(DocCommand.GET_PAGE_THUMBNAIL);
 		mDocHandler.post(new FragmentRunnable(this, 0));
 	}
 
@@ -673,11 +673,11 @@ public class WordEditorFragment extends EvBaseEditorFragment	implements EditorEv
 	}
 
 	@Override
-	public void onInlineMenuEvent(MenuCommand command)
+	public void onInlineMenuEvent(EditAction command)
 	{
 		switch(command)
 		{
-		case HYPERLINK_EDIT:
+		case EDIT_HYPERLINK:
 			Bundle Hyperlinkah = getProperties(CommandIds.HYPERLINK);
 			Bundle hlCommand = null;
 			// Link type 1 edits as a bookmark; any other type edits as a URL.
@@ -689,7 +689,7 @@ public class WordEditorFragment extends EvBaseEditorFragment	implements EditorEv
 			KeyboardUtils.copyProperties(hlCommand, Hyperlinkah);
 			onCommand(CommandIds.HYPERLINK_ACTION, hlCommand);
 			break;
-		case HYPERLINK_GO:
+		case RUN_HYPERLINK:
 			Bundle hlDocCommand = KeyboardUtils.createTypeBundle("run");
 			Bundle docHyperLinkInfo = getProperties(CommandIds.HYPERLINK);
 			KeyboardUtils.copyProperties(hlDocCommand, docHyperLinkInfo);
@@ -702,7 +702,7 @@ public class WordEditorFragment extends EvBaseEditorFragment	implements EditorEv
 				onCommand(CommandIds.HYPERLINK_ACTION, hlDocCommand);
 			}
 			break;
-		case MEMO_ADD:
+		case INSERT_MEMO:
 			EV.MEMO_CMD_DATA info = mEvInterface.getMemoCmdData();
 			// Memo id -1 is passed with memo command 9, and the memo author is then set.
 			info.nMemoId = -1;

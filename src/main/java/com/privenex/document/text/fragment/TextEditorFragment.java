@@ -42,7 +42,7 @@ import unnamed.DocumentNavigationController;
 import unnamed.DocumentPrinter;
 import unnamed.DocumentViewPresenter;
 import unnamed.EditAction;
-import unnamed.EditMenu;
+import unnamed.ActionBarMenuManager;
 import unnamed.EditorEventListener;
 import unnamed.EngineGatedPresenter;
 import unnamed.KeyboardUtils;
@@ -92,7 +92,7 @@ public class TextEditorFragment extends EvBaseEditorFragment implements EditorEv
 	@Override
 	public void doChangeActionMode(boolean isTextAssist) {
 		if (getMainActionBar() != null) {
-			EditMenu editMenu = getMainActionBar().editMenu;
+			ActionBarMenuManager editMenu = getMainActionBar().menuManager;
 			// Without an edit menu with enabled edit items, nothing changes. Text assist on
 			// selects edit mode.
 			if (editMenu != null && editMenu.areEditItemsEnabled()) {

@@ -52,7 +52,7 @@ class DropdownClickListener(val kind: Int, val target: Any) : View.OnClickListen
             0 -> DdWordTableToText.handleClick(target as DdWordTableToText, view)
             1 -> run {
                 val panel = target as AbstractThumbnailPanel
-                val host = panel.thumbnailFunction
+                val host = panel.documentHost
                 // Runs before the visibility check below, so the check sees the panel state after
                 // this call.
                 host.onClickSlideThumbnailOpenButton(view)
