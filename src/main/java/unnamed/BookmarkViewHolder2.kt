@@ -25,10 +25,10 @@ class BookmarkViewHolder2(
     itemView: View
 ): ButtonListViewHolder(ResourceIds.id.bookmark_main,itemView) {
 
-    val titleText: TextView = itemView.findViewById(ResourceIds.id.pdf_bookmark_title)!!
-    val moveButton: ImageButton = itemView.findViewById(ResourceIds.id.pdf_bookmark_move)!!
-    val expandButton: ImageButton = itemView.findViewById(ResourceIds.id.pdf_bookmark_expand_button)!!
-    val expandLayout: LinearLayout = itemView.findViewById(ResourceIds.id.pdf_bookmark_expand_linear_layout)!!
+    val titleText: TextView = itemView.findViewById<TextView>(ResourceIds.id.pdf_bookmark_title)!!
+    val moveButton: ImageButton = itemView.findViewById<ImageButton>(ResourceIds.id.pdf_bookmark_move)!!
+    val expandButton: ImageButton = itemView.findViewById<ImageButton>(ResourceIds.id.pdf_bookmark_expand_button)!!
+    val expandLayout: LinearLayout = itemView.findViewById<LinearLayout>(ResourceIds.id.pdf_bookmark_expand_linear_layout)!!
 
     override fun getLeftIconRes(): Int {
         return ResourceIds.drawable.p7_ico_edit_text
