@@ -13,6 +13,9 @@ public final class DocumentViewInfo extends PhDocViewInfo
     /** The reflowed (mobile) view is on. */
     public boolean mobileView;
     public boolean isCustomXml;
+    /** The engine's two pivot-table flags for the sheet (in the document, and the second one). */
+    public boolean flagO;
+    public boolean flagP;
     public boolean readOnly;
     public boolean editLocked;
     public int mode;
@@ -24,6 +27,8 @@ public final class DocumentViewInfo extends PhDocViewInfo
     /** The current save is the timed recovery copy, written to savePath. */
     public boolean autoSave;
     public String savePath;
+    /** The edit permission is still being checked: the document counts as a directory until it may be edited. */
+    public boolean editCheckPending;
 
     public final void setAutoSave(boolean autoSave)
     {
