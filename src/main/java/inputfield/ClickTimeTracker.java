@@ -10,4 +10,11 @@ public abstract class ClickTimeTracker {
     public android.view.View fadeView;
 
     public abstract void onClicked();
+
+    /** When the element was last released (uptime ms), and whether a release now counts as a click. */
+    public long lastClickTime;
+    public boolean clickEnabled;
+
+    /** A release on the element (the sheet's formatting touch handler hands it on). */
+    public abstract void onTimeout();
 }

@@ -1,6 +1,6 @@
 package app.startup;
 
-import N0.b_2;
+import androidx.startup.Initializer;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -59,7 +59,7 @@ public final class AppInitializer {
                String key = keys.next();
                if(startupMarker.equals(metadata.getString(key, null))) {
                   Class component = Class.forName(key);
-                  if(b_2.class.isAssignableFrom(component)) {
+                  if(Initializer.class.isAssignableFrom(component)) {
                      this.discovering.add(component);
                   }
                }
@@ -93,8 +93,8 @@ public final class AppInitializer {
          if(!this.initialized.containsKey(component)) {
             initializing.add(component);
             try {
-               b_2 initializer = (b_2)component.getDeclaredConstructor().newInstance();
-               List dependencies = initializer.a();
+               Initializer initializer = (Initializer)component.getDeclaredConstructor().newInstance();
+               List dependencies = initializer.dependencies();
                if(!dependencies.isEmpty()) {
                   for(Class dependency : (List<Class>)dependencies) {
                      // Every dependency is finished before this component's own b runs.
@@ -104,7 +104,7 @@ public final class AppInitializer {
                   }
                }
 
-               result = initializer.b(this.appContext);
+               result = initializer.create(this.appContext);
                // The component leaves the set only after b succeeds.
                initializing.remove(component);
                this.initialized.put(component, result);

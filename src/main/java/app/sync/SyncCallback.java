@@ -29,7 +29,6 @@ import abl.sync.CommandObserver;
 import abl.sync.CommandResult;
 import abl.sync.SendDownloadLinkCommand;
 import abl.sync.SendInvitationCommand;
-import commands.NodeProgressState;
 import abl.sync.NodeStatus;
 import abl.sync.ResetNodesCommand;
 import abl.sync.StatusEvent;
@@ -83,8 +82,8 @@ public final class SyncCallback extends CommandObserver {
          StatusEvent event = (StatusEvent)progress;
          j_2.f("command", syncCommand);
          j_2.f("progress", event);
-         if(event instanceof NodeProgressState) {
-            NodeProgressState nodeProgress = (NodeProgressState)event;
+         if(event instanceof abl.sync.NodeProgress) {
+            abl.sync.NodeProgress nodeProgress = (abl.sync.NodeProgress)event;
             ((SyncController)this.target).getClass();
             // The node is looked up before the update is built. A node that is missing or not
             // inRoot sends progress to nodesManager. Otherwise it goes to the menu's message
@@ -92,7 +91,7 @@ public final class SyncCallback extends CommandObserver {
             ABLDeviceNode node = ((SyncController)this.target).javaFileHandler.findChildNodeInRoot(nodeProgress.nodeId);
             long nodeId = nodeProgress.nodeId;
             int progressValue = nodeProgress.progress;
-            long totalSize = nodeProgress.totalSize;
+            long totalSize = nodeProgress.total;
             NodeProgress update = new NodeProgress(progressValue, nodeId, totalSize);
             if(node == null || !node.inRoot) {
                ((SyncController)this.target).nodesManager.onProgressUpdated(update);
@@ -110,7 +109,7 @@ public final class SyncCallback extends CommandObserver {
          if(event instanceof NodeStatus) {
             NodeStatus nodeStatus = (NodeStatus)event;
             SyncController controller = (SyncController)this.target;
-            int ordinal = nodeStatus.type.ordinal();
+            int ordinal = nodeStatus.status.ordinal();
             long statusNodeId = nodeStatus.nodeId;
             // The branches compare raw enum ordinals, so reordering the status enum silently
             // changes which branch runs. 2 posts a StatusUpdate, 10 shows a fixed error, 11
@@ -154,7 +153,7 @@ public final class SyncCallback extends CommandObserver {
                   controller.showError(2131889176, nodeStatus);
                }
             } else {
-               D_2 statusMessage = controller.menuManager.statusMessage;
+               D_2 statusMessage = controller.menuManager.error;
                StatusUpdate statusUpdate = new StatusUpdate(statusNodeId);
                statusMessage.j(new Event(statusUpdate));
             }
@@ -170,7 +169,7 @@ public final class SyncCallback extends CommandObserver {
             if(state != 1 && state != 2) {
                if(state == 3 || state == 4) {
                   controller.syncing = false;
-                  String error = stateInfo.error;
+                  String error = stateInfo.message;
                   // With a non-null error the current node is always notified, even when h_2.e0
                   // suppresses the posted message.
                   if(error != null) {

@@ -102,7 +102,7 @@ public final class QuickTableDialog extends StyleAwareDialogFragment {
             }
         }
         // Runs after the text and hint colors are set on the field.
-        if(yearEdit != null) yearEdit.updateUiMode();
+        if(yearEdit != null) yearEdit.refreshColors();
 
         context = getContext();
         if (context != null) {
@@ -115,7 +115,7 @@ public final class QuickTableDialog extends StyleAwareDialogFragment {
             int hintTextColor = context.getColor(ResourceIds.color.fm_dialog_edit_hint_text);
             if(monthEdit != null) monthEdit.setHintTextColor(hintTextColor);
         }
-        if(monthEdit != null) monthEdit.updateUiMode();
+        if(monthEdit != null) monthEdit.refreshColors();
     }
 
     @Override

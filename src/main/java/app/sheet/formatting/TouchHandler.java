@@ -9,7 +9,7 @@ import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.gesture.ClickTimeTracker;
+import inputfield.ClickTimeTracker;
 
 import unnamed.SearchOptionPopup;
 import unnamed.SwipeActionCallback;
