@@ -7,7 +7,7 @@ import sidesheet.SideSheetSavedState;
 
 /**
  * The Parcelable creator of the saved states, picked by the number each state class passes:
- * 11 is the side sheet's.
+ * 1 is the bottom sheet's, 11 the side sheet's.
  */
 @SuppressWarnings("unchecked")
 public final class CreatorFactory<T> implements Parcelable.ClassLoaderCreator<T> {
@@ -20,6 +20,8 @@ public final class CreatorFactory<T> implements Parcelable.ClassLoaderCreator<T>
     @Override
     public T createFromParcel(Parcel in, ClassLoader loader) {
         switch (kind) {
+            case 1:
+                return (T) new app.ui.BottomSheetSavedState(in, loader);
             case 11:
                 return (T) new SideSheetSavedState(in, loader);
             default:
@@ -35,6 +37,8 @@ public final class CreatorFactory<T> implements Parcelable.ClassLoaderCreator<T>
     @Override
     public T[] newArray(int size) {
         switch (kind) {
+            case 1:
+                return (T[]) new app.ui.BottomSheetSavedState[size];
             case 11:
                 return (T[]) new SideSheetSavedState[size];
             default:

@@ -17,7 +17,7 @@ import app.menu.MenuParentNode
 import app.node.NodeEventHandler
 import com.elrano.mobilecho.app.adapter.sidemenu.AnimatedExpandableListView
 import com.elrano.mobilecho.app.view.CircleProgressBar
-import unnamed.Dispatcher2
+import unnamed.ClickDispatcher2 as Dispatcher2
 
 class SideMenuAdapter(
   val context: FragmentActivity,
@@ -251,7 +251,7 @@ class SideMenuAdapter(
       // running from starting again.
       if (state.isAnimating && tag != 1) {
         val heightAnim = HeightAnimation(container, 0, totalHeight, state)
-        heightAnim.duration = listView.animationDuration
+        heightAnim.duration = listView.animationDuration.toLong()
         heightAnim.setAnimationListener(ItemAnimEndListener(this, paramInt1, container))
         container.startAnimation(heightAnim)
         container.setTag(1)
@@ -263,7 +263,7 @@ class SideMenuAdapter(
         }
 
         val heightAnim = HeightAnimation(container, state.currentHeight, 0, state)
-        heightAnim.duration = listView.animationDuration
+        heightAnim.duration = listView.animationDuration.toLong()
         heightAnim.setAnimationListener(GroupCollapseListener(this, paramInt1, expandableListView, state, container))
         container.startAnimation(heightAnim)
         container.setTag(2)

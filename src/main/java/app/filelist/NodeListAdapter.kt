@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.camera2.SelectionHandler
 import app.node.NodeEventHandler
-import com.elrano.mobilecho.R
 
 /**
  * Adapter for node items

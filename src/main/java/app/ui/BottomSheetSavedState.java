@@ -4,11 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.AbsSavedState;
 
-import app.state.BaseSavedState;
+import savedstate.BaseSavedState;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import app.behavior.CreatorFactory;
+import parcel.CreatorFactory;
 
 /**
  * Saves five bottom-sheet fields around the base state. Parcel read order must match the order
@@ -34,11 +34,11 @@ public final class BottomSheetSavedState extends BaseSavedState {
 
     public BottomSheetSavedState(final BottomSheetBehavior bottomSheetBehavior) {
         super(AbsSavedState.EMPTY_STATE);
-        this.state = bottomSheetBehavior.N0;
-        this.peekHeight = bottomSheetBehavior.e0;
-        this.fitToContents = bottomSheetBehavior.b0;
-        this.hideable = bottomSheetBehavior.I0;
-        this.skipCollapsed = bottomSheetBehavior.J0;
+        this.state = bottomSheetBehavior.getState();
+        this.peekHeight = bottomSheetBehavior.getPeekHeight();
+        this.fitToContents = bottomSheetBehavior.isFitToContents();
+        this.hideable = bottomSheetBehavior.isHideable();
+        this.skipCollapsed = bottomSheetBehavior.getSkipCollapsed();
     }
 
     @Override
