@@ -443,7 +443,7 @@ public final class CommandIds {
     public static final String SMART_GUIDES = "com.privenex.office.commands.UiSlideViewSmartGuideCommand";
     public static final String SOFT_KEYBOARD = "SOFT_KEYBOARD";
     public static final String SPELL_CHECK = "com.privenex.office.commands.UiSpellCheckCommand";
-    public static final String SPLIT_CELL = "SPLIT_CELL";
+    public static final String SPLIT_CELL = "com.privenex.office.commands.UiTableCellSplitCommand";
     public static final String SPLIT_WINDOW = "SPLIT_WINDOW";
     public static final String STATUS_COMMAND = "STATUS_COMMAND";
     public static final String STRIKETHROUGH = "com.privenex.office.evengine.commands.font.FontStrikeOutCommand";

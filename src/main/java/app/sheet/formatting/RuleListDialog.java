@@ -54,7 +54,7 @@ public final class RuleListDialog extends BaseDialogFragment {
         }
         ArrayList items = adapter.items;
         EvInterface evInterface = this.evInterface;
-        EV.SHEET_EDIT_CFS_INFO info = com.privenex.office.evengine.EV().getSheetEditCfsInfo();
+        EV.SHEET_EDIT_CFS_INFO info = EvInterface.getInterface().EV().getSheetEditCfsInfo();
         info.clear();
         int size = items.size();
         info.nCfListSize = size;

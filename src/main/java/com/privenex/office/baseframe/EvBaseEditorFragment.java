@@ -416,7 +416,7 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
   public void splitTableCell() {
     Bundle bundle = new Bundle();             
     bundle.putInt("doc-type", mDocInfo.getDocTypeCode());
-    mUiCommandManager.requestCommand(CommandIds.SPLIT_CELL, bundle);
+    mUiCommandManager.fire(CommandIds.SPLIT_CELL, bundle);
   }
   
   public void mergeTableCell() {

@@ -213,7 +213,7 @@ public boolean checkAndSwitchEngine() {
 		
 		AbstractDocActionBarController mainActionBar = getMainActionBar();
 		if (mTTSListener != null)
-			mainActionBar.setAudioOptions(mTTSListener);
+			mainActionBar.audioOptions = mTTSListener;
 		getMainActionBar().executeCommand(ViewAction.CHANGE_ACTIONBAR, isTalkBackEnabled ? 2 : 1);
 		
         mView.setActionModeDeprecated(ActionMode2.TTS);
