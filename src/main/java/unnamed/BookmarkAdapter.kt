@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.t0_2
 import app.bookmark.BookmarkFragment
 import com.privenex.common.nested.MultiLevelRecyclerView
 import com.privenex.office.evengine.EV
@@ -27,7 +28,8 @@ class BookmarkAdapter(
      */
     init {
         if(mListItems[0] is ListState) {
-            this.items = mListItems
+            @Suppress("UNCHECKED_CAST")
+            this.items = mListItems as MutableList<ListState>
         } else {
             throw IllegalArgumentException("Please Add Items Of Class extending RecyclerViewItem")
         }
@@ -56,11 +58,11 @@ class BookmarkAdapter(
             // keeps code 8. A collapsed target uses code 6.
             if (fromPosition <= toPosition) {
                 // a bookmark is not moved below one of its own descendants
-                if (current.depth < next.depth
+                if (current.count < next.count
                     && containsBookmark(current, next)
                 ) return@move
 
-                if (next.expanded) {
+                if (next.selected) {
                     next = originalItems[toPosition + 1] as PdfBookmarkEntry
                 } else {
                     position = 6
@@ -106,19 +108,19 @@ class BookmarkAdapter(
         return items2.size
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: t0_2, position: Int) {
         val viewHolder = holder as BookmarkViewHolder2
         val item = items2[position]
         viewHolder.bind(item)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): t0_2 {
         val inflater = LayoutInflater.from(parent.context)
         context = parent.context
         val itemView = inflater.inflate(ResourceIds.layout.pdf_bookmark_list_item, parent, false)
 
         itemView.let {
-            initItemView(2,it)
+            measureButtons(2, it)
         }
 
         return BookmarkViewHolder2(this, itemView)

@@ -488,7 +488,7 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
         navController.onResume()
 
         if (!AppUtils.isAccessAppMissing()) {
-            (mainCoordinator.dataSourceState.d() as Event?)?.content?.let { entry ->
+            (mainCoordinator.dataSourceState.d() as Event<*>?)?.content?.let { entry ->
                 navigateToFragment(NodeFragmentFactory.create((entry as PreviewNodeData).nodeInfo), dontTouchFab = true)
             }
         }
