@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.t0_2
 import app.bookmark.BookmarkFragment
 import com.privenex.common.nested.MultiLevelRecyclerView
@@ -28,7 +27,6 @@ class BookmarkAdapter(
      */
     init {
         if(mListItems[0] is ListState) {
-            @Suppress("UNCHECKED_CAST")
             this.items = mListItems as MutableList<ListState>
         } else {
             throw IllegalArgumentException("Please Add Items Of Class extending RecyclerViewItem")
@@ -120,7 +118,7 @@ class BookmarkAdapter(
         val itemView = inflater.inflate(ResourceIds.layout.pdf_bookmark_list_item, parent, false)
 
         itemView.let {
-            measureButtons(2, it)
+            measureButtons(2,it)
         }
 
         return BookmarkViewHolder2(this, itemView)

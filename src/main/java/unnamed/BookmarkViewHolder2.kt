@@ -147,7 +147,7 @@ class BookmarkViewHolder2(
         val title = item.title
         titleText.text = title
         // 0 and 8 are View.VISIBLE and View.GONE.
-        moveButton.visibility = if (bookmarkAdapter.moveEnabled) 0 else 8
+        moveButton.visibility = if (bookmarkAdapter.expanded) 0 else 8
 
         val  x = bookmarkAdapter.context?.getColor(ResourceIds.color.cm_list_text)
         x?.let { titleText.setTextColor(it) }

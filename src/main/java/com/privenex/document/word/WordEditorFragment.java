@@ -493,7 +493,7 @@ public class WordEditorFragment extends EvBaseEditorFragment	implements EditorEv
 			}
 			case 17:
 			case 18: {
-				mDocFunction.handleEvent(EventCategory.ACTIVITY_RESULT, requestCode, resultCode, data);
+				mDocFunction.dispatchEvent(EventCategory.ACTIVITY_RESULT, requestCode, resultCode, data);
 				break;
 			}
 		}
