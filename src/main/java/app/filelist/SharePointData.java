@@ -33,4 +33,8 @@ public final class SharePointData {
     public int hashCode() {
         return java.util.Objects.hash(title, sizeText, downloadSizeText, shared, typeText, showTime, timeText);
     }
+
+    public boolean isShared() {
+        return shared;
+    }
 }
