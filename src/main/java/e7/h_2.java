@@ -23,6 +23,11 @@ public class h_2 {
         return StringsKt.indexOf(text, other, (mask & 2) != 0 ? 0 : startIndex, false);
     }
 
+    /** indexOf(other, startIndex, ignoreCase); the mask marks startIndex (2) and ignoreCase (4) as defaulted. */
+    public static int c0(CharSequence text, String other, int startIndex, boolean ignoreCase, int mask) {
+        return StringsKt.indexOf(text, other, (mask & 2) != 0 ? 0 : startIndex, (mask & 4) == 0 && ignoreCase);
+    }
+
     /** lastIndexOf(ch) from the end; the mask marks startIndex and ignoreCase as defaulted. */
     public static int g0(CharSequence text, char ch, int startIndex, int mask) {
         return StringsKt.lastIndexOf(text, ch, (mask & 2) != 0 ? StringsKt.getLastIndex(text) : startIndex, false);

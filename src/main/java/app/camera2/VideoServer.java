@@ -82,7 +82,6 @@ public final class VideoServer {
         httpSession.parameters.put("NanoHttpd.QUERY_STRING", httpSession.queryParameterString);
         HashMap headers = httpSession.headers;
         VideoActivity videoActivity = this.activity;
-        int i = AccessRestrictionDialogFragment.REQUEST_CODE;
         long omit = 0;
         if (headers.containsKey("range")) {
             String str3 = (String) headers.get("range");
@@ -100,12 +99,11 @@ public final class VideoServer {
         int i3;
         try {
             bArr = new byte[size];
-            JavaFileHandler javaFileHandler = videoActivity.javaFileHandler;
+            JavaFileHandler javaFileHandler = videoActivity.fileHandler;
             javaFileHandler.seekInFile(videoActivity.fileHandle, omit);
-            JavaFileHandler javaFileHandler2 = videoActivity.javaFileHandler;
+            JavaFileHandler javaFileHandler2 = videoActivity.fileHandler;
             i3 = javaFileHandler2.readFromFile(videoActivity.fileHandle, bArr, size);
         } catch (Exception e3) {
-            int i4 = AccessRestrictionDialogFragment.REQUEST_CODE;
             e3.getMessage();
             bArr = new byte[0];
             i3 = 0;
