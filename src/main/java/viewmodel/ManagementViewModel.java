@@ -6,7 +6,7 @@ import androidx.lifecycle.D_2;
 
 import app.mvp.BaseViewModel;
 
-import app.management.ManagementRepository;
+import api.ApiService;
 import services.ManagementService;
 
 /**
@@ -14,14 +14,14 @@ import services.ManagementService;
  * states.
  */
 public final class ManagementViewModel extends BaseViewModel {
-    public final ManagementService service;
-    public final ManagementRepository managementService;
+    public final ApiService service;
+    public final ManagementService managementService;
     public final D_2 loadingState;
     public final D_2 resultState;
     /** Clicks on the idle-timeout row (DropdownClickListener kind 17), one Event each. */
     public final D_2 eventSource = new D_2();
 
-    public ManagementViewModel(ManagementService service, ManagementRepository managementService) {
+    public ManagementViewModel(ApiService service, ManagementService managementService) {
         super();
         j_2.f("service", service);
         j_2.f("managementService", managementService);

@@ -18,7 +18,7 @@ import app.edit.SaveResult;
 import app.menu.MenuController;
 import app.password.IdleTimeoutFragment;
 import app.recordmodel.TextRange;
-import services.ManagementService;
+import api.ApiService;
 import app.sidemenu.EditTextDialogFragment;
 import app.sync.ToastMessage;
 import access.FileUtils2;
@@ -72,11 +72,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // stripped copy.
                     textRange.text = obj;
                     textRange.start = 0;
-                    ((ManagementService) viewModel.service).getClass();
+                    ((ApiService) viewModel.service).getClass();
                     // Only resultCode 1 passes. Any other code, like blank input, ends in
                     // refreshControls(true) plus the message.
                     if (BaseApplication.getControl().isValidPassword(textRange).code == 1) {
-                        ((ManagementService) idleTimeoutFragment.getViewModel().service).getClass();
+                        ((ApiService) idleTimeoutFragment.getViewModel().service).getClass();
                         boolean disableAppPassword = BaseApplication.getControl().disableAppPassword();
                         // If disabling returns false, the handler returns without refreshing
                         // controls and without any message.
