@@ -30,12 +30,12 @@ public class DocumentSaveHandler2 extends SaveHandler {
     }
 
     @Override
-    public final void onDocCommand(DocCommand command, Object... param) {
+    public final void onEvent(DocCommand command, Object... param) {
         // Only DOC_SAVE_AS passes its parameters on; other commands drop them.
         if (command != DocCommand.DOC_SAVE_AS) {
-            super.onDocCommand(command);
+            super.onEvent(command);
         } else {
-            super.onDocCommand(command, param);
+            super.onEvent(command, param);
         }
     }
 
@@ -116,7 +116,7 @@ public class DocumentSaveHandler2 extends SaveHandler {
                         strPath = (String) arg[1];
                     }
                     if (this.docInfo.getPath().equalsIgnoreCase(strPath)) {
-                        evBaseViewerFragment.getDocFunction().execute(DocCommand.GET_PAGE_THUMBNAIL_WITH_PEN);
+                        evBaseViewerFragment.getDocFunction().onDocumentCommand(DocCommand.GET_PAGE_THUMBNAIL_WITH_PEN);
                     }
                 }
             } else {
@@ -129,7 +129,7 @@ public class DocumentSaveHandler2 extends SaveHandler {
                         strPath2 = (String) arg[1];
                     }
                     if (this.docInfo.getPath().equalsIgnoreCase(strPath2)) {
-                        evBaseViewerFragment.getDocFunction().execute(DocCommand.GET_PAGE_THUMBNAIL_WITH_PEN);
+                        evBaseViewerFragment.getDocFunction().onDocumentCommand(DocCommand.GET_PAGE_THUMBNAIL_WITH_PEN);
                     }
                 } else {
                     this.handler.sendEmptyMessage(0);
