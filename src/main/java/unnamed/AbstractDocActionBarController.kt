@@ -670,6 +670,12 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
         } else false
     }
 
+    /** True when the navigation menu holds the item (e.g. 1282, save as) and it is disabled. */
+    fun isMenuDisabled(itemId: Int): Boolean {
+        val item = if (menuManager != null) ActionBarMenuManager.findMenuItem(itemId, navigationView?.menu) else null
+        return item != null && !item.isEnabled
+    }
+
     /**
      * The locked state blocks editing only for documents with a layout. Template or macro files
      * are never editable. docViewInfo must be a DocumentViewInfo.

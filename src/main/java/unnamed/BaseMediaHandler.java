@@ -19,8 +19,8 @@ import com.privenex.util.CMLog;
 import java.util.List;
 
 /**
- * Base for inserting images and videos into the open document. The document info is refreshed
- * once, at construction.
+ * Base for inserting images and videos into the open document. The document's temp folders are
+ * made again, once, at construction.
  */
 public abstract class BaseMediaHandler {
 	/**
@@ -35,7 +35,7 @@ public abstract class BaseMediaHandler {
 		this.viewerFragment = viewerFragment;
 		appContext = viewerFragment.getApplicationContext();
 		activity = viewerFragment.getActivity();
-		viewerFragment.getDocInfo().refresh();
+		viewerFragment.getDocInfo().initTempPaths();
 	}
 	
 	/**

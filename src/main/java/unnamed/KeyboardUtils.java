@@ -12,6 +12,11 @@ import android.view.inputmethod.InputMethodManager;
  * "clipboard_native").
  */
 public class KeyboardUtils {
+
+    /** CommandStateChecker's rule tables of the word, slide and object groups (see ExtraStateTable). */
+    public static final int[][] styleRules = ExtraStateTable.noRules(1);
+    public static final int[][] formatRules = ExtraStateTable.noRules(2);
+    public static final int[][] functionRules = ExtraStateTable.noRules(4);
     /** Taken from the first context that needs it and kept. */
     public static InputMethodManager inputMethodManager;
     public static boolean keyboardShown;
