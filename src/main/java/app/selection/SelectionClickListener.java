@@ -1,6 +1,6 @@
 package app.selection;
 
-import app.callback.PositionCallback;
+import kotlin.jvm.functions.Function2;
 
 import app.camera.AppInfo;
 
@@ -71,7 +71,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                 final var selectedIndex = selectionIndex + 1;
                 final var totalSelections = list.size();
 
-                ((PositionCallback) this.target).onPosition(selectedIndex, totalSelections);
+                ((Function2) this.target).invoke(selectedIndex, totalSelections);
 
                 break;
             }

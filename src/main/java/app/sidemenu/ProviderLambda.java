@@ -3,7 +3,7 @@ package app.sidemenu;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelLazy;
 
-import common.AppUtils;
+import app.common.AppUtils;
 import functions.Provider;
 import app.mvp.BaseViewModel;
 import app.node.NodeEventHandler;
