@@ -28,6 +28,11 @@ public class A_2<T> extends MutableLiveData<T> {
         observe(owner, observer);
     }
 
+    /** removeObserver */
+    public void i(Observer<? super T> observer) {
+        removeObserver(observer);
+    }
+
     public void j(T value) {
         setValue(value);
     }

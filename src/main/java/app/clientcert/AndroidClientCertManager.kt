@@ -29,6 +29,13 @@ class AndroidClientCertManager(private val context: Context, private val prefs: 
         alias != null && KeyChain.getCertificateChain(context, alias) != null
     }
 
+    /** The subject of the chosen alias's certificate, or null when none is chosen or the key chain lost it. */
+    suspend fun certificateName(): String? = withContext(Dispatchers.IO) {
+        val alias = alias()
+        val chain = if (alias == null) null else KeyChain.getCertificateChain(context, alias)
+        if (chain == null || chain.isEmpty()) null else chain[0].subjectX500Principal.name
+    }
+
     /** Whether the identity names the chosen alias and its certificate's subject. */
     suspend fun isIdentityMatching(identity: ClientCertIdentity?): Boolean = withContext(Dispatchers.IO) {
         val alias = alias()

@@ -46,7 +46,7 @@ public final class EnrollFragment extends HiltFragment implements EnrollScreen {
      * Built on the first getValue call, which getViewModel makes.
      */
     public final LazyValue viewModelLazy;
-    public View headerView;
+    public View authContainer;
     public ViewPager2 viewPager;
     public View enrollButton;
 
@@ -123,7 +123,7 @@ public final class EnrollFragment extends HiltFragment implements EnrollScreen {
         // Has to happen before the observers and the getEnrollParams calls below, which all read
         // these params.
         viewModel.enrollParams = new EnrollParams(serverAddress, isManagementServer, pin, isChangeCredentials, changeCredentialsNodeId, preconfiguredUsername, preconfiguredPassword, preconfiguredCertName, autoEnroll);
-        this.headerView = inflate.findViewById(2131296729);
+        this.authContainer = inflate.findViewById(2131296729);
         this.viewPager = (ViewPager2) inflate.findViewById(2131296421);
         this.enrollButton = inflate.findViewById(2131296731);
         if (!android.support.v4.media.session.a_2.G(this)) {
