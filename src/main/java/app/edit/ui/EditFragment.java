@@ -2,7 +2,6 @@ package app.edit.ui;
 
 import intrinsics.Intrinsics;
 
-import runtime.SynchronizedLazyImpl;
 
 import app.browser.ActionFilterViewModel;
 import app.camera2.FunctionObserver;
@@ -22,22 +21,22 @@ import androidx.recyclerview.widget.RecyclerView;
  * first use rather than at construction.
  */
 public final class EditFragment extends EditFragmentBase {
-    public final SynchronizedLazyImpl editorViewModel;
-    public final SynchronizedLazyImpl operationViewModel;
-    public final SynchronizedLazyImpl clickableLayout;
-    public final SynchronizedLazyImpl titleView;
-    public final SynchronizedLazyImpl countView;
-    public final SynchronizedLazyImpl recyclerView;
-    public final SynchronizedLazyImpl adapter;
+    public final H6.j_2 editorViewModel;
+    public final H6.j_2 operationViewModel;
+    public final H6.j_2 clickableLayout;
+    public final H6.j_2 titleView;
+    public final H6.j_2 countView;
+    public final H6.j_2 recyclerView;
+    public final H6.j_2 adapter;
 
     public EditFragment() {
-        this.editorViewModel = new SynchronizedLazyImpl(new EditFragmentLazy(this, 0));
-        this.operationViewModel = new SynchronizedLazyImpl(new EditFragmentLazy(this, 1));
-        this.clickableLayout = new SynchronizedLazyImpl(new EditFragmentLazy(this, 2));
-        this.titleView = new SynchronizedLazyImpl(new EditFragmentLazy(this, 3));
-        this.countView = new SynchronizedLazyImpl(new EditFragmentLazy(this, 4));
-        this.recyclerView = new SynchronizedLazyImpl(new EditFragmentLazy(this, 5));
-        this.adapter = new SynchronizedLazyImpl(new EditFragmentLazy(this, 6));
+        this.editorViewModel = new H6.j_2(new EditFragmentLazy(this, 0));
+        this.operationViewModel = new H6.j_2(new EditFragmentLazy(this, 1));
+        this.clickableLayout = new H6.j_2(new EditFragmentLazy(this, 2));
+        this.titleView = new H6.j_2(new EditFragmentLazy(this, 3));
+        this.countView = new H6.j_2(new EditFragmentLazy(this, 4));
+        this.recyclerView = new H6.j_2(new EditFragmentLazy(this, 5));
+        this.adapter = new H6.j_2(new EditFragmentLazy(this, 6));
     }
 
     @Override

@@ -12,7 +12,7 @@ import app.hilt.FragmentComponentManager;
 import app.hilt.InflaterContextWrapper;
 import app.sidemenu.BaseFragment2;
 
-import component.GeneratedComponent;
+import E6.GeneratedComponentManager;
 
 import contexts.ContextUtils;
 
@@ -20,7 +20,7 @@ import contexts.ContextUtils;
  * Base that supplies the fragment's component, wraps its context, and marks the fragment injected
  * once.
  */
-public abstract class HiltFragmentBase extends BaseFragment2 implements GeneratedComponent {
+public abstract class HiltFragmentBase extends BaseFragment2 implements GeneratedComponentManager {
 
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock;

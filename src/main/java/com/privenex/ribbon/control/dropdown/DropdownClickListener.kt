@@ -94,9 +94,9 @@ class DropdownClickListener(val kind: Int, val target: Any) : View.OnClickListen
                     if (controller.isReplaceMode) {
                         // The label names the mode the next press switches to, the opposite of the
                         // current one.
-                        controller.modeText?.setText(R.string.dm_find_mode)
+                        controller.titleView?.setText(R.string.dm_find_mode)
                     } else {
-                        controller.modeText?.setText(R.string.dm_replace_mode)
+                        controller.titleView?.setText(R.string.dm_replace_mode)
                     }
                 }
             }
@@ -166,10 +166,10 @@ class DropdownClickListener(val kind: Int, val target: Any) : View.OnClickListen
                 model.showProgress()
                 model.viewModelScope.launch { model.runDelayedTick() }
             }
-            8 -> (target as DetailsFragment).moreMenuLazy.value.show()
+            8 -> ((target as DetailsFragment).moreMenuLazy.value as android.widget.PopupMenu).show()
             9 -> run {
                 val container4 = target as EditFragment
-                val model = container4.editorViewModel.value
+                val model = container4.editorViewModel.value as app.browser.ActionFilterViewModel
                 // The selection count is refreshed after the reset so it reflects the cleared
                 // state.
                 model.editManager.reset()
@@ -197,9 +197,9 @@ class DropdownClickListener(val kind: Int, val target: Any) : View.OnClickListen
                 container8.keepRatioCheck?.apply {
                     if (isChecked) {
                         if (container8.widthEditText?.isInputMethodTarget == true) {
-                            container8.formatEditText(container8.widthEditText)
+                            container8.normalizeInput(container8.widthEditText)
                         } else if (container8.heightEditText?.isInputMethodTarget == true) {
-                            container8.formatEditText(container8.heightEditText)
+                            container8.normalizeInput(container8.heightEditText)
                         }
                     }
                 }
@@ -217,7 +217,7 @@ class DropdownClickListener(val kind: Int, val target: Any) : View.OnClickListen
                 val delegate = dialog.appPasswordConfigureDelegate
                 delegate.submitPassword()
             }
-            17 -> (target as IdleTimeoutFragment).viewModel.eventSource.dispatch(Event(Unit))
+            17 -> (target as IdleTimeoutFragment).viewModel.completeEvent()
             18 -> {
                 // Assumes the hosting activity is a FirstRunActivity.
                 val container11 = target as WelcomeFragment
@@ -225,7 +225,7 @@ class DropdownClickListener(val kind: Int, val target: Any) : View.OnClickListen
             }
             else -> {
                 val container12 = target as BookmarkViewHolder2
-                val container13 = container12.adapter
+                val container13 = container12.bookmarkAdapter
 
                 // Pending handler messages with this what-code are dropped before the tree
                 // changes.
