@@ -535,7 +535,7 @@ public class DocViewPresenter implements EvEditorListener, EditorListener {
 				}
 			}
 		}
-		if (docInfo != null && docInfo.isPdfMergeMode()) {
+		if (docInfo != null && docInfo.isCanCopy()) {
 			String message;
 			docInfo.setCanCopy(false);
 			if (activity != null) {
@@ -564,7 +564,7 @@ public class DocViewPresenter implements EvEditorListener, EditorListener {
 			}
 			return;
 		}
-		if (docInfo != null && docInfo.isPdfSplitMode()) {
+		if (docInfo != null && docInfo.isCanShare()) {
 			String message;
 			docInfo.setCanShare(false);
 			if (activity != null) {
@@ -591,8 +591,8 @@ public class DocViewPresenter implements EvEditorListener, EditorListener {
 		if (Utils.isAboveQWithNonStorageLegacy() && isUserBrowserMode && result == 1 && docInfo.isSaveToUserBrowser()) {
 			CMLog.i("PhDocViewFunction", "[onSaveDoc] support Android 10");
 			PLFile origFile = null;
-			if (docInfo.isExport()) {
-				origFile = new PLFile(docInfo.getExportPath());
+			if (docInfo.isEmbedded()) {
+				origFile = new PLFile(docInfo.getEncryptionKey());
 			} else if (docInfo.hasTitle()) {
 				origFile = new PLFile(docInfo.getTitle());
 			} else {
@@ -640,7 +640,7 @@ public class DocViewPresenter implements EvEditorListener, EditorListener {
 			}
 		}
 		// Exported documents report through OnExport and all others through OnSave.
-		boolean isAutoSave = docInfo != null ? docInfo.isExport() : false;
+		boolean isAutoSave = docInfo != null ? docInfo.isEmbedded() : false;
 
 		saveHandler.onActivityResultForSave(shareHandler, result, filePath);
 		if (pendingSaveHandler != null) {
@@ -664,7 +664,7 @@ public class DocViewPresenter implements EvEditorListener, EditorListener {
 			handler.post(new DocumentOpenTask(this, 9));
 		}
 
-		if (docInfo != null && docInfo.isResultRequested()) {
+		if (docInfo != null && docInfo.isNew()) {
 			if (viewerFragment != null) {
 				Intent response = new Intent();
 				response.putExtra("key_filename", filePath);

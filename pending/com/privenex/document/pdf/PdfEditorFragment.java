@@ -186,6 +186,8 @@ public class PdfEditorFragment extends EvBaseEditorFragment implements EvPdfAnno
 
     /** Runs the PDF split with the pages the split dialog chose. */
     public static void sendSplitCommand(PdfEditorFragment fragment, Bundle bundle) {
+        // Marks the save that follows as the split, reported (and cleared) on its completion.
+        fragment.getDocInfo().setCanShare(true);
         fragment.onCommand(SPLIT_COMMAND, bundle != null ? bundle : new Bundle());
     }
 

@@ -551,6 +551,24 @@ public class PhDocViewInfo {
         return this.isNew;
     }
 
+    /** A save as a new file whose name goes back to the editor when it completes (isNew). */
+    public void setNewFile(boolean newFile) {
+        this.isNew = newFile;
+    }
+
+    /**
+     * The document is saved outside the app's four default folders, i.e. into the user-chosen
+     * browser tree, so the saved copy is written out through that tree.
+     */
+    public boolean isSaveToUserBrowser() {
+        if (this.path == null) {
+            return false;
+        }
+        String absPath = new java.io.File(this.path).getAbsolutePath();
+        return !absPath.startsWith(CMDefine.defaultPathA) && !absPath.startsWith(CMDefine.defaultPathB)
+                && !absPath.startsWith(CMDefine.defaultPathC) && !absPath.startsWith(CMDefine.defaultPathD);
+    }
+
     public void setViewMode(ShareType mode) {
         this.viewMode = mode;
     }

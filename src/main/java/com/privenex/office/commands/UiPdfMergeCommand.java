@@ -34,6 +34,9 @@ public class UiPdfMergeCommand extends DataFetcher2 {
 
     private void handleMergeResult(String key, Bundle result) {
         if (key.equals("pdf_merge")) {
+            // Marks the save that follows as the merge, whose completion the document function
+            // reports (and clears) as a merge rather than a plain save.
+            fragment.getDocInfo().setCanCopy(true);
             // The class name is the tag sent with the result, so renaming this class changes that
             // tag.
             fragment.onUiCommandResult(getClass().getName(), result);
