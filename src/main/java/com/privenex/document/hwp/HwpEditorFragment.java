@@ -212,7 +212,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements EditorEve
 
 			case 17:
 			case 18:
-				mDocFunction.handleEvent(EventCategory.ACTIVITY_RESULT, requestCode, resultCode, data);
+				mDocFunction.dispatchEvent(EventCategory.ACTIVITY_RESULT, requestCode, resultCode, data);
 				break;
 			}
 		}
