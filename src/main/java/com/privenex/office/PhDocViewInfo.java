@@ -777,38 +777,4 @@ public class PhDocViewInfo {
         return lower.endsWith(".docm") || lower.endsWith(".dotm") || lower.endsWith(".xlsm")
                 || lower.endsWith(".xltm") || lower.endsWith(".pptm") || lower.endsWith(".potm");
     }
-
-    /** The document is the output of a PDF merge or split; its save reports to the SDK callback. */
-    public boolean pdfMergeMode;
-    public boolean pdfSplitMode;
-    /** The save goes on to the user-chosen storage tree. */
-    public boolean saveToUserBrowser;
-    /** Set when the document is saved as an export to this path. */
-    public String exportPath;
-    /** The launcher asked for the saved file name back. */
-    public boolean resultRequested;
-
-    public boolean isPdfMergeMode() {
-        return this.pdfMergeMode;
-    }
-
-    public boolean isPdfSplitMode() {
-        return this.pdfSplitMode;
-    }
-
-    public boolean isSaveToUserBrowser() {
-        return this.saveToUserBrowser;
-    }
-
-    public boolean isExport() {
-        return this.exportPath != null;
-    }
-
-    public String getExportPath() {
-        return this.exportPath;
-    }
-
-    public boolean isResultRequested() {
-        return this.resultRequested;
-    }
 }
