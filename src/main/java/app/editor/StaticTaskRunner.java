@@ -8,7 +8,7 @@ import com.elrano.mobilecho.app.AcronisAccessApplication;
 import com.privenex.document.baseframe.DocumentFragment;
 import com.privenex.document.sheet.SheetEditorFragment;
 import com.privenex.document.text.fragment.TextEditorFragment;
-import com.privenex.office.template.TemplateActivity;
+import com.privenex.office.template.OfficePollTask;
 import com.privenex.util.Utils;
 
 import java.io.File;
@@ -36,7 +36,7 @@ public final class StaticTaskRunner implements Runnable {
          FileUtils.deleteRecursively(new File(application.getFilesDir(), "exported-files"));
          return;
       case 2:
-         TemplateActivity.b.a();
+         OfficePollTask.notifyOfficeResume();
          break;
       case 3:
          Utils.b();

@@ -577,6 +577,17 @@ public class PhDocViewInfo {
         return this.viewMode;
     }
 
+    /** Opened through a share (a link or sent to a device) rather than as the user's own file. */
+    public boolean isSharedDocument() {
+        return this.viewMode != ShareType.NONE;
+    }
+
+    /** The launcher's open command is acted on once: the editors clear it after the first open. */
+    public void resetOpenType() {
+        if (this.openInfo != null)
+            this.openInfo.mode = 0;
+    }
+
     /**
      * Both codes map to docTypeCode 6.
      */

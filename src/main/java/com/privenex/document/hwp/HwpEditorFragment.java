@@ -713,7 +713,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements EditorEve
 		}
 
 		if( mDocInfo.getOpenType() == 1 ) {
-			mDocInfo.prepareOpen();
+			mDocInfo.resetOpenType();
 		}
 
 		// Built last, because it needs mGestureCtrl from onCreateBase and mDocInfo.

@@ -177,8 +177,8 @@ public class TextEditorFragment extends EvBaseEditorFragment implements EditorEv
 		mView.requestFocus();
 		mView.requestFocusFromTouch();
 
-		if (mDocInfo.getOpenMode() == 1)
-			mDocInfo.clearOpenMode();
+		if (mDocInfo.getOpenType() == 1)
+			mDocInfo.resetOpenType();
 
 		mCommandEnableRule = new DocCommandFilter(mGestureCtrl, mDocInfo, 2);
 	}
