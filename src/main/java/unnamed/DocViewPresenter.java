@@ -534,7 +534,7 @@ public class DocViewPresenter implements EvEditorListener, EditorListener {
 				}
 			}
 		}
-		if (docInfo != null && docInfo.isPdfMergeMode()) {
+		if (docInfo != null && docInfo.isCanCopy()) {
 			String message;
 			docInfo.setCanCopy(false);
 			if (activity != null) {
@@ -563,7 +563,7 @@ public class DocViewPresenter implements EvEditorListener, EditorListener {
 			}
 			return;
 		}
-		if (docInfo != null && docInfo.isPdfSplitMode()) {
+		if (docInfo != null && docInfo.isCanShare()) {
 			String message;
 			docInfo.setCanShare(false);
 			if (activity != null) {
@@ -590,8 +590,8 @@ public class DocViewPresenter implements EvEditorListener, EditorListener {
 		if (Utils.isAboveQWithNonStorageLegacy() && isUserBrowserMode && result == 1 && docInfo.isSaveToUserBrowser()) {
 			CMLog.i("PhDocViewFunction", "[onSaveDoc] support Android 10");
 			PLFile origFile = null;
-			if (docInfo.isExport()) {
-				origFile = new PLFile(docInfo.getExportPath());
+			if (docInfo.isEmbedded()) {
+				origFile = new PLFile(docInfo.getEncryptionKey());
 			} else if (docInfo.hasTitle()) {
 				origFile = new PLFile(docInfo.getTitle());
 			} else {
@@ -639,7 +639,7 @@ public class DocViewPresenter implements EvEditorListener, EditorListener {
 			}
 		}
 		// Exported documents report through OnExport and all others through OnSave.
-		boolean isAutoSave = docInfo != null ? docInfo.isExport() : false;
+		boolean isAutoSave = docInfo != null ? docInfo.isEmbedded() : false;
 
 		saveHandler.onCommand(shareHandler, result, filePath);
 		if (pendingSaveHandler != null) {
@@ -663,7 +663,7 @@ public class DocViewPresenter implements EvEditorListener, EditorListener {
 			handler.post(new DocumentOpenTask(this, 9));
 		}
 
-		if (docInfo != null && docInfo.isResultRequested()) {
+		if (docInfo != null && docInfo.isNew()) {
 			if (viewerFragment != null) {
 				Intent response = new Intent();
 				response.putExtra("key_filename", filePath);
