@@ -38,17 +38,17 @@ class FirstRunActionHandler(owner: CallbackOwner) : SimpleCallback(owner) {
                         activity.managementServerAddress = address
                         val activity2 = fragment.getActivity() as FirstRunActivity
                         val serverAddress: String = activity2.managementServerAddress
-                        val pendingServerName = activity2.pendingServerName
-                        val preconfiguredServerName = pendingServerName ?: ""
-                        val pendingPin = activity2.pendingPin
-                        val preconfiguredPassword = pendingPin ?: ""
                         val pendingUserName = activity2.pendingUserName
-                        val preconfiguredCertName = pendingUserName ?: ""
+                        val preconfiguredUserName = pendingUserName ?: ""
+                        val pendingPassword = activity2.pendingPassword
+                        val preconfiguredPassword = pendingPassword ?: ""
+                        val pendingCertName = activity2.pendingClientCertName
+                        val preconfiguredCertName = pendingCertName ?: ""
                         val autoEnrollFlag = activity2.autoEnrollFlag
                         val enrollFragment = EnrollFragment()
                         val bundle = Bundle()
                         bundle.putString("EXTRA_SERVER_ADDRESS", serverAddress)
-                        bundle.putString("EXTRA_PRECONFIGURED_USERNAME", preconfiguredServerName)
+                        bundle.putString("EXTRA_PRECONFIGURED_USERNAME", preconfiguredUserName)
                         bundle.putString("EXTRA_PRECONFIGURED_PASSWORD", preconfiguredPassword)
                         bundle.putString("EXTRA_PRECONFIGURED_CERT_NAME", preconfiguredCertName)
                         bundle.putBoolean("EXTRA_IS_LAUNCHED_FROM_CHANGE_CREDENTIALS", false)
@@ -81,7 +81,7 @@ class FirstRunActionHandler(owner: CallbackOwner) : SimpleCallback(owner) {
                             val title = activity4.getString(R.string.enter_pin)
                             val hint = activity4.getString(R.string.AppMessage_PinRequired)
                             val message = activity4.getString(R.string.enter_pin_message, "Example Docs")
-                            val preconfiguredPin = activity4.pendingPassword
+                            val preconfiguredPin = activity4.pendingPin
                             val pendingPin2 = preconfiguredPin ?: ""
                             val pinFragment = PinFragment()
                             val bundle = Bundle()
@@ -91,7 +91,7 @@ class FirstRunActionHandler(owner: CallbackOwner) : SimpleCallback(owner) {
                             // This flag and the three texts are read by TextInputFragment, which
                             // needs these arguments to be present.
                             bundle.putBoolean("extra.password", true)
-                            // The preconfigured PIN comes from pendingPassword; when it is
+                            // The preconfigured PIN comes from pendingPin; when it is
                             // non-empty, PinFragment submits it without waiting for input.
                             bundle.putString("EXTRA_PRECONFIGURED_PIN", pendingPin2)
                             pinFragment.arguments = bundle

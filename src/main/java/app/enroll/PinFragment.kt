@@ -78,16 +78,16 @@ class PinFragment : BindingHiltFragment<ServerViewModel>() {
         val activity = activity as FirstRunActivity
         val pinText = editText.text.toString()
         val serverAddress = activity.managementServerAddress
-        val pendingServerName = activity.pendingServerName ?: ""
-        val pendingPin = activity.pendingPin ?: ""
         val pendingUserName = activity.pendingUserName ?: ""
+        val pendingPassword = activity.pendingPassword ?: ""
+        val pendingCertName = activity.pendingClientCertName ?: ""
         val autoEnroll = activity.autoEnrollFlag
         val enrollFragment = EnrollFragment()
         val bundle = Bundle()
         bundle.putString("EXTRA_SERVER_ADDRESS", serverAddress)
-        bundle.putString("EXTRA_PRECONFIGURED_USERNAME", pendingServerName)
-        bundle.putString("EXTRA_PRECONFIGURED_PASSWORD", pendingPin)
-        bundle.putString("EXTRA_PRECONFIGURED_CERT_NAME", pendingUserName)
+        bundle.putString("EXTRA_PRECONFIGURED_USERNAME", pendingUserName)
+        bundle.putString("EXTRA_PRECONFIGURED_PASSWORD", pendingPassword)
+        bundle.putString("EXTRA_PRECONFIGURED_CERT_NAME", pendingCertName)
         bundle.putBoolean("EXTRA_IS_LAUNCHED_FROM_CHANGE_CREDENTIALS", false)
         bundle.putLong("EXTRA_CHANGE_CREDENTIALS_NODE_ID", 0L)
         // The typed PIN is always sent as management-server enrollment.

@@ -13,7 +13,7 @@ import listener.MainListener
 
 class BreadcrumbLayout(context: Context) : RelativeLayout(context) {
     var editMode: Boolean = false
-    var listener: MainListener? = null
+    @JvmField var listener: MainListener? = null
     lateinit var logo: LinearLayout
     lateinit var breadcrumbsContainer: LinearLayout
     var breadcrumbHelper: SelectionHandler? = null
