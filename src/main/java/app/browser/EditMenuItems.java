@@ -12,13 +12,15 @@ import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.function.Function;
+import app.filelist.EditData;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Class to filter context menu items
  */
-public final class EditMenuItems {
+public final class EditMenuItems implements Function<ABLDeviceNode, EditData> {
     /**
      * Edit operations manager
      */
@@ -159,5 +161,19 @@ public final class EditMenuItems {
         }
 
         return arrayList;
+    }
+
+    /**
+     * The list row's edit flags for the node (MenuController.toListItem): its edit menu shows when
+     * the node allows modification; while a selection is open the rows show check boxes, checked
+     * for the selected nodes.
+     */
+    @Override
+    public final EditData apply(ABLDeviceNode node) {
+        boolean editable = isEditable(node);
+        EditData editData = new EditData(editable, editable);
+        editData.checkedSingle = !editManager.selectedNodes.isEmpty();
+        editData.checkedList = editManager.selectedNodes.contains(node);
+        return editData;
     }
 }

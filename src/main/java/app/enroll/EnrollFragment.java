@@ -14,15 +14,15 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.creation.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import async.dispatch.Dispatcher;
 import async.dispatch.Event;
 import async.dispatch.EventObserver;
 import app.browser.ViewModelInitializer;
 import helpers.ArgLogger;
 import jvm.Intrinsics;
-import jvm.KClass;
-import jvm.Reflection;
+import kotlin.reflect.KClass;
+import W6.Reflection;
 import kotlin.NoWhenBranchMatchedException;
 import lang.LazyValue;
 import kotlin.Unit;
@@ -31,7 +31,6 @@ import requests.ImportViewModel;
 import screens.EnrollScreen;
 import abl.sync.ActionResult;
 import abl.sync.ConflictDialogType;
-import viewmodels.ViewModelProviderImpl;
 
 /**
  * Enrollment screen. Launch arguments are copied into the view model's EnrollParams only in
@@ -168,12 +167,12 @@ public final class EnrollFragment extends HiltFragment implements EnrollScreen {
         CreationExtras defaultCreationExtras = getDefaultViewModelCreationExtras();
         Intrinsics.f("store", viewModelStore);
         Intrinsics.f("defaultCreationExtras", defaultCreationExtras);
-        ViewModelProviderImpl provider = new ViewModelProviderImpl(viewModelStore, defaultViewModelProviderFactory, defaultCreationExtras);
+        ViewModelProvider provider = new ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultCreationExtras);
         KClass modelClass = Reflection.a(ImportViewModel.class);
-        String qualifiedName = modelClass.b();
+        String qualifiedName = modelClass.getQualifiedName();
         // qualifiedName is null for local and anonymous classes, which cannot be keyed this way.
         if (qualifiedName != null) {
-            ImportViewModel importViewModel = (ImportViewModel) provider.n(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+            ImportViewModel importViewModel = (ImportViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), ImportViewModel.class);
             importViewModel.events.observe(this, new EventObserver(new PasswordStateHandler(this, 0)));
             EnrollViewModel viewModel2 = getViewModel();
             // First event after the observers above are attached: in change-credentials mode it

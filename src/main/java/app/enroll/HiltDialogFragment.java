@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import compat.ContextUtils;
-import generated.GeneratedComponent;
 import app.hilt.FragmentComponentManager;
 import app.hilt.InflaterContextWrapper;
 
@@ -16,8 +15,8 @@ import app.hilt.InflaterContextWrapper;
  * Sets up the component for a dialog fragment. inject casts this to CertificateFragment, so only
  * that class may extend it.
  */
-public abstract class HiltDialogFragment extends EnrollFragmentBase implements GeneratedComponent {
-    public volatile FragmentComponentManager componentManagerGenerator;
+public abstract class HiltDialogFragment extends EnrollFragmentBase implements E6.b_2 {
+    public volatile C6.f_2 componentManagerGenerator;
     public InflaterContextWrapper componentManager;
     public boolean injected;
     public final Object componentLock = new Object();
@@ -37,7 +36,7 @@ public abstract class HiltDialogFragment extends EnrollFragmentBase implements G
         // below fails.
         boolean sameContext = true;
         InflaterContextWrapper inflaterContextWrapper = this.componentManager;
-        if (inflaterContextWrapper != null && FragmentComponentManager.b(inflaterContextWrapper) != activity) {
+        if (inflaterContextWrapper != null && C6.f_2.b(inflaterContextWrapper) != activity) {
             sameContext = false;
         }
         androidx.room.L.h(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -72,7 +71,7 @@ public abstract class HiltDialogFragment extends EnrollFragmentBase implements G
         if (this.componentManagerGenerator == null) {
             synchronized (this.componentLock) {
                 if (this.componentManagerGenerator == null) {
-                    this.componentManagerGenerator = new FragmentComponentManager(this);
+                    this.componentManagerGenerator = new C6.f_2(this);
                 }
             }
         }

@@ -11,7 +11,6 @@ import compat.ContextUtils;
 import app.di.ServiceComponent;
 import async.dispatch.Dispatcher;
 import app.enrollment.ManagedBaseFragment;
-import generated.GeneratedComponent;
 import app.hilt.FragmentComponentManager;
 import app.hilt.InflaterContextWrapper;
 
@@ -19,11 +18,11 @@ import app.hilt.InflaterContextWrapper;
  * Same setup for plain fragments. inject casts this to EnrollFragment, so only that class may
  * extend it.
  */
-public abstract class HiltFragment extends ManagedBaseFragment implements GeneratedComponent {
+public abstract class HiltFragment extends ManagedBaseFragment implements E6.b_2 {
   public InflaterContextWrapper componentManager;
   public boolean injected;
 
-  public volatile FragmentComponentManager componentManagerGenerator;
+  public volatile C6.f_2 componentManagerGenerator;
   public final Object componentLock = new Object();
 
   @Override
@@ -33,7 +32,7 @@ public abstract class HiltFragment extends ManagedBaseFragment implements Genera
     if (componentManagerGenerator == null) {
       synchronized (componentLock) {
         if (componentManagerGenerator == null) {
-          componentManagerGenerator = new FragmentComponentManager(this);
+          componentManagerGenerator = new C6.f_2(this);
         }
       }
     }
@@ -89,7 +88,7 @@ public abstract class HiltFragment extends ManagedBaseFragment implements Genera
     InflaterContextWrapper inflaterContextWrapper = componentManager;
     // A second attach must come from the same activity as the first one.
     androidx.room.L.h(inflaterContextWrapper == null
-            || FragmentComponentManager.b(inflaterContextWrapper) == activity,
+            || C6.f_2.b(inflaterContextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments "
             + "should not be retained.");
     ensureComponentManager();

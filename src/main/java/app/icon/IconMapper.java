@@ -10,8 +10,9 @@ import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 import e7.h_2;
 
 import java.util.HashMap;
+import java.util.function.Function;
 
-public final class IconMapper {
+public final class IconMapper implements Function<ABLDeviceNode, NodeIconData> {
     /**
      * Keys are lower-case extensions without the dot. The lookup is case-sensitive, so "MKV" finds
      * no entry and keeps the plain "file" prefix.
@@ -168,5 +169,11 @@ public final class IconMapper {
         }
         Intrinsics.e("getName(...)", name);
         return new NodeIconData(iconPrefix, autoFilterResultListener, name);
+    }
+
+    /** iconDataFor, as the list rows (MenuController.toListItem) ask for it. */
+    @Override
+    public final NodeIconData apply(ABLDeviceNode node) {
+        return iconDataFor(node);
     }
 }

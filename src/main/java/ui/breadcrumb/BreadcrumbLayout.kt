@@ -13,6 +13,7 @@ import listener.MainListener
 
 class BreadcrumbLayout(context: Context) : RelativeLayout(context) {
     var editMode: Boolean = false
+    @set:JvmName("assignListener")
     var listener: MainListener? = null
     lateinit var logo: LinearLayout
     lateinit var breadcrumbsContainer: LinearLayout

@@ -231,12 +231,12 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
      * A null result from super becomes an empty result. A successful memo insert opens the memo
      * view.
      */
-    override fun onCommand(id: String, params: Bundle): ActionResult {
+    override fun onCommand(id: String, params: Bundle?): ActionResult {
         if (CommandIds.INSERT_INFO_GRAPHIC.equals(id, ignoreCase = true)) {
             turnOffMultiSelection()
             // A missing "type" yields the file name ".xml". When the icon cannot be placed, the
             // icon path is null.
-            params.putString("shape-icon_path", setInfoGraphicIcon(params.getString("type", "") + ".xml"))
+            params!!.putString("shape-icon_path", setInfoGraphicIcon(params.getString("type", "") + ".xml"))
         } else if (CommandIds.NEW_SLIDE.equals(id, ignoreCase = true)) {
             turnOffMultiSelection()
         }
