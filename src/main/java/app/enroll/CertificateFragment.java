@@ -15,7 +15,7 @@ import async.dispatch.Event;
 import async.dispatch.EventObserver;
 
 /**
- * Client certificate step of enrollment. It is never optional, and its view model is built lazily
+ * Client certificate step of enrollment. It is never a progress screen, and its view model is built lazily
  * on first use.
  */
 public final class CertificateFragment extends HiltDialogFragment implements EnrollScreen {
@@ -49,11 +49,11 @@ public final class CertificateFragment extends HiltDialogFragment implements Enr
             throw null;
         }
 
-        model.requestUserAction(type, result);
+        model.request(type, result);
     }
 
     @Override
-    public final boolean isOptional() {
+    public final boolean isProgressScreen() {
         return false;
     }
 

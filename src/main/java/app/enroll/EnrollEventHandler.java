@@ -64,7 +64,7 @@ public final class EnrollEventHandler implements Callback {
                     if (info.allowsTokenAuthentication) {
                         owner.getViewModel().requestInfo(info);
                     } else {
-                        BaseController presenter = owner.getPresenter();
+                        BaseController presenter = owner.presenter;
                         Intrinsics.c(presenter);
                         BaseController cloudPresenter = (ShareViewModel) presenter;
                         FirstRunActionHandler callback = new FirstRunActionHandler(owner);
@@ -131,7 +131,7 @@ public final class EnrollEventHandler implements Callback {
                 Intrinsics.f("it", outcome);
                 outcome.toString();
                 if (outcome instanceof SuccessOutcome) {
-                    BaseController presenter = owner.getPresenter();
+                    BaseController presenter = owner.presenter;
                     Intrinsics.c(presenter);
                     BaseController cloudPresenter = (ShareViewModel) presenter;
                     String serverAddress = owner.serverManagementAddress;

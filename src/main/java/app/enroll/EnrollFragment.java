@@ -157,7 +157,7 @@ public final class EnrollFragment extends HiltFragment implements EnrollScreen {
         } else {
             // A button that is not a TextView cannot show the label, so it gets the label through
             // a long-click listener instead.
-            view2.setOnLongClickListener(new com.privenex.document.sheet.d_2(1, enrollLabel));
+            view2.setOnLongClickListener(new com.privenex.document.sheet.SheetEditorLongClickListener(1, enrollLabel));
         }
         // Uses this fragment's own store and the default key, so it yields the same
         // ImportViewModel instance as ViewModelProvider.get(ImportViewModel.class) on this

@@ -22,7 +22,7 @@ public abstract class EnrollFragmentBase extends ManagedBaseFragment implements 
     }
 
     public void observeViewModel() {
-        getLifecycle().a(this);
+        getLifecycle().addObserver(this);
         EnrollViewModel2 model = getViewModel();
         // Handlers use codes 1 to 8 here. Code 0 is kept for the button observer built in
         // resume().

@@ -18,15 +18,15 @@ public final class EnrollTextWatcher extends BaseTextWatcher {
         // stored as the text "null".
         switch (kind) {
             case 0: {
-                LoginViewModel viewModel = host.getViewModel();
-                viewModel.username = String.valueOf(s);
-                viewModel.onCredentialsChanged();
+                LoginViewModel viewModel = (LoginViewModel) host.getViewModel();
+                viewModel.setUsername(String.valueOf(s));
+                viewModel.updateLoginEnabled();
                 break;
             }
             default: {
-                LoginViewModel viewModel = host.getViewModel();
-                viewModel.password = String.valueOf(s);
-                viewModel.onCredentialsChanged();
+                LoginViewModel viewModel = (LoginViewModel) host.getViewModel();
+                viewModel.setPassword(String.valueOf(s));
+                viewModel.updateLoginEnabled();
                 break;
             }
         }

@@ -166,4 +166,12 @@ class LoginViewModel(private val enrollService: ExecutorListenerPair, private va
         mutableServerValidation.j(Event(bl1));
     }
 
+    companion object {
+        /** The two enrolment steps as the Java continuations (StepOne/StepTwoContinuation) re-enter them. */
+        @JvmStatic
+        suspend fun enrollAdhocUser(viewModel: LoginViewModel) = viewModel.enrollAdhocUser()
+
+        @JvmStatic
+        suspend fun enrollUserPass(viewModel: LoginViewModel) = viewModel.enrollUserPass()
+    }
 }

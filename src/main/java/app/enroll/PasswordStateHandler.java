@@ -32,7 +32,7 @@ public final class PasswordStateHandler implements V6.l_2 {
                 BaseFragment2 newFrag = (BaseFragment2)(new PasswordConfirmFragment());
                 // The new fragment gets this fragment as its target before the transaction is
                 // built.
-                newFrag.targetFragment = frag;
+                newFrag.setTargetFragment(frag, 0);
                 FragmentManager fm = frag.getChildFragmentManager();
                 androidx.fragment.app.a_2 t = unnamed.AppUtils.createBackStackRecord(fm, fm);
                 t.d(2131296728, newFrag, (String)null, 1);

@@ -79,12 +79,12 @@ public final class TabSetupFunction implements V6.l_2 {
                 // Only for client certificates, a follow-up action on the tab layout is posted to
                 // the main thread through the scheduler instead of being run here.
                 if (credentialType == CredentialType.CLIENT_CERTIFICATE) {
-                    Dispatcher dispatcher = enrollFragment.scheduler;
+                    Dispatcher dispatcher = enrollFragment.enrollCoordinator;
                     if (dispatcher == null) {
                         W6.j_2.k("scheduler");
                         throw null;
                     }
-                    dispatcher.postToMain(new app.browser.PendingAction(6, tabLayout));
+                    dispatcher.postToMain(new app.browser.ViewModelInitializer(6, tabLayout));
                     break;
                 }
                 break;

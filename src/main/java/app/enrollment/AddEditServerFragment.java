@@ -43,11 +43,11 @@ public final class AddEditServerFragment extends InjectableFragment {
             // All three sources read from the activity, not this fragment.
             ViewModelStore store = (ViewModelStore) ownerSource.invoke();
             ViewModelProvider.Factory factory = (ViewModelProvider.Factory) factorySource.invoke();
-            q0.b_2 extras = (q0.b_2) extrasSource.invoke();
+            androidx.lifecycle.viewmodel.CreationExtras extras = (androidx.lifecycle.viewmodel.CreationExtras) extrasSource.invoke();
             W6.j_2.f("store", store);
             W6.j_2.f("factory", factory);
             W6.j_2.f("extras", extras);
-            C3.a_2 vmProvider = new C3.a_2(store, factory, extras);
+            ViewModelProvider vmProvider = new ViewModelProvider(store, factory, extras);
             // The key is the default-key prefix joined with this name. Any fragment using the same
             // class in this activity gets the same instance.
             String canonicalName = orCreateKotlinClass.b();
@@ -55,7 +55,7 @@ public final class AddEditServerFragment extends InjectableFragment {
             if (canonicalName == null) {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
-            viewModel = (NewServerEditState) vmProvider.n(orCreateKotlinClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+            viewModel = (NewServerEditState) vmProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), NewServerEditState.class);
         } else {
             W6.e_2 orCreateKotlinClass2 = W6.s_2.a(ExistingServerEditState.class);
             ActivityViewModelOwnerSource ownerSource2 = new ActivityViewModelOwnerSource(this, 3);
@@ -63,16 +63,16 @@ public final class AddEditServerFragment extends InjectableFragment {
             ActivityViewModelOwnerSource factorySource2 = new ActivityViewModelOwnerSource(this, 5);
             ViewModelStore store2 = (ViewModelStore) ownerSource2.invoke();
             ViewModelProvider.Factory factory2 = (ViewModelProvider.Factory) factorySource2.invoke();
-            q0.b_2 extras2 = (q0.b_2) extrasSource2.invoke();
+            androidx.lifecycle.viewmodel.CreationExtras extras2 = (androidx.lifecycle.viewmodel.CreationExtras) extrasSource2.invoke();
             W6.j_2.f("store", store2);
             W6.j_2.f("factory", factory2);
             W6.j_2.f("extras", extras2);
-            C3.a_2 vmProvider2 = new C3.a_2(store2, factory2, extras2);
+            ViewModelProvider vmProvider2 = new ViewModelProvider(store2, factory2, extras2);
             String canonicalName2 = orCreateKotlinClass2.b();
             if (canonicalName2 == null) {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
-            viewModel = (ExistingServerEditState) vmProvider2.n(orCreateKotlinClass2, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName2));
+            viewModel = (ExistingServerEditState) vmProvider2.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName2), ExistingServerEditState.class);
         }
         View view = inflater.inflate(2131492985, container, false);
         // Visibility 8 is GONE. When unmanaged servers may not save passwords, this row is removed

@@ -1,5 +1,6 @@
 package app.enrollment;
 
+import app.enroll.FragmentEntryPoint;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -35,8 +36,8 @@ public abstract class ComponentFragment extends ManagedBaseFragment implements C
         if (!injected) {
             injected = true;
             // Nothing is injected here; the casts only check the component and fragment types.
-            LazyProvider provider = (LazyProvider) generatedComponent();
-            ManagedFragment fragment = (ManagedFragment) this;
+            FragmentEntryPoint provider = (FragmentEntryPoint) generatedComponent();
+            ServerDetailsFragment fragment = (ServerDetailsFragment) this;
             provider.getClass();
         }
     }
@@ -53,8 +54,8 @@ public abstract class ComponentFragment extends ManagedBaseFragment implements C
         initContextWrapper();
         if (!injected) {
             injected = true;
-            LazyProvider provider = (LazyProvider) generatedComponent();
-            ManagedFragment fragment = (ManagedFragment) this;
+            FragmentEntryPoint provider = (FragmentEntryPoint) generatedComponent();
+            ServerDetailsFragment fragment = (ServerDetailsFragment) this;
             provider.getClass();
         }
     }

@@ -1,5 +1,6 @@
 package app.enrollment;
 
+import app.enroll.FragmentEntryPoint;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -44,7 +45,7 @@ public abstract class InjectableFragment extends ManagedBaseFragment implements 
         if (!injected) {
             injected = true;
             // The component is only checked to be this fragment's injector.
-            ExpandAnimation injector = (ExpandAnimation) Z();
+            FragmentEntryPoint injector = (FragmentEntryPoint) Z();
             // This cast throws ClassCastException for any subclass other than
             // AddEditServerFragment.
             AddEditServerFragment fragment = (AddEditServerFragment) this;
@@ -64,7 +65,7 @@ public abstract class InjectableFragment extends ManagedBaseFragment implements 
         injectIfNeeded();
         if (!injected) {
             injected = true;
-            ExpandAnimation injector = (ExpandAnimation) Z();
+            FragmentEntryPoint injector = (FragmentEntryPoint) Z();
             AddEditServerFragment fragment = (AddEditServerFragment) this;
             injector.getClass();
         }

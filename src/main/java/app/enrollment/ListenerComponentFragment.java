@@ -1,5 +1,6 @@
 package app.enrollment;
 
+import app.enroll.FragmentEntryPoint;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -35,8 +36,8 @@ public abstract class ListenerComponentFragment extends AbstractAppFragment impl
         if (!injected) {
             injected = true;
             // Nothing is injected here; the casts only check the component and fragment types.
-            ComponentInjector injector = (ComponentInjector) generatedComponent();
-            ListenerFragment fragment = (ListenerFragment) this;
+            FragmentEntryPoint injector = (FragmentEntryPoint) generatedComponent();
+            IdpFailureDialogFragment fragment = (IdpFailureDialogFragment) this;
             injector.getClass();
         }
     }
@@ -53,8 +54,8 @@ public abstract class ListenerComponentFragment extends AbstractAppFragment impl
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ComponentInjector injector = (ComponentInjector) generatedComponent();
-            ListenerFragment fragment = (ListenerFragment) this;
+            FragmentEntryPoint injector = (FragmentEntryPoint) generatedComponent();
+            IdpFailureDialogFragment fragment = (IdpFailureDialogFragment) this;
             injector.getClass();
         }
     }

@@ -17,7 +17,7 @@ import unnamed.ClickDispatcher;
 public class OnboardingFragment extends BaseFragment2<EnrollmentBase> {
 
     @Override
-    public final BaseController createPresenter() {
+    public final EnrollmentBase createPresenter() {
         return new EnrollmentBase();
     }
 

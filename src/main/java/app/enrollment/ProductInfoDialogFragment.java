@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.elrano.mobilecho.R;
+
 import app.common.AppUtils;
 import app.intrinsics.Intrinsics;
 import app.lazy.LazyValue;

@@ -28,7 +28,7 @@ public final class ProgressCountDownTimer extends CountDownTimer {
         int color = this.host.requireContext().getColor(2131100086);
         this.views.textView.setTextColor(color);
         // The finished stage is popped before runProgressStage, so that call sees the next stage.
-        this.host.progressStages.pop();
+        this.host.getProgressStages().pop();
         this.host.runProgressStage();
     }
 

@@ -35,17 +35,17 @@ public final class ServerDetailsFragment extends ComponentFragment {
             // fragment's view.
             ViewModelStore store = (ViewModelStore) ownerSource.invoke();
             ViewModelProvider.Factory factory = (ViewModelProvider.Factory) factorySource.invoke();
-            q0.b_2 extras = (q0.b_2) extrasSource.invoke();
+            androidx.lifecycle.viewmodel.CreationExtras extras = (androidx.lifecycle.viewmodel.CreationExtras) extrasSource.invoke();
             W6.j_2.f("store", store);
             W6.j_2.f("factory", factory);
             W6.j_2.f("extras", extras);
-            C3.a_2 vmProvider = new C3.a_2(store, factory, extras);
+            ViewModelProvider vmProvider = new ViewModelProvider(store, factory, extras);
             String canonicalName = orCreateKotlinClass.b();
             // A class without a canonical name cannot be a ViewModel, so it is rejected here.
             if (canonicalName == null) {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
-            viewModel = (NewServerEditState) vmProvider.n(orCreateKotlinClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+            viewModel = (NewServerEditState) vmProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), NewServerEditState.class);
         } else {
             W6.e_2 orCreateKotlinClass2 = W6.s_2.a(ExistingServerEditState.class);
             EditServerActivityOwnerSource ownerSource2 = new EditServerActivityOwnerSource(this, 3);
@@ -53,16 +53,16 @@ public final class ServerDetailsFragment extends ComponentFragment {
             EditServerActivityOwnerSource factorySource2 = new EditServerActivityOwnerSource(this, 5);
             ViewModelStore store2 = (ViewModelStore) ownerSource2.invoke();
             ViewModelProvider.Factory factory2 = (ViewModelProvider.Factory) factorySource2.invoke();
-            q0.b_2 extras2 = (q0.b_2) extrasSource2.invoke();
+            androidx.lifecycle.viewmodel.CreationExtras extras2 = (androidx.lifecycle.viewmodel.CreationExtras) extrasSource2.invoke();
             W6.j_2.f("store", store2);
             W6.j_2.f("factory", factory2);
             W6.j_2.f("extras", extras2);
-            C3.a_2 vmProvider2 = new C3.a_2(store2, factory2, extras2);
+            ViewModelProvider vmProvider2 = new ViewModelProvider(store2, factory2, extras2);
             String canonicalName2 = orCreateKotlinClass2.b();
             if (canonicalName2 == null) {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
-            viewModel = (ExistingServerEditState) vmProvider2.n(orCreateKotlinClass2, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName2));
+            viewModel = (ExistingServerEditState) vmProvider2.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName2), ExistingServerEditState.class);
         }
         // viewModel is assigned before inflation so that onViewReady can read it.
         return inflater.inflate(2131492986, container, false);

@@ -1,5 +1,6 @@
 package app.enrollment;
 
+import app.enroll.FragmentEntryPoint;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -99,8 +100,8 @@ public abstract class SettingsComponentFragment extends AbstractAppFragment impl
             injected = true;
             // Requires the subclass to be an EditorHost. The value is read from the provider once,
             // on first attach.
-            ServiceComponent component = (ServiceComponent) ((GeneratedGenericFragment) generatedComponent());
-            ((EditorHost) this).javaSettings = (JavaSettings) component.app.javaSettingsProvider.get();
+            ServiceComponent component = (ServiceComponent) ((FragmentEntryPoint) generatedComponent());
+            ((CrashReportingDialogFragment) this).javaSettings = (JavaSettings) component.app.settingsProvider.get();
         }
     }
 }

@@ -4,7 +4,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.functions.Function0;
+import com.elrano.mobilecho.R;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One instance resolves one view of the dialog. Its index must match the ProductInfoDialogFragment

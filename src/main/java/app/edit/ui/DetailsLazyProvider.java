@@ -8,14 +8,15 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
-import app.init.InitLambda;
+import app.functions.InitLambda;
+
+import com.elrano.mobilecho.R;
 
 import android.view.ContextThemeWrapper;
 import android.widget.PopupMenu;
 
 import androidx.lifecycle.ViewModelLazy;
 
-import app.binding.ViewModelBindings;
 import app.camera.FragmentStoreLambda;
 import app.camera.ViewModelFactoryLambda;
 import app.camera.ViewModelStoreLambda;
@@ -46,7 +47,7 @@ public final class DetailsLazyProvider implements Function0 {
                 FragmentStoreLambda fragmentStoreLambda = new FragmentStoreLambda(detailsFragment, 6);
                 // Store, factory and extras lambdas share this one lazy owner, requested with no
                 // thread synchronization, so they all resolve against the same owner.
-                Lazy createByStartMode = AppUtils.createByStartMode(LazyThreadSafetyMode.NONE, new InitLambda(2, fragmentStoreLambda));
+                Lazy createByStartMode = kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, new InitLambda(2, fragmentStoreLambda));
                 KClass viewModelClass = Reflection.getOrCreateKotlinClass(OperationMenuViewModel.class);
                 ViewModelStoreLambda viewModelStoreLambda = new ViewModelStoreLambda(createByStartMode, 2);
                 ViewModelStoreLambda viewModelStoreLambda2 = new ViewModelStoreLambda(createByStartMode, 3);
@@ -55,7 +56,7 @@ public final class DetailsLazyProvider implements Function0 {
                 ViewModelLazy x = new ViewModelLazy(viewModelClass, (Function0) viewModelStoreLambda, (Function0) viewModelFactoryLambda, (Function0) viewModelStoreLambda2);
                 // Reading the value here binds the model to the fragment when it is first created.
                 // ViewModelLazy returns the same instance on the second read.
-                ViewModelBindings.observeFragmentModel((BaseViewModel) x.getValue(), detailsFragment);
+                AppUtils.observeFragmentModel((BaseViewModel) x.getValue(), detailsFragment);
                 return (OperationMenuViewModel) (BaseViewModel) x.getValue();
             case 1:
                 KClass actionsViewModelClass = Reflection.getOrCreateKotlinClass(NodeActionsViewModel.class);
@@ -65,7 +66,7 @@ public final class DetailsLazyProvider implements Function0 {
                 // Argument order differs from creation order: lambda kind 2 is the factory and
                 // kind 1 the extras.
                 ViewModelLazy x2 = new ViewModelLazy(actionsViewModelClass, (Function0) fragmentStoreLambda2, (Function0) fragmentStoreLambda4, (Function0) fragmentStoreLambda3);
-                ViewModelBindings.observeFragmentModel((BaseViewModel) x2.getValue(), detailsFragment);
+                AppUtils.observeFragmentModel((BaseViewModel) x2.getValue(), detailsFragment);
                 return (NodeActionsViewModel) (BaseViewModel) x2.getValue();
             case 2:
                 // Kinds 2 to 4 call requireView, so the first read must happen while the view

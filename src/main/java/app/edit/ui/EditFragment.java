@@ -2,7 +2,6 @@ package app.edit.ui;
 
 import intrinsics.Intrinsics;
 
-import runtime.SynchronizedLazyImpl;
 
 import app.browser.ActionFilterViewModel;
 import app.camera2.FunctionObserver;
@@ -23,21 +22,21 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class EditFragment extends EditFragmentBase {
     public final kotlin.Lazy editorViewModel;
-    public final SynchronizedLazyImpl operationViewModel;
-    public final SynchronizedLazyImpl clickableLayout;
-    public final SynchronizedLazyImpl titleView;
-    public final SynchronizedLazyImpl countView;
-    public final SynchronizedLazyImpl recyclerView;
-    public final SynchronizedLazyImpl adapter;
+    public final H6.j_2 operationViewModel;
+    public final H6.j_2 clickableLayout;
+    public final H6.j_2 titleView;
+    public final H6.j_2 countView;
+    public final H6.j_2 recyclerView;
+    public final H6.j_2 adapter;
 
     public EditFragment() {
-        this.editorViewModel = new SynchronizedLazyImpl(new EditFragmentLazy(this, 0));
-        this.operationViewModel = new SynchronizedLazyImpl(new EditFragmentLazy(this, 1));
-        this.clickableLayout = new SynchronizedLazyImpl(new EditFragmentLazy(this, 2));
-        this.titleView = new SynchronizedLazyImpl(new EditFragmentLazy(this, 3));
-        this.countView = new SynchronizedLazyImpl(new EditFragmentLazy(this, 4));
-        this.recyclerView = new SynchronizedLazyImpl(new EditFragmentLazy(this, 5));
-        this.adapter = new SynchronizedLazyImpl(new EditFragmentLazy(this, 6));
+        this.editorViewModel = new H6.j_2(new EditFragmentLazy(this, 0));
+        this.operationViewModel = new H6.j_2(new EditFragmentLazy(this, 1));
+        this.clickableLayout = new H6.j_2(new EditFragmentLazy(this, 2));
+        this.titleView = new H6.j_2(new EditFragmentLazy(this, 3));
+        this.countView = new H6.j_2(new EditFragmentLazy(this, 4));
+        this.recyclerView = new H6.j_2(new EditFragmentLazy(this, 5));
+        this.adapter = new H6.j_2(new EditFragmentLazy(this, 6));
     }
 
     @Override
@@ -66,10 +65,10 @@ public final class EditFragment extends EditFragmentBase {
         RecyclerView recyclerView = (RecyclerView) value;
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter((ItemAdapter) adapter.getValue());
-        ((ActionFilterViewModel) editorViewModel.getValue()).items.observe(getViewLifecycleOwner(), new FunctionObserver(new EditStateObserver(this, 0), 3));
+        ((ActionFilterViewModel) editorViewModel.getValue()).actions.observe(getViewLifecycleOwner(), new FunctionObserver(new EditStateObserver(this, 0), 3));
         Object value2 = clickableLayout.getValue();
         Intrinsics.e("getValue(...)", value2);
         ((RelativeLayout) value2).setOnClickListener(new com.privenex.ribbon.control.dropdown.DropdownClickListener(9, this));
-        ((ActionFilterViewModel) editorViewModel.getValue()).selectAllButtonData.observe(getViewLifecycleOwner(), new FunctionObserver(new EditStateObserver(this, 1), 3));
+        ((ActionFilterViewModel) editorViewModel.getValue()).selectionCount.observe(getViewLifecycleOwner(), new FunctionObserver(new EditStateObserver(this, 1), 3));
     }
 }

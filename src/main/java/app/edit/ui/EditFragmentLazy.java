@@ -13,15 +13,15 @@ import app.util.AppUtils;
 import kotlin.jvm.functions.Function0;
 
 import intrinsics.Intrinsics;
-import intrinsics.KClass;
-import intrinsics.Reflection;
+import kotlin.reflect.KClass;
+import W6.Reflection;
 
-import lambdas.InitLambda;
+import app.functions.InitLambda;
 
-import runtime.Lazy;
-import runtime.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
-import utils.LazyUtils;
+import kotlin.LazyKt;
 
 import android.content.Context;
 import android.widget.RelativeLayout;
@@ -56,7 +56,7 @@ public final class EditFragmentLazy implements Function0 {
                 LazyThreadSafetyMode threadSafetyMode = LazyThreadSafetyMode.NONE;
                 // One shared lazy feeds the store, factory and extras lambdas, so all three
                 // resolve the same owner.
-                Lazy lazy = LazyUtils.lazy(threadSafetyMode, new InitLambda(2, fragmentStoreLambda));
+                Lazy lazy = LazyKt.lazy(threadSafetyMode, new InitLambda(2, fragmentStoreLambda));
                 ViewModelFactoryLambda factoryLambda = new ViewModelFactoryLambda(editFragment, lazy, 1);
                 ViewModelLazy viewModelLazy = new ViewModelLazy(viewModelClass,
                         new ViewModelStoreLambda(lazy, 2),
