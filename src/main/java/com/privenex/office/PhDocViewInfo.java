@@ -551,12 +551,41 @@ public class PhDocViewInfo {
         return this.isNew;
     }
 
+    /** A save as a new file whose name goes back to the editor when it completes (isNew). */
+    public void setNewFile(boolean newFile) {
+        this.isNew = newFile;
+    }
+
+    /**
+     * The document is saved outside the app's four default folders, i.e. into the user-chosen
+     * browser tree, so the saved copy is written out through that tree.
+     */
+    public boolean isSaveToUserBrowser() {
+        if (this.path == null) {
+            return false;
+        }
+        String absPath = new java.io.File(this.path).getAbsolutePath();
+        return !absPath.startsWith(CMDefine.defaultPathA) && !absPath.startsWith(CMDefine.defaultPathB)
+                && !absPath.startsWith(CMDefine.defaultPathC) && !absPath.startsWith(CMDefine.defaultPathD);
+    }
+
     public void setViewMode(ShareType mode) {
         this.viewMode = mode;
     }
 
     public ShareType getViewMode() {
         return this.viewMode;
+    }
+
+    /** Opened through a share (a link or sent to a device) rather than as the user's own file. */
+    public boolean isSharedDocument() {
+        return this.viewMode != ShareType.NONE;
+    }
+
+    /** The launcher's open command is acted on once: the editors clear it after the first open. */
+    public void resetOpenType() {
+        if (this.openInfo != null)
+            this.openInfo.mode = 0;
     }
 
     /**
@@ -758,39 +787,5 @@ public class PhDocViewInfo {
         String lower = this.path.toLowerCase(java.util.Locale.ROOT);
         return lower.endsWith(".docm") || lower.endsWith(".dotm") || lower.endsWith(".xlsm")
                 || lower.endsWith(".xltm") || lower.endsWith(".pptm") || lower.endsWith(".potm");
-    }
-
-    /** The document is the output of a PDF merge or split; its save reports to the SDK callback. */
-    public boolean pdfMergeMode;
-    public boolean pdfSplitMode;
-    /** The save goes on to the user-chosen storage tree. */
-    public boolean saveToUserBrowser;
-    /** Set when the document is saved as an export to this path. */
-    public String exportPath;
-    /** The launcher asked for the saved file name back. */
-    public boolean resultRequested;
-
-    public boolean isPdfMergeMode() {
-        return this.pdfMergeMode;
-    }
-
-    public boolean isPdfSplitMode() {
-        return this.pdfSplitMode;
-    }
-
-    public boolean isSaveToUserBrowser() {
-        return this.saveToUserBrowser;
-    }
-
-    public boolean isExport() {
-        return this.exportPath != null;
-    }
-
-    public String getExportPath() {
-        return this.exportPath;
-    }
-
-    public boolean isResultRequested() {
-        return this.resultRequested;
     }
 }
