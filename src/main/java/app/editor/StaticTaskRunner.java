@@ -1,6 +1,6 @@
 package app.editor;
 
-import access.FileUtils;
+import access.FileUtils2;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 import com.elrano.mobilecho.abl.app.BaseApplication;
@@ -12,6 +12,8 @@ import com.privenex.office.template.OfficePollTask;
 import com.privenex.util.Utils;
 
 import java.io.File;
+
+import kotlin.io.FilesKt;
 
 public final class StaticTaskRunner implements Runnable {
    public final int taskId;
@@ -31,9 +33,9 @@ public final class StaticTaskRunner implements Runnable {
          break;
       case 1:
          AcronisAccessApplication baseInstance = BaseApplication.app;
-         String[] names = FileUtils.NAMES;
+         String[] names = FileUtils2.INVALID_FILE_CHARS;
          AcronisAccessApplication application = AcronisAccessApplication.getInstance();
-         FileUtils.deleteRecursively(new File(application.getFilesDir(), "exported-files"));
+         FilesKt.deleteRecursively(new File(application.getFilesDir(), "exported-files"));
          return;
       case 2:
          OfficePollTask.notifyOfficeResume();
@@ -42,7 +44,7 @@ public final class StaticTaskRunner implements Runnable {
          Utils.b();
          break;
       case 4:
-         DocumentFragment.p();
+         DocumentFragment.runStaticPrintTask();
          break;
       case 5:
          SheetEditorFragment.Y();

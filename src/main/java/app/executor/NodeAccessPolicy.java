@@ -35,7 +35,7 @@ public final class NodeAccessPolicy implements NodePermissions {
         Checks.checkNotNullParameter("settings", settings);
         this.subject = node;
         this.queue = settings;
-        this.isRunning = node.hidden == 1;
+        this.isRunning = node.hidden;
     }
 
     @Override

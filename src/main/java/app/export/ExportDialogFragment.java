@@ -6,7 +6,7 @@ import app.dispatch.SwitchRunnable;
 import app.sharing.DispatchingClickListener;
 import app.ui.dialog2.BaseDialogFragment;
 
-import graphics.DrawableUtils;
+import app.graphics.DrawableUtils;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -49,7 +49,7 @@ import java.util.regex.Pattern;
 import unnamed.AnchoredPopupPresenter;
 import unnamed.ExtensionListProvider;
 import unnamed.FileBrowserAdapter;
-import unnamed.FileListUtils;
+import unnamed.CreateFileStep;
 import unnamed.KeyboardUtils;
 import unnamed.PathInfo;
 import unnamed.PresentationFileFilter;
@@ -89,7 +89,7 @@ public final class ExportDialogFragment extends BaseDialogFragment {
 
     public RecyclerView fileListView;
     public FileBrowserAdapter fileAdapter;
-    public FileListUtils folderBrowser;
+    public CreateFileStep folderBrowser;
     public TextView subtitleFolderPath;
 
     public FolderNameDialog dialog;
@@ -303,7 +303,7 @@ public final class ExportDialogFragment extends BaseDialogFragment {
             emptyTextView = rootView10.findViewById(R.id.internal_file_browser_empty_text_view);
         }
         this.emptyTextView = (TextView)emptyTextView;
-        this.folderBrowser = new FileListUtils();
+        this.folderBrowser = new CreateFileStep();
         return this.rootView;
     }
 
@@ -458,8 +458,8 @@ public final class ExportDialogFragment extends BaseDialogFragment {
             if (popupWindow != null && popupWindow.isShowing()) {
                 AnchoredPopupPresenter shownPopup = folderPopup;
                 if (shownPopup != null) {
-                    View contentView = shownPopup.contentView;
-                    FragmentActivity activity = shownPopup.activity;
+                    View contentView = shownPopup.anchorView;
+                    FragmentActivity activity = shownPopup.fragment;
                     contentView.setBackground(DrawableUtils.getDrawable(R.drawable.p7_popover_bg_02, activity));
                     shownPopup.adapter.notifyDataSetChanged();
                 }
@@ -605,7 +605,7 @@ public final class ExportDialogFragment extends BaseDialogFragment {
                 pathInfo.mimeType = null;
                 final PositionedOwner listener = new PositionedOwner(this,0);
                 this.doneEnabled = true;
-                (this.folderPopup = new ExtensionListProvider(this.getActivity(), 1)).attach(this.extensionButton, listener, this.subtitleFilename);
+                (this.folderPopup = new ExtensionListProvider(this.getActivity(), 1)).bindClickView(this.extensionButton, listener, this.subtitleFilename);
                 break;
             }
             case 5:
@@ -620,12 +620,12 @@ public final class ExportDialogFragment extends BaseDialogFragment {
                 final String lowerCase = fileExtension.toLowerCase(default1);
                 if (TextUtils.equals((CharSequence)lowerCase, (CharSequence)"ppt")) {
                     pathInfo.mimeType = null;
-                    (this.folderPopup = new PresentationFileFilter(this.getActivity(), true)).attach(this.extensionButton, listener2, this.subtitleFilename);
+                    (this.folderPopup = new PresentationFileFilter(this.getActivity(), true)).bindClickView(this.extensionButton, listener2, this.subtitleFilename);
                     break;
                 }
                 else {
                     pathInfo.mimeType = null;
-                    (this.folderPopup = new PresentationFileFilter(this.getActivity(), false)).attach(this.extensionButton, listener2, this.subtitleFilename);
+                    (this.folderPopup = new PresentationFileFilter(this.getActivity(), false)).bindClickView(this.extensionButton, listener2, this.subtitleFilename);
                     break;
                 }
             }
@@ -641,7 +641,7 @@ public final class ExportDialogFragment extends BaseDialogFragment {
                 pathInfo.mimeType = null;
                 final PositionedOwner listener3 = new PositionedOwner(this,2);
                 this.doneEnabled = true;
-                (this.folderPopup = new ExtensionListProvider(this.getActivity(), 2)).attach(this.extensionButton, listener3, this.subtitleFilename);
+                (this.folderPopup = new ExtensionListProvider(this.getActivity(), 2)).bindClickView(this.extensionButton, listener3, this.subtitleFilename);
                 break;
             }
             case 34:
@@ -663,7 +663,7 @@ public final class ExportDialogFragment extends BaseDialogFragment {
                 pathInfo.mimeType = null;
                 final PositionedOwner listener4 = new PositionedOwner(this,1);
                 this.doneEnabled = true;
-                (this.folderPopup = new ExtensionListProvider(this.getActivity(), 0)).attach(this.extensionButton, listener4, this.subtitleFilename);
+                (this.folderPopup = new ExtensionListProvider(this.getActivity(), 0)).bindClickView(this.extensionButton, listener4, this.subtitleFilename);
                 break;
             }
             case 17:
@@ -728,7 +728,7 @@ public final class ExportDialogFragment extends BaseDialogFragment {
         }
         this.fileAdapter = new FileBrowserAdapter();
         this.getActivity();
-        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.getContext());
         final RecyclerView fileListView = this.fileListView;
         if (fileListView != null) {
             fileListView.setLayoutManager(linearLayoutManager);
@@ -741,12 +741,12 @@ public final class ExportDialogFragment extends BaseDialogFragment {
         if (fileAdapter != null) {
             fileAdapter.listener = new FileListClickListener(this);
         }
-        final FileListUtils folderBrowser = this.folderBrowser;
+        final CreateFileStep folderBrowser = this.folderBrowser;
         boolean listed = false;
         if (folderBrowser != null) {
             // populateFileList is static; folderBrowser only guards the call. When it is null, or
             // nothing is listed, the empty view shows.
-            listed = FileListUtils.populateFileList(this.getActivity(), pathInfo.path, this.fileAdapter, null);
+            listed = CreateFileStep.populateFileList(this.getActivity(), pathInfo.path, this.fileAdapter, null);
         }
         this.setFileListVisible(listed);
         final View newFolderButton2 = this.newFolderButton;

@@ -15,7 +15,7 @@ import com.privenex.util.FileUtils;
 import e7.h_2;
 
 import unnamed.FileBrowserAdapter;
-import unnamed.FileListUtils;
+import unnamed.CreateFileStep;
 import unnamed.ItemInfo;
 import unnamed.ViewActionListener;
 
@@ -76,13 +76,13 @@ public final class FileListClickListener implements ViewActionListener {
 
         if (item != null && item.flag) {
             fragment.setFolderPath(path);
-            fragment.exportInfo.selectedPath = path;
+            fragment.pathInfo.path = path;
 
             boolean isListVisible;
             if (fragment.folderBrowser != null) {
                 // Without a folderBrowser nothing is loaded and the list is treated as not
                 // visible.
-                isListVisible = FileListUtils.populateFileList(fragment.getActivity(), path, fragment.fileAdapter, null);
+                isListVisible = CreateFileStep.populateFileList(fragment.getActivity(), path, fragment.fileAdapter, null);
             } else {
                 isListVisible = false;
             }
@@ -102,7 +102,7 @@ public final class FileListClickListener implements ViewActionListener {
             } else {
                 // The warning appears only when an original file name is set; done is disabled
                 // either way.
-                if (fragment.exportInfo.fileName != null) {
+                if (fragment.pathInfo.label != null) {
                     View attentionLayout = fragment.attentionLayout;
                     if (attentionLayout != null) {
                         attentionLayout.setVisibility(0);

@@ -7,10 +7,10 @@ import com.privenex.branovex.R;
 
 import app.dialog2.NameConfirmListener;
 
-import unnamed.FileListUtils;
+import unnamed.CreateFileStep;
 
 /**
- * Creates a folder with the entered name inside exportInfo.selectedPath and then re-lists that
+ * Creates a folder with the entered name inside pathInfo.path and then re-lists that
  * folder.
  */
 public final class FileNameConfirmListener implements NameConfirmListener {
@@ -32,13 +32,13 @@ public final class FileNameConfirmListener implements NameConfirmListener {
         } else {
             // Without a folderBrowser, a non-empty name is silently ignored.
             if (fragment.folderBrowser != null) {
-                boolean isNewFolderSuccess = FileListUtils.createDirectory(fragment.getActivity(), filename, fragment.exportInfo.selectedPath);
+                boolean isNewFolderSuccess = CreateFileStep.createDirectory(fragment.getActivity(), filename, fragment.pathInfo.path);
 
                 // A failed creation shows nothing and leaves the list as it was.
                 if (isNewFolderSuccess) {
                     boolean isListVisible = false;
                     if (fragment.folderBrowser != null) {
-                        isListVisible = FileListUtils.populateFileList(fragment.getActivity(), fragment.exportInfo.selectedPath, fragment.fileAdapter, null);
+                        isListVisible = CreateFileStep.populateFileList(fragment.getActivity(), fragment.pathInfo.path, fragment.fileAdapter, null);
                     }
 
                     fragment.setFileListVisible(isListVisible);

@@ -43,10 +43,10 @@ public final class FileNameWatcher implements TextWatcher {
         } else {
             String needle = ".";
             // A name matching "." per q.W gets a toast and a disabled done button. Any other
-            // non-empty name becomes the button text.
+            // non-empty name sets the done button by whether the name is free.
             boolean matchesDot = q.W(fileName, needle, false);
             if (!matchesDot) {
-                fragment.setButtonText(fileName);
+                fragment.updateDoneStateFor(fileName);
                 return;
             }
             ToastManager.sharedInstance.show(fragment.getContext(), R.string.dialog_fragment_invalid_file_name);
@@ -68,7 +68,7 @@ public final class FileNameWatcher implements TextWatcher {
         int length = s.length();
         ExportDialogFragment fragment = this.fragment;
         if (length != 0) {
-            String currentName = fragment.exportInfo.fileName;
+            String currentName = fragment.pathInfo.label;
 
             // With no original file name, execution falls through to hide the warning and disable
             // done, as for empty text.

@@ -12,7 +12,7 @@ import com.privenex.branovex.R;
 import java.io.FilenameFilter;
 
 import unnamed.FileBrowserAdapter;
-import unnamed.FileListUtils;
+import unnamed.CreateFileStep;
 
 /**
  * Creates a folder with the confirmed name inside the dialog's current folder.
@@ -38,7 +38,7 @@ public final class FileNameConfirmListener implements NameConfirmListener {
             // getClass() throws if fileBrowserHelper is null, even though createDirectory is
             // called statically.
             browserHelper.getClass();
-            boolean createDirResult = FileListUtils.createDirectory(activity, name, folderPath);
+            boolean createDirResult = CreateFileStep.createDirectory(activity, name, folderPath);
 
             // The list is reloaded only when the folder was created, and its visibility follows
             // populateFileList's result.
@@ -51,7 +51,7 @@ public final class FileNameConfirmListener implements NameConfirmListener {
                 FilenameFilter fileNameFilter = onNameConfirmed.getFileNameFilter();
 
                 browserHelper1.getClass();
-                boolean populateResult = FileListUtils.populateFileList(activity1, folderPath1, fileListAdapter, fileNameFilter);
+                boolean populateResult = CreateFileStep.populateFileList(activity1, folderPath1, fileListAdapter, fileNameFilter);
 
                 onNameConfirmed.setFileListVisible(populateResult);
             }

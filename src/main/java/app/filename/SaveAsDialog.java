@@ -42,7 +42,7 @@ import java.io.FilenameFilter;
 import java.util.regex.Pattern;
 
 import unnamed.FileBrowserAdapter;
-import unnamed.FileListUtils;
+import unnamed.CreateFileStep;
 import unnamed.ItemInfo;
 import unnamed.KeyboardUtils;
 import unnamed.PathInfo;
@@ -710,7 +710,7 @@ public class SaveAsDialog extends BaseDialogFragment {
         fileBrowserHelper.getClass();
         // The boolean returned by populateFileList chooses between the list and the empty text.
         // The folder path may be null here.
-        this.setFileListVisible(FileListUtils.populateFileList(activity2, folderPath, fileListAdapter, fileNameFilter));
+        this.setFileListVisible(CreateFileStep.populateFileList(activity2, folderPath, fileListAdapter, fileNameFilter));
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.getActivity());
         final RecyclerView fileListView = this.fileListView;
         if (fileListView != null) {
@@ -887,7 +887,7 @@ public class SaveAsDialog extends BaseDialogFragment {
         final FileBrowserAdapter fileListAdapter = this.fileListAdapter;
         final FilenameFilter fileNameFilter = this.getFileNameFilter();
         fileBrowserHelper.getClass();
-        this.setFileListVisible(FileListUtils.populateFileList(activity, s, fileListAdapter, fileNameFilter));
+        this.setFileListVisible(CreateFileStep.populateFileList(activity, s, fileListAdapter, fileNameFilter));
         // When b is true, the warning view and the Done button keep their previous state.
         if (b) {
             return;

@@ -152,6 +152,7 @@ public class ToastManager
 
 	/** The same manager under the other names the code uses for it. */
 	public static final ToastManager INSTANCE = shared;
+	public static final ToastManager sharedInstance = shared;
 	public static final ToastManager instance = shared;
 	public static final ToastManager Companion = shared;
 }
