@@ -66,10 +66,10 @@ class LoginFragment : HiltFragmentBase() {
         // Must run before the preconfigured values below are read, because they are all taken from
         // these params.
         loginModel.enrollParams = getStateViewModel().enrollParams;
-        username = view.findViewById<EditText>(R.id.username);
-        password = view.findViewById<EditText>(R.id.password);
-        savePassword = view.findViewById<CheckBox>(R.id.save_password_switch);
-        savePasswordContainer = view.findViewById<View>(R.id.save_in_keystore_container);
+        username = view.findViewById<EditText>(R.id.username)!!;
+        password = view.findViewById<EditText>(R.id.password)!!;
+        savePassword = view.findViewById<CheckBox>(R.id.save_password_switch)!!;
+        savePasswordContainer = view.findViewById<View>(R.id.save_in_keystore_container)!!;
         username.addTextChangedListener(EnrollTextWatcher(this, 0));
         password.addTextChangedListener(EnrollTextWatcher(this, 1));
         savePassword.setOnCheckedChangeListener(SwitchCheckedListener(7, this))

@@ -29,8 +29,8 @@ class RenameDialog : NameDialogBase() {
         extension = ext.substringAfterLast('.', "")
         val name = ext.substringBeforeLast('.', "")
         requestId = a_2.r(requireArguments()).id
-        dialogView.findViewById<EditText>(R.id.name).setText(name)
-        dialogView.findViewById<TextView>(R.id.extension_storage).text = ".$extension"
+        dialogView.findViewById<EditText>(R.id.name)!!.setText(name)
+        dialogView.findViewById<TextView>(R.id.extension_storage)!!.text = ".$extension"
 
         return AlertDialog.Builder(activity)
             .setTitle(R.string.common_rename)
@@ -46,7 +46,7 @@ class RenameDialog : NameDialogBase() {
         // Bound after show so the dialog stays open until the activity finishes.
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener {
             val view = dialog.findViewById<EditText>(R.id.name)
-            var name = view.text.toString().trim()
+            var name = view!!.text.toString().trim()
             if (extension.isNotBlank()) {
                 // The dot is re-added here, so "notes.txt" renamed to "draft" becomes "draft.txt".
                 // Without a dot in the source, both parts are empty and nothing is appended.

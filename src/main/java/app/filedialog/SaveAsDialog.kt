@@ -38,25 +38,25 @@ class SaveAsDialog : ExtensionDialogBase(), AdapterView.OnItemSelectedListener {
         val name = ext.substringBeforeLast('.', "")
 
         val dialogView = requireActivity().layoutInflater.inflate(R.layout.saveas_dialog, null)
-        dialogView.findViewById<EditText>(R.id.name).setText(name)
+        dialogView.findViewById<EditText>(R.id.name)!!.setText(name)
 
         val officeExt = OfficeUtils.supportedExtensions
 
         if (extension.lowercase(Locale.ROOT) in setOf("dot", "dotx", "doc", "docx", "hwp")) {
-            setupSpinner(dialogView.findViewById(R.id.extension), R.array.saveas_document)
+            setupSpinner(dialogView.findViewById<Spinner>(R.id.extension)!!, R.array.saveas_document)
 
         } else if (extension.lowercase(Locale.ROOT) in setOf("xlt", "xltx", "xls", "xlsx", "csv", "odt")) {
             // Spreadsheet types are saved only as PDF. The value keeps its leading dot because the
             // OK handler appends the extension as is.
             extension = ".pdf"
-            dialogView.findViewById<TextView>(R.id.extension_storage).visibility = View.VISIBLE
-            dialogView.findViewById<Spinner>(R.id.extension).visibility = View.GONE
+            dialogView.findViewById<TextView>(R.id.extension_storage)!!.visibility = View.VISIBLE
+            dialogView.findViewById<Spinner>(R.id.extension)!!.visibility = View.GONE
 
         } else if (extension.lowercase(Locale.ROOT) in setOf("ppt", "pot")) {
-            setupSpinner(dialogView.findViewById(R.id.extension), R.array.saveas_presentation)
+            setupSpinner(dialogView.findViewById<Spinner>(R.id.extension)!!, R.array.saveas_presentation)
 
         } else if (extension.lowercase(Locale.ROOT) in setOf("pptx", "potx")) {
-            setupSpinner(dialogView.findViewById(R.id.extension), R.array.saveas_presentation2)
+            setupSpinner(dialogView.findViewById<Spinner>(R.id.extension)!!, R.array.saveas_presentation2)
 
         } else {
             // Makes OK only dismiss, with no result set.
@@ -87,7 +87,7 @@ class SaveAsDialog : ExtensionDialogBase(), AdapterView.OnItemSelectedListener {
             }
 
             val view = dialog.findViewById<EditText>(R.id.name)
-            var name = view.text.toString().trim()
+            var name = view!!.text.toString().trim()
 
             if (extension.isNotBlank()) {
                 // No separator is added, so the extension needs its own leading dot, as ".pdf"

@@ -37,13 +37,13 @@ abstract class NodeItemView(context: Context) : LinearLayout(context, null) {
         // This runs in the superclass constructor, before subclass properties exist.
         // getViewIdToInflate must not read subclass state.
         inflater.inflate(getViewIdToInflate(), this);
-        containerView = findViewById(R.id.container)
-        icon = findViewById(R.id.data_layout_interactive_icon)
-        title = findViewById(R.id.data_layout_interactive_icon_text)
-        checkoutIcon = findViewById(R.id.data_layout_interactive_checkout)
-        progressContainer = findViewById(R.id.progressContainer)
-        progressBar = findViewById(R.id.progressBar)
-        checkBox = findViewById(R.id.checkBox)
+        containerView = findViewById<View>(R.id.container)!!
+        icon = findViewById<ImageView>(R.id.data_layout_interactive_icon)!!
+        title = findViewById<TextView>(R.id.data_layout_interactive_icon_text)!!
+        checkoutIcon = findViewById<ImageView>(R.id.data_layout_interactive_checkout)!!
+        progressContainer = findViewById<View>(R.id.progressContainer)!!
+        progressBar = findViewById<ProgressBar>(R.id.progressBar)!!
+        checkBox = findViewById<CheckBox>(R.id.checkBox)!!
         singleEdit = findViewById(R.id.singleEdit)
     }
 

@@ -24,11 +24,11 @@ class ProgressNodeView(context: Context) : NodeItemView(context) {
     override fun updateProgress(progressData: ProgressData) {
         super.updateProgress(progressData)
 
-        findViewById<ImageView>(R.id.shared_via).apply {
+        findViewById<ImageView>(R.id.shared_via)!!.apply {
             visibility = if (progressData.isUpload) View.VISIBLE else View.GONE
         }
 
-        findViewById<ImageView>(R.id.cloud_icon).apply {
+        findViewById<ImageView>(R.id.cloud_icon)!!.apply {
             visibility = if (progressData.isDownload) {
                 // The cloud icon is reset to fully opaque because applyDisabledStyle lowers it to
                 // 90. mutate() keeps the alpha change on this icon only.
@@ -37,7 +37,7 @@ class ProgressNodeView(context: Context) : NodeItemView(context) {
             } else View.GONE
         }
 
-        findViewById<TextView>(R.id.progressText).apply {
+        findViewById<TextView>(R.id.progressText)!!.apply {
             text = progressData.progressText
             // The progress text is shown on every update, including progress 0 and 100.
             if (this.visibility == GONE) visibility = View.VISIBLE
@@ -46,7 +46,7 @@ class ProgressNodeView(context: Context) : NodeItemView(context) {
 
     override fun applyDisabledStyle() {
         super.applyDisabledStyle()
-        findViewById<ImageView>(R.id.cloud_icon).drawable.mutate().alpha = 90
+        findViewById<ImageView>(R.id.cloud_icon)!!.drawable.mutate().alpha = 90
         (containerView as CardView).setCardBackgroundColor(context.getColor(R.color.background_node_grid_disabled))
     }
 
