@@ -13,7 +13,8 @@ import listener.MainListener
 
 class BreadcrumbLayout(context: Context) : RelativeLayout(context) {
     var editMode: Boolean = false
-    @JvmField var listener: MainListener? = null
+    @set:JvmName("assignListener")
+    var listener: MainListener? = null
     lateinit var logo: LinearLayout
     lateinit var breadcrumbsContainer: LinearLayout
     var breadcrumbHelper: SelectionHandler? = null

@@ -231,7 +231,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
      * A null result from super becomes an empty result. A successful memo insert opens the memo
      * view.
      */
-    override fun onCommand(id: String, params: Bundle?): ActionResult? {
+    override fun onCommand(id: String, params: Bundle?): ActionResult {
         if (CommandIds.INSERT_INFO_GRAPHIC.equals(id, ignoreCase = true)) {
             turnOffMultiSelection()
             // A missing "type" yields the file name ".xml". When the icon cannot be placed, the
