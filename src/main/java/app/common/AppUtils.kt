@@ -37,6 +37,7 @@ import androidx.room.util.TableInfo.Index as IndexInfo
 import app.database.TransactionBody
 import app.database.TransactionRunner
 import app.dialogs.BaseModelDialogFragment
+import async.dispatch.Event
 import async.dispatch.EventObserver
 import app.enrollment.BaseFragment2
 import app.executor.CollapseAnimationListener
@@ -790,7 +791,7 @@ abstract class AppUtils : LifecycleListener {
         /** Posts value to target as a one-shot event. */
         @JvmStatic
         fun publish(value: Any?, target: androidx.lifecycle.D_2<Any?>) {
-            target.j(async.dispatch.Event(value))
+            target.j(Event(value))
         }
     }
 }

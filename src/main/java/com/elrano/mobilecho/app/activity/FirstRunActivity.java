@@ -45,8 +45,6 @@ import app.password.PasswordConfirmFragment;
 import app.enroll.ServerAddressFragment;
 import app.enroll.WelcomeFragment;
 
-import app.sharing.CallbackDispatcher;
-
 import W6.j_2;
 
 import app.enrollment.BaseFragment2;
@@ -340,8 +338,44 @@ public final class FirstRunActivity extends BaseHiltActivity implements EnrollSc
         }
 
         D_2 result = ((EnrollViewModel)this.linkViewModelLazy.getValue()).result;
-        CallbackDispatcher dispatcher = new CallbackDispatcher(2, this);
-        result.e((this), new EventObserver(dispatcher));
+        result.e((this), new EventObserver(enrollData -> {
+            this.onEnrollData((EnrollData) enrollData);
+            return H6.p_2.a;
+        }));
+    }
+
+    /** An enrollment link's data: fills the pending fields and shows the server-address screen. */
+    private void onEnrollData(EnrollData data) {
+        j_2.f("it", data);
+        String encodedAuthority = data.link.getEncodedAuthority();
+        j_2.c(encodedAuthority);
+        FirstRunActivity activity = this;
+        activity.preconfiguredServerAddress = encodedAuthority;
+        activity.pendingUserName = data.username;
+        activity.pendingClientCertName = data.clientCertName;
+        activity.pendingPin = data.pin;
+        activity.pendingPassword = data.password;
+        Map policies = ((AppPolicyViewModel)activity.linkParamsLazy.getValue()).getPolicies();
+        String password = (String)policies.get("password");
+        // A password from the link parameters overrides the enrollment data
+        if(!TextUtils.isEmpty(password)) {
+            activity.pendingPassword = password;
+        }
+
+        // A missing policy leaves auto-submit off; a non-Boolean value under "autoSubmit" throws
+        // ClassCastException.
+        Boolean autoSubmit = (Boolean)policies.get("autoSubmit");
+        int index = 0;
+        activity.autoEnrollFlag = autoSubmit != null && autoSubmit;
+        FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+        j_2.e("getSupportFragmentManager(...)", supportFragmentManager);
+        // Pop every back stack entry except the first one
+        int last = supportFragmentManager.getBackStackEntryCount() - 1;
+        for(; index < last; index++) {
+            supportFragmentManager.popBackStack();
+        }
+
+        activity.showInfoFragment();
     }
 
     @Override

@@ -39,7 +39,10 @@ import app.enrollment.presenter.AppPolicyViewModel
 import app.enrollment.presenter.DeviceEnrollChecker
 import app.hilt.ActivityComponentManager
 import app.sharing.ActivityInjector
-import app.sharing.CallbackDispatcher
+import async.dispatch.ErrorOutcome
+import async.dispatch.LoadingOutcome
+import async.dispatch.Outcome
+import async.dispatch.SuccessOutcome
 import app.sharing.DispatchingClickListener
 import async.dispatch.EventObserver
 import i3.ActivityComponent
@@ -255,7 +258,16 @@ class InitApplicationActivity : BaseSessionActivity(), LockScreenHost, LoadingSc
         subtitle.setText(getString(R.string.txt_desc_app_init, "Sample Drive"))
         val policyVM = viewModelDelegate.value as AppPolicyViewModel
         val policyEvent = policyVM.policies
-        policyEvent.observe(this, EventObserver(CallbackDispatcher(3, this)))
+        // Success and error both continue to the original intent; a loading outcome does nothing
+        // and waits for the final one.
+        policyEvent.observe(this, EventObserver { outcome ->
+            when (outcome as Outcome) {
+                is SuccessOutcome, is ErrorOutcome -> launchOriginalIntent()
+                is LoadingOutcome -> {}
+                else -> throw NoWhenBranchMatchedException()
+            }
+            Unit
+        })
 
         // A wiped state shows only the wipe screen and skips the access check.
         if (intent.getBooleanExtra("hasBeenWiped", false)) {

@@ -50,7 +50,6 @@ import async.dispatch.EventObserver
 import app.common.AppUtils
 import app.camera.AppInfo
 import app.enrollment.BaseFragment2
-import app.ui.view.ViewInsetsListener
 import app.clipboard.ClipboardSessionViewModel
 import app.clipboard.ClipboardOperationsViewModel
 import abl.sync.ConflictDialogType
@@ -156,7 +155,13 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
         }
 
         findViewById<View>(2131296713)?.let { panel ->
-            ViewCompat.setOnApplyWindowInsetsListener(panel, ViewInsetsListener(29))
+            ViewCompat.setOnApplyWindowInsetsListener(panel) { view, insets ->
+                // Keep the content clear of the bottom inset; only the bottom padding is replaced
+                // and the insets go on unconsumed to the child views.
+                val bottom = insets.getInsets(647).bottom
+                view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, bottom)
+                insets
+            }
         }
 
         L.F(this, ViewModelFactory(this, 5))
