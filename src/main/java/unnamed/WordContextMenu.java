@@ -52,7 +52,7 @@ public final class WordContextMenu extends DocumentViewerBase {
         if (!bl && (n & 262144) == 262144) {
             this.addInlineButton(EditAction.INSERT_MEMO);
         }
-        if (SingletonService.getInstance().isPresent()) {
+        if (SingletonService.getInstance().isEnabled()) {
             this.addInlineButton(EditAction.EDIT_MEMO);
         }
     }

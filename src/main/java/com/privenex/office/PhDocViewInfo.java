@@ -730,6 +730,11 @@ public class PhDocViewInfo {
         return this.docTypeCode == 16;
     }
 
+    /** A CSV file holds no notes (memos, threaded comments), so its sheet menu offers none. */
+    public boolean isNoteDisabled() {
+        return this.isCsv();
+    }
+
     public boolean hasTitle() {
         return this.title != null;
     }
