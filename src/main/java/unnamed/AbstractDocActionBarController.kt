@@ -512,6 +512,8 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
                 }
             }
             ViewAction.REMOVE_ACTIONBAR_CHANGE_MODE -> menuManager?.removeEditItems()
+            // Keys that leave the document's top edge hand focus up to the app bar.
+            ViewAction.SET_ACTIONBAR_FOCUS -> if (params[0] as Boolean) toolbar?.requestFocus()
             else -> {
             }
 

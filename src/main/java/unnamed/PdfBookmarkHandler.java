@@ -22,24 +22,24 @@ public final class PdfBookmarkHandler extends Handler {
     public void handleMessage(Message msg) {
         // arg1 indexes owner.items2, and that entry must be a PdfBookmarkEntry. A null bookmark
         // item sends 0.
-        if (msg.what == this.owner.messageWhat) {
+        if (msg.what == this.owner.getMessageWhat()) {
             int position = msg.arg1;
-            EV.PDF_BOOKMARK_LIST_ITEM bookmarkItem = ((PdfBookmarkEntry)this.owner.items2.get(position)).bookmarkItem;
+            EV.PDF_BOOKMARK_LIST_ITEM bookmarkItem = ((PdfBookmarkEntry)this.owner.getItems2().get(position)).bookmarkItem;
             long nItem = bookmarkItem != null
                     ? bookmarkItem.item
                     : 0L;
-            this.owner.evInterface.IGotoPDFBookmark(nItem);
-            BookmarkFragment bookmarkFragment = this.owner.fragment;
+            this.owner.getEvInterface().IGotoPDFBookmark(nItem);
+            BookmarkFragment bookmarkFragment = this.owner.getFragment();
 
             // On non-phone devices the panel stays open. On phones the swiped row is reset before
             // dismissing.
             if (bookmarkFragment == null || !Utils.isPhone(bookmarkFragment.getActivity()))
                 return;
 
-            MultiLevelRecyclerView recyclerView = bookmarkFragment.bookmarkRecyclerView;
+            MultiLevelRecyclerView recyclerView = bookmarkFragment.getBookmarkRecyclerView();
 
             if (recyclerView != null) {
-                SwipeActionCallback swipeActionCallback = bookmarkFragment.bookmarkController;
+                SwipeActionCallback swipeActionCallback = bookmarkFragment.getBookmarkController();
                 if (swipeActionCallback != null) {
                     swipeActionCallback.resetVisibleItem(recyclerView);
                 }

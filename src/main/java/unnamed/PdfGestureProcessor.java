@@ -238,7 +238,7 @@ public final class PdfGestureProcessor extends EvViewController implements Bluet
                     fragment.getSurfaceView().requestLayout();
                     fragment.getSurfaceView().clearFocus();
                     EvInterface.getInterface().ICancel();
-                    editorFragment.getMainActionBar().dispatchAction(ViewAction.SET_ACTIONBAR_FOCUS, Boolean.TRUE);
+                    editorFragment.getMainActionBar().executeCommand(ViewAction.SET_ACTIONBAR_FOCUS, Boolean.TRUE);
                     return true;
                 }
                 // Arrow keys scroll by scrollStep pixels. A step of 50 makes Up scroll dy -50.
@@ -492,7 +492,7 @@ public final class PdfGestureProcessor extends EvViewController implements Bluet
                 // Ctrl+DPAD_UP moves focus to the action bar. Ctrl with A, C, F, P, S, Y or Z is
                 // forwarded as message 48 with the KeyEvent.
                 if (keyCode == 19) {
-                    fragment.getMainActionBar().dispatchAction(ViewAction.SET_ACTIONBAR_FOCUS, Boolean.TRUE);
+                    fragment.getMainActionBar().executeCommand(ViewAction.SET_ACTIONBAR_FOCUS, Boolean.TRUE);
                     return true;
                 }
                 switch (keyCode) {
@@ -524,7 +524,7 @@ public final class PdfGestureProcessor extends EvViewController implements Bluet
                     return true;
                 case 57:
                 case 58:
-                    fragment.getMainActionBar().dispatchAction(ViewAction.SET_ACTIONBAR_FOCUS, Boolean.TRUE);
+                    fragment.getMainActionBar().executeCommand(ViewAction.SET_ACTIONBAR_FOCUS, Boolean.TRUE);
                     return true;
             }
         }

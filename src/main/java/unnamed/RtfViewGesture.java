@@ -226,7 +226,7 @@ public final class RtfViewGesture extends EditGestureProc implements BluetoothKe
             // checks below.
             if( event.isCtrlPressed() && !event.isShiftPressed()){
                 if( keyCode == KeyEvent.KEYCODE_DPAD_UP){
-                    viewerFragment.getMainActionBar().dispatchAction(ViewAction.SET_ACTIONBAR_FOCUS, Boolean.TRUE);
+                    viewerFragment.getMainActionBar().executeCommand(ViewAction.SET_ACTIONBAR_FOCUS, Boolean.TRUE);
                     return true;
                 }
                 else if( keyCode == KeyEvent.KEYCODE_A
@@ -240,7 +240,7 @@ public final class RtfViewGesture extends EditGestureProc implements BluetoothKe
 
             if( keyCode == KeyEvent.KEYCODE_ALT_LEFT
                     || keyCode == KeyEvent.KEYCODE_ALT_RIGHT ){
-                viewerFragment.getMainActionBar().dispatchAction(ViewAction.SET_ACTIONBAR_FOCUS, Boolean.TRUE);
+                viewerFragment.getMainActionBar().executeCommand(ViewAction.SET_ACTIONBAR_FOCUS, Boolean.TRUE);
                 return true;
             }
             else if( keyCode == KeyEvent.KEYCODE_F1

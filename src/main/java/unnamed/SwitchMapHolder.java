@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.dialog2.ActionType;
+
 // Lookup table for a switch over ActionType
 public abstract class SwitchMapHolder {
     public static final int[] $SwitchMap$unnamed$ActionType = new int[ActionType.values().length];

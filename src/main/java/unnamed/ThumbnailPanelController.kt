@@ -24,7 +24,7 @@ class ThumbnailPanelController : AbstractThumbnailPanel(), View.OnClickListener 
     lateinit var addSlideBtnLand: ImageButton
     lateinit var addSlideBtnPort: ImageButton
     var currentSlideIndex = 0
-    var popupWindow: PopupWindow? = null
+    @JvmField var popupWindow: PopupWindow? = null
 
     var anchorX = 0
     var anchorY = 0

@@ -64,7 +64,7 @@ public final class ViewerKeyHandler3 extends BaseKeyHandler {
                         // A long press from device id 0 sends focus straight to the action bar
                         // without moving the caret.
                         if (deviceId == 0 && event.isLongPress()) {
-                            fragment.getMainActionBar().handleAction(vAction, true);
+                            fragment.getMainActionBar().executeCommand(vAction, true);
                             return true;
                         }
 
@@ -82,7 +82,7 @@ public final class ViewerKeyHandler3 extends BaseKeyHandler {
                                 view.requestLayout();
                                 view.clearFocus();
                                 engine.ICancel();
-                                fragment.getMainActionBar().handleAction(vAction, true);
+                                fragment.getMainActionBar().executeCommand(vAction, true);
                                 return true;
                             } else {
                                 // In view mode the sheet scroll info is read again, and focus
@@ -95,7 +95,7 @@ public final class ViewerKeyHandler3 extends BaseKeyHandler {
                                     view.requestLayout();
                                     view.clearFocus();
                                     engine.ICancel();
-                                    fragment.getMainActionBar().handleAction(vAction, true);
+                                    fragment.getMainActionBar().executeCommand(vAction, true);
                                 }
                             }
                         }
