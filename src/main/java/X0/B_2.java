@@ -1,6 +1,9 @@
 package X0;
 
-/** kotlin.text's checkRadix under the obfuscated name the code calls: the radix, if 2 to 36. */
+/**
+ * kotlin.text's CharsKt helpers under the obfuscated name the code calls: f is checkRadix (the radix,
+ * if 2 to 36), F is isWhitespace.
+ */
 public final class B_2 {
     private B_2() {
     }
@@ -10,5 +13,9 @@ public final class B_2 {
             throw new IllegalArgumentException("radix " + radix + " was not in valid range 2..36");
         }
         return radix;
+    }
+
+    public static boolean F(char c) {
+        return kotlin.text.CharsKt.isWhitespace(c);
     }
 }

@@ -41,6 +41,6 @@ public final class FabButtonData {
         sb.append(", canCreateFiles=");
         sb.append(this.canCreateFiles);
         sb.append(", canCreateFolders=");
-        return A.g_2.o(sb, this.canCreateFolders, ')');
+        return app.common.TraceLog.appendBooleanAndClose(sb, this.canCreateFolders, ')');
     }
 }

@@ -2,7 +2,7 @@ package app.filelist;
 
 import android.content.Context;
 
-import app.columns.ColumnNameAppender;
+import app.icon.ColumnNameAppender;
 
 public final class FileItemView extends ProgressNodeView {
 
@@ -21,7 +21,7 @@ public final class FileItemView extends ProgressNodeView {
 
         W6.j_2.f("layoutType", layoutType);
         this.getTitle().setText(this.getNode().name);
-        int icon_res_id = ColumnNameAppender.resolveIconId(
+        int icon_res_id = ColumnNameAppender.getIconResource(
                 this.getNode().iconData, layoutType, this.getContext());
         // The resolved icon id is stored as a view tag under a fixed key instead of being applied
         // to an image here.

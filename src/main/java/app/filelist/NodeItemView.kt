@@ -65,7 +65,7 @@ abstract class NodeItemView(context: Context) : LinearLayout(context, null) {
         }
     }
 
-    fun setCheckedView(visible: Boolean) {
+    open fun setCheckedView(visible: Boolean) {
         if (visible) {
             setBackground(R.color.grid_background_selected)
             val fiveDP = L.m(context).toInt()

@@ -12,7 +12,7 @@ import app.icon.ColumnNameAppender
  * Grid item that adds upload and download indicators and progress text on top of the shared node
  * item behaviour.
  */
-class ProgressNodeView(context: Context) : NodeItemView(context) {
+open class ProgressNodeView(context: Context) : NodeItemView(context) {
 
     override fun getViewIdToInflate() = R.layout.file_item_layout
 

@@ -25,15 +25,15 @@ public final class FileNameConfirmListener implements NameConfirmListener {
     }
 
     @Override
-    public final void onNameConfirmed(String name) {
+    public final void onConfirm(String name) {
         // Null or empty names only show an error toast, and nothing is created.
         if (TextUtils.isEmpty(name)) {
             ToastManager.INSTANCE.show(onNameConfirmed.getActivity(), R.string.filemanager_file_fine_name_error);
         } else {
-            FileListUtils browserHelper = onNameConfirmed.fileBrowserHelper;
+            CreateFileStep browserHelper = onNameConfirmed.fileBrowserHelper;
 
             FragmentActivity activity = onNameConfirmed.getActivity();
-            String folderPath = onNameConfirmed.saveAsState.folderPath;
+            String folderPath = onNameConfirmed.saveAsState.path;
 
             // getClass() throws if fileBrowserHelper is null, even though createDirectory is
             // called statically.
@@ -43,10 +43,10 @@ public final class FileNameConfirmListener implements NameConfirmListener {
             // The list is reloaded only when the folder was created, and its visibility follows
             // populateFileList's result.
             if (createDirResult) {
-                FileListUtils browserHelper1 = onNameConfirmed.fileBrowserHelper;
+                CreateFileStep browserHelper1 = onNameConfirmed.fileBrowserHelper;
 
                 FragmentActivity activity1 = onNameConfirmed.getActivity();
-                String folderPath1 = onNameConfirmed.saveAsState.folderPath;
+                String folderPath1 = onNameConfirmed.saveAsState.path;
                 FileBrowserAdapter fileListAdapter = onNameConfirmed.fileListAdapter;
                 FilenameFilter fileNameFilter = onNameConfirmed.getFileNameFilter();
 

@@ -63,7 +63,7 @@ public class SaveAsDialog extends BaseDialogFragment {
     public TextView emptyTextView;
     public RecyclerView fileListView;
     public FileBrowserAdapter fileListAdapter;
-    public FileListUtils fileBrowserHelper;
+    public CreateFileStep fileBrowserHelper;
 
     public Spinner saveLocationSpinner;
     public ImageView spinnerIconView;
@@ -81,7 +81,7 @@ public class SaveAsDialog extends BaseDialogFragment {
     public SaveAsDialog() {
         this.currentFilePath = "";
         this.saveAsState = new PathInfo();
-        this.fileBrowserHelper = new FileListUtils();
+        this.fileBrowserHelper = new CreateFileStep();
     }
 
     /**
@@ -268,7 +268,7 @@ public class SaveAsDialog extends BaseDialogFragment {
         this.emptyTextView = emptyTextView;
         // This replaces the helper created in the constructor with a new instance on every view
         // creation.
-        this.fileBrowserHelper = new FileListUtils();
+        this.fileBrowserHelper = new CreateFileStep();
         final View rootView10 = this.rootView;
         Spinner saveLocationSpinner;
         if (rootView10 != null) {
@@ -700,7 +700,7 @@ public class SaveAsDialog extends BaseDialogFragment {
             }
         }
         (this.fileListAdapter = new FileBrowserAdapter()).listener = new ActionListener(10, this);
-        final FileListUtils fileBrowserHelper = this.fileBrowserHelper;
+        final CreateFileStep fileBrowserHelper = this.fileBrowserHelper;
         final FragmentActivity activity2 = this.getActivity();
         final String folderPath = saveAsState.path;
         final FileBrowserAdapter fileListAdapter = this.fileListAdapter;
@@ -882,7 +882,7 @@ public class SaveAsDialog extends BaseDialogFragment {
     public void onFolderChanged(final ItemInfo itemInfo, final String s, final boolean b) {
         this.setFolderPathText(s);
         this.saveAsState.path = s;
-        final FileListUtils fileBrowserHelper = this.fileBrowserHelper;
+        final CreateFileStep fileBrowserHelper = this.fileBrowserHelper;
         final FragmentActivity activity = this.getActivity();
         final FileBrowserAdapter fileListAdapter = this.fileListAdapter;
         final FilenameFilter fileNameFilter = this.getFileNameFilter();

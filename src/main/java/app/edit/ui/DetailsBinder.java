@@ -20,7 +20,7 @@ import java.util.Map;
  * One function for three observers, chosen by kind. 0 recomputes columns on a layout event, 1
  * toggles the panel, and any other kind rebuilds the action row and overflow menu.
  */
-public final class DetailsBinder implements Function1 {
+public final class DetailsBinder implements functions.Callback {
     public final int kind;
     public final DetailsFragment fragment;
 
@@ -35,7 +35,7 @@ public final class DetailsBinder implements Function1 {
         switch (i) {
             case 0:
                 Event event = (Event) obj;
-                detailsFragment.getViewModel().updateColumnCount(detailsFragment.columnCount());
+                detailsFragment.getViewModel().buildMenuItems(detailsFragment.columnCount());
                 return Unit.INSTANCE;
             case 1:
                 // true shows the panel (VISIBLE), false removes it from layout (GONE).

@@ -71,11 +71,11 @@ public final class DetailsFragment extends HiltFragmentBase {
         Object value = this.panelViewLazy.getValue();
         ((View) value).setOnClickListener(new DropdownClickListener(8, this));
         // Observers are bound to the view lifecycle, so they detach when the view is destroyed.
-        getViewModel().panelVisible.observe(getViewLifecycleOwner(), new FunctionObserver(new DetailsBinder(this, 1), 2));
+        getViewModel().overflow.observe(getViewLifecycleOwner(), new FunctionObserver(new DetailsBinder(this, 1), 2));
         getViewModel().menuItems.observe(getViewLifecycleOwner(), new FunctionObserver(new DetailsBinder(this, 2), 2));
-        getViewModel().layoutEvent.observe(getViewLifecycleOwner(), new FunctionObserver(new DetailsBinder(this, 0), 2));
+        getViewModel().refresh.observe(getViewLifecycleOwner(), new FunctionObserver(new DetailsBinder(this, 0), 2));
         // Seeds the count once. Later layout events recompute it through DetailsBinder kind 0.
-        getViewModel().updateColumnCount(columnCount());
+        getViewModel().buildMenuItems(columnCount());
     }
 
     public final OperationMenuViewModel getViewModel() {

@@ -1,5 +1,7 @@
 package app.edit.ui;
 
+import com.elrano.mobilecho.R;
+
 import intrinsics.Intrinsics;
 
 

@@ -1,5 +1,7 @@
 package app.edit.ui;
 
+import app.enroll.FragmentEntryPoint;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -59,7 +61,7 @@ public abstract class EditFragmentBase extends BaseFragment2 implements Generate
         if (!injected) {
             injected = true;
             // Resolves the injector; no members are injected.
-            EditFragmentInjector injector = (EditFragmentInjector) generatedComponent();
+            FragmentEntryPoint injector = (FragmentEntryPoint) generatedComponent();
             EditFragment fragment = (EditFragment) this;
             injector.getClass();
         }
@@ -80,7 +82,7 @@ public abstract class EditFragmentBase extends BaseFragment2 implements Generate
 
         if (!injected) {
             injected = true;
-            EditFragmentInjector injector = (EditFragmentInjector) generatedComponent();
+            FragmentEntryPoint injector = (FragmentEntryPoint) generatedComponent();
             EditFragment fragment = (EditFragment) this;
             injector.getClass();
         }

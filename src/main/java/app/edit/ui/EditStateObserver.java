@@ -1,8 +1,8 @@
 package app.edit.ui;
 
-import runtime.Unit;
+import H6.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import intrinsics.Intrinsics;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * One class serves two observers: caseIndex 0 expects a List, and any other index expects a
  * SelectAllButtonData. A mismatched index fails on the cast.
  */
-public final class EditStateObserver implements Function1 {
+public final class EditStateObserver implements functions.Callback {
 
     public final int caseIndex;
     public final EditFragment fragment;

@@ -1,5 +1,7 @@
 package app.edit.ui;
 
+import app.enroll.FragmentEntryPoint;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -59,8 +61,8 @@ public abstract class HiltFragmentBase extends BaseFragment2 implements Generate
         if (!injected) {
             injected = true;
             // Resolves the injector; no members are injected.
-            HiltFragmentInjector injector = (HiltFragmentInjector) generatedComponent();
-            HiltFragment fragment = (HiltFragment) this;
+            FragmentEntryPoint injector = (FragmentEntryPoint) generatedComponent();
+            DetailsFragment fragment = (DetailsFragment) this;
             injector.getClass();
         }
     }
@@ -80,8 +82,8 @@ public abstract class HiltFragmentBase extends BaseFragment2 implements Generate
 
         if (!injected) {
             injected = true;
-            HiltFragmentInjector injector = (HiltFragmentInjector) generatedComponent();
-            HiltFragment fragment = (HiltFragment) this;
+            FragmentEntryPoint injector = (FragmentEntryPoint) generatedComponent();
+            DetailsFragment fragment = (DetailsFragment) this;
             injector.getClass();
         }
     }

@@ -1,5 +1,7 @@
 package app.edit.ui;
 
+import com.elrano.mobilecho.R;
+
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -69,19 +71,19 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                 } else if (itemId == R.id.refresh) {
                     mainViewModel.refreshLiveData.setValue(new Event(Long.valueOf(nodeBrowserPresenter.currentNodeId())));
                 } else {
-                    MutableLiveData target = null;
+                    androidx.lifecycle.D_2 target = null;
                     Unit unit = Unit.INSTANCE;
                     if (itemId == R.id.cut) {
                         // Both clipboard actions refuse while the clipboard already holds items: a
                         // message is shown and no event is posted.
                         if (mainViewModel.clipboardOperationsManager.hasItems()) {
-                            mainViewModel.showMessage(2131886217);
+                            mainViewModel.showMessageId(2131886217);
                             return false;
                         }
                         target = mainViewModel.dialogLiveData;
                     } else if (itemId == 2131296347) {
                         if (mainViewModel.clipboardOperationsManager.hasItems()) {
-                            mainViewModel.showMessage(2131886217);
+                            mainViewModel.showMessageId(2131886217);
                             return false;
                         }
                         target = mainViewModel.errorLiveData;
