@@ -17,7 +17,7 @@ class ExportedUriLambda(
         try {
             helper.target = FileProvider.getUriForFile(
                 context,
-                "com.acronis.cyberfiles.fileprovider",
+                context.packageName + ".fileprovider",
                 AppHelper.createCaptureFile()
             )
         } catch (e: IOException) {

@@ -264,7 +264,7 @@ public final class ActionHandler implements Callback {
                 while (it.hasNext()) {
                     // Each file must lie under a path configured for this FileProvider authority,
                     // or getUriForFile throws.
-                    Uri uriForFile = FileProvider.getUriForFile(mainActivity, "com.acronis.cyberfiles.fileprovider", (File) it.next());
+                    Uri uriForFile = FileProvider.getUriForFile(mainActivity, mainActivity.getPackageName() + ".fileprovider", (File) it.next());
                     arrayList2.add(uriForFile);
                     // The set keeps each distinct MIME type once, and it drives both the intent
                     // type and the ClipData.

@@ -111,10 +111,10 @@ class MainActionHandler(
                 val file = data as File
                 // The intent's data is the URI of the real file name. The lower-cased name below
                 // is used only for the type lookup.
-                val fileUri = FileProvider.getUriForFile(activity, "com.example.files.fileprovider", file)
+                val fileUri = FileProvider.getUriForFile(activity, activity.packageName + ".fileprovider", file)
                 // the MIME type is resolved from the lower-cased file name
                 val parent = File(file.parent, file.name.lowercase(Locale.ENGLISH))
-                val parentUri = FileProvider.getUriForFile(activity, "com.example.files.fileprovider", parent)
+                val parentUri = FileProvider.getUriForFile(activity, activity.packageName + ".fileprovider", parent)
                 val type = activity.contentResolver.getType(parentUri)
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.setDataAndType(fileUri, type)
