@@ -31,10 +31,10 @@ public final class EditTextWatcher implements TextWatcher {
         switch (state) {
             case 0: {
                 ReplaceBarController controller = this.owner;
-                AppCompatEditText searchEdit = controller.searchEdit;
+                AppCompatEditText searchEdit = controller.getFindEditText();
                 // When the field or its text is null, the menu items are left as they are.
                 if ((searchEdit != null ? searchEdit.getText() : null) != null) {
-                    AppCompatEditText currentEdit = controller.searchEdit;
+                    AppCompatEditText currentEdit = controller.getFindEditText();
                     // Non-empty text enables the items, for example "a" gives true and "" gives
                     // false.
                     controller.setMenuItemsEnabled(String.valueOf(currentEdit != null ? currentEdit.getText() : null).length() > 0);

@@ -536,7 +536,7 @@ public abstract class MainInlineMenu extends PopupWindow implements Showable {
    }
 
    public final boolean isEncryptDoc() {
-      return this.viewerFragment != null && this.viewerFragment.getDocInfo() != null && this.viewerFragment.getDocInfo().L();
+      return this.viewerFragment != null && this.viewerFragment.getDocInfo() != null && this.viewerFragment.getDocInfo().isHasPassword();
    }
 
    public final boolean isMobileMode() {

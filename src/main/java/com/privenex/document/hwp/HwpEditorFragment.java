@@ -232,7 +232,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements EditorEve
 		if(bEditMode) {
 			// The ruler is shown only when the RULER command state is exactly 3. handleSyncBitmap
 			// uses the same test.
-			boolean bVisibleRuler = mUiCommandManager.getCommandState(CommandIds.RULER).status == 3;
+			boolean bVisibleRuler = mUiCommandManager.query(CommandIds.RULER).code == 3;
 			showRuler(bVisibleRuler);
 			showGridlines(true);
 		} else {
@@ -925,7 +925,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements EditorEve
 		// The ruler is restored only in edit mode.
 		if(!isViewMode()) {
 			boolean visible =
-					mUiCommandManager.getCommandState(CommandIds.RULER).status == 3;
+					mUiCommandManager.query(CommandIds.RULER).code == 3;
 			showRuler(visible);
 		}
 		getMainActionBar().notifyAction(ViewAction.CHANGE_SCREEN_FIRST);

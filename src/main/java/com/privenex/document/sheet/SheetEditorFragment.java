@@ -5812,7 +5812,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
         setFunctionMenuVisibility(viewOnly ? View.GONE : View.VISIBLE);
 
         if (!mode && mGestureCtrl != null) {
-            int ret = mGestureCtrl.helper.getFindState();
+            int ret = mGestureCtrl.helper.getObjectType();
 
             // Ribbon flags are only touched when editing is allowed and the find state is neither
             // 0 nor 1.

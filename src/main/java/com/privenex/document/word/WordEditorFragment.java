@@ -263,7 +263,7 @@ public class WordEditorFragment extends EvBaseEditorFragment	implements EditorEv
 		{
 			// The ruler is shown only when the RULER command state is 3. Leaving edit mode always
 			// hides it.
-			showRuler(mUiCommandManager.getCommand(CommandIds.RULER).state == 3 ? true : false);
+			showRuler(mUiCommandManager.query(CommandIds.RULER).code == 3 ? true : false);
 			showGridlines(true);
 		}
 		else
@@ -457,7 +457,7 @@ public class WordEditorFragment extends EvBaseEditorFragment	implements EditorEv
 
 	private void refreshRulerAndActionBar() {
 		if (!isViewMode()) {
-			showRuler(mUiCommandManager.getCommand(CommandIds.RULER).state == 3 ? true : false);
+			showRuler(mUiCommandManager.query(CommandIds.RULER).code == 3 ? true : false);
 		}
 
 		getMainActionBar().onExecuteCommand(ViewAction.CHANGE_SCREEN_FIRST);
