@@ -1,5 +1,7 @@
 package app.edit.ui;
 
+import com.elrano.mobilecho.R;
+
 import app.browser.ActionFilterViewModel;
 import app.browser.NodeActionsViewModel;
 import app.camera.FragmentStoreLambda;
@@ -13,15 +15,15 @@ import app.util.AppUtils;
 import kotlin.jvm.functions.Function0;
 
 import intrinsics.Intrinsics;
-import intrinsics.KClass;
-import intrinsics.Reflection;
+import kotlin.reflect.KClass;
+import W6.Reflection;
 
-import lambdas.InitLambda;
+import app.functions.InitLambda;
 
-import runtime.Lazy;
-import runtime.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
-import utils.LazyUtils;
+import kotlin.LazyKt;
 
 import android.content.Context;
 import android.widget.RelativeLayout;
@@ -56,7 +58,7 @@ public final class EditFragmentLazy implements Function0 {
                 LazyThreadSafetyMode threadSafetyMode = LazyThreadSafetyMode.NONE;
                 // One shared lazy feeds the store, factory and extras lambdas, so all three
                 // resolve the same owner.
-                Lazy lazy = LazyUtils.lazy(threadSafetyMode, new InitLambda(2, fragmentStoreLambda));
+                H6.c_2 lazy = L2.u0_2.v(threadSafetyMode, new InitLambda(2, fragmentStoreLambda));
                 ViewModelFactoryLambda factoryLambda = new ViewModelFactoryLambda(editFragment, lazy, 1);
                 ViewModelLazy viewModelLazy = new ViewModelLazy(viewModelClass,
                         new ViewModelStoreLambda(lazy, 2),
