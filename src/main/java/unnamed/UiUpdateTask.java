@@ -50,7 +50,7 @@ public final class UiUpdateTask implements Runnable {
                 return;
             }
             case 1:
-                DocumentFragment.onPdfThumbnailClick((DocumentFragment) this.target, this.flag);
+                ((DocumentFragment) this.target).applyReadModeByCommand(this.flag);
                 return;
             // Every type other than 0 and 1 lands here, not just 2.
             default: {

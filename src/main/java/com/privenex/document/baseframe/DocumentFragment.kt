@@ -745,7 +745,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
      * The surface background is cleared after the mode switch so the document rendering shows
      * through.
      */
-    private fun applyReadModeByCommand(readMode: Boolean) {
+    fun applyReadModeByCommand(readMode: Boolean) {
         changeReadMode(readMode)
         mSurfaceView!!.setBackgroundResource(0)
     }
