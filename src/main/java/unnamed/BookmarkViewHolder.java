@@ -122,7 +122,7 @@ public final class BookmarkViewHolder extends ButtonListViewHolder {
         // before dismiss().
         Bundle bundle = TraceLog.bundleOfInt(1, "bookmark_mode");
         bundle.putString("bookmark_name", item.text);
-        listener.getParentFragmentManager().g0("bookmark", bundle);
+        listener.getParentFragmentManager().setFragmentResult("bookmark", bundle);
         listener.dismiss();
     }
 

@@ -39,7 +39,7 @@ public final class InitApplicationLambda implements V6.a_2 {
                 // A BackupResetFragment in fragmentContainerView leads to the main screen. Any
                 // other fragment finishes the whole task with finishAffinity. So does no fragment,
                 // since instanceof on null is false.
-                if (initApplicationActivity.getSupportFragmentManager().D(R.id.fragmentContainerView) instanceof BackupResetFragment) {
+                if (initApplicationActivity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainerView) instanceof BackupResetFragment) {
                     initApplicationActivity.showMainScreen();
                     return H6.p_2.a;
                 }

@@ -41,6 +41,8 @@ public final class FabButtonData {
         sb.append(", canCreateFiles=");
         sb.append(this.canCreateFiles);
         sb.append(", canCreateFolders=");
-        return A.g_2.o(sb, this.canCreateFolders, ')');
+        sb.append(this.canCreateFolders);
+        sb.append(')');
+        return sb.toString();
     }
 }

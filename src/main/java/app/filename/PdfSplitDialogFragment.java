@@ -55,7 +55,7 @@ public final class PdfSplitDialogFragment extends SaveAsDialog {
 
             // Only leading characters are cut, so trailing whitespace stays in the name.
             for(int length = nameField.length(); i < length; ++i) {
-                if (!B_2.F(nameField.charAt(i))) {
+                if (!kotlin.text.CharsKt.isWhitespace(nameField.charAt(i))) {
                     trimmed = nameField.subSequence(i, nameField.length());
                     break label39;
                 }

@@ -72,7 +72,7 @@ import persistence.LazyProvider;
 import persistence.MetricsStore;
 
 import results.CollapseAnimationListener;
-import results.IntentResult;
+import result.LaunchResult;
 
 import transactions.ExpandAnimationListener;
 
@@ -128,7 +128,7 @@ public final class TypedCallbackAdapter implements FragmentResultListener, DropD
 
     @Override
     public void onResult(Object result) {
-        IntentResult result2 = (IntentResult) result;
+        LaunchResult result2 = (LaunchResult) result;
         int defaultIndex = GarroZoMainActivity.DEFAULT_INDEX;
         Activity this$0 = (GarroZoMainActivity) this.target;
         Intrinsics.f("this$0", this$0);
