@@ -41,8 +41,6 @@ public final class FabButtonData {
         sb.append(", canCreateFiles=");
         sb.append(this.canCreateFiles);
         sb.append(", canCreateFolders=");
-        sb.append(this.canCreateFolders);
-        sb.append(')');
-        return sb.toString();
+        return app.common.TraceLog.appendBooleanAndClose(sb, this.canCreateFolders, ')');
     }
 }
