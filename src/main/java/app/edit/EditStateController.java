@@ -23,6 +23,7 @@ public final class EditStateController implements EditObserver, BrowserListener 
     public final NodeBrowserPresenter dataSourceManager;
     public final EditManager editManager;
     public final D_2 enabledState;
+    public final D_2 menuItems;
     public final D_2 closeEvent = new D_2();
     public final D_2 refreshEvent = new D_2();
     public boolean selectionActive;
@@ -37,6 +38,7 @@ public final class EditStateController implements EditObserver, BrowserListener 
         this.settings = javaSettings;
         this.enabledState = new D_2();
         D_2 mutableLiveData = new D_2();
+        this.menuItems = mutableLiveData;
         this.editManager.nodeListeners.add(this);
         this.dataSourceManager.listeners.add(this);
         mutableLiveData.j(ViewMode.DEFAULT);

@@ -2,7 +2,6 @@ package app.editor;
 
 import access.FileUtils2;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 import com.elrano.mobilecho.abl.app.BaseApplication;
 import com.elrano.mobilecho.app.AcronisAccessApplication;
 import com.privenex.document.baseframe.DocumentFragment;
@@ -24,7 +23,7 @@ public final class StaticTaskRunner implements Runnable {
 
    /**
     * Each taskId selects one static task. Case 1 deletes the exported-files directory under the
-    * app files directory. Values above 5 only read a field.
+    * app files directory. Values above 5 do nothing (the scheduler receiver's empty task).
     */
    public final void run() {
       switch(this.taskId) {
@@ -50,7 +49,6 @@ public final class StaticTaskRunner implements Runnable {
          SheetEditorFragment.Y();
          break;
       default:
-         int value = AlarmManagerSchedulerBroadcastReceiver.a;
          return;
       }
 

@@ -32,8 +32,8 @@ class NodeListAdapter(
         const val UNKNOWN_VIEW_TYPE = -1
     }
 
-    val items: ArrayList<Node> = ArrayList()
-    var layoutType: ViewMode = ViewMode.GRID
+    @JvmField val items: ArrayList<Node> = ArrayList()
+    @JvmField var layoutType: ViewMode = ViewMode.GRID
     var expandedItemCount = UNKNOWN_VIEW_TYPE
 
     override fun getItemCount(): Int {

@@ -177,14 +177,14 @@ public final class SyncCallback extends CommandObserver {
                         controller.postMessage(2131889172, error);
                      }
                      FileEditPresenter nodesManager = controller.nodesManager;
-                     NodeInfo currentNode = nodesManager.currentNode;
+                     NodeInfo currentNode = nodesManager.pendingNode;
                      if(currentNode != null) {
-                        nodesManager.onError(new GenericOpenFileError(currentNode));
+                        nodesManager.onSyncFinished(new GenericOpenFileError(currentNode));
                      }
                   }
                   // Refresh and reload run on every end state, with or without an error.
                   controller.menuManager.refresh();
-                  controller.dataSourceManager.reload();
+                  controller.dataSourceManager.refreshCurrent();
                }
             } else {
                controller.syncing = true;

@@ -8,8 +8,8 @@ import com.elrano.mobilecho.abl.core.JavaFileHandler;
 
 import app.context.ContextHolder;
 import app.menu.MenuController;
-import app.core.BreadcrumbsContainer;
-import app.core.CoreManager;
+import app.editor2.StateHolder;
+import app.editor2.ControllerHub;
 import app.device2.NodeBrowserPresenter;
 import app.edit.EditStateController;
 import app.nodes.NodeListViewModel;
@@ -24,12 +24,12 @@ public final class SyncViewModel extends BaseViewModel {
     public final SyncController syncManager;
     public final NodeBrowserPresenter dataSourceManager;
     public final NodeListViewModel menuManager;
-    public final BreadcrumbsContainer breadcrumbsContainer;
+    public final StateHolder breadcrumbsContainer;
     public final ContextHolder fileCache;
     public final JavaFileHandler fileHandler;
     public final MenuController menuController;
     public final EditStateController settingsMenuManager;
-    public final CoreManager coreManager;
+    public final ControllerHub coreManager;
     public final D_2 dataSourceState;
     public final D_2 syncNodes;
     public final D_2 settingsMenuItems;
@@ -52,7 +52,7 @@ public final class SyncViewModel extends BaseViewModel {
     /** The settings menu item: the settings screen, shown as a dialog when true. */
     public final D_2 settingsEvent = new D_2();
 
-    public SyncViewModel(SyncController syncController, NodeBrowserPresenter nodeBrowserPresenter, NodeListViewModel nodeListViewModel, BreadcrumbsContainer container, ContextHolder contextHolder, JavaFileHandler javaFileHandler, MenuController controller, EditStateController editStateController, CoreManager manager) {
+    public SyncViewModel(SyncController syncController, NodeBrowserPresenter nodeBrowserPresenter, NodeListViewModel nodeListViewModel, StateHolder container, ContextHolder contextHolder, JavaFileHandler javaFileHandler, MenuController controller, EditStateController editStateController, ControllerHub manager) {
         j_2.f("syncManager", syncController);
         j_2.f("dataSourceManager", nodeBrowserPresenter);
         j_2.f("menuManager", nodeListViewModel);
@@ -97,10 +97,10 @@ public final class SyncViewModel extends BaseViewModel {
     }
 
     /**
-     * Stops the syncer held by syncManager's control whenever g is called.
+     * Stops the syncer held by syncManager's control when the model is cleared.
      */
     @Override // androidx.lifecycle.W_2
-    public final void g() {
+    public final void onCleared() {
         this.syncManager.javaControl.stopSyncer();
     }
 }
