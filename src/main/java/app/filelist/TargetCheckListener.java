@@ -1,5 +1,7 @@
 package app.filelist;
 
+import com.elrano.mobilecho.R;
+
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -31,7 +33,7 @@ public final class TargetCheckListener implements CompoundButton.OnCheckedChange
                 W6.j_2.f("<unused var>", buttonView);
                 NodeViewHolder nodeViewHolder = (NodeViewHolder) target;
                 // The selection is recorded before the row updates its checked look.
-                nodeViewHolder.onCheckBoxClick.setSelected(((Node) data).nodeInfo, isChecked);
+                nodeViewHolder.onCheckBoxClick.invoke(((Node) data).nodeInfo, Boolean.valueOf(isChecked));
                 nodeViewHolder.fileView.setCheckedView(isChecked);
                 break;
             default:
