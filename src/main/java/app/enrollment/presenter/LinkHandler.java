@@ -18,10 +18,10 @@ import app.node.DataSourceHolder;
 import app.nodes.NodeListViewModel;
 import app.dialog.CancellableRequest;
 import app.dialog.DialogState;
-import app.dialog.EmptyLinkRequest;
+import app.dialog.DataSourceImpl;
 import app.dialog.FileLinkRequest;
 import app.dialog.CertificateLinkRequest;
-import app.dialog.LinkRequest;
+import app.dialog.DataSource;
 import app.dialog.LinkType;
 import app.mvp.BaseViewModel;
 import app.common.DefaultCommand;
@@ -53,8 +53,8 @@ public final class LinkHandler extends BaseViewModel {
         CancellableRequest cancellableRequest = this.linkFactory;
         cancellableRequest.getClass();
         j_2.f("linkType", linkTypeParseLinkType);
-        LinkRequest fileLinkRequest;
-        // Ordinals 0 and 4 both yield an EmptyLinkRequest. Ordinals 1 and 2 differ only in the
+        DataSource fileLinkRequest;
+        // Ordinals 0 and 4 both yield the empty request (DataSourceImpl). Ordinals 1 and 2 differ only in the
         // boolean passed to FileLinkRequest. Any ordinal above 4 throws
         // NoWhenBranchMatchedException, so a new LinkType constant needs its own case here.
         int ordinal = linkTypeParseLinkType.ordinal();
@@ -75,16 +75,16 @@ public final class LinkHandler extends BaseViewModel {
                     fileLinkRequest = new CertificateLinkRequest(uri, linkTypeParseLinkType, (JavaFileHandler) cancellableRequest.fileHandler, (FeedbackDispatcher) cancellableRequest.feedbackDispatcher, (JavaSettings) cancellableRequest.settings, (NodeBrowserPresenter) cancellableRequest.nodeBrowser, dialogState);
                     break;
                 case 4:
-                    fileLinkRequest = new EmptyLinkRequest();
+                    fileLinkRequest = new DataSourceImpl();
                     break;
                 default:
                     throw new NoWhenBranchMatchedException();
             }
         } else {
-            fileLinkRequest = new EmptyLinkRequest();
+            fileLinkRequest = new DataSourceImpl();
         }
         // A NULL link type leaves the current data source untouched. Every other type replaces it,
-        // even one that maps to EmptyLinkRequest.
+        // even one that maps to the empty request.
         if (linkTypeParseLinkType != LinkType.NULL) {
             NodeListViewModel nodeListViewModel = this.menuManager;
             nodeListViewModel.getClass();
