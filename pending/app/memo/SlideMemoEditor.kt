@@ -14,9 +14,9 @@ import unnamed.CommandIds
  * goes to the engine through CommandIds.SLIDE_MEMO_COMMAND.
  */
 class SlideMemoEditor : MemoDialog() {
-    val contentTextWatcher = DispatchingTextWatcher(5, this)
-    val deleteClickListener = DialogClickListener(12, this)
-    var navigationDialog: AlertDialog? = null
+    @JvmField val contentTextWatcher = DispatchingTextWatcher(5, this)
+    @JvmField val deleteClickListener = DialogClickListener(12, this)
+    @JvmField var navigationDialog: AlertDialog? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

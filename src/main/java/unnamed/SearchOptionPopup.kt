@@ -40,7 +40,7 @@ abstract class SearchOptionPopup(val mContext: Context,
     : DocumentFragment.SearchListener {
 
     val popupView: View
-    var popupWindow: PopupWindow? = null
+    @JvmField var popupWindow: PopupWindow? = null
 
     val optionListView: ListView
     val titleView: TextView?

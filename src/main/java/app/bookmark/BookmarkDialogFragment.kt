@@ -33,12 +33,12 @@ import unnamed.SwipeActionCallback
 class BookmarkDialogFragment : BaseDialogFragment(), View.OnTouchListener {
     companion object {
         @Suppress("UNCHECKED_CAST")
-        private val BOOKMARK_COMPARATOR: Comparator<StateHolder> = CollatorComparator() as Comparator<StateHolder>
+        @JvmField val BOOKMARK_COMPARATOR: Comparator<StateHolder> = CollatorComparator() as Comparator<StateHolder>
     }
 
     private var bookmarkRecyclerView: RecyclerView? = null
-    var bookmarkEditText: ClearEditText? = null
-    private var addButton: ImageButton? = null
+    @JvmField var bookmarkEditText: ClearEditText? = null
+    @JvmField var addButton: ImageButton? = null
     private var emptyTextView: AppCompatTextView? = null
     var alertDialog: AlertDialog? = null
 

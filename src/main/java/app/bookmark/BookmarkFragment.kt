@@ -24,7 +24,7 @@ class BookmarkFragment : BaseDialogFragment(), View.OnTouchListener {
     var noTextView: TextView? = null
     var bookmarkRecyclerView: MultiLevelRecyclerView? = null
     var bookmarkController: SwipeActionCallback? = null
-    var renameDialog: AlertDialog? = null
+    @JvmField var renameDialog: AlertDialog? = null
     val evInterface: EvInterface = EvInterface.getInterface()
 
     companion object {

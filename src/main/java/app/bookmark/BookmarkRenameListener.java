@@ -44,8 +44,8 @@ public final class BookmarkRenameListener implements DialogInterface.OnClickList
         }
         // A null item still issues the command, with handle 0 and a null item.
         long j = pdf_bookmark_list_item != null ? pdf_bookmark_list_item.item : 0L;
-        bookmarkFragment.evInterface.IPDFBmkCmd(3, j, pdf_bookmark_list_item, 0L);
-        RecyclerView recyclerView = bookmarkFragment.bookmarkRecyclerView;
+        bookmarkFragment.getEvInterface().IPDFBmkCmd(3, j, pdf_bookmark_list_item, 0L);
+        RecyclerView recyclerView = bookmarkFragment.getBookmarkRecyclerView();
         String str = null;
         // If the list view or its adapter is gone, only the row refresh is skipped. The engine
         // call above has already run.
@@ -54,7 +54,7 @@ public final class BookmarkRenameListener implements DialogInterface.OnClickList
             if (pdf_bookmark_list_item != null) {
                 str = pdf_bookmark_list_item.szTitle;
             }
-            List list = bookmarkAdapter.items2;
+            List list = bookmarkAdapter.getItems2();
             int i3 = this.position;
             // position must still index items2, or get throws IndexOutOfBoundsException.
             PdfBookmarkEntry pdfBookmarkEntry = (PdfBookmarkEntry) list.get(i3);

@@ -248,7 +248,7 @@ public final class DispatchingTextWatcher implements TextWatcher {
                 // Enabled first, then disabled if the field is empty; a missing field counts as
                 // length 0.
                 passwordDialogFragment.setOkButtonEnabled(true);
-                final TextView passwordEditText = passwordDialogFragment.passwordEditText;
+                final TextView passwordEditText = passwordDialogFragment.getPasswordEditText();
                 int length;
                 if (passwordEditText != null) {
                     length = passwordEditText.length();

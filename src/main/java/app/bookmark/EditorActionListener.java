@@ -23,7 +23,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
         switch (this.caseId) {
             case 0:
                 {
-                    CollatorComparator comparator = BookmarkDialogFragment.companion;
+                    java.util.Comparator comparator = BookmarkDialogFragment.BOOKMARK_COMPARATOR;
                     W6.j_2.f("this$0", bookmarkDialogFragment);
                     // 6 is EditorInfo.IME_ACTION_DONE: move the cursor to the end of the text
                     if (actionId == 6) {
@@ -45,7 +45,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 }
             default:
                 {
-                    CollatorComparator comparator = BookmarkDialogFragment.companion;
+                    java.util.Comparator comparator = BookmarkDialogFragment.BOOKMARK_COMPARATOR;
                     W6.j_2.f("this$0", bookmarkDialogFragment);
                     if (actionId == 6) {
                         TextView bookmarkText = bookmarkDialogFragment.bookmarkEditText;

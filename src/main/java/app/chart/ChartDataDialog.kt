@@ -33,9 +33,9 @@ class ChartDataDialog : BaseDialogFragment() {
     val letters = "ABCDEFGHIJKLMNOPQRSTUVWXYZ".toCharArray()
 
     var scrollView: ScrollView2? = null
-    var editText: ClearEditText? = null
+    @JvmField var editText: ClearEditText? = null
     var table: TableLayout? = null
-    var selectedCell: TextView? = null
+    @JvmField var selectedCell: TextView? = null
     val idBase = 10000
     /**
      * Also used as the minimum column count, so the grid is never smaller than 18 by 18 plus the

@@ -111,7 +111,7 @@ public final class HyperlinkSlideFragment extends HyperlinkDialog {
                     // A new link shows a placeholder when the caret state is 2 and no text exists,
                     // otherwise the engine's marked string.
                     this.displayText = i == 2 && TextUtils.isEmpty(this.displayText)
-                            ? AppUtils.concat("<<", getResources().getString(R.string.dm_hyperlink_select_from_document), ">>")
+                            ? AppUtils.concatThree("<<", getResources().getString(R.string.dm_hyperlink_select_from_document), ">>")
                             : EvInterface.getInterface().IGetMarkString();
                 }
             }

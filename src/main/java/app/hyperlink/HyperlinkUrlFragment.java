@@ -44,7 +44,7 @@ public final class HyperlinkUrlFragment extends HyperlinkDialog {
     public final SwitchTextWatcher urlWatcher = new SwitchTextWatcher(this, 1);
 
     /**
-     * Builds the link from the URL field and sends it as a sheet hyperlink when dialogMode is 2,
+     * Builds the link from the URL field and sends it as a sheet hyperlink when docType is 2,
      * otherwise as a document hyperlink.
      */
     @Override
@@ -107,7 +107,7 @@ public final class HyperlinkUrlFragment extends HyperlinkDialog {
                 shownText = text;
             }
         }
-        int mode2 = this.dialogMode;
+        int mode2 = this.docType;
         this.validator.getClass();
         EvCommandRegistry registry = EvCommandRegistry.getInstance();
         Bundle args = KeyboardUtils.createBundle("url");
@@ -137,9 +137,9 @@ public final class HyperlinkUrlFragment extends HyperlinkDialog {
         super.onCreate(bundle);
         Bundle arguments = getArguments();
         String hyperlinkUrl = arguments != null ? arguments.getString("hyperlink-url") : null;
-        // Every dialogMode except 2 reads "hyperlink-used". Without arguments the link counts as
+        // Every docType except 2 reads "hyperlink-used". Without arguments the link counts as
         // new.
-        if (this.dialogMode != 2) {
+        if (this.docType != 2) {
             Bundle arguments2 = getArguments();
             this.hasChanged = arguments2 != null ? arguments2.getBoolean("hyperlink-used") : false;
             UrlUtils urlUtils = this.validator;

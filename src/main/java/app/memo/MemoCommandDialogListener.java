@@ -27,7 +27,7 @@ public final class MemoCommandDialogListener implements DialogInterface.OnClickL
                 // change.
                 bundle2.putInt("slide_memo_command", 102);
                 String command = CommandIds.SLIDE_MEMO_COMMAND;
-                memoEditor.evEngine.dispatch(command, bundle2);
+                memoEditor.evEngine.execute(command, bundle2);
                 // The views are rebuilt here without checking the dispatch result.
                 if (memoEditor.commentsLayout != null) {
                     memoEditor.commentsLayout.removeAllViews();
@@ -42,7 +42,7 @@ public final class MemoCommandDialogListener implements DialogInterface.OnClickL
                 SlideMemoEditor memoEditor2 = this.owner;
                 bundle.putInt("slide_memo_command", 101);
                 String command2 = CommandIds.SLIDE_MEMO_COMMAND;
-                memoEditor2.evEngine.dispatch(command2, bundle);
+                memoEditor2.evEngine.execute(command2, bundle);
                 if (memoEditor2.commentsLayout != null) {
                     memoEditor2.commentsLayout.removeAllViews();
                 }

@@ -32,7 +32,7 @@ public final class MemoDeleteConfirmListener implements DialogInterface.OnClickL
                 // commentIndex selects the reply inside the current thread.
                 param2.putInt("sheet_comment_reply_index", i2);
                 String command1 = CommandIds.SHEET_COMMENT_DELETE_REPLY;
-                memoThreadDialog.evEngine.dispatch(command1, param2);
+                memoThreadDialog.evEngine.execute(command1, param2);
                 if (memoThreadDialog.commentsLayout != null) {
                     // The row is removed after the engine command. Without a comments layout only
                     // the engine is updated.
@@ -50,7 +50,7 @@ public final class MemoDeleteConfirmListener implements DialogInterface.OnClickL
                 // The memo id travels with the command code in one bundle.
                 bundle2.putInt("slide_memo_id", i3);
                 String command = CommandIds.SLIDE_MEMO_COMMAND;
-                slideMemoEditor.evEngine.dispatch(command, bundle2);
+                slideMemoEditor.evEngine.execute(command, bundle2);
                 if (slideMemoEditor.commentsLayout != null) {
                     slideMemoEditor.commentsLayout.removeView(view2);
                     break;

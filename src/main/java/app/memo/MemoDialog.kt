@@ -26,14 +26,14 @@ import java.util.Calendar
 import java.util.Date
 
 open class MemoDialog : BaseDialogFragment() {
-    var alertDialog: AlertDialog? = null
+    @JvmField var alertDialog: AlertDialog? = null
     var addCommentButton: Button? = null
     @JvmField
     var contentText: ExEditText? = null
     var deleteButton: ImageButton? = null
     var nextButton: ImageButton? = null
     var prevButton: ImageButton? = null
-    var commentsLayout: LinearLayout? = null
+    @JvmField var commentsLayout: LinearLayout? = null
     var authorText: TextView? = null
     var dateText: TextView? = null
     var cellPositionText: TextView? = null

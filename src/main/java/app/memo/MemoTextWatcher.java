@@ -91,7 +91,7 @@ public final class MemoTextWatcher implements TextWatcher {
                 String value = String.valueOf(text2);
                 param.putString("sheet_comment_content", value);
                 String command = CommandIds.SHEET_COMMENT_EDIT_REPLY;
-                ((MemoThreadDialog) this.owner).evEngine.dispatch(command, param);
+                ((MemoThreadDialog) this.owner).evEngine.execute(command, param);
                 break;
             case 1:
                 Intrinsics.f("s", s);
@@ -104,7 +104,7 @@ public final class MemoTextWatcher implements TextWatcher {
                 param2.putInt("slide_memo_id", this.position);
                 param2.putInt("slide_memo_command", 3);
                 String command2 = CommandIds.SLIDE_MEMO_COMMAND;
-                ((SlideMemoEditor) this.owner).evEngine.dispatch(command2, param2);
+                ((SlideMemoEditor) this.owner).evEngine.execute(command2, param2);
                 break;
             default:
                 TextInputLayout textInputLayout = (TextInputLayout) this.owner;

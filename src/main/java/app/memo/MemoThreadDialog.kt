@@ -24,10 +24,10 @@ import unnamed.Decoder
 import ui.DrawableUtils
 
 class MemoThreadDialog : MemoDialog() {
-    var commentCount = 0
+    @JvmField var commentCount = 0
     val addCommentClickListener = SheetCommentClickListener(this, 0)
-    val replyClickListener = DialogClickListener(11, this)
-    val contentTextWatcher = DispatchingTextWatcher(4, this)
+    @JvmField val replyClickListener = DialogClickListener(11, this)
+    @JvmField val contentTextWatcher = DispatchingTextWatcher(4, this)
 
     @Override
     override fun onLocaleChanged(locale: Int) {

@@ -41,7 +41,7 @@ public final class SheetCommentClickListener implements View.OnClickListener {
                 int nCommentSize = EvInterface.getInterface().getThreadedCommentCell().nCommentSize;
                 String command = CommandIds.SHEET_COMMENT_ADD_REPLY;
                 Bundle param = new Bundle();
-                memoThreadDialog.evEngine.dispatch(command, param);
+                memoThreadDialog.evEngine.execute(command, param);
                 // The new reply view gets index nCommentSize, one past the existing replies. Three
                 // replies give index 3 and a count of 4.
                 memoThreadDialog.addCommentView(nCommentSize, true);
@@ -64,7 +64,7 @@ public final class SheetCommentClickListener implements View.OnClickListener {
                 MemoThreadDialog memoThreadDialog3 = this.owner;
                 Bundle bundle = TraceLog.bundleOfInt(1, "sheet_comment_find_mode");
                 String command2 = CommandIds.SHEET_COMMENT_FIND_PREVIOUS;
-                ActionResult actionResult2 = memoThreadDialog3.evEngine.dispatch(command2, bundle);
+                ActionResult actionResult2 = memoThreadDialog3.evEngine.execute(command2, bundle);
                 // The views are rebuilt only when the engine dispatched the step. A null or
                 // undispatched result leaves the dialog unchanged.
                 if (actionResult2 != null && actionResult2.dispatched) {
@@ -85,7 +85,7 @@ public final class SheetCommentClickListener implements View.OnClickListener {
                 MemoThreadDialog memoThreadDialog4 = this.owner;
                 Bundle bundle2 = TraceLog.bundleOfInt(1, "sheet_comment_find_mode");
                 String command3 = CommandIds.SHEET_COMMENT_FIND_NEXT;
-                ActionResult actionResult3 = memoThreadDialog4.evEngine.dispatch(command3, bundle2);
+                ActionResult actionResult3 = memoThreadDialog4.evEngine.execute(command3, bundle2);
                 if (actionResult3 != null && actionResult3.dispatched) {
                     if (memoThreadDialog4.commentsLayout != null) {
                         memoThreadDialog4.commentsLayout.removeAllViews();

@@ -44,7 +44,7 @@ public final class SlideMemoClickListener implements View.OnClickListener {
                 Bundle param2 = TraceLog.bundleOfInt(10, "slide_memo_command");
                 param2.putInt("slide_memo_parent_id", memoEditor2.replyIndex);
                 String command1 = CommandIds.SLIDE_MEMO_COMMAND;
-                ActionResult result1 = memoEditor2.evEngine.dispatch(command1, param2);
+                ActionResult result1 = memoEditor2.evEngine.execute(command1, param2);
                 // Only a non-null, undispatched result prompts the user. The same bundle goes to
                 // MemoCommandDialogListener for a resend. A null result falls through to the
                 // rebuild.
@@ -73,7 +73,7 @@ public final class SlideMemoClickListener implements View.OnClickListener {
                 SlideMemoEditor memoEditor3 = this.owner;
                 Bundle param3 = TraceLog.bundleOfInt(11, "slide_memo_command");
                 String command2 = CommandIds.SLIDE_MEMO_COMMAND;
-                ActionResult result2 = memoEditor3.evEngine.dispatch(command2, param3);
+                ActionResult result2 = memoEditor3.evEngine.execute(command2, param3);
                 if (result2 != null && !result2.dispatched) {
                     FolderNameDialogBuilder builder2 = new FolderNameDialogBuilder(memoEditor3.getActivity(), R.style.PolarisAlertDialogTheme_Slide);
                     AlertDialog dialog2 = builder2.setMessage(R.string.memo_next)
@@ -99,7 +99,7 @@ public final class SlideMemoClickListener implements View.OnClickListener {
                 // The memo author from B2BConfig is sent with the add command.
                 param4.putString("memo-author", B2BConfig.Get_MemoAuthor(memoEditor4.getContext()));
                 String command3 = CommandIds.SLIDE_MEMO_ADD;
-                memoEditor4.evEngine.dispatch(command3, param4);
+                memoEditor4.evEngine.execute(command3, param4);
                 // The engine adds the memo before the editor prepares its state and adds the new
                 // view.
                 memoEditor4.prepareNewMemo();

@@ -39,7 +39,7 @@ public final class AccessRestrictionListener implements RadioGroup.OnCheckedChan
                throw null;
             }
 
-            HashMap options = fragment.linkRestrictionOptionsViewState;
+            HashMap options = fragment.restrictionOptions;
             if(options == null) {
                W6.j_2.k("linkRestrictionOptionsViewState");
                throw null;
@@ -54,7 +54,7 @@ public final class AccessRestrictionListener implements RadioGroup.OnCheckedChan
                throw null;
             }
 
-            HashMap options = fragment.linkRestrictionOptionsViewState;
+            HashMap options = fragment.restrictionOptions;
             if(options == null) {
                W6.j_2.k("linkRestrictionOptionsViewState");
                throw null;
@@ -69,7 +69,7 @@ public final class AccessRestrictionListener implements RadioGroup.OnCheckedChan
                throw null;
             }
 
-            HashMap options = fragment.linkRestrictionOptionsViewState;
+            HashMap options = fragment.restrictionOptions;
             if(options == null) {
                W6.j_2.k("linkRestrictionOptionsViewState");
                throw null;
@@ -84,7 +84,7 @@ public final class AccessRestrictionListener implements RadioGroup.OnCheckedChan
                throw null;
             }
 
-            HashMap options = fragment.linkRestrictionOptionsViewState;
+            HashMap options = fragment.restrictionOptions;
             if(options == null) {
                W6.j_2.k("linkRestrictionOptionsViewState");
                throw null;

@@ -59,7 +59,7 @@ public final class MenuActionHandler implements R.m_2 {
          return handled;
       case 1:
          if(item.getItemId() == 2131296363) {
-            ((FolderEditFragment)fragment).save();
+            ((FolderEditFragment)fragment).saveFolder();
             handled = true;
          }
 

@@ -46,7 +46,7 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
     private lateinit var message: EditText
     lateinit var date: TextView
     private lateinit var radioGroup: RadioGroup
-    private lateinit var accessRestrictionDesc: TextView
+    lateinit var accessRestrictionDesc: TextView
     private lateinit var spinner: Spinner
     private lateinit var allowEditing: SwitchCompat
     private lateinit var allowInvite: SwitchCompat
@@ -56,7 +56,7 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
     private var selectedDate: Calendar? = null
     private lateinit var datePickerViewState: DatePickerViewState
     private lateinit var viewState: ViewStateHolder
-    private var restrictionOptions: HashMap<InviteSyncAndShareScreenIds, ViewState>? = null
+    @JvmField var restrictionOptions: HashMap<InviteSyncAndShareScreenIds, ViewState>? = null
     private val checkedChangeListener = SwitchCheckedListener(0, this)
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -59,7 +59,7 @@ class PasswordDialogFragment : StyleAwareDialogFragment() {
      */
     var messageTextView: TextView? = null
     var passwordEditText: ClearEditText? = null
-    var errorTextView: TextView? = null
+    @JvmField var errorTextView: TextView? = null
 
     var writeEncrypted = false
     var authFailed = false

@@ -38,7 +38,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                 // Only the back key is consumed. It fires for every back-key event whatever its
                 // action, and returning false leaves other keys to the dialog.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    setup.onBackKey();
+                    setup.finishHost();
                     handled = true;
                 } else {
                     handled = false;

@@ -81,7 +81,7 @@ import app.device2.NodeType
 import app.edit.EditManager
 
 class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPasswordChangedListener,
-    ConfirmationDialog.ConfirmationListener {
+    ConfirmationDialog.ConfirmationListener, app.callback.FileNameDialogCallback {
     lateinit var accessActionBar: AccessActionBar
     lateinit var fab: FloatingActionButton
     var lastBackPressTime: Long = 0
