@@ -87,10 +87,10 @@ public final class TableSizeDialogFragment extends BaseDialogFragment {
 
         if (columnWheel != null) {
             columnWheel.setupWheel(getActivity(), cols, 0);
-            columnWheel.setButtonWidth(Utils.dipToPixel(this, 48.0F));
+            columnWheel.setButtonWidth(Utils.dipToPixel(getActivity(), 48.0F));
             columnWheel.setStyleType(styleType);
             columnWheel.setRange(1, MAX_COLUMNS, MAX_COLUMNS + 1, 1, cols);
-            columnWheel.setMessageHandler(handler, defaultRows);
+            columnWheel.setHandler2(handler, defaultRows);
             columnWheel.clearGallery();
         }
         if (rowWheel != null) {

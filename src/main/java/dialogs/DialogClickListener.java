@@ -39,8 +39,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 RetrofitAuthHelper retrofitAuthHelper = (RetrofitAuthHelper) this.target;
                 final int i2 = ResourceIds.string.fm_err_canceled_by_user;
                 final StateViewModel stateViewModel = retrofitAuthHelper.retrofitViewModel;
-                stateViewModel.showError(i2);
-                CoroutineContext job2 = stateViewModel.job;
+                stateViewModel.postErrorCode(i2);
+                CoroutineContext job2 = stateViewModel.scope;
                 if (job2 == null) {
                     Checks.throwUninitialized("job");
                     throw null;

@@ -46,7 +46,7 @@ public final class AutoFilterClickListener implements View.OnClickListener {
                 // of the current handle.
                 String[] filterValues = new String[]{"All"};
                 ((SheetEditorBridge) EditorController.getInstance())
-                        .controllerCallback.ISheetFilterCommand(filterOwner.handleId, filterOwner.focusedIndex, true, filterValues, 1);
+                        .evInterface.ISheetFilterCommand(filterOwner.handleId, filterOwner.focusedIndex, true, filterValues, 1);
 
                 // Only the reset closes the sheet; the sort modes leave it open.
                 filterOwner.dismiss();

@@ -122,7 +122,7 @@ public final class InsertTableDialog extends BaseDialogFragment {
         if (columnsButton != null) columnsButton.setStyleType(styleType);
         // Columns run from 1 to maxColumns (20).
         if (columnsButton != null) columnsButton.setRange(1, maxColumns, 21, 1, 2);
-        if (columnsButton != null) columnsButton.setMessageHandler(handler, MSG_COLUMNS_CHANGED);
+        if (columnsButton != null) columnsButton.setHandler2(handler, MSG_COLUMNS_CHANGED);
         if (columnsButton != null) columnsButton.clearGallery();
 
         // ─── WheelButtonVertical (행 선택) 설정 ───

@@ -140,7 +140,7 @@ public final class TreePresenter extends BaseViewModel
                                 // A missing folder and a folder with no stored state both push a
                                 // new BookmarksBrowserViewModel. Otherwise the stored state is
                                 // reused.
-                                dataSourceManager.pushState(folder == null ? new BookmarksBrowserViewModel(dataSourceManager.fileHandler, dataSourceManager.javaSettings, menuService) : folder);
+                                dataSourceManager.push(folder == null ? new BookmarksBrowserViewModel(dataSourceManager.fileHandler, dataSourceManager.javaSettings, menuService) : folder);
                                 break;
                             }
                         }

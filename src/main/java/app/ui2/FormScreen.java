@@ -66,7 +66,7 @@ public class FormScreen extends BaseFragment2<FormPresenter> {
     public final DispatchingTextWatcher passwordWatcher = new DispatchingTextWatcher(16, this);
     public Animation shakeAnimation;
 
-    public BaseController createPresenter() {
+    public FormPresenter createPresenter() {
         return new FormPresenter();
     }
 

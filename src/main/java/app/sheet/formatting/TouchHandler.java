@@ -39,7 +39,7 @@ public final class TouchHandler implements View.OnTouchListener {
                 if (dragHelper != null) {
                     RecyclerView recyclerView = dialog.recyclerView;
                     if (recyclerView != null) {
-                        dragHelper.onRecyclerViewTouch(recyclerView);
+                        dragHelper.resetPreviousItem(recyclerView);
                     }
                 }
                 return false;

@@ -62,7 +62,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 model.setSortOrder(sortOrder);
                 return;
             default:
-                BaseController controller = ((ChoiceListFragment) target).controller;
+                BaseController controller = ((ChoiceListFragment) target).presenter;
                 j_2.c(controller);
                 SettingAccessor accessor = (SettingAccessor) controller;
                 // The item at the clicked position must be a LabeledValue; its value is what gets

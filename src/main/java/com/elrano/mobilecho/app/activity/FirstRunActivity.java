@@ -233,7 +233,7 @@ public final class FirstRunActivity extends BaseHiltActivity implements EnrollSc
             if (savedInstanceState == null) {
                 if (getIntent().getBooleanExtra("FROM_AUTOENROLL_PROFILEISSUE_PASSWORD_REQUIRED", false)) {
                     BaseFragment2 password_confirm_fragment =  new PasswordConfirmFragment();
-                    password_confirm_fragment.listener = null;
+                    password_confirm_fragment.setTargetFragment(null, 0);
                     this.showFragment(password_confirm_fragment);
                 } else {
                     AcronisAccessApplication.getInstance();
