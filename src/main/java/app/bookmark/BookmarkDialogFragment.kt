@@ -36,22 +36,22 @@ class BookmarkDialogFragment : BaseDialogFragment(), View.OnTouchListener {
         private val BOOKMARK_COMPARATOR: Comparator<StateHolder> = CollatorComparator() as Comparator<StateHolder>
     }
 
-    private var bookmarkRecyclerView: RecyclerView? = null
-    var bookmarkEditText: ClearEditText? = null
+    @JvmField var bookmarkRecyclerView: RecyclerView? = null
+    @JvmField var bookmarkEditText: ClearEditText? = null
     private var addButton: ImageButton? = null
     private var emptyTextView: AppCompatTextView? = null
     var alertDialog: AlertDialog? = null
 
-    var bookmarkAdapter: CommonSelectListAdapter? = null
+    @JvmField var bookmarkAdapter: CommonSelectListAdapter? = null
     @Suppress("UNCHECKED_CAST")
     val evInterface: EvInterface by lazy(EvInterfaceSupplier.INSTANCE as () -> EvInterface)
 
     @Suppress("UNCHECKED_CAST")
     private val filters: EditTextLengthFilter by lazy(InitLambda(3, this) as () -> EditTextLengthFilter)
-    var bookmarks = ArrayList<StateHolder>()
+    @JvmField var bookmarks = ArrayList<StateHolder>()
     private var editable = true
 
-    var selectionHelper: SwipeActionCallback? = null
+    @JvmField var selectionHelper: SwipeActionCallback? = null
 
     private val nameTextWatcher = DispatchingTextWatcher(0, this)
 
