@@ -20,7 +20,7 @@ import com.privenex.util.CMLog;
 
 import app.ui.dialog2.BaseDialogFragment;
 
-import lambdas.InitLambda;
+import app.functions.InitLambda;
 
 import lang.LazyValue;
 
