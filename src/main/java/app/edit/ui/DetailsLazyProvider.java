@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelLazy;
 import app.camera.FragmentStoreLambda;
 import app.camera.ViewModelFactoryLambda;
 import app.camera.ViewModelStoreLambda;
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.mvp.BaseViewModel;
 import app.browser.NodeAction;
 import app.browser.NodeActionsViewModel;
