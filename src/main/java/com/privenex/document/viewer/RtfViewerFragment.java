@@ -10,7 +10,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.privenex.common.event.OfficeRootFrameLayout;
 import com.privenex.document.baseframe.DocumentFragment;
-import com.privenex.office.PhBaseDefine$ActivityMsg;
+import com.privenex.office.PhBaseDefine;
 import com.privenex.office.DocCommand;
 import com.privenex.office.baseframe.EvBaseViewerFragment;
 import com.privenex.office.docview.EvBaseView;
@@ -217,7 +217,7 @@ public class RtfViewerFragment extends EvBaseViewerFragment {
                 // F12 needs no Ctrl, but both the Save As menu flag and the RTF save flag must be
                 // on.
                 if(B2BConfig.USE_SaveAsMenu() && B2BConfig.USE_SaveRTF()) {
-                    onActivityEvent(PhBaseDefine$ActivityMsg.ON_SAVE_AS, 0, 0, 0, 0);
+                    onActivityEvent(PhBaseDefine.ActivityMsg.ON_SAVE_AS, 0, 0, 0, 0);
                 }
                 break;
 
