@@ -65,24 +65,24 @@ public final class BookmarkViewHolder extends ButtonListViewHolder {
     public final void setLeftIconRes(int position) {
         // Any open swipe is reset before the list changes.
         BookmarkDialogFragment listener = this.adapter.mBookmarkDialogFragment;
-        SwipeActionCallback selectionHelper = listener.selectionHelper;
+        SwipeActionCallback selectionHelper = listener.getSelectionHelper();
         if (selectionHelper != null) {
-            RecyclerView bookmarkRecyclerView = listener.bookmarkRecyclerView;
+            RecyclerView bookmarkRecyclerView = listener.getBookmarkRecyclerView();
             if (bookmarkRecyclerView != null) {
                 selectionHelper.resetVisibleItem(bookmarkRecyclerView);
             }
         }
         // Deletes the bookmark at this position and reloads the list.
-        if (!listener.bookmarks.isEmpty()) {
-            // position must index listener.bookmarks. The list is cleared and reloaded rather than
+        if (!listener.getBookmarks().isEmpty()) {
+            // position must index listener.getBookmarks(). The list is cleared and reloaded rather than
             // edited in place.
-            listener.getEvInterface().IBookmarkEditor(2, ((StateHolder) listener.bookmarks.get(position)).text);
-            listener.bookmarks.clear();
+            listener.getEvInterface().IBookmarkEditor(2, ((StateHolder) listener.getBookmarks().get(position)).text);
+            listener.getBookmarks().clear();
             listener.loadBookmarks();
             listener.updateVisibility();
         }
         // The adapter is refreshed even when the list was already empty.
-        androidx.recyclerview.widget.M_2 bookmarkAdapter = listener.bookmarkAdapter;
+        androidx.recyclerview.widget.M_2 bookmarkAdapter = listener.getBookmarkAdapter();
         if (bookmarkAdapter != null) {
             bookmarkAdapter.notifyDataSetChanged();
         }
@@ -101,28 +101,28 @@ public final class BookmarkViewHolder extends ButtonListViewHolder {
     @Override
     public final void setRightIconRes(int position) {
         BookmarkDialogFragment listener = this.adapter.mBookmarkDialogFragment;
-        SwipeActionCallback helper = listener.selectionHelper;
+        SwipeActionCallback helper = listener.getSelectionHelper();
         if (helper != null) {
-            RecyclerView recycler = listener.bookmarkRecyclerView;
+            RecyclerView recycler = listener.getBookmarkRecyclerView();
             if (recycler != null) {
                 helper.resetVisibleItem(recycler);
             }
         }
         FragmentActivity activity = listener.getActivity();
-        View editText = listener.bookmarkEditText;
+        View editText = listener.getBookmarkEditText();
         // The keyboard is hidden before the dialog closes. A null token is passed when there is no
         // edit text.
         KeyboardUtils.hideKeyboard(activity, editText != null ? editText.getWindowToken() : null);
         // Unlike the delete path, this does not check for an empty list, so position must be
         // valid.
-        Object obj = listener.bookmarks.get(position);
+        Object obj = listener.getBookmarks().get(position);
         W6.j_2.e("mSrcListItem[position]", obj);
         StateHolder item = (StateHolder) obj;
         // Mode 1 and the bookmark name reach the parent fragment manager under the key "bookmark"
         // before dismiss().
         Bundle bundle = TraceLog.bundleOfInt(1, "bookmark_mode");
         bundle.putString("bookmark_name", item.text);
-        listener.getParentFragmentManager().g0("bookmark", bundle);
+        listener.getParentFragmentManager().setFragmentResult("bookmark", bundle);
         listener.dismiss();
     }
 

@@ -26,21 +26,21 @@ public final class CancelCallback implements CancelListener {
             break;
             default:
             ReplaceBarController _this = (ReplaceBarController)target;
-            MenuItem menuitem = _this.replaceMenuItem;
+            MenuItem menuitem = _this.getReplaceMenuItem();
             // Each menu item is null-checked before it is re-enabled, because any of them may be
             // unset.
             if(menuitem != null){
                 menuitem.setEnabled(true);
             }
-            menuitem = _this.replaceAllMenuItem;
+            menuitem = _this.getReplaceAllMenuItem();
             if(menuitem != null){
                 menuitem.setEnabled(true);
             }
-            menuitem = _this.findNextMenuItem;
+            menuitem = _this.getFindNextMenuItem();
             if(menuitem != null){
                 menuitem.setEnabled(true);
             }
-            menuitem = _this.findPrevMenuItem;
+            menuitem = _this.getFindPrevMenuItem();
             if(menuitem != null){
                 menuitem.setEnabled(true);
             }

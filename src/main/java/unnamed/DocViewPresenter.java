@@ -742,7 +742,7 @@ public class DocViewPresenter implements EvEditorListener, EditorListener {
 		switch (modeType) {
 			case 3:
 			case 4:
-				actionBarController.updateMobileViewIcon(ViewAction.UPDATE_ACTIONBAR_PASSWORD);
+				actionBarController.executeCommand(ViewAction.UPDATE_ACTIONBAR_PASSWORD);
 				break;
 		}
 	}

@@ -106,7 +106,7 @@ public final class DocumentOpenTask implements Runnable {
                 return;
             }
             default:
-                owner.actionBarController.notifyAction(ViewAction.UPDATE_ACTIONBAR_EDIT_ENCRYPTED_DOCUMENT);
+                owner.actionBarController.executeCommand(ViewAction.UPDATE_ACTIONBAR_EDIT_ENCRYPTED_DOCUMENT);
         }
     }
 }

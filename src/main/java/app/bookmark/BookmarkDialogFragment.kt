@@ -36,7 +36,7 @@ class BookmarkDialogFragment : BaseDialogFragment(), View.OnTouchListener {
         private val BOOKMARK_COMPARATOR: Comparator<StateHolder> = CollatorComparator() as Comparator<StateHolder>
     }
 
-    private var bookmarkRecyclerView: RecyclerView? = null
+    var bookmarkRecyclerView: RecyclerView? = null
     var bookmarkEditText: ClearEditText? = null
     private var addButton: ImageButton? = null
     private var emptyTextView: AppCompatTextView? = null
