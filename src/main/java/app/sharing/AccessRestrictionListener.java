@@ -100,7 +100,7 @@ public final class AccessRestrictionListener implements RadioGroup.OnCheckedChan
          return;
       }
       default:
-         com.privenex.document.pdf.a_2.a((com.privenex.document.pdf.a_2)receiver, group, checkedId);
+         ((com.privenex.document.pdf.PdfNoteDialog)receiver).onColorChecked(group, checkedId);
          return;
       }
    }

@@ -137,7 +137,12 @@ class PdfNoteDialog(
 		otherColorButton?.setOnClickListener(this)
 		layout?.findViewById<View>(R.id.pdf_note_other_color_close_button)?.setOnClickListener(this)
 		colorRadioGroup?.apply {
-			setOnCheckedChangeListener { group, checkedId: Int ->
+			setOnCheckedChangeListener(app.sharing.AccessRestrictionListener(1, this@PdfNoteDialog))
+		}
+	}
+
+	/** The color radio group's check change (AccessRestrictionListener kind 1). */
+	fun onColorChecked(group: RadioGroup?, checkedId: Int) {
 				AnnotationState.getInstance()
 				val annot: EV.PDF_ANNOT_ITEM = AnnotationState.annotItem
 				// The text is saved alongside the color. The color reaches the engine only through
@@ -169,8 +174,6 @@ class PdfNoteDialog(
 					}
 				}
 				constraintLayout?.setBackgroundColor(annot.color)
-			}
-		}
 	}
 
 	fun dismissDialog() {
