@@ -65,24 +65,24 @@ public final class BookmarkViewHolder extends ButtonListViewHolder {
     public final void setLeftIconRes(int position) {
         // Any open swipe is reset before the list changes.
         BookmarkDialogFragment listener = this.adapter.mBookmarkDialogFragment;
-        SwipeActionCallback selectionHelper = listener.getSelectionHelper();
+        SwipeActionCallback selectionHelper = listener.selectionHelper;
         if (selectionHelper != null) {
-            RecyclerView bookmarkRecyclerView = listener.getBookmarkRecyclerView();
+            RecyclerView bookmarkRecyclerView = listener.bookmarkRecyclerView;
             if (bookmarkRecyclerView != null) {
                 selectionHelper.resetVisibleItem(bookmarkRecyclerView);
             }
         }
         // Deletes the bookmark at this position and reloads the list.
-        if (!listener.getBookmarks().isEmpty()) {
-            // position must index listener.getBookmarks(). The list is cleared and reloaded rather than
+        if (!listener.bookmarks.isEmpty()) {
+            // position must index listener.bookmarks. The list is cleared and reloaded rather than
             // edited in place.
-            listener.getEvInterface().IBookmarkEditor(2, ((StateHolder) listener.getBookmarks().get(position)).text);
-            listener.getBookmarks().clear();
+            listener.getEvInterface().IBookmarkEditor(2, ((StateHolder) listener.bookmarks.get(position)).text);
+            listener.bookmarks.clear();
             listener.loadBookmarks();
             listener.updateVisibility();
         }
         // The adapter is refreshed even when the list was already empty.
-        androidx.recyclerview.widget.M_2 bookmarkAdapter = listener.getBookmarkAdapter();
+        androidx.recyclerview.widget.M_2 bookmarkAdapter = listener.bookmarkAdapter;
         if (bookmarkAdapter != null) {
             bookmarkAdapter.notifyDataSetChanged();
         }
@@ -101,21 +101,21 @@ public final class BookmarkViewHolder extends ButtonListViewHolder {
     @Override
     public final void setRightIconRes(int position) {
         BookmarkDialogFragment listener = this.adapter.mBookmarkDialogFragment;
-        SwipeActionCallback helper = listener.getSelectionHelper();
+        SwipeActionCallback helper = listener.selectionHelper;
         if (helper != null) {
-            RecyclerView recycler = listener.getBookmarkRecyclerView();
+            RecyclerView recycler = listener.bookmarkRecyclerView;
             if (recycler != null) {
                 helper.resetVisibleItem(recycler);
             }
         }
         FragmentActivity activity = listener.getActivity();
-        View editText = listener.getBookmarkEditText();
+        View editText = listener.bookmarkEditText;
         // The keyboard is hidden before the dialog closes. A null token is passed when there is no
         // edit text.
         KeyboardUtils.hideKeyboard(activity, editText != null ? editText.getWindowToken() : null);
         // Unlike the delete path, this does not check for an empty list, so position must be
         // valid.
-        Object obj = listener.getBookmarks().get(position);
+        Object obj = listener.bookmarks.get(position);
         W6.j_2.e("mSrcListItem[position]", obj);
         StateHolder item = (StateHolder) obj;
         // Mode 1 and the bookmark name reach the parent fragment manager under the key "bookmark"
