@@ -21,7 +21,7 @@ public final class DismissListener implements PopupWindow.OnDismissListener {
             // ThumbnailPanelController.
             case 0:
                 ThumbnailPanelController controller = (ThumbnailPanelController) this.target;
-                controller.setPopupWindow(null);
+                controller.popupWindow = null;
 
                 return;
             default:
