@@ -37,7 +37,7 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
                 ABLDeviceNode findChildNode = viewModel.javaFileHandler.findChildNodeInParent(nodeInfo);
                 if (findChildNode != null) {
                     NodeAction action = NodeAction.OPEN_IN_APP;
-                    viewModel.breadcrumbsManager.open(findChildNode, action);
+                    viewModel.breadcrumbsManager.startSingleFileDownload(findChildNode, action);
                 } else {
                     Objects.toString(nodeInfo);
                     viewModel.dataSourceManager.refreshCurrent();
