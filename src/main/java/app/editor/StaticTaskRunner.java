@@ -1,8 +1,7 @@
 package app.editor;
 
-import access.FileUtils;
+import access.FileUtils2;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 import com.elrano.mobilecho.abl.app.BaseApplication;
 import com.elrano.mobilecho.app.AcronisAccessApplication;
 import com.privenex.document.baseframe.DocumentFragment;
@@ -13,6 +12,8 @@ import com.privenex.util.Utils;
 
 import java.io.File;
 
+import kotlin.io.FilesKt;
+
 public final class StaticTaskRunner implements Runnable {
    public final int taskId;
 
@@ -22,7 +23,7 @@ public final class StaticTaskRunner implements Runnable {
 
    /**
     * Each taskId selects one static task. Case 1 deletes the exported-files directory under the
-    * app files directory. Values above 5 only read a field.
+    * app files directory. Values above 5 do nothing (the scheduler receiver's empty task).
     */
    public final void run() {
       switch(this.taskId) {
@@ -31,9 +32,9 @@ public final class StaticTaskRunner implements Runnable {
          break;
       case 1:
          AcronisAccessApplication baseInstance = BaseApplication.app;
-         String[] names = FileUtils.NAMES;
+         String[] names = FileUtils2.INVALID_FILE_CHARS;
          AcronisAccessApplication application = AcronisAccessApplication.getInstance();
-         FileUtils.deleteRecursively(new File(application.getFilesDir(), "exported-files"));
+         FilesKt.deleteRecursively(new File(application.getFilesDir(), "exported-files"));
          return;
       case 2:
          OfficePollTask.notifyOfficeResume();
@@ -42,13 +43,12 @@ public final class StaticTaskRunner implements Runnable {
          Utils.b();
          break;
       case 4:
-         DocumentFragment.p();
+         DocumentFragment.runStaticPrintTask();
          break;
       case 5:
          SheetEditorFragment.Y();
          break;
       default:
-         int value = AlarmManagerSchedulerBroadcastReceiver.a;
          return;
       }
 
