@@ -169,7 +169,7 @@ public class TextEditorFragment extends EvBaseEditorFragment implements EditorEv
 		// On create failure the activity finishes and the rest is skipped.
 		try {
 			super.onActivityCreated(savedInstanceState);
-		} catch (DocumentFragment.CreateFailedException e) {
+		} catch (DocumentFragment.DocumentRuntimeException e) {
 			finish();
 			return;
 		}
