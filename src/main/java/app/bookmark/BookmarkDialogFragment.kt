@@ -36,15 +36,9 @@ class BookmarkDialogFragment : BaseDialogFragment(), View.OnTouchListener {
         @JvmField val BOOKMARK_COMPARATOR: Comparator<StateHolder> = CollatorComparator() as Comparator<StateHolder>
     }
 
-<<<<<<< HEAD
-    private var bookmarkRecyclerView: RecyclerView? = null
-    @JvmField var bookmarkEditText: ClearEditText? = null
-    @JvmField var addButton: ImageButton? = null
-=======
     @JvmField var bookmarkRecyclerView: RecyclerView? = null
     @JvmField var bookmarkEditText: ClearEditText? = null
-    private var addButton: ImageButton? = null
->>>>>>> main
+    @JvmField var addButton: ImageButton? = null
     private var emptyTextView: AppCompatTextView? = null
     var alertDialog: AlertDialog? = null
 
