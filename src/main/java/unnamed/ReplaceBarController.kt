@@ -29,11 +29,11 @@ class ReplaceBarController(
     var toolbar: Toolbar? = null
     var replaceEditText: ClearEditText? = null
     var searchMenuItem: MenuItem? = null
-    var replaceMenuItem: MenuItem? = null
-    var findNextMenuItem: MenuItem? = null
-    var findPrevMenuItem: MenuItem? = null
+    @JvmField var replaceMenuItem: MenuItem? = null
+    @JvmField var findNextMenuItem: MenuItem? = null
+    @JvmField var findPrevMenuItem: MenuItem? = null
     var replaceOneMenuItem: MenuItem? = null
-    var replaceAllMenuItem: MenuItem? = null
+    @JvmField var replaceAllMenuItem: MenuItem? = null
 
     var replaceCount: Int = 0
     var isReplaceMode: Boolean = false

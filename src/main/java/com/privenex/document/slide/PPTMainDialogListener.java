@@ -20,10 +20,10 @@ public final class PPTMainDialogListener implements DialogInterface.OnClickListe
         switch(variant)
         {
             case 0:
-                PPTMainFragment.callMoveLastMemo(owner, dialog, which);
+                owner.mMoveLastMemoListener.onClick(dialog, which);
                 return;
             default:
-                PPTMainFragment.callMoveFirstMemo(owner, dialog, which);
+                owner.mMoveFirstMemoListener.onClick(dialog, which);
                 return;
         }
     }

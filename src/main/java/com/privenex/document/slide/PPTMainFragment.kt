@@ -207,7 +207,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
      * Positive button only. The surface view is flagged as moving a memo for the length of the
      * command. Used when memo-prev finds no previous memo.
      */
-    private val mMoveLastMemoListener = DialogInterface.OnClickListener { dialog, which ->
+    @JvmField val mMoveLastMemoListener = DialogInterface.OnClickListener { dialog, which ->
         if (which == DialogInterface.BUTTON_POSITIVE) {
             surfaceView!!.setMovingMemo(true)
             val param = Bundle()
@@ -217,7 +217,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
         }
     }
 
-    private val mMoveFirstMemoListener = DialogInterface.OnClickListener { dialog, which ->
+    @JvmField val mMoveFirstMemoListener = DialogInterface.OnClickListener { dialog, which ->
         if (which == DialogInterface.BUTTON_POSITIVE) {
             surfaceView!!.setMovingMemo(true)
             val param = Bundle()
@@ -260,7 +260,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
         }
     }
 
-    private fun callSaveAsImageEvent(command: String, event: Bundle) {
+    fun callSaveAsImageEvent(command: String, event: Bundle) {
         if (command == "save_as_image") {
             val option = event.getBoolean("save_as_image_option", false)
             SharedHost.getInstance().setup(requireContext(), option)
@@ -271,7 +271,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
      * Sends the dialog's URL through onActivityResult with request code 65 and RESULT_OK, so
      * insertion takes the same path as an activity result. Other request keys are ignored.
      */
-    private fun callOnlineVideoEvent(command: String, event: Bundle) {
+    fun callOnlineVideoEvent(command: String, event: Bundle) {
         if (command == "online_video") {
             val intent = Intent()
             intent.putExtra("online_video_url", event.getString("online_video_url"))

@@ -23,10 +23,10 @@ public final class PPTMainResultListener implements FragmentResultListener
         switch(variant)
         {
             case 0:
-                PPTMainFragment.callOnlineVideoEvent(owner, requestKey, result);
+                owner.callOnlineVideoEvent(requestKey, result);
                 return;
             default:
-                PPTMainFragment.callSaveAsImageEvent(owner, requestKey, result);
+                owner.callSaveAsImageEvent(requestKey, result);
                 return;
         }
     }

@@ -169,7 +169,7 @@ public class DdAnimationList extends RibbonDropDown {
 		public void onSelect(View view, int position) {
 			// An effectType of -1 only shows a toast and leaves the drop-down open. Any other type
 			// closes it before the selection is applied.
-			if (mSlideAnimationDragNDropAdapter.getItem(position).effectType == -1) {
+			if (mSlideAnimationDragNDropAdapter.getItem(position).animEffect == -1) {
 				// toast message
 				ToastManager.shared.show(mContext, mContext.getResources().getString(R.string.slide_ani_unknown), Toast.LENGTH_SHORT);
 			} else {
@@ -232,7 +232,7 @@ public class DdAnimationList extends RibbonDropDown {
 };
       
 	private void changeAnimationOrder(int position) {
-		int animationID = mSlideAnimationDragNDropAdapter.getItem(position).frameId;
+		int animationID = mSlideAnimationDragNDropAdapter.getItem(position).index;
 		
 		// Remember the selected effect inside the frame that owns it
 		mSlideAnimationMgr.currentFrameId = animationID;
