@@ -95,7 +95,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements EditorEve
 		// Text-to-speech is exited while the action bar still exists, before the base class tears
 		// down.
 		if( getActionMode() == ActionMode2.TTS && getMainActionBar() != null)
-			getMainActionBar().notifyAction(ViewAction.EXIT_TTS);
+			getMainActionBar().executeCommand(ViewAction.EXIT_TTS);
 
 		super.onDestroy();
 	}
@@ -116,7 +116,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements EditorEve
 		}
 
 		setReadMode(bReadMode);
-		getMainActionBar().notifyAction(ViewAction.CHANGE_READ_MODE);
+		getMainActionBar().executeCommand(ViewAction.CHANGE_READ_MODE);
 	}
 
 	@Override
@@ -176,7 +176,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements EditorEve
 			// landscape/portrait of the two sizes differs
 			if( getActionMode() == ActionMode2.TTS && isMobileView()
 					&& (lParam1 > lParam2) != (lParam3 > lParam4) && getMainActionBar() != null )
-				getMainActionBar().notifyAction(ViewAction.END_TEXT_SPEECH);
+				getMainActionBar().executeCommand(ViewAction.END_TEXT_SPEECH);
 			super.onActivityMsgProc(msg, lParam1, lParam2, lParam3, lParam4, objParam);
 			break;
 
@@ -193,7 +193,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements EditorEve
 
 		if (eMsg == PhBaseDefine.ActivityMsg.ON_NEED_TO_CURSOR_DRAW) {
 			if( mSurfaceView.isFocused() )
-				mSurfaceView.drawCursor();
+				mSurfaceView.drawSurface();
 		} else {
 			super.onActivityEvent(eMsg, nSubParam0, nSubParam1, nSubParam2, nSubParam3, objParam);
 		}
@@ -244,8 +244,8 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements EditorEve
 
 	@Override
 	public void doChangeActionMode(boolean bEditMode) {
-		if(getMainActionBar() != null && getMainActionBar().editModeController != null
-				&& getMainActionBar().editModeController.canEdit()) {
+		if(getMainActionBar() != null && getMainActionBar().menuManager != null
+				&& getMainActionBar().menuManager.areEditItemsEnabled()) {
 			// If the switch is refused, the fragment is forced back to view mode rather than left
 			// unchanged.
 			if(!onChangeEditMode(bEditMode))
@@ -299,7 +299,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements EditorEve
 	@Override
 	public void onTextToSpeechString(String strText) {
 		if(getMainActionBar() != null)
-			getMainActionBar().notifyAction(ViewAction.SPEAK_TEXT_SPEECH_STRING, strText);
+			getMainActionBar().executeCommand(ViewAction.SPEAK_TEXT_SPEECH_STRING, strText);
 	}
 
 
@@ -392,7 +392,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements EditorEve
 		boolean bSaveFileReserved = ((nEditStatus & 0x10L) == 0x10L);
 
 		if(bUndoReserved || bRedoReserved || bSaveFileReserved)
-			getMainActionBar().notifyAction(ViewAction.UPDATE_ACTIONBAR_UNDO_REDO);
+			getMainActionBar().executeCommand(ViewAction.UPDATE_ACTIONBAR_UNDO_REDO);
 	}
 
 	@Override
@@ -413,7 +413,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements EditorEve
 			int statusBarHeight = Utils.getStatusBarHeight(getWindow());
 			int actionBarHeight = 0;
 
-			View toolbarView = getMainActionBar().toolbarView;
+			View toolbarView = getMainActionBar().toolbar;
 			if(toolbarView != null) {
 				actionBarHeight = toolbarView.getHeight();
 			}
@@ -631,11 +631,11 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements EditorEve
 		// errors show nothing.
 		case 3:
 			msg =	res.getString(R.string.dm_value_field_err);
-			ToastManager.shared.showText(getApplicationContext(), String.format(msg, 1, nValue));
+			ToastManager.shared.show(getApplicationContext(), String.format(msg, 1, nValue));
 			break;
 		case 2:
 			msg =	res.getString(R.string.toastpopup_word_table_cell_separate_wrong_row_value);
-			ToastManager.shared.showText(getApplicationContext(), String.format(msg, nValue));
+			ToastManager.shared.show(getApplicationContext(), String.format(msg, nValue));
 			break;
 		}
 	}
@@ -644,7 +644,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements EditorEve
 	public void onStop() {
 		// 화면이 켜져 있는 경우, END TTS mode
 		if( getActionMode() == ActionMode2.TTS && ((PowerManager)getSystemService(Context.POWER_SERVICE)).isScreenOn() && getMainActionBar() != null)
-			getMainActionBar().notifyAction(ViewAction.END_TEXT_SPEECH);
+			getMainActionBar().executeCommand(ViewAction.END_TEXT_SPEECH);
 		super.onStop();
 	}
 
@@ -652,7 +652,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements EditorEve
 	public void onCreateBase() {
 		mSurfaceView 	= (EvBaseView)findViewById( R.id.EvBaseView );
 		// mView must be set before getInlineMenu() below, which builds the menu on it.
-		mView 			= mSurfaceView;
+		mView 			= (EvBaseView) mSurfaceView;
 
 		onCreateBaseExt();
 		// mDocFunction must exist before setEngineListener hands it to the engine.
@@ -815,7 +815,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements EditorEve
 		}
 
 		if( getActionMode() == ActionMode2.TTS && getMainActionBar() != null) {
-			getMainActionBar().notifyAction(ViewAction.EXIT_TTS);
+			getMainActionBar().executeCommand(ViewAction.EXIT_TTS);
 		} else if(getInlineMenu().isShowing()) {
 			getInlineMenu().dismiss();
 		} else {
@@ -928,6 +928,6 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements EditorEve
 					mUiCommandManager.query(CommandIds.RULER).code == 3;
 			showRuler(visible);
 		}
-		getMainActionBar().notifyAction(ViewAction.CHANGE_SCREEN_FIRST);
+		getMainActionBar().executeCommand(ViewAction.CHANGE_SCREEN_FIRST);
 	}
 }

@@ -1482,8 +1482,8 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
         // and enables Done. The action bar is hidden only on phones. Otherwise the action bar is
         // shown again only when it is hidden and the text holds a formula.
         if((!isFormulaSelection() && !IsGarroZoMode()) || !hasFormula()) {
-            if(!isFormulaSelection() && (!getMainActionBar().isShown()) && !IsSheetEditFieldMode() && hasFormula()) {
-                getMainActionBar().show();
+            if(!isFormulaSelection() && (!getMainActionBar().isAppBarVisible()) && !IsSheetEditFieldMode() && hasFormula()) {
+                getMainActionBar().showAppBar();
                 mLineBreakButton.setVisibility(View.VISIBLE);
                 setDoneButtonEnable(false);
             }
@@ -3401,7 +3401,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                 this.mSheetTabBar.tabLayout.post(new TaskRunnable(16, this.mSheetTabBar));
             }
             if (Utils.isPhone(getActivity()) && getMainActionBar() != null) {
-                getMainActionBar().refresh();
+                getMainActionBar().refreshMenu();
             }
         }
     }
@@ -3674,7 +3674,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
             case 65:
                 // The action bar is restored before the table resize is applied with the id and
                 // range stored earlier.
-                getMainActionBar().sendEvent(ViewAction.CHANGE_ACTIONBAR, 0);
+                getMainActionBar().executeCommand(ViewAction.CHANGE_ACTIONBAR, 0);
                 ((TableEditHandler) ItemStateController.getInstance()).evInterface.IResizeTable(this.mResizeTableId, this.mResizeTableRange);
                 return;
             case 66:
@@ -3764,7 +3764,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                     onChangeImm(false);
                 }
                 if (!hasFormula() && !IsFunctionPopupShow() && isFunctionMenuVisible()) {
-                    getMainActionBar().refresh();
+                    getMainActionBar().refreshMenu();
                     onSheetTabBarEvent(SheetTabEvent.ENABLE_ADD_BUTTON);
                 }
                 return;
@@ -4335,7 +4335,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
         /***** FPS *****/
 
         if (mSurfaceView.getFirstDocDrawForSheet()) {
-            mSurfaceView.onFirstDocDraw();
+            mSurfaceView.disableFirstDraw();
         }
 
         // The flag is cleared before the gesture handler is called, so the stored orientation and
@@ -5394,7 +5394,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                 }
 
                 if (getActionMode() != ActionMode2.FIND) {
-                    Decoder.reset(requireActivity());
+                    Decoder.unlockRotation(requireActivity());
                 }
 
                 // The new sheet goes right after the current one. If the current index is 2, the

@@ -85,7 +85,7 @@ public class WordEditorFragment extends EvBaseEditorFragment	implements EditorEv
 
 		// mView and mSurfaceView must be set before onCreateBaseExt and the presenters that read
 		// the surface view.
-		mView = mSurfaceView = (EvBaseView)findViewById(R.id.EvBaseView);
+		mSurfaceView = mView = (EvBaseView)findViewById(R.id.EvBaseView);
 
 		onCreateBaseExt();
 
@@ -174,7 +174,7 @@ public class WordEditorFragment extends EvBaseEditorFragment	implements EditorEv
 		{
 			int mAnchorHeight = Utils.getStatusBarHeight(getWindow());
 
-			View actionBarView = getMainActionBar().actionBarView;
+			View actionBarView = getMainActionBar().toolbar;
 			// The action bar may not be built yet; it then adds no height to the anchor.
 			mAnchorHeight += (actionBarView != null ? actionBarView.getHeight() : 0);
 
@@ -211,7 +211,7 @@ public class WordEditorFragment extends EvBaseEditorFragment	implements EditorEv
 		if (eMsg == PhBaseDefine.ActivityMsg.ON_NEED_TO_CURSOR_DRAW)
 		{
 			if ( mSurfaceView.isFocused() )
-				mSurfaceView.drawCursor();
+				mSurfaceView.drawSurface();
 			return;
 		}
 
@@ -239,7 +239,7 @@ public class WordEditorFragment extends EvBaseEditorFragment	implements EditorEv
 					boolean isAnchorInSelection = wparam > lparam;
 					boolean isCursorInSelection = lparam2 > lparam3;
 					if (isAnchorInSelection != isCursorInSelection && getMainActionBar() != null)
-						getMainActionBar().onExecuteCommand(ViewAction.END_TEXT_SPEECH);
+						getMainActionBar().executeCommand(ViewAction.END_TEXT_SPEECH);
 				}
 				super.onActivityMsgProc(msg, wparam, lparam, lparam2, lparam3, object);
 				return 1;
@@ -290,7 +290,7 @@ public class WordEditorFragment extends EvBaseEditorFragment	implements EditorEv
 			setRibbonVisibility(View.VISIBLE);
 		}
 		setReadMode(isReadMode);
-		getMainActionBar().onExecuteCommand(ViewAction.CHANGE_READ_MODE);
+		getMainActionBar().executeCommand(ViewAction.CHANGE_READ_MODE);
 	}
 
 	@Override
@@ -376,7 +376,7 @@ public class WordEditorFragment extends EvBaseEditorFragment	implements EditorEv
 		if (getActionMode() == null) {
 			super.onBackPressed();
 		} else if (getActionMode() == ActionMode2.TTS && getMainActionBar() != null) {
-			getMainActionBar().onExecuteCommand(ViewAction.EXIT_TTS);
+			getMainActionBar().executeCommand(ViewAction.EXIT_TTS);
 		} else if (getInlineMenu().isShowing()) {
 			getInlineMenu().dismiss();
 		} else {
@@ -401,7 +401,7 @@ public class WordEditorFragment extends EvBaseEditorFragment	implements EditorEv
 		}
 
 		if (getActionMode() == ActionMode2.TTS && getMainActionBar() != null) {
-			getMainActionBar().onExecuteCommand(ViewAction.EXIT_TTS);
+			getMainActionBar().executeCommand(ViewAction.EXIT_TTS);
 		}
 
 		super.onDestroy();
@@ -460,7 +460,7 @@ public class WordEditorFragment extends EvBaseEditorFragment	implements EditorEv
 			showRuler(mUiCommandManager.query(CommandIds.RULER).code == 3 ? true : false);
 		}
 
-		getMainActionBar().onExecuteCommand(ViewAction.CHANGE_SCREEN_FIRST);
+		getMainActionBar().executeCommand(ViewAction.CHANGE_SCREEN_FIRST);
 	}
 
 	@Override
@@ -560,7 +560,7 @@ public class WordEditorFragment extends EvBaseEditorFragment	implements EditorEv
 			// Speech is stopped only when the screen is on, so turning the screen off does not end
 			// it.
 			if ( pm.isScreenOn() && getMainActionBar() != null )
-				getMainActionBar().onExecuteCommand(ViewAction.END_TEXT_SPEECH);
+				getMainActionBar().executeCommand(ViewAction.END_TEXT_SPEECH);
 		}
 
 		super.onStop();
@@ -740,7 +740,7 @@ public class WordEditorFragment extends EvBaseEditorFragment	implements EditorEv
 	public void onTextToSpeechString(String aStr)
 	{
 		if (getMainActionBar() != null)
-			getMainActionBar().onExecuteCommand(ViewAction.SPEAK_TEXT_SPEECH_STRING, aStr);
+			getMainActionBar().executeCommand(ViewAction.SPEAK_TEXT_SPEECH_STRING, aStr);
 	}
 
 	@Override
@@ -772,7 +772,7 @@ public class WordEditorFragment extends EvBaseEditorFragment	implements EditorEv
 			return;
 		}
 
-		getMainActionBar().onExecuteCommand(ViewAction.UPDATE_ACTIONBAR_UNDO_REDO);
+		getMainActionBar().executeCommand(ViewAction.UPDATE_ACTIONBAR_UNDO_REDO);
 	}
 
 	@Override
