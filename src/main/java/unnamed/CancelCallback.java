@@ -26,21 +26,21 @@ public final class CancelCallback implements CancelListener {
             break;
             default:
             ReplaceBarController _this = (ReplaceBarController)target;
-            MenuItem menuitem = _this.getReplaceMenuItem();
+            MenuItem menuitem = _this.replaceMenuItem;
             // Each menu item is null-checked before it is re-enabled, because any of them may be
             // unset.
             if(menuitem != null){
                 menuitem.setEnabled(true);
             }
-            menuitem = _this.getReplaceAllMenuItem();
+            menuitem = _this.replaceAllMenuItem;
             if(menuitem != null){
                 menuitem.setEnabled(true);
             }
-            menuitem = _this.getFindNextMenuItem();
+            menuitem = _this.findNextMenuItem;
             if(menuitem != null){
                 menuitem.setEnabled(true);
             }
-            menuitem = _this.getFindPrevMenuItem();
+            menuitem = _this.findPrevMenuItem;
             if(menuitem != null){
                 menuitem.setEnabled(true);
             }

@@ -28,7 +28,8 @@ public final class StaticTaskRunner implements Runnable {
    public final void run() {
       switch(this.taskId) {
       case 0:
-         TextEditorFragment.G();
+         // A TextEditorFragment step stood here under a shrunk name (G) whose code is not in the
+         // tree; nothing posts task 0.
          break;
       case 1:
          AcronisAccessApplication baseInstance = BaseApplication.app;

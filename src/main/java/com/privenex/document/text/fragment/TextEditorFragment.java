@@ -73,7 +73,7 @@ public class TextEditorFragment extends EvBaseEditorFragment implements EditorEv
 	public void onCreateBase() {
 		// mView must be set before getInlineMenu runs below, because the menu is built over mView.
 		mSurfaceView = (EvBaseView) findViewById(ResourceIds.id.EvBaseView);
-		mView = mSurfaceView;
+		mView = (EvBaseView) mSurfaceView;
 
 		onCreateBaseExt();
 		mDocFunction = new DocEditFunction(this);
