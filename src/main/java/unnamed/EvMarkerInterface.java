@@ -1,7 +1,10 @@
 package unnamed;
 
+import android.view.View;
+
 /**
- * Declares no methods, so implementing it adds no behaviour.
+ * A view's right mouse button listener (AccessoryFragment.setOnMouseRightButtonClickListener).
  */
 public interface EvMarkerInterface {
+    boolean onMouseRightButtonClick(View v, float eventX, float eventY);
 }
