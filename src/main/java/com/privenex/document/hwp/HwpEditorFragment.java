@@ -732,8 +732,8 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements EditorEve
 
 		if( mDocInfo != null && mDocInfo.isFormat33() && B2BConfig.USE_isPassApp() ) {
 			onDialog( ActionType.HWPX_CONVERT,
-					this::handleOpenCompleteDialog,
-					this::handleOpenCompleteKey);
+					(DialogInterface.OnClickListener) this::handleOpenCompleteDialog,
+					(DialogInterface.OnKeyListener) this::handleOpenCompleteKey);
 		}
 	}
 
