@@ -69,16 +69,7 @@ class LoginViewModel(private val enrollService: ExecutorListenerPair, private va
                 // Every failure is expected to carry AddServerForAdhocUserException; any other
                 // type throws ClassCastException here.
                 val exception = result.exception as AddServerForAdhocUserException
-                val adapter = OfficeEventAdapter(this)
-                // A code with no known report falls back to a generic ErrorMessage carrying the
-                // raw code.
-                var report = ErrorReports.byCode.get(exception.errorCode) as ErrorReport?
-                if (report == null) {
-                    val message = ErrorMessage()
-                    report = message
-                    message.errorCode = exception.errorCode
-                }
-                report.show(adapter)
+                this.showError(exception.errorCode)
             }
             is Success<*> -> ArgLogger.postEvent(Unit, mutableSucceeded)
             is Loading -> {}
@@ -148,7 +139,7 @@ class LoginViewModel(private val enrollService: ExecutorListenerPair, private va
         }
     }
 
-    /** A code with no known report gets a generic ErrorMessage carrying it, as in enrollAdhocUser. */
+    /** Shows the report registered for errorCode; a code with no known report falls back to a generic ErrorMessage carrying the raw code. */
     private fun showError(errorCode: Int) {
         var report = ErrorReports.byCode.get(errorCode) as ErrorReport?
         if (report == null) {
