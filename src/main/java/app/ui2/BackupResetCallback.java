@@ -51,7 +51,7 @@ public final class BackupResetCallback extends SimpleCallback {
                 args.putString("extra.backup.pass", backupPass);
                 fragment2.setArguments(args);
 
-                transaction.replace(R.id.screen_host, fragment2, null);
+                transaction.replace(R.id.screen_main, fragment2, null);
                 transaction.commit();
             }
         } else {

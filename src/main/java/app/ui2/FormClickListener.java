@@ -37,7 +37,7 @@ public final class FormClickListener implements View.OnClickListener {
 
                 FragmentTransaction transaction = manager.beginTransaction();
                 Fragment backupFragment = new BackupResetFragment();
-                transaction.replace(R.id.screen_host, backupFragment, null);
+                transaction.replace(R.id.screen_main, backupFragment, null);
                 transaction.addToBackStack(null);
                 transaction.commit();
                 break;

@@ -35,6 +35,8 @@ import com.privenex.sdk.InterfaceManager;
 import com.privenex.util.CMLog;
 import com.privenex.util.Utils;
 
+import app.editor.TextEditorTask;
+
 import unnamed.CommandIds;
 import unnamed.DocCommandFilter;
 import unnamed.DocEditFunction;
@@ -113,7 +115,7 @@ public class TextEditorFragment extends EvBaseEditorFragment implements EditorEv
 		// dialog falls back to printing directly.
 		if(B2BConfig.USE_UserPrintDialog()) {
 			Dialog d = InterfaceManager.getInstance().getSdkInterface().mIUserCustomDialog.getCustomDialog(IUserCustomDialog.CUSTOM_DIALOG_TYPE.PRINT,
-					getActivity(), () -> mPrintHelper.doPrint(), () -> {});
+					getActivity(), new TextEditorTask(this, 1), () -> {});
 
 			if (d != null) {
 				d.show();
@@ -360,7 +362,7 @@ public class TextEditorFragment extends EvBaseEditorFragment implements EditorEv
 		}
 
 		// Deferred through mDocHandler instead of running inside this sync callback.
-		mDocHandler.post(() -> getMainActionBar().executeCommand(ViewAction.CHANGE_SCREEN_FIRST));
+		mDocHandler.post(new TextEditorTask(this, 0));
 	}
 
 	@Override
@@ -428,6 +430,15 @@ public class TextEditorFragment extends EvBaseEditorFragment implements EditorEv
 	@Override public void setEngineListener()      { EvInterface.getInterface().ISetWordListener(this, this, mDocFunction); }
 
 	@Override public void setEngineClearListener() { EvInterface.getInterface().ISetWordListener(null, null, null); }
+
+	/** The steps app.editor.TextEditorTask runs: kind 0 after an engine bitmap sync, 1 on print confirm. */
+	public static void F(TextEditorFragment fragment) {
+		fragment.getMainActionBar().executeCommand(ViewAction.CHANGE_SCREEN_FIRST);
+	}
+
+	public static void E(TextEditorFragment fragment) {
+		fragment.mPrintHelper.doPrint();
+	}
 
 	private Bundle getTextThemePreference() {
 		// Requires the background key; a missing font color then reads as 0.
