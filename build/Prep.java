@@ -9,7 +9,8 @@ import javax.tools.*;
 
 /**
  * Build step run by Maven (exec-maven-plugin, JDK single-file launcher) before the compilers:
- * 1. mirrors src/main/java into target/src, leaving out the files named in build/unbuilt-files.txt;
+ * 1. mirrors src/main/java into target/src, leaving out the files named in build/unbuilt-files.txt,
+ *    and stubs/lib with it (stand-ins for outside libraries the registry doesn't serve);
  * 2. unpacks the AARs that copy-dependencies put in target/aar (and target/aar-test) into
  *    target/classes (target/test-classes);
  * 3. runs Debian's aapt2 over src/main/res and the AARs' res (copies adjusted for it), writing
@@ -41,13 +42,16 @@ public class Prep {
             for (String l : Files.readAllLines(list)) if (!l.isBlank() && !l.startsWith("#")) unbuilt.add(l.trim());
         }
         deleteTree(out);
-        try (Stream<Path> s = Files.walk(src)) {
-            for (Path p : (Iterable<Path>) s.filter(Files::isRegularFile)::iterator) {
-                String rel = base.relativize(p).toString();
-                if (unbuilt.contains(rel)) continue;
-                Path dst = out.resolve(src.relativize(p).toString());
-                Files.createDirectories(dst.getParent());
-                Files.copy(p, dst, StandardCopyOption.COPY_ATTRIBUTES);
+        for (Path root : List.of(src, base.resolve("stubs/lib"))) {
+            if (!Files.isDirectory(root)) continue;
+            try (Stream<Path> s = Files.walk(root)) {
+                for (Path p : (Iterable<Path>) s.filter(Files::isRegularFile)::iterator) {
+                    String rel = base.relativize(p).toString();
+                    if (unbuilt.contains(rel)) continue;
+                    Path dst = out.resolve(root.relativize(p).toString());
+                    Files.createDirectories(dst.getParent());
+                    Files.copy(p, dst, StandardCopyOption.COPY_ATTRIBUTES);
+                }
             }
         }
     }
