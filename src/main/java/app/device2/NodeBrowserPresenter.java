@@ -90,7 +90,8 @@ public final class NodeBrowserPresenter {
         long currentNodeId = currentNodeId();
         if (node.id == currentNodeId) {
             currentState().reloadChildren();
-            Iterator it = this.listeners.iterator();
+            // A copy: a listener may unregister itself (a bookmark or link walk that ends).
+            Iterator it = new ArrayList(this.listeners).iterator();
             while (it.hasNext()) {
                 ((BrowserListener) it.next()).onRefreshed();
             }

@@ -229,7 +229,7 @@ public final class NodeEventHandler extends FunctionBase implements Callback {
                 // Listeners are notified after the refresh.
                 if (nodeBrowserPresenter.currentState() instanceof GroupBrowserViewModel && commandResult2 != null && commandResult2.success) {
                     nodeBrowserPresenter.currentState().refresh();
-                    for (BrowserListener browserListener : (ArrayList<BrowserListener>) nodeBrowserPresenter.listeners) {
+                    for (BrowserListener browserListener : new ArrayList<BrowserListener>(nodeBrowserPresenter.listeners)) {
                         browserListener.onRefreshed();
                     }
                 }
