@@ -882,6 +882,22 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
         return true
     }
 
+    /** Closes the overflow menu if it is open. */
+    fun collapseMenu() {
+        toolbar?.hideOverflowMenu()
+    }
+
+    /** Ends the bar's editing state: the app bar, hidden while text is typed on phones, shows again. */
+    fun closeEditMode() {
+        showAppBar()
+    }
+
+    /** Closes the bar's open popups: the toolbar's menus and the find/replace option list. */
+    fun dismissPopup() {
+        toolbar?.dismissPopupMenus()
+        findReplaceBar?.popupWindow?.dismiss()
+    }
+
     fun shouldHandleBack(): Boolean {
         // skipBackPress is one-shot: it swallows exactly one check and then resets itself.
         if (skipBackPress) {

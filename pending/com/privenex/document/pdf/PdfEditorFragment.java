@@ -1,5 +1,9 @@
 package com.privenex.document.pdf;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +17,7 @@ import com.privenex.office.docview.EvBaseView;
 import com.privenex.office.evengine.EV;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.office.evengine.EvPdfAnnotListener;
+import com.privenex.office.evengine.EvViewListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,13 +33,14 @@ import unnamed.MainInlineMenu;
 import unnamed.PdfGestureProcessor;
 import unnamed.PdfMainInlineMenu;
 import unnamed.PdfViewerMenu;
+import unnamed.ViewAction;
 
 /**
  * The PDF document fragment: shows the PDF through the engine, draws and edits its annotations
  * and fills in its form fields (text fields through TextInputDialogFragment, list fields through
  * SelectListDialog).
  */
-public class PdfEditorFragment extends EvBaseEditorFragment implements EvPdfAnnotListener {
+public class PdfEditorFragment extends EvBaseEditorFragment implements EvPdfAnnotListener, EvViewListener {
     /** Annotation tool that opens the note dialog on a double tap. */
     public static final int ANNOT_STICKY_NOTE = 10;
     private static final String SPLIT_COMMAND = "com.privenex.office.commands.UiPdfSplitCommand";
@@ -140,6 +146,109 @@ public class PdfEditorFragment extends EvBaseEditorFragment implements EvPdfAnno
             });
         }
         mNoteDialog.showDialog();
+    }
+
+    // ---- engine callbacks of the PDF view ----------------------------------------------------
+
+    /** Printing hands the PDF file itself to the print service (DocumentPrinter), so the engine's print steps need nothing. */
+    @Override
+    public void onPrintMode(String szCmd) {
+    }
+
+    @Override
+    public void onPrintedCount(int iPageNo) {
+    }
+
+    @Override
+    public void onTextToSpeechString(String szText) {
+        if (getMainActionBar() != null)
+            getMainActionBar().executeCommand(ViewAction.SPEAK_TEXT_SPEECH_STRING, szText);
+    }
+
+    /** An annotation was added, moved, removed or its change undone: the document shows it as changed. */
+    @Override
+    public void OnPDFCreateAnnotation(EV.PDF_ANNOT_ITEM pdfAnnotOption) {
+        onAnnotationsChanged();
+    }
+
+    @Override
+    public void OnPDFMoveAnnotation(long annotHandler, float left, float top, float right, float bottom) {
+        onAnnotationsChanged();
+    }
+
+    @Override
+    public void OnPDFRemoveAnnotation(boolean auto) {
+        onAnnotationsChanged();
+    }
+
+    @Override
+    public void OnPDFRemoveAnnotations(boolean auto, int[] annotHandles) {
+        onAnnotationsChanged();
+    }
+
+    @Override
+    public void OnPDFUndoRedoResult(int type, int[] annotHandles) {
+        onAnnotationsChanged();
+    }
+
+    private void onAnnotationsChanged() {
+        if (mDocFunction != null) {
+            mDocFunction.notifyEditorUpdate();
+        }
+    }
+
+    /** The engine keeps the selected annotation (AnnotationState); its inline menu shows or hides with the selection. */
+    @Override
+    public void OnSelectAnnotation(int page, int x, int y, int width, boolean visible, float rotation, boolean editable, int height, boolean locked, int type, boolean bSelected, float theta) {
+        MainInlineMenu menu = getInlineMenu();
+        if (menu == null) return;
+        if (visible) menu.show();
+        else menu.dismiss();
+    }
+
+    @Override
+    public void OnSetAnnotation(EV.PDF_ANNOT_ITEM annotItem) {
+        onAnnotationsChanged();
+    }
+
+    /** A link in the page opens in the app that handles its address. */
+    @Override
+    public void OnPDFHyperLink(String szURL, int startPos, int startTopY, int endPos, int endBottomY) {
+        if (szURL == null || szURL.isEmpty()) return;
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(szURL)));
+        } catch (ActivityNotFoundException e) {
+            // No app handles this address: the tap does nothing.
+        }
+    }
+
+    /** The engine draws the thumbnail into the bitmap it is given (width and height come first). */
+    @Override
+    public Bitmap GetThumbnailBitmap(int page, int safeAreaStartX, int safeAreaStartY) {
+        return Bitmap.createBitmap(page, safeAreaStartX, Bitmap.Config.ARGB_8888);
+    }
+
+    @Override
+    public void OnDrawThumbnailBitmap(int page) {
+        mView.invalidate();
+    }
+
+    @Override
+    public void OnChangeScreenEnd() {
+        mView.invalidate();
+    }
+
+    /** No thumbnail, idle and tap steps of the engine need a reply here: PdfGestureProcessor handles the taps. */
+    @Override
+    public void OnPDFCantThumbnail() {
+    }
+
+    @Override
+    public void OnPDFIdleStatus() {
+    }
+
+    @Override
+    public void OnSingleTap(int safeAreaStartX, int safeAreaStartY) {
     }
 
     // ---- engine callbacks of the form fields --------------------------------------------------

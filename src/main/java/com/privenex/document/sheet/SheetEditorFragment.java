@@ -2891,7 +2891,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 
 		// Status 3 or any table inside the selection blocks insertion. Otherwise only cell types
 		// 1, 11 and 12 allow it.
-		if( mDocInfo.getStatus() == 3 || 
+		if( mDocInfo.openInfo.status == 3 || 
 				( (TableEditHandler) ItemStateController.getInstance() ).evInterface.IGetTableCntInSelection() > 0 )
 			return false;
 		else
