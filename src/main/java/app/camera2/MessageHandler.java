@@ -4,13 +4,14 @@ import android.text.TextUtils;
 
 import com.elrano.mobilecho.app.activity.InitApplicationActivity;
 
+import abl.sync.StatusResult;
+
 import app.binding.CallbackOwner;
-import app.binding.ErrorInfo;
 import app.binding.SimpleCallback;
 
 /**
- * Routing always starts. A kind-3 error with a non-empty message is shown first, and null or other
- * errors only route.
+ * Routing always starts. The unmanage command's result, when it failed with a non-empty message,
+ * is shown first; a null or successful result only routes.
  */
 public final class MessageHandler extends SimpleCallback {
     public MessageHandler(CallbackOwner callbackOwner) {
@@ -20,9 +21,9 @@ public final class MessageHandler extends SimpleCallback {
     @Override
     public final void deliver(CallbackOwner owner, Object value) {
         InitApplicationActivity initActivity = (InitApplicationActivity) owner;
-        ErrorInfo errorInfo = (ErrorInfo) value;
-        if (errorInfo != null && errorInfo.kind == 3) {
-            String message = errorInfo.message;
+        StatusResult errorInfo = (StatusResult) value;
+        if (errorInfo != null && !errorInfo.success) {
+            String message = errorInfo.getErrorMessage();
             if (!TextUtils.isEmpty(message)) {
                 android.support.v4.media.session.a_2.e0(initActivity, message);
             }

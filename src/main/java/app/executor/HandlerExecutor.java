@@ -1,7 +1,6 @@
 package app.executor;
 
 import app.concurrent.TaskWrapper;
-import app.dialog.CallbackHost;
 import app.handler.EmptyMessageHandler;
 
 import android.os.Handler;
@@ -50,7 +49,8 @@ public final class HandlerExecutor implements Executor {
                 }
                 throw new RejectedExecutionException(handler + " is shutting down");
             case 2:
-                handler = (Handler) ((CallbackHost) this.target).callback;
+                // No caller builds this kind: its target is taken to be the Handler itself.
+                handler = (Handler) this.target;
                 handler.post(runnable);
                 return;
             default:

@@ -3,6 +3,7 @@ package app.ui.dialog;
 import android.content.DialogInterface;
 
 import app.menu.NodeInfo;
+import app.menu.NodeOpener;
 import app.node.MainViewModel;
 import app.sync2.NodeAction;
 
@@ -24,8 +25,8 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Kind 0 is the positive button and opens the node. Any other kind puts the node on the
-        // clipboard with false.
+        // Kind 0 is the positive button: the node's new version is downloaded and opened. Any
+        // other kind opens the node as it is, through the view model's file opener.
         switch (this.kind) {
             case 0:
                 MainViewModel viewModel = (MainViewModel) this.fragment.viewModelDelegate.getValue();
@@ -48,10 +49,10 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
                 viewModel2.getClass();
                 NodeInfo nodeInfo2 = this.node;
                 // Same lookup as above, so a node that has gone away triggers a refresh rather
-                // than a clipboard entry.
+                // than an open.
                 ABLDeviceNode findChildNode2 = viewModel2.javaFileHandler.findChildNodeInParent(nodeInfo2);
                 if (findChildNode2 != null) {
-                    viewModel2.clipboardContainer.put(findChildNode2, false);
+                    NodeOpener.open(viewModel2.clipboardContainer, findChildNode2, false);
                 } else {
                     Objects.toString(nodeInfo2);
                     viewModel2.dataSourceManager.refreshCurrent();
