@@ -64,6 +64,12 @@ public final class FileLinkRequest implements DataSource, BrowserListener {
         }
         Pair<ABLDeviceNode, String> link = fileHandler.getRootNodeContainingLink(uri.toString());
         if (link == null || link.first == null) {
+            // A file handed in by another app (content:, file: or none) is imported by the file
+            // list's paste, not reached through a server.
+            String scheme = uri.getScheme();
+            if (scheme == null || "content".equals(scheme) || "file".equals(scheme)) {
+                return;
+            }
             feedback.handleFeedback(new UserFeedbackError(R.string.link_target_not_found, 10, null, null));
             return;
         }
