@@ -5,5 +5,5 @@ package androidx.room;
  * obfuscated name the code uses: c() tells the other instances which tables changed.
  */
 public interface g_2 {
-    void c(String[] tables, int clientId);
+    void c(String[] tables, int clientId) throws android.os.RemoteException;
 }

@@ -36,12 +36,8 @@ public class EV implements Cloneable {
         }
 
         @Override
-        public Object clone() {
-            try {
-                return super.clone();
-            } catch (CloneNotSupportedException e) {
-                throw new AssertionError(e);
-            }
+        public Object clone() throws CloneNotSupportedException {
+            return super.clone();
         }
     }
 
