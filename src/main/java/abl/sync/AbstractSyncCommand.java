@@ -39,6 +39,10 @@ public abstract class AbstractSyncCommand extends CommandChain {
         // Without a notification there is nothing to map, so onResult decides alone.
         if (n == null) {
             CommandResult e1 = onResult(command, result, skipped, stamp);
+            // A step that queues nothing more ends the chain with its own result.
+            if (e1 == null && queue.isEmpty()) {
+                e1 = finish(result);
+            }
             if (e1 != null) {
                 return Response2.ofError(e1);
             } else {
@@ -74,6 +78,9 @@ public abstract class AbstractSyncCommand extends CommandChain {
         }
 
         CommandResult e = onResult(command, result, skipped, stamp);
+        if (e == null && queue.isEmpty()) {
+            e = finish(result);
+        }
         return e != null ? Response2.ofError(e) : null;
     }
 

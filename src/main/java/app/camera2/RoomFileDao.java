@@ -89,10 +89,12 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
         this.deleteAdapter = requestSender2;
         this.updateAdapter = baseSessionActivity.getResources();
         FragmentManager supportFragmentManager = baseSessionActivity.getSupportFragmentManager();
-        this.recentDeleter = supportFragmentManager;
-        this.folderDeleter = baseSessionActivity.registerForActivityResult(new androidx.fragment.app.f0_2(5), new AuthTypeResultCallback(this, 0));
-        this.allDeleter = baseSessionActivity.registerForActivityResult(new androidx.fragment.app.f0_2(5), new AuthTypeResultCallback(this, 1));
-        this.thumbnailUpdater = baseSessionActivity.registerForActivityResult(new androidx.fragment.app.f0_2(5), new AuthTypeResultCallback(this, 2));
+        // Stored where handleUserRequest reads them: the fragment manager, then the launchers for
+        // the app password (0), the credentials (1) and the token re-authentication (2).
+        this.thumbnailUpdater = supportFragmentManager;
+        this.recentDeleter = baseSessionActivity.registerForActivityResult(new androidx.fragment.app.f0_2(5), new AuthTypeResultCallback(this, 0));
+        this.folderDeleter = baseSessionActivity.registerForActivityResult(new androidx.fragment.app.f0_2(5), new AuthTypeResultCallback(this, 1));
+        this.allDeleter = baseSessionActivity.registerForActivityResult(new androidx.fragment.app.f0_2(5), new AuthTypeResultCallback(this, 2));
     }
 
     /**

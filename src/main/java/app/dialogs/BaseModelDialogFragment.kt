@@ -50,7 +50,8 @@ abstract class BaseModelDialogFragment<T : BaseController> : DialogFragment(), C
             activity.viewModelStore,
             activity.defaultViewModelProviderFactory, activity.defaultViewModelCreationExtras
         ).get(
-            ImportModel::class.java
+            // The class the activity and its screens ask for, so all share the one instance.
+            app.importing.ImportModel::class.java
         )
         @Suppress("UNCHECKED_CAST")
         model = createModel() as T

@@ -38,7 +38,8 @@ public final class EditStateController implements EditObserver, BrowserListener 
         this.settings = javaSettings;
         this.enabledState = new D_2();
         D_2 mutableLiveData = new D_2();
-        this.menuItems = mutableLiveData;
+        // The options menu is rebuilt on each refresh event (edit mode, load start, refreshed).
+        this.menuItems = this.refreshEvent;
         this.editManager.nodeListeners.add(this);
         this.dataSourceManager.listeners.add(this);
         mutableLiveData.j(ViewMode.DEFAULT);

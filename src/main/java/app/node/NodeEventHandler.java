@@ -225,10 +225,11 @@ public final class NodeEventHandler extends FunctionBase implements Callback {
             case 8: {
                 CommandResult commandResult2 = (CommandResult) obj;
                 NodeBrowserPresenter nodeBrowserPresenter = (NodeBrowserPresenter) receiver;
-                // Refresh runs only for group browsers with a non-null successful result.
-                // Listeners are notified after the refresh.
+                // The group's listing is reloaded only for group browsers with a non-null
+                // successful result (refresh() is the view-mode toggle, which groups refuse).
+                // Listeners are notified after the reload.
                 if (nodeBrowserPresenter.currentState() instanceof GroupBrowserViewModel && commandResult2 != null && commandResult2.success) {
-                    nodeBrowserPresenter.currentState().refresh();
+                    nodeBrowserPresenter.currentState().reloadChildren();
                     for (BrowserListener browserListener : new ArrayList<BrowserListener>(nodeBrowserPresenter.listeners)) {
                         browserListener.onRefreshed();
                     }

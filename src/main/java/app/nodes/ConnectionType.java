@@ -10,8 +10,10 @@ public enum ConnectionType {
     ON_MY_ANDROID(-3L),
     SYNC_AND_SHARE(-4L),
     HIDDEN(-5L),
-    DEFAULT(-6L),
-    CHILD(-7L);
+    CHILD(-6L);
+
+    /** The listing the browser opens first: the servers and network folders. */
+    public static final ConnectionType DEFAULT = NETWORK;
 
     public final long id;
 

@@ -55,9 +55,9 @@ class NodeMenuFragment : HiltDetailFragment() {
     }
 
     val viewModel by lazy {
-        // Scoped to the parent fragment, so it is shared with its other children;
-        // requireParentFragment throws if this fragment is not nested.
-        ViewModelProvider(requireParentFragment())[NodeViewModel::class.java]
+        // Scoped to this page: the fragment sits directly in the activity's container, and the
+        // view model takes the folder shown when it is made.
+        ViewModelProvider(this)[NodeViewModel::class.java]
     }
 
     /**

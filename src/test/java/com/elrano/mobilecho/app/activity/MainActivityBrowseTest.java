@@ -1,0 +1,126 @@
+package com.elrano.mobilecho.app.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import abl.sync.ActionResult;
+import abl.sync.Command;
+import abl.sync.CommandObserver;
+import abl.sync.CommandResult;
+import abl.sync.Dispatcher;
+import abl.sync.OpenCommand;
+import abl.sync.OperationManager;
+import abl.sync.PinAuthCommand;
+import abl.sync.ValidateServerCommand;
+
+import com.elrano.mobilecho.R;
+import com.elrano.mobilecho.abl.core.ABLFileHandler;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import settings.ABLSettingsPasswordType;
+import standin.StandInServer;
+
+/** The main screen after enrolment: the server's files are listed and browsed. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityBrowseTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    final Dispatcher user = (type, args) -> new ActionResult(1);
+    File served;
+    StandInServer server;
+
+    static CommandResult run(Command command) throws InterruptedException {
+        CommandResult[] result = new CommandResult[1];
+        OperationManager.instance.execute(command, new CommandObserver() {
+            @Override
+            public void run(Command c, CommandResult r) {
+                result[0] = r;
+            }
+        });
+        idleUntil(() -> result[0] != null);
+        return result[0];
+    }
+
+    static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(String.valueOf(done), done.getAsBoolean());
+    }
+
+    /** Enrolled and logged in: the app's own commands against the stand-in server. */
+    @Before
+    public void enrol() throws Exception {
+        served = tmp.newFolder("served");
+        new File(served, "docs").mkdir();
+        Files.write(new File(served, "docs/a.txt").toPath(), "a".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(served, "notes.txt").toPath(), "n".getBytes(StandardCharsets.UTF_8));
+        File config = tmp.newFile("server.properties");
+        Files.write(config.toPath(), "root=served\nuser=alice\npassword=pw\n".getBytes(StandardCharsets.UTF_8));
+        server = StandInServer.start(config, 0);
+        assertTrue(run(new OpenCommand(user, "Remember the ELF", ABLSettingsPasswordType.ABLSettingsPasswordTypeApp)).success);
+        // The user accepts the server's own certificate.
+        ABLFileHandler.setIgnoreServerCertificateWarningsForNodeID(0, true);
+        run(new ValidateServerCommand(user, server.address()));
+        CommandResult r = run(new PinAuthCommand(server.address(), "alice", "pw", "", user));
+        assertTrue(r.toString(), r.success);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void listsTheServersFilesAndOpensAFolder() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> rows(activity).containsKey(server.address()));
+        rows(activity).get(server.address()).performClick();
+        // The file server shows its own certificate: the user trusts it.
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> rows(activity).keySet().equals(new HashSet<>(Arrays.asList("docs", "notes.txt"))));
+        rows(activity).get("docs").performClick();
+        idleUntil(() -> rows(activity).keySet().equals(Collections.singleton("a.txt")));
+    }
+
+    /** The rows the node list shows now, by the name they show. */
+    static Map<String, View> rows(MainActivity activity) {
+        Map<String, View> rows = new HashMap<>();
+        RecyclerView list = activity.findViewById(R.id.container).findViewById(R.id.nodes_list);
+        if (list == null) return rows;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView title = row.findViewById(R.id.data_layout_interactive_icon_text);
+            if (title != null) rows.put(title.getText().toString(), row);
+        }
+        return rows;
+    }
+}
