@@ -1,0 +1,141 @@
+package com.elrano.mobilecho.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import abl.sync.ActionResult;
+import abl.sync.AddManagementServerCommand;
+import abl.sync.ChangeAppPasswordCommand;
+import abl.sync.Command;
+import abl.sync.CommandObserver;
+import abl.sync.CommandResult;
+import abl.sync.Dispatcher;
+import abl.sync.EnrollCredentialsCommand;
+import abl.sync.OpenCommand;
+import abl.sync.OperationManager;
+
+import app.notification.NotificationMessage;
+
+import com.elrano.mobilecho.R;
+import com.elrano.mobilecho.abl.app.BaseApplication;
+import com.elrano.mobilecho.abl.core.ABLControl;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import data.AblConnection;
+import settings.ABLSettingsPasswordType;
+import standin.StandInServer;
+
+/** The app password (set, unlock right and wrong) and a remote wipe, through the app's screens. */
+@RunWith(RobolectricTestRunner.class)
+public class AppProtectionTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    final Dispatcher user = (type, args) -> new ActionResult(1);
+    StandInServer server;
+
+    @After
+    public void stopServer() {
+        if (server != null) server.stop();
+    }
+
+    static void idle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    static CommandResult run(Command command) throws InterruptedException {
+        CommandResult[] result = new CommandResult[1];
+        OperationManager.instance.execute(command, new CommandObserver() {
+            @Override
+            public void run(Command c, CommandResult r) {
+                result[0] = r;
+            }
+        });
+        for (int i = 0; i < 600 && result[0] == null; i++) idle(1);
+        assertTrue(result[0] != null && result[0].success);
+        return result[0];
+    }
+
+    /** Opens the store and, with a management config, enrols with the stand-in server. */
+    void open(String managementConfig) throws Exception {
+        run(new OpenCommand(user, "Remember the ELF", ABLSettingsPasswordType.ABLSettingsPasswordTypeApp));
+        if (managementConfig == null) return;
+        tmp.newFolder("served");
+        File config = tmp.newFile("server.properties");
+        Files.write(config.toPath(), ("root=served\nuser=alice\npassword=pw\n" + managementConfig).getBytes(StandardCharsets.UTF_8));
+        server = StandInServer.start(config, 0);
+        BaseApplication.getControl().setIgnoreServerCertificateWarningsManagementServer(true);
+        run(new AddManagementServerCommand(server.address()));
+        run(new EnrollCredentialsCommand("alice", "pw", ""));
+    }
+
+    static ActivityController<InitApplicationActivity> launch() {
+        return Robolectric.buildActivity(InitApplicationActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+    }
+
+    static void enter(View screen, int field, String text, int button) throws InterruptedException {
+        ((EditText) screen.findViewById(field)).setText(text);
+        screen.findViewById(button).performClick();
+        idle(10);
+    }
+
+    @Test
+    public void lockScreenUnlocksOnlyWithTheAppPassword() throws Exception {
+        open(null);
+        assertTrue(run(new ChangeAppPasswordCommand(user, "Remember the ELF", "s3cret")).success);
+        BaseApplication.getControl().endControl();
+
+        InitApplicationActivity activity = launch().get();
+        idle(5);
+        View screen = activity.findViewById(R.id.screen_main);
+        EditText field = screen.findViewById(R.id.passwordInput);
+        enter(screen, R.id.passwordInput, "wrong", R.id.submitButton);
+        assertEquals("", field.getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.errorMessage).getVisibility());
+        assertFalse(ABLControl.isInitialized());
+
+        // Seven wrong answers of ten leave three: the screen says so.
+        for (int i = 0; i < 6; i++) enter(screen, R.id.passwordInput, "wrong", R.id.submitButton);
+        NotificationMessage message = (NotificationMessage) AblConnection.getInstance().messages.get(0);
+        assertEquals(activity.getString(R.string.app_password_attempts_left, 3), message.title);
+
+        enter(screen, R.id.passwordInput, "s3cret", R.id.submitButton);
+        idle(40);
+        assertTrue(ABLControl.isInitialized());
+        assertEquals(FirstRunActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void remoteWipeIsActedOn() throws Exception {
+        open("wipe=*\n");
+        assertTrue(ABLControl.isDeviceEnrolled());
+
+        InitApplicationActivity activity = launch().get();
+        idle(40);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.screen_init).getVisibility());
+        assertFalse(ABLControl.isDeviceEnrolled());
+        assertFalse(new File(activity.getFilesDir(), "pezFS.dt1").exists());
+    }
+}
