@@ -27,6 +27,8 @@ public final class IdleSpinnerListener implements AdapterView.OnItemSelectedList
         int[] values = fragment.getResources().getIntArray(R.array.config_idle_values);
         if (position >= 0 && position < values.length) {
             BaseApplication.getSettings().setIdleMinutes(values[position]);
+            // The idle check on return (BaseSessionActivity.onStart) reads this copy.
+            androidx.room.L.I(values[position], "idleMinutes");
         }
     }
 
