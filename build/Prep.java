@@ -1,6 +1,7 @@
 import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
+import java.nio.file.attribute.FileTime;
 import java.util.*;
 import java.util.regex.*;
 import java.util.stream.*;
@@ -121,8 +122,17 @@ public class Prep {
         }
         if (Files.isDirectory(base.resolve("src/main/assets"))) cmd.addAll(List.of("-A", base.resolve("src/main/assets").toString()));
         for (Process c : compiles) if (c.waitFor() != 0) throw new IllegalStateException("aapt2 compile failed");
+        Path rTxt = target.resolve("R.txt");
+        byte[] oldIds = Files.exists(rTxt) ? Files.readAllBytes(rTxt) : null;
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) throw new IllegalStateException("aapt2 link failed");
+        // javac inlines R's ids into the code: when they change, all of it compiles again.
+        if (oldIds == null || !Arrays.equals(oldIds, Files.readAllBytes(rTxt))) {
+            FileTime now = FileTime.fromMillis(System.currentTimeMillis());
+            try (Stream<Path> s = Files.walk(target.resolve("src"))) {
+                for (Path q : (Iterable<Path>) s.filter(Files::isRegularFile)::iterator) Files.setLastModifiedTime(q, now);
+            }
+        }
         Map<String, String> ids = new HashMap<>();
         List<String> appR = Files.readAllLines(target.resolve("R.txt"));
         for (String l : appR) {
