@@ -137,5 +137,7 @@ public class AppProtectionTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.screen_init).getVisibility());
         assertFalse(ABLControl.isDeviceEnrolled());
         assertFalse(new File(activity.getFilesDir(), "pezFS.dt1").exists());
+        // The app starts over at the first run.
+        assertEquals(FirstRunActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
