@@ -121,8 +121,13 @@ public class Prep {
         }
         if (Files.isDirectory(base.resolve("src/main/assets"))) cmd.addAll(List.of("-A", base.resolve("src/main/assets").toString()));
         for (Process c : compiles) if (c.waitFor() != 0) throw new IllegalStateException("aapt2 compile failed");
+        Path rTxt = target.resolve("R.txt");
+        byte[] oldIds = Files.exists(rTxt) ? Files.readAllBytes(rTxt) : null;
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) throw new IllegalStateException("aapt2 link failed");
+        // javac inlines R's constants and recompiles only sources newer than their classes: when
+        // the ids move, drop its records of the last build so that it compiles every class again.
+        if (oldIds != null && !Arrays.equals(oldIds, Files.readAllBytes(rTxt))) deleteTree(target.resolve("maven-status/maven-compiler-plugin"));
         Map<String, String> ids = new HashMap<>();
         List<String> appR = Files.readAllLines(target.resolve("R.txt"));
         for (String l : appR) {
