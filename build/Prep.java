@@ -126,8 +126,10 @@ public class Prep {
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) throw new IllegalStateException("aapt2 link failed");
         // javac inlines R's constants and recompiles only sources newer than their classes: when
-        // the ids move, drop its records of the last build so that it compiles every class again.
-        if (oldIds != null && !Arrays.equals(oldIds, Files.readAllBytes(rTxt))) deleteTree(target.resolve("maven-status/maven-compiler-plugin"));
+        // the ids move, drop its lists of the last build's sources so that it compiles every class again.
+        if (oldIds != null && !Arrays.equals(oldIds, Files.readAllBytes(rTxt)))
+            for (String c : List.of("compile/java-compile", "testCompile/java-test-compile"))
+                Files.deleteIfExists(target.resolve("maven-status/maven-compiler-plugin/" + c + "/inputFiles.lst"));
         Map<String, String> ids = new HashMap<>();
         List<String> appR = Files.readAllLines(target.resolve("R.txt"));
         for (String l : appR) {
