@@ -1,6 +1,7 @@
 import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
+import java.nio.file.attribute.FileTime;
 import java.util.*;
 import java.util.regex.*;
 import java.util.stream.*;
@@ -125,11 +126,13 @@ public class Prep {
         byte[] oldIds = Files.exists(rTxt) ? Files.readAllBytes(rTxt) : null;
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) throw new IllegalStateException("aapt2 link failed");
-        // javac inlines R's constants and recompiles only sources newer than their classes: when
-        // the ids move, drop its lists of the last build's sources so that it compiles every class again.
-        if (oldIds != null && !Arrays.equals(oldIds, Files.readAllBytes(rTxt)))
-            for (String c : List.of("compile/java-compile", "testCompile/java-test-compile"))
-                Files.deleteIfExists(target.resolve("maven-status/maven-compiler-plugin/" + c + "/inputFiles.lst"));
+        // javac inlines R's ids into the code: when they change, all of it compiles again.
+        if (oldIds == null || !Arrays.equals(oldIds, Files.readAllBytes(rTxt))) {
+            FileTime now = FileTime.fromMillis(System.currentTimeMillis());
+            try (Stream<Path> s = Files.walk(target.resolve("src"))) {
+                for (Path q : (Iterable<Path>) s.filter(Files::isRegularFile)::iterator) Files.setLastModifiedTime(q, now);
+            }
+        }
         Map<String, String> ids = new HashMap<>();
         List<String> appR = Files.readAllLines(target.resolve("R.txt"));
         for (String l : appR) {
