@@ -128,6 +128,21 @@ public class AppProtectionTest {
     }
 
     @Test
+    public void tenWrongPasswordsWipeTheApp() throws Exception {
+        open(null);
+        assertTrue(run(new ChangeAppPasswordCommand(user, "Remember the ELF", "s3cret")).success);
+        BaseApplication.getControl().endControl();
+
+        InitApplicationActivity activity = launch().get();
+        idle(5);
+        View screen = activity.findViewById(R.id.screen_main);
+        for (int i = 0; i < 10; i++) enter(screen, R.id.passwordInput, "wrong", R.id.submitButton);
+        idle(40);
+        assertFalse(ABLControl.usesAppPassword());
+        assertEquals(FirstRunActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void remoteWipeIsActedOn() throws Exception {
         open("wipe=*\n");
         assertTrue(ABLControl.isDeviceEnrolled());
