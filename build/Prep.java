@@ -1,5 +1,6 @@
 import java.io.*;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.attribute.FileTime;
 import java.nio.file.*;
 import java.util.*;
 import java.util.regex.*;
@@ -121,8 +122,18 @@ public class Prep {
         }
         if (Files.isDirectory(base.resolve("src/main/assets"))) cmd.addAll(List.of("-A", base.resolve("src/main/assets").toString()));
         for (Process c : compiles) if (c.waitFor() != 0) throw new IllegalStateException("aapt2 compile failed");
+        Path rTxt = target.resolve("R.txt");
+        byte[] oldR = Files.exists(rTxt) ? Files.readAllBytes(rTxt) : null;
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) throw new IllegalStateException("aapt2 link failed");
+        // javac inlines R's ids: when they change, every class is stale, so the sources are touched
+        // for the compiler's change check to rebuild them all
+        if (oldR != null && !Arrays.equals(oldR, Files.readAllBytes(rTxt))) {
+            FileTime now = FileTime.fromMillis(System.currentTimeMillis());
+            try (Stream<Path> s = Files.walk(target.resolve("src"))) {
+                for (Path q : (Iterable<Path>) s.filter(Files::isRegularFile)::iterator) Files.setLastModifiedTime(q, now);
+            }
+        }
         Map<String, String> ids = new HashMap<>();
         List<String> appR = Files.readAllLines(target.resolve("R.txt"));
         for (String l : appR) {
