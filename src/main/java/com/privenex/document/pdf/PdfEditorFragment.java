@@ -25,6 +25,7 @@ import java.util.Arrays;
 import app.office.events.OfficeEventAdapter;
 import app.pdf.dialog.SelectListDialog;
 import app.pdf.dialog.TextInputDialogFragment;
+import unnamed.CaretBlinkController;
 import unnamed.DocViewPresenter;
 import unnamed.DocumentPrinter;
 import unnamed.GestureController;
@@ -84,6 +85,8 @@ public class PdfEditorFragment extends EvBaseEditorFragment implements EvPdfAnno
         PdfGestureProcessor gesture = new PdfGestureProcessor(mView);
         gesture.editorFragment = this;
         gesture.viewerFragment = this;
+        gesture.evInterface = EvInterface.getInterface();
+        gesture.pdfHandler = new CaretBlinkController(this);
         gesture.setInlineMenu(getInlineMenu());
         mView.setGesture(gesture);
     }
