@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.privenex.office.evengine.EvInterface;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 /** Setting a document's open password: both entries must match before the result goes out. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordSettingDialogFragmentTest {
+    @After
+    public void noEngine() {
+        EvInterface.mInterface = null;
+    }
+
     @Test
     public void newPasswordIsPostedOnlyWhenConfirmedAndKeptToTheLimit() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
