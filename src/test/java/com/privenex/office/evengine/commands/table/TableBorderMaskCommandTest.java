@@ -8,7 +8,9 @@ import android.os.Bundle;
 
 import com.privenex.office.evengine.EV;
 import com.privenex.office.evengine.EngineBridge;
+import com.privenex.office.evengine.EvInterface;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +36,11 @@ public class TableBorderMaskCommandTest {
             sent = new long[] {aMask, aMask1, nBorderStyle, aProperty1, aBorderColor, aType};
         }
     };
+
+    @After
+    public void noEngine() {
+        EvInterface.mInterface = null; // the next user makes a bridge of its own
+    }
 
     Bundle state(int mask) {
         border.nBorderMask = mask;
