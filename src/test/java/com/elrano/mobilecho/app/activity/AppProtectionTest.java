@@ -2,6 +2,7 @@ package com.elrano.mobilecho.app.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,10 +23,12 @@ import abl.sync.OpenCommand;
 import abl.sync.OperationManager;
 
 import app.notification.NotificationMessage;
+import app.password.IdleTimeoutFragment;
 
 import com.elrano.mobilecho.R;
 import com.elrano.mobilecho.abl.app.BaseApplication;
 import com.elrano.mobilecho.abl.core.ABLControl;
+import com.elrano.mobilecho.app.AcronisAccessApplication;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -39,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
 
 import data.AblConnection;
 import settings.ABLSettingsPasswordType;
@@ -99,6 +103,35 @@ public class AppProtectionTest {
         ((EditText) screen.findViewById(field)).setText(text);
         screen.findViewById(button).performClick();
         idle(10);
+    }
+
+    @Test
+    public void idleTimeoutLocksTheAppWhenItComesBack() throws Exception {
+        open(null);
+        assertTrue(run(new ChangeAppPasswordCommand(user, "Remember the ELF", "s3cret")).success);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(5);
+        main.get().onOptionsItemSelected(new RoboMenuItem(0x7f090059));
+        idle(5);
+        main.get().findViewById(R.id.ctnPassword).performClick();
+        idle(5);
+        IdleTimeoutFragment settings = (IdleTimeoutFragment) main.get().getSupportFragmentManager()
+                .findFragmentByTag(IdleTimeoutFragment.class.getName());
+        assertTrue(settings.getPasswordSwitch().isChecked());
+        settings.getIdleSpinner().setSelection(1);
+        idle(5);
+        assertEquals(5, BaseApplication.getSettings().getIdleMinutes());
+
+        // Back within five minutes: no lock; back after five: the lock screen.
+        shadowOf(main.get()).clearNextStartedActivities();
+        main.pause().stop().restart().resume();
+        assertNull(shadowOf(main.get()).getNextStartedActivity());
+        main.pause().stop();
+        AcronisAccessApplication.getInstance().configuration.lastTime -= 5 * 60_000;
+        main.restart();
+        Intent lock = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(InitApplicationActivity.class.getName(), lock.getComponent().getClassName());
+        assertTrue(lock.getBooleanExtra("comesFromBackground", false));
     }
 
     @Test
