@@ -3,9 +3,11 @@ package com.elrano.mobilecho.app.activity;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -109,6 +111,26 @@ public class MainActivityBrowseTest {
         idleUntil(() -> rows(activity).keySet().equals(new HashSet<>(Arrays.asList("docs", "notes.txt"))));
         rows(activity).get("docs").performClick();
         idleUntil(() -> rows(activity).keySet().equals(Collections.singleton("a.txt")));
+    }
+
+    @Test
+    public void createsAFolderOnTheServer() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> rows(activity).containsKey(server.address()));
+        rows(activity).get(server.address()).performClick();
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> rows(activity).containsKey("docs"));
+
+        // The add button's create options, then the new folder's name.
+        activity.findViewById(R.id.fab).performClick();
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog_add_content") != null);
+        activity.getSupportFragmentManager().findFragmentByTag("dialog_add_content").requireView().findViewById(R.id.create_folder).performClick();
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("create_file_name_dialog") != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.edit_text_save_as)).setText("reports");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> new File(served, "reports").isDirectory() && rows(activity).containsKey("reports"));
     }
 
     /** The rows the node list shows now, by the name they show. */
