@@ -105,18 +105,22 @@ public class AppProtectionTest {
         idle(10);
     }
 
+    /** Settings (the options menu), then its app password row. */
+    static IdleTimeoutFragment openIdleSettings(MainActivity main) throws InterruptedException {
+        idle(5);
+        main.onOptionsItemSelected(new RoboMenuItem(0x7f090059));
+        idle(5);
+        main.findViewById(R.id.ctnPassword).performClick();
+        idle(5);
+        return (IdleTimeoutFragment) main.getSupportFragmentManager().findFragmentByTag(IdleTimeoutFragment.class.getName());
+    }
+
     @Test
     public void idleTimeoutLocksTheAppWhenItComesBack() throws Exception {
         open(null);
         assertTrue(run(new ChangeAppPasswordCommand(user, "Remember the ELF", "s3cret")).success);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        idle(5);
-        main.get().onOptionsItemSelected(new RoboMenuItem(0x7f090059));
-        idle(5);
-        main.get().findViewById(R.id.ctnPassword).performClick();
-        idle(5);
-        IdleTimeoutFragment settings = (IdleTimeoutFragment) main.get().getSupportFragmentManager()
-                .findFragmentByTag(IdleTimeoutFragment.class.getName());
+        IdleTimeoutFragment settings = openIdleSettings(main.get());
         assertTrue(settings.getPasswordSwitch().isChecked());
         settings.getIdleSpinner().setSelection(1);
         idle(5);
@@ -132,6 +136,17 @@ public class AppProtectionTest {
         Intent lock = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(InitApplicationActivity.class.getName(), lock.getComponent().getClassName());
         assertTrue(lock.getBooleanExtra("comesFromBackground", false));
+    }
+
+    @Test
+    public void managementServerLocksTheProtectionSettings() throws Exception {
+        open("setting.requireAppPassword=true\nsetting.idleMinutes=15\nlocked=requireAppPassword,idleMinutes\n");
+        assertTrue(run(new ChangeAppPasswordCommand(user, "Remember the ELF", "s3cret")).success);
+        IdleTimeoutFragment settings = openIdleSettings(Robolectric.buildActivity(MainActivity.class).setup().get());
+        assertTrue(settings.getPasswordSwitch().isChecked());
+        assertFalse(settings.getPasswordSwitch().isEnabled());
+        assertFalse(settings.getIdleSpinner().isEnabled());
+        assertEquals("15 minutes", settings.getIdleSpinner().getSelectedItem().toString());
     }
 
     @Test
