@@ -121,10 +121,13 @@ public class Prep {
         }
         if (Files.isDirectory(base.resolve("src/main/assets"))) cmd.addAll(List.of("-A", base.resolve("src/main/assets").toString()));
         for (Process c : compiles) if (c.waitFor() != 0) throw new IllegalStateException("aapt2 compile failed");
+        List<String> oldR = Files.exists(target.resolve("R.txt")) ? Files.readAllLines(target.resolve("R.txt")) : List.of();
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) throw new IllegalStateException("aapt2 link failed");
         Map<String, String> ids = new HashMap<>();
         List<String> appR = Files.readAllLines(target.resolve("R.txt"));
+        // javac inlines R's ids: when they move, the incremental compile must rebuild every class
+        if (!appR.equals(oldR)) deleteTree(target.resolve("maven-status/maven-compiler-plugin/compile"));
         for (String l : appR) {
             String[] f = l.split(" ", 4);
             ids.put(f[1] + " " + f[2], l);

@@ -195,6 +195,8 @@ public class ShadowABLControl {
             Core.setSetting("managementServerAddr", address);
             Core.setSetting("managementServerInfoServerVersion", r.props().getProperty("serverVersion", ""));
             Core.setSetting("managementServerInfo", 1);
+            // A device not enrolled yet needs the user's input (credentials or token) to enrol: code 24.
+            if (!isDeviceEnrolled()) throw new Core.Failed(24, 0, "Enrolment required");
             Core.ok(MGMT, -1, -1, cookie);
         });
     }

@@ -2,10 +2,12 @@ package abl.command;
 
 import android.os.Bundle;
 
+import abl.sync.ActionResult;
 import abl.sync.ConflictDialogType;
 import abl.sync.Dispatcher;
 import abl.sync.ErrorMapper;
 
+import app.server.ServerAddressResolver;
 import app.ui.TextBuffer;
 
 /**
@@ -27,6 +29,10 @@ public final class StringCommand implements ErrorMapper {
         ConflictDialogType type;
         switch (kind) {
             case 4:
+                // A server whose certificate the user already accepted is not asked about again.
+                if (ServerAddressResolver.ignoreCertificateWarnings(nodeId, serverAddress)) {
+                    return TextBuffer.fromResult(new ActionResult(1));
+                }
                 type = ConflictDialogType.UNTRUSTED_CERTIFICATE;
                 break;
             case 5:

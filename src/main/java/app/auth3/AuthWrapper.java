@@ -16,7 +16,16 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 
-import net.jalvovia.UriConnectionOpener;
+import javax.net.ssl.SSLException;
+
+import app.lists.ListUtils2;
+import app.net.errors.ErrorHandler;
+import app.net.errors.IgnoredServerStore;
+import app.net.errors.NetworkErrorMapper;
+import app.server.ServerAddressResolver;
+
+import com.elrano.mobilecho.abl.domain.login.servervalidation.InvalidUrlException;
+import com.elrano.mobilecho.abl.domain.login.servervalidation.UntrustedCertificateException;
 
 /**
  * PolicyProvider under the name the view-model component builds: over the managed configuration
@@ -70,16 +79,23 @@ public final class AuthWrapper extends PolicyProvider implements AuthMapper, Ser
         Uri base = Uri.parse("https://" + name);
         String host = base.getHost();
         if (host == null || host.isEmpty()) {
-            throw new IllegalArgumentException("Not a server address: " + serverName);
+            throw new InvalidUrlException("Not a server address: " + serverName);
         }
         int port = base.getPort() > 0 ? base.getPort() : 443;
         String baseUrl = "https://" + base.getEncodedAuthority();
-        UriConnectionOpener opener = (UriConnectionOpener) ((DefaultCommand) source).first;
-        HttpURLConnection connection = opener.openConnection(Uri.parse(baseUrl).buildUpon().appendEncodedPath(".well-known/openid-configuration").build());
+        ErrorHandler opener = (ErrorHandler) ((DefaultCommand) source).first;
+        // A certificate the device doesn't trust is taken once the user accepted it for this name
+        // (ServerCertificateDialog); until then the user is asked.
+        boolean accepted = ListUtils2.contains(ServerAddressResolver.trustedServers, serverName)
+                || ListUtils2.contains(IgnoredServerStore.ignoredServers, serverName);
+        HttpURLConnection connection = opener.open(Uri.parse(baseUrl).buildUpon().appendEncodedPath(".well-known/openid-configuration").build(), accepted);
         try {
             // Any answer means the server is there; only a published configuration offers tokens.
             boolean allowsTokens = connection.getResponseCode() == HttpURLConnection.HTTP_OK;
             return new ServerValidationInfo(baseUrl, host + ":" + port, allowsTokens);
+        } catch (SSLException e) {
+            if (NetworkErrorMapper.Companion.isCertificateError(e)) throw new UntrustedCertificateException();
+            throw e;
         } finally {
             connection.disconnect();
         }

@@ -434,7 +434,8 @@ public final class SwitchedInitializer implements V6.a_2 {
                 }
 
                 case 28: {
-                    W6.e_2 vmClass = W6.s_2.a(SyncViewModel.class);
+                    // The certificate dialog asks the sign-in view model (ServerTrustClickListener).
+                    W6.e_2 vmClass = W6.s_2.a(app.viewmodel3.SyncViewModel.class);
                     ServerCertificateDialog fragment = (ServerCertificateDialog) this.target;
                     FragmentStoreLambda ownerProducer = new FragmentStoreLambda(fragment, 0);
                     FragmentStoreLambda extrasProducer = new FragmentStoreLambda(fragment, 1);

@@ -89,10 +89,10 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
         this.deleteAdapter = requestSender2;
         this.updateAdapter = baseSessionActivity.getResources();
         FragmentManager supportFragmentManager = baseSessionActivity.getSupportFragmentManager();
-        this.recentDeleter = supportFragmentManager;
-        this.folderDeleter = baseSessionActivity.registerForActivityResult(new androidx.fragment.app.f0_2(5), new AuthTypeResultCallback(this, 0));
-        this.allDeleter = baseSessionActivity.registerForActivityResult(new androidx.fragment.app.f0_2(5), new AuthTypeResultCallback(this, 1));
-        this.thumbnailUpdater = baseSessionActivity.registerForActivityResult(new androidx.fragment.app.f0_2(5), new AuthTypeResultCallback(this, 2));
+        this.thumbnailUpdater = supportFragmentManager;
+        this.recentDeleter = baseSessionActivity.registerForActivityResult(new androidx.fragment.app.f0_2(5), new AuthTypeResultCallback(this, 0));
+        this.folderDeleter = baseSessionActivity.registerForActivityResult(new androidx.fragment.app.f0_2(5), new AuthTypeResultCallback(this, 1));
+        this.allDeleter = baseSessionActivity.registerForActivityResult(new androidx.fragment.app.f0_2(5), new AuthTypeResultCallback(this, 2));
     }
 
     /**

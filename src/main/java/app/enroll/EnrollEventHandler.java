@@ -20,6 +20,7 @@ import functions.Callback;
 import jvm.Intrinsics;
 import kotlin.Unit;
 import app.mvp.BaseController;
+import app.server.ServerAddressResolver;
 import app.server.ServerValidationInfo;
 import abl.sync.CredentialsCommand;
 import abl.sync.OperationManager;
@@ -73,6 +74,9 @@ public final class EnrollEventHandler implements Callback {
                             serverAddress = owner.getEditText().getText().toString();
                         }
                         Intrinsics.f("serverAddress", serverAddress);
+                        // A certificate the user accepted for this address is accepted for the
+                        // management server (node 0) by the core too.
+                        ServerAddressResolver.ignoreCertificateWarnings(0L, owner.getEditText().getText().toString());
                         OperationManager.instance.addListener(new ValidateServerCommand(cloudPresenter.getUserRequestListener(), serverAddress), new ActionDispatcher(10, cloudPresenter, callback));
                     }
                 } else if (outcome instanceof ErrorOutcome) {

@@ -18,6 +18,8 @@ import androidx.lifecycle.C_2;
 import androidx.lifecycle.D_2;
 import androidx.lifecycle.O_2;
 
+import async.dispatch.Event;
+
 /**
  * Each request hands its repository a result holder, and callers watch the matching LiveData field
  * for the outcome.
@@ -26,15 +28,15 @@ public final class SyncViewModel extends BaseViewModel {
 
     public final D_2 serverNameResult = new D_2();
     /**
-     * The mapping function returns every value unchanged, and infoLiveData and statusLiveData use
-     * the same pass-through.
+     * Each outcome is handed on wrapped in an Event (its observers are EventObservers), and
+     * infoLiveData and statusLiveData do the same.
      */
     public final C_2 serverNameLiveData = O_2.h(
             serverNameResult,
         new androidx.arch.core.util.Function<Object, Object>() {
             @Override
             public final Object apply(Object result) {
-                return result;
+                return new Event(result);
             }
         });
 
@@ -44,7 +46,7 @@ public final class SyncViewModel extends BaseViewModel {
         new androidx.arch.core.util.Function<Object, Object>() {
             @Override
             public final Object apply(Object result) {
-                return result;
+                return new Event(result);
             }
         });
 
@@ -54,7 +56,7 @@ public final class SyncViewModel extends BaseViewModel {
         new androidx.arch.core.util.Function<Object, Object>() {
             @Override
             public final Object apply(Object input) {
-                return input;
+                return new Event(input);
             }
         });
 

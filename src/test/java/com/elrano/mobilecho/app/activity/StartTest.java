@@ -1,0 +1,45 @@
+package com.elrano.mobilecho.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.enroll.WelcomeFragment;
+
+import com.elrano.mobilecho.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The start on a fresh install: the launcher activity opens the store and routes to the Welcome screen. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    @Test
+    public void launcherShowsWelcomeOnFirstRun() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(InitApplicationActivity.class.getName(), launch.getComponent().getClassName());
+        InitApplicationActivity init = Robolectric.buildActivity(InitApplicationActivity.class, launch).setup().get();
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(init).getNextStartedActivity();
+            Thread.sleep(50);
+        }
+        assertNotNull("the launcher routed nowhere", next);
+        assertEquals(FirstRunActivity.class.getName(), next.getComponent().getClassName());
+
+        FirstRunActivity firstRun = Robolectric.buildActivity(FirstRunActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(firstRun.getSupportFragmentManager().findFragmentByTag("TAG_CURRENT_FRAGMENT") instanceof WelcomeFragment);
+        assertTrue(firstRun.findViewById(R.id.next_button).isShown());
+    }
+}
