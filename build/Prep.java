@@ -1,6 +1,7 @@
 import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
+import java.nio.file.attribute.FileTime;
 import java.util.*;
 import java.util.regex.*;
 import java.util.stream.*;
@@ -121,13 +122,19 @@ public class Prep {
         }
         if (Files.isDirectory(base.resolve("src/main/assets"))) cmd.addAll(List.of("-A", base.resolve("src/main/assets").toString()));
         for (Process c : compiles) if (c.waitFor() != 0) throw new IllegalStateException("aapt2 compile failed");
-        List<String> oldR = Files.exists(target.resolve("R.txt")) ? Files.readAllLines(target.resolve("R.txt")) : List.of();
+        Path rTxt = target.resolve("R.txt");
+        byte[] oldIds = Files.exists(rTxt) ? Files.readAllBytes(rTxt) : null;
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) throw new IllegalStateException("aapt2 link failed");
+        // javac inlines R's ids into the code: when they change, all of it compiles again.
+        if (oldIds == null || !Arrays.equals(oldIds, Files.readAllBytes(rTxt))) {
+            FileTime now = FileTime.fromMillis(System.currentTimeMillis());
+            try (Stream<Path> s = Files.walk(target.resolve("src"))) {
+                for (Path q : (Iterable<Path>) s.filter(Files::isRegularFile)::iterator) Files.setLastModifiedTime(q, now);
+            }
+        }
         Map<String, String> ids = new HashMap<>();
         List<String> appR = Files.readAllLines(target.resolve("R.txt"));
-        // javac inlines R's ids: when they move, the incremental compile must rebuild every class
-        if (!appR.equals(oldR)) deleteTree(target.resolve("maven-status/maven-compiler-plugin/compile"));
         for (String l : appR) {
             String[] f = l.split(" ", 4);
             ids.put(f[1] + " " + f[2], l);

@@ -89,6 +89,8 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
         this.deleteAdapter = requestSender2;
         this.updateAdapter = baseSessionActivity.getResources();
         FragmentManager supportFragmentManager = baseSessionActivity.getSupportFragmentManager();
+        // Stored where handleUserRequest reads them: the fragment manager, then the launchers for
+        // the app password (0), the credentials (1) and the token re-authentication (2).
         this.thumbnailUpdater = supportFragmentManager;
         this.recentDeleter = baseSessionActivity.registerForActivityResult(new androidx.fragment.app.f0_2(5), new AuthTypeResultCallback(this, 0));
         this.folderDeleter = baseSessionActivity.registerForActivityResult(new androidx.fragment.app.f0_2(5), new AuthTypeResultCallback(this, 1));
