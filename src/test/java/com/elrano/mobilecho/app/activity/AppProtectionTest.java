@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import abl.sync.ActionResult;
-import abl.sync.AddManagementServerCommand;
 import abl.sync.ChangeAppPasswordCommand;
 import abl.sync.Command;
 import abl.sync.CommandObserver;
@@ -20,6 +19,7 @@ import abl.sync.Dispatcher;
 import abl.sync.EnrollCredentialsCommand;
 import abl.sync.OpenCommand;
 import abl.sync.OperationManager;
+import abl.sync.ValidateServerCommand;
 
 import app.notification.NotificationMessage;
 
@@ -87,7 +87,8 @@ public class AppProtectionTest {
         Files.write(config.toPath(), ("root=served\nuser=alice\npassword=pw\n" + managementConfig).getBytes(StandardCharsets.UTF_8));
         server = StandInServer.start(config, 0);
         BaseApplication.getControl().setIgnoreServerCertificateWarningsManagementServer(true);
-        run(new AddManagementServerCommand(server.address()));
+        // The app adds the management server as first run does; enrolment follows (code 24).
+        run(new ValidateServerCommand(user, server.address()));
         run(new EnrollCredentialsCommand("alice", "pw", ""));
     }
 
