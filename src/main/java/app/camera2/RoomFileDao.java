@@ -106,12 +106,12 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
     public RoomFileDao(InputStateListener inputStateListener, PasswordPolicy passwordPolicy, FragmentActivity fragmentActivity, TextView textView, TextView textView2, TextView textView3) {
         this.mode = 2;
         this.allDeleter = new InputValidationWatcher(this, 0);
-        this.thumbnailUpdater = new InputValidationWatcher(this, 1);
+        this.folderDeleter = new InputValidationWatcher(this, 1);
         this.database = (BaseFragment2) inputStateListener;
         this.insertAdapter = passwordPolicy;
         this.deleteAdapter = fragmentActivity;
         this.updateAdapter = textView;
-        this.folderDeleter = textView2;
+        this.thumbnailUpdater = textView2;
         this.recentDeleter = textView3;
     }
 
@@ -965,7 +965,7 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
      */
     public boolean submitPassword() {
         BaseFragment2 baseFragment2 = (BaseFragment2) this.database;
-        TextView passwordView = (TextView) this.folderDeleter;
+        TextView passwordView = (TextView) this.thumbnailUpdater;
         String obj = passwordView.getText().toString();
         TextView confirmView = (TextView) this.recentDeleter;
         String obj2 = confirmView.getText().toString();

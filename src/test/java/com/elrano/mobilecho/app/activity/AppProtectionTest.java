@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import abl.sync.ActionResult;
 import abl.sync.ChangeAppPasswordCommand;
@@ -43,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
 
 import data.AblConnection;
 import settings.ABLSettingsPasswordType;
@@ -104,6 +106,28 @@ public class AppProtectionTest {
         ((EditText) screen.findViewById(field)).setText(text);
         screen.findViewById(button).performClick();
         idle(10);
+    }
+
+    @Test
+    public void passwordIsSetWhereTheProfileAsksForIt() throws Exception {
+        open("setting.requireAppPassword=true\nsetting.minPasswordLength=6\n");
+        Intent asked = new Intent(BaseApplication.app, FirstRunActivity.class)
+                .putExtra("FROM_AUTOENROLL_PROFILEISSUE_PASSWORD_REQUIRED", true);
+        FirstRunActivity activity = Robolectric.buildActivity(FirstRunActivity.class, asked).setup().get();
+        idle(5);
+        View screen = activity.findViewById(android.R.id.content);
+        assertTrue(((TextView) screen.findViewById(R.id.password_complexity)).getText().toString().contains("6"));
+
+        ((EditText) screen.findViewById(R.id.enroll_password)).setText("abc");
+        enter(screen, R.id.enroll_confirm_password, "abc", R.id.enroll_continue);
+        assertEquals(activity.getString(R.string.password_requirements_not_met), ShadowToast.getTextOfLatestToast());
+        assertFalse(ABLControl.usesAppPassword());
+
+        ((EditText) screen.findViewById(R.id.enroll_password)).setText("abcdef");
+        enter(screen, R.id.enroll_confirm_password, "abcdef", R.id.enroll_continue);
+        idle(20);
+        assertTrue(ABLControl.usesAppPassword());
+        assertTrue(activity.isFinishing());
     }
 
     /** Settings (the options menu), then its app password row. */
