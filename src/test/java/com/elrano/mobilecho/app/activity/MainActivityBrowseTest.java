@@ -115,13 +115,7 @@ public class MainActivityBrowseTest {
 
     @Test
     public void createsAFolderOnTheServer() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idleUntil(() -> rows(activity).containsKey(server.address()));
-        rows(activity).get(server.address()).performClick();
-        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idleUntil(() -> rows(activity).containsKey("docs"));
-
+        MainActivity activity = openServer();
         // The add button's create options, then the new folder's name.
         activity.findViewById(R.id.fab).performClick();
         idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog_add_content") != null);
@@ -131,6 +125,29 @@ public class MainActivityBrowseTest {
         ((EditText) dialog.findViewById(R.id.edit_text_save_as)).setText("reports");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(() -> new File(served, "reports").isDirectory() && rows(activity).containsKey("reports"));
+    }
+
+    @Test
+    public void deletesASelectedFileOnTheServer() throws Exception {
+        MainActivity activity = openServer();
+        // A long press selects the file; its actions panel offers delete, which asks first.
+        rows(activity).get("notes.txt").performLongClick();
+        idleUntil(() -> activity.findViewById(R.id.delete) != null && activity.findViewById(R.id.delete).isShown());
+        activity.findViewById(R.id.delete).performClick();
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog_confirm_delete") != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> !new File(served, "notes.txt").exists() && rows(activity).keySet().equals(Collections.singleton("docs")));
+    }
+
+    /** The main screen showing the server's top folder (its certificate trusted). */
+    MainActivity openServer() throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> rows(activity).containsKey(server.address()));
+        rows(activity).get(server.address()).performClick();
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> rows(activity).containsKey("docs"));
+        return activity;
     }
 
     /** The rows the node list shows now, by the name they show. */
