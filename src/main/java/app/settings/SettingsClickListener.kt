@@ -35,12 +35,14 @@ class SettingsClickListener(
             }
 
             1 -> {
+                // The timeout row: AboutFragment is the HTTP timeout list (PreferenceSetting 2).
                 val hostActivity = fragment.host as MainActivity
                 val aboutFragment = AboutFragment()
                 hostActivity.showFragment(aboutFragment, true, "j")
             }
 
             2 -> {
+                // The auto-sync row: WifiSyncFragment is the interval list, its footer the Wi-Fi-only switch.
                 val hostActivity = fragment.host as MainActivity
                 val wifiSyncFragment = WifiSyncFragment()
                 hostActivity.showFragment(wifiSyncFragment, true, "j")
@@ -53,6 +55,7 @@ class SettingsClickListener(
             }
 
             4 -> {
+                // uploadPhotosSwitch is the "only sync on Wi-Fi" switch: updateEnrollmentState reads the same key.
                 // This reads the switch state after the click has toggled it, so it is the new
                 // value.
                 val isWifiSyncOn = (view as SwitchCompat).isChecked
