@@ -14,13 +14,13 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 
 import abl.sync.ActionResult;
-import abl.sync.AddManagementServerCommand;
 import abl.sync.Command;
 import abl.sync.CommandObserver;
 import abl.sync.CommandResult;
 import abl.sync.EnrollCredentialsCommand;
 import abl.sync.OpenCommand;
 import abl.sync.OperationManager;
+import abl.sync.ValidateServerCommand;
 
 import com.elrano.mobilecho.R;
 import com.elrano.mobilecho.abl.app.BaseApplication;
@@ -117,7 +117,8 @@ public class SettingsScreenTest {
         StandInServer server = StandInServer.start(config, 0);
         try {
             BaseApplication.getControl().setIgnoreServerCertificateWarningsManagementServer(true);
-            run(new AddManagementServerCommand(server.address()));
+            // The management server is added as first run does (the core answers that enrolment follows).
+            run(new ValidateServerCommand((type, args) -> new ActionResult(1), server.address()));
             run(new EnrollCredentialsCommand("alice", "pw", ""));
             MainActivity activity = openSettings();
             idleUntil(() -> activity.findViewById(R.id.buttonEnroll).getVisibility() == View.GONE);
