@@ -2,6 +2,7 @@ package com.elrano.mobilecho.app.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import abl.sync.ActionResult;
-import abl.sync.AddManagementServerCommand;
 import abl.sync.ChangeAppPasswordCommand;
 import abl.sync.Command;
 import abl.sync.CommandObserver;
@@ -20,12 +20,15 @@ import abl.sync.Dispatcher;
 import abl.sync.EnrollCredentialsCommand;
 import abl.sync.OpenCommand;
 import abl.sync.OperationManager;
+import abl.sync.ValidateServerCommand;
 
 import app.notification.NotificationMessage;
+import app.password.IdleTimeoutFragment;
 
 import com.elrano.mobilecho.R;
 import com.elrano.mobilecho.abl.app.BaseApplication;
 import com.elrano.mobilecho.abl.core.ABLControl;
+import com.elrano.mobilecho.app.AcronisAccessApplication;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -39,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
 
 import data.AblConnection;
 import settings.ABLSettingsPasswordType;
@@ -87,7 +91,8 @@ public class AppProtectionTest {
         Files.write(config.toPath(), ("root=served\nuser=alice\npassword=pw\n" + managementConfig).getBytes(StandardCharsets.UTF_8));
         server = StandInServer.start(config, 0);
         BaseApplication.getControl().setIgnoreServerCertificateWarningsManagementServer(true);
-        run(new AddManagementServerCommand(server.address()));
+        // The app adds the management server as first run does; enrolment follows (code 24).
+        run(new ValidateServerCommand(user, server.address()));
         run(new EnrollCredentialsCommand("alice", "pw", ""));
     }
 
@@ -99,6 +104,50 @@ public class AppProtectionTest {
         ((EditText) screen.findViewById(field)).setText(text);
         screen.findViewById(button).performClick();
         idle(10);
+    }
+
+    /** Settings (the options menu), then its app password row. */
+    static IdleTimeoutFragment openIdleSettings(MainActivity main) throws InterruptedException {
+        idle(5);
+        main.onOptionsItemSelected(new RoboMenuItem(0x7f090059));
+        idle(5);
+        main.findViewById(R.id.ctnPassword).performClick();
+        idle(5);
+        return (IdleTimeoutFragment) main.getSupportFragmentManager().findFragmentByTag(IdleTimeoutFragment.class.getName());
+    }
+
+    @Test
+    public void idleTimeoutLocksTheAppWhenItComesBack() throws Exception {
+        open(null);
+        assertTrue(run(new ChangeAppPasswordCommand(user, "Remember the ELF", "s3cret")).success);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        IdleTimeoutFragment settings = openIdleSettings(main.get());
+        assertTrue(settings.getPasswordSwitch().isChecked());
+        settings.getIdleSpinner().setSelection(1);
+        idle(5);
+        assertEquals(5, BaseApplication.getSettings().getIdleMinutes());
+
+        // Back within five minutes: no lock; back after five: the lock screen.
+        shadowOf(main.get()).clearNextStartedActivities();
+        main.pause().stop().restart().resume();
+        assertNull(shadowOf(main.get()).getNextStartedActivity());
+        main.pause().stop();
+        AcronisAccessApplication.getInstance().configuration.lastTime -= 5 * 60_000;
+        main.restart();
+        Intent lock = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(InitApplicationActivity.class.getName(), lock.getComponent().getClassName());
+        assertTrue(lock.getBooleanExtra("comesFromBackground", false));
+    }
+
+    @Test
+    public void managementServerLocksTheProtectionSettings() throws Exception {
+        open("setting.requireAppPassword=true\nsetting.idleMinutes=15\nlocked=requireAppPassword,idleMinutes\n");
+        assertTrue(run(new ChangeAppPasswordCommand(user, "Remember the ELF", "s3cret")).success);
+        IdleTimeoutFragment settings = openIdleSettings(Robolectric.buildActivity(MainActivity.class).setup().get());
+        assertTrue(settings.getPasswordSwitch().isChecked());
+        assertFalse(settings.getPasswordSwitch().isEnabled());
+        assertFalse(settings.getIdleSpinner().isEnabled());
+        assertEquals("15 minutes", settings.getIdleSpinner().getSelectedItem().toString());
     }
 
     @Test
