@@ -27,13 +27,6 @@ public abstract class FileTypeIcons {
      */
     public static final int[] VERSION_PARTS = new int[]{7, 0, 3};
 
-    private static long lastId;
-
-    /** A fresh id for a clipboard entry (one more than the last one given). */
-    public static synchronized long nextId() {
-        return ++lastId;
-    }
-
     static {
         // Keys are exact strings. com.apple.property-list and com.microsoft.windows-executable are
         // each passed twice, and a HashMap keeps the last value put for a key, so order matters.

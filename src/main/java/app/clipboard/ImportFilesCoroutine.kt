@@ -12,6 +12,7 @@ import app.inbox.params.CopyToInboxParams
 import app.camera.FileTypeIcons
 import abl.sync.FileListResult
 import abl.sync.UriUploadSequence
+import com.elrano.mobilecho.abl.core.ABLFileHandler
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
@@ -48,10 +49,11 @@ internal suspend fun importFilesCoroutine(owner: ClipboardOperationsViewModel, i
         stateManager.updatePasteState()
         val clipboard = owner.clipboardOperationsManager.clipboard
         for (file in listResult.files) {
-            // Each file's second component must be a String name. Each name gets a fresh id from
-            // FileTypeIcons.
+            // Each file's second component must be a String name. The entry names the file's node
+            // in the inbox, where the import put it, for the paste to move.
             val name = file.second as String
-            clipboard.addEntry(FileTypeIcons.nextId(), name, false)
+            val node = ABLFileHandler.findChildNodeWithNameInParent(name, FileTypeIcons.findSpecialFolderId())
+            clipboard.addEntry(node.nodeId, name, false)
         }
     } else if (deferred is Failure) {
         owner.showMessage(deferred.exception.message)
