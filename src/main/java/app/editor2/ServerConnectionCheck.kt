@@ -52,8 +52,9 @@ class ServerConnectionCheck(
                         return
                     }
                 } else {
-                    // Only the non-trial branch hides the progress indicator and dialog here.
-                    context.menuManager.progress.j(false)
+                    // Only the non-trial branch hides the progress indicator and dialog here. The
+                    // side menu observes this stream as events.
+                    context.menuManager.progress.j(async.dispatch.Event(false))
                 }
 
                 context.syncManager.startSync()

@@ -97,7 +97,7 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
     lateinit var polarisUserCustomActivityImpl: CustomActivityState
     lateinit var clipboardController: ClipboardController
 
-    val contentFragment = J_2()
+    val contentFragment = app.sidemenu.NodeListFragment()
     val mainFragmentLazy = lazy(ViewModelFactory(this, 6))
     /**
      * Launchers must be registered as fields or in init, before the activity is created. AndroidX
