@@ -101,7 +101,7 @@ public abstract class HiltFragment extends ManagedBaseFragment implements E6.b_2
     injectionDone = true;
       FragmentEntryPoint entryPoint = (FragmentEntryPoint) Z();
       // enrollCoordinator is filled here, so it is null until the first onAttach.
-      Dispatcher coordinator = (Dispatcher) ((ServiceComponent) entryPoint).app.dispatcherProvider.get();
+      Dispatcher coordinator = (Dispatcher) ((ServiceComponent) entryPoint).app.appDataProvider.get();
       ((EnrollFragment) this).enrollCoordinator = coordinator;
   }
 

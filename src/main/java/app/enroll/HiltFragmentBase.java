@@ -59,7 +59,7 @@ public abstract class HiltFragmentBase extends EnrollFragmentBase implements E6.
             FragmentEntryPoint entryPoint = (FragmentEntryPoint)this.Z();
             ServiceComponent srvComp = (ServiceComponent)entryPoint;
             // Field injection of the dispatcher into the concrete fragment
-            ((LoginFragment)this).scheduler = (Dispatcher)srvComp.app.dispatcherProvider.get();
+            ((LoginFragment)this).scheduler = (Dispatcher)srvComp.app.appDataProvider.get();
         }
     }
 

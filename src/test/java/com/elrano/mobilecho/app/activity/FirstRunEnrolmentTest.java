@@ -1,0 +1,95 @@
+package com.elrano.mobilecho.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import abl.sync.ActionResult;
+import abl.sync.OpenCommand;
+import abl.sync.OperationManager;
+
+import com.elrano.mobilecho.R;
+import com.elrano.mobilecho.abl.app.BaseApplication;
+import com.elrano.mobilecho.abl.core.ABLControl;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import settings.ABLSettingsPasswordType;
+import standin.StandInServer;
+
+/**
+ * First run's enrolment through its screens against the stand-in server: Welcome, onboarding, the
+ * server's address (its own certificate accepted), sign-in, then the main screen is started.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FirstRunEnrolmentTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        boolean reached = done.getAsBoolean();
+        for (int i = 0; i < 300 && !reached; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            reached = done.getAsBoolean();
+        }
+        assertTrue(what, reached);
+    }
+
+    @Test
+    public void enrolsAndStartsTheMainScreen() throws Exception {
+        tmp.newFolder("served");
+        File config = tmp.newFile("server.properties");
+        Files.write(config.toPath(), "root=served\nuser=alice\npassword=pw\n".getBytes(StandardCharsets.UTF_8));
+        StandInServer server = StandInServer.start(config, 0);
+        try {
+            // The store is opened as the launcher opens it before routing to first run.
+            OperationManager.instance.execute(new OpenCommand((type, args) -> new ActionResult(1), "Remember the ELF",
+                    ABLSettingsPasswordType.ABLSettingsPasswordTypeApp));
+            waitFor("store opened", ABLControl::isInitialized);
+
+            FirstRunActivity activity = Robolectric.buildActivity(FirstRunActivity.class).setup().get();
+            waitFor("welcome", () -> activity.findViewById(R.id.next_button) != null);
+            activity.findViewById(R.id.next_button).performClick();
+            waitFor("onboarding", () -> activity.findViewById(R.id.onboarding_start_button) != null);
+            activity.findViewById(R.id.onboarding_start_button).performClick();
+            waitFor("server address", () -> activity.findViewById(R.id.text_edit) != null);
+            ((EditText) activity.findViewById(R.id.text_edit)).setText(server.address());
+            activity.findViewById(R.id.next_button).performClick();
+
+            // The server's own certificate: the user trusts it.
+            waitFor("certificate question", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitFor("sign-in", () -> activity.findViewById(R.id.username) != null);
+            ((EditText) activity.findViewById(R.id.username)).setText("alice");
+            ((EditText) activity.findViewById(R.id.password)).setText("pw");
+            activity.findViewById(R.id.enroll_button).performClick();
+
+            Intent[] next = new Intent[1];
+            waitFor("main screen started", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+            assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+            assertTrue(ABLControl.isDeviceEnrolled());
+            assertEquals(server.address(), BaseApplication.getSettings().getManagementServerAddr());
+        } finally {
+            server.stop();
+        }
+    }
+}
