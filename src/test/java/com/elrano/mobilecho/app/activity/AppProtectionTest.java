@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import abl.sync.ActionResult;
 import abl.sync.ChangeAppPasswordCommand;
@@ -43,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
 
 import data.AblConnection;
 import settings.ABLSettingsPasswordType;
@@ -107,17 +109,43 @@ public class AppProtectionTest {
     }
 
     @Test
+    public void passwordIsSetWhereTheProfileAsksForIt() throws Exception {
+        open("setting.requireAppPassword=true\nsetting.minPasswordLength=6\n");
+        Intent asked = new Intent(BaseApplication.app, FirstRunActivity.class)
+                .putExtra("FROM_AUTOENROLL_PROFILEISSUE_PASSWORD_REQUIRED", true);
+        FirstRunActivity activity = Robolectric.buildActivity(FirstRunActivity.class, asked).setup().get();
+        idle(5);
+        View screen = activity.findViewById(android.R.id.content);
+        assertTrue(((TextView) screen.findViewById(R.id.password_complexity)).getText().toString().contains("6"));
+
+        ((EditText) screen.findViewById(R.id.enroll_password)).setText("abc");
+        enter(screen, R.id.enroll_confirm_password, "abc", R.id.enroll_continue);
+        assertEquals(activity.getString(R.string.password_requirements_not_met), ShadowToast.getTextOfLatestToast());
+        assertFalse(ABLControl.usesAppPassword());
+
+        ((EditText) screen.findViewById(R.id.enroll_password)).setText("abcdef");
+        enter(screen, R.id.enroll_confirm_password, "abcdef", R.id.enroll_continue);
+        idle(20);
+        assertTrue(ABLControl.usesAppPassword());
+        assertTrue(activity.isFinishing());
+    }
+
+    /** Settings (the options menu), then its app password row. */
+    static IdleTimeoutFragment openIdleSettings(MainActivity main) throws InterruptedException {
+        idle(5);
+        main.onOptionsItemSelected(new RoboMenuItem(0x7f090059));
+        idle(5);
+        main.findViewById(R.id.ctnPassword).performClick();
+        idle(5);
+        return (IdleTimeoutFragment) main.getSupportFragmentManager().findFragmentByTag(IdleTimeoutFragment.class.getName());
+    }
+
+    @Test
     public void idleTimeoutLocksTheAppWhenItComesBack() throws Exception {
         open(null);
         assertTrue(run(new ChangeAppPasswordCommand(user, "Remember the ELF", "s3cret")).success);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        idle(5);
-        main.get().onOptionsItemSelected(new RoboMenuItem(0x7f090059));
-        idle(5);
-        main.get().findViewById(R.id.ctnPassword).performClick();
-        idle(5);
-        IdleTimeoutFragment settings = (IdleTimeoutFragment) main.get().getSupportFragmentManager()
-                .findFragmentByTag(IdleTimeoutFragment.class.getName());
+        IdleTimeoutFragment settings = openIdleSettings(main.get());
         assertTrue(settings.getPasswordSwitch().isChecked());
         settings.getIdleSpinner().setSelection(1);
         idle(5);
@@ -133,6 +161,17 @@ public class AppProtectionTest {
         Intent lock = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(InitApplicationActivity.class.getName(), lock.getComponent().getClassName());
         assertTrue(lock.getBooleanExtra("comesFromBackground", false));
+    }
+
+    @Test
+    public void managementServerLocksTheProtectionSettings() throws Exception {
+        open("setting.requireAppPassword=true\nsetting.idleMinutes=15\nlocked=requireAppPassword,idleMinutes\n");
+        assertTrue(run(new ChangeAppPasswordCommand(user, "Remember the ELF", "s3cret")).success);
+        IdleTimeoutFragment settings = openIdleSettings(Robolectric.buildActivity(MainActivity.class).setup().get());
+        assertTrue(settings.getPasswordSwitch().isChecked());
+        assertFalse(settings.getPasswordSwitch().isEnabled());
+        assertFalse(settings.getIdleSpinner().isEnabled());
+        assertEquals("15 minutes", settings.getIdleSpinner().getSelectedItem().toString());
     }
 
     @Test
