@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,10 +29,12 @@ import com.elrano.mobilecho.abl.core.ABLFileHandler;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -90,7 +93,7 @@ public class MainActivityBrowseTest {
         assertTrue(run(new OpenCommand(user, "Remember the ELF", ABLSettingsPasswordType.ABLSettingsPasswordTypeApp)).success);
         // The user accepts the server's own certificate.
         ABLFileHandler.setIgnoreServerCertificateWarningsForNodeID(0, true);
-        run(new ValidateServerCommand(user, server.address()));
+        assertTrue(run(new ValidateServerCommand(user, server.address())).success);
         CommandResult r = run(new PinAuthCommand(server.address(), "alice", "pw", "", user));
         assertTrue(r.toString(), r.success);
     }
@@ -104,6 +107,8 @@ public class MainActivityBrowseTest {
     public void listsTheServersFilesAndOpensAFolder() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(() -> rows(activity).containsKey(server.address()));
+        // The side menu lists the server too.
+        assertTrue(texts(activity.findViewById(R.id.main_content)).contains(server.address()));
         rows(activity).get(server.address()).performClick();
         // The file server shows its own certificate: the user trusts it.
         idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -148,6 +153,13 @@ public class MainActivityBrowseTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(() -> rows(activity).containsKey("docs"));
         return activity;
+    }
+
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        return texts;
     }
 
     /** The rows the node list shows now, by the name they show. */
