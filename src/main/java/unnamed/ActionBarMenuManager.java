@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.privenex.branovex.R;
 import com.privenex.office.PhDocViewInfo;
+import com.privenex.office.evengine.EvInterface;
 
 import java.util.ArrayList;
 
@@ -233,11 +234,11 @@ public class ActionBarMenuManager {
         refreshLeftMenu(context, leftMenu);
     }
 
-    /** Save needs a modified document; the other entries are there while the document is open. */
+    /** Save needs a document the engine reports modified; the other entries are there while the document is open. */
     public void refreshLeftMenu(Context context, Menu leftMenu) {
         MenuItem save = findMenuItem(1281, leftMenu);
         if (save != null) {
-            save.setEnabled(docViewInfo != null && docViewInfo.isModified());
+            save.setEnabled(docViewInfo != null && EvInterface.getInterface().IDocumentModified_Editor());
         }
     }
 
