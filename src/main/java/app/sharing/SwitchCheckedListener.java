@@ -57,8 +57,8 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
             case 6: {
                 IdleTimeoutFragment fragment = (IdleTimeoutFragment) target;
                 if (isChecked) {
-                    // MainActivity opens PasswordCreateFragment on this event.
-                    fragment.getViewModel().loadingState.j(new Event(Unit.INSTANCE));
+                    // MainActivity opens SecurityFragment (a new password, no current one) on this event.
+                    fragment.getViewModel().resultState.j(new Event(Unit.INSTANCE));
                     return;
                 }
                 // Turning the app password off asks for it first: app.bookmark.DialogClickListener

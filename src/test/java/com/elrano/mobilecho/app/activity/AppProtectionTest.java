@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import abl.sync.ValidateServerCommand;
 
 import app.notification.NotificationMessage;
 import app.password.IdleTimeoutFragment;
+import app.password.SecurityFragment;
 
 import com.elrano.mobilecho.R;
 import com.elrano.mobilecho.abl.app.BaseApplication;
@@ -138,6 +140,23 @@ public class AppProtectionTest {
         main.findViewById(R.id.ctnPassword).performClick();
         idle(5);
         return (IdleTimeoutFragment) main.getSupportFragmentManager().findFragmentByTag(IdleTimeoutFragment.class.getName());
+    }
+
+    @Test
+    public void passwordIsSetFromTheSettings() throws Exception {
+        open(null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        IdleTimeoutFragment settings = openIdleSettings(main);
+        assertFalse(settings.getPasswordSwitch().isChecked());
+        settings.getPasswordSwitch().performClick();
+        idle(5);
+        SecurityFragment security = (SecurityFragment) main.getSupportFragmentManager().findFragmentByTag(SecurityFragment.class.getName());
+        security.getPasswordInput().setText("s3cret");
+        security.getConfirmInput().setText("s3cret");
+        security.getConfirmInput().onEditorAction(EditorInfo.IME_ACTION_DONE);
+        idle(20);
+        assertTrue(ABLControl.usesAppPassword());
+        assertNull(main.getSupportFragmentManager().findFragmentByTag(SecurityFragment.class.getName()));
     }
 
     @Test
