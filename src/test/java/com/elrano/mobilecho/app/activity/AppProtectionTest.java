@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -46,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import data.AblConnection;
@@ -157,6 +159,20 @@ public class AppProtectionTest {
         idle(20);
         assertTrue(ABLControl.usesAppPassword());
         assertNull(main.getSupportFragmentManager().findFragmentByTag(SecurityFragment.class.getName()));
+
+        // Turning it off asks for it: a wrong one keeps it on.
+        settings = openIdleSettings(main);
+        for (String answer : new String[] {"wrong", "s3cret"}) {
+            settings.getPasswordSwitch().performClick();
+            idle(5);
+            AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+            ((EditText) shadowOf(ask).getView()).setText(answer);
+            ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            idle(5);
+        }
+        assertEquals(main.getString(R.string.password_not_correct), ShadowToast.getTextOfLatestToast());
+        assertFalse(settings.getPasswordSwitch().isChecked());
+        assertFalse(ABLControl.usesAppPassword());
     }
 
     @Test
