@@ -71,18 +71,10 @@ public abstract class EvInterface {
         return mInterface;
     }
 
-    /**
-     * Makes the one bridge on first use. EngineBridge is looked up by name, so that this class
-     * compiles without the native engine's classes.
-     */
+    /** Makes the one bridge on first use. */
     public static EvInterface getInterface(Context context) {
         if (mInterface == null) {
-            try {
-                mInterface = (EvInterface) Class.forName("com.privenex.office.evengine.EngineBridge")
-                        .getConstructor(Context.class).newInstance(context.getApplicationContext());
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("EngineBridge cannot be made", e);
-            }
+            mInterface = new EngineBridge(context.getApplicationContext());
         }
         return mInterface;
     }
