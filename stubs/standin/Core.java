@@ -211,16 +211,37 @@ public final class Core {
             JSONObject n = nodes.optJSONObject(it.next());
             if (n.optLong("parent", -1) == parent && n.optLong("id") != 0) list.add(n);
         }
+        // The parent's sort order (the sort dialog's values): field 0x1000 size, 0x2000 date modified,
+        // 0x3000 type, else name; 0x8000 turns it round. Folders stay before files.
+        JSONObject p = nodes.optJSONObject(String.valueOf(parent));
+        int order = p == null ? 0 : p.optInt("sort");
         list.sort((a, b) -> {
             boolean fa = "file".equals(a.optString("kind")), fb = "file".equals(b.optString("kind"));
             if (fa != fb) return fa ? 1 : -1;
-            try {
-                return (Integer) callback("JavaABLDeviceUtils", "compareStrings", a.optString("name"), b.optString("name"));
-            } catch (Missing e) {
-                return a.optString("name").compareToIgnoreCase(b.optString("name"));
+            int c = 0;
+            switch (order & 0x7000) {
+                case 0x1000: c = Long.compare(a.optLong("size"), b.optLong("size")); break;
+                case 0x2000: c = Long.compare(a.optLong("mtime"), b.optLong("mtime")); break;
+                case 0x3000: c = compareNames(extension(a), extension(b)); break;
+                default: break;
             }
+            if (c == 0) c = compareNames(a.optString("name"), b.optString("name"));
+            return (order & 0x8000) != 0 ? -c : c;
         });
         return list;
+    }
+
+    static String extension(JSONObject n) {
+        String name = n.optString("name");
+        return "file".equals(n.optString("kind")) && name.lastIndexOf('.') > 0 ? name.substring(name.lastIndexOf('.') + 1) : "";
+    }
+
+    static int compareNames(String a, String b) {
+        try {
+            return (Integer) callback("JavaABLDeviceUtils", "compareStrings", a, b);
+        } catch (Missing e) {
+            return a.compareToIgnoreCase(b);
+        }
     }
 
     static JSONObject child(long parent, String name) {
