@@ -105,9 +105,9 @@ public final class ActionHandler implements Callback {
                 List list = (List) obj;
                 String str4 = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 Intrinsics.checkNotNullParameter("it", list);
-                // The list must hold at least one node. The first node's id becomes the dialog's
-                // parentNodeId, whatever the other nodes are.
-                long parentNodeId = ((ABLDeviceNode) ListUtils2.first(list)).nodeId;
+                // The list must hold at least one node. The first node's parent becomes the
+                // dialog's parentNodeId, whatever the other nodes are.
+                long parentNodeId = ((ABLDeviceNode) ListUtils2.first(list)).parentNodeId;
                 Intrinsics.checkNotNullParameter("<this>", mainActivity);
                 ShareLinkDialogFragment shareDialog = new ShareLinkDialogFragment();
                 // The nodes are copied into a new list, so later changes to the caller's list
