@@ -322,6 +322,7 @@ public final class Core {
             a[14] = !file;
             a[15] = !co.isEmpty() && !mine;
             a[16] = n.optLong("mtime");
+            a[18] = n.optDouble("lastSync", 0);
             a[26] = content(id).exists();
             a[27] = n.optBoolean("synced");
             a[28] = id == 0 || n.optLong("parent") == 0;

@@ -20,7 +20,8 @@ import status.NotificationType;
  * Stand-in for the native core's syncer (library "ablcore"): keeps the files of the sync folders on
  * the device in step with their server. Answers go to the cookie startSyncer got, as sync status
  * (type 12: 59 enabled, 76 started, 85 single file, 57 complete, 56 cancelled, 55 disabled, and the
- * node states 60-79 of NodeState) and sync progress (type 9).
+ * node states 60-79 of NodeState) and sync progress (type 9). A sync folder keeps the time of its last
+ * sync (seconds), which its node carries as ratio.
  */
 final class Sync {
     static volatile long cookie;
@@ -55,8 +56,10 @@ final class Sync {
         return 0;
     }
 
+    /** Pauses the syncer, or resumes it: a resumed syncer syncs its folders (the app resumes it to have them synced). */
     static int pause(boolean p) {
         paused = p;
+        if (!p && cookie != 0) queue(0, null);
         return 0;
     }
 
@@ -137,6 +140,7 @@ final class Sync {
             if (!answers.take()) fetch.clear();
         }
         for (JSONObject f : fetch) download(f);
+        put(root, "lastSync", System.currentTimeMillis() / 1000.0);
         Core.save();
     }
 

@@ -1,0 +1,125 @@
+package com.elrano.mobilecho.app.activity;
+
+import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.idleUntil;
+import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.rows;
+import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.run;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import abl.sync.ActionResult;
+import abl.sync.Dispatcher;
+import abl.sync.OpenCommand;
+import abl.sync.OpenPreview;
+import abl.sync.PinAuthCommand;
+import abl.sync.ValidateServerCommand;
+
+import com.elrano.mobilecho.R;
+import com.elrano.mobilecho.abl.core.ABLFileHandler;
+import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import settings.ABLSettingsPasswordType;
+import standin.StandInServer;
+
+/** A server folder made a sync folder on the main screen: its files come to the device, and a server change with the next sync. */
+@RunWith(RobolectricTestRunner.class)
+public class SyncFolderTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    final Dispatcher user = (type, args) -> new ActionResult(1);
+
+    /** The side menu's row of a sync folder (one with a sync button), or null. */
+    static View syncRow(View view, String name) {
+        if (view instanceof ExpandableListView) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View row = ((ViewGroup) view).getChildAt(i), sync = row.findViewById(R.id.syncIcon);
+                TextView title = row.findViewById(R.id.childName);
+                if (sync != null && sync.getVisibility() == View.VISIBLE && title != null && name.equals(title.getText().toString())) return row;
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View row = syncRow(((ViewGroup) view).getChildAt(i), name);
+                if (row != null) return row;
+            }
+        }
+        return null;
+    }
+
+    static String syncStatus(View menu, String name) {
+        View row = syncRow(menu, name);
+        return row == null ? "" : ((TextView) row.findViewById(R.id.syncText)).getText().toString();
+    }
+
+    @Test
+    public void aServerFolderMadeASyncFolderIsKeptOnTheDevice() throws Exception {
+        File served = tmp.newFolder("served");
+        new File(served, "docs").mkdir();
+        File a = new File(served, "docs/a.txt");
+        Files.write(a.toPath(), "a".getBytes(StandardCharsets.UTF_8));
+        File config = tmp.newFile("server.properties");
+        Files.write(config.toPath(), "root=served\nuser=alice\npassword=pw\n".getBytes(StandardCharsets.UTF_8));
+        StandInServer server = StandInServer.start(config, 0);
+        try {
+            assertTrue(run(new OpenCommand(user, "Remember the ELF", ABLSettingsPasswordType.ABLSettingsPasswordTypeApp)).success);
+            ABLFileHandler.setIgnoreServerCertificateWarningsForNodeID(0, true);
+            run(new ValidateServerCommand(user, server.address()));
+            assertTrue(run(new PinAuthCommand(server.address(), "alice", "pw", "", user)).success);
+
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            idleUntil(() -> rows(activity).containsKey(server.address()));
+            rows(activity).get(server.address()).performClick();
+            idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idleUntil(() -> rows(activity).containsKey("docs"));
+
+            // The folder's actions offer sync; its dialog adds the folder as a sync folder, which syncs.
+            rows(activity).get("docs").performLongClick();
+            idleUntil(() -> activity.findViewById(R.id.sync) != null && activity.findViewById(R.id.sync).isShown());
+            activity.findViewById(R.id.sync).performClick();
+            idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("AddSyncFolderDialog") != null);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+            // The side menu lists it as synced.
+            ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(Gravity.START, false);
+            View menu = activity.findViewById(R.id.main_content);
+            idleUntil(() -> syncStatus(menu, "docs").startsWith("Last synced"));
+
+            // A change on the server comes with the next sync, asked for from the side menu.
+            Files.write(a.toPath(), "changed".getBytes(StandardCharsets.UTF_8));
+            a.setLastModified(a.lastModified() + 60_000);
+            ABLDeviceNode folder = ABLFileHandler.findChildNodeWithNameInParent("docs", 0);
+            syncRow(menu, "docs").findViewById(R.id.syncIcon).performClick();
+            idleUntil(() -> ABLFileHandler.findNodeForParent(folder.nodeId).ratio > folder.ratio);
+
+            // Offline, the device copy holds the change.
+            server.stop();
+            assertTrue(run(new OpenPreview(folder.nodeId, "a.txt", false)).success);
+            byte[] read = new byte[16];
+            int n = ABLFileHandler.readFromFile(ABLFileHandler.findChildNodeWithNameInParent("a.txt", folder.nodeId).handle, read, read.length);
+            assertEquals("changed", new String(read, 0, n, StandardCharsets.UTF_8));
+        } finally {
+            server.stop();
+        }
+    }
+}
