@@ -33,8 +33,9 @@ final class Sync {
     private Sync() {
     }
 
+    /** Another store is opened: the syncer of the one before stops (its command ends, told "disabled"). */
     static void reset() {
-        cookie = 0;
+        stop();
         conflicts.clear();
     }
 
