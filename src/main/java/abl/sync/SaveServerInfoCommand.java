@@ -26,7 +26,7 @@ public final class SaveServerInfoCommand extends Command {
       // Credentials are stored only when the update returns 0. The add path passes the password to
       // ABL directly.
       if (status == 0) {
-        CredentialsManager.saveCredentialsAndErase(serverInfo.userName, serverInfo.domain, serverInfo.password.toCharArray());
+        CredentialsManager.saveCredentialsAndErase(serverInfo.address, serverInfo.userName, serverInfo.password.toCharArray());
       }
     } else {
       status = ABLFileHandler.addUserDefinedServer(serverInfo.address, serverInfo.userName, serverInfo.domain, serverInfo.password, 0, serverFlags);

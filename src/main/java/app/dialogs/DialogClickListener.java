@@ -4,7 +4,6 @@ import abl.sync.ServerInfoParams;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import app.coroutine.NewServerEditState;
 import app.coroutine.ServerController;
 import app.coroutine.ServerEditState;
 
@@ -132,7 +131,7 @@ public final class DialogClickListener implements View.OnClickListener {
 
                         ServerController controller = (ServerController) dialog.getModel();
                         ServerStatusBinder callback = new ServerStatusBinder(dialog);
-                        NewServerEditState presenter = dialog.getPresenter();
+                        ServerEditState presenter = dialog.getPresenter();
                         String name = presenter.getDisplayName();
                         // Argument order follows the ServerInfoParams constructor: name, address,
                         // username, password, savePassword, nodeId.

@@ -3,7 +3,9 @@ package app.dialogs;
 import app.camera.FragmentStoreLambda;
 import app.camera.ViewModelFactoryLambda;
 import app.camera.ViewModelStoreLambda;
+import app.coroutine.ExistingServerEditState;
 import app.coroutine.NewServerEditState;
+import app.coroutine.ServerEditState;
 import app.functions.InitLambda;
 import app.mvp.BaseViewModel;
 import app.util.AppUtils;
@@ -11,7 +13,8 @@ import app.viewmodel3.SyncViewModel;
 
 /**
  * Lazy view-model source for LoginDialogFragment. Index 0 yields SyncViewModel and any other index
- * yields NewServerEditState.
+ * yields the server edit state: ExistingServerEditState for EditNodeFragment, NewServerEditState
+ * for the add form.
  */
 public final class LazyViewModelProvider<T> implements V6.a_2<T> {
     public final int index;
@@ -44,16 +47,15 @@ public final class LazyViewModelProvider<T> implements V6.a_2<T> {
                 // instance.
                 H6.c_2 startLambda = L2.u0_2.v(H6.d_2.NONE, new InitLambda(2, ownerLambda));
 
-                W6.e_2 modelKClass2 = W6.s_2.a(NewServerEditState.class);
+                W6.e_2 modelKClass2 = W6.s_2.a(dialog instanceof EditNodeFragment ? ExistingServerEditState.class : NewServerEditState.class);
                 ViewModelStoreLambda storeLambda2 = new ViewModelStoreLambda(startLambda, 2);
                 ViewModelStoreLambda factoryLambda2 = new ViewModelStoreLambda(startLambda, 3);
                 ViewModelFactoryLambda hostLambda2 = new ViewModelFactoryLambda(dialog, startLambda, 1);
 
                 androidx.lifecycle.X provider2 = new androidx.lifecycle.X(modelKClass2, storeLambda2, hostLambda2, factoryLambda2);
-                // The NewServerEditState model is also registered with the fragment before it is
-                // returned.
+                // The edit state is also registered with the fragment before it is returned.
                 AppUtils.observeFragmentModel((BaseViewModel) provider2.getValue(), dialog);
-                return (T) (NewServerEditState) (BaseViewModel) provider2.getValue();
+                return (T) (ServerEditState) (BaseViewModel) provider2.getValue();
         }
     }
 }

@@ -10,7 +10,6 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import app.bookmark.DispatchingTextWatcher
-import app.coroutine.NewServerEditState
 import app.coroutine.ServerController
 import app.coroutine.ServerEditState
 import app.mvp.BaseController
@@ -27,7 +26,7 @@ import com.elrano.mobilecho.app.activity.MainActivity
  * showAuthenticationStep.
  */
 open class LoginDialogFragment : GenericHiltFragment<ServerController>() {
-    val presenterLazy = lazy(LazyViewModelProvider<NewServerEditState>(this, 1))
+    val presenterLazy = lazy(LazyViewModelProvider<ServerEditState>(this, 1))
     val viewModelLazy = lazy(LazyViewModelProvider<SyncViewModel>(this, 0))
     lateinit var savePasswordCheckbox: CheckBox
     lateinit var username: EditText
@@ -47,7 +46,7 @@ open class LoginDialogFragment : GenericHiltFragment<ServerController>() {
     @JvmField
     var settings: JavaSettings? = null
 
-    val presenter: NewServerEditState by presenterLazy
+    val presenter: ServerEditState by presenterLazy
     val viewModel: SyncViewModel by viewModelLazy
 
     /** The form's fields under the names the Java dialogs (EditNodeFragment, DialogClickListener) use. */

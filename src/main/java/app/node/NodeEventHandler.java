@@ -397,12 +397,13 @@ public final class NodeEventHandler extends FunctionBase implements Callback {
                 return unit;
             }
             default: {
-                // Every kind above 11 toggles selection.
+                // Kind 12, the row's edit button (onSingleEditClick): the node alone is selected
+                // and its actions dialog is asked for.
                 NodeInfo nodeInfo6 = (NodeInfo) obj;
                 Intrinsics.checkNotNullParameter("p0", nodeInfo6);
                 NodeActionsViewModel nodeActionsViewModel2 = (NodeActionsViewModel) receiver;
                 nodeActionsViewModel2.getClass();
-                nodeActionsViewModel2.editManager.toggleSelection(nodeInfo6);
+                nodeActionsViewModel2.editManager.selectNodeByInfo(nodeInfo6);
                 return unit;
             }
         }
