@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * The fragment library's BackStackRecord under the obfuscated name the code uses (the real one is
  * package-private and final): it collects the operations, and a commit hands them to a real record
  * of the manager. The short names are the record's own: a the operations, f the transition,
- * c addToBackStack, d doAddOp, e replace, o remove, i commit, j commitInternal(allowStateLoss, now),
+ * c addToBackStack, d doAddOp, e replace, o remove, i commit, j commitInternal(allowStateLoss, commitAction),
  * l commitNowAllowingStateLoss.
  */
 public class a_2 extends FragmentTransaction {
@@ -40,15 +40,9 @@ public class a_2 extends FragmentTransaction {
         return commit();
     }
 
-    public int j(boolean allowStateLoss, boolean now) {
-        if (now) {
-            if (allowStateLoss) {
-                commitNowAllowingStateLoss();
-            } else {
-                commitNow();
-            }
-            return -1;
-        }
+    public int j(boolean allowStateLoss, boolean commitAction) {
+        // As the record's commit() (false, true) and commitAllowingStateLoss() (true, true): the
+        // record is queued and its back stack index returned.
         return allowStateLoss ? commitAllowingStateLoss() : commit();
     }
 
