@@ -142,32 +142,6 @@ public final class EditManager implements BrowserListener {
         this.dataSourceManager.fetchChildren();
     }
 
-    /**
-     * Takes the node into the selection or out of it; selection listeners hear of the node, and
-     * multi-select follows the count as in updateSelectionMode. A node no longer among the loaded
-     * children starts a child fetch instead.
-     */
-    public final void toggleSelection(NodeInfo nodeInfo) {
-        Intrinsics.f("info", nodeInfo);
-        ABLDeviceNode node = this.fileHandler.findChildNodeInParent(nodeInfo);
-        if (node == null) {
-            this.dataSourceManager.fetchChildren();
-            return;
-        }
-        boolean selecting = !this.selectedNodes.contains(node);
-        updateSelectionMode(selecting);
-        if (selecting) {
-            this.selectedNodes.add(node);
-        } else {
-            this.selectedNodes.remove(node);
-        }
-        NodeInfo selectedInfo = a_2.s(node);
-        Iterator it = this.selectionListeners.iterator();
-        while (it.hasNext()) {
-            ((EditListener) it.next()).onNodeSelected(selectedInfo);
-        }
-    }
-
     public final void toggleSelectAll() {
         NodeBrowserPresenter nodeBrowserPresenter = this.dataSourceManager;
         boolean allSelected = true;
