@@ -367,8 +367,8 @@ public class ShadowABLFileHandler {
 
     /**
      * Copies or moves several nodes. Each name already in the destination is reported (88 folder,
-     * 89 file), then one confirmation asks what to do with them: 0 replace, 1 keep both, 2 cancel,
-     * 3 skip them.
+     * 89 file), then one confirmation asks what to do with them: 0 replace, 1 skip them, 2 cancel,
+     * 3 keep both (as CopyConflictCommand.handleUserResponse sends the conflict dialog's buttons).
      */
     static void batch(long parentNodeID, List<?> items, long destID, boolean replace, boolean move, long cookie) {
         Core.run(FOLDER, parentNodeID, cookie, () -> {
@@ -395,8 +395,8 @@ public class ShadowABLFileHandler {
             int done = 0;
             for (JSONObject n : nodes) {
                 String name = n.optString("name");
-                if (conflicts.contains(n) && answer == 3) continue;
-                if (conflicts.contains(n) && answer == 1) {
+                if (conflicts.contains(n) && answer == 1) continue;
+                if (conflicts.contains(n) && answer == 3) {
                     for (int i = 2; Core.child(destID, name) != null; i++) name = numbered(n.optString("name"), i);
                 }
                 transfer(n, dest, name, true, move, cookie);

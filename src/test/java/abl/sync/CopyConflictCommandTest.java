@@ -65,7 +65,7 @@ public class CopyConflictCommandTest {
             assertTrue(CoreStandInEndTest.run(new EnumerateFilesCommand(inbox, false)).success);
             ArrayList<Long> both = new ArrayList<>(Arrays.asList(id("a.txt", docs), id("b.txt", docs)));
 
-            answer = 3; // keep both
+            answer = 2; // keep both (the dialog's second button)
             r = CoreStandInEndTest.run(new CopyConflictCommand(user, new NodeBatch(true, both, docs, inbox, false)));
             assertTrue(r.toString(), r.success);
             assertEquals(Arrays.asList(ConflictDialogType.CONFIRM_FILE_CONFLICTS), asked);
