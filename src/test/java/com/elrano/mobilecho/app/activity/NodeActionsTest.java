@@ -1,0 +1,140 @@
+package com.elrano.mobilecho.app.activity;
+
+import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.idleUntil;
+import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.rows;
+import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.run;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+
+import androidx.fragment.app.DialogFragment;
+
+import abl.sync.ActionResult;
+import abl.sync.Dispatcher;
+import abl.sync.OpenCommand;
+import abl.sync.PinAuthCommand;
+import abl.sync.ValidateServerCommand;
+
+import com.elrano.mobilecho.R;
+import com.elrano.mobilecho.abl.core.ABLFileHandler;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import settings.ABLSettingsPasswordType;
+import standin.StandInServer;
+
+/** A selected server file's actions panel: copy and move through the clipboard bar, and rename. */
+@RunWith(RobolectricTestRunner.class)
+public class NodeActionsTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    final Dispatcher user = (type, args) -> new ActionResult(1);
+    File served;
+    StandInServer server;
+    MainActivity activity;
+
+    @Before
+    public void openServer() throws Exception {
+        served = tmp.newFolder("served");
+        new File(served, "docs/sub").mkdirs();
+        Files.write(new File(served, "notes.txt").toPath(), "n".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(served, "docs/a.txt").toPath(), "a".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(served, "docs/notes.txt").toPath(), "old".getBytes(StandardCharsets.UTF_8));
+        File config = tmp.newFile("server.properties");
+        Files.write(config.toPath(), "root=served\nuser=alice\npassword=pw\n".getBytes(StandardCharsets.UTF_8));
+        server = StandInServer.start(config, 0);
+        assertTrue(run(new OpenCommand(user, "Remember the ELF", ABLSettingsPasswordType.ABLSettingsPasswordTypeApp)).success);
+        ABLFileHandler.setIgnoreServerCertificateWarningsForNodeID(0, true);
+        assertTrue(run(new ValidateServerCommand(user, server.address())).success);
+        assertTrue(run(new PinAuthCommand(server.address(), "alice", "pw", "", user)).success);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> rows(activity).containsKey(server.address()));
+        rows(activity).get(server.address()).performClick();
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> rows(activity).containsKey("docs"));
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** A long press selects the file; its actions panel shows the action, or its more button lists it. */
+    void act(String name, int action, String title) throws InterruptedException {
+        rows(activity).get(name).performLongClick();
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.details_panel) != null);
+        View panel = activity.getSupportFragmentManager().findFragmentById(R.id.details_panel).requireView();
+        View more = panel.findViewById(R.id.details_panel);
+        idleUntil(more::isShown);
+        if (panel.findViewById(action).isShown()) {
+            panel.findViewById(action).performClick();
+            return;
+        }
+        more.performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        for (int i = 0; i < menu.getMenu().size(); i++) {
+            if (menu.getMenu().getItem(i).getTitle().toString().equals(title)) {
+                shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(i));
+            }
+        }
+    }
+
+    /** Opens a folder of the one shown and pastes there from the clipboard bar. */
+    void openAndPaste(String folder) throws InterruptedException {
+        rows(activity).get(folder).performClick();
+        idleUntil(() -> !rows(activity).containsKey(folder));
+        View paste = activity.findViewById(R.id.paste_text_view);
+        idleUntil(paste::isShown);
+        paste.performClick();
+    }
+
+    @Test
+    public void copiesAndMovesFilesIntoOtherFolders() throws Exception {
+        act("notes.txt", R.id.copy, "Copy");
+        openAndPaste("docs");
+        // The folder has a notes.txt already: the user keeps both.
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog_files_conflict") != null);
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog_files_conflict")).requireDialog().findViewById(R.id.button2).performClick();
+        idleUntil(() -> new File(served, "docs/notes (2).txt").isFile() && rows(activity).containsKey("notes (2).txt"));
+        assertEquals("old", new String(Files.readAllBytes(new File(served, "docs/notes.txt").toPath()), StandardCharsets.UTF_8));
+        assertTrue(new File(served, "notes.txt").isFile());
+
+        act("a.txt", R.id.move, "Move");
+        openAndPaste("sub");
+        idleUntil(() -> new File(served, "docs/sub/a.txt").isFile() && rows(activity).containsKey("a.txt"));
+        assertFalse(new File(served, "docs/a.txt").exists());
+    }
+
+    @Test
+    public void renamesAFile() throws Exception {
+        act("notes.txt", R.id.rename, "Rename");
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("edit_node_name_dialog") != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.edit_text_save_as)).setText("minutes.txt");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> new File(served, "minutes.txt").isFile() && rows(activity).containsKey("minutes.txt"));
+        assertFalse(new File(served, "notes.txt").exists());
+    }
+}
