@@ -17,11 +17,12 @@ public class ImportEventFactory {
     }
 
     /**
-     * The state of the list with the given event and transfer progress; a negative percent or
-     * byte count leaves the sizes as "no_data".
+     * The state of the list with the given event and transfer progress: the bytes done (the
+     * percent of the total) and the total size; a negative total leaves the sizes as "no_data".
      */
     public static ClipboardState create(ImportEventType type, FileListState state, int percent, long bytes) {
-        String transferred = bytes < 0 ? "no_data" : String.valueOf(bytes);
-        return new ClipboardState(type, state.mode, state.items, new ClipboardTransferData(Math.max(percent, 0), transferred, "no_data"));
+        String transferred = bytes < 0 ? "no_data" : String.valueOf(bytes * Math.max(percent, 0) / 100);
+        String total = bytes < 0 ? "no_data" : String.valueOf(bytes);
+        return new ClipboardState(type, state.mode, state.items, new ClipboardTransferData(Math.max(percent, 0), transferred, total));
     }
 }
