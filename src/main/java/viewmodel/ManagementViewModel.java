@@ -18,8 +18,6 @@ public final class ManagementViewModel extends BaseViewModel {
     public final ManagementService managementService;
     public final D_2 loadingState;
     public final D_2 resultState;
-    /** Clicks on the idle-timeout row (DropdownClickListener kind 17), one Event each. */
-    public final D_2 eventSource = new D_2();
 
     public ManagementViewModel(ApiService service, ManagementService managementService) {
         super();

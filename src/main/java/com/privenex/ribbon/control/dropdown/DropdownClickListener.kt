@@ -219,7 +219,8 @@ class DropdownClickListener(val kind: Int, val target: Any) : View.OnClickListen
                 val delegate = dialog.appPasswordConfigureDelegate
                 delegate.submitPassword()
             }
-            17 -> (target as IdleTimeoutFragment).viewModel.eventSource.j(Event(Unit))
+            // The change-password row: MainActivity opens PasswordCreateFragment on this event.
+            17 -> (target as IdleTimeoutFragment).viewModel.loadingState.j(Event(Unit))
             18 -> {
                 // Assumes the hosting activity is a FirstRunActivity.
                 val container11 = target as WelcomeFragment

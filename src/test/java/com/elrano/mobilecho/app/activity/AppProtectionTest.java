@@ -27,6 +27,7 @@ import abl.sync.ValidateServerCommand;
 
 import app.notification.NotificationMessage;
 import app.password.IdleTimeoutFragment;
+import app.password.PasswordCreateFragment;
 import app.password.SecurityFragment;
 
 import com.elrano.mobilecho.R;
@@ -173,6 +174,35 @@ public class AppProtectionTest {
         assertEquals(main.getString(R.string.password_not_correct), ShadowToast.getTextOfLatestToast());
         assertFalse(settings.getPasswordSwitch().isChecked());
         assertFalse(ABLControl.usesAppPassword());
+    }
+
+    @Test
+    public void passwordIsChangedFromTheSettings() throws Exception {
+        open(null);
+        assertTrue(run(new ChangeAppPasswordCommand(user, "Remember the ELF", "s3cret")).success);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        openIdleSettings(main).getIdleLayout().performClick();
+        idle(5);
+        PasswordCreateFragment change = (PasswordCreateFragment) main.getSupportFragmentManager().findFragmentByTag(PasswordCreateFragment.class.getName());
+        // The current password is checked key by key; the mark shows once it is whole.
+        for (char key : "s3cret".toCharArray()) change.getCurrentInput().append(String.valueOf(key));
+        assertEquals(View.VISIBLE, change.getValidationIcon().getVisibility());
+        change.getPasswordInput().setText("n3w pass");
+        change.getConfirmInput().setText("n3w pass");
+        change.getConfirmInput().onEditorAction(EditorInfo.IME_ACTION_DONE);
+        idle(20);
+        assertNull(main.getSupportFragmentManager().findFragmentByTag(PasswordCreateFragment.class.getName()));
+
+        // The lock screen refuses the old password and opens with the new one.
+        BaseApplication.getControl().endControl();
+        InitApplicationActivity activity = launch().get();
+        idle(5);
+        View screen = activity.findViewById(R.id.screen_main);
+        enter(screen, R.id.passwordInput, "s3cret", R.id.submitButton);
+        assertFalse(ABLControl.isInitialized());
+        enter(screen, R.id.passwordInput, "n3w pass", R.id.submitButton);
+        idle(40);
+        assertTrue(ABLControl.isInitialized());
     }
 
     @Test
