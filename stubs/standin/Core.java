@@ -200,6 +200,8 @@ public final class Core {
             put(nodes, "0", root);
             // The core's own inbox beside the servers: files taken into the app land here first.
             addNode(0, "Inbox", "inbox");
+            // and the folder of bookmarks, of a type the side menu lists under no section of its own.
+            addNode(0, "Bookmarks", "bookmarks");
         }
         return nodes.optJSONObject(String.valueOf(id));
     }
@@ -318,7 +320,7 @@ public final class Core {
             boolean mine = srv != null && !co.isEmpty() && co.equals(srv.optString("user"));
             int access = 0;
             if (remote(n)) access = file ? 16 | (co.isEmpty() ? 32 : mine ? 64 | 128 : 2) : 16 | 1024 | 2048;
-            int attr = (server ? 16 : file ? 1 : "inbox".equals(kind) ? 7 : 3) | (n.optBoolean("mod") ? 128 : 0)
+            int attr = (server ? 16 : file ? 1 : "inbox".equals(kind) ? 7 : "bookmarks".equals(kind) ? 9 : 3) | (n.optBoolean("mod") ? 128 : 0)
                     | (n.optBoolean("pending") ? 256 : 0) | ("working".equals(kind) ? 8192 : 0);
             HashMap<String, String> extra = new HashMap<>();
             if (!co.isEmpty()) extra.put("checkoutUser", co);

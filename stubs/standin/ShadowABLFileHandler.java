@@ -498,10 +498,16 @@ public class ShadowABLFileHandler {
         return 0;
     }
 
-    /** A bookmark: an entry for a server folder, browsed like a network folder. */
+    /**
+     * A bookmark: an entry for a server folder in the root folder "Bookmarks" (the side menu's
+     * favourites list it), browsed like a network folder; 29 when that name is taken. The app
+     * passes the bookmarked node's id as both targetID and parentID.
+     */
     @Implementation
     protected static int addBookmark(String name, long targetID, long parentID) {
-        return entryFor(targetID, parentID, name, "bookmark") == null ? 2 : 0;
+        long list = Core.child(0, "Bookmarks").optLong("id");
+        if (Core.child(list, name) != null) return 29;
+        return entryFor(targetID, list, name, "bookmark") == null ? 2 : 0;
     }
 
     static JSONObject entryFor(long targetID, long parentID, String name, String kind) {

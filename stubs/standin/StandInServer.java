@@ -53,7 +53,7 @@ public final class StandInServer {
     final HttpsServer server;
     /** Enrolled devices (device id to its token), check-outs (path to user), share links. */
     final Map<String, String> devices = new ConcurrentHashMap<>();
-    final Map<String, String> checkouts = new ConcurrentHashMap<>();
+    public final Map<String, String> checkouts = new ConcurrentHashMap<>();
     final Map<String, String> links = new ConcurrentHashMap<>();
 
     public static void main(String[] args) throws Exception {

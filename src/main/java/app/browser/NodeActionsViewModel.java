@@ -216,7 +216,7 @@ public final class NodeActionsViewModel extends BaseViewModel {
 
     /**
      * Throws if nothing is selected. Ordinals 0 and 2 always ask for confirmation first. Ordinal 1
-     * asks only when the node has a host. Without confirmation the operation runs at once.
+     * (check-out) runs at once: its confirmation dialog has no text for it.
      */
     public final void requestSharePointAction(SharePointAction action) {
         EditManager editManager = this.editManager;
@@ -231,7 +231,7 @@ public final class NodeActionsViewModel extends BaseViewModel {
                     throw new NoWhenBranchMatchedException();
                 }
             } else {
-                needsConfirmation = node.hasHost();
+                needsConfirmation = false;
             }
         }
         if (needsConfirmation) {
