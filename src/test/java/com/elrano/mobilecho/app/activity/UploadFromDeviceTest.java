@@ -1,0 +1,123 @@
+package com.elrano.mobilecho.app.activity;
+
+import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.idleUntil;
+import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.rows;
+import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.run;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import abl.sync.ActionResult;
+import abl.sync.Dispatcher;
+import abl.sync.OpenCommand;
+import abl.sync.PinAuthCommand;
+import abl.sync.ValidateServerCommand;
+
+import com.elrano.mobilecho.R;
+import com.elrano.mobilecho.abl.core.ABLFileHandler;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import settings.ABLSettingsPasswordType;
+import standin.StandInServer;
+
+/** In an open server folder the user takes a photo, then picks a file, through the add button; both are uploaded there. */
+@RunWith(RobolectricTestRunner.class)
+public class UploadFromDeviceTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    final Dispatcher user = (type, args) -> new ActionResult(1);
+
+    @Test
+    public void aPhotoTakenAndAFilePickedLandInTheOpenFolder() throws Exception {
+        File served = tmp.newFolder("served");
+        new File(served, "docs").mkdir();
+        File config = tmp.newFile("server.properties");
+        Files.write(config.toPath(), "root=served\nuser=alice\npassword=pw\n".getBytes(StandardCharsets.UTF_8));
+        StandInServer server = StandInServer.start(config, 0);
+        try {
+            assertTrue(run(new OpenCommand(user, "Remember the ELF", ABLSettingsPasswordType.ABLSettingsPasswordTypeApp)).success);
+            ABLFileHandler.setIgnoreServerCertificateWarningsForNodeID(0, true);
+            assertTrue(run(new ValidateServerCommand(user, server.address())).success);
+            assertTrue(run(new PinAuthCommand(server.address(), "alice", "pw", "", user)).success);
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            idleUntil(() -> rows(activity).containsKey(server.address()));
+            rows(activity).get(server.address()).performClick();
+            idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idleUntil(() -> rows(activity).containsKey("docs"));
+            rows(activity).get("docs").performClick();
+            idleUntil(() -> !rows(activity).containsKey("docs"));
+
+            // The add button offers the folder's add choices; the user picks the camera.
+            View fab = activity.findViewById(R.id.fab);
+            idleUntil(fab::isShown);
+            fab.performClick();
+            idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog_add_content") != null);
+            ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog_add_content"))
+                    .requireDialog().findViewById(R.id.create_take_photo).performClick();
+
+            // The camera is asked to write its picture to the uri the app hands it, and answers OK.
+            ShadowActivity shadow = shadowOf(activity);
+            idleUntil(() -> shadow.peekNextStartedActivityForResult() != null);
+            Intent camera = shadow.getNextStartedActivityForResult().intent;
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+            Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            byte[] jpeg = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9};
+            try (OutputStream out = activity.getContentResolver().openOutputStream(output)) {
+                out.write(jpeg);
+            }
+            shadow.receiveResult(camera, Activity.RESULT_OK, null);
+
+            File[] landed = new File[1];
+            idleUntil(() -> {
+                File[] photos = new File(served, "docs").listFiles((dir, name) -> name.startsWith("Photo ") && name.endsWith(".jpg"));
+                landed[0] = photos != null && photos.length == 1 ? photos[0] : null;
+                return landed[0] != null && landed[0].length() == jpeg.length && rows(activity).containsKey(landed[0].getName());
+            });
+            assertArrayEquals(jpeg, Files.readAllBytes(landed[0].toPath()));
+
+            // The same add button's upload choice: the device's document picker answers with a file.
+            fab.performClick();
+            idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog_add_content") != null);
+            ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog_add_content"))
+                    .requireDialog().findViewById(R.id.create_upload_files).performClick();
+            idleUntil(() -> shadow.peekNextStartedActivityForResult() != null);
+            Intent picker = shadow.getNextStartedActivityForResult().intent;
+            assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+            Uri picked = Uri.parse("content://org.example.documents/minutes.txt");
+            shadowOf(activity.getContentResolver()).registerInputStreamSupplier(picked,
+                    () -> new ByteArrayInputStream("minutes".getBytes(StandardCharsets.UTF_8)));
+            shadow.receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
+            File minutes = new File(served, "docs/minutes.txt");
+            idleUntil(() -> minutes.isFile() && rows(activity).containsKey("minutes.txt"));
+            assertEquals("minutes", new String(Files.readAllBytes(minutes.toPath()), StandardCharsets.UTF_8));
+        } finally {
+            server.stop();
+        }
+    }
+}
