@@ -49,9 +49,12 @@ public class MenuController {
         boolean editable = EditMenuItems.isEditable(node);
         boolean file = !node.isFolder();
         String size = file ? android.support.v4.media.session.a_2.D(node.fileSize) : "";
+        // The row's date line and time line: the node's modified date, then its time.
+        String date = node.modifiedTime > 0 ? DateUtils.formatDateTime((Context) target, node.modifiedTime,
+                DateUtils.FORMAT_SHOW_DATE) : "";
         String time = node.modifiedTime > 0 ? DateUtils.formatDateTime((Context) target, node.modifiedTime,
-                DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME) : "";
-        SharePointData details = new SharePointData(node.name, size, size, node.isShared(), node.getExtension(), node.modifiedTime > 0, time);
+                DateUtils.FORMAT_SHOW_TIME) : "";
+        SharePointData details = new SharePointData(date, size, size, node.isShared(), node.getExtension(), node.modifiedTime > 0, time);
         return new Node(node.nodeId, new NodeInfo(node.name, node.nodeId, node.parentNodeId), new EditData(editable, editable), file,
                 new ProgressData(0, node.nodeId, "", "", node.isShared()), details, ((IconMapper) first).iconDataFor(node),
                 false, node.isLocked, node.name, false, false);

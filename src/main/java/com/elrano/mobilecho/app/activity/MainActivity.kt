@@ -783,7 +783,10 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
         // does not.
         if (handled && result.second) {
             val state = mainCoordinator.dataSourceManager
-            state.currentState().reloadChildren()
+            // The left page comes off the browser's page stack too, so the parent is current again,
+            // and its rows are listed afresh and posted to the page shown.
+            state.currentState().bind()
+            state.onNodeRefreshed(state.currentFolder().nodeInfo)
             val items = state.currentFolder().breadcrumbs
             state.breadcrumbs.liveData.j(items)
             val history = state.history
