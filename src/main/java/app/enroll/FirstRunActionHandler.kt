@@ -101,17 +101,17 @@ class FirstRunActionHandler(owner: CallbackOwner) : SimpleCallback(owner) {
                         }
                         val activity5 = fragment.getActivity() as FirstRunActivity
                         val serverAddress2: String = activity5.managementServerAddress
-                        val preconfiguredServerName2 = activity5.pendingServerName
-                        val serverName2 = preconfiguredServerName2 ?: ""
-                        val pendingPin3 = activity5.pendingPin
-                        val preconfiguredPassword2 = pendingPin3 ?: ""
                         val pendingUserName2 = activity5.pendingUserName
-                        val preconfiguredCertName2 = pendingUserName2 ?: ""
+                        val preconfiguredUserName2 = pendingUserName2 ?: ""
+                        val pendingPassword2 = activity5.pendingPassword
+                        val preconfiguredPassword2 = pendingPassword2 ?: ""
+                        val pendingCertName2 = activity5.pendingClientCertName
+                        val preconfiguredCertName2 = pendingCertName2 ?: ""
                         val autoEnrollFlag2 = activity5.autoEnrollFlag
                         val enrollFragment = EnrollFragment()
                         val bundle = Bundle()
                         bundle.putString("EXTRA_SERVER_ADDRESS", serverAddress2)
-                        bundle.putString("EXTRA_PRECONFIGURED_USERNAME", serverName2)
+                        bundle.putString("EXTRA_PRECONFIGURED_USERNAME", preconfiguredUserName2)
                         bundle.putString("EXTRA_PRECONFIGURED_PASSWORD", preconfiguredPassword2)
                         bundle.putString("EXTRA_PRECONFIGURED_CERT_NAME", preconfiguredCertName2)
                         bundle.putBoolean("EXTRA_IS_LAUNCHED_FROM_CHANGE_CREDENTIALS", false)

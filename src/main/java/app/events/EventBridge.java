@@ -13,7 +13,7 @@ import unnamed.IntMapper;
  * else 1 (hidden).
  */
 public final class EventBridge implements IntMapper {
-    public static final String ACTION_ENROLL = "com.acronis.cyberfiles.action.ENROLL";
+    public static final String ACTION_ENROLL = "com.elrano.mobilecho.action.ENROLL";
 
     public static LinkType parseLinkType(Intent intent) {
         if (intent == null) return LinkType.NULL;

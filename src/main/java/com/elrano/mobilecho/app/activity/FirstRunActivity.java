@@ -170,7 +170,7 @@ public final class FirstRunActivity extends BaseHiltActivity implements EnrollSc
                     .encodedAuthority(serverName)
                     .build();
 
-            Intent intent = new Intent("com.acronis.cyberfiles.action.ENROLL", httpsurl);
+            Intent intent = new Intent("com.elrano.mobilecho.action.ENROLL", httpsurl);
 
             if (!TextUtils.isEmpty(userName)) {
                 intent.putExtra("com.acronis.cyberfiles.extra.NAME", userName);
@@ -212,7 +212,7 @@ public final class FirstRunActivity extends BaseHiltActivity implements EnrollSc
                                 .scheme("https")
                                 .encodedAuthority(uri2.getEncodedAuthority())
                                 .build();
-                        Intent intent = new Intent("com.acronis.cyberfiles.action.ENROLL", uri3);
+                        Intent intent = new Intent("com.elrano.mobilecho.action.ENROLL", uri3);
                         intent.putExtra("com.acronis.cyberfiles.extra.NAME", uri2.getQueryParameter("name"));
                         intent.putExtra("com.acronis.cyberfiles.extra.PIN", uri2.getQueryParameter("pin"));
                         intent.putExtra("com.acronis.cyberfiles.extra.PASSWORD", uri2.getQueryParameter("password"));
