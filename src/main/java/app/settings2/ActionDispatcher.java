@@ -63,9 +63,10 @@ public final class ActionDispatcher extends CommandObserver {
             activity.finish();
             return;
         }
-        // The open operation's cookie is the handle the video server reads the file through.
+        // The open operation's cookie is the handle the video server reads the file through; the
+        // size is the opened node's.
         activity.fileHandle = opened.cookie;
-        long fileLength = activity.fileHandler.getPreviewSize(opened.cookie);
+        long fileLength = activity.fileHandler.getPreviewSize(opened.fileId);
         new Thread(new VideoServerStarter(activity, fileLength)).start();
         VideoView videoView = activity.videoView;
         videoView.setMediaController(activity.mediaController);

@@ -88,9 +88,9 @@ public final class FileOpenCommand extends CommandObserver {
             j_2.e("getExtension(...)", videoExtension);
             String name = foundNode.name;
             j_2.e("getName(...)", name);
-            // Video files carry only id, extension, name and size. The editing rules below apply
-            // to every other file.
-            openParams = new VideoFileParams(foundNode.nodeId, videoExtension, name, foundNode.fileSize);
+            // Video files carry only id, extension, name and parent folder. The editing rules below
+            // apply to every other file.
+            openParams = new VideoFileParams(foundNode.nodeId, videoExtension, name, lastParentId);
         } else {
             boolean isPdf = foundNode.getExtension().equalsIgnoreCase("PDF");
             int accessFlags = foundNode.accessFlags;
