@@ -137,8 +137,9 @@ public class ShadowABLControl {
         return android.util.Base64.encodeToString(data, android.util.Base64.NO_WRAP);
     }
 
+    /** Twelve digits: the reset screen shows the reset code and takes the confirmation code in three groups of four. */
     static String digits() {
-        return String.format("%08d", new SecureRandom().nextInt(100_000_000));
+        return String.format("%06d%06d", new SecureRandom().nextInt(1_000_000), new SecureRandom().nextInt(1_000_000));
     }
 
     @Implementation

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import abl.sync.ActionResult;
@@ -38,6 +39,7 @@ import com.elrano.mobilecho.app.AcronisAccessApplication;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -263,6 +265,33 @@ public class AppProtectionTest {
         idle(40);
         assertTrue(ABLControl.isInitialized());
         assertEquals(FirstRunActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void wrongBackupResetCodeIsListedUntilDismissed() throws Exception {
+        open("");
+        assertTrue(run(new ChangeAppPasswordCommand(user, "Remember the ELF", "s3cret")).success);
+        assertTrue(BaseApplication.getControl().changePassword("", ABLSettingsPasswordType.ABLSettingsPasswordTypeBackup, "fallback"));
+        BaseApplication.getControl().endControl();
+
+        // The lock screen's reset choice, then a confirmation code the core does not take.
+        InitApplicationActivity activity = launch().get();
+        idle(5);
+        View reset = activity.findViewById(R.id.resetButton);
+        assertTrue(reset.isShown());
+        reset.performClick();
+        idle(5);
+        View screen = activity.findViewById(R.id.screen_main);
+        ((EditText) screen.findViewById(R.id.backup_reset_slot1)).setText("0000");
+        ((EditText) screen.findViewById(R.id.backup_reset_slot2)).setText("0000");
+        enter(screen, R.id.backup_reset_slot3, "0000", R.id.backup_reset_button);
+        ListView list = activity.findViewById(R.id.notifications_list);
+        assertEquals(Arrays.asList(activity.getString(R.string.bkp_reset_dialog_security_mes),
+                activity.getString(R.string.bkp_reset_code_validate_error_mes), activity.getString(R.string.cm_btn_ok)),
+                MainActivityBrowseTest.texts(list));
+        list.getChildAt(0).findViewById(R.id.button).performClick();
+        idle(5);
+        assertEquals(0, list.getChildCount());
     }
 
     @Test
