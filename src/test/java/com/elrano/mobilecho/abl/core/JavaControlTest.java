@@ -79,7 +79,7 @@ public class JavaControlTest {
         assertTrue(control.changePassword("", ABLSettingsPasswordType.ABLSettingsPasswordTypeBackup, "fallback"));
         assertTrue(control.hasBackupPassword());
         String reset = control.getBackupPasswordResetCode();
-        assertEquals(8, reset.length());
-        assertNull(control.getBackupPasswordFromResetAndConfirmationCodes(reset, "00000000"));
+        assertEquals(12, reset.length());
+        assertNull(control.getBackupPasswordFromResetAndConfirmationCodes(reset, "000000000000"));
     }
 }
