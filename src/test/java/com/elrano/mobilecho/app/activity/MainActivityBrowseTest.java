@@ -72,6 +72,13 @@ public class MainActivityBrowseTest {
         return result[0];
     }
 
+    /** FileProvider keeps its roots per authority for the process; each test has its own files folder. */
+    static void forgetFileProviderRoots() throws ReflectiveOperationException {
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+    }
+
     static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -83,6 +90,7 @@ public class MainActivityBrowseTest {
     /** Enrolled and logged in: the app's own commands against the stand-in server. */
     @Before
     public void enrol() throws Exception {
+        forgetFileProviderRoots();
         served = tmp.newFolder("served");
         new File(served, "docs").mkdir();
         Files.write(new File(served, "docs/a.txt").toPath(), "a".getBytes(StandardCharsets.UTF_8));

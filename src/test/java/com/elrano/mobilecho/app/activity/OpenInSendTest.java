@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.PopupMenu;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import app.sharing.ShareLinkDialogFragment;
@@ -21,10 +20,8 @@ import app.sharing.ShareLinkDialogFragment;
 import com.elrano.mobilecho.R;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,10 +43,6 @@ public class OpenInSendTest {
 
     @Before
     public void enrol() throws Exception {
-        // FileProvider keeps its roots per authority for the process; each test here has its own files folder.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         browse.enrol();
     }
 

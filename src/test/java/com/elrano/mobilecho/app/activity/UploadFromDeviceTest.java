@@ -54,6 +54,7 @@ public class UploadFromDeviceTest {
 
     @Test
     public void aPhotoTakenAndAFilePickedLandInTheOpenFolder() throws Exception {
+        MainActivityBrowseTest.forgetFileProviderRoots();
         File served = tmp.newFolder("served");
         new File(served, "docs").mkdir();
         File config = tmp.newFile("server.properties");
