@@ -153,10 +153,17 @@ final class Sync {
         put(f, "status", 0);
     }
 
-    /** Settles the oldest conflict: 1 the device's copy wins, 2 the server's, 3 both are kept. */
-    static int resolve(int how, String unused) {
-        Long id = conflicts.poll();
-        if (id == null) return 1;
+    /**
+     * Settles the oldest conflict: 1 the device's copy wins, 2 the server's, 3 both are kept (the
+     * device's as a new file under the name the user gives, 29 when that name is taken); 3 when none
+     * is left to settle.
+     */
+    static int resolve(int how, String copyName) {
+        Long id = conflicts.peek();
+        if (id == null) return 3;
+        JSONObject conflicted = Core.node(id);
+        if (copyName != null && conflicted != null && Core.child(conflicted.optLong("parent"), copyName) != null) return 29;
+        conflicts.remove(id);
         worker.execute(() -> {
             try {
                 JSONObject f = Core.node(id);
@@ -164,7 +171,7 @@ final class Sync {
                 put(f, "status", 0);
                 if (how == 3) {
                     JSONObject folder = Core.node(f.optLong("parent"));
-                    String name = f.optString("name");
+                    String name = copyName != null ? copyName : f.optString("name");
                     for (int i = 2; Core.child(folder.optLong("id"), name) != null; i++) name = ShadowABLFileHandler.numbered(f.optString("name"), i);
                     JSONObject copy = Core.addNode(folder.optLong("id"), name, "file");
                     put(copy, "path", Core.childPath(folder, name));
@@ -176,8 +183,8 @@ final class Sync {
                 if (how == 1) {
                     ShadowABLFileHandler.upload(f, false);
                 } else {
-                    put(f, "mod", false);
                     download(f);
+                    put(f, "mod", false);
                 }
                 Core.save();
             } catch (Exception e) {

@@ -47,8 +47,6 @@ public class SyncFolderTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    final Dispatcher user = (type, args) -> new ActionResult(1);
-
     /** The side menu's row of a sync folder (one with a sync button), or null. */
     static View syncRow(View view, String name) {
         if (view instanceof ExpandableListView) {
@@ -71,6 +69,38 @@ public class SyncFolderTest {
         return row == null ? "" : ((TextView) row.findViewById(R.id.syncText)).getText().toString();
     }
 
+    /**
+     * Enrolled, with the server added on the main screen and its folder "docs" made a sync folder
+     * from the folder's actions: the screen, once its side menu (left open) lists the folder as synced.
+     */
+    static MainActivity syncFolderDocs(StandInServer server) throws Exception {
+        Dispatcher user = (type, args) -> new ActionResult(1);
+        assertTrue(run(new OpenCommand(user, "Remember the ELF", ABLSettingsPasswordType.ABLSettingsPasswordTypeApp)).success);
+        ABLFileHandler.setIgnoreServerCertificateWarningsForNodeID(0, true);
+        run(new ValidateServerCommand(user, server.address()));
+        assertTrue(run(new PinAuthCommand(server.address(), "alice", "pw", "", user)).success);
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> rows(activity).containsKey(server.address()));
+        rows(activity).get(server.address()).performClick();
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> rows(activity).containsKey("docs"));
+
+        // The folder's actions offer sync; its dialog adds the folder as a sync folder, which syncs.
+        rows(activity).get("docs").performLongClick();
+        idleUntil(() -> activity.findViewById(R.id.sync) != null && activity.findViewById(R.id.sync).isShown());
+        activity.findViewById(R.id.sync).performClick();
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("AddSyncFolderDialog") != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        // The side menu lists it as synced.
+        ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(Gravity.START, false);
+        View menu = activity.findViewById(R.id.main_content);
+        idleUntil(() -> syncStatus(menu, "docs").startsWith("Last synced"));
+        return activity;
+    }
+
     @Test
     public void aServerFolderMadeASyncFolderIsKeptOnTheDevice() throws Exception {
         File served = tmp.newFolder("served");
@@ -81,29 +111,8 @@ public class SyncFolderTest {
         Files.write(config.toPath(), "root=served\nuser=alice\npassword=pw\n".getBytes(StandardCharsets.UTF_8));
         StandInServer server = StandInServer.start(config, 0);
         try {
-            assertTrue(run(new OpenCommand(user, "Remember the ELF", ABLSettingsPasswordType.ABLSettingsPasswordTypeApp)).success);
-            ABLFileHandler.setIgnoreServerCertificateWarningsForNodeID(0, true);
-            run(new ValidateServerCommand(user, server.address()));
-            assertTrue(run(new PinAuthCommand(server.address(), "alice", "pw", "", user)).success);
-
-            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            idleUntil(() -> rows(activity).containsKey(server.address()));
-            rows(activity).get(server.address()).performClick();
-            idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            idleUntil(() -> rows(activity).containsKey("docs"));
-
-            // The folder's actions offer sync; its dialog adds the folder as a sync folder, which syncs.
-            rows(activity).get("docs").performLongClick();
-            idleUntil(() -> activity.findViewById(R.id.sync) != null && activity.findViewById(R.id.sync).isShown());
-            activity.findViewById(R.id.sync).performClick();
-            idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("AddSyncFolderDialog") != null);
-            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-
-            // The side menu lists it as synced.
-            ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(Gravity.START, false);
+            MainActivity activity = syncFolderDocs(server);
             View menu = activity.findViewById(R.id.main_content);
-            idleUntil(() -> syncStatus(menu, "docs").startsWith("Last synced"));
 
             // A change on the server comes with the next sync, asked for from the side menu.
             Files.write(a.toPath(), "changed".getBytes(StandardCharsets.UTF_8));
