@@ -35,7 +35,8 @@ import java.util.zip.ZipInputStream;
  * their XML parts; for anything else the file's name and size), lays it out in pages of the
  * screen's size and draws the pages in view with Canvas on the bitmap the app hands out through
  * GetBitmap. It answers through EvNative's own callbacks (private, so reached by reflection; the
- * open's on the main thread): open, page moves, zoom, scrolling, drag, find, save, close. Memory
+ * open's on the main thread): open, page moves, zoom, scrolling, drag, find, save (to a .pdf path:
+ * the pages as a PDF), close. Memory
  * open and save go through the app's own OpenBufferFile/ReadBufferFile/WriteBufferFile. The
  * licence stays in force: ICheckLicense never reports a valid licence, IGetEncryptedData gives no
  * key. Every other native returns its type's default and leaves its out-struct as it is (as do
@@ -215,6 +216,8 @@ public class ShadowEvNative {
     protected void ISaveDocument(EV.SAVE_EVENT save) {
         String target = save.szFilePath != null ? save.szFilePath : path;
         byte[] data = bytes != null ? bytes : text.getBytes(StandardCharsets.UTF_8);
+        // A save to a .pdf path of another format exports the pages as a PDF.
+        if ("pdf".equals(ext(target)) && !"pdf".equals(ext)) data = pdf();
         int result = 1;
         try {
             if (memory) {
@@ -229,6 +232,44 @@ public class ShadowEvNative {
         }
         int r = result;
         onMain(() -> call("OnSaveDoc", r, null, null, target));
+    }
+
+    /** The pages as a PDF: one page of the screen's size each (in points at the screen's dpi), the lines in Helvetica where they are drawn. */
+    byte[] pdf() {
+        float k = 72f / dpi, size = textSize();
+        List<String> objects = new ArrayList<>();
+        StringBuilder kids = new StringBuilder();
+        for (int p = 0; p < total(); p++) kids.append(4 + 2 * p).append(" 0 R ");
+        objects.add("<</Type/Catalog/Pages 2 0 R>>");
+        objects.add("<</Type/Pages/Kids[" + kids + "]/Count " + total() + ">>");
+        objects.add("<</Type/Font/Subtype/Type1/BaseFont/Helvetica/Encoding/WinAnsiEncoding>>");
+        for (String[] lines : pages) {
+            StringBuilder content = new StringBuilder("BT /F1 " + num(size * k) + " Tf\n");
+            for (int i = 0; i < lines.length; i++) {
+                float y = screenH - (size + (i + 1) * size * 1.4f - size * 0.4f);
+                content.append("1 0 0 1 ").append(num(size * k)).append(' ').append(num(y * k)).append(" Tm (")
+                        .append(lines[i].replaceAll("[^\\x00-\\xff]", "?").replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") Tj\n");
+            }
+            content.append("ET");
+            objects.add("<</Type/Page/Parent 2 0 R/MediaBox[0 0 " + num(screenW * k) + " " + num(screenH * k)
+                    + "]/Resources<</Font<</F1 3 0 R>>>>/Contents " + (objects.size() + 2) + " 0 R>>");
+            objects.add("<</Length " + content.toString().getBytes(StandardCharsets.ISO_8859_1).length + ">>stream\n"
+                    + content + "\nendstream");
+        }
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.size() + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.size(); i++) {
+            xref.append(String.format(Locale.ROOT, "%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects.get(i)).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<</Size ").append(objects.size() + 1).append("/Root 1 0 R>>\nstartxref\n")
+                .append(start).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    static String num(float f) {
+        return String.format(Locale.ROOT, "%.2f", f);
     }
 
     @Implementation
