@@ -13,6 +13,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.SurfaceHolder;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -104,8 +106,7 @@ public class WordShareAsPdfTest {
             if (f instanceof ShareDialog) dialog = (ShareDialog) f;
         }
         assertNotNull("the share dialog is shown", dialog);
-        ListView rows = (ListView) dialog.getDialog().findViewById(android.R.id.list);
-        if (rows == null) rows = findList(dialog.getDialog().getWindow().getDecorView());
+        ListView rows = findList(dialog.getDialog().getWindow().getDecorView());
         assertEquals(2, rows.getAdapter().getCount());
         rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
         idle();
@@ -130,10 +131,10 @@ public class WordShareAsPdfTest {
         idle();
     }
 
-    static ListView findList(android.view.View view) {
+    static ListView findList(View view) {
         if (view instanceof ListView) return (ListView) view;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 ListView found = findList(group.getChildAt(i));
                 if (found != null) return found;
