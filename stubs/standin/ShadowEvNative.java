@@ -9,6 +9,13 @@ import android.os.Looper;
 
 import com.privenex.office.evengine.EV;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.font.PDType1Font;
+import org.apache.pdfbox.pdmodel.font.Standard14Fonts;
+import org.apache.pdfbox.util.Matrix;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -216,10 +223,10 @@ public class ShadowEvNative {
     protected void ISaveDocument(EV.SAVE_EVENT save) {
         String target = save.szFilePath != null ? save.szFilePath : path;
         byte[] data = bytes != null ? bytes : text.getBytes(StandardCharsets.UTF_8);
-        // A save to a .pdf path of another format exports the pages as a PDF.
-        if ("pdf".equals(ext(target)) && !"pdf".equals(ext)) data = pdf();
         int result = 1;
         try {
+            // A save to a .pdf path of another format exports the pages as a PDF.
+            if ("pdf".equals(ext(target)) && !"pdf".equals(ext)) data = pdf();
             if (memory) {
                 call("CreateBufferFile", target, data.length, false);
                 call("WriteBufferFile", target, data, true);
@@ -234,42 +241,28 @@ public class ShadowEvNative {
         onMain(() -> call("OnSaveDoc", r, null, null, target));
     }
 
-    /** The pages as a PDF: one page of the screen's size each (in points at the screen's dpi), the lines in Helvetica where they are drawn. */
-    byte[] pdf() {
+    /** The pages as a PDF (PDFBox): one page of the screen's size each (in points at the screen's dpi), the lines in Helvetica where they are drawn. */
+    byte[] pdf() throws IOException {
         float k = 72f / dpi, size = textSize();
-        List<String> objects = new ArrayList<>();
-        StringBuilder kids = new StringBuilder();
-        for (int p = 0; p < total(); p++) kids.append(4 + 2 * p).append(" 0 R ");
-        objects.add("<</Type/Catalog/Pages 2 0 R>>");
-        objects.add("<</Type/Pages/Kids[" + kids + "]/Count " + total() + ">>");
-        objects.add("<</Type/Font/Subtype/Type1/BaseFont/Helvetica/Encoding/WinAnsiEncoding>>");
-        for (String[] lines : pages) {
-            StringBuilder content = new StringBuilder("BT /F1 " + num(size * k) + " Tf\n");
-            for (int i = 0; i < lines.length; i++) {
-                float y = screenH - (size + (i + 1) * size * 1.4f - size * 0.4f);
-                content.append("1 0 0 1 ").append(num(size * k)).append(' ').append(num(y * k)).append(" Tm (")
-                        .append(lines[i].replaceAll("[^\\x00-\\xff]", "?").replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") Tj\n");
+        try (PDDocument doc = new PDDocument(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
+            PDType1Font font = new PDType1Font(Standard14Fonts.FontName.HELVETICA);
+            for (String[] lines : pages) {
+                PDPage page = new PDPage(new PDRectangle(screenW * k, screenH * k));
+                doc.addPage(page);
+                try (PDPageContentStream content = new PDPageContentStream(doc, page)) {
+                    content.beginText();
+                    content.setFont(font, size * k);
+                    for (int i = 0; i < lines.length; i++) {
+                        float y = screenH - (size + (i + 1) * size * 1.4f - size * 0.4f);
+                        content.setTextMatrix(Matrix.getTranslateInstance(size * k, y * k));
+                        content.showText(lines[i].replaceAll("[^\\x20-\\x7e\\xa0-\\xff]", "?"));
+                    }
+                    content.endText();
+                }
             }
-            content.append("ET");
-            objects.add("<</Type/Page/Parent 2 0 R/MediaBox[0 0 " + num(screenW * k) + " " + num(screenH * k)
-                    + "]/Resources<</Font<</F1 3 0 R>>>>/Contents " + (objects.size() + 2) + " 0 R>>");
-            objects.add("<</Length " + content.toString().getBytes(StandardCharsets.ISO_8859_1).length + ">>stream\n"
-                    + content + "\nendstream");
+            doc.save(out);
+            return out.toByteArray();
         }
-        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
-        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.size() + 1) + "\n0000000000 65535 f \n");
-        for (int i = 0; i < objects.size(); i++) {
-            xref.append(String.format(Locale.ROOT, "%010d 00000 n \n", pdf.length()));
-            pdf.append(i + 1).append(" 0 obj\n").append(objects.get(i)).append("\nendobj\n");
-        }
-        int start = pdf.length();
-        pdf.append(xref).append("trailer\n<</Size ").append(objects.size() + 1).append("/Root 1 0 R>>\nstartxref\n")
-                .append(start).append("\n%%EOF\n");
-        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
-    }
-
-    static String num(float f) {
-        return String.format(Locale.ROOT, "%.2f", f);
     }
 
     @Implementation

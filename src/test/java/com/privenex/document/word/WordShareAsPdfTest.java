@@ -34,6 +34,9 @@ import java.util.zip.ZipOutputStream;
 
 import listdialog.ShareDialog;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -119,13 +122,12 @@ public class WordShareAsPdfTest {
         assertEquals("application/pdf", send.getType());
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content://com.elrano.mobilecho.fileprovider/po_shared/report.pdf", uri.toString());
-        String pdf;
-        try (InputStream in = app.getContentResolver().openInputStream(uri)) {
-            pdf = new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
+        try (InputStream in = app.getContentResolver().openInputStream(uri);
+                PDDocument pdf = Loader.loadPDF(in.readAllBytes())) {
+            assertEquals(pages, pdf.getNumberOfPages());
+            String text = new PDFTextStripper().getText(pdf);
+            assertTrue(text.contains("line 1 (of the report)") && text.contains("line 80 (of the report)"));
         }
-        assertTrue(pdf.startsWith("%PDF-") && pdf.endsWith("%%EOF\n"));
-        assertTrue(pdf.contains("/Count " + pages + ">>"));
-        assertTrue(pdf.contains("(line 1 \\(of the report\\)) Tj") && pdf.contains("(line 80 \\(of the report\\)) Tj"));
 
         controller.pause().stop().destroy();
         idle();
