@@ -9,6 +9,13 @@ import android.os.Looper;
 
 import com.privenex.office.evengine.EV;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.font.PDType1Font;
+import org.apache.pdfbox.pdmodel.font.Standard14Fonts;
+import org.apache.pdfbox.util.Matrix;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -35,7 +42,8 @@ import java.util.zip.ZipInputStream;
  * their XML parts; for anything else the file's name and size), lays it out in pages of the
  * screen's size and draws the pages in view with Canvas on the bitmap the app hands out through
  * GetBitmap. It answers through EvNative's own callbacks (private, so reached by reflection; the
- * open's on the main thread): open, page moves, zoom, scrolling, drag, find, save, close. Memory
+ * open's on the main thread): open, page moves, zoom, scrolling, drag, find, save (to a .pdf path:
+ * the pages as a PDF), close. Memory
  * open and save go through the app's own OpenBufferFile/ReadBufferFile/WriteBufferFile. The
  * licence stays in force: ICheckLicense never reports a valid licence, IGetEncryptedData gives no
  * key. Every other native returns its type's default and leaves its out-struct as it is (as do
@@ -217,6 +225,8 @@ public class ShadowEvNative {
         byte[] data = bytes != null ? bytes : text.getBytes(StandardCharsets.UTF_8);
         int result = 1;
         try {
+            // A save to a .pdf path of another format exports the pages as a PDF.
+            if ("pdf".equals(ext(target)) && !"pdf".equals(ext)) data = pdf();
             if (memory) {
                 call("CreateBufferFile", target, data.length, false);
                 call("WriteBufferFile", target, data, true);
@@ -229,6 +239,30 @@ public class ShadowEvNative {
         }
         int r = result;
         onMain(() -> call("OnSaveDoc", r, null, null, target));
+    }
+
+    /** The pages as a PDF (PDFBox): one page of the screen's size each (in points at the screen's dpi), the lines in Helvetica where they are drawn. */
+    byte[] pdf() throws IOException {
+        float k = 72f / dpi, size = textSize();
+        try (PDDocument doc = new PDDocument(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
+            PDType1Font font = new PDType1Font(Standard14Fonts.FontName.HELVETICA);
+            for (String[] lines : pages) {
+                PDPage page = new PDPage(new PDRectangle(screenW * k, screenH * k));
+                doc.addPage(page);
+                try (PDPageContentStream content = new PDPageContentStream(doc, page)) {
+                    content.beginText();
+                    content.setFont(font, size * k);
+                    for (int i = 0; i < lines.length; i++) {
+                        float y = screenH - (size + (i + 1) * size * 1.4f - size * 0.4f);
+                        content.setTextMatrix(Matrix.getTranslateInstance(size * k, y * k));
+                        content.showText(lines[i].replaceAll("[^\\x20-\\x7e\\xa0-\\xff]", "?"));
+                    }
+                    content.endText();
+                }
+            }
+            doc.save(out);
+            return out.toByteArray();
+        }
     }
 
     @Implementation
