@@ -195,7 +195,8 @@ public class ShadowABLControl {
             Core.Resp r = Core.request(address, Core.flag("ignoreManagementServerUntrustedCert"), "", -1, "mgmt", Core.form("op", "validate"));
             Core.setSetting("managementServerAddr", address);
             Core.setSetting("managementServerInfoServerVersion", r.props().getProperty("serverVersion", ""));
-            Core.setSetting("managementServerInfo", 1);
+            // Bit 4: the server asks for an enrolment token (PIN) before the sign-in.
+            Core.setSetting("managementServerInfo", Boolean.parseBoolean(r.props().getProperty("pinRequired")) ? 1 | 4 : 1);
             // A device not enrolled yet needs the user's input (credentials or token) to enrol: code 24.
             if (!isDeviceEnrolled()) throw new Core.Failed(24, 0, "Enrolment required");
             Core.ok(MGMT, -1, -1, cookie);

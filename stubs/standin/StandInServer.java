@@ -173,13 +173,16 @@ public final class StandInServer {
 
     byte[] management(Properties cfg, Map<String, String> f) throws Exception {
         String op = f.getOrDefault("op", "");
-        if ("validate".equals(op)) return text("serverVersion=" + cfg.getProperty("serverVersion", "") + "\n");
+        // A server with an enrolment token asks devices to enrol with it (the app's PIN step).
+        if ("validate".equals(op)) return text("serverVersion=" + cfg.getProperty("serverVersion", "") + "\n"
+                + "pinRequired=" + !cfg.getProperty("enrollToken", "").isEmpty() + "\n");
         String device = f.getOrDefault("deviceId", "");
         if ("enroll".equals(op)) {
             boolean byToken = "1".equals(f.get("byToken"));
             boolean ok = byToken ? f.getOrDefault("pin", "").equals(cfg.getProperty("enrollToken"))
                     : f.getOrDefault("user", "").equals(cfg.getProperty("user"))
                     && f.getOrDefault("password", "").equals(cfg.getProperty("password"));
+            if (!ok && byToken) throw new Fail(1244, "The enrolment token is not valid");
             if (!ok || device.isEmpty()) throw new Fail(1326, "The user name or password is incorrect");
             if (f.containsKey("publicKey")) {
                 // The device proves it holds the key it enrols with: its id signed with the key.

@@ -71,9 +71,9 @@ public abstract class EnrollViewModel2 extends BaseViewModel {
 
         // Progress is posted for every result, before any outcome is posted.
         mutableProgress.j(new Event(unit));
-        // The first set flag wins, in the order succeeded, offline, authRequired. Error details
+        // The first set flag wins, in the order success, offline, authRequired. Error details
         // are read only when none of them is set.
-        if (result.succeeded) {
+        if (result.success) {
             ArgLogger.postEvent(unit, mutableSucceeded);
         } else if (result.offline) {
             ArgLogger.postEvent(unit, mutableOffline);
