@@ -200,6 +200,8 @@ public final class Core {
             put(nodes, "0", root);
             // The core's own inbox beside the servers: files taken into the app land here first.
             addNode(0, "Inbox", "inbox");
+            // The device's own files (the side menu's section of this device): folders and files kept only here.
+            addNode(0, "My Files", "device");
             // and the folder of bookmarks, of a type the side menu lists under no section of its own.
             addNode(0, "Bookmarks", "bookmarks");
         }
@@ -314,13 +316,15 @@ public final class Core {
             }
             String kind = n.optString("kind");
             boolean file = "file".equals(kind), server = "server".equals(kind);
-            long id = n.optLong("id"), size = n.optLong("size");
+            // A file kept only on the device is described by its content there.
+            boolean local = file && !remote(n);
+            long id = n.optLong("id"), size = local ? content(id).length() : n.optLong("size");
             JSONObject srv = serverOf(n);
             String co = n.optString("co");
             boolean mine = srv != null && !co.isEmpty() && co.equals(srv.optString("user"));
             int access = 0;
             if (remote(n)) access = file ? 16 | (co.isEmpty() ? 32 : mine ? 64 | 128 : 2) : 16 | 1024 | 2048;
-            int attr = (server ? 16 : file ? 1 : "inbox".equals(kind) ? 7 : "bookmarks".equals(kind) ? 9 : 3) | (n.optBoolean("mod") ? 128 : 0)
+            int attr = (server ? 16 : file ? 1 : "inbox".equals(kind) ? 7 : "device".equals(kind) ? 6 : "bookmarks".equals(kind) ? 9 : 3) | (n.optBoolean("mod") ? 128 : 0)
                     | (n.optBoolean("pending") ? 256 : 0) | ("working".equals(kind) ? 8192 : 0);
             HashMap<String, String> extra = new HashMap<>();
             if (!co.isEmpty()) extra.put("checkoutUser", co);
@@ -344,7 +348,7 @@ public final class Core {
             a[13] = n.optInt("mode");
             a[14] = !file;
             a[15] = !co.isEmpty() && !mine;
-            a[16] = n.optLong("mtime");
+            a[16] = local ? content(id).lastModified() : n.optLong("mtime");
             a[18] = n.optDouble("lastSync", 0);
             a[26] = content(id).exists();
             a[27] = n.optBoolean("synced");
