@@ -131,10 +131,10 @@ abstract class FileNameDialog<D : FileNameDialog<D, T>, T : NodeReference> : Bas
             var assetPath: String?
 
             when (model.nodeName) {
-                ".txt" -> assetPath = "templates/acronis.txt"
-                ".docx" -> assetPath = "templates/acronis.docx"
-                ".pptx" -> assetPath = "templates/acronis.pptx"
-                ".xlsx" -> assetPath = "templates/acronis.xlsx"
+                ".txt" -> assetPath = "templates/blank.txt"
+                ".docx" -> assetPath = "templates/blank.docx"
+                ".pptx" -> assetPath = "templates/blank.pptx"
+                ".xlsx" -> assetPath = "templates/blank.xlsx"
                 else -> assetPath = null
             }
 
