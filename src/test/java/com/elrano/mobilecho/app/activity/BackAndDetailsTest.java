@@ -1,25 +1,18 @@
 package com.elrano.mobilecho.app.activity;
 
 import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.idleUntil;
+import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.openTrusted;
 import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.rows;
-import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.run;
+import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.serveAndEnrol;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.os.Looper;
 import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
-
-import abl.sync.ActionResult;
-import abl.sync.Dispatcher;
-import abl.sync.OpenCommand;
-import abl.sync.PinAuthCommand;
-import abl.sync.ValidateServerCommand;
 
 import com.elrano.mobilecho.R;
 import com.elrano.mobilecho.abl.core.ABLFileHandler;
@@ -39,13 +32,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
-import settings.ABLSettingsPasswordType;
 import standin.StandInServer;
 
 /** The main screen's back navigation through a server's folders, and a file row's details. */
@@ -54,7 +44,6 @@ public class BackAndDetailsTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    final Dispatcher user = (type, args) -> new ActionResult(1);
     File served;
     StandInServer server;
     MainActivity activity;
@@ -66,18 +55,8 @@ public class BackAndDetailsTest {
         Files.write(new File(served, "docs/a.txt").toPath(), "a".getBytes(StandardCharsets.UTF_8));
         Files.write(new File(served, "notes.txt").toPath(), "twelve bytes".getBytes(StandardCharsets.UTF_8));
         new File(served, "notes.txt").setLastModified(1700000000000L);
-        File config = tmp.newFile("server.properties");
-        Files.write(config.toPath(), "root=served\nuser=alice\npassword=pw\n".getBytes(StandardCharsets.UTF_8));
-        server = StandInServer.start(config, 0);
-        assertTrue(run(new OpenCommand(user, "Remember the ELF", ABLSettingsPasswordType.ABLSettingsPasswordTypeApp)).success);
-        ABLFileHandler.setIgnoreServerCertificateWarningsForNodeID(0, true);
-        assertTrue(run(new ValidateServerCommand(user, server.address())).success);
-        assertTrue(run(new PinAuthCommand(server.address(), "alice", "pw", "", user)).success);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idleUntil(() -> rows(activity).containsKey(server.address()));
-        rows(activity).get(server.address()).performClick();
-        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        server = serveAndEnrol(served);
+        activity = openTrusted(server).get();
         idleUntil(() -> rows(activity).containsKey("docs"));
     }
 

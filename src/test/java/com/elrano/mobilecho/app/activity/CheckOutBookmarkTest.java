@@ -1,8 +1,9 @@
 package com.elrano.mobilecho.app.activity;
 
 import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.idleUntil;
+import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.openTrusted;
 import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.rows;
-import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.run;
+import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.serveAndEnrol;
 import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -20,14 +21,7 @@ import android.widget.PopupMenu;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import abl.sync.ActionResult;
-import abl.sync.Dispatcher;
-import abl.sync.OpenCommand;
-import abl.sync.PinAuthCommand;
-import abl.sync.ValidateServerCommand;
-
 import com.elrano.mobilecho.R;
-import com.elrano.mobilecho.abl.core.ABLFileHandler;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -41,12 +35,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-import settings.ABLSettingsPasswordType;
 import standin.StandInServer;
 
 /** A selected server node's actions panel: check a file out and in again, bookmark a folder. */
@@ -55,7 +47,6 @@ public class CheckOutBookmarkTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    final Dispatcher user = (type, args) -> new ActionResult(1);
     StandInServer server;
     MainActivity activity;
     View panel;
@@ -65,18 +56,8 @@ public class CheckOutBookmarkTest {
         File served = tmp.newFolder("served");
         new File(served, "docs").mkdir();
         Files.write(new File(served, "notes.txt").toPath(), "n".getBytes(StandardCharsets.UTF_8));
-        File config = tmp.newFile("server.properties");
-        Files.write(config.toPath(), "root=served\nuser=alice\npassword=pw\n".getBytes(StandardCharsets.UTF_8));
-        server = StandInServer.start(config, 0);
-        assertTrue(run(new OpenCommand(user, "Remember the ELF", ABLSettingsPasswordType.ABLSettingsPasswordTypeApp)).success);
-        ABLFileHandler.setIgnoreServerCertificateWarningsForNodeID(0, true);
-        assertTrue(run(new ValidateServerCommand(user, server.address())).success);
-        assertTrue(run(new PinAuthCommand(server.address(), "alice", "pw", "", user)).success);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idleUntil(() -> rows(activity).containsKey(server.address()));
-        rows(activity).get(server.address()).performClick();
-        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        server = serveAndEnrol(served);
+        activity = openTrusted(server).get();
         idleUntil(() -> rows(activity).containsKey("docs"));
     }
 

@@ -3,6 +3,7 @@ package com.elrano.mobilecho.app.activity;
 import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.idleUntil;
 import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.rows;
 import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.run;
+import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.serveAndEnrol;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -17,12 +18,7 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import abl.sync.ActionResult;
-import abl.sync.Dispatcher;
-import abl.sync.OpenCommand;
 import abl.sync.OpenPreview;
-import abl.sync.PinAuthCommand;
-import abl.sync.ValidateServerCommand;
 
 import com.elrano.mobilecho.R;
 import com.elrano.mobilecho.abl.core.ABLFileHandler;
@@ -40,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import settings.ABLSettingsPasswordType;
 import standin.StandInServer;
 
 /** The side menu's section of this device: a folder made there, and a server file copied into it through the clipboard bar. */
@@ -49,7 +44,6 @@ public class DeviceFilesTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    final Dispatcher user = (type, args) -> new ActionResult(1);
     MainActivity activity;
 
     /** Opens the side menu and clicks its entry of that name. */
@@ -81,14 +75,8 @@ public class DeviceFilesTest {
     public void copiesAServerFileIntoAFolderMadeOnTheDevice() throws Exception {
         File served = tmp.newFolder("served");
         Files.write(new File(served, "notes.txt").toPath(), "n".getBytes(StandardCharsets.UTF_8));
-        File config = tmp.newFile("server.properties");
-        Files.write(config.toPath(), "root=served\nuser=alice\npassword=pw\n".getBytes(StandardCharsets.UTF_8));
-        StandInServer server = StandInServer.start(config, 0);
+        StandInServer server = serveAndEnrol(served);
         try {
-            assertTrue(run(new OpenCommand(user, "Remember the ELF", ABLSettingsPasswordType.ABLSettingsPasswordTypeApp)).success);
-            ABLFileHandler.setIgnoreServerCertificateWarningsForNodeID(0, true);
-            assertTrue(run(new ValidateServerCommand(user, server.address())).success);
-            assertTrue(run(new PinAuthCommand(server.address(), "alice", "pw", "", user)).success);
             activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             idleUntil(() -> rows(activity).containsKey(server.address()));
 

@@ -2,7 +2,7 @@ package com.elrano.mobilecho.app.activity;
 
 import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.idleUntil;
 import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.rows;
-import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.run;
+import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.serveAndEnrol;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,12 +13,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentManager;
-
-import abl.sync.ActionResult;
-import abl.sync.Dispatcher;
-import abl.sync.OpenCommand;
-import abl.sync.PinAuthCommand;
-import abl.sync.ValidateServerCommand;
 
 import com.elrano.mobilecho.R;
 import com.elrano.mobilecho.abl.core.ABLFileHandler;
@@ -39,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import settings.ABLSettingsPasswordType;
 import standin.StandInServer;
 
 /** After enrolment the server's account changes; the user edits it from the server's row, the core keeps the node and signs in with the new account. */
@@ -57,16 +50,9 @@ public class EditServerAccountTest {
     public void enrol() throws Exception {
         File served = tmp.newFolder("served");
         Files.write(new File(served, "notes.txt").toPath(), "n".getBytes(StandardCharsets.UTF_8));
-        File config = tmp.newFile("server.properties");
-        Files.write(config.toPath(), "root=served\nuser=alice\npassword=pw\n".getBytes(StandardCharsets.UTF_8));
-        server = StandInServer.start(config, 0);
-        Dispatcher user = (type, args) -> new ActionResult(1);
-        assertTrue(run(new OpenCommand(user, "Remember the ELF", ABLSettingsPasswordType.ABLSettingsPasswordTypeApp)).success);
-        ABLFileHandler.setIgnoreServerCertificateWarningsForNodeID(0, true);
-        assertTrue(run(new ValidateServerCommand(user, server.address())).success);
-        assertTrue(run(new PinAuthCommand(server.address(), "alice", "pw", "", user)).success);
+        server = serveAndEnrol(served);
         id = ABLFileHandler.findChildNodeWithNameInParent(server.address(), 0).nodeId;
-        Files.write(config.toPath(), "root=served\nuser=bob\npassword=pw2\n".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(tmp.getRoot(), "server.properties").toPath(), "root=served\nuser=bob\npassword=pw2\n".getBytes(StandardCharsets.UTF_8));
     }
 
     @After

@@ -45,6 +45,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import settings.ABLSettingsPasswordType;
@@ -56,7 +57,6 @@ public class MainActivityBrowseTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    final Dispatcher user = (type, args) -> new ActionResult(1);
     File served;
     StandInServer server;
 
@@ -79,7 +79,7 @@ public class MainActivityBrowseTest {
         ((Map<?, ?>) roots.get(null)).clear();
     }
 
-    static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+    public static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
@@ -95,15 +95,41 @@ public class MainActivityBrowseTest {
         new File(served, "docs").mkdir();
         Files.write(new File(served, "docs/a.txt").toPath(), "a".getBytes(StandardCharsets.UTF_8));
         Files.write(new File(served, "notes.txt").toPath(), "n".getBytes(StandardCharsets.UTF_8));
-        File config = tmp.newFile("server.properties");
-        Files.write(config.toPath(), "root=served\nuser=alice\npassword=pw\n".getBytes(StandardCharsets.UTF_8));
-        server = StandInServer.start(config, 0);
-        assertTrue(run(new OpenCommand(user, "Remember the ELF", ABLSettingsPasswordType.ABLSettingsPasswordTypeApp)).success);
-        // The user accepts the server's own certificate.
-        ABLFileHandler.setIgnoreServerCertificateWarningsForNodeID(0, true);
-        assertTrue(run(new ValidateServerCommand(user, server.address())).success);
-        CommandResult r = run(new PinAuthCommand(server.address(), "alice", "pw", "", user));
-        assertTrue(r.toString(), r.success);
+        server = serveAndEnrol(served);
+    }
+
+    /**
+     * The stand-in server started on the served folder (user alice, password pw), enrolled through the
+     * app's own commands: the store opened, the server validated, the user logged in.
+     */
+    public static StandInServer serveAndEnrol(File served) throws Exception {
+        File config = new File(served.getParentFile(), "server.properties");
+        Files.write(config.toPath(), ("root=" + served.getName() + "\nuser=alice\npassword=pw\n").getBytes(StandardCharsets.UTF_8));
+        StandInServer server = StandInServer.start(config, 0);
+        try {
+            Dispatcher user = (type, args) -> new ActionResult(1);
+            assertTrue(run(new OpenCommand(user, "Remember the ELF", ABLSettingsPasswordType.ABLSettingsPasswordTypeApp)).success);
+            // The user accepts the server's own certificate.
+            ABLFileHandler.setIgnoreServerCertificateWarningsForNodeID(0, true);
+            assertTrue(run(new ValidateServerCommand(user, server.address())).success);
+            CommandResult r = run(new PinAuthCommand(server.address(), "alice", "pw", "", user));
+            assertTrue(r.toString(), r.success);
+            return server;
+        } catch (Throwable t) {
+            server.stop();
+            throw t;
+        }
+    }
+
+    /** The main screen, the server's row clicked and the file server's own certificate trusted. */
+    public static ActivityController<MainActivity> openTrusted(StandInServer server) throws InterruptedException {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        idleUntil(() -> rows(activity).containsKey(server.address()));
+        rows(activity).get(server.address()).performClick();
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return controller;
     }
 
     @After
@@ -154,11 +180,7 @@ public class MainActivityBrowseTest {
 
     /** The main screen showing the server's top folder (its certificate trusted). */
     MainActivity openServer() throws InterruptedException {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idleUntil(() -> rows(activity).containsKey(server.address()));
-        rows(activity).get(server.address()).performClick();
-        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        MainActivity activity = openTrusted(server).get();
         idleUntil(() -> rows(activity).containsKey("docs"));
         return activity;
     }
@@ -171,7 +193,7 @@ public class MainActivityBrowseTest {
     }
 
     /** The rows the node list shows now, by the name they show. */
-    static Map<String, View> rows(MainActivity activity) {
+    public static Map<String, View> rows(MainActivity activity) {
         Map<String, View> rows = new HashMap<>();
         RecyclerView list = activity.findViewById(R.id.container).findViewById(R.id.nodes_list);
         if (list == null) return rows;

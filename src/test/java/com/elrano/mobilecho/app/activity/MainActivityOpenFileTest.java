@@ -1,15 +1,16 @@
 package com.elrano.mobilecho.app.activity;
 
 import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.idleUntil;
+import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.openTrusted;
 import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.rows;
 import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.run;
+import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.serveAndEnrol;
 import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 
 import androidx.fragment.app.DialogFragment;
@@ -17,11 +18,8 @@ import androidx.fragment.app.DialogFragment;
 import abl.sync.ActionResult;
 import abl.sync.Dispatcher;
 import abl.sync.FileTarget;
-import abl.sync.OpenCommand;
 import abl.sync.OpenFile;
 import abl.sync.OpenedFile;
-import abl.sync.PinAuthCommand;
-import abl.sync.ValidateServerCommand;
 
 import com.elrano.mobilecho.R;
 import com.elrano.mobilecho.abl.core.ABLFileHandler;
@@ -38,10 +36,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
-import settings.ABLSettingsPasswordType;
 import standin.StandInServer;
 
 /** The main screen after enrolment: a tap on a server file downloads it and starts the office viewer, whose licence check refuses. */
@@ -54,21 +50,10 @@ public class MainActivityOpenFileTest {
     public void aTappedFileIsDownloadedAndHandedToTheViewer() throws Exception {
         File served = tmp.newFolder("served");
         Files.write(new File(served, "notes.txt").toPath(), "meeting notes".getBytes(StandardCharsets.UTF_8));
-        File config = tmp.newFile("server.properties");
-        Files.write(config.toPath(), "root=served\nuser=alice\npassword=pw\n".getBytes(StandardCharsets.UTF_8));
-        StandInServer server = StandInServer.start(config, 0);
+        StandInServer server = serveAndEnrol(served);
         try {
             Dispatcher user = (type, args) -> new ActionResult(1);
-            assertTrue(run(new OpenCommand(user, "Remember the ELF", ABLSettingsPasswordType.ABLSettingsPasswordTypeApp)).success);
-            ABLFileHandler.setIgnoreServerCertificateWarningsForNodeID(0, true);
-            run(new ValidateServerCommand(user, server.address()));
-            assertTrue(run(new PinAuthCommand(server.address(), "alice", "pw", "", user)).success);
-
-            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            idleUntil(() -> rows(activity).containsKey(server.address()));
-            rows(activity).get(server.address()).performClick();
-            idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            MainActivity activity = openTrusted(server).get();
             idleUntil(() -> rows(activity).containsKey("notes.txt"));
             rows(activity).get("notes.txt").performClick();
 

@@ -1,11 +1,10 @@
 package com.elrano.mobilecho.app.activity;
 
 import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.idleUntil;
-import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.rows;
-import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.run;
+import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.openTrusted;
+import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.serveAndEnrol;
 import static org.junit.Assert.assertTrue;
 
-import android.content.DialogInterface;
 import android.view.Menu;
 import android.view.View;
 import android.widget.ListView;
@@ -16,17 +15,9 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import abl.sync.ActionResult;
-import abl.sync.Dispatcher;
-import abl.sync.OpenCommand;
-import abl.sync.PinAuthCommand;
-import abl.sync.ValidateServerCommand;
-
 import com.elrano.mobilecho.R;
-import com.elrano.mobilecho.abl.core.ABLFileHandler;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,11 +27,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
-import settings.ABLSettingsPasswordType;
 import standin.StandInServer;
 
 /** The main screen's sort item orders the open server folder's nodes by the field the user picks. */
@@ -56,21 +44,9 @@ public class SortFolderTest {
         Files.write(new File(served, "a.txt").toPath(), new byte[300]);
         Files.write(new File(served, "b.txt").toPath(), new byte[2]);
         Files.write(new File(served, "c.txt").toPath(), new byte[40]);
-        File config = tmp.newFile("server.properties");
-        Files.write(config.toPath(), "root=served\nuser=alice\npassword=pw\n".getBytes(StandardCharsets.UTF_8));
-        StandInServer server = StandInServer.start(config, 0);
+        StandInServer server = serveAndEnrol(served);
         try {
-            Dispatcher user = (type, args) -> new ActionResult(1);
-            assertTrue(run(new OpenCommand(user, "Remember the ELF", ABLSettingsPasswordType.ABLSettingsPasswordTypeApp)).success);
-            ABLFileHandler.setIgnoreServerCertificateWarningsForNodeID(0, true);
-            assertTrue(run(new ValidateServerCommand(user, server.address())).success);
-            assertTrue(run(new PinAuthCommand(server.address(), "alice", "pw", "", user)).success);
-
-            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            idleUntil(() -> rows(activity).containsKey(server.address()));
-            rows(activity).get(server.address()).performClick();
-            idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            MainActivity activity = openTrusted(server).get();
             idleUntil(() -> order(activity).equals(Arrays.asList("docs", "a.txt", "b.txt", "c.txt")));
 
             pick(activity, "Size");

@@ -2,6 +2,7 @@ package com.elrano.mobilecho.app.activity;
 
 import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.idleUntil;
 import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.run;
+import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.serveAndEnrol;
 import static com.elrano.mobilecho.app.activity.SyncFolderTest.syncFolderDocs;
 import static com.elrano.mobilecho.app.activity.SyncFolderTest.syncRow;
 import static org.junit.Assert.assertEquals;
@@ -43,9 +44,7 @@ public class SyncConflictTest {
         File served = tmp.newFolder("served"), a = new File(served, "docs/a.txt");
         a.getParentFile().mkdir();
         Files.write(a.toPath(), "a".getBytes(StandardCharsets.UTF_8));
-        File config = tmp.newFile("server.properties");
-        Files.write(config.toPath(), "root=served\nuser=alice\npassword=pw\n".getBytes(StandardCharsets.UTF_8));
-        StandInServer server = StandInServer.start(config, 0);
+        StandInServer server = serveAndEnrol(served);
         try {
             MainActivity activity = syncFolderDocs(server);
             ABLDeviceNode folder = ABLFileHandler.findChildNodeWithNameInParent("docs", 0);

@@ -1,8 +1,10 @@
 package com.elrano.mobilecho.app.activity;
 
 import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.idleUntil;
+import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.openTrusted;
 import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.rows;
 import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.run;
+import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.serveAndEnrol;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -15,12 +17,7 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import abl.sync.ActionResult;
-import abl.sync.Dispatcher;
-import abl.sync.OpenCommand;
 import abl.sync.OpenPreview;
-import abl.sync.PinAuthCommand;
-import abl.sync.ValidateServerCommand;
 
 import com.elrano.mobilecho.R;
 import com.elrano.mobilecho.abl.core.ABLFileHandler;
@@ -34,11 +31,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import settings.ABLSettingsPasswordType;
 import standin.StandInServer;
 
 /** A server folder made a sync folder on the main screen: its files come to the device, and a server change with the next sync. */
@@ -70,21 +65,11 @@ public class SyncFolderTest {
     }
 
     /**
-     * Enrolled, with the server added on the main screen and its folder "docs" made a sync folder
-     * from the folder's actions: the screen, once its side menu (left open) lists the folder as synced.
+     * The enrolled server opened on the main screen and its folder "docs" made a sync folder from the
+     * folder's actions: the screen, once its side menu (left open) lists the folder as synced.
      */
     static MainActivity syncFolderDocs(StandInServer server) throws Exception {
-        Dispatcher user = (type, args) -> new ActionResult(1);
-        assertTrue(run(new OpenCommand(user, "Remember the ELF", ABLSettingsPasswordType.ABLSettingsPasswordTypeApp)).success);
-        ABLFileHandler.setIgnoreServerCertificateWarningsForNodeID(0, true);
-        run(new ValidateServerCommand(user, server.address()));
-        assertTrue(run(new PinAuthCommand(server.address(), "alice", "pw", "", user)).success);
-
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idleUntil(() -> rows(activity).containsKey(server.address()));
-        rows(activity).get(server.address()).performClick();
-        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        MainActivity activity = openTrusted(server).get();
         idleUntil(() -> rows(activity).containsKey("docs"));
 
         // The folder's actions offer sync; its dialog adds the folder as a sync folder, which syncs.
@@ -107,9 +92,7 @@ public class SyncFolderTest {
         new File(served, "docs").mkdir();
         File a = new File(served, "docs/a.txt");
         Files.write(a.toPath(), "a".getBytes(StandardCharsets.UTF_8));
-        File config = tmp.newFile("server.properties");
-        Files.write(config.toPath(), "root=served\nuser=alice\npassword=pw\n".getBytes(StandardCharsets.UTF_8));
-        StandInServer server = StandInServer.start(config, 0);
+        StandInServer server = serveAndEnrol(served);
         try {
             MainActivity activity = syncFolderDocs(server);
             View menu = activity.findViewById(R.id.main_content);

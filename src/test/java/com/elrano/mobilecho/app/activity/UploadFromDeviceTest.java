@@ -1,15 +1,14 @@
 package com.elrano.mobilecho.app.activity;
 
 import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.idleUntil;
+import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.openTrusted;
 import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.rows;
-import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.run;
+import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.serveAndEnrol;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -17,14 +16,7 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
-import abl.sync.ActionResult;
-import abl.sync.Dispatcher;
-import abl.sync.OpenCommand;
-import abl.sync.PinAuthCommand;
-import abl.sync.ValidateServerCommand;
-
 import com.elrano.mobilecho.R;
-import com.elrano.mobilecho.abl.core.ABLFileHandler;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -36,12 +28,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 
-import settings.ABLSettingsPasswordType;
 import standin.StandInServer;
 
 /** In an open server folder the user takes a photo, then picks a file, through the add button; both are uploaded there. */
@@ -50,26 +39,14 @@ public class UploadFromDeviceTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    final Dispatcher user = (type, args) -> new ActionResult(1);
-
     @Test
     public void aPhotoTakenAndAFilePickedLandInTheOpenFolder() throws Exception {
         MainActivityBrowseTest.forgetFileProviderRoots();
         File served = tmp.newFolder("served");
         new File(served, "docs").mkdir();
-        File config = tmp.newFile("server.properties");
-        Files.write(config.toPath(), "root=served\nuser=alice\npassword=pw\n".getBytes(StandardCharsets.UTF_8));
-        StandInServer server = StandInServer.start(config, 0);
+        StandInServer server = serveAndEnrol(served);
         try {
-            assertTrue(run(new OpenCommand(user, "Remember the ELF", ABLSettingsPasswordType.ABLSettingsPasswordTypeApp)).success);
-            ABLFileHandler.setIgnoreServerCertificateWarningsForNodeID(0, true);
-            assertTrue(run(new ValidateServerCommand(user, server.address())).success);
-            assertTrue(run(new PinAuthCommand(server.address(), "alice", "pw", "", user)).success);
-            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            idleUntil(() -> rows(activity).containsKey(server.address()));
-            rows(activity).get(server.address()).performClick();
-            idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            MainActivity activity = openTrusted(server).get();
             idleUntil(() -> rows(activity).containsKey("docs"));
             rows(activity).get("docs").performClick();
             idleUntil(() -> !rows(activity).containsKey("docs"));

@@ -1,29 +1,19 @@
 package com.elrano.mobilecho.app.activity;
 
 import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.idleUntil;
+import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.openTrusted;
 import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.rows;
-import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.run;
+import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.serveAndEnrol;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
-
-import abl.sync.ActionResult;
-import abl.sync.Dispatcher;
-import abl.sync.OpenCommand;
-import abl.sync.PinAuthCommand;
-import abl.sync.ValidateServerCommand;
-
-import com.elrano.mobilecho.abl.core.ABLFileHandler;
 
 import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -34,9 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 
-import settings.ABLSettingsPasswordType;
 import standin.StandInServer;
 
 /** A tapped video of a server folder opens the video screen, whose local server hands the player the file's bytes. */
@@ -51,22 +39,10 @@ public class VideoActivityTest {
         byte[] video = new byte[5000];
         for (int i = 0; i < video.length; i++) video[i] = (byte) (i * 7);
         Files.write(new File(served, "clip.mp4").toPath(), video);
-        File config = tmp.newFile("server.properties");
-        Files.write(config.toPath(), "root=served\nuser=alice\npassword=pw\n".getBytes(StandardCharsets.UTF_8));
-        StandInServer server = StandInServer.start(config, 0);
+        StandInServer server = serveAndEnrol(served);
         ActivityController<VideoActivity> player = null;
         try {
-            Dispatcher user = (type, args) -> new ActionResult(1);
-            assertTrue(run(new OpenCommand(user, "Remember the ELF", ABLSettingsPasswordType.ABLSettingsPasswordTypeApp)).success);
-            ABLFileHandler.setIgnoreServerCertificateWarningsForNodeID(0, true);
-            run(new ValidateServerCommand(user, server.address()));
-            assertTrue(run(new PinAuthCommand(server.address(), "alice", "pw", "", user)).success);
-
-            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            idleUntil(() -> rows(activity).containsKey(server.address()));
-            rows(activity).get(server.address()).performClick();
-            idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            MainActivity activity = openTrusted(server).get();
             idleUntil(() -> rows(activity).containsKey("clip.mp4"));
             rows(activity).get("clip.mp4").performClick();
 
