@@ -319,7 +319,7 @@ public final class Core {
             String co = n.optString("co");
             boolean mine = srv != null && !co.isEmpty() && co.equals(srv.optString("user"));
             int access = 0;
-            if (remote(n)) access = file ? 16 | (co.isEmpty() ? 32 : mine ? 64 | 128 : 2) : 16 | 1024 | 2048;
+            if (remote(n)) access = file ? 16 | (co.isEmpty() ? 32 : mine ? 64 | 128 : 2) : 16 | 1024 | 2048 | (n.optBoolean("invite") ? 512 : 0);
             int attr = (server ? 16 : file ? 1 : "inbox".equals(kind) ? 7 : "bookmarks".equals(kind) ? 9 : 3) | (n.optBoolean("mod") ? 128 : 0)
                     | (n.optBoolean("pending") ? 256 : 0) | ("working".equals(kind) ? 8192 : 0);
             HashMap<String, String> extra = new HashMap<>();

@@ -265,6 +265,8 @@ public final class StandInServer {
         if (!Files.exists(p) && !"put".equals(op) && !"mkdir".equals(op)) throw new Fail(2, "Not found: " + path);
         switch (op) {
             case "list": {
+                // invite=true: the user may invite others to sync the server's folders
+                boolean invite = "true".equals(cfg.getProperty("invite"));
                 StringBuilder b = new StringBuilder();
                 try (Stream<Path> list = Files.list(p)) {
                     for (Path c : (Iterable<Path>) list.sorted()::iterator) {
@@ -272,7 +274,8 @@ public final class StandInServer {
                         b.append(Files.isDirectory(c) ? 'D' : 'F').append('\t').append(c.getFileName())
                                 .append('\t').append(Files.isDirectory(c) ? 0 : Files.size(c))
                                 .append('\t').append(Files.getLastModifiedTime(c).toMillis())
-                                .append('\t').append(checkouts.getOrDefault(key, "")).append('\n');
+                                .append('\t').append(checkouts.getOrDefault(key, ""))
+                                .append(invite && Files.isDirectory(c) ? "\tinvite" : "").append('\n');
                     }
                 }
                 return text(b.toString());
@@ -317,7 +320,9 @@ public final class StandInServer {
                 return text("https://" + address() + "/link/" + token);
             }
             case "invite":
-                return text("invited=" + f.getOrDefault("recipients", "").split("[,;]").length + "\n");
+                if (!"true".equals(cfg.getProperty("invite"))) throw new Fail(5, "Access is denied");
+                // the recipients the invitations went to
+                return text(String.join(", ", f.getOrDefault("recipients", "").split("[,;]")));
             default:
                 throw new Fail(50, "Unknown call " + op);
         }

@@ -25,7 +25,7 @@ public final class SwitchMapFunction implements Function1 {
             case 0:
                 if (outcome instanceof SuccessOutcome) {
                     CommandResult result = (CommandResult) ((SuccessOutcome) outcome).value;
-                    return new Event(result.success ? new ShareResult(null, result.message) : new ShareResult(result.getErrorMessage(), null));
+                    return new Event(result.success ? new ShareResult(null, result.notification != null ? result.notification.getReason() : null) : new ShareResult(result.getErrorMessage(), null));
                 }
                 if (outcome instanceof ErrorOutcome) {
                     return new Event(new ShareResult(((ErrorOutcome) outcome).exception.getMessage(), null));
