@@ -52,7 +52,7 @@ public final class WizardResultHandler implements V6.l_2 {
                         ServerEditState viewModel = addServerWizardActivity.getServerViewModel();
                         ServerValidationInfo checkResult = (ServerValidationInfo) ((SuccessOutcome) outcome).value;
                         String url = checkResult.ablServerAddress;
-                        viewModel.resolvedUrl = url;
+                        viewModel.address = url;
                         if (checkResult.allowsTokenAuthentication) {
                             addServerWizardActivity.getNetworkViewModel().requestInfo(checkResult);
                         } else {
@@ -74,7 +74,7 @@ public final class WizardResultHandler implements V6.l_2 {
                             android.support.v4.media.session.a_2.C(addServerWizardActivity);
                             JavaSettings settings = addServerWizardActivity.settings;
                             boolean allowUntrustedCerts = settings.getAllowUntrustedCerts();
-                            String serverAddress = addServerWizardActivity.getServerViewModel().address;
+                            String serverAddress = addServerWizardActivity.getServerViewModel().originalAddress;
                             Bundle bundle = new Bundle();
                             bundle.putString("server_address", serverAddress);
                             bundle.putBoolean("allow_only_trusted_certificate", !allowUntrustedCerts);
@@ -117,7 +117,7 @@ public final class WizardResultHandler implements V6.l_2 {
                     outcome.toString();
                     if (outcome instanceof SuccessOutcome) {
                         ((ServerController) addServerWizardActivity.getState()).login(
-                                addServerWizardActivity.getServerViewModel().resolvedUrl,
+                                addServerWizardActivity.getServerViewModel().address,
                                 (String) ((SuccessOutcome) outcome).value,
                                 new WizardOutcomePresenter(addServerWizardActivity));
                     } else if (outcome instanceof ErrorOutcome) {

@@ -14,8 +14,6 @@ public abstract class ServerEditState extends BaseViewModel {
     public String username = "";
     public String password = "";
     public String address = "";
-    /** The server address the server check resolved the entered address to (the IdP login's). */
-    public String resolvedUrl;
 
     public abstract String getDisplayName();
 

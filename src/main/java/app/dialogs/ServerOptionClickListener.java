@@ -21,7 +21,7 @@ public final class ServerOptionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        H6.p_2 unit = H6.p_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         AddServerDialog dialog = this.dialog;
         switch (this.optionIndex) {
             case 0:
