@@ -2,8 +2,6 @@ package com.elrano.mobilecho.app.activity;
 
 import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.idleUntil;
 import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.rows;
-import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.run;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -15,31 +13,20 @@ import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 
-import abl.sync.ActionResult;
-import abl.sync.Dispatcher;
-import abl.sync.OpenCommand;
-import abl.sync.PinAuthCommand;
-import abl.sync.ValidateServerCommand;
-
 import com.elrano.mobilecho.R;
-import com.elrano.mobilecho.abl.core.ABLFileHandler;
 import com.privenex.branovex.OfficeLauncher;
 
 import java.io.File;
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.junit.Rule;
-
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import settings.ABLSettingsPasswordType;
 import standin.StandInServer;
 
 /** In an open server folder the user adds a new Word document by name: the blank document lands there and is opened. */
@@ -48,26 +35,14 @@ public class NewDocumentTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    final Dispatcher user = (type, args) -> new ActionResult(1);
-
     @Test
     public void aNamedBlankDocumentLandsInTheOpenFolder() throws Exception {
         MainActivityBrowseTest.forgetFileProviderRoots();
         File served = tmp.newFolder("served");
         new File(served, "docs").mkdir();
-        File config = tmp.newFile("server.properties");
-        Files.write(config.toPath(), "root=served\nuser=alice\npassword=pw\n".getBytes(StandardCharsets.UTF_8));
-        StandInServer server = StandInServer.start(config, 0);
+        StandInServer server = MainActivityBrowseTest.serveAndEnrol(served);
         try {
-            assertTrue(run(new OpenCommand(user, "Remember the ELF", ABLSettingsPasswordType.ABLSettingsPasswordTypeApp)).success);
-            ABLFileHandler.setIgnoreServerCertificateWarningsForNodeID(0, true);
-            assertTrue(run(new ValidateServerCommand(user, server.address())).success);
-            assertTrue(run(new PinAuthCommand(server.address(), "alice", "pw", "", user)).success);
-            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            idleUntil(() -> rows(activity).containsKey(server.address()));
-            rows(activity).get(server.address()).performClick();
-            idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            MainActivity activity = MainActivityBrowseTest.openTrusted(server).get();
             idleUntil(() -> rows(activity).containsKey("docs"));
 
             // The add button's choices: a new Word document, then its name.
