@@ -304,15 +304,19 @@ public final class FirstRunActivity extends BaseHiltActivity implements EnrollSc
                     throw null;
                 }
                 // An enroll link while a management server is already configured skips enrollment
-                // and opens MainActivity.
-                if (linkType == LinkType.ENROLL) {
+                // and opens MainActivity; a link to a server's file goes on to it (LinkHandler opens it).
+                if (linkType == LinkType.ENROLL || linkType == LinkType.OPEN_FILE) {
                     JavaSettings settings = this.javaSettings;
                     if (settings == null) {
                         j_2.k("javaSettings");
                         throw null;
                     }
                     if (!TextUtils.isEmpty(settings.getManagementServerAddr())) {
-                        this.startActivity(new Intent(this, MainActivity.class));
+                        Intent main = new Intent(this, MainActivity.class);
+                        if (linkType == LinkType.OPEN_FILE) {
+                            main.setAction(Intent.ACTION_VIEW).setData(getIntent().getData());
+                        }
+                        this.startActivity(main);
                         this.finish();
                         return;
                     }

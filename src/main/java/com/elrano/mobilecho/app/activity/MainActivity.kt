@@ -326,8 +326,9 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
         }
 
         // A non-null bundle means recreation, for example after rotation. The shared files were
-        // handled on first creation, so they are not imported again.
-        if (bundle == null && getIntent().action in INCOMING_ACTIONS) {
+        // handled on first creation, so they are not imported again. A link to a server's file
+        // (mobilecho:) is the link handler's, not a file to import.
+        if (bundle == null && getIntent().action in INCOMING_ACTIONS && getIntent().scheme != "mobilecho") {
             searchViewModel.paste(L.s(getIntent()))
         }
 
