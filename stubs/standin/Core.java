@@ -181,6 +181,7 @@ public final class Core {
     static synchronized void setSetting(String name, Object value) {
         put(section("settings"), name, String.valueOf(value));
         save();
+        if ("autoSyncInterval".equals(name)) Sync.arm();
     }
 
     static boolean locked(String name) {

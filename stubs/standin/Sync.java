@@ -2,6 +2,12 @@ package standin;
 
 import static standin.Core.put;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
+
 import org.json.JSONObject;
 
 import java.io.File;
@@ -13,6 +19,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 
+import org.robolectric.RuntimeEnvironment;
+
 import status.NotificationStatus;
 import status.NotificationType;
 
@@ -21,7 +29,8 @@ import status.NotificationType;
  * the device in step with their server. Answers go to the cookie startSyncer got, as sync status
  * (type 12: 59 enabled, 76 started, 85 single file, 57 complete, 56 cancelled, 55 disabled, and the
  * node states 60-79 of NodeState) and sync progress (type 9). A sync folder keeps the time of its last
- * sync (seconds), which its node carries as ratio.
+ * sync (seconds), which its node carries as ratio. While the syncer runs, its timer syncs all sync
+ * folders every autoSyncInterval minutes of the device's clock (0: only when asked).
  */
 final class Sync {
     static volatile long cookie;
@@ -29,6 +38,7 @@ final class Sync {
     static final ExecutorService worker = Executors.newSingleThreadExecutor(Core::daemon);
     static final ConcurrentLinkedDeque<Long> conflicts = new ConcurrentLinkedDeque<>();
     static final LinkedBlockingQueue<Boolean> answers = new LinkedBlockingQueue<>();
+    static volatile Handler timer;
 
     private Sync() {
     }
@@ -48,13 +58,38 @@ final class Sync {
         if (cookie != 0) return 58;
         cookie = c;
         status(59, 0, 0, 0, "", 0, 0);
+        arm();
         return 0;
     }
 
     static int stop() {
         if (cookie != 0) status(55, 0, 0, 0, "", 0, 0);
         cookie = 0;
+        if (timer != null) timer.removeCallbacksAndMessages(null);
         return 0;
+    }
+
+    /**
+     * Sets the auto-sync timer anew (the syncer started, or the interval was set): the next sync of
+     * all sync folders comes autoSyncInterval minutes from now, and so on; with autoSyncOnWifiOnly,
+     * a time that comes off Wi-Fi is let pass.
+     */
+    static void arm() {
+        Handler t = timer;
+        if (t == null || t.getLooper() != Looper.getMainLooper()) timer = t = new Handler(Looper.getMainLooper());
+        t.removeCallbacksAndMessages(null);
+        int minutes = cookie == 0 ? 0 : Core.number("autoSyncInterval");
+        if (minutes <= 0) return;
+        t.postDelayed(() -> {
+            if (!Core.flag("autoSyncOnWifiOnly") || onWifi()) queue(0, null);
+            arm();
+        }, minutes * 60_000L);
+    }
+
+    static boolean onWifi() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        return network != null && network.getType() == ConnectivityManager.TYPE_WIFI;
     }
 
     /** Pauses the syncer, or resumes it: a resumed syncer syncs its folders (the app resumes it to have them synced). */
