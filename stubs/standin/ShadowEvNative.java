@@ -43,7 +43,7 @@ import java.util.zip.ZipInputStream;
  * screen's size and draws the pages in view with Canvas on the bitmap the app hands out through
  * GetBitmap. It answers through EvNative's own callbacks (private, so reached by reflection; the
  * open's on the main thread): open, page moves, zoom, scrolling, drag, find, save (to a .pdf path:
- * the pages as a PDF), close. Memory
+ * the pages as a PDF), export as PDF, close. Memory
  * open and save go through the app's own OpenBufferFile/ReadBufferFile/WriteBufferFile. The
  * licence stays in force: ICheckLicense never reports a valid licence, IGetEncryptedData gives no
  * key. Every other native returns its type's default and leaves its out-struct as it is (as do
@@ -234,6 +234,20 @@ public class ShadowEvNative {
             } else {
                 Files.write(new File(target).toPath(), data);
             }
+        } catch (IOException | IllegalStateException e) {
+            result = -1;
+        }
+        int r = result;
+        onMain(() -> call("OnSaveDoc", r, null, null, target));
+    }
+
+    /** Export as PDF: the pages as a PDF at the event's path, answered with OnSaveDoc as a save is. */
+    @Implementation
+    protected void IExportPDF(EV.SAVE_EVENT save, int option) {
+        String target = save.szFilePath;
+        int result = 1;
+        try {
+            Files.write(new File(target).toPath(), pdf());
         } catch (IOException | IllegalStateException e) {
             result = -1;
         }
