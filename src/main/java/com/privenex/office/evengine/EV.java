@@ -798,7 +798,7 @@ public class EV implements Cloneable {
         public Point startPoint = new Point();
     }
     public static class PPTSELECTED_INDEX extends Struct {
-        public int[] nIndexArray;
+        public int[] nIndexArray = new int[1];
         public int nPageNum;
         public int nTotalSelected;
     }

@@ -1,0 +1,146 @@
+package com.privenex.document.slide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.PixelFormat;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import com.privenex.branovex.R;
+import com.privenex.define.CMDefine;
+import com.privenex.engine.api.edit.EditAPI;
+import com.privenex.office.evengine.EvInterface;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+import unnamed.CommandIds;
+import unnamed.DocumentActivity;
+import unnamed.PhSurfaceView;
+
+/**
+ * The slides viewer's slide show started from the current slide and ended with back: the viewer gets
+ * the show's result and shows (and draws) its slides again from the slide it was on.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SlideShowStartEndTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void fromTheCurrentSlideAndBack() throws Exception {
+        File pptx = tmp.newFile("talk.pptx");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(pptx))) {
+            for (int s = 1; s <= 3; s++) {
+                StringBuilder body = new StringBuilder();
+                for (int i = 1; i <= 20; i++) body.append("<a:p><a:r><a:t>slide ").append(s).append(" point ").append(i).append("</a:t></a:r></a:p>");
+                zip.putNextEntry(new ZipEntry("ppt/slides/slide" + s + ".xml"));
+                zip.write(("<p:sld xmlns:p=\"p\" xmlns:a=\"a\">" + body + "</p:sld>").getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        CMDefine.defaultPathA = app.getDir("", 0).toString();
+        CMDefine.defaultPathB = app.getFilesDir() + "/" + Environment.DIRECTORY_DOCUMENTS;
+        CMDefine.defaultPathC = app.getExternalFilesDir(null) + "/";
+        CMDefine.defaultPathD = app.getCacheDir().toString();
+        CMDefine.officeRootDefault = app.getDir("polaris", 0) + "/";
+        CMDefine.browserRootBase = app.getExternalFilesDir(null) + "/";
+        CMDefine.providerDefault = app.getCacheDir() + "/po_shared";
+        EvInterface.getInterface(app);
+
+        Intent open = new Intent(app, PPTActivity.class);
+        open.putExtra("INTCMD", 0);
+        open.putExtra("key_filename", pptx.getPath());
+        open.putExtra("key_auto_save_test", 0);
+        ActivityController<PPTActivity> viewer = Robolectric.buildActivity(PPTActivity.class, open);
+        viewer.get().setTheme(R.style.OfficeTheme_Slide);
+        DocumentActivity activity = viewer.setup().get();
+        PhSurfaceView surface = activity.findViewById(R.id.EvBaseView);
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceCreated(holder);
+        holder.emitSurfaceChanged(PixelFormat.RGBX_8888, 480, 800);
+        idle();
+        EvInterface ev = EvInterface.getInterface();
+        assertEquals(2, ev.IGetConfig().nTotalPages);
+
+        EditAPI.getInstance().movePage(EditAPI.PageMoveType.NEXT, 0);
+        idle();
+
+        // The viewer's slide show command (from the current slide), as its ribbon button fires it.
+        activity.getDocumentFragment().onCommand(CommandIds.SLIDE_SHOW, new Bundle());
+        idle();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull("the slide show is started", started);
+        assertEquals(SlideShowActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(2, started.intent.getIntExtra("START_CURRENT_PAGE", 0));
+
+        // The show comes up on its surfaces (it asks the engine for its screen and first frame), then back ends it.
+        ActivityController<SlideShowActivity> show = Robolectric.buildActivity(SlideShowActivity.class, started.intent);
+        SlideShowActivity slides = show.setup().get();
+        for (int id : new int[] {R.id.slide_show_gl_image, R.id.slide_show_image}) {
+            ShadowSurfaceView.FakeSurfaceHolder h = shadowOf((SurfaceView) slides.findViewById(id)).getFakeSurfaceHolder();
+            for (SurfaceHolder.Callback callback : h.getCallbacks()) callback.surfaceCreated(h);
+            h.emitSurfaceChanged(PixelFormat.RGBA_8888, 800, 480);
+        }
+        idle();
+        slides.onBackPressed();
+        idle();
+        assertTrue(slides.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(slides).getResultCode());
+
+        // Back in the viewer on the slide the show was on, drawing again.
+        shadowOf(activity).receiveResult(started.intent, shadowOf(slides).getResultCode(), shadowOf(slides).getResultIntent());
+        idle();
+        assertEquals(2, ev.IGetConfig().nCurPage);
+        int before = Arrays.hashCode(pixels(surface.mBitmap));
+        EditAPI.getInstance().movePage(EditAPI.PageMoveType.PREV, 0);
+        idle();
+        assertEquals(1, ev.IGetConfig().nCurPage);
+        assertNotEquals(before, Arrays.hashCode(pixels(surface.mBitmap)));
+        show.pause().stop().destroy();
+        viewer.pause().stop().destroy();
+        idle();
+    }
+
+    static int[] pixels(Bitmap bitmap) {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return pixels;
+    }
+
+    static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}
