@@ -685,7 +685,9 @@ public class ShadowABLFileHandler {
     @Implementation
     protected static void openFileForPreview(boolean forWriting, long previewNodeID, long folderID, String name, long cookie) {
         Core.run(FILE, folderID, cookie, () -> {
-            JSONObject n = previewNodeID >= 0 ? need(previewNodeID, null) : need(folderID, name);
+            JSONObject n = previewNodeID >= 0 ? need(previewNodeID, null) : find(folderID, name);
+            // No file of that name in the folder: 43, on which the app's copy creates the file.
+            if (n == null) throw new Core.Failed(43, 2, "No file " + name + " in " + folderID).at(folderID);
             fetch(n, DOWNLOAD, cookie);
             openSession(n, forWriting, cookie);
             Core.ok(FILE, n.optLong("id"), n.optLong("parent"), cookie);

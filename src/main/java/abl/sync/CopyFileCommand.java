@@ -131,7 +131,7 @@ public final class CopyFileCommand extends AbstractSyncCommand {
                     } else {
                         destinationFolderId = this.fileId;
                     }
-                    ABLFileHandler.copyData(sourceFile.cookie, destinationFile.cookie);
+                    ABLFileHandler.copyData(destinationFile.cookie, sourceFile.cookie);
                     enqueue(new PreviewDownloadSequence(destinationFile.fileId, destinationFolderId, context, fileName));
                     if (destinationCreated)
                         enqueue(new MoveNode(destinationFolderId, fileId, context, fileName));

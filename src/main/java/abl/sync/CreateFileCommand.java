@@ -30,7 +30,7 @@ public final class CreateFileCommand extends AblCommand {
         // Removes any leftover from an earlier run so the file starts empty.
         file.delete();
         try {
-            file.mkdirs();
+            file.getParentFile().mkdirs();
             // Fails only when the file was neither created nor already present.
             if (!file.createNewFile() && !file.exists())
                 return Response2.ofError(new CommandResult("Couldn't create a new file " + file, false));

@@ -95,10 +95,9 @@ class SaveAsDialog : ExtensionDialogBase(), AdapterView.OnItemSelectedListener {
                 name += "$extension"
             }
 
-            ((requireActivity() as PolarisSaveResultListener) as PolarisSaveAsActivity).also {
-                it.setResult(Activity.RESULT_OK, Intent().putExtra(Intent.EXTRA_TITLE, name))
-                it.finish()
-            }
+            // The save-as screen hands the name back under key_new_file, the key the document
+            // reads.
+            ((requireActivity() as PolarisSaveResultListener) as PolarisSaveAsActivity).onFileNameChosen(name)
         }
 
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener { _ -> dismiss() }
