@@ -4,16 +4,24 @@ import androidx.lifecycle.D_2;
 
 /**
  * The node screen's requests to show something: sync conflicts and bookmark dialogs for a node,
- * device-info feedback, and dismissing the dialogs that are open. A view model
- * (app.node.NodeFeedbackHandler is the one the components build).
+ * device-info feedback, dismissing the dialogs that are open, and the crash-report question. A
+ * view model (app.node.NodeFeedbackHandler is the one the components build).
  */
 public class AppComponent extends app.mvp.BaseViewModel {
     public final D_2 conflictEvents = new D_2();
     public final D_2 bookmarkDialogEvents = new D_2();
     public final D_2 deviceInfoEvents = new D_2();
     public final D_2 dismissEvents = new D_2();
+    public final D_2 crashReportingEvents = new D_2();
 
     public final void dismissDialogs() {
         dismissEvents.j(new async.dispatch.Event(kotlin.Unit.INSTANCE));
+    }
+
+    /** Asks once for this main screen (after first run); a recreated screen keeps the question it has. */
+    public final void askCrashReporting() {
+        if (crashReportingEvents.d() == null) {
+            crashReportingEvents.j(new async.dispatch.Event(kotlin.Unit.INSTANCE));
+        }
     }
 }

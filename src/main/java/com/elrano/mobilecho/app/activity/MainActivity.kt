@@ -255,6 +255,8 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
             .e(this, EventObserver(MainActivityStateAction(this, 5)))
         (notificationViewModelLazy.value as NotificationViewModel).bookmarkDialogEvents
             .e(this, EventObserver(MainActivityStateAction(this, 6)))
+        (notificationViewModelLazy.value as NotificationViewModel).crashReportingEvents
+            .e(this, EventObserver(MainActivityStateAction(this, 7)))
         (notificationViewModelLazy.value as NotificationViewModel).conflictEvents
             .e(this, EventObserver(MainActivityStateAction(this, 8)))
 
@@ -317,6 +319,7 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
                     it.syncManager.startSync()
                 }
                 requestSync()
+                (notificationViewModelLazy.value as NotificationViewModel).askCrashReporting()
             }
         }
 
