@@ -3,10 +3,12 @@ package app.enrollment;
 import android.content.DialogInterface;
 
 import com.elrano.mobilecho.abl.core.JavaSettings;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Type 0 turns crash reporting on, and any other type turns it off. The crash reporting dialog
- * passes 0 for its positive button and 1 for its negative button.
+ * passes 0 for its positive button and 1 for its negative button. The crash reporter's collection
+ * then follows the setting.
  */
 public final class JavaSettingsClickListener implements DialogInterface.OnClickListener {
     public final CrashReportingDialogFragment fragment;
@@ -24,6 +26,7 @@ public final class JavaSettingsClickListener implements DialogInterface.OnClickL
                 JavaSettings javaSettings = this.fragment.javaSettings;
                 if (javaSettings != null) {
                     javaSettings.setCrashReportingEnabled(true);
+                    FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(javaSettings.isCrashReportingEnabled());
                     return;
                 } else {
                     // The fragment's javaSettings must be set before any click. Otherwise this
@@ -35,6 +38,7 @@ public final class JavaSettingsClickListener implements DialogInterface.OnClickL
                 JavaSettings javaSettings2 = this.fragment.javaSettings;
                 if (javaSettings2 != null) {
                     javaSettings2.setCrashReportingEnabled(false);
+                    FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(javaSettings2.isCrashReportingEnabled());
                     return;
                 } else {
                     W6.j_2.k("javaSettings");

@@ -81,7 +81,8 @@ public abstract class BaseApplication extends ComponentApplication {
         if (this.initialized) {
             return;
         }
-        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
+        // Collection follows the crash-reporting setting, the user's answer to the main screen's question.
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(getSettings().isCrashReportingEnabled());
         SharedPreferences sharedPreferences = (SharedPreferences) this.storage.preferences;
         // Defaults to 0 on first launch. It is only ever raised, so a downgrade leaves the higher
         // stored version.
