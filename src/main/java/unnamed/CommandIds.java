@@ -223,7 +223,7 @@ public final class CommandIds {
     public static final String INPUT_RESTART = "INPUT_RESTART";
     public static final String INSERT_CELLS = "INSERT_CELLS";
     public static final String INSERT_FREEFORM_SHAPE = "INSERT_FREEFORM_SHAPE";
-    public static final String INSERT_FUNCTION = "INSERT_FUNCTION";
+    public static final String INSERT_FUNCTION = "com.privenex.office.evengine.commands.sheet.GarroZoCommand";
     public static final String INSERT_HYPERLINK = "INSERT_HYPERLINK";
     public static final String INSERT_INFO_GRAPHIC = "INSERT_INFO_GRAPHIC";
     public static final String INSERT_LIBRARY2 = "INSERT_LIBRARY2";
