@@ -70,7 +70,8 @@ public class MainActivityOpenFileTest {
             assertEquals("meeting notes", new String(bytes, 0, ABLFileHandler.readFromFile(opened.cookie, bytes, 64), StandardCharsets.UTF_8));
 
             // The launcher checks the licence, which refuses: it says so and opens no document screen.
-            ShadowStatFs.registerStats(activity.getDataDir(), 1000, 1000, 1000);
+            // (Free space everywhere: the office root path is fixed once, in an earlier office test's folders.)
+            ShadowStatFs.registerStats("/", 1000, 1000, 1000);
             OfficeLauncher launcher = Robolectric.buildActivity(OfficeLauncher.class, started).setup().get();
             idleUntil(() -> launcher.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DialogFragment));
             DialogFragment refusal = (DialogFragment) launcher.getSupportFragmentManager().getFragments().get(0);
