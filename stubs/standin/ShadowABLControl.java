@@ -222,6 +222,8 @@ public class ShadowABLControl {
             JSONObject m = Core.section("mgmt");
             put(m, "token", p.getProperty("token"));
             put(m, "enrolled", true);
+            // The app mode of an enrolled device (0 first run, 1 the demo or trial app mode): the launcher goes past first run.
+            Core.setSetting("appMode", 2);
             Core.setSetting("managementUsername", p.getProperty("user", user));
             applyProfile(r);
             long server = -1;

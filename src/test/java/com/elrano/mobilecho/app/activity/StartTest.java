@@ -12,16 +12,27 @@ import android.os.Looper;
 import app.enroll.WelcomeFragment;
 
 import com.elrano.mobilecho.R;
+import com.elrano.mobilecho.abl.app.BaseApplication;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The start on a fresh install: the launcher activity opens the store and routes to the Welcome screen. */
+import standin.StandInServer;
+
+/**
+ * The start from the launcher: on a fresh install the launcher activity opens the store and routes to
+ * the Welcome screen; on an enrolled device, to the main screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
     @Test
     public void launcherShowsWelcomeOnFirstRun() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -41,5 +52,24 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(firstRun.getSupportFragmentManager().findFragmentByTag("TAG_CURRENT_FRAGMENT") instanceof WelcomeFragment);
         assertTrue(firstRun.findViewById(R.id.next_button).isShown());
+    }
+
+    @Test
+    public void launcherShowsTheServerOnAnEnrolledDevice() throws Exception {
+        StandInServer server = MainActivityBrowseTest.serveAndEnrol(tmp.newFolder("served"));
+        try {
+            // A new start: the store is closed, then the launcher routes past first run.
+            BaseApplication.getControl().endControl();
+            Application app = RuntimeEnvironment.getApplication();
+            InitApplicationActivity init = Robolectric.buildActivity(InitApplicationActivity.class,
+                    app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+            MainActivityBrowseTest.idleUntil(() -> shadowOf(init).peekNextStartedActivity() != null);
+            Intent next = shadowOf(init).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+            MainActivityBrowseTest.idleUntil(() -> MainActivityBrowseTest.rows(main).containsKey(server.address()));
+        } finally {
+            server.stop();
+        }
     }
 }
