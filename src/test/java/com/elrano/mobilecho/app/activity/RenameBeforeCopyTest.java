@@ -1,0 +1,77 @@
+package com.elrano.mobilecho.app.activity;
+
+import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.idleUntil;
+import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.rows;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.elrano.mobilecho.R;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
+
+/** A new document named like a file the folder has: the user keeps the old file and gives the new one another name. */
+@RunWith(RobolectricTestRunner.class)
+public class RenameBeforeCopyTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void theNewDocumentTakesTheNameTypedInTheRenameDialog() throws Exception {
+        MainActivityBrowseTest.forgetFileProviderRoots();
+        File served = tmp.newFolder("served");
+        byte[] old = "old minutes".getBytes(StandardCharsets.UTF_8);
+        Files.write(new File(served, "minutes.docx").toPath(), old);
+        StandInServer server = MainActivityBrowseTest.serveAndEnrol(served);
+        try {
+            MainActivity activity = MainActivityBrowseTest.openTrusted(server).get();
+            idleUntil(() -> rows(activity).containsKey("minutes.docx"));
+            activity.findViewById(R.id.fab).performClick();
+            idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog_add_content") != null);
+            ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog_add_content"))
+                    .requireDialog().findViewById(R.id.create_docx).performClick();
+            idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("create_file_name_dialog") != null);
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            ((EditText) dialog.findViewById(R.id.edit_text_save_as)).setText("minutes");
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+            // The folder has minutes.docx: the user chooses to rename rather than overwrite.
+            idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog_already_exists") != null);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog_rename_before_copy") != null);
+            AlertDialog rename = ShadowAlertDialog.getLatestAlertDialog();
+            EditText name = rename.findViewById(R.id.edit_text_new_file_name);
+            assertEquals("minutes.docx", name.getText().toString());
+            // The offered name is still taken: the dialog says so and stays.
+            rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            assertEquals(activity.getString(R.string.rename_dialog_error_msg_duplicate), ShadowToast.getTextOfLatestToast());
+            assertTrue(rename.isShowing());
+            name.setText("minutes 2.docx");
+            rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+            File made = new File(served, "minutes 2.docx");
+            idleUntil(() -> made.isFile() && rows(activity).containsKey("minutes 2.docx"));
+            assertArrayEquals(old, Files.readAllBytes(new File(served, "minutes.docx").toPath()));
+        } finally {
+            server.stop();
+        }
+    }
+}
