@@ -326,7 +326,8 @@ public final class Core {
             int access = 0;
             if (remote(n)) access = file ? 16 | (co.isEmpty() ? 32 : mine ? 64 | 128 : 2) : 16 | 1024 | 2048 | (n.optBoolean("invite") ? 512 : 0);
             int attr = (server ? 16 : file ? 1 : "inbox".equals(kind) ? 7 : "device".equals(kind) ? 6 : "bookmarks".equals(kind) ? 9 : 3) | (n.optBoolean("mod") ? 128 : 0)
-                    | (n.optBoolean("pending") ? 256 : 0) | ("working".equals(kind) ? 8192 : 0);
+                    | (n.optBoolean("pending") ? 256 : 0) | ("working".equals(kind) ? 8192 : 0)
+                    | ("network".equals(kind) ? 16384 : 0);
             HashMap<String, String> extra = new HashMap<>();
             if (!co.isEmpty()) extra.put("checkoutUser", co);
             extra.put("status", String.valueOf(n.optInt("status")));
@@ -368,7 +369,8 @@ public final class Core {
             a[51] = remote(n) && !file;
             a[52] = size;
             a[55] = flag("canStoreFilesOnDevice");
-            a[56] = n.has("addr") ? n.optString("addr") + n.optString("path") : n.optString("path", "");
+            // A network folder's location is the address the user gave for it.
+            a[56] = n.has("location") ? n.optString("location") : n.has("addr") ? n.optString("addr") + n.optString("path") : n.optString("path", "");
             a[57] = n.optString("name");
             a[58] = flag("canPrintFiles");
             a[59] = flag("allowCopyingText");

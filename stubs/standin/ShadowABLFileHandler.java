@@ -472,6 +472,7 @@ public class ShadowABLFileHandler {
         String host = slash < 0 ? a : a.substring(0, slash);
         put(n, "addr", host);
         put(n, "path", slash < 0 ? "/" : a.substring(slash));
+        put(n, "location", address);
         String user = Core.setting("managementUsername");
         for (JSONObject s : Core.children(0)) if ("server".equals(s.optString("kind")) && host.equals(s.optString("addr"))) user = s.optString("user");
         put(n, "user", user);
