@@ -320,7 +320,7 @@ class MainActionHandler(
                     )!!
                     val argument = Bundle()
                     argument.putString("folder.name.string", folder.name)
-                    argument.putString("folder.path.string", folder.path)
+                    argument.putString("folder.path.string", folder.folderPath)
                     argument.putLong("network.folder.node.id", folder.nodeId)
                     dialog.arguments = argument
                     dialog.show(activity.supportFragmentManager, "AddNetworkFolderFragment")

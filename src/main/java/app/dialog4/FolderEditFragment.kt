@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.os.Bundle
-import android.support.v4.media.session.a_2
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
@@ -70,7 +69,9 @@ class FolderEditFragment : HiltFragment<CommandTarget>() {
         // reaches them.
         folderName.setText(initialFolderName)
         folderLocation.setText(folderPath)
-        if (a_2.G(this)) {
+        // The form is a dialog where it is shown as one (a tablet's main screen); in
+        // AddNetworkFolderActivity it has the activity's toolbar and save item, on any screen.
+        if (showsDialog) {
             val dialog = requireDialog()
             val window = dialog.window
             // Window features must be requested before the dialog's content is added; requesting
@@ -193,7 +194,7 @@ class FolderEditFragment : HiltFragment<CommandTarget>() {
     }
 
     fun updateAppBarVisibility() {
-        if (a_2.G(this)) {
+        if (showsDialog) {
             // The click listeners are set again on every call.
             tabletAppBar!!.visibility = View.VISIBLE
             if (folderId != -1L) {
@@ -207,14 +208,14 @@ class FolderEditFragment : HiltFragment<CommandTarget>() {
             cancelButton.setOnClickListener(
                 DialogActionListener(
                     this,
-                    0
+                    1
                 )
             )
             val saveButton = rootView.findViewById<View>(R.id.button_create)!!
             saveButton.setOnClickListener(
                 DialogActionListener(
                     this,
-                    1
+                    0
                 )
             )
         } else {
@@ -280,7 +281,7 @@ class FolderEditFragment : HiltFragment<CommandTarget>() {
         mainView.visibility = View.VISIBLE
         saveMenuItem.isEnabled = true
         // Buttons are restored through updateAppBarVisibility, which keeps them hidden when
-        // a_2.G(this) is false.
+        // the form is not shown as a dialog.
         updateAppBarVisibility()
     }
 

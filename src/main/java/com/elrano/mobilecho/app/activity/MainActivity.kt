@@ -81,7 +81,7 @@ import app.device2.NodeType
 import app.edit.EditManager
 
 class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPasswordChangedListener,
-    ConfirmationDialog.ConfirmationListener, app.callback.FileNameDialogCallback {
+    ConfirmationDialog.ConfirmationListener, app.callback.FileNameDialogCallback, app.dialog4.ConfirmListener {
     lateinit var accessActionBar: AccessActionBar
     lateinit var fab: FloatingActionButton
     var lastBackPressTime: Long = 0
@@ -361,6 +361,12 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
     }
 
     fun onSecondaryAction() {}
+
+    /** The network folder form shown over this screen has closed: the list is read again. */
+    override fun onConfirm() {
+        mainCoordinator.dataSourceManager.refreshCurrent()
+        mainCoordinator.menuManager.startEnumeration()
+    }
 
     override fun onActivityResult(i: Int, i2: Int, intent: Intent?) {
         super.onActivityResult(i, i2, intent)
