@@ -47,7 +47,7 @@ public class DeviceFilesTest {
     MainActivity activity;
 
     /** Opens the side menu and clicks its entry of that name. */
-    void menu(String name) {
+    static void menu(MainActivity activity, String name) {
         ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(Gravity.START, false);
         ExpandableListView list = find(activity.findViewById(R.id.main_content));
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -81,7 +81,7 @@ public class DeviceFilesTest {
             idleUntil(() -> rows(activity).containsKey(server.address()));
 
             // The device's own folder, from the side menu: the add button makes a folder there.
-            menu("This device");
+            menu(activity, "This device");
             idleUntil(() -> rows(activity).isEmpty());
             activity.findViewById(R.id.fab).performClick();
             idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog_add_content") != null);
@@ -93,7 +93,7 @@ public class DeviceFilesTest {
             idleUntil(() -> rows(activity).containsKey("kept"));
 
             // The server's file is copied...
-            menu(server.address());
+            menu(activity, server.address());
             idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog && ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).isShown());
             ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             idleUntil(() -> rows(activity).containsKey("notes.txt"));
@@ -102,7 +102,7 @@ public class DeviceFilesTest {
             activity.findViewById(R.id.copy).performClick();
 
             // ...and pasted into the device's folder, where it stays when the server is gone.
-            menu("This device");
+            menu(activity, "This device");
             idleUntil(() -> rows(activity).containsKey("kept"));
             rows(activity).get("kept").performClick();
             View paste = activity.findViewById(R.id.paste_text_view);
