@@ -79,6 +79,10 @@ public final class Core {
     static final Map<Long, Op> ops = new ConcurrentHashMap<>();
     static final AtomicLong opIds = new AtomicLong(1);
 
+    static {
+        StandInRoute.install();
+    }
+
     private Core() {
     }
 

@@ -54,6 +54,35 @@ public class FirstRunEnrolmentTest {
         assertTrue(what, reached);
     }
 
+    /**
+     * First run through its screens as the user goes: the store opened as the launcher opens it,
+     * Welcome, onboarding, the server's address, its own certificate trusted, sign-in as alice/pw.
+     */
+    static FirstRunActivity enrolAtFirstRun(String address) throws InterruptedException {
+        // The store is opened as the launcher opens it before routing to first run.
+        OperationManager.instance.execute(new OpenCommand((type, args) -> new ActionResult(1), "Remember the ELF",
+                ABLSettingsPasswordType.ABLSettingsPasswordTypeApp));
+        waitFor("store opened", ABLControl::isInitialized);
+
+        FirstRunActivity activity = Robolectric.buildActivity(FirstRunActivity.class).setup().get();
+        waitFor("welcome", () -> activity.findViewById(R.id.next_button) != null);
+        activity.findViewById(R.id.next_button).performClick();
+        waitFor("onboarding", () -> activity.findViewById(R.id.onboarding_start_button) != null);
+        activity.findViewById(R.id.onboarding_start_button).performClick();
+        waitFor("server address", () -> activity.findViewById(R.id.text_edit) != null);
+        ((EditText) activity.findViewById(R.id.text_edit)).setText(address);
+        activity.findViewById(R.id.next_button).performClick();
+
+        // The server's own certificate: the user trusts it.
+        waitFor("certificate question", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("sign-in", () -> activity.findViewById(R.id.username) != null);
+        ((EditText) activity.findViewById(R.id.username)).setText("alice");
+        ((EditText) activity.findViewById(R.id.password)).setText("pw");
+        activity.findViewById(R.id.enroll_button).performClick();
+        return activity;
+    }
+
     @Test
     public void enrolsAndStartsTheMainScreen() throws Exception {
         tmp.newFolder("served");
@@ -61,27 +90,7 @@ public class FirstRunEnrolmentTest {
         Files.write(config.toPath(), "root=served\nuser=alice\npassword=pw\n".getBytes(StandardCharsets.UTF_8));
         StandInServer server = StandInServer.start(config, 0);
         try {
-            // The store is opened as the launcher opens it before routing to first run.
-            OperationManager.instance.execute(new OpenCommand((type, args) -> new ActionResult(1), "Remember the ELF",
-                    ABLSettingsPasswordType.ABLSettingsPasswordTypeApp));
-            waitFor("store opened", ABLControl::isInitialized);
-
-            FirstRunActivity activity = Robolectric.buildActivity(FirstRunActivity.class).setup().get();
-            waitFor("welcome", () -> activity.findViewById(R.id.next_button) != null);
-            activity.findViewById(R.id.next_button).performClick();
-            waitFor("onboarding", () -> activity.findViewById(R.id.onboarding_start_button) != null);
-            activity.findViewById(R.id.onboarding_start_button).performClick();
-            waitFor("server address", () -> activity.findViewById(R.id.text_edit) != null);
-            ((EditText) activity.findViewById(R.id.text_edit)).setText(server.address());
-            activity.findViewById(R.id.next_button).performClick();
-
-            // The server's own certificate: the user trusts it.
-            waitFor("certificate question", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            waitFor("sign-in", () -> activity.findViewById(R.id.username) != null);
-            ((EditText) activity.findViewById(R.id.username)).setText("alice");
-            ((EditText) activity.findViewById(R.id.password)).setText("pw");
-            activity.findViewById(R.id.enroll_button).performClick();
+            FirstRunActivity activity = enrolAtFirstRun(server.address());
 
             Intent[] next = new Intent[1];
             waitFor("main screen started", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);

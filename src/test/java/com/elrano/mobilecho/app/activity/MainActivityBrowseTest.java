@@ -127,7 +127,8 @@ public class MainActivityBrowseTest {
         MainActivity activity = controller.get();
         idleUntil(() -> rows(activity).containsKey(server.address()));
         rows(activity).get(server.address()).performClick();
-        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        // An earlier screen's certificate question, answered, is no longer showing.
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         return controller;
     }
