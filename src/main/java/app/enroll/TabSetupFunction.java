@@ -36,11 +36,11 @@ public final class TabSetupFunction implements V6.l_2 {
         // CredentialType, so any other type throws ClassCastException there.
         switch (this.kind) {
             case 0:
-                W6.j_2.f("it", (H6.p_2) obj);
+                W6.j_2.f("it", (kotlin.Unit) obj);
                 enrollFragment.setupPager(view, new LoginFragment());
                 break;
             case 1:
-                W6.j_2.f("it", (H6.p_2) obj);
+                W6.j_2.f("it", (kotlin.Unit) obj);
                 enrollFragment.setupPager(view, new CertificateFragment());
                 break;
             default:
