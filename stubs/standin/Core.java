@@ -49,7 +49,8 @@ import status.NotificationType;
  *
  * ABL error codes it reports: 1 a failure the server's code tells (received code), 4 no management
  * server, 15 untrusted certificate, 20 logon failure (received 1326/1244), 24 management server
- * refused, 26/27 wipe progress/done, 29 name exists, 54 none, 87-89 copy conflicts, 55-59/76/85
+ * refused, 25 the profile requires an app password not in use (held until continueProcessingProfile),
+ * 26/27 wipe progress/done, 29 name exists, 54 none, 87-89 copy conflicts, 55-59/76/85
  * sync statuses and 60-79 node sync states (NodeState).
  */
 public final class Core {

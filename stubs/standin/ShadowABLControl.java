@@ -235,6 +235,7 @@ public class ShadowABLControl {
                 savePassword(files, p.getProperty("user", user), byToken == 1 ? p.getProperty("token") : password);
             }
             Core.save();
+            holdForAppPassword();
             Core.ok(ENROLL, server, 0, cookie);
         });
     }
@@ -269,10 +270,17 @@ public class ShadowABLControl {
         Core.setSetting("profileIssues", Core.flag("requireAppPassword") && !usesAppPassword() ? 1 : 0);
     }
 
+    /** A profile that requires an app password the device does not use is held back (code 25) until continueProcessingProfile. */
+    static void holdForAppPassword() throws Core.Failed {
+        if ((Core.number("profileIssues") & 1) != 0) throw new Core.Failed(25, 0, "The profile requires an app password");
+    }
+
     @Implementation
     protected static void continueProcessingProfile(long cookie) {
         Core.run(PROFILE, -1, cookie, () -> {
             applyProfile(Core.mgmt("profile"));
+            Core.save();
+            holdForAppPassword();
             Core.ok(PROFILE, -1, -1, cookie);
         });
     }

@@ -60,6 +60,9 @@ public abstract class Command {
             case 22: {
                 return new StringCommand(var, 5);
             }
+            case 25: {
+                return new ProfilePasswordRequest();
+            }
             case 100: {
                 return new ReauthAction(0);
             }

@@ -94,11 +94,19 @@ public class AppProtectionTest {
     /** Opens the store and, with a management config, enrols with the stand-in server. */
     void open(String managementConfig) throws Exception {
         run(new OpenCommand(user, "Remember the ELF", ABLSettingsPasswordType.ABLSettingsPasswordTypeApp));
-        if (managementConfig == null) return;
+        if (managementConfig != null) enrol(managementConfig);
+    }
+
+    /** Starts the stand-in server (user alice) with the given management profile. */
+    void serve(String managementConfig) throws Exception {
         tmp.newFolder("served");
         File config = tmp.newFile("server.properties");
         Files.write(config.toPath(), ("root=served\nuser=alice\npassword=pw\n" + managementConfig).getBytes(StandardCharsets.UTF_8));
         server = StandInServer.start(config, 0);
+    }
+
+    void enrol(String managementConfig) throws Exception {
+        serve(managementConfig);
         BaseApplication.getControl().setIgnoreServerCertificateWarningsManagementServer(true);
         // The app adds the management server as first run does; enrolment follows (code 24).
         run(new ValidateServerCommand(user, server.address()));
@@ -116,25 +124,47 @@ public class AppProtectionTest {
     }
 
     @Test
-    public void passwordIsSetWhereTheProfileAsksForIt() throws Exception {
-        open("setting.requireAppPassword=true\nsetting.minPasswordLength=6\n");
-        Intent asked = new Intent(BaseApplication.app, FirstRunActivity.class)
-                .putExtra("FROM_AUTOENROLL_PROFILEISSUE_PASSWORD_REQUIRED", true);
+    public void passwordThatTheProfileRequiresIsAskedAfterEnrolment() throws Exception {
+        serve("setting.requireAppPassword=true\nsetting.minPasswordLength=6\n");
+        run(new OpenCommand(user, "Remember the ELF", ABLSettingsPasswordType.ABLSettingsPasswordTypeApp));
+        FirstRunActivity signIn = Robolectric.buildActivity(FirstRunActivity.class).setup().get();
+        FirstRunEnrolmentTest.signIn(signIn, server);
+
+        // The core holds the profile back until the app password is set: a screen asks for it.
+        FirstRunEnrolmentTest.waitFor("password asked", () -> shadowOf(signIn).peekNextStartedActivityForResult() != null);
+        Intent asked = shadowOf(signIn).getNextStartedActivity();
         FirstRunActivity activity = Robolectric.buildActivity(FirstRunActivity.class, asked).setup().get();
         idle(5);
         View screen = activity.findViewById(android.R.id.content);
         assertTrue(((TextView) screen.findViewById(R.id.password_complexity)).getText().toString().contains("6"));
-
-        ((EditText) screen.findViewById(R.id.enroll_password)).setText("abc");
-        enter(screen, R.id.enroll_confirm_password, "abc", R.id.enroll_continue);
-        assertEquals(activity.getString(R.string.password_requirements_not_met), ShadowToast.getTextOfLatestToast());
-        assertFalse(ABLControl.usesAppPassword());
-
+        String[][] tries = {{"abc", "abc", activity.getString(R.string.password_requirements_not_met)},
+                {"abcdef", "abcdeg", activity.getString(R.string.password_do_not_match)}};
+        for (String[] t : tries) {
+            ((EditText) screen.findViewById(R.id.enroll_password)).setText(t[0]);
+            enter(screen, R.id.enroll_confirm_password, t[1], R.id.enroll_continue);
+            assertEquals(t[2], ShadowToast.getTextOfLatestToast());
+            assertFalse(ABLControl.usesAppPassword());
+        }
         ((EditText) screen.findViewById(R.id.enroll_password)).setText("abcdef");
         enter(screen, R.id.enroll_confirm_password, "abcdef", R.id.enroll_continue);
         idle(20);
         assertTrue(ABLControl.usesAppPassword());
         assertTrue(activity.isFinishing());
+
+        // The enrolment goes on to the main screen.
+        shadowOf(signIn).receiveResult(asked, shadowOf(activity).getResultCode(), null);
+        FirstRunEnrolmentTest.waitFor("main screen started", () -> shadowOf(signIn).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(signIn).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, BaseApplication.getControl().getProfileIssues());
+
+        // The next start asks for it on the lock screen.
+        BaseApplication.getControl().endControl();
+        InitApplicationActivity start = launch().get();
+        idle(5);
+        assertFalse(ABLControl.isInitialized());
+        enter(start.findViewById(R.id.screen_main), R.id.passwordInput, "abcdef", R.id.submitButton);
+        idle(40);
+        assertTrue(ABLControl.isInitialized());
     }
 
     /** Settings (the options menu), then its app password row. */
@@ -232,8 +262,9 @@ public class AppProtectionTest {
 
     @Test
     public void managementServerLocksTheProtectionSettings() throws Exception {
-        open("setting.requireAppPassword=true\nsetting.idleMinutes=15\nlocked=requireAppPassword,idleMinutes\n");
+        open(null);
         assertTrue(run(new ChangeAppPasswordCommand(user, "Remember the ELF", "s3cret")).success);
+        enrol("setting.requireAppPassword=true\nsetting.idleMinutes=15\nlocked=requireAppPassword,idleMinutes\n");
         IdleTimeoutFragment settings = openIdleSettings(Robolectric.buildActivity(MainActivity.class).setup().get());
         assertTrue(settings.getPasswordSwitch().isChecked());
         assertFalse(settings.getPasswordSwitch().isEnabled());

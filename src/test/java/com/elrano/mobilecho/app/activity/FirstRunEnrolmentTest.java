@@ -54,6 +54,25 @@ public class FirstRunEnrolmentTest {
         assertTrue(what, reached);
     }
 
+    /** Welcome, onboarding, the server's address (its own certificate trusted), then sign-in as alice. */
+    static void signIn(FirstRunActivity activity, StandInServer server) throws InterruptedException {
+        waitFor("welcome", () -> activity.findViewById(R.id.next_button) != null);
+        activity.findViewById(R.id.next_button).performClick();
+        waitFor("onboarding", () -> activity.findViewById(R.id.onboarding_start_button) != null);
+        activity.findViewById(R.id.onboarding_start_button).performClick();
+        waitFor("server address", () -> activity.findViewById(R.id.text_edit) != null);
+        ((EditText) activity.findViewById(R.id.text_edit)).setText(server.address());
+        activity.findViewById(R.id.next_button).performClick();
+
+        // The server's own certificate: the user trusts it.
+        waitFor("certificate question", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("sign-in", () -> activity.findViewById(R.id.username) != null);
+        ((EditText) activity.findViewById(R.id.username)).setText("alice");
+        ((EditText) activity.findViewById(R.id.password)).setText("pw");
+        activity.findViewById(R.id.enroll_button).performClick();
+    }
+
     @Test
     public void enrolsAndStartsTheMainScreen() throws Exception {
         tmp.newFolder("served");
@@ -67,21 +86,7 @@ public class FirstRunEnrolmentTest {
             waitFor("store opened", ABLControl::isInitialized);
 
             FirstRunActivity activity = Robolectric.buildActivity(FirstRunActivity.class).setup().get();
-            waitFor("welcome", () -> activity.findViewById(R.id.next_button) != null);
-            activity.findViewById(R.id.next_button).performClick();
-            waitFor("onboarding", () -> activity.findViewById(R.id.onboarding_start_button) != null);
-            activity.findViewById(R.id.onboarding_start_button).performClick();
-            waitFor("server address", () -> activity.findViewById(R.id.text_edit) != null);
-            ((EditText) activity.findViewById(R.id.text_edit)).setText(server.address());
-            activity.findViewById(R.id.next_button).performClick();
-
-            // The server's own certificate: the user trusts it.
-            waitFor("certificate question", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            waitFor("sign-in", () -> activity.findViewById(R.id.username) != null);
-            ((EditText) activity.findViewById(R.id.username)).setText("alice");
-            ((EditText) activity.findViewById(R.id.password)).setText("pw");
-            activity.findViewById(R.id.enroll_button).performClick();
+            signIn(activity, server);
 
             Intent[] next = new Intent[1];
             waitFor("main screen started", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
