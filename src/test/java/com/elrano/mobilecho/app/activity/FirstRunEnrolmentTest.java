@@ -56,7 +56,7 @@ public class FirstRunEnrolmentTest {
 
     /**
      * First run through its screens as the user goes: the store opened as the launcher opens it,
-     * Welcome, onboarding, the server's address, its own certificate trusted, sign-in as alice/pw.
+     * then {@link #signIn}.
      */
     static FirstRunActivity enrolAtFirstRun(String address) throws InterruptedException {
         // The store is opened as the launcher opens it before routing to first run.
@@ -65,6 +65,12 @@ public class FirstRunEnrolmentTest {
         waitFor("store opened", ABLControl::isInitialized);
 
         FirstRunActivity activity = Robolectric.buildActivity(FirstRunActivity.class).setup().get();
+        signIn(activity, address);
+        return activity;
+    }
+
+    /** Welcome, onboarding, the server's address (its own certificate trusted), then sign-in as alice/pw. */
+    static void signIn(FirstRunActivity activity, String address) throws InterruptedException {
         waitFor("welcome", () -> activity.findViewById(R.id.next_button) != null);
         activity.findViewById(R.id.next_button).performClick();
         waitFor("onboarding", () -> activity.findViewById(R.id.onboarding_start_button) != null);
@@ -80,7 +86,6 @@ public class FirstRunEnrolmentTest {
         ((EditText) activity.findViewById(R.id.username)).setText("alice");
         ((EditText) activity.findViewById(R.id.password)).setText("pw");
         activity.findViewById(R.id.enroll_button).performClick();
-        return activity;
     }
 
     @Test
