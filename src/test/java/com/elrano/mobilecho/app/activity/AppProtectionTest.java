@@ -37,10 +37,12 @@ import com.elrano.mobilecho.abl.core.ABLControl;
 import com.elrano.mobilecho.app.AcronisAccessApplication;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -292,6 +294,41 @@ public class AppProtectionTest {
         list.getChildAt(0).findViewById(R.id.button).performClick();
         idle(5);
         assertEquals(0, list.getChildCount());
+    }
+
+    /** Days pass without contact: the core's time of its last contact with the management server moves back. */
+    static void daysWithoutContact(int days) throws Exception {
+        Method section = Class.forName("standin.Core").getDeclaredMethod("section", String.class);
+        section.setAccessible(true);
+        ((JSONObject) section.invoke(null, "mgmt")).put("lastContact", System.currentTimeMillis() - days * 86_400_000L);
+    }
+
+    @Test
+    public void noContactWarnsThenLocksThenWipes() throws Exception {
+        open("setting.noContactLockDays=5\nsetting.noContactWipeDays=7\n");
+        server.stop();
+        // Three days before the lock, then three before the wipe: a warning at each start, with the days left.
+        String[] warned = {"locked in 3 days", "wiped in 3 days"};
+        for (int i = 0; i < 2; i++) {
+            daysWithoutContact(2 + 2 * i);
+            launch();
+            idle(20);
+            AlertDialog warning = (AlertDialog) ShadowDialog.getLatestDialog();
+            String message = shadowOf(warning).getMessage().toString();
+            assertTrue(message, message.matches("\\S.* has not reached its management server\\. .*" + warned[i] + " unless it reaches it\\."));
+            warning.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            idle(20);
+        }
+        daysWithoutContact(5);
+        InitApplicationActivity locked = launch().get();
+        idle(20);
+        assertEquals(View.VISIBLE, locked.findViewById(R.id.screen_lock).getVisibility());
+
+        daysWithoutContact(7);
+        InitApplicationActivity wiped = launch().get();
+        idle(40);
+        assertEquals(View.VISIBLE, wiped.findViewById(R.id.screen_init).getVisibility());
+        assertFalse(ABLControl.isDeviceEnrolled());
     }
 
     @Test
