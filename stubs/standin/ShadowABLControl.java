@@ -124,7 +124,8 @@ public class ShadowABLControl {
             Core.write(Core.file(2), b);
             return true;
         }
-        if (s.has("appPw") && !Core.matches(s.optJSONObject("appPw"), oldPassword)) return false;
+        // The backup password stands for the app password too: the lock screen's reset sets a new one with it.
+        if (s.has("appPw") && !Core.matches(s.optJSONObject("appPw"), oldPassword) && !Core.matches(backup(), oldPassword)) return false;
         if (newPassword == null || newPassword.isEmpty()) s.remove("appPw");
         else put(s, "appPw", Core.verifier(newPassword));
         put(s, "failedAttempts", 0);
@@ -248,7 +249,7 @@ public class ShadowABLControl {
     }
 
     /** Takes the profile's settings and locks, and notes the time of this contact. */
-    static void applyProfile(Core.Resp r) throws java.io.IOException {
+    static void applyProfile(Core.Resp r) throws Exception {
         Properties p = r.props();
         JSONObject settings = Core.section("settings"), locked = new JSONObject();
         for (String name : p.stringPropertyNames()) {
@@ -263,6 +264,15 @@ public class ShadowABLControl {
         Core.setSetting("managementProfile", r.text());
         Core.setSetting("managementServerInfoServerVersion", p.getProperty("serverVersion", ""));
         profileIssues();
+        // The profile's backup password becomes the device's; its codes go back to the server at once.
+        String backupPassword = p.getProperty("setting.backupPW", "");
+        if (!backupPassword.isEmpty() && !Core.matches(backup(), backupPassword)) {
+            Core.file(2).delete();
+            changePassword(null, 1, backupPassword);
+            JSONObject b = backup();
+            Core.mgmt("contact", "resetCode", b.optString("reset"), "confirmationCode", (String) b.remove("escrow"));
+            Core.write(Core.file(2), b);
+        }
     }
 
     static void profileIssues() {
@@ -287,12 +297,13 @@ public class ShadowABLControl {
         Core.run(MGMT, -1, cookie, () -> {
             JSONObject b = backup();
             boolean escrow = b != null && b.has("escrow");
-            applyProfile(Core.mgmt("contact", "resetCode", escrow ? b.optString("reset") : null,
-                    "confirmationCode", escrow ? b.optString("escrow") : null));
+            Core.Resp r = Core.mgmt("contact", "resetCode", escrow ? b.optString("reset") : null,
+                    "confirmationCode", escrow ? b.optString("escrow") : null);
             if (escrow) {
                 b.remove("escrow");
                 Core.write(Core.file(2), b);
             }
+            applyProfile(r);
             Core.ok(MGMT, -1, -1, cookie);
         });
     }

@@ -41,6 +41,7 @@ import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Properties;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -294,6 +295,41 @@ public class AppProtectionTest {
         list.getChildAt(0).findViewById(R.id.button).performClick();
         idle(5);
         assertEquals(0, list.getChildCount());
+    }
+
+    @Test
+    public void profilesBackupPasswordResetsTheAppPassword() throws Exception {
+        open("setting.backupPW=fallback\n");
+        assertTrue(ABLControl.hasBackupPassword());
+        assertTrue(run(new ChangeAppPasswordCommand(user, "Remember the ELF", "s3cret")).success);
+        BaseApplication.getControl().endControl();
+
+        // The lock screen shows the reset code; the admin finds its confirmation code on the server.
+        InitApplicationActivity activity = launch().get();
+        idle(5);
+        activity.findViewById(R.id.resetButton).performClick();
+        idle(5);
+        View screen = activity.findViewById(R.id.screen_main);
+        String reset = ((TextView) screen.findViewById(R.id.backup_reset_confirmation_code)).getText().toString();
+        Properties escrow = new Properties();
+        escrow.load(Files.newBufferedReader(new File(tmp.getRoot(), "escrow.properties").toPath()));
+        String code = escrow.getProperty(reset.replace("-", ""));
+        ((EditText) screen.findViewById(R.id.backup_reset_slot1)).setText(code.substring(0, 4));
+        ((EditText) screen.findViewById(R.id.backup_reset_slot2)).setText(code.substring(4, 8));
+        enter(screen, R.id.backup_reset_slot3, code.substring(8), R.id.backup_reset_button);
+        idle(20);
+        ((EditText) screen.findViewById(R.id.backup_new_password)).setText("n3w pass");
+        enter(screen, R.id.backup_new_password_confirm, "n3w pass", R.id.backup_new_password_set);
+        idle(40);
+        assertTrue(ABLControl.isInitialized());
+
+        // The next lock screen opens with the new password.
+        BaseApplication.getControl().endControl();
+        screen = launch().get().findViewById(R.id.screen_main);
+        idle(5);
+        enter(screen, R.id.passwordInput, "n3w pass", R.id.submitButton);
+        idle(40);
+        assertTrue(ABLControl.isInitialized());
     }
 
     /** Days pass without contact: the core's time of its last contact with the management server moves back. */
