@@ -15,16 +15,16 @@ public final class AuthTypeResultCallback implements f.b_2 {
     public final void b(Object obj) {
         switch (this.kind) {
             case 0:
-                androidx.activity.result.ActivityResult savedState = (androidx.activity.result.ActivityResult) obj;
-                this.owner.dispatchResult(savedState.getResultCode(), ConflictDialogType.CHANGE_APP_PASSWORD);
+                result.LaunchResult savedState = (result.LaunchResult) obj;
+                this.owner.dispatchResult(savedState.resultCode, ConflictDialogType.CHANGE_APP_PASSWORD);
                 return;
             case 1:
-                androidx.activity.result.ActivityResult savedState2 = (androidx.activity.result.ActivityResult) obj;
-                this.owner.dispatchResult(savedState2.getResultCode(), ConflictDialogType.CHANGE_CREDENTIALS);
+                result.LaunchResult savedState2 = (result.LaunchResult) obj;
+                this.owner.dispatchResult(savedState2.resultCode, ConflictDialogType.CHANGE_CREDENTIALS);
                 return;
             default:
-                androidx.activity.result.ActivityResult savedState3 = (androidx.activity.result.ActivityResult) obj;
-                this.owner.dispatchResult(savedState3.getResultCode(), ConflictDialogType.TOKEN_REAUTH);
+                result.LaunchResult savedState3 = (result.LaunchResult) obj;
+                this.owner.dispatchResult(savedState3.resultCode, ConflictDialogType.TOKEN_REAUTH);
                 return;
         }
     }
