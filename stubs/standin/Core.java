@@ -50,7 +50,8 @@ import status.NotificationType;
  * ABL error codes it reports: 1 a failure the server's code tells (received code), 4 no management
  * server, 15 untrusted certificate, 20 logon failure (received 1326/1244), 24 management server
  * refused, 26/27 wipe progress/done, 29 name exists, 54 none, 87-89 copy conflicts, 55-59/76/85
- * sync statuses and 60-79 node sync states (NodeState).
+ * sync statuses, 60-79 node sync states (NodeState) and 100 the server's session expired (received
+ * 1931: sign in again with its identity provider).
  */
 public final class Core {
     static final String PKG = "com.elrano.mobilecho.abl.core.";
@@ -568,6 +569,7 @@ public final class Core {
         if (r.code == 0) return r;
         if (r.code == 1790) throw new Failed(15, 0, "The server's certificate is not trusted").at(nodeId);
         if (r.code == 1326 || r.code == 1244) throw new Failed(20, r.code, r.message).at(nodeId);
+        if (r.code == 1931) throw new Failed(100, r.code, r.message).at(nodeId);
         throw new Failed(r.code == 183 ? 29 : 1, r.code, r.message).at(nodeId);
     }
 
@@ -581,6 +583,12 @@ public final class Core {
             password = String.valueOf(callback("JavaABLDeviceNetworkOpMgr", "getPasswordForServerAndAccount", addr, user));
         } catch (Missing ignored) {
             // no saved password can be read yet
+        }
+        // Saved after a sign-in with the server's identity provider: the app's AuthState, whose access token signs in.
+        if (password.startsWith("{")) try {
+            password = new JSONObject(password).getJSONObject("mLastTokenResponse").getString("access_token");
+        } catch (JSONException e) {
+            // a password that only starts like JSON
         }
         String[] all = new String[kv.length + 8];
         System.arraycopy(new String[]{"op", op, "path", n.optString("path", "/"), "user", user, "password", password}, 0, all, 0, 8);

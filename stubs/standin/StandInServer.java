@@ -55,6 +55,7 @@ public final class StandInServer {
     final Map<String, String> devices = new ConcurrentHashMap<>();
     public final Map<String, String> checkouts = new ConcurrentHashMap<>();
     final Map<String, String> links = new ConcurrentHashMap<>();
+    final StandInIdentityProvider idp = new StandInIdentityProvider(this);
 
     public static void main(String[] args) throws Exception {
         StandInServer s = start(new File(args[0]), args.length > 1 ? Integer.parseInt(args[1]) : 0);
@@ -89,6 +90,8 @@ public final class StandInServer {
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::serve);
+        server.createContext("/.well-known/openid-configuration", idp::serve);
+        server.createContext("/oidc/", idp::serve);
         server.start();
     }
 
@@ -114,7 +117,7 @@ public final class StandInServer {
         return r.isAbsolute() ? r : new File(config.getParentFile(), r.getPath());
     }
 
-    /** A failed call: the error code the core reads (Windows-style: 2, 5, 183, 1244, 1326). */
+    /** A failed call: the error code the core reads (Windows-style: 2, 5, 183, 1244, 1326, 1931). */
     static final class Fail extends Exception {
         final int code;
 
@@ -254,8 +257,11 @@ public final class StandInServer {
 
     byte[] files(Properties cfg, Map<String, String> f) throws Exception {
         String password = f.getOrDefault("password", "");
-        if (!f.getOrDefault("user", "").equals(cfg.getProperty("user"))
-                || !(password.equals(cfg.getProperty("password")) || devices.containsValue(password))) {
+        // sessionExpired=true: the user's session has expired; only a token from the identity provider signs in.
+        boolean signedIn = f.getOrDefault("user", "").equals(idp.tokens.get(password));
+        if (!signedIn && "true".equals(cfg.getProperty("sessionExpired"))) throw new Fail(1931, "The session has expired");
+        if (!signedIn && (!f.getOrDefault("user", "").equals(cfg.getProperty("user"))
+                || !(password.equals(cfg.getProperty("password")) || devices.containsValue(password)))) {
             throw new Fail(1326, "The user name or password is incorrect");
         }
         String user = f.get("user");
