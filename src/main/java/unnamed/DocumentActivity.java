@@ -3,12 +3,22 @@ package unnamed;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.privenex.document.baseframe.ActivityFragment;
 import com.privenex.document.baseframe.DocumentFragment;
 import com.privenex.porting.PLActivity;
 
-public abstract class DocumentActivity extends PLActivity {
+public abstract class DocumentActivity extends PLActivity implements Finishable {
 
     public abstract DocumentFragment getDocumentFragment();
+
+    /** In fragment mode the document fragment finishes through this activity (Exit, Back). */
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof ActivityFragment) {
+            ((ActivityFragment) fragment).setFragmentTransactionInterface(this);
+        }
+    }
 
     public void finishDocument() {
         DocumentFragment documentFragment = getDocumentFragment();
