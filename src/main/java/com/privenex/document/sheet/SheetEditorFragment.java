@@ -140,7 +140,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.privenex.common.control.GUIStyleInfo;
 import com.privenex.common.event.OfficeRootFrameLayout;
 import com.privenex.office.EventCategory;
-import unnamed.ToolbarMenuController;
+import unnamed.DocViewMenuController;
 import unnamed.DocumentPrinter;
 import unnamed.DocumentViewInfo;
 import unnamed.DocumentViewPresenter;
@@ -3793,7 +3793,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 	@Override
 	public void onCreateExtension() {
 		// 메뉴 컨트롤러 초기화.
-		setMainActionBar(new ToolbarMenuController(requireContext()));
+		setMainActionBar(new DocViewMenuController(requireContext()));
 	}
 
 	@Override

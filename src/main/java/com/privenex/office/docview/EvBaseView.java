@@ -109,7 +109,7 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
         proc.editable = Editable.Factory.getInstance().newEditable("");
         Selection.setSelection(proc.editable, 0);
         proc.keyListener = TextKeyListener.getInstance(false, TextKeyListener.Capitalize.SENTENCES);
-        proc.initEditable();
+        proc.setChangeWatcher();
         this.imeProc = proc;
     }
 
