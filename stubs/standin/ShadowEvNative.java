@@ -519,7 +519,10 @@ public class ShadowEvNative {
         lastY = y;
     }
 
-    /** Finds the next (or, reversed, the previous) match after the last one and moves to its page. */
+    /**
+     * Finds the next (or, reversed, the previous) match after the last one and moves to its page.
+     * The app's find bar takes result 1 as found (search over, its items back), 2 as no match.
+     */
     @Implementation
     protected void ISearchStart(String find, boolean matchCase, boolean wildcard, boolean wholeWord, boolean matchByte,
             boolean reverse, int startPage, int startPos, int direction) {
@@ -539,6 +542,6 @@ public class ShadowEvNative {
         scrollY = (page - 1) * pageH();
         int index = k + 1, count = at.size();
         moved();
-        onMain(() -> call("OnSearchMode", 0, index, count, 0));
+        onMain(() -> call("OnSearchMode", 1, index, count, 0));
     }
 }

@@ -134,7 +134,7 @@ public class ActionBarMenuManager {
         setMode(context, mode);
     }
 
-    /** Shows the action items of mode and hides the others; the find/replace groups show in modes 2 to 4. */
+    /** Shows the action items of mode and hides the others; the find/replace groups and field show in modes 2 to 4. */
     public void setMode(Context context, int mode) {
         this.mode = mode;
         Menu menu = this.menu;
@@ -143,10 +143,20 @@ public class ActionBarMenuManager {
             menu.setGroupVisible(GROUP_TTS, mode == 5);
             if (mode == 1) {
                 setEditMode(editMode);
-            } else if (mode < 2 || mode > 4) {
-                menu.setGroupVisible(6, false);
-                menu.setGroupVisible(7, false);
             }
+            // Find: next/previous/options, those of a viewed document (6) or an edited one (7);
+            // replace one/all in the bar in mode 4 (8).
+            boolean find = mode >= 2 && mode <= 4;
+            menu.setGroupVisible(6, find && !editMode);
+            menu.setGroupVisible(7, find && editMode);
+            menu.setGroupVisible(8, mode == 4);
+        }
+        if (replaceField != null) {
+            replaceField.setVisibility(mode == 3 || mode == 4 ? View.VISIBLE : View.GONE);
+        }
+        // Mode 3 moves find next/previous and replace one/all to the second bar (group 101).
+        if (secondaryToolbar != null) {
+            secondaryToolbar.getMenu().setGroupVisible(101, mode == 3);
         }
         refreshNavigationIcon(this);
         updateToolbarLayout(context);
@@ -216,10 +226,10 @@ public class ActionBarMenuManager {
         }
     }
 
-    /** The title layout shows in the plain mode when the title is enabled, and always on tablets. */
+    /** The title shows in the plain mode; the find/replace and read-aloud modes take its place. */
     public void updateToolbarLayout(Context context) {
         if (titleView != null) {
-            boolean shown = mode == 1 && (isTitleEnabled || isTabletMode);
+            boolean shown = mode == 1;
             titleView.setVisibility(shown ? View.VISIBLE : View.GONE);
         }
     }

@@ -17,6 +17,7 @@ import com.privenex.branovex.common.ClearEditText
 import com.privenex.util.CMLog
 import com.privenex.util.Utils
 import java.util.ArrayList
+import tasks.DeferredActionRunnable
 
 class ReplaceBarController(
     context: Context, rootLayout: ConstraintLayout, modeInfo: ActionBarMenuManager?,
@@ -264,7 +265,7 @@ class ReplaceBarController(
 
         // Posting to the main looper makes the action run on the UI thread, after 250 ms or 0 ms.
         Handler(Looper.getMainLooper())
-            .postDelayed(DelayedActionRunnable(this, action), keyboardVisibleDelay)
+            .postDelayed(DeferredActionRunnable(action, 2, this), keyboardVisibleDelay)
     }
 
     /**
