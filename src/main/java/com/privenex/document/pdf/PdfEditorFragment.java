@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 
 import com.privenex.branovex.ResourceIds;
 import com.privenex.common.event.OfficeRootFrameLayout;
-import com.privenex.office.PhDocViewInfo;
 import com.privenex.office.baseframe.EvBaseEditorFragment;
 import com.privenex.office.docview.EvBaseView;
 import com.privenex.office.evengine.EV;
@@ -22,10 +21,10 @@ import com.privenex.office.evengine.EvViewListener;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.office.events.OfficeEventAdapter;
 import app.pdf.dialog.SelectListDialog;
 import app.pdf.dialog.TextInputDialogFragment;
 import unnamed.CaretBlinkController;
+import unnamed.DocCommandFilter;
 import unnamed.DocViewPresenter;
 import unnamed.DocumentPrinter;
 import unnamed.GestureController;
@@ -67,10 +66,14 @@ public class PdfEditorFragment extends EvBaseEditorFragment implements EvPdfAnno
     public void onCreateBase() {
         mSurfaceView = (EvBaseView) findViewById(ResourceIds.id.EvBaseView);
         mView = (EvBaseView) mSurfaceView;
-        mDocInfo = new PhDocViewInfo(getActivity(), OfficeEventAdapter.readFileInfoFromIntent(getActivity()));
+        // As in the other editors: the surface's document info (a DocumentViewInfo, which the
+        // app bar's find reads) and the fragment as the surface's gesture callback.
+        onCreateBaseExt();
         mDocFunction = new DocViewPresenter(this);
         mGestureCtrl = new GestureController(this);
         mPrintHelper = new DocumentPrinter(this);
+        // Commands are enabled by the general rules (mode 0): those needing the whole document once it is loaded.
+        mCommandEnableRule = new DocCommandFilter(mGestureCtrl, mDocInfo, 0);
         getParentFragmentManager().setFragmentResultListener("pdf_split", this, mCallbacks);
     }
 
