@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.privenex.office.evengine.EV;
 
+import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.PDPageContentStream;
@@ -41,8 +42,9 @@ import java.util.zip.ZipInputStream;
  * document format: it takes a document's text (plain text; for docx, xlsx and pptx the text of
  * their XML parts; for anything else the file's name and size), lays it out in pages of the
  * screen's size and draws the pages in view with Canvas on the bitmap the app hands out through
- * GetBitmap. It answers through EvNative's own callbacks (private, so reached by reflection; the
- * open's on the main thread): open, page moves, zoom, scrolling, drag, find, save (to a .pdf path:
+ * GetBitmap; a password-protected PDF opens only with its open password (PDFBox checks it). It
+ * answers through EvNative's own callbacks (private, so reached by reflection; the open's on the
+ * main thread): open, page moves, zoom, scrolling, drag, find, save (to a .pdf path:
  * the pages as a PDF), export as PDF, close. Memory
  * open and save go through the app's own OpenBufferFile/ReadBufferFile/WriteBufferFile. The
  * licence stays in force: ICheckLicense never reports a valid licence, IGetEncryptedData gives no
@@ -146,12 +148,12 @@ public class ShadowEvNative {
 
     @Implementation
     protected void IOpen(EV.OPEN open) {
-        load(open.szFilePath, open.bMemoryOpen, open.pBuffer);
+        load(open.szFilePath, open.bMemoryOpen, open.pBuffer, null);
     }
 
     @Implementation
     protected void IOpenEx(EV.OPEN_EX open) {
-        load(open.szFilePath, open.bMemoryOpen, open.pBuffer);
+        load(open.szFilePath, open.bMemoryOpen, open.pBuffer, open.pReadPassword);
     }
 
     @Implementation
@@ -183,7 +185,7 @@ public class ShadowEvNative {
         memoryFile = null;
     }
 
-    void load(String path, boolean memoryOpen, ByteBuffer buffer) {
+    void load(String path, boolean memoryOpen, ByteBuffer buffer, byte[] password) {
         byte[] data;
         try {
             if (buffer != null) {
@@ -198,6 +200,17 @@ public class ShadowEvNative {
         } catch (IOException e) {
             onMain(() -> call("OnLoadFail", -1, String.valueOf(e.getMessage()), false));
             return;
+        }
+        // A password-protected PDF opens with its open password only: -5 asks for it, -22 says
+        // the one given is wrong.
+        if ("pdf".equals(ext(path)) && new String(data, StandardCharsets.ISO_8859_1).contains("/Encrypt")) {
+            try {
+                Loader.loadPDF(data, password == null ? "" : new String(password, StandardCharsets.UTF_8)).close();
+            } catch (IOException e) {
+                int code = password == null ? -5 : -22;
+                onMain(() -> call("OnLoadFail", code, String.valueOf(e.getMessage()), false));
+                return;
+            }
         }
         memory = memoryOpen;
         show(path, data, textOf(path, data));

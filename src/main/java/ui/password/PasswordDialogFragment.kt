@@ -197,6 +197,7 @@ class PasswordDialogFragment : StyleAwareDialogFragment() {
         // The error line shows only when the previous attempt failed.
         this.errorTextView?.setVisibility(View.GONE)
         if (this.authFailed) {
+            this.errorTextView?.setText(R.string.fm_err_extract_password)
             this.errorTextView?.setVisibility(View.VISIBLE)
         }
     }
