@@ -133,7 +133,7 @@ public class WordShareAsPdfTest {
         idle();
     }
 
-    static ListView findList(View view) {
+    public static ListView findList(View view) {
         if (view instanceof ListView) return (ListView) view;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

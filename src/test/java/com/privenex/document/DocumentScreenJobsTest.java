@@ -1,0 +1,299 @@
+package com.privenex.document;
+
+import static com.privenex.document.DocumentScreensOpenTest.idle;
+import static com.privenex.document.DocumentScreensOpenTest.put;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.SurfaceHolder;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.navigation.NavigationView;
+import com.privenex.branovex.R;
+import com.privenex.define.CMDefine;
+import com.privenex.document.baseframe.DocumentFragment;
+import com.privenex.document.hwp.HwpActivity;
+import com.privenex.document.pdf.PdfActivity;
+import com.privenex.document.sheet.SheetActivity;
+import com.privenex.document.slide.PPTActivity;
+import com.privenex.document.text.fragment.TextActivity;
+import com.privenex.document.word.WordActivity;
+import com.privenex.document.word.WordShareAsPdfTest;
+import com.privenex.office.evengine.EngineStandInEndTest;
+import com.privenex.office.evengine.EvInterface;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.zip.ZipOutputStream;
+
+import listdialog.ShareDialog;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.encryption.AccessPermission;
+import org.apache.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.ShadowEvNative;
+import ui.password.PasswordDialogFragment;
+import unnamed.DocumentActivity;
+import unnamed.PhSurfaceView;
+import unnamed.ReplaceBarController;
+
+/**
+ * The document screens of each type, started with the Intent the launcher builds once its licence
+ * check has passed (the check stays in force), as a user works them: the file name in the bar,
+ * Exit and Back, Edit and typing, Find and Replace, Share the file, PDF's ribbon, a wrong
+ * password. The engine stand-in renders; its editing natives are recorded here.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = DocumentScreenJobsTest.RecordingEngine.class)
+public class DocumentScreenJobsTest {
+    static final String NEEDLE_LINE = "a needle in the line";
+
+    /** The engine stand-in, with the text and replace calls the app makes written down. */
+    @Implements(className = "com.privenex.office.evengine.EvNative")
+    public static class RecordingEngine extends ShadowEvNative {
+        static final List<String> calls = new ArrayList<>();
+
+        @Implementation
+        protected void IInsertString(String text, int composition, int position) {
+            calls.add("insert " + text);
+        }
+
+        @Implementation
+        protected void ISetReplace(String find, int matchCase, int wholeWord, int region, String replace, int mode,
+                int backward, int unused1, int unused2) {
+            calls.add("replace " + find + " with " + replace + " mode " + mode);
+        }
+    }
+
+    static final Object[][] TYPES = {
+            {WordActivity.class, "report.docx"}, {SheetActivity.class, "budget.xlsx"}, {PPTActivity.class, "talk.pptx"},
+            {PdfActivity.class, "letter.pdf"}, {HwpActivity.class, "memo.hwp"}, {TextActivity.class, "notes.txt"}};
+
+    /** A document in the office's Documents folder: a needle on the first and the last of 60 lines. */
+    static File document(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Documents/" + name);
+        file.getParentFile().mkdirs();
+        StringBuilder xml = new StringBuilder(), text = new StringBuilder();
+        for (int i = 1; i <= 60; i++) {
+            String line = i == 1 || i == 60 ? NEEDLE_LINE : "line " + i;
+            xml.append("<si><t>").append(line).append("</t></si>");
+            text.append(line).append('\n');
+        }
+        String ext = name.substring(name.lastIndexOf('.') + 1);
+        if (ext.endsWith("x")) {
+            try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file))) {
+                put(zip, ext.equals("docx") ? "word/document.xml" : ext.equals("xlsx") ? "xl/sharedStrings.xml" : "ppt/slides/slide1.xml",
+                        "<doc>" + xml + "</doc>");
+            }
+        } else if (ext.equals("pdf")) {
+            try (PDDocument pdf = new PDDocument()) {
+                pdf.addPage(new PDPage());
+                pdf.save(file);
+            }
+        } else {
+            Files.write(file.toPath(), text.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return file;
+    }
+
+    /** Starts the screen as the launcher does (after its licence check) and shows it at 480x800. */
+    static DocumentActivity open(Object type, File file) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        EngineStandInEndTest.launcherSetup(app);
+        @SuppressWarnings("unchecked")
+        Class<? extends DocumentActivity> activity = (Class<? extends DocumentActivity>) type;
+        Intent intent = new Intent(app, activity);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra("INTCMD", 0);
+        intent.putExtra("key_filename", file.getPath());
+        intent.putExtra("key_new_file", (String) null);
+        intent.putExtra("key_auto_save_test", 0);
+        DocumentActivity screen = Robolectric.buildActivity(activity, intent).setup().get();
+        PhSurfaceView surface = screen.findViewById(R.id.EvBaseView);
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(shadowOf(surface).getFakeSurfaceHolder());
+        }
+        shadowOf(surface).getFakeSurfaceHolder().emitSurfaceChanged(PixelFormat.RGBX_8888, 480, 800);
+        idle();
+        return screen;
+    }
+
+    static Menu bar(DocumentActivity screen, int id) {
+        return ((Toolbar) screen.findViewById(id)).getMenu();
+    }
+
+    @Test
+    public void titleExitAndBack() throws Exception {
+        for (Object[] type : TYPES) {
+            DocumentActivity screen = open(type[0], document((String) type[1]));
+            TextView title = screen.findViewById(R.id.main_title);
+            assertTrue(type[1] + " title", title.isShown());
+            assertEquals(type[1], title.getText().toString());
+            NavigationView drawer = screen.findViewById(R.id.main_navigation_view);
+            screen.getDocumentFragment().onNavigationItemSelected(drawer.getMenu().findItem(1289));
+            idle();
+            assertTrue(type[1] + " closes on Exit", screen.isFinishing());
+
+            screen = open(type[0], document((String) type[1]));
+            screen.onBackPressed();
+            idle();
+            assertTrue(type[1] + " closes on Back", screen.isFinishing());
+        }
+    }
+
+    @Test
+    public void editAndType() throws Exception {
+        for (Object[] type : TYPES) {
+            if (type[0] == PdfActivity.class) continue;
+            DocumentActivity screen = open(type[0], document((String) type[1]));
+            bar(screen, R.id.main_toolbar).performIdentifierAction(17, 0);
+            idle();
+            assertFalse(type[1] + " in edit mode", screen.getDocumentFragment().isViewMode());
+            assertTrue(bar(screen, R.id.main_toolbar).findItem(18).isVisible());
+            RecordingEngine.calls.clear();
+            screen.findViewById(R.id.EvBaseView).onCreateInputConnection(new EditorInfo()).commitText("Hi", 1);
+            assertEquals(type[1] + " typing", List.of("insert Hi"), RecordingEngine.calls);
+        }
+    }
+
+    @Test
+    public void findNextNothingAndReplace() throws Exception {
+        DocumentActivity screen = open(WordActivity.class, document("report.docx"));
+        Menu menu = bar(screen, R.id.main_toolbar);
+        menu.performIdentifierAction(17, 0);
+        menu.performIdentifierAction(9, 0);
+        idle();
+        EditText find = screen.findViewById(R.id.find_edit);
+        assertTrue(find.isShown());
+        find.setText("needle");
+        ShadowToast.reset();
+        menu.performIdentifierAction(34, 0);
+        idle();
+        assertEquals(1, EvInterface.getInterface().EV().getConfigInfo().nCurPage);
+        menu.performIdentifierAction(34, 0);
+        idle();
+        assertTrue("moved to the next match", EvInterface.getInterface().EV().getConfigInfo().nCurPage > 1);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        find.setText("thread");
+        menu.performIdentifierAction(34, 0);
+        idle();
+        assertEquals("No matching text was found.", ShadowToast.getTextOfLatestToast());
+
+        // Replace: the options' mode button, the replace word, then replace one and replace all.
+        find.setText("needle");
+        menu.performIdentifierAction(39, 0);
+        ReplaceBarController replaceBar = screen.getDocumentFragment().getMainActionBar().findReplaceBar;
+        replaceBar.getOptionButton().performClick();
+        EditText replace = screen.findViewById(R.id.replace_edit);
+        assertTrue(replace.isShown());
+        replace.setText("thread");
+        RecordingEngine.calls.clear();
+        bar(screen, R.id.replace_toolbar).performIdentifierAction(37, 0);
+        bar(screen, R.id.replace_toolbar).performIdentifierAction(38, 0);
+        idle();
+        assertEquals(List.of("replace needle with thread mode 1", "replace needle with thread mode 2"), RecordingEngine.calls);
+    }
+
+    @Test
+    public void pdfRibbonFindAndAnnotations() throws Exception {
+        DocumentActivity screen = open(PdfActivity.class, document("letter.pdf"));
+        DocumentFragment fragment = screen.getDocumentFragment();
+        assertTrue(fragment.getEnabled("com.privenex.office.commands.UiFindCommand"));
+        assertTrue(fragment.getEnabled("com.privenex.office.commands.UiPdfAnnotationListCommand"));
+        fragment.onCommand("com.privenex.office.commands.UiFindCommand", new Bundle());
+        idle();
+        EditText find = screen.findViewById(R.id.find_edit);
+        assertTrue(find.isShown());
+        find.setText("nothing like this");
+        ShadowToast.reset();
+        bar(screen, R.id.main_toolbar).performIdentifierAction(33, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("No matching text was found.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shareTheFile() throws Exception {
+        for (Object[] type : TYPES) {
+            DocumentActivity screen = open(type[0], document((String) type[1]));
+            NavigationView drawer = screen.findViewById(R.id.main_navigation_view);
+            screen.getDocumentFragment().onNavigationItemSelected(drawer.getMenu().findItem(1285));
+            idle();
+            ShareDialog dialog = null;
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ShareDialog) dialog = (ShareDialog) f;
+            }
+            ListView rows = WordShareAsPdfTest.findList(dialog.getDialog().getWindow().getDecorView());
+            rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+            idle();
+            Intent chooser = shadowOf(screen).getNextStartedActivity();
+            assertNotNull(type[1] + " goes to the chooser", chooser);
+            Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(Intent.ACTION_SEND, send.getAction());
+            assertEquals("content://com.elrano.mobilecho.fileprovider/office_documents/" + type[1],
+                    send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        }
+    }
+
+    @Test
+    public void wrongPasswordSaysSo() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Documents/locked.pdf");
+        file.getParentFile().mkdirs();
+        try (PDDocument pdf = new PDDocument()) {
+            pdf.addPage(new PDPage());
+            pdf.protect(new StandardProtectionPolicy("owner", "open sesame", new AccessPermission()));
+            pdf.save(file);
+        }
+        DocumentActivity screen = open(PdfActivity.class, file);
+        for (String password : new String[] {"open sesam", "open sesame"}) {
+            PasswordDialogFragment dialog = null;
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f instanceof PasswordDialogFragment && f.isAdded()) dialog = (PasswordDialogFragment) f;
+            }
+            assertNotNull("asks for the password", dialog);
+            // The first ask says nothing is wrong; after the wrong one, it says so.
+            assertEquals(password.equals("open sesame"), dialog.errorTextView.isShown());
+            assertEquals(password.equals("open sesame") ? "The password is incorrect." : "",
+                    dialog.errorTextView.getText().toString());
+            ((EditText) dialog.getDialog().findViewById(R.id.password_edit_text)).setText(password);
+            ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+        }
+        assertEquals(1, EvInterface.getInterface().EV().getConfigInfo().nTotalPages);
+    }
+}
