@@ -26,6 +26,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
+import com.elrano.mobilecho.app.activity.MainActivityBrowseTest;
 import com.google.android.material.navigation.NavigationView;
 import com.privenex.branovex.R;
 import com.privenex.define.CMDefine;
@@ -60,13 +61,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.ShadowEvNative;
 import ui.password.PasswordDialogFragment;
 import unnamed.DocumentActivity;
 import unnamed.PhSurfaceView;
@@ -76,29 +74,21 @@ import unnamed.ReplaceBarController;
  * The document screens of each type, started with the Intent the launcher builds once its licence
  * check has passed (the check stays in force), as a user works them: the file name in the bar,
  * Exit and Back, Edit and typing, Find and Replace, Share the file, PDF's ribbon, a wrong
- * password. The engine stand-in renders; its editing natives are recorded here.
+ * password. The engine stand-in renders; the editing calls that reach it are read from the log of
+ * the app's engine bridge.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = DocumentScreenJobsTest.RecordingEngine.class)
 public class DocumentScreenJobsTest {
     static final String NEEDLE_LINE = "a needle in the line";
 
-    /** The engine stand-in, with the text and replace calls the app makes written down. */
-    @Implements(className = "com.privenex.office.evengine.EvNative")
-    public static class RecordingEngine extends ShadowEvNative {
-        static final List<String> calls = new ArrayList<>();
-
-        @Implementation
-        protected void IInsertString(String text, int composition, int position) {
-            calls.add("insert " + text);
+    /** What the app handed the engine under name, as its engine bridge logs each call it makes. */
+    static List<String> engineCalls(String name) {
+        List<String> calls = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Engine")) {
+            if (item.msg.startsWith("[In]" + name + "()")) calls.add(item.msg.substring(name.length() + 9));
         }
-
-        @Implementation
-        protected void ISetReplace(String find, int matchCase, int wholeWord, int region, String replace, int mode,
-                int backward, int unused1, int unused2) {
-            calls.add("replace " + find + " with " + replace + " mode " + mode);
-        }
+        return calls;
     }
 
     static final Object[][] TYPES = {
@@ -186,9 +176,10 @@ public class DocumentScreenJobsTest {
             idle();
             assertFalse(type[1] + " in edit mode", screen.getDocumentFragment().isViewMode());
             assertTrue(bar(screen, R.id.main_toolbar).findItem(18).isVisible());
-            RecordingEngine.calls.clear();
+            ShadowLog.clear();
             screen.findViewById(R.id.EvBaseView).onCreateInputConnection(new EditorInfo()).commitText("Hi", 1);
-            assertEquals(type[1] + " typing", List.of("insert Hi"), RecordingEngine.calls);
+            assertEquals(type[1] + " typing", List.of("inputString : [Hi], compositionMode : 1, inputPosition : 0"),
+                    engineCalls("IInsertString"));
         }
     }
 
@@ -223,11 +214,12 @@ public class DocumentScreenJobsTest {
         EditText replace = screen.findViewById(R.id.replace_edit);
         assertTrue(replace.isShown());
         replace.setText("thread");
-        RecordingEngine.calls.clear();
+        ShadowLog.clear();
         bar(screen, R.id.replace_toolbar).performIdentifierAction(37, 0);
         bar(screen, R.id.replace_toolbar).performIdentifierAction(38, 0);
         idle();
-        assertEquals(List.of("replace needle with thread mode 1", "replace needle with thread mode 2"), RecordingEngine.calls);
+        assertEquals(List.of("a_sFind:needle|a_bMatchWord:0|a_bCase:0|a_bDirUp:0|a_sReplace:thread|bReplaceMode:1",
+                "a_sFind:needle|a_bMatchWord:0|a_bCase:0|a_bDirUp:0|a_sReplace:thread|bReplaceMode:2"), engineCalls("ISetReplace"));
     }
 
     @Test
@@ -249,6 +241,7 @@ public class DocumentScreenJobsTest {
 
     @Test
     public void shareTheFile() throws Exception {
+        MainActivityBrowseTest.forgetFileProviderRoots();
         for (Object[] type : TYPES) {
             DocumentActivity screen = open(type[0], document((String) type[1]));
             NavigationView drawer = screen.findViewById(R.id.main_navigation_view);

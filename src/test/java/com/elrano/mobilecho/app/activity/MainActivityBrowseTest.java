@@ -73,7 +73,7 @@ public class MainActivityBrowseTest {
     }
 
     /** FileProvider keeps its roots per authority for the process; each test has its own files folder. */
-    static void forgetFileProviderRoots() throws ReflectiveOperationException {
+    public static void forgetFileProviderRoots() throws ReflectiveOperationException {
         java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
