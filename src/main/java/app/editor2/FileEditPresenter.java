@@ -13,6 +13,7 @@ import app.device2.NodeBrowserPresenter;
 import app.edit.EditListener;
 import app.edit.EditManager;
 import app.edit.EditObserver;
+import app.filelist.Node;
 import app.filelist.ProgressData;
 import app.fileinfo.FileInfoHolder;
 import app.menu.NodeInfo;
@@ -260,7 +261,12 @@ public final class FileEditPresenter implements BrowserListener, EditObserver, E
         MenuController actions = fileActions;
         ArrayList nodeInfos = new ArrayList<>();
         for (ABLDeviceNode node : iterable) {
-            nodeInfos.add(actions.toListItem(node));
+            // The rows take the selection state from the edit manager: check boxes while editing,
+            // ticked for the selected nodes.
+            Node item = actions.toListItem(node);
+            item.editData.checkedSingle = editManager.editable;
+            item.editData.checkedList = editManager.selectedNodes.contains(node);
+            nodeInfos.add(item);
         }
 
         nodeInfos.toString();

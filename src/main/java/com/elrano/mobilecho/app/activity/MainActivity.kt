@@ -855,6 +855,8 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
                     } else {
                         ft.d(2131296713, mainFragment, null, 1)
                     }
+                    // Shown as it is added: a hide asked for before that would leave it hidden.
+                    ft.show(mainFragment)
                 }
 
                 // Re-applies the controller's current state so the coordinator matches it.

@@ -85,6 +85,8 @@ public class BackAndDetailsTest {
                 }
             }
         }
+        // The rows leave edit mode (their check boxes) before the folder is tapped.
+        idleUntil(() -> !rows(activity).get("sub").findViewById(R.id.checkBox).isShown());
         rows(activity).get("sub").performClick();
         idleUntil(() -> !rows(activity).containsKey("sub"));
         View paste = activity.findViewById(R.id.paste_text_view);

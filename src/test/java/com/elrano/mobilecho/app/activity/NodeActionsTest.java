@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 
@@ -22,6 +23,9 @@ import com.elrano.mobilecho.R;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +39,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import standin.StandInServer;
 
-/** A selected server file's actions panel: copy and move through the clipboard bar, and rename. */
+/** A selected server file's actions panel: copy and move through the clipboard bar, and rename; several selected. */
 @RunWith(RobolectricTestRunner.class)
 public class NodeActionsTest {
     @Rule
@@ -82,13 +86,60 @@ public class NodeActionsTest {
         }
     }
 
-    /** Opens a folder of the one shown and pastes there from the clipboard bar. */
+    /** Opens a folder of the one shown, once the rows have left edit mode, and pastes there from the clipboard bar. */
     void openAndPaste(String folder) throws InterruptedException {
+        idleUntil(() -> !rows(activity).get(folder).findViewById(R.id.checkBox).isShown());
         rows(activity).get(folder).performClick();
         idleUntil(() -> !rows(activity).containsKey(folder));
         View paste = activity.findViewById(R.id.paste_text_view);
         idleUntil(paste::isShown);
         paste.performClick();
+    }
+
+    /** A long press selects the first, taps add the others: every row shows its check box, ticked for those alone. */
+    void select(String... names) throws InterruptedException {
+        rows(activity).get(names[0]).performLongClick();
+        idleUntil(() -> rows(activity).get(names[0]).findViewById(R.id.checkBox).isShown());
+        for (int i = 1; i < names.length; i++) rows(activity).get(names[i]).performClick();
+        for (Map.Entry<String, View> row : rows(activity).entrySet()) {
+            CheckBox box = row.getValue().findViewById(R.id.checkBox);
+            assertTrue(row.getKey(), box.isShown());
+            assertEquals(row.getKey(), Arrays.asList(names).contains(row.getKey()), box.isChecked());
+        }
+    }
+
+    void selectionAction(int action) throws InterruptedException {
+        idleUntil(() -> activity.findViewById(action).isShown());
+        activity.findViewById(action).performClick();
+    }
+
+    @Test
+    public void copiesMovesAndDeletesSeveralSelectedTogether() throws Exception {
+        // Made before the folder is listed: two files and a folder with a file, and where they go.
+        Files.write(new File(served, "docs/b.txt").toPath(), "b".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(served, "docs/sub/c.txt").toPath(), "c".getBytes(StandardCharsets.UTF_8));
+        new File(served, "docs/dest/inner").mkdirs();
+        rows(activity).get("docs").performClick();
+        idleUntil(() -> rows(activity).containsKey("dest"));
+        HashSet<String> three = new HashSet<>(Arrays.asList("a.txt", "b.txt", "sub"));
+
+        select("a.txt", "b.txt", "sub");
+        selectionAction(R.id.copy);
+        openAndPaste("dest");
+        idleUntil(() -> rows(activity).keySet().containsAll(three) && new File(served, "docs/dest/sub/c.txt").isFile());
+        assertTrue(new File(served, "docs/a.txt").isFile() && new File(served, "docs/dest/b.txt").isFile());
+
+        select("a.txt", "b.txt", "sub");
+        selectionAction(R.id.move);
+        openAndPaste("inner");
+        idleUntil(() -> rows(activity).keySet().equals(three) && new File(served, "docs/dest/inner/sub/c.txt").isFile());
+        assertEquals(Arrays.asList("inner"), Arrays.asList(new File(served, "docs/dest").list()));
+
+        select("a.txt", "b.txt", "sub");
+        selectionAction(R.id.delete);
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog_confirm_delete") != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> new File(served, "docs/dest/inner").list().length == 0 && rows(activity).isEmpty());
     }
 
     @Test
