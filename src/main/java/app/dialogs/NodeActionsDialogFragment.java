@@ -24,6 +24,7 @@ import auth.AuthMethod;
 import lazyinit.LazyValue;
 import iconutil.ColumnNameAppender;
 import app.browser.EditMenuItems;
+import app.common.AppUtils;
 import app.browser.EditViewModel;
 import app.browser.NodeAction;
 import app.filelist.ViewMode;
@@ -56,10 +57,10 @@ public final class NodeActionsDialogFragment extends HiltBaseFragmentF {
     public final void onCancel(DialogInterface dialog) {
         W6.j_2.f("dialog", dialog);
 
-        // After the base handling runs, cancelling clears the selected items, so a cancelled
-        // dialog leaves no selection behind.
+        // After the base handling runs, cancelling clears the selection the dialog shows, so a
+        // cancelled dialog leaves no selection behind.
         super.onCancel(dialog);
-        ((EditViewModel) this.viewModel.getValue()).editManager.selectedItems.clear();
+        ((EditViewModel) this.viewModel.getValue()).editManager.selectedNodes.clear();
     }
 
     @Override
@@ -93,7 +94,8 @@ public final class NodeActionsDialogFragment extends HiltBaseFragmentF {
         }
 
         // Copy, share, move and open-in are offered only for read-only nodes. Edit is offered only
-        // for nodes that are not read-only.
+        // for servers and network folders (attribute 16384) that are not read-only: the nodes the
+        // edit action takes.
         if (node.isReadOnly()) {
             if (node.canCopy) {
                 arrayList.add(NodeAction.COPY);
@@ -125,7 +127,7 @@ public final class NodeActionsDialogFragment extends HiltBaseFragmentF {
                 z = node.canEdit;
             }
 
-            if (z) {
+            if (z && (node.isServer() || AppUtils.hasFlag(node.attributeFlags, 16384))) {
                 arrayList.add(NodeAction.EDIT);
             }
         }

@@ -17,14 +17,17 @@ import android.widget.EditText;
 import android.widget.PopupMenu;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.elrano.mobilecho.R;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -39,7 +42,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import standin.StandInServer;
 
-/** A selected server file's actions panel: copy and move through the clipboard bar, and rename; several selected. */
+/** A selected server file's actions panel: copy and move through the clipboard bar, and rename; several selected; a row's actions dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class NodeActionsTest {
     @Rule
@@ -140,6 +143,40 @@ public class NodeActionsTest {
         idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog_confirm_delete") != null);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(() -> new File(served, "docs/dest/inner").list().length == 0 && rows(activity).isEmpty());
+    }
+
+    /** Opens the row's actions dialog: the actions it shows, by their ids' names. */
+    List<String> actionsDialog(String name) throws InterruptedException {
+        FragmentManager fm = activity.getSupportFragmentManager();
+        rows(activity).get(name).findViewById(R.id.singleEdit).performClick();
+        idleUntil(() -> fm.findFragmentByTag("dialog_single_edit") != null && fm.findFragmentByTag("dialog_single_edit").getView() != null);
+        View dialog = fm.findFragmentByTag("dialog_single_edit").requireView();
+        List<String> shown = new ArrayList<>();
+        for (int id : new int[]{R.id.node_action_edit, R.id.node_action_sync, R.id.node_action_bookmark, R.id.node_action_delete,
+                R.id.node_action_copy, R.id.node_action_move, R.id.node_action_rename, R.id.node_action_share, R.id.node_action_open_in,
+                R.id.node_action_check_out, R.id.node_action_check_in, R.id.node_action_discard_check_out}) {
+            if (dialog.findViewById(id).isShown()) shown.add(activity.getResources().getResourceEntryName(id));
+        }
+        return shown;
+    }
+
+    @Test
+    public void theActionsDialogOffersWhatTheFileAllowsAndBackClosesIt() throws Exception {
+        // A file the user may change: delete and rename (edit is for servers and network folders).
+        assertEquals(Arrays.asList("node_action_delete", "node_action_rename"), actionsDialog("notes.txt"));
+        activity.getSupportFragmentManager().findFragmentByTag("dialog_single_edit").requireView().findViewById(R.id.node_action_rename).performClick();
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("edit_node_name_dialog") != null);
+        AlertDialog rename = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) rename.findViewById(R.id.edit_text_save_as)).setText("minutes.txt");
+        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> new File(served, "minutes.txt").isFile() && rows(activity).containsKey("minutes.txt"));
+
+        // Back closes the next one and leaves nothing selected: a long press then selects its row alone.
+        actionsDialog("docs");
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog_single_edit")).requireDialog().onBackPressed();
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog_single_edit") == null);
+        select("minutes.txt");
+        idleUntil(() -> activity.findViewById(R.id.delete).isShown());
     }
 
     @Test
