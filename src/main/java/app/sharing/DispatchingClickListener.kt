@@ -319,9 +319,9 @@ internal class DispatchingClickListener(
             11 -> {
                 val layout = target as BreadcrumbLayout
 
-                // Outside edit mode the click does nothing. In edit mode it toggles the
-                // navigation, recording the new state before closing or opening.
-                if (layout.editMode) {
+                // In edit mode the click does nothing (the button is hidden then). Otherwise it
+                // toggles the navigation, recording the new state before closing or opening.
+                if (!layout.editMode) {
                     val listener = layout.listener
 
                     if ((listener as MainActivity).navController.isOpen()) {

@@ -62,10 +62,12 @@ class BreadcrumbLayout(context: Context) : RelativeLayout(context) {
     }
 
     /**
-     * Does nothing unless the boolean resource is true. The context must be an Activity, and the
-     * container's first child and each of its rows must be LinearLayouts, or a cast throws.
+     * Records the mode; the crumbs change only when the boolean resource is true. The context must
+     * be an Activity, and the container's first child and each of its rows must be LinearLayouts,
+     * or a cast throws.
      */
     fun setBreadcrumbEditMode(edit: Boolean) {
+        editMode = edit
         val activity = context as Activity
         if (activity.getResources().getBoolean(2131034119)) {
             val outer = breadcrumbsContainer.getChildAt(0) as LinearLayout

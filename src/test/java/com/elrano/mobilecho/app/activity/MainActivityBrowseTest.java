@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import abl.sync.ActionResult;
@@ -29,6 +31,7 @@ import com.elrano.mobilecho.abl.core.ABLFileHandler;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -176,6 +179,19 @@ public class MainActivityBrowseTest {
         idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog_confirm_delete") != null);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(() -> !new File(served, "notes.txt").exists() && rows(activity).keySet().equals(Collections.singleton("docs")));
+    }
+
+    @Test
+    public void theSideMenuButtonOpensTheSideMenu() throws Exception {
+        MainActivity activity = openServer();
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        activity.findViewById(R.id.logo_container).performClick();
+        // The drawer slides open frame by frame; Robolectric draws none, so each frame's scroll step is taken here.
+        for (int i = 0; i < 50 && !drawer.isDrawerOpen(Gravity.START); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            drawer.computeScroll();
+        }
+        assertTrue(drawer.isDrawerOpen(Gravity.START));
     }
 
     /** The main screen showing the server's top folder (its certificate trusted). */
