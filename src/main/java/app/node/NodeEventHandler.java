@@ -361,11 +361,12 @@ public final class NodeEventHandler extends FunctionBase implements Callback {
                 nodeActionsViewModel.getClass();
                 EditManager editManager = nodeActionsViewModel.editManager;
                 NodeBrowserPresenter editSource = editManager.dataSourceManager;
-                // Among group browsers, only favorites allow selection from here. Other group
-                // types return without changing anything.
+                // Among group browsers, only favorites and the device's list (its sync folders)
+                // allow selection from here. Other group types return without changing anything.
                 if (editSource.currentState() instanceof GroupBrowserViewModel) {
                     ConnectionType connectionType = ConnectionType.FAVORITES;
-                    if (editSource.currentState().getNodeType() != connectionType) {
+                    if (editSource.currentState().getNodeType() != connectionType
+                            && editSource.currentState().getNodeType() != ConnectionType.ON_MY_ANDROID) {
                         return unit;
                     }
                 }

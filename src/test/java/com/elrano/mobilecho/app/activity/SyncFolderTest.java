@@ -6,6 +6,7 @@ import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.rows;
 import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.run;
 import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.serveAndEnrol;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -36,7 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.StandInServer;
 
-/** A server folder made a sync folder on the main screen: its files come to the device, and a server change with the next sync. */
+/** A server folder made a sync folder on the main screen: its files come to the device, and a server change with the next sync; removed from the device's list, it is synced no more. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncFolderTest {
     @Rule
@@ -84,6 +85,40 @@ public class SyncFolderTest {
         View menu = activity.findViewById(R.id.main_content);
         idleUntil(() -> syncStatus(menu, "docs").startsWith("Last synced"));
         return activity;
+    }
+
+    @Test
+    public void aSyncFolderRemovedFromTheDevicesListStopsSyncing() throws Exception {
+        File served = tmp.newFolder("served");
+        new File(served, "docs").mkdir();
+        Files.write(new File(served, "docs/a.txt").toPath(), "a".getBytes(StandardCharsets.UTF_8));
+        StandInServer server = serveAndEnrol(served);
+        try {
+            MainActivity activity = syncFolderDocs(server);
+            View menu = activity.findViewById(R.id.main_content);
+
+            // The side menu's heading of this device lists the sync folder; selected there, it is deleted.
+            ExpandableListView list = DeviceFilesTest.find(menu);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (MainActivityBrowseTest.texts(list.getChildAt(i)).contains("On this device")) {
+                    int position = list.getFirstVisiblePosition() + i;
+                    list.performItemClick(list.getChildAt(i), position, list.getItemIdAtPosition(position));
+                }
+            }
+            idleUntil(() -> rows(activity).containsKey("My Files") && rows(activity).containsKey("docs"));
+            rows(activity).get("docs").performLongClick();
+            idleUntil(() -> activity.findViewById(R.id.delete) != null && activity.findViewById(R.id.delete).isShown());
+            activity.findViewById(R.id.delete).performClick();
+            idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog_confirm_delete") != null);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+            // Gone from the list, the side menu and the device (nothing left to sync); the server keeps its folder.
+            idleUntil(() -> !rows(activity).containsKey("docs") && syncRow(menu, "docs") == null);
+            assertNull(ABLFileHandler.findChildNodeWithNameInParent("docs", 0));
+            assertTrue(new File(served, "docs/a.txt").isFile());
+        } finally {
+            server.stop();
+        }
     }
 
     @Test
