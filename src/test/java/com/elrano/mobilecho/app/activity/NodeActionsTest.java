@@ -12,16 +12,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.elrano.mobilecho.R;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +42,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import standin.StandInServer;
 
-/** A selected server file's actions panel: copy and move through the clipboard bar, and rename. */
+/** A selected server file's actions panel: copy and move through the clipboard bar, and rename; several selected; a row's actions dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class NodeActionsTest {
     @Rule
@@ -82,13 +89,94 @@ public class NodeActionsTest {
         }
     }
 
-    /** Opens a folder of the one shown and pastes there from the clipboard bar. */
+    /** Opens a folder of the one shown, once the rows have left edit mode, and pastes there from the clipboard bar. */
     void openAndPaste(String folder) throws InterruptedException {
+        idleUntil(() -> !rows(activity).get(folder).findViewById(R.id.checkBox).isShown());
         rows(activity).get(folder).performClick();
         idleUntil(() -> !rows(activity).containsKey(folder));
         View paste = activity.findViewById(R.id.paste_text_view);
         idleUntil(paste::isShown);
         paste.performClick();
+    }
+
+    /** A long press selects the first, taps add the others: every row shows its check box, ticked for those alone. */
+    void select(String... names) throws InterruptedException {
+        rows(activity).get(names[0]).performLongClick();
+        idleUntil(() -> rows(activity).get(names[0]).findViewById(R.id.checkBox).isShown());
+        for (int i = 1; i < names.length; i++) rows(activity).get(names[i]).performClick();
+        for (Map.Entry<String, View> row : rows(activity).entrySet()) {
+            CheckBox box = row.getValue().findViewById(R.id.checkBox);
+            assertTrue(row.getKey(), box.isShown());
+            assertEquals(row.getKey(), Arrays.asList(names).contains(row.getKey()), box.isChecked());
+        }
+    }
+
+    void selectionAction(int action) throws InterruptedException {
+        idleUntil(() -> activity.findViewById(action).isShown());
+        activity.findViewById(action).performClick();
+    }
+
+    @Test
+    public void copiesMovesAndDeletesSeveralSelectedTogether() throws Exception {
+        // Made before the folder is listed: two files and a folder with a file, and where they go.
+        Files.write(new File(served, "docs/b.txt").toPath(), "b".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(served, "docs/sub/c.txt").toPath(), "c".getBytes(StandardCharsets.UTF_8));
+        new File(served, "docs/dest/inner").mkdirs();
+        rows(activity).get("docs").performClick();
+        idleUntil(() -> rows(activity).containsKey("dest"));
+        HashSet<String> three = new HashSet<>(Arrays.asList("a.txt", "b.txt", "sub"));
+
+        select("a.txt", "b.txt", "sub");
+        selectionAction(R.id.copy);
+        openAndPaste("dest");
+        idleUntil(() -> rows(activity).keySet().containsAll(three) && new File(served, "docs/dest/sub/c.txt").isFile());
+        assertTrue(new File(served, "docs/a.txt").isFile() && new File(served, "docs/dest/b.txt").isFile());
+
+        select("a.txt", "b.txt", "sub");
+        selectionAction(R.id.move);
+        openAndPaste("inner");
+        idleUntil(() -> rows(activity).keySet().equals(three) && new File(served, "docs/dest/inner/sub/c.txt").isFile());
+        assertEquals(Arrays.asList("inner"), Arrays.asList(new File(served, "docs/dest").list()));
+
+        select("a.txt", "b.txt", "sub");
+        selectionAction(R.id.delete);
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog_confirm_delete") != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> new File(served, "docs/dest/inner").list().length == 0 && rows(activity).isEmpty());
+    }
+
+    /** Opens the row's actions dialog: the actions it shows, by their ids' names. */
+    List<String> actionsDialog(String name) throws InterruptedException {
+        FragmentManager fm = activity.getSupportFragmentManager();
+        rows(activity).get(name).findViewById(R.id.singleEdit).performClick();
+        idleUntil(() -> fm.findFragmentByTag("dialog_single_edit") != null && fm.findFragmentByTag("dialog_single_edit").getView() != null);
+        View dialog = fm.findFragmentByTag("dialog_single_edit").requireView();
+        List<String> shown = new ArrayList<>();
+        for (int id : new int[]{R.id.node_action_edit, R.id.node_action_sync, R.id.node_action_bookmark, R.id.node_action_delete,
+                R.id.node_action_copy, R.id.node_action_move, R.id.node_action_rename, R.id.node_action_share, R.id.node_action_open_in,
+                R.id.node_action_check_out, R.id.node_action_check_in, R.id.node_action_discard_check_out}) {
+            if (dialog.findViewById(id).isShown()) shown.add(activity.getResources().getResourceEntryName(id));
+        }
+        return shown;
+    }
+
+    @Test
+    public void theActionsDialogOffersWhatTheFileAllowsAndBackClosesIt() throws Exception {
+        // A file the user may change: delete and rename (edit is for servers and network folders).
+        assertEquals(Arrays.asList("node_action_delete", "node_action_rename"), actionsDialog("notes.txt"));
+        activity.getSupportFragmentManager().findFragmentByTag("dialog_single_edit").requireView().findViewById(R.id.node_action_rename).performClick();
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("edit_node_name_dialog") != null);
+        AlertDialog rename = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) rename.findViewById(R.id.edit_text_save_as)).setText("minutes.txt");
+        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> new File(served, "minutes.txt").isFile() && rows(activity).containsKey("minutes.txt"));
+
+        // Back closes the next one and leaves nothing selected: a long press then selects its row alone.
+        actionsDialog("docs");
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog_single_edit")).requireDialog().onBackPressed();
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog_single_edit") == null);
+        select("minutes.txt");
+        idleUntil(() -> activity.findViewById(R.id.delete).isShown());
     }
 
     @Test
