@@ -328,8 +328,10 @@ public final class Core {
             JSONObject srv = serverOf(n);
             String co = n.optString("co");
             boolean mine = srv != null && !co.isEmpty() && co.equals(srv.optString("user"));
+            // Folders only are bookmarked (the app's bookmark walk opens each name as a folder).
             int access = 0;
-            if (remote(n)) access = file ? 16 | (co.isEmpty() ? 32 : mine ? 64 | 128 : 2) : 16 | 1024 | 2048 | (n.optBoolean("invite") ? 512 : 0);
+            if (remote(n)) access = file ? (co.isEmpty() ? 32 : mine ? 64 | 128 : 2)
+                    : (flag("canBookmarkFolders") ? 16 : 0) | 1024 | 2048 | (n.optBoolean("invite") ? 512 : 0);
             int attr = (server ? 16 : file ? 1 : "inbox".equals(kind) ? 7 : "device".equals(kind) ? 6 : "bookmarks".equals(kind) ? 9 : 3) | (n.optBoolean("mod") ? 128 : 0)
                     | (n.optBoolean("pending") ? 256 : 0) | ("working".equals(kind) ? 8192 : 0)
                     | ("network".equals(kind) ? 16384 : 0);
@@ -337,8 +339,17 @@ public final class Core {
             if (!co.isEmpty()) extra.put("checkoutUser", co);
             extra.put("status", String.valueOf(n.optInt("status")));
             for (Session s : sessions.values()) if (s.node == id) extra.put("handle", String.valueOf(s.id));
+            // The path from the root entry the node is reached through (a bookmark's: its folder's):
+            // the entry's name, then the names below it.
             StringBuilder segments = new StringBuilder();
-            for (String s : n.optString("path").split("/")) {
+            String path = n.optString("path");
+            JSONObject root = remote(n) ? node(n.optLong("root", id)) : null;
+            while (root != null && root.optLong("parent", -1) > 0) root = node(root.optLong("parent"));
+            if (root != null) {
+                segments.append(':').append(root.optString("name").replace(':', '\uf02b'));
+                if (path.startsWith(root.optString("path"))) path = path.substring(root.optString("path").length());
+            }
+            for (String s : path.split("/")) {
                 if (!s.isEmpty()) segments.append(':').append(s.replace(':', '\uf02b'));
             }
             boolean writable = !((access & 2) == 2);

@@ -503,13 +503,19 @@ public class ShadowABLFileHandler {
     /**
      * A bookmark: an entry for a server folder in the root folder "Bookmarks" (the side menu's
      * favourites list it), browsed like a network folder; 29 when that name is taken. The app
-     * passes the bookmarked node's id as both targetID and parentID.
+     * passes the bookmarked node's id as both targetID and parentID. It keeps the root entry the
+     * folder is reached through, whose name starts the path the app walks to open it.
      */
     @Implementation
     protected static int addBookmark(String name, long targetID, long parentID) {
         long list = Core.child(0, "Bookmarks").optLong("id");
         if (Core.child(list, name) != null) return 29;
-        return entryFor(targetID, list, name, "bookmark") == null ? 2 : 0;
+        JSONObject n = entryFor(targetID, list, name, "bookmark"), root = Core.node(targetID);
+        if (n == null) return 2;
+        while (root.optLong("parent") != 0) root = Core.node(root.optLong("parent"));
+        put(n, "root", root.optLong("id"));
+        Core.save();
+        return 0;
     }
 
     static JSONObject entryFor(long targetID, long parentID, String name, String kind) {

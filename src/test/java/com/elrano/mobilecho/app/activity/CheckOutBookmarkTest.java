@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import standin.StandInServer;
 
-/** A selected server node's actions panel: check a file out and in again, bookmark a folder. */
+/** A selected server node's actions panel: check a file out and in again, bookmark a folder and open it from the side menu. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckOutBookmarkTest {
     @Rule
@@ -55,6 +55,7 @@ public class CheckOutBookmarkTest {
     public void openServer() throws Exception {
         File served = tmp.newFolder("served");
         new File(served, "docs").mkdir();
+        Files.write(new File(served, "docs/plan.txt").toPath(), "p".getBytes(StandardCharsets.UTF_8));
         Files.write(new File(served, "notes.txt").toPath(), "n".getBytes(StandardCharsets.UTF_8));
         server = serveAndEnrol(served);
         activity = openTrusted(server).get();
@@ -104,7 +105,8 @@ public class CheckOutBookmarkTest {
 
     @Test
     public void checksAFileOutAndInAgain() throws Exception {
-        act("notes.txt", "Check out");
+        // Files are not bookmarked: the app opens a bookmark by walking folders.
+        assertTrue(!act("notes.txt", "Check out").contains("Bookmark"));
         idleUntil(() -> "alice".equals(server.checkouts.get("/notes.txt")));
         // Checked out: the file offers check-in and discarding instead.
         List<String> titles = act("notes.txt", "Check in");
@@ -138,7 +140,10 @@ public class CheckOutBookmarkTest {
                 menu.performItemClick(menu.getChildAt(i), position, menu.getItemIdAtPosition(position));
             }
         }
-        idleUntil(() -> texts(activity.findViewById(R.id.container)).contains("Team docs"));
+        idleUntil(() -> rows(activity).containsKey("Team docs"));
+        // The bookmark opens its folder.
+        rows(activity).get("Team docs").performClick();
+        idleUntil(() -> rows(activity).keySet().equals(java.util.Collections.singleton("plan.txt")));
     }
 
     static ExpandableListView find(View view) {
