@@ -490,9 +490,10 @@ public class ShadowABLFileHandler {
         });
     }
 
-    /** A sync folder: a root entry whose files the syncer keeps on the device (mode 1 one way, 2 two way). */
+    /** A sync folder: a root entry whose files the syncer keeps on the device (mode 1 one way, 2 two way); 29 when that name is taken. */
     @Implementation
     protected static int addSyncFolder(long nodeID, String folderName, int mode) {
+        if (Core.child(0, folderName) != null) return 29;
         JSONObject n = entryFor(nodeID, 0, folderName, "sync");
         if (n == null) return 2;
         put(n, "mode", mode);

@@ -33,10 +33,11 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** A server folder made a sync folder on the main screen: its files come to the device, and a server change with the next sync. */
+/** A server folder made a sync folder on the main screen (once): its files come to the device, and a server change with the next sync. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncFolderTest {
     @Rule
@@ -72,18 +73,22 @@ public class SyncFolderTest {
         MainActivity activity = openTrusted(server).get();
         idleUntil(() -> rows(activity).containsKey("docs"));
 
-        // The folder's actions offer sync; its dialog adds the folder as a sync folder, which syncs.
-        rows(activity).get("docs").performLongClick();
-        idleUntil(() -> activity.findViewById(R.id.sync) != null && activity.findViewById(R.id.sync).isShown());
-        activity.findViewById(R.id.sync).performClick();
-        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("AddSyncFolderDialog") != null);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        addDocs(activity);
 
         // The side menu lists it as synced.
         ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(Gravity.START, false);
         View menu = activity.findViewById(R.id.main_content);
         idleUntil(() -> syncStatus(menu, "docs").startsWith("Last synced"));
         return activity;
+    }
+
+    /** The folder's actions offer sync; its dialog adds the folder as a sync folder (under its own name), which syncs. */
+    static void addDocs(MainActivity activity) throws InterruptedException {
+        rows(activity).get("docs").performLongClick();
+        idleUntil(() -> activity.findViewById(R.id.sync) != null && activity.findViewById(R.id.sync).isShown());
+        activity.findViewById(R.id.sync).performClick();
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("AddSyncFolderDialog") != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     @Test
@@ -96,6 +101,10 @@ public class SyncFolderTest {
         try {
             MainActivity activity = syncFolderDocs(server);
             View menu = activity.findViewById(R.id.main_content);
+
+            // The same folder again is refused: a sync folder of that name exists.
+            addDocs(activity);
+            idleUntil(() -> "A sync folder with this name already exists.".equals(ShadowToast.getTextOfLatestToast()));
 
             // A change on the server comes with the next sync, asked for from the side menu.
             Files.write(a.toPath(), "changed".getBytes(StandardCharsets.UTF_8));
