@@ -262,7 +262,7 @@ public class ShadowABLControl {
         put(Core.store(), "locked", locked);
         put(Core.section("mgmt"), "profile", new JSONArray(new ArrayList<>(p.stringPropertyNames())));
         put(Core.section("mgmt"), "lastContact", System.currentTimeMillis());
-        Core.setSetting("managementProfile", r.text());
+        Core.setSetting("managementProfile", p.getProperty("profile", ""));
         Core.setSetting("managementServerInfoServerVersion", p.getProperty("serverVersion", ""));
         profileIssues();
         // The profile's backup password becomes the device's; its codes go back to the server at once.

@@ -219,6 +219,7 @@ public final class StandInServer {
 
     String profile(Properties cfg, String device) {
         StringBuilder b = new StringBuilder();
+        b.append("profile=").append(cfg.getProperty("profile", "")).append('\n');
         b.append("user=").append(cfg.getProperty("user", "")).append('\n');
         b.append("serverVersion=").append(cfg.getProperty("serverVersion", "")).append('\n');
         b.append("fileServer=").append(address()).append('\n');

@@ -113,7 +113,7 @@ public class SettingsScreenTest {
         openStore();
         tmp.newFolder("served");
         File config = tmp.newFile("server.properties");
-        Files.write(config.toPath(), "root=served\nuser=alice\npassword=pw\n".getBytes(StandardCharsets.UTF_8));
+        Files.write(config.toPath(), "root=served\nuser=alice\npassword=pw\nprofile=Sales tablets\n".getBytes(StandardCharsets.UTF_8));
         StandInServer server = StandInServer.start(config, 0);
         try {
             BaseApplication.getControl().setIgnoreServerCertificateWarningsManagementServer(true);
@@ -122,6 +122,8 @@ public class SettingsScreenTest {
             run(new EnrollCredentialsCommand("alice", "pw", ""));
             MainActivity activity = openSettings();
             idleUntil(() -> activity.findViewById(R.id.buttonEnroll).getVisibility() == View.GONE);
+            // The management profile's name.
+            assertEquals("Sales tablets", ((TextView) activity.findViewById(R.id.textViewPackageName)).getText().toString());
             SwitchCompat managed = activity.findViewById(R.id.managedDeviceSwitch);
 
             managed.performClick();
