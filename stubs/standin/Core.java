@@ -329,16 +329,26 @@ public final class Core {
             String co = n.optString("co");
             boolean mine = srv != null && !co.isEmpty() && co.equals(srv.optString("user"));
             // Folders only are bookmarked (the app's bookmark walk opens each name as a folder).
+            // A file the server shares by download link only is read-only, hidden and enrollable.
+            boolean link = file && n.optBoolean("link");
             int access = 0;
-            if (remote(n)) access = file ? (co.isEmpty() ? 32 : mine ? 64 | 128 : 2)
+            if (link) access = 2 | 1024 | 16384;
+            else if (remote(n)) access = file ? (co.isEmpty() ? 32 : mine ? 64 | 128 : 2)
                     : (flag("canBookmarkFolders") ? 16 : 0) | 1024 | 2048 | (n.optBoolean("invite") ? 512 : 0);
             int attr = (server ? 16 : file ? 1 : "inbox".equals(kind) ? 7 : "device".equals(kind) ? 6 : "bookmarks".equals(kind) ? 9 : 3) | (n.optBoolean("mod") ? 128 : 0)
-                    | (n.optBoolean("pending") ? 256 : 0) | ("working".equals(kind) ? 8192 : 0)
+                    | (n.optBoolean("pending") ? 256 : 0) | ("working".equals(kind) || link ? 8192 : 0)
                     | ("network".equals(kind) ? 16384 : 0);
             HashMap<String, String> extra = new HashMap<>();
             if (!co.isEmpty()) extra.put("checkoutUser", co);
             extra.put("status", String.valueOf(n.optInt("status")));
             for (Session s : sessions.values()) if (s.node == id) extra.put("handle", String.valueOf(s.id));
+            // The stand-in server's link policy: public or login links (login chosen at first), for up to 30 days.
+            if (link) {
+                extra.put("publicLinksAllowed", "true");
+                extra.put("loginLinkAllowed", "true");
+                extra.put("linkRestriction", "low");
+                extra.put("maxExpiryDays", "30");
+            }
             // The path from the root entry the node is reached through (a bookmark's: its folder's):
             // the entry's name, then the names below it.
             StringBuilder segments = new StringBuilder();

@@ -118,6 +118,7 @@ public class ShadowABLFileHandler {
             put(c, "mtime", mtime);
             put(c, "co", f[4]);
             put(c, "invite", f.length > 5 && "invite".equals(f[5]));
+            put(c, "link", f.length > 5 && "link".equals(f[5]));
             if (parent.optBoolean("synced") || "sync".equals(parent.optString("kind"))) put(c, "synced", true);
         }
         for (JSONObject o : old) if (Core.remote(o) && !entry(o)) Core.removeNode(o.optLong("id"));

@@ -51,10 +51,11 @@ public final class StandInServer {
     static final String STORE_PASSWORD = "standin-server";
     final File config;
     final HttpsServer server;
-    /** Enrolled devices (device id to its token), check-outs (path to user), share links. */
+    /** Enrolled devices (device id to its token), check-outs (path to user), share links, download links sent (recipient to link). */
     final Map<String, String> devices = new ConcurrentHashMap<>();
     public final Map<String, String> checkouts = new ConcurrentHashMap<>();
     final Map<String, String> links = new ConcurrentHashMap<>();
+    public final Map<String, String> sent = new ConcurrentHashMap<>();
 
     public static void main(String[] args) throws Exception {
         StandInServer s = start(new File(args[0]), args.length > 1 ? Integer.parseInt(args[1]) : 0);
@@ -276,7 +277,7 @@ public final class StandInServer {
                                 .append('\t').append(Files.isDirectory(c) ? 0 : Files.size(c))
                                 .append('\t').append(Files.getLastModifiedTime(c).toMillis())
                                 .append('\t').append(checkouts.getOrDefault(key, ""))
-                                .append(invite && Files.isDirectory(c) ? "\tinvite" : "").append('\n');
+                                .append(invite && Files.isDirectory(c) ? "\tinvite" : linked(cfg, key) ? "\tlink" : "").append('\n');
                     }
                 }
                 return text(b.toString());
@@ -316,9 +317,13 @@ public final class StandInServer {
                 checkouts.remove(path);
                 return new byte[0];
             case "link": {
+                if (!linked(cfg, path)) throw new Fail(5, "Access is denied");
                 String token = Long.toHexString(new SecureRandom().nextLong());
                 links.put(token, path);
-                return text("https://" + address() + "/link/" + token);
+                // the link goes to each recipient (the mail the server sends them); the answer names them
+                String[] recipients = f.getOrDefault("recipients", "").split("[,;]");
+                for (String r : recipients) sent.put(r.trim(), "https://" + address() + "/link/" + token);
+                return text(String.join(", ", recipients));
             }
             case "invite":
                 if (!"true".equals(cfg.getProperty("invite"))) throw new Fail(5, "Access is denied");
@@ -327,6 +332,11 @@ public final class StandInServer {
             default:
                 throw new Fail(50, "Unknown call " + op);
         }
+    }
+
+    /** downloadLinks=: the served files (paths such as /a/b.txt, comma-separated) shared by download link only. */
+    static boolean linked(Properties cfg, String path) {
+        return Arrays.asList(cfg.getProperty("downloadLinks", "").split("\\s*,\\s*")).contains(path);
     }
 
     byte[] download(String token) throws Exception {

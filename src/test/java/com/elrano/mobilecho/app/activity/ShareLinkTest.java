@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupMenu;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +17,12 @@ import androidx.fragment.app.Fragment;
 import app.sharing.ShareLinkDialogFragment;
 
 import com.elrano.mobilecho.R;
+import com.elrano.mobilecho.app.fragment.sharing.InviteSyncAndShareNodeActivity;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,10 +30,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
-/** A file selected on the main screen is shared as a link: the share dialog hands the file's link to a mail app. */
+/** A file selected on the main screen is shared as a link: the share dialog hands the file's link to a mail app, or the server sends its download link. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareLinkTest {
     final MainActivityBrowseTest browse = new MainActivityBrowseTest();
@@ -43,29 +52,51 @@ public class ShareLinkTest {
         browse.stop();
     }
 
-    @Test
-    public void aSelectedFileIsSharedAsALink() throws Exception {
-        MainActivity activity = browse.openServer();
-        rows(activity).get("notes.txt").performLongClick();
-        // Share sits in the actions panel's more menu.
-        View[] moreButton = new View[1];
-        idleUntil(() -> (moreButton[0] = activity.findViewById(R.id.delete)) != null && moreButton[0].isShown()
-                && (moreButton[0] = ((View) moreButton[0].getParent()).findViewById(R.id.details_panel)).isShown());
-        moreButton[0].performClick();
-        PopupMenu more = ShadowPopupMenu.getLatestPopupMenu();
-        MenuItem share = null;
-        for (int i = 0; i < more.getMenu().size(); i++) if ("Share".contentEquals(more.getMenu().getItem(i).getTitle())) share = more.getMenu().getItem(i);
-        shadowOf(more).getOnMenuItemClickListener().onMenuItemClick(share);
+    /** The file selected on the main screen and Share chosen in its actions panel (or the panel's more menu): the share dialog. */
+    Fragment share(MainActivity activity, String name) throws InterruptedException {
+        rows(activity).get(name).performLongClick();
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.details_panel) != null);
+        View panel = activity.getSupportFragmentManager().findFragmentById(R.id.details_panel).requireView();
+        idleUntil(() -> panel.findViewById(R.id.share).isShown() || panel.findViewById(R.id.details_panel).isShown());
+        if (panel.findViewById(R.id.share).isShown()) {
+            panel.findViewById(R.id.share).performClick();
+        } else {
+            panel.findViewById(R.id.details_panel).performClick();
+            PopupMenu more = ShadowPopupMenu.getLatestPopupMenu();
+            MenuItem share = null;
+            for (int i = 0; i < more.getMenu().size(); i++) if ("Share".contentEquals(more.getMenu().getItem(i).getTitle())) share = more.getMenu().getItem(i);
+            shadowOf(more).getOnMenuItemClickListener().onMenuItemClick(share);
+        }
         Fragment[] dialog = new Fragment[1];
         idleUntil(() -> (dialog[0] = activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ShareLinkDialogFragment).findFirst().orElse(null)) != null);
-        View link = dialog[0].requireView().findViewById(R.id.share_dialog_share_link);
-        link.performClick();
+        return dialog[0];
+    }
+
+    @Test
+    public void aSelectedFileIsSharedAsALink() throws Exception {
+        MainActivity activity = browse.openServer();
+        share(activity, "notes.txt").requireView().findViewById(R.id.share_dialog_share_link).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         String text = mail.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains("mobilecho://" + browse.server.address() + "/notes.txt\n"));
+    }
+
+    @Test
+    public void aFileTheServerSharesByDownloadLinkIsSentToTheRecipient() throws Exception {
+        Files.write(new File(tmp.getRoot(), "server.properties").toPath(), "downloadLinks=/notes.txt\n".getBytes(StandardCharsets.UTF_8), StandardOpenOption.APPEND);
+        MainActivity activity = browse.openServer();
+        // Its link is sent from the share screen, which the share dialog opens for it.
+        share(activity, "notes.txt").requireView().findViewById(R.id.share_dialog_share_link).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        InviteSyncAndShareNodeActivity screen = Robolectric.buildActivity(InviteSyncAndShareNodeActivity.class, started).setup().get();
+        ((EditText) screen.findViewById(R.id.share_addresses)).setText("bob@example.com");
+        shadowOf(screen).clickMenuItem(R.id.share_menu_send);
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Sent to bob@example.com", ShadowToast.getTextOfLatestToast());
+        assertTrue(browse.server.sent.get("bob@example.com").startsWith("https://" + browse.server.address() + "/link/"));
     }
 }
