@@ -118,6 +118,7 @@ public class ShadowABLFileHandler {
             put(c, "mtime", mtime);
             put(c, "co", f[4]);
             put(c, "invite", f.length > 5 && "invite".equals(f[5]));
+            put(c, "link", f.length > 5 && "link".equals(f[5]));
             if (parent.optBoolean("synced") || "sync".equals(parent.optString("kind"))) put(c, "synced", true);
         }
         for (JSONObject o : old) if (Core.remote(o) && !entry(o)) Core.removeNode(o.optLong("id"));
@@ -490,9 +491,10 @@ public class ShadowABLFileHandler {
         });
     }
 
-    /** A sync folder: a root entry whose files the syncer keeps on the device (mode 1 one way, 2 two way). */
+    /** A sync folder: a root entry whose files the syncer keeps on the device (mode 1 one way, 2 two way); 29 when that name is taken. */
     @Implementation
     protected static int addSyncFolder(long nodeID, String folderName, int mode) {
+        if (Core.child(0, folderName) != null) return 29;
         JSONObject n = entryFor(nodeID, 0, folderName, "sync");
         if (n == null) return 2;
         put(n, "mode", mode);
@@ -503,13 +505,19 @@ public class ShadowABLFileHandler {
     /**
      * A bookmark: an entry for a server folder in the root folder "Bookmarks" (the side menu's
      * favourites list it), browsed like a network folder; 29 when that name is taken. The app
-     * passes the bookmarked node's id as both targetID and parentID.
+     * passes the bookmarked node's id as both targetID and parentID. It keeps the root entry the
+     * folder is reached through, whose name starts the path the app walks to open it.
      */
     @Implementation
     protected static int addBookmark(String name, long targetID, long parentID) {
         long list = Core.child(0, "Bookmarks").optLong("id");
         if (Core.child(list, name) != null) return 29;
-        return entryFor(targetID, list, name, "bookmark") == null ? 2 : 0;
+        JSONObject n = entryFor(targetID, list, name, "bookmark"), root = Core.node(targetID);
+        if (n == null) return 2;
+        while (root.optLong("parent") != 0) root = Core.node(root.optLong("parent"));
+        put(n, "root", root.optLong("id"));
+        Core.save();
+        return 0;
     }
 
     static JSONObject entryFor(long targetID, long parentID, String name, String kind) {
