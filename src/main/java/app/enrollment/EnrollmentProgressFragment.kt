@@ -139,6 +139,8 @@ class EnrollmentProgressFragment : BaseFragment2<EnrollmentBase>() {
                 }
             }
             redirectIntent.putExtra("extra.enroll.success", true)
+            // As the credentials route does: the share receiver follows the enrolled settings.
+            app.util.AppUtils.updateShareReceiverEnabled()
             // If the target activity is already in the task, the activities above it are closed.
             redirectIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             // Runs after the copy above, so this activity's own intent data replaces it.

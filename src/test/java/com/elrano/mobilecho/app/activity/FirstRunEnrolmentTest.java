@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -97,6 +98,11 @@ public class FirstRunEnrolmentTest {
             assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
             assertTrue(ABLControl.isDeviceEnrolled());
             assertEquals(server.address(), BaseApplication.getSettings().getManagementServerAddr());
+            // Other apps' share sheets now offer the app for one file and for several.
+            for (String action : new String[] {Intent.ACTION_SEND, Intent.ACTION_SEND_MULTIPLE}) {
+                ResolveInfo receiver = activity.getPackageManager().resolveActivity(new Intent(action).setType("text/plain"), 0);
+                assertEquals(action, MainActivity.INCOMING_FILE_HANDLER_ACTIVITY, receiver == null ? null : receiver.activityInfo.name);
+            }
         } finally {
             server.stop();
         }
