@@ -106,15 +106,14 @@ public final class ImportController {
     }
 
     /**
-     * Brings the clipboard state up to date with the browser's location: the import state while
-     * files are being imported, the paste state otherwise.
+     * Brings the clipboard state up to date with the browser's location: the import state for
+     * imported files first, then the paste state (as the import posts them).
      */
     public final void refresh() {
         if (state.mode == SortMode.IMPORT) {
             updateImportState();
-        } else {
-            updatePasteState();
         }
+        updatePasteState();
     }
 
     public final void markFailure() {

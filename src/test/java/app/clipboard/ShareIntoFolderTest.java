@@ -19,6 +19,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,39 +31,64 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInServer;
 
-/** Another app shares a file to the app: it is taken in, and the user pastes it into the open server folder. */
+/** Another app shares files to the app: they are taken in, and the user opens a folder and pastes them there. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareIntoFolderTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
+    /** Another app shares files through its provider's content uris (each holds its own name). */
+    static void share(ActivityController<MainActivity> controller, String action, String... names) {
+        ArrayList<Uri> uris = new ArrayList<>();
+        for (String name : names) {
+            Uri uri = Uri.parse("content://org.example.notes.files/" + name);
+            shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri,
+                    () -> new ByteArrayInputStream(name.getBytes(StandardCharsets.UTF_8)));
+            uris.add(uri);
+        }
+        Intent intent = new Intent(action)
+                .setComponent(new ComponentName("com.elrano.mobilecho", MainActivity.INCOMING_FILE_HANDLER_ACTIVITY))
+                .setType("text/plain");
+        if (names.length == 1) intent.putExtra(Intent.EXTRA_STREAM, uris.get(0));
+        else intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+        controller.newIntent(intent);
+    }
+
+    /** The user opens a folder of the one shown, then pastes the shared files there. */
+    static void openAndPaste(MainActivity activity, String folder) throws InterruptedException {
+        View paste = activity.findViewById(R.id.paste_text_view);
+        idleUntil(paste::isShown);
+        rows(activity).get(folder).performClick();
+        idleUntil(() -> !rows(activity).containsKey(folder));
+        idleUntil(paste::isShown);
+        paste.performClick();
+    }
+
+    void assertLanded(MainActivity activity, File folder, String... names) throws Exception {
+        for (String name : names) {
+            File landed = new File(folder, name);
+            idleUntil(() -> landed.isFile() && rows(activity).containsKey(name));
+            assertEquals(name, new String(Files.readAllBytes(landed.toPath()), StandardCharsets.UTF_8));
+        }
+    }
+
     @Test
-    public void aSharedFileIsPastedIntoTheOpenFolder() throws Exception {
+    public void sharedFilesArePastedIntoTheFolderOpenedAfterwards() throws Exception {
         File served = tmp.newFolder("served");
-        new File(served, "docs").mkdir();
+        new File(served, "docs/sub").mkdirs();
         StandInServer server = serveAndEnrol(served);
         try {
             ActivityController<MainActivity> controller = openTrusted(server);
             MainActivity activity = controller.get();
             idleUntil(() -> rows(activity).containsKey("docs"));
-            rows(activity).get("docs").performClick();
-            idleUntil(() -> !rows(activity).containsKey("docs"));
 
-            // Another app shares a file through its provider's content uri.
-            Uri shared = Uri.parse("content://org.example.notes.files/report.txt");
-            shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(shared,
-                    () -> new ByteArrayInputStream("shared".getBytes(StandardCharsets.UTF_8)));
-            controller.newIntent(new Intent(Intent.ACTION_SEND)
-                    .setComponent(new ComponentName("com.elrano.mobilecho", MainActivity.INCOMING_FILE_HANDLER_ACTIVITY))
-                    .setType("text/plain")
-                    .putExtra(Intent.EXTRA_STREAM, shared));
+            share(controller, Intent.ACTION_SEND_MULTIPLE, "report.txt", "minutes.txt");
+            openAndPaste(activity, "docs");
+            assertLanded(activity, new File(served, "docs"), "report.txt", "minutes.txt");
 
-            View paste = activity.findViewById(R.id.paste_text_view);
-            idleUntil(paste::isShown);
-            paste.performClick();
-            File landed = new File(served, "docs/report.txt");
-            idleUntil(() -> landed.isFile() && rows(activity).containsKey("report.txt"));
-            assertEquals("shared", new String(Files.readAllBytes(landed.toPath()), StandardCharsets.UTF_8));
+            share(controller, Intent.ACTION_SEND, "agenda.txt");
+            openAndPaste(activity, "sub");
+            assertLanded(activity, new File(served, "docs/sub"), "agenda.txt");
         } finally {
             server.stop();
         }
