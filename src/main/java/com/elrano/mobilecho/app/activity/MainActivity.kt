@@ -234,6 +234,8 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
         listViewModel.notifications.e(this, FunctionObserver(MainActivityEventAction(this, 20), 0))
 
         searchViewModel.progress.e(this, EventObserver(MainActivityEventAction(this, 21)))
+        // An upload from the device has ended: the open folder lists what landed in it.
+        searchViewModel.loadingState.e(this, EventObserver { _: Any? -> mainCoordinator.dataSourceManager.refreshCurrent() })
 
         mainCoordinator.dataSourceState.e(this, EventObserver(MainActivityEventAction(this, 23)))
 

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -23,6 +24,7 @@ import java.io.File;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,7 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import standin.StandInServer;
 
-/** In an open server folder the user takes a photo, then picks a file, through the add button; both are uploaded there. */
+/** In an open server folder the user takes a photo, then picks two files, through the add button; all are uploaded there and listed. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadFromDeviceTest {
     @Rule
@@ -87,13 +89,20 @@ public class UploadFromDeviceTest {
             idleUntil(() -> shadow.peekNextStartedActivityForResult() != null);
             Intent picker = shadow.getNextStartedActivityForResult().intent;
             assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-            Uri picked = Uri.parse("content://org.example.documents/minutes.txt");
-            shadowOf(activity.getContentResolver()).registerInputStreamSupplier(picked,
+            Uri minutes = Uri.parse("content://org.example.documents/minutes.txt"), agenda = Uri.parse("content://org.example.documents/agenda.txt");
+            shadowOf(activity.getContentResolver()).registerInputStreamSupplier(minutes,
                     () -> new ByteArrayInputStream("minutes".getBytes(StandardCharsets.UTF_8)));
-            shadow.receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
-            File minutes = new File(served, "docs/minutes.txt");
-            idleUntil(() -> minutes.isFile() && rows(activity).containsKey("minutes.txt"));
-            assertEquals("minutes", new String(Files.readAllBytes(minutes.toPath()), StandardCharsets.UTF_8));
+            shadowOf(activity.getContentResolver()).registerInputStreamSupplier(agenda,
+                    () -> new ByteArrayInputStream("agenda".getBytes(StandardCharsets.UTF_8)));
+            ClipData both = ClipData.newRawUri("picked", minutes);
+            both.addItem(new ClipData.Item(agenda));
+            Intent answer = new Intent();
+            answer.setClipData(both);
+            shadow.receiveResult(picker, Activity.RESULT_OK, answer);
+            // Both show in the open folder at once, beside the photo.
+            idleUntil(() -> rows(activity).keySet().containsAll(Arrays.asList("minutes.txt", "agenda.txt", landed[0].getName())));
+            assertEquals("minutes", new String(Files.readAllBytes(new File(served, "docs/minutes.txt").toPath()), StandardCharsets.UTF_8));
+            assertEquals("agenda", new String(Files.readAllBytes(new File(served, "docs/agenda.txt").toPath()), StandardCharsets.UTF_8));
         } finally {
             server.stop();
         }
