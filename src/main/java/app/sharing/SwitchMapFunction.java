@@ -6,6 +6,10 @@ import async.dispatch.ErrorOutcome;
 import async.dispatch.Event;
 import async.dispatch.SuccessOutcome;
 
+import com.elrano.mobilecho.R;
+import com.elrano.mobilecho.abl.app.BaseApplication;
+import com.elrano.mobilecho.app.sharing.InvalidEmailException;
+
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -28,7 +32,12 @@ public final class SwitchMapFunction implements Function1 {
                     return new Event(result.success ? new ShareResult(null, result.notification != null ? result.notification.getReason() : null) : new ShareResult(result.getErrorMessage(), null));
                 }
                 if (outcome instanceof ErrorOutcome) {
-                    return new Event(new ShareResult(((ErrorOutcome) outcome).exception.getMessage(), null));
+                    Exception exception = ((ErrorOutcome) outcome).exception;
+                    // No recipient to send to (RecipientJoiner): the app asks for valid addresses.
+                    if (exception instanceof InvalidEmailException) {
+                        return new Event(new ShareResult(BaseApplication.app.getString(R.string.share_invalid_email), null));
+                    }
+                    return new Event(new ShareResult(exception.getMessage(), null));
                 }
                 return new Event(null);
             default:

@@ -1,11 +1,14 @@
 package app.sharing2;
 
+import com.elrano.mobilecho.app.sharing.InvalidEmailException;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 
 /**
  * Turns the recipients typed on the share screen ("a, b;c") into the comma-separated list the
- * link and invitation commands send. The expiry the screen passes along does not change the list.
+ * link and invitation commands send; an empty list is refused. The expiry the screen passes along
+ * does not change the list.
  */
 public final class RecipientJoiner {
     public final AddressSplitter splitter;
@@ -20,6 +23,10 @@ public final class RecipientJoiner {
             if (!part.isEmpty()) {
                 parts.add(part);
             }
+        }
+        // No address left: the share screen asks for valid ones (CallbackDispatcher's message).
+        if (parts.isEmpty()) {
+            throw new InvalidEmailException();
         }
         return new JoinResult(String.join(",", parts));
     }

@@ -64,6 +64,12 @@ public class InviteToFolderTest {
         idleUntil(() -> (started[0] = shadowOf(activity).peekNextStartedActivity()) != null);
         assertEquals(InviteSyncAndShareNodeActivity.class.getName(), started[0].getComponent().getClassName());
         InviteSyncAndShareNodeActivity invite = Robolectric.buildActivity(InviteSyncAndShareNodeActivity.class, started[0]).setup().get();
+        // Separators alone name nobody: the app asks for valid addresses and sends nothing.
+        ((EditText) invite.findViewById(R.id.share_addresses)).setText(" ; ,");
+        shadowOf(invite).clickMenuItem(R.id.share_menu_send);
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Enter valid email addresses.", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
         ((EditText) invite.findViewById(R.id.share_addresses)).setText("bob@example.com; carol@example.com");
         ((EditText) invite.findViewById(R.id.share_message)).setText("The docs");
         shadowOf(invite).clickMenuItem(R.id.share_menu_send);
