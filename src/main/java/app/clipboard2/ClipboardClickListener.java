@@ -35,8 +35,8 @@ import androidx.lifecycle.O_2;
 import java.util.ArrayList;
 
 /**
- * One listener class serves three buttons. Action 0 executes, 1 cancels, and any other value
- * commits.
+ * One listener class serves three buttons. Action 0 executes (paste), 1 cancels the clipboard
+ * operation, and any other value stops the running transfer.
  */
 public final class ClipboardClickListener implements View.OnClickListener {
     public final int action;
@@ -52,7 +52,7 @@ public final class ClipboardClickListener implements View.OnClickListener {
         switch (action) {
             case 0: executeAction(clipboardView); break;
             case 1: cancelAction(clipboardView); break;
-            default: commitAction(clipboardView); break;
+            default: stopTransferAction(clipboardView); break;
         }
     }
 
@@ -91,8 +91,8 @@ public final class ClipboardClickListener implements View.OnClickListener {
                 timestamp,
                 clipboardRecorder.recording
         );
-        // Stored before the coroutine starts so commitAction can later read the same batch from
-        // currentSelection.
+        // Stored before the coroutine starts so stopTransferAction can later read the same batch
+        // from currentSelection.
         operationsManager.currentSelection = selection;
         x_2.n(
                 O_2.g(viewModel),
@@ -130,11 +130,11 @@ public final class ClipboardClickListener implements View.OnClickListener {
     }
 
     /**
-     * Runs up to two independent jobs: a copy of the stored selection on the secondary executor
-     * and a share of the selected node on the primary executor. Each is skipped when its input is
-     * null. currentSelection is not cleared here.
+     * Stops up to two transfers: the copy of the stored selection and the upload of the selected
+     * files. Commands are equal by their parameters, so the cancel finds the running one; one that
+     * is not running is left alone. currentSelection is not cleared here.
      */
-    private static void commitAction(ClipboardView clipboardView) {
+    private static void stopTransferAction(ClipboardView clipboardView) {
         ClipboardActionListener listener = clipboardView.listener;
         if (listener == null) {
             j_2.k("listener");
@@ -156,7 +156,7 @@ public final class ClipboardClickListener implements View.OnClickListener {
                     secondaryCache.listener,
                     selection
             );
-            secondaryCache.executor.execute(command);
+            secondaryCache.executor.cancel(command);
         }
 
         ImportFilesParams currentNode = nodeHandler.selectedNode;
@@ -171,7 +171,7 @@ public final class ClipboardClickListener implements View.OnClickListener {
                     currentNode.resources.context,
                     batch2
             );
-            primaryCache.executor.execute(shareHandler);
+            primaryCache.executor.cancel(shareHandler);
         }
     }
 }

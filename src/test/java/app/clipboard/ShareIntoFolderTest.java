@@ -5,6 +5,7 @@ import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.openTrust
 import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.rows;
 import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.serveAndEnrol;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -12,7 +13,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.elrano.mobilecho.R;
+import com.elrano.mobilecho.abl.core.JavaABLDeviceNetworkOpMgr;
 import com.elrano.mobilecho.app.activity.MainActivity;
 
 import java.io.ByteArrayInputStream;
@@ -31,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInServer;
 
-/** Another app shares files to the app: they are taken in, and the user opens a folder and pastes them there. */
+/** Another app shares files to the app: they are taken in, and the user opens a folder and pastes them there, or stops the paste. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareIntoFolderTest {
     @Rule
@@ -89,6 +93,38 @@ public class ShareIntoFolderTest {
             share(controller, Intent.ACTION_SEND, "agenda.txt");
             openAndPaste(activity, "sub");
             assertLanded(activity, new File(served, "docs/sub"), "agenda.txt");
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void stopTransferStopsTheRunningPaste() throws Exception {
+        File served = tmp.newFolder("served");
+        new File(served, "docs").mkdir();
+        Files.write(new File(served, "docs/a.txt").toPath(), "old".getBytes(StandardCharsets.UTF_8));
+        StandInServer server = serveAndEnrol(served);
+        try {
+            ActivityController<MainActivity> controller = openTrusted(server);
+            MainActivity activity = controller.get();
+            idleUntil(() -> rows(activity).containsKey("docs"));
+            share(controller, Intent.ACTION_SEND_MULTIPLE, "a.txt", "b.txt", "c.txt");
+            openAndPaste(activity, "docs");
+
+            // The folder has an a.txt: the user keeps both while the server is slow to answer, and stops the transfer.
+            idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog_files_conflict") != null);
+            View stop = activity.findViewById(R.id.cancel_transfer_text_view);
+            synchronized (JavaABLDeviceNetworkOpMgr.class) {
+                ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog_files_conflict")).requireDialog().findViewById(R.id.button2).performClick();
+                idleUntil(() -> stop.isShown() && activity.getSupportFragmentManager().findFragmentByTag("dialog_files_conflict") == null);
+                stop.performClick();
+            }
+            idleUntil(() -> !stop.isShown() && !activity.findViewById(R.id.paste_text_view).isShown());
+            File copy = new File(served, "docs/a (2).txt");
+            if (copy.exists()) assertEquals("a.txt", new String(Files.readAllBytes(copy.toPath()), StandardCharsets.UTF_8));
+            assertFalse(new File(served, "docs/b.txt").exists());
+            assertFalse(new File(served, "docs/c.txt").exists());
+            assertEquals("old", new String(Files.readAllBytes(new File(served, "docs/a.txt").toPath()), StandardCharsets.UTF_8));
         } finally {
             server.stop();
         }
