@@ -38,8 +38,8 @@ class NodeListAdapter(
 
     override fun getItemCount(): Int {
         var itemSize = items.size
-        // In GRID mode one extra position follows the items for the bookmarks row. For example, 4
-        // items give a count of 5, and position 4 is the bookmarks row.
+        // Blank positions follow the items (the bookmarks_side_menu row: room for the add button):
+        // one in a list, one per column in a grid, so either way one blank row ends the list.
         itemSize += when (layoutType) {
             ViewMode.LIST, ViewMode.DEFAULT -> 1
             ViewMode.GRID, ViewMode.LARGE_GRID -> expandedItemCount
