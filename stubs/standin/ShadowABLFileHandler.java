@@ -614,10 +614,11 @@ public class ShadowABLFileHandler {
         return true;
     }
 
+    /** A folder shows as a list (view type 1) until the user picks another layout. */
     @Implementation
     protected static int getViewTypeForNodeID(long nodeID) {
         JSONObject n = Core.node(nodeID);
-        return n == null ? 0 : n.optInt("view");
+        return n == null ? 0 : n.optInt("view", 1);
     }
 
     @Implementation

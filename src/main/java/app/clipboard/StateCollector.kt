@@ -60,10 +60,11 @@ class StateCollector(val kind: Int, val target: Any?) : FlowCollector<Any?> {
                         val nodeId = progress.nodeId
                         val percent = progress.progress
                         val bytes = progress.totalSize
-                        // Ids above 1 also refresh and open the node. A negative id posts nothing.
+                        // Ids above 1 also reload the listing and open the node (refresh() would
+                        // switch the folder's list/grid view). A negative id posts nothing.
                         if (nodeId > 1L) {
                             val factory = ctx.otherSelectionState
-                            dsm.currentState().refresh()
+                            dsm.currentState().reloadChildren()
                             val node = dsm.fileHandler.findChildNodeInParent(nodeId, dsm.currentNode().nodeId)
                             // A node missing from the current parent is not opened, but progress
                             // is still posted.
