@@ -554,7 +554,8 @@ class AppHelper : DirectoryProvider, AccessibilityViewCommand, DataEncoder, Acti
                     throw RuntimeException("You can't have state: [" + ImportEventType.INSIDE_SOURCE_FOLDER + "] with files count: [" + items.size + "]")
                 }
                 val size = items.size
-                (formatter.target as Resources).getQuantityString(2131755013, size, size)
+                // The imported items' count (2131755013 is the move-into-itself message above).
+                (formatter.target as Resources).getQuantityString(2131755016, size, size)
             }
 
             3, 4 -> {

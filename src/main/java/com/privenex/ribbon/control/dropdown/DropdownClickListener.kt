@@ -143,7 +143,7 @@ class DropdownClickListener(val kind: Int, val target: Any) : View.OnClickListen
                 when {
                     TextUtils.isEmpty(fileNameStr) -> dialog.showError(
                         dialog.getString(
-                            if ((dialog.model as NodeReference).isNameEmpty()) R.string.settings_password_enter else R.string.cloud_message_invalid_file_name
+                            if ((dialog.model as NodeReference).isNameEmpty()) R.string.file_name_dialog_folder_name_empty else R.string.cloud_message_invalid_file_name
                         )
                     )
 
