@@ -54,7 +54,6 @@ public final class MainViewModel extends BaseViewModel {
     public final D_2 visibleErrorLiveData;
     public final D_2 closeLiveData;
     public final D_2 refreshLiveData = new D_2();
-    public final D_2 pathLiveData = new D_2();
     public final D_2 resultLiveData = new D_2();
 
     public final void resetState() {

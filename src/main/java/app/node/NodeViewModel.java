@@ -88,14 +88,14 @@ public final class NodeViewModel extends BaseViewModel {
         this.menuIconRes = settingsSource.currentState().getNodeType() == networkType ? 2131623942 : 2131623941;
         // Menu items hidden for the current connection type and capabilities.
         ArrayList arrayList;
-        // Network sources hide items by search and share capability. All other sources hide items
-        // by write and create capability.
+        // Network sources hide their add items (a network folder by address, a server) as the
+        // settings forbid them. All other sources hide items by write and create capability.
         if (settingsSource.currentState().getNodeType() == networkType) {
             arrayList = new ArrayList();
             if (!settingsSource.currentFolder().properties.canOpenDirectUrls()) {
                 arrayList.add(Integer.valueOf(2131296320));
             }
-            if (!settingsSource.currentFolder().properties.canShareLinks()) {
+            if (!settingsSource.currentFolder().properties.canCreateServers()) {
                 arrayList.add(Integer.valueOf(2131296319));
             }
         } else {

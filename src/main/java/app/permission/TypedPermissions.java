@@ -46,6 +46,12 @@ public final class TypedPermissions implements BaseAction {
       return false;
    }
 
+   /** The network page's add item offers a server or a network folder, as the settings allow. */
+   @Override
+   public final boolean supportsAdd() {
+      return canSyncFiles();
+   }
+
    @Override
    public final boolean canSyncFiles() {
       // Only NETWORK connections can sync, and only if the user may create servers or open direct

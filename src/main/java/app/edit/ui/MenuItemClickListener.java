@@ -88,9 +88,10 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                         }
                         target = mainViewModel.errorLiveData;
                     } else if (itemId == R.id.edit_options) {
-                        target = mainViewModel.pathLiveData;
+                        // The network page's items: a network folder by its address, a server.
+                        target = mainViewModel.shareLiveData;
                     } else if (itemId == R.id.sort_options) {
-                        target = mainViewModel.menuLiveData;
+                        target = mainViewModel.navigationLiveData;
                     } else {
                         // Every menu id must have a branch above, or clicking it throws.
                         throw new RuntimeException(ArgLogger.formatMessage(itemId, "Menu item's OnClick with id: ", " is not handled."));
