@@ -1,16 +1,9 @@
 package unnamed;
 
-import com.privenex.office.evengine.EvInterface;
-
 /**
- * Base of the engine-facing controllers (editor, find/replace, engine flags): each holds the
- * engine interface it talks to.
+ * Base of the engine-facing controllers (editor, find/replace, engine flags): a
+ * DocumentTypeResolver, which holds the engine interface they talk to and the current document
+ * type.
  */
-public abstract class ViewHolderBase {
-    public EvInterface evInterface = EvInterface.getInterface();
-
-    /** The current document type: DocumentTypeResolver's shared value, set through setDocType. */
-    public int getDocType() {
-        return DocumentTypeResolver.docType;
-    }
+public abstract class ViewHolderBase extends DocumentTypeResolver {
 }
