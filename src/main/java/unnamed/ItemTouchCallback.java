@@ -45,9 +45,9 @@ public abstract class ItemTouchCallback extends ItemTouchHelper.Callback {
     @Override
     public final boolean isLongPressDragEnabled() {
         ThumbnailAdapter3 adapterRef = this.adapter;
-        // movedPosition holds the last drop target set by onMove(). For example, thumbnailPosition 2
-        // sends 3 to IMovePage.
-        if (adapterRef.movedPosition != adapterRef.thumbnailPosition) {
+        // A long press on a slide other than the selected one selects it (moves the engine there)
+        // instead of dragging. For example, thumbnailPosition 2 sends 3 to IMovePage.
+        if (adapterRef.selectedPosition != adapterRef.thumbnailPosition) {
             int targetPosition = adapterRef.thumbnailPosition + 1;
             EvInterface.getInterface().IMovePage(6, targetPosition);
             return false;
@@ -74,7 +74,8 @@ public abstract class ItemTouchCallback extends ItemTouchHelper.Callback {
         items.remove(fromPosition);
         items.add(toPosition, item);
         adapterRef.notifyItemMoved(fromPosition, toPosition);
-        adapterRef.movedPosition = toPosition;
+        // The dragged slide stays selected at its drop place, which clearView sends to the engine.
+        adapterRef.selectedPosition = toPosition;
         return true;
     }
 

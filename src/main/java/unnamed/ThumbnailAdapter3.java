@@ -20,8 +20,6 @@ public final class ThumbnailAdapter3 extends ThumbnailAdapter {
      * Set by the touch listener on ACTION_DOWN to the touched holder's adapter position.
      */
     public int thumbnailPosition;
-    /** The last drop target of a thumbnail drag (ItemTouchCallback). */
-    public int movedPosition;
     /**
      * Passed to every view holder in bind.
      */
