@@ -1,6 +1,7 @@
 package com.privenex.document.slide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -16,19 +17,24 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 
 import com.privenex.branovex.R;
 import com.privenex.define.CMDefine;
 import com.privenex.engine.api.edit.EditAPI;
+import com.privenex.office.evengine.EngineBridge;
 import com.privenex.office.evengine.EvInterface;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -55,8 +61,94 @@ public class SlideShowStartEndTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
+    ActivityController<PPTActivity> viewer;
+    DocumentActivity activity;
+    PhSurfaceView surface;
+    ShadowActivity.IntentForResult started;
+    ActivityController<SlideShowActivity> show;
+
+    @After
+    public void close() throws Exception {
+        show.pause().stop().destroy();
+        viewer.pause().stop().destroy();
+        idle();
+        EvInterface.mInterface = null;
+    }
+
     @Test
     public void fromTheCurrentSlideAndBack() throws Exception {
+        EvInterface.getInterface(RuntimeEnvironment.getApplication());
+        SlideShowActivity slides = start();
+        EvInterface ev = EvInterface.getInterface();
+        slides.onBackPressed();
+        idle();
+        assertTrue(slides.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(slides).getResultCode());
+
+        // Back in the viewer on the slide the show was on, drawing again.
+        shadowOf(activity).receiveResult(started.intent, shadowOf(slides).getResultCode(), shadowOf(slides).getResultIntent());
+        idle();
+        assertEquals(2, ev.IGetConfig().nCurPage);
+        int before = Arrays.hashCode(pixels(surface.mBitmap));
+        EditAPI.getInstance().movePage(EditAPI.PageMoveType.PREV, 0);
+        idle();
+        assertEquals(1, ev.IGetConfig().nCurPage);
+        assertNotEquals(before, Arrays.hashCode(pixels(surface.mBitmap)));
+    }
+
+    @Test
+    public void penAndMarkerSwitchTheShowsMode() throws Exception {
+        List<String> pen = new ArrayList<>();
+        EvInterface.mInterface = new EngineBridge(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void ISetPenMode(int mode, boolean draw) {
+                pen.add("pen " + mode);
+                super.ISetPenMode(mode, draw);
+            }
+
+            @Override
+            public void ISetInfraPenDrawMode(int mode) {
+                pen.add("draw " + mode);
+                super.ISetInfraPenDrawMode(mode);
+            }
+        };
+        SlideShowActivity slides = start();
+        pen.clear();
+        // The menu shows the ink (the marker stays off until it is shown), then the marker draws with the pencil.
+        tap(slides, R.id.slide_show_menu);
+        assertEquals(9, slides.currentMode);
+        assertFalse(slides.findViewById(R.id.slide_show_mode_marker).isEnabled());
+        tap(slides, R.id.broadcast_mode_ink_view);
+        assertEquals(1, slides.currentMode);
+        tap(slides, R.id.slide_show_menu);
+        tap(slides, R.id.slide_show_mode_marker);
+        assertEquals(4, slides.currentMode);
+        assertEquals(List.of("draw 1", "pen 2"), pen);
+        // The highlighter's button opens its options; from the menu the marker then draws with it.
+        tap(slides, R.id.slide_show_highlighter_layout);
+        assertEquals(7, slides.currentMode);
+        assertTrue(slides.findViewById(R.id.slide_show_pen_option).isShown());
+        pen.clear();
+        tap(slides, R.id.slide_show_menu);
+        tap(slides, R.id.slide_show_mode_marker);
+        assertEquals(6, slides.currentMode);
+        assertEquals(List.of("draw 1", "pen 5"), pen);
+        // The pen's button and back to the slides.
+        tap(slides, R.id.slide_show_pen_layout);
+        assertEquals(5, slides.currentMode);
+        tap(slides, R.id.slide_show_menu);
+        tap(slides, R.id.slide_show_mode_slide);
+        assertEquals(1, slides.currentMode);
+    }
+
+    static void tap(SlideShowActivity slides, int id) {
+        View button = slides.findViewById(id);
+        assertTrue(button.isShown() && button.isEnabled());
+        assertTrue(button.performClick());
+    }
+
+    /** A deck opened in the slide screen, moved to its second slide, and its show started from there. */
+    SlideShowActivity start() throws Exception {
         File pptx = tmp.newFile("talk.pptx");
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(pptx))) {
             for (int s = 1; s <= 3; s++) {
@@ -75,16 +167,15 @@ public class SlideShowStartEndTest {
         CMDefine.officeRootDefault = app.getDir("polaris", 0) + "/";
         CMDefine.browserRootBase = app.getExternalFilesDir(null) + "/";
         CMDefine.providerDefault = app.getCacheDir() + "/po_shared";
-        EvInterface.getInterface(app);
 
         Intent open = new Intent(app, PPTActivity.class);
         open.putExtra("INTCMD", 0);
         open.putExtra("key_filename", pptx.getPath());
         open.putExtra("key_auto_save_test", 0);
-        ActivityController<PPTActivity> viewer = Robolectric.buildActivity(PPTActivity.class, open);
+        viewer = Robolectric.buildActivity(PPTActivity.class, open);
         viewer.get().setTheme(R.style.OfficeTheme_Slide);
-        DocumentActivity activity = viewer.setup().get();
-        PhSurfaceView surface = activity.findViewById(R.id.EvBaseView);
+        activity = viewer.setup().get();
+        surface = activity.findViewById(R.id.EvBaseView);
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceCreated(holder);
         holder.emitSurfaceChanged(PixelFormat.RGBX_8888, 480, 800);
@@ -98,13 +189,13 @@ public class SlideShowStartEndTest {
         // The viewer's slide show command (from the current slide), as its ribbon button fires it.
         activity.getDocumentFragment().onCommand(CommandIds.SLIDE_SHOW, new Bundle());
         idle();
-        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        started = shadowOf(activity).getNextStartedActivityForResult();
         assertNotNull("the slide show is started", started);
         assertEquals(SlideShowActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(2, started.intent.getIntExtra("START_CURRENT_PAGE", 0));
 
-        // The show comes up on its surfaces (it asks the engine for its screen and first frame), then back ends it.
-        ActivityController<SlideShowActivity> show = Robolectric.buildActivity(SlideShowActivity.class, started.intent);
+        // The show comes up on its surfaces (it asks the engine for its screen and first frame).
+        show = Robolectric.buildActivity(SlideShowActivity.class, started.intent);
         SlideShowActivity slides = show.setup().get();
         for (int id : new int[] {R.id.slide_show_gl_image, R.id.slide_show_image}) {
             ShadowSurfaceView.FakeSurfaceHolder h = shadowOf((SurfaceView) slides.findViewById(id)).getFakeSurfaceHolder();
@@ -112,23 +203,7 @@ public class SlideShowStartEndTest {
             h.emitSurfaceChanged(PixelFormat.RGBA_8888, 800, 480);
         }
         idle();
-        slides.onBackPressed();
-        idle();
-        assertTrue(slides.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(slides).getResultCode());
-
-        // Back in the viewer on the slide the show was on, drawing again.
-        shadowOf(activity).receiveResult(started.intent, shadowOf(slides).getResultCode(), shadowOf(slides).getResultIntent());
-        idle();
-        assertEquals(2, ev.IGetConfig().nCurPage);
-        int before = Arrays.hashCode(pixels(surface.mBitmap));
-        EditAPI.getInstance().movePage(EditAPI.PageMoveType.PREV, 0);
-        idle();
-        assertEquals(1, ev.IGetConfig().nCurPage);
-        assertNotEquals(before, Arrays.hashCode(pixels(surface.mBitmap)));
-        show.pause().stop().destroy();
-        viewer.pause().stop().destroy();
-        idle();
+        return slides;
     }
 
     static int[] pixels(Bitmap bitmap) {
