@@ -22,6 +22,7 @@ import com.privenex.office.evengine.EvViewListener;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import app.filename.PdfSplitDialogFragment;
 import app.office.events.OfficeEventAdapter;
 import app.pdf.dialog.SelectListDialog;
 import app.pdf.dialog.TextInputDialogFragment;
@@ -44,7 +45,10 @@ import unnamed.ViewAction;
 public class PdfEditorFragment extends EvBaseEditorFragment implements EvPdfAnnotListener, EvViewListener {
     /** Annotation tool that opens the note dialog on a double tap. */
     public static final int ANNOT_STICKY_NOTE = 10;
-    private static final String SPLIT_COMMAND = "com.privenex.office.commands.UiPdfSplitCommand";
+    private static final String MERGE_DIALOG_COMMAND = "com.privenex.office.commands.UiPdfMergeCommand";
+    private static final String MERGE_COMMAND = "com.privenex.office.evengine.commands.pdf.PdfMergeCommand";
+    private static final String SPLIT_DIALOG_COMMAND = "com.privenex.office.commands.UiPdfSplitCommand";
+    private static final String SPLIT_COMMAND = "com.privenex.office.evengine.commands.pdf.PdfSplitCommand";
     private static final String DRAW_CONTROL = "SwFingerDrawing";
 
     private final PdfEditorCallbacks mCallbacks = new PdfEditorCallbacks(this);
@@ -124,6 +128,40 @@ public class PdfEditorFragment extends EvBaseEditorFragment implements EvPdfAnno
 
     public void setAnnotType(int annotType) {
         mAnnotType = annotType;
+    }
+
+    /**
+     * The merge dialog names the merged file after the document ("name"); the split's page dialog
+     * takes the pages it may choose from ("total-page").
+     */
+    @Override
+    public void prepareCommandParams(String command, Bundle param) {
+        super.prepareCommandParams(command, param);
+        if (MERGE_DIALOG_COMMAND.equals(command)) {
+            param.putString("name", mDocInfo.fileName);
+        } else if (SPLIT_DIALOG_COMMAND.equals(command)) {
+            param.putInt("total-page", EvInterface.getInterface().IGetConfig().nTotalPages);
+        }
+    }
+
+    /**
+     * The merge dialog's choice (the PDF to merge in, the merged file's path) goes to the engine's
+     * merge. The split's chosen pages go on to the split's name dialog, whose result
+     * (handleSplitResult) carries them with the file's path to the engine's split.
+     */
+    @Override
+    public void onUiCommandResult(String cmd, Bundle values) {
+        if (MERGE_DIALOG_COMMAND.equals(cmd)) {
+            onCommand(MERGE_COMMAND, values);
+        } else if (SPLIT_DIALOG_COMMAND.equals(cmd)) {
+            Bundle args = new Bundle(values);
+            args.putString("name", mDocInfo.fileName);
+            PdfSplitDialogFragment dialog = new PdfSplitDialogFragment();
+            dialog.setArguments(args);
+            dialog.show(getParentFragmentManager(), "dialog");
+        } else {
+            super.onUiCommandResult(cmd, values);
+        }
     }
 
     /** The engine's pen mode; 0 when no pen tool draws. */
