@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,6 +52,7 @@ public class PdfEditorFragment extends EvBaseEditorFragment implements EvPdfAnno
     private static final String SPLIT_DIALOG_COMMAND = "com.privenex.office.commands.UiPdfSplitCommand";
     private static final String SPLIT_COMMAND = "com.privenex.office.evengine.commands.pdf.PdfSplitCommand";
     private static final String DRAW_CONTROL = "SwFingerDrawing";
+    private static final String DRAW_COMMAND = "com.privenex.office.commands.UiFingerDrawingCommand";
 
     private final PdfEditorCallbacks mCallbacks = new PdfEditorCallbacks(this);
     private PdfMainInlineMenu mInlineMenu;
@@ -93,6 +96,13 @@ public class PdfEditorFragment extends EvBaseEditorFragment implements EvPdfAnno
         gesture.pdfHandler = new CaretBlinkController(this);
         gesture.setInlineMenu(getInlineMenu());
         mView.setGesture(gesture);
+    }
+
+    /** Once the document is loaded its annotations (ink included) are shown and can be moved. */
+    @Override
+    public void onTotalLoadComplete() {
+        super.onTotalLoadComplete();
+        new Handler(Looper.getMainLooper()).post(new PdfEditorTask(this, 2));
     }
 
     @Override
@@ -147,7 +157,9 @@ public class PdfEditorFragment extends EvBaseEditorFragment implements EvPdfAnno
     /**
      * The merge dialog's choice (the PDF to merge in, the merged file's path) goes to the engine's
      * merge. The split's chosen pages go on to the split's name dialog, whose result
-     * (handleSplitResult) carries them with the file's path to the engine's split.
+     * (handleSplitResult) carries them with the file's path to the engine's split. The draw
+     * control's command leaves a PDF's pen to the screen: ink is the PDF's pencil (pen mode 1), and
+     * drawing off goes back to panning (0).
      */
     @Override
     public void onUiCommandResult(String cmd, Bundle values) {
@@ -159,6 +171,8 @@ public class PdfEditorFragment extends EvBaseEditorFragment implements EvPdfAnno
             PdfSplitDialogFragment dialog = new PdfSplitDialogFragment();
             dialog.setArguments(args);
             dialog.show(getParentFragmentManager(), "dialog");
+        } else if (DRAW_COMMAND.equals(cmd)) {
+            EvInterface.getInterface().ISetPDFAnnotationPenMode(values.getBoolean("on") ? 1 : 0);
         } else {
             super.onUiCommandResult(cmd, values);
         }

@@ -113,6 +113,23 @@ public class PdfMergeSplitTest {
         assertEquals(List.of("export " + new File(root, "cover_splitted.pdf").getPath() + " [1]"), calls);
     }
 
+    @Test
+    public void inkReachesTheEnginesPenMode() throws Exception {
+        open();
+        // Once loaded, the annotations (ink among them) are shown and movable.
+        assertEquals(List.of("annotations true", "movable true"), shown);
+        // The draw control's command, then its pen's colour and width.
+        Bundle ink = new Bundle();
+        ink.putBoolean("on", true);
+        ink.putString("type", "ink");
+        fragment.onCommand(UI + "UiFingerDrawingCommand", ink);
+        Bundle pen = new Bundle();
+        pen.putInt("color", 0xFF1565C0);
+        pen.putInt("width", 4);
+        fragment.onCommand("com.privenex.office.evengine.commands.pdf.PdfPenCommand", pen);
+        assertEquals(List.of("pen 1", "colour ff1565c0", "width 4"), calls);
+    }
+
     void open() throws Exception {
         File pdf = tmp.newFile("letter.pdf");
         Files.write(pdf.toPath(), ("%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n"
