@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +23,8 @@ import com.privenex.office.evengine.EvViewListener;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import app.filename.PdfSplitDialogFragment;
+import app.office.events.OfficeEventAdapter;
 import app.pdf.dialog.SelectListDialog;
 import app.pdf.dialog.TextInputDialogFragment;
 import unnamed.CaretBlinkController;
@@ -43,8 +47,12 @@ import unnamed.ViewAction;
 public class PdfEditorFragment extends EvBaseEditorFragment implements EvPdfAnnotListener, EvViewListener {
     /** Annotation tool that opens the note dialog on a double tap. */
     public static final int ANNOT_STICKY_NOTE = 10;
-    private static final String SPLIT_COMMAND = "com.privenex.office.commands.UiPdfSplitCommand";
+    private static final String MERGE_DIALOG_COMMAND = "com.privenex.office.commands.UiPdfMergeCommand";
+    private static final String MERGE_COMMAND = "com.privenex.office.evengine.commands.pdf.PdfMergeCommand";
+    private static final String SPLIT_DIALOG_COMMAND = "com.privenex.office.commands.UiPdfSplitCommand";
+    private static final String SPLIT_COMMAND = "com.privenex.office.evengine.commands.pdf.PdfSplitCommand";
     private static final String DRAW_CONTROL = "SwFingerDrawing";
+    private static final String DRAW_COMMAND = "com.privenex.office.commands.UiFingerDrawingCommand";
 
     private final PdfEditorCallbacks mCallbacks = new PdfEditorCallbacks(this);
     private PdfMainInlineMenu mInlineMenu;
@@ -94,6 +102,13 @@ public class PdfEditorFragment extends EvBaseEditorFragment implements EvPdfAnno
         mView.setGesture(gesture);
     }
 
+    /** Once the document is loaded its annotations (ink included) are shown and can be moved. */
+    @Override
+    public void onTotalLoadComplete() {
+        super.onTotalLoadComplete();
+        new Handler(Looper.getMainLooper()).post(new PdfEditorTask(this, 2));
+    }
+
     @Override
     public void setEngineListener() {
         EvInterface.getInterface().ISetPdfListener(this, this, mDocFunction);
@@ -127,6 +142,44 @@ public class PdfEditorFragment extends EvBaseEditorFragment implements EvPdfAnno
 
     public void setAnnotType(int annotType) {
         mAnnotType = annotType;
+    }
+
+    /**
+     * The merge dialog names the merged file after the document ("name"); the split's page dialog
+     * takes the pages it may choose from ("total-page").
+     */
+    @Override
+    public void prepareCommandParams(String command, Bundle param) {
+        super.prepareCommandParams(command, param);
+        if (MERGE_DIALOG_COMMAND.equals(command)) {
+            param.putString("name", mDocInfo.fileName);
+        } else if (SPLIT_DIALOG_COMMAND.equals(command)) {
+            param.putInt("total-page", EvInterface.getInterface().IGetConfig().nTotalPages);
+        }
+    }
+
+    /**
+     * The merge dialog's choice (the PDF to merge in, the merged file's path) goes to the engine's
+     * merge. The split's chosen pages go on to the split's name dialog, whose result
+     * (handleSplitResult) carries them with the file's path to the engine's split. The draw
+     * control's command leaves a PDF's pen to the screen: ink is the PDF's pencil (pen mode 1), and
+     * drawing off goes back to panning (0).
+     */
+    @Override
+    public void onUiCommandResult(String cmd, Bundle values) {
+        if (MERGE_DIALOG_COMMAND.equals(cmd)) {
+            onCommand(MERGE_COMMAND, values);
+        } else if (SPLIT_DIALOG_COMMAND.equals(cmd)) {
+            Bundle args = new Bundle(values);
+            args.putString("name", mDocInfo.fileName);
+            PdfSplitDialogFragment dialog = new PdfSplitDialogFragment();
+            dialog.setArguments(args);
+            dialog.show(getParentFragmentManager(), "dialog");
+        } else if (DRAW_COMMAND.equals(cmd)) {
+            EvInterface.getInterface().ISetPDFAnnotationPenMode(values.getBoolean("on") ? 1 : 0);
+        } else {
+            super.onUiCommandResult(cmd, values);
+        }
     }
 
     /** The engine's pen mode; 0 when no pen tool draws. */
