@@ -37,11 +37,11 @@ public class RibbonButton extends RibbonControl {
         return new RibbonButton(style);
     }
 
-    /** The default click: close the drop-down, tell the click listener, send the command. */
+    /** The default click: close the drop-down, tell the click listener, send the command with the button's values. */
     public static void handleClick(RibbonButton button, View view) {
         if (button.mDropDownDismissListener != null) button.mDropDownDismissListener.onDismissRibbonDropDown();
         if (button.mRibbonControlClickListener != null) button.mRibbonControlClickListener.onRibbonControlClick();
-        if (button.mListener != null) button.mListener.onCommand(button.mCommand, new Bundle());
+        if (button.mListener != null) button.mListener.onCommand(button.mCommand, button.newCommandArgs());
     }
 
     @Override

@@ -36,6 +36,8 @@ public abstract class RibbonControl {
     protected ViewGroup mContainerView;
     protected CommandListener mListener;
     protected String mCommand;
+    /** Fixed values the control sends with its command (null: none). */
+    protected Bundle mCommandArgs;
     protected RibbonControlStyle mRibbonControlStyle;
 
     /** -1: none. */
@@ -223,6 +225,15 @@ public abstract class RibbonControl {
 
     public String getCommand() {
         return mCommand;
+    }
+
+    public void setCommandArgs(Bundle args) {
+        mCommandArgs = args;
+    }
+
+    /** A fresh bundle with the control's fixed values, for one send of its command. */
+    protected final Bundle newCommandArgs() {
+        return mCommandArgs != null ? new Bundle(mCommandArgs) : new Bundle();
     }
 
     public void setCommandListener(CommandListener listener) {

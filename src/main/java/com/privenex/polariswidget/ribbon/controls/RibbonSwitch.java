@@ -36,7 +36,7 @@ public class RibbonSwitch extends RibbonControl {
         boolean on = !control.isChecked();
         control.setChecked(on);
         if (control.mListener != null) {
-            Bundle param = new Bundle();
+            Bundle param = control.newCommandArgs();
             param.putBoolean("on", on);
             control.mListener.onCommand(control.mCommand, param);
         }

@@ -84,7 +84,7 @@ public class RibbonToggleButton extends RibbonControl {
         if(mRibbonControlClickListener != null)
             mRibbonControlClickListener.onRibbonControlClick();
 
-        Bundle param = new Bundle();
+        Bundle param = newCommandArgs();
         // "on" carries the requested state, the inverse of the current selection. The view's
         // selected state is not changed here.
         param.putBoolean("on", !view.isSelected());
