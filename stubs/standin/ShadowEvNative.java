@@ -474,6 +474,18 @@ public class ShadowEvNative {
         return 0;
     }
 
+    /** The bullets of the caret's paragraph: one entry, no bullet (the text here has none). */
+    @Implementation
+    protected void IGetBulletType(EV.BULLET_TYPE type) {
+        type.BulletItemInfo = new EV.BULLET_TYPE.BULLETITEM_INFO[] {new EV.BULLET_TYPE.BULLETITEM_INFO()};
+    }
+
+    /** The system fonts beyond the common faces: none, as every face is drawn with the one typeface here. */
+    @Implementation
+    protected EV.FONT_LIST[] IGetSystemFontNames() {
+        return new EV.FONT_LIST[0];
+    }
+
     /** 0 first, 1 previous, 3 next, 5 last, 6 the page given (from 1). */
     @Implementation
     protected void IMovePage(int command, int page) {
