@@ -2,16 +2,24 @@ package com.privenex.ribbon.control.dropdown;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.privenex.branovex.ResourceIds;
 import com.privenex.polariswidget.ribbon.RibbonControlStyle;
+import com.privenex.polariswidget.ribbon.RibbonPanelBox;
+import com.privenex.polariswidget.ribbon.controls.RibbonButton;
 import com.privenex.polariswidget.ribbon.controls.RibbonDropDown;
 
+import unnamed.ActionClickListener;
+import unnamed.CommandIds;
+
 /**
- * The drop-down that lists figures in a table. Its rows report taps through ActionClickListener
- * (kind 1); a tap closes the drop-down and sends its command with the row's index as "type", as the
- * other list drop-downs do.
+ * The table of figures to insert: one row a caption label (figures, tables, equations). Its rows
+ * report taps through ActionClickListener (kind 1); a tap closes the drop-down and inserts the
+ * table of the captions of that label.
  */
 public class DdInsertFiguresTable extends RibbonDropDown {
+    private String[] mLabels;
 
     public DdInsertFiguresTable() {
         super();
@@ -25,10 +33,43 @@ public class DdInsertFiguresTable extends RibbonDropDown {
         return new DdInsertFiguresTable(controlStyle);
     }
 
+    @Override
+    public String initCommand() {
+        return CommandIds.INSERT_CONTENTS_TABLE;
+    }
+
+    @Override
+    public int initTextResource() {
+        return ResourceIds.string.ribbon_word_figures_table;
+    }
+
+    @Override
+    public void doLayoutDropDown(RibbonPanelBox box) {
+        mLabels = mContext.getResources().getStringArray(ResourceIds.array.ribbon_word_caption_labels);
+        for (int i = 0; i < mLabels.length; i++) {
+            RibbonButton button = RibbonButton.createInstance(RibbonControlStyle.PANEL);
+            button.setText(mLabels[i]);
+            button.setOnClickListener(new ActionClickListener(i, 1, this));
+            button.createRibbonControl(mContext, (ViewGroup) box.getBoxView(), null);
+            box.addRibbonControl(button);
+        }
+    }
+
     public static void onItemClicked(DdInsertFiguresTable dropDown, int position, View view) {
         dropDown.dismissDropDown(dropDown.initDropDownTag());
         Bundle args = new Bundle();
-        args.putInt("type", position);
+        args.putString("word_contents_user_label", dropDown.mLabels[position]);
+        args.putBoolean("word_contents_caption_label", true);
         dropDown.mListener.onCommand(dropDown.mCommand, args);
+    }
+
+    @Override
+    public void onPanelControlClick(View view) {
+        createDropDown(view);
+    }
+
+    @Override
+    public void onRibbonControlClick(View view) {
+        createDropDown(view);
     }
 }

@@ -84,7 +84,8 @@ public abstract class DdPDFTextAnnotation extends RibbonPenDropDown {
         setPenColorFromImageView(color);
         Bundle bundle = new Bundle();
         bundle.putString("type", getTextAnnotationType());
-        bundle.putInt("color", color);
+        bundle.putBoolean("on", true);
+        bundle.putInt("border-color", color);
         mListener.onCommand(mCommand, bundle);
         dismissDropDown(initDropDownTag());
     }

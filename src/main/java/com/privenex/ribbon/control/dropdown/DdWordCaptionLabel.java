@@ -2,17 +2,24 @@ package com.privenex.ribbon.control.dropdown;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.privenex.branovex.ResourceIds;
 import com.privenex.polariswidget.ribbon.RibbonControlStyle;
+import com.privenex.polariswidget.ribbon.RibbonPanelBox;
 import com.privenex.polariswidget.ribbon.controls.RibbonDropDown;
 import com.privenex.polariswidget.ribbon.controls.RibbonToggleButton;
 
+import app.sheet.OptionClickListener;
+import unnamed.CommandIds;
+
 /**
  * The drop-down of the caption labels, one toggle each. A toggle reports its tap through
- * OptionClickListener (mode 2); the tapped toggle shows as selected, the drop-down closes and its
- * command goes out with the label's index as "type", as the other list drop-downs do.
+ * OptionClickListener (mode 2); the tapped toggle shows as selected, the drop-down closes and a
+ * caption of that label is inserted.
  */
 public class DdWordCaptionLabel extends RibbonDropDown {
+    private String[] mLabels;
 
     public DdWordCaptionLabel() {
         super();
@@ -22,11 +29,43 @@ public class DdWordCaptionLabel extends RibbonDropDown {
         super(controlStyle);
     }
 
+    @Override
+    public String initCommand() {
+        return CommandIds.CAPTION;
+    }
+
+    @Override
+    public int initTextResource() {
+        return ResourceIds.string.ribbon_word_caption;
+    }
+
+    @Override
+    public void doLayoutDropDown(RibbonPanelBox box) {
+        mLabels = mContext.getResources().getStringArray(ResourceIds.array.ribbon_word_caption_labels);
+        for (int i = 0; i < mLabels.length; i++) {
+            RibbonToggleButton toggle = RibbonToggleButton.createInstance(RibbonControlStyle.PANEL);
+            toggle.setText(mLabels[i]);
+            toggle.setOnClickListener(new OptionClickListener(this, toggle, i, 2));
+            toggle.createRibbonControl(mContext, (ViewGroup) box.getBoxView(), null);
+            box.addRibbonControl(toggle);
+        }
+    }
+
     public static void onCaptionLabelClick(DdWordCaptionLabel dropDown, RibbonToggleButton toggleButton, int position, View view) {
         toggleButton.getView().setSelected(true);
         dropDown.dismissDropDown(dropDown.initDropDownTag());
         Bundle args = new Bundle();
-        args.putInt("type", position);
+        args.putString("word_contents_user_label", dropDown.mLabels[position]);
         dropDown.mListener.onCommand(dropDown.mCommand, args);
+    }
+
+    @Override
+    public void onPanelControlClick(View view) {
+        createDropDown(view);
+    }
+
+    @Override
+    public void onRibbonControlClick(View view) {
+        createDropDown(view);
     }
 }
