@@ -1,0 +1,266 @@
+package com.privenex.document.baseframe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import com.privenex.branovex.R;
+import com.privenex.document.sheet.SheetActivity;
+import com.privenex.document.word.WordActivity;
+import com.privenex.document.word.WordEditorFragment;
+import com.privenex.office.evengine.EV;
+import com.privenex.office.evengine.EngineBridge;
+import com.privenex.office.evengine.EvCommandRegistry;
+import com.privenex.office.evengine.EvInterface;
+import com.privenex.polariswidget.ribbon.RibbonPanel;
+import com.privenex.util.Utils;
+import com.privenex.common.config.RuntimeConfig;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.cellformat.MaxLengthDialogFragment;
+import app.table.InsertTableDialog;
+
+import unnamed.DocumentActivity;
+
+/**
+ * The editing jobs through the ribbon, as a user does them on a document screen started with the
+ * launcher's Intent (behind the licence check, which stays in force): formatting, inserting,
+ * reviewing and a sheet's formulas and cells. The engine's calls are recorded on their way to the
+ * engine stand-in; each job's values must arrive there.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RibbonJobsTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    final List<String> calls = new ArrayList<>();
+    ActivityController<? extends DocumentActivity> controller;
+    RibbonPanel panel;
+
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
+        EvInterface.mInterface = null;
+    }
+
+    /** The engine, recording the calls the jobs end in. */
+    void engine() {
+        Application app = RuntimeEnvironment.getApplication();
+        EvCommandRegistry.getInstance().clearCommands(); // commands made for an earlier test's engine
+        EvInterface.mInterface = new EngineBridge(app) {
+            @Override
+            public void ISetFontAttribute(EV.FONT_INFO font) {
+                calls.add("font " + font.fontAtt.nMaskFontAtt + " " + font.fontAtt.nFontAtt);
+                super.ISetFontAttribute(font);
+            }
+
+            @Override
+            public void ISetParaAttribute(EV.PARAATT_INFO para) {
+                calls.add("align " + para.a_HAlign);
+                super.ISetParaAttribute(para);
+            }
+
+            @Override
+            public void ICreateTable(int rows, int columns, int color, int style, boolean placeholder) {
+                calls.add("table " + rows + "x" + columns);
+                super.ICreateTable(rows, columns, color, style, placeholder);
+            }
+
+            @Override
+            public boolean IMemoCommand(int command, EV.MEMO_CMD_DATA memo) {
+                // 2 a new memo, 17 a reply (the stand-in's current memo is the struct's default id 0)
+                if (command == 2 || command == 17) calls.add("memo by " + memo.szAuthor);
+                return super.IMemoCommand(command, memo);
+            }
+
+            @Override
+            public void ISetTrackChangesMode(boolean on, int mode) {
+                calls.add("track changes " + on);
+                super.ISetTrackChangesMode(on, mode);
+            }
+
+            @Override
+            public void ISheetSetAutoFormula(int function) {
+                calls.add("auto formula " + function);
+                super.ISheetSetAutoFormula(function);
+            }
+
+            @Override
+            public void ISheetInsertRows(int insert, int count, int autoFit) {
+                calls.add("insert rows " + count);
+                super.ISheetInsertRows(insert, count, autoFit);
+            }
+
+            @Override
+            public void ISheetSetRowColSize(int column, int size, int autoFit) {
+                calls.add("size " + (column == 1 ? "column " : "row ") + size);
+                super.ISheetSetRowColSize(column, size, autoFit);
+            }
+        };
+    }
+
+    void openWord() throws Exception {
+        engine();
+        File docx = RibbonControlsTest.zip(tmp.newFile("minutes.docx"), "word/document.xml",
+                "<w:document xmlns:w=\"http://schemas.openxmlformats.org/wordprocessingml/2006/main\"><w:body><w:p><w:r><w:t>agenda</w:t></w:r></w:p></w:body></w:document>");
+        controller = RibbonControlsTest.open(WordActivity.class, R.style.OfficeTheme_Word, docx);
+        showPanel();
+    }
+
+    /** The user turns to editing (the action bar's Edit, another screen's part) and opens the ribbon's panel. */
+    void showPanel() throws InterruptedException {
+        DocumentFragment fragment = controller.get().getDocumentFragment();
+        fragment.setViewMode(false);
+        idle();
+        assertTrue(!fragment.isViewMode());
+        panel = fragment.mRibbonPanel;
+        panel.getView().findViewById(R.id.ribbonPanelShowHide).performClick();
+        idle();
+    }
+
+    @Test
+    public void format() throws Exception {
+        openWord();
+        panel.update("home");
+        tap("Bold");
+        assertEquals("font 32 1024", calls.get(calls.size() - 1)); // the bold mask, with bold on
+        tap("Align");
+        tap("Right"); // by mistake
+        tap("Align");
+        tap("Center");
+        assertEquals("align 1", calls.get(calls.size() - 1));
+    }
+
+    @Test
+    public void insert() throws Exception {
+        openWord();
+        panel.update("insert");
+        tap("Table");
+        tap("3 × 3 table");
+        assertEquals("table 3x3", calls.get(calls.size() - 1));
+
+        // Insert table… opens the dialog; its Done inserts the table it shows (2 x 2 to start with).
+        tap("Table");
+        tap("Insert table…");
+        InsertTableDialog dialog = shown(InsertTableDialog.class);
+        Toolbar toolbar = dialog.getView().findViewById(R.id.dialog_fragment_toolbar);
+        assertTrue(toolbar.getMenu().performIdentifierAction(R.id.menu_done, 0));
+        idle();
+        assertEquals("table 2x2", calls.get(calls.size() - 1));
+
+        // Picture asks the device's gallery for an image.
+        Intent pick = new Intent(Utils.isPhotoPickerAvailable() ? "android.provider.action.PICK_IMAGES" : Intent.ACTION_PICK).setType("image/*");
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "com.example.gallery";
+        gallery.activityInfo.name = "Gallery";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(pick, gallery);
+        tap("Picture");
+        Intent chooser = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        assertEquals(pick.getAction(), ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+    }
+
+    @Test
+    public void review() throws Exception {
+        // Memos carry the name the user gave in the settings.
+        RuntimeConfig.getInstance().setStringPreference(RuntimeEnvironment.getApplication(), "key_setting_user_name", "Dana");
+        openWord();
+        panel.update("review");
+        tap("Track changes");
+        assertEquals("track changes true", calls.get(calls.size() - 1));
+        tap("New memo");
+        assertEquals("memo by Dana", calls.get(calls.size() - 1));
+        // The engine reports the memo made: the keyboard opens for its text.
+        ((WordEditorFragment) controller.get().getDocumentFragment()).onMemoResult(0, 0);
+        idle();
+        InputMethodManager keyboard = (InputMethodManager) controller.get().getSystemService(Context.INPUT_METHOD_SERVICE);
+        assertTrue(shadowOf(keyboard).isSoftInputVisible());
+    }
+
+    @Test
+    public void sheet() throws Exception {
+        engine();
+        File xlsx = RibbonControlsTest.zip(tmp.newFile("sums.xlsx"), "xl/sharedStrings.xml",
+                "<sst xmlns=\"http://schemas.openxmlformats.org/spreadsheetml/2006/main\"><si><t>12</t></si></sst>");
+        controller = RibbonControlsTest.open(SheetActivity.class, R.style.OfficeTheme_Sheet, xlsx);
+        showPanel();
+        panel.update("formulas");
+        tap("Sum");
+        assertEquals("auto formula 0", calls.get(calls.size() - 1));
+
+        panel.update("home");
+        tap("Insert row");
+        assertEquals("insert rows 1", calls.get(calls.size() - 1));
+        tap("Column width");
+        MaxLengthDialogFragment size = shown(MaxLengthDialogFragment.class);
+        size.editText.setText("15.5");
+        ((AlertDialog) size.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("size column 1550", calls.get(calls.size() - 1));
+    }
+
+    /** Taps the ribbon's control (or drop-down choice) that shows the text. */
+    void tap(String text) throws InterruptedException {
+        View view = find(panel.getView(), text);
+        assertNotNull(text + " is on the ribbon", view);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a drop-down takes no second tap within 600 ms
+        view.performClick();
+        idle();
+    }
+
+    static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    <T extends Fragment> T shown(Class<T> type) {
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError(type.getSimpleName() + " is shown");
+    }
+
+    static void idle() throws InterruptedException {
+        RibbonControlsTest.idle();
+    }
+}
