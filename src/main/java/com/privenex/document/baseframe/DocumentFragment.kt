@@ -1453,7 +1453,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
         }
     }
 
-    open fun getSelected(command: String): Boolean {
+    override fun getSelected(command: String): Boolean {
         if (TextUtils.isEmpty(command)) {
             return false
         }

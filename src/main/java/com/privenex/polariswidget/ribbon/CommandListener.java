@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import unnamed.ActionResult;
 
-/** What a ribbon control asks of the document: run a command, read its state, tell whether it is enabled. */
+/** What a ribbon control asks of the document: run a command, read its state, tell whether it is enabled or on. */
 public interface CommandListener {
     ActionResult onCommand(String command, Bundle args);
 
@@ -13,4 +13,6 @@ public interface CommandListener {
     Bundle getProperties(String command, Bundle args);
 
     boolean getEnabled(String command);
+
+    boolean getSelected(String command);
 }

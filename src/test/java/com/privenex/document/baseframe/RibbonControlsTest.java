@@ -195,6 +195,11 @@ public class RibbonControlsTest {
             public boolean getEnabled(String command) {
                 return fragment.getEnabled(command);
             }
+
+            @Override
+            public boolean getSelected(String command) {
+                return fragment.getSelected(command);
+            }
         };
         for (Map.Entry<String, Object> box : this.<Map<String, Object>>field(panel, "mPanelBoxes").entrySet()) {
             panel.update(box.getKey());

@@ -25,6 +25,7 @@ import com.privenex.branovex.R;
 import com.privenex.document.sheet.SheetActivity;
 import com.privenex.document.word.WordActivity;
 import com.privenex.document.word.WordEditorFragment;
+import com.privenex.office.ActionMode2;
 import com.privenex.office.evengine.EV;
 import com.privenex.office.evengine.EngineBridge;
 import com.privenex.office.evengine.EvCommandRegistry;
@@ -50,6 +51,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import app.cellformat.MaxLengthDialogFragment;
 import app.table.InsertTableDialog;
+
 
 import unnamed.DocumentActivity;
 
@@ -210,6 +212,19 @@ public class RibbonJobsTest {
     }
 
     @Test
+    public void pen() throws Exception {
+        openWord();
+        DocumentFragment fragment = controller.get().getDocumentFragment();
+        fragment.doPenDraw(); // the action bar's Pen: the pen category and its bar, drawing switched on
+        idle();
+        assertEquals(ActionMode2.PEN_DRAW, fragment.getActionMode());
+        tap("Highlighter");
+        assertEquals(ActionMode2.PEN_HIGHLIGHT, fragment.getActionMode());
+        tap("Draw with finger"); // off
+        assertEquals(ActionMode2.NORMAL, fragment.getActionMode());
+    }
+
+    @Test
     public void sheet() throws Exception {
         engine();
         File xlsx = RibbonControlsTest.zip(tmp.newFile("sums.xlsx"), "xl/sharedStrings.xml",
@@ -231,7 +246,7 @@ public class RibbonJobsTest {
         assertEquals("size column 1550", calls.get(calls.size() - 1));
     }
 
-    /** Taps the ribbon's control (or drop-down choice) that shows the text. */
+    /** Taps the ribbon's control (or drop-down choice) that shows the text (or an icon that names it). */
     void tap(String text) throws InterruptedException {
         View view = find(panel.getView(), text);
         assertNotNull(text + " is on the ribbon", view);
@@ -244,6 +259,7 @@ public class RibbonJobsTest {
     static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view.hasOnClickListeners() && text.contentEquals(String.valueOf(view.getContentDescription()))) return view; // an icon
         if (view instanceof ViewGroup) {
             for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
                 View found = find(((ViewGroup) view).getChildAt(i), text);

@@ -108,17 +108,16 @@ public abstract class RibbonControl {
 
     // ---- state from the document ----
 
-    /** Reads the command's state from the listener: enabled, then the rest (updateSelected). */
+    /** Reads the command's state from the listener: enabled, on (selected), then the rest (updateSelected). */
     public void updateState() {
         if (mListener == null || TextUtils.isEmpty(mCommand) || mRibbonControlView == null) return;
         setEnabled(mListener.getEnabled(mCommand));
+        setSelected(mListener.getSelected(mCommand));
         updateSelected(mListener.getProperties(mCommand));
     }
 
-    /** Shows the command's "on" state as the view's selected state. */
+    /** Shows the command's other properties; nothing by default. */
     public void updateSelected(Bundle bundle) {
-        if (bundle == null || mRibbonControlView == null) return;
-        mRibbonControlView.setSelected(bundle.getBoolean("on", false));
     }
 
     public void setEnabled(boolean enabled) {

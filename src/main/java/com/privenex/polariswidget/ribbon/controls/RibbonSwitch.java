@@ -79,8 +79,8 @@ public class RibbonSwitch extends RibbonControl {
     }
 
     @Override
-    public void updateSelected(Bundle bundle) {
-        if (bundle != null) setChecked(bundle.getBoolean("on", false));
+    public void setSelected(boolean selected) {
+        setChecked(selected);
     }
 
     @Override

@@ -84,6 +84,11 @@ public class DdSlideTextFlowTest {
             public boolean getEnabled(String id) {
                 return true;
             }
+
+            @Override
+            public boolean getSelected(String id) {
+                return false;
+            }
         };
         FrameLayout container = new FrameLayout(activity);
         DdSlideTextFlow dropDown = DdSlideTextFlow.createInstance(RibbonControlStyle.PANEL);
