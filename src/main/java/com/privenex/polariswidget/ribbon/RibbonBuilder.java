@@ -551,6 +551,16 @@ public class RibbonBuilder {
                         item(EV + "slide.SlideNumberingCommand", R.string.ribbon_numbering_roman, "type", "upper-roman"),
                         item(EV + "slide.SlideNumberingCommand", R.string.ribbon_numbering_alphabet, "type", "upper-alphabet")),
                 tgl("BtnSlideHide", CommandIds.SLIDE_HIDE_COMMAND, -1, R.string.ribbon_slide_hide),
+                list("DdSlideNew", -1, R.string.ribbon_slide_new,
+                        slideLayout(CommandIds.NEW_SLIDE, 1, R.string.ribbon_slide_layout_title),
+                        slideLayout(CommandIds.NEW_SLIDE, 2, R.string.ribbon_slide_layout_title_content),
+                        slideLayout(CommandIds.NEW_SLIDE, 6, R.string.ribbon_slide_layout_title_only),
+                        slideLayout(CommandIds.NEW_SLIDE, 7, R.string.ribbon_slide_layout_blank)),
+                list("DdSlideLayout", -1, R.string.ribbon_slide_layout,
+                        slideLayout(EV + "slide.SlideLayoutReplaceCommand", 1, R.string.ribbon_slide_layout_title),
+                        slideLayout(EV + "slide.SlideLayoutReplaceCommand", 2, R.string.ribbon_slide_layout_title_content),
+                        slideLayout(EV + "slide.SlideLayoutReplaceCommand", 6, R.string.ribbon_slide_layout_title_only),
+                        slideLayout(EV + "slide.SlideLayoutReplaceCommand", 7, R.string.ribbon_slide_layout_blank)),
                 named(list("DdAnimationAdd", R.drawable.ribbon_big_ico_ani_pane, R.string.ribbon_animation_add,
                         item(EV + "slide.SlideAnimationAddCommand", R.string.ribbon_animation_appear, "property-id", 1),
                         item(EV + "slide.SlideAnimationAddCommand", R.string.ribbon_animation_fade, "property-id", 10),
@@ -586,7 +596,10 @@ public class RibbonBuilder {
                         R.string.ribbon_shape_rectangle, new Object[]{"rectangle"}, null), "DdPDFShape"),
                 named(new Spec('C', "DdPDFOval", EV + "pdf.PdfShapeCommand", R.drawable.ribbon_big_ico_pdf_oval, R.string.ribbon_shape_oval,
                         new Object[]{"oval"}, null), "DdPDFShape"),
-                btn("BtnPDFPen", EV + "pdf.PdfPenCommand", -1, R.string.ribbon_pdf_pen_width, "width", 3),
+                list("DdPDFPen", R.drawable.ribbon_big_ico_pen_pen_mobile, R.string.ribbon_pdf_pen,
+                        item(EV + "pdf.PdfPenCommand", R.string.ribbon_pdf_pen_black, "color", 0xFF000000, "width", 3),
+                        item(EV + "pdf.PdfPenCommand", R.string.ribbon_pdf_pen_red, "color", 0xFFFF0000, "width", 3),
+                        item(EV + "pdf.PdfPenCommand", R.string.ribbon_pdf_pen_blue, "color", 0xFF0000FF, "width", 6)),
                 tgl("BtnPDFLasso", EV + "pdf.PdfLassoCommand", R.drawable.ribbon_big_ico_pointer_mobile, R.string.ribbon_pen_lasso),
                 btn("BtnPDFEraser", EV + "pdf.PdfDeleteCommand", R.drawable.ribbon_big_ico_pen_eraser_selector, R.string.ribbon_pen_eraser, "type", "eraser"),
                 btn("BtnPDFEraseAll", EV + "pdf.PdfDeleteCommand", -1, R.string.ribbon_pen_erase_all, "type", "eraser-all"),
@@ -605,6 +618,11 @@ public class RibbonBuilder {
                     item(UI + "UiHyperLinkCommand", R.string.ribbon_hyperlink_insert)));
         }
         return m;
+    }
+
+    /** A slide layout of the first master (as the layout lists number them). */
+    private static Spec slideLayout(String command, int layout, int text) {
+        return item(command, text, "slide-layout-index-list", layout, "slide-master-layout-index-list", 0);
     }
 
     /** A highlight-cells rule of the conditional formatting dialog: its type, title and prompt. */
@@ -659,7 +677,7 @@ public class RibbonBuilder {
                                 "DdFormulaMoreEngineeringFunc", "DdFormulaMoreInformationFunc", "DdFormulaMoreCompatibilityFunc",
                                 "DdFormulaMoreWebFunc", "BtnCalculateNow"},
                         {"data", "BtnSortAscending", "BtnSortDescending", "BtnFilter", "BtnCellFilterClear", "DdCellConditionalFormatting",
-                                "BtnProtectSheet"},
+                                "BtnProtectSheet", "BtnPassword"},
                         {"review", "BtnSheetThreadCommentInsert", "BtnSheetThreadCommentDelete", "BtnSheetThreadCommentShow", "DdSheetNote",
                                 "BtnSheetNoteInsert", "BtnSheetNoteEdit", "BtnSheetNotePrev", "BtnSheetNoteNext", "BtnSheetNoteShowHide",
                                 "SwSheetNoteShowAll", "DdSheetNoteFill", "DdSheetNoteBorder"},
@@ -670,7 +688,8 @@ public class RibbonBuilder {
             case "slide":
                 return join(new String[][]{
                         join(join(new String[]{"home"}, font), new String[]{"DdParaAlign", "BtnIncreaseIndent", "BtnDecreaseIndent",
-                                "DdSlideBullet", "DdSlideNumbering", "DdLineSpacing", "DdSlideTextFlow", "BtnSlideHide", "BtnFind", "BtnReplace"}),
+                                "DdSlideBullet", "DdSlideNumbering", "DdLineSpacing", "DdSlideTextFlow", "DdSlideNew", "DdSlideLayout",
+                                "BtnSlideHide", "BtnFind", "BtnReplace"}),
                         {"insert", "BtnPicture", "BtnTakePicture", "DdTable", "BtnQuickTable", "DdTextBox", "DdShape", "DdSymbol",
                                 "DdHyperlink", "DdChart", "BtnVideo", "BtnRecordVideo", "BtnOnlineVideo"},
                         {"design", "DdSlideBackground", "DdSlideFrameDistribute"},
@@ -692,7 +711,7 @@ public class RibbonBuilder {
                         {"home", "BtnFind", "BtnPageMove", "BtnPDFAnnotationList", "BtnPDFBookmark", "DdPDFManageAnnotationData",
                                 "DdPDFManageFormData", "DdTTS", "BtnPDFPresentation", "SwPDFContinuous"},
                         {"annotation", "SwPDFAnnotationShowHide", "SwFingerDrawing", "BtnHighlight", "BtnPDFUnderline", "DdPDFStrikeOut",
-                                "BtnStickyNote", "DdPDFPencil", "BtnPDFPen", "DdPDFLine", "DdPDFArrow", "DdPDFRectangle", "DdPDFOval",
+                                "BtnStickyNote", "DdPDFPencil", "DdPDFPen", "DdPDFLine", "DdPDFArrow", "DdPDFRectangle", "DdPDFOval",
                                 "BtnPDFLasso", "BtnPDFEraser", "BtnPDFEraseAll", "BtnPDFPanning"},
                         {"edit", "BtnPDFMerge", "BtnPDFSplit", "DdPDFRotate"},
                         {"secure", "BtnPDFSecure"},
