@@ -2,6 +2,8 @@ package X3;
 
 import android.content.Intent;
 
+import app.auth3.UpdateAuthTypeParams;
+
 import async.dispatch.ErrorOutcome;
 import async.dispatch.LoadingOutcome;
 import async.dispatch.Outcome;
@@ -15,7 +17,8 @@ import kotlin.jvm.functions.Function1;
 /**
  * The re-authentication screen's observers, picked by kind. 0: the sign-in intent, opened for
  * result 100. 1: an error of the sign-in client. 2: the code exchange after the identity provider
- * answered; success ends the screen with RESULT_OK. While a step runs the progress dialog shows.
+ * answered; success (asked to change the node's authentication type: the node made a token
+ * node) ends the screen with RESULT_OK. While a step runs the progress dialog shows.
  */
 public final class AuthResultObserver implements Function1 {
     public final IdPReauthActivity activity;
@@ -46,6 +49,10 @@ public final class AuthResultObserver implements Function1 {
                 activity.startActivityForResult((Intent) result, 100);
                 break;
             case 2:
+                // Signed in again through the identity provider: the node is a token node now.
+                if (activity.changeAuthType) {
+                    activity.getViewModel().mapper.updateAuthType(new UpdateAuthTypeParams(activity.nodeId));
+                }
                 activity.setResult(-1);
                 activity.finish();
                 break;

@@ -24,6 +24,8 @@ import app.net.errors.IgnoredServerStore;
 import app.net.errors.NetworkErrorMapper;
 import app.server.ServerAddressResolver;
 
+import auth.AuthMethod;
+
 import com.elrano.mobilecho.abl.domain.login.servervalidation.InvalidUrlException;
 import com.elrano.mobilecho.abl.domain.login.servervalidation.UntrustedCertificateException;
 
@@ -44,6 +46,11 @@ public final class AuthWrapper extends PolicyProvider implements AuthMapper, Ser
 
     public AuthWrapper(DefaultCommand connections) {
         super(connections);
+    }
+
+    @Override
+    public void updateAuthType(UpdateAuthTypeParams params) {
+        ((JavaFileHandler) source).updateAuthenticationMethodForNode(AuthMethod.ABLAuthenticationToken, params.nodeId);
     }
 
     @Override
