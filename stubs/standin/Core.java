@@ -518,7 +518,7 @@ public final class Core {
         String address, user, uri;
         byte[] body;
         long node;
-        boolean ignoreCert;
+        boolean ignoreCert, token;
         final ByteBuffer buffer = ByteBuffer.allocate(65536);
         final ByteArrayOutputStream response = new ByteArrayOutputStream();
         final CountDownLatch done = new CountDownLatch(1);
@@ -579,6 +579,8 @@ public final class Core {
         op.user = user;
         op.node = nodeId;
         op.ignoreCert = ignoreCert;
+        JSONObject srv = serverOf(node(nodeId));
+        op.token = srv != null && srv.optInt("auth") == 3;
         op.body = form.getBytes(StandardCharsets.UTF_8);
         ops.put(op.id, op);
         try {
@@ -601,16 +603,11 @@ public final class Core {
         if (srv == null) throw new Failed(1, 2, "Node " + n.optLong("id") + " is on no server");
         String addr = srv.optString("addr"), user = srv.optString("user");
         String password = "";
-        try {
+        // A token node (authentication method 3) sends no password: the app's transport adds its identity provider's token.
+        if (srv.optInt("auth") != 3) try {
             password = String.valueOf(callback("JavaABLDeviceNetworkOpMgr", "getPasswordForServerAndAccount", addr, user));
         } catch (Missing ignored) {
             // no saved password can be read yet
-        }
-        // Saved after a sign-in with the server's identity provider: the app's AuthState, whose access token signs in.
-        if (password.startsWith("{")) try {
-            password = new JSONObject(password).getJSONObject("mLastTokenResponse").getString("access_token");
-        } catch (JSONException e) {
-            // a password that only starts like JSON
         }
         String[] all = new String[kv.length + 8];
         System.arraycopy(new String[]{"op", op, "path", n.optString("path", "/"), "user", user, "password", password}, 0, all, 0, 8);

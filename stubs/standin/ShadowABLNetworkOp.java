@@ -64,7 +64,7 @@ public class ShadowABLNetworkOp {
 
     @Implementation
     protected boolean isAllowsAuthToken() {
-        return false;
+        return op().token;
     }
 
     @Implementation

@@ -137,6 +137,8 @@ public final class StandInServer {
                 out = download(service.substring(6));
             } else {
                 Map<String, String> f = form(ex.getRequestBody().readAllBytes());
+                String bearer = ex.getRequestHeaders().getFirst("Authorization");
+                if (bearer != null) f.put("bearer", bearer.replaceFirst("^Bearer ", ""));
                 if ("/mgmt".equals(service)) out = management(config(), f);
                 else if ("/fs".equals(service)) out = files(config(), f);
                 else throw new Fail(50, "No such service " + service);
@@ -258,9 +260,11 @@ public final class StandInServer {
     }
 
     byte[] files(Properties cfg, Map<String, String> f) throws Exception {
-        String password = f.getOrDefault("password", "");
+        String password = f.getOrDefault("password", ""), bearer = f.get("bearer");
+        // A token node's calls carry its identity provider's token: one not given to the server's user is refused.
+        boolean signedIn = bearer != null && f.getOrDefault("user", "").equals(cfg.getProperty("user")) && f.get("user").equals(idp.tokens.get(bearer));
+        if (bearer != null && !signedIn) throw new Fail(1326, "The identity provider's token is not accepted");
         // sessionExpired=true: the user's session has expired; only a token from the identity provider signs in.
-        boolean signedIn = f.getOrDefault("user", "").equals(idp.tokens.get(password));
         if (!signedIn && "true".equals(cfg.getProperty("sessionExpired"))) throw new Fail(1931, "The session has expired");
         if (!signedIn && (!f.getOrDefault("user", "").equals(cfg.getProperty("user"))
                 || !(password.equals(cfg.getProperty("password")) || devices.containsValue(password)))) {

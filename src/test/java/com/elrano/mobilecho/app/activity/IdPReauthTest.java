@@ -45,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
@@ -52,7 +53,8 @@ import standin.StandInServer;
 /**
  * The server's session has expired: opening it asks for a new sign-in with its identity provider
  * (AppAuth against the stand-in; the browser's part played here). A refused sign-in says so and
- * leaves the screen open; a good one gets a token, and the server's files list.
+ * leaves the screen open; a good one gets a token, and the server's files list. The server is a
+ * token node's then: when it refuses the token, the identity provider's failure is shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IdPReauthTest {
@@ -62,6 +64,7 @@ public class IdPReauthTest {
     @Test
     public void expiredSessionSignsInAgainThroughTheIdentityProvider() throws Exception {
         File served = tmp.newFolder("served");
+        new File(served, "docs").mkdir();
         Files.write(new File(served, "notes.txt").toPath(), "n".getBytes(StandardCharsets.UTF_8));
         StandInServer server = MainActivityBrowseTest.serveAndEnrol(served);
         SSLSocketFactory systemTrust = HttpsURLConnection.getDefaultSSLSocketFactory();
@@ -81,7 +84,16 @@ public class IdPReauthTest {
             signIn(reauth, "pw");
             waitFor("re-authentication done", reauth::isFinishing);
             shadowOf(main).receiveResult(started[0], shadowOf(reauth).getResultCode(), shadowOf(reauth).getResultIntent());
-            MainActivityBrowseTest.idleUntil(() -> rows(main).keySet().equals(new HashSet<>(Arrays.asList("notes.txt"))));
+            MainActivityBrowseTest.idleUntil(() -> rows(main).keySet().equals(new HashSet<>(Arrays.asList("docs", "notes.txt"))));
+
+            // The server no longer takes the identity provider's user: the token node's sign-in is refused.
+            java.nio.file.Path config = tmp.getRoot().toPath().resolve("server.properties");
+            Files.write(config, new String(Files.readAllBytes(config), StandardCharsets.UTF_8).replace("user=alice", "user=bob").getBytes(StandardCharsets.UTF_8));
+            rows(main).get("docs").performClick();
+            MainActivityBrowseTest.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("UnknownIdpAuthErrorDialogFragmentTAG") != null);
+            assertEquals(main.getString(R.string.idp_failure_message), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+            ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            MainActivityBrowseTest.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("UnknownIdpAuthErrorDialogFragmentTAG") == null);
         } finally {
             HttpsURLConnection.setDefaultSSLSocketFactory(systemTrust);
             server.stop();
