@@ -24,7 +24,7 @@ public final class RecipientJoiner {
                 parts.add(part);
             }
         }
-        // No address left: the share screen asks for valid ones (CallbackDispatcher's message).
+        // No address left: the share screen asks for valid ones (SwitchMapFunction's mapping shows it).
         if (parts.isEmpty()) {
             throw new InvalidEmailException();
         }
