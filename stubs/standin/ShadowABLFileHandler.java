@@ -512,10 +512,9 @@ public class ShadowABLFileHandler {
     protected static int addBookmark(String name, long targetID, long parentID) {
         long list = Core.child(0, "Bookmarks").optLong("id");
         if (Core.child(list, name) != null) return 29;
-        JSONObject n = entryFor(targetID, list, name, "bookmark"), root = Core.node(targetID);
+        JSONObject n = entryFor(targetID, list, name, "bookmark");
         if (n == null) return 2;
-        while (root.optLong("parent") != 0) root = Core.node(root.optLong("parent"));
-        put(n, "root", root.optLong("id"));
+        put(n, "root", Core.serverOf(Core.node(targetID)).optLong("id"));
         Core.save();
         return 0;
     }
