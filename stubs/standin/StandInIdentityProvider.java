@@ -3,11 +3,9 @@ package standin;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.Map;
 import java.util.Properties;
@@ -115,15 +113,11 @@ final class StandInIdentityProvider {
     }
 
     static String random() {
-        return Long.toHexString(new SecureRandom().nextLong()) + Long.toHexString(new SecureRandom().nextLong());
+        return StandInServer.token() + StandInServer.token();
     }
 
     static void answer(HttpExchange ex, int status, String type, String body) throws IOException {
-        byte[] out = body.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
-        try (OutputStream o = ex.getResponseBody()) {
-            o.write(out);
-        }
+        StandInServer.answer(ex, status, body.getBytes(StandardCharsets.UTF_8));
     }
 }

@@ -150,10 +150,20 @@ public final class StandInServer {
             status = 500;
             out = error(1, e.toString());
         }
+        answer(ex, status, out);
+    }
+
+    /** Sends a response: the status, then the body (none when it is empty). */
+    static void answer(HttpExchange ex, int status, byte[] out) throws IOException {
         ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
         try (OutputStream o = ex.getResponseBody()) {
             o.write(out);
         }
+    }
+
+    /** A random token, in hex: a device's enrolment token, a link's. */
+    static String token() {
+        return Long.toHexString(new SecureRandom().nextLong());
     }
 
     static byte[] error(int code, String message) {
@@ -197,7 +207,7 @@ public final class StandInServer {
                 s.update(device.getBytes(StandardCharsets.UTF_8));
                 if (!s.verify(Base64.getDecoder().decode(f.getOrDefault("signature", "")))) throw new Fail(5, "The device's signature does not match its key");
             }
-            String token = Long.toHexString(new SecureRandom().nextLong());
+            String token = token();
             devices.put(device, token);
             return text("token=" + token + "\n" + profile(cfg, device));
         }
@@ -328,7 +338,7 @@ public final class StandInServer {
                 return new byte[0];
             case "link": {
                 if (!linked(cfg, path)) throw new Fail(5, "Access is denied");
-                String token = Long.toHexString(new SecureRandom().nextLong());
+                String token = token();
                 links.put(token, path);
                 // the link goes to each recipient (the mail the server sends them); the answer names them
                 String[] recipients = f.getOrDefault("recipients", "").split("[,;]");
