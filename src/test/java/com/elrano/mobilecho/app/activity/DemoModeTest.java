@@ -49,7 +49,7 @@ public class DemoModeTest {
             assertTrue(BaseApplication.getControl().isDemoMode());
             // The main screen lists the demo server's files, and asks whether to go on with the demo.
             MainActivity main = MainActivityBrowseTest.openTrusted(server).get();
-            MainActivityBrowseTest.idleUntil(() -> { System.err.println("ROWS " + MainActivityBrowseTest.rows(main).keySet()); return MainActivityBrowseTest.rows(main).containsKey("welcome.txt"); });
+            MainActivityBrowseTest.idleUntil(() -> MainActivityBrowseTest.rows(main).containsKey("welcome.txt"));
             Intent confirm = shadowOf(main).getNextStartedActivity();
             assertEquals(ContinueDemoConfirmMessageActivity.class.getName(), confirm.getComponent().getClassName());
 
