@@ -61,16 +61,16 @@ public class NetworkFolderTest {
 
     @Test
     public void onAPhone() throws Exception {
-        addOpenEditRemove();
+        addOpenEditRemove(false);
     }
 
     @Test
     @Config(qualifiers = "large")
     public void onATablet() throws Exception {
-        addOpenEditRemove();
+        addOpenEditRemove(true);
     }
 
-    void addOpenEditRemove() throws Exception {
+    void addOpenEditRemove(boolean tablet) throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         FragmentManager fm = activity.getSupportFragmentManager();
         idleUntil(() -> rows(activity).containsKey(server.address()));
@@ -109,7 +109,9 @@ public class NetworkFolderTest {
         idleUntil(() -> fm.findFragmentByTag("dialog_single_edit") != null && fm.findFragmentByTag("dialog_single_edit").getView() != null);
         fm.findFragmentByTag("dialog_single_edit").requireView().findViewById(R.id.node_action_edit).performClick();
         idleUntil(() -> fm.findFragmentByTag("AddNetworkFolderFragment") != null || shadowOf(activity).peekNextStartedActivity() != null);
-        if (fm.findFragmentByTag("AddNetworkFolderFragment") == null) {
+        // A phone edits in AddNetworkFolderActivity, a tablet in the form's dialog over the main screen.
+        assertEquals(tablet, fm.findFragmentByTag("AddNetworkFolderFragment") != null);
+        if (!tablet) {
             Intent editing = shadowOf(activity).getNextStartedActivity();
             AddNetworkFolderActivity editForm = Robolectric.buildActivity(AddNetworkFolderActivity.class, editing).setup().get();
             edit(editForm.findViewById(R.id.add_network_folder_container));
