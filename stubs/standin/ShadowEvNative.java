@@ -470,10 +470,11 @@ public class ShadowEvNative {
 
     @Implementation
     protected int IGetDocType() {
+        // The engine's codes, as DocumentTypeResolver reads them (3 and 15 word; 12 is a PDF's).
         switch (ext) {
             case "txt": case "asc": return 2;
             case "doc": return 3;
-            case "docx": case "dotx": case "docm": return 12;
+            case "docx": case "dotx": case "docm": return 15;
             case "xls": return 10;
             case "xlsx": case "xltx": case "xlsm": case "csv": return 19;
             case "ppt": return 11;

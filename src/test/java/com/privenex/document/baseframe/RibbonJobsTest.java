@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
@@ -83,6 +84,13 @@ public class RibbonJobsTest {
         EvCommandRegistry.getInstance().clearCommands(); // commands made for an earlier test's engine
         EvInterface.mInterface = new EngineBridge(app) {
             @Override
+            public EV.CARET_INFO IGetCaretInfo_Editor() {
+                EV.CARET_INFO caret = super.IGetCaretInfo_Editor();
+                caret.bCaret = 1; // the user's caret in the text (the stand-in lays out none)
+                return caret;
+            }
+
+            @Override
             public void ISetFontAttribute(EV.FONT_INFO font) {
                 calls.add("font " + font.fontAtt.nMaskFontAtt + " " + font.fontAtt.nFontAtt);
                 super.ISetFontAttribute(font);
@@ -141,10 +149,10 @@ public class RibbonJobsTest {
         showPanel();
     }
 
-    /** The user turns to editing (the action bar's Edit, another screen's part) and opens the ribbon's panel. */
+    /** The user turns to editing (the action bar's Edit) and opens the ribbon's panel. */
     void showPanel() throws InterruptedException {
         DocumentFragment fragment = controller.get().getDocumentFragment();
-        fragment.setViewMode(false);
+        ((Toolbar) controller.get().findViewById(R.id.main_toolbar)).getMenu().performIdentifierAction(17, 0);
         idle();
         assertTrue(!fragment.isViewMode());
         panel = fragment.mRibbonPanel;
@@ -246,11 +254,22 @@ public class RibbonJobsTest {
         assertEquals("size column 1550", calls.get(calls.size() - 1));
     }
 
-    /** Taps the ribbon's control (or drop-down choice) that shows the text (or an icon that names it). */
     void tap(String text) throws InterruptedException {
-        View view = find(panel.getView(), text);
+        tap(panel.getView(), text);
+    }
+
+    /** The user picks the ribbon's category by its name in the categories list. */
+    public static void category(Activity screen, String name) throws InterruptedException {
+        screen.findViewById(R.id.ribbonCategoriesPopoverContainer).performClick();
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), name);
+    }
+
+    /** Taps the ribbon's control (or drop-down choice) under root that shows the text (or an icon that names it). */
+    public static void tap(View root, String text) throws InterruptedException {
+        View view = find(root, text);
         assertNotNull(text + " is on the ribbon", view);
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        assertTrue(text + " is enabled", view.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a drop-down takes no second tap within 600 ms
         view.performClick();
         idle();
