@@ -42,7 +42,8 @@ import java.util.zip.ZipInputStream;
  * document format: it takes a document's text (plain text; for docx, xlsx and pptx the text of
  * their XML parts; for anything else the file's name and size), lays it out in pages of the
  * screen's size and draws the pages in view with Canvas on the bitmap the app hands out through
- * GetBitmap; a password-protected PDF opens only with its open password (PDFBox checks it). It
+ * GetBitmap; a password-protected PDF opens only with its open password (PDFBox checks it), and a
+ * PDF takes annotations unless its permissions forbid them (IIsPDFAddnoteAble). It
  * answers through EvNative's own callbacks (private, so reached by reflection; the open's on the
  * main thread): open, page moves, zoom, scrolling, drag, find, save (to a .pdf path:
  * the pages as a PDF), export as PDF, close. Memory
@@ -65,6 +66,7 @@ public class ShadowEvNative {
     byte[] bytes, memoryFile;
     boolean memory;
     String text = "";
+    boolean notesAllowed;
     final List<String[]> pages = new ArrayList<>();
     final List<Integer> pageStart = new ArrayList<>();
     // the view
@@ -202,10 +204,11 @@ public class ShadowEvNative {
             return;
         }
         // A password-protected PDF opens with its open password only: -5 asks for it, -22 says
-        // the one given is wrong.
-        if ("pdf".equals(ext(path)) && new String(data, StandardCharsets.ISO_8859_1).contains("/Encrypt")) {
-            try {
-                Loader.loadPDF(data, password == null ? "" : new String(password, StandardCharsets.UTF_8)).close();
+        // the one given is wrong. A PDF takes annotations unless its permissions forbid them.
+        notesAllowed = "pdf".equals(ext(path));
+        if (notesAllowed && new String(data, StandardCharsets.ISO_8859_1).contains("/Encrypt")) {
+            try (PDDocument doc = Loader.loadPDF(data, password == null ? "" : new String(password, StandardCharsets.UTF_8))) {
+                notesAllowed = doc.getCurrentAccessPermission().canModifyAnnotations();
             } catch (IOException e) {
                 int code = password == null ? -5 : -22;
                 onMain(() -> call("OnLoadFail", code, String.valueOf(e.getMessage()), false));
@@ -230,6 +233,12 @@ public class ShadowEvNative {
             draw();
             call("OnTotalLoadComplete");
         });
+    }
+
+    /** Whether the open PDF takes annotations (its permissions allow them). */
+    @Implementation
+    protected boolean IIsPDFAddnoteAble() {
+        return notesAllowed;
     }
 
     @Implementation

@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.PixelFormat;
-import android.os.Bundle;
 import android.os.Environment;
 import android.view.MenuItem;
 import android.view.SurfaceHolder;
@@ -26,6 +25,7 @@ import app.pdf.split.ValidityListener;
 import com.privenex.branovex.R;
 import com.privenex.define.CMDefine;
 import com.privenex.document.baseframe.DocumentFragment;
+import com.privenex.document.baseframe.RibbonJobsTest;
 import com.privenex.office.evengine.EngineBridge;
 import com.privenex.office.evengine.EvCommandRegistry;
 import com.privenex.office.evengine.EvInterface;
@@ -55,15 +55,13 @@ import unnamed.ItemInfo;
 import unnamed.PhSurfaceView;
 
 /**
- * The PDF screen's merge, split and ink, each started with the command its ribbon control sends:
- * the merge and split dialogs' choices reach the engine's merge and export calls, and the draw
- * control reaches the engine's pen mode (the engine's calls are recorded here).
+ * The PDF screen's merge, split and ink, each started from its ribbon control: the merge and split
+ * dialogs' choices reach the engine's merge and export calls, and the draw control and the pen
+ * reach the engine's pen mode (the engine's calls are recorded here).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PdfMergeSplitTest {
-    static final String UI = "com.privenex.office.commands.";
-
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
@@ -71,6 +69,7 @@ public class PdfMergeSplitTest {
     final List<String> shown = new ArrayList<>();
     ActivityController<PdfActivity> controller;
     DocumentFragment fragment;
+    View panel;
 
     @After
     public void close() throws Exception {
@@ -88,9 +87,9 @@ public class PdfMergeSplitTest {
         File appendix = new File(root, "appendix.pdf");
         Files.write(appendix.toPath(), Files.readAllBytes(new File(tmp.getRoot(), "letter.pdf").toPath()));
 
-        // Merge: the PDF picked in the merge dialog's list.
-        fragment.onCommand(UI + "UiPdfMergeCommand", new Bundle());
-        idle();
+        // Merge: the ribbon's Edit category, Merge PDF, the PDF picked in the merge dialog's list.
+        ribbon("Edit");
+        RibbonJobsTest.tap(panel, "Merge PDF");
         PdfMergeDialogFragment merge = shown(PdfMergeDialogFragment.class);
         click(merge.fileListView, appendix.getPath(), merge.fileListAdapter.items);
         idle();
@@ -98,8 +97,7 @@ public class PdfMergeSplitTest {
 
         // Split: the pages, then the new file's name.
         calls.clear();
-        fragment.onCommand(UI + "UiPdfSplitCommand", new Bundle());
-        idle();
+        RibbonJobsTest.tap(panel, "Split PDF");
         ValidityListener pages = shown(ValidityListener.class);
         pages.editText.setText("1");
         assertTrue(((AlertDialog) pages.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick());
@@ -118,16 +116,13 @@ public class PdfMergeSplitTest {
         open();
         // Once loaded, the annotations (ink among them) are shown and movable.
         assertEquals(List.of("annotations true", "movable true"), shown);
-        // The draw control's command, then its pen's colour and width.
-        Bundle ink = new Bundle();
-        ink.putBoolean("on", true);
-        ink.putString("type", "ink");
-        fragment.onCommand(UI + "UiFingerDrawingCommand", ink);
-        Bundle pen = new Bundle();
-        pen.putInt("color", 0xFF1565C0);
-        pen.putInt("width", 4);
-        fragment.onCommand("com.privenex.office.evengine.commands.pdf.PdfPenCommand", pen);
-        assertEquals(List.of("pen 1", "colour ff1565c0", "width 4"), calls);
+        // The ribbon's Annotation category: Draw with finger, the pen's Blue marker, the Highlighter.
+        ribbon("Annotation");
+        RibbonJobsTest.tap(panel, "Draw with finger");
+        RibbonJobsTest.tap(panel, "Pen");
+        RibbonJobsTest.tap(panel, "Blue marker");
+        RibbonJobsTest.tap(panel, "Highlighter");
+        assertEquals(List.of("pen 1", "colour ff0000ff", "width 6", "pen 11"), calls);
     }
 
     void open() throws Exception {
@@ -193,7 +188,14 @@ public class PdfMergeSplitTest {
         holder.emitSurfaceChanged(PixelFormat.RGBX_8888, 480, 800);
         idle();
         fragment = activity.getDocumentFragment();
+        panel = activity.findViewById(R.id.ribbonPanel);
         calls.clear();
+    }
+
+    /** The user opens the ribbon's panel and picks the category. */
+    void ribbon(String category) throws Exception {
+        fragment.requireActivity().findViewById(R.id.ribbonPanelShowHide).performClick();
+        RibbonJobsTest.category(fragment.requireActivity(), category);
     }
 
     <T extends Fragment> T shown(Class<T> type) {
