@@ -14,7 +14,6 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.PixelFormat;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.SurfaceHolder;
@@ -30,7 +29,7 @@ import com.elrano.mobilecho.app.activity.MainActivityBrowseTest;
 import com.google.android.material.navigation.NavigationView;
 import com.privenex.branovex.R;
 import com.privenex.define.CMDefine;
-import com.privenex.document.baseframe.DocumentFragment;
+import com.privenex.document.baseframe.RibbonJobsTest;
 import com.privenex.document.hwp.HwpActivity;
 import com.privenex.document.pdf.PdfActivity;
 import com.privenex.document.sheet.SheetActivity;
@@ -225,11 +224,10 @@ public class DocumentScreenJobsTest {
     @Test
     public void pdfRibbonFindAndAnnotations() throws Exception {
         DocumentActivity screen = open(PdfActivity.class, document("letter.pdf"));
-        DocumentFragment fragment = screen.getDocumentFragment();
-        assertTrue(fragment.getEnabled("com.privenex.office.commands.UiFindCommand"));
-        assertTrue(fragment.getEnabled("com.privenex.office.commands.UiPdfAnnotationListCommand"));
-        fragment.onCommand("com.privenex.office.commands.UiFindCommand", new Bundle());
-        idle();
+        assertTrue(screen.getDocumentFragment().getEnabled("com.privenex.office.commands.UiPdfAnnotationListCommand"));
+        screen.findViewById(R.id.ribbonPanelShowHide).performClick();
+        RibbonJobsTest.category(screen, "Home");
+        RibbonJobsTest.tap(screen.findViewById(R.id.ribbonPanel), "Find");
         EditText find = screen.findViewById(R.id.find_edit);
         assertTrue(find.isShown());
         find.setText("nothing like this");

@@ -218,14 +218,13 @@ public class RibbonControlsTest {
     /**
      * Taps each control; a drop-down is opened and its first choice tapped (a palette's first
      * swatch). The first command sent (for a drop-down whose first choice is itself a drop-down or
-     * that lists nothing yet: its own command) must name a command class. Find and Replace open
-     * another screen's bar; a chart's controls need a chart, which the engine stand-in does not lay
-     * out: those are left out.
+     * that lists nothing yet: its own command) must name a command class. A chart's controls need
+     * a chart, which the engine stand-in does not lay out: those are left out.
      */
     void tap(DocumentFragment fragment, String category, List<RibbonControl> controls, CommandListener recorder) throws Exception {
         for (RibbonControl control : controls) {
             String name = category + "/" + control.getClass().getSimpleName() + "(" + control.getCommand() + ")";
-            if (String.valueOf(control.getCommand()).contains("UiFind") || category.endsWith("Chart")) continue;
+            if (category.endsWith("Chart")) continue;
             try {
                 control.setCommandListener(recorder);
                 sent.clear();

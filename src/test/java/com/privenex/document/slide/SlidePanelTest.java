@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.PixelFormat;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -24,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.privenex.branovex.R;
 import com.privenex.define.CMDefine;
+import com.privenex.document.baseframe.RibbonJobsTest;
 import com.privenex.office.evengine.EV;
 import com.privenex.office.evengine.EngineBridge;
 import com.privenex.office.evengine.EvCommandRegistry;
@@ -52,7 +52,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSurfaceView;
 
-import unnamed.CommandIds;
 import unnamed.EditorController;
 import unnamed.InstanceHolderBase;
 import unnamed.PhSurfaceView;
@@ -131,16 +130,17 @@ public class SlidePanelTest {
         open();
         View notes = activity.findViewById(R.id.slide_note);
         assertEquals(View.GONE, notes.getVisibility());
-        // The notes command as the screen's notes control sends it.
-        activity.getDocumentFragment().onCommand(CommandIds.SLIDE_NOTE, bundleOn());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertEquals(View.VISIBLE, notes.getVisibility());
-    }
-
-    static Bundle bundleOn() {
-        Bundle on = new Bundle();
-        on.putBoolean("on", true);
-        return on;
+        // The ribbon's View category, its Slide Notes switch; the notes' close button; the switch again.
+        activity.findViewById(R.id.ribbonPanelShowHide).performClick();
+        RibbonJobsTest.category(activity, "View");
+        for (int i = 0; i < 2; i++) {
+            RibbonJobsTest.tap(activity.findViewById(R.id.ribbonPanel), "Slide Notes");
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            assertEquals(View.VISIBLE, notes.getVisibility());
+            activity.findViewById(R.id.slide_note_close_button).performClick();
+            idle();
+            assertEquals(View.GONE, notes.getVisibility());
+        }
     }
 
     void open() throws Exception {
