@@ -12,19 +12,22 @@ import app.events.UserRequestEvent;
 
 import async.dispatch.Event;
 
-import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 
 /**
  * Carries the questions of running commands to the screen and the user's answers back: a command
  * thread calls dispatch, which posts the request to requests (observed by the session activity,
- * which shows the matching dialog) and waits until answer hands over the user's choice.
+ * which shows the matching dialog) and waits until answer hands over the user's choice. An answer
+ * counts from the moment its question is posted, even when the screen is quicker than the command
+ * thread's wait; one left over from before the question is dropped.
  */
 public class ImportRepository implements UserResponseListener {
     public final D_2 requests = new D_2();
-    private final SynchronousQueue<ActionResult> answers = new SynchronousQueue<>();
+    private final LinkedBlockingQueue<ActionResult> answers = new LinkedBlockingQueue<>();
 
     @Override
     public synchronized ActionResult dispatch(ConflictDialogType type, Bundle args) {
+        answers.clear();
         requests.k(new Event(new UserRequestEvent(type, args == null ? Bundle.EMPTY : args)));
         try {
             return answers.take();
