@@ -50,10 +50,16 @@ public class CertificateLinkTest {
         Intent open = new Intent(Intent.ACTION_VIEW, Uri.fromFile(p12));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, open).setup().get();
         ShadowActivity shadow = shadowOf(activity);
-        idleUntil(() -> shadow.peekNextStartedActivity() != null);
-        Intent install = shadow.getNextStartedActivity();
-        assertEquals(KeyChain.createInstallIntent().getAction(), install.getAction());
-        assertArrayEquals(Files.readAllBytes(p12.toPath()), install.getByteArrayExtra(KeyChain.EXTRA_PKCS12));
-        assertEquals("alice.p12", install.getStringExtra(KeyChain.EXTRA_NAME));
+        // The opened file is also taken in as an incoming file, whose file:// read asks for the storage
+        // permission: that request and the installer start from two jobs, in either order.
+        Intent[] install = new Intent[1];
+        idleUntil(() -> {
+            for (Intent next; install[0] == null && (next = shadow.getNextStartedActivity()) != null; ) {
+                if (KeyChain.createInstallIntent().getAction().equals(next.getAction())) install[0] = next;
+            }
+            return install[0] != null;
+        });
+        assertArrayEquals(Files.readAllBytes(p12.toPath()), install[0].getByteArrayExtra(KeyChain.EXTRA_PKCS12));
+        assertEquals("alice.p12", install[0].getStringExtra(KeyChain.EXTRA_NAME));
     }
 }
