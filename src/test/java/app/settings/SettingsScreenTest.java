@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -22,9 +23,13 @@ import abl.sync.OpenCommand;
 import abl.sync.OperationManager;
 import abl.sync.ValidateServerCommand;
 
+import app.enroll.WelcomeFragment;
+
 import com.elrano.mobilecho.R;
 import com.elrano.mobilecho.abl.app.BaseApplication;
 import com.elrano.mobilecho.abl.core.ABLControl;
+import com.elrano.mobilecho.app.activity.FirstRunActivity;
+import com.elrano.mobilecho.app.activity.InitApplicationActivity;
 import com.elrano.mobilecho.app.activity.MainActivity;
 
 import java.io.File;
@@ -136,6 +141,15 @@ public class SettingsScreenTest {
             ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             idleUntil(() -> activity.findViewById(R.id.buttonEnroll).getVisibility() == View.VISIBLE);
             assertFalse(ABLControl.isDeviceEnrolled());
+
+            // The next start from the launcher is first run's Welcome again.
+            InitApplicationActivity start = Robolectric.buildActivity(InitApplicationActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+            idleUntil(() -> shadowOf(start).peekNextStartedActivity() != null);
+            Intent next = shadowOf(start).getNextStartedActivity();
+            assertEquals(FirstRunActivity.class.getName(), next.getComponent().getClassName());
+            FirstRunActivity firstRun = Robolectric.buildActivity(FirstRunActivity.class, next).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(firstRun.getSupportFragmentManager().findFragmentByTag("TAG_CURRENT_FRAGMENT") instanceof WelcomeFragment);
         } finally {
             server.stop();
         }

@@ -160,14 +160,18 @@ public class AppProtectionTest {
         assertEquals(MainActivity.class.getName(), shadowOf(signIn).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, BaseApplication.getControl().getProfileIssues());
 
-        // The next start asks for it on the lock screen.
+        // The next start asks for it on the lock screen: a slip, then the password opens the main screen with the server.
         BaseApplication.getControl().endControl();
         InitApplicationActivity start = launch().get();
         idle(5);
+        enter(start.findViewById(R.id.screen_main), R.id.passwordInput, "abcdeg", R.id.submitButton);
         assertFalse(ABLControl.isInitialized());
         enter(start.findViewById(R.id.screen_main), R.id.passwordInput, "abcdef", R.id.submitButton);
-        idle(40);
-        assertTrue(ABLControl.isInitialized());
+        FirstRunEnrolmentTest.waitFor("main screen started", () -> shadowOf(start).peekNextStartedActivity() != null);
+        Intent next = shadowOf(start).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivityBrowseTest.idleUntil(() -> MainActivityBrowseTest.rows(main).containsKey(server.address()));
     }
 
     /** Settings (the options menu), then its app password row. */
@@ -382,7 +386,7 @@ public class AppProtectionTest {
             idle(20);
             AlertDialog warning = (AlertDialog) ShadowDialog.getLatestDialog();
             String message = shadowOf(warning).getMessage().toString();
-            assertTrue(message, message.matches("\\S.* has not reached its management server\\. .*" + warned[i] + " unless it reaches it\\."));
+            assertTrue(message, message.matches("Acronis Cyber Files has not reached its management server\\. .*" + warned[i] + " unless it reaches it\\."));
             warning.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             idle(20);
         }

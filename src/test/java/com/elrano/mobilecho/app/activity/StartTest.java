@@ -14,6 +14,10 @@ import app.enroll.WelcomeFragment;
 import com.elrano.mobilecho.R;
 import com.elrano.mobilecho.abl.app.BaseApplication;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -56,8 +60,14 @@ public class StartTest {
 
     @Test
     public void launcherShowsTheServerOnAnEnrolledDevice() throws Exception {
-        StandInServer server = MainActivityBrowseTest.serveAndEnrol(tmp.newFolder("served"));
+        tmp.newFolder("served");
+        File config = tmp.newFile("server.properties");
+        Files.write(config.toPath(), "root=served\nuser=alice\npassword=pw\n".getBytes(StandardCharsets.UTF_8));
+        StandInServer server = StandInServer.start(config, 0);
         try {
+            // Enrolled through first run's screens, which end by starting the main screen.
+            FirstRunActivity firstRun = FirstRunEnrolmentTest.enrolAtFirstRun(server.address());
+            FirstRunEnrolmentTest.waitFor("main screen started", () -> shadowOf(firstRun).peekNextStartedActivity() != null);
             // A new start: the store is closed, then the launcher routes past first run.
             BaseApplication.getControl().endControl();
             Application app = RuntimeEnvironment.getApplication();
