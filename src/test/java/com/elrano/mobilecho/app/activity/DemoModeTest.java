@@ -22,6 +22,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
 
@@ -47,6 +48,10 @@ public class DemoModeTest {
             FirstRunActivity firstRun = FirstRunEnrolmentTest.enrolAtFirstRun("demo-server.example:443");
             waitFor("main screen started", () -> shadowOf(firstRun).getNextStartedActivity() != null);
             assertTrue(BaseApplication.getControl().isDemoMode());
+            // A new start keeps the demo's own app mode (1), not an enrolled device's.
+            ((BaseApplication) RuntimeEnvironment.getApplication()).initialized = false;
+            RuntimeEnvironment.getApplication().onCreate();
+            assertTrue(BaseApplication.isAppModeEnabled());
             // The main screen lists the demo server's files, and asks whether to go on with the demo.
             MainActivity main = MainActivityBrowseTest.openTrusted(server).get();
             MainActivityBrowseTest.idleUntil(() -> MainActivityBrowseTest.rows(main).containsKey("welcome.txt"));

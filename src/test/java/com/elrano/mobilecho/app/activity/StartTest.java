@@ -67,7 +67,7 @@ public class StartTest {
         try {
             // Enrolled through first run's screens, which end by starting the main screen.
             FirstRunActivity firstRun = FirstRunEnrolmentTest.enrolAtFirstRun(server.address());
-            FirstRunEnrolmentTest.waitFor("main screen started", () -> shadowOf(firstRun).peekNextStartedActivity() != null);
+            FirstRunEnrolmentTest.waitFor("main screen started", () -> shadowOf(firstRun).getNextStartedActivity() != null);
             // A new start: the store is closed, then the launcher routes past first run.
             BaseApplication.getControl().endControl();
             Application app = RuntimeEnvironment.getApplication();
