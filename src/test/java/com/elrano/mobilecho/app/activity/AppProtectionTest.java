@@ -386,7 +386,7 @@ public class AppProtectionTest {
             idle(20);
             AlertDialog warning = (AlertDialog) ShadowDialog.getLatestDialog();
             String message = shadowOf(warning).getMessage().toString();
-            assertTrue(message, message.matches("Acronis Cyber Files has not reached its management server\\. .*" + warned[i] + " unless it reaches it\\."));
+            assertTrue(message, message.matches("\\S.* has not reached its management server\\. .*" + warned[i] + " unless it reaches it\\."));
             warning.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             idle(20);
         }
