@@ -21,6 +21,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.dialogs.LoginDialogFragment;
+
 import com.elrano.mobilecho.R;
 
 import java.io.File;
@@ -103,6 +105,8 @@ public class MainScreenTest {
     }
 
     AlertDialog nameDialog(int choice) throws InterruptedException {
+        // The add button sits at the bottom, clear of the toolbar and its menu.
+        assertTrue(activity.findViewById(R.id.fab).getTop() > activity.findViewById(R.id.toolbar).getBottom());
         activity.findViewById(R.id.fab).performClick();
         idleUntil(() -> fm.findFragmentByTag("dialog_add_content") != null);
         ((DialogFragment) fm.findFragmentByTag("dialog_add_content")).requireDialog().findViewById(choice).performClick();
@@ -110,7 +114,7 @@ public class MainScreenTest {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    /** A tablet's toolbar Add: in the folder its Create opens the create choices, on the network page it adds a network folder. */
+    /** A tablet's toolbar Add: in the folder its Create opens the create choices, on the network page it adds a server or a network folder. */
     @Test
     @Config(qualifiers = "large")
     public void tabletAddPopups() throws Exception {
@@ -121,8 +125,10 @@ public class MainScreenTest {
         DeviceFilesTest.menu(activity, "Network");
         idleUntil(() -> rows(activity).containsKey(server.address()));
         PopupMenu popup = addPopup();
-        assertTrue(popup.getMenu().findItem(R.id.sort_options).isVisible());
-        click(popup, R.id.edit_options);
+        click(popup, R.id.sort_options);
+        idleUntil(() -> fm.findFragmentByTag("n") instanceof LoginDialogFragment);
+        ((DialogFragment) fm.findFragmentByTag("n")).dismiss();
+        click(addPopup(), R.id.edit_options);
         idleUntil(() -> fm.findFragmentByTag("AddNetworkFolderFragment") != null);
     }
 

@@ -206,4 +206,16 @@ public class NodeActionsTest {
         idleUntil(() -> new File(served, "minutes.txt").isFile() && rows(activity).containsKey("minutes.txt"));
         assertFalse(new File(served, "notes.txt").exists());
     }
+
+    @Test
+    public void aReadOnlyFilesDialogOffersCopyShareAndOpenIn() throws Exception {
+        // Checked out by another user: the file is read-only here.
+        server.checkouts.put("/docs/a.txt", "someone");
+        rows(activity).get("docs").performClick();
+        idleUntil(() -> rows(activity).containsKey("a.txt"));
+        assertEquals(Arrays.asList("node_action_copy", "node_action_share", "node_action_open_in"), actionsDialog("a.txt"));
+        activity.getSupportFragmentManager().findFragmentByTag("dialog_single_edit").requireView().findViewById(R.id.node_action_copy).performClick();
+        openAndPaste("sub");
+        idleUntil(() -> new File(served, "docs/sub/a.txt").isFile() && rows(activity).containsKey("a.txt"));
+    }
 }
