@@ -364,6 +364,8 @@ public final class Core {
                 if (!s.isEmpty()) segments.append(':').append(s.replace(':', '\uf02b'));
             }
             boolean writable = !((access & 2) == 2);
+            // The device's own folder (My Files) stays: it is not deleted, renamed or moved.
+            boolean removable = writable && !"device".equals(kind);
             a[0] = id;
             a[1] = n.optLong("parent");
             a[2] = n.optString("name");
@@ -384,13 +386,13 @@ public final class Core {
             a[28] = id == 0 || n.optLong("parent") == 0;
             a[29] = true;
             a[31] = writable;
-            a[32] = writable && flag(file ? "canDeleteFiles" : "canDeleteFolders");
-            a[38] = writable && flag(file ? "canRenameFiles" : "canRenameFolders");
+            a[32] = removable && flag(file ? "canDeleteFiles" : "canDeleteFolders");
+            a[38] = removable && flag(file ? "canRenameFiles" : "canRenameFolders");
             a[39] = writable && !file && flag("canCreateFolders");
             a[40] = writable && !file && flag("canCreateFiles");
             a[41] = remote(n);
             a[42] = remote(n);
-            a[44] = writable && flag(file ? "canMoveFiles" : "canMoveFolders");
+            a[44] = removable && flag(file ? "canMoveFiles" : "canMoveFolders");
             a[47] = file || flag("canCopyFolders");
             a[49] = file;
             a[51] = remote(n) && !file;

@@ -6,6 +6,7 @@ import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.rows;
 import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.run;
 import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.serveAndEnrol;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -17,6 +18,8 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import abl.sync.OpenPreview;
 
@@ -111,6 +114,14 @@ public class SyncFolderTest {
                 }
             }
             idleUntil(() -> rows(activity).containsKey("My Files") && rows(activity).containsKey("docs"));
+            // The user first opens the actions of the device's own folder beside it: nothing to delete or rename there; Back.
+            FragmentManager fm = activity.getSupportFragmentManager();
+            rows(activity).get("My Files").findViewById(R.id.singleEdit).performClick();
+            idleUntil(() -> fm.findFragmentByTag("dialog_single_edit") != null && fm.findFragmentByTag("dialog_single_edit").getView() != null);
+            View actions = fm.findFragmentByTag("dialog_single_edit").requireView();
+            assertFalse(actions.findViewById(R.id.node_action_delete).isShown() || actions.findViewById(R.id.node_action_rename).isShown());
+            ((DialogFragment) fm.findFragmentByTag("dialog_single_edit")).requireDialog().onBackPressed();
+            idleUntil(() -> fm.findFragmentByTag("dialog_single_edit") == null);
             rows(activity).get("docs").performLongClick();
             idleUntil(() -> activity.findViewById(R.id.delete) != null && activity.findViewById(R.id.delete).isShown());
             activity.findViewById(R.id.delete).performClick();
