@@ -477,8 +477,8 @@ public class ShadowABLControl {
     }
 
     @Implementation
-    protected static void addServerForAdhocUser(String address, String user, String password, int port, boolean autoConnect, long cookie) {
-        ShadowABLFileHandler.addServer(address, user, password, cookie);
+    protected static void addServerForAdhocUser(String address, String user, String password, int authMethod, boolean autoConnect, long cookie) {
+        ShadowABLFileHandler.addServer(address, user, password, authMethod, cookie);
     }
 
     // ---- the syncer (Sync) ----

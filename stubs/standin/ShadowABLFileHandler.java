@@ -81,10 +81,11 @@ public class ShadowABLFileHandler {
         return n;
     }
 
-    /** Adds a server and connects to it by listing its top folder. */
-    static void addServer(String address, String user, String password, long cookie) {
+    /** Adds a server and connects to it by listing its top folder; authentication method 3 makes a token node. */
+    static void addServer(String address, String user, String password, int auth, long cookie) {
         Core.run(SERVER, -1, cookie, () -> {
             JSONObject n = server(address, user);
+            if (auth == 3) put(n, "auth", auth);
             if (password != null) ShadowABLControl.savePassword(address, user, password);
             try {
                 merge(n, Core.fs(n, "list"));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -24,6 +25,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -72,6 +76,15 @@ public class FirstRunEnrolmentTest {
 
     /** Welcome, onboarding, the server's address (its own certificate trusted), then sign-in as alice/pw. */
     static void signIn(FirstRunActivity activity, String address) throws InterruptedException {
+        toServer(activity, address);
+        waitFor("sign-in", () -> activity.findViewById(R.id.username) != null);
+        ((EditText) activity.findViewById(R.id.username)).setText("alice");
+        ((EditText) activity.findViewById(R.id.password)).setText("pw");
+        activity.findViewById(R.id.enroll_button).performClick();
+    }
+
+    /** Welcome, onboarding, the server's address, and its own certificate trusted. */
+    static void toServer(FirstRunActivity activity, String address) throws InterruptedException {
         waitFor("welcome", () -> activity.findViewById(R.id.next_button) != null);
         activity.findViewById(R.id.next_button).performClick();
         waitFor("onboarding", () -> activity.findViewById(R.id.onboarding_start_button) != null);
@@ -83,10 +96,14 @@ public class FirstRunEnrolmentTest {
         // The server's own certificate: the user trusts it.
         waitFor("certificate question", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor("sign-in", () -> activity.findViewById(R.id.username) != null);
-        ((EditText) activity.findViewById(R.id.username)).setText("alice");
-        ((EditText) activity.findViewById(R.id.password)).setText("pw");
-        activity.findViewById(R.id.enroll_button).performClick();
+    }
+
+    /** Other apps' share sheets offer the app for one file and for several. */
+    static void assertOfferedToShare(Activity activity) {
+        for (String action : new String[] {Intent.ACTION_SEND, Intent.ACTION_SEND_MULTIPLE}) {
+            ResolveInfo receiver = activity.getPackageManager().resolveActivity(new Intent(action).setType("text/plain"), 0);
+            assertEquals(action, MainActivity.INCOMING_FILE_HANDLER_ACTIVITY, receiver == null ? null : receiver.activityInfo.name);
+        }
     }
 
     @Test
@@ -103,12 +120,38 @@ public class FirstRunEnrolmentTest {
             assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
             assertTrue(ABLControl.isDeviceEnrolled());
             assertEquals(server.address(), BaseApplication.getSettings().getManagementServerAddr());
-            // Other apps' share sheets now offer the app for one file and for several.
-            for (String action : new String[] {Intent.ACTION_SEND, Intent.ACTION_SEND_MULTIPLE}) {
-                ResolveInfo receiver = activity.getPackageManager().resolveActivity(new Intent(action).setType("text/plain"), 0);
-                assertEquals(action, MainActivity.INCOMING_FILE_HANDLER_ACTIVITY, receiver == null ? null : receiver.activityInfo.name);
-            }
+            assertOfferedToShare(activity);
         } finally {
+            server.stop();
+        }
+    }
+
+    /** A server with an identity provider: the user signs in there, the app adds the server as a token node and ends first run. */
+    @Test
+    public void enrolsThroughTheIdentityProvider() throws Exception {
+        tmp.newFolder("served");
+        File config = tmp.newFile("server.properties");
+        Files.write(config.toPath(), "root=served\nuser=alice\npassword=pw\nsessionExpired=true\n".getBytes(StandardCharsets.UTF_8));
+        StandInServer server = StandInServer.start(config, 0);
+        SSLSocketFactory systemTrust = HttpsURLConnection.getDefaultSSLSocketFactory();
+        try {
+            IdPReauthTest.installBrowserAndTrust(new File(tmp.getRoot(), "standin-server.p12"));
+            OperationManager.instance.execute(new OpenCommand((type, args) -> new ActionResult(1), "Remember the ELF",
+                    ABLSettingsPasswordType.ABLSettingsPasswordTypeApp));
+            waitFor("store opened", ABLControl::isInitialized);
+            FirstRunActivity activity = Robolectric.buildActivity(FirstRunActivity.class).setup().get();
+            toServer(activity, server.address());
+            Intent[] auth = new Intent[1];
+            waitFor("sign-in started", () -> (auth[0] = shadowOf(activity).getNextStartedActivity()) != null);
+            IdPReauthTest.authorize(activity, auth[0], "pw");
+            // The file server's own certificate, asked about as the server is added.
+            waitFor("certificate question", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                    && String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage()).contains("not trusted"));
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitFor("first run ended", () -> activity.getSupportFragmentManager().findFragmentById(R.id.first_run_container) instanceof app.enrollment.EnrollmentProgressFragment);
+            assertOfferedToShare(activity);
+        } finally {
+            HttpsURLConnection.setDefaultSSLSocketFactory(systemTrust);
             server.stop();
         }
     }

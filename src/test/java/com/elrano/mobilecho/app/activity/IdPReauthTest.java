@@ -105,7 +105,12 @@ public class IdPReauthTest {
         reauth.findViewById(R.id.idp_reauth_sign_in).performClick();
         Intent[] auth = new Intent[1];
         waitFor("sign-in started", () -> (auth[0] = shadowOf(reauth).getNextStartedActivity()) != null);
-        ActivityController<AuthorizationManagementActivity> flow = Robolectric.buildActivity(AuthorizationManagementActivity.class, auth[0]).setup();
+        authorize(reauth, auth[0], password);
+    }
+
+    /** The sign-in the screen started: the page gets the password, and its redirect comes back to the screen as the browser delivers it. */
+    static void authorize(Activity screen, Intent auth, String password) throws Exception {
+        ActivityController<AuthorizationManagementActivity> flow = Robolectric.buildActivity(AuthorizationManagementActivity.class, auth).setup();
         Uri page = shadowOf(flow.get()).getNextStartedActivity().getData();
         HttpsURLConnection post = (HttpsURLConnection) new java.net.URL(page.toString()).openConnection();
         post.setInstanceFollowRedirects(false);
@@ -116,7 +121,7 @@ public class IdPReauthTest {
         Uri redirect = Uri.parse(post.getHeaderField("Location"));
         Activity receiver = Robolectric.buildActivity(RedirectUriReceiverActivity.class, new Intent(Intent.ACTION_VIEW, redirect)).create().get();
         flow.pause().newIntent(shadowOf(receiver).getNextStartedActivity()).resume();
-        shadowOf(reauth).receiveResult(auth[0], shadowOf(flow.get()).getResultCode(), shadowOf(flow.get()).getResultIntent());
+        shadowOf(screen).receiveResult(auth, shadowOf(flow.get()).getResultCode(), shadowOf(flow.get()).getResultIntent());
     }
 
     /** The device has a browser, and trusts the stand-in's certificate as a CA the user installed. */
