@@ -108,8 +108,10 @@ public class DeviceFilesTest {
             View paste = activity.findViewById(R.id.paste_text_view);
             idleUntil(() -> !rows(activity).containsKey("kept") && paste.isShown());
             paste.performClick();
-            // It shows its size on the device.
-            idleUntil(() -> rows(activity).containsKey("notes.txt") && MainActivityBrowseTest.texts(rows(activity).get("notes.txt")).contains("1 B"));
+            // The copy is done when the clipboard bar closes (while it runs, the list may show a progress row of the
+            // server's file); then the folder's row shows the copy's size on the device.
+            idleUntil(() -> !activity.findViewById(R.id.clipboard_bar).isShown()
+                    && rows(activity).containsKey("notes.txt") && MainActivityBrowseTest.texts(rows(activity).get("notes.txt")).contains("1 B"));
             server.stop();
             ABLDeviceNode kept = ABLFileHandler.findChildNodeWithNameInParent("kept", ABLFileHandler.findChildNodeWithNameInParent("My Files", 0).nodeId);
             assertTrue(run(new OpenPreview(kept.nodeId, "notes.txt", false)).success);
