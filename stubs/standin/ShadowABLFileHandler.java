@@ -238,9 +238,16 @@ public class ShadowABLFileHandler {
 
     // ---- the tree ----
 
+    /**
+     * The node in the given parent: a node elsewhere is missing (StateCollector and
+     * FolderBrowserViewModel.select count on that). Parent 0 looks anywhere (CreateFolderCommand,
+     * findChildNodeInRoot), and a node given as its own parent is found (SyncCommand's fallback).
+     */
     @Implementation
-    protected static ABLDeviceNode findChildNodeInParent(long nodeID, long parentHint) {
-        return Core.deviceNode(Core.node(nodeID));
+    protected static ABLDeviceNode findChildNodeInParent(long nodeID, long parentID) {
+        JSONObject n = Core.node(nodeID);
+        if (n == null || parentID == 0 || parentID == nodeID || n.optLong("parent") == parentID) return Core.deviceNode(n);
+        return null;
     }
 
     @Implementation
