@@ -275,7 +275,7 @@ public final class CommandIds {
     public static final String MEMO_INSERT = "com.privenex.office.evengine.commands.slide.SlideMemoInsertCommand";
     public static final String MEMO_MOVE = "com.privenex.office.evengine.commands.slide.SlideMemoMoveCommand";
     public static final String MEMO_NEXT_PREV = "MEMO_NEXT_PREV";
-    public static final String MEMO_SHOW = "com.privenex.office.commands.UiSlideMemoShowCommand";
+    public static final String MEMO_SHOW = "com.privenex.office.commands.UiSlideMemoCommand";
     public static final String MOBILE_VIEW = "com.privenex.office.evengine.commands.word.WordViewWebModeCommand";
     public static final String MOBILE_VIEW_OFF = "com.privenex.office.evengine.commands.word.WordViewPrintModeCommand";
     public static final String MOBILE_VIEW_ON = "com.privenex.office.evengine.commands.word.WordViewWebModeCommand";

@@ -404,7 +404,7 @@ public class RibbonBuilder {
                         item(EV + "common.MemoDeleteAllCommand", R.string.ribbon_memo_delete_all)),
                 btn("BtnMemoPrev", EV + "common.MemoMoveCommand", -1, R.string.ribbon_memo_previous, "type", "memo-prev"),
                 btn("BtnMemoNext", EV + "common.MemoMoveCommand", -1, R.string.ribbon_memo_next, "type", "memo-next"),
-                sw("SwMemoShow", slide ? CommandIds.MEMO_SHOW : EV + "common.MemoShowCommand", R.string.ribbon_memo_show),
+                sw("SwMemoShow", EV + "common.MemoShowCommand", R.string.ribbon_memo_show),
                 sw("SwSpellCheck", CommandIds.SPELL_CHECK, R.string.ribbon_spell_check),
                 list("DdProtectDocument", -1, R.string.ribbon_protect_document,
                         item(UI + "UiPasswordSettingCommand", R.string.ribbon_protect_document_open_password)),

@@ -24,6 +24,7 @@ import androidx.fragment.app.Fragment;
 
 import com.privenex.branovex.R;
 import com.privenex.document.sheet.SheetActivity;
+import com.privenex.document.slide.PPTActivity;
 import com.privenex.document.word.WordActivity;
 import com.privenex.document.word.WordEditorFragment;
 import com.privenex.office.ActionMode2;
@@ -51,6 +52,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.cellformat.MaxLengthDialogFragment;
+import app.memo.SlideMemoEditor;
 import app.table.InsertTableDialog;
 
 
@@ -112,6 +114,7 @@ public class RibbonJobsTest {
             public boolean IMemoCommand(int command, EV.MEMO_CMD_DATA memo) {
                 // 2 a new memo, 17 a reply (the stand-in's current memo is the struct's default id 0)
                 if (command == 2 || command == 17) calls.add("memo by " + memo.szAuthor);
+                if (command == 3) calls.add("memo text " + memo.strMemo);
                 return super.IMemoCommand(command, memo);
             }
 
@@ -217,6 +220,25 @@ public class RibbonJobsTest {
         idle();
         InputMethodManager keyboard = (InputMethodManager) controller.get().getSystemService(Context.INPUT_METHOD_SERVICE);
         assertTrue(shadowOf(keyboard).isSoftInputVisible());
+    }
+
+    @Test
+    public void slideReview() throws Exception {
+        RuntimeConfig.getInstance().setStringPreference(RuntimeEnvironment.getApplication(), "key_setting_user_name", "Dana");
+        engine();
+        File pptx = RibbonControlsTest.zip(tmp.newFile("plan.pptx"), "ppt/slides/slide1.xml",
+                "<p:sld xmlns:p=\"http://schemas.openxmlformats.org/presentationml/2006/main\"/>");
+        controller = RibbonControlsTest.open(PPTActivity.class, R.style.OfficeTheme_Slide, pptx);
+        showPanel();
+        panel.update("review");
+        tap("New memo");
+        assertEquals("memo by Dana", calls.get(calls.size() - 1));
+        // The memo's editor opens on it; what the user types is the memo's text.
+        SlideMemoEditor editor = shown(SlideMemoEditor.class);
+        assertTrue(editor.contentText.isEnabled());
+        editor.contentText.setText("check the figures");
+        idle();
+        assertEquals("memo text check the figures", calls.get(calls.size() - 1));
     }
 
     @Test
