@@ -321,7 +321,7 @@ public final class CommandIds {
     public static final String PDF_HYPERLINK = "PDF_HYPERLINK";
     public static final String PDF_HYPERLINK_ADD = "PDF_HYPERLINK_ADD";
     public static final String PDF_HYPERLINK_EDIT = "PDF_HYPERLINK_EDIT";
-    public static final String PDF_SHAPE_INLINE_COMMIT = "PDF_SHAPE_INLINE_COMMIT";
+    public static final String PDF_SHAPE_INLINE_COMMIT = "com.privenex.office.evengine.commands.pdf.PdfModifyCommand";
     public static final String PDF_SHAPE_INLINE_END = "PDF_SHAPE_INLINE_END";
     public static final String PDF_STRIKE_OUT = "com.privenex.office.evengine.commands.pdf.PdfStrikeoutCommand";
     public static final String PEN_DRAW_MODE = "com.privenex.office.evengine.commands.common.PenSettingCommand";

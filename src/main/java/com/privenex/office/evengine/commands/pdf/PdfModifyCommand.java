@@ -34,14 +34,15 @@ public class PdfModifyCommand extends DataFetcher {
         // the engine call.
         EV.PDF_ANNOT_ITEM annotItem = AnnotationState.getInstance().annotItem;
 
-        // A colour of 0, including an absent key, keeps the annotation's current colour.
+        // A colour of 0 or a width of -1, including an absent key, keeps the annotation's current
+        // colour or width.
         annotItem.color = borderColor == 0
             ? annotItem.color
             : borderColor;
         annotItem.fillColor = fillColor == 0
             ? annotItem.fillColor
             : fillColor;
-        annotItem.nThickness = annotItem.nThickness == -1
+        annotItem.nThickness = width == -1
             ? annotItem.nThickness
             : width;
 
