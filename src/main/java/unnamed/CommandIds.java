@@ -52,8 +52,8 @@ public final class CommandIds {
     public static final String CELL_SHOW_HIDDEN_ROWS = "com.privenex.office.evengine.commands.sheet.SheetCellFormatShowHiddenRowsCommand";
     public static final String CELL_SIZE_INPUT = "com.privenex.office.commands.UiSheetCellFormatCommand";
     public static final String CF_CELL_VALUE_RULE = "CF_CELL_VALUE_RULE";
-    public static final String CF_DIALOG_RESULT = "CF_DIALOG_RESULT";
-    public static final String CF_SCOPE_CHANGE_END = "CF_SCOPE_CHANGE_END";
+    public static final String CF_DIALOG_RESULT = "com.privenex.office.evengine.commands.sheet.SheetHeaderFooterCommand";
+    public static final String CF_SCOPE_CHANGE_END = "com.privenex.office.evengine.commands.sheet.UiCellConditionalFormattingManagerCommand";
     public static final String CF_TOP_BOTTOM_RULE = "CF_TOP_BOTTOM_RULE";
     public static final String CHART_DATA = "CHART_DATA";
     public static final String CHART_DATA_LABELS = "CHART_DATA_LABELS";

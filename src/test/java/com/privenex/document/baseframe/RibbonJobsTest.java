@@ -55,6 +55,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import app.cellformat.MaxLengthDialogFragment;
 import app.memo.SlideMemoEditor;
+import app.sheet.headerfooter.SheetHeaderFooterDialog;
 import app.table.InsertTableDialog;
 
 
@@ -92,6 +93,11 @@ public class RibbonJobsTest {
                 EV.CARET_INFO caret = super.IGetCaretInfo_Editor();
                 caret.bCaret = 1; // the user's caret in the text (the stand-in lays out none)
                 return caret;
+            }
+
+            @Override
+            public int IGetSheetMultiSelectionCount() {
+                return 1; // the user's one selected range of cells (the stand-in keeps none)
             }
 
             @Override
@@ -136,6 +142,12 @@ public class RibbonJobsTest {
             public void ISheetInsertRows(int insert, int count, int autoFit) {
                 calls.add("insert rows " + count);
                 super.ISheetInsertRows(insert, count, autoFit);
+            }
+
+            @Override
+            public int ISetSheetHeaderFooter(EV.ISHEET_HEADER_FOOTER_DATA data) {
+                calls.add("header " + data.stOddHeader.stLeft.strData);
+                return super.ISetSheetHeaderFooter(data);
             }
 
             @Override
@@ -283,6 +295,18 @@ public class RibbonJobsTest {
         ((AlertDialog) size.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("size column 1550", calls.get(calls.size() - 1));
+
+        // Header and footer: Edit header's dialog, whose Done sets the header the user typed.
+        tap("Show or hide the ribbon"); // closed while the size dialog was open
+        panel.update("insert");
+        tap("Header and footer");
+        tap("Edit header");
+        tap("Header");
+        SheetHeaderFooterDialog header = shown(SheetHeaderFooterDialog.class);
+        ((TextView) header.getView().findViewById(R.id.left_section)).setText("Budget");
+        ((Toolbar) header.getView().findViewById(R.id.dialog_fragment_toolbar)).getMenu().performIdentifierAction(R.id.menu_done, 0);
+        idle();
+        assertEquals("header Budget", calls.get(calls.size() - 1));
     }
 
     void tap(String text) throws InterruptedException {

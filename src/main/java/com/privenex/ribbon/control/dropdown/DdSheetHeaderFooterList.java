@@ -312,6 +312,12 @@ public class DdSheetHeaderFooterList extends RibbonDropDown implements View.OnCl
         mTbList[LIST_COUNT-1].getView().setVisibility((mIsEmpty)? View.GONE : View.VISIBLE);
     }
 
+    /** A tap on the control (every drop-down's click) opens its list, as a panel tap does. */
+    @Override
+    public void onRibbonControlClick(View view) {
+        onPanelControlClick(view);
+    }
+
     @Override
     public void onPanelControlClick(View view) {
         // The title of the opened drop-down follows mIsHeader and must be set before pushDropDown.

@@ -113,6 +113,12 @@ public class DdSheetHeaderFooterOption extends RibbonDropDown implements View.On
         box.addRibbonControl(mBtnEvenPage);
     }
 
+    /** A tap on the control (every drop-down's click) opens its list, as a panel tap does. */
+    @Override
+    public void onRibbonControlClick(View view) {
+        onPanelControlClick(view);
+    }
+
     @Override
     public void onPanelControlClick(View view) {
         if (mHeaderFooterBundleListener != null) {
