@@ -36,7 +36,7 @@ public final class CommandIds {
     public static final String BOOKMARK = "com.privenex.office.commands.UiBookmarkCommand";
     public static final String BRING_FORWARD = "BRING_FORWARD";
     public static final String BRING_TO_FRONT = "BRING_TO_FRONT";
-    public static final String CANCEL_CROP = "CANCEL_CROP";
+    public static final String CANCEL_CROP = "com.privenex.office.evengine.commands.image.ImageCropCommand";
     public static final String CANCEL_MODE = "CANCEL_MODE";
     public static final String CAPTION = "com.privenex.office.evengine.commands.word.WordCaptionCommand";
     public static final String CELL_AUTO_SIZE_COLUMNS = "com.privenex.office.evengine.commands.sheet.SheetCellFormatAutoSizeColumnsCommand";
@@ -122,7 +122,7 @@ public final class CommandIds {
     public static final String EDIT_1 = "EDIT_1";
     public static final String EDIT_2 = "EDIT_2";
     public static final String EDIT_3 = "EDIT_3";
-    public static final String EDIT_CHART_DATA = "EDIT_CHART_DATA";
+    public static final String EDIT_CHART_DATA = "com.privenex.office.commands.UiChartEditDataCommand";
     public static final String EDIT_MODE = "EDIT_MODE";
     public static final String EDIT_REFRESH = "EDIT_REFRESH";
     public static final String EDIT_TEXT = "EDIT_TEXT";
@@ -218,7 +218,7 @@ public final class CommandIds {
     public static final String HYPERLINK_TYPE2_COMMAND = "HYPERLINK_TYPE2_COMMAND";
     public static final String IMAGE = "IMAGE";
     public static final String INK_DISPLAY = "com.privenex.office.evengine.commands.common.PenShowInkCommand";
-    public static final String INLINE_VIDEO = "INLINE_VIDEO";
+    public static final String INLINE_VIDEO = "com.privenex.office.commands.UiSlideVideoPlayCommand";
     public static final String INPUT_BOX = "com.privenex.office.commands.UiSoftKeyboard";
     public static final String INPUT_RESET = "INPUT_RESET";
     public static final String INPUT_RESTART = "INPUT_RESTART";
@@ -391,7 +391,7 @@ public final class CommandIds {
     public static final String SHAPE_XLS7 = "SHAPE_XLS7";
     public static final String SHAPE_XLS8 = "SHAPE_XLS8";
     public static final String SHEET_BOLD = "com.privenex.office.evengine.commands.font.SheetFontBoldCommand";
-    public static final String SHEET_CHART_DATA_RANGE = "SHEET_CHART_DATA_RANGE";
+    public static final String SHEET_CHART_DATA_RANGE = "com.privenex.office.evengine.commands.sheet.SheetChartEditCommand";
     public static final String SHEET_COMMENT_ADD_REPLY = "com.privenex.office.evengine.commands.sheet.SheetThreadCommentReplyCommand";
     public static final String SHEET_COMMENT_DELETE_REPLY = "com.privenex.office.evengine.commands.sheet.SheetThreadCommentReplyDeleteCommand";
     public static final String SHEET_COMMENT_EDIT = "com.privenex.office.evengine.commands.sheet.SheetThreadCommentReplyEditCommand";
