@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -24,6 +26,7 @@ import androidx.fragment.app.Fragment;
 
 import com.privenex.branovex.R;
 import com.privenex.document.sheet.SheetActivity;
+import com.privenex.document.slide.PPTActivity;
 import com.privenex.document.word.WordActivity;
 import com.privenex.document.word.WordEditorFragment;
 import com.privenex.office.ActionMode2;
@@ -51,6 +54,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.cellformat.MaxLengthDialogFragment;
+import app.memo.SlideMemoEditor;
+import app.sheet.headerfooter.SheetHeaderFooterDialog;
 import app.table.InsertTableDialog;
 
 
@@ -91,6 +96,11 @@ public class RibbonJobsTest {
             }
 
             @Override
+            public int IGetSheetMultiSelectionCount() {
+                return 1; // the user's one selected range of cells (the stand-in keeps none)
+            }
+
+            @Override
             public void ISetFontAttribute(EV.FONT_INFO font) {
                 calls.add("font " + font.fontAtt.nMaskFontAtt + " " + font.fontAtt.nFontAtt);
                 super.ISetFontAttribute(font);
@@ -112,6 +122,7 @@ public class RibbonJobsTest {
             public boolean IMemoCommand(int command, EV.MEMO_CMD_DATA memo) {
                 // 2 a new memo, 17 a reply (the stand-in's current memo is the struct's default id 0)
                 if (command == 2 || command == 17) calls.add("memo by " + memo.szAuthor);
+                if (command == 3) calls.add("memo text " + memo.strMemo);
                 return super.IMemoCommand(command, memo);
             }
 
@@ -131,6 +142,12 @@ public class RibbonJobsTest {
             public void ISheetInsertRows(int insert, int count, int autoFit) {
                 calls.add("insert rows " + count);
                 super.ISheetInsertRows(insert, count, autoFit);
+            }
+
+            @Override
+            public int ISetSheetHeaderFooter(EV.ISHEET_HEADER_FOOTER_DATA data) {
+                calls.add("header " + data.stOddHeader.stLeft.strData);
+                return super.ISetSheetHeaderFooter(data);
             }
 
             @Override
@@ -200,6 +217,13 @@ public class RibbonJobsTest {
         tap("Picture");
         Intent chooser = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
         assertEquals(pick.getAction(), ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+
+        // Take a picture, with the camera allowed, asks the device's camera for a photo.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), gallery);
+        tap("Take a picture");
+        chooser = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
     }
 
     @Test
@@ -217,6 +241,25 @@ public class RibbonJobsTest {
         idle();
         InputMethodManager keyboard = (InputMethodManager) controller.get().getSystemService(Context.INPUT_METHOD_SERVICE);
         assertTrue(shadowOf(keyboard).isSoftInputVisible());
+    }
+
+    @Test
+    public void slideReview() throws Exception {
+        RuntimeConfig.getInstance().setStringPreference(RuntimeEnvironment.getApplication(), "key_setting_user_name", "Dana");
+        engine();
+        File pptx = RibbonControlsTest.zip(tmp.newFile("plan.pptx"), "ppt/slides/slide1.xml",
+                "<p:sld xmlns:p=\"http://schemas.openxmlformats.org/presentationml/2006/main\"/>");
+        controller = RibbonControlsTest.open(PPTActivity.class, R.style.OfficeTheme_Slide, pptx);
+        showPanel();
+        panel.update("review");
+        tap("New memo");
+        assertEquals("memo by Dana", calls.get(calls.size() - 1));
+        // The memo's editor opens on it; what the user types is the memo's text.
+        SlideMemoEditor editor = shown(SlideMemoEditor.class);
+        assertTrue(editor.contentText.isEnabled());
+        editor.contentText.setText("check the figures");
+        idle();
+        assertEquals("memo text check the figures", calls.get(calls.size() - 1));
     }
 
     @Test
@@ -252,6 +295,18 @@ public class RibbonJobsTest {
         ((AlertDialog) size.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("size column 1550", calls.get(calls.size() - 1));
+
+        // Header and footer: Edit header's dialog, whose Done sets the header the user typed.
+        tap("Show or hide the ribbon"); // closed while the size dialog was open
+        panel.update("insert");
+        tap("Header and footer");
+        tap("Edit header");
+        tap("Header");
+        SheetHeaderFooterDialog header = shown(SheetHeaderFooterDialog.class);
+        ((TextView) header.getView().findViewById(R.id.left_section)).setText("Budget");
+        ((Toolbar) header.getView().findViewById(R.id.dialog_fragment_toolbar)).getMenu().performIdentifierAction(R.id.menu_done, 0);
+        idle();
+        assertEquals("header Budget", calls.get(calls.size() - 1));
     }
 
     void tap(String text) throws InterruptedException {
