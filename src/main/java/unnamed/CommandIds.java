@@ -56,7 +56,7 @@ public final class CommandIds {
     public static final String CF_SCOPE_CHANGE_END = "com.privenex.office.evengine.commands.sheet.UiCellConditionalFormattingManagerCommand";
     public static final String CF_TOP_BOTTOM_RULE = "CF_TOP_BOTTOM_RULE";
     public static final String CHART_DATA = "CHART_DATA";
-    public static final String CHART_DATA_LABELS = "CHART_DATA_LABELS";
+    public static final String CHART_DATA_LABELS = "com.privenex.office.evengine.commands.chart.ChartDataLabelsCommand";
     public static final String CHILD_ACTION_BAR = "CHILD_ACTION_BAR";
     public static final String CLEAR_CHAR_FORMAT = "CLEAR_CHAR_FORMAT";
     public static final String CLEAR_MULTI_SELECT = "CLEAR_MULTI_SELECT";
@@ -365,7 +365,7 @@ public final class CommandIds {
     public static final String ROTATE_OBJECT = "com.privenex.office.evengine.commands.object.ObjectRotateCommand";
     public static final String RULER = "com.privenex.office.commands.UiViewRulerCommand";
     public static final String S = "S";
-    public static final String SELECT_ALL = "SELECT_ALL";
+    public static final String SELECT_ALL = "com.privenex.office.evengine.commands.edit.SelectAllCommand";
     public static final String SELECT_ALL_COLUMNS = "SELECT_ALL_COLUMNS";
     public static final String SELECT_ALL_ROWS = "SELECT_ALL_ROWS";
     public static final String SEND_BACKWARD = "SEND_BACKWARD";

@@ -19,6 +19,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -26,6 +27,7 @@ import androidx.fragment.app.Fragment;
 
 import com.privenex.branovex.R;
 import com.privenex.document.sheet.SheetActivity;
+import com.privenex.document.sheet.SheetEditorFragment;
 import com.privenex.document.slide.PPTActivity;
 import com.privenex.document.word.WordActivity;
 import com.privenex.document.word.WordEditorFragment;
@@ -34,7 +36,9 @@ import com.privenex.office.evengine.EV;
 import com.privenex.office.evengine.EngineBridge;
 import com.privenex.office.evengine.EvCommandRegistry;
 import com.privenex.office.evengine.EvInterface;
+import com.privenex.polariswidget.ribbon.RibbonControlStyle;
 import com.privenex.polariswidget.ribbon.RibbonPanel;
+import com.privenex.ribbon.control.dropdown.DdChartDataLabels;
 import com.privenex.util.Utils;
 import com.privenex.common.config.RuntimeConfig;
 
@@ -60,6 +64,7 @@ import app.table.InsertTableDialog;
 
 
 import unnamed.DocumentActivity;
+import unnamed.EditAction;
 
 /**
  * The editing jobs through the ribbon, as a user does them on a document screen started with the
@@ -154,6 +159,18 @@ public class RibbonJobsTest {
             public void ISheetSetRowColSize(int column, int size, int autoFit) {
                 calls.add("size " + (column == 1 ? "column " : "row ") + size);
                 super.ISheetSetRowColSize(column, size, autoFit);
+            }
+
+            @Override
+            public void ISelectAll() {
+                calls.add("select all");
+                super.ISelectAll();
+            }
+
+            @Override
+            public void IChartDataLabelModify(int flag, int labelPos, int numFmt, int decPlaces, int negative, int show, int separate) {
+                calls.add("data labels " + labelPos);
+                super.IChartDataLabelModify(flag, labelPos, numFmt, decPlaces, negative, show, separate);
             }
         };
     }
@@ -307,6 +324,19 @@ public class RibbonJobsTest {
         ((Toolbar) header.getView().findViewById(R.id.dialog_fragment_toolbar)).getMenu().performIdentifierAction(R.id.menu_done, 0);
         idle();
         assertEquals("header Budget", calls.get(calls.size() - 1));
+
+        // The cell's inline menu: Select all. A chart's Data labels: Outside, on the control with the
+        // document as its listener (the stand-in lays out no chart, and the ribbon's Data labels
+        // only pushes its list into a drop-down already open).
+        SheetEditorFragment fragment = (SheetEditorFragment) controller.get().getDocumentFragment();
+        fragment.onInlineMenuEvent(EditAction.SELECT_ALL);
+        assertEquals("select all", calls.get(calls.size() - 1));
+        DdChartDataLabels labels = DdChartDataLabels.createInstance(RibbonControlStyle.PANEL);
+        labels.createRibbonControl(controller.get(), new FrameLayout(controller.get()), fragment);
+        View outside = new View(controller.get());
+        outside.setTag(DdChartDataLabels.CHART_DATA_LABEL_TYPE.OUTSIDE.ordinal());
+        labels.onClick(outside);
+        assertEquals("data labels 1", calls.get(calls.size() - 1));
     }
 
     void tap(String text) throws InterruptedException {
