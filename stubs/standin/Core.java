@@ -1,5 +1,6 @@
 package standin;
 
+import android.app.Application;
 import android.util.Base64;
 
 import com.elrano.mobilecho.abl.core.ABLNetworkOp;
@@ -96,9 +97,16 @@ public final class Core {
 
     // ---- the store ----
 
-    /** The store of the app now running (each test's app has its own files dir). */
+    /**
+     * The store of the app now running (each test's app has its own files dir). Between two apps
+     * (no application yet) a core thread left from the last one keeps the store it has: waiting
+     * for the next app here, while holding the core, would deadlock with that app's creation,
+     * which reads the core's settings.
+     */
     static synchronized JSONObject store() {
-        File files = RuntimeEnvironment.getApplication().getFilesDir();
+        Application app = RuntimeEnvironment.application;
+        if (app == null && store != null) return store;
+        File files = (app != null ? app : RuntimeEnvironment.getApplication()).getFilesDir();
         if (!files.equals(dir) || store == null) {
             dir = files;
             initialized = false;
