@@ -1,5 +1,7 @@
 package com.privenex.document.baseframe;
 
+import com.privenex.office.evengine.EngineStandInEndTest;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -145,14 +147,7 @@ public class RibbonControlsTest {
     static ActivityController<? extends DocumentActivity> open(Class<? extends DocumentActivity> type, int theme, File document)
             throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        CMDefine.defaultPathA = app.getDir("", 0).toString();
-        CMDefine.defaultPathB = app.getFilesDir() + "/" + Environment.DIRECTORY_DOCUMENTS;
-        CMDefine.defaultPathC = app.getExternalFilesDir(null) + "/";
-        CMDefine.defaultPathD = app.getCacheDir().toString();
-        CMDefine.officeRootDefault = app.getDir("polaris", 0) + "/";
-        CMDefine.browserRootBase = app.getExternalFilesDir(null) + "/";
-        CMDefine.providerDefault = app.getCacheDir() + "/po_shared";
-        EvInterface.getInterface(app);
+        EngineStandInEndTest.launcherSetup(app);
         Intent intent = new Intent(app, type);
         intent.putExtra("INTCMD", 0);
         intent.putExtra("key_filename", document.getPath());

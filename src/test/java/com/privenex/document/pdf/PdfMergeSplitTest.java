@@ -1,5 +1,7 @@
 package com.privenex.document.pdf;
 
+import com.privenex.office.evengine.EngineStandInEndTest;
+
 import static com.privenex.document.DocumentScreensOpenTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -131,13 +133,7 @@ public class PdfMergeSplitTest {
                 + "2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n3 0 obj<</Type/Page/Parent 2 0 R>>endobj\n"
                 + "trailer<</Root 1 0 R>>\n%%EOF\n").getBytes(StandardCharsets.US_ASCII));
         Application app = RuntimeEnvironment.getApplication();
-        CMDefine.defaultPathA = app.getDir("", 0).toString();
-        CMDefine.defaultPathB = app.getFilesDir() + "/" + Environment.DIRECTORY_DOCUMENTS;
-        CMDefine.defaultPathC = app.getExternalFilesDir(null) + "/";
-        CMDefine.defaultPathD = app.getCacheDir().toString();
-        CMDefine.officeRootDefault = app.getDir("polaris", 0) + "/";
-        CMDefine.browserRootBase = app.getExternalFilesDir(null) + "/";
-        CMDefine.providerDefault = app.getCacheDir() + "/po_shared";
+        EngineStandInEndTest.officeFolders(app);
         new File(CMDefine.OfficeDefaultPath.getBrowserRootPath()).mkdirs();
         EvInterface.mInterface = new EngineBridge(app) {
             @Override

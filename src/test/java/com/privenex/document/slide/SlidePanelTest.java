@@ -1,5 +1,7 @@
 package com.privenex.document.slide;
 
+import com.privenex.office.evengine.EngineStandInEndTest;
+
 import static com.privenex.document.DocumentScreensOpenTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -155,13 +157,7 @@ public class SlidePanelTest {
             }
         }
         Application app = RuntimeEnvironment.getApplication();
-        CMDefine.defaultPathA = app.getDir("", 0).toString();
-        CMDefine.defaultPathB = app.getFilesDir() + "/" + Environment.DIRECTORY_DOCUMENTS;
-        CMDefine.defaultPathC = app.getExternalFilesDir(null) + "/";
-        CMDefine.defaultPathD = app.getCacheDir().toString();
-        CMDefine.officeRootDefault = app.getDir("polaris", 0) + "/";
-        CMDefine.browserRootBase = app.getExternalFilesDir(null) + "/";
-        CMDefine.providerDefault = app.getCacheDir() + "/po_shared";
+        EngineStandInEndTest.officeFolders(app);
         EvInterface.mInterface = new EngineBridge(app) {
             @Override
             public void ISlideManage(int type, int page, int template, int master, int layout, EV.PPTSLIDE_PAGE_LIST list) {

@@ -1,5 +1,7 @@
 package com.privenex.document.slide;
 
+import com.privenex.office.evengine.EngineStandInEndTest;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -160,13 +162,7 @@ public class SlideShowStartEndTest {
             }
         }
         Application app = RuntimeEnvironment.getApplication();
-        CMDefine.defaultPathA = app.getDir("", 0).toString();
-        CMDefine.defaultPathB = app.getFilesDir() + "/" + Environment.DIRECTORY_DOCUMENTS;
-        CMDefine.defaultPathC = app.getExternalFilesDir(null) + "/";
-        CMDefine.defaultPathD = app.getCacheDir().toString();
-        CMDefine.officeRootDefault = app.getDir("polaris", 0) + "/";
-        CMDefine.browserRootBase = app.getExternalFilesDir(null) + "/";
-        CMDefine.providerDefault = app.getCacheDir() + "/po_shared";
+        EngineStandInEndTest.officeFolders(app);
 
         Intent open = new Intent(app, PPTActivity.class);
         open.putExtra("INTCMD", 0);

@@ -1,5 +1,7 @@
 package com.privenex.document.word;
 
+import com.privenex.office.evengine.EngineStandInEndTest;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -62,14 +64,7 @@ public class WordExportPdfTest {
     @Test
     public void exportPdfIntoChosenFolder() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        CMDefine.defaultPathA = app.getDir("", 0).toString();
-        CMDefine.defaultPathB = app.getFilesDir() + "/" + Environment.DIRECTORY_DOCUMENTS;
-        CMDefine.defaultPathC = app.getExternalFilesDir(null) + "/";
-        CMDefine.defaultPathD = app.getCacheDir().toString();
-        CMDefine.officeRootDefault = app.getDir("polaris", 0) + "/";
-        CMDefine.browserRootBase = app.getExternalFilesDir(null) + "/";
-        CMDefine.providerDefault = app.getCacheDir() + "/po_shared";
-        EvInterface.getInterface(app);
+        EngineStandInEndTest.launcherSetup(app);
         File folder = new File(CMDefine.OfficeDefaultPath.getBrowserRootPath(), "exports");
         assertTrue(folder.mkdirs());
         File docx = tmp.newFile("minutes.docx");

@@ -1,5 +1,7 @@
 package com.privenex.document.word;
 
+import com.privenex.office.evengine.EngineStandInEndTest;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -65,14 +67,7 @@ public class WordShareAsPdfTest {
     @Test
     public void shareAsPdf() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        CMDefine.defaultPathA = app.getDir("", 0).toString();
-        CMDefine.defaultPathB = app.getFilesDir() + "/" + Environment.DIRECTORY_DOCUMENTS;
-        CMDefine.defaultPathC = app.getExternalFilesDir(null) + "/";
-        CMDefine.defaultPathD = app.getCacheDir().toString();
-        CMDefine.officeRootDefault = app.getDir("polaris", 0) + "/";
-        CMDefine.browserRootBase = app.getExternalFilesDir(null) + "/";
-        CMDefine.providerDefault = app.getCacheDir() + "/po_shared";
-        EvInterface.getInterface(app);
+        EngineStandInEndTest.launcherSetup(app);
         File docx = tmp.newFile("report.docx");
         StringBuilder body = new StringBuilder();
         for (int i = 1; i <= 80; i++) body.append("<w:p><w:r><w:t>line ").append(i).append(" (of the report)</w:t></w:r></w:p>");

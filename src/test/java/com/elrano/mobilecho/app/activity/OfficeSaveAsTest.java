@@ -1,5 +1,7 @@
 package com.elrano.mobilecho.app.activity;
 
+import com.privenex.office.evengine.EngineStandInEndTest;
+
 import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.idleUntil;
 import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.rows;
 import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.run;
@@ -102,14 +104,7 @@ public class OfficeSaveAsTest {
 
             // The viewer as the launcher starts it once its licence check has passed.
             Application app = RuntimeEnvironment.getApplication();
-            CMDefine.defaultPathA = app.getDir("", 0).toString();
-            CMDefine.defaultPathB = app.getFilesDir() + "/" + Environment.DIRECTORY_DOCUMENTS;
-            CMDefine.defaultPathC = app.getExternalFilesDir(null) + "/";
-            CMDefine.defaultPathD = app.getCacheDir().toString();
-            CMDefine.officeRootDefault = app.getDir("polaris", 0) + "/";
-            CMDefine.browserRootBase = app.getExternalFilesDir(null) + "/";
-            CMDefine.providerDefault = app.getCacheDir() + "/po_shared";
-            EvInterface.getInterface(app);
+            EngineStandInEndTest.launcherSetup(app);
             Intent open = new Intent(app, PPTActivity.class).putExtra("INTCMD", 0).putExtra("key_filename", document)
                     .putExtra("key_auto_save_test", 0);
             ActivityController<PPTActivity> controller = Robolectric.buildActivity(PPTActivity.class, open);

@@ -1,5 +1,7 @@
 package com.privenex.document.text.fragment;
 
+import com.privenex.office.evengine.EngineStandInEndTest;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,14 +46,7 @@ public class TextSaveTest {
     @Test
     public void saveFromDrawer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        CMDefine.defaultPathA = app.getDir("", 0).toString();
-        CMDefine.defaultPathB = app.getFilesDir() + "/" + Environment.DIRECTORY_DOCUMENTS;
-        CMDefine.defaultPathC = app.getExternalFilesDir(null) + "/";
-        CMDefine.defaultPathD = app.getCacheDir().toString();
-        CMDefine.officeRootDefault = app.getDir("polaris", 0) + "/";
-        CMDefine.browserRootBase = app.getExternalFilesDir(null) + "/";
-        CMDefine.providerDefault = app.getCacheDir() + "/po_shared";
-        EvInterface.getInterface(app);
+        EngineStandInEndTest.launcherSetup(app);
         // A document in the app's own Documents folder, where the engine writes in place.
         File txt = new File(CMDefine.defaultPathB, "notes.txt");
         txt.getParentFile().mkdirs();
