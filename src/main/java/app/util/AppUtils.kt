@@ -223,7 +223,7 @@ object AppUtils {
         // startActivity resolves against.
         val handlers = context.packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
         for (info in handlers) {
-            if ("com.example.sharesuite" != info.activityInfo.packageName) {
+            if (context.packageName != info.activityInfo.packageName) {
                 context.startActivity(intent)
                 return
             }

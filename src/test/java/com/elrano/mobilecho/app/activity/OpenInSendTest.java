@@ -3,6 +3,7 @@ package com.elrano.mobilecho.app.activity;
 import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.idleUntil;
 import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,11 +17,14 @@ import android.widget.PopupMenu;
 import androidx.fragment.app.Fragment;
 
 import app.sharing.ShareLinkDialogFragment;
+import app.util.AppUtils;
 
 import com.elrano.mobilecho.R;
 
+import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import org.junit.After;
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 /** A selected server file is handed to another app: opened in it, then sent to it as a stream; it reads the file's bytes. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,5 +113,18 @@ public class OpenInSendTest {
         ArrayList<Uri> streams = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertEquals(1, streams.size());
         assertEquals("n", read(streams.get(0)));
+    }
+
+    @Test
+    public void openInWithNoOtherAppForTheTypeSaysSoAndTakesNothingIn() throws Exception {
+        // A file of a type no app on the device opens, its extension typed in capitals.
+        Files.write(new File(browse.served, "data.QQZ").toPath(), "q".getBytes(StandardCharsets.UTF_8));
+        activity = browse.openServer();
+        // As enrolment leaves it: the app's own receiver takes in files other apps open or send.
+        AppUtils.INSTANCE.updateShareReceiverEnabled();
+
+        act("data.QQZ", R.id.open_in, "Open in…");
+        idleUntil(() -> "No application found to open this.".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
