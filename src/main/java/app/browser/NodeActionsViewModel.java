@@ -419,9 +419,10 @@ public final class NodeActionsViewModel extends BaseViewModel {
      * throws at get(0).
      */
     public final void share() {
-        // When not already in share mode, the data source may take over the request. A true result
-        // stops here.
-        if (nodesManager.viewMode != app.sync2.NodeAction.SHARE_WITH) {
+        // When not already in share mode, the data source may take over the request for a single
+        // node (it fetches that one file first). A true result stops here. Several nodes go on to
+        // the checks below.
+        if (nodesManager.viewMode != app.sync2.NodeAction.SHARE_WITH && editManager.selectedItems.size() == 1) {
             ABLDeviceNode node = editManager.getSelectedItem();
             if (dataSourceManager.dispatchNodeAction(node, app.sync2.NodeAction.SHARE_WITH)) return;
         }

@@ -26,6 +26,9 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,15 +86,7 @@ public class OpenInSendTest {
     @Test
     public void aSelectedFileIsOpenedInAndSentToAnotherApp() throws Exception {
         activity = browse.openServer();
-        // Another app on the device views and receives text files.
-        ComponentName viewer = new ComponentName("org.example.viewer", "org.example.viewer.Main");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addAction(Intent.ACTION_SEND_MULTIPLE);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataType("text/plain");
-        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(viewer);
-        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(viewer, filter);
-        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity shadow = viewerApp();
 
         act("notes.txt", R.id.open_in, "Open in…");
         idleUntil(() -> shadow.peekNextStartedActivity() != null);
@@ -102,6 +97,25 @@ public class OpenInSendTest {
         assertEquals("n", read(view.getData()));
 
         act("notes.txt", R.id.share, "Share");
+        ArrayList<Uri> streams = sendFiles(shadow);
+        assertEquals(1, streams.size());
+        assertEquals("n", read(streams.get(0)));
+    }
+
+    /** Another app on the device views and receives text files. */
+    ShadowActivity viewerApp() throws Exception {
+        ComponentName viewer = new ComponentName("org.example.viewer", "org.example.viewer.Main");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addAction(Intent.ACTION_SEND_MULTIPLE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("text/plain");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(viewer);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(viewer, filter);
+        return shadowOf(activity);
+    }
+
+    /** The share dialog's Send file: the streams the other app is handed. */
+    ArrayList<Uri> sendFiles(ShadowActivity shadow) throws InterruptedException {
         Fragment[] dialog = new Fragment[1];
         idleUntil(() -> (dialog[0] = activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ShareLinkDialogFragment).findFirst().orElse(null)) != null);
@@ -110,9 +124,26 @@ public class OpenInSendTest {
         Intent send = shadow.getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
         assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-        ArrayList<Uri> streams = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-        assertEquals(1, streams.size());
-        assertEquals("n", read(streams.get(0)));
+        return send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+    }
+
+    @Test
+    public void twoSelectedFilesAreSentTogether() throws Exception {
+        Files.write(new File(browse.served, "minutes.txt").toPath(), "m".getBytes(StandardCharsets.UTF_8));
+        activity = browse.openServer();
+        ShadowActivity shadow = viewerApp();
+        // Both files ticked; the folder ticked by mistake is unticked again.
+        rows(activity).get("notes.txt").performLongClick();
+        idleUntil(() -> rows(activity).get("docs").findViewById(R.id.checkBox).isShown());
+        rows(activity).get("docs").performClick();
+        rows(activity).get("minutes.txt").performClick();
+        rows(activity).get("docs").performClick();
+
+        idleUntil(() -> activity.findViewById(R.id.share).isShown());
+        activity.findViewById(R.id.share).performClick();
+        Set<String> sent = new HashSet<>();
+        for (Uri stream : sendFiles(shadow)) sent.add(read(stream));
+        assertEquals(new HashSet<>(Arrays.asList("n", "m")), sent);
     }
 
     @Test
