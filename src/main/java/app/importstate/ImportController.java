@@ -2,11 +2,13 @@ package app.importstate;
 
 import browser.FolderBrowserViewModel;
 
+import app.clipboard3.ClipboardItem;
 import app.clipboard3.ClipboardState;
 import app.clipboard3.ImportEventType;
 
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 
+import app.device2.FolderContent;
 import app.device2.NodeBrowserPresenter;
 
 import async.dispatch.Event;
@@ -73,8 +75,9 @@ public final class ImportController {
         ABLDeviceNode sourceNode;
         ABLDeviceNode an = locationRef.device;
         if (an != null) {
-            // Being inside the folder that device refers to wins over every other check.
-            same = ds.currentNodeId() == an.nodeId;
+            // Being inside the folder that device refers to, or inside a folder taken from it,
+            // wins over every other check.
+            same = ds.currentNodeId() == an.nodeId || insideTakenFolder(ds, an);
         }
         if (same) {
             type = ImportEventType.INSIDE_SOURCE_FOLDER;
@@ -103,6 +106,19 @@ public final class ImportController {
                 -1,
                 -1L);
         notifier.primaryNotifier.j(error);
+    }
+
+    /**
+     * Whether the folder shown is, or lies below, a folder of the state taken from source: one of
+     * the pages the browser passed to reach it is that folder.
+     */
+    private boolean insideTakenFolder(NodeBrowserPresenter ds, ABLDeviceNode source) {
+        if (!(ds.currentState() instanceof FolderBrowserViewModel)) return false;
+        for (FolderContent page : (Iterable<FolderContent>) ((FolderBrowserViewModel) ds.currentState()).pageStack) {
+            ABLDeviceNode node = page.node;
+            if (node != null && node.parentNodeId == source.nodeId && state.items.contains(new ClipboardItem(node.name, false))) return true;
+        }
+        return false;
     }
 
     /**

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
@@ -143,6 +144,22 @@ public class NodeActionsTest {
         idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog_confirm_delete") != null);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(() -> new File(served, "docs/dest/inner").list().length == 0 && rows(activity).isEmpty());
+    }
+
+    @Test
+    public void aFolderBeingMovedOffersNoPasteInsideIt() throws Exception {
+        select("docs", "notes.txt");
+        selectionAction(R.id.move);
+        TextView status = activity.findViewById(R.id.clipboard_status_text_view);
+        // The user opens the folder being moved, then by mistake one inside it.
+        for (String folder : new String[]{"docs", "sub"}) {
+            idleUntil(() -> rows(activity).containsKey(folder) && !rows(activity).get(folder).findViewById(R.id.checkBox).isShown());
+            rows(activity).get(folder).performClick();
+            idleUntil(() -> !rows(activity).containsKey(folder) && status.isShown());
+            assertEquals("2 items can't be moved into themselves.", status.getText().toString());
+            assertFalse(activity.findViewById(R.id.paste_text_view).isShown());
+        }
+        assertTrue(new File(served, "notes.txt").isFile() && new File(served, "docs/sub").list().length == 0);
     }
 
     /** Opens the row's actions dialog: the actions it shows, by their ids' names. */
