@@ -612,27 +612,46 @@ public final class Core {
         JSONObject srv = serverOf(n);
         if (srv == null) throw new Failed(1, 2, "Node " + n.optLong("id") + " is on no server");
         String addr = srv.optString("addr"), user = srv.optString("user");
-        String password = "";
         // A token node (authentication method 3) sends no password: the app's transport adds its identity provider's token.
-        if (srv.optInt("auth") != 3) try {
-            password = String.valueOf(callback("JavaABLDeviceNetworkOpMgr", "getPasswordForServerAndAccount", addr, user));
-        } catch (Missing ignored) {
-            // no saved password can be read yet
-        }
+        String password = srv.optInt("auth") != 3 ? password(addr, user) : "";
         String[] all = new String[kv.length + 8];
         System.arraycopy(new String[]{"op", op, "path", n.optString("path", "/"), "user", user, "password", password}, 0, all, 0, 8);
         System.arraycopy(kv, 0, all, 8, kv.length);
         return request(addr, srv.optBoolean("ignoreCert"), user, n.optLong("id"), "fs", form(all));
     }
 
-    /** A call to the management server, as this enrolled device. */
+    /** The password the app keeps for a server and user ("" when none is saved). */
+    static String password(String addr, String user) {
+        try {
+            return String.valueOf(callback("JavaABLDeviceNetworkOpMgr", "getPasswordForServerAndAccount", addr, user));
+        } catch (Missing ignored) {
+            return "";
+        }
+    }
+
+    /**
+     * A call to the management server, as this enrolled device. Once the server has refused the
+     * device's token (1244: it no longer knows the device), the app asks its user to sign in again
+     * and saves the password; until a call passes, each call carries the user and that password,
+     * by which the server takes the device back.
+     */
     static Resp mgmt(String op, String... kv) throws Failed, InterruptedException {
-        String addr = setting("managementServerAddr");
+        String addr = setting("managementServerAddr"), user = setting("managementUsername");
         if (addr.isEmpty()) throw new Failed(4, 0, "No management server");
-        String[] all = new String[kv.length + 6];
-        System.arraycopy(new String[]{"op", op, "deviceId", deviceId(), "token", section("mgmt").optString("token")}, 0, all, 0, 6);
-        System.arraycopy(kv, 0, all, 6, kv.length);
-        return request(addr, flag("ignoreManagementServerUntrustedCert"), setting("managementUsername"), -1, "mgmt", form(all));
+        JSONObject m = section("mgmt");
+        boolean signIn = m.optBoolean("signIn");
+        String[] all = new String[kv.length + 10];
+        System.arraycopy(new String[]{"op", op, "deviceId", deviceId(), "token", m.optString("token"),
+                "user", signIn ? user : null, "password", signIn ? password(addr, user) : null}, 0, all, 0, 10);
+        System.arraycopy(kv, 0, all, 10, kv.length);
+        try {
+            Resp r = request(addr, flag("ignoreManagementServerUntrustedCert"), user, -1, "mgmt", form(all));
+            m.remove("signIn");
+            return r;
+        } catch (Failed f) {
+            if (f.received == 1244) put(m, "signIn", true);
+            throw f;
+        }
     }
 
     static String deviceId() {

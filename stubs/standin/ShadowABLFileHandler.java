@@ -539,10 +539,11 @@ public class ShadowABLFileHandler {
         return n;
     }
 
+    /** A node on no server of the tree (the management server's, -1) holds no address: empty, which the app takes for the management server's. */
     @Implementation
     protected static String getServerInfoAddressForNode(long nodeID) {
         JSONObject s = Core.serverOf(Core.node(nodeID));
-        return s == null ? null : s.optString("addr");
+        return s == null ? "" : s.optString("addr");
     }
 
     @Implementation

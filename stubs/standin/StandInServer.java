@@ -195,9 +195,7 @@ public final class StandInServer {
         String device = f.getOrDefault("deviceId", "");
         if ("enroll".equals(op)) {
             boolean byToken = "1".equals(f.get("byToken"));
-            boolean ok = byToken ? f.getOrDefault("pin", "").equals(cfg.getProperty("enrollToken"))
-                    : f.getOrDefault("user", "").equals(cfg.getProperty("user"))
-                    && f.getOrDefault("password", "").equals(cfg.getProperty("password"));
+            boolean ok = byToken ? f.getOrDefault("pin", "").equals(cfg.getProperty("enrollToken")) : signsIn(cfg, f);
             if (!ok && byToken) throw new Fail(1244, "The enrolment token is not valid");
             if (!ok || device.isEmpty()) throw new Fail(1326, "The user name or password is incorrect");
             if (f.containsKey("publicKey")) {
@@ -211,7 +209,11 @@ public final class StandInServer {
             devices.put(device, token);
             return text("token=" + token + "\n" + profile(cfg, device));
         }
-        if (!f.getOrDefault("token", "-").equals(devices.get(device))) throw new Fail(1244, "The device is not enrolled");
+        // A device it does not know (forgotten, as on a restart) is taken back by its user's name and password.
+        if (!f.getOrDefault("token", "-").equals(devices.get(device))) {
+            if (!signsIn(cfg, f) || device.isEmpty()) throw new Fail(1244, "The device is not enrolled");
+            devices.put(device, f.getOrDefault("token", ""));
+        }
         switch (op) {
             case "profile":
                 return text(profile(cfg, device));
@@ -226,6 +228,11 @@ public final class StandInServer {
             default:
                 throw new Fail(50, "Unknown call " + op);
         }
+    }
+
+    /** The call names the configured user with their password. */
+    static boolean signsIn(Properties cfg, Map<String, String> f) {
+        return f.getOrDefault("user", "").equals(cfg.getProperty("user")) && f.getOrDefault("password", "").equals(cfg.getProperty("password"));
     }
 
     static boolean wiped(Properties cfg, String device) {

@@ -294,10 +294,13 @@ public class AppProtectionTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.errorMessage).getVisibility());
         assertFalse(ABLControl.isInitialized());
 
-        // Seven wrong answers of ten leave three: the screen says so.
+        // Seven wrong answers of ten leave three: the screen says so, and reads right down to one.
         for (int i = 0; i < 6; i++) enter(screen, R.id.passwordInput, "wrong", R.id.submitButton);
-        NotificationMessage message = (NotificationMessage) AblConnection.getInstance().messages.get(0);
-        assertEquals(activity.getString(R.string.app_password_attempts_left, 3), message.title);
+        for (int left = 3; left > 0; left--) {
+            if (left < 3) enter(screen, R.id.passwordInput, "wrong", R.id.submitButton);
+            NotificationMessage message = (NotificationMessage) AblConnection.getInstance().messages.get(0);
+            assertEquals("Wrong password. Attempts left before the app data is removed: " + left + ".", message.title);
+        }
 
         enter(screen, R.id.passwordInput, "s3cret", R.id.submitButton);
         idle(40);
@@ -400,6 +403,44 @@ public class AppProtectionTest {
         idle(40);
         assertEquals(View.VISIBLE, wiped.findViewById(R.id.screen_init).getVisibility());
         assertFalse(ABLControl.isDeviceEnrolled());
+    }
+
+    /** The sign-in the start asks for after the management server refused the device: its screen, the user's credentials. */
+    static void signInAgain(InitApplicationActivity start, String password) throws InterruptedException {
+        MainActivityBrowseTest.idleUntil(() -> shadowOf(start).peekNextStartedActivity() != null);
+        Intent asked = shadowOf(start).getNextStartedActivity();
+        assertEquals(ChangeCredentialsActivity.class.getName(), asked.getComponent().getClassName());
+        ChangeCredentialsActivity screen = Robolectric.buildActivity(ChangeCredentialsActivity.class, asked).setup().get();
+        MainActivityBrowseTest.idleUntil(() -> screen.findViewById(R.id.username) != null && screen.findViewById(R.id.username).isShown());
+        ((EditText) screen.findViewById(R.id.username)).setText("alice");
+        ((EditText) screen.findViewById(R.id.password)).setText(password);
+        screen.findViewById(R.id.enroll_button).performClick();
+        MainActivityBrowseTest.idleUntil(screen::isFinishing);
+        shadowOf(start).receiveResult(asked, shadowOf(screen).getResultCode(), null);
+    }
+
+    @Test
+    public void signInAfterTheRemoteLockLiftsListsTheServersFiles() throws Exception {
+        open("setting.noContactLockDays=5\n");
+        Files.write(new File(tmp.getRoot(), "served/notes.txt").toPath(), "n".getBytes(StandardCharsets.UTF_8));
+        int port = Integer.parseInt(server.address().substring(server.address().indexOf(':') + 1));
+        server.stop();
+        daysWithoutContact(6);
+        InitApplicationActivity locked = launch().get();
+        idle(20);
+        assertEquals(View.VISIBLE, locked.findViewById(R.id.screen_lock).getVisibility());
+
+        // The server is back, and has forgotten the device: the next start asks the user to sign in again (a slip first).
+        server = StandInServer.start(new File(tmp.getRoot(), "server.properties"), port);
+        InitApplicationActivity start = launch().get();
+        signInAgain(start, "pw3");
+        signInAgain(start, "pw");
+        MainActivityBrowseTest.idleUntil(() -> shadowOf(start).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+        // The server took the device back: the lock has lifted.
+        assertEquals(0, ABLControl.checkForNoContactWipeOrLock().getErrorCode());
+        MainActivity main = MainActivityBrowseTest.openTrusted(server).get();
+        MainActivityBrowseTest.idleUntil(() -> MainActivityBrowseTest.rows(main).containsKey("notes.txt"));
     }
 
     @Test
