@@ -351,13 +351,8 @@ public final class Core {
             if (!co.isEmpty()) extra.put("checkoutUser", co);
             extra.put("status", String.valueOf(n.optInt("status")));
             for (Session s : sessions.values()) if (s.node == id) extra.put("handle", String.valueOf(s.id));
-            // The stand-in server's link policy: public or login links (login chosen at first), for up to 30 days.
-            if (link) {
-                extra.put("publicLinksAllowed", "true");
-                extra.put("loginLinkAllowed", "true");
-                extra.put("linkRestriction", "low");
-                extra.put("maxExpiryDays", "30");
-            }
+            // The server's link policy, from its management profile's settings: public or login links, the restriction, the days.
+            if (link) for (String name : new String[]{"publicLinksAllowed", "loginLinkAllowed", "linkRestriction", "maxExpiryDays"}) extra.put(name, setting(name));
             // The path from the root entry the node is reached through (a bookmark's: its folder's):
             // the entry's name, then the names below it.
             StringBuilder segments = new StringBuilder();

@@ -3,6 +3,7 @@ package com.elrano.mobilecho.app.activity;
 import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.idleUntil;
 import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.PopupMenu;
 
 import androidx.fragment.app.Fragment;
@@ -85,9 +87,29 @@ public class ShareLinkTest {
         assertTrue(text, text.contains("mobilecho://" + browse.server.address() + "/notes.txt\n"));
     }
 
+    /** Appends to the stand-in server's config: the files it shares by download link, its link policy. */
+    void serverConfig(String lines) throws Exception {
+        Files.write(new File(tmp.getRoot(), "server.properties").toPath(), lines.getBytes(StandardCharsets.UTF_8), StandardOpenOption.APPEND);
+    }
+
+    @Test
+    public void aServerThatAllowsOnlyPublicLinksOffersOnlyThose() throws Exception {
+        serverConfig("downloadLinks=/notes.txt\nsetting.publicLinksAllowed=true\nsetting.loginLinkAllowed=false\n");
+        MainActivity activity = browse.openServer();
+        // A slip: the share dialog closed with Back, then opened again.
+        ((ShareLinkDialogFragment) share(activity, "notes.txt")).requireDialog().onBackPressed();
+        share(activity, "notes.txt").requireView().findViewById(R.id.share_dialog_share_link).performClick();
+        InviteSyncAndShareNodeActivity screen = Robolectric.buildActivity(InviteSyncAndShareNodeActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        // No choice of link types: the one the server allows, described.
+        assertFalse(screen.findViewById(R.id.share_access_restriction_group).isShown());
+        assertFalse(screen.findViewById(R.id.share_radio_login).isShown());
+        assertEquals(screen.getString(R.string.share_public_links_description), ((TextView) screen.findViewById(R.id.share_access_restriction_description)).getText().toString());
+    }
+
     @Test
     public void aFileTheServerSharesByDownloadLinkIsSentToTheRecipient() throws Exception {
-        Files.write(new File(tmp.getRoot(), "server.properties").toPath(), "downloadLinks=/notes.txt\n".getBytes(StandardCharsets.UTF_8), StandardOpenOption.APPEND);
+        // The server allows public and login links; login links are chosen at first (a low restriction).
+        serverConfig("downloadLinks=/notes.txt\nsetting.publicLinksAllowed=true\nsetting.loginLinkAllowed=true\nsetting.linkRestriction=low\nsetting.maxExpiryDays=30\n");
         MainActivity activity = browse.openServer();
         // Its link is sent from the share screen, which the share dialog opens for it.
         share(activity, "notes.txt").requireView().findViewById(R.id.share_dialog_share_link).performClick();
