@@ -77,14 +77,16 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
             val radio = view.requireViewById<RadioButton>(radioId)
             // This only ever makes the radio visible and never hides it, so hidden options rely on
             // the layout default. When several states are selected, the last one iterated sets the
-            // description, and HashMap iteration order is unspecified.
+            // description, and HashMap iteration order is unspecified. With the group hidden (one
+            // link type allowed) the one visible option is the one sent, its description already set.
             selectableState.run {
                 if (visible)
                     radio.visibility = 0
                 if (isSelected) {
                     radioGroup.check(radioId)
                     accessRestrictionDesc.setText(text)
-                }
+                } else if (visible && radioGroup.visibility != View.VISIBLE)
+                    radioGroup.check(radioId)
             }
         }
     }
@@ -305,22 +307,22 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
                     accessRestrictionText.text = accessRestrictionOptions.text
                     accessRestrictionText.visibility = View.VISIBLE
                     radioGroup = view.requireViewById(2131296972)
-                    if (accessRestrictionOptions.isVisible) {
+                    if (accessRestrictionOptions.isVisible)
                         radioGroup.visibility = View.VISIBLE
-                        restrictionOptions = accessRestrictionOptions.childrenViewsStateMap
-                        restrictionOptions!!.forEach { (key, viewState) ->
-                            when (key) {
-                                InviteSyncAndShareScreenIds.PUBLIC_LINKS -> bindRadioOption(view, 2131297290, viewState)
-                                InviteSyncAndShareScreenIds.LOGIN_LINKS -> bindRadioOption(view, 2131297289, viewState)
-                                InviteSyncAndShareScreenIds.ONLY_AD_USERS_ALLOWED_TO_DOWNLOAD -> bindRadioOption(view, 2131297288, viewState)
-                                InviteSyncAndShareScreenIds.SHARED_TO_LINKS -> bindRadioOption(view, 2131297291, viewState)
-                                else -> key.toString()
-                            }
+                    restrictionOptions = accessRestrictionOptions.childrenViewsStateMap
+                    restrictionOptions!!.forEach { (key, viewState) ->
+                        when (key) {
+                            InviteSyncAndShareScreenIds.PUBLIC_LINKS -> bindRadioOption(view, 2131297290, viewState)
+                            InviteSyncAndShareScreenIds.LOGIN_LINKS -> bindRadioOption(view, 2131297289, viewState)
+                            InviteSyncAndShareScreenIds.ONLY_AD_USERS_ALLOWED_TO_DOWNLOAD -> bindRadioOption(view, 2131297288, viewState)
+                            InviteSyncAndShareScreenIds.SHARED_TO_LINKS -> bindRadioOption(view, 2131297291, viewState)
+                            else -> key.toString()
                         }
-                        // The listener is attached after the initial check calls, so binding the
-                        // saved selection does not trigger it.
-                        radioGroup.setOnCheckedChangeListener(AccessRestrictionListener(0, this))
                     }
+                    // The listener is attached after the initial check calls, so binding the
+                    // saved selection does not trigger it.
+                    if (accessRestrictionOptions.isVisible)
+                        radioGroup.setOnCheckedChangeListener(AccessRestrictionListener(0, this))
                 }
                 InviteSyncAndShareScreenIds.LINK_ACCESS_RESTRICTION_TEXT -> {
                     if (viewStateCustom.isVisible)

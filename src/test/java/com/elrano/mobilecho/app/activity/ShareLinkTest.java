@@ -104,6 +104,11 @@ public class ShareLinkTest {
         assertFalse(screen.findViewById(R.id.share_access_restriction_group).isShown());
         assertFalse(screen.findViewById(R.id.share_radio_login).isShown());
         assertEquals(screen.getString(R.string.share_public_links_description), ((TextView) screen.findViewById(R.id.share_access_restriction_description)).getText().toString());
+        // Send takes the one link type allowed.
+        ((EditText) screen.findViewById(R.id.share_addresses)).setText("bob@example.com");
+        shadowOf(screen).clickMenuItem(R.id.share_menu_send);
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Sent to bob@example.com", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
