@@ -292,12 +292,20 @@ public class ShadowABLFileHandler {
     static void sum(JSONObject n, long[] total) {
         for (JSONObject c : Core.children(n.optLong("id"))) {
             if (file(c)) {
-                total[0] += Core.remote(c) ? c.optLong("size") : Core.content(c.optLong("id")).length();
+                total[0] += bytes(c);
                 total[1]++;
             } else {
                 sum(c, total);
             }
         }
+    }
+
+    /** A node's bytes: a file's size, a folder's files' sizes. */
+    static long bytes(JSONObject n) {
+        if (file(n)) return Core.remote(n) ? n.optLong("size") : Core.content(n.optLong("id")).length();
+        long[] total = new long[2];
+        sum(n, total);
+        return total[0];
     }
 
     @Implementation
@@ -403,14 +411,19 @@ public class ShadowABLFileHandler {
             }
             if (answer == 2) throw new Core.Failed(35, 1223, "Cancelled");
             int done = 0;
+            long total = 0, moved = 0;
+            for (JSONObject n : nodes) total += bytes(n);
             for (JSONObject n : nodes) {
                 String name = n.optString("name");
                 if (conflicts.contains(n) && answer == 1) continue;
                 if (conflicts.contains(n) && answer == 3) {
                     for (int i = 2; Core.child(destID, name) != null; i++) name = numbered(n.optString("name"), i);
                 }
+                long size = bytes(n);
                 transfer(n, dest, name, true, move, cookie);
-                Core.info(FOLDER, n.optLong("id"), destID, 0, 100 * ++done / nodes.size(), 0, nodes.size(), cookie);
+                moved += size;
+                ++done;
+                Core.info(FOLDER, n.optLong("id"), destID, 0, total > 0 ? (int) (100 * moved / total) : 100 * done / nodes.size(), total, nodes.size(), cookie);
             }
             Core.ok(FOLDER, destID, dest.optLong("parent"), cookie);
         });

@@ -6,12 +6,14 @@ import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.rows;
 import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.serveAndEnrol;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -24,6 +26,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -125,6 +128,29 @@ public class ShareIntoFolderTest {
             assertFalse(new File(served, "docs/b.txt").exists());
             assertFalse(new File(served, "docs/c.txt").exists());
             assertEquals("old", new String(Files.readAllBytes(new File(served, "docs/a.txt").toPath()), StandardCharsets.UTF_8));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void thePasteBarShowsTheBytesDoneAndTheTotal() throws Exception {
+        File served = tmp.newFolder("served");
+        new File(served, "docs").mkdir();
+        StandInServer server = serveAndEnrol(served);
+        try {
+            ActivityController<MainActivity> controller = openTrusted(server);
+            MainActivity activity = controller.get();
+            idleUntil(() -> rows(activity).containsKey("docs"));
+            // What the bar reads for each clipboard state it shows.
+            TextView status = activity.findViewById(R.id.clipboard_status_text_view);
+            List<String> bar = new ArrayList<>();
+            activity.getListViewModel().notifications.observeForever(state -> bar.add(status.getText().toString()));
+
+            share(controller, Intent.ACTION_SEND_MULTIPLE, "report.txt", "minutes.txt", "agenda.txt");
+            openAndPaste(activity, "docs");
+            assertLanded(activity, new File(served, "docs"), "report.txt", "minutes.txt", "agenda.txt");
+            assertTrue(bar.toString(), bar.stream().anyMatch(text -> text.matches("Moving 3 files \\([1-9][0-9]* of 31 bytes\\)…")));
         } finally {
             server.stop();
         }
