@@ -10,13 +10,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.view.Menu;
-import android.view.SurfaceHolder;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -28,7 +25,7 @@ import androidx.fragment.app.Fragment;
 import com.elrano.mobilecho.app.activity.MainActivityBrowseTest;
 import com.google.android.material.navigation.NavigationView;
 import com.privenex.branovex.R;
-import com.privenex.define.CMDefine;
+import com.privenex.document.baseframe.RibbonControlsTest;
 import com.privenex.document.baseframe.RibbonJobsTest;
 import com.privenex.document.hwp.HwpActivity;
 import com.privenex.document.pdf.PdfActivity;
@@ -37,7 +34,6 @@ import com.privenex.document.slide.PPTActivity;
 import com.privenex.document.text.fragment.TextActivity;
 import com.privenex.document.word.WordActivity;
 import com.privenex.document.word.WordShareAsPdfTest;
-import com.privenex.office.evengine.EngineStandInEndTest;
 import com.privenex.office.evengine.EvInterface;
 
 import java.io.File;
@@ -57,7 +53,6 @@ import org.apache.pdfbox.pdmodel.encryption.AccessPermission;
 import org.apache.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -66,7 +61,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import ui.password.PasswordDialogFragment;
 import unnamed.DocumentActivity;
-import unnamed.PhSurfaceView;
 import unnamed.ReplaceBarController;
 
 /**
@@ -121,26 +115,10 @@ public class DocumentScreenJobsTest {
         return file;
     }
 
-    /** Starts the screen as the launcher does (after its licence check) and shows it at 480x800. */
+    /** The screen of type on file, in the screen's own theme. */
+    @SuppressWarnings("unchecked")
     static DocumentActivity open(Object type, File file) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        EngineStandInEndTest.launcherSetup(app);
-        @SuppressWarnings("unchecked")
-        Class<? extends DocumentActivity> activity = (Class<? extends DocumentActivity>) type;
-        Intent intent = new Intent(app, activity);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putExtra("INTCMD", 0);
-        intent.putExtra("key_filename", file.getPath());
-        intent.putExtra("key_new_file", (String) null);
-        intent.putExtra("key_auto_save_test", 0);
-        DocumentActivity screen = Robolectric.buildActivity(activity, intent).setup().get();
-        PhSurfaceView surface = screen.findViewById(R.id.EvBaseView);
-        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(shadowOf(surface).getFakeSurfaceHolder());
-        }
-        shadowOf(surface).getFakeSurfaceHolder().emitSurfaceChanged(PixelFormat.RGBX_8888, 480, 800);
-        idle();
-        return screen;
+        return RibbonControlsTest.open((Class<? extends DocumentActivity>) type, 0, file).get();
     }
 
     static Menu bar(DocumentActivity screen, int id) {

@@ -11,7 +11,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.View;
@@ -23,7 +22,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.privenex.branovex.R;
-import com.privenex.define.CMDefine;
 import com.privenex.document.hwp.HwpActivity;
 import com.privenex.document.pdf.PdfActivity;
 import com.privenex.document.sheet.SheetActivity;
@@ -31,13 +29,13 @@ import com.privenex.document.slide.PPTActivity;
 import com.privenex.document.text.fragment.TextActivity;
 import com.privenex.document.word.WordActivity;
 import com.privenex.office.evengine.EvCommandRegistry;
-import com.privenex.office.evengine.EvInterface;
 import com.privenex.polariswidget.ribbon.CommandListener;
 import com.privenex.polariswidget.ribbon.RibbonPanel;
 import com.privenex.polariswidget.ribbon.RibbonPanelBox;
 import com.privenex.polariswidget.ribbon.controls.RibbonColorPalette;
 import com.privenex.polariswidget.ribbon.controls.RibbonControl;
 import com.privenex.polariswidget.ribbon.controls.RibbonDropDown;
+import com.privenex.ribbon.control.dropdown.DdAnimationList;
 import com.privenex.ribbon.control.dropdown.DdPDFShapeAnnotation;
 
 import java.io.File;
@@ -134,7 +132,7 @@ public class RibbonControlsTest {
         return zip(tmp.newFile(name), entry, xml);
     }
 
-    static File zip(File file, String entry, String xml) throws Exception {
+    public static File zip(File file, String entry, String xml) throws Exception {
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file))) {
             zip.putNextEntry(new ZipEntry(entry));
             zip.write(xml.getBytes(StandardCharsets.UTF_8));
@@ -143,8 +141,11 @@ public class RibbonControlsTest {
         return file;
     }
 
-    /** Starts the document's screen with the Intent OfficeLauncher builds, its surface 480x800. */
-    static ActivityController<? extends DocumentActivity> open(Class<? extends DocumentActivity> type, int theme, File document)
+    /**
+     * Starts the document's screen with the Intent OfficeLauncher builds, its surface 480x800, in
+     * theme (0: the screen's own from the manifest).
+     */
+    public static ActivityController<? extends DocumentActivity> open(Class<? extends DocumentActivity> type, int theme, File document)
             throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         EngineStandInEndTest.launcherSetup(app);
@@ -152,8 +153,15 @@ public class RibbonControlsTest {
         intent.putExtra("INTCMD", 0);
         intent.putExtra("key_filename", document.getPath());
         intent.putExtra("key_auto_save_test", 0);
+        return open(intent, theme);
+    }
+
+    /** Starts the document's screen that intent names, as open(type, theme, document) does. */
+    @SuppressWarnings("unchecked")
+    public static ActivityController<? extends DocumentActivity> open(Intent intent, int theme) throws Exception {
+        Class<? extends DocumentActivity> type = (Class<? extends DocumentActivity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends DocumentActivity> controller = Robolectric.buildActivity(type, intent);
-        controller.get().setTheme(theme);
+        if (theme != 0) controller.get().setTheme(theme);
         DocumentActivity activity = controller.setup().get();
         PhSurfaceView surface = activity.findViewById(R.id.EvBaseView);
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
@@ -211,21 +219,23 @@ public class RibbonControlsTest {
     }
 
     /**
-     * Taps each control; a drop-down is opened and its first choice tapped (a palette's first
-     * swatch). The first command sent (for a drop-down whose first choice is itself a drop-down or
-     * that lists nothing yet: its own command) must name a command class. A chart's controls need
-     * a chart, which the engine stand-in does not lay out: those are left out.
+     * Taps each control; a drop-down is opened, shown, and its first choice tapped (a palette's
+     * first swatch, a list's first item that is not the current one), then its Apply button where
+     * it has one. The first command the app sent must name a command class. A chart's controls
+     * need a chart, and the slide's animation list the slide's animations, which the engine
+     * stand-in does not keep: those are left out.
      */
     void tap(DocumentFragment fragment, String category, List<RibbonControl> controls, CommandListener recorder) throws Exception {
         for (RibbonControl control : controls) {
             String name = category + "/" + control.getClass().getSimpleName() + "(" + control.getCommand() + ")";
-            if (category.endsWith("Chart")) continue;
+            if (category.endsWith("Chart") || control instanceof DdAnimationList) continue;
             try {
                 control.setCommandListener(recorder);
                 sent.clear();
                 click(control.getView());
                 if (control instanceof DdPDFShapeAnnotation) click(control.getView()); // the first tap chose the tool
                 if (control instanceof RibbonDropDown) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the drop-down is laid out
                     RibbonPanelBox box = field(control, "mDropDownView");
                     assertNotNull(name + " opens", box);
                     List<RibbonControl> choices = field(box, "mControls");
@@ -235,12 +245,14 @@ public class RibbonControlsTest {
                         grid.performItemClick(grid, 0, 0);
                     } else if (first != null && !(first instanceof RibbonDropDown)) {
                         View view = first.getView();
-                        view = view instanceof ViewGroup && !view.hasOnClickListeners() ? ((ViewGroup) view).getChildAt(0) : view;
-                        if (view != null) view.performClick(); // a spin or grid not laid out yet has no items
+                        view = view.hasOnClickListeners() ? view : unchosen(view);
+                        if (view != null) view.performClick();
                     }
                     idle();
+                    View apply = activity.findViewById(R.id.ribbonControlFragmentContentApply);
+                    if (field(control, "mApplyButtonClickListener") != null && apply != null && apply.isShown()) apply.performClick();
+                    idle();
                     ((RibbonDropDown) control).dismissAllDropDown();
-                    if (sent.isEmpty() && control.getCommand() != null) sent.add(control.getCommand());
                 }
                 closeWindows();
                 assertTrue(name + " sends a command", !sent.isEmpty());
@@ -253,6 +265,16 @@ public class RibbonControlsTest {
         }
     }
 
+    /** The first view under view that takes a tap and is not the current choice. */
+    static View unchosen(View view) {
+        if (view.hasOnClickListeners() && !view.isSelected()) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = unchosen(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     void click(View view) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a drop-down takes no second tap within 600 ms
         assertTrue(view.isShown() || view.getParent() != null);
@@ -260,13 +282,15 @@ public class RibbonControlsTest {
         idle();
     }
 
-    /** Closes the dialogs and screens a command opened. */
+    /** Closes the dialogs and screens a command opened, and with Back a mode it started that hides the ribbon (reading aloud). */
     void closeWindows() throws InterruptedException {
         FragmentManager manager = activity.getSupportFragmentManager();
         manager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         for (Fragment f : manager.getFragments()) {
             if (f instanceof DialogFragment) ((DialogFragment) f).dismissAllowingStateLoss();
         }
+        idle();
+        if (!activity.findViewById(R.id.ribbonPanel).isShown()) activity.onBackPressed();
         idle();
     }
 
@@ -284,7 +308,7 @@ public class RibbonControlsTest {
         throw new NoSuchFieldException(name);
     }
 
-    static void idle() throws InterruptedException {
+    public static void idle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);

@@ -1,7 +1,5 @@
 package com.privenex.document.slide;
 
-import com.privenex.office.evengine.EngineStandInEndTest;
-
 import static com.privenex.document.DocumentScreensOpenTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,13 +7,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
-import android.graphics.PixelFormat;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -24,7 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privenex.branovex.R;
-import com.privenex.define.CMDefine;
+import com.privenex.document.baseframe.RibbonControlsTest;
 import com.privenex.document.baseframe.RibbonJobsTest;
 import com.privenex.office.evengine.EV;
 import com.privenex.office.evengine.EngineBridge;
@@ -33,30 +26,24 @@ import com.privenex.office.evengine.EvInterface;
 import com.privenex.sdk.InterfaceManager;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSurfaceView;
 
+import unnamed.DocumentActivity;
 import unnamed.EditorController;
 import unnamed.InstanceHolderBase;
-import unnamed.PhSurfaceView;
 import unnamed.ThumbnailAdapter3;
 
 /**
@@ -71,7 +58,7 @@ public class SlidePanelTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     final List<String> calls = new ArrayList<>();
-    ActivityController<PPTActivity> controller;
+    ActivityController<? extends DocumentActivity> controller;
     PPTActivity activity;
     RecyclerView thumbnails;
 
@@ -146,19 +133,8 @@ public class SlidePanelTest {
     }
 
     void open() throws Exception {
-        File pptx = tmp.newFile("plan.pptx");
-        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(pptx))) {
-            for (int s = 1; s <= 5; s++) {
-                StringBuilder body = new StringBuilder();
-                for (int i = 1; i <= 20; i++) body.append("<a:p><a:r><a:t>slide ").append(s).append(" point ").append(i).append("</a:t></a:r></a:p>");
-                zip.putNextEntry(new ZipEntry("ppt/slides/slide" + s + ".xml"));
-                zip.write(("<p:sld xmlns:p=\"p\" xmlns:a=\"a\">" + body + "</p:sld>").getBytes(StandardCharsets.UTF_8));
-                zip.closeEntry();
-            }
-        }
-        Application app = RuntimeEnvironment.getApplication();
-        EngineStandInEndTest.officeFolders(app);
-        EvInterface.mInterface = new EngineBridge(app) {
+        File pptx = SlideShowStartEndTest.deck(tmp.newFile("plan.pptx"), 5);
+        EvInterface.mInterface = new EngineBridge(RuntimeEnvironment.getApplication()) {
             @Override
             public void ISlideManage(int type, int page, int template, int master, int layout, EV.PPTSLIDE_PAGE_LIST list) {
                 calls.add("manage " + type + " " + page + (type == 2 || type == 5 ? " " + template : ""));
@@ -184,18 +160,8 @@ public class SlidePanelTest {
         };
         // The host opens the deck for editing (as it does a deck the user created).
         InterfaceManager.getInstance().getSdkInterface().mIUserConfig.bOpenEditMode = true;
-        Intent open = new Intent(app, PPTActivity.class);
-        open.putExtra("INTCMD", 0);
-        open.putExtra("key_filename", pptx.getPath());
-        open.putExtra("key_auto_save_test", 0);
-        controller = Robolectric.buildActivity(PPTActivity.class, open);
-        controller.get().setTheme(R.style.OfficeTheme_Slide);
-        activity = controller.setup().get();
-        PhSurfaceView surface = activity.findViewById(R.id.EvBaseView);
-        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceCreated(holder);
-        holder.emitSurfaceChanged(PixelFormat.RGBX_8888, 480, 800);
-        idle();
+        controller = RibbonControlsTest.open(PPTActivity.class, R.style.OfficeTheme_Slide, pptx);
+        activity = (PPTActivity) controller.get();
         assertFalse(activity.getDocumentFragment().isViewMode());
         thumbnails = activity.findViewById(R.id.slide_thumbnail_recycler_port);
         thumbnails.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),

@@ -1,7 +1,5 @@
 package com.privenex.document.slide;
 
-import com.privenex.office.evengine.EngineStandInEndTest;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -10,19 +8,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 
 import com.privenex.branovex.R;
-import com.privenex.define.CMDefine;
+import com.privenex.document.baseframe.RibbonControlsTest;
 import com.privenex.engine.api.edit.EditAPI;
 import com.privenex.office.evengine.EngineBridge;
 import com.privenex.office.evengine.EvInterface;
@@ -63,7 +58,7 @@ public class SlideShowStartEndTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    ActivityController<PPTActivity> viewer;
+    ActivityController<? extends DocumentActivity> viewer;
     DocumentActivity activity;
     PhSurfaceView surface;
     ShadowActivity.IntentForResult started;
@@ -149,11 +144,10 @@ public class SlideShowStartEndTest {
         assertTrue(button.performClick());
     }
 
-    /** A deck opened in the slide screen, moved to its second slide, and its show started from there. */
-    SlideShowActivity start() throws Exception {
-        File pptx = tmp.newFile("talk.pptx");
+    /** A deck of the given number of slides, 20 points each, written to pptx. */
+    static File deck(File pptx, int slides) throws Exception {
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(pptx))) {
-            for (int s = 1; s <= 3; s++) {
+            for (int s = 1; s <= slides; s++) {
                 StringBuilder body = new StringBuilder();
                 for (int i = 1; i <= 20; i++) body.append("<a:p><a:r><a:t>slide ").append(s).append(" point ").append(i).append("</a:t></a:r></a:p>");
                 zip.putNextEntry(new ZipEntry("ppt/slides/slide" + s + ".xml"));
@@ -161,21 +155,14 @@ public class SlideShowStartEndTest {
                 zip.closeEntry();
             }
         }
-        Application app = RuntimeEnvironment.getApplication();
-        EngineStandInEndTest.officeFolders(app);
+        return pptx;
+    }
 
-        Intent open = new Intent(app, PPTActivity.class);
-        open.putExtra("INTCMD", 0);
-        open.putExtra("key_filename", pptx.getPath());
-        open.putExtra("key_auto_save_test", 0);
-        viewer = Robolectric.buildActivity(PPTActivity.class, open);
-        viewer.get().setTheme(R.style.OfficeTheme_Slide);
-        activity = viewer.setup().get();
+    /** A deck opened in the slide screen, moved to its second slide, and its show started from there. */
+    SlideShowActivity start() throws Exception {
+        viewer = RibbonControlsTest.open(PPTActivity.class, R.style.OfficeTheme_Slide, deck(tmp.newFile("talk.pptx"), 3));
+        activity = viewer.get();
         surface = activity.findViewById(R.id.EvBaseView);
-        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceCreated(holder);
-        holder.emitSurfaceChanged(PixelFormat.RGBX_8888, 480, 800);
-        idle();
         EvInterface ev = EvInterface.getInterface();
         assertEquals(2, ev.IGetConfig().nTotalPages);
 

@@ -2,13 +2,11 @@ package com.privenex.ribbon.control.dropdown;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.privenex.branovex.ResourceIds;
 import com.privenex.polariswidget.ribbon.RibbonControlStyle;
-import com.privenex.polariswidget.ribbon.RibbonPanelBox;
 import com.privenex.polariswidget.ribbon.controls.RibbonButton;
-import com.privenex.polariswidget.ribbon.controls.RibbonDropDown;
+import com.privenex.polariswidget.ribbon.controls.RibbonControl;
 
 import unnamed.ActionClickListener;
 import unnamed.CommandIds;
@@ -18,9 +16,7 @@ import unnamed.CommandIds;
  * report taps through ActionClickListener (kind 1); a tap closes the drop-down and inserts the
  * table of the captions of that label.
  */
-public class DdInsertFiguresTable extends RibbonDropDown {
-    private String[] mLabels;
-
+public class DdInsertFiguresTable extends DdWordCaptionLabel {
     public DdInsertFiguresTable() {
         super();
     }
@@ -44,15 +40,10 @@ public class DdInsertFiguresTable extends RibbonDropDown {
     }
 
     @Override
-    public void doLayoutDropDown(RibbonPanelBox box) {
-        mLabels = mContext.getResources().getStringArray(ResourceIds.array.ribbon_word_caption_labels);
-        for (int i = 0; i < mLabels.length; i++) {
-            RibbonButton button = RibbonButton.createInstance(RibbonControlStyle.PANEL);
-            button.setText(mLabels[i]);
-            button.setOnClickListener(new ActionClickListener(i, 1, this));
-            button.createRibbonControl(mContext, (ViewGroup) box.getBoxView(), null);
-            box.addRibbonControl(button);
-        }
+    protected RibbonControl labelRow(int position) {
+        RibbonButton button = RibbonButton.createInstance(RibbonControlStyle.PANEL);
+        button.setOnClickListener(new ActionClickListener(position, 1, this));
+        return button;
     }
 
     public static void onItemClicked(DdInsertFiguresTable dropDown, int position, View view) {
@@ -61,15 +52,5 @@ public class DdInsertFiguresTable extends RibbonDropDown {
         args.putString("word_contents_user_label", dropDown.mLabels[position]);
         args.putBoolean("word_contents_caption_label", true);
         dropDown.mListener.onCommand(dropDown.mCommand, args);
-    }
-
-    @Override
-    public void onPanelControlClick(View view) {
-        createDropDown(view);
-    }
-
-    @Override
-    public void onRibbonControlClick(View view) {
-        createDropDown(view);
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import com.privenex.branovex.ResourceIds;
 import com.privenex.polariswidget.ribbon.RibbonControlStyle;
 import com.privenex.polariswidget.ribbon.RibbonPanelBox;
+import com.privenex.polariswidget.ribbon.controls.RibbonControl;
 import com.privenex.polariswidget.ribbon.controls.RibbonDropDown;
 import com.privenex.polariswidget.ribbon.controls.RibbonToggleButton;
 
@@ -19,7 +20,7 @@ import unnamed.CommandIds;
  * caption of that label is inserted.
  */
 public class DdWordCaptionLabel extends RibbonDropDown {
-    private String[] mLabels;
+    protected String[] mLabels;
 
     public DdWordCaptionLabel() {
         super();
@@ -43,12 +44,18 @@ public class DdWordCaptionLabel extends RibbonDropDown {
     public void doLayoutDropDown(RibbonPanelBox box) {
         mLabels = mContext.getResources().getStringArray(ResourceIds.array.ribbon_word_caption_labels);
         for (int i = 0; i < mLabels.length; i++) {
-            RibbonToggleButton toggle = RibbonToggleButton.createInstance(RibbonControlStyle.PANEL);
-            toggle.setText(mLabels[i]);
-            toggle.setOnClickListener(new OptionClickListener(this, toggle, i, 2));
-            toggle.createRibbonControl(mContext, (ViewGroup) box.getBoxView(), null);
-            box.addRibbonControl(toggle);
+            RibbonControl row = labelRow(i);
+            row.setText(mLabels[i]);
+            row.createRibbonControl(mContext, (ViewGroup) box.getBoxView(), null);
+            box.addRibbonControl(row);
         }
+    }
+
+    /** The row of the label at position, before its text and view are set. */
+    protected RibbonControl labelRow(int position) {
+        RibbonToggleButton toggle = RibbonToggleButton.createInstance(RibbonControlStyle.PANEL);
+        toggle.setOnClickListener(new OptionClickListener(this, toggle, position, 2));
+        return toggle;
     }
 
     public static void onCaptionLabelClick(DdWordCaptionLabel dropDown, RibbonToggleButton toggleButton, int position, View view) {

@@ -6,17 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.graphics.PixelFormat;
-import android.os.Environment;
-import android.view.SurfaceHolder;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privenex.branovex.R;
-import com.privenex.define.CMDefine;
+import com.privenex.document.baseframe.RibbonControlsTest;
 import com.privenex.document.sheet.SheetActivity;
 import com.privenex.office.evengine.EngineBridge;
 import com.privenex.office.evengine.EvCommandRegistry;
@@ -36,10 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowSurfaceView;
 
+import unnamed.DocumentActivity;
 import unnamed.EditorController;
-import unnamed.PhSurfaceView;
 
 /**
  * The sheet's function button: the function screen lists its categories; a function picked
@@ -62,13 +57,9 @@ public class SheetFunctionScreenTest {
 
     @Test
     public void pickedFunctionAndQuickButtonsGoIntoTheFormula() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        CMDefine.officeRootDefault = app.getDir("polaris", 0) + "/";
-        CMDefine.defaultPathB = app.getFilesDir() + "/" + Environment.DIRECTORY_DOCUMENTS;
-        CMDefine.browserRootBase = app.getExternalFilesDir(null) + "/";
         EvCommandRegistry.mCommandRegistry = null;
         EditorController.instance = null;
-        EvInterface.mInterface = new EngineBridge(app) {
+        EvInterface.mInterface = new EngineBridge(RuntimeEnvironment.getApplication()) {
             @Override
             public void ISheetInputFuncStr(String function) {
                 formulas.add(function);
@@ -79,19 +70,9 @@ public class SheetFunctionScreenTest {
                 formulas.add("auto " + function);
             }
         };
-        String book = new File(tmp.getRoot(), "Budget.xlsx").getPath();
-        Intent open = new Intent(app, SheetActivity.class);
-        open.putExtra("INTCMD", 1);
-        open.putExtra("key_filename", book);
-        open.putExtra("key_new_file", book);
-        ActivityController<SheetActivity> controller = Robolectric.buildActivity(SheetActivity.class, open);
-        controller.get().setTheme(R.style.OfficeTheme_Sheet);
-        SheetActivity sheet = controller.setup().get();
-        PhSurfaceView surface = sheet.findViewById(R.id.EvBaseView);
-        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceCreated(holder);
-        holder.emitSurfaceChanged(PixelFormat.RGBX_8888, 480, 800);
-        idle();
+        File book = RibbonControlsTest.zip(tmp.newFile("Budget.xlsx"), "xl/sharedStrings.xml", "<sst/>");
+        ActivityController<? extends DocumentActivity> controller = RibbonControlsTest.open(SheetActivity.class, R.style.OfficeTheme_Sheet, book);
+        SheetActivity sheet = (SheetActivity) controller.get();
 
         // A category, then a function of it.
         GarroZoMainActivity functions = openFunctionScreen(sheet);

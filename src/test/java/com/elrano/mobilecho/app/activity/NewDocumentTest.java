@@ -42,18 +42,7 @@ public class NewDocumentTest {
         new File(served, "docs").mkdir();
         StandInServer server = MainActivityBrowseTest.serveAndEnrol(served);
         try {
-            MainActivity activity = MainActivityBrowseTest.openTrusted(server).get();
-            idleUntil(() -> rows(activity).containsKey("docs"));
-
-            // The add button's choices: a new Word document, then its name.
-            activity.findViewById(R.id.fab).performClick();
-            idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog_add_content") != null);
-            ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog_add_content"))
-                    .requireDialog().findViewById(R.id.create_docx).performClick();
-            idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("create_file_name_dialog") != null);
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            ((EditText) dialog.findViewById(R.id.edit_text_save_as)).setText("minutes");
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            MainActivity activity = addWordDocument(server, "docs", "minutes");
 
             File made = new File(served, "minutes.docx");
             idleUntil(() -> made.isFile() && made.length() > 0 && rows(activity).containsKey("minutes.docx"));
@@ -71,5 +60,20 @@ public class NewDocumentTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** The main screen, once it lists row: the add button's choices, a new Word document, then its name. */
+    static MainActivity addWordDocument(StandInServer server, String row, String name) throws Exception {
+        MainActivity activity = MainActivityBrowseTest.openTrusted(server).get();
+        idleUntil(() -> rows(activity).containsKey(row));
+        activity.findViewById(R.id.fab).performClick();
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog_add_content") != null);
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog_add_content"))
+                .requireDialog().findViewById(R.id.create_docx).performClick();
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("create_file_name_dialog") != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.edit_text_save_as)).setText(name);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return activity;
     }
 }

@@ -10,8 +10,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import androidx.fragment.app.DialogFragment;
-
 import com.elrano.mobilecho.R;
 
 import java.io.File;
@@ -42,16 +40,7 @@ public class RenameBeforeCopyTest {
         Files.write(new File(served, "minutes.docx").toPath(), old);
         StandInServer server = MainActivityBrowseTest.serveAndEnrol(served);
         try {
-            MainActivity activity = MainActivityBrowseTest.openTrusted(server).get();
-            idleUntil(() -> rows(activity).containsKey("minutes.docx"));
-            activity.findViewById(R.id.fab).performClick();
-            idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog_add_content") != null);
-            ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog_add_content"))
-                    .requireDialog().findViewById(R.id.create_docx).performClick();
-            idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("create_file_name_dialog") != null);
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            ((EditText) dialog.findViewById(R.id.edit_text_save_as)).setText("minutes");
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            MainActivity activity = NewDocumentTest.addWordDocument(server, "minutes.docx", "minutes");
 
             // The folder has minutes.docx: the user chooses to rename rather than overwrite.
             idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog_already_exists") != null);
