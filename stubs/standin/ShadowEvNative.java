@@ -68,9 +68,16 @@ public class ShadowEvNative {
     String text = "";
     boolean notesAllowed;
     final List<String[]> pages = new ArrayList<>();
-    final List<Integer> pageStart = new ArrayList<>();
+    final List<Integer> pageStart = new ArrayList<>(), lineStart = new ArrayList<>();
     // the view
     int zoom = 10000, scrollX, scrollY, lastX, lastY, found = -1;
+    // editing: the editor mode (1 after the app's edit view mode), the caret's offset in the text,
+    // the length of the IME's composition before it, whether the text changed since open or save
+    int editorMode, caret, composing;
+    boolean modified;
+    // memos: each one's text by id, and the one at the caret (0 none)
+    final TreeMap<Integer, String> memos = new TreeMap<>();
+    int currentMemo;
 
     // ---- callbacks of EvNative ----
 
@@ -227,6 +234,9 @@ public class ShadowEvNative {
         zoom = 10000;
         scrollX = scrollY = 0;
         found = -1;
+        caret = composing = currentMemo = 0;
+        modified = false;
+        memos.clear();
         layout();
         onMain(() -> {
             call("OnOpenComplete");
@@ -259,6 +269,7 @@ public class ShadowEvNative {
         } catch (IOException | IllegalStateException e) {
             result = -1;
         }
+        if (result == 1) modified = false;
         int r = result;
         onMain(() -> call("OnSaveDoc", r, null, null, target));
     }
@@ -367,7 +378,8 @@ public class ShadowEvNative {
         int perLine = Math.max(1, (int) ((screenW - 2 * margin) / (size * 0.55f)));
         int perPage = Math.max(1, (int) ((screenH - 2 * margin) / (size * 1.4f)));
         List<String> lines = new ArrayList<>();
-        List<Integer> starts = new ArrayList<>();
+        List<Integer> starts = lineStart;
+        starts.clear();
         int at = 0;
         for (String para : text.split("\n", -1)) {
             int i = 0;
@@ -430,7 +442,7 @@ public class ShadowEvNative {
             }
             canvas.restore();
         }
-        call("OnDrawBitmap", 0, 0, 0, 0, 0, new int[] {0, 0, screenW, screenH}, false);
+        call("OnDrawBitmap", 0, 0, editorMode, 0, 0, new int[] {0, 0, screenW, screenH}, false);
     }
 
     void moved() {
@@ -470,11 +482,158 @@ public class ShadowEvNative {
         s.nHeight = total() * pageH();
     }
 
-    /** A viewer of text: no caret. */
+    /** In edit mode a text document has a caret, where its offset lies on the pages drawn. */
     @Implementation
     protected void IGetCaretInfo(EV.CARET_INFO c) {
-        c.bCaret = 0;
-        c.nX = c.nY = c.nWidth = c.nHeight = 0;
+        boolean text = editorMode > 0 && IGetDocType() != 0 && !sheet();
+        c.bCaret = text ? 1 : 0;
+        if (!text) {
+            c.nX = c.nY = c.nWidth = c.nHeight = 0;
+            return;
+        }
+        int line = 0;
+        List<Integer> starts = lineStart;
+        while (line + 1 < starts.size() && starts.get(line + 1) <= caret) line++;
+        int perPage = Math.max(1, pages.isEmpty() ? 1 : pages.get(0).length);
+        float size = textSize(), scale = zoom / 10000f;
+        c.nX = (int) ((size + (caret - starts.get(line)) * size * 0.55f) * scale) - scrollX;
+        c.nY = (int) ((line / perPage) * pageH() + (size + (line % perPage) * size * 1.4f) * scale) - scrollY;
+        c.nWidth = 2;
+        c.nHeight = (int) (size * 1.4f * scale);
+    }
+
+    /** The caret's paragraph and its column in it. */
+    @Implementation
+    protected void IGetCaretPos(EV.CARET_POS p) {
+        String before = text.substring(0, Math.min(caret, text.length()));
+        p.nParaPos = before.length() - before.replace("\n", "").length();
+        p.nColPos = before.length() - before.lastIndexOf('\n') - 1;
+    }
+
+    /** The caret's moves: 0 up, 1 down (a line), 2 left, 3 right (a character). */
+    @Implementation
+    protected void ICaretMove(int type, int x, int y) {
+        int line = text.lastIndexOf('\n', caret - 1) + 1, col = caret - line;
+        switch (type) {
+            case 0: {
+                if (line == 0) break;
+                int up = text.lastIndexOf('\n', line - 2) + 1;
+                caret = Math.min(up + col, line - 1);
+                break;
+            }
+            case 1: {
+                int next = text.indexOf('\n', caret);
+                if (next < 0) break;
+                int end = text.indexOf('\n', next + 1);
+                caret = Math.min(next + 1 + col, end < 0 ? text.length() : end);
+                break;
+            }
+            case 2: caret = Math.max(0, caret - 1); break;
+            case 3: caret = Math.min(text.length(), caret + 1); break;
+            default: break;
+        }
+        composing = 0;
+        edited(false);
+    }
+
+    /** The view mode the app sets: 0 is editing. */
+    @Implementation
+    protected void IChangeViewMode(int viewMode, int width, int height, int selection, int fixedHeader, int draw) {
+        editorMode = viewMode == 0 ? 1 : 0;
+        onMain(this::draw);
+    }
+
+    /** The IME's text at the caret: type 0 composes (replacing the composition), 1 commits. */
+    @Implementation
+    protected void IInsertString(String s, int type, int at) {
+        int start = Math.max(0, caret - composing + at);
+        text = text.substring(0, start) + s + text.substring(caret);
+        caret = start + s.length();
+        composing = type == 0 ? at + s.length() : 0;
+        edited(true);
+    }
+
+    /** A key's character at the caret: type 2 deletes (8 before it, 46 after it), else the code is the character. */
+    @Implementation
+    protected int ICharInsert(int type, int code, int count, int option, String s, boolean composition) {
+        composing = 0;
+        if (type == 2) {
+            int n = Math.max(1, count), from = code == 8 ? Math.max(0, caret - n) : caret;
+            int to = code == 8 ? caret : Math.min(text.length(), caret + n);
+            if (from == to) return 0;
+            text = text.substring(0, from) + text.substring(to);
+            caret = from;
+        } else if (code == 10 || code >= 32) {
+            text = text.substring(0, caret) + (char) code + text.substring(caret);
+            caret++;
+        } else {
+            return 0;
+        }
+        edited(true);
+        return 1;
+    }
+
+    void edited(boolean changed) {
+        if (changed) {
+            modified = true;
+            layout();
+        }
+        onMain(this::draw);
+    }
+
+    @Implementation
+    protected boolean IDocumentModified() {
+        return modified;
+    }
+
+    @Implementation
+    protected void ISetForceDocumentModified(boolean on) {
+        modified = on;
+    }
+
+    boolean sheet() {
+        int type = IGetDocType();
+        return type == 10 || type == 19;
+    }
+
+    /** A sheet's selection: the active cell, one range. */
+    @Implementation
+    protected int IGetSheetMultiSelectionCount() {
+        return sheet() ? 1 : 0;
+    }
+
+    /** The sheet's input takes the focus: the active cell starts editing. */
+    @Implementation
+    protected void ISheetFocus() {
+        if (sheet() && editorMode > 0) onMain(() -> call("OnSheetCellStartEdit"));
+    }
+
+    /**
+     * Memos: 8 finds the memo at the caret (its id, or -1), 2 adds a memo and 17 a reply (the new
+     * memo's id back, and OnMemoResult 0 opens its text box), 3 sets the current memo's text.
+     */
+    @Implementation
+    protected boolean IMemoCommand(int command, EV.MEMO_CMD_DATA memo) {
+        switch (command) {
+            case 8:
+                memo.nMemoId = currentMemo > 0 ? currentMemo : -1;
+                return true;
+            case 2: case 17: {
+                int id = memos.isEmpty() ? 1 : memos.lastKey() + 1;
+                memos.put(id, "");
+                currentMemo = memo.nMemoId = id;
+                modified = true;
+                onMain(() -> call("OnMemoResult", 0, id));
+                return true;
+            }
+            case 3:
+                if (!memos.containsKey(currentMemo)) return false;
+                memos.put(currentMemo, String.valueOf(memo.strMemo));
+                modified = true;
+                return true;
+            default:
+                return false;
+        }
     }
 
     @Implementation
@@ -494,7 +653,7 @@ public class ShadowEvNative {
 
     @Implementation
     protected int IGetEditorMode() {
-        return 0;
+        return editorMode;
     }
 
     /** The bullets of the caret's paragraph: one entry, no bullet (the text here has none). */

@@ -1,6 +1,7 @@
 package com.privenex.document.baseframe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,14 +17,20 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+
+import com.google.android.material.navigation.NavigationView;
 
 import com.privenex.branovex.R;
 import com.privenex.document.sheet.SheetActivity;
@@ -35,6 +42,7 @@ import com.privenex.office.ActionMode2;
 import com.privenex.office.evengine.EV;
 import com.privenex.office.evengine.EngineBridge;
 import com.privenex.office.evengine.EvCommandRegistry;
+import com.privenex.office.evengine.EngineStandInEndTest;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.polariswidget.ribbon.RibbonControlStyle;
 import com.privenex.polariswidget.ribbon.RibbonPanel;
@@ -56,6 +64,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.cellformat.MaxLengthDialogFragment;
 import app.memo.SlideMemoEditor;
@@ -65,6 +75,7 @@ import app.table.InsertTableDialog;
 
 import unnamed.DocumentActivity;
 import unnamed.EditAction;
+import unnamed.PhSurfaceView;
 
 /**
  * The editing jobs through the ribbon, as a user does them on a document screen started with the
@@ -94,18 +105,6 @@ public class RibbonJobsTest {
         EvCommandRegistry.getInstance().clearCommands(); // commands made for an earlier test's engine
         EvInterface.mInterface = new EngineBridge(app) {
             @Override
-            public EV.CARET_INFO IGetCaretInfo_Editor() {
-                EV.CARET_INFO caret = super.IGetCaretInfo_Editor();
-                caret.bCaret = 1; // the user's caret in the text (the stand-in lays out none)
-                return caret;
-            }
-
-            @Override
-            public int IGetSheetMultiSelectionCount() {
-                return 1; // the user's one selected range of cells (the stand-in keeps none)
-            }
-
-            @Override
             public void ISetFontAttribute(EV.FONT_INFO font) {
                 calls.add("font " + font.fontAtt.nMaskFontAtt + " " + font.fontAtt.nFontAtt);
                 super.ISetFontAttribute(font);
@@ -125,8 +124,8 @@ public class RibbonJobsTest {
 
             @Override
             public boolean IMemoCommand(int command, EV.MEMO_CMD_DATA memo) {
-                // 2 a new memo, 17 a reply (the stand-in's current memo is the struct's default id 0)
-                if (command == 2 || command == 17) calls.add("memo by " + memo.szAuthor);
+                // 2 a new memo, 17 a reply to the memo at the caret
+                if (command == 2 || command == 17) calls.add("memo " + command + " by " + memo.szAuthor);
                 if (command == 3) calls.add("memo text " + memo.strMemo);
                 return super.IMemoCommand(command, memo);
             }
@@ -159,6 +158,18 @@ public class RibbonJobsTest {
             public void ISheetSetRowColSize(int column, int size, int autoFit) {
                 calls.add("size " + (column == 1 ? "column " : "row ") + size);
                 super.ISheetSetRowColSize(column, size, autoFit);
+            }
+
+            @Override
+            public void IEditDocument(int type, int format, String text, int nNative) {
+                calls.add("edit " + type);
+                super.IEditDocument(type, format, text, nNative);
+            }
+
+            @Override
+            public void IInsertString(String text, int mode, int position) {
+                calls.add("type " + text);
+                super.IInsertString(text, mode, position);
             }
 
             @Override
@@ -252,12 +263,12 @@ public class RibbonJobsTest {
         tap("Track changes");
         assertEquals("track changes true", calls.get(calls.size() - 1));
         tap("New memo");
-        assertEquals("memo by Dana", calls.get(calls.size() - 1));
-        // The engine reports the memo made: the keyboard opens for its text.
-        ((WordEditorFragment) controller.get().getDocumentFragment()).onMemoResult(0, 0);
-        idle();
+        assertEquals("memo 2 by Dana", calls.get(calls.size() - 1));
+        // The engine reports the memo made: the keyboard opens for its text, which goes to the engine.
         InputMethodManager keyboard = (InputMethodManager) controller.get().getSystemService(Context.INPUT_METHOD_SERVICE);
         assertTrue(shadowOf(keyboard).isSoftInputVisible());
+        controller.get().findViewById(R.id.EvBaseView).onCreateInputConnection(new EditorInfo()).commitText("see the budget", 1);
+        assertEquals("type see the budget", calls.get(calls.size() - 1));
     }
 
     @Test
@@ -270,7 +281,7 @@ public class RibbonJobsTest {
         showPanel();
         panel.update("review");
         tap("New memo");
-        assertEquals("memo by Dana", calls.get(calls.size() - 1));
+        assertEquals("memo 2 by Dana", calls.get(calls.size() - 1));
         // The memo's editor opens on it; what the user types is the memo's text.
         SlideMemoEditor editor = shown(SlideMemoEditor.class);
         assertTrue(editor.contentText.isEnabled());
@@ -337,6 +348,62 @@ public class RibbonJobsTest {
         outside.setTag(DdChartDataLabels.CHART_DATA_LABEL_TYPE.OUTSIDE.ordinal());
         labels.onClick(outside);
         assertEquals("data labels 1", calls.get(calls.size() - 1));
+    }
+
+    /** After Edit the document takes the keyboard's shortcuts: Ctrl+A, C and V reach their commands. */
+    @Test
+    public void shortcuts() throws Exception {
+        engine();
+        File pptx = RibbonControlsTest.zip(tmp.newFile("deck.pptx"), "ppt/slides/slide1.xml",
+                "<p:sld xmlns:p=\"http://schemas.openxmlformats.org/presentationml/2006/main\"><a:t xmlns:a=\"a\">Q3</a:t></p:sld>");
+        controller = RibbonControlsTest.open(PPTActivity.class, R.style.OfficeTheme_Slide, pptx);
+        showPanel();
+        View surface = controller.get().findViewById(R.id.EvBaseView);
+        key(surface, KeyEvent.KEYCODE_A, KeyEvent.META_ALT_ON); // Alt instead of Ctrl, by mistake
+        key(surface, KeyEvent.KEYCODE_A, KeyEvent.META_CTRL_ON);
+        assertEquals("select all", calls.get(calls.size() - 1));
+        key(surface, KeyEvent.KEYCODE_C, KeyEvent.META_CTRL_ON);
+        assertEquals("edit 1", calls.get(calls.size() - 1));
+        key(surface, KeyEvent.KEYCODE_V, KeyEvent.META_CTRL_ON);
+        assertEquals("edit 2", calls.get(calls.size() - 1));
+    }
+
+    /** A key pressed on the document: the view's pre-IME handling first, then the window's. */
+    void key(View view, int code, int meta) throws InterruptedException {
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            KeyEvent event = new KeyEvent(0, 0, action, code, 0, meta);
+            if (!view.dispatchKeyEventPreIme(event)) controller.get().dispatchKeyEvent(event);
+        }
+        idle();
+    }
+
+    /** Typing after Edit changes the document: the page stays drawn, Save turns on, Back asks to save. */
+    @Test
+    public void typing() throws Exception {
+        engine();
+        File docx = RibbonControlsTest.zip(tmp.newFile("letter.docx"), "word/document.xml",
+                "<w:document xmlns:w=\"w\"><w:body><w:p><w:r><w:t>Dear Sir</w:t></w:r></w:p><w:p><w:r><w:t>Yours</w:t></w:r></w:p></w:body></w:document>");
+        controller = RibbonControlsTest.open(WordActivity.class, R.style.OfficeTheme_Word, docx);
+        showPanel();
+        PhSurfaceView surface = controller.get().findViewById(R.id.EvBaseView);
+        assertTrue("the page is drawn in edit mode", EngineStandInEndTest.dark(EngineStandInEndTest.pixels(surface.mBitmap)) > 100);
+        NavigationView drawer = controller.get().findViewById(R.id.main_navigation_view);
+        MenuItem home = new RoboMenuItem(android.R.id.home); // the drawer opens
+        controller.get().getDocumentFragment().onOptionsItemSelected(home);
+        assertFalse(drawer.getMenu().findItem(1281).isEnabled());
+
+        InputConnection input = surface.onCreateInputConnection(new EditorInfo());
+        input.commitText("Thx", 1);
+        key(surface, KeyEvent.KEYCODE_DEL, 0); // a slip, taken back
+        input.commitText("anks, ", 1);
+        idle();
+        controller.get().getDocumentFragment().onOptionsItemSelected(home);
+        assertTrue("Save is on after typing", drawer.getMenu().findItem(1281).isEnabled());
+
+        controller.get().onBackPressed();
+        idle();
+        assertFalse("Back asks to save first", controller.get().isFinishing());
+        assertNotNull(ShadowDialog.getLatestDialog());
     }
 
     void tap(String text) throws InterruptedException {
