@@ -34,6 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.TreeMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -73,11 +75,15 @@ public class ShadowEvNative {
     int zoom = 10000, scrollX, scrollY, lastX, lastY, found = -1;
     // editing: the editor mode (1 after the app's edit view mode), the caret's offset in the text,
     // the length of the IME's composition before it, whether the text changed since open or save
-    int editorMode, caret, composing;
+    int editorMode, caret, composing, mark = -1;
     boolean modified;
-    // memos: each one's text by id, and the one at the caret (0 none)
+    // memos: each one's text by id, the one at the caret (0 none), and whether its text box takes the typing
     final TreeMap<Integer, String> memos = new TreeMap<>();
     int currentMemo;
+    boolean inMemo;
+    // a deck's masters: each one's name, then its layouts' names (the engine's layout indices: 1
+    // the master itself, 2 on its layouts)
+    final List<List<String>> masters = new ArrayList<>();
 
     // ---- callbacks of EvNative ----
 
@@ -223,6 +229,8 @@ public class ShadowEvNative {
             }
         }
         memory = memoryOpen;
+        masters.clear();
+        if (ext(path).startsWith("pot") || ext(path).startsWith("pp")) masters(data);
         show(path, data, textOf(path, data));
     }
 
@@ -235,12 +243,14 @@ public class ShadowEvNative {
         scrollX = scrollY = 0;
         found = -1;
         caret = composing = currentMemo = 0;
-        modified = false;
+        mark = -1;
+        modified = inMemo = false;
         memos.clear();
         layout();
         onMain(() -> {
             call("OnOpenComplete");
-            draw();
+            // a sheet opens with its active cell (A1, the default of IGetCellInfo's ranges) selected: event 33
+            draw(sheet() ? 33 : 0);
             call("OnTotalLoadComplete");
         });
     }
@@ -364,6 +374,75 @@ public class ShadowEvNative {
         return sb.toString().trim();
     }
 
+    /** The deck's masters in part order, each with its layouts in the order its relationships list them. */
+    void masters(byte[] zip) {
+        TreeMap<String, String> parts = new TreeMap<>();
+        try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip))) {
+            for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
+                if (e.getName().startsWith("ppt/slideMasters/") || e.getName().startsWith("ppt/slideLayouts/")) {
+                    parts.put(e.getName(), new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                }
+            }
+        } catch (IOException e) {
+            return;
+        }
+        for (int m = 1; parts.containsKey("ppt/slideMasters/slideMaster" + m + ".xml"); m++) {
+            List<String> names = new ArrayList<>();
+            names.add(name(parts.get("ppt/slideMasters/slideMaster" + m + ".xml"), "Master " + m));
+            Matcher layout = Pattern.compile("Target=\"\\.\\./slideLayouts/(slideLayout\\d+\\.xml)\"")
+                    .matcher(String.valueOf(parts.get("ppt/slideMasters/_rels/slideMaster" + m + ".xml.rels")));
+            while (layout.find()) {
+                String part = parts.get("ppt/slideLayouts/" + layout.group(1));
+                if (part != null) names.add(name(part, layout.group(1)));
+            }
+            masters.add(names);
+        }
+    }
+
+    /** A slide part's name (its cSld's name attribute), else the one given. */
+    static String name(String xml, String otherwise) {
+        Matcher name = Pattern.compile("<p:cSld[^>]*\\bname=\"([^\"]*)\"").matcher(xml);
+        return name.find() ? name.group(1) : otherwise;
+    }
+
+    @Implementation
+    protected int IGetPPTMasterCount() {
+        return masters.size();
+    }
+
+    /** The master's pages: itself and its layouts. */
+    @Implementation
+    protected int IGetPPTLayoutCount(int master) {
+        return master < 0 || master >= masters.size() ? 0 : masters.get(master).size();
+    }
+
+    @Implementation
+    protected String IGetPPTMasterLayoutName(int master, int layout) {
+        return layout < 1 || layout > IGetPPTLayoutCount(master) ? null : masters.get(master).get(layout - 1);
+    }
+
+    /** The master's thumbnail: its page 1. */
+    @Implementation
+    protected int IGetPPTMasterPageInfo(int master, int width, int height) {
+        return IGetPPTLayoutPageInfo(master, 1, width, height);
+    }
+
+    /** A layout's thumbnail: the app hands a bitmap (OnPptGetMasterLayoutBitmap), the layout's name is drawn on it. */
+    @Implementation
+    protected int IGetPPTLayoutPageInfo(int master, int layout, int width, int height) {
+        String name = IGetPPTMasterLayoutName(master, layout);
+        if (name == null || width <= 0 || height <= 0) return 0;
+        Bitmap bitmap = (Bitmap) call("OnPptGetMasterLayoutBitmap", true, width, height, 32, master, layout, 2, false, name);
+        if (bitmap == null) return 0;
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setTextSize(Math.max(8, height / 8f));
+        canvas.drawText(name, 4, height / 2f, paint);
+        call("OnPptDrawMasterLayoutBitmap", master, layout);
+        return 1;
+    }
+
     // ---- pages and drawing ----
 
     float textSize() {
@@ -419,8 +498,12 @@ public class ShadowEvNative {
         scrollY = Math.max(0, Math.min(scrollY, total() * pageH() - screenH));
     }
 
-    /** Draws the pages in view on the app's bitmap and tells the app it is drawn. */
     void draw() {
+        draw(0);
+    }
+
+    /** Draws the pages in view on the app's bitmap and tells the app it is drawn (with the engine's event: 33 a sheet's cell selected). */
+    void draw(int event) {
         Bitmap bitmap = (Bitmap) call("GetBitmap", screenW, screenH, 0, false);
         if (bitmap == null) return;
         Canvas canvas = new Canvas(bitmap);
@@ -442,7 +525,7 @@ public class ShadowEvNative {
             }
             canvas.restore();
         }
-        call("OnDrawBitmap", 0, 0, editorMode, 0, 0, new int[] {0, 0, screenW, screenH}, false);
+        call("OnDrawBitmap", event, 0, editorMode, 0, 0, new int[] {0, 0, screenW, screenH}, false);
     }
 
     void moved() {
@@ -533,6 +616,7 @@ public class ShadowEvNative {
             default: break;
         }
         composing = 0;
+        inMemo = false;
         edited(false);
     }
 
@@ -543,9 +627,18 @@ public class ShadowEvNative {
         onMain(this::draw);
     }
 
-    /** The IME's text at the caret: type 0 composes (replacing the composition), 1 commits. */
+    /** The IME's text at the caret, or in the new memo's text box: type 0 composes (replacing the composition), 1 commits. */
     @Implementation
     protected void IInsertString(String s, int type, int at) {
+        if (inMemo) {
+            String memo = memos.get(currentMemo);
+            int start = Math.max(0, memo.length() - composing + at);
+            memos.put(currentMemo, memo.substring(0, start) + s);
+            composing = type == 0 ? at + s.length() : 0;
+            modified = true;
+            return;
+        }
+        cutMark();
         int start = Math.max(0, caret - composing + at);
         text = text.substring(0, start) + s + text.substring(caret);
         caret = start + s.length();
@@ -557,23 +650,51 @@ public class ShadowEvNative {
     @Implementation
     protected int ICharInsert(int type, int code, int count, int option, String s, boolean composition) {
         composing = 0;
+        if (type != 2 && code != 10 && code < 32) return 0;
+        if (cutMark() && type == 2) {
+            edited(true);
+            return 1;
+        }
         if (type == 2) {
             int n = Math.max(1, count), from = code == 8 ? Math.max(0, caret - n) : caret;
             int to = code == 8 ? caret : Math.min(text.length(), caret + n);
             if (from == to) return 0;
             text = text.substring(0, from) + text.substring(to);
             caret = from;
-        } else if (code == 10 || code >= 32) {
+        } else {
             text = text.substring(0, caret) + (char) code + text.substring(caret);
             caret++;
-        } else {
-            return 0;
         }
         edited(true);
         return 1;
     }
 
+    /** Select all: the whole text marked, the caret at its end. */
+    @Implementation
+    protected void ISelectAll() {
+        mark = 0;
+        caret = text.length();
+        composing = 0;
+    }
+
+    /** Typing replaces the marked text: it goes, the caret where it began. */
+    boolean cutMark() {
+        if (mark < 0 || mark == caret) return false;
+        int from = Math.min(mark, caret);
+        text = text.substring(0, from) + text.substring(Math.max(mark, caret));
+        caret = from;
+        mark = -1;
+        return true;
+    }
+
+    /** The marked text ("" with none). */
+    @Implementation
+    protected String IGetMarkString() {
+        return mark < 0 ? "" : text.substring(Math.min(mark, caret), Math.max(mark, caret));
+    }
+
     void edited(boolean changed) {
+        mark = -1;
         if (changed) {
             modified = true;
             layout();
@@ -622,7 +743,7 @@ public class ShadowEvNative {
                 int id = memos.isEmpty() ? 1 : memos.lastKey() + 1;
                 memos.put(id, "");
                 currentMemo = memo.nMemoId = id;
-                modified = true;
+                inMemo = modified = true;
                 onMain(() -> call("OnMemoResult", 0, id));
                 return true;
             }
@@ -701,9 +822,10 @@ public class ShadowEvNative {
         moved();
     }
 
-    /** Touch: 0 down, 1 move (drags the view), 2 up. */
+    /** Touch: 0 down (it leaves a memo's text box), 1 move (drags the view), 2 up. */
     @Implementation
     protected void IHIDAction(int action, int x, int y, int modifiers, int time, int pressure, boolean detect) {
+        if (action == 0) inMemo = false;
         if (action == 1) {
             scrollX += lastX - x;
             scrollY += lastY - y;

@@ -24,11 +24,13 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -51,6 +53,8 @@ import com.privenex.util.Utils;
 import com.privenex.common.config.RuntimeConfig;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.util.zip.ZipOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -170,6 +174,12 @@ public class RibbonJobsTest {
             public void IInsertString(String text, int mode, int position) {
                 calls.add("type " + text);
                 super.IInsertString(text, mode, position);
+            }
+
+            @Override
+            public void ISlideManage(int type, int page, int template, int master, int layout, EV.PPTSLIDE_PAGE_LIST list) {
+                if (type == 6) calls.add("layout " + master + " " + layout);
+                super.ISlideManage(type, page, template, master, layout, list);
             }
 
             @Override
@@ -348,6 +358,74 @@ public class RibbonJobsTest {
         outside.setTag(DdChartDataLabels.CHART_DATA_LABEL_TYPE.OUTSIDE.ordinal());
         labels.onClick(outside);
         assertEquals("data labels 1", calls.get(calls.size() - 1));
+    }
+
+    /** The formula bar: once the active cell starts editing, what the user types there reaches the engine. */
+    @Test
+    public void formulaBar() throws Exception {
+        engine();
+        File xlsx = RibbonControlsTest.zip(tmp.newFile("totals.xlsx"), "xl/sharedStrings.xml",
+                "<sst xmlns=\"http://schemas.openxmlformats.org/spreadsheetml/2006/main\"><si><t>7</t></si></sst>");
+        controller = RibbonControlsTest.open(SheetActivity.class, R.style.OfficeTheme_Sheet, xlsx);
+        showPanel();
+        EditText bar = controller.get().findViewById(R.id.sheet_function_edit_def);
+        assertTrue(bar.requestFocus());
+        idle();
+        bar.setText("43"); // a wrong digit, typed over
+        bar.setText("42");
+        idle();
+        assertEquals("type 42", calls.get(calls.size() - 1));
+        assertTrue(bar.requestFocus()); // the next cell's formula
+        idle();
+        bar.setText("=SUM(A1:A2)");
+        idle();
+        assertEquals("type =SUM(A1:A2)", calls.get(calls.size() - 1));
+    }
+
+    /** A slide's Layout, from its thumbnail's menu: the popup lists the deck's layouts, the one picked goes to the engine. */
+    @Test
+    public void slideLayout() throws Exception {
+        engine();
+        File pptx = tmp.newFile("pitch.pptx");
+        String[] names = {"Title Slide", "Title and Content", "Blank"};
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(pptx))) {
+            EngineStandInEndTest.put(zip, "ppt/slides/slide1.xml", "<p:sld xmlns:p=\"p\" xmlns:a=\"a\"><a:p><a:r><a:t>Plan</a:t></a:r></a:p></p:sld>");
+            EngineStandInEndTest.put(zip, "ppt/slideMasters/slideMaster1.xml", "<p:sldMaster xmlns:p=\"p\"><p:cSld/></p:sldMaster>");
+            StringBuilder rels = new StringBuilder("<Relationships>");
+            for (int i = 1; i <= names.length; i++) {
+                rels.append("<Relationship Id=\"rId").append(i).append("\" Target=\"../slideLayouts/slideLayout").append(i).append(".xml\"/>");
+                EngineStandInEndTest.put(zip, "ppt/slideLayouts/slideLayout" + i + ".xml", "<p:sldLayout xmlns:p=\"p\"><p:cSld name=\"" + names[i - 1] + "\"/></p:sldLayout>");
+            }
+            EngineStandInEndTest.put(zip, "ppt/slideMasters/_rels/slideMaster1.xml.rels", rels + "</Relationships>");
+        }
+        controller = RibbonControlsTest.open(PPTActivity.class, R.style.OfficeTheme_Slide, pptx);
+        showPanel();
+        RecyclerView thumbnails = controller.get().findViewById(R.id.slide_thumbnail_recycler_port);
+        lay(thumbnails, 200);
+        View thumbnail = thumbnails.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.thumbnail_frame_layout);
+        thumbnail.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss(); // the menu closed by mistake
+        idle();
+        thumbnail.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.slide_manage_popup_layout).performClick();
+        idle();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertNotNull(find(popup, getString(R.string.string_slide_master_name_office_theme)));
+        RecyclerView layouts = popup.findViewById(R.id.slide_master_recycler_view);
+        assertEquals(names.length, layouts.getAdapter().getItemCount());
+        lay(layouts, 600);
+        layouts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.slide_master_image).performClick();
+        idle();
+        assertEquals("layout 0 3", calls.get(calls.size() - 1)); // master 0's layout 3: its second layout (1 is the master)
+    }
+
+    static void lay(View view, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, height);
+    }
+
+    String getString(int id) {
+        return controller.get().getString(id);
     }
 
     /** After Edit the document takes the keyboard's shortcuts: Ctrl+A, C and V reach their commands. */
