@@ -16,6 +16,7 @@ import org.apache.pdfbox.pdmodel.PDPageContentStream;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.apache.pdfbox.pdmodel.font.PDType1Font;
 import org.apache.pdfbox.pdmodel.font.Standard14Fonts;
+import org.apache.pdfbox.text.PDFTextStripper;
 import org.apache.pdfbox.util.Matrix;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -24,6 +25,7 @@ import org.robolectric.annotation.RealObject;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -42,18 +44,21 @@ import java.util.zip.ZipInputStream;
 /**
  * Stand-in for EvNative's natives (the document engine, library "branovex8"). It renders no
  * document format: it takes a document's text (plain text; for docx, xlsx and pptx the text of
- * their XML parts; for anything else the file's name and size), lays it out in pages of the
- * screen's size and draws the pages in view with Canvas on the bitmap the app hands out through
- * GetBitmap; a password-protected PDF opens only with its open password (PDFBox checks it), and a
- * PDF takes annotations unless its permissions forbid them (IIsPDFAddnoteAble). It
- * answers through EvNative's own callbacks (private, so reached by reflection; the open's on the
- * main thread): open, page moves, zoom, scrolling, drag, find, save (to a .pdf path:
- * the pages as a PDF), export as PDF, close. Memory
- * open and save go through the app's own OpenBufferFile/ReadBufferFile/WriteBufferFile. The
- * licence stays in force: ICheckLicense never reports a valid licence, IGetEncryptedData gives no
- * key. Every other native returns its type's default and leaves its out-struct as it is (as do
- * ISetHeapSize and ISetAppInfo: nothing here needs them). Named by class name, as EvNative may
- * not be built yet.
+ * their XML parts; a PDF's pages' text, read with PDFBox; for anything else the file's name and
+ * size), lays it out in pages of the screen's size (a PDF keeps its own pages) and draws the pages
+ * in view with Canvas on the bitmap the app hands out through GetBitmap; a password-protected PDF
+ * opens only with its open password (PDFBox checks it), and a PDF takes annotations unless its
+ * permissions forbid them (IIsPDFAddnoteAble). It keeps the state the app sets and answers from it
+ * and from the file: the edit mode, a caret and the marked text, typing at the caret, the changed
+ * state, a sheet's active cell, memos, a deck's masters and layouts, a PDF's pen mode and
+ * encryption. It answers through EvNative's own callbacks (private, so reached by reflection; the
+ * open's on the main thread): open, page moves, zoom, scrolling, drag, find, save (to a .pdf path:
+ * the pages as a PDF), export as PDF, print to images, memo, a sheet cell's editing, layout
+ * thumbnails, close. Memory open and save go through the app's own
+ * OpenBufferFile/ReadBufferFile/WriteBufferFile. The licence stays in force: ICheckLicense never
+ * reports a valid licence, IGetEncryptedData gives no key. Every other native returns its type's
+ * default and leaves its out-struct as it is (as do ISetHeapSize and ISetAppInfo: nothing here
+ * needs them). Named by class name, as EvNative may not be built yet.
  */
 @Implements(className = "com.privenex.office.evengine.EvNative")
 public class ShadowEvNative {
@@ -68,9 +73,12 @@ public class ShadowEvNative {
     byte[] bytes, memoryFile;
     boolean memory;
     String text = "";
-    boolean notesAllowed;
-    final List<String[]> pages = new ArrayList<>();
-    final List<Integer> pageStart = new ArrayList<>(), lineStart = new ArrayList<>();
+    boolean notesAllowed, ownerLocked;
+    String pdfPassword = "";
+    int cipherLevel, penMode;
+    // replaced whole by each layout (the app may open on another thread than it asks for the caret)
+    volatile List<String[]> pages = new ArrayList<>();
+    volatile List<Integer> pageStart = new ArrayList<>(), lineStart = new ArrayList<>();
     // the view
     int zoom = 10000, scrollX, scrollY, lastX, lastY, found = -1;
     // editing: the editor mode (1 after the app's edit view mode), the caret's offset in the text,
@@ -216,22 +224,71 @@ public class ShadowEvNative {
             onMain(() -> call("OnLoadFail", -1, String.valueOf(e.getMessage()), false));
             return;
         }
-        // A password-protected PDF opens with its open password only: -5 asks for it, -22 says
-        // the one given is wrong. A PDF takes annotations unless its permissions forbid them.
+        // A PDF is read with PDFBox: a password-protected one opens with its open password only (-5
+        // asks for it, -22 says the one given is wrong); it takes annotations unless its permissions
+        // forbid them; its pages' text is laid out page by page.
         notesAllowed = "pdf".equals(ext(path));
-        if (notesAllowed && new String(data, StandardCharsets.ISO_8859_1).contains("/Encrypt")) {
-            try (PDDocument doc = Loader.loadPDF(data, password == null ? "" : new String(password, StandardCharsets.UTF_8))) {
+        String pdfText = null;
+        pdfPassword = password == null ? "" : new String(password, StandardCharsets.UTF_8);
+        ownerLocked = false;
+        if (notesAllowed) {
+            try (PDDocument doc = Loader.loadPDF(data, pdfPassword)) {
                 notesAllowed = doc.getCurrentAccessPermission().canModifyAnnotations();
+                ownerLocked = doc.isEncrypted() && !doc.getCurrentAccessPermission().isOwnerPermission();
+                cipherLevel = cipherLevel(doc);
+                PDFTextStripper stripper = new PDFTextStripper();
+                StringBuilder sb = new StringBuilder();
+                for (int p = 1; p <= doc.getNumberOfPages(); p++) {
+                    stripper.setStartPage(p);
+                    stripper.setEndPage(p);
+                    String page = stripper.getText(doc).strip();
+                    // a page without text (a scan, a drawing) shows the file's name and its number
+                    sb.append(p > 1 ? "\f" : "").append(page.isEmpty() ? new File(path).getName() + "\npage " + p : page);
+                }
+                if (doc.getNumberOfPages() > 0) pdfText = sb.toString();
             } catch (IOException e) {
-                int code = password == null ? -5 : -22;
-                onMain(() -> call("OnLoadFail", code, String.valueOf(e.getMessage()), false));
-                return;
+                if (new String(data, StandardCharsets.ISO_8859_1).contains("/Encrypt")) {
+                    int code = password == null ? -5 : -22;
+                    onMain(() -> call("OnLoadFail", code, String.valueOf(e.getMessage()), false));
+                    return;
+                }
             }
         }
         memory = memoryOpen;
         masters.clear();
         if (ext(path).startsWith("pot") || ext(path).startsWith("pp")) masters(data);
-        show(path, data, textOf(path, data));
+        show(path, data, pdfText != null ? pdfText : textOf(path, data));
+    }
+
+    /**
+     * The PDF's cipher: 1 RC4 40-bit, 2 RC4 128-bit, 3 AES 128-bit, 4 AES 256-bit; an unencrypted
+     * PDF answers the strongest its version takes (1.4 RC4 128, 1.6 AES 128, 1.7 on AES 256).
+     */
+    static int cipherLevel(PDDocument doc) {
+        if (doc.isEncrypted()) {
+            int v = doc.getEncryption().getVersion();
+            return v <= 1 ? 1 : v == 2 || v == 3 ? 2 : v == 4 ? 3 : 4;
+        }
+        float version = doc.getVersion();
+        return version < 1.4f ? 1 : version < 1.6f ? 2 : version < 1.7f ? 3 : 4;
+    }
+
+    /** A PDF's encryption: whether an owner password holds it, and its cipher level. */
+    @Implementation
+    protected void IGetPDFEncryptionInfo(EV.PDFENCRYPT_INFO info) {
+        info.bUseOwnerPW = ownerLocked;
+        info.nAlgorithmLevel = "pdf".equals(ext) ? cipherLevel : 0;
+    }
+
+    /** The annotation pen's mode, as the app last set it (0 none, 9 the lasso, ...). */
+    @Implementation
+    protected void ISetPDFAnnotationPenMode(int mode) {
+        penMode = mode;
+    }
+
+    @Implementation
+    protected int IGetPDFPenMode() {
+        return penMode;
     }
 
     void show(String path, byte[] data, String text) {
@@ -284,18 +341,33 @@ public class ShadowEvNative {
         onMain(() -> call("OnSaveDoc", r, null, null, target));
     }
 
-    /** Export as PDF: the pages as a PDF at the event's path, answered with OnSaveDoc as a save is. */
+    /**
+     * Export as PDF: the pages (those of the event's page list, from 1, when it has any) as a PDF
+     * at the event's path, a PDF's own pages from the PDF; answered with OnSaveDoc as a save is.
+     */
     @Implementation
     protected void IExportPDF(EV.SAVE_EVENT save, int option) {
         String target = save.szFilePath;
         int result = 1;
-        try {
-            Files.write(new File(target).toPath(), pdf());
+        try (PDDocument doc = "pdf".equals(ext) ? Loader.loadPDF(bytes, pdfPassword) : Loader.loadPDF(pdf());
+             PDDocument out = new PDDocument()) {
+            if (doc.isEncrypted()) doc.setAllSecurityToBeRemoved(true);
+            for (int p = 1; p <= doc.getNumberOfPages(); p++) {
+                if (chosen(save.pPageArray, p)) out.importPage(doc.getPage(p - 1));
+            }
+            if (out.getNumberOfPages() == 0) throw new IOException("no page to export");
+            out.save(new File(target));
         } catch (IOException | IllegalStateException e) {
             result = -1;
         }
         int r = result;
         onMain(() -> call("OnSaveDoc", r, null, null, target));
+    }
+
+    static boolean chosen(int[] pages, int page) {
+        if (pages == null || pages.length == 0 || pages[0] <= 0) return true;
+        for (int p : pages) if (p == page) return true;
+        return false;
     }
 
     /** The pages as a PDF (PDFBox): one page of the screen's size each (in points at the screen's dpi), the lines in Helvetica where they are drawn. */
@@ -328,8 +400,10 @@ public class ShadowEvNative {
         path = null;
         bytes = null;
         text = "";
-        pages.clear();
-        pageStart.clear();
+        pages = new ArrayList<>();
+        pageStart = new ArrayList<>();
+        lineStart = new ArrayList<>();
+        editorMode = 0;
     }
 
     // ---- the document's text ----
@@ -451,29 +525,35 @@ public class ShadowEvNative {
 
     /** Pages of the screen's size at 100%: lines wrapped to the width, as many as the height holds. */
     void layout() {
-        pages.clear();
-        pageStart.clear();
+        List<String[]> pages = new ArrayList<>();
+        List<Integer> pageStart = new ArrayList<>(), lineStart = new ArrayList<>();
         float size = textSize(), margin = size;
         int perLine = Math.max(1, (int) ((screenW - 2 * margin) / (size * 0.55f)));
         int perPage = Math.max(1, (int) ((screenH - 2 * margin) / (size * 1.4f)));
-        List<String> lines = new ArrayList<>();
-        List<Integer> starts = lineStart;
-        starts.clear();
         int at = 0;
-        for (String para : text.split("\n", -1)) {
-            int i = 0;
-            do {
-                int end = Math.min(para.length(), i + perLine);
-                lines.add(para.substring(i, end));
-                starts.add(at + i);
-                i = end;
-            } while (i < para.length());
-            at += para.length() + 1;
+        // a form feed (between a PDF's pages) starts a new page
+        for (String sheet : text.split("\f", -1)) {
+            List<String> lines = new ArrayList<>();
+            List<Integer> starts = new ArrayList<>();
+            for (String para : sheet.split("\n", -1)) {
+                int i = 0;
+                do {
+                    int end = Math.min(para.length(), i + perLine);
+                    lines.add(para.substring(i, end));
+                    starts.add(at + i);
+                    i = end;
+                } while (i < para.length());
+                at += para.length() + 1;
+            }
+            for (int i = 0; i < lines.size(); i += perPage) {
+                pages.add(lines.subList(i, Math.min(lines.size(), i + perPage)).toArray(new String[0]));
+                pageStart.add(starts.get(i));
+            }
+            lineStart.addAll(starts);
         }
-        for (int i = 0; i < lines.size(); i += perPage) {
-            pages.add(lines.subList(i, Math.min(lines.size(), i + perPage)).toArray(new String[0]));
-            pageStart.add(starts.get(i));
-        }
+        this.lineStart = lineStart;
+        this.pageStart = pageStart;
+        this.pages = pages;
     }
 
     int pageW() {
@@ -508,24 +588,60 @@ public class ShadowEvNative {
         if (bitmap == null) return;
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.LTGRAY);
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        float size = textSize(), scale = zoom / 10000f;
-        paint.setTextSize(size);
+        float scale = zoom / 10000f;
         int first = scrollY / Math.max(1, pageH()), last = (scrollY + screenH) / Math.max(1, pageH());
         for (int p = first; p <= last && p < total(); p++) {
             canvas.save();
             canvas.translate(-scrollX, (long) p * pageH() - scrollY);
             canvas.scale(scale, scale);
-            paint.setColor(Color.WHITE);
-            canvas.drawRect(0, 0, screenW, screenH - 2, paint);
-            paint.setColor(Color.BLACK);
-            String[] lines = pages.get(p);
-            for (int i = 0; i < lines.length; i++) {
-                canvas.drawText(lines[i], size, size + (i + 1) * size * 1.4f - size * 0.4f, paint);
-            }
+            drawPage(canvas, p);
             canvas.restore();
         }
         call("OnDrawBitmap", event, 0, editorMode, 0, 0, new int[] {0, 0, screenW, screenH}, false);
+    }
+
+    /** Page p (from 0) at 100%: white, its lines in black. */
+    void drawPage(Canvas canvas, int p) {
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        float size = textSize();
+        paint.setTextSize(size);
+        paint.setColor(Color.WHITE);
+        canvas.drawRect(0, 0, screenW, screenH - 2, paint);
+        paint.setColor(Color.BLACK);
+        String[] lines = pages.get(p);
+        for (int i = 0; i < lines.length; i++) {
+            canvas.drawText(lines[i], size, size + (i + 1) * size * 1.4f - size * 0.4f, paint);
+        }
+    }
+
+    /**
+     * Print to image files (print options 17 JPEG, 19 PNG): each page from the start page to the end
+     * page, as drawn, to the output folder under the output name (with "_" and the page number when
+     * there are several); OnPrintedCount for each page, then OnSaveDoc as an export ends.
+     */
+    @Implementation
+    protected void ISetPrintEx(EV.PRINT_INFO info) {
+        if (info.nPrintOptions != 17 && info.nPrintOptions != 19) return;
+        boolean png = info.nPrintOptions == 19;
+        int from = Math.max(1, info.nStartPage), to = Math.min(total(), info.nEndPage);
+        List<String> written = new ArrayList<>();
+        int result = from <= to ? 1 : -1;
+        for (int p = from; p <= to; p++) {
+            File file = new File(info.szOutputPath, info.szOutputFilename + (to > from ? "_" + p : "") + (png ? ".png" : ".jpg"));
+            Bitmap image = Bitmap.createBitmap(screenW, screenH, Bitmap.Config.ARGB_8888);
+            drawPage(new Canvas(image), p - 1);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                image.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
+                written.add(file.getPath());
+            } catch (IOException e) {
+                result = -1;
+            }
+        }
+        int r = result;
+        onMain(() -> {
+            for (int i = 1; i <= written.size(); i++) call("OnPrintedCount", i);
+            call("OnSaveDoc", r, null, null, written.isEmpty() ? null : written.get(0));
+        });
     }
 
     void moved() {
@@ -568,19 +684,20 @@ public class ShadowEvNative {
     /** In edit mode a text document has a caret, where its offset lies on the pages drawn. */
     @Implementation
     protected void IGetCaretInfo(EV.CARET_INFO c) {
-        boolean text = editorMode > 0 && IGetDocType() != 0 && !sheet();
+        boolean text = editorMode > 0 && IGetDocType() != 0 && !sheet() && !lineStart.isEmpty() && !pageStart.isEmpty();
         c.bCaret = text ? 1 : 0;
         if (!text) {
             c.nX = c.nY = c.nWidth = c.nHeight = 0;
             return;
         }
-        int line = 0;
-        List<Integer> starts = lineStart;
-        while (line + 1 < starts.size() && starts.get(line + 1) <= caret) line++;
-        int perPage = Math.max(1, pages.isEmpty() ? 1 : pages.get(0).length);
+        List<Integer> lineStart = this.lineStart, pageStart = this.pageStart;
+        int line = 0, page = 0;
+        while (line + 1 < lineStart.size() && lineStart.get(line + 1) <= caret) line++;
+        while (page + 1 < pageStart.size() && pageStart.get(page + 1) <= lineStart.get(line)) page++;
+        int row = line - lineStart.indexOf(pageStart.get(page));
         float size = textSize(), scale = zoom / 10000f;
-        c.nX = (int) ((size + (caret - starts.get(line)) * size * 0.55f) * scale) - scrollX;
-        c.nY = (int) ((line / perPage) * pageH() + (size + (line % perPage) * size * 1.4f) * scale) - scrollY;
+        c.nX = (int) ((size + (caret - lineStart.get(line)) * size * 0.55f) * scale) - scrollX;
+        c.nY = (int) (page * pageH() + (size + row * size * 1.4f) * scale) - scrollY;
         c.nWidth = 2;
         c.nHeight = (int) (size * 1.4f * scale);
     }

@@ -505,7 +505,7 @@ public class RibbonJobsTest {
         idle();
     }
 
-    static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view.hasOnClickListeners() && text.contentEquals(String.valueOf(view.getContentDescription()))) return view; // an icon
@@ -525,7 +525,7 @@ public class RibbonJobsTest {
         throw new AssertionError(type.getSimpleName() + " is shown");
     }
 
-    static void idle() throws InterruptedException {
+    public static void idle() throws InterruptedException {
         RibbonControlsTest.idle();
     }
 }
