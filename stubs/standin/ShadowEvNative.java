@@ -16,6 +16,7 @@ import org.apache.pdfbox.pdmodel.PDPageContentStream;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.apache.pdfbox.pdmodel.font.PDType1Font;
 import org.apache.pdfbox.pdmodel.font.Standard14Fonts;
+import org.apache.pdfbox.text.PDFTextStripper;
 import org.apache.pdfbox.util.Matrix;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -24,6 +25,7 @@ import org.robolectric.annotation.RealObject;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -34,24 +36,29 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.TreeMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 /**
  * Stand-in for EvNative's natives (the document engine, library "branovex8"). It renders no
  * document format: it takes a document's text (plain text; for docx, xlsx and pptx the text of
- * their XML parts; for anything else the file's name and size), lays it out in pages of the
- * screen's size and draws the pages in view with Canvas on the bitmap the app hands out through
- * GetBitmap; a password-protected PDF opens only with its open password (PDFBox checks it), and a
- * PDF takes annotations unless its permissions forbid them (IIsPDFAddnoteAble). It
- * answers through EvNative's own callbacks (private, so reached by reflection; the open's on the
- * main thread): open, page moves, zoom, scrolling, drag, find, save (to a .pdf path:
- * the pages as a PDF), export as PDF, close. Memory
- * open and save go through the app's own OpenBufferFile/ReadBufferFile/WriteBufferFile. The
- * licence stays in force: ICheckLicense never reports a valid licence, IGetEncryptedData gives no
- * key. Every other native returns its type's default and leaves its out-struct as it is (as do
- * ISetHeapSize and ISetAppInfo: nothing here needs them). Named by class name, as EvNative may
- * not be built yet.
+ * their XML parts; a PDF's pages' text, read with PDFBox; for anything else the file's name and
+ * size), lays it out in pages of the screen's size (a PDF keeps its own pages) and draws the pages
+ * in view with Canvas on the bitmap the app hands out through GetBitmap; a password-protected PDF
+ * opens only with its open password (PDFBox checks it), and a PDF takes annotations unless its
+ * permissions forbid them (IIsPDFAddnoteAble). It keeps the state the app sets and answers from it
+ * and from the file: the edit mode, a caret and the marked text, typing at the caret, the changed
+ * state, a sheet's active cell, memos, a deck's masters and layouts, a PDF's pen mode and
+ * encryption. It answers through EvNative's own callbacks (private, so reached by reflection; the
+ * open's on the main thread): open, page moves, zoom, scrolling, drag, find, save (to a .pdf path:
+ * the pages as a PDF), export as PDF, print to images, memo, a sheet cell's editing, layout
+ * thumbnails, close. Memory open and save go through the app's own
+ * OpenBufferFile/ReadBufferFile/WriteBufferFile. The licence stays in force: ICheckLicense never
+ * reports a valid licence, IGetEncryptedData gives no key. Every other native returns its type's
+ * default and leaves its out-struct as it is (as do ISetHeapSize and ISetAppInfo: nothing here
+ * needs them). Named by class name, as EvNative may not be built yet.
  */
 @Implements(className = "com.privenex.office.evengine.EvNative")
 public class ShadowEvNative {
@@ -66,11 +73,25 @@ public class ShadowEvNative {
     byte[] bytes, memoryFile;
     boolean memory;
     String text = "";
-    boolean notesAllowed;
-    final List<String[]> pages = new ArrayList<>();
-    final List<Integer> pageStart = new ArrayList<>();
+    boolean notesAllowed, ownerLocked;
+    String pdfPassword = "";
+    int cipherLevel, penMode;
+    // replaced whole by each layout (the app may open on another thread than it asks for the caret)
+    volatile List<String[]> pages = new ArrayList<>();
+    volatile List<Integer> pageStart = new ArrayList<>(), lineStart = new ArrayList<>();
     // the view
     int zoom = 10000, scrollX, scrollY, lastX, lastY, found = -1;
+    // editing: the editor mode (1 after the app's edit view mode), the caret's offset in the text,
+    // the length of the IME's composition before it, whether the text changed since open or save
+    int editorMode, caret, composing, mark = -1;
+    boolean modified;
+    // memos: each one's text by id, the one at the caret (0 none), and whether its text box takes the typing
+    final TreeMap<Integer, String> memos = new TreeMap<>();
+    int currentMemo;
+    boolean inMemo;
+    // a deck's masters: each one's name, then its layouts' names (the engine's layout indices: 1
+    // the master itself, 2 on its layouts)
+    final List<List<String>> masters = new ArrayList<>();
 
     // ---- callbacks of EvNative ----
 
@@ -203,20 +224,71 @@ public class ShadowEvNative {
             onMain(() -> call("OnLoadFail", -1, String.valueOf(e.getMessage()), false));
             return;
         }
-        // A password-protected PDF opens with its open password only: -5 asks for it, -22 says
-        // the one given is wrong. A PDF takes annotations unless its permissions forbid them.
+        // A PDF is read with PDFBox: a password-protected one opens with its open password only (-5
+        // asks for it, -22 says the one given is wrong); it takes annotations unless its permissions
+        // forbid them; its pages' text is laid out page by page.
         notesAllowed = "pdf".equals(ext(path));
-        if (notesAllowed && new String(data, StandardCharsets.ISO_8859_1).contains("/Encrypt")) {
-            try (PDDocument doc = Loader.loadPDF(data, password == null ? "" : new String(password, StandardCharsets.UTF_8))) {
+        String pdfText = null;
+        pdfPassword = password == null ? "" : new String(password, StandardCharsets.UTF_8);
+        ownerLocked = false;
+        if (notesAllowed) {
+            try (PDDocument doc = Loader.loadPDF(data, pdfPassword)) {
                 notesAllowed = doc.getCurrentAccessPermission().canModifyAnnotations();
+                ownerLocked = doc.isEncrypted() && !doc.getCurrentAccessPermission().isOwnerPermission();
+                cipherLevel = cipherLevel(doc);
+                PDFTextStripper stripper = new PDFTextStripper();
+                StringBuilder sb = new StringBuilder();
+                for (int p = 1; p <= doc.getNumberOfPages(); p++) {
+                    stripper.setStartPage(p);
+                    stripper.setEndPage(p);
+                    String page = stripper.getText(doc).strip();
+                    // a page without text (a scan, a drawing) shows the file's name and its number
+                    sb.append(p > 1 ? "\f" : "").append(page.isEmpty() ? new File(path).getName() + "\npage " + p : page);
+                }
+                if (doc.getNumberOfPages() > 0) pdfText = sb.toString();
             } catch (IOException e) {
-                int code = password == null ? -5 : -22;
-                onMain(() -> call("OnLoadFail", code, String.valueOf(e.getMessage()), false));
-                return;
+                if (new String(data, StandardCharsets.ISO_8859_1).contains("/Encrypt")) {
+                    int code = password == null ? -5 : -22;
+                    onMain(() -> call("OnLoadFail", code, String.valueOf(e.getMessage()), false));
+                    return;
+                }
             }
         }
         memory = memoryOpen;
-        show(path, data, textOf(path, data));
+        masters.clear();
+        if (ext(path).startsWith("pot") || ext(path).startsWith("pp")) masters(data);
+        show(path, data, pdfText != null ? pdfText : textOf(path, data));
+    }
+
+    /**
+     * The PDF's cipher: 1 RC4 40-bit, 2 RC4 128-bit, 3 AES 128-bit, 4 AES 256-bit; an unencrypted
+     * PDF answers the strongest its version takes (1.4 RC4 128, 1.6 AES 128, 1.7 on AES 256).
+     */
+    static int cipherLevel(PDDocument doc) {
+        if (doc.isEncrypted()) {
+            int v = doc.getEncryption().getVersion();
+            return v <= 1 ? 1 : v == 2 || v == 3 ? 2 : v == 4 ? 3 : 4;
+        }
+        float version = doc.getVersion();
+        return version < 1.4f ? 1 : version < 1.6f ? 2 : version < 1.7f ? 3 : 4;
+    }
+
+    /** A PDF's encryption: whether an owner password holds it, and its cipher level. */
+    @Implementation
+    protected void IGetPDFEncryptionInfo(EV.PDFENCRYPT_INFO info) {
+        info.bUseOwnerPW = ownerLocked;
+        info.nAlgorithmLevel = "pdf".equals(ext) ? cipherLevel : 0;
+    }
+
+    /** The annotation pen's mode, as the app last set it (0 none, 9 the lasso, ...). */
+    @Implementation
+    protected void ISetPDFAnnotationPenMode(int mode) {
+        penMode = mode;
+    }
+
+    @Implementation
+    protected int IGetPDFPenMode() {
+        return penMode;
     }
 
     void show(String path, byte[] data, String text) {
@@ -227,10 +299,15 @@ public class ShadowEvNative {
         zoom = 10000;
         scrollX = scrollY = 0;
         found = -1;
+        caret = composing = currentMemo = 0;
+        mark = -1;
+        modified = inMemo = false;
+        memos.clear();
         layout();
         onMain(() -> {
             call("OnOpenComplete");
-            draw();
+            // a sheet opens with its active cell (A1, the default of IGetCellInfo's ranges) selected: event 33
+            draw(sheet() ? 33 : 0);
             call("OnTotalLoadComplete");
         });
     }
@@ -259,22 +336,38 @@ public class ShadowEvNative {
         } catch (IOException | IllegalStateException e) {
             result = -1;
         }
+        if (result == 1) modified = false;
         int r = result;
         onMain(() -> call("OnSaveDoc", r, null, null, target));
     }
 
-    /** Export as PDF: the pages as a PDF at the event's path, answered with OnSaveDoc as a save is. */
+    /**
+     * Export as PDF: the pages (those of the event's page list, from 1, when it has any) as a PDF
+     * at the event's path, a PDF's own pages from the PDF; answered with OnSaveDoc as a save is.
+     */
     @Implementation
     protected void IExportPDF(EV.SAVE_EVENT save, int option) {
         String target = save.szFilePath;
         int result = 1;
-        try {
-            Files.write(new File(target).toPath(), pdf());
+        try (PDDocument doc = "pdf".equals(ext) ? Loader.loadPDF(bytes, pdfPassword) : Loader.loadPDF(pdf());
+             PDDocument out = new PDDocument()) {
+            if (doc.isEncrypted()) doc.setAllSecurityToBeRemoved(true);
+            for (int p = 1; p <= doc.getNumberOfPages(); p++) {
+                if (chosen(save.pPageArray, p)) out.importPage(doc.getPage(p - 1));
+            }
+            if (out.getNumberOfPages() == 0) throw new IOException("no page to export");
+            out.save(new File(target));
         } catch (IOException | IllegalStateException e) {
             result = -1;
         }
         int r = result;
         onMain(() -> call("OnSaveDoc", r, null, null, target));
+    }
+
+    static boolean chosen(int[] pages, int page) {
+        if (pages == null || pages.length == 0 || pages[0] <= 0) return true;
+        for (int p : pages) if (p == page) return true;
+        return false;
     }
 
     /** The pages as a PDF (PDFBox): one page of the screen's size each (in points at the screen's dpi), the lines in Helvetica where they are drawn. */
@@ -307,8 +400,10 @@ public class ShadowEvNative {
         path = null;
         bytes = null;
         text = "";
-        pages.clear();
-        pageStart.clear();
+        pages = new ArrayList<>();
+        pageStart = new ArrayList<>();
+        lineStart = new ArrayList<>();
+        editorMode = 0;
     }
 
     // ---- the document's text ----
@@ -353,6 +448,75 @@ public class ShadowEvNative {
         return sb.toString().trim();
     }
 
+    /** The deck's masters in part order, each with its layouts in the order its relationships list them. */
+    void masters(byte[] zip) {
+        TreeMap<String, String> parts = new TreeMap<>();
+        try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip))) {
+            for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
+                if (e.getName().startsWith("ppt/slideMasters/") || e.getName().startsWith("ppt/slideLayouts/")) {
+                    parts.put(e.getName(), new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                }
+            }
+        } catch (IOException e) {
+            return;
+        }
+        for (int m = 1; parts.containsKey("ppt/slideMasters/slideMaster" + m + ".xml"); m++) {
+            List<String> names = new ArrayList<>();
+            names.add(name(parts.get("ppt/slideMasters/slideMaster" + m + ".xml"), "Master " + m));
+            Matcher layout = Pattern.compile("Target=\"\\.\\./slideLayouts/(slideLayout\\d+\\.xml)\"")
+                    .matcher(String.valueOf(parts.get("ppt/slideMasters/_rels/slideMaster" + m + ".xml.rels")));
+            while (layout.find()) {
+                String part = parts.get("ppt/slideLayouts/" + layout.group(1));
+                if (part != null) names.add(name(part, layout.group(1)));
+            }
+            masters.add(names);
+        }
+    }
+
+    /** A slide part's name (its cSld's name attribute), else the one given. */
+    static String name(String xml, String otherwise) {
+        Matcher name = Pattern.compile("<p:cSld[^>]*\\bname=\"([^\"]*)\"").matcher(xml);
+        return name.find() ? name.group(1) : otherwise;
+    }
+
+    @Implementation
+    protected int IGetPPTMasterCount() {
+        return masters.size();
+    }
+
+    /** The master's pages: itself and its layouts. */
+    @Implementation
+    protected int IGetPPTLayoutCount(int master) {
+        return master < 0 || master >= masters.size() ? 0 : masters.get(master).size();
+    }
+
+    @Implementation
+    protected String IGetPPTMasterLayoutName(int master, int layout) {
+        return layout < 1 || layout > IGetPPTLayoutCount(master) ? null : masters.get(master).get(layout - 1);
+    }
+
+    /** The master's thumbnail: its page 1. */
+    @Implementation
+    protected int IGetPPTMasterPageInfo(int master, int width, int height) {
+        return IGetPPTLayoutPageInfo(master, 1, width, height);
+    }
+
+    /** A layout's thumbnail: the app hands a bitmap (OnPptGetMasterLayoutBitmap), the layout's name is drawn on it. */
+    @Implementation
+    protected int IGetPPTLayoutPageInfo(int master, int layout, int width, int height) {
+        String name = IGetPPTMasterLayoutName(master, layout);
+        if (name == null || width <= 0 || height <= 0) return 0;
+        Bitmap bitmap = (Bitmap) call("OnPptGetMasterLayoutBitmap", true, width, height, 32, master, layout, 2, false, name);
+        if (bitmap == null) return 0;
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setTextSize(Math.max(8, height / 8f));
+        canvas.drawText(name, 4, height / 2f, paint);
+        call("OnPptDrawMasterLayoutBitmap", master, layout);
+        return 1;
+    }
+
     // ---- pages and drawing ----
 
     float textSize() {
@@ -361,28 +525,35 @@ public class ShadowEvNative {
 
     /** Pages of the screen's size at 100%: lines wrapped to the width, as many as the height holds. */
     void layout() {
-        pages.clear();
-        pageStart.clear();
+        List<String[]> pages = new ArrayList<>();
+        List<Integer> pageStart = new ArrayList<>(), lineStart = new ArrayList<>();
         float size = textSize(), margin = size;
         int perLine = Math.max(1, (int) ((screenW - 2 * margin) / (size * 0.55f)));
         int perPage = Math.max(1, (int) ((screenH - 2 * margin) / (size * 1.4f)));
-        List<String> lines = new ArrayList<>();
-        List<Integer> starts = new ArrayList<>();
         int at = 0;
-        for (String para : text.split("\n", -1)) {
-            int i = 0;
-            do {
-                int end = Math.min(para.length(), i + perLine);
-                lines.add(para.substring(i, end));
-                starts.add(at + i);
-                i = end;
-            } while (i < para.length());
-            at += para.length() + 1;
+        // a form feed (between a PDF's pages) starts a new page
+        for (String sheet : text.split("\f", -1)) {
+            List<String> lines = new ArrayList<>();
+            List<Integer> starts = new ArrayList<>();
+            for (String para : sheet.split("\n", -1)) {
+                int i = 0;
+                do {
+                    int end = Math.min(para.length(), i + perLine);
+                    lines.add(para.substring(i, end));
+                    starts.add(at + i);
+                    i = end;
+                } while (i < para.length());
+                at += para.length() + 1;
+            }
+            for (int i = 0; i < lines.size(); i += perPage) {
+                pages.add(lines.subList(i, Math.min(lines.size(), i + perPage)).toArray(new String[0]));
+                pageStart.add(starts.get(i));
+            }
+            lineStart.addAll(starts);
         }
-        for (int i = 0; i < lines.size(); i += perPage) {
-            pages.add(lines.subList(i, Math.min(lines.size(), i + perPage)).toArray(new String[0]));
-            pageStart.add(starts.get(i));
-        }
+        this.lineStart = lineStart;
+        this.pageStart = pageStart;
+        this.pages = pages;
     }
 
     int pageW() {
@@ -407,30 +578,70 @@ public class ShadowEvNative {
         scrollY = Math.max(0, Math.min(scrollY, total() * pageH() - screenH));
     }
 
-    /** Draws the pages in view on the app's bitmap and tells the app it is drawn. */
     void draw() {
+        draw(0);
+    }
+
+    /** Draws the pages in view on the app's bitmap and tells the app it is drawn (with the engine's event: 33 a sheet's cell selected). */
+    void draw(int event) {
         Bitmap bitmap = (Bitmap) call("GetBitmap", screenW, screenH, 0, false);
         if (bitmap == null) return;
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.LTGRAY);
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        float size = textSize(), scale = zoom / 10000f;
-        paint.setTextSize(size);
+        float scale = zoom / 10000f;
         int first = scrollY / Math.max(1, pageH()), last = (scrollY + screenH) / Math.max(1, pageH());
         for (int p = first; p <= last && p < total(); p++) {
             canvas.save();
             canvas.translate(-scrollX, (long) p * pageH() - scrollY);
             canvas.scale(scale, scale);
-            paint.setColor(Color.WHITE);
-            canvas.drawRect(0, 0, screenW, screenH - 2, paint);
-            paint.setColor(Color.BLACK);
-            String[] lines = pages.get(p);
-            for (int i = 0; i < lines.length; i++) {
-                canvas.drawText(lines[i], size, size + (i + 1) * size * 1.4f - size * 0.4f, paint);
-            }
+            drawPage(canvas, p);
             canvas.restore();
         }
-        call("OnDrawBitmap", 0, 0, 0, 0, 0, new int[] {0, 0, screenW, screenH}, false);
+        call("OnDrawBitmap", event, 0, editorMode, 0, 0, new int[] {0, 0, screenW, screenH}, false);
+    }
+
+    /** Page p (from 0) at 100%: white, its lines in black. */
+    void drawPage(Canvas canvas, int p) {
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        float size = textSize();
+        paint.setTextSize(size);
+        paint.setColor(Color.WHITE);
+        canvas.drawRect(0, 0, screenW, screenH - 2, paint);
+        paint.setColor(Color.BLACK);
+        String[] lines = pages.get(p);
+        for (int i = 0; i < lines.length; i++) {
+            canvas.drawText(lines[i], size, size + (i + 1) * size * 1.4f - size * 0.4f, paint);
+        }
+    }
+
+    /**
+     * Print to image files (print options 17 JPEG, 19 PNG): each page from the start page to the end
+     * page, as drawn, to the output folder under the output name (with "_" and the page number when
+     * there are several); OnPrintedCount for each page, then OnSaveDoc as an export ends.
+     */
+    @Implementation
+    protected void ISetPrintEx(EV.PRINT_INFO info) {
+        if (info.nPrintOptions != 17 && info.nPrintOptions != 19) return;
+        boolean png = info.nPrintOptions == 19;
+        int from = Math.max(1, info.nStartPage), to = Math.min(total(), info.nEndPage);
+        List<String> written = new ArrayList<>();
+        int result = from <= to ? 1 : -1;
+        for (int p = from; p <= to; p++) {
+            File file = new File(info.szOutputPath, info.szOutputFilename + (to > from ? "_" + p : "") + (png ? ".png" : ".jpg"));
+            Bitmap image = Bitmap.createBitmap(screenW, screenH, Bitmap.Config.ARGB_8888);
+            drawPage(new Canvas(image), p - 1);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                image.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
+                written.add(file.getPath());
+            } catch (IOException e) {
+                result = -1;
+            }
+        }
+        int r = result;
+        onMain(() -> {
+            for (int i = 1; i <= written.size(); i++) call("OnPrintedCount", i);
+            call("OnSaveDoc", r, null, null, written.isEmpty() ? null : written.get(0));
+        });
     }
 
     void moved() {
@@ -470,11 +681,197 @@ public class ShadowEvNative {
         s.nHeight = total() * pageH();
     }
 
-    /** A viewer of text: no caret. */
+    /** In edit mode a text document has a caret, where its offset lies on the pages drawn. */
     @Implementation
     protected void IGetCaretInfo(EV.CARET_INFO c) {
-        c.bCaret = 0;
-        c.nX = c.nY = c.nWidth = c.nHeight = 0;
+        boolean text = editorMode > 0 && IGetDocType() != 0 && !sheet() && !lineStart.isEmpty() && !pageStart.isEmpty();
+        c.bCaret = text ? 1 : 0;
+        if (!text) {
+            c.nX = c.nY = c.nWidth = c.nHeight = 0;
+            return;
+        }
+        List<Integer> lineStart = this.lineStart, pageStart = this.pageStart;
+        int line = 0, page = 0;
+        while (line + 1 < lineStart.size() && lineStart.get(line + 1) <= caret) line++;
+        while (page + 1 < pageStart.size() && pageStart.get(page + 1) <= lineStart.get(line)) page++;
+        int row = line - lineStart.indexOf(pageStart.get(page));
+        float size = textSize(), scale = zoom / 10000f;
+        c.nX = (int) ((size + (caret - lineStart.get(line)) * size * 0.55f) * scale) - scrollX;
+        c.nY = (int) (page * pageH() + (size + row * size * 1.4f) * scale) - scrollY;
+        c.nWidth = 2;
+        c.nHeight = (int) (size * 1.4f * scale);
+    }
+
+    /** The caret's paragraph and its column in it. */
+    @Implementation
+    protected void IGetCaretPos(EV.CARET_POS p) {
+        String before = text.substring(0, Math.min(caret, text.length()));
+        p.nParaPos = before.length() - before.replace("\n", "").length();
+        p.nColPos = before.length() - before.lastIndexOf('\n') - 1;
+    }
+
+    /** The caret's moves: 0 up, 1 down (a line), 2 left, 3 right (a character). */
+    @Implementation
+    protected void ICaretMove(int type, int x, int y) {
+        int line = text.lastIndexOf('\n', caret - 1) + 1, col = caret - line;
+        switch (type) {
+            case 0: {
+                if (line == 0) break;
+                int up = text.lastIndexOf('\n', line - 2) + 1;
+                caret = Math.min(up + col, line - 1);
+                break;
+            }
+            case 1: {
+                int next = text.indexOf('\n', caret);
+                if (next < 0) break;
+                int end = text.indexOf('\n', next + 1);
+                caret = Math.min(next + 1 + col, end < 0 ? text.length() : end);
+                break;
+            }
+            case 2: caret = Math.max(0, caret - 1); break;
+            case 3: caret = Math.min(text.length(), caret + 1); break;
+            default: break;
+        }
+        composing = 0;
+        inMemo = false;
+        edited(false);
+    }
+
+    /** The view mode the app sets: 0 is editing. */
+    @Implementation
+    protected void IChangeViewMode(int viewMode, int width, int height, int selection, int fixedHeader, int draw) {
+        editorMode = viewMode == 0 ? 1 : 0;
+        onMain(this::draw);
+    }
+
+    /** The IME's text at the caret, or in the new memo's text box: type 0 composes (replacing the composition), 1 commits. */
+    @Implementation
+    protected void IInsertString(String s, int type, int at) {
+        if (inMemo) {
+            String memo = memos.get(currentMemo);
+            int start = Math.max(0, memo.length() - composing + at);
+            memos.put(currentMemo, memo.substring(0, start) + s);
+            composing = type == 0 ? at + s.length() : 0;
+            modified = true;
+            return;
+        }
+        cutMark();
+        int start = Math.max(0, caret - composing + at);
+        text = text.substring(0, start) + s + text.substring(caret);
+        caret = start + s.length();
+        composing = type == 0 ? at + s.length() : 0;
+        edited(true);
+    }
+
+    /** A key's character at the caret: type 2 deletes (8 before it, 46 after it), else the code is the character. */
+    @Implementation
+    protected int ICharInsert(int type, int code, int count, int option, String s, boolean composition) {
+        composing = 0;
+        if (type != 2 && code != 10 && code < 32) return 0;
+        if (cutMark() && type == 2) {
+            edited(true);
+            return 1;
+        }
+        if (type == 2) {
+            int n = Math.max(1, count), from = code == 8 ? Math.max(0, caret - n) : caret;
+            int to = code == 8 ? caret : Math.min(text.length(), caret + n);
+            if (from == to) return 0;
+            text = text.substring(0, from) + text.substring(to);
+            caret = from;
+        } else {
+            text = text.substring(0, caret) + (char) code + text.substring(caret);
+            caret++;
+        }
+        edited(true);
+        return 1;
+    }
+
+    /** Select all: the whole text marked, the caret at its end. */
+    @Implementation
+    protected void ISelectAll() {
+        mark = 0;
+        caret = text.length();
+        composing = 0;
+    }
+
+    /** Typing replaces the marked text: it goes, the caret where it began. */
+    boolean cutMark() {
+        if (mark < 0 || mark == caret) return false;
+        int from = Math.min(mark, caret);
+        text = text.substring(0, from) + text.substring(Math.max(mark, caret));
+        caret = from;
+        mark = -1;
+        return true;
+    }
+
+    /** The marked text ("" with none). */
+    @Implementation
+    protected String IGetMarkString() {
+        return mark < 0 ? "" : text.substring(Math.min(mark, caret), Math.max(mark, caret));
+    }
+
+    void edited(boolean changed) {
+        mark = -1;
+        if (changed) {
+            modified = true;
+            layout();
+        }
+        onMain(this::draw);
+    }
+
+    @Implementation
+    protected boolean IDocumentModified() {
+        return modified;
+    }
+
+    @Implementation
+    protected void ISetForceDocumentModified(boolean on) {
+        modified = on;
+    }
+
+    boolean sheet() {
+        int type = IGetDocType();
+        return type == 10 || type == 19;
+    }
+
+    /** A sheet's selection: the active cell, one range. */
+    @Implementation
+    protected int IGetSheetMultiSelectionCount() {
+        return sheet() ? 1 : 0;
+    }
+
+    /** The sheet's input takes the focus: the active cell starts editing. */
+    @Implementation
+    protected void ISheetFocus() {
+        if (sheet() && editorMode > 0) onMain(() -> call("OnSheetCellStartEdit"));
+    }
+
+    /**
+     * Memos: 8 finds the memo at the caret (its id, or -1), 2 adds a memo and 17 a reply (the new
+     * memo's id back, and OnMemoResult 0 opens its text box), 3 sets the current memo's text.
+     */
+    @Implementation
+    protected boolean IMemoCommand(int command, EV.MEMO_CMD_DATA memo) {
+        switch (command) {
+            case 8:
+                memo.nMemoId = currentMemo > 0 ? currentMemo : -1;
+                return true;
+            case 2: case 17: {
+                int id = memos.isEmpty() ? 1 : memos.lastKey() + 1;
+                memos.put(id, "");
+                currentMemo = memo.nMemoId = id;
+                inMemo = modified = true;
+                onMain(() -> call("OnMemoResult", 0, id));
+                return true;
+            }
+            case 3:
+                if (!memos.containsKey(currentMemo)) return false;
+                memos.put(currentMemo, String.valueOf(memo.strMemo));
+                modified = true;
+                return true;
+            default:
+                return false;
+        }
     }
 
     @Implementation
@@ -494,7 +891,7 @@ public class ShadowEvNative {
 
     @Implementation
     protected int IGetEditorMode() {
-        return 0;
+        return editorMode;
     }
 
     /** The bullets of the caret's paragraph: one entry, no bullet (the text here has none). */
@@ -542,9 +939,10 @@ public class ShadowEvNative {
         moved();
     }
 
-    /** Touch: 0 down, 1 move (drags the view), 2 up. */
+    /** Touch: 0 down (it leaves a memo's text box), 1 move (drags the view), 2 up. */
     @Implementation
     protected void IHIDAction(int action, int x, int y, int modifiers, int time, int pressure, boolean detect) {
+        if (action == 0) inMemo = false;
         if (action == 1) {
             scrollX += lastX - x;
             scrollY += lastY - y;
