@@ -37,6 +37,12 @@ public class BaseKeyHandler {
         if (event.getAction() != KeyEvent.ACTION_DOWN || event.isAltPressed()) {
             return false;
         }
+        // Ctrl with a letter is the document's shortcut (select all, copy, paste, ...), which the
+        // fragment's processShortCut takes as activity message 48.
+        if (event.isCtrlPressed() && keyCode >= KeyEvent.KEYCODE_A && keyCode <= KeyEvent.KEYCODE_Z) {
+            activityMsgListener.onActivityMsgProc(48, 0, 0, 0, 0, event);
+            return true;
+        }
         // Delete and forward delete go to the engine as the keys' codes 8 and 46 (EvBaseView sends
         // Delete here when the IME buffer holds nothing before the caret).
         if ((keyCode == KeyEvent.KEYCODE_DEL || keyCode == KeyEvent.KEYCODE_FORWARD_DEL) && host != null && !host.isViewOnly()) {

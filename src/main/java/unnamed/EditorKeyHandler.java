@@ -171,14 +171,6 @@ public final class EditorKeyHandler extends BaseKeyHandler {
                         engine.ICaretMove(0, metaState);
                         refreshView(true, true);
                         return true;
-
-                    default:
-                        // Ctrl with a letter is the editor's shortcut (select all, copy, paste, ...).
-                        if (event.isCtrlPressed() && keyCode >= KeyEvent.KEYCODE_A && keyCode <= KeyEvent.KEYCODE_Z) {
-                            activityMsgListener.onActivityMsgProc(48, 0, 0, 0, 0, event);
-                            return true;
-                        }
-                        break;
                 }
             }
 

@@ -432,9 +432,9 @@ public class RibbonJobsTest {
     @Test
     public void shortcuts() throws Exception {
         engine();
-        File pptx = RibbonControlsTest.zip(tmp.newFile("deck.pptx"), "ppt/slides/slide1.xml",
-                "<p:sld xmlns:p=\"http://schemas.openxmlformats.org/presentationml/2006/main\"><a:t xmlns:a=\"a\">Q3</a:t></p:sld>");
-        controller = RibbonControlsTest.open(PPTActivity.class, R.style.OfficeTheme_Slide, pptx);
+        File docx = RibbonControlsTest.zip(tmp.newFile("note.docx"), "word/document.xml",
+                "<w:document xmlns:w=\"w\"><w:body><w:p><w:r><w:t>Q3</w:t></w:r></w:p></w:body></w:document>");
+        controller = RibbonControlsTest.open(WordActivity.class, R.style.OfficeTheme_Word, docx);
         showPanel();
         View surface = controller.get().findViewById(R.id.EvBaseView);
         key(surface, KeyEvent.KEYCODE_A, KeyEvent.META_ALT_ON); // Alt instead of Ctrl, by mistake

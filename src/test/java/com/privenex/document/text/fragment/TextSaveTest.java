@@ -7,17 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.graphics.PixelFormat;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.MenuItem;
-import android.view.SurfaceHolder;
 
 import com.google.android.material.navigation.NavigationView;
 import com.privenex.branovex.R;
 import com.privenex.define.CMDefine;
+import com.privenex.document.baseframe.RibbonControlsTest;
 import com.privenex.office.evengine.EvInterface;
 
 import java.io.File;
@@ -26,14 +23,12 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowSurfaceView;
 
-import unnamed.PhSurfaceView;
+import unnamed.DocumentActivity;
 
 /**
  * The text screen started directly (as the launcher does once its licence check has passed; the
@@ -53,22 +48,12 @@ public class TextSaveTest {
         String body = "first line of the notes\nsecond line\n";
         Files.write(txt.toPath(), body.getBytes(StandardCharsets.UTF_8));
 
-        Intent intent = new Intent(app, TextActivity.class);
-        intent.putExtra("INTCMD", 0);
-        intent.putExtra("key_filename", txt.getPath());
-        intent.putExtra("key_auto_save_test", 0);
-        ActivityController<TextActivity> controller = Robolectric.buildActivity(TextActivity.class, intent);
-        controller.get().setTheme(R.style.OfficeTheme_Word);
-        TextActivity activity = controller.setup().get();
-        PhSurfaceView surface = activity.findViewById(R.id.EvBaseView);
-        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceCreated(holder);
-        holder.emitSurfaceChanged(PixelFormat.RGBX_8888, 480, 800);
+        ActivityController<? extends DocumentActivity> controller = RibbonControlsTest.open(TextActivity.class, R.style.OfficeTheme_Word, txt);
+        TextActivity activity = (TextActivity) controller.get();
         idle();
         assertTrue(EvInterface.getInterface().isInit());
 
-        // No edit: the engine stand-in serves no edit natives (ICharInsert and the like), so the
-        // text stays as it is and the engine reports no change.
+        // Saved without an edit: the text stays as it is and the engine reports no change.
         assertTrue(txt.setLastModified(1_000_000L));
         NavigationView drawer = activity.findViewById(R.id.main_navigation_view);
         // Save stays disabled in the drawer while the engine reports no change; its handler is
