@@ -503,7 +503,10 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
                 }
             }
             ViewAction.FIND -> initFindReplaceBar()
-            ViewAction.REPLACE -> initFindReplaceBar()
+            ViewAction.REPLACE -> {
+                initFindReplaceBar()
+                findReplaceBar?.showReplace()
+            }
             ViewAction.UPDATE_ACTIONBAR_PASSWORD -> updateReflowTitleBar()
             ViewAction.UPDATE_ACTIONBAR_EDIT_MODE_ENABLE -> {
                 menuManager?.apply {

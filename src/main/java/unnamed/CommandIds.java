@@ -51,10 +51,10 @@ public final class CommandIds {
     public static final String CELL_SHOW_HIDDEN_COLUMNS = "com.privenex.office.evengine.commands.sheet.SheetCellFormatShowHiddenColumnsCommand";
     public static final String CELL_SHOW_HIDDEN_ROWS = "com.privenex.office.evengine.commands.sheet.SheetCellFormatShowHiddenRowsCommand";
     public static final String CELL_SIZE_INPUT = "com.privenex.office.commands.UiSheetCellFormatCommand";
-    public static final String CF_CELL_VALUE_RULE = "CF_CELL_VALUE_RULE";
+    public static final String CF_CELL_VALUE_RULE = "com.privenex.office.evengine.commands.sheet.SheetConditionalFormattingRuleCommand";
     public static final String CF_DIALOG_RESULT = "com.privenex.office.evengine.commands.sheet.SheetHeaderFooterCommand";
     public static final String CF_SCOPE_CHANGE_END = "com.privenex.office.evengine.commands.sheet.UiCellConditionalFormattingManagerCommand";
-    public static final String CF_TOP_BOTTOM_RULE = "CF_TOP_BOTTOM_RULE";
+    public static final String CF_TOP_BOTTOM_RULE = "com.privenex.office.evengine.commands.sheet.SheetConditionalFormattingRuleCommand";
     public static final String CHART_DATA = "CHART_DATA";
     public static final String CHART_DATA_LABELS = "com.privenex.office.evengine.commands.chart.ChartDataLabelsCommand";
     public static final String CHILD_ACTION_BAR = "CHILD_ACTION_BAR";
@@ -96,7 +96,7 @@ public final class CommandIds {
     public static final String CUT = "CUT";
     public static final String CUT_SELECTION = "CUT_SELECTION";
     public static final String DELETE = "DELETE";
-    public static final String DELETE_CELLS = "DELETE_CELLS";
+    public static final String DELETE_CELLS = "com.privenex.office.evengine.commands.sheet.SheetCellShiftUpCommand";
     public static final String DESIGN_CUSTOM = "DESIGN_CUSTOM";
     public static final String DISABLED_COMMAND_1 = "DISABLED_COMMAND_1";
     public static final String DISABLED_COMMAND_10 = "DISABLED_COMMAND_10";
@@ -222,7 +222,7 @@ public final class CommandIds {
     public static final String INPUT_BOX = "com.privenex.office.commands.UiSoftKeyboard";
     public static final String INPUT_RESET = "INPUT_RESET";
     public static final String INPUT_RESTART = "INPUT_RESTART";
-    public static final String INSERT_CELLS = "INSERT_CELLS";
+    public static final String INSERT_CELLS = "com.privenex.office.evengine.commands.sheet.SheetCellShiftDownCommand";
     public static final String INSERT_CONTENTS_TABLE = "com.privenex.office.evengine.commands.word.WordInsertContentsTableCommand";
     public static final String INSERT_FREEFORM_SHAPE = "com.privenex.office.evengine.commands.shape.ShapeCommand";
     public static final String INSERT_FUNCTION = "com.privenex.office.evengine.commands.sheet.GarroZoCommand";
@@ -448,7 +448,7 @@ public final class CommandIds {
     public static final String SOFT_KEYBOARD = SHOW_KEYPAD;
     public static final String SPELL_CHECK = "com.privenex.office.commands.UiSpellCheckCommand";
     public static final String SPLIT_CELL = "com.privenex.office.commands.UiTableCellSplitCommand";
-    public static final String SPLIT_WINDOW = "SPLIT_WINDOW";
+    public static final String SPLIT_WINDOW = "com.privenex.office.evengine.commands.sheet.SheetCellMergeCommand";
     public static final String STATUS_COMMAND = "STATUS_COMMAND";
     public static final String STRIKETHROUGH = "com.privenex.office.evengine.commands.font.FontStrikeOutCommand";
     public static final String STYLE = "STYLE";
@@ -475,7 +475,7 @@ public final class CommandIds {
     public static final String UNDERLINE = "com.privenex.office.evengine.commands.font.FontUnderLineCommand";
     public static final String UNDO = "UNDO";
     public static final String UNGROUP = "UNGROUP";
-    public static final String UNSPLIT_WINDOW = "UNSPLIT_WINDOW";
+    public static final String UNSPLIT_WINDOW = "com.privenex.office.evengine.commands.sheet.SheetCellMergeCommand";
     public static final String V4 = "com.privenex.office.evengine.commands.edit.PasteCommand";
     public static final String VERTICAL_TEXT_BOX = "com.privenex.office.evengine.commands.common.TextBoxCommand";
     public static final String VIEW_MODE = "com.privenex.office.evengine.commands.word.WordViewReadModeCommand";

@@ -224,6 +224,18 @@ class ReplaceBarController(
         replaceMenuItem?.isEnabled = false
     }
 
+    /**
+     * Replace from the ribbon's Replace (or its key): the replace field and Replace/Replace all
+     * show, as the options' Replace shows them.
+     */
+    fun showReplace() {
+        popupWindow?.dismiss()
+        isReplaceMode = true
+        updateLayout()
+        updateMenuState()
+        titleView?.setText(R.string.dm_find_mode)
+    }
+
     /** A new search starts from clean flags: those of the previous search are dropped. */
     fun clearSearch() {
         findManager.searchFlags = 0

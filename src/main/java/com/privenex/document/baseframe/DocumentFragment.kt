@@ -2247,6 +2247,12 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
             mRibbonUpdateHelper = RibbonUpdateHelper(mRibbonPanel!!,type)
         }
         mRibbonUpdateHelper!!.update("home")
+        // A document that opens in view mode shows the view-mode set from the start, as the
+        // Edit/View toggle gives it.
+        if (isViewMode()) {
+            setRibbonStyle(RibbonStyle.RIBBON_SIMPLE_STYLE)
+            mRibbonUpdateHelper!!.level = 1
+        }
         com.privenex.polariswidget.utils.Utils.setDark(B2BConfig.USE_DarkMode())
     }
 

@@ -1,0 +1,206 @@
+package com.privenex.document.baseframe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.privenex.branovex.R;
+import com.privenex.document.sheet.SheetActivity;
+import com.privenex.document.sheet.SheetEditorFragment;
+import com.privenex.document.word.WordActivity;
+import com.privenex.office.evengine.EV;
+import com.privenex.office.evengine.EngineBridge;
+import com.privenex.office.evengine.EvCommandRegistry;
+import com.privenex.office.evengine.EvInterface;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import unnamed.AbstractDocActionBarController;
+import unnamed.DocumentActivity;
+import unnamed.EditAction;
+import unnamed.FindReplaceController;
+import unnamed.ReplaceBarController;
+
+/**
+ * Office screens started with the launcher's Intent (behind the licence check, which stays in
+ * force): the view-mode ribbon of a document that opens in view mode, the ribbon's Replace, and
+ * the sheet's rule dialog and cell menu. The engine's calls are recorded on their way to the
+ * engine stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OfficeScreenJobsTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    final List<String> calls = new ArrayList<>();
+    ActivityController<? extends DocumentActivity> controller;
+
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
+        EvInterface.mInterface = null;
+    }
+
+    void engine() {
+        EvCommandRegistry.getInstance().clearCommands();
+        FindReplaceController.instance = null; // holds the engine it was made with
+        EvInterface.mInterface = new EngineBridge(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void ISetReplace(String find, int word, int matchCase, int up, String replace, int mode, int all, int replaceAll, int reset) {
+                calls.add("replace " + find + " with " + replace + " mode " + mode);
+                super.ISetReplace(find, word, matchCase, up, replace, mode, all, replaceAll, reset);
+            }
+
+            @Override
+            public void ISetSheetEditCF(EV.SHEET_EDIT_CFS_INFO info) {
+                EV.SHEET_EDIT_C_F rule = info.pCFList[0];
+                calls.add("rule " + rule.eRuleType + " " + rule.containFormatOptionProperty.nOperatorType + " "
+                        + rule.containFormatOptionProperty.szCFRuleFormula1);
+                super.ISetSheetEditCF(info);
+            }
+
+            @Override
+            public void ISheetInsertCell(int insert, int shift) {
+                calls.add("cells " + insert + " " + shift);
+                super.ISheetInsertCell(insert, shift);
+            }
+
+            @Override
+            public void ISheetMerge() {
+                calls.add("merge");
+                super.ISheetMerge();
+            }
+        };
+    }
+
+    void openWord(int paragraphs) throws Exception {
+        engine();
+        StringBuilder body = new StringBuilder();
+        for (int i = 1; i <= paragraphs; i++) body.append("<w:p><w:r><w:t>agenda item ").append(i).append("</w:t></w:r></w:p>");
+        File docx = RibbonControlsTest.zip(tmp.newFile("minutes.docx"), "word/document.xml",
+                "<w:document xmlns:w=\"http://schemas.openxmlformats.org/wordprocessingml/2006/main\"><w:body>" + body + "</w:body></w:document>");
+        controller = RibbonControlsTest.open(WordActivity.class, R.style.OfficeTheme_Word, docx);
+    }
+
+    /** The action bar's Edit, then the ribbon's panel. */
+    View edit() throws InterruptedException {
+        ((Toolbar) controller.get().findViewById(R.id.main_toolbar)).getMenu().performIdentifierAction(17, 0);
+        RibbonJobsTest.idle();
+        View ribbon = controller.get().getDocumentFragment().mRibbonPanel.getView();
+        ribbon.findViewById(R.id.ribbonPanelShowHide).performClick();
+        RibbonJobsTest.idle();
+        return ribbon;
+    }
+
+    @Test
+    public void viewModeRibbonGoesToAPage() throws Exception {
+        openWord(160);
+        DocumentFragment fragment = controller.get().getDocumentFragment();
+        assertTrue(fragment.isViewMode());
+        View ribbon = fragment.mRibbonPanel.getView();
+        assertNull("no editing in view mode", RibbonJobsTest.find(ribbon, "Bold"));
+        RibbonJobsTest.tap(ribbon, "Go to page");
+        goTo("99"); // past the last page by mistake: the document stays
+        assertEquals(1, EvInterface.getInterface().EV().getConfigInfo().nCurPage);
+        RibbonJobsTest.tap(ribbon, "Go to page");
+        goTo("3");
+        assertEquals(3, EvInterface.getInterface().EV().getConfigInfo().nCurPage);
+    }
+
+    void goTo(String page) throws InterruptedException {
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ((DialogFragment) shown("PageMoveDialog")).getDialog();
+        find(dialog.getWindow().getDecorView()).setText(page);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RibbonJobsTest.idle();
+    }
+
+    static EditText find(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void ribbonReplaceReplacesAll() throws Exception {
+        openWord(3);
+        View ribbon = edit();
+        controller.get().getDocumentFragment().mRibbonPanel.update("home");
+        RibbonJobsTest.tap(ribbon, "Replace");
+        ReplaceBarController bar = ((AbstractDocActionBarController) controller.get().getDocumentFragment().getMainActionBar()).findReplaceBar;
+        assertTrue("the replace field shows", bar.getReplaceEditText().isShown());
+        bar.getFindEditText().setText("agnda"); // a typo, put right
+        bar.getFindEditText().setText("agenda");
+        bar.getReplaceEditText().setText("plan");
+        assertTrue(bar.replaceAllMenuItem.isEnabled());
+        bar.getToolbar().getMenu().performIdentifierAction(38, 0);
+        RibbonJobsTest.idle();
+        assertEquals("replace agenda with plan mode 2", calls.get(calls.size() - 1));
+    }
+
+    @Test
+    public void sheetRuleAndCellMenu() throws Exception {
+        engine();
+        File xlsx = RibbonControlsTest.zip(tmp.newFile("sums.xlsx"), "xl/sharedStrings.xml",
+                "<sst xmlns=\"http://schemas.openxmlformats.org/spreadsheetml/2006/main\"><si><t>12</t></si></sst>");
+        controller = RibbonControlsTest.open(SheetActivity.class, R.style.OfficeTheme_Sheet, xlsx);
+        edit();
+        SheetEditorFragment fragment = (SheetEditorFragment) controller.get().getDocumentFragment();
+        // Conditional formatting, Highlight rules, Greater than: the ribbon item's values.
+        Bundle greater = new Bundle();
+        greater.putString("type", "greater-than");
+        greater.putInt("title", R.string.ribbon_cf_greater_than);
+        greater.putInt("sub-title", R.string.ribbon_cf_greater_than_sub);
+        fragment.onCommand("com.privenex.office.commands.UiCellConditionalFormattingCommand", greater);
+        RibbonJobsTest.idle();
+        AlertDialog dialog = (AlertDialog) ((DialogFragment) shown("ConditionalFormatDialog")).getDialog();
+        assertFalse("no value yet", dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
+        ((EditText) dialog.findViewById(R.id.cell_conditional_formatting_fragment_first_value)).setText("10");
+        RibbonJobsTest.idle();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RibbonJobsTest.idle();
+        assertEquals("rule 3 262 10", calls.get(calls.size() - 1));
+
+        fragment.onInlineMenuEvent(EditAction.INSERT_CELL);
+        assertEquals("cells 1 1", calls.get(calls.size() - 1));
+        fragment.onInlineMenuEvent(EditAction.DELETE_CELL);
+        assertEquals("cells 0 1", calls.get(calls.size() - 1));
+        fragment.onInlineMenuEvent(EditAction.SPLIT);
+        fragment.onInlineMenuEvent(EditAction.MERGE);
+        assertEquals("[merge, merge]", calls.subList(calls.size() - 2, calls.size()).toString());
+    }
+
+    Fragment shown(String type) {
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f.getClass().getSimpleName().equals(type)) return f;
+        }
+        throw new AssertionError(type + " is shown");
+    }
+}
