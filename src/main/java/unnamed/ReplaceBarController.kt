@@ -198,6 +198,8 @@ class ReplaceBarController(
      * until the menu state is refreshed.
      */
     fun enterReplaceMode(hasSelection: Boolean, hasResults: Boolean) {
+        // The bar opens on find; the ribbon's Replace turns replace on after this.
+        isReplaceMode = false
         isOptionHidden = hasSelection
         isFindEnabled = hasResults
         modeInfo?.setMode(mContext, 2)
