@@ -2712,7 +2712,14 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
         }
     }
 
-    open fun onAfterSaved(result: Int) {}
+    open fun onAfterSaved(result: Int) {
+        // After a Save As the title follows the document to the name it was saved under.
+        val docInfo = mDocInfo ?: return
+        if (docInfo.saveAsMode && result == 1) {
+            docInfo.fileName = FileUtils.getFileName(docInfo.path)
+            getMainActionBar().executeCommand(ViewAction.UPDATE_ACTIONBAR_NAME, docInfo.fileName)
+        }
+    }
 
     override fun onAltKeyPressed() {
         // Tablets toggle ribbon bar shortcuts; phones open or hide the ribbon panel; each returns

@@ -1,0 +1,141 @@
+package com.elrano.mobilecho.app.activity;
+
+import com.privenex.office.evengine.EngineStandInEndTest;
+
+import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.idleUntil;
+import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.rows;
+import static com.elrano.mobilecho.app.activity.MainActivityBrowseTest.run;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.view.SurfaceHolder;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+
+import abl.sync.ActionResult;
+import abl.sync.Dispatcher;
+import abl.sync.OpenCommand;
+import abl.sync.PinAuthCommand;
+import abl.sync.ValidateServerCommand;
+
+import com.elrano.mobilecho.R;
+import com.elrano.mobilecho.abl.core.ABLFileHandler;
+import com.elrano.mobilecho.app.polaris.ui.PolarisSaveAsActivity;
+import com.google.android.material.navigation.NavigationView;
+import com.privenex.document.slide.PPTActivity;
+import com.privenex.office.evengine.EvInterface;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+import settings.ABLSettingsPasswordType;
+import standin.StandInServer;
+import unnamed.PhSurfaceView;
+
+/**
+ * A server file opened in the office viewer (started directly, behind the licence check that
+ * stays in force) and saved under a new name through the drawer's Save As: once the save is done,
+ * the document's title is the new name.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OfficeSaveAsTitleTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void titleFollowsTheSaveAs() throws Exception {
+        File served = tmp.newFolder("served");
+        ByteArrayOutputStream pptx = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(pptx)) {
+            zip.putNextEntry(new ZipEntry("ppt/presentation.xml"));
+            zip.write("<p:presentation xmlns:p=\"p\"/>".getBytes(StandardCharsets.UTF_8));
+            zip.putNextEntry(new ZipEntry("ppt/slides/slide1.xml"));
+            zip.write(("<p:sld xmlns:p=\"p\" xmlns:a=\"a\"><a:p><a:r><a:t>the first slide</a:t></a:r></a:p></p:sld>")
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        Files.write(new File(served, "talk.pptx").toPath(), pptx.toByteArray());
+        File config = tmp.newFile("server.properties");
+        Files.write(config.toPath(), "root=served\nuser=alice\npassword=pw\n".getBytes(StandardCharsets.UTF_8));
+        StandInServer server = StandInServer.start(config, 0);
+        try {
+            Dispatcher user = (type, args) -> new ActionResult(1);
+            assertTrue(run(new OpenCommand(user, "Remember the ELF", ABLSettingsPasswordType.ABLSettingsPasswordTypeApp)).success);
+            ABLFileHandler.setIgnoreServerCertificateWarningsForNodeID(0, true);
+            run(new ValidateServerCommand(user, server.address()));
+            assertTrue(run(new PinAuthCommand(server.address(), "alice", "pw", "", user)).success);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            idleUntil(() -> rows(main).containsKey(server.address()));
+            rows(main).get(server.address()).performClick();
+            idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idleUntil(() -> rows(main).containsKey("talk.pptx"));
+            rows(main).get("talk.pptx").performClick();
+            idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+            String document = shadowOf(main).getNextStartedActivity().getStringExtra("key_filename");
+
+            // The viewer as the launcher starts it once its licence check has passed.
+            Application app = RuntimeEnvironment.getApplication();
+            EngineStandInEndTest.launcherSetup(app);
+            Intent open = new Intent(app, PPTActivity.class).putExtra("INTCMD", 0).putExtra("key_filename", document)
+                    .putExtra("key_auto_save_test", 0);
+            ActivityController<PPTActivity> controller = Robolectric.buildActivity(PPTActivity.class, open);
+            controller.get().setTheme(com.privenex.branovex.R.style.OfficeTheme_Slide);
+            PPTActivity viewer = controller.setup().get();
+            PhSurfaceView surface = viewer.findViewById(com.privenex.branovex.R.id.EvBaseView);
+            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
+            for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceCreated(holder);
+            holder.emitSurfaceChanged(PixelFormat.RGBX_8888, 480, 800);
+            idleUntil(() -> EvInterface.getInterface().EV().getConfigInfo().nTotalPages == 1);
+
+            // Save As in the drawer starts the app's save-as screen for the document.
+            NavigationView drawer = viewer.findViewById(com.privenex.branovex.R.id.main_navigation_view);
+            assertTrue(drawer.getMenu().performIdentifierAction(1282, 0));
+            idleUntil(() -> shadowOf(viewer).peekNextStartedActivityForResult() != null);
+            ShadowActivity.IntentForResult request = shadowOf(viewer).getNextStartedActivityForResult();
+            assertEquals(PolarisSaveAsActivity.class.getName(), request.intent.getComponent().getClassName());
+
+            // The new name in its dialog; the format list offers the document's own first.
+            PolarisSaveAsActivity saveAs = Robolectric.buildActivity(PolarisSaveAsActivity.class, request.intent).setup().get();
+            idleUntil(() -> saveAs.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DialogFragment));
+            AlertDialog dialog = (AlertDialog) ((DialogFragment) saveAs.getSupportFragmentManager().getFragments().get(0)).getDialog();
+            ((EditText) dialog.findViewById(R.id.name)).setText("tlak v2"); // a typo, put right
+            ((EditText) dialog.findViewById(R.id.name)).setText("talk v2");
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            assertTrue(saveAs.isFinishing());
+            shadowOf(viewer).receiveResult(request.intent, shadowOf(saveAs).getResultCode(), shadowOf(saveAs).getResultIntent());
+
+            File saved = new File(served, "talk v2.pptx");
+            idleUntil(saved::exists);
+            unnamed.ActionBarMenuManager bar = ((unnamed.AppBarController) viewer.getDocumentFragment().getMainActionBar()).menuManager;
+            idleUntil(() -> bar.title.endsWith(" talk v2.pptx")); // the new name, after the mark of a read-only document
+            assertEquals("talk v2.pptx", viewer.getDocumentFragment().getDocInfo().getFileName());
+        } finally {
+            server.stop();
+        }
+    }
+}
