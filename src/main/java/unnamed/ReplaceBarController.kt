@@ -198,6 +198,8 @@ class ReplaceBarController(
      * until the menu state is refreshed.
      */
     fun enterReplaceMode(hasSelection: Boolean, hasResults: Boolean) {
+        // The bar opens on find; the ribbon's Replace turns replace on after this.
+        isReplaceMode = false
         isOptionHidden = hasSelection
         isFindEnabled = hasResults
         modeInfo?.setMode(mContext, 2)
@@ -222,6 +224,18 @@ class ReplaceBarController(
         replaceAllMenuItem?.isEnabled = false
         searchMenuItem?.isEnabled = false
         replaceMenuItem?.isEnabled = false
+    }
+
+    /**
+     * Replace from the ribbon's Replace (or its key): the replace field and Replace/Replace all
+     * show, as the options' Replace shows them.
+     */
+    fun showReplace() {
+        popupWindow?.dismiss()
+        isReplaceMode = true
+        updateLayout()
+        updateMenuState()
+        titleView?.setText(R.string.dm_find_mode)
     }
 
     /** A new search starts from clean flags: those of the previous search are dropped. */

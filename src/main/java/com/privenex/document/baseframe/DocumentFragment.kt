@@ -2247,6 +2247,12 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
             mRibbonUpdateHelper = RibbonUpdateHelper(mRibbonPanel!!,type)
         }
         mRibbonUpdateHelper!!.update("home")
+        // A document that opens in view mode shows the view-mode set from the start, as the
+        // Edit/View toggle gives it.
+        if (isViewMode()) {
+            setRibbonStyle(RibbonStyle.RIBBON_SIMPLE_STYLE)
+            mRibbonUpdateHelper!!.level = 1
+        }
         com.privenex.polariswidget.utils.Utils.setDark(B2BConfig.USE_DarkMode())
     }
 
@@ -2706,7 +2712,14 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
         }
     }
 
-    open fun onAfterSaved(result: Int) {}
+    open fun onAfterSaved(result: Int) {
+        // After a Save As the title follows the document to the name it was saved under.
+        val docInfo = mDocInfo ?: return
+        if (docInfo.saveAsMode && result == 1) {
+            docInfo.fileName = FileUtils.getFileName(docInfo.path)
+            getMainActionBar().executeCommand(ViewAction.UPDATE_ACTIONBAR_NAME, docInfo.fileName)
+        }
+    }
 
     override fun onAltKeyPressed() {
         // Tablets toggle ribbon bar shortcuts; phones open or hide the ribbon panel; each returns
