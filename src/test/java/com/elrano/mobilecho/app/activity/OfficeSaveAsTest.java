@@ -14,9 +14,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.PixelFormat;
-import android.os.Environment;
-import android.view.SurfaceHolder;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -31,7 +28,7 @@ import com.elrano.mobilecho.R;
 import com.elrano.mobilecho.abl.core.ABLFileHandler;
 import com.elrano.mobilecho.app.polaris.ui.PolarisSaveAsActivity;
 import com.google.android.material.navigation.NavigationView;
-import com.privenex.define.CMDefine;
+import com.privenex.document.baseframe.RibbonControlsTest;
 import com.privenex.document.slide.PPTActivity;
 import com.privenex.office.evengine.EvInterface;
 
@@ -49,21 +46,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowSurfaceView;
 
 import settings.ABLSettingsPasswordType;
 import standin.StandInServer;
-import unnamed.PhSurfaceView;
+import unnamed.DocumentActivity;
 
 /**
  * A server file opened in the office viewer (started directly, behind the licence check that
  * stays in force) is saved under a new name: the drawer's Save As opens the app's save-as screen,
- * the name given there comes back to the document, the engine saves under it and the app uploads
- * the new file into the server folder.
+ * the name given there comes back to the document, the engine saves under it, the app uploads
+ * the new file into the server folder and the document's title is the new name.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -107,13 +102,7 @@ public class OfficeSaveAsTest {
             EngineStandInEndTest.launcherSetup(app);
             Intent open = new Intent(app, PPTActivity.class).putExtra("INTCMD", 0).putExtra("key_filename", document)
                     .putExtra("key_auto_save_test", 0);
-            ActivityController<PPTActivity> controller = Robolectric.buildActivity(PPTActivity.class, open);
-            controller.get().setTheme(com.privenex.branovex.R.style.OfficeTheme_Slide);
-            PPTActivity viewer = controller.setup().get();
-            PhSurfaceView surface = viewer.findViewById(com.privenex.branovex.R.id.EvBaseView);
-            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
-            for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceCreated(holder);
-            holder.emitSurfaceChanged(PixelFormat.RGBX_8888, 480, 800);
+            DocumentActivity viewer = RibbonControlsTest.open(open, com.privenex.branovex.R.style.OfficeTheme_Slide).get();
             idleUntil(() -> EvInterface.getInterface().EV().getConfigInfo().nTotalPages == 1);
 
             // Save As in the drawer starts the app's save-as screen for the document.
@@ -127,6 +116,7 @@ public class OfficeSaveAsTest {
             PolarisSaveAsActivity saveAs = Robolectric.buildActivity(PolarisSaveAsActivity.class, request.intent).setup().get();
             idleUntil(() -> saveAs.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DialogFragment));
             AlertDialog dialog = (AlertDialog) ((DialogFragment) saveAs.getSupportFragmentManager().getFragments().get(0)).getDialog();
+            ((EditText) dialog.findViewById(R.id.name)).setText("tlak v2"); // a typo, put right
             ((EditText) dialog.findViewById(R.id.name)).setText("talk v2");
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             assertTrue(saveAs.isFinishing());
@@ -137,6 +127,10 @@ public class OfficeSaveAsTest {
             idleUntil(saved::exists);
             assertArrayEquals(pptx.toByteArray(), Files.readAllBytes(saved.toPath()));
             assertArrayEquals(pptx.toByteArray(), Files.readAllBytes(new File(served, "talk.pptx").toPath()));
+            // The title follows the document to its new name.
+            unnamed.ActionBarMenuManager bar = ((unnamed.AppBarController) viewer.getDocumentFragment().getMainActionBar()).menuManager;
+            idleUntil(() -> bar.title.endsWith(" talk v2.pptx")); // the new name, after the mark of a read-only document
+            assertEquals("talk v2.pptx", viewer.getDocumentFragment().getDocInfo().getFileName());
         } finally {
             server.stop();
         }
