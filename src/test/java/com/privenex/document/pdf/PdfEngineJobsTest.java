@@ -10,20 +10,18 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.PixelFormat;
-import android.view.SurfaceHolder;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 
 import com.privenex.branovex.R;
 import com.privenex.define.CMDefine;
+import com.privenex.document.baseframe.RibbonControlsTest;
 import com.privenex.document.baseframe.RibbonJobsTest;
 import com.privenex.office.evengine.EvCommandRegistry;
 import com.privenex.office.evengine.EvInterface;
@@ -48,15 +46,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowSurfaceView;
 
 import app.export.ExportDialogFragment;
 import app.export.ExportRangeDialog;
 import app.filename.PdfSplitDialogFragment;
 import app.pdf.split.ValidityListener;
 import ui.password.PasswordSettingDialogFragment;
+import unnamed.DocumentActivity;
 import unnamed.EditorController;
-import unnamed.PhSurfaceView;
 
 /**
  * A PDF of the user's, three pages made with PDFBox, on the PDF screen: the engine answers from
@@ -70,7 +67,7 @@ public class PdfEngineJobsTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    ActivityController<PdfActivity> controller;
+    ActivityController<? extends DocumentActivity> controller;
     View panel;
     boolean opened;
 
@@ -97,13 +94,13 @@ public class PdfEngineJobsTest {
         // Split: "2-" first (a range left open), then page 2.
         ribbon("Edit");
         RibbonJobsTest.tap(panel, "Split PDF");
-        ValidityListener pages = shown(ValidityListener.class);
+        ValidityListener pages = PdfMergeSplitTest.shown(controller.get(), ValidityListener.class);
         pages.editText.setText("2-");
         assertFalse(((AlertDialog) pages.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
         pages.editText.setText("2");
         assertTrue(((AlertDialog) pages.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick());
         RibbonJobsTest.idle();
-        PdfSplitDialogFragment name = shown(PdfSplitDialogFragment.class);
+        PdfSplitDialogFragment name = PdfMergeSplitTest.shown(controller.get(), PdfSplitDialogFragment.class);
         MenuItem done = name.toolbar.getMenu().getItem(0);
         assertTrue(name.toolbar.getMenu().performIdentifierAction(done.getItemId(), 0));
         RibbonJobsTest.idle();
@@ -127,7 +124,7 @@ public class PdfEngineJobsTest {
 
         ribbon("Security");
         RibbonJobsTest.tap(panel, "Password");
-        assertNotNull(shown(PasswordSettingDialogFragment.class));
+        assertNotNull(PdfMergeSplitTest.shown(controller.get(), PasswordSettingDialogFragment.class));
     }
 
     /** The drawer's Export, as a PNG of the page in view: the engine writes the image file. */
@@ -139,7 +136,7 @@ public class PdfEngineJobsTest {
         MenuItem export = ((NavigationView) controller.get().findViewById(R.id.main_navigation_view)).getMenu().findItem(1284);
         assertTrue(controller.get().getDocumentFragment().onNavigationItemSelected(export));
         RibbonJobsTest.idle();
-        ExportDialogFragment dialog = shown(ExportDialogFragment.class);
+        ExportDialogFragment dialog = PdfMergeSplitTest.shown(controller.get(), ExportDialogFragment.class);
         assertTrue(dialog.extensionButton.performClick());
         RecyclerView types = dialog.folderPopup.recyclerView;
         types.measure(480, 800);
@@ -150,7 +147,7 @@ public class PdfEngineJobsTest {
         Toolbar toolbar = dialog.getView().findViewById(R.id.dialog_fragment_toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.menu_done, 0); // an image asks which pages first
         RibbonJobsTest.idle();
-        ExportRangeDialog range = shown(ExportRangeDialog.class);
+        ExportRangeDialog range = PdfMergeSplitTest.shown(controller.get(), ExportRangeDialog.class);
         range.printAllRadio.performClick(); // all pages, by mistake
         range.printCurrentRadio.performClick();
         assertTrue(((AlertDialog) range.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick());
@@ -180,17 +177,7 @@ public class PdfEngineJobsTest {
         EvCommandRegistry.getInstance().clearCommands();
         EngineStandInEndTest.launcherSetup(RuntimeEnvironment.getApplication());
         new File(CMDefine.OfficeDefaultPath.getBrowserRootPath()).mkdirs();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PdfActivity.class);
-        intent.putExtra("INTCMD", 0);
-        intent.putExtra("key_filename", pdf.getPath());
-        intent.putExtra("key_auto_save_test", 0);
-        controller = Robolectric.buildActivity(PdfActivity.class, intent);
-        controller.get().setTheme(R.style.OfficeTheme_Pdf);
-        controller.setup();
-        PhSurfaceView surface = controller.get().findViewById(R.id.EvBaseView);
-        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceCreated(holder);
-        holder.emitSurfaceChanged(PixelFormat.RGBX_8888, 480, 800);
+        controller = RibbonControlsTest.open(PdfActivity.class, R.style.OfficeTheme_Pdf, pdf);
         RibbonJobsTest.idle();
         panel = controller.get().findViewById(R.id.ribbonPanel);
     }
@@ -201,10 +188,4 @@ public class PdfEngineJobsTest {
         RibbonJobsTest.category(controller.get(), category);
     }
 
-    <T extends Fragment> T shown(Class<T> type) {
-        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.isAdded()) return type.cast(f);
-        }
-        throw new AssertionError(type.getSimpleName() + " is not shown");
-    }
 }

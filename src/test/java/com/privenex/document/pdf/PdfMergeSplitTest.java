@@ -10,14 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Intent;
-import android.graphics.PixelFormat;
-import android.os.Environment;
 import android.view.MenuItem;
-import android.view.SurfaceHolder;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.filename.PdfMergeDialogFragment;
@@ -27,6 +24,7 @@ import app.pdf.split.ValidityListener;
 import com.privenex.branovex.R;
 import com.privenex.define.CMDefine;
 import com.privenex.document.baseframe.DocumentFragment;
+import com.privenex.document.baseframe.RibbonControlsTest;
 import com.privenex.document.baseframe.RibbonJobsTest;
 import com.privenex.office.evengine.EngineBridge;
 import com.privenex.office.evengine.EvCommandRegistry;
@@ -45,16 +43,14 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowSurfaceView;
 
+import unnamed.DocumentActivity;
 import unnamed.EditorController;
 import unnamed.ItemInfo;
-import unnamed.PhSurfaceView;
 
 /**
  * The PDF screen's merge, split and ink, each started from its ribbon control: the merge and split
@@ -69,7 +65,7 @@ public class PdfMergeSplitTest {
 
     final List<String> calls = new ArrayList<>();
     final List<String> shown = new ArrayList<>();
-    ActivityController<PdfActivity> controller;
+    ActivityController<? extends DocumentActivity> controller;
     DocumentFragment fragment;
     View panel;
 
@@ -92,7 +88,7 @@ public class PdfMergeSplitTest {
         // Merge: the ribbon's Edit category, Merge PDF, the PDF picked in the merge dialog's list.
         ribbon("Edit");
         RibbonJobsTest.tap(panel, "Merge PDF");
-        PdfMergeDialogFragment merge = shown(PdfMergeDialogFragment.class);
+        PdfMergeDialogFragment merge = shown(controller.get(), PdfMergeDialogFragment.class);
         click(merge.fileListView, appendix.getPath(), merge.fileListAdapter.items);
         idle();
         assertEquals(List.of("merge " + appendix.getPath() + " " + new File(root, "letter_merged.pdf").getPath() + " 0"), calls);
@@ -100,11 +96,11 @@ public class PdfMergeSplitTest {
         // Split: the pages, then the new file's name.
         calls.clear();
         RibbonJobsTest.tap(panel, "Split PDF");
-        ValidityListener pages = shown(ValidityListener.class);
+        ValidityListener pages = shown(controller.get(), ValidityListener.class);
         pages.editText.setText("1");
         assertTrue(((AlertDialog) pages.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick());
         idle();
-        PdfSplitDialogFragment name = shown(PdfSplitDialogFragment.class);
+        PdfSplitDialogFragment name = shown(controller.get(), PdfSplitDialogFragment.class);
         assertEquals("letter", name.fileNameEditText.getText().toString());
         name.fileNameEditText.setText("cover");
         MenuItem done = name.toolbar.getMenu().getItem(0);
@@ -171,17 +167,8 @@ public class PdfMergeSplitTest {
                 shown.add("movable " + movable);
             }
         };
-        Intent intent = new Intent(app, PdfActivity.class);
-        intent.putExtra("INTCMD", 0);
-        intent.putExtra("key_filename", pdf.getPath());
-        intent.putExtra("key_auto_save_test", 0);
-        controller = Robolectric.buildActivity(PdfActivity.class, intent);
-        controller.get().setTheme(R.style.OfficeTheme_Pdf);
-        PdfActivity activity = controller.setup().get();
-        PhSurfaceView surface = activity.findViewById(R.id.EvBaseView);
-        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceCreated(holder);
-        holder.emitSurfaceChanged(PixelFormat.RGBX_8888, 480, 800);
+        controller = RibbonControlsTest.open(PdfActivity.class, R.style.OfficeTheme_Pdf, pdf);
+        DocumentActivity activity = controller.get();
         idle();
         fragment = activity.getDocumentFragment();
         panel = activity.findViewById(R.id.ribbonPanel);
@@ -194,8 +181,9 @@ public class PdfMergeSplitTest {
         RibbonJobsTest.category(fragment.requireActivity(), category);
     }
 
-    <T extends Fragment> T shown(Class<T> type) {
-        for (Fragment f : fragment.getParentFragmentManager().getFragments()) {
+    /** The dialog of that type the screen shows. */
+    static <T extends Fragment> T shown(FragmentActivity screen, Class<T> type) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f) && f.isAdded()) return type.cast(f);
         }
         throw new AssertionError(type.getSimpleName() + " is not shown");
