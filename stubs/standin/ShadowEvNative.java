@@ -54,9 +54,9 @@ import java.util.zip.ZipInputStream;
  * encryption. It answers through EvNative's own callbacks (private, so reached by reflection; the
  * open's on the main thread): open, page moves, zoom, scrolling, drag, find, save (to a .pdf path:
  * the pages as a PDF), export as PDF, print to images, memo, a sheet cell's editing, layout
- * thumbnails, close. Memory open and save go through the app's own
- * OpenBufferFile/ReadBufferFile/WriteBufferFile. The licence stays in force: ICheckLicense never
- * reports a valid licence, IGetEncryptedData gives no key. Every other native returns its type's
+ * thumbnails, close. Memory open, and a save of that document back to the host, go through the
+ * app's own OpenBufferFile/ReadBufferFile/WriteBufferFile. The licence stays in force:
+ * ICheckLicense never reports a valid licence, IGetEncryptedData gives no key. Every other native returns its type's
  * default and leaves its out-struct as it is (as do ISetHeapSize and ISetAppInfo: nothing here
  * needs them). Named by class name, as EvNative may not be built yet.
  */
@@ -326,12 +326,16 @@ public class ShadowEvNative {
         try {
             // A save to a .pdf path of another format exports the pages as a PDF.
             if ("pdf".equals(ext(target)) && !"pdf".equals(ext)) data = pdf();
-            if (memory) {
+            // A memory-opened document is the host's: a save to its own path or to a path with no
+            // folder here (a new name the host places) goes through the host; a copy into a folder
+            // here (a share, a temp file, an export) is written there.
+            File file = new File(target).getAbsoluteFile();
+            if (memory && (target.equals(path) || !file.getParentFile().isDirectory())) {
                 call("CreateBufferFile", target, data.length, false);
                 call("WriteBufferFile", target, data, true);
                 call("CloseBufferFile", target, false);
             } else {
-                Files.write(new File(target).toPath(), data);
+                Files.write(file.toPath(), data);
             }
         } catch (IOException | IllegalStateException e) {
             result = -1;

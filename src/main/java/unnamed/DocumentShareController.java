@@ -25,8 +25,8 @@ import com.privenex.util.Utils;
 import java.io.File;
 
 /**
- * Shares the open document. It sends either the file itself or a PDF saved into a share folder
- * exposed through FileProvider.
+ * Shares the open document. It sends either the file itself or a copy (a PDF, or the document the
+ * host serves) saved into a share folder exposed through FileProvider.
  */
 public class DocumentShareController {
 
@@ -194,7 +194,7 @@ public class DocumentShareController {
 
     /**
      * With b true this saves a PDF and returns saveAsPdf's result. With b false it shares the
-     * existing file, and every such path returns true.
+     * file and returns true, or returns false once it has started saving the copy to share.
      */
     public boolean start(final boolean b) {
         boolean result = true;
@@ -209,9 +209,17 @@ public class DocumentShareController {
             if (b) {
                 result = this.saveAsPdf(file);
             } else {
-                // After a PDF has been made for sharing, its path replaces the original file.
+                // After a copy has been saved for sharing, its path replaces the original file.
                 if ((this.isShared) && (!TextUtils.isEmpty(this.sharedFilePath))) {
                     file = new PLFile(this.sharedFilePath);
+                } else if (B2BConfig.USE_MemoryOpen()) {
+                    // The host serves the document, so no file here holds it: the engine writes a
+                    // copy under the document's name into the share folder, and the save's end
+                    // shares that copy.
+                    this.isShared = true;
+                    this.sharedFilePath = AppUtils.appendAndGet(new StringBuilder(this.mShareFolder.getAbsolutePath()), File.separator, file.getName());
+                    EvInterface.getInterface().ISaveDocument(this.sharedFilePath, 3);
+                    return false;
                 }
 
                 if (!file.exists()) {

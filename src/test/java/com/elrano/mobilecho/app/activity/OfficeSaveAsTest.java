@@ -14,9 +14,14 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import abl.sync.ActionResult;
 import abl.sync.Dispatcher;
@@ -30,10 +35,13 @@ import com.elrano.mobilecho.app.polaris.ui.PolarisSaveAsActivity;
 import com.google.android.material.navigation.NavigationView;
 import com.privenex.document.baseframe.RibbonControlsTest;
 import com.privenex.document.slide.PPTActivity;
+import com.privenex.document.word.WordShareAsPdfTest;
 import com.privenex.office.evengine.EvInterface;
+import com.privenex.sdk.InterfaceManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.zip.ZipEntry;
@@ -50,6 +58,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import listdialog.ShareDialog;
 import settings.ABLSettingsPasswordType;
 import standin.StandInServer;
 import unnamed.DocumentActivity;
@@ -58,7 +67,8 @@ import unnamed.DocumentActivity;
  * A server file opened in the office viewer (started directly, behind the licence check that
  * stays in force) is saved under a new name: the drawer's Save As opens the app's save-as screen,
  * the name given there comes back to the document, the engine saves under it, the app uploads
- * the new file into the server folder and the document's title is the new name.
+ * the new file into the server folder and the document's title is the new name; Share the file
+ * then sends the renamed document with its own content.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -131,8 +141,50 @@ public class OfficeSaveAsTest {
             unnamed.ActionBarMenuManager bar = ((unnamed.AppBarController) viewer.getDocumentFragment().getMainActionBar()).menuManager;
             idleUntil(() -> bar.title.endsWith(" talk v2.pptx")); // the new name, after the mark of a read-only document
             assertEquals("talk v2.pptx", viewer.getDocumentFragment().getDocInfo().getFileName());
+
+            // Share the file (after a Share dialog closed unused) sends the renamed document itself,
+            // and the server's original stays as it was.
+            long original = new File(served, "talk.pptx").lastModified();
+            MainActivityBrowseTest.forgetFileProviderRoots();
+            shadowOf(viewer).clearNextStartedActivities();
+            for (boolean slip : new boolean[] {true, false}) {
+                assertTrue(drawer.getMenu().performIdentifierAction(1285, 0));
+                idleUntil(() -> shared(viewer) != null);
+                if (slip) {
+                    shared(viewer).dismiss();
+                    idleUntil(() -> shared(viewer) == null);
+                    continue;
+                }
+                ListView rows = WordShareAsPdfTest.findList(shared(viewer).getDialog().getWindow().getDecorView());
+                rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+            }
+            idleUntil(() -> shadowOf(viewer).peekNextStartedActivity() != null);
+            Intent chooser = shadowOf(viewer).getNextStartedActivity();
+            assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+            Uri stream = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
+            assertEquals("content", stream.getScheme());
+            try (Cursor name = app.getContentResolver().query(stream, null, null, null, null)) {
+                assertTrue(name.moveToFirst());
+                assertEquals("talk v2.pptx", name.getString(name.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME)));
+            }
+            try (InputStream in = app.getContentResolver().openInputStream(stream)) {
+                assertArrayEquals(Files.readAllBytes(saved.toPath()), in.readAllBytes());
+            }
+            assertEquals(original, new File(served, "talk.pptx").lastModified());
+            assertArrayEquals(pptx.toByteArray(), Files.readAllBytes(new File(served, "talk.pptx").toPath()));
         } finally {
             server.stop();
+            // The host's secure file stays with the office after this document; later tests open
+            // theirs from files.
+            InterfaceManager.releaseInstance();
         }
+    }
+
+    /** The Share dialog the document screen shows, or null. */
+    static ShareDialog shared(DocumentActivity screen) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ShareDialog && f.isAdded()) return (ShareDialog) f;
+        }
+        return null;
     }
 }
