@@ -340,7 +340,7 @@ public class ShadowEvNative {
         } catch (IOException | IllegalStateException e) {
             result = -1;
         }
-        if (result == 1) modified = false;
+        if (result == 1 && !save.bTempSave) modified = false; // a temp save (a copy, a recovery save) leaves the document as it was
         int r = result;
         onMain(() -> call("OnSaveDoc", r, null, null, target));
     }
