@@ -68,6 +68,7 @@ public class WordShareAsPdfTest {
     public void shareAsPdf() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         EngineStandInEndTest.launcherSetup(app);
+        com.elrano.mobilecho.app.activity.MainActivityBrowseTest.forgetFileProviderRoots(); // the roots of an earlier test's folders
         File docx = tmp.newFile("report.docx");
         StringBuilder body = new StringBuilder();
         for (int i = 1; i <= 80; i++) body.append("<w:p><w:r><w:t>line ").append(i).append(" (of the report)</w:t></w:r></w:p>");
