@@ -5,12 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+
+import com.elrano.mobilecho.app.activity.MainActivityBrowseTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,23 +35,11 @@ public class ShareDialogTest {
         fm.executePendingTransactions();
         shadowOf(Looper.getMainLooper()).idle();
 
-        ListView list = findList(dialog.getDialog().getWindow().getDecorView());
+        ListView list = MainActivityBrowseTest.first(dialog.getDialog().getWindow().getDecorView(), ListView.class);
         assertEquals(2, list.getAdapter().getCount());
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, result[0].getInt("share_option"));
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                ListView found = findList(group.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

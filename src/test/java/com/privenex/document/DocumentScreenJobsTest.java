@@ -23,6 +23,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.elrano.mobilecho.app.activity.MainActivityBrowseTest;
+import com.elrano.mobilecho.app.activity.OfficeSaveAsTest;
 import com.google.android.material.navigation.NavigationView;
 import com.privenex.branovex.R;
 import com.privenex.document.baseframe.RibbonControlsTest;
@@ -33,7 +34,6 @@ import com.privenex.document.sheet.SheetActivity;
 import com.privenex.document.slide.PPTActivity;
 import com.privenex.document.text.fragment.TextActivity;
 import com.privenex.document.word.WordActivity;
-import com.privenex.document.word.WordShareAsPdfTest;
 import com.privenex.office.evengine.EvInterface;
 
 import java.io.File;
@@ -223,11 +223,8 @@ public class DocumentScreenJobsTest {
             NavigationView drawer = screen.findViewById(R.id.main_navigation_view);
             screen.getDocumentFragment().onNavigationItemSelected(drawer.getMenu().findItem(1285));
             idle();
-            ShareDialog dialog = null;
-            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-                if (f instanceof ShareDialog) dialog = (ShareDialog) f;
-            }
-            ListView rows = WordShareAsPdfTest.findList(dialog.getDialog().getWindow().getDecorView());
+            ShareDialog dialog = OfficeSaveAsTest.shared(screen);
+            ListView rows = MainActivityBrowseTest.first(dialog.getDialog().getWindow().getDecorView(), ListView.class);
             rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
             idle();
             Intent chooser = shadowOf(screen).getNextStartedActivity();

@@ -9,13 +9,13 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.elrano.mobilecho.app.activity.MainActivityBrowseTest;
 import com.privenex.branovex.R;
 import com.privenex.document.sheet.SheetActivity;
 import com.privenex.document.sheet.SheetEditorFragment;
@@ -134,18 +134,9 @@ public class OfficeScreenJobsTest {
 
     void goTo(String page) throws InterruptedException {
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ((DialogFragment) shown("PageMoveDialog")).getDialog();
-        find(dialog.getWindow().getDecorView()).setText(page);
+        MainActivityBrowseTest.first(dialog.getWindow().getDecorView(), EditText.class).setText(page);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         RibbonJobsTest.idle();
-    }
-
-    static EditText find(View view) {
-        if (view instanceof EditText) return (EditText) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = find(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 
     @Test

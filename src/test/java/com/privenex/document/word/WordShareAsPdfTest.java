@@ -1,5 +1,6 @@
 package com.privenex.document.word;
 
+import com.elrano.mobilecho.app.activity.MainActivityBrowseTest;
 import com.privenex.office.evengine.EngineStandInEndTest;
 
 import static org.junit.Assert.assertEquals;
@@ -15,8 +16,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.SurfaceHolder;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -68,7 +67,7 @@ public class WordShareAsPdfTest {
     public void shareAsPdf() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         EngineStandInEndTest.launcherSetup(app);
-        com.elrano.mobilecho.app.activity.MainActivityBrowseTest.forgetFileProviderRoots(); // the roots of an earlier test's folders
+        MainActivityBrowseTest.forgetFileProviderRoots(); // the roots of an earlier test's folders
         File docx = tmp.newFile("report.docx");
         StringBuilder body = new StringBuilder();
         for (int i = 1; i <= 80; i++) body.append("<w:p><w:r><w:t>line ").append(i).append(" (of the report)</w:t></w:r></w:p>");
@@ -105,7 +104,7 @@ public class WordShareAsPdfTest {
             if (f instanceof ShareDialog) dialog = (ShareDialog) f;
         }
         assertNotNull("the share dialog is shown", dialog);
-        ListView rows = findList(dialog.getDialog().getWindow().getDecorView());
+        ListView rows = MainActivityBrowseTest.first(dialog.getDialog().getWindow().getDecorView(), ListView.class);
         assertEquals(2, rows.getAdapter().getCount());
         rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
         idle();
@@ -127,18 +126,6 @@ public class WordShareAsPdfTest {
 
         controller.pause().stop().destroy();
         idle();
-    }
-
-    public static ListView findList(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                ListView found = findList(group.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     static void idle() throws InterruptedException {

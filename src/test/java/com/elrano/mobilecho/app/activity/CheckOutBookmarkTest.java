@@ -14,7 +14,6 @@ import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.PopupMenu;
@@ -132,7 +131,7 @@ public class CheckOutBookmarkTest {
         // The side menu's favourites list the bookmarks.
         idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog_bookmark") == null);
         ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(Gravity.START, false);
-        ExpandableListView menu = find(activity.findViewById(R.id.main_content));
+        ExpandableListView menu = MainActivityBrowseTest.first(activity.findViewById(R.id.main_content), ExpandableListView.class);
         idleUntil(() -> menu.getChildCount() > 0);
         for (int i = 0; i < menu.getChildCount(); i++) {
             if (texts(menu.getChildAt(i)).contains("Favorites")) {
@@ -144,14 +143,5 @@ public class CheckOutBookmarkTest {
         // The bookmark opens its folder.
         rows(activity).get("Team docs").performClick();
         idleUntil(() -> rows(activity).keySet().equals(java.util.Collections.singleton("plan.txt")));
-    }
-
-    static ExpandableListView find(View view) {
-        if (view instanceof ExpandableListView) return (ExpandableListView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ExpandableListView found = find(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 }

@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -49,7 +48,7 @@ public class DeviceFilesTest {
     /** Opens the side menu and clicks its entry of that name. */
     static void menu(MainActivity activity, String name) {
         ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(Gravity.START, false);
-        ExpandableListView list = find(activity.findViewById(R.id.main_content));
+        ExpandableListView list = MainActivityBrowseTest.first(activity.findViewById(R.id.main_content), ExpandableListView.class);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             TextView title = row.findViewById(R.id.childName);
@@ -60,15 +59,6 @@ public class DeviceFilesTest {
             }
         }
         throw new AssertionError("No side menu entry " + name);
-    }
-
-    static ExpandableListView find(View view) {
-        if (view instanceof ExpandableListView) return (ExpandableListView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ExpandableListView list = find(((ViewGroup) view).getChildAt(i));
-            if (list != null) return list;
-        }
-        return null;
     }
 
     @Test

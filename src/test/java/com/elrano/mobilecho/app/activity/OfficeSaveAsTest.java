@@ -35,7 +35,6 @@ import com.elrano.mobilecho.app.polaris.ui.PolarisSaveAsActivity;
 import com.google.android.material.navigation.NavigationView;
 import com.privenex.document.baseframe.RibbonControlsTest;
 import com.privenex.document.slide.PPTActivity;
-import com.privenex.document.word.WordShareAsPdfTest;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.sdk.InterfaceManager;
 
@@ -155,7 +154,7 @@ public class OfficeSaveAsTest {
                     idleUntil(() -> shared(viewer) == null);
                     continue;
                 }
-                ListView rows = WordShareAsPdfTest.findList(shared(viewer).getDialog().getWindow().getDecorView());
+                ListView rows = MainActivityBrowseTest.first(shared(viewer).getDialog().getWindow().getDecorView(), ListView.class);
                 rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
             }
             idleUntil(() -> shadowOf(viewer).peekNextStartedActivity() != null);
@@ -181,7 +180,7 @@ public class OfficeSaveAsTest {
     }
 
     /** The Share dialog the document screen shows, or null. */
-    static ShareDialog shared(DocumentActivity screen) {
+    public static ShareDialog shared(DocumentActivity screen) {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             if (f instanceof ShareDialog && f.isAdded()) return (ShareDialog) f;
         }

@@ -106,7 +106,7 @@ public class SyncFolderTest {
             View menu = activity.findViewById(R.id.main_content);
 
             // The side menu's heading of this device lists the sync folder; selected there, it is deleted.
-            ExpandableListView list = DeviceFilesTest.find(menu);
+            ExpandableListView list = MainActivityBrowseTest.first(menu, ExpandableListView.class);
             for (int i = 0; i < list.getChildCount(); i++) {
                 if (MainActivityBrowseTest.texts(list.getChildAt(i)).contains("On this device")) {
                     int position = list.getFirstVisiblePosition() + i;
