@@ -59,9 +59,6 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
     @JvmField
     var findReplaceBar: ReplaceBarController? = null
 
-    /** Set when the drawer's close item ends the document on its own (DocumentFragment). */
-    @JvmField
-    var independentClose = false
     @JvmField
     var titleIconButton: ImageButton? = null
     @JvmField

@@ -12,14 +12,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.MenuView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import com.elrano.mobilecho.app.activity.MainActivityBrowseTest;
@@ -121,6 +129,25 @@ public class DocumentScreenJobsTest {
         return RibbonControlsTest.open((Class<? extends DocumentActivity>) type, 0, file).get();
     }
 
+    /** Draws the screen frame by frame for 0.8 s: a drawer slides only as it is drawn. */
+    static void settle(DocumentActivity screen) {
+        Bitmap frame = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 40; i++) {
+            screen.getWindow().getDecorView().draw(new Canvas(frame));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    /** The drawer's row of the menu item id. */
+    static View item(View view, int id) {
+        if (view instanceof MenuView.ItemView && ((MenuView.ItemView) view).getItemData().getItemId() == id) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = item(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     static Menu bar(DocumentActivity screen, int id) {
         return ((Toolbar) screen.findViewById(id)).getMenu();
     }
@@ -132,10 +159,22 @@ public class DocumentScreenJobsTest {
             TextView title = screen.findViewById(R.id.main_title);
             assertTrue(type[1] + " title", title.isShown());
             assertEquals(type[1], title.getText().toString());
-            NavigationView drawer = screen.findViewById(R.id.main_navigation_view);
-            screen.getDocumentFragment().onNavigationItemSelected(drawer.getMenu().findItem(1289));
-            idle();
-            assertTrue(type[1] + " closes on Exit", screen.isFinishing());
+            // The drawer opened and shut again (Back) without a choice, then Exit in it.
+            Toolbar bar = screen.findViewById(R.id.main_toolbar);
+            DrawerLayout drawer = screen.findViewById(R.id.main_drawer);
+            for (boolean slip : new boolean[] {true, false}) {
+                for (int i = 0; i < bar.getChildCount(); i++) {
+                    View child = bar.getChildAt(i);
+                    if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == bar.getNavigationIcon()) child.performClick();
+                }
+                settle(screen);
+                assertTrue(type[1] + " drawer", drawer.isDrawerOpen(GravityCompat.START));
+                if (slip) screen.onBackPressed();
+                else item(screen.findViewById(R.id.main_navigation_view), 1289).performClick();
+                settle(screen);
+                assertEquals(type[1] + " closes on Exit", !slip, screen.isFinishing());
+                assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+            }
 
             screen = open(type[0], document((String) type[1]));
             screen.onBackPressed();

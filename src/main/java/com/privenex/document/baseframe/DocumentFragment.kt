@@ -3448,8 +3448,8 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
             1287 -> mDocFunction!!.dispatchEvent(EventCategory.ACTIONBAR_EVENT, 7)
             1288 -> mDocFunction!!.dispatchEvent(EventCategory.ACTIONBAR_EVENT, 6)
             1289 -> {
-                // independentClose is set before doExit() runs.
-                getMainActionBar().independentClose = true
+                // skipBackPress is set before doExit() runs: the back press closes the document, not the drawer.
+                getMainActionBar().skipBackPress = true
                 doExit()
             }
         }
