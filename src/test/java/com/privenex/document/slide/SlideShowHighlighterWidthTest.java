@@ -61,10 +61,16 @@ public class SlideShowHighlighterWidthTest {
         SlideShowStartEndTest.tap(slides, R.id.slide_show_pen_layout); // the pen, by mistake
         SlideShowStartEndTest.tap(slides, R.id.slide_show_highlighter_layout);
         idle();
+        SlideShowStartEndTest.tap(slides, R.id.slide_show_highlighter_layout); // again: the options stay, their width set anew from the show
+        idle();
         WheelButton wheel = slides.findViewById(R.id.pen_drawing_seekbar);
         assertTrue(wheel.isShown());
-        int before = wheel.getIntData();
+        // The first drag, to the thinnest end, reaches the engine.
         sizes.clear();
+        drag(wheel.getGallery(), wheel.wheelView.itemWidth * 60);
+        assertEquals(1, wheel.getIntData());
+        assertEquals(List.of(72 / 10), sizes);
+        int before = wheel.getIntData();
         drag(wheel.getGallery(), -wheel.wheelView.itemWidth * 3);
         assertEquals(before + 3, wheel.getIntData());
         assertEquals(String.valueOf(before + 3), ((TextView) slides.findViewById(R.id.slide_show_highlighter_size)).getText().toString());
