@@ -7,6 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 
 import unnamed.DocumentActivity;
 import unnamed.EditorController;
@@ -39,7 +46,8 @@ import unnamed.EditorController;
 /**
  * The sheet's function button: the function screen lists its categories; a function picked
  * from a category, and each quick button, go to the engine as the cell's formula (the engine's
- * two formula calls are recorded here).
+ * two formula calls are recorded here); a formula typed in the formula bar keeps the bar and its
+ * OK in sight, and OK hands it to the engine.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SheetFunctionScreenTest {
@@ -103,6 +111,42 @@ public class SheetFunctionScreenTest {
             giveBack(sheet, quick);
         }
         assertEquals(List.of("=SUM(", "auto 0", "auto 3", "auto 4", "auto 1", "auto 2"), formulas);
+        controller.pause().stop().destroy();
+        idle();
+    }
+
+    @Test
+    public void formulaTypedInTheBarStaysWithItsOk() throws Exception {
+        File book = RibbonControlsTest.zip(tmp.newFile("Sums.xlsx"), "xl/sharedStrings.xml", "<sst/>");
+        ActivityController<? extends DocumentActivity> controller = RibbonControlsTest.open(SheetActivity.class, R.style.OfficeTheme_Sheet, book);
+        SheetActivity sheet = (SheetActivity) controller.get();
+        sheet.findViewById(R.id.main_toolbar).findViewById(17).performClick(); // Edit
+        idle();
+        EditText bar = sheet.findViewById(R.id.sheet_function_edit_def);
+        View ok = sheet.findViewById(R.id.sheet_function_save_ok_button);
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 20, 10, 0));
+        idle();
+        ShadowLog.clear();
+        InputConnection keyboard = bar.onCreateInputConnection(new EditorInfo());
+        keyboard.commitText("=SUM(A1:A3", 1);
+        keyboard.deleteSurroundingText(1, 0); // A3 was meant to be A2
+        keyboard.commitText("2)", 1);
+        idle();
+        assertEquals("=SUM(A1:A2)", bar.getText().toString());
+        assertTrue("the formula bar shows", bar.isShown());
+        assertTrue("its OK shows", ok.isShown() && ok.isEnabled());
+        ok.performClick();
+        idle();
+        List<String> calls = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Engine")) {
+            if (item.msg.matches("\\[In\\](IInsertString|ICharInsert|ISheetInputField)\\(.*")) calls.add(item.msg.substring(4));
+        }
+        assertEquals(List.of("IInsertString() - inputString : [=SUM(A1:A3], compositionMode : 1, inputPosition : 0",
+                "ICharInsert() - inputMode : 2, code : 8, repeat : 1, modifier : 0",
+                "IInsertString() - inputString : [2)], compositionMode : 1, inputPosition : 0",
+                "ISheetInputField() - a_bCancel:6"), calls.subList(0, 4));
         controller.pause().stop().destroy();
         idle();
     }
