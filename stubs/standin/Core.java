@@ -342,7 +342,8 @@ public final class Core {
             boolean link = file && n.optBoolean("link");
             int access = 0;
             if (link) access = 2 | 1024 | 16384;
-            else if (remote(n)) access = file ? (co.isEmpty() ? 32 : mine ? 64 | 128 : 2)
+            // A served file that no one else has checked out may be edited (4: the office opens it editable).
+            else if (remote(n)) access = file ? (co.isEmpty() ? 32 | 4 : mine ? 64 | 128 | 4 : 2)
                     : (flag("canBookmarkFolders") ? 16 : 0) | 1024 | 2048 | (n.optBoolean("invite") ? 512 : 0);
             int attr = (server ? 16 : file ? 1 : "inbox".equals(kind) ? 7 : "device".equals(kind) ? 6 : "bookmarks".equals(kind) ? 9 : 3) | (n.optBoolean("mod") ? 128 : 0)
                     | (n.optBoolean("pending") ? 256 : 0) | ("working".equals(kind) || link ? 8192 : 0)

@@ -138,7 +138,8 @@ public class OfficeSaveAsTest {
             assertArrayEquals(pptx.toByteArray(), Files.readAllBytes(new File(served, "talk.pptx").toPath()));
             // The title follows the document to its new name.
             unnamed.ActionBarMenuManager bar = ((unnamed.AppBarController) viewer.getDocumentFragment().getMainActionBar()).menuManager;
-            idleUntil(() -> bar.title.endsWith(" talk v2.pptx")); // the new name, after the mark of a read-only document
+            idleUntil(() -> bar.title.endsWith("talk v2.pptx"));
+            assertEquals("talk v2.pptx", bar.title); // the user's own file to edit: no read-only mark
             assertEquals("talk v2.pptx", viewer.getDocumentFragment().getDocInfo().getFileName());
 
             // Share the file (after a Share dialog closed unused) sends the renamed document itself,
