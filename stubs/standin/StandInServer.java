@@ -57,6 +57,8 @@ public final class StandInServer {
     final Map<String, String> links = new ConcurrentHashMap<>();
     final StandInIdentityProvider idp = new StandInIdentityProvider(this);
     public final Map<String, String> sent = new ConcurrentHashMap<>();
+    /** A slow network: a folder listing is answered this many milliseconds after it is read. */
+    public volatile long listDelay;
 
     public static void main(String[] args) throws Exception {
         StandInServer s = start(new File(args[0]), args.length > 1 ? Integer.parseInt(args[1]) : 0);
@@ -307,6 +309,7 @@ public final class StandInServer {
                                 .append(invite && Files.isDirectory(c) ? "\tinvite" : linked(cfg, key) ? "\tlink" : "").append('\n');
                     }
                 }
+                Thread.sleep(listDelay);
                 return text(b.toString());
             }
             case "get":

@@ -25,6 +25,8 @@ import com.elrano.mobilecho.abl.core.JavaSettings;
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 import com.elrano.mobilecho.domain.nodesmanager.datasourcemanager.NodeNotFoundException;
 
+import kotlinx.coroutines.Job;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -46,6 +48,8 @@ public final class NodeBrowserPresenter {
     public final D_2 idEvents = new D_2();
     public final ArrayList listeners = new ArrayList();
     public boolean loading = true;
+    public Job fetchJob;
+    public long fetchNodeId = -1L;
     public final D_2 pendingEvents = new D_2();
 
     public NodeBrowserPresenter(JavaFileHandler javaFileHandler, JavaSettings javaSettings, StateHolder breadcrumbsHolder, ExecutorListenerPair navigator, TaskScope coroutineScope, NodeSectionBuilder menuService) {
@@ -172,8 +176,12 @@ public final class NodeBrowserPresenter {
                 while (it.hasNext()) {
                     ((BrowserListener) it.next()).onLoadStarted();
                 }
-                NodeConnectJob nodeConnectJob = new NodeConnectJob(this, credentials, node);
-                g7.x_2.n(this.scope, null, null, nodeConnectJob, 3);
+                // A listing of the node listed last waits for that one: started meanwhile, it would
+                // join it (equal commands share one task) and answer with what it read before.
+                Job previous = node.nodeId == this.fetchNodeId ? this.fetchJob : null;
+                NodeConnectJob nodeConnectJob = new NodeConnectJob(this, credentials, node, previous);
+                this.fetchNodeId = node.nodeId;
+                this.fetchJob = g7.x_2.n(this.scope, null, null, nodeConnectJob, 3);
                 break;
         }
     }

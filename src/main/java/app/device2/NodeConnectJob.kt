@@ -12,9 +12,11 @@ import app.command.handlers.ContinuationResultHandler
 import abl.sync.ResetNodesCommand
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 
-class NodeConnectJob(private val presenter: NodeBrowserPresenter, private val credentialsInfo: CredentialsInfo, private val node: ABLDeviceNode) : suspend (CoroutineScope) -> Unit {
+class NodeConnectJob(private val presenter: NodeBrowserPresenter, private val credentialsInfo: CredentialsInfo, private val node: ABLDeviceNode, private val previous: Job?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
+        previous?.join()
         val navigator = presenter.navigator
         // Suspends until the ResetNodesCommand handler resumes the continuation, so the presenter
         // callbacks below run only after the executor reports a result.

@@ -801,6 +801,9 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
             state.onNodeRefreshed(state.currentFolder().nodeInfo)
             val items = state.currentFolder().breadcrumbs
             state.breadcrumbs.liveData.j(items)
+            // The paste bar compares its clipboard with the folder now shown, as on the
+            // presenter's other moves.
+            for (refreshable in state.refreshables) (refreshable as ClipboardSessionViewModel).clipboardStateManager.refresh()
             val history = state.history
             for (item in history) {
                 // Keeps the last history entry equal to the current node. Only that one entry is

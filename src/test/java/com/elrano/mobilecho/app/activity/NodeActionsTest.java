@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -38,6 +39,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -160,6 +163,63 @@ public class NodeActionsTest {
             assertFalse(activity.findViewById(R.id.paste_text_view).isShown());
         }
         assertTrue(new File(served, "notes.txt").isFile() && new File(served, "docs/sub").list().length == 0);
+    }
+
+    /** The Back key pressed and let go. */
+    void pressBack() {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void backToTheParentOfCopiedFilesOffersPaste() throws Exception {
+        Files.write(new File(served, "docs/b.txt").toPath(), "b".getBytes(StandardCharsets.UTF_8));
+        rows(activity).get("docs").performClick();
+        idleUntil(() -> rows(activity).containsKey("b.txt"));
+        // A slip: sub is ticked with the two files, then unticked.
+        select("a.txt", "b.txt", "sub");
+        rows(activity).get("sub").performClick();
+        idleUntil(() -> !((CheckBox) rows(activity).get("sub").findViewById(R.id.checkBox)).isChecked());
+        selectionAction(R.id.copy);
+        TextView status = activity.findViewById(R.id.clipboard_status_text_view);
+        idleUntil(() -> status.isShown() && !rows(activity).get("sub").findViewById(R.id.checkBox).isShown());
+        assertEquals("2 items can't be copied into themselves.", status.getText().toString());
+        // On a 320 dp phone the bar's text stands beside its buttons.
+        int[] text = new int[2], buttons = new int[2];
+        status.getLocationInWindow(text);
+        activity.findViewById(R.id.cancel_operation_text_view).getLocationInWindow(buttons);
+        assertTrue(text[0] + status.getWidth() <= buttons[0]);
+
+        pressBack();
+        View paste = activity.findViewById(R.id.paste_text_view);
+        idleUntil(() -> rows(activity).containsKey("docs") && paste.isShown());
+        paste.performClick();
+        idleUntil(() -> new File(served, "a.txt").isFile() && new File(served, "b.txt").isFile() && rows(activity).containsKey("b.txt"));
+        assertTrue(new File(served, "docs/a.txt").isFile() && new File(served, "docs/b.txt").isFile());
+    }
+
+    @Test
+    public void aFolderAndAFileMovedTogetherAreBothListed() throws Exception {
+        new File(served, "docs/dest").mkdir();
+        rows(activity).get("docs").performClick();
+        idleUntil(() -> rows(activity).containsKey("dest"));
+        select("a.txt", "sub");
+        selectionAction(R.id.move);
+        // The network is slow: a listing of dest read before the paste ends is answered after it.
+        server.listDelay = 600;
+        // A slip: the folder being moved is opened, and left with Back.
+        idleUntil(() -> !rows(activity).get("sub").findViewById(R.id.checkBox).isShown());
+        rows(activity).get("sub").performClick();
+        idleUntil(() -> !rows(activity).containsKey("sub"));
+        pressBack();
+        idleUntil(() -> rows(activity).containsKey("dest"));
+        openAndPaste("dest");
+        idleUntil(() -> new File(served, "docs/dest/sub").isDirectory() && new File(served, "docs/dest/a.txt").isFile());
+        // Once the late listings are answered, the list shows both.
+        AppProtectionTest.idle(40);
+        idleUntil(() -> rows(activity).keySet().equals(new HashSet<>(Arrays.asList("a.txt", "sub"))));
     }
 
     /** Opens the row's actions dialog: the actions it shows, by their ids' names. */
