@@ -853,6 +853,8 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
         // -1 is DialogInterface.BUTTON_POSITIVE. The single positive button is set on the created
         // dialog before it is shown.
         create.setButton(-1, string, onClickListener);
+        // Back answers the warning as its OK does: the core waits for the answer to go on.
+        create.setOnCancelListener(dialog -> onClickListener.onClick(dialog, -1));
         create.show();
     }
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -52,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -280,6 +282,7 @@ public class AppProtectionTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void lockScreenUnlocksOnlyWithTheAppPassword() throws Exception {
         open(null);
         assertTrue(run(new ChangeAppPasswordCommand(user, "Remember the ELF", "s3cret")).success);
@@ -301,6 +304,14 @@ public class AppProtectionTest {
             NotificationMessage message = (NotificationMessage) AblConnection.getInstance().messages.get(0);
             assertEquals("Wrong password. Attempts left before the app data is removed: " + left + ".", message.title);
         }
+        // The warning stands above the prompt's own line.
+        View list = activity.findViewById(R.id.notifications_list);
+        TextView prompt = screen.findViewById(R.id.statusMessage);
+        assertEquals("Wrong password. Try again.", prompt.getText().toString());
+        int[] warning = new int[2], line = new int[2];
+        list.getLocationInWindow(warning);
+        prompt.getLocationInWindow(line);
+        assertTrue(list.getHeight() > 0 && warning[1] + list.getHeight() <= line[1]);
 
         enter(screen, R.id.passwordInput, "s3cret", R.id.submitButton);
         idle(40);
@@ -403,6 +414,29 @@ public class AppProtectionTest {
         idle(40);
         assertEquals(View.VISIBLE, wiped.findViewById(R.id.screen_init).getVisibility());
         assertFalse(ABLControl.isDeviceEnrolled());
+    }
+
+    @Test
+    public void backOnTheNoContactWarningGoesOnToTheApp() throws Exception {
+        open("setting.noContactLockDays=5\n");
+        server.stop();
+        daysWithoutContact(2);
+        for (int i = 0; i < 2; i++) {
+            InitApplicationActivity start = launch().get();
+            idle(20);
+            AlertDialog warning = (AlertDialog) ShadowDialog.getLatestDialog();
+            // The first warning is put away with Back, the next start's with its OK.
+            if (i == 0) {
+                View window = warning.getWindow().getDecorView();
+                window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            } else {
+                warning.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            }
+            MainActivityBrowseTest.idleUntil(() -> shadowOf(start).peekNextStartedActivity() != null);
+            assertFalse(warning.isShowing());
+            assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     /** The sign-in the start asks for after the management server refused the device: its screen, the user's credentials. */
