@@ -49,6 +49,7 @@ import javax.net.ssl.SSLContext;
  */
 public final class StandInServer {
     static final String STORE_PASSWORD = "standin-server";
+    static final String[] LINK_POLICY_DEFAULTS = {"publicLinksAllowed=true", "loginLinkAllowed=true", "linkRestriction=low", "maxExpiryDays=30"};
     final File config;
     final HttpsServer server;
     /** Enrolled devices (device id to its token), check-outs (path to user), share links, download links sent (recipient to link). */
@@ -252,6 +253,10 @@ public final class StandInServer {
         b.append("wipe=").append(wiped(cfg, device)).append('\n');
         for (String name : cfg.stringPropertyNames()) {
             if (name.startsWith("setting.")) b.append(name).append('=').append(cfg.getProperty(name)).append('\n');
+        }
+        // A management server always has a link policy: its defaults where the config names none.
+        for (String setting : LINK_POLICY_DEFAULTS) {
+            if (!cfg.containsKey("setting." + setting.substring(0, setting.indexOf('=')))) b.append("setting.").append(setting).append('\n');
         }
         return b.toString();
     }

@@ -112,6 +112,21 @@ public class ShareLinkTest {
     }
 
     @Test
+    public void aServerWithNoLinkSettingsSharesByItsDefaultPolicy() throws Exception {
+        serverConfig("downloadLinks=/notes.txt\n");
+        MainActivity activity = browse.openServer();
+        share(activity, "notes.txt").requireView().findViewById(R.id.share_dialog_share_link).performClick();
+        InviteSyncAndShareNodeActivity screen = Robolectric.buildActivity(InviteSyncAndShareNodeActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        // A slip: Send before any address is typed.
+        shadowOf(screen).clickMenuItem(R.id.share_menu_send);
+        idleUntil(() -> "Enter valid email addresses.".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) screen.findViewById(R.id.share_addresses)).setText("bob@example.com");
+        shadowOf(screen).clickMenuItem(R.id.share_menu_send);
+        idleUntil(() -> "Sent to bob@example.com".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(browse.server.sent.get("bob@example.com").startsWith("https://" + browse.server.address() + "/link/"));
+    }
+
+    @Test
     public void aFileTheServerSharesByDownloadLinkIsSentToTheRecipient() throws Exception {
         // The server allows public and login links; login links are chosen at first (a low restriction).
         serverConfig("downloadLinks=/notes.txt\nsetting.publicLinksAllowed=true\nsetting.loginLinkAllowed=true\nsetting.linkRestriction=low\nsetting.maxExpiryDays=30\n");
