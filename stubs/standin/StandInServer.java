@@ -49,6 +49,7 @@ import javax.net.ssl.SSLContext;
  */
 public final class StandInServer {
     static final String STORE_PASSWORD = "standin-server";
+    static final String[] LINK_POLICY_DEFAULTS = {"publicLinksAllowed=true", "loginLinkAllowed=true", "linkRestriction=low", "maxExpiryDays=30"};
     final File config;
     final HttpsServer server;
     /** Enrolled devices (device id to its token), check-outs (path to user), share links, download links sent (recipient to link). */
@@ -57,6 +58,8 @@ public final class StandInServer {
     final Map<String, String> links = new ConcurrentHashMap<>();
     final StandInIdentityProvider idp = new StandInIdentityProvider(this);
     public final Map<String, String> sent = new ConcurrentHashMap<>();
+    /** A slow network: a folder listing is answered this many milliseconds after it is read. */
+    public volatile long listDelay;
 
     public static void main(String[] args) throws Exception {
         StandInServer s = start(new File(args[0]), args.length > 1 ? Integer.parseInt(args[1]) : 0);
@@ -251,6 +254,10 @@ public final class StandInServer {
         for (String name : cfg.stringPropertyNames()) {
             if (name.startsWith("setting.")) b.append(name).append('=').append(cfg.getProperty(name)).append('\n');
         }
+        // A management server always has a link policy: its defaults where the config names none.
+        for (String setting : LINK_POLICY_DEFAULTS) {
+            if (!cfg.containsKey("setting." + setting.substring(0, setting.indexOf('=')))) b.append("setting.").append(setting).append('\n');
+        }
         return b.toString();
     }
 
@@ -307,6 +314,7 @@ public final class StandInServer {
                                 .append(invite && Files.isDirectory(c) ? "\tinvite" : linked(cfg, key) ? "\tlink" : "").append('\n');
                     }
                 }
+                Thread.sleep(listDelay);
                 return text(b.toString());
             }
             case "get":
