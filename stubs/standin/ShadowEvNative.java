@@ -748,9 +748,16 @@ public class ShadowEvNative {
         onMain(this::draw);
     }
 
-    /** The IME's text at the caret, or in the new memo's text box: type 0 composes (replacing the composition), 1 commits. */
+    /**
+     * The IME's text at the caret, or in the new memo's text box: type 0 composes (replacing the
+     * composition), 1 commits; an empty commit keeps what was composed.
+     */
     @Implementation
     protected void IInsertString(String s, int type, int at) {
+        if (type == 1 && s.isEmpty()) {
+            composing = 0;
+            return;
+        }
         if (inMemo) {
             String memo = memos.get(currentMemo);
             int start = Math.max(0, memo.length() - composing + at);
