@@ -321,7 +321,8 @@ public class ShadowEvNative {
     @Implementation
     protected void ISaveDocument(EV.SAVE_EVENT save) {
         String target = save.szFilePath != null ? save.szFilePath : path;
-        byte[] data = bytes != null ? bytes : text.getBytes(StandardCharsets.UTF_8);
+        // a plain text document is saved as edited; other formats keep the bytes they were opened with
+        byte[] data = bytes != null && IGetDocType() != 2 ? bytes : text.getBytes(StandardCharsets.UTF_8);
         int result = 1;
         try {
             // A save to a .pdf path of another format exports the pages as a PDF.

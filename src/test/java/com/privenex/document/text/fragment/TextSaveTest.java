@@ -9,7 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
-import android.view.MenuItem;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.ImageButton;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.navigation.NavigationView;
 import com.privenex.branovex.R;
@@ -31,9 +37,9 @@ import org.robolectric.annotation.GraphicsMode;
 import unnamed.DocumentActivity;
 
 /**
- * The text screen started directly (as the launcher does once its licence check has passed; the
- * check stays in force) saves its document through the drawer's Save handler: the engine writes
- * the file in place and the app's save completion comes back through OnSaveDoc.
+ * The text screen started with the Intent the launcher builds (once its licence check has passed;
+ * the check stays in force): a line typed after Edit is saved with the drawer's Save, the engine
+ * writes the text as edited in place and the app's save completion comes back through OnSaveDoc.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,22 +59,35 @@ public class TextSaveTest {
         idle();
         assertTrue(EvInterface.getInterface().isInit());
 
-        // Saved without an edit: the text stays as it is and the engine reports no change.
-        assertTrue(txt.setLastModified(1_000_000L));
         NavigationView drawer = activity.findViewById(R.id.main_navigation_view);
-        // Save stays disabled in the drawer while the engine reports no change; its handler is
-        // what the item runs.
-        MenuItem save = drawer.getMenu().findItem(1281);
-        assertEquals(false, save.isEnabled());
-        TextEditorFragment fragment = (TextEditorFragment) activity.getDocumentFragment();
-        assertTrue(fragment.onNavigationItemSelected(save));
-        // The save holds the screen's orientation until the engine's OnSaveDoc completes it.
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, activity.getRequestedOrientation());
+        // Save stays off in the drawer while the engine reports no change.
+        assertEquals(false, drawer.getMenu().findItem(1281).isEnabled());
+
+        // Edit, then a line typed through the keyboard (a slip taken back with Delete).
+        ((Toolbar) activity.findViewById(R.id.main_toolbar)).getMenu().performIdentifierAction(17, 0);
+        idle();
+        View surface = activity.findViewById(R.id.EvBaseView);
+        InputConnection input = surface.onCreateInputConnection(new EditorInfo());
+        input.commitText("Hj", 1);
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            KeyEvent delete = new KeyEvent(action, KeyEvent.KEYCODE_DEL);
+            if (!surface.dispatchKeyEventPreIme(delete)) activity.dispatchKeyEvent(delete);
+        }
+        input.commitText("i\n", 1);
         idle();
 
-        assertTrue("the engine wrote the file", txt.lastModified() > 1_000_000L);
+        // The drawer (the toolbar's navigation button) and its Save: the orientation is held until
+        // the engine's OnSaveDoc completes the save.
+        Toolbar toolbar = activity.findViewById(R.id.main_toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+        }
+        idle();
+        assertTrue(drawer.getMenu().performIdentifierAction(1281, 0));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, activity.getRequestedOrientation());
+        idle();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.getRequestedOrientation());
-        assertEquals(body, new String(Files.readAllBytes(txt.toPath()), StandardCharsets.UTF_8));
+        assertEquals("Hi\n" + body, new String(Files.readAllBytes(txt.toPath()), StandardCharsets.UTF_8));
 
         controller.pause().stop().destroy();
         idle();
