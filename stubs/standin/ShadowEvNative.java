@@ -30,6 +30,7 @@ import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
+import java.nio.IntBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -49,12 +50,13 @@ import java.util.zip.ZipInputStream;
  * in view with Canvas on the bitmap the app hands out through GetBitmap; a password-protected PDF
  * opens only with its open password (PDFBox checks it), and a PDF takes annotations unless its
  * permissions forbid them (IIsPDFAddnoteAble). It keeps the state the app sets and answers from it
- * and from the file: the edit mode, a caret and the marked text, typing at the caret, the changed
- * state, a sheet's active cell, memos, a deck's masters and layouts, a PDF's pen mode and
- * encryption. It answers through EvNative's own callbacks (private, so reached by reflection; the
- * open's on the main thread): open, page moves, zoom, scrolling, drag, find, save (to a .pdf path:
- * the pages as a PDF), export as PDF, print to images, memo, a sheet cell's editing, layout
- * thumbnails, close. Memory open, and a save of that document back to the host, go through the
+ * and from the file: the edit mode, a caret (in the body text's frame) and the marked text, typing
+ * at the caret, the changed state, a sheet's active cell (on a grid of cells, chosen by touch),
+ * memos, a deck's masters and layouts, a PDF's pen mode and encryption. It answers through
+ * EvNative's own callbacks (private, so reached by reflection; the open's on the main thread):
+ * open, the selection (the caret or the active cell, with each drawing), page moves, zoom,
+ * scrolling, drag, find, save (a text document as edited; to a .pdf path: the pages as a PDF),
+ * export as PDF, print to images, memo, a sheet cell's editing, layout thumbnails, close. Memory open, and a save of that document back to the host, go through the
  * app's own OpenBufferFile/ReadBufferFile/WriteBufferFile. The licence stays in force:
  * ICheckLicense never reports a valid licence, IGetEncryptedData gives no key. Every other native returns its type's
  * default and leaves its out-struct as it is (as do ISetHeapSize and ISetAppInfo: nothing here
@@ -85,6 +87,8 @@ public class ShadowEvNative {
     // the length of the IME's composition before it, whether the text changed since open or save
     int editorMode, caret, composing, mark = -1;
     boolean modified;
+    // a sheet's active cell (row and column from 0: A1 is 0, 0)
+    int row, col;
     // memos: each one's text by id, the one at the caret (0 none), and whether its text box takes the typing
     final TreeMap<Integer, String> memos = new TreeMap<>();
     int currentMemo;
@@ -299,14 +303,14 @@ public class ShadowEvNative {
         zoom = 10000;
         scrollX = scrollY = 0;
         found = -1;
-        caret = composing = currentMemo = 0;
+        caret = composing = currentMemo = row = col = 0;
         mark = -1;
         modified = inMemo = false;
         memos.clear();
         layout();
         onMain(() -> {
             call("OnOpenComplete");
-            // a sheet opens with its active cell (A1, the default of IGetCellInfo's ranges) selected: event 33
+            // a sheet opens with its active cell (A1) selected: event 33
             draw(sheet() ? 33 : 0);
             call("OnTotalLoadComplete");
         });
@@ -589,6 +593,7 @@ public class ShadowEvNative {
 
     /** Draws the pages in view on the app's bitmap and tells the app it is drawn (with the engine's event: 33 a sheet's cell selected). */
     void draw(int event) {
+        points();
         Bitmap bitmap = (Bitmap) call("GetBitmap", screenW, screenH, 0, false);
         if (bitmap == null) return;
         Canvas canvas = new Canvas(bitmap);
@@ -603,6 +608,26 @@ public class ShadowEvNative {
             canvas.restore();
         }
         call("OnDrawBitmap", event, 0, editorMode, 0, 0, new int[] {0, 0, screenW, screenH}, false);
+    }
+
+    /**
+     * The selection, where the app waits for it (its GetObjectPointBuffer, then OnObjectPoints):
+     * a text document's caret in edit mode (no object: type 0), a sheet's active cell (type 1: its
+     * rectangle on the screen, one object, its three handles).
+     */
+    void points() {
+        EV.CARET_INFO caret = new EV.CARET_INFO();
+        IGetCaretInfo(caret);
+        if (caret.bCaret == 0 && !sheet()) return;
+        IntBuffer b = (IntBuffer) call("GetObjectPointBuffer", 18);
+        if (b == null) return;
+        if (sheet()) {
+            int[] r = cellRect(row, col);
+            b.put(new int[] {1, r[0], r[1], r[2], r[3], 0, 0, 1, 3, 0, r[0], r[1], 0, r[2], r[3], 0, r[2], r[1]});
+        } else {
+            b.put(new int[] {0, caret.nX, caret.nY, caret.nX, caret.nY + caret.nHeight, 0, 0, 0, 0});
+        }
+        call("OnObjectPoints", (Object) null);
     }
 
     /** Page p (from 0) at 100%: white, its lines in black. */
@@ -691,6 +716,7 @@ public class ShadowEvNative {
     protected void IGetCaretInfo(EV.CARET_INFO c) {
         boolean text = editorMode > 0 && IGetDocType() != 0 && !sheet() && !lineStart.isEmpty() && !pageStart.isEmpty();
         c.bCaret = text ? 1 : 0;
+        c.nFrameType = text ? 1 : 0; // 1: the body text's frame
         if (!text) {
             c.nX = c.nY = c.nWidth = c.nHeight = 0;
             return;
@@ -846,6 +872,47 @@ public class ShadowEvNative {
         return type == 10 || type == 19;
     }
 
+    /**
+     * A sheet's grid on the screen at 100%: the row numbers' column (half a cell wide) and the
+     * column letters' row (a cell high) before cells of 64 by 20 dp.
+     */
+    int cellW() {
+        return (int) (64L * dpi / 160 * zoom / 10000);
+    }
+
+    int cellH() {
+        return (int) (20L * dpi / 160 * zoom / 10000);
+    }
+
+    /** The cell's rectangle on the screen: left, top, right, bottom. */
+    int[] cellRect(int r, int c) {
+        int x = cellW() / 2 + c * cellW() - scrollX, y = cellH() + r * cellH() - scrollY;
+        return new int[] {x, y, x + cellW(), y + cellH()};
+    }
+
+    /** The cell (row, column) at a point on the screen; null on the headers, outside the cells. */
+    int[] cellAt(int x, int y) {
+        if (x < cellW() / 2 || y < cellH()) return null;
+        return new int[] {(y + scrollY - cellH()) / cellH(), (x + scrollX - cellW() / 2) / cellW()};
+    }
+
+    /** The active cell, as the active and the selected range, with its place on the screen. */
+    @Implementation
+    protected void IGetCellInfo(EV.SHEET_CELL_INFO info) {
+        if (!sheet()) return;
+        int[] r = cellRect(row, col);
+        for (EV.RANGE range : new EV.RANGE[] {info.tActiveRange, info.tSelectedRange}) {
+            range.nRow1 = range.nRow2 = row;
+            range.nCol1 = range.nCol2 = col;
+            range.nLeft = r[0];
+            range.nTop = r[1];
+            range.nRight = r[2];
+            range.nBottom = r[3];
+        }
+        info.wColWidth = cellW();
+        info.wRowHeight = cellH();
+    }
+
     /** A sheet's selection: the active cell, one range. */
     @Implementation
     protected int IGetSheetMultiSelectionCount() {
@@ -951,10 +1018,19 @@ public class ShadowEvNative {
         moved();
     }
 
-    /** Touch: 0 down (it leaves a memo's text box), 1 move (drags the view), 2 up. */
+    /**
+     * Touch: 0 down (it leaves a memo's text box; on a sheet's cell it makes the cell the active
+     * one), 1 move (drags the view), 2 up, 4 a long press (on a sheet's cell: that cell active).
+     */
     @Implementation
     protected void IHIDAction(int action, int x, int y, int modifiers, int time, int pressure, boolean detect) {
         if (action == 0) inMemo = false;
+        int[] cell = sheet() && (action == 0 || action == 4) ? cellAt(x, y) : null;
+        if (cell != null) {
+            row = cell[0];
+            col = cell[1];
+            onMain(() -> draw(33));
+        }
         if (action == 1) {
             scrollX += lastX - x;
             scrollY += lastY - y;

@@ -311,7 +311,7 @@ public final class SheetEditGesture extends SheetTouchHandler {
 
     /**
      * In edit mode, handle types 1, 11 and 12 send message 4 with the touch position and skip the
-     * base long press.
+     * base long press; a table cell then opens the table's menu, any other cell its own menu.
      */
     @Override
     public final void onLongPress(MotionEvent event) {
@@ -337,6 +337,8 @@ public final class SheetEditGesture extends SheetTouchHandler {
                             // example, start (100,40) and end (300,80) give (200,60).
                             Point center = new Point((startPoint.x + endPoint.x) / 2, (startPoint.y + endPoint.y) / 2);
                             ((EvBaseEditorFragment) docFragment).showTouchTableMenu(docFragment.getSurfaceView(), center.x, center.y);
+                        } else if (inlineMenu != null) {
+                            inlineMenu.showWithDelay(); // the cell's own menu
                         }
                         return;
                     }

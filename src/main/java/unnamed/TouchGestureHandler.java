@@ -374,7 +374,7 @@ public static final class EvAdvanceGestureDetector implements View.OnTouchListen
         mGesture = new GestureDetector(context, this);
         mScaleGesture = new ScaleGestureDetector(context, this);
         mGesture.setOnDoubleTapListener(this);
-        listener = listener;
+        this.listener = listener;
         
         ViewConfiguration viewconfiguration = ViewConfiguration.get(context);
         int i = viewconfiguration.getScaledTouchSlop();

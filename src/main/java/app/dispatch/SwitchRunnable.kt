@@ -144,9 +144,10 @@ class SwitchRunnable(val id: Int, val slot: Any?) : Runnable {
             10 -> {
                 val menu = slot as MainInlineMenu
                 val fragment = menu.viewerFragment
-                // Nothing happens once the viewer is finishing or no show is pending. The menu is
-                // shown only when it has at least one item and `canShow` agrees.
-                if (fragment != null && !fragment.isFinishCalled() && menu.dismissPending) {
+                // Nothing happens once the viewer is finishing or no show is pending (showWithDelay
+                // clears dismissPending; a touch that dismisses sets it). The menu is shown only
+                // when it has at least one item and `canShow` agrees.
+                if (fragment != null && !fragment.isFinishCalled() && !menu.dismissPending) {
                     menu.reset()
                     if (menu.selectionInfo != null && menu.anchorView != null) {
                         menu.onShow()

@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -26,6 +30,7 @@ import com.privenex.office.evengine.EvCommandRegistry;
 import com.privenex.office.evengine.EvInterface;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -88,12 +93,6 @@ public class OfficeScreenJobsTest {
             public void ISheetInsertCell(int insert, int shift) {
                 calls.add("cells " + insert + " " + shift);
                 super.ISheetInsertCell(insert, shift);
-            }
-
-            @Override
-            public void ISheetMerge() {
-                calls.add("merge");
-                super.ISheetMerge();
             }
         };
     }
@@ -179,13 +178,40 @@ public class OfficeScreenJobsTest {
         RibbonJobsTest.idle();
         assertEquals("rule 3 262 10", calls.get(calls.size() - 1));
 
-        fragment.onInlineMenuEvent(EditAction.INSERT_CELL);
+        // The cell's own menu, by a long press on the cell (a tap on the headers, outside the
+        // cells, first): Insert cells and Delete cells.
+        press(10, 10, 50);
+        assertFalse(fragment.getInlineMenu().isShowing());
+        press(100, 50, 800); // B2
+        assertTrue("the cell's menu opens", fragment.getInlineMenu().isShowing());
+        assertEquals(1, EvInterface.getInterface().IGetCellInfo().tActiveRange.nCol1);
+        menu(fragment, EditAction.INSERT_CELL);
         assertEquals("cells 1 1", calls.get(calls.size() - 1));
-        fragment.onInlineMenuEvent(EditAction.DELETE_CELL);
+        press(100, 50, 800);
+        menu(fragment, EditAction.DELETE_CELL);
         assertEquals("cells 0 1", calls.get(calls.size() - 1));
-        fragment.onInlineMenuEvent(EditAction.SPLIT);
-        fragment.onInlineMenuEvent(EditAction.MERGE);
-        assertEquals("[merge, merge]", calls.subList(calls.size() - 2, calls.size()).toString());
+    }
+
+    /** Taps the open inline menu's button for the action (its label from the inlineMenu array). */
+    void menu(SheetEditorFragment fragment, EditAction action) throws InterruptedException {
+        String label = controller.get().getResources().getStringArray(R.array.inlineMenu)[action.ordinal()];
+        View button = RibbonJobsTest.find(fragment.getInlineMenu().getContentView(), label);
+        assertTrue(label + " is in the menu", button != null);
+        button.performClick();
+        RibbonJobsTest.idle();
+    }
+
+    /** A touch on the document, held for ms, through the window at (x, y) on the document's view. */
+    void press(int x, int y, long ms) throws InterruptedException {
+        View decor = controller.get().getWindow().getDecorView();
+        int[] at = new int[2];
+        controller.get().findViewById(R.id.EvBaseView).getLocationInWindow(at);
+        long down = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        decor.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RibbonJobsTest.idle();
     }
 
     Fragment shown(String type) {

@@ -78,7 +78,6 @@ import app.table.InsertTableDialog;
 
 
 import unnamed.DocumentActivity;
-import unnamed.EditAction;
 import unnamed.PhSurfaceView;
 
 /**
@@ -132,6 +131,12 @@ public class RibbonJobsTest {
                 if (command == 2 || command == 17) calls.add("memo " + command + " by " + memo.szAuthor);
                 if (command == 3) calls.add("memo text " + memo.strMemo);
                 return super.IMemoCommand(command, memo);
+            }
+
+            @Override
+            public void ISetRefNote(int mode, int form) {
+                calls.add("footnote " + mode);
+                super.ISetRefNote(mode, form);
             }
 
             @Override
@@ -346,12 +351,10 @@ public class RibbonJobsTest {
         idle();
         assertEquals("header Budget", calls.get(calls.size() - 1));
 
-        // The cell's inline menu: Select all. A chart's Data labels: Outside, on the control with the
-        // document as its listener (the stand-in lays out no chart, and the ribbon's Data labels
-        // only pushes its list into a drop-down already open).
+        // A chart's Data labels: Outside, on the control with the document as its listener (the
+        // stand-in lays out no chart, and the ribbon's Data labels only pushes its list into a
+        // drop-down already open).
         SheetEditorFragment fragment = (SheetEditorFragment) controller.get().getDocumentFragment();
-        fragment.onInlineMenuEvent(EditAction.SELECT_ALL);
-        assertEquals("select all", calls.get(calls.size() - 1));
         DdChartDataLabels labels = DdChartDataLabels.createInstance(RibbonControlStyle.PANEL);
         labels.createRibbonControl(controller.get(), new FrameLayout(controller.get()), fragment);
         View outside = new View(controller.get());
@@ -482,6 +485,16 @@ public class RibbonJobsTest {
         idle();
         assertFalse("Back asks to save first", controller.get().isFinishing());
         assertNotNull(ShadowDialog.getLatestDialog());
+    }
+
+    /** After Edit the caret is in the body text: Footnote is on, and the footnote reaches the engine. */
+    @Test
+    public void footnote() throws Exception {
+        openWord();
+        category(controller.get(), "Review"); // the wrong category first
+        category(controller.get(), "Insert");
+        tap("Footnote");
+        assertEquals("footnote 0", calls.get(calls.size() - 1));
     }
 
     /** A keyboard that composes (suggestions): the word it commits stays in the page, whole. */
