@@ -500,18 +500,14 @@ public class RibbonJobsTest {
     /** A keyboard that composes (suggestions): the word it commits stays in the page, whole. */
     @Test
     public void composedWord() throws Exception {
-        engine();
-        File docx = RibbonControlsTest.zip(tmp.newFile("hello.docx"), "word/document.xml",
-                "<w:document xmlns:w=\"w\"><w:body><w:p><w:r><w:t>world</w:t></w:r></w:p></w:body></w:document>");
-        controller = RibbonControlsTest.open(WordActivity.class, R.style.OfficeTheme_Word, docx);
-        showPanel();
+        openWord();
         InputConnection input = controller.get().findViewById(R.id.EvBaseView).onCreateInputConnection(new EditorInfo());
         input.setComposingText("Helo", 1); // a slip, put right by the suggestion
         input.setComposingText("Hello ", 1);
         input.commitText("Hello ", 1);
         idle();
         EvInterface.getInterface().ISelectAll();
-        assertEquals("Hello world", EvInterface.getInterface().IGetMarkString());
+        assertEquals("Hello agenda", EvInterface.getInterface().IGetMarkString());
     }
 
     void tap(String text) throws InterruptedException {
