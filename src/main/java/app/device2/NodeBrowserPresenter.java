@@ -145,6 +145,11 @@ public final class NodeBrowserPresenter {
         PreviewNodeData previewData = currentState().getPreviewData();
         Event event = new Event(previewData);
         this.stateEvents.j(event);
+        refreshClipboards();
+    }
+
+    /** The paste bars compare their clipboards with the folder now shown. */
+    public final void refreshClipboards() {
         Iterator it = this.refreshables.iterator();
         while (it.hasNext()) {
             ((ClipboardSessionViewModel) it.next()).clipboardStateManager.refresh();

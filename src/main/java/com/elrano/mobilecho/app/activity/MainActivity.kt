@@ -803,7 +803,7 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
             state.breadcrumbs.liveData.j(items)
             // The paste bar compares its clipboard with the folder now shown, as on the
             // presenter's other moves.
-            for (refreshable in state.refreshables) (refreshable as ClipboardSessionViewModel).clipboardStateManager.refresh()
+            state.refreshClipboards()
             val history = state.history
             for (item in history) {
                 // Keeps the last history entry equal to the current node. Only that one entry is
