@@ -138,6 +138,15 @@ public class DocumentScreenJobsTest {
         }
     }
 
+    /** Taps the toolbar's navigation button, which opens the drawer. */
+    public static void openDrawer(DocumentActivity screen) {
+        Toolbar bar = screen.findViewById(R.id.main_toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            View child = bar.getChildAt(i);
+            if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == bar.getNavigationIcon()) child.performClick();
+        }
+    }
+
     /** The drawer's row of the menu item id. */
     static View item(View view, int id) {
         if (view instanceof MenuView.ItemView && ((MenuView.ItemView) view).getItemData().getItemId() == id) return view;
@@ -160,13 +169,9 @@ public class DocumentScreenJobsTest {
             assertTrue(type[1] + " title", title.isShown());
             assertEquals(type[1], title.getText().toString());
             // The drawer opened and shut again (Back) without a choice, then Exit in it.
-            Toolbar bar = screen.findViewById(R.id.main_toolbar);
             DrawerLayout drawer = screen.findViewById(R.id.main_drawer);
             for (boolean slip : new boolean[] {true, false}) {
-                for (int i = 0; i < bar.getChildCount(); i++) {
-                    View child = bar.getChildAt(i);
-                    if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == bar.getNavigationIcon()) child.performClick();
-                }
+                openDrawer(screen);
                 settle(screen);
                 assertTrue(type[1] + " drawer", drawer.isDrawerOpen(GravityCompat.START));
                 if (slip) screen.onBackPressed();

@@ -13,11 +13,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
-import android.widget.ImageButton;
 
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.navigation.NavigationView;
+import com.privenex.document.DocumentScreenJobsTest;
 import com.privenex.branovex.R;
 import com.privenex.define.CMDefine;
 import com.privenex.document.baseframe.RibbonControlsTest;
@@ -78,10 +78,7 @@ public class TextSaveTest {
 
         // The drawer (the toolbar's navigation button) and its Save: the orientation is held until
         // the engine's OnSaveDoc completes the save.
-        Toolbar toolbar = activity.findViewById(R.id.main_toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
-        }
+        DocumentScreenJobsTest.openDrawer(activity);
         idle();
         assertTrue(drawer.getMenu().performIdentifierAction(1281, 0));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, activity.getRequestedOrientation());
