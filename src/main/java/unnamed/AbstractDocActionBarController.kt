@@ -452,7 +452,8 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
                 }
             }
             ViewAction.START_EDIT_MODE -> readOnlyRequested = params[0] as Boolean
-            ViewAction.APPLY_READONLY_STATE -> applyReadOnlyState(true)
+            // The editors send this once a document's first screen is drawn.
+            ViewAction.CHANGE_SCREEN_FIRST -> applyReadOnlyState(true)
             ViewAction.APPLY_EDIT_STATE -> {
                 // editModeEnabled is cleared before applyReadOnlyState so that its OpenEditMode
                 // branch can take effect again.

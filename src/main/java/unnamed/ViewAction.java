@@ -23,7 +23,6 @@ public enum ViewAction {
     UPDATE_ACTIONBAR_UNDO_REDO,
     // Handled by the document app bar (AbstractDocActionBarController.executeCommand).
     APPLY_EDIT_STATE,
-    APPLY_READONLY_STATE,
     OPEN_DRAWER,
     SET_EDITMODE_DRAWER;
 }

@@ -267,9 +267,12 @@ public final class B2BConfig {
         return settings(context).getInt("key_setting_unit", defaultUnit) == 1;
     }
 
-    /** New, empty documents open for editing (the view-mode setting). */
+    /**
+     * Documents open in view mode (the view-mode setting); unset, as the host asks: in view mode
+     * unless it asked for edit mode (USE_OpenEditMode, a file just created).
+     */
     public static boolean USE_PreferredViewMode(Context context) {
-        return context != null && settings(context).getBoolean("key_setting_view_mode", false);
+        return context != null && settings(context).getBoolean("key_setting_view_mode", !USE_OpenEditMode());
     }
 
     public static boolean USE_ShowRuler(Context context) {

@@ -147,8 +147,8 @@ public class DocumentScreenJobsTest {
         }
     }
 
-    /** The drawer's row of the menu item id. */
-    static View item(View view, int id) {
+    /** The view that shows the menu item id: the drawer's row, or the toolbar's button. */
+    public static View item(View view, int id) {
         if (view instanceof MenuView.ItemView && ((MenuView.ItemView) view).getItemData().getItemId() == id) return view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = item(((ViewGroup) view).getChildAt(i), id);

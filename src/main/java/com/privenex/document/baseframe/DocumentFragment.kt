@@ -4649,6 +4649,10 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
         // and no pen shutdown.
         if (!EvInterface.getInterface().isInit()) return
 
+        // Pen drawing ends on every switch, in either direction, so pen mode never carries over;
+        // first, so the quick-access bar it restores gives way to the new mode's ribbon set.
+        endPenDraw()
+
         if (isViewMode) {
             // The keyboard is hidden only when entering view mode, and only if some view holds
             // focus.
@@ -4675,9 +4679,6 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
             if (mDocFunction != null)
                 mDocFunction!!.onDocumentCommand(DocCommand.CHANGE_EDIT_MODE)
         }
-
-        // Pen drawing ends on every switch, in either direction, so pen mode never carries over.
-        endPenDraw()
     }
 
     open fun shouldQuickScrollShow(): Boolean = true
