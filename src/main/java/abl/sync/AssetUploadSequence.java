@@ -86,7 +86,8 @@ public final class AssetUploadSequence extends AbstractSyncCommand {
       // the target folder.
       enqueue(new MoveNode(asset.parentNodeId, nodeId, context, asset.fileName));
     } else if (command instanceof MoveNode) {
-      result = new NodeResult2(nodeId, fileName);
+      // The name the file was moved under: the one given when the folder already had this name.
+      result = new NodeResult2(nodeId, ((MoveNode) command).newName);
     } else if (!(command instanceof DeleteNodeSequence)) {
       // Only the command types this sequence enqueues are expected here.
       throw new AssertionError("An unrecognized command had been scheduled: " + command);

@@ -8,9 +8,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.Menu;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.elrano.mobilecho.R;
+import com.privenex.document.DocumentScreensOpenTest;
+import com.privenex.office.evengine.EvInterface;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -25,15 +32,19 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
+import unnamed.DocumentActivity;
 
-/** A new document named like a file the folder has: the user keeps the old file and gives the new one another name. */
+/**
+ * A new document named like a file the folder has: the user keeps the old file and gives the new one another name; the new
+ * one then opens ready to type.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RenameBeforeCopyTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
     @Test
-    public void theNewDocumentTakesTheNameTypedInTheRenameDialog() throws Exception {
+    public void theNewDocumentTakesTheNameTypedInTheRenameDialogAndOpensToType() throws Exception {
         MainActivityBrowseTest.forgetFileProviderRoots();
         File served = tmp.newFolder("served");
         byte[] old = "old minutes".getBytes(StandardCharsets.UTF_8);
@@ -59,8 +70,20 @@ public class RenameBeforeCopyTest {
             File made = new File(served, "minutes 2.docx");
             idleUntil(() -> made.isFile() && rows(activity).containsKey("minutes 2.docx"));
             assertArrayEquals(old, Files.readAllBytes(new File(served, "minutes.docx").toPath()));
+
+            // The office opens it in edit mode: View offered, no Edit, and a word typed is in the document.
+            DocumentActivity screen = MainActivityOpenFileTest.office(activity);
+            assertEquals("minutes 2.docx", ((TextView) screen.findViewById(R.id.main_title)).getText().toString());
+            Menu bar = ((Toolbar) screen.findViewById(R.id.main_toolbar)).getMenu();
+            assertTrue(bar.findItem(18).isVisible() && !bar.findItem(17).isVisible());
+            assertEquals(1, EvInterface.getInterface().IGetEditorMode());
+            screen.findViewById(R.id.EvBaseView).onCreateInputConnection(new EditorInfo()).commitText("Agenda", 1);
+            DocumentScreensOpenTest.idle();
+            EvInterface.getInterface().ISelectAll();
+            assertEquals("Agenda", EvInterface.getInterface().IGetMarkString());
         } finally {
             server.stop();
+            MainActivityOpenFileTest.closeOffice();
         }
     }
 }
