@@ -163,7 +163,7 @@ public class MainActivityOpenFileTest {
     static ActivityController<? extends DocumentActivity> office;
 
     /**
-     * The document's screen for the file the main screen last handed to the office launcher, started
+     * The word screen for the document the main screen last handed to the office launcher, started
      * with the Intent the launcher builds once its licence check has passed, and its first screen drawn.
      */
     static DocumentActivity office(MainActivity activity) throws Exception {
