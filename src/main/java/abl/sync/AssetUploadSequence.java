@@ -91,7 +91,7 @@ public final class AssetUploadSequence extends AbstractSyncCommand {
     } else if (!(command instanceof DeleteNodeSequence)) {
       // Only the command types this sequence enqueues are expected here.
       throw new AssertionError("An unrecognized command had been scheduled: " + command);
-    } else {
+    } else if (currentResult != null) {
       result = new NodeResult2(currentResult, nodeId, fileName);
     }
     return result;
