@@ -75,19 +75,23 @@ public final class CallbackRegistry {
             }
             // Runs on every active call, even after posting to the main thread. Only the first
             // matching entry is removed.
-            for (Iterator<CallbackEntry> iter = pending.iterator(); iter.hasNext();) {
-                if (iter.next().callback == callback) {
-                    iter.remove();
-                    return;
+            synchronized (pending) {
+                for (Iterator<CallbackEntry> iter = pending.iterator(); iter.hasNext();) {
+                    if (iter.next().callback == callback) {
+                        iter.remove();
+                        return;
+                    }
                 }
             }
         } else {
-            for (CallbackEntry entry : pending) {
-                if (entry.callback == callback) {
-                    return;
+            synchronized (pending) {
+                for (CallbackEntry entry : pending) {
+                    if (entry.callback == callback) {
+                        return;
+                    }
                 }
+                pending.add(new CallbackEntry(callback, payload));
             }
-            pending.add(new CallbackEntry(callback, payload));
         }
     }
 }
