@@ -78,14 +78,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     if (BaseApplication.getControl().isValidPassword(textRange).code == 1) {
                         ((ApiService) idleTimeoutFragment.getViewModel().service).getClass();
                         boolean disableAppPassword = BaseApplication.getControl().disableAppPassword();
-                        // If disabling returns false, the handler returns without refreshing
-                        // controls and without any message.
+                        // If disabling returns false, the controls are refreshed with the password
+                        // still on, without any message.
                         if (disableAppPassword) {
                             CredentialsManager.disableAppPassword();
                         }
-                        if (disableAppPassword) {
-                            idleTimeoutFragment.refreshControls(false);
-                        }
+                        idleTimeoutFragment.refreshControls(!disableAppPassword);
                         return;
                     }
                 }
