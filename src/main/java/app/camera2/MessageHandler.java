@@ -11,7 +11,7 @@ import app.binding.SimpleCallback;
 
 /**
  * Routing always starts. The unmanage command's result, when it failed with a non-empty message,
- * is shown first; a null or successful result only routes.
+ * is shown first; a successful result clears the pending unmanage, a null one only routes.
  */
 public final class MessageHandler extends SimpleCallback {
     public MessageHandler(CallbackOwner callbackOwner) {
@@ -22,7 +22,10 @@ public final class MessageHandler extends SimpleCallback {
     public final void deliver(CallbackOwner owner, Object value) {
         InitApplicationActivity initActivity = (InitApplicationActivity) owner;
         StatusResult errorInfo = (StatusResult) value;
-        if (errorInfo != null && !errorInfo.success) {
+        if (errorInfo != null && errorInfo.success) {
+            // The unmanage went through: it is no longer pending at the next start.
+            androidx.room.L.H("unmanage_pending", false);
+        } else if (errorInfo != null) {
             String message = errorInfo.getErrorMessage();
             if (!TextUtils.isEmpty(message)) {
                 android.support.v4.media.session.a_2.e0(initActivity, message);
