@@ -87,7 +87,7 @@ public final class VideoServer {
             String str3 = (String) headers.get("range");
             W6.j_2.c(str3);
             String substring = str3.substring(e7.h_2.c0(str3, "=", 0, false, 6) + 1, e7.h_2.c0(str3, "-", 0, false, 6));
-            omit = Integer.parseInt(substring);
+            omit = substring.trim().isEmpty() ? 0 : Long.parseLong(substring.trim());
         }
         long fileLength = this.fileLength;
         long length = fileLength - omit;
@@ -103,10 +103,8 @@ public final class VideoServer {
             javaFileHandler.seekInFile(videoActivity.fileHandle, omit);
             JavaFileHandler javaFileHandler2 = videoActivity.fileHandler;
             i3 = javaFileHandler2.readFromFile(videoActivity.fileHandle, bArr, size);
-        } catch (Exception e3) {
-            e3.getMessage();
-            bArr = new byte[0];
-            i3 = 0;
+        } catch (Exception | OutOfMemoryError e3) {
+            return new HttpResponse(ResponseStatus.INTERNAL_ERROR, "SERVER INTERNAL ERROR: " + e3.getMessage());
         }
         ResponseStatus responseStatus = ResponseStatus.PARTIAL_CONTENT;
         VideoServer videoServer = VideoActivity.activePlayer;
@@ -123,9 +121,9 @@ public final class VideoServer {
         httpResponse.status = responseStatus;
         httpResponse.mimeType = str5;
         httpResponse.data = byteArrayInputStream;
-        String str6 = "" + length;
+        String str6 = "" + i3;
         ((HashMap) httpResponse.header).put("Content-Length", str6);
-        Object[] objArr = {Long.valueOf(omit), Long.valueOf(bArr.length + omit - 1L), Long.valueOf(fileLength)};
+        Object[] objArr = {Long.valueOf(omit), Long.valueOf(i3 + omit - 1L), Long.valueOf(fileLength)};
         Object[] copyOf = Arrays.copyOf(objArr, 3);
         ((HashMap) httpResponse.header).put("Content-Range", String.format("bytes %s-%s/%s", copyOf));
         Object[] objArr2 = {Long.valueOf(omit), Long.valueOf(omit + bArr.length), Long.valueOf(fileLength)};
