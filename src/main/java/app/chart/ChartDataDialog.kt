@@ -52,6 +52,7 @@ class ChartDataDialog : BaseDialogFragment() {
     var columnCount = 0
     var rowCount = 0
     val edits = ArrayList<ParcelableTriple>()
+    private var resultSent = false
 
     val editorActionListener = EditorActionListener(0, this)
     internal val cellClickListener = DispatchingClickListener(14, this)
@@ -209,7 +210,7 @@ class ChartDataDialog : BaseDialogFragment() {
     }
 
     override fun onMenuItemClick(item: MenuItem?): Boolean {
-        // The applied result goes out before dismiss, which sends its own not-applied result.
+        // The applied result goes out before dismiss, so the not-applied result dismiss sends is skipped.
         sendResult(true)
         dismiss()
         return true
@@ -303,6 +304,8 @@ class ChartDataDialog : BaseDialogFragment() {
     }
 
     fun sendResult(applied: Boolean) {
+        if (resultSent) return
+        resultSent = true
         val bundle = unnamed.AppUtils.createBooleanBundle("chart_data_edit", applied)
         // The list is attached only when something was edited. It uses the same key the input data
         // arrived under.
