@@ -37,7 +37,7 @@ class EditorActionListener(
                 // A hardware Enter key-down counts the same as Done or Next, so a physical
                 // keyboard also moves to the next cell.
                 if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_NEXT ||
-                    (event!!.action == 0 && event.keyCode == KeyEvent.KEYCODE_ENTER)) {
+                    (event != null && event.action == 0 && event.keyCode == KeyEvent.KEYCODE_ENTER)) {
                     // Only changed text is committed, so stepping through cells without typing
                     // adds nothing to the edit list.
                     if (dialog.selectedCell != null && dialog.selectedCell!!.text.toString().compareTo(dialog.editText?.text.toString()) != 0) {
