@@ -191,8 +191,8 @@ public final class OtherAxisOptionDialog extends BaseDialogFragment {
             chartInfoProvider.modifyChartAxes(soDocHandler);
         }
         
-        // Angle codes are written every time, even when the label switch is off or missing. They
-        // hold whatever was last assigned, and 0 if setWheelsEnabled(true) never ran.
+        // Angles are written every time, even when the label switch is off or missing. They hold
+        // whatever was last assigned, starting from the stored angles loaded in setupViews.
         DocumentEngineProvider.getInstance().editCell(0, this.xAngle);
         DocumentEngineProvider.getInstance().editCell(1, this.yAngle);
 
@@ -209,9 +209,9 @@ public final class OtherAxisOptionDialog extends BaseDialogFragment {
                 iArr6[1] = iArr6[1] | 1;
             } else {
                 int[] iArr7 = soDocHandler2.offsets;
-                iArr7[0] = iArr7[0] & 30;
+                iArr7[0] = iArr7[0] & (-2);
                 int[] iArr8 = soDocHandler2.offsets;
-                iArr8[1] = iArr8[1] & 30;
+                iArr8[1] = iArr8[1] & (-2);
             }
             chartInfoProvider2.modifyChartAxes(soDocHandler2);
         }
@@ -227,7 +227,7 @@ public final class OtherAxisOptionDialog extends BaseDialogFragment {
                 cArr[1] = (char) (cArr[1] | 2);
             } else {
                 char[] cArr2 = soDocHandler3.names;
-                cArr2[1] = (char) (cArr2[1] & 253);
+                cArr2[1] = (char) (cArr2[1] & (-3));
             }
             chartInfoProvider3.modifyChartAxes(soDocHandler3);
         }
@@ -410,6 +410,9 @@ public final class OtherAxisOptionDialog extends BaseDialogFragment {
 
         SwitchCompat labelSwitch3 = this.labelSwitch;
         boolean isChecked = labelSwitch3 != null ? labelSwitch3.isChecked() : false;
+        // editCell takes degrees, as the wheels report them: codes 0 to 4 are -90 to 90 degrees.
+        this.xAngle = handler10.lengths[0] * 45 - 90;
+        this.yAngle = handler10.lengths[1] * 45 - 90;
         // Must run after the label switch is initialised. The wheels are enabled, and the stored
         // angles loaded, only when labels are on.
         setWheelsEnabled(isChecked);
@@ -537,6 +540,9 @@ public final class OtherAxisOptionDialog extends BaseDialogFragment {
             WheelButton w = this.yLabelWheel;
             if (w != null) w.setSelectionAnimated(90, false);
         }
+        // The stored codes, as the degrees the wheels report and editCell takes.
+        this.xAngle = this.xAngle * 45 - 90;
+        this.yAngle = yAngleVal * 45 - 90;
     }
 
     /**
