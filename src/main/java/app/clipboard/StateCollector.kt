@@ -76,8 +76,7 @@ class StateCollector(val kind: Int, val target: Any?) : FlowCollector<Any?> {
                             // false marks this as a copy; kind 1 sets true for imports.
                             evt.transferData.finished = false
                             sc.notifier.primaryNotifier.post(evt)
-                        }
-                        if (progress.nodeId >= 0L) {
+                        } else if (progress.nodeId >= 0L) {
                             val evt = ImportEventFactory.create(ImportEventType.TRANSFERRING_DATA, sc.state, percent, bytes)
                             evt.transferData.finished = false
                             sc.notifier.primaryNotifier.post(evt)
