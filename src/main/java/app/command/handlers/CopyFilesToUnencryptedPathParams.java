@@ -35,7 +35,7 @@ public final class CopyFilesToUnencryptedPathParams {
     public final int hashCode() {
         // Combines the fields with the same multiplier of 31 as List.hashCode, so equal params
         // always hash equally.
-        return this.destinationFolder.hashCode() + (this.nodes.hashCode() * 31);
+        return (this.destinationFolder == null ? 0 : this.destinationFolder.hashCode()) + (this.nodes.hashCode() * 31);
     }
 
     @Override
