@@ -1,5 +1,6 @@
 package app.coroutine;
 
+import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 import com.elrano.mobilecho.abl.core.ABLFileHandler;
 
 import W6.Intrinsics;
@@ -19,6 +20,7 @@ public final class NameNodeReference extends NodeReference {
      */
     @Override
     public final boolean isNameEmpty() {
-        return ABLFileHandler.findChildNodeWithNameInParent(this.childNodeName, this.nodeId).isWritable();
+        ABLDeviceNode node = ABLFileHandler.findChildNodeWithNameInParent(this.childNodeName, this.nodeId);
+        return node != null && node.isWritable();
     }
 }
