@@ -35,10 +35,12 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
             default:
                 RestrictViewSetup setup = (RestrictViewSetup) target;
                 boolean handled;
-                // Only the back key is consumed. It fires for every back-key event whatever its
-                // action, and returning false leaves other keys to the dialog.
+                // Only the back key is consumed. It finishes the host once, on key-up,
+                // and returning false leaves other keys to the dialog.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    setup.finishHost();
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                        setup.finishHost();
+                    }
                     handled = true;
                 } else {
                     handled = false;
