@@ -151,9 +151,9 @@ public final class LocationTextWatcher implements TextWatcher {
 
                         String[] windowsSegments = (String[]) trimmedParts.toArray(new String[0]);
 
-                        // The slash split is tried only when the backslash split leaves no
-                        // non-empty part.
-                        if (windowsSegments.length == 0) {
+                        // The slash split is tried when the text has no backslash or the
+                        // backslash split leaves no non-empty part.
+                        if (windowsSegments.length == 0 || arg0.toString().indexOf('\\') < 0) {
                             CharSequence input2 = arg0.toString();
                             Pattern pattern2 = Pattern.compile("/");
                             W6.j_2.e("compile(...)", pattern2);
