@@ -102,12 +102,16 @@ abstract class BaseModelDialogFragment<T : BaseController> : DialogFragment(), C
         super.onStart()
         // Attaching in onStart and detaching in onStop keeps the callbacks bound only while the
         // fragment is started.
-        model.attachCallbacks(this)
+        if (!this.hasHostCallbacks) {
+            model.attachCallbacks(this)
+        }
     }
 
     final override fun onStop() {
         super.onStop()
-        model.detachCallbacks()
+        if (!this.hasHostCallbacks) {
+            model.detachCallbacks()
+        }
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
