@@ -134,8 +134,12 @@ open class LoginDialogFragment : GenericHiltFragment<ServerController>() {
             return
         }
         val value = viewModel
-        // A result for request 100 must carry an intent, because a null one throws here.
-        value.secondaryRepository.execute(intent!!, value.statusResult)
+        // A result for request 100 without an intent ends the sign-in with its failure message.
+        if (intent == null) {
+            showMessage(R.string.login_failed)
+            return
+        }
+        value.secondaryRepository.execute(intent, value.statusResult)
     }
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?, bundle: Bundle?): View {
