@@ -27,8 +27,9 @@ public final class NonCancelableDialogFragment extends HiltBaseFragmentC {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        // setCancelable(false) is set on the AlertDialog builder, not on the DialogFragment
-        // itself.
+        // setCancelable(false) is set on both the DialogFragment itself and the AlertDialog
+        // builder.
+        setCancelable(false);
         AlertDialog create = new AlertDialog.Builder(requireActivity()).setCancelable(false).setTitle(2131886378).setMessage(2131886377).setPositiveButton(2131886323, new DialogClickListener(19, this)).create();
         NullChecks.checkNotNullExpressionValue("create(...)", create);
         return create;
