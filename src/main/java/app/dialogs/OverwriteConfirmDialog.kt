@@ -43,7 +43,7 @@ class OverwriteConfirmDialog : HiltBaseFragmentE() {
             // The positive button gets its real listener in onStart, once the dialog is shown and
             // getButton can return it.
             setPositiveButton(getString(R.string.dialog_button_overwrite),null)
-            setNegativeButton(getString(R.string.dialog_button_cancel), null)
+            setNegativeButton(getString(R.string.dialog_button_cancel)) { d, _ -> d.cancel() }
         }.create()
 
         return dialog
@@ -51,7 +51,7 @@ class OverwriteConfirmDialog : HiltBaseFragmentE() {
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        // Back press or an outside touch reports RESPONSE_CANCEL for CONFIRM_FILE_OVERWRITE.
+        // Cancel, a back press or an outside touch reports RESPONSE_CANCEL for CONFIRM_FILE_OVERWRITE.
         handleResponse(ConflictDialogType.CONFIRM_FILE_OVERWRITE, ActionResult.RESPONSE_CANCEL)
     }
 
