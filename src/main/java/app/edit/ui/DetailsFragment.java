@@ -33,10 +33,10 @@ public final class DetailsFragment extends HiltFragmentBase {
      * overflow menu, 2 the panel and 0 the menu model. The view-based ones need the view created
      * first.
      */
-    public final Lazy actionViewsLazy = LazyKt.lazy(new DetailsLazyProvider(this, 4));
+    public Lazy actionViewsLazy = LazyKt.lazy(new DetailsLazyProvider(this, 4));
     public final Lazy contextViewModelLazy = LazyKt.lazy(new DetailsLazyProvider(this, 1));
-    public final Lazy moreMenuLazy = LazyKt.lazy(new DetailsLazyProvider(this, 3));
-    public final Lazy panelViewLazy = LazyKt.lazy(new DetailsLazyProvider(this, 2));
+    public Lazy moreMenuLazy = LazyKt.lazy(new DetailsLazyProvider(this, 3));
+    public Lazy panelViewLazy = LazyKt.lazy(new DetailsLazyProvider(this, 2));
     public final Lazy viewModelLazy = LazyKt.lazy(new DetailsLazyProvider(this, 0));
 
     /* Number of action columns that fit into the window width without insets and edge margins. */
@@ -63,6 +63,9 @@ public final class DetailsFragment extends HiltFragmentBase {
 
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
+        this.actionViewsLazy = LazyKt.lazy(new DetailsLazyProvider(this, 4));
+        this.moreMenuLazy = LazyKt.lazy(new DetailsLazyProvider(this, 3));
+        this.panelViewLazy = LazyKt.lazy(new DetailsLazyProvider(this, 2));
         // Attached only after the view exists, because these lazies call requireView.
         for (Map.Entry entry : (Set<Map.Entry>) ((Map) this.actionViewsLazy.getValue()).entrySet()) {
             ((LinearLayout) entry.getValue()).setOnClickListener(new ClickDispatcher2(14, this, (NodeAction) entry.getKey()));
