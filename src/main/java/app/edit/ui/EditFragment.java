@@ -25,10 +25,10 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class EditFragment extends EditFragmentBase {
     public final kotlin.Lazy editorViewModel;
     public final H6.j_2 operationViewModel;
-    public final H6.j_2 clickableLayout;
-    public final H6.j_2 titleView;
-    public final H6.j_2 countView;
-    public final H6.j_2 recyclerView;
+    public H6.j_2 clickableLayout;
+    public H6.j_2 titleView;
+    public H6.j_2 countView;
+    public H6.j_2 recyclerView;
     public final H6.j_2 adapter;
 
     public EditFragment() {
@@ -54,6 +54,16 @@ public final class EditFragment extends EditFragmentBase {
         // A fresh selection count is requested on every resume, not only when the view is created.
         super.onResume();
         ((ActionFilterViewModel) editorViewModel.getValue()).updateSelectionCount();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The view lazies resolve again against the next view.
+        this.clickableLayout = new H6.j_2(new EditFragmentLazy(this, 2));
+        this.titleView = new H6.j_2(new EditFragmentLazy(this, 3));
+        this.countView = new H6.j_2(new EditFragmentLazy(this, 4));
+        this.recyclerView = new H6.j_2(new EditFragmentLazy(this, 5));
     }
 
     @Override
