@@ -144,7 +144,7 @@ class FirstRunActionHandler(owner: CallbackOwner) : SimpleCallback(owner) {
                 }
             } else if (!validateServerResult.success) {
                 // An empty message falls back to the generic server-error string.
-                val errorMessage = validateServerResult.errorMessage!!
+                val errorMessage = validateServerResult.errorMessage
                 if (!errorMessage.isNullOrEmpty()) {
                     a_2.h0(fragment, errorMessage)
                 } else {
