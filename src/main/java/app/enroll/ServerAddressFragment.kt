@@ -58,9 +58,12 @@ class ServerAddressFragment : BindingHiltFragmentAlt<ShareViewModel>() {
             // Only request code 100 is handled; other results are ignored.
             100 -> {
                 val activity = viewModel
-                // A result for request 100 must carry data; null throws before anything reaches
-                // the repository.
-                checkNotNull(data)
+                // A result for request 100 without data ends the sign-in with its failure
+                // message; a cancelled one carries data and reaches the repository too.
+                if (data == null) {
+                    showError(R.string.login_failed)
+                    return
+                }
                 val addEvent = activity.statusResult
                 activity.secondaryRepository.execute(data, addEvent)
                 return
