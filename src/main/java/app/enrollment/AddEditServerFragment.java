@@ -112,8 +112,8 @@ public final class AddEditServerFragment extends InjectableFragment {
             // The watcher is attached after setText, so filling in the stored username triggers no
             // refresh.
             usernameField.addTextChangedListener(new CredentialsWatcher(this, 1));
-            // This uses the password read before the refresh above.
-            if (!TextUtils.isEmpty(password)) {
+            // This reads the state's password after the refresh above.
+            if (!TextUtils.isEmpty(viewModel.password)) {
                 ((CheckBox) view.findViewById(2131297472)).setChecked(true);
             }
         } else {
