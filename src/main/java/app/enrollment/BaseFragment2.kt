@@ -120,11 +120,11 @@ abstract class BaseFragment2<T: BaseController> : Fragment(), CallbackOwner {
         super.onStart()
         // Callbacks are bound only between onStart and onStop. The presenter must already be set
         // here.
-        presenter!!.attachCallbacks(this)
+        if (!hostManaged) presenter!!.attachCallbacks(this)
     }
     final override fun onStop() {
         super.onStop()
-        presenter!!.detachCallbacks()
+        if (!hostManaged) presenter!!.detachCallbacks()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
