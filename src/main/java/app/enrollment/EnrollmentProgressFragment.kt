@@ -143,8 +143,10 @@ class EnrollmentProgressFragment : BaseFragment2<EnrollmentBase>() {
             app.util.AppUtils.updateShareReceiverEnabled()
             // If the target activity is already in the task, the activities above it are closed.
             redirectIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            // Runs after the copy above, so this activity's own intent data replaces it.
-            redirectIntent.data = activity.intent.data
+            // Runs after the copy above; this activity's own intent data only fills in missing data.
+            if (redirectIntent.data == null) {
+                redirectIntent.data = activity.intent.data
+            }
             activity.startActivity(redirectIntent)
             activity.finish()
             // finish() does not detach the fragment at once, so requireActivity still returns the
