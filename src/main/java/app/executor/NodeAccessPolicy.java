@@ -66,7 +66,7 @@ public final class NodeAccessPolicy implements NodePermissions {
 
     @Override
     public final boolean canCreateFolders() {
-        return ((ABLDeviceNode) this.subject).writable || ((JavaSettings) queue).getCanCreateFolders();
+        return ((ABLDeviceNode) this.subject).writable && ((JavaSettings) queue).getCanCreateFolders();
     }
 
     @Override
