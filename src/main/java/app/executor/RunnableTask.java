@@ -388,6 +388,10 @@ public final class RunnableTask implements Runnable {
                     ((ContinuationHandler) this.target).onFailure(e7);
                     return;
                 }
+                if (continuationTask == null) {
+                    ((ContinuationHandler) this.target).onFailure(new NullPointerException("Continuation returned null"));
+                    return;
+                }
                 ContinuationHandler continuationHandler3 = (ContinuationHandler) this.target;
                 DirectOrThreadExecutor directExecutor2 = DefaultExecutors.IMMEDIATE;
                 continuationTask.addOnSuccessListener(directExecutor2, continuationHandler3);
