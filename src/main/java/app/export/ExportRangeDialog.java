@@ -75,11 +75,20 @@ public final class ExportRangeDialog extends StyleAwareDialogFragment implements
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            printRange = savedInstanceState.getInt("printRange", printRange);
+        }
         // The style is fixed before the dialog is built, since onCreateDialog picks its theme from
         // styleType.
         GUIStyleInfo.StyleType styleType = GUIStyleInfo.StyleType.ePDF;
         j_2.f("<set-?>", styleType);
         this.styleType = styleType;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("printRange", printRange);
     }
 
     @Override
