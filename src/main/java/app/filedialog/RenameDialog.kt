@@ -26,7 +26,7 @@ class RenameDialog : NameDialogBase() {
         val dialogView = requireActivity().layoutInflater.inflate(R.layout.rename_dialog, null)
         val ext = a_2.r(requireArguments()).name
         extension = ext.substringAfterLast('.', "")
-        val name = ext.substringBeforeLast('.', "")
+        val name = ext.substringBeforeLast('.', ext)
         requestId = a_2.r(requireArguments()).id
         dialogView.findViewById<EditText>(R.id.name)!!.setText(name)
         dialogView.findViewById<TextView>(R.id.extension_storage)!!.text = ".$extension"
@@ -48,7 +48,7 @@ class RenameDialog : NameDialogBase() {
             var name = view!!.text.toString().trim()
             if (extension.isNotBlank()) {
                 // The dot is re-added here, so "notes.txt" renamed to "draft" becomes "draft.txt".
-                // Without a dot in the source, both parts are empty and nothing is appended.
+                // Without a dot in the source, the extension is empty and nothing is appended.
                 name += ".$extension"
             }
             // The save-as screen hands the name back under key_new_file, the key the document
