@@ -34,7 +34,7 @@ class NodeListAdapter(
 
     @JvmField val items: ArrayList<Node> = ArrayList()
     @JvmField var layoutType: ViewMode = ViewMode.GRID
-    var expandedItemCount = UNKNOWN_VIEW_TYPE
+    var expandedItemCount = 1
 
     override fun getItemCount(): Int {
         var itemSize = items.size
