@@ -378,7 +378,9 @@ public final class ViewAllImagesFragment extends BaseDialogFragment implements B
                                 if (stream != null) {
                                     try {
                                         // The quality value is ignored for PNG, which is lossless.
-                                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                                        if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)) {
+                                            throw new IOException("PNG encoding failed");
+                                        }
                                     } catch (Throwable failure) {
                                         L.i(stream, failure);
                                         throw failure;
@@ -399,6 +401,13 @@ public final class ViewAllImagesFragment extends BaseDialogFragment implements B
                                 saved = true;
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                Context deleteContext = this.getContext();
+                                if (deleteContext != null) {
+                                    ContentResolver deleteResolver = deleteContext.getContentResolver();
+                                    if (deleteResolver != null) {
+                                        deleteResolver.delete(uri, null, null);
+                                    }
+                                }
                             }
                         }
                     }
