@@ -316,7 +316,7 @@ public final class HyperlinkSheetFragment extends HyperlinkDialog {
             }
             // Existing links select the sheet read by parseSheetCell.
             int index = this.sheetIndex;
-            if (index >= 0) {
+            if (index >= 0 && index < sheetNames.length) {
                 this.selectedIndex = index;
             }
         } else if (modeIndex == 4) {
