@@ -134,6 +134,13 @@ public final class PdfAnnotationListFragment extends BaseDialogFragment implemen
         new Handler(Looper.getMainLooper()).post(new PdfAnnotationRefresher(this, 1));
     }
 
+    @Override
+    public final void onStop() {
+        // The listener is registered again in onStart.
+        this.evInterface.ISetPdfAnnotListener((PdfAnnotationCountListener) null);
+        super.onStop();
+    }
+
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         Intrinsics.f("v", view);
