@@ -32,6 +32,7 @@ class MemoThreadDialog : MemoDialog() {
     @Override
     override fun onLocaleChanged(locale: Int) {
         super.onLocaleChanged(locale)
+        contentText?.removeTextChangedListener(contentTextWatcher)
         setupViews()
     }
 
