@@ -42,6 +42,7 @@ class SlideMemoEditor : MemoDialog() {
         val content = memo?.getString("slide_memo_content")
         authorText?.text = author
         dateText?.text = memo?.getString("slide_memo_date")?.let { formatRelativeDate(it) }
+        contentText?.removeTextChangedListener(contentTextWatcher)
         contentText?.setText(content)
         if (viewMode2 || author != B2BConfig.Get_MemoAuthor(context)) {
             // Read-only: another author's memo, or a document opened for viewing.
