@@ -66,7 +66,7 @@ public final class RequestCompleter implements JavaCoreService, RequestManager {
         NetworkResponse response = request.response;
         ABLNetworkOp op = request.op;
         NetworkErrorMapper errorMapper = new NetworkErrorMapper();
-        HttpURLConnection connection;
+        HttpURLConnection connection = null;
         try {
             // The core says whether the user accepted this server's untrusted certificate.
             connection = connections.open(Uri.parse(op.uri()), op.ignoreCertificateWarnings());
@@ -94,6 +94,9 @@ public final class RequestCompleter implements JavaCoreService, RequestManager {
                 // The handshake ran while the body was sent: answered as when it fails on reading
                 // (an untrusted certificate gives 1790).
                 new HttpResponseReader(response, errorMapper, this).onIoError((javax.net.ssl.SSLException) e);
+                if (connection != null) {
+                    connection.disconnect();
+                }
                 return;
             }
             // The request never reached the server: the mapped error is the answer.
@@ -103,6 +106,9 @@ public final class RequestCompleter implements JavaCoreService, RequestManager {
             }
             manager.completeRequest(response, 0, 0);
             complete(request);
+            if (connection != null) {
+                connection.disconnect();
+            }
             return;
         }
         HttpResponseReader reader = new HttpResponseReader(response, errorMapper, this);
