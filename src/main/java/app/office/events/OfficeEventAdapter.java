@@ -339,7 +339,7 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEv
         } else if (ordinal != 2) {
             intent = null;
         } else {
-            customActivityState.options.showSaveAs = true;
+            customActivityState.options.showSaveAs = false;
             intent = customActivityState.buildIntent().putExtra("SHOW_SAVE_AS", false);
             W6.j_2.e("putExtra(...)", intent);
         }
