@@ -22,9 +22,9 @@ public final class DevicePermissions implements BaseAction {
    @Override
    public final boolean canCreateFolders() {
       boolean allowed;
-      // Folders are denied only when the node is not writable and the settings also forbid it.
-      // Either one alone allows it.
-      if (!deviceNode.writable && !settings.getCanCreateFolders()) {
+      // Folders are denied when the node is not writable or the settings forbid it.
+      // Both the node and the settings must allow it.
+      if (!deviceNode.writable || !settings.getCanCreateFolders()) {
          allowed = false;
       } else {
          allowed = true;
