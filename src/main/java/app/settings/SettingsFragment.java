@@ -251,10 +251,10 @@ public final class SettingsFragment extends BaseHiltFragment  {
             // text.
             versionTextView.setVisibility(View.GONE);
         }
-        // Whatever visibility was set above, both containers end up hidden when the view is first
-        // built.
+        // The log container ends up hidden when the view is first built; the levels container
+        // follows the cache setting.
         logContainer.setVisibility(View.GONE);
-        levelsContainer.setVisibility(View.GONE);
+        levelsContainer.setVisibility(AppUtils.canUseCache ? View.VISIBLE : View.GONE);
 
         // Bound to the view lifecycle, so the observers go away with the view. Rows trigger an
         // enrollment refresh, columns show an error.
