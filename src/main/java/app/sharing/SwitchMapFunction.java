@@ -37,7 +37,7 @@ public final class SwitchMapFunction implements Function1 {
                     if (exception instanceof InvalidEmailException) {
                         return new Event(new ShareResult(BaseApplication.app.getString(R.string.share_invalid_email), null));
                     }
-                    return new Event(new ShareResult(exception.getMessage(), null));
+                    return new Event(new ShareResult(exception.getMessage() != null ? exception.getMessage() : exception.toString(), null));
                 }
                 return new Event(null);
             default:
