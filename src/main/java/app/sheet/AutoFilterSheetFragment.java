@@ -146,9 +146,9 @@ public final class AutoFilterSheetFragment extends BaseDialogFragment {
             oSelectedItemList.set(index, "");
         }
         var engineLists = oSelectedItemList.toArray(new String[0]);
-        // Sends the select-all form only when "All" is first and that row is flagged fixed.
+        // Sends the select-all form only when the "All" row is checked and flagged fixed.
         // fixedItems here is the array already reshaped by setupViews.
-        var boolean1 = Intrinsics.a(engineLists[0], "All") && this.fixedItems[0] ? true : false;
+        var boolean1 = this.checkedItems[0] && this.fixedItems[0] ? true : false;
 
         ((SheetEditorBridge) EditorController.getInstance()).evInterface.ISheetFilterCommand(this.handleId, this.focusedIndex, boolean1, engineLists, engineLists.length);
 
