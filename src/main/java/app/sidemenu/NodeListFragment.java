@@ -137,9 +137,9 @@ public final class NodeListFragment extends HiltListFragment {
         ViewInsetsHelper.setInsetsListener(animatedExpandableListView, inset);
         LiveData liveValue = this.getViewModel().menuState;
         SideMenuEventHandler handler = new SideMenuEventHandler(this, 0);
-        // menuState is observed for the fragment's lifecycle. The observers below use the view
+        // menuState is observed for the view's lifecycle. The observers below also use the view
         // lifecycle and are removed with the view.
-        liveValue.observe(this, new CallbackObserver(handler, 3));
+        liveValue.observe(this.getViewLifecycleOwner(), new CallbackObserver(handler, 3));
         this.getViewModel().stateEventsView.observe(this.getViewLifecycleOwner(), new EventObserver(new SideMenuEventHandler(this, 1)));
         this.getViewModel().progressLive.observe(this.getViewLifecycleOwner(), new EventObserver(new SideMenuEventHandler(this, 2)));
         this.getViewModel().errorLive.observe(this.getViewLifecycleOwner(), new EventObserver(new SideMenuEventHandler(this, 3)));
