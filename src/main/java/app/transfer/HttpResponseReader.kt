@@ -63,6 +63,7 @@ class HttpResponseReader(
 
         } catch (e: IOException) {
             onIoError(e)
+            return
         } catch (e: Exception) {
             errorMapper.mapError(e, transfer)
         }
@@ -103,8 +104,10 @@ class HttpResponseReader(
                 val byteStream = ByteArrayOutputStream()
 
                 var bytesRead: Int
-                while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-                    byteStream.write(buffer, 0, bytesRead)
+                inputStream.use { stream ->
+                    while (stream.read(buffer).also { bytesRead = it } != -1) {
+                        byteStream.write(buffer, 0, bytesRead)
+                    }
                 }
 
                 val allBytes = byteStream.toByteArray()
