@@ -203,16 +203,16 @@ View.OnAttachStateChangeListener {
                                 // that its start values differ from the new target.
                                 if (runningTransition.isTransitionRequired(startValues, matchedValues)) {
                                     // With a seek controller, the animator is dropped at once. If
-                                    // it was the last one, START and then a single END are sent,
-                                    // so listeners see a complete run. The ended flag prevents a
-                                    // second END.
+                                    // it was the last one, CANCEL and then a single END are sent,
+                                    // so listeners see the cancelled run finish. The ended flag
+                                    // prevents a second END.
                                     if (runningTransition.getRootTransition().seekController != null) {
                                         animator.cancel();
                                         ArrayList currentAnimators = runningTransition.currentAnimators;
                                         currentAnimators.remove(animator);
                                         runningAnimators.remove(animator);
                                         if (currentAnimators.size() == 0) {
-                                            runningTransition.notifyListeners(runningTransition, TransitionNotification.START, false);
+                                            runningTransition.notifyListeners(runningTransition, TransitionNotification.CANCEL, false);
                                             if (!runningTransition.ended) {
                                                 runningTransition.ended = true;
                                                 runningTransition.notifyListeners(runningTransition, TransitionNotification.END, false);
