@@ -151,7 +151,7 @@ public class BaseDialogFragment extends DialogFragment implements ItemClickListe
             }
         }
         MenuItem titleItem = this.doneMenuItem;
-        SpannableString spannableString = new SpannableString(titleItem != null ? titleItem.getTitle() : null);
+        SpannableString spannableString = new SpannableString(titleItem != null ? titleItem.getTitle() : "");
         Context spanContext = getContext();
         if (spanContext == null) {
             foregroundColorSpan = null;
