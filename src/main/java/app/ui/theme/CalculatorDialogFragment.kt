@@ -179,7 +179,7 @@ class CalculatorDialogFragment : BaseDialogFragment(), View.OnClickListener {
     fun createDecimalFormat(): DecimalFormat {
         val decimalFormatSymbols = DecimalFormatSymbols()
         decimalFormatSymbols.decimalSeparator = '.'
-        val decimalFormat = DecimalFormat("###,###.########")
+        val decimalFormat = DecimalFormat("###,##0.########")
         decimalFormat.decimalFormatSymbols = decimalFormatSymbols
         return decimalFormat
     }
@@ -198,7 +198,7 @@ class CalculatorDialogFragment : BaseDialogFragment(), View.OnClickListener {
             R.id.calNineButton -> {
                 // The length check runs before appending, so an entry reaches at most 9
                 // characters, counting any sign and point.
-                if (currentInput.length < 9) {
+                if (currentInput.length < 9 || operatorPending) {
                     // A display of "0" or "-0", or an operator just pressed, means the digit
                     // starts a new entry instead of extending the old one.
                     if ("0" == binding.display.text.toString() || "-0" == binding.display.text.toString() || operatorPending) {
@@ -266,7 +266,7 @@ class CalculatorDialogFragment : BaseDialogFragment(), View.OnClickListener {
                     currentInput = ""
                 }
 
-                startNewNumber = false
+                startNewNumber = true
                 // Makes the next digit start a fresh entry (see the digit branch).
                 operatorPending = true
             }
@@ -336,11 +336,16 @@ class CalculatorDialogFragment : BaseDialogFragment(), View.OnClickListener {
                 if ("0" != currentInput && currentInput.isNotEmpty() && !resultShown) {
                     currentInput = currentInput.substring(0, currentInput.length - 1)
 
-                    // Backspacing down to nothing or a lone minus sign shows "0".
+                    // Backspacing down to nothing or a lone minus sign shows "0" and leaves the entry empty.
                     if ("" != currentInput && "-" != currentInput) {
-                        binding.display.text = createDecimalFormat().format(BigDecimal(currentInput))
+                        val decimalFormat = createDecimalFormat()
+                        if (currentInput.contains(".")) {
+                            decimalFormat.applyPattern("###,##0.0#######")
+                        }
+                        binding.display.text = decimalFormat.format(BigDecimal(currentInput))
                     } else {
                         binding.display.text = "0"
+                        currentInput = ""
                     }
                 }
             }
@@ -389,8 +394,8 @@ class CalculatorDialogFragment : BaseDialogFragment(), View.OnClickListener {
     }
 
     fun applyPendingOperation(showResult: Boolean) {
-        // Nothing happens right after an operator key, or while the entry is empty or "0".
-        if (currentInput != "0" && !operatorPending && currentInput.isNotEmpty()) {
+        // Nothing happens right after an operator key, or while the entry is empty.
+        if (!operatorPending && currentInput.isNotEmpty()) {
             val inputValue = currentInput.toDouble()
             when(pendingOperator) {
                 "+" -> operand += inputValue
