@@ -141,10 +141,16 @@ class BackupResetFragment : BaseFragment2<BackupResetPresenter>() {
         if (savedInstanceState == null) {
             state = ResetState.DEFAULT
         } else {
+            state = savedInstanceState.getString("reset_state")?.let { ResetState.valueOf(it) }
             if (state == ResetState.RESETING) {
                 showProgress()
             }
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        state?.let { outState.putString("reset_state", it.name) }
     }
 
     override fun releasePresenter() {
