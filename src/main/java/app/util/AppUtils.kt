@@ -569,9 +569,9 @@ object AppUtils {
     fun stripHttpScheme(url: String): String {
         var result = url
         if (url.startsWith("http://", true)) {
-            result = url.replace("http://", "")
+            result = url.substring("http://".length)
         } else if (url.startsWith("https://", true)) {
-            result = url.replace("https://", "")
+            result = url.substring("https://".length)
         }
         return result
     }
