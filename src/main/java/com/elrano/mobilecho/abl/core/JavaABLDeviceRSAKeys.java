@@ -32,7 +32,7 @@ public class JavaABLDeviceRSAKeys {
             throw new AssertionError("The RSA algorithm doesn't exist");
         }
 
-        keyGenerator.initialize(1024);
+        keyGenerator.initialize(2048);
         final KeyPair keyPair = keyGenerator.generateKeyPair();
 
         AppUtils.keyPair = keyPair;
