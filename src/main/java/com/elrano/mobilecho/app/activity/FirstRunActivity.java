@@ -227,9 +227,9 @@ public final class FirstRunActivity extends BaseHiltActivity implements EnrollSc
                 this.setRequestedOrientation(1);
             }
             this.setContentView(2131492897);
-            // Screen choice and link parsing happen only on first creation. On recreation only the
-            // management address is restored here, and the fragment manager restores the shown
-            // fragments.
+            // Screen choice and link parsing happen on first creation. On recreation the management
+            // address is restored here, the link type too when the view model is new, and the
+            // fragment manager restores the shown fragments.
             if (savedInstanceState == null) {
                 if (getIntent().getBooleanExtra("FROM_AUTOENROLL_PROFILEISSUE_PASSWORD_REQUIRED", false)) {
                     BaseFragment2 password_confirm_fragment =  new PasswordConfirmFragment();
@@ -328,6 +328,12 @@ public final class FirstRunActivity extends BaseHiltActivity implements EnrollSc
                     savedAddress = "";
                 }
                 this.managementServerAddress = savedAddress;
+                EnrollViewModel restoredViewModel = (EnrollViewModel)this.linkViewModelLazy.getValue();
+                if (restoredViewModel.linkType == null) {
+                    // A new view model after process death: the link was already handled before.
+                    restoredViewModel.linkType = EventBridge.parseLink(this.getIntent());
+                    restoredViewModel.pending = true;
+                }
             }
         }
         FragmentManager fragmentManager = this.getSupportFragmentManager();
@@ -336,7 +342,7 @@ public final class FirstRunActivity extends BaseHiltActivity implements EnrollSc
 
         // In demo mode the onboarding screen is pushed first and the server-address screen second,
         // so the second ends up on top.
-        if (this.getIntent().getBooleanExtra("EXTRA_FROM_DEMO_MODE", false)) {
+        if (savedInstanceState == null && this.getIntent().getBooleanExtra("EXTRA_FROM_DEMO_MODE", false)) {
             this.showFragment(new OnboardingFragment());
             this.showInfoFragment();
         }
