@@ -412,8 +412,9 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
         (intentViewModelLazy.value as LinkHandler).handleIntent(intent, true)
 
         // For share actions getIntent() keeps the previous intent. Only other intents replace it.
+        // A link to a server's file (mobilecho:) is the link handler's, not a file to import.
         if (intent.action in INCOMING_ACTIONS) {
-            searchViewModel.paste(L.s(intent))
+            if (intent.scheme != "mobilecho") searchViewModel.paste(L.s(intent))
         } else {
             setIntent(intent)
         }
@@ -561,11 +562,13 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
                 0
             )
 
-            // The interval is stored before the flag is set, so the restore above always finds a
-            // saved value. The setting is then forced to -1.
+            // The interval is stored before the flag is set, and not again while it is set, so the
+            // restore above finds the user's value. The setting is then forced to -1.
             if (AppUtils.isAccessAppMissing()) {
                 if (!BaseApplication.getControl().isDemoMode()) {
-                    L.I(BaseApplication.getSettings().autoSyncInterval, "SYNC_REMEMBERED_POLICY")
+                    if (!L.u().getBoolean("SYNC_WAS_BLOCKED", false)) {
+                        L.I(BaseApplication.getSettings().autoSyncInterval, "SYNC_REMEMBERED_POLICY")
+                    }
                     getResources().getString(2131887681).let {
                         ABLSetting.setInt(
                             it,
