@@ -70,7 +70,7 @@ public final class VideoActivity extends HiltComponentActivity {
             // For example, extension "mp4" gives a URL ending in "/temp.mp4".
             this.tempUrl = "http://127.0.0.1:9090/temp." + intentExtra;
             this.parentId = intent.getLongExtra("parent", -1);
-            intent.getLongExtra("nodeid", -1);
+            this.nodeId = intent.getLongExtra("nodeid", -1);
             this.fileName = intent.getStringExtra("name");
         }
         j_2.c(this.fileName);
