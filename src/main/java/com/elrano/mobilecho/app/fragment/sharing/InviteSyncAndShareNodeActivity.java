@@ -56,8 +56,9 @@ public final class InviteSyncAndShareNodeActivity extends DefaultSessionActivity
         }
 
         Intent intent;
-        // With no intent, no fragment is added and the container stays empty.
-        if ((intent = this.getIntent()) != null) {
+        // With no intent, no fragment is added and the container stays empty. On recreation the
+        // fragment manager has restored the share fragment, with what the user entered.
+        if (savebundle == null && (intent = this.getIntent()) != null) {
             // Missing ids default to -1 and are passed on to the fragment unchanged.
             long nodeId = intent.getLongExtra("nodeId", -1L);
             long parentId = intent.getLongExtra("parentId", -1L);
