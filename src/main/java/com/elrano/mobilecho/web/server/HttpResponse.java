@@ -67,15 +67,18 @@ public final class HttpResponse {
         pw.flush();
         if (data != null) {
             byte[] buffer = new byte[16 * 1024];
-            while (pending > 0) {
-                int read = data.read(buffer, 0, (int) Math.min(pending, buffer.length));
-                if (read <= 0) {
-                    break;
+            try {
+                while (pending > 0) {
+                    int read = data.read(buffer, 0, (int) Math.min(pending, buffer.length));
+                    if (read <= 0) {
+                        break;
+                    }
+                    out.write(buffer, 0, read);
+                    pending -= read;
                 }
-                out.write(buffer, 0, read);
-                pending -= read;
+            } finally {
+                data.close();
             }
-            data.close();
         }
         out.flush();
     }
