@@ -81,14 +81,19 @@ public class PolarisApplication extends Application {
 
     @Override
     public void onCreate() {
+        mApplication = this;
 
         Utils.setNightMode(getApplicationContext(), B2BConfig.USE_DarkMode());
 
         CMDefine.defaultPathA = getDir("", Context.MODE_PRIVATE).toString();
         CMDefine.defaultPathB = getFilesDir().toString()+"/"+Environment.DIRECTORY_DOCUMENTS;
-        // Requires external storage to be available, because getExternalFilesDir returns null when
-        // it is not.
-        CMDefine.defaultPathC = getExternalFilesDir(null).toString()+"/";
+        // Uses the internal files directory when external storage is unavailable, because
+        // getExternalFilesDir returns null then.
+        File externalDir = getExternalFilesDir(null);
+        if (externalDir == null) {
+            externalDir = getFilesDir();
+        }
+        CMDefine.defaultPathC = externalDir.toString()+"/";
         CMDefine.defaultPathD = getCacheDir().toString();
 
         CMLog.i(TAG,
@@ -100,7 +105,7 @@ public class PolarisApplication extends Application {
 
         // These paths end with a separator, unlike internalRootPath and providerRootPath above.
         CMDefine.officeRootDefault = getDir("polaris", Context.MODE_PRIVATE).toString()+"/";
-        CMDefine.browserRootBase = getExternalFilesDir(null).toString()+"/";
+        CMDefine.browserRootBase = externalDir.toString()+"/";
         CMDefine.providerDefault = getCacheDir()+"/po_shared";
 
         CMLog.e(TAG,
