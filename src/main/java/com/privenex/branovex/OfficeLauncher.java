@@ -144,12 +144,18 @@ public final class OfficeLauncher extends BaseLicenseActivity {
                     String extension = mimeTypeMap.getExtensionFromMimeType(type);
                     Cursor cursor = this.getContentResolver().query(uri, null, null, null, null);
                     Intrinsics.c(cursor);
-                    int nameIndex = cursor.getColumnIndex("_display_name");
-                    int sizeIndex = cursor.getColumnIndex("_size");
-                    cursor.moveToFirst();
-                    long fileSize = cursor.getLong(sizeIndex);
-                    String filePath = cursor.getString(nameIndex);
-                    cursor.close();
+                    long fileSize = -1L;
+                    String filePath = null;
+                    try {
+                        int nameIndex = cursor.getColumnIndex("_display_name");
+                        int sizeIndex = cursor.getColumnIndex("_size");
+                        if (cursor.moveToFirst() && sizeIndex >= 0) {
+                            fileSize = cursor.getLong(sizeIndex);
+                            filePath = cursor.getString(nameIndex);
+                        }
+                    } finally {
+                        cursor.close();
+                    }
                     // An empty PowerPoint document is created as pptx
                     if (fileSize == 0L && q.P(filePath, "ppt", false)) {
                         extension = "pptx";
@@ -552,8 +558,7 @@ public final class OfficeLauncher extends BaseLicenseActivity {
                                 String permissionUriPath = permissionUri.getPath();
                                 Intrinsics.c(permissionUriPath);
                                 if(!q.W(fileUriPath, permissionUriPath, false)) {
-                                    showErrorDialog(ResourceIds.string.scoped_storage_permission);
-                                    return;
+                                    continue;
                                 }
 
                                 if(userBrowserRootUri == null || userBrowserRootUri.getPath() == null) {
@@ -566,8 +571,7 @@ public final class OfficeLauncher extends BaseLicenseActivity {
                                 String rootPath = permissionUri.getPath();
                                 Intrinsics.c(rootPath);
                                 if(!q.W(uri, rootPath, false)) {
-                                    showErrorDialog(ResourceIds.string.scoped_storage_permission);
-                                    return;
+                                    continue;
                                 }
                             } else {
                                 showErrorDialog(ResourceIds.string.scoped_storage_permission);
@@ -584,8 +588,7 @@ public final class OfficeLauncher extends BaseLicenseActivity {
                             String rootPath = permissionUri.getPath();
                             Intrinsics.c(rootPath);
                             if(!q.W(permissionUriPath, rootPath, false)) {
-                                showErrorDialog(ResourceIds.string.scoped_storage_permission);
-                                return;
+                                continue;
                             }
                         }
                         if (permission.isReadPermission() && permission.isWritePermission()) {
@@ -593,6 +596,7 @@ public final class OfficeLauncher extends BaseLicenseActivity {
                             return;
                         }
                     }
+                    showErrorDialog(ResourceIds.string.scoped_storage_permission);
                 }
             } else if (!FileUtils.isGrantedStoragePermission(this.getApplicationContext())) {
                 ArrayList permissions = new ArrayList();
@@ -617,6 +621,11 @@ public final class OfficeLauncher extends BaseLicenseActivity {
         Intrinsics.f("grantResults", grantResults);
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 100) {
+           if (grantResults.length == 0) {
+               ToastManager.instance.show(this.getApplicationContext(), ResourceIds.string.str_no_authority);
+               this.finish();
+               return;
+           }
            for (int grantResult : grantResults) {
                if(grantResult == PackageManager.PERMISSION_DENIED) {
                    ToastManager.instance.show(this.getApplicationContext(), ResourceIds.string.str_no_authority);
@@ -624,8 +633,8 @@ public final class OfficeLauncher extends BaseLicenseActivity {
                    return;
                }
            }
+           this.continueLaunch();
         }
-        this.continueLaunch();
     }
 
     public final void continueLaunch() {
