@@ -155,8 +155,8 @@ public class OfficeView extends RelativeLayout implements Finishable {
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		inflater.inflate(R.layout.office_view, this);
 
-        // Only the first instance registers itself. Later instances never replace it, and
-        // finalize() is what sets it back to null.
+        // Only the first instance registers itself. Later instances never replace it, and only
+        // its own finalize() sets it back to null.
         if (mOfficeView == null) {
             mOfficeView = this;
         }
@@ -1118,7 +1118,9 @@ public class OfficeView extends RelativeLayout implements Finishable {
 	@Override
 	public void finalize() throws Throwable {
 		super.finalize();
-		mOfficeView = null;
+		if (mOfficeView == this) {
+			mOfficeView = null;
+		}
 
         if (officeFragment != null) {
             officeFragment.finish();
