@@ -308,7 +308,10 @@ public class ExEditText extends AppCompatEditText {
 	}
 
 	public final void initEmojiFilter(){
-		setFilters(new InputFilter[] { Utils.getEmojiFilter() });
+		InputFilter[] current = getFilters();
+		InputFilter[] filters = java.util.Arrays.copyOf(current, current.length + 1);
+		filters[current.length] = Utils.getEmojiFilter();
+		setFilters(filters);
 	}
 
 	public final void applyInputType(){
