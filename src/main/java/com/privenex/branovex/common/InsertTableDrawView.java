@@ -241,6 +241,9 @@ public class InsertTableDrawView extends View {
                 // point, so jitter does not change the selection.
                 if(Math.abs(touchX - lastTouchX) >= touchSlop || Math.abs(touchY - lastTouchY) >= touchSlop) {
                     selectionChanged = true;
+                } else {
+                    touchX = lastTouchX;
+                    touchY = lastTouchY;
                 }
                 
                 if(selectionChanged) {
