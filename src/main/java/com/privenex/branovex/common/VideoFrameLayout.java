@@ -479,8 +479,8 @@ public class VideoFrameLayout extends FrameLayout implements SurfaceHolder.Callb
 
     /**
      * The action runs between reset and prepare and is expected to set the data source. Any
-     * exception, including from a synchronous prepare in the wrong state, is only logged, so the
-     * player may stay unprepared and no prepared callback follows.
+     * exception, including from a synchronous prepare in the wrong state, is logged and, while the
+     * video is active, removes the video and shows the play error dialog.
      */
     public final void prepareMediaPlayer(Runnable action) {
         try {
@@ -490,6 +490,10 @@ public class VideoFrameLayout extends FrameLayout implements SurfaceHolder.Callb
             mediaPlayer.prepare();
         } catch (Exception e) {
             CMLog.trace(e.getStackTrace());
+            if (videoActive) {
+                removeVideoControl();
+                showPlayErrorDialog();
+            }
         }
     }
 
@@ -817,7 +821,8 @@ public class VideoFrameLayout extends FrameLayout implements SurfaceHolder.Callb
                         videoHeight = mp.getVideoHeight();
 
                         // MediaPlayer reports 0 when there is no video track or the size is
-                        // unknown. resizeVideoToFit would then divide by zero, so nothing starts.
+                        // unknown. resizeVideoToFit would then divide by zero, so the video is
+                        // removed and the play error shown instead.
                         if (videoWidth != 0 && videoHeight != 0) {
                             resizeVideoToFit();
                             showLoadingDialog(false);
@@ -827,6 +832,9 @@ public class VideoFrameLayout extends FrameLayout implements SurfaceHolder.Callb
                                 editing = EditAPI.getInstance().isDocumentModified();
                                 setVideoStatus(2);
                             }
+                        } else {
+                            removeVideoControl();
+                            showPlayErrorDialog();
                         }
                     }
                 }
@@ -1035,7 +1043,10 @@ public class VideoFrameLayout extends FrameLayout implements SurfaceHolder.Callb
 
                 @Override
                 public void onCancel(DialogInterface dialog) {
-                    stopVideo();
+                    if (videoActive && videoStatus == 1)
+                        removeVideoControl();
+                    else
+                        stopVideo();
                     dialog.dismiss();
                 }
             });
