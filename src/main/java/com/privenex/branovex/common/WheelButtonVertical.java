@@ -110,13 +110,15 @@ public class WheelButtonVertical extends LinearLayout implements View.OnClickLis
 
     /**
      * This only acts while the control itself is enabled. At either end it disables that end's
-     * button and leaves the other button as it was.
+     * button and enables the other button.
      */
     public final void updateButtonsEnabled(int position) {
         if(isEnabled() == true) {
             if (position == 0) {
                 prevButton.setEnabled(false);
+                nextButton.setEnabled(true);
             } else if(position == scrollView.getMaxDataIndex()) {
+                prevButton.setEnabled(true);
                 nextButton.setEnabled(false);
             } else {
                 if(prevButton.isEnabled() == false) {
