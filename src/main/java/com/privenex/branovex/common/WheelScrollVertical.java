@@ -110,6 +110,8 @@ public class WheelScrollVertical extends ScrollView {
         public int targetY;
         public int visibleHeight;
         public int stepCount = 0;
+        // The timer this task was scheduled on; set while animateScroll holds mLock.
+        public Timer ownerTimer = mTimer;
 
         public Runnable scrollRunnable = new Runnable() {
             @Override
@@ -175,11 +177,13 @@ public class WheelScrollVertical extends ScrollView {
             // Ticks come from wall-clock time, so late runs skip positions instead of stretching
             // the animation.
             int nowTime = (int) ((System.currentTimeMillis() - startTime) / 30);
-            // The last tick that draws (nowTime == duration/30) evaluates to endY, so stopping
-            // here leaves the view on target.
+            // A late tick can skip the last one that draws (nowTime == duration/30), so the end
+            // position is posted here before the timer stops.
             if (nowTime > duration / 30) {
                 synchronized (mLock) {
-                    if (mTimer != null) {
+                    if (mTimer != null && mTimer == ownerTimer) {
+                        targetY = endY;
+                        handler.post(scrollRunnable);
                         mTimer.cancel();
                         mTimer = null;
                     }
