@@ -231,7 +231,7 @@ public class MediaCaptureService extends Service {
             final int rowStride = planes[0].getRowStride();
             // Rows may be padded. For example, width 1080 with pixelStride 4 and rowStride 4352
             // gives 32 padding bytes and bitmapWidth 1088. copyPixelsFromBuffer needs the bitmap
-            // to match the buffer layout, so the extra columns stay in the saved PNG.
+            // to match the buffer layout, so the extra columns are cropped off before saving.
             final int rowPadding = rowStride - pixelStride * width;
             final int bitmapWidth = width + rowPadding / pixelStride;
             final Bitmap bitmap = Bitmap.createBitmap(bitmapWidth, height, Bitmap.Config.ARGB_8888);
@@ -265,7 +265,7 @@ public class MediaCaptureService extends Service {
             }
 
             fos = new FileOutputStream(strFilePath);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            Bitmap.createBitmap(bitmap, 0, 0, width, height).compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
 
             if (Utils.isAboveS()) {
