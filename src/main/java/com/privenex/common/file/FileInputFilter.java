@@ -48,7 +48,7 @@ public class FileInputFilter
                     {
                         // Characters before the first invalid one are kept, and it and everything
                         // after it are dropped.
-                        if(!isValidChar(source.charAt(i)))
+                        if(!isValidChar(source.charAt(start + i)))
                         {
                             ToastManager.shared.show(mContext, R.string.err_special_character_name);
                             return filtered;
@@ -62,14 +62,14 @@ public class FileInputFilter
                             return filtered;
                         }
 
-                        filtered = new StringBuilder(filtered).append(source.charAt(i)).toString();
+                        filtered = new StringBuilder(filtered).append(source.charAt(start + i)).toString();
 
                         // A line break is kept, but anything after it is dropped.
-                        if(isCarriageReturn(source.charAt(i)))
+                        if(isCarriageReturn(source.charAt(start + i)))
                             return filtered;
                     }
 
-                    if (!filtered.equals(source.toString()))
+                    if (!filtered.equals(source.subSequence(start, end).toString()))
                     {
                         onToastMessage(-9);
                         return filtered;
@@ -91,10 +91,10 @@ public class FileInputFilter
                     return null;
                 }
 
-                if(source.length() > keep)
+                if((end - start) > keep)
                 {
                     onToastMessage(-10);
-                    return source.subSequence(0, keep);
+                    return source.subSequence(start, start + keep);
                 }
 
                 return null;
