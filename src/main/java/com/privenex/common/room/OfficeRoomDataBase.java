@@ -21,7 +21,7 @@ public abstract class OfficeRoomDataBase extends RoomDatabase {
     public abstract ThumbnailDAO  thumbnailDAO();
     public abstract HomeLocalRecentDAO homeRecentDAO();
 
-    private static OfficeRoomDataBase                                                mInstance   = null;
+    private static volatile OfficeRoomDataBase                                       mInstance   = null;
     @NonNull
     public static final OfficeRoomDataBase.Companion Companion = new OfficeRoomDataBase.Companion();
 
