@@ -97,6 +97,7 @@ public class ThumbnailRoomManager {
             OfficeRoomDataBase.Companion.getInstance(context).thumbnailDAO().insert(entry);
         } else {
             getItem.setBitmapThumbnail(bitmap);
+            getItem.setLastModified(new PLFile(filePath).lastModified());
             OfficeRoomDataBase.Companion.getInstance(context).thumbnailDAO().update(getItem);
         }
     }
