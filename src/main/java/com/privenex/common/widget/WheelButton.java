@@ -252,9 +252,9 @@ public class WheelButton extends LinearLayout implements View.OnClickListener, V
     }
 
     private void setSelection(double value) {
-        // The cast truncates. Under FLOAT, 1.5 becomes 15 and 2.97 becomes 29. Under FLOAT2, 1.25
+        // The product is rounded. Under FLOAT, 1.5 becomes 15 and 2.97 becomes 30. Under FLOAT2, 1.25
         // becomes 125.
-        int scaledValue = (int)(value * (valueType == WheelView.ValueType.FLOAT ? 10d : 100d));
+        int scaledValue = (int) Math.round(value * (valueType == WheelView.ValueType.FLOAT ? 10d : 100d));
 		int newIndex;
 		if (scaledValue < this.minValue) {
 			scaledValue = this.minValue;
@@ -281,7 +281,7 @@ public class WheelButton extends LinearLayout implements View.OnClickListener, V
 	}
 
 	private void setSelectionDirect(double value) {
-        int scaledValue = (int)(value * (valueType == WheelView.ValueType.FLOAT ? 10d : 100d));
+        int scaledValue = (int) Math.round(value * (valueType == WheelView.ValueType.FLOAT ? 10d : 100d));
 		int newIndex;
 		if (scaledValue < this.minValue) {
 			scaledValue = this.minValue;
@@ -335,12 +335,12 @@ public class WheelButton extends LinearLayout implements View.OnClickListener, V
 
         gallery.initWheel(getContext(), values, valueType, itemWidthPx, itemHeightPx, itemSpacing, itemWidth);
         gallery.setOnItemScrollListener(this);
-        // Suppresses the notification from the selection applied just below.
-        this.callHandlerNeeded = false;
 
 
         // When selectionApplied is true, the gallery keeps its current position.
         if( !selectionApplied ) {
+        	// Suppresses the notification from the selection applied just below.
+        	this.callHandlerNeeded = false;
         	gallery.getView().setCurrentPosition(initialPosition);
         	gallery.setSelectionDirect(initialPosition);
         }
