@@ -317,6 +317,7 @@ public class WheelScroll extends HorizontalScrollView {
 			// nothing.
 			if (x != wheelView.getCurrentPosition()) {
 				wheelView.setCurrentPosition(x);
+				pendingPosition = -1;
 				scrollToPosition(x, true);
 			}
 		} else {
@@ -333,6 +334,7 @@ public class WheelScroll extends HorizontalScrollView {
 		}
 		if (x != wheelView.getCurrentPosition()) {
 			wheelView.setCurrentPosition(x);
+			pendingPosition = -1;
 			scrollToPosition(x, true);
 		}
 	}
@@ -344,7 +346,7 @@ public class WheelScroll extends HorizontalScrollView {
 
 	public final void scrollToPosition(int posi, boolean animation) {
 
-		if (posi == -1) {
+		if (posi == -1 || wheelView == null) {
 			return;
 		}
 		targetX = wheelView.getXForIndex(posi);
@@ -463,6 +465,8 @@ public class WheelScroll extends HorizontalScrollView {
 		public int visibleWidth;
 		public double decelerationTable[] = new double[22];
 		public int steps = 0;
+		// The timer this task was scheduled on; set while startScrollAnimation holds timerLock.
+		public Timer ownerTimer = scrollTimer;
 		public Runnable scrollRun = new Runnable() {
 
 			@Override
@@ -530,7 +534,9 @@ public class WheelScroll extends HorizontalScrollView {
 			step = (int) ((currentTime - startTime) / 30L);
 			if (step > (duration / 30)) {
 				synchronized (timerLock) {
-					if (scrollTimer != null) {
+					if (scrollTimer != null && scrollTimer == ownerTimer) {
+						currentX = endX;
+						handler.post(scrollRun);
 						scrollTimer.cancel();
 						scrollTimer = null;
 					}
