@@ -241,7 +241,7 @@ public class CmPenDrawOptionsView extends LinearLayout {
 		for (int i = 0; i < thicknessButton.length; i++) {
 			// Resolves ids pen_size_1 to pen_size_5 by name. The layout must define all five or
 			// the next line throws.
-			int id = getResources().getIdentifier(String.format(Locale.getDefault(), "pen_size_%d", i + 1),
+			int id = getResources().getIdentifier(String.format(Locale.ROOT, "pen_size_%d", i + 1),
 					"id", context.getPackageName());
 			thicknessButton[i] = findViewById(id);
 			thicknessButton[i].setOnClickListener(thicknessChangeListener);
@@ -260,7 +260,7 @@ public class CmPenDrawOptionsView extends LinearLayout {
 		colorButton = new AppCompatImageView[12];
 		for (int i = 0; i < colorButton.length; i++) {
 			// Resolves ids pen_draw_color_01 to pen_draw_color_12 by name.
-			int id = getResources().getIdentifier(String.format(Locale.getDefault(), "pen_draw_color_%02d", i + 1),
+			int id = getResources().getIdentifier(String.format(Locale.ROOT, "pen_draw_color_%02d", i + 1),
 					"id", context.getPackageName());
 			colorButton[i] = findViewById(id);
 			colorButton[i].setOnClickListener(colorChangeListener);
@@ -298,7 +298,7 @@ public class CmPenDrawOptionsView extends LinearLayout {
 		// Reads the wheel and caches the value in a field before returning it.
 		switch (type) {
 		case PENCIL:
-			return thickness = wheel.getIntData();
+			return thickness = pencilThickness = wheel.getIntData();
 		case HIGHLIGHTER:
 			return highlighterThickness = wheel.getIntData();
 		default:
@@ -335,7 +335,7 @@ public class CmPenDrawOptionsView extends LinearLayout {
 		int sideLength = (int) ArgLogger.applyDimension(context, TypedValue.COMPLEX_UNIT_DIP, height);
 		context.getTheme().resolveAttribute(R.attr.colorAccent, typedValue, true);
 		int primaryColor = resources.getColor(typedValue.resourceId, context.getTheme());
-		Drawable ovalDrawable = getResources().getDrawable(backgroundId, context.getTheme());
+		Drawable ovalDrawable = getResources().getDrawable(backgroundId, context.getTheme()).mutate();
 		if (ovalDrawable instanceof LayerDrawable) {
 			GradientDrawable ovalCustomDrawable = (GradientDrawable) ((LayerDrawable) ovalDrawable)
 					.findDrawableByLayerId(indicatorId);
