@@ -142,7 +142,7 @@ public class PDFPenDrawOptionsView extends LinearLayout {
         thicknessButtons = new ImageView[5];
         for (int i=0; i<thicknessButtons.length; i++) {
             // For example, i = 2 gives the id name "pen_size_3".
-            int id = getResources().getIdentifier(String.format(Locale.getDefault(), "pen_size_%d", (i + 1)), "id", context.getPackageName());
+            int id = getResources().getIdentifier(String.format(Locale.ROOT, "pen_size_%d", (i + 1)), "id", context.getPackageName());
             thicknessButtons[i] = findViewById(id);
             thicknessButtons[i].setOnClickListener(thicknessClickListener);
             thicknessButtons[i].setTag(presetThicknesses[i]);
@@ -159,7 +159,7 @@ public class PDFPenDrawOptionsView extends LinearLayout {
         for (int i=0; i<colorButtons.length; i++) {
             // %02d zero-pads the index, so i = 0 gives "pen_draw_color_01" and i = 11 gives
             // "pen_draw_color_12".
-            int id = getResources().getIdentifier(String.format(Locale.getDefault(), "pen_draw_color_%02d", (i + 1)), "id", context.getPackageName());
+            int id = getResources().getIdentifier(String.format(Locale.ROOT, "pen_draw_color_%02d", (i + 1)), "id", context.getPackageName());
             colorButtons[i] = findViewById(id);
             colorButtons[i].setOnClickListener(colorClickListener);
             applyColorBackground(colorButtons[i], colors[i]);
@@ -314,7 +314,7 @@ public class PDFPenDrawOptionsView extends LinearLayout {
 		final int color = resources.getColor(typeValue.resourceId, context.getTheme());
 
 		// 1. Load preset drawable
-		Drawable backDrawable = getResources().getDrawable(drawableId, context.getTheme());
+		Drawable backDrawable = getResources().getDrawable(drawableId, context.getTheme()).mutate();
 
 		// 1.1 Tint unselected oval
 		if (backDrawable instanceof LayerDrawable) {
