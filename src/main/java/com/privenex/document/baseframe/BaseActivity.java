@@ -36,8 +36,8 @@ public abstract class BaseActivity extends AccessoryActivity implements SdCardAc
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-		// Registered only here, before super.onCreate. It is released in onStop, and the second
-		// release in onDestroy is skipped because the field is null by then.
+		// Registered here, before super.onCreate, and again in onStart after onStop released it.
+		// The second release in onDestroy is skipped because the field is null by then.
 		mSdReceiver = new SdCardReceiver();
 		mSdReceiver.listener = this;
 		this.registerReceiver(mSdReceiver, getSdcardIntentFilter());
@@ -62,6 +62,16 @@ public abstract class BaseActivity extends AccessoryActivity implements SdCardAc
 		// them.
 		f.addDataScheme("file");
 		return f;
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		if(mSdReceiver == null){
+			mSdReceiver = new SdCardReceiver();
+			mSdReceiver.listener = this;
+			this.registerReceiver(mSdReceiver, getSdcardIntentFilter());
+		}
 	}
 
 	@Override
