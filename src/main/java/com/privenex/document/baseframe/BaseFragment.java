@@ -80,7 +80,7 @@ public abstract class BaseFragment extends AccessoryFragment implements SdCardAc
     @Override
     public void onActivityCreated(Bundle savedInstanceState)
     {
-    	// Registered here and released in onStop, with a guarded second release in onDestroy.
+    	// Registered here and again in onStart after a stop, released in onStop, with a guarded second release in onDestroy.
     	mSdReceiver= new SdCardReceiver();
 		mSdReceiver.listener = this;
 		registerReceiver(mSdReceiver, getSdcardIntentFilter());
@@ -88,6 +88,18 @@ public abstract class BaseFragment extends AccessoryFragment implements SdCardAc
         super.onActivityCreated(savedInstanceState);
                 
         CMLog.v(LOG_CAT, "[onActivityCreated] start : " + System.currentTimeMillis());
+    }
+
+    @Override
+    public void onStart()
+    {
+        super.onStart();
+
+        if(mSdReceiver == null){
+            mSdReceiver= new SdCardReceiver();
+            mSdReceiver.listener = this;
+            registerReceiver(mSdReceiver, getSdcardIntentFilter());
+        }
     }
 
     @Override
