@@ -339,7 +339,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements EditorEve
 		if( nYearDiff > 0 || nMonthDiff > 0 ||  nDayDiff > inputCal.getMaximum( Calendar.WEEK_OF_MONTH ) ) {
 			DateFormat dateFormat = getDateInstance();
 			// 지난달 날짜라도 며칠 전이면 "(요일표시)" 표시
-			if( nMonthDiff == 1 && nDayDiff < 0 && ( nowCal.get( Calendar.DAY_OF_MONTH ) + inputCal.getMaximum( Calendar.DAY_OF_MONTH ) - inputCal.get( Calendar.DAY_OF_MONTH ) ) <= inputCal.getMaximum( Calendar.WEEK_OF_MONTH ) ) {
+			if( nMonthDiff == 1 && nDayDiff < 0 && ( nowCal.get( Calendar.DAY_OF_MONTH ) + inputCal.getActualMaximum( Calendar.DAY_OF_MONTH ) - inputCal.get( Calendar.DAY_OF_MONTH ) ) <= inputCal.getMaximum( Calendar.WEEK_OF_MONTH ) ) {
 				StringBuilder result = new StringBuilder(32);
 				result.append("(").append(((SimpleDateFormat)dateFormat).getDateFormatSymbols().getWeekdays()[inputCal.get(Calendar.DAY_OF_WEEK)]).append(")");
 				return result.toString();
