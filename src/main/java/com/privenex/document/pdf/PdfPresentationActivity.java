@@ -241,7 +241,7 @@ public class PdfPresentationActivity extends CloseReceiverActivity implements Bi
                 default:
                     break;
             }
-            return false;
+            return true;
         }
     };
 
@@ -763,7 +763,7 @@ public class PdfPresentationActivity extends CloseReceiverActivity implements Bi
             } else if (pointerModeLayout.isSelected()) {
                 setMode(2);
             } else if (markerModeButton.isSelected()) {
-                setMode(4);
+                setMode(penTypeToMode(penOptionView.getType()));
             }
         } else if (slideMode == 3) {
             setMode(2);
@@ -926,15 +926,16 @@ public class PdfPresentationActivity extends CloseReceiverActivity implements Bi
 
     /**
      * Inverse of pageToProgress. Example: progress 50 with totalPages 5 gives (int)(0.5 * 5) + 1 =
-     * 3. Progress 100 gives 6, which is clamped to 5. The result is then shifted by startPage - 1.
+     * 3. Progress 100 gives 6, which is clamped to 5, the count of pages from startPage to
+     * totalPages. The result is then shifted by startPage - 1, so it stays within the range.
      */
     public int getPageFromProgress() {
         float progress = pageSeekBar.getProgress() / 100.f;
         int page = (int) (progress * totalPages) + 1;
         if (page < 1) {
             page = 1;
-        } else if (page > totalPages) {
-            page = totalPages;
+        } else if (page > totalPages - startPage + 1) {
+            page = totalPages - startPage + 1;
         }
 
         return page + startPage - 1;
@@ -1199,7 +1200,7 @@ public class PdfPresentationActivity extends CloseReceiverActivity implements Bi
                     slideModeButton.setSelected(true);
                 } else if (slideMode == 2) {
                     pointerModeLayout.setSelected(true);
-                } else if (slideMode == 4 || slideMode == 8) {
+                } else if (slideMode == 4 || slideMode == 6 || slideMode == 8) {
                     markerModeButton.setSelected(true);
                 }
                 EvInterface.getInterface().ISetPenMode(0, true);
@@ -1295,7 +1296,10 @@ public class PdfPresentationActivity extends CloseReceiverActivity implements Bi
                     } else if (slideMode == 8) {
                         // The eraser popup returns to whichever mode opened it. See how mode 8
                         // sets previousMode.
-                        setMode(previousMode);
+                        if (previousMode == 8) {
+                            previousMode = 11;
+                        }
+                        setMode(previousMode == 11 ? 8 : previousMode);
                     }
                     return true;
                 }
@@ -1499,9 +1503,9 @@ public class PdfPresentationActivity extends CloseReceiverActivity implements Bi
 
         penOptionView.refreshStyle();
 
-        // If a dialog was ever created, it is dismissed and the exit check runs again, so any
+        // If a dialog is showing, it is dismissed and the exit check runs again, so any
         // dialog that reopens is rebuilt with the new theme.
-        if (dialog != null) {
+        if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
             confirmExit();
         }
