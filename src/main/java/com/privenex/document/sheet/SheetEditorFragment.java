@@ -4241,7 +4241,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 			mMainFunctionEditText.setOnKeyPreImeListener(null);
 			mMainFunctionEditText.setOnFocusChangeListener(null);
 			mMainFunctionEditText.setOnEditorActionListener(null);
-			mMainFunctionEditText.addTextChangedListener(null);
+			mMainFunctionEditText.removeTextChangedListener(mTextListener);
 			mMainFunctionEditText.setOnKeyListener(null);
 			mMainFunctionEditText.setOnClickListener(null);
 			mMainFunctionEditText = null;
@@ -5429,7 +5429,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                 mView.requestFocus();
                 if (mSheetTabBar.tabLayout != null) {
                     if (mSheetTabBar.tabLayout.getChildCount()
-                            >= mSheetTabBar.selectedIndex) {
+                            > mSheetTabBar.selectedIndex) {
                         mSheetTabBar.tabLayout.getChildAt(mSheetTabBar.selectedIndex)
                                 .requestFocus();
                         mSheetTabBar.tabLayout.getChildAt(mSheetTabBar.selectedIndex)
@@ -5809,7 +5809,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 
         onSheetTabBarEvent(SheetTabEvent.REFRESH);
 
-        setFunctionMenuVisibility(viewOnly ? View.GONE : View.VISIBLE);
+        setFunctionMenuVisibility(mode ? View.GONE : View.VISIBLE);
 
         if (!mode && mGestureCtrl != null) {
             int ret = mGestureCtrl.helper.getObjectType();
