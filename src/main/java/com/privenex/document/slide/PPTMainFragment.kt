@@ -1082,6 +1082,10 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListe
             }
         } catch (e: Exception) {
             e.stackTrace
+            if (output != null) {
+                File(mDocInfo!!.tempPath + "info_graphic", fileName).delete()
+            }
+            iconPath = null
         } finally {
             try {
                 input?.close()
