@@ -1050,7 +1050,7 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
         penOptionsView.refreshPresets();
 
         // An open confirm dialog is dismissed and rebuilt so that it picks up the new theme.
-        if (dialog != null) {
+        if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
             if (isPpsFile) {
                 showConfirmDialog(38);
@@ -1106,6 +1106,10 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
 
         if (hideTimer != null) {
             hideTimer.cancel();
+        }
+
+        if (timer != null) {
+            timer.cancel();
         }
 
         if (useGLView) {
@@ -1748,7 +1752,7 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
             } else if (pointerModeLayout.isSelected()) {
                 changeMode(2);
             } else if (markerModeButton.isSelected()) {
-                changeMode(4);
+                changeMode(getModeForPenType(penOptionsView.getType()));
             } else {
                 goPrevPage();
             }
@@ -1832,14 +1836,15 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
                 break;
             case 62: // SPACE
             case 66: // ENTER
-                // With no digits typed this steps forward first. A typed number above totalPages
+                // With no digits typed this only steps forward. A typed number above totalPages
                 // is capped to totalPages, and numberInput is cleared in every case.
                 if (numberInput == 0) {
                     onClickPage(nextPageButton);
+                    break;
                 } else if (numberInput > totalPages) {
                     numberInput = totalPages;
                 }
-                if (CursorState.getInstance().isInRange(5, startPage)) {
+                if (CursorState.getInstance().isInRange(5, numberInput)) {
                     changeScreenForSlideShow(false);
                     CursorState.getInstance().setCursor(5, numberInput, false);
                     progressHandler.sendEmptyMessage(0);
@@ -2089,7 +2094,7 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
             return;
         }
         // With a range, the last page or an unknown total (0) maps to 100 and startPage to 0.
-        if (currentPage != totalPages && totalPages != 0) {
+        if (currentPage != lastPage && totalPages != 0) {
             if (currentPage == startPage) {
                 previewSeekBar.setProgress(0);
                 return;
@@ -2115,7 +2120,7 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
                 progress = getProgressFromPage(startPage);
             }
         } else {
-            if (evInterface.IGetConfig().nCurPage == lastPage - startPage + 1 || totalPages == 0) {
+            if (evInterface.IGetConfig().nCurPage == lastPage || totalPages == 0) {
                 progress = 100;
             } else {
                 int currentPage = evInterface.IGetConfig().nCurPage;
@@ -2136,12 +2141,12 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
      * cast turns NaN into 0 and infinity into Integer.MAX_VALUE.
      */
     public int getProgressFromPage(int page) {
-        int range = lastPage - startPage;
+        int range = (lastPage == 0 ? totalPages : lastPage) - startPage;
         return (int) (100.0F / range * (lastPage == 0 ? (float) (page - 1) : range - (lastPage - page)));
     }
 
     public void onSaveClick() {
-        if (B2BConfig.USE_UserCustomSave() || !FileUtils.isSavableDirectory(filePath)) {
+        if (B2BConfig.USE_UserCustomSave() && !FileUtils.isSavableDirectory(filePath)) {
             launchCustomSave();
         } else {
             saveDocument(filePath);
@@ -2210,7 +2215,7 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
         // This runs on Android 10 and later without legacy storage, with a browser root URI set
         // and jobStatus 1. A save outside the four default paths is then copied from the
         // temp-folder file of the same name out through the content resolver in mode "w". Copy
-        // errors are only logged.
+        // errors are logged and cancel a pending exit.
         if (Utils.isAboveQWithNonStorageLegacy() && rootUri && jobStatus == 1) {
             CMLog.i(logTag, "[onSaveDoc] support Android 10");
             PLFile savedFile = new PLFile(savePath);
@@ -2236,6 +2241,7 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
                     android.os.FileUtils.copy(fileInput, docOutput);
                 } catch (Exception e) {
                     CMLog.trace(e.getStackTrace());
+                    pendingExit = false;
                 }
             }
         }
@@ -2613,7 +2619,8 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
     }
 
     /**
-     * Maps the seek bar position back to a page clamped to [startPage, lastPage]. Any progress
+     * Maps the seek bar position back to a page clamped to [startPage, lastPage], or to
+     * [startPage, totalPages] while lastPage is still 0 (no page range). Any progress
      * above 0 adds one more page after truncation. With startPage 1, lastPage 10 and progress 50:
      * 0.5 * 9 = 4.5, truncated to 4, plus startPage is 5, plus 1 is 6. Progress 100 gives 11,
      * clamped to 10, and progress 0 gives 1.
@@ -2621,7 +2628,8 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
     public int getProgressPage() {
         float progressValue = previewSeekBar.getProgress() / 100.0f;
 
-        int result = ((int) (progressValue * (lastPage - startPage)) + startPage);
+        int endPage = lastPage == 0 ? totalPages : lastPage;
+        int result = ((int) (progressValue * (endPage - startPage)) + startPage);
         if (!(progressValue <= 0)) {
             result++;
         }
@@ -2629,8 +2637,8 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
         if (result < startPage) {
             return startPage;
         }
-        if (result > lastPage) {
-            return lastPage;
+        if (result > endPage) {
+            return endPage;
         }
         return result;
     }
@@ -2855,7 +2863,7 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
                     slideModeButton.setSelected(true);
                 } else if (oldMode == 2) {
                     pointerModeLayout.setSelected(true);
-                } else if (oldMode == 4 || oldMode == 8) {
+                } else if (oldMode == 4 || oldMode == 6 || oldMode == 8) {
                     markerModeButton.setSelected(true);
                 }
                 if (isPasswordDocument && (markerModeButton.getVisibility() == View.VISIBLE || inkModeLayout.getVisibility() == View.VISIBLE)) {
