@@ -34,7 +34,7 @@ public class SlideShowGLRenderer implements GLSurfaceView.Renderer  {
     public	EvInterface	evInterface		= null;
 
     // 0 : idle, 1 : starting, 2..4 : play request pending, 5 : slide show running
-    public 	int		status		= 0;
+    public 	volatile int		status		= 0;
 
     public 	int		playType	= 1;
 
@@ -86,6 +86,7 @@ public class SlideShowGLRenderer implements GLSurfaceView.Renderer  {
         playType = 1;
         setGLSync(true);
 
+        synchronized (lock) {
         switch(playtype)
         {
             case 1:
@@ -100,6 +101,13 @@ public class SlideShowGLRenderer implements GLSurfaceView.Renderer  {
                 break;
             default:
                 break;
+        }
+        }
+    }
+
+    private void settle(int from) {
+        synchronized (lock) {
+            if (status == from) status = 5;
         }
     }
 
@@ -130,10 +138,10 @@ public class SlideShowGLRenderer implements GLSurfaceView.Renderer  {
 
         switch (status) {
             // currentPage is captured only when entering status 5.
-            case 1:	listener.onStart(width, height); status = 5;	currentPage = evInterface.IGetConfig().nCurPage; break;
-            case 2:	listener.onPlay(1, 0);		status = 5;	currentPage = evInterface.IGetConfig().nCurPage; break;
-            case 3: listener.onPlay(2, 0); status = 5; currentPage = evInterface.IGetConfig().nCurPage; break;
-            case 4: listener.onPlay(5, playType); status = 5; currentPage = evInterface.IGetConfig().nCurPage; break;
+            case 1:	listener.onStart(width, height); settle(1);	currentPage = evInterface.IGetConfig().nCurPage; break;
+            case 2:	listener.onPlay(1, 0);		settle(2);	currentPage = evInterface.IGetConfig().nCurPage; break;
+            case 3: listener.onPlay(2, 0); settle(3); currentPage = evInterface.IGetConfig().nCurPage; break;
+            case 4: listener.onPlay(5, playType); settle(4); currentPage = evInterface.IGetConfig().nCurPage; break;
             case 5:
                 listener.onContinue();
 
