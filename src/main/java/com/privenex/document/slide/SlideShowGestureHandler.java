@@ -68,6 +68,7 @@ public class SlideShowGestureHandler implements AdvanceGestureDetector.GestureLi
     public int historyY[] = new int[MAX_POSITION_NUM];
     public int historyTime[] = new int[MAX_POSITION_NUM];
     public int historyPressure[] = new int[MAX_POSITION_NUM];
+    private int lastHistoryIndex = 0;
 
     public RelativeLayout videoFrame = null;
     public ImageView videoButton = null;
@@ -283,8 +284,10 @@ public class SlideShowGestureHandler implements AdvanceGestureDetector.GestureLi
                 }
                 
                 setPenPositions(historyX, historyY, historyTime, historyPressure, historySize);
+                lastHistoryIndex = historySize - 1;
             } else
             {
+                lastHistoryIndex = 0;
                 if (historySize == 0)
                 {
                     historyX[0] = (int) motionevent1.getX();
@@ -540,9 +543,9 @@ public class SlideShowGestureHandler implements AdvanceGestureDetector.GestureLi
             // Switching to another video stops the current one first.
             if (!path.equals(videoPath))
             {
-                videoPath = path;
                 if (videoView != null)
                     stopVideo();
+                videoPath = path;
             }
 
             // Read on every tap, so the completion listener uses the current slide's loop flag.
@@ -758,10 +761,10 @@ public class SlideShowGestureHandler implements AdvanceGestureDetector.GestureLi
         {
             if (currentMode == 4 || currentMode == 6)
             {
-                int xLastIndex = historyX.length - 1;
-                int yLastIndex = historyY.length - 1;
-                int timeLastIndex = historyTime.length - 1;
-                int pressureLastIndex = historyPressure.length - 1;
+                int xLastIndex = lastHistoryIndex;
+                int yLastIndex = lastHistoryIndex;
+                int timeLastIndex = lastHistoryIndex;
+                int pressureLastIndex = lastHistoryIndex;
                 activity.setPageButtonsEnabled(true);
                 sendHidAction(2, historyX[xLastIndex], historyY[yLastIndex], historyTime[timeLastIndex], historyPressure[pressureLastIndex]);
                 touchState = FLICK_TOUCH;
