@@ -216,8 +216,9 @@ public  class   SlideShowSurfaceView   extends SurfaceView implements SurfaceHol
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
                 case 0:
-                    if(bitmapWidth != 0 && bitmapHeight != 0) {
-                        CMLog.d(tag, "bitmap sizes are different mWidth=" + bitmapWidth + " mHeight=" + bitmapHeight + " bitmapW=" + bitmap.getWidth() + " bitmapH=" + bitmap.getHeight());
+                    Bitmap current = bitmap;
+                    if(bitmapWidth != 0 && bitmapHeight != 0 && current != null) {
+                        CMLog.d(tag, "bitmap sizes are different mWidth=" + bitmapWidth + " mHeight=" + bitmapHeight + " bitmapW=" + current.getWidth() + " bitmapH=" + current.getHeight());
                     }
                     break;
             }
