@@ -60,5 +60,5 @@ public abstract class EditAPI extends DocumentTypeResolver {
         public int     objectType;
     }
 
-    public static EditAPI instance;
+    public static volatile EditAPI instance;
 }
