@@ -78,8 +78,8 @@ public class RecentFileRoomManager {
 
     /**
      * Does nothing when the recent-file DB is turned off. A path seen for the first time is
-     * inserted with the current time as last access. A known path's row is passed to update as
-     * read, with no field changed here.
+     * inserted with the current time as last access. A known path's row gets the current time as
+     * last access and is passed to update.
      */
     public void InsertFileInfoToDB(Context mContext, String filePath) {
         if(!B2BConfig.USE_RecentFileDB()){
@@ -101,6 +101,7 @@ public class RecentFileRoomManager {
                 item.setDirectory("true");
             OfficeRoomDataBase.Companion.getInstance(mContext).homeRecentDAO().insert(item);
         } else {
+            item.setLastAccessed(System.currentTimeMillis());
             OfficeRoomDataBase.Companion.getInstance(mContext).homeRecentDAO().update(item);
         }
     }
