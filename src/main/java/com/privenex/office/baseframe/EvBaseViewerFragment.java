@@ -77,6 +77,7 @@ public abstract class EvBaseViewerFragment extends DocumentFragment {
 	 */
 	private Handler mHandler = new Handler();
 	private TimerTask mForeTimer = null;
+	private Timer mRunForeTimer = null;
 	private boolean mBackground = false;
 	protected boolean mbFinishCalled = false;
 	
@@ -303,9 +304,9 @@ public boolean checkAndSwitchEngine() {
 				}
 			 };
 			 
-			 Timer runForeTimer = new Timer();
-			 // Only the task is kept in a field; onDestroy cancels it.
-			 runForeTimer.schedule(mForeTimer, 500, 1000);
+			 mRunForeTimer = new Timer();
+			 // The timer and its task are kept in fields; onDestroy cancels them.
+			 mRunForeTimer.schedule(mForeTimer, 500, 1000);
 		 }
 	}
 	
@@ -591,6 +592,8 @@ public boolean checkAndSwitchEngine() {
     	if (B2BConfig.USE_OfficeResume()) {
             if (mForeTimer != null)
             	mForeTimer.cancel();
+            if (mRunForeTimer != null)
+            	mRunForeTimer.cancel();
     	}
 
 		//b2b sdk가 아닌경우만 아카이빙 처리.
