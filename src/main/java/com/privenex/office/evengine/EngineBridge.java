@@ -843,9 +843,8 @@ public class EngineBridge extends EvInterface
 		info.nScaleX = nScaleX;
 		info.nScaleY = nScaleY;
 		info.nAngle = nAngle;
-		// The same native entry point as ISetSlideAnimation. The add case differs only in which of
-		// nIndex or nPageNum was filled.
-		Native.ISetSlideAnimation(info);
+		// The add entry point, with nPageNum filled instead of nIndex.
+		Native.ISetSlideAnimationAdd(info);
 		CMLog.i("Engine", "[Out]ISetSlideAnimationAdd()");
 	}
 
@@ -5360,6 +5359,7 @@ public class EngineBridge extends EvInterface
 		// A new chart style is created on each call and applied with the first argument set to
 		// false.
 		EV.CHART_STYLE aStyle = Ev.createChartStyle();
+		aStyle.nChartEffect = (short)a_nEffect;
 		Native.IChartStyleModify(false, aStyle);
 		CMLog.i("Engine", "[Out]ISetPPTChartEffect()");
     }
