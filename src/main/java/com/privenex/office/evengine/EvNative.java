@@ -266,9 +266,9 @@ public class EvNative {
 				// Only the file name is used; the directory part of filePath is discarded and the
 				// document is looked up under the root.
 				DocumentFile docFile = rootFile.findFile(plFile.getName());
-				// An existing document with that name is deleted first, so the native side always
-				// gets a newly created file, whatever openMode was requested.
-				if(docFile != null && docFile.exists()) {
+				// Unless it is opened for reading, an existing document with that name is deleted
+				// first, so the native side gets a newly created file.
+				if(docFile != null && docFile.exists() && openMode.compareTo("r") != 0) {
 					// 기존 파일을 삭제하고...
 					docFile.delete();
 					docFile = null;
@@ -279,7 +279,13 @@ public class EvNative {
 					String extension = FileUtils.getFileExt(plFile.getName());
 					// An extension with no known MIME type yields null here.
 					String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+					if(mimeType == null) {
+						mimeType = "application/octet-stream";
+					}
 					docFile = rootFile.createFile( mimeType, plFile.getName() );
+				}
+				if(docFile == null) {
+					return "";
 				}
 				try {
 					ParcelFileDescriptor pdf = mContext.getContentResolver().openFileDescriptor(docFile.getUri(), openMode );
@@ -2841,9 +2847,9 @@ public class EvNative {
 	    // "rw" loses its existing content on open.
 	    if(orgMode.compareTo("rw") == 0 || orgMode.compareTo("wb") == 0 || orgMode.compareTo("wb+") == 0)
 	    	strMode = "rwt";
-	    // Append-update "ab+" is opened as "w"; it does not become a ContentResolver append mode.
+	    // Append-update "ab+" is opened as "wa", the ContentResolver append mode.
 	    if(orgMode.compareTo("ab+") == 0)
-			strMode = "w";
+			strMode = "wa";
 	    Uri uri = Uri.parse(uriPath);
 	    int nToken = 0;
 	    try {
