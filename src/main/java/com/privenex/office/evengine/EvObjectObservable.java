@@ -34,7 +34,10 @@ public class EvObjectObservable extends Observable {
     public final void notifyObjectChanged(EV.EDITOR_OBJECT_POINTARRAY pointArray) {
 
         // Observers are called in the order they were added.
-        Iterator i = observers.iterator();
+        Iterator i;
+        synchronized (this) {
+            i = new ArrayList(observers).iterator();
+        }
         while (i.hasNext()) {
             Observer observer = (Observer)i.next();
             observer.update(this, pointArray);
