@@ -38,7 +38,7 @@ public class ChartStyleThumbnailLoadCommand extends DataFetcher implements Chart
         Bundle result = new Bundle();
 
         Bitmap[] bitmaps = new Bitmap[mBitmapList.size()];
-        mBitmapList.toArray( bitmaps );
+        bitmaps = mBitmapList.toArray( bitmaps );
 
         result.putStringArrayList( "style-thumbnail-index-list", mPropertyList );
         result.putParcelableArray( "style-thumbnail-bitmap-list", bitmaps );
