@@ -18,7 +18,8 @@ public class SheetChartCommand extends DataFetcher {
     private final int TYPE_NONE = -1;
 
     /**
-     * Both start at TYPE_NONE, so fire returns none until some call has matched a type string.
+     * Both are reset to TYPE_NONE on each call, so fire returns none unless that call matched a
+     * type string.
      */
     private int mMainType   = TYPE_NONE;
     private int mSubType    = TYPE_NONE;
@@ -33,6 +34,9 @@ public class SheetChartCommand extends DataFetcher {
         // A missing "type" becomes "", which matches no case in any setter.
         String id = data.getString( "type", "" );
         int objectType = data.getInt( "object-type" );
+
+        mMainType = TYPE_NONE;
+        mSubType = TYPE_NONE;
 
         // Every setter matches only its own strings and no string is shared. At most one of them
         // assigns the pair.
