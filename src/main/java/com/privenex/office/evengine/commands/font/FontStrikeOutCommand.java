@@ -69,14 +69,15 @@ public class FontStrikeOutCommand extends DataFetcher {
                 return ActionResult.none();
             }
         }else {
-            // Turning off clears whichever strike-out bit is set, each with its own mask.
-            if((fontInfo.fontAtt.nFontAtt & 0x80) == 0x80) {
+            // Turning off clears whichever strike-out bits are set, under the masks of those bits.
+            boolean clearedSingle = (fontInfo.fontAtt.nFontAtt & 0x80) == 0x80;
+            if(clearedSingle) {
                 fontInfo.fontAtt.nMaskFontAtt = 256;
                 fontInfo.fontAtt.nFontAtt &= ~0x80;
             }
 
             if((fontInfo.fontAtt.nFontAtt & 0x4000) == 0x4000){
-                fontInfo.fontAtt.nMaskFontAtt = 2097152;
+                fontInfo.fontAtt.nMaskFontAtt = clearedSingle ? (256 | 2097152) : 2097152;
                 fontInfo.fontAtt.nFontAtt &= ~0x4000;
             }
         }
