@@ -89,7 +89,6 @@ public class SheetFontFaceCommand extends DataFetcher {
 
 		// Get font info
 		EV.FONT_INFO pFontInfo = evInterface.IGetFontAttInfo_Editor();
-		EV.FONT_ATT pFontAtt = com.privenex.office.evengine.EvInterface.getInterface().EV().getFontAtt();
 
 		// The English and regular name fields both get the same value.
 		pFontInfo.fontAtt.szEngFontName = fontFace;
@@ -103,14 +102,14 @@ public class SheetFontFaceCommand extends DataFetcher {
 		
 		// UnderLine
 		if (pFormatInfo.bUnderLine == 1) {
-			pFontAtt.nFontAtt |= 0x100;
-			pFontAtt.nUNum = 1;
+			pFontInfo.fontAtt.nFontAtt |= 0x100;
+			pFontInfo.fontAtt.nUNum = 1;
 		}
 		
 		// DoubleUnderLine
 		else if (pFormatInfo.bDoubleUnderLine == 1) {
-			pFontAtt.nFontAtt |= 0x100;
-			pFontAtt.nUNum = 3;
+			pFontInfo.fontAtt.nFontAtt |= 0x100;
+			pFontInfo.fontAtt.nUNum = 3;
 		}
 
 		evInterface.ISetFontAttribute(pFontInfo);
