@@ -48,17 +48,17 @@ public class ShapeBorderArrowCommand extends DataFetcher {
 
         // A pair that matches none of these leaves "type" unset, and the bundle is still returned
         // as handled.
-        if ( (begin == -1) && (end == -1) )
+        if ( (begin == 0) && (end == 0) )
             b.putInt("type", 1);
-        else if ( (begin == -1) && (end == 2) )
+        else if ( (begin == 0) && (end == 2) )
             b.putInt("type", 2);
-        else if ( (begin == 2) && (end == -1) )
+        else if ( (begin == 2) && (end == 0) )
             b.putInt("type", 3);
         else if ( (begin == 2) && (end == 2) )
             b.putInt("type", 4);
-        else if ( (begin == -1) && (end == 1) )
+        else if ( (begin == 0) && (end == 1) )
             b.putInt("type", 5);
-        else if ( (begin == 1) && (end == -1) )
+        else if ( (begin == 1) && (end == 0) )
             b.putInt("type", 6);
         else if ( (begin == 1) && (end == 1) )
             b.putInt("type", 7);
