@@ -58,11 +58,13 @@ public class ShapeBorderColorCommand extends DataFetcher {
             return ActionResult.none();
 
         boolean bChange = false;
-        // Turning on always forces selector 1, but bChange is set only by a colour difference, not
-        // by the selector switch.
+        // Turning on always forces selector 1; bChange is set by a colour difference or by the
+        // selector switch.
         if ( on ) {
             // 1: solid line color
             int type = 1;
+            if ( sColor.nLineColorSelector != type )
+                bChange = true;
             sColor.nLineColorSelector = type;
             EV.COLOR_INFO col = sColor.nSolidColor;
             if ( col.nColor != users_color ) {
