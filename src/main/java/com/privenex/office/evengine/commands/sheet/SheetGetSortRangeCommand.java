@@ -53,7 +53,7 @@ public class SheetGetSortRangeCommand extends DataFetcher {
 		} else {
 			int cnt = 0;
 			while (nCol > 0) {
-				calc = nCol % 26;
+				calc = cnt > 0 ? (nCol - 1) % 26 + 1 : nCol % 26;
 				if (cnt > 0) {
 					// Leading letters add 64 because they count from 1; the last letter adds 65
 					// because it counts from 0.
@@ -62,7 +62,7 @@ public class SheetGetSortRangeCommand extends DataFetcher {
 					temp = calc + 65;
 				}
 
-				nCol /= 26;
+				nCol = (nCol - calc) / 26;
 				strTemp = (char) temp + strResult;
 				strResult = strTemp;
 				cnt++;
