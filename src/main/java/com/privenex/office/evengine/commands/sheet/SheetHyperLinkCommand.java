@@ -87,8 +87,8 @@ public class SheetHyperLinkCommand extends DataFetcher {
                 hyperinfo.szHyperText = params.getString("hyperlink-display-text", "");
                 hyperinfo.nSheet = params.getInt("hyperlink-sheet", 0);
                 hyperinfo.szHyperCell = params.getString("hyperlink-sheet-cell", "");
-                // The link type is not set here, so the editor keeps whatever type it already
-                // held.
+                // Bookmark links are stored with type 32, the cell link type that run follows.
+                hyperinfo.nLinkType = 32;
                 hyperinfo.szHyperLink = null;
                 evInterface.ISetSheetHyperLinkInfo(hyperinfo);
                 break;
