@@ -107,7 +107,8 @@ public class WordPageBackgroundCommand extends DataFetcher {
 						bundle.putString("direction", "gradient-dir-bottom");
 						break;
 				}
-				// Only the end stop's colour is written back here.
+				// Both stop colours are written back here.
+				bundle.putInt("begin-color", (int)info.stGradientFill.stGradientStop[0].nGradientStopColor.nColor);
 				bundle.putInt("end-color", (int)info.stGradientFill.stGradientStop[1].nGradientStopColor.nColor);
 				break;
 			case 3:
