@@ -78,6 +78,8 @@ public class WordPageColumnCommand extends DataFetcher {
             return ActionResult.none();
         }
 
+        evInterface.IGetPaperInfo(paperInfo);
+
         // Only the three fixed layouts are written; "custom" and unknown types return without
         // changing anything.
         switch (type) {
