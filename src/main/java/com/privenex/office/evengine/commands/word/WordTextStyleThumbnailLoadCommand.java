@@ -55,6 +55,9 @@ public class WordTextStyleThumbnailLoadCommand extends DataFetcher implements Ev
         // The listener is registered before previews are requested, so the callback has a
         // receiver.
         evInterface.ISetWordTextStyleThumbnailListener(this);
+        mBitmapList.clear();
+        mPropertyList.clear();
+        mStringResourceList.clear();
         // 0 means each bitmap keeps its own density in the callback.
         mDensityDpi = bundle.getInt("density-dpi");
         // The last argument is true for any density other than 1.0f, including a missing key read
