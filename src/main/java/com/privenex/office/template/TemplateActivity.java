@@ -52,6 +52,7 @@ public final class TemplateActivity extends PLActivity implements TemplateAdapte
     public String currentFolder;
 
     public TimerTask pollTask;
+    private Timer pollTimer;
 
     /**
      * These static accessors let OfficePollTask read and flip the paused flag from its timer
@@ -70,9 +71,9 @@ public final class TemplateActivity extends PLActivity implements TemplateAdapte
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (B2BConfig.USE_FRAGMENT())
             setResult(RESULT_OK);
+        super.onBackPressed();
     }
 
     @Override
@@ -171,8 +172,8 @@ public final class TemplateActivity extends PLActivity implements TemplateAdapte
         if (this.pollTask == null) {
             this.pollTask = new OfficePollTask(this);
 
-            Timer timer = new Timer();
-            timer.schedule(this.pollTask, 500, 1000);
+            this.pollTimer = new Timer();
+            this.pollTimer.schedule(this.pollTask, 500, 1000);
         }
     }
 
@@ -181,6 +182,8 @@ public final class TemplateActivity extends PLActivity implements TemplateAdapte
         // Office Resume Stop
         if (B2BConfig.USE_OfficeResume() && this.pollTask != null)
             this.pollTask.cancel();
+        if (this.pollTimer != null)
+            this.pollTimer.cancel();
 
         // This empties the lists and drops the adapter. Later callbacks see null and skip their
         // work.
