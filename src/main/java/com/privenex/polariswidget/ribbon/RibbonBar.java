@@ -160,7 +160,7 @@ public class RibbonBar implements RibbonUpdatable, View.OnClickListener {
         mRbnTabs.put(categoryId, tab);
         // category ID "home"에 대한 tab id를 추후 저장.
         if(tabLabelId.endsWith("home")){
-            mHomeCategoryId = tabLabelId;
+            mHomeCategoryId = categoryId;
         }
     }
 
