@@ -471,7 +471,8 @@ public class RibbonPanel implements RibbonUpdatable{
             mKeypadShowHideView.setVisibility(categoriesVisibility);
 
             RibbonPanelBox panel = findPanelById(rootGroup);
-            refreshPanel(panel, true);
+            if(refreshPanel(panel, true))
+                mRestoreCategoryId = rootGroup;
         }
     }
 	
