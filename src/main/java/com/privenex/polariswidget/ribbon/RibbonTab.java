@@ -256,9 +256,10 @@ public class RibbonTab {
                         int[] location = new int[2];
                         control.getLocationOnScreen(location);
                         View parent = mRibbonTabRootView.findViewById(R.id.ribbon_tab_frame);
-                        // The scroll uses the control's on-screen X, not its position inside the
-                        // frame.
-                        parent.scrollTo(location[0] /* X-Axis */, 0);
+                        int[] parentLocation = new int[2];
+                        parent.getLocationOnScreen(parentLocation);
+                        // The scroll uses the control's position inside the frame's content.
+                        parent.scrollTo(location[0] - parentLocation[0] + parent.getScrollX() /* X-Axis */, 0);
                         // Clicks the control's view, which is the first child of the wrapper's
                         // LinearLayout.
                         control.getChildAt(0).performClick();
