@@ -458,7 +458,7 @@ public class UIRibbonCategories extends ConstraintLayout {
                 setBackgroundSelector(category, key);
             }
             // 2-3) Document Button TextColor
-            ((AppCompatTextView) mDocumentTab).setTextColor(mContext.getResources().getColor(R.color.ribbon_control_text_color_selector, null));
+            ((AppCompatTextView) mDocumentTab).setTextColor(mContext.getResources().getColorStateList(R.color.ribbon_control_text_color_selector, null));
 
             // 2-4) Document Button Background
             mDocumentTab.setBackground(DrawableUtils.getDrawable(R.drawable.ribbon_category_tab_document_button_background_layer_list, mContext));
@@ -605,11 +605,15 @@ public class UIRibbonCategories extends ConstraintLayout {
      * @param id Modal category id.
      */
     public void showModalCategory(String id) {
-        // The previous modal tab is not hidden here, only replaced in mModalCategory.
+        // The previous modal tab is hidden before the new one is shown.
         View category = findCategoryById(id);
         if (category != null) {
             if (mSelectedCategory != null) {
                 mSelectedCategory.setSelected(false);
+            }
+            if (mModalCategory != null) {
+                mModalCategory.setVisibility(View.GONE);
+                mModalCategory.setSelected(false);
             }
             category.setVisibility(View.VISIBLE);
             category.setSelected(true);
