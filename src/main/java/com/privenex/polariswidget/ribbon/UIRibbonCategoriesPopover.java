@@ -42,6 +42,7 @@ public class UIRibbonCategoriesPopover extends ConstraintLayout implements View.
     private Context mContext;
     private View mCategoryContainerView;
     private Map<String, View> mNames;
+    private Map<String, Integer> mNameResIds = new HashMap<>();
     private View mSelectedCategory;
     private View mContextualCategory;
     private View mModalCategory;
@@ -58,7 +59,7 @@ public class UIRibbonCategoriesPopover extends ConstraintLayout implements View.
     private PanelStateChangeListener mPanelStateChangeListener;
 
     public UIRibbonCategoriesPopover(Context context) {
-        super(context);
+        this(context, null);
         mContext = context;
     }
 
@@ -214,6 +215,7 @@ public class UIRibbonCategoriesPopover extends ConstraintLayout implements View.
             textView.setVisibility(View.GONE);
         }
         mNames.put(categoryId, textView);
+        mNameResIds.put(categoryId, resId);
         ((ViewGroup)mCategoryContainerView.findViewById(R.id.ribbonCategoryPopoverListContainer)).addView(textView);
 
     }
@@ -313,18 +315,20 @@ public class UIRibbonCategoriesPopover extends ConstraintLayout implements View.
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // Locales are compared by language tag. On a change, every entry's text is reloaded using
-        // its categoryId.
+        // Locales are compared by language tag. On a change, every entry's text is reloaded from
+        // the string resource found when it was added.
         if(!mLocale.toLanguageTag().equalsIgnoreCase(newConfig.getLocales().get(0).toLanguageTag())) {
             mLocale = newConfig.getLocales().get(0);
 
             for(Map.Entry<String, View> entry : mNames.entrySet()) {
                 String key = entry.getKey();
                 AppCompatTextView nameView = (AppCompatTextView) entry.getValue();
-                int id = this.getStringResourceId(key);
+                int id = mNameResIds.get(key);
                 nameView.setText(id);
             }
-            ((AppCompatTextView)findViewById(R.id.ribbonUiCategoryText)).setText(getStringResourceId(mSelectedCategoryId));
+            if(mSelectedCategory != null) {
+                ((AppCompatTextView)findViewById(R.id.ribbonUiCategoryText)).setText(((AppCompatTextView) mSelectedCategory).getText());
+            }
         }
         // Only the night bits are compared. mUiMode is updated only when the views are restyled,
         // which happens only if Utils.Companion.isDark() is true.
@@ -332,7 +336,7 @@ public class UIRibbonCategoriesPopover extends ConstraintLayout implements View.
         if(mUiMode != uiMode && Utils.Companion.isDark()) {
             mUiMode = uiMode;
             ((AppCompatTextView)this.findViewById(R.id.ribbonUiCategoryText))
-                    .setTextColor(mContext.getColor(R.color.ribbon_control_text_color_selector));
+                    .setTextColor(mContext.getColorStateList(R.color.ribbon_control_text_color_selector));
             this.findViewById(R.id.ribbonUiCategorySeparator)
                     .setBackgroundColor(mContext.getColor(R.color.ribbon_control_separator_color));
 
@@ -400,7 +404,7 @@ public class UIRibbonCategoriesPopover extends ConstraintLayout implements View.
     }
 
     /**
-     * A previously shown modal category is not hidden. The header text is looked up from catId.
+     * A previously shown modal category is hidden. The header text is taken from the entry.
      */
     public void showModalCategory(String catId) {
         View view = findCategoryById(catId);
@@ -410,11 +414,16 @@ public class UIRibbonCategoriesPopover extends ConstraintLayout implements View.
                 mSelectedCategory.setSelected(false);
             }
 
+            if(mModalCategory != null) {
+                mModalCategory.setVisibility(GONE);
+                mModalCategory.setSelected(false);
+            }
+
             view.setVisibility(VISIBLE);
             view.setSelected(true);
 
             mModalCategory = view;
-            ((AppCompatTextView)findViewById(R.id.ribbonUiCategoryText)).setText(getStringResourceId(catId));
+            ((AppCompatTextView)findViewById(R.id.ribbonUiCategoryText)).setText(((AppCompatTextView) view).getText());
         }
     }
 }
