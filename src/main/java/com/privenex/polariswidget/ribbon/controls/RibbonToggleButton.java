@@ -112,7 +112,7 @@ public class RibbonToggleButton extends RibbonControl {
         if(mRibbonControlView instanceof AppCompatImageView) {
             Resources resources = mContext.getResources();
 
-            normalDrawable = resources.getDrawable(PEN_WIDTH_PRESET_DRAWABLE_ID, mContext.getTheme());
+            normalDrawable = resources.getDrawable(PEN_WIDTH_PRESET_DRAWABLE_ID, mContext.getTheme()).mutate();
             getPresetNormalDrawable(normalDrawable, ovalWidthPx, ovalHeightPx);
 
             if(normalDrawable != null) {
@@ -540,7 +540,7 @@ public class RibbonToggleButton extends RibbonControl {
                 return;
 
             case PANEL_LARGE_ICON_TEXT:
-                textView = (AppCompatTextView)mRibbonControlView;
+                textView = (AppCompatTextView)mRibbonControlView.findViewById(R.id.ribbon_panel_toggle_button_large_text_icon_text);
                 break;
 
             case PANEL_BORDER_PRESET:
@@ -585,7 +585,7 @@ public class RibbonToggleButton extends RibbonControl {
                 return;
 
             case PANEL_LARGE_ICON_TEXT:
-                textView = (AppCompatTextView)mRibbonControlView;
+                textView = (AppCompatTextView)mRibbonControlView.findViewById(R.id.ribbon_panel_toggle_button_large_text_icon_text);
                 break;
 
             case PANEL_BORDER_PRESET:
