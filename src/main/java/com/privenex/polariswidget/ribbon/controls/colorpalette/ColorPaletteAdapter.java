@@ -45,8 +45,8 @@ public class ColorPaletteAdapter extends BaseAdapter {
         // In hue mode, both layer lists must have a GradientDrawable layer with the given id, or
         // the casts and setColor calls fail.
         if (mIsMoreColorHue) {
-            bg = mContext.getResources().getDrawable(PolarisResources.drawable.ribbon_color_palette_hue_button_layer_list, mContext.getTheme());
-            darkBG = mContext.getResources().getDrawable(PolarisResources.drawable.ribbon_color_palette_hue_button_selected_layer_list, mContext.getTheme());
+            bg = mContext.getResources().getDrawable(PolarisResources.drawable.ribbon_color_palette_hue_button_layer_list, mContext.getTheme()).mutate();
+            darkBG = mContext.getResources().getDrawable(PolarisResources.drawable.ribbon_color_palette_hue_button_selected_layer_list, mContext.getTheme()).mutate();
 
             layerDrawable = (LayerDrawable)bg;
             GradientDrawable shapeDrawable = (GradientDrawable)layerDrawable.findDrawableByLayerId(PolarisResources.id.ribbon_more_color_hue_button_background);
