@@ -53,5 +53,6 @@ public class ColorPaletteButton extends AppCompatImageView implements Checkable 
     @Override
     public void toggle() {
         isChecked = !isChecked;
+        refreshDrawableState();
     }
 }
