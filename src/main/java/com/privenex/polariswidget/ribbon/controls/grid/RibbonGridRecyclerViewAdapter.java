@@ -101,7 +101,7 @@ public class RibbonGridRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
     public int getItemCount() {
         // Example: 10 main items plus a recent list gives 16 positions, with main item 0 at
         // position 6.
-        return (mRecentGridPropertyList != null) ? mGridPropertyList.size() + 6 : mGridPropertyList.size();
+        return (mRecentGridPropertyList != null && mRecentGridPropertyList.size() > 0 && mRecentGridResourceList != null && mRecentGridResourceList.size() > 0) ? mGridPropertyList.size() + 6 : mGridPropertyList.size();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class RibbonGridRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
             if (position < 6) {
                 if (position < mRecentGridPropertyList.size() && position < mRecentGridResourceList.size()) {
                     gridImageView.setVisibility(View.VISIBLE);
-                    gridImageView.setSelected(mSelectedPosition == position);
+                    gridImageView.setSelected(mSelectedPosition >= 0 && mSelectedPosition < mGridPropertyList.size() && mGridPropertyList.get(mSelectedPosition).equals(mRecentGridPropertyList.get(position)));
                     gridImageView.setImageDrawable(mRecentGridResourceList.get(position));
                     gridImageView.setTag(mRecentGridPropertyList.get(position));
                 } else {
