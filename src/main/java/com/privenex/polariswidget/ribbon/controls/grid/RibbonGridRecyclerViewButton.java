@@ -33,8 +33,8 @@ public class RibbonGridRecyclerViewButton extends AppCompatImageView implements 
 
     @Override
     public void toggle() {
-        // Unlike setChecked, this does not refresh the drawable state.
-        isChecked = !isChecked;
+        // Like setChecked, this refreshes the drawable state.
+        setChecked(!isChecked);
     }
 
     @Override
