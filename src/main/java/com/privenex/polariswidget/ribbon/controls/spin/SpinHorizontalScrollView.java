@@ -39,9 +39,9 @@ public class SpinHorizontalScrollView extends HorizontalScrollView {
         ViewGroup parent = (ViewGroup)getChildAt(0);
         View view = parent.getChildAt(position);
 
-        // The two width/2 terms cancel, so the target is the item's left edge. For example, left
-        // 300 and width 101 give nScroll 250 and a target of 300.
-        int nScroll = view.getLeft() - view.getWidth()/2;
+        // The target puts the item's centre at the centre of this scroll view. For example, left
+        // 300, item width 101 and view width 400 give nScroll 100 and a target of 150.
+        int nScroll = view.getLeft() - getWidth()/2;
         int nCurrentScrollX = view.getWidth()/2 + nScroll;
         smoothScrollTo(nCurrentScrollX, 0);
         // Recorded at once, before the smooth scroll has finished.
