@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.privenex.polariswidget.PolarisResources;
 
@@ -51,7 +51,7 @@ public class SpinHorizontalScrollViewAdapter extends BaseAdapter {
             view = LayoutInflater.from(mContext).inflate(PolarisResources.layout.ribbon_panel_spin_item, parent, false);
             // Uses the width set at this moment; before setItemViewWidth is called this is 0.
             view.setLayoutParams(new ViewGroup.LayoutParams(mItemViewWidth, ViewGroup.LayoutParams.MATCH_PARENT));
-            ((AppCompatEditText)view).setText(mSpinList.get(position));
+            ((AppCompatTextView)view.findViewById(PolarisResources.id.ribbonPanelSpinItemTextView)).setText(mSpinList.get(position));
         }
 
         return view;
