@@ -155,7 +155,7 @@ public class SpinRecyclerViewAdapter extends RecyclerView.Adapter<SpinRecyclerVi
 
                 double fUserInput = Utils.getDoubleValue(tv.getText().toString());
 
-                // -1 marks the first pass, which always moves forward one step.
+                // -1 marks the first pass.
                 double distance = -1;
                 int selectPos = 0;
                 while (true) {
@@ -164,7 +164,7 @@ public class SpinRecyclerViewAdapter extends RecyclerView.Adapter<SpinRecyclerVi
                         selectPos = 0;
                         break;
                     }
-                    int next = selectPos + 1;
+                    int next = Math.min(selectPos + 1, mSpinList.size() - 1);
                     // Each step takes the nearer of the current and next entries, and the walk
                     // stops once that distance stops shrinking. This finds the nearest value when
                     // entries are in numeric order. For example, with "8","10","12" and input 10,
@@ -176,7 +176,10 @@ public class SpinRecyclerViewAdapter extends RecyclerView.Adapter<SpinRecyclerVi
                         break;
                     }
                     distance = fCurrentDistnance;
-                    selectPos = next;
+                    if (Math.abs(fUserInput - Utils.getDoubleValue(mSpinList.get(next)))
+                            < Math.abs(fUserInput - Utils.getDoubleValue(mSpinList.get(selectPos)))) {
+                        selectPos = next;
+                    }
                 }
 
                 tv.clearFocus();
