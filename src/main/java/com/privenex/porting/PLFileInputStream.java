@@ -16,7 +16,7 @@ public class PLFileInputStream extends FileInputStream {
 
 	/**
 	 * Copies up to nSize bytes from the current position into fout. Returns the count read, -1 at
-	 * end of stream, or 0 if the read throws. nNotUsedFlag is ignored.
+	 * end of stream, or 0 if the read or the write throws. nNotUsedFlag is ignored.
 	 */
 	public int copyChunkTo(int nSize, int nNotUsedFlag, PLFileOutputStream fout) {
 
@@ -28,7 +28,12 @@ public class PLFileInputStream extends FileInputStream {
 			read = super.read(buffer, 0, nSize);
 			if(read < 0)
 				return -1;
-			fout.write(buffer, 0, read);
+			try {
+				fout.write(buffer, 0, read);
+			} catch(Exception ex) {
+				CMLog.trace(ex.getStackTrace());
+				return 0;
+			}
 			Thread.sleep(200);
 		} catch(Exception ex) {
 			CMLog.trace(ex.getStackTrace());
