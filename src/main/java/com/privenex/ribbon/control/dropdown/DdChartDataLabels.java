@@ -185,7 +185,7 @@ public class DdChartDataLabels extends RibbonDropDown implements View.OnClickLis
 		
 		// An empty sub-type list returns before any button is hidden or selected, so the drop-down
 		// keeps whatever state the previous update left.
-		if( subTypes.isEmpty() ) {
+		if( subTypes == null || subTypes.isEmpty() ) {
 			return;
 		}		
 		
