@@ -389,9 +389,9 @@ public class DdSheetHeaderFooter extends RibbonDropDown implements View.OnClickL
 
         Set<String> labels = mLabelConvertMap.keySet();
         for (final String label : labels) {
-            // String.replace already replaces every occurrence, so this loop only runs again while
-            // the text still contains the label after a replacement.
-            while (convertText.contains(label)) {
+            // String.replace already replaces every occurrence, so each label is replaced once,
+            // even when its value contains the label text.
+            if (convertText.contains(label)) {
                 final String convert = mLabelConvertMap.getOrDefault(label, "");
                 // The key exists, so getOrDefault returns its stored value even when that value is
                 // null. A null value comes from a label property missing from the bundle in
