@@ -146,7 +146,7 @@ public class DdSlideFrameDistribute extends RibbonDropDown implements DropDownDi
 
 			BaseBundle bundle = mListener.getProperties( mCommand );
 			// A bundle without "object_count" counts as 0 here as well.
-			if( ( bundle.getInt( "object_count", 0 ) <= 0 ) && ( mIsRibbonBar == false ) )
+			if( ( bundle != null ) && ( bundle.getInt( "object_count", 0 ) <= 0 ) && ( mIsRibbonBar == false ) )
 				dismissAllDropDown();
 		}
 	}
