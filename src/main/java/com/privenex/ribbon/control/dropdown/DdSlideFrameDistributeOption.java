@@ -70,6 +70,7 @@ public class DdSlideFrameDistributeOption extends RibbonDropDown {
             spin.createRibbonControl(mContext, (ViewGroup) box.getBoxView(), null);
             box.addRibbonControl(spin);
             mSpins[i] = spin;
+            if (i >= 2) mValues[i] = 0f;
         }
     }
 
