@@ -191,6 +191,12 @@ public class DdSlideTextFlow extends RibbonDropDown implements View.OnClickListe
             
             // Only the button for the current "type" is marked selected here. An unmatched type
             // selects nothing.
+            mTbWordTextFlowHorizontal.getView().setSelected(false);
+            mTbWordTextFlowVertical.getView().setSelected(false);
+            mTbWordTextFlowRotateAllText90.getView().setSelected(false);
+            mTbWordTextFlowRotateAllText270.getView().setSelected(false);
+            mTbWordTextFlowVerticalRTL.getView().setSelected(false);
+            mTbWordTextFlowVerticalLTR.getView().setSelected(false);
             String type = state.getString("type");
             switch (type) {
             case "horizontal":
