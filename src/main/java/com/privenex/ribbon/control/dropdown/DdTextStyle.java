@@ -62,6 +62,8 @@ public class DdTextStyle extends RibbonDropDown implements RibbonGridRecyclerVie
         mListener.onCommand(CommandIds.TEXT_STYLE_THUMBNAIL, bundle);
 
         bundle = mListener.getProperties(CommandIds.TEXT_STYLE_THUMBNAIL);
+        indexList.clear();
+        stringList.clear();
         indexList.addAll(bundle.getStringArrayList("style-thumbnail-index-list"));
         stringList.addAll(bundle.getStringArrayList("style-thumbnail-string-list"));
 
