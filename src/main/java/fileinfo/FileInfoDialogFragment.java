@@ -338,8 +338,8 @@ public final class FileInfoDialogFragment extends BaseDialogFragment {
             case 1:
             case 6: {
                 additional = activity.getResources().getStringArray(R.array.word_file_info);
-                values.add(String.valueOf(summary.nPage));
-                values.add(String.valueOf(summary.nWords));
+                values.add(summary != null ? String.valueOf(summary.nPage) : activity.getString(R.string.fm_property_empty));
+                values.add(summary != null ? String.valueOf(summary.nWords) : activity.getString(R.string.fm_property_empty));
 
                 EV.WORD_COUNT_STATISTICS counter = EvInterface.getInterface().IGetWordCountStatistics(true);
                 values.add(String.valueOf(counter.nCharWithoutSpaceCnt));
@@ -356,7 +356,7 @@ public final class FileInfoDialogFragment extends BaseDialogFragment {
             }
             case 3: {
                 additional = activity.getResources().getStringArray(R.array.slide_file_info);
-                values.add(String.valueOf(summary.nPage));
+                values.add(summary != null ? String.valueOf(summary.nPage) : activity.getString(R.string.fm_property_empty));
                 break;
             }
             case 5: {
@@ -368,8 +368,8 @@ public final class FileInfoDialogFragment extends BaseDialogFragment {
             }
             case 10: {
                 additional = activity.getResources().getStringArray(R.array.word_file_info);
-                values.add(String.valueOf(summary.nPage));
-                values.add(String.valueOf(summary.nWords));
+                values.add(summary != null ? String.valueOf(summary.nPage) : activity.getString(R.string.fm_property_empty));
+                values.add(summary != null ? String.valueOf(summary.nWords) : activity.getString(R.string.fm_property_empty));
 
                 EV.WORD_COUNT_STATISTICS counter = EvInterface.getInterface().IGetWordCountStatistics(true);
                 values.add(String.valueOf(counter.nCharWithoutSpaceCnt));
