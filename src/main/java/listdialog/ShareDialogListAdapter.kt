@@ -103,7 +103,7 @@ class ShareDialogListAdapter(
             2 -> drawable = DrawableUtils.getDrawable(R.drawable.p7_fb_ico_file_pdf, context)
         }
 
-        // While drawable is null, the text view's compound drawable is left as it was.
+        // While drawable is null, the text view's compound drawable is cleared.
         if (drawable != null) {
             // The cast requires every icon resource to be a BitmapDrawable.
             val drawableBitmap = drawable as BitmapDrawable
@@ -115,6 +115,8 @@ class ShareDialogListAdapter(
             bitmapOrg = Bitmap.createScaledBitmap(bitmapOrg, width, height, true)
             drawable = BitmapDrawable(owner.resources, bitmapOrg)
             holder.textView?.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
+        } else {
+            holder.textView?.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
         }
         holder.textView?.text = values[position]
         // Cleared on every bind so that a recycled row does not show as selected.
