@@ -59,7 +59,9 @@ public interface AsyncDns {
                 latch.await();
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
-                failures.add(new IOException(e));
+                synchronized (found) {
+                    failures.add(new IOException(e));
+                }
             }
             synchronized (found) {
                 if (found.isEmpty()) {
