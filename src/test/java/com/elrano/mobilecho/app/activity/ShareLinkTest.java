@@ -34,6 +34,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -140,5 +141,20 @@ public class ShareLinkTest {
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Sent to bob@example.com", ShadowToast.getTextOfLatestToast());
         assertTrue(browse.server.sent.get("bob@example.com").startsWith("https://" + browse.server.address() + "/link/"));
+    }
+
+    @Test
+    public void theShareScreenTurnedKeepsTheTypedRecipient() throws Exception {
+        serverConfig("downloadLinks=/notes.txt\n");
+        MainActivity activity = browse.openServer();
+        share(activity, "notes.txt").requireView().findViewById(R.id.share_dialog_share_link).performClick();
+        ActivityController<InviteSyncAndShareNodeActivity> controller = Robolectric.buildActivity(InviteSyncAndShareNodeActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        ((EditText) controller.get().findViewById(R.id.share_addresses)).setText("bob@example.com");
+        // The phone is turned: the screen is made again, with the address typed.
+        InviteSyncAndShareNodeActivity screen = controller.recreate().get();
+        assertEquals("bob@example.com", ((EditText) screen.findViewById(R.id.share_addresses)).getText().toString());
+        shadowOf(screen).clickMenuItem(R.id.share_menu_send);
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Sent to bob@example.com", ShadowToast.getTextOfLatestToast());
     }
 }
