@@ -127,7 +127,13 @@ public class OfficeView extends RelativeLayout implements Finishable {
         // view decides them for the whole process.
         CMDefine.defaultPathA = context.getDir("", Activity.MODE_PRIVATE).toString();
         CMDefine.defaultPathB = context.getFilesDir().toString() + "/" + Environment.DIRECTORY_DOCUMENTS;
-        CMDefine.defaultPathC = context.getExternalFilesDir(null).toString() + "/";
+        // The internal files directory stands in when external storage is unavailable, because
+        // getExternalFilesDir returns null then.
+        File externalDir = context.getExternalFilesDir(null);
+        if (externalDir == null) {
+            externalDir = context.getFilesDir();
+        }
+        CMDefine.defaultPathC = externalDir.toString() + "/";
         CMDefine.defaultPathD = context.getCacheDir().toString();
         CMLog.i(LOG_CAT, "[OfficeView] InternalRootPath : " + CMDefine.defaultPathA
                 + "\nInternalFileRootPath : " + CMDefine.defaultPathB
@@ -138,7 +144,7 @@ public class OfficeView extends RelativeLayout implements Finishable {
         // registerSdkInterface() may replace it later.
         CMDefine.officeRootDefault = context.getDir("polaris", Activity.MODE_PRIVATE).toString() + "/";
 
-        CMDefine.browserRootBase = context.getExternalFilesDir(null).toString() + "/";
+        CMDefine.browserRootBase = externalDir.toString() + "/";
         CMDefine.providerDefault = context.getCacheDir() + "/po_shared";
         CMLog.e(LOG_CAT, "[OfficeView] InternalPath : " + CMDefine.officeRootDefault
                 + "\nExternalPath : " + CMDefine.browserRootBase
