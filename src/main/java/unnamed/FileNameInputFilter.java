@@ -41,7 +41,7 @@ public final class FileNameInputFilter implements InputFilter
                 }
             }
 
-            if (source.toString().contains("\ufe0f")) {
+            if (source.subSequence(start, end).toString().contains("\ufe0f")) {
                 return "";
             } else {
                 int count = end - start;
@@ -51,7 +51,7 @@ public final class FileNameInputFilter implements InputFilter
 
                     int index = 0;
                     while (index < count) {
-                        char c = source.charAt(index);
+                        char c = source.charAt(start + index);
 
                         // Listed path and markup characters are dropped. Once max chars are kept,
                         // only what fits is returned, with no toast.
@@ -63,7 +63,7 @@ public final class FileNameInputFilter implements InputFilter
                                 break;
                             default:
                                 if (sb.length() < max) {
-                                    sb.append(source.charAt(index));
+                                    sb.append(source.charAt(start + index));
                                 } else {
                                     return sb.toString();
                                 }
@@ -71,7 +71,7 @@ public final class FileNameInputFilter implements InputFilter
                             }
                         }
 
-                        char filtered = source.charAt(index);
+                        char filtered = source.charAt(start + index);
 
                         // A line break ends the input here. Later chars are never examined.
                         if (filtered == '\n' || filtered == '\r') {
@@ -83,7 +83,7 @@ public final class FileNameInputFilter implements InputFilter
 
                     // The toast only appears when chars were dropped and the loop ran to the end.
                     // Returning null keeps the source unchanged.
-                    if (!sb.toString().equals(source.toString())) {
+                    if (!sb.toString().equals(source.subSequence(start, end).toString())) {
                         Context context = this.activity;
                         ToastManager.shared.showCenter(context, context.getResources().getString(ResourceIds.string.err_special_character_name));
                         return sb.toString();
