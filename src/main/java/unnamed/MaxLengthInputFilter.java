@@ -25,10 +25,10 @@ public final class MaxLengthInputFilter implements InputFilter {
             return source;
         }
 
-        String filterStr = Utils.getFilterString(source, start, end);
+        String filterStr = Utils.getFilterString(source.subSequence(start, end), 0, end - start);
         // When getFilterString changes the input, the filtered text is returned without any length
         // check.
-        if (!source.toString().equals(filterStr)) {
+        if (!source.subSequence(start, end).toString().equals(filterStr)) {
             return filterStr;
         }
 
@@ -42,7 +42,7 @@ public final class MaxLengthInputFilter implements InputFilter {
         // already exceeds maxLength.
         if (keepOriginalLength < 0) {
             return null;
-        } else if (source.length() <= keepOriginalLength) {
+        } else if ((end - start) <= keepOriginalLength) {
             return null;
         } else {
             Context context = result.context;
@@ -53,7 +53,7 @@ public final class MaxLengthInputFilter implements InputFilter {
 
             // Keeps only the first part of the input that fits. For example, with room 4, pasting
             // 6 characters keeps 4.
-            return source.subSequence(0, keepOriginalLength);
+            return source.subSequence(start, start + keepOriginalLength);
         }
     }
 }
