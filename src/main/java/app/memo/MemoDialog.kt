@@ -194,11 +194,10 @@ open class MemoDialog : BaseDialogFragment() {
         // 6, so any earlier year or month, or more than 6 days back, shows a full date.
         if (diffYear > 0 || diffMonth > 0 || diffDay > target.getMaximum(Calendar.WEEK_OF_MONTH)) {
             // A date in the previous month whose day is later than today's is counted across the
-            // boundary. getMaximum is the calendar-wide maximum (31 in Gregorian), not the length
-            // of that month. For example, target day 30 and today day 2 gives 31 - 30 + 2 = 3, so
-            // the weekday is shown in parentheses.
+            // boundary, against the length of that month. For example, 30 April and today day 2
+            // gives 30 - 30 + 2 = 2, so the weekday is shown in parentheses.
             if (diffMonth == 1 && diffDay < 0) {
-                val diffDayByTargetMonth = target.getMaximum(Calendar.DAY_OF_MONTH) -
+                val diffDayByTargetMonth = target.getActualMaximum(Calendar.DAY_OF_MONTH) -
                     target[Calendar.DAY_OF_MONTH] + currentDate[Calendar.DAY_OF_MONTH]
                 if (diffDayByTargetMonth <= target.getMaximum(Calendar.WEEK_OF_MONTH)) {
                     val dateSymbols = (dateFormatDefault as SimpleDateFormat).dateFormatSymbols

@@ -955,11 +955,10 @@ public class WordEditorFragment extends EvBaseEditorFragment	implements EditorEv
 		{
 			if (nCalcMonth == 1 && nCalcDay < 0)
 			{
-				// getMaximum(DAY_OF_MONTH) is 31 for any month, so the days left in the document's
-				// month are counted against 31. Example: document on the 28th, now the 2nd gives
-				// 31 - 28 = 3, and 2 + 3 = 5 is within the week limit, so the weekday is shown in
-				// parentheses.
-				nCalcDay = objDocTime.getMaximum(Calendar.DAY_OF_MONTH) - objDocTime.get(Calendar.DAY_OF_MONTH);
+				// The days left in the document's month are counted against that month's length.
+				// Example: document on 28 June, now 2 July gives 30 - 28 = 2, and 2 + 2 = 4 is
+				// within the week limit, so the weekday is shown in parentheses.
+				nCalcDay = objDocTime.getActualMaximum(Calendar.DAY_OF_MONTH) - objDocTime.get(Calendar.DAY_OF_MONTH);
 				if (objNowTime.get(Calendar.DAY_OF_MONTH) + nCalcDay <= objDocTime.getMaximum(Calendar.WEEK_OF_MONTH))
 				{
 					SimpleDateFormat simpleformat = (SimpleDateFormat) defaultFormat;
