@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -28,6 +29,7 @@ import androidx.appcompat.view.menu.MenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.elrano.mobilecho.app.activity.MainActivityBrowseTest;
@@ -63,7 +65,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,7 +79,7 @@ import unnamed.ReplaceBarController;
  * The document screens of each type, started with the Intent the launcher builds once its licence
  * check has passed (the check stays in force), as a user works them: the file name in the bar,
  * Exit and Back, Edit and typing, Find and Replace, Share the file, PDF's ribbon, a wrong
- * password. The engine stand-in renders; the editing calls that reach it are read from the log of
+ * password, the memory card unmounted after the user left the screen and came back. The engine stand-in renders; the editing calls that reach it are read from the log of
  * the app's engine bridge.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -186,6 +190,23 @@ public class DocumentScreenJobsTest {
             idle();
             assertTrue(type[1] + " closes on Back", screen.isFinishing());
         }
+    }
+
+    @Test
+    public void cardUnmountedAfterReturningSaysSo() throws Exception {
+        File file = document("report.docx");
+        ShadowEnvironment.setExternalStorageRemovable(file, true); // the document is on a memory card
+        ActivityController<? extends DocumentActivity> controller = RibbonControlsTest.open(WordActivity.class, 0, file);
+        // The user leaves for another app and comes back; then the card is unmounted.
+        controller.pause().stop().restart().resume();
+        idle();
+        DocumentActivity screen = controller.get();
+        screen.sendBroadcast(new Intent(Intent.ACTION_MEDIA_UNMOUNTED, Uri.fromFile(file.getParentFile())));
+        idle();
+        DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("ERROR_EXIT");
+        assertNotNull("the screen says the card was removed", dialog);
+        assertEquals(screen.getString(R.string.cm_msg_sdcard_removed),
+                ((TextView) dialog.getDialog().findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test
