@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -136,6 +137,22 @@ public class SlideShowStartEndTest {
         tap(slides, R.id.slide_show_menu);
         tap(slides, R.id.slide_show_mode_slide);
         assertEquals(1, slides.currentMode);
+    }
+
+    /** In a locale with its own digits (Arabic) the show comes up, and a preset width of its highlighter is picked. */
+    @Test
+    @Config(qualifiers = "ar")
+    public void highlighterWidthInAnArabicLocale() throws Exception {
+        EvInterface.getInterface(RuntimeEnvironment.getApplication());
+        SlideShowActivity slides = start();
+        tap(slides, R.id.slide_show_menu);
+        tap(slides, R.id.broadcast_mode_ink_view);
+        tap(slides, R.id.slide_show_menu);
+        tap(slides, R.id.slide_show_mode_marker);
+        tap(slides, R.id.slide_show_highlighter_layout);
+        assertTrue(slides.findViewById(R.id.slide_show_pen_option).isShown());
+        tap(slides, R.id.pen_size_2);
+        assertEquals(15, slides.penOptionsView.getHighlighterThickness());
     }
 
     static void tap(SlideShowActivity slides, int id) {
