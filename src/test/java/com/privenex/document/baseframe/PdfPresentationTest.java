@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.BitmapRenderer;
@@ -79,6 +80,17 @@ public class PdfPresentationTest {
         long now = SystemClock.uptimeMillis();
         presentation.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 100, 0));
         assertTrue(calls.toString(), calls.contains("pen size " + (before + 2)));
+    }
+
+    /** In a locale with its own digits (Arabic) the show comes up, and a preset width of its highlighter is picked. */
+    @Test
+    @Config(qualifiers = "ar")
+    public void highlighterWidthInAnArabicLocale() throws Exception {
+        PdfPresentationActivity presentation = start();
+        tap(presentation, R.id.slide_show_mode_marker);
+        tap(presentation, R.id.slide_show_highlighter_layout);
+        tap(presentation, R.id.pen_size_2);
+        assertEquals(4, presentation.penOptionView.getHighlighterThickness());
     }
 
     @Test
