@@ -318,6 +318,23 @@ public class RibbonJobsTest {
         assertEquals(ActionMode2.NORMAL, fragment.getActionMode());
     }
 
+    /** The Pen category brings its quick-access bar again after the document went to View and back to Edit. */
+    @Test
+    public void penBarAfterViewAndEdit() throws Exception {
+        openWord();
+        category(controller.get(), "Pen");
+        tap("Show or hide the ribbon"); // the panel closes on its quick-access bar
+        assertNotNull(find(panel.getQATHostView(), "Lasso"));
+        Toolbar toolbar = controller.get().findViewById(R.id.main_toolbar);
+        toolbar.getMenu().performIdentifierAction(18, 0); // View
+        idle();
+        toolbar.getMenu().performIdentifierAction(17, 0); // Edit
+        idle();
+        assertTrue(find(panel.getQATHostView(), "Lasso") == null);
+        category(controller.get(), "Pen");
+        assertNotNull(find(panel.getQATHostView(), "Lasso"));
+    }
+
     @Test
     public void sheet() throws Exception {
         engine();
