@@ -1471,11 +1471,11 @@ public class PdfPresentationActivity extends CloseReceiverActivity implements Bi
         AppCompatImageView eraserImage = findViewById(ResourceIds.id.eraser_panel_image_view);
         eraserImage.setImageDrawable(DrawableUtils.getDrawable(ResourceIds.drawable.slide_show_popover_eraser_ico_selecor, getApplicationContext()));
         AppCompatTextView eraserText = findViewById(ResourceIds.id.eraser_panel_text_view);
-        eraserText.setTextColor(getColor(ResourceIds.color.slide_show_popover_text_color_selector));
+        eraserText.setTextColor(getColorStateList(ResourceIds.color.slide_show_popover_text_color_selector));
         AppCompatImageView eraserAllImage = findViewById(ResourceIds.id.eraser_all_panel_image_view);
         eraserAllImage.setImageDrawable(DrawableUtils.getDrawable(ResourceIds.drawable.slide_show_popover_eraser_all_ico_selector, getApplicationContext()));
         AppCompatTextView eraserAllText = findViewById(ResourceIds.id.eraser_all_panel_text_view);
-        eraserAllText.setTextColor(getColor(ResourceIds.color.slide_show_popover_text_color_selector));
+        eraserAllText.setTextColor(getColorStateList(ResourceIds.color.slide_show_popover_text_color_selector));
 
 
         markerOptionLayout.setBackground(DrawableUtils.getDrawable(ResourceIds.drawable.slideshow_rounded_shape, getApplicationContext()));

@@ -1021,11 +1021,11 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
         AppCompatImageView eraserPanelImage = findViewById(R.id.eraser_panel_image_view);
         eraserPanelImage.setImageDrawable(DrawableUtils.getDrawable(R.drawable.slide_show_popover_eraser_ico_selecor, getApplicationContext()));
         AppCompatTextView eraserPanelText = findViewById(R.id.eraser_panel_text_view);
-        eraserPanelText.setTextColor(getColor(R.color.slide_show_popover_text_color_selector));
+        eraserPanelText.setTextColor(getColorStateList(R.color.slide_show_popover_text_color_selector));
         AppCompatImageView eraserAllPanelImage = findViewById(R.id.eraser_all_panel_image_view);
         eraserAllPanelImage.setImageDrawable(DrawableUtils.getDrawable(R.drawable.slide_show_popover_eraser_all_ico_selector, getApplicationContext()));
         AppCompatTextView eraserAllPanelText = findViewById(R.id.eraser_all_panel_text_view);
-        eraserAllPanelText.setTextColor(getColor(R.color.slide_show_popover_text_color_selector));
+        eraserAllPanelText.setTextColor(getColorStateList(R.color.slide_show_popover_text_color_selector));
 
         markerOptionLayout.setBackground(DrawableUtils.getDrawable(R.drawable.slideshow_rounded_shape, getApplicationContext()));
         pointerLayout.setBackground(DrawableUtils.getDrawable(R.drawable.slide_show_button_selector, getApplicationContext()));
