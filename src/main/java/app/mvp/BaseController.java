@@ -92,11 +92,13 @@ public class BaseController {
             callback.toString();
             callback.owner = null;
         }
-        for (CallbackEntry callbackEntry : (ArrayList<CallbackEntry>) callbackRegistry.pending) {
-            Callback callback = callbackEntry.callback;
-            Objects.toString(callback.owner);
-            callback.toString();
-            callback.owner = null;
+        synchronized (callbackRegistry.pending) {
+            for (CallbackEntry callbackEntry : (ArrayList<CallbackEntry>) callbackRegistry.pending) {
+                Callback callback = callbackEntry.callback;
+                Objects.toString(callback.owner);
+                callback.toString();
+                callback.owner = null;
+            }
         }
     }
 
@@ -115,15 +117,19 @@ public class BaseController {
             callback.owner = callbackOwner;
         }
         ArrayList arrayList = callbackRegistry.pending;
-        for (CallbackEntry callbackEntry : (ArrayList<CallbackEntry>) arrayList) {
-            Callback callback = callbackEntry.callback;
-            callback.getClass();
-            Objects.toString(callbackOwner);
-            callback.toString();
-            callback.owner = callbackOwner;
+        ArrayList<CallbackEntry> copy;
+        synchronized (arrayList) {
+            for (CallbackEntry callbackEntry : (ArrayList<CallbackEntry>) arrayList) {
+                Callback callback = callbackEntry.callback;
+                callback.getClass();
+                Objects.toString(callbackOwner);
+                callback.toString();
+                callback.owner = callbackOwner;
+            }
+            copy = new ArrayList<CallbackEntry>(arrayList);
         }
         // Iterate over a copy, since delivering a pending entry may change the list
-        for (CallbackEntry callbackEntry : new ArrayList<CallbackEntry>(arrayList)) {
+        for (CallbackEntry callbackEntry : copy) {
             callbackRegistry.toggleListener(callbackEntry.callback, callbackEntry.payload);
         }
     }
