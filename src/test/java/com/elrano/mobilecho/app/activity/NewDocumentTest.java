@@ -14,6 +14,7 @@ import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 
 import com.elrano.mobilecho.R;
+import com.elrano.mobilecho.abl.core.ABLFileHandler;
 import com.privenex.branovex.OfficeLauncher;
 
 import java.io.File;
@@ -57,6 +58,27 @@ public class NewDocumentTest {
             Intent started = shadowOf(activity).getNextStartedActivity();
             assertEquals(OfficeLauncher.class.getName(), started.getComponent().getClassName());
             assertEquals("minutes.docx", new File(started.getStringExtra("key_filename")).getName());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aBlankDocumentLandsThoughAnEarlierOneOfItsNameWasLeftInTheInbox() throws Exception {
+        MainActivityBrowseTest.forgetFileProviderRoots();
+        File served = tmp.newFolder("served");
+        new File(served, "docs").mkdir();
+        StandInServer server = MainActivityBrowseTest.serveAndEnrol(served);
+        try {
+            // An earlier new "minutes" was cut off after its copy into the core's inbox, where a new
+            // document lands before its move into the folder: the copy is still there.
+            long upload = ABLFileHandler.findChildNodeWithNameInParent("Inbox", 0).nodeId;
+            ABLFileHandler.copyUnencryptedFileToFolder(tmp.newFile().getPath(), "minutes.docx", upload, 0);
+            idleUntil(() -> ABLFileHandler.findChildNodeWithNameInParent("minutes.docx", upload) != null);
+
+            MainActivity activity = addWordDocument(server, "docs", "minutes");
+            File made = new File(served, "minutes.docx");
+            idleUntil(() -> made.isFile() && made.length() > 0 && rows(activity).containsKey("minutes.docx"));
         } finally {
             server.stop();
         }
