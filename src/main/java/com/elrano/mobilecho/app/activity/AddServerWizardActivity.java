@@ -150,7 +150,11 @@ public final class AddServerWizardActivity extends BaseSessionActivity implement
         // base handling only.
         if (requestCode == 200) {
             SyncViewModel syncViewModel = this.getNetworkViewModel();
-            j_2.c(data);
+            // A result without data ends the sign-in with its failure message.
+            if (data == null) {
+                showErrorMessage(2131887385);
+                return;
+            }
             D_2 statusResult = syncViewModel.statusResult;
             syncViewModel.secondaryRepository.execute(data, statusResult);
         }
