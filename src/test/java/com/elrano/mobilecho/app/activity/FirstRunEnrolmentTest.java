@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -35,6 +36,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import settings.ABLSettingsPasswordType;
@@ -154,5 +156,25 @@ public class FirstRunEnrolmentTest {
             HttpsURLConnection.setDefaultSSLSocketFactory(systemTrust);
             server.stop();
         }
+    }
+
+    /** First run, its process ended by the system while away, comes back on the screen the user left and goes on. */
+    @Test
+    public void comesBackAfterTheSystemEndedItsProcess() throws Exception {
+        OperationManager.instance.execute(new OpenCommand((type, args) -> new ActionResult(1), "Remember the ELF",
+                ABLSettingsPasswordType.ABLSettingsPasswordTypeApp));
+        waitFor("store opened", ABLControl::isInitialized);
+        ActivityController<FirstRunActivity> left = Robolectric.buildActivity(FirstRunActivity.class).setup();
+        waitFor("welcome", () -> left.get().findViewById(R.id.next_button) != null);
+        left.get().findViewById(R.id.next_button).performClick();
+        waitFor("onboarding", () -> left.get().findViewById(R.id.onboarding_start_button) != null);
+        Bundle saved = new Bundle();
+        left.pause().saveInstanceState(saved).stop().destroy();
+
+        // A new screen with new view models, from the saved state alone.
+        FirstRunActivity back = Robolectric.buildActivity(FirstRunActivity.class).setup(saved).get();
+        waitFor("onboarding again", () -> back.findViewById(R.id.onboarding_start_button) != null);
+        back.findViewById(R.id.onboarding_start_button).performClick();
+        waitFor("server address", () -> back.findViewById(R.id.text_edit) != null);
     }
 }
