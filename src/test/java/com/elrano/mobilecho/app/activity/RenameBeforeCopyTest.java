@@ -14,6 +14,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.elrano.mobilecho.R;
 import com.privenex.document.DocumentScreensOpenTest;
@@ -36,7 +38,7 @@ import unnamed.DocumentActivity;
 
 /**
  * A new document named like a file the folder has: the user keeps the old file and gives the new one another name; the new
- * one then opens ready to type.
+ * one then opens ready to type. Cancel in the rename dialog ends that new document instead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RenameBeforeCopyTest {
@@ -84,6 +86,43 @@ public class RenameBeforeCopyTest {
         } finally {
             server.stop();
             MainActivityOpenFileTest.closeOffice();
+        }
+    }
+
+    @Test
+    public void cancelInTheRenameDialogEndsTheNewDocumentAndTheNextOneIsAskedAboutAgain() throws Exception {
+        MainActivityBrowseTest.forgetFileProviderRoots();
+        File served = tmp.newFolder("served");
+        byte[] old = "old minutes".getBytes(StandardCharsets.UTF_8);
+        Files.write(new File(served, "minutes.docx").toPath(), old);
+        StandInServer server = MainActivityBrowseTest.serveAndEnrol(served);
+        try {
+            MainActivity activity = NewDocumentTest.addWordDocument(server, "minutes.docx", "minutes");
+            FragmentManager fm = activity.getSupportFragmentManager();
+            idleUntil(() -> fm.findFragmentByTag("dialog_already_exists") != null);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            idleUntil(() -> fm.findFragmentByTag("dialog_rename_before_copy") != null);
+            AlertDialog rename = ShadowAlertDialog.getLatestAlertDialog();
+            rename.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            idleUntil(() -> fm.findFragmentByTag("dialog_rename_before_copy") == null);
+            assertArrayEquals(new String[] {"minutes.docx"}, served.list());
+            assertArrayEquals(old, Files.readAllBytes(new File(served, "minutes.docx").toPath()));
+
+            // The same name once more: the folder's file is asked about again.
+            activity.findViewById(R.id.fab).performClick();
+            idleUntil(() -> fm.findFragmentByTag("dialog_add_content") != null);
+            ((DialogFragment) fm.findFragmentByTag("dialog_add_content")).requireDialog().findViewById(R.id.create_docx).performClick();
+            idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != rename
+                    && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.edit_text_save_as) != null);
+            AlertDialog name = ShadowAlertDialog.getLatestAlertDialog();
+            ((EditText) name.findViewById(R.id.edit_text_save_as)).setText("minutes");
+            name.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idleUntil(() -> fm.findFragmentByTag("dialog_already_exists") != null);
+            // Back answers that one too.
+            ShadowAlertDialog.getLatestAlertDialog().onBackPressed();
+            idleUntil(() -> fm.findFragmentByTag("dialog_already_exists") == null);
+        } finally {
+            server.stop();
         }
     }
 }
