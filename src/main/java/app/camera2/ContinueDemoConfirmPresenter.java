@@ -21,6 +21,9 @@ public final class ContinueDemoConfirmPresenter extends Callback {
             return;
         }
         if (statusResult2.success) {
+            // The unmanage went through: it is no longer pending, so the next start does not send
+            // it again.
+            androidx.room.L.H("unmanage_pending", false);
             Intent intent = new Intent(continueDemoConfirmMessageActivity2, FirstRunActivity.class);
             intent.putExtra("EXTRA_FROM_DEMO_MODE", true);
             continueDemoConfirmMessageActivity2.startActivity(intent);
