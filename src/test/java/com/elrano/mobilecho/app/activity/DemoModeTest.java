@@ -6,11 +6,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.elrano.mobilecho.R;
 import com.elrano.mobilecho.abl.app.BaseApplication;
+import com.elrano.mobilecho.abl.core.ABLControl;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -29,7 +31,7 @@ import standin.StandInServer;
 /**
  * First run with the code's demo address (routed to the stand-in server by standin.route) ends in
  * demo mode with the demo server's files; the demo confirmation's continue keeps demo mode, its
- * close leaves it for first run.
+ * close leaves it for first run, and a device enrolled there stays enrolled at the next start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DemoModeTest {
@@ -76,6 +78,49 @@ public class DemoModeTest {
         } finally {
             System.clearProperty("standin.route");
             server.stop();
+        }
+    }
+
+    @Test
+    public void aDeviceEnrolledAfterLeavingTheDemoStaysEnrolledAtTheNextStart() throws Exception {
+        File served = tmp.newFolder("served");
+        Files.write(new File(served, "welcome.txt").toPath(), "demo".getBytes(StandardCharsets.UTF_8));
+        File config = tmp.newFile("server.properties");
+        Files.write(config.toPath(), "root=served\nuser=alice\npassword=pw\n".getBytes(StandardCharsets.UTF_8));
+        StandInServer server = StandInServer.start(config, 0);
+        tmp.newFolder("company");
+        File companyConfig = tmp.newFile("company.properties");
+        Files.write(companyConfig.toPath(), "root=company\nuser=alice\npassword=pw\n".getBytes(StandardCharsets.UTF_8));
+        StandInServer company = StandInServer.start(companyConfig, 0);
+        System.setProperty("standin.route", "demo-server.example:443=" + server.address());
+        try {
+            FirstRunActivity demo = FirstRunEnrolmentTest.enrolAtFirstRun("demo-server.example:443");
+            waitFor("main screen started", () -> shadowOf(demo).getNextStartedActivity() != null);
+            MainActivity main = MainActivityBrowseTest.openTrusted(server).get();
+            MainActivityBrowseTest.idleUntil(() -> MainActivityBrowseTest.rows(main).containsKey("welcome.txt"));
+            ContinueDemoConfirmMessageActivity left = Robolectric.buildActivity(ContinueDemoConfirmMessageActivity.class,
+                    shadowOf(main).getNextStartedActivity()).setup().get();
+            left.findViewById(R.id.enroll_button).performClick();
+            waitFor("first run started", () -> shadowOf(left).getNextStartedActivity() != null);
+
+            // First run again, now with the company's server.
+            FirstRunActivity firstRun = Robolectric.buildActivity(FirstRunActivity.class).setup().get();
+            FirstRunEnrolmentTest.signIn(firstRun, company.address());
+            waitFor("main screen started", () -> shadowOf(firstRun).getNextStartedActivity() != null);
+
+            // A new start: the launcher routes past first run, and the device is still the company's.
+            BaseApplication.getControl().endControl();
+            Application app = RuntimeEnvironment.getApplication();
+            InitApplicationActivity init = Robolectric.buildActivity(InitApplicationActivity.class,
+                    app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+            MainActivityBrowseTest.idleUntil(() -> shadowOf(init).peekNextStartedActivity() != null);
+            assertEquals(MainActivity.class.getName(), shadowOf(init).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(ABLControl.isDeviceEnrolled());
+            assertEquals(company.address(), BaseApplication.getSettings().getManagementServerAddr());
+        } finally {
+            System.clearProperty("standin.route");
+            server.stop();
+            company.stop();
         }
     }
 }
