@@ -1,17 +1,21 @@
 package com.elrano.mobilecho.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
 
 import abl.sync.ActionResult;
 import abl.sync.OpenCommand;
@@ -176,5 +180,30 @@ public class FirstRunEnrolmentTest {
         waitFor("onboarding again", () -> back.findViewById(R.id.onboarding_start_button) != null);
         back.findViewById(R.id.onboarding_start_button).performClick();
         waitFor("server address", () -> back.findViewById(R.id.text_edit) != null);
+    }
+
+    /** A server whose management profile forbids new folders: its folders' add button offers files but no folder. */
+    @Test
+    public void aProfileThatForbidsNewFoldersLeavesTheFolderChoiceOut() throws Exception {
+        File served = tmp.newFolder("served");
+        Files.write(new File(served, "notes.txt").toPath(), "n".getBytes(StandardCharsets.UTF_8));
+        File config = tmp.newFile("server.properties");
+        Files.write(config.toPath(), "root=served\nuser=alice\npassword=pw\nsetting.canCreateFolders=false\n".getBytes(StandardCharsets.UTF_8));
+        StandInServer server = StandInServer.start(config, 0);
+        try {
+            FirstRunActivity firstRun = enrolAtFirstRun(server.address());
+            waitFor("main screen started", () -> shadowOf(firstRun).getNextStartedActivity() != null);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            MainActivityBrowseTest.idleUntil(() -> MainActivityBrowseTest.rows(main).containsKey(server.address()));
+            MainActivityBrowseTest.rows(main).get(server.address()).performClick();
+            MainActivityBrowseTest.idleUntil(() -> MainActivityBrowseTest.rows(main).containsKey("notes.txt"));
+            main.findViewById(R.id.fab).performClick();
+            MainActivityBrowseTest.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("dialog_add_content") != null);
+            Dialog add = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialog_add_content")).requireDialog();
+            assertTrue(add.findViewById(R.id.create_docx).isShown());
+            assertFalse(add.findViewById(R.id.create_folder).isShown());
+        } finally {
+            server.stop();
+        }
     }
 }
