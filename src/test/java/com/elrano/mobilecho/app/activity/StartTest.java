@@ -68,18 +68,48 @@ public class StartTest {
             // Enrolled through first run's screens, which end by starting the main screen.
             FirstRunActivity firstRun = FirstRunEnrolmentTest.enrolAtFirstRun(server.address());
             FirstRunEnrolmentTest.waitFor("main screen started", () -> shadowOf(firstRun).getNextStartedActivity() != null);
-            // A new start: the store is closed, then the launcher routes past first run.
-            BaseApplication.getControl().endControl();
-            Application app = RuntimeEnvironment.getApplication();
-            InitApplicationActivity init = Robolectric.buildActivity(InitApplicationActivity.class,
-                    app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
-            MainActivityBrowseTest.idleUntil(() -> shadowOf(init).peekNextStartedActivity() != null);
-            Intent next = shadowOf(init).getNextStartedActivity();
+            // A new start: the launcher routes past first run.
+            Intent next = startAgain();
             assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
             MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
             MainActivityBrowseTest.idleUntil(() -> MainActivityBrowseTest.rows(main).containsKey(server.address()));
         } finally {
             server.stop();
         }
+    }
+
+    /**
+     * An unmanage that the settings screen left pending (its server out of reach) is sent at the next
+     * start, and once: the server the user enrols with after it is still there at the start after.
+     */
+    @Test
+    public void aPendingUnmanageIsSentAtTheNextStartOnly() throws Exception {
+        tmp.newFolder("served");
+        File config = tmp.newFile("server.properties");
+        Files.write(config.toPath(), "root=served\nuser=alice\npassword=pw\n".getBytes(StandardCharsets.UTF_8));
+        StandInServer server = StandInServer.start(config, 0);
+        try {
+            FirstRunActivity firstRun = FirstRunEnrolmentTest.enrolAtFirstRun(server.address());
+            FirstRunEnrolmentTest.waitFor("main screen started", () -> shadowOf(firstRun).getNextStartedActivity() != null);
+            androidx.room.L.H("unmanage_pending", true);
+            assertEquals(FirstRunActivity.class.getName(), startAgain().getComponent().getClassName());
+
+            FirstRunActivity again = Robolectric.buildActivity(FirstRunActivity.class).setup().get();
+            FirstRunEnrolmentTest.signIn(again, server.address());
+            FirstRunEnrolmentTest.waitFor("main screen started", () -> shadowOf(again).getNextStartedActivity() != null);
+            assertEquals(MainActivity.class.getName(), startAgain().getComponent().getClassName());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A new start from the launcher (the store closed first); returns the screen it routes to. */
+    static Intent startAgain() throws InterruptedException {
+        BaseApplication.getControl().endControl();
+        Application app = RuntimeEnvironment.getApplication();
+        InitApplicationActivity init = Robolectric.buildActivity(InitApplicationActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        MainActivityBrowseTest.idleUntil(() -> shadowOf(init).peekNextStartedActivity() != null);
+        return shadowOf(init).getNextStartedActivity();
     }
 }
