@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -109,12 +108,7 @@ public class DemoModeTest {
             waitFor("main screen started", () -> shadowOf(firstRun).getNextStartedActivity() != null);
 
             // A new start: the launcher routes past first run, and the device is still the company's.
-            BaseApplication.getControl().endControl();
-            Application app = RuntimeEnvironment.getApplication();
-            InitApplicationActivity init = Robolectric.buildActivity(InitApplicationActivity.class,
-                    app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
-            MainActivityBrowseTest.idleUntil(() -> shadowOf(init).peekNextStartedActivity() != null);
-            assertEquals(MainActivity.class.getName(), shadowOf(init).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(MainActivity.class.getName(), StartTest.startAgain().getComponent().getClassName());
             assertTrue(ABLControl.isDeviceEnrolled());
             assertEquals(company.address(), BaseApplication.getSettings().getManagementServerAddr());
         } finally {
