@@ -127,7 +127,13 @@ public class OfficeView extends RelativeLayout implements Finishable {
         // view decides them for the whole process.
         CMDefine.defaultPathA = context.getDir("", Activity.MODE_PRIVATE).toString();
         CMDefine.defaultPathB = context.getFilesDir().toString() + "/" + Environment.DIRECTORY_DOCUMENTS;
-        CMDefine.defaultPathC = context.getExternalFilesDir(null).toString() + "/";
+        // The internal files directory stands in when external storage is unavailable, because
+        // getExternalFilesDir returns null then.
+        File externalDir = context.getExternalFilesDir(null);
+        if (externalDir == null) {
+            externalDir = context.getFilesDir();
+        }
+        CMDefine.defaultPathC = externalDir.toString() + "/";
         CMDefine.defaultPathD = context.getCacheDir().toString();
         CMLog.i(LOG_CAT, "[OfficeView] InternalRootPath : " + CMDefine.defaultPathA
                 + "\nInternalFileRootPath : " + CMDefine.defaultPathB
@@ -138,7 +144,7 @@ public class OfficeView extends RelativeLayout implements Finishable {
         // registerSdkInterface() may replace it later.
         CMDefine.officeRootDefault = context.getDir("polaris", Activity.MODE_PRIVATE).toString() + "/";
 
-        CMDefine.browserRootBase = context.getExternalFilesDir(null).toString() + "/";
+        CMDefine.browserRootBase = externalDir.toString() + "/";
         CMDefine.providerDefault = context.getCacheDir() + "/po_shared";
         CMLog.e(LOG_CAT, "[OfficeView] InternalPath : " + CMDefine.officeRootDefault
                 + "\nExternalPath : " + CMDefine.browserRootBase
@@ -155,8 +161,8 @@ public class OfficeView extends RelativeLayout implements Finishable {
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		inflater.inflate(R.layout.office_view, this);
 
-        // Only the first instance registers itself. Later instances never replace it, and
-        // finalize() is what sets it back to null.
+        // Only the first instance registers itself. Later instances never replace it, and only
+        // its own finalize() sets it back to null.
         if (mOfficeView == null) {
             mOfficeView = this;
         }
@@ -1118,7 +1124,9 @@ public class OfficeView extends RelativeLayout implements Finishable {
 	@Override
 	public void finalize() throws Throwable {
 		super.finalize();
-		mOfficeView = null;
+		if (mOfficeView == this) {
+			mOfficeView = null;
+		}
 
         if (officeFragment != null) {
             officeFragment.finish();
