@@ -115,6 +115,7 @@ open class StyleAwareDialogFragment : DialogFragment() {
         this.styleType = GUIStyleInfo.convertDocTypeToStyleType(this.docType)
         // Seeded here so the first configuration change compares against the mode at creation.
         this.lastUiMode = getResources().getConfiguration().uiMode and 48
+        this.lastLocaleType = Utils.getLocaleType(getResources().getConfiguration())
     }
 
     /**
