@@ -92,7 +92,7 @@ public class PasswordSettingDialogFragment extends BaseDialogFragment {
     }
 
     /**
-     * Reapplies the localized hints. The three caution TextViews also receive their text as hints.
+     * Reapplies the localized hints. The three caution TextViews also receive their localized text.
      */
     @Override
     public final void onLocaleChanged(int type) {
@@ -111,15 +111,15 @@ public class PasswordSettingDialogFragment extends BaseDialogFragment {
         }
         TextView forgotCaution = this.forgotCaution;
         if (forgotCaution != null) {
-            forgotCaution.setHint(R.string.ribbon_protect_document_forget);
+            forgotCaution.setText(R.string.ribbon_protect_document_forget);
         }
         TextView limitCaution = this.limitCaution;
         if (limitCaution != null) {
-            limitCaution.setHint(R.string.ribbon_protect_document_limit);
+            limitCaution.setText(R.string.ribbon_protect_document_limit);
         }
         TextView deleteCaution = this.deleteCaution;
         if (deleteCaution != null) {
-            deleteCaution.setHint(R.string.ribbon_protect_document_delete);
+            deleteCaution.setText(R.string.ribbon_protect_document_delete);
         }
     }
 
@@ -249,11 +249,11 @@ public class PasswordSettingDialogFragment extends BaseDialogFragment {
         }
         View newPasswordInput2 = this.newPasswordInput;
         if (newPasswordInput2 != null) {
-            newPasswordInput2.setBackground(edittextBg);
+            newPasswordInput2.setBackground(requireContext().getDrawable(R.drawable.abc_edit_text_material));
         }
         View confirmPasswordInput2 = this.confirmPasswordInput;
         if (confirmPasswordInput2 != null) {
-            confirmPasswordInput2.setBackground(edittextBg);
+            confirmPasswordInput2.setBackground(requireContext().getDrawable(R.drawable.abc_edit_text_material));
         }
         int cautionColor = getResources().getColor(R.color.common_popover_text, null);
         TextView forgotCaution = this.forgotCaution;
