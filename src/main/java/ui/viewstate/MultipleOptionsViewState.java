@@ -33,8 +33,8 @@ public final class MultipleOptionsViewState implements ViewState {
     public final HashMap<LinkOption, ViewState> childrenViewsStateMap;
 
     /**
-     * text is not checked for null, but equals calls text.equals, so a null text fails on
-     * comparison.
+     * text is not checked for null; equals treats a null text as equal only to another null
+     * text.
      */
     public MultipleOptionsViewState(boolean isVisible, String text, HashMap<LinkOption, ViewState> childrenViewsStateMap) {
         this.visible = isVisible;
@@ -66,7 +66,7 @@ public final class MultipleOptionsViewState implements ViewState {
                     return false;
                 } else if (this.visible != multipleOptionsViewState.visible) {
                     return false;
-                } else if (!text.equals(multipleOptionsViewState.text)) {
+                } else if (text == null ? multipleOptionsViewState.text != null : !text.equals(multipleOptionsViewState.text)) {
                     return false;
                 } else {
                     return this.childrenViewsStateMap.equals(multipleOptionsViewState.childrenViewsStateMap);
