@@ -329,7 +329,7 @@ abstract class AbstractDocActionBarController(context: Context?) : AppBarControl
     fun setMenuItemTintedIcon(itemId: Int, iconResId: Int, colorList: ColorStateList) {
         if (menuManager != null && ActionBarMenuManager.hasMenuItem(itemId, menuManager!!.menu)) {
 
-            val drawable = context.resources.getDrawable(iconResId, null)
+            val drawable = context.resources.getDrawable(iconResId, null)?.mutate()
             if (drawable != null) {
                 drawable.setTintList(colorList)
                 menuManager?.apply { ActionBarMenuManager.findMenuItem(itemId, menu)?.setIcon(drawable) }
