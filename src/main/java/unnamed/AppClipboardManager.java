@@ -13,7 +13,7 @@ import com.privenex.util.CMLog;
  */
 public final class AppClipboardManager extends ClipboardManager
 {
-    public static AppClipboardManager instance;
+    public static volatile AppClipboardManager instance;
 
     public android.content.ClipboardManager systemClipboard;
     public CharSequence internalText;
