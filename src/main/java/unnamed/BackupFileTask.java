@@ -36,7 +36,7 @@ public final class BackupFileTask extends AsyncTask<Void, Object, Void>
         File rsrc = new PLFile(backupParams.docInfo.getFilePath());
         String path = backupParams.docInfo.getFilePath();
         int index = path.lastIndexOf('.');
-        String backupPath = AppUtils.concatThree(path.substring(0, index), "_backup.", path.substring(index + 1));
+        String backupPath = index <= path.lastIndexOf('/') ? path + "_backup" : AppUtils.concatThree(path.substring(0, index), "_backup.", path.substring(index + 1));
 
         File dest = new PLFile(backupPath);
         {
@@ -87,8 +87,7 @@ public final class BackupFileTask extends AsyncTask<Void, Object, Void>
                 // The copy proceeds in chunks of up to 64 KiB. Each copyChunkTo result advances
                 // the offset until the whole size is copied.
                 while (done < size) {
-                    int offset = done;
-                    done += rStream.copyChunkTo(offset, 64 * 1024, wStream);
+                    done += rStream.copyChunkTo(64 * 1024, 0, wStream);
                 }
 
                 try {
