@@ -589,5 +589,6 @@ public final class ClipboardCache {
     }
 
     public ClipboardCache() {
+        names = new String[5];
     }
 }
