@@ -22,6 +22,7 @@ public final class CreateFileStep {
      */
     public static boolean populateFileList(FragmentActivity activity, String path, FileBrowserAdapter adapter, FilenameFilter filter) {
         adapter.items.clear();
+        adapter.notifyDataSetChanged();
         PLFile directory = new PLFile(path);
         if (directory.exists() && directory.canRead()) {
             PLFile[] files;
