@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class CursorState extends DocumentTypeResolver {
 
-    public static SlideShowAnimator instance;
+    public static volatile SlideShowAnimator instance;
 
     /**
      * Lazily creates one shared SlideShowAnimator; once it is set, callers skip the lock.
