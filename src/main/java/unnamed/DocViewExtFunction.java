@@ -123,6 +123,7 @@ public class DocViewExtFunction extends DocViewPresenter implements PenOptionLis
                 // The interval is read again on each focus gain, so a changed setting applies
                 // without reopening the document.
                 this.recoveryHelper.recoveryIntervalMs = this.recoveryHelper.readRecoveryInterval();
+                this.recoveryHelper.recoveryRunnable.removeCallbacks(this.recoveryHelper.timerTask);
                 this.recoveryHelper.recoveryRunnable.postDelayed(this.recoveryHelper.timerTask, this.recoveryHelper.recoveryIntervalMs);
             }
         }
@@ -340,6 +341,7 @@ public class DocViewExtFunction extends DocViewPresenter implements PenOptionLis
                     thumb = ThumbnailRoomManager.getInstance().convertByteArrayToBitmap(this.activity.getApplicationContext(), image);
                 }
             }
+            long lastModified = file.lastModified();
             // In library mode the folder is deleted after the image is loaded.
             if (B2BConfig.isLibraryMode) {
                 FileUtils.deleteDirectory(this.thumbnailDir, true);
@@ -365,7 +367,7 @@ public class DocViewExtFunction extends DocViewPresenter implements PenOptionLis
             }
             // Hidden documents get no database entry.
             if (!docViewInfo.isHidden()) {
-                ThumbnailRoomManager.getInstance().insertFileInfoToDB(this.activity.getApplicationContext(), filepath, thumb, title, writer, manager, pageCount, file.lastModified(), characterCount);
+                ThumbnailRoomManager.getInstance().insertFileInfoToDB(this.activity.getApplicationContext(), filepath, thumb, title, writer, manager, pageCount, lastModified, characterCount);
             }
         } else {
             CMLog.e("PhDocViewExtFunction", "[onDrawGetPageThumbnail] " + file.getAbsolutePath() + " does not exist.");
