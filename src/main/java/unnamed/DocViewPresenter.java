@@ -382,7 +382,7 @@ public class DocViewPresenter implements EvEditorListener, EditorListener {
 		Window window = activity.getWindow();
 		int orientation = activity.getResources().getConfiguration().orientation;
 		Utils.setScreenMode(window, orientation);
-		EvInterface.getInterface().IChangeViewMode(mode, surfaceView.getBitmapWidth(), surfaceView.getBitmapHeight(), 1, 1, 1);
+		EvInterface.getInterface().IChangeViewMode(viewMode, surfaceView.getBitmapWidth(), surfaceView.getBitmapHeight(), 1, 1, 1);
 	}
 
 	public final void showDocInfoDialog() {
@@ -441,8 +441,10 @@ public class DocViewPresenter implements EvEditorListener, EditorListener {
 					while (true) {
 						if (count == 32) {
 							if (PdfPrintAdapter.cancellationSignal.isCanceled()) {
+								inputStream.close();
+								outputStream.close();
 								PdfPrintAdapter.writeCallback.onWriteCancelled();
-								break;
+								return;
 							}
 							count = 0;
 						}
@@ -591,7 +593,7 @@ public class DocViewPresenter implements EvEditorListener, EditorListener {
 			CMLog.i("PhDocViewFunction", "[onSaveDoc] support Android 10");
 			PLFile origFile = null;
 			if (docInfo.isEmbedded()) {
-				origFile = new PLFile(docInfo.getEncryptionKey());
+				origFile = new PLFile(docInfo.getPath());
 			} else if (docInfo.hasTitle()) {
 				origFile = new PLFile(docInfo.getTitle());
 			} else {
