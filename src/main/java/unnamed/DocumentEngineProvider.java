@@ -1,7 +1,7 @@
 package unnamed;
 
 public abstract class DocumentEngineProvider extends DocumentTypeResolver {
-    public static ChartInfoProvider instance;
+    public static volatile ChartInfoProvider instance;
 
     /**
      * Lazy singleton; the first caller creates a ChartInfoProvider under the class lock.
