@@ -55,8 +55,10 @@ public final class DocumentPrintAdapter extends PdfPrintAdapter {
                         // cancellation checks.
                         if (j == 32) {
                             if (cancellationSignal.isCanceled()) {
+                                fis.close();
+                                fos.close();
                                 writeCallback.onWriteCancelled();
-                                break;
+                                return;
                             }
                             j = 0;
                         }
