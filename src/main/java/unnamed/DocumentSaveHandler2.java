@@ -83,7 +83,7 @@ public class DocumentSaveHandler2 extends SaveHandler {
             }
             if (B2BConfig.USE_MediaDBBroadCast()) {
                 if (this.docInfo.isEmbedded()) {
-                    scanMediaFile(this.docInfo.getEncryptionKey());
+                    scanMediaFile(documentViewInfo.getPath());
                 } else if (this.docInfo.isCanSave()) {
                     scanMediaFile(documentViewInfo.getTitle());
                 } else {
@@ -115,7 +115,7 @@ public class DocumentSaveHandler2 extends SaveHandler {
                     if (arg.length == 2 && (arg[1] instanceof String)) {
                         strPath = (String) arg[1];
                     }
-                    if (this.docInfo.getPath().equalsIgnoreCase(strPath)) {
+                    if (strPath.equalsIgnoreCase(this.docInfo.getPath())) {
                         evBaseViewerFragment.getDocFunction().onDocumentCommand(DocCommand.GET_PAGE_THUMBNAIL_WITH_PEN);
                     }
                 }
@@ -128,7 +128,7 @@ public class DocumentSaveHandler2 extends SaveHandler {
                     if (arg.length == 2 && (arg[1] instanceof String)) {
                         strPath2 = (String) arg[1];
                     }
-                    if (this.docInfo.getPath().equalsIgnoreCase(strPath2)) {
+                    if (strPath2.equalsIgnoreCase(this.docInfo.getPath())) {
                         evBaseViewerFragment.getDocFunction().onDocumentCommand(DocCommand.GET_PAGE_THUMBNAIL_WITH_PEN);
                     }
                 } else {
