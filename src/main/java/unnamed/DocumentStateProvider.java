@@ -1,7 +1,7 @@
 package unnamed;
 
 public abstract class DocumentStateProvider extends DocumentTypeResolver {
-    public static SheetSelectionSource instance;
+    public static volatile SheetSelectionSource instance;
 
     /**
      * Lazy singleton; the first caller creates a SheetSelectionSource under the class lock.
