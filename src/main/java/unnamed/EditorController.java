@@ -1,7 +1,7 @@
 package unnamed;
 
 public abstract class EditorController extends ViewHolderBase {
-    public static SheetEditorBridge instance;
+    public static volatile SheetEditorBridge instance;
 
     /**
      * Lazily creates one SheetEditorBridge under the class lock. Every later caller gets that same
