@@ -274,9 +274,9 @@ public final class EditorMessageHandler extends Handler {
                 // Nothing happens while either stored dimension is zero or no bitmap exists.
                 if (!(width == 0 || phSurfaceView.mBitmapHeight == 0)) {
                     Bitmap bitmap = phSurfaceView.mBitmap;
-                    // Both width and height must differ from the bitmap; a change in just one
-                    // dimension does not trigger a resize.
-                    if (bitmap != null && width != bitmap.getWidth() && phSurfaceView.mBitmapHeight != phSurfaceView.mBitmap.getHeight()) {
+                    // Either width or height differing from the bitmap is enough to trigger a
+                    // resize.
+                    if (bitmap != null && (width != bitmap.getWidth() || phSurfaceView.mBitmapHeight != phSurfaceView.mBitmap.getHeight())) {
                         // A NullPointerException while building the log text is traced, so
                         // onBitmapSizeChanged still runs.
                         try {
