@@ -196,7 +196,11 @@ public final class EvDefaultImpl extends EvSingletonBase {
 
             if (resBitmap != null) {
                 try {
-                    resizedBitmap = Bitmap.createScaledBitmap(resBitmap, imageArea.x, imageArea.y, true);
+                    if (orientation == 90 || orientation == 270) {
+                        resizedBitmap = Bitmap.createScaledBitmap(resBitmap, imageArea.y, imageArea.x, true);
+                    } else {
+                        resizedBitmap = Bitmap.createScaledBitmap(resBitmap, imageArea.x, imageArea.y, true);
+                    }
                 } catch (OutOfMemoryError e) {
                     ToastManager.INSTANCE.show(context, ResourceIds.string.cm_not_enough_memory);
                 }
@@ -223,7 +227,7 @@ public final class EvDefaultImpl extends EvSingletonBase {
         Bitmap insertBitmap = resBitmap;
         // For these types the bitmap is copied to RGB_565 and the decoded one recycled; running
         // out of memory leaves insertBitmap null, which skips the rotation.
-        if (insertImgOptions.outMimeType != null && (insertImgOptions.outMimeType.equalsIgnoreCase("image/gif") || insertImgOptions.outMimeType.equalsIgnoreCase("image/vnd.wap.wbmp") || insertImgOptions.outMimeType.equalsIgnoreCase("image/image/tiff") || insertImgOptions.outMimeType.equalsIgnoreCase("image/image/tiff-fx"))) {
+        if (insertImgOptions.outMimeType != null && (insertImgOptions.outMimeType.equalsIgnoreCase("image/gif") || insertImgOptions.outMimeType.equalsIgnoreCase("image/vnd.wap.wbmp") || insertImgOptions.outMimeType.equalsIgnoreCase("image/tiff") || insertImgOptions.outMimeType.equalsIgnoreCase("image/tiff-fx"))) {
             if (resBitmap.getConfig() != Bitmap.Config.RGB_565) {
                 try {
                     insertBitmap = resBitmap.copy(Bitmap.Config.RGB_565, true);
