@@ -93,9 +93,9 @@ public final class EvInputConnection extends BaseInputConnection {
         CMLog.d(TAG, SEPARATOR);
         CMLog.i(TAG, "[deleteSurroundingText] leftLength : " + leftLen + ", rightLength : " + rightLen);
         int deletedLeft = 0;
-        this.beginBatchEdit();
         Editable content = getEditable();
         if (content == null) return false;
+        this.beginBatchEdit();
 
         int selS = Selection.getSelectionStart(content);
         int selE = Selection.getSelectionEnd(content);
