@@ -1,7 +1,7 @@
 package unnamed;
 
 public abstract class EvSingletonBase extends DocumentTypeResolver {
-	public static EvDefaultImpl instance;
+	public static volatile EvDefaultImpl instance;
     
     /**
      * Creates EvDefaultImpl on the first call under the class lock, and every later call returns
