@@ -77,7 +77,7 @@ public final class FunctionPopup implements AdapterView.OnItemClickListener, Vie
 				this.editorFragment.onActivityEvent(msg, 0, 0, 0, 0, args);
 			} else if (keyCode != 66 && keyCode != 160) {
 				handled = false;
-			} else {
+			} else if (this.selectedIndex >= 0) {
 				this.onItemClick((AdapterView) this.listView, view, this.selectedIndex, 0L);
 			}
 		}
