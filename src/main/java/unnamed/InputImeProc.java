@@ -123,16 +123,7 @@ public final class InputImeProc implements InputProc
             // cut the text at the first tab
             for (int len2 = after_text.length(), cnt2 = 0; after_text != null && !after_text.equals("") && cnt2 <= len2 - 1; ++cnt2) {
                 if (after_text.codePointAt(cnt2) == 9) {
-                    if (cnt2 == len2 - 1) {
-                        after_text = "";
-                    }
-                    else if (cnt2 > 0) {
-                        if (after_text.codePointAt(cnt2 - 1) == 46 && cnt2 > 1) {
-                            after_text = after_text.substring(0, cnt2 - 2);
-                            break;
-                        }
-                        after_text = after_text.substring(0, cnt2 - 1);
-                    }
+                    after_text = after_text.substring(0, cnt2);
                     break;
                 }
             }
