@@ -130,9 +130,19 @@ public final class InsertVideoAction extends BaseMediaHandler implements IntentC
 
 			MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 
-			retriever.setDataSource(mVideoFilePath);
+			Bitmap frame;
 
-			Bitmap frame = retriever.getFrameAtTime();
+			try {
+				retriever.setDataSource(mVideoFilePath);
+
+				frame = retriever.getFrameAtTime();
+			} finally {
+				try {
+					retriever.release();
+				} catch (Exception e) {
+					CMLog.trace(e.getStackTrace());
+				}
+			}
 			// attachVideo must be done with the bitmap when it returns, because the copy is
 			// recycled right after.
 			Bitmap bitmap = frame != null ? frame.copy(Bitmap.Config.ARGB_8888, true) : null;
@@ -302,9 +312,19 @@ public final class InsertVideoAction extends BaseMediaHandler implements IntentC
 
 			MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 
-			retriever.setDataSource(targetPath);
+			Bitmap frame;
 
-			Bitmap frame = retriever.getFrameAtTime();
+			try {
+				retriever.setDataSource(targetPath);
+
+				frame = retriever.getFrameAtTime();
+			} finally {
+				try {
+					retriever.release();
+				} catch (Exception e) {
+					CMLog.trace(e.getStackTrace());
+				}
+			}
 			Bitmap bitmap = frame != null ? frame.copy(Bitmap.Config.ARGB_8888, true) : null;
 
 			if (bitmap == null) {
