@@ -55,7 +55,14 @@ public final class MaxByteLengthFilter implements InputFilter {
         ToastManager toastManager = ToastManager.shared;
         Context context = this.activity;
         toastManager.show(context, String.format(context.getResources().getString(ResourceIds.string.cm_edittext_max_length_err), Integer.valueOf(batchEditState.value)));
-        // Keeps only the first remaining characters of the insertion.
-        return source.subSequence(start, remaining + start);
+        // Keeps only the first remaining characters of the insertion, never splitting a surrogate pair.
+        int keep = remaining + start;
+        if (Character.isHighSurrogate(source.charAt(keep - 1))) {
+            --keep;
+            if (keep == start) {
+                return "";
+            }
+        }
+        return source.subSequence(start, keep);
     }
 }
