@@ -305,7 +305,7 @@ public class ObjectHandleEditor extends EditorObjectController implements Marker
         Point rotTmp = new Point(bold, bold);
         // With no rotation, the inset stays (bold, bold), so the white line sits one stroke width
         // inside the grey one on every side.
-        if (angle == 0) {
+        if (angle != 0) {
             Point from = new Point();
             from.x = bold;
             from.y = bold;
@@ -718,7 +718,7 @@ public class ObjectHandleEditor extends EditorObjectController implements Marker
                             this.selectionState.topRight.x + 30, this.selectionState.topRight.y + 30);
                     if (r2.contains(x, y)) {
                         layout.rotation = 2;
-                    } else {
+                    } else if (layout.rotation == 0) {
                         shouldRedraw = false;
                     }
                 } else if (layout.rotation >= 1) {
@@ -950,6 +950,7 @@ public class ObjectHandleEditor extends EditorObjectController implements Marker
         Rect boundsBase = null;
         if (this.selectedObject.isLocked) {
             boundsBase = canvas.getClipBounds();
+            canvas.save();
             canvas.clipRect(this.selectedObject.touchPoint.x, this.selectedObject.touchPoint.y,
                     this.selectedObject.viewportSize.x, this.selectedObject.viewportSize.y);
         }
@@ -1196,7 +1197,7 @@ public class ObjectHandleEditor extends EditorObjectController implements Marker
         }
 
         if (boundsBase != null) {
-            canvas.clipRect(boundsBase);
+            canvas.restore();
         }
     }
 
