@@ -171,9 +171,9 @@ public final class PdfGestureProcessor extends EvViewController implements Bluet
         int penMode = EvInterface.getInterface().IGetPDFPenMode();
         // Only engine pen modes 0 and 1 are synced. Mode 0 keeps the old penMode, so the
         // message then repeats that old value. Returning false lets the stylus event go on.
-        if ((penMode == 0 || penMode == 1) && penMode != penMode) {
-            if (penMode != 0) penMode = penMode;
-            surfaceView.getGestureCallback().onActivityMsgProc(73, penMode, penMode, 0, 0, null);
+        if ((penMode == 0 || penMode == 1) && penMode != this.penMode) {
+            if (penMode != 0) this.penMode = penMode;
+            surfaceView.getGestureCallback().onActivityMsgProc(73, penMode, this.penMode, 0, 0, null);
             return true;
         }
         return false;
