@@ -92,14 +92,16 @@ public final class PdfMainInlineMenu extends CaretMenuController
     }
 
     /**
-     * anchorRect must be non-null here, since it is emptied without a check. canShow's default
+     * anchorRect is emptied only when it has been assigned. canShow's default
      * branch then finds an empty rect.
      */
     @Override
     public final void onHide() {
         super.onHide();
         menuState = 1;
-        anchorRect.setEmpty();
+        if (anchorRect != null) {
+            anchorRect.setEmpty();
+        }
     }
 
     /**
