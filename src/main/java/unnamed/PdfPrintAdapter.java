@@ -84,9 +84,10 @@ public abstract class PdfPrintAdapter extends PrintDocumentAdapter {
         boolean success = this.success;
         if (!success && this.pageCount < 1) {
             callback.onLayoutFailed("Page count calculation failed.");
+            return;
         }
         boolean sameAttributes = this.privateAttributes.equals(oldAttributes);
-        callback.onLayoutFinished(new PrintDocumentInfo.Builder(this.fileName).setContentType(PrintDocumentInfo.CONTENT_TYPE_DOCUMENT).setPageCount(this.pageCount).build(), sameAttributes);
+        callback.onLayoutFinished(new PrintDocumentInfo.Builder(this.fileName).setContentType(PrintDocumentInfo.CONTENT_TYPE_DOCUMENT).setPageCount(this.pageCount).build(), !sameAttributes);
     }
 
     @Override
