@@ -160,11 +160,11 @@ public final class PopupShowTask implements Runnable {
                                         } else {
                                             // Neither below nor above fits. y takes the
                                             // frame-bottom position unless the comparison favours
-                                            // frameTop + popupHeight.
+                                            // the frame-top position.
                                             x = centerX - popupWidth / 2;
-                                            int topAlignedY = frameTop + popupHeight;
+                                            int topAlignedY = frameTop;
                                             y = frameBottom - popupHeight;
-                                            if (anchorBottom - y > topAlignedY - anchorTop) {
+                                            if (anchorBottom - y > topAlignedY + popupHeight - anchorTop) {
                                                 y = topAlignedY;
                                             }
                                         }
