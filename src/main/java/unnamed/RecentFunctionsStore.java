@@ -96,7 +96,7 @@ public final class RecentFunctionsStore {
                 db2.insert("RecentFunctions", null, values);
             }
         } catch (Exception e) {
-            CMLog.trace(new Throwable().getStackTrace());
+            CMLog.trace(e.getStackTrace());
         } finally {
             if (localDBHelper != null) {
                 localDBHelper.releaseResources();
