@@ -36,8 +36,15 @@ public final class RibbonPanelAdapter extends RecyclerView.Adapter implements Vi
 
     @Override
     public final void onClick(View v) {
-        // A click only selects the clicked view. Nothing here deselects the others.
-        v.setSelected(true);
+        // A click toggles the clicked view and deselects the other items in the panel.
+        boolean select = !v.isSelected();
+        if (v.getParent() instanceof ViewGroup) {
+            ViewGroup parent = (ViewGroup) v.getParent();
+            for (int i = 0; i < parent.getChildCount(); i++) {
+                parent.getChildAt(i).setSelected(false);
+            }
+        }
+        v.setSelected(select);
     }
 
     @Override
