@@ -100,7 +100,7 @@ public class SaveHandler implements OfficeCallback
                         byte[] data = new byte[EvInterface.getInterface().IGetLengthMFile(fileHandle)];
                         EvInterface.getInterface().IReadMFile(fileHandle, data);
                         EvInterface.getInterface().ICloseMFile(fileHandle);
-                        EvInterface.getInterface().ISaveMFile(oldPath, false);
+                        EvInterface.getInterface().ISaveMFile(newPath, false);
                         // The completion step is posted to the current thread's looper rather than
                         // run inline, so it runs only after this call returns.
                         new Handler().post(new SaveProgressTask(this));
