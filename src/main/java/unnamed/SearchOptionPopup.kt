@@ -150,7 +150,9 @@ abstract class SearchOptionPopup(val mContext: Context,
 
         var totalHeight = 0
         optionListView.adapter?.let { adapter ->
-            val widthSpec = View.MeasureSpec.makeMeasureSpec(optionListView.width, View.MeasureSpec.AT_MOST)
+            val listWidth = if (optionListView.width > 0) optionListView.width
+                else mContext.resources.getDimensionPixelSize(ResourceIds.dimen.find_menu_width)
+            val widthSpec = View.MeasureSpec.makeMeasureSpec(listWidth, View.MeasureSpec.AT_MOST)
             for (i in 0 until adapter.count) {
                 val listItem = adapter.getView(i, null, optionListView)
                 // A height spec of 0 is UNSPECIFIED, so each row reports its natural height.
