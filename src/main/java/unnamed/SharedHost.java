@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 public abstract class SharedHost extends DocumentTypeResolver {
 
-    public static ExternalIntentHelper instance;
+    public static volatile ExternalIntentHelper instance;
 
     /**
      * The first call lazily creates one ExternalIntentHelper under a class lock, and later calls
