@@ -124,7 +124,7 @@ public final class SheetMenuClickListener implements View.OnClickListener {
                             }
                             if (hasNumberSuffix) {
                                 // baseEnd is exclusive, so "sales(3)" yields "sales". The new name
-                                // is built from this lowercased base.
+                                // is built from the same span of the name in its original case.
                                 String baseName = lowerName.substring(0, baseEnd);
                                 for (String otherName : sheetNames) {
                                     // This is a substring match: any name containing the base
@@ -178,9 +178,9 @@ public final class SheetMenuClickListener implements View.OnClickListener {
                                     }
                                 }
                                 // E.g. sheets "Sales(2)" and "Sales(5)", copying "Sales(2)": the
-                                // maximum is 5, so the new name is "sales(6)".
+                                // maximum is 5, so the new name is "Sales(6)".
                                 state.value++;
-                                newName = baseName + "(" + state.value + ")";
+                                newName = sheetName.substring(0, sheetName.lastIndexOf('(')) + "(" + state.value + ")";
                             } else {
                                 for (String otherName : sheetNames) {
                                     // For an unnumbered name, other sheets containing the whole
