@@ -61,7 +61,7 @@ public final class SheetPopupHelper {
 			str = new String(letters);
 
 			for (String nameElement : arr) {
-				if (nameElement.toLowerCase().contains(str)) {
+				if (nameElement.toLowerCase().contains(str.toLowerCase())) {
 					aData.value++;
 					str = makeUniqueName(name, arr, aData, index);
 				}
