@@ -95,7 +95,7 @@ public final class SlideAnimationRecyclerView extends RecyclerView {
                 // Scrolling happens only in the direction the finger is moving. With height 900: y
                 // from 720 to 810 scrolls 32 px, and y above 810 scrolls 8 px. At the top, y below
                 // 90 scrolls -32 px, and y from 90 to 180 scrolls -8 px.
-                if (y >= bottomScrollEdge && y > this.downY) {
+                if (bottomScrollEdge > 0 && y >= bottomScrollEdge && y > this.downY) {
                     if (y > (bottomScrollEdge + height) / 2)
                         scrollDistance = 8;
                     else
