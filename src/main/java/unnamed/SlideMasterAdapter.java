@@ -66,10 +66,12 @@ public final class SlideMasterAdapter extends RecyclerView.Adapter {
         OfficeEventAdapter listener = this.clickListener;
         Bitmap bitmap = slideMasterItem.icon;
         ImageView imageView = slideMasterViewHolder.imageView;
-        // A null bitmap leaves the image untouched, so a recycled holder keeps the bitmap it
+        // A null bitmap clears the image, so a recycled holder does not keep the bitmap it
         // showed before.
         if (bitmap != null) {
             imageView.setImageBitmap(bitmap);
+        } else {
+            imageView.setImageDrawable(null);
         }
         imageView.setBackground(context != null ? DrawableUtils.getDrawable(ResourceIds.drawable.ribbon_panel_recycler_item_large_icon_slide_background_selector, context) : null);
         // A new click listener is attached on each bind, replacing the previous one.
