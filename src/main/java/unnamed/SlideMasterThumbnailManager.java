@@ -64,7 +64,7 @@ public final class SlideMasterThumbnailManager implements PptMasterLayoutListene
                 break;
             }
         } while (true);
-        Bitmap bitmap = masterThumbnailAdapter.items.size() > flatIndex ? ((TableCellRange) this.masterThumbnailAdapter.items.get(flatIndex)).icon : null;
+        Bitmap bitmap = flatIndex >= 0 && masterThumbnailAdapter.items.size() > flatIndex ? ((TableCellRange) this.masterThumbnailAdapter.items.get(flatIndex)).icon : null;
         // A cached bitmap whose size differs is recycled and replaced, so it is never reused at
         // the wrong size.
         if (bitmap != null && (bitmap.getWidth() != width || bitmap.getHeight() != height)) {
@@ -74,7 +74,9 @@ public final class SlideMasterThumbnailManager implements PptMasterLayoutListene
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888);
         }
-        ((TableCellRange) this.masterThumbnailAdapter.items.get(flatIndex)).icon = bitmap;
+        if (flatIndex >= 0 && flatIndex < this.masterThumbnailAdapter.items.size()) {
+            ((TableCellRange) this.masterThumbnailAdapter.items.get(flatIndex)).icon = bitmap;
+        }
         return bitmap;
     }
 
