@@ -174,9 +174,9 @@ public final class SpellCheckListener implements SpellCheckerSession.SpellChecke
                 int attrs = info.getSuggestionsAttributes();
                 if ((attrs & SuggestionsInfo.RESULT_ATTR_HAS_RECOMMENDED_SUGGESTIONS) ==
                         SuggestionsInfo.RESULT_ATTR_HAS_RECOMMENDED_SUGGESTIONS) {
-                    this.suggestions = new String[result.getSuggestionsCount()];
-                    for (int j = 0; j < result.getSuggestionsCount(); j++) {
-                        this.suggestions[j] = result.getSuggestionsInfoAt(i).getSuggestionAt(j);
+                    this.suggestions = new String[info.getSuggestionsCount()];
+                    for (int j = 0; j < info.getSuggestionsCount(); j++) {
+                        this.suggestions[j] = info.getSuggestionAt(j);
                     }
                     if (this.suggestions != null) {
                         String currentWord = ((SuggestionItem) this.pendingItems.get(0)).text;
@@ -185,6 +185,7 @@ public final class SpellCheckListener implements SpellCheckerSession.SpellChecke
                     // Pending items are dropped once suggestions have been found, so a later
                     // callback cannot reuse the same word.
                     this.pendingItems.clear();
+                    break;
                 }
             }
             // The suggestions field is never reset per request, so an array left by an earlier
