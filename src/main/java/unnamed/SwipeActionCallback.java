@@ -182,6 +182,8 @@ public final class SwipeActionCallback extends ItemTouchHelper.Callback {
             contentView.setTranslationX(this.swipeOffset);
             // dy is applied without clamping.
             contentView.setTranslationY(dy);
+        } else if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
+            super.onChildDraw(canvas, recyclerView, viewHolder, dx, dy, actionState, isCurrentlyActive);
         }
     }
     
