@@ -250,7 +250,7 @@ public abstract class TouchGestureHandler implements GestureHandler {
 
     /** The touch lifted: a press still held is released (action 2) and the state returns to 1. */
     public boolean onSingleTapUp(MotionEvent event) {
-        if (gestureState == 2 || gestureState == 3 || gestureState == 7) {
+        if (gestureState == 2 || gestureState == 3 || gestureState == 7 || gestureState == 8) {
             sendHidAction(2, (int) event.getX(), (int) event.getY(), 0, (int) event.getEventTime(), Utils.getPressure(event, -1));
         }
         pressed = false;
@@ -480,7 +480,7 @@ public static final class EvAdvanceGestureDetector implements View.OnTouchListen
     			delayedHandler.removeMessages(1);
     		}
     		Bundle data = new Bundle();
-    		data.putParcelable("MotionEvent", event);
+    		data.putParcelable("MotionEvent", MotionEvent.obtain(event));
     		Message msg = new Message();
     		msg.what = (byte) 1;
     		msg.setData(data);
