@@ -209,7 +209,7 @@ public final class ViewerGestureHandler extends EvViewController
     @Override
     public boolean onSingleTapConfirmed(MotionEvent event)
     {
-        if (surfaceView.getActionMode() == ActionMode2.FIND && handleEditor.getObjectType() == 3)
+        if (surfaceView.getActionMode() == ActionMode2.FIND && inlineMenu != null && handleEditor.getObjectType() == 3)
         {
             inlineMenu.release();
         }
@@ -364,7 +364,7 @@ public final class ViewerGestureHandler extends EvViewController
         if (phsurfaceview.getActionMode() == ActionMode2.NORMAL && inlineMenu != null && inlineMenu.dismissPending && (handleEditor.getObjectType() != 2 || gestureState != 8))
         {
             inlineMenu.release();
-            inlineMenu.dismissPending = true;
+            inlineMenu.dismissPending = false;
         }
         // Every lift ends with no offset and gestureState 1.
         scrollOffset = false;
