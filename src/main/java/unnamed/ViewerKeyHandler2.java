@@ -71,7 +71,8 @@ public final class ViewerKeyHandler2 extends BaseKeyHandler {
 			if (event.isCtrlPressed() && !event.isShiftPressed()) {
 				if (event.getKeyCode() == KeyEvent.KEYCODE_MOVE_END) {
 					EditAPI.getInstance().movePage(EditAPI.PageMoveType.LAST, 0);
-					return false;
+					refreshView(true, true);
+					return true;
 				}
 			} else if (!event.isAltPressed() && event.isShiftPressed() && !event.isCtrlPressed()) {
 				if (keyCode == KeyEvent.KEYCODE_ENTER) {
