@@ -122,9 +122,9 @@ public final class ViewerKeyHandler3 extends BaseKeyHandler {
 
                 case KeyEvent.KEYCODE_PAGE_UP:
                     int nCurPage = EvInterface.getInterface().IGetConfig().nCurPage;
-                    // Page 0 stays put. The break leads to the final return true, so the key is
+                    // Page 1 stays put. The break leads to the final return true, so the key is
                     // consumed either way.
-                    if (nCurPage > 0) {
+                    if (nCurPage > 1) {
                         EditAPI.getInstance().movePage(EditAPI.PageMoveType.SETPAGE, nCurPage - 1);
                     }
                     break;
