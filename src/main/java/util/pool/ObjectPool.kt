@@ -15,7 +15,7 @@ open class ObjectPool @JvmOverloads constructor(maxSize: Int = 256) {
      * handed-out item.
      */
     open fun acquire(): Any? = if (size > 0) {
-        val result = items[size - 1] as Any
+        val result = items[size - 1]
         items[size - 1] = null
         size--
         result
