@@ -38,10 +38,10 @@ public final class MaxLengthInputFilter implements InputFilter {
         int newL = (dest.length() - (dend - dstart));
         int keepOriginalLength = (result.maxLength - newL);
 
-        // Returning null keeps the input as typed. That includes the case where existing text
-        // already exceeds maxLength.
+        // Returning null keeps the input as typed. When existing text already exceeds maxLength,
+        // new input is rejected.
         if (keepOriginalLength < 0) {
-            return null;
+            return "";
         } else if ((end - start) <= keepOriginalLength) {
             return null;
         } else {
