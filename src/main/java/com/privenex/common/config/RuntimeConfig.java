@@ -343,7 +343,7 @@ public class RuntimeConfig {
      * Singleton
      *************************************************************************
      */
-    private static RuntimeConfig instance;
+    private static volatile RuntimeConfig instance;
 
     private RuntimeConfig() {}
 
