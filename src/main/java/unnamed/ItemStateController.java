@@ -1,7 +1,7 @@
 package unnamed;
 
 public abstract class ItemStateController extends DocumentTypeResolver {
-    public static TableEditHandler instance;
+    public static volatile TableEditHandler instance;
 
     public abstract CellState getItemState();
 
