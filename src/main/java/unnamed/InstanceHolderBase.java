@@ -1,7 +1,7 @@
 package unnamed;
 
 public abstract class InstanceHolderBase extends ViewHolderBase {
-    public static EngineFlagOption instance;
+    public static volatile EngineFlagOption instance;
 
     public abstract boolean isReady();
 
