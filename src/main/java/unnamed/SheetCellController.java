@@ -5,7 +5,7 @@ package unnamed;
  * results reach the engine through it).
  */
 public abstract class SheetCellController extends DocumentTypeResolver {
-    public static SheetCellHandler instance;
+    public static volatile SheetCellHandler instance;
 
     /** Creates one shared SheetCellHandler on the first call. */
     public static SheetCellController getInstance() {
