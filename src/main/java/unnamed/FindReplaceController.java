@@ -7,7 +7,7 @@ import com.privenex.porting.B2BConfig;
  * the same state.
  */
 public final class FindReplaceController extends ViewHolderBase {
-    public static FindReplaceController instance;
+    public static volatile FindReplaceController instance;
     public boolean matchCase;
     public int position;
     public int searchFlags;
