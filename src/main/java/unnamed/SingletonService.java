@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class SingletonService extends DocumentTypeResolver {
 
-    public static MemoPresenceChecker instance;
+    public static volatile MemoPresenceChecker instance;
 
     /**
      * Lazily creates the shared MemoPresenceChecker. The second check under the lock keeps two
