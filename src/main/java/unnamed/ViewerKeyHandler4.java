@@ -48,11 +48,11 @@ public final class ViewerKeyHandler4 extends BaseKeyHandler {
                     }
                     if (event.isCtrlPressed() && !event.isShiftPressed()) {
                         switch (event.getKeyCode()) {
-                            // Ctrl+Move End jumps to the last page but still returns false, so the
-                            // event keeps propagating.
+                            // Ctrl+Move End jumps to the last page, as Move End does in view mode.
                             case 123:
                                 EditAPI.getInstance().movePage(EditAPI.PageMoveType.LAST, 0);
-                                return false;
+                                refreshView(true, true);
+                                return true;
                         }
                     } else if (!event.isAltPressed() && event.isShiftPressed() && !event.isCtrlPressed()) {
                         switch (keyCode) {
