@@ -63,6 +63,7 @@ public class OfficeScreenJobsTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     final List<String> calls = new ArrayList<>();
+    String[] sheets; // the workbook's sheet names, where a test gives them
     ActivityController<? extends DocumentActivity> controller;
 
     @After
@@ -74,6 +75,7 @@ public class OfficeScreenJobsTest {
     void engine() {
         EvCommandRegistry.getInstance().clearCommands();
         FindReplaceController.instance = null; // holds the engine it was made with
+        unnamed.EditorController.instance = null; // so does the sheet's
         EvInterface.mInterface = new EngineBridge(RuntimeEnvironment.getApplication()) {
             @Override
             public void ISetReplace(String find, int word, int matchCase, int up, String replace, int mode, int all, int replaceAll, int reset) {
@@ -87,6 +89,17 @@ public class OfficeScreenJobsTest {
                 calls.add("rule " + rule.eRuleType + " " + rule.containFormatOptionProperty.nOperatorType + " "
                         + rule.containFormatOptionProperty.szCFRuleFormula1);
                 super.ISetSheetEditCF(info);
+            }
+
+            @Override
+            public String[] IGetSheetNameList() {
+                return sheets != null ? sheets.clone() : super.IGetSheetNameList();
+            }
+
+            @Override
+            public void ISheetEdit(int mode, String name, int index, int count, int move, int copy, int scale) {
+                calls.add("sheet " + mode + " " + name + " " + copy);
+                super.ISheetEdit(mode, name, index, count, move, copy, scale);
             }
 
             @Override
@@ -190,6 +203,39 @@ public class OfficeScreenJobsTest {
         press(100, 50, 800);
         menu(fragment, EditAction.DELETE_CELL);
         assertEquals("cells 0 1", calls.get(calls.size() - 1));
+    }
+
+    @Test
+    public void sheetCopyKeepsTheNamesCase() throws Exception {
+        assertEquals("sheet 0 Sales(3) 1", copyFirstSheet("Sales(2)"));
+    }
+
+    @Test
+    public void sheetCopyOfALongNameTakesAFreeNumber() throws Exception {
+        // The first copy of the 30-letter name was cut to 31 letters with "(2)".
+        assertEquals("sheet 0 QuarterlySalesByRegionAndMon(3) 1",
+                copyFirstSheet("QuarterlySalesByRegionAndMonth", "QuarterlySalesByRegionAndMon(2)"));
+    }
+
+    /** A tap on the first sheet's tab opens its menu; its Duplicate copies the sheet. */
+    String copyFirstSheet(String... names) throws Exception {
+        engine();
+        sheets = names;
+        File xlsx = RibbonControlsTest.zip(tmp.newFile("sales.xlsx"), "xl/sharedStrings.xml",
+                "<sst xmlns=\"http://schemas.openxmlformats.org/spreadsheetml/2006/main\"><si><t>12</t></si></sst>");
+        controller = RibbonControlsTest.open(SheetActivity.class, R.style.OfficeTheme_Sheet, xlsx);
+        edit();
+        View decor = controller.get().getWindow().getDecorView();
+        int[] at = new int[2];
+        decor.findViewById(R.id.text_sheet_name).getLocationInWindow(at);
+        long down = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.sheet_tab_popup_duplicate).performClick();
+        RibbonJobsTest.idle();
+        return calls.get(calls.size() - 1);
     }
 
     /** Taps the open inline menu's button for the action (its label from the inlineMenu array). */
