@@ -1387,6 +1387,7 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
             }
         }
 
+        long lastModified = thumbnailFile.lastModified();
         // In library mode the folder is removed once the bitmap has been decoded.
         if (B2BConfig.isLibraryMode) {
             FileUtils.deleteDirectory(thumbnailPath, true);
@@ -1399,7 +1400,7 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
         int totalPages = summaryData.nPage;
         int totalWords = summaryData.nWords;
 
-        ThumbnailRoomManager.getInstance().insertFileInfoToDB(getApplicationContext(), filePath, thumbnailBitmap, title, author, modifiedBy, totalPages, thumbnailFile.lastModified(), totalWords);
+        ThumbnailRoomManager.getInstance().insertFileInfoToDB(getApplicationContext(), filePath, thumbnailBitmap, title, author, modifiedBy, totalPages, lastModified, totalWords);
 
         // When an exit was requested together with a save, finishing happens here, after the
         // thumbnail record is written. onSaveDoc requests the thumbnail that arrives in this
