@@ -90,6 +90,28 @@ public class TextSaveTest {
         idle();
     }
 
+    /** With backups on, a document named without an extension is copied to "<name>_backup", then saved. */
+    @Test
+    public void saveWithBackup() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        EngineStandInEndTest.launcherSetup(app);
+        app.getSharedPreferences("polaris:preferences", 0).edit().putBoolean("key_setting_backup", true).commit();
+        File txt = new File(CMDefine.defaultPathB, "notes");
+        txt.getParentFile().mkdirs();
+        Files.write(txt.toPath(), "the notes\n".getBytes(StandardCharsets.UTF_8));
+        TextActivity activity = (TextActivity) RibbonControlsTest.open(TextActivity.class, R.style.OfficeTheme_Word, txt).get();
+        ((Toolbar) activity.findViewById(R.id.main_toolbar)).getMenu().performIdentifierAction(17, 0);
+        idle();
+        activity.findViewById(R.id.EvBaseView).onCreateInputConnection(new EditorInfo()).commitText("Hi\n", 1);
+        idle();
+        DocumentScreenJobsTest.openDrawer(activity);
+        idle();
+        assertTrue(((NavigationView) activity.findViewById(R.id.main_navigation_view)).getMenu().performIdentifierAction(1281, 0));
+        for (int i = 0; i < 50 && EvInterface.getInterface().IDocumentModified_Editor(); i++) idle();
+        assertEquals("the notes\n", new String(Files.readAllBytes(new File(txt.getPath() + "_backup").toPath()), StandardCharsets.UTF_8));
+        assertEquals("saved after the backup", false, EvInterface.getInterface().IDocumentModified_Editor());
+    }
+
     static void idle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
