@@ -64,7 +64,8 @@ public final class SlideMasterThumbnailManager implements PptMasterLayoutListene
                 break;
             }
         } while (true);
-        Bitmap bitmap = flatIndex >= 0 && masterThumbnailAdapter.items.size() > flatIndex ? ((TableCellRange) this.masterThumbnailAdapter.items.get(flatIndex)).icon : null;
+        TableCellRange item = flatIndex >= 0 && masterThumbnailAdapter.items.size() > flatIndex ? (TableCellRange) this.masterThumbnailAdapter.items.get(flatIndex) : null;
+        Bitmap bitmap = item != null ? item.icon : null;
         // A cached bitmap whose size differs is recycled and replaced, so it is never reused at
         // the wrong size.
         if (bitmap != null && (bitmap.getWidth() != width || bitmap.getHeight() != height)) {
@@ -74,8 +75,8 @@ public final class SlideMasterThumbnailManager implements PptMasterLayoutListene
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888);
         }
-        if (flatIndex >= 0 && flatIndex < this.masterThumbnailAdapter.items.size()) {
-            ((TableCellRange) this.masterThumbnailAdapter.items.get(flatIndex)).icon = bitmap;
+        if (item != null) {
+            item.icon = bitmap;
         }
         return bitmap;
     }
