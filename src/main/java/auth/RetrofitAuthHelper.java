@@ -1,6 +1,6 @@
 package auth;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.AlertDialog;
 
@@ -28,7 +28,7 @@ public final class RetrofitAuthHelper {
     public final StateViewModel retrofitViewModel;
 
     public RetrofitAuthHelper(StateViewModel stateViewModel) {
-        j_2.f("retrofitViewModel", stateViewModel);
+        Intrinsics.checkNotNullParameter(stateViewModel, "retrofitViewModel");
         this.retrofitViewModel = stateViewModel;
     }
 
@@ -59,7 +59,7 @@ public final class RetrofitAuthHelper {
             // Lower-case hex encoding of the SHA-256 digest of the base code
             try {
                 byte[] digest = MessageDigest.getInstance("SHA-256").digest(baseCode.getBytes(a_2.a));
-                j_2.e("buffer", digest);
+                Intrinsics.checkNotNullExpressionValue(digest, "buffer");
                 for (byte b : digest) {
                     String hexString = Integer.toHexString(b & 255);
                     // Masking with 255 makes negative bytes positive, and single digits get a
@@ -76,7 +76,7 @@ public final class RetrofitAuthHelper {
                 CMLog.trace(e);
             }
             String sb2 = sb.toString();
-            j_2.e("hexString.toString()", sb2);
+            Intrinsics.checkNotNullExpressionValue(sb2, "hexString.toString()");
             return sb2;
         }
         CMLog.license(Boolean.FALSE, "[getInfraAuth] baseCode is null or blank.");

@@ -3,7 +3,7 @@ package browser;
 import I6.l_2;
 import I6.v_2;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.elrano.mobilecho.abl.core.JavaFileHandler;
 import com.elrano.mobilecho.abl.core.JavaSettings;
@@ -61,7 +61,7 @@ public final class FolderBrowserViewModel extends FolderState {
             // breadcrumbs it would extend.
             this.pageStack.push(createPage(findChildNodeInParent));
             Object first = this.pageStack.getFirst();
-            j_2.e("getFirst(...)", first);
+            Intrinsics.checkNotNullExpressionValue(first, "getFirst(...)");
             this.rootPage = (FolderContent) first;
             // The initial layout follows the view type stored for this node.
             int viewType = getViewType();
@@ -91,7 +91,7 @@ public final class FolderBrowserViewModel extends FolderState {
     @Override
     public final FolderContent getFolder() {
         Object first = this.pageStack.getFirst();
-        j_2.e("getFirst(...)", first);
+        Intrinsics.checkNotNullExpressionValue(first, "getFirst(...)");
         return (FolderContent) first;
     }
 
@@ -129,7 +129,7 @@ public final class FolderBrowserViewModel extends FolderState {
         // An id of -1 pushes a page for ABLDeviceNode.EMPTY without any lookup.
         if (nodeId == -1) {
             ABLDeviceNode aBLDeviceNode = ABLDeviceNode.EMPTY;
-            j_2.c(aBLDeviceNode);
+            Intrinsics.checkNotNull(aBLDeviceNode);
             this.pageStack.push(createPage(aBLDeviceNode));
             return;
         }

@@ -1,6 +1,6 @@
 package browser;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.elrano.mobilecho.abl.core.JavaSettings;
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
@@ -42,7 +42,7 @@ public final class GroupBrowserViewModel extends FolderState {
     public final ConnectionType menuType;
 
     public GroupBrowserViewModel(ConnectionType connectionType, JavaSettings javaSettings, NodeSectionBuilder nodeSectionBuilder) {
-        j_2.f("menuType", connectionType);
+        Intrinsics.checkNotNullParameter(connectionType, "menuType");
         this.menuType = connectionType;
         this.nodesProvider = nodeSectionBuilder;
         ContextHolder contextHolder = nodeSectionBuilder.resources;

@@ -12,7 +12,7 @@ import com.privenex.branovex.ResourceIds;
 
 import androidx.fragment.app.DialogFragment;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * actionId decides both the action and what target must be: 0 is UserNameDialog, 1 is
@@ -32,7 +32,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (this.actionId) {
             case 0:
                 UserNameDialog userNameDialog = (UserNameDialog) this.target;
-                Checks.checkParameter("this$0", userNameDialog);
+                Intrinsics.checkNotNullParameter(userNameDialog, "this$0");
                 userNameDialog.saveUserName();
                 break;
             case 1:
@@ -42,7 +42,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 stateViewModel.postErrorCode(i2);
                 CoroutineContext job2 = stateViewModel.scope;
                 if (job2 == null) {
-                    Checks.throwUninitialized("job");
+                    Intrinsics.throwUninitializedPropertyAccessException("job");
                     throw null;
                 }
                 Job clickCallbackHolder = (Job) job2.get(Job.Key);

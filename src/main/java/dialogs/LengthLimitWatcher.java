@@ -13,7 +13,7 @@ import com.privenex.branovex.ResourceIds;
 
 import java.util.Arrays;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LengthLimitWatcher implements TextWatcher {
     public final UserNameDialog dialog;
@@ -24,18 +24,18 @@ public final class LengthLimitWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        Checks.checkParameter("s", editable);
+        Intrinsics.checkNotNullParameter(editable, "s");
     }
 
     @Override
     public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        Checks.checkParameter("s", charSequence);
+        Intrinsics.checkNotNullParameter(charSequence, "s");
     }
 
     @Override
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         String string;
-        Checks.checkParameter("s", charSequence);
+        Intrinsics.checkNotNullParameter(charSequence, "s");
         UserNameDialog userNameDialog = this.dialog;
         AppCompatEditText editText = userNameDialog.nameEditText;
         // Empty text disables OK, so the button follows the field after every edit.

@@ -23,7 +23,7 @@ import com.privenex.branovex.common.ClearEditText;
 import com.privenex.porting.B2BConfig;
 import com.privenex.util.Utils;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.dialog.StyleAwareDialogFragment;
 
@@ -79,7 +79,7 @@ public final class UserNameDialog extends StyleAwareDialogFragment {
         }
         folderNameDialogBuilder.setView(contentView);
         AlertDialog alertDialogCreate = folderNameDialogBuilder.create();
-        Checks.checkValue("dialogBuilder.create()", alertDialogCreate);
+        Intrinsics.checkNotNullExpressionValue(alertDialogCreate, "dialogBuilder.create()");
         return alertDialogCreate;
     }
 
@@ -94,7 +94,7 @@ public final class UserNameDialog extends StyleAwareDialogFragment {
             str = str2;
         } else {
             str = str2.substring(0, 52);
-            Checks.checkValue("this as java.lang.String\u2026ing(startIndex, endIndex)", str);
+            Intrinsics.checkNotNullExpressionValue(str, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         }
         ClearEditText clearEditText = this.nameEditText;
         if (clearEditText != null) {
@@ -134,7 +134,7 @@ public final class UserNameDialog extends StyleAwareDialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Checks.checkParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         ClearEditText clearEditText = (ClearEditText) view.findViewById(ResourceIds.id.user_name_edit_text);
         this.nameEditText = clearEditText;
         if (clearEditText != null) {

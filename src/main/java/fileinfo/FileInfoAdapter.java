@@ -1,6 +1,6 @@
 package fileinfo;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -25,8 +25,8 @@ public final class FileInfoAdapter extends M_2 {
     public final ArrayList mContentItems;
 
     public FileInfoAdapter(ArrayList arrayList, ArrayList contentItems) {
-        j_2.f("mTitleItems", arrayList);
-        j_2.f("mContentItems", contentItems);
+        Intrinsics.checkNotNullParameter(arrayList, "mTitleItems");
+        Intrinsics.checkNotNullParameter(contentItems, "mContentItems");
         this.mTitleItems = arrayList;
         this.mContentItems = contentItems;
     }
@@ -39,7 +39,7 @@ public final class FileInfoAdapter extends M_2 {
     @Override // androidx.recyclerview.widget.M_2
     public final void onBindViewHolder(t0_2 viewHolder, int i) {
         FileInfoViewHolder holder = (FileInfoViewHolder) viewHolder;
-        j_2.f("holder", holder);
+        Intrinsics.checkNotNullParameter(holder, "holder");
         TextView titleView = holder.titleView;
         titleView.setText((CharSequence) this.mTitleItems.get(i));
         TextView contentView = holder.contentView;
@@ -58,18 +58,18 @@ public final class FileInfoAdapter extends M_2 {
 
     @Override // androidx.recyclerview.widget.M_2
     public final t0_2 onCreateViewHolder(ViewGroup parent, int i) {
-        j_2.f("parent", parent);
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Keeps the parent's context for coloring in onBindViewHolder, which receives no parent.
         this.context = parent.getContext();
         // attachToRoot is false because RecyclerView adds the item view itself.
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.file_info_item, parent, false);
-        j_2.e("view", inflate);
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         FileInfoViewHolder fileInfoViewHolder = new FileInfoViewHolder(inflate);
         View viewFindViewById = inflate.findViewById(R.id.file_info_title);
-        j_2.e("itemView.findViewById(R.id.file_info_title)", viewFindViewById);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "itemView.findViewById(R.id.file_info_title)");
         TextView titleView = fileInfoViewHolder.titleView = (TextView) viewFindViewById;
         View viewFindViewById2 = inflate.findViewById(R.id.file_info_content);
-        j_2.e("itemView.findViewById(R.id.file_info_content)", viewFindViewById2);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "itemView.findViewById(R.id.file_info_content)");
         TextView contentView = fileInfoViewHolder.contentView = (TextView) viewFindViewById2;
         // TextView marquee scrolling runs only on selected views, and this sets it once for each
         // new holder.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.privenex.branovex.R;
 import com.privenex.util.Utils;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Popup with five quick-function buttons and a list of further functions. Both report through
@@ -30,7 +30,7 @@ public final class FunctionPopup extends PopupWindow implements View.OnClickList
     public final View contentView;
 
     public FunctionPopup(Context context2) {
-        j_2.f("mContext", context2);
+        Intrinsics.checkNotNullParameter(context2, "mContext");
         this.context = context2;
         // -2 is WRAP_CONTENT, so the width follows the layout, while the height is fixed at 400 dp
         // converted to pixels.
@@ -76,7 +76,7 @@ public final class FunctionPopup extends PopupWindow implements View.OnClickList
         // The list shows one row per string in this array, and row picks come back through
         // onFunctionSelected.
         String[] stringArray = context2.getResources().getStringArray(R.array.sheet_function_list);
-        j_2.e("mContext.resources.getSt\u2026rray.sheet_function_list)", stringArray);
+        Intrinsics.checkNotNullExpressionValue(stringArray, "mContext.resources.getSt\u2026rray.sheet_function_list)");
         MainListAdapter mainListAdapter = new MainListAdapter(context2, stringArray, this);
         this.adapter = mainListAdapter;
         if (recyclerView != null) {
@@ -91,7 +91,7 @@ public final class FunctionPopup extends PopupWindow implements View.OnClickList
      */
     @Override
     public final void onClick(View view) {
-        j_2.f("v", view);
+        Intrinsics.checkNotNullParameter(view, "v");
         // The button's tag holds the function number.
         int parseInt = Integer.parseInt(view.getTag().toString());
         // The popup closes even with no listener or a number of zero or below. Only positive

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.privenex.branovex.R;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the row's title view, looked up once so each bind reuses it instead of searching the row
@@ -19,7 +19,7 @@ public final class MainItemHolder extends RecyclerView.ViewHolder {
     public MainItemHolder(View view) {
         super(view);
         View findViewById = view.findViewById(R.id.sheet_function_main_item);
-        j_2.e("itemView.findViewById(R.\u2026sheet_function_main_item)", findViewById);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.\u2026sheet_function_main_item)");
         this.titleView = (TextView) findViewById;
     }
 }

@@ -14,7 +14,7 @@ import com.privenex.branovex.R;
 
 import unnamed.ActionClickListener;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one row per entry of functionNames, and row position i displays functionNames[i].
@@ -25,7 +25,7 @@ public final class MainListAdapter extends RecyclerView.Adapter {
     public String[] functionNames;
 
     public MainListAdapter(Context context2, String[] strArr, FunctionPopupListener2 functionPopupListener2) {
-        j_2.f("mContext", context2);
+        Intrinsics.checkNotNullParameter(context2, "mContext");
         this.context = context2;
         this.functionNames = strArr;
         this.listener = functionPopupListener2;
@@ -34,9 +34,9 @@ public final class MainListAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         MainItemHolder mainItemHolder = (MainItemHolder) viewHolder;
-        j_2.f("holder", mainItemHolder);
+        Intrinsics.checkNotNullParameter(mainItemHolder, "holder");
         String str = this.functionNames[i];
-        j_2.f("text", str);
+        Intrinsics.checkNotNullParameter(str, "text");
         mainItemHolder.titleView.setText(str);
         // A new listener is set on every bind with the current position, replacing whatever a
         // recycled row carried before.
@@ -55,9 +55,9 @@ public final class MainListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        j_2.f("parent", viewGroup);
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.sheet_function_main_list_item, viewGroup, false);
-        j_2.e("from(parent.context).inf\u2026list_item, parent, false)", inflate);
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context).inf\u2026list_item, parent, false)");
         return new MainItemHolder(inflate);
     }
 }

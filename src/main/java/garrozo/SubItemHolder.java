@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.privenex.branovex.R;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the title and definition views of one function row, looked up once so each bind reuses
@@ -20,10 +20,10 @@ public final class SubItemHolder extends RecyclerView.ViewHolder {
     public SubItemHolder(View view) {
         super(view);
         View findViewById = view.findViewById(R.id.sheet_function_sub_title_text_view);
-        j_2.e("itemView.findViewById(R.\u2026tion_sub_title_text_view)", findViewById);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.\u2026tion_sub_title_text_view)");
         this.titleView = (TextView) findViewById;
         View findViewById2 = view.findViewById(R.id.sheet_function_sub_def_text_view);
-        j_2.e("itemView.findViewById(R.\u2026nction_sub_def_text_view)", findViewById2);
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.\u2026nction_sub_def_text_view)");
         this.definitionView = (TextView) findViewById2;
     }
 }

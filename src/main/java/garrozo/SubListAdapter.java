@@ -16,7 +16,7 @@ import java.util.TreeMap;
 
 import unnamed.ClickDispatcher2;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds the list it was given without copying, so after a change notification it shows the
@@ -28,8 +28,8 @@ public final class SubListAdapter extends RecyclerView.Adapter {
     public final SubPopupListener listener;
 
     public SubListAdapter(Context context2, ArrayList arrayList, SubPopupListener subPopupListener) {
-        j_2.f("mContext", context2);
-        j_2.f("mItems", arrayList);
+        Intrinsics.checkNotNullParameter(context2, "mContext");
+        Intrinsics.checkNotNullParameter(arrayList, "mItems");
         this.context = context2;
         this.items = arrayList;
         this.listener = subPopupListener;
@@ -38,11 +38,11 @@ public final class SubListAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         SubItemHolder subItemHolder = (SubItemHolder) viewHolder;
-        j_2.f("holder", subItemHolder);
+        Intrinsics.checkNotNullParameter(subItemHolder, "holder");
         // Each map must hold String values under "title" and "definition". A missing key leaves
         // that text view blank.
         Object obj = this.items.get(i);
-        j_2.e("mItems[position]", obj);
+        Intrinsics.checkNotNullExpressionValue(obj, "mItems[position]");
         TreeMap treeMap = (TreeMap) obj;
         String str = (String) treeMap.get("title");
         String str2 = (String) treeMap.get("definition");
@@ -66,9 +66,9 @@ public final class SubListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        j_2.f("parent", viewGroup);
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.sheet_function_sub_list_item, viewGroup, false);
-        j_2.e("from(parent.context).inf\u2026list_item, parent, false)", inflate);
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context).inf\u2026list_item, parent, false)");
         return new SubItemHolder(inflate);
     }
 }

@@ -22,7 +22,7 @@ import unnamed.RecentFunctionsStore;
 
 import com.privenex.document.sheet.SheetEditorCallbacks;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Popup listing spreadsheet functions for one mode. Each item is a TreeMap with "title" and
@@ -50,7 +50,7 @@ public final class SubPopup extends PopupWindow implements SubPopupListener {
     public SubPopup(int i, Context context2) {
         int i2;
         int i3;
-        j_2.f("mContext", context2);
+        Intrinsics.checkNotNullParameter(context2, "mContext");
         this.context = context2;
         this.mode = i;
         // allItems and visibleItems share the same map instances. In mode 1 only visibleItems is
@@ -171,18 +171,18 @@ public final class SubPopup extends PopupWindow implements SubPopupListener {
                 // as many entries as the title array, or the loop throws
                 // ArrayIndexOutOfBoundsException.
                 String[] stringArray = context2.getResources().getStringArray(i3);
-                j_2.e("mContext.resources.getStringArray(titleResourceId)", stringArray);
+                Intrinsics.checkNotNullExpressionValue(stringArray, "mContext.resources.getStringArray(titleResourceId)");
                 String[] stringArray2 = context2.getResources().getStringArray(i2);
-                j_2.e("mContext.resources.getSt\u2026ay(descriptionResourceId)", stringArray2);
+                Intrinsics.checkNotNullExpressionValue(stringArray2, "mContext.resources.getSt\u2026ay(descriptionResourceId)");
                 int length = stringArray.length;
                 for (int i4 = 0; i4 < length; i4++) {
                     // A fresh map per function, added to both lists.
                     TreeMap treeMap = new TreeMap();
                     String str = stringArray[i4];
-                    j_2.e("titleList[i]", str);
+                    Intrinsics.checkNotNullExpressionValue(str, "titleList[i]");
                     treeMap.put("title", str);
                     String str2 = stringArray2[i4];
-                    j_2.e("descriptionList[i]", str2);
+                    Intrinsics.checkNotNullExpressionValue(str2, "descriptionList[i]");
                     treeMap.put("definition", str2);
                     this.allItems.add(treeMap);
                     this.visibleItems.add(treeMap);

@@ -1,6 +1,6 @@
 package sidemenu;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -26,7 +26,7 @@ public final class ChildViewContainer extends View {
         // draw time.
         for (int index = 0; index < size; index++) {
             Object obj = arrayList.get(index);
-            Intrinsics.e("get(...)", obj);
+            Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
             ((View) obj).layout(left, top, right, bottom);
         }
     }
@@ -34,13 +34,13 @@ public final class ChildViewContainer extends View {
     // Draws the children stacked one below the other.
     @Override
     public void dispatchDraw(Canvas canvas) {
-        Intrinsics.f("canvas", canvas);
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         canvas.save();
         ArrayList arrayList = this.children;
         int size = arrayList.size();
         for (int i = 0; i < size; i++) {
             Object obj = arrayList.get(i);
-            Intrinsics.e("get(...)", obj);
+            Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
             View view = (View) obj;
             view.draw(canvas);
             // Moves the canvas down by this child's measured height before the next child draws.

@@ -1,6 +1,6 @@
 package sidemenu;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.view.animation.Animation;
@@ -21,12 +21,12 @@ public final class GroupCollapseListener implements Animation.AnimationListener 
 
     @Override
     public void onAnimationStart(Animation animation) {
-        Intrinsics.f("animation", animation);
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        Intrinsics.f("animation", animation);
+        Intrinsics.checkNotNullParameter(animation, "animation");
         ExpandState groupState = adapter.getGroupState(groupPosition);
         int groupPositionFinal = groupPosition;
         groupState.isExpanded = false;
@@ -41,7 +41,7 @@ public final class GroupCollapseListener implements Animation.AnimationListener 
 
     @Override
     public void onAnimationRepeat(Animation animation) {
-        Intrinsics.f("animation", animation);
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 
     public final SideMenuAdapter adapter;

@@ -1,6 +1,6 @@
 package sidemenu;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.view.animation.Animation;
@@ -24,7 +24,7 @@ public final class HeightAnimation extends Animation {
 
     @Override
     public void applyTransformation(float interpolatedTime, Transformation transformation) {
-        Intrinsics.f("t", transformation);
+        Intrinsics.checkNotNullParameter(transformation, "t");
         super.applyTransformation(interpolatedTime, transformation);
         ExpandState expandState = this.expandState;
         int delta = this.heightDelta;

@@ -1,6 +1,6 @@
 package sidemenu;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.view.animation.Animation;
@@ -18,12 +18,12 @@ public final class ItemAnimEndListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        Intrinsics.f("animation", animation);
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        Intrinsics.f("animation", animation);
+        Intrinsics.checkNotNullParameter(animation, "animation");
         // The flag is cleared before notifyDataSetChanged so the rebuilt rows already see the
         // group as collapsed.
         this.adapter.getGroupState(position).isExpanded = false;
@@ -33,7 +33,7 @@ public final class ItemAnimEndListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationRepeat(Animation animation) {
-        Intrinsics.f("animation", animation);
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 
     public final SideMenuAdapter adapter;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.animation.Animation;
 
 /**
@@ -33,7 +34,7 @@ public final class AnimationCallback implements Animation.AnimationListener {
                 ((FormulaKeypad) this.target).setAllKeysClickable(true);
                 return;
             default:
-                W6.j_2.f("animation", animation);
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 AbstractThumbnailPanel panel = (AbstractThumbnailPanel) this.target;
                 // 8 is View.GONE. Both the port and land roots are hidden once the panel animation
                 // ends.
@@ -49,7 +50,7 @@ public final class AnimationCallback implements Animation.AnimationListener {
             case 0:
                 return;
             default:
-                W6.j_2.f("animation", animation);
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 return;
         }
     }
@@ -61,7 +62,7 @@ public final class AnimationCallback implements Animation.AnimationListener {
                 ((FormulaKeypad) this.target).setAllKeysClickable(false);
                 return;
             default:
-                W6.j_2.f("animation", animation);
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 return;
         }
     }

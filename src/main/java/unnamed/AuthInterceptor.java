@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.IOException;
 
 import okhttp3.Interceptor;
@@ -11,7 +12,7 @@ public final class AuthInterceptor implements Interceptor {
 
     @Override
     public final Response intercept(Chain chain) throws IOException {
-        W6.j_2.f("chain", chain);
+        Intrinsics.checkNotNullParameter(chain, "chain");
         Request originalRequest = chain.request();
         Request.Builder requestBuilder = originalRequest.newBuilder();
         OkHttpClient client = HttpClientHolder.httpClient;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -24,7 +25,7 @@ public final class BookmarkViewHolder extends ButtonListViewHolder {
         super(R.id.bookmark_main, view);
         this.adapter = adapter;
         View nameChild = view.findViewById(R.id.common_select_list_name);
-        W6.j_2.e("itemView.findViewById(R.\u2026.common_select_list_name)", nameChild);
+        Intrinsics.checkNotNullExpressionValue(nameChild, "itemView.findViewById(R.\u2026.common_select_list_name)");
         this.nameView = (TextView) nameChild;
     }
 
@@ -116,7 +117,7 @@ public final class BookmarkViewHolder extends ButtonListViewHolder {
         // Unlike the delete path, this does not check for an empty list, so position must be
         // valid.
         Object obj = listener.bookmarks.get(position);
-        W6.j_2.e("mSrcListItem[position]", obj);
+        Intrinsics.checkNotNullExpressionValue(obj, "mSrcListItem[position]");
         StateHolder item = (StateHolder) obj;
         // Mode 1 and the bookmark name reach the parent fragment manager under the key "bookmark"
         // before dismiss().

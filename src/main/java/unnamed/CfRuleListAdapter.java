@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.t0_2;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.sheet.formatting.RuleListDialog;
 
 import com.privenex.office.evengine.EV;
@@ -38,7 +38,7 @@ public final class CfRuleListAdapter extends ButtonLayoutViewHolder implements L
       }
 
       EV.SHEET_EDIT_C_F element = this.items.remove(from);
-      NullChecks.checkNotNullExpressionValue("mItems.removeAt(from)", element);
+      Intrinsics.checkNotNullExpressionValue(element, "mItems.removeAt(from)");
       this.items.add(to, element);
       this.notifyItemMoved(from, to);
    }
@@ -51,7 +51,7 @@ public final class CfRuleListAdapter extends ButtonLayoutViewHolder implements L
 
    @Override
    public t0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
-      NullChecks.checkNotNullParameter("parent", parent);
+      Intrinsics.checkNotNullParameter(parent, "parent");
       // The context is taken from the parent on every view creation.
       this.context = parent.getContext();
       View view = LayoutInflater.from(this.context).inflate(ResourceIds.layout.sheet_cf_rule_list_item, parent, false);
@@ -61,10 +61,10 @@ public final class CfRuleListAdapter extends ButtonLayoutViewHolder implements L
 
    @Override
    public void onBindViewHolder(t0_2 holder, int position) {
-      NullChecks.checkNotNullParameter("holder", holder);
+      Intrinsics.checkNotNullParameter(holder, "holder");
       ConditionalRuleViewHolder viewHolder = (ConditionalRuleViewHolder)holder;
       EV.SHEET_EDIT_C_F item = this.items.get(position);
-      NullChecks.checkNotNullExpressionValue("mItems[position]", item);
+      Intrinsics.checkNotNullExpressionValue(item, "mItems[position]");
       viewHolder.bind(item);
    }
 

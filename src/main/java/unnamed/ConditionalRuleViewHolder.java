@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import checks.ObjectUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.privenex.office.evengine.EV;
 import com.privenex.office.evengine.EvInterface;
@@ -42,26 +42,26 @@ public final class ConditionalRuleViewHolder extends ButtonListViewHolder {
     /**
      * Looks up the row's child views once. The casts assume the layout declares rule_name and
      * range as TextView and edit_button as ImageButton. Each lookup result is passed to
-     * ObjectUtil.checkNotNullExpressionValue before it is stored.
+     * Intrinsics.checkNotNullExpressionValue before it is stored.
      */
     public ConditionalRuleViewHolder(final CfRuleListAdapter adapter, View inView) {
         super(ResourceIds.id.sheet_cf_rule_main, inView);
         this.adapter = adapter;
 
         View iconView = inView.findViewById(ResourceIds.id.item_icon);
-        ObjectUtil.checkNotNullExpressionValue("itemView.findViewById(R.id.item_icon)", iconView);
+        Intrinsics.checkNotNullExpressionValue(iconView, "itemView.findViewById(R.id.item_icon)");
 
         this.itemIcon = iconView;
         View nameView = inView.findViewById(ResourceIds.id.rule_name);
-        ObjectUtil.checkNotNullExpressionValue("itemView.findViewById(R.id.rule_name)", nameView);
+        Intrinsics.checkNotNullExpressionValue(nameView, "itemView.findViewById(R.id.rule_name)");
 
         this.ruleName = (TextView) nameView;
         View rangeView = inView.findViewById(ResourceIds.id.range);
-        ObjectUtil.checkNotNullExpressionValue("itemView.findViewById(R.id.range)", rangeView);
+        Intrinsics.checkNotNullExpressionValue(rangeView, "itemView.findViewById(R.id.range)");
 
         this.rangeText = (TextView) rangeView;
         View buttonView = inView.findViewById(ResourceIds.id.edit_button);
-        ObjectUtil.checkNotNullExpressionValue("itemView.findViewById(R.id.edit_button)", buttonView);
+        Intrinsics.checkNotNullExpressionValue(buttonView, "itemView.findViewById(R.id.edit_button)");
 
         this.editButton = (ImageButton) buttonView;
     }
@@ -79,7 +79,7 @@ public final class ConditionalRuleViewHolder extends ButtonListViewHolder {
 
         // Preview swatch: gradient for color scales, solid bar for data bars, icons for icon sets, sample text otherwise
         View view = this.itemIcon;
-        ObjectUtil.checkNotNullParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         // item_icon is cast to RelativeLayout, so the layout must keep that type for the preview
         // children to be found.
         RelativeLayout relativeLayout = (RelativeLayout) view;
@@ -408,7 +408,7 @@ public final class ConditionalRuleViewHolder extends ButtonListViewHolder {
         }
 
         Context context = this.itemView.getContext();
-        ObjectUtil.checkNotNullExpressionValue("itemView.context", context);
+        Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
         String description = null;
 
         // The description uses the same eRuleType codes as the preview above: 4 for color scale, 8
@@ -423,7 +423,7 @@ public final class ConditionalRuleViewHolder extends ButtonListViewHolder {
                     String template = context.getString(rule.aboveAverageProperty.bAboveAverage ?
                             ResourceIds.string.sheet_conditional_formatting_manage_rules_above_average :
                             ResourceIds.string.sheet_conditional_formatting_manage_rules_below_average);
-                    ObjectUtil.checkNotNullExpressionValue("if (info.aboveAveragePro\u2026nage_rules_below_average)", template);
+                    Intrinsics.checkNotNullExpressionValue(template, "if (info.aboveAveragePro\u2026nage_rules_below_average)");
 
                     // Arrays.copyOf with the array's own length passes the same values on as
                     // String.format arguments.
@@ -444,18 +444,18 @@ public final class ConditionalRuleViewHolder extends ButtonListViewHolder {
             case 3:
                 String formula1 = rule.containFormatOptionProperty.szCFRuleFormula1;
                 String formula2 = rule.containFormatOptionProperty.szCFRuleFormula2;
-                ObjectUtil.checkNotNullExpressionValue("strFormula1", formula1);
+                Intrinsics.checkNotNullExpressionValue(formula1, "strFormula1");
 
                 // Strip a leading '=' from the formulas
                 if (StringUtils.indexOf(formula1, "=", 0, false, 6) == 0) {
                     formula1 = formula1.substring(1);
-                    ObjectUtil.checkNotNullExpressionValue("this as java.lang.String).substring(startIndex)", formula1);
+                    Intrinsics.checkNotNullExpressionValue(formula1, "this as java.lang.String).substring(startIndex)");
                 }
-                ObjectUtil.checkNotNullExpressionValue("strFormula2", formula2);
+                Intrinsics.checkNotNullExpressionValue(formula2, "strFormula2");
 
                 if (StringUtils.indexOf(formula2, "=", 0, false, 6) == 0) {
                     formula2 = formula2.substring(1);
-                    ObjectUtil.checkNotNullExpressionValue("this as java.lang.String).substring(startIndex)", formula2);
+                    Intrinsics.checkNotNullExpressionValue(formula2, "this as java.lang.String).substring(startIndex)");
                 }
 
                 // Accepts only plain decimal numbers: an optional single minus, digits, and an
@@ -463,7 +463,7 @@ public final class ConditionalRuleViewHolder extends ButtonListViewHolder {
                 // and "7" match, while "1e3", ".5" and "12." do not. Matching values are shown as
                 // they are.
                 Pattern pattern1 = Pattern.compile("^(?:(?:\\-{1})?\\d+(?:\\.{1}\\d+)?)$");
-                ObjectUtil.checkNotNullExpressionValue("compile(...)", pattern1);
+                Intrinsics.checkNotNullExpressionValue(pattern1, "compile(...)");
 
                 // A non-numeric operand whose first character is a double quote is passed to
                 // AppUtils.joinWithBuilder together with quote marks before it is shown. Operands
@@ -476,7 +476,7 @@ public final class ConditionalRuleViewHolder extends ButtonListViewHolder {
                 }
 
                 Pattern pattern2 = Pattern.compile("^(?:(?:\\-{1})?\\d+(?:\\.{1}\\d+)?)$");
-                ObjectUtil.checkNotNullExpressionValue("compile(...)", pattern2);
+                Intrinsics.checkNotNullExpressionValue(pattern2, "compile(...)");
 
                 if (!pattern2.matcher(formula2).matches()) {
                     int quoteIndex2 = StringUtils.indexOf(formula2, "\"", 0, false, 6);
@@ -488,50 +488,50 @@ public final class ConditionalRuleViewHolder extends ButtonListViewHolder {
                 switch (rule.containFormatOptionProperty.nOperatorType) {
                     case 258:
                         String betweenTemplate = context.getString(ResourceIds.string.sheet_conditional_formatting_manage_rules_between);
-                        ObjectUtil.checkNotNullExpressionValue("context.getString(R.stri\u2026ing_manage_rules_between)", betweenTemplate);
+                        Intrinsics.checkNotNullExpressionValue(betweenTemplate, "context.getString(R.stri\u2026ing_manage_rules_between)");
 
                         format = String.format(betweenTemplate, Arrays.copyOf(new Object[] { formula1, formula2 }, 2));
 
                         break;
                     case 261:
                         format = context.getString(ResourceIds.string.sheet_conditional_formatting_manage_rules_equal);
-                        ObjectUtil.checkNotNullExpressionValue("context.getString(R.stri\u2026tting_manage_rules_equal)", format);
+                        Intrinsics.checkNotNullExpressionValue(format, "context.getString(R.stri\u2026tting_manage_rules_equal)");
 
                         format = String.format(format, Arrays.copyOf(new Object[] { formula1 }, 1));
                         break;
                     case 262:
                         format = context.getString(ResourceIds.string.sheet_conditional_formatting_manage_rules_greater_than);
-                        ObjectUtil.checkNotNullExpressionValue("context.getString(R.stri\u2026anage_rules_greater_than)", format);
+                        Intrinsics.checkNotNullExpressionValue(format, "context.getString(R.stri\u2026anage_rules_greater_than)");
 
                         format = String.format(format, Arrays.copyOf(new Object[] { formula1 }, 1));
                         break;
                     case 263:
                         format = context.getString(ResourceIds.string.sheet_conditional_formatting_manage_rules_greater_than_or_equal);
-                        ObjectUtil.checkNotNullExpressionValue("context.getString(R.stri\u2026es_greater_than_or_equal)", format);
+                        Intrinsics.checkNotNullExpressionValue(format, "context.getString(R.stri\u2026es_greater_than_or_equal)");
 
                         format = String.format(format, Arrays.copyOf(new Object[] { formula1 }, 1));
                         break;
                     case 264:
                         format = context.getString(ResourceIds.string.sheet_conditional_formatting_manage_rules_less_than);
-                        ObjectUtil.checkNotNullExpressionValue("context.getString(R.stri\u2026g_manage_rules_less_than)", format);
+                        Intrinsics.checkNotNullExpressionValue(format, "context.getString(R.stri\u2026g_manage_rules_less_than)");
 
                         format = String.format(format, Arrays.copyOf(new Object[] { formula1 }, 1));
                         break;
                     case 265:
                         format = context.getString(ResourceIds.string.sheet_conditional_formatting_manage_rules_less_than_or_equal);
-                        ObjectUtil.checkNotNullExpressionValue("context.getString(R.stri\u2026rules_less_than_or_equal)", format);
+                        Intrinsics.checkNotNullExpressionValue(format, "context.getString(R.stri\u2026rules_less_than_or_equal)");
 
                         format = String.format(format, Arrays.copyOf(new Object[] { formula1 }, 1));
                         break;
                     case 266:
                         format = context.getString(ResourceIds.string.sheet_conditional_formatting_manage_rules_not_between);
-                        ObjectUtil.checkNotNullExpressionValue("context.getString(R.stri\u2026manage_rules_not_between)", format);
+                        Intrinsics.checkNotNullExpressionValue(format, "context.getString(R.stri\u2026manage_rules_not_between)");
 
                         format = String.format(format, Arrays.copyOf(new Object[] { formula1, formula2 }, 2));
                         break;
                     case 268:
                         format = context.getString(ResourceIds.string.sheet_conditional_formatting_manage_rules_not_equal);
-                        ObjectUtil.checkNotNullExpressionValue("context.getString(R.stri\u2026g_manage_rules_not_equal)", format);
+                        Intrinsics.checkNotNullExpressionValue(format, "context.getString(R.stri\u2026g_manage_rules_not_equal)");
 
                         format = String.format(format, Arrays.copyOf(new Object[] { formula1 }, 1));
                         break;
@@ -564,25 +564,25 @@ public final class ConditionalRuleViewHolder extends ButtonListViewHolder {
                 switch (rule.containFormatOptionProperty.nOperatorType) {
                     case 257:
                         format = context.getString(ResourceIds.string.sheet_conditional_formatting_manage_rules_begin_with);
-                        ObjectUtil.checkNotNullExpressionValue("context.getString(R.stri\u2026_manage_rules_begin_with)", format);
+                        Intrinsics.checkNotNullExpressionValue(format, "context.getString(R.stri\u2026_manage_rules_begin_with)");
 
                         format = String.format(format, Arrays.copyOf(new Object[] { cf_rule_formula1 }, 1));
                         break;
                     case 259:
                         format = context.getString(ResourceIds.string.sheet_conditional_formatting_manage_rules_contains_text);
-                        ObjectUtil.checkNotNullExpressionValue("context.getString(R.stri\u2026nage_rules_contains_text)", format);
+                        Intrinsics.checkNotNullExpressionValue(format, "context.getString(R.stri\u2026nage_rules_contains_text)");
 
                         format = String.format(format, Arrays.copyOf(new Object[] { cf_rule_formula1 }, 1));
                         break;
                     case 260:
                         format = context.getString(ResourceIds.string.sheet_conditional_formatting_manage_rules_end_with);
-                        ObjectUtil.checkNotNullExpressionValue("context.getString(R.stri\u2026ng_manage_rules_end_with)", format);
+                        Intrinsics.checkNotNullExpressionValue(format, "context.getString(R.stri\u2026ng_manage_rules_end_with)");
 
                         format = String.format(format, Arrays.copyOf(new Object[] { cf_rule_formula1 }, 1));
                         break;
                     case 267:
                         format = context.getString(ResourceIds.string.sheet_conditional_formatting_manage_rules_not_contains_text);
-                        ObjectUtil.checkNotNullExpressionValue("context.getString(R.stri\u2026_rules_not_contains_text)", format);
+                        Intrinsics.checkNotNullExpressionValue(format, "context.getString(R.stri\u2026_rules_not_contains_text)");
 
                         format = String.format(format, Arrays.copyOf(new Object[] { cf_rule_formula1 }, 1));
                         break;
@@ -603,7 +603,7 @@ public final class ConditionalRuleViewHolder extends ButtonListViewHolder {
 
             case 11:
                 String expressionTemplate = context.getString(ResourceIds.string.sheet_conditional_formatting_manage_rules_expression);
-                ObjectUtil.checkNotNullExpressionValue("context.getString(R.stri\u2026_manage_rules_expression)", expressionTemplate);
+                Intrinsics.checkNotNullExpressionValue(expressionTemplate, "context.getString(R.stri\u2026_manage_rules_expression)");
 
                 description = String.format(expressionTemplate, Arrays.copyOf(new Object[] { rule.expressionProperty.szCFRuleExpression }, 1));
                 break;
@@ -671,7 +671,7 @@ public final class ConditionalRuleViewHolder extends ButtonListViewHolder {
                             break;
                     }
 
-                    ObjectUtil.checkNotNullExpressionValue("strTime", timePeriod);
+                    Intrinsics.checkNotNullExpressionValue(timePeriod, "strTime");
 
                     if (periodKey.compareTo(timePeriod) == 0) {
                         description = context.getString(periodLabels[index]);
@@ -683,10 +683,10 @@ public final class ConditionalRuleViewHolder extends ButtonListViewHolder {
             case 17:
                 if (rule.top10Property.bBottom) {
                     description = context.getString(ResourceIds.string.sheet_conditional_formatting_manage_rules_bottom);
-                    ObjectUtil.checkNotNullExpressionValue("{\n                    co\u2026bottom)\n                }", description);
+                    Intrinsics.checkNotNullExpressionValue(description, "{\n                    co\u2026bottom)\n                }");
                 } else {
                      description = context.getString(ResourceIds.string.sheet_conditional_formatting_manage_rules_top);
-                     ObjectUtil.checkNotNullExpressionValue("{\n                    co\u2026es_top)\n                }", description);
+                     Intrinsics.checkNotNullExpressionValue(description, "{\n                    co\u2026es_top)\n                }");
                 }
 
                 // The rank is appended after a space, and "%" follows when bPercent is set. For

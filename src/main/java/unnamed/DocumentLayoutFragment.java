@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import checks.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.navigation.NavigationView;
@@ -27,8 +27,8 @@ public final class DocumentLayoutFragment extends ContextViewBase {
 	public void bindViews(AppBarLayout appbar, NavigationView navigationView, DrawerLayout drawerLayout, androidx.appcompat.app.ActionBar drawerToggle, PhDocViewInfo docViewInfo, DocViewPresenter docViewFunction, CopyPasteCallback l) {
 		// The arguments are checked before the base binding, so a null call binds nothing. The
 		// image style is applied only after the base binding finishes.
-		ParameterChecks.checkNotNull("docViewInfo", docViewInfo);
-		ParameterChecks.checkNotNull("docViewFunction", docViewFunction);
+		Intrinsics.checkNotNullExpressionValue(docViewInfo, "docViewInfo");
+		Intrinsics.checkNotNullExpressionValue(docViewFunction, "docViewFunction");
 		super.bindViews(appbar, navigationView, drawerLayout, drawerToggle, docViewInfo, docViewFunction, l);
 		applyStyle(this.context, GUIStyleInfo.StyleType.eImage);
 		return;
@@ -36,8 +36,8 @@ public final class DocumentLayoutFragment extends ContextViewBase {
 
 	@Override
 	public void createActionBarMenu(Menu menu, MenuInflater inflater) {
-		ParameterChecks.checkNotNull("menu", menu);
-		ParameterChecks.checkNotNull("inflater", inflater);
+		Intrinsics.checkNotNullExpressionValue(menu, "menu");
+		Intrinsics.checkNotNullExpressionValue(inflater, "inflater");
 		super.createActionBarMenu(menu, inflater);
 		Handler handler = this.drawerToggle;
 		if (handler != null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,8 +24,8 @@ public abstract class ItemTouchCallback extends ItemTouchHelper.Callback {
 
     @Override
     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        W6.j_2.f("recyclerView", recyclerView);
-        W6.j_2.f("viewHolder", viewHolder);
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         super.clearView(recyclerView, viewHolder);
         // Reset here so the next drag starts unmarked.
         this.moved = false;
@@ -37,7 +38,7 @@ public abstract class ItemTouchCallback extends ItemTouchHelper.Callback {
 
     @Override
     public final int interpolateOutOfBoundsScroll(RecyclerView recyclerView, int viewSize, int dy, int totalSize, long duration) {
-        W6.j_2.f("recyclerView", recyclerView);
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // Fixed 20-pixel step in the direction of dy. For example, -35 gives -20 and 0 gives 0.
         return (int) Math.signum(dy) * 20;
     }
@@ -59,8 +60,8 @@ public abstract class ItemTouchCallback extends ItemTouchHelper.Callback {
 
     @Override
     public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-        W6.j_2.f("recyclerView", recyclerView);
-        W6.j_2.f("viewHolder", viewHolder);
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         int fromPosition = viewHolder.getBindingAdapterPosition();
         if (!this.moved) {
             this.moved = true;
@@ -81,6 +82,6 @@ public abstract class ItemTouchCallback extends ItemTouchHelper.Callback {
 
     @Override
     public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
-        W6.j_2.f("viewHolder", viewHolder);
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.MenuItem;
 
 import app.util.ArgLogger;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.privenex.document.baseframe.CopyPasteCallback;
 import com.privenex.branovex.ResourceIds;
@@ -21,7 +21,7 @@ public final class SheetActionBarMenu {
      * is guarded.
      */
     public SheetActionBarMenu(Context context, ActionBarMenuManager actionBarHost, int actionBarType, CopyPasteCallback commandListener) {
-        NullChecks.checkParameter("mContext", context);
+        Intrinsics.checkNotNullParameter(context, "mContext");
         ArgLogger.requireType(actionBarType, "mActionBarType");
         this.context = context;
         this.actionBarHost = actionBarHost;

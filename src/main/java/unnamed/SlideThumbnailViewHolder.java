@@ -10,7 +10,7 @@ import com.privenex.branovex.R;
 
 import X0.y_2;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SlideThumbnailViewHolder extends ThumbnailViewHolder {
     public ImageView animationIcon;
@@ -23,10 +23,10 @@ public final class SlideThumbnailViewHolder extends ThumbnailViewHolder {
 
     @Override
     public final void bind(ThumbnailViewHolder thumbnailViewHolder, ThumbnailItem thumbnailItem, LruCache lruCache, int index, OnSelectListener onSelectListener, ThumbnailAdapter3 thumbnailAdapter3, Context context) {
-        j_2.f("holder", thumbnailViewHolder);
-        j_2.f("item", thumbnailItem);
-        j_2.f("lruCache", lruCache);
-        j_2.f("touchListener", thumbnailAdapter3);
+        Intrinsics.checkNotNullParameter(thumbnailViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(thumbnailItem, "item");
+        Intrinsics.checkNotNullParameter(lruCache, "lruCache");
+        Intrinsics.checkNotNullParameter(thumbnailAdapter3, "touchListener");
         bindThumbnail(thumbnailViewHolder, thumbnailItem, lruCache, index, onSelectListener, context);
         // Both casts assume the holder and item are the slide types; any other type throws
         // ClassCastException.

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.privenex.branovex.ResourceIds;
 
 public final class ThumbnailAdapter3 extends ThumbnailAdapter {
@@ -41,7 +41,7 @@ public final class ThumbnailAdapter3 extends ThumbnailAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ThumbnailViewHolder viewHolder = (ThumbnailViewHolder) holder;
-        NullChecks.checkParameter("holder", viewHolder);
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
 
         // -1 is RecyclerView.NO_POSITION, so there is nothing to bind.
         if (position==-1) {
@@ -53,7 +53,7 @@ public final class ThumbnailAdapter3 extends ThumbnailAdapter {
             OnSelectListener listener = this.itemListener;
             // Binding before the item listener is set throws.
             if (listener == null) {
-                NullChecks.throwUninitialized("mlistener");
+                Intrinsics.throwUninitializedPropertyAccessException("mlistener");
                 throw null;
             }
             // context is assigned in onCreateViewHolder, so it is set before any bind.
@@ -64,20 +64,20 @@ public final class ThumbnailAdapter3 extends ThumbnailAdapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        NullChecks.checkParameter("parent", parent);
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // viewType 0 uses the landscape layout and anything else uses portrait. The adapter-wide
         // layout field is overwritten for each created holder.
         this.itemLayoutRes = viewType == 0 ? ResourceIds.layout.thumbnail_item_paper_land : ResourceIds.layout.thumbnail_item_paper_port;
         this.context = parent.getContext();
         View view = LayoutInflater.from(parent.getContext()).inflate(this.itemLayoutRes, parent, false);
         // Fails immediately if inflation returned null.
-        NullChecks.checkExpression("from(parent.context).inf\u2026e(mLayout, parent, false)", view);
+        Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf\u2026e(mLayout, parent, false)");
         SlideThumbnailViewHolder viewHolder = new SlideThumbnailViewHolder(view);
         View findViewById = view.findViewById(ResourceIds.id.thumbnail_item_hide);
-        NullChecks.checkExpression("view.findViewById(R.id.thumbnail_item_hide)", findViewById);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.thumbnail_item_hide)");
         viewHolder.slideIcon = (ImageView) findViewById;
         View findViewById2 = view.findViewById(ResourceIds.id.thumbnail_item_screen_change);
-        NullChecks.checkExpression("view.findViewById(R.id.t\u2026bnail_item_screen_change)", findViewById2);
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.t\u2026bnail_item_screen_change)");
         viewHolder.animationIcon = (ImageView) findViewById2;
         // Each holder gets its own UrlChecker.
         viewHolder.effectHelper = new UrlChecker();

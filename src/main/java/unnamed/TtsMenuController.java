@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.ArgLogger;
 
 import com.privenex.office.ActionMode2;
@@ -30,14 +30,14 @@ public final class TtsMenuController implements BluetoothKeyListener {
     * bTablet must be non-null. The action bar enters mode 5 here; release restores mode 1.
     */
    public TtsMenuController(Context mContext, ActionBarMenuManager mActionBarModule, int mActionBarType, EditorHost mediaHost, Boolean bTablet) {
-      NullChecks.checkNotNullParameter("mContext", mContext);
+      Intrinsics.checkNotNullParameter(mContext, "mContext");
       ArgLogger.requireType(mActionBarType, "mActionBarType");
       this.context = mContext;
       this.actionBar = mActionBarModule;
       this.modeHost = mediaHost;
       KeyListenerAdapter keyListener = new KeyListenerAdapter(0, this);
       EvInterface engine = EvInterface.getInterface();
-      NullChecks.checkNotNullExpressionValue("getInterface()", engine);
+      Intrinsics.checkNotNullExpressionValue(engine, "getInterface()");
       if (mActionBarModule != null) {
          mActionBarModule.setMode(mContext, 5);
       }
@@ -238,8 +238,8 @@ public final class TtsMenuController implements BluetoothKeyListener {
 
    @Override
    public boolean onBTKey(View view, int keyCode, KeyEvent event) {
-      NullChecks.checkNotNullParameter("view", view);
-      NullChecks.checkNotNullParameter("event", event);
+      Intrinsics.checkNotNullParameter(view, "view");
+      Intrinsics.checkNotNullParameter(event, "event");
       // Only key-down events are handled, and only keycode 79 is consumed. With no read item, the
       // key stops speech.
       if (event.getAction() == 0) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
-import util.ObjectUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality covers all three fields. The bitmap and path may be null in equals.
@@ -17,9 +17,9 @@ public final class ViewAllImagesItem {
         if (this == object) return true;
         if (!(object instanceof ViewAllImagesItem)) return false;
         ViewAllImagesItem other = (ViewAllImagesItem) object;
-        if (!ObjectUtil.areEqual(this.bitmap, other.bitmap)) return false;
+        if (!Intrinsics.areEqual(this.bitmap, other.bitmap)) return false;
         if (this.isCheck != other.isCheck) return false;
-        if (!ObjectUtil.areEqual(this.path, other.path)) return false;
+        if (!Intrinsics.areEqual(this.path, other.path)) return false;
         return true;
     }
 

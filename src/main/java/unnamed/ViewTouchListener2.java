@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.privenex.polariswidget.ribbon.fragment.RibbonControlDialogFragment;
 
 /**
@@ -27,9 +27,9 @@ public final class ViewTouchListener2 implements View.OnTouchListener {
         switch (this.id) {
             case 0:
                 ThumbnailAdapter3 thumbnailAdapter3 = (ThumbnailAdapter3) this.target;
-                NullChecks.checkParameter("$touchListener", thumbnailAdapter3);
+                Intrinsics.checkNotNullParameter(thumbnailAdapter3, "$touchListener");
                 SlideThumbnailViewHolder slideThumbnailViewHolder = (SlideThumbnailViewHolder) this.extra;
-                NullChecks.checkParameter("this$0", slideThumbnailViewHolder);
+                Intrinsics.checkNotNullParameter(slideThumbnailViewHolder, "this$0");
                 // On ACTION_DOWN, records which thumbnail was touched. Returns false so the touch
                 // still reaches other handlers.
                 if (motionEvent.getAction() == 0) {

@@ -1,6 +1,6 @@
 package viewmodel;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.D_2;
 
@@ -21,8 +21,8 @@ public final class ManagementViewModel extends BaseViewModel {
 
     public ManagementViewModel(ApiService service, ManagementService managementService) {
         super();
-        j_2.f("service", service);
-        j_2.f("managementService", managementService);
+        Intrinsics.checkNotNullParameter(service, "service");
+        Intrinsics.checkNotNullParameter(managementService, "managementService");
         this.service = service;
         this.managementService = managementService;
         this.loadingState = new D_2();

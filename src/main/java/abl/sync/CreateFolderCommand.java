@@ -1,6 +1,6 @@
 package abl.sync;
 
-import app.check.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.TextBuffer;
 import unnamed.AppUtils;
 import app.log.TraceLog;
@@ -90,7 +90,7 @@ public final class CreateFolderCommand extends AbstractSyncCommand {
             return Response2.ofError(new FinalResult(result.exception));
         }
         ABLNotification notification = result.notification;
-        Checks.checkNotNull(notification);
+        Intrinsics.checkNotNull(notification);
         int commandId = textBuffer.t;
         switch(AppUtils.toZeroBased(commandId)) {
             case 0: {

@@ -1,6 +1,6 @@
 package abl.sync;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import trace.TraceLog;
 
@@ -25,7 +25,7 @@ public final class InvitationParams {
     public final String message;
 
     public InvitationParams(long folderId, String addresses, String message, boolean allowEditing, boolean allowInviteOthers, boolean allowViewOthers, boolean expire, int daysUntilExpiration, String locale) {
-        j_2.f("locale", locale);
+        Intrinsics.checkNotNullParameter(locale, "locale");
         this.folderId = folderId;
         this.addresses = addresses;
         this.message = message;
@@ -49,10 +49,10 @@ public final class InvitationParams {
         if (this.folderId != invitationParams.folderId) {
             return false;
         }
-        if (!j_2.a(this.addresses, invitationParams.addresses)) {
+        if (!Intrinsics.areEqual(this.addresses, invitationParams.addresses)) {
             return false;
         }
-        if (!j_2.a(this.message, invitationParams.message)) {
+        if (!Intrinsics.areEqual(this.message, invitationParams.message)) {
             return false;
         }
         if (this.allowEditing != invitationParams.allowEditing) {
@@ -70,7 +70,7 @@ public final class InvitationParams {
         if (this.daysUntilExpiration != invitationParams.daysUntilExpiration) {
             return false;
         }
-        return j_2.a(this.locale, invitationParams.locale);
+        return Intrinsics.areEqual(this.locale, invitationParams.locale);
     }
 
     @Override // java.lang.Object

@@ -2,7 +2,7 @@ package abl.sync;
 
 import android.os.Bundle;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.TextBuffer;
 
@@ -20,10 +20,10 @@ public final class ReauthAction implements ErrorMapper {
         // Any other value returns TextBuffer(1) without dispatching.
         int i = this.variant;
         if (i != 0) {
-            j_2.f("listener", dispatcher);
+            Intrinsics.checkNotNullParameter(dispatcher, "listener");
             return new TextBuffer(1);
         }
-        j_2.f("listener", dispatcher);
+        Intrinsics.checkNotNullParameter(dispatcher, "listener");
         Bundle bundle = new Bundle();
         bundle.putLong("node_id", nodeId);
         bundle.putString("AUTH_REQUEST", "CHANGE_AUTH_TYPE");

@@ -1,5 +1,6 @@
 package androidx.room;
 
+import kotlin.jvm.internal.Intrinsics;
 import L2.u0_2;
 
 import android.animation.TimeInterpolator;
@@ -68,12 +69,12 @@ public abstract class L {
      * unless the set holds null.
      */
     public static boolean A(String extension) {
-        W6.j_2.f("extension", extension);
+        Intrinsics.checkNotNullParameter(extension, "extension");
         HashSet supportedMimeTypes = VideoActivity.supportedMimeTypes;
         Locale locale = Locale.ENGLISH;
-        W6.j_2.e("ENGLISH", locale);
+        Intrinsics.checkNotNullExpressionValue(locale, "ENGLISH");
         String lowerCase = extension.toLowerCase(locale);
-        W6.j_2.e("toLowerCase(...)", lowerCase);
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         HashMap extensionMap = MimeTypes.MIME_TYPES;
         return supportedMimeTypes.contains(extensionMap.containsKey(lowerCase) ? (String) extensionMap.get(lowerCase)
                 : MimeTypeMap.getSingleton().getMimeTypeFromExtension(lowerCase));
@@ -100,8 +101,8 @@ public abstract class L {
      * unchanged.
      */
     public static CoroutineContext E(CoroutineContext.Element element, CoroutineContext.Key key) {
-        W6.j_2.f("key", key);
-        return W6.j_2.a(element.getKey(), key) ? EmptyCoroutineContext.INSTANCE : element;
+        Intrinsics.checkNotNullParameter(key, "key");
+        return Intrinsics.areEqual(element.getKey(), key) ? EmptyCoroutineContext.INSTANCE : element;
     }
 
     public static final void F(BaseSessionActivity activity, V6.a_2 onBack) {
@@ -113,7 +114,7 @@ public abstract class L {
      * When context is the empty context the element is returned directly and no fold runs.
      */
     public static CoroutineContext G(CoroutineContext.Element element, CoroutineContext context) {
-        W6.j_2.f("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         if (context == EmptyCoroutineContext.INSTANCE) {
             return element;
         }
@@ -202,9 +203,9 @@ public abstract class L {
      * not be read after it.
      */
     public static final int a(int attrColor, Context context) {
-        W6.j_2.f("<this>", context);
+        Intrinsics.checkNotNullParameter(context, "<this>");
         TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(new int[]{attrColor});
-        W6.j_2.e("theme.obtainStyledAttrib\u2026es(intArrayOf(attrColor))", obtainStyledAttributes);
+        Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "theme.obtainStyledAttrib\u2026es(intArrayOf(attrColor))");
         int color = obtainStyledAttributes.getColor(0, 0);
         obtainStyledAttributes.recycle();
         return color;
@@ -216,8 +217,8 @@ public abstract class L {
      */
     public static void b(Throwable cause, Throwable exception) {
         try {
-            W6.j_2.f("<this>", cause);
-            W6.j_2.f("exception", exception);
+            Intrinsics.checkNotNullParameter(cause, "<this>");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             if (cause != exception) {
                 Integer sdkVersion = Q6.a_2.a;
                 // Below SDK 19 addSuppressed is reached reflectively. An unknown (null) or higher
@@ -332,7 +333,7 @@ public abstract class L {
 
     // Equal, or equal once balanced enclosing parentheses are removed and the rest is trimmed.
     public static final boolean l(String current, String value) {
-        W6.j_2.f("current", current);
+        Intrinsics.checkNotNullParameter(current, "current");
         if (current.equals(value)) {
             return true;
         }
@@ -362,8 +363,8 @@ public abstract class L {
             // A nonzero depth means unbalanced input such as "(a", which never matches.
             if (openedBrackets == 0) {
                 String substring = current.substring(1, current.length() - 1);
-                W6.j_2.e("substring(...)", substring);
-                return W6.j_2.a(e7.h_2.s0(substring).toString(), value);
+                Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
+                return Intrinsics.areEqual(e7.h_2.s0(substring).toString(), value);
             }
             return false;
         }
@@ -378,7 +379,7 @@ public abstract class L {
     }
 
     public static final String n(Collection collection) {
-        W6.j_2.f("collection", collection);
+        Intrinsics.checkNotNullParameter(collection, "collection");
         if (!collection.isEmpty()) {
             return e7.j_2.L(I6.l_2.a0(collection, ",\n", "\n", "\n", null, 56)) + "},";
         }
@@ -386,8 +387,8 @@ public abstract class L {
     }
 
     public static CoroutineContext.Element o(CoroutineContext.Element element, CoroutineContext.Key key) {
-        W6.j_2.f("key", key);
-        if (W6.j_2.a(element.getKey(), key)) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        if (Intrinsics.areEqual(element.getKey(), key)) {
             return element;
         }
         return null;
@@ -508,7 +509,7 @@ public abstract class L {
 
     // Number of rows changed by the most recent statement on the connection.
     public static final int v(I0.a_2 connection) throws Exception {
-        W6.j_2.f("connection", connection);
+        Intrinsics.checkNotNullParameter(connection, "connection");
         I0.c_2 statement = connection.A0("SELECT changes()");
         long changes;
         try {

@@ -1,5 +1,7 @@
 package androidx.room;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class P_2 {
     public final int version;
 
@@ -11,7 +13,7 @@ public abstract class P_2 {
      * Always throws, so an override must not call super.
      */
     public void validateMigration(J0.a_2 db) {
-        W6.j_2.f("db", db);
+        Intrinsics.checkNotNullParameter(db, "db");
         throw new UnsupportedOperationException("validateMigration is deprecated");
     }
 }

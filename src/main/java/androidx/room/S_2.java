@@ -1,5 +1,6 @@
 package androidx.room;
 
+import kotlin.jvm.internal.Intrinsics;
 import L2.u0_2;
 
 import android.database.Cursor;
@@ -21,7 +22,7 @@ public final class S_2 extends J0.b_2 {
 
     public S_2(a_2 configuration, OfficeRoomDataBase_Impl$Delegate delegate) {
         super(delegate.version);
-        W6.j_2.f("configuration", configuration);
+        Intrinsics.checkNotNullParameter(configuration, "configuration");
         c = configuration.e;
         this.b = configuration;
         this.d = delegate;
@@ -186,9 +187,9 @@ public final class S_2 extends J0.b_2 {
                 J6.c_2 builder = u0_2.k();
                 while (cursor.moveToNext()) {
                     String name = cursor.getString(0);
-                    W6.j_2.c(name);
+                    Intrinsics.checkNotNull(name);
                     if (!e7.q.W(name, "sqlite_", false) && !name.equals("android_metadata")) {
-                        Boolean isView = W6.j_2.a(cursor.getString(1), "view");
+                        Boolean isView = Intrinsics.areEqual(cursor.getString(1), "view");
                         builder.add(new H6.f_2(name, isView));
                     }
                 }

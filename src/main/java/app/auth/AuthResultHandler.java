@@ -1,6 +1,6 @@
 package app.auth;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -47,7 +47,7 @@ public final class AuthResultHandler {
      * token service and the result queue.
      */
     public AuthResultHandler(ThumbnailScheduler client, JavaFileHandler javaFileHandler) {
-        j_2.f("javaFileHandler", javaFileHandler);
+        Intrinsics.checkNotNullParameter(javaFileHandler, "javaFileHandler");
         this.client = client;
         this.javaFileHandler = javaFileHandler;
     }
@@ -155,7 +155,7 @@ public final class AuthResultHandler {
                     throw error;
                 }
                 String value = result.value;
-                j_2.c(value);
+                Intrinsics.checkNotNull(value);
                 return value;
             }
             // An error whose code is 1 (the user cancelled the flow) becomes UserCancelledAuthException; any other error is

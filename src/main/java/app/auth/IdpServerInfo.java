@@ -1,6 +1,6 @@
 package app.auth;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.HashCombiner;
 
@@ -31,12 +31,12 @@ public final class IdpServerInfo {
         }
 
         IdpServerInfo that = (IdpServerInfo)other;
-        return !j_2.a(this.baseServerUrl, that.baseServerUrl)
+        return !Intrinsics.areEqual(this.baseServerUrl, that.baseServerUrl)
                 ? false
                 : (
-                        !j_2.a(this.serverAddress, that.serverAddress)
+                        !Intrinsics.areEqual(this.serverAddress, that.serverAddress)
                                 ? false
-                                : j_2.a(this.username, that.username)
+                                : Intrinsics.areEqual(this.username, that.username)
         );
     }
 

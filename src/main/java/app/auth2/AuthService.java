@@ -11,7 +11,7 @@ import java.util.concurrent.ArrayBlockingQueue;
 import http.HttpConnectionOpener;
 import component.ActivityComponent;
 import state.ConnectionState;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the background dispatcher and the one-slot queue that AuthTask reports into.
@@ -24,9 +24,9 @@ public final class AuthService implements JavaCoreService {
     public ConnectionState connection;
 
     public AuthService(Context context, ActivityComponent component, HttpConnectionOpener connectionBuilder, Dispatcher executor) {
-        Intrinsics.checkParameter("context", context);
-        Intrinsics.checkParameter("connectionBuilder", connectionBuilder);
-        Intrinsics.checkParameter("executor", executor);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(connectionBuilder, "connectionBuilder");
+        Intrinsics.checkNotNullParameter(executor, "executor");
         this.context = context;
         this.component = component;
         this.executor = executor;

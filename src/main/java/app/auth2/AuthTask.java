@@ -9,7 +9,7 @@ import app.util.AppUtils;
 
 import kotlin.jvm.functions.Function0;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.util.Base64;
 
@@ -114,11 +114,11 @@ public final class AuthTask implements Function0 {
                             } else {
                                 token = null;
                             }
-                            Intrinsics.notNull(token);
+                            Intrinsics.checkNotNull(token);
                             // Splits on literal dots. "a.b.c" gives [a, b, c], and a token without
                             // dots gives one element.
                             Pattern pattern = Pattern.compile("\\.");
-                            Intrinsics.checkExpressionValue("compile(...)", pattern);
+                            Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
                             Matcher matcher = pattern.matcher(token);
                             List parts;
                             if (!matcher.find()) {
@@ -154,22 +154,22 @@ public final class AuthTask implements Function0 {
                             // At least two segments are required, since fewer makes segments[1]
                             // throw. Flag 8 is Base64.URL_SAFE.
                             byte[] header = Base64.decode(segments[0], 8);
-                            Intrinsics.notNull(header);
+                            Intrinsics.checkNotNull(header);
                             Charset charset = Charsets.UTF_8;
                             String headerJson = new String(header, charset);
                             // The header is parsed only so that malformed JSON fails here with
                             // JSONException.
                             new JSONObject(headerJson);
                             byte[] payload = Base64.decode(segments[1], 8);
-                            Intrinsics.notNull(payload);
+                            Intrinsics.checkNotNull(payload);
                             String payloadJson = new String(payload, charset);
                             // getString throws JSONException when the payload has no name entry.
                             String name = new JSONObject(payloadJson).getString("name");
-                            Intrinsics.checkExpressionValue("getString(...)", name);
+                            Intrinsics.checkNotNullExpressionValue(name, "getString(...)");
                             ThumbnailScheduler flow = (ThumbnailScheduler) connection.flow;
                             OAuthRequestParams params = (OAuthRequestParams) flow.params;
                             if (params == null) {
-                                Intrinsics.fail("params");
+                                Intrinsics.throwUninitializedPropertyAccessException("params");
                                 throw null;
                             }
                             ArrayBlockingQueue flowResults = (ArrayBlockingQueue) flow.incoming;
@@ -182,14 +182,14 @@ public final class AuthTask implements Function0 {
                             } else {
                                 OAuthRequestParams currentParams = (OAuthRequestParams) flow.params;
                                 if (currentParams == null) {
-                                    Intrinsics.fail("params");
+                                    Intrinsics.throwUninitializedPropertyAccessException("params");
                                     throw null;
                                 }
                                 String serverAddress = currentParams.serverAddress;
                                 String serialized = authState.jsonSerializeString();
-                                Intrinsics.checkExpressionValue("jsonSerializeString(...)", serialized);
+                                Intrinsics.checkNotNullExpressionValue(serialized, "jsonSerializeString(...)");
                                 char[] chars = serialized.toCharArray();
-                                Intrinsics.checkExpressionValue("toCharArray(...)", chars);
+                                Intrinsics.checkNotNullExpressionValue(chars, "toCharArray(...)");
                                 // Credentials are stored under the server address and the name
                                 // taken from the token.
                                 CredentialsManager.saveCredentialsAndErase(serverAddress, name, chars);
@@ -221,18 +221,18 @@ public final class AuthTask implements Function0 {
                         String username = fileHandler.getServerInfoUsernameForNode(startTime);
                         String serverName = fileHandler.getServerInfoAddressForNode(startTime);
                         String serialized = authState.jsonSerializeString();
-                        Intrinsics.checkExpressionValue("jsonSerializeString(...)", serialized);
-                        Intrinsics.checkParameter("username", username);
-                        Intrinsics.checkParameter("serverName", serverName);
+                        Intrinsics.checkNotNullExpressionValue(serialized, "jsonSerializeString(...)");
+                        Intrinsics.checkNotNullParameter(username, "username");
+                        Intrinsics.checkNotNullParameter(serverName, "serverName");
                         char[] chars = serialized.toCharArray();
-                        Intrinsics.checkExpressionValue("toCharArray(...)", chars);
+                        Intrinsics.checkNotNullExpressionValue(chars, "toCharArray(...)");
                         CredentialsManager.saveCredentialsAndErase(serverName, username, chars);
                         authService.results.put(ResultCode.SUCCESS);
                     } else {
                         if (authorizationException != null) {
                             // Only an access_denied error requests re-authentication. Any other
                             // error, or none, reports FAIL.
-                            if (Intrinsics.equal(authorizationException.error, "access_denied")) {
+                            if (Intrinsics.areEqual(authorizationException.error, "access_denied")) {
                                 authService.results.put(ResultCode.USER_REAUTH_REQUEST);
                                 return unit;
                             }

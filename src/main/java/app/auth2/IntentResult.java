@@ -2,7 +2,7 @@ package app.auth2;
 
 import android.content.Intent;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IntentResult {
     public final Intent intent;
@@ -30,7 +30,7 @@ public final class IntentResult {
         boolean bl = object instanceof IntentResult;
         if (!bl) return false;
         IntentResult other = (IntentResult) object;
-        if (Intrinsics.equal(this.intent, other.intent) && Intrinsics.equal(this.exception, other.exception)) {
+        if (Intrinsics.areEqual(this.intent, other.intent) && Intrinsics.areEqual(this.exception, other.exception)) {
             return true;
         }
         return false;

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import util.HashCombiner;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.common.TraceLog;
 
@@ -48,7 +48,7 @@ public final class OAuthRequestParams {
             if (!this.redirectUri.equals(other.redirectUri)) {
                 return false;
             }
-            if (!Intrinsics.equal(this.username, other.username)) {
+            if (!Intrinsics.areEqual(this.username, other.username)) {
                 return false;
             }
         }

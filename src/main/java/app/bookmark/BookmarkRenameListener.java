@@ -1,5 +1,6 @@
 package app.bookmark;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.DialogInterface;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,9 +34,9 @@ public final class BookmarkRenameListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         BookmarkFragment bookmarkFragment = this.bookmarkDialog;
-        W6.j_2.f("this$0", bookmarkFragment);
+        Intrinsics.checkNotNullParameter(bookmarkFragment, "this$0");
         ClearEditText clearEditText = this.titleEditText;
-        W6.j_2.f("$editText", clearEditText);
+        Intrinsics.checkNotNullParameter(clearEditText, "$editText");
         // The keyboard is hidden before anything else, even when the item is null.
         KeyboardUtils.hideKeyboard(bookmarkFragment.getContext(), clearEditText.getWindowToken());
         EV.PDF_BOOKMARK_LIST_ITEM pdf_bookmark_list_item = this.bookmarkItem;

@@ -1,5 +1,6 @@
 package app.bookmark;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
@@ -48,20 +49,20 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (this.caseId) {
             case 0:
                 BookmarkFragment bookmarkFragment = (BookmarkFragment) this.primary;
-                W6.j_2.f("this$0", bookmarkFragment);
+                Intrinsics.checkNotNullParameter(bookmarkFragment, "this$0");
                 ClearEditText clearEditText = (ClearEditText) this.secondary;
-                W6.j_2.f("$editText", clearEditText);
+                Intrinsics.checkNotNullParameter(clearEditText, "$editText");
                 KeyboardUtils.hideKeyboard(bookmarkFragment.getContext(), clearEditText.getWindowToken());
                 return;
             case 1:
                 String obj = ((EditText) this.primary).getText().toString();
                 Pattern compile = Pattern.compile(" ");
-                W6.j_2.e("compile(...)", compile);
-                W6.j_2.f("input", obj);
+                Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
+                Intrinsics.checkNotNullParameter(obj, "input");
                 // Only plain spaces are stripped, so input made only of spaces takes the failure
                 // path at once. Tabs and other whitespace still count as content.
                 String replaceAll = compile.matcher(obj).replaceAll("");
-                W6.j_2.e("replaceAll(...)", replaceAll);
+                Intrinsics.checkNotNullExpressionValue(replaceAll, "replaceAll(...)");
                 int length = replaceAll.length();
                 IdleTimeoutFragment idleTimeoutFragment = (IdleTimeoutFragment) this.secondary;
                 if (length > 0) {
@@ -94,7 +95,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 FileHandlerViewModel fileHandlerViewModel = (FileHandlerViewModel) ((EditTextDialogFragment) this.primary).viewModel.getValue();
                 String obj2 = ((EditText) this.secondary).getText().toString();
                 fileHandlerViewModel.getClass();
-                W6.j_2.f("name", obj2);
+                Intrinsics.checkNotNullParameter(obj2, "name");
                 // A missing node shows the same message id as the final result branch below.
                 ABLDeviceNode findChildNodeInParent = fileHandlerViewModel.fileHandler.findChildNodeInParent(fileHandlerViewModel.currentSyncType);
                 if (findChildNodeInParent == null) {
@@ -127,7 +128,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         fileHandlerViewModel.dispatcher.getClass();
                         // The invalid-character list becomes the toast's single format argument.
                         Object[] formatArgs = new Object[1];
-                        W6.j_2.e("getInvalidCharacters(...)", formatArgs[0] = FileUtils2.invalidCharsList());
+                        Intrinsics.checkNotNullExpressionValue(formatArgs[0] = FileUtils2.invalidCharsList(), "getInvalidCharacters(...)");
                         fileHandlerViewModel.errorEvents.j(new Event(new ToastMessage(2131886341, 12, null, I6.j_2.b0(formatArgs))));
                     } else if (ordinal == 2) {
                         fileHandlerViewModel.showMessageId(2131889109);

@@ -1,5 +1,6 @@
 package app.bookmark;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.DialogInterface;
 
 import com.privenex.branovex.common.ClearEditText;
@@ -20,9 +21,9 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         ClearEditText clearEditText = this.editText;
-        W6.j_2.f("$editText", clearEditText);
+        Intrinsics.checkNotNullParameter(clearEditText, "$editText");
         TitleTextWatcher titleTextWatcher = this.watcher;
-        W6.j_2.f("$textChangedListener", titleTextWatcher);
+        Intrinsics.checkNotNullParameter(titleTextWatcher, "$textChangedListener");
         clearEditText.removeTextChangedListener(titleTextWatcher);
     }
 }

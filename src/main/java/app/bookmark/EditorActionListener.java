@@ -1,5 +1,6 @@
 package app.bookmark;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,7 +25,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
             case 0:
                 {
                     java.util.Comparator comparator = BookmarkDialogFragment.BOOKMARK_COMPARATOR;
-                    W6.j_2.f("this$0", bookmarkDialogFragment);
+                    Intrinsics.checkNotNullParameter(bookmarkDialogFragment, "this$0");
                     // 6 is EditorInfo.IME_ACTION_DONE: move the cursor to the end of the text
                     if (actionId == 6) {
                         // The length comes from the first read of the field. The selection is then
@@ -46,7 +47,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
             default:
                 {
                     java.util.Comparator comparator = BookmarkDialogFragment.BOOKMARK_COMPARATOR;
-                    W6.j_2.f("this$0", bookmarkDialogFragment);
+                    Intrinsics.checkNotNullParameter(bookmarkDialogFragment, "this$0");
                     if (actionId == 6) {
                         TextView bookmarkText = bookmarkDialogFragment.bookmarkEditText;
                         if (bookmarkText != null) {

@@ -1,5 +1,6 @@
 package app.bookmark;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.AlertDialog;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -18,23 +19,23 @@ public final class TitleTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        W6.j_2.f("s", editable);
+        Intrinsics.checkNotNullParameter(editable, "s");
     }
 
     @Override
     public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        W6.j_2.f("s", charSequence);
+        Intrinsics.checkNotNullParameter(charSequence, "s");
     }
 
     @Override
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        W6.j_2.f("s", charSequence);
+        Intrinsics.checkNotNullParameter(charSequence, "s");
         ClearEditText clearEditText = this.editText;
         // The whole current text is re-scanned on every change, not just the changed range. Only
         // byte 32 counts as blank, so tabs or newlines enable the button. Empty text leaves z
         // false.
         byte[] bytes = String.valueOf(clearEditText.getText()).getBytes(e7.a_2.a);
-        W6.j_2.e("this as java.lang.String).getBytes(charset)", bytes);
+        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         int length = bytes.length;
         // the positive button is enabled only when the title has a non-space character
         boolean z = false;

@@ -2,7 +2,7 @@ package app.browser;
 
 import androidx.lifecycle.D_2;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.edit.EditListener;
 import app.edit.EditManager;
 import app.edit.EditObserver;
@@ -29,7 +29,7 @@ public final class ActionFilterViewModel extends BaseViewModel implements EditLi
 
     public ActionFilterViewModel(EditMenuItems repository, ImportEventFactory dataSourceHelper, EditManager editManager) {
         super();
-        NullChecks.checkParameter("editManager", editManager);
+        Intrinsics.checkNotNullParameter(editManager, "editManager");
         this.repository = repository;
         this.dataSourceHelper = dataSourceHelper;
         this.editManager = editManager;

@@ -1,6 +1,6 @@
 package app.browser;
 
-import W6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -18,7 +18,7 @@ public final class MessageDialog extends EditInjectedFragment {
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
         AlertDialog create = new AlertDialog.Builder(requireActivity()).setMessage(R.string.alert_msg_uncompleted_document).setPositiveButton(R.string.action_ok, new DialogClickListener(23, this)).create();
-        Intrinsics.e("create(...)", create);
+        Intrinsics.checkNotNullExpressionValue(create, "create(...)");
         return create;
     }
 }

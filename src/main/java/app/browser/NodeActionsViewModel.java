@@ -4,7 +4,7 @@ import androidx.lifecycle.D_2;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.O_2;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.clipboard.ClipboardActionLambda;
 import app.command.handlers.AdhocUserSessionFactory;
 import app.command.handlers.DeviceRequest;
@@ -110,16 +110,16 @@ public final class NodeActionsViewModel extends BaseViewModel {
             Dispatcher userResponseListener, ControllerHub coreManager, DeviceNodeHandler clipboardOperations
     ) {
         super();
-        NullChecks.checkParameter("editManager", editManager);
-        NullChecks.checkParameter("nodesManager", nodesManager);
-        NullChecks.checkParameter("dataSourceManager", dataSourceUpdater);
-        NullChecks.checkParameter("javaSettings", javaSettings);
-        NullChecks.checkParameter("javaControl", javaControl);
-        NullChecks.checkParameter("menuManager", menuManager);
-        NullChecks.checkParameter("fileHandler", fileHandler);
-        NullChecks.checkParameter("userResponseListener", userResponseListener);
-        NullChecks.checkParameter("coreManager", coreManager);
-        NullChecks.checkParameter("clipboardOperationsManager", clipboardOperations);
+        Intrinsics.checkNotNullParameter(editManager, "editManager");
+        Intrinsics.checkNotNullParameter(nodesManager, "nodesManager");
+        Intrinsics.checkNotNullParameter(dataSourceUpdater, "dataSourceManager");
+        Intrinsics.checkNotNullParameter(javaSettings, "javaSettings");
+        Intrinsics.checkNotNullParameter(javaControl, "javaControl");
+        Intrinsics.checkNotNullParameter(menuManager, "menuManager");
+        Intrinsics.checkNotNullParameter(fileHandler, "fileHandler");
+        Intrinsics.checkNotNullParameter(userResponseListener, "userResponseListener");
+        Intrinsics.checkNotNullParameter(coreManager, "coreManager");
+        Intrinsics.checkNotNullParameter(clipboardOperations, "clipboardOperationsManager");
         this.nodeOperations = nodeOperations;
         this.editManager = editManager;
         this.nodesManager = nodesManager;
@@ -222,7 +222,7 @@ public final class NodeActionsViewModel extends BaseViewModel {
         EditManager editManager = this.editManager;
         ABLDeviceNode node = editManager.getSelectedItem();
         this.nodeOperations.getClass();
-        NullChecks.checkParameter("node", node);
+        Intrinsics.checkNotNullParameter(node, "node");
         int ordinal = action.ordinal();
         boolean needsConfirmation = true;
         if (ordinal != 0) {
@@ -239,7 +239,7 @@ public final class NodeActionsViewModel extends BaseViewModel {
             // The confirmation carries the node's check-out user, so a node with a null
             // checkoutUser fails the check here.
             String checkoutUser = editManager.getSelectedItem().checkoutUser;
-            NullChecks.checkExpression("getCheckoutUser(...)", checkoutUser);
+            Intrinsics.checkNotNullExpressionValue(checkoutUser, "getCheckoutUser(...)");
             ConfirmSharePointActionParams request = new ConfirmSharePointActionParams(action, checkoutUser);
             target.j(new Event(request));
             return;
@@ -264,7 +264,7 @@ public final class NodeActionsViewModel extends BaseViewModel {
      * the chosen action runs on the copy.
      */
     public final void handleOperation(NodeAction operation) {
-        NullChecks.checkParameter("operation", operation);
+        Intrinsics.checkNotNullParameter(operation, "operation");
         EditManager editManager = this.editManager;
         if (editManager.selectedNodes.isEmpty()) return;
         Set selected = editManager.selectedNodes;
@@ -287,7 +287,7 @@ public final class NodeActionsViewModel extends BaseViewModel {
             case 2:
                 {
                     List selectedItems = editManager.selectedItems;
-                    NullChecks.checkParameter("<this>", selectedItems);
+                    Intrinsics.checkNotNullParameter(selectedItems, "<this>");
                     // True only when exactly one node is selected and that node can share.
                     // release() later checks this flag.
                     sharePending = (selectedItems.size() > 1 ? SelectionMode.MULTIPLE_SELECTION : SelectionMode.SINGLE_SELECTION) == SelectionMode.SINGLE_SELECTION && editManager.getSelectedItem().canShare;
@@ -298,7 +298,7 @@ public final class NodeActionsViewModel extends BaseViewModel {
                         int size = editManager.selectedItems.size();
                         List nodes = editManager.selectedItems;
                         nodeOperations.getClass();
-                        NullChecks.checkParameter("nodes", nodes);
+                        Intrinsics.checkNotNullParameter(nodes, "nodes");
                         boolean hasSynced = false;
                         for (ABLDeviceNode node : (List<ABLDeviceNode>) nodes) {
                             if (node.isWritable() && node.isSynced) {
@@ -312,7 +312,7 @@ public final class NodeActionsViewModel extends BaseViewModel {
                     // Without confirmation, the command runs straight away on the copied
                     // selection.
                     List nodes = editManager.selectedItems;
-                    NullChecks.checkParameter("nodes", nodes);
+                    Intrinsics.checkNotNullParameter(nodes, "nodes");
                     BuildersKt.launch(O_2.g(this), null, null, new SendItemsCommand(this, nodes), 3);
                     return;
                 }
@@ -429,7 +429,7 @@ public final class NodeActionsViewModel extends BaseViewModel {
         List selectedNodes = editManager.selectedItems;
         MenuController nodeOperations = this.nodeOperations;
         nodeOperations.getClass();
-        NullChecks.checkParameter("nodes", selectedNodes);
+        Intrinsics.checkNotNullParameter(selectedNodes, "nodes");
         // The adapter's readiness and writability checks below read this list, so it must be
         // assigned first.
         OfficeEventAdapter adapter = (OfficeEventAdapter) nodeOperations.adapter;
@@ -439,7 +439,7 @@ public final class NodeActionsViewModel extends BaseViewModel {
         ABLDeviceNode node = (ABLDeviceNode) selectedNodes.get(0);
         List selected = (List) adapter.delegate;
         if (selected == null) {
-            NullChecks.throwUninitialized("selectedNodes");
+            Intrinsics.throwUninitializedPropertyAccessException("selectedNodes");
             throw null;
         }
         // Decide how the current selection can be shared.
@@ -453,7 +453,7 @@ public final class NodeActionsViewModel extends BaseViewModel {
                 if (selected.size() == 1) {
                     List list = (List) adapter.delegate;
                     if (list == null) {
-                        NullChecks.throwUninitialized("selectedNodes");
+                        Intrinsics.throwUninitializedPropertyAccessException("selectedNodes");
                         throw null;
                     }
                     ABLDeviceNode firstNode = (ABLDeviceNode) list.get(0);
@@ -464,13 +464,13 @@ public final class NodeActionsViewModel extends BaseViewModel {
                 }
                 List list2 = (List) adapter.delegate;
                 if (list2 == null) {
-                    NullChecks.throwUninitialized("selectedNodes");
+                    Intrinsics.throwUninitializedPropertyAccessException("selectedNodes");
                     throw null;
                 }
                 if (list2.size() == 1) {
                     List list3 = (List) adapter.delegate;
                     if (list3 == null) {
-                        NullChecks.throwUninitialized("selectedNodes");
+                        Intrinsics.throwUninitializedPropertyAccessException("selectedNodes");
                         throw null;
                     }
                     ABLDeviceNode node3 = (ABLDeviceNode) list3.get(0);
@@ -518,7 +518,7 @@ public final class NodeActionsViewModel extends BaseViewModel {
             case 3: {
                 D_2 target = shareLinks;
                 List nodes = editManager.selectedItems;
-                NullChecks.checkParameter("nodes", nodes);
+                Intrinsics.checkNotNullParameter(nodes, "nodes");
                 int size = nodes.size();
                 // The list gets one link per node, in selection order. A node with a null name
                 // fails the check.
@@ -526,7 +526,7 @@ public final class NodeActionsViewModel extends BaseViewModel {
                 for (ABLDeviceNode item : (List<ABLDeviceNode>) nodes) {
                     long id = item.nodeId;
                     String name = item.name;
-                    NullChecks.checkExpression("getName(...)", name);
+                    Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
                     links.add(((JavaFileHandler) nodeOperations.fileHandler).getMobilEchoLinkForNode(id, name));
                 }
                 target.j(new Event(links));

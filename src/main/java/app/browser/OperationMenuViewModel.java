@@ -2,7 +2,7 @@ package app.browser;
 
 import androidx.lifecycle.D_2;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.edit.EditListener;
 import app.edit.EditManager;
 import app.imports.ImportEventFactory;
@@ -35,7 +35,7 @@ public final class OperationMenuViewModel extends BaseViewModel implements EditL
 
     public OperationMenuViewModel(EditMenuItems repository, ImportEventFactory dataSourceHelper, EditManager editManager) {
         super();
-        NullChecks.checkParameter("editManager", editManager);
+        Intrinsics.checkNotNullParameter(editManager, "editManager");
         this.repository = repository;
         this.dataSourceHelper = dataSourceHelper;
         this.editManager = editManager;
@@ -98,7 +98,7 @@ public final class OperationMenuViewModel extends BaseViewModel implements EditL
             if (operations.size() <= i || index < i - 1) {
                 visible = false;
             }
-            NullChecks.checkParameter("operation", operation);
+            Intrinsics.checkNotNullParameter(operation, "operation");
             EditMenuPhoneItem item;
             switch (operation.ordinal()) {
                 case 0:

@@ -1,5 +1,6 @@
 package app.camera;
 
+import kotlin.jvm.internal.Intrinsics;
 import H6.p_2;
 
 import android.content.Context;
@@ -27,29 +28,29 @@ public final class ActionLambda implements V6.l_2 {
         switch (this.caseId) {
             case 0:
                 ToastMessage toastMessage = (ToastMessage) obj;
-                W6.j_2.f("it", toastMessage);
+                Intrinsics.checkNotNullParameter(toastMessage, "it");
                 BaseModelDialogFragment baseModelDialogFragment = this.fragment;
                 // requireContext throws when the fragment is not attached, so cases 0 and 2 reach
                 // the screen only while it is attached.
                 Context requireContext = baseModelDialogFragment.requireContext();
-                W6.j_2.e("requireContext(...)", requireContext);
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                 AppUtils.showMessage(toastMessage, requireContext);
                 return p_2.a;
             case 1:
-                W6.j_2.f("it", (p_2) obj);
+                Intrinsics.checkNotNullParameter((p_2) obj, "it");
                 this.fragment.dismiss();
                 return p_2.a;
             case 2:
                 ToastMessage toastMessage2 = (ToastMessage) obj;
-                W6.j_2.f("it", toastMessage2);
+                Intrinsics.checkNotNullParameter(toastMessage2, "it");
                 BaseModelDialogFragment baseModelDialogFragment2 = this.fragment;
                 Context requireContext2 = baseModelDialogFragment2.requireContext();
-                W6.j_2.e("requireContext(...)", requireContext2);
+                Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext(...)");
                 AppUtils.showErrorDialog(toastMessage2, requireContext2);
                 return p_2.a;
             default:
                 StatusMessage statusMessage = (StatusMessage) obj;
-                W6.j_2.f("it", statusMessage);
+                Intrinsics.checkNotNullParameter(statusMessage, "it");
                 // With the flag off, the third helper runs whatever the text is. With it on, empty
                 // and non-empty text pick different helpers.
                 boolean z = statusMessage.flag;

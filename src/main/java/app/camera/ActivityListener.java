@@ -1,5 +1,6 @@
 package app.camera;
 
+import kotlin.jvm.internal.Intrinsics;
 import H6.p_2;
 
 import android.os.Bundle;
@@ -31,7 +32,7 @@ public final class ActivityListener implements Callback {
         switch (this.kind) {
             case 0: {
                 StatusMessage statusMessage = (StatusMessage) result;
-                W6.j_2.f("it", statusMessage);
+                Intrinsics.checkNotNullParameter(statusMessage, "it");
                 final boolean flag = statusMessage.flag;
                 final BaseSessionActivity activity = this.host;
                 // A set flag with non-empty text passes the text on. Empty text takes a separate
@@ -51,21 +52,21 @@ public final class ActivityListener implements Callback {
             }
             case 1: {
                 ToastMessage toastMessage = (ToastMessage) result;
-                W6.j_2.f("it", toastMessage);
+                Intrinsics.checkNotNullParameter(toastMessage, "it");
                 AppUtils.showMessage(toastMessage, this.host);
                 return p_2.a;
             }
             case 2: {
                 // The payload is only the unit value, so its arrival alone finishes the activity.
                 p_2 edgeToEdgeAvailable = (p_2) result;
-                W6.j_2.f("it", edgeToEdgeAvailable);
+                Intrinsics.checkNotNullParameter(edgeToEdgeAvailable, "it");
                 this.host.finish();
                 return p_2.a;
             }
             default: {
                 // Covers every kind other than 0 to 2.
                 UserRequestEvent userRequestEvent = (UserRequestEvent) result;
-                W6.j_2.f("it", userRequestEvent);
+                Intrinsics.checkNotNullParameter(userRequestEvent, "it");
                 Bundle extras = userRequestEvent.extras;
                 this.host.handleUserRequest(userRequestEvent.request, extras);
             }

@@ -1,5 +1,6 @@
 package app.camera;
 
+import kotlin.jvm.internal.Intrinsics;
 import V6.p_2;
 
 import android.content.Context;
@@ -56,7 +57,7 @@ public final class ClearIncomingImagesTask extends AbstractSuspendLambda impleme
         // A failed result is rethrown before any side effect.
         AppUtils.throwIfFailed(result);
         Uri empty = Uri.EMPTY;
-        W6.j_2.e("EMPTY", empty);
+        Intrinsics.checkNotNullExpressionValue(empty, "EMPTY");
         // The target is reset even when the directory does not exist.
         this.source.target = empty;
         String INVALID_FILE_CHARS[] = FileUtils2.INVALID_FILE_CHARS;

@@ -1,5 +1,6 @@
 package app.camera;
 
+import kotlin.jvm.internal.Intrinsics;
 import H6.p_2;
 
 import android.content.Context;
@@ -30,25 +31,25 @@ public final class FragmentListener implements Callback {
         switch (this.kind) {
             case 0: {
                 ToastMessage toastMessage = (ToastMessage) result;
-                W6.j_2.f("it", toastMessage);
+                Intrinsics.checkNotNullParameter(toastMessage, "it");
                 // requireContext throws IllegalStateException when the fragment is detached, so
                 // events must arrive while it is attached.
                 Context requireContext = this.fragment.requireContext();
-                W6.j_2.e("requireContext(...)", requireContext);
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                 AppUtils.showMessage(toastMessage, requireContext);
                 return p_2.a;
             }
             case 1: {
                 ToastMessage toastMessage = (ToastMessage) result;
-                W6.j_2.f("it", toastMessage);
+                Intrinsics.checkNotNullParameter(toastMessage, "it");
                 Context requireContext = this.fragment.requireContext();
-                W6.j_2.e("requireContext(...)", requireContext);
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                 AppUtils.showErrorDialog(toastMessage, requireContext);
                 return p_2.a;
             }
             default: {
                 StatusMessage statusMessage = (StatusMessage) result;
-                W6.j_2.f("it", statusMessage);
+                Intrinsics.checkNotNullParameter(statusMessage, "it");
                 final boolean flag = statusMessage.flag;
                 final BaseFragment2 fragment = this.fragment;
                 // Same branching as the activity listener. Non-empty text is passed on, empty text

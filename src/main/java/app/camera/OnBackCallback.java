@@ -1,5 +1,6 @@
 package app.camera;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
 
 import d.r_2;
@@ -45,7 +46,7 @@ public final class OnBackCallback extends r_2 {
                     if (entry != null) {
                         dest = entry.destination;
                     }
-                    W6.j_2.c(dest);
+                    Intrinsics.checkNotNull(dest);
                     // Pops by the top entry's destination id. Listeners are told only when the pop
                     // reports a change.
                     if (navController.popBackStack(dest.id, true, false)) {

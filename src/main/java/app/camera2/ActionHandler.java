@@ -19,7 +19,7 @@ import app.lists.ListUtils2;
 import app.scheduling.BuildersKt;
 import functions.Callback;
 import kotlin.Unit;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 import android.content.ClipData;
@@ -68,7 +68,7 @@ public final class ActionHandler implements Callback {
             case 0:
                 Unit unit2 = (Unit) obj;
                 String str = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
-                Intrinsics.checkNotNullParameter("it", unit2);
+                Intrinsics.checkNotNullParameter(unit2, "it");
                 // coroutineScope is set later in the activity's life; firing this callback before
                 // then throws instead of launching.
                 CoroutineScope coroutineScope = mainActivity.coroutineScope;
@@ -81,13 +81,13 @@ public final class ActionHandler implements Callback {
             case 1:
                 Unit unit3 = (Unit) obj;
                 String str2 = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
-                Intrinsics.checkNotNullParameter("it", unit3);
+                Intrinsics.checkNotNullParameter(unit3, "it");
                 mainActivity.invalidateOptionsMenu();
                 return unit;
             case 2:
                 FabButtonData fabButtonData = (FabButtonData) obj;
                 String str3 = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
-                Intrinsics.checkNotNullParameter("it", fabButtonData);
+                Intrinsics.checkNotNullParameter(fabButtonData, "it");
                 mainActivity.getClass();
                 CreateOptionsFragment createOptionsFragment = new CreateOptionsFragment();
                 // The parent id has to go in through setArguments first, because requireArguments
@@ -104,11 +104,11 @@ public final class ActionHandler implements Callback {
             case 3:
                 List list = (List) obj;
                 String str4 = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
-                Intrinsics.checkNotNullParameter("it", list);
+                Intrinsics.checkNotNullParameter(list, "it");
                 // The list must hold at least one node. The first node's parent becomes the
                 // dialog's parentNodeId, whatever the other nodes are.
                 long parentNodeId = ((ABLDeviceNode) ListUtils2.first(list)).parentNodeId;
-                Intrinsics.checkNotNullParameter("<this>", mainActivity);
+                Intrinsics.checkNotNullParameter(mainActivity, "<this>");
                 ShareLinkDialogFragment shareDialog = new ShareLinkDialogFragment();
                 // The nodes are copied into a new list, so later changes to the caller's list
                 // don't reach the dialog.
@@ -119,15 +119,15 @@ public final class ActionHandler implements Callback {
             case 4:
                 Unit unit4 = (Unit) obj;
                 String str5 = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
-                Intrinsics.checkNotNullParameter("it", unit4);
-                Intrinsics.checkNotNullParameter("<this>", mainActivity);
+                Intrinsics.checkNotNullParameter(unit4, "it");
+                Intrinsics.checkNotNullParameter(mainActivity, "<this>");
                 new AddServerDialog().show(mainActivity.getSupportFragmentManager(), "b");
                 return unit;
             case 5:
                 NodeInfo nodeInfo = (NodeInfo) obj;
                 String str6 = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
-                Intrinsics.checkNotNullParameter("it", nodeInfo);
-                Intrinsics.checkNotNullParameter("<this>", mainActivity);
+                Intrinsics.checkNotNullParameter(nodeInfo, "it");
+                Intrinsics.checkNotNullParameter(mainActivity, "<this>");
                 Bundle bundle = new Bundle();
                 // The same bundle-then-dialog pattern repeats in several kinds below; only the
                 // dialog class and the fragment tag differ.
@@ -139,22 +139,22 @@ public final class ActionHandler implements Callback {
             case 6:
                 NodeInfo nodeInfo2 = (NodeInfo) obj;
                 String str7 = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
-                Intrinsics.checkNotNullParameter("it", nodeInfo2);
+                Intrinsics.checkNotNullParameter(nodeInfo2, "it");
                 // Kinds 6 and 15 do exactly the same thing.
                 AppUtils.showBookmarkDialog(mainActivity, nodeInfo2);
                 return unit;
             case 7:
                 Unit unit5 = (Unit) obj;
                 String str8 = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
-                Intrinsics.checkNotNullParameter("it", unit5);
+                Intrinsics.checkNotNullParameter(unit5, "it");
                 mainActivity.getClass();
                 new CrashReportingDialogFragment().show(mainActivity.getSupportFragmentManager(), "crash_reporting_fragment");
                 return unit;
             case 8:
                 NodeInfo nodeInfo3 = (NodeInfo) obj;
                 String str9 = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
-                Intrinsics.checkNotNullParameter("it", nodeInfo3);
-                Intrinsics.checkNotNullParameter("<this>", mainActivity);
+                Intrinsics.checkNotNullParameter(nodeInfo3, "it");
+                Intrinsics.checkNotNullParameter(mainActivity, "<this>");
                 Bundle bundle2 = new Bundle();
                 android.support.v4.media.session.a_2.T(bundle2, nodeInfo3);
                 ConfirmDeleteDialogFragment confirmDeleteDialogFragment = new ConfirmDeleteDialogFragment();
@@ -164,7 +164,7 @@ public final class ActionHandler implements Callback {
             case 9:
                 NodeInfo nodeInfo4 = (NodeInfo) obj;
                 String str10 = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
-                Intrinsics.checkNotNullParameter("it", nodeInfo4);
+                Intrinsics.checkNotNullParameter(nodeInfo4, "it");
                 mainActivity.getClass();
                 Bundle bundle3 = new Bundle();
                 android.support.v4.media.session.a_2.T(bundle3, nodeInfo4);
@@ -175,14 +175,14 @@ public final class ActionHandler implements Callback {
             case 10:
                 Unit unit6 = (Unit) obj;
                 String str11 = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
-                Intrinsics.checkNotNullParameter("it", unit6);
-                Intrinsics.checkNotNullParameter("<this>", mainActivity);
+                Intrinsics.checkNotNullParameter(unit6, "it");
+                Intrinsics.checkNotNullParameter(mainActivity, "<this>");
                 new InfoDialogFragment().show(mainActivity.getSupportFragmentManager(), "dialog_cancel_sync");
                 return unit;
             case 11:
                 Unit unit7 = (Unit) obj;
                 String str12 = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
-                Intrinsics.checkNotNullParameter("it", unit7);
+                Intrinsics.checkNotNullParameter(unit7, "it");
                 mainActivity.getClass();
                 // Kinds 11 and 12 both start through the first registered launcher, so their results arrive
                 // at the same result handler.
@@ -193,7 +193,7 @@ public final class ActionHandler implements Callback {
             case 12:
                 Unit unit8 = (Unit) obj;
                 String str13 = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
-                Intrinsics.checkNotNullParameter("it", unit8);
+                Intrinsics.checkNotNullParameter(unit8, "it");
                 mainActivity.getClass();
                 Intent intent2 = new Intent(mainActivity, AddNetworkFolderActivity.class);
                 mainActivity.getPermissionLauncher().launch(intent2);
@@ -201,14 +201,14 @@ public final class ActionHandler implements Callback {
             case 13:
                 ArrayList arrayList = (ArrayList) obj;
                 String str14 = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
-                Intrinsics.checkNotNullParameter("it", arrayList);
+                Intrinsics.checkNotNullParameter(arrayList, "it");
                 AppUtils.shareTextByEmail(mainActivity, arrayList);
                 return unit;
             case 14:
                 NodeInfo nodeInfo5 = (NodeInfo) obj;
                 String str15 = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
-                Intrinsics.checkNotNullParameter("it", nodeInfo5);
-                Intrinsics.checkNotNullParameter("<this>", mainActivity);
+                Intrinsics.checkNotNullParameter(nodeInfo5, "it");
+                Intrinsics.checkNotNullParameter(mainActivity, "<this>");
                 Bundle bundle4 = new Bundle();
                 android.support.v4.media.session.a_2.T(bundle4, nodeInfo5);
                 PasswordDialogFragment passwordDialogFragment = new PasswordDialogFragment();
@@ -218,22 +218,22 @@ public final class ActionHandler implements Callback {
             case 15:
                 NodeInfo nodeInfo6 = (NodeInfo) obj;
                 String str16 = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
-                Intrinsics.checkNotNullParameter("it", nodeInfo6);
+                Intrinsics.checkNotNullParameter(nodeInfo6, "it");
                 AppUtils.showBookmarkDialog(mainActivity, nodeInfo6);
                 return unit;
             case 16:
                 ConfirmDeleteParams confirmDeleteParams = (ConfirmDeleteParams) obj;
                 String str17 = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
-                Intrinsics.checkNotNullParameter("it", confirmDeleteParams);
-                Intrinsics.checkNotNullParameter("context", mainActivity);
+                Intrinsics.checkNotNullParameter(confirmDeleteParams, "it");
+                Intrinsics.checkNotNullParameter(mainActivity, "context");
                 // nodesCount picks the plural form and is also the format argument. For example, 3
                 // selects the plural text for three with 3 inserted.
                 String quantityString = mainActivity.getResources().getQuantityString(R.plurals.dialog_confirm_delete_message, confirmDeleteParams.nodesCount, Integer.valueOf(confirmDeleteParams.nodesCount));
-                Intrinsics.checkNotNullExpressionValue("getQuantityString(...)", quantityString);
+                Intrinsics.checkNotNullExpressionValue(quantityString, "getQuantityString(...)");
                 // The data warning goes before the count message, separated by a blank line.
                 if (confirmDeleteParams.showContentDeletionWarning) {
                     quantityString = mainActivity.getString(R.string.dialog_confirm_delete_data_warning) + "\n\n" + quantityString;
-                    Intrinsics.checkNotNullExpressionValue("toString(...)", quantityString);
+                    Intrinsics.checkNotNullExpressionValue(quantityString, "toString(...)");
                 }
                 Bundle createStringBundle = unnamed.AppUtils.createStringBundle("message", quantityString);
                 ConfirmDeleteDialog confirmDeleteDialog = new ConfirmDeleteDialog();
@@ -243,8 +243,8 @@ public final class ActionHandler implements Callback {
             case 17:
                 NodeInfo nodeInfo7 = (NodeInfo) obj;
                 String str18 = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
-                Intrinsics.checkNotNullParameter("it", nodeInfo7);
-                Intrinsics.checkNotNullParameter("<this>", mainActivity);
+                Intrinsics.checkNotNullParameter(nodeInfo7, "it");
+                Intrinsics.checkNotNullParameter(mainActivity, "<this>");
                 Bundle bundle5 = new Bundle();
                 android.support.v4.media.session.a_2.T(bundle5, nodeInfo7);
                 RenameNodeFragment renameNodeFragment = new RenameNodeFragment();
@@ -256,7 +256,7 @@ public final class ActionHandler implements Callback {
                 // first URI seeds the ClipData below.
                 Iterable iterable = (Collection) obj;
                 String str19 = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
-                Intrinsics.checkNotNullParameter("it", iterable);
+                Intrinsics.checkNotNullParameter(iterable, "it");
                 ArrayList arrayList2 = new ArrayList();
                 HashSet hashSet = new HashSet();
                 ContentResolver contentResolver = mainActivity.getContentResolver();

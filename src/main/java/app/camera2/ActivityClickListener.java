@@ -1,5 +1,6 @@
 package app.camera2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.elrano.mobilecho.app.activity.ContinueDemoConfirmMessageActivity;
@@ -30,7 +31,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 0:
                 int i = ContinueDemoConfirmMessageActivity.unusedFlag;
                 BaseController controller = activity.state;
-                W6.j_2.c(controller);
+                Intrinsics.checkNotNull(controller);
                 // The activity's state must be a NullSettingAccessor, or this cast throws
                 // ClassCastException.
                 NullSettingAccessor settingAccessor = (NullSettingAccessor) controller;

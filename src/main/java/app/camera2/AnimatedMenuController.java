@@ -13,7 +13,7 @@ import com.elrano.mobilecho.R;
 import com.elrano.mobilecho.app.activity.MainActivity;
 
 import app.tree.DrawerState;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Menu as an inline panel that switches between the expanded and collapsed widths. It starts

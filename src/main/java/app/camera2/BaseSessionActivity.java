@@ -1,5 +1,6 @@
 package app.camera2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
@@ -85,7 +86,7 @@ public abstract class BaseSessionActivity extends AppCompatActivity implements M
 
     @Override
     public void onMessageReceived(String response) {
-        W6.j_2.f("response", response);
+        Intrinsics.checkNotNullParameter(response, "response");
     }
 
     @Override
@@ -156,13 +157,13 @@ public abstract class BaseSessionActivity extends AppCompatActivity implements M
      * order, so adding or reordering ConflictDialogType constants must be mirrored in both.
      */
     public void handleUserRequest(ConflictDialogType request, Bundle bundle) {
-        W6.j_2.f("request", request);
-        W6.j_2.f("extras", bundle);
+        Intrinsics.checkNotNullParameter(request, "request");
+        Intrinsics.checkNotNullParameter(bundle, "extras");
         switch (request.ordinal()) {
             case 0:
                 UserRequestViewModel requestModel = userRequestViewModel;
                 if (requestModel == null) {
-                    W6.j_2.k("userRequestViewModelSpecific");
+                    Intrinsics.throwUninitializedPropertyAccessException("userRequestViewModelSpecific");
                     throw null;
                 }
                 requestModel.passwordRequests.emit(H6.p_2.a);
@@ -172,7 +173,7 @@ public abstract class BaseSessionActivity extends AppCompatActivity implements M
             case 6:
                 UserRequestViewModel model = userRequestViewModel;
                 if (model == null) {
-                    W6.j_2.k("userRequestViewModelSpecific");
+                    Intrinsics.throwUninitializedPropertyAccessException("userRequestViewModelSpecific");
                     throw null;
                 }
                 // node_id is read with getLong, which yields 0 when the extra is missing.
@@ -181,7 +182,7 @@ public abstract class BaseSessionActivity extends AppCompatActivity implements M
         }
         RoomFileDao dialogManager = userActionRequestDialogManager;
         if (dialogManager == null) {
-            W6.j_2.k("userActionRequestDialogManager");
+            Intrinsics.throwUninitializedPropertyAccessException("userActionRequestDialogManager");
             throw null;
         }
         int eventType = request.ordinal();
@@ -205,12 +206,12 @@ public abstract class BaseSessionActivity extends AppCompatActivity implements M
                 // Same restart as WipeRestartHandler status 3. The difference is that a reply is
                 // sent afterwards even when the locked flag stopped the restart.
                 BaseSessionActivity sessionActivity = ((RequestSender) dialogManager.deleteAdapter).activity;
-                W6.j_2.c(sessionActivity.state);
+                Intrinsics.checkNotNull(sessionActivity.state);
                 HashMap map = BaseController.cache;
                 if (!androidx.room.L.u().getBoolean(BaseController.lockedKey, false)) {
                     AblConnection ablConnection = sessionActivity.delegateActivity;
                     if (ablConnection == null) {
-                        W6.j_2.k("delegateActivity");
+                        Intrinsics.throwUninitializedPropertyAccessException("delegateActivity");
                         throw null;
                     }
                     BaseSessionActivity baseSessionActivity = (BaseSessionActivity) ablConnection.target;
@@ -226,12 +227,12 @@ public abstract class BaseSessionActivity extends AppCompatActivity implements M
                 // wipe_or_lock_days_left both selects the plural form and is a format argument.
                 // For example, 1 picks the singular text and 5 the plural.
                 String quantityString = res.getQuantityString(2131755008, bundle.getInt("wipe_or_lock_days_left"), "Acronis Cyber Files", Integer.valueOf(bundle.getInt("wipe_or_lock_days_left")));
-                W6.j_2.e("getQuantityString(...)", quantityString);
+                Intrinsics.checkNotNullExpressionValue(quantityString, "getQuantityString(...)");
                 dialogManager.showMessageDialog(quantityString, new ReauthDialogClickListener(dialogManager, request, 1));
                 return;
             case 4:
                 String quantityString2 = res.getQuantityString(2131755010, bundle.getInt("wipe_or_lock_days_left"), "Acronis Cyber Files", Integer.valueOf(bundle.getInt("wipe_or_lock_days_left")));
-                W6.j_2.e("getQuantityString(...)", quantityString2);
+                Intrinsics.checkNotNullExpressionValue(quantityString2, "getQuantityString(...)");
                 dialogManager.showMessageDialog(quantityString2, new ReauthDialogClickListener(dialogManager, request, 0));
                 return;
             case 5:
@@ -245,11 +246,11 @@ public abstract class BaseSessionActivity extends AppCompatActivity implements M
                 // what gets formatted. A count above Integer.MAX_VALUE wraps and can pick the
                 // wrong plural form.
                 String quantityString3 = res.getQuantityString(2131755022, (int) itemCount, Long.valueOf(itemCount), dataSize);
-                W6.j_2.e("getQuantityString(...)", quantityString3);
+                Intrinsics.checkNotNullExpressionValue(quantityString3, "getQuantityString(...)");
                 String string = activity.getString(2131887601);
-                W6.j_2.e("getString(...)", string);
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 String string2 = activity.getString(2131886203);
-                W6.j_2.e("getString(...)", string2);
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 // The dialog reads the request, message, title and button texts from these keys;
                 // the title stays null.
                 Bundle msgBundle = new Bundle();
@@ -332,9 +333,9 @@ public abstract class BaseSessionActivity extends AppCompatActivity implements M
         androidx.lifecycle.ViewModelStore viewModelStore = getViewModelStore();
         ViewModelProvider.Factory defaultViewModelProviderFactory = getDefaultViewModelProviderFactory();
         androidx.lifecycle.viewmodel.CreationExtras defaultViewModelCreationExtras = getDefaultViewModelCreationExtras();
-        W6.j_2.f("store", viewModelStore);
-        W6.j_2.f("factory", defaultViewModelProviderFactory);
-        W6.j_2.f("defaultCreationExtras", defaultViewModelCreationExtras);
+        Intrinsics.checkNotNullParameter(viewModelStore, "store");
+        Intrinsics.checkNotNullParameter(defaultViewModelProviderFactory, "factory");
+        Intrinsics.checkNotNullParameter(defaultViewModelCreationExtras, "defaultCreationExtras");
         ViewModelProvider menuController = new ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras);
         String canonicalName = W6.s_2.a(UserRequestViewModel.class).b();
         if (canonicalName == null) {
@@ -344,7 +345,7 @@ public abstract class BaseSessionActivity extends AppCompatActivity implements M
         // shared with any other default-key lookup of UserRequestViewModel in this store.
         userRequestViewModel = menuController.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), UserRequestViewModel.class);
         String contextKey = getClass().getCanonicalName();
-        W6.j_2.e("getCanonicalName(...)", contextKey);
+        Intrinsics.checkNotNullExpressionValue(contextKey, "getCanonicalName(...)");
         // State is cached per concrete class under its canonical name. A recreated activity of the
         // same class therefore reuses the existing controller instead of calling createState
         // again.
@@ -357,7 +358,7 @@ public abstract class BaseSessionActivity extends AppCompatActivity implements M
             map.put(contextKey, newState);
         }
         BaseController baseController = state;
-        W6.j_2.c(baseController);
+        Intrinsics.checkNotNull(baseController);
         // The listener is re-pointed at this activity's ImportModel on every creation, because the
         // cached controller outlives the activity.
         baseController.userRequestListener = ((ImportModel) viewModelLazy.getValue()).userRequests;
@@ -372,26 +373,26 @@ public abstract class BaseSessionActivity extends AppCompatActivity implements M
     public void cleanupState() {
         AblConnection ablConnection = delegateActivity;
         if (ablConnection == null) {
-            W6.j_2.k("delegateActivity");
+            Intrinsics.throwUninitializedPropertyAccessException("delegateActivity");
             throw null;
         }
         if (!isChangingConfigurations()) {
             getState();
             HashMap map = BaseController.cache;
             String contextKey = getClass().getCanonicalName();
-            W6.j_2.e("getCanonicalName(...)", contextKey);
+            Intrinsics.checkNotNullExpressionValue(contextKey, "getCanonicalName(...)");
             BaseController.cache.remove(contextKey);
         }
     }
 
     public final void sendRequest(ConflictDialogType request, ActionResult rsp) {
-        W6.j_2.f("request", request);
+        Intrinsics.checkNotNullParameter(request, "request");
         ((ImportModel) viewModelLazy.getValue()).submitResult(request, rsp);
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        W6.j_2.f("newConfig", newConfig);
+        Intrinsics.checkNotNullParameter(newConfig, "newConfig");
         super.onConfigurationChanged(newConfig);
     }
 
@@ -415,9 +416,9 @@ public abstract class BaseSessionActivity extends AppCompatActivity implements M
 
     @Override
     public final View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
-        W6.j_2.f("name", name);
-        W6.j_2.f("context", context);
-        W6.j_2.f("attrs", attrs);
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         return super.onCreateView(parent, name, context, attrs);
     }
 
@@ -441,7 +442,7 @@ public abstract class BaseSessionActivity extends AppCompatActivity implements M
         super.onStart();
         AblConnection ablConnection = delegateActivity;
         if (ablConnection == null) {
-            W6.j_2.k("delegateActivity");
+            Intrinsics.throwUninitializedPropertyAccessException("delegateActivity");
             throw null;
         }
         // onStart and onStop keep configuration.state as a count of started activities. onStop
@@ -508,7 +509,7 @@ public abstract class BaseSessionActivity extends AppCompatActivity implements M
         super.onStop();
         AblConnection ablConnection = delegateActivity;
         if (ablConnection == null) {
-            W6.j_2.k("delegateActivity");
+            Intrinsics.throwUninitializedPropertyAccessException("delegateActivity");
             throw null;
         }
         ControlSession configuration = AcronisAccessApplication.getInstance().configuration;

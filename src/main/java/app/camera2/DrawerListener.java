@@ -6,7 +6,7 @@ import com.elrano.mobilecho.app.activity.MainActivity;
 
 import drawer.ActivityAwareDrawerListener;
 import app.tree.DrawerState;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports SHOWN once the drawer has finished opening. Closing is not reported from here.
@@ -22,7 +22,7 @@ public final class DrawerListener extends ActivityAwareDrawerListener {
 
     @Override
     public final void onDrawerOpened(View view) {
-        Intrinsics.checkNotNullParameter("drawerView", view);
+        Intrinsics.checkNotNullParameter(view, "drawerView");
         controller.callback.invoke(DrawerState.SHOWN);
     }
 }

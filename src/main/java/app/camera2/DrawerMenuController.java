@@ -10,7 +10,7 @@ import app.node.NodeEventHandler;
 import com.elrano.mobilecho.R;
 import com.elrano.mobilecho.app.activity.MainActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Menu as a DrawerLayout drawer. Every method that touches a view throws if bind() has not run

@@ -1,5 +1,6 @@
 package app.camera2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -21,7 +22,7 @@ public final class InitApplicationStateBinder extends SimpleCallback {
     public final void deliver(CallbackOwner callbackOwner, Object obj) {
         InitApplicationActivity initApplicationActivity = (InitApplicationActivity) callbackOwner;
         NoContactCheckResult noContactCheckResult = (NoContactCheckResult) obj;
-        W6.j_2.f("view", initApplicationActivity);
+        Intrinsics.checkNotNullParameter(initApplicationActivity, "view");
         if (noContactCheckResult != null) {
             // The status is mapped to a zero-based index. 0 clears deviceLocked and 6 shows the
             // wipe screen. Any other index, or a null result, leaves deviceLocked unchanged.
@@ -60,10 +61,10 @@ public final class InitApplicationStateBinder extends SimpleCallback {
     @Override
     public final void onUpdate(CallbackOwner callbackOwner, Object obj) {
         InitApplicationActivity initApplicationActivity = (InitApplicationActivity) callbackOwner;
-        W6.j_2.f("view", initApplicationActivity);
-        W6.j_2.f("result", obj);
+        Intrinsics.checkNotNullParameter(initApplicationActivity, "view");
+        Intrinsics.checkNotNullParameter(obj, "result");
         String string = initApplicationActivity.getString(R.string.error_initializing_app);
-        W6.j_2.e("getString(...)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         // Every result reaching onUpdate is reported to the user with the error_initializing_app
         // string, whatever its content.
         android.support.v4.media.session.a_2.X(initApplicationActivity, string, false);

@@ -1,5 +1,6 @@
 package app.camera2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
@@ -30,7 +31,7 @@ public final class NodeActionDialog extends BaseHiltFragment<EnrollmentBase> {
 
             int messageId = requireArguments().getBoolean("is_folder") ? 2131886447 : 2131886446;
             String messageText = getString(messageId, requireArguments().getString("node_name"));
-            W6.j_2.e("getString(...)", messageText);
+            Intrinsics.checkNotNullExpressionValue(messageText, "getString(...)");
 
             AlertDialog dialog = builder
                     .setMessage(messageText)

@@ -1,5 +1,6 @@
 package app.camera2;
 
+import kotlin.jvm.internal.Intrinsics;
 import abl.sync.ActionResult;
 import abl.sync.ConflictDialogType;
 import viewmodel.ImportModel;
@@ -17,7 +18,7 @@ public final class RequestSender {
     }
 
     public void sendRequest(ConflictDialogType request, ActionResult result) {
-        W6.j_2.f("request", request);
+        Intrinsics.checkNotNullParameter(request, "request");
         ((ImportModel) activity.viewModelLazy.getValue()).submitResult(request, result);
     }
 }

@@ -15,7 +15,7 @@ import functions.Callback;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import runtime.FunctionBase;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import s7.d_2;
 import state.ToggleState;
 
@@ -71,7 +71,7 @@ public final class SelectionHandler extends FunctionBase implements Function2 {
             case 3: {
                 String p0 = (String) obj;
                 long longValue = ((Number) obj2).longValue();
-                Intrinsics.checkNotNullParameter("p0", p0);
+                Intrinsics.checkNotNullParameter(p0, "p0");
                 MainViewModel mainViewModel = (MainViewModel) this.receiver;
                 mainViewModel.getClass();
                 // Wraps the name and the id in a single event so observers get both together.
@@ -82,7 +82,7 @@ public final class SelectionHandler extends FunctionBase implements Function2 {
             case 4: {
                 d_2 p0 = (d_2) obj;
                 int intValue = ((Number) obj2).intValue();
-                Intrinsics.checkNotNullParameter("p0", p0);
+                Intrinsics.checkNotNullParameter(p0, "p0");
                 ToggleState toggleState = (ToggleState) this.receiver;
                 toggleState.getClass();
                 // Enabled only when the element is required and its descriptor is nullable. The
@@ -94,7 +94,7 @@ public final class SelectionHandler extends FunctionBase implements Function2 {
             default: {
                 NodeInfo p0 = (NodeInfo) obj;
                 boolean booleanValue = ((Boolean) obj2).booleanValue();
-                Intrinsics.checkNotNullParameter("p0", p0);
+                Intrinsics.checkNotNullParameter(p0, "p0");
                 NodeActionsViewModel nodeActionsViewModel = (NodeActionsViewModel) this.receiver;
                 nodeActionsViewModel.getClass();
                 // If the node is no longer among its parent's children, the selection is left

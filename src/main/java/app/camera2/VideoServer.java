@@ -1,5 +1,6 @@
 package app.camera2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.webkit.MimeTypeMap;
 
 import com.elrano.mobilecho.abl.core.JavaFileHandler;
@@ -85,7 +86,7 @@ public final class VideoServer {
         long omit = 0;
         if (headers.containsKey("range")) {
             String str3 = (String) headers.get("range");
-            W6.j_2.c(str3);
+            Intrinsics.checkNotNull(str3);
             String substring = str3.substring(e7.h_2.c0(str3, "=", 0, false, 6) + 1, e7.h_2.c0(str3, "-", 0, false, 6));
             omit = substring.trim().isEmpty() ? 0 : Long.parseLong(substring.trim());
         }

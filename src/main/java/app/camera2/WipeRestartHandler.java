@@ -1,5 +1,6 @@
 package app.camera2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.support.v4.media.session.a_2;
 
@@ -26,20 +27,20 @@ public final class WipeRestartHandler extends SimpleCallback {
     public final void deliver(CallbackOwner owner, Object value) {
         BaseSessionActivity sessionActivity = (BaseSessionActivity) owner;
         NoContactCheckResult noContactCheckResult = (NoContactCheckResult) value;
-        W6.j_2.f("view", sessionActivity);
+        Intrinsics.checkNotNullParameter(sessionActivity, "view");
         // A null result skips the switch and falls through to the call at the end.
         if (noContactCheckResult != null) {
             // Statuses are compared after conversion to a zero-based index. Only 3 and 6 act; any
             // other status returns without doing anything.
             switch (AppUtils.toZeroBased(noContactCheckResult.status)) {
                 case 3:
-                    W6.j_2.c(sessionActivity.state);
+                    Intrinsics.checkNotNull(sessionActivity.state);
                     HashMap map = BaseController.cache;
                     // When the locked flag is set, nothing is restarted.
                     if (!androidx.room.L.u().getBoolean(BaseController.lockedKey, false)) {
                         AblConnection ablConnection = sessionActivity.delegateActivity;
                         if (ablConnection == null) {
-                            W6.j_2.k("delegateActivity");
+                            Intrinsics.throwUninitializedPropertyAccessException("delegateActivity");
                             throw null;
                         }
                         BaseSessionActivity baseSessionActivity = (BaseSessionActivity) ablConnection.target;
@@ -65,7 +66,7 @@ public final class WipeRestartHandler extends SimpleCallback {
                         baseSessionActivity2.finish();
                         return;
                     }
-                    W6.j_2.k("delegateActivity");
+                    Intrinsics.throwUninitializedPropertyAccessException("delegateActivity");
                     throw null;
                 default:
                     return;
@@ -77,10 +78,10 @@ public final class WipeRestartHandler extends SimpleCallback {
     @Override
     public final void onUpdate(CallbackOwner owner, Object value) {
         BaseSessionActivity sessionActivity = (BaseSessionActivity) owner;
-        W6.j_2.f("view", sessionActivity);
-        W6.j_2.f("result", value);
+        Intrinsics.checkNotNullParameter(sessionActivity, "view");
+        Intrinsics.checkNotNullParameter(value, "result");
         String string = sessionActivity.getString(2131886187);
-        W6.j_2.e("getString(...)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         a_2.X(sessionActivity, string, false);
     }
 }

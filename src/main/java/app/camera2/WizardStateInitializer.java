@@ -1,5 +1,6 @@
 package app.camera2;
 
+import kotlin.jvm.internal.Intrinsics;
 import ui.WizardStep;
 
 import android.content.Intent;
@@ -44,11 +45,11 @@ public final class WizardStateInitializer implements V6.a_2 {
                 {
                     int i = AddServerWizardActivity.INITIAL_STEP;
                     Intent intent = addServerWizardActivity.getIntent();
-                    W6.j_2.c(intent);
+                    Intrinsics.checkNotNull(intent);
                     BaseBundle extras = intent.getExtras();
-                    W6.j_2.c(extras);
+                    Intrinsics.checkNotNull(extras);
                     String string = extras.getString("SERVER_ACTION");
-                    W6.j_2.c(string);
+                    Intrinsics.checkNotNull(string);
                     ServerEditState viewModel;
                     if ("ADD".equals(string)) {
                         W6.e_2 modelClass = W6.s_2.a(NewServerEditState.class);

@@ -1,6 +1,6 @@
 package app.chart;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -22,7 +22,7 @@ public final class AxisTitleHandler extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
-        j_2.f("msg", message);
+        Intrinsics.checkNotNullParameter(message, "msg");
         int arg1 = message.arg1;
         int what = message.what;
         int xLabelWheelId = R.id.chart_other_axis_x_label_wheel_button;

@@ -1,6 +1,6 @@
 package app.chart;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -87,7 +87,7 @@ public final class ChartAxisTitleDialog extends StyleAwareDialogFragment {
         }
         builder.setView(this.contentView);
         AlertDialog alertDialogCreate = builder.create();
-        j_2.e("dialogBuilder.create()", alertDialogCreate);
+        Intrinsics.checkNotNullExpressionValue(alertDialogCreate, "dialogBuilder.create()");
         return alertDialogCreate;
     }
 
@@ -160,7 +160,7 @@ public final class ChartAxisTitleDialog extends StyleAwareDialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        j_2.f("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         this.xAxisTextView = (TextView) view.findViewById(R.id.chart_x_axis_text_view);
         this.yAxisTextView = (TextView) view.findViewById(R.id.chart_y_axis_text_view);
         this.xAxisSwitch = (SwitchCompat) view.findViewById(R.id.switch_layout_x_axis_title);

@@ -1,6 +1,6 @@
 package app.chart;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -76,7 +76,7 @@ public final class ChartTitleDialog extends StyleAwareDialogFragment {
         }
         dialogBuilder.setView(this.contentView);
         AlertDialog create = dialogBuilder.create();
-        NullChecks.checkExpression("dialogBuilder.create()", create);
+        Intrinsics.checkNotNullExpressionValue(create, "dialogBuilder.create()");
         return create;
     }
 
@@ -118,7 +118,7 @@ public final class ChartTitleDialog extends StyleAwareDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        NullChecks.checkParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         this.titleText = (AppCompatTextView) view.findViewById(R.id.chart_title_text_view);
         this.titleSwitch = (SwitchCompat) view.findViewById(R.id.chart_title_switch);
         ClearEditText clearEditText = (ClearEditText) view.findViewById(R.id.chart_title_edit_text);

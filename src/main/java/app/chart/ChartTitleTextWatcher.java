@@ -1,6 +1,6 @@
 package app.chart;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.text.Editable;
@@ -26,17 +26,17 @@ public final class ChartTitleTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        NullChecks.checkParameter("s", s);
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        NullChecks.checkParameter("s", s);
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        NullChecks.checkParameter("s", s);
+        Intrinsics.checkNotNullParameter(s, "s");
         
         AppCompatEditText editText = this.dialog.titleEdit;
         String txt = String.valueOf(editText != null ? editText.getText() : null);

@@ -2,7 +2,7 @@ package app.chart;
 
 import app.sharing.DispatchingClickListener;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -75,7 +75,7 @@ public final class OtherAxisOptionDialog extends BaseDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        NullChecks.checkParameter("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // super creates rootView, so the switch lookups must come after it. If rootView is null
         // every switch field stays null, and the later steps skip that setting.
         super.onCreateView(inflater, container, savedInstanceState);

@@ -1,5 +1,6 @@
 package app.clientcert;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.common.TraceLog;
 
 /**
@@ -22,10 +23,10 @@ public final class ClientCertEntity {
          return false;
       } else {
          ClientCertEntity entity = (ClientCertEntity)other;
-         if(!W6.j_2.a(this.alias, entity.alias)) {
+         if(!Intrinsics.areEqual(this.alias, entity.alias)) {
             return false;
          } else {
-            return W6.j_2.a(this.rawIdentity, entity.rawIdentity);
+            return Intrinsics.areEqual(this.rawIdentity, entity.rawIdentity);
          }
       }
    }

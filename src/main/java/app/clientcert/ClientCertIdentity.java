@@ -1,5 +1,6 @@
 package app.clientcert;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.common.TraceLog;
 import util.HashCombiner;
 
@@ -12,7 +13,7 @@ public final class ClientCertIdentity {
    public final String rawIdentity;
 
    public ClientCertIdentity(String alias, String rawIdentity, String filteredIdentity) {
-      W6.j_2.f("filteredIdentity", filteredIdentity);
+      Intrinsics.checkNotNullParameter(filteredIdentity, "filteredIdentity");
       this.alias = alias;
       this.rawIdentity = rawIdentity;
       this.filteredIdentity = filteredIdentity;
@@ -26,12 +27,12 @@ public final class ClientCertIdentity {
          return false;
       } else {
          ClientCertIdentity identity = (ClientCertIdentity)other;
-         if(!W6.j_2.a(this.alias, identity.alias)) {
+         if(!Intrinsics.areEqual(this.alias, identity.alias)) {
             return false;
-         } else if(!W6.j_2.a(this.rawIdentity, identity.rawIdentity)) {
+         } else if(!Intrinsics.areEqual(this.rawIdentity, identity.rawIdentity)) {
             return false;
          } else {
-            return W6.j_2.a(this.filteredIdentity, identity.filteredIdentity);
+            return Intrinsics.areEqual(this.filteredIdentity, identity.filteredIdentity);
          }
       }
    }

@@ -1,5 +1,6 @@
 package app.clientcert;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.security.KeyChain;
 import android.security.KeyChainException;
@@ -25,7 +26,7 @@ public final class KeyChainKeyManager implements X509KeyManager {
     * KeyChain lookups block, so construct this off the main thread.
     */
    public KeyChainKeyManager(Context context, String alias) throws CertificateException {
-      W6.j_2.f("context", context);
+      Intrinsics.checkNotNullParameter(context, "context");
       this.alias = alias;
 
       try {
@@ -52,44 +53,44 @@ public final class KeyChainKeyManager implements X509KeyManager {
 
    @Override
    public final String chooseClientAlias(String[] keyTypes, Principal[] issuers, Socket socket) {
-      W6.j_2.f("arg0", keyTypes);
-      W6.j_2.f("arg1", issuers);
-      W6.j_2.f("arg2", socket);
+      Intrinsics.checkNotNullParameter(keyTypes, "arg0");
+      Intrinsics.checkNotNullParameter(issuers, "arg1");
+      Intrinsics.checkNotNullParameter(socket, "arg2");
       return this.alias;
    }
 
    @Override
    public final String chooseServerAlias(String keyType, Principal[] issuers, Socket socket) {
-      W6.j_2.f("keyType", keyType);
-      W6.j_2.f("issuers", issuers);
-      W6.j_2.f("socket", socket);
+      Intrinsics.checkNotNullParameter(keyType, "keyType");
+      Intrinsics.checkNotNullParameter(issuers, "issuers");
+      Intrinsics.checkNotNullParameter(socket, "socket");
       throw new UnsupportedOperationException();
    }
 
    @Override
    public final X509Certificate[] getCertificateChain(String alias) {
-      W6.j_2.f("alias", alias);
+      Intrinsics.checkNotNullParameter(alias, "alias");
       // Any alias other than the bound one yields null.
-      return W6.j_2.a(this.alias, alias)?this.chain:null;
+      return Intrinsics.areEqual(this.alias, alias)?this.chain:null;
    }
 
    @Override
    public final String[] getClientAliases(String keyType, Principal[] issuers) {
-      W6.j_2.f("keyType", keyType);
-      W6.j_2.f("issuers", issuers);
+      Intrinsics.checkNotNullParameter(keyType, "keyType");
+      Intrinsics.checkNotNullParameter(issuers, "issuers");
       throw new UnsupportedOperationException();
    }
 
    @Override
    public final PrivateKey getPrivateKey(String alias) {
-      W6.j_2.f("alias", alias);
-      return W6.j_2.a(this.alias, alias)?this.privateKey:null;
+      Intrinsics.checkNotNullParameter(alias, "alias");
+      return Intrinsics.areEqual(this.alias, alias)?this.privateKey:null;
    }
 
    @Override
    public final String[] getServerAliases(String keyType, Principal[] issuers) {
-      W6.j_2.f("keyType", keyType);
-      W6.j_2.f("issuers", issuers);
+      Intrinsics.checkNotNullParameter(keyType, "keyType");
+      Intrinsics.checkNotNullParameter(issuers, "issuers");
       throw new UnsupportedOperationException();
    }
 }

@@ -1,5 +1,6 @@
 package app.clientcert;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.IOException;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
@@ -18,7 +19,7 @@ public final class KeyStoreKeyManagerProvider implements KeyManagerProvider {
    public boolean pending;
 
    public KeyStoreKeyManagerProvider(AndroidKeyStoreHolder keyStoreHolder) {
-      W6.j_2.f("androidKeyStore", keyStoreHolder);
+      Intrinsics.checkNotNullParameter(keyStoreHolder, "androidKeyStore");
       this.keyStoreHolder = keyStoreHolder;
       this.pending = true;
    }
@@ -46,7 +47,7 @@ public final class KeyStoreKeyManagerProvider implements KeyManagerProvider {
          this.pending = false;
          // Only the first KeyManager from the factory is used.
          KeyManager manager = factory.getKeyManagers()[0];
-         W6.j_2.e("get(...)", manager);
+         Intrinsics.checkNotNullExpressionValue(manager, "get(...)");
          return manager;
       }
    }

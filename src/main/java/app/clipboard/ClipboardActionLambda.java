@@ -1,5 +1,6 @@
 package app.clipboard;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.clipboard3.SortMode;
 import app.menu.MenuController;
 import app.devices.DeviceNodeHandler;
@@ -32,7 +33,7 @@ public final class ClipboardActionLambda implements V6.a_2 {
                 List selectedItems = editManager.selectedItems;
                 DeviceNodeHandler deviceNodeHandler = clipboardSessionViewModel.clipboardOperationsManager;
                 deviceNodeHandler.getClass();
-                W6.j_2.f("nodes", selectedItems);
+                Intrinsics.checkNotNullParameter(selectedItems, "nodes");
                 // The flag is true for copy and false in the move branch. That flag and the
                 // SortMode are the only differences in the clipboard setup.
                 deviceNodeHandler.setClipboardNodes(selectedItems, true);
@@ -48,7 +49,7 @@ public final class ClipboardActionLambda implements V6.a_2 {
                 List selectedItems2 = editManager2.selectedItems;
                 DeviceNodeHandler deviceNodeHandler2 = clipboardSessionViewModel.clipboardOperationsManager;
                 deviceNodeHandler2.getClass();
-                W6.j_2.f("nodes", selectedItems2);
+                Intrinsics.checkNotNullParameter(selectedItems2, "nodes");
                 deviceNodeHandler2.setClipboardNodes(selectedItems2, false);
                 FileListState fileListState2 = new FileListState(editManager2.selectedItems, null, SortMode.MOVE, 2);
                 ImportController importController2 = clipboardSessionViewModel.clipboardStateManager;
@@ -59,7 +60,7 @@ public final class ClipboardActionLambda implements V6.a_2 {
                 NodeInfo nodeInfo = clipboardSessionViewModel.dataSourceManager.currentFolder().nodeInfo;
                 MenuController menuController = clipboardSessionViewModel.selectionState;
                 menuController.getClass();
-                W6.j_2.f("<set-?>", nodeInfo);
+                Intrinsics.checkNotNullParameter(nodeInfo, "<set-?>");
                 menuController.currentNode = nodeInfo;
                 return H6.p_2.a;
         }

@@ -1,5 +1,6 @@
 package app.clipboard;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.D_2;
 import androidx.lifecycle.O_2;
 
@@ -32,9 +33,9 @@ public final class ClipboardOperationsViewModel extends BaseViewModel {
     public final D_2 loadingStateView;
 
     public ClipboardOperationsViewModel(DeviceNodeHandler deviceNodeHandler, AblConnection ablConnection, ContextHolder contextHolder, ImportController importController, LiveDataHolder liveDataHolder) {
-        W6.j_2.f("clipboardOperationsManager", deviceNodeHandler);
-        W6.j_2.f("clipboardStateManager", importController);
-        W6.j_2.f("clipboardNotifier", liveDataHolder);
+        Intrinsics.checkNotNullParameter(deviceNodeHandler, "clipboardOperationsManager");
+        Intrinsics.checkNotNullParameter(importController, "clipboardStateManager");
+        Intrinsics.checkNotNullParameter(liveDataHolder, "clipboardNotifier");
         this.clipboardOperationsManager = deviceNodeHandler;
         this.selectionManager = ablConnection;
         this.contextProvider = contextHolder;
@@ -65,7 +66,7 @@ public final class ClipboardOperationsViewModel extends BaseViewModel {
         // The plural form follows the list size: 1 picks the singular entry and 3 the plural one
         // in English. An empty list still posts a message and still starts the observation.
         String quantityString = this.contextProvider.context.getResources().getQuantityString(R.plurals.copy_to_clipboard_count, size);
-        W6.j_2.e("getQuantityString(...)", quantityString);
+        Intrinsics.checkNotNullExpressionValue(quantityString, "getQuantityString(...)");
         progressEvents.j(new Event(new StatusMessage(quantityString, true)));
         DeviceNodeHandler deviceNodeHandler = this.clipboardOperationsManager;
         deviceNodeHandler.getClass();

@@ -1,5 +1,6 @@
 package app.clipboard;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.D_2;
 
 import app.command.handlers.ExecutorListenerPair;
@@ -28,11 +29,11 @@ public final class ClipboardSessionViewModel extends BaseViewModel {
      * stored without a check.
      */
     public ClipboardSessionViewModel(EditManager editManager, MenuController menuController, NodeBrowserPresenter nodeBrowserPresenter, MenuController menuController2, DeviceNodeHandler deviceNodeHandler, ExecutorListenerPair executorListenerPair, ImportController importController, LiveDataHolder liveDataHolder) {
-        W6.j_2.f("editManager", editManager);
-        W6.j_2.f("dataSourceManager", nodeBrowserPresenter);
-        W6.j_2.f("clipboardOperationsManager", deviceNodeHandler);
-        W6.j_2.f("clipboardStateManager", importController);
-        W6.j_2.f("clipboardNotifier", liveDataHolder);
+        Intrinsics.checkNotNullParameter(editManager, "editManager");
+        Intrinsics.checkNotNullParameter(nodeBrowserPresenter, "dataSourceManager");
+        Intrinsics.checkNotNullParameter(deviceNodeHandler, "clipboardOperationsManager");
+        Intrinsics.checkNotNullParameter(importController, "clipboardStateManager");
+        Intrinsics.checkNotNullParameter(liveDataHolder, "clipboardNotifier");
         this.editManager = editManager;
         this.selectionState = menuController;
         this.dataSourceManager = nodeBrowserPresenter;

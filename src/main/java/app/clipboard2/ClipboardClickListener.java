@@ -24,7 +24,7 @@ import com.elrano.mobilecho.app.view.clipboard.views.ClipboardView;
 
 import V6.a_2;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.scheduling.x_2;
 
@@ -58,10 +58,10 @@ public final class ClipboardClickListener implements View.OnClickListener {
 
     private static void executeAction(ClipboardView clipboardView) {
         ClipboardActionListener listener = clipboardView.listener;
-        // A missing listener is fatal. After j_2.k, throw null raises a NullPointerException, so
-        // this branch never returns normally.
+        // A missing listener is fatal. After Intrinsics.throwUninitializedPropertyAccessException,
+        // throw null raises a NullPointerException, so this branch never returns normally.
         if (listener == null) {
-            j_2.k("listener");
+            Intrinsics.throwUninitializedPropertyAccessException("listener");
             throw null;
         }
         // The listener must be an AppHelper whose target is a MainActivity; anything else fails
@@ -105,7 +105,7 @@ public final class ClipboardClickListener implements View.OnClickListener {
     private static void cancelAction(ClipboardView clipboardView) {
         ClipboardActionListener listener = clipboardView.listener;
         if (listener == null) {
-            j_2.k("listener");
+            Intrinsics.throwUninitializedPropertyAccessException("listener");
             throw null;
         }
         AppHelper appHelper = (AppHelper) listener;
@@ -137,7 +137,7 @@ public final class ClipboardClickListener implements View.OnClickListener {
     private static void stopTransferAction(ClipboardView clipboardView) {
         ClipboardActionListener listener = clipboardView.listener;
         if (listener == null) {
-            j_2.k("listener");
+            Intrinsics.throwUninitializedPropertyAccessException("listener");
             throw null;
         }
         AppHelper appHelper = (AppHelper) listener;

@@ -1,7 +1,7 @@
 package app.clipboard3;
 
 import app.common.TraceLog;
-import W6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type; two items match when both name and isFile are the same.
@@ -23,7 +23,7 @@ public final class ClipboardItem {
             return false;
         }
         ClipboardItem clipboardItem = (ClipboardItem) obj;
-        if (Intrinsics.a(this.name, clipboardItem.name)) {
+        if (Intrinsics.areEqual(this.name, clipboardItem.name)) {
             return this.isFile == clipboardItem.isFile;
         }
         return false;

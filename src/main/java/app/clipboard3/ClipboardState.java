@@ -1,7 +1,7 @@
 package app.clipboard3;
 
 import I6.CollectionDefaults;
-import W6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,10 +17,10 @@ public final class ClipboardState {
     public final ClipboardTransferData transferData;
 
     public ClipboardState(ImportEventType importEventType, SortMode sortMode, List list, ClipboardTransferData clipboardTransferData) {
-        Intrinsics.f("stateId", importEventType);
-        Intrinsics.f("operation", sortMode);
-        Intrinsics.f("items", list);
-        Intrinsics.f("transferData", clipboardTransferData);
+        Intrinsics.checkNotNullParameter(importEventType, "stateId");
+        Intrinsics.checkNotNullParameter(sortMode, "operation");
+        Intrinsics.checkNotNullParameter(list, "items");
+        Intrinsics.checkNotNullParameter(clipboardTransferData, "transferData");
         this.stateId = importEventType;
         this.operation = sortMode;
         this.items = list;
@@ -37,7 +37,7 @@ public final class ClipboardState {
         ClipboardState clipboardState = (ClipboardState) obj;
         // Enums are compared by identity. Items and transfer data are compared by value, so two
         // states holding equal lists are equal.
-        if (this.stateId != clipboardState.stateId || this.operation != clipboardState.operation || !Intrinsics.a(this.items, clipboardState.items) || !Intrinsics.a(this.transferData, clipboardState.transferData)) {
+        if (this.stateId != clipboardState.stateId || this.operation != clipboardState.operation || !Intrinsics.areEqual(this.items, clipboardState.items) || !Intrinsics.areEqual(this.transferData, clipboardState.transferData)) {
             return false;
         }
         return true;

@@ -1,7 +1,7 @@
 package app.clipboard3;
 
 import app.common.TraceLog;
-import W6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import util.HashCombiner;
 
 /**
@@ -34,7 +34,7 @@ public final class ClipboardTransferData {
             return false;
         }
         ClipboardTransferData clipboardTransferData = (ClipboardTransferData) obj;
-        if (Intrinsics.a(this.progressInBytes, clipboardTransferData.progressInBytes) && Intrinsics.a(this.totalSizeInBytes, clipboardTransferData.totalSizeInBytes)) {
+        if (Intrinsics.areEqual(this.progressInBytes, clipboardTransferData.progressInBytes) && Intrinsics.areEqual(this.totalSizeInBytes, clipboardTransferData.totalSizeInBytes)) {
             return this.progress == clipboardTransferData.progress;
         }
         return false;

@@ -1,6 +1,6 @@
 package app.command;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.ResultWithFlag;
 import app.dialog4.LoadResultHandler;
@@ -28,7 +28,7 @@ public final class CommandHandler extends CommandObserver {
      */
     @Override // abl.sync.CommandObserver
     public final void run(Command command, CommandResult result) {
-        j_2.f("command", (CreateFolderCommand) command);
+        Intrinsics.checkNotNullParameter((CreateFolderCommand) command, "command");
         target.dispatchCallback(context, result == null ? null : new ResultWithFlag((FinalResult) result, requestId != -1));
     }
 
@@ -38,7 +38,7 @@ public final class CommandHandler extends CommandObserver {
      */
     @Override // abl.sync.CommandObserver
     public final void onCommand(Command command) {
-        j_2.f("command", (CreateFolderCommand) command);
+        Intrinsics.checkNotNullParameter((CreateFolderCommand) command, "command");
         target.addCallback(context);
     }
 }

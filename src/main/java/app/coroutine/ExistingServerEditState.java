@@ -5,7 +5,7 @@ import com.elrano.mobilecho.abl.core.JavaFileHandler;
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 
 import flags.ServerInfoFlag;
-import W6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.EnumSet;
 import java.util.Set;
@@ -21,7 +21,7 @@ public final class ExistingServerEditState extends ServerEditState {
 
     public ExistingServerEditState(JavaFileHandler javaFileHandler) {
         super();
-        Intrinsics.f("javaFileHandler", javaFileHandler);
+        Intrinsics.checkNotNullParameter(javaFileHandler, "javaFileHandler");
         this.javaFileHandler = javaFileHandler;
     }
 
@@ -65,37 +65,37 @@ public final class ExistingServerEditState extends ServerEditState {
         this.originalAddress = serverInfoAddressForNode;
         ServerInfo serverInfo = this.initialServerInfo;
         if (serverInfo == null) {
-            Intrinsics.k("initialServerInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("initialServerInfo");
             throw null;
         }
         String initialAddress = serverInfo.address;
-        Intrinsics.f("<set-?>", initialAddress);
+        Intrinsics.checkNotNullParameter(initialAddress, "<set-?>");
         this.address = initialAddress;
         serverInfo = this.initialServerInfo;
         if (serverInfo == null) {
-            Intrinsics.k("initialServerInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("initialServerInfo");
             throw null;
         }
         String initialDisplayName = serverInfo.displayName;
-        Intrinsics.f("<set-?>", initialDisplayName);
+        Intrinsics.checkNotNullParameter(initialDisplayName, "<set-?>");
         this.displayName = initialDisplayName;
         serverInfo = this.initialServerInfo;
         if (serverInfo == null) {
-            Intrinsics.k("initialServerInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("initialServerInfo");
             throw null;
         }
         String initialUsername = serverInfo.username;
-        Intrinsics.f("<set-?>", initialUsername);
+        Intrinsics.checkNotNullParameter(initialUsername, "<set-?>");
         this.username = initialUsername;
         serverInfo = this.initialServerInfo;
         if (serverInfo == null) {
-            Intrinsics.k("initialServerInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("initialServerInfo");
             throw null;
         }
         this.password = serverInfo.password;
         serverInfo = this.initialServerInfo;
         if (serverInfo == null) {
-            Intrinsics.k("initialServerInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("initialServerInfo");
             throw null;
         }
         this.savePassword = serverInfo.savePassword;
@@ -106,9 +106,9 @@ public final class ExistingServerEditState extends ServerEditState {
         String currentAddress = this.originalAddress;
         ServerInfo serverInfo = this.initialServerInfo;
         if (serverInfo != null) {
-            return !Intrinsics.a(currentAddress, serverInfo.address);
+            return !Intrinsics.areEqual(currentAddress, serverInfo.address);
         }
-        Intrinsics.k("initialServerInfo");
+        Intrinsics.throwUninitializedPropertyAccessException("initialServerInfo");
         throw null;
     }
 
@@ -123,11 +123,11 @@ public final class ExistingServerEditState extends ServerEditState {
         String currentName = this.displayName;
         ServerInfo serverInfo = this.initialServerInfo;
         if (serverInfo == null) {
-            Intrinsics.k("initialServerInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("initialServerInfo");
             throw null;
         }
         // An unchanged name never conflicts, even though its own node already carries it.
-        if (Intrinsics.a(currentName, serverInfo.displayName)) {
+        if (Intrinsics.areEqual(currentName, serverInfo.displayName)) {
             return false;
         }
         ABLDeviceNode node = this.javaFileHandler.findChildNodeWithNameInParent(this.displayName, 0L);

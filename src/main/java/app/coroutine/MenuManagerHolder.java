@@ -3,7 +3,7 @@ package app.coroutine;
 import app.command.handlers.ExecutorListenerPair;
 import app.mvp.BaseViewModel;
 import app.nodes.NodeListViewModel;
-import W6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MenuManagerHolder extends BaseViewModel {
     public final ExecutorListenerPair executorListenerPair;
@@ -14,7 +14,7 @@ public final class MenuManagerHolder extends BaseViewModel {
     public long lastNodeId = -1;
 
     public MenuManagerHolder(ExecutorListenerPair executorListenerPair, NodeListViewModel menuManager) {
-        Intrinsics.f("menuManager", menuManager);
+        Intrinsics.checkNotNullParameter(menuManager, "menuManager");
         this.executorListenerPair = executorListenerPair;
         this.menuManager = menuManager;
     }

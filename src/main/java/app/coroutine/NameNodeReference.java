@@ -3,7 +3,7 @@ package app.coroutine;
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 import com.elrano.mobilecho.abl.core.ABLFileHandler;
 
-import W6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NameNodeReference extends NodeReference {
     public final String childNodeName;
@@ -11,7 +11,7 @@ public final class NameNodeReference extends NodeReference {
     public NameNodeReference(long nodeId, String nodeName) {
         // The base name is always "" here. The real name lives in childNodeName.
         super(nodeId, "");
-        Intrinsics.f("nodeName", nodeName);
+        Intrinsics.checkNotNullParameter(nodeName, "nodeName");
         this.childNodeName = nodeName;
     }
 

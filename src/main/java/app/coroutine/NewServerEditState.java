@@ -5,7 +5,7 @@ import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 
 import H.MasterKeyBuilder;
 import util.HashCombiner;
-import W6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Edit state for a server that has no node yet. Its display name is derived from the address.
@@ -35,7 +35,7 @@ public final class NewServerEditState extends ServerEditState {
         String baseAddress = this.address;
         MasterKeyBuilder masterKeyBuilder = this.uniqueNameResolver;
         masterKeyBuilder.getClass();
-        Intrinsics.f("address", baseAddress);
+        Intrinsics.checkNotNullParameter(baseAddress, "address");
         // The counter is reset on every call, so each lookup restarts from the bare address. The
         // resolver's fields are overwritten each time.
         masterKeyBuilder.counter = 0;
@@ -44,7 +44,7 @@ public final class NewServerEditState extends ServerEditState {
         while (true) {
             String candidate = (String) masterKeyBuilder.result;
             if (candidate == null) {
-                Intrinsics.k("result");
+                Intrinsics.throwUninitializedPropertyAccessException("result");
                 throw null;
             }
             ABLDeviceNode node = ((JavaFileHandler) masterKeyBuilder.fileHandler).findChildNodeWithNameInParent(candidate, 0L);
@@ -60,7 +60,7 @@ public final class NewServerEditState extends ServerEditState {
         if (uniqueName != null) {
             return uniqueName;
         }
-        Intrinsics.k("result");
+        Intrinsics.throwUninitializedPropertyAccessException("result");
         throw null;
     }
 }

@@ -5,7 +5,7 @@ import com.elrano.mobilecho.abl.core.ABLFileHandler;
 
 import app.mvp.BaseController;
 import e7.StringChecks;
-import W6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ServerAddressProvider extends BaseController {
     public final String address;
@@ -26,12 +26,12 @@ public final class ServerAddressProvider extends BaseController {
             serverAddress = ABLFileHandler.getServerInfoAddressForNode(this.nodeId);
             // This check runs before the blank test, so a node lookup that returns null never
             // reaches the management fallback.
-            Intrinsics.c(serverAddress);
+            Intrinsics.checkNotNull(serverAddress);
             if (StringChecks.isBlank(serverAddress)) {
                 serverAddress = BaseApplication.getSettings().getManagementServerAddr();
             }
         }
-        Intrinsics.c(serverAddress);
+        Intrinsics.checkNotNull(serverAddress);
         return serverAddress;
     }
 }

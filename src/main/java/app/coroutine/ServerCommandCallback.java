@@ -7,7 +7,7 @@ import abl.sync.CommandObserver;
 import abl.sync.SaveServerInfoCommand;
 import abl.sync.ServerInfoResult;
 import app.binding.SimpleCallback;
-import W6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ServerCommandCallback extends CommandObserver {
     // 0: save server info command, 1: credentials command
@@ -31,11 +31,11 @@ public final class ServerCommandCallback extends CommandObserver {
             case 0:
                 SaveServerInfoCommand saveServerInfoCommand = (SaveServerInfoCommand) command;
                 ServerInfoResult serverInfoResult = (ServerInfoResult) commandResult;
-                Intrinsics.f("command", saveServerInfoCommand);
+                Intrinsics.checkNotNullParameter(saveServerInfoCommand, "command");
                 this.controller.dispatchCallback(this.nodeRef, serverInfoResult);
                 return;
             default:
-                Intrinsics.f("command", (CredentialsCommand) command);
+                Intrinsics.checkNotNullParameter((CredentialsCommand) command, "command");
                 this.controller.dispatchCallback(this.nodeRef, commandResult);
                 return;
         }
@@ -49,7 +49,7 @@ public final class ServerCommandCallback extends CommandObserver {
     public void onCommand(Command command) {
         switch (this.kind) {
             case 1:
-                Intrinsics.f("command", (CredentialsCommand) command);
+                Intrinsics.checkNotNullParameter((CredentialsCommand) command, "command");
                 this.controller.addCallback(this.nodeRef);
                 return;
             default:

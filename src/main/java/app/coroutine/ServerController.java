@@ -7,7 +7,7 @@ import abl.sync.ServerInfoParams;
 import app.binding.Callback;
 import app.binding.SimpleCallback;
 import app.mvp.BaseController;
-import W6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ServerController extends BaseController {
     /**
@@ -22,8 +22,8 @@ public final class ServerController extends BaseController {
      * with CredentialsCommand.
      */
     public final void login(String serverAddress, String userName, Callback callback) {
-        Intrinsics.f("serverAddress", serverAddress);
-        Intrinsics.f("userName", userName);
+        Intrinsics.checkNotNullParameter(serverAddress, "serverAddress");
+        Intrinsics.checkNotNullParameter(userName, "userName");
         OperationManager.instance.addListener(new CredentialsCommand(getUserRequestListener(), serverAddress, userName), new ServerCommandCallback(this, (SimpleCallback) callback, 1));
     }
 }

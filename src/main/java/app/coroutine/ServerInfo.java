@@ -1,7 +1,7 @@
 package app.coroutine;
 
 import app.common.TraceLog;
-import W6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import util.HashCombiner;
 
 /**
@@ -16,9 +16,9 @@ public final class ServerInfo {
     public final String username;
 
     public ServerInfo(String address, String displayName, String username, String password, boolean savePassword) {
-        Intrinsics.f("address", address);
-        Intrinsics.f("displayName", displayName);
-        Intrinsics.f("username", username);
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(displayName, "displayName");
+        Intrinsics.checkNotNullParameter(username, "username");
         this.address = address;
         this.displayName = displayName;
         this.username = username;
@@ -38,7 +38,7 @@ public final class ServerInfo {
             return false;
         }
         ServerInfo serverInfo = (ServerInfo) obj;
-        if (!Intrinsics.a(this.address, serverInfo.address) || !Intrinsics.a(this.displayName, serverInfo.displayName) || !Intrinsics.a(this.username, serverInfo.username) || !Intrinsics.a(this.password, serverInfo.password)) {
+        if (!Intrinsics.areEqual(this.address, serverInfo.address) || !Intrinsics.areEqual(this.displayName, serverInfo.displayName) || !Intrinsics.areEqual(this.username, serverInfo.username) || !Intrinsics.areEqual(this.password, serverInfo.password)) {
             return false;
         }
         return this.savePassword == serverInfo.savePassword;

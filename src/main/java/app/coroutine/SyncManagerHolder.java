@@ -2,7 +2,7 @@ package app.coroutine;
 
 import app.mvp.BaseViewModel;
 import app.sync.SyncController;
-import W6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries the sync controller into a view model and adds no behavior.
@@ -11,7 +11,7 @@ public final class SyncManagerHolder extends BaseViewModel {
     public final SyncController syncManager;
 
     public SyncManagerHolder(SyncController syncManager) {
-        Intrinsics.f("syncManager", syncManager);
+        Intrinsics.checkNotNullParameter(syncManager, "syncManager");
         this.syncManager = syncManager;
     }
 }

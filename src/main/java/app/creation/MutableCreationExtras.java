@@ -1,6 +1,6 @@
 package app.creation;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 
@@ -11,9 +11,9 @@ public final class MutableCreationExtras extends CreationExtras {
     */
    public MutableCreationExtras(CreationExtras initialExtras) {
       super();
-      Intrinsics.checkNotNullParameter("initialExtras", initialExtras);
+      Intrinsics.checkNotNullParameter(initialExtras, "initialExtras");
       LinkedHashMap initialMap = initialExtras.extras;
-      Intrinsics.checkNotNullParameter("initialExtras", initialMap);
+      Intrinsics.checkNotNullParameter(initialMap, "initialExtras");
       extras.putAll(initialMap);
    }
 

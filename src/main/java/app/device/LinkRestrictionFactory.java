@@ -6,7 +6,7 @@ import app.context.ContextHolder;
 
 import app.sharing2.LinkOption;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 
@@ -60,12 +60,12 @@ public final class LinkRestrictionFactory {
     }
 
     public LinkRestrictionFactory(ContextHolder contextHolder, ABLDeviceNode ablDeviceNode) {
-        j_2.f("ablDeviceNode", ablDeviceNode);
+        Intrinsics.checkNotNullParameter(ablDeviceNode, "ablDeviceNode");
         this.ablDeviceNode = ablDeviceNode;
     }
 
     public LinkRestrictionFactory(ABLDeviceNode ablDeviceNode) {
-        j_2.f("ablDeviceNode", ablDeviceNode);
+        Intrinsics.checkNotNullParameter(ablDeviceNode, "ablDeviceNode");
         this.ablDeviceNode = ablDeviceNode;
     }
 }

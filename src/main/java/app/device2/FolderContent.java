@@ -8,7 +8,7 @@ import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 
 import java.util.List;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FolderContent {
     public final List breadcrumbs;
@@ -47,7 +47,7 @@ public final class FolderContent {
         FolderContent folderContent = (FolderContent) obj;
         // children is compared as a mutable list, so equality follows its current contents, which
         // reloadChildren rewrites in place.
-        return Checks.areEqual(this.nodeInfo, folderContent.nodeInfo) && Checks.areEqual(this.node, folderContent.node) && Checks.areEqual(this.children, folderContent.children) && Checks.areEqual(this.childrenLiveData, folderContent.childrenLiveData) && Checks.areEqual(this.extraChild, folderContent.extraChild) && Checks.areEqual(this.breadcrumbs, folderContent.breadcrumbs) && Checks.areEqual(this.listErrorMessage, folderContent.listErrorMessage) && Checks.areEqual(this.properties, folderContent.properties);
+        return Intrinsics.areEqual(this.nodeInfo, folderContent.nodeInfo) && Intrinsics.areEqual(this.node, folderContent.node) && Intrinsics.areEqual(this.children, folderContent.children) && Intrinsics.areEqual(this.childrenLiveData, folderContent.childrenLiveData) && Intrinsics.areEqual(this.extraChild, folderContent.extraChild) && Intrinsics.areEqual(this.breadcrumbs, folderContent.breadcrumbs) && Intrinsics.areEqual(this.listErrorMessage, folderContent.listErrorMessage) && Intrinsics.areEqual(this.properties, folderContent.properties);
     }
 
     @Override

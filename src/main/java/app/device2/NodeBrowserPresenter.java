@@ -18,7 +18,7 @@ import async.dispatch.Event;
 import browser.FolderBrowserViewModel;
 import browser.GroupBrowserViewModel;
 import concurrency.TaskScope;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.elrano.mobilecho.abl.core.JavaFileHandler;
 import com.elrano.mobilecho.abl.core.JavaSettings;
@@ -53,10 +53,10 @@ public final class NodeBrowserPresenter {
     public final D_2 pendingEvents = new D_2();
 
     public NodeBrowserPresenter(JavaFileHandler javaFileHandler, JavaSettings javaSettings, StateHolder breadcrumbsHolder, ExecutorListenerPair navigator, TaskScope coroutineScope, NodeSectionBuilder menuService) {
-        Checks.checkParameter("fileHandler", javaFileHandler);
-        Checks.checkParameter("javaSettings", javaSettings);
-        Checks.checkParameter("breadcrumbsContainer", breadcrumbsHolder);
-        Checks.checkParameter("menuService", menuService);
+        Intrinsics.checkNotNullParameter(javaFileHandler, "fileHandler");
+        Intrinsics.checkNotNullParameter(javaSettings, "javaSettings");
+        Intrinsics.checkNotNullParameter(breadcrumbsHolder, "breadcrumbsContainer");
+        Intrinsics.checkNotNullParameter(menuService, "menuService");
         this.fileHandler = javaFileHandler;
         this.javaSettings = javaSettings;
         this.breadcrumbs = breadcrumbsHolder;
@@ -110,7 +110,7 @@ public final class NodeBrowserPresenter {
     public final FolderState currentState() {
         // This relies on push storing a state under every id it selects.
         Object obj = this.statesById.get(this.selectedId);
-        Checks.checkValue("get(...)", obj);
+        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
         return (FolderState) obj;
     }
 
@@ -138,7 +138,7 @@ public final class NodeBrowserPresenter {
         this.loading = true;
         List list = currentFolder().breadcrumbs;
         StateHolder breadcrumbsHolder = this.breadcrumbs;
-        Checks.checkParameter("list", list);
+        Intrinsics.checkNotNullParameter(list, "list");
         breadcrumbsHolder.liveData.j(list);
         fetchChildren();
         Objects.toString(currentState().getPreviewData());
@@ -192,7 +192,7 @@ public final class NodeBrowserPresenter {
     }
 
     public final void openType(ConnectionType connectionType) {
-        Checks.checkParameter("type", connectionType);
+        Intrinsics.checkNotNullParameter(connectionType, "type");
         connectionType.toString();
         // Type states and node states share statesById, keyed by type id and by node id. The two
         // id ranges must not overlap. A new type state is stored only by push.

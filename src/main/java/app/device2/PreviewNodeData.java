@@ -2,7 +2,7 @@ package app.device2;
 
 import app.menu.NodeInfo;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreviewNodeData {
     public final NodeInfo nodeInfo;
@@ -13,7 +13,7 @@ public final class PreviewNodeData {
      * Only nodeInfo is checked. hashCode also dereferences type, so callers pass a non-null type.
      */
     public PreviewNodeData(NodeInfo nodeInfo, NodeType nodeType) {
-        Checks.checkParameter("nodeInfo", nodeInfo);
+        Intrinsics.checkNotNullParameter(nodeInfo, "nodeInfo");
         this.nodeInfo = nodeInfo;
         this.type = nodeType;
     }
@@ -28,7 +28,7 @@ public final class PreviewNodeData {
         }
         PreviewNodeData previewNodeData = (PreviewNodeData) obj;
         // Identity comparison is exact here because type is an enum constant.
-        return Checks.areEqual(this.nodeInfo, previewNodeData.nodeInfo) && this.type == previewNodeData.type;
+        return Intrinsics.areEqual(this.nodeInfo, previewNodeData.nodeInfo) && this.type == previewNodeData.type;
     }
 
     @Override

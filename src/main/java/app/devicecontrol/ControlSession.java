@@ -1,6 +1,6 @@
 package app.devicecontrol;
 
-import app.nullcheck.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.elrano.mobilecho.abl.core.JavaControl;
 
@@ -17,7 +17,7 @@ public final class ControlSession {
      */
     public ControlSession(final JavaControl control)
     {
-        NullChecks.checkParameter("control", control);
+        Intrinsics.checkNotNullParameter(control, "control");
 
         this.control = control;
         this.connected = true;

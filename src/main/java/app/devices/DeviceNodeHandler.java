@@ -1,6 +1,6 @@
 package app.devices;
 
-import W6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 
@@ -43,9 +43,9 @@ public final class DeviceNodeHandler {
     ) {
         // Only clipboard, location and dataSourceManager get this check; contextHolder and both
         // caches may be null.
-        Intrinsics.f("clipboard", clipboard);
-        Intrinsics.f("location", location);
-        Intrinsics.f("dataSourceManager", dataSourceManager);
+        Intrinsics.checkNotNullParameter(clipboard, "clipboard");
+        Intrinsics.checkNotNullParameter(location, "location");
+        Intrinsics.checkNotNullParameter(dataSourceManager, "dataSourceManager");
         this.clipboard = clipboard;
         this.location = location;
         this.contextHolder = contextHolder;
@@ -63,7 +63,7 @@ public final class DeviceNodeHandler {
         clipboard.recording = false;
         for (ABLDeviceNode n : nodes) {
             String name = n.name;
-            Intrinsics.e("getName(...)", name);
+            Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
             clipboard.addEntry(n.id, name, move);
         }
     }

@@ -1,5 +1,6 @@
 package app.di;
 
+import kotlin.jvm.internal.Intrinsics;
 import abl.sync.Dispatcher;
 import abl.sync.OperationManager;
 import app.devicecontrol.EntryRecorder;
@@ -105,9 +106,9 @@ public final class AppComponent2 implements MenuControllerFactory, E6.a_2 {
     }
 
     /**
-     * Static counterpart to newMenuController that uses the no-argument MenuController
-     * constructor. The three provider results are passed to W6.j_2.f by name before the controller
-     * is built.
+     * Static counterpart to newMenuController that uses the no-argument MenuController constructor.
+     * The three provider results are passed to Intrinsics.checkNotNullParameter by name before the
+     * controller is built.
      */
     public static MenuController createNodeMenuController(AppComponent2 component) {
         // A new adapter is created for each controller rather than taken from a provider.
@@ -118,9 +119,9 @@ public final class AppComponent2 implements MenuControllerFactory, E6.a_2 {
         JavaFileHandler javaFileHandler = (JavaFileHandler) appComponent.fileHandlerProvider.get();
         NodeListViewModel nodeMenuManager = (NodeListViewModel) component.sessionComponent.mapperProvider.get();
         EntryRecorder clipboard = (EntryRecorder) appComponent.uploadProvider.get();
-        W6.j_2.f("javaFileHandler", javaFileHandler);
-        W6.j_2.f("nodeMenuManager", nodeMenuManager);
-        W6.j_2.f("clipboard", clipboard);
+        Intrinsics.checkNotNullParameter(javaFileHandler, "javaFileHandler");
+        Intrinsics.checkNotNullParameter(nodeMenuManager, "nodeMenuManager");
+        Intrinsics.checkNotNullParameter(clipboard, "clipboard");
         // The clipboard is only checked for null; the controller does not keep it.
         MenuController menuController = new MenuController();
         menuController.adapter = eventAdapter;

@@ -1,5 +1,6 @@
 package app.di;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.clientcert.SslBackendSelector;
 import app.clientcert.AndroidClientCertManager;
 import app.auth2.HttpsConnectionOpener;
@@ -379,10 +380,10 @@ public final class ComponentProvider implements d_2 {
                 NodeBrowserPresenter nodeBrowserPresenter5 = (NodeBrowserPresenter) moduleComponent7.sessionProvider.get();
                 // These four calls take the same values that are later assigned to the request.
                 // They run before any field is assigned, so keep them first.
-                W6.j_2.f("fileHandler", javaFileHandler5);
-                W6.j_2.f("userFeedbackListener", feedbackDispatcher2);
-                W6.j_2.f("settings", javaSettings5);
-                W6.j_2.f("dataSourceManager", nodeBrowserPresenter5);
+                Intrinsics.checkNotNullParameter(javaFileHandler5, "fileHandler");
+                Intrinsics.checkNotNullParameter(feedbackDispatcher2, "userFeedbackListener");
+                Intrinsics.checkNotNullParameter(javaSettings5, "settings");
+                Intrinsics.checkNotNullParameter(nodeBrowserPresenter5, "dataSourceManager");
                 // The request is filled field by field after construction. All seven fields must
                 // be set before it is passed to LinkHandler, so add any new assignment above the
                 // return.
@@ -461,7 +462,7 @@ public final class ComponentProvider implements d_2 {
                 NodeBrowserPresenter nodeBrowserPresenter11 = (NodeBrowserPresenter) moduleComponent8.sessionProvider.get();
                 DataSourceHolder dataSourceHolder3 = new DataSourceHolder(nodeBrowserPresenter11, 1);
                 NodeListViewModel nodeListViewModel6 = (NodeListViewModel) moduleComponent8.mapperProvider.get();
-                W6.j_2.f("menuManager", nodeListViewModel6);
+                Intrinsics.checkNotNullParameter(nodeListViewModel6, "menuManager");
                 // The adapter is built empty and its delegate set afterwards. Keep the assignment
                 // before the adapter is handed on.
                 OfficeEventAdapter officeEventAdapter6 = new OfficeEventAdapter();

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import W6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.menu.NodeInfo;
 import app.sync2.DialogRequest;

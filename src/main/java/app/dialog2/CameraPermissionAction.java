@@ -1,6 +1,7 @@
 package app.dialog2;
 
 
+import kotlin.jvm.internal.Intrinsics;
 import com.privenex.branovex.ResourceIds;
 
 public final class CameraPermissionAction extends UseCase {
@@ -13,7 +14,7 @@ public final class CameraPermissionAction extends UseCase {
 
     @Override
     public final void log(Object... objArr) {
-        W6.j_2.f("a_args", objArr);
+        Intrinsics.checkNotNullParameter(objArr, "a_args");
         // Any argument selects the camera permission error message; a call with no arguments
         // leaves the message unchanged.
         if (objArr.length != 0) {

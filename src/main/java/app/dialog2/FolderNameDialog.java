@@ -1,5 +1,6 @@
 package app.dialog2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -32,12 +33,12 @@ public final class FolderNameDialog extends BaseFolderNameDialog implements Text
 
     public FolderNameDialog(Context context, String str, AutoFilterResultListener autoFilterResultListener, int i) {
         super(context, i);
-        W6.j_2.f("mCurrentPath", str);
+        Intrinsics.checkNotNullParameter(str, "mCurrentPath");
         this.callback = autoFilterResultListener;
         View inflate = View.inflate(context, ResourceIds.layout.common_edit_text_dialog, null);
         this.nameField = (ClearEditText) inflate.findViewById(ResourceIds.id.common_edit_text);
         String string = getContext().getResources().getString(ResourceIds.string.cm_btn_new_folder);
-        W6.j_2.e("context.resources.getStr\u2026string.cm_btn_new_folder)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "context.resources.getStr\u2026string.cm_btn_new_folder)");
         // The root "/" already ends in a separator, so only the name is appended. Other paths get
         // a slash first, so "/docs" becomes "/docs/" plus the name.
         String concat = str.equals("/") ? str.concat(string) : AppUtils.concatThree(str, "/", string);
@@ -129,7 +130,7 @@ public final class FolderNameDialog extends BaseFolderNameDialog implements Text
 
     @Override
     public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        W6.j_2.f("s", charSequence);
+        Intrinsics.checkNotNullParameter(charSequence, "s");
     }
 
     /**
@@ -138,7 +139,7 @@ public final class FolderNameDialog extends BaseFolderNameDialog implements Text
      */
     @Override
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        W6.j_2.f("s", charSequence);
+        Intrinsics.checkNotNullParameter(charSequence, "s");
         ClearEditText clearEditText = this.nameField;
         if (clearEditText != null && clearEditText.getText() != null) {
             String obj = String.valueOf(clearEditText.getText());
@@ -147,7 +148,7 @@ public final class FolderNameDialog extends BaseFolderNameDialog implements Text
             int start = 0;
             boolean startFound = false;
             while (start <= end) {
-                boolean isBlank = W6.j_2.h(obj.charAt(!startFound ? start : end), 32) <= 0;
+                boolean isBlank = Intrinsics.compare(obj.charAt(!startFound ? start : end), 32) <= 0;
                 if (!startFound) {
                     if (!isBlank) {
                         startFound = true;
@@ -191,7 +192,7 @@ public final class FolderNameDialog extends BaseFolderNameDialog implements Text
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        W6.j_2.f("s", editable);
+        Intrinsics.checkNotNullParameter(editable, "s");
     }
 
     /**
@@ -200,7 +201,7 @@ public final class FolderNameDialog extends BaseFolderNameDialog implements Text
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         String str;
-        W6.j_2.f("dialog", dialogInterface);
+        Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         if (i == -1) {
             ClearEditText clearEditText = this.nameField;
             if ((clearEditText != null ? clearEditText.getText() : null) != null) {
@@ -210,7 +211,7 @@ public final class FolderNameDialog extends BaseFolderNameDialog implements Text
                 int start = 0;
                 boolean startFound = false;
                 while (start <= end) {
-                    boolean isBlank = W6.j_2.h(obj.charAt(!startFound ? start : end), 32) <= 0;
+                    boolean isBlank = Intrinsics.compare(obj.charAt(!startFound ? start : end), 32) <= 0;
                     if (!startFound) {
                         if (!isBlank) {
                             startFound = true;

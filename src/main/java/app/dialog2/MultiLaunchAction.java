@@ -1,13 +1,14 @@
 package app.dialog2;
 
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Arrays;
 
 public final class MultiLaunchAction extends BaseAlertDialogFragment {
     @Override
     public final void configure(DialogKey dialogKey, Object... objArr) {
-        W6.j_2.f("a_type", dialogKey);
-        W6.j_2.f("a_args", objArr);
+        Intrinsics.checkNotNullParameter(dialogKey, "a_type");
+        Intrinsics.checkNotNullParameter(objArr, "a_args");
         // The cast fails for a key that is not an ActionType, and any other ActionType leaves
         // handler as it was.
         ActionType actionType = (ActionType) dialogKey;

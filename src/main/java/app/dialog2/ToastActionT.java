@@ -1,6 +1,7 @@
 package app.dialog2;
 
 
+import kotlin.jvm.internal.Intrinsics;
 import com.privenex.branovex.ResourceIds;
 
 import java.util.Arrays;
@@ -11,8 +12,8 @@ import java.util.Arrays;
 public final class ToastActionT extends BaseAlertDialogFragment {
     @Override
     public final void configure(DialogKey dialogKey, Object... objArr) {
-        W6.j_2.f("a_type", dialogKey);
-        W6.j_2.f("a_args", objArr);
+        Intrinsics.checkNotNullParameter(dialogKey, "a_type");
+        Intrinsics.checkNotNullParameter(objArr, "a_args");
         this.positiveTextRes = ResourceIds.string.cm_btn_yes;
         this.negativeTextRes = ResourceIds.string.cm_btn_no;
         this.docType = 2;

@@ -1,6 +1,6 @@
 package app.dialog3;
 
-import W6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.res.Resources;
 import android.text.Editable;
@@ -28,17 +28,17 @@ public final class MaxLengthTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable s) {
-        Intrinsics.f("s", s);
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 
     @Override
     public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        Intrinsics.f("s", s);
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        Intrinsics.f("s", s);
+        Intrinsics.checkNotNullParameter(s, "s");
         OnlineVideoDialog dialog = this.dialog;
         AppCompatEditText editText = dialog.editText;
         if (editText != null) {
@@ -52,7 +52,7 @@ public final class MaxLengthTextWatcher implements TextWatcher {
                 Locale locale = Locale.getDefault();
                 Resources resources = dialog.getResources();
                 String string = resources.getString(R.string.cm_edittext_max_length_err);
-                Intrinsics.e("resources.getString(R.st\u2026_edittext_max_length_err)", string);
+                Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.st\u2026_edittext_max_length_err)");
                 // The message gets maxLength as its only argument, formatted in the default
                 // locale.
                 String format = String.format(locale, string, Arrays.copyOf(new Object[] {

@@ -4,7 +4,7 @@ import app.dialog2.FolderNameDialogBuilder;
 import app.dialog.listener.DialogClickListener;
 import ui.dialog.StyleAwareDialogFragment;
 
-import W6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -60,7 +60,7 @@ public final class OnlineVideoDialog extends StyleAwareDialogFragment {
         builder.setView(contentView);
 
         AlertDialog create = builder.create();
-        Intrinsics.e("dialogBuilder.create()", create);
+        Intrinsics.checkNotNullExpressionValue(create, "dialogBuilder.create()");
         return create;
     }
 
@@ -109,7 +109,7 @@ public final class OnlineVideoDialog extends StyleAwareDialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         this.editText = (ClearEditText) view.findViewById(R.id.insert_online_video_edit_text);
         this.subtitleView = (TextView) view.findViewById(R.id.insert_online_video_text);
         // Must come before the watcher is attached: with maxLength still 0, every change would

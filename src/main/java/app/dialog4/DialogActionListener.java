@@ -1,5 +1,6 @@
 package app.dialog4;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 /**
@@ -33,7 +34,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 ConfirmListener listener = save.listener;
                 // An unset listener ends in an exception rather than a skipped confirm.
                 if (listener == null) {
-                    W6.j_2.k("listener");
+                    Intrinsics.throwUninitializedPropertyAccessException("listener");
                     throw null;
                 }
                 listener.onConfirm();

@@ -1,5 +1,6 @@
 package app.dialog4;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 import com.elrano.mobilecho.abl.core.ABLNotification;
@@ -24,7 +25,7 @@ public final class LoadResultHandler extends Callback {
     public final void deliver(CallbackOwner owner, Object val) {
         ResultWithFlag result = (ResultWithFlag) val;
         FolderEditFragment view = (FolderEditFragment) owner;
-        W6.j_2.f("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         if (result != null) {
             FinalResult finalResult = result.result;
             // Only success closes the editor. success2 adds a message first, and flag picks which
@@ -91,7 +92,7 @@ public final class LoadResultHandler extends Callback {
     @Override
     public final void onAttach(CallbackOwner owner) {
         FolderEditFragment view = (FolderEditFragment) owner;
-        W6.j_2.f("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         view.showLoadingState();
     }
 }

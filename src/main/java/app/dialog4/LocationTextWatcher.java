@@ -1,5 +1,6 @@
 package app.dialog4;
 
+import kotlin.jvm.internal.Intrinsics;
 import I6.l_2;
 import I6.v_2;
 
@@ -40,10 +41,10 @@ public final class LocationTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable arg0) {
         switch (mode) {
             case 0:
-                W6.j_2.f("arg0", arg0);
+                Intrinsics.checkNotNullParameter(arg0, "arg0");
                 return;
             default:
-                W6.j_2.f("arg0", arg0);
+                Intrinsics.checkNotNullParameter(arg0, "arg0");
                 break;
         }
     }
@@ -52,10 +53,10 @@ public final class LocationTextWatcher implements TextWatcher {
     public final void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
         switch (mode) {
             case 0:
-                W6.j_2.f("arg0", arg0);
+                Intrinsics.checkNotNullParameter(arg0, "arg0");
                 break;
             default:
-                W6.j_2.f("arg0", arg0);
+                Intrinsics.checkNotNullParameter(arg0, "arg0");
                 break;
         }
     }
@@ -64,7 +65,7 @@ public final class LocationTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
         switch (mode) {
             case 0: {
-                W6.j_2.f("arg0", arg0);
+                Intrinsics.checkNotNullParameter(arg0, "arg0");
                 FolderEditFragment editFragment = owner;
                 View errorView = editFragment.getNameError();
                 // Each view lookup here ends in an exception when the field is null, instead of
@@ -72,13 +73,13 @@ public final class LocationTextWatcher implements TextWatcher {
                 if (errorView != null) {
                     errorView.setVisibility(View.GONE);
                 } else {
-                    W6.j_2.k("nameError");
+                    Intrinsics.throwUninitializedPropertyAccessException("nameError");
                     throw null;
                 }
                 break;
             }
             default: {
-                W6.j_2.f("text", arg0);
+                Intrinsics.checkNotNullParameter(arg0, "text");
                 FolderEditFragment fragment = owner;
                 View errorView = fragment.getLocationError();
                 if (errorView != null) {
@@ -96,13 +97,13 @@ public final class LocationTextWatcher implements TextWatcher {
                             name = authority;
                         } else {
                             name = path.substring(e7.h_2.g0(path, '/', 0, 6) + 1);
-                            W6.j_2.e("substring(...)", name);
+                            Intrinsics.checkNotNullExpressionValue(name, "substring(...)");
                         }
                         TextView folderNameInput = fragment.getFolderName();
                         if (folderNameInput != null) {
                             folderNameInput.setText(name);
                         } else {
-                            W6.j_2.k("folderName");
+                            Intrinsics.throwUninitializedPropertyAccessException("folderName");
                             throw null;
                         }
                     } catch (URISyntaxException var) {
@@ -113,8 +114,8 @@ public final class LocationTextWatcher implements TextWatcher {
                         // Splits on single backslashes and keeps empty parts: "C:\Docs\" gives
                         // "C:", "Docs" and "".
                         Pattern pattern = Pattern.compile("\\\\");
-                        W6.j_2.e("compile(...)", pattern);
-                        W6.j_2.f("input", input);
+                        Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
+                        Intrinsics.checkNotNullParameter(input, "input");
                         Matcher matcher = pattern.matcher(input);
                         List parts;
                         // With no backslash at all, the list comes from u0_2.w instead of the
@@ -156,8 +157,8 @@ public final class LocationTextWatcher implements TextWatcher {
                         if (windowsSegments.length == 0 || arg0.toString().indexOf('\\') < 0) {
                             CharSequence input2 = arg0.toString();
                             Pattern pattern2 = Pattern.compile("/");
-                            W6.j_2.e("compile(...)", pattern2);
-                            W6.j_2.f("input", input2);
+                            Intrinsics.checkNotNullExpressionValue(pattern2, "compile(...)");
+                            Intrinsics.checkNotNullParameter(input2, "input");
                             Matcher matcher2 = pattern2.matcher(input2);
                             List parts2;
                             if (!matcher2.find()) {
@@ -199,12 +200,12 @@ public final class LocationTextWatcher implements TextWatcher {
                         if (folderNameInput != null) {
                             folderNameInput.setText(lastSegment);
                         } else {
-                            W6.j_2.k("folderName");
+                            Intrinsics.throwUninitializedPropertyAccessException("folderName");
                             throw null;
                         }
                     }
                 } else {
-                    W6.j_2.k("locationError");
+                    Intrinsics.throwUninitializedPropertyAccessException("locationError");
                     throw null;
                 }
             }

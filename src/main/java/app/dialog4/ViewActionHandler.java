@@ -1,5 +1,6 @@
 package app.dialog4;
 
+import kotlin.jvm.internal.Intrinsics;
 import abl.sync.CommandResult;
 import app.binding.CallbackOwner;
 import app.binding.SimpleCallback;
@@ -18,14 +19,14 @@ public final class ViewActionHandler extends SimpleCallback {
         // Every delivered result closes the editor, whatever the CommandResult holds.
         FolderEditFragment view = (FolderEditFragment) owner;
         CommandResult value = (CommandResult) result;
-        W6.j_2.f("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         view.closeEditor();
     }
 
     @Override
     public final void onAttach(CallbackOwner owner) {
         FolderEditFragment view = (FolderEditFragment) owner;
-        W6.j_2.f("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         view.showLoadingState();
     }
 }

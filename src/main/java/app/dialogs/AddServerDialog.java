@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +27,7 @@ public final class AddServerDialog extends SettingsHiltFragment {
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Window window = this.requireDialog().getWindow();
-        W6.j_2.c(window);
+        Intrinsics.checkNotNull(window);
         // Requested before anything is inflated, because Window.requestFeature must be called
         // before content is added.
         window.requestFeature(1);
@@ -36,7 +37,7 @@ public final class AddServerDialog extends SettingsHiltFragment {
         // settings is injected on attach. Reaching this point without it ends in a thrown
         // exception, never a return.
         if (currentSettings == null) {
-            W6.j_2.k("settings");
+            Intrinsics.throwUninitializedPropertyAccessException("settings");
             throw null;
         }
 
@@ -51,7 +52,7 @@ public final class AddServerDialog extends SettingsHiltFragment {
         View directUrlOption = root.findViewById(2131296646);
         JavaSettings settingsForUrls = this.settings;
         if (settingsForUrls == null) {
-            W6.j_2.k("settings");
+            Intrinsics.throwUninitializedPropertyAccessException("settings");
             throw null;
         }
 

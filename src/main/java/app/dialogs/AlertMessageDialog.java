@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.os.Bundle;
 
@@ -24,7 +25,7 @@ public final class AlertMessageDialog extends InjectableFragment {
 
         TextBuffer builder = new TextBuffer(2131951953, requireActivity());
 
-        W6.j_2.c(args);
+        Intrinsics.checkNotNull(args);
         String message = args.getString("message");
 
         androidx.appcompat.app.g_2 params = (androidx.appcompat.app.g_2) builder.v;

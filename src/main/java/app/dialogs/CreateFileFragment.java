@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,7 +32,7 @@ public class CreateFileFragment extends SettingsBaseFragment {
         // happens during view creation.
         requireDialog().requestWindowFeature(1);
 
-        W6.j_2.c(view);
+        Intrinsics.checkNotNull(view);
         View docxButton = view.findViewById(2131296920);
         if (docxButton != null) {
             // The file is created only when both settings allow it. Otherwise the button and the
@@ -67,15 +68,15 @@ public class CreateFileFragment extends SettingsBaseFragment {
 
     public void setupViews() {
         LinearLayout docxButton = requireView().findViewById(2131296695);
-        W6.j_2.f("<set-?>", docxButton);
+        Intrinsics.checkNotNullParameter(docxButton, "<set-?>");
         this.docxButton = docxButton;
 
         LinearLayout xlsxButton = requireView().findViewById(2131297886);
-        W6.j_2.f("<set-?>", xlsxButton);
+        Intrinsics.checkNotNullParameter(xlsxButton, "<set-?>");
         this.xlsxButton = xlsxButton;
 
         LinearLayout pptxButton = requireView().findViewById(2131297262);
-        W6.j_2.f("<set-?>", pptxButton);
+        Intrinsics.checkNotNullParameter(pptxButton, "<set-?>");
         this.pptxButton = pptxButton;
 
         // A null field ends in a throw, so setup never finishes with a button left without its
@@ -84,7 +85,7 @@ public class CreateFileFragment extends SettingsBaseFragment {
         if (docxCardView != null) {
             docxCardView.setOnClickListener(createItemClickListener(".docx"));
         } else {
-            W6.j_2.k("docx");
+            Intrinsics.throwUninitializedPropertyAccessException("docx");
             throw null;
         }
 
@@ -92,7 +93,7 @@ public class CreateFileFragment extends SettingsBaseFragment {
         if (xlsxCardView != null) {
             xlsxCardView.setOnClickListener(createItemClickListener(".xlsx"));
         } else {
-            W6.j_2.k("xlsx");
+            Intrinsics.throwUninitializedPropertyAccessException("xlsx");
             throw null;
         }
 
@@ -100,7 +101,7 @@ public class CreateFileFragment extends SettingsBaseFragment {
         if (pptxCardView != null) {
             pptxCardView.setOnClickListener(createItemClickListener(".pptx"));
         } else {
-            W6.j_2.k("pptx");
+            Intrinsics.throwUninitializedPropertyAccessException("pptx");
             throw null;
         }
     }

@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -29,7 +30,7 @@ public final class CreateOptionsFragment extends HiltSettingsDialog {
             if (docxCardView != null) {
                 docxCardView.setVisibility(8);
             } else {
-                W6.j_2.k("docx");
+                Intrinsics.throwUninitializedPropertyAccessException("docx");
                 throw null;
             }
 
@@ -37,7 +38,7 @@ public final class CreateOptionsFragment extends HiltSettingsDialog {
             if (xlsxCardView != null) {
                 xlsxCardView.setVisibility(8);
             } else {
-                W6.j_2.k("xlsx");
+                Intrinsics.throwUninitializedPropertyAccessException("xlsx");
                 throw null;
             }
 
@@ -45,7 +46,7 @@ public final class CreateOptionsFragment extends HiltSettingsDialog {
             if (pptxCardView != null) {
                 pptxCardView.setVisibility(8);
             } else {
-                W6.j_2.k("pptx");
+                Intrinsics.throwUninitializedPropertyAccessException("pptx");
                 throw null;
             }
         }

@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.device2.NodeBrowserPresenter;
 import app.mvp.BaseViewModel;
 
@@ -14,7 +15,7 @@ public final class DataSourceViewModel extends BaseViewModel {
     public DataSourceViewModel(NodeBrowserPresenter dataSourceManager) {
         super();
 
-        W6.j_2.f("dataSourceManager", dataSourceManager);
+        Intrinsics.checkNotNullParameter(dataSourceManager, "dataSourceManager");
 
         this.dataSourceManager = dataSourceManager;
     }

@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import kotlin.jvm.internal.Intrinsics;
 import abl.sync.ServerInfoParams;
 import android.view.View;
 import android.widget.EditText;
@@ -33,7 +34,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 2: {
                 View serverAddressContainer = dialog.serverAddressContainer;
                 if (serverAddressContainer == null) {
-                    W6.j_2.k("serverAddressContainer");
+                    Intrinsics.throwUninitializedPropertyAccessException("serverAddressContainer");
                     throw null;
                 }
                 // A visible address container means the dialog is on the address step. Otherwise
@@ -42,7 +43,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     ServerEditState state = dialog.getPresenter();
                     String input = dialog.getServerIpField().getText().toString();
                     state.getClass();
-                    W6.j_2.f("<set-?>", input);
+                    Intrinsics.checkNotNullParameter(input, "<set-?>");
                     // Both fields are copied into the presenter first, so the check below reads
                     // the address just typed.
                     state.originalAddress = input;
@@ -50,12 +51,12 @@ public final class DialogClickListener implements View.OnClickListener {
                     ServerEditState state1 = dialog.getPresenter();
                     EditText displayInput = dialog.displayName;
                     if (displayInput == null) {
-                        W6.j_2.k("displayName");
+                        Intrinsics.throwUninitializedPropertyAccessException("displayName");
                         throw null;
                     }
                     String textStr = displayInput.getText().toString();
                     state1.getClass();
-                    W6.j_2.f("<set-?>", textStr);
+                    Intrinsics.checkNotNullParameter(textStr, "<set-?>");
                     state1.displayName = textStr;
 
                     // When this check is true for the address, the error is shown and focus moves
@@ -64,11 +65,11 @@ public final class DialogClickListener implements View.OnClickListener {
                         View serverIpField = dialog.getServerIpField();
                         TextView serverIpError = dialog.serverIpError;
                         if (serverIpError == null) {
-                            W6.j_2.k("serverIpError");
+                            Intrinsics.throwUninitializedPropertyAccessException("serverIpError");
                             throw null;
                         }
                         String string = dialog.getString(2131887583);
-                        W6.j_2.e("getString(...)", string);
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         serverIpError.setText(string);
                         serverIpError.setVisibility(0);
                         serverIpField.requestFocus();
@@ -87,11 +88,11 @@ public final class DialogClickListener implements View.OnClickListener {
                         View usernameField = dialog.getUsernameField();
                         TextView usernameError = dialog.usernameError;
                         if (usernameError == null) {
-                            W6.j_2.k("usernameError");
+                            Intrinsics.throwUninitializedPropertyAccessException("usernameError");
                             throw null;
                         }
                         String string = dialog.getString(2131886400);
-                        W6.j_2.e("getString(...)", string);
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         usernameError.setText(string);
                         usernameError.setVisibility(0);
                         usernameField.requestFocus();
@@ -99,11 +100,11 @@ public final class DialogClickListener implements View.OnClickListener {
                         View passwordField = dialog.getPasswordField();
                         TextView passwordError = dialog.passwordError;
                         if (passwordError == null) {
-                            W6.j_2.k("passwordError");
+                            Intrinsics.throwUninitializedPropertyAccessException("passwordError");
                             throw null;
                         }
                         String string = dialog.getString(2131886399);
-                        W6.j_2.e("getString(...)", string);
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         passwordError.setText(string);
                         passwordError.setVisibility(0);
                         passwordField.requestFocus();
@@ -113,18 +114,18 @@ public final class DialogClickListener implements View.OnClickListener {
                         ServerEditState state = dialog.getPresenter();
                         String input = dialog.getServerIpField().getText().toString();
                         state.getClass();
-                        W6.j_2.f("<set-?>", input);
+                        Intrinsics.checkNotNullParameter(input, "<set-?>");
                         state.originalAddress = input;
 
                         ServerEditState state1 = dialog.getPresenter();
                         EditText displayInput = dialog.displayName;
                         if (displayInput == null) {
-                            W6.j_2.k("displayName");
+                            Intrinsics.throwUninitializedPropertyAccessException("displayName");
                             throw null;
                         }
                         String textStr = displayInput.getText().toString();
                         state1.getClass();
-                        W6.j_2.f("<set-?>", textStr);
+                        Intrinsics.checkNotNullParameter(textStr, "<set-?>");
                         state1.displayName = textStr;
 
                         dialog.saveCredentials();
@@ -169,23 +170,23 @@ public final class DialogClickListener implements View.OnClickListener {
                                 if (serverAddressContainer != null) {
                                     serverAddressContainer.setVisibility(0);
                                 } else {
-                                    W6.j_2.k("serverAddressContainer");
+                                    Intrinsics.throwUninitializedPropertyAccessException("serverAddressContainer");
                                     throw null;
                                 }
                             } else {
-                                W6.j_2.k("confirmButton");
+                                Intrinsics.throwUninitializedPropertyAccessException("confirmButton");
                                 throw null;
                             }
                         } else {
-                            W6.j_2.k("cancelButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("cancelButton");
                             throw null;
                         }
                     } else {
-                        W6.j_2.k("backButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("backButton");
                         throw null;
                     }
                 } else {
-                    W6.j_2.k("authenticationContainer");
+                    Intrinsics.throwUninitializedPropertyAccessException("authenticationContainer");
                     throw null;
                 }
             }

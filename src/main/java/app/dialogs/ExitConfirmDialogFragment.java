@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.dialog.listener.DialogClickListener;
 
 /**
@@ -14,7 +14,7 @@ import app.dialog.listener.DialogClickListener;
 public final class ExitConfirmDialogFragment extends HiltBaseFragmentB {
     @Override
     public final void onCancel(DialogInterface dialog) {
-        NullChecks.checkNotNullParameter("dialog", dialog);
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.onCancel(dialog);
         // A cancel is followed by onDismiss, so finish() can run twice for one close.
         requireActivity().finish();
@@ -25,13 +25,13 @@ public final class ExitConfirmDialogFragment extends HiltBaseFragmentB {
         // There is only a positive button. Other closes still reach finish() through onCancel and
         // onDismiss.
         AlertDialog create = new AlertDialog.Builder(requireActivity()).setMessage(2131886202).setPositiveButton(2131887601, new DialogClickListener(18, this)).create();
-        NullChecks.checkNotNullExpressionValue("create(...)", create);
+        Intrinsics.checkNotNullExpressionValue(create, "create(...)");
         return create;
     }
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        NullChecks.checkNotNullParameter("dialog", dialog);
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.onDismiss(dialog);
         requireActivity().finish();
     }

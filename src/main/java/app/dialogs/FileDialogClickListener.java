@@ -6,7 +6,7 @@ import android.os.Bundle;
 import abl.sync.ActionResult;
 import abl.sync.ConflictDialogType;
 import androidx.fragment.app.Fragment;
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listener for both FileOverwriteDialogFragment buttons. Mode 0 answers the overwrite conflict.
@@ -38,7 +38,7 @@ public final class FileDialogClickListener implements DialogInterface.OnClickLis
                 // This throws if the fragment has no arguments. The same Bundle instance is then
                 // handed to the new dialog, so it sees node_name and destination_folder_id.
                 Bundle requireArguments = fileOverwriteDialogFragment2.requireArguments();
-                NullChecks.checkNotNullExpressionValue("requireArguments(...)", requireArguments);
+                Intrinsics.checkNotNullExpressionValue(requireArguments, "requireArguments(...)");
                 OverwriteConfirmDialog overwriteConfirmDialog = new OverwriteConfirmDialog();
                 overwriteConfirmDialog.setArguments(requireArguments);
                 // The tag lets the fragment manager find this dialog later.

@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.elrano.mobilecho.abl.core.ABLFileHandler;
 import com.elrano.mobilecho.abl.core.ABLNotification;
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
@@ -30,7 +31,7 @@ public final class FileOpenPresenter extends SimpleCallback {
         FileNameDialog fileNameDialog = (FileNameDialog) view;
         NodeResult2 nodeResult2 = (NodeResult2) object;
 
-        W6.j_2.f("view", fileNameDialog);
+        Intrinsics.checkNotNullParameter(fileNameDialog, "view");
 
         android.support.v4.media.session.a_2.A(fileNameDialog);
 
@@ -67,7 +68,7 @@ public final class FileOpenPresenter extends SimpleCallback {
 
         fileNameDialog.dismiss();
         String fileName = nodeResult2.fileName;
-        W6.j_2.e("getFileName(...)", fileName);
+        Intrinsics.checkNotNullExpressionValue(fileName, "getFileName(...)");
 
         // Looks up the file by name under nodeId. If nothing is found, the fixed message appears
         // after the dialog has already been dismissed.
@@ -79,7 +80,7 @@ public final class FileOpenPresenter extends SimpleCallback {
 
         Persistable persistable = fileNameDialog.callback;
         if (persistable == null) {
-            W6.j_2.k("listener");
+            Intrinsics.throwUninitializedPropertyAccessException("listener");
             throw null;
         }
 
@@ -103,10 +104,10 @@ public final class FileOpenPresenter extends SimpleCallback {
     @Override // app.binding.SimpleCallback
     public final void onAttach(CallbackOwner view) {
         FileNameDialog fileNameDialog = (FileNameDialog) view;
-        W6.j_2.f("view", fileNameDialog);
+        Intrinsics.checkNotNullParameter(fileNameDialog, "view");
 
         String string = fileNameDialog.getString(2131887585);
-        W6.j_2.e("getString(...)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
 
         android.support.v4.media.session.a_2.V(fileNameDialog, string);
     }

@@ -10,7 +10,7 @@ import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 
 import abl.sync.ActionResult;
 import abl.sync.ConflictDialogType;
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import e7.StringChecks;
 
 /**
@@ -22,10 +22,10 @@ public final class FileOverwriteDialogFragment extends HiltBaseDialog {
     public final void onCancel(DialogInterface dialog) {
         // A cancel is reported through handleResponse with RESPONSE_CANCEL, the same way a button
         // answer is.
-        NullChecks.checkNotNullParameter("dialog", dialog);
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.onCancel(dialog);
         ActionResult cancelResult = ActionResult.RESPONSE_CANCEL;
-        NullChecks.checkNotNullExpressionValue("RESPONSE_CANCEL", cancelResult);
+        Intrinsics.checkNotNullExpressionValue(cancelResult, "RESPONSE_CANCEL");
         handleResponse(ConflictDialogType.CONFIRM_FILE_OVERWRITE, cancelResult);
     }
 
@@ -44,7 +44,7 @@ public final class FileOverwriteDialogFragment extends HiltBaseDialog {
             // The positive button answers through mode 0. The negative button uses mode 1, which
             // opens the rename dialog instead of answering.
             AlertDialog create = new AlertDialog.Builder(getActivity()).setTitle(getString(isReadOnly ? 2131886316 : 2131886318, nodeName)).setMessage(getString(isReadOnly ? 2131886315 : 2131886317, nodeName)).setPositiveButton(2131886314, new FileDialogClickListener(this, 0)).setNegativeButton(2131886126, new FileDialogClickListener(this, 1)).create();
-            NullChecks.checkNotNullExpressionValue("create(...)", create);
+            Intrinsics.checkNotNullExpressionValue(create, "create(...)");
             return create;
         } else {
             throw new IllegalArgumentException("Node name must not be blank");

@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
@@ -23,7 +24,7 @@ public final class InfoDialogFragment extends HiltBaseFragment {
         // Only the positive button has a listener. The negative button just closes the dialog.
         AlertDialog dialog = new AlertDialog.Builder(getActivity()).setMessage(2131886322).setPositiveButton(2131889353, new DialogClickListener(20, this)).setNegativeButton(2131887571, null).create();
 
-        W6.j_2.e("create(...)", dialog);
+        Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
         return dialog;
     }
 }

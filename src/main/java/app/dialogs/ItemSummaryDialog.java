@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.res.Resources;
@@ -34,7 +35,7 @@ public final class ItemSummaryDialog extends HiltBaseFragmentD {
             // The count is cast to int only to pick the plural form. The message itself still
             // shows the full long value from formatArgs[0].
             String quantityString = resources.getQuantityString(2131755023, (int) itemCount, formatArgs);
-            W6.j_2.e("getQuantityString(...)", quantityString);
+            Intrinsics.checkNotNullExpressionValue(quantityString, "getQuantityString(...)");
 
             AlertDialog dialog = title.setMessage(quantityString).setPositiveButton(2131887601, new ServerIoConfirmClickListener(this, 0)).setNegativeButton(2131886203, new ServerIoConfirmClickListener(this, 1)).create();
             if (dialog != null) {

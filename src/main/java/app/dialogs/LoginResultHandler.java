@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -49,7 +50,7 @@ public final class LoginResultHandler implements V6.l_2 {
         switch (this.caseIndex) {
             case 0: {
                 final Outcome outcome2 = (Outcome)o;
-                W6.j_2.f("it", outcome2);
+                Intrinsics.checkNotNullParameter(outcome2, "it");
                 outcome2.toString();
                 if (!(outcome2 instanceof SuccessOutcome)) {
                     if (outcome2 instanceof ErrorOutcome) {
@@ -68,7 +69,7 @@ public final class LoginResultHandler implements V6.l_2 {
                         else if (exception3 instanceof NoFilesServerDetectedException) {
                             // The literal is passed as the format argument of the string resource.
                             final String string = fragment.getString(2131888496, new Object[] { "Example Drive" });
-                            W6.j_2.e("getString(...)", string);
+                            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                             a_2.A(fragment);
                             a_2.h0(fragment, string);
                         }
@@ -81,12 +82,12 @@ public final class LoginResultHandler implements V6.l_2 {
                             // If settings was never assigned, this branch throws instead of
                             // opening the dialog.
                             if (javaSettings4 == null) {
-                                W6.j_2.k("javaSettings");
+                                Intrinsics.throwUninitializedPropertyAccessException("javaSettings");
                                 throw null;
                             }
                             final boolean allowUntrustedCerts = javaSettings4.getAllowUntrustedCerts();
                             final String access$getServerAddress = fragment.getPresenter().originalAddress;
-                            W6.j_2.f("serverAddress", access$getServerAddress);
+                            Intrinsics.checkNotNullParameter(access$getServerAddress, "serverAddress");
                             final Bundle bundle4 = new Bundle();
                             bundle4.putString("server_address", access$getServerAddress);
                             bundle4.putBoolean("allow_only_trusted_certificate", allowUntrustedCerts ^ true);
@@ -134,7 +135,7 @@ public final class LoginResultHandler implements V6.l_2 {
             }
             case 1: {
                 final Outcome outcome3 = (Outcome)o;
-                W6.j_2.f("it", outcome3);
+                Intrinsics.checkNotNullParameter(outcome3, "it");
                 outcome3.toString();
                 if (outcome3 instanceof SuccessOutcome) {
                     // The launched activity's result comes back to the fragment under request code
@@ -154,7 +155,7 @@ public final class LoginResultHandler implements V6.l_2 {
             }
             default: {
                 final Outcome outcome4 = (Outcome)o;
-                W6.j_2.f("it", outcome4);
+                Intrinsics.checkNotNullParameter(outcome4, "it");
                 outcome4.toString();
                 if (outcome4 instanceof SuccessOutcome) {
                     final ServerController serverController = (ServerController)fragment.getModel();

@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import app.camera2.SelectionHandler;
@@ -23,7 +24,7 @@ public final class NodeActionClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        W6.j_2.f("v", view);
+        Intrinsics.checkNotNullParameter(view, "v");
 
         // Dismissal starts before the listener runs, so the listener is invoked after the dialog has
         // begun closing.

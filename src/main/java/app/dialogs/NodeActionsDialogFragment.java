@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -55,7 +56,7 @@ public final class NodeActionsDialogFragment extends HiltBaseFragmentF {
 
     @Override // androidx.fragment.app.Fragment, android.content.DialogInterface.OnCancelListener
     public final void onCancel(DialogInterface dialog) {
-        W6.j_2.f("dialog", dialog);
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
 
         // After the base handling runs, cancelling clears the selection the dialog shows, so a
         // cancelled dialog leaves no selection behind.
@@ -139,7 +140,7 @@ public final class NodeActionsDialogFragment extends HiltBaseFragmentF {
             if (!it.hasNext()) {
                 TextView textView = (TextView) requireView().findViewById(2131297595);
                 String name = ((EditViewModel) this.viewModel.getValue()).editManager.getSelectedNode().name;
-                W6.j_2.e("getName(...)", name);
+                Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
 
                 textView.setText(name);
                 ImageView imageView = (ImageView) requireView().findViewById(2131297596);
@@ -151,7 +152,7 @@ public final class NodeActionsDialogFragment extends HiltBaseFragmentF {
                 // The icon always uses the list view mode.
                 ViewMode viewMode = ViewMode.LIST;
                 Context context = requireContext();
-                W6.j_2.e("requireContext(...)", context);
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
 
                 imageView.setBackgroundResource(ColumnNameAppender.getIconResource(iconData, viewMode, context));
                 return;
@@ -163,84 +164,84 @@ public final class NodeActionsDialogFragment extends HiltBaseFragmentF {
             switch (nodeAction.ordinal()) {
                 case 0: {
                     View actionView = requireView().findViewById(2131297594);
-                    W6.j_2.e("findViewById(...)", actionView);
+                    Intrinsics.checkNotNullExpressionValue(actionView, "findViewById(...)");
                     showActionButton(actionView, nodeAction);
                     continue;
                 }
 
                 case 1: {
                     View actionView = requireView().findViewById(2131297584);
-                    W6.j_2.e("findViewById(...)", actionView);
+                    Intrinsics.checkNotNullExpressionValue(actionView, "findViewById(...)");
                     showActionButton(actionView, nodeAction);
                     continue;
                 }
 
                 case 2: {
                     View actionView = requireView().findViewById(2131297589);
-                    W6.j_2.e("findViewById(...)", actionView);
+                    Intrinsics.checkNotNullExpressionValue(actionView, "findViewById(...)");
                     showActionButton(actionView, nodeAction);
                     continue;
                 }
 
                 case 3: {
                     View actionView = requireView().findViewById(2131297588);
-                    W6.j_2.e("findViewById(...)", actionView);
+                    Intrinsics.checkNotNullExpressionValue(actionView, "findViewById(...)");
                     showActionButton(actionView, nodeAction);
                     continue;
                 }
 
                 case 4: {
                     View actionView = requireView().findViewById(2131297590);
-                    W6.j_2.e("findViewById(...)", actionView);
+                    Intrinsics.checkNotNullExpressionValue(actionView, "findViewById(...)");
                     showActionButton(actionView, nodeAction);
                     continue;
                 }
 
                 case 5: {
                     View actionView = requireView().findViewById(2131297592);
-                    W6.j_2.e("findViewById(...)", actionView);
+                    Intrinsics.checkNotNullExpressionValue(actionView, "findViewById(...)");
                     showActionButton(actionView, nodeAction);
                     continue;
                 }
 
                 case 6: {
                     View actionView = requireView().findViewById(2131297593);
-                    W6.j_2.e("findViewById(...)", actionView);
+                    Intrinsics.checkNotNullExpressionValue(actionView, "findViewById(...)");
                     showActionButton(actionView, nodeAction);
                     continue;
                 }
 
                 case 7: {
                     View actionView = requireView().findViewById(2131297591);
-                    W6.j_2.e("findViewById(...)", actionView);
+                    Intrinsics.checkNotNullExpressionValue(actionView, "findViewById(...)");
                     showActionButton(actionView, nodeAction);
                     continue;
                 }
 
                 case 8: {
                     View actionView = requireView().findViewById(2131297586);
-                    W6.j_2.e("findViewById(...)", actionView);
+                    Intrinsics.checkNotNullExpressionValue(actionView, "findViewById(...)");
                     showActionButton(actionView, nodeAction);
                     continue;
                 }
 
                 case 9: {
                     View actionView = requireView().findViewById(2131297585);
-                    W6.j_2.e("findViewById(...)", actionView);
+                    Intrinsics.checkNotNullExpressionValue(actionView, "findViewById(...)");
                     showActionButton(actionView, nodeAction);
                     continue;
                 }
 
                 case 10: {
                     View actionView = requireView().findViewById(2131297583);
-                    W6.j_2.e("findViewById(...)", actionView);
+                    Intrinsics.checkNotNullExpressionValue(actionView, "findViewById(...)");
                     showActionButton(actionView, nodeAction);
                     continue;
                 }
 
                 case 11: {
                     View actionView = requireView().findViewById(2131297587);
-                    W6.j_2.e("findViewById(...)", actionView);
+                    Intrinsics.checkNotNullExpressionValue(actionView, "findViewById(...)");
                     showActionButton(actionView, nodeAction);
                     continue;
                 }

@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
@@ -33,7 +34,7 @@ public final class NodeConflictDialog extends InjectableDialogFragment {
             }
 
             String string = requireActivity().getString(isFolder ? 2131886449 : 2131886448, str);
-            W6.j_2.e("getString(...)", string);
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
 
             // Buttons map to choices as positive 0, neutral 1 and negative 2. Choice 2 falls into
             // the listener's default case.

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 
 import app.cache.SwitchedInitializer;
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.dialog.listener.DialogClickListener;
 import lazyinit.LazyValue;
 import com.elrano.mobilecho.abl.core.JavaFileHandler;
@@ -31,7 +31,7 @@ public final class NonCancelableDialogFragment extends HiltBaseFragmentC {
         // builder.
         setCancelable(false);
         AlertDialog create = new AlertDialog.Builder(requireActivity()).setCancelable(false).setTitle(2131886378).setMessage(2131886377).setPositiveButton(2131886323, new DialogClickListener(19, this)).create();
-        NullChecks.checkNotNullExpressionValue("create(...)", create);
+        Intrinsics.checkNotNullExpressionValue(create, "create(...)");
         return create;
     }
 }

@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
@@ -31,17 +32,17 @@ public final class PasswordDialogFragment extends BaseHiltDialog {
         // The views must be assigned before the observers below are registered, because
         // RadioStateBinder throws on an unset button.
         final RadioButton viewById = (RadioButton)inflate.findViewById(2131296654);
-        W6.j_2.f("<set-?>", viewById);
+        Intrinsics.checkNotNullParameter(viewById, "<set-?>");
         this.oneWayRadioButton = viewById;
         final RadioButton viewById2 = (RadioButton)inflate.findViewById(2131296655);
-        W6.j_2.f("<set-?>", viewById2);
+        Intrinsics.checkNotNullParameter(viewById2, "<set-?>");
         this.twoWayRadioButton = viewById2;
         final TextView messageView = (TextView)inflate.findViewById(2131296653);
-        W6.j_2.f("<set-?>", messageView);
+        Intrinsics.checkNotNullParameter(messageView, "<set-?>");
         this.messageView = messageView;
         // requireArguments throws if the dialog was shown without arguments.
         final Bundle arguments = this.requireArguments();
-        W6.j_2.e("requireArguments(...)", arguments);
+        Intrinsics.checkNotNullExpressionValue(arguments, "requireArguments(...)");
         messageView.setText(a_2.r(arguments).name);
         // The observers are bound to this fragment. download-only goes to index 0, both-ways to
         // index 1, and upload-only to index 2.
@@ -51,7 +52,7 @@ public final class PasswordDialogFragment extends BaseHiltDialog {
         ((SyncSettingsViewModel) viewModel.getValue()).uploadOnlySyncEnabled.e(this, new FunctionObserver(new RadioStateBinder(this, 2), 1));
         // The negative button has no listener, so it only dismisses the dialog.
         final AlertDialog create = new AlertDialog.Builder(this.getActivity()).setTitle(2131886313).setView(inflate).setPositiveButton(2131886336, new DialogClickListener(14, this)).setNegativeButton(2131886335, null).create();
-        W6.j_2.e("create(...)", create);
+        Intrinsics.checkNotNullExpressionValue(create, "create(...)");
         return create;
     }
 }

@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.support.v4.media.session.a_2;
 
 import app.binding.CallbackOwner;
@@ -19,7 +20,7 @@ public final class ProgressStateBinder extends SimpleCallback {
     public final void deliver(final CallbackOwner callbackOwner, final Object o) {
         final LoginDialogFragment loginDialogFragment = (LoginDialogFragment)callbackOwner;
         final CommandResult commandResult = (CommandResult)o;
-        W6.j_2.f("view", loginDialogFragment);
+        Intrinsics.checkNotNullParameter(loginDialogFragment, "view");
         loginDialogFragment.closeDialog();
         if (commandResult == null) {
             return;
@@ -38,7 +39,7 @@ public final class ProgressStateBinder extends SimpleCallback {
     @Override
     public final void onAttach(final CallbackOwner callbackOwner) {
         final LoginDialogFragment loginDialogFragment = (LoginDialogFragment)callbackOwner;
-        W6.j_2.f("view", loginDialogFragment);
+        Intrinsics.checkNotNullParameter(loginDialogFragment, "view");
         a_2.Y(loginDialogFragment);
     }
 }

@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -31,17 +32,17 @@ public final class RadioStateBinder implements V6.l_2, functions.Callback {
                 }
                 // The buttons are assigned in onCreateDialog, so an update arriving before that
                 // throws.
-                W6.j_2.k("twoWayRadioButton");
+                Intrinsics.throwUninitializedPropertyAccessException("twoWayRadioButton");
                 throw null;
             }
             case 1: {
                 final Boolean booleanValue2 = (Boolean)o;
                 final CompoundButton twoWayRadioButton = this.fragment.twoWayRadioButton;
                 if (twoWayRadioButton == null) {
-                    W6.j_2.k("twoWayRadioButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("twoWayRadioButton");
                     throw null;
                 }
-                W6.j_2.c(booleanValue2);
+                Intrinsics.checkNotNull(booleanValue2);
                 twoWayRadioButton.setChecked(booleanValue2);
                 return H6.p_2.a;
             }
@@ -49,10 +50,10 @@ public final class RadioStateBinder implements V6.l_2, functions.Callback {
                 final Boolean booleanValue3 = (Boolean)o;
                 final CompoundButton oneWayRadioButton = this.fragment.oneWayRadioButton;
                 if (oneWayRadioButton == null) {
-                    W6.j_2.k("oneWayRadioButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("oneWayRadioButton");
                     throw null;
                 }
-                W6.j_2.c(booleanValue3);
+                Intrinsics.checkNotNull(booleanValue3);
                 oneWayRadioButton.setChecked(booleanValue3);
                 return H6.p_2.a;
             }

@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.text.TextUtils;
 
 import abl.sync.FlaggedResult;
@@ -21,7 +22,7 @@ public final class SaveAction extends SimpleCallback {
         RenameNodeFragment renameNodeFragment = (RenameNodeFragment) view;
         FlaggedResult flaggedResult = (FlaggedResult) object;
 
-        W6.j_2.f("view", renameNodeFragment);
+        Intrinsics.checkNotNullParameter(renameNodeFragment, "view");
 
         android.support.v4.media.session.a_2.A(renameNodeFragment);
 
@@ -54,10 +55,10 @@ public final class SaveAction extends SimpleCallback {
     @Override // app.binding.SimpleCallback
     public final void onAttach(CallbackOwner view) {
         RenameNodeFragment renameNodeFragment = (RenameNodeFragment) view;
-        W6.j_2.f("view", renameNodeFragment);
+        Intrinsics.checkNotNullParameter(renameNodeFragment, "view");
 
         String string = renameNodeFragment.getString(2131887585);
-        W6.j_2.e("getString(...)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
 
         android.support.v4.media.session.a_2.V(renameNodeFragment, string);
     }

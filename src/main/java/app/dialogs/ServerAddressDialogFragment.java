@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.dialog.listener.DialogClickListener;
 import app.enrollment.presenter.EnrollmentBase;
 import app.mvp.BaseController;
@@ -28,7 +28,7 @@ public final class ServerAddressDialogFragment extends GenericHiltDialog<Enrollm
         // rather than failing here.
         builder.setTitle("Sample Sync App").setMessage(getString(2131889125, requireArguments().getString("server_address"))).setPositiveButton(2131887601, new DialogClickListener(15, this));
         AlertDialog create = builder.create();
-        NullChecks.checkNotNullExpressionValue("create(...)", create);
+        Intrinsics.checkNotNullExpressionValue(create, "create(...)");
         return create;
     }
 }

@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
@@ -47,7 +48,7 @@ public final class ServerCertificateDialog extends HiltBaseGenericListFragment<S
                     .setNegativeButton(2131886453, new ServerTrustClickListener(this, 1))
                     .setNeutralButton(2131886203, new ServerTrustClickListener(this, 2))
                     .create();
-            W6.j_2.e("create(...)", dialog);
+            Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
             return dialog;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
@@ -56,10 +57,10 @@ public final class ServerCertificateDialog extends HiltBaseGenericListFragment<S
         // that has no placeholder.
         if (!TextUtils.isEmpty(this.serverAddress)) {
             msg = this.getString(2131886456, new Object[]{this.serverAddress});
-            W6.j_2.e("getString(...)", msg);
+            Intrinsics.checkNotNullExpressionValue(msg, "getString(...)");
         } else {
             msg = this.getString(2131886455);
-            W6.j_2.e("getString(...)", msg);
+            Intrinsics.checkNotNullExpressionValue(msg, "getString(...)");
         }
         return builder
                 .setMessage(msg)

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import app.devicecontrol.EntryRecorder;
 import abl.sync.ActionResult;
 import abl.sync.ConflictDialogType;
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Buttons for CONFIRM_SERVER_IO_THROUGH_DEVICE. Mode 0 accepts with ActionResult(1); any other
@@ -36,7 +36,7 @@ public final class ServerIoConfirmClickListener implements DialogInterface.OnCli
                     itemSummaryDialog.dismiss();
                     return;
                 }
-                NullChecks.throwUninitializedPropertyAccessException("appClipboard");
+                Intrinsics.throwUninitializedPropertyAccessException("appClipboard");
                 throw null;
             default:
                 ConflictDialogType conflictDialogType = ConflictDialogType.CONFIRM_SERVER_IO_THROUGH_DEVICE;

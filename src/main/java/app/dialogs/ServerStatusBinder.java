@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.support.v4.media.session.a_2;
 
 import app.binding.CallbackOwner;
@@ -20,7 +21,7 @@ public final class ServerStatusBinder extends SimpleCallback {
     public final void deliver(final CallbackOwner callbackOwner, final Object o) {
         final LoginDialogFragment loginDialogFragment = (LoginDialogFragment)callbackOwner;
         final ServerInfoResult serverInfoResult = (ServerInfoResult)o;
-        W6.j_2.f("view", loginDialogFragment);
+        Intrinsics.checkNotNullParameter(loginDialogFragment, "view");
         if (serverInfoResult == null) {
             return;
         }

@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentManager;
@@ -28,7 +29,7 @@ public final class UploadResultPresenter extends SimpleCallback {
         FileNameDialog fileNameDialog = (FileNameDialog) view;
         CommandResult commandFailure = (CommandFailure) object;
 
-        W6.j_2.f("view", fileNameDialog);
+        Intrinsics.checkNotNullParameter(fileNameDialog, "view");
 
         // Runs before the null check, so it happens on every delivery, including a null result.
         android.support.v4.media.session.a_2.A(fileNameDialog);
@@ -58,7 +59,7 @@ public final class UploadResultPresenter extends SimpleCallback {
         Persistable persistable = fileNameDialog.callback;
         // callback must be set before a successful result arrives, and it must be a MainActivity.
         if (persistable == null) {
-            W6.j_2.k("listener");
+            Intrinsics.throwUninitializedPropertyAccessException("listener");
             throw null;
         }
 
@@ -83,10 +84,10 @@ public final class UploadResultPresenter extends SimpleCallback {
     @Override // app.binding.SimpleCallback
     public final void onAttach(CallbackOwner view) {
         FileNameDialog fileNameDialog = (FileNameDialog) view;
-        W6.j_2.f("view", fileNameDialog);
+        Intrinsics.checkNotNullParameter(fileNameDialog, "view");
 
         String string = fileNameDialog.getString(2131887585);
-        W6.j_2.e("getString(...)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
 
         android.support.v4.media.session.a_2.V(fileNameDialog, string);
     }

@@ -5,7 +5,7 @@ import H6.Unit;
 import I6.l_2;
 import I6.v_2;
 
-import W6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.support.v4.media.session.a_2;
 
@@ -53,8 +53,8 @@ public final class EditManager implements BrowserListener {
     public final LinkedHashSet selectedNodes;
 
     public EditManager(NodeBrowserPresenter nodeBrowserPresenter, JavaFileHandler javaFileHandler) {
-        Intrinsics.f("dataSourceManager", nodeBrowserPresenter);
-        Intrinsics.f("fileHandler", javaFileHandler);
+        Intrinsics.checkNotNullParameter(nodeBrowserPresenter, "dataSourceManager");
+        Intrinsics.checkNotNullParameter(javaFileHandler, "fileHandler");
         this.dataSourceManager = nodeBrowserPresenter;
         this.fileHandler = javaFileHandler;
         this.dataSourceManager.listeners.add(this);
@@ -69,7 +69,7 @@ public final class EditManager implements BrowserListener {
      */
     public final ABLDeviceNode getSelectedItem() {
         List list = this.selectedItems;
-        Intrinsics.f("<this>", list);
+        Intrinsics.checkNotNullParameter(list, "<this>");
         if (list.size() > 1) {
             throw new RuntimeException("Multiple items selected for single edit mode.");
         }
@@ -82,7 +82,7 @@ public final class EditManager implements BrowserListener {
      */
     public final ABLDeviceNode getSelectedNode() {
         LinkedHashSet linkedHashSet = this.selectedNodes;
-        Intrinsics.f("<this>", linkedHashSet);
+        Intrinsics.checkNotNullParameter(linkedHashSet, "<this>");
         if (linkedHashSet.size() > 1) {
             throw new RuntimeException("Multiple items selected for single edit mode.");
         }
@@ -119,7 +119,7 @@ public final class EditManager implements BrowserListener {
     }
 
     public final void selectNodeByInfo(NodeInfo nodeInfo) {
-        Intrinsics.f("info", nodeInfo);
+        Intrinsics.checkNotNullParameter(nodeInfo, "info");
         JavaFileHandler javaFileHandler = this.fileHandler;
         ABLDeviceNode node = javaFileHandler.findChildNodeInParent(nodeInfo);
         if (node != null) {

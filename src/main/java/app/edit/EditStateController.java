@@ -2,7 +2,7 @@ package app.edit;
 
 import H6.Unit;
 
-import W6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.D_2;
 
@@ -30,9 +30,9 @@ public final class EditStateController implements EditObserver, BrowserListener 
     public final JavaSettings settings;
 
     public EditStateController(NodeBrowserPresenter nodeBrowserPresenter, EditManager editManager, JavaSettings javaSettings) {
-        Intrinsics.f("dataSourceManager", nodeBrowserPresenter);
-        Intrinsics.f("editManager", editManager);
-        Intrinsics.f("settings", javaSettings);
+        Intrinsics.checkNotNullParameter(nodeBrowserPresenter, "dataSourceManager");
+        Intrinsics.checkNotNullParameter(editManager, "editManager");
+        Intrinsics.checkNotNullParameter(javaSettings, "settings");
         this.dataSourceManager = nodeBrowserPresenter;
         this.editManager = editManager;
         this.settings = javaSettings;

@@ -11,7 +11,7 @@ import app.nodes.NodeListViewModel;
 import app.sync.SyncController;
 import app.sync2.FeedbackDispatcher;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.elrano.mobilecho.abl.core.JavaControl;
 
@@ -52,13 +52,13 @@ public final class ControllerHub {
             ControlSession backgroundManager
     ) {
         // host and settings are stored without this call, unlike the other references.
-        j_2.f("control", control);
-        j_2.f("syncManager", syncManager);
-        j_2.f("settingsMenuManager", settingsMenuManager);
-        j_2.f("menuManager", menuManager);
-        j_2.f("dataSourceManager", dataSourceManager);
-        j_2.f("feedBack", feedBack);
-        j_2.f("backgroundManager", backgroundManager);
+        Intrinsics.checkNotNullParameter(control, "control");
+        Intrinsics.checkNotNullParameter(syncManager, "syncManager");
+        Intrinsics.checkNotNullParameter(settingsMenuManager, "settingsMenuManager");
+        Intrinsics.checkNotNullParameter(menuManager, "menuManager");
+        Intrinsics.checkNotNullParameter(dataSourceManager, "dataSourceManager");
+        Intrinsics.checkNotNullParameter(feedBack, "feedBack");
+        Intrinsics.checkNotNullParameter(backgroundManager, "backgroundManager");
 
         this.host = host;
         this.settings = settings;

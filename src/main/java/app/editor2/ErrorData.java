@@ -1,6 +1,6 @@
 package app.editor2;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.TraceLog;
 
@@ -13,7 +13,7 @@ public final class ErrorData {
     public final String error;
 
     public ErrorData(String error, boolean hasError) {
-        j_2.f("error", error);
+        Intrinsics.checkNotNullParameter(error, "error");
         this.hasError = hasError;
         this.error = error;
     }
@@ -22,7 +22,7 @@ public final class ErrorData {
     public final boolean equals(Object obj) {
         if (this == obj) {
             return true;
-        } else if (obj instanceof ErrorData && this.hasError == ((ErrorData) obj).hasError && j_2.a(this.error, ((ErrorData) obj).error)) {
+        } else if (obj instanceof ErrorData && this.hasError == ((ErrorData) obj).hasError && Intrinsics.areEqual(this.error, ((ErrorData) obj).error)) {
             return true;
         } else {
             return false;

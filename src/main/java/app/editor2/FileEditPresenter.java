@@ -22,7 +22,7 @@ import app.sync2.FeedbackDispatcher;
 import app.sync2.NodeAction;
 import app.sync2.UserFeedbackError;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import abl.sync.Dispatcher;
 import abl.sync.OperationManager;
@@ -71,10 +71,10 @@ public final class FileEditPresenter implements BrowserListener, EditObserver, E
             MenuController fileViewer,
             EditManager editManager
     ) {
-        j_2.f("dataSourceManager", dataSourceManager);
-        j_2.f("feedback", feedback);
-        j_2.f("context", context);
-        j_2.f("editManager", editManager);
+        Intrinsics.checkNotNullParameter(dataSourceManager, "dataSourceManager");
+        Intrinsics.checkNotNullParameter(feedback, "feedback");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(editManager, "editManager");
 
         this.dataSourceManager = dataSourceManager;
         this.fileActions = fileActions;

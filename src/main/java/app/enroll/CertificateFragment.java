@@ -1,5 +1,6 @@
 package app.enroll;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,7 +46,7 @@ public final class CertificateFragment extends HiltDialogFragment implements Enr
 
         // userRequestViewModel must be set before this runs, or the call throws.
         if (model == null) {
-            W6.j_2.k("userRequestViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("userRequestViewModel");
             throw null;
         }
 

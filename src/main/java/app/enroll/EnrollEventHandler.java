@@ -17,7 +17,7 @@ import async.dispatch.ErrorOutcome;
 import async.dispatch.Outcome;
 import async.dispatch.SuccessOutcome;
 import functions.Callback;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import app.mvp.BaseController;
 import app.server.ServerAddressResolver;
@@ -53,7 +53,7 @@ public final class EnrollEventHandler implements Callback {
         Outcome outcome = (Outcome) result;
         switch (kind) {
             case 0: {
-                Intrinsics.f("it", outcome);
+                Intrinsics.checkNotNullParameter(outcome, "it");
                 outcome.toString();
                 if (outcome instanceof SuccessOutcome) {
                     ServerValidationInfo info = (ServerValidationInfo) ((SuccessOutcome) outcome).value;
@@ -66,14 +66,14 @@ public final class EnrollEventHandler implements Callback {
                         owner.getViewModel().requestInfo(info);
                     } else {
                         BaseController presenter = owner.presenter;
-                        Intrinsics.c(presenter);
+                        Intrinsics.checkNotNull(presenter);
                         BaseController cloudPresenter = (ShareViewModel) presenter;
                         FirstRunActionHandler callback = new FirstRunActionHandler(owner);
                         String serverAddress = owner.serverManagementAddress;
                         if (serverAddress == null) {
                             serverAddress = owner.getEditText().getText().toString();
                         }
-                        Intrinsics.f("serverAddress", serverAddress);
+                        Intrinsics.checkNotNullParameter(serverAddress, "serverAddress");
                         // A certificate the user accepted for this address is accepted for the
                         // management server (node 0) by the core too.
                         ServerAddressResolver.ignoreCertificateWarnings(0L, owner.getEditText().getText().toString());
@@ -91,13 +91,13 @@ public final class EnrollEventHandler implements Callback {
                         owner.showError(2131888494);
                     } else if (error instanceof NoFilesServerDetectedException) {
                         String message = owner.getString(2131888496, "Demo Storage");
-                        Intrinsics.e("getString(...)", message);
+                        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                         android.support.v4.media.session.a_2.B(owner);
                         android.support.v4.media.session.a_2.h0(owner, message);
                     } else if (error instanceof UntrustedCertificateException) {
                         android.support.v4.media.session.a_2.B(owner);
                         String serverAddress = owner.getEditText().getText().toString();
-                        Intrinsics.f("serverAddress", serverAddress);
+                        Intrinsics.checkNotNullParameter(serverAddress, "serverAddress");
                         Bundle bundle = AppUtils.createStringBundle("server_address", serverAddress);
                         ServerCertificateDialog dialog = new ServerCertificateDialog();
                         dialog.setArguments(bundle);
@@ -116,7 +116,7 @@ public final class EnrollEventHandler implements Callback {
                 return unit;
             }
             case 1: {
-                Intrinsics.f("it", outcome);
+                Intrinsics.checkNotNullParameter(outcome, "it");
                 outcome.toString();
                 if (outcome instanceof SuccessOutcome) {
                     // Request code 100 must match the code that the owner's result handling
@@ -132,11 +132,11 @@ public final class EnrollEventHandler implements Callback {
                 return unit;
             }
             default: {
-                Intrinsics.f("it", outcome);
+                Intrinsics.checkNotNullParameter(outcome, "it");
                 outcome.toString();
                 if (outcome instanceof SuccessOutcome) {
                     BaseController presenter = owner.presenter;
-                    Intrinsics.c(presenter);
+                    Intrinsics.checkNotNull(presenter);
                     BaseController cloudPresenter = (ShareViewModel) presenter;
                     String serverAddress = owner.serverManagementAddress;
                     if (serverAddress == null) {
@@ -144,8 +144,8 @@ public final class EnrollEventHandler implements Callback {
                     }
                     String userName = (String) ((SuccessOutcome) outcome).value;
                     FinishFirstRunHandler callback = new FinishFirstRunHandler(owner);
-                    Intrinsics.f("serverAddress", serverAddress);
-                    Intrinsics.f("userName", userName);
+                    Intrinsics.checkNotNullParameter(serverAddress, "serverAddress");
+                    Intrinsics.checkNotNullParameter(userName, "userName");
                     OperationManager.instance.addListener(new CredentialsCommand(cloudPresenter.getUserRequestListener(), serverAddress, userName), new ActionDispatcher(11, cloudPresenter, callback));
                 } else if (outcome instanceof ErrorOutcome) {
                     android.support.v4.media.session.a_2.B(owner);

@@ -20,7 +20,7 @@ import async.dispatch.Event;
 import async.dispatch.EventObserver;
 import app.browser.ViewModelInitializer;
 import helpers.ArgLogger;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
 import W6.Reflection;
 import kotlin.NoWhenBranchMatchedException;
@@ -63,7 +63,7 @@ public final class EnrollFragment extends HiltFragment implements EnrollScreen {
         if (viewPager != null) {
             viewPager.setAdapter(adapter);
             View findViewById = view.findViewById(2131297745);
-            Intrinsics.e("findViewById(...)", findViewById);
+            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
             TabLayout tabLayout = (TabLayout) findViewById;
             // Zero size plus visibility 8 (GONE), so the hidden tab strip also takes no layout
             // space.
@@ -72,7 +72,7 @@ public final class EnrollFragment extends HiltFragment implements EnrollScreen {
             return;
         }
         // Reached only when viewPager has not been assigned yet.
-        Intrinsics.k("viewPager");
+        Intrinsics.throwUninitializedPropertyAccessException("viewPager");
         throw null;
     }
 
@@ -102,7 +102,7 @@ public final class EnrollFragment extends HiltFragment implements EnrollScreen {
         View inflate = layoutInflater.inflate(2131492997, viewGroup, false);
         EnrollViewModel viewModel = getViewModel();
         BaseBundle requireArguments = requireArguments();
-        Intrinsics.e("requireArguments(...)", requireArguments);
+        Intrinsics.checkNotNullExpressionValue(requireArguments, "requireArguments(...)");
         // Absent extras fall back to empty strings, node id 0, isManagementServer true and false
         // for the other flags. getString with a non-null default does not return null.
         String serverAddress = requireArguments.getString("EXTRA_SERVER_ADDRESS", "");
@@ -114,11 +114,11 @@ public final class EnrollFragment extends HiltFragment implements EnrollScreen {
         String preconfiguredPassword = requireArguments.getString("EXTRA_PRECONFIGURED_PASSWORD", "");
         String preconfiguredCertName = requireArguments.getString("EXTRA_PRECONFIGURED_CERT_NAME", "");
         boolean autoEnroll = requireArguments.getBoolean("EXTRA_AUTO_ENROLL", false);
-        Intrinsics.c(serverAddress);
-        Intrinsics.c(pin);
-        Intrinsics.c(preconfiguredUsername);
-        Intrinsics.c(preconfiguredPassword);
-        Intrinsics.c(preconfiguredCertName);
+        Intrinsics.checkNotNull(serverAddress);
+        Intrinsics.checkNotNull(pin);
+        Intrinsics.checkNotNull(preconfiguredUsername);
+        Intrinsics.checkNotNull(preconfiguredPassword);
+        Intrinsics.checkNotNull(preconfiguredCertName);
         // Has to happen before the observers and the getEnrollParams calls below, which all read
         // these params.
         viewModel.enrollParams = new EnrollParams(serverAddress, isManagementServer, pin, isChangeCredentials, changeCredentialsNodeId, preconfiguredUsername, preconfiguredPassword, preconfiguredCertName, autoEnroll);
@@ -130,7 +130,7 @@ public final class EnrollFragment extends HiltFragment implements EnrollScreen {
         }
         View view = this.enrollButton;
         if (view == null) {
-            Intrinsics.k("enrollButton");
+            Intrinsics.throwUninitializedPropertyAccessException("enrollButton");
             throw null;
         }
         view.setOnClickListener(new PasswordClickListener(this, 0));
@@ -147,10 +147,10 @@ public final class EnrollFragment extends HiltFragment implements EnrollScreen {
         } else {
             enrollLabel = getString(2131886581);
         }
-        Intrinsics.c(enrollLabel);
+        Intrinsics.checkNotNull(enrollLabel);
         View view2 = this.enrollButton;
         if (view2 == null) {
-            Intrinsics.k("enrollButton");
+            Intrinsics.throwUninitializedPropertyAccessException("enrollButton");
             throw null;
         } else if (view2 instanceof TextView) {
             ((TextView) view2).setText(enrollLabel);
@@ -165,8 +165,8 @@ public final class EnrollFragment extends HiltFragment implements EnrollScreen {
         ViewModelStore viewModelStore = getViewModelStore();
         ViewModelProvider.Factory defaultViewModelProviderFactory = getDefaultViewModelProviderFactory();
         CreationExtras defaultCreationExtras = getDefaultViewModelCreationExtras();
-        Intrinsics.f("store", viewModelStore);
-        Intrinsics.f("defaultCreationExtras", defaultCreationExtras);
+        Intrinsics.checkNotNullParameter(viewModelStore, "store");
+        Intrinsics.checkNotNullParameter(defaultCreationExtras, "defaultCreationExtras");
         ViewModelProvider provider = new ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultCreationExtras);
         KClass modelClass = Reflection.a(ImportViewModel.class);
         String qualifiedName = modelClass.getQualifiedName();
@@ -214,7 +214,7 @@ public final class EnrollFragment extends HiltFragment implements EnrollScreen {
             importModel.request(conflictDialogType, actionResult);
             return;
         }
-        Intrinsics.k("userRequestViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("userRequestViewModel");
         throw null;
     }
 }

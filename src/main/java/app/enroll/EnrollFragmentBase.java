@@ -1,5 +1,6 @@
 package app.enroll;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
@@ -43,14 +44,14 @@ public abstract class EnrollFragmentBase extends ManagedBaseFragment implements 
         // enrollBtnPressObserver is assigned only in resume(), so a pause with no earlier resume
         // throws here.
         if (this.enrollBtnPressObserver == null) {
-            W6.j_2.k("enrollBtnPressObserver");
+            Intrinsics.throwUninitializedPropertyAccessException("enrollBtnPressObserver");
             throw null;
         }
 
         EnrollViewModel viewModel = this.getStateViewModel();
         EventObserver obs = this.enrollBtnPressObserver;
         if (obs == null) {
-            W6.j_2.k("enrollBtnPressObserver");
+            Intrinsics.throwUninitializedPropertyAccessException("enrollBtnPressObserver");
             throw null;
         }
 
@@ -70,7 +71,7 @@ public abstract class EnrollFragmentBase extends ManagedBaseFragment implements 
         EnrollViewModel viewModel = this.getStateViewModel();
         EventObserver obs = this.enrollBtnPressObserver;
         if (obs == null) {
-            W6.j_2.k("enrollBtnPressObserver");
+            Intrinsics.throwUninitializedPropertyAccessException("enrollBtnPressObserver");
             throw null;
         }
 

@@ -1,7 +1,7 @@
 package app.enroll;
 
 import hash.HashCombiner;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import trace.TraceLog;
 
 /**
@@ -24,11 +24,11 @@ public final class EnrollParams {
      * changeCredentialsNodeId arrives as 0.
      */
     public EnrollParams(String serverAddress, boolean isManagementServer, String pin, boolean isChangeCredentials, long changeCredentialsNodeId, String preconfiguredUsername, String preconfiguredPassword, String preconfiguredCertName, boolean autoEnroll) {
-        Intrinsics.f("serverAddress", serverAddress);
-        Intrinsics.f("pin", pin);
-        Intrinsics.f("preconfiguredUsername", preconfiguredUsername);
-        Intrinsics.f("preconfiguredPassword", preconfiguredPassword);
-        Intrinsics.f("preconfiguredCertName", preconfiguredCertName);
+        Intrinsics.checkNotNullParameter(serverAddress, "serverAddress");
+        Intrinsics.checkNotNullParameter(pin, "pin");
+        Intrinsics.checkNotNullParameter(preconfiguredUsername, "preconfiguredUsername");
+        Intrinsics.checkNotNullParameter(preconfiguredPassword, "preconfiguredPassword");
+        Intrinsics.checkNotNullParameter(preconfiguredCertName, "preconfiguredCertName");
         this.serverAddress = serverAddress;
         this.isManagementServer = isManagementServer;
         this.pin = pin;
@@ -50,13 +50,13 @@ public final class EnrollParams {
         }
         EnrollParams enrollParams = (EnrollParams) obj;
         String otherAddress = enrollParams.serverAddress;
-        if (!Intrinsics.a(this.serverAddress, otherAddress)) {
+        if (!Intrinsics.areEqual(this.serverAddress, otherAddress)) {
             return false;
         }
         if (this.isManagementServer != enrollParams.isManagementServer) {
             return false;
         }
-        if (!Intrinsics.a(this.pin, enrollParams.pin)) {
+        if (!Intrinsics.areEqual(this.pin, enrollParams.pin)) {
             return false;
         }
         if (this.isChangeCredentials != enrollParams.isChangeCredentials) {
@@ -66,7 +66,7 @@ public final class EnrollParams {
             return false;
         }
         // The remaining fields are compared in declaration order, with autoEnroll last.
-        return Intrinsics.a(this.preconfiguredUsername, enrollParams.preconfiguredUsername) && Intrinsics.a(this.preconfiguredPassword, enrollParams.preconfiguredPassword) && Intrinsics.a(this.preconfiguredCertName, enrollParams.preconfiguredCertName) && this.autoEnroll == enrollParams.autoEnroll;
+        return Intrinsics.areEqual(this.preconfiguredUsername, enrollParams.preconfiguredUsername) && Intrinsics.areEqual(this.preconfiguredPassword, enrollParams.preconfiguredPassword) && Intrinsics.areEqual(this.preconfiguredCertName, enrollParams.preconfiguredCertName) && this.autoEnroll == enrollParams.autoEnroll;
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.enroll;
 import androidx.lifecycle.D_2;
 
 import app.clientcert.SslBackendSelector;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.mvp.BaseViewModel;
 
 /**
@@ -30,7 +30,7 @@ public final class EnrollViewModel extends BaseViewModel {
     public EnrollParams enrollParams;
 
     public EnrollViewModel(SslBackendSelector sslBackendSelector) {
-        Intrinsics.f("sslContextProvider", sslBackendSelector);
+        Intrinsics.checkNotNullParameter(sslBackendSelector, "sslContextProvider");
         this.sslContextProvider = sslBackendSelector;
     }
 
@@ -42,7 +42,7 @@ public final class EnrollViewModel extends BaseViewModel {
         if (enrollParams != null) {
             return enrollParams;
         }
-        Intrinsics.k("enrollParams");
+        Intrinsics.throwUninitializedPropertyAccessException("enrollParams");
         throw null;
     }
 }

@@ -1,5 +1,6 @@
 package app.enroll;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.D_2;
 
 import abl.sync.CommandOutcome;
@@ -58,7 +59,7 @@ public abstract class EnrollViewModel2 extends BaseViewModel {
         EnrollParams params = enrollParams;
 
         if (params == null) {
-            W6.j_2.k("enrollParams");
+            Intrinsics.throwUninitializedPropertyAccessException("enrollParams");
             throw null;
         }
 
@@ -66,7 +67,7 @@ public abstract class EnrollViewModel2 extends BaseViewModel {
     }
 
     public final void handleResult(CommandOutcome result) {
-        W6.j_2.f("result", result);
+        Intrinsics.checkNotNullParameter(result, "result");
         H6.p_2 unit = H6.p_2.a;
 
         // Progress is posted for every result, before any outcome is posted.

@@ -1,5 +1,6 @@
 package app.enroll;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
@@ -27,7 +28,7 @@ public final class PasswordStateHandler implements V6.l_2 {
 
         switch (stage) {
             case 0: {
-                W6.j_2.f("it", (H6.p_2)object);
+                Intrinsics.checkNotNullParameter((H6.p_2)object, "it");
                 android.support.v4.media.session.a_2.B(frag);
                 BaseFragment2 newFrag = (BaseFragment2)(new PasswordConfirmFragment());
                 // The new fragment gets this fragment as its target before the transaction is
@@ -42,7 +43,7 @@ public final class PasswordStateHandler implements V6.l_2 {
 
                 // authContainer must be bound before this runs, or the call throws.
                 if (authHeader == null) {
-                    W6.j_2.k("authContainer");
+                    Intrinsics.throwUninitializedPropertyAccessException("authContainer");
                     throw null;
                 }
 
@@ -59,7 +60,7 @@ public final class PasswordStateHandler implements V6.l_2 {
 
                 // enrollButton must be bound before this runs, or the call throws.
                 if (enrollBtn == null) {
-                    W6.j_2.k("enrollButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("enrollButton");
                     throw null;
                 }
 
@@ -68,11 +69,11 @@ public final class PasswordStateHandler implements V6.l_2 {
             }
 
             default: {
-                W6.j_2.f("it", (H6.p_2)object);
+                Intrinsics.checkNotNullParameter((H6.p_2)object, "it");
                 View authHeader = frag.authContainer;
 
                 if (authHeader == null) {
-                    W6.j_2.k("authContainer");
+                    Intrinsics.throwUninitializedPropertyAccessException("authContainer");
                     throw null;
                 }
 

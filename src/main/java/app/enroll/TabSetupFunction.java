@@ -1,5 +1,6 @@
 package app.enroll;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -36,32 +37,32 @@ public final class TabSetupFunction implements V6.l_2 {
         // CredentialType, so any other type throws ClassCastException there.
         switch (this.kind) {
             case 0:
-                W6.j_2.f("it", (kotlin.Unit) obj);
+                Intrinsics.checkNotNullParameter((kotlin.Unit) obj, "it");
                 enrollFragment.setupPager(view, new LoginFragment());
                 break;
             case 1:
-                W6.j_2.f("it", (kotlin.Unit) obj);
+                Intrinsics.checkNotNullParameter((kotlin.Unit) obj, "it");
                 enrollFragment.setupPager(view, new CertificateFragment());
                 break;
             default:
                 CredentialType credentialType = (CredentialType) obj;
-                W6.j_2.f("it", credentialType);
+                Intrinsics.checkNotNullParameter(credentialType, "it");
                 enrollFragment.getClass();
                 TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(enrollFragment);
                 ViewPager2 viewPager2 = enrollFragment.viewPager;
                 if (viewPager2 == null) {
-                    W6.j_2.k("viewPager");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewPager");
                     throw null;
                 }
                 // The adapter has to be set before the mediator is attached, because the attach
                 // step below throws IllegalStateException when the pager has no adapter.
                 viewPager2.setAdapter(tabPagerAdapter);
                 View viewFindViewById = view.findViewById(R.id.vm_tabLayout);
-                W6.j_2.e("findViewById(...)", viewFindViewById);
+                Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
                 TabLayout tabLayout = (TabLayout) viewFindViewById;
                 ViewPager2 viewPager22 = enrollFragment.viewPager;
                 if (viewPager22 == null) {
-                    W6.j_2.k("viewPager");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewPager");
                     throw null;
                 }
                 // Attach a tab layout mediator that keeps the tabs and the pager in sync; it throws
@@ -81,7 +82,7 @@ public final class TabSetupFunction implements V6.l_2 {
                 if (credentialType == CredentialType.CLIENT_CERTIFICATE) {
                     Dispatcher dispatcher = enrollFragment.enrollCoordinator;
                     if (dispatcher == null) {
-                        W6.j_2.k("scheduler");
+                        Intrinsics.throwUninitializedPropertyAccessException("scheduler");
                         throw null;
                     }
                     dispatcher.postToMain(new app.browser.ViewModelInitializer(6, tabLayout));

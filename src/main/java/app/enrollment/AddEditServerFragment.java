@@ -1,5 +1,6 @@
 package app.enrollment;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -34,7 +35,7 @@ public final class AddEditServerFragment extends InjectableFragment {
     public final View inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Only SERVER_ACTION "ADD" selects a new-server state. Missing arguments or any other
         // value edit an existing server.
-        boolean areEqual = W6.j_2.a(getArguments() != null ? getArguments().getString("SERVER_ACTION") : null, "ADD");
+        boolean areEqual = Intrinsics.areEqual(getArguments() != null ? getArguments().getString("SERVER_ACTION") : null, "ADD");
         if (areEqual) {
             W6.e_2 orCreateKotlinClass = W6.s_2.a(NewServerEditState.class);
             ActivityViewModelOwnerSource ownerSource = new ActivityViewModelOwnerSource(this, 0);
@@ -44,9 +45,9 @@ public final class AddEditServerFragment extends InjectableFragment {
             ViewModelStore store = (ViewModelStore) ownerSource.invoke();
             ViewModelProvider.Factory factory = (ViewModelProvider.Factory) factorySource.invoke();
             androidx.lifecycle.viewmodel.CreationExtras extras = (androidx.lifecycle.viewmodel.CreationExtras) extrasSource.invoke();
-            W6.j_2.f("store", store);
-            W6.j_2.f("factory", factory);
-            W6.j_2.f("extras", extras);
+            Intrinsics.checkNotNullParameter(store, "store");
+            Intrinsics.checkNotNullParameter(factory, "factory");
+            Intrinsics.checkNotNullParameter(extras, "extras");
             ViewModelProvider vmProvider = new ViewModelProvider(store, factory, extras);
             // The key is the default-key prefix joined with this name. Any fragment using the same
             // class in this activity gets the same instance.
@@ -64,9 +65,9 @@ public final class AddEditServerFragment extends InjectableFragment {
             ViewModelStore store2 = (ViewModelStore) ownerSource2.invoke();
             ViewModelProvider.Factory factory2 = (ViewModelProvider.Factory) factorySource2.invoke();
             androidx.lifecycle.viewmodel.CreationExtras extras2 = (androidx.lifecycle.viewmodel.CreationExtras) extrasSource2.invoke();
-            W6.j_2.f("store", store2);
-            W6.j_2.f("factory", factory2);
-            W6.j_2.f("extras", extras2);
+            Intrinsics.checkNotNullParameter(store2, "store");
+            Intrinsics.checkNotNullParameter(factory2, "factory");
+            Intrinsics.checkNotNullParameter(extras2, "extras");
             ViewModelProvider vmProvider2 = new ViewModelProvider(store2, factory2, extras2);
             String canonicalName2 = orCreateKotlinClass2.b();
             if (canonicalName2 == null) {
@@ -117,7 +118,7 @@ public final class AddEditServerFragment extends InjectableFragment {
                 ((CheckBox) view.findViewById(2131297472)).setChecked(true);
             }
         } else {
-            W6.j_2.k("username");
+            Intrinsics.throwUninitializedPropertyAccessException("username");
             throw null;
         }
     }

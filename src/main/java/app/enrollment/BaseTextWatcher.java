@@ -1,5 +1,6 @@
 package app.enrollment;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -24,7 +25,7 @@ public abstract class BaseTextWatcher implements TextWatcher {
         // pass 0.
         switch (this.type) {
             case 0:
-                W6.j_2.f("s", s);
+                Intrinsics.checkNotNullParameter(s, "s");
                 return;
             default:
                 return;
@@ -36,6 +37,6 @@ public abstract class BaseTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        W6.j_2.f("s", s);
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 }

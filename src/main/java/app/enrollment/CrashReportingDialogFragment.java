@@ -1,5 +1,6 @@
 package app.enrollment;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
@@ -14,7 +15,7 @@ public final class CrashReportingDialogFragment extends SettingsComponentFragmen
         // The string argument fills the message's format placeholder. Positive opts in and
         // negative opts out.
         AlertDialog create = new AlertDialog.Builder(requireActivity()).setMessage(getString(2131886329, "Demo Sync Suite")).setPositiveButton(2131886333, new JavaSettingsClickListener(this, 0)).setNegativeButton(2131886327, new JavaSettingsClickListener(this, 1)).create();
-        W6.j_2.e("create(...)", create);
+        Intrinsics.checkNotNullExpressionValue(create, "create(...)");
         return create;
     }
 }

@@ -1,5 +1,6 @@
 package app.enrollment;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.text.Editable;
 
 import app.coroutine.ServerEditState;
@@ -22,32 +23,32 @@ public final class CredentialsWatcher extends BaseTextWatcher {
     public final void afterTextChanged(Editable editable) {
         switch (this.type) {
             case 0:
-                W6.j_2.f("s", editable);
+                Intrinsics.checkNotNullParameter(editable, "s");
                 AddEditServerFragment addEditServerFragment = this.fragment;
                 ServerEditState serverEditState = addEditServerFragment.viewModel;
                 if (serverEditState != null) {
                     String obj = editable.toString();
-                    W6.j_2.f("<set-?>", obj);
+                    Intrinsics.checkNotNullParameter(obj, "<set-?>");
                     serverEditState.password = obj;
                     return;
                 }
                 // viewModel is set in inflateView. Reaching this point without it ends in a throw.
-                W6.j_2.k("addEditServerViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("addEditServerViewModel");
                 throw null;
             default:
-                W6.j_2.f("s", editable);
+                Intrinsics.checkNotNullParameter(editable, "s");
                 AddEditServerFragment addEditServerFragment2 = this.fragment;
                 ServerEditState serverEditState2 = addEditServerFragment2.viewModel;
                 if (serverEditState2 != null) {
                     String obj2 = editable.toString();
-                    W6.j_2.f("<set-?>", obj2);
+                    Intrinsics.checkNotNullParameter(obj2, "<set-?>");
                     serverEditState2.username = obj2;
                     // The refresh on each username edit clears and disables the password controls
                     // whenever the username becomes empty.
                     addEditServerFragment2.updateSaveButton();
                     return;
                 }
-                W6.j_2.k("addEditServerViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("addEditServerViewModel");
                 throw null;
         }
     }

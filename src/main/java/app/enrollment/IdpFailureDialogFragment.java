@@ -1,5 +1,6 @@
 package app.enrollment;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -13,7 +14,7 @@ public final class IdpFailureDialogFragment extends ListenerComponentFragment {
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        W6.j_2.f("dialog", dialog);
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.onCancel(dialog);
         // Cancelling still sends a response, with code 4, for the unknown IdP server failure. This
         // means dismissal without the button is reported too.
@@ -27,7 +28,7 @@ public final class IdpFailureDialogFragment extends ListenerComponentFragment {
         // Listener type 25, bound to this fragment, handles the positive button.
         builder.setPositiveButton(2131887601, new DialogClickListener(25, this));
         AlertDialog create = builder.create();
-        W6.j_2.e("create(...)", create);
+        Intrinsics.checkNotNullExpressionValue(create, "create(...)");
         return create;
     }
 }

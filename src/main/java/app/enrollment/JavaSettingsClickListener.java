@@ -1,5 +1,6 @@
 package app.enrollment;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.DialogInterface;
 
 import com.elrano.mobilecho.abl.core.JavaSettings;
@@ -31,7 +32,7 @@ public final class JavaSettingsClickListener implements DialogInterface.OnClickL
                 } else {
                     // The fragment's javaSettings must be set before any click. Otherwise this
                     // ends in a throw.
-                    W6.j_2.k("javaSettings");
+                    Intrinsics.throwUninitializedPropertyAccessException("javaSettings");
                     throw null;
                 }
             default:
@@ -41,7 +42,7 @@ public final class JavaSettingsClickListener implements DialogInterface.OnClickL
                     FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(javaSettings2.isCrashReportingEnabled());
                     return;
                 } else {
-                    W6.j_2.k("javaSettings");
+                    Intrinsics.throwUninitializedPropertyAccessException("javaSettings");
                     throw null;
                 }
         }

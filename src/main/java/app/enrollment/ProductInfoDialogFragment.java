@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment;
 import com.elrano.mobilecho.R;
 
 import app.common.AppUtils;
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.lazy.LazyValue;
 import app.selection.SelectionClickListener;
 import app.ui.TextBuffer;
@@ -44,19 +44,19 @@ public final class ProductInfoDialogFragment extends DialogFragment {
         // The label is Open when beta access is installed and Install otherwise. The same check
         // picks the message text below.
         Object button = positiveButton.getValue();
-        Intrinsics.checkExpressionNotNull("getValue(...)", button);
+        Intrinsics.checkNotNullExpressionValue(button, "getValue(...)");
         ((Button) button).setText(AppUtils.isBetaAccessInstalled() ? view.getResources().getString(R.string.open) : view.getResources().getString(R.string.install));
 
         Object button2 = positiveButton.getValue();
-        Intrinsics.checkExpressionNotNull("getValue(...)", button2);
+        Intrinsics.checkNotNullExpressionValue(button2, "getValue(...)");
         ((Button) button2).setOnClickListener(new SelectionClickListener(this, appStoreUri, notesUri, 2));
 
         Object layout = optionsLayout.getValue();
-        Intrinsics.checkExpressionNotNull("getValue(...)", layout);
+        Intrinsics.checkNotNullExpressionValue(layout, "getValue(...)");
         ((LinearLayout) layout).setOnClickListener(new com.privenex.ribbon.control.dropdown.DropdownClickListener(11, this));
 
         Object message = messageView.getValue();
-        Intrinsics.checkExpressionNotNull("getValue(...)", message);
+        Intrinsics.checkNotNullExpressionValue(message, "getValue(...)");
         ((TextView) message).setText(AppUtils.isBetaAccessInstalled() ? view.getResources().getString(R.string.obtain_beta_access_additional_info) : view.getResources().getString(R.string.obtain_access_additional_info));
 
         // Uses the rounded dialog theme. The inflated view is assigned to the builder before

@@ -1,5 +1,6 @@
 package app.enrollment;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -10,7 +11,7 @@ import androidx.fragment.app.DialogFragment;
 public final class ProgressDialogFragment extends DialogFragment {
     @Override
     public final void onCancel(DialogInterface dialog) {
-        W6.j_2.f("dialog", dialog);
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.onCancel(dialog);
         // Cancelling finishes the host activity only when FINISH_OWNER_ACTIVITY is true.
         if (requireArguments().getBoolean("FINISH_OWNER_ACTIVITY")) {

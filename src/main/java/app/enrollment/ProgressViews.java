@@ -1,5 +1,6 @@
 package app.enrollment;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -15,9 +16,9 @@ public final class ProgressViews {
     public final TextView textView;
 
     public ProgressViews(ProgressBar progressBar, ImageView checkIcon, TextView textView, long durationMillis) {
-        W6.j_2.f("progressBar", progressBar);
-        W6.j_2.f("checkIcon", checkIcon);
-        W6.j_2.f("textView", textView);
+        Intrinsics.checkNotNullParameter(progressBar, "progressBar");
+        Intrinsics.checkNotNullParameter(checkIcon, "checkIcon");
+        Intrinsics.checkNotNullParameter(textView, "textView");
         this.progressBar = progressBar;
         this.checkIcon = checkIcon;
         this.textView = textView;

@@ -1,5 +1,6 @@
 package app.enrollment;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +27,7 @@ public final class ServerDetailsFragment extends ComponentFragment {
         // This uses the same rule and key as AddEditServerFragment. "ADD" selects a new-server
         // state; anything else, including missing arguments, selects an existing one. Both are
         // scoped to the activity.
-        if (W6.j_2.a(getArguments() != null ? getArguments().getString("SERVER_ACTION") : null, "ADD")) {
+        if (Intrinsics.areEqual(getArguments() != null ? getArguments().getString("SERVER_ACTION") : null, "ADD")) {
             W6.e_2 orCreateKotlinClass = W6.s_2.a(NewServerEditState.class);
             EditServerActivityOwnerSource ownerSource = new EditServerActivityOwnerSource(this, 0);
             EditServerActivityOwnerSource extrasSource = new EditServerActivityOwnerSource(this, 1);
@@ -36,9 +37,9 @@ public final class ServerDetailsFragment extends ComponentFragment {
             ViewModelStore store = (ViewModelStore) ownerSource.invoke();
             ViewModelProvider.Factory factory = (ViewModelProvider.Factory) factorySource.invoke();
             androidx.lifecycle.viewmodel.CreationExtras extras = (androidx.lifecycle.viewmodel.CreationExtras) extrasSource.invoke();
-            W6.j_2.f("store", store);
-            W6.j_2.f("factory", factory);
-            W6.j_2.f("extras", extras);
+            Intrinsics.checkNotNullParameter(store, "store");
+            Intrinsics.checkNotNullParameter(factory, "factory");
+            Intrinsics.checkNotNullParameter(extras, "extras");
             ViewModelProvider vmProvider = new ViewModelProvider(store, factory, extras);
             String canonicalName = orCreateKotlinClass.b();
             // A class without a canonical name cannot be a ViewModel, so it is rejected here.
@@ -54,9 +55,9 @@ public final class ServerDetailsFragment extends ComponentFragment {
             ViewModelStore store2 = (ViewModelStore) ownerSource2.invoke();
             ViewModelProvider.Factory factory2 = (ViewModelProvider.Factory) factorySource2.invoke();
             androidx.lifecycle.viewmodel.CreationExtras extras2 = (androidx.lifecycle.viewmodel.CreationExtras) extrasSource2.invoke();
-            W6.j_2.f("store", store2);
-            W6.j_2.f("factory", factory2);
-            W6.j_2.f("extras", extras2);
+            Intrinsics.checkNotNullParameter(store2, "store");
+            Intrinsics.checkNotNullParameter(factory2, "factory");
+            Intrinsics.checkNotNullParameter(extras2, "extras");
             ViewModelProvider vmProvider2 = new ViewModelProvider(store2, factory2, extras2);
             String canonicalName2 = orCreateKotlinClass2.b();
             if (canonicalName2 == null) {

@@ -1,5 +1,6 @@
 package app.enrollment;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.text.Editable;
 
 import app.coroutine.ServerEditState;
@@ -22,27 +23,27 @@ public final class ServerFieldWatcher extends BaseTextWatcher {
     public final void afterTextChanged(Editable editable) {
         switch (type) {
             case 0:
-                W6.j_2.f("s", editable);
+                Intrinsics.checkNotNullParameter(editable, "s");
                 ServerEditState serverEditState = this.fragment.viewModel;
                 if (serverEditState != null) {
                     String obj = editable.toString();
-                    W6.j_2.f("<set-?>", obj);
+                    Intrinsics.checkNotNullParameter(obj, "<set-?>");
                     serverEditState.displayName = obj;
                     return;
                 }
                 // viewModel is set in inflateView. Reaching this point without it ends in a throw.
-                W6.j_2.k("addEditServerViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("addEditServerViewModel");
                 throw null;
             default:
-                W6.j_2.f("s", editable);
+                Intrinsics.checkNotNullParameter(editable, "s");
                 ServerEditState serverEditState2 = this.fragment.viewModel;
                 if (serverEditState2 != null) {
                     String obj2 = editable.toString();
-                    W6.j_2.f("<set-?>", obj2);
+                    Intrinsics.checkNotNullParameter(obj2, "<set-?>");
                     serverEditState2.originalAddress = obj2;
                     return;
                 }
-                W6.j_2.k("addEditServerViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("addEditServerViewModel");
                 throw null;
         }
     }

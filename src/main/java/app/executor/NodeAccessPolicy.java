@@ -1,7 +1,7 @@
 package app.executor;
 
 import app.policy.NodePermissions;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.elrano.mobilecho.abl.core.JavaSettings;
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
@@ -31,8 +31,8 @@ public final class NodeAccessPolicy implements NodePermissions {
     }
 
     public NodeAccessPolicy(ABLDeviceNode node, JavaSettings settings) {
-        Checks.checkNotNullParameter("node", node);
-        Checks.checkNotNullParameter("settings", settings);
+        Intrinsics.checkNotNullParameter(node, "node");
+        Intrinsics.checkNotNullParameter(settings, "settings");
         this.subject = node;
         this.queue = settings;
         this.isRunning = node.hidden;

@@ -44,7 +44,7 @@ import app.scheduler.WorkEnqueuer;
 import app.session.StoreSession;
 import app.tracking.GeneratedGenericFragment;
 import app.ui.ActivityComponent;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.values.ValueListener;
 import app.work.WorkSpec;
 
@@ -187,7 +187,7 @@ public final class RunnableTask implements Runnable {
         }
         // A missing entry, or a spec whose state equals LOG_KEY_STANDARD, is not tracked.
         if (workSpec != null) {
-            if (!Checks.areEqual(AsyncStorageUtils.LOG_KEY_STANDARD, workSpec.state)) {
+            if (!Intrinsics.areEqual(AsyncStorageUtils.LOG_KEY_STANDARD, workSpec.state)) {
                 synchronized (((StoreSession) this.target).lock) {
                     ((StoreSession) this.target).trackedSpecs.put(RoomQueries.getWorkSpecId(workSpec), workSpec);
                     StoreSession session = (StoreSession) this.target;
@@ -453,7 +453,7 @@ public final class RunnableTask implements Runnable {
                     // The ExecutionException is reported, and the continuation is resumed with its
                     // cause rather than the wrapper.
                     Throwable cause = e9.getCause();
-                    Checks.reportError(cause);
+                    Intrinsics.checkNotNull(cause);
                     ((LazyProvider) this.target).resumeWith(Results.createFailure(cause));
                     return;
                 }

@@ -1,6 +1,6 @@
 package app.export;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.crash.AppHelper;
 import app.dialog.listener.DialogClickListener;
@@ -55,7 +55,7 @@ public final class ExportRangeDialog extends StyleAwareDialogFragment implements
 
     @Override
     public final void onClick(View view) {
-        j_2.f("a_view", view);
+        Intrinsics.checkNotNullParameter(view, "a_view");
         int id = view.getId();
         // Each click unchecks the other radio by hand. This keeps at most one checked and
         // printRange matching it.
@@ -81,7 +81,7 @@ public final class ExportRangeDialog extends StyleAwareDialogFragment implements
         // The style is fixed before the dialog is built, since onCreateDialog picks its theme from
         // styleType.
         GUIStyleInfo.StyleType styleType = GUIStyleInfo.StyleType.ePDF;
-        j_2.f("<set-?>", styleType);
+        Intrinsics.checkNotNullParameter(styleType, "<set-?>");
         this.styleType = styleType;
     }
 
@@ -108,7 +108,7 @@ public final class ExportRangeDialog extends StyleAwareDialogFragment implements
 
         dialogBuilder.setView(contentView);
         AlertDialog dialog = dialogBuilder.create();
-        j_2.e("dialogBuilder.create()", dialog);
+        Intrinsics.checkNotNullExpressionValue(dialog, "dialogBuilder.create()");
         return dialog;
     }
 
@@ -136,7 +136,7 @@ public final class ExportRangeDialog extends StyleAwareDialogFragment implements
 
     @Override
     public final void onViewCreated(View view1, Bundle savedInstanceState) {
-        j_2.f("view", view1);
+        Intrinsics.checkNotNullParameter(view1, "view");
         // Either lookup can be null if the layout lacks the id, so every later use checks first.
         printAllRadio = (RadioButton) view1.findViewById(R.id.print_all);
         printCurrentRadio = (RadioButton) view1.findViewById(R.id.print_current);

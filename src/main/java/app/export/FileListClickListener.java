@@ -1,6 +1,6 @@
 package app.export;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -32,7 +32,7 @@ public final class FileListClickListener implements ViewActionListener {
 
     @Override
     public final void onViewAction(int position, View view) {
-        j_2.f("v", view);
+        Intrinsics.checkNotNullParameter(view, "v");
         ExportDialogFragment fragment = this.fragment;
         FileBrowserAdapter fileAdapter = fragment.fileAdapter;
         CharSequence noText = null;
@@ -53,7 +53,7 @@ public final class FileListClickListener implements ViewActionListener {
         }
 
         // The ".." entry steps up to the parent folder
-        if (j_2.a(item != null ? item.name : null, "..")) {
+        if (Intrinsics.areEqual(item != null ? item.name : null, "..")) {
             if (path != null) {
                 path = path.substring(0, h_2.f0(6, path, "/"));
             } else {

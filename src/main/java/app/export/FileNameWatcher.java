@@ -1,6 +1,6 @@
 package app.export;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.text.Editable;
 import android.text.TextUtils;
@@ -25,7 +25,7 @@ public final class FileNameWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        j_2.f("s", s);
+        Intrinsics.checkNotNullParameter(s, "s");
         String fileName = s.toString();
         // The emptiness test uses h_2.s0's result. The dot check and button text below use the
         // unmodified string.
@@ -56,7 +56,7 @@ public final class FileNameWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        j_2.f("s", s);
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 
     /**
@@ -64,7 +64,7 @@ public final class FileNameWatcher implements TextWatcher {
      */
     @Override
     public void afterTextChanged(Editable s) {
-        j_2.f("s", s);
+        Intrinsics.checkNotNullParameter(s, "s");
         int length = s.length();
         ExportDialogFragment fragment = this.fragment;
         if (length != 0) {

@@ -1,5 +1,6 @@
 package app.fileinfo;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.menu.NodeInfo;
 
 /**
@@ -10,7 +11,7 @@ public final class GenericOpenFileError implements FileInfoHolder {
     public final NodeInfo info;
 
     public GenericOpenFileError(NodeInfo nodeInfo) {
-        W6.j_2.f("info", nodeInfo);
+        Intrinsics.checkNotNullParameter(nodeInfo, "info");
         this.info = nodeInfo;
     }
 
@@ -28,7 +29,7 @@ public final class GenericOpenFileError implements FileInfoHolder {
             return false;
         }
         GenericOpenFileError genericOpenFileError = (GenericOpenFileError) obj;
-        return W6.j_2.a(this.info, genericOpenFileError.info);
+        return Intrinsics.areEqual(this.info, genericOpenFileError.info);
     }
 
     @Override

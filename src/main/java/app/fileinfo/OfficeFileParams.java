@@ -1,6 +1,6 @@
 package app.fileinfo;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import hashing.HashCombiner;
 import helpers.TraceLog;
@@ -26,7 +26,7 @@ public final class OfficeFileParams implements ExpandAnimationListener {
      * Only nodeName is checked here. The ids and flags are stored as given, with no range rule.
      */
     public OfficeFileParams(long nodeId, long parentNodeId, boolean canEdit, String nodeName, long originalNodeId, long originalParentNodeId, boolean isFileCreation, boolean canWriteInFolder, boolean isSharePoint, boolean isCheckedOutByOther, boolean canPrint) {
-        j_2.f("nodeName", nodeName);
+        Intrinsics.checkNotNullParameter(nodeName, "nodeName");
         this.nodeId = nodeId;
         this.parentNodeId = parentNodeId;
         this.canEdit = canEdit;
@@ -46,7 +46,7 @@ public final class OfficeFileParams implements ExpandAnimationListener {
             if (obj instanceof OfficeFileParams) {
                 OfficeFileParams officeFileParams = (OfficeFileParams) obj;
                 // If any single field differs, including one flag, the two values are unequal.
-                if (this.nodeId != officeFileParams.nodeId || this.parentNodeId != officeFileParams.parentNodeId || this.canEdit != officeFileParams.canEdit || !j_2.a(this.nodeName, officeFileParams.nodeName) || this.originalNodeId != officeFileParams.originalNodeId || this.originalParentNodeId != officeFileParams.originalParentNodeId || this.isFileCreation != officeFileParams.isFileCreation || this.canWriteInFolder != officeFileParams.canWriteInFolder || this.isSharePoint != officeFileParams.isSharePoint || this.isCheckedOutByOther != officeFileParams.isCheckedOutByOther || this.canPrint != officeFileParams.canPrint) {
+                if (this.nodeId != officeFileParams.nodeId || this.parentNodeId != officeFileParams.parentNodeId || this.canEdit != officeFileParams.canEdit || !Intrinsics.areEqual(this.nodeName, officeFileParams.nodeName) || this.originalNodeId != officeFileParams.originalNodeId || this.originalParentNodeId != officeFileParams.originalParentNodeId || this.isFileCreation != officeFileParams.isFileCreation || this.canWriteInFolder != officeFileParams.canWriteInFolder || this.isSharePoint != officeFileParams.isSharePoint || this.isCheckedOutByOther != officeFileParams.isCheckedOutByOther || this.canPrint != officeFileParams.canPrint) {
                     return false;
                 }
             } else {

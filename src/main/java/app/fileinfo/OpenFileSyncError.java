@@ -1,6 +1,6 @@
 package app.fileinfo;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.elrano.mobilecho.R;
 
 import app.menu.NodeInfo;
@@ -44,7 +44,7 @@ public final class OpenFileSyncError implements FileInfoHolder {
         }
         OpenFileSyncError other = (OpenFileSyncError) obj;
         NodeInfo nodeInfo = other.info;
-        return j_2.a(this.info, nodeInfo) && this.resId == other.resId && j_2.a(this.message, other.message);
+        return Intrinsics.areEqual(this.info, nodeInfo) && this.resId == other.resId && Intrinsics.areEqual(this.message, other.message);
     }
 
     @Override

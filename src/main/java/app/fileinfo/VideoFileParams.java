@@ -1,6 +1,6 @@
 package app.fileinfo;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import helpers.TraceLog;
 
@@ -19,7 +19,7 @@ public final class VideoFileParams implements ExpandAnimationListener {
      * non-null for hashing to work.
      */
     public VideoFileParams(long nodeId, String extension, String name, long parentNodeId) {
-        j_2.f("name", name);
+        Intrinsics.checkNotNullParameter(name, "name");
         this.extension = extension;
         this.nodeId = nodeId;
         this.parentNodeId = parentNodeId;
@@ -35,7 +35,7 @@ public final class VideoFileParams implements ExpandAnimationListener {
             return false;
         }
         VideoFileParams videoFileParams = (VideoFileParams) obj;
-        return j_2.a(this.extension, videoFileParams.extension) && this.nodeId == videoFileParams.nodeId && this.parentNodeId == videoFileParams.parentNodeId && j_2.a(this.name, videoFileParams.name);
+        return Intrinsics.areEqual(this.extension, videoFileParams.extension) && this.nodeId == videoFileParams.nodeId && this.parentNodeId == videoFileParams.parentNodeId && Intrinsics.areEqual(this.name, videoFileParams.name);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.filelist;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -18,18 +19,18 @@ public final class DetailedItemView extends NodeItemView {
     public DetailedItemView(Context context) {
         super(context);
 
-        W6.j_2.f("context", context);
-        // dateView, sizeView and timeView go through W6.j_2.e after lookup. typeView and shareView
-        // do not, and bindLayoutType checks them for null.
+        Intrinsics.checkNotNullParameter(context, "context");
+        // dateView, sizeView and timeView go through Intrinsics.checkNotNullExpressionValue after
+        // lookup. typeView and shareView do not, and bindLayoutType checks them for null.
         View findViewById = this.getContainerView().findViewById(2131297443);
-        W6.j_2.e("findViewById(...)", findViewById);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         dateView = (TextView)findViewById;
         findViewById = this.getContainerView().findViewById(2131297448);
-        W6.j_2.e("findViewById(...)", findViewById);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         sizeView = (TextView)findViewById;
         typeView = (TextView)this.getContainerView().findViewById(2131297445);
         findViewById = this.getContainerView().findViewById(2131297441);
-        W6.j_2.e("findViewById(...)", findViewById);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         timeView = (TextView)findViewById;
         shareView = (TextView)this.getContainerView().findViewById(2131297444);
     }
@@ -37,7 +38,7 @@ public final class DetailedItemView extends NodeItemView {
 
     @Override
     public final void showCompleted(ProgressData progressData) {
-        W6.j_2.f("progressData", progressData);
+        Intrinsics.checkNotNullParameter(progressData, "progressData");
         // super runs first; the size text is then replaced with the total size.
         super.showCompleted(progressData);
         String totalSizeText = progressData.totalSizeText;
@@ -55,7 +56,7 @@ public final class DetailedItemView extends NodeItemView {
 
     @Override
     public final void bindLayoutType(ViewMode layoutType) {
-        W6.j_2.f("layoutType", layoutType);
+        Intrinsics.checkNotNullParameter(layoutType, "layoutType");
         super.bindLayoutType(layoutType);
         View view = this.getSingleEdit();
         if (view != null) {

@@ -1,5 +1,6 @@
 package app.filelist;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import app.icon.ColumnNameAppender;
@@ -19,7 +20,7 @@ public final class FileItemView extends ProgressNodeView {
     @Override
     public final void bindLayoutType(ViewMode layoutType) {
 
-        W6.j_2.f("layoutType", layoutType);
+        Intrinsics.checkNotNullParameter(layoutType, "layoutType");
         this.getTitle().setText(this.getNode().name);
         int icon_res_id = ColumnNameAppender.getIconResource(
                 this.getNode().iconData, layoutType, this.getContext());

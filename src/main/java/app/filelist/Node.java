@@ -1,5 +1,6 @@
 package app.filelist;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.icon.NodeIconData;
 import app.menu.NodeInfo;
 import app.trace.TraceLog;
@@ -30,8 +31,9 @@ public final class Node {
        boolean isBookMark, boolean isCheckoutIconVisible,
        CharSequence name, boolean showProgressBar, boolean needsDownload) {
 
-        // Only progressData is passed to W6.j_2.f; the other references are stored as given.
-        W6.j_2.f("progressData", progressData);
+        // Only progressData is passed to Intrinsics.checkNotNullParameter; the other references are
+        // stored as given.
+        Intrinsics.checkNotNullParameter(progressData, "progressData");
         this.nodeId = nodeId;
         this.nodeInfo = nodeInfo;
         this.editData = editData;
@@ -54,15 +56,15 @@ public final class Node {
         // Through EditData.equals, editData is compared on its display flags only, so two nodes
         // that differ only in checked state are equal.
         return this.nodeId == node.nodeId &&
-                W6.j_2.a(this.nodeInfo, node.nodeInfo) &&
-                W6.j_2.a(this.editData, node.editData) &&
+                Intrinsics.areEqual(this.nodeInfo, node.nodeInfo) &&
+                Intrinsics.areEqual(this.editData, node.editData) &&
                 this.showSize == node.showSize &&
-                W6.j_2.a(this.progressData, node.progressData) &&
-                W6.j_2.a(this.sharePointData, node.sharePointData) &&
-                W6.j_2.a(this.iconData, node.iconData) &&
+                Intrinsics.areEqual(this.progressData, node.progressData) &&
+                Intrinsics.areEqual(this.sharePointData, node.sharePointData) &&
+                Intrinsics.areEqual(this.iconData, node.iconData) &&
                 this.isBookMark == node.isBookMark &&
                 this.isCheckoutIconVisible == node.isCheckoutIconVisible &&
-                W6.j_2.a(this.name, node.name) &&
+                Intrinsics.areEqual(this.name, node.name) &&
                 this.showProgressBar == node.showProgressBar &&
                 this.needsDownload == node.needsDownload;
     }

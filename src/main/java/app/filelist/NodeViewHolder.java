@@ -1,5 +1,6 @@
 package app.filelist;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageButton;
@@ -11,7 +12,7 @@ import app.node.NodeEventHandler;
 
 /**
  * Holds one row view and its four callbacks. super throws IllegalArgumentException for a null
- * fileView; the four handlers and layoutType go through W6.j_2.f.
+ * fileView; the four handlers and layoutType go through Intrinsics.checkNotNullParameter.
  */
 public final class NodeViewHolder extends RecyclerView.ViewHolder {
 
@@ -33,11 +34,11 @@ public final class NodeViewHolder extends RecyclerView.ViewHolder {
             final ViewMode layoutType) {
         super(fileView);
 
-        W6.j_2.f("onItemClickListener", onItemClickListener);
-        W6.j_2.f("onItemLongClickListener", onItemLongClickListener);
-        W6.j_2.f("onSingleEditClickListener", onSingleEditClickListener);
-        W6.j_2.f("onCheckBoxClickListener", onCheckBoxClickListener);
-        W6.j_2.f("layoutType", layoutType);
+        Intrinsics.checkNotNullParameter(onItemClickListener, "onItemClickListener");
+        Intrinsics.checkNotNullParameter(onItemLongClickListener, "onItemLongClickListener");
+        Intrinsics.checkNotNullParameter(onSingleEditClickListener, "onSingleEditClickListener");
+        Intrinsics.checkNotNullParameter(onCheckBoxClickListener, "onCheckBoxClickListener");
+        Intrinsics.checkNotNullParameter(layoutType, "layoutType");
 
         this.fileView = fileView;
         onItemClick = onItemClickListener;
@@ -46,11 +47,11 @@ public final class NodeViewHolder extends RecyclerView.ViewHolder {
         onCheckBoxClick = onCheckBoxClickListener;
         this.layoutType = layoutType;
         // findViewById returns null when the layout lacks the button, so singleEditButton can be
-        // null. checkBox is passed to W6.j_2.e.
+        // null. checkBox is passed to Intrinsics.checkNotNullExpressionValue.
         singleEditButton = (ImageButton) fileView.findViewById(2131296981);
         View findViewById = fileView.findViewById(2131296944);
 
-        W6.j_2.e("findViewById(...)", findViewById);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         checkBox = (CheckBox) findViewById;
     }
 }

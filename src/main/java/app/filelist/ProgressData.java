@@ -1,5 +1,6 @@
 package app.filelist;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.trace.TraceLog;
 
 /**
@@ -16,9 +17,10 @@ public final class ProgressData {
     public final boolean isDownload;
 
     public ProgressData(int progress, long nodeId, String progressText, String totalSizeText, boolean isUpload) {
-        // Only progressText goes through W6.j_2.f. totalSizeText is stored as given, but equals
-        // and hashCode call methods on it, so a null value throws NullPointerException there.
-        W6.j_2.f("progressText", progressText);
+        // Only progressText goes through Intrinsics.checkNotNullParameter. totalSizeText is stored
+        // as given, but equals and hashCode call methods on it, so a null value throws
+        // NullPointerException there.
+        Intrinsics.checkNotNullParameter(progressText, "progressText");
         this.nodeId = nodeId;
         this.isUpload = isUpload;
         this.progressText = progressText;
@@ -37,7 +39,7 @@ public final class ProgressData {
 
                     // Leaving label20 by break falls through to return true; failing any check
                     // returns false.
-                    if (this.nodeId == progressData.nodeId && this.isUpload == progressData.isUpload && W6.j_2.a(this.progressText, progressData.progressText) && this.totalSizeText.equals(progressData.totalSizeText) && this.progress == progressData.progress) {
+                    if (this.nodeId == progressData.nodeId && this.isUpload == progressData.isUpload && Intrinsics.areEqual(this.progressText, progressData.progressText) && this.totalSizeText.equals(progressData.totalSizeText) && this.progress == progressData.progress) {
                         break label20;
                     }
                 }

@@ -1,5 +1,6 @@
 package app.filelist;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.CompoundButton;
 
 import app.common.AppUtils;
@@ -20,27 +21,27 @@ public final class SettingCheckListener implements CompoundButton.OnCheckedChang
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (settingId) {
             case 0:
-                W6.j_2.f("<unused var>", compoundButton);
+                Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 return;
             case 1:
-                W6.j_2.f("<unused var>", compoundButton);
+                Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 AppUtils.canUseTriggers = isChecked;
                 return;
             case 2:
-                W6.j_2.f("<unused var>", compoundButton);
+                Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 AppUtils.canUseIndex = isChecked;
                 return;
             case 3:
-                W6.j_2.f("<unused var>", compoundButton);
+                Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 AppUtils.canUseStatements = isChecked;
                 return;
             case 4:
-                W6.j_2.f("<unused var>", compoundButton);
+                Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 AppUtils.canUseSync = isChecked;
                 return;
             // Every id above 4, and every negative id, lands here and changes canUseTransactions.
             default:
-                W6.j_2.f("<unused var>", compoundButton);
+                Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 AppUtils.canUseTransactions = isChecked;
                 return;
         }

@@ -1,5 +1,6 @@
 package app.filelist;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.elrano.mobilecho.R;
 
 import android.view.View;
@@ -30,14 +31,14 @@ public final class TargetCheckListener implements CompoundButton.OnCheckedChange
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (kind) {
             case 0:
-                W6.j_2.f("<unused var>", buttonView);
+                Intrinsics.checkNotNullParameter(buttonView, "<unused var>");
                 NodeViewHolder nodeViewHolder = (NodeViewHolder) target;
                 // The selection is recorded before the row updates its checked look.
                 nodeViewHolder.onCheckBoxClick.invoke(((Node) data).nodeInfo, Boolean.valueOf(isChecked));
                 nodeViewHolder.fileView.setCheckedView(isChecked);
                 break;
             default:
-                W6.j_2.f("<unused var>", buttonView);
+                Intrinsics.checkNotNullParameter(buttonView, "<unused var>");
 
                 AddEditServerFragment fragment = (AddEditServerFragment) target;
                 ServerEditState state = fragment.viewModel;
@@ -59,12 +60,12 @@ public final class TargetCheckListener implements CompoundButton.OnCheckedChange
                         } else {
                             // throw null raises NullPointerException, so a missing passwordField
                             // or viewModel ends here.
-                            W6.j_2.k("password");
+                            Intrinsics.throwUninitializedPropertyAccessException("password");
                             throw null;
                         }
                     }
                 } else {
-                    W6.j_2.k("addEditServerViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("addEditServerViewModel");
                     throw null;
                 }
         }

@@ -1,6 +1,6 @@
 package app.filename;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.text.Editable;
 import android.text.TextUtils;
@@ -23,7 +23,7 @@ public class FileNameWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        j_2.f("s", editable);
+        Intrinsics.checkNotNullParameter(editable, "s");
 
         if (editable.length() != 0) {
             String text = editable.toString();
@@ -33,7 +33,7 @@ public class FileNameWatcher implements TextWatcher {
             while (first <= length) {
                 // Two-ended scan. first skips leading blanks, then length backs off trailing ones.
                 // For "  ab " this gives first 2 and length 3, and subSequence(2, 4) is "ab".
-                boolean isSpace = j_2.h(text.charAt(!last ? first : length), ' ') <= 0;
+                boolean isSpace = Intrinsics.compare(text.charAt(!last ? first : length), ' ') <= 0;
                 if (!last) {
                     if (!isSpace)
                         last = true;
@@ -53,7 +53,7 @@ public class FileNameWatcher implements TextWatcher {
                 int startFlag = 0;
                 boolean same = false;
                 while (startFlag <= length2) {
-                    boolean isSpace2 = j_2.h(text2.charAt(!same ? startFlag : length2), ' ') <= 0;
+                    boolean isSpace2 = Intrinsics.compare(text2.charAt(!same ? startFlag : length2), ' ') <= 0;
                     if (!same) {
                         if (!isSpace2)
                             same = true;
@@ -72,7 +72,7 @@ public class FileNameWatcher implements TextWatcher {
                     int firstIndex = 0;
                     boolean dotFound = false;
                     while (firstIndex <= length3) {
-                        boolean isSpace3 = j_2.h(text3.charAt(!dotFound ? firstIndex : length3), ' ') <= 0;
+                        boolean isSpace3 = Intrinsics.compare(text3.charAt(!dotFound ? firstIndex : length3), ' ') <= 0;
                         if (!dotFound) {
                             if (!isSpace3)
                                 dotFound = true;
@@ -112,12 +112,12 @@ public class FileNameWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-        j_2.f("s", charSequence);
+        Intrinsics.checkNotNullParameter(charSequence, "s");
     }
 
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        j_2.f("s", charSequence);
+        Intrinsics.checkNotNullParameter(charSequence, "s");
 
         // This is the only place Done is enabled. afterTextChanged can only disable it.
         String text = charSequence.toString();
@@ -125,7 +125,7 @@ public class FileNameWatcher implements TextWatcher {
         int firstIndex = 0;
         boolean dotFound = false;
         while (firstIndex <= length) {
-            boolean isSpace = j_2.h(text.charAt(!dotFound ? firstIndex : length), ' ') <= 0;
+            boolean isSpace = Intrinsics.compare(text.charAt(!dotFound ? firstIndex : length), ' ') <= 0;
             if (!dotFound) {
                 if (!isSpace)
                     dotFound = true;
@@ -143,7 +143,7 @@ public class FileNameWatcher implements TextWatcher {
         int startFlag = 0;
         boolean same = false;
         while (startFlag <= length2) {
-            boolean isSpace2 = j_2.h(trimmed.charAt(!same ? startFlag : length2), ' ') <= 0;
+            boolean isSpace2 = Intrinsics.compare(trimmed.charAt(!same ? startFlag : length2), ' ') <= 0;
             if (!same) {
                 if (!isSpace2)
                     same = true;

@@ -3,7 +3,7 @@ package app.filename;
 import android.text.Editable;
 import android.view.View;
 
-import app.runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.text.StringUtils;
 
 /**
@@ -28,11 +28,11 @@ public final class FileNameWatcher2 extends FileNameWatcher {
     public final void afterTextChanged(final Editable editable) {
         switch (this.mode) {
             case 0: {
-                RuntimeChecks.checkNotNullParameter("s", (Object)editable);
+                Intrinsics.checkNotNullParameter((Object)editable, "s");
                 break;
             }
             default: {
-                RuntimeChecks.checkNotNullParameter("s", (Object)editable);
+                Intrinsics.checkNotNullParameter((Object)editable, "s");
                 break;
             }
         }
@@ -45,11 +45,11 @@ public final class FileNameWatcher2 extends FileNameWatcher {
     public final void beforeTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
         switch (this.mode) {
             case 0: {
-                RuntimeChecks.checkNotNullParameter("s", (Object)charSequence);
+                Intrinsics.checkNotNullParameter((Object)charSequence, "s");
                 break;
             }
             default: {
-                RuntimeChecks.checkNotNullParameter("s", (Object)charSequence);
+                Intrinsics.checkNotNullParameter((Object)charSequence, "s");
                 break;
             }
         }
@@ -62,7 +62,7 @@ public final class FileNameWatcher2 extends FileNameWatcher {
     public final void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
         switch (this.mode) {
             case 0: {
-                RuntimeChecks.checkNotNullParameter("s", (Object)charSequence);
+                Intrinsics.checkNotNullParameter((Object)charSequence, "s");
                 // trim leading and trailing whitespace
                 final String string = charSequence.toString();
                 int length = string.length() - 1;
@@ -80,7 +80,7 @@ public final class FileNameWatcher2 extends FileNameWatcher {
                         char1 = length;
                     }
                     boolean b2;
-                    if (RuntimeChecks.compare((int)string.charAt(char1), 32) <= 0) {
+                    if (Intrinsics.compare((int)string.charAt(char1), 32) <= 0) {
                         b2 = true;
                     }
                     else {
@@ -146,7 +146,7 @@ public final class FileNameWatcher2 extends FileNameWatcher {
                 break;
             }
             default: {
-                RuntimeChecks.checkNotNullParameter("s", (Object)charSequence);
+                Intrinsics.checkNotNullParameter((Object)charSequence, "s");
                 final SaveAsDialog owner2 = this.owner;
                 // Done is enabled whenever the text is not blank. The warning view is not touched
                 // in this mode.

@@ -16,7 +16,7 @@ import com.privenex.porting.PLFileInputStream;
 
 import java.io.IOException;
 
-import W6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.dispatch.SwitchRunnable;
 
 /**

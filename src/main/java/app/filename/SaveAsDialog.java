@@ -3,7 +3,7 @@ package app.filename;
 import app.callback.ActionListener;
 import app.dialog2.FolderNameDialog;
 import app.graphics.DrawableUtils;
-import app.runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.sharing.DispatchingClickListener;
 import app.text.StringUtils;
 import app.text.StringUtils2;
@@ -96,22 +96,22 @@ public class SaveAsDialog extends BaseDialogFragment {
         // relative to the browser root, and an empty result is shown as "/".
         if (!B2BConfig.USE_BlackBerryApp()) {
             String s2 = CMDefine.OfficeDefaultPath.getBrowserRootPath();
-            RuntimeChecks.checkNotNullValue("browserRootPath", s2);
+            Intrinsics.checkNotNullExpressionValue(s2, "browserRootPath");
             // The trailing slash is dropped so that the remaining text keeps its leading slash.
             // Example: root "/storage/emulated/0/" becomes "/storage/emulated/0", so
             // "/storage/emulated/0/Docs" is shown as "/Docs".
             if (StringUtils2.endsWith(s2, "/", false) && !B2BConfig.USE_BlackBerryApp()) {
                 s2 = s2.substring(0, s2.length() - 1);
-                RuntimeChecks.checkNotNullValue("this as java.lang.String\u2026ing(startIndex, endIndex)", s2);
+                Intrinsics.checkNotNullExpressionValue(s2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             }
             if (s != null) {
                 // show the path relative to the browser root
                 Pattern compile = Pattern.compile(s2);
-                RuntimeChecks.checkNotNullValue("compile(...)", compile);
+                Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
                 // The root is compiled as a regular expression, and replaceFirst removes its first
                 // match wherever that match occurs in s, not only at the start.
                 referer = compile.matcher(s).replaceFirst("");
-                RuntimeChecks.checkNotNullValue("replaceFirst(...)", referer);
+                Intrinsics.checkNotNullExpressionValue(referer, "replaceFirst(...)");
             }
             String s3;
             // This covers both a null s and a path equal to the root. Example:
@@ -180,7 +180,7 @@ public class SaveAsDialog extends BaseDialogFragment {
 
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        RuntimeChecks.checkNotNullParameter("inflater", (Object)layoutInflater);
+        Intrinsics.checkNotNullParameter((Object)layoutInflater, "inflater");
         // The views below are looked up in this.rootView, which super.onCreateView is expected to
         // set. If rootView is null, every view field stays null.
         super.onCreateView(layoutInflater, viewGroup, bundle);
@@ -611,15 +611,15 @@ public class SaveAsDialog extends BaseDialogFragment {
         final PathInfo saveAsState = this.saveAsState;
         if (slashIndex >= 0) {
             String path = this.currentFilePath.substring(0, slashIndex);
-            RuntimeChecks.checkNotNullValue("this as java.lang.String\u2026ing(startIndex, endIndex)", (Object)path);
+            Intrinsics.checkNotNullExpressionValue((Object)path, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             saveAsState.path = path;
             path = this.currentFilePath.substring(slashIndex + 1);
-            RuntimeChecks.checkNotNullValue("this as java.lang.String).substring(startIndex)", (Object)path);
+            Intrinsics.checkNotNullExpressionValue((Object)path, "this as java.lang.String).substring(startIndex)");
             this.currentFilePath = path;
             // file names are limited to 60 characters
             if (path.length() > 60) {
                 path = this.currentFilePath.substring(0, 60);
-                RuntimeChecks.checkNotNullValue("this as java.lang.String\u2026ing(startIndex, endIndex)", (Object)path);
+                Intrinsics.checkNotNullExpressionValue((Object)path, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 this.currentFilePath = path;
             }
         }
@@ -654,7 +654,7 @@ public class SaveAsDialog extends BaseDialogFragment {
             }
             // Drops the trailing slash. Example: "/sdcard/Docs/" becomes "/sdcard/Docs".
             final String substring = s2.substring(0, s3.length() - 1);
-            RuntimeChecks.checkNotNullValue("this as java.lang.String\u2026ing(startIndex, endIndex)", (Object)substring);
+            Intrinsics.checkNotNullExpressionValue((Object)substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             saveAsState.path = substring;
         }
         // The label is everything before the last '.', or the whole name when there is none.
@@ -662,7 +662,7 @@ public class SaveAsDialog extends BaseDialogFragment {
         final int dotIndex = StringUtils.lastIndexOf(this.currentFilePath, '.', 0, 6);
         if (dotIndex >= 0) {
             final String label = this.currentFilePath.substring(0, dotIndex);
-            RuntimeChecks.checkNotNullValue("this as java.lang.String\u2026ing(startIndex, endIndex)", (Object)label);
+            Intrinsics.checkNotNullExpressionValue((Object)label, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             saveAsState.label = label;
         }
         else {
@@ -760,7 +760,7 @@ public class SaveAsDialog extends BaseDialogFragment {
      * already exists in the current folder.
      */
     public boolean isValidFileName(final String s) {
-        RuntimeChecks.checkNotNullParameter("newName", (Object)s);
+        Intrinsics.checkNotNullParameter((Object)s, "newName");
         if (TextUtils.isEmpty((CharSequence)s)) {
             return false;
         }
@@ -783,7 +783,7 @@ public class SaveAsDialog extends BaseDialogFragment {
             boolean b2;
             // Any character with a code of 32 or less counts as whitespace, including control
             // characters.
-            if (RuntimeChecks.compare((int)s.charAt(char1), 32) <= 0) {
+            if (Intrinsics.compare((int)s.charAt(char1), 32) <= 0) {
                 b2 = true;
             }
             else {

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import com.privenex.branovex.R;
 import com.privenex.util.FileUtils;
 
-import W6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.dispatch.SwitchRunnable;
 
 public final class SaveAsDialogFragment extends SaveAsDialog {

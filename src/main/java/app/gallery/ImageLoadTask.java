@@ -1,6 +1,6 @@
 package app.gallery;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.view.View;
@@ -40,7 +40,7 @@ public final class ImageLoadTask implements Runnable {
       if (currentMode != 0) {
          // Locks the buttons and shows the progress while saving.
          target = fragment;
-         Intrinsics.checkNotNullParameter("this$0", target);
+         Intrinsics.checkNotNullParameter(target, "this$0");
          TextView downloadButton = target.downloadButton;
          if (downloadButton != null) {
             downloadButton.setEnabled(false);

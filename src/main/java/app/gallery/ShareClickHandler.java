@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import functions.Callback;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.ArityLambda;
 
 import android.content.Context;
@@ -51,12 +51,12 @@ public final class ShareClickHandler extends ArityLambda implements Callback {
         Intent intent;
         if (currentMode != 0) {
             // The clicked view must be non-null.
-            Intrinsics.checkNotNullParameter("it", (View)view);
+            Intrinsics.checkNotNullParameter((View)view, "it");
             // Reading the field initialises the dispatchers.
             DispatchContext dispatcher = Dispatchers.defaultContext;
             BuildersKt.launch(BuildersKt.coroutineScope(IoDispatcher.INSTANCE), null, null, new RefreshJob(target), 3);
         } else {
-            Intrinsics.checkNotNullParameter("it", (View)view);
+            Intrinsics.checkNotNullParameter((View)view, "it");
             ImagesAdapter adapter = target.adapter;
             // Without an adapter the URI list stays empty, and the share intent is still built.
             Iterable selected = adapter != null ? adapter.getSelectedItems() : null;

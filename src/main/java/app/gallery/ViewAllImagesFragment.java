@@ -1,6 +1,6 @@
 package app.gallery;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.BooleanRef;
 
 import android.app.Activity;
@@ -77,8 +77,7 @@ public final class ViewAllImagesFragment extends BaseDialogFragment implements B
         // Fragment rule that results are registered before the fragment is created.
         FragmentPermissionCallback result = new FragmentPermissionCallback(this);
         // The returned launcher is not kept.
-        Intrinsics.checkNotNullExpressionValue("registerForActivityResul\u2026        }\n        }\n    }",
-                this.registerForActivityResult(new f0_2(4), result));
+        Intrinsics.checkNotNullExpressionValue(this.registerForActivityResult(new f0_2(4), result), "registerForActivityResul\u2026        }\n        }\n    }");
         this.resultCallback = new FragmentPermissionCallback(this);
     }
 
@@ -94,7 +93,7 @@ public final class ViewAllImagesFragment extends BaseDialogFragment implements B
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // If rootView is null, every view field below stays null, and all later uses check for
         // that.
         super.onCreateView(inflater, container, savedInstanceState);

@@ -24,7 +24,7 @@ import I6.m_2;
 
 import L2.u0_2;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -93,7 +93,7 @@ public final class HyperlinkSheetFragment extends HyperlinkDialog {
             }
             // "sheet!cell" is split on '!', the cell address is the second part
             Pattern pattern = Pattern.compile("!");
-            j_2.e("compile(...)", pattern);
+            Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
             Matcher matcher = pattern.matcher(sheetCell);
             Collection parts;
             if (!matcher.find()) {
@@ -176,7 +176,7 @@ public final class HyperlinkSheetFragment extends HyperlinkDialog {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        j_2.f("inflater", layoutInflater);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         super.onCreateView(layoutInflater, viewGroup, bundle);
         // Each view field stays null when rootView is null, and that null is returned.
         View view = this.rootView;
@@ -276,12 +276,12 @@ public final class HyperlinkSheetFragment extends HyperlinkDialog {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        j_2.f("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         // The sheet list is rebuilt from the engine's sheet names each time the view is created.
         int currentSheetIndex = ((SheetEditorBridge) EditorController.getInstance()).evInterface.IGetCurrentSheetIndex();
         String[] sheetNames = ((SheetEditorBridge) EditorController.getInstance()).evInterface.IGetSheetNameList();
         this.items = new ArrayList<>();
-        j_2.e("sheetNameList", sheetNames);
+        Intrinsics.checkNotNullExpressionValue(sheetNames, "sheetNameList");
         this.items.addAll(m_2.G(Arrays.copyOf(sheetNames, sheetNames.length)));
         // items must be filled before this. The watcher reads its size on every change, and
         // setText in modes 3 and 4 below fires it.

@@ -3,7 +3,7 @@ package app.hyperlink;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Text changed observer
@@ -33,10 +33,10 @@ public final class HyperlinkTextWatcher implements TextWatcher {
         // Source 0 does nothing after a change.
         switch (this.sourceType) {
             case 0:
-                j_2.f("s", editable);
+                Intrinsics.checkNotNullParameter(editable, "s");
                 return;
             default:
-                j_2.f("s", editable);
+                Intrinsics.checkNotNullParameter(editable, "s");
                 HyperlinkSheetFragment fragment = this.owner;
                 fragment.validateLength(fragment.sheetCellInputLayout, fragment.displayTextField, false);
                 return;
@@ -47,10 +47,10 @@ public final class HyperlinkTextWatcher implements TextWatcher {
     public void beforeTextChanged(CharSequence charSequence, int i10, int i11, int i12) {
         switch (this.sourceType) {
             case 0:
-                j_2.f("s", charSequence);
+                Intrinsics.checkNotNullParameter(charSequence, "s");
                 return;
             default:
-                j_2.f("s", charSequence);
+                Intrinsics.checkNotNullParameter(charSequence, "s");
                 return;
         }
     }
@@ -60,11 +60,11 @@ public final class HyperlinkTextWatcher implements TextWatcher {
         // Both sources refresh the Done button on every change.
         switch (this.sourceType) {
             case 0:
-                j_2.f("s", charSequence);
+                Intrinsics.checkNotNullParameter(charSequence, "s");
                 HyperlinkSheetFragment.access$updateDoneButton(this.owner);
                 return;
             default:
-                j_2.f("s", charSequence);
+                Intrinsics.checkNotNullParameter(charSequence, "s");
                 HyperlinkSheetFragment.access$updateDoneButton(this.owner);
                 return;
         }

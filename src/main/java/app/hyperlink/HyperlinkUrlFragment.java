@@ -20,7 +20,7 @@ import com.privenex.branovex.ResourceIds;
 
 import e7.q;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.chart.EditorActionListener;
 
@@ -53,35 +53,35 @@ public final class HyperlinkUrlFragment extends HyperlinkDialog {
         AppCompatEditText urlField = this.addressField;
         String input = String.valueOf(urlField != null ? urlField.getText() : null);
         Locale locale = Locale.getDefault();
-        j_2.e("getDefault()", locale);
+        Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
         String lowerInput = input.toLowerCase(locale);
-        j_2.e("this as java.lang.String).toLowerCase(locale)", lowerInput);
+        Intrinsics.checkNotNullExpressionValue(lowerInput, "this as java.lang.String).toLowerCase(locale)");
         // Known schemes are written in lower case, anything else is treated as http
         if (q.W(lowerInput, "http:", false)) {
             String rest = input.substring(4);
-            j_2.e("this as java.lang.String).substring(startIndex)", rest);
+            Intrinsics.checkNotNullExpressionValue(rest, "this as java.lang.String).substring(startIndex)");
             uri = "http".concat(rest);
         } else if (q.W(lowerInput, "https:", false)) {
             String rest = input.substring(5);
-            j_2.e("this as java.lang.String).substring(startIndex)", rest);
+            Intrinsics.checkNotNullExpressionValue(rest, "this as java.lang.String).substring(startIndex)");
             uri = "https".concat(rest);
         } else if (q.W(lowerInput, "mailto://", false)) {
             String rest = input.substring(7);
-            j_2.e("this as java.lang.String).substring(startIndex)", rest);
+            Intrinsics.checkNotNullExpressionValue(rest, "this as java.lang.String).substring(startIndex)");
             uri = "mailto:".concat(rest);
         } else if (q.W(lowerInput, "mailto:", false)) {
             // "MAILTO:x" loses its first six characters and becomes "mailto:x".
             String rest = input.substring(6);
-            j_2.e("this as java.lang.String).substring(startIndex)", rest);
+            Intrinsics.checkNotNullExpressionValue(rest, "this as java.lang.String).substring(startIndex)");
             uri = "mailto".concat(rest);
         } else if (q.W(lowerInput, "file:", false)) {
             // "FILE:/p" becomes "file:/p".
             String rest = input.substring(4);
-            j_2.e("this as java.lang.String).substring(startIndex)", rest);
+            Intrinsics.checkNotNullExpressionValue(rest, "this as java.lang.String).substring(startIndex)");
             uri = "file".concat(rest);
         } else if (q.W(lowerInput, "ftp:", false)) {
             String rest = input.substring(3);
-            j_2.e("this as java.lang.String).substring(startIndex)", rest);
+            Intrinsics.checkNotNullExpressionValue(rest, "this as java.lang.String).substring(startIndex)");
             uri = "ftp".concat(rest);
         } else {
             uri = "http://".concat(input);
@@ -103,7 +103,7 @@ public final class HyperlinkUrlFragment extends HyperlinkDialog {
                 text = uri;
             }
             // The "select from document" placeholder is never used as display text
-            if (!j_2.a(text, "<<" + getResources().getString(ResourceIds.string.dm_hyperlink_select_from_document) + ">>")) {
+            if (!Intrinsics.areEqual(text, "<<" + getResources().getString(ResourceIds.string.dm_hyperlink_select_from_document) + ">>")) {
                 shownText = text;
             }
         }
@@ -173,7 +173,7 @@ public final class HyperlinkUrlFragment extends HyperlinkDialog {
                         // When bCaret is not 2, the marked string is used as it is, empty or not.
                         displayTextValue = markString;
                     } else if (this.displayText != null) {
-                        j_2.e("markString", markString);
+                        Intrinsics.checkNotNullExpressionValue(markString, "markString");
                         String current = this.displayText;
                         displayTextValue = (current.contentEquals(markString) && markString.length() > 0) ? markString : AppUtils.joinWithBuilder("<<", getResources().getString(ResourceIds.string.dm_hyperlink_select_from_document), ">>");
                     } else {
@@ -239,7 +239,7 @@ public final class HyperlinkUrlFragment extends HyperlinkDialog {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        j_2.f("inflater", layoutInflater);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         super.onCreateView(layoutInflater, viewGroup, bundle);
         // Each view field stays null when rootView is null, and that null is returned.
         View view = this.rootView;
@@ -327,7 +327,7 @@ public final class HyperlinkUrlFragment extends HyperlinkDialog {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         AppCompatEditText urlField;
-        j_2.f("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         int mode = this.editMode;
         int modeIndex = mode == 0 ? -1 : EdgeSwitchMap.edgeIndexMap[AppUtils.toZeroBased(mode)];

@@ -1,5 +1,6 @@
 package app.hyperlink;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -22,10 +23,10 @@ public final class SwitchTextWatcher implements TextWatcher {
         // Only onTextChanged depends on type; this callback does the same for both.
         switch (this.type) {
             case 0:
-                W6.j_2.f("s", editable);
+                Intrinsics.checkNotNullParameter(editable, "s");
                 return;
             default:
-                W6.j_2.f("s", editable);
+                Intrinsics.checkNotNullParameter(editable, "s");
                 return;
         }
     }
@@ -34,10 +35,10 @@ public final class SwitchTextWatcher implements TextWatcher {
     public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         switch (this.type) {
             case 0:
-                W6.j_2.f("s", charSequence);
+                Intrinsics.checkNotNullParameter(charSequence, "s");
                 return;
             default:
-                W6.j_2.f("s", charSequence);
+                Intrinsics.checkNotNullParameter(charSequence, "s");
                 return;
         }
     }
@@ -46,7 +47,7 @@ public final class SwitchTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         switch (this.type) {
             case 0:
-                W6.j_2.f("s", charSequence);
+                Intrinsics.checkNotNullParameter(charSequence, "s");
                 HyperlinkDialog hyperlinkDialog = this.fragment;
                 View view = hyperlinkDialog.displayTextField;
                 if (view != null) {
@@ -57,7 +58,7 @@ public final class SwitchTextWatcher implements TextWatcher {
                 }
                 return;
             default:
-                W6.j_2.f("s", charSequence);
+                Intrinsics.checkNotNullParameter(charSequence, "s");
                 HyperlinkDialog hyperlinkDialog2 = this.fragment;
                 // Every edit of the address re-validates its length against the address layout.
                 hyperlinkDialog2.validateLength(hyperlinkDialog2.addressLayout, hyperlinkDialog2.addressField, true);

@@ -1,5 +1,6 @@
 package app.hyperlink;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Typeface;
@@ -65,7 +66,7 @@ public final class TaskRunnable implements Runnable {
         switch (this.type) {
             case 0:
                 HyperlinkUrlFragment hyperlinkUrlFragment = (HyperlinkUrlFragment) this.target;
-                W6.j_2.f("this$0", hyperlinkUrlFragment);
+                Intrinsics.checkNotNullParameter(hyperlinkUrlFragment, "this$0");
                 AppCompatEditText displayTextField;
                 CharSequence displayText;
                 // Done is enabled only for valid input with non-empty display text. A null field

@@ -1,6 +1,6 @@
 package app.icon;
 
-import W6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.common.AppUtils;
 
@@ -32,7 +32,7 @@ public final class IconMapper {
     }
 
     public IconMapper(JavaFileHandler javaFileHandler) {
-        Intrinsics.f("javaFileHandler", javaFileHandler);
+        Intrinsics.checkNotNullParameter(javaFileHandler, "javaFileHandler");
         this.fileHandler = javaFileHandler;
     }
 
@@ -41,7 +41,7 @@ public final class IconMapper {
      * and a type chosen from their flags, where the first matching rule wins.
      */
     public final NodeIconData iconDataFor(ABLDeviceNode node) {
-        Intrinsics.f("node", node);
+        Intrinsics.checkNotNullParameter(node, "node");
 
         boolean writable = node.isWritable();
         String name = node.name;
@@ -56,8 +56,8 @@ public final class IconMapper {
             // A non-writable node's path becomes the prefix; a null path leaves the prefix empty.
             utilIcon = node.path;
             // Plain files with a known media extension take that extension's icon type
-            if (Intrinsics.a(utilIcon, "file")) {
-                Intrinsics.c(name);
+            if (Intrinsics.areEqual(utilIcon, "file")) {
+                Intrinsics.checkNotNull(name);
                 int dotIndex = h_2.g0(name, '.', 0, 6);
                 // A dot at index 0 or below is skipped, and at least one character must follow it.
                 // For "song.flac" the dot is at 4 and the extension is "flac".
@@ -65,7 +65,7 @@ public final class IconMapper {
                     int start = dotIndex + 1;
                     int length = name.length();
                     String extension = name.substring(start, length);
-                    Intrinsics.e("substring(...)", extension);
+                    Intrinsics.checkNotNullExpressionValue(extension, "substring(...)");
 
                     // An unknown extension leaves the prefix as "file".
                     String iconType = extensionIconTypes.get(extension);
@@ -166,7 +166,7 @@ public final class IconMapper {
         else {
             autoFilterResultListener = AutoFilterResultListener.UTIL_ICON;
         }
-        Intrinsics.e("getName(...)", name);
+        Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
         return new NodeIconData(iconPrefix, autoFilterResultListener, name);
     }
 }

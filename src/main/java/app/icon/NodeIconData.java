@@ -2,7 +2,7 @@ package app.icon;
 
 import b1.g_2;
 
-import W6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type: two instances are equal exactly when prefix, type and name all match.
@@ -13,7 +13,7 @@ public final class NodeIconData {
     public final String name;
 
     public NodeIconData(String utiIconPrefix, AutoFilterResultListener type, String name) {
-        Intrinsics.f("name", name);
+        Intrinsics.checkNotNullParameter(name, "name");
         this.utiIconPrefix = utiIconPrefix;
         this.type = type;
         this.name = name;
@@ -27,14 +27,14 @@ public final class NodeIconData {
             return false;
         }
         NodeIconData other = (NodeIconData) o;
-        if (!Intrinsics.a(this.utiIconPrefix, other.utiIconPrefix)) {
+        if (!Intrinsics.areEqual(this.utiIconPrefix, other.utiIconPrefix)) {
             return false;
         }
         // Type is compared by reference, not with equals.
         if (this.type != other.type) {
             return false;
         }
-        if (!Intrinsics.a(this.name, other.name)) {
+        if (!Intrinsics.areEqual(this.name, other.name)) {
             return false;
         }
         return true;

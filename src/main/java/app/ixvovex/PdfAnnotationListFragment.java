@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.dialog2.BaseDialogFragment;
 
@@ -96,7 +96,7 @@ public final class PdfAnnotationListFragment extends BaseDialogFragment implemen
 
     @Override // app.ui.dialog2.BaseDialogFragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.f("inflater", layoutInflater);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // rootView is read only after the superclass call. Either view stays null if rootView is
         // null.
         super.onCreateView(layoutInflater, viewGroup, bundle);
@@ -143,8 +143,8 @@ public final class PdfAnnotationListFragment extends BaseDialogFragment implemen
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        Intrinsics.f("v", view);
-        Intrinsics.f("event", motionEvent);
+        Intrinsics.checkNotNullParameter(view, "v");
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
         SwipeActionCallback swipeActionCallback = this.selectionHelper;
         if (swipeActionCallback != null) {
             // Always returns false, so the touch is not consumed and scrolling and swiping still

@@ -1,6 +1,6 @@
 package app.memo;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -25,7 +25,7 @@ public final class MemoDeleteConfirmListener implements DialogInterface.OnClickL
         switch (this.action) {
             case 0:
                 MemoThreadDialog memoThreadDialog = (MemoThreadDialog) this.owner;
-                Intrinsics.f("this$0", memoThreadDialog);
+                Intrinsics.checkNotNullParameter(memoThreadDialog, "this$0");
                 Bundle param2 = new Bundle();
                 int i2 = commentIndex;
                 View view = this.view;
@@ -42,7 +42,7 @@ public final class MemoDeleteConfirmListener implements DialogInterface.OnClickL
                 break;
             default:
                 SlideMemoEditor slideMemoEditor = (SlideMemoEditor) this.owner;
-                Intrinsics.f("this$0", slideMemoEditor);
+                Intrinsics.checkNotNullParameter(slideMemoEditor, "this$0");
                 Bundle bundle2 = new Bundle();
                 bundle2.putInt("slide_memo_command", 4);
                 int i3 = commentIndex;

@@ -1,6 +1,6 @@
 package app.memo;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.text.Editable;
@@ -54,10 +54,10 @@ public final class MemoTextWatcher implements TextWatcher {
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         switch (this.kind) {
             case 0:
-                Intrinsics.f("s", s);
+                Intrinsics.checkNotNullParameter(s, "s");
                 break;
             case 1:
-                Intrinsics.f("s", s);
+                Intrinsics.checkNotNullParameter(s, "s");
                 break;
             default:
                 break;
@@ -68,10 +68,10 @@ public final class MemoTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         switch (this.kind) {
             case 0:
-                Intrinsics.f("s", s);
+                Intrinsics.checkNotNullParameter(s, "s");
                 break;
             case 1:
-                Intrinsics.f("s", s);
+                Intrinsics.checkNotNullParameter(s, "s");
                 break;
         }
     }
@@ -80,7 +80,7 @@ public final class MemoTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         switch (this.kind) {
             case 0:
-                Intrinsics.f("s", s);
+                Intrinsics.checkNotNullParameter(s, "s");
                 Bundle param = new Bundle();
                 // Each change sends the whole current text of the reply at index position, not a
                 // difference.
@@ -94,7 +94,7 @@ public final class MemoTextWatcher implements TextWatcher {
                 ((MemoThreadDialog) this.owner).evEngine.execute(command, param);
                 break;
             case 1:
-                Intrinsics.f("s", s);
+                Intrinsics.checkNotNullParameter(s, "s");
                 Bundle param2 = new Bundle();
                 Editable text = ((ExEditText) this.editText).getText();
                 Objects.requireNonNull(text);

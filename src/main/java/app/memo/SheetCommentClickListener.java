@@ -1,6 +1,6 @@
 package app.memo;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
@@ -30,7 +30,7 @@ public final class SheetCommentClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 MemoThreadDialog memoThreadDialog = this.owner;
-                Intrinsics.f("this$0", memoThreadDialog);
+                Intrinsics.checkNotNullParameter(memoThreadDialog, "this$0");
                 // Reads the threaded comment at the top-left cell of the active range on the
                 // current sheet. The reply count is taken before the add-reply command runs.
                 int sheet = EvInterface.getInterface().IGetCurrentSheetIndex();

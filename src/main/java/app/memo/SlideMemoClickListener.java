@@ -1,6 +1,6 @@
 package app.memo;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
@@ -94,7 +94,7 @@ public final class SlideMemoClickListener implements View.OnClickListener {
                 break;
             default:
                 SlideMemoEditor memoEditor4 = this.owner;
-                Intrinsics.f("this$0", memoEditor4);
+                Intrinsics.checkNotNullParameter(memoEditor4, "this$0");
                 Bundle param4 = new Bundle();
                 // The memo author from B2BConfig is sent with the add command.
                 param4.putString("memo-author", B2BConfig.Get_MemoAuthor(memoEditor4.getContext()));

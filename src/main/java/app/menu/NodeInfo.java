@@ -1,6 +1,6 @@
 package app.menu;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.TraceLog;
 
@@ -19,7 +19,7 @@ public final class NodeInfo {
      * hashCode calls name.hashCode(), so name must not be null.
      */
     public NodeInfo(String name, long id, long parentId) {
-        j_2.f("name", name);
+        Intrinsics.checkNotNullParameter(name, "name");
         this.id = id;
         this.parentId = parentId;
         this.name = name;
@@ -41,7 +41,7 @@ public final class NodeInfo {
             return false;
         }
         // equals and hashCode both cover id, parentId and name.
-        return j_2.a(this.name, node.name);
+        return Intrinsics.areEqual(this.name, node.name);
     }
 
     @Override

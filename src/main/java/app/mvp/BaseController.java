@@ -1,6 +1,6 @@
 package app.mvp;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.Callback;
 import app.binding.CallbackEntry;
@@ -46,18 +46,18 @@ public class BaseController {
     }
 
     public final void addCallback(Callback callback) {
-        j_2.f("callback", callback);
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.callbacks.dispatch(callback);
     }
 
     public final void dispatchCallback(Callback callback, Object obj) {
-        j_2.f("callback", callback);
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.callbacks.toggleListener(callback, obj);
     }
 
     /** Progress of the callback's command, shown through its onUpdate. */
     public final void updateCallback(Callback callback, Object obj) {
-        j_2.f("callback", callback);
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.callbacks.update(callback, obj);
     }
 
@@ -65,7 +65,7 @@ public class BaseController {
         Dispatcher dispatcher = this.userRequestListener;
         // An unset listener always ends in an exception, so callers never receive null.
         if (dispatcher == null) {
-            j_2.k("userRequestListener");
+            Intrinsics.throwUninitializedPropertyAccessException("userRequestListener");
             throw null;
         }
         return dispatcher;

@@ -1,6 +1,6 @@
 package app.node;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type. Equality and hash both use extension and parentNodeId.
@@ -11,7 +11,7 @@ public final class CreateNodeData {
 
     public CreateNodeData(long j, String str) {
         // A null extension fails here rather than later in hashCode.
-        Intrinsics.checkNotNullParameter("extension", str);
+        Intrinsics.checkNotNullParameter(str, "extension");
         this.extension = str;
         this.parentNodeId = j;
     }

@@ -1,7 +1,7 @@
 package app.node;
 
 import app.device2.NodeBrowserPresenter;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DataSourceHolder {
     public final NodeBrowserPresenter dataSourceManager;
@@ -11,11 +11,11 @@ public final class DataSourceHolder {
         // stored.
         switch (i) {
             case 1:
-                Intrinsics.checkNotNullParameter("dataSourceManager", nodeBrowserPresenter);
+                Intrinsics.checkNotNullParameter(nodeBrowserPresenter, "dataSourceManager");
                 this.dataSourceManager = nodeBrowserPresenter;
                 return;
             default:
-                Intrinsics.checkNotNullParameter("dataSourceManager", nodeBrowserPresenter);
+                Intrinsics.checkNotNullParameter(nodeBrowserPresenter, "dataSourceManager");
                 this.dataSourceManager = nodeBrowserPresenter;
                 return;
         }

@@ -13,7 +13,7 @@ import app.editor2.FileEditPresenter;
 import app.editor2.StateHolder;
 import app.mvp.BaseViewModel;
 import app.office.events.OfficeEventAdapter;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.elrano.mobilecho.abl.core.JavaFileHandler;
 
@@ -65,13 +65,13 @@ public final class MainViewModel extends BaseViewModel {
      * check.
      */
     public MainViewModel(JavaFileHandler javaFileHandler, NodeBrowserPresenter nodeBrowserPresenter, EditManager editManager, StateHolder stateHolder, MenuController clipboardContainer, OfficeEventAdapter officeEventAdapter, DefaultCommand defaultCommand, DataSourceHolder dataSourceHolder, OfficeEventAdapter officeEventAdapter2, DialogHandler bookmarkNavigator, EditStateController editStateController, DeviceNodeHandler deviceNodeHandler, FileEditPresenter fileEditPresenter) {
-        Intrinsics.checkNotNullParameter("javaFileHandler", javaFileHandler);
-        Intrinsics.checkNotNullParameter("dataSourceManager", nodeBrowserPresenter);
-        Intrinsics.checkNotNullParameter("editManager", editManager);
-        Intrinsics.checkNotNullParameter("breadcrumbsContainer", stateHolder);
-        Intrinsics.checkNotNullParameter("settingsMenuManager", editStateController);
-        Intrinsics.checkNotNullParameter("clipboardOperationsManager", deviceNodeHandler);
-        Intrinsics.checkNotNullParameter("nodesManager", fileEditPresenter);
+        Intrinsics.checkNotNullParameter(javaFileHandler, "javaFileHandler");
+        Intrinsics.checkNotNullParameter(nodeBrowserPresenter, "dataSourceManager");
+        Intrinsics.checkNotNullParameter(editManager, "editManager");
+        Intrinsics.checkNotNullParameter(stateHolder, "breadcrumbsContainer");
+        Intrinsics.checkNotNullParameter(editStateController, "settingsMenuManager");
+        Intrinsics.checkNotNullParameter(deviceNodeHandler, "clipboardOperationsManager");
+        Intrinsics.checkNotNullParameter(fileEditPresenter, "nodesManager");
         this.javaFileHandler = javaFileHandler;
         this.dataSourceManager = nodeBrowserPresenter;
         this.editManager = editManager;

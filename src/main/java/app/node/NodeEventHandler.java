@@ -37,7 +37,7 @@ import app.nodes.ConnectionType;
 import app.nodes.NodeListViewModel;
 import app.office.events.OfficeEventAdapter;
 import app.runtime.FunctionBase;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.scheduling.ErrorSink;
 import app.sync.SyncController;
 import app.sync2.BookmarkExecutor;
@@ -75,7 +75,7 @@ public final class NodeEventHandler extends FunctionBase implements Callback {
         switch (this.kind) {
             case 0: {
                 LazyProvider syncRequest = (LazyProvider) obj;
-                Intrinsics.checkNotNullParameter("p0", syncRequest);
+                Intrinsics.checkNotNullParameter(syncRequest, "p0");
                 AppComponent appComponent = (AppComponent) receiver;
                 appComponent.getClass();
                 // Only conflict and bookmark-dialog requests are accepted, and any other subtype
@@ -96,7 +96,7 @@ public final class NodeEventHandler extends FunctionBase implements Callback {
             }
             case 1: {
                 app.sync2.AppComponent syncFeedback = (app.sync2.AppComponent) obj;
-                Intrinsics.checkNotNullParameter("p0", syncFeedback);
+                Intrinsics.checkNotNullParameter(syncFeedback, "p0");
                 AppComponent appComponent2 = (AppComponent) receiver;
                 appComponent2.getClass();
                 // Only DeviceInfoFeedback is handled. Any other feedback type throws.
@@ -110,19 +110,19 @@ public final class NodeEventHandler extends FunctionBase implements Callback {
             case 2: {
                 // Branches 2 and 3 behave identically.
                 DrawerState drawerState = (DrawerState) obj;
-                Intrinsics.checkNotNullParameter("p0", drawerState);
+                Intrinsics.checkNotNullParameter(drawerState, "p0");
                 ((TreePresenter) receiver).setState(drawerState);
                 return unit;
             }
             case 3: {
                 DrawerState drawerState2 = (DrawerState) obj;
-                Intrinsics.checkNotNullParameter("p0", drawerState2);
+                Intrinsics.checkNotNullParameter(drawerState2, "p0");
                 ((TreePresenter) receiver).setState(drawerState2);
                 return unit;
             }
             case 4: {
                 Set set = (Set) obj;
-                Intrinsics.checkNotNullParameter("p0", set);
+                Intrinsics.checkNotNullParameter(set, "p0");
                 k_2 tracker = (k_2) receiver;
                 // Observers are copied under the lock, and the lock is released before iterating.
                 // Notification therefore runs over a snapshot and makes no remote calls while
@@ -196,7 +196,7 @@ public final class NodeEventHandler extends FunctionBase implements Callback {
             }
             case 6: {
                 NodeAction nodeAction = (NodeAction) obj;
-                Intrinsics.checkNotNullParameter("p0", nodeAction);
+                Intrinsics.checkNotNullParameter(nodeAction, "p0");
                 ((NodeActionsViewModel) receiver).handleOperation(nodeAction);
                 return unit;
             }
@@ -238,7 +238,7 @@ public final class NodeEventHandler extends FunctionBase implements Callback {
             }
             case 9: {
                 NodeInfo nodeInfo = (NodeInfo) obj;
-                Intrinsics.checkNotNullParameter("p0", nodeInfo);
+                Intrinsics.checkNotNullParameter(nodeInfo, "p0");
                 TreePresenter treePresenter = (TreePresenter) receiver;
                 treePresenter.getClass();
                 SyncController syncController = treePresenter.syncManager;
@@ -280,7 +280,7 @@ public final class NodeEventHandler extends FunctionBase implements Callback {
             }
             case 10: {
                 NodeInfo nodeInfo2 = (NodeInfo) obj;
-                Intrinsics.checkNotNullParameter("p0", nodeInfo2);
+                Intrinsics.checkNotNullParameter(nodeInfo2, "p0");
                 MainViewModel mainViewModel = (MainViewModel) receiver;
                 mainViewModel.getClass();
                 ABLDeviceNode node = mainViewModel.javaFileHandler.findChildNodeInParent(nodeInfo2);
@@ -356,7 +356,7 @@ public final class NodeEventHandler extends FunctionBase implements Callback {
             }
             case 11: {
                 NodeInfo nodeInfo4 = (NodeInfo) obj;
-                Intrinsics.checkNotNullParameter("p0", nodeInfo4);
+                Intrinsics.checkNotNullParameter(nodeInfo4, "p0");
                 NodeActionsViewModel nodeActionsViewModel = (NodeActionsViewModel) receiver;
                 nodeActionsViewModel.getClass();
                 EditManager editManager = nodeActionsViewModel.editManager;
@@ -401,7 +401,7 @@ public final class NodeEventHandler extends FunctionBase implements Callback {
                 // Kind 12, the row's edit button (onSingleEditClick): the node alone is selected
                 // and its actions dialog is asked for.
                 NodeInfo nodeInfo6 = (NodeInfo) obj;
-                Intrinsics.checkNotNullParameter("p0", nodeInfo6);
+                Intrinsics.checkNotNullParameter(nodeInfo6, "p0");
                 NodeActionsViewModel nodeActionsViewModel2 = (NodeActionsViewModel) receiver;
                 nodeActionsViewModel2.getClass();
                 nodeActionsViewModel2.editManager.selectNodeByInfo(nodeInfo6);

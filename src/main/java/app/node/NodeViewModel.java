@@ -9,7 +9,7 @@ import app.edit.EditStateController;
 import app.editor2.FileEditPresenter;
 import app.mvp.BaseViewModel;
 import app.nodes.ConnectionType;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.elrano.mobilecho.abl.core.JavaFileHandler;
 
@@ -61,11 +61,11 @@ public final class NodeViewModel extends BaseViewModel {
     }
 
     public NodeViewModel(EditManager editManager, NodeBrowserPresenter nodeBrowserPresenter, JavaFileHandler javaFileHandler, DataSourceHolder dataSourceHolder, EditStateController editStateController, FileEditPresenter fileEditPresenter) {
-        Intrinsics.checkNotNullParameter("editManager", editManager);
-        Intrinsics.checkNotNullParameter("dataSourceManager", nodeBrowserPresenter);
-        Intrinsics.checkNotNullParameter("fileHandler", javaFileHandler);
-        Intrinsics.checkNotNullParameter("managerSettings", editStateController);
-        Intrinsics.checkNotNullParameter("nodesManager", fileEditPresenter);
+        Intrinsics.checkNotNullParameter(editManager, "editManager");
+        Intrinsics.checkNotNullParameter(nodeBrowserPresenter, "dataSourceManager");
+        Intrinsics.checkNotNullParameter(javaFileHandler, "fileHandler");
+        Intrinsics.checkNotNullParameter(editStateController, "managerSettings");
+        Intrinsics.checkNotNullParameter(fileEditPresenter, "nodesManager");
         this.editManager = editManager;
         this.dataSourceManager = nodeBrowserPresenter;
         this.fileHandler = javaFileHandler;

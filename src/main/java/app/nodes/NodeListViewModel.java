@@ -5,7 +5,7 @@ import androidx.lifecycle.D_2;
 import app.dialog.DataSource;
 import app.dialog.DataSourceImpl;
 import app.device2.NodeBrowserPresenter;
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.node.NodeEventHandler;
 import app.sync.SyncCallback;
 import app.sync2.FeedbackDispatcher;
@@ -31,9 +31,9 @@ public final class NodeListViewModel {
     public final D_2 error;
 
     public NodeListViewModel(NodeSectionBuilder service, NodeBrowserPresenter dataSourceManager, FeedbackDispatcher feedback) {
-        Intrinsics.checkParameterNotNull("service", service);
-        Intrinsics.checkParameterNotNull("dataSourceManager", dataSourceManager);
-        Intrinsics.checkParameterNotNull("feedback", feedback);
+        Intrinsics.checkNotNullParameter(service, "service");
+        Intrinsics.checkNotNullParameter(dataSourceManager, "dataSourceManager");
+        Intrinsics.checkNotNullParameter(feedback, "feedback");
         this.service = service;
         this.dataSourceManager = dataSourceManager;
         this.feedback = feedback;

@@ -6,7 +6,7 @@ import app.camera.FileTypeIcons;
 import app.collections.CollectionUtils;
 import app.common.AppUtils;
 import app.enums.IntEnums;
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.math.RoomQueries;
 import app.menu.MenuChildNode;
 import app.menu.MenuParentNode;
@@ -57,11 +57,11 @@ public final class NodeSectionBuilder {
             k_2 context,
             OperationManager commandExecutor,
             Dispatcher userResponseListener) {
-        Intrinsics.checkParameterNotNull("fileHandler", fileHandler);
-        Intrinsics.checkParameterNotNull("control", control);
-        Intrinsics.checkParameterNotNull("settings", settings);
-        Intrinsics.checkParameterNotNull("commandExecutor", commandExecutor);
-        Intrinsics.checkParameterNotNull("userResponseListener", userResponseListener);
+        Intrinsics.checkNotNullParameter(fileHandler, "fileHandler");
+        Intrinsics.checkNotNullParameter(control, "control");
+        Intrinsics.checkNotNullParameter(settings, "settings");
+        Intrinsics.checkNotNullParameter(commandExecutor, "commandExecutor");
+        Intrinsics.checkNotNullParameter(userResponseListener, "userResponseListener");
         this.fileHandler = fileHandler;
         this.control = control;
         this.settings = settings;
@@ -97,7 +97,7 @@ public final class NodeSectionBuilder {
                             ? node.name
                             : context.getString(R.string.deviceFolderNamePlaceholder)
                             : node.name;
-                    Intrinsics.checkExpressionNotNull("getName(...)", nodeName);
+                    Intrinsics.checkNotNullExpressionValue(nodeName, "getName(...)");
                     int iconRes;
                     // The level checks come first, so level 1 and level 2 nodes get the group and
                     // subteam icons whatever their other flags.
@@ -145,22 +145,22 @@ public final class NodeSectionBuilder {
                 switch (type.ordinal()) {
                     case 0:
                         ordinaryName = iconHolder.context.getString(R.string.favorites);
-                        Intrinsics.checkExpressionNotNull("getString(...)", ordinaryName);
+                        Intrinsics.checkNotNullExpressionValue(ordinaryName, "getString(...)");
                         parentNode = new MenuParentNode(type.id, ordinaryName, iconHolder.context.getDrawable(iconHolder.getDrawableResId("menu_favorite")), children);
                         break;
                     case 1:
                         ordinaryName = iconHolder.context.getString(R.string.network);
-                        Intrinsics.checkExpressionNotNull("getString(...)", ordinaryName);
+                        Intrinsics.checkNotNullExpressionValue(ordinaryName, "getString(...)");
                         parentNode = new MenuParentNode(type.id, ordinaryName, iconHolder.context.getDrawable(iconHolder.getDrawableResId("menu_network")), children);
                         break;
                     case 2:
                         ordinaryName = iconHolder.context.getString(R.string.on_my_android);
-                        Intrinsics.checkExpressionNotNull("getString(...)", ordinaryName);
+                        Intrinsics.checkNotNullExpressionValue(ordinaryName, "getString(...)");
                         parentNode = new MenuParentNode(type.id, ordinaryName, iconHolder.context.getDrawable(iconHolder.getDrawableResId("menu_device")), children);
                         break;
                     case 3:
                         ordinaryName = iconHolder.context.getString(R.string.sync_and_share);
-                        Intrinsics.checkExpressionNotNull("getString(...)", ordinaryName);
+                        Intrinsics.checkNotNullExpressionValue(ordinaryName, "getString(...)");
                         parentNode = new MenuParentNode(type.id, ordinaryName, iconHolder.context.getDrawable(iconHolder.getDrawableResId("menu_share")), children);
                         break;
                     case 4:

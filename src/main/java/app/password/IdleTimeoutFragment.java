@@ -1,5 +1,6 @@
 package app.password;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.elrano.mobilecho.R;
 
 import android.os.Bundle;
@@ -104,7 +105,7 @@ public final class IdleTimeoutFragment extends HiltIdleBaseFragment {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        W6.j_2.f("item", menuItem);
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         // Only action_back is consumed; other items return false so they go on to other handlers.
         if (menuItem.getItemId() != R.id.action_back) {
             return false;
@@ -134,19 +135,19 @@ public final class IdleTimeoutFragment extends HiltIdleBaseFragment {
      */
     public final RelativeLayout getIdleLayout() {
         Object value = this.idleLayoutLazy.getValue();
-        W6.j_2.e("getValue(...)", value);
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (RelativeLayout) value;
     }
 
     public final SwitchCompat getPasswordSwitch() {
         Object value = this.passwordSwitchLazy.getValue();
-        W6.j_2.e("getValue(...)", value);
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (SwitchCompat) value;
     }
 
     public final Spinner getIdleSpinner() {
         Object value = this.idleSpinnerLazy.getValue();
-        W6.j_2.e("getValue(...)", value);
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (Spinner) value;
     }
 

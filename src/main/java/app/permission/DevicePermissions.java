@@ -1,6 +1,6 @@
 package app.permission;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.elrano.mobilecho.abl.core.JavaSettings;
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
@@ -14,7 +14,7 @@ public final class DevicePermissions implements BaseAction {
    public DevicePermissions(ABLDeviceNode deviceNode, JavaSettings settings) {
       // deviceNode is not checked here, but canCreateFolders and canEditDocuments dereference it,
       // so it must be non-null.
-      Intrinsics.checkNotNullParameter("settings", settings);
+      Intrinsics.checkNotNullParameter(settings, "settings");
       this.deviceNode = deviceNode;
       this.settings = settings;
    }

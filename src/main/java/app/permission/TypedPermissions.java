@@ -1,6 +1,6 @@
 package app.permission;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.elrano.mobilecho.abl.core.JavaSettings;
 
@@ -15,8 +15,8 @@ public final class TypedPermissions implements BaseAction {
    public final JavaSettings settings;
 
    public TypedPermissions(ConnectionType type, JavaSettings settings) {
-      Intrinsics.checkNotNullParameter("type", type);
-      Intrinsics.checkNotNullParameter("settings", settings);
+      Intrinsics.checkNotNullParameter(type, "type");
+      Intrinsics.checkNotNullParameter(settings, "settings");
       this.type = type;
       this.settings = settings;
    }

@@ -1,6 +1,6 @@
 package app.prefs;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.SharedPreferences;
 
@@ -14,7 +14,7 @@ public final class PrefsSnapshot {
     public final Set keys;
 
     public PrefsSnapshot(SharedPreferences prefs, Set set) {
-        j_2.f("prefs", prefs);
+        Intrinsics.checkNotNullParameter(prefs, "prefs");
         this.prefs = prefs;
         this.keys = set;
     }

@@ -4,7 +4,7 @@ import H6.p_2;
 
 import L2.u0_2;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import W6.k_2;
 
 import android.content.Context;
@@ -62,14 +62,14 @@ public final class PrefsSupplier extends k_2 implements V6.a_2 {
             case 0 : {
                 // second is the file name. MODE_PRIVATE limits access to this app.
                 SharedPreferences prefs = ((Context) first).getSharedPreferences((String) second, Context.MODE_PRIVATE);
-                j_2.e("context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)", prefs);
+                Intrinsics.checkNotNullExpressionValue(prefs, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
                 return prefs;
             }
             case 1: {
                 Context context = (Context) first;
-                j_2.e("applicationContext", context);
+                Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
                 String name = ((b0.a_2) second).a;
-                j_2.f("name", name);
+                Intrinsics.checkNotNullParameter(name, "name");
                 // A store named "settings" maps to the file "settings.preferences_pb".
                 return u0_2.n(context, name.concat(".preferences_pb"));
             }

@@ -1,6 +1,6 @@
 package app.prefs;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -9,8 +9,8 @@ public abstract class SharedPrefsUtil {
      * Returns false when Android could not delete the named preferences file.
      */
     public static final boolean deleteSharedPreferences(Context context, String name) {
-        j_2.f("context", context);
-        j_2.f("name", name);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(name, "name");
         return context.deleteSharedPreferences(name);
     }
 }

@@ -1,6 +1,6 @@
 package app.scheduling;
 
-import W6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Closeable;
 import java.util.concurrent.Executor;
@@ -10,7 +10,7 @@ import java.util.concurrent.Executor;
  */
 public abstract class ExecutorCoroutineDispatcher extends BaseDispatcher implements Closeable, AutoCloseable {
     static {
-        Intrinsics.f("baseKey", BaseDispatcher.baseKey);
+        Intrinsics.checkNotNullParameter(BaseDispatcher.baseKey, "baseKey");
     }
 
     public abstract Executor getExecutor();

@@ -4,7 +4,7 @@ import ui.dialog.StyleAwareDialogFragment;
 
 import app.dialog2.FolderNameDialogBuilder;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -63,7 +63,7 @@ public final class OnlineSearchDialog extends StyleAwareDialogFragment {
         }
         folderNameDialogBuilder.setView(this.contentView);
         AlertDialog create = folderNameDialogBuilder.create();
-        j_2.e("dialogBuilder.create()", create);
+        Intrinsics.checkNotNullExpressionValue(create, "dialogBuilder.create()");
         return create;
     }
 
@@ -80,14 +80,14 @@ public final class OnlineSearchDialog extends StyleAwareDialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        j_2.f("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         this.listView = (ListView) view.findViewById(R.id.common_dialog_list_view);
         Context requireContext = requireContext();
-        j_2.e("requireContext()", requireContext);
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         ListDialogAdapter listDialogAdapter = new ListDialogAdapter();
         listDialogAdapter.context = requireContext;
         String[] stringArray = requireContext.getResources().getStringArray(R.array.online_search);
-        j_2.e("mContext.resources.getSt\u2026ay(R.array.online_search)", stringArray);
+        Intrinsics.checkNotNullExpressionValue(stringArray, "mContext.resources.getSt\u2026ay(R.array.online_search)");
         listDialogAdapter.items = stringArray;
         this.adapter = listDialogAdapter;
         ListView listView = this.listView;
@@ -110,7 +110,7 @@ public final class OnlineSearchDialog extends StyleAwareDialogFragment {
             // The items are reloaded through the adapter's stored context so the list follows the
             // current resources, then the rows are redrawn.
             String[] stringArray = listDialogAdapter.context.getResources().getStringArray(R.array.online_search);
-            j_2.e("mContext.resources.getSt\u2026ay(R.array.online_search)", stringArray);
+            Intrinsics.checkNotNullExpressionValue(stringArray, "mContext.resources.getSt\u2026ay(R.array.online_search)");
             listDialogAdapter.items = stringArray;
             BaseAdapter baseAdapter = this.adapter;
             if (baseAdapter != null) {

@@ -6,7 +6,7 @@ import app.camera.AppInfo;
 
 import app.common.AppUtils;
 
-import app.nullcheck.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -81,9 +81,9 @@ public final class SelectionClickListener implements View.OnClickListener {
                 final var listener = (OnSelectListener) this.target;
                 final var holder = (ThumbnailViewHolder) data;
 
-                NullChecks.checkParameter("$holder", holder);
-                NullChecks.checkParameter("this$0", (ThumbnailViewHolder) extra);
-                NullChecks.checkExpressionValue("holder.itemView", holder.itemView);
+                Intrinsics.checkNotNullParameter(holder, "$holder");
+                Intrinsics.checkNotNullParameter((ThumbnailViewHolder) extra, "this$0");
+                Intrinsics.checkNotNullExpressionValue(holder.itemView, "holder.itemView");
 
                 // The position comes from the holder passed as extra, not from data, although both
                 // are thumbnail holders.
@@ -103,7 +103,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                 {
 
                     final var betaUri = (Uri) data;
-                    NullChecks.checkNotNull(betaUri);
+                    Intrinsics.checkNotNull(betaUri);
 
                     final var fragment = (ProductInfoDialogFragment) this.target;
                     final var context = fragment.requireContext();
@@ -122,11 +122,11 @@ public final class SelectionClickListener implements View.OnClickListener {
                 {
 
                     final var storeUri = (Uri) data;
-                    NullChecks.checkNotNull(storeUri);
+                    Intrinsics.checkNotNull(storeUri);
 
                     final var fragment = (ProductInfoDialogFragment) this.target;
                     final var langUri = (Uri) extra;
-                    NullChecks.checkNotNull(langUri);
+                    Intrinsics.checkNotNull(langUri);
                     final var context2 = fragment.requireContext();
 
                     // The extra URI is opened first, with the data URI as the fallback.
@@ -144,10 +144,10 @@ public final class SelectionClickListener implements View.OnClickListener {
             }
             case 3: {
                 final var adapter = (ImagesAdapter) this.target;
-                NullChecks.checkParameter("this$0", adapter);
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
 
                 final var holder = (ImageViewHolder) data;
-                NullChecks.checkParameter("this$1", holder);
+                Intrinsics.checkNotNullParameter(holder, "this$1");
 
                 // Items are toggled only when selectionMode is false.
                 if (!adapter.selectionMode) {
@@ -190,9 +190,9 @@ public final class SelectionClickListener implements View.OnClickListener {
             {
                 final var listener = (OfficeEventAdapter) this.target;
 
-                NullChecks.checkParameter("$listener", listener);
-                NullChecks.checkParameter("$holder", (SlideMasterViewHolder) data);
-                NullChecks.checkParameter("this$0", (SlideMasterViewHolder) extra);
+                Intrinsics.checkNotNullParameter(listener, "$listener");
+                Intrinsics.checkNotNullParameter((SlideMasterViewHolder) data, "$holder");
+                Intrinsics.checkNotNullParameter((SlideMasterViewHolder) extra, "this$0");
 
                 // Reports the image view from data together with the position from extra.
                 listener.onSelect(((SlideMasterViewHolder) data).imageView, ((SlideMasterViewHolder) extra).getBindingAdapterPosition());

@@ -1,6 +1,6 @@
 package app.server;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.TraceLog;
 
@@ -9,7 +9,7 @@ public final class JSONFetcherParams {
     public final String server;
 
     public JSONFetcherParams(String server, String appendedPath) {
-        j_2.f("server", server);
+        Intrinsics.checkNotNullParameter(server, "server");
         this.server = server;
         this.appendedPath = appendedPath;
     }
@@ -25,10 +25,10 @@ public final class JSONFetcherParams {
             return false;
         }
         JSONFetcherParams other = (JSONFetcherParams) obj;
-        if (!j_2.a(this.server, other.server)) {
+        if (!Intrinsics.areEqual(this.server, other.server)) {
             return false;
         }
-        return j_2.a(this.appendedPath, other.appendedPath);
+        return Intrinsics.areEqual(this.appendedPath, other.appendedPath);
     }
 
     public final int hashCode() {

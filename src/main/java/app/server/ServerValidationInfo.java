@@ -2,7 +2,7 @@ package app.server;
 
 import format.ArgLogger;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import hashing.HashCombiner;
 
@@ -29,10 +29,10 @@ public final class ServerValidationInfo {
             return false;
         }
         ServerValidationInfo other = (ServerValidationInfo) obj;
-        if (!j_2.a(this.baseUrl, other.baseUrl)) {
+        if (!Intrinsics.areEqual(this.baseUrl, other.baseUrl)) {
             return false;
         }
-        if (!j_2.a(this.ablServerAddress, other.ablServerAddress)) {
+        if (!Intrinsics.areEqual(this.ablServerAddress, other.ablServerAddress)) {
             return false;
         }
         return this.allowsTokenAuthentication == other.allowsTokenAuthentication;

@@ -1,5 +1,6 @@
 package app.sharing;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -26,7 +27,7 @@ public final class AccessRestrictionListener implements RadioGroup.OnCheckedChan
       Object receiver = this.receiver;
       switch(this.procId) {
       case 0: {
-         W6.j_2.f("<unused var>", group);
+         Intrinsics.checkNotNullParameter(group, "<unused var>");
          String noText = null;
          ShareLinkFragment fragment = (ShareLinkFragment)receiver;
          // Show the description of the selected access restriction
@@ -35,13 +36,13 @@ public final class AccessRestrictionListener implements RadioGroup.OnCheckedChan
             // accessRestrictionDesc and linkRestrictionOptionsViewState must both be set before
             // the first check change, or this branch ends in an exception.
             if(accessRestrictionDesc == null) {
-               W6.j_2.k("accessRestrictionDesc");
+               Intrinsics.throwUninitializedPropertyAccessException("accessRestrictionDesc");
                throw null;
             }
 
             HashMap options = fragment.restrictionOptions;
             if(options == null) {
-               W6.j_2.k("linkRestrictionOptionsViewState");
+               Intrinsics.throwUninitializedPropertyAccessException("linkRestrictionOptionsViewState");
                throw null;
             }
 
@@ -50,13 +51,13 @@ public final class AccessRestrictionListener implements RadioGroup.OnCheckedChan
          } else if(checkedId == 2131297289) {
             TextView accessRestrictionDesc = fragment.accessRestrictionDesc;
             if(accessRestrictionDesc == null) {
-               W6.j_2.k("accessRestrictionDesc");
+               Intrinsics.throwUninitializedPropertyAccessException("accessRestrictionDesc");
                throw null;
             }
 
             HashMap options = fragment.restrictionOptions;
             if(options == null) {
-               W6.j_2.k("linkRestrictionOptionsViewState");
+               Intrinsics.throwUninitializedPropertyAccessException("linkRestrictionOptionsViewState");
                throw null;
             }
 
@@ -65,13 +66,13 @@ public final class AccessRestrictionListener implements RadioGroup.OnCheckedChan
          } else if(checkedId == 2131297288) {
             TextView accessRestrictionDesc = fragment.accessRestrictionDesc;
             if(accessRestrictionDesc == null) {
-               W6.j_2.k("accessRestrictionDesc");
+               Intrinsics.throwUninitializedPropertyAccessException("accessRestrictionDesc");
                throw null;
             }
 
             HashMap options = fragment.restrictionOptions;
             if(options == null) {
-               W6.j_2.k("linkRestrictionOptionsViewState");
+               Intrinsics.throwUninitializedPropertyAccessException("linkRestrictionOptionsViewState");
                throw null;
             }
 
@@ -80,13 +81,13 @@ public final class AccessRestrictionListener implements RadioGroup.OnCheckedChan
          } else if(checkedId == 2131297291) {
             TextView accessRestrictionDesc = fragment.accessRestrictionDesc;
             if(accessRestrictionDesc == null) {
-               W6.j_2.k("accessRestrictionDesc");
+               Intrinsics.throwUninitializedPropertyAccessException("accessRestrictionDesc");
                throw null;
             }
 
             HashMap options = fragment.restrictionOptions;
             if(options == null) {
-               W6.j_2.k("linkRestrictionOptionsViewState");
+               Intrinsics.throwUninitializedPropertyAccessException("linkRestrictionOptionsViewState");
                throw null;
             }
 

@@ -1,5 +1,6 @@
 package app.sharing;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -56,7 +57,7 @@ public final class CallbackDispatcher implements V6.l_2 {
       switch(this.procId) {
       case 0: {
          Outcome outcome = (Outcome)p1;
-         W6.j_2.f("it", outcome);
+         Intrinsics.checkNotNullParameter(outcome, "it");
          boolean isSuccess = outcome instanceof SuccessOutcome;
          ShareLinkFragment fragment = (ShareLinkFragment)receiver;
          // A success with a null value and an unrecognised error both end in showMessage with an
@@ -78,12 +79,12 @@ public final class CallbackDispatcher implements V6.l_2 {
                } else {
                   String message = result.getErrorMessage();
                   String name = fragment.getViewModel().manager.deviceNode.name;
-                  W6.j_2.e("getName(...)", name);
+                  Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
                   fragment.showMessage(message, name);
                }
             } else {
                String name = fragment.getViewModel().manager.deviceNode.name;
-               W6.j_2.e("getName(...)", name);
+               Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
                fragment.showMessage("", name);
             }
          } else if(outcome instanceof ErrorOutcome) {
@@ -95,7 +96,7 @@ public final class CallbackDispatcher implements V6.l_2 {
                fragment.showDatePicker();
             } else {
                String name = fragment.getViewModel().manager.deviceNode.name;
-               W6.j_2.e("getName(...)", name);
+               Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
                fragment.showMessage("", name);
             }
          } else {
@@ -116,9 +117,9 @@ public final class CallbackDispatcher implements V6.l_2 {
          return p1 == (I6.a_2)receiver ? "(this Collection)" : String.valueOf(p1);
       case 2: {
          EnrollData data = (EnrollData)p1;
-         W6.j_2.f("it", data);
+         Intrinsics.checkNotNullParameter(data, "it");
          String encodedAuthority = data.link.getEncodedAuthority();
-         W6.j_2.c(encodedAuthority);
+         Intrinsics.checkNotNull(encodedAuthority);
          FirstRunActivity activity = (FirstRunActivity)receiver;
          activity.preconfiguredServerAddress = encodedAuthority;
          activity.pendingUserName = data.username;
@@ -138,7 +139,7 @@ public final class CallbackDispatcher implements V6.l_2 {
          int index = 0;
          activity.autoEnrollFlag = autoSubmit != null && autoSubmit;
          FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-         W6.j_2.e("getSupportFragmentManager(...)", supportFragmentManager);
+         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
          // Pop every back stack entry except the first one
          int last = supportFragmentManager.getBackStackEntryCount() - 1;
          for(; index < last; index++) {
@@ -150,7 +151,7 @@ public final class CallbackDispatcher implements V6.l_2 {
       }
       case 3: {
          Outcome outcome = (Outcome)p1;
-         W6.j_2.f("it", outcome);
+         Intrinsics.checkNotNullParameter(outcome, "it");
          boolean isSuccess = outcome instanceof SuccessOutcome;
          InitApplicationActivity activity = (InitApplicationActivity)receiver;
          // Success and error both continue to the original intent; a loading outcome does nothing
@@ -167,17 +168,17 @@ public final class CallbackDispatcher implements V6.l_2 {
       }
       case 4: {
          J0.a_2 db = (J0.a_2)p1;
-         W6.j_2.f("db", db);
+         Intrinsics.checkNotNullParameter(db, "db");
          ((B_2)receiver).h = db;
          return unit;
       }
       case 5: {
          androidx.room.a_2 config = (androidx.room.a_2)p1;
-         W6.j_2.f("config", config);
+         Intrinsics.checkNotNullParameter(config, "config");
          return ((I_2)receiver).createOpenHelper(config);
       }
       case 6:
-         W6.j_2.f("it", (I0.a_2)p1);
+         Intrinsics.checkNotNullParameter((I0.a_2)p1, "it");
          return ((V6.a_2)receiver).invoke();
       case 7: {
          c0.b_2 preferences = (c0.b_2)p1;
@@ -215,7 +216,7 @@ public final class CallbackDispatcher implements V6.l_2 {
          return null;
       }
       case 8:
-         W6.j_2.f("it", p1);
+         Intrinsics.checkNotNullParameter(p1, "it");
          return ((K0.c_2)receiver).invoke();
       case 9: {
          int intValue = (Integer)p1;
@@ -223,7 +224,7 @@ public final class CallbackDispatcher implements V6.l_2 {
       }
       case 10: {
          CorruptionException exception = (CorruptionException)p1;
-         W6.j_2.f("ex", exception);
+         Intrinsics.checkNotNullParameter(exception, "ex");
          // Corruption is logged as a warning and not rethrown; a new L built from provider.a is
          // returned in its place.
          Log.w("FirebaseSessions", "CorruptionException in session data DataStore", exception);

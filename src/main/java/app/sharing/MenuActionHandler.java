@@ -1,5 +1,6 @@
 package app.sharing;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.ContextThemeWrapper;
 import android.view.Menu;
@@ -48,7 +49,7 @@ public final class MenuActionHandler implements R.m_2 {
       boolean handled = false;
       Fragment fragment = this.fragment;
       int procId = this.procId;
-      W6.j_2.f("menuItem", item);
+      Intrinsics.checkNotNullParameter(item, "menuItem");
       switch(procId) {
       case 0:
          if(item.getItemId() == 2131297065) {
@@ -134,8 +135,8 @@ public final class MenuActionHandler implements R.m_2 {
    public final void c(Menu menu, MenuInflater inflater) {
       Fragment fragment = this.fragment;
       int procId = this.procId;
-      W6.j_2.f("menu", menu);
-      W6.j_2.f("menuInflater", inflater);
+      Intrinsics.checkNotNullParameter(menu, "menu");
+      Intrinsics.checkNotNullParameter(inflater, "menuInflater");
       switch(procId) {
       case 0:
          inflater.inflate(2131623939, menu);
@@ -201,7 +202,7 @@ public final class MenuActionHandler implements R.m_2 {
    @Override
    public final void d(Menu menu) {
       int procId = this.procId;
-      W6.j_2.f("menu", menu);
+      Intrinsics.checkNotNullParameter(menu, "menu");
       switch(procId) {
       case 0:
       case 1:
@@ -217,7 +218,7 @@ public final class MenuActionHandler implements R.m_2 {
          boolean hasItems = !empty;
          // The current view mode must be non-null here; the cast below relies on it.
          Object value = dataSourceManager.currentState().refreshEvents.d();
-         W6.j_2.c(value);
+         Intrinsics.checkNotNull(value);
          ViewMode viewMode = (ViewMode)value;
          // When selection is not active, all five items are hidden. When it is active, most of
          // them follow whether the folder has items.

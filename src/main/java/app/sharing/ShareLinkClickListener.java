@@ -1,5 +1,6 @@
 package app.sharing;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -32,7 +33,7 @@ public final class ShareLinkClickListener implements View.OnClickListener {
       if(singleNode) {
          ArrayList selectedNodes = dialog.selectedNodes;
          if(selectedNodes == null) {
-            W6.j_2.k("selectedNodes");
+            Intrinsics.throwUninitializedPropertyAccessException("selectedNodes");
             throw null;
          }
 
@@ -49,7 +50,7 @@ public final class ShareLinkClickListener implements View.OnClickListener {
       FragmentActivity activity = dialog.requireActivity();
       ArrayList selectedNodes = dialog.selectedNodes;
       if(selectedNodes == null) {
-         W6.j_2.k("selectedNodes");
+         Intrinsics.throwUninitializedPropertyAccessException("selectedNodes");
          throw null;
       }
 

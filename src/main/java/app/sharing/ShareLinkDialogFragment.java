@@ -1,5 +1,6 @@
 package app.sharing;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,21 +32,21 @@ public final class ShareLinkDialogFragment extends InjectableDialogFragment {
    @Override
    public final View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       Window window = this.requireDialog().getWindow();
-      W6.j_2.c(window);
+      Intrinsics.checkNotNull(window);
       // Feature 1 is Window.FEATURE_NO_TITLE, and requestFeature must be called before any content
       // is inflated into the window.
       window.requestFeature(1);
       View view = inflater.inflate(2131492964, container, false);
       this.rootView = view;
       if(view == null) {
-         W6.j_2.k("rootView");
+         Intrinsics.throwUninitializedPropertyAccessException("rootView");
          throw null;
       }
 
       View optionView = view.findViewById(2131296663);
       View rootView = this.rootView;
       if(rootView == null) {
-         W6.j_2.k("rootView");
+         Intrinsics.throwUninitializedPropertyAccessException("rootView");
          throw null;
       }
 
@@ -53,7 +54,7 @@ public final class ShareLinkDialogFragment extends InjectableDialogFragment {
       optionView.setOnClickListener(new DispatchingClickListener(0, this));
       ArrayList selectedNodes = this.selectedNodes;
       if(selectedNodes == null) {
-         W6.j_2.k("selectedNodes");
+         Intrinsics.throwUninitializedPropertyAccessException("selectedNodes");
          throw null;
       }
 
@@ -62,7 +63,7 @@ public final class ShareLinkDialogFragment extends InjectableDialogFragment {
       ABLDeviceNode node = (ABLDeviceNode)selectedNodes.get(0);
       ArrayList nodes = this.selectedNodes;
       if(nodes == null) {
-         W6.j_2.k("selectedNodes");
+         Intrinsics.throwUninitializedPropertyAccessException("selectedNodes");
          throw null;
       }
 
@@ -73,14 +74,14 @@ public final class ShareLinkDialogFragment extends InjectableDialogFragment {
       shareView.setOnClickListener(new ShareLinkClickListener(singleNode, this));
       View titleRoot = this.rootView;
       if(titleRoot == null) {
-         W6.j_2.k("rootView");
+         Intrinsics.throwUninitializedPropertyAccessException("rootView");
          throw null;
       }
 
       ((TextView)titleRoot.findViewById(2131297536)).setText(this.getString(2131886423, "Northwind Vault"));
       View result = this.rootView;
       if(result == null) {
-         W6.j_2.k("rootView");
+         Intrinsics.throwUninitializedPropertyAccessException("rootView");
          throw null;
       }
 

@@ -1,5 +1,6 @@
 package app.sharing;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.C_2;
 import androidx.lifecycle.D_2;
 import androidx.lifecycle.O_2;
@@ -20,7 +21,7 @@ public final class SharingViewModel extends BaseViewModel {
 
    public SharingViewModel(AblDeviceSession manager, SendUseCase nodeRepository, SendUseCase linkRepository) {
       super();
-      W6.j_2.f("manager", manager);
+      Intrinsics.checkNotNullParameter(manager, "manager");
       this.manager = manager;
       this.nodeRepository = nodeRepository;
       this.linkRepository = linkRepository;

@@ -1,5 +1,6 @@
 package app.sharing;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.AlertDialog;
 import android.text.InputType;
 import android.widget.CompoundButton;
@@ -37,7 +38,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
             case 0:
                 // ShareLinkFragment's "allow editing" switch: submitShareLink reads its checked
                 // state, nothing else follows it.
-                W6.j_2.f("<unused var>", buttonView);
+                Intrinsics.checkNotNullParameter(buttonView, "<unused var>");
                 return;
             case 2: {
                 // One listener serves both axis switches: the field beside the switch follows it.

@@ -4,7 +4,7 @@ import app.abl.AblConnection;
 
 import app.support.AppHelpers;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.elrano.mobilecho.abl.core.JavaFileHandler;
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
@@ -21,7 +21,7 @@ public final class AblDeviceSession {
     public final ExecutorQueue inboundQueue;
 
     public AblDeviceSession(AblConnection ablConnection, JavaFileHandler javaFileHandler, RecipientJoiner eventBridge, AppHelpers appHelpers, ExecutorQueue outboundQueue, ExecutorQueue inboundQueue) {
-        Intrinsics.f("javaFileHandler", javaFileHandler);
+        Intrinsics.checkNotNullParameter(javaFileHandler, "javaFileHandler");
         this.connection = ablConnection;
         this.javaFileHandler = javaFileHandler;
         this.bridge = eventBridge;
@@ -30,7 +30,7 @@ public final class AblDeviceSession {
         // deviceNode starts as the NULL sentinel rather than null, so it is non-null from
         // construction on. It is the only mutable field.
         ABLDeviceNode nullNode = ABLDeviceNode.NULL;
-        Intrinsics.e("NULL", nullNode);
+        Intrinsics.checkNotNullExpressionValue(nullNode, "NULL");
         this.deviceNode = nullNode;
     }
 }

@@ -2,7 +2,7 @@ package app.sharing2;
 
 import abl.sync.OperationManager;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.ArrayBlockingQueue;
 
@@ -16,12 +16,12 @@ public final class ExecutorQueue {
     public ExecutorQueue(OperationManager executor, int variant) {
         switch (variant) {
             case 1:
-                Intrinsics.f("executor", executor);
+                Intrinsics.checkNotNullParameter(executor, "executor");
                 this.executor = executor;
                 this.queue = new ArrayBlockingQueue(1);
                 return;
             default:
-                Intrinsics.f("executor", executor);
+                Intrinsics.checkNotNullParameter(executor, "executor");
                 this.executor = executor;
                 this.queue = new ArrayBlockingQueue(1);
                 return;

@@ -2,7 +2,7 @@ package app.sharing2;
 
 import app.common.TraceLog;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Calendar;
 
@@ -22,8 +22,8 @@ public final class FileSharingParams {
     public FileSharingParams(String addresses, String message, Calendar calendar, boolean expire, boolean expireAfterFirstUse, LinkAccessRestriction accessRestriction, String locale) {
         // Only addresses and locale are passed to these checks; message and selectedDate may be
         // null.
-        Intrinsics.f("addresses", addresses);
-        Intrinsics.f("locale", locale);
+        Intrinsics.checkNotNullParameter(addresses, "addresses");
+        Intrinsics.checkNotNullParameter(locale, "locale");
         this.addresses = addresses;
         this.message = message;
         this.selectedDate = calendar;
@@ -43,7 +43,7 @@ public final class FileSharingParams {
         FileSharingParams fileSharingParams = (FileSharingParams) obj;
         // accessRestriction is compared by identity. Calendar.equals also compares calendar
         // settings, not just the instant.
-        return Intrinsics.a(this.addresses, fileSharingParams.addresses) && Intrinsics.a(this.message, fileSharingParams.message) && Intrinsics.a(this.selectedDate, fileSharingParams.selectedDate) && this.expire == fileSharingParams.expire && this.expireAfterFirstUse == fileSharingParams.expireAfterFirstUse && this.accessRestriction == fileSharingParams.accessRestriction && Intrinsics.a(this.locale, fileSharingParams.locale);
+        return Intrinsics.areEqual(this.addresses, fileSharingParams.addresses) && Intrinsics.areEqual(this.message, fileSharingParams.message) && Intrinsics.areEqual(this.selectedDate, fileSharingParams.selectedDate) && this.expire == fileSharingParams.expire && this.expireAfterFirstUse == fileSharingParams.expireAfterFirstUse && this.accessRestriction == fileSharingParams.accessRestriction && Intrinsics.areEqual(this.locale, fileSharingParams.locale);
     }
 
     public final int hashCode() {

@@ -2,7 +2,7 @@ package app.sharing2;
 
 import app.common.TraceLog;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Calendar;
 
@@ -23,8 +23,8 @@ public final class FolderSharingParams {
     public FolderSharingParams(String addresses, String message, boolean allowEditing, boolean allowInviteOthers, boolean allowViewOthers, boolean expire, Calendar calendar, String locale) {
         // Only addresses and locale are passed to these checks; message and selectedDate may be
         // null.
-        Intrinsics.f("addresses", addresses);
-        Intrinsics.f("locale", locale);
+        Intrinsics.checkNotNullParameter(addresses, "addresses");
+        Intrinsics.checkNotNullParameter(locale, "locale");
         this.addresses = addresses;
         this.message = message;
         this.allowEditing = allowEditing;
@@ -45,7 +45,7 @@ public final class FolderSharingParams {
         FolderSharingParams folderSharingParams = (FolderSharingParams) obj;
         // Fields are compared in the same set that hashCode folds in below; keep the two lists
         // identical.
-        return Intrinsics.a(this.addresses, folderSharingParams.addresses) && Intrinsics.a(this.message, folderSharingParams.message) && this.allowEditing == folderSharingParams.allowEditing && this.allowInviteOthers == folderSharingParams.allowInviteOthers && this.allowViewOthers == folderSharingParams.allowViewOthers && this.expire == folderSharingParams.expire && Intrinsics.a(this.selectedDate, folderSharingParams.selectedDate) && Intrinsics.a(this.locale, folderSharingParams.locale);
+        return Intrinsics.areEqual(this.addresses, folderSharingParams.addresses) && Intrinsics.areEqual(this.message, folderSharingParams.message) && this.allowEditing == folderSharingParams.allowEditing && this.allowInviteOthers == folderSharingParams.allowInviteOthers && this.allowViewOthers == folderSharingParams.allowViewOthers && this.expire == folderSharingParams.expire && Intrinsics.areEqual(this.selectedDate, folderSharingParams.selectedDate) && Intrinsics.areEqual(this.locale, folderSharingParams.locale);
     }
 
     public final int hashCode() {

@@ -2,7 +2,7 @@ package app.sharing2;
 
 import app.common.TraceLog;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JoinResult {
     public final String joinAddresses;
@@ -22,7 +22,7 @@ public final class JoinResult {
         if (!(obj instanceof JoinResult)) {
             return false;
         }
-        return Intrinsics.a(this.joinAddresses, ((JoinResult) obj).joinAddresses);
+        return Intrinsics.areEqual(this.joinAddresses, ((JoinResult) obj).joinAddresses);
     }
 
     public final int hashCode() {

@@ -4,7 +4,7 @@ import abl.sync.Dispatcher;
 
 import app.sharing2.FileSharingParams;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs the download-link form values with the command listener. Equality compares both fields.
@@ -29,7 +29,7 @@ public final class SendDownloadLinkUseCaseParams {
         }
 
         SendDownloadLinkUseCaseParams that = (SendDownloadLinkUseCaseParams) other;
-        return !j_2.a(this.params, that.params) ? false : j_2.a(this.listener, that.listener);
+        return !Intrinsics.areEqual(this.params, that.params) ? false : Intrinsics.areEqual(this.listener, that.listener);
     }
 
     @Override

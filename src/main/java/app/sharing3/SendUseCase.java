@@ -20,7 +20,7 @@ import async.dispatch.UseCase;
 
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Calendar;
 
@@ -35,7 +35,7 @@ public final class SendUseCase extends UseCase {
 
     public SendUseCase(AblDeviceSession manager, int classId) {
         this.classId = classId;
-        j_2.f("manager", manager);
+        Intrinsics.checkNotNullParameter(manager, "manager");
         this.manager = manager;
     }
 
@@ -46,7 +46,7 @@ public final class SendUseCase extends UseCase {
         switch (this.classId) {
             case 0:
                 SendDownloadLinkUseCaseParams parametersWithDownloadLink = (SendDownloadLinkUseCaseParams) parameters;
-                j_2.f("parameters", parametersWithDownloadLink);
+                Intrinsics.checkNotNullParameter(parametersWithDownloadLink, "parameters");
 
                 AblDeviceSession downloadSession = this.manager;
                 String addresses = parametersWithDownloadLink.params.addresses;
@@ -61,9 +61,9 @@ public final class SendUseCase extends UseCase {
 
 
                 ABLDeviceNode nodeToShare = downloadSession.deviceNode;
-                j_2.f("node", nodeToShare);
+                Intrinsics.checkNotNullParameter(nodeToShare, "node");
                 String nodeName = nodeToShare.name;
-                j_2.e("getName(...)", nodeName);
+                Intrinsics.checkNotNullExpressionValue(nodeName, "getName(...)");
                 int daysUntilExpiration;
                 // Without expiry the day count is 0. For example, expire=false always sends 0,
                 // whatever selectedDate holds.
@@ -102,14 +102,14 @@ public final class SendUseCase extends UseCase {
 
             default:
                 SendInviteUseCaseParams inviteParameters = (SendInviteUseCaseParams) parameters;
-                j_2.f("parameters", inviteParameters);
+                Intrinsics.checkNotNullParameter(inviteParameters, "parameters");
                 AblDeviceSession session = this.manager;
                 FolderSharingParams folderParams = inviteParameters.params;
                 JoinResult joinResult = session.bridge
                         .join(folderParams.addresses, folderParams.selectedDate, folderParams.expire);
 
                 ABLDeviceNode node = session.deviceNode;
-                j_2.f("node", node);
+                Intrinsics.checkNotNullParameter(node, "node");
 
                 // Unlike the download link, the day count is computed even when expire is false,
                 // and the expire flag is passed on separately.

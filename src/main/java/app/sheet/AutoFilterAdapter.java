@@ -1,5 +1,6 @@
 package app.sheet;
 
+import kotlin.jvm.internal.Intrinsics;
 import I6.j_2;
 
 import android.content.Context;
@@ -46,12 +47,12 @@ public final class AutoFilterAdapter extends RecyclerView.Adapter {
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        W6.j_2.f("parent", parent);
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // The context is taken from the parent; before the first holder is created it is null, and
         // binding then skips the text color and background.
         this.context = parent.getContext();
         View view = LayoutInflater.from(this.context).inflate(R.layout.listitem_single_check_button, parent, false);
-        W6.j_2.e("view", view);
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new AutoFilterViewHolder(view);
     }
 
@@ -65,7 +66,7 @@ public final class AutoFilterAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AutoFilterViewHolder holder = (AutoFilterViewHolder) viewHolder;
-        W6.j_2.f("holder", holder);
+        Intrinsics.checkNotNullParameter(holder, "holder");
         String text;
         // Repeated values show their count. For example, "Apple" occurring 3 times is shown as
         // "Apple (<count label> : 3)".
@@ -102,7 +103,7 @@ public final class AutoFilterAdapter extends RecyclerView.Adapter {
         ctx = sheet.getContext();
         if (ctx != null) {
             TypedArray array = (ctx.getTheme().obtainStyledAttributes(new int[]{android.R.attr.listChoiceIndicatorMultiple}));
-            W6.j_2.e("theme.obtainStyledAttrib\u2026s(intArrayOf(drawableId))", array);
+            Intrinsics.checkNotNullExpressionValue(array, "theme.obtainStyledAttrib\u2026s(intArrayOf(drawableId))");
             checkMark = array.getDrawable(0);
             // The TypedArray is released right after its single drawable is read.
             array.recycle();

@@ -1,6 +1,6 @@
 package app.sheet;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -26,7 +26,7 @@ public final class AutoFilterClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 AutoFilterSheetFragment ascendingOwner = this.owner;
-                j_2.f("this$0", ascendingOwner);
+                Intrinsics.checkNotNullParameter(ascendingOwner, "this$0");
                 ascendingOwner.setSortSelection(true);
                 // singleSelection[0] holds the label of the chosen sort order.
                 ascendingOwner.singleSelection[0] = "Ascending";
@@ -34,14 +34,14 @@ public final class AutoFilterClickListener implements View.OnClickListener {
 
             case 1:
                 AutoFilterSheetFragment descendingOwner = this.owner;
-                j_2.f("this$0", descendingOwner);
+                Intrinsics.checkNotNullParameter(descendingOwner, "this$0");
                 descendingOwner.setSortSelection(false);
                 descendingOwner.singleSelection[0] = "Descending";
                 return;
 
             default:
                 AutoFilterSheetFragment filterOwner = this.owner;
-                j_2.f("this$0", filterOwner);
+                Intrinsics.checkNotNullParameter(filterOwner, "this$0");
                 // The filter is reset by sending a one-element value list for the focused column
                 // of the current handle.
                 String[] filterValues = new String[]{"All"};

@@ -10,7 +10,7 @@ import app.ui.dialog2.BaseDialogFragment;
 
 import I6.m_2;
 
-import W6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -165,7 +165,7 @@ public final class AutoFilterSheetFragment extends BaseDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         super.onCreateView(inflater, container, savedInstanceState);
         var imageButton9 = ResourceIds.id.button_auto_filter_sort_ascending;
         // rootView is read after super.onCreateView. If it is null, all three button fields stay
@@ -306,12 +306,12 @@ public final class AutoFilterSheetFragment extends BaseDialogFragment {
 
             I6.j_2.a0(items_, engineLists);
 
-            var bool11 = Intrinsics.a(this.items[0], "All") && this.fixedItems[0];
-            var bool21 = Intrinsics.a(this.items[1], "Ascending") && this.fixedItems[1];
-            var bool3 = Intrinsics.a(this.items[2], "Descending") && this.fixedItems[2];
-            var bool4 = Intrinsics.a(this.items[1], "AscendingN") && this.fixedItems[1];
-            var bool5 = Intrinsics.a(this.items[2], "DescendingN") && this.fixedItems[2];
-            var bool6 = Intrinsics.a(this.items[3], "FilterCancel") && this.fixedItems[3];
+            var bool11 = Intrinsics.areEqual(this.items[0], "All") && this.fixedItems[0];
+            var bool21 = Intrinsics.areEqual(this.items[1], "Ascending") && this.fixedItems[1];
+            var bool3 = Intrinsics.areEqual(this.items[2], "Descending") && this.fixedItems[2];
+            var bool4 = Intrinsics.areEqual(this.items[1], "AscendingN") && this.fixedItems[1];
+            var bool5 = Intrinsics.areEqual(this.items[2], "DescendingN") && this.fixedItems[2];
+            var bool6 = Intrinsics.areEqual(this.items[3], "FilterCancel") && this.fixedItems[3];
 
             // The empty index is taken before index 0 is relabelled. It is still needed later to
             // choose how many duplicate counts to drop.
@@ -404,7 +404,7 @@ public final class AutoFilterSheetFragment extends BaseDialogFragment {
             // Adds a zero count for the "All" row so counts stay aligned with the rebuilt items.
             oDuplicateCountArrayList.add(0, 0);
             duplicateCount = oDuplicateCountArrayList.stream().mapToInt(new IntUnboxer(1)).toArray();
-            Intrinsics.e("oDuplicateCountArrayList\u2026{ i: Int -> i }.toArray()", duplicateCount);
+            Intrinsics.checkNotNullExpressionValue(duplicateCount, "oDuplicateCountArrayList\u2026{ i: Int -> i }.toArray()");
             this.duplicateCounts = duplicateCount;
             var rootView2 = this.rootView;
 

@@ -1,6 +1,6 @@
 package app.sheet;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.widget.CheckedTextView;
@@ -19,7 +19,7 @@ public final class AutoFilterViewHolder extends RecyclerView.ViewHolder {
     public AutoFilterViewHolder(View view) {
         super(view);
         View itemView = view.findViewById(R.id.autofilter_item);
-        j_2.e("view.findViewById(R.id.autofilter_item)", itemView);
+        Intrinsics.checkNotNullExpressionValue(itemView, "view.findViewById(R.id.autofilter_item)");
         this.checkedTextView = (CheckedTextView)itemView;
     }
 }

@@ -1,6 +1,6 @@
 package app.sheet;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.AlertDialog;
 import android.view.View;
@@ -55,9 +55,9 @@ public final class OptionClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 AutoFilterSheetFragment fragment = (AutoFilterSheetFragment) this.target;
-                j_2.f("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 RecyclerView.Adapter adapter = (AutoFilterAdapter) this.extra;
-                j_2.f("this$1", adapter);
+                Intrinsics.checkNotNullParameter(adapter, "this$1");
                 boolean[] checkedItems = fragment.checkedItems;
                 int position = this.index;
                 // Flips the clicked row; row 0 is the "all" row.
@@ -142,7 +142,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 // Sheet memo delete confirmation; the last listener argument is 0 here and 1 in
                 // the slide variant.
                 MemoThreadDialog memoDialog = (MemoThreadDialog) this.target;
-                j_2.f("this$0", memoDialog);
+                Intrinsics.checkNotNullParameter(memoDialog, "this$0");
                 FragmentActivity activity = memoDialog.getActivity();
                 int theme = R.style.PolarisAlertDialogTheme_Sheet;
 
@@ -173,7 +173,7 @@ public final class OptionClickListener implements View.OnClickListener {
             default: {
                 // Same confirmation as above, but with the slide theme and listener variant 1.
                 SlideMemoEditor slideEditor = (SlideMemoEditor) this.target;
-                j_2.f("this$0", slideEditor);
+                Intrinsics.checkNotNullParameter(slideEditor, "this$0");
                 FragmentActivity activity = slideEditor.getActivity();
                 int theme = R.style.PolarisAlertDialogTheme_Slide;
                 AlertDialog.Builder builder = (new FolderNameDialogBuilder(activity, theme))

@@ -3,7 +3,7 @@ package app.sidemenu;
 import android.view.View;
 
 import graphics.EdgeInsets;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import viewcompat.InsetsListener;
 import viewcompat.WindowInsetsWrapper;
 
@@ -23,17 +23,17 @@ public final class BottomPaddingInsetsListener implements InsetsListener {
         EdgeInsets barInsets;
         switch (this.kind) {
             case 0:
-                Checks.checkParameterNotNull("view", v);
+                Intrinsics.checkNotNullParameter(v, "view");
                 barInsets = insets.impl.getInsets(647);
-                Checks.checkExpressionNotNull("getInsets(...)", barInsets);
+                Intrinsics.checkNotNullExpressionValue(barInsets, "getInsets(...)");
                 // The padding is replaced, not added, so repeated inset passes never stack up. The
                 // insets are returned unchanged for other listeners.
                 v.setPadding(v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(), barInsets.bottom);
                 return insets;
             default:
-                Checks.checkParameterNotNull("v", v);
+                Intrinsics.checkNotNullParameter(v, "v");
                 barInsets = insets.impl.getInsets(647);
-                Checks.checkExpressionNotNull("getInsets(...)", barInsets);
+                Intrinsics.checkNotNullExpressionValue(barInsets, "getInsets(...)");
                 v.setPadding(v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(), barInsets.bottom);
                 return insets;
         }

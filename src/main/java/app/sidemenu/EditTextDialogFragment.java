@@ -14,7 +14,7 @@ import app.browser.ViewModelInitializer;
 import core.LazyValue;
 import app.bookmark.DialogClickListener;
 import app.menu.NodeInfo;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog with a text field prefilled with the name of the node taken from the fragment arguments.
@@ -31,14 +31,14 @@ public final class EditTextDialogFragment extends HiltFragment {
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
         LayoutInflater inflater = requireActivity().getLayoutInflater();
-        Checks.checkExpressionNotNull("getLayoutInflater(...)", inflater);
+        Intrinsics.checkNotNullExpressionValue(inflater, "getLayoutInflater(...)");
         View view = inflater.inflate(2131492958, null);
         EditText text = (EditText) view.findViewById(2131296927);
         FileHandlerViewModel vtext = (FileHandlerViewModel) this.viewModel.getValue();
         // requireArguments throws when no arguments were set, so this fragment must always be
         // created with a node in its arguments.
         Bundle arguments = this.requireArguments();
-        Checks.checkExpressionNotNull("requireArguments(...)", arguments);
+        Intrinsics.checkNotNullExpressionValue(arguments, "requireArguments(...)");
         NodeInfo node = a_2.r(arguments);
         vtext.getClass();
         // Stored before the prefill because the next line reads the name back from the view model,
@@ -51,7 +51,7 @@ public final class EditTextDialogFragment extends HiltFragment {
         dialog.setPositiveButton(2131886336, new DialogClickListener(2, this, text));
         dialog.setNegativeButton(2131886203, new CancelClickListener(2, this));
         AlertDialog dialogClick = dialog.create();
-        Checks.checkExpressionNotNull("create(...)", dialogClick);
+        Intrinsics.checkNotNullExpressionValue(dialogClick, "create(...)");
         return dialogClick;
     }
 }

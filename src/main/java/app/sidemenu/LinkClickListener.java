@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves both link buttons. Kind 0 opens the system app details settings for uri; any
@@ -30,7 +30,7 @@ public final class LinkClickListener implements View.OnClickListener {
             case 0: {
                 Uri uri = this.uri;
                 // uri must not be null; the check throws before any activity is started.
-                Checks.checkNotNull(uri);
+                Intrinsics.checkNotNull(uri);
                 Context context = this.fragment.requireContext();
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent.setData(uri);
@@ -39,7 +39,7 @@ public final class LinkClickListener implements View.OnClickListener {
             }
             default: {
                 Uri uri1 = this.uri;
-                Checks.checkNotNull(uri1);
+                Intrinsics.checkNotNull(uri1);
                 Fragment fragment1 = this.fragment;
                 fragment1.getClass();
                 fragment1.startActivity(new Intent("android.intent.action.VIEW", uri1));

@@ -7,7 +7,7 @@ import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LinksFragment extends Fragment {
     public LinksFragment() {
@@ -16,7 +16,7 @@ public final class LinksFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        Checks.checkParameterNotNull("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         Uri privacyPageUrl = Uri.parse(this.getString(2131887417));
         // The format string takes the package name as its only argument.

@@ -19,7 +19,7 @@ import async.dispatch.EventObserver;
 import events.EventBridge;
 import app.editor2.ControllerHub;
 import app.editor2.ServerConnectionCheck;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import sidemenu.SideMenuAdapter;
 import app.tree.TreePresenter;
 import viewcompat.ViewCompatState;
@@ -97,7 +97,7 @@ public final class NodeListFragment extends HiltListFragment {
         // throwUninitialized always throws, so the throw null after it is never reached. The field
         // is checked again before each later use.
         if (listView == null) {
-            Checks.throwUninitialized("list");
+            Intrinsics.throwUninitializedPropertyAccessException("list");
             throw null;
         }
 
@@ -105,7 +105,7 @@ public final class NodeListFragment extends HiltListFragment {
         listView.setGroupIndicator(null);
         AnimatedExpandableListView adapterList = this.nodeList;
         if (adapterList == null) {
-            Checks.throwUninitialized("list");
+            Intrinsics.throwUninitializedPropertyAccessException("list");
             throw null;
         }
 
@@ -113,21 +113,21 @@ public final class NodeListFragment extends HiltListFragment {
         adapterList.setAdapter(this.getAdapter());
         listView = this.nodeList;
         if (listView == null) {
-            Checks.throwUninitialized("list");
+            Intrinsics.throwUninitializedPropertyAccessException("list");
             throw null;
         }
 
         listView.setOnChildClickListener(this.childClickListener);
         listView = this.nodeList;
         if (listView == null) {
-            Checks.throwUninitialized("list");
+            Intrinsics.throwUninitializedPropertyAccessException("list");
             throw null;
         }
 
         listView.setOnGroupClickListener(this.groupClickListener);
         AnimatedExpandableListView animatedExpandableListView = this.nodeList;
         if (animatedExpandableListView == null) {
-            Checks.throwUninitialized("list");
+            Intrinsics.throwUninitializedPropertyAccessException("list");
             throw null;
         }
 
@@ -150,7 +150,7 @@ public final class NodeListFragment extends HiltListFragment {
 
     public final AnimatedExpandableListView getList() {
         if (this.nodeList == null) {
-            Checks.throwUninitialized("list");
+            Intrinsics.throwUninitializedPropertyAccessException("list");
             throw null;
         }
         return this.nodeList;

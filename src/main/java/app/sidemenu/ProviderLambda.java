@@ -8,7 +8,7 @@ import functions.Provider;
 import app.mvp.BaseViewModel;
 import app.node.NodeEventHandler;
 import app.camera.FragmentStoreLambda;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.TypeLookup;
 import runtime.TypeReference;
 import sidemenu.SideMenuAdapter;
@@ -44,7 +44,7 @@ public final class ProviderLambda implements Provider {
             }
             default: {
                 FragmentActivity activity = nodelistfragment.requireActivity();
-                Checks.checkExpressionNotNull("requireActivity(...)", activity);
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
                 // Building the adapter forces the view model, so the adapter's lazy value depends
                 // on the view model's.
                 TreePresenter treePresenter = nodelistfragment.getViewModel();

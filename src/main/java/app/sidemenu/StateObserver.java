@@ -19,7 +19,7 @@ import app.editor2.ErrorData;
 import app.icon.NodeIconData;
 import app.lists.ListUtils;
 import app.menu.NodeInfo;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -48,7 +48,7 @@ public final class StateObserver implements Callback {
             case 0: {
                 ViewMode layoutMode = (ViewMode) value;
                 NodeListAdapter adapter = inst.getNodeAdapter();
-                Checks.checkNotNull(layoutMode);
+                Intrinsics.checkNotNull(layoutMode);
                 adapter.getClass();
                 // The adapter keeps the mode so that case 4 can reapply it later.
                 adapter.layoutType = layoutMode;
@@ -61,7 +61,7 @@ public final class StateObserver implements Callback {
                 if (showSpinner) {
                     SwipeRefreshLayout pullToRefresh = inst.pullToRefresh;
                     if (pullToRefresh == null) {
-                        Checks.throwUninitialized("pullToRefresh");
+                        Intrinsics.throwUninitializedPropertyAccessException("pullToRefresh");
                         throw null;
                     }
                     // When pull-to-refresh already shows its own spinner, the full-area loading
@@ -69,7 +69,7 @@ public final class StateObserver implements Callback {
                     if (!pullToRefresh.isRefreshing()) {
                         View nodesListView = inst.nodesList;
                         if (nodesListView == null) {
-                            Checks.throwUninitialized("nodesList");
+                            Intrinsics.throwUninitializedPropertyAccessException("nodesList");
                             throw null;
                         } else {
                             // Loading state: list and empty view are hidden, and the message
@@ -77,31 +77,31 @@ public final class StateObserver implements Callback {
                             nodesListView.setVisibility(View.GONE);
                             View emptyViewView = inst.emptyView;
                             if (emptyViewView == null) {
-                                Checks.throwUninitialized("emptyView");
+                                Intrinsics.throwUninitializedPropertyAccessException("emptyView");
                                 throw null;
                             } else {
                                 emptyViewView.setVisibility(View.GONE);
                                 View nodeGridMessageLayoutView = inst.nodeGridMessageLayout;
                                 if (nodeGridMessageLayoutView == null) {
-                                    Checks.throwUninitialized("nodeGridMessageLayout");
+                                    Intrinsics.throwUninitializedPropertyAccessException("nodeGridMessageLayout");
                                     throw null;
                                 } else {
                                     nodeGridMessageLayoutView.setVisibility(View.VISIBLE);
                                     View progressBar = inst.progressBar;
                                     if (progressBar == null) {
-                                        Checks.throwUninitialized("nodeGridMessageProgress");
+                                        Intrinsics.throwUninitializedPropertyAccessException("nodeGridMessageProgress");
                                         throw null;
                                     } else {
                                         progressBar.setVisibility(View.VISIBLE);
                                         ImageView loadingIcon = inst.loadingIcon;
                                         if (loadingIcon == null) {
-                                            Checks.throwUninitialized("nodeGridMessageErrorIcon");
+                                            Intrinsics.throwUninitializedPropertyAccessException("nodeGridMessageErrorIcon");
                                             throw null;
                                         } else {
                                             loadingIcon.setVisibility(View.GONE);
                                             TextView loadingText = inst.loadingText;
                                             if (loadingText == null) {
-                                                Checks.throwUninitialized("nodeGridMessage");
+                                                Intrinsics.throwUninitializedPropertyAccessException("nodeGridMessage");
                                                 throw null;
                                             } else {
                                                 loadingText.setText(inst.getString(2131887585));
@@ -123,7 +123,7 @@ public final class StateObserver implements Callback {
                 if (error.hasError) {
                     View emptyView = inst.emptyView;
                     if (emptyView == null) {
-                        Checks.throwUninitialized("emptyView");
+                        Intrinsics.throwUninitializedPropertyAccessException("emptyView");
                         throw null;
                     } else {
                         // Error state: list and empty view are hidden, and the message layout
@@ -131,31 +131,31 @@ public final class StateObserver implements Callback {
                         emptyView.setVisibility(View.GONE);
                         View nodesList = inst.nodesList;
                         if (nodesList == null) {
-                            Checks.throwUninitialized("nodesList");
+                            Intrinsics.throwUninitializedPropertyAccessException("nodesList");
                             throw null;
                         } else {
                             nodesList.setVisibility(View.GONE);
                             View nodeGridMessageLayout = inst.nodeGridMessageLayout;
                             if (nodeGridMessageLayout == null) {
-                                Checks.throwUninitialized("nodeGridMessageLayout");
+                                Intrinsics.throwUninitializedPropertyAccessException("nodeGridMessageLayout");
                                 throw null;
                             } else {
                                 nodeGridMessageLayout.setVisibility(View.VISIBLE);
                                 View progressBar = inst.progressBar;
                                 if (progressBar == null) {
-                                    Checks.throwUninitialized("nodeGridMessageProgress");
+                                    Intrinsics.throwUninitializedPropertyAccessException("nodeGridMessageProgress");
                                     throw null;
                                 } else {
                                     progressBar.setVisibility(View.GONE);
                                     ImageView loadingIcon = inst.loadingIcon;
                                     if (loadingIcon == null) {
-                                        Checks.throwUninitialized("nodeGridMessageErrorIcon");
+                                        Intrinsics.throwUninitializedPropertyAccessException("nodeGridMessageErrorIcon");
                                         throw null;
                                     } else {
                                         loadingIcon.setVisibility(View.VISIBLE);
                                         TextView loadingText = inst.loadingText;
                                         if (loadingText == null) {
-                                            Checks.throwUninitialized("nodeGridMessage");
+                                            Intrinsics.throwUninitializedPropertyAccessException("nodeGridMessage");
                                             throw null;
                                         } else {
                                             loadingText.setText(error.error);
@@ -171,7 +171,7 @@ public final class StateObserver implements Callback {
             }
             case 3: {
                 ProgressData progress = (ProgressData) value;
-                Checks.checkParameterNotNull("it", progress);
+                Intrinsics.checkNotNullParameter(progress, "it");
                 NodeListAdapter adapter = inst.getNodeAdapter();
                 adapter.getClass();
                 ArrayList items = adapter.items;
@@ -228,13 +228,13 @@ public final class StateObserver implements Callback {
                 return Unit.INSTANCE;
             }
             case 4:
-                Checks.checkParameterNotNull("it", (Unit) value);
+                Intrinsics.checkNotNullParameter((Unit) value, "it");
                 inst.applyLayoutMode(inst.getNodeAdapter().layoutType);
                 return Unit.INSTANCE;
             case 5: {
                 List nodeList = (List) value;
                 NodeListAdapter adapter = inst.getNodeAdapter();
-                Checks.checkNotNull(nodeList);
+                Intrinsics.checkNotNull(nodeList);
                 adapter.getClass();
                 ArrayList items = adapter.items;
                 // Clearing and then adding replaces the whole list, so every row is redrawn. An
@@ -245,7 +245,7 @@ public final class StateObserver implements Callback {
                 inst.updateEmptyState(nodeList);
                 SwipeRefreshLayout pullToRefresh = inst.pullToRefresh;
                 if (pullToRefresh == null) {
-                    Checks.throwUninitialized("pullToRefresh");
+                    Intrinsics.throwUninitializedPropertyAccessException("pullToRefresh");
                     throw null;
                 } else {
                     // New data ends any pull-to-refresh in progress.
@@ -255,7 +255,7 @@ public final class StateObserver implements Callback {
             }
             default: {
                 Node node = (Node) value;
-                Checks.checkParameterNotNull("it", node);
+                Intrinsics.checkNotNullParameter(node, "it");
                 NodeListAdapter adapter = inst.getNodeAdapter();
                 List list = ListUtils.singletonListOf(node);
                 adapter.getClass();
@@ -269,7 +269,7 @@ public final class StateObserver implements Callback {
                 inst.updateEmptyState(ListUtils.singletonListOf(node));
                 SwipeRefreshLayout pullToRefresh2 = inst.pullToRefresh;
                 if (pullToRefresh2 == null) {
-                    Checks.throwUninitialized("pullToRefresh");
+                    Intrinsics.throwUninitializedPropertyAccessException("pullToRefresh");
                     throw null;
                 } else {
                     pullToRefresh2.setRefreshing(false);

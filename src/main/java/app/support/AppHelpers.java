@@ -1,5 +1,6 @@
 package app.support;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.bridge.EventBridge;
 import app.breadcrumbs.ResponseMapper;
 import app.bytes.FilePath;
@@ -101,7 +102,7 @@ public class AppHelpers implements app.context.LazyProvider, IntMapper, Settings
     }
 
     public static app.bytes.ByteBlock decodeBase64(String str) {
-        app.checks.Checks.requireParameter("<this>", str);
+        Intrinsics.checkNotNullParameter(str, "<this>");
         byte[] alphabet = app.bytes.Base64Alphabet.BASE64;
         int length = str.length();
         // Trailing padding and whitespace are dropped before sizing. An '=' anywhere else falls
@@ -176,7 +177,7 @@ public class AppHelpers implements app.context.LazyProvider, IntMapper, Settings
             }
             if (outPos != capacity) {
                 out = Arrays.copyOf(out, outPos);
-                app.checks.Checks.requireExpression("copyOf(this, newSize)", out);
+                Intrinsics.checkNotNullExpressionValue(out, "copyOf(this, newSize)");
             }
         } else {
             out = null;
@@ -205,9 +206,9 @@ public class AppHelpers implements app.context.LazyProvider, IntMapper, Settings
     }
 
     public static app.bytes.ByteBlock encodeUtf8(String str) {
-        app.checks.Checks.requireParameter("<this>", str);
+        Intrinsics.checkNotNullParameter(str, "<this>");
         byte[] bytes = str.getBytes(app.text.TextCharsets.UTF_8);
-        app.checks.Checks.requireExpression("this as java.lang.String).getBytes(charset)", bytes);
+        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         app.bytes.ByteBlock byteBlock = new app.bytes.ByteBlock(bytes);
         // The source string is stored on the block along with its bytes.
         byteBlock.cachedUtf8 = str;
@@ -218,7 +219,7 @@ public class AppHelpers implements app.context.LazyProvider, IntMapper, Settings
         int days = 0;
         if (calendar != null) {
             Calendar now = Calendar.getInstance();
-            app.checks.Checks.requireNotNull(now);
+            Intrinsics.checkNotNull(now);
             // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. When the target falls
             // on today's date, the count stays 0.
             if (now.get(1) != calendar.get(1) || now.get(2) != calendar.get(2) || now.get(5) != calendar.get(5)) {
@@ -252,8 +253,8 @@ public class AppHelpers implements app.context.LazyProvider, IntMapper, Settings
     }
 
     public static FilePath relativize(FilePath path, FilePath base) {
-        app.checks.Checks.requireParameter("<this>", path);
-        app.checks.Checks.requireParameter("base", base);
+        Intrinsics.checkNotNullParameter(path, "<this>");
+        Intrinsics.checkNotNullParameter(base, "base");
         String basePath = base.bytes.utf8();
         // Base is removed as a text prefix, not segment by segment. Backslashes become forward
         // slashes before the result is resolved against ROOT.
@@ -272,9 +273,9 @@ public class AppHelpers implements app.context.LazyProvider, IntMapper, Settings
         int length = applications.length();
         for (int i = 0; i < length; i++) {
             JSONObject application = applications.getJSONObject(i);
-            if (app.checks.Checks.areEqual(application.getString("type"), "files_cloud")) {
+            if (Intrinsics.areEqual(application.getString("type"), "files_cloud")) {
                 String string = application.getString("url");
-                app.checks.Checks.requireExpression("getString(...)", string);
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 // Only the first "files_cloud" entry counts. If none is found, the result is an
                 // empty url with the flag false.
                 return new AppConfig(string, true);
@@ -397,7 +398,7 @@ public class AppHelpers implements app.context.LazyProvider, IntMapper, Settings
                     bearerToken = authorizationResult != null ? authorizationResult.accessToken : null;
                 }
             }
-            app.checks.Checks.requireNotNull(bearerToken);
+            Intrinsics.checkNotNull(bearerToken);
             header = new app.tuples.Pair("Authorization", "Bearer ".concat(bearerToken));
         } else {
             // A blank name marks "no header", and the check below turns it into an empty map.

@@ -2,7 +2,7 @@ package app.sync;
 
 import I6.l_2;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.widget.Toast;
@@ -21,7 +21,7 @@ public final class MessageToaster {
 
    public MessageToaster(Context context) {
       super();
-      j_2.f("context", context);
+      Intrinsics.checkNotNullParameter(context, "context");
       this.context = context;
       // instance is created but not retained
       new D_2();
@@ -54,7 +54,7 @@ public final class MessageToaster {
             text = this.context.getString(resId);
          }
 
-         j_2.c(text);
+         Intrinsics.checkNotNull(text);
          Toast.makeText(this.context, text, 0).show();
       }
 

@@ -2,7 +2,7 @@ package app.sync;
 
 import V6.l_2;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.D_2;
 
@@ -66,7 +66,7 @@ public final class SyncCallback extends CommandObserver {
       // Only type 0 inspects the command here. The other types keep the base behaviour.
       switch (type) {
          case 0:
-            j_2.f("command", (SyncCommand)command);
+            Intrinsics.checkNotNullParameter((SyncCommand)command, "command");
             return;
          default:
             super.onCommand(command);
@@ -80,8 +80,8 @@ public final class SyncCallback extends CommandObserver {
       case 0:
          SyncCommand syncCommand = (SyncCommand)command;
          StatusEvent event = (StatusEvent)progress;
-         j_2.f("command", syncCommand);
-         j_2.f("progress", event);
+         Intrinsics.checkNotNullParameter(syncCommand, "command");
+         Intrinsics.checkNotNullParameter(event, "progress");
          if(event instanceof abl.sync.NodeProgress) {
             abl.sync.NodeProgress nodeProgress = (abl.sync.NodeProgress)event;
             ((SyncController)this.target).getClass();
@@ -211,19 +211,19 @@ public final class SyncCallback extends CommandObserver {
       try {
          switch (type) {
             case 0:
-               j_2.f("command", (SyncCommand)command);
+               Intrinsics.checkNotNullParameter((SyncCommand)command, "command");
                ((SyncController)target).syncing = false;
                return;
             case 1:
-               j_2.f("command", (SendDownloadLinkCommand)command);
+               Intrinsics.checkNotNullParameter((SendDownloadLinkCommand)command, "command");
                ((ExecutorQueue)target).queue.put(commandResult);
                return;
             case 2:
-               j_2.f("command", (SendInvitationCommand)command);
+               Intrinsics.checkNotNullParameter((SendInvitationCommand)command, "command");
                ((ExecutorQueue)target).queue.put(commandResult);
                return;
             default:
-               j_2.f("command", (ResetNodesCommand)command);
+               Intrinsics.checkNotNullParameter((ResetNodesCommand)command, "command");
                ((l_2)target).invoke(commandResult);
          }
 

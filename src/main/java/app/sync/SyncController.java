@@ -1,6 +1,6 @@
 package app.sync;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.D_2;
 
@@ -50,14 +50,14 @@ public final class SyncController {
 
    public SyncController(OperationManager executor, JavaControl javaControl, JavaFileHandler javaFileHandler, NodeBrowserPresenter dataSourceManager, FileEditPresenter nodesManager, NodeListViewModel menuManager, Dispatcher userResponseListener, FeedbackDispatcher feedback) {
       super();
-      j_2.f("executor", executor);
-      j_2.f("javaControl", javaControl);
-      j_2.f("javaFileHandler", javaFileHandler);
-      j_2.f("dataSourceManager", dataSourceManager);
-      j_2.f("nodesManager", nodesManager);
-      j_2.f("menuManager", menuManager);
-      j_2.f("userResponseListener", userResponseListener);
-      j_2.f("feedback", feedback);
+      Intrinsics.checkNotNullParameter(executor, "executor");
+      Intrinsics.checkNotNullParameter(javaControl, "javaControl");
+      Intrinsics.checkNotNullParameter(javaFileHandler, "javaFileHandler");
+      Intrinsics.checkNotNullParameter(dataSourceManager, "dataSourceManager");
+      Intrinsics.checkNotNullParameter(nodesManager, "nodesManager");
+      Intrinsics.checkNotNullParameter(menuManager, "menuManager");
+      Intrinsics.checkNotNullParameter(userResponseListener, "userResponseListener");
+      Intrinsics.checkNotNullParameter(feedback, "feedback");
       this.executor = executor;
       this.javaControl = javaControl;
       this.javaFileHandler = javaFileHandler;

@@ -1,6 +1,6 @@
 package app.sync;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import e7.h_2;
 
@@ -33,7 +33,7 @@ public final class ToastMessage {
             message = "";
         }
 
-        j_2.f("message", message);
+        Intrinsics.checkNotNullParameter(message, "message");
         this.resId = resId;
         this.params = params;
         this.message = message;
@@ -56,7 +56,7 @@ public final class ToastMessage {
 
             ToastMessage that = (ToastMessage)other;
             if (this.resId == that.resId
-                    && j_2.a(this.params, that.params)
+                    && Intrinsics.areEqual(this.params, that.params)
                     && this.message.equals(that.message)) {
                 result = same;
             } else {

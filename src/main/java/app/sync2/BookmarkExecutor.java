@@ -1,6 +1,6 @@
 package app.sync2;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.elrano.mobilecho.abl.core.JavaFileHandler;
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
@@ -27,10 +27,10 @@ public final class BookmarkExecutor implements BrowserListener {
     public final NodeBrowserPresenter dataSourceManager;
 
     public BookmarkExecutor(List targetPath, JavaFileHandler javaFileHandler, NodeBrowserPresenter dataSourceManager, ABLDeviceNode parentNode, FeedbackDispatcher feedback, FileEditPresenter nodesManager) {
-        j_2.f("javaFileHandler", javaFileHandler);
-        j_2.f("dataSourceManager", dataSourceManager);
-        j_2.f("feedback", feedback);
-        j_2.f("nodesManager", nodesManager);
+        Intrinsics.checkNotNullParameter(javaFileHandler, "javaFileHandler");
+        Intrinsics.checkNotNullParameter(dataSourceManager, "dataSourceManager");
+        Intrinsics.checkNotNullParameter(feedback, "feedback");
+        Intrinsics.checkNotNullParameter(nodesManager, "nodesManager");
         this.targetPath = targetPath;
         this.javaFileHandler = javaFileHandler;
         this.dataSourceManager = dataSourceManager;
@@ -50,7 +50,7 @@ public final class BookmarkExecutor implements BrowserListener {
         ABLDeviceNode childNode = this.javaFileHandler.findChildNodeWithNameInParent(name, this.parentNode.nodeId);
         NodeBrowserPresenter focusNode = this.dataSourceManager;
         // Stop walking the path once the browser shows another folder
-        if (!j_2.a(focusNode.currentFolder().nodeInfo, android.support.v4.media.session.a_2.s(this.parentNode))) {
+        if (!Intrinsics.areEqual(focusNode.currentFolder().nodeInfo, android.support.v4.media.session.a_2.s(this.parentNode))) {
             focusNode.getClass();
             focusNode.listeners.remove(this);
             return;
@@ -79,7 +79,7 @@ public final class BookmarkExecutor implements BrowserListener {
         focusNode.publishState();
         FileEditPresenter fileEditPresenter = this.nodesManager;
         String string = fileEditPresenter.context.getString(2131887581);
-        j_2.e("getString(...)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         ErrorData errorData = new ErrorData(string, true);
         NodeBrowserPresenter presenter = fileEditPresenter.dataSourceManager;
         presenter.getClass();
@@ -107,7 +107,7 @@ public final class BookmarkExecutor implements BrowserListener {
             return false;
         }
         BookmarkExecutor bookmarkExecutor = (BookmarkExecutor) object;
-        return j_2.a(this.targetPath, bookmarkExecutor.targetPath) && j_2.a(this.javaFileHandler, bookmarkExecutor.javaFileHandler) && j_2.a(this.dataSourceManager, bookmarkExecutor.dataSourceManager) && j_2.a(this.parentNode, bookmarkExecutor.parentNode) && j_2.a(this.feedback, bookmarkExecutor.feedback) && j_2.a(this.nodesManager, bookmarkExecutor.nodesManager);
+        return Intrinsics.areEqual(this.targetPath, bookmarkExecutor.targetPath) && Intrinsics.areEqual(this.javaFileHandler, bookmarkExecutor.javaFileHandler) && Intrinsics.areEqual(this.dataSourceManager, bookmarkExecutor.dataSourceManager) && Intrinsics.areEqual(this.parentNode, bookmarkExecutor.parentNode) && Intrinsics.areEqual(this.feedback, bookmarkExecutor.feedback) && Intrinsics.areEqual(this.nodesManager, bookmarkExecutor.nodesManager);
     }
 
     /**

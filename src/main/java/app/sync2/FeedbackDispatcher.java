@@ -1,6 +1,6 @@
 package app.sync2;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.dialog.ErrorDialog;
 import app.dialog.ErrorDialogRegistry;
@@ -29,8 +29,8 @@ public final class FeedbackDispatcher {
     public final MessageToaster toastManager;
 
     public FeedbackDispatcher(MessageToaster messageToaster, Context context) {
-        j_2.f("toastManager", messageToaster);
-        j_2.f("context", context);
+        Intrinsics.checkNotNullParameter(messageToaster, "toastManager");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.toastManager = messageToaster;
         this.context = context;
         this.sheetCommands = new TypedCallbackAdapter(10, this);
@@ -87,7 +87,7 @@ public final class FeedbackDispatcher {
         if (nodeEventHandler != null) {
             nodeEventHandler.invoke(feedback);
         } else {
-            j_2.k("dialogFeedback");
+            Intrinsics.throwUninitializedPropertyAccessException("dialogFeedback");
             throw null;
         }
     }

@@ -1,6 +1,6 @@
 package app.sync2;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.room.L;
 
@@ -53,7 +53,7 @@ public final class FileOpenCommand extends CommandObserver {
     @Override // abl.sync.CommandObserver
     public final void run(Command command, CommandResult result) {
         Object openParams;
-        j_2.f("command", (OpenFile) command);
+        Intrinsics.checkNotNullParameter((OpenFile) command, "command");
         FileEditPresenter presenter = (FileEditPresenter) this.menuController.presenter;
         ABLDeviceNode originalNode = this.originalNode;
         presenter.getClass();
@@ -66,13 +66,13 @@ public final class FileOpenCommand extends CommandObserver {
             return;
         }
         FileTarget fileParams = openedFile.node;
-        j_2.e("getParams(...)", fileParams);
+        Intrinsics.checkNotNullExpressionValue(fileParams, "getParams(...)");
         k_2 fileOpenParametersBuilder = (k_2) this.menuController.source;
         fileOpenParametersBuilder.getClass();
         Object props = (NodeBrowserPresenter) fileOpenParametersBuilder.c0;
         ABLDeviceNode currentNode = ((NodeBrowserPresenter) props).currentNode();
         String fileName = fileParams.fileName;
-        j_2.e("getFileName(...)", fileName);
+        Intrinsics.checkNotNullExpressionValue(fileName, "getFileName(...)");
         long lastParentId = fileParams.getLastParentId();
         // The opened file is looked up again by name under its last parent. A missing node throws
         // instead of reporting an open error.
@@ -81,13 +81,13 @@ public final class FileOpenCommand extends CommandObserver {
             throw new RuntimeException(StringBuilders.of("Can't find node with filename: ", fileName, " and parentId: ").append(fileParams.getLastParentId()).toString());
         }
         String extension = foundNode.getExtension();
-        j_2.e("getExtension(...)", extension);
+        Intrinsics.checkNotNullExpressionValue(extension, "getExtension(...)");
         VideoServer videoServer = VideoActivity.activePlayer;
         if (L.A(extension)) {
             String videoExtension = foundNode.getExtension();
-            j_2.e("getExtension(...)", videoExtension);
+            Intrinsics.checkNotNullExpressionValue(videoExtension, "getExtension(...)");
             String name = foundNode.name;
-            j_2.e("getName(...)", name);
+            Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
             // Video files carry only id, extension, name and parent folder. The editing rules below
             // apply to every other file.
             openParams = new VideoFileParams(foundNode.nodeId, videoExtension, name, lastParentId);
@@ -144,9 +144,9 @@ public final class FileOpenCommand extends CommandObserver {
 
     @Override // abl.sync.CommandObserver
     public final void onProgress(Command command, Object progress) {
-        j_2.f("command", (OpenFile) command);
+        Intrinsics.checkNotNullParameter((OpenFile) command, "command");
         OpenProgress openProgress = (OpenProgress) progress;
-        j_2.f("progress", openProgress);
+        Intrinsics.checkNotNullParameter(openProgress, "progress");
         MenuController menuController = this.menuController;
         menuController.getClass();
         ((FileEditPresenter) menuController.presenter).onProgressUpdated(new NodeProgress(openProgress.progress, this.originalNode.nodeId, openProgress.totalSize));

@@ -1,6 +1,6 @@
 package app.sync2;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.menu.NodeInfo;
 
@@ -22,7 +22,7 @@ public final class SyncConflictRequest implements LazyProvider {
             return false;
         }
         SyncConflictRequest syncConflictRequest = (SyncConflictRequest) object;
-        if (!j_2.a(this.info, syncConflictRequest.info)) {
+        if (!Intrinsics.areEqual(this.info, syncConflictRequest.info)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package app.sync2;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.HashCombiner;
 
@@ -24,7 +24,7 @@ public final class UserFeedbackError implements AppComponent {
         // Bit 8 selects NONE, otherwise the type is SHOW_DEFAULT_SERVER_ERROR_MESSAGE, so type is
         // never null.
         CollapseAnimationListener type = (mask & 8) != 0 ? CollapseAnimationListener.NONE : defaultType;
-        j_2.f("message", message);
+        Intrinsics.checkNotNullParameter(message, "message");
         // Bit 4 makes params null, not an empty list. Example: mask 3 gives the default resId and
         // an empty message, and keeps the given params.
         List paramList = (mask & 4) != 0 ? null : params;
@@ -42,7 +42,7 @@ public final class UserFeedbackError implements AppComponent {
             return false;
         }
         UserFeedbackError userFeedbackError = (UserFeedbackError) object;
-        return this.resId == userFeedbackError.resId && j_2.a(this.message, userFeedbackError.message) && j_2.a(this.params, userFeedbackError.params) && this.type == userFeedbackError.type;
+        return this.resId == userFeedbackError.resId && Intrinsics.areEqual(this.message, userFeedbackError.message) && Intrinsics.areEqual(this.params, userFeedbackError.params) && this.type == userFeedbackError.type;
     }
 
     public final int hashCode() {

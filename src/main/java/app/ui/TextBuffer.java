@@ -21,7 +21,7 @@ import androidx.appcompat.app.j_2;
 import app.buffer.CharBufferLimits;
 import app.buffer.CharBufferPool;
 import app.collections.ObjectDeque;
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.menu.MenuKeyHandler;
 import app.settings.ModeArrayAdapter;
 
@@ -221,7 +221,7 @@ public final class TextBuffer implements OnViewActionListener {
             // Example: with n = 10 and length = 5, required is 15 and doubled is 20, so a 15-char
             // array becomes 20 chars.
             final char[] copy = Arrays.copyOf(array, required < doubled ? doubled : required);
-            Intrinsics.e("copyOf(...)", copy);
+            Intrinsics.checkNotNullExpressionValue(copy, "copyOf(...)");
             this.v = copy;
         }
     }
@@ -244,7 +244,7 @@ public final class TextBuffer implements OnViewActionListener {
         final androidx.datastore.preferences.protobuf.j_2 c = CharBufferPool.shared;
         final char[] array = (char[])this.v;
         c.getClass();
-        Intrinsics.f("array", array);
+        Intrinsics.checkNotNullParameter(array, "array");
         // Hand the buffer back to the shared pool unless the pool is full.
         synchronized (c) {
             // c.a tracks the total chars pooled. Example: with 900 pooled and a 200-char array, it
@@ -257,7 +257,7 @@ public final class TextBuffer implements OnViewActionListener {
     }
 
     public void append(final String str) {
-        Intrinsics.f("text", str);
+        Intrinsics.checkNotNullParameter(str, "text");
         final int length = str.length();
         // Empty text returns before any growth check, so the array is never resized for it.
         if (length == 0) {

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import app.binding.CallbackOwner;
 import app.binding.SimpleCallback;
 
-import W6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.elrano.mobilecho.R;
 import com.elrano.mobilecho.app.activity.InitApplicationActivity;
@@ -31,7 +31,7 @@ public final class BackupResetCallback extends SimpleCallback {
         BackupResetFragment fragment = (BackupResetFragment) callbackObj;
         BackupResetResult result = (BackupResetResult) obj;
 
-        Intrinsics.checkNotNullParameter("view", fragment);
+        Intrinsics.checkNotNullParameter(fragment, "view");
 
         if (result != null && result.result.success) {
             FragmentActivity activity = fragment.getActivity();
@@ -41,7 +41,7 @@ public final class BackupResetCallback extends SimpleCallback {
                 String backupPass = result.backupPassword;
 
                 // A successful result must carry a non-null backup password.
-                Intrinsics.checkNotNullParameter("backupPassword", backupPass);
+                Intrinsics.checkNotNullParameter(backupPass, "backupPassword");
 
                 FragmentManager fm = init.getSupportFragmentManager();
                 FragmentTransaction transaction = fm.beginTransaction();

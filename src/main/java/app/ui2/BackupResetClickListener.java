@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.elrano.mobilecho.app.activity.InitApplicationActivity;
 
-import W6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 returns to the main screen; any other kind submits the confirmation code.

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import W6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One watcher per code slot. Kind 0 is slot one, kind 1 is slot two, and any other kind is slot
@@ -23,7 +23,7 @@ public final class CodeSlotWatcher implements TextWatcher {
         BackupResetFragment fragment = target;
         switch (kind) {
             case 0:
-                Intrinsics.checkNotNullParameter("s", editable);
+                Intrinsics.checkNotNullParameter(editable, "s");
                 Editable e = editable;
                 int len = e.length();
                 // A slot counts as valid at exactly four characters; every change recomputes the
@@ -43,7 +43,7 @@ public final class CodeSlotWatcher implements TextWatcher {
                 }
                 break;
             case 1:
-                Intrinsics.checkNotNullParameter("s", editable);
+                Intrinsics.checkNotNullParameter(editable, "s");
                 e = editable;
                 len = e.length();
                 fragment.slot2Valid = (len == 4) ? true : false;
@@ -60,7 +60,7 @@ public final class CodeSlotWatcher implements TextWatcher {
                 }
                 break;
             default:
-                Intrinsics.checkNotNullParameter("s", editable);
+                Intrinsics.checkNotNullParameter(editable, "s");
                 e = editable;
                 len = e.length();
                 fragment.slot3Valid = (len == 4) ? true : false;
@@ -77,7 +77,7 @@ public final class CodeSlotWatcher implements TextWatcher {
             case 0:
             case 1:
             default:
-                Intrinsics.checkNotNullParameter("s", s);
+                Intrinsics.checkNotNullParameter(s, "s");
                 break;
         }
     }
@@ -87,7 +87,7 @@ public final class CodeSlotWatcher implements TextWatcher {
             case 0:
             case 1:
             default:
-                Intrinsics.checkNotNullParameter("s", s);
+                Intrinsics.checkNotNullParameter(s, "s");
                 break;
         }
     }

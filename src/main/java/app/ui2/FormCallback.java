@@ -14,7 +14,7 @@ import settings.ABLSettingsPasswordType;
 
 import data.AblConnection;
 import T3.AppComponent;
-import W6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import x4.FormPresenter;
 
 import com.elrano.mobilecho.app.activity.InitApplicationActivity;

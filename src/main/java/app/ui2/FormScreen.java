@@ -32,7 +32,7 @@ import app.notification.NotificationMessage;
 
 import data.AblConnection;
 import T3.AppComponent;
-import W6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import x4.FormPresenter;
 import x4.UnlockTask;
 

@@ -1,6 +1,6 @@
 package app.util2;
 
-import W6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ArrayUtils {
     public static final int[] EMPTY_INTS;
@@ -16,7 +16,7 @@ public abstract class ArrayUtils {
      * or ~insertionPoint when absent; for example, 5 in {1, 3, 7} gives ~2 = -3.
      */
     public static final int binarySearchInts(int size, int key, int[] array) {
-        Intrinsics.checkNotNullParameter("array", array);
+        Intrinsics.checkNotNullParameter(array, "array");
 
         int low = 0;
         int high = size - 1;
@@ -41,7 +41,7 @@ public abstract class ArrayUtils {
      * Same contract as binarySearchInts, but over the first count elements of a sorted long array.
      */
     public static final int binarySearchLongs(long[] array, int count, long key) {
-        Intrinsics.checkNotNullParameter("array", array);
+        Intrinsics.checkNotNullParameter(array, "array");
 
         int low = 0;
         int high = count - 1;
@@ -62,7 +62,7 @@ public abstract class ArrayUtils {
     }
 
     public static final void throwIllegalArgument(String message) {
-        Intrinsics.checkNotNullParameter("message", message);
+        Intrinsics.checkNotNullParameter(message, "message");
         throw new IllegalArgumentException(message);
     }
 }

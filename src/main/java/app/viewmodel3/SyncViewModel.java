@@ -1,6 +1,6 @@
 package app.viewmodel3;
 
-import W6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import H6.Unit;
 
@@ -89,14 +89,14 @@ public final class SyncViewModel extends BaseViewModel {
     }
 
     public final void requestInfo(ServerValidationInfo info) {
-        Intrinsics.f("info", info);
+        Intrinsics.checkNotNullParameter(info, "info");
         // Only baseUrl and ablServerAddress are forwarded; the third argument is always null from
         // this call.
         IdpServerInfo params = new IdpServerInfo(info.baseUrl, info.ablServerAddress, null);
         infoRepository.execute(params, infoResult);
     }
     public final void requestServerName(String serverName) {
-        Intrinsics.f("serverName", serverName);
+        Intrinsics.checkNotNullParameter(serverName, "serverName");
         // The outcome goes to serverNameResult and is read through serverNameLiveData.
         serverRepository.execute(serverName, serverNameResult);
     }

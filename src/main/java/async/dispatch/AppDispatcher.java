@@ -1,5 +1,6 @@
 package async.dispatch;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -35,7 +36,7 @@ public final class AppDispatcher implements Dispatcher {
         // One worker per reported processor, for example 8 on an 8-core device. Further tasks wait
         // in the pool's unbounded queue. This class never shuts the pool down.
         ExecutorService fixedThreadPool = Executors.newFixedThreadPool(availableProcessors);
-        W6.Intrinsics.e("newFixedThreadPool(...)", fixedThreadPool);
+        Intrinsics.checkNotNullExpressionValue(fixedThreadPool, "newFixedThreadPool(...)");
         executor = fixedThreadPool;
     }
 }

@@ -1,6 +1,6 @@
 package async.dispatch;
 
-import W6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ErrorOutcome extends Outcome {
   public final Exception exception;
@@ -16,7 +16,7 @@ public final class ErrorOutcome extends Outcome {
     }
     if (other instanceof ErrorOutcome) {
       ErrorOutcome error = (ErrorOutcome) other;
-      if (Intrinsics.a(exception, error.exception)) {
+      if (Intrinsics.areEqual(exception, error.exception)) {
         return true;
       }
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.E_2;
 
 import kotlin.jvm.functions.Function1;
 
-import W6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EventObserver implements E_2 {
     public final Function1 callback;
@@ -15,7 +15,7 @@ public final class EventObserver implements E_2 {
 
     @Override
     public final void onChanged(Object event) {
-        Intrinsics.f("event", event);
+        Intrinsics.checkNotNullParameter(event, "event");
         Event event2 = (Event) event;
         Object content;
         // handled is set before the callback runs, so each Event reaches a callback at most once,

@@ -1,6 +1,6 @@
 package async.dispatch;
 
-import W6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Failure extends Result {
   public final Exception exception;
@@ -16,7 +16,7 @@ public final class Failure extends Result {
     }
     if (other instanceof Failure) {
       Failure error = (Failure) other;
-      if (Intrinsics.a(exception, error.exception)) {
+      if (Intrinsics.areEqual(exception, error.exception)) {
         return true;
       }
     }

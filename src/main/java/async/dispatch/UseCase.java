@@ -10,7 +10,7 @@ import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 
 import android.content.DialogInterface;
 
-import W6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.security.GeneralSecurityException;
 import java.util.Collections;
@@ -52,7 +52,7 @@ public abstract class UseCase {
      * while queuing is reported as an ErrorOutcome right away.
      */
     public void execute(Object input, D_2 resultData) {
-        Intrinsics.f("useCaseResult", resultData);
+        Intrinsics.checkNotNullParameter(resultData, "useCaseResult");
         resultData.j(new LoadingOutcome());
         try {
             // dispatcher must be a DelegatingDispatcher here. A ClassCastException is caught and
@@ -67,7 +67,7 @@ public abstract class UseCase {
     }
 
     public void log(Object... args) {
-        Intrinsics.f("a_args", args);
+        Intrinsics.checkNotNullParameter(args, "a_args");
     }
 
     public void onCancel(DialogInterface dialog) {

@@ -20,7 +20,7 @@ import autofill.AutofillRequestQueue;
 
 import kotlin.jvm.functions.Function0;
 
-import W6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.D_2;
 
@@ -86,7 +86,7 @@ public final class UseCaseTask implements Function0 {
                         final var value = (OAuthRequestParams) flow.params;
                         // Without params the task stops here, and nothing is queued.
                         if (value == null) {
-                            Intrinsics.k("params");
+                            Intrinsics.throwUninitializedPropertyAccessException("params");
                             throw null;
                         }
                         // A code request with the login prompt and the openid and offline_access

@@ -10,7 +10,7 @@ import s7.d_2;
 
 import internal.serialization.b_2;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps another descriptor and forwards every member except the name, equality, hash and i.
@@ -21,11 +21,11 @@ public final class NullableDescriptor implements d_2, b_2 {
     public final String serialName;
 
     public NullableDescriptor(d_2 serialDescriptor) {
-        j_2.f("original", serialDescriptor);
+        Intrinsics.checkNotNullParameter(serialDescriptor, "original");
         this.original = serialDescriptor;
         // Name is the original's with '?' appended, e.g. "kotlin.String" becomes "kotlin.String?".
         this.serialName = serialDescriptor.b() + '?';
-        j_2.f("<this>", serialDescriptor);
+        Intrinsics.checkNotNullParameter(serialDescriptor, "<this>");
         // Reuse the cached element names if the original has them, else collect them
         Set names;
         if (serialDescriptor instanceof b_2) {
@@ -65,12 +65,12 @@ public final class NullableDescriptor implements d_2, b_2 {
             return false;
         }
         // Only the wrapped descriptor is compared, so two wrappers of equal originals are equal.
-        return j_2.a(this.original, ((NullableDescriptor) obj).original);
+        return Intrinsics.areEqual(this.original, ((NullableDescriptor) obj).original);
     }
 
     @Override // s7.d_2
     public int a(String str) {
-        j_2.f("name", str);
+        Intrinsics.checkNotNullParameter(str, "name");
         return this.original.a(str);
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
 import s7.c_2;
 import s7.d_2;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import b1.g_2;
 
@@ -22,7 +22,7 @@ public final class PrimitiveDescriptor implements d_2 {
     public final c_2 kind;
 
     public PrimitiveDescriptor(String str, c_2 serialKind) {
-        j_2.f("kind", serialKind);
+        Intrinsics.checkNotNullParameter(serialKind, "kind");
         this.serialName = str;
         this.kind = serialKind;
     }
@@ -57,7 +57,7 @@ public final class PrimitiveDescriptor implements d_2 {
             return false;
         }
         PrimitiveDescriptor primitiveDescriptor = (PrimitiveDescriptor) obj;
-        return j_2.a(this.serialName, primitiveDescriptor.serialName) && j_2.a(this.kind, primitiveDescriptor.kind);
+        return Intrinsics.areEqual(this.serialName, primitiveDescriptor.serialName) && Intrinsics.areEqual(this.kind, primitiveDescriptor.kind);
     }
 
     /**
@@ -77,7 +77,7 @@ public final class PrimitiveDescriptor implements d_2 {
      */
     @Override // s7.d_2
     public int a(String str) {
-        j_2.f("name", str);
+        Intrinsics.checkNotNullParameter(str, "name");
         throw new IllegalStateException("Primitive descriptor does not have elements");
     }
 

@@ -1,6 +1,6 @@
 package internal.serialization;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import q7.a_2;
 
@@ -22,7 +22,7 @@ public final class StringSerializer implements a_2 {
     public void a(w7.g_2 encoder, Object obj) {
         // A non-String argument fails here with ClassCastException.
         String str = (String) obj;
-        j_2.f("value", str);
+        Intrinsics.checkNotNullParameter(str, "value");
         encoder.j(str);
     }
 

@@ -2,7 +2,7 @@ package ui.viewstate;
 
 import app.sharing2.LinkOption;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import hashing.HashCombiner;
 import support.TraceLog;
@@ -28,7 +28,7 @@ public final class SelectableViewState implements ViewState {
     }
 
     public SelectableViewState(LinkOption id, boolean isVisible, String text, boolean isSelected) {
-        Intrinsics.f("text", text);
+        Intrinsics.checkNotNullParameter(text, "text");
         this.viewId = id;
         this.visible = isVisible;
         this.text = text;
@@ -68,11 +68,11 @@ public final class SelectableViewState implements ViewState {
                 return false;
             } else {
                 SelectableViewState selectableViewState = (SelectableViewState) other;
-                if (!Intrinsics.a(viewId, selectableViewState.viewId)) {
+                if (!Intrinsics.areEqual(viewId, selectableViewState.viewId)) {
                     return false;
                 } else if (visible != selectableViewState.visible) {
                     return false;
-                } else if (!Intrinsics.a(text, selectableViewState.text)) {
+                } else if (!Intrinsics.areEqual(text, selectableViewState.text)) {
                     return false;
                 } else {
                     return selected == selectableViewState.selected;

@@ -2,7 +2,7 @@ package ui.viewstate;
 
 import app.sharing2.LinkOption;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import support.TraceLog;
 
@@ -49,12 +49,12 @@ public final class SimpleViewState implements ViewState {
                 return false;
             } else {
                 SimpleViewState simpleViewState = (SimpleViewState) other;
-                if (!Intrinsics.a(viewId, simpleViewState.viewId)) {
+                if (!Intrinsics.areEqual(viewId, simpleViewState.viewId)) {
                     return false;
                 } else if (visible != simpleViewState.visible) {
                     return false;
                 } else {
-                    return Intrinsics.a(text, simpleViewState.text);
+                    return Intrinsics.areEqual(text, simpleViewState.text);
                 }
             }
         } else {

@@ -2,7 +2,7 @@ package app.command.handlers;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import abl.sync.CommandChain;
 import abl.sync.Dispatcher;
@@ -23,8 +23,8 @@ public final class AdhocUserSessionFactory extends FunctionReferenceImpl impleme
         String key = (String) second;
         // Any Number is accepted. longValue() truncates fractions, so 2.9 becomes 2.
         long longValue = ((Number) third).longValue();
-        Intrinsics.f("p0", dispatcher);
-        Intrinsics.f("p1", key);
+        Intrinsics.checkNotNullParameter(dispatcher, "p0");
+        Intrinsics.checkNotNullParameter(key, "p1");
         CommandChain nodeIdentity = new NodeIdentity(longValue, dispatcher, key);
         // The check command reuses the chain's key and long value, with first argument 1. The
         // sibling factories pass 0 and 2.

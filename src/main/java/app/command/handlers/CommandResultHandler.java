@@ -24,7 +24,7 @@ import app.coroutine.safe.r_2;
 import kotlinx.coroutines.channels.ProducerScope;
 
 import kotlin.Unit;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -50,7 +50,7 @@ public final class CommandResultHandler extends CommandObserver {
             case 0: {
                 DownloadFolder downloadFolder = (DownloadFolder) command;
                 CopyResult copyResult = (CopyResult) commandResult;
-                Intrinsics.f("command", downloadFolder);
+                Intrinsics.checkNotNullParameter(downloadFolder, "command");
                 ProducerScope scope = this.callback;
                 // Each path emits exactly one value before Z(null). A null result is never treated
                 // as success: it becomes a Failure with an empty CommandException.
@@ -72,7 +72,7 @@ public final class CommandResultHandler extends CommandObserver {
             case 1: {
                 CopyConflictCommand copyConflictCommand = (CopyConflictCommand) command;
                 NodeResult nodeResult = (NodeResult) commandResult;
-                Intrinsics.f("command", copyConflictCommand);
+                Intrinsics.checkNotNullParameter(copyConflictCommand, "command");
                 ProducerScope scope = this.callback;
                 if (nodeResult != null) {
                     // Success carries Unit rather than the NodeResult. A failure becomes a
@@ -95,7 +95,7 @@ public final class CommandResultHandler extends CommandObserver {
             default: {
                 ShareHandler shareHandler = (ShareHandler) command;
                 PlainResult plainResult = (PlainResult) commandResult;
-                Intrinsics.f("command", shareHandler);
+                Intrinsics.checkNotNullParameter(shareHandler, "command");
                 ProducerScope scope = this.callback;
                 if (plainResult != null) {
                     // Unlike kinds 0 and 1, the whole PlainResult is passed on success.
@@ -121,24 +121,24 @@ public final class CommandResultHandler extends CommandObserver {
             case 0: {
                 DownloadFolder downloadFolder = (DownloadFolder) command;
                 NodeProgress2 progress = (NodeProgress2) obj;
-                Intrinsics.f("command", downloadFolder);
-                Intrinsics.f("progress", progress);
+                Intrinsics.checkNotNullParameter(downloadFolder, "command");
+                Intrinsics.checkNotNullParameter(progress, "progress");
                 r_2.g(this.callback, new Loading(progress));
                 return;
             }
             case 1: {
                 CopyConflictCommand copyConflictCommand = (CopyConflictCommand) command;
                 NodeProgress2 progress = (NodeProgress2) obj;
-                Intrinsics.f("command", copyConflictCommand);
-                Intrinsics.f("progress", progress);
+                Intrinsics.checkNotNullParameter(copyConflictCommand, "command");
+                Intrinsics.checkNotNullParameter(progress, "progress");
                 r_2.g(this.callback, new Loading(progress));
                 return;
             }
             default: {
                 ShareHandler shareHandler = (ShareHandler) command;
                 ProgressSource progressSource = (ProgressSource) obj;
-                Intrinsics.f("command", shareHandler);
-                Intrinsics.f("progress", progressSource);
+                Intrinsics.checkNotNullParameter(shareHandler, "command");
+                Intrinsics.checkNotNullParameter(progressSource, "progress");
                 r_2.g(this.callback, new Loading(progressSource));
                 return;
             }

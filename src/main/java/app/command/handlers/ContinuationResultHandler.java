@@ -37,7 +37,7 @@ import kotlin.coroutines.Continuation;
 import async.dispatch.Failure;
 import async.dispatch.Success;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resumes the Continuation continuation when a command finishes. kind values: 0 ChildNodesSequence, 1
@@ -65,7 +65,7 @@ public final class ContinuationResultHandler extends CommandObserver {
             case 0: {
                 // If kind does not match the command's type, this cast throws before the
                 // continuation is resumed.
-                Intrinsics.f("command", (ChildNodesSequence) command);
+                Intrinsics.checkNotNullParameter((ChildNodesSequence) command, "command");
                 Continuation continuation = this.continuation;
                 if (commandResult != null) {
                     if (commandResult.success) {
@@ -79,7 +79,7 @@ public final class ContinuationResultHandler extends CommandObserver {
                 return;
             }
             case 1: {
-                Intrinsics.f("command", (DeleteNodeSequence) command);
+                Intrinsics.checkNotNullParameter((DeleteNodeSequence) command, "command");
                 Continuation continuation = this.continuation;
                 if (commandResult != null) {
                     if (commandResult.success) {
@@ -93,7 +93,7 @@ public final class ContinuationResultHandler extends CommandObserver {
                 return;
             }
             case 2: {
-                Intrinsics.f("command", (IdentifiedCommand) command);
+                Intrinsics.checkNotNullParameter((IdentifiedCommand) command, "command");
                 Continuation continuation = this.continuation;
                 if (commandResult != null) {
                     if (commandResult.success) {
@@ -111,7 +111,7 @@ public final class ContinuationResultHandler extends CommandObserver {
                 // The cast checks the runtime type against FileListResult. The value is held as
                 // CommandResult because only its base fields are read.
                 CommandResult fileListResult = (FileListResult) commandResult;
-                Intrinsics.f("command", uriUploadSequence);
+                Intrinsics.checkNotNullParameter(uriUploadSequence, "command");
                 Continuation continuation = this.continuation;
                 if (fileListResult != null) {
                     if (fileListResult.success) {
@@ -127,7 +127,7 @@ public final class ContinuationResultHandler extends CommandObserver {
             case 4: {
                 PinEnrollCommand pinEnrollCommand = (PinEnrollCommand) command;
                 CommandOutcome commandOutcome = (CommandOutcome) commandResult;
-                Intrinsics.f("command", pinEnrollCommand);
+                Intrinsics.checkNotNullParameter(pinEnrollCommand, "command");
                 Continuation continuation = this.continuation;
                 if (commandOutcome != null) {
                     if (commandOutcome.success) {
@@ -145,7 +145,7 @@ public final class ContinuationResultHandler extends CommandObserver {
             case 5: {
                 PinAuthCommand pinAuthCommand = (PinAuthCommand) command;
                 CommandOutcome commandOutcome = (CommandOutcome) commandResult;
-                Intrinsics.f("command", pinAuthCommand);
+                Intrinsics.checkNotNullParameter(pinAuthCommand, "command");
                 Continuation continuation = this.continuation;
                 if (commandOutcome != null) {
                     if (commandOutcome.success) {
@@ -161,7 +161,7 @@ public final class ContinuationResultHandler extends CommandObserver {
                 return;
             }
             case 6: {
-                Intrinsics.f("command", (SessionTokenCommand) command);
+                Intrinsics.checkNotNullParameter((SessionTokenCommand) command, "command");
                 Continuation continuation = this.continuation;
                 if (commandResult != null) {
                     if (commandResult.success) {
@@ -179,7 +179,7 @@ public final class ContinuationResultHandler extends CommandObserver {
                 return;
             }
             case 7: {
-                Intrinsics.f("command", (ServerSetupCommand) command);
+                Intrinsics.checkNotNullParameter((ServerSetupCommand) command, "command");
                 Continuation continuation = this.continuation;
                 if (commandResult != null) {
                     if (commandResult.success) {
@@ -197,7 +197,7 @@ public final class ContinuationResultHandler extends CommandObserver {
                 return;
             }
             case 8: {
-                Intrinsics.f("command", (ControlCheck) command);
+                Intrinsics.checkNotNullParameter((ControlCheck) command, "command");
                 Continuation continuation = this.continuation;
                 // Failures carry message, error code and cause. The code falls back to
                 // defaultCode, 0, when there is no notification.
@@ -219,7 +219,7 @@ public final class ContinuationResultHandler extends CommandObserver {
                 return;
             }
             case 9: {
-                Intrinsics.f("command", (ResetNodesCommand) command);
+                Intrinsics.checkNotNullParameter((ResetNodesCommand) command, "command");
                 Continuation continuation = this.continuation;
                 if (commandResult != null) {
                     if (commandResult.success) {
@@ -236,7 +236,7 @@ public final class ContinuationResultHandler extends CommandObserver {
                 OpenFile openFile = (OpenFile) command;
                 // OpenFile and CreateWorkingFile both complete with an OpenedFile.
                 CommandResult openedFile = (OpenedFile) commandResult;
-                Intrinsics.f("command", openFile);
+                Intrinsics.checkNotNullParameter(openFile, "command");
                 Continuation continuation = this.continuation;
                 if (openedFile != null) {
                     if (openedFile.success) {
@@ -252,7 +252,7 @@ public final class ContinuationResultHandler extends CommandObserver {
             case 11: {
                 CreateWorkingFile createWorkingFile = (CreateWorkingFile) command;
                 CommandResult openedFile = (OpenedFile) commandResult;
-                Intrinsics.f("command", createWorkingFile);
+                Intrinsics.checkNotNullParameter(createWorkingFile, "command");
                 Continuation continuation = this.continuation;
                 if (openedFile != null) {
                     if (openedFile.success) {
@@ -266,7 +266,7 @@ public final class ContinuationResultHandler extends CommandObserver {
                 return;
             }
             case 12: {
-                Intrinsics.f("command", (CopyFileCommand) command);
+                Intrinsics.checkNotNullParameter((CopyFileCommand) command, "command");
                 Continuation continuation = this.continuation;
                 if (commandResult != null) {
                     if (commandResult.success) {
@@ -280,7 +280,7 @@ public final class ContinuationResultHandler extends CommandObserver {
                 return;
             }
             case 13: {
-                Intrinsics.f("command", (PreviewDownloadSequence) command);
+                Intrinsics.checkNotNullParameter((PreviewDownloadSequence) command, "command");
                 Continuation continuation = this.continuation;
                 if (commandResult != null) {
                     if (commandResult.success) {
@@ -294,7 +294,7 @@ public final class ContinuationResultHandler extends CommandObserver {
                 return;
             }
             case 14: {
-                Intrinsics.f("command", (TimedCommand) command);
+                Intrinsics.checkNotNullParameter((TimedCommand) command, "command");
                 Continuation continuation = this.continuation;
                 if (commandResult != null) {
                     if (commandResult.success) {
@@ -312,7 +312,7 @@ public final class ContinuationResultHandler extends CommandObserver {
                 // Every kind outside 0 to 14 lands here, so it must observe an UnmanageCommand
                 // reporting a StatusResult.
                 CommandResult statusResult = (StatusResult) commandResult;
-                Intrinsics.f("command", unmanageCommand);
+                Intrinsics.checkNotNullParameter(unmanageCommand, "command");
                 Continuation continuation = this.continuation;
                 if (statusResult != null) {
                     if (statusResult.success) {
@@ -337,8 +337,8 @@ public final class ContinuationResultHandler extends CommandObserver {
                 // The OpenProgress is cast and checked but never passed on, so the continuation
                 // sees no progress.
                 OpenProgress openProgress = (OpenProgress) obj;
-                Intrinsics.f("command", openFile);
-                Intrinsics.f("progress", openProgress);
+                Intrinsics.checkNotNullParameter(openFile, "command");
+                Intrinsics.checkNotNullParameter(openProgress, "progress");
                 return;
             }
             default:

@@ -1,6 +1,6 @@
 package app.command.handlers;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.List;
@@ -14,7 +14,7 @@ public final class CopyFilesToUnencryptedPathParams {
     public final File destinationFolder;
 
     public CopyFilesToUnencryptedPathParams(List list, File file) {
-        Intrinsics.f("nodes", list);
+        Intrinsics.checkNotNullParameter(list, "nodes");
         this.nodes = list;
         this.destinationFolder = file;
     }
@@ -28,7 +28,7 @@ public final class CopyFilesToUnencryptedPathParams {
             return false;
         }
         CopyFilesToUnencryptedPathParams other = (CopyFilesToUnencryptedPathParams) obj;
-        return Intrinsics.a(this.nodes, other.nodes) && Intrinsics.a(this.destinationFolder, other.destinationFolder);
+        return Intrinsics.areEqual(this.nodes, other.nodes) && Intrinsics.areEqual(this.destinationFolder, other.destinationFolder);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.command.handlers;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import abl.sync.Dispatcher;
 import abl.sync.OperationManager;
@@ -14,8 +14,8 @@ public final class ExecutorListenerPair {
 
     public ExecutorListenerPair(OperationManager operationManager, Dispatcher dispatcher, int i) {
         // every variant checks and stores the same executor and listener
-        Intrinsics.f("executor", operationManager);
-        Intrinsics.f("listener", dispatcher);
+        Intrinsics.checkNotNullParameter(operationManager, "executor");
+        Intrinsics.checkNotNullParameter(dispatcher, "listener");
         this.executor = operationManager;
         this.listener = dispatcher;
     }

@@ -2,7 +2,7 @@ package app.command.handlers;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import abl.sync.CommandChain;
 import abl.sync.CommandKey;
@@ -23,8 +23,8 @@ public final class ResponseSessionFactory extends FunctionReferenceImpl implemen
         String key = (String) second;
         // Any Number is accepted. longValue() truncates fractions, so 2.9 becomes 2.
         long longValue = ((Number) third).longValue();
-        Intrinsics.f("p0", dispatcher);
-        Intrinsics.f("p1", key);
+        Intrinsics.checkNotNullParameter(dispatcher, "p0");
+        Intrinsics.checkNotNullParameter(key, "p1");
         CommandChain commandKey = new CommandKey(longValue, dispatcher, key);
         // The check command reuses the chain's key and long value, with first argument 0. The
         // sibling factories pass 1 and 2.

@@ -1,6 +1,6 @@
 package app.dialog.size;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.icu.text.DecimalFormatSymbols;
 import android.text.Editable;
@@ -45,7 +45,7 @@ public final class DecimalTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(final Editable editable) {
-        j_2.f("s", editable);
+        Intrinsics.checkNotNullParameter(editable, "s");
         SizeRotateDialog o = this.owner;
         // Whichever field is the input method target counts as edited; otherwise height is
         // assumed.
@@ -105,9 +105,9 @@ public final class DecimalTextWatcher implements TextWatcher {
                 // occupies one.
                 while (q.W(s, "0", false) && s.length() > ((minLength = this.owner.useInch ? 2 : 1))) {
                     Pattern pattern = Pattern.compile("0");
-                    j_2.e("compile(...)", pattern);
+                    Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
                     s = pattern.matcher((CharSequence) s).replaceFirst("");
-                    j_2.e("replaceFirst(...)", s);
+                    Intrinsics.checkNotNullExpressionValue(s, "replaceFirst(...)");
                 }
             }
             if (this.owner.useInch && !q.P(s, "\"", false)) {
@@ -115,7 +115,7 @@ public final class DecimalTextWatcher implements TextWatcher {
             }
             // Writes back only when the text changed, which avoids a redundant set and cursor
             // move.
-            if (!j_2.a(s, editable.toString())) {
+            if (!Intrinsics.areEqual(s, editable.toString())) {
                 setTextSilently(isWidthEdited ? this.owner.widthEditText : this.owner.heightEditText, s, true);
             }
             this.owner.updateOkButton();
@@ -124,7 +124,7 @@ public final class DecimalTextWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        j_2.f("s", charSequence);
+        Intrinsics.checkNotNullParameter(charSequence, "s");
         // Snapshots the pre-edit text, with the quote ensured in inch mode, so afterTextChanged
         // can restore it.
         this.hasDecimalChange = false;
@@ -148,7 +148,7 @@ public final class DecimalTextWatcher implements TextWatcher {
 
         if (h_2.X(this.lastText, String.valueOf(this.decimalSeparator), false)) {
             String substring = this.lastText.substring(h_2.b0(this.lastText, this.decimalSeparator, 0, 6) + 1);
-            j_2.e("this as java.lang.String).substring(startIndex)", substring);
+            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
             if (substring.length() >= fractionDigitLimit) {
                 // Only edits that insert more characters than they replace are rejected, so
                 // deletions always pass.
@@ -159,7 +159,7 @@ public final class DecimalTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        j_2.f("s", charSequence);
+        Intrinsics.checkNotNullParameter(charSequence, "s");
         String s = normalizeSeparator(charSequence.toString());
         char sep = this.decimalSeparator;
         if (h_2.b0(s, sep, 0, 6) != h_2.g0(s, sep, 0, 6)) {

@@ -1,6 +1,6 @@
 package app.dialog.size;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -27,7 +27,7 @@ public final class DegreeTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(final Editable editable) {
-        j_2.f("s", editable);
+        Intrinsics.checkNotNullParameter(editable, "s");
         String pv = String.valueOf(owner.rotateEditText != null ? owner.rotateEditText.getText() : null);
         int angle = 0;
         try {
@@ -93,11 +93,11 @@ public final class DegreeTextWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        j_2.f("s", charSequence);
+        Intrinsics.checkNotNullParameter(charSequence, "s");
     }
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        j_2.f("s", charSequence);
+        Intrinsics.checkNotNullParameter(charSequence, "s");
     }
 }

@@ -1,6 +1,6 @@
 package app.dialog.size;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Recomputes whether the dialog's OK button is enabled. Kind 0 checks width and height; any other
@@ -22,7 +22,7 @@ public final class VisibilityUpdater implements Runnable {
             case 0:
                 // Width/height update
                 SizeRotateDialog owner = this.owner;
-                j_2.f("this$0", owner);
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 boolean okButtonEnabled1;
                 // OK is disabled when either size field exists and is empty. A missing field
                 // counts as filled.
@@ -38,7 +38,7 @@ public final class VisibilityUpdater implements Runnable {
             default:
                 // Rotate update
                 SizeRotateDialog owner2 = this.owner;
-                j_2.f("this$0", owner2);
+                Intrinsics.checkNotNullParameter(owner2, "this$0");
                 // A missing rotation field leaves OK enabled; only an existing, empty field
                 // disables it.
                 if (owner2.rotateEditText == null || owner2.rotateEditText.length() != 0) {

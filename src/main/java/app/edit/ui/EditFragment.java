@@ -2,7 +2,7 @@ package app.edit.ui;
 
 import com.elrano.mobilecho.R;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 
 import app.browser.ActionFilterViewModel;
@@ -43,9 +43,9 @@ public final class EditFragment extends EditFragmentBase {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.f("inflater", layoutInflater);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View viewInflate = layoutInflater.inflate(R.layout.popup_item_more_edit, viewGroup, false);
-        Intrinsics.e("inflate(...)", viewInflate);
+        Intrinsics.checkNotNullExpressionValue(viewInflate, "inflate(...)");
         return viewInflate;
     }
 
@@ -68,18 +68,18 @@ public final class EditFragment extends EditFragmentBase {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.f("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // The view lazies are first read here, after onCreateView, because their initializers call
         // requireView.
         Object value = recyclerView.getValue();
-        Intrinsics.e("getValue(...)", value);
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         RecyclerView recyclerView = (RecyclerView) value;
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter((ItemAdapter) adapter.getValue());
         ((ActionFilterViewModel) editorViewModel.getValue()).actions.observe(getViewLifecycleOwner(), new FunctionObserver(new EditStateObserver(this, 0), 3));
         Object value2 = clickableLayout.getValue();
-        Intrinsics.e("getValue(...)", value2);
+        Intrinsics.checkNotNullExpressionValue(value2, "getValue(...)");
         ((RelativeLayout) value2).setOnClickListener(new com.privenex.ribbon.control.dropdown.DropdownClickListener(9, this));
         ((ActionFilterViewModel) editorViewModel.getValue()).selectionCount.observe(getViewLifecycleOwner(), new FunctionObserver(new EditStateObserver(this, 1), 3));
     }

@@ -14,7 +14,7 @@ import app.util.AppUtils;
 
 import kotlin.jvm.functions.Function0;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
 import W6.Reflection;
 
@@ -93,7 +93,7 @@ public final class EditFragmentLazy implements Function0 {
             // throws when the fragment is detached.
             default:
                 Context context = this.fragment.requireContext();
-                Intrinsics.e("requireContext(...)", context);
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
                 NodeEventHandler OnEditItem = new NodeEventHandler(1,
                         this.fragment.operationViewModel.getValue(),
                         NodeActionsViewModel.class,

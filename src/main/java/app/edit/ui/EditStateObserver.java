@@ -4,7 +4,7 @@ import H6.Unit;
 
 import kotlin.jvm.functions.Function1;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.widget.TextView;
 
@@ -35,7 +35,7 @@ public final class EditStateObserver implements functions.Callback {
             case 0:
                 List longDetailList = (List) obj;
                 ItemAdapter nodeAdapter = (ItemAdapter) this.fragment.adapter.getValue();
-                Intrinsics.c(longDetailList);
+                Intrinsics.checkNotNull(longDetailList);
                 nodeAdapter.getClass();
                 ArrayList<Object> arrayList = nodeAdapter.items;
                 // This replaces the adapter's contents wholesale and rebinds every row rather than
@@ -48,10 +48,10 @@ public final class EditStateObserver implements functions.Callback {
                 SelectAllButtonData selectAllButtonData = (SelectAllButtonData) obj;
                 EditFragment editFragment = this.fragment;
                 Object value = editFragment.titleView.getValue();
-                Intrinsics.e("getValue(...)", value);
+                Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
                 ((TextView) value).setText(editFragment.getString(selectAllButtonData.titleResId));
                 Object value2 = editFragment.countView.getValue();
-                Intrinsics.e("getValue(...)", value2);
+                Intrinsics.checkNotNullExpressionValue(value2, "getValue(...)");
                 ((TextView) value2).setText(String.valueOf(selectAllButtonData.selectedItemsCount));
                 return Unit.a;
         }

@@ -1,6 +1,6 @@
 package app.enrollment.presenter;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.C_2;
 import androidx.lifecycle.D_2;
@@ -20,7 +20,7 @@ public final class AppPolicyViewModel extends BaseViewModel {
     public final C_2 policies;
 
     public AppPolicyViewModel(PolicyProvider policyProvider, PolicyCache policyCache) {
-        j_2.f("appPolicyProvider", policyCache);
+        Intrinsics.checkNotNullParameter(policyCache, "appPolicyProvider");
         this.appPolicyProvider = policyProvider;
         this.policyProvider = policyCache;
         D_2 d_2 = new D_2();

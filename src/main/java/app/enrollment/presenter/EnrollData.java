@@ -1,6 +1,6 @@
 package app.enrollment.presenter;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.net.Uri;
 
@@ -37,19 +37,19 @@ public final class EnrollData {
             return false;
         }
         EnrollData enrollData = (EnrollData) obj;
-        if (!j_2.a(this.link, enrollData.link)) {
+        if (!Intrinsics.areEqual(this.link, enrollData.link)) {
             return false;
         }
-        if (!j_2.a(this.username, enrollData.username)) {
+        if (!Intrinsics.areEqual(this.username, enrollData.username)) {
             return false;
         }
-        if (!j_2.a(this.clientCertName, enrollData.clientCertName)) {
+        if (!Intrinsics.areEqual(this.clientCertName, enrollData.clientCertName)) {
             return false;
         }
-        if (!j_2.a(this.pin, enrollData.pin)) {
+        if (!Intrinsics.areEqual(this.pin, enrollData.pin)) {
             return false;
         }
-        return j_2.a(this.password, enrollData.password);
+        return Intrinsics.areEqual(this.password, enrollData.password);
     }
 
     @Override

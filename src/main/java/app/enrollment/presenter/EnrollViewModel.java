@@ -1,6 +1,6 @@
 package app.enrollment.presenter;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.D_2;
 
@@ -18,7 +18,7 @@ public final class EnrollViewModel extends BaseViewModel {
     public EnrollData enrollData;
 
     public EnrollViewModel(JavaSettings javaSettings) {
-        j_2.f("settings", javaSettings);
+        Intrinsics.checkNotNullParameter(javaSettings, "settings");
         this.settings = javaSettings;
         D_2 d_2 = new D_2();
         this.mutableResult = d_2;

@@ -1,6 +1,6 @@
 package app.enrollment.presenter;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -34,7 +34,7 @@ public final class LinkHandler extends BaseViewModel {
     public final NodeListViewModel menuManager;
 
     public LinkHandler(CancellableRequest cancellableRequest, NodeListViewModel nodeListViewModel) {
-        j_2.f("menuManager", nodeListViewModel);
+        Intrinsics.checkNotNullParameter(nodeListViewModel, "menuManager");
         this.linkFactory = cancellableRequest;
         this.menuManager = nodeListViewModel;
     }
@@ -49,10 +49,10 @@ public final class LinkHandler extends BaseViewModel {
         // An intent without data falls back to Uri.EMPTY, so the request constructors never
         // receive a null Uri.
         Uri uri = data != null ? data : Uri.EMPTY;
-        j_2.c(uri);
+        Intrinsics.checkNotNull(uri);
         CancellableRequest cancellableRequest = this.linkFactory;
         cancellableRequest.getClass();
-        j_2.f("linkType", linkTypeParseLinkType);
+        Intrinsics.checkNotNullParameter(linkTypeParseLinkType, "linkType");
         DataSource fileLinkRequest;
         // Ordinals 0 and 4 both yield the empty request (DataSourceImpl). Ordinals 1 and 2 differ only in the
         // boolean passed to FileLinkRequest. Any ordinal above 4 throws

@@ -1,6 +1,6 @@
 package app.enrollment.presenter;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.D_2;
 
@@ -53,14 +53,15 @@ public final class SyncViewModel extends BaseViewModel {
     public final D_2 settingsEvent = new D_2();
 
     public SyncViewModel(SyncController syncController, NodeBrowserPresenter nodeBrowserPresenter, NodeListViewModel nodeListViewModel, StateHolder container, ContextHolder contextHolder, JavaFileHandler javaFileHandler, MenuController controller, EditStateController editStateController, ControllerHub manager) {
-        j_2.f("syncManager", syncController);
-        j_2.f("dataSourceManager", nodeBrowserPresenter);
-        j_2.f("menuManager", nodeListViewModel);
-        j_2.f("breadcrumbsContainer", container);
-        // contextHolder and controller are not passed to j_2.f, unlike the other arguments.
-        j_2.f("fileHandler", javaFileHandler);
-        j_2.f("settingsMenuManager", editStateController);
-        j_2.f("coreManager", manager);
+        Intrinsics.checkNotNullParameter(syncController, "syncManager");
+        Intrinsics.checkNotNullParameter(nodeBrowserPresenter, "dataSourceManager");
+        Intrinsics.checkNotNullParameter(nodeListViewModel, "menuManager");
+        Intrinsics.checkNotNullParameter(container, "breadcrumbsContainer");
+        // contextHolder and controller are not passed to Intrinsics.checkNotNullParameter, unlike
+        // the other arguments.
+        Intrinsics.checkNotNullParameter(javaFileHandler, "fileHandler");
+        Intrinsics.checkNotNullParameter(editStateController, "settingsMenuManager");
+        Intrinsics.checkNotNullParameter(manager, "coreManager");
         this.syncManager = syncController;
         this.dataSourceManager = nodeBrowserPresenter;
         this.menuManager = nodeListViewModel;

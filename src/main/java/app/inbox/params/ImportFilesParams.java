@@ -1,6 +1,6 @@
 package app.inbox.params;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import hashing.TraceLog;
 
@@ -21,7 +21,7 @@ public final class ImportFilesParams {
     public ImportFilesParams(List list, long j, ContextHolder contextHolder) {
         // Only uris is null-checked here. A null resources passes the constructor but throws later
         // in hashCode.
-        Intrinsics.f("uris", list);
+        Intrinsics.checkNotNullParameter(list, "uris");
         this.uris = list;
         this.destFolderId = j;
         this.resources = contextHolder;
@@ -36,13 +36,13 @@ public final class ImportFilesParams {
             return false;
         }
         ImportFilesParams importFilesParams = (ImportFilesParams) obj;
-        if (!Intrinsics.a(this.uris, importFilesParams.uris)) {
+        if (!Intrinsics.areEqual(this.uris, importFilesParams.uris)) {
             return false;
         }
         if (this.destFolderId != importFilesParams.destFolderId) {
             return false;
         }
-        return Intrinsics.a(this.resources, importFilesParams.resources);
+        return Intrinsics.areEqual(this.resources, importFilesParams.resources);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.office.events;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -102,7 +103,7 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEv
     }
 
     public OfficeEventAdapter(FileEditPresenter fileEditPresenter) {
-        W6.j_2.f("nodesManager", fileEditPresenter);
+        Intrinsics.checkNotNullParameter(fileEditPresenter, "nodesManager");
         this.delegate = fileEditPresenter;
     }
 
@@ -137,7 +138,7 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEv
     public void IsExportPdf(boolean z) {
         String format = "[IsExportPdf] flag : " + z;
         ((FileTransferState) this.delegate).getClass();
-        W6.j_2.f("message", format);
+        Intrinsics.checkNotNullParameter(format, "message");
     }
 
     @Override
@@ -258,8 +259,8 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEv
 
     @Override
     public void endFileTransfer(ISecureFile.IFT_MODE ift_mode, String str) {
-        W6.j_2.f("mode", ift_mode);
-        W6.j_2.f("filePath", str);
+        Intrinsics.checkNotNullParameter(ift_mode, "mode");
+        Intrinsics.checkNotNullParameter(str, "filePath");
         FileTransferState fileTransferState = (FileTransferState) this.delegate;
         ISecureFile.IFT_MODE ift_mode2 = ISecureFile.IFT_MODE.READ;
         fileTransferState.getClass();
@@ -290,7 +291,7 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEv
             Log.d("f", "[save]");
             if (fileTransferState.activeHandle != null) {
                 NodeInfo nodeInfo = fileTransferState.originalNode;
-                W6.j_2.c(nodeInfo);
+                Intrinsics.checkNotNull(nodeInfo);
                 fileTransferState.commitSave(nodeInfo.name);
             } else {
                 Log.d("f", "[savePreview]  original: [" + fileTransferState.originalNode + "] - current: [" + fileTransferState.previewNode + "]");
@@ -328,20 +329,20 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEv
     @Override
     public Intent getCustomActivity(IUserCustomActivity.CUSTOM_TYPE custom_type) {
         Intent intent;
-        W6.j_2.f("type", custom_type);
+        Intrinsics.checkNotNullParameter(custom_type, "type");
         int ordinal = custom_type.ordinal();
         CustomActivityState customActivityState = (CustomActivityState) this.delegate;
         // Ordinal 0 asks for Save As and ordinal 2 does not; every other type gets no activity.
         if (ordinal == 0) {
             customActivityState.options.showSaveAs = true;
             intent = customActivityState.buildIntent().putExtra("SHOW_SAVE_AS", true);
-            W6.j_2.e("putExtra(...)", intent);
+            Intrinsics.checkNotNullExpressionValue(intent, "putExtra(...)");
         } else if (ordinal != 2) {
             intent = null;
         } else {
             customActivityState.options.showSaveAs = false;
             intent = customActivityState.buildIntent().putExtra("SHOW_SAVE_AS", false);
-            W6.j_2.e("putExtra(...)", intent);
+            Intrinsics.checkNotNullExpressionValue(intent, "putExtra(...)");
         }
         return intent;
     }
@@ -402,7 +403,7 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEv
         while (z) {
             List list = (List) this.delegate;
             if (list == null) {
-                W6.j_2.k("selectedNodes");
+                Intrinsics.throwUninitializedPropertyAccessException("selectedNodes");
                 throw null;
             }
             if (i >= list.size()) {
@@ -410,7 +411,7 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEv
             }
             List list2 = (List) this.delegate;
             if (list2 == null) {
-                W6.j_2.k("selectedNodes");
+                Intrinsics.throwUninitializedPropertyAccessException("selectedNodes");
                 throw null;
             }
             z = ((ABLDeviceNode) list2.get(i)).canDownload;
@@ -428,7 +429,7 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEv
         while (z) {
             List list = (List) this.delegate;
             if (list == null) {
-                W6.j_2.k("selectedNodes");
+                Intrinsics.throwUninitializedPropertyAccessException("selectedNodes");
                 throw null;
             }
             if (i >= list.size()) {
@@ -436,7 +437,7 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEv
             }
             List list2 = (List) this.delegate;
             if (list2 == null) {
-                W6.j_2.k("selectedNodes");
+                Intrinsics.throwUninitializedPropertyAccessException("selectedNodes");
                 throw null;
             }
             z = ((ABLDeviceNode) list2.get(i)).isWritable();
@@ -447,7 +448,7 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEv
 
     @Override
     public long length(String str) {
-        W6.j_2.f("filePath", str);
+        Intrinsics.checkNotNullParameter(str, "filePath");
         FileTransferState fileTransferState = (FileTransferState) this.delegate;
         OpenFileHandle openFileHandle = fileTransferState.activeHandle;
         if (openFileHandle == null) {
@@ -461,7 +462,7 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEv
     }
 
     public boolean dispatchNodeAction(ABLDeviceNode aBLDeviceNode, NodeAction nodeAction) {
-        W6.j_2.f("node", aBLDeviceNode);
+        Intrinsics.checkNotNullParameter(aBLDeviceNode, "node");
         int ordinal = nodeAction.ordinal();
         // Only ordinals 1 and 2 with both flag bits set start a download. True means the download
         // was attempted; a queueing failure is reported through onSyncError, not through this
@@ -495,7 +496,7 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEv
     }
 
     public void startSingleFileDownload(ABLDeviceNode aBLDeviceNode, NodeAction nodeAction) {
-        W6.j_2.f("node", aBLDeviceNode);
+        Intrinsics.checkNotNullParameter(aBLDeviceNode, "node");
         ((FileEditPresenter) this.delegate).pendingNode = android.support.v4.media.session.a_2.s(aBLDeviceNode);
         FileEditPresenter fileEditPresenter = (FileEditPresenter) this.delegate;
         fileEditPresenter.getClass();
@@ -536,7 +537,7 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEv
 
     @Override
     public void onCreate(Activity activity) {
-        W6.j_2.f("activity", activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
         ActivityHost activityHost = (ActivityHost) this.delegate;
         activityHost.getClass();
         activityHost.activityRef = new WeakReference(activity);
@@ -545,10 +546,10 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEv
 
     @Override
     public void onError(String str) {
-        W6.j_2.f("msg", str);
+        Intrinsics.checkNotNullParameter(str, "msg");
         String format = "[onError] msg: " + str;
         ((FileTransferState) this.delegate).getClass();
-        W6.j_2.f("message", format);
+        Intrinsics.checkNotNullParameter(format, "message");
     }
 
     @Override
@@ -586,7 +587,7 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEv
 
     @Override
     public void onSelect(View view, int i) {
-        W6.j_2.f("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         SlideMasterAdapter slideMasterAdapter = (SlideMasterAdapter) this.delegate;
         // Editable adapters add the layout for the picked item; others replace the current one.
         if (slideMasterAdapter.flag) {
@@ -614,8 +615,8 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEv
 
     @Override
     public int prepareFileTransfer(ISecureFile.IFT_MODE ift_mode, String str) {
-        W6.j_2.f("mode", ift_mode);
-        W6.j_2.f("filePath", str);
+        Intrinsics.checkNotNullParameter(ift_mode, "mode");
+        Intrinsics.checkNotNullParameter(str, "filePath");
         FileTransferState fileTransferState = (FileTransferState) this.delegate;
         boolean isSave = ift_mode == ISecureFile.IFT_MODE.SAVE;
         fileTransferState.getClass();
@@ -641,7 +642,7 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEv
 
     @Override
     public byte[] readFileData(String str) throws ABLIOException {
-        W6.j_2.f("filePath", str);
+        Intrinsics.checkNotNullParameter(str, "filePath");
         FileTransferState fileTransferState = (FileTransferState) this.delegate;
         fileTransferState.getClass();
         OpenFileHandle openFileHandle = fileTransferState.activeHandle;
@@ -672,8 +673,8 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEv
 
     @Override
     public void saveFileData(String str, byte[] bArr, boolean z) throws ABLIOException {
-        W6.j_2.f("filePath", str);
-        W6.j_2.f("data", bArr);
+        Intrinsics.checkNotNullParameter(str, "filePath");
+        Intrinsics.checkNotNullParameter(bArr, "data");
         FileTransferState fileTransferState = (FileTransferState) this.delegate;
         fileTransferState.getClass();
         OpenFileHandle openFileHandle = fileTransferState.activeHandle;

@@ -1,6 +1,6 @@
 package app.pdf.dialog;
 
-import W6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.widget.RadioButton;
@@ -25,10 +25,10 @@ public final class ListItemViewHolder extends t0_2 {
         // The casts expect these ids to be a TextView and a RadioButton in the row layout.
         // Otherwise construction fails.
         View textView = view.findViewById(ResourceIds.id.pdf_widget_item_text_view);
-        Intrinsics.e("itemView.findViewById(R.…df_widget_item_text_view)", textView);
+        Intrinsics.checkNotNullExpressionValue(textView, "itemView.findViewById(R.…df_widget_item_text_view)");
         this.itemText = (TextView) textView;
         View radioView = view.findViewById(ResourceIds.id.pdf_widget_item_radio_button);
-        Intrinsics.e("itemView.findViewById(R.…widget_item_radio_button)", radioView);
+        Intrinsics.checkNotNullExpressionValue(radioView, "itemView.findViewById(R.…widget_item_radio_button)");
         this.radioButton = (RadioButton) radioView;
     }
 }

@@ -1,6 +1,6 @@
 package app.pdf.dialog;
 
-import W6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -36,7 +36,7 @@ public final class SelectListDialog extends StyleAwareDialogFragment {
 
     public SelectListDialog(int selectedIndex, long selectedId, ArrayList arrayList, AutoFilterResultListener autoFilterResultListener) {
         super();
-        Intrinsics.f("listener", autoFilterResultListener);
+        Intrinsics.checkNotNullParameter(autoFilterResultListener, "listener");
         this.selectedIndex = selectedIndex;
         this.listType = selectedId;
         this.items = arrayList;
@@ -88,13 +88,13 @@ public final class SelectListDialog extends StyleAwareDialogFragment {
         }
         folderNameDialogBuilder.setView(this.contentView);
         AlertDialog create = folderNameDialogBuilder.create();
-        Intrinsics.e("dialogBuilder.create()", create);
+        Intrinsics.checkNotNullExpressionValue(create, "dialogBuilder.create()");
         return create;
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.f("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         // The adapter uses this same list, so it shows whatever items holds at bind time.
         this.adapter = new WidgetListAdapter(this, getContext(), this.items);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(ResourceIds.id.pdf_widget_list_view);

@@ -1,6 +1,6 @@
 package app.pdf.dialog;
 
-import W6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -28,7 +28,7 @@ public final class WidgetListAdapter extends M_2 {
 
     public WidgetListAdapter(SelectListDialog selectListDialog, Context context, ArrayList arrayList) {
         super();
-        Intrinsics.f("mList", arrayList);
+        Intrinsics.checkNotNullParameter(arrayList, "mList");
         this.dialog = selectListDialog;
         this.context = context;
         this.items = arrayList;
@@ -48,7 +48,7 @@ public final class WidgetListAdapter extends M_2 {
     @Override
     public final void onBindViewHolder(t0_2 viewHolder, int position) {
         ListItemViewHolder listItemViewHolder = (ListItemViewHolder) viewHolder;
-        Intrinsics.f("holder", listItemViewHolder);
+        Intrinsics.checkNotNullParameter(listItemViewHolder, "holder");
         WidgetListAdapter owner = listItemViewHolder.owner;
         listItemViewHolder.itemText.setText((CharSequence) owner.items.get(position));
         Context context = owner.context;
@@ -71,9 +71,9 @@ public final class WidgetListAdapter extends M_2 {
 
     @Override
     public final t0_2 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.f("parent", viewGroup);
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(this.context).inflate(ResourceIds.layout.pdf_widget_list_item, viewGroup, false);
-        Intrinsics.e("view", inflate);
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new ListItemViewHolder(this, inflate);
     }
 }

@@ -1,6 +1,6 @@
 package app.sheet.formatting;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -76,9 +76,9 @@ public final class ConditionalFormatDialog extends StyleAwareDialogFragment impl
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ExEditText editText;
-        if (j_2.a(view, this.firstSignView)) {
+        if (Intrinsics.areEqual(view, this.firstSignView)) {
             editText = this.firstValueEdit;
-        } else if (!j_2.a(view, this.secondSignView)) {
+        } else if (!Intrinsics.areEqual(view, this.secondSignView)) {
             return;
         } else {
             editText = this.secondValueEdit;
@@ -123,7 +123,7 @@ public final class ConditionalFormatDialog extends StyleAwareDialogFragment impl
         }
         folderNameDialogBuilder.setView(this.contentView);
         AlertDialog dialog = folderNameDialogBuilder.create();
-        j_2.e("dialogBuilder.create()", dialog);
+        Intrinsics.checkNotNullExpressionValue(dialog, "dialogBuilder.create()");
         return dialog;
     }
 
@@ -185,7 +185,7 @@ public final class ConditionalFormatDialog extends StyleAwareDialogFragment impl
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        j_2.f("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         this.subtitleView = (AppCompatTextView) view.findViewById(ResourceIds.id.cell_conditional_formatting_fragment_sub_title);
         this.firstSignView = (AppCompatImageView) view.findViewById(ResourceIds.id.cell_conditional_formatting_fragment_first_sign);
         this.firstValueEdit = (ExEditText) view.findViewById(ResourceIds.id.cell_conditional_formatting_fragment_first_value);

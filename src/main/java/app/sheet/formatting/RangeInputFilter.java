@@ -1,6 +1,6 @@
 package app.sheet.formatting;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.text.InputFilter;
 import android.text.Spanned;
@@ -25,7 +25,7 @@ public final class RangeInputFilter implements InputFilter {
     public final int minValue;
 
     public RangeInputFilter(ConditionalFormatDialog dialog, int minValue, int maxValue, ExEditText editText) {
-        j_2.f("editText", editText);
+        Intrinsics.checkNotNullParameter(editText, "editText");
         this.dialog = dialog;
         this.minValue = minValue;
         this.maxValue = maxValue;
@@ -34,21 +34,21 @@ public final class RangeInputFilter implements InputFilter {
 
     @Override // android.text.InputFilter
     public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        j_2.f("source", source);
-        j_2.f("dest", dest);
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         try {
             // Rebuild the text as it would read after the edit: remove dest's [dstart, dend)
             // range, then insert source at dstart. Example: dest "12" with "2" selected and "5"
             // typed gives "15".
             String before = dest.toString().substring(0, dstart);
-            j_2.e("this as java.lang.String\u2026ing(startIndex, endIndex)", before);
+            Intrinsics.checkNotNullExpressionValue(before, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             String after = dest.toString().substring(dend, dest.toString().length());
-            j_2.e("this as java.lang.String\u2026ing(startIndex, endIndex)", after);
+            Intrinsics.checkNotNullExpressionValue(after, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             String remaining = before.concat(after);
             String head = remaining.substring(0, dstart);
-            j_2.e("this as java.lang.String\u2026ing(startIndex, endIndex)", head);
+            Intrinsics.checkNotNullExpressionValue(head, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             String tail = remaining.substring(dstart, remaining.length());
-            j_2.e("this as java.lang.String\u2026ing(startIndex, endIndex)", tail);
+            Intrinsics.checkNotNullExpressionValue(tail, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             String str = head + source + tail;
             // An emptied field disables OK. parseInt("") then throws, and the "" returned lets the
             // deletion through.
@@ -66,7 +66,7 @@ public final class RangeInputFilter implements InputFilter {
             ToastManager toastManager = ToastManager.shared;
             FragmentActivity activity = this.dialog.getActivity();
             String string = this.dialog.getResources().getString(ResourceIds.string.dm_value_field_err);
-            j_2.e("resources.getString(R.string.dm_value_field_err)", string);
+            Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.dm_value_field_err)");
             toastManager.showCenter(activity, String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(min), Integer.valueOf(max)}, 2)));
             // Clamp the field to the nearest allowed bound
             if (min > value) {

@@ -1,6 +1,6 @@
 package app.sheet.formatting;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -40,7 +40,7 @@ public final class RuleListDialog extends BaseDialogFragment {
 
     public RuleListDialog() {
         EvInterface evInterface = EvInterface.getInterface();
-        j_2.e("getInterface()", evInterface);
+        Intrinsics.checkNotNullExpressionValue(evInterface, "getInterface()");
         this.evInterface = evInterface;
     }
 
@@ -80,7 +80,7 @@ public final class RuleListDialog extends BaseDialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        j_2.f("inflater", layoutInflater);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         super.onCreateView(layoutInflater, viewGroup, bundle);
         View root = this.rootView;
         this.emptyView = root != null ? (TextView) root.findViewById(ResourceIds.id.sheet_cf_rule_list_no_text_view) : null;
@@ -118,7 +118,7 @@ public final class RuleListDialog extends BaseDialogFragment {
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        if (j_2.a(menuItem != null ? menuItem.getTitle() : null, getResources().getString(ResourceIds.string.cm_btn_cancel))) {
+        if (Intrinsics.areEqual(menuItem != null ? menuItem.getTitle() : null, getResources().getString(ResourceIds.string.cm_btn_cancel))) {
             setDoneButtonTitle(ResourceIds.string.item_change_order);
             setToolbarTitle(ResourceIds.string.sheet_conditional_formatting_manage_rules);
             SwipeActionCallback swipeActionCallback = this.dragHelper;
@@ -180,7 +180,7 @@ public final class RuleListDialog extends BaseDialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        j_2.f("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         RecyclerView recyclerView = this.recyclerView;
         RecyclerView.Adapter adapter = recyclerView != null ? recyclerView.getAdapter() : null;
@@ -197,11 +197,11 @@ public final class RuleListDialog extends BaseDialogFragment {
         TextView textView = this.emptyView;
         if (textView != null) {
             EV.SHEET_EDIT_C_F[] visibleList = cfsInfo.pCFList;
-            j_2.e("cfsInfo.pCFList", visibleList);
+            Intrinsics.checkNotNullExpressionValue(visibleList, "cfsInfo.pCFList");
             textView.setVisibility(visibleList.length == 0 ? 0 : 8);
         }
         EV.SHEET_EDIT_C_F[] cfList = cfsInfo.pCFList;
-        j_2.e("cfsInfo.pCFList", cfList);
+        Intrinsics.checkNotNullExpressionValue(cfList, "cfsInfo.pCFList");
         if (cfList.length == 0) {
             return;
         }
@@ -213,10 +213,10 @@ public final class RuleListDialog extends BaseDialogFragment {
             copies.clear();
             try {
                 EV.SHEET_EDIT_C_F[] sourceList = cfsInfo.pCFList;
-                j_2.e("cfsInfo.pCFList", sourceList);
+                Intrinsics.checkNotNullExpressionValue(sourceList, "cfsInfo.pCFList");
                 for (EV.SHEET_EDIT_C_F data : sourceList) {
                     Object copy = data.clone();
-                    j_2.e("data.clone()", copy);
+                    Intrinsics.checkNotNullExpressionValue(copy, "data.clone()");
                     copies.add((EV.SHEET_EDIT_C_F) copy);
                 }
                 RecyclerView currentView = this.recyclerView;
@@ -248,7 +248,7 @@ public final class RuleListDialog extends BaseDialogFragment {
      * The adapter's contents are not changed here.
      */
     public final void replaceItems(ArrayList arrayList) {
-        j_2.f("items", arrayList);
+        Intrinsics.checkNotNullParameter(arrayList, "items");
         SwipeActionCallback swipeActionCallback = this.dragHelper;
         if (swipeActionCallback != null) {
             RecyclerView recyclerView = this.recyclerView;

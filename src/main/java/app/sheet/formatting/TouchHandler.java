@@ -1,6 +1,6 @@
 package app.sheet.formatting;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -34,7 +34,7 @@ public final class TouchHandler implements View.OnTouchListener {
             // handling.
             case 0:
                 RuleListDialog dialog = (RuleListDialog) this.target;
-                j_2.f("this$0", dialog);
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 SwipeActionCallback dragHelper = dialog.dragHelper;
                 if (dragHelper != null) {
                     RecyclerView recyclerView = dialog.recyclerView;
@@ -46,7 +46,7 @@ public final class TouchHandler implements View.OnTouchListener {
             case 1:
                 // Any touch dismisses the popup and is consumed. With no popup, the touch passes
                 // through.
-                j_2.f("<anonymous parameter 0>", view);
+                Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
                 PopupWindow popupWindow = ((SearchOptionPopup) this.target).popupWindow;
                 if (popupWindow == null) {
                     return false;

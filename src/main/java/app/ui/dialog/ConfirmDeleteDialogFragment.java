@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -28,7 +28,7 @@ public final class ConfirmDeleteDialogFragment extends HiltDialogFragmentBase {
         // requireArguments throws if the fragment has no arguments, and the node is read from
         // them.
         Bundle arguments = requireArguments();
-        j_2.e("requireArguments(...)", arguments);
+        Intrinsics.checkNotNullExpressionValue(arguments, "requireArguments(...)");
         NodeInfo nodeInfo = android.support.v4.media.session.a_2.r(arguments);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         // Both buttons share the same node. Kind 0 marks the positive listener and 1 the negative.
@@ -36,7 +36,7 @@ public final class ConfirmDeleteDialogFragment extends HiltDialogFragmentBase {
                 .setPositiveButton(2131886406, new ConfirmActionListener(this, nodeInfo, 0))
                 .setNegativeButton(2131886407, new ConfirmActionListener(this, nodeInfo, 1));
         AlertDialog dialog = builder.create();
-        j_2.e("let(...)", dialog);
+        Intrinsics.checkNotNullExpressionValue(dialog, "let(...)");
         return dialog;
     }
 }

@@ -7,7 +7,7 @@ import app.settings.LabeledValue;
 import app.settings.ModeArrayAdapter;
 import app.settings2.SettingAccessor;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
 import android.view.View;
@@ -63,12 +63,12 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 return;
             default:
                 BaseController controller = ((ChoiceListFragment) target).presenter;
-                j_2.c(controller);
+                Intrinsics.checkNotNull(controller);
                 SettingAccessor accessor = (SettingAccessor) controller;
                 // The item at the clicked position must be a LabeledValue; its value is what gets
                 // stored.
                 Object item = ((ModeArrayAdapter) owner).getItem(i);
-                j_2.c(item);
+                Intrinsics.checkNotNull(item);
                 accessor.setValue(((LabeledValue) item).value);
         }
     }

@@ -7,7 +7,7 @@ import listeners.ActionListener;
 import R.E_2;
 import R.N_2;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -276,7 +276,7 @@ public class BaseDialogFragment extends DialogFragment implements ItemClickListe
         this.viewMode = viewModeArg;
         // styleType is derived from docType, so it has to be set after docType is read.
         GUIStyleInfo.StyleType convertDocTypeToStyleType = GUIStyleInfo.convertDocTypeToStyleType(this.docType);
-        j_2.e("convertDocTypeToStyleType(mDocType)", convertDocTypeToStyleType);
+        Intrinsics.checkNotNullExpressionValue(convertDocTypeToStyleType, "convertDocTypeToStyleType(mDocType)");
         this.styleType = convertDocTypeToStyleType;
     }
 
@@ -287,7 +287,7 @@ public class BaseDialogFragment extends DialogFragment implements ItemClickListe
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Toolbar toolbar;
-        j_2.f("inflater", layoutInflater);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(getLayoutRes(), viewGroup, false);
         this.rootView = inflate;
         if (inflate == null) {
@@ -327,7 +327,7 @@ public class BaseDialogFragment extends DialogFragment implements ItemClickListe
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
         View edgeView;
-        j_2.f("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // These are the baselines onConfigurationChanged compares against.
         this.localeType = Utils.getLocaleType(getResources().getConfiguration());
@@ -399,7 +399,7 @@ public class BaseDialogFragment extends DialogFragment implements ItemClickListe
      * updated before the hook is called.
      */
     public final void onConfigurationChanged(Configuration configuration) {
-        j_2.f("newConfig", configuration);
+        Intrinsics.checkNotNullParameter(configuration, "newConfig");
         super.onConfigurationChanged(configuration);
         int newOrientation = configuration.orientation;
         if (this.orientation != newOrientation) {

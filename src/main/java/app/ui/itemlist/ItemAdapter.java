@@ -2,7 +2,7 @@ package app.ui.itemlist;
 
 import com.elrano.mobilecho.R;
 
-import W6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.node.NodeEventHandler;
 
@@ -45,24 +45,24 @@ public final class ItemAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
-        Intrinsics.f("holder", holder);
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Every element of items must be a GeneratedGenericFragment. Any other type throws
         // ClassCastException on bind.
         GeneratedGenericFragment item = (GeneratedGenericFragment) this.items.get(i);
-        Intrinsics.f("item", item);
+        Intrinsics.checkNotNullParameter(item, "item");
         holder.titleView.setText(holder.titleView.getContext().getString(item.titleRes));
         // The listener is set on every bind because holders are recycled and would otherwise keep
         // the previous item.
         holder.itemView.setOnClickListener(new ClickDispatcher2(13, holder, item));
         ImageView iconView = holder.iconView;
         Context context = iconView.getContext();
-        Intrinsics.e("getContext(...)", context);
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         Drawable drawable = context.getDrawable(item.iconRes);
-        Intrinsics.c(drawable);
+        Intrinsics.checkNotNull(drawable);
         // mutate() stops this drawable sharing state with other drawables from the same resource,
         // so the tint below does not spread to them.
         Drawable tinted = drawable.mutate();
-        Intrinsics.e("mutate(...)", tinted);
+        Intrinsics.checkNotNullExpressionValue(tinted, "mutate(...)");
         // -1 is the ARGB int 0xFFFFFFFF, opaque white. SRC_IN keeps the icon's shape and paints it
         // all white.
         tinted.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
@@ -71,11 +71,11 @@ public final class ItemAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.f("parent", viewGroup);
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView adds the row itself. Passing the parent still
         // gives the row its layout params.
         View itemLayout = LayoutInflater.from(this.context).inflate(R.layout.layout_singleline, viewGroup, false);
-        Intrinsics.e("inflate(...)", itemLayout);
+        Intrinsics.checkNotNullExpressionValue(itemLayout, "inflate(...)");
         return new ItemViewHolder(itemLayout, this.onItemClickListener);
     }
 }

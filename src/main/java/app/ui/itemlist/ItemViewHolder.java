@@ -2,7 +2,7 @@ package app.ui.itemlist;
 
 import com.elrano.mobilecho.R;
 
-import W6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.node.NodeEventHandler;
 
@@ -24,16 +24,16 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
     public ItemViewHolder(View view, NodeEventHandler nodeEventHandler) {
         super(view);
-        Intrinsics.f("onItemClickListener", nodeEventHandler);
+        Intrinsics.checkNotNullParameter(nodeEventHandler, "onItemClickListener");
         this.itemView = view;
         this.onItemClickListener = nodeEventHandler;
         // The casts assume the row layout defines primaryText as a TextView and icon as an
         // ImageView. Any other view type throws ClassCastException here.
         View titleLookup = view.findViewById(R.id.primaryText);
-        Intrinsics.e("findViewById(...)", titleLookup);
+        Intrinsics.checkNotNullExpressionValue(titleLookup, "findViewById(...)");
         this.titleView = (TextView) titleLookup;
         View iconLookup = view.findViewById(R.id.icon);
-        Intrinsics.e("findViewById(...)", iconLookup);
+        Intrinsics.checkNotNullExpressionValue(iconLookup, "findViewById(...)");
         this.iconView = (ImageView) iconLookup;
     }
 }

@@ -10,7 +10,7 @@ import app.events.EventEncoder;
 import app.executor.TaskListener;
 import androidx.core.graphics.Insets;
 import app.mainthread.DefaultExecutor;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.tasks.Encoder;
 import app.tasks.Task;
 import app.thumbnail.ThumbnailScheduler;
@@ -44,10 +44,10 @@ public final class ViewInsetsListener implements Encoder, ServiceProvider, TaskL
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         String str = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
-        Intrinsics.checkNotNullParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         // Keep the content clear of the bottom inset.
         Insets insets = windowInsetsCompat.getInsets(647);
-        Intrinsics.checkNotNullExpressionValue("getInsets(...)", insets);
+        Intrinsics.checkNotNullExpressionValue(insets, "getInsets(...)");
         // Only the bottom padding is replaced and the other three sides keep their current values,
         // so repeated inset passes do not add up.
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), insets.bottom);

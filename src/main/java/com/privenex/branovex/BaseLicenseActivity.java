@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
-import W6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import android.app.AlertDialog;
@@ -111,12 +111,12 @@ public abstract class BaseLicenseActivity extends BaseActivity {
         if (retrofitAuthHelper != null) {
             return retrofitAuthHelper;
         }
-        Intrinsics.k("licenseRetrofitManager");
+        Intrinsics.throwUninitializedPropertyAccessException("licenseRetrofitManager");
         throw null;
     }
 
     public final void setLicenseRetrofitManager(RetrofitAuthHelper retrofitAuthHelper) {
-        Intrinsics.f("<set-?>", retrofitAuthHelper);
+        Intrinsics.checkNotNullParameter(retrofitAuthHelper, "<set-?>");
         licenseRetrofitManager = retrofitAuthHelper;
     }
 
@@ -124,7 +124,7 @@ public abstract class BaseLicenseActivity extends BaseActivity {
      * 라이센스 체크
      */
     public final int getLicenseStatus(Context context) {
-        Intrinsics.f("contxt", context);
+        Intrinsics.checkNotNullParameter(context, "contxt");
         int licenseStatus = 0;
         // throws if the manager has not been set yet
         getLicenseRetrofitManager();
@@ -249,7 +249,7 @@ public abstract class BaseLicenseActivity extends BaseActivity {
                 if (resultCode != null && resultCode.intValue() == 1000) {
                     getLicenseRetrofitManager();
                     Context baseContext = getBaseContext();
-                    Intrinsics.e("baseContext", baseContext);
+                    Intrinsics.checkNotNullExpressionValue(baseContext, "baseContext");
                     ResponseData result1 = (ResponseData) response.body();
                     String serverInfo = result1 != null ? result1.getLicenseInfo() : null;
                     if (serverInfo != null) {
@@ -282,7 +282,7 @@ public abstract class BaseLicenseActivity extends BaseActivity {
              */
             public final void onLicenseStatus(Integer licenseStatus) {
                 RetrofitAuthHelper retrofitAuthHelper = getLicenseRetrofitManager();
-                Intrinsics.e("licenseStatus", licenseStatus);
+                Intrinsics.checkNotNullExpressionValue(licenseStatus, "licenseStatus");
                 int status = licenseStatus;
                 StateViewModel viewModel = retrofitAuthHelper.retrofitViewModel;
                 switch (status) {
@@ -320,7 +320,7 @@ public abstract class BaseLicenseActivity extends BaseActivity {
             public final void onResultCode(Integer resultCode) {
                 if (resultCode == null || resultCode.intValue() != 10000) {
                     RetrofitAuthHelper retrofitAuthHelper = getLicenseRetrofitManager();
-                    Intrinsics.e("resultCode", resultCode);
+                    Intrinsics.checkNotNullExpressionValue(resultCode, "resultCode");
                     int code = resultCode;
                     StateViewModel viewModel = retrofitAuthHelper.retrofitViewModel;
                     switch (code) {
@@ -344,7 +344,7 @@ public abstract class BaseLicenseActivity extends BaseActivity {
                 }
                 getLicenseRetrofitManager();
                 Context baseContext = getBaseContext();
-                Intrinsics.e("baseContext", baseContext);
+                Intrinsics.checkNotNullExpressionValue(baseContext, "baseContext");
                 // The stored license is checked again by the engine, the same way getLicenseStatus
                 // does it.
                 String licenseInfo = RuntimeConfig.getInstance().getLicensePreference(baseContext, "key_license_server", null);
@@ -387,7 +387,7 @@ public abstract class BaseLicenseActivity extends BaseActivity {
                 Context context = BaseLicenseActivity.this;
                 StringBuilder sb = new StringBuilder();
                 sb.append(context.getString(R.string.cm_error_title));
-                Intrinsics.e("responseCode", responseCode);
+                Intrinsics.checkNotNullExpressionValue(responseCode, "responseCode");
                 sb.append(StringsKt.n0(responseCode, "TOAST_MESSAGE", responseCode));
                 toastManager.show(context, sb.toString(), 1);
                 // In library mode the activity closes right after the toast.
@@ -414,10 +414,10 @@ public abstract class BaseLicenseActivity extends BaseActivity {
             public final void onProgressVisibility(Boolean isVisible) {
                 // True builds and shows a new dialog, and false dismisses the stored one only if
                 // it is showing. Null does nothing.
-                if (Intrinsics.a(isVisible, true)) {
+                if (Intrinsics.areEqual(isVisible, true)) {
                     RetrofitAuthHelper retrofitAuthHelper = getLicenseRetrofitManager();
                     BaseLicenseActivity owner = BaseLicenseActivity.this;
-                    Intrinsics.f("owner", owner);
+                    Intrinsics.checkNotNullParameter(owner, "owner");
                     AlertDialog alertDialog = new FolderNameDialogBuilder(owner, R.style.PolarisAlertDialogTheme_Word)
                             .setTitle(R.string.license_progress_dialog_title).setMessage(R.string.license_checking)
                             .setView(new ProgressBar(owner))
@@ -437,7 +437,7 @@ public abstract class BaseLicenseActivity extends BaseActivity {
                     if (dialog2 != null) {
                         dialog2.show();
                     }
-                } else if (Intrinsics.a(isVisible, false)) {
+                } else if (Intrinsics.areEqual(isVisible, false)) {
                     RetrofitAuthHelper retrofitAuthHelper = getLicenseRetrofitManager();
                     Dialog dialog = retrofitAuthHelper.alertDialog;
                     if (dialog != null && dialog.isShowing()) {

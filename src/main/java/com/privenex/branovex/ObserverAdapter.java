@@ -5,7 +5,7 @@ import kotlin.Function;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.FunctionAdapter;
-import W6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.Observer;
 
@@ -13,7 +13,7 @@ public final class ObserverAdapter implements Observer, FunctionAdapter {
     public final Function1 function;
 
     public ObserverAdapter(Function1 callback) {
-        Intrinsics.f("function", callback);
+        Intrinsics.checkNotNullParameter(callback, "function");
         this.function = callback;
     }
 
@@ -23,7 +23,7 @@ public final class ObserverAdapter implements Observer, FunctionAdapter {
             return false;
         }
 
-        return Intrinsics.a(this.getFunctionDelegate(), ((FunctionAdapter)obj).getFunctionDelegate());
+        return Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter)obj).getFunctionDelegate());
     }
 
     @Override

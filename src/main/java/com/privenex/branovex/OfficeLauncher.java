@@ -10,7 +10,7 @@ import H6.Unit;
 import V6.Function1;
 
 import W6.DefaultConstructorMarker;
-import W6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import W6.Lambda;
 import W6.Reflection;
 
@@ -143,7 +143,7 @@ public final class OfficeLauncher extends BaseLicenseActivity {
                     MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
                     String extension = mimeTypeMap.getExtensionFromMimeType(type);
                     Cursor cursor = this.getContentResolver().query(uri, null, null, null, null);
-                    Intrinsics.c(cursor);
+                    Intrinsics.checkNotNull(cursor);
                     long fileSize = -1L;
                     String filePath = null;
                     try {
@@ -203,20 +203,20 @@ public final class OfficeLauncher extends BaseLicenseActivity {
             return;
         }
         String filePath = this.filePath;
-        Intrinsics.c(filePath);
+        Intrinsics.checkNotNull(filePath);
         int extDelimLength = h_2.g0(filePath, '.', 0, 6);
         if (extDelimLength < 0) {
             this.finishWithoutAnimation();
             return;
         }
         filePath = this.filePath;
-        Intrinsics.c(filePath);
+        Intrinsics.checkNotNull(filePath);
         String currentExt = filePath.substring(extDelimLength);
-        Intrinsics.e("this as java.lang.String).substring(startIndex)", currentExt);
+        Intrinsics.checkNotNullExpressionValue(currentExt, "this as java.lang.String).substring(startIndex)");
         Locale locale = Locale.getDefault();
-        Intrinsics.e("getDefault()", locale);
+        Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
         currentExt = currentExt.toLowerCase(locale);
-        Intrinsics.e("this as java.lang.String).toLowerCase(locale)", currentExt);
+        Intrinsics.checkNotNullExpressionValue(currentExt, "this as java.lang.String).toLowerCase(locale)");
 
         if (this.isMacroUnsupported(currentExt)) {
             ToastManager.instance.show(this, ResourceIds.string.dm_file_open_err_unsupport_file);
@@ -321,9 +321,9 @@ public final class OfficeLauncher extends BaseLicenseActivity {
 
     public final boolean isMacroUnsupported(String extension) {
         return !B2BConfig.USE_MacroDocumentSupport()
-                && (Intrinsics.a(extension,".xlsm")
-                || Intrinsics.a(extension,".pptm")
-                || Intrinsics.a(extension, ".docm"));
+                && (Intrinsics.areEqual(extension, ".xlsm")
+                || Intrinsics.areEqual(extension, ".pptm")
+                || Intrinsics.areEqual(extension, ".docm"));
     }
 
     public final boolean hasExternalStorageSpace() {
@@ -341,7 +341,7 @@ public final class OfficeLauncher extends BaseLicenseActivity {
         ActFragManager.getInstance().finishCurrentViewer();
         RetrofitAuthHelper retrofitAuthHelper = this.getLicenseRetrofitManager();
         Context baseContext = this.getBaseContext();
-        Intrinsics.e("baseContext", baseContext);
+        Intrinsics.checkNotNullExpressionValue(baseContext, "baseContext");
         retrofitAuthHelper.getClass();
         String licenseServer = RuntimeConfig.getInstance().getLicensePreference(baseContext, "key_license_server", null);
         int checkResult = 0;
@@ -359,7 +359,7 @@ public final class OfficeLauncher extends BaseLicenseActivity {
         if(NetworkUtil.isConnected(this.getBaseContext())){
             RetrofitAuthHelper retrofitAuthHelper = this.getLicenseRetrofitManager();
             Context baseContext = this.getBaseContext();
-            Intrinsics.e("baseContext", baseContext);
+            Intrinsics.checkNotNullExpressionValue(baseContext, "baseContext");
             String key = InterfaceManager.getInstance().getSdkInterface().mIUserConfig.strLicenseKey;
             retrofitAuthHelper.getClass();
             RuntimeConfig.getInstance().setLicensePreference(baseContext, "key_license_user", key);
@@ -450,7 +450,7 @@ public final class OfficeLauncher extends BaseLicenseActivity {
     public final void openNewFileOrTemplate() {
         if (!TextUtils.isEmpty(newFilePath)) {
             String file = newFilePath;
-            Intrinsics.c(file);
+            Intrinsics.checkNotNull(file);
             int idx = h_2.g0(file, '.', 0, 6);
             if (idx >= 0) {
                 int type = FileUtils.getTypeByFileName(newFilePath);
@@ -537,14 +537,14 @@ public final class OfficeLauncher extends BaseLicenseActivity {
         } else {
             if (Utils.isAboveQWithNonStorageLegacy()) {
                 List<UriPermission> uriPermissions = this.getContentResolver().getPersistedUriPermissions();
-                Intrinsics.e("contentResolver.persistedUriPermissions", uriPermissions);
+                Intrinsics.checkNotNullExpressionValue(uriPermissions, "contentResolver.persistedUriPermissions");
                 if(uriPermissions.isEmpty()) {
                     showErrorDialog(ResourceIds.string.scoped_storage_permission);
                 }
                 else {
                     int intCmd = this.getIntent().getIntExtra("INTCMD", -1);
                     Bundle extras = this.getIntent().getExtras();
-                    Intrinsics.c(extras);
+                    Intrinsics.checkNotNull(extras);
                     Uri fileUri = (Uri) extras.getParcelable("key_fileURI");
                     Uri userBrowserRootUri = InterfaceManager.getInstance().getSdkInterface().mIUserConfig.strUserBrowserRootUri;
 
@@ -554,9 +554,9 @@ public final class OfficeLauncher extends BaseLicenseActivity {
                         if(intCmd == 0) {
                             if(fileUri != null && fileUri.getPath() != null) {
                                 String fileUriPath = fileUri.getPath();
-                                Intrinsics.c(fileUriPath);
+                                Intrinsics.checkNotNull(fileUriPath);
                                 String permissionUriPath = permissionUri.getPath();
-                                Intrinsics.c(permissionUriPath);
+                                Intrinsics.checkNotNull(permissionUriPath);
                                 if(!q.W(fileUriPath, permissionUriPath, false)) {
                                     continue;
                                 }
@@ -567,9 +567,9 @@ public final class OfficeLauncher extends BaseLicenseActivity {
                                 }
 
                                 String uri = userBrowserRootUri.getPath();
-                                Intrinsics.c(uri);
+                                Intrinsics.checkNotNull(uri);
                                 String rootPath = permissionUri.getPath();
-                                Intrinsics.c(rootPath);
+                                Intrinsics.checkNotNull(rootPath);
                                 if(!q.W(uri, rootPath, false)) {
                                     continue;
                                 }
@@ -584,9 +584,9 @@ public final class OfficeLauncher extends BaseLicenseActivity {
                             }
 
                             String permissionUriPath = userBrowserRootUri.getPath();
-                            Intrinsics.c(permissionUriPath);
+                            Intrinsics.checkNotNull(permissionUriPath);
                             String rootPath = permissionUri.getPath();
-                            Intrinsics.c(rootPath);
+                            Intrinsics.checkNotNull(rootPath);
                             if(!q.W(permissionUriPath, rootPath, false)) {
                                 continue;
                             }
@@ -617,8 +617,8 @@ public final class OfficeLauncher extends BaseLicenseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
             int[] grantResults) {
-        Intrinsics.f("permissions", permissions);
-        Intrinsics.f("grantResults", grantResults);
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 100) {
            if (grantResults.length == 0) {
@@ -670,7 +670,7 @@ public final class OfficeLauncher extends BaseLicenseActivity {
                 ResourceIds.string.cm_btn_no, 0});
         dialog.clickListener = clickListener;
         DialogInterface.OnKeyListener listener = this.keyListener;
-        Intrinsics.f("onKeyListener", listener);
+        Intrinsics.checkNotNullParameter(listener, "onKeyListener");
         dialog.keyListener = listener;
         dialog.show(this.getSupportFragmentManager(), null);
     }
@@ -682,7 +682,7 @@ public final class OfficeLauncher extends BaseLicenseActivity {
             dialog.setResIds(new int[]{0, errorText, ResourceIds.string.cm_btn_ok,0,0});
             dialog.clickListener = clickListener;
             DialogInterface.OnKeyListener listener = this.keyListener;
-            Intrinsics.f("onKeyListener", listener);
+            Intrinsics.checkNotNullParameter(listener, "onKeyListener");
             dialog.keyListener = listener;
             dialog.show(this.getSupportFragmentManager(), null);
         }
@@ -700,7 +700,7 @@ public final class OfficeLauncher extends BaseLicenseActivity {
             public final void handleErrorTextId(Integer errorTextId) {
                 if(errorTextId == null || errorTextId != 0) {
                     OfficeLauncher launcher = OfficeLauncher.this;
-                    Intrinsics.e("errorTextId", errorTextId);
+                    Intrinsics.checkNotNullExpressionValue(errorTextId, "errorTextId");
                     OfficeLauncher.showErrorById(launcher, errorTextId);
                 }
 
@@ -726,7 +726,7 @@ public final class OfficeLauncher extends BaseLicenseActivity {
     }
 
     public static final void onRetryDialogClick(OfficeLauncher launcher, DialogInterface dialog, int which) {
-        Intrinsics.f("this$0", launcher);
+        Intrinsics.checkNotNullParameter(launcher, "this$0");
         if (which == -1) {
             launcher.verifyLicense();
         } else launcher.finish();
@@ -734,7 +734,7 @@ public final class OfficeLauncher extends BaseLicenseActivity {
 
     public static final boolean onDialogKey(OfficeLauncher launcher, DialogInterface dialog, int keyCode,
             KeyEvent keyEvent) {
-        Intrinsics.f("this$0", launcher);
+        Intrinsics.checkNotNullParameter(launcher, "this$0");
         if (keyCode == 4) {
             launcher.finish();
         }
@@ -742,7 +742,7 @@ public final class OfficeLauncher extends BaseLicenseActivity {
     }
 
     public static final void onDialogCancel(OfficeLauncher launcher, DialogInterface dialog, int which) {
-        Intrinsics.f("this$0", launcher);
+        Intrinsics.checkNotNullParameter(launcher, "this$0");
         launcher.finish();
     }
 

@@ -1,6 +1,6 @@
 package com.privenex.common.room;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 
 import android.content.Context;
@@ -29,7 +29,7 @@ public abstract class OfficeRoomDataBase extends RoomDatabase {
         private Companion() {}
 
         public final OfficeRoomDataBase getInstance(Context context) {
-            Intrinsics.checkNotNullParameter("context", context);
+            Intrinsics.checkNotNullParameter(context, "context");
             // Check without the lock first, so calls after the database exists skip
             // synchronization.
             OfficeRoomDataBase instance = OfficeRoomDataBase.mInstance;

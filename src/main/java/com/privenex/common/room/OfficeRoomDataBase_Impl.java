@@ -7,7 +7,7 @@ import androidx.room.util.TableInfo.Column;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.camera2.RoomFileDao;
 
@@ -93,7 +93,7 @@ public final class OfficeRoomDataBase_Impl extends OfficeRoomDataBase {
 
       @Override
       public void onPreMigrate(@NonNull final SupportSQLiteDatabase db) {
-        Intrinsics.checkNotNullParameter("db", db);
+        Intrinsics.checkNotNullParameter(db, "db");
         // Runs before any migration step touches the tables. onPostMigrate does nothing.
         DBUtil.dropFtsSyncTriggers(db);
       }

@@ -2,7 +2,7 @@ package com.privenex.document.hwp;
 
 import app.dialog2.ActionType;
 
-import checks.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Context;
@@ -143,7 +143,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements EditorEve
 	@Override	// Extension 객체 생성
 	public void onCreateExtension() {
 		Context kContext = requireContext();
-		ParameterChecks.checkNotNullExpressionValue("context", kContext);
+		Intrinsics.checkNotNullExpressionValue(kContext, "context");
 		setMainActionBar(new PhoneToolbarController(kContext));
 	}
 

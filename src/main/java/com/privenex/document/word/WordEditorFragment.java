@@ -4,7 +4,7 @@ import tasks.FragmentRunnable;
 
 import app.dialog2.ActionType;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Context;
@@ -108,7 +108,7 @@ public class WordEditorFragment extends EvBaseEditorFragment	implements EditorEv
 	public void onCreateExtension()
 	{
 		Context context = requireContext();
-		NullChecks.checkNotNullExpressionValue("context", context);
+		Intrinsics.checkNotNullExpressionValue(context, "context");
 		setMainActionBar(new TabletToolbarController(context));
 	}
 

@@ -1,5 +1,6 @@
 package com.elrano.mobilecho.abl.app;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.di.ComponentApplication;
 
 import app.devicecontrol.ControlSession;
@@ -96,21 +97,21 @@ public abstract class BaseApplication extends ComponentApplication {
         }
         new Thread(new StaticTaskRunner(1)).start();
         AcronisAccessApplication application = app;
-        W6.j_2.f("context", application);
+        Intrinsics.checkNotNullParameter(application, "context");
         // The notification work is only managed for this package. If the beta app is installed,
         // the work is cancelled by name. Otherwise it is scheduled.
-        if (W6.j_2.a(AppInfo.PACKAGE_NAME, "com.acronis.access")) {
+        if (Intrinsics.areEqual(AppInfo.PACKAGE_NAME, "com.acronis.access")) {
             if (AppUtils.isBetaAccessInstalled()) {
                 WorkScheduler scheduler = WorkScheduler.getInstance(application);
                 OperationTracer workManager = scheduler.configuration.tracer;
                 // Same unique name as the enqueue below, so cancelling reaches the scheduled work.
                 String operationName = "CancelWorkByName_".concat("WORK_PERIODIC_NEW_APP_NOTIFICATION_NAME");
                 Object serialExecutor = scheduler.taskExecutor.serialExecutor;
-                W6.j_2.e("getSerialTaskExecutor(...)", serialExecutor);
+                Intrinsics.checkNotNullExpressionValue(serialExecutor, "getSerialTaskExecutor(...)");
                 DragCallback.runOperation(workManager, operationName, (p_2) serialExecutor, new OperationBlock(scheduler, 1));
             } else {
                 TimeUnit timeUnit = TimeUnit.DAYS;
-                W6.j_2.f("repeatIntervalTimeUnit", timeUnit);
+                Intrinsics.checkNotNullParameter(timeUnit, "repeatIntervalTimeUnit");
                 PeriodicRequestBuilder builder = new PeriodicRequestBuilder(1, NewAppNotificationWorker.class);
                 WorkDefinition definition = (WorkDefinition) builder.spec;
                 // Three days is 259,200,000 ms, far above the 900,000 ms minimum, so none of the

@@ -2,7 +2,7 @@ package com.elrano.mobilecho.app.activity;
 
 import E6.b_2;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.dialog4.ConfirmListener;
 import app.dialog4.FolderEditFragment;
@@ -78,7 +78,7 @@ public final class AddNetworkFolderActivity extends DefaultSessionActivity  impl
             contentPane = new FolderEditFragment();
             JavaFileHandler fileHandler = (JavaFileHandler) BaseApplication.app.services.get(JavaCoreServiceName.FILE_HANDLER);
             ABLDeviceNode childNode = fileHandler.findChildNodeInParent(nodeId, parentNodeId);
-            j_2.c(childNode);
+            Intrinsics.checkNotNull(childNode);
 
             // Editing hands the fragment the node's name, folder path and id under these keys.
             Bundle pane = new Bundle();

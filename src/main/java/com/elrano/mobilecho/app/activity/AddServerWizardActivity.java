@@ -2,7 +2,7 @@ package com.elrano.mobilecho.app.activity;
 
 import E6.b_2;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import async.dispatch.EventObserver;
 
@@ -98,10 +98,10 @@ public final class AddServerWizardActivity extends BaseSessionActivity implement
         super.initViewModels(savedInstanceState);
 
         Bundle starter = this.getIntent().getExtras();
-        j_2.c(starter);
+        Intrinsics.checkNotNull(starter);
         ServerEditState serverState = this.getServerViewModel();
         String serverAction = starter.getString("SERVER_ACTION");
-        j_2.c(serverAction);
+        Intrinsics.checkNotNull(serverAction);
 
         // SERVER_ACTION is required, and NODE_ID falls back to -1 when absent. Both are stored
         // before loadServerInfo is called.

@@ -6,7 +6,7 @@ import E6.b_2;
 
 import app.camera2.DefaultSessionActivity;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.app.Application;
@@ -112,11 +112,11 @@ public final class ChangeCredentialsActivity extends DefaultSessionActivity impl
         }
 
         Fragment fragment = new EnrollFragment();
-        j_2.f("serverAddress", profileName);
-        j_2.f("pin", pin);
-        j_2.f("preconfiguredUsername", userName);
-        j_2.f("preconfiguredPassword", password);
-        j_2.f("preconfiguredCertName", certName);
+        Intrinsics.checkNotNullParameter(profileName, "serverAddress");
+        Intrinsics.checkNotNullParameter(pin, "pin");
+        Intrinsics.checkNotNullParameter(userName, "preconfiguredUsername");
+        Intrinsics.checkNotNullParameter(password, "preconfiguredPassword");
+        Intrinsics.checkNotNullParameter(certName, "preconfiguredCertName");
         Bundle bundle = new Bundle();
         bundle.putString("EXTRA_SERVER_ADDRESS", profileName);
         bundle.putString("EXTRA_PRECONFIGURED_USERNAME", userName);

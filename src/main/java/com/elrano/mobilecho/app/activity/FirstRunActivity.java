@@ -45,7 +45,7 @@ import app.password.PasswordConfirmFragment;
 import app.enroll.ServerAddressFragment;
 import app.enroll.WelcomeFragment;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.enrollment.BaseFragment2;
 import app.enrollment.EnrollmentProgressFragment;
@@ -109,7 +109,7 @@ public final class FirstRunActivity extends BaseHiltActivity implements EnrollSc
     public final Intent getOriginalIntent() {
         JavaSettings settings = this.javaSettings;
         if (settings == null) {
-            j_2.k("javaSettings");
+            Intrinsics.throwUninitializedPropertyAccessException("javaSettings");
             throw null;
         }
         // Returns null once a management server address is stored, so the base class gets an
@@ -196,13 +196,13 @@ public final class FirstRunActivity extends BaseHiltActivity implements EnrollSc
         } else {
             if (getIntent().getData() != null) {
                 Uri uri = getIntent().getData();
-                j_2.c(uri);
+                Intrinsics.checkNotNull(uri);
 
                 if ("mobilecho".equals(uri.getScheme())) {
                     Uri uri2 = getIntent().getData();
-                    j_2.c(uri2);
+                    Intrinsics.checkNotNull(uri2);
                     Collection collection = uri2.getPathSegments();
-                    j_2.e("getPathSegments(...)", collection);
+                    Intrinsics.checkNotNullExpressionValue(collection, "getPathSegments(...)");
                     List list = (List)collection;
                     List list2 = uri2.getPathSegments();
                     // The empty check must come first, because get(0) on an empty path list
@@ -251,19 +251,19 @@ public final class FirstRunActivity extends BaseHiltActivity implements EnrollSc
                 // The link type must be set before onResume reads it, because a null link type
                 // throws there.
                 LinkType parsedLinkType = EventBridge.parseLink(intent);
-                j_2.f("<set-?>", parsedLinkType);
+                Intrinsics.checkNotNullParameter(parsedLinkType, "<set-?>");
                 viewModelState.linkType = parsedLinkType;
 
                 EnrollViewModel linkViewModelLazyValue = (EnrollViewModel)this.linkViewModelLazy.getValue();
                 Intent intent1 = this.getIntent();
-                j_2.e("getIntent(...)", intent1);
+                Intrinsics.checkNotNullExpressionValue(intent1, "getIntent(...)");
                 Bundle args = intent1.getExtras();
                 Uri uri = intent1.getData();
                 // A missing link becomes Uri.EMPTY, so EnrollData never receives a null URI.
                 if (uri == null) {
                     uri = Uri.EMPTY;
                 }
-                j_2.a(uri, Uri.EMPTY);
+                Intrinsics.areEqual(uri, Uri.EMPTY);
                 // Each credential falls back to "" when the extras bundle or its key is missing.
                 userName = "";
                 if (args != null) {
@@ -293,14 +293,14 @@ public final class FirstRunActivity extends BaseHiltActivity implements EnrollSc
                         password = extraPassword;
                     }
                 }
-                j_2.c(uri);
+                Intrinsics.checkNotNull(uri);
                 EnrollData enrollDataState = new EnrollData(uri, userName, certName, pin, password);
 
                 linkViewModelLazyValue.enrollData = enrollDataState;
 
                 LinkType linkType = ((EnrollViewModel)this.linkViewModelLazy.getValue()).linkType;
                 if (linkType == null) {
-                    j_2.k("linkType");
+                    Intrinsics.throwUninitializedPropertyAccessException("linkType");
                     throw null;
                 }
                 // An enroll link while a management server is already configured skips enrollment
@@ -308,7 +308,7 @@ public final class FirstRunActivity extends BaseHiltActivity implements EnrollSc
                 if (linkType == LinkType.ENROLL || linkType == LinkType.OPEN_FILE) {
                     JavaSettings settings = this.javaSettings;
                     if (settings == null) {
-                        j_2.k("javaSettings");
+                        Intrinsics.throwUninitializedPropertyAccessException("javaSettings");
                         throw null;
                     }
                     if (!TextUtils.isEmpty(settings.getManagementServerAddr())) {
@@ -356,9 +356,9 @@ public final class FirstRunActivity extends BaseHiltActivity implements EnrollSc
 
     /** An enrollment link's data: fills the pending fields and shows the server-address screen. */
     private void onEnrollData(EnrollData data) {
-        j_2.f("it", data);
+        Intrinsics.checkNotNullParameter(data, "it");
         String encodedAuthority = data.link.getEncodedAuthority();
-        j_2.c(encodedAuthority);
+        Intrinsics.checkNotNull(encodedAuthority);
         FirstRunActivity activity = this;
         activity.preconfiguredServerAddress = encodedAuthority;
         activity.pendingUserName = data.username;
@@ -378,7 +378,7 @@ public final class FirstRunActivity extends BaseHiltActivity implements EnrollSc
         int index = 0;
         activity.autoEnrollFlag = autoSubmit != null && autoSubmit;
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-        j_2.e("getSupportFragmentManager(...)", supportFragmentManager);
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
         // Pop every back stack entry except the first one
         int last = supportFragmentManager.getBackStackEntryCount() - 1;
         for(; index < last; index++) {
@@ -390,7 +390,7 @@ public final class FirstRunActivity extends BaseHiltActivity implements EnrollSc
 
     @Override
     public final void onNewIntent(Intent intent) {
-        j_2.f("intent", intent);
+        Intrinsics.checkNotNullParameter(intent, "intent");
         super.onNewIntent(intent);
         // Later getIntent calls see the new intent. This method neither re-parses the link type
         // nor rebuilds the enroll data.
@@ -407,7 +407,7 @@ public final class FirstRunActivity extends BaseHiltActivity implements EnrollSc
 
             LinkType g = value.linkType;
           if (g == null ) {
-                j_2.k("linkType");
+                Intrinsics.throwUninitializedPropertyAccessException("linkType");
                 throw null;
             }
             if (g == LinkType.ENROLL) {
@@ -419,7 +419,7 @@ public final class FirstRunActivity extends BaseHiltActivity implements EnrollSc
                     // throws.
                     liveData.j(new Event(h1));
                 } else {
-                    j_2.k("data");
+                    Intrinsics.throwUninitializedPropertyAccessException("data");
                     throw null;
                 }
             }
@@ -428,7 +428,7 @@ public final class FirstRunActivity extends BaseHiltActivity implements EnrollSc
 
     @Override
     public final void onSaveInstanceState(Bundle outState) {
-        j_2.f("outState", outState);
+        Intrinsics.checkNotNullParameter(outState, "outState");
         super.onSaveInstanceState(outState);
         // Restored in initViewModels when the activity is recreated.
         outState.putString("KEY_SERVER_ADDRESS_MANAGEMENT", this.managementServerAddress);
@@ -482,11 +482,11 @@ public final class FirstRunActivity extends BaseHiltActivity implements EnrollSc
 
     public final void showInfoFragment() {
         String string = this.getString(2131886595, "Sample Drive");
-        j_2.e("getString(...)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         String hintMessage = this.getString(2131886591);
-        j_2.e("getString(...)", hintMessage);
+        Intrinsics.checkNotNullExpressionValue(hintMessage, "getString(...)");
         String errorString = this.getString(2131886597, "Sample Drive");
-        j_2.e("getString(...)", errorString);
+        Intrinsics.checkNotNullExpressionValue(errorString, "getString(...)");
 
         // A null preconfigured address is passed on as "".
         String preconfiguredServerAddress = this.preconfiguredServerAddress;

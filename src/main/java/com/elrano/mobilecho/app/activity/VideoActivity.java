@@ -6,7 +6,7 @@ import app.camera2.VideoServer;
 import app.camera2.CancelUserActionHandler;
 import app.camera2.HiltComponentActivity;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -66,14 +66,14 @@ public final class VideoActivity extends HiltComponentActivity {
         if (intent != null) {
             String intentExtra = intent.getStringExtra("extension");
             this.extension = intentExtra;
-            j_2.c(intentExtra);
+            Intrinsics.checkNotNull(intentExtra);
             // For example, extension "mp4" gives a URL ending in "/temp.mp4".
             this.tempUrl = "http://127.0.0.1:9090/temp." + intentExtra;
             this.parentId = intent.getLongExtra("parent", -1);
             this.nodeId = intent.getLongExtra("nodeid", -1);
             this.fileName = intent.getStringExtra("name");
         }
-        j_2.c(this.fileName);
+        Intrinsics.checkNotNull(this.fileName);
 
         this.setContentView(2131493271);
         // An existing controller is reused, not replaced.
@@ -82,7 +82,7 @@ public final class VideoActivity extends HiltComponentActivity {
 
         CancelUserActionHandler cancelUserActionHandler = new CancelUserActionHandler();
         String name = this.fileName;
-        j_2.c(name);
+        Intrinsics.checkNotNull(name);
         FileTarget fileTarget = new FileTarget(this.parentId, name, false);
         OpenFile openFile = new OpenFile(cancelUserActionHandler, fileTarget);
         ActionDispatcher listener = new ActionDispatcher(1, this, fileTarget);
@@ -99,7 +99,7 @@ public final class VideoActivity extends HiltComponentActivity {
        try {
            VideoView view = videoView;
            if (view == null) {
-               j_2.k("myVideoView");
+               Intrinsics.throwUninitializedPropertyAccessException("myVideoView");
                throw null;
            }
            view.stopPlayback();
@@ -119,7 +119,7 @@ public final class VideoActivity extends HiltComponentActivity {
            if(fileHandler != null) {
                fileHandler.closeFile(this.fileHandle);
            } else {
-               j_2.k("javaFileHandler");
+               Intrinsics.throwUninitializedPropertyAccessException("javaFileHandler");
                throw null;
            }
 
@@ -132,11 +132,11 @@ public final class VideoActivity extends HiltComponentActivity {
 
     @Override
     public final void onRestoreInstanceState(Bundle savedInstanceState) {
-        j_2.f("savedInstanceState", savedInstanceState);
+        Intrinsics.checkNotNullParameter(savedInstanceState, "savedInstanceState");
         super.onRestoreInstanceState(savedInstanceState);
         VideoView view = videoView;
         if (view == null) {
-            j_2.k("myVideoView");
+            Intrinsics.throwUninitializedPropertyAccessException("myVideoView");
             throw null;
         }
         view.pause();
@@ -155,18 +155,18 @@ public final class VideoActivity extends HiltComponentActivity {
 
     @Override
     public final void onSaveInstanceState(Bundle outState) {
-        j_2.f("outState", outState);
+        Intrinsics.checkNotNullParameter(outState, "outState");
         super.onSaveInstanceState(outState);
         VideoView view = videoView;
         if (view == null) {
-            j_2.k("myVideoView");
+            Intrinsics.throwUninitializedPropertyAccessException("myVideoView");
             throw null;
         }
         // The position is read before pausing, so the saved value is where playback actually was.
         outState.putInt("position", view.getCurrentPosition());
         VideoView view1 = videoView;
         if (view1 == null) {
-            j_2.k("myVideoView");
+            Intrinsics.throwUninitializedPropertyAccessException("myVideoView");
             throw null;
         }
         view1.pause();

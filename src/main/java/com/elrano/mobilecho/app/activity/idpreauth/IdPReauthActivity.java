@@ -12,7 +12,7 @@ import async.dispatch.EventObserver;
 
 import app.camera2.DefaultSessionActivity;
 
-import W6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import X3.AuthActivityCallback;
 import X3.AuthClickListener;

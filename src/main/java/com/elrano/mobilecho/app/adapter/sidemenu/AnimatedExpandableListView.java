@@ -1,6 +1,6 @@
 package com.elrano.mobilecho.app.adapter.sidemenu;
 
-import W6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -20,8 +20,8 @@ public final class AnimatedExpandableListView extends ExpandableListView {
 
     public AnimatedExpandableListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.checkNotNullParameter("context", context);
-        Intrinsics.checkNotNullParameter("attrs", attrs);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
     }
 
     public final void animateExpandGroup(int groupPosition, boolean animate) {
@@ -71,7 +71,7 @@ public final class AnimatedExpandableListView extends ExpandableListView {
 
     @Override
     public void setAdapter(ExpandableListAdapter adapter) {
-        Intrinsics.checkNotNullParameter("adapter", adapter);
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         super.setAdapter(adapter);
         // super.setAdapter has already run when this check throws.
         if (!(adapter instanceof SideMenuAdapter)) {

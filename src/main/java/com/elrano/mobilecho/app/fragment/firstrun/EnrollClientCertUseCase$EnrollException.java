@@ -1,6 +1,6 @@
 package com.elrano.mobilecho.app.fragment.firstrun;
 
-import W6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.elrano.mobilecho.command.CommandException;
 
@@ -15,7 +15,7 @@ public class EnrollClientCertUseCase$EnrollException extends CommandException {
      */
     public EnrollClientCertUseCase$EnrollException(CommandOutcome result) {
         super(result.getErrorMessage(), result.exception);
-        Intrinsics.checkNotNullParameter("result", result);
+        Intrinsics.checkNotNullParameter(result, "result");
         this.result = result;
     }
 }

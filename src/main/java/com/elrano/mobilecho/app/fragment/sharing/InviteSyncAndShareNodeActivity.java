@@ -9,7 +9,7 @@ import E6.GeneratedComponentManager;
 
 import app.camera2.DefaultSessionActivity;
 
-import W6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -96,7 +96,7 @@ public final class InviteSyncAndShareNodeActivity extends DefaultSessionActivity
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        Intrinsics.checkNotNullParameter("item", item);
+        Intrinsics.checkNotNullParameter(item, "item");
         // The home (up) button just finishes this activity.
         if (item.getItemId() == android.R.id.home) {
             this.finish();

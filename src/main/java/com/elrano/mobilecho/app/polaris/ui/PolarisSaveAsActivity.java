@@ -16,7 +16,7 @@ import app.menu.NodeInfo;
 
 import app.camera2.DefaultSessionActivity;
 
-import W6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.os.Bundle;

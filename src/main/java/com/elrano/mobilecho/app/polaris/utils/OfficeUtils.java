@@ -1,6 +1,6 @@
 package com.elrano.mobilecho.app.polaris.utils;
 
-import W6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.common.AppUtils;
 
@@ -16,17 +16,17 @@ public final class OfficeUtils {
     public static final HashSet officeExtensions;
 
     public static final boolean isSupportedExtension(String extension) {
-        j_2.f("extension", extension);
+        Intrinsics.checkNotNullParameter(extension, "extension");
         return AppUtils.matchesMimeType(extension, supportedExtensions);
     }
 
     public static final boolean isSupportedOfficeExtension(String extension) {
-        j_2.f("extension", extension);
+        Intrinsics.checkNotNullParameter(extension, "extension");
         return AppUtils.matchesMimeType(extension, officeExtensions);
     }
 
     public static final boolean isSupportedTextExtension(String extension) {
-        j_2.f("extension", extension);
+        Intrinsics.checkNotNullParameter(extension, "extension");
         return AppUtils.matchesMimeType(extension, textExtensions);
     }
 

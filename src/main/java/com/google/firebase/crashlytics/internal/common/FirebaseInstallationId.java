@@ -1,5 +1,7 @@
 package com.google.firebase.crashlytics.internal.common;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value pair of an installation id and its auth token; the constructor accepts null for either.
  */
@@ -15,7 +17,7 @@ public final class FirebaseInstallationId {
             return false;
         }
         FirebaseInstallationId firebaseInstallationId = (FirebaseInstallationId) o;
-        if (!W6.j_2.a(this.fid, firebaseInstallationId.fid) || !W6.j_2.a(this.authToken, firebaseInstallationId.authToken)) {
+        if (!Intrinsics.areEqual(this.fid, firebaseInstallationId.fid) || !Intrinsics.areEqual(this.authToken, firebaseInstallationId.authToken)) {
             return false;
         }
         return true;

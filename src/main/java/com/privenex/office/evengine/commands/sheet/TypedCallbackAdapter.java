@@ -78,7 +78,7 @@ import transactions.ExpandAnimationListener;
 
 import unnamed.SaveHandler;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import reflection.ContextUtils;
 import reflection.ReflectionUtils;
@@ -118,11 +118,11 @@ public final class TypedCallbackAdapter implements FragmentResultListener, DropD
         ((EventHandler) this.target).getClass();
         // The log line always names SESSION_START, whatever event is encoded.
         String json = EventSerializer.encoder.encode(event);
-        Intrinsics.e("encode(...)", json);
+        Intrinsics.checkNotNullExpressionValue(json, "encode(...)");
         GeneratedGenericFragment eventType = GeneratedGenericFragment.SESSION_START;
         Log.d("FirebaseSessions", "Session Event Type: SESSION_START");
         byte[] bytes = json.getBytes(Charsets.UTF_8);
-        Intrinsics.e("getBytes(...)", bytes);
+        Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
         return bytes;
     }
 
@@ -131,8 +131,8 @@ public final class TypedCallbackAdapter implements FragmentResultListener, DropD
         LaunchResult result2 = (LaunchResult) result;
         int defaultIndex = GarroZoMainActivity.DEFAULT_INDEX;
         Activity this$0 = (GarroZoMainActivity) this.target;
-        Intrinsics.f("this$0", this$0);
-        Intrinsics.f("result", result2);
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(result2, "result");
         // -1 is Activity.RESULT_OK. The activity finishes only on OK with a bundle under the
         // extra-intent key; otherwise it stays open.
         if (result2.resultCode == -1) {
@@ -209,7 +209,7 @@ public final class TypedCallbackAdapter implements FragmentResultListener, DropD
     @Override
     public void sendStatusText(String text) {
         MessageToaster messageToaster = ((FeedbackDispatcher)this.target).toastManager;
-        Intrinsics.c(text);
+        Intrinsics.checkNotNull(text);
         messageToaster.show2(new ToastMessage(0, 11, text, null));
     }
 

@@ -1,5 +1,0 @@
-package intrinsics;
-
-/** Kotlin's intrinsics under another name: see W6.j_2. */
-public final class Intrinsics extends W6.j_2 {
-}
