@@ -25,9 +25,9 @@ public final class ChildViewContainer extends View {
         // Every child gets the same bounds as this container. Vertical stacking happens only at
         // draw time.
         for (int index = 0; index < size; index++) {
-            Object obj = arrayList.get(index);
-            Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
-            ((View) obj).layout(left, top, right, bottom);
+            Object child = arrayList.get(index);
+            Intrinsics.checkNotNullExpressionValue(child, "get(...)");
+            ((View) child).layout(left, top, right, bottom);
         }
     }
 
@@ -39,9 +39,9 @@ public final class ChildViewContainer extends View {
         ArrayList arrayList = this.children;
         int size = arrayList.size();
         for (int i = 0; i < size; i++) {
-            Object obj = arrayList.get(i);
-            Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
-            View view = (View) obj;
+            Object child = arrayList.get(i);
+            Intrinsics.checkNotNullExpressionValue(child, "get(...)");
+            View view = (View) child;
             view.draw(canvas);
             // Moves the canvas down by this child's measured height before the next child draws.
             // The restore undoes the total shift.

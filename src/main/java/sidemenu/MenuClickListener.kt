@@ -12,7 +12,7 @@ class MenuClickListener(
   private val type: Int
 ) : View.OnClickListener {
 
-  override fun onClick(paramView: View?) {
+  override fun onClick(view: View?) {
     // Both branches fetch the same child from the adapter. The type only picks the cast:
     // MenuChildNode for TYPE_CHILD, MenuNode for anything else.
     when (type) {

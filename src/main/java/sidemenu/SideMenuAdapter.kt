@@ -33,9 +33,9 @@ class SideMenuAdapter(
   var selectedChildView: View? = null
   private val childStates = SparseArray<ExpandState>()
 
-  override fun getGroup(paramInt: Int): MenuParentNode? {
-    return if (paramInt in groups.indices)
-      groups.get(paramInt) else null
+  override fun getGroup(groupPosition: Int): MenuParentNode? {
+    return if (groupPosition in groups.indices)
+      groups.get(groupPosition) else null
   }
 
 
@@ -43,19 +43,19 @@ class SideMenuAdapter(
    * This never returns null. A missing state is created with currentHeight -1, meaning not
    * measured.
    */
-  fun getGroupState(paramInt: Int): ExpandState {
-    var localExpandState: ExpandState? = childStates.get(paramInt)
-    if (localExpandState == null) {
-      localExpandState = ExpandState()
-      localExpandState.currentHeight = -1
-      childStates.put(paramInt, localExpandState)
+  fun getGroupState(groupPosition: Int): ExpandState {
+    var state: ExpandState? = childStates.get(groupPosition)
+    if (state == null) {
+      state = ExpandState()
+      state.currentHeight = -1
+      childStates.put(groupPosition, state)
     }
-    return localExpandState
+    return state
   }
 
-  private fun buildChildView(paramInt1: Int, paramInt2: Int, paramView: View?, paramViewGroup: ViewGroup?): View {
-    val view = paramView ?: LayoutInflater.from(context).inflate(R.layout.layout_sidemenu_item, paramViewGroup, false)
-    val menuChild = getChild(paramInt1, paramInt2) as MenuChildNode // always returns a MenuChild
+  private fun buildChildView(groupPosition: Int, childPosition: Int, convertView: View?, parent: ViewGroup?): View {
+    val view = convertView ?: LayoutInflater.from(context).inflate(R.layout.layout_sidemenu_item, parent, false)
+    val menuChild = getChild(groupPosition, childPosition) as MenuChildNode // always returns a MenuChild
 
     // The sync icon needs both a sync-type child and the access app present.
     val syncEnable = (menuChild.isSyncType) && !AppUtils.isAccessAppMissing()
@@ -84,10 +84,10 @@ class SideMenuAdapter(
 
 
     if (menuChild.isSyncType) {
-      progressBar.setOnClickListener(MenuClickListener(this, paramInt1, paramInt2, MenuClickListener.TYPE_CHILD))
+      progressBar.setOnClickListener(MenuClickListener(this, groupPosition, childPosition, MenuClickListener.TYPE_CHILD))
 
       val syncIconView = view.findViewById<ImageView>(R.id.syncIcon)!!
-      syncIconView.setOnClickListener(MenuClickListener(this, paramInt1, paramInt2, MenuClickListener.TYPE_ACTION))
+      syncIconView.setOnClickListener(MenuClickListener(this, groupPosition, childPosition, MenuClickListener.TYPE_ACTION))
 
       syncIconView.visibility = if (!AppUtils.isAccessAppMissing()) View.VISIBLE else View.GONE
 
@@ -98,16 +98,16 @@ class SideMenuAdapter(
     }
 
 
-    val groupSize = groups[paramInt1].children.size
+    val groupSize = groups[groupPosition].children.size
 
     // Only a group's last child can show the separator. It is hidden when the next group is
     // selected with no child, or when selectedChild equals this index.
-    if (paramInt2 >= groupSize - 1) {
+    if (childPosition >= groupSize - 1) {
       //separator
       val groupSeparator = view.findViewById<View>(R.id.childSeparator)!!
       groupSeparator.visibility = if (
-        (selectedGroup == paramInt1 + 1 && selectedChild == -1)
-        || selectedChild == paramInt2
+        (selectedGroup == groupPosition + 1 && selectedChild == -1)
+        || selectedChild == childPosition
       ) View.GONE else View.VISIBLE
 
     } else {
@@ -116,7 +116,7 @@ class SideMenuAdapter(
       separator.visibility = View.GONE
     }
 
-    if (selectedGroup == paramInt1 && paramInt2 == selectedChild) {
+    if (selectedGroup == groupPosition && childPosition == selectedChild) {
       setHighlighted(view, true)
       selectedChildView = view
     } else {
@@ -130,7 +130,7 @@ class SideMenuAdapter(
    * This selects a group. In selection mode it also drops the child selection.
    * notifyDataSetChanged rebinds rows so separators and highlights are recomputed.
    */
-  fun setSelectedChild(paramInt: Int, paramView: View?) {
+  fun setSelectedChild(groupPosition: Int, groupView: View?) {
     // deselect current child if present
     if (inSelectionMode) {
       setHighlighted(selectedChildView, false)
@@ -140,20 +140,20 @@ class SideMenuAdapter(
     setHighlighted(selectedGroupView, false)
 
     // set new group
-    selectedGroupView = paramView
-    selectedGroup = paramInt
+    selectedGroupView = groupView
+    selectedGroup = groupPosition
 
     // highlight new group
-    setHighlighted(paramView, true)
+    setHighlighted(groupView, true)
 
     // view changed
     notifyDataSetChanged()
   }
 
-  override fun getChild(paramInt1: Int, paramInt2: Int): Any? {
+  override fun getChild(groupPosition: Int, childPosition: Int): Any? {
     // Returns null when either index is past the end of the list.
-    return if (paramInt1 < groups.size && paramInt2 < getGroup(paramInt1)!!.children.size) {
-      getGroup(paramInt1)!!.children[paramInt2] as MenuChildNode
+    return if (groupPosition < groups.size && childPosition < getGroup(groupPosition)!!.children.size) {
+      getGroup(groupPosition)!!.children[childPosition] as MenuChildNode
     } else null
 
 
@@ -162,16 +162,16 @@ class SideMenuAdapter(
   /**
    * Ids are plain positions, which is why hasStableIds returns false.
    */
-  override fun getChildId(paramInt1: Int, paramInt2: Int): Long {
-    return paramInt2.toLong()
+  override fun getChildId(groupPosition: Int, childPosition: Int): Long {
+    return childPosition.toLong()
   }
 
   /**
    * Expanded containers and plain rows use separate view types, so a recycled view of one kind is
    * never handed to the other. The count must stay 2.
    */
-  override fun getChildType(paramInt1: Int, paramInt2: Int): Int {
-    return if (getGroupState(paramInt1).isExpanded) {
+  override fun getChildType(groupPosition: Int, childPosition: Int): Int {
+    return if (getGroupState(groupPosition).isExpanded) {
       0
     } else {
       1
@@ -186,40 +186,40 @@ class SideMenuAdapter(
    * While a group's state is expanded, the row at state.position is one ChildViewContainer that
    * draws every remaining child and animates its height. Otherwise each child is a normal row.
    */
-  override fun getChildView(paramInt1: Int, paramInt2: Int, paramBoolean: Boolean, paramView: View?, paramViewGroup: ViewGroup): View {
-    var view = paramView
-    val state = getGroupState(paramInt1)
+  override fun getChildView(groupPosition: Int, childPosition: Int, isLastChild: Boolean, convertView: View?, parent: ViewGroup): View {
+    var view = convertView
+    val state = getGroupState(groupPosition)
     var container: ChildViewContainer
     if (state.isExpanded) {
-      if (paramView == null) {
-        val containerView = ChildViewContainer(paramViewGroup.context)
+      if (convertView == null) {
+        val containerView = ChildViewContainer(parent.context)
         // The container starts at height 0 so the animation grows it from nothing.
         containerView.layoutParams = AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0)
         view = containerView;
       }
       // Rows before state.position collapse to zero height, so only the container row takes up
       // space.
-      if (paramInt2 < state.position) {
+      if (childPosition < state.position) {
         view!!.layoutParams.height = 0
         return view
       }
-      val expandableListView = paramViewGroup as ExpandableListView
+      val expandableListView = parent as ExpandableListView
       container = if (view is ChildViewContainer) {
         view
       } else {
-        val y = ChildViewContainer(paramViewGroup.context);
-        y.layoutParams = AbsListView.LayoutParams(-1, 0);
-        y
+        val newContainer = ChildViewContainer(parent.context);
+        newContainer.layoutParams = AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
+        newContainer
       }
       val layoutList = container.children
       layoutList.clear()
       val listViewHeight = expandableListView.height
-      val totalSize = groups[paramInt1].children.size
+      val totalSize = groups[groupPosition].children.size
 
       var totalHeight = 0
 
       for (i in state.position until totalSize) {
-        val tagView = buildChildView(paramInt1, i, null, expandableListView) // always returns a view
+        val tagView = buildChildView(groupPosition, i, null, expandableListView) // always returns a view
         // The width is exact and the height unspecified, so measuredHeight is the row's natural
         // height.
         tagView.measure(
@@ -252,7 +252,7 @@ class SideMenuAdapter(
       if (state.isAnimating && tag != 1) {
         val heightAnim = HeightAnimation(container, 0, totalHeight, state)
         heightAnim.duration = listView.animationDuration.toLong()
-        heightAnim.setAnimationListener(ItemAnimEndListener(this, paramInt1, container))
+        heightAnim.setAnimationListener(ItemAnimEndListener(this, groupPosition, container))
         container.startAnimation(heightAnim)
         container.setTag(1)
         return container
@@ -264,7 +264,7 @@ class SideMenuAdapter(
 
         val heightAnim = HeightAnimation(container, state.currentHeight, 0, state)
         heightAnim.duration = listView.animationDuration.toLong()
-        heightAnim.setAnimationListener(GroupCollapseListener(this, paramInt1, expandableListView, state, container))
+        heightAnim.setAnimationListener(GroupCollapseListener(this, groupPosition, expandableListView, state, container))
         container.startAnimation(heightAnim)
         container.setTag(2)
         return container
@@ -272,33 +272,33 @@ class SideMenuAdapter(
         return container
       }
     } else {
-      return buildChildView(paramInt1, paramInt2, paramView, paramViewGroup)
+      return buildChildView(groupPosition, childPosition, convertView, parent)
     }
   }
 
 
-  override fun getChildrenCount(paramInt: Int): Int {
-    val groupState = getGroupState(paramInt)
+  override fun getChildrenCount(groupPosition: Int): Int {
+    val groupState = getGroupState(groupPosition)
     // When expanded, the rows are those up to position plus the single container at position.
-    return if (groupState.isExpanded) groupState.position + 1 else groups[paramInt].children.size
+    return if (groupState.isExpanded) groupState.position + 1 else groups[groupPosition].children.size
   }
 
   override fun getGroupCount(): Int {
     return groups.size
   }
 
-  override fun getGroupId(paramInt: Int): Long {
-    return paramInt.toLong()
+  override fun getGroupId(groupPosition: Int): Long {
+    return groupPosition.toLong()
   }
 
-  override fun getGroupView(paramInt: Int, paramBoolean: Boolean, paramView: View?, paramViewGroup: ViewGroup): View {
-    val view = paramView ?: LayoutInflater.from(context).inflate(R.layout.layout_sidemenu_group, null)
+  override fun getGroupView(groupPosition: Int, isExpanded: Boolean, convertView: View?, parent: ViewGroup): View {
+    val view = convertView ?: LayoutInflater.from(context).inflate(R.layout.layout_sidemenu_group, null)
     val actionIcon = view.findViewById<ImageView>(R.id.actionIcon)!!
 
     // A childless group hides its divider when it, or the group after it with no child selected,
     // is the selection.
-    if (inSelectionMode && groups[paramInt].children.isEmpty()) {
-      if (paramInt == selectedGroup || (paramInt + 1 == selectedGroup && selectedChild == -1)) {
+    if (inSelectionMode && groups[groupPosition].children.isEmpty()) {
+      if (groupPosition == selectedGroup || (groupPosition + 1 == selectedGroup && selectedChild == -1)) {
         setActionVisibility(view, View.GONE, View.GONE)
       } else {
         setActionVisibility(view, View.VISIBLE, View.GONE)
@@ -311,7 +311,7 @@ class SideMenuAdapter(
     }
     // In selection mode with a child chosen, the group itself stays unhighlighted. Otherwise its
     // view is kept so the next selection can clear it.
-    if (paramInt == selectedGroup) {
+    if (groupPosition == selectedGroup) {
       if (inSelectionMode && selectedChild != -1) {
         setHighlighted(view, false)
       } else {
@@ -324,7 +324,7 @@ class SideMenuAdapter(
       setHighlighted(view, false)
     }
 
-    val group = getGroup(paramInt);
+    val group = getGroup(groupPosition);
     actionIcon.setImageDrawable(group!!.icon)
     val nextTxt = view.findViewById<TextView>(R.id.childName)!!
     nextTxt.text = group.name
@@ -335,7 +335,7 @@ class SideMenuAdapter(
     return false
   }
 
-  override fun isChildSelectable(paramInt1: Int, paramInt2: Int): Boolean {
+  override fun isChildSelectable(groupPosition: Int, childPosition: Int): Boolean {
     return true
   }
 
@@ -345,17 +345,17 @@ class SideMenuAdapter(
     const val TYPE_GROUP = 0
 
     @JvmStatic
-    fun setActionVisibility(paramView: View, paramInt1: Int, paramInt2: Int) {
-      paramView.findViewById<View>(R.id.divider)!!.visibility = paramInt1
-      paramView.findViewById<View>(R.id.indicator)!!.visibility = paramInt2
+    fun setActionVisibility(view: View, dividerVisibility: Int, indicatorVisibility: Int) {
+      view.findViewById<View>(R.id.divider)!!.visibility = dividerVisibility
+      view.findViewById<View>(R.id.indicator)!!.visibility = indicatorVisibility
     }
 
     @JvmStatic
-    fun setHighlighted(paramView: View?, paramBoolean: Boolean) {
-      if (paramView != null) {
-        paramView.setBackgroundColor(paramView.context.getColor(if (paramBoolean) R.color.side_menu_bg else R.color.side_menu_child))
-        paramView.isSelected = paramBoolean
-        paramView.invalidate()
+    fun setHighlighted(view: View?, highlighted: Boolean) {
+      if (view != null) {
+        view.setBackgroundColor(view.context.getColor(if (highlighted) R.color.side_menu_bg else R.color.side_menu_child))
+        view.isSelected = highlighted
+        view.invalidate()
       }
     }
   }
