@@ -47,12 +47,12 @@ public final class SubPopup extends PopupWindow implements SubPopupListener {
     public final ClearEditText searchEdit;
     public final View contentView;
 
-    public SubPopup(int i, Context context2) {
-        int i2;
-        int i3;
+    public SubPopup(int mode, Context context2) {
+        int descriptionResourceId;
+        int titleResourceId;
         Intrinsics.checkNotNullParameter(context2, "mContext");
         this.context = context2;
-        this.mode = i;
+        this.mode = mode;
         // allItems and visibleItems share the same map instances. In mode 1 only visibleItems is
         // filled, so allItems stays empty.
         this.allItems = new ArrayList();
@@ -81,10 +81,10 @@ public final class SubPopup extends PopupWindow implements SubPopupListener {
         this.visibleItems.clear();
         fillItems:
         {
-            switch (i) {
+            switch (mode) {
                 case 0:
-                    i3 = R.array.sheet_function_all;
-                    i2 = R.array.sheet_function_all_sub;
+                    titleResourceId = R.array.sheet_function_all;
+                    descriptionResourceId = R.array.sheet_function_all_sub;
                     break;
                 case 1:
                     RecentFunctionsStore recentFunctionsStore = this.recentStore;
@@ -96,56 +96,56 @@ public final class SubPopup extends PopupWindow implements SubPopupListener {
                     }
                     this.recentItems = recentFunctions;
                     this.visibleItems.addAll(recentFunctions);
-                    i2 = 0;
-                    i3 = 0;
+                    descriptionResourceId = 0;
+                    titleResourceId = 0;
                     break;
                 case 2:
-                    i3 = R.array.sheet_function_financial;
-                    i2 = R.array.sheet_function_financial_sub;
+                    titleResourceId = R.array.sheet_function_financial;
+                    descriptionResourceId = R.array.sheet_function_financial_sub;
                     break;
                 case 3:
-                    i3 = R.array.sheet_function_math;
-                    i2 = R.array.sheet_function_math_sub;
+                    titleResourceId = R.array.sheet_function_math;
+                    descriptionResourceId = R.array.sheet_function_math_sub;
                     break;
                 case 4:
-                    i3 = R.array.sheet_function_date_time;
-                    i2 = R.array.sheet_function_date_time_sub;
+                    titleResourceId = R.array.sheet_function_date_time;
+                    descriptionResourceId = R.array.sheet_function_date_time_sub;
                     break;
                 case 5:
-                    i3 = R.array.sheet_function_statistical;
-                    i2 = R.array.sheet_function_statistical_sub;
+                    titleResourceId = R.array.sheet_function_statistical;
+                    descriptionResourceId = R.array.sheet_function_statistical_sub;
                     break;
                 case 6:
-                    i3 = R.array.sheet_function_lookup;
-                    i2 = R.array.sheet_function_lookup_sub;
+                    titleResourceId = R.array.sheet_function_lookup;
+                    descriptionResourceId = R.array.sheet_function_lookup_sub;
                     break;
                 case 7:
-                    i3 = R.array.sheet_function_database;
-                    i2 = R.array.sheet_function_database_sub;
+                    titleResourceId = R.array.sheet_function_database;
+                    descriptionResourceId = R.array.sheet_function_database_sub;
                     break;
                 case 8:
-                    i3 = R.array.sheet_function_text;
-                    i2 = R.array.sheet_function_text_sub;
+                    titleResourceId = R.array.sheet_function_text;
+                    descriptionResourceId = R.array.sheet_function_text_sub;
                     break;
                 case 9:
-                    i3 = R.array.sheet_function_logical;
-                    i2 = R.array.sheet_function_logical_sub;
+                    titleResourceId = R.array.sheet_function_logical;
+                    descriptionResourceId = R.array.sheet_function_logical_sub;
                     break;
                 case 10:
-                    i3 = R.array.sheet_function_information;
-                    i2 = R.array.sheet_function_information_sub;
+                    titleResourceId = R.array.sheet_function_information;
+                    descriptionResourceId = R.array.sheet_function_information_sub;
                     break;
                 case 11:
-                    i3 = R.array.sheet_function_engineering;
-                    i2 = R.array.sheet_function_engineering_sub;
+                    titleResourceId = R.array.sheet_function_engineering;
+                    descriptionResourceId = R.array.sheet_function_engineering_sub;
                     break;
                 case 12:
-                    i3 = R.array.sheet_function_compatibility;
-                    i2 = R.array.sheet_function_compatibility_sub;
+                    titleResourceId = R.array.sheet_function_compatibility;
+                    descriptionResourceId = R.array.sheet_function_compatibility_sub;
                     break;
                 case 13:
-                    i3 = R.array.sheet_function_web;
-                    i2 = R.array.sheet_function_web_sub;
+                    titleResourceId = R.array.sheet_function_web;
+                    descriptionResourceId = R.array.sheet_function_web_sub;
                     break;
                 default:
                     // An unknown mode leaves the list empty.
@@ -153,7 +153,7 @@ public final class SubPopup extends PopupWindow implements SubPopupListener {
             }
             // In mode 1 visibleItems was just filled from recentItems, so both checks agree.
             // Category modes leave emptyView as the layout sets it.
-            if (i == 1) {
+            if (mode == 1) {
                 // Recently used functions: show the empty text when there are none.
                 if (!this.recentItems.isEmpty() && !this.visibleItems.isEmpty()) {
                     View view4 = this.emptyView;
@@ -170,20 +170,20 @@ public final class SubPopup extends PopupWindow implements SubPopupListener {
                 // Titles and descriptions pair up by index. The description array needs at least
                 // as many entries as the title array, or the loop throws
                 // ArrayIndexOutOfBoundsException.
-                String[] stringArray = context2.getResources().getStringArray(i3);
+                String[] stringArray = context2.getResources().getStringArray(titleResourceId);
                 Intrinsics.checkNotNullExpressionValue(stringArray, "mContext.resources.getStringArray(titleResourceId)");
-                String[] stringArray2 = context2.getResources().getStringArray(i2);
+                String[] stringArray2 = context2.getResources().getStringArray(descriptionResourceId);
                 Intrinsics.checkNotNullExpressionValue(stringArray2, "mContext.resources.getSt\u2026ay(descriptionResourceId)");
                 int length = stringArray.length;
-                for (int i4 = 0; i4 < length; i4++) {
+                for (int index = 0; index < length; index++) {
                     // A fresh map per function, added to both lists.
                     TreeMap treeMap = new TreeMap();
-                    String str = stringArray[i4];
-                    Intrinsics.checkNotNullExpressionValue(str, "titleList[i]");
-                    treeMap.put("title", str);
-                    String str2 = stringArray2[i4];
-                    Intrinsics.checkNotNullExpressionValue(str2, "descriptionList[i]");
-                    treeMap.put("definition", str2);
+                    String title = stringArray[index];
+                    Intrinsics.checkNotNullExpressionValue(title, "titleList[i]");
+                    treeMap.put("title", title);
+                    String description = stringArray2[index];
+                    Intrinsics.checkNotNullExpressionValue(description, "descriptionList[i]");
+                    treeMap.put("definition", description);
                     this.allItems.add(treeMap);
                     this.visibleItems.add(treeMap);
                 }
@@ -203,22 +203,22 @@ public final class SubPopup extends PopupWindow implements SubPopupListener {
     @Override
     public final void onFunctionChosen(TreeMap treeMap) {
         IBinder windowToken = null;
-        String str = (String) treeMap.get("title");
-        String str2 = (String) treeMap.get("definition");
+        String title = (String) treeMap.get("title");
+        String definition = (String) treeMap.get("definition");
         RecentFunctionsStore recentFunctionsStore = this.recentStore;
         // Saved only when containsRecentFunction reports the map absent, so repeated picks add no
         // duplicate entry.
         if (recentFunctionsStore != null && !recentFunctionsStore.containsRecentFunction(treeMap)) {
             RecentFunctionsStore recentFunctionsStore2 = this.recentStore;
             if (recentFunctionsStore2 != null) {
-                recentFunctionsStore2.saveRecentFunction(str, str2);
+                recentFunctionsStore2.saveRecentFunction(title, definition);
             }
         }
         // The listener must be a SheetEditorCallbacks, or the cast below throws
         // ClassCastException. Only the title is inserted.
         FunctionListPopupListener functionListPopupListener = this.functionListListener;
         if (functionListPopupListener != null) {
-            ((SheetEditorCallbacks) functionListPopupListener).fragment.insertFunction(str);
+            ((SheetEditorCallbacks) functionListPopupListener).fragment.insertFunction(title);
         }
         // The keyboard is hidden before dismiss, while the search field is still attached and its
         // window token is not null. With no search field both arguments are null.
