@@ -31,9 +31,9 @@ public final class FolderNameDialog extends BaseFolderNameDialog implements Text
     public final ClearEditText nameField;
     public String lastValidName;
 
-    public FolderNameDialog(Context context, String str, AutoFilterResultListener autoFilterResultListener, int i) {
-        super(context, i);
-        Intrinsics.checkNotNullParameter(str, "mCurrentPath");
+    public FolderNameDialog(Context context, String currentPath, AutoFilterResultListener autoFilterResultListener, int themeResId) {
+        super(context, themeResId);
+        Intrinsics.checkNotNullParameter(currentPath, "mCurrentPath");
         this.callback = autoFilterResultListener;
         View inflate = View.inflate(context, ResourceIds.layout.common_edit_text_dialog, null);
         this.nameField = (ClearEditText) inflate.findViewById(ResourceIds.id.common_edit_text);
@@ -41,7 +41,7 @@ public final class FolderNameDialog extends BaseFolderNameDialog implements Text
         Intrinsics.checkNotNullExpressionValue(string, "context.resources.getStr\u2026string.cm_btn_new_folder)");
         // The root "/" already ends in a separator, so only the name is appended. Other paths get
         // a slash first, so "/docs" becomes "/docs/" plus the name.
-        String concat = str.equals("/") ? str.concat(string) : AppUtils.concatThree(str, "/", string);
+        String concat = currentPath.equals("/") ? currentPath.concat(string) : AppUtils.concatThree(currentPath, "/", string);
         // pick the first free "(n)" suffix when the default folder name is taken
         if (FileUtils.isExist(concat)) {
             // Only suffixes (1) to (99) are tried, each checked against the full path. If all of
@@ -129,8 +129,8 @@ public final class FolderNameDialog extends BaseFolderNameDialog implements Text
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        Intrinsics.checkNotNullParameter(charSequence, "s");
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 
     /**
@@ -138,17 +138,17 @@ public final class FolderNameDialog extends BaseFolderNameDialog implements Text
      * back to the last accepted name, a toast is shown, and the cursor moves to the end.
      */
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        Intrinsics.checkNotNullParameter(charSequence, "s");
+    public final void onTextChanged(CharSequence s, int changeStart, int before, int count) {
+        Intrinsics.checkNotNullParameter(s, "s");
         ClearEditText clearEditText = this.nameField;
         if (clearEditText != null && clearEditText.getText() != null) {
-            String obj = String.valueOf(clearEditText.getText());
+            String input = String.valueOf(clearEditText.getText());
             // trim characters up to ' ' from both ends
-            int end = obj.length() - 1;
+            int end = input.length() - 1;
             int start = 0;
             boolean startFound = false;
             while (start <= end) {
-                boolean isBlank = Intrinsics.compare(obj.charAt(!startFound ? start : end), 32) <= 0;
+                boolean isBlank = Intrinsics.compare(input.charAt(!startFound ? start : end), 32) <= 0;
                 if (!startFound) {
                     if (!isBlank) {
                         startFound = true;
@@ -165,7 +165,7 @@ public final class FolderNameDialog extends BaseFolderNameDialog implements Text
             // For example, "  a b " trims to "a b" with start 2 and end 4. Empty or all-blank text
             // leaves start past end and gives an empty string, which disables Done without
             // touching lastValidName.
-            if (TextUtils.isEmpty(obj.subSequence(start, end + 1).toString())) {
+            if (TextUtils.isEmpty(input.subSequence(start, end + 1).toString())) {
                 getButton(-1).setEnabled(false);
                 return;
             }
@@ -200,18 +200,18 @@ public final class FolderNameDialog extends BaseFolderNameDialog implements Text
      */
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        String str;
+        String name;
         Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         if (i == -1) {
             ClearEditText clearEditText = this.nameField;
             if ((clearEditText != null ? clearEditText.getText() : null) != null) {
-                String obj = String.valueOf(clearEditText.getText());
+                String input = String.valueOf(clearEditText.getText());
                 // trim characters up to ' ' from both ends
-                int end = obj.length() - 1;
+                int end = input.length() - 1;
                 int start = 0;
                 boolean startFound = false;
                 while (start <= end) {
-                    boolean isBlank = Intrinsics.compare(obj.charAt(!startFound ? start : end), 32) <= 0;
+                    boolean isBlank = Intrinsics.compare(input.charAt(!startFound ? start : end), 32) <= 0;
                     if (!startFound) {
                         if (!isBlank) {
                             startFound = true;
@@ -227,14 +227,14 @@ public final class FolderNameDialog extends BaseFolderNameDialog implements Text
                 }
                 // The same trim as in onTextChanged, so the callback gets the name without
                 // surrounding blanks, or null when the field has no text.
-                str = obj.subSequence(start, end + 1).toString();
+                name = input.subSequence(start, end + 1).toString();
             } else {
-                str = null;
+                name = null;
             }
             AutoFilterResultListener autoFilterResultListener = this.callback;
             // Without a callback, pressing Done yields no result.
             if (autoFilterResultListener != null) {
-                autoFilterResultListener.onResult(str);
+                autoFilterResultListener.onResult(name);
                 return;
             }
             return;
