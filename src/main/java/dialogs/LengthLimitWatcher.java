@@ -28,12 +28,12 @@ public final class LengthLimitWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         Intrinsics.checkNotNullParameter(charSequence, "s");
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         String string;
         Intrinsics.checkNotNullParameter(charSequence, "s");
         UserNameDialog userNameDialog = this.dialog;
@@ -47,7 +47,7 @@ public final class LengthLimitWatcher implements TextWatcher {
             UserNameDialog userNameDialog2 = this.dialog;
             Context context = userNameDialog2.getContext();
             Context context2 = userNameDialog2.getContext();
-            String str = null;
+            String message = null;
             // A dialog with no context gets a null toast message.
             if (context2 != null) {
                 Resources resources = context2.getResources();
@@ -55,11 +55,11 @@ public final class LengthLimitWatcher implements TextWatcher {
                     string = resources.getString(ResourceIds.string.fm_err_limit_filelength);
                     if (string != null) {
                         // The format string receives 52 as its only argument.
-                        str = String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(52)}, 1));
+                        message = String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(52)}, 1));
                     }
                 }
             }
-            toastManager.show(context, str);
+            toastManager.show(context, message);
         }
     }
 }

@@ -18,12 +18,12 @@ public final class HyperlinkTextWatcher implements TextWatcher {
 
     /**
      * @param fragment Hyperlink Parent View
-     * @param i10 type of text source
+     * @param sourceType type of text source
      */
-    public HyperlinkTextWatcher(HyperlinkSheetFragment fragment, int i10) {
+    public HyperlinkTextWatcher(HyperlinkSheetFragment fragment, int sourceType) {
         // 0 is the cell address watcher. Any other value behaves like the watcher returned by
         // getTextWatcher.
-        this.sourceType = i10;
+        this.sourceType = sourceType;
         this.owner = fragment;
     }
 
@@ -44,7 +44,7 @@ public final class HyperlinkTextWatcher implements TextWatcher {
     }
 
     @Override // android.text.TextWatcher
-    public void beforeTextChanged(CharSequence charSequence, int i10, int i11, int i12) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         switch (this.sourceType) {
             case 0:
                 Intrinsics.checkNotNullParameter(charSequence, "s");
@@ -56,7 +56,7 @@ public final class HyperlinkTextWatcher implements TextWatcher {
     }
 
     @Override // android.text.TextWatcher
-    public void onTextChanged(CharSequence charSequence, int i10, int i11, int i12) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Both sources refresh the Done button on every change.
         switch (this.sourceType) {
             case 0:

@@ -13,8 +13,8 @@ public final class SwitchTextWatcher implements TextWatcher {
     public final int type;
     public final HyperlinkUrlFragment fragment;
 
-    public SwitchTextWatcher(HyperlinkUrlFragment hyperlinkUrlFragment, int i) {
-        this.type = i;
+    public SwitchTextWatcher(HyperlinkUrlFragment hyperlinkUrlFragment, int type) {
+        this.type = type;
         this.fragment = hyperlinkUrlFragment;
     }
 
@@ -32,7 +32,7 @@ public final class SwitchTextWatcher implements TextWatcher {
     }
 
     @Override // android.text.TextWatcher
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         switch (this.type) {
             case 0:
                 Intrinsics.checkNotNullParameter(charSequence, "s");
@@ -44,7 +44,7 @@ public final class SwitchTextWatcher implements TextWatcher {
     }
 
     @Override // android.text.TextWatcher
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         switch (this.type) {
             case 0:
                 Intrinsics.checkNotNullParameter(charSequence, "s");
