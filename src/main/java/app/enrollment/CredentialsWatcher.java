@@ -13,9 +13,9 @@ public final class CredentialsWatcher extends BaseTextWatcher {
     public final AddEditServerFragment fragment;
     public final int type;
 
-    public CredentialsWatcher(AddEditServerFragment addEditFragment, int i) {
+    public CredentialsWatcher(AddEditServerFragment addEditFragment, int type) {
         super(0);
-        this.type = i;
+        this.type = type;
         this.fragment = addEditFragment;
     }
 
@@ -27,9 +27,9 @@ public final class CredentialsWatcher extends BaseTextWatcher {
                 AddEditServerFragment addEditServerFragment = this.fragment;
                 ServerEditState serverEditState = addEditServerFragment.viewModel;
                 if (serverEditState != null) {
-                    String obj = editable.toString();
-                    Intrinsics.checkNotNullParameter(obj, "<set-?>");
-                    serverEditState.password = obj;
+                    String password = editable.toString();
+                    Intrinsics.checkNotNullParameter(password, "<set-?>");
+                    serverEditState.password = password;
                     return;
                 }
                 // viewModel is set in inflateView. Reaching this point without it ends in a throw.
@@ -40,9 +40,9 @@ public final class CredentialsWatcher extends BaseTextWatcher {
                 AddEditServerFragment addEditServerFragment2 = this.fragment;
                 ServerEditState serverEditState2 = addEditServerFragment2.viewModel;
                 if (serverEditState2 != null) {
-                    String obj2 = editable.toString();
-                    Intrinsics.checkNotNullParameter(obj2, "<set-?>");
-                    serverEditState2.username = obj2;
+                    String username = editable.toString();
+                    Intrinsics.checkNotNullParameter(username, "<set-?>");
+                    serverEditState2.username = username;
                     // The refresh on each username edit clears and disables the password controls
                     // whenever the username becomes empty.
                     addEditServerFragment2.updateSaveButton();

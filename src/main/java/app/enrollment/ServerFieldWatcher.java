@@ -13,9 +13,9 @@ public final class ServerFieldWatcher extends BaseTextWatcher {
     public final ServerDetailsFragment fragment;
     public final int type;
 
-    public ServerFieldWatcher(ServerDetailsFragment serverDetailsFragment, int i) {
+    public ServerFieldWatcher(ServerDetailsFragment serverDetailsFragment, int type) {
         super(0);
-        this.type = i;
+        this.type = type;
         this.fragment = serverDetailsFragment;
     }
 
@@ -26,9 +26,9 @@ public final class ServerFieldWatcher extends BaseTextWatcher {
                 Intrinsics.checkNotNullParameter(editable, "s");
                 ServerEditState serverEditState = this.fragment.viewModel;
                 if (serverEditState != null) {
-                    String obj = editable.toString();
-                    Intrinsics.checkNotNullParameter(obj, "<set-?>");
-                    serverEditState.displayName = obj;
+                    String displayName = editable.toString();
+                    Intrinsics.checkNotNullParameter(displayName, "<set-?>");
+                    serverEditState.displayName = displayName;
                     return;
                 }
                 // viewModel is set in inflateView. Reaching this point without it ends in a throw.
@@ -38,9 +38,9 @@ public final class ServerFieldWatcher extends BaseTextWatcher {
                 Intrinsics.checkNotNullParameter(editable, "s");
                 ServerEditState serverEditState2 = this.fragment.viewModel;
                 if (serverEditState2 != null) {
-                    String obj2 = editable.toString();
-                    Intrinsics.checkNotNullParameter(obj2, "<set-?>");
-                    serverEditState2.originalAddress = obj2;
+                    String address = editable.toString();
+                    Intrinsics.checkNotNullParameter(address, "<set-?>");
+                    serverEditState2.originalAddress = address;
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("addEditServerViewModel");
