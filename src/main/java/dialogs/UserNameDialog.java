@@ -85,22 +85,22 @@ public final class UserNameDialog extends StyleAwareDialogFragment {
 
     @Override
     public final void onStart() {
-        String str;
+        String author;
         super.onStart();
-        String str2 = B2BConfig.Get_DocumentAuthor(getContext());
+        String storedAuthor = B2BConfig.Get_DocumentAuthor(getContext());
         // A stored author of 52 characters or more is cut to its first 52. For example, a
         // 60-character name shows characters 0 to 51.
-        if (TextUtils.isEmpty(str2) || str2.length() < 52) {
-            str = str2;
+        if (TextUtils.isEmpty(storedAuthor) || storedAuthor.length() < 52) {
+            author = storedAuthor;
         } else {
-            str = str2.substring(0, 52);
-            Intrinsics.checkNotNullExpressionValue(str, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+            author = storedAuthor.substring(0, 52);
+            Intrinsics.checkNotNullExpressionValue(author, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         }
         ClearEditText clearEditText = this.nameEditText;
         if (clearEditText != null) {
             // setText runs the watcher, so a name cut to 52 already shows the length toast when
             // the dialog opens.
-            clearEditText.setText(str, TextView.BufferType.EDITABLE);
+            clearEditText.setText(author, TextView.BufferType.EDITABLE);
         }
         AppCompatEditText appCompatEditText = this.nameEditText;
         setOkButtonEnabled(true ^ TextUtils.isEmpty(String.valueOf(appCompatEditText != null ? appCompatEditText.getText() : null)));
