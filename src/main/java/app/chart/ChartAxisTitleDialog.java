@@ -185,11 +185,11 @@ public final class ChartAxisTitleDialog extends StyleAwareDialogFragment {
             if (clearEditText != null) {
                 clearEditText.setEnabled(true);
             }
-            String str = (String) state.xAxisTitle;
-            if (str != null) {
+            String xTitle = state.xAxisTitle;
+            if (xTitle != null) {
                 // When a title is enabled but its stored text is null or empty, the field shows
                 // the default axis-title string instead of staying blank.
-                if (str.compareTo("") == 0) {
+                if (xTitle.compareTo("") == 0) {
                     ClearEditText clearEditText2 = this.xAxisEdit;
                     if (clearEditText2 != null) {
                         clearEditText2.setText(R.string.cm_chart_axis_title);
@@ -197,7 +197,7 @@ public final class ChartAxisTitleDialog extends StyleAwareDialogFragment {
                 } else {
                     ClearEditText clearEditText3 = this.xAxisEdit;
                     if (clearEditText3 != null) {
-                        clearEditText3.setText((String) state.xAxisTitle);
+                        clearEditText3.setText(state.xAxisTitle);
                     }
                 }
             } else {
@@ -217,9 +217,9 @@ public final class ChartAxisTitleDialog extends StyleAwareDialogFragment {
             if (clearEditText5 != null) {
                 clearEditText5.setEnabled(false);
             }
-            String str2 = (String) state.xAxisTitle;
-            if (str2 != null) {
-                if (str2.compareTo("") == 0) {
+            String xTitle = state.xAxisTitle;
+            if (xTitle != null) {
+                if (xTitle.compareTo("") == 0) {
                     ClearEditText clearEditText6 = this.xAxisEdit;
                     if (clearEditText6 != null) {
                         clearEditText6.setText("");
@@ -227,7 +227,7 @@ public final class ChartAxisTitleDialog extends StyleAwareDialogFragment {
                 } else {
                     ClearEditText clearEditText7 = this.xAxisEdit;
                     if (clearEditText7 != null) {
-                        clearEditText7.setText((String) state.xAxisTitle);
+                        clearEditText7.setText(state.xAxisTitle);
                     }
                 }
             } else {
@@ -250,9 +250,9 @@ public final class ChartAxisTitleDialog extends StyleAwareDialogFragment {
             if (clearEditText10 != null) {
                 clearEditText10.setEnabled(true);
             }
-            String str3 = (String) state.yAxisTitle;
-            if (str3 != null) {
-                if (str3.compareTo("") == 0) {
+            String yTitle = state.yAxisTitle;
+            if (yTitle != null) {
+                if (yTitle.compareTo("") == 0) {
                     ClearEditText clearEditText11 = this.yAxisEdit;
                     if (clearEditText11 != null) {
                         clearEditText11.setText(R.string.cm_chart_axis_title);
@@ -260,7 +260,7 @@ public final class ChartAxisTitleDialog extends StyleAwareDialogFragment {
                 } else {
                     ClearEditText clearEditText12 = this.yAxisEdit;
                     if (clearEditText12 != null) {
-                        clearEditText12.setText((String) state.yAxisTitle);
+                        clearEditText12.setText(state.yAxisTitle);
                     }
                 }
             } else {
@@ -278,9 +278,9 @@ public final class ChartAxisTitleDialog extends StyleAwareDialogFragment {
             if (clearEditText14 != null) {
                 clearEditText14.setEnabled(false);
             }
-            String str4 = (String) state.yAxisTitle;
-            if (str4 != null) {
-                if (str4.compareTo("") == 0) {
+            String yTitle = state.yAxisTitle;
+            if (yTitle != null) {
+                if (yTitle.compareTo("") == 0) {
                     ClearEditText clearEditText15 = this.yAxisEdit;
                     if (clearEditText15 != null) {
                         clearEditText15.setText("");
@@ -288,7 +288,7 @@ public final class ChartAxisTitleDialog extends StyleAwareDialogFragment {
                 } else {
                     ClearEditText clearEditText16 = this.yAxisEdit;
                     if (clearEditText16 != null) {
-                        clearEditText16.setText((String) state.yAxisTitle);
+                        clearEditText16.setText(state.yAxisTitle);
                     }
                 }
             } else {

@@ -144,9 +144,9 @@ public final class ChartTitleDialog extends StyleAwareDialogFragment {
             if (clearEditText2 != null) {
                 clearEditText2.setEnabled(true);
             }
-            String str = chartTitleInfo.title;
-            if (str != null) {
-                if (str.compareTo("") == 0) {
+            String title = chartTitleInfo.title;
+            if (title != null) {
+                if (title.compareTo("") == 0) {
                     TextView textView = this.titleEdit;
                     if (textView != null) {
                         textView.setText(R.string.cm_chart_title);
@@ -172,9 +172,9 @@ public final class ChartTitleDialog extends StyleAwareDialogFragment {
             if (clearEditText3 != null) {
                 clearEditText3.setEnabled(false);
             }
-            String str2 = chartTitleInfo.title;
-            if (str2 != null) {
-                 if (str2.compareTo("") == 0) {
+            String title = chartTitleInfo.title;
+            if (title != null) {
+                 if (title.compareTo("") == 0) {
                     TextView textView4 = this.titleEdit;
                     if (textView4 != null) {
                         textView4.setText("");
