@@ -28,11 +28,11 @@ public final class FileNameWatcher2 extends FileNameWatcher {
     public final void afterTextChanged(final Editable editable) {
         switch (this.mode) {
             case 0: {
-                Intrinsics.checkNotNullParameter((Object)editable, "s");
+                Intrinsics.checkNotNullParameter(editable, "s");
                 break;
             }
             default: {
-                Intrinsics.checkNotNullParameter((Object)editable, "s");
+                Intrinsics.checkNotNullParameter(editable, "s");
                 break;
             }
         }
@@ -42,14 +42,14 @@ public final class FileNameWatcher2 extends FileNameWatcher {
      * Only checks that the text is non-null in every mode.
      */
     @Override
-    public final void beforeTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+    public final void beforeTextChanged(final CharSequence charSequence, final int start, final int count, final int after) {
         switch (this.mode) {
             case 0: {
-                Intrinsics.checkNotNullParameter((Object)charSequence, "s");
+                Intrinsics.checkNotNullParameter(charSequence, "s");
                 break;
             }
             default: {
-                Intrinsics.checkNotNullParameter((Object)charSequence, "s");
+                Intrinsics.checkNotNullParameter(charSequence, "s");
                 break;
             }
         }
@@ -59,55 +59,55 @@ public final class FileNameWatcher2 extends FileNameWatcher {
      * Updates the warning view and the Done button on each edit.
      */
     @Override
-    public final void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+    public final void onTextChanged(final CharSequence charSequence, final int start, final int before, final int count) {
         switch (this.mode) {
             case 0: {
-                Intrinsics.checkNotNullParameter((Object)charSequence, "s");
+                Intrinsics.checkNotNullParameter(charSequence, "s");
                 // trim leading and trailing whitespace
-                final String string = charSequence.toString();
-                int length = string.length() - 1;
-                int n4 = 0;
-                int n5 = 0;
-                boolean b = false;
+                final String text = charSequence.toString();
+                int trimEnd = text.length() - 1;
+                int trimStart = 0;
+                int startFound = 0;
+                boolean hasText = false;
                 // Same trimming as in SaveAsDialog.isValidFileName: characters with codes up to 32
                 // are dropped from both ends, and all-whitespace text becomes "".
-                while (n4 <= length) {
-                    int char1;
-                    if (n5 == 0) {
-                        char1 = n4;
+                while (trimStart <= trimEnd) {
+                    int index;
+                    if (startFound == 0) {
+                        index = trimStart;
                     }
                     else {
-                        char1 = length;
+                        index = trimEnd;
                     }
-                    boolean b2;
-                    if (Intrinsics.compare((int)string.charAt(char1), 32) <= 0) {
-                        b2 = true;
+                    boolean isBlank;
+                    if (Intrinsics.compare(text.charAt(index), 32) <= 0) {
+                        isBlank = true;
                     }
                     else {
-                        b2 = false;
+                        isBlank = false;
                     }
-                    if (n5 == 0) {
-                        if (!b2) {
-                            n5 = 1;
+                    if (startFound == 0) {
+                        if (!isBlank) {
+                            startFound = 1;
                         }
                         else {
-                            ++n4;
+                            ++trimStart;
                         }
                     }
                     else {
-                        if (!b2) {
-                            b = true;
+                        if (!isBlank) {
+                            hasText = true;
                             break;
                         }
-                        --length;
+                        --trimEnd;
                     }
                 }
-                String string2;
-                if (b) {
-                    string2 = string.subSequence(n4, length + 1).toString();
+                String trimmed;
+                if (hasText) {
+                    trimmed = text.subSequence(trimStart, trimEnd + 1).toString();
                 }
                 else {
-                    string2 = "";
+                    trimmed = "";
                 }
                 // Mode 0 requires the owner to be a PdfDataDialogFragment; any other owner makes
                 // this cast throw ClassCastException.
@@ -119,11 +119,11 @@ public final class FileNameWatcher2 extends FileNameWatcher {
                 switch (owner.dataType) {
                     case "pdf_import_annotation_data":
                     case "pdf_import_form_data":
-                        nameValid = owner.isNameTaken(string2);
+                        nameValid = owner.isNameTaken(trimmed);
                         break;
                     case "pdf_export_form_data":
                     case "pdf_export_annotation_data":
-                        nameValid = owner.isNameAvailable(string2);
+                        nameValid = owner.isNameAvailable(trimmed);
                         break;
                     default:
                         nameValid = false;
@@ -146,7 +146,7 @@ public final class FileNameWatcher2 extends FileNameWatcher {
                 break;
             }
             default: {
-                Intrinsics.checkNotNullParameter((Object)charSequence, "s");
+                Intrinsics.checkNotNullParameter(charSequence, "s");
                 final SaveAsDialog owner2 = this.owner;
                 // Done is enabled whenever the text is not blank. The warning view is not touched
                 // in this mode.
