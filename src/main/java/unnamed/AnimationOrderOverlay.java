@@ -179,12 +179,12 @@ public final class AnimationOrderOverlay extends ObjectHandleEditor {
                      // columns of the state at currentIndex.
                      if ((cntLimit != i + 1 || ptCntNumSelLast == 0) && count <= 1) {
                         if ((list.size() > i ? ((IntTriple)list.get(i)).third : -1) == ((SlideSelectionState)this.animationState.objectStates.get(this.animationState.currentIndex)).columns) {
-                           canvas.drawBitmap(ptCntNumSel, (float)left, (float)top, (Paint)null);
+                           canvas.drawBitmap(ptCntNumSel, left, top, null);
                         } else {
-                           canvas.drawBitmap(ptCntNum, (float)left, (float)top, (Paint)null);
+                           canvas.drawBitmap(ptCntNum, left, top, null);
                         }
                      } else {
-                        canvas.drawBitmap(ptCntNumLast, (float)left, (float)top, (Paint)null);
+                        canvas.drawBitmap(ptCntNumLast, left, top, null);
                      }
 
                      Paint tPaint = new Paint();
@@ -208,7 +208,7 @@ public final class AnimationOrderOverlay extends ObjectHandleEditor {
                      // The baseline sits at (badgeHeight + textSize) / 2. A 40 px badge with 24 px
                      // text gives 32.
                      offsetY = ptCntNum.getHeight() + offsetY >> 1;
-                     canvas.drawText(strOrder, (float)(left + offsetX), (float)(top + offsetY), tPaint);
+                     canvas.drawText(strOrder, left + offsetX, top + offsetY, tPaint);
                      int orderTmp;
                      if (list.size() > i) {
                         orderTmp = ((IntTriple)list.get(i)).second;
@@ -292,8 +292,8 @@ public final class AnimationOrderOverlay extends ObjectHandleEditor {
             Bitmap bm = AppHelper.getInstance().loadBitmap(this.hostFragment.getResources(), VideoIconType.PLAY, 0);
             if (bm != null) {
                ptPositions = this.frameState.points;
-               float height = (float)Math.abs(ptPositions[9].x - ptPositions[5].x);
-               float width = (float)Math.abs(ptPositions[9].y - ptPositions[5].y);
+               float height = Math.abs(ptPositions[9].x - ptPositions[5].x);
+               float width = Math.abs(ptPositions[9].y - ptPositions[5].y);
                double min;
                double min1;
                double max;
@@ -303,20 +303,20 @@ public final class AnimationOrderOverlay extends ObjectHandleEditor {
                // compared with the icon width and height separately.
                if (height != 0.0F && width != 0.0F) {
                   if (width / height > 1.0F) {
-                     min = Math.sqrt(Math.pow((double)Math.abs(ptPositions[5].x - ptPositions[7].x), 2.0D) + Math.pow((double)Math.abs(ptPositions[5].y - ptPositions[7].y), 2.0D));
-                     min1 = Math.sqrt(Math.pow((double)Math.abs(ptPositions[8].x - ptPositions[6].x), 2.0D) + Math.pow((double)Math.abs(ptPositions[8].y - ptPositions[6].y), 2.0D));
+                     min = Math.sqrt(Math.pow(Math.abs(ptPositions[5].x - ptPositions[7].x), 2.0D) + Math.pow(Math.abs(ptPositions[5].y - ptPositions[7].y), 2.0D));
+                     min1 = Math.sqrt(Math.pow(Math.abs(ptPositions[8].x - ptPositions[6].x), 2.0D) + Math.pow(Math.abs(ptPositions[8].y - ptPositions[6].y), 2.0D));
                   } else {
-                     min1 = Math.sqrt(Math.pow((double)Math.abs(ptPositions[5].x - ptPositions[7].x), 2.0D) + Math.pow((double)Math.abs(ptPositions[5].y - ptPositions[7].y), 2.0D));
-                     min = Math.sqrt(Math.pow((double)Math.abs(ptPositions[8].x - ptPositions[6].x), 2.0D) + Math.pow((double)Math.abs(ptPositions[8].y - ptPositions[6].y), 2.0D));
+                     min1 = Math.sqrt(Math.pow(Math.abs(ptPositions[5].x - ptPositions[7].x), 2.0D) + Math.pow(Math.abs(ptPositions[5].y - ptPositions[7].y), 2.0D));
+                     min = Math.sqrt(Math.pow(Math.abs(ptPositions[8].x - ptPositions[6].x), 2.0D) + Math.pow(Math.abs(ptPositions[8].y - ptPositions[6].y), 2.0D));
                   }
 
-                  max = Math.sqrt(Math.pow((double)bm.getWidth(), 2.0D) + Math.pow((double)bm.getHeight(), 2.0D));
+                  max = Math.sqrt(Math.pow(bm.getWidth(), 2.0D) + Math.pow(bm.getHeight(), 2.0D));
                   max1 = max;
                } else {
-                  min = Math.sqrt(Math.pow((double)Math.abs(ptPositions[5].x - ptPositions[7].x), 2.0D) + Math.pow((double)Math.abs(ptPositions[5].y - ptPositions[7].y), 2.0D));
-                  min1 = Math.sqrt(Math.pow((double)Math.abs(ptPositions[8].x - ptPositions[6].x), 2.0D) + Math.pow((double)Math.abs(ptPositions[8].y - ptPositions[6].y), 2.0D));
-                  max = (double)bm.getWidth();
-                  max1 = (double)bm.getHeight();
+                  min = Math.sqrt(Math.pow(Math.abs(ptPositions[5].x - ptPositions[7].x), 2.0D) + Math.pow(Math.abs(ptPositions[5].y - ptPositions[7].y), 2.0D));
+                  min1 = Math.sqrt(Math.pow(Math.abs(ptPositions[8].x - ptPositions[6].x), 2.0D) + Math.pow(Math.abs(ptPositions[8].y - ptPositions[6].y), 2.0D));
+                  max = bm.getWidth();
+                  max1 = bm.getHeight();
                }
 
                // the play icon is drawn only when the object is large enough to hold it
@@ -329,7 +329,7 @@ public final class AnimationOrderOverlay extends ObjectHandleEditor {
                   int actualHeight = relative.centerY();
                   iconLeft -= bm.getWidth() / 2;
                   actualHeight -= bm.getHeight() / 2;
-                  canvas.drawBitmap(bm, (float)iconLeft, (float)actualHeight, (Paint)null);
+                  canvas.drawBitmap(bm, iconLeft, actualHeight, null);
                   if (this.imageRect == null) {
                      this.imageRect = new Rect();
                   }

@@ -99,7 +99,7 @@ public final class BackupFileTask extends AsyncTask<Void, Object, Void>
                 }
 
                 // The media scan runs only after both streams closed without error.
-                backupParams.scanMediaFile((String) dest.toString());
+                backupParams.scanMediaFile(dest.toString());
             }
 
         } catch (Exception e) {

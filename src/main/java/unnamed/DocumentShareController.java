@@ -199,7 +199,7 @@ public class DocumentShareController {
     public boolean start(final boolean b) {
         boolean result = true;
 
-        if (TextUtils.isEmpty((CharSequence) this.originFilePath)) {
+        if (TextUtils.isEmpty(this.originFilePath)) {
             CMLog.e(this.logTag, "[start] mOriginFilePath is empty.");
             result = true;
 

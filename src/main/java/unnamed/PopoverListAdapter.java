@@ -83,7 +83,7 @@ public final class PopoverListAdapter extends BaseAdapter {
                 // Holds the most recently bound title view and is overwritten on every getView.
                 this.lastTitleView = (TextView) inflate.findViewById(ResourceIds.id.ListItemText1);
                 if (this.lastTitleView != null) {
-                    this.lastTitleView.setText((CharSequence) ((StateHolder) this.items.get(n)).text);
+                    this.lastTitleView.setText(((StateHolder) this.items.get(n)).text);
                 }
                 final ImageView imageView = (ImageView) inflate.findViewById(ResourceIds.id.RightButton);
                 imageView.setImageResource(((StateHolder) this.items.get(n)).fourthValue);
@@ -104,7 +104,7 @@ public final class PopoverListAdapter extends BaseAdapter {
                 // The holder exists only when firstValue is 1.
                 final View constraintLayout = layoutHolder.constraintLayout;
                 if (this.lastTitleView != null) {
-                    this.lastTitleView.setText((CharSequence) ((StateHolder) this.items.get(n)).text);
+                    this.lastTitleView.setText(((StateHolder) this.items.get(n)).text);
                     this.lastTitleView.setTextColor(context.getColorStateList(ResourceIds.color.actionbar_menu_text_color));
                     this.lastTitleView.setFocusable(false);
                     this.lastTitleView.setFocusableInTouchMode(false);

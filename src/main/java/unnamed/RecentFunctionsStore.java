@@ -48,9 +48,9 @@ public final class RecentFunctionsStore {
                     // containsRecentFunction compares against these maps with Map.equals, so they
                     // must hold exactly these two keys.
                     TreeMap filteredMap = new TreeMap();
-                    filteredMap.put("title", (Object) title);
-                    filteredMap.put("definition", (Object) definition);
-                    filteredResults.add((Object) filteredMap);
+                    filteredMap.put("title", title);
+                    filteredMap.put("definition", definition);
+                    filteredResults.add(filteredMap);
                 }
             } finally {
                 if (cursor != null) {
@@ -142,7 +142,7 @@ public final class RecentFunctionsStore {
      */
     public final boolean containsRecentFunction(TreeMap searchFunction) {
         ArrayList savedFunctions = this.getRecentFunctions();
-        boolean ret = savedFunctions.contains((Object) searchFunction);
+        boolean ret = savedFunctions.contains(searchFunction);
         return ret;
     }
 }

@@ -19,12 +19,12 @@ public final class ScrollStateListener extends RecyclerView.OnScrollListener {
                 // State 0 is RecyclerView.SCROLL_STATE_IDLE. When scrolling stops, the auto-hide
                 // is scheduled with no delay.
                 if (newState == 0) {
-                    this.owner.scheduleAutoHide((long) 0);
+                    this.owner.scheduleAutoHide(0L);
                 }
                 return;
             default:
                 if (newState == 0) {
-                    this.owner.scheduleAutoHide((long) 0);
+                    this.owner.scheduleAutoHide(0L);
                 }
                 return;
         }

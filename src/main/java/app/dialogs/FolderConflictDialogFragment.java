@@ -38,7 +38,7 @@ public final class FolderConflictDialogFragment extends AbstractAppFragment {
                 String message = list.size() == 1?this.getString(2131886360, list.get(0)):this.getString(2131886361);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
 
-                return dialog.setMessage((CharSequence)message).setPositiveButton(2131886325, clickListener0).setNegativeButton(2131886203, clickListener1).create();
+                return dialog.setMessage(message).setPositiveButton(2131886325, clickListener0).setNegativeButton(2131886203, clickListener1).create();
             }
         }
     }

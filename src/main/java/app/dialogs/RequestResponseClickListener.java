@@ -22,7 +22,7 @@ public final class RequestResponseClickListener implements View.OnClickListener 
         // the dialog stays open.
         final ConflictDialogType request = (ConflictDialogType) dialog.getArguments().getSerializable("request");
         if (request == null) {
-            throw new AssertionError((Object) ("The request was null"));
+            throw new AssertionError("The request was null");
         }
         // MessageDialog passes 1 for its positive button and 2 for its negative one.
         dialog.handleResponse(request, new ActionResult(this.resultCode));

@@ -54,7 +54,7 @@ public final class UntrustedCertificateDialogFragment extends HiltBaseGenericFra
             String serverAddress = model.getServerAddress();
 
             // null or "" picks the message that has no address in it.
-            if (!TextUtils.isEmpty((CharSequence) serverAddress)) {
+            if (!TextUtils.isEmpty(serverAddress)) {
                 endOfMessage = this.getString(2131886456, serverAddress );
                 Intrinsics.checkNotNull(endOfMessage);
             } else {
@@ -62,7 +62,7 @@ public final class UntrustedCertificateDialogFragment extends HiltBaseGenericFra
                 Intrinsics.checkNotNull(endOfMessage);
             }
 
-            mainDialogBuilder.setMessage((CharSequence) endOfMessage).setPositiveButton(2131887601, new UntrustedCertificateClickListener(this, 3));
+            mainDialogBuilder.setMessage(endOfMessage).setPositiveButton(2131887601, new UntrustedCertificateClickListener(this, 3));
 
             dialog = mainDialogBuilder.create();
             Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
