@@ -29,11 +29,11 @@ public final class TtsController implements TextToSpeech.OnInitListener {
     public int state;
     public String text;
 
-    public final void speak(String str) {
+    public final void speak(String text) {
         // Before init succeeds or after stop this does nothing. In any state other than 3 the text
         // is only stored.
         if (this.ready && !this.stopped) {
-            this.text = str;
+            this.text = text;
             if (this.state == 3) {
                 // While an utterance is playing, the new text is not spoken here. The old one is
                 // cut off, state becomes 4 and message 0 is re-queued, with duplicates removed
@@ -48,7 +48,7 @@ public final class TtsController implements TextToSpeech.OnInitListener {
                 }
                 // Queue mode 0 is QUEUE_FLUSH, replacing anything queued. Every utterance carries
                 // the same id.
-                this.tts.speak(this.text, 0, null, "branoVexTTS");
+                this.tts.speak(this.text, TextToSpeech.QUEUE_FLUSH, null, "branoVexTTS");
             }
         }
     }
@@ -95,17 +95,16 @@ public final class TtsController implements TextToSpeech.OnInitListener {
     }
 
     @Override
-    public final void onInit(int i) {
-        // 0 is TextToSpeech.SUCCESS.
-        if (i == 0) {
+    public final void onInit(int status) {
+        if (status == TextToSpeech.SUCCESS) {
             this.ready = true;
             TextToSpeech textToSpeech = this.tts;
             Locale locale = null;
             if (textToSpeech != null) {
-                i = textToSpeech.isLanguageAvailable(Locale.getDefault());
+                status = textToSpeech.isLanguageAvailable(Locale.getDefault());
                 Locale selected;
-                // 0, 1 and 2 are the LANG_*AVAILABLE results, so the default locale is used as is.
-                if (i == 0 || i == 1 || i == 2) {
+                // Any LANG_*AVAILABLE result keeps the default locale as is.
+                if (status == TextToSpeech.LANG_AVAILABLE || status == TextToSpeech.LANG_COUNTRY_AVAILABLE || status == TextToSpeech.LANG_COUNTRY_VAR_AVAILABLE) {
                     selected = Locale.getDefault();
                 } else {
                     // Fallback languages tried in order when the default locale is not supported
@@ -128,9 +127,9 @@ public final class TtsController implements TextToSpeech.OnInitListener {
                 }
                 locale = selected;
             }
-            i = textToSpeech.setLanguage(locale);
-            // -1 is LANG_MISSING_DATA and -2 LANG_NOT_SUPPORTED; either closes the session.
-            if (i == -2 || i == -1) {
+            status = textToSpeech.setLanguage(locale);
+            // Missing data or an unsupported language closes the session.
+            if (status == TextToSpeech.LANG_NOT_SUPPORTED || status == TextToSpeech.LANG_MISSING_DATA) {
                 ToastManager.INSTANCE.show(this.host.target.context, ResourceIds.string.te_tts_not_found_tts_engine, android.widget.Toast.LENGTH_LONG);
                 this.host.target.release();
                 return;

@@ -13,11 +13,11 @@ public final class TtsProgressListener extends UtteranceProgressListener {
     }
 
     @Override
-    public final void onDone(String str) {
+    public final void onDone(String utteranceId) {
         TtsController controller = this.speaker;
-        CMLog.i("TTSAPI", "[onDone] utteranceId : " + str);
+        CMLog.i("TTSAPI", "[onDone] utteranceId : " + utteranceId);
         // Only the utterance id branoVexTTS schedules work; other ids are just logged.
-        if (str.equals("branoVexTTS")) {
+        if (utteranceId.equals("branoVexTTS")) {
             controller.handler.removeMessages(0);
             // startTime is pushed 500 ms ahead. Example: done at t=0 sets startTime=500, so a done
             // at t=800 gives 300 < 500 and is delayed 500 ms.
@@ -31,12 +31,12 @@ public final class TtsProgressListener extends UtteranceProgressListener {
     }
 
     @Override
-    public final void onError(String str) {
-        CMLog.e("TTSAPI", "[onError] utteranceId : " + str);
+    public final void onError(String utteranceId) {
+        CMLog.e("TTSAPI", "[onError] utteranceId : " + utteranceId);
     }
 
     @Override
-    public final void onStart(String str) {
-        CMLog.d("TTSAPI", "[onStart] utteranceId : " + str);
+    public final void onStart(String utteranceId) {
+        CMLog.d("TTSAPI", "[onStart] utteranceId : " + utteranceId);
     }
 }
