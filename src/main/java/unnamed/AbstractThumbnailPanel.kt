@@ -121,27 +121,25 @@ abstract class AbstractThumbnailPanel {
         val dp8 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0f,
                 documentHost.applicationContext.resources.displayMetrics).toInt()
 
-        // Rules are RelativeLayout verbs: 20 ALIGN_PARENT_START, 15 CENTER_VERTICAL, 9
-        // ALIGN_PARENT_LEFT, 12 ALIGN_PARENT_BOTTOM, 14 CENTER_HORIZONTAL. The other orientation's
-        // rules are removed first so the two sets never combine.
+        // The other orientation's rules are removed first so the two sets never combine.
         if (documentHost.applicationContext.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             thumbnailPanelBtn.rotation = 0.0f
-            lp.removeRule(20)
-            lp.removeRule(15)
+            lp.removeRule(RelativeLayout.ALIGN_PARENT_START)
+            lp.removeRule(RelativeLayout.CENTER_VERTICAL)
             // Left alignment is dropped only when set to TRUE (-1).
-            if (lp.getRules()[9] == -1) {
-                lp.removeRule(9)
+            if (lp.getRules()[RelativeLayout.ALIGN_PARENT_LEFT] == RelativeLayout.TRUE) {
+                lp.removeRule(RelativeLayout.ALIGN_PARENT_LEFT)
             }
-            lp.addRule(12)
-            lp.addRule(14)
+            lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
+            lp.addRule(RelativeLayout.CENTER_HORIZONTAL)
             lp.leftMargin = 0
             lp.bottomMargin = dp8
         } else {
             thumbnailPanelBtn.rotation = 90.0f
-            lp.removeRule(12)
-            lp.removeRule(14)
-            lp.addRule(20)
-            lp.addRule(15)
+            lp.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
+            lp.removeRule(RelativeLayout.CENTER_HORIZONTAL)
+            lp.addRule(RelativeLayout.ALIGN_PARENT_START)
+            lp.addRule(RelativeLayout.CENTER_VERTICAL)
             lp.leftMargin = dp8
             lp.bottomMargin = 0
         }
