@@ -40,7 +40,7 @@ public final class DialogButtonClickListener implements DialogInterface.OnClickL
         if (actionIndex == 0) {
             // -1 is DialogInterface.BUTTON_POSITIVE. Other buttons skip the edit command but still
             // dismiss.
-            if (which == -1) {
+            if (which == DialogInterface.BUTTON_POSITIVE) {
                 EvInterface.getInterface().IEditDocument(846, 0, null, 0);
             }
             // The dialog is dismissed only after the command has run, whichever button was

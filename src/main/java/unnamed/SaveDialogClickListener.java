@@ -28,14 +28,14 @@ public final class SaveDialogClickListener implements DialogInterface.OnClickLis
 
                 // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE. Any other
                 // button does nothing.
-                if (which == -1) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     // The flag is set before posting, so the task sees it when it runs later on
                     // the handler's looper.
                     PasswordDialogFragment.useSavedPassword = true;
                     handler.post(new DocumentOpenTask(owner, 0));
                     return;
 
-                } else if (which == -2) {
+                } else if (which == DialogInterface.BUTTON_NEGATIVE) {
                     handler.post(new DocumentOpenTask(owner, 1));
                     return;
                 }
@@ -45,11 +45,11 @@ public final class SaveDialogClickListener implements DialogInterface.OnClickLis
                 DocViewPresenter owner = this.owner;
                 final Handler handler = owner.uiHandler;
 
-                if (which == -1) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     handler.post(new DocumentOpenTask(owner, 3));
                     return;
 
-                } else if (which == -2) {
+                } else if (which == DialogInterface.BUTTON_NEGATIVE) {
                     handler.post(new DocumentOpenTask(owner, 4));
                     return;
                 }

@@ -1,6 +1,7 @@
 package app.bookmark
 
 import android.app.AlertDialog
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MenuItem
@@ -65,8 +66,8 @@ class BookmarkFragment : BaseDialogFragment(), View.OnTouchListener {
         bookmarkRecyclerView?.adapter?.notifyDataSetChanged()
         renameDialog?.setTitle(R.string.dm_rename)
         // -2 and -1 are the dialog's negative and positive button ids.
-        renameDialog?.getButton(-2)?.setText(R.string.cm_btn_cancel)
-        renameDialog?.getButton(-1)?.setText(R.string.cm_btn_done)
+        renameDialog?.getButton(DialogInterface.BUTTON_NEGATIVE)?.setText(R.string.cm_btn_cancel)
+        renameDialog?.getButton(DialogInterface.BUTTON_POSITIVE)?.setText(R.string.cm_btn_done)
     }
 
     override fun onMenuItemClick(item: MenuItem?): Boolean {

@@ -65,8 +65,8 @@ public final class FolderNameDialog extends BaseFolderNameDialog implements Text
         setCancelable(true);
         setCanceledOnTouchOutside(true);
         // -2 and -1 are BUTTON_NEGATIVE and BUTTON_POSITIVE, and both buttons route to onClick.
-        setButton(-2, context.getString(ResourceIds.string.cm_btn_cancel), this);
-        setButton(-1, context.getString(ResourceIds.string.cm_btn_done), this);
+        setButton(DialogInterface.BUTTON_NEGATIVE, context.getString(ResourceIds.string.cm_btn_cancel), this);
+        setButton(DialogInterface.BUTTON_POSITIVE, context.getString(ResourceIds.string.cm_btn_done), this);
     }
 
     @Override
@@ -166,7 +166,7 @@ public final class FolderNameDialog extends BaseFolderNameDialog implements Text
             // leaves start past end and gives an empty string, which disables Done without
             // touching lastValidName.
             if (TextUtils.isEmpty(input.subSequence(start, end + 1).toString())) {
-                getButton(-1).setEnabled(false);
+                getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
                 return;
             }
             Editable text = clearEditText.getText();
@@ -184,7 +184,7 @@ public final class FolderNameDialog extends BaseFolderNameDialog implements Text
                 }
                 return;
             }
-            getButton(-1).setEnabled(true);
+            getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
             // Only text that passed both checks becomes the rollback target.
             this.lastValidName = String.valueOf(clearEditText.getText());
         }
@@ -199,10 +199,10 @@ public final class FolderNameDialog extends BaseFolderNameDialog implements Text
      * Done hands the result over without calling dismiss here; every other button calls dismiss.
      */
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         String name;
         Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
-        if (i == -1) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             ClearEditText clearEditText = this.nameField;
             if ((clearEditText != null ? clearEditText.getText() : null) != null) {
                 String input = String.valueOf(clearEditText.getText());

@@ -1,6 +1,7 @@
 package ui.dialog
 
 import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -41,7 +42,7 @@ open class StyleAwareDialogFragment : DialogFragment() {
     fun setOkButtonEnabled(enabled: Boolean) {
         // -1 is the positive button. It can be null before the dialog creates its buttons, hence
         // the check.
-        val okButton = (getDialog() as AlertDialog).getButton(-1)
+        val okButton = (getDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)
         if (okButton != null) {
             okButton.setEnabled(enabled)
         }
@@ -64,9 +65,9 @@ open class StyleAwareDialogFragment : DialogFragment() {
         if (dialog != null) {
             dialog.setTitle(titleResId)
         }
-        (getDialog() as AlertDialog).getButton(-1)
+        (getDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)
             .setText(if (okTextResId != null) okTextResId else R.string.cm_btn_ok)
-        (getDialog() as AlertDialog).getButton(-2)
+        (getDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE)
             .setText(if (cancelTextResId != null) cancelTextResId else R.string.cm_btn_cancel)
     }
 

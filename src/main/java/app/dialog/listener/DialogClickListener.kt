@@ -192,7 +192,7 @@ public class DialogClickListener(val caseId: Int, val target: Any?) : DialogInte
             12 -> {
                 val slideMemoEditor = target as SlideMemoEditor
                 // -1 is DialogInterface.BUTTON_POSITIVE. Any other button only closes the dialog.
-                if (which == -1) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     val bundle = Bundle()
                     bundle.putInt("slide_memo_command", 4)
                     bundle.putInt("slide_memo_id", slideMemoEditor.replyIndex)
