@@ -158,12 +158,12 @@ public final class SubPopup extends PopupWindow implements SubPopupListener {
                 if (!this.recentItems.isEmpty() && !this.visibleItems.isEmpty()) {
                     View view4 = this.emptyView;
                     if (view4 != null) {
-                        view4.setVisibility(8);
+                        view4.setVisibility(View.GONE);
                     }
                 } else {
                     View view5 = this.emptyView;
                     if (view5 != null) {
-                        view5.setVisibility(0);
+                        view5.setVisibility(View.VISIBLE);
                     }
                 }
             } else {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -38,8 +39,8 @@ public final class AnimationCallback implements Animation.AnimationListener {
                 AbstractThumbnailPanel panel = (AbstractThumbnailPanel) this.target;
                 // 8 is View.GONE. Both the port and land roots are hidden once the panel animation
                 // ends.
-                panel.getPortRootLayout().setVisibility(8);
-                panel.getLandRootLayout().setVisibility(8);
+                panel.getPortRootLayout().setVisibility(View.GONE);
+                panel.getLandRootLayout().setVisibility(View.GONE);
                 return;
         }
     }

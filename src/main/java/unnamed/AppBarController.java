@@ -53,7 +53,7 @@ public abstract class AppBarController {
             AppBarLayout view = this.appBarLayout;
             if (view != null) {
                 // 8 is View.GONE, so the bar also gives up its layout space.
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         }
     }
@@ -68,7 +68,7 @@ public abstract class AppBarController {
         if (!isAppBarVisible()) {
             AppBarLayout view = this.appBarLayout;
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
         }
     }

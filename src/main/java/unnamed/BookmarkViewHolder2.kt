@@ -126,7 +126,7 @@ class BookmarkViewHolder2(
             val size = list.size
             // 0 is View.VISIBLE, and the empty-state text appears only once the last row is gone.
             if(size == 0) {
-                fragment.noTextView?.let { it.visibility = 0 }
+                fragment.noTextView?.let { it.visibility = View.VISIBLE }
                 fragment.updateDoneButtonVisibility(size)
             }
         }
@@ -147,7 +147,7 @@ class BookmarkViewHolder2(
         val title = item.title
         titleText.text = title
         // 0 and 8 are View.VISIBLE and View.GONE.
-        moveButton.visibility = if (bookmarkAdapter.expanded) 0 else 8
+        moveButton.visibility = if (bookmarkAdapter.expanded) View.VISIBLE else View.GONE
 
         val  x = bookmarkAdapter.context?.getColor(ResourceIds.color.cm_list_text)
         x?.let { titleText.setTextColor(it) }
@@ -161,10 +161,10 @@ class BookmarkViewHolder2(
         val imageView = expandButton
         if(bookmarkItem != null && bookmarkItem.HasKids){
             imageView.setImageResource(if (item.selected) ResourceIds.drawable.p7_pn_ico_tree_minus else ResourceIds.drawable.p7_pn_ico_tree_plus)
-            imageView.visibility = 0
+            imageView.visibility = View.VISIBLE
         } else {
             // INVISIBLE keeps the button's space, so leaf and parent titles stay aligned.
-            imageView.visibility = 4
+            imageView.visibility = View.INVISIBLE
         }
         val clickListener = expandButton
         clickListener.setOnClickListener(

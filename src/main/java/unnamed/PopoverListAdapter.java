@@ -91,7 +91,7 @@ public final class PopoverListAdapter extends BaseAdapter {
                 // The right button shows only for enabled items and is tagged with its row
                 // position.
                 if (((StateHolder) this.items.get(n)).enabled) {
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     imageView.setTag(n);
                     imageView.setImageResource(((StateHolder) this.items.get(n)).fourthValue);
                 } else {

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Point;
 import android.graphics.Rect;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -204,7 +205,7 @@ public final class PopupShowTask implements Runnable {
                             }
                         }
                         // 0 is View.VISIBLE.
-                        popup.scrollView.setVisibility(0);
+                        popup.scrollView.setVisibility(View.VISIBLE);
                     }
                     return;
                 }

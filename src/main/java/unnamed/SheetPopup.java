@@ -24,7 +24,7 @@ public final class SheetPopup {
      */
     public final void hide() {
         if (this.view != null && isVisible()) {
-            this.view.setVisibility(8);
+            this.view.setVisibility(View.GONE);
             ResourceManager resourceManager = this.resourceManager;
             if (resourceManager != null) {
                 resourceManager.releaseResources();

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
@@ -42,17 +43,17 @@ public final class SlideNoteController {
             mainlayout.setLayoutParams(lp);
             if (!isNoteVisible()) {
                 // 0 is View.VISIBLE and 8 is View.GONE.
-                mainlayout.setVisibility(0);
+                mainlayout.setVisibility(View.VISIBLE);
 
                 if (Utils.isTablet(context)) {
-                    mainbtn.setVisibility(8);
+                    mainbtn.setVisibility(View.GONE);
                 }
             }
         } else if (isNoteVisible()) {
             if (Utils.isTablet(context)) {
-                mainbtn.setVisibility(0);
+                mainbtn.setVisibility(View.VISIBLE);
             }
-            mainlayout.setVisibility(8);
+            mainlayout.setVisibility(View.GONE);
 
             ExEditText edit = this.noteEditText;
             // The keyboard is hidden only when the note field was the input target, so hiding the

@@ -59,12 +59,12 @@ class SlideThumbnailSelectListener(
         // With a single slide, cut and delete are hidden, so the last slide cannot be removed from
         // this popup.
         if (panelController.thumbnailAdapter.items.size == 1) {
-            inflate.requireViewById<View>(R.id.slide_manage_popup_cut).visibility = 8
-            inflate.requireViewById<View>(R.id.slide_manage_popup_delete).visibility = 8
+            inflate.requireViewById<View>(R.id.slide_manage_popup_cut).visibility = View.GONE
+            inflate.requireViewById<View>(R.id.slide_manage_popup_delete).visibility = View.GONE
         }
         if (!panelController.pendingUpdate) {
             // Paste is shown only while pendingUpdate is set.
-            inflate.requireViewById<View>(R.id.slide_manage_popup_paste).visibility = 8
+            inflate.requireViewById<View>(R.id.slide_manage_popup_paste).visibility = View.GONE
         }
         inflate.measure(0, 0)
         var measuredWidth = inflate.measuredWidth

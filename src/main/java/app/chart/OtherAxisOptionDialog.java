@@ -464,11 +464,11 @@ public final class OtherAxisOptionDialog extends BaseDialogFragment {
                 xLabelTiltText = (TextView) rootView3.findViewById(R.id.chart_other_axis_x_label_tilt_text);
             }
             if (xLabelTiltText != null) {
-                xLabelTiltText.setVisibility(8);
+                xLabelTiltText.setVisibility(View.GONE);
             }
             WheelButton wheel = this.xLabelWheel;
             if (wheel != null) {
-                wheel.setVisibility(8);
+                wheel.setVisibility(View.GONE);
             }
         }
     }

@@ -22,13 +22,13 @@ public final class CreateOptionsFragment extends HiltSettingsDialog {
         // Both flags default to false, so missing arguments hide the folder entry and all three
         // file buttons.
         if (!requireArguments().getBoolean("can.create.folders", false)) {
-            folderCardView.setVisibility(8);
+            folderCardView.setVisibility(View.GONE);
         }
 
         if (!requireArguments().getBoolean("can.create.files", false)) {
             View docxCardView = this.docxButton;
             if (docxCardView != null) {
-                docxCardView.setVisibility(8);
+                docxCardView.setVisibility(View.GONE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("docx");
                 throw null;
@@ -36,7 +36,7 @@ public final class CreateOptionsFragment extends HiltSettingsDialog {
 
             View xlsxCardView = this.xlsxButton;
             if (xlsxCardView != null) {
-                xlsxCardView.setVisibility(8);
+                xlsxCardView.setVisibility(View.GONE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("xlsx");
                 throw null;
@@ -44,7 +44,7 @@ public final class CreateOptionsFragment extends HiltSettingsDialog {
 
             View pptxCardView = this.pptxButton;
             if (pptxCardView != null) {
-                pptxCardView.setVisibility(8);
+                pptxCardView.setVisibility(View.GONE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("pptx");
                 throw null;

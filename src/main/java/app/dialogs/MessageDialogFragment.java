@@ -62,7 +62,7 @@ public class MessageDialogFragment extends DialogFragment {
             return inflate;
         }
         // 8 is View.GONE, so the hidden cancel button takes no layout space.
-        button.setVisibility(8);
+        button.setVisibility(View.GONE);
         return inflate;
     }
 

@@ -32,7 +32,7 @@ public class OnboardingFragment extends BaseFragment2<EnrollmentBase> {
         // Click dispatcher type 10, bound to this fragment, handles this button.
         view.findViewById(2131297695).setOnClickListener(new ClickDispatcher(10, this));
         // 0 is VISIBLE.
-        circlePageIndicator.setVisibility(0);
+        circlePageIndicator.setVisibility(View.VISIBLE);
         return view;
     }
 }

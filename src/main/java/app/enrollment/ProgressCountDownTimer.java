@@ -1,6 +1,7 @@
 package app.enrollment;
 
 import android.os.CountDownTimer;
+import android.view.View;
 import android.widget.ProgressBar;
 
 public final class ProgressCountDownTimer extends CountDownTimer {
@@ -23,8 +24,8 @@ public final class ProgressCountDownTimer extends CountDownTimer {
     public final void onFinish() {
         ProgressBar progressBar = this.views.progressBar;
         progressBar.setProgress(100);
-        progressBar.setVisibility(8);
-        this.views.checkIcon.setVisibility(0);
+        progressBar.setVisibility(View.GONE);
+        this.views.checkIcon.setVisibility(View.VISIBLE);
         int color = this.host.requireContext().getColor(2131100086);
         this.views.textView.setTextColor(color);
         // The finished stage is popped before runProgressStage, so that call sees the next stage.

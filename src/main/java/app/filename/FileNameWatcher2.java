@@ -132,14 +132,14 @@ public final class FileNameWatcher2 extends FileNameWatcher {
                 if (nameValid) {
                     final View attentionLayoutView = owner.attentionLayoutView;
                     if (attentionLayoutView != null) {
-                        attentionLayoutView.setVisibility(8);
+                        attentionLayoutView.setVisibility(View.GONE);
                     }
                     owner.setDoneButtonEnable(true);
                 }
                 else {
                     final View attentionLayoutView2 = owner.attentionLayoutView;
                     if (attentionLayoutView2 != null) {
-                        attentionLayoutView2.setVisibility(0);
+                        attentionLayoutView2.setVisibility(View.VISIBLE);
                     }
                     owner.setDoneButtonEnable(false);
                 }

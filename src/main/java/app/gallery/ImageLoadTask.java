@@ -100,7 +100,7 @@ public final class ImageLoadTask implements Runnable {
 
             view = target.emptyView;
             if (view != null) {
-               view.setVisibility(0);
+               view.setVisibility(View.VISIBLE);
             }
 
             view = target.downloadButton;

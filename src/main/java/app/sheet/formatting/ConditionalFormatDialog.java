@@ -224,15 +224,15 @@ public final class ConditionalFormatDialog extends StyleAwareDialogFragment impl
                 }
                 View separator = this.separatorView;
                 if (separator != null) {
-                    separator.setVisibility(8);
+                    separator.setVisibility(View.GONE);
                 }
                 View secondSignHidden = this.secondSignView;
                 if (secondSignHidden != null) {
-                    secondSignHidden.setVisibility(8);
+                    secondSignHidden.setVisibility(View.GONE);
                 }
                 View secondValue = this.secondValueEdit;
                 if (secondValue != null) {
-                    secondValue.setVisibility(8);
+                    secondValue.setVisibility(View.GONE);
                     break;
                 }
                 break;
@@ -250,15 +250,15 @@ public final class ConditionalFormatDialog extends StyleAwareDialogFragment impl
                 }
                 View separator = this.separatorView;
                 if (separator != null) {
-                    separator.setVisibility(0);
+                    separator.setVisibility(View.VISIBLE);
                 }
                 View secondSignShown = this.secondSignView;
                 if (secondSignShown != null) {
-                    secondSignShown.setVisibility(0);
+                    secondSignShown.setVisibility(View.VISIBLE);
                 }
                 View secondValue = this.secondValueEdit;
                 if (secondValue != null) {
-                    secondValue.setVisibility(0);
+                    secondValue.setVisibility(View.VISIBLE);
                 }
                 TextView secondValueText = this.secondValueEdit;
                 if (secondValueText != null) {
@@ -285,19 +285,19 @@ public final class ConditionalFormatDialog extends StyleAwareDialogFragment impl
                 }
                 View firstSignHidden = this.firstSignView;
                 if (firstSignHidden != null) {
-                    firstSignHidden.setVisibility(8);
+                    firstSignHidden.setVisibility(View.GONE);
                 }
                 View separator = this.separatorView;
                 if (separator != null) {
-                    separator.setVisibility(8);
+                    separator.setVisibility(View.GONE);
                 }
                 View secondSignHidden = this.secondSignView;
                 if (secondSignHidden != null) {
-                    secondSignHidden.setVisibility(8);
+                    secondSignHidden.setVisibility(View.GONE);
                 }
                 View secondValue = this.secondValueEdit;
                 if (secondValue != null) {
-                    secondValue.setVisibility(8);
+                    secondValue.setVisibility(View.GONE);
                     break;
                 }
                 break;
@@ -319,19 +319,19 @@ public final class ConditionalFormatDialog extends StyleAwareDialogFragment impl
                 }
                 View firstSignHidden = this.firstSignView;
                 if (firstSignHidden != null) {
-                    firstSignHidden.setVisibility(8);
+                    firstSignHidden.setVisibility(View.GONE);
                 }
                 View separator = this.separatorView;
                 if (separator != null) {
-                    separator.setVisibility(8);
+                    separator.setVisibility(View.GONE);
                 }
                 View secondSignHidden = this.secondSignView;
                 if (secondSignHidden != null) {
-                    secondSignHidden.setVisibility(8);
+                    secondSignHidden.setVisibility(View.GONE);
                 }
                 View secondValue = this.secondValueEdit;
                 if (secondValue != null) {
-                    secondValue.setVisibility(8);
+                    secondValue.setVisibility(View.GONE);
                     break;
                 }
                 break;
@@ -352,19 +352,19 @@ public final class ConditionalFormatDialog extends StyleAwareDialogFragment impl
                 }
                 View firstSignHidden = this.firstSignView;
                 if (firstSignHidden != null) {
-                    firstSignHidden.setVisibility(8);
+                    firstSignHidden.setVisibility(View.GONE);
                 }
                 View separator = this.separatorView;
                 if (separator != null) {
-                    separator.setVisibility(8);
+                    separator.setVisibility(View.GONE);
                 }
                 View secondSignHidden = this.secondSignView;
                 if (secondSignHidden != null) {
-                    secondSignHidden.setVisibility(8);
+                    secondSignHidden.setVisibility(View.GONE);
                 }
                 View secondValue = this.secondValueEdit;
                 if (secondValue != null) {
-                    secondValue.setVisibility(8);
+                    secondValue.setVisibility(View.GONE);
                     break;
                 }
                 break;
