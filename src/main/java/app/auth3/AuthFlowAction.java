@@ -57,7 +57,7 @@ public final class AuthFlowAction extends UseCase {
 
     @Override // async.dispatch.UseCase
     public final Object compute(Object obj) {
-        String str;
+        String baseUrl;
         int i = this.variant;
         if (i == 0) {
             Intrinsics.checkNotNullParameter(obj, "parameters");
@@ -76,21 +76,21 @@ public final class AuthFlowAction extends UseCase {
             String serverInfoAddressForNode = javaFileHandler.getServerInfoAddressForNode(longValue);
             String serverInfoUsernameForNode = javaFileHandler.getServerInfoUsernameForNode(longValue);
             Intrinsics.checkNotNullParameter(serverInfoAddressForNode, "input");
-            String str2 = "https://".concat(AppUtils.stripHttpScheme(serverInfoAddressForNode));
-            Intrinsics.checkNotNullParameter(str2, "<set-?>");
-            int fcIndex = StringUtils.indexOf$default(str2, "/fc", 0, false, 6);
+            String httpsAddress = "https://".concat(AppUtils.stripHttpScheme(serverInfoAddressForNode));
+            Intrinsics.checkNotNullParameter(httpsAddress, "<set-?>");
+            int fcIndex = StringUtils.indexOf$default(httpsAddress, "/fc", 0, false, 6);
             if (fcIndex > 0) {
-                str = str2.substring(0, fcIndex);
-                Intrinsics.checkNotNullExpressionValue(str, "substring(...)");
+                baseUrl = httpsAddress.substring(0, fcIndex);
+                Intrinsics.checkNotNullExpressionValue(baseUrl, "substring(...)");
             } else {
-                str = str2;
+                baseUrl = httpsAddress;
             }
-            Uri build = Uri.parse(str).buildUpon().appendEncodedPath(".well-known/openid-configuration").build();
+            Uri build = Uri.parse(baseUrl).buildUpon().appendEncodedPath(".well-known/openid-configuration").build();
             Uri parse = Uri.parse("com.example.app:/oauth2callback");
             Intrinsics.checkNotNull(build);
             Intrinsics.checkNotNull(parse);
             // The untrimmed node address is passed alongside the trimmed base URL.
-            return authResultHandler.client.createAuthIntent(new OAuthRequestParams(str, serverInfoAddressForNode, build, parse, serverInfoUsernameForNode));
+            return authResultHandler.client.createAuthIntent(new OAuthRequestParams(baseUrl, serverInfoAddressForNode, build, parse, serverInfoUsernameForNode));
         } else if (i == 3) {
             Intent intent2 = (Intent) obj;
             Intrinsics.checkNotNullParameter(intent2, "parameters");
@@ -103,12 +103,12 @@ public final class AuthFlowAction extends UseCase {
             idpServerInfo.toString();
             // Unlike variant 2, baseServerUrl is used as given, with no https forcing or "/fc"
             // trimming.
-            String str3 = idpServerInfo.baseServerUrl;
-            Uri build2 = Uri.parse(str3).buildUpon().appendEncodedPath(".well-known/openid-configuration").build();
+            String baseServerUrl = idpServerInfo.baseServerUrl;
+            Uri build2 = Uri.parse(baseServerUrl).buildUpon().appendEncodedPath(".well-known/openid-configuration").build();
             Uri parse2 = Uri.parse("com.example.app:/oauth2callback");
             Intrinsics.checkNotNull(build2);
             Intrinsics.checkNotNull(parse2);
-            OAuthRequestParams oAuthRequestParams = new OAuthRequestParams(str3, idpServerInfo.serverAddress, build2, parse2, idpServerInfo.username);
+            OAuthRequestParams oAuthRequestParams = new OAuthRequestParams(baseServerUrl, idpServerInfo.serverAddress, build2, parse2, idpServerInfo.username);
             Intent createAuthIntent = authResultHandler2.client.createAuthIntent(oAuthRequestParams);
             createAuthIntent.toString();
             return createAuthIntent;
