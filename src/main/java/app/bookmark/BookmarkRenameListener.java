@@ -24,15 +24,15 @@ public final class BookmarkRenameListener implements DialogInterface.OnClickList
     public final int position;
     public final ClearEditText titleEditText;
 
-    public BookmarkRenameListener(BookmarkFragment bookmarkFragment, ClearEditText clearEditText, EV.PDF_BOOKMARK_LIST_ITEM pdf_bookmark_list_item, int i) {
+    public BookmarkRenameListener(BookmarkFragment bookmarkFragment, ClearEditText clearEditText, EV.PDF_BOOKMARK_LIST_ITEM pdf_bookmark_list_item, int position) {
         this.bookmarkDialog = bookmarkFragment;
         this.titleEditText = clearEditText;
         this.bookmarkItem = pdf_bookmark_list_item;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         BookmarkFragment bookmarkFragment = this.bookmarkDialog;
         Intrinsics.checkNotNullParameter(bookmarkFragment, "this$0");
         ClearEditText clearEditText = this.titleEditText;
@@ -44,36 +44,36 @@ public final class BookmarkRenameListener implements DialogInterface.OnClickList
             pdf_bookmark_list_item.szTitle = String.valueOf(clearEditText.getText());
         }
         // A null item still issues the command, with handle 0 and a null item.
-        long j = pdf_bookmark_list_item != null ? pdf_bookmark_list_item.item : 0L;
-        bookmarkFragment.getEvInterface().IPDFBmkCmd(3, j, pdf_bookmark_list_item, 0L);
+        long itemHandle = pdf_bookmark_list_item != null ? pdf_bookmark_list_item.item : 0L;
+        bookmarkFragment.getEvInterface().IPDFBmkCmd(3, itemHandle, pdf_bookmark_list_item, 0L);
         RecyclerView recyclerView = bookmarkFragment.getBookmarkRecyclerView();
-        String str = null;
+        String newTitle = null;
         // If the list view or its adapter is gone, only the row refresh is skipped. The engine
         // call above has already run.
         BookmarkAdapter bookmarkAdapter = (BookmarkAdapter) (recyclerView != null ? recyclerView.getAdapter() : null);
         if (bookmarkAdapter != null) {
             if (pdf_bookmark_list_item != null) {
-                str = pdf_bookmark_list_item.szTitle;
+                newTitle = pdf_bookmark_list_item.szTitle;
             }
             List list = bookmarkAdapter.getItems2();
-            int i3 = this.position;
+            int index = this.position;
             // position must still index items2, or get throws IndexOutOfBoundsException.
-            PdfBookmarkEntry pdfBookmarkEntry = (PdfBookmarkEntry) list.get(i3);
-            // With a null item, str stays null. The entry keeps its title, but its own
+            PdfBookmarkEntry pdfBookmarkEntry = (PdfBookmarkEntry) list.get(index);
+            // With a null item, newTitle stays null. The entry keeps its title, but its own
             // bookmarkItem's szTitle is set to null.
-            if (str != null) {
+            if (newTitle != null) {
                 pdfBookmarkEntry.getClass();
-                pdfBookmarkEntry.title = str;
+                pdfBookmarkEntry.title = newTitle;
             }
             EV.PDF_BOOKMARK_LIST_ITEM pdf_bookmark_list_item2 = pdfBookmarkEntry.bookmarkItem;
             if (pdf_bookmark_list_item2 != null) {
-                pdf_bookmark_list_item2.szTitle = str;
+                pdf_bookmark_list_item2.szTitle = newTitle;
             }
             // Removing and re-inserting at the same index keeps the list's size and order.
             // notifyItemChanged then redraws only that row.
-            list.remove(i3);
-            list.add(i3, pdfBookmarkEntry);
-            bookmarkAdapter.notifyItemChanged(i3);
+            list.remove(index);
+            list.add(index, pdfBookmarkEntry);
+            bookmarkAdapter.notifyItemChanged(index);
         }
     }
 }

@@ -13,20 +13,20 @@ public final class CollatorComparator implements Comparator {
     public final Collator collator = Collator.getInstance();
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         String text;
-        StateHolder stateHolder = (StateHolder) obj;
-        StateHolder stateHolder2 = (StateHolder) obj2;
-        String str = null;
+        StateHolder stateHolder = (StateHolder) first;
+        StateHolder stateHolder2 = (StateHolder) second;
+        String otherText = null;
         if (stateHolder != null) {
             text = stateHolder.text;
         } else {
             text = null;
         }
         if (stateHolder2 != null) {
-            str = stateHolder2.text;
+            otherText = stateHolder2.text;
         }
         // A null holder is treated as null text here rather than being rejected.
-        return this.collator.compare(text, str);
+        return this.collator.compare(text, otherText);
     }
 }
