@@ -16,10 +16,10 @@ public final class OpenProgress {
             return true;
         if (!(obj instanceof OpenProgress))
             return false;
-        OpenProgress obj2 = (OpenProgress) obj;
-        if (progress != obj2.progress)
+        OpenProgress other = (OpenProgress) obj;
+        if (progress != other.progress)
             return false;
-        return totalSize == obj2.totalSize;
+        return totalSize == other.totalSize;
     }
 
     @Override

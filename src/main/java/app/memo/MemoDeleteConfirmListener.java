@@ -13,24 +13,24 @@ import unnamed.CommandIds;
  * deletes a slide memo. owner must be the matching type, or the cast throws.
  */
 public final class MemoDeleteConfirmListener implements DialogInterface.OnClickListener {
-    public MemoDeleteConfirmListener(int i, MemoDialog memoDialog, View view, int i2) {
-        this.action = i2;
-        this.commentIndex = i;
+    public MemoDeleteConfirmListener(int commentIndex, MemoDialog memoDialog, View view, int action) {
+        this.action = action;
+        this.commentIndex = commentIndex;
         this.owner = memoDialog;
         this.view = view;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         switch (this.action) {
             case 0:
                 MemoThreadDialog memoThreadDialog = (MemoThreadDialog) this.owner;
                 Intrinsics.checkNotNullParameter(memoThreadDialog, "this$0");
                 Bundle param2 = new Bundle();
-                int i2 = commentIndex;
+                int replyIndex = commentIndex;
                 View view = this.view;
                 // commentIndex selects the reply inside the current thread.
-                param2.putInt("sheet_comment_reply_index", i2);
+                param2.putInt("sheet_comment_reply_index", replyIndex);
                 String command1 = CommandIds.SHEET_COMMENT_DELETE_REPLY;
                 memoThreadDialog.evEngine.execute(command1, param2);
                 if (memoThreadDialog.commentsLayout != null) {
@@ -45,10 +45,10 @@ public final class MemoDeleteConfirmListener implements DialogInterface.OnClickL
                 Intrinsics.checkNotNullParameter(slideMemoEditor, "this$0");
                 Bundle bundle2 = new Bundle();
                 bundle2.putInt("slide_memo_command", 4);
-                int i3 = commentIndex;
+                int memoId = commentIndex;
                 View view2 = this.view;
                 // The memo id travels with the command code in one bundle.
-                bundle2.putInt("slide_memo_id", i3);
+                bundle2.putInt("slide_memo_id", memoId);
                 String command = CommandIds.SLIDE_MEMO_COMMAND;
                 slideMemoEditor.evEngine.execute(command, bundle2);
                 if (slideMemoEditor.commentsLayout != null) {
