@@ -65,7 +65,7 @@ public final class AnimatedMenuController implements MenuController {
     }
 
     @Override
-    public final void setSwipeEnabled(boolean z) {
+    public final void setSwipeEnabled(boolean enabled) {
     }
 
     @Override

@@ -51,12 +51,12 @@ public final class DrawerMenuController implements MenuController {
     }
 
     @Override
-    public final void setSwipeEnabled(boolean z) {
+    public final void setSwipeEnabled(boolean enabled) {
         DrawerLayout drawerLayout = this.drawerLayout;
         if (drawerLayout != null) {
             // Mode 1 is DrawerLayout.LOCK_MODE_LOCKED_CLOSED, which locks the drawer shut against
             // swipes; 0 unlocks it.
-            drawerLayout.setDrawerLockMode(!z ? 1 : 0);
+            drawerLayout.setDrawerLockMode(!enabled ? DrawerLayout.LOCK_MODE_LOCKED_CLOSED : DrawerLayout.LOCK_MODE_UNLOCKED);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
             throw null;

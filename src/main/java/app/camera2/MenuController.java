@@ -13,7 +13,7 @@ public interface MenuController {
 
     boolean isAnimated();
 
-    void setSwipeEnabled(boolean z);
+    void setSwipeEnabled(boolean enabled);
 
     void close();
 

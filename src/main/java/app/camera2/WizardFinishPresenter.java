@@ -9,9 +9,9 @@ import app.binding.SimpleCallback;
 public final class WizardFinishPresenter extends SimpleCallback {
     public final boolean isRetry;
 
-    public WizardFinishPresenter(AddServerWizardActivity addServerWizardActivity, boolean z) {
+    public WizardFinishPresenter(AddServerWizardActivity addServerWizardActivity, boolean isRetry) {
         super(addServerWizardActivity);
-        this.isRetry = z;
+        this.isRetry = isRetry;
     }
 
     @Override

@@ -4,15 +4,15 @@ public final class StatusMessage {
     public final boolean flag;
     public final String text;
 
-    public StatusMessage(String str, boolean z3) {
-        this.flag = z3;
-        this.text = str;
+    public StatusMessage(String text, boolean show) {
+        this.flag = show;
+        this.text = text;
     }
 
     /**
      * The text defaults to an empty string, never null.
      */
-    public StatusMessage(boolean z3) {
-        this("", z3);
+    public StatusMessage(boolean show) {
+        this("", show);
     }
 }

@@ -9,11 +9,11 @@ public final class CreateNodeData {
     public final String extension;
     public final long parentNodeId;
 
-    public CreateNodeData(long j, String str) {
+    public CreateNodeData(long parentNodeId, String extension) {
         // A null extension fails here rather than later in hashCode.
-        Intrinsics.checkNotNullParameter(str, "extension");
-        this.extension = str;
-        this.parentNodeId = j;
+        Intrinsics.checkNotNullParameter(extension, "extension");
+        this.extension = extension;
+        this.parentNodeId = parentNodeId;
     }
 
     @Override
