@@ -22,13 +22,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final int actionId;
     public final Object target;
 
-    public DialogClickListener(int i, Object obj) {
-        this.actionId = i;
-        this.target = obj;
+    public DialogClickListener(int actionId, Object target) {
+        this.actionId = actionId;
+        this.target = target;
     }
 
     @Override
-    public final void onClick(final DialogInterface dialogInterface, final int i) {
+    public final void onClick(final DialogInterface dialogInterface, final int which) {
         switch (this.actionId) {
             case 0:
                 UserNameDialog userNameDialog = (UserNameDialog) this.target;
@@ -37,9 +37,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 break;
             case 1:
                 RetrofitAuthHelper retrofitAuthHelper = (RetrofitAuthHelper) this.target;
-                final int i2 = ResourceIds.string.fm_err_canceled_by_user;
+                final int messageResId = ResourceIds.string.fm_err_canceled_by_user;
                 final StateViewModel stateViewModel = retrofitAuthHelper.retrofitViewModel;
-                stateViewModel.postErrorCode(i2);
+                stateViewModel.postErrorCode(messageResId);
                 CoroutineContext job2 = stateViewModel.scope;
                 if (job2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("job");

@@ -39,16 +39,16 @@ public final class EditorMessageHandler extends Handler {
     /**
      * Binds to the calling thread's Looper, so it must be built on a thread that has one.
      */
-    public EditorMessageHandler(int i, Object obj) {
+    public EditorMessageHandler(int messageType, Object target) {
         super();
-        this.messageType = i;
-        this.target = obj;
+        this.messageType = messageType;
+        this.target = target;
     }
 
-    public EditorMessageHandler(Object obj, Looper looper, int i) {
+    public EditorMessageHandler(Object target, Looper looper, int messageType) {
         super(looper);
-        this.messageType = i;
-        this.target = obj;
+        this.messageType = messageType;
+        this.target = target;
     }
 
     @Override
