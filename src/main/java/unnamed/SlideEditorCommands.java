@@ -405,19 +405,19 @@ public final class SlideEditorCommands extends MemoMenuBase
         if (isViewMode()) {
             return super.canShow();
         }
-        boolean z = super.canShow();
+        boolean superCanShow = super.canShow();
         EV.BWP_OP_INFO opInfo = EvInterface.getInterface().IGetBWPOpInfo_Editor();
         if (opInfo == null) {
             return false;
         }
         if (opInfo.nCaretMode != 0 || this.anchorView == null) {
-            return z;
+            return superCanShow;
         }
         int width = this.anchorView.getWidth();
         int height = this.anchorView.getHeight();
-        int i = width / 2;
-        int i2 = height / 2;
-        updateAnchorRect(i, i2, i, i2);
+        int centerX = width / 2;
+        int centerY = height / 2;
+        updateAnchorRect(centerX, centerY, centerX, centerY);
         return true;
     }
 

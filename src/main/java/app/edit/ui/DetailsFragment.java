@@ -47,13 +47,13 @@ public final class DetailsFragment extends HiltFragmentBase {
         WindowInsets windowInsets = currentWindowMetrics.getWindowInsets();
         // Ignoring visibility keeps the count stable when navigation bars hide or show.
         Insets insetsIgnoringVisibility = windowInsets.getInsetsIgnoringVisibility(WindowInsets.Type.navigationBars() | WindowInsets.Type.displayCutout());
-        int i = insetsIgnoringVisibility.right + insetsIgnoringVisibility.left;
-        int i2 = insetsIgnoringVisibility.top + insetsIgnoringVisibility.bottom;
+        int horizontalInsets = insetsIgnoringVisibility.right + insetsIgnoringVisibility.left;
+        int verticalInsets = insetsIgnoringVisibility.top + insetsIgnoringVisibility.bottom;
         Rect bounds = currentWindowMetrics.getBounds();
         // Example: width 1080, horizontal insets 0, margin 24 on each side, column width 96 gives
         // (1080 - 48) / 96 = 10, with integer division dropping 0.75. The column dimension must be
         // at least 1 px, or this divides by zero.
-        return (new Size(bounds.width() - i, bounds.height() - i2).getWidth() - (((int) getResources().getDimension(2131165362)) * 2)) / ((int) getResources().getDimension(2131165361));
+        return (new Size(bounds.width() - horizontalInsets, bounds.height() - verticalInsets).getWidth() - (((int) getResources().getDimension(2131165362)) * 2)) / ((int) getResources().getDimension(2131165361));
     }
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
