@@ -53,8 +53,8 @@ public final class FormulaKeypad {
      * setPressed(false) clears any highlight, so a key made unclickable in the middle of a touch
      * does not stay drawn as pressed.
      */
-    public static void setButtonClickable(Button button, boolean z) {
-        button.setClickable(z);
+    public static void setButtonClickable(Button button, boolean clickable) {
+        button.setClickable(clickable);
         button.setPressed(false);
     }
 

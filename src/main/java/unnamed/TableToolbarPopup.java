@@ -136,9 +136,9 @@ public final class TableToolbarPopup extends TouchTableMenu {
     }
 
     @Override
-    public final void showAtLocation(View view, int i, int i2, int i3) {
+    public final void showAtLocation(View parent, int gravity, int x, int y) {
         // Visibility is refreshed before showing, so the popup never opens with stale buttons.
         updateButtonVisibility();
-        super.showAtLocation(view, i, i2, i3);
+        super.showAtLocation(parent, gravity, x, y);
     }
 }

@@ -6,7 +6,7 @@ public final class UrlChecker {
     /**
      * Null returns false rather than reaching URLUtil.
      */
-    public static boolean isNetworkUrl(String str) {
-        return (str == null || !URLUtil.isNetworkUrl(str)) ? false : true;
+    public static boolean isNetworkUrl(String url) {
+        return (url == null || !URLUtil.isNetworkUrl(url)) ? false : true;
     }
 }

@@ -11,11 +11,12 @@ public final class ProgressCountDownTimer extends CountDownTimer {
     public final ProgressViews views;
 
     /**
-     * j is the total duration and j2 the tick interval, both in milliseconds.
+     * millisInFuture is the total duration and countDownInterval the tick interval, both in
+     * milliseconds.
      */
-    public ProgressCountDownTimer(long j, ProgressViews progressViews, EnrollmentProgressFragment host, long j2) {
-        super(j, j2);
-        this.durationMillis = j;
+    public ProgressCountDownTimer(long millisInFuture, ProgressViews progressViews, EnrollmentProgressFragment host, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.durationMillis = millisInFuture;
         this.views = progressViews;
         this.host = host;
     }
@@ -34,9 +35,9 @@ public final class ProgressCountDownTimer extends CountDownTimer {
     }
 
     @Override
-    public final void onTick(long j) {
+    public final void onTick(long millisUntilFinished) {
         // This gives the percent elapsed. For example, 2500 ms left of 10000 gives 100 - 25 = 75.
         // A zero duration divides by zero.
-        this.views.progressBar.setProgress((int) (100 - ((100 * j) / this.durationMillis)));
+        this.views.progressBar.setProgress((int) (100 - ((100 * millisUntilFinished) / this.durationMillis)));
     }
 }
