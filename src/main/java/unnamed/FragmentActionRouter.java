@@ -18,38 +18,38 @@ public final class FragmentActionRouter {
     /**
      * An unresolved handler gives none(), while query and fire give code 2.
      */
-    public final ActionResult fetch(String str, Bundle bundle) {
-        DataFetcher2 handler = getHandler(str);
+    public final ActionResult fetch(String className, Bundle bundle) {
+        DataFetcher2 handler = getHandler(className);
         if (handler == null) {
             return ActionResult.none();
         }
         return handler.fetch(bundle);
     }
 
-    public DataFetcher2 getHandler(String str) {
+    public DataFetcher2 getHandler(String className) {
         // Empty, null or names without ".Ui" are never loaded.
-        if (TextUtils.isEmpty(str) || !str.contains(".Ui")) {
+        if (TextUtils.isEmpty(className) || !className.contains(".Ui")) {
             return null;
         }
-        DataFetcher2 handler = (DataFetcher2) this.handlerCache.get(str);
+        DataFetcher2 handler = (DataFetcher2) this.handlerCache.get(className);
         if (handler == null) {
             try {
                 // Needs a public constructor taking a DocumentFragment; any failure is logged and
                 // leaves handler null.
-                handler = (DataFetcher2) Class.forName(str).getConstructor(DocumentFragment.class).newInstance(this.fragment);
+                handler = (DataFetcher2) Class.forName(className).getConstructor(DocumentFragment.class).newInstance(this.fragment);
             } catch (Exception e) {
                 CMLog.e("", e.getMessage());
             }
             // Failures are not cached, so the same name is retried on every call.
             if (handler != null) {
-                this.handlerCache.put(str, handler);
+                this.handlerCache.put(className, handler);
             }
         }
         return handler;
     }
 
-    public final ActionResult query(String str) {
-        DataFetcher2 handler = getHandler(str);
+    public final ActionResult query(String className) {
+        DataFetcher2 handler = getHandler(className);
         if (handler == null) {
             return ActionResult.withCode(2);
         }
@@ -62,8 +62,8 @@ public final class FragmentActionRouter {
         return ActionResult.withCode(isOn ? 3 : 4);
     }
 
-    public final ActionResult fire(String str, Bundle bundle) {
-        DataFetcher2 handler = getHandler(str);
+    public final ActionResult fire(String className, Bundle bundle) {
+        DataFetcher2 handler = getHandler(className);
         if (handler == null) {
             return ActionResult.withCode(2);
         }
