@@ -27,8 +27,7 @@ public final class SyncConfirmationFragment extends ChoiceListFragment<Preferenc
         ArrayList arrayList = new ArrayList();
         String[] arrayOfString = res.getStringArray(2130903136);
         for (int i = 0, length = arrayOfString.length; i < length; i++) {
-            String str = arrayOfString[i];
-            arrayList.add(new LabeledValue(str, arrayOfInt[i]));
+            arrayList.add(new LabeledValue(arrayOfString[i], arrayOfInt[i]));
         }
         return arrayList;
     }
