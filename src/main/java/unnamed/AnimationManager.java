@@ -1229,19 +1229,19 @@ public final class AnimationManager {
                     } else {
                         // The lists are created here because appendFrameInfo adds to all three
                         // without checking them.
-                        SlideSelectionState obj2 = new SlideSelectionState();
-                        obj2.selectedIndex = 0;
-                        obj2.rows = 0;
-                        obj2.columns = 0;
-                        obj2.selectedItems = new ArrayList<>();
-                        obj2.items = new ArrayList<>();
-                        obj2.pageItems = new ArrayList<>();
-                        appendFrameInfo(obj2, info, frameIdx);
+                        SlideSelectionState newState = new SlideSelectionState();
+                        newState.selectedIndex = 0;
+                        newState.rows = 0;
+                        newState.columns = 0;
+                        newState.selectedItems = new ArrayList<>();
+                        newState.items = new ArrayList<>();
+                        newState.pageItems = new ArrayList<>();
+                        appendFrameInfo(newState, info, frameIdx);
                         // This must come after appendFrameInfo, which overwrites the placeholder
                         // selectedIndex of 0 with the frame id. Adding it first would record 0 in
                         // frameIds.
-                        frameIds.add(obj2.selectedIndex);
-                        objectStates.add(obj2);
+                        frameIds.add(newState.selectedIndex);
+                        objectStates.add(newState);
                     }
                     frameIdx++;
                 }

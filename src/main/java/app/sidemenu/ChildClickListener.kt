@@ -31,11 +31,11 @@ internal class ChildClickListener(fragment: NodeListFragment) : ExpandableListVi
             NodeMenuAdapter.setHighlighted(view, true)
             adapter.notifyDataSetChanged()
 
-            val obj: MenuNode =
+            val menuNode: MenuNode =
                 fragment.getAdapter().getChild(groupPosition, childPosition) as MenuNode
 
             fragment.getViewModel()
-                .handleMenuAction(a_2.J(obj))
+                .handleMenuAction(a_2.J(menuNode))
         }
 
         // false reports the click as not handled to ExpandableListView.

@@ -13,13 +13,13 @@ internal class GroupClickListener(fragment: NodeListFragment) : ExpandableListVi
         // Selection is updated before the view model hears of the item.
         fragment.getAdapter().setSelectedChild(groupPosition, view)
 
-        val obj: MenuNode =
+        val menuNode: MenuNode =
             fragment.getAdapter().getGroup(
                 groupPosition
             ) as MenuNode
 
         fragment.getViewModel()
-            .handleMenuAction(a_2.J(obj))
+            .handleMenuAction(a_2.J(menuNode))
 
         // true consumes the click, so the list does not expand or collapse the group on tap.
         return true
