@@ -1,5 +1,5 @@
 package F6;
 
-/** Dagger's Provider under the name the generated components use: see app.di2.CommandStep. */
-public interface d_2 extends app.di2.CommandStep {
+/** Dagger's dagger.internal.Provider under the name the generated components use. */
+public interface d_2 extends dagger.internal.Provider {
 }

@@ -1,5 +1,5 @@
 package provide;
 
-/** Dagger's Provider under the name the component providers implement: see app.di2.CommandStep. */
+/** Dagger's dagger.internal.Provider under the name the component providers implement: see F6.d_2. */
 public interface InstanceProvider extends F6.d_2 {
 }

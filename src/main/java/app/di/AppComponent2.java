@@ -11,6 +11,8 @@ import app.menu.MenuController;
 import app.nodes.NodeListViewModel;
 import app.office.events.OfficeEventAdapter;
 import com.elrano.mobilecho.abl.core.JavaFileHandler;
+import app.di2.SingletonProvider;
+import dagger.internal.Provider;
 
 /**
  * Session-level component. It holds one ComponentProvider per binding, and each provider gets both
@@ -54,10 +56,10 @@ public final class AppComponent2 implements MenuControllerFactory, E6.a_2 {
     public final ComponentProvider viewModelProvider;
 
     /**
-     * Only key 17 is passed through F6.a_2.a and stored as F6.d_2; every other key is kept as a
-     * plain ComponentProvider.
+     * Only key 17 is passed through SingletonProvider.of and stored as Provider; every other key is
+     * kept as a plain ComponentProvider.
      */
-    public final F6.d_2 lazyMenuController;
+    public final Provider lazyMenuController;
 
     public AppComponent2(
         final AppComponent appComponent,
@@ -86,7 +88,7 @@ public final class AppComponent2 implements MenuControllerFactory, E6.a_2 {
         previewProvider = new ComponentProvider(appComponent, sessionComponent, this, 13);
         shareProvider = new ComponentProvider(appComponent, sessionComponent, this, 14);
         requestMgrProvider = new ComponentProvider(appComponent, sessionComponent, this, 15);
-        lazyMenuController = F6.a_2.a(new ComponentProvider(appComponent, sessionComponent, this, 17));
+        lazyMenuController = SingletonProvider.of(new ComponentProvider(appComponent, sessionComponent, this, 17));
         bookmarkProvider = new ComponentProvider(appComponent, sessionComponent, this, 16);
         clientProvider = new ComponentProvider(appComponent, sessionComponent, this, 18);
         accountProvider = new ComponentProvider(appComponent, sessionComponent, this, 19);

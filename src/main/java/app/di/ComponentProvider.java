@@ -76,7 +76,7 @@ import app.common.DefaultCommand;
 import app.abl.AblConnection;
 import app.context.ContextHolder;
 import app.menu.MenuController;
-import F6.d_2;
+import dagger.internal.Provider;
 import app.security.MasterKeyBuilder;
 import api.ApiService;
 import services.ManagementService;
@@ -92,7 +92,7 @@ import android.content.Context;
  * three components and differ only in the index. Every case constructs new objects on each get
  * call. Values fetched from other providers may be shared, depending on those providers.
  */
-public final class ComponentProvider implements d_2 {
+public final class ComponentProvider implements Provider {
     public final AppComponent component;
     public final ModuleComponent parent;
     public final AppComponent2 owner;

@@ -3,4 +3,4 @@ package app.di2;
 /**
  * Declares no members of its own.
  */
-public interface ProviderContract extends G6.a_2 {}
+public interface ProviderContract extends provide.InstanceProvider {}

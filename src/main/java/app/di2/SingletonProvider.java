@@ -1,5 +1,7 @@
 package app.di2;
 
+import dagger.internal.Provider;
+
 /**
  * Wraps a delegate so that, once its get() returns, the result is cached and every later call
  * returns that same object.
@@ -7,14 +9,14 @@ package app.di2;
 public final class SingletonProvider implements ProviderContract {
     public static final Object UNINITIALIZED = new Object();
 
-    public volatile CommandStep provider;
+    public volatile Provider provider;
     public volatile Object instance;
 
     /**
      * Wrapping an existing SingletonProvider returns it unchanged, so repeated wrapping never
      * stacks layers.
      */
-    public static ProviderContract of(CommandStep delegate) {
+    public static ProviderContract of(Provider delegate) {
         if ((Object) delegate instanceof SingletonProvider) {
             return (ProviderContract) delegate;
         }

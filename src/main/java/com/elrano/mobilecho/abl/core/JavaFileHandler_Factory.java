@@ -1,8 +1,8 @@
 package com.elrano.mobilecho.abl.core;
 
-import F6.d_2;
+import dagger.internal.Provider;
 
-public final class JavaFileHandler_Factory implements d_2 {
+public final class JavaFileHandler_Factory implements Provider {
   @Override
   public JavaFileHandler get() {
     // Each get() builds a new JavaFileHandler, so handlers are not shared, and neither is their

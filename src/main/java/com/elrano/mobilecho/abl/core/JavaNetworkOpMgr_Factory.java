@@ -1,8 +1,8 @@
 package com.elrano.mobilecho.abl.core;
 
-import F6.d_2;
+import dagger.internal.Provider;
 
-public final class JavaNetworkOpMgr_Factory implements d_2 {
+public final class JavaNetworkOpMgr_Factory implements Provider {
   @Override
   public JavaNetworkOpMgr get() {
     // Each get() returns a new JavaNetworkOpMgr; only the factory itself is shared.

@@ -1,9 +1,7 @@
 package com.elrano.mobilecho.abl.core;
 
-import F6.EngineListener;
-import F6.Provider;
-
-import G6.ExpandAnimationListener;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import android.content.Context;
 
@@ -18,11 +16,11 @@ public final class JavaSettings_Factory implements Provider {
         return new JavaSettings_Factory(contextProvider);
     }
 
-    public static JavaSettings_Factory create(ExpandAnimationListener contextProvider) {
+    public static JavaSettings_Factory create(javax.inject.Provider contextProvider) {
         // A null provider fails here with NullPointerException, before any wrapping happens.
         contextProvider.getClass();
         // Reuse the provider directly when it already has the required type, otherwise wrap it
-        return new JavaSettings_Factory(contextProvider instanceof Provider ? (Provider) contextProvider : new EngineListener(contextProvider));
+        return new JavaSettings_Factory(contextProvider instanceof Provider ? (Provider) contextProvider : Providers.asDaggerProvider(contextProvider));
     }
 
     public static JavaSettings newInstance(Context context) {
