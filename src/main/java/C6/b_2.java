@@ -13,6 +13,8 @@ import app.di.ModuleComponent;
 import app.di.SessionComponent;
 import app.hilt.ComponentViewModel;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 /**
  * Hilt's ActivityComponentManager under the name the app's Hilt activities use. Z() is the
  * activity's component (app.di.SessionComponent), built once from the application's component and
@@ -46,11 +48,11 @@ public class b_2 implements E6.b_2 {
     }
 
     private static AppComponent appComponent(Application application) {
-        if (!(application instanceof E6.GeneratedComponentManager)) {
+        if (!(application instanceof GeneratedComponentManager)) {
             throw new IllegalStateException("Hilt Activity must be attached to an @HiltAndroidApp Application. Found: "
                     + application.getClass());
         }
-        return (AppComponent) ((E6.GeneratedComponentManager) application).generatedComponent();
+        return (AppComponent) ((GeneratedComponentManager) application).generatedComponent();
     }
 
     private ComponentViewModel retained() {

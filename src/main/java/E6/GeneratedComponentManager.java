@@ -1,6 +1,5 @@
 package E6;
 
-/** Hilt's GeneratedComponentManager: owns a generated component and hands it out. */
-public interface GeneratedComponentManager {
-    Object generatedComponent();
+/** Hilt's dagger.hilt.internal.GeneratedComponentManager under the name some Hilt activities implement. */
+public interface GeneratedComponentManager extends dagger.hilt.internal.GeneratedComponentManager<Object> {
 }

@@ -1,5 +1,5 @@
 package component;
 
-/** Hilt's GeneratedComponent under the name the activity-level components implement. */
-public interface Binder2 extends E6.GeneratedComponent {
+/** Hilt's dagger.hilt.internal.GeneratedComponent under the name the activity-level components implement. */
+public interface Binder2 extends dagger.hilt.internal.GeneratedComponent {
 }

@@ -1,7 +1,7 @@
 package u0;
 
-import E6.GeneratedComponent;
-import E6.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /** Hilt's EntryPoints under the obfuscated name the code calls: the component behind a holder, as an entry point. */
 public final class N_2 {

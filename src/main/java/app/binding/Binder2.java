@@ -1,5 +1,5 @@
 package app.binding;
 
-/** Hilt's GeneratedComponent under the name AppComponent implements. */
-public interface Binder2 extends E6.GeneratedComponent {
+/** Hilt's dagger.hilt.internal.GeneratedComponent under the name AppComponent implements. */
+public interface Binder2 extends dagger.hilt.internal.GeneratedComponent {
 }

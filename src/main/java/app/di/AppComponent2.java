@@ -12,6 +12,7 @@ import app.nodes.NodeListViewModel;
 import app.office.events.OfficeEventAdapter;
 import com.elrano.mobilecho.abl.core.JavaFileHandler;
 import app.di2.SingletonProvider;
+import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.Provider;
 
 /**
@@ -19,7 +20,7 @@ import dagger.internal.Provider;
  * parent components, this instance and an integer key. The key for the menu controller is wrapped
  * separately as a lazy value.
  */
-public final class AppComponent2 implements MenuControllerFactory, E6.a_2 {
+public final class AppComponent2 implements MenuControllerFactory, GeneratedComponent {
     public final AppComponent appComponent;
     public final ModuleComponent sessionComponent;
 

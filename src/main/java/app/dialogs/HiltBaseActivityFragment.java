@@ -8,9 +8,9 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.room.L;
 
-import app.components.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.enrollment.AbstractAppFragment;
-import app.hilt.FragmentComponentHolder;
+import app.hilt.FragmentComponentManager;
 import app.hilt.InflaterContextWrapper;
 import app.util.ContextUtils;
 
@@ -18,26 +18,26 @@ import app.util.ContextUtils;
  * Base for ConfirmDialog. It creates its component holder on first use and serves
  * InflaterContextWrapper contexts from getContext and the layout inflater.
  */
-public abstract class HiltBaseActivityFragment extends AbstractAppFragment implements ComponentOwner {
+public abstract class HiltBaseActivityFragment extends AbstractAppFragment implements GeneratedComponentManager {
     public final Object componentLock = new Object();
 
     public boolean injected = false;
     public InflaterContextWrapper hiltContext;
     public boolean isContextInitialized;
-    public volatile FragmentComponentHolder generatedComponent = null;
+    public volatile FragmentComponentManager componentManager = null;
 
     @Override
-    public final Object componentManager() {
+    public final Object generatedComponent() {
         // The volatile field plus a second null check inside componentLock means only one
-        // FragmentComponentHolder is ever stored, even with concurrent first calls.
-        if (this.generatedComponent == null) {
+        // FragmentComponentManager is ever stored, even with concurrent first calls.
+        if (this.componentManager == null) {
             synchronized (this.componentLock) {
-                if (this.generatedComponent == null) {
-                    this.generatedComponent = new FragmentComponentHolder(this);
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.generatedComponent.componentManager();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -77,7 +77,7 @@ public abstract class HiltBaseActivityFragment extends AbstractAppFragment imple
         boolean sameActivity = true;
         // A mismatch is possible only once a wrapper exists. The first attach always counts as the
         // same activity.
-        if (!(this.hiltContext == null || FragmentComponentHolder.unwrapContext(this.hiltContext) == activity)) {
+        if (!(this.hiltContext == null || FragmentComponentManager.unwrapContext(this.hiltContext) == activity)) {
             sameActivity = false;
         }
         L.h(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -85,7 +85,7 @@ public abstract class HiltBaseActivityFragment extends AbstractAppFragment imple
         if (!this.injected) {
             this.injected = true;
             // Resolves the generated injector once; it has nothing to inject here.
-            Hilt_ConfirmDialog injector = (Hilt_ConfirmDialog) componentManager();
+            Hilt_ConfirmDialog injector = (Hilt_ConfirmDialog) generatedComponent();
             // This fails with ClassCastException unless this instance is a ConfirmDialog.
             ConfirmDialog fragment = (ConfirmDialog) this;
             injector.getClass();
@@ -100,7 +100,7 @@ public abstract class HiltBaseActivityFragment extends AbstractAppFragment imple
         // only.
         if (!this.injected) {
             this.injected = true;
-            Hilt_ConfirmDialog injector = (Hilt_ConfirmDialog) componentManager();
+            Hilt_ConfirmDialog injector = (Hilt_ConfirmDialog) generatedComponent();
             ConfirmDialog fragment = (ConfirmDialog) this;
             injector.getClass();
         }

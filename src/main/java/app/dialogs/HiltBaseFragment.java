@@ -8,9 +8,9 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.room.L;
 
-import app.components.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.enrollment.AbstractAppFragment;
-import app.hilt.FragmentComponentHolder;
+import app.hilt.FragmentComponentManager;
 import app.hilt.InflaterContextWrapper;
 import app.util.ContextUtils;
 
@@ -18,27 +18,27 @@ import app.util.ContextUtils;
  * Base for InfoDialogFragment. It builds its component holder lazily, and getContext and the
  * layout inflater hand out InflaterContextWrapper instances instead of the plain context.
  */
-public abstract class HiltBaseFragment extends AbstractAppFragment implements ComponentOwner {
+public abstract class HiltBaseFragment extends AbstractAppFragment implements GeneratedComponentManager {
     public final Object componentLock = new Object();
 
     public boolean injected = false;
     public InflaterContextWrapper hiltContext;
     public boolean isContextInitialized;
-    public volatile FragmentComponentHolder generatedComponent = null;
+    public volatile FragmentComponentManager componentManager = null;
 
     @Override
-    public final Object componentManager() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field lets the unlocked read see a fully built
         // holder. The second check under componentLock stops two threads from each creating one,
         // so the holder is built at most once per instance.
-        if (this.generatedComponent == null) {
+        if (this.componentManager == null) {
             synchronized (this.componentLock) {
-                if (this.generatedComponent == null) {
-                    this.generatedComponent = new FragmentComponentHolder(this);
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.generatedComponent.componentManager();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -81,7 +81,7 @@ public abstract class HiltBaseFragment extends AbstractAppFragment implements Co
         boolean sameActivity = true;
         // This is false only when a wrapper already exists and unwraps to a different activity. A
         // first attach always passes.
-        if (!(this.hiltContext == null || FragmentComponentHolder.unwrapContext(this.hiltContext) == activity)) {
+        if (!(this.hiltContext == null || FragmentComponentManager.unwrapContext(this.hiltContext) == activity)) {
             sameActivity = false;
         }
         L.h(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -89,7 +89,7 @@ public abstract class HiltBaseFragment extends AbstractAppFragment implements Co
         if (!this.injected) {
             this.injected = true;
             // Resolves the generated injector once; it has nothing to inject here.
-            OpenDestinationStep injector = (OpenDestinationStep) componentManager();
+            OpenDestinationStep injector = (OpenDestinationStep) generatedComponent();
             // This cast only succeeds for InfoDialogFragment. Any other subclass throws
             // ClassCastException here.
             InfoDialogFragment fragment = (InfoDialogFragment) this;
@@ -104,7 +104,7 @@ public abstract class HiltBaseFragment extends AbstractAppFragment implements Co
         // Both onAttach overloads share this flag, so attaching through both runs the lookup once.
         if (!this.injected) {
             this.injected = true;
-            OpenDestinationStep injector = (OpenDestinationStep) componentManager();
+            OpenDestinationStep injector = (OpenDestinationStep) generatedComponent();
             InfoDialogFragment fragment = (InfoDialogFragment) this;
             injector.getClass();
         }

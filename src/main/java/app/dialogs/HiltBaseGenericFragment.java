@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.room.L;
 
-import app.components.ComponentOwner;
-import app.hilt.FragmentComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import app.hilt.FragmentComponentManager;
 import app.hilt.InflaterContextWrapper;
 import app.mvp.BaseController;
 import app.util.ContextUtils;
@@ -18,26 +18,26 @@ import app.util.ContextUtils;
  * Generic base for UntrustedCertificateDialogFragment. It creates its component holder on first
  * use and wraps both its context and its layout inflater in InflaterContextWrapper.
  */
-public abstract class HiltBaseGenericFragment<T extends BaseController> extends BaseModelDialogFragment<T> implements ComponentOwner {
+public abstract class HiltBaseGenericFragment<T extends BaseController> extends BaseModelDialogFragment<T> implements GeneratedComponentManager {
     public final Object componentLock = new Object();
 
     public boolean injected = false;
     public InflaterContextWrapper hiltContext;
     public boolean isContextInitialized;
-    public volatile FragmentComponentHolder generatedComponent = null;
+    public volatile FragmentComponentManager componentManager = null;
 
     @Override
-    public final Object componentManager() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile read avoids the lock once the holder exists. The
         // recheck under componentLock keeps concurrent first callers from each creating a holder.
-        if (this.generatedComponent == null) {
+        if (this.componentManager == null) {
             synchronized (this.componentLock) {
-                if (this.generatedComponent == null) {
-                    this.generatedComponent = new FragmentComponentHolder(this);
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.generatedComponent.componentManager();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -78,7 +78,7 @@ public abstract class HiltBaseGenericFragment<T extends BaseController> extends 
         super.onAttach(activity);
         boolean sameActivity = true;
         // This can only be false when a wrapper already exists and unwraps to another activity.
-        if (!(this.hiltContext == null || FragmentComponentHolder.unwrapContext(this.hiltContext) == activity)) {
+        if (!(this.hiltContext == null || FragmentComponentManager.unwrapContext(this.hiltContext) == activity)) {
             sameActivity = false;
         }
         L.h(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -86,7 +86,7 @@ public abstract class HiltBaseGenericFragment<T extends BaseController> extends 
         if (!this.injected) {
             this.injected = true;
             // Resolves the generated injector once; it has nothing to inject here.
-            Hilt_UntrustedCertificateDialogFragment injector = (Hilt_UntrustedCertificateDialogFragment) componentManager();
+            Hilt_UntrustedCertificateDialogFragment injector = (Hilt_UntrustedCertificateDialogFragment) generatedComponent();
             // Any subclass other than UntrustedCertificateDialogFragment throws ClassCastException
             // here.
             UntrustedCertificateDialogFragment fragment = (UntrustedCertificateDialogFragment) this;
@@ -101,7 +101,7 @@ public abstract class HiltBaseGenericFragment<T extends BaseController> extends 
         // Shared with the Activity overload, so the lookup happens once per instance.
         if (!this.injected) {
             this.injected = true;
-            Hilt_UntrustedCertificateDialogFragment injector = (Hilt_UntrustedCertificateDialogFragment) componentManager();
+            Hilt_UntrustedCertificateDialogFragment injector = (Hilt_UntrustedCertificateDialogFragment) generatedComponent();
             UntrustedCertificateDialogFragment fragment = (UntrustedCertificateDialogFragment) this;
             injector.getClass();
         }

@@ -8,30 +8,30 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.room.L;
 
-import app.components.ComponentOwner;
-import app.hilt.FragmentComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import app.hilt.FragmentComponentManager;
 import app.hilt.InflaterContextWrapper;
 import app.mvp.BaseController;
 import app.util.ContextUtils;
 
-public abstract class HiltBaseGenericListFragment<T extends BaseController> extends BaseModelDialogFragment<T> implements ComponentOwner {
+public abstract class HiltBaseGenericListFragment<T extends BaseController> extends BaseModelDialogFragment<T> implements GeneratedComponentManager {
     public final Object componentLock = new Object();
 
     public boolean injected = false;
     public InflaterContextWrapper hiltContext;
     public boolean isContextInitialized;
-    public volatile FragmentComponentHolder generatedComponent = null;
+    public volatile FragmentComponentManager componentManager = null;
 
     @Override
-    public final Object componentManager() {
-        if (this.generatedComponent == null) {
+    public final Object generatedComponent() {
+        if (this.componentManager == null) {
             synchronized (this.componentLock) {
-                if (this.generatedComponent == null) {
-                    this.generatedComponent = new FragmentComponentHolder(this);
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.generatedComponent.componentManager();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -65,7 +65,7 @@ public abstract class HiltBaseGenericListFragment<T extends BaseController> exte
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         boolean sameActivity = true;
-        if (!(this.hiltContext == null || FragmentComponentHolder.unwrapContext(this.hiltContext) == activity)) {
+        if (!(this.hiltContext == null || FragmentComponentManager.unwrapContext(this.hiltContext) == activity)) {
             sameActivity = false;
         }
         L.h(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -73,7 +73,7 @@ public abstract class HiltBaseGenericListFragment<T extends BaseController> exte
         if (!this.injected) {
             this.injected = true;
             // Resolves the generated injector once; it has nothing to inject here.
-            Hilt_ServerCertificateDialog injector = (Hilt_ServerCertificateDialog) componentManager();
+            Hilt_ServerCertificateDialog injector = (Hilt_ServerCertificateDialog) generatedComponent();
             ServerCertificateDialog fragment = (ServerCertificateDialog) this;
             injector.getClass();
         }
@@ -85,7 +85,7 @@ public abstract class HiltBaseGenericListFragment<T extends BaseController> exte
         ensureContextInitialized();
         if (!this.injected) {
             this.injected = true;
-            Hilt_ServerCertificateDialog injector = (Hilt_ServerCertificateDialog) componentManager();
+            Hilt_ServerCertificateDialog injector = (Hilt_ServerCertificateDialog) generatedComponent();
             ServerCertificateDialog fragment = (ServerCertificateDialog) this;
             injector.getClass();
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import app.callback.ActivityComponent;
 import app.di.ModuleComponent;
 
-import u0.N_2;
+import dagger.hilt.EntryPoints;
 
 public final class ComponentViewModel extends ViewModel {
     public final ModuleComponent holder;
@@ -22,8 +22,8 @@ public final class ComponentViewModel extends ViewModel {
      */
     @Override
     public final void onCleared() {
-        ActivityInjector engineListener = (ActivityInjector) N_2.f(holder, ActivityInjector.class);
-        B6.g_2 lifecycle = (B6.g_2) ((ModuleComponent) engineListener).lifecycleProvider.get();
+        ActivityInjector injector = EntryPoints.get(holder, ActivityInjector.class);
+        B6.g_2 lifecycle = (B6.g_2) ((ModuleComponent) injector).lifecycleProvider.get();
         lifecycle.a();
     }
 }

@@ -15,10 +15,9 @@ import app.di.SessionComponent;
 
 import app.support.AppHelpers;
 
-import E6.GeneratedComponent;
-import E6.GeneratedComponentManager;
-
-import u0.N_2;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Lazily creates and caches a generated component, either for the application (kind 0)
@@ -115,7 +114,7 @@ public class FragmentComponentManager
         // The host's entry point must be a SessionComponent, whose app and self seed the new
         // component.
         SessionComponent sessionComponent =
-                (SessionComponent) (ActivityEntryPoint) N_2.f(fragment.getHost(), ActivityEntryPoint.class);
+                (SessionComponent) EntryPoints.get(fragment.getHost(), ActivityEntryPoint.class);
         SessionComponent self = sessionComponent.self;
         return new ServiceComponent(sessionComponent.app, self);
     }

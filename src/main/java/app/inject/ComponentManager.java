@@ -1,5 +1,5 @@
 package app.inject;
 
-/** Hilt's GeneratedComponentManager under the name the enrolment fragments implement. */
-public interface ComponentManager extends E6.GeneratedComponentManager {
+/** Hilt's dagger.hilt.internal.GeneratedComponentManager under the name the enrolment fragments implement. */
+public interface ComponentManager extends dagger.hilt.internal.GeneratedComponentManager<Object> {
 }

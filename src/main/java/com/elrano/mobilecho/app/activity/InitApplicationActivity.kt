@@ -55,14 +55,14 @@ import app.ui2.ResponseListener
 import app.ui2.WipeScreenHost
 
 import compat.IntentHelper
-import E6.GeneratedComponentManager as GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
 import settings.ABLSettingsPasswordType as OpenMode
 
 import kotlin.NoWhenBranchMatchedException
 
 import unnamed.AppUtils
 
-class InitApplicationActivity : BaseSessionActivity(), LockScreenHost, LoadingScreenHost, ResponseListener, WipeScreenHost, ProceedListener, GeneratedComponent {
+class InitApplicationActivity : BaseSessionActivity(), LockScreenHost, LoadingScreenHost, ResponseListener, WipeScreenHost, ProceedListener, GeneratedComponentManager<Any> {
     lateinit var backgroundManager: ControlSession
     @JvmField val viewModelDelegate = lazy(InitApplicationLambda(this, 0))
 
@@ -197,7 +197,7 @@ class InitApplicationActivity : BaseSessionActivity(), LockScreenHost, LoadingSc
         val application = application
         // The component is built only when the application provides generated components. Its
         // extras are cleared again in onDestroy.
-        if (application is GeneratedComponent) {
+        if (application is GeneratedComponentManager<*>) {
             val component = getComponent().build()
             extrasProvider = component
             if (component.shouldInject()) {

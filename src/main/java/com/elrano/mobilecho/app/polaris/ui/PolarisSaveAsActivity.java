@@ -6,7 +6,7 @@ import app.sharing.ActivityInjector;
 
 import C6.ActivityComponentManager;
 
-import E6.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.filedialog.PolarisSaveResultListener;
 import app.filedialog.RenameDialog;
