@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import app.auth2.NullAuthService;
 import app.devicecontrol.ControlSession;
+import app.hilt.FragmentComponentManager;
 import app.support.AppSupplier;
 
 import com.elrano.mobilecho.abl.app.BaseApplication;
@@ -20,7 +21,7 @@ import java.util.Map;
  */
 public abstract class ComponentApplication extends Application implements E6.b_2 {
 
-    public final C6.f_2 componentHolder;
+    public final FragmentComponentManager componentHolder;
     public boolean injected;
 
     /**
@@ -28,12 +29,12 @@ public abstract class ComponentApplication extends Application implements E6.b_2
      */
     @Override
     public final Object Z() {
-        return componentHolder.Z();
+        return componentHolder.generatedComponent();
     }
 
     public ComponentApplication() {
         injected = false;
-        componentHolder = new C6.f_2(new AppSupplier(9, this));
+        componentHolder = new FragmentComponentManager(new AppSupplier(9, this));
     }
 
     @Override
@@ -43,7 +44,7 @@ public abstract class ComponentApplication extends Application implements E6.b_2
         if (!injected) {
             injected = true;
 
-            AppComponent appComponent = (AppComponent) (AppModule) componentHolder.Z();
+            AppComponent appComponent = (AppComponent) (AppModule) componentHolder.generatedComponent();
             // Assumes the concrete subclass extends BaseApplication, otherwise this throws
             // ClassCastException.
             BaseApplication app = (BaseApplication) this;

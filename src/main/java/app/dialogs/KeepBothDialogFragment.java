@@ -14,16 +14,18 @@ import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import app.enrollment.presenter.EnrollDefaults;
+import app.hilt.FragmentComponentManager;
 import app.hilt.InflaterContextWrapper;
 import app.mvp.BaseController;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.util.ContextUtils;
 
 /**
  * Dialog that proposes a free name so both conflicting versions can be kept. Attach, context and
  * injection handling match SyncConflictDialogFragment.
  */
-public class KeepBothDialogFragment extends BaseModelDialogFragment implements E6.b_2 {
-    public volatile C6.f_2 componentManager;
+public class KeepBothDialogFragment extends BaseModelDialogFragment implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public InflaterContextWrapper componentContext;
     public boolean disableGetContextFix;
@@ -36,7 +38,7 @@ public class KeepBothDialogFragment extends BaseModelDialogFragment implements E
         initComponentContext();
         if (!injected) {
             injected = true;
-            ((ComponentInjectableAlt) Z()).getClass();
+            ((ComponentInjectableAlt) generatedComponent()).getClass();
         }
     }
 
@@ -46,11 +48,11 @@ public class KeepBothDialogFragment extends BaseModelDialogFragment implements E
         InflaterContextWrapper contextWrapper = componentContext;
         // Same rules as SyncConflictDialogFragment: only one activity may be attached, and
         // injection runs once across both onAttach overloads.
-        androidx.room.L.h(contextWrapper == null || C6.f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        androidx.room.L.h(contextWrapper == null || FragmentComponentManager.unwrapContext(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         if (!injected) {
             injected = true;
-            ((ComponentInjectableAlt) Z()).getClass();
+            ((ComponentInjectableAlt) generatedComponent()).getClass();
         }
 
     }
@@ -59,17 +61,17 @@ public class KeepBothDialogFragment extends BaseModelDialogFragment implements E
      * The volatile field plus the lock ensure the manager is created at most once.
      */
     @Override
-    public final Object Z() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             Object localLock;
             localLock = componentManagerLock;
             synchronized (localLock) {
                 if (componentManager == null) {
-                    componentManager = new C6.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.Z();
+        return componentManager.generatedComponent();
     }
 
     @Override

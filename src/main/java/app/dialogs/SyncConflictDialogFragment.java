@@ -15,8 +15,10 @@ import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 
 import androidx.lifecycle.ViewModelProvider;
 import app.enrollment.presenter.EnrollDefaults;
+import app.hilt.FragmentComponentManager;
 import app.hilt.InflaterContextWrapper;
 import app.mvp.BaseController;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.util.ContextUtils;
 import unnamed.ClickDispatcher;
 
@@ -24,8 +26,8 @@ import unnamed.ClickDispatcher;
  * Non-cancelable dialog that asks whether to keep the device copy or the server copy of a
  * conflicting node. The node is looked up from the "node_id" and "parent_node_id" arguments.
  */
-public class SyncConflictDialogFragment extends BaseModelDialogFragment implements E6.b_2 {
-    public volatile C6.f_2 componentManager;
+public class SyncConflictDialogFragment extends BaseModelDialogFragment implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean disableGetContextFix;
     public boolean injected = false;
@@ -41,7 +43,7 @@ public class SyncConflictDialogFragment extends BaseModelDialogFragment implemen
         initComponentContext();
         if (!injected) {
             injected = true;
-            ((ComponentInjectable) Z()).getClass();
+            ((ComponentInjectable) generatedComponent()).getClass();
         }
     }
 
@@ -50,11 +52,11 @@ public class SyncConflictDialogFragment extends BaseModelDialogFragment implemen
         super.onAttach(activity);
         InflaterContextWrapper contextWrapper = componentContext;
         // Re-attaching is allowed only to the same activity the wrapper was first built for.
-        androidx.room.L.h(contextWrapper == null || C6.f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        androidx.room.L.h(contextWrapper == null || FragmentComponentManager.unwrapContext(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         if (!injected) {
             injected = true;
-            ((ComponentInjectable) Z()).getClass();
+            ((ComponentInjectable) generatedComponent()).getClass();
         }
 
     }
@@ -64,17 +66,17 @@ public class SyncConflictDialogFragment extends BaseModelDialogFragment implemen
      * at most once, even under concurrent calls.
      */
     @Override
-    public final Object Z() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             Object localLock;
             localLock = componentManagerLock;
             synchronized (localLock) {
                 if (componentManager == null) {
-                    componentManager = new C6.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.Z();
+        return componentManager.generatedComponent();
     }
 
     @Override

@@ -11,21 +11,23 @@ import compat.ContextUtils;
 import app.hilt.FragmentComponentManager;
 import app.hilt.InflaterContextWrapper;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 /**
  * Sets up the component for a dialog fragment. inject casts this to CertificateFragment, so only
  * that class may extend it.
  */
-public abstract class HiltDialogFragment extends EnrollFragmentBase implements E6.b_2 {
-    public volatile C6.f_2 componentManagerGenerator;
-    public InflaterContextWrapper componentManager;
-    public boolean injected;
+public abstract class HiltDialogFragment extends EnrollFragmentBase implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
+    public InflaterContextWrapper componentContext;
+    public boolean disableGetContextFix;
     public final Object componentLock = new Object();
-    public boolean injectionDone = false;
+    public boolean injected = false;
 
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        ensureComponentManager();
+        initializeComponentContext();
         inject();
     }
 
@@ -35,58 +37,58 @@ public abstract class HiltDialogFragment extends EnrollFragmentBase implements E
         // A second attach must come from the same activity as the first one. Otherwise the check
         // below fails.
         boolean sameContext = true;
-        InflaterContextWrapper inflaterContextWrapper = this.componentManager;
-        if (inflaterContextWrapper != null && C6.f_2.b(inflaterContextWrapper) != activity) {
+        InflaterContextWrapper inflaterContextWrapper = this.componentContext;
+        if (inflaterContextWrapper != null && FragmentComponentManager.unwrapContext(inflaterContextWrapper) != activity) {
             sameContext = false;
         }
         androidx.room.L.h(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        ensureComponentManager();
+        initializeComponentContext();
         inject();
     }
 
     /**
-     * Created once. Later calls keep the first wrapper and the first injected flag.
+     * Created once. Later calls keep the first wrapper and the first disableGetContextFix value.
      */
-    public final void ensureComponentManager() {
-        if (this.componentManager == null) {
-            this.componentManager = new InflaterContextWrapper(super.getContext(), this);
-            this.injected = ContextUtils.isEnabled(super.getContext());
+    public final void initializeComponentContext() {
+        if (this.componentContext == null) {
+            this.componentContext = new InflaterContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = ContextUtils.isEnabled(super.getContext());
         }
     }
 
     protected void inject() {
         // The flag makes a second onAttach skip this step.
-        if (!this.injectionDone) {
-            this.injectionDone = true;
+        if (!this.injected) {
+            this.injected = true;
             // Nothing is injected here; the casts only check the component and fragment types.
-            DialogFragmentComponent component = (DialogFragmentComponent) Z();
+            DialogFragmentComponent component = (DialogFragmentComponent) generatedComponent();
             CertificateFragment fragment = (CertificateFragment) this;
         }
     }
 
     @Override
-    public final Object Z() {
+    public final Object generatedComponent() {
         // The volatile field plus the lock make concurrent callers build only one
         // FragmentComponentManager.
-        if (this.componentManagerGenerator == null) {
+        if (this.componentManager == null) {
             synchronized (this.componentLock) {
-                if (this.componentManagerGenerator == null) {
-                    this.componentManagerGenerator = new C6.f_2(this);
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManagerGenerator.Z();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
     public final Context getContext() {
-        // Returns null only when there is no base context and the flag from ensureComponentManager
-        // is false.
-        if (super.getContext() == null && !this.injected) {
+        // Returns null only when there is no base context and the flag from
+        // initializeComponentContext is false.
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
-        ensureComponentManager();
-        return this.componentManager;
+        initializeComponentContext();
+        return this.componentContext;
     }
 
     @Override

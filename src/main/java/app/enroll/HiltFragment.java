@@ -14,50 +14,52 @@ import app.enrollment.ManagedBaseFragment;
 import app.hilt.FragmentComponentManager;
 import app.hilt.InflaterContextWrapper;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 /**
  * Same setup for plain fragments. inject casts this to EnrollFragment, so only that class may
  * extend it.
  */
-public abstract class HiltFragment extends ManagedBaseFragment implements E6.b_2 {
-  public InflaterContextWrapper componentManager;
-  public boolean injected;
+public abstract class HiltFragment extends ManagedBaseFragment implements GeneratedComponentManager {
+  public InflaterContextWrapper componentContext;
+  public boolean disableGetContextFix;
 
-  public volatile C6.f_2 componentManagerGenerator;
+  public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
 
   @Override
-  public final Object Z() {
+  public final Object generatedComponent() {
     // The volatile field plus the lock make concurrent callers build only one
     // FragmentComponentManager.
-    if (componentManagerGenerator == null) {
+    if (componentManager == null) {
       synchronized (componentLock) {
-        if (componentManagerGenerator == null) {
-          componentManagerGenerator = new C6.f_2(this);
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManagerGenerator.Z();
+    return componentManager.generatedComponent();
   }
 
   /**
-   * Created once. Later calls keep the first wrapper and the first injected flag.
+   * Created once. Later calls keep the first wrapper and the first disableGetContextFix value.
    */
-  public final void ensureComponentManager() {
-    if (componentManager == null) {
-      componentManager = new InflaterContextWrapper(super.getContext(), this);
-      injected = ContextUtils.isEnabled(super.getContext());
+  public final void initializeComponentContext() {
+    if (componentContext == null) {
+      componentContext = new InflaterContextWrapper(super.getContext(), this);
+      disableGetContextFix = ContextUtils.isEnabled(super.getContext());
     }
   }
 
   @Override
   public final Context getContext() {
-    // Returns null only when there is no base context and the flag from ensureComponentManager is
-    // false.
-    if (super.getContext() == null && !injected) {
+    // Returns null only when there is no base context and the flag from initializeComponentContext
+    // is false.
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
-    ensureComponentManager();
-    return componentManager;
+    initializeComponentContext();
+    return componentContext;
   }
 
   @Override
@@ -78,32 +80,32 @@ public abstract class HiltFragment extends ManagedBaseFragment implements E6.b_2
   @Override
   public final void onAttach(Context context) {
     super.onAttach(context);
-    ensureComponentManager();
+    initializeComponentContext();
     inject();
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    InflaterContextWrapper inflaterContextWrapper = componentManager;
+    InflaterContextWrapper inflaterContextWrapper = componentContext;
     // A second attach must come from the same activity as the first one.
     androidx.room.L.h(inflaterContextWrapper == null
-            || C6.f_2.b(inflaterContextWrapper) == activity,
+            || FragmentComponentManager.unwrapContext(inflaterContextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments "
             + "should not be retained.");
-    ensureComponentManager();
+    initializeComponentContext();
     inject();
   }
 
   public final void inject() {
     // Runs once per instance even if onAttach is called again.
-    if (injectionDone) return;
-    injectionDone = true;
-      FragmentEntryPoint entryPoint = (FragmentEntryPoint) Z();
+    if (injected) return;
+    injected = true;
+      FragmentEntryPoint entryPoint = (FragmentEntryPoint) generatedComponent();
       // enrollCoordinator is filled here, so it is null until the first onAttach.
       Dispatcher coordinator = (Dispatcher) ((ServiceComponent) entryPoint).app.appDataProvider.get();
       ((EnrollFragment) this).enrollCoordinator = coordinator;
   }
 
-  public boolean injectionDone = false;
+  public boolean injected = false;
 }

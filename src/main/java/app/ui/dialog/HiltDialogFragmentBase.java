@@ -10,15 +10,18 @@ import androidx.room.L;
 
 import app.enrollment.AbstractAppFragment;
 import app.hilt.ContextUtils;
+import app.hilt.FragmentComponentManager;
 import app.hilt.InflaterContextWrapper;
+
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Same as HiltFragmentBase: creates the component manager on demand and exposes a wrapped context
  * for injection and inflation.
  */
-public abstract class HiltDialogFragmentBase extends AbstractAppFragment implements E6.b_2 {
+public abstract class HiltDialogFragmentBase extends AbstractAppFragment implements GeneratedComponentManager {
 
-    public volatile C6.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
     public InflaterContextWrapper componentContext;
     public boolean disableGetContextFix;
@@ -33,12 +36,12 @@ public abstract class HiltDialogFragmentBase extends AbstractAppFragment impleme
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        injectIfNeeded();
+        initializeComponentContext();
         // The flag guards against injecting twice when both onAttach overloads run for a single
         // attach.
         if (!injected) {
             injected = true;
-            ((LazyProvider) Z())
+            ((LazyProvider) generatedComponent())
                     .getClass();
         }
     }
@@ -49,28 +52,28 @@ public abstract class HiltDialogFragmentBase extends AbstractAppFragment impleme
         InflaterContextWrapper componentContext = this.componentContext;
         // The wrapped context is fixed on first attach, so a later attach to another activity
         // fails this check.
-        L.h(componentContext == null || C6.f_2.b(componentContext) == activity,
+        L.h(componentContext == null || FragmentComponentManager.unwrapContext(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        injectIfNeeded();
+        initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ((LazyProvider) Z())
+            ((LazyProvider) generatedComponent())
                     .getClass();
         }
     }
 
     @Override
-    public final Object Z() {
+    public final Object generatedComponent() {
         // The manager is created once under componentLock. Volatile publication lets the unlocked
         // first check see it.
         if (componentManager == null) {
             synchronized (this.componentLock) {
                 if (componentManager == null) {
-                    componentManager = new C6.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.Z();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -80,7 +83,7 @@ public abstract class HiltDialogFragmentBase extends AbstractAppFragment impleme
         if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
-        injectIfNeeded();
+        initializeComponentContext();
         return this.componentContext;
     }
 
@@ -96,7 +99,7 @@ public abstract class HiltDialogFragmentBase extends AbstractAppFragment impleme
         return inflater.cloneInContext(new InflaterContextWrapper(inflater, this));
     }
 
-    public final void injectIfNeeded() {
+    public final void initializeComponentContext() {
         // Created only once, from whichever host context is present on the first call.
         if (this.componentContext == null) {
             this.componentContext = new InflaterContextWrapper(super.getContext(), this);

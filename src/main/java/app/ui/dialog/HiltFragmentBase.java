@@ -10,15 +10,18 @@ import androidx.room.L;
 
 import app.enrollment.AbstractAppFragment;
 import app.hilt.ContextUtils;
+import app.hilt.FragmentComponentManager;
 import app.hilt.InflaterContextWrapper;
+
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Builds the component manager lazily and wraps the host context so injection and inflation see
  * the wrapper.
  */
-public abstract class HiltFragmentBase extends AbstractAppFragment implements E6.b_2 {
+public abstract class HiltFragmentBase extends AbstractAppFragment implements GeneratedComponentManager {
 
-    public volatile C6.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
     public InflaterContextWrapper componentContext;
     public boolean disableGetContextFix;
@@ -33,12 +36,12 @@ public abstract class HiltFragmentBase extends AbstractAppFragment implements E6
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        injectIfNeeded();
+        initializeComponentContext();
         // Both onAttach overloads can run for one attach. The flag makes injection happen only
         // once.
         if (!injected) {
             injected = true;
-            ((EngineListener) Z())
+            ((EngineListener) generatedComponent())
                     .getClass();
         }
     }
@@ -49,28 +52,28 @@ public abstract class HiltFragmentBase extends AbstractAppFragment implements E6
         InflaterContextWrapper componentContext = this.componentContext;
         // The wrapper is created once and never replaced, so attaching to a different activity is
         // refused.
-        L.h(componentContext == null || C6.f_2.b(componentContext) == activity,
+        L.h(componentContext == null || FragmentComponentManager.unwrapContext(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        injectIfNeeded();
+        initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ((EngineListener) Z())
+            ((EngineListener) generatedComponent())
                     .getClass();
         }
     }
 
     @Override
-    public final Object Z() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field makes the manager built by one thread visible
         // to others.
         if (componentManager == null) {
             synchronized (this.componentLock) {
                 if (componentManager == null) {
-                    componentManager = new C6.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.Z();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -80,7 +83,7 @@ public abstract class HiltFragmentBase extends AbstractAppFragment implements E6
         if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
-        injectIfNeeded();
+        initializeComponentContext();
         return this.componentContext;
     }
 
@@ -96,7 +99,7 @@ public abstract class HiltFragmentBase extends AbstractAppFragment implements E6
         return inflater.cloneInContext(new InflaterContextWrapper(inflater, this));
     }
 
-    public final void injectIfNeeded() {
+    public final void initializeComponentContext() {
         // The wrapper is built from the first host context seen. Later calls keep it.
         if (this.componentContext == null) {
             this.componentContext = new InflaterContextWrapper(super.getContext(), this);
