@@ -23,7 +23,7 @@ public abstract class HiltBaseActivityFragment extends AbstractAppFragment imple
 
     public boolean injected = false;
     public InflaterContextWrapper hiltContext;
-    public boolean isContextInitialized;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager = null;
 
     @Override
@@ -43,8 +43,8 @@ public abstract class HiltBaseActivityFragment extends AbstractAppFragment imple
     @Override
     public final Context getContext() {
         // This returns null before the first attach instead of wrapping a null context. After
-        // detach, the existing wrapper is still returned only when isContextInitialized was set.
-        if (super.getContext() == null && !this.isContextInitialized) {
+        // detach, the existing wrapper is still returned only when disableGetContextFix was set.
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         ensureContextInitialized();
@@ -67,7 +67,7 @@ public abstract class HiltBaseActivityFragment extends AbstractAppFragment imple
         // Only the first context is kept. Reattaching does not replace the wrapper.
         if (this.hiltContext == null) {
             this.hiltContext = new InflaterContextWrapper(super.getContext(), this);
-            this.isContextInitialized = ContextUtils.isDeviceProtected(super.getContext());
+            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 

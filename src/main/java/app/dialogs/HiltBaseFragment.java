@@ -23,7 +23,7 @@ public abstract class HiltBaseFragment extends AbstractAppFragment implements Ge
 
     public boolean injected = false;
     public InflaterContextWrapper hiltContext;
-    public boolean isContextInitialized;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager = null;
 
     @Override
@@ -44,9 +44,9 @@ public abstract class HiltBaseFragment extends AbstractAppFragment implements Ge
     @Override
     public final Context getContext() {
         // Before attach, super.getContext() is null and this returns null rather than wrapping
-        // null. After detach, the old wrapper is still returned only if isContextInitialized was
+        // null. After detach, the old wrapper is still returned only if disableGetContextFix was
         // set from the attach context.
-        if (super.getContext() == null && !this.isContextInitialized) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         ensureContextInitialized();
@@ -71,7 +71,7 @@ public abstract class HiltBaseFragment extends AbstractAppFragment implements Ge
         // checks a later activity against it.
         if (this.hiltContext == null) {
             this.hiltContext = new InflaterContextWrapper(super.getContext(), this);
-            this.isContextInitialized = ContextUtils.isDeviceProtected(super.getContext());
+            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 

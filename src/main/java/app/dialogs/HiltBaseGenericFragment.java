@@ -23,7 +23,7 @@ public abstract class HiltBaseGenericFragment<T extends BaseController> extends 
 
     public boolean injected = false;
     public InflaterContextWrapper hiltContext;
-    public boolean isContextInitialized;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager = null;
 
     @Override
@@ -43,9 +43,9 @@ public abstract class HiltBaseGenericFragment<T extends BaseController> extends 
     @Override
     public final Context getContext() {
         // Before attach there is no super context, so this returns null rather than building a
-        // wrapper around null. After detach, the wrapper survives only if isContextInitialized was
+        // wrapper around null. After detach, the wrapper survives only if disableGetContextFix was
         // set.
-        if (super.getContext() == null && !this.isContextInitialized) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         ensureContextInitialized();
@@ -69,7 +69,7 @@ public abstract class HiltBaseGenericFragment<T extends BaseController> extends 
         // onAttach(Activity) compares against it.
         if (this.hiltContext == null) {
             this.hiltContext = new InflaterContextWrapper(super.getContext(), this);
-            this.isContextInitialized = ContextUtils.isDeviceProtected(super.getContext());
+            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 

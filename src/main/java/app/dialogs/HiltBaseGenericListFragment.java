@@ -19,7 +19,7 @@ public abstract class HiltBaseGenericListFragment<T extends BaseController> exte
 
     public boolean injected = false;
     public InflaterContextWrapper hiltContext;
-    public boolean isContextInitialized;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager = null;
 
     @Override
@@ -36,7 +36,7 @@ public abstract class HiltBaseGenericListFragment<T extends BaseController> exte
 
     @Override
     public final Context getContext() {
-        if (super.getContext() == null && !this.isContextInitialized) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         ensureContextInitialized();
@@ -57,7 +57,7 @@ public abstract class HiltBaseGenericListFragment<T extends BaseController> exte
     public final void ensureContextInitialized() {
         if (this.hiltContext == null) {
             this.hiltContext = new InflaterContextWrapper(super.getContext(), this);
-            this.isContextInitialized = ContextUtils.isDeviceProtected(super.getContext());
+            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 

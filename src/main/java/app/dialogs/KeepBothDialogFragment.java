@@ -162,7 +162,7 @@ public class KeepBothDialogFragment extends BaseModelDialogFragment implements G
         if (componentContext == null) {
             Context context = super.getContext();
             componentContext = new InflaterContextWrapper(context, this);
-            disableGetContextFix = ContextUtils.isDeviceProtected(super.getContext());
+            disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -159,7 +159,7 @@ public class SyncConflictDialogFragment extends BaseModelDialogFragment implemen
         if (componentContext == null) {
             Context context = super.getContext();
             componentContext = new InflaterContextWrapper(context, this);
-            disableGetContextFix = ContextUtils.isDeviceProtected(super.getContext());
+            disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 }

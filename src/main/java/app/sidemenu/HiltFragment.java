@@ -10,7 +10,7 @@ import androidx.room.RoomUtilsKt;
 
 import app.enrollment.AbstractAppFragment;
 import dagger.hilt.internal.GeneratedComponentManager;
-import fixes.ContextFix;
+import app.context.ContextUtils;
 import app.hilt.FragmentComponentManager;
 import app.hilt.InflaterContextWrapper;
 
@@ -20,7 +20,7 @@ import app.hilt.InflaterContextWrapper;
  */
 public abstract class HiltFragment extends AbstractAppFragment implements GeneratedComponentManager {
     public InflaterContextWrapper contextWrapper;
-    public boolean contextInjected;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -72,9 +72,9 @@ public abstract class HiltFragment extends AbstractAppFragment implements Genera
 
     @Override
     public final Context getContext() {
-        // While detached this returns null unless contextInjected is set. Otherwise the wrapper is
-        // created on demand.
-        if (super.getContext() == null && !this.contextInjected) {
+        // While detached this returns null unless disableGetContextFix is set. Otherwise the
+        // wrapper is created on demand.
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         this.initContext();
@@ -102,7 +102,7 @@ public abstract class HiltFragment extends AbstractAppFragment implements Genera
         if (this.contextWrapper == null) {
             Context context = super.getContext();
             this.contextWrapper = new InflaterContextWrapper(context, this);
-            this.contextInjected = ContextFix.isFixDisabled(super.getContext());
+            this.disableGetContextFix = ContextUtils.keepsDetachedContext(super.getContext());
         }
     }
 }

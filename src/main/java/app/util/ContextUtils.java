@@ -2,15 +2,16 @@ package app.util;
 
 import android.content.Context;
 
-/** Hilt's FragmentGetContextFix check under the names some Hilt fragments call: see u3.a_2.l. */
+/** Hilt's FragmentGetContextFix check (isFragmentGetContextFixDisabled) for some Hilt fragments: see u3.a_2.l. */
 public final class ContextUtils {
     private ContextUtils() {
     }
 
-    public static boolean isDeviceProtected(Context context) {
+    public static boolean isGetContextFixDisabled(Context context) {
         return u3.a_2.l(context);
     }
 
+    /** isGetContextFixDisabled under the name the browser fragments call. */
     public static boolean needsContextFix(Context context) {
         return u3.a_2.l(context);
     }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.room.L;
 
 import app.enrollment.AbstractAppFragment;
-import app.hilt.ContextUtils;
+import app.context.ContextUtils;
 import app.hilt.FragmentComponentManager;
 import app.hilt.InflaterContextWrapper;
 
@@ -103,7 +103,7 @@ public abstract class HiltDialogFragmentBase extends AbstractAppFragment impleme
         // Created only once, from whichever host context is present on the first call.
         if (this.componentContext == null) {
             this.componentContext = new InflaterContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = ContextUtils.keepsDetachedContext(super.getContext());
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.room.L;
 
 import app.enrollment.AbstractAppFragment;
-import app.hilt.ContextUtils;
+import app.context.ContextUtils;
 import app.hilt.FragmentComponentManager;
 import app.hilt.InflaterContextWrapper;
 
@@ -103,7 +103,7 @@ public abstract class HiltFragmentBase extends AbstractAppFragment implements Ge
         // The wrapper is built from the first host context seen. Later calls keep it.
         if (this.componentContext == null) {
             this.componentContext = new InflaterContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = ContextUtils.keepsDetachedContext(super.getContext());
         }
     }
 
