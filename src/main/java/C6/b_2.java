@@ -1,71 +1,22 @@
 package C6;
 
 import android.app.Activity;
-import android.app.Application;
-
-import androidx.activity.ComponentActivity;
-import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.viewmodel.CreationExtras;
-
-import app.di.AppComponent;
-import app.di.ModuleComponent;
-import app.di.SessionComponent;
-import app.hilt.ComponentViewModel;
-
-import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * Hilt's ActivityComponentManager under the name the app's Hilt activities use. Z() is the
- * activity's component (app.di.SessionComponent), built once from the application's component and
- * the activity-retained component (app.di.ModuleComponent); a ComponentViewModel keeps the retained
- * component and its saved-state holder across configuration changes. b() is that holder.
+ * app.hilt.ActivityComponentManager under the name some Hilt activities use: Z() is
+ * generatedComponent() and b() getSavedStateHandleHolder().
  */
-public class b_2 implements E6.b_2 {
-    public final Activity activity;
-    private final Object lock = new Object();
-    private volatile Object component;
-
+public class b_2 extends app.hilt.ActivityComponentManager implements E6.b_2 {
     public b_2(Activity activity) {
-        this.activity = activity;
+        super(activity);
     }
 
     @Override
     public Object Z() {
-        if (component == null) {
-            synchronized (lock) {
-                if (component == null) {
-                    component = new SessionComponent(appComponent(activity.getApplication()), retained().holder);
-                }
-            }
-        }
-        return component;
+        return generatedComponent();
     }
 
-    /** The saved-state holder of the activity-retained component. */
     public i3.c_2 b() {
-        return (i3.c_2) retained().provider;
-    }
-
-    private static AppComponent appComponent(Application application) {
-        if (!(application instanceof GeneratedComponentManager)) {
-            throw new IllegalStateException("Hilt Activity must be attached to an @HiltAndroidApp Application. Found: "
-                    + application.getClass());
-        }
-        return (AppComponent) ((GeneratedComponentManager) application).generatedComponent();
-    }
-
-    private ComponentViewModel retained() {
-        final ComponentActivity owner = (ComponentActivity) activity;
-        ViewModelProvider.Factory factory = new ViewModelProvider.Factory() {
-            @Override
-            @SuppressWarnings("unchecked")
-            public <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
-                i3.ActivityComponent holder = new i3.ActivityComponent();
-                holder.b0 = extras;
-                return (T) new ComponentViewModel(new ModuleComponent(appComponent(owner.getApplication())), holder);
-            }
-        };
-        return new ViewModelProvider(owner, factory).get(ComponentViewModel.class);
+        return getSavedStateHandleHolder();
     }
 }

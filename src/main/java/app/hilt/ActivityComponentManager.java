@@ -1,15 +1,70 @@
 package app.hilt;
 
 import android.app.Activity;
+import android.app.Application;
 
-/** C6.b_2 (Hilt's ActivityComponentManager) under the name InitApplicationActivity uses. */
-public class ActivityComponentManager extends C6.b_2 {
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import app.di.AppComponent;
+import app.di.ModuleComponent;
+import app.di.SessionComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+/**
+ * Hilt's ActivityComponentManager. generatedComponent() is the activity's component
+ * (app.di.SessionComponent), built once from the application's component and the
+ * activity-retained component (app.di.ModuleComponent); a ComponentViewModel keeps the retained
+ * component and its saved-state holder across configuration changes. getSavedStateHandleHolder()
+ * is that holder.
+ */
+public class ActivityComponentManager implements GeneratedComponentManager<Object> {
+    public final Activity activity;
+    private final Object lock = new Object();
+    private volatile Object component;
+
     public ActivityComponentManager(Activity activity) {
-        super(activity);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object generatedComponent() {
+        if (component == null) {
+            synchronized (lock) {
+                if (component == null) {
+                    component = new SessionComponent(appComponent(activity.getApplication()), retained().holder);
+                }
+            }
+        }
+        return component;
     }
 
     /** The saved-state holder of the activity-retained component. */
-    public i3.ActivityComponent build() {
-        return (i3.ActivityComponent) b();
+    public i3.ActivityComponent getSavedStateHandleHolder() {
+        return (i3.ActivityComponent) retained().provider;
+    }
+
+    private static AppComponent appComponent(Application application) {
+        if (!(application instanceof GeneratedComponentManager)) {
+            throw new IllegalStateException("Hilt Activity must be attached to an @HiltAndroidApp Application. Found: "
+                    + application.getClass());
+        }
+        return (AppComponent) ((GeneratedComponentManager) application).generatedComponent();
+    }
+
+    private ComponentViewModel retained() {
+        final ComponentActivity owner = (ComponentActivity) activity;
+        ViewModelProvider.Factory factory = new ViewModelProvider.Factory() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
+                i3.ActivityComponent holder = new i3.ActivityComponent();
+                holder.b0 = extras;
+                return (T) new ComponentViewModel(new ModuleComponent(appComponent(owner.getApplication())), holder);
+            }
+        };
+        return new ViewModelProvider(owner, factory).get(ComponentViewModel.class);
     }
 }

@@ -7,7 +7,6 @@ import app.settings2.NullSettingAccessor;
 import app.camera2.BaseSessionActivity;
 import app.camera2.ActivityClickListener;
 
-import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 import android.support.v4.media.session.a_2;
@@ -20,6 +19,7 @@ import app.mvp.BaseController;
 
 import i3.c_2;
 
+import app.hilt.ActivityComponentManager;
 import app.sharing.ActivityInjector;
 
 /**
@@ -27,8 +27,8 @@ import app.sharing.ActivityInjector;
  * argument.
  */
 public final class ContinueDemoConfirmMessageActivity extends BaseSessionActivity implements b_2 {
-    public c_2 viewModel;
-    public volatile C6.b_2 componentManager;
+    public c_2 savedStateHandleHolder;
+    public volatile ActivityComponentManager componentManager;
     public boolean injected;
     public final Object lock;
     public static final int unusedFlag = 0;
@@ -41,7 +41,7 @@ public final class ContinueDemoConfirmMessageActivity extends BaseSessionActivit
 
     @Override
     public final Object Z() {
-        return getComponentManager().Z();
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -84,11 +84,11 @@ public final class ContinueDemoConfirmMessageActivity extends BaseSessionActivit
         super.onCreate(savedInstanceState);
         Application app = this.getApplication();
         if (app instanceof b_2) {
-            // The component is fetched only when the application implements b_2. Otherwise
-            // viewModel stays null and onDestroy skips clearing it.
-            this.viewModel = getComponentManager().b();
-            if (this.viewModel.l()) {
-                this.viewModel.b0 = this.getDefaultViewModelCreationExtras();
+            // The holder is fetched only when the application implements b_2. Otherwise
+            // savedStateHandleHolder stays null and onDestroy skips clearing it.
+            this.savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+            if (this.savedStateHandleHolder.l()) {
+                this.savedStateHandleHolder.b0 = this.getDefaultViewModelCreationExtras();
             }
         }
     }
@@ -96,9 +96,9 @@ public final class ContinueDemoConfirmMessageActivity extends BaseSessionActivit
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        c_2 component = this.viewModel;
-        if (component != null) {
-            component.b0 = null;
+        c_2 holder = this.savedStateHandleHolder;
+        if (holder != null) {
+            holder.b0 = null;
         }
     }
 
@@ -106,12 +106,12 @@ public final class ContinueDemoConfirmMessageActivity extends BaseSessionActivit
      * Double-checked lazy creation guarded by lock. The volatile field makes the unlocked first
      * read see a complete instance.
      */
-    public final C6.b_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             Object localLock = this.lock;
             synchronized(localLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new C6.b_2((Activity)this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }

@@ -74,8 +74,8 @@ class InitApplicationActivity : BaseSessionActivity(), LockScreenHost, LoadingSc
     @JvmField var splashDeadline = 0L
 
     @JvmField var injected = false
-    @Volatile private var injectionComponent: ActivityComponentManager? = null
-    private var extrasProvider: ActivityComponent? = null
+    @Volatile private var componentManager: ActivityComponentManager? = null
+    private var savedStateHandleHolder: ActivityComponent? = null
     private val componentLock: Any = Any()
 
     init {
@@ -84,19 +84,19 @@ class InitApplicationActivity : BaseSessionActivity(), LockScreenHost, LoadingSc
         )
     }
 
-    fun getComponent(): ActivityComponentManager {
-        if (injectionComponent == null) {
+    fun componentManager(): ActivityComponentManager {
+        if (componentManager == null) {
             synchronized(componentLock) {
-                if (injectionComponent == null) {
-                    injectionComponent = ActivityComponentManager(this)
+                if (componentManager == null) {
+                    componentManager = ActivityComponentManager(this)
                 }
             }
         }
-        return injectionComponent!!
+        return componentManager!!
     }
 
     override fun generatedComponent(): Any {
-        return getComponent().generatedComponent()
+        return componentManager().generatedComponent()
     }
 
     override fun onMessageReceived(response: String) {
@@ -195,20 +195,20 @@ class InitApplicationActivity : BaseSessionActivity(), LockScreenHost, LoadingSc
         super.onCreate(savedInstanceState)
 
         val application = application
-        // The component is built only when the application provides generated components. Its
-        // extras are cleared again in onDestroy.
+        // The saved-state holder is fetched only when the application provides generated
+        // components. Its extras are cleared again in onDestroy.
         if (application is GeneratedComponentManager<*>) {
-            val component = getComponent().build()
-            extrasProvider = component
-            if (component.shouldInject()) {
-                component.extras = defaultViewModelCreationExtras
+            val holder = componentManager().getSavedStateHandleHolder()
+            savedStateHandleHolder = holder
+            if (holder.shouldInject()) {
+                holder.extras = defaultViewModelCreationExtras
             }
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        extrasProvider?.extras = null
+        savedStateHandleHolder?.extras = null
     }
 
     override fun initViewModels(savedInstanceState: Bundle?) {

@@ -4,7 +4,7 @@ import app.node.MainViewModel;
 
 import app.sharing.ActivityInjector;
 
-import C6.ActivityComponentManager;
+import app.hilt.ActivityComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -32,7 +32,7 @@ import i3.ActivityComponent;
  * file's path through returnResult.
  */
 public final class PolarisSaveAsActivity extends DefaultSessionActivity implements PolarisSaveResultListener, GeneratedComponentManager {
-    public ActivityComponent activityComponent;
+    public ActivityComponent savedStateHandleHolder;
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -85,17 +85,17 @@ public final class PolarisSaveAsActivity extends DefaultSessionActivity implemen
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getApplication() instanceof GeneratedComponentManager && (activityComponent = componentManager().getActivityComponent()).needsExtras()) {
-            activityComponent.creationExtras = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof GeneratedComponentManager && (savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).needsExtras()) {
+            savedStateHandleHolder.creationExtras = getDefaultViewModelCreationExtras();
         }
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ActivityComponent activityComponent = this.activityComponent;
-        if (activityComponent != null) {
-            activityComponent.creationExtras = null;
+        ActivityComponent holder = this.savedStateHandleHolder;
+        if (holder != null) {
+            holder.creationExtras = null;
         }
     }
 
