@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.room.L;
 
 import app.callback.ActivityComponent;
+import app.context.ContextHolder;
 import app.di.AppComponent;
 import app.di.ComponentApplication;
 import app.di.ServiceComponent;
@@ -74,7 +75,7 @@ public class FragmentComponentManager
                             // The owner's captured object must be a ComponentApplication, or a
                             // ClassCastException follows.
                             ComponentApplication application = (ComponentApplication) activityComponent.captured;
-                            A1.a_2 module = new A1.a_2(application, false, (byte) 0);
+                            ContextHolder module = new ContextHolder(application, false, (byte) 0);
                             AppHelpers helpers = new AppHelpers();
                             component = new AppComponent(helpers, module);
                         }
