@@ -1,13 +1,12 @@
 package F6;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Dagger's MapBuilder: an insertion-ordered map sized for the entries the component puts in a. */
-public class c_2 {
-    public final Map a;
+/** app.di.MapBuilder (Dagger's MapBuilder) under the obfuscated name the Room helper names: a is its map. */
+public class c_2 extends app.di.MapBuilder {
+    public final Map a = contributions;
 
     public c_2(int expectedSize) {
-        this.a = new LinkedHashMap(expectedSize < 3 ? expectedSize + 1 : (int) Math.ceil(expectedSize / 0.75));
+        super(expectedSize);
     }
 }

@@ -49,8 +49,8 @@ public abstract class ComponentApplication extends Application implements E6.b_2
             // ClassCastException.
             BaseApplication app = (BaseApplication) this;
             app.configuration = (ControlSession) appComponent.dispatcherProvider.get();
-            F6.c_2 builder = new F6.c_2(7);
-            Map map = builder.a;
+            MapBuilder builder = new MapBuilder(7);
+            Map map = builder.contributions;
             map.put(JavaCoreServiceName.NETWORK_REQUEST_MGR, (JavaCoreService) appComponent.screenProvider.get());
             map.put(JavaCoreServiceName.CONTROL, (JavaCoreService) appComponent.controlProvider.get());
             map.put(JavaCoreServiceName.FILE_HANDLER, (JavaCoreService) appComponent.fileHandlerProvider.get());

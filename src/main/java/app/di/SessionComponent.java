@@ -18,7 +18,6 @@ import connection.AblConnection;
 import provide.CachedProviders;
 import provide.InstanceProvider;
 import provide.KeyMap;
-import provide.KeyMapBuilder;
 import transfer.TransferHandler;
 
 import java.util.Collections;
@@ -53,9 +52,9 @@ public final class SessionComponent implements ActivityEntryPoint, ImageListener
      * fewer than 31.
      */
     public final AblConnection buildConfig() {
-        KeyMapBuilder builder = new KeyMapBuilder(31);
+        MapBuilder builder = new MapBuilder(31);
         Boolean enabled = Boolean.TRUE;
-        Map map = builder.map;
+        Map map = builder.contributions;
         map.put("i4.d", enabled);
         map.put("j4.a", enabled);
         map.put("r4.b", enabled);
@@ -88,7 +87,7 @@ public final class SessionComponent implements ActivityEntryPoint, ImageListener
         map.put("A4.g", enabled);
         map.put("e5.c", enabled);
         // After 31 puts the map is never empty here, so KeyMap always gets the unmodifiable view.
-        // Later changes to builder.map would still show through that view.
+        // Later changes to builder.contributions would still show through that view.
         Map keys = map.isEmpty() ? Collections.EMPTY_MAP : Collections.unmodifiableMap(map);
         KeyMap keyMap = new KeyMap(keys);
         ModuleComponent moduleComponent = this.parent;
