@@ -18,12 +18,12 @@ public final class ComponentViewModel extends ViewModel {
 
     /**
      * The entry point found from holder must be a ModuleComponent. On clearing, its lifecycle
-     * provider is read and a() is called.
+     * provider is read and dispatchOnCleared() is called.
      */
     @Override
     public final void onCleared() {
         ActivityInjector injector = EntryPoints.get(holder, ActivityInjector.class);
-        B6.g_2 lifecycle = (B6.g_2) ((ModuleComponent) injector).lifecycleProvider.get();
-        lifecycle.a();
+        RetainedLifecycleImpl lifecycle = (RetainedLifecycleImpl) ((ModuleComponent) injector).lifecycleProvider.get();
+        lifecycle.dispatchOnCleared();
     }
 }

@@ -1,12 +1,12 @@
-package B6;
+package app.hilt;
 
 import java.util.LinkedHashSet;
 
 /**
- * Hilt's retained lifecycle (RetainedLifecycleImpl) under the obfuscated name the code uses: the
- * listeners added to it are told once when the retained component's ViewModel is cleared (a()).
+ * Hilt's RetainedLifecycleImpl: the listeners added to it are told once when the retained
+ * component's ViewModel is cleared (dispatchOnCleared()).
  */
-public class g_2 {
+public class RetainedLifecycleImpl {
     public interface OnClearedListener {
         void onCleared();
     }
@@ -28,8 +28,7 @@ public class g_2 {
         listeners.remove(listener);
     }
 
-    /** dispatchOnCleared */
-    public void a() {
+    public void dispatchOnCleared() {
         cleared = true;
         for (OnClearedListener listener : listeners) {
             listener.onCleared();
