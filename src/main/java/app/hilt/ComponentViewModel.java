@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import app.callback.ActivityComponent;
 import app.di.ModuleComponent;
 
-import u0.N_2;
+import dagger.hilt.EntryPoints;
 
 public final class ComponentViewModel extends ViewModel {
     public final ModuleComponent holder;
@@ -18,12 +18,12 @@ public final class ComponentViewModel extends ViewModel {
 
     /**
      * The entry point found from holder must be a ModuleComponent. On clearing, its lifecycle
-     * provider is read and a() is called.
+     * provider is read and dispatchOnCleared() is called.
      */
     @Override
     public final void onCleared() {
-        ActivityInjector engineListener = (ActivityInjector) N_2.f(holder, ActivityInjector.class);
-        B6.g_2 lifecycle = (B6.g_2) ((ModuleComponent) engineListener).lifecycleProvider.get();
-        lifecycle.a();
+        ActivityInjector injector = EntryPoints.get(holder, ActivityInjector.class);
+        RetainedLifecycleImpl lifecycle = (RetainedLifecycleImpl) ((ModuleComponent) injector).lifecycleProvider.get();
+        lifecycle.dispatchOnCleared();
     }
 }

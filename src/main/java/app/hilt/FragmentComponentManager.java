@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.room.L;
 
 import app.callback.ActivityComponent;
+import app.context.ContextHolder;
 import app.di.AppComponent;
 import app.di.ComponentApplication;
 import app.di.ServiceComponent;
@@ -15,10 +16,9 @@ import app.di.SessionComponent;
 
 import app.support.AppHelpers;
 
-import E6.GeneratedComponent;
-import E6.GeneratedComponentManager;
-
-import u0.N_2;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Lazily creates and caches a generated component, either for the application (kind 0)
@@ -75,7 +75,7 @@ public class FragmentComponentManager
                             // The owner's captured object must be a ComponentApplication, or a
                             // ClassCastException follows.
                             ComponentApplication application = (ComponentApplication) activityComponent.captured;
-                            A1.a_2 module = new A1.a_2(application, false, (byte) 0);
+                            ContextHolder module = new ContextHolder(application, false, (byte) 0);
                             AppHelpers helpers = new AppHelpers();
                             component = new AppComponent(helpers, module);
                         }
@@ -115,7 +115,7 @@ public class FragmentComponentManager
         // The host's entry point must be a SessionComponent, whose app and self seed the new
         // component.
         SessionComponent sessionComponent =
-                (SessionComponent) (ActivityEntryPoint) N_2.f(fragment.getHost(), ActivityEntryPoint.class);
+                (SessionComponent) EntryPoints.get(fragment.getHost(), ActivityEntryPoint.class);
         SessionComponent self = sessionComponent.self;
         return new ServiceComponent(sessionComponent.app, self);
     }

@@ -9,19 +9,19 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.room.RoomUtilsKt;
 
 import app.enrollment.ManagedBaseFragment;
-import components.ComponentProvider;
-import fixes.ContextFix;
-import managers.FragmentComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import app.context.ContextUtils;
+import app.hilt.FragmentComponentManager;
 import app.hilt.InflaterContextWrapper;
 
 /**
  * Base for NodeListFragment that builds its dependency component and wraps its context. Both
  * onAttach overloads may run, and the injected flag keeps injection to once per instance.
  */
-public abstract class HiltListFragment extends ManagedBaseFragment implements ComponentProvider {
+public abstract class HiltListFragment extends ManagedBaseFragment implements GeneratedComponentManager {
     public InflaterContextWrapper contextWrapper;
-    public boolean contextInjected;
-    public volatile FragmentComponentHolder componentManager;
+    public boolean disableGetContextFix;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -31,7 +31,7 @@ public abstract class HiltListFragment extends ManagedBaseFragment implements Co
         this.initContext();
         if (!this.injected) {
             this.injected = true;
-            ComponentHolder inject = (ComponentHolder) this.provideComponent();
+            ComponentHolder inject = (ComponentHolder) this.generatedComponent();
             // The cast throws ClassCastException if any other subclass extends this base.
             NodeListFragment fragment0 = (NodeListFragment) this;
             inject.getClass();
@@ -44,37 +44,37 @@ public abstract class HiltListFragment extends ManagedBaseFragment implements Co
         InflaterContextWrapper wrapper = this.contextWrapper;
         // A retained fragment reattached to a new activity would keep a wrapper around the old
         // one, so that case fails the state check.
-        boolean isState = wrapper == null || FragmentComponentHolder.unwrapContext(wrapper) == activity;
+        boolean isState = wrapper == null || FragmentComponentManager.unwrapContext(wrapper) == activity;
         androidx.room.L.h(isState, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContext();
         if (!this.injected) {
             this.injected = true;
-            ComponentHolder inject = (ComponentHolder) this.provideComponent();
+            ComponentHolder inject = (ComponentHolder) this.generatedComponent();
             NodeListFragment fragment0 = (NodeListFragment) this;
             inject.getClass();
         }
     }
 
     @Override
-    public final Object provideComponent() {
+    public final Object generatedComponent() {
         // Double-checked creation. The volatile field lets callers skip the lock once set, and the
         // recheck under the lock stops two threads from building two holders.
         if (this.componentManager == null) {
             Object lock = this.componentLock;
             synchronized (lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new FragmentComponentHolder(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.provideComponent();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
     public final Context getContext() {
-        // While detached this returns null unless contextInjected is set. Otherwise the wrapper is
-        // created on demand.
-        if (super.getContext() == null && !this.contextInjected) {
+        // While detached this returns null unless disableGetContextFix is set. Otherwise the
+        // wrapper is created on demand.
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         this.initContext();
@@ -102,7 +102,7 @@ public abstract class HiltListFragment extends ManagedBaseFragment implements Co
         if (this.contextWrapper == null) {
             Context context = super.getContext();
             this.contextWrapper = new InflaterContextWrapper(context, this);
-            this.contextInjected = ContextFix.isFixDisabled(super.getContext());
+            this.disableGetContextFix = ContextUtils.keepsDetachedContext(super.getContext());
         }
     }
 }

@@ -55,14 +55,14 @@ import app.ui2.ResponseListener
 import app.ui2.WipeScreenHost
 
 import compat.IntentHelper
-import E6.GeneratedComponentManager as GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
 import settings.ABLSettingsPasswordType as OpenMode
 
 import kotlin.NoWhenBranchMatchedException
 
 import unnamed.AppUtils
 
-class InitApplicationActivity : BaseSessionActivity(), LockScreenHost, LoadingScreenHost, ResponseListener, WipeScreenHost, ProceedListener, GeneratedComponent {
+class InitApplicationActivity : BaseSessionActivity(), LockScreenHost, LoadingScreenHost, ResponseListener, WipeScreenHost, ProceedListener, GeneratedComponentManager<Any> {
     lateinit var backgroundManager: ControlSession
     @JvmField val viewModelDelegate = lazy(InitApplicationLambda(this, 0))
 
@@ -74,8 +74,8 @@ class InitApplicationActivity : BaseSessionActivity(), LockScreenHost, LoadingSc
     @JvmField var splashDeadline = 0L
 
     @JvmField var injected = false
-    @Volatile private var injectionComponent: ActivityComponentManager? = null
-    private var extrasProvider: ActivityComponent? = null
+    @Volatile private var componentManager: ActivityComponentManager? = null
+    private var savedStateHandleHolder: ActivityComponent? = null
     private val componentLock: Any = Any()
 
     init {
@@ -84,19 +84,19 @@ class InitApplicationActivity : BaseSessionActivity(), LockScreenHost, LoadingSc
         )
     }
 
-    fun getComponent(): ActivityComponentManager {
-        if (injectionComponent == null) {
+    fun componentManager(): ActivityComponentManager {
+        if (componentManager == null) {
             synchronized(componentLock) {
-                if (injectionComponent == null) {
-                    injectionComponent = ActivityComponentManager(this)
+                if (componentManager == null) {
+                    componentManager = ActivityComponentManager(this)
                 }
             }
         }
-        return injectionComponent!!
+        return componentManager!!
     }
 
     override fun generatedComponent(): Any {
-        return getComponent().generatedComponent()
+        return componentManager().generatedComponent()
     }
 
     override fun onMessageReceived(response: String) {
@@ -195,20 +195,20 @@ class InitApplicationActivity : BaseSessionActivity(), LockScreenHost, LoadingSc
         super.onCreate(savedInstanceState)
 
         val application = application
-        // The component is built only when the application provides generated components. Its
-        // extras are cleared again in onDestroy.
-        if (application is GeneratedComponent) {
-            val component = getComponent().build()
-            extrasProvider = component
-            if (component.shouldInject()) {
-                component.extras = defaultViewModelCreationExtras
+        // The saved-state holder is fetched only when the application provides generated
+        // components. Its extras are cleared again in onDestroy.
+        if (application is GeneratedComponentManager<*>) {
+            val holder = componentManager().getSavedStateHandleHolder()
+            savedStateHandleHolder = holder
+            if (holder.shouldInject()) {
+                holder.extras = defaultViewModelCreationExtras
             }
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        extrasProvider?.extras = null
+        savedStateHandleHolder?.extras = null
     }
 
     override fun initViewModels(savedInstanceState: Bundle?) {
