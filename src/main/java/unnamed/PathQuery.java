@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class PathQuery extends X0.H_2 {
+import androidx.room.SharedSQLiteStatement;
+
+public final class PathQuery extends SharedSQLiteStatement {
     public final int queryType;
 
     public PathQuery(androidx.room.RoomDatabase database, int queryType) {
@@ -13,7 +15,7 @@ public final class PathQuery extends X0.H_2 {
      * and 5 rename by prefix. Any other value clears RecentFiles.
      */
     @Override
-    public final String d() {
+    public final String createQuery() {
         switch (this.queryType) {
             case 0:
                 return "DELETE FROM ThumbnailFiles WHERE path = ?";

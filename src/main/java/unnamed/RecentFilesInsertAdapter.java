@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.privenex.common.room.recent.HomeRecentDBEntity;
 
 
@@ -7,14 +10,14 @@ import com.privenex.common.room.recent.HomeRecentDBEntity;
  * Room insert adapter for RecentFiles. A row that conflicts on a unique key replaces the existing
  * row.
  */
-public final class RecentFilesInsertAdapter extends androidx.room.c_2 {
+public final class RecentFilesInsertAdapter extends EntityDeletionOrUpdateAdapter<Object> {
     @Override
-    public final String d() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `RecentFiles` (`id`,`fileName`,`path`,`size`,`lastAccessed`,`thumbnailDrawableId`,`isDirectory`,`isFavorite`) VALUES (?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final void m(J0.h_2 statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         HomeRecentDBEntity homeRecentDBEntity = (HomeRecentDBEntity) obj;
         if (homeRecentDBEntity.getId() == null) {
             statement.bindNull(1);

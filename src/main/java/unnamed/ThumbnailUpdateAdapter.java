@@ -2,6 +2,9 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.camera2.RoomFileDao;
 import com.privenex.common.room.OfficeRoomDataBase_Impl;
 import com.privenex.common.room.thumbnail.ThumbnailDBEntity;
@@ -9,10 +12,10 @@ import com.privenex.common.room.thumbnail.ThumbnailDBEntity;
 import java.io.ByteArrayOutputStream;
 
 /**
- * Room update adapter for ThumbnailFiles. d() supplies the statement, and m() binds one
- * ThumbnailDBEntity into it.
+ * Room update adapter for ThumbnailFiles. createQuery() supplies the statement, and bind() binds
+ * one ThumbnailDBEntity into it.
  */
-public final class ThumbnailUpdateAdapter extends androidx.room.c_2 {
+public final class ThumbnailUpdateAdapter extends EntityDeletionOrUpdateAdapter<Object> {
     public final RoomFileDao dao;
 
     public ThumbnailUpdateAdapter(RoomFileDao roomFileDao, OfficeRoomDataBase_Impl officeRoomDataBase_Impl) {
@@ -21,63 +24,63 @@ public final class ThumbnailUpdateAdapter extends androidx.room.c_2 {
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         // OR ABORT aborts this statement on a constraint conflict. The row is found by id, and id
         // is also set again, so both take the entity's id.
         return "UPDATE OR ABORT `ThumbnailFiles` SET `id` = ?,`fileName` = ?,`path` = ?,`storageId` = ?,`storageName` = ?,`title` = ?,`writer` = ?,`lastEditor` = ?,`page` = ?,`word` = ?,`lastModified` = ?,`bitmapThumbnail` = ? WHERE `id` = ?";
     }
 
     /**
-     * Parameter indices follow the placeholders in d(): 1..12 are the SET columns in order and 13
-     * is the WHERE id. Nullable fields get a separate branch. page, word and lastModified are
-     * always bound as values.
+     * Parameter indices follow the placeholders in createQuery(): 1..12 are the SET columns in
+     * order and 13 is the WHERE id. Nullable fields get a separate branch. page, word and
+     * lastModified are always bound as values.
      */
     @Override
-    public final void m(J0.h_2 statementBinder, Object item) {
+    public final void bind(SupportSQLiteStatement statementBinder, Object item) {
         ThumbnailDBEntity thumbnailDBEntity = (ThumbnailDBEntity) item;
         if (thumbnailDBEntity.getId() == null) {
-            statementBinder.b(1);
+            statementBinder.bindNull(1);
         } else {
-            statementBinder.f(1, thumbnailDBEntity.getId());
+            statementBinder.bindLong(1, thumbnailDBEntity.getId());
         }
         if (thumbnailDBEntity.getFileName() == null) {
-            statementBinder.b(2);
+            statementBinder.bindNull(2);
         } else {
-            statementBinder.u(2, thumbnailDBEntity.getFileName());
+            statementBinder.bindString(2, thumbnailDBEntity.getFileName());
         }
         if (thumbnailDBEntity.getPath() == null) {
-            statementBinder.b(3);
+            statementBinder.bindNull(3);
         } else {
-            statementBinder.u(3, thumbnailDBEntity.getPath());
+            statementBinder.bindString(3, thumbnailDBEntity.getPath());
         }
         if (thumbnailDBEntity.getStorageId() == null) {
-            statementBinder.b(4);
+            statementBinder.bindNull(4);
         } else {
-            statementBinder.u(4, thumbnailDBEntity.getStorageId());
+            statementBinder.bindString(4, thumbnailDBEntity.getStorageId());
         }
         if (thumbnailDBEntity.getStorageName() == null) {
-            statementBinder.b(5);
+            statementBinder.bindNull(5);
         } else {
-            statementBinder.u(5, thumbnailDBEntity.getStorageName());
+            statementBinder.bindString(5, thumbnailDBEntity.getStorageName());
         }
         if (thumbnailDBEntity.getTitle() == null) {
-            statementBinder.b(6);
+            statementBinder.bindNull(6);
         } else {
-            statementBinder.u(6, thumbnailDBEntity.getTitle());
+            statementBinder.bindString(6, thumbnailDBEntity.getTitle());
         }
         if (thumbnailDBEntity.getWriter() == null) {
-            statementBinder.b(7);
+            statementBinder.bindNull(7);
         } else {
-            statementBinder.u(7, thumbnailDBEntity.getWriter());
+            statementBinder.bindString(7, thumbnailDBEntity.getWriter());
         }
         if (thumbnailDBEntity.getLastEditor() == null) {
-            statementBinder.b(8);
+            statementBinder.bindNull(8);
         } else {
-            statementBinder.u(8, thumbnailDBEntity.getLastEditor());
+            statementBinder.bindString(8, thumbnailDBEntity.getLastEditor());
         }
-        statementBinder.f(9, thumbnailDBEntity.getPage());
-        statementBinder.f(10, thumbnailDBEntity.getWord());
-        statementBinder.f(11, thumbnailDBEntity.getLastModified());
+        statementBinder.bindLong(9, thumbnailDBEntity.getPage());
+        statementBinder.bindLong(10, thumbnailDBEntity.getWord());
+        statementBinder.bindLong(11, thumbnailDBEntity.getLastModified());
         Object converter = this.dao.deleteAdapter;
         Bitmap bitmapThumbnail = thumbnailDBEntity.getBitmapThumbnail();
         byte[] thumbnailBytes;
@@ -90,14 +93,14 @@ public final class ThumbnailUpdateAdapter extends androidx.room.c_2 {
             thumbnailBytes = byteArrayOutputStream.toByteArray();
         }
         if (thumbnailBytes == null) {
-            statementBinder.b(12);
+            statementBinder.bindNull(12);
         } else {
-            statementBinder.h(12, thumbnailBytes);
+            statementBinder.bindBlob(12, thumbnailBytes);
         }
         if (thumbnailDBEntity.getId() == null) {
-            statementBinder.b(13);
+            statementBinder.bindNull(13);
             return;
         }
-        statementBinder.f(13, thumbnailDBEntity.getId());
+        statementBinder.bindLong(13, thumbnailDBEntity.getId());
     }
 }
