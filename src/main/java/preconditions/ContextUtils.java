@@ -4,8 +4,10 @@ import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import net.openid.appauth.Preconditions;
+
 /**
- * Stands in for AppAuth's Preconditions (see u3.a_2) under the name the token response parser
+ * Stands in for AppAuth's Preconditions under the name the token response parser
  * (app.camera2.RoomFileDao, mode 4) calls, with the set of scopes it keeps.
  */
 public final class ContextUtils {
@@ -14,7 +16,7 @@ public final class ContextUtils {
 
     /** The value, when it is neither null nor empty; else the exception with the message. */
     public static String checkNotEmpty(String value, Object errorMessage) {
-        return u3.a_2.c(value, errorMessage);
+        return Preconditions.checkNotEmpty(value, errorMessage);
     }
 
     /** The strings as a set in their order, each once. */

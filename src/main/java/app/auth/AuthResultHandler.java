@@ -27,6 +27,7 @@ import net.openid.appauth.AuthorizationResponse;
 import net.openid.appauth.AuthorizationService;
 import net.openid.appauth.AuthorizationServiceConfiguration;
 import net.openid.appauth.CodeVerifierUtil;
+import net.openid.appauth.Preconditions;
 import net.openid.appauth.TokenRequest;
 
 import org.json.JSONException;
@@ -90,7 +91,7 @@ public final class AuthResultHandler {
             } else {
                 try {
                     String exceptionJson = intent.getStringExtra("net.openid.appauth.AuthorizationException");
-                    u3.a_2.c(exceptionJson, "jsonStr cannot be null or empty");
+                    Preconditions.checkNotEmpty(exceptionJson, "jsonStr cannot be null or empty");
                     exception = AuthorizationException.fromJson(new JSONObject(exceptionJson));
                 } catch (JSONException jsonException) {
                     throw new IllegalArgumentException("Intent contains malformed exception data", jsonException);
@@ -101,15 +102,15 @@ public final class AuthResultHandler {
             AuthState authState = new AuthState();
             // Exactly one of response and exception may be present. Having both or neither fails
             // here, before authState is filled or a request is sent.
-            u3.a_2.a("exactly one of authResponse or authError should be non-null", response != null ^ exception != null);
-            u3.a_2.a("exactly one of authResponse or authException should be non-null", response != null ^ exception != null);
+            Preconditions.checkArgument(response != null ^ exception != null, "exactly one of authResponse or authError should be non-null");
+            Preconditions.checkArgument(response != null ^ exception != null, "exactly one of authResponse or authException should be non-null");
             // An exception is recorded on authState only when it is an OAuth authorization error
             // (type 1); any other exception leaves authState empty. A response replaces the state,
             // its scope falling back to the originating request's.
             authState.update(response, exception);
             if (response != null) {
                 Map additionalParams = Collections.EMPTY_MAP;
-                u3.a_2.f("additionalExchangeParameters cannot be null", additionalParams);
+                Preconditions.checkNotNull(additionalParams, "additionalExchangeParameters cannot be null");
                 String code = response.authorizationCode;
                 // A response without a code cannot be exchanged, so this throws before any request
                 // is built.
@@ -120,18 +121,18 @@ public final class AuthResultHandler {
                 AuthorizationServiceConfiguration configuration = request.configuration;
                 String clientId = request.clientId;
                 configuration.getClass();
-                u3.a_2.c(clientId, "clientId cannot be null or empty");
+                Preconditions.checkNotEmpty(clientId, "clientId cannot be null or empty");
                 new LinkedHashMap<>();
-                u3.a_2.c("authorization_code", "grantType cannot be null or empty");
+                Preconditions.checkNotEmpty("authorization_code", "grantType cannot be null or empty");
                 Uri redirectUri = request.redirectUri;
                 if (redirectUri != null) {
-                    u3.a_2.f("redirectUri must have a scheme", redirectUri.getScheme());
+                    Preconditions.checkNotNull(redirectUri.getScheme(), "redirectUri must have a scheme");
                 }
                 String codeVerifier = request.codeVerifier;
                 if (codeVerifier != null) {
                     CodeVerifierUtil.checkCodeVerifier(codeVerifier);
                 }
-                u3.a_2.c(code, "authorization code must not be empty");
+                Preconditions.checkNotEmpty(code, "authorization code must not be empty");
                 Map checkedParams = additionalParams;
                 String requestValue = request.nonce;
                 // An empty nonce is sent as null rather than as an empty string.

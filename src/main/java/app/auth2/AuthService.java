@@ -8,7 +8,7 @@ import async.dispatch.Dispatcher;
 
 import java.util.concurrent.ArrayBlockingQueue;
 
-import http.HttpConnectionOpener;
+import net.openid.appauth.connectivity.ConnectionBuilder;
 import component.ActivityComponent;
 import state.ConnectionState;
 import kotlin.jvm.internal.Intrinsics;
@@ -23,7 +23,7 @@ public final class AuthService implements JavaCoreService {
     public final ArrayBlockingQueue results;
     public ConnectionState connection;
 
-    public AuthService(Context context, ActivityComponent component, HttpConnectionOpener connectionBuilder, Dispatcher executor) {
+    public AuthService(Context context, ActivityComponent component, ConnectionBuilder connectionBuilder, Dispatcher executor) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(connectionBuilder, "connectionBuilder");
         Intrinsics.checkNotNullParameter(executor, "executor");

@@ -2,14 +2,14 @@ package app.auth2
 
 import android.net.Uri
 import com.elrano.mobilecho.abl.core.JavaSettings
-import connectivity.HttpConnectionOpener
+import net.openid.appauth.connectivity.ConnectionBuilder
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.TimeUnit
 import net.jalvovia.UriConnectionOpener
 
-class HttpsConnectionOpener(val settings: JavaSettings) : HttpConnectionOpener,
+class HttpsConnectionOpener(val settings: JavaSettings) : ConnectionBuilder,
     UriConnectionOpener {
     @Throws(IOException::class)
     public override fun openConnection(uri: Uri): HttpURLConnection {

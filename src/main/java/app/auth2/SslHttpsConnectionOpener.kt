@@ -4,7 +4,7 @@ import android.net.Uri
 import app.clientcert.SslBackend
 import app.clientcert.SslBackendSelector
 import com.elrano.mobilecho.abl.core.JavaSettings
-import connectivity.HttpConnectionOpener
+import net.openid.appauth.connectivity.ConnectionBuilder
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
@@ -19,7 +19,7 @@ import net.jalvovia.UriConnectionOpener
 class SslHttpsConnectionOpener(
     val settings: JavaSettings,
     val sslContextProvider: SslBackendSelector
-) : HttpConnectionOpener,
+) : ConnectionBuilder,
     UriConnectionOpener {
     @Throws(IOException::class)
     public override fun openConnection(uri: Uri): HttpURLConnection {

@@ -40,8 +40,7 @@ import binding.ServiceStub;
 import commands.DefaultCommand;
 import component.Binder2;
 import holders.ContextHolder;
-import http.ConnectionFactory;
-import http.HttpConnectionOpener;
+import net.openid.appauth.connectivity.ConnectionBuilder;
 import locations.StorageLocator;
 import app.menu.MenuController;
 import office.OfficeSessionState;
@@ -333,7 +332,7 @@ public final class FactoryProvider implements InstanceProvider {
                                     Context context = app.contextHolder.context;
                                     RoomUtilsKt.requireProvided(context);
                                     app.createSession();
-                                    HttpConnectionOpener connectionBuilder = (HttpConnectionOpener) app.networkProvider.get();
+                                    ConnectionBuilder connectionBuilder = (ConnectionBuilder) app.networkProvider.get();
                                     Dispatcher dispatcher = (Dispatcher) app.appDataProvider.get();
                                     ThumbnailScheduler channel = new ThumbnailScheduler();
                                     channel.connectionBuilder = connectionBuilder;
@@ -343,7 +342,6 @@ public final class FactoryProvider implements InstanceProvider {
                                     // false, so at most one message per direction can be pending.
                                     channel.incoming = new ArrayBlockingQueue<>(1);
                                     channel.outgoing = new ArrayBlockingQueue<>(1);
-                                    ConnectionFactory defaultFactory = ConnectionFactory.instance;
                                     OpenerAdapter adapter = new OpenerAdapter(connectionBuilder);
                                     // The adapter wraps the same connectionBuilder stored in
                                     // channel.connectionBuilder, so both refer to one opener

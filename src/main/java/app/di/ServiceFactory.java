@@ -18,7 +18,7 @@ import async.dispatch.DelegatingDispatcher;
 import async.dispatch.Dispatcher;
 import certificates.CertificateStore;
 import events.EventBridge;
-import http.HttpConnectionOpener;
+import net.openid.appauth.connectivity.ConnectionBuilder;
 import office.OfficeSessionState;
 import provide.InstanceProvider;
 import api.ApiService;
@@ -69,7 +69,7 @@ public final class ServiceFactory implements InstanceProvider {
                     new EventBridge(session);
                     AppHelpers helpers = new AppHelpers();
                     // networkProvider is cast to HttpsConnectionOpener here and to
-                    // HttpConnectionOpener in case 15 and in the ChannelClient binding. The object
+                    // ConnectionBuilder in case 15 and in the ChannelClient binding. The object
                     // it yields must be of both types, or one of the casts throws
                     // ClassCastException.
                     HttpsConnectionOpener httpsOpener = (HttpsConnectionOpener) appComponent.networkProvider.get();
@@ -138,7 +138,7 @@ public final class ServiceFactory implements InstanceProvider {
                     Context context = appComponent.contextHolder.context;
                     RoomUtilsKt.requireProvided(context);
                     AppSession session = appComponent.createSession();
-                    HttpConnectionOpener connectionOpener = (HttpConnectionOpener) appComponent.networkProvider.get();
+                    ConnectionBuilder connectionOpener = (ConnectionBuilder) appComponent.networkProvider.get();
                     Dispatcher dispatcher = (Dispatcher) appComponent.appDataProvider.get();
                     return new AuthService(context, session, connectionOpener, dispatcher);
                 }

@@ -1,5 +1,0 @@
-package connectivity;
-
-/** AppAuth's ConnectionBuilder under the name the connection openers implement: see http.HttpConnectionOpener. */
-public interface HttpConnectionOpener extends http.HttpConnectionOpener {
-}
