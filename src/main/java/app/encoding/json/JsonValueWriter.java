@@ -10,6 +10,7 @@ import app.schema.ValueEncoder;
 import app.schema.ValueEncoderContext;
 
 import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.json.NumberedEnum;
 
 import java.io.IOException;
 import java.io.Writer;
@@ -220,10 +221,10 @@ public final class JsonValueWriter implements ObjectEncoderContext, ValueEncoder
                 valueEncoder.encode(obj, this);
                 return this;
             } else if (obj instanceof Enum) {
-                // IntEnum constants are written as their number, other enums as their constant
+                // NumberedEnum constants are written as their number, other enums as their constant
                 // name.
-                if (obj instanceof IntEnum) {
-                    int number = ((IntEnum) obj).getNumber();
+                if (obj instanceof NumberedEnum) {
+                    int number = ((NumberedEnum) obj).getNumber();
                     checkActive();
                     this.writer.value((long) number);
                 } else {
