@@ -1,26 +1,26 @@
-package s2;
+package unnamed;
 
 import java.util.Objects;
 
 /**
- * Tink's PrimitiveConstructorIndex under its obfuscated name: the pair of key class and primitive
- * class a constructor is registered under.
+ * Stands in for Tink's PrimitiveRegistry.PrimitiveConstructorIndex (package-private in the
+ * library): the pair of key class and primitive class a constructor is registered under.
  */
-public final class l_2 {
+public final class PrimitiveConstructorIndex {
     public final Class keyClass;
     public final Class primitiveClass;
 
-    public l_2(Class keyClass, Class primitiveClass) {
+    public PrimitiveConstructorIndex(Class keyClass, Class primitiveClass) {
         this.keyClass = keyClass;
         this.primitiveClass = primitiveClass;
     }
 
     @Override
     public boolean equals(Object other) {
-        if (!(other instanceof l_2)) {
+        if (!(other instanceof PrimitiveConstructorIndex)) {
             return false;
         }
-        l_2 index = (l_2) other;
+        PrimitiveConstructorIndex index = (PrimitiveConstructorIndex) other;
         return index.keyClass.equals(keyClass) && index.primitiveClass.equals(primitiveClass);
     }
 

@@ -7,6 +7,9 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
 
+import com.google.crypto.tink.PrimitiveWrapper;
+import com.google.crypto.tink.internal.PrimitiveConstructor;
+
 import com.privenex.util.CMLog;
 
 import java.security.GeneralSecurityException;
@@ -16,10 +19,10 @@ public final class PrimitiveRegistry {
     public HashMap constructors;
     public HashMap wrappers;
 
-    public PrimitiveRegistry(s2.m_2 builder) {
+    public PrimitiveRegistry(PrimitiveRegistryBuilder builder) {
         // Both maps are copied, so later changes to the builder's maps do not reach this registry.
-        this.constructors = new HashMap(builder.a);
-        this.wrappers = new HashMap(builder.b);
+        this.constructors = new HashMap(builder.primitiveConstructorMap);
+        this.wrappers = new HashMap(builder.primitiveWrapperMap);
     }
 
     /**
@@ -80,12 +83,12 @@ public final class PrimitiveRegistry {
     }
 
 
-    public void registerConstructor(s2.k_2 keyManager) throws GeneralSecurityException {
+    public void registerConstructor(PrimitiveConstructor keyManager) throws GeneralSecurityException {
         // Registering an equal constructor again is a no-op; a different one under the same key
         // throws. Equality is checked both ways, so a one-sided equals cannot pass.
-        s2.l_2 key = new s2.l_2(keyManager.a, t2.g_2.class);
+        PrimitiveConstructorIndex key = new PrimitiveConstructorIndex(keyManager.getKeyClass(), RegisteredPrimitive.class);
         if (this.constructors.containsKey(key)) {
-            s2.k_2 primitiveConstructor = (s2.k_2) this.constructors.get(key);
+            PrimitiveConstructor primitiveConstructor = (PrimitiveConstructor) this.constructors.get(key);
             if (!primitiveConstructor.equals(keyManager) || !keyManager.equals(primitiveConstructor)) {
                 throw new GeneralSecurityException("Attempt to register non-equal PrimitiveConstructor object for already existing object of type: " + key);
             }
@@ -95,14 +98,14 @@ public final class PrimitiveRegistry {
     }
 
 
-    public void registerWrapper(l2.m_2 primitiveWrapper) throws GeneralSecurityException {
+    public void registerWrapper(PrimitiveWrapper primitiveWrapper) throws GeneralSecurityException {
         if (primitiveWrapper == null) {
             throw new NullPointerException("wrapper must be non-null");
         }
-        // Wrappers are keyed by the class from c(); a repeat must be equal both ways or it throws.
-        Class c = primitiveWrapper.c();
+        // Wrappers are keyed by their primitive class; a repeat must be equal both ways or it throws.
+        Class c = primitiveWrapper.getPrimitiveClass();
         if (this.wrappers.containsKey(c)) {
-            l2.m_2 primitiveWrapper2 = (l2.m_2) this.wrappers.get(c);
+            PrimitiveWrapper primitiveWrapper2 = (PrimitiveWrapper) this.wrappers.get(c);
             if (!primitiveWrapper2.equals(primitiveWrapper) || !primitiveWrapper.equals(primitiveWrapper2)) {
                 throw new GeneralSecurityException("Attempt to register non-equal PrimitiveWrapper object or input class object for already existing object of type" + c);
             }

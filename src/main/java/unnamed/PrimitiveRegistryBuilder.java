@@ -1,12 +1,13 @@
-package s2;
+package unnamed;
 
 import java.util.HashMap;
 
 /**
- * Tink's PrimitiveRegistry.Builder under the obfuscated name PrimitiveRegistry is built from: a
- * holds the primitive constructors and b the primitive wrappers, each by its key.
+ * Stands in for Tink's PrimitiveRegistry.Builder (its maps are private in the library), which
+ * PrimitiveRegistry is built from: the primitive constructors and the primitive wrappers, each by
+ * its key.
  */
-public final class m_2 {
-    public final HashMap a = new HashMap();
-    public final HashMap b = new HashMap();
+public final class PrimitiveRegistryBuilder {
+    public final HashMap primitiveConstructorMap = new HashMap();
+    public final HashMap primitiveWrapperMap = new HashMap();
 }

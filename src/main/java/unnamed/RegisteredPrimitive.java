@@ -1,5 +1,8 @@
-package t2;
+package unnamed;
 
-/** The Tink primitive type PrimitiveRegistry registers its constructors for (obfuscated name). */
-public interface g_2 {
+/**
+ * The Tink primitive type PrimitiveRegistry registers its constructors for (the shrinker left one
+ * primitive class there; which one the code does not show).
+ */
+public interface RegisteredPrimitive {
 }
