@@ -102,7 +102,8 @@ public final class PrimitiveRegistry {
         if (primitiveWrapper == null) {
             throw new NullPointerException("wrapper must be non-null");
         }
-        // Wrappers are keyed by their primitive class; a repeat must be equal both ways or it throws.
+        // Wrappers are keyed by their primitive class; a repeat must be equal both ways or it
+        // throws.
         Class c = primitiveWrapper.getPrimitiveClass();
         if (this.wrappers.containsKey(c)) {
             PrimitiveWrapper primitiveWrapper2 = (PrimitiveWrapper) this.wrappers.get(c);
