@@ -1,7 +1,7 @@
 package app.jobs;
 
-import X0.h_2;
-import X0.s_2;
+import androidx.work.Clock;
+import androidx.work.Logger;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -10,14 +10,14 @@ import androidx.work.impl.background.systemjob.SystemJobService;
 
 public final class SystemJobInfoConverter {
 
-    public static final String TAG = s_2.f("SystemJobInfoConverter");
+    public static final String TAG = Logger.tagWithPrefix("SystemJobInfoConverter");
 
     public final ComponentName componentName;
     public final boolean forceJob;
-    public final h_2 scheduler;
+    public final Clock clock;
 
-    public SystemJobInfoConverter(Context context, h_2 lazyScheduler, boolean forceJob) {
-        this.scheduler = lazyScheduler;
+    public SystemJobInfoConverter(Context context, Clock clock, boolean forceJob) {
+        this.clock = clock;
         // The application context avoids holding an activity. Jobs are always routed to
         // WorkManager's SystemJobService.
         this.componentName = new ComponentName(context.getApplicationContext(), SystemJobService.class);
