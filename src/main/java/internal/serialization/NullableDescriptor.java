@@ -8,14 +8,12 @@ import java.util.Set;
 
 import s7.d_2;
 
-import internal.serialization.b_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps another descriptor and forwards every member except the name, equality, hash and i.
  */
-public final class NullableDescriptor implements d_2, b_2 {
+public final class NullableDescriptor implements d_2, CachedNames {
     public final Set elementNames;
     public final d_2 original;
     public final String serialName;
@@ -28,8 +26,8 @@ public final class NullableDescriptor implements d_2, b_2 {
         Intrinsics.checkNotNullParameter(serialDescriptor, "<this>");
         // Reuse the cached element names if the original has them, else collect them
         Set names;
-        if (serialDescriptor instanceof b_2) {
-            names = ((b_2) serialDescriptor).h();
+        if (serialDescriptor instanceof CachedNames) {
+            names = ((CachedNames) serialDescriptor).getSerialNames();
         } else {
             // Sized to the element count; repeated element names collapse into one set entry.
             HashSet hashSet = new HashSet<>(serialDescriptor.e());
@@ -80,8 +78,8 @@ public final class NullableDescriptor implements d_2, b_2 {
         return this.original.hashCode() * 31;
     }
 
-    @Override // u7.b_2
-    public Set h() {
+    @Override // CachedNames
+    public Set getSerialNames() {
         return this.elementNames;
     }
 
