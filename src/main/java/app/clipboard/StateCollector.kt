@@ -2,6 +2,12 @@ package app.clipboard
 
 import app.clipboard3.ClipboardState
 import app.common.AppUtils
+import app.datastore.Data
+import app.datastore.DataStoreImpl
+import app.datastore.Final
+import app.datastore.ReadException
+import app.datastore.State
+import app.datastore.UnInitialized
 import async.dispatch.Event
 import async.dispatch.Failure
 import async.dispatch.Loading
@@ -151,16 +157,16 @@ class StateCollector(val kind: Int, val target: Any?) : FlowCollector<Any?> {
             2 -> {
                 // Only one state type is forwarded downstream; every other state throws and ends
                 // collection.
-                when (val state = value as Y.v0_2) {
-                    is Y.m0_2 -> throw state.b
-                    is Y.b_2 -> (target as FlowCollector<Any?>).emit(state.b)
-                    is Y.Y_2, is Y.w0_2 -> throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+                when (val state = value as State) {
+                    is ReadException -> throw state.readException
+                    is Data -> (target as FlowCollector<Any?>).emit(state.value)
+                    is UnInitialized, is Final -> throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                 }
             }
             3 -> {
-                val countingFlow = target as Y.M_2
-                if (countingFlow.h.b() !is Y.Y_2) {
-                    Y.M_2.f(countingFlow, true)
+                val dataStore = target as DataStoreImpl
+                if (dataStore.inMemoryCache.currentState !is UnInitialized) {
+                    dataStore.readDataAndUpdateCache(true)
                 }
             }
             else -> {
