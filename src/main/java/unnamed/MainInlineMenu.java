@@ -26,6 +26,7 @@ import app.dispatch.SwitchRunnable;
 import app.sharing.DispatchingClickListener;
 import ui.DrawableUtils;
 
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.privenex.common.toast.ToastManager;
 import com.privenex.office.ActionMode2;
 import com.privenex.office.baseframe.EvBaseViewerFragment;
@@ -662,8 +663,8 @@ public abstract class MainInlineMenu extends PopupWindow implements Showable {
                         }
                      }
 
-                     y3.a_2 phoneUtil = y3.a_2.c();
-                     isTelephone = phoneUtil.j(phoneUtil.o(phoneNumber, countryCode));
+                     PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
+                     isTelephone = phoneUtil.isValidNumber(phoneUtil.parse(phoneNumber, countryCode));
                   } catch (Exception e) {
                      CMLog.trace(e.getStackTrace());
                      isTelephone = false;
