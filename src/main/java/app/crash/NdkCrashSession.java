@@ -68,11 +68,11 @@ public final class NdkCrashSession implements NativeComponent {
         // interleave.
         synchronized (this) {
             this.sessionId = sessionId;
-            com.google.firebase.crashlytics.ndk.b_2 task = new com.google.firebase.crashlytics.ndk.b_2(this,
+            NativeSessionInstaller task = new NativeSessionInstaller(this,
                     sessionId, reportMetadataString, sessionStartTime, settingsProvider);
             // The task is always built but runs only when enabled.
             if (this.enabled) {
-                task.a();
+                task.install();
             }
         }
     }

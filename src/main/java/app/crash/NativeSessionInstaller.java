@@ -1,23 +1,21 @@
-package com.google.firebase.crashlytics.ndk;
+package app.crash;
 
 import android.util.Log;
-
-import app.crash.NdkCrashSession;
 
 import com.google.firebase.crashlytics.internal.model.StaticSessionData;
 
 /**
- * Crashlytics NDK's session installer that NdkCrashSession.beginSession builds: a() starts native
- * crash handling for the session through the session's FileStore.
+ * Crashlytics NDK's session installer that NdkCrashSession.beginSession builds: install() starts
+ * native crash handling for the session through the session's FileStore.
  */
-public final class b_2 {
+public final class NativeSessionInstaller {
     public final NdkCrashSession session;
     public final String sessionId;
     public final String generator;
     public final long startedAtSeconds;
     public final StaticSessionData sessionData;
 
-    public b_2(NdkCrashSession session, String sessionId, String generator, long startedAtSeconds, StaticSessionData sessionData) {
+    public NativeSessionInstaller(NdkCrashSession session, String sessionId, String generator, long startedAtSeconds, StaticSessionData sessionData) {
         this.session = session;
         this.sessionId = sessionId;
         this.generator = generator;
@@ -25,7 +23,7 @@ public final class b_2 {
         this.sessionData = sessionData;
     }
 
-    public final void a() {
+    public final void install() {
         Log.d("FirebaseCrashlytics", "Initializing native session: " + sessionId);
         if (!session.fileStore.initialize(sessionId, generator, startedAtSeconds, sessionData)) {
             Log.w("FirebaseCrashlytics", "Failed to initialize Crashlytics NDK for session " + sessionId);
