@@ -4,15 +4,15 @@ package androidx.room;
  * Holds the schema version together with the current and legacy identity hashes. Each abstract
  * step works on the connection it is given.
  */
-public abstract class N_2 implements O_2 {
-    public final int a_4;
-    public final String b;
-    public final String c;
+public abstract class N_2 implements RoomOpenDelegateMarker {
+    public final int version;
+    public final String identityHash;
+    public final String legacyIdentityHash;
 
     public N_2(int version, String identityHash, String legacyIdentityHash) {
-        this.a_4 = version;
-        this.b = identityHash;
-        this.c = legacyIdentityHash;
+        this.version = version;
+        this.identityHash = identityHash;
+        this.legacyIdentityHash = legacyIdentityHash;
     }
 
     public abstract void a(I0.a_2 connection);
@@ -27,5 +27,5 @@ public abstract class N_2 implements O_2 {
 
     public abstract void f(I0.a_2 connection);
 
-    public abstract J1.c_2 g(I0.a_2 connection);
+    public abstract RoomOpenDelegateValidationResult onValidateSchema(I0.a_2 connection);
 }

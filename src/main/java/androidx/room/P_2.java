@@ -1,5 +1,7 @@
 package androidx.room;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class P_2 {
@@ -12,7 +14,7 @@ public abstract class P_2 {
     /**
      * Always throws, so an override must not call super.
      */
-    public void validateMigration(J0.a_2 db) {
+    public void validateMigration(SupportSQLiteDatabase db) {
         Intrinsics.checkNotNullParameter(db, "db");
         throw new UnsupportedOperationException("validateMigration is deprecated");
     }
