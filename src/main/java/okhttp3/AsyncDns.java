@@ -28,11 +28,11 @@ public interface AsyncDns {
         }
 
         /**
-         * Asks every resolver and waits for all of them; returns the addresses they found, or
-         * throws UnknownHostException (unchecked here, as the Kotlin caller expects) when none were
-         * found.
+         * The lookup of the Dns that toDns makes of the resolvers: asks every resolver and waits
+         * for all of them; returns the addresses they found, or throws UnknownHostException
+         * (unchecked here, as the Kotlin caller expects) when none were found.
          */
-        public static List<InetAddress> a(AsyncDns[] resolvers, String hostname) {
+        public static List<InetAddress> lookup(AsyncDns[] resolvers, String hostname) {
             final List<InetAddress> found = new ArrayList<>();
             final List<IOException> failures = new ArrayList<>();
             final CountDownLatch latch = new CountDownLatch(resolvers.length);

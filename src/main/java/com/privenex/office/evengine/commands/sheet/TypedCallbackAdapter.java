@@ -51,6 +51,7 @@ import sessions.EventHandler;
 import sessions.GeneratedGenericFragment;
 
 import backend.EditorHost;
+import backend.HttpResponse;
 import backend.ResponseParser;
 
 import app.sync2.FeedbackDispatcher;
@@ -294,7 +295,7 @@ public final class TypedCallbackAdapter implements FragmentResultListener, DropD
         return null;
     }
 
-    public com.google.crypto.tink.shaded.protobuf.d_2 sendRequest(BackendRequest transportContext) throws IOException {
+    public HttpResponse sendRequest(BackendRequest transportContext) throws IOException {
         TransportBackend backend = (TransportBackend)this.target;
         String logTag = "TRuntime.".concat("CctTransportBackend");
         boolean loggable = Log.isLoggable(logTag, 4);
@@ -363,12 +364,12 @@ public final class TypedCallbackAdapter implements FragmentResultListener, DropD
         }
         catch(ConnectException | UnknownHostException e) {
             ColumnNameAppender.logError("CctTransportBackend", "Couldn't open connection, returning with 500", e);
-            return new com.google.crypto.tink.shaded.protobuf.d_2(500, null, 0L);
+            return new HttpResponse(500, null, 0L);
         }
         catch(EncodingException | IOException e) {
             // Any other encoding or write failure maps to 400.
             ColumnNameAppender.logError("CctTransportBackend", "Couldn't encode request, returning with 400", e);
-            return new com.google.crypto.tink.shaded.protobuf.d_2(400, null, 0L);
+            return new HttpResponse(400, null, 0L);
         }
         int responseCode = connection.getResponseCode();
         Integer code = responseCode;
@@ -381,10 +382,10 @@ public final class TypedCallbackAdapter implements FragmentResultListener, DropD
         if(responseCode != 302 && responseCode != 301 && responseCode != 307) {
             // Non-200, non-redirect codes are returned without reading the body, with a wait of 0.
             if(responseCode != 200) {
-                return new com.google.crypto.tink.shaded.protobuf.d_2(responseCode, null, 0L);
+                return new HttpResponse(responseCode, null, 0L);
             }
             InputStream inputStream = connection.getInputStream();
-            com.google.crypto.tink.shaded.protobuf.d_2 response;
+            HttpResponse response;
             try {
                 InputStream stream;
                 // The response is decompressed only when the server declares gzip; otherwise it is
@@ -398,7 +399,7 @@ public final class TypedCallbackAdapter implements FragmentResultListener, DropD
                 try {
                     // The parsed wait time is passed back with the 200 code.
                     long waitMillis = ResponseParser.parse(new BufferedReader(new InputStreamReader(stream))).waitMillis;
-                    response = new com.google.crypto.tink.shaded.protobuf.d_2(responseCode, null, waitMillis);
+                    response = new HttpResponse(responseCode, null, waitMillis);
                 }
                 catch(Throwable th) {
                     if(stream != null) {
@@ -432,12 +433,12 @@ public final class TypedCallbackAdapter implements FragmentResultListener, DropD
             return response;
         }
         String headerField = connection.getHeaderField("Location");
-        return new com.google.crypto.tink.shaded.protobuf.d_2(responseCode, new URL(headerField), 0L);
+        return new HttpResponse(responseCode, new URL(headerField), 0L);
     }
 
     @Override
     public List lookup(String str) {
-        return AsyncDns.Companion.a((AsyncDns[])this.target, str);
+        return AsyncDns.Companion.lookup((AsyncDns[])this.target, str);
     }
 
     @Override
