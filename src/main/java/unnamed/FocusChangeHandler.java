@@ -35,19 +35,19 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
         MaterialEditText _this = (MaterialEditText)target;
         // Gaining focus reverses the animator if it has already started, and starts it otherwise.
         // Losing focus always reverses it.
-        if(_this.j0 && _this.k0){
+        if(_this.floatingLabelEnabled && _this.highlightFloatingLabel){
             if(state){
-                if(MaterialEditText.b(_this).isStarted()){
-                    MaterialEditText.b(_this).reverse();
+                if(_this.getLabelFocusAnimator().isStarted()){
+                    _this.getLabelFocusAnimator().reverse();
                 } else {
-                    MaterialEditText.b(_this).start();
+                    _this.getLabelFocusAnimator().start();
                 }
             } else {
-                MaterialEditText.b(_this).reverse();
+                _this.getLabelFocusAnimator().reverse();
             }
         }
-        // The chained k1 listener runs for both focus states, whether or not the animation ran.
-        View.OnFocusChangeListener onfocuschangelistener = _this.k1;
+        // The chained outer listener runs for both focus states, whether or not the animation ran.
+        View.OnFocusChangeListener onfocuschangelistener = _this.outerFocusChangeListener;
         if(onfocuschangelistener != null){
             onfocuschangelistener.onFocusChange(view, state);
         }

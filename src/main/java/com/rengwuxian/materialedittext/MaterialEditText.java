@@ -10,18 +10,17 @@ import androidx.appcompat.widget.AppCompatEditText;
 /**
  * Stands in for the MaterialEditText widget library (com.rengwuxian.materialedittext), whose build
  * in the registry needs the pre-AndroidX support library: an edit text whose floating label is its
- * hint, with the label settings the text-entry screens make. The fields under the library's shrunk
- * names are what its own focus listener (unnamed.FocusChangeHandler, kind 1) reads: j0 label
- * enabled, k0 label highlighted on focus, k1 the caller's focus listener; b() is the label's focus
- * animator.
+ * hint, with the label settings the text-entry screens make. Its own focus listener
+ * (unnamed.FocusChangeHandler, kind 1) reads whether the label is enabled and highlighted on focus,
+ * the caller's focus listener, and the label's focus animator.
  */
 public class MaterialEditText extends AppCompatEditText {
     /** 0: no floating label, 1: label floats on focus or text, 2: label always shown. */
     public int floatingLabel;
     public int floatingLabelTextColor;
-    public boolean j0;
-    public boolean k0;
-    public View.OnFocusChangeListener k1;
+    public boolean floatingLabelEnabled;
+    public boolean highlightFloatingLabel;
+    public View.OnFocusChangeListener outerFocusChangeListener;
     private float focusFraction;
     private ObjectAnimator labelFocusAnimator;
 
@@ -39,15 +38,15 @@ public class MaterialEditText extends AppCompatEditText {
 
     public void setFloatingLabel(int mode) {
         floatingLabel = mode;
-        j0 = mode != 0;
-        k0 = mode == 2;
+        floatingLabelEnabled = mode != 0;
+        highlightFloatingLabel = mode == 2;
     }
 
-    public static ObjectAnimator b(MaterialEditText editText) {
-        if (editText.labelFocusAnimator == null) {
-            editText.labelFocusAnimator = ObjectAnimator.ofFloat(editText, "focusFraction", 0f, 1f);
+    public ObjectAnimator getLabelFocusAnimator() {
+        if (labelFocusAnimator == null) {
+            labelFocusAnimator = ObjectAnimator.ofFloat(this, "focusFraction", 0f, 1f);
         }
-        return editText.labelFocusAnimator;
+        return labelFocusAnimator;
     }
 
     public float getFocusFraction() {
