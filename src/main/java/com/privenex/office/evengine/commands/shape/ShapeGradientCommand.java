@@ -27,8 +27,7 @@ public class ShapeGradientCommand extends DataFetcher {
 	 * consulted.
 	 */
 	@Override
-	public ActionResult canUse(int paramOne, ObjectControlType paramTwo) {
-		int docType = paramOne;
+	public ActionResult canUse(int docType, ObjectControlType objectType) {
 
 		if( docType != 0 )
 			return ActionResult.withCode(2);
@@ -42,7 +41,7 @@ public class ShapeGradientCommand extends DataFetcher {
 	 * direction number leaves that key out.
 	 */
 	@Override
-	public ActionResult fetch(Bundle paramOne) {
+	public ActionResult fetch(Bundle bundle) {
 		EV.SHAPE_FILL shapeFill = evInterface.IGetShapeFillInfo();
 		if (shapeFill == null) {
 			return ActionResult.none();
@@ -109,8 +108,7 @@ public class ShapeGradientCommand extends DataFetcher {
 	 * direction, returns none before ISetShapeProperty is called.
 	 */
 	@Override
-	public ActionResult fire(Bundle paramOne) {
-        Bundle in = paramOne;
+	public ActionResult fire(Bundle in) {
 
         long colorOne = in.getLong("begin-color");
         long colorAnother = in.getLong("end-color");

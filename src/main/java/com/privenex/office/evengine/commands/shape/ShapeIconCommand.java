@@ -44,7 +44,7 @@ public class ShapeIconCommand extends DataFetcher {
 	}
 
 	@Override
-	public ActionResult canUse(int paramOne, ObjectControlType paramTwo) {
+	public ActionResult canUse(int kind, ObjectControlType objectType) {
     	int docType = evInterface.IGetDocType();
     	// The mask keeps bits 31 to 63. Equality with -2147483648L holds only when all of them are
     	// set, which means a status between -2147483648 and -1.
@@ -56,17 +56,16 @@ public class ShapeIconCommand extends DataFetcher {
     }
 
 	@Override
-	public ActionResult fetch(Bundle paramOne) {
+	public ActionResult fetch(Bundle bundle) {
 		
 		// Writes into the caller's bundle and returns that same bundle.
-		paramOne.putStringArrayList("recent-shape-property-list", mRecentShapePropertyList);
-		return ActionResult.handledWithBundle(paramOne);
+		bundle.putStringArrayList("recent-shape-property-list", mRecentShapePropertyList);
+		return ActionResult.handledWithBundle(bundle);
 	}
 
 
 	@Override
-	public ActionResult fire(Bundle paramOne) {
-        Bundle in = paramOne;
+	public ActionResult fire(Bundle in) {
 
         String shapeName = in.getString("type", "");
         String iconPath = in.getString("shape-icon_path");

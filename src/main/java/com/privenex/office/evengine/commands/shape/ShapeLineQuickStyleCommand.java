@@ -26,8 +26,7 @@ public class ShapeLineQuickStyleCommand extends DataFetcher {
 	 * Returns code 2 only for doc types 9, 96 and 115 and code 1 otherwise.
 	 */
 	@Override
-	public ActionResult canUse(int paramOne, ObjectControlType paramTwo) {
-		int docType = paramOne;
+	public ActionResult canUse(int docType, ObjectControlType objectType) {
 
 		if( docType != 9 && docType != 96 && docType != 115)
 			return ActionResult.withCode(1);
@@ -37,8 +36,7 @@ public class ShapeLineQuickStyleCommand extends DataFetcher {
 
 
 	@Override
-	public ActionResult fetch(Bundle paramOne) {
-		Bundle in = paramOne;
+	public ActionResult fetch(Bundle in) {
 
 		// A missing "doc-type" reads as 0 and takes the theme-preset branch.
 		int docType = in.getInt("doc-type");
@@ -68,8 +66,7 @@ public class ShapeLineQuickStyleCommand extends DataFetcher {
 
 
 	@Override
-	public ActionResult fire(Bundle paramOne) {
-		Bundle in = paramOne;
+	public ActionResult fire(Bundle in) {
 
 		int docType = in.getInt("doc-type");
 		int selection = in.getInt("value");

@@ -21,7 +21,7 @@ public class ShapePositionCommand extends ObjectPositionCommand {
 	 * arguments are ignored.
 	 */
 	@Override
-	public ActionResult canUse(int paramOne, ObjectControlType paramTwo) {
+	public ActionResult canUse(int kind, ObjectControlType objectType) {
 		if (evInterface.IGetChangesContentInfo(1) != null) {
         	return ActionResult.withCode(1);
         }

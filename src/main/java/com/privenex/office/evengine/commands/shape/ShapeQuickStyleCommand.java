@@ -26,8 +26,7 @@ public class ShapeQuickStyleCommand extends DataFetcher {
 	 * Returns code 2 only for the eight listed doc types and code 1 for any other value.
 	 */
 	@Override
-	public ActionResult canUse(int paramOne, ObjectControlType paramTwo) {
-		int docType = paramOne;
+	public ActionResult canUse(int docType, ObjectControlType objectType) {
 
 		if( docType != 6 && docType != 7 && docType != 15 && docType != 17
 				&& docType != 114 && docType != 116 && docType != 196 && docType != 512)
@@ -38,8 +37,7 @@ public class ShapeQuickStyleCommand extends DataFetcher {
 
 
 	@Override
-	public ActionResult fetch(Bundle paramOne) {
-		Bundle in = paramOne;
+	public ActionResult fetch(Bundle in) {
 
 		// A missing "doc-type" reads as 0 and takes the theme-preset branch.
 		int docType = in.getInt("doc-type");
@@ -68,8 +66,7 @@ public class ShapeQuickStyleCommand extends DataFetcher {
 
 	
 	@Override
-	public ActionResult fire(Bundle paramOne) {
-		Bundle in = paramOne;
+	public ActionResult fire(Bundle in) {
 
 		int docType = in.getInt("doc-type");
 		int selection = in.getInt("value");

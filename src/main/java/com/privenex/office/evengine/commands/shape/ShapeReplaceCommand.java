@@ -19,24 +19,23 @@ public class ShapeReplaceCommand extends DataFetcher {
 	}
 
 	@Override
-	public ActionResult canUse(int paramOne, ObjectControlType paramTwo) {
+	public ActionResult canUse(int kind, ObjectControlType objectType) {
         
         // A locked object returns code 1 before the base-class check runs.
         if (EvCommandRegistry.isLockedObject()) { // 객체잠금 정보 취득
             return ActionResult.withCode(1);
         }
-        return super.canUse(paramOne, paramTwo);
+        return super.canUse(kind, objectType);
 	}
 
 	@Override
-	public ActionResult fetch(Bundle paramOne) {
+	public ActionResult fetch(Bundle bundle) {
 		// Echoes the caller's bundle unchanged.
-		return ActionResult.handledWithBundle(paramOne);
+		return ActionResult.handledWithBundle(bundle);
 	}
 
 	@Override
-	public ActionResult fire(Bundle paramOne) {
-		Bundle in = paramOne;
+	public ActionResult fire(Bundle in) {
 
 		// A missing "type" gives shape ID 0, which is still sent.
 		int shapeID = in.getInt("type");

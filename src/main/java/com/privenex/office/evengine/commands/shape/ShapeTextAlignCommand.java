@@ -27,8 +27,7 @@ public class ShapeTextAlignCommand extends DataFetcher {
 	 * Returns code 1 only for doc types 0, 9, 19 and 117 and code 2 otherwise.
 	 */
 	@Override
-	public ActionResult canUse(int paramOne, ObjectControlType paramTwo) {
-		int docType = paramOne;
+	public ActionResult canUse(int docType, ObjectControlType objectType) {
 
 		if( docType != 0 && docType != 9 && docType != 19 && docType != 117 )
 			return ActionResult.withCode(2);
@@ -37,7 +36,7 @@ public class ShapeTextAlignCommand extends DataFetcher {
 
 	
 	@Override
-	public ActionResult fetch(Bundle paramOne) {
+	public ActionResult fetch(Bundle bundle) {
         // 세로정렬 취득
 		EV.SHAPE_TEXTBOX shapeTextBox = evInterface.IGetShapeTextBoxInfo();
 		if (shapeTextBox == null) {
@@ -68,8 +67,7 @@ public class ShapeTextAlignCommand extends DataFetcher {
 	}
 
 	@Override
-	public ActionResult fire(Bundle paramOne) {
-        Bundle in = paramOne;
+	public ActionResult fire(Bundle in) {
 
         String verticalAlign = in.getString("vertical-align");
         if (TextUtils.isEmpty(verticalAlign)) {

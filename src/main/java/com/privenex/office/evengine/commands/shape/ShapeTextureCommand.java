@@ -26,8 +26,7 @@ public class ShapeTextureCommand extends DataFetcher {
 	 * Returns code 1 only for doc type 0 and code 2 for every other value.
 	 */
 	@Override
-	public ActionResult canUse(int paramOne, ObjectControlType paramTwo) {
-		int docType = paramOne;
+	public ActionResult canUse(int docType, ObjectControlType objectType) {
 
 		if( docType != 0)
 			return ActionResult.withCode(2);
@@ -35,8 +34,7 @@ public class ShapeTextureCommand extends DataFetcher {
 	}
 
 	@Override
-	public ActionResult fire(Bundle paramOne) {
-		Bundle in = paramOne;
+	public ActionResult fire(Bundle in) {
 		
 		// A bitmap is required; without one the engine is never queried.
 		Bitmap bitmap = in.getParcelable("bitmap");

@@ -20,11 +20,10 @@ public class SheetShapeTextAlignCommand extends ShapeTextAlignCommand {
 	 * back to the parent's doc-type check.
 	 */
 	@Override
-	public ActionResult canUse(int paramOne, ObjectControlType paramTwo) {
-    	ObjectControlType objectType = paramTwo;
+	public ActionResult canUse(int docType, ObjectControlType objectType) {
     	if (objectType == ObjectControlType.eObjCtrTemplateTextCaret) {
     		return ActionResult.withCode(1);
     	}
-		return super.canUse(paramOne, paramTwo);
+		return super.canUse(docType, objectType);
 	}
 }
