@@ -113,8 +113,8 @@ public class ToastManager
     public void show(Context ctx, CharSequence text) {
         prepareToast(ctx, text, Toast.LENGTH_SHORT);
         if (!Utils.isAboveR()) {
-            // 80 is Gravity.BOTTOM. The toast is raised 100 px from the bottom edge.
-            this.toast.setGravity(80, 0, 100);
+            // The toast is raised 100 px from the bottom edge.
+            this.toast.setGravity(Gravity.BOTTOM, 0, 100);
         }
         this.handler.sendEmptyMessage(1);
     }
@@ -127,7 +127,7 @@ public class ToastManager
     public void show(Context context, CharSequence text, int duration) {
         prepareToast(context, text, duration);
         if (!Utils.isAboveR()) {
-            toast.setGravity(80, 0, 100); // bottom
+            toast.setGravity(Gravity.BOTTOM, 0, 100);
         }
         handler.sendEmptyMessage(1);
     }

@@ -61,7 +61,7 @@ public class UiChartEditDataCommand extends DataFetcher2 {
             FragmentManager fm = this.fragment.getParentFragmentManager();
             FragmentTransaction t = AppUtils.createBackStackRecord(fm, fm);
 
-            t.setTransition(4097); // fragment open transition
+            t.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
             t.add(android.R.id.content, fragment, null);
             t.addToBackStack(null);
             t.commit();

@@ -80,8 +80,8 @@ public class UiPDFManageDataCommand extends DataFetcher2 {
             } else {
                 FragmentManager fm = fragment.getParentFragmentManager();
                 FragmentTransaction transaction = AppUtils.createBackStackRecord(fm, fm);
-                transaction.setTransition(4097);
-                transaction.add(16908290, dialog, (String) null);
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                transaction.add(android.R.id.content, dialog, null);
                 transaction.addToBackStack(null);
                 transaction.commit();
             }

@@ -43,7 +43,7 @@ public class UiViewAllImagesCommand extends DataFetcher2 {
         } else {
             FragmentManager fm = fragment.getParentFragmentManager();
             FragmentTransaction ft = AppUtils.createBackStackRecord(fm, fm);
-            ft.setTransition(4097);
+            ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
             ft.add(android.R.id.content, dialog, null);
             ft.addToBackStack(null);
             ft.commit();

@@ -53,7 +53,7 @@ public class UiCellConditionalFormattingManagerCommand extends DataFetcher2 {
             // of show().
             FragmentManager fm = fragment.getParentFragmentManager();
             FragmentTransaction ft = AppUtils.createBackStackRecord(fm, fm);
-            ft.setTransition(4097);
+            ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
             ft.add(android.R.id.content, dlg, null);
             ft.addToBackStack(null);
             ft.commit();
