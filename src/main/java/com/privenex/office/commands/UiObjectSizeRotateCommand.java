@@ -33,8 +33,8 @@ public class UiObjectSizeRotateCommand extends DataFetcher2 {
         this.fragment = fragment;
     }
 
-    public static void onSizeRotateResult(UiObjectSizeRotateCommand obj, String key, Bundle result) {
-        obj.handleSizeRotateResult(key, result);
+    public static void onSizeRotateResult(UiObjectSizeRotateCommand command, String key, Bundle result) {
+        command.handleSizeRotateResult(key, result);
     }
 
     /**
@@ -154,16 +154,16 @@ public class UiObjectSizeRotateCommand extends DataFetcher2 {
             case 113: nType = 113; break;
         }
 
-        SizeRotateDialog dialog2 = new SizeRotateDialog();
+        SizeRotateDialog dialog = new SizeRotateDialog();
         params.putBoolean("can_rotate", mCanRotate);
         params.putInt("object-type", nType);
-        dialog2.setArguments( params );
-        ActionListener l = new ActionListener(0x12, this);
+        dialog.setArguments( params );
+        ActionListener listener = new ActionListener(0x12, this);
         // Registered under the same key that handleSizeRotateResult checks, and bound to the
         // fragment's lifecycle.
-        fragment.getParentFragmentManager().setFragmentResultListener("size_rotate", fragment, l);
+        fragment.getParentFragmentManager().setFragmentResultListener("size_rotate", fragment, listener);
 
-        dialog2.show(fragment.getParentFragmentManager(), "dialog");
+        dialog.show(fragment.getParentFragmentManager(), "dialog");
         return ActionResult.handledEmpty();
     }
 }

@@ -33,8 +33,8 @@ public class UiPDFManageDataCommand extends DataFetcher2 {
         this.fragment = fragment;
     }
 
-    public static void onManageDataResult(UiPDFManageDataCommand obj, String key, Bundle result) {
-        obj.handleManageDataResult(key, result);
+    public static void onManageDataResult(UiPDFManageDataCommand command, String key, Bundle result) {
+        command.handleManageDataResult(key, result);
     }
 
     /**
@@ -70,8 +70,8 @@ public class UiPDFManageDataCommand extends DataFetcher2 {
             PdfDataDialogFragment dialog = new PdfDataDialogFragment();
             dialog.setArguments(params);
 
-            ActionListener l = new ActionListener(0x13, this);
-            fragment.getParentFragmentManager().setFragmentResultListener("pdf_manage_data", fragment, l);
+            ActionListener listener = new ActionListener(0x13, this);
+            fragment.getParentFragmentManager().setFragmentResultListener("pdf_manage_data", fragment, listener);
 
             // Tablets show a floating dialog, and phones add the dialog through a fragment
             // transaction instead.

@@ -29,8 +29,8 @@ public class UiPasswordSettingCommand extends DataFetcher2 {
         this.fragment = fragment;
     }
 
-    public static void onPasswordSettingResult(UiPasswordSettingCommand obj, String key, Bundle result) {
-        obj.handlePasswordSettingResult(key, result);
+    public static void onPasswordSettingResult(UiPasswordSettingCommand command, String key, Bundle result) {
+        command.handlePasswordSettingResult(key, result);
     }
 
     private void handlePasswordSettingResult(String key, Bundle result) {
@@ -74,9 +74,9 @@ public class UiPasswordSettingCommand extends DataFetcher2 {
 
         dialog.setArguments(params);
 
-        ActionListener l = new ActionListener(0x14, this);
+        ActionListener listener = new ActionListener(0x14, this);
 
-        fragment.getParentFragmentManager().setFragmentResultListener("password_setting", fragment, l);
+        fragment.getParentFragmentManager().setFragmentResultListener("password_setting", fragment, listener);
 
         if (Utils.isTablet(fragment.getApplicationContext())) {
             dialog.show(fragment.getParentFragmentManager(), "dialog");

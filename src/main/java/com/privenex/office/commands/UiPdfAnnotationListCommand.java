@@ -29,8 +29,8 @@ public class UiPdfAnnotationListCommand extends DataFetcher2 {
         this.fragment = fragment;
     }
 
-    public static void onAnnotationListResult(UiPdfAnnotationListCommand obj, String key, Bundle result) {
-        obj.handleAnnotationListResult(key, result);
+    public static void onAnnotationListResult(UiPdfAnnotationListCommand command, String key, Bundle result) {
+        command.handleAnnotationListResult(key, result);
     }
 
     /**
@@ -57,10 +57,10 @@ public class UiPdfAnnotationListCommand extends DataFetcher2 {
 
         dialog.setArguments(params);
 
-        ActionListener l = new ActionListener(0x15, this);
+        ActionListener listener = new ActionListener(0x15, this);
         // The key must match the one handleAnnotationListResult checks. The listener follows the
         // fragment's lifecycle.
-        fragment.getParentFragmentManager().setFragmentResultListener("pdf_annotation_list", fragment, l);
+        fragment.getParentFragmentManager().setFragmentResultListener("pdf_annotation_list", fragment, listener);
 
         // Tablets get a floating dialog, and phones add the dialog with a fragment transaction.
         if (Utils.isTablet(fragment.getApplicationContext())) {

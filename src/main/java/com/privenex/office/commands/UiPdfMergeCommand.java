@@ -28,8 +28,8 @@ public class UiPdfMergeCommand extends DataFetcher2 {
         this.fragment = fragment;
     }
 
-    public static void onMergeResult(UiPdfMergeCommand obj, String key, Bundle result) {
-        obj.handleMergeResult(key, result);
+    public static void onMergeResult(UiPdfMergeCommand command, String key, Bundle result) {
+        command.handleMergeResult(key, result);
     }
 
     private void handleMergeResult(String key, Bundle result) {
@@ -55,9 +55,9 @@ public class UiPdfMergeCommand extends DataFetcher2 {
 
         dialog.setArguments(params);
 
-        ActionListener l = new ActionListener(0x16, this);
+        ActionListener listener = new ActionListener(0x16, this);
         // The key must match the one handleMergeResult checks.
-        fragment.getParentFragmentManager().setFragmentResultListener("pdf_merge", fragment, l);
+        fragment.getParentFragmentManager().setFragmentResultListener("pdf_merge", fragment, listener);
 
         // Tablets get a floating dialog, and phones get a fragment transaction.
         if (Utils.isTablet(fragment.getApplicationContext())) {

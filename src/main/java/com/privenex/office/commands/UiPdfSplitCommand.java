@@ -24,8 +24,8 @@ public class UiPdfSplitCommand extends DataFetcher2 {
         this.fragment = fragment;
     }
 
-    public static void onSplitResult(UiPdfSplitCommand obj, String key, Bundle result) {
-        obj.handleSplitResult(key, result);
+    public static void onSplitResult(UiPdfSplitCommand command, String key, Bundle result) {
+        command.handleSplitResult(key, result);
     }
 
     private void handleSplitResult(String key, Bundle result) {
@@ -45,10 +45,10 @@ public class UiPdfSplitCommand extends DataFetcher2 {
 
         dialog.setArguments(params);
 
-        ActionListener l = new ActionListener(0x17, this);
+        ActionListener listener = new ActionListener(0x17, this);
         // Registered under "pdf_split_range", the key that handleSplitResult accepts. The dialog
         // is shown the same way on every device.
-        fragment.getParentFragmentManager().setFragmentResultListener("pdf_split_range", fragment, l);
+        fragment.getParentFragmentManager().setFragmentResultListener("pdf_split_range", fragment, listener);
 
         dialog.show(fragment.getParentFragmentManager(), "dialog");
         return ActionResult.handledEmpty();

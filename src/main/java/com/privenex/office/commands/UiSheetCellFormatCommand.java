@@ -22,8 +22,8 @@ public class UiSheetCellFormatCommand extends DataFetcher2 {
         this.fragment = fragment;
     }
 
-    public static void onCellFormatResult(UiSheetCellFormatCommand obj, String key, Bundle result) {
-        obj.handleCellFormatResult(key, result);
+    public static void onCellFormatResult(UiSheetCellFormatCommand command, String key, Bundle result) {
+        command.handleCellFormatResult(key, result);
     }
 
     private void handleCellFormatResult(String key, Bundle result) {
@@ -38,10 +38,10 @@ public class UiSheetCellFormatCommand extends DataFetcher2 {
 
         dialog.setArguments(params);
 
-        ActionListener l = new ActionListener(0x18, this);
+        ActionListener listener = new ActionListener(0x18, this);
         // The key must match "cell_format" in handleCellFormatResult. The dialog is shown with a
         // null tag on every device.
-        fragment.getParentFragmentManager().setFragmentResultListener("cell_format", fragment, l);
+        fragment.getParentFragmentManager().setFragmentResultListener("cell_format", fragment, listener);
 
         dialog.show(fragment.getParentFragmentManager(), null);
         return ActionResult.handledEmpty();
