@@ -52,7 +52,7 @@ public final class TemplateAdapter extends RecyclerView.Adapter<TemplateViewHold
             // Entries with no resource id are skipped.
             int resourceId = typedArray.getResourceId(j, -1);
             if(resourceId > 0) {
-                ids.add(((Integer)(resourceId)));
+                ids.add(resourceId);
             }
         }
 
@@ -60,11 +60,11 @@ public final class TemplateAdapter extends RecyclerView.Adapter<TemplateViewHold
         // 슬라이드는 언어에 따라 두 이미지 중 하나를 제외한다
         if(documentType == 5 && ids.size() > 1)
         {
-            int j1 = 0;
+            int removeIndex = 0;
             String lang = Locale.getDefault().getLanguage();
             if(lang.equals(Locale.KOREAN.getLanguage()))
-                j1 = 1;
-            ids.remove(j1);
+                removeIndex = 1;
+            ids.remove(removeIndex);
         }
         return ids;
     }
@@ -73,7 +73,7 @@ public final class TemplateAdapter extends RecyclerView.Adapter<TemplateViewHold
     public void onBindViewHolder(TemplateViewHolder holder, int position)
     {
         Object item = drawableIds.get(position);
-        holder.bind(holder, ((Integer)((Integer)item)).intValue(), (String)titles.get(position), listener);
+        holder.bind(holder, ((Integer)item).intValue(), (String)titles.get(position), listener);
     }
 
     @Override
@@ -86,8 +86,8 @@ public final class TemplateAdapter extends RecyclerView.Adapter<TemplateViewHold
             holder = new TemplateBlankViewHolder(blankView);
         } else
         {
-            View view1 = LayoutInflater.from(context).inflate(R.layout.item_template, parent, false);
-            holder = new TemplateViewHolder(view1);
+            View templateView = LayoutInflater.from(context).inflate(R.layout.item_template, parent, false);
+            holder = new TemplateViewHolder(templateView);
         }
         return holder;
     }
