@@ -40,12 +40,10 @@ public final class CaptureImageListener
            DocumentFragment.handleScreenCaptureResult((DocumentFragment)callbacks, projection, display, width, height, imageReader);
            return;
        default:
-           MediaCaptureService mediacaptureservice = (MediaCaptureService)callbacks;
-           int i = width;
-           int j = height;
+           MediaCaptureService captureService = (MediaCaptureService)callbacks;
            // Projection, display and size are the values fixed at construction, not read from the
            // reader.
-           mediacaptureservice.saveScreenshot(projection, display, i, j, imageReader);
+           captureService.saveScreenshot(projection, display, width, height, imageReader);
            return;
        }
     }

@@ -17,15 +17,15 @@ public final class CopyPasteCallback
     }
 
     @Override
-    public void handleCopyPasteResult(Object obj)
+    public void handleCopyPasteResult(Object result)
     {
-        // obj must be a Boolean. Any other type throws ClassCastException.
-        DocumentFragment.handleInitResult(fragment, (Boolean)obj);
+        // result must be a Boolean. Any other type throws ClassCastException.
+        DocumentFragment.handleInitResult(fragment, (Boolean)result);
     }
 
-    public void forwardActionBarEvent(int a, Object... aobj)
+    public void forwardActionBarEvent(int event, Object... params)
     {
-        fragment.onActionBarEvent(a, aobj);
+        fragment.onActionBarEvent(event, params);
     }
 
     @Override
