@@ -15,58 +15,57 @@ public final class FormulaItemConsumer implements BiConsumer
 	public final RibbonDropDown ribbonDropDown;
 	public final RibbonPanelBox ribbonPanelBox;
 
-	public FormulaItemConsumer(RibbonDropDown ribbondropdown, RibbonPanelBox ribbonpanelbox, int i)
+	public FormulaItemConsumer(RibbonDropDown ribbonDropDown, RibbonPanelBox ribbonPanelBox, int index)
 	{
-		index = i;
-		ribbonDropDown = ribbondropdown;
-		ribbonPanelBox = ribbonpanelbox;
+		this.index = index;
+		this.ribbonDropDown = ribbonDropDown;
+		this.ribbonPanelBox = ribbonPanelBox;
 	}
 
 	@Override
-	public final void accept(Object obj, Object obj1)
+	public final void accept(Object key, Object value)
 	{
-		int i = index;
-		String s = (String)obj;
-		Integer integer = (Integer)obj1;
+		String signature = (String)key;
+		Integer position = (Integer)value;
 		// 0 to 10 select a category. Any other value, including a negative one, goes to
 		// DdFormulaText.
-		switch(i)
+		switch(index)
 		{
 		default:
-			DdFormulaText.onFormulaItemSelected((DdFormulaText)ribbonDropDown, ribbonPanelBox, s, integer);
+			DdFormulaText.onFormulaItemSelected((DdFormulaText)ribbonDropDown, ribbonPanelBox, signature, position);
 			return;
 		case 0:
-			DdFormulaDateTime.onFormulaItemSelected((DdFormulaDateTime)ribbonDropDown, ribbonPanelBox, s, integer);
+			DdFormulaDateTime.onFormulaItemSelected((DdFormulaDateTime)ribbonDropDown, ribbonPanelBox, signature, position);
 			return;
 		case 1:
-			DdFormulaFinancial.onFormulaItemSelected((DdFormulaFinancial)ribbonDropDown, ribbonPanelBox, s, integer);
+			DdFormulaFinancial.onFormulaItemSelected((DdFormulaFinancial)ribbonDropDown, ribbonPanelBox, signature, position);
 			return;
 		case 2:
-			DdFormulaLogical.onFormulaItemSelected((DdFormulaLogical)ribbonDropDown, ribbonPanelBox, s, integer);
+			DdFormulaLogical.onFormulaItemSelected((DdFormulaLogical)ribbonDropDown, ribbonPanelBox, signature, position);
 			return;
 		case 3:
-			DdFormulaLookupRef.onFormulaItemSelected((DdFormulaLookupRef)ribbonDropDown, ribbonPanelBox, s, integer);
+			DdFormulaLookupRef.onFormulaItemSelected((DdFormulaLookupRef)ribbonDropDown, ribbonPanelBox, signature, position);
 			return;
 		case 4:
-			DdFormulaMoreCompatibilityFunc.onFormulaItemSelected((DdFormulaMoreCompatibilityFunc)ribbonDropDown, ribbonPanelBox, s, integer);
+			DdFormulaMoreCompatibilityFunc.onFormulaItemSelected((DdFormulaMoreCompatibilityFunc)ribbonDropDown, ribbonPanelBox, signature, position);
 			return;
 		case 5:
-			DdFormulaMoreDatabaseFunc.onFormulaItemSelected((DdFormulaMoreDatabaseFunc)ribbonDropDown, ribbonPanelBox, s, integer);
+			DdFormulaMoreDatabaseFunc.onFormulaItemSelected((DdFormulaMoreDatabaseFunc)ribbonDropDown, ribbonPanelBox, signature, position);
 			return;
 		case 6:
-			DdFormulaMoreEngineeringFunc.onFormulaItemSelected((DdFormulaMoreEngineeringFunc)ribbonDropDown, ribbonPanelBox, s, integer);
+			DdFormulaMoreEngineeringFunc.onFormulaItemSelected((DdFormulaMoreEngineeringFunc)ribbonDropDown, ribbonPanelBox, signature, position);
 			return;
 		case 7:
-			DdFormulaMoreInformationFunc.onFormulaItemSelected((DdFormulaMoreInformationFunc)ribbonDropDown, ribbonPanelBox, s, integer);
+			DdFormulaMoreInformationFunc.onFormulaItemSelected((DdFormulaMoreInformationFunc)ribbonDropDown, ribbonPanelBox, signature, position);
 			return;
 		case 8:
-			DdFormulaMoreMathFunc.onFormulaItemSelected((DdFormulaMoreMathFunc)ribbonDropDown, ribbonPanelBox, s, integer);
+			DdFormulaMoreMathFunc.onFormulaItemSelected((DdFormulaMoreMathFunc)ribbonDropDown, ribbonPanelBox, signature, position);
 			return;
 		case 9:
-			DdFormulaMoreStatisticsFunc.onFormulaItemSelected((DdFormulaMoreStatisticsFunc)ribbonDropDown, ribbonPanelBox, s, integer);
+			DdFormulaMoreStatisticsFunc.onFormulaItemSelected((DdFormulaMoreStatisticsFunc)ribbonDropDown, ribbonPanelBox, signature, position);
 			return;
 		case 10:
-			DdFormulaMoreWebFunc.onFormulaItemSelected((DdFormulaMoreWebFunc)ribbonDropDown, ribbonPanelBox, s, integer);
+			DdFormulaMoreWebFunc.onFormulaItemSelected((DdFormulaMoreWebFunc)ribbonDropDown, ribbonPanelBox, signature, position);
 			break;
 		}
 	}

@@ -12,11 +12,11 @@ public final class PdfShapeClickListener implements android.view.View.OnClickLis
 	public final DdPDFShapeAnnotation ddPDFShapeAnnotation;
 	public final DdMoreColors ddMoreColors;
 
-	public PdfShapeClickListener(DdPDFShapeAnnotation ddpdfshapeannotation, DdMoreColors ddmorecolors, int i)
+	public PdfShapeClickListener(DdPDFShapeAnnotation ddPDFShapeAnnotation, DdMoreColors ddMoreColors, int index)
 	{
-		index = i;
-		ddPDFShapeAnnotation = ddpdfshapeannotation;
-		ddMoreColors = ddmorecolors;
+		this.index = index;
+		this.ddPDFShapeAnnotation = ddPDFShapeAnnotation;
+		this.ddMoreColors = ddMoreColors;
 	}
 
 	@Override

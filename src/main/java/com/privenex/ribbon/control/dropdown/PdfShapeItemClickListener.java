@@ -12,23 +12,23 @@ public final class PdfShapeItemClickListener implements android.widget.AdapterVi
 	public final int index;
 	public final DdPDFShapeAnnotation ddPDFShapeAnnotation;
 
-	public PdfShapeItemClickListener(DdPDFShapeAnnotation ddpdfshapeannotation, int i)
+	public PdfShapeItemClickListener(DdPDFShapeAnnotation ddPDFShapeAnnotation, int index)
 	{
-		index = i;
-		ddPDFShapeAnnotation = ddpdfshapeannotation;
+		this.index = index;
+		this.ddPDFShapeAnnotation = ddPDFShapeAnnotation;
 	}
 
 	@Override
-	public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+	public final void onItemClick(AdapterView parent, View view, int position, long id)
 	{
 		switch(index)
 		{
 		default:
-			DdPDFShapeAnnotation.selectFillColorItem(ddPDFShapeAnnotation, adapterview, view, i, l);
+			DdPDFShapeAnnotation.selectFillColorItem(ddPDFShapeAnnotation, parent, view, position, id);
 			return;
 
 		case 0:
-			DdPDFShapeAnnotation.selectBorderColorItem(ddPDFShapeAnnotation, adapterview, view, i, l);
+			DdPDFShapeAnnotation.selectBorderColorItem(ddPDFShapeAnnotation, parent, view, position, id);
 			break;
 		}
 	}

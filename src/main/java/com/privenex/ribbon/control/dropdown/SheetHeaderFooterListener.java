@@ -13,10 +13,10 @@ public final class SheetHeaderFooterListener
 	public final int index;
 	public final DdSheetHeaderFooter ddSheetHeaderFooter;
 
-	public SheetHeaderFooterListener(DdSheetHeaderFooter ddsheetheaderfooter, int i)
+	public SheetHeaderFooterListener(DdSheetHeaderFooter ddSheetHeaderFooter, int index)
 	{
-		index = i;
-		ddSheetHeaderFooter = ddsheetheaderfooter;
+		this.index = index;
+		this.ddSheetHeaderFooter = ddSheetHeaderFooter;
 	}
 
 	@Override
