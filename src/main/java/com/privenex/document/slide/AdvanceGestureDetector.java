@@ -203,12 +203,11 @@ public class AdvanceGestureDetector implements View.OnTouchListener
 				// only if the button is still up.
 				singleTapHandler.sendEmptyMessage(1);
 			} else {
-				VelocityTracker velocityTracker1 = velocityTracker;
 				// A unit of 1000 gives pixels per second, capped at the system maximum.
-				velocityTracker1
+				velocityTracker
 						.computeCurrentVelocity(1000, maxFlingVelocity);
-				float velocityY = velocityTracker1.getYVelocity();
-				float velocityX = velocityTracker1.getXVelocity();
+				float velocityY = velocityTracker.getYVelocity();
+				float velocityX = velocityTracker.getXVelocity();
 				// the fling result does not count towards the return value
 				listener.onFling(downEvent, event,
 						velocityX, velocityY);

@@ -112,7 +112,7 @@ public class SlideShowGestureHandler implements AdvanceGestureDetector.GestureLi
     public boolean isPenStroking = false;
     
     @Override
-    public boolean onTouchDown(MotionEvent motionevent)
+    public boolean onTouchDown(MotionEvent event)
     {
         CMLog.d(logTag, "onTouchDown");
         
@@ -141,7 +141,7 @@ public class SlideShowGestureHandler implements AdvanceGestureDetector.GestureLi
         
         case 2:
             activity.setPageButtonsEnabled(false);
-            pointerView.handlePointerEvent(motionevent);
+            pointerView.handlePointerEvent(event);
             break;
         
         case 4:
@@ -151,7 +151,7 @@ public class SlideShowGestureHandler implements AdvanceGestureDetector.GestureLi
             // The tool type picks the engine pen mode. A stylus maps pen type 2 to mode 1 and type
             // 5 to mode 4. A finger maps type 1 to mode 2 and type 4 to mode 5. Other pen types
             // are left unchanged.
-            if (motionevent.getToolType(0) == MotionEvent.TOOL_TYPE_STYLUS)
+            if (event.getToolType(0) == MotionEvent.TOOL_TYPE_STYLUS)
             {
                 switch (penType)
                 {
@@ -181,7 +181,7 @@ public class SlideShowGestureHandler implements AdvanceGestureDetector.GestureLi
             activity.setPageButtonsEnabled(false);
             evInterface.IStopSlideEffect();
             // HID action 0 starts a stroke. onTouchMove sends 1 in mode 8 and onTouchUp sends 2.
-            sendHidAction(0, (int) motionevent.getX(), (int) motionevent.getY(), (int) motionevent.getEventTime(), Utils.getPressure(motionevent, -1));
+            sendHidAction(0, (int) event.getX(), (int) event.getY(), (int) event.getEventTime(), Utils.getPressure(event, -1));
             isPenStroking = true;
             break;
         
@@ -192,7 +192,7 @@ public class SlideShowGestureHandler implements AdvanceGestureDetector.GestureLi
     }
 
     @Override
-    public boolean onDoubleTapConfirmed(MotionEvent motionevent)
+    public boolean onDoubleTapConfirmed(MotionEvent event)
     {
         CMLog.d(logTag, "onDoubleTapConfirmed");
         pageListener.onCancelAdvance();
@@ -200,7 +200,7 @@ public class SlideShowGestureHandler implements AdvanceGestureDetector.GestureLi
     }
 
     @Override
-    public boolean onTouchUp(MotionEvent motionevent)
+    public boolean onTouchUp(MotionEvent event)
     {
         CMLog.d(logTag, "onTouchUp");
         
@@ -216,16 +216,16 @@ public class SlideShowGestureHandler implements AdvanceGestureDetector.GestureLi
             
             case 2:
                 activity.setPageButtonsEnabled(true);
-                pointerView.handlePointerEvent(motionevent);
+                pointerView.handlePointerEvent(event);
                 break;
             
             case 4:
             case 6:
             case 8:
                 activity.setPageButtonsEnabled(true);
-                sendHidAction(2, (int) motionevent.getX(),
-                                (int) motionevent.getY(), (int) motionevent.getEventTime(),
-                                Utils.getPressure(motionevent, -1));
+                sendHidAction(2, (int) event.getX(),
+                                (int) event.getY(), (int) event.getEventTime(),
+                                Utils.getPressure(event, -1));
                 isPenStroking = false;
                 break;
             }
@@ -251,7 +251,7 @@ public class SlideShowGestureHandler implements AdvanceGestureDetector.GestureLi
     }
 
     @Override
-    public boolean onTouchMove(MotionEvent motionevent, MotionEvent motionevent1, float distanceX, float distanceY)
+    public boolean onTouchMove(MotionEvent downEvent, MotionEvent moveEvent, float distanceX, float distanceY)
     {
         CMLog.d(logTag, "onTouchMove");
         
@@ -264,12 +264,12 @@ public class SlideShowGestureHandler implements AdvanceGestureDetector.GestureLi
         {
         
         case 2:
-            pointerView.handlePointerEvent(motionevent1);
+            pointerView.handlePointerEvent(moveEvent);
             break;
         
         case 4:
         case 6:
-            int historySize = motionevent1.getHistorySize();
+            int historySize = moveEvent.getHistorySize();
             
             // Batches of up to 99 samples are sent together. An empty history, or one of 100 or
             // more samples, sends only the current position.
@@ -277,10 +277,10 @@ public class SlideShowGestureHandler implements AdvanceGestureDetector.GestureLi
             {
                 for (int i = 0; i < historySize; ++i)
                 {
-                    historyX[i] = (int) motionevent1.getHistoricalX(i);
-                    historyY[i] = (int) motionevent1.getHistoricalY(i);
-                    historyTime[i] = (int) motionevent1.getHistoricalEventTime(i);
-                    historyPressure[i] = Utils.getPressure(motionevent1, i);
+                    historyX[i] = (int) moveEvent.getHistoricalX(i);
+                    historyY[i] = (int) moveEvent.getHistoricalY(i);
+                    historyTime[i] = (int) moveEvent.getHistoricalEventTime(i);
+                    historyPressure[i] = Utils.getPressure(moveEvent, i);
                 }
                 
                 setPenPositions(historyX, historyY, historyTime, historyPressure, historySize);
@@ -290,17 +290,17 @@ public class SlideShowGestureHandler implements AdvanceGestureDetector.GestureLi
                 lastHistoryIndex = 0;
                 if (historySize == 0)
                 {
-                    historyX[0] = (int) motionevent1.getX();
-                    historyY[0] = (int) motionevent1.getY();
-                    historyTime[0] = (int) motionevent1.getEventTime();
-                    historyPressure[0] = Utils.getPressure(motionevent1, -1);
+                    historyX[0] = (int) moveEvent.getX();
+                    historyY[0] = (int) moveEvent.getY();
+                    historyTime[0] = (int) moveEvent.getEventTime();
+                    historyPressure[0] = Utils.getPressure(moveEvent, -1);
                     setPenPositions(historyX, historyY, historyTime, historyPressure, 1);
                 } else
                 {
-                    historyX[0] = (int) motionevent1.getX();
-                    historyY[0] = (int) motionevent1.getY();
-                    historyTime[0] = (int) motionevent1.getEventTime();
-                    historyPressure[0] = Utils.getPressure(motionevent1, -1);
+                    historyX[0] = (int) moveEvent.getX();
+                    historyY[0] = (int) moveEvent.getY();
+                    historyTime[0] = (int) moveEvent.getEventTime();
+                    historyPressure[0] = Utils.getPressure(moveEvent, -1);
                     setPenPositions(historyX, historyY, historyTime, historyPressure, 1);
                 }
             }
@@ -308,9 +308,9 @@ public class SlideShowGestureHandler implements AdvanceGestureDetector.GestureLi
             
         // Mode 8 forwards only the latest position, not the batch.
         case 8:
-            sendHidAction(1, (int) motionevent1.getX(),
-                            (int) motionevent1.getY(), (int) motionevent1.getEventTime(),
-                            Utils.getPressure(motionevent1, -1));
+            sendHidAction(1, (int) moveEvent.getX(),
+                            (int) moveEvent.getY(), (int) moveEvent.getEventTime(),
+                            Utils.getPressure(moveEvent, -1));
         }
         return true;
     }
@@ -379,7 +379,7 @@ public class SlideShowGestureHandler implements AdvanceGestureDetector.GestureLi
     }
 
     @Override
-    public boolean onDoubleTap(MotionEvent motionevent)
+    public boolean onDoubleTap(MotionEvent event)
     {
         CMLog.d(logTag, "onDoubleTap");
         touchState = FINISH_TOUCH;
@@ -387,7 +387,7 @@ public class SlideShowGestureHandler implements AdvanceGestureDetector.GestureLi
     }
 
     @Override
-    public boolean onFling(MotionEvent motionevent, MotionEvent motionevent1, float velocityX, float velocityY)
+    public boolean onFling(MotionEvent downEvent, MotionEvent upEvent, float velocityX, float velocityY)
     {
         CMLog.d(logTag, "onFling");
         
@@ -457,7 +457,7 @@ public class SlideShowGestureHandler implements AdvanceGestureDetector.GestureLi
      * advancing.
      */
     @Override
-    public boolean onSingleTapConfirmed(MotionEvent motionevent)
+    public boolean onSingleTapConfirmed(MotionEvent event)
     {
         CMLog.d(logTag, "onSingleTapConfirmed");
         
@@ -478,7 +478,7 @@ public class SlideShowGestureHandler implements AdvanceGestureDetector.GestureLi
             case 11:
                 // When the hyperlink menu is disabled, handleHyperLinkTap returns true, so a tap
                 // here never reaches videos or the advance.
-                if (handleHyperLinkTap((int) motionevent.getX(), (int) motionevent.getY()) || handleVideoTap((int) motionevent.getX(), (int) motionevent.getY()))
+                if (handleHyperLinkTap((int) event.getX(), (int) event.getY()) || handleVideoTap((int) event.getX(), (int) event.getY()))
                     return false;
                 if (videoView != null)
                     stopVideo();
