@@ -25,8 +25,8 @@ public final class Utils {
             return Utils.isDark;
         }
 
-        public final void setDark(boolean z) {
-            Utils.isDark = z;
+        public final void setDark(boolean dark) {
+            Utils.isDark = dark;
         }
 
         /**
