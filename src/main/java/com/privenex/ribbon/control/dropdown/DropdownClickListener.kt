@@ -111,28 +111,28 @@ class DropdownClickListener(val kind: Int, val target: Any) : View.OnClickListen
                 }
             }
             4 -> {
-                val container2 = target as ClickTimeTracker
-                container2.onClicked()
+                val tracker = target as ClickTimeTracker
+                tracker.onClicked()
             }
             5 -> run {
-                val container3 = target as PasswordToggle
+                val toggle = target as PasswordToggle
 
                 // The cursor is captured before the transformation swap and restored after it. A
                 // null passwordView ends this branch without a refresh.
-                val position = container3.passwordView?.selectionEnd ?: return@run
-                if (container3.passwordView?.transformationMethod is PasswordTransformationMethod) {
+                val position = toggle.passwordView?.selectionEnd ?: return@run
+                if (toggle.passwordView?.transformationMethod is PasswordTransformationMethod) {
                     // A null transformation shows the password as plain text.
-                    container3.passwordView?.transformationMethod = null
+                    toggle.passwordView?.transformationMethod = null
                 } else {
-                    container3.passwordView?.transformationMethod = PasswordTransformationMethod.getInstance()
+                    toggle.passwordView?.transformationMethod = PasswordTransformationMethod.getInstance()
                 }
 
                 // selectionEnd is -1 when there is no selection, so nothing is restored then.
                 if (position >= 0) {
-                    container3.passwordView?.setSelection(position)
+                    toggle.passwordView?.setSelection(position)
                 }
 
-                container3.refresh()
+                toggle.refresh()
             }
             6 -> {
                 val dialog = target as FileNameDialog<*, *>
@@ -170,49 +170,49 @@ class DropdownClickListener(val kind: Int, val target: Any) : View.OnClickListen
             }
             8 -> ((target as DetailsFragment).moreMenuLazy.value as PopupMenu).show()
             9 -> run {
-                val container4 = target as EditFragment
-                val model = container4.editorViewModel.value as ActionFilterViewModel
+                val fragment = target as EditFragment
+                val model = fragment.editorViewModel.value as ActionFilterViewModel
                 // The selection count is refreshed after the reset so it reflects the cleared
                 // state.
                 model.editManager.toggleSelectAll()
                 model.updateSelectionCount()
             }
             10 -> {
-                val container5 = target as AppBarController
-                val doc = container5.documentFrame
+                val controller = target as AppBarController
+                val doc = controller.documentFrame
                 doc?.forwardActionBarEvent(2)
             }
             11 -> (target as ProductInfoDialogFragment).dismiss()
             12 -> {
-                val container6 = target as GarroZoMainActivity
-                container6.finish()
+                val activity = target as GarroZoMainActivity
+                activity.finish()
             }
             13 -> {
-                val container7 = target as GarroZoSubActivity
-                container7.finish()
+                val activity = target as GarroZoSubActivity
+                activity.finish()
             }
             14 -> run {
-                val container8 = target as SizeRotateDialog
+                val dialog = target as SizeRotateDialog
                 // Toggled first, so isChecked below is the new state. The focused field is
                 // reformatted, with width taking priority over height.
-                container8.keepRatioCheck?.toggle()
-                container8.keepRatioCheck?.apply {
+                dialog.keepRatioCheck?.toggle()
+                dialog.keepRatioCheck?.apply {
                     if (isChecked) {
-                        if (container8.widthEditText?.isInputMethodTarget == true) {
-                            container8.normalizeInput(container8.widthEditText)
-                        } else if (container8.heightEditText?.isInputMethodTarget == true) {
-                            container8.normalizeInput(container8.heightEditText)
+                        if (dialog.widthEditText?.isInputMethodTarget == true) {
+                            dialog.normalizeInput(dialog.widthEditText)
+                        } else if (dialog.heightEditText?.isInputMethodTarget == true) {
+                            dialog.normalizeInput(dialog.heightEditText)
                         }
                     }
                 }
             }
             15 -> {
-                val container9 = target as EvBaseViewerFragment
+                val fragment = target as EvBaseViewerFragment
                 // Sends the sheet-tab-mode command, keyed by its class name, with "on" set to
                 // false.
                 val bundle = AppUtils.createBooleanBundle("on", false)
                 val value = UiSheetTabModeCommand::class.java.name
-                container9.onUiCommandResult(value, bundle)
+                fragment.onUiCommandResult(value, bundle)
             }
             16 -> {
                 val dialog = target as PasswordConfirmFragment
@@ -223,42 +223,42 @@ class DropdownClickListener(val kind: Int, val target: Any) : View.OnClickListen
             17 -> (target as IdleTimeoutFragment).viewModel.loadingState.j(Event(Unit))
             18 -> {
                 // Assumes the hosting activity is a FirstRunActivity.
-                val container11 = target as WelcomeFragment
-                (container11.activity as FirstRunActivity).showFragment(OnboardingFragment())
+                val fragment = target as WelcomeFragment
+                (fragment.activity as FirstRunActivity).showFragment(OnboardingFragment())
             }
             else -> {
-                val container12 = target as BookmarkViewHolder2
-                val container13 = container12.bookmarkAdapter
+                val holder = target as BookmarkViewHolder2
+                val adapter = holder.bookmarkAdapter
 
                 // Pending handler messages with this what-code are dropped before the tree
                 // changes.
-                container13.handler?.apply {
-                    if (hasMessages(container13.messageWhat)) {
-                        removeMessages(container13.messageWhat)
+                adapter.handler?.apply {
+                    if (hasMessages(adapter.messageWhat)) {
+                        removeMessages(adapter.messageWhat)
                     }
                 }
 
-                val bookmarkRecyclerView = container13.recyclerView
+                val bookmarkRecyclerView = adapter.recyclerView
                 // Toggled first, so the expanded flag read below is already the new state.
-                bookmarkRecyclerView?.toggleItem(container12.bindingAdapterPosition)
+                bookmarkRecyclerView?.toggleItem(holder.bindingAdapterPosition)
 
-                val container15 = container12.expandButton
-                container15.animate().rotation(if ((container13.items2[container12.bindingAdapterPosition] as PdfBookmarkEntry).selected) -180f else 0f).start()
-                if ((container13.items2[container12.bindingAdapterPosition] as PdfBookmarkEntry).selected) {
-                    container15.setImageResource(R.drawable.p7_pn_ico_tree_minus)
+                val expandButton = holder.expandButton
+                expandButton.animate().rotation(if ((adapter.items2[holder.bindingAdapterPosition] as PdfBookmarkEntry).selected) -180f else 0f).start()
+                if ((adapter.items2[holder.bindingAdapterPosition] as PdfBookmarkEntry).selected) {
+                    expandButton.setImageResource(R.drawable.p7_pn_ico_tree_minus)
                     // Add the entry only when no pending item refers to the same bookmark
-                    if (container13.pendingItems.none {
-                            BookmarkAdapter.isSameBookmark((it as PdfBookmarkEntry).bookmarkItem, (container13.items2[container12.bindingAdapterPosition] as PdfBookmarkEntry).bookmarkItem)
+                    if (adapter.pendingItems.none {
+                            BookmarkAdapter.isSameBookmark((it as PdfBookmarkEntry).bookmarkItem, (adapter.items2[holder.bindingAdapterPosition] as PdfBookmarkEntry).bookmarkItem)
                         }) {
-                        container13.pendingItems.add(container13.items2[container12.bindingAdapterPosition])
+                        adapter.pendingItems.add(adapter.items2[holder.bindingAdapterPosition])
                     }
                 } else {
-                    container15.setImageResource(R.drawable.p7_pn_ico_tree_plus)
+                    expandButton.setImageResource(R.drawable.p7_pn_ico_tree_plus)
                     // Only the first matching entry is removed. The break stops iteration right
                     // after the list is changed.
-                    for (entry in container13.pendingItems) {
-                        if (BookmarkAdapter.isSameBookmark((entry as PdfBookmarkEntry).bookmarkItem, (container13.items2[container12.bindingAdapterPosition] as PdfBookmarkEntry).bookmarkItem)) {
-                            container13.pendingItems.remove(entry)
+                    for (entry in adapter.pendingItems) {
+                        if (BookmarkAdapter.isSameBookmark((entry as PdfBookmarkEntry).bookmarkItem, (adapter.items2[holder.bindingAdapterPosition] as PdfBookmarkEntry).bookmarkItem)) {
+                            adapter.pendingItems.remove(entry)
                             break
                         }
                     }
