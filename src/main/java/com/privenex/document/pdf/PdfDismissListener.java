@@ -9,9 +9,9 @@ public final class PdfDismissListener implements DialogInterface.OnDismissListen
     public final Object target;
 
     public final int index;
-    public PdfDismissListener(int i, Object t) {
-        index = i;
-        target = t;
+    public PdfDismissListener(int index, Object target) {
+        this.index = index;
+        this.target = target;
     }
 
     @Override public final void onDismiss(DialogInterface d) {

@@ -9,9 +9,9 @@ public final class SheetEditorLongClickListener implements View.OnLongClickListe
     public final Object target;
 
     public final int index;
-    public SheetEditorLongClickListener(int i, Object t) {
-        index = i;
-        target = t;
+    public SheetEditorLongClickListener(int index, Object target) {
+        this.index = index;
+        this.target = target;
     }
 
     @Override public final boolean onLongClick(View v) {

@@ -17,7 +17,7 @@ public final class RibbonTabEventForwarder implements RibbonBar.OnTabChangeListe
     }
 
     @Override // com.privenex.polariswidget.ribbon.RibbonBar.OnTabChangeListener
-    public void onTabChanged(String str) {
-        RibbonBar.runTabChanged((RibbonBar) this.target, str);
+    public void onTabChanged(String categoryId) {
+        RibbonBar.runTabChanged((RibbonBar) this.target, categoryId);
     }
 }

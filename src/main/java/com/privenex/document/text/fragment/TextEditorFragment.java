@@ -246,12 +246,12 @@ public class TextEditorFragment extends EvBaseEditorFragment implements EditorEv
 	}
 
 	@Override
-	public void onAssertTOC(boolean arg0) {
+	public void onAssertTOC(boolean enabled) {
 
 	}
 
 	@Override
-	public Bitmap onGetRulerBarBitmap(int arg0, int arg1) {
+	public Bitmap onGetRulerBarBitmap(int width, int height) {
 		return null;
 	}
 
@@ -366,7 +366,7 @@ public class TextEditorFragment extends EvBaseEditorFragment implements EditorEv
 	}
 
 	@Override
-	public void onTableCellSeparate(int arg0, int arg1) {
+	public void onTableCellSeparate(int rows, int columns) {
 
 	}
 
