@@ -25,10 +25,10 @@ public class WordBorderCommand extends DataFetcher {
     private final String BORDER_PRESET_THICKNESS_450 = "4.5";
     private final String BORDER_PRESET_THICKNESS_600 = "6";
 
-    private final EvInterface e;
+    private final EvInterface evInterface;
 
-    public WordBorderCommand(EvInterface e) {
-        this.e = e;
+    public WordBorderCommand(EvInterface evInterface) {
+        this.evInterface = evInterface;
     }
 
     /**
@@ -134,7 +134,7 @@ public class WordBorderCommand extends DataFetcher {
                 return ActionResult.withCode(1);
         }
 
-        EV.HEADER_FOOTER_EDIT headerFooterEdit = e.IGetHeaderFooterEdit();
+        EV.HEADER_FOOTER_EDIT headerFooterEdit = evInterface.IGetHeaderFooterEdit();
         // Header/footer types 1 and 2 also return code 1. Every other state defers to the base
         // class.
         if(headerFooterEdit != null && (headerFooterEdit.eHeaderFooterType == 1 || headerFooterEdit.eHeaderFooterType == 2))
@@ -147,8 +147,8 @@ public class WordBorderCommand extends DataFetcher {
     public ActionResult fetch(Bundle args) {
         // The first call, with -1, only finds the current selector. The second call loads the
         // border for that selector.
-        int selector = e.IGetWordBorder(-1).nSelector;
-        EV.WORDBORDER wordBorder = e.IGetWordBorder(selector);
+        int selector = evInterface.IGetWordBorder(-1).nSelector;
+        EV.WORDBORDER wordBorder = evInterface.IGetWordBorder(selector);
         if (wordBorder == null) {
             return ActionResult.none();
         }
@@ -201,7 +201,7 @@ public class WordBorderCommand extends DataFetcher {
                 return ActionResult.none();
         }
 
-        EV.WORDBORDER wordBorder = e.IGetWordBorder(nSelector);
+        EV.WORDBORDER wordBorder = evInterface.IGetWordBorder(nSelector);
         wordBorder.nSelector = nSelector;
 
         // Bundle.getInt returns 0 for a missing key. The same applies to line style and colour
@@ -245,7 +245,7 @@ public class WordBorderCommand extends DataFetcher {
             wordBorder.nOffsetFrom = 1;
 
 
-        e.ISetWordBorder(wordBorder);
+        evInterface.ISetWordBorder(wordBorder);
         return ActionResult.handledEmpty();
     }
 }

@@ -12,11 +12,11 @@ import unnamed.DataFetcher;
  * 1 and is lost with the instance.
  */
 public class WordBorderLineStyleCommand extends DataFetcher {
-    private EvInterface e;
+    private EvInterface evInterface;
     private int mLineStyle = 1;
 
-    public WordBorderLineStyleCommand(EvInterface e) {
-        this.e = e;
+    public WordBorderLineStyleCommand(EvInterface evInterface) {
+        this.evInterface = evInterface;
     }
 
     @Override

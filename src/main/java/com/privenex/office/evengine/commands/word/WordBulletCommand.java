@@ -14,10 +14,10 @@ import unnamed.ObjectControlType;
  * Maps bullet names in the UI to engine bullet type codes at the current list depth.
  */
 public class WordBulletCommand extends DataFetcher {
-    private final EvInterface e;
+    private final EvInterface evInterface;
 
-    public WordBulletCommand(EvInterface e) {
-        this.e = e;
+    public WordBulletCommand(EvInterface evInterface) {
+        this.evInterface = evInterface;
     }
 
     @Override
@@ -40,7 +40,7 @@ public class WordBulletCommand extends DataFetcher {
         // The result goes into a new Bundle, so the incoming args are ignored.
         Bundle params = new Bundle();
 
-        EV.BULLET_TYPE bulletType = e.IGetBulletType_Editor();
+        EV.BULLET_TYPE bulletType = evInterface.IGetBulletType_Editor();
         // nCurBulletDepth selects which level's item is reported.
         EV.BULLET_TYPE.BULLETITEM_INFO current = bulletType.BulletItemInfo[bulletType.nCurBulletDepth];
         // Only mode 0 has a named bullet. Any other mode is reported as off.
@@ -121,7 +121,7 @@ public class WordBulletCommand extends DataFetcher {
         }
 
         // Only the type varies. Every other argument is the same for all bullet styles.
-        e.IBulletNumbering(0, type, 1, 0, 2, -16777216L, 10000);
+        evInterface.IBulletNumbering(0, type, 1, 0, 2, -16777216L, 10000);
         return ActionResult.handledEmpty();
     }
 }

@@ -9,10 +9,10 @@ import unnamed.DataFetcher;
 import unnamed.ObjectControlType;
 
 public class WordCaptionCommand extends DataFetcher {
-    private final EvInterface e;
+    private final EvInterface evInterface;
 
-    public WordCaptionCommand(EvInterface e) {
-        this.e = e;
+    public WordCaptionCommand(EvInterface evInterface) {
+        this.evInterface = evInterface;
     }
 
     @Override
@@ -59,9 +59,9 @@ public class WordCaptionCommand extends DataFetcher {
         // A number type of 0, including a missing key, asks for the current format type. Any other
         // value asks for the caption number in that format.
         if(nNumShape == 0) {
-            params.putInt("word_caption_num_type", e.IGetCurFrameCaptionFormatType(szLabel));
+            params.putInt("word_caption_num_type", evInterface.IGetCurFrameCaptionFormatType(szLabel));
         } else {
-            String szNumber = e.IGetCurFrameCaptionNumber(szLabel, nNumShape);
+            String szNumber = evInterface.IGetCurFrameCaptionNumber(szLabel, nNumShape);
             // A null number from the engine returns none, and the Bundle is discarded.
             if(szNumber == null)
                 return ActionResult.none();
@@ -81,7 +81,7 @@ public class WordCaptionCommand extends DataFetcher {
         boolean nShowLabel = args.getBoolean("word_caption_show_label", true);
         boolean nPosition = args.getBoolean("word_caption_position_bottom", true);
         int nNumShape= args.getInt("word_caption_num_type", 1);
-        e.IInsertCaption(szUserLabel, szCaption, nShowLabel, nPosition, nNumShape);
+        evInterface.IInsertCaption(szUserLabel, szCaption, nShowLabel, nPosition, nNumShape);
         return ActionResult.handledEmpty();
     }
 }

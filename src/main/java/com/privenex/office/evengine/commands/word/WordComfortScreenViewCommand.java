@@ -10,17 +10,17 @@ import unnamed.ActionResult;
 import unnamed.DataFetcher;
 
 public class WordComfortScreenViewCommand extends DataFetcher {
-    private final EvInterface e;
+    private final EvInterface evInterface;
 
-    public WordComfortScreenViewCommand(EvInterface e) {
-        this.e = e;
+    public WordComfortScreenViewCommand(EvInterface evInterface) {
+        this.evInterface = evInterface;
     }
 
     @Override
     public ActionResult fetch(Bundle args) {
         Bundle params = new Bundle();
 
-        // Properties come from the shared interface, not from the field e.
+        // Properties come from the shared interface, not from the field evInterface.
         EV.PROPERTIES properties = EvInterface.getInterface().IGetProperties();
         params.putBoolean("on", properties.bUserConvenienceMode);
         params.putInt("color", properties.dwPageBgColor);

@@ -11,22 +11,22 @@ import unnamed.ObjectControlType;
 
 public class WordEndNoteCommand extends DataFetcher {
 
-    private EvInterface e;
+    private EvInterface evInterface;
 
-    public WordEndNoteCommand(EvInterface e) {
-        this.e = e;
+    public WordEndNoteCommand(EvInterface evInterface) {
+        this.evInterface = evInterface;
     }
 
     @Override
     public ActionResult canUse(int command, ObjectControlType objectControlType) {
         // The header/footer check applies only to doc types 2, 3, 15 and 27. Other doc types go
         // straight to the command check.
-        switch(e.IGetDocType()) {
+        switch(evInterface.IGetDocType()) {
             case 2:
             case 3:
             case 15:
             case 27:
-                EV.HEADER_FOOTER_EDIT headerFooterEdit = e.IGetHeaderFooterEdit();
+                EV.HEADER_FOOTER_EDIT headerFooterEdit = evInterface.IGetHeaderFooterEdit();
                 if(headerFooterEdit != null && (headerFooterEdit.eHeaderFooterType == 1 || headerFooterEdit.eHeaderFooterType == 2))
                     return ActionResult.withCode(1);
         }
@@ -45,7 +45,7 @@ public class WordEndNoteCommand extends DataFetcher {
     @Override
     public ActionResult fire(Bundle args) {
         // The first argument is 3 for an endnote. WordFootNoteCommand passes 0 for a footnote.
-        e.ISetRefNote(3, -1);
+        evInterface.ISetRefNote(3, -1);
         return ActionResult.handledEmpty();
     }
 }

@@ -10,22 +10,22 @@ import unnamed.DataFetcher;
 import unnamed.ObjectControlType;
 
 public class WordFootNoteCommand extends DataFetcher {
-    private EvInterface e;
+    private EvInterface evInterface;
 
-    public WordFootNoteCommand(EvInterface e) {
-        this.e = e;
+    public WordFootNoteCommand(EvInterface evInterface) {
+        this.evInterface = evInterface;
     }
 
     @Override
     public ActionResult canUse(int command, ObjectControlType objectControlType) {
         // The header/footer check applies only to doc types 2, 3, 15 and 27. Other doc types go
         // straight to the command check.
-        switch(e.IGetDocType()) {
+        switch(evInterface.IGetDocType()) {
             case 2:
             case 3:
             case 15:
             case 27:
-                EV.HEADER_FOOTER_EDIT headerFooterEdit = e.IGetHeaderFooterEdit();
+                EV.HEADER_FOOTER_EDIT headerFooterEdit = evInterface.IGetHeaderFooterEdit();
                 if(headerFooterEdit != null && (headerFooterEdit.eHeaderFooterType == 1 || headerFooterEdit.eHeaderFooterType == 2))
                     return ActionResult.withCode(1);
         }
@@ -44,7 +44,7 @@ public class WordFootNoteCommand extends DataFetcher {
     @Override
     public ActionResult fire(Bundle args) {
         // The first argument is 0 for a footnote. WordEndNoteCommand passes 3 for an endnote.
-        e.ISetRefNote(0, -1);
+        evInterface.ISetRefNote(0, -1);
         return ActionResult.handledEmpty();
     }
 }

@@ -9,10 +9,10 @@ import unnamed.ActionResult;
 import unnamed.DataFetcher;
 
 public class WordFooterCommand extends DataFetcher {
-    private EvInterface e;
+    private EvInterface evInterface;
 
-    public WordFooterCommand(EvInterface e) {
-        this.e = e;
+    public WordFooterCommand(EvInterface evInterface) {
+        this.evInterface = evInterface;
     }
 
     @Override
@@ -30,16 +30,16 @@ public class WordFooterCommand extends DataFetcher {
         // The second argument, 2, selects the footer. WordHeaderCommand passes 1 for the header.
         switch (szType) {
             case "edit":
-                e.ISetHeaderFooterEdit(0 , 2, 0);
+                evInterface.ISetHeaderFooterEdit(0 , 2, 0);
                 break;
             case "column-one":
-                e.ISetHeaderFooterTemplate(2, 0, 1);
+                evInterface.ISetHeaderFooterTemplate(2, 0, 1);
                 break;
             case "column-three":
-                e.ISetHeaderFooterTemplate(2, 0, 2);
+                evInterface.ISetHeaderFooterTemplate(2, 0, 2);
                 break;
             case "remove":
-                e.ISetHeaderFooterEdit(0 , 2, 1);
+                evInterface.ISetHeaderFooterEdit(0 , 2, 1);
                 break;
             default:
                 // An unknown type returns none before any engine call, so the navigation switch
@@ -51,10 +51,10 @@ public class WordFooterCommand extends DataFetcher {
         switch (szType) {
             case "edit":
                 // The footer enters with navigation 1, where the header uses 0.
-                e.ISetHeaderFooterNavigation(1);
+                evInterface.ISetHeaderFooterNavigation(1);
                 break;
             case "remove":
-                e.ISetHeaderFooterNavigation(2);
+                evInterface.ISetHeaderFooterNavigation(2);
                 break;
             default:
                 break;

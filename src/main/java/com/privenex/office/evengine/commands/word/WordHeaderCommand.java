@@ -9,10 +9,10 @@ import unnamed.ActionResult;
 import unnamed.DataFetcher;
 
 public class WordHeaderCommand extends DataFetcher {
-    private EvInterface e;
+    private EvInterface evInterface;
 
-    public WordHeaderCommand(EvInterface e) {
-        this.e = e;
+    public WordHeaderCommand(EvInterface evInterface) {
+        this.evInterface = evInterface;
     }
 
     @Override
@@ -30,16 +30,16 @@ public class WordHeaderCommand extends DataFetcher {
         // The second argument, 1, selects the header. WordFooterCommand passes 2 for the footer.
         switch (szType) {
             case "edit":
-                e.ISetHeaderFooterEdit(0 , 1, 0);
+                evInterface.ISetHeaderFooterEdit(0 , 1, 0);
                 break;
             case "column-one":
-                e.ISetHeaderFooterTemplate(1, 0, 1);
+                evInterface.ISetHeaderFooterTemplate(1, 0, 1);
                 break;
             case "column-three":
-                e.ISetHeaderFooterTemplate(1, 0, 2);
+                evInterface.ISetHeaderFooterTemplate(1, 0, 2);
                 break;
             case "remove":
-                e.ISetHeaderFooterEdit(0 , 1, 1);
+                evInterface.ISetHeaderFooterEdit(0 , 1, 1);
                 break;
             default:
                 // An unknown type returns none before any engine call, so the navigation switch
@@ -51,10 +51,10 @@ public class WordHeaderCommand extends DataFetcher {
         switch (szType) {
             case "edit":
                 // The header enters with navigation 0, where the footer uses 1.
-                e.ISetHeaderFooterNavigation(0);
+                evInterface.ISetHeaderFooterNavigation(0);
                 break;
             case "remove":
-                e.ISetHeaderFooterNavigation(2);
+                evInterface.ISetHeaderFooterNavigation(2);
                 break;
             default:
                 break;

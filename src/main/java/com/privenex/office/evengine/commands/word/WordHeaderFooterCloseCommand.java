@@ -8,16 +8,16 @@ import unnamed.ActionResult;
 import unnamed.DataFetcher;
 
 public class WordHeaderFooterCloseCommand extends DataFetcher {
-    private EvInterface e;
+    private EvInterface evInterface;
 
-    public WordHeaderFooterCloseCommand(EvInterface e) {
-        this.e = e;
+    public WordHeaderFooterCloseCommand(EvInterface evInterface) {
+        this.evInterface = evInterface;
     }
 
     @Override
     public ActionResult fire(Bundle args) {
         // Uses the same navigation value, 2, that header and footer "remove" send.
-        e.ISetHeaderFooterNavigation(2);
+        evInterface.ISetHeaderFooterNavigation(2);
 
         return ActionResult.handledEmpty();
     }

@@ -15,19 +15,19 @@ import unnamed.DataFetcher;
  */
 public class WordHeaderFooterLinkToPreviousCommand extends DataFetcher {
 
-	private EvInterface e;
+	private EvInterface evInterface;
 
 	public WordHeaderFooterLinkToPreviousCommand(EvInterface evInterface) {
-		e = evInterface;
+		this.evInterface = evInterface;
 	}
 
 	@Override
 	public ActionResult fetch(Bundle bundle) {
-		EV.HEADER_FOOTER_OPTION option = e.IGetHeaderFooterOption(0);
+		EV.HEADER_FOOTER_OPTION option = evInterface.IGetHeaderFooterOption(0);
 		if (option == null)
 			return ActionResult.none();
 
-		EV.BWP_OP_INFO info = e.IGetBWPOpInfo_Editor();
+		EV.BWP_OP_INFO info = evInterface.IGetBWPOpInfo_Editor();
 		if (info == null)
 			return ActionResult.none();
 
@@ -57,11 +57,11 @@ public class WordHeaderFooterLinkToPreviousCommand extends DataFetcher {
 
 		boolean on = bundle.getBoolean("on", false);
 
-		EV.HEADER_FOOTER_OPTION option = e.IGetHeaderFooterOption(0);
+		EV.HEADER_FOOTER_OPTION option = evInterface.IGetHeaderFooterOption(0);
 		if (option == null)
 			return ActionResult.none();
 
-		EV.BWP_OP_INFO info = e.IGetBWPOpInfo_Editor();
+		EV.BWP_OP_INFO info = evInterface.IGetBWPOpInfo_Editor();
 		if (info == null)
 			return ActionResult.none();
 
@@ -75,18 +75,18 @@ public class WordHeaderFooterLinkToPreviousCommand extends DataFetcher {
 
 		// The whole option object read above is written back, so its other fields are sent
 		// unchanged.
-		e.ISetHeaderFooterOption(option);
+		evInterface.ISetHeaderFooterOption(option);
 
 		return ActionResult.handledEmpty();
 	}
 
 	@Override
 	public ActionResult canUse(int event, ObjectControlType objectType) {
-		int nPage = e.IGetConfig().nCurPage;
+		int nPage = evInterface.IGetConfig().nCurPage;
 
-		EV.SECTION_INFO info = e.IGetSectionInfo(nPage);
+		EV.SECTION_INFO info = evInterface.IGetSectionInfo(nPage);
 
-		EV.HEADER_FOOTER_OPTION option = e.IGetHeaderFooterOption(nPage);
+		EV.HEADER_FOOTER_OPTION option = evInterface.IGetHeaderFooterOption(nPage);
 		if (option == null)
 			return ActionResult.none();
 

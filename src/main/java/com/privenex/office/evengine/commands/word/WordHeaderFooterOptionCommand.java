@@ -14,15 +14,15 @@ import unnamed.DataFetcher;
  */
 public class WordHeaderFooterOptionCommand extends DataFetcher {
 
-	private EvInterface e;
+	private EvInterface evInterface;
 
 	public WordHeaderFooterOptionCommand(EvInterface evInterface) {
-		e = evInterface;
+		this.evInterface = evInterface;
 	}
 
 	@Override
 	public ActionResult fetch(Bundle bundle) {
-		EV.HEADER_FOOTER_OPTION option = e.IGetHeaderFooterOption(0);
+		EV.HEADER_FOOTER_OPTION option = evInterface.IGetHeaderFooterOption(0);
 		if (option == null)
 			return ActionResult.none();
 
@@ -36,7 +36,7 @@ public class WordHeaderFooterOptionCommand extends DataFetcher {
 
 	@Override
 	public ActionResult fire(Bundle bundle) {
-		EV.HEADER_FOOTER_OPTION option = e.IGetHeaderFooterOption(0);
+		EV.HEADER_FOOTER_OPTION option = evInterface.IGetHeaderFooterOption(0);
 		if (option == null)
 			return ActionResult.none();
 
@@ -53,7 +53,7 @@ public class WordHeaderFooterOptionCommand extends DataFetcher {
 		// read with.
 		option.nTargetPageNum = 0;
 
-		e.ISetHeaderFooterOption(option);
+		evInterface.ISetHeaderFooterOption(option);
 
 		return ActionResult.handledEmpty();
 	}

@@ -15,10 +15,10 @@ import unnamed.DataFetcher;
  */
 public class WordInsertContentsTableCommand extends DataFetcher {
 
-	private final EvInterface e;
+	private final EvInterface evInterface;
 
 	public WordInsertContentsTableCommand(EvInterface evInterface) {
-		e = evInterface;
+		this.evInterface = evInterface;
 	}
 
 	@Override
@@ -33,7 +33,7 @@ public class WordInsertContentsTableCommand extends DataFetcher {
 	public ActionResult fire(Bundle bundle) {
 		int operation = bundle.getInt("word_contents_operation", 0);
 
-		EV.TABLE_OF_CONTENTS_EVENT tocEvent = e.EV().getTableOfContentsEvent();
+		EV.TABLE_OF_CONTENTS_EVENT tocEvent = evInterface.EV().getTableOfContentsEvent();
 
 		// For operations 2 and 3 the event goes to the engine exactly as returned, with no bundle
 		// field copied, not even the operation.
@@ -61,7 +61,7 @@ public class WordInsertContentsTableCommand extends DataFetcher {
 			tocEvent.bIncludeCaptionLabel = caption_label;
 		}
 
-		e.ISetTableOfContentsEx(tocEvent);
+		evInterface.ISetTableOfContentsEx(tocEvent);
 
 		return ActionResult.handledEmpty();
 	}

@@ -15,17 +15,17 @@ import unnamed.DataFetcher;
  */
 public class WordMultiLevelCommand extends DataFetcher {
 
-	private final EvInterface e;
+	private final EvInterface evInterface;
 
 	public WordMultiLevelCommand(EvInterface evInterface) {
-		e = evInterface;
+		this.evInterface = evInterface;
 	}
 
 	@Override
 	public ActionResult fetch(Bundle bundle) {
 		Bundle ret = new Bundle();
 
-		EV.BULLET_TYPE info = e.IGetBulletType_Editor();
+		EV.BULLET_TYPE info = evInterface.IGetBulletType_Editor();
 		EV.BULLET_TYPE.BULLETITEM_INFO item = info.BulletItemInfo[info.nCurBulletDepth];
 
 		// Any other mode or an unknown type reports off with "none". Type 0 reports on, yet its
@@ -90,7 +90,7 @@ public class WordMultiLevelCommand extends DataFetcher {
 			}
 
 			// The first argument, 2, is the same mode that fetch checks for.
-			e.IBulletNumbering(2, t, 1, 0, 2, 0xFF000000, 10000);
+			evInterface.IBulletNumbering(2, t, 1, 0, 2, 0xFF000000, 10000);
 		}
 
 		return ActionResult.handledEmpty();

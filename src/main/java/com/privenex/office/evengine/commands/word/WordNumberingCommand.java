@@ -15,17 +15,17 @@ import unnamed.DataFetcher;
  */
 public class WordNumberingCommand extends DataFetcher {
 
-	private final EvInterface e;
+	private final EvInterface evInterface;
 
 	public WordNumberingCommand(EvInterface evInterface) {
-		e = evInterface;
+		this.evInterface = evInterface;
 	}
 
 	@Override
 	public ActionResult fetch(Bundle bundle) {
 		Bundle ret = new Bundle();
 
-		EV.BULLET_TYPE info = e.IGetBulletType_Editor();
+		EV.BULLET_TYPE info = evInterface.IGetBulletType_Editor();
 		EV.BULLET_TYPE.BULLETITEM_INFO item = info.BulletItemInfo[info.nCurBulletDepth];
 
 		// Type 0, unknown types and any mode other than 1 all report off with "none".
@@ -122,7 +122,7 @@ public class WordNumberingCommand extends DataFetcher {
 
 			// Same arguments as the multi-level command except the first, which is mode 1,
 			// matching fetch.
-			e.IBulletNumbering(1, t, 1, 0, 2, 0xFF000000, 10000);
+			evInterface.IBulletNumbering(1, t, 1, 0, 2, 0xFF000000, 10000);
 		}
 
 		return ActionResult.handledEmpty();

@@ -10,17 +10,17 @@ import unnamed.DataFetcher;
 
 public class WordNumberingStartAtCommand extends DataFetcher {
 
-	private EvInterface e;
+	private EvInterface evInterface;
 
 	public WordNumberingStartAtCommand(EvInterface evInterface) {
-		e = evInterface;
+		this.evInterface = evInterface;
 	}
 
 	@Override
 	public ActionResult fetch(Bundle bundle) {
 		Bundle ret = new Bundle();
 
-		EV.BULLET_TYPE info = e.IGetBulletType_Editor();
+		EV.BULLET_TYPE info = evInterface.IGetBulletType_Editor();
 
 		// "on" mirrors bAllSameNumID, and "start-number" is the current outline number.
 		ret.putBoolean("on", info.bAllSameNumID);
@@ -34,7 +34,7 @@ public class WordNumberingStartAtCommand extends DataFetcher {
 		// A missing start number defaults to 1.
 		int number = bundle.getInt("start-number", 1);
 
-		e.INumberingSetValue(true, false, true, number);
+		evInterface.INumberingSetValue(true, false, true, number);
 
 		return ActionResult.handledEmpty();
 	}

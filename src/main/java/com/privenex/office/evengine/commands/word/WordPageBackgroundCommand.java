@@ -16,10 +16,10 @@ import unnamed.DataFetcher;
  */
 public class WordPageBackgroundCommand extends DataFetcher {
 
-	private final EvInterface e;
+	private final EvInterface evInterface;
 
 	public WordPageBackgroundCommand(EvInterface evInterface) {
-		e = evInterface;
+		this.evInterface = evInterface;
 	}
 
 	/**
@@ -75,7 +75,7 @@ public class WordPageBackgroundCommand extends DataFetcher {
 	public ActionResult fetch(Bundle bundle) {
 
 		// Results go into the caller's bundle, which is also what is returned.
-		EV.SHAPE_FILL info = e.IGetPageColor();
+		EV.SHAPE_FILL info = evInterface.IGetPageColor();
 
 		if (info == null) {
 			return ActionResult.none();
@@ -124,7 +124,7 @@ public class WordPageBackgroundCommand extends DataFetcher {
 
 	@Override
 	public ActionResult fire(Bundle bundle) {
-		EV.SHAPE_FILL fill = e.IGetPageColor();
+		EV.SHAPE_FILL fill = evInterface.IGetPageColor();
 
 		if (fill == null) {
 			return ActionResult.none();
@@ -161,7 +161,7 @@ public class WordPageBackgroundCommand extends DataFetcher {
 			}
 		}
 
-		e.ISetWordBackgroundColor(fill);
+		evInterface.ISetWordBackgroundColor(fill);
 
 		return ActionResult.handledEmpty();
 	}

@@ -9,10 +9,10 @@ import unnamed.DataFetcher;
 
 public class WordPageBackgroundPictureCommand extends DataFetcher {
 
-	private EvInterface e;
+	private EvInterface evInterface;
 
 	public WordPageBackgroundPictureCommand(EvInterface evInterface) {
-		e = evInterface;
+		this.evInterface = evInterface;
 	}
 
 	/**
