@@ -240,7 +240,7 @@ public class DdAnimationList extends RibbonDropDown {
 		// positions) is parallel to items (the effects). If several entries match the position, the
 		// last one becomes the frame's current effect (columns).
 		for (int i = 0; i < mSlideAnimationMgr.frameIds.size(); i++) {
-			if (((Integer) mSlideAnimationMgr.frameIds.get(i)).intValue() == animationID) {
+			if (mSlideAnimationMgr.frameIds.get(i).intValue() == animationID) {
 				SlideSelectionState state = (SlideSelectionState) mSlideAnimationMgr.objectStates.get(i);
 				for (int j = 0; j < state.items.size(); j++) {
 					if (((Integer) state.pageItems.get(j)).intValue() == position) {

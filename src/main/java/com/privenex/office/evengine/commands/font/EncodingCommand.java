@@ -21,7 +21,7 @@ public class EncodingCommand extends DataFetcher {
         Bundle bundleOut = new Bundle();
         EV.FONT_INFO fontInfo = evInterface.IGetFontAttInfo_Editor();
         // The cast truncates a fractional size, so 10.5 is reported as 10.
-        bundleOut.putInt("font-size", (int) fontInfo.fontAtt.fFSize);
+        bundleOut.putInt("font-size", fontInfo.fontAtt.fFSize);
         return ActionResult.handledWithBundle(bundleOut);
     }
 

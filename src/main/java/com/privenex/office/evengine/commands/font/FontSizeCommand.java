@@ -43,7 +43,7 @@ public class FontSizeCommand extends DataFetcher {
 
         EV.FONT_INFO fontInfo = evInterface.IGetFontAttInfo_Editor();
         // The cast to int truncates the stored size.
-        result.putInt("font-size", (int) fontInfo.fontAtt.fFSize);
+        result.putInt("font-size", fontInfo.fontAtt.fFSize);
 
         return ActionResult.handledWithBundle(result);
     }

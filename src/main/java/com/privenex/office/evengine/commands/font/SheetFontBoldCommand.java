@@ -72,7 +72,7 @@ public class SheetFontBoldCommand extends DataFetcher {
 		if(!mNotCellType){
 			EV.SHEET_FORMAT_INFO format = evInterface.IGetFormatInfo();
 			// Cell format keeps bold as a byte; only exactly 1 counts as on.
-			result.putBoolean("on", format.bBold == (byte)1 );
+			result.putBoolean("on", format.bBold == 1 );
 		}else{
 			EV.FONT_INFO font = evInterface.IGetFontAttInfo_Editor();	
 			result.putBoolean("on", EvCommandRegistry.hasFlag(font.fontAtt.nFontAtt, 0x400L));

@@ -40,8 +40,8 @@ public class ImageBrightnessAndContrastCommand extends DataFetcher {
 			return ActionResult.none();
 
 		Bundle result = new Bundle();
-		result.putInt("brightness", (int) pictureCorrection.nBrightness);
-		result.putInt("contrast", (int) pictureCorrection.nContrast);
+		result.putInt("brightness", pictureCorrection.nBrightness);
+		result.putInt("contrast", pictureCorrection.nContrast);
 		return ActionResult.handledWithBundle(result);
 	}
 

@@ -50,13 +50,13 @@ public class ParaIndentCommand extends DataFetcher {
         // Each margin is reported only when its mask bit is set: 64 for left, 128 for right, 32
         // for first line. Values are cast to int, so any fraction is dropped.
         if(EvCommandRegistry.hasFlag(paraAttInfo.a_MaskAtt, 64L)) {
-            result.putInt("margin-left", (int) paraAttInfo.a_LeftMargineValue);
+            result.putInt("margin-left", paraAttInfo.a_LeftMargineValue);
         }
         if(EvCommandRegistry.hasFlag(paraAttInfo.a_MaskAtt, 128L)) {
-            result.putInt("margin-right", (int) paraAttInfo.a_RightMarginValue);
+            result.putInt("margin-right", paraAttInfo.a_RightMarginValue);
         }
         if(EvCommandRegistry.hasFlag(paraAttInfo.a_MaskAtt, 32L)) {
-            result.putInt("margin-first-line", (int) paraAttInfo.a_FirstLineValue);
+            result.putInt("margin-first-line", paraAttInfo.a_FirstLineValue);
         }
         // Slide types also receive the raw indent availability flags.
         if (isSlide()) {
