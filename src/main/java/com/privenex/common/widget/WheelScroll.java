@@ -96,9 +96,9 @@ public class WheelScroll extends HorizontalScrollView {
 		public void onItemScrolled(int data);
 	}
 
-	public WheelScroll(Context context, AttributeSet attributeset) {
+	public WheelScroll(Context context, AttributeSet attrs) {
 
-		super(context, attributeset);
+		super(context, attrs);
 		setSmoothScrollingEnabled(true);
 		scrollEndRunnable = new Runnable() {
 
