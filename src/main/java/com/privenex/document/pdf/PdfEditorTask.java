@@ -5,20 +5,18 @@ public final class PdfEditorTask implements Runnable {
     public final int index;
     public final PdfEditorFragment fragment;
 
-    public PdfEditorTask(PdfEditorFragment fragment, int i) {
-        this.index = i;
+    public PdfEditorTask(PdfEditorFragment fragment, int index) {
+        this.index = index;
         this.fragment = fragment;
     }
 
     @Override public final void run() {
-        int i = index;
-        PdfEditorFragment f = fragment;
         // Index 0 selects the draw tool on the ribbon bar and 1 on the ribbon panel; any other
         // index applies load-complete settings.
-        switch (i) {
-            case 0: PdfEditorFragment.selectDrawToolOnRibbonBar(f); return;
-            case 1: PdfEditorFragment.selectDrawToolOnRibbonPanel(f); return;
-            default: PdfEditorFragment.applyLoadCompleteSettings(f);
+        switch (index) {
+            case 0: PdfEditorFragment.selectDrawToolOnRibbonBar(fragment); return;
+            case 1: PdfEditorFragment.selectDrawToolOnRibbonPanel(fragment); return;
+            default: PdfEditorFragment.applyLoadCompleteSettings(fragment);
         }
     }
 }

@@ -8,20 +8,18 @@ public final class PdfPresentationTask implements Runnable {
     public final int index;
     public final PdfPresentationActivity activity;
 
-    public PdfPresentationTask(PdfPresentationActivity a, int i) {
-        index = i;
-        activity = a;
+    public PdfPresentationTask(PdfPresentationActivity activity, int index) {
+        this.index = index;
+        this.activity = activity;
     }
 
     @Override public final void run() {
-        int i = index;
-        PdfPresentationActivity a = activity;
         // 0 and 1 refresh the pen and highlighter previews; every other index, negatives included,
         // refreshes the page UI.
-        switch (i) {
-            case 0: a.updatePenPreview(); return;
-            case 1: a.updateHighlighterPreview(); return;
-            default: a.refreshPageState();
+        switch (index) {
+            case 0: activity.updatePenPreview(); return;
+            case 1: activity.updateHighlighterPreview(); return;
+            default: activity.refreshPageState();
         }
     }
 }

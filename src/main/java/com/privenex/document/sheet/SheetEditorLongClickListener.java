@@ -15,13 +15,12 @@ public final class SheetEditorLongClickListener implements View.OnLongClickListe
     }
 
     @Override public final boolean onLongClick(View v) {
-        Object t = target;
         switch (index) {
             // Index 0 needs a SheetEditorFragment target; any other index needs a String, or the
             // cast throws ClassCastException.
-            case 0: return SheetEditorFragment.onCreatedViewTouch((SheetEditorFragment) t, v);
+            case 0: return SheetEditorFragment.onCreatedViewTouch((SheetEditorFragment) target, v);
             default: {
-                Toast toast = Toast.makeText(v.getContext(), (String) t, Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(v.getContext(), (String) target, Toast.LENGTH_SHORT);
                 // Offsets come from the view's position in its parent, placing the toast at its
                 // left edge below it. The long press is always consumed.
                 toast.setGravity(Gravity.TOP | Gravity.START, v.getLeft(), v.getBottom());

@@ -14,8 +14,6 @@ public final class RibbonBarRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int action = this.action;
-        RibbonBar ribbonBar = this.ribbonBar;
         // Values other than 0 and 1 fall through to show.
         switch (action) {
             case 0:

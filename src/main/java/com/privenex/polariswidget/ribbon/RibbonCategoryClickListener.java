@@ -12,21 +12,19 @@ public final class RibbonCategoryClickListener implements View.OnClickListener {
     public final int action;
     public final ConstraintLayout layout;
 
-    public RibbonCategoryClickListener(ConstraintLayout constraintLayout, int action) {
+    public RibbonCategoryClickListener(ConstraintLayout layout, int action) {
         this.action = action;
-        this.layout = constraintLayout;
+        this.layout = layout;
     }
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
-        ConstraintLayout constraintLayout = this.layout;
         switch (action) {
             case 0:
-                UIRibbonCategories.handleCategoryClick((UIRibbonCategories) constraintLayout, view);
+                UIRibbonCategories.handleCategoryClick((UIRibbonCategories) layout, view);
                 return;
             default:
-                UIRibbonCategoriesPopover.handlePanelClick((UIRibbonCategoriesPopover) constraintLayout, view);
+                UIRibbonCategoriesPopover.handlePanelClick((UIRibbonCategoriesPopover) layout, view);
                 return;
         }
     }

@@ -17,8 +17,6 @@ public final class RibbonPanelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
-        RibbonPanel ribbonPanel = this.ribbonPanel;
         switch (action) {
             case 0:
                 RibbonPanel.onPanelButtonClicked(ribbonPanel, view);
