@@ -40,54 +40,54 @@ public class PLFile extends File
 	@Override
 	public PLFile[] listFiles() {
         File[] ret = null;
-        PLFile[] ret2 = null;
+        PLFile[] plFiles = null;
         ret = super.listFiles();
         if(ret == null){
             return null;
         }
         
-        ret2 = new PLFile[ret.length]; 
+        plFiles = new PLFile[ret.length]; 
         for(int i = 0; i < ret.length; i++)
         {
             // Entries are rebuilt from absolute paths, so children of a relative directory come
             // back absolute.
-            ret2[i] = new PLFile(ret[i].getAbsolutePath());
+            plFiles[i] = new PLFile(ret[i].getAbsolutePath());
         }
-        return ret2;
+        return plFiles;
     }
     
     @Override
     public PLFile[] listFiles(FileFilter filter) {
         File[] ret = null;
-        PLFile[] ret2 = null;
+        PLFile[] plFiles = null;
         ret = super.listFiles(filter);
         if(ret == null){
             return null;
         }
         
-        ret2 = new PLFile[ret.length]; 
+        plFiles = new PLFile[ret.length]; 
         for(int i = 0; i < ret.length; i++)
         {
-            ret2[i] = new PLFile(ret[i].getAbsolutePath());
+            plFiles[i] = new PLFile(ret[i].getAbsolutePath());
         }
-        return ret2;
+        return plFiles;
     }
     
     @Override
     public PLFile[] listFiles(FilenameFilter filter) {
         File[] ret = null;
-        PLFile[] ret2 = null;
+        PLFile[] plFiles = null;
         ret = super.listFiles(filter);
         if(ret == null){
             return null;
         }
         
-        ret2 = new PLFile[ret.length]; 
+        plFiles = new PLFile[ret.length]; 
         for(int i = 0; i < ret.length; i++)
         {
-            ret2[i] = new PLFile(ret[i].getAbsolutePath());
+            plFiles[i] = new PLFile(ret[i].getAbsolutePath());
         }
-        return ret2;
+        return plFiles;
     }
 
     /**
