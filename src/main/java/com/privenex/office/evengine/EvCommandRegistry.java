@@ -122,12 +122,10 @@ public class EvCommandRegistry {
 	}
 	
 	public final DataFetcher createCommand(String id) {
-		String classname = id;
-		
 		try {
 			// The id must be the fully qualified name of a DataFetcher class with a public
 			// constructor taking EvInterface.
-			return (DataFetcher)(Class.forName(classname).getConstructor(EvInterface.class)).newInstance(EvInterface.getInterface());
+			return (DataFetcher)(Class.forName(id).getConstructor(EvInterface.class)).newInstance(EvInterface.getInterface());
 		} catch (Exception e) {
 			CMLog.e("", e.getMessage());
 		}
