@@ -29,8 +29,8 @@ public class UiPasswordSettingCommand extends DataFetcher2 {
         this.fragment = fragment;
     }
 
-    public static void onPasswordSettingResult(UiPasswordSettingCommand obj, String key, Bundle result) {
-        obj.handlePasswordSettingResult(key, result);
+    public static void onPasswordSettingResult(UiPasswordSettingCommand command, String key, Bundle result) {
+        command.handlePasswordSettingResult(key, result);
     }
 
     private void handlePasswordSettingResult(String key, Bundle result) {
@@ -74,17 +74,17 @@ public class UiPasswordSettingCommand extends DataFetcher2 {
 
         dialog.setArguments(params);
 
-        ActionListener l = new ActionListener(0x14, this);
+        ActionListener listener = new ActionListener(0x14, this);
 
-        fragment.getParentFragmentManager().setFragmentResultListener("password_setting", fragment, l);
+        fragment.getParentFragmentManager().setFragmentResultListener("password_setting", fragment, listener);
 
         if (Utils.isTablet(fragment.getApplicationContext())) {
             dialog.show(fragment.getParentFragmentManager(), "dialog");
         } else {
             FragmentManager fm = fragment.getParentFragmentManager();
             FragmentTransaction transaction = AppUtils.createBackStackRecord(fm, fm);
-            transaction.setTransition(4097);
-            transaction.add(16908290, dialog, (String) null);
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.add(android.R.id.content, dialog, null);
             transaction.addToBackStack(null);
             transaction.commit();
         }

@@ -29,8 +29,8 @@ public class UiPdfAnnotationListCommand extends DataFetcher2 {
         this.fragment = fragment;
     }
 
-    public static void onAnnotationListResult(UiPdfAnnotationListCommand obj, String key, Bundle result) {
-        obj.handleAnnotationListResult(key, result);
+    public static void onAnnotationListResult(UiPdfAnnotationListCommand command, String key, Bundle result) {
+        command.handleAnnotationListResult(key, result);
     }
 
     /**
@@ -57,10 +57,10 @@ public class UiPdfAnnotationListCommand extends DataFetcher2 {
 
         dialog.setArguments(params);
 
-        ActionListener l = new ActionListener(0x15, this);
+        ActionListener listener = new ActionListener(0x15, this);
         // The key must match the one handleAnnotationListResult checks. The listener follows the
         // fragment's lifecycle.
-        fragment.getParentFragmentManager().setFragmentResultListener("pdf_annotation_list", fragment, l);
+        fragment.getParentFragmentManager().setFragmentResultListener("pdf_annotation_list", fragment, listener);
 
         // Tablets get a floating dialog, and phones add the dialog with a fragment transaction.
         if (Utils.isTablet(fragment.getApplicationContext())) {
@@ -68,8 +68,8 @@ public class UiPdfAnnotationListCommand extends DataFetcher2 {
         } else {
             FragmentManager fm = fragment.getParentFragmentManager();
             FragmentTransaction transaction = AppUtils.createBackStackRecord(fm, fm);
-            transaction.setTransition(4097);
-            transaction.add(16908290, dialog, (String) null);
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.add(android.R.id.content, dialog, null);
             transaction.addToBackStack(null);
             transaction.commit();
         }
