@@ -2,7 +2,7 @@ package abl.sync;
 
 import com.elrano.mobilecho.abl.core.ABLNotification;
 
-import app.dialog.ErrorDialogs;
+import app.dialog.ErrorCodes;
 import unnamed.AppUtils;
 
 import java.util.UUID;
@@ -134,7 +134,7 @@ public final class PinEnrollCommand extends AbstractSyncCommand {
         int code = notification.getReceivedErrorCode();
 
         // A code with a registered error dialog takes precedence over the fixed cases below.
-        if (ErrorDialogs.dialogs.get(code) != null) {
+        if (ErrorCodes.codes.get(code) != null) {
             builder.errorCode = notification.getReceivedErrorCode();
             return new CommandOutcome(builder);
         }

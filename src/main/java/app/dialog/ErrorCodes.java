@@ -8,7 +8,7 @@ import com.elrano.mobilecho.R;
  * The error codes a server answers with that have a message of their own, each with its report
  * (an ErrorMessage). Commands keep such a code as their result's error code; the screens show its
  * report, or for a code not listed here the generic message with the code. The same table stands
- * under the names ErrorDialogs, ErrorRegistry, ErrorDialogRegistry and ErrorReports.
+ * under the names ErrorRegistry and ErrorReports.
  */
 public final class ErrorCodes {
     public static final SparseArray<ErrorMessage> codes = new SparseArray<>();

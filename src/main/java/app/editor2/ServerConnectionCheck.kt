@@ -3,7 +3,7 @@ package app.editor2
 import abl.sync.ControlCheck as CheckListener
 import abl.sync.ConnectServerCommand
 import app.command.handlers.ContinuationResultHandler
-import app.dialog.ErrorDialogs
+import app.dialog.ErrorCodes
 import app.sync2.UserFeedbackError
 import async.dispatch.Failure
 import async.dispatch.Loading
@@ -73,10 +73,10 @@ class ServerConnectionCheck(
                 val exception = result.exception
                 exception.toString()
                 val feedBack = context.feedBack
-                // Only codes that have an entry in ErrorDialogs.messages get a MessageAction.
+                // Only codes that have an entry in ErrorCodes.codes get a MessageAction.
                 // Every other failure becomes a generic error carrying the exception message, or
                 // "" when that is null.
-                if (exception is ContactManagementServerException && ErrorDialogs.messages.get(exception.errorCode) != null) {
+                if (exception is ContactManagementServerException && ErrorCodes.codes.get(exception.errorCode) != null) {
                     feedBack.handleFeedback(MessageAction(exception.errorCode))
                 } else {
                     exception.message

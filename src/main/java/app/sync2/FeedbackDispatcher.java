@@ -2,9 +2,9 @@ package app.sync2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.dialog.ErrorDialog;
-import app.dialog.ErrorDialogRegistry;
+import app.dialog.ErrorCodes;
 import app.dialog.ErrorMessage;
+import app.dialog.Reportable;
 import app.editor2.MessageAction;
 import app.node.NodeEventHandler;
 import app.sync.MessageToaster;
@@ -37,7 +37,7 @@ public final class FeedbackDispatcher {
     }
 
     public final void handleFeedback(AppComponent feedback) {
-        ErrorDialog generic;
+        Reportable generic;
         if (feedback instanceof UserFeedbackError) {
             UserFeedbackError userFeedbackError = (UserFeedbackError) feedback;
             // Branches on the ordinal, so reordering CollapseAnimationListener's constants changes
@@ -63,11 +63,11 @@ public final class FeedbackDispatcher {
         }
         if (feedback instanceof MessageAction) {
             TypedCallbackAdapter callbacks = this.sheetCommands;
-            SparseArray sparseArray = ErrorDialogRegistry.dialogs;
+            SparseArray sparseArray = ErrorCodes.codes;
             int i = ((MessageAction) feedback).messageId;
             // A resource id with no registered dialog falls back to a new ErrorMessage that
             // carries that id as errorCode.
-            ErrorDialog errorDialog = (ErrorDialog) sparseArray.get(i);
+            Reportable errorDialog = (Reportable) sparseArray.get(i);
             if (errorDialog == null) {
                 ErrorMessage errorMessage = new ErrorMessage();
                 errorMessage.errorCode = i;
