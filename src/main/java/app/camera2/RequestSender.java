@@ -3,7 +3,7 @@ package app.camera2;
 import kotlin.jvm.internal.Intrinsics;
 import abl.sync.ActionResult;
 import abl.sync.ConflictDialogType;
-import viewmodel.ImportModel;
+import app.request.ImportModel;
 
 /**
  * Forwards a user's answer to the activity's ImportModel, the same path as

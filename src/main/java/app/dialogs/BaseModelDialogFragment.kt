@@ -132,7 +132,7 @@ abstract class BaseModelDialogFragment<T : BaseController> : DialogFragment(), C
     }
 
     fun handleResponse(fragmentCode: ConflictDialogType?, response: ActionResult) {
-        userRequestViewModel.handleResponse(fragmentCode, response)
+        userRequestViewModel.submitResult(fragmentCode, response)
     }
 
     /**

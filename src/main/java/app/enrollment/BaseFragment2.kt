@@ -71,7 +71,7 @@ abstract class BaseFragment2<T: BaseController> : Fragment(), CallbackOwner {
             }
         // A cached presenter may still point at the previous activity's view model, so the
         // listener is rebound every time.
-        presenter!!.userRequestListener = userRequestViewModel.commandContext
+        presenter!!.userRequestListener = userRequestViewModel.dispatcher
     }
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)

@@ -10,28 +10,22 @@ import app.importing.ImportRepository;
 
 /**
  * The activity's view model of user requests: the screens observe events.requests and hand the
- * user's answers back; the controllers ask through dispatcher (also named userRequests and
- * commandContext by the screens that read it).
+ * user's answers back; the controllers ask through dispatcher (also named userRequests by the
+ * screen that reads it).
  */
 public class ImportModel extends BaseViewModel {
     public final ImportRepository events;
     public final Dispatcher dispatcher;
     public final Dispatcher userRequests;
-    public final Dispatcher commandContext;
 
     public ImportModel(ImportRepository events, Dispatcher dispatcher) {
         this.events = events;
         this.dispatcher = dispatcher;
         this.userRequests = dispatcher;
-        this.commandContext = dispatcher;
     }
 
     public final void submitResult(ConflictDialogType request, ActionResult result) {
         events.answer(request, result);
-    }
-
-    public final void handleResponse(ConflictDialogType request, ActionResult result) {
-        submitResult(request, result);
     }
 
     public final void request(ConflictDialogType request, ActionResult result) {
