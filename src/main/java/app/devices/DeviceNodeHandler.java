@@ -10,7 +10,7 @@ import app.clipboard.ClipboardActionLambda;
 import app.command.handlers.ExecutorListenerPair;
 import app.devicecontrol.EntryRecorder;
 import app.device2.NodeBrowserPresenter;
-import app.holder.ContextHolder;
+import app.context.ContextHolder;
 import app.importstate.LocationState;
 import app.inbox.params.ImportFilesParams;
 

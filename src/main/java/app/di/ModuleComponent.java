@@ -15,7 +15,7 @@ import app.icon.IconMapper;
 import app.support.AppHelpers;
 import app.browser.EditMenuItems;
 import component.Binder2;
-import holders.ContextHolder;
+import app.context.ContextHolder;
 import app.menu.MenuController;
 import provide.CachedProviders;
 import provide.InstanceProvider;
