@@ -5,7 +5,7 @@ import android.net.Uri;
 import androidx.lifecycle.D_2;
 
 import app.common.DefaultCommand;
-import app.policy.PolicySource;
+import app.policy.PolicyCache;
 import app.server.ServerValidationInfo;
 
 import async.dispatch.UseCase;
@@ -36,7 +36,7 @@ import com.elrano.mobilecho.abl.domain.login.servervalidation.UntrustedCertifica
  * DefaultCommand pair) as the server-name check of the sign-in view model.
  */
 public final class AuthWrapper extends PolicyProvider implements AuthMapper, ServerNameAction {
-    public AuthWrapper(PolicySource source) {
+    public AuthWrapper(PolicyCache source) {
         super(source);
     }
 
