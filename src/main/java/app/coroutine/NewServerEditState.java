@@ -3,7 +3,6 @@ package app.coroutine;
 import com.elrano.mobilecho.abl.core.JavaFileHandler;
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 
-import H.MasterKeyBuilder;
 import util.HashCombiner;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,10 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class NewServerEditState extends ServerEditState {
     public final boolean addressEditable = true;
-    public final MasterKeyBuilder uniqueNameResolver;
+    public final UniqueServerNameFinder uniqueNameResolver;
 
-    public NewServerEditState(MasterKeyBuilder masterKeyBuilder) {
-        this.uniqueNameResolver = masterKeyBuilder;
+    public NewServerEditState(UniqueServerNameFinder nameFinder) {
+        this.uniqueNameResolver = nameFinder;
     }
 
     @Override
@@ -33,30 +32,30 @@ public final class NewServerEditState extends ServerEditState {
     @Override
     public final String getDisplayName() {
         String baseAddress = this.address;
-        MasterKeyBuilder masterKeyBuilder = this.uniqueNameResolver;
-        masterKeyBuilder.getClass();
+        UniqueServerNameFinder nameFinder = this.uniqueNameResolver;
+        nameFinder.getClass();
         Intrinsics.checkNotNullParameter(baseAddress, "address");
         // The counter is reset on every call, so each lookup restarts from the bare address. The
         // resolver's fields are overwritten each time.
-        masterKeyBuilder.counter = 0;
-        masterKeyBuilder.result = baseAddress;
+        nameFinder.counter = 0;
+        nameFinder.result = baseAddress;
         // Append "(n)" with a growing n until no server node has the name
         while (true) {
-            String candidate = (String) masterKeyBuilder.result;
+            String candidate = (String) nameFinder.result;
             if (candidate == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("result");
                 throw null;
             }
-            ABLDeviceNode node = ((JavaFileHandler) masterKeyBuilder.fileHandler).findChildNodeWithNameInParent(candidate, 0L);
+            ABLDeviceNode node = ((JavaFileHandler) nameFinder.fileHandler).findChildNodeWithNameInParent(candidate, 0L);
             // A node with the same name under parent 0 blocks the name only if it is a server.
             if (node == null || !node.isServer()) {
                 break;
             }
-            masterKeyBuilder.counter++;
+            nameFinder.counter++;
             // For example, if server nodes "srv" and "srv(1)" exist, the loop ends at "srv(2)".
-            masterKeyBuilder.result = HashCombiner.appendIntAndText(HashCombiner.builderOf(baseAddress, "("), masterKeyBuilder.counter, ")");
+            nameFinder.result = HashCombiner.appendIntAndText(HashCombiner.builderOf(baseAddress, "("), nameFinder.counter, ")");
         }
-        String uniqueName = (String) masterKeyBuilder.result;
+        String uniqueName = (String) nameFinder.result;
         if (uniqueName != null) {
             return uniqueName;
         }

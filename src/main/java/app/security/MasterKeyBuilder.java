@@ -1,7 +1,7 @@
 package app.security;
 
-/** H.MasterKeyBuilder (the unique server-name finder) under the name ComponentProvider builds. */
-public final class MasterKeyBuilder extends H.MasterKeyBuilder {
+/** app.coroutine.UniqueServerNameFinder under the name ComponentProvider builds. */
+public final class MasterKeyBuilder extends app.coroutine.UniqueServerNameFinder {
     public MasterKeyBuilder(Object fileHandler) {
         super(fileHandler);
     }
