@@ -4,7 +4,7 @@ import abl.sync.Command;
 import abl.sync.CommandObserver;
 import abl.sync.CommandResult;
 import app.binding.Callback;
-import x4.BackupResetResult;
+import app.ui2.BackupResetResult;
 
 /**
  * Follows the open command that tries the backup password a reset produced: the screen's callback

@@ -16,7 +16,7 @@ import abl.sync.WipeWarningHandler;
 
 import app.settings2.ActionDispatcher;
 
-import T3.AppComponent;
+import app.ui2.AppComponent;
 
 import com.elrano.mobilecho.abl.app.BaseApplication;
 

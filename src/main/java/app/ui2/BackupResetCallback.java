@@ -15,8 +15,6 @@ import kotlin.jvm.internal.Intrinsics;
 import com.elrano.mobilecho.R;
 import com.elrano.mobilecho.app.activity.InitApplicationActivity;
 
-import x4.BackupResetResult;
-
 public final class BackupResetCallback extends SimpleCallback {
 
     public BackupResetCallback(CallbackOwner owner) {

@@ -13,9 +13,7 @@ import abl.sync.OperationManager;
 import settings.ABLSettingsPasswordType;
 
 import data.AblConnection;
-import T3.AppComponent;
 import kotlin.jvm.internal.Intrinsics;
-import x4.FormPresenter;
 
 import com.elrano.mobilecho.app.activity.InitApplicationActivity;
 

@@ -31,10 +31,7 @@ import notification.NotificationAdapter;
 import app.notification.NotificationMessage;
 
 import data.AblConnection;
-import T3.AppComponent;
 import kotlin.jvm.internal.Intrinsics;
-import x4.FormPresenter;
-import x4.UnlockTask;
 
 import com.elrano.mobilecho.R;
 import com.elrano.mobilecho.abl.app.BaseApplication;

@@ -1,4 +1,4 @@
-package T3;
+package app.ui2;
 
 import com.elrano.mobilecho.abl.app.BaseApplication;
 import com.elrano.mobilecho.abl.core.JavaControl;

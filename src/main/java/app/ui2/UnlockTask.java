@@ -1,4 +1,4 @@
-package x4;
+package app.ui2;
 
 import android.os.Handler;
 import android.os.Looper;
