@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
 import com.privenex.branovex.R
-import drawables.DrawableUtils
+import app.graphics.DrawableUtils
 
 class ShareDialogListAdapter(
     private val owner: ShareDialog,

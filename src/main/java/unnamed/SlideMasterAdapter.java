@@ -13,7 +13,7 @@ import com.privenex.document.slide.PPTMainFragment;
 import com.privenex.branovex.ResourceIds;
 
 import app.office.events.OfficeEventAdapter;
-import drawables.DrawableUtils;
+import app.graphics.DrawableUtils;
 import app.selection.SelectionClickListener;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import com.privenex.office.ActionMode2
 import com.privenex.office.evengine.EvInterface
 import com.privenex.branovex.R
 import com.privenex.util.CMLog
-import drawables.DrawableUtils
+import app.graphics.DrawableUtils
 import app.sharing.DispatchingClickListener
 
 /**

@@ -23,7 +23,6 @@ import com.elrano.mobilecho.abl.app.BaseApplication
 import com.elrano.mobilecho.abl.core.ABLControl
 import com.elrano.mobilecho.abl.core.CredentialsManager
 import viewmodel.PasswordPresenter
-import ui.DrawableUtils
 
 /**
  * Shared base for the password screens. It builds the new and confirm fields, wires the delegate's
@@ -102,11 +101,11 @@ abstract class PasswordFragmentBase: BaseFragment2<PasswordPresenter>(), ViewLif
 
     override fun inflateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_password, container, false).also { view ->
-            DrawableUtils.setupPasswordField(view, R.id.password_input_layout, R.string.password_hint, false).let { pair ->
+            PasswordFields.setup(view, R.id.password_input_layout, R.string.password_hint, false).let { pair ->
                 passwordInput = pair.first as EditText
                 passwordOk = pair.second as View
             }
-            DrawableUtils.setupPasswordField(view, R.id.confirm_password_layout, R.string.confirm_password_hint, true).let { pair ->
+            PasswordFields.setup(view, R.id.confirm_password_layout, R.string.confirm_password_hint, true).let { pair ->
                 confirmInput = pair.first as EditText
                 confirmationOk = pair.second as View
             }

@@ -11,7 +11,7 @@ import com.privenex.branovex.R
 import java.util.ArrayList
 import unnamed.DocumentStateProvider
 import unnamed.ItemStateController
-import drawables.DrawableUtils
+import app.graphics.DrawableUtils
 
 /**
  * Every entry in items must be a String, because getView casts each one to String.

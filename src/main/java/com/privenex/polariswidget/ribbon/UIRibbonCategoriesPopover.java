@@ -2,7 +2,7 @@ package com.privenex.polariswidget.ribbon;
 
 import util.ArgLogger;
 
-import drawables.DrawableUtils;
+import app.graphics.DrawableUtils;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
