@@ -1,24 +1,8 @@
 package helpers;
 
-/** Helpers of the value classes: hash folding (multiplier 31), toString tails, messages. */
+/** The string template "$prefix$value", for the files that import helpers.TraceLog. */
 public final class TraceLog {
     private TraceLog() {
-    }
-
-    /** Folds a long into hash and multiplies: (hash + Long.hashCode(value)) * multiplier. */
-    public static int combineLong(long value, int hash, int multiplier) {
-        return (hash + Long.hashCode(value)) * multiplier;
-    }
-
-    /** Folds a boolean into hash and multiplies: (hash + Boolean.hashCode(value)) * multiplier. */
-    public static int combineBoolean(int hash, int multiplier, boolean value) {
-        return (hash + Boolean.hashCode(value)) * multiplier;
-    }
-
-    public static String appendAndClose(StringBuilder builder, Object value, char close) {
-        builder.append(value);
-        builder.append(close);
-        return builder.toString();
     }
 
     public static String withPrefix(int value, String prefix) {

@@ -7,27 +7,11 @@ import com.privenex.util.CMLog;
 import java.util.HashMap;
 
 /**
- * Small helpers of the Kotlin compiler's output (data-class hashCode/toString, bundleOf, string
- * templates), shared under one name by the files that import util.TraceLog.
+ * Small helpers of the Kotlin compiler's output (bundleOf, string templates, map entries, a debug
+ * log), shared under one name by the files that import util.TraceLog.
  */
 public final class TraceLog {
     private TraceLog() {
-    }
-
-    /** One step of a data-class hash: (acc + Boolean.hashCode(value)) * multiplier. */
-    public static int combineBoolean(int acc, int multiplier, boolean value) {
-        return (acc + Boolean.hashCode(value)) * multiplier;
-    }
-
-    /** One step of a data-class hash: (acc + Long.hashCode(value)) * multiplier. */
-    public static int combineLong(long value, int acc, int multiplier) {
-        return (acc + Long.hashCode(value)) * multiplier;
-    }
-
-    public static String appendWithClosing(StringBuilder builder, String text, char closing) {
-        builder.append(text);
-        builder.append(closing);
-        return builder.toString();
     }
 
     /** The string template "$prefix$number". */

@@ -1,6 +1,6 @@
 package abl.sync;
 
-import format.ArgLogger;
+import app.common.DataClassHelpers;
 
 import com.elrano.mobilecho.abl.core.ABLNotification;
 
@@ -38,6 +38,6 @@ public final class CheckForWipeResult extends CommandResult {
 
     @Override // java.lang.Object
     public final String toString() {
-        return ArgLogger.appendBoolean(new StringBuilder("CheckForWipeResult{wiped="), this.wiped, '}');
+        return DataClassHelpers.endToString(new StringBuilder("CheckForWipeResult{wiped="), this.wiped, '}');
     }
 }

@@ -2,7 +2,7 @@ package abl.sync;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import trace.TraceLog;
+import app.common.DataClassHelpers;
 
 import hash.HashCombiner;
 
@@ -78,7 +78,7 @@ public final class InvitationParams {
         // Fields are mixed with multiplier 31 in this order: folderId, addresses, message, the
         // four flags, then daysUntilExpiration. Locale is added last. A null message adds 0, but
         // locale is dereferenced without a null test.
-        return this.locale.hashCode() + HashCombiner.mixInt(this.daysUntilExpiration, TraceLog.mixBoolean(TraceLog.mixBoolean(TraceLog.mixBoolean(TraceLog.mixBoolean((HashCombiner.mixString(Long.hashCode(this.folderId) * 31, 31, this.addresses) + (this.message == null ? 0 : this.message.hashCode())) * 31, 31, this.allowEditing), 31, this.allowInviteOthers), 31, this.allowViewOthers), 31, this.expire), 31);
+        return this.locale.hashCode() + HashCombiner.mixInt(this.daysUntilExpiration, DataClassHelpers.hashStep(DataClassHelpers.hashStep(DataClassHelpers.hashStep(DataClassHelpers.hashStep((HashCombiner.mixString(Long.hashCode(this.folderId) * 31, 31, this.addresses) + (this.message == null ? 0 : this.message.hashCode())) * 31, 31, this.allowEditing), 31, this.allowInviteOthers), 31, this.allowViewOthers), 31, this.expire), 31);
     }
 
     @Override // java.lang.Object
@@ -101,6 +101,6 @@ public final class InvitationParams {
         m.append(", daysUntilExpiration=");
         m.append(this.daysUntilExpiration);
         m.append(", locale=");
-        return TraceLog.appendString(m, this.locale, ')');
+        return DataClassHelpers.endToString(m, this.locale, ')');
     }
 }

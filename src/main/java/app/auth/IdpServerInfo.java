@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import util.HashCombiner;
 
-import app.common.TraceLog;
+import app.common.DataClassHelpers;
 
 /**
  * Value holder for server and user identity; equality compares all three fields.
@@ -57,7 +57,7 @@ public final class IdpServerInfo {
     @Override
     public final String toString() {
         // Produces "IdpServerInfo(baseServerUrl=..., serverAddress=..., username=...)".
-        return TraceLog.finish(
+        return DataClassHelpers.endToString(
                 new StringBuilder("IdpServerInfo(baseServerUrl=")
                         .append(baseServerUrl)
                         .append(", serverAddress=")

@@ -6,7 +6,7 @@ import util.HashCombiner;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.common.TraceLog;
+import app.common.DataClassHelpers;
 
 public final class OAuthRequestParams {
 
@@ -81,7 +81,7 @@ public final class OAuthRequestParams {
         stringBuilder.append(", clientId=");
         stringBuilder.append("YOUR_CLIENT_ID");
         stringBuilder.append(", username=");
-        return TraceLog.appendClosing(stringBuilder, this.username, ')');
+        return DataClassHelpers.endToString(stringBuilder, this.username, ')');
     }
 
 }

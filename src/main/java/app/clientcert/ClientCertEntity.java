@@ -1,7 +1,7 @@
 package app.clientcert;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.common.TraceLog;
+import app.common.DataClassHelpers;
 
 /**
  * Value type whose equality covers only alias and rawIdentity.
@@ -44,6 +44,6 @@ public final class ClientCertEntity {
       StringBuilder builder = new StringBuilder("ClientCertEntity(alias=");
       builder.append(this.alias);
       builder.append(", rawIdentity=");
-      return TraceLog.appendAndBuild(builder, this.rawIdentity, ')');
+      return DataClassHelpers.endToString(builder, this.rawIdentity, ')');
    }
 }

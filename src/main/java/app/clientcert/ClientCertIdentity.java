@@ -1,7 +1,7 @@
 package app.clientcert;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.common.TraceLog;
+import app.common.DataClassHelpers;
 import util.HashCombiner;
 
 /**
@@ -52,6 +52,6 @@ public final class ClientCertIdentity {
       builder.append(", rawIdentity=");
       builder.append(this.rawIdentity);
       builder.append(", filteredIdentity=");
-      return TraceLog.appendAndBuild(builder, this.filteredIdentity, ')');
+      return DataClassHelpers.endToString(builder, this.filteredIdentity, ')');
    }
 }

@@ -1,6 +1,6 @@
 package app.clipboard3;
 
-import app.common.TraceLog;
+import app.common.DataClassHelpers;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -41,6 +41,6 @@ public final class ClipboardItem {
         StringBuilder sb = new StringBuilder("ClipboardItem(name=");
         sb.append(this.name);
         sb.append(", isFile=");
-        return TraceLog.appendBooleanAndClose(sb, this.isFile, ')');
+        return DataClassHelpers.endToString(sb, this.isFile, ')');
     }
 }

@@ -1,6 +1,6 @@
 package app.clipboard3;
 
-import app.common.TraceLog;
+import app.common.DataClassHelpers;
 import kotlin.jvm.internal.Intrinsics;
 import util.HashCombiner;
 
@@ -54,6 +54,6 @@ public final class ClipboardTransferData {
         sb.append(", totalSizeInBytes=");
         sb.append(this.totalSizeInBytes);
         sb.append(", progress=");
-        return TraceLog.appendIntAndClose(sb, this.progress, ')');
+        return DataClassHelpers.endToString(sb, this.progress, ')');
     }
 }

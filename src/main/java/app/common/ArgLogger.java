@@ -1,8 +1,8 @@
 package app.common;
 
 /**
- * Small helpers of the Kotlin compiler's output (string templates, data-class toString, posting an
- * event to a LiveData), for the files that import app.common.ArgLogger.
+ * Small helpers of the Kotlin compiler's output (string templates, posting an event to a LiveData),
+ * for the files that import app.common.ArgLogger.
  */
 public final class ArgLogger {
     private ArgLogger() {
@@ -10,12 +10,6 @@ public final class ArgLogger {
 
     public static String join(String prefix, String value) {
         return prefix + value;
-    }
-
-    public static String appendAndBuild(StringBuilder builder, int value, char closing) {
-        builder.append(value);
-        builder.append(closing);
-        return builder.toString();
     }
 
     /** liveData.value = Event(value) */

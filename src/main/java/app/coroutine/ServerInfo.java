@@ -1,6 +1,6 @@
 package app.coroutine;
 
-import app.common.TraceLog;
+import app.common.DataClassHelpers;
 import kotlin.jvm.internal.Intrinsics;
 import util.HashCombiner;
 
@@ -61,6 +61,6 @@ public final class ServerInfo {
         sb.append(", password=");
         sb.append(this.password);
         sb.append(", isSavePassword=");
-        return TraceLog.appendBooleanAndClose(sb, this.savePassword, ')');
+        return DataClassHelpers.endToString(sb, this.savePassword, ')');
     }
 }

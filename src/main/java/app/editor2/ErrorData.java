@@ -2,7 +2,7 @@ package app.editor2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util.TraceLog;
+import app.common.DataClassHelpers;
 
 /**
  * Immutable message and flag pair. The presenter uses an empty message with hasError false to
@@ -40,6 +40,6 @@ public final class ErrorData {
         StringBuilder sb = new StringBuilder("ErrorData(hasError=");
         sb.append(this.hasError);
         sb.append(", error=");
-        return TraceLog.append(sb, this.error, ')');
+        return DataClassHelpers.endToString(sb, this.error, ')');
     }
 }

@@ -2,7 +2,7 @@ package app.enroll;
 
 import hash.HashCombiner;
 import kotlin.jvm.internal.Intrinsics;
-import trace.TraceLog;
+import app.common.DataClassHelpers;
 
 /**
  * Immutable launch settings for one enrollment. Equality, hashing and the text form all cover the
@@ -73,7 +73,7 @@ public final class EnrollParams {
     public final int hashCode() {
         // Combines exactly the fields equals compares, so equal objects get equal hashes.
         // autoEnroll's hash is added last.
-        return Boolean.hashCode(this.autoEnroll) + HashCombiner.mixString(HashCombiner.mixString(HashCombiner.mixString(TraceLog.mixLong(this.changeCredentialsNodeId, TraceLog.mixBoolean(HashCombiner.mixString(TraceLog.mixBoolean(this.serverAddress.hashCode() * 31, 31, this.isManagementServer), 31, this.pin), 31, this.isChangeCredentials), 31), 31, this.preconfiguredUsername), 31, this.preconfiguredPassword), 31, this.preconfiguredCertName);
+        return Boolean.hashCode(this.autoEnroll) + HashCombiner.mixString(HashCombiner.mixString(HashCombiner.mixString(DataClassHelpers.hashStepLong(this.changeCredentialsNodeId, DataClassHelpers.hashStep(HashCombiner.mixString(DataClassHelpers.hashStep(this.serverAddress.hashCode() * 31, 31, this.isManagementServer), 31, this.pin), 31, this.isChangeCredentials), 31), 31, this.preconfiguredUsername), 31, this.preconfiguredPassword), 31, this.preconfiguredCertName);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.enrollment;
 
-import app.text.ArgLogger;
+import app.common.DataClassHelpers;
 
 /**
  * Value type whose equality depends on both flags.
@@ -35,6 +35,6 @@ public final class PopBackStackData {
 
     @Override
     public final String toString() {
-        return ArgLogger.appendAndClose(new StringBuilder("PopBackStackData(popped=").append(popped).append(", isNodeFragment="), isNodeFragment, ')');
+        return DataClassHelpers.endToString(new StringBuilder("PopBackStackData(popped=").append(popped).append(", isNodeFragment="), isNodeFragment, ')');
     }
 }

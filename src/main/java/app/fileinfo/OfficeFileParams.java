@@ -3,7 +3,7 @@ package app.fileinfo;
 import kotlin.jvm.internal.Intrinsics;
 
 import hashing.HashCombiner;
-import helpers.TraceLog;
+import app.common.DataClassHelpers;
 
 /**
  * Value type over all eleven fields. equals, hashCode and toString each cover every field, so a
@@ -62,7 +62,7 @@ public final class OfficeFileParams implements ExpandAnimationListener {
         // Long.hashCode(nodeId) * 31, so nodeId 5 gives 155. canPrint is added last without a
         // further multiply. Changing the order changes the hash values, but stays correct as long
         // as equals uses the same fields.
-        return Boolean.hashCode(this.canPrint) + TraceLog.combineBoolean(TraceLog.combineBoolean(TraceLog.combineBoolean(TraceLog.combineBoolean(TraceLog.combineLong(this.originalParentNodeId, TraceLog.combineLong(this.originalNodeId, HashCombiner.combineString(TraceLog.combineBoolean(TraceLog.combineLong(this.parentNodeId, Long.hashCode(this.nodeId) * 31, 31), 31, this.canEdit), 31, this.nodeName), 31), 31), 31, this.isFileCreation), 31, this.canWriteInFolder), 31, this.isSharePoint), 31, this.isCheckedOutByOther);
+        return Boolean.hashCode(this.canPrint) + DataClassHelpers.hashStep(DataClassHelpers.hashStep(DataClassHelpers.hashStep(DataClassHelpers.hashStep(DataClassHelpers.hashStepLong(this.originalParentNodeId, DataClassHelpers.hashStepLong(this.originalNodeId, HashCombiner.combineString(DataClassHelpers.hashStep(DataClassHelpers.hashStepLong(this.parentNodeId, Long.hashCode(this.nodeId) * 31, 31), 31, this.canEdit), 31, this.nodeName), 31), 31), 31, this.isFileCreation), 31, this.canWriteInFolder), 31, this.isSharePoint), 31, this.isCheckedOutByOther);
     }
 
     @Override

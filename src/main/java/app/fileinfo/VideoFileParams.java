@@ -2,7 +2,7 @@ package app.fileinfo;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import helpers.TraceLog;
+import app.common.DataClassHelpers;
 
 /**
  * Value type keyed on extension, nodeId, parentNodeId and name. All four take part in equals and
@@ -40,7 +40,7 @@ public final class VideoFileParams implements ExpandAnimationListener {
 
     @Override
     public final int hashCode() {
-        return this.name.hashCode() + TraceLog.combineLong(this.parentNodeId, TraceLog.combineLong(this.nodeId, this.extension.hashCode() * 31, 31), 31);
+        return this.name.hashCode() + DataClassHelpers.hashStepLong(this.parentNodeId, DataClassHelpers.hashStepLong(this.nodeId, this.extension.hashCode() * 31, 31), 31);
     }
 
     @Override
@@ -52,6 +52,6 @@ public final class VideoFileParams implements ExpandAnimationListener {
         builder.append(", parentNodeId=");
         builder.append(this.parentNodeId);
         builder.append(", name=");
-        return TraceLog.appendAndClose(builder, this.name, ')');
+        return DataClassHelpers.endToString(builder, this.name, ')');
     }
 }

@@ -3,7 +3,7 @@ package app.filelist;
 import kotlin.jvm.internal.Intrinsics;
 import app.icon.NodeIconData;
 import app.menu.NodeInfo;
-import app.trace.TraceLog;
+import app.common.DataClassHelpers;
 
 /**
  * Immutable row model for the file list. hashCode calls hashCode directly on nodeInfo, editData,
@@ -73,11 +73,11 @@ public final class Node {
         // Fields are combined with the multiplier 31 in declaration order. Any field used here
         // must also be compared in equals, or equal nodes could hash differently.
         int result = (this.nodeInfo.hashCode() + Long.hashCode(this.nodeId) * 31) * 31;
-        result = TraceLog.hashCombine((this.editData.hashCode() + result) * 31, 31, this.showSize);
+        result = DataClassHelpers.hashStep((this.editData.hashCode() + result) * 31, 31, this.showSize);
         result = (this.progressData.hashCode() + result) * 31;
         result = (this.sharePointData.hashCode() + result) * 31;
-        result = TraceLog.hashCombine(TraceLog.hashCombine((this.iconData.hashCode() + result) * 31, 31, this.isBookMark), 31, this.isCheckoutIconVisible);
-        result = TraceLog.hashCombine((this.name.hashCode() + result) * 31, 31, this.showProgressBar);
+        result = DataClassHelpers.hashStep(DataClassHelpers.hashStep((this.iconData.hashCode() + result) * 31, 31, this.isBookMark), 31, this.isCheckoutIconVisible);
+        result = DataClassHelpers.hashStep((this.name.hashCode() + result) * 31, 31, this.showProgressBar);
         // needsDownload is added last with no further multiply.
         return Boolean.hashCode(this.needsDownload) + result;
     }

@@ -1,7 +1,7 @@
 package app.filelist;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.trace.TraceLog;
+import app.common.DataClassHelpers;
 
 /**
  * isDownload is always the inverse of isUpload, so it is left out of equals, hashCode and
@@ -56,7 +56,7 @@ public final class ProgressData {
     public int hashCode() {
         // Combines fields in the same order as equals: nodeId, isUpload, progressText,
         // totalSizeText, progress.
-        return ((((TraceLog.hashCombine(Long.hashCode(this.nodeId) * 31, 31, this.isUpload) + this.progressText.hashCode()) * 31) + this.totalSizeText.hashCode()) * 31) + Integer.hashCode(this.progress);
+        return ((((DataClassHelpers.hashStep(Long.hashCode(this.nodeId) * 31, 31, this.isUpload) + this.progressText.hashCode()) * 31) + this.totalSizeText.hashCode()) * 31) + Integer.hashCode(this.progress);
     }
 
 

@@ -2,7 +2,7 @@ package app.menu;
 
 import navigation.HashCombiner;
 
-import util.TraceLog;
+import app.common.DataClassHelpers;
 
 /**
  * Leaf menu entry with value equality over all five fields.
@@ -53,7 +53,7 @@ public final class MenuChildNode implements MenuNode {
         // Folds the same fields as equals, in the same order, with factor 31, so equal nodes hash
         // alike.
         int n = HashCombiner.combineString(Long.hashCode(this.id) * 31, 31, this.name);
-        int f = TraceLog.combineBoolean(HashCombiner.combineString(HashCombiner.combineInt(this.iconResId, n, 31),
+        int f = DataClassHelpers.hashStep(HashCombiner.combineString(HashCombiner.combineInt(this.iconResId, n, 31),
                 31, this.syncStatus), 31, this.isSyncType);
         // Adds Boolean.hashCode(false), which is 1237, to match the hasSyncError=false printed by
         // toString.

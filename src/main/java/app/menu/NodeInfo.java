@@ -2,7 +2,7 @@ package app.menu;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.TraceLog;
+import app.common.DataClassHelpers;
 
 public final class NodeInfo {
 
@@ -48,7 +48,7 @@ public final class NodeInfo {
     public final int hashCode() {
         int idHash = Long.hashCode(this.id);
         // Starts from id's hash times 31, folds in parentId, then adds name's hash.
-        return this.name.hashCode() + TraceLog.combineLong(this.parentId, idHash * 31, 31);
+        return this.name.hashCode() + DataClassHelpers.hashStepLong(this.parentId, idHash * 31, 31);
     }
 
     @Override
@@ -58,6 +58,6 @@ public final class NodeInfo {
         builder.append(", parentId=");
         builder.append(this.parentId);
         builder.append(", name=");
-        return TraceLog.appendWithClosing(builder, this.name, ')');
+        return DataClassHelpers.endToString(builder, this.name, ')');
     }
 }

@@ -1,6 +1,6 @@
 package app.node;
 
-import app.common.ArgLogger;
+import app.common.DataClassHelpers;
 import app.hash.HashCombiner;
 
 public final class EmptyViewData {
@@ -53,6 +53,6 @@ public final class EmptyViewData {
         sb.append(", subtitleText=");
         sb.append(this.subtitleText);
         sb.append(", titleText=");
-        return ArgLogger.appendAndBuild(sb, this.titleText, ')');
+        return DataClassHelpers.endToString(sb, this.titleText, ')');
     }
 }

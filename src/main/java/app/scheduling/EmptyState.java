@@ -1,6 +1,6 @@
 package app.scheduling;
 
-import app.text.TraceLog;
+import app.common.DataClassHelpers;
 
 /**
  * State with no list; getList() always returns null.
@@ -28,7 +28,7 @@ public final class EmptyState implements ActiveState {
     @Override
     public final String toString() {
         StringBuilder sb2 = new StringBuilder("Empty{");
-        String result = TraceLog.appendAndBuild(sb2, active ? "Active" : "New", '}');
+        String result = DataClassHelpers.endToString(sb2, active ? "Active" : "New", '}');
         return result;
     }
 }

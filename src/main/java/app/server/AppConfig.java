@@ -2,7 +2,7 @@ package app.server;
 
 import app.support.AppHelpers;
 
-import text.TraceLog;
+import app.common.DataClassHelpers;
 
 public final class AppConfig {
     public static final AppHelpers SERIALIZER = new AppHelpers();
@@ -37,6 +37,6 @@ public final class AppConfig {
         StringBuilder sb = new StringBuilder("AppConfig(hasFilesCloud=");
         sb.append(this.hasFilesCloud);
         sb.append(", url=");
-        return TraceLog.appendWithClose(sb, this.url, ')');
+        return DataClassHelpers.endToString(sb, this.url, ')');
     }
 }

@@ -2,7 +2,7 @@ package app.server;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import text.TraceLog;
+import app.common.DataClassHelpers;
 
 public final class JSONFetcherParams {
     public final String appendedPath;
@@ -40,6 +40,6 @@ public final class JSONFetcherParams {
         StringBuilder sb = new StringBuilder("JSONFetcherParams(server=");
         sb.append(this.server);
         sb.append(", appendedPath=");
-        return TraceLog.appendWithClose(sb, this.appendedPath, ')');
+        return DataClassHelpers.endToString(sb, this.appendedPath, ')');
     }
 }

@@ -1,6 +1,6 @@
 package app.server;
 
-import format.ArgLogger;
+import app.common.DataClassHelpers;
 
 import events.EventBridge;
 
@@ -30,6 +30,6 @@ public final class ServerInfo {
 
     public final String toString() {
         StringBuilder sb = new StringBuilder("ServerInfo(allowsTokenAuthentication=");
-        return ArgLogger.appendWithClose(sb, this.allowsTokenAuthentication, ')');
+        return DataClassHelpers.endToString(sb, this.allowsTokenAuthentication, ')');
     }
 }

@@ -1,6 +1,6 @@
 package app.server;
 
-import format.ArgLogger;
+import app.common.DataClassHelpers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -50,6 +50,6 @@ public final class ServerValidationInfo {
         sb.append(", ablServerAddress=");
         sb.append(this.ablServerAddress);
         sb.append(", allowsTokenAuthentication=");
-        return ArgLogger.appendWithClose(sb, this.allowsTokenAuthentication, ')');
+        return DataClassHelpers.endToString(sb, this.allowsTokenAuthentication, ')');
     }
 }

@@ -2,7 +2,7 @@ package app.session;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.trace.TraceLog;
+import app.common.DataClassHelpers;
 
 public final class SessionDetails {
     public final String sessionId;
@@ -27,6 +27,6 @@ public final class SessionDetails {
     }
 
     public final String toString() {
-        return TraceLog.appendAndClose(new StringBuilder("SessionDetails(sessionId="), this.sessionId, ')');
+        return DataClassHelpers.endToString(new StringBuilder("SessionDetails(sessionId="), this.sessionId, ')');
     }
 }

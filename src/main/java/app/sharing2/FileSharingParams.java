@@ -1,6 +1,6 @@
 package app.sharing2;
 
-import app.common.TraceLog;
+import app.common.DataClassHelpers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -55,7 +55,7 @@ public final class FileSharingParams {
         Calendar calendar = this.selectedDate;
         // Fields are folded in declaration order with factor 31; changing the order changes hash
         // values but not equality.
-        return this.locale.hashCode() + ((this.accessRestriction.hashCode() + TraceLog.combineHash(TraceLog.combineHash((hashCode2 + (calendar != null ? calendar.hashCode() : 0)) * 31, 31, this.expire), 31, this.expireAfterFirstUse)) * 31);
+        return this.locale.hashCode() + ((this.accessRestriction.hashCode() + DataClassHelpers.hashStep(DataClassHelpers.hashStep((hashCode2 + (calendar != null ? calendar.hashCode() : 0)) * 31, 31, this.expire), 31, this.expireAfterFirstUse)) * 31);
     }
 
     public final String toString() {
@@ -72,6 +72,6 @@ public final class FileSharingParams {
         sb.append(", accessRestriction=");
         sb.append(this.accessRestriction);
         sb.append(", locale=");
-        return TraceLog.appendAndBuild(sb, this.locale, ')');
+        return DataClassHelpers.endToString(sb, this.locale, ')');
     }
 }

@@ -1,6 +1,6 @@
 package app.sharing2;
 
-import app.common.TraceLog;
+import app.common.DataClassHelpers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -53,7 +53,7 @@ public final class FolderSharingParams {
         String str = this.message;
         // The four flags are folded in order, each with factor 31, after addresses and message. A
         // null message contributes 0.
-        int combined = TraceLog.combineHash(TraceLog.combineHash(TraceLog.combineHash(TraceLog.combineHash((hashCode + (str == null ? 0 : str.hashCode())) * 31, 31, this.allowEditing), 31, this.allowInviteOthers), 31, this.allowViewOthers), 31, this.expire);
+        int combined = DataClassHelpers.hashStep(DataClassHelpers.hashStep(DataClassHelpers.hashStep(DataClassHelpers.hashStep((hashCode + (str == null ? 0 : str.hashCode())) * 31, 31, this.allowEditing), 31, this.allowInviteOthers), 31, this.allowViewOthers), 31, this.expire);
         Calendar calendar = this.selectedDate;
         // A null selectedDate contributes 0; a null locale throws here.
         return this.locale.hashCode() + ((combined + (calendar == null ? 0 : calendar.hashCode())) * 31);
@@ -75,6 +75,6 @@ public final class FolderSharingParams {
         sb.append(", selectedDate=");
         sb.append(this.selectedDate);
         sb.append(", locale=");
-        return TraceLog.appendAndBuild(sb, this.locale, ')');
+        return DataClassHelpers.endToString(sb, this.locale, ')');
     }
 }

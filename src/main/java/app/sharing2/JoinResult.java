@@ -1,6 +1,6 @@
 package app.sharing2;
 
-import app.common.TraceLog;
+import app.common.DataClassHelpers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,6 +31,6 @@ public final class JoinResult {
 
     public final String toString() {
         // The printed label is "Result(", not the class name.
-        return TraceLog.appendAndBuild(new StringBuilder("Result(joinAddresses="), this.joinAddresses, ')');
+        return DataClassHelpers.endToString(new StringBuilder("Result(joinAddresses="), this.joinAddresses, ')');
     }
 }

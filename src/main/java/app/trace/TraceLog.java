@@ -1,24 +1,8 @@
 package app.trace;
 
-import java.util.Objects;
-
-/**
- * Helpers that generated equals/hashCode/toString bodies and string templates call.
- */
+/** String templates and a result code as text, for the files that import app.trace.TraceLog. */
 public final class TraceLog {
     private TraceLog() {
-    }
-
-    /** One step of a field-by-field hash: (hash + hash of value) * multiplier. */
-    public static int hashCombine(int hash, int multiplier, Object value) {
-        return (hash + Objects.hashCode(value)) * multiplier;
-    }
-
-    /** Appends the last field and the closing character and returns the text. */
-    public static String appendAndClose(StringBuilder sb, Object value, char close) {
-        sb.append(value);
-        sb.append(close);
-        return sb.toString();
     }
 
     /** The template "prefix" + value. */

@@ -1,6 +1,6 @@
 package app.tree;
 
-import app.args.ArgLogger;
+import app.common.DataClassHelpers;
 
 public final class ToggleExpand
 {
@@ -20,7 +20,7 @@ public final class ToggleExpand
 
     @Override
     public final String toString() {
-        return ArgLogger.appendAndClose(new StringBuilder("ToggleExpand(expand=").append(this.expand).append(", forceExpandAction="), this.forceExpandAction, ')');
+        return DataClassHelpers.endToString(new StringBuilder("ToggleExpand(expand=").append(this.expand).append(", forceExpandAction="), this.forceExpandAction, ')');
     }
 
     /**

@@ -5,7 +5,7 @@ import app.sharing2.LinkOption;
 import java.util.HashMap;
 
 import hashing.HashCombiner;
-import support.TraceLog;
+import app.common.DataClassHelpers;
 
 /**
  * Implementation of [ViewState] denoting that the view may have multiple selectable children.
@@ -81,9 +81,9 @@ public final class MultipleOptionsViewState implements ViewState {
     public int hashCode() {
         // Folds the fields in toString order. The constant false stands for the fixed isSelected
         // value.
-        int hash = TraceLog.combineBoolean(LinkOption.LINK_RESTRICTION_OPTIONS.hashCode() * 31, 31, this.visible);
+        int hash = DataClassHelpers.hashStep(LinkOption.LINK_RESTRICTION_OPTIONS.hashCode() * 31, 31, this.visible);
         int combined = HashCombiner.combineString(hash, 31, this.text);
-        combined = TraceLog.combineBoolean(combined, 31, false);
+        combined = DataClassHelpers.hashStep(combined, 31, false);
         return combined + this.childrenViewsStateMap.hashCode();
     }
 

@@ -5,8 +5,7 @@ import app.sharing2.LinkOption;
 import kotlin.jvm.internal.Intrinsics;
 
 import hashing.HashCombiner;
-import support.TraceLog;
-import format.ArgLogger;
+import app.common.DataClassHelpers;
 
 /**
  * Generic implementation of [ViewState] for selectable views.
@@ -86,14 +85,14 @@ public final class SelectableViewState implements ViewState {
     @Override
     public int hashCode() {
         // The id's hash is combined first, then visibility, text and selection.
-        int hash = TraceLog.combineBoolean(viewId.hashCode() * 31, 31, visible);
+        int hash = DataClassHelpers.hashStep(viewId.hashCode() * 31, 31, visible);
         int combined = HashCombiner.combineString(hash, 31, text);
         return combined + Boolean.hashCode(selected);
     }
 
     @Override
     public String toString() {
-        return ArgLogger.appendAndClose(new StringBuilder("SelectableViewState(id=").append(viewId).append(", isVisible=").append(this.visible)
+        return DataClassHelpers.endToString(new StringBuilder("SelectableViewState(id=").append(viewId).append(", isVisible=").append(this.visible)
                 .append(", text=").append(text).append(", isSelected="), this.selected, ')');
     }
 }

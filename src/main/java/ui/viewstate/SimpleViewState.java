@@ -4,7 +4,7 @@ import app.sharing2.LinkOption;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import support.TraceLog;
+import app.common.DataClassHelpers;
 
 /**
  * A ViewState with only an id, visibility and text. It has no selection.
@@ -64,14 +64,14 @@ public final class SimpleViewState implements ViewState {
 
     @Override
     public int hashCode() {
-        int hash = TraceLog.combineBoolean(viewId.hashCode() * 31, 31, visible);
+        int hash = DataClassHelpers.hashStep(viewId.hashCode() * 31, 31, visible);
         // text.hashCode() needs a non-null text.
         return hash + text.hashCode();
     }
 
     @Override
     public String toString() {
-        return TraceLog.appendAndClose(new StringBuilder("SimpleViewState(id=").append(this.viewId).append(", isVisible=").append(this.visible)
+        return DataClassHelpers.endToString(new StringBuilder("SimpleViewState(id=").append(this.viewId).append(", isVisible=").append(this.visible)
                 .append(", text="), this.text, ')');
     }
 }

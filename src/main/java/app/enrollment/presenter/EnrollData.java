@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import app.hash.HashCombiner;
 
-import app.text.TraceLog;
+import app.common.DataClassHelpers;
 
 /**
  * Holds one set of enrollment input. Equality compares all five fields in declaration order, and
@@ -70,6 +70,6 @@ public final class EnrollData {
         sbM.append(", pin=");
         sbM.append(this.pin);
         sbM.append(", password=");
-        return TraceLog.appendTail(sbM, this.password, ')');
+        return DataClassHelpers.endToString(sbM, this.password, ')');
     }
 }

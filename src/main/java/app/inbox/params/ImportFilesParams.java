@@ -2,7 +2,7 @@ package app.inbox.params;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import hashing.TraceLog;
+import app.common.DataClassHelpers;
 
 import app.context.ContextHolder;
 
@@ -49,7 +49,7 @@ public final class ImportFilesParams {
     public final int hashCode() {
         // The uris hash enters scaled by 31 and is combined with destFolderId. The resources hash
         // is then added unscaled.
-        int hash = TraceLog.combineHash(this.destFolderId, this.uris.hashCode() * 31, 31);
+        int hash = DataClassHelpers.hashStepLong(this.destFolderId, this.uris.hashCode() * 31, 31);
         return this.resources.hashCode() + hash;
     }
 
