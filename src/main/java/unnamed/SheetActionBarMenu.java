@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.view.MenuItem;
 
-import app.util.ArgLogger;
+import app.enums.IntEnumSupport;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.privenex.document.baseframe.CopyPasteCallback;
@@ -22,7 +22,7 @@ public final class SheetActionBarMenu {
      */
     public SheetActionBarMenu(Context context, ActionBarMenuManager actionBarHost, int actionBarType, CopyPasteCallback commandListener) {
         Intrinsics.checkNotNullParameter(context, "mContext");
-        ArgLogger.requireType(actionBarType, "mActionBarType");
+        IntEnumSupport.checkNotNull(actionBarType, "mActionBarType");
         this.context = context;
         this.actionBarHost = actionBarHost;
         this.actionBarType = actionBarType;

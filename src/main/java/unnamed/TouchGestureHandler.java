@@ -17,7 +17,7 @@ import com.privenex.office.evengine.EvInterface;
 import com.privenex.util.CMLog;
 import com.privenex.util.Utils;
 
-import util.TraceLog;
+import logging.TraceLog;
 
 /**
  * gestureState ends as 7 after a double tap, 5 after an accepted flick and 8 after a long press.
@@ -645,7 +645,7 @@ public static final class EvAdvanceGestureDetector implements View.OnTouchListen
 		            if ((mTouchState == STATUS_DOUBLETAP || mTouchState == STATUS_LONG_PRESS) && action != MotionEvent.ACTION_DOWN && action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_MOVE)
 		            {
 		                CMLog.d(TAG, "Oops!! mTouchState = " + mTouchState );
-		                TraceLog.t(new StringBuilder("Oops!! mTouchState = "), mTouchState, "HYOHYUN");
+		                TraceLog.appendAndLog(new StringBuilder("Oops!! mTouchState = "), mTouchState, "HYOHYUN");
 		                mTouchState = STATUS_NONE;
 		            }
 		
@@ -776,7 +776,7 @@ public static final class EvAdvanceGestureDetector implements View.OnTouchListen
 		        if( (mTouchState == STATUS_DOUBLETAP || mTouchState == STATUS_LONG_PRESS) && action != MotionEvent.ACTION_DOWN && action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_MOVE)
 		        {
 		            CMLog.d(TAG, "Oops!! mTouchState = " + mTouchState );
-		            TraceLog.t(new StringBuilder("Oops!! mTouchState = "), mTouchState, "HYOHYUN");
+		            TraceLog.appendAndLog(new StringBuilder("Oops!! mTouchState = "), mTouchState, "HYOHYUN");
 		            mTouchState = STATUS_NONE;
 		        }
 		

@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.util.ArgLogger;
+import app.enums.IntEnumSupport;
 
 import com.privenex.office.ActionMode2;
 import com.privenex.office.evengine.EvInterface;
@@ -31,7 +31,7 @@ public final class TtsMenuController implements BluetoothKeyListener {
     */
    public TtsMenuController(Context mContext, ActionBarMenuManager mActionBarModule, int mActionBarType, EditorHost mediaHost, Boolean bTablet) {
       Intrinsics.checkNotNullParameter(mContext, "mContext");
-      ArgLogger.requireType(mActionBarType, "mActionBarType");
+      IntEnumSupport.checkNotNull(mActionBarType, "mActionBarType");
       this.context = mContext;
       this.actionBar = mActionBarModule;
       this.modeHost = mediaHost;

@@ -1,6 +1,6 @@
 package abl.sync;
 
-import app.log.TraceLog;
+import app.enums.IntEnumSupport;
 import app.ui.TextBuffer;
 import com.elrano.mobilecho.abl.core.ABLNotification;
 import unnamed.AppUtils;
@@ -104,7 +104,7 @@ public abstract class AbstractSyncCommand extends CommandChain {
             return Response2.CANCELLED;
 
         default:
-            throw new AssertionError("Unhandled status: ".concat(TraceLog.codeName(code)));
+            throw new AssertionError("Unhandled status: ".concat(IntEnumSupport.toText(code)));
         }
     }
 

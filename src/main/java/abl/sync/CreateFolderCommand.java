@@ -3,7 +3,7 @@ package abl.sync;
 import kotlin.jvm.internal.Intrinsics;
 import app.ui.TextBuffer;
 import unnamed.AppUtils;
-import app.log.TraceLog;
+import app.enums.IntEnumSupport;
 
 import com.elrano.mobilecho.abl.core.ABLFileHandler;
 import com.elrano.mobilecho.abl.core.ABLNotification;
@@ -112,7 +112,7 @@ public final class CreateFolderCommand extends AbstractSyncCommand {
             }
             default:
                 // Any other status is a programming error and throws.
-                throw new AssertionError("Unhandled status: ".concat(TraceLog.statusName(commandId)));
+                throw new AssertionError("Unhandled status: ".concat(IntEnumSupport.toText(commandId)));
         }
         return null;
     }

@@ -1,6 +1,6 @@
 package abl.sync;
 
-import app.log.TraceLog;
+import app.enums.IntEnumSupport;
 
 /**
  * daysLeft must be greater than 0 when status is 5 or 6;
@@ -14,7 +14,7 @@ public final class NoContactCheckResult extends CommandResult {
     public NoContactCheckResult(int status, int daysLeft) {
         // Checked at construction. For example, (5, 0) or (6, -1) throws an AssertionError.
         if ((status == 5 || status == 6) && daysLeft <= 0) {
-            throw new AssertionError("Days left count should be greater 0 when the warning comes (warning = " + TraceLog.statusName(status) + ")");
+            throw new AssertionError("Days left count should be greater 0 when the warning comes (warning = " + IntEnumSupport.toText(status) + ")");
         }
 
         this.status = status;
@@ -41,7 +41,7 @@ public final class NoContactCheckResult extends CommandResult {
     public String toString() {
         return "CheckForNoContactWipeOrLockResult{" +
                 "daysLeft=" + daysLeft +
-                ", status=" + TraceLog.statusName(status) +
+                ", status=" + IntEnumSupport.toText(status) +
                 '}';
     }
 }

@@ -14,8 +14,7 @@ import java.util.HashSet;
 import java.util.Map;
 
 import unnamed.AppUtils;
-import logging.TraceLog;
-import strings.ArgLogger;
+import app.common.StringTemplates;
 
 /**
  * Drives one library sync and turns its notifications into progress, state and error responses.
@@ -363,7 +362,7 @@ public final class SyncCommand extends Command {
             case 0:
                 return null;
             default:
-                throw new AssertionError(TraceLog.format(result, "Unhandled ABL error code "));
+                throw new AssertionError(StringTemplates.withPrefix(result, "Unhandled ABL error code "));
         }
     }
 
@@ -420,7 +419,7 @@ public final class SyncCommand extends Command {
         // 3.
         int itemCount = pendingSyncItems.size() + issueNotifications.size();
         if (itemCount > 0) {
-            name += ArgLogger.join(itemCount, " (", " elements with issues)");
+            name += StringTemplates.enclosed(itemCount, " (", " elements with issues)");
         }
 
         return name;

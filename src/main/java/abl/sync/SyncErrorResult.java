@@ -1,6 +1,6 @@
 package abl.sync;
 
-import app.log.TraceLog;
+import app.common.StringTemplates;
 
 public final class SyncErrorResult extends CommandResult {
 
@@ -24,7 +24,7 @@ public final class SyncErrorResult extends CommandResult {
                 return new SyncErrorResult(false, msg, sc);
             }
         }
-        String msg = TraceLog.withCode(errorCode, "Unknown error ") + " while queuing or starting sync";
+        String msg = StringTemplates.withPrefix(errorCode, "Unknown error ") + " while queuing or starting sync";
         return new SyncErrorResult(false, msg, null);
     }
 }

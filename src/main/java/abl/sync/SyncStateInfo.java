@@ -1,7 +1,7 @@
 package abl.sync;
 
 import android.text.TextUtils;
-import app.common.ArgLogger;
+import app.common.StringTemplates;
 
 public final class SyncStateInfo implements StatusEvent {
 
@@ -52,8 +52,8 @@ public final class SyncStateInfo implements StatusEvent {
         }
 
         // A null or empty message adds nothing. For example, state 4 without a message gives "Sync
-        // state - COMPLETE". Otherwise ArgLogger.join(": ", message) is appended.
-        builder.append(TextUtils.isEmpty(message) ? "" : ArgLogger.join(": ", message));
+        // state - COMPLETE". Otherwise StringTemplates.join(": ", message) is appended.
+        builder.append(TextUtils.isEmpty(message) ? "" : StringTemplates.join(": ", message));
 
         return builder.toString();
     }

@@ -1,15 +1,11 @@
 package app.common;
 
 /**
- * Small helpers of the Kotlin compiler's output (string templates, posting an event to a LiveData),
- * for the files that import app.common.ArgLogger.
+ * Posting an event to a LiveData (liveData.value = Event(value)), for the files that import
+ * app.common.ArgLogger.
  */
 public final class ArgLogger {
     private ArgLogger() {
-    }
-
-    public static String join(String prefix, String value) {
-        return prefix + value;
     }
 
     /** liveData.value = Event(value) */

@@ -11,7 +11,7 @@ import com.elrano.mobilecho.abl.core.ABLControl;
 import abl.sync.ActionResult;
 import abl.sync.ConflictDialogType;
 import app.enrollment.presenter.EnrollDefaults;
-import app.trace.TraceLog;
+import app.common.StringTemplates;
 
 /**
  * Positive-button handler that asks the engine to keep both versions, using the name typed in the
@@ -51,7 +51,7 @@ public final class KeepBothClickListener implements DialogInterface.OnClickListe
                 case 3:
                     throw new AssertionError("The conflict has already been resolved");
                 default:
-                    throw new AssertionError(TraceLog.format(errorCode, "Unhandled error code: "));
+                    throw new AssertionError(StringTemplates.withPrefix(errorCode, "Unhandled error code: "));
             }
         } else {
             String string = BaseApplication.app.getString(2131886337);

@@ -9,7 +9,7 @@ import abl.sync.ConflictDialogType;
 import androidx.fragment.app.FragmentActivity;
 import app.camera2.BaseSessionActivity;
 import app.enrollment.presenter.EnrollDefaults;
-import app.trace.TraceLog;
+import app.common.StringTemplates;
 
 /**
  * One instance per button. The flag decides which copy is kept when the conflict is resolved.
@@ -43,7 +43,7 @@ public final class SyncConflictChoiceListener implements View.OnClickListener {
             // 0 and 55 are both accepted. Any other code aborts after the engine has already
             // acted.
             if (errorCode != 0 && errorCode != 55) {
-                throw new AssertionError(TraceLog.format(errorCode, "Unhandled error code: "));
+                throw new AssertionError(StringTemplates.withPrefix(errorCode, "Unhandled error code: "));
             }
             ((BaseSessionActivity) fragmentActivity).sendRequest(ConflictDialogType.SYNCHRONIZATION_CONFLICT,
                     new ActionResult(keepDeviceVersion ? 1 : 2));

@@ -3,7 +3,7 @@ package app.filelist;
 import android.content.Context;
 import android.util.Log;
 
-import app.util.ArgLogger;
+import app.enums.IntEnumSupport;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -211,7 +211,7 @@ public final class IconProvider implements IconSet {
      */
     public static final ViewMode toLayoutType(int type) {
 
-        ArgLogger.requireType(type, "type");
+        IntEnumSupport.checkNotNull(type, "type");
         ViewMode result;
         int view_mode = AppUtils.toZeroBased(type);
 

@@ -12,7 +12,7 @@ import android.widget.TextView
 import app.bookmark.DispatchingTextWatcher
 import app.sheet.OptionClickListener
 import app.dialog.listener.DialogClickListener
-import util.TraceLog
+import app.common.Bundles
 import com.privenex.office.evengine.EvInterface
 import com.privenex.branovex.R
 import com.privenex.branovex.common.ExEditText
@@ -109,7 +109,7 @@ class MemoThreadDialog : MemoDialog() {
     fun addCommentView(index: Int, isNewComment: Boolean) {
         // The reply index is passed under "sheet_comment_reply_index", and the same key with 0
         // reads the main memo.
-        var bundle: Bundle = TraceLog.bundleOfInt(index, "sheet_comment_reply_index")
+        var bundle: Bundle = Bundles.ofInt(index, "sheet_comment_reply_index")
         var command: ActionResult? =
             evEngine.queryCommand(CommandIds.SHEET_COMMENT_INFO, bundle)
 
@@ -170,7 +170,7 @@ class MemoThreadDialog : MemoDialog() {
         // build.
         commentCount = 0
         var commandBundle: ActionResult? =
-            evEngine.queryCommand(CommandIds.SHEET_COMMENT_INFO, TraceLog.bundleOfInt(0, "sheet_comment_reply_index"))
+            evEngine.queryCommand(CommandIds.SHEET_COMMENT_INFO, Bundles.ofInt(0, "sheet_comment_reply_index"))
         var extras = commandBundle?.extras
         var author = extras?.getString("sheet_comment_author")
         var content = extras?.getString("sheet_comment_content")

@@ -11,7 +11,7 @@ import com.privenex.office.evengine.EvInterface;
 import com.privenex.branovex.R;
 
 import app.dialog2.FolderNameDialogBuilder;
-import support.TraceLog;
+import app.common.Bundles;
 import unnamed.ActionResult;
 import unnamed.CommandIds;
 
@@ -62,7 +62,7 @@ public final class SheetCommentClickListener implements View.OnClickListener {
                 break;
             case 2:
                 MemoThreadDialog memoThreadDialog3 = this.owner;
-                Bundle bundle = TraceLog.bundleOfInt(1, "sheet_comment_find_mode");
+                Bundle bundle = Bundles.ofInt(1, "sheet_comment_find_mode");
                 String command2 = CommandIds.SHEET_COMMENT_FIND_PREVIOUS;
                 ActionResult actionResult2 = memoThreadDialog3.evEngine.execute(command2, bundle);
                 // The views are rebuilt only when the engine dispatched the step. A null or
@@ -83,7 +83,7 @@ public final class SheetCommentClickListener implements View.OnClickListener {
             // Any action other than 0 to 2 searches forward.
             default:
                 MemoThreadDialog memoThreadDialog4 = this.owner;
-                Bundle bundle2 = TraceLog.bundleOfInt(1, "sheet_comment_find_mode");
+                Bundle bundle2 = Bundles.ofInt(1, "sheet_comment_find_mode");
                 String command3 = CommandIds.SHEET_COMMENT_FIND_NEXT;
                 ActionResult actionResult3 = memoThreadDialog4.evEngine.execute(command3, bundle2);
                 if (actionResult3 != null && actionResult3.dispatched) {

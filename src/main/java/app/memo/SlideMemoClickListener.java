@@ -10,7 +10,7 @@ import com.privenex.branovex.R;
 import com.privenex.porting.B2BConfig;
 
 import app.dialog2.FolderNameDialogBuilder;
-import support.TraceLog;
+import app.common.Bundles;
 import unnamed.ActionResult;
 import unnamed.CommandIds;
 
@@ -41,7 +41,7 @@ public final class SlideMemoClickListener implements View.OnClickListener {
             case 1:
                 SlideMemoEditor memoEditor2 = this.owner;
                 // The step is sent with replyIndex as its parent id.
-                Bundle param2 = TraceLog.bundleOfInt(10, "slide_memo_command");
+                Bundle param2 = Bundles.ofInt(10, "slide_memo_command");
                 param2.putInt("slide_memo_parent_id", memoEditor2.replyIndex);
                 String command1 = CommandIds.SLIDE_MEMO_COMMAND;
                 ActionResult result1 = memoEditor2.evEngine.execute(command1, param2);
@@ -71,7 +71,7 @@ public final class SlideMemoClickListener implements View.OnClickListener {
                 break;
             case 2:
                 SlideMemoEditor memoEditor3 = this.owner;
-                Bundle param3 = TraceLog.bundleOfInt(11, "slide_memo_command");
+                Bundle param3 = Bundles.ofInt(11, "slide_memo_command");
                 String command2 = CommandIds.SLIDE_MEMO_COMMAND;
                 ActionResult result2 = memoEditor3.evEngine.execute(command2, param3);
                 if (result2 != null && !result2.dispatched) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.D_2;
 
 import async.dispatch.Event;
 
-/** Small helpers the view models and views call: posting one-shot events, enum-int checks. */
+/** Posting one-shot events, for the view models that import app.util.ArgLogger. */
 public final class ArgLogger {
     private ArgLogger() {
     }
@@ -12,10 +12,5 @@ public final class ArgLogger {
     /** Sets value, wrapped in a one-shot Event, on the given live data. */
     public static void postEvent(Object value, D_2 liveData) {
         liveData.j(new Event(value));
-    }
-
-    /** An int-coded enum argument is 0 only when it was null. */
-    public static void requireType(int value, String name) {
-        if (value == 0) throw new NullPointerException("Parameter specified as non-null is null: " + name);
     }
 }

@@ -1,6 +1,6 @@
 package com.privenex.polariswidget.ribbon;
 
-import util.ArgLogger;
+import com.privenex.util.Dimensions;
 
 import app.graphics.DrawableUtils;
 
@@ -118,7 +118,7 @@ public class RibbonPanelBox {
 
         RibbonControl control = mControls.get(mControls.size() - 1);
         if ((control instanceof RibbonCompoundControls || control instanceof RibbonSpin || control instanceof RibbonColorPalette)) {
-            int marginBottom = (int) ArgLogger.applyDimension(mContext, TypedValue.COMPLEX_UNIT_DIP, 16.f);
+            int marginBottom = (int) Dimensions.applyDimension(mContext, TypedValue.COMPLEX_UNIT_DIP, 16.f);
             mPanelBoxView.setPadding(0,0,0,marginBottom);
         }
     }

@@ -1,6 +1,7 @@
 package com.privenex.polariswidget.ribbon;
 
-import util.ArgLogger;
+import com.privenex.util.Dimensions;
+import app.common.StringTemplates;
 
 import app.graphics.DrawableUtils;
 
@@ -239,7 +240,7 @@ public class UIRibbonCategoriesPopover extends ConstraintLayout implements View.
         int[]    pos = new int[2];
 
         view.getLocationOnScreen(pos);
-        int gap = (int) ArgLogger.dpToPx(mContext, TypedValue.COMPLEX_UNIT_DIP, 4);
+        int gap = (int) Dimensions.applyDimension(mContext, TypedValue.COMPLEX_UNIT_DIP, 4);
 
         // x is a fixed 4dp from the screen's left edge; y is just below the tapped view.
         mCategoryPopover.showAtLocation(view, Gravity.NO_GRAVITY, gap, pos[1] + view.getMeasuredHeight());
@@ -284,7 +285,7 @@ public class UIRibbonCategoriesPopover extends ConstraintLayout implements View.
      * "exportPDF" gives "export_pdf". Returns 0 when no string resource matches.
      */
     public int getStringResourceId(String name) {
-        String resourceName = ArgLogger.buildResourceName("ribbon_category_tab_", name.replaceAll("([a-z])([A-Z]+)", "$1_$2").toLowerCase());
+        String resourceName = StringTemplates.join("ribbon_category_tab_", name.replaceAll("([a-z])([A-Z]+)", "$1_$2").toLowerCase());
         return mContext.getResources().getIdentifier(resourceName, "string", mContext.getPackageName());
     }
 
@@ -368,7 +369,7 @@ public class UIRibbonCategoriesPopover extends ConstraintLayout implements View.
         if(mCategoryPopover != null) {
             int[] loc = new int[2];
             v.getLocationOnScreen(loc);
-            int gap = (int) ArgLogger.dpToPx(mContext, TypedValue.COMPLEX_UNIT_DIP, 4);
+            int gap = (int) Dimensions.applyDimension(mContext, TypedValue.COMPLEX_UNIT_DIP, 4);
             // Uses the same offsets as onClick and keeps the popup's current size.
             mCategoryPopover.update(gap, loc[1] + v.getMeasuredHeight(), mCategoryPopover.getWidth(), mCategoryPopover.getHeight());
         }

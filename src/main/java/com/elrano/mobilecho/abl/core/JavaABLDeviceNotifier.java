@@ -7,7 +7,7 @@ import android.util.Pair;
 
 import androidx.annotation.Keep;
 
-import trace.TraceLog;
+import app.common.StringTemplates;
 
 import abl.sync.OperationManager;
 import abl.sync.OperationTask;
@@ -40,10 +40,10 @@ class JavaABLDeviceNotifier {
                         return;
                     }
                 }
-                throw new AssertionError(TraceLog.format(type, "Unknown notification type value: "));
+                throw new AssertionError(StringTemplates.withPrefix(type, "Unknown notification type value: "));
             }
         }
-        throw new AssertionError(TraceLog.format(status, "Unknown notification status value: "));
+        throw new AssertionError(StringTemplates.withPrefix(status, "Unknown notification status value: "));
     }
 
     private static void sendExceptionNotification(long param1, long param2, final Throwable throwable, long cookie) {

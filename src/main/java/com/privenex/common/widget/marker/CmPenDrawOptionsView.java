@@ -1,6 +1,6 @@
 package com.privenex.common.widget.marker;
 
-import util.ArgLogger;
+import com.privenex.util.Dimensions;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -331,8 +331,8 @@ public class CmPenDrawOptionsView extends LinearLayout {
 			return;
 		Resources resources = context.getResources();
 		TypedValue typedValue = new TypedValue();
-		int diameter = (int) ArgLogger.applyDimension(context, TypedValue.COMPLEX_UNIT_DIP, width);
-		int sideLength = (int) ArgLogger.applyDimension(context, TypedValue.COMPLEX_UNIT_DIP, height);
+		int diameter = (int) Dimensions.applyDimension(context, TypedValue.COMPLEX_UNIT_DIP, width);
+		int sideLength = (int) Dimensions.applyDimension(context, TypedValue.COMPLEX_UNIT_DIP, height);
 		context.getTheme().resolveAttribute(R.attr.colorAccent, typedValue, true);
 		int primaryColor = resources.getColor(typedValue.resourceId, context.getTheme());
 		Drawable ovalDrawable = getResources().getDrawable(backgroundId, context.getTheme()).mutate();

@@ -1,6 +1,6 @@
 package com.privenex.common.widget.marker;
 
-import util.ArgLogger;
+import com.privenex.util.Dimensions;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -305,8 +305,8 @@ public class PDFPenDrawOptionsView extends LinearLayout {
 		final int oriWPx = wPx;
 		final int oriHPx = hPx;
 		// Sizes arrive in dp and are converted to pixels here.
-		final int WPx = (int) ArgLogger.applyDimension(context, TypedValue.COMPLEX_UNIT_DIP, oriWPx);
-		final int HPx = (int) ArgLogger.applyDimension(context, TypedValue.COMPLEX_UNIT_DIP, oriHPx);
+		final int WPx = (int) Dimensions.applyDimension(context, TypedValue.COMPLEX_UNIT_DIP, oriWPx);
+		final int HPx = (int) Dimensions.applyDimension(context, TypedValue.COMPLEX_UNIT_DIP, oriHPx);
 
 		// 0. Check theme
 		context.getTheme().resolveAttribute(ResourceIds.attr.colorAccent, typeValue, true);

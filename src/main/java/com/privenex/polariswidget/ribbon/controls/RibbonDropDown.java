@@ -1,6 +1,6 @@
 package com.privenex.polariswidget.ribbon.controls;
 
-import util.ArgLogger;
+import com.privenex.util.Dimensions;
 
 import app.graphics.DrawableUtils;
 
@@ -935,7 +935,7 @@ public class RibbonDropDown extends RibbonControl {
                 LayerDrawable layer = ( LayerDrawable )state.getChild( i );
                 GradientDrawable shape = ( GradientDrawable )layer.findDrawableByLayerId( layerId );
                 shape.setColor( color );
-                shape.setStroke(( int )ArgLogger.applyDimension( mContext, 1, 1.0f ), strokeColor );
+                shape.setStroke(( int )Dimensions.applyDimension( mContext, 1, 1.0f ), strokeColor );
             }
         }
     }

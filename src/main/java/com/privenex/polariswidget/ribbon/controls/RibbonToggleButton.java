@@ -1,6 +1,6 @@
 package com.privenex.polariswidget.ribbon.controls;
 
-import util.ArgLogger;
+import com.privenex.util.Dimensions;
 
 import app.graphics.DrawableUtils;
 
@@ -147,7 +147,7 @@ public class RibbonToggleButton extends RibbonControl {
 
             // -1 in either dimension keeps the circle's current size and only changes its color.
             if(ovalWidthPx != -1 && ovalHeightPx != -1) {
-                gradientDrawable.setSize((int) ArgLogger.applyDimension(mContext, 1, (float) ovalWidthPx), (int) ArgLogger.applyDimension(mContext, 1, (float) ovalHeightPx));
+                gradientDrawable.setSize((int) Dimensions.applyDimension(mContext, 1, (float) ovalWidthPx), (int) Dimensions.applyDimension(mContext, 1, (float) ovalHeightPx));
             }
         }
     }
@@ -166,7 +166,7 @@ public class RibbonToggleButton extends RibbonControl {
             gradientDrawable.setColor(resources.getColor(mTypedValue.resourceId, null));
 
             if(ovalWidthPx != -1 && ovalHeightPx != -1) {
-                gradientDrawable.setSize((int) ArgLogger.applyDimension(mContext, 1, (float) ovalWidthPx), (int) ArgLogger.applyDimension(mContext, 1, (float) ovalHeightPx));
+                gradientDrawable.setSize((int) Dimensions.applyDimension(mContext, 1, (float) ovalWidthPx), (int) Dimensions.applyDimension(mContext, 1, (float) ovalHeightPx));
             }
         }
     }

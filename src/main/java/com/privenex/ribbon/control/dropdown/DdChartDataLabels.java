@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import trace.TraceLog;
+import com.privenex.util.ViewTags;
 
 import com.privenex.branovex.ResourceIds;
 import com.privenex.polariswidget.ribbon.RibbonControlStyle;
@@ -251,7 +251,7 @@ public class DdChartDataLabels extends RibbonDropDown implements View.OnClickLis
 		View view = mTbColumnChartDataLabelHide.getView();
 		// The same position constant is registered for the matching button in every chart group,
 		// so several views share one key.
-		TraceLog.register(CHART_DATA_LABEL_TYPE.HIDE, view);		
+		ViewTags.tagWithOrdinal(CHART_DATA_LABEL_TYPE.HIDE, view);		
 		panelBox.addRibbonControl( mTbColumnChartDataLabelHide);	
 		
 		mTbColumnChartDataLabelCenter = RibbonToggleButton.createInstance( RibbonControlStyle.PANEL);
@@ -260,7 +260,7 @@ public class DdChartDataLabels extends RibbonDropDown implements View.OnClickLis
 		mTbColumnChartDataLabelCenter.setOnClickListener( this);
 		mTbColumnChartDataLabelCenter.createRibbonControl( mContext, (ViewGroup) panelBox.getBoxView(), null);
 		view = mTbColumnChartDataLabelCenter.getView();
-		TraceLog.register(CHART_DATA_LABEL_TYPE.CENTER, view);		
+		ViewTags.tagWithOrdinal(CHART_DATA_LABEL_TYPE.CENTER, view);		
 		panelBox.addRibbonControl( mTbColumnChartDataLabelCenter);				
 		
 		mTbColumnChartDataLabelInside = RibbonToggleButton.createInstance( RibbonControlStyle.PANEL);
@@ -269,7 +269,7 @@ public class DdChartDataLabels extends RibbonDropDown implements View.OnClickLis
 		mTbColumnChartDataLabelInside.setOnClickListener( this);
 		mTbColumnChartDataLabelInside.createRibbonControl( mContext, (ViewGroup) panelBox.getBoxView(), null);
 		view = mTbColumnChartDataLabelInside.getView();
-		TraceLog.register(CHART_DATA_LABEL_TYPE.INSIDE, view);				
+		ViewTags.tagWithOrdinal(CHART_DATA_LABEL_TYPE.INSIDE, view);				
 		panelBox.addRibbonControl( mTbColumnChartDataLabelInside);
 		
 		mTbColumnChartDataLabelAxesSide = RibbonToggleButton.createInstance( RibbonControlStyle.PANEL);
@@ -278,7 +278,7 @@ public class DdChartDataLabels extends RibbonDropDown implements View.OnClickLis
 		mTbColumnChartDataLabelAxesSide.setOnClickListener( this);
 		mTbColumnChartDataLabelAxesSide.createRibbonControl( mContext, (ViewGroup) panelBox.getBoxView(), null);
 		view = mTbColumnChartDataLabelAxesSide.getView();
-		TraceLog.register(CHART_DATA_LABEL_TYPE.AXES_SIDE, view);				
+		ViewTags.tagWithOrdinal(CHART_DATA_LABEL_TYPE.AXES_SIDE, view);				
 		panelBox.addRibbonControl( mTbColumnChartDataLabelAxesSide);
 		
 		mTbColumnChartDataLabelOutside = RibbonToggleButton.createInstance( RibbonControlStyle.PANEL);
@@ -287,7 +287,7 @@ public class DdChartDataLabels extends RibbonDropDown implements View.OnClickLis
 		mTbColumnChartDataLabelOutside.setOnClickListener( this);
 		mTbColumnChartDataLabelOutside.createRibbonControl( mContext, (ViewGroup) panelBox.getBoxView(), null);
 		view = mTbColumnChartDataLabelOutside.getView();
-		TraceLog.register(CHART_DATA_LABEL_TYPE.OUTSIDE, view);				
+		ViewTags.tagWithOrdinal(CHART_DATA_LABEL_TYPE.OUTSIDE, view);				
 		panelBox.addRibbonControl( mTbColumnChartDataLabelOutside);		
 	}
 	
@@ -303,7 +303,7 @@ public class DdChartDataLabels extends RibbonDropDown implements View.OnClickLis
 		mTbBarChartDataLabelHide.setOnClickListener( this);
 		mTbBarChartDataLabelHide.createRibbonControl( mContext, (ViewGroup) panelBox.getBoxView(), null);
 		View view = mTbBarChartDataLabelHide.getView();
-		TraceLog.register(CHART_DATA_LABEL_TYPE.HIDE, view);				
+		ViewTags.tagWithOrdinal(CHART_DATA_LABEL_TYPE.HIDE, view);				
 		panelBox.addRibbonControl( mTbBarChartDataLabelHide);
 		
 		mTbBarChartDataLabelCenter = RibbonToggleButton.createInstance( style);		
@@ -312,7 +312,7 @@ public class DdChartDataLabels extends RibbonDropDown implements View.OnClickLis
 		mTbBarChartDataLabelCenter.setOnClickListener( this);
 		mTbBarChartDataLabelCenter.createRibbonControl( mContext, (ViewGroup) panelBox.getBoxView(), null);
 		view = mTbBarChartDataLabelCenter.getView();
-		TraceLog.register(CHART_DATA_LABEL_TYPE.CENTER, view);				
+		ViewTags.tagWithOrdinal(CHART_DATA_LABEL_TYPE.CENTER, view);				
 		panelBox.addRibbonControl( mTbBarChartDataLabelCenter);				
 		
 		mTbBarChartDataLabelInside = RibbonToggleButton.createInstance( style);		
@@ -321,7 +321,7 @@ public class DdChartDataLabels extends RibbonDropDown implements View.OnClickLis
 		mTbBarChartDataLabelInside.setOnClickListener( this);
 		mTbBarChartDataLabelInside.createRibbonControl( mContext, (ViewGroup) panelBox.getBoxView(), null);
 		view = mTbBarChartDataLabelInside.getView();
-		TraceLog.register(CHART_DATA_LABEL_TYPE.INSIDE, view);				
+		ViewTags.tagWithOrdinal(CHART_DATA_LABEL_TYPE.INSIDE, view);				
 		panelBox.addRibbonControl( mTbBarChartDataLabelInside);
 		
 		mTbBarChartDataLabelAxesSide = RibbonToggleButton.createInstance( style);		
@@ -330,7 +330,7 @@ public class DdChartDataLabels extends RibbonDropDown implements View.OnClickLis
 		mTbBarChartDataLabelAxesSide.setOnClickListener( this);
 		mTbBarChartDataLabelAxesSide.createRibbonControl( mContext, (ViewGroup) panelBox.getBoxView(), null);
 		view = mTbBarChartDataLabelAxesSide.getView();
-		TraceLog.register(CHART_DATA_LABEL_TYPE.AXES_SIDE, view);				
+		ViewTags.tagWithOrdinal(CHART_DATA_LABEL_TYPE.AXES_SIDE, view);				
 		panelBox.addRibbonControl( mTbBarChartDataLabelAxesSide);
 		
 		mTbBarChartDataLabelOutside = RibbonToggleButton.createInstance( style);		
@@ -339,7 +339,7 @@ public class DdChartDataLabels extends RibbonDropDown implements View.OnClickLis
 		mTbBarChartDataLabelOutside.setOnClickListener( this);
 		mTbBarChartDataLabelOutside.createRibbonControl( mContext, (ViewGroup) panelBox.getBoxView(), null);
 		view = mTbBarChartDataLabelOutside.getView();
-		TraceLog.register(CHART_DATA_LABEL_TYPE.OUTSIDE, view);				
+		ViewTags.tagWithOrdinal(CHART_DATA_LABEL_TYPE.OUTSIDE, view);				
 		panelBox.addRibbonControl( mTbBarChartDataLabelOutside);
 	}
 	
@@ -356,7 +356,7 @@ public class DdChartDataLabels extends RibbonDropDown implements View.OnClickLis
 		mTbStockRadarAreaChartDataLabelHide.setOnClickListener( this);
 		mTbStockRadarAreaChartDataLabelHide.createRibbonControl( mContext, (ViewGroup) panelBox.getBoxView(), null);
 		View view = mTbStockRadarAreaChartDataLabelHide.getView();
-		TraceLog.register(CHART_DATA_LABEL_TYPE.HIDE, view);
+		ViewTags.tagWithOrdinal(CHART_DATA_LABEL_TYPE.HIDE, view);
 		panelBox.addRibbonControl( mTbStockRadarAreaChartDataLabelHide);
 		
 		mTbStockRadarAreaChartDataLabelShow = RibbonToggleButton.createInstance( style);		
@@ -365,7 +365,7 @@ public class DdChartDataLabels extends RibbonDropDown implements View.OnClickLis
 		mTbStockRadarAreaChartDataLabelShow.setOnClickListener( this);
 		mTbStockRadarAreaChartDataLabelShow.createRibbonControl( mContext, (ViewGroup) panelBox.getBoxView(), null);
 		view = mTbStockRadarAreaChartDataLabelShow.getView();
-		TraceLog.register(CHART_DATA_LABEL_TYPE.SHOW, view);
+		ViewTags.tagWithOrdinal(CHART_DATA_LABEL_TYPE.SHOW, view);
 		panelBox.addRibbonControl( mTbStockRadarAreaChartDataLabelShow);
 		
 	}
@@ -382,7 +382,7 @@ public class DdChartDataLabels extends RibbonDropDown implements View.OnClickLis
 		mTbLineChartDataLabelHide.setOnClickListener( this);
 		mTbLineChartDataLabelHide.createRibbonControl( mContext, (ViewGroup) panelBox.getBoxView(), null);
 		View view = mTbLineChartDataLabelHide.getView();
-		TraceLog.register(CHART_DATA_LABEL_TYPE.HIDE, view);				
+		ViewTags.tagWithOrdinal(CHART_DATA_LABEL_TYPE.HIDE, view);				
 		panelBox.addRibbonControl( mTbLineChartDataLabelHide);
 		
 		mTbLineChartDataLabelCenter = RibbonToggleButton.createInstance( style);		
@@ -391,7 +391,7 @@ public class DdChartDataLabels extends RibbonDropDown implements View.OnClickLis
 		mTbLineChartDataLabelCenter.setOnClickListener( this);
 		mTbLineChartDataLabelCenter.createRibbonControl( mContext, (ViewGroup) panelBox.getBoxView(), null);
 		view = mTbLineChartDataLabelCenter.getView();
-		TraceLog.register(CHART_DATA_LABEL_TYPE.CENTER, view);				
+		ViewTags.tagWithOrdinal(CHART_DATA_LABEL_TYPE.CENTER, view);				
 		panelBox.addRibbonControl( mTbLineChartDataLabelCenter);
 		
 		mTbLineChartDataLabelLeft = RibbonToggleButton.createInstance( style);		
@@ -400,7 +400,7 @@ public class DdChartDataLabels extends RibbonDropDown implements View.OnClickLis
 		mTbLineChartDataLabelLeft.setOnClickListener( this);
 		mTbLineChartDataLabelLeft.createRibbonControl( mContext, (ViewGroup) panelBox.getBoxView(), null);
 		view = mTbLineChartDataLabelLeft.getView();
-		TraceLog.register(CHART_DATA_LABEL_TYPE.LEFT, view);				
+		ViewTags.tagWithOrdinal(CHART_DATA_LABEL_TYPE.LEFT, view);				
 		panelBox.addRibbonControl( mTbLineChartDataLabelLeft);
 		
 		mTbLineChartDataLabelRight = RibbonToggleButton.createInstance( style);		
@@ -409,7 +409,7 @@ public class DdChartDataLabels extends RibbonDropDown implements View.OnClickLis
 		mTbLineChartDataLabelRight.setOnClickListener( this);
 		mTbLineChartDataLabelRight.createRibbonControl( mContext, (ViewGroup) panelBox.getBoxView(), null);
 		view = mTbLineChartDataLabelRight.getView();
-		TraceLog.register(CHART_DATA_LABEL_TYPE.RIGHT, view);				
+		ViewTags.tagWithOrdinal(CHART_DATA_LABEL_TYPE.RIGHT, view);				
 		panelBox.addRibbonControl( mTbLineChartDataLabelRight);
 		
 		mTbLineChartDataLabelTop = RibbonToggleButton.createInstance( style);		
@@ -418,7 +418,7 @@ public class DdChartDataLabels extends RibbonDropDown implements View.OnClickLis
 		mTbLineChartDataLabelTop.setOnClickListener( this);
 		mTbLineChartDataLabelTop.createRibbonControl( mContext, (ViewGroup) panelBox.getBoxView(), null);
 		view = mTbLineChartDataLabelTop.getView();
-		TraceLog.register(CHART_DATA_LABEL_TYPE.TOP, view);				
+		ViewTags.tagWithOrdinal(CHART_DATA_LABEL_TYPE.TOP, view);				
 		panelBox.addRibbonControl( mTbLineChartDataLabelTop);
 		
 		mTbLineChartDataLabelBottom = RibbonToggleButton.createInstance( style);		
@@ -427,7 +427,7 @@ public class DdChartDataLabels extends RibbonDropDown implements View.OnClickLis
 		mTbLineChartDataLabelBottom.setOnClickListener( this);
 		mTbLineChartDataLabelBottom.createRibbonControl( mContext, (ViewGroup) panelBox.getBoxView(), null);
 		view = mTbLineChartDataLabelBottom.getView();
-		TraceLog.register(CHART_DATA_LABEL_TYPE.BOTTOM, view);				
+		ViewTags.tagWithOrdinal(CHART_DATA_LABEL_TYPE.BOTTOM, view);				
 		panelBox.addRibbonControl( mTbLineChartDataLabelBottom);
 	}
 	
@@ -443,7 +443,7 @@ public class DdChartDataLabels extends RibbonDropDown implements View.OnClickLis
 		mTbPieChartDataLabelHide.setOnClickListener( this);
 		mTbPieChartDataLabelHide.createRibbonControl( mContext, (ViewGroup) panelBox.getBoxView(), null);
 		View view = mTbPieChartDataLabelHide.getView();
-		TraceLog.register(CHART_DATA_LABEL_TYPE.HIDE, view);	
+		ViewTags.tagWithOrdinal(CHART_DATA_LABEL_TYPE.HIDE, view);	
 		panelBox.addRibbonControl( mTbPieChartDataLabelHide);
 		
 		mTbPieChartDataLabelCenter = RibbonToggleButton.createInstance( style);		
@@ -452,7 +452,7 @@ public class DdChartDataLabels extends RibbonDropDown implements View.OnClickLis
 		mTbPieChartDataLabelCenter.setOnClickListener( this);
 		mTbPieChartDataLabelCenter.createRibbonControl( mContext, (ViewGroup) panelBox.getBoxView(), null);
 		view = mTbPieChartDataLabelCenter.getView();
-		TraceLog.register(CHART_DATA_LABEL_TYPE.CENTER, view);	
+		ViewTags.tagWithOrdinal(CHART_DATA_LABEL_TYPE.CENTER, view);	
 		panelBox.addRibbonControl( mTbPieChartDataLabelCenter);	
 		
 		mTbPieChartDataLabelInside = RibbonToggleButton.createInstance( style);		
@@ -461,7 +461,7 @@ public class DdChartDataLabels extends RibbonDropDown implements View.OnClickLis
 		mTbPieChartDataLabelInside.setOnClickListener( this);
 		mTbPieChartDataLabelInside.createRibbonControl( mContext, (ViewGroup) panelBox.getBoxView(), null);
 		view = mTbPieChartDataLabelInside.getView();
-		TraceLog.register(CHART_DATA_LABEL_TYPE.INSIDE, view);	
+		ViewTags.tagWithOrdinal(CHART_DATA_LABEL_TYPE.INSIDE, view);	
 		panelBox.addRibbonControl( mTbPieChartDataLabelInside);	
 		
 		mTbPieChartDataLabelOutside = RibbonToggleButton.createInstance( style);		
@@ -470,7 +470,7 @@ public class DdChartDataLabels extends RibbonDropDown implements View.OnClickLis
 		mTbPieChartDataLabelOutside.setOnClickListener( this);
 		mTbPieChartDataLabelOutside.createRibbonControl( mContext, (ViewGroup) panelBox.getBoxView(), null);
 		view = mTbPieChartDataLabelOutside.getView();
-		TraceLog.register(CHART_DATA_LABEL_TYPE.OUTSIDE, view);
+		ViewTags.tagWithOrdinal(CHART_DATA_LABEL_TYPE.OUTSIDE, view);
 		panelBox.addRibbonControl( mTbPieChartDataLabelOutside);	
 	}
 	
@@ -486,7 +486,7 @@ public class DdChartDataLabels extends RibbonDropDown implements View.OnClickLis
 		mTbDoughnutChartDataLabelHide.setOnClickListener( this);
 		mTbDoughnutChartDataLabelHide.createRibbonControl( mContext, (ViewGroup) panelBox.getBoxView(), null);
 		View view = mTbDoughnutChartDataLabelHide.getView();
-		TraceLog.register(CHART_DATA_LABEL_TYPE.HIDE, view);	
+		ViewTags.tagWithOrdinal(CHART_DATA_LABEL_TYPE.HIDE, view);	
 		panelBox.addRibbonControl( mTbDoughnutChartDataLabelHide);
 	}
 	
@@ -502,7 +502,7 @@ public class DdChartDataLabels extends RibbonDropDown implements View.OnClickLis
 		mTbScatterBubbleChartDataLabelHide.setOnClickListener( this);
 		mTbScatterBubbleChartDataLabelHide.createRibbonControl( mContext, (ViewGroup) panelBox.getBoxView(), null);
 		View view = mTbScatterBubbleChartDataLabelHide.getView();
-		TraceLog.register(CHART_DATA_LABEL_TYPE.HIDE, view);	
+		ViewTags.tagWithOrdinal(CHART_DATA_LABEL_TYPE.HIDE, view);	
 		panelBox.addRibbonControl( mTbScatterBubbleChartDataLabelHide);			
 		
 		mTbScatterBubbleChartDataLabelCenter = RibbonToggleButton.createInstance( style);		
@@ -511,7 +511,7 @@ public class DdChartDataLabels extends RibbonDropDown implements View.OnClickLis
 		mTbScatterBubbleChartDataLabelCenter.setOnClickListener( this);
 		mTbScatterBubbleChartDataLabelCenter.createRibbonControl( mContext, (ViewGroup) panelBox.getBoxView(), null);
 		view = mTbScatterBubbleChartDataLabelCenter.getView();
-		TraceLog.register(CHART_DATA_LABEL_TYPE.CENTER, view);	
+		ViewTags.tagWithOrdinal(CHART_DATA_LABEL_TYPE.CENTER, view);	
 		panelBox.addRibbonControl( mTbScatterBubbleChartDataLabelCenter);	
 		
 		mTbScatterBubbleChartDataLabelLeft = RibbonToggleButton.createInstance( style);		
@@ -520,7 +520,7 @@ public class DdChartDataLabels extends RibbonDropDown implements View.OnClickLis
 		mTbScatterBubbleChartDataLabelLeft.setOnClickListener( this);
 		mTbScatterBubbleChartDataLabelLeft.createRibbonControl( mContext, (ViewGroup) panelBox.getBoxView(), null);
 		view = mTbScatterBubbleChartDataLabelLeft.getView();
-		TraceLog.register(CHART_DATA_LABEL_TYPE.LEFT, view);
+		ViewTags.tagWithOrdinal(CHART_DATA_LABEL_TYPE.LEFT, view);
 		panelBox.addRibbonControl( mTbScatterBubbleChartDataLabelLeft);	
 		
 		mTbScatterBubbleChartDataLabelRight = RibbonToggleButton.createInstance( style);		
@@ -529,7 +529,7 @@ public class DdChartDataLabels extends RibbonDropDown implements View.OnClickLis
 		mTbScatterBubbleChartDataLabelRight.setOnClickListener( this);
 		mTbScatterBubbleChartDataLabelRight.createRibbonControl( mContext, (ViewGroup) panelBox.getBoxView(), null);
 		view = mTbScatterBubbleChartDataLabelRight.getView();
-		TraceLog.register(CHART_DATA_LABEL_TYPE.RIGHT, view);
+		ViewTags.tagWithOrdinal(CHART_DATA_LABEL_TYPE.RIGHT, view);
 		panelBox.addRibbonControl( mTbScatterBubbleChartDataLabelRight);		
 		
 		mTbScatterBubbleChartDataLabelTop = RibbonToggleButton.createInstance( style);		
@@ -538,7 +538,7 @@ public class DdChartDataLabels extends RibbonDropDown implements View.OnClickLis
 		mTbScatterBubbleChartDataLabelTop.setOnClickListener( this);
 		mTbScatterBubbleChartDataLabelTop.createRibbonControl( mContext, (ViewGroup) panelBox.getBoxView(), null);
 		view = mTbScatterBubbleChartDataLabelTop.getView();
-		TraceLog.register(CHART_DATA_LABEL_TYPE.TOP, view);
+		ViewTags.tagWithOrdinal(CHART_DATA_LABEL_TYPE.TOP, view);
 		panelBox.addRibbonControl( mTbScatterBubbleChartDataLabelTop);
 		
 		mTbScatterBubbleChartDataLabelBottom = RibbonToggleButton.createInstance( style);		
@@ -547,7 +547,7 @@ public class DdChartDataLabels extends RibbonDropDown implements View.OnClickLis
 		mTbScatterBubbleChartDataLabelBottom.setOnClickListener( this);
 		mTbScatterBubbleChartDataLabelBottom.createRibbonControl( mContext, (ViewGroup) panelBox.getBoxView(), null);
 		view = mTbScatterBubbleChartDataLabelBottom.getView();
-		TraceLog.register(CHART_DATA_LABEL_TYPE.BOTTOM, view);
+		ViewTags.tagWithOrdinal(CHART_DATA_LABEL_TYPE.BOTTOM, view);
 		panelBox.addRibbonControl( mTbScatterBubbleChartDataLabelBottom);
 	}
 	

@@ -19,7 +19,7 @@ import com.privenex.util.CMLog;
 import java.util.ArrayList;
 
 import unnamed.CommandIds;
-import util.ArgLogger;
+import com.privenex.util.Dimensions;
 
 /**
  * Grid of text style thumbnails. The thumbnails, style keys and labels all come from the listener.
@@ -55,8 +55,8 @@ public class DdTextStyle extends RibbonDropDown implements RibbonGridRecyclerVie
         Bundle bundle = new Bundle();
         bundle.putFloat("density", mContext.getResources().getDisplayMetrics().density);
         bundle.putInt("density-dpi", mContext.getResources().getDisplayMetrics().densityDpi);
-        bundle.putInt("width", (int) ArgLogger.applyDimension(mContext, 1, 80.0F));
-        bundle.putInt("height", (int) ArgLogger.applyDimension(mContext, 1, 18.0F));
+        bundle.putInt("width", (int) Dimensions.applyDimension(mContext, 1, 80.0F));
+        bundle.putInt("height", (int) Dimensions.applyDimension(mContext, 1, 18.0F));
         // The request has to come first. The thumbnails are then read back from the properties of
         // the same command.
         mListener.onCommand(CommandIds.TEXT_STYLE_THUMBNAIL, bundle);

@@ -1,6 +1,6 @@
 package com.privenex.polariswidget.ribbon.controls.grid;
 
-import util.ArgLogger;
+import com.privenex.util.Dimensions;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -110,31 +110,31 @@ public class RibbonGridRecyclerView extends RibbonControl implements LayoutCompl
 
         // The divider size is used in two places: it is added to the column width when
         // auto-fitting, and it is given to the item decoration otherwise.
-        int dividerSize = (int) ArgLogger.applyDimension(mContext, 1, 8.0F);
+        int dividerSize = (int) Dimensions.applyDimension(mContext, 1, 8.0F);
         LayoutInflater inflater = LayoutInflater.from(mContext);
         mRibbonControlView = inflater.inflate(PolarisResources.layout.ribbon_panel_recycler_grid, root, false);
 
         switch (mRibbonControlStyle) {
             case PANEL_SMALL_ICON:
-                mColumnWidth = (int) ArgLogger.applyDimension(mContext, 1, 48.0F);
+                mColumnWidth = (int) Dimensions.applyDimension(mContext, 1, 48.0F);
                 break;
             case PANEL_LARGE_ICON:
             case PANEL_LARGE_ICON_CHART:
-                mColumnWidth = (int) ArgLogger.applyDimension(mContext, 1, 76.0F);
+                mColumnWidth = (int) Dimensions.applyDimension(mContext, 1, 76.0F);
                 break;
             case PANEL_LARGE_ICON_SLIDE:
-                mColumnWidth = (int) ArgLogger.applyDimension(mContext, 1, 104.0F);
+                mColumnWidth = (int) Dimensions.applyDimension(mContext, 1, 104.0F);
                 break;
             case PANEL_CUSTOM_SIZE_ICON:
                 // This reads mIconWidth as passed to setIconSize. If setIconSize was never called,
                 // the value is -1.
-                mColumnWidth = (int) ArgLogger.applyDimension(mContext, 1, (float) mIconWidth);
+                mColumnWidth = (int) Dimensions.applyDimension(mContext, 1, (float) mIconWidth);
                 break;
             case PANEL_TEXT_STYLE:
-                mColumnWidth = (int) ArgLogger.applyDimension(mContext, 1, 102.0F);
+                mColumnWidth = (int) Dimensions.applyDimension(mContext, 1, 102.0F);
                 break;
             default:
-                mColumnWidth = (int) ArgLogger.applyDimension(mContext, 1, 48.0F);
+                mColumnWidth = (int) Dimensions.applyDimension(mContext, 1, 48.0F);
                 break;
         }
 
@@ -193,8 +193,8 @@ public class RibbonGridRecyclerView extends RibbonControl implements LayoutCompl
         if (mRibbonControlStyle == RibbonControlStyle.PANEL_CUSTOM_SIZE_ICON) {
             // The icon fields are converted in place. After this they hold converted values, not
             // the ones given to setIconSize.
-            mIconWidth = (int) ArgLogger.applyDimension(mContext, 1, (float) mIconWidth);
-            mIconHeight = (int) ArgLogger.applyDimension(mContext, 1, (float) mIconHeight);
+            mIconWidth = (int) Dimensions.applyDimension(mContext, 1, (float) mIconWidth);
+            mIconHeight = (int) Dimensions.applyDimension(mContext, 1, (float) mIconHeight);
             mGridRecyclerViewAdapter.setIconSize(mIconWidth, mIconHeight);
         }
 

@@ -1,6 +1,6 @@
 package com.privenex.polariswidget.ribbon.controls.grid;
 
-import util.ArgLogger;
+import com.privenex.util.Dimensions;
 
 import app.graphics.DrawableUtils;
 
@@ -184,7 +184,7 @@ public class RibbonGridRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
         if (mHasMarginStart) {
             // The cast requires the image's parent to supply margin layout params.
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) grid.mGridItemImageView.getLayoutParams();
-            lp.setMarginStart((int) ArgLogger.applyDimension(mContext, 1, 8.0F));
+            lp.setMarginStart((int) Dimensions.applyDimension(mContext, 1, 8.0F));
         }
     }
 
