@@ -2116,7 +2116,7 @@ public class EngineBridge extends EvInterface
 		CMLog.d("Engine", "[In]IGetCurFrameCaptionNumber() - a_strLabel : "+a_strLabel+", a_nNumberFormat : "+a_nNumberFormat);
 
 		String strCaptionNumber = Native.IGetCurFrameCaptionNumber(a_strLabel, a_nNumberFormat);
-		TraceLog.traceString("[Out]IGetCurFrameCaptionNumber() - Result:", strCaptionNumber, "Engine");
+		TraceLog.logInfo("[Out]IGetCurFrameCaptionNumber() - Result:", strCaptionNumber, "Engine");
         return strCaptionNumber;
 	}
 	@Override
@@ -2207,7 +2207,7 @@ public class EngineBridge extends EvInterface
 	@Override
 	public EV.DUALVIEW_POS IGetDualViewPosForSlideShow(int a_nXPos, int a_nYPos)
 	{
-		TraceLog.traceIntPair(a_nXPos, "[In]IGetDualViewPosForSlideShow() - a_nXPos:", a_nYPos, "|a_nYPos:", "Engine");
+		TraceLog.logPair(a_nXPos, "[In]IGetDualViewPosForSlideShow() - a_nXPos:", a_nYPos, "|a_nYPos:", "Engine");
 
 		Native.IGetDualViewPosForSlideShow(a_nXPos, a_nYPos, Ev.createDualViewPos());
 		// The object returned comes from its own Ev.createDualViewPos() call, separate from the
@@ -2411,7 +2411,7 @@ public class EngineBridge extends EvInterface
 
 	@Override
 	public EV.HEADER_FOOTER_OPTION IGetHeaderFooterOption(int nPageNum) {
-		TraceLog.traceInt(nPageNum, "[In]IGetHeaderFooterOption() - nPageNum : [", "]", "Engine");
+		TraceLog.logEnclosed(nPageNum, "[In]IGetHeaderFooterOption() - nPageNum : [", "]", "Engine");
 
 		// The option object from the factory is filled by the native side and returned as is.
 		EV.HEADER_FOOTER_OPTION option = Ev.createHeaderFooterOption();
@@ -2422,7 +2422,7 @@ public class EngineBridge extends EvInterface
 
 	@Override
 	public EV.HEADER_FOOTER_TEMPLATE IGetHeaderFooterTemplate(int nType) {
-		TraceLog.traceInt(nType, "[In]IGetHeaderFooterTemplate() - nType : [", "]", "Engine");
+		TraceLog.logEnclosed(nType, "[In]IGetHeaderFooterTemplate() - nType : [", "]", "Engine");
 
 		EV.HEADER_FOOTER_TEMPLATE template = Ev.createHeaderFooterTemplate();
 		// Request fields are set before the native call: target page 0, and the header/footer type
@@ -2436,7 +2436,7 @@ public class EngineBridge extends EvInterface
 
 	@Override
 	public EV.HYPER_LINK_EDITOR IGetHyperLinkInfo(boolean bPosition, int nPosX, int nPosY) {
-		TraceLog.traceAppend(new StringBuilder("[In]IGetHyperLinkInfo() - a_bPosition:").append(bPosition).append("|a_nPosX:").append(nPosX).append("|a_nPosY:"),
+		TraceLog.appendAndLog(new StringBuilder("[In]IGetHyperLinkInfo() - a_bPosition:").append(bPosition).append("|a_nPosX:").append(nPosX).append("|a_nPosY:"),
 				nPosY, "Engine");
 
 		EV.HYPER_LINK_EDITOR hyperLinkInfo = Ev.createHyperLinkEditor();
@@ -2471,7 +2471,7 @@ public class EngineBridge extends EvInterface
 
 	@Override
 	public boolean IGetIsSlideHide(int a_nPage) {
-		TraceLog.traceInt(a_nPage, "[In]IGetIsSlideHide() - nPage : [", "]", "Engine");
+		TraceLog.logEnclosed(a_nPage, "[In]IGetIsSlideHide() - nPage : [", "]", "Engine");
 
 		boolean result = Native.IGetIsSlideHide(a_nPage);
 		AppUtils.logInfoBool("[Out]IGetIsSlideHide() - Result:", "Engine", result);
@@ -2494,7 +2494,7 @@ public class EngineBridge extends EvInterface
 		CMLog.d("Engine", "[In]IGetMarkString()");
 
 		String mark = Native.IGetMarkString();
-		TraceLog.traceString("[Out]IGetMarkString() - Result:", mark, "Engine");
+		TraceLog.logInfo("[Out]IGetMarkString() - Result:", mark, "Engine");
 		return mark;
 	}
 
@@ -2660,7 +2660,7 @@ public class EngineBridge extends EvInterface
 		CMLog.d("Engine", "[In]IGetPDFAuthor()");
 
 		String pdfAuthor = Native.IGetPDFAuthor();
-		TraceLog.traceString("[Out]IGetPDFAuthor() - Result:", pdfAuthor, "Engine");
+		TraceLog.logInfo("[Out]IGetPDFAuthor() - Result:", pdfAuthor, "Engine");
 		return pdfAuthor;
 	}
 
@@ -2738,13 +2738,13 @@ public class EngineBridge extends EvInterface
 		CMLog.d("Engine", "[In]IGetPDFTitle()");
 
 		String title = Native.IGetPDFTitle();
-		TraceLog.traceString("[Out]IGetPDFTitle() - Result:", title, "Engine");
+		TraceLog.logInfo("[Out]IGetPDFTitle() - Result:", title, "Engine");
         return title;
 	}
 
 	@Override
 	public boolean IGetPPTChartBorder(int a_nInterFace) {
-		TraceLog.traceInt(a_nInterFace, "[In]IGetPPTChartBorder() - nType : [", "]", "Engine");
+		TraceLog.logEnclosed(a_nInterFace, "[In]IGetPPTChartBorder() - nType : [", "]", "Engine");
 
 		EV.CHART_DATA chartData = Ev.createChartData();
 		// The chart data is fetched into a local object that is not read afterwards. The method
@@ -2756,7 +2756,7 @@ public class EngineBridge extends EvInterface
 
 	@Override
 	public int IGetPPTLayoutCount(int a_nMasterIndex) {
-		TraceLog.traceInt(a_nMasterIndex, "[In]IGetPPTLayoutCount() - nMasterIndex : [", "]", "Engine");
+		TraceLog.logEnclosed(a_nMasterIndex, "[In]IGetPPTLayoutCount() - nMasterIndex : [", "]", "Engine");
 
 		int nPPTLayoutCount = Native.IGetPPTLayoutCount(a_nMasterIndex);
 		AppUtils.logInfoInt(nPPTLayoutCount, "[Out]IGetPPTLayoutCount() - Result:", "Engine");
@@ -3223,7 +3223,7 @@ public class EngineBridge extends EvInterface
 	@Override
 	public int IGetSheetDateFormatCodeCount(int locale, int calendarType)
 	{
-		TraceLog.logIntField(locale, "[In]IGetSheetDateFormatCodeCount() - locale : ", calendarType, ", calendarType : ","Engine");
+		TraceLog.logPair(locale, "[In]IGetSheetDateFormatCodeCount() - locale : ", calendarType, ", calendarType : ","Engine");
 		int result = Native.IGetSheetDateFormatCodeCount(locale, calendarType);
 		AppUtils.logInfoInt(result, "[Out]IGetSheetDateFormatCodeCount() - Result:","Engine");
 		return result;
@@ -3232,7 +3232,7 @@ public class EngineBridge extends EvInterface
 	@Override
 	public String[] IGetSheetDateFormatCodeList(int locale, int calendarType)
 	{
-		TraceLog.logIntField(locale, "[In]IGetSheetDateFormatCodeList() - locale : ", calendarType, ", calendarType : ","Engine");
+		TraceLog.logPair(locale, "[In]IGetSheetDateFormatCodeList() - locale : ", calendarType, ", calendarType : ","Engine");
 		String[] result = Native.IGetSheetDateFormatCodeList(locale, calendarType);
 		// Arrays.toString prints "null" for a null result, so a null list from the engine is
 		// logged without failing and returned as is.
@@ -3430,7 +3430,7 @@ public class EngineBridge extends EvInterface
 
 	@Override
 	public SHAPE_FILL IGetSlideBackgroundColor(int a_nPage) {
-		TraceLog.logDebugWrapped(a_nPage, "[In]IGetSlideBackgroundColor() - nPage : [", "]", "Engine");
+		TraceLog.logEnclosed(a_nPage, "[In]IGetSlideBackgroundColor() - nPage : [", "]", "Engine");
 		SHAPE_FILL fill = Ev.getShapeFill();
 		SHAPE_PICTURE_CORRECTION picrect = Ev.getShapePictureCorrection();
         Native.IGetPageColor(fill, picrect);
@@ -3453,7 +3453,7 @@ public class EngineBridge extends EvInterface
 
 	@Override
 	public int IGetSlideLayout(int a_nPage) {
-		TraceLog.logDebugWrapped(a_nPage, "[In]IGetSlideLayout() - nPage : [", "]", "Engine");
+		TraceLog.logEnclosed(a_nPage, "[In]IGetSlideLayout() - nPage : [", "]", "Engine");
 		int result = Native.IGetSlideLayout(a_nPage);
 		AppUtils.logInfoInt(result, "[Out]IGetSlideLayout() - Result:", "Engine");
 		return result;
@@ -3463,13 +3463,13 @@ public class EngineBridge extends EvInterface
 	public String IGetSlideNoteString_Editor(int a_nPageNum) {
 		AppUtils.logDebugInt(a_nPageNum, "[In]IGetSlideNoteString_Editor() - a_nPageNum:", "Engine");
 		String result = Native.IGetSlideNoteString(a_nPageNum);
-		TraceLog.logInfoString("[Out]IGetSlideNoteString_Editor() - Result:", result, "Engine");
+		TraceLog.logInfo("[Out]IGetSlideNoteString_Editor() - Result:", result, "Engine");
 		return result;
 	}
 
 	@Override
 	public SLIDE_TRANSITION_INFO IGetSlideShowEffect(int a_nPage) {
-		TraceLog.logDebugWrapped(a_nPage, "[In]IGetSlideShowEffect() - nPage : [", "]", "Engine");
+		TraceLog.logEnclosed(a_nPage, "[In]IGetSlideShowEffect() - nPage : [", "]", "Engine");
 		// The object is fetched from the factory again after the fill. What is returned is what
 		// the native call filled only if the getter hands back the same instance each time. The
 		// same holds for the other methods that fill and then re-fetch.
@@ -3596,7 +3596,7 @@ public class EngineBridge extends EvInterface
 
 	@Override
 	public TEXT_EFFECT_DATA IGetTextEffectInfo(int a_nSelector) {
-		TraceLog.logDebugWrapped(a_nSelector, "[In]IGetTextEffectInfo() - nSelector : [", "]", "Engine");
+		TraceLog.logEnclosed(a_nSelector, "[In]IGetTextEffectInfo() - nSelector : [", "]", "Engine");
 		Native.IGetTextEffectInfo(a_nSelector, Ev.getTextEffectData());
 		CMLog.i("Engine", "[Out]IGetTextEffectInfo()");
 		return Ev.getTextEffectData();
@@ -3648,7 +3648,7 @@ public class EngineBridge extends EvInterface
 
 	@Override
 	public boolean IGetThreadedCommentCellInfo(int a_nSheetIndex, int a_nCommentIndex,THREADED_COMMENT_CELL a_nInfo) {
-		TraceLog.logDebugPair(a_nSheetIndex, "[In]IGetThreadedCommentCellInfo() a_nSheetIndex : ", a_nCommentIndex, " a_nCommentIndex : ", "Engine");
+		TraceLog.logPair(a_nSheetIndex, "[In]IGetThreadedCommentCellInfo() a_nSheetIndex : ", a_nCommentIndex, " a_nCommentIndex : ", "Engine");
 		boolean result = Native.IGetThreadedCommentCellInfo(a_nSheetIndex, a_nCommentIndex, a_nInfo);
 		AppUtils.logInfoBool("[Out]IGetThreadedCommentCellInfo() result : ", "Engine", result);
 		return result;
@@ -3656,7 +3656,7 @@ public class EngineBridge extends EvInterface
 
 	@Override
 	public boolean IGetThreadedCommentCellInfoByRC(int a_nSheetIndex, int a_nRow,int a_nCol) {
-		TraceLog.logDebugAppend(AppUtils.buildDescriptor(a_nSheetIndex, "[In]IGetThreadedCommentCellInfoByRC() a_nSheetIndex : ", a_nRow, " nRow : ", " nCol : "), a_nCol, "Engine");
+		TraceLog.appendAndLog(AppUtils.buildDescriptor(a_nSheetIndex, "[In]IGetThreadedCommentCellInfoByRC() a_nSheetIndex : ", a_nRow, " nRow : ", " nCol : "), a_nCol, "Engine");
 		THREADED_COMMENT_CELL info = Ev.getThreadedCommentCell();
 		boolean result = Native.IGetThreadedCommentCellInfoByRC(a_nSheetIndex, a_nRow, a_nCol, info);
 		AppUtils.logDebugBool("[In]IGetThreadedCommentCellInfoByRC() result : ", "Engine", result);
@@ -3677,7 +3677,7 @@ public class EngineBridge extends EvInterface
 
 	@Override
 	public boolean IGetThreadedCommentInfoByID(int a_nSheetIndex, int a_nRow,int a_nCol) {
-		TraceLog.logDebugAppend(AppUtils.buildDescriptor(a_nSheetIndex, "[In]IGetThreadedCommentInfoByID() a_SheetIndex : ", a_nRow, " nRow : ", " nCol : "), a_nCol, "Engine");
+		TraceLog.appendAndLog(AppUtils.buildDescriptor(a_nSheetIndex, "[In]IGetThreadedCommentInfoByID() a_SheetIndex : ", a_nRow, " nRow : ", " nCol : "), a_nCol, "Engine");
 		GUID nGuid = Ev.getGuid();
 		THREADED_COMMENT info = Ev.getThreadedComment();
 		boolean result = Native.IGetThreadedCommentInfoByID(a_nSheetIndex, a_nRow, a_nCol, nGuid, info);
@@ -3718,7 +3718,7 @@ public class EngineBridge extends EvInterface
 
 	@Override
 	public int IGetTrackMarkupShowState(int a_nMarkupType) {
-		TraceLog.logDebugWrapped(a_nMarkupType, "[In]IGetTrackMarkupShowState() - a_nMarkupType : [", "]", "Engine");
+		TraceLog.logEnclosed(a_nMarkupType, "[In]IGetTrackMarkupShowState() - a_nMarkupType : [", "]", "Engine");
 		int result = Native.IGetTrackMarkupShowState(a_nMarkupType);
 		AppUtils.logInfoInt(result, "[Out]IGetTrackMarkupShowState() - Result:", "Engine");
 		return result;
@@ -3755,7 +3755,7 @@ public class EngineBridge extends EvInterface
 	public String IGetVideoPath(boolean a_bMemoryPlay) {
 		AppUtils.logDebugBool("[In]IGetVideoPath() bMemoryPlay : ", "Engine", a_bMemoryPlay);
 		String result = Native.IGetVideoPath(a_bMemoryPlay);
-		TraceLog.logInfoString("[Out]IGetVideoPath() Result:", result, "Engine");
+		TraceLog.logInfo("[Out]IGetVideoPath() Result:", result, "Engine");
 		return result;
 	}
 
@@ -3813,7 +3813,7 @@ public class EngineBridge extends EvInterface
 
 	@Override
 	public WORD_SHADING_INFO IGetWordShadingInfo(int a_cApplyTo) {
-		TraceLog.logDebugWrapped(a_cApplyTo, "[In]IGetWordShadingInfo() - cApplyTo : [", "]", "Engine");
+		TraceLog.logEnclosed(a_cApplyTo, "[In]IGetWordShadingInfo() - cApplyTo : [", "]", "Engine");
 		Native.IGetWordShadingInfo(a_cApplyTo, Ev.getWordShadingInfo());
 		CMLog.i("Engine", "[Out]IGetWordShadingInfo()");
 		return Ev.getWordShadingInfo();
@@ -3823,7 +3823,7 @@ public class EngineBridge extends EvInterface
 	public String IGetWrongSpell(int a_nSheetIndex, int a_nSpellIdx) {
 		CMLog.d("Engine", "[In]IGetWrongSpell()");
 		String result = Native.IGetWrongSpell(a_nSheetIndex, a_nSpellIdx);
-		TraceLog.logInfoString("[Out]IGetWrongSpell() - Result:", result, "Engine");
+		TraceLog.logInfo("[Out]IGetWrongSpell() - Result:", result, "Engine");
 		return result;
 	}
 
@@ -3891,7 +3891,7 @@ public class EngineBridge extends EvInterface
 	public void IImageInsert(String strImageFilePath, Bitmap bitmap, int width, int height, boolean isUsePosition, boolean isExcept, int left, int top, SHEET_INSERT_IMG_OPTION a_ExceptCell) {
 		StringBuilder sbBuf = new StringBuilder("[In]IImageInsert() - imagePath:");
 		sbBuf.append(strImageFilePath).append("|width:").append(width).append("|height:").append(height).append("|isReplace:").append(isUsePosition).append("|isPosUse:").append(isExcept).append("|x:").append(left).append("|y:");
-		TraceLog.logDebugAppend(sbBuf, top, "Engine");
+		TraceLog.appendAndLog(sbBuf, top, "Engine");
 		// 비활성화된 옵션은 엔진에 넘기지 않는다
 		SHEET_INSERT_IMG_OPTION option = (a_ExceptCell != null && !a_ExceptCell.isEnable) ? null : a_ExceptCell;
 		// The ninth and tenth engine arguments are always false and null here, whatever the caller
@@ -3917,7 +3917,7 @@ public class EngineBridge extends EvInterface
 	@Override
 	public void IInitialize(int surfaceWidth, int surfaceHeight, int dpi) {
 		StringBuilder sbBuf = AppUtils.buildDescriptor(surfaceWidth, "[In]IInitialize() - width : ", surfaceHeight, ", height:", ", dpi:");
-		TraceLog.logDebugAppend(sbBuf, dpi, "Engine");
+		TraceLog.appendAndLog(sbBuf, dpi, "Engine");
 		// With no context the engine is sized as if 256 MB were free, which gives a divisor of 1
 		// and the default heap of 256.
 		long availableMemory = 256L;
@@ -6341,7 +6341,7 @@ public class EngineBridge extends EvInterface
 	public String ISheetGetTextBoxText(){
 		CMLog.d("Engine", "[In]ISheetGetTextBoxText()");
 		String isResult = Native.ISheetGetTextBoxText();
-		TraceLog.logResult("[Out]ISheetGetTextBoxText() - Result:", isResult, "Engine");
+		TraceLog.logInfo("[Out]ISheetGetTextBoxText() - Result:", isResult, "Engine");
 		return isResult;
 	}
 
@@ -6380,7 +6380,7 @@ public class EngineBridge extends EvInterface
 
 	@Override
 	public void ISheetInsertCell(int a_bInsert, int a_eType) {
-		TraceLog.logIntPair(a_bInsert, "[In]ISheetInsertCell() - a_bInsert:",
+		TraceLog.logPair(a_bInsert, "[In]ISheetInsertCell() - a_bInsert:",
 				       a_eType, "|EEV_SHEET_INSERT_CELL:", "Engine");
 		Native.ISheetInsertCell(a_bInsert, a_eType);
 		CMLog.i("Engine", "[Out]ISheetInsertCell()");
@@ -6388,7 +6388,7 @@ public class EngineBridge extends EvInterface
 
 	@Override
 	public void ISheetInsertColumns(int a_bInsert, int a_nCount, int a_bAutoFit) {
-		TraceLog.logWithInt(AppUtils.buildDescriptor(a_bInsert, "[In]ISheetInsertColumns() - a_bInsert", a_nCount,
+		TraceLog.appendAndLog(AppUtils.buildDescriptor(a_bInsert, "[In]ISheetInsertColumns() - a_bInsert", a_nCount,
 				"|a_nCount:", "|a_bAutoFit:"), a_bAutoFit, "Engine");
 		Native.ISheetInsertColumns(a_bInsert, a_nCount, a_bAutoFit);
 		CMLog.i("Engine", "[Out]ISheetInsertColumns()");
@@ -6403,7 +6403,7 @@ public class EngineBridge extends EvInterface
 
 	@Override
 	public void ISheetInsertRows(int a_bInsert, int a_nCount, int a_bAutoFit) {
-		TraceLog.logWithInt(AppUtils.buildDescriptor(a_bInsert, "[In]ISheetInsertRows() - a_bInsert:",
+		TraceLog.appendAndLog(AppUtils.buildDescriptor(a_bInsert, "[In]ISheetInsertRows() - a_bInsert:",
 				a_nCount, "|a_nCount:", "|a_bAutoFit:"), a_bAutoFit, "Engine");
 		Native.ISheetInsertRows( a_bInsert, a_nCount, a_bAutoFit);
 		CMLog.i("Engine", "[Out]ISheetInsertRows()");
@@ -6417,7 +6417,7 @@ public class EngineBridge extends EvInterface
 	
 	@Override
 	public int ISheetIsEnableClearAdvancedFilter(int a_nShowID) {
-		TraceLog.logBracketed(a_nShowID, "[In]ISheetIsEnableClearAdvancedFilter() - nIndex : [", "]", "Engine");
+		TraceLog.logEnclosed(a_nShowID, "[In]ISheetIsEnableClearAdvancedFilter() - nIndex : [", "]", "Engine");
 		int isResult = Native.ISheetIsEnableClearAdvancedFilter (a_nShowID);
 		AppUtils.logInfoInt(isResult, "[Out]ISheetIsEnableClearAdvancedFilter() - Result:", "Engine");
 		return isResult;
@@ -6474,7 +6474,7 @@ public class EngineBridge extends EvInterface
 
 	@Override
 	public void ISheetRemoveHyperlink(short a_nRemoveType) {
-		TraceLog.logBracketed(a_nRemoveType, "[In]ISheetRemoveHyperlink() - a_nRemoveType : [", "]", "Engine");
+		TraceLog.logEnclosed(a_nRemoveType, "[In]ISheetRemoveHyperlink() - a_nRemoveType : [", "]", "Engine");
 		Native.ISheetRemoveHyperlink(a_nRemoveType);
 		CMLog.i("Engine", "[Out]ISheetRemoveHyperlink()");
 	}
@@ -6539,7 +6539,7 @@ public class EngineBridge extends EvInterface
 
 	@Override
 	public void ISheetSetRowColSize(int a_EvGuiEvent, int a_nValue, int a_bAutoFit) {
-		TraceLog.logWithInt(AppUtils.buildDescriptor(a_EvGuiEvent, "[In]ISheetSetRowColSize() - EV_GUI_EVENT:", a_nValue,
+		TraceLog.appendAndLog(AppUtils.buildDescriptor(a_EvGuiEvent, "[In]ISheetSetRowColSize() - EV_GUI_EVENT:", a_nValue,
 				"|a_nValue:", "|a_bAutoFit:"), a_bAutoFit, "Engine");
 		Native.ISheetSetRowColSize(a_EvGuiEvent, a_nValue, a_bAutoFit);
 		CMLog.i("Engine", "[Out]ISheetSetRowColSize()");
@@ -6568,7 +6568,7 @@ public class EngineBridge extends EvInterface
 
 	@Override
 	public void ISheetShowHideRowCol(int a_EvSheetShowRowCol, int a_nValue, int a_bAutoFit) {
-		TraceLog.logWithInt(AppUtils.buildDescriptor(a_EvSheetShowRowCol, "[In]ISheetShowHideRowCol() - EEV_SHEET_SHOW_ROWCOL:", a_nValue,
+		TraceLog.appendAndLog(AppUtils.buildDescriptor(a_EvSheetShowRowCol, "[In]ISheetShowHideRowCol() - EEV_SHEET_SHOW_ROWCOL:", a_nValue,
 				"|a_nValue:", "|a_bAutoFit:"), a_bAutoFit, "Engine");
 		Native.ISheetShowHideRowCol(a_EvSheetShowRowCol, a_nValue, a_bAutoFit);
 		CMLog.i("Engine", "[Out]ISheetShowHideRowCol()");
@@ -6616,7 +6616,7 @@ public class EngineBridge extends EvInterface
 
 	@Override
 	public void ISlideNoteInput(int a_nSlidePage, String a_pszSlideNote, int a_nLen) {
-		TraceLog.logWithInt(new StringBuilder("[In]ISlideNoteInput() - a_nSlidePage:").append(a_nSlidePage)
+		TraceLog.appendAndLog(new StringBuilder("[In]ISlideNoteInput() - a_nSlidePage:").append(a_nSlidePage)
 				.append("|a_pszSlideNote:").append(a_pszSlideNote).append("|a_nLen:"), a_nLen, "Engine");
 		Native.ISlideNoteInput(a_nSlidePage, a_pszSlideNote, a_nLen);
 		CMLog.i("Engine", "[Out]ISlideNoteInput()");
@@ -6729,7 +6729,7 @@ public class EngineBridge extends EvInterface
 
 	@Override
 	public void ITableAlign(int a_nAlign) {
-		TraceLog.logBracketed(a_nAlign, "[In]ITableAlign() - a_nAlign : [", "]", "Engine");
+		TraceLog.logEnclosed(a_nAlign, "[In]ITableAlign() - a_nAlign : [", "]", "Engine");
 		Native.ITableAlign(a_nAlign);
 		CMLog.i("Engine", "[Out]ITableAlign()");
 	}

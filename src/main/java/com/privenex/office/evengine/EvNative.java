@@ -1094,7 +1094,7 @@ public class EvNative {
 
     private void OnMemoResult(int eAction, int memoId)
     {
-        TraceLog.logIntPair(eAction, "[In][OnMemoResult] action : ", memoId, ", memoId : ", "EvNative");
+        TraceLog.logPair(eAction, "[In][OnMemoResult] action : ", memoId, ", memoId : ", "EvNative");
 
         if (this.mWordListener != null)
             this.mWordListener.onMemoResult(eAction, memoId);
@@ -1458,7 +1458,7 @@ public class EvNative {
             result = CMDefine.OfficeDefaultPath.getClipboardPath();
         }
 
-        TraceLog.logString("[Out][OnGetString] clipboardPath : ", result, "EvNative");
+        TraceLog.logInfo("[Out][OnGetString] clipboardPath : ", result, "EvNative");
         return result;
     }
 
@@ -1483,7 +1483,7 @@ public class EvNative {
 
     private String OnGetResStringID(int stringId, int value)
     {
-        TraceLog.logIntPair(stringId, "[In][OnGetResStringID] stringId : ", value, ", value : ", "EvNative");
+        TraceLog.logPair(stringId, "[In][OnGetResStringID] stringId : ", value, ", value : ", "EvNative");
 
         String translatedString = "";
 
@@ -1493,7 +1493,7 @@ public class EvNative {
             translatedString = mBaseListener.onGetResStringID(stringId);
         }
 
-        TraceLog.logString("[Out][OnGetResStringID] translatedString : ", translatedString, "EvNative");
+        TraceLog.logInfo("[Out][OnGetResStringID] translatedString : ", translatedString, "EvNative");
         return translatedString;
     }
 
@@ -1614,7 +1614,7 @@ public class EvNative {
 
 	private void OnPageMove(int current, int total, int mode)
 	{
-        TraceLog.appendIntAndLog(new StringBuilder("[In][OnPageMove] currentPage : ").append(current).append(", totalPage : ").append(total).append(", errorCode : "),mode,"EvNative");
+        TraceLog.appendAndLog(new StringBuilder("[In][OnPageMove] currentPage : ").append(current).append(", totalPage : ").append(total).append(", errorCode : "),mode,"EvNative");
 
 		// The config is refreshed before onPageMove, so the listener reads it for the new page.
 		IGetConfig(mInterface.EV().getConfigInfo());
@@ -1652,7 +1652,7 @@ public class EvNative {
 
 	private void OnPermission(String sPathName, int nPermission, int nRecursive)
 	{
-        TraceLog.appendIntAndLog(new StringBuilder("[In][OnPermission] path : ").append(sPathName).append(", mode : ").append(nPermission).append(", recursive : "),nRecursive,"EvNative");
+        TraceLog.appendAndLog(new StringBuilder("[In][OnPermission] path : ").append(sPathName).append(", mode : ").append(nPermission).append(", recursive : "),nRecursive,"EvNative");
 		try
 		{
 
@@ -1750,7 +1750,7 @@ public class EvNative {
 
 	private void OnPptDrawMasterLayoutBitmap(int masterIndex, int layoutSize)
 	{
-        TraceLog.logIntPair(masterIndex,"[In][OnPptDrawMasterLayoutBitmap] masterIndex : ",layoutSize,", pageNumber : ","EvNative");
+        TraceLog.logPair(masterIndex,"[In][OnPptDrawMasterLayoutBitmap] masterIndex : ",layoutSize,", pageNumber : ","EvNative");
 		if(mEvSlideLayoutThumbnailListener != null)
 			mEvSlideLayoutThumbnailListener.OnPptDrawMasterLayoutBitmap(masterIndex, layoutSize);
         CMLog.i("EvNative","[Out][OnPptDrawMasterLayoutBitmap]");
@@ -1786,7 +1786,7 @@ public class EvNative {
 
 	private void OnPptDrawSlidesBitmap(int pageNo, int layoutSize)
 	{
-        TraceLog.logIntPair(pageNo,"[In][OnPptDrawSlidesBitmap] pageNumber : ",layoutSize,", subType : ","EvNative");
+        TraceLog.logPair(pageNo,"[In][OnPptDrawSlidesBitmap] pageNumber : ",layoutSize,", subType : ","EvNative");
 		if(mSlideListener != null)
 			mSlideListener.OnPptDrawSlidesBitmap(pageNo,layoutSize);
         CMLog.i("EvNative","[Out][OnPptDrawSlidesBitmap]");
