@@ -8,11 +8,11 @@ import F6.d_2;
  * The application component's scoped bindings: binding index of ServiceFactory, wrapped so its
  * first result is kept (Dagger's DoubleCheck.provider(new SwitchingProvider(component, index))).
  */
-public final class ArgLogger {
-    private ArgLogger() {
+public final class ScopedBindings {
+    private ScopedBindings() {
     }
 
-    public static d_2 d(AppComponent component, int index) {
+    public static d_2 provider(AppComponent component, int index) {
         return SingletonProvider.of(new ServiceFactory(component, index));
     }
 }
