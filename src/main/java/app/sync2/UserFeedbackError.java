@@ -2,7 +2,7 @@ package app.sync2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util.HashCombiner;
+import hashing.HashCombiner;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public final class UserFeedbackError implements AppComponent {
 
     public final int hashCode() {
         // A null params list contributes 0, matching equals, which treats two null lists as equal.
-        int hash = HashCombiner.hashcode(Integer.hashCode(this.resId) * 31, 31, this.message);
+        int hash = HashCombiner.combine(Integer.hashCode(this.resId) * 31, 31, this.message);
         List list = this.params;
         return this.type.hashCode() + ((hash + (list == null ? 0 : list.hashCode())) * 31);
     }
