@@ -5,9 +5,9 @@ import kotlin.jvm.internal.Intrinsics;
 import com.elrano.mobilecho.abl.core.JavaSettings;
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 
-import app.device2.BaseAction;
+import app.device2.FolderProperties;
 
-public final class DevicePermissions implements BaseAction {
+public final class DevicePermissions implements FolderProperties {
    public final ABLDeviceNode deviceNode;
    public final JavaSettings settings;
 

@@ -4,13 +4,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.elrano.mobilecho.abl.core.JavaSettings;
 
-import app.device2.BaseAction;
+import app.device2.FolderProperties;
 import app.nodes.ConnectionType;
 
 /**
  * Permissions decided by connection type. Folders, editing and link sharing are always denied.
  */
-public final class TypedPermissions implements BaseAction {
+public final class TypedPermissions implements FolderProperties {
    public final ConnectionType type;
    public final JavaSettings settings;
 
