@@ -9,7 +9,7 @@ import app.common.DataClassHelpers;
  * Value type over all eleven fields. equals, hashCode and toString each cover every field, so a
  * new field has to be added to all three together.
  */
-public final class OfficeFileParams implements ExpandAnimationListener {
+public final class OfficeFileParams implements OpenFileOutcome {
     public final boolean canEdit;
     public final boolean canPrint;
     public final boolean canWriteInFolder;

@@ -8,7 +8,7 @@ import app.common.DataClassHelpers;
  * Value type keyed on extension, nodeId, parentNodeId and name. All four take part in equals and
  * hashCode.
  */
-public final class VideoFileParams implements ExpandAnimationListener {
+public final class VideoFileParams implements OpenFileOutcome {
     public final String extension;
     public final String name;
     public final long nodeId;
