@@ -1,6 +1,6 @@
 package com.elrano.mobilecho.app.view;
 
-import animation.ExpandAnimationListener;
+import com.elrano.mobilecho.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -39,12 +39,12 @@ public class CircleProgressBar extends View {
         // 读取自定义属性
         TypedArray a = context.getTheme().obtainStyledAttributes(
                 attrs,
-                ExpandAnimationListener.circleProgressBarAttrs,
+                R.styleable.CircleProgressBar,
                 0,
                 0
         );
         try {
-            // Each index is a position in ExpandAnimationListener.circleProgressBarAttrs, so it
+            // Each index is a position in R.styleable.CircleProgressBar, so it
             // must match that array's order. A missing attribute keeps the field default.
             strokeWidth = a.getDimension(3, strokeWidth);
             centerDotSize = a.getDimension(4, centerDotSize);
