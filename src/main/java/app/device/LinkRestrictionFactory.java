@@ -1,6 +1,6 @@
 package app.device;
 
-import restrictions.LinkRestriction;
+import app.sharing.viewstate.DatePickerViewState;
 
 import app.context.ContextHolder;
 
@@ -15,7 +15,7 @@ import java.util.Calendar;
 public final class LinkRestrictionFactory {
     public final ABLDeviceNode ablDeviceNode;
 
-    public LinkRestriction buildLinkRestriction() {
+    public DatePickerViewState buildLinkRestriction() {
         int days;
         Calendar calendar = Calendar.getInstance();
         ABLDeviceNode node = this.ablDeviceNode;
@@ -41,7 +41,7 @@ public final class LinkRestrictionFactory {
         }
         // The same Calendar instance is passed twice, so a change through one argument shows in
         // the other.
-        return new LinkRestriction(calendar, calendar2, calendar, fixed);
+        return new DatePickerViewState(calendar, calendar2, calendar, fixed);
     }
 
     public boolean isOptionRestricted(LinkOption linkOption) {
