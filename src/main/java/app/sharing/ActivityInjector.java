@@ -19,7 +19,7 @@ import app.files.ops.FileTransferState;
 import app.files.ops.OfficeSession;
 import abl.sync.Dispatcher;
 import abl.sync.OperationManager;
-import office.OfficeSessionState;
+import app.session.OfficeSessionState;
 import app.devicecontrol.ControlSession;
 import app.di.SessionComponent;
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.lang.ref.WeakReference;
 
-import office.OfficeSessionState;
+import app.session.OfficeSessionState;
 
 /**
  * The office viewer's activity events (OfficeEventAdapter as IActivityEvent and IOfficeResume): the
