@@ -145,7 +145,7 @@ class ClickDispatcher2(
                         a_2.g0(saveAsDialog, R.string.rename_dialog_error_msg_duplicate)
                     } else {
                         (saveAsDialog.requireActivity() as PolarisSaveResultListener as PolarisSaveAsActivity)
-                            .onFileNameChosen(currentFileName)
+                            .returnResult(currentFileName)
                         saveAsDialog.dismiss()
                     }
                 }
@@ -162,7 +162,7 @@ class ClickDispatcher2(
                     a_2.g0(renameDialog, R.string.rename_dialog_error_msg_duplicate)
                 } else {
                     (renameDialog.requireActivity() as PolarisSaveResultListener as PolarisSaveAsActivity)
-                        .onFileNameChosen(currentFileName2)
+                        .returnResult(currentFileName2)
                     renameDialog.dismiss()
                 }
             }

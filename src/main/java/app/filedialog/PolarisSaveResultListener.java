@@ -6,9 +6,4 @@ package app.filedialog;
  */
 public interface PolarisSaveResultListener {
     void returnResult(String newFile);
-
-    /** returnResult under the name the dialogs' click handler calls. */
-    default void onFileNameChosen(String newFile) {
-        returnResult(newFile);
-    }
 }

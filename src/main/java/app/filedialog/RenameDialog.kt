@@ -53,7 +53,7 @@ class RenameDialog : NameDialogBase() {
             }
             // The save-as screen hands the name back under key_new_file, the key the document
             // reads.
-            ((requireActivity() as PolarisSaveResultListener) as PolarisSaveAsActivity).onFileNameChosen(name)
+            ((requireActivity() as PolarisSaveResultListener) as PolarisSaveAsActivity).returnResult(name)
         }
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener { _ -> dismiss() }
     }

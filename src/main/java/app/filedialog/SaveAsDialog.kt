@@ -96,7 +96,7 @@ class SaveAsDialog : ExtensionDialogBase(), AdapterView.OnItemSelectedListener {
 
             // The save-as screen hands the name back under key_new_file, the key the document
             // reads.
-            ((requireActivity() as PolarisSaveResultListener) as PolarisSaveAsActivity).onFileNameChosen(name)
+            ((requireActivity() as PolarisSaveResultListener) as PolarisSaveAsActivity).returnResult(name)
         }
 
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener { _ -> dismiss() }
