@@ -64,7 +64,7 @@ public final class DeviceNodeHandler {
         for (ABLDeviceNode n : nodes) {
             String name = n.name;
             Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
-            clipboard.addEntry(n.id, name, move);
+            clipboard.addEntry(n.nodeId, name, move);
         }
     }
 

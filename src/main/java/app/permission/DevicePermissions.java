@@ -24,7 +24,7 @@ public final class DevicePermissions implements FolderProperties {
       boolean allowed;
       // Folders are denied when the node is not writable or the settings forbid it.
       // Both the node and the settings must allow it.
-      if (!deviceNode.writable || !settings.getCanCreateFolders()) {
+      if (!deviceNode.canWrite || !settings.getCanCreateFolders()) {
          allowed = false;
       } else {
          allowed = true;
@@ -42,7 +42,7 @@ public final class DevicePermissions implements FolderProperties {
    public final boolean canEditDocuments() {
       boolean allowed;
       // Editing needs the settings flag plus a node that is writable or editable.
-      if (settings.getCanEditOfficeFiles() && (deviceNode.writable || deviceNode.editable)) {
+      if (settings.getCanEditOfficeFiles() && (deviceNode.canWrite || deviceNode.allowsEditing)) {
          allowed = true;
       } else {
          allowed = false;

@@ -29,7 +29,7 @@ public final class AblDeviceSession {
         this.inboundQueue = inboundQueue;
         // deviceNode starts as the NULL sentinel rather than null, so it is non-null from
         // construction on. It is the only mutable field.
-        ABLDeviceNode nullNode = ABLDeviceNode.NULL;
+        ABLDeviceNode nullNode = ABLDeviceNode.EMPTY;
         Intrinsics.checkNotNullExpressionValue(nullNode, "NULL");
         this.deviceNode = nullNode;
     }

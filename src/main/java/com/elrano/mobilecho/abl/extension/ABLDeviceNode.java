@@ -80,8 +80,6 @@ public class ABLDeviceNode
     public final boolean modified;
     public final boolean syncPending;
     public final boolean syncActive;
-    /** EMPTY under the name some callers read. */
-    public static final ABLDeviceNode NULL;
     /** The same values under the names some callers read: nodeId, parentNodeId, isRoot, totalSize. */
     public final long id;
     public final long parent;
@@ -506,7 +504,6 @@ public class ABLDeviceNode
     static
     {
         EMPTY = new ABLDeviceNode( "",  -1L, "");
-        NULL = EMPTY;
     }
     public ABLDeviceNode(String name, long nodeId, String path)
     {
