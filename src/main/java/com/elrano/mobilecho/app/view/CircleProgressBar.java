@@ -46,13 +46,13 @@ public class CircleProgressBar extends View {
         try {
             // Each index is a position in R.styleable.CircleProgressBar, so it
             // must match that array's order. A missing attribute keeps the field default.
-            strokeWidth = a.getDimension(3, strokeWidth);
-            centerDotSize = a.getDimension(4, centerDotSize);
-            progress = a.getFloat(2, progress);
-            progressColor = a.getColor(6, progressColor);
-            backgroundColor = a.getColor(5, backgroundColor);
-            minProgress = a.getInt(1, minProgress);
-            maxProgress = a.getInt(0, maxProgress);
+            strokeWidth = a.getDimension(R.styleable.CircleProgressBar_cpb4StrokeWidth, strokeWidth);
+            centerDotSize = a.getDimension(R.styleable.CircleProgressBar_cpb5CenterDotSize, centerDotSize);
+            progress = a.getFloat(R.styleable.CircleProgressBar_cpb3Progress, progress);
+            progressColor = a.getColor(R.styleable.CircleProgressBar_cpb7ProgressColor, progressColor);
+            backgroundColor = a.getColor(R.styleable.CircleProgressBar_cpb6BackgroundColor, backgroundColor);
+            minProgress = a.getInt(R.styleable.CircleProgressBar_cpb2MinProgress, minProgress);
+            maxProgress = a.getInt(R.styleable.CircleProgressBar_cpb1MaxProgress, maxProgress);
         } finally {
             // Recycling in finally releases the TypedArray even if a read throws.
             a.recycle();
