@@ -20,7 +20,7 @@ import com.elrano.mobilecho.abl.app.BaseApplication
 import com.elrano.mobilecho.abl.core.ABLControl
 import com.elrano.mobilecho.abl.core.CredentialsManager
 import com.privenex.ribbon.control.dropdown.DropdownClickListener
-import viewmodel.PasswordPresenter
+import viewmodel.PasswordPolicy
 import abl.sync.ChangeAppPasswordCommand
 import abl.sync.OperationManager
 import app.settings2.ActionDispatcher
@@ -30,7 +30,7 @@ import enroll.EnrollScreen
  * Enrollment step that sets the first app password and reports completion to its EnrollScreen
  * host.
  */
-class PasswordConfirmFragment: BaseFragment2<PasswordPresenter>(), ViewLifecycleContract, InputStateListener {
+class PasswordConfirmFragment: BaseFragment2<PasswordPolicy>(), ViewLifecycleContract, InputStateListener {
 
     val editorActionListener = EditorActionListener(6, this)
     var host: EnrollScreen? = null
@@ -76,7 +76,7 @@ class PasswordConfirmFragment: BaseFragment2<PasswordPresenter>(), ViewLifecycle
     }
 
     override fun validatePassword(password: String): Boolean {
-        (presenter as PasswordPresenter).let { presenter ->
+        (presenter as PasswordPolicy).let { presenter ->
             val handler = ResultStateHandler(this)
             // The app password is disabled first only when it is in use and
             // ABLControl.disableAppPassword() returns true. The command is queued either way.
@@ -94,8 +94,8 @@ class PasswordConfirmFragment: BaseFragment2<PasswordPresenter>(), ViewLifecycle
         return true
     }
 
-    override fun createPresenter(): PasswordPresenter {
-        return PasswordPresenter()
+    override fun createPresenter(): PasswordPolicy {
+        return PasswordPolicy()
     }
 
     override fun isProgressScreen(): Boolean {
@@ -146,7 +146,7 @@ class PasswordConfirmFragment: BaseFragment2<PasswordPresenter>(), ViewLifecycle
         // Built in onViewReady because it needs the views assigned in inflateView.
         appPasswordConfigureDelegate = RoomFileDao(
             this,
-            presenter as PasswordPresenter,
+            presenter as PasswordPolicy,
             activity,
             complexityRequiredTextView,
             passwordInput,
@@ -154,7 +154,7 @@ class PasswordConfirmFragment: BaseFragment2<PasswordPresenter>(), ViewLifecycle
         )
         passwordInput.addTextChangedListener((appPasswordConfigureDelegate.folderDeleter) as InputValidationWatcher)
         confirmInput.addTextChangedListener((appPasswordConfigureDelegate.allDeleter) as InputValidationWatcher)
-        (presenter as PasswordPresenter).let { presenter ->
+        (presenter as PasswordPolicy).let { presenter ->
             if (presenter.isComplexityRequired()) {
                 appPasswordConfigureDelegate.updatePasswordHint()
             }

@@ -20,7 +20,7 @@ import app.settings2.ActionDispatcher
 import com.elrano.mobilecho.abl.app.BaseApplication
 import com.elrano.mobilecho.app.exception.PasswordEmptyException
 import com.elrano.mobilecho.app.exception.PasswordNotMatchException
-import viewmodel.PasswordPresenter
+import viewmodel.PasswordPolicy
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
@@ -72,7 +72,7 @@ class PasswordCreateFragment: HiltSettingsBaseFragment() {
                 // return does nothing at all.
                 if (appPasswordConfigureDelegate.validatePassword(password, confirmedPassword)) {
                     hideKeyboard()
-                    (presenter as PasswordPresenter).let { presenter ->
+                    (presenter as PasswordPolicy).let { presenter ->
                         val handler = ResultStateHandler(this)
                         // The outcome arrives later through PresenterCallback and the
                         // ResultStateHandler bound to this fragment.

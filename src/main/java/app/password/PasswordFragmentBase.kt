@@ -22,13 +22,13 @@ import app.settings2.ActionDispatcher
 import com.elrano.mobilecho.abl.app.BaseApplication
 import com.elrano.mobilecho.abl.core.ABLControl
 import com.elrano.mobilecho.abl.core.CredentialsManager
-import viewmodel.PasswordPresenter
+import viewmodel.PasswordPolicy
 
 /**
  * Shared base for the password screens. It builds the new and confirm fields, wires the delegate's
  * validation watchers, and maps input-state callbacks onto the UI.
  */
-abstract class PasswordFragmentBase: BaseFragment2<PasswordPresenter>(), ViewLifecycleContract, InputStateListener {
+abstract class PasswordFragmentBase: BaseFragment2<PasswordPolicy>(), ViewLifecycleContract, InputStateListener {
 
     lateinit var appPasswordConfigureDelegate: RoomFileDao
 
@@ -66,7 +66,7 @@ abstract class PasswordFragmentBase: BaseFragment2<PasswordPresenter>(), ViewLif
     }
 
     override fun validatePassword(password: String): Boolean {
-        (presenter as PasswordPresenter).let { presenter ->
+        (presenter as PasswordPolicy).let { presenter ->
             val handler = ResultStateHandler(this)
             // The app password is disabled first only when it is in use and
             // ABLControl.disableAppPassword() returns true. The change command is queued either
@@ -87,8 +87,8 @@ abstract class PasswordFragmentBase: BaseFragment2<PasswordPresenter>(), ViewLif
 
     abstract fun submit()
 
-    override fun createPresenter(): PasswordPresenter {
-        return PasswordPresenter()
+    override fun createPresenter(): PasswordPolicy {
+        return PasswordPolicy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -123,7 +123,7 @@ abstract class PasswordFragmentBase: BaseFragment2<PasswordPresenter>(), ViewLif
         // inflateView assigns.
         appPasswordConfigureDelegate = RoomFileDao(
             this,
-            presenter as PasswordPresenter,
+            presenter as PasswordPolicy,
             activity,
             complexityRequiredTextView,
             passwordInput,
@@ -136,7 +136,7 @@ abstract class PasswordFragmentBase: BaseFragment2<PasswordPresenter>(), ViewLif
         confirmInput.setOnEditorActionListener(
             EditorActionListener(5, this),
         )
-        (presenter as PasswordPresenter).let { presenter ->
+        (presenter as PasswordPolicy).let { presenter ->
             if (presenter.isComplexityRequired()) {
                 appPasswordConfigureDelegate.updatePasswordHint()
             }
