@@ -3,8 +3,8 @@ package util;
 import android.os.Bundle;
 
 /**
- * Small helpers of the Kotlin compiler's output (bundleOf, a string template), shared under one name
- * by the files that import util.TraceLog.
+ * Small helpers of the Kotlin compiler's output (bundleOf, a string template), shared under one
+ * name by the files that import util.TraceLog.
  */
 public final class TraceLog {
     private TraceLog() {
