@@ -10,7 +10,7 @@ import app.clipboard.ClipboardActionLambda;
 import app.command.handlers.ExecutorListenerPair;
 import app.devicecontrol.EntryRecorder;
 import app.device2.NodeBrowserPresenter;
-import app.holder.ContextHolder;
+import app.context.ContextHolder;
 import app.importstate.LocationState;
 import app.inbox.params.ImportFilesParams;
 
@@ -64,7 +64,7 @@ public final class DeviceNodeHandler {
         for (ABLDeviceNode n : nodes) {
             String name = n.name;
             Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
-            clipboard.addEntry(n.id, name, move);
+            clipboard.addEntry(n.nodeId, name, move);
         }
     }
 

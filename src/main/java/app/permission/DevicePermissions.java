@@ -5,9 +5,9 @@ import kotlin.jvm.internal.Intrinsics;
 import com.elrano.mobilecho.abl.core.JavaSettings;
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 
-import app.device2.BaseAction;
+import app.device2.FolderProperties;
 
-public final class DevicePermissions implements BaseAction {
+public final class DevicePermissions implements FolderProperties {
    public final ABLDeviceNode deviceNode;
    public final JavaSettings settings;
 
@@ -24,7 +24,7 @@ public final class DevicePermissions implements BaseAction {
       boolean allowed;
       // Folders are denied when the node is not writable or the settings forbid it.
       // Both the node and the settings must allow it.
-      if (!deviceNode.writable || !settings.getCanCreateFolders()) {
+      if (!deviceNode.canWrite || !settings.getCanCreateFolders()) {
          allowed = false;
       } else {
          allowed = true;
@@ -42,7 +42,7 @@ public final class DevicePermissions implements BaseAction {
    public final boolean canEditDocuments() {
       boolean allowed;
       // Editing needs the settings flag plus a node that is writable or editable.
-      if (settings.getCanEditOfficeFiles() && (deviceNode.writable || deviceNode.editable)) {
+      if (settings.getCanEditOfficeFiles() && (deviceNode.canWrite || deviceNode.allowsEditing)) {
          allowed = true;
       } else {
          allowed = false;

@@ -1,6 +1,6 @@
 package com.elrano.mobilecho.app.view;
 
-import animation.ExpandAnimationListener;
+import com.elrano.mobilecho.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -39,20 +39,20 @@ public class CircleProgressBar extends View {
         // 读取自定义属性
         TypedArray a = context.getTheme().obtainStyledAttributes(
                 attrs,
-                ExpandAnimationListener.circleProgressBarAttrs,
+                R.styleable.CircleProgressBar,
                 0,
                 0
         );
         try {
-            // Each index is a position in ExpandAnimationListener.circleProgressBarAttrs, so it
+            // Each index is a position in R.styleable.CircleProgressBar, so it
             // must match that array's order. A missing attribute keeps the field default.
-            strokeWidth = a.getDimension(3, strokeWidth);
-            centerDotSize = a.getDimension(4, centerDotSize);
-            progress = a.getFloat(2, progress);
-            progressColor = a.getColor(6, progressColor);
-            backgroundColor = a.getColor(5, backgroundColor);
-            minProgress = a.getInt(1, minProgress);
-            maxProgress = a.getInt(0, maxProgress);
+            strokeWidth = a.getDimension(R.styleable.CircleProgressBar_cpb4StrokeWidth, strokeWidth);
+            centerDotSize = a.getDimension(R.styleable.CircleProgressBar_cpb5CenterDotSize, centerDotSize);
+            progress = a.getFloat(R.styleable.CircleProgressBar_cpb3Progress, progress);
+            progressColor = a.getColor(R.styleable.CircleProgressBar_cpb7ProgressColor, progressColor);
+            backgroundColor = a.getColor(R.styleable.CircleProgressBar_cpb6BackgroundColor, backgroundColor);
+            minProgress = a.getInt(R.styleable.CircleProgressBar_cpb2MinProgress, minProgress);
+            maxProgress = a.getInt(R.styleable.CircleProgressBar_cpb1MaxProgress, maxProgress);
         } finally {
             // Recycling in finally releases the TypedArray even if a read throws.
             a.recycle();
