@@ -13,6 +13,6 @@ public final class WindowSetup implements V6.a_2<Object> {
 
     @Override
     public Object invoke() {
-        return H6.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

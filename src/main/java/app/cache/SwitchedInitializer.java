@@ -464,7 +464,7 @@ public final class SwitchedInitializer implements V6.a_2 {
             }
 
             // Every case that breaks out of the switch returns this unit value, never null.
-            return H6.p_2.a;
+            return kotlin.Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Every throwable leaves invoke() as it was thrown, never wrapped, even though invoke
             // declares no checked exceptions.

@@ -28,6 +28,6 @@ public final class TransactionFlow implements j7.g_2 {
         if (collect == M6.a_2.COROUTINE_SUSPENDED) {
             return collect;
         }
-        return H6.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

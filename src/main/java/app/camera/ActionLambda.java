@@ -1,7 +1,7 @@
 package app.camera;
 
 import kotlin.jvm.internal.Intrinsics;
-import H6.p_2;
+import kotlin.Unit;
 
 import android.content.Context;
 
@@ -35,11 +35,11 @@ public final class ActionLambda implements V6.l_2 {
                 Context requireContext = baseModelDialogFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                 AppUtils.showMessage(toastMessage, requireContext);
-                return p_2.a;
+                return Unit.INSTANCE;
             case 1:
-                Intrinsics.checkNotNullParameter((p_2) obj, "it");
+                Intrinsics.checkNotNullParameter((Unit) obj, "it");
                 this.fragment.dismiss();
-                return p_2.a;
+                return Unit.INSTANCE;
             case 2:
                 ToastMessage toastMessage2 = (ToastMessage) obj;
                 Intrinsics.checkNotNullParameter(toastMessage2, "it");
@@ -47,7 +47,7 @@ public final class ActionLambda implements V6.l_2 {
                 Context requireContext2 = baseModelDialogFragment2.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext(...)");
                 AppUtils.showErrorDialog(toastMessage2, requireContext2);
-                return p_2.a;
+                return Unit.INSTANCE;
             default:
                 StatusMessage statusMessage = (StatusMessage) obj;
                 Intrinsics.checkNotNullParameter(statusMessage, "it");
@@ -65,7 +65,7 @@ public final class ActionLambda implements V6.l_2 {
                 } else {
                     android.support.v4.media.session.a_2.A(baseModelDialogFragment3);
                 }
-                return p_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.camera;
 
 import kotlin.jvm.internal.Intrinsics;
-import H6.p_2;
+import kotlin.Unit;
 
 import android.os.Bundle;
 
@@ -48,20 +48,20 @@ public final class ActivityListener implements Callback {
                 } else {
                     android.support.v4.media.session.a_2.C(activity);
                 }
-                return p_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 ToastMessage toastMessage = (ToastMessage) result;
                 Intrinsics.checkNotNullParameter(toastMessage, "it");
                 AppUtils.showMessage(toastMessage, this.host);
-                return p_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 // The payload is only the unit value, so its arrival alone finishes the activity.
-                p_2 edgeToEdgeAvailable = (p_2) result;
+                Unit edgeToEdgeAvailable = (Unit) result;
                 Intrinsics.checkNotNullParameter(edgeToEdgeAvailable, "it");
                 this.host.finish();
-                return p_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 // Covers every kind other than 0 to 2.
@@ -71,6 +71,6 @@ public final class ActivityListener implements Callback {
                 this.host.handleUserRequest(userRequestEvent.request, extras);
             }
         }
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 }

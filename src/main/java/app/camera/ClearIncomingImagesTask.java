@@ -41,7 +41,7 @@ public final class ClearIncomingImagesTask extends AbstractSuspendLambda impleme
         // unit value.
         ClearIncomingImagesTask task = ((ClearIncomingImagesTask) create(((CoroutineScope) p1),
                 ((L6.d_2) p2)));
-        H6.p_2 result = H6.p_2.a;
+        kotlin.Unit result = kotlin.Unit.INSTANCE;
         task.invokeSuspend(result);
         return result;
     }
@@ -68,6 +68,6 @@ public final class ClearIncomingImagesTask extends AbstractSuspendLambda impleme
         if (imagesDir.exists()) {
             FilesKt.deleteRecursively(imagesDir);
         }
-        return H6.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

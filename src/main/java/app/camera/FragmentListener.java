@@ -1,7 +1,7 @@
 package app.camera;
 
 import kotlin.jvm.internal.Intrinsics;
-import H6.p_2;
+import kotlin.Unit;
 
 import android.content.Context;
 
@@ -37,7 +37,7 @@ public final class FragmentListener implements Callback {
                 Context requireContext = this.fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                 AppUtils.showMessage(toastMessage, requireContext);
-                return p_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 ToastMessage toastMessage = (ToastMessage) result;
@@ -45,7 +45,7 @@ public final class FragmentListener implements Callback {
                 Context requireContext = this.fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                 AppUtils.showErrorDialog(toastMessage, requireContext);
-                return p_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 StatusMessage statusMessage = (StatusMessage) result;
@@ -65,7 +65,7 @@ public final class FragmentListener implements Callback {
                 } else {
                     android.support.v4.media.session.a_2.B(fragment);
                 }
-                return p_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -166,7 +166,7 @@ public abstract class BaseSessionActivity extends AppCompatActivity implements M
                     Intrinsics.throwUninitializedPropertyAccessException("userRequestViewModelSpecific");
                     throw null;
                 }
-                requestModel.passwordRequests.emit(H6.p_2.a);
+                requestModel.passwordRequests.emit(kotlin.Unit.INSTANCE);
                 break;
             case 1:
             case 5:

@@ -72,7 +72,7 @@ public final class FirstRunLazyProvider implements V6.a_2 {
                     activity.finish();
                 }
 
-                return H6.p_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

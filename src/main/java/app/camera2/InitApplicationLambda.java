@@ -41,10 +41,10 @@ public final class InitApplicationLambda implements V6.a_2 {
                 // since instanceof on null is false.
                 if (initApplicationActivity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainerView) instanceof BackupResetFragment) {
                     initApplicationActivity.showMainScreen();
-                    return H6.p_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 initApplicationActivity.finishAffinity();
-                return H6.p_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

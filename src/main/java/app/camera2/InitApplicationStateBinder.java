@@ -54,7 +54,7 @@ public final class InitApplicationStateBinder extends SimpleCallback {
             return;
         }
         AppPolicyViewModel appPolicyViewModel = (AppPolicyViewModel) initApplicationActivity.viewModelDelegate.getValue();
-        H6.p_2 unit = H6.p_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         appPolicyViewModel.policyProvider.execute(unit, appPolicyViewModel.mutablePolicies);
     }
 

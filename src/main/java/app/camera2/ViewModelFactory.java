@@ -99,9 +99,9 @@ public final class ViewModelFactory implements Producer {
                     editManager.selectedNodes.clear();
                     editManager.refreshAll();
                 } else {
-                    ArgLogger.emit(H6.p_2.a, breadcrumbViewModel.resultLiveData);
+                    ArgLogger.emit(kotlin.Unit.INSTANCE, breadcrumbViewModel.resultLiveData);
                 }
-                return H6.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 6: {
                 String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;

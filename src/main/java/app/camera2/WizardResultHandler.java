@@ -38,7 +38,7 @@ public final class WizardResultHandler implements V6.l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        H6.p_2 unit = H6.p_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         AddServerWizardActivity addServerWizardActivity = this.activity;
         int kind = this.kind;
         Outcome outcome = (Outcome) obj;

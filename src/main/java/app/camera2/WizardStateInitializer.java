@@ -91,7 +91,7 @@ public final class WizardStateInitializer implements V6.a_2 {
                     default:
                         throw new NoWhenBranchMatchedException();
                 }
-                return H6.p_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

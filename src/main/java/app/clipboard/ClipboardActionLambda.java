@@ -43,7 +43,7 @@ public final class ClipboardActionLambda implements V6.a_2 {
                 // FileListState.
                 importController.state = fileListState;
                 importController.updatePasteState();
-                return H6.p_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 EditManager editManager2 = clipboardSessionViewModel.editManager;
                 List selectedItems2 = editManager2.selectedItems;
@@ -62,7 +62,7 @@ public final class ClipboardActionLambda implements V6.a_2 {
                 menuController.getClass();
                 Intrinsics.checkNotNullParameter(nodeInfo, "<set-?>");
                 menuController.currentNode = nodeInfo;
-                return H6.p_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

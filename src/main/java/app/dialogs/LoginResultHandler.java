@@ -42,7 +42,7 @@ public final class LoginResultHandler implements V6.l_2 {
 
     @Override
     public final Object invoke(final Object o) {
-        final H6.p_2 instance = H6.p_2.a;
+        final kotlin.Unit instance = kotlin.Unit.INSTANCE;
         final LoginDialogFragment fragment = this.fragment;
         // Every case handles SuccessOutcome, ErrorOutcome and LoadingOutcome, and throws
         // NoWhenBranchMatchedException on anything else. A new Outcome subtype needs a branch in

@@ -28,7 +28,7 @@ public final class RadioStateBinder implements V6.l_2, functions.Callback {
                     // true maps to View.VISIBLE (0) and false to View.GONE (8). A null Boolean
                     // throws when unboxed.
                     getTwoWayRadioButton.setVisibility(visible.booleanValue() ? 0 : 8);
-                    return H6.p_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 // The buttons are assigned in onCreateDialog, so an update arriving before that
                 // throws.
@@ -44,7 +44,7 @@ public final class RadioStateBinder implements V6.l_2, functions.Callback {
                 }
                 Intrinsics.checkNotNull(booleanValue2);
                 twoWayRadioButton.setChecked(booleanValue2);
-                return H6.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 0: {
                 final Boolean booleanValue3 = (Boolean)o;
@@ -55,7 +55,7 @@ public final class RadioStateBinder implements V6.l_2, functions.Callback {
                 }
                 Intrinsics.checkNotNull(booleanValue3);
                 oneWayRadioButton.setChecked(booleanValue3);
-                return H6.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -33,7 +33,7 @@ public final class ResetClickListener implements View.OnClickListener {
                     return;
                 }
 
-                Event event = new Event(H6.p_2.a);
+                Event event = new Event(kotlin.Unit.INSTANCE);
                 viewModel.errorLiveData.j(event);
                 break;
             default:
@@ -44,7 +44,7 @@ public final class ResetClickListener implements View.OnClickListener {
                     return;
                 }
 
-                Event event2 = new Event(H6.p_2.a);
+                Event event2 = new Event(kotlin.Unit.INSTANCE);
                 viewModel2.dialogLiveData.j(event2);
                 break;
         }

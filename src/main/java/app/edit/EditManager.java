@@ -1,6 +1,6 @@
 package app.edit;
 
-import H6.Unit;
+import kotlin.Unit;
 
 import I6.l_2;
 import I6.v_2;
@@ -133,7 +133,7 @@ public final class EditManager implements BrowserListener {
             while (it.hasNext()) {
                 ((EditListener) it.next()).onNodeSelected(selectedInfo);
             }
-            this.selectedNodeEvent.j(new Event(Unit.a));
+            this.selectedNodeEvent.j(new Event(Unit.INSTANCE));
             return;
         }
         // Node not among the loaded children: the selection is left as it was, no listener is

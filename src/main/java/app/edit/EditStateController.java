@@ -1,6 +1,6 @@
 package app.edit;
 
-import H6.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -50,7 +50,7 @@ public final class EditStateController implements EditObserver, BrowserListener 
         // Edit mode always forces false. Otherwise the result follows the current folder's write
         // permission.
         this.enabledState.j(Boolean.valueOf(this.editManager.editable ? false : this.dataSourceManager.currentFolder().properties.canEditDocuments()));
-        this.refreshEvent.j(new Event(Unit.a));
+        this.refreshEvent.j(new Event(Unit.INSTANCE));
     }
 
     @Override
@@ -63,8 +63,8 @@ public final class EditStateController implements EditObserver, BrowserListener 
     @Override
     public final void onLoadStarted() {
         this.selectionActive = false;
-        this.refreshEvent.j(new Event(Unit.a));
-        this.closeEvent.j(new Event(Unit.a));
+        this.refreshEvent.j(new Event(Unit.INSTANCE));
+        this.closeEvent.j(new Event(Unit.INSTANCE));
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class EditStateController implements EditObserver, BrowserListener 
         // Selection is allowed again once the refresh completes. The enabled state is recomputed
         // with the same rule as onEditModeChanged.
         this.selectionActive = true;
-        this.refreshEvent.j(new Event(Unit.a));
+        this.refreshEvent.j(new Event(Unit.INSTANCE));
         this.enabledState.j(Boolean.valueOf(this.editManager.editable ? false : this.dataSourceManager.currentFolder().properties.canEditDocuments()));
     }
 }

@@ -68,7 +68,7 @@ public abstract class EnrollViewModel2 extends BaseViewModel {
 
     public final void handleResult(CommandOutcome result) {
         Intrinsics.checkNotNullParameter(result, "result");
-        H6.p_2 unit = H6.p_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
 
         // Progress is posted for every result, before any outcome is posted.
         mutableProgress.j(new Event(unit));

@@ -23,12 +23,12 @@ public final class PasswordStateHandler implements V6.l_2 {
 
     @Override
     public final Object invoke(Object object) {
-        H6.p_2 result = H6.p_2.a;
+        kotlin.Unit result = kotlin.Unit.INSTANCE;
         EnrollFragment frag = fragment;
 
         switch (stage) {
             case 0: {
-                Intrinsics.checkNotNullParameter((H6.p_2)object, "it");
+                Intrinsics.checkNotNullParameter((kotlin.Unit)object, "it");
                 android.support.v4.media.session.a_2.B(frag);
                 BaseFragment2 newFrag = (BaseFragment2)(new PasswordConfirmFragment());
                 // The new fragment gets this fragment as its target before the transaction is
@@ -69,7 +69,7 @@ public final class PasswordStateHandler implements V6.l_2 {
             }
 
             default: {
-                Intrinsics.checkNotNullParameter((H6.p_2)object, "it");
+                Intrinsics.checkNotNullParameter((kotlin.Unit)object, "it");
                 View authHeader = frag.authContainer;
 
                 if (authHeader == null) {

@@ -30,7 +30,7 @@ public final class TabSetupFunction implements V6.l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        H6.p_2 unit = H6.p_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         View view = this.rootView;
         EnrollFragment enrollFragment = this.host;
         // Kinds 0 and 1 use the argument only for the check. The default branch casts it to

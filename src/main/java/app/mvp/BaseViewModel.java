@@ -2,7 +2,7 @@ package app.mvp;
 
 import app.sync.ToastMessage;
 
-import H6.p_2;
+import kotlin.Unit;
 
 import async.dispatch.Event;
 
@@ -18,7 +18,7 @@ public class BaseViewModel extends W_2 {
     public final D_2 messageEvents = new D_2();
 
     public final void completeEvent() {
-        this.navigationEvents.j(new Event(p_2.a));
+        this.navigationEvents.j(new Event(Unit.INSTANCE));
     }
 
     public final void hideProgress() {

@@ -1,6 +1,6 @@
 package app.prefs;
 
-import H6.p_2;
+import kotlin.Unit;
 
 import L2.u0_2;
 
@@ -21,7 +21,7 @@ import u0.i;
 
 /**
  * The result depends on kind. 0 opens shared preferences and 1 the data store file. 2 and 3 call
- * into first and return p_2.a.
+ * into first and return Unit.INSTANCE.
  */
 public final class PrefsSupplier extends k_2 implements V6.a_2 {
     public final int kind;
@@ -75,7 +75,7 @@ public final class PrefsSupplier extends k_2 implements V6.a_2 {
             }
             case 2: {
                 ((i) first).e((g_2) second);
-                return p_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 i pendingTransitionViewModel = (i) first;
@@ -94,7 +94,7 @@ public final class PrefsSupplier extends k_2 implements V6.a_2 {
                     }
                     pendingTransitionViewModel.b(entry);
                 }
-                return p_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -2,7 +2,7 @@ package app.settings;
 
 import com.elrano.mobilecho.R;
 
-import H6.p_2;
+import kotlin.Unit;
 
 import androidx.appcompat.widget.SwitchCompat;
 
@@ -22,7 +22,7 @@ public final class SettingsChangeHandler implements V6.l_2 {
      */
     @Override
     public final Object invoke(Object obj) {
-        p_2 unit = p_2.a;
+        Unit unit = Unit.INSTANCE;
         SettingsFragment fragment = this.fragment;
         switch (kind) {
             case 0:

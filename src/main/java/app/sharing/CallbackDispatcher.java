@@ -52,7 +52,7 @@ public final class CallbackDispatcher implements V6.l_2 {
     */
    @Override
    public final Object invoke(Object p1) {
-      H6.p_2 unit = H6.p_2.a;
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       Object receiver = this.receiver;
       switch(this.procId) {
       case 0: {

@@ -6,7 +6,7 @@ import app.mvp.BaseViewModel;
 import app.sharing.StateMapper;
 import async.dispatch.UseCase;
 
-import H6.p_2;
+import kotlin.Unit;
 
 import androidx.lifecycle.C_2;
 import androidx.lifecycle.D_2;
@@ -59,7 +59,7 @@ public final class LoadStateViewModel extends BaseViewModel {
     @Override
     public final void onCleared() {
         UseCase useCase = loader;
-        p_2 unit = p_2.a;
+        Unit unit = Unit.INSTANCE;
         useCase.execute(unit, new D_2());
     }
 }

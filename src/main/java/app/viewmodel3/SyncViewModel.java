@@ -2,7 +2,7 @@ package app.viewmodel3;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import H6.Unit;
+import kotlin.Unit;
 
 import app.auth.IdpServerInfo;
 
@@ -85,7 +85,7 @@ public final class SyncViewModel extends BaseViewModel {
     public final void onCleared() {
         // This result holder is created here and stored nowhere, so nothing in this class observes
         // the outcome.
-        statusRepository.execute(Unit.a, new D_2());
+        statusRepository.execute(Unit.INSTANCE, new D_2());
     }
 
     public final void requestInfo(ServerValidationInfo info) {

@@ -1,6 +1,6 @@
 package app.edit.ui;
 
-import H6.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
@@ -43,7 +43,7 @@ public final class EditStateObserver implements functions.Callback {
                 arrayList.clear();
                 arrayList.addAll(longDetailList);
                 nodeAdapter.notifyDataSetChanged();
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 SelectAllButtonData selectAllButtonData = (SelectAllButtonData) obj;
                 EditFragment editFragment = this.fragment;
@@ -53,7 +53,7 @@ public final class EditStateObserver implements functions.Callback {
                 Object value2 = editFragment.countView.getValue();
                 Intrinsics.checkNotNullExpressionValue(value2, "getValue(...)");
                 ((TextView) value2).setText(String.valueOf(selectAllButtonData.selectedItemsCount));
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,7 +5,7 @@ import app.dialog2.PhDialogFragment;
 import handlers.DialogClickHandler;
 
 import kotlin.Lazy;
-import H6.Unit;
+import kotlin.Unit;
 
 import V6.Function1;
 
@@ -709,7 +709,7 @@ public final class OfficeLauncher extends BaseLicenseActivity {
             @Override
             public Object invoke(Object p1) {
                 this.handleErrorTextId((Integer) p1);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         ErrorCodeCallback errorCallback = new ErrorCodeCallback();

@@ -350,7 +350,7 @@ public final class FirstRunActivity extends BaseHiltActivity implements EnrollSc
         D_2 result = ((EnrollViewModel)this.linkViewModelLazy.getValue()).result;
         result.e((this), new EventObserver(enrollData -> {
             this.onEnrollData((EnrollData) enrollData);
-            return H6.p_2.a;
+            return kotlin.Unit.INSTANCE;
         }));
     }
 
