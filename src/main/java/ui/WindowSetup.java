@@ -4,7 +4,7 @@ package ui;
  * Small actions of the session screens, picked by kind. Kind 2 is their back action: it takes
  * the press and does nothing more, so a session screen is left only through its own navigation.
  */
-public final class WindowSetup implements V6.a_2<Object> {
+public final class WindowSetup implements kotlin.jvm.functions.Function0<Object> {
     public final int kind;
 
     public WindowSetup(int kind) {

@@ -10,7 +10,7 @@ import api.ApiService;
  * Two shared instances. Kind 0 yields a storage path chosen by Utils.isAboveU. Any other kind
  * builds a fresh ApiService from the primary Retrofit on every call.
  */
-public final class LazyProvider extends W6.k_2 implements V6.a_2 {
+public final class LazyProvider extends W6.k_2 implements kotlin.jvm.functions.Function0 {
     public static final LazyProvider STORAGE_PATH_PROVIDER;
     public static final LazyProvider API_SERVICE_PROVIDER;
     public final int kind;

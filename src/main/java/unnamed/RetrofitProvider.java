@@ -4,7 +4,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
-public final class RetrofitProvider extends W6.k_2 implements V6.a_2 {
+public final class RetrofitProvider extends W6.k_2 implements kotlin.jvm.functions.Function0 {
     public static final RetrofitProvider instance = new RetrofitProvider(0);
 
     public RetrofitProvider(int arity) {

@@ -105,7 +105,7 @@ public abstract class L {
         return Intrinsics.areEqual(element.getKey(), key) ? EmptyCoroutineContext.INSTANCE : element;
     }
 
-    public static final void F(BaseSessionActivity activity, V6.a_2 onBack) {
+    public static final void F(BaseSessionActivity activity, kotlin.jvm.functions.Function0 onBack) {
         OnBackCallback callback = new OnBackCallback(onBack);
         activity.getOnBackPressedDispatcher().addCallback(activity, callback);
     }

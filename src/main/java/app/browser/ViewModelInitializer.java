@@ -35,7 +35,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Lazy initializer
  */
-public final class ViewModelInitializer implements V6.a_2 {
+public final class ViewModelInitializer implements Function0 {
     /**
      * Selects the value to initialize
      */

@@ -11,7 +11,7 @@ public final class DelegatingProvider implements ConnectionAccess, androidx.room
     }
 
     @Override
-    public final Object a(String record, V6.l_2 block, N6.c_2 continuation) {
+    public final Object a(String record, kotlin.jvm.functions.Function1 block, N6.c_2 continuation) {
         // kind 0 expects a LeasedConnection; any other kind expects a TransactionConnection. A
         // wrong delegate type fails only when a method is called.
         switch (this.kind) {

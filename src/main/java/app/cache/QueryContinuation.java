@@ -5,7 +5,7 @@ package app.cache;
  */
 public final class QueryContinuation extends N6.c_2 {
     public String query;
-    public V6.l_2 args;
+    public kotlin.jvm.functions.Function1 args;
     public Object result;
     public int label;
     public final LeasedConnection owner;

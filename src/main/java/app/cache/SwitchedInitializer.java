@@ -63,7 +63,7 @@ import java.util.concurrent.Callable;
 /**
  * Several no-argument callbacks merged into one class; {@code index} selects which one runs.
  */
-public final class SwitchedInitializer implements V6.a_2 {
+public final class SwitchedInitializer implements kotlin.jvm.functions.Function0 {
     /**
      * Chooses the branch in invoke(). Any value outside 0..28 runs the default branch.
      */

@@ -14,7 +14,7 @@ import app.sync.ToastMessage;
  * One callback shared by four observers of the fragment. caseId is fixed at construction, and any
  * value other than 0, 1 or 2 takes the status-message branch.
  */
-public final class ActionLambda implements V6.l_2 {
+public final class ActionLambda implements kotlin.jvm.functions.Function1 {
     public final int caseId;
     public final BaseModelDialogFragment fragment;
 

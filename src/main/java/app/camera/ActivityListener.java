@@ -11,13 +11,13 @@ import app.events.UserRequestEvent;
 import app.mvp.StatusMessage;
 import app.sync.ToastMessage;
 
-import V6.Callback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * kind selects the event type. result is cast to that type, so a mismatched event throws
  * ClassCastException.
  */
-public final class ActivityListener implements Callback {
+public final class ActivityListener implements Function1 {
 
     public final int kind;
     public final BaseSessionActivity host;

@@ -1,7 +1,7 @@
 package app.camera;
 
 import kotlin.jvm.internal.Intrinsics;
-import V6.p_2;
+import kotlin.jvm.functions.Function2;
 
 import android.content.Context;
 import android.net.Uri;
@@ -24,7 +24,7 @@ import java.io.File;
 /**
  * Resets the source's target to Uri.EMPTY and deletes the incoming camera images directory.
  */
-public final class ClearIncomingImagesTask extends AbstractSuspendLambda implements p_2<Object, Object, Object> {
+public final class ClearIncomingImagesTask extends AbstractSuspendLambda implements Function2<Object, Object, Object> {
 
     public final AppHelper source;
     public final Context context;

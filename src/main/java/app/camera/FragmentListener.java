@@ -10,13 +10,13 @@ import app.enrollment.BaseFragment2;
 import app.mvp.StatusMessage;
 import app.sync.ToastMessage;
 
-import V6.Callback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * kind 0 shows the message normally, kind 1 as an error dialog, and any other kind handles a
  * status update.
  */
-public final class FragmentListener implements Callback {
+public final class FragmentListener implements Function1 {
 
     public final int kind;
     public final BaseFragment2 fragment;

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
  * activity: store, creation extras and factory. View models built from them are scoped to the
  * activity. Case 6 and anything else return the fragment itself.
  */
-public final class FragmentStoreLambda extends W6.k_2 implements V6.a_2 {
+public final class FragmentStoreLambda extends W6.k_2 implements kotlin.jvm.functions.Function0 {
     public final int caseId;
     public final Fragment fragment;
 

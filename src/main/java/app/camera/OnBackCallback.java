@@ -17,7 +17,7 @@ public final class OnBackCallback extends r_2 {
     public final int mode;
     public final Object target;
 
-    public OnBackCallback(V6.a_2 onBackAction) {
+    public OnBackCallback(kotlin.jvm.functions.Function0 onBackAction) {
         super(true);
         mode = 0;
         target = onBackAction;
@@ -33,7 +33,7 @@ public final class OnBackCallback extends r_2 {
     public final void b() {
         switch (mode) {
             case 0: {
-                ((V6.a_2) target).invoke();
+                ((kotlin.jvm.functions.Function0) target).invoke();
                 Log.i("ONBACK", OnBackCallback.class.getSimpleName());
                 break;
             }

@@ -4,7 +4,7 @@ package app.camera;
  * The type of target depends on caseId. Cases 0–2 cast it to a ComponentActivity and any other value to a Flow
  * array. A mismatch throws ClassCastException.
  */
-public final class ProviderLambda implements V6.a_2 {
+public final class ProviderLambda implements kotlin.jvm.functions.Function0 {
     public final int caseId;
     public final Object target;
 

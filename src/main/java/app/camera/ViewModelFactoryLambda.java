@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
  * Both cases are identical. The owner's own default factory is preferred, and the fragment's
  * default factory is used otherwise.
  */
-public final class ViewModelFactoryLambda extends W6.k_2 implements V6.a_2 {
+public final class ViewModelFactoryLambda extends W6.k_2 implements kotlin.jvm.functions.Function0 {
     public final int caseId;
     public final Fragment fragment;
     public final c_2 ownerProducer;

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
  * Cases 0 and 2 return the owner's view model store. Every other value returns its creation
  * extras.
  */
-public final class ViewModelStoreLambda extends W6.k_2 implements V6.a_2 {
+public final class ViewModelStoreLambda extends W6.k_2 implements kotlin.jvm.functions.Function0 {
     public final int caseId;
     public final c_2 ownerProducer;
 

@@ -17,7 +17,7 @@ import app.ui.dialog.ConfirmDeleteDialogFragment;
 import app.util.AppUtils;
 import app.lists.ListUtils2;
 import app.scheduling.BuildersKt;
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
@@ -45,11 +45,11 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * One Callback per UI action. The kind set in the constructor picks the branch, and each branch
+ * One Function1 per UI action. The kind set in the constructor picks the branch, and each branch
  * casts obj to the type that branch expects, so a callback built with the wrong kind throws
  * ClassCastException. Every kind from 18 upward lands in the default branch.
  */
-public final class ActionHandler implements Callback {
+public final class ActionHandler implements Function1 {
 
     public final int kind;
 

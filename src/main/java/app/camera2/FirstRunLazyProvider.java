@@ -15,7 +15,7 @@ import app.mvp.BaseViewModel;
  * One initializer per index for FirstRunActivity: 0 gives the AppPolicyViewModel, 1 the
  * EnrollViewModel, and any other value handles a back press.
  */
-public final class FirstRunLazyProvider implements V6.a_2 {
+public final class FirstRunLazyProvider implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final FirstRunActivity activity;
 

@@ -1,20 +1,20 @@
 package app.camera2;
 
 import androidx.lifecycle.Observer;
-import functions.Callback;
-import lang.FunctionDelegate;
-import runtime.FunctionAdapter;
+import kotlin.jvm.functions.Function1;
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
 
 /**
- * Adapts a Callback into a LiveData Observer. All kinds behave the same; only the tag differs.
+ * Adapts a Function1 into a LiveData Observer. All kinds behave the same; only the tag differs.
  */
 public final class FunctionObserver implements Observer, FunctionAdapter {
 
     public final int kind;
 
-    public final Callback function;
+    public final Function1 function;
 
-    public FunctionObserver(Callback f, int i) {
+    public FunctionObserver(Function1 f, int i) {
         this.kind = i;
         this.function = f;
     }
@@ -55,7 +55,7 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
     }
 
     @Override
-    public final FunctionDelegate getFunctionDelegate() {
+    public final Function getFunctionDelegate() {
         switch (this.kind) {
             case 0:
                 return this.function;

@@ -15,7 +15,7 @@ import app.viewmodels.ViewModelBinder;
  * The kind selects the action. 0 builds the policy view model and binds it to the activity. Any
  * other value picks between the main screen and finishing the task.
  */
-public final class InitApplicationLambda implements V6.a_2 {
+public final class InitApplicationLambda implements kotlin.jvm.functions.Function0 {
     public final InitApplicationActivity activity;
     public final int kind;
 

@@ -75,7 +75,7 @@ import unnamed.DialogButtonClickListener
 class MainActionHandler(
     val activity: MainActivity,
     val actionId: Int
-) : functions.Callback<Any?, Unit> {
+) : (Any?) -> Unit {
 
     /**
      * The unchecked casts are the LongSparseArray casts of fragmentBackStack.first in the

@@ -11,7 +11,7 @@ import app.node.CreateNodeData;
 import app.node.MainViewModel;
 import async.dispatch.Event;
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import runtime.FunctionBase;
@@ -59,12 +59,12 @@ public final class SelectionHandler extends FunctionBase implements Function2 {
             // Kinds 1 and 2 are identical: both run the callback inside a Room transaction on the
             // receiver database.
             case 1: {
-                Callback callback = (Callback) obj;
+                Function1 callback = (Function1) obj;
                 Continuation continuation = (Continuation) obj2;
                 return androidx.room.RoomDatabaseKt.withTransaction((RoomDatabase) this.receiver, callback, continuation);
             }
             case 2: {
-                Callback callback = (Callback) obj;
+                Function1 callback = (Function1) obj;
                 Continuation continuation = (Continuation) obj2;
                 return androidx.room.RoomDatabaseKt.withTransaction((RoomDatabase) this.receiver, callback, continuation);
             }

@@ -23,7 +23,7 @@ import app.node.NodeFeedbackHandler;
 import app.settings2.SettingsViewModel;
 import app.tree.TreePresenter;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 /**
@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Reflection;
  * a fragment, and every other case a view model built through X. Any index beyond 11 yields
  * NodeFeedbackHandler.
  */
-public final class ViewModelFactory implements Producer {
+public final class ViewModelFactory implements Function0 {
     public final int index;
     public final MainActivity activity;
 

@@ -27,7 +27,7 @@ import java.net.SocketTimeoutException;
 
 import kotlin.NoWhenBranchMatchedException;
 
-public final class WizardResultHandler implements V6.l_2 {
+public final class WizardResultHandler implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final AddServerWizardActivity activity;
 

@@ -18,7 +18,7 @@ import app.viewmodel.ViewModelBinder;
 
 import kotlin.NoWhenBranchMatchedException;
 
-public final class WizardStateInitializer implements V6.a_2 {
+public final class WizardStateInitializer implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final AddServerWizardActivity activity;
 

@@ -15,7 +15,7 @@ import java.util.List;
  * Kind 0 is the copy action and any other kind is the move action. Both put the current selection
  * on the clipboard and publish a new FileListState.
  */
-public final class ClipboardActionLambda implements V6.a_2 {
+public final class ClipboardActionLambda implements kotlin.jvm.functions.Function0 {
     public final ClipboardSessionViewModel owner;
     public final int kind;
 

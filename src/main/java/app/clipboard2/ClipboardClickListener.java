@@ -22,7 +22,7 @@ import app.recordmodel.TimedRecord;
 import com.elrano.mobilecho.app.activity.MainActivity;
 import com.elrano.mobilecho.app.view.clipboard.views.ClipboardView;
 
-import V6.a_2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -112,7 +112,7 @@ public final class ClipboardClickListener implements View.OnClickListener {
         MainActivity mainActivity = (MainActivity) appHelper.target;
         ClipboardSessionViewModel viewModel = mainActivity.getListViewModel();
         // onDone is optional and runs before any state is reset.
-        a_2 onDone = viewModel.editManager.activeTask;
+        Function0 onDone = viewModel.editManager.activeTask;
         if (onDone != null) {
             onDone.invoke();
         }
@@ -143,7 +143,7 @@ public final class ClipboardClickListener implements View.OnClickListener {
         AppHelper appHelper = (AppHelper) listener;
         MainActivity mainActivity = (MainActivity) appHelper.target;
         ClipboardSessionViewModel viewModel = mainActivity.getListViewModel();
-        a_2 onDone = viewModel.editManager.activeTask;
+        Function0 onDone = viewModel.editManager.activeTask;
         if (onDone != null) {
             onDone.invoke();
         }

@@ -16,7 +16,7 @@ import app.viewmodel3.SyncViewModel;
  * yields the server edit state: ExistingServerEditState for EditNodeFragment, NewServerEditState
  * for the add form.
  */
-public final class LazyViewModelProvider<T> implements V6.a_2<T> {
+public final class LazyViewModelProvider<T> implements kotlin.jvm.functions.Function0<T> {
     public final int index;
     public final LoginDialogFragment owner;
 

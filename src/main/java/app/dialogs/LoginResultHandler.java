@@ -30,7 +30,7 @@ import kotlin.NoWhenBranchMatchedException;
  * Handles three outcome streams for LoginDialogFragment. caseIndex 0 takes a ServerValidationInfo,
  * 1 takes an Intent to launch, and any other value takes a String that is passed on to login.
  */
-public final class LoginResultHandler implements V6.l_2 {
+public final class LoginResultHandler implements kotlin.jvm.functions.Function1 {
     public final int caseIndex;
 
     public final LoginDialogFragment fragment;

@@ -9,7 +9,7 @@ import android.widget.CompoundButton;
  * oneWayRadioButton checked, 1 sets twoWayRadioButton checked, and any other value sets
  * twoWayRadioButton visibility.
  */
-public final class RadioStateBinder implements V6.l_2, functions.Callback {
+public final class RadioStateBinder implements kotlin.jvm.functions.Function1 {
     public final int caseIndex;
     public final PasswordDialogFragment fragment;
 

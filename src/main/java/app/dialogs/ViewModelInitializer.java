@@ -10,7 +10,7 @@ import app.mvp.BaseViewModel;
  * Supplies the lazy fields of NodeActionsDialogFragment. Index 0 builds EditViewModel; any other
  * index builds NodeActionsViewModel.
  */
-public final class ViewModelInitializer implements V6.a_2 {
+public final class ViewModelInitializer implements kotlin.jvm.functions.Function0 {
 
     public final int index;
 

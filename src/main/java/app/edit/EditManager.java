@@ -32,7 +32,7 @@ import java.util.Objects;
  * here.
  */
 public final class EditManager implements BrowserListener {
-    public V6.a_2 activeTask;
+    public kotlin.jvm.functions.Function0 activeTask;
     public final ArrayList nodeListeners;
     public List selectedItems;
     public final ArrayList selectionListeners;

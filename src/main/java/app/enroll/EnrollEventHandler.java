@@ -16,7 +16,7 @@ import async.dispatch.LoadingOutcome;
 import async.dispatch.ErrorOutcome;
 import async.dispatch.Outcome;
 import async.dispatch.SuccessOutcome;
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import app.mvp.BaseController;
@@ -36,7 +36,7 @@ import kotlin.NoWhenBranchMatchedException;
  * and any other value sends the user name for a credentials check. Any result that is not an
  * Outcome fails on the cast.
  */
-public final class EnrollEventHandler implements Callback {
+public final class EnrollEventHandler implements Function1 {
     public final int kind;
     public final ServerAddressFragment owner;
 

@@ -12,7 +12,7 @@ import app.password.PasswordConfirmFragment;
  * One callback for three EnrollFragment reactions chosen by stage. 0 opens password confirmation,
  * 1 toggles the enroll button, and any other value shows the auth container.
  */
-public final class PasswordStateHandler implements V6.l_2 {
+public final class PasswordStateHandler implements kotlin.jvm.functions.Function1 {
     public final int stage;
     public final EnrollFragment fragment;
 

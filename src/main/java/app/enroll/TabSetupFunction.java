@@ -17,7 +17,7 @@ import drawables.DrawableUtils;
  * Callback whose behaviour depends on kind: 0 shows only the login page, 1 shows only the
  * certificate page, and any other value builds the two-tab pager for the given CredentialType.
  */
-public final class TabSetupFunction implements V6.l_2 {
+public final class TabSetupFunction implements kotlin.jvm.functions.Function1 {
     public final EnrollFragment host;
     public final int kind;
     public final View rootView;

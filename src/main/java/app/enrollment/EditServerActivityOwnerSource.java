@@ -1,6 +1,6 @@
 package app.enrollment;
 
-public final class EditServerActivityOwnerSource extends W6.k_2 implements V6.a_2 {
+public final class EditServerActivityOwnerSource extends W6.k_2 implements kotlin.jvm.functions.Function0 {
     public final int type;
     public final ServerDetailsFragment fragment;
 

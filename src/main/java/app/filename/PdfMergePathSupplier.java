@@ -3,7 +3,7 @@ package app.filename;
 import com.privenex.define.CMDefine;
 import com.privenex.porting.B2BConfig;
 
-import V6.Function0;
+import kotlin.jvm.functions.Function0;
 import W6.Lambda;
 import e7.StringsKt;
 

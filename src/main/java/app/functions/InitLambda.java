@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
  * word bookmark dialog's name-length filter; kind 7 gives the password-setting dialog's mode, the
  * "type" its arguments carry (and its result hands back).
  */
-public class InitLambda implements V6.a_2<Object> {
+public class InitLambda implements Function0<Object> {
     public final int kind;
     public final Object owner;
 

@@ -2,7 +2,7 @@ package app.gallery;
 
 import kotlin.Unit;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import runtime.ArityLambda;
@@ -32,7 +32,7 @@ import unnamed.AppUtils;
  * Click handler. Mode 0 shares the selected images. Any other mode launches RefreshJob on the IO
  * dispatcher.
  */
-public final class ShareClickHandler extends ArityLambda implements Callback {
+public final class ShareClickHandler extends ArityLambda implements Function1 {
     public final ViewAllImagesFragment fragment;
     public final int mode;
 

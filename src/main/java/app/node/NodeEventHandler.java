@@ -14,7 +14,7 @@ import abl.sync.SyncStatus;
 
 import app.browser.NodeAction;
 import app.browser.NodeActionsViewModel;
-import app.callback.Callback;
+import kotlin.jvm.functions.Function1;
 import app.collections.ListBuilder;
 import app.common.ArgLogger;
 import app.connection.AblConnection;
@@ -59,7 +59,7 @@ import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
 
 // A bound method reference; kind selects which target method is invoked.
-public final class NodeEventHandler extends FunctionBase implements Callback {
+public final class NodeEventHandler extends FunctionBase implements Function1 {
     /**
      * Chooses the branch in invoke. The receiver must have the type that branch casts it to, or a
      * ClassCastException is thrown.

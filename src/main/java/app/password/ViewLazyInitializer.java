@@ -17,7 +17,7 @@ import viewmodel.ManagementViewModel;
  * Supplies the value for one of IdleTimeoutFragment's lazy fields. Mode 0 builds the view model
  * and modes 1 to 3 look up views, matching the order in that fragment's constructor.
  */
-public final class ViewLazyInitializer implements V6.a_2 {
+public final class ViewLazyInitializer implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final IdleTimeoutFragment fragment;
 

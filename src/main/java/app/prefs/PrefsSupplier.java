@@ -23,7 +23,7 @@ import u0.i;
  * The result depends on kind. 0 opens shared preferences and 1 the data store file. 2 and 3 call
  * into first and return Unit.INSTANCE.
  */
-public final class PrefsSupplier extends k_2 implements V6.a_2 {
+public final class PrefsSupplier extends k_2 implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object first, second;
 

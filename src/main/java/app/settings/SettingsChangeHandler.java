@@ -6,7 +6,7 @@ import kotlin.Unit;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-public final class SettingsChangeHandler implements V6.l_2 {
+public final class SettingsChangeHandler implements kotlin.jvm.functions.Function1 {
     public final SettingsFragment fragment;
     public final int kind;
 

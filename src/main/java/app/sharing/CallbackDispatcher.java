@@ -33,7 +33,7 @@ import k3.M_2;
 import kotlin.NoWhenBranchMatchedException;
 
 // Single-argument callback whose behaviour is selected by procId.
-public final class CallbackDispatcher implements V6.l_2 {
+public final class CallbackDispatcher implements kotlin.jvm.functions.Function1 {
    /**
     * procId picks both the type p1 is cast to and the type of receiver, so a mismatched pair fails
     * with ClassCastException.
@@ -179,7 +179,7 @@ public final class CallbackDispatcher implements V6.l_2 {
       }
       case 6:
          Intrinsics.checkNotNullParameter((I0.a_2)p1, "it");
-         return ((V6.a_2)receiver).invoke();
+         return ((kotlin.jvm.functions.Function0)receiver).invoke();
       case 7: {
          c0.b_2 preferences = (c0.b_2)p1;
          b3.i storage = (b3.i)receiver;

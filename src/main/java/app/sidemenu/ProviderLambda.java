@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelLazy;
 
 import app.common.AppUtils;
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 import app.mvp.BaseViewModel;
 import app.node.NodeEventHandler;
 import app.camera.FragmentStoreLambda;
@@ -18,7 +18,7 @@ import app.tree.TreePresenter;
  * Lazy factory for NodeListFragment. Kind 0 builds the TreePresenter view model; any other kind
  * builds the side menu adapter.
  */
-public final class ProviderLambda implements Provider {
+public final class ProviderLambda implements Function0 {
     public final int kind;
     public final NodeListFragment fragment;
 

@@ -14,7 +14,7 @@ import app.filelist.NodeListAdapter;
 import app.filelist.ProgressData;
 import app.filelist.SharePointData;
 import app.filelist.ViewMode;
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 import app.editor2.ErrorData;
 import app.icon.NodeIconData;
 import app.lists.ListUtils;
@@ -30,7 +30,7 @@ import java.util.List;
  * and 2 shows an error. 3 updates one node's progress and 4 reapplies the layout. 5 replaces the
  * list and any other kind appends one node. Every case returns Unit.INSTANCE.
  */
-public final class StateObserver implements Callback {
+public final class StateObserver implements Function1 {
     public final int kind;
     public final NodeMenuFragment fragment;
 

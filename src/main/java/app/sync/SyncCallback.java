@@ -1,6 +1,6 @@
 package app.sync;
 
-import V6.l_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,7 +43,7 @@ import unnamed.AppUtils;
 
 /**
  * The type picks the behaviour: 0 expects a SyncController target, 1 and 2 an ExecutorQueue, and
- * anything else an l_2. A mismatched target fails with ClassCastException.
+ * anything else a Function1. A mismatched target fails with ClassCastException.
  */
 public final class SyncCallback extends CommandObserver {
    public final int type;
@@ -57,7 +57,7 @@ public final class SyncCallback extends CommandObserver {
    /**
     * Type 3 runs only the default branches.
     */
-   public SyncCallback(l_2 callback) {
+   public SyncCallback(Function1 callback) {
       this(3, callback);
    }
 
@@ -224,7 +224,7 @@ public final class SyncCallback extends CommandObserver {
                return;
             default:
                Intrinsics.checkNotNullParameter((ResetNodesCommand)command, "command");
-               ((l_2)target).invoke(commandResult);
+               ((Function1)target).invoke(commandResult);
          }
 
       } catch (Throwable throwable) {

@@ -20,7 +20,7 @@ import java.util.Map;
  * One function for three observers, chosen by kind. 0 recomputes columns on a layout event, 1
  * toggles the panel, and any other kind rebuilds the action row and overflow menu.
  */
-public final class DetailsBinder implements functions.Callback {
+public final class DetailsBinder implements Function1 {
     public final int kind;
     public final DetailsFragment fragment;
 

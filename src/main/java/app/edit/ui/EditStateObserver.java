@@ -18,7 +18,7 @@ import java.util.List;
  * One class serves two observers: caseIndex 0 expects a List, and any other index expects a
  * SelectAllButtonData. A mismatched index fails on the cast.
  */
-public final class EditStateObserver implements functions.Callback {
+public final class EditStateObserver implements Function1 {
 
     public final int caseIndex;
     public final EditFragment fragment;

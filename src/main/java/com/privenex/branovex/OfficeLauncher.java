@@ -7,7 +7,7 @@ import handlers.DialogClickHandler;
 import kotlin.Lazy;
 import kotlin.Unit;
 
-import V6.Function1;
+import kotlin.jvm.functions.Function1;
 
 import W6.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
