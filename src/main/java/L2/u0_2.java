@@ -1,21 +1,8 @@
 package L2;
 
-import kotlin.LazyThreadSafetyMode;
-import kotlin.jvm.functions.Function0;
-
-/** Kotlin top-level helpers that the code calls under this obfuscated class (kotlin.LazyKt ...). */
+/** Kotlin top-level helpers that the code calls under this obfuscated class (kotlin.jdk7.AutoCloseableKt ...). */
 public final class u0_2 {
     private u0_2() {
-    }
-
-    /** lazy(mode, initializer) */
-    public static <T> H6.c_2<T> v(H6.d_2 mode, Function0<? extends T> initializer) {
-        return new H6.j_2<>(initializer);
-    }
-
-    /** lazy(mode, initializer) */
-    public static <T> H6.c_2<T> v(LazyThreadSafetyMode mode, Function0<? extends T> initializer) {
-        return new H6.j_2<>(initializer);
     }
 
     /** closeFinally: closes the resource after its block; a close failure joins the block's own failure as suppressed. */

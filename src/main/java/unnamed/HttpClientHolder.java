@@ -2,7 +2,8 @@ package unnamed;
 
 import java.util.concurrent.TimeUnit;
 
-import lazyinit.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -32,10 +33,10 @@ public abstract class HttpClientHolder
     public static final OkHttpClient httpClient;
 
     /** Lazy value created by {@link RetrofitProvider}. */
-    public static final LazyValue primaryService;
+    public static final Lazy primaryService;
 
     /** Lazy value created by {@link LazyProvider}. */
-    public static final LazyValue secondaryService;
+    public static final Lazy secondaryService;
 
     static {
         // Level.NONE makes this interceptor log nothing. The level has to be raised here to see
@@ -50,7 +51,7 @@ public abstract class HttpClientHolder
                 .addInterceptor(new AuthInterceptor())
                 .build();
         // These are built once, during class initialisation, after httpClient is set.
-        primaryService = new LazyValue(RetrofitProvider.instance);
-        secondaryService = new LazyValue(LazyProvider.API_SERVICE_PROVIDER);
+        primaryService = LazyKt.lazy(RetrofitProvider.instance);
+        secondaryService = LazyKt.lazy(LazyProvider.API_SERVICE_PROVIDER);
     }
 }

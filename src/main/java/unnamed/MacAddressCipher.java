@@ -20,6 +20,8 @@ import java.util.Arrays;
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Keeps the eth0 hardware address as an AES/CBC-encrypted, Java-serialized String in a file. The
@@ -27,12 +29,12 @@ import javax.crypto.spec.SecretKeySpec;
  * thrown.
  */
 public abstract class MacAddressCipher {
-    public static final H6.j_2 pathProvider;
+    public static final Lazy pathProvider;
     public static final String macAddressFile;
 
     static {
         LazyProvider initializer = LazyProvider.STORAGE_PATH_PROVIDER;
-        pathProvider = new H6.j_2(initializer);
+        pathProvider = LazyKt.lazy(initializer);
         // The file path is resolved once, when the class loads.
         macAddressFile = TextUtil.concat((String) pathProvider.getValue(), "/po_mac_address.dat");
     }

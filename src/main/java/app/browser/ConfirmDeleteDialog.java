@@ -8,6 +8,8 @@ import android.os.Bundle;
 import app.cache.SwitchedInitializer;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Dialog for item delete confirmation
@@ -17,7 +19,7 @@ public final class ConfirmDeleteDialog extends BrowserInjectedFragment {
      * Parent view model
      */
     @NotNull
-    public final H6.j_2 viewModel;
+    public final Lazy viewModel;
 
     /**
      * ctor
@@ -27,7 +29,7 @@ public final class ConfirmDeleteDialog extends BrowserInjectedFragment {
         // The view model is obtained through getValue() at click time; the listener casts the
         // result to NodeActionsViewModel.
         final SwitchedInitializer initializer = new SwitchedInitializer(29, this);
-        this.viewModel = new H6.j_2(initializer);
+        this.viewModel = LazyKt.lazy(initializer);
     }
 
     /**

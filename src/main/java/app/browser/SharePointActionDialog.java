@@ -15,6 +15,8 @@ import java.util.Objects;
 import kotlin.NoWhenBranchMatchedException;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Confirmation dialog
@@ -24,7 +26,7 @@ public final class SharePointActionDialog extends SettingsInjectedFragment {
      * Parent view model
      */
     @NotNull
-    public final H6.j_2 viewModel;
+    public final Lazy viewModel;
 
     /**
      * ctor
@@ -34,7 +36,7 @@ public final class SharePointActionDialog extends SettingsInjectedFragment {
         // Index 0 makes ViewModelInitializer build a NodeActionsViewModel from this dialog. That
         // must match the cast in SharePointActionClickListener.
         final ViewModelInitializer initializer = new ViewModelInitializer(0, this);
-        this.viewModel = new H6.j_2(initializer);
+        this.viewModel = LazyKt.lazy(initializer);
     }
 
     /**

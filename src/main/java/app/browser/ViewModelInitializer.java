@@ -31,6 +31,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.LazyKt;
 
 /**
  * Lazy initializer
@@ -94,7 +95,7 @@ public final class ViewModelInitializer implements Function0 {
                 final FragmentStoreLambda fragmentStoreLambda2 = new FragmentStoreLambda(loginFragment, 7);
                 // ownerLazy2 is passed to all three producers, so store, factory and extras
                 // resolve from a single owner.
-                final H6.c_2 ownerLazy2 = L2.u0_2.v(LazyThreadSafetyMode.NONE, new InitLambda(1, fragmentStoreLambda2));
+                final Lazy ownerLazy2 = LazyKt.lazy(LazyThreadSafetyMode.NONE, new InitLambda(1, fragmentStoreLambda2));
 
                 item2 = new ViewModelLazy(Reflection.getOrCreateKotlinClass(LoginViewModel.class), new ViewModelStoreLambda(ownerLazy2, 0), new ViewModelFactoryLambda(loginFragment, ownerLazy2, 0), new ViewModelStoreLambda(ownerLazy2, 1));
                 loginViewModel = (LoginViewModel) item2.getValue();
@@ -135,7 +136,7 @@ public final class ViewModelInitializer implements Function0 {
                 final CertificateFragment certificateFragment = (CertificateFragment) this.target;
                 final FragmentStoreLambda fragmentStoreLambda = new FragmentStoreLambda(certificateFragment, 7);
 
-                final H6.c_2 ownerLazy = L2.u0_2.v(LazyThreadSafetyMode.NONE, new InitLambda(1, fragmentStoreLambda));
+                final Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new InitLambda(1, fragmentStoreLambda));
 
                 ViewModelLazy item4 = new ViewModelLazy(Reflection.getOrCreateKotlinClass(FirstRunViewModel.class), new ViewModelStoreLambda(ownerLazy, 0), new ViewModelFactoryLambda(certificateFragment, ownerLazy, 0), new ViewModelStoreLambda(ownerLazy, 1));
                 enrollViewModel3 = (FirstRunViewModel) item4.getValue();
@@ -190,7 +191,7 @@ public final class ViewModelInitializer implements Function0 {
                 final EditTextDialogFragment editTextDialogFragment = (EditTextDialogFragment) this.target;
 
                 final FragmentStoreLambda fragmentStoreLambda3 = new FragmentStoreLambda(editTextDialogFragment, 6);
-                final H6.c_2 ownerLazy3 = L2.u0_2.v(LazyThreadSafetyMode.NONE, new InitLambda(2, fragmentStoreLambda3));
+                final Lazy ownerLazy3 = LazyKt.lazy(LazyThreadSafetyMode.NONE, new InitLambda(2, fragmentStoreLambda3));
 
                 // Builds FileHandlerViewModel through its own owner lazy. It uses producer
                 // variants 2 and 3 and factory variant 1, not the ones used in cases 5 and 8.

@@ -1,6 +1,8 @@
 package app.cache;
 
-import L2.u0_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -100,7 +102,7 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                     // The view model's owner comes from producer mode 6 through a lazy value
                     // created with mode NONE. All three producers below read that same lazy value,
                     // so they share one owner.
-                    H6.c_2 lazyActivityViewModels = u0_2.v(H6.d_2.NONE, new InitLambda(2, activityOwnerProducer));
+                    Lazy lazyActivityViewModels = LazyKt.lazy(LazyThreadSafetyMode.NONE, new InitLambda(2, activityOwnerProducer));
 
                     // X takes its arguments in the order class, owner, factory, extras. The
                     // factory producer reuses the lazy owner together with the fragment.
@@ -144,7 +146,7 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                     W6.e_2 vmClass = W6.s_2.a(PreferenceModel.class);
                     SortOrderDialogFragment fragment = (SortOrderDialogFragment) this.target;
                     FragmentStoreLambda activityOwnerProducer = new FragmentStoreLambda(fragment, 6);
-                    H6.c_2 lazyActivityViewModels = u0_2.v(H6.d_2.NONE, new InitLambda(2, activityOwnerProducer));
+                    Lazy lazyActivityViewModels = LazyKt.lazy(LazyThreadSafetyMode.NONE, new InitLambda(2, activityOwnerProducer));
 
                     X lazyViewModel = new X(
                             vmClass,
@@ -361,7 +363,7 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                     W6.e_2 vmClass = W6.s_2.a(SyncSettingsViewModel.class);
                     PasswordDialogFragment fragment = (PasswordDialogFragment) this.target;
                     FragmentStoreLambda activityOwnerProducer = new FragmentStoreLambda(fragment, 6);
-                    H6.c_2 lazyActivityViewModels = u0_2.v(H6.d_2.NONE, new InitLambda(2, activityOwnerProducer));
+                    Lazy lazyActivityViewModels = LazyKt.lazy(LazyThreadSafetyMode.NONE, new InitLambda(2, activityOwnerProducer));
 
                     X lazyViewModel = new X(
                             vmClass,
@@ -377,7 +379,7 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                     W6.e_2 vmClass = W6.s_2.a(DataSourceViewModel.class);
                     RenameNodeFragment fragment = (RenameNodeFragment) this.target;
                     FragmentStoreLambda activityOwnerProducer = new FragmentStoreLambda(fragment, 6);
-                    H6.c_2 lazyActivityViewModels = u0_2.v(H6.d_2.NONE, new InitLambda(2, activityOwnerProducer));
+                    Lazy lazyActivityViewModels = LazyKt.lazy(LazyThreadSafetyMode.NONE, new InitLambda(2, activityOwnerProducer));
 
                     X lazyViewModel = new X(
                             vmClass,
@@ -421,7 +423,7 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                     W6.e_2 vmClass = W6.s_2.a(MenuManagerHolder.class);
                     ConfirmDialog fragment = (ConfirmDialog) this.target;
                     FragmentStoreLambda activityOwnerProducer = new FragmentStoreLambda(fragment, 6);
-                    H6.c_2 lazyActivityViewModels = u0_2.v(H6.d_2.NONE, new InitLambda(2, activityOwnerProducer));
+                    Lazy lazyActivityViewModels = LazyKt.lazy(LazyThreadSafetyMode.NONE, new InitLambda(2, activityOwnerProducer));
 
                     X lazyViewModel = new X(
                             vmClass,

@@ -1,6 +1,6 @@
 package app.camera;
 
-import H6.c_2;
+import kotlin.Lazy;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
@@ -14,9 +14,9 @@ import androidx.lifecycle.ViewModelStoreOwner;
 public final class ViewModelFactoryLambda extends W6.k_2 implements kotlin.jvm.functions.Function0 {
     public final int caseId;
     public final Fragment fragment;
-    public final c_2 ownerProducer;
+    public final Lazy ownerProducer;
 
-    public ViewModelFactoryLambda(Fragment fragment, c_2 lazy, int i) {
+    public ViewModelFactoryLambda(Fragment fragment, Lazy lazy, int i) {
         super(0);
         this.caseId = i;
         this.fragment = fragment;
@@ -29,7 +29,7 @@ public final class ViewModelFactoryLambda extends W6.k_2 implements kotlin.jvm.f
             case 0:
                 // The fragment is consulted only on the fallback path. The owner is read from
                 // ownerProducer on every call.
-                ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) ((c_2) this.ownerProducer).getValue();
+                ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) this.ownerProducer.getValue();
                 ViewModelProvider.Factory defaultViewModelProviderFactory = null;
                 HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) viewModelStoreOwner : null;
                 if (hasDefaultViewModelProviderFactory != null) {
@@ -42,7 +42,7 @@ public final class ViewModelFactoryLambda extends W6.k_2 implements kotlin.jvm.f
                 }
                 return defaultViewModelProviderFactory;
             default:
-                ViewModelStoreOwner viewModelStoreOwner2 = (ViewModelStoreOwner) ((c_2) this.ownerProducer).getValue();
+                ViewModelStoreOwner viewModelStoreOwner2 = (ViewModelStoreOwner) this.ownerProducer.getValue();
                 ViewModelProvider.Factory defaultViewModelProviderFactory2 = null;
                 HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory2 = viewModelStoreOwner2 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) viewModelStoreOwner2 : null;
                 if (hasDefaultViewModelProviderFactory2 != null) {

@@ -1,6 +1,6 @@
 package app.camera;
 
-import H6.c_2;
+import kotlin.Lazy;
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -11,9 +11,9 @@ import androidx.lifecycle.ViewModelStoreOwner;
  */
 public final class ViewModelStoreLambda extends W6.k_2 implements kotlin.jvm.functions.Function0 {
     public final int caseId;
-    public final c_2 ownerProducer;
+    public final Lazy ownerProducer;
 
-    public ViewModelStoreLambda(c_2 lazy, int i) {
+    public ViewModelStoreLambda(Lazy lazy, int i) {
         super(0);
         this.caseId = i;
         this.ownerProducer = lazy;
@@ -25,19 +25,19 @@ public final class ViewModelStoreLambda extends W6.k_2 implements kotlin.jvm.fun
             case 0:
                 // The owner is read from ownerProducer on every call. A produced object that is
                 // not a ViewModelStoreOwner fails the cast with ClassCastException.
-                ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) ((c_2) this.ownerProducer).getValue();
+                ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) this.ownerProducer.getValue();
                 return viewModelStoreOwner.getViewModelStore();
             case 1:
-                ViewModelStoreOwner viewModelStoreOwner2 = (ViewModelStoreOwner) ((c_2) this.ownerProducer).getValue();
+                ViewModelStoreOwner viewModelStoreOwner2 = (ViewModelStoreOwner) this.ownerProducer.getValue();
                 // An owner without HasDefaultViewModelProviderFactory gets q0.a_2.b as extras
                 // instead of failing.
                 HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = viewModelStoreOwner2 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) viewModelStoreOwner2 : null;
                 return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : q0.a_2.b;
             case 2:
-                ViewModelStoreOwner viewModelStoreOwner3 = (ViewModelStoreOwner) ((c_2) this.ownerProducer).getValue();
+                ViewModelStoreOwner viewModelStoreOwner3 = (ViewModelStoreOwner) this.ownerProducer.getValue();
                 return viewModelStoreOwner3.getViewModelStore();
             default:
-                ViewModelStoreOwner viewModelStoreOwner4 = (ViewModelStoreOwner) ((c_2) this.ownerProducer).getValue();
+                ViewModelStoreOwner viewModelStoreOwner4 = (ViewModelStoreOwner) this.ownerProducer.getValue();
                 HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory2 = viewModelStoreOwner4 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) viewModelStoreOwner4 : null;
                 return hasDefaultViewModelProviderFactory2 != null ? hasDefaultViewModelProviderFactory2.getDefaultViewModelCreationExtras() : q0.a_2.b;
         }

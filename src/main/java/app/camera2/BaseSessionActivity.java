@@ -43,7 +43,8 @@ import app.permission.PermissionHelper;
 import async.dispatch.EventObserver;
 import delegate.AblConnection;
 import androidx.activity.result.ActivityResultLauncher;
-import lazyinit.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import notification.NotificationAdapter;
 import androidx.lifecycle.ViewModelProvider;
 import ui.WindowSetup;
@@ -77,11 +78,11 @@ public abstract class BaseSessionActivity extends AppCompatActivity implements M
      * delegateActivity and the state are unset.
      */
     public boolean redirecting;
-    public final LazyValue viewModelLazy;
+    public final Lazy viewModelLazy;
     public RoomFileDao userActionRequestDialogManager;
 
     public BaseSessionActivity() {
-        viewModelLazy = new LazyValue(new SwitchedInitializer(9, this));
+        viewModelLazy = LazyKt.lazy(new SwitchedInitializer(9, this));
     }
 
     @Override

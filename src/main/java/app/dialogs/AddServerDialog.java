@@ -10,18 +10,20 @@ import android.view.Window;
 import com.elrano.mobilecho.abl.core.JavaSettings;
 
 import app.cache.SwitchedInitializer;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Offers up to two options. Each is shown only when settings permit it.
  */
 public final class AddServerDialog extends SettingsHiltFragment {
     public static final int INITIAL_MODE = 0;
-    public final H6.j_2 viewModelLazy;
+    public final Lazy viewModelLazy;
     public JavaSettings settings;
 
     public AddServerDialog() {
         super();
-        this.viewModelLazy = new H6.j_2(new SwitchedInitializer(21, this));
+        this.viewModelLazy = LazyKt.lazy(new SwitchedInitializer(21, this));
     }
 
     @Override

@@ -11,6 +11,8 @@ import app.cache.SwitchedInitializer;
 import app.camera2.SelectionHandler;
 import app.node.MainViewModel;
 import com.elrano.mobilecho.abl.core.JavaSettings;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Dialog offering new-file buttons. Each listener carries its extension and the parentNodeId value
@@ -20,7 +22,7 @@ public class CreateFileFragment extends SettingsBaseFragment {
 
     public JavaSettings javaSettings;
     public long parentNodeId;
-    public final H6.j_2 viewModelLazy = new H6.j_2(new SwitchedInitializer(22, this));
+    public final Lazy viewModelLazy = LazyKt.lazy(new SwitchedInitializer(22, this));
     public LinearLayout docxButton;
     public LinearLayout xlsxButton;
     public LinearLayout pptxButton;

@@ -5,18 +5,19 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import lazyinit.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.cache.SwitchedInitializer;
 import app.dialog.listener.DialogClickListener;
 
 public final class InfoDialogFragment extends HiltBaseFragment {
 
-    public final LazyValue viewModel;
+    public final Lazy viewModel;
 
     public InfoDialogFragment() {
         // The view model is built on first access by SwitchedInitializer with index 26.
         SwitchedInitializer switchedInitializer = new SwitchedInitializer(26, this);
-        this.viewModel = new LazyValue(switchedInitializer);
+        this.viewModel = LazyKt.lazy(switchedInitializer);
     }
 
     @Override

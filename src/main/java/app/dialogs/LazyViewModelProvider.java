@@ -10,6 +10,9 @@ import app.functions.InitLambda;
 import app.mvp.BaseViewModel;
 import app.util.AppUtils;
 import app.viewmodel3.SyncViewModel;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Lazy view-model source for LoginDialogFragment. Index 0 yields SyncViewModel and any other index
@@ -45,7 +48,7 @@ public final class LazyViewModelProvider<T> implements kotlin.jvm.functions.Func
 
                 // The store, factory and host lambdas below all share this one startLambda
                 // instance.
-                H6.c_2 startLambda = L2.u0_2.v(H6.d_2.NONE, new InitLambda(2, ownerLambda));
+                Lazy startLambda = LazyKt.lazy(LazyThreadSafetyMode.NONE, new InitLambda(2, ownerLambda));
 
                 W6.e_2 modelKClass2 = W6.s_2.a(dialog instanceof EditNodeFragment ? ExistingServerEditState.class : NewServerEditState.class);
                 ViewModelStoreLambda storeLambda2 = new ViewModelStoreLambda(startLambda, 2);

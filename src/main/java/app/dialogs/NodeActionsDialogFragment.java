@@ -22,7 +22,8 @@ import java.util.Iterator;
 import kotlin.NoWhenBranchMatchedException;
 
 import auth.AuthMethod;
-import lazyinit.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import iconutil.ColumnNameAppender;
 import app.browser.EditMenuItems;
 import app.common.AppUtils;
@@ -38,9 +39,9 @@ import unnamed.ClickDispatcher2;
  */
 public final class NodeActionsDialogFragment extends HiltBaseFragmentF {
 
-    public final LazyValue viewModel;
+    public final Lazy viewModel;
 
-    public final LazyValue shareViewModel;
+    public final Lazy shareViewModel;
 
     /**
      * Index 0 backs viewModel with EditViewModel; index 1 backs shareViewModel with
@@ -48,10 +49,10 @@ public final class NodeActionsDialogFragment extends HiltBaseFragmentF {
      */
     public NodeActionsDialogFragment() {
         ViewModelInitializer action = new ViewModelInitializer(this, 0);
-        this.viewModel = new LazyValue(action);
+        this.viewModel = LazyKt.lazy(action);
 
         ViewModelInitializer method = new ViewModelInitializer(this, 1);
-        this.shareViewModel = new LazyValue(method);
+        this.shareViewModel = LazyKt.lazy(method);
     }
 
     @Override // androidx.fragment.app.Fragment, android.content.DialogInterface.OnCancelListener

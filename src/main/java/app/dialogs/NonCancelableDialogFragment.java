@@ -7,7 +7,8 @@ import android.os.Bundle;
 import app.cache.SwitchedInitializer;
 import kotlin.jvm.internal.Intrinsics;
 import app.dialog.listener.DialogClickListener;
-import lazyinit.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import com.elrano.mobilecho.abl.core.JavaFileHandler;
 
 /**
@@ -17,12 +18,12 @@ import com.elrano.mobilecho.abl.core.JavaFileHandler;
 public final class NonCancelableDialogFragment extends HiltBaseFragmentC {
     public JavaFileHandler fileHandler;
 
-    public final LazyValue viewModelLazy;
+    public final Lazy viewModelLazy;
 
     public NonCancelableDialogFragment() {
-        // Only the initializer is stored at construction; the value itself comes from LazyValue.
+        // Only the initializer is stored at construction; the value itself comes from Lazy.
         SwitchedInitializer initializer = new SwitchedInitializer(25, this);
-        this.viewModelLazy = new LazyValue(initializer);
+        this.viewModelLazy = LazyKt.lazy(initializer);
     }
 
     @Override

@@ -15,6 +15,8 @@ import app.browser.SyncSettingsViewModel;
 import app.cache.SwitchedInitializer;
 import app.camera2.FunctionObserver;
 import app.dialog.listener.DialogClickListener;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Dialog holding two radio buttons and a message line. The buttons follow three flags observed on
@@ -24,7 +26,7 @@ public final class PasswordDialogFragment extends BaseHiltDialog {
     public RadioButton oneWayRadioButton;
     public RadioButton twoWayRadioButton;
     public TextView messageView;
-    public final H6.j_2 viewModel = new H6.j_2(new SwitchedInitializer(23, this));
+    public final Lazy viewModel = LazyKt.lazy(new SwitchedInitializer(23, this));
 
     @Override
     public final Dialog onCreateDialog(final Bundle bundle) {
@@ -46,7 +48,7 @@ public final class PasswordDialogFragment extends BaseHiltDialog {
         messageView.setText(a_2.r(arguments).name);
         // The observers are bound to this fragment. download-only goes to index 0, both-ways to
         // index 1, and upload-only to index 2.
-        final H6.j_2 viewModel = this.viewModel;
+        final Lazy viewModel = this.viewModel;
         ((SyncSettingsViewModel) viewModel.getValue()).downloadOnlySyncEnabled.e(this, new FunctionObserver(new RadioStateBinder(this, 0), 1));
         ((SyncSettingsViewModel) viewModel.getValue()).bothWaysSyncEnabled.e(this, new FunctionObserver(new RadioStateBinder(this, 1), 1));
         ((SyncSettingsViewModel) viewModel.getValue()).uploadOnlySyncEnabled.e(this, new FunctionObserver(new RadioStateBinder(this, 2), 1));

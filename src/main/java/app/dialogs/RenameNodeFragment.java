@@ -14,7 +14,8 @@ import abl.sync.OperationManager;
 import abl.sync.RenameFileCommand;
 import app.cache.SwitchedInitializer;
 import app.coroutine.NameNodeReference;
-import lazyinit.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.menu.NodeInfo;
 import app.settings2.ActionDispatcher;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,12 +27,12 @@ import kotlin.jvm.internal.Intrinsics;
 public final class RenameNodeFragment extends InjectableGenericFragment<RenameNodeFragment, NameNodeReference> {
     public static final int DEFAULT_ARG = 0;
 
-    public final LazyValue viewModel;
+    public final Lazy viewModel;
 
     public RenameNodeFragment() {
         SwitchedInitializer switchedInitializer = new SwitchedInitializer(
                 24, this);
-        this.viewModel = new LazyValue(switchedInitializer);
+        this.viewModel = LazyKt.lazy(switchedInitializer);
     }
 
     @Override

@@ -9,6 +9,8 @@ import android.text.TextUtils;
 import app.cache.SwitchedInitializer;
 import app.coroutine.ServerAddressProvider;
 import app.mvp.BaseController;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Shows one of two dialogs depending on the arguments: a three-choice prompt about serverAddress,
@@ -16,11 +18,11 @@ import app.mvp.BaseController;
  */
 public final class ServerCertificateDialog extends HiltBaseGenericListFragment<ServerAddressProvider> {
     public String serverAddress;
-    public final H6.j_2 viewModelLazy;
+    public final Lazy viewModelLazy;
 
     public ServerCertificateDialog() {
         this.serverAddress = "";
-        this.viewModelLazy = new H6.j_2(new SwitchedInitializer(28, this));
+        this.viewModelLazy = LazyKt.lazy(new SwitchedInitializer(28, this));
     }
 
     @Override

@@ -14,6 +14,8 @@ import app.model.ImportModel;
 import app.screen.EnrollScreen;
 import async.dispatch.Event;
 import async.dispatch.EventObserver;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Client certificate step of enrollment. It is never a progress screen, and its view model is built lazily
@@ -25,12 +27,12 @@ public final class CertificateFragment extends HiltDialogFragment implements Enr
     public TextView statusView;
     public TextView detailView;
     public View certLabel;
-    public final H6.j_2 viewModelLazy4;
+    public final Lazy viewModelLazy4;
     public View certLine;
 
     public CertificateFragment() {
         ViewModelInitializer initializer = new ViewModelInitializer(5, this);
-        viewModelLazy4 = new H6.j_2(initializer);
+        viewModelLazy4 = LazyKt.lazy(initializer);
     }
 
     public final FirstRunViewModel getCertViewModel() {

@@ -24,7 +24,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
 import W6.Reflection;
 import kotlin.NoWhenBranchMatchedException;
-import lang.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
 import requests.ImportModel;
 import requests.ImportViewModel;
@@ -44,13 +45,13 @@ public final class EnrollFragment extends HiltFragment implements EnrollScreen {
     /**
      * Built on the first getValue call, which getViewModel makes.
      */
-    public final LazyValue viewModelLazy;
+    public final Lazy viewModelLazy;
     public View authContainer;
     public ViewPager2 viewPager;
     public View enrollButton;
 
     public EnrollFragment() {
-        this.viewModelLazy = new LazyValue(new ViewModelInitializer(7, this));
+        this.viewModelLazy = LazyKt.lazy(new ViewModelInitializer(7, this));
     }
 
     /**

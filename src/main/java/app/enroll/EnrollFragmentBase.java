@@ -8,18 +8,20 @@ import androidx.lifecycle.OnLifecycleEvent;
 import app.browser.ViewModelInitializer;
 import app.enrollment.ManagedBaseFragment;
 import async.dispatch.EventObserver;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Base for enrollment screens. It observes the subclass view model's events and keeps a fresh
  * button-press observer that is replaced on each resume.
  */
 public abstract class EnrollFragmentBase extends ManagedBaseFragment implements LifecycleObserver {
-    public final H6.j_2 viewModelLazy;
+    public final Lazy viewModelLazy;
     public static final int DEFAULT_VALUE = 0;
 
     public EnrollFragmentBase() {
         ViewModelInitializer initializer = new ViewModelInitializer(4, this);
-        viewModelLazy = new H6.j_2(initializer);
+        viewModelLazy = LazyKt.lazy(initializer);
     }
 
     public void observeViewModel() {

@@ -12,7 +12,6 @@ import app.viewmodel3.ShareViewModel
 import app.viewmodel3.SyncViewModel
 import async.dispatch.EventObserver
 import com.elrano.mobilecho.R
-import core.LazyValue
 
 class ServerAddressFragment : BindingHiltFragmentAlt<ShareViewModel>() {
 
@@ -20,7 +19,7 @@ class ServerAddressFragment : BindingHiltFragmentAlt<ShareViewModel>() {
      * The lazy value is created once per fragment; the getter below casts it on every access.
      */
     @JvmField
-    val viewModelLazy = LazyValue(ViewModelInitializer(9, this))
+    val viewModelLazy = lazy(ViewModelInitializer(9, this))
     val viewModel: SyncViewModel
         get() = viewModelLazy.value as SyncViewModel
 

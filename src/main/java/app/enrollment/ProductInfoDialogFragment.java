@@ -14,7 +14,8 @@ import com.elrano.mobilecho.R;
 
 import app.common.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
-import app.lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.selection.SelectionClickListener;
 import app.ui.TextBuffer;
 
@@ -26,9 +27,9 @@ public final class ProductInfoDialogFragment extends DialogFragment {
      * Indexes 0, 1 and 2 select the button, the options layout and the message in ViewLookup. Each
      * view is resolved only when getValue() is first called.
      */
-    public final LazyValue positiveButton = new LazyValue(new ViewLookup(this, 0));
-    public final LazyValue optionsLayout = new LazyValue(new ViewLookup(this, 1));
-    public final LazyValue messageView = new LazyValue(new ViewLookup(this, 2));
+    public final Lazy positiveButton = LazyKt.lazy(new ViewLookup(this, 0));
+    public final Lazy optionsLayout = LazyKt.lazy(new ViewLookup(this, 1));
+    public final Lazy messageView = LazyKt.lazy(new ViewLookup(this, 2));
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {

@@ -21,12 +21,14 @@ import logging.TraceLog;
 import unnamed.AppUtils;
 import unnamed.ItemInfo;
 import unnamed.KeyboardUtils;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Picks the PDF to merge into. The save name comes from the "name" argument and is never typed.
  */
 public final class PdfMergeDialogFragment extends SaveAsDialog {
-    public final H6.j_2 pathState$delegate = new H6.j_2(PdfMergePathSupplier.INSTANCE);
+    public final Lazy pathState$delegate = LazyKt.lazy(PdfMergePathSupplier.INSTANCE);
 
     @Override
     public final FilenameFilter getFileNameFilter() {

@@ -24,13 +24,15 @@ import logging.TraceLog;
 import unnamed.AppUtils;
 import unnamed.ItemInfo;
 import unnamed.KeyboardUtils;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Asks for a name for the split output. The typed name gets "_splitted.pdf" and, when needed, a
  * duplicate index.
  */
 public final class PdfSplitDialogFragment extends SaveAsDialog {
-    public final H6.j_2 pathState$delegate = new H6.j_2(PdfSplitPathSupplier.INSTANCE);
+    public final Lazy pathState$delegate = LazyKt.lazy(PdfSplitPathSupplier.INSTANCE);
 
     @Override
     public final FilenameFilter getFileNameFilter() {

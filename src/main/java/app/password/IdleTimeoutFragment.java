@@ -23,6 +23,8 @@ import com.privenex.ribbon.control.dropdown.DropdownClickListener;
 import app.sharing.SwitchCheckedListener;
 import viewmodel.ManagementViewModel;
 import ui.IdleSpinnerListener;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Settings screen holding the app password switch and the idle timeout spinner.
@@ -31,13 +33,13 @@ public final class IdleTimeoutFragment extends HiltIdleBaseFragment {
 
     public static final int INITIAL_STATE = 0;
 
-    public final H6.j_2 viewModelLazy;
+    public final Lazy viewModelLazy;
 
-    public final H6.j_2 idleSpinnerLazy;
+    public final Lazy idleSpinnerLazy;
 
-    public final H6.j_2 idleLayoutLazy;
+    public final Lazy idleLayoutLazy;
 
-    public final H6.j_2 passwordSwitchLazy;
+    public final Lazy passwordSwitchLazy;
 
     /**
      * These modes must match the cases in ViewLazyInitializer: 0 view model, 1 spinner, 2 idle
@@ -46,16 +48,16 @@ public final class IdleTimeoutFragment extends HiltIdleBaseFragment {
      */
     public IdleTimeoutFragment() {
         ViewLazyInitializer viewLazyInitializer = new ViewLazyInitializer(this, 0);
-        H6.j_2 viewModelValue = new H6.j_2(viewLazyInitializer);
+        Lazy viewModelValue = LazyKt.lazy(viewLazyInitializer);
         this.viewModelLazy = viewModelValue;
         ViewLazyInitializer viewLazyInitializer2 = new ViewLazyInitializer(this, 1);
-        H6.j_2 idleSpinnerValue = new H6.j_2(viewLazyInitializer2);
+        Lazy idleSpinnerValue = LazyKt.lazy(viewLazyInitializer2);
         this.idleSpinnerLazy = idleSpinnerValue;
         ViewLazyInitializer viewLazyInitializer3 = new ViewLazyInitializer(this, 2);
-        H6.j_2 idleLayoutValue = new H6.j_2(viewLazyInitializer3);
+        Lazy idleLayoutValue = LazyKt.lazy(viewLazyInitializer3);
         this.idleLayoutLazy = idleLayoutValue;
         ViewLazyInitializer viewLazyInitializer4 = new ViewLazyInitializer(this, 3);
-        H6.j_2 passwordSwitchValue = new H6.j_2(viewLazyInitializer4);
+        Lazy passwordSwitchValue = LazyKt.lazy(viewLazyInitializer4);
         this.passwordSwitchLazy = passwordSwitchValue;
     }
 

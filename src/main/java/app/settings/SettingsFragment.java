@@ -33,6 +33,8 @@ import app.util.PackageFlags;
 import async.dispatch.EventObserver;
 
 import java.util.Locale;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Implements the Settings menu.
@@ -46,7 +48,7 @@ public final class SettingsFragment extends BaseHiltFragment  {
     /**
      * Built once per fragment; getSettingsViewModel() obtains the value through it.
      */
-    public final H6.j_2 viewModelLazy = new H6.j_2(new SwitchedInitializer(8, this));
+    public final Lazy viewModelLazy = LazyKt.lazy(new SwitchedInitializer(8, this));
 
     public final SettingsViewModel getSettingsViewModel() {
         return (SettingsViewModel) this.viewModelLazy.getValue();

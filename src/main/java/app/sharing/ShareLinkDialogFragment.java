@@ -13,6 +13,8 @@ import app.cache.SwitchedInitializer;
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 
 import java.util.ArrayList;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * selectedNodes and parentNodeId must be assigned before createView runs. An empty selectedNodes
@@ -22,11 +24,11 @@ public final class ShareLinkDialogFragment extends InjectableDialogFragment {
    public View rootView;
    public ArrayList selectedNodes;
    public long parentNodeId;
-   public final H6.j_2 lazyState;
+   public final Lazy lazyState;
 
    public ShareLinkDialogFragment() {
       SwitchedInitializer initializer = new SwitchedInitializer(3, this);
-      this.lazyState = new H6.j_2(initializer);
+      this.lazyState = LazyKt.lazy(initializer);
    }
 
    @Override

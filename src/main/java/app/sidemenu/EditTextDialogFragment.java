@@ -11,7 +11,8 @@ import android.widget.EditText;
 import actions.CancelClickListener;
 import app.browser.FileHandlerViewModel;
 import app.browser.ViewModelInitializer;
-import core.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.bookmark.DialogClickListener;
 import app.menu.NodeInfo;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,11 +22,11 @@ import kotlin.jvm.internal.Intrinsics;
  * OK and Cancel go to listeners that are given this fragment.
  */
 public final class EditTextDialogFragment extends HiltFragment {
-    public final LazyValue viewModel;
+    public final Lazy viewModel;
 
     public EditTextDialogFragment() {
         ViewModelInitializer initializer = new ViewModelInitializer(10, this);
-        this.viewModel = new LazyValue(initializer);
+        this.viewModel = LazyKt.lazy(initializer);
     }
 
     @Override

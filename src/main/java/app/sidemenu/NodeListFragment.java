@@ -12,7 +12,8 @@ import androidx.room.RoomUtilsKt;
 
 import com.elrano.mobilecho.app.adapter.sidemenu.AnimatedExpandableListView;
 
-import core.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.devicecontrol.ControlSession;
 import app.dialog.LazyProvider;
 import async.dispatch.EventObserver;
@@ -32,8 +33,8 @@ import java.util.WeakHashMap;
  * on first use, not in the constructor.
  */
 public final class NodeListFragment extends HiltListFragment {
-    public final LazyValue viewModel;
-    public final LazyValue adapter;
+    public final Lazy viewModel;
+    public final Lazy adapter;
     public final GroupClickListener groupClickListener;
     public final ChildClickListener childClickListener;
     public static final int DEFAULT_POSITION = 0;
@@ -41,9 +42,9 @@ public final class NodeListFragment extends HiltListFragment {
 
     public NodeListFragment() {
         ProviderLambda function0 = new ProviderLambda(this, 0);
-        this.viewModel = new LazyValue(function0);
+        this.viewModel = LazyKt.lazy(function0);
         ProviderLambda function0r = new ProviderLambda(this, 1);
-        this.adapter = new LazyValue(function0r);
+        this.adapter = LazyKt.lazy(function0r);
         this.childClickListener = new ChildClickListener(this);
         this.groupClickListener = new GroupClickListener(this);
     }

@@ -22,7 +22,8 @@ import app.ui.dialog2.BaseDialogFragment;
 
 import app.functions.InitLambda;
 
-import lang.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Dialog for setting the document's open or modify password.
@@ -47,7 +48,7 @@ public class PasswordSettingDialogFragment extends BaseDialogFragment {
      * The mode string is resolved on the first getValue. "password_setting_modify" selects the
      * modify password, and any other value selects the open password.
      */
-    public final LazyValue modeLazy = new LazyValue(new InitLambda(7, this));
+    public final Lazy modeLazy = LazyKt.lazy(new InitLambda(7, this));
 
     @Override
     public final int getLayoutRes() {
@@ -131,7 +132,7 @@ public class PasswordSettingDialogFragment extends BaseDialogFragment {
         AppCompatEditText appCompatEditText;
         String pwNew = String.valueOf((appCompatEditText = newPasswordInput) != null ? appCompatEditText.getText() : null);
         String pwConfirm = String.valueOf(confirmPasswordInput != null ? confirmPasswordInput.getText() : null);
-        LazyValue lazyValue = modeLazy;
+        Lazy lazyValue = modeLazy;
         EvInterface evInterface = this.evInterface;
         String type = (String) lazyValue.getValue();
         // Uses the same mapping as the title: only "password_setting_modify" asks the engine for
@@ -272,7 +273,7 @@ public class PasswordSettingDialogFragment extends BaseDialogFragment {
 
     @Override
     public final void setupViews() {
-        LazyValue lazyValue = this.modeLazy;
+        Lazy lazyValue = this.modeLazy;
         EvInterface evInterface = this.evInterface;
         String type = (String) lazyValue.getValue();
         // Uses the same open/modify mapping as onMenuItemClick, so both read the same stored

@@ -25,6 +25,7 @@ import app.mvp.BaseViewModel;
 import app.browser.NodeAction;
 import app.browser.NodeActionsViewModel;
 import app.browser.OperationMenuViewModel;
+import kotlin.LazyKt;
 
 /**
  * kind selects the value to create. DetailsFragment uses 0 to 4, and any other value falls to the
@@ -47,7 +48,7 @@ public final class DetailsLazyProvider implements Function0 {
                 FragmentStoreLambda fragmentStoreLambda = new FragmentStoreLambda(detailsFragment, 6);
                 // Store, factory and extras lambdas share this one lazy owner, requested with no
                 // thread synchronization, so they all resolve against the same owner.
-                H6.c_2 createByStartMode = L2.u0_2.v(LazyThreadSafetyMode.NONE, new InitLambda(2, fragmentStoreLambda));
+                Lazy createByStartMode = LazyKt.lazy(LazyThreadSafetyMode.NONE, new InitLambda(2, fragmentStoreLambda));
                 KClass viewModelClass = Reflection.getOrCreateKotlinClass(OperationMenuViewModel.class);
                 ViewModelStoreLambda viewModelStoreLambda = new ViewModelStoreLambda(createByStartMode, 2);
                 ViewModelStoreLambda viewModelStoreLambda2 = new ViewModelStoreLambda(createByStartMode, 3);

@@ -24,21 +24,21 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class EditFragment extends EditFragmentBase {
     public final kotlin.Lazy editorViewModel;
-    public final H6.j_2 operationViewModel;
-    public H6.j_2 clickableLayout;
-    public H6.j_2 titleView;
-    public H6.j_2 countView;
-    public H6.j_2 recyclerView;
-    public final H6.j_2 adapter;
+    public final kotlin.Lazy operationViewModel;
+    public kotlin.Lazy clickableLayout;
+    public kotlin.Lazy titleView;
+    public kotlin.Lazy countView;
+    public kotlin.Lazy recyclerView;
+    public final kotlin.Lazy adapter;
 
     public EditFragment() {
-        this.editorViewModel = new H6.j_2(new EditFragmentLazy(this, 0));
-        this.operationViewModel = new H6.j_2(new EditFragmentLazy(this, 1));
-        this.clickableLayout = new H6.j_2(new EditFragmentLazy(this, 2));
-        this.titleView = new H6.j_2(new EditFragmentLazy(this, 3));
-        this.countView = new H6.j_2(new EditFragmentLazy(this, 4));
-        this.recyclerView = new H6.j_2(new EditFragmentLazy(this, 5));
-        this.adapter = new H6.j_2(new EditFragmentLazy(this, 6));
+        this.editorViewModel = kotlin.LazyKt.lazy(new EditFragmentLazy(this, 0));
+        this.operationViewModel = kotlin.LazyKt.lazy(new EditFragmentLazy(this, 1));
+        this.clickableLayout = kotlin.LazyKt.lazy(new EditFragmentLazy(this, 2));
+        this.titleView = kotlin.LazyKt.lazy(new EditFragmentLazy(this, 3));
+        this.countView = kotlin.LazyKt.lazy(new EditFragmentLazy(this, 4));
+        this.recyclerView = kotlin.LazyKt.lazy(new EditFragmentLazy(this, 5));
+        this.adapter = kotlin.LazyKt.lazy(new EditFragmentLazy(this, 6));
     }
 
     @Override
@@ -60,10 +60,10 @@ public final class EditFragment extends EditFragmentBase {
     public void onDestroyView() {
         super.onDestroyView();
         // The view lazies resolve again against the next view.
-        this.clickableLayout = new H6.j_2(new EditFragmentLazy(this, 2));
-        this.titleView = new H6.j_2(new EditFragmentLazy(this, 3));
-        this.countView = new H6.j_2(new EditFragmentLazy(this, 4));
-        this.recyclerView = new H6.j_2(new EditFragmentLazy(this, 5));
+        this.clickableLayout = kotlin.LazyKt.lazy(new EditFragmentLazy(this, 2));
+        this.titleView = kotlin.LazyKt.lazy(new EditFragmentLazy(this, 3));
+        this.countView = kotlin.LazyKt.lazy(new EditFragmentLazy(this, 4));
+        this.recyclerView = kotlin.LazyKt.lazy(new EditFragmentLazy(this, 5));
     }
 
     @Override

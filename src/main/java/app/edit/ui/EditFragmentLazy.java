@@ -58,7 +58,7 @@ public final class EditFragmentLazy implements Function0 {
                 LazyThreadSafetyMode threadSafetyMode = LazyThreadSafetyMode.NONE;
                 // One shared lazy feeds the store, factory and extras lambdas, so all three
                 // resolve the same owner.
-                H6.c_2 lazy = L2.u0_2.v(threadSafetyMode, new InitLambda(2, fragmentStoreLambda));
+                Lazy lazy = LazyKt.lazy(threadSafetyMode, new InitLambda(2, fragmentStoreLambda));
                 ViewModelFactoryLambda factoryLambda = new ViewModelFactoryLambda(editFragment, lazy, 1);
                 ViewModelLazy viewModelLazy = new ViewModelLazy(viewModelClass,
                         new ViewModelStoreLambda(lazy, 2),

@@ -9,17 +9,18 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 
 import app.cache.SwitchedInitializer;
-import app.lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.menu.NodeInfo;
 
 public final class ConfirmDeleteDialogFragment extends HiltDialogFragmentBase {
 
-    public final LazyValue viewModelDelegate;
+    public final Lazy viewModelDelegate;
 
     public ConfirmDeleteDialogFragment() {
         // The view model stays unbuilt until a button listener first asks for it.
         SwitchedInitializer initializer = new SwitchedInitializer(6, this);
-        this.viewModelDelegate = new LazyValue(initializer);
+        this.viewModelDelegate = LazyKt.lazy(initializer);
     }
 
     @Override

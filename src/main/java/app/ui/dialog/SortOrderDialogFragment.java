@@ -11,20 +11,21 @@ import app.cache.SwitchedInitializer;
 import app.callback.SwitchedCallback;
 import app.collections.CollectionSizes;
 import app.collections.CollectionUtils;
-import app.lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.sort.SortOptionAdapter;
 
 import java.util.ArrayList;
 
 public final class SortOrderDialogFragment extends HiltFragmentBase {
 
-    public final LazyValue viewModelDelegate;
+    public final Lazy viewModelDelegate;
 
     public SortOrderDialogFragment() {
         // The view model is built only on the first getValue, which the item listener calls on
         // click.
         SwitchedInitializer initializer = new SwitchedInitializer(5, this);
-        this.viewModelDelegate = new LazyValue(initializer);
+        this.viewModelDelegate = LazyKt.lazy(initializer);
     }
 
     @Override

@@ -13,7 +13,8 @@ import i3.c_2;
 
 import app.sharing.ActivityInjector;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.mvp.BaseController;
 
@@ -60,8 +61,8 @@ public final class AddServerWizardActivity extends BaseSessionActivity implement
 
 
     public static final int INITIAL_STEP = 0;
-    public final LazyValue serverViewModel;
-    public final LazyValue networkViewModel;
+    public final Lazy serverViewModel;
+    public final Lazy networkViewModel;
 
     public int backStackIndex;
     public JavaSettings settings;
@@ -76,9 +77,9 @@ public final class AddServerWizardActivity extends BaseSessionActivity implement
 
     public AddServerWizardActivity() {
         addOnContextAvailableListener(new ActivityInjector(this, 3));
-        // LazyValue defers building each view model until its first getValue, after construction.
-        this.networkViewModel = new LazyValue(new WizardStateInitializer(this, 0));
-        this.serverViewModel = new LazyValue(new WizardStateInitializer(this, 1));
+        // Lazy defers building each view model until its first getValue, after construction.
+        this.networkViewModel = LazyKt.lazy(new WizardStateInitializer(this, 0));
+        this.serverViewModel = LazyKt.lazy(new WizardStateInitializer(this, 1));
         this.currentStep = WizardStep.SERVER;
     }
 

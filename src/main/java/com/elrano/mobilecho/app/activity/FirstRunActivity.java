@@ -1,6 +1,7 @@
 package com.elrano.mobilecho.app.activity;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import async.dispatch.Event;
 import async.dispatch.EventObserver;
@@ -70,8 +71,8 @@ public final class FirstRunActivity extends BaseHiltActivity implements EnrollSc
      */
     public static final List requiredFields;
     public boolean autoEnrollFlag;
-    public final LazyValue linkParamsLazy;
-    public final LazyValue linkViewModelLazy;
+    public final Lazy linkParamsLazy;
+    public final Lazy linkViewModelLazy;
     public JavaSettings javaSettings;
 
     public String preconfiguredServerAddress;
@@ -86,10 +87,10 @@ public final class FirstRunActivity extends BaseHiltActivity implements EnrollSc
         this.managementServerAddress = "";
 
         FirstRunLazyProvider provider = new FirstRunLazyProvider(this,0);
-        this.linkParamsLazy = new LazyValue(provider);
+        this.linkParamsLazy = LazyKt.lazy(provider);
 
         FirstRunLazyProvider provider1 = new FirstRunLazyProvider(this,1);
-        this.linkViewModelLazy = new LazyValue(provider1);
+        this.linkViewModelLazy = LazyKt.lazy(provider1);
     }
 
     @Override

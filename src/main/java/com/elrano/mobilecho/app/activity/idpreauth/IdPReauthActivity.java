@@ -6,7 +6,8 @@ import C6.ActivityComponentManager;
 
 import E6.GeneratedComponentManager;
 
-import H6.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import async.dispatch.EventObserver;
 
@@ -46,7 +47,7 @@ public final class IdPReauthActivity extends DefaultSessionActivity implements G
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
-    public final LazyValue viewModelLazy2;
+    public final Lazy viewModelLazy2;
     /**
      * Holds -1 when the intent or its extras are missing, or when "node_id" is absent.
      */
@@ -54,7 +55,7 @@ public final class IdPReauthActivity extends DefaultSessionActivity implements G
 
     public IdPReauthActivity() {
         addOnContextAvailableListener(new ActivityInjector(this, 10));
-        viewModelLazy2 = new LazyValue(new AuthActivityCallback(this, 0));
+        viewModelLazy2 = LazyKt.lazy(new AuthActivityCallback(this, 0));
     }
 
     @Override
