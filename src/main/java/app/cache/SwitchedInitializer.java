@@ -3,6 +3,8 @@ package app.cache;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -96,7 +98,7 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                 }
 
                 case 2: {
-                    W6.e_2 vmClass = W6.s_2.a(SharingViewModel.class);
+                    KClass vmClass = Reflection.getOrCreateKotlinClass(SharingViewModel.class);
                     ShareLinkFragment fragment = (ShareLinkFragment) this.target;
                     FragmentStoreLambda activityOwnerProducer = new FragmentStoreLambda(fragment, 6);
                     // The view model's owner comes from producer mode 6 through a lazy value
@@ -119,7 +121,7 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                 }
 
                 case 3: {
-                    W6.e_2 vmClass = W6.s_2.a(NodeActionsViewModel.class);
+                    KClass vmClass = Reflection.getOrCreateKotlinClass(NodeActionsViewModel.class);
                     ShareLinkDialogFragment fragment = (ShareLinkDialogFragment) this.target;
                     FragmentStoreLambda ownerProducer = new FragmentStoreLambda(fragment, 0);
                     FragmentStoreLambda extrasProducer = new FragmentStoreLambda(fragment, 1);
@@ -143,7 +145,7 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                 }
 
                 case 5: {
-                    W6.e_2 vmClass = W6.s_2.a(PreferenceModel.class);
+                    KClass vmClass = Reflection.getOrCreateKotlinClass(PreferenceModel.class);
                     SortOrderDialogFragment fragment = (SortOrderDialogFragment) this.target;
                     FragmentStoreLambda activityOwnerProducer = new FragmentStoreLambda(fragment, 6);
                     Lazy lazyActivityViewModels = LazyKt.lazy(LazyThreadSafetyMode.NONE, new InitLambda(2, activityOwnerProducer));
@@ -159,7 +161,7 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                 }
 
                 case 6: {
-                    W6.e_2 vmClass = W6.s_2.a(MainViewModel.class);
+                    KClass vmClass = Reflection.getOrCreateKotlinClass(MainViewModel.class);
                     ConfirmDeleteDialogFragment fragment = (ConfirmDeleteDialogFragment) this.target;
                     FragmentStoreLambda ownerProducer = new FragmentStoreLambda(fragment, 0);
                     FragmentStoreLambda extrasProducer = new FragmentStoreLambda(fragment, 1);
@@ -199,7 +201,7 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                 }
 
                 case 8: {
-                    W6.e_2 vmClass = W6.s_2.a(SettingsViewModel.class);
+                    KClass vmClass = Reflection.getOrCreateKotlinClass(SettingsViewModel.class);
                     SettingsFragment fragment = (SettingsFragment) this.target;
                     // Nested fragments use producer modes 3, 4 and 5 instead of 0, 1 and 2, and
                     // bind through bindNested.
@@ -218,7 +220,7 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                     BaseSessionActivity activity = (BaseSessionActivity) this.target;
                     // Activity producer modes go to X as 1, 0, 2, filling the owner, factory and
                     // extras positions.
-                    X lazyViewModel = new X(W6.s_2.a(ImportModel.class),
+                    X lazyViewModel = new X(Reflection.getOrCreateKotlinClass(ImportModel.class),
                             new ProviderLambda(1, activity),
                             new ProviderLambda(0, activity),
                             new ProviderLambda(2, activity));
@@ -332,7 +334,7 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                     return this.target;
 
                 case 21: {
-                    W6.e_2 vmClass = W6.s_2.a(SyncViewModel.class);
+                    KClass vmClass = Reflection.getOrCreateKotlinClass(SyncViewModel.class);
                     AddServerDialog fragment = (AddServerDialog) this.target;
                     FragmentStoreLambda ownerProducer = new FragmentStoreLambda(fragment, 0);
                     FragmentStoreLambda extrasProducer = new FragmentStoreLambda(fragment, 1);
@@ -346,7 +348,7 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                 }
 
                 case 22: {
-                    W6.e_2 vmClass = W6.s_2.a(MainViewModel.class);
+                    KClass vmClass = Reflection.getOrCreateKotlinClass(MainViewModel.class);
                     CreateFileFragment fragment = (CreateFileFragment) this.target;
                     FragmentStoreLambda ownerProducer = new FragmentStoreLambda(fragment, 0);
                     FragmentStoreLambda extrasProducer = new FragmentStoreLambda(fragment, 1);
@@ -360,7 +362,7 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                 }
 
                 case 23: {
-                    W6.e_2 vmClass = W6.s_2.a(SyncSettingsViewModel.class);
+                    KClass vmClass = Reflection.getOrCreateKotlinClass(SyncSettingsViewModel.class);
                     PasswordDialogFragment fragment = (PasswordDialogFragment) this.target;
                     FragmentStoreLambda activityOwnerProducer = new FragmentStoreLambda(fragment, 6);
                     Lazy lazyActivityViewModels = LazyKt.lazy(LazyThreadSafetyMode.NONE, new InitLambda(2, activityOwnerProducer));
@@ -376,7 +378,7 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                 }
 
                 case 24: {
-                    W6.e_2 vmClass = W6.s_2.a(DataSourceViewModel.class);
+                    KClass vmClass = Reflection.getOrCreateKotlinClass(DataSourceViewModel.class);
                     RenameNodeFragment fragment = (RenameNodeFragment) this.target;
                     FragmentStoreLambda activityOwnerProducer = new FragmentStoreLambda(fragment, 6);
                     Lazy lazyActivityViewModels = LazyKt.lazy(LazyThreadSafetyMode.NONE, new InitLambda(2, activityOwnerProducer));
@@ -392,7 +394,7 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                 }
 
                 case 25: {
-                    W6.e_2 vmClass = W6.s_2.a(NodeActionsViewModel.class);
+                    KClass vmClass = Reflection.getOrCreateKotlinClass(NodeActionsViewModel.class);
                     NonCancelableDialogFragment fragment = (NonCancelableDialogFragment) this.target;
                     FragmentStoreLambda ownerProducer = new FragmentStoreLambda(fragment, 0);
                     FragmentStoreLambda extrasProducer = new FragmentStoreLambda(fragment, 1);
@@ -406,7 +408,7 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                 }
 
                 case 26: {
-                    W6.e_2 vmClass = W6.s_2.a(SyncManagerHolder.class);
+                    KClass vmClass = Reflection.getOrCreateKotlinClass(SyncManagerHolder.class);
                     InfoDialogFragment fragment = (InfoDialogFragment) this.target;
                     FragmentStoreLambda ownerProducer = new FragmentStoreLambda(fragment, 0);
                     FragmentStoreLambda extrasProducer = new FragmentStoreLambda(fragment, 1);
@@ -420,7 +422,7 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                 }
 
                 case 27: {
-                    W6.e_2 vmClass = W6.s_2.a(MenuManagerHolder.class);
+                    KClass vmClass = Reflection.getOrCreateKotlinClass(MenuManagerHolder.class);
                     ConfirmDialog fragment = (ConfirmDialog) this.target;
                     FragmentStoreLambda activityOwnerProducer = new FragmentStoreLambda(fragment, 6);
                     Lazy lazyActivityViewModels = LazyKt.lazy(LazyThreadSafetyMode.NONE, new InitLambda(2, activityOwnerProducer));
@@ -437,7 +439,7 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
 
                 case 28: {
                     // The certificate dialog asks the sign-in view model (ServerTrustClickListener).
-                    W6.e_2 vmClass = W6.s_2.a(app.viewmodel3.SyncViewModel.class);
+                    KClass vmClass = Reflection.getOrCreateKotlinClass(app.viewmodel3.SyncViewModel.class);
                     ServerCertificateDialog fragment = (ServerCertificateDialog) this.target;
                     FragmentStoreLambda ownerProducer = new FragmentStoreLambda(fragment, 0);
                     FragmentStoreLambda extrasProducer = new FragmentStoreLambda(fragment, 1);
@@ -451,7 +453,7 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                 }
 
                 default: {
-                    W6.e_2 vmClass = W6.s_2.a(NodeActionsViewModel.class);
+                    KClass vmClass = Reflection.getOrCreateKotlinClass(NodeActionsViewModel.class);
                     ConfirmDeleteDialog fragment = (ConfirmDeleteDialog) this.target;
                     FragmentStoreLambda ownerProducer = new FragmentStoreLambda(fragment, 0);
                     FragmentStoreLambda extrasProducer = new FragmentStoreLambda(fragment, 1);

@@ -62,6 +62,7 @@ import com.elrano.mobilecho.app.activity.idpreauth.IdPReauthActivity;
 import java.util.HashMap;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Base for screens that need an initialized session. If the session is not initialized, onCreate
@@ -338,7 +339,7 @@ public abstract class BaseSessionActivity extends AppCompatActivity implements M
         Intrinsics.checkNotNullParameter(defaultViewModelProviderFactory, "factory");
         Intrinsics.checkNotNullParameter(defaultViewModelCreationExtras, "defaultCreationExtras");
         ViewModelProvider menuController = new ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras);
-        String canonicalName = W6.s_2.a(UserRequestViewModel.class).b();
+        String canonicalName = Reflection.getOrCreateKotlinClass(UserRequestViewModel.class).getQualifiedName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }

@@ -10,6 +10,7 @@ import app.enrollment.BaseFragment2;
 import app.enrollment.presenter.AppPolicyViewModel;
 import app.enrollment.presenter.EnrollViewModel;
 import app.mvp.BaseViewModel;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * One initializer per index for FirstRunActivity: 0 gives the AppPolicyViewModel, 1 the
@@ -32,7 +33,7 @@ public final class FirstRunLazyProvider implements kotlin.jvm.functions.Function
                 List list = FirstRunActivity.requiredFields;
                 ProviderLambda provider = new ProviderLambda(0, activity);
                 androidx.lifecycle.X viewModel = new androidx.lifecycle.X(
-                        W6.s_2.a(AppPolicyViewModel.class),
+                        Reflection.getOrCreateKotlinClass(AppPolicyViewModel.class),
                         new ProviderLambda(1, activity),
                         provider,
                         new ProviderLambda(2, activity)
@@ -46,7 +47,7 @@ public final class FirstRunLazyProvider implements kotlin.jvm.functions.Function
                 List list2 = FirstRunActivity.requiredFields;
                 ProviderLambda provider4 = new ProviderLambda(0, activity);
                 androidx.lifecycle.X viewModel2 = new androidx.lifecycle.X(
-                        W6.s_2.a(EnrollViewModel.class),
+                        Reflection.getOrCreateKotlinClass(EnrollViewModel.class),
                         new ProviderLambda(1, activity),
                         provider4,
                         new ProviderLambda(2, activity)

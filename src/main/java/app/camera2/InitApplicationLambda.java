@@ -10,6 +10,7 @@ import app.enrollment.presenter.AppPolicyViewModel;
 import app.mvp.BaseViewModel;
 import app.ui2.BackupResetFragment;
 import app.viewmodels.ViewModelBinder;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * The kind selects the action. 0 builds the policy view model and binds it to the activity. Any
@@ -31,7 +32,7 @@ public final class InitApplicationLambda implements kotlin.jvm.functions.Functio
             case 0:
                 int i = InitApplicationActivity.DEFAULT_MODE;
                 ProviderLambda providerLambda = new ProviderLambda(0, initApplicationActivity);
-                X viewModelLazy = new X(W6.s_2.a(AppPolicyViewModel.class), new ProviderLambda(1, initApplicationActivity), providerLambda, new ProviderLambda(2, initApplicationActivity));
+                X viewModelLazy = new X(Reflection.getOrCreateKotlinClass(AppPolicyViewModel.class), new ProviderLambda(1, initApplicationActivity), providerLambda, new ProviderLambda(2, initApplicationActivity));
                 ViewModelBinder.attach((BaseViewModel) viewModelLazy.getValue(), initApplicationActivity);
                 return (AppPolicyViewModel) (BaseViewModel) viewModelLazy.getValue();
             default:

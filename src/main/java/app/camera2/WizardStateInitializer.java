@@ -17,6 +17,8 @@ import app.viewmodel3.SyncViewModel;
 import app.viewmodel.ViewModelBinder;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 public final class WizardStateInitializer implements kotlin.jvm.functions.Function0 {
     public final int kind;
@@ -35,7 +37,7 @@ public final class WizardStateInitializer implements kotlin.jvm.functions.Functi
                 {
                     int i = AddServerWizardActivity.INITIAL_STEP;
                     ViewModelProducer factoryProducer = new ViewModelProducer(0, addServerWizardActivity);
-                    androidx.lifecycle.X lazy = new androidx.lifecycle.X(W6.s_2.a(SyncViewModel.class),
+                    androidx.lifecycle.X lazy = new androidx.lifecycle.X(Reflection.getOrCreateKotlinClass(SyncViewModel.class),
                             new ViewModelProducer(1, addServerWizardActivity), factoryProducer,
                             new ViewModelProducer(2, addServerWizardActivity));
                     ViewModelBinder.bind((BaseViewModel) lazy.getValue(), addServerWizardActivity);
@@ -52,26 +54,26 @@ public final class WizardStateInitializer implements kotlin.jvm.functions.Functi
                     Intrinsics.checkNotNull(string);
                     ServerEditState viewModel;
                     if ("ADD".equals(string)) {
-                        W6.e_2 modelClass = W6.s_2.a(NewServerEditState.class);
+                        KClass modelClass = Reflection.getOrCreateKotlinClass(NewServerEditState.class);
                         androidx.lifecycle.ViewModelStore viewModelStore = addServerWizardActivity.getViewModelStore();
                         androidx.lifecycle.ViewModelProvider.Factory defaultViewModelProviderFactory = addServerWizardActivity.getDefaultViewModelProviderFactory();
                         androidx.lifecycle.viewmodel.CreationExtras defaultViewModelCreationExtras = addServerWizardActivity.getDefaultViewModelCreationExtras();
                         androidx.lifecycle.ViewModelProvider provider = new androidx.lifecycle.ViewModelProvider(viewModelStore, defaultViewModelProviderFactory,
                                 defaultViewModelCreationExtras);
-                        String qualifiedName = modelClass.b();
+                        String qualifiedName = modelClass.getQualifiedName();
                         if (qualifiedName == null) {
                             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
                         }
                         viewModel = (ServerEditState) provider.get(
                                 "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), NewServerEditState.class);
                     } else {
-                        W6.e_2 modelClass = W6.s_2.a(ExistingServerEditState.class);
+                        KClass modelClass = Reflection.getOrCreateKotlinClass(ExistingServerEditState.class);
                         androidx.lifecycle.ViewModelStore viewModelStore = addServerWizardActivity.getViewModelStore();
                         androidx.lifecycle.ViewModelProvider.Factory defaultViewModelProviderFactory = addServerWizardActivity.getDefaultViewModelProviderFactory();
                         androidx.lifecycle.viewmodel.CreationExtras defaultViewModelCreationExtras = addServerWizardActivity.getDefaultViewModelCreationExtras();
                         androidx.lifecycle.ViewModelProvider provider = new androidx.lifecycle.ViewModelProvider(viewModelStore, defaultViewModelProviderFactory,
                                 defaultViewModelCreationExtras);
-                        String qualifiedName = modelClass.b();
+                        String qualifiedName = modelClass.getQualifiedName();
                         if (qualifiedName == null) {
                             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
                         }

@@ -1,6 +1,6 @@
 package app.creation;
 
-import runtime.KClass;
+import kotlin.reflect.KClass;
 
 /**
  * Holds a single owner KClass, fixed at construction and never reassigned.

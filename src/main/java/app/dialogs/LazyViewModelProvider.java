@@ -13,6 +13,8 @@ import app.viewmodel3.SyncViewModel;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Lazy view-model source for LoginDialogFragment. Index 0 yields SyncViewModel and any other index
@@ -34,7 +36,7 @@ public final class LazyViewModelProvider<T> implements kotlin.jvm.functions.Func
         LoginDialogFragment dialog = this.owner;
         switch (index) {
             case 0:
-                W6.e_2 modelKClass1 = W6.s_2.a(SyncViewModel.class);
+                KClass modelKClass1 = Reflection.getOrCreateKotlinClass(SyncViewModel.class);
                 FragmentStoreLambda storeLambda1 = new FragmentStoreLambda(dialog, 0);
                 FragmentStoreLambda factoryLambda1 = new FragmentStoreLambda(dialog, 1);
                 FragmentStoreLambda hostLambda1 = new FragmentStoreLambda(dialog, 2);
@@ -50,7 +52,7 @@ public final class LazyViewModelProvider<T> implements kotlin.jvm.functions.Func
                 // instance.
                 Lazy startLambda = LazyKt.lazy(LazyThreadSafetyMode.NONE, new InitLambda(2, ownerLambda));
 
-                W6.e_2 modelKClass2 = W6.s_2.a(dialog instanceof EditNodeFragment ? ExistingServerEditState.class : NewServerEditState.class);
+                KClass modelKClass2 = Reflection.getOrCreateKotlinClass(dialog instanceof EditNodeFragment ? ExistingServerEditState.class : NewServerEditState.class);
                 ViewModelStoreLambda storeLambda2 = new ViewModelStoreLambda(startLambda, 2);
                 ViewModelStoreLambda factoryLambda2 = new ViewModelStoreLambda(startLambda, 3);
                 ViewModelFactoryLambda hostLambda2 = new ViewModelFactoryLambda(dialog, startLambda, 1);

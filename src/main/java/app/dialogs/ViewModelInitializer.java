@@ -5,6 +5,8 @@ import app.browser.NodeActionsViewModel;
 import app.camera.FragmentStoreLambda;
 import app.common.AppUtils;
 import app.mvp.BaseViewModel;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Supplies the lazy fields of NodeActionsDialogFragment. Index 0 builds EditViewModel; any other
@@ -25,7 +27,7 @@ public final class ViewModelInitializer implements kotlin.jvm.functions.Function
     public final Object invoke() {
         switch (index) {
             case 0:
-                W6.e_2 kClass = W6.s_2.a(EditViewModel.class);
+                KClass kClass = Reflection.getOrCreateKotlinClass(EditViewModel.class);
 
                 NodeActionsDialogFragment nodeActionsDialogFragment = owner;
                 FragmentStoreLambda fragmentStoreLambda = new FragmentStoreLambda(nodeActionsDialogFragment, 0);
@@ -40,7 +42,7 @@ public final class ViewModelInitializer implements kotlin.jvm.functions.Function
 
                 return (EditViewModel) (BaseViewModel) lazy.getValue();
             default:
-                W6.e_2 kClass2 = W6.s_2.a(NodeActionsViewModel.class);
+                KClass kClass2 = Reflection.getOrCreateKotlinClass(NodeActionsViewModel.class);
 
                 NodeActionsDialogFragment nodeActionsDialogFragment2 = owner;
                 FragmentStoreLambda fragmentStoreLambda4 = new FragmentStoreLambda(nodeActionsDialogFragment2, 0);

@@ -22,7 +22,7 @@ import app.browser.ViewModelInitializer;
 import helpers.ArgLogger;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
-import W6.Reflection;
+import kotlin.jvm.internal.Reflection;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -169,7 +169,7 @@ public final class EnrollFragment extends HiltFragment implements EnrollScreen {
         Intrinsics.checkNotNullParameter(viewModelStore, "store");
         Intrinsics.checkNotNullParameter(defaultCreationExtras, "defaultCreationExtras");
         ViewModelProvider provider = new ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultCreationExtras);
-        KClass modelClass = Reflection.a(ImportViewModel.class);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(ImportViewModel.class);
         String qualifiedName = modelClass.getQualifiedName();
         // qualifiedName is null for local and anonymous classes, which cannot be keyed this way.
         if (qualifiedName != null) {

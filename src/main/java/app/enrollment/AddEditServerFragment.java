@@ -18,6 +18,8 @@ import app.coroutine.ServerEditState;
 import app.filelist.TargetCheckListener;
 
 import com.elrano.mobilecho.abl.app.BaseApplication;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Edits server credentials. Its edit state lives in the activity's ViewModel store under the same
@@ -37,7 +39,7 @@ public final class AddEditServerFragment extends InjectableFragment {
         // value edit an existing server.
         boolean areEqual = Intrinsics.areEqual(getArguments() != null ? getArguments().getString("SERVER_ACTION") : null, "ADD");
         if (areEqual) {
-            W6.e_2 orCreateKotlinClass = W6.s_2.a(NewServerEditState.class);
+            KClass orCreateKotlinClass = Reflection.getOrCreateKotlinClass(NewServerEditState.class);
             ActivityViewModelOwnerSource ownerSource = new ActivityViewModelOwnerSource(this, 0);
             ActivityViewModelOwnerSource extrasSource = new ActivityViewModelOwnerSource(this, 1);
             ActivityViewModelOwnerSource factorySource = new ActivityViewModelOwnerSource(this, 2);
@@ -51,14 +53,14 @@ public final class AddEditServerFragment extends InjectableFragment {
             ViewModelProvider vmProvider = new ViewModelProvider(store, factory, extras);
             // The key is the default-key prefix joined with this name. Any fragment using the same
             // class in this activity gets the same instance.
-            String canonicalName = orCreateKotlinClass.b();
+            String canonicalName = orCreateKotlinClass.getQualifiedName();
             // A class without a canonical name cannot be a ViewModel, so it is rejected here.
             if (canonicalName == null) {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
             viewModel = (NewServerEditState) vmProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), NewServerEditState.class);
         } else {
-            W6.e_2 orCreateKotlinClass2 = W6.s_2.a(ExistingServerEditState.class);
+            KClass orCreateKotlinClass2 = Reflection.getOrCreateKotlinClass(ExistingServerEditState.class);
             ActivityViewModelOwnerSource ownerSource2 = new ActivityViewModelOwnerSource(this, 3);
             ActivityViewModelOwnerSource extrasSource2 = new ActivityViewModelOwnerSource(this, 4);
             ActivityViewModelOwnerSource factorySource2 = new ActivityViewModelOwnerSource(this, 5);
@@ -69,7 +71,7 @@ public final class AddEditServerFragment extends InjectableFragment {
             Intrinsics.checkNotNullParameter(factory2, "factory");
             Intrinsics.checkNotNullParameter(extras2, "extras");
             ViewModelProvider vmProvider2 = new ViewModelProvider(store2, factory2, extras2);
-            String canonicalName2 = orCreateKotlinClass2.b();
+            String canonicalName2 = orCreateKotlinClass2.getQualifiedName();
             if (canonicalName2 == null) {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }

@@ -13,6 +13,8 @@ import androidx.lifecycle.ViewModelStore;
 import app.coroutine.ExistingServerEditState;
 import app.coroutine.NewServerEditState;
 import app.coroutine.ServerEditState;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Shows the display name and address held in the edit state that this fragment shares with
@@ -28,7 +30,7 @@ public final class ServerDetailsFragment extends ComponentFragment {
         // state; anything else, including missing arguments, selects an existing one. Both are
         // scoped to the activity.
         if (Intrinsics.areEqual(getArguments() != null ? getArguments().getString("SERVER_ACTION") : null, "ADD")) {
-            W6.e_2 orCreateKotlinClass = W6.s_2.a(NewServerEditState.class);
+            KClass orCreateKotlinClass = Reflection.getOrCreateKotlinClass(NewServerEditState.class);
             EditServerActivityOwnerSource ownerSource = new EditServerActivityOwnerSource(this, 0);
             EditServerActivityOwnerSource extrasSource = new EditServerActivityOwnerSource(this, 1);
             EditServerActivityOwnerSource factorySource = new EditServerActivityOwnerSource(this, 2);
@@ -41,14 +43,14 @@ public final class ServerDetailsFragment extends ComponentFragment {
             Intrinsics.checkNotNullParameter(factory, "factory");
             Intrinsics.checkNotNullParameter(extras, "extras");
             ViewModelProvider vmProvider = new ViewModelProvider(store, factory, extras);
-            String canonicalName = orCreateKotlinClass.b();
+            String canonicalName = orCreateKotlinClass.getQualifiedName();
             // A class without a canonical name cannot be a ViewModel, so it is rejected here.
             if (canonicalName == null) {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
             viewModel = (NewServerEditState) vmProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), NewServerEditState.class);
         } else {
-            W6.e_2 orCreateKotlinClass2 = W6.s_2.a(ExistingServerEditState.class);
+            KClass orCreateKotlinClass2 = Reflection.getOrCreateKotlinClass(ExistingServerEditState.class);
             EditServerActivityOwnerSource ownerSource2 = new EditServerActivityOwnerSource(this, 3);
             EditServerActivityOwnerSource extrasSource2 = new EditServerActivityOwnerSource(this, 4);
             EditServerActivityOwnerSource factorySource2 = new EditServerActivityOwnerSource(this, 5);
@@ -59,7 +61,7 @@ public final class ServerDetailsFragment extends ComponentFragment {
             Intrinsics.checkNotNullParameter(factory2, "factory");
             Intrinsics.checkNotNullParameter(extras2, "extras");
             ViewModelProvider vmProvider2 = new ViewModelProvider(store2, factory2, extras2);
-            String canonicalName2 = orCreateKotlinClass2.b();
+            String canonicalName2 = orCreateKotlinClass2.getQualifiedName();
             if (canonicalName2 == null) {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }

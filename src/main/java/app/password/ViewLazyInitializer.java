@@ -12,6 +12,8 @@ import app.common.AppUtils;
 import app.camera.FragmentStoreLambda;
 import app.mvp.BaseViewModel;
 import viewmodel.ManagementViewModel;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Supplies the value for one of IdleTimeoutFragment's lazy fields. Mode 0 builds the view model
@@ -31,7 +33,7 @@ public final class ViewLazyInitializer implements kotlin.jvm.functions.Function0
         final IdleTimeoutFragment idleTimeoutFragment = this.fragment;
         switch (this.mode) {
             case 0:
-                W6.e_2 viewModelClass = W6.s_2.a(ManagementViewModel.class);
+                KClass viewModelClass = Reflection.getOrCreateKotlinClass(ManagementViewModel.class);
                 FragmentStoreLambda storeProducer = new FragmentStoreLambda(idleTimeoutFragment, 3);
                 FragmentStoreLambda extrasProducer = new FragmentStoreLambda(idleTimeoutFragment, 4);
                 FragmentStoreLambda factoryProducer = new FragmentStoreLambda(idleTimeoutFragment, 5);

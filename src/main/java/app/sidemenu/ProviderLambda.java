@@ -9,8 +9,8 @@ import app.mvp.BaseViewModel;
 import app.node.NodeEventHandler;
 import app.camera.FragmentStoreLambda;
 import kotlin.jvm.internal.Intrinsics;
-import runtime.TypeLookup;
-import runtime.TypeReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 import sidemenu.SideMenuAdapter;
 import app.tree.TreePresenter;
 
@@ -32,7 +32,7 @@ public final class ProviderLambda implements Function0 {
         NodeListFragment nodelistfragment = this.fragment;
         switch (kind) {
             case 0: {
-                TypeReference modelClass = TypeLookup.of(TreePresenter.class);
+                KClass modelClass = Reflection.getOrCreateKotlinClass(TreePresenter.class);
                 FragmentStoreLambda storeproducer = new FragmentStoreLambda(nodelistfragment, 3);
                 FragmentStoreLambda extrasProducer = new FragmentStoreLambda(nodelistfragment, 4);
                 FragmentStoreLambda factoryProducer = new FragmentStoreLambda(nodelistfragment, 5);

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
-import W6.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import app.functions.InitLambda;
 
@@ -54,7 +54,7 @@ public final class EditFragmentLazy implements Function0 {
             case 0: {
                 editFragment = this.fragment;
                 FragmentStoreLambda fragmentStoreLambda = new FragmentStoreLambda(editFragment, 6);
-                KClass viewModelClass = Reflection.a(ActionFilterViewModel.class);
+                KClass viewModelClass = Reflection.getOrCreateKotlinClass(ActionFilterViewModel.class);
                 LazyThreadSafetyMode threadSafetyMode = LazyThreadSafetyMode.NONE;
                 // One shared lazy feeds the store, factory and extras lambdas, so all three
                 // resolve the same owner.
@@ -71,7 +71,7 @@ public final class EditFragmentLazy implements Function0 {
             }
             case 1: {
                 editFragment = this.fragment;
-                ViewModelLazy viewModelLazy = new ViewModelLazy(Reflection.a(NodeActionsViewModel.class),
+                ViewModelLazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(NodeActionsViewModel.class),
                         new FragmentStoreLambda(editFragment, 0),
                         new FragmentStoreLambda(editFragment, 2),
                         new FragmentStoreLambda(editFragment, 1));

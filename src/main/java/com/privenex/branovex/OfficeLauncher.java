@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 import W6.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import W6.Lambda;
-import W6.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import android.app.Activity;
 import android.content.Context;
@@ -85,7 +85,7 @@ import unnamed.KeyboardUtils;
 
 public final class OfficeLauncher extends BaseLicenseActivity {
 
-    public final Lazy viewModelLazy = new ViewModelLazy(Reflection.a(StateViewModel.class), new ViewModelStoreGetter(this),
+    public final Lazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(StateViewModel.class), new ViewModelStoreGetter(this),
             new DefaultFactoryGetter(this), new CreationExtrasGetter(null, this));
     public int commandType = -1;
     public int autoSaveMode = -1;
