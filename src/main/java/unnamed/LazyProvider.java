@@ -5,12 +5,14 @@ import com.privenex.util.Utils;
 import retrofit2.Retrofit;
 
 import api.ApiService;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Two shared instances. Kind 0 yields a storage path chosen by Utils.isAboveU. Any other kind
  * builds a fresh ApiService from the primary Retrofit on every call.
  */
-public final class LazyProvider extends W6.k_2 implements kotlin.jvm.functions.Function0 {
+public final class LazyProvider extends Lambda implements Function0 {
     public static final LazyProvider STORAGE_PATH_PROVIDER;
     public static final LazyProvider API_SERVICE_PROVIDER;
     public final int kind;

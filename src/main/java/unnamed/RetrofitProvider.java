@@ -3,8 +3,10 @@ package unnamed;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class RetrofitProvider extends W6.k_2 implements kotlin.jvm.functions.Function0 {
+public final class RetrofitProvider extends Lambda implements Function0 {
     public static final RetrofitProvider instance = new RetrofitProvider(0);
 
     public RetrofitProvider(int arity) {

@@ -1,12 +1,12 @@
 package app.bookmark;
 
 import kotlin.jvm.functions.Function0;
-import runtime.ArityLambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.privenex.office.evengine.EvInterface;
 
 // Supplies the current EvInterface instance.
-public final class EvInterfaceSupplier extends ArityLambda implements Function0 {
+public final class EvInterfaceSupplier extends Lambda implements Function0 {
     /**
      * Shared stateless instance.
      */

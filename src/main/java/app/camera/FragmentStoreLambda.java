@@ -1,13 +1,15 @@
 package app.camera;
 
 import androidx.fragment.app.Fragment;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplier keyed by caseId. Cases 0–2 and 3–5 each return the same three values from the host
  * activity: store, creation extras and factory. View models built from them are scoped to the
  * activity. Case 6 and anything else return the fragment itself.
  */
-public final class FragmentStoreLambda extends W6.k_2 implements kotlin.jvm.functions.Function0 {
+public final class FragmentStoreLambda extends Lambda implements Function0 {
     public final int caseId;
     public final Fragment fragment;
 

@@ -6,12 +6,14 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Both cases are identical. The owner's own default factory is preferred, and the fragment's
  * default factory is used otherwise.
  */
-public final class ViewModelFactoryLambda extends W6.k_2 implements kotlin.jvm.functions.Function0 {
+public final class ViewModelFactoryLambda extends Lambda implements Function0 {
     public final int caseId;
     public final Fragment fragment;
     public final Lazy ownerProducer;

@@ -4,12 +4,14 @@ import kotlin.Lazy;
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Cases 0 and 2 return the owner's view model store. Every other value returns its creation
  * extras.
  */
-public final class ViewModelStoreLambda extends W6.k_2 implements kotlin.jvm.functions.Function0 {
+public final class ViewModelStoreLambda extends Lambda implements Function0 {
     public final int caseId;
     public final Lazy ownerProducer;
 

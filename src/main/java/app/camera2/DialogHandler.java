@@ -5,13 +5,13 @@ import app.enrollment.ProductInfoDialogFragment;
 import com.elrano.mobilecho.app.activity.MainActivity;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import runtime.FunctionBase;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * No-argument function bound to a receiver. Kind 0 expects a MainActivity; every other kind
  * expects a RoomDatabase.
  */
-public final class DialogHandler extends FunctionBase implements Function0 {
+public final class DialogHandler extends FunctionReferenceImpl implements Function0 {
 
     public final int kind;
 

@@ -14,7 +14,7 @@ import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import runtime.FunctionBase;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import s7.d_2;
 import state.ToggleState;
@@ -25,7 +25,7 @@ import java.util.Iterator;
  * Two-argument function bound to a receiver. The kind picks both the behaviour and the receiver
  * type, which the branch casts this.receiver to.
  */
-public final class SelectionHandler extends FunctionBase implements Function2 {
+public final class SelectionHandler extends FunctionReferenceImpl implements Function2 {
 
     public final int kind;
 

@@ -1,12 +1,14 @@
 package app.common;
 
 import androidx.activity.ComponentActivity;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * What a view model lazy of an activity asks for (the add-server wizard's view models): kind 0 the
  * activity's default factory, 1 its view model store, any other its default creation extras.
  */
-public final class ViewModelProducer extends W6.k_2 implements kotlin.jvm.functions.Function0 {
+public final class ViewModelProducer extends Lambda implements Function0 {
     public final int kind;
     public final ComponentActivity activity;
 

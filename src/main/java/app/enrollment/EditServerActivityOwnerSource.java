@@ -1,6 +1,9 @@
 package app.enrollment;
 
-public final class EditServerActivityOwnerSource extends W6.k_2 implements kotlin.jvm.functions.Function0 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class EditServerActivityOwnerSource extends Lambda implements Function0 {
     public final int type;
     public final ServerDetailsFragment fragment;
 

@@ -4,7 +4,7 @@ import com.privenex.define.CMDefine;
 import com.privenex.porting.B2BConfig;
 
 import kotlin.jvm.functions.Function0;
-import W6.Lambda;
+import kotlin.jvm.internal.Lambda;
 import e7.StringsKt;
 
 public final class PdfMergePathSupplier extends Lambda implements Function0 {

@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
-import runtime.ArityLambda;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
 import android.content.Intent;
@@ -32,7 +32,7 @@ import unnamed.AppUtils;
  * Click handler. Mode 0 shares the selected images. Any other mode launches RefreshJob on the IO
  * dispatcher.
  */
-public final class ShareClickHandler extends ArityLambda implements Function1 {
+public final class ShareClickHandler extends Lambda implements Function1 {
     public final ViewAllImagesFragment fragment;
     public final int mode;
 

@@ -36,7 +36,7 @@ import app.menu.NodeOpener;
 import app.nodes.ConnectionType;
 import app.nodes.NodeListViewModel;
 import app.office.events.OfficeEventAdapter;
-import app.runtime.FunctionBase;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import app.scheduling.ErrorSink;
 import app.sync.SyncController;
@@ -59,7 +59,7 @@ import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
 
 // A bound method reference; kind selects which target method is invoked.
-public final class NodeEventHandler extends FunctionBase implements Function1 {
+public final class NodeEventHandler extends FunctionReferenceImpl implements Function1 {
     /**
      * Chooses the branch in invoke. The receiver must have the type that branch casts it to, or a
      * ClassCastException is thrown.
@@ -411,7 +411,7 @@ public final class NodeEventHandler extends FunctionBase implements Function1 {
     }
 
     /**
-     * The last argument becomes the kind. The others go unchanged to FunctionBase.
+     * The last argument becomes the kind. The others go unchanged to FunctionReferenceImpl.
      */
     public NodeEventHandler(int i, Object obj, Class cls, String str, String str2, int i2, int i3) {
         super(i, obj, cls, str, str2, i2);

@@ -5,7 +5,8 @@ import kotlin.Unit;
 import L2.u0_2;
 
 import kotlin.jvm.internal.Intrinsics;
-import W6.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -23,7 +24,7 @@ import u0.i;
  * The result depends on kind. 0 opens shared preferences and 1 the data store file. 2 and 3 call
  * into first and return Unit.INSTANCE.
  */
-public final class PrefsSupplier extends k_2 implements kotlin.jvm.functions.Function0 {
+public final class PrefsSupplier extends Lambda implements Function0 {
     public final int kind;
     public final Object first, second;
 
