@@ -9,7 +9,7 @@ import android.view.inputmethod.CompletionInfo;
 import android.view.inputmethod.ExtractedText;
 import android.view.inputmethod.ExtractedTextRequest;
 
-import B7.BatchEditState;
+import kotlin.jvm.internal.Ref.IntRef;
 
 import com.privenex.office.docview.EvBaseView;
 import com.privenex.office.evengine.EvInterface;
@@ -38,13 +38,13 @@ public final class EvInputConnection extends BaseInputConnection {
     @Override
     public final boolean beginBatchEdit() {
         CMLog.d("InputIMEProc", "[beginBatchEdit]");
-        BatchEditState state = processor.caretState;
+        IntRef state = processor.batchEditNesting;
         if (state != null) {
-            // Nesting changes only when batchEditState exists. endBatchEdit decrements the same
+            // Nesting changes only when batchEditNesting exists. endBatchEdit decrements the same
             // counter, so the two calls must stay paired.
-            state.value++;
+            state.element++;
             CMLog.i("InputIMEProc", "[beginBatchEdit] mBatchEditNesting : "
-                    + processor.caretState.value);
+                    + processor.batchEditNesting.element);
         }
         return true;
     }
@@ -190,11 +190,11 @@ public final class EvInputConnection extends BaseInputConnection {
     @Override
     public final boolean endBatchEdit() {
         CMLog.d("InputIMEProc", "[endBatchEdit]");
-        BatchEditState state = processor.caretState;
+        IntRef state = processor.batchEditNesting;
         if (state != null) {
-            state.value--;
+            state.element--;
             CMLog.i("InputIMEProc", "[endBatchEdit] mBatchEditNesting : "
-                    + processor.caretState.value);
+                    + processor.batchEditNesting.element);
         }
         BaseKeyHandler updater = processor.caretUpdater;
         if (updater != null) {

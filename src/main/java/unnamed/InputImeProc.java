@@ -5,7 +5,7 @@ import android.text.Selection;
 import android.text.TextUtils;
 import android.text.method.TextKeyListener;
 
-import B7.BatchEditState;
+import kotlin.jvm.internal.Ref.IntRef;
 
 import com.privenex.engine.api.edit.EditAPI;
 import com.privenex.office.docview.EvBaseView;
@@ -22,7 +22,7 @@ public final class InputImeProc implements InputProc
     public EvBaseView docView;
     public Editable editable;
     public EvInputConnection composingConnection;
-    public BatchEditState caretState;
+    public IntRef batchEditNesting;
     public EvInterface evInterface;
     public EvViewController caretListener;
     public boolean editing;
@@ -207,10 +207,10 @@ public final class InputImeProc implements InputProc
 
     public final void updateCaretPos() {
         CMLog.d("InputIMEProc", "[updateCaretPos]");
-        if (this.caretState != null) {
+        if (this.batchEditNesting != null) {
             // Reset the batch depth before the caret refresh so a stale nested batch count is
             // discarded.
-            this.caretState.value = 0;
+            this.batchEditNesting.element = 0;
         }
         if (this.caretUpdater != null) {
             this.caretUpdater.refreshView(true, true);

@@ -9,21 +9,21 @@ import com.privenex.common.toast.ToastManager;
 import com.privenex.branovex.ResourceIds;
 import com.privenex.util.CMLog;
 
-import B7.BatchEditState;
+import kotlin.jvm.internal.Ref.IntRef;
 import util.HashCombiner;
 
 import java.nio.charset.StandardCharsets;
 
 /**
- * Caps the UTF-8 size of the edited text at limit.value. An oversized insertion is trimmed and
+ * Caps the UTF-8 size of the edited text at limit.element. An oversized insertion is trimmed and
  * a toast shows the limit.
  */
 public final class MaxByteLengthFilter implements InputFilter {
-    public final BatchEditState limit;
+    public final IntRef limit;
     public final FragmentActivity activity;
 
-    public MaxByteLengthFilter(BatchEditState batchEditState, FragmentActivity fragmentActivity) {
-        this.limit = batchEditState;
+    public MaxByteLengthFilter(IntRef limit, FragmentActivity fragmentActivity) {
+        this.limit = limit;
         this.activity = fragmentActivity;
     }
 
@@ -34,8 +34,8 @@ public final class MaxByteLengthFilter implements InputFilter {
         // range, then dest after dend.
         String resultText = HashCombiner.newBuilder(HashCombiner.newBuilder(dest.subSequence(0, dstart).toString()).append((Object) source.subSequence(start, end))
                 .toString()).append((Object) dest.subSequence(dend, dest.length())).toString();
-        BatchEditState batchEditState = this.limit;
-        int maxLength = batchEditState.value;
+        IntRef limit = this.limit;
+        int maxLength = limit.element;
         try {
             byteLength = resultText.getBytes(StandardCharsets.UTF_8).length;
         } catch (Exception e) {
@@ -54,7 +54,7 @@ public final class MaxByteLengthFilter implements InputFilter {
         }
         ToastManager toastManager = ToastManager.shared;
         Context context = this.activity;
-        toastManager.show(context, String.format(context.getResources().getString(ResourceIds.string.cm_edittext_max_length_err), Integer.valueOf(batchEditState.value)));
+        toastManager.show(context, String.format(context.getResources().getString(ResourceIds.string.cm_edittext_max_length_err), Integer.valueOf(limit.element)));
         // Keeps only the first remaining characters of the insertion, never splitting a surrogate pair.
         int keep = remaining + start;
         if (Character.isHighSurrogate(source.charAt(keep - 1))) {

@@ -6,7 +6,7 @@ import com.privenex.document.baseframe.BaseFragment;
 import com.privenex.util.CMLog;
 
 import app.dialog2.ActionType;
-import B7.BatchEditState;
+import kotlin.jvm.internal.Ref.IntRef;
 
 /**
  * Click handler for sheet popup entries, where action selects the behaviour. For actions 2 and 3,
@@ -78,10 +78,10 @@ public final class SheetMenuClickListener implements View.OnClickListener {
                                 }
                                 baseEnd--;
                             }
-                            BatchEditState state = new BatchEditState();
+                            IntRef state = new IntRef();
                             // Numbering starts at 1, so the first copy of an unnumbered name gets
                             // (2).
-                            state.value = 1;
+                            state.element = 1;
                             // Same scan as for baseEnd. A '(' at index 0 is treated the same as no
                             // '(' at all.
                             int openIndex = lowerName.length() - 1;
@@ -109,7 +109,7 @@ public final class SheetMenuClickListener implements View.OnClickListener {
                                         int number = Integer.parseInt(digits);
                                         if (number >= 0) {
                                             hasNumberSuffix = true;
-                                            state.value = number;
+                                            state.element = number;
                                         } else {
                                             hasNumberSuffix = false;
                                         }
@@ -172,15 +172,15 @@ public final class SheetMenuClickListener implements View.OnClickListener {
                                         }
                                         // Keeps the maximum; invalid or missing suffixes never
                                         // lower it.
-                                        if (valid && state.value < number) {
-                                            state.value = number;
+                                        if (valid && state.element < number) {
+                                            state.element = number;
                                         }
                                     }
                                 }
                                 // E.g. sheets "Sales(2)" and "Sales(5)", copying "Sales(2)": the
                                 // maximum is 5, so the new name is "Sales(6)".
-                                state.value++;
-                                newName = sheetName.substring(0, sheetName.lastIndexOf('(')) + "(" + state.value + ")";
+                                state.element++;
+                                newName = sheetName.substring(0, sheetName.lastIndexOf('(')) + "(" + state.element + ")";
                             } else {
                                 for (String otherName : sheetNames) {
                                     // For an unnumbered name, other sheets containing the whole
@@ -227,15 +227,15 @@ public final class SheetMenuClickListener implements View.OnClickListener {
                                             number = 1;
                                             valid = false;
                                         }
-                                        if (valid && state.value < number) {
-                                            state.value = number;
+                                        if (valid && state.element < number) {
+                                            state.element = number;
                                         }
                                     }
                                 }
                                 // E.g. "Data" beside "Data(2)": the maximum is 2, giving
                                 // "Data(3)". With no numbered match the result is "Data(2)".
-                                state.value++;
-                                String suffix = "(" + state.value + ")";
+                                state.element++;
+                                String suffix = "(" + state.element + ")";
                                 newName = sheetNames[index] + suffix;
                                 String uniqueName = SheetPopupHelper.makeUniqueName(newName, sheetNames, state, index);
                                 // makeUniqueName's result replaces the candidate only when it is

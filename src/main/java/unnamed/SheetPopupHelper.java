@@ -7,7 +7,7 @@ import com.privenex.document.sheet.SheetEditorFragment;
 
 import app.camera.DialogClickListener;
 import app.ui.TaskRunnable;
-import B7.BatchEditState;
+import kotlin.jvm.internal.Ref.IntRef;
 
 public final class SheetPopupHelper {
 
@@ -40,12 +40,12 @@ public final class SheetPopupHelper {
 	 * from arr[index] with "(count)" written over the end. For example, count 2 puts "(2)" in
 	 * positions 28 to 30. On a clash, count grows and the name is rebuilt.
 	 */
-	public static String makeUniqueName(String name, String[] arr, BatchEditState aData, int index) {
+	public static String makeUniqueName(String name, String[] arr, IntRef aData, int index) {
 		final int len = name.length();
 		String str = "";
 
 		if (len > 31) {
-			str = "(" + aData.value + ")";
+			str = "(" + aData.element + ")";
 
 			char[] letters = new char[31];
 
@@ -62,7 +62,7 @@ public final class SheetPopupHelper {
 
 			for (String nameElement : arr) {
 				if (nameElement.toLowerCase().contains(str.toLowerCase())) {
-					aData.value++;
+					aData.element++;
 					str = makeUniqueName(name, arr, aData, index);
 				}
 			}

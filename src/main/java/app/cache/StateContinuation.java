@@ -7,8 +7,8 @@ public final class StateContinuation extends N6.c_2 {
     public Object key;
     public b3.d_2 sessionSource;
     public L6.i stateFlow;
-    public W6.r_2 latestFlow;
-    public W6.r_2 flowCollector;
+    public kotlin.jvm.internal.Ref.ObjectRef latestFlow;
+    public kotlin.jvm.internal.Ref.ObjectRef flowCollector;
     public Object owner;
     public boolean sawFirst;
     public Object result;

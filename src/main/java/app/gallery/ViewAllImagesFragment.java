@@ -1,7 +1,7 @@
 package app.gallery;
 
 import kotlin.jvm.internal.Intrinsics;
-import runtime.BooleanRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 import android.app.Activity;
 import android.content.ContentResolver;

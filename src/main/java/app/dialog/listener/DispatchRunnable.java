@@ -71,7 +71,7 @@ import unnamed.SaveHandler;
 import unnamed.SwipeActionCallback;
 import unnamed.UiUpdateTask;
 
-import runtime.BooleanRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 /**
  * Runnable whose action is chosen by kind and applied to a target and an argument.

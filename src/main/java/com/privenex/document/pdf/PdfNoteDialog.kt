@@ -16,7 +16,7 @@ import android.widget.ImageButton
 import android.widget.RadioGroup
 import android.widget.TextView
 
-import B7.BatchEditState
+import kotlin.jvm.internal.Ref.IntRef
 
 import com.privenex.office.baseframe.EvBaseViewerFragment
 import com.privenex.office.evengine.EV
@@ -115,12 +115,12 @@ class PdfNoteDialog(
 		val activity = fragment.activity
 
 		// 필터가 참조하는 길이 값은 필터 생성 후 변경됨
-		val maxLength = BatchEditState()
-		maxLength.value = STR_COMMENT_BYTE_LENGTH
+		val maxLength = IntRef()
+		maxLength.element = STR_COMMENT_BYTE_LENGTH
 		val lengthFilter = LengthInputFilter(maxLength, activity)
 		val emojiFilter = Utils.getEmojiFilter()
 		// The filter was built while the value was 60; the value is now 1024.
-		maxLength.value = STR_COMMENT_LENGTH
+		maxLength.element = STR_COMMENT_LENGTH
 
 		val inputFilters = arrayOf<InputFilter>(lengthFilter, emojiFilter)
 		editText?.apply { filters = inputFilters }

@@ -29,7 +29,7 @@ import com.privenex.sdk.InterfaceManager;
 import com.privenex.util.CMLog;
 import com.privenex.util.Utils;
 
-import B7.BatchEditState;
+import kotlin.jvm.internal.Ref.IntRef;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -746,8 +746,8 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
         if (proc.composingConnection == null) {
             proc.composingConnection = new EvInputConnection(proc.docView, proc);
         }
-        if (proc.caretState == null) {
-            proc.caretState = new BatchEditState();
+        if (proc.batchEditNesting == null) {
+            proc.batchEditNesting = new IntRef();
         }
         // These flags are ORed onto the options already present. inputType is replaced, and the
         // custom type is ORed onto it when enabled.
