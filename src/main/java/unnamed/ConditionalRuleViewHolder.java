@@ -21,7 +21,7 @@ import com.privenex.util.Utils;
 
 import app.sheet.formatting.RuleListDialog;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -447,13 +447,13 @@ public final class ConditionalRuleViewHolder extends ButtonListViewHolder {
                 Intrinsics.checkNotNullExpressionValue(formula1, "strFormula1");
 
                 // Strip a leading '=' from the formulas
-                if (StringUtils.indexOf(formula1, "=", 0, false, 6) == 0) {
+                if (StringsKt.indexOf(formula1, "=", 0, false) == 0) {
                     formula1 = formula1.substring(1);
                     Intrinsics.checkNotNullExpressionValue(formula1, "this as java.lang.String).substring(startIndex)");
                 }
                 Intrinsics.checkNotNullExpressionValue(formula2, "strFormula2");
 
-                if (StringUtils.indexOf(formula2, "=", 0, false, 6) == 0) {
+                if (StringsKt.indexOf(formula2, "=", 0, false) == 0) {
                     formula2 = formula2.substring(1);
                     Intrinsics.checkNotNullExpressionValue(formula2, "this as java.lang.String).substring(startIndex)");
                 }
@@ -469,7 +469,7 @@ public final class ConditionalRuleViewHolder extends ButtonListViewHolder {
                 // AppUtils.joinWithBuilder together with quote marks before it is shown. Operands
                 // that neither match the pattern nor start with a quote are shown unchanged.
                 if (!pattern1.matcher(formula1).matches()) {
-                    int quoteIndex1 = StringUtils.indexOf(formula1, "\"", 0, false, 6);
+                    int quoteIndex1 = StringsKt.indexOf(formula1, "\"", 0, false);
                     if (quoteIndex1 == 0) {
                         formula1 = AppUtils.joinWithBuilder("\"", formula1, "\"");
                     }
@@ -479,7 +479,7 @@ public final class ConditionalRuleViewHolder extends ButtonListViewHolder {
                 Intrinsics.checkNotNullExpressionValue(pattern2, "compile(...)");
 
                 if (!pattern2.matcher(formula2).matches()) {
-                    int quoteIndex2 = StringUtils.indexOf(formula2, "\"", 0, false, 6);
+                    int quoteIndex2 = StringsKt.indexOf(formula2, "\"", 0, false);
                     if (quoteIndex2 == 0) {
                         formula2 = AppUtils.joinWithBuilder("\"", formula2, "\"");
                     }

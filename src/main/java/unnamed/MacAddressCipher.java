@@ -22,6 +22,10 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.text.StringsKt;
+import kotlin.text.Charsets;
+import kotlin.text.CharsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the eth0 hardware address as an AES/CBC-encrypted, Java-serialized String in a file. The
@@ -36,7 +40,7 @@ public abstract class MacAddressCipher {
         LazyProvider initializer = LazyProvider.STORAGE_PATH_PROVIDER;
         pathProvider = LazyKt.lazy(initializer);
         // The file path is resolved once, when the class loads.
-        macAddressFile = TextUtil.concat((String) pathProvider.getValue(), "/po_mac_address.dat");
+        macAddressFile = Intrinsics.stringPlus((String) pathProvider.getValue(), "/po_mac_address.dat");
     }
 
     /**
@@ -47,7 +51,7 @@ public abstract class MacAddressCipher {
         String result = "";
         try {
             IvParameterSpec ivParameterSpec = new IvParameterSpec(value);
-            byte[] bytes = "REPLACE_WITH_32_CHAR_SECRET_KEY!".getBytes(e7.a_2.a);
+            byte[] bytes = "REPLACE_WITH_32_CHAR_SECRET_KEY!".getBytes(Charsets.UTF_8);
             SecretKeySpec secretKeySpec = new SecretKeySpec(bytes, "AES");
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             // Mode 2 is Cipher.DECRYPT_MODE.
@@ -117,7 +121,7 @@ public abstract class MacAddressCipher {
         byte[] encrypted = null;
         try {
             IvParameterSpec ivParameterSpec = new IvParameterSpec(value);
-            byte[] bytes = "REPLACE_WITH_32_CHAR_SECRET_KEY!".getBytes(e7.a_2.a);
+            byte[] bytes = "REPLACE_WITH_32_CHAR_SECRET_KEY!".getBytes(Charsets.UTF_8);
             SecretKeySpec secretKeySpec = new SecretKeySpec(bytes, "AES");
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             // Mode 1 is Cipher.ENCRYPT_MODE.
@@ -156,7 +160,7 @@ public abstract class MacAddressCipher {
                     int byteIndex = index / 2;
                     int nextIndex = index + 2;
                     String hex = macAddress.substring(index, nextIndex);
-                    X0.B_2.f(16);
+                    CharsKt.checkRadix(16);
                     macBytes[byteIndex] = (byte) Integer.parseInt(hex, 16);
                     if (index == lastIndex) {
                         break;
@@ -188,10 +192,10 @@ public abstract class MacAddressCipher {
         CMLog.license(success, "[getIvViaSerial] serial : " + serial + ", length : " + serial.length());
         byte[] iv = new byte[16];
         try {
-            byte[] bytes = serial.getBytes(e7.a_2.a);
+            byte[] bytes = serial.getBytes(Charsets.UTF_8);
             // A serial shorter than 16 bytes is only logged here. The copy below then throws into
             // the catch.
-            if (e7.h_2.e0(serial) || bytes.length < 16) {
+            if (StringsKt.isBlank(serial) || bytes.length < 16) {
                 CMLog.license(success, "[getIvViaSerial] An error occurs when the serial size and block size are different. " + bytes.length);
             }
             System.arraycopy(bytes, 0, iv, 0, 16);
@@ -292,7 +296,7 @@ public abstract class MacAddressCipher {
             String mac = getMacAddress();
             // Nothing is written when no address is available, so a later call can still create
             // the file.
-            if (e7.h_2.e0(mac)) {
+            if (StringsKt.isBlank(mac)) {
                 CMLog.license(Boolean.FALSE, "[saveEncryptedMacAddress] Mac address is blank.");
                 return;
             }

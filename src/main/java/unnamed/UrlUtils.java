@@ -3,7 +3,7 @@ package unnamed;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.porting.B2BConfig;
 
-import e7.h_2;
+import kotlin.text.StringsKt;
 
 import java.util.Locale;
 import java.util.regex.Pattern;
@@ -16,7 +16,7 @@ public final class UrlUtils {
         Pattern web = Pattern.compile("^((https?|ftp|file)://|(www|ftp)\\.)?[\\w-]+(\\.[\\w-]{2,})+([/?].+)?$");
         Pattern mail = Pattern.compile("^(mailto:)\\w+@\\w+\\.\\w+");
 
-        boolean result = B2BConfig.USE_CustomScheme() && h_2.X(url, "://", false);
+        boolean result = B2BConfig.USE_CustomScheme() && StringsKt.contains(url, "://", false);
 
         result |= web.matcher(lower).matches() || mail.matcher(lower).matches();
 

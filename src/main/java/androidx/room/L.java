@@ -51,6 +51,7 @@ import java.util.Locale;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
 
 /**
  * Stateless static helpers. The preference helpers all share the one private file returned by u().
@@ -81,11 +82,11 @@ public abstract class L {
     }
 
     public static final String B(Collection collection) {
-        return e7.j_2.L(I6.l_2.a0(collection, ",", null, null, null, 62)) + e7.j_2.L(" }");
+        return StringsKt.prependIndent(I6.l_2.a0(collection, ",", null, null, null, 62), "    ") + StringsKt.prependIndent(" }", "    ");
     }
 
     public static final String C(Collection collection) {
-        return e7.j_2.L(I6.l_2.a0(collection, ",", null, null, null, 62)) + e7.j_2.L("},");
+        return StringsKt.prependIndent(I6.l_2.a0(collection, ",", null, null, null, 62), "    ") + StringsKt.prependIndent("},", "    ");
     }
 
     /**
@@ -364,7 +365,7 @@ public abstract class L {
             if (openedBrackets == 0) {
                 String substring = current.substring(1, current.length() - 1);
                 Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
-                return Intrinsics.areEqual(e7.h_2.s0(substring).toString(), value);
+                return Intrinsics.areEqual(StringsKt.trim(substring).toString(), value);
             }
             return false;
         }
@@ -381,7 +382,7 @@ public abstract class L {
     public static final String n(Collection collection) {
         Intrinsics.checkNotNullParameter(collection, "collection");
         if (!collection.isEmpty()) {
-            return e7.j_2.L(I6.l_2.a0(collection, ",\n", "\n", "\n", null, 56)) + "},";
+            return StringsKt.prependIndent(I6.l_2.a0(collection, ",\n", "\n", "\n", null, 56), "    ") + "},";
         }
         return " }";
     }

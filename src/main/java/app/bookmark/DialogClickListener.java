@@ -27,6 +27,7 @@ import async.dispatch.Event;
 import viewmodel.ManagementViewModel;
 
 import unnamed.KeyboardUtils;
+import kotlin.text.StringsKt;
 
 /**
  * One click handler for three dialogs. Case 0 only hides the keyboard. Case 1 checks the app
@@ -104,9 +105,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     MenuController menuController = fileHandlerViewModel.repository;
                     menuController.getClass();
                     SaveResult addBookmark;
-                    // The e7.h_2.e0 test runs before the invalid-character test. Only a name that
-                    // passes both reaches addBookmark.
-                    if (e7.h_2.e0(obj2)) {
+                    // The StringsKt.isBlank test runs before the invalid-character test. Only a
+                    // name that passes both reaches addBookmark.
+                    if (StringsKt.isBlank(obj2)) {
                         addBookmark = SaveResult.ERROR_EMPTY_NAME;
                     } else if (FileUtils2.hasInvalidName(obj2)) {
                         addBookmark = SaveResult.ERROR_INVALID_CHARACTERS;

@@ -25,8 +25,8 @@ import app.memo.SlideMemoEditor;
 import app.password.PasswordCreateFragment;
 import ui.password.PasswordDialogFragment;
 import garrozo.SubPopup;
-import strings.StringUtils;
-import app.text.TextCharsets;
+import kotlin.text.StringsKt;
+import kotlin.text.Charsets;
 import app.table.TableSplitDialog;
 import app.pdf.dialog.TextInputDialogFragment;
 import validation.ValidityListener;
@@ -150,8 +150,8 @@ public final class DispatchingTextWatcher implements TextWatcher {
                         final Locale default2 = Locale.getDefault();
                         final String lowerCase2 = value.toLowerCase(default2);
                         // Match titles starting with the query, ignoring case first, then exactly
-                        if (StringUtils.indexOf(lowerCase, lowerCase2, 0, false, 6) == 0
-                                || StringUtils.indexOf(s, value, 0, false, 6) == 0) {
+                        if (StringsKt.indexOf(lowerCase, lowerCase2, 0, false) == 0
+                                || StringsKt.indexOf(s, value, 0, false) == 0) {
                             subPopup.visibleItems.add(list.get(i));
                             found = true;
                         }
@@ -200,8 +200,8 @@ public final class DispatchingTextWatcher implements TextWatcher {
                         final Locale default4 = Locale.getDefault();
                         final String lowerCase4 = value2.toLowerCase(default4);
                         // Match titles starting with the query, ignoring case first, then exactly
-                        if (StringUtils.indexOf(lowerCase3, lowerCase4, 0, false, 6) == 0
-                                || StringUtils.indexOf(s2, value2, 0, false, 6) == 0) {
+                        if (StringsKt.indexOf(lowerCase3, lowerCase4, 0, false) == 0
+                                || StringsKt.indexOf(s2, value2, 0, false) == 0) {
                             garroZoSubActivity.items.add(list2.get(j));
                             found2 = true;
                         }
@@ -267,7 +267,7 @@ public final class DispatchingTextWatcher implements TextWatcher {
                 // Bytes are compared, so only byte 32 counts as blank; tabs or newlines enable the
                 // button, and an empty name leaves it disabled.
                 final byte[] bytes = String.valueOf(bookmarkEditText != null ? bookmarkEditText.getText() : null)
-                        .getBytes(TextCharsets.UTF_8);
+                        .getBytes(Charsets.UTF_8);
                 // Enable only when the name contains something other than spaces
                 boolean enabled = false;
                 for (byte b : bytes) {

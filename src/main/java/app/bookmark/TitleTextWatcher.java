@@ -7,6 +7,7 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import com.privenex.branovex.common.ClearEditText;
+import kotlin.text.Charsets;
 
 public final class TitleTextWatcher implements TextWatcher {
     public final BookmarkFragment dialog;
@@ -34,7 +35,7 @@ public final class TitleTextWatcher implements TextWatcher {
         // The whole current text is re-scanned on every change, not just the changed range. Only
         // byte 32 counts as blank, so tabs or newlines enable the button. Empty text leaves z
         // false.
-        byte[] bytes = String.valueOf(clearEditText.getText()).getBytes(e7.a_2.a);
+        byte[] bytes = String.valueOf(clearEditText.getText()).getBytes(Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         int length = bytes.length;
         // the positive button is enabled only when the title has a non-space character

@@ -31,6 +31,7 @@ import java.util.Iterator;
 import java.util.Locale;
 
 import unnamed.AppUtils;
+import kotlin.text.StringsKt;
 
 public final class VideoServer {
     public final VideoActivity activity;
@@ -87,7 +88,7 @@ public final class VideoServer {
         if (headers.containsKey("range")) {
             String str3 = (String) headers.get("range");
             Intrinsics.checkNotNull(str3);
-            String substring = str3.substring(e7.h_2.c0(str3, "=", 0, false, 6) + 1, e7.h_2.c0(str3, "-", 0, false, 6));
+            String substring = str3.substring(StringsKt.indexOf(str3, "=", 0, false) + 1, StringsKt.indexOf(str3, "-", 0, false));
             omit = substring.trim().isEmpty() ? 0 : Long.parseLong(substring.trim());
         }
         long fileLength = this.fileLength;

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.privenex.common.toast.ToastManager;
 import com.privenex.branovex.R;
 
-import e7.StringChecks;
+import kotlin.text.StringsKt;
 
 /**
  * Keeps the title dialog's OK button in step with the edit text, and warns when the title reaches
@@ -41,7 +41,7 @@ public final class ChartTitleTextWatcher implements TextWatcher {
         AppCompatEditText editText = this.dialog.titleEdit;
         String txt = String.valueOf(editText != null ? editText.getText() : null);
         // OK stays enabled only while the title has non-blank text.
-        this.dialog.setOkButtonEnabled(!StringChecks.isBlank(txt));
+        this.dialog.setOkButtonEnabled(!StringsKt.isBlank(txt));
 
         AppCompatEditText editText2 = this.dialog.titleEdit;
         String txt2 = String.valueOf(editText2 != null ? editText2.getText() : null);

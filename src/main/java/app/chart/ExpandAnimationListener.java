@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.privenex.branovex.R;
 import com.privenex.common.toast.ToastManager;
 
-import e7.StringChecks;
+import kotlin.text.StringsKt;
 
 /**
  * Watches the axis title dialog's X title field (CollapseAnimationListener watches the Y field):
@@ -46,6 +46,6 @@ public final class ExpandAnimationListener implements TextWatcher {
     }
 
     private static boolean isBlankShown(SwitchCompat shown, EditText edit) {
-        return shown != null && shown.isChecked() && (edit == null || StringChecks.isBlank(String.valueOf(edit.getText())));
+        return shown != null && shown.isChecked() && (edit == null || StringsKt.isBlank(String.valueOf(edit.getText())));
     }
 }

@@ -4,7 +4,7 @@ import com.elrano.mobilecho.abl.app.BaseApplication;
 import com.elrano.mobilecho.abl.core.ABLFileHandler;
 
 import app.mvp.BaseController;
-import e7.StringChecks;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ServerAddressProvider extends BaseController {
@@ -22,12 +22,12 @@ public final class ServerAddressProvider extends BaseController {
     // Falls back to the node's server address, then to the management server address
     public final String getServerAddress() {
         String serverAddress = this.address;
-        if (serverAddress == null || StringChecks.isBlank(serverAddress)) {
+        if (serverAddress == null || StringsKt.isBlank(serverAddress)) {
             serverAddress = ABLFileHandler.getServerInfoAddressForNode(this.nodeId);
             // This check runs before the blank test, so a node lookup that returns null never
             // reaches the management fallback.
             Intrinsics.checkNotNull(serverAddress);
-            if (StringChecks.isBlank(serverAddress)) {
+            if (StringsKt.isBlank(serverAddress)) {
                 serverAddress = BaseApplication.getSettings().getManagementServerAddr();
             }
         }

@@ -19,7 +19,6 @@ import app.mvp.BaseController
 import abl.sync.CreateFolderCommand
 import abl.sync.OperationManager
 import app.sharing.MenuActionHandler
-import e7.q
 import java.net.MalformedURLException
 import java.net.URISyntaxException
 import java.net.URL
@@ -131,8 +130,8 @@ class FolderEditFragment : HiltFragment<CommandTarget>() {
         if (!isLocationValid) {
             // The Kotlin literal "\\\\" is two backslashes.
             isLocationValid =
-                q.W(resultPath, "\\\\", false) ||
-                        q.W(resultPath, "//", false)
+                resultPath.startsWith("\\\\") ||
+                        resultPath.startsWith("//")
         }
 
         // Both checks always run, so both errors can show at once; this method only ever shows the

@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import kotlin.text.StringsKt;
 
 /**
  * Mode 0 watches the folder name field and only clears its error. Any other mode watches the
@@ -96,7 +97,7 @@ public final class LocationTextWatcher implements TextWatcher {
                         if (path == null || "".equals(path)) {
                             name = authority;
                         } else {
-                            name = path.substring(e7.h_2.g0(path, '/', 0, 6) + 1);
+                            name = path.substring(StringsKt.lastIndexOf(path, '/', StringsKt.getLastIndex(path), false) + 1);
                             Intrinsics.checkNotNullExpressionValue(name, "substring(...)");
                         }
                         TextView folderNameInput = fragment.getFolderName();

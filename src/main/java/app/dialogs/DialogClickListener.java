@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import app.coroutine.ServerController;
 import app.coroutine.ServerEditState;
+import kotlin.text.StringsKt;
 
 /**
  * One listener shared by several dialog buttons. actionType 0 and 1 dismiss, 2 confirms the
@@ -61,7 +62,7 @@ public final class DialogClickListener implements View.OnClickListener {
 
                     // When this check is true for the address, the error is shown and focus moves
                     // to the field. No server request is made.
-                    if (e7.h_2.e0(dialog.getPresenter().originalAddress)) {
+                    if (StringsKt.isBlank(dialog.getPresenter().originalAddress)) {
                         View serverIpField = dialog.getServerIpField();
                         TextView serverIpError = dialog.serverIpError;
                         if (serverIpError == null) {
@@ -84,7 +85,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     // Credentials are saved before checking, so the username and password checks
                     // read the current field values.
                     dialog.saveCredentials();
-                    if (e7.h_2.e0(dialog.getPresenter().username)) {
+                    if (StringsKt.isBlank(dialog.getPresenter().username)) {
                         View usernameField = dialog.getUsernameField();
                         TextView usernameError = dialog.usernameError;
                         if (usernameError == null) {
@@ -96,7 +97,7 @@ public final class DialogClickListener implements View.OnClickListener {
                         usernameError.setText(string);
                         usernameError.setVisibility(0);
                         usernameField.requestFocus();
-                    } else if (dialog.getPresenter().savePassword && e7.h_2.e0(dialog.getPresenter().password)) {
+                    } else if (dialog.getPresenter().savePassword && StringsKt.isBlank(dialog.getPresenter().password)) {
                         View passwordField = dialog.getPasswordField();
                         TextView passwordError = dialog.passwordError;
                         if (passwordError == null) {

@@ -14,7 +14,7 @@ import app.binding.SimpleCallback;
 import app.enrollment.presenter.SyncViewModel;
 import app.menu.NodeOpener;
 import io.serial.Persistable;
-import e7.StringChecks;
+import kotlin.text.StringsKt;
 
 /**
  * Handles a NodeResult2 for a FileNameDialog. It shows the error, or on success finds the named
@@ -58,7 +58,7 @@ public final class FileOpenPresenter extends SimpleCallback {
 
             String errorMessage = nodeResult2.getErrorMessage();
             // Blank messages are dropped without showing anything.
-            if (errorMessage == null || StringChecks.isBlank(errorMessage)) {
+            if (errorMessage == null || StringsKt.isBlank(errorMessage)) {
                 return;
             }
 

@@ -11,7 +11,7 @@ import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 import abl.sync.ActionResult;
 import abl.sync.ConflictDialogType;
 import kotlin.jvm.internal.Intrinsics;
-import e7.StringChecks;
+import kotlin.text.StringsKt;
 
 /**
  * Asks whether to overwrite the item named by node_name inside the folder destination_folder_id.
@@ -33,10 +33,10 @@ public final class FileOverwriteDialogFragment extends HiltBaseDialog {
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         String nodeName = requireArguments().getString("node_name");
         // Null and blank names both throw IllegalArgumentException, so only a name that passes
-        // StringChecks.isBlank reaches the lookup.
+        // StringsKt.isBlank reaches the lookup.
         if (nodeName == null) {
             throw new IllegalArgumentException("Node name must not be null");
-        } else if (!StringChecks.isBlank(nodeName)) {
+        } else if (!StringsKt.isBlank(nodeName)) {
             // If no child with this name exists, node is null and the writable texts are used.
             ABLDeviceNode node = ABLFileHandler.findChildNodeWithNameInParent(nodeName, requireArguments().getLong("destination_folder_id"));
             // Read-only targets get their own title and message texts.

@@ -11,6 +11,7 @@ import app.coroutine.ServerAddressProvider;
 import app.mvp.BaseController;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.text.StringsKt;
 
 /**
  * Shows one of two dialogs depending on the arguments: a three-choice prompt about serverAddress,
@@ -38,9 +39,9 @@ public final class ServerCertificateDialog extends HiltBaseGenericListFragment<S
         // in the constructor.
         this.serverAddress = ((ServerAddressProvider) this.getModel()).getServerAddress();
         // The three-choice prompt appears only when "allow_only_trusted_certificate" is false or
-        // absent and e7.h_2.e0 returns false for the address. Every other case falls through to
-        // the notice below.
-        if (!this.requireArguments().getBoolean("allow_only_trusted_certificate") && !e7.h_2.e0(this.serverAddress)) {
+        // absent and StringsKt.isBlank returns false for the address. Every other case falls
+        // through to the notice below.
+        if (!this.requireArguments().getBoolean("allow_only_trusted_certificate") && !StringsKt.isBlank(this.serverAddress)) {
             // Listener indices 0, 1 and 2 belong to the positive, negative and neutral buttons.
             // The notice uses 3.
             AlertDialog dialog = new AlertDialog.Builder(this.getActivity())

@@ -32,7 +32,7 @@ import async.dispatch.Event;
 import com.google.firebase.crashlytics.internal.common.k_2;
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 
-import e7.h_2;
+import kotlin.text.StringsKt;
 
 import I6.m_2;
 
@@ -219,7 +219,7 @@ public final class FileEditPresenter implements BrowserListener, EditObserver, E
         // Set error data to show
         String errorMsg = context.getString(2131887581) +
                 // Only add line if exception contains message
-                (!(ex.getMessage() == null || h_2.e0(ex.getMessage()))
+                (!(ex.getMessage() == null || StringsKt.isBlank(ex.getMessage()))
                         ? "\n".concat(ex.getMessage()) : "");
         ErrorData errorData = new ErrorData(errorMsg, true);
         errorData.toString();

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
+import kotlin.text.StringsKt;
 
 public final class ProgressDialogFragment extends DialogFragment {
     @Override
@@ -35,7 +36,7 @@ public final class ProgressDialogFragment extends DialogFragment {
         dialog.setProgressStyle(0);
         String message = requireArguments().getString("MESSAGE");
         // With a null message the dialog shows no message text.
-        if (message != null && !e7.h_2.e0(message)) {
+        if (message != null && !StringsKt.isBlank(message)) {
             dialog.setMessage(message);
         }
         return dialog;

@@ -40,8 +40,7 @@ import com.privenex.porting.B2BConfig;
 import com.privenex.porting.PLFile;
 import com.privenex.util.FileUtils;
 
-import e7.h_2;
-import e7.q;
+import kotlin.text.StringsKt;
 
 import java.util.Locale;
 import java.util.regex.Pattern;
@@ -126,9 +125,9 @@ public final class ExportDialogFragment extends BaseDialogFragment {
         if (folderPathView != null) {
             if (!B2BConfig.USE_BlackBerryApp()) {
                 String browserRootPath = CMDefine.OfficeDefaultPath.getBrowserRootPath();
-                // The root loses its last character when q.P holds for it and "/", so the relative
-                // path keeps its own separator.
-                if (q.P(browserRootPath, "/", false) && !B2BConfig.USE_BlackBerryApp()) {
+                // The root loses its last character when StringsKt.endsWith holds for it and "/",
+                // so the relative path keeps its own separator.
+                if (StringsKt.endsWith(browserRootPath, "/", false) && !B2BConfig.USE_BlackBerryApp()) {
                     browserRootPath = browserRootPath.substring(0, browserRootPath.length() - 1);
                 }
                 if (string != null) {
@@ -347,13 +346,13 @@ public final class ExportDialogFragment extends BaseDialogFragment {
                         : null );
         String string = String.valueOf(
                 charSequence);
-        // The image path runs only when h_2.X matches the extension button text with "jpg" or
-        // "png".
-        boolean endsWith = h_2.X(string, "jpg", false );
+        // The image path runs only when StringsKt.contains matches the extension button text with
+        // "jpg" or "png".
+        boolean endsWith = StringsKt.contains(string, "jpg", false);
         if ( !endsWith ) {
             TextView extensionButton = this.extensionButton;
             charSequence = extensionButton != null ? extensionButton.getText() : null;
-            endsWith = h_2.X(String.valueOf(
+            endsWith = StringsKt.contains(String.valueOf(
                             charSequence),
                     "png",
                     false);
@@ -557,9 +556,9 @@ public final class ExportDialogFragment extends BaseDialogFragment {
         // For example, contentMode 65541 (65536 + 5) gives mode n = 1 and type n2 = 5.
         final int n2 = contentMode % 65536;
         final String currentFileName = this.currentFileName;
-        // The current file name is split at the index h_2.g0 returns: the text before it becomes
-        // the folder and the text after it the name.
-        final int g0 = h_2.g0(currentFileName, '/', 0, 6);
+        // The current file name is split at the index StringsKt.lastIndexOf returns: the text
+        // before it becomes the folder and the text after it the name.
+        final int g0 = StringsKt.lastIndexOf(currentFileName, '/', StringsKt.getLastIndex(currentFileName), false);
         final PathInfo pathInfo = this.pathInfo;
         if (g0 >= 0) {
             final String path = this.currentFileName.substring(0, g0);
@@ -576,12 +575,12 @@ public final class ExportDialogFragment extends BaseDialogFragment {
         // This always replaces the folder taken from the current file name, so listing and saving
         // start in the user startup folder; a null startup path leaves path null.
         pathInfo.path = startupPath;
-        if (startupPath != null && q.P(startupPath, "/", false)) {
+        if (startupPath != null && StringsKt.endsWith(startupPath, "/", false)) {
             final String path3 = startupPath.substring(0, startupPath.length() - 1);
             pathInfo.path = path3;
         }
-        final int g2 = h_2.g0(this.currentFileName, '.', 0, 6);
-        // Without the index from h_2.g0 the whole name becomes the label.
+        final int g2 = StringsKt.lastIndexOf(this.currentFileName, '.', StringsKt.getLastIndex(this.currentFileName), false);
+        // Without the index from StringsKt.lastIndexOf the whole name becomes the label.
         if (g2 >= 0) {
             final String label = this.currentFileName.substring(0, g2);
             pathInfo.label = label;
@@ -783,9 +782,9 @@ public final class ExportDialogFragment extends BaseDialogFragment {
     }
 
     public final boolean isNewNameAvailable(final String str) {
-        // Rejects null, empty, a name for which h_2.s0 gives an empty result, and names starting
-        // with a dot. A null or empty mimeType also gives false.
-        if (str != null && !str.equals("") && h_2.s0(str).toString().length() != 0 && str.charAt(0) != '.') {
+        // Rejects null, empty, a name for which StringsKt.trim gives an empty result, and names
+        // starting with a dot. A null or empty mimeType also gives false.
+        if (str != null && !str.equals("") && StringsKt.trim(str).toString().length() != 0 && str.charAt(0) != '.') {
             final PathInfo pathInfo = this.pathInfo;
             final String mimeType = pathInfo.mimeType;
             if (mimeType != null && mimeType.length() != 0) {

@@ -12,7 +12,7 @@ import com.privenex.common.toast.ToastManager;
 import com.privenex.branovex.R;
 import com.privenex.util.FileUtils;
 
-import e7.h_2;
+import kotlin.text.StringsKt;
 
 import unnamed.FileBrowserAdapter;
 import unnamed.CreateFileStep;
@@ -55,7 +55,7 @@ public final class FileListClickListener implements ViewActionListener {
         // The ".." entry steps up to the parent folder
         if (Intrinsics.areEqual(item != null ? item.name : null, "..")) {
             if (path != null) {
-                path = path.substring(0, h_2.f0(6, path, "/"));
+                path = path.substring(0, StringsKt.lastIndexOf(path, "/", StringsKt.getLastIndex(path), false));
             } else {
                 path = null;
             }

@@ -10,8 +10,7 @@ import android.view.View;
 import com.privenex.common.toast.ToastManager;
 import com.privenex.branovex.R;
 
-import e7.h_2;
-import e7.q;
+import kotlin.text.StringsKt;
 
 /**
  * Checks the export file name on every edit, driving the done button and the attention layout.
@@ -27,9 +26,9 @@ public final class FileNameWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         Intrinsics.checkNotNullParameter(s, "s");
         String fileName = s.toString();
-        // The emptiness test uses h_2.s0's result. The dot check and button text below use the
-        // unmodified string.
-        int trimmedLength = h_2.s0(fileName).toString().length();
+        // The emptiness test uses StringsKt.trim's result. The dot check and button text below use
+        // the unmodified string.
+        int trimmedLength = StringsKt.trim(fileName).toString().length();
         ExportDialogFragment fragment = this.fragment;
 
         View attentionLayout = fragment.attentionLayout;
@@ -42,9 +41,9 @@ public final class FileNameWatcher implements TextWatcher {
             fragment.setDoneButtonEnable(false);
         } else {
             String needle = ".";
-            // A name matching "." per q.W gets a toast and a disabled done button. Any other
-            // non-empty name sets the done button by whether the name is free.
-            boolean matchesDot = q.W(fileName, needle, false);
+            // A name matching "." per StringsKt.startsWith gets a toast and a disabled done button.
+            // Any other non-empty name sets the done button by whether the name is free.
+            boolean matchesDot = StringsKt.startsWith(fileName, needle, false);
             if (!matchesDot) {
                 fragment.updateDoneStateFor(fileName);
                 return;
@@ -74,11 +73,11 @@ public final class FileNameWatcher implements TextWatcher {
             // done, as for empty text.
             if (!TextUtils.isEmpty(currentName)) {
                 String fileName = s.toString();
-                boolean isAvailable = fragment.isNewNameAvailable(h_2.s0(fileName).toString());
+                boolean isAvailable = fragment.isNewNameAvailable(StringsKt.trim(fileName).toString());
                 if (!isAvailable) {
                     fileName = s.toString();
-                    fileName = h_2.s0(fileName).toString();
-                    boolean matchesDot = q.W(fileName, ".", false);
+                    fileName = StringsKt.trim(fileName).toString();
+                    boolean matchesDot = StringsKt.startsWith(fileName, ".", false);
                     if (!matchesDot) {
                         View attentionLayout = fragment.attentionLayout;
                         if (attentionLayout != null) {

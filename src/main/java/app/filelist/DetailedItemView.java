@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
+import kotlin.text.StringsKt;
 
 /**
  * Detailed list row with date, size, type, time and share text views taken from the container.
@@ -71,7 +72,7 @@ public final class DetailedItemView extends NodeItemView {
         dateView.setText((CharSequence)title);
         String sizeText = sharePointData.sizeText;
         // Visibility tests sizeText even when downloadSizeText is the text shown below.
-        int visibility1 = (e7.h_2.e0(sizeText) || !this.getNode().showSize) ? 8 : 0;
+        int visibility1 = (StringsKt.isBlank(sizeText) || !this.getNode().showSize) ? 8 : 0;
         sizeView.setVisibility(visibility1);
         boolean needsDownload = this.getNode().needsDownload;
         // Shows downloadSizeText when the node needs a download, otherwise sizeText.

@@ -15,7 +15,7 @@ import java.io.FilenameFilter;
 
 import I6.ArraysKt;
 import app.dispatch.SwitchRunnable;
-import e7.StringsKt;
+import kotlin.text.StringsKt;
 import app.reportfiles.FileNameFilter;
 import logging.TraceLog;
 import unnamed.AppUtils;
@@ -46,7 +46,7 @@ public final class PdfMergeDialogFragment extends SaveAsDialog {
         Bundle result = new Bundle();
 
         String resultPath = fileItems.path;
-        String saveDir = StringsKt.q0(resultPath, "/");
+        String saveDir = StringsKt.substringBeforeLast(resultPath, "/", resultPath);
 
         Bundle args = this.getArguments();
         String name = args != null ? args.getString("name", null) : null;

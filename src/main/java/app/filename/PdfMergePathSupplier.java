@@ -5,7 +5,7 @@ import com.privenex.porting.B2BConfig;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import e7.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class PdfMergePathSupplier extends Lambda implements Function0 {
     public static final PdfMergePathSupplier INSTANCE = new PdfMergePathSupplier(0);

@@ -1,6 +1,5 @@
 package app.filename;
 
-import X0.B_2;
 
 import android.os.Bundle;
 import android.widget.EditText;
@@ -18,7 +17,7 @@ import java.io.FilenameFilter;
 
 import I6.ArraysKt;
 import app.dispatch.SwitchRunnable;
-import e7.StringsKt;
+import kotlin.text.StringsKt;
 import app.reportfiles.FileNameFilter;
 import logging.TraceLog;
 import unnamed.AppUtils;
@@ -77,7 +76,7 @@ public final class PdfSplitDialogFragment extends SaveAsDialog {
             TraceLog.log("[onDone] nameWithSplitRule : ", nameWithSplitRule, "PDFSplitDialogFragment");
 
             String saveDir = this.saveAsState.path;
-            saveDir = StringsKt.j0(saveDir, "/");
+            saveDir = StringsKt.removeSuffix(saveDir, "/");
             File saveDirFile = new PLFile(saveDir);
 
             String nameWithDuplicateRule;

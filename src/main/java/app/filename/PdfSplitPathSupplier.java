@@ -5,7 +5,7 @@ import com.privenex.porting.B2BConfig;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import e7.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * A null or blank configured split path falls back to the browser root path.

@@ -46,7 +46,7 @@ import app.dialog.listener.DispatchRunnable;
 import menu.MenuCommandSwitchMap;
 import click.ClickWrapper;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import unnamed.AppUtils;
 import unnamed.ViewAllImagesItem;
@@ -161,7 +161,7 @@ public final class ViewAllImagesFragment extends BaseDialogFragment implements B
                     // Only an exact lower-case "png" extension matches, so "PNG" files are kept.
                     String name = file.getName();
                     // Removes the extracted PNG images from the temporary folder.
-                    if (StringUtils.substringAfterLast('.', name, "").equals("png")) {
+                    if (StringsKt.substringAfterLast(name, '.', "").equals("png")) {
                         file.delete();
                     }
                 }

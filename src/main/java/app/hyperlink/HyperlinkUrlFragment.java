@@ -18,7 +18,7 @@ import com.privenex.office.evengine.EvCommandRegistry;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.branovex.ResourceIds;
 
-import e7.q;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -57,29 +57,29 @@ public final class HyperlinkUrlFragment extends HyperlinkDialog {
         String lowerInput = input.toLowerCase(locale);
         Intrinsics.checkNotNullExpressionValue(lowerInput, "this as java.lang.String).toLowerCase(locale)");
         // Known schemes are written in lower case, anything else is treated as http
-        if (q.W(lowerInput, "http:", false)) {
+        if (StringsKt.startsWith(lowerInput, "http:", false)) {
             String rest = input.substring(4);
             Intrinsics.checkNotNullExpressionValue(rest, "this as java.lang.String).substring(startIndex)");
             uri = "http".concat(rest);
-        } else if (q.W(lowerInput, "https:", false)) {
+        } else if (StringsKt.startsWith(lowerInput, "https:", false)) {
             String rest = input.substring(5);
             Intrinsics.checkNotNullExpressionValue(rest, "this as java.lang.String).substring(startIndex)");
             uri = "https".concat(rest);
-        } else if (q.W(lowerInput, "mailto://", false)) {
+        } else if (StringsKt.startsWith(lowerInput, "mailto://", false)) {
             String rest = input.substring(7);
             Intrinsics.checkNotNullExpressionValue(rest, "this as java.lang.String).substring(startIndex)");
             uri = "mailto:".concat(rest);
-        } else if (q.W(lowerInput, "mailto:", false)) {
+        } else if (StringsKt.startsWith(lowerInput, "mailto:", false)) {
             // "MAILTO:x" loses its first six characters and becomes "mailto:x".
             String rest = input.substring(6);
             Intrinsics.checkNotNullExpressionValue(rest, "this as java.lang.String).substring(startIndex)");
             uri = "mailto".concat(rest);
-        } else if (q.W(lowerInput, "file:", false)) {
+        } else if (StringsKt.startsWith(lowerInput, "file:", false)) {
             // "FILE:/p" becomes "file:/p".
             String rest = input.substring(4);
             Intrinsics.checkNotNullExpressionValue(rest, "this as java.lang.String).substring(startIndex)");
             uri = "file".concat(rest);
-        } else if (q.W(lowerInput, "ftp:", false)) {
+        } else if (StringsKt.startsWith(lowerInput, "ftp:", false)) {
             String rest = input.substring(3);
             Intrinsics.checkNotNullExpressionValue(rest, "this as java.lang.String).substring(startIndex)");
             uri = "ftp".concat(rest);
@@ -334,7 +334,7 @@ public final class HyperlinkUrlFragment extends HyperlinkDialog {
         if (modeIndex == 1 || modeIndex == 2) {
             String link = this.linkText;
             // For modes mapped to 1 or 2, a stored "tel:" link is not put into the URL field.
-            if (link != null && !q.W(link, "tel:", false)) {
+            if (link != null && !StringsKt.startsWith(link, "tel:", false)) {
                 AppCompatEditText urlField2 = this.addressField;
                 if (urlField2 != null) {
                     urlField2.setText(this.linkText);

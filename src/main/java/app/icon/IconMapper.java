@@ -7,7 +7,7 @@ import app.common.AppUtils;
 import com.elrano.mobilecho.abl.core.JavaFileHandler;
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 
-import e7.h_2;
+import kotlin.text.StringsKt;
 
 import java.util.HashMap;
 
@@ -58,7 +58,7 @@ public final class IconMapper {
             // Plain files with a known media extension take that extension's icon type
             if (Intrinsics.areEqual(utilIcon, "file")) {
                 Intrinsics.checkNotNull(name);
-                int dotIndex = h_2.g0(name, '.', 0, 6);
+                int dotIndex = StringsKt.lastIndexOf(name, '.', StringsKt.getLastIndex(name), false);
                 // A dot at index 0 or below is skipped, and at least one character must follow it.
                 // For "song.flac" the dot is at 4 and the extension is "flac".
                 if (dotIndex > 0 && dotIndex + 1 < name.length()) {

@@ -9,7 +9,7 @@ import async.dispatch.Event;
 import androidx.lifecycle.D_2;
 import androidx.lifecycle.W_2;
 
-import e7.h_2;
+import kotlin.text.StringsKt;
 
 public class BaseViewModel extends W_2 {
     public final D_2 errorEvents = new D_2();
@@ -39,8 +39,8 @@ public class BaseViewModel extends W_2 {
     }
 
     public final void showMessage(String str) {
-        // Null strings, and strings for which h_2.e0 is true, post nothing.
-        if (str == null || h_2.e0(str)) {
+        // Null strings, and strings for which StringsKt.isBlank is true, post nothing.
+        if (str == null || StringsKt.isBlank(str)) {
             return;
         }
         this.errorEvents.j(new Event(new ToastMessage(0, 11, str, null)));

@@ -34,6 +34,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.IntMapper;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /**
  * Implements many unrelated callback and parser interfaces at once. Several of them are kept as
@@ -68,15 +70,15 @@ public class AppHelpers implements app.context.LazyProvider, IntMapper, Settings
      * has nothing to work on.
      */
     public static final String extractCommonNames(String str) {
-        Iterable parts = app.text.StringExtensions.split(str, new char[]{','});
+        Iterable parts = StringsKt.split(str, new char[]{','}, false, 0);
         ArrayList<String> trimmed = new ArrayList<>(app.collections.CollectionSizes.sizeOrDefault(parts, 10));
         for (String part : (Iterable<String>) parts) {
-            trimmed.add(app.text.StringExtensions.trim(part).toString());
+            trimmed.add(StringsKt.trim(part).toString());
         }
         ArrayList commonNames = new ArrayList();
         for (Object obj : trimmed) {
             String name = (String) obj;
-            if (app.text.StringExtensions.startsWith(name, "CN=", false)) {
+            if (StringsKt.startsWith(name, "CN=", false)) {
                 commonNames.add(obj);
             }
         }
@@ -98,7 +100,7 @@ public class AppHelpers implements app.context.LazyProvider, IntMapper, Settings
         } else if (path.getVolumeLetter() != null && name.size() == 2) {
             name = app.bytes.ByteBlock.EMPTY;
         }
-        return !app.text.StringOps.endsWith(name.utf8(), ".class", true);
+        return !StringsKt.endsWith(name.utf8(), ".class", true);
     }
 
     public static app.bytes.ByteBlock decodeBase64(String str) {
@@ -207,7 +209,7 @@ public class AppHelpers implements app.context.LazyProvider, IntMapper, Settings
 
     public static app.bytes.ByteBlock encodeUtf8(String str) {
         Intrinsics.checkNotNullParameter(str, "<this>");
-        byte[] bytes = str.getBytes(app.text.TextCharsets.UTF_8);
+        byte[] bytes = str.getBytes(Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         app.bytes.ByteBlock byteBlock = new app.bytes.ByteBlock(bytes);
         // The source string is stored on the block along with its bytes.
@@ -258,7 +260,7 @@ public class AppHelpers implements app.context.LazyProvider, IntMapper, Settings
         String basePath = base.bytes.utf8();
         // Base is removed as a text prefix, not segment by segment. Backslashes become forward
         // slashes before the result is resolved against ROOT.
-        return app.bytesupport.PathSupport.ROOT.resolve(app.text.StringOps.replace(app.text.StringExtensions.removePrefix(path.bytes.utf8(), basePath), '\\', '/'));
+        return app.bytesupport.PathSupport.ROOT.resolve(StringsKt.replace(StringsKt.removePrefix(path.bytes.utf8(), basePath), '\\', '/', false));
     }
 
     @Override
@@ -366,7 +368,7 @@ public class AppHelpers implements app.context.LazyProvider, IntMapper, Settings
             String token = null;
             // Both the address and the key are needed to look up stored credentials.
             if (serverAddress == null || credentialKey == null) {
-                throw new RuntimeException(app.strings.Strings.concat("Could not add access token for ", serverAddress));
+                throw new RuntimeException(Intrinsics.stringPlus("Could not add access token for ", serverAddress));
             }
             char[] credentials = CredentialsManager.getCredentials(serverAddress, credentialKey);
             if (credentials == null) {

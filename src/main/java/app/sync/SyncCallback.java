@@ -35,7 +35,7 @@ import abl.sync.StatusEvent;
 import abl.sync.SyncCommand;
 import abl.sync.SyncStateInfo;
 
-import e7.h_2;
+import kotlin.text.StringsKt;
 
 import app.sync2.UserFeedbackError;
 
@@ -122,10 +122,10 @@ public final class SyncCallback extends CommandObserver {
                         case 13:
                            // Different message resources are used depending on whether a usable
                            // detail exists.
-                           controller.showError(detail != null && !h_2.e0(detail) ? 2131889169 : 2131889168, nodeStatus);
+                           controller.showError(detail != null && !StringsKt.isBlank(detail) ? 2131889169 : 2131889168, nodeStatus);
                            break;
                         case 14:
-                           controller.showError(detail != null && !h_2.e0(detail) ? 2131889179 : 2131889178, nodeStatus);
+                           controller.showError(detail != null && !StringsKt.isBlank(detail) ? 2131889179 : 2131889178, nodeStatus);
                            break;
                         case 15:
                            controller.showError(2131889177, nodeStatus);
@@ -145,7 +145,7 @@ public final class SyncCallback extends CommandObserver {
                         default:
                            break;
                      }
-                  } else if(detail != null && !h_2.e0(detail)) {
+                  } else if(detail != null && !StringsKt.isBlank(detail)) {
                      UserFeedbackError error = new UserFeedbackError(0, 13, detail, null);
                      controller.feedback.handleFeedback(error);
                   }
@@ -170,10 +170,10 @@ public final class SyncCallback extends CommandObserver {
                if(state == 3 || state == 4) {
                   controller.syncing = false;
                   String error = stateInfo.message;
-                  // With a non-null error the current node is always notified, even when h_2.e0
-                  // suppresses the posted message.
+                  // With a non-null error the current node is always notified, even when
+                  // StringsKt.isBlank suppresses the posted message.
                   if(error != null) {
-                     if(!h_2.e0(error)) {
+                     if(!StringsKt.isBlank(error)) {
                         controller.postMessage(2131889172, error);
                      }
                      FileEditPresenter nodesManager = controller.nodesManager;

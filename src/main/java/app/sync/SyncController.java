@@ -24,7 +24,7 @@ import abl.sync.OperationManager;
 import abl.sync.ResumeSyncerCommand;
 import abl.sync.SyncCommand;
 
-import e7.h_2;
+import kotlin.text.StringsKt;
 
 import app.sync2.FeedbackDispatcher;
 import app.sync2.UserFeedbackError;
@@ -77,11 +77,11 @@ public final class SyncController {
 
    public final void showError(int resId, NodeStatus status) {
       String owner = status.owner;
-      // Owner and display name are quoted only when h_2.e0 is false. Otherwise they pass
+      // Owner and display name are quoted only when StringsKt.isBlank is false. Otherwise they pass
       // unchanged. The format arguments are positional: owner, display name, detail.
-      String quotedOwner = !h_2.e0(owner) ? ArgLogger.wrap('\'', " '", owner) : owner;
+      String quotedOwner = !StringsKt.isBlank(owner) ? ArgLogger.wrap('\'', " '", owner) : owner;
       String displayName = status.displayName;
-      this.postMessage(resId, quotedOwner, !h_2.e0(displayName) ? ArgLogger.wrap('\'', " '", displayName) : displayName, status.detail);
+      this.postMessage(resId, quotedOwner, !StringsKt.isBlank(displayName) ? ArgLogger.wrap('\'', " '", displayName) : displayName, status.detail);
    }
 
    /**

@@ -2,7 +2,7 @@ package app.sync;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import e7.h_2;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public final class ToastMessage {
         this.params = params;
         this.message = message;
         // hasMessage decides whether MessageToaster shows the message text or the resource id.
-        this.hasMessage = !h_2.e0(message);
+        this.hasMessage = !StringsKt.isBlank(message);
     }
 
     /**

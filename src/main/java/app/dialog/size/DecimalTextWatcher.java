@@ -7,8 +7,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import e7.h_2;
-import e7.q;
+import kotlin.text.StringsKt;
 
 import unnamed.AppUtils;
 
@@ -38,9 +37,9 @@ public final class DecimalTextWatcher implements TextWatcher {
         boolean useDot = this.owner.useDotDecimal;
         char targetSeparator = this.owner.commaSeparator;
         if (useDot) {
-            return q.T(value, targetSeparator, '.');
+            return StringsKt.replace(value, targetSeparator, '.', false);
         }
-        return q.T(value, '.', targetSeparator);
+        return StringsKt.replace(value, '.', targetSeparator, false);
     }
 
     @Override
@@ -99,18 +98,18 @@ public final class DecimalTextWatcher implements TextWatcher {
             String s = this.normalizeSeparator(editable.toString());
             char sep = this.decimalSeparator;
             // Strip leading zeros from whole numbers
-            if (q.W(s, "0", false) && !h_2.X(s, String.valueOf(sep), false)) {
+            if (StringsKt.startsWith(s, "0", false) && !StringsKt.contains(s, String.valueOf(sep), false)) {
                 int minLength;
                 // Never shortens s below 1 character, or below 2 in inch mode, where the quote
                 // occupies one.
-                while (q.W(s, "0", false) && s.length() > ((minLength = this.owner.useInch ? 2 : 1))) {
+                while (StringsKt.startsWith(s, "0", false) && s.length() > ((minLength = this.owner.useInch ? 2 : 1))) {
                     Pattern pattern = Pattern.compile("0");
                     Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
                     s = pattern.matcher((CharSequence) s).replaceFirst("");
                     Intrinsics.checkNotNullExpressionValue(s, "replaceFirst(...)");
                 }
             }
-            if (this.owner.useInch && !q.P(s, "\"", false)) {
+            if (this.owner.useInch && !StringsKt.endsWith(s, "\"", false)) {
                 s = s.concat("\"");
             }
             // Writes back only when the text changed, which avoids a redundant set and cursor
@@ -131,7 +130,7 @@ public final class DecimalTextWatcher implements TextWatcher {
         String s = normalizeSeparator(charSequence.toString());
         this.lastText = s;
         if (this.owner.useInch) {
-            if (!q.P(s, "\"", false)) {
+            if (!StringsKt.endsWith(s, "\"", false)) {
                 this.lastText = AppUtils.concatTwo(this.lastText, "\"");
             }
             // i is the edit start. Edits inside the existing text return early; only edits at the
@@ -144,10 +143,10 @@ public final class DecimalTextWatcher implements TextWatcher {
         }
 
         // The limit is 3 in inch mode because lastText then ends with the quote.
-        int fractionDigitLimit = this.owner.useInch && q.P(this.lastText, "\"", false) ? 3 : 2;
+        int fractionDigitLimit = this.owner.useInch && StringsKt.endsWith(this.lastText, "\"", false) ? 3 : 2;
 
-        if (h_2.X(this.lastText, String.valueOf(this.decimalSeparator), false)) {
-            String substring = this.lastText.substring(h_2.b0(this.lastText, this.decimalSeparator, 0, 6) + 1);
+        if (StringsKt.contains(this.lastText, String.valueOf(this.decimalSeparator), false)) {
+            String substring = this.lastText.substring(StringsKt.indexOf(this.lastText, this.decimalSeparator, 0, false) + 1);
             Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
             if (substring.length() >= fractionDigitLimit) {
                 // Only edits that insert more characters than they replace are rejected, so
@@ -162,7 +161,7 @@ public final class DecimalTextWatcher implements TextWatcher {
         Intrinsics.checkNotNullParameter(charSequence, "s");
         String s = normalizeSeparator(charSequence.toString());
         char sep = this.decimalSeparator;
-        if (h_2.b0(s, sep, 0, 6) != h_2.g0(s, sep, 0, 6)) {
+        if (StringsKt.indexOf(s, sep, 0, false) != StringsKt.lastIndexOf(s, sep, StringsKt.getLastIndex(s), false)) {
             this.hasDecimalChange = true;
         }
     }
@@ -198,7 +197,7 @@ public final class DecimalTextWatcher implements TextWatcher {
                                 "%.2f%s",
                                 Arrays.copyOf(new Object[]{Float.valueOf(minValue), "\""}, 2));
                     }
-                } else if (minValue > 10.0f || q.W(currentText, "0", false)) {
+                } else if (minValue > 10.0f || StringsKt.startsWith(currentText, "0", false)) {
                     currentText = String.format(
                             Locale.getDefault(),
                             "%.1f",
@@ -237,7 +236,7 @@ public final class DecimalTextWatcher implements TextWatcher {
         if (editText != null) editText.removeTextChangedListener(this);
         if (editText != null) editText.setText(newText);
         if (isCursorAtEnd) {
-            boolean hasQuote = owner.useInch && q.P(newText, "\"", false);
+            boolean hasQuote = owner.useInch && StringsKt.endsWith(newText, "\"", false);
             if (hasQuote) {
                 if (editText != null) editText.setSelection(newText.length() - 1);
             } else {

@@ -10,7 +10,7 @@ import com.privenex.common.toast.ToastManager;
 import com.privenex.branovex.R;
 import com.privenex.util.CMLog;
 
-import e7.q;
+import kotlin.text.StringsKt;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -75,7 +75,7 @@ public final class DegreeTextWatcher implements TextWatcher {
         }
 
         // For example, "045" parses to 45 and is written back as "45" with the cursor at the end.
-        if ((owner.rotateEditText != null ? owner.rotateEditText.length() : 0) >= 2 && q.W(pv, "0", false)) {
+        if ((owner.rotateEditText != null ? owner.rotateEditText.length() : 0) >= 2 && StringsKt.startsWith(pv, "0", false)) {
             if (owner.rotateEditText != null) {
                 owner.rotateEditText.setText(String.format(
                         Locale.getDefault(),

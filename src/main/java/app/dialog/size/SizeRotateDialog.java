@@ -35,7 +35,7 @@ import com.privenex.ribbon.control.dropdown.DropdownClickListener;
 
 import app.dialog.listener.DialogClickListener;
 
-import e7.q;
+import kotlin.text.StringsKt;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
@@ -116,7 +116,7 @@ public final class SizeRotateDialog extends StyleAwareDialogFragment {
                     break;
                 }
             }
-            String truncStr = q.U(str.subSequence(curStart, curEnd + 1).toString(), "\"", "");
+            String truncStr = StringsKt.replace(str.subSequence(curStart, curEnd + 1).toString(), "\"", "", false);
             if (TextUtils.isEmpty(truncStr)) {
                 return -1.0f;
             }
@@ -530,7 +530,7 @@ public final class SizeRotateDialog extends StyleAwareDialogFragment {
         if (TextUtils.isEmpty(input) || (this.useInch && TextUtils.equals(input, "\""))) {
             input = "0";
         }
-        if (this.useInch && !q.P(input, "\"", false)) {
+        if (this.useInch && !StringsKt.endsWith(input, "\"", false)) {
             input = input + "\"";
         }
         if (editText != null) {

@@ -40,7 +40,6 @@ import com.privenex.sdk.IOfficeResume;
 import com.privenex.sdk.ISecureFile;
 import com.privenex.sdk.IUserCustomActivity;
 
-import e7.q;
 
 import abl.sync.FileTarget;
 import abl.sync.SyncCommand;
@@ -68,6 +67,7 @@ import unnamed.FileSessionState;
 import unnamed.OnSelectListener;
 import unnamed.SlideMasterAdapter;
 import unnamed.TableCellRange;
+import kotlin.text.StringsKt;
 
 /**
  * Each callback casts delegate to the one type it needs, so an instance only serves the callbacks
@@ -284,9 +284,9 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEv
         }
         // Both handles are closed first, but activeHandle is still read below to choose between a
         // full save and a preview save; it is cleared only at the end.
-        if (q.W(str, "/Documents/SaveAsDir/", false)) {
+        if (StringsKt.startsWith(str, "/Documents/SaveAsDir/", false)) {
             Log.d("f", "[saveAs]  path: [" + str + "]");
-            fileTransferState.commitSave(e7.h_2.i0(str, "/Documents/SaveAsDir/"));
+            fileTransferState.commitSave(StringsKt.substringAfter(str, "/Documents/SaveAsDir/", str));
         } else {
             Log.d("f", "[save]");
             if (fileTransferState.activeHandle != null) {

@@ -66,8 +66,7 @@ import com.privenex.util.FileUtils;
 import com.privenex.util.NetworkUtil;
 import com.privenex.util.Utils;
 
-import e7.h_2;
-import e7.q;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.io.IOException;
@@ -157,7 +156,7 @@ public final class OfficeLauncher extends BaseLicenseActivity {
                         cursor.close();
                     }
                     // An empty PowerPoint document is created as pptx
-                    if (fileSize == 0L && q.P(filePath, "ppt", false)) {
+                    if (fileSize == 0L && StringsKt.endsWith(filePath, "ppt", false)) {
                         extension = "pptx";
                     }
                     String newFileFullName = "external-"+System.currentTimeMillis()+"."+extension;
@@ -204,7 +203,7 @@ public final class OfficeLauncher extends BaseLicenseActivity {
         }
         String filePath = this.filePath;
         Intrinsics.checkNotNull(filePath);
-        int extDelimLength = h_2.g0(filePath, '.', 0, 6);
+        int extDelimLength = StringsKt.lastIndexOf(filePath, '.', StringsKt.getLastIndex(filePath), false);
         if (extDelimLength < 0) {
             this.finishWithoutAnimation();
             return;
@@ -451,7 +450,7 @@ public final class OfficeLauncher extends BaseLicenseActivity {
         if (!TextUtils.isEmpty(newFilePath)) {
             String file = newFilePath;
             Intrinsics.checkNotNull(file);
-            int idx = h_2.g0(file, '.', 0, 6);
+            int idx = StringsKt.lastIndexOf(file, '.', StringsKt.getLastIndex(file), false);
             if (idx >= 0) {
                 int type = FileUtils.getTypeByFileName(newFilePath);
                 switch (type) {
@@ -497,7 +496,7 @@ public final class OfficeLauncher extends BaseLicenseActivity {
         CMDefine.defaultPathB = AppUtils.concatThree(this.getFilesDir().toString(), "/", Environment.DIRECTORY_DOCUMENTS);
         CMDefine.defaultPathC = getExternalFilesDir(null)+"/";
         CMDefine.defaultPathD = this.getCacheDir().toString();
-        CMLog.i(TAG, e7.j_2.M("\n" +
+        CMLog.i(TAG, StringsKt.trimIndent("\n" +
                 "     [onCreate] InternalRootPath : "+CMDefine.defaultPathA+"\n" +
                 "     InternalFileRootPath : "+CMDefine.defaultPathB+"\n" +
                 "     ExternalFileRootPath : "+CMDefine.defaultPathC+"\n" +
@@ -509,7 +508,7 @@ public final class OfficeLauncher extends BaseLicenseActivity {
         if(TextUtils.isEmpty(CMDefine.providerDefault)){
             CMDefine.providerDefault = this.getCacheDir()+"/po_shared";
         }
-        CMLog.e(TAG,e7.j_2.M("\n" +
+        CMLog.e(TAG,StringsKt.trimIndent("\n" +
                 "     [onCreate] InternalPath : "+CMDefine.officeRootDefault+"\n" +
                 "     ExternalPath : "+CMDefine.browserRootBase+"\n" +
                 "     ProviderPath : "+CMDefine.providerDefault+"\n     "));
@@ -557,7 +556,7 @@ public final class OfficeLauncher extends BaseLicenseActivity {
                                 Intrinsics.checkNotNull(fileUriPath);
                                 String permissionUriPath = permissionUri.getPath();
                                 Intrinsics.checkNotNull(permissionUriPath);
-                                if(!q.W(fileUriPath, permissionUriPath, false)) {
+                                if(!StringsKt.startsWith(fileUriPath, permissionUriPath, false)) {
                                     continue;
                                 }
 
@@ -570,7 +569,7 @@ public final class OfficeLauncher extends BaseLicenseActivity {
                                 Intrinsics.checkNotNull(uri);
                                 String rootPath = permissionUri.getPath();
                                 Intrinsics.checkNotNull(rootPath);
-                                if(!q.W(uri, rootPath, false)) {
+                                if(!StringsKt.startsWith(uri, rootPath, false)) {
                                     continue;
                                 }
                             } else {
@@ -587,7 +586,7 @@ public final class OfficeLauncher extends BaseLicenseActivity {
                             Intrinsics.checkNotNull(permissionUriPath);
                             String rootPath = permissionUri.getPath();
                             Intrinsics.checkNotNull(rootPath);
-                            if(!q.W(permissionUriPath, rootPath, false)) {
+                            if(!StringsKt.startsWith(permissionUriPath, rootPath, false)) {
                                 continue;
                             }
                         }
