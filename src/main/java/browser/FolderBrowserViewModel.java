@@ -1,7 +1,6 @@
 package browser;
 
-import I6.l_2;
-import I6.v_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -151,12 +150,12 @@ public final class FolderBrowserViewModel extends FolderState {
         List list;
         FolderContent folderContent = (FolderContent) this.pageStack.peekFirst();
         if (folderContent == null || (list = folderContent.breadcrumbs) == null) {
-            list = v_2.a0;
+            list = CollectionsKt.emptyList();
         }
         int size = list.size();
         // The name is blanked when the access app is missing, except for nodes of type 8.
         NameCount nameCount = new NameCount(AppUtils.isAccessAppMissing() && aBLDeviceNode.type != 8 ? "" : android.support.v4.media.session.a_2.q(aBLDeviceNode), size);
-        ArrayList mutableList = l_2.m0(list);
+        List mutableList = CollectionsKt.toMutableList(list);
         mutableList.add(nameCount);
         List<ABLDeviceNode> children = listChildren(aBLDeviceNode.nodeId);
         return new FolderContent(android.support.v4.media.session.a_2.s(aBLDeviceNode), aBLDeviceNode, children, mutableList, new DevicePermissions(aBLDeviceNode, this.settings), 88);

@@ -1,7 +1,7 @@
 package androidx.room;
 
 import kotlin.jvm.internal.Intrinsics;
-import L2.u0_2;
+import kotlin.jdk7.AutoCloseableKt;
 
 import android.animation.TimeInterpolator;
 import android.content.ClipData;
@@ -52,6 +52,7 @@ import java.util.Locale;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Stateless static helpers. The preference helpers all share the one private file returned by u().
@@ -82,11 +83,11 @@ public abstract class L {
     }
 
     public static final String B(Collection collection) {
-        return StringsKt.prependIndent(I6.l_2.a0(collection, ",", null, null, null, 62), "    ") + StringsKt.prependIndent(" }", "    ");
+        return StringsKt.prependIndent(CollectionsKt.joinToString(collection, ",", "", "", -1, "...", null), "    ") + StringsKt.prependIndent(" }", "    ");
     }
 
     public static final String C(Collection collection) {
-        return StringsKt.prependIndent(I6.l_2.a0(collection, ",", null, null, null, 62), "    ") + StringsKt.prependIndent("},", "    ");
+        return StringsKt.prependIndent(CollectionsKt.joinToString(collection, ",", "", "", -1, "...", null), "    ") + StringsKt.prependIndent("},", "    ");
     }
 
     /**
@@ -382,7 +383,7 @@ public abstract class L {
     public static final String n(Collection collection) {
         Intrinsics.checkNotNullParameter(collection, "collection");
         if (!collection.isEmpty()) {
-            return StringsKt.prependIndent(I6.l_2.a0(collection, ",\n", "\n", "\n", null, 56), "    ") + "},";
+            return StringsKt.prependIndent(CollectionsKt.joinToString(collection, ",\n", "\n", "\n", -1, "...", null), "    ") + "},";
         }
         return " }";
     }
@@ -520,7 +521,7 @@ public abstract class L {
             try {
                 throw e;
             } finally {
-                u0_2.h(statement, e);
+                AutoCloseableKt.closeFinally(statement, e);
             }
         }
         statement.close();

@@ -2,8 +2,7 @@ package app.auth2;
 
 import kotlin.Unit;
 
-import I6.CollectionDefaults;
-import app.lists.ListUtils2;
+import kotlin.collections.CollectionsKt;
 
 import app.util.AppUtils;
 
@@ -143,12 +142,12 @@ public final class AuthTask implements Function0 {
                                     ListIterator iterator = parts.listIterator(parts.size());
                                     while (iterator.hasPrevious()) {
                                         if (((String) iterator.previous()).length() != 0) {
-                                            collection = ListUtils2.take(iterator.nextIndex() + 1, parts);
+                                            collection = CollectionsKt.take(parts, iterator.nextIndex() + 1);
                                             break trimmed;
                                         }
                                     }
                                 }
-                                collection = CollectionDefaults.EMPTY;
+                                collection = CollectionsKt.emptyList();
                             }
                             String[] segments = (String[]) collection.toArray(new String[0]);
                             // At least two segments are required, since fewer makes segments[1]

@@ -28,6 +28,7 @@ import viewmodel.ManagementViewModel;
 
 import unnamed.KeyboardUtils;
 import kotlin.text.StringsKt;
+import kotlin.collections.ArraysKt;
 
 /**
  * One click handler for three dialogs. Case 0 only hides the keyboard. Case 1 checks the app
@@ -130,7 +131,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         // The invalid-character list becomes the toast's single format argument.
                         Object[] formatArgs = new Object[1];
                         Intrinsics.checkNotNullExpressionValue(formatArgs[0] = FileUtils2.invalidCharsList(), "getInvalidCharacters(...)");
-                        fileHandlerViewModel.errorEvents.j(new Event(new ToastMessage(2131886341, 12, null, I6.j_2.b0(formatArgs))));
+                        fileHandlerViewModel.errorEvents.j(new Event(new ToastMessage(2131886341, 12, null, ArraysKt.toList(formatArgs))));
                     } else if (ordinal == 2) {
                         fileHandlerViewModel.showMessageId(2131889109);
                     } else if (ordinal == 3) {

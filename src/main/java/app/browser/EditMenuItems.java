@@ -14,6 +14,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.collections.MapsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Class to filter context menu items
@@ -87,15 +90,15 @@ public final class EditMenuItems {
         // remaining NodeAction declaration order.
         if (size > 1) {
             // Actions that only apply to a single node
-            final List excluded = I6.m_2.G(new NodeAction[]{NodeAction.SYNC, NodeAction.BOOKMARK, NodeAction.RENAME, NodeAction.OPEN_IN, NodeAction.CHECK_OUT, NodeAction.CHECK_IN, NodeAction.DISCARD_CHECK_OUT});
+            final List excluded = CollectionsKt.listOf(new NodeAction[]{NodeAction.SYNC, NodeAction.BOOKMARK, NodeAction.RENAME, NodeAction.OPEN_IN, NodeAction.CHECK_OUT, NodeAction.CHECK_IN, NodeAction.DISCARD_CHECK_OUT});
 
-            final LinkedHashSet linkedHashSet = new LinkedHashSet(I6.A_2.W(values.length));
+            final LinkedHashSet linkedHashSet = new LinkedHashSet(MapsKt.mapCapacity(values.length));
 
-            I6.j_2.a0(values, linkedHashSet);
+            ArraysKt.toCollection(values, linkedHashSet);
             linkedHashSet.removeAll(excluded);
-            arrayList = I6.l_2.m0(linkedHashSet);
+            arrayList = (ArrayList) CollectionsKt.toMutableList(linkedHashSet);
         } else {
-            arrayList = I6.j_2.c0(values);
+            arrayList = (ArrayList) ArraysKt.toMutableList(values);
         }
 
         // An empty selection returns the same list instance, cleared, never null.

@@ -28,7 +28,7 @@ import app.nodes.NodeListViewModel;
 import app.office.events.OfficeEventAdapter;
 import app.scheduling.BuildersKt;
 import app.support.AppHelpers;
-import app.lists.ListUtils2;
+import kotlin.collections.CollectionsKt;
 
 import abl.sync.Dispatcher;
 import abl.sync.OperationManager;
@@ -270,7 +270,7 @@ public final class NodeActionsViewModel extends BaseViewModel {
         Set selected = editManager.selectedNodes;
         // The later steps read selectedItems, so this copy must be taken before the live set is
         // cleared.
-        editManager.selectedItems = ListUtils2.toList(selected);
+        editManager.selectedItems = CollectionsKt.toList(selected);
         selected.clear();
         editManager.editable = false;
         selected.clear();

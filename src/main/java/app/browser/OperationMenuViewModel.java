@@ -8,7 +8,7 @@ import app.edit.EditManager;
 import app.imports.ImportEventFactory;
 import app.menu.NodeInfo;
 import app.mvp.BaseViewModel;
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import async.dispatch.Event;
 
@@ -90,7 +90,7 @@ public final class OperationMenuViewModel extends BaseViewModel implements EditL
             int nextIndex = index + 1;
             // The index is guarded against int overflow before it is used.
             if (index < 0) {
-                CollectionUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             NodeAction operation = (NodeAction) next;

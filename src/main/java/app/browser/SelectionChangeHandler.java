@@ -8,6 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Selection callback forwarding to the node actions view model
@@ -48,15 +49,15 @@ public final class SelectionChangeHandler implements Function1 {
         // The argument must be a Collection; anything else throws ClassCastException.
         final Collection collection = (Collection) it;
         // Mode 0 publishes the collection itself (files to send) to loadEvent. Any other mode
-        // publishes the result of I6.l_2.U (the file to open) to noteEvent. Each call wraps its
-        // value in a new Event.
+        // publishes the result of CollectionsKt.first (the file to open) to noteEvent. Each call
+        // wraps its value in a new Event.
         switch (mode) {
             case 0:
                 this.viewModel.loadEvent.j(new Event(collection));
 
                 return Unit.INSTANCE;
             default:
-                this.viewModel.noteEvent.j(new Event(I6.l_2.U(collection)));
+                this.viewModel.noteEvent.j(new Event(CollectionsKt.first(collection)));
 
                 return Unit.INSTANCE;
         }

@@ -15,7 +15,7 @@ import app.menu.NodeInfo;
 import app.sharing.ShareLinkDialogFragment;
 import app.ui.dialog.ConfirmDeleteDialogFragment;
 import app.util.AppUtils;
-import app.lists.ListUtils2;
+import kotlin.collections.CollectionsKt;
 import app.scheduling.BuildersKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -107,7 +107,7 @@ public final class ActionHandler implements Function1 {
                 Intrinsics.checkNotNullParameter(list, "it");
                 // The list must hold at least one node. The first node's parent becomes the
                 // dialog's parentNodeId, whatever the other nodes are.
-                long parentNodeId = ((ABLDeviceNode) ListUtils2.first(list)).parentNodeId;
+                long parentNodeId = ((ABLDeviceNode) CollectionsKt.first(list)).parentNodeId;
                 Intrinsics.checkNotNullParameter(mainActivity, "<this>");
                 ShareLinkDialogFragment shareDialog = new ShareLinkDialogFragment();
                 // The nodes are copied into a new list, so later changes to the caller's list

@@ -1,6 +1,6 @@
 package app.clipboard3;
 
-import I6.CollectionDefaults;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -59,6 +59,6 @@ public final class ClipboardState {
     public ClipboardState(ImportEventType importEventType, SortMode sortMode, ArrayList list, int defaultsMask) {
         // Only bits 1, 2 and 4 are read. Transfer data is always a fresh entry with progress 0 and
         // "no_data" sizes.
-        this((defaultsMask & 1) != 0 ? ImportEventType.NONE : importEventType, (defaultsMask & 2) != 0 ? SortMode.NONE : sortMode, (defaultsMask & 4) != 0 ? CollectionDefaults.EMPTY : list, new ClipboardTransferData(0, "no_data", "no_data"));
+        this((defaultsMask & 1) != 0 ? ImportEventType.NONE : importEventType, (defaultsMask & 2) != 0 ? SortMode.NONE : sortMode, (defaultsMask & 4) != 0 ? CollectionsKt.emptyList() : list, new ClipboardTransferData(0, "no_data", "no_data"));
     }
 }

@@ -1,8 +1,7 @@
 package app.dialog4;
 
 import kotlin.jvm.internal.Intrinsics;
-import I6.l_2;
-import I6.v_2;
+import kotlin.collections.CollectionsKt;
 
 import L2.u0_2;
 
@@ -119,10 +118,10 @@ public final class LocationTextWatcher implements TextWatcher {
                         Intrinsics.checkNotNullParameter(input, "input");
                         Matcher matcher = pattern.matcher(input);
                         List parts;
-                        // With no backslash at all, the list comes from u0_2.w instead of the
-                        // loop.
+                        // With no backslash at all, the list comes from CollectionsKt.listOf
+                        // instead of the loop.
                         if (!matcher.find()) {
-                            parts = u0_2.w(input.toString());
+                            parts = CollectionsKt.listOf(input.toString());
                         } else {
                             ArrayList partList = new ArrayList<>(10);
                             int start = 0;
@@ -135,7 +134,7 @@ public final class LocationTextWatcher implements TextWatcher {
                             partList.add(input.subSequence(start, input.length()).toString());
                             parts = partList;
                         }
-                        Collection emptyList = v_2.a0;
+                        Collection emptyList = CollectionsKt.emptyList();
                         Collection trimmedParts = emptyList;
                         // Trailing empty parts are dropped by walking back to the last non-empty
                         // part; its index plus one is the count passed to j0. For "C:", "Docs", ""
@@ -145,7 +144,7 @@ public final class LocationTextWatcher implements TextWatcher {
                             ListIterator iterator = parts.listIterator(parts.size());
                             while (iterator.hasPrevious()) {
                                 if (((String) iterator.previous()).length() != 0) {
-                                    trimmedParts = l_2.j0(iterator.nextIndex() + 1, parts);
+                                    trimmedParts = CollectionsKt.take(parts, iterator.nextIndex() + 1);
                                     break;
                                 }
                             }
@@ -163,7 +162,7 @@ public final class LocationTextWatcher implements TextWatcher {
                             Matcher matcher2 = pattern2.matcher(input2);
                             List parts2;
                             if (!matcher2.find()) {
-                                parts2 = u0_2.w(input2.toString());
+                                parts2 = CollectionsKt.listOf(input2.toString());
                             } else {
                                 ArrayList partList2 = new ArrayList<>(10);
                                 int start = 0;
@@ -179,7 +178,7 @@ public final class LocationTextWatcher implements TextWatcher {
                                 ListIterator iterator = parts2.listIterator(parts2.size());
                                 while (iterator.hasPrevious()) {
                                     if (((String) iterator.previous()).length() != 0) {
-                                        trimmedParts2 = l_2.j0(iterator.nextIndex() + 1, parts2);
+                                        trimmedParts2 = CollectionsKt.take(parts2, iterator.nextIndex() + 1);
                                         break;
                                     }
                                 }

@@ -2,8 +2,7 @@ package app.edit;
 
 import kotlin.Unit;
 
-import I6.l_2;
-import I6.v_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -61,7 +60,7 @@ public final class EditManager implements BrowserListener {
         this.nodeListeners = new ArrayList<>();
         this.selectionListeners = new ArrayList<>();
         this.selectedNodes = new LinkedHashSet<>();
-        this.selectedItems = v_2.a0;
+        this.selectedItems = CollectionsKt.emptyList();
     }
 
     /**
@@ -73,7 +72,7 @@ public final class EditManager implements BrowserListener {
         if (list.size() > 1) {
             throw new RuntimeException("Multiple items selected for single edit mode.");
         }
-        return (ABLDeviceNode) l_2.V(this.selectedItems);
+        return (ABLDeviceNode) CollectionsKt.first(this.selectedItems);
     }
 
     /**
@@ -86,7 +85,7 @@ public final class EditManager implements BrowserListener {
         if (linkedHashSet.size() > 1) {
             throw new RuntimeException("Multiple items selected for single edit mode.");
         }
-        return (ABLDeviceNode) l_2.U(linkedHashSet);
+        return (ABLDeviceNode) CollectionsKt.first(linkedHashSet);
     }
 
     @Override

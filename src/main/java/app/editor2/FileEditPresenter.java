@@ -34,7 +34,7 @@ import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 
 import kotlin.text.StringsKt;
 
-import I6.m_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -211,7 +211,7 @@ public final class FileEditPresenter implements BrowserListener, EditObserver, E
                             2131888574,
                             10,
                             null,
-                            m_2.G(new String[]{folder.name, folder.path})
+                            CollectionsKt.listOf(new String[]{folder.name, folder.path})
                     )
             );
         }

@@ -13,7 +13,7 @@ import com.privenex.util.CMLog;
 import java.io.File;
 import java.io.FilenameFilter;
 
-import I6.ArraysKt;
+import kotlin.collections.ArraysKt;
 import app.dispatch.SwitchRunnable;
 import kotlin.text.StringsKt;
 import app.reportfiles.FileNameFilter;
@@ -78,7 +78,7 @@ public final class PdfMergeDialogFragment extends SaveAsDialog {
                             }
 
                             String duplicateIndex = KeyboardUtils.findDuplicateIndex(baseName,
-                                    ArraysKt.b0(siblings));
+                                    ArraysKt.toList(siblings));
                             // If no numbered sibling exists yet, the first copy gets "_1".
                             if (duplicateIndex == null) {
                                 saveName = AppUtils.concatThree(baseName, "_1.", extension);

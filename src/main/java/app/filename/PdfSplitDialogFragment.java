@@ -15,7 +15,7 @@ import com.privenex.util.CMLog;
 import java.io.File;
 import java.io.FilenameFilter;
 
-import I6.ArraysKt;
+import kotlin.collections.ArraysKt;
 import app.dispatch.SwitchRunnable;
 import kotlin.text.StringsKt;
 import app.reportfiles.FileNameFilter;
@@ -100,7 +100,7 @@ public final class PdfSplitDialogFragment extends SaveAsDialog {
                             }
 
                             String idx = KeyboardUtils.findDuplicateIndex(baseName,
-                                ArraysKt.b0(siblings));
+                                ArraysKt.toList(siblings));
 
                             // The first duplicate gets "_1". Otherwise the found index is raised
                             // by one, so "2" gives "report_splitted_3.pdf", and a non-number

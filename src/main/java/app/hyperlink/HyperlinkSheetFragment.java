@@ -20,9 +20,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.privenex.office.evengine.EvCommandRegistry;
 import com.privenex.branovex.ResourceIds;
 
-import I6.m_2;
+import kotlin.collections.CollectionsKt;
 
-import L2.u0_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -97,7 +96,7 @@ public final class HyperlinkSheetFragment extends HyperlinkDialog {
             Matcher matcher = pattern.matcher(sheetCell);
             Collection parts;
             if (!matcher.find()) {
-                parts = u0_2.w(sheetCell.toString());
+                parts = CollectionsKt.listOf(sheetCell.toString());
             } else {
                 // Every '!' splits, and empty parts are kept: "Sheet1!A1" gives "Sheet1" and "A1",
                 // and "Sheet1!" gives "Sheet1" and "".
@@ -282,7 +281,7 @@ public final class HyperlinkSheetFragment extends HyperlinkDialog {
         String[] sheetNames = ((SheetEditorBridge) EditorController.getInstance()).evInterface.IGetSheetNameList();
         this.items = new ArrayList<>();
         Intrinsics.checkNotNullExpressionValue(sheetNames, "sheetNameList");
-        this.items.addAll(m_2.G(Arrays.copyOf(sheetNames, sheetNames.length)));
+        this.items.addAll(CollectionsKt.listOf(Arrays.copyOf(sheetNames, sheetNames.length)));
         // items must be filled before this. The watcher reads its size on every change, and
         // setText in modes 3 and 4 below fires it.
         EditText editText = this.textInput;

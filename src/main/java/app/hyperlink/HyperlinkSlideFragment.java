@@ -27,6 +27,7 @@ import unnamed.AppUtils;
 import unnamed.CommandIds;
 import unnamed.KeyboardUtils;
 import unnamed.UrlUtils;
+import kotlin.collections.CollectionsKt;
 
 public final class HyperlinkSlideFragment extends HyperlinkDialog {
     public int hyperlinkPage;
@@ -186,7 +187,7 @@ public final class HyperlinkSlideFragment extends HyperlinkDialog {
         this.items = arrayList;
         // applyLinkType assumes this array holds exactly the four fixed positions, so slide N
         // lands at index N + 3.
-        arrayList.addAll(I6.m_2.G(Arrays.copyOf(stringArray, stringArray.length)));
+        arrayList.addAll(CollectionsKt.listOf(Arrays.copyOf(stringArray, stringArray.length)));
         // One extra entry per slide after the fixed link positions.
         int i3 = this.slideTotalPage;
         // A zero or negative total adds nothing; otherwise the loop stops after adding row

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.graphics.TypefaceCompatUtil;
 import androidx.emoji2.text.EmojiCompat;
 import androidx.emoji2.text.MetadataRepo;
 import androidx.fragment.app.FragmentActivity;
@@ -35,7 +36,7 @@ import com.privenex.util.Utils;
 import app.enroll.ScaleAnimationTask;
 import app.enroll.WelcomeFragment;
 
-import java.nio.MappedByteBuffer;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 
 import ui.password.PasswordDialogFragment;
@@ -353,7 +354,7 @@ public final class TaskRunnable implements Runnable {
                         Context context = loader.a;
                         fontHelper.getClass();
                         Typeface typeface = I.e_2.a(context, new N.j_2[]{fontInfo}, 0);
-                        MappedByteBuffer buffer = L2.u0_2.x(loader.a, fontInfo.a);
+                        ByteBuffer buffer = TypefaceCompatUtil.mmap(loader.a, null, fontInfo.a);
                         // A missing buffer or typeface is reported as a failure through the same
                         // catch.
                         if (buffer == null || typeface == null) {

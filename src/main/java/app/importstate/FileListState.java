@@ -5,7 +5,7 @@ import android.util.Pair;
 import app.clipboard3.ClipboardItem;
 import app.clipboard3.SortMode;
 
-import I6.CollectionDefaults;
+import kotlin.collections.CollectionsKt;
 
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 
@@ -25,7 +25,7 @@ public final class FileListState {
     @SuppressWarnings("unchecked")
     public FileListState(List ablNodes, List inboxFiles, SortMode m, int defaults) {
         // A list may be null only when its bit is set; otherwise the loops below dereference it.
-        List emptyList = CollectionDefaults.EMPTY;
+        List emptyList = CollectionsKt.emptyList();
         if ((defaults & 1) != 0) {
             ablNodes = emptyList;
         }

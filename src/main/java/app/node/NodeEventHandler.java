@@ -27,9 +27,8 @@ import app.edit.EditManager;
 import async.dispatch.Event;
 import browser.GroupBrowserViewModel;
 import kotlin.Unit;
-import app.lists.EmptyList;
-import app.lists.ListUtils;
-import app.lists.ListUtils2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
 import app.menu.MenuController;
 import app.menu.NodeInfo;
 import app.menu.NodeOpener;
@@ -131,7 +130,7 @@ public final class NodeEventHandler extends FunctionReferenceImpl implements Fun
                 reentrantLock.lock();
                 Iterable observers;
                 try {
-                    observers = ListUtils2.toList(tracker.d.values());
+                    observers = CollectionsKt.toList(tracker.d.values());
                 } finally {
                     reentrantLock.unlock();
                 }
@@ -140,7 +139,7 @@ public final class NodeEventHandler extends FunctionReferenceImpl implements Fun
                     observer.getClass();
                     int[] iArr = observer.b;
                     int length = iArr.length;
-                    Collection collection = EmptyList.INSTANCE;
+                    Collection collection = CollectionsKt.emptyList();
                     // Chooses which of the observer's table names were invalidated. With no ids,
                     // the list is empty. With one matching id, the prebuilt collection d is used.
                     // Otherwise the names at matching positions are used: ids [3, 7, 9] with set
@@ -333,7 +332,7 @@ public final class NodeEventHandler extends FunctionReferenceImpl implements Fun
                                 // A one-part path just opens the root, with no executor.
                                 if (length > 1) {
                                     // Walk the remaining path parts once the root has been opened.
-                                    BookmarkExecutor bookmarkExecutor = new BookmarkExecutor(ListUtils.toList(ListUtils.copyOfRange(pathCopy, 1, pathCopy.length)), bookmarkNavigator.fileHandler, bookmarkNavigator.dataSourceManager, rootNode, bookmarkNavigator.feedback, bookmarkNavigator.navigationListener);
+                                    BookmarkExecutor bookmarkExecutor = new BookmarkExecutor(ArraysKt.toList(ArraysKt.copyOfRange(pathCopy, 1, pathCopy.length)), bookmarkNavigator.fileHandler, bookmarkNavigator.dataSourceManager, rootNode, bookmarkNavigator.feedback, bookmarkNavigator.navigationListener);
                                     // Registered before openNode is called, so it is already
                                     // listening when the root opens.
                                     bookmarkSource.listeners.add(bookmarkExecutor);

@@ -3,7 +3,7 @@ package app.nodes;
 import com.elrano.mobilecho.R;
 
 import app.camera.FileTypeIcons;
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.common.AppUtils;
 import app.enums.IntEnums;
 import kotlin.jvm.internal.Intrinsics;
@@ -80,7 +80,7 @@ public final class NodeSectionBuilder {
         k_2 providers = this.context;
         ArrayList result = new ArrayList();
         // HashMap has no order, so this list alone fixes the order of the sections.
-        for (ConnectionType type : (List<ConnectionType>) CollectionUtils.listOf(new ConnectionType[]{ConnectionType.FAVORITES, ConnectionType.SYNC_AND_SHARE, ConnectionType.ON_MY_ANDROID, ConnectionType.NETWORK})) {
+        for (ConnectionType type : (List<ConnectionType>) CollectionsKt.listOf(new ConnectionType[]{ConnectionType.FAVORITES, ConnectionType.SYNC_AND_SHARE, ConnectionType.ON_MY_ANDROID, ConnectionType.NETWORK})) {
             List nodesForType = (List) contextPair.get(type);
             // Null means the bucket was removed. An empty bucket still gives a section with no
             // children.

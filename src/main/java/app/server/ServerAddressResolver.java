@@ -1,6 +1,6 @@
 package app.server;
 
-import app.lists.ListUtils2;
+import kotlin.collections.CollectionsKt;
 
 import android.text.TextUtils;
 
@@ -27,7 +27,7 @@ public abstract class ServerAddressResolver {
         }
         // A match in either set stores the ignore flag for the node. With no match it returns
         // false and does not clear a flag set earlier.
-        if (ListUtils2.contains(trustedServers, address) || ListUtils2.contains(IgnoredServerStore.ignoredServers, address)) {
+        if (CollectionsKt.contains(trustedServers, address) || CollectionsKt.contains(IgnoredServerStore.ignoredServers, address)) {
             ABLFileHandler.setIgnoreServerCertificateWarningsForNodeID(nodeId, true);
             return true;
         }

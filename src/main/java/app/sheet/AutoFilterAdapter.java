@@ -1,7 +1,7 @@
 package app.sheet;
 
 import kotlin.jvm.internal.Intrinsics;
-import I6.j_2;
+import kotlin.collections.ArraysKt;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -35,7 +35,7 @@ public final class AutoFilterAdapter extends RecyclerView.Adapter {
         this.sheet = sheet;
         String[] sheetStringItems = sheet.items;
         ArrayList<String> items = new ArrayList<>();
-        j_2.a0(sheetStringItems, items);
+        ArraysKt.toCollection(sheetStringItems, items);
         this.items = items;
     }
 

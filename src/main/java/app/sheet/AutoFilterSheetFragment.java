@@ -8,7 +8,7 @@ import app.graphics.DrawableUtils;
 
 import app.ui.dialog2.BaseDialogFragment;
 
-import I6.m_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,6 +31,7 @@ import java.util.Arrays;
 
 import unnamed.EditorController;
 import unnamed.SheetEditorBridge;
+import kotlin.collections.ArraysKt;
 
 /**
  * Bottom-sheet filter list for one auto-filter column. The incoming arrays are index-aligned:
@@ -137,7 +138,7 @@ public final class AutoFilterSheetFragment extends BaseDialogFragment {
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         var selected = getSelectedItems();
-        var oSelectedItemList = new ArrayList<String>(m_2.G(Arrays.copyOf(selected, selected.length)));
+        var oSelectedItemList = new ArrayList<String>(CollectionsKt.listOf(Arrays.copyOf(selected, selected.length)));
         // The list shows a localized label in place of the empty cell value. Map it back to "" so
         // the engine receives the real value.
         var index = oSelectedItemList.indexOf(getResources().getText(ResourceIds.string.ribbon_empty).toString());
@@ -304,7 +305,7 @@ public final class AutoFilterSheetFragment extends BaseDialogFragment {
 
             var engineLists = new ArrayList<String>();
 
-            I6.j_2.a0(items_, engineLists);
+            ArraysKt.toCollection(items_, engineLists);
 
             var bool11 = Intrinsics.areEqual(this.items[0], "All") && this.fixedItems[0];
             var bool21 = Intrinsics.areEqual(this.items[1], "Ascending") && this.fixedItems[1];

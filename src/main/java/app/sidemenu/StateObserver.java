@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import collections.IndexChecks;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import app.filelist.EditData;
 import app.filelist.Node;
@@ -17,7 +17,6 @@ import app.filelist.ViewMode;
 import kotlin.jvm.functions.Function1;
 import app.editor2.ErrorData;
 import app.icon.NodeIconData;
-import app.lists.ListUtils;
 import app.menu.NodeInfo;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -189,7 +188,7 @@ public final class StateObserver implements Function1 {
                         // index goes negative only after counting past Integer.MAX_VALUE, which is
                         // treated as an overflow.
                         if (index < 0) {
-                            IndexChecks.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         } else {
                             long nodeId = ((Node) elementNode).nodeId;
@@ -257,7 +256,7 @@ public final class StateObserver implements Function1 {
                 Node node = (Node) value;
                 Intrinsics.checkNotNullParameter(node, "it");
                 NodeListAdapter adapter = inst.getNodeAdapter();
-                List list = ListUtils.singletonListOf(node);
+                List list = CollectionsKt.listOf(node);
                 adapter.getClass();
                 ArrayList items = adapter.items;
                 // Appends at the end: with 5 items the new node goes to position 5 and the range
@@ -266,7 +265,7 @@ public final class StateObserver implements Function1 {
                 items.addAll(list);
                 adapter.notifyItemRangeInserted(startInsertPos, list.size());
                 // Only the single new node is passed, not the whole list.
-                inst.updateEmptyState(ListUtils.singletonListOf(node));
+                inst.updateEmptyState(CollectionsKt.listOf(node));
                 SwipeRefreshLayout pullToRefresh2 = inst.pullToRefresh;
                 if (pullToRefresh2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("pullToRefresh");

@@ -36,6 +36,9 @@ import org.json.JSONObject;
 import unnamed.IntMapper;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Implements many unrelated callback and parser interfaces at once. Several of them are kept as
@@ -71,7 +74,7 @@ public class AppHelpers implements app.context.LazyProvider, IntMapper, Settings
      */
     public static final String extractCommonNames(String str) {
         Iterable parts = StringsKt.split(str, new char[]{','}, false, 0);
-        ArrayList<String> trimmed = new ArrayList<>(app.collections.CollectionSizes.sizeOrDefault(parts, 10));
+        ArrayList<String> trimmed = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
         for (String part : (Iterable<String>) parts) {
             trimmed.add(StringsKt.trim(part).toString());
         }
@@ -82,7 +85,7 @@ public class AppHelpers implements app.context.LazyProvider, IntMapper, Settings
                 commonNames.add(obj);
             }
         }
-        return app.collections.Joiner.joinToString(commonNames, null, null, null, new app.functions.StringTransform(1), 31);
+        return CollectionsKt.joinToString(commonNames, ", ", "", "", -1, "...", new app.functions.StringTransform(1));
     }
 
     public static final boolean isNotClassFile(FilePath path) {
@@ -251,7 +254,7 @@ public class AppHelpers implements app.context.LazyProvider, IntMapper, Settings
         app.bytes.ByteBlock empty = app.bytes.ByteBlock.EMPTY;
         int length = bytes.length;
         app.bytes.ByteChecks.checkOffsetAndCount(bytes.length, 0, length);
-        return new app.bytes.ByteBlock(app.collections.ArrayCopy.copyOfRange(0, length, bytes));
+        return new app.bytes.ByteBlock(ArraysKt.copyOfRange(bytes, 0, length));
     }
 
     public static FilePath relativize(FilePath path, FilePath base) {
@@ -361,7 +364,7 @@ public class AppHelpers implements app.context.LazyProvider, IntMapper, Settings
     }
 
     public app.http.RequestHeaders createAuthHeaders(NetworkResponse networkResponse) throws JSONException {
-        app.tuples.Pair header;
+        kotlin.Pair header;
         if (networkResponse.requiresAuth) {
             String credentialKey = networkResponse.credentialKey;
             String serverAddress = networkResponse.serverAddress;
@@ -401,11 +404,11 @@ public class AppHelpers implements app.context.LazyProvider, IntMapper, Settings
                 }
             }
             Intrinsics.checkNotNull(bearerToken);
-            header = new app.tuples.Pair("Authorization", "Bearer ".concat(bearerToken));
+            header = new kotlin.Pair("Authorization", "Bearer ".concat(bearerToken));
         } else {
             // A blank name marks "no header", and the check below turns it into an empty map.
-            header = new app.tuples.Pair("", "");
+            header = new kotlin.Pair("", "");
         }
-        return new app.http.RequestHeaders(14, ((CharSequence) header.first).length() > 0 ? app.collections.MapFactory.mapOf(header) : app.collections.EmptyMap.INSTANCE);
+        return new app.http.RequestHeaders(14, ((CharSequence) header.getFirst()).length() > 0 ? MapsKt.mapOf(header) : MapsKt.emptyMap());
     }
 }

@@ -1,6 +1,6 @@
 package app.sync;
 
-import I6.l_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,7 +35,7 @@ public final class MessageToaster {
       ArrayList history = this.messages;
       history.add(new Event(toastMessage));
       if(history.size() > 10) {
-         history.retainAll(l_2.S(history.size() - 10, history));
+         history.retainAll(CollectionsKt.drop(history, history.size() - 10));
       }
 
       // A literal message takes priority over the resource id.

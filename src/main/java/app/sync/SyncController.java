@@ -30,6 +30,7 @@ import app.sync2.FeedbackDispatcher;
 import app.sync2.UserFeedbackError;
 
 import text.ArgLogger;
+import kotlin.collections.ArraysKt;
 
 /**
  * Holds the sync collaborators and the syncing flag, which SyncCallback keeps current from sync
@@ -71,7 +72,7 @@ public final class SyncController {
    }
 
    public final void postMessage(int resId, Object... args) {
-      UserFeedbackError error = new UserFeedbackError(resId, 10, null, I6.j_2.b0(args));
+      UserFeedbackError error = new UserFeedbackError(resId, 10, null, ArraysKt.toList(args));
       this.feedback.handleFeedback(error);
    }
 

@@ -20,7 +20,7 @@ import androidx.appcompat.app.j_2;
 
 import app.buffer.CharBufferLimits;
 import app.buffer.CharBufferPool;
-import app.collections.ObjectDeque;
+import kotlin.collections.ArrayDeque;
 import kotlin.jvm.internal.Intrinsics;
 import app.menu.MenuKeyHandler;
 import app.settings.ModeArrayAdapter;
@@ -251,7 +251,7 @@ public final class TextBuffer implements OnViewActionListener {
             // is kept only if the limit is above 1100. Otherwise it is dropped.
             if (c.a + array.length < CharBufferLimits.maxPooledChars) {
                 c.a += array.length;
-                ((ObjectDeque) c.b).addLast(array);
+                ((ArrayDeque) c.b).addLast(array);
             }
         }
     }

@@ -2,7 +2,7 @@ package async.dispatch;
 
 import kotlin.Unit;
 
-import I6.r_2;
+import kotlin.collections.CollectionsKt;
 
 import app.common.AppUtils;
 
@@ -111,7 +111,7 @@ public final class UseCaseTask implements Function0 {
                 default: {
                     final var requestQueue = (AutofillRequestQueue) this.target;
                     ArrayList pending = requestQueue.pendingRequests;
-                    r_2.O(pending, new B4.m_2(10));
+                    CollectionsKt.removeAll(pending, new B4.m_2(10));
                     pending.add(new Event(new AutofillRequest((AutofillFieldType) this.input, (Bundle) this.callback)));
                     // Processing starts only when the list goes from empty to one entry. Otherwise
                     // the new request waits in the list.

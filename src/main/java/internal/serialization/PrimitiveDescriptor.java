@@ -1,6 +1,6 @@
 package internal.serialization;
 
-import I6.v_2;
+import kotlin.collections.CollectionsKt;
 
 import X0.E_2;
 
@@ -83,7 +83,7 @@ public final class PrimitiveDescriptor implements d_2 {
 
     @Override // s7.d_2
     public List d() {
-        return v_2.a0;
+        return CollectionsKt.emptyList();
     }
 
     @Override // s7.d_2

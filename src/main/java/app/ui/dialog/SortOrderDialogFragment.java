@@ -9,8 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.cache.SwitchedInitializer;
 import app.callback.SwitchedCallback;
-import app.collections.CollectionSizes;
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import app.sort.SortOptionAdapter;
@@ -40,8 +39,8 @@ public final class SortOrderDialogFragment extends HiltFragmentBase {
         SwitchedCallback callback = new SwitchedCallback(7, dialog, this);
         // These five labels are listed in position order, and ItemClickDispatcher maps each
         // position to a sort value, so the two must stay aligned.
-        Iterable sortNamesDirections = CollectionUtils.listOf(new Integer[] { 2131886428, 2131886429, 2131886430, 2131886431, 2131886432 });
-        int capacity = CollectionSizes.sizeOrDefault(sortNamesDirections, 10);
+        Iterable sortNamesDirections = CollectionsKt.listOf(new Integer[] { 2131886428, 2131886429, 2131886430, 2131886431, 2131886432 });
+        int capacity = CollectionsKt.collectionSizeOrDefault(sortNamesDirections, 10);
         ArrayList sortNames = new ArrayList<>(capacity);
         for (Number number : (Iterable<Number>) sortNamesDirections) {
             sortNames.add(getString(number.intValue()));

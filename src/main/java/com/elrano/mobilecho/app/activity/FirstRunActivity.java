@@ -6,7 +6,7 @@ import kotlin.LazyKt;
 import async.dispatch.Event;
 import async.dispatch.EventObserver;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.ArraysKt;
 
 import app.camera2.FirstRunLazyProvider;
 import app.camera2.FirstRunBackHandler;
@@ -508,7 +508,7 @@ public final class FirstRunActivity extends BaseHiltActivity implements EnrollSc
     }
 
     static {
-        requiredFields = CollectionUtils.toList(
+        requiredFields = ArraysKt.toList(
                 new String[]{"serverName", "userName", "certificateName", "password", "pin"}
         );
     }
