@@ -1,9 +1,9 @@
 package collector
 
-import j7.h_2
+import kotlinx.coroutines.flow.FlowCollector
 
 // Forwards each received value to the collector.
-internal suspend fun collectLambda(collector: h_2, result: Any?) {
+internal suspend fun collectLambda(collector: FlowCollector<Any?>, result: Any?) {
     // The value is passed on unchanged, null included.
-    collector.d(result)
+    collector.emit(result)
 }

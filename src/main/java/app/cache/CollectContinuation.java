@@ -1,15 +1,19 @@
 package app.cache;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * Holds the collector and progress label of TransactionCollector.d across a suspension.
  */
-public final class CollectContinuation extends N6.c_2 {
+public final class CollectContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public j7.h_2 collector;
+    public FlowCollector collector;
     public final TransactionCollector outer;
 
-    public CollectContinuation(TransactionCollector outer, L6.d_2 continuation) {
+    public CollectContinuation(TransactionCollector outer, Continuation continuation) {
         super(continuation);
         this.outer = outer;
     }

@@ -1,5 +1,7 @@
 package app.cache;
 
+import kotlin.coroutines.Continuation;
+
 public final class DelegatingProvider implements ConnectionAccess, androidx.room.y_2 {
 
     public final Object delegate;
@@ -11,7 +13,7 @@ public final class DelegatingProvider implements ConnectionAccess, androidx.room
     }
 
     @Override
-    public final Object a(String record, kotlin.jvm.functions.Function1 block, N6.c_2 continuation) {
+    public final Object a(String record, kotlin.jvm.functions.Function1 block, Continuation continuation) {
         // kind 0 expects a LeasedConnection; any other kind expects a TransactionConnection. A
         // wrong delegate type fails only when a method is called.
         switch (this.kind) {

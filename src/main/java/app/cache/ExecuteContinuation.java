@@ -1,15 +1,18 @@
 package app.cache;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 /**
  * Holds ExecuteContinuation's state and label across a suspension of LeasedConnection.execute.
  */
-public final class ExecuteContinuation extends N6.c_2 {
+public final class ExecuteContinuation extends ContinuationImpl {
     public int state;
     public Object result;
     public int label;
     public final LeasedConnection owner;
 
-    public ExecuteContinuation(LeasedConnection owner, N6.c_2 continuation) {
+    public ExecuteContinuation(LeasedConnection owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

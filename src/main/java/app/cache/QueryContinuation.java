@@ -1,16 +1,19 @@
 package app.cache;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 /**
  * Keeps the query and args of LeasedConnection.a alive across a suspension.
  */
-public final class QueryContinuation extends N6.c_2 {
+public final class QueryContinuation extends ContinuationImpl {
     public String query;
     public kotlin.jvm.functions.Function1 args;
     public Object result;
     public int label;
     public final LeasedConnection owner;
 
-    public QueryContinuation(LeasedConnection owner, N6.c_2 continuation) {
+    public QueryContinuation(LeasedConnection owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,9 +1,12 @@
 package app.cache;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 /**
  * Carries useConnection's locals across a suspension so that the call can resume from label.
  */
-public final class StateContinuation extends N6.c_2 {
+public final class StateContinuation extends ContinuationImpl {
     public Object key;
     public b3.d_2 sessionSource;
     public L6.i stateFlow;
@@ -15,7 +18,7 @@ public final class StateContinuation extends N6.c_2 {
     public int label;
     public final ConnectionLeaser outer;
 
-    public StateContinuation(ConnectionLeaser outer, L6.d_2 continuation) {
+    public StateContinuation(ConnectionLeaser outer, Continuation continuation) {
         super(continuation);
         this.outer = outer;
     }

@@ -13,47 +13,49 @@ import access.FileUtils2;
 
 import com.elrano.mobilecho.app.AcronisAccessApplication;
 
-import coroutine.AbstractSuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.io.FilesKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
 import java.io.File;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
  * Resets the source's target to Uri.EMPTY and deletes the incoming camera images directory.
  */
-public final class ClearIncomingImagesTask extends AbstractSuspendLambda implements Function2<Object, Object, Object> {
+public final class ClearIncomingImagesTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final AppHelper source;
     public final Context context;
 
-    public ClearIncomingImagesTask(AppHelper source, Context context, L6.d_2 completion) {
+    public ClearIncomingImagesTask(AppHelper source, Context context, Continuation completion) {
         super(2, completion);
         this.source = source;
         this.context = context;
     }
 
     @Override
-    public final Object c(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         // Builds a new instance, since create ignores p1, runs it straight through and returns the
         // unit value.
         ClearIncomingImagesTask task = ((ClearIncomingImagesTask) create(((CoroutineScope) p1),
-                ((L6.d_2) p2)));
+                ((Continuation) p2)));
         kotlin.Unit result = kotlin.Unit.INSTANCE;
         task.invokeSuspend(result);
         return result;
     }
 
     @Override
-    public final L6.d_2 create(Object body, L6.d_2 completion) {
+    public final Continuation create(Object body, Continuation completion) {
         return new ClearIncomingImagesTask(this.source, this.context, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Object suspended = M6.a_2.COROUTINE_SUSPENDED;
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // A failed result is rethrown before any side effect.
         AppUtils.throwIfFailed(result);
         Uri empty = Uri.EMPTY;

@@ -1,16 +1,19 @@
 package app.clientcert;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 /**
  * Suspension state for selectAlias. It keeps alias across the pause, the resume point in label,
  * and the returned value.
  */
-public final class AliasContinuation extends N6.c_2 {
+public final class AliasContinuation extends ContinuationImpl {
    public String alias;
    public int label;
    public Object result;
    public final AndroidClientCertManager repository;
 
-   public AliasContinuation(AndroidClientCertManager repository, N6.c_2 completion) {
+   public AliasContinuation(AndroidClientCertManager repository, Continuation completion) {
       super(completion);
       this.repository = repository;
    }

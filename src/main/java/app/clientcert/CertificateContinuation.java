@@ -1,15 +1,18 @@
 package app.clientcert;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 /**
  * Suspension state for hasCertificate. label holds the resume point and result holds the value
  * passed back.
  */
-public final class CertificateContinuation extends N6.c_2 {
+public final class CertificateContinuation extends ContinuationImpl {
    public int label;
    public Object result;
    public final AndroidClientCertManager repository;
 
-   public CertificateContinuation(AndroidClientCertManager repository, N6.c_2 completion) {
+   public CertificateContinuation(AndroidClientCertManager repository, Continuation completion) {
       super(completion);
       this.repository = repository;
    }

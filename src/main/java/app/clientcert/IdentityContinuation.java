@@ -1,16 +1,19 @@
 package app.clientcert;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 /**
  * Suspension state for isIdentityMatching. It keeps identity across the pause, the resume point in
  * label, and the value passed back in result.
  */
-public final class IdentityContinuation extends N6.c_2 {
+public final class IdentityContinuation extends ContinuationImpl {
    public ClientCertIdentity identity;
    public int label;
    public Object result;
    public final AndroidClientCertManager repository;
 
-   public IdentityContinuation(AndroidClientCertManager repository, N6.c_2 completion) {
+   public IdentityContinuation(AndroidClientCertManager repository, Continuation completion) {
       super(completion);
       this.repository = repository;
    }

@@ -1,16 +1,19 @@
 package app.enroll;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 /**
  * Continuation for FirstRunViewModel.checkServerCert. It keeps the resumed result and the label
  * between suspensions.
  */
-public final class CancelContinuation extends N6.c_2 {
+public final class CancelContinuation extends ContinuationImpl {
     public String password;
     public Object result;
     public int label;
     public final FirstRunViewModel viewModel;
 
-    public CancelContinuation(FirstRunViewModel viewModel, N6.c_2 completion) {
+    public CancelContinuation(FirstRunViewModel viewModel, Continuation completion) {
         super(completion);
         this.viewModel = viewModel;
     }

@@ -1,28 +1,31 @@
 package app.enroll;
 
-import coroutine.AbstractSuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /** Keeps the alias picked in the key chain chooser and shows its certificate. */
-public final class SelectCertCoroutine extends AbstractSuspendLambda {
+public final class SelectCertCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FirstRunViewModel viewModel;
     public final String alias;
     public int label;
 
-    public SelectCertCoroutine(FirstRunViewModel viewModel, String alias, L6.d_2 completion) {
+    public SelectCertCoroutine(FirstRunViewModel viewModel, String alias, Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
         this.alias = alias;
     }
 
     @Override
-    public final Object c(Object p1, Object p2) {
-        return ((SelectCertCoroutine) create(p1, (L6.d_2) p2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object p1, Object p2) {
+        return ((SelectCertCoroutine) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final L6.d_2 create(Object body, L6.d_2 completion) {
+    public final Continuation create(Object body, Continuation completion) {
         return new SelectCertCoroutine(viewModel, alias, completion);
     }
 
@@ -33,7 +36,7 @@ public final class SelectCertCoroutine extends AbstractSuspendLambda {
                 ResultKt.throwOnFailure(result);
                 label = 1;
                 Object value = viewModel.selectCert(alias, this);
-                if (value == M6.a_2.COROUTINE_SUSPENDED) {
+                if (value == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return value;
                 }
                 break;

@@ -1,26 +1,29 @@
 package app.enroll;
 
-import coroutine.AbstractSuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /** Opens the certificate step: takes a preconfigured certificate and shows the chosen one. */
-public final class ServerCertCoroutine extends AbstractSuspendLambda {
+public final class ServerCertCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FirstRunViewModel viewModel;
     public int label;
 
-    public ServerCertCoroutine(FirstRunViewModel viewModel, L6.d_2 completion) {
+    public ServerCertCoroutine(FirstRunViewModel viewModel, Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final Object c(Object p1, Object p2) {
-        return ((ServerCertCoroutine) create(p1, (L6.d_2) p2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object p1, Object p2) {
+        return ((ServerCertCoroutine) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final L6.d_2 create(Object body, L6.d_2 completion) {
+    public final Continuation create(Object body, Continuation completion) {
         return new ServerCertCoroutine(viewModel, completion);
     }
 
@@ -31,7 +34,7 @@ public final class ServerCertCoroutine extends AbstractSuspendLambda {
                 ResultKt.throwOnFailure(result);
                 label = 1;
                 Object value = FirstRunViewModel.checkServerCert(viewModel, (String) null, this);
-                if (value == M6.a_2.COROUTINE_SUSPENDED) {
+                if (value == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return value;
                 }
                 break;

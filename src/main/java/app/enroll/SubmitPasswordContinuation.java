@@ -1,16 +1,19 @@
 package app.enroll;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 /**
  * Continuation for FirstRunViewModel.fetchCertInfo. It keeps the resumed result and the label
  * between suspensions.
  */
-public final class SubmitPasswordContinuation extends N6.c_2 {
+public final class SubmitPasswordContinuation extends ContinuationImpl {
     public String password;
     public Object result;
     public int label;
     public final FirstRunViewModel viewModel;
 
-    public SubmitPasswordContinuation(FirstRunViewModel viewModel, N6.c_2 completion) {
+    public SubmitPasswordContinuation(FirstRunViewModel viewModel, Continuation completion) {
         super(completion);
         this.viewModel = viewModel;
     }

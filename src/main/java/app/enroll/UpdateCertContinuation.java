@@ -1,15 +1,18 @@
 package app.enroll;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 /**
  * Continuation for FirstRunViewModel.addAdhocServer. It keeps the resumed result and the label
  * between suspensions.
  */
-public final class UpdateCertContinuation extends N6.c_2 {
+public final class UpdateCertContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final FirstRunViewModel fragment;
 
-    public UpdateCertContinuation(FirstRunViewModel viewModel, N6.c_2 completion) {
+    public UpdateCertContinuation(FirstRunViewModel viewModel, Continuation completion) {
         super(completion);
         fragment = viewModel;
     }

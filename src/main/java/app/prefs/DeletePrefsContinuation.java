@@ -1,14 +1,15 @@
 package app.prefs;
 
-import N6.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class DeletePrefsContinuation extends c_2 {
+public final class DeletePrefsContinuation extends ContinuationImpl {
     public final ExpandAnimation owner;
     public ExpandAnimation helper;
     public Object result;
     public int state;
 
-    public DeletePrefsContinuation(ExpandAnimation expandAnimation, c_2 continuation) {
+    public DeletePrefsContinuation(ExpandAnimation expandAnimation, Continuation continuation) {
         super(continuation);
         this.owner = expandAnimation;
     }

@@ -1,15 +1,15 @@
 package app.sampling
 
-import j7.G_2
+import kotlinx.coroutines.flow.first
 
 class StateCollector(
     private val stateStore: StateStore
 ) {
     /**
-     * Fetches the state source on each call and returns G_2.i's result unchanged.
+     * Fetches the state source on each call and returns the first value it emits, unchanged.
      */
     suspend fun run(): Any? {
         val stateFlow = stateStore.stateSource.get()
-        return G_2.i(stateFlow)
+        return stateFlow.first()
     }
 }

@@ -3,6 +3,7 @@ package util.handler
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object MainHandlerHolder {
 
@@ -12,7 +13,7 @@ object MainHandlerHolder {
     init {
         // Built on an async main-looper handler; any failure leaves it null
         val coroutineMainDispatcher = runCatching {
-            AutoFilterResultListener(createAsyncHandler(Looper.getMainLooper()), false)
+            createAsyncHandler(Looper.getMainLooper()).asCoroutineDispatcher()
         }.getOrNull()
     }
 

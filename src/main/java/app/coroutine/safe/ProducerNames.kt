@@ -1,10 +1,6 @@
 package app.coroutine.safe
 
-import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.SendChannel
-
-/** kotlinx.coroutines' producer scope (a callbackFlow's scope) under the obfuscated name. */
-typealias s_2 = ProducerScope<Any?>
 
 /** What Java code does with a producer: g sends an element without suspending, Z closes it. */
 object r_2 {

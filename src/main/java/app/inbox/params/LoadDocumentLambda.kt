@@ -4,11 +4,11 @@ import abl.sync.NodeBatch2
 import abl.sync.ShareHandler
 import app.command.handlers.CommandResultHandler
 import app.command.handlers.ExecutorListenerPair
-import app.coroutine.safe.s_2
-import util.RoomQueries
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
 
 // Starts the share command and keeps the producer open until it is closed.
-internal suspend fun s_2.loadDocument(executor: ExecutorListenerPair, params: ImportFilesParams) {
+internal suspend fun ProducerScope<Any?>.loadDocument(executor: ExecutorListenerPair, params: ImportFilesParams) {
     val appRes     = params.resources
     val context    = executor.listener
     val batch      = NodeBatch2(params.uris, params.destFolderId)
@@ -20,5 +20,5 @@ internal suspend fun s_2.loadDocument(executor: ExecutorListenerPair, params: Im
         CommandResultHandler(this, 2),
     )
     // Suspends until the producer is closed.
-    RoomQueries.awaitClose(this) { }
+    awaitClose { }
 }
