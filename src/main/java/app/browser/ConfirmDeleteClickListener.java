@@ -7,6 +7,9 @@ import androidx.lifecycle.ViewModelKt;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * OnClickListener
@@ -52,7 +55,7 @@ public final class ConfirmDeleteClickListener implements DialogInterface.OnClick
 
                 // The selection list is read at click time and handed over as is, together with
                 // the view model's coroutine scope rather than the dialog's.
-                g7.x_2.n(ViewModelKt.getViewModelScope(viewModel), null, null, new SendItemsCommand(viewModel, nodes), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendItemsCommand(viewModel, nodes));
 
                 break;
             default:

@@ -16,7 +16,7 @@ import app.sharing.ShareLinkDialogFragment;
 import app.ui.dialog.ConfirmDeleteDialogFragment;
 import app.util.AppUtils;
 import kotlin.collections.CollectionsKt;
-import app.scheduling.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -43,6 +43,8 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One Function1 per UI action. The kind set in the constructor picks the branch, and each branch
@@ -76,7 +78,7 @@ public final class ActionHandler implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("coroutineScope");
                     throw null;
                 }
-                BuildersKt.launch(coroutineScope, null, null, new MainLoadCoroutine(mainActivity, null), 3);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainLoadCoroutine(mainActivity, null));
                 return unit;
             case 1:
                 Unit unit3 = (Unit) obj;

@@ -19,6 +19,9 @@ import async.dispatch.Event;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * loadingState and loadingStateView refer to one and the same LiveData object.
@@ -57,7 +60,7 @@ public final class ClipboardOperationsViewModel extends BaseViewModel {
         } else {
             showProgress();
             CopyToInboxParams copyToInboxParams = new CopyToInboxParams(deviceNodeHandler.contextHolder, arrayList);
-            g7.x_2.n(O_2.g(this), null, null, new ImportFilesCoroutine(this, copyToInboxParams, null), 3);
+            BuildersKt.launch(O_2.g(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImportFilesCoroutine(this, copyToInboxParams, null));
         }
     }
 
@@ -73,6 +76,6 @@ public final class ClipboardOperationsViewModel extends BaseViewModel {
         ImportFilesParams importFilesParams = new ImportFilesParams(list, deviceNodeHandler.dataSourceManager.currentNodeId(), deviceNodeHandler.contextHolder);
         // selectedNode is replaced before the launch below, so any earlier params are overwritten.
         deviceNodeHandler.selectedNode = importFilesParams;
-        g7.x_2.n(O_2.g(this), null, null, new ObserveImportCoroutine(this, importFilesParams, null), 3);
+        BuildersKt.launch(O_2.g(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveImportCoroutine(this, importFilesParams, null));
     }
 }

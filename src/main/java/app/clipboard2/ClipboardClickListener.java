@@ -26,13 +26,15 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.scheduling.x_2;
+import kotlinx.coroutines.BuildersKt;
 
 import android.view.View;
 
 import androidx.lifecycle.O_2;
 
 import java.util.ArrayList;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener class serves three buttons. Action 0 executes (paste), 1 cancels the clipboard
@@ -94,11 +96,10 @@ public final class ClipboardClickListener implements View.OnClickListener {
         // Stored before the coroutine starts so stopTransferAction can later read the same batch
         // from currentSelection.
         operationsManager.currentSelection = selection;
-        x_2.n(
+        BuildersKt.launch(
                 O_2.g(viewModel),
-                null, null,
-                new ImportCoroutine(viewModel, selection, null),
-                3
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new ImportCoroutine(viewModel, selection, null)
         );
     }
 

@@ -31,6 +31,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class NodeBrowserPresenter {
     public final JavaFileHandler fileHandler;
@@ -186,7 +189,7 @@ public final class NodeBrowserPresenter {
                 Job previous = node.nodeId == this.fetchNodeId ? this.fetchJob : null;
                 NodeConnectJob nodeConnectJob = new NodeConnectJob(this, credentials, node, previous);
                 this.fetchNodeId = node.nodeId;
-                this.fetchJob = g7.x_2.n(this.scope, null, null, nodeConnectJob, 3);
+                this.fetchJob = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, nodeConnectJob);
                 break;
         }
     }

@@ -16,6 +16,9 @@ import async.dispatch.Event;
 import async.dispatch.EventObserver;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Client certificate step of enrollment. It is never a progress screen, and its view model is built lazily
@@ -98,7 +101,7 @@ public final class CertificateFragment extends HiltDialogFragment implements Enr
         FirstRunViewModel m6 = getCertViewModel();
         // Launched last, after the params are set and every observer is registered.
         ServerCertCoroutine coroutine = new ServerCertCoroutine(m6, null);
-        g7.x_2.n(androidx.lifecycle.O_2.g(m6), null, null, coroutine, 3);
+        BuildersKt.launch(androidx.lifecycle.O_2.g(m6), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
         return rv;
     }
 
@@ -120,6 +123,6 @@ public final class CertificateFragment extends HiltDialogFragment implements Enr
     public final void loadCertificate() {
         FirstRunViewModel cvm = getCertViewModel();
         EnableClientCertCoroutine coroutine = new EnableClientCertCoroutine(cvm, null);
-        g7.x_2.n(androidx.lifecycle.O_2.g(cvm), null, null, coroutine, 3);
+        BuildersKt.launch(androidx.lifecycle.O_2.g(cvm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
     }
 }

@@ -3,6 +3,9 @@ package app.enroll;
 import android.security.KeyChainAliasCallback;
 
 import async.dispatch.Event;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Gets the alias picked in the KeyChain chooser. The alias is null when none was chosen.
@@ -26,7 +29,7 @@ public final class KeyChainAliasListener implements KeyChainAliasCallback {
             // getClass() throws NullPointerException if the view model is null.
             viewModel.getClass();
             SelectCertCoroutine coroutine = new SelectCertCoroutine(viewModel, alias, null);
-            g7.x_2.n(androidx.lifecycle.O_2.g(viewModel), null, null, coroutine, 3);
+            BuildersKt.launch(androidx.lifecycle.O_2.g(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
         }
     }
 }

@@ -11,7 +11,9 @@ import androidx.room.L;
 import app.settings2.SettingsViewModel;
 import app.settings2.UnmanagePendingCoroutine;
 
-import app.scheduling.x_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click listener for dialogs.
@@ -33,7 +35,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 SettingsViewModel settingsViewModel = fragment.getSettingsViewModel();
                 L.H("unmanage_pending", true);
                 settingsViewModel.startUnmanage();
-                x_2.n(O_2.g(settingsViewModel), null, null, new UnmanagePendingCoroutine(settingsViewModel, false, null), 3);
+                BuildersKt.launch(O_2.g(settingsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UnmanagePendingCoroutine(settingsViewModel, false, null));
                 return;
             default:
                 ((SwitchCompat) fragment.requireView().findViewById(R.id.managedDeviceSwitch)).setChecked(true);

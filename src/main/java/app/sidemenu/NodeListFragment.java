@@ -27,6 +27,9 @@ import viewcompat.ViewCompatState;
 import viewcompat.ViewInsetsHelper;
 
 import java.util.WeakHashMap;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Side menu list of nodes backed by TreePresenter. The view model and adapter are created lazily
@@ -71,7 +74,7 @@ public final class NodeListFragment extends HiltListFragment {
             // check unless one of the other conditions holds.
             controller.isActive = true;
             ServerConnectionCheck check = new ServerConnectionCheck(controller, null);
-            app.scheduling.x_2.n(controller.host, null, null, check, 3);
+            BuildersKt.launch(controller.host, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, check);
         }
 
         // Same idle test repeated after the decision above, so setting isEnabled here only affects
