@@ -120,7 +120,7 @@ public abstract class L {
         if (context == EmptyCoroutineContext.INSTANCE) {
             return element;
         }
-        return context.fold(element, new L6.b_2(1));
+        return element.plus(context);
     }
 
     /**

@@ -17,7 +17,7 @@ import abl.sync.ResetNodesCommand;
 import async.dispatch.Event;
 import browser.FolderBrowserViewModel;
 import browser.GroupBrowserViewModel;
-import concurrency.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.elrano.mobilecho.abl.core.JavaFileHandler;
@@ -41,7 +41,7 @@ public final class NodeBrowserPresenter {
     public long selectedId;
     public final StateHolder breadcrumbs;
     public final ExecutorListenerPair navigator;
-    public final TaskScope scope;
+    public final CoroutineScope scope;
     public final NodeSectionBuilder menuService;
     public final ArrayList refreshables = new ArrayList();
     public final ArrayList history = new ArrayList();
@@ -55,7 +55,7 @@ public final class NodeBrowserPresenter {
     public long fetchNodeId = -1L;
     public final D_2 pendingEvents = new D_2();
 
-    public NodeBrowserPresenter(JavaFileHandler javaFileHandler, JavaSettings javaSettings, StateHolder breadcrumbsHolder, ExecutorListenerPair navigator, TaskScope coroutineScope, NodeSectionBuilder menuService) {
+    public NodeBrowserPresenter(JavaFileHandler javaFileHandler, JavaSettings javaSettings, StateHolder breadcrumbsHolder, ExecutorListenerPair navigator, CoroutineScope coroutineScope, NodeSectionBuilder menuService) {
         Intrinsics.checkNotNullParameter(javaFileHandler, "fileHandler");
         Intrinsics.checkNotNullParameter(javaSettings, "javaSettings");
         Intrinsics.checkNotNullParameter(breadcrumbsHolder, "breadcrumbsContainer");

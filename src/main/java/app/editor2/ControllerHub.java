@@ -5,7 +5,7 @@ import app.dialog.LazyProvider;
 import app.device2.NodeBrowserPresenter;
 import app.devicecontrol.ControlSession;
 import app.edit.EditStateController;
-import app.host.Host;
+import kotlinx.coroutines.CoroutineScope;
 import app.imports.ImportEventFactory;
 import app.nodes.NodeListViewModel;
 import app.sync.SyncController;
@@ -23,7 +23,7 @@ public final class ControllerHub {
 
     public static final int DEFAULT_MODE = 0;
 
-    public final Host host;
+    public final CoroutineScope host;
     public final ExecutorListenerPair settings;
     public final JavaControl control;
     public final SyncController syncManager;
@@ -40,7 +40,7 @@ public final class ControllerHub {
     public boolean isActive;
 
     public ControllerHub(
-            Host host,
+            CoroutineScope host,
             ExecutorListenerPair settings,
             JavaControl control,
             SyncController syncManager,

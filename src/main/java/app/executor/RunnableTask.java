@@ -25,7 +25,7 @@ import abl.sync.CommandObserver;
 import app.scheduling.BaseDialogFragment;
 import app.scheduling.BaseNodeDialogFragment;
 import app.scheduling.LazyProvider;
-import app.scheduling.OpenSourceStep2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.scheduling.SchedulerConfig;
 
 import app.async.AsyncOp;
@@ -540,7 +540,7 @@ public final class RunnableTask implements Runnable {
                 runAndRelease();
                 return;
             case 20:
-                ((LazyProvider) this.target).resumeOn((OpenSourceStep2) this.value);
+                ((LazyProvider) this.target).resumeOn((CoroutineDispatcher) this.value);
                 return;
             default:
                 // i2 is never reset, so once 16 tasks have run, every later task retries the

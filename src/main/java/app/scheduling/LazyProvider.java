@@ -7,5 +7,5 @@ public interface LazyProvider {
     void resumeWith(Object result);
 
     /** Resumes without dispatching when already running on the given dispatcher. */
-    void resumeOn(OpenSourceStep2 dispatcher);
+    void resumeOn(kotlinx.coroutines.CoroutineDispatcher dispatcher);
 }

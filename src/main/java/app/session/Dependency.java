@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.google.firebase.crashlytics.internal.common.CrashlyticsAppQualitySessionsSubscriber;
 
-import app.sync.MutexImpl;
+import kotlinx.coroutines.sync.MutexImpl;
 
 /**
  * Pairs a mutex with an optional subscriber. The subscriber starts null and can be reassigned,

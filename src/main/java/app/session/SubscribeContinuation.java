@@ -3,7 +3,7 @@ package app.session;
 import java.util.Iterator;
 import java.util.Map;
 
-import app.sync.Mutex;
+import kotlinx.coroutines.sync.Mutex;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 

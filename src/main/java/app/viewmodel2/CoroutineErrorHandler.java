@@ -2,9 +2,9 @@ package app.viewmodel2;
 
 import com.privenex.util.CMLog;
 
-import L6.a_2;
-import app.scheduling.s_2;
-import app.scheduling.t_2;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import java.io.UnsupportedEncodingException;
 import java.util.NoSuchElementException;
@@ -12,16 +12,16 @@ import java.util.NoSuchElementException;
 /**
  * Turns failures from the owner's coroutines into error codes posted to that StateViewModel.
  */
-public final class CoroutineErrorHandler extends a_2 implements t_2 {
+public final class CoroutineErrorHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final StateViewModel owner;
 
     public CoroutineErrorHandler(StateViewModel stateViewModel) {
-        super(s_2.a0);
+        super(CoroutineExceptionHandler.Key);
         this.owner = stateViewModel;
     }
 
     @Override
-    public final void v0(Throwable throwable) {
+    public final void handleException(CoroutineContext context, Throwable throwable) {
         CMLog.trace(throwable.getStackTrace());
         // NoSuchElementException and UnsupportedEncodingException post 50000, and any other
         // Exception posts 20000. These specific checks must stay before the generic one, or they
