@@ -222,11 +222,11 @@ public abstract class L {
             Intrinsics.checkNotNullParameter(cause, "<this>");
             Intrinsics.checkNotNullParameter(exception, "exception");
             if (cause != exception) {
-                Integer sdkVersion = Q6.a_2.a;
+                Integer sdkVersion = app.random.ReflectSdkVersion.sdkVersion;
                 // Below SDK 19 addSuppressed is reached reflectively. An unknown (null) or higher
                 // level calls it directly.
                 if (sdkVersion != null && sdkVersion.intValue() < 19) {
-                    Method addSuppressedMethod = P6.a_2.a;
+                    Method addSuppressedMethod = ReflectThrowable.addSuppressed;
                     if (addSuppressedMethod != null) {
                         addSuppressedMethod.invoke(cause, exception);
                         return;
@@ -561,7 +561,7 @@ public abstract class L {
         if (type == 512) {
             return 9;
         }
-        throw new IllegalArgumentException(b1.g_2.i(type, "type needs to be >= FIRST and <= LAST, type="));
+        throw new IllegalArgumentException("type needs to be >= FIRST and <= LAST, type=" + type);
     }
 
     // True when the colour's relative luminance (XYZ Y component) is above one half.

@@ -31,7 +31,7 @@ public final class FabButtonData {
     public final int hashCode() {
         // Built from the same three fields as equals, so equal instances hash alike. Keep both in
         // step if a field is added.
-        return Boolean.hashCode(this.canCreateFolders) + b1.g_2.f(Long.hashCode(this.parentNodeId) * 31, 31, this.canCreateFiles);
+        return Boolean.hashCode(this.canCreateFolders) + (Long.hashCode(this.parentNodeId) * 31 + Boolean.hashCode(this.canCreateFiles)) * 31;
     }
 
     @Override

@@ -1,6 +1,5 @@
 package app.filename;
 
-
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;

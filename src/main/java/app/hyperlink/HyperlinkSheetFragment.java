@@ -22,7 +22,6 @@ import com.privenex.branovex.ResourceIds;
 
 import kotlin.collections.CollectionsKt;
 
-
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;

@@ -1,7 +1,5 @@
 package app.icon;
 
-import b1.g_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -53,6 +51,6 @@ public final class NodeIconData {
         sb.append(", type=");
         sb.append(this.type);
         sb.append(", name=");
-        return g_2.m(sb, this.name, ')');
+        return sb.append(this.name).append(')').toString();
     }
 }

@@ -7,7 +7,7 @@ import kotlin.collections.CollectionsKt;
 import app.common.AppUtils;
 import app.enums.IntEnums;
 import kotlin.jvm.internal.Intrinsics;
-import app.math.RoomQueries;
+import kotlin.math.MathKt;
 import app.menu.MenuChildNode;
 import app.menu.MenuParentNode;
 import app.context.ContextHolder;
@@ -132,7 +132,7 @@ public final class NodeSectionBuilder {
                             ? context.getString(R.string.never_synced)
                             : context.getString(R.string.sync_description,
                             DateFormat.getDateTimeInstance(3, 3)
-                                    .format(new Date(RoomQueries.roundToLong(node.ratio * 1000))));
+                                    .format(new Date(MathKt.roundToLong(node.ratio * 1000))));
 
                     // The last argument is true for any node whose level is not 0.
                     children.add(new MenuChildNode(iconRes, nodeId, nodeName, descriptionText, node.level != 0));

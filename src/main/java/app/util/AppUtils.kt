@@ -35,7 +35,6 @@ import app.sharing.ShareLinkFragment
 import app.sidemenu.EditTextDialogFragment
 import androidx.customview.view.AbsSavedState as SavedState
 import J6.c_2
-import O6.b_2
 import com.elrano.mobilecho.R
 import com.elrano.mobilecho.abl.app.BaseApplication
 import com.elrano.mobilecho.app.AcronisAccessApplication
@@ -384,8 +383,8 @@ object AppUtils {
         return File(context.getApplicationContext().getFilesDir(), "datastore/$fileName")
     }
 
-    fun <E : Enum<E>> enumEntries(entries: Array<E>): b_2<E> {
-        return b_2(entries)
+    fun <E : Enum<E>> enumEntries(entries: Array<E>): EnumEntriesList<E> {
+        return EnumEntriesList(entries)
     }
 
     fun buildQueryString(params: HashMap<String, String>): String {

@@ -11,8 +11,6 @@ import s7.d_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import b1.g_2;
-
 /**
  * Descriptor for a value with no elements; every index- or name-based element lookup throws
  * IllegalStateException.
@@ -46,7 +44,7 @@ public final class PrimitiveDescriptor implements d_2 {
     }
 
     public String toString() {
-        return g_2.m(new StringBuilder("PrimitiveDescriptor("), this.serialName, ')');
+        return "PrimitiveDescriptor(" + this.serialName + ')';
     }
 
     public boolean equals(Object obj) {

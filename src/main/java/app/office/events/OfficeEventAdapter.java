@@ -40,7 +40,6 @@ import com.privenex.sdk.IOfficeResume;
 import com.privenex.sdk.ISecureFile;
 import com.privenex.sdk.IUserCustomActivity;
 
-
 import abl.sync.FileTarget;
 import abl.sync.SyncCommand;
 import abl.sync.SyncErrorResult;

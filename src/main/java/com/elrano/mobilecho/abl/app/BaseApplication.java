@@ -15,7 +15,7 @@ import work.DragCallback;
 import work.OperationTracer;
 import work.PeriodicRequest;
 import work.PeriodicRequestBuilder;
-import work.RoomQueries;
+import kotlin.ranges.RangesKt;
 import work.WorkLogger;
 import work.WorkPolicy;
 
@@ -139,7 +139,7 @@ public abstract class BaseApplication extends ComponentApplication {
                 }
                 // Flex is clamped into [300000, interval]. Interval and flex both start from the
                 // same value, so with 3 days the flex equals the whole interval.
-                definition.flexDuration = RoomQueries.clamp(millis, 300000L, definition.intervalDuration);
+                definition.flexDuration = RangesKt.coerceIn(millis, 300000L, definition.intervalDuration);
                 PeriodicRequest request = (PeriodicRequest) builder.build();
                 WorkScheduler periodicScheduler = WorkScheduler.getInstance(application);
                 new UniqueWorkChain(periodicScheduler, "WORK_PERIODIC_NEW_APP_NOTIFICATION_NAME", WorkPolicy.KEEP, Collections.singletonList(request)).enqueue();
