@@ -3,8 +3,6 @@ package app.dialog4;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 
-import L2.u0_2;
-
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
