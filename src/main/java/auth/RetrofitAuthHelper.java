@@ -6,8 +6,8 @@ import android.app.AlertDialog;
 
 import com.privenex.util.CMLog;
 
-import kotlin.text.Charsets;
-import kotlin.text.StringsKt;
+import e7.a_2;
+import e7.h_2;
 
 import java.security.MessageDigest;
 
@@ -42,7 +42,7 @@ public final class RetrofitAuthHelper {
             str = null;
         }
         // A missing or blank Set-Cookie header is logged and yields null.
-        if (str != null && !StringsKt.isBlank(str)) {
+        if (str != null && !h_2.e0(str)) {
             return str;
         }
         CMLog.license(Boolean.FALSE, "[getCookie] cookie is null or blank.");
@@ -54,11 +54,11 @@ public final class RetrofitAuthHelper {
         String baseCode;
         Response response = (Response) this.retrofitViewModel.progressView.d();
         // Null is returned for a missing response, a missing body, or a null or blank base code.
-        if (response != null && (authBody = (ResponseData) response.body()) != null && (baseCode = authBody.getBaseCode()) != null && !StringsKt.isBlank(baseCode)) {
+        if (response != null && (authBody = (ResponseData) response.body()) != null && (baseCode = authBody.getBaseCode()) != null && !h_2.e0(baseCode)) {
             StringBuilder sb = new StringBuilder();
             // Lower-case hex encoding of the SHA-256 digest of the base code
             try {
-                byte[] digest = MessageDigest.getInstance("SHA-256").digest(baseCode.getBytes(Charsets.UTF_8));
+                byte[] digest = MessageDigest.getInstance("SHA-256").digest(baseCode.getBytes(a_2.a));
                 Intrinsics.checkNotNullExpressionValue(digest, "buffer");
                 for (byte b : digest) {
                     String hexString = Integer.toHexString(b & 255);

@@ -20,12 +20,6 @@ import java.util.Arrays;
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
-import kotlin.Lazy;
-import kotlin.LazyKt;
-import kotlin.text.StringsKt;
-import kotlin.text.Charsets;
-import kotlin.text.CharsKt;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the eth0 hardware address as an AES/CBC-encrypted, Java-serialized String in a file. The
@@ -33,14 +27,14 @@ import kotlin.jvm.internal.Intrinsics;
  * thrown.
  */
 public abstract class MacAddressCipher {
-    public static final Lazy pathProvider;
+    public static final H6.j_2 pathProvider;
     public static final String macAddressFile;
 
     static {
         LazyProvider initializer = LazyProvider.STORAGE_PATH_PROVIDER;
-        pathProvider = LazyKt.lazy(initializer);
+        pathProvider = new H6.j_2(initializer);
         // The file path is resolved once, when the class loads.
-        macAddressFile = Intrinsics.stringPlus((String) pathProvider.getValue(), "/po_mac_address.dat");
+        macAddressFile = TextUtil.concat((String) pathProvider.getValue(), "/po_mac_address.dat");
     }
 
     /**
@@ -51,7 +45,7 @@ public abstract class MacAddressCipher {
         String result = "";
         try {
             IvParameterSpec ivParameterSpec = new IvParameterSpec(value);
-            byte[] bytes = "REPLACE_WITH_32_CHAR_SECRET_KEY!".getBytes(Charsets.UTF_8);
+            byte[] bytes = "REPLACE_WITH_32_CHAR_SECRET_KEY!".getBytes(e7.a_2.a);
             SecretKeySpec secretKeySpec = new SecretKeySpec(bytes, "AES");
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             // Mode 2 is Cipher.DECRYPT_MODE.
@@ -121,7 +115,7 @@ public abstract class MacAddressCipher {
         byte[] encrypted = null;
         try {
             IvParameterSpec ivParameterSpec = new IvParameterSpec(value);
-            byte[] bytes = "REPLACE_WITH_32_CHAR_SECRET_KEY!".getBytes(Charsets.UTF_8);
+            byte[] bytes = "REPLACE_WITH_32_CHAR_SECRET_KEY!".getBytes(e7.a_2.a);
             SecretKeySpec secretKeySpec = new SecretKeySpec(bytes, "AES");
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             // Mode 1 is Cipher.ENCRYPT_MODE.
@@ -160,7 +154,7 @@ public abstract class MacAddressCipher {
                     int byteIndex = index / 2;
                     int nextIndex = index + 2;
                     String hex = macAddress.substring(index, nextIndex);
-                    CharsKt.checkRadix(16);
+                    X0.B_2.f(16);
                     macBytes[byteIndex] = (byte) Integer.parseInt(hex, 16);
                     if (index == lastIndex) {
                         break;
@@ -192,10 +186,10 @@ public abstract class MacAddressCipher {
         CMLog.license(success, "[getIvViaSerial] serial : " + serial + ", length : " + serial.length());
         byte[] iv = new byte[16];
         try {
-            byte[] bytes = serial.getBytes(Charsets.UTF_8);
+            byte[] bytes = serial.getBytes(e7.a_2.a);
             // A serial shorter than 16 bytes is only logged here. The copy below then throws into
             // the catch.
-            if (StringsKt.isBlank(serial) || bytes.length < 16) {
+            if (e7.h_2.e0(serial) || bytes.length < 16) {
                 CMLog.license(success, "[getIvViaSerial] An error occurs when the serial size and block size are different. " + bytes.length);
             }
             System.arraycopy(bytes, 0, iv, 0, 16);
@@ -296,7 +290,7 @@ public abstract class MacAddressCipher {
             String mac = getMacAddress();
             // Nothing is written when no address is available, so a later call can still create
             // the file.
-            if (StringsKt.isBlank(mac)) {
+            if (e7.h_2.e0(mac)) {
                 CMLog.license(Boolean.FALSE, "[saveEncryptedMacAddress] Mac address is blank.");
                 return;
             }

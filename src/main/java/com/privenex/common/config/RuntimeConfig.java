@@ -12,7 +12,7 @@ import com.privenex.porting.B2BConfig;
 import com.privenex.util.CMLog;
 import com.privenex.util.Utils;
 
-import kotlin.text.StringsKt;
+import strings.StringUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -246,7 +246,7 @@ public class RuntimeConfig {
             try {
                 // The old file is already gone at this point. A null or blank value therefore
                 // leaves no file, and a later read returns null.
-                if (value == null || StringsKt.isBlank(value)) {
+                if (value == null || StringUtils.isBlank(value)) {
                     CMLog.license(false, "[saveEncryptedLicenseKey] value is null or blank.");
                     return;
                 }
