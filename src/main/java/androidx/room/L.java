@@ -1,7 +1,7 @@
 package androidx.room;
 
 import kotlin.jvm.internal.Intrinsics;
-import L2.u0_2;
+import kotlin.jdk7.AutoCloseableKt;
 
 import android.animation.TimeInterpolator;
 import android.content.ClipData;
@@ -51,6 +51,8 @@ import java.util.Locale;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Stateless static helpers. The preference helpers all share the one private file returned by u().
@@ -81,11 +83,11 @@ public abstract class L {
     }
 
     public static final String B(Collection collection) {
-        return e7.j_2.L(I6.l_2.a0(collection, ",", null, null, null, 62)) + e7.j_2.L(" }");
+        return StringsKt.prependIndent(CollectionsKt.joinToString(collection, ",", "", "", -1, "...", null), "    ") + StringsKt.prependIndent(" }", "    ");
     }
 
     public static final String C(Collection collection) {
-        return e7.j_2.L(I6.l_2.a0(collection, ",", null, null, null, 62)) + e7.j_2.L("},");
+        return StringsKt.prependIndent(CollectionsKt.joinToString(collection, ",", "", "", -1, "...", null), "    ") + StringsKt.prependIndent("},", "    ");
     }
 
     /**
@@ -105,7 +107,7 @@ public abstract class L {
         return Intrinsics.areEqual(element.getKey(), key) ? EmptyCoroutineContext.INSTANCE : element;
     }
 
-    public static final void F(BaseSessionActivity activity, V6.a_2 onBack) {
+    public static final void F(BaseSessionActivity activity, kotlin.jvm.functions.Function0 onBack) {
         OnBackCallback callback = new OnBackCallback(onBack);
         activity.getOnBackPressedDispatcher().addCallback(activity, callback);
     }
@@ -118,7 +120,7 @@ public abstract class L {
         if (context == EmptyCoroutineContext.INSTANCE) {
             return element;
         }
-        return context.fold(element, new L6.b_2(1));
+        return element.plus(context);
     }
 
     /**
@@ -220,11 +222,11 @@ public abstract class L {
             Intrinsics.checkNotNullParameter(cause, "<this>");
             Intrinsics.checkNotNullParameter(exception, "exception");
             if (cause != exception) {
-                Integer sdkVersion = Q6.a_2.a;
+                Integer sdkVersion = app.random.ReflectSdkVersion.sdkVersion;
                 // Below SDK 19 addSuppressed is reached reflectively. An unknown (null) or higher
                 // level calls it directly.
                 if (sdkVersion != null && sdkVersion.intValue() < 19) {
-                    Method addSuppressedMethod = P6.a_2.a;
+                    Method addSuppressedMethod = ReflectThrowable.addSuppressed;
                     if (addSuppressedMethod != null) {
                         addSuppressedMethod.invoke(cause, exception);
                         return;
@@ -364,7 +366,7 @@ public abstract class L {
             if (openedBrackets == 0) {
                 String substring = current.substring(1, current.length() - 1);
                 Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
-                return Intrinsics.areEqual(e7.h_2.s0(substring).toString(), value);
+                return Intrinsics.areEqual(StringsKt.trim(substring).toString(), value);
             }
             return false;
         }
@@ -381,7 +383,7 @@ public abstract class L {
     public static final String n(Collection collection) {
         Intrinsics.checkNotNullParameter(collection, "collection");
         if (!collection.isEmpty()) {
-            return e7.j_2.L(I6.l_2.a0(collection, ",\n", "\n", "\n", null, 56)) + "},";
+            return StringsKt.prependIndent(CollectionsKt.joinToString(collection, ",\n", "\n", "\n", -1, "...", null), "    ") + "},";
         }
         return " }";
     }
@@ -519,7 +521,7 @@ public abstract class L {
             try {
                 throw e;
             } finally {
-                u0_2.h(statement, e);
+                AutoCloseableKt.closeFinally(statement, e);
             }
         }
         statement.close();
@@ -559,7 +561,7 @@ public abstract class L {
         if (type == 512) {
             return 9;
         }
-        throw new IllegalArgumentException(b1.g_2.i(type, "type needs to be >= FIRST and <= LAST, type="));
+        throw new IllegalArgumentException("type needs to be >= FIRST and <= LAST, type=" + type);
     }
 
     // True when the colour's relative luminance (XYZ Y component) is above one half.

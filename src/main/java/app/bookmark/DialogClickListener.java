@@ -27,6 +27,8 @@ import async.dispatch.Event;
 import viewmodel.ManagementViewModel;
 
 import unnamed.KeyboardUtils;
+import kotlin.text.StringsKt;
+import kotlin.collections.ArraysKt;
 
 /**
  * One click handler for three dialogs. Case 0 only hides the keyboard. Case 1 checks the app
@@ -104,9 +106,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     MenuController menuController = fileHandlerViewModel.repository;
                     menuController.getClass();
                     SaveResult addBookmark;
-                    // The e7.h_2.e0 test runs before the invalid-character test. Only a name that
-                    // passes both reaches addBookmark.
-                    if (e7.h_2.e0(obj2)) {
+                    // The StringsKt.isBlank test runs before the invalid-character test. Only a
+                    // name that passes both reaches addBookmark.
+                    if (StringsKt.isBlank(obj2)) {
                         addBookmark = SaveResult.ERROR_EMPTY_NAME;
                     } else if (FileUtils2.hasInvalidName(obj2)) {
                         addBookmark = SaveResult.ERROR_INVALID_CHARACTERS;
@@ -129,7 +131,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         // The invalid-character list becomes the toast's single format argument.
                         Object[] formatArgs = new Object[1];
                         Intrinsics.checkNotNullExpressionValue(formatArgs[0] = FileUtils2.invalidCharsList(), "getInvalidCharacters(...)");
-                        fileHandlerViewModel.errorEvents.j(new Event(new ToastMessage(2131886341, 12, null, I6.j_2.b0(formatArgs))));
+                        fileHandlerViewModel.errorEvents.j(new Event(new ToastMessage(2131886341, 12, null, ArraysKt.toList(formatArgs))));
                     } else if (ordinal == 2) {
                         fileHandlerViewModel.showMessageId(2131889109);
                     } else if (ordinal == 3) {

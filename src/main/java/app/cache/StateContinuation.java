@@ -1,21 +1,24 @@
 package app.cache;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 /**
  * Carries useConnection's locals across a suspension so that the call can resume from label.
  */
-public final class StateContinuation extends N6.c_2 {
+public final class StateContinuation extends ContinuationImpl {
     public Object key;
     public b3.d_2 sessionSource;
     public L6.i stateFlow;
-    public W6.r_2 latestFlow;
-    public W6.r_2 flowCollector;
+    public kotlin.jvm.internal.Ref.ObjectRef latestFlow;
+    public kotlin.jvm.internal.Ref.ObjectRef flowCollector;
     public Object owner;
     public boolean sawFirst;
     public Object result;
     public int label;
     public final ConnectionLeaser outer;
 
-    public StateContinuation(ConnectionLeaser outer, L6.d_2 continuation) {
+    public StateContinuation(ConnectionLeaser outer, Continuation continuation) {
         super(continuation);
         this.outer = outer;
     }

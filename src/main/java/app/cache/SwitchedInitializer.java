@@ -1,6 +1,10 @@
 package app.cache;
 
-import L2.u0_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -63,7 +67,7 @@ import java.util.concurrent.Callable;
 /**
  * Several no-argument callbacks merged into one class; {@code index} selects which one runs.
  */
-public final class SwitchedInitializer implements V6.a_2 {
+public final class SwitchedInitializer implements kotlin.jvm.functions.Function0 {
     /**
      * Chooses the branch in invoke(). Any value outside 0..28 runs the default branch.
      */
@@ -94,13 +98,13 @@ public final class SwitchedInitializer implements V6.a_2 {
                 }
 
                 case 2: {
-                    W6.e_2 vmClass = W6.s_2.a(SharingViewModel.class);
+                    KClass vmClass = Reflection.getOrCreateKotlinClass(SharingViewModel.class);
                     ShareLinkFragment fragment = (ShareLinkFragment) this.target;
                     FragmentStoreLambda activityOwnerProducer = new FragmentStoreLambda(fragment, 6);
                     // The view model's owner comes from producer mode 6 through a lazy value
                     // created with mode NONE. All three producers below read that same lazy value,
                     // so they share one owner.
-                    H6.c_2 lazyActivityViewModels = u0_2.v(H6.d_2.NONE, new InitLambda(2, activityOwnerProducer));
+                    Lazy lazyActivityViewModels = LazyKt.lazy(LazyThreadSafetyMode.NONE, new InitLambda(2, activityOwnerProducer));
 
                     // X takes its arguments in the order class, owner, factory, extras. The
                     // factory producer reuses the lazy owner together with the fragment.
@@ -117,7 +121,7 @@ public final class SwitchedInitializer implements V6.a_2 {
                 }
 
                 case 3: {
-                    W6.e_2 vmClass = W6.s_2.a(NodeActionsViewModel.class);
+                    KClass vmClass = Reflection.getOrCreateKotlinClass(NodeActionsViewModel.class);
                     ShareLinkDialogFragment fragment = (ShareLinkDialogFragment) this.target;
                     FragmentStoreLambda ownerProducer = new FragmentStoreLambda(fragment, 0);
                     FragmentStoreLambda extrasProducer = new FragmentStoreLambda(fragment, 1);
@@ -141,10 +145,10 @@ public final class SwitchedInitializer implements V6.a_2 {
                 }
 
                 case 5: {
-                    W6.e_2 vmClass = W6.s_2.a(PreferenceModel.class);
+                    KClass vmClass = Reflection.getOrCreateKotlinClass(PreferenceModel.class);
                     SortOrderDialogFragment fragment = (SortOrderDialogFragment) this.target;
                     FragmentStoreLambda activityOwnerProducer = new FragmentStoreLambda(fragment, 6);
-                    H6.c_2 lazyActivityViewModels = u0_2.v(H6.d_2.NONE, new InitLambda(2, activityOwnerProducer));
+                    Lazy lazyActivityViewModels = LazyKt.lazy(LazyThreadSafetyMode.NONE, new InitLambda(2, activityOwnerProducer));
 
                     X lazyViewModel = new X(
                             vmClass,
@@ -157,7 +161,7 @@ public final class SwitchedInitializer implements V6.a_2 {
                 }
 
                 case 6: {
-                    W6.e_2 vmClass = W6.s_2.a(MainViewModel.class);
+                    KClass vmClass = Reflection.getOrCreateKotlinClass(MainViewModel.class);
                     ConfirmDeleteDialogFragment fragment = (ConfirmDeleteDialogFragment) this.target;
                     FragmentStoreLambda ownerProducer = new FragmentStoreLambda(fragment, 0);
                     FragmentStoreLambda extrasProducer = new FragmentStoreLambda(fragment, 1);
@@ -197,7 +201,7 @@ public final class SwitchedInitializer implements V6.a_2 {
                 }
 
                 case 8: {
-                    W6.e_2 vmClass = W6.s_2.a(SettingsViewModel.class);
+                    KClass vmClass = Reflection.getOrCreateKotlinClass(SettingsViewModel.class);
                     SettingsFragment fragment = (SettingsFragment) this.target;
                     // Nested fragments use producer modes 3, 4 and 5 instead of 0, 1 and 2, and
                     // bind through bindNested.
@@ -216,7 +220,7 @@ public final class SwitchedInitializer implements V6.a_2 {
                     BaseSessionActivity activity = (BaseSessionActivity) this.target;
                     // Activity producer modes go to X as 1, 0, 2, filling the owner, factory and
                     // extras positions.
-                    X lazyViewModel = new X(W6.s_2.a(ImportModel.class),
+                    X lazyViewModel = new X(Reflection.getOrCreateKotlinClass(ImportModel.class),
                             new ProviderLambda(1, activity),
                             new ProviderLambda(0, activity),
                             new ProviderLambda(2, activity));
@@ -330,7 +334,7 @@ public final class SwitchedInitializer implements V6.a_2 {
                     return this.target;
 
                 case 21: {
-                    W6.e_2 vmClass = W6.s_2.a(SyncViewModel.class);
+                    KClass vmClass = Reflection.getOrCreateKotlinClass(SyncViewModel.class);
                     AddServerDialog fragment = (AddServerDialog) this.target;
                     FragmentStoreLambda ownerProducer = new FragmentStoreLambda(fragment, 0);
                     FragmentStoreLambda extrasProducer = new FragmentStoreLambda(fragment, 1);
@@ -344,7 +348,7 @@ public final class SwitchedInitializer implements V6.a_2 {
                 }
 
                 case 22: {
-                    W6.e_2 vmClass = W6.s_2.a(MainViewModel.class);
+                    KClass vmClass = Reflection.getOrCreateKotlinClass(MainViewModel.class);
                     CreateFileFragment fragment = (CreateFileFragment) this.target;
                     FragmentStoreLambda ownerProducer = new FragmentStoreLambda(fragment, 0);
                     FragmentStoreLambda extrasProducer = new FragmentStoreLambda(fragment, 1);
@@ -358,10 +362,10 @@ public final class SwitchedInitializer implements V6.a_2 {
                 }
 
                 case 23: {
-                    W6.e_2 vmClass = W6.s_2.a(SyncSettingsViewModel.class);
+                    KClass vmClass = Reflection.getOrCreateKotlinClass(SyncSettingsViewModel.class);
                     PasswordDialogFragment fragment = (PasswordDialogFragment) this.target;
                     FragmentStoreLambda activityOwnerProducer = new FragmentStoreLambda(fragment, 6);
-                    H6.c_2 lazyActivityViewModels = u0_2.v(H6.d_2.NONE, new InitLambda(2, activityOwnerProducer));
+                    Lazy lazyActivityViewModels = LazyKt.lazy(LazyThreadSafetyMode.NONE, new InitLambda(2, activityOwnerProducer));
 
                     X lazyViewModel = new X(
                             vmClass,
@@ -374,10 +378,10 @@ public final class SwitchedInitializer implements V6.a_2 {
                 }
 
                 case 24: {
-                    W6.e_2 vmClass = W6.s_2.a(DataSourceViewModel.class);
+                    KClass vmClass = Reflection.getOrCreateKotlinClass(DataSourceViewModel.class);
                     RenameNodeFragment fragment = (RenameNodeFragment) this.target;
                     FragmentStoreLambda activityOwnerProducer = new FragmentStoreLambda(fragment, 6);
-                    H6.c_2 lazyActivityViewModels = u0_2.v(H6.d_2.NONE, new InitLambda(2, activityOwnerProducer));
+                    Lazy lazyActivityViewModels = LazyKt.lazy(LazyThreadSafetyMode.NONE, new InitLambda(2, activityOwnerProducer));
 
                     X lazyViewModel = new X(
                             vmClass,
@@ -390,7 +394,7 @@ public final class SwitchedInitializer implements V6.a_2 {
                 }
 
                 case 25: {
-                    W6.e_2 vmClass = W6.s_2.a(NodeActionsViewModel.class);
+                    KClass vmClass = Reflection.getOrCreateKotlinClass(NodeActionsViewModel.class);
                     NonCancelableDialogFragment fragment = (NonCancelableDialogFragment) this.target;
                     FragmentStoreLambda ownerProducer = new FragmentStoreLambda(fragment, 0);
                     FragmentStoreLambda extrasProducer = new FragmentStoreLambda(fragment, 1);
@@ -404,7 +408,7 @@ public final class SwitchedInitializer implements V6.a_2 {
                 }
 
                 case 26: {
-                    W6.e_2 vmClass = W6.s_2.a(SyncManagerHolder.class);
+                    KClass vmClass = Reflection.getOrCreateKotlinClass(SyncManagerHolder.class);
                     InfoDialogFragment fragment = (InfoDialogFragment) this.target;
                     FragmentStoreLambda ownerProducer = new FragmentStoreLambda(fragment, 0);
                     FragmentStoreLambda extrasProducer = new FragmentStoreLambda(fragment, 1);
@@ -418,10 +422,10 @@ public final class SwitchedInitializer implements V6.a_2 {
                 }
 
                 case 27: {
-                    W6.e_2 vmClass = W6.s_2.a(MenuManagerHolder.class);
+                    KClass vmClass = Reflection.getOrCreateKotlinClass(MenuManagerHolder.class);
                     ConfirmDialog fragment = (ConfirmDialog) this.target;
                     FragmentStoreLambda activityOwnerProducer = new FragmentStoreLambda(fragment, 6);
-                    H6.c_2 lazyActivityViewModels = u0_2.v(H6.d_2.NONE, new InitLambda(2, activityOwnerProducer));
+                    Lazy lazyActivityViewModels = LazyKt.lazy(LazyThreadSafetyMode.NONE, new InitLambda(2, activityOwnerProducer));
 
                     X lazyViewModel = new X(
                             vmClass,
@@ -435,7 +439,7 @@ public final class SwitchedInitializer implements V6.a_2 {
 
                 case 28: {
                     // The certificate dialog asks the sign-in view model (ServerTrustClickListener).
-                    W6.e_2 vmClass = W6.s_2.a(app.viewmodel3.SyncViewModel.class);
+                    KClass vmClass = Reflection.getOrCreateKotlinClass(app.viewmodel3.SyncViewModel.class);
                     ServerCertificateDialog fragment = (ServerCertificateDialog) this.target;
                     FragmentStoreLambda ownerProducer = new FragmentStoreLambda(fragment, 0);
                     FragmentStoreLambda extrasProducer = new FragmentStoreLambda(fragment, 1);
@@ -449,7 +453,7 @@ public final class SwitchedInitializer implements V6.a_2 {
                 }
 
                 default: {
-                    W6.e_2 vmClass = W6.s_2.a(NodeActionsViewModel.class);
+                    KClass vmClass = Reflection.getOrCreateKotlinClass(NodeActionsViewModel.class);
                     ConfirmDeleteDialog fragment = (ConfirmDeleteDialog) this.target;
                     FragmentStoreLambda ownerProducer = new FragmentStoreLambda(fragment, 0);
                     FragmentStoreLambda extrasProducer = new FragmentStoreLambda(fragment, 1);
@@ -464,7 +468,7 @@ public final class SwitchedInitializer implements V6.a_2 {
             }
 
             // Every case that breaks out of the switch returns this unit value, never null.
-            return H6.p_2.a;
+            return kotlin.Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Every throwable leaves invoke() as it was thrown, never wrapped, even though invoke
             // declares no checked exceptions.

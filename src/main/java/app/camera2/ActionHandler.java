@@ -15,9 +15,9 @@ import app.menu.NodeInfo;
 import app.sharing.ShareLinkDialogFragment;
 import app.ui.dialog.ConfirmDeleteDialogFragment;
 import app.util.AppUtils;
-import app.lists.ListUtils2;
-import app.scheduling.BuildersKt;
-import functions.Callback;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
@@ -43,13 +43,15 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
- * One Callback per UI action. The kind set in the constructor picks the branch, and each branch
+ * One Function1 per UI action. The kind set in the constructor picks the branch, and each branch
  * casts obj to the type that branch expects, so a callback built with the wrong kind throws
  * ClassCastException. Every kind from 18 upward lands in the default branch.
  */
-public final class ActionHandler implements Callback {
+public final class ActionHandler implements Function1 {
 
     public final int kind;
 
@@ -76,7 +78,7 @@ public final class ActionHandler implements Callback {
                     Intrinsics.throwUninitializedPropertyAccessException("coroutineScope");
                     throw null;
                 }
-                BuildersKt.launch(coroutineScope, null, null, new MainLoadCoroutine(mainActivity, null), 3);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainLoadCoroutine(mainActivity, null));
                 return unit;
             case 1:
                 Unit unit3 = (Unit) obj;
@@ -107,7 +109,7 @@ public final class ActionHandler implements Callback {
                 Intrinsics.checkNotNullParameter(list, "it");
                 // The list must hold at least one node. The first node's parent becomes the
                 // dialog's parentNodeId, whatever the other nodes are.
-                long parentNodeId = ((ABLDeviceNode) ListUtils2.first(list)).parentNodeId;
+                long parentNodeId = ((ABLDeviceNode) CollectionsKt.first(list)).parentNodeId;
                 Intrinsics.checkNotNullParameter(mainActivity, "<this>");
                 ShareLinkDialogFragment shareDialog = new ShareLinkDialogFragment();
                 // The nodes are copied into a new list, so later changes to the caller's list

@@ -43,7 +43,8 @@ import app.permission.PermissionHelper;
 import async.dispatch.EventObserver;
 import delegate.AblConnection;
 import androidx.activity.result.ActivityResultLauncher;
-import lazyinit.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import notification.NotificationAdapter;
 import androidx.lifecycle.ViewModelProvider;
 import ui.WindowSetup;
@@ -61,6 +62,7 @@ import com.elrano.mobilecho.app.activity.idpreauth.IdPReauthActivity;
 import java.util.HashMap;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Base for screens that need an initialized session. If the session is not initialized, onCreate
@@ -77,11 +79,11 @@ public abstract class BaseSessionActivity extends AppCompatActivity implements M
      * delegateActivity and the state are unset.
      */
     public boolean redirecting;
-    public final LazyValue viewModelLazy;
+    public final Lazy viewModelLazy;
     public RoomFileDao userActionRequestDialogManager;
 
     public BaseSessionActivity() {
-        viewModelLazy = new LazyValue(new SwitchedInitializer(9, this));
+        viewModelLazy = LazyKt.lazy(new SwitchedInitializer(9, this));
     }
 
     @Override
@@ -166,7 +168,7 @@ public abstract class BaseSessionActivity extends AppCompatActivity implements M
                     Intrinsics.throwUninitializedPropertyAccessException("userRequestViewModelSpecific");
                     throw null;
                 }
-                requestModel.passwordRequests.emit(H6.p_2.a);
+                requestModel.passwordRequests.emit(kotlin.Unit.INSTANCE);
                 break;
             case 1:
             case 5:
@@ -337,7 +339,7 @@ public abstract class BaseSessionActivity extends AppCompatActivity implements M
         Intrinsics.checkNotNullParameter(defaultViewModelProviderFactory, "factory");
         Intrinsics.checkNotNullParameter(defaultViewModelCreationExtras, "defaultCreationExtras");
         ViewModelProvider menuController = new ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras);
-        String canonicalName = W6.s_2.a(UserRequestViewModel.class).b();
+        String canonicalName = Reflection.getOrCreateKotlinClass(UserRequestViewModel.class).getQualifiedName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }

@@ -10,12 +10,13 @@ import app.enrollment.BaseFragment2;
 import app.enrollment.presenter.AppPolicyViewModel;
 import app.enrollment.presenter.EnrollViewModel;
 import app.mvp.BaseViewModel;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * One initializer per index for FirstRunActivity: 0 gives the AppPolicyViewModel, 1 the
  * EnrollViewModel, and any other value handles a back press.
  */
-public final class FirstRunLazyProvider implements V6.a_2 {
+public final class FirstRunLazyProvider implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final FirstRunActivity activity;
 
@@ -32,7 +33,7 @@ public final class FirstRunLazyProvider implements V6.a_2 {
                 List list = FirstRunActivity.requiredFields;
                 ProviderLambda provider = new ProviderLambda(0, activity);
                 androidx.lifecycle.X viewModel = new androidx.lifecycle.X(
-                        W6.s_2.a(AppPolicyViewModel.class),
+                        Reflection.getOrCreateKotlinClass(AppPolicyViewModel.class),
                         new ProviderLambda(1, activity),
                         provider,
                         new ProviderLambda(2, activity)
@@ -46,7 +47,7 @@ public final class FirstRunLazyProvider implements V6.a_2 {
                 List list2 = FirstRunActivity.requiredFields;
                 ProviderLambda provider4 = new ProviderLambda(0, activity);
                 androidx.lifecycle.X viewModel2 = new androidx.lifecycle.X(
-                        W6.s_2.a(EnrollViewModel.class),
+                        Reflection.getOrCreateKotlinClass(EnrollViewModel.class),
                         new ProviderLambda(1, activity),
                         provider4,
                         new ProviderLambda(2, activity)
@@ -72,7 +73,7 @@ public final class FirstRunLazyProvider implements V6.a_2 {
                     activity.finish();
                 }
 
-                return H6.p_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -10,12 +10,13 @@ import app.enrollment.presenter.AppPolicyViewModel;
 import app.mvp.BaseViewModel;
 import app.ui2.BackupResetFragment;
 import app.viewmodels.ViewModelBinder;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * The kind selects the action. 0 builds the policy view model and binds it to the activity. Any
  * other value picks between the main screen and finishing the task.
  */
-public final class InitApplicationLambda implements V6.a_2 {
+public final class InitApplicationLambda implements kotlin.jvm.functions.Function0 {
     public final InitApplicationActivity activity;
     public final int kind;
 
@@ -31,7 +32,7 @@ public final class InitApplicationLambda implements V6.a_2 {
             case 0:
                 int i = InitApplicationActivity.DEFAULT_MODE;
                 ProviderLambda providerLambda = new ProviderLambda(0, initApplicationActivity);
-                X viewModelLazy = new X(W6.s_2.a(AppPolicyViewModel.class), new ProviderLambda(1, initApplicationActivity), providerLambda, new ProviderLambda(2, initApplicationActivity));
+                X viewModelLazy = new X(Reflection.getOrCreateKotlinClass(AppPolicyViewModel.class), new ProviderLambda(1, initApplicationActivity), providerLambda, new ProviderLambda(2, initApplicationActivity));
                 ViewModelBinder.attach((BaseViewModel) viewModelLazy.getValue(), initApplicationActivity);
                 return (AppPolicyViewModel) (BaseViewModel) viewModelLazy.getValue();
             default:
@@ -41,10 +42,10 @@ public final class InitApplicationLambda implements V6.a_2 {
                 // since instanceof on null is false.
                 if (initApplicationActivity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainerView) instanceof BackupResetFragment) {
                     initApplicationActivity.showMainScreen();
-                    return H6.p_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 initApplicationActivity.finishAffinity();
-                return H6.p_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

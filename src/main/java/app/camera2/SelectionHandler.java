@@ -11,10 +11,10 @@ import app.node.CreateNodeData;
 import app.node.MainViewModel;
 import async.dispatch.Event;
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import runtime.FunctionBase;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import s7.d_2;
 import state.ToggleState;
@@ -25,7 +25,7 @@ import java.util.Iterator;
  * Two-argument function bound to a receiver. The kind picks both the behaviour and the receiver
  * type, which the branch casts this.receiver to.
  */
-public final class SelectionHandler extends FunctionBase implements Function2 {
+public final class SelectionHandler extends FunctionReferenceImpl implements Function2 {
 
     public final int kind;
 
@@ -59,12 +59,12 @@ public final class SelectionHandler extends FunctionBase implements Function2 {
             // Kinds 1 and 2 are identical: both run the callback inside a Room transaction on the
             // receiver database.
             case 1: {
-                Callback callback = (Callback) obj;
+                Function1 callback = (Function1) obj;
                 Continuation continuation = (Continuation) obj2;
                 return androidx.room.RoomDatabaseKt.withTransaction((RoomDatabase) this.receiver, callback, continuation);
             }
             case 2: {
-                Callback callback = (Callback) obj;
+                Function1 callback = (Function1) obj;
                 Continuation continuation = (Continuation) obj2;
                 return androidx.room.RoomDatabaseKt.withTransaction((RoomDatabase) this.receiver, callback, continuation);
             }

@@ -15,7 +15,7 @@ import java.util.List;
  * Kind 0 is the copy action and any other kind is the move action. Both put the current selection
  * on the clipboard and publish a new FileListState.
  */
-public final class ClipboardActionLambda implements V6.a_2 {
+public final class ClipboardActionLambda implements kotlin.jvm.functions.Function0 {
     public final ClipboardSessionViewModel owner;
     public final int kind;
 
@@ -43,7 +43,7 @@ public final class ClipboardActionLambda implements V6.a_2 {
                 // FileListState.
                 importController.state = fileListState;
                 importController.updatePasteState();
-                return H6.p_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 EditManager editManager2 = clipboardSessionViewModel.editManager;
                 List selectedItems2 = editManager2.selectedItems;
@@ -62,7 +62,7 @@ public final class ClipboardActionLambda implements V6.a_2 {
                 menuController.getClass();
                 Intrinsics.checkNotNullParameter(nodeInfo, "<set-?>");
                 menuController.currentNode = nodeInfo;
-                return H6.p_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -22,17 +22,19 @@ import app.recordmodel.TimedRecord;
 import com.elrano.mobilecho.app.activity.MainActivity;
 import com.elrano.mobilecho.app.view.clipboard.views.ClipboardView;
 
-import V6.a_2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.scheduling.x_2;
+import kotlinx.coroutines.BuildersKt;
 
 import android.view.View;
 
 import androidx.lifecycle.O_2;
 
 import java.util.ArrayList;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener class serves three buttons. Action 0 executes (paste), 1 cancels the clipboard
@@ -94,11 +96,10 @@ public final class ClipboardClickListener implements View.OnClickListener {
         // Stored before the coroutine starts so stopTransferAction can later read the same batch
         // from currentSelection.
         operationsManager.currentSelection = selection;
-        x_2.n(
+        BuildersKt.launch(
                 O_2.g(viewModel),
-                null, null,
-                new ImportCoroutine(viewModel, selection, null),
-                3
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new ImportCoroutine(viewModel, selection, null)
         );
     }
 
@@ -112,7 +113,7 @@ public final class ClipboardClickListener implements View.OnClickListener {
         MainActivity mainActivity = (MainActivity) appHelper.target;
         ClipboardSessionViewModel viewModel = mainActivity.getListViewModel();
         // onDone is optional and runs before any state is reset.
-        a_2 onDone = viewModel.editManager.activeTask;
+        Function0 onDone = viewModel.editManager.activeTask;
         if (onDone != null) {
             onDone.invoke();
         }
@@ -143,7 +144,7 @@ public final class ClipboardClickListener implements View.OnClickListener {
         AppHelper appHelper = (AppHelper) listener;
         MainActivity mainActivity = (MainActivity) appHelper.target;
         ClipboardSessionViewModel viewModel = mainActivity.getListViewModel();
-        a_2 onDone = viewModel.editManager.activeTask;
+        Function0 onDone = viewModel.editManager.activeTask;
         if (onDone != null) {
             onDone.invoke();
         }

@@ -10,13 +10,18 @@ import app.functions.InitLambda;
 import app.mvp.BaseViewModel;
 import app.util.AppUtils;
 import app.viewmodel3.SyncViewModel;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Lazy view-model source for LoginDialogFragment. Index 0 yields SyncViewModel and any other index
  * yields the server edit state: ExistingServerEditState for EditNodeFragment, NewServerEditState
  * for the add form.
  */
-public final class LazyViewModelProvider<T> implements V6.a_2<T> {
+public final class LazyViewModelProvider<T> implements kotlin.jvm.functions.Function0<T> {
     public final int index;
     public final LoginDialogFragment owner;
 
@@ -31,7 +36,7 @@ public final class LazyViewModelProvider<T> implements V6.a_2<T> {
         LoginDialogFragment dialog = this.owner;
         switch (index) {
             case 0:
-                W6.e_2 modelKClass1 = W6.s_2.a(SyncViewModel.class);
+                KClass modelKClass1 = Reflection.getOrCreateKotlinClass(SyncViewModel.class);
                 FragmentStoreLambda storeLambda1 = new FragmentStoreLambda(dialog, 0);
                 FragmentStoreLambda factoryLambda1 = new FragmentStoreLambda(dialog, 1);
                 FragmentStoreLambda hostLambda1 = new FragmentStoreLambda(dialog, 2);
@@ -45,9 +50,9 @@ public final class LazyViewModelProvider<T> implements V6.a_2<T> {
 
                 // The store, factory and host lambdas below all share this one startLambda
                 // instance.
-                H6.c_2 startLambda = L2.u0_2.v(H6.d_2.NONE, new InitLambda(2, ownerLambda));
+                Lazy startLambda = LazyKt.lazy(LazyThreadSafetyMode.NONE, new InitLambda(2, ownerLambda));
 
-                W6.e_2 modelKClass2 = W6.s_2.a(dialog instanceof EditNodeFragment ? ExistingServerEditState.class : NewServerEditState.class);
+                KClass modelKClass2 = Reflection.getOrCreateKotlinClass(dialog instanceof EditNodeFragment ? ExistingServerEditState.class : NewServerEditState.class);
                 ViewModelStoreLambda storeLambda2 = new ViewModelStoreLambda(startLambda, 2);
                 ViewModelStoreLambda factoryLambda2 = new ViewModelStoreLambda(startLambda, 3);
                 ViewModelFactoryLambda hostLambda2 = new ViewModelFactoryLambda(dialog, startLambda, 1);

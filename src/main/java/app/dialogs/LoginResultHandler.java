@@ -30,7 +30,7 @@ import kotlin.NoWhenBranchMatchedException;
  * Handles three outcome streams for LoginDialogFragment. caseIndex 0 takes a ServerValidationInfo,
  * 1 takes an Intent to launch, and any other value takes a String that is passed on to login.
  */
-public final class LoginResultHandler implements V6.l_2 {
+public final class LoginResultHandler implements kotlin.jvm.functions.Function1 {
     public final int caseIndex;
 
     public final LoginDialogFragment fragment;
@@ -42,7 +42,7 @@ public final class LoginResultHandler implements V6.l_2 {
 
     @Override
     public final Object invoke(final Object o) {
-        final H6.p_2 instance = H6.p_2.a;
+        final kotlin.Unit instance = kotlin.Unit.INSTANCE;
         final LoginDialogFragment fragment = this.fragment;
         // Every case handles SuccessOutcome, ErrorOutcome and LoadingOutcome, and throws
         // NoWhenBranchMatchedException on anything else. A new Outcome subtype needs a branch in

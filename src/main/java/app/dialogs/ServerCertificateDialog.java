@@ -9,6 +9,9 @@ import android.text.TextUtils;
 import app.cache.SwitchedInitializer;
 import app.coroutine.ServerAddressProvider;
 import app.mvp.BaseController;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.text.StringsKt;
 
 /**
  * Shows one of two dialogs depending on the arguments: a three-choice prompt about serverAddress,
@@ -16,11 +19,11 @@ import app.mvp.BaseController;
  */
 public final class ServerCertificateDialog extends HiltBaseGenericListFragment<ServerAddressProvider> {
     public String serverAddress;
-    public final H6.j_2 viewModelLazy;
+    public final Lazy viewModelLazy;
 
     public ServerCertificateDialog() {
         this.serverAddress = "";
-        this.viewModelLazy = new H6.j_2(new SwitchedInitializer(28, this));
+        this.viewModelLazy = LazyKt.lazy(new SwitchedInitializer(28, this));
     }
 
     @Override
@@ -36,9 +39,9 @@ public final class ServerCertificateDialog extends HiltBaseGenericListFragment<S
         // in the constructor.
         this.serverAddress = ((ServerAddressProvider) this.getModel()).getServerAddress();
         // The three-choice prompt appears only when "allow_only_trusted_certificate" is false or
-        // absent and e7.h_2.e0 returns false for the address. Every other case falls through to
-        // the notice below.
-        if (!this.requireArguments().getBoolean("allow_only_trusted_certificate") && !e7.h_2.e0(this.serverAddress)) {
+        // absent and StringsKt.isBlank returns false for the address. Every other case falls
+        // through to the notice below.
+        if (!this.requireArguments().getBoolean("allow_only_trusted_certificate") && !StringsKt.isBlank(this.serverAddress)) {
             // Listener indices 0, 1 and 2 belong to the positive, negative and neutral buttons.
             // The notice uses 3.
             AlertDialog dialog = new AlertDialog.Builder(this.getActivity())

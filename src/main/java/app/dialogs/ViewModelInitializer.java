@@ -5,12 +5,14 @@ import app.browser.NodeActionsViewModel;
 import app.camera.FragmentStoreLambda;
 import app.common.AppUtils;
 import app.mvp.BaseViewModel;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Supplies the lazy fields of NodeActionsDialogFragment. Index 0 builds EditViewModel; any other
  * index builds NodeActionsViewModel.
  */
-public final class ViewModelInitializer implements V6.a_2 {
+public final class ViewModelInitializer implements kotlin.jvm.functions.Function0 {
 
     public final int index;
 
@@ -25,7 +27,7 @@ public final class ViewModelInitializer implements V6.a_2 {
     public final Object invoke() {
         switch (index) {
             case 0:
-                W6.e_2 kClass = W6.s_2.a(EditViewModel.class);
+                KClass kClass = Reflection.getOrCreateKotlinClass(EditViewModel.class);
 
                 NodeActionsDialogFragment nodeActionsDialogFragment = owner;
                 FragmentStoreLambda fragmentStoreLambda = new FragmentStoreLambda(nodeActionsDialogFragment, 0);
@@ -40,7 +42,7 @@ public final class ViewModelInitializer implements V6.a_2 {
 
                 return (EditViewModel) (BaseViewModel) lazy.getValue();
             default:
-                W6.e_2 kClass2 = W6.s_2.a(NodeActionsViewModel.class);
+                KClass kClass2 = Reflection.getOrCreateKotlinClass(NodeActionsViewModel.class);
 
                 NodeActionsDialogFragment nodeActionsDialogFragment2 = owner;
                 FragmentStoreLambda fragmentStoreLambda4 = new FragmentStoreLambda(nodeActionsDialogFragment2, 0);

@@ -1,9 +1,8 @@
 package app.edit;
 
-import H6.Unit;
+import kotlin.Unit;
 
-import I6.l_2;
-import I6.v_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,7 +31,7 @@ import java.util.Objects;
  * here.
  */
 public final class EditManager implements BrowserListener {
-    public V6.a_2 activeTask;
+    public kotlin.jvm.functions.Function0 activeTask;
     public final ArrayList nodeListeners;
     public List selectedItems;
     public final ArrayList selectionListeners;
@@ -61,7 +60,7 @@ public final class EditManager implements BrowserListener {
         this.nodeListeners = new ArrayList<>();
         this.selectionListeners = new ArrayList<>();
         this.selectedNodes = new LinkedHashSet<>();
-        this.selectedItems = v_2.a0;
+        this.selectedItems = CollectionsKt.emptyList();
     }
 
     /**
@@ -73,7 +72,7 @@ public final class EditManager implements BrowserListener {
         if (list.size() > 1) {
             throw new RuntimeException("Multiple items selected for single edit mode.");
         }
-        return (ABLDeviceNode) l_2.V(this.selectedItems);
+        return (ABLDeviceNode) CollectionsKt.first(this.selectedItems);
     }
 
     /**
@@ -86,7 +85,7 @@ public final class EditManager implements BrowserListener {
         if (linkedHashSet.size() > 1) {
             throw new RuntimeException("Multiple items selected for single edit mode.");
         }
-        return (ABLDeviceNode) l_2.U(linkedHashSet);
+        return (ABLDeviceNode) CollectionsKt.first(linkedHashSet);
     }
 
     @Override
@@ -133,7 +132,7 @@ public final class EditManager implements BrowserListener {
             while (it.hasNext()) {
                 ((EditListener) it.next()).onNodeSelected(selectedInfo);
             }
-            this.selectedNodeEvent.j(new Event(Unit.a));
+            this.selectedNodeEvent.j(new Event(Unit.INSTANCE));
             return;
         }
         // Node not among the loaded children: the selection is left as it was, no listener is

@@ -22,9 +22,10 @@ import app.browser.ViewModelInitializer;
 import helpers.ArgLogger;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
-import W6.Reflection;
+import kotlin.jvm.internal.Reflection;
 import kotlin.NoWhenBranchMatchedException;
-import lang.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
 import requests.ImportModel;
 import requests.ImportViewModel;
@@ -44,13 +45,13 @@ public final class EnrollFragment extends HiltFragment implements EnrollScreen {
     /**
      * Built on the first getValue call, which getViewModel makes.
      */
-    public final LazyValue viewModelLazy;
+    public final Lazy viewModelLazy;
     public View authContainer;
     public ViewPager2 viewPager;
     public View enrollButton;
 
     public EnrollFragment() {
-        this.viewModelLazy = new LazyValue(new ViewModelInitializer(7, this));
+        this.viewModelLazy = LazyKt.lazy(new ViewModelInitializer(7, this));
     }
 
     /**
@@ -168,7 +169,7 @@ public final class EnrollFragment extends HiltFragment implements EnrollScreen {
         Intrinsics.checkNotNullParameter(viewModelStore, "store");
         Intrinsics.checkNotNullParameter(defaultCreationExtras, "defaultCreationExtras");
         ViewModelProvider provider = new ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultCreationExtras);
-        KClass modelClass = Reflection.a(ImportViewModel.class);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(ImportViewModel.class);
         String qualifiedName = modelClass.getQualifiedName();
         // qualifiedName is null for local and anonymous classes, which cannot be keyed this way.
         if (qualifiedName != null) {

@@ -13,20 +13,22 @@ import com.privenex.util.CMLog;
 import java.io.File;
 import java.io.FilenameFilter;
 
-import I6.ArraysKt;
+import kotlin.collections.ArraysKt;
 import app.dispatch.SwitchRunnable;
-import e7.StringsKt;
+import kotlin.text.StringsKt;
 import app.reportfiles.FileNameFilter;
 import logging.TraceLog;
 import unnamed.AppUtils;
 import unnamed.ItemInfo;
 import unnamed.KeyboardUtils;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Picks the PDF to merge into. The save name comes from the "name" argument and is never typed.
  */
 public final class PdfMergeDialogFragment extends SaveAsDialog {
-    public final H6.j_2 pathState$delegate = new H6.j_2(PdfMergePathSupplier.INSTANCE);
+    public final Lazy pathState$delegate = LazyKt.lazy(PdfMergePathSupplier.INSTANCE);
 
     @Override
     public final FilenameFilter getFileNameFilter() {
@@ -44,7 +46,7 @@ public final class PdfMergeDialogFragment extends SaveAsDialog {
         Bundle result = new Bundle();
 
         String resultPath = fileItems.path;
-        String saveDir = StringsKt.q0(resultPath, "/");
+        String saveDir = StringsKt.substringBeforeLast(resultPath, "/", resultPath);
 
         Bundle args = this.getArguments();
         String name = args != null ? args.getString("name", null) : null;
@@ -76,7 +78,7 @@ public final class PdfMergeDialogFragment extends SaveAsDialog {
                             }
 
                             String duplicateIndex = KeyboardUtils.findDuplicateIndex(baseName,
-                                    ArraysKt.b0(siblings));
+                                    ArraysKt.toList(siblings));
                             // If no numbered sibling exists yet, the first copy gets "_1".
                             if (duplicateIndex == null) {
                                 saveName = AppUtils.concatThree(baseName, "_1.", extension);

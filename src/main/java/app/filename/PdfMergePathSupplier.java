@@ -3,9 +3,9 @@ package app.filename;
 import com.privenex.define.CMDefine;
 import com.privenex.porting.B2BConfig;
 
-import V6.Function0;
-import W6.Lambda;
-import e7.StringsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 public final class PdfMergePathSupplier extends Lambda implements Function0 {
     public static final PdfMergePathSupplier INSTANCE = new PdfMergePathSupplier(0);

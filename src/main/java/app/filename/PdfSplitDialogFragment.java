@@ -1,7 +1,5 @@
 package app.filename;
 
-import X0.B_2;
-
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,21 +14,23 @@ import com.privenex.util.CMLog;
 import java.io.File;
 import java.io.FilenameFilter;
 
-import I6.ArraysKt;
+import kotlin.collections.ArraysKt;
 import app.dispatch.SwitchRunnable;
-import e7.StringsKt;
+import kotlin.text.StringsKt;
 import app.reportfiles.FileNameFilter;
 import logging.TraceLog;
 import unnamed.AppUtils;
 import unnamed.ItemInfo;
 import unnamed.KeyboardUtils;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Asks for a name for the split output. The typed name gets "_splitted.pdf" and, when needed, a
  * duplicate index.
  */
 public final class PdfSplitDialogFragment extends SaveAsDialog {
-    public final H6.j_2 pathState$delegate = new H6.j_2(PdfSplitPathSupplier.INSTANCE);
+    public final Lazy pathState$delegate = LazyKt.lazy(PdfSplitPathSupplier.INSTANCE);
 
     @Override
     public final FilenameFilter getFileNameFilter() {
@@ -75,7 +75,7 @@ public final class PdfSplitDialogFragment extends SaveAsDialog {
             TraceLog.log("[onDone] nameWithSplitRule : ", nameWithSplitRule, "PDFSplitDialogFragment");
 
             String saveDir = this.saveAsState.path;
-            saveDir = StringsKt.j0(saveDir, "/");
+            saveDir = StringsKt.removeSuffix(saveDir, "/");
             File saveDirFile = new PLFile(saveDir);
 
             String nameWithDuplicateRule;
@@ -99,7 +99,7 @@ public final class PdfSplitDialogFragment extends SaveAsDialog {
                             }
 
                             String idx = KeyboardUtils.findDuplicateIndex(baseName,
-                                ArraysKt.b0(siblings));
+                                ArraysKt.toList(siblings));
 
                             // The first duplicate gets "_1". Otherwise the found index is raised
                             // by one, so "2" gives "report_splitted_3.pdf", and a non-number

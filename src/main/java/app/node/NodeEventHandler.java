@@ -14,7 +14,7 @@ import abl.sync.SyncStatus;
 
 import app.browser.NodeAction;
 import app.browser.NodeActionsViewModel;
-import app.callback.Callback;
+import kotlin.jvm.functions.Function1;
 import app.collections.ListBuilder;
 import app.common.ArgLogger;
 import app.connection.AblConnection;
@@ -27,16 +27,15 @@ import app.edit.EditManager;
 import async.dispatch.Event;
 import browser.GroupBrowserViewModel;
 import kotlin.Unit;
-import app.lists.EmptyList;
-import app.lists.ListUtils;
-import app.lists.ListUtils2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
 import app.menu.MenuController;
 import app.menu.NodeInfo;
 import app.menu.NodeOpener;
 import app.nodes.ConnectionType;
 import app.nodes.NodeListViewModel;
 import app.office.events.OfficeEventAdapter;
-import app.runtime.FunctionBase;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import app.scheduling.ErrorSink;
 import app.sync.SyncController;
@@ -59,7 +58,7 @@ import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
 
 // A bound method reference; kind selects which target method is invoked.
-public final class NodeEventHandler extends FunctionBase implements Callback {
+public final class NodeEventHandler extends FunctionReferenceImpl implements Function1 {
     /**
      * Chooses the branch in invoke. The receiver must have the type that branch casts it to, or a
      * ClassCastException is thrown.
@@ -131,7 +130,7 @@ public final class NodeEventHandler extends FunctionBase implements Callback {
                 reentrantLock.lock();
                 Iterable observers;
                 try {
-                    observers = ListUtils2.toList(tracker.d.values());
+                    observers = CollectionsKt.toList(tracker.d.values());
                 } finally {
                     reentrantLock.unlock();
                 }
@@ -140,7 +139,7 @@ public final class NodeEventHandler extends FunctionBase implements Callback {
                     observer.getClass();
                     int[] iArr = observer.b;
                     int length = iArr.length;
-                    Collection collection = EmptyList.INSTANCE;
+                    Collection collection = CollectionsKt.emptyList();
                     // Chooses which of the observer's table names were invalidated. With no ids,
                     // the list is empty. With one matching id, the prebuilt collection d is used.
                     // Otherwise the names at matching positions are used: ids [3, 7, 9] with set
@@ -333,7 +332,7 @@ public final class NodeEventHandler extends FunctionBase implements Callback {
                                 // A one-part path just opens the root, with no executor.
                                 if (length > 1) {
                                     // Walk the remaining path parts once the root has been opened.
-                                    BookmarkExecutor bookmarkExecutor = new BookmarkExecutor(ListUtils.toList(ListUtils.copyOfRange(pathCopy, 1, pathCopy.length)), bookmarkNavigator.fileHandler, bookmarkNavigator.dataSourceManager, rootNode, bookmarkNavigator.feedback, bookmarkNavigator.navigationListener);
+                                    BookmarkExecutor bookmarkExecutor = new BookmarkExecutor(ArraysKt.toList(ArraysKt.copyOfRange(pathCopy, 1, pathCopy.length)), bookmarkNavigator.fileHandler, bookmarkNavigator.dataSourceManager, rootNode, bookmarkNavigator.feedback, bookmarkNavigator.navigationListener);
                                     // Registered before openNode is called, so it is already
                                     // listening when the root opens.
                                     bookmarkSource.listeners.add(bookmarkExecutor);
@@ -411,7 +410,7 @@ public final class NodeEventHandler extends FunctionBase implements Callback {
     }
 
     /**
-     * The last argument becomes the kind. The others go unchanged to FunctionBase.
+     * The last argument becomes the kind. The others go unchanged to FunctionReferenceImpl.
      */
     public NodeEventHandler(int i, Object obj, Class cls, String str, String str2, int i2, int i3) {
         super(i, obj, cls, str, str2, i2);

@@ -3,11 +3,11 @@ package app.nodes;
 import com.elrano.mobilecho.R;
 
 import app.camera.FileTypeIcons;
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.common.AppUtils;
 import app.enums.IntEnums;
 import kotlin.jvm.internal.Intrinsics;
-import app.math.RoomQueries;
+import kotlin.math.MathKt;
 import app.menu.MenuChildNode;
 import app.menu.MenuParentNode;
 import app.context.ContextHolder;
@@ -80,7 +80,7 @@ public final class NodeSectionBuilder {
         k_2 providers = this.context;
         ArrayList result = new ArrayList();
         // HashMap has no order, so this list alone fixes the order of the sections.
-        for (ConnectionType type : (List<ConnectionType>) CollectionUtils.listOf(new ConnectionType[]{ConnectionType.FAVORITES, ConnectionType.SYNC_AND_SHARE, ConnectionType.ON_MY_ANDROID, ConnectionType.NETWORK})) {
+        for (ConnectionType type : (List<ConnectionType>) CollectionsKt.listOf(new ConnectionType[]{ConnectionType.FAVORITES, ConnectionType.SYNC_AND_SHARE, ConnectionType.ON_MY_ANDROID, ConnectionType.NETWORK})) {
             List nodesForType = (List) contextPair.get(type);
             // Null means the bucket was removed. An empty bucket still gives a section with no
             // children.
@@ -132,7 +132,7 @@ public final class NodeSectionBuilder {
                             ? context.getString(R.string.never_synced)
                             : context.getString(R.string.sync_description,
                             DateFormat.getDateTimeInstance(3, 3)
-                                    .format(new Date(RoomQueries.roundToLong(node.ratio * 1000))));
+                                    .format(new Date(MathKt.roundToLong(node.ratio * 1000))));
 
                     // The last argument is true for any node whose level is not 0.
                     children.add(new MenuChildNode(iconRes, nodeId, nodeName, descriptionText, node.level != 0));

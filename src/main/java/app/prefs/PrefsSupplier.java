@@ -1,11 +1,12 @@
 package app.prefs;
 
-import H6.p_2;
+import kotlin.Unit;
 
 import L2.u0_2;
 
 import kotlin.jvm.internal.Intrinsics;
-import W6.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -21,9 +22,9 @@ import u0.i;
 
 /**
  * The result depends on kind. 0 opens shared preferences and 1 the data store file. 2 and 3 call
- * into first and return p_2.a.
+ * into first and return Unit.INSTANCE.
  */
-public final class PrefsSupplier extends k_2 implements V6.a_2 {
+public final class PrefsSupplier extends Lambda implements Function0 {
     public final int kind;
     public final Object first, second;
 
@@ -75,7 +76,7 @@ public final class PrefsSupplier extends k_2 implements V6.a_2 {
             }
             case 2: {
                 ((i) first).e((g_2) second);
-                return p_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 i pendingTransitionViewModel = (i) first;
@@ -94,7 +95,7 @@ public final class PrefsSupplier extends k_2 implements V6.a_2 {
                     }
                     pendingTransitionViewModel.b(entry);
                 }
-                return p_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -4,13 +4,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelLazy;
 
 import app.common.AppUtils;
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 import app.mvp.BaseViewModel;
 import app.node.NodeEventHandler;
 import app.camera.FragmentStoreLambda;
 import kotlin.jvm.internal.Intrinsics;
-import runtime.TypeLookup;
-import runtime.TypeReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 import sidemenu.SideMenuAdapter;
 import app.tree.TreePresenter;
 
@@ -18,7 +18,7 @@ import app.tree.TreePresenter;
  * Lazy factory for NodeListFragment. Kind 0 builds the TreePresenter view model; any other kind
  * builds the side menu adapter.
  */
-public final class ProviderLambda implements Provider {
+public final class ProviderLambda implements Function0 {
     public final int kind;
     public final NodeListFragment fragment;
 
@@ -32,7 +32,7 @@ public final class ProviderLambda implements Provider {
         NodeListFragment nodelistfragment = this.fragment;
         switch (kind) {
             case 0: {
-                TypeReference modelClass = TypeLookup.of(TreePresenter.class);
+                KClass modelClass = Reflection.getOrCreateKotlinClass(TreePresenter.class);
                 FragmentStoreLambda storeproducer = new FragmentStoreLambda(nodelistfragment, 3);
                 FragmentStoreLambda extrasProducer = new FragmentStoreLambda(nodelistfragment, 4);
                 FragmentStoreLambda factoryProducer = new FragmentStoreLambda(nodelistfragment, 5);

@@ -34,6 +34,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.IntMapper;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Implements many unrelated callback and parser interfaces at once. Several of them are kept as
@@ -68,19 +73,19 @@ public class AppHelpers implements app.context.LazyProvider, IntMapper, Settings
      * has nothing to work on.
      */
     public static final String extractCommonNames(String str) {
-        Iterable parts = app.text.StringExtensions.split(str, new char[]{','});
-        ArrayList<String> trimmed = new ArrayList<>(app.collections.CollectionSizes.sizeOrDefault(parts, 10));
+        Iterable parts = StringsKt.split(str, new char[]{','}, false, 0);
+        ArrayList<String> trimmed = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
         for (String part : (Iterable<String>) parts) {
-            trimmed.add(app.text.StringExtensions.trim(part).toString());
+            trimmed.add(StringsKt.trim(part).toString());
         }
         ArrayList commonNames = new ArrayList();
         for (Object obj : trimmed) {
             String name = (String) obj;
-            if (app.text.StringExtensions.startsWith(name, "CN=", false)) {
+            if (StringsKt.startsWith(name, "CN=", false)) {
                 commonNames.add(obj);
             }
         }
-        return app.collections.Joiner.joinToString(commonNames, null, null, null, new app.functions.StringTransform(1), 31);
+        return CollectionsKt.joinToString(commonNames, ", ", "", "", -1, "...", new app.functions.StringTransform(1));
     }
 
     public static final boolean isNotClassFile(FilePath path) {
@@ -98,7 +103,7 @@ public class AppHelpers implements app.context.LazyProvider, IntMapper, Settings
         } else if (path.getVolumeLetter() != null && name.size() == 2) {
             name = app.bytes.ByteBlock.EMPTY;
         }
-        return !app.text.StringOps.endsWith(name.utf8(), ".class", true);
+        return !StringsKt.endsWith(name.utf8(), ".class", true);
     }
 
     public static app.bytes.ByteBlock decodeBase64(String str) {
@@ -207,7 +212,7 @@ public class AppHelpers implements app.context.LazyProvider, IntMapper, Settings
 
     public static app.bytes.ByteBlock encodeUtf8(String str) {
         Intrinsics.checkNotNullParameter(str, "<this>");
-        byte[] bytes = str.getBytes(app.text.TextCharsets.UTF_8);
+        byte[] bytes = str.getBytes(Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         app.bytes.ByteBlock byteBlock = new app.bytes.ByteBlock(bytes);
         // The source string is stored on the block along with its bytes.
@@ -249,7 +254,7 @@ public class AppHelpers implements app.context.LazyProvider, IntMapper, Settings
         app.bytes.ByteBlock empty = app.bytes.ByteBlock.EMPTY;
         int length = bytes.length;
         app.bytes.ByteChecks.checkOffsetAndCount(bytes.length, 0, length);
-        return new app.bytes.ByteBlock(app.collections.ArrayCopy.copyOfRange(0, length, bytes));
+        return new app.bytes.ByteBlock(ArraysKt.copyOfRange(bytes, 0, length));
     }
 
     public static FilePath relativize(FilePath path, FilePath base) {
@@ -258,7 +263,7 @@ public class AppHelpers implements app.context.LazyProvider, IntMapper, Settings
         String basePath = base.bytes.utf8();
         // Base is removed as a text prefix, not segment by segment. Backslashes become forward
         // slashes before the result is resolved against ROOT.
-        return app.bytesupport.PathSupport.ROOT.resolve(app.text.StringOps.replace(app.text.StringExtensions.removePrefix(path.bytes.utf8(), basePath), '\\', '/'));
+        return app.bytesupport.PathSupport.ROOT.resolve(StringsKt.replace(StringsKt.removePrefix(path.bytes.utf8(), basePath), '\\', '/', false));
     }
 
     @Override
@@ -359,14 +364,14 @@ public class AppHelpers implements app.context.LazyProvider, IntMapper, Settings
     }
 
     public app.http.RequestHeaders createAuthHeaders(NetworkResponse networkResponse) throws JSONException {
-        app.tuples.Pair header;
+        kotlin.Pair header;
         if (networkResponse.requiresAuth) {
             String credentialKey = networkResponse.credentialKey;
             String serverAddress = networkResponse.serverAddress;
             String token = null;
             // Both the address and the key are needed to look up stored credentials.
             if (serverAddress == null || credentialKey == null) {
-                throw new RuntimeException(app.strings.Strings.concat("Could not add access token for ", serverAddress));
+                throw new RuntimeException(Intrinsics.stringPlus("Could not add access token for ", serverAddress));
             }
             char[] credentials = CredentialsManager.getCredentials(serverAddress, credentialKey);
             if (credentials == null) {
@@ -399,11 +404,11 @@ public class AppHelpers implements app.context.LazyProvider, IntMapper, Settings
                 }
             }
             Intrinsics.checkNotNull(bearerToken);
-            header = new app.tuples.Pair("Authorization", "Bearer ".concat(bearerToken));
+            header = new kotlin.Pair("Authorization", "Bearer ".concat(bearerToken));
         } else {
             // A blank name marks "no header", and the check below turns it into an empty map.
-            header = new app.tuples.Pair("", "");
+            header = new kotlin.Pair("", "");
         }
-        return new app.http.RequestHeaders(14, ((CharSequence) header.first).length() > 0 ? app.collections.MapFactory.mapOf(header) : app.collections.EmptyMap.INSTANCE);
+        return new app.http.RequestHeaders(14, ((CharSequence) header.getFirst()).length() > 0 ? MapsKt.mapOf(header) : MapsKt.emptyMap());
     }
 }

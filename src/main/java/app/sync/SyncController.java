@@ -24,12 +24,13 @@ import abl.sync.OperationManager;
 import abl.sync.ResumeSyncerCommand;
 import abl.sync.SyncCommand;
 
-import e7.h_2;
+import kotlin.text.StringsKt;
 
 import app.sync2.FeedbackDispatcher;
 import app.sync2.UserFeedbackError;
 
 import text.ArgLogger;
+import kotlin.collections.ArraysKt;
 
 /**
  * Holds the sync collaborators and the syncing flag, which SyncCallback keeps current from sync
@@ -71,17 +72,17 @@ public final class SyncController {
    }
 
    public final void postMessage(int resId, Object... args) {
-      UserFeedbackError error = new UserFeedbackError(resId, 10, null, I6.j_2.b0(args));
+      UserFeedbackError error = new UserFeedbackError(resId, 10, null, ArraysKt.toList(args));
       this.feedback.handleFeedback(error);
    }
 
    public final void showError(int resId, NodeStatus status) {
       String owner = status.owner;
-      // Owner and display name are quoted only when h_2.e0 is false. Otherwise they pass
+      // Owner and display name are quoted only when StringsKt.isBlank is false. Otherwise they pass
       // unchanged. The format arguments are positional: owner, display name, detail.
-      String quotedOwner = !h_2.e0(owner) ? ArgLogger.wrap('\'', " '", owner) : owner;
+      String quotedOwner = !StringsKt.isBlank(owner) ? ArgLogger.wrap('\'', " '", owner) : owner;
       String displayName = status.displayName;
-      this.postMessage(resId, quotedOwner, !h_2.e0(displayName) ? ArgLogger.wrap('\'', " '", displayName) : displayName, status.detail);
+      this.postMessage(resId, quotedOwner, !StringsKt.isBlank(displayName) ? ArgLogger.wrap('\'', " '", displayName) : displayName, status.detail);
    }
 
    /**

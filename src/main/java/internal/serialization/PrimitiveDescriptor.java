@@ -1,6 +1,6 @@
 package internal.serialization;
 
-import I6.v_2;
+import kotlin.collections.CollectionsKt;
 
 import X0.E_2;
 
@@ -10,8 +10,6 @@ import s7.c_2;
 import s7.d_2;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import b1.g_2;
 
 /**
  * Descriptor for a value with no elements; every index- or name-based element lookup throws
@@ -46,7 +44,7 @@ public final class PrimitiveDescriptor implements d_2 {
     }
 
     public String toString() {
-        return g_2.m(new StringBuilder("PrimitiveDescriptor("), this.serialName, ')');
+        return "PrimitiveDescriptor(" + this.serialName + ')';
     }
 
     public boolean equals(Object obj) {
@@ -83,7 +81,7 @@ public final class PrimitiveDescriptor implements d_2 {
 
     @Override // s7.d_2
     public List d() {
-        return v_2.a0;
+        return CollectionsKt.emptyList();
     }
 
     @Override // s7.d_2

@@ -9,22 +9,22 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.cache.SwitchedInitializer;
 import app.callback.SwitchedCallback;
-import app.collections.CollectionSizes;
-import app.collections.CollectionUtils;
-import app.lazy.LazyValue;
+import kotlin.collections.CollectionsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.sort.SortOptionAdapter;
 
 import java.util.ArrayList;
 
 public final class SortOrderDialogFragment extends HiltFragmentBase {
 
-    public final LazyValue viewModelDelegate;
+    public final Lazy viewModelDelegate;
 
     public SortOrderDialogFragment() {
         // The view model is built only on the first getValue, which the item listener calls on
         // click.
         SwitchedInitializer initializer = new SwitchedInitializer(5, this);
-        this.viewModelDelegate = new LazyValue(initializer);
+        this.viewModelDelegate = LazyKt.lazy(initializer);
     }
 
     @Override
@@ -39,8 +39,8 @@ public final class SortOrderDialogFragment extends HiltFragmentBase {
         SwitchedCallback callback = new SwitchedCallback(7, dialog, this);
         // These five labels are listed in position order, and ItemClickDispatcher maps each
         // position to a sort value, so the two must stay aligned.
-        Iterable sortNamesDirections = CollectionUtils.listOf(new Integer[] { 2131886428, 2131886429, 2131886430, 2131886431, 2131886432 });
-        int capacity = CollectionSizes.sizeOrDefault(sortNamesDirections, 10);
+        Iterable sortNamesDirections = CollectionsKt.listOf(new Integer[] { 2131886428, 2131886429, 2131886430, 2131886431, 2131886432 });
+        int capacity = CollectionsKt.collectionSizeOrDefault(sortNamesDirections, 10);
         ArrayList sortNames = new ArrayList<>(capacity);
         for (Number number : (Iterable<Number>) sortNamesDirections) {
             sortNames.add(getString(number.intValue()));

@@ -1,11 +1,12 @@
 package com.elrano.mobilecho.app.activity;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import async.dispatch.Event;
 import async.dispatch.EventObserver;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.ArraysKt;
 
 import app.camera2.FirstRunLazyProvider;
 import app.camera2.FirstRunBackHandler;
@@ -70,8 +71,8 @@ public final class FirstRunActivity extends BaseHiltActivity implements EnrollSc
      */
     public static final List requiredFields;
     public boolean autoEnrollFlag;
-    public final LazyValue linkParamsLazy;
-    public final LazyValue linkViewModelLazy;
+    public final Lazy linkParamsLazy;
+    public final Lazy linkViewModelLazy;
     public JavaSettings javaSettings;
 
     public String preconfiguredServerAddress;
@@ -86,10 +87,10 @@ public final class FirstRunActivity extends BaseHiltActivity implements EnrollSc
         this.managementServerAddress = "";
 
         FirstRunLazyProvider provider = new FirstRunLazyProvider(this,0);
-        this.linkParamsLazy = new LazyValue(provider);
+        this.linkParamsLazy = LazyKt.lazy(provider);
 
         FirstRunLazyProvider provider1 = new FirstRunLazyProvider(this,1);
-        this.linkViewModelLazy = new LazyValue(provider1);
+        this.linkViewModelLazy = LazyKt.lazy(provider1);
     }
 
     @Override
@@ -350,7 +351,7 @@ public final class FirstRunActivity extends BaseHiltActivity implements EnrollSc
         D_2 result = ((EnrollViewModel)this.linkViewModelLazy.getValue()).result;
         result.e((this), new EventObserver(enrollData -> {
             this.onEnrollData((EnrollData) enrollData);
-            return H6.p_2.a;
+            return kotlin.Unit.INSTANCE;
         }));
     }
 
@@ -507,7 +508,7 @@ public final class FirstRunActivity extends BaseHiltActivity implements EnrollSc
     }
 
     static {
-        requiredFields = CollectionUtils.toList(
+        requiredFields = ArraysKt.toList(
                 new String[]{"serverName", "userName", "certificateName", "password", "pin"}
         );
     }
