@@ -1,6 +1,6 @@
 package autofill;
 
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 
@@ -11,11 +11,11 @@ import java.util.ArrayList;
  */
 public final class AutofillRequestQueue {
     public final ArrayList pendingRequests = new ArrayList();
-    public final D_2 current = new D_2();
+    public final MutableLiveData current = new MutableLiveData();
 
     public void processNext() {
         if (!pendingRequests.isEmpty()) {
-            current.k(pendingRequests.get(0));
+            current.postValue(pendingRequests.get(0));
         }
     }
 }

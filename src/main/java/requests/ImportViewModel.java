@@ -1,6 +1,6 @@
 package requests;
 
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 /**
@@ -8,5 +8,5 @@ import androidx.lifecycle.ViewModel;
  * screen to open the app password step over its sign-in views.
  */
 public final class ImportViewModel extends ViewModel {
-    public final D_2 events = new D_2();
+    public final MutableLiveData events = new MutableLiveData();
 }

@@ -1,6 +1,6 @@
 package app.browser;
 
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.edit.EditListener;
@@ -22,10 +22,10 @@ public final class ActionFilterViewModel extends BaseViewModel implements EditLi
     public final EditMenuItems repository;
     public final ImportEventFactory dataSourceHelper;
     public final EditManager editManager;
-    public final D_2 actionsMutable;
-    public final D_2 actions;
-    public final D_2 selectionCountMutable;
-    public final D_2 selectionCount;
+    public final MutableLiveData actionsMutable;
+    public final MutableLiveData actions;
+    public final MutableLiveData selectionCountMutable;
+    public final MutableLiveData selectionCount;
 
     public ActionFilterViewModel(EditMenuItems repository, ImportEventFactory dataSourceHelper, EditManager editManager) {
         super();
@@ -36,10 +36,10 @@ public final class ActionFilterViewModel extends BaseViewModel implements EditLi
         editManager.activeTask = new ViewModelInitializer(2, this);
         editManager.selectionListeners.add(this);
         editManager.nodeListeners.add(this);
-        D_2 actionsData = new D_2();
+        MutableLiveData actionsData = new MutableLiveData();
         actionsMutable = actionsData;
         actions = actionsData;
-        D_2 selectionCountData = new D_2();
+        MutableLiveData selectionCountData = new MutableLiveData();
         selectionCountMutable = selectionCountData;
         selectionCount = selectionCountData;
         // Filled once at construction, so the list has a value before any change event arrives.
@@ -80,7 +80,7 @@ public final class ActionFilterViewModel extends BaseViewModel implements EditLi
                 filtered.add(entry);
             }
         }
-        actionsMutable.j(filtered);
+        actionsMutable.setValue(filtered);
     }
 
     /**
@@ -88,12 +88,12 @@ public final class ActionFilterViewModel extends BaseViewModel implements EditLi
      * empty folder with nothing selected is therefore checked.
      */
     public final void updateSelectionCount() {
-        D_2 target = this.selectionCountMutable;
+        MutableLiveData target = this.selectionCountMutable;
         app.edit.EditManager manager = this.editManager;
         int size = manager.dataSourceManager.currentFolder().children.size();
         Set selected = manager.selectedNodes;
         boolean checked = size == selected.size();
         int selectedCount = selected.size();
-        target.j(new SelectAllButtonData(checked == false ? 2131886128 : 2131886118, selectedCount));
+        target.setValue(new SelectAllButtonData(checked == false ? 2131886128 : 2131886118, selectedCount));
     }
 }

@@ -84,8 +84,8 @@ public final class SyncSettingsViewModel extends BaseViewModel {
         // In one-way-only mode, upload is explicitly false and download true. Both-ways is left
         // unset and the default sync type is never read.
         if (javaSettings.isOnlyOneWaySyncAllowed()) {
-            this.uploadOnlySyncEnabled.j(Boolean.FALSE);
-            this.downloadOnlySyncEnabled.j(Boolean.TRUE);
+            this.uploadOnlySyncEnabled.setValue(Boolean.FALSE);
+            this.downloadOnlySyncEnabled.setValue(Boolean.TRUE);
         } else {
             ABLSourceSyncType syncType;
             ABLSourceSyncType defaultSyncType = javaSettings.getDefaultSyncType();
@@ -102,10 +102,10 @@ public final class SyncSettingsViewModel extends BaseViewModel {
             switch (syncType.ordinal()) {
                 case 0:
                 case 1:
-                    downloadOnlySyncEnabled.j(Boolean.TRUE);
+                    downloadOnlySyncEnabled.setValue(Boolean.TRUE);
                     break;
                 case 2:
-                    bothWaysSyncEnabled.j(Boolean.TRUE);
+                    bothWaysSyncEnabled.setValue(Boolean.TRUE);
                     break;
                 default:
                     throw new NoWhenBranchMatchedException();

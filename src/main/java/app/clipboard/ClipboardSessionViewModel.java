@@ -1,7 +1,7 @@
 package app.clipboard;
 
 import kotlin.jvm.internal.Intrinsics;
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.command.handlers.ExecutorListenerPair;
 import app.menu.MenuController;
@@ -20,9 +20,9 @@ public final class ClipboardSessionViewModel extends BaseViewModel {
     public final DeviceNodeHandler clipboardOperationsManager;
     public final ExecutorListenerPair clipboardHistory;
     public final ImportController clipboardStateManager;
-    public final D_2 notifications;
-    public final D_2 pendingEvents;
-    public final D_2 events;
+    public final MutableLiveData notifications;
+    public final MutableLiveData pendingEvents;
+    public final MutableLiveData events;
 
     /**
      * Five dependencies are null-checked. The two MenuControllers and the ExecutorListenerPair are
@@ -50,7 +50,7 @@ public final class ClipboardSessionViewModel extends BaseViewModel {
         nodeBrowserPresenter.refreshables.add(this);
         this.notifications = liveDataHolder.primaryNotifierRef;
         // pendingEvents and events are the same LiveData instance under two names.
-        D_2 d_2 = new D_2();
+        MutableLiveData d_2 = new MutableLiveData();
         this.pendingEvents = d_2;
         this.events = d_2;
     }

@@ -790,8 +790,8 @@ abstract class AppUtils : LifecycleListener {
 
         /** Posts value to target as a one-shot event. */
         @JvmStatic
-        fun publish(value: Any?, target: androidx.lifecycle.D_2<Any?>) {
-            target.j(Event(value))
+        fun publish(value: Any?, target: androidx.lifecycle.MutableLiveData<Any?>) {
+            target.value = Event(value)
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.enroll;
 
 import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.clientcert.SslBackendSelector;
 import kotlin.jvm.internal.Intrinsics;
@@ -11,19 +12,19 @@ import app.mvp.BaseViewModel;
  * instance.
  */
 public final class EnrollViewModel extends BaseViewModel {
-    public final D_2 serverValidation = new D_2();
-    public final D_2 serverValidationLive = serverValidation;
+    public final MutableLiveData serverValidation = new MutableLiveData();
+    public final MutableLiveData serverValidationLive = serverValidation;
     public final D_2 loginStart = new D_2();
     public final D_2 loginStartLive = loginStart;
     public final D_2 idpLogin = new D_2();
-    public final D_2 idpLoginLive = idpLogin;
-    public final D_2 enrollResult = new D_2();
-    public final D_2 enrollResultLive = enrollResult;
-    public final D_2 progressState = new D_2();
-    public final D_2 progressStateLive = progressState;
+    public final MutableLiveData idpLoginLive = idpLogin;
+    public final MutableLiveData enrollResult = new MutableLiveData();
+    public final MutableLiveData enrollResultLive = enrollResult;
+    public final MutableLiveData progressState = new MutableLiveData();
+    public final MutableLiveData progressStateLive = progressState;
     public final SslBackendSelector sslContextProvider;
     public final D_2 credentialType = new D_2();
-    public final D_2 credentialTypeLive = credentialType;
+    public final MutableLiveData credentialTypeLive = credentialType;
     /**
      * Stays null until EnrollFragment.inflateView assigns it.
      */

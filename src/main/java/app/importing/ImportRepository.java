@@ -6,7 +6,7 @@ import abl.sync.UserResponseListener;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.events.UserRequestEvent;
 
@@ -22,13 +22,13 @@ import java.util.concurrent.LinkedBlockingQueue;
  * thread's wait; one left over from before the question is dropped.
  */
 public class ImportRepository implements UserResponseListener {
-    public final D_2 requests = new D_2();
+    public final MutableLiveData requests = new MutableLiveData();
     private final LinkedBlockingQueue<ActionResult> answers = new LinkedBlockingQueue<>();
 
     @Override
     public synchronized ActionResult dispatch(ConflictDialogType type, Bundle args) {
         answers.clear();
-        requests.k(new Event(new UserRequestEvent(type, args == null ? Bundle.EMPTY : args)));
+        requests.postValue(new Event(new UserRequestEvent(type, args == null ? Bundle.EMPTY : args)));
         try {
             return answers.take();
         } catch (InterruptedException e) {

@@ -1,13 +1,14 @@
 package app.importstate;
 
 import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 
 public final class LiveDataHolder {
 
     /**
      * D_2<ClipboardState>
      */
-    public final D_2 primaryNotifierRef;
+    public final MutableLiveData primaryNotifierRef;
     /**
      * D_2<Event<Unit>>
      */

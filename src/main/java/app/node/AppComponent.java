@@ -1,6 +1,7 @@
 package app.node;
 
 import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * The node screen's requests to show something: sync conflicts and bookmark dialogs for a node,
@@ -11,17 +12,17 @@ public class AppComponent extends app.mvp.BaseViewModel {
     public final D_2 conflictEvents = new D_2();
     public final D_2 bookmarkDialogEvents = new D_2();
     public final D_2 deviceInfoEvents = new D_2();
-    public final D_2 dismissEvents = new D_2();
-    public final D_2 crashReportingEvents = new D_2();
+    public final MutableLiveData dismissEvents = new MutableLiveData();
+    public final MutableLiveData crashReportingEvents = new MutableLiveData();
 
     public final void dismissDialogs() {
-        dismissEvents.j(new async.dispatch.Event(kotlin.Unit.INSTANCE));
+        dismissEvents.setValue(new async.dispatch.Event(kotlin.Unit.INSTANCE));
     }
 
     /** Asks once for this main screen (after first run); a recreated screen keeps the question it has. */
     public final void askCrashReporting() {
-        if (crashReportingEvents.d() == null) {
-            crashReportingEvents.j(new async.dispatch.Event(kotlin.Unit.INSTANCE));
+        if (crashReportingEvents.getValue() == null) {
+            crashReportingEvents.setValue(new async.dispatch.Event(kotlin.Unit.INSTANCE));
         }
     }
 }

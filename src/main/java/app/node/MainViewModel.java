@@ -1,6 +1,7 @@
 package app.node;
 
 import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.menu.MenuController;
 import app.common.DefaultCommand;
@@ -42,18 +43,18 @@ public final class MainViewModel extends BaseViewModel {
     public final DeviceNodeHandler clipboardOperationsManager;
     public boolean isRunning;
     public boolean isLoading;
-    public final D_2 rootLiveData;
-    public final D_2 messageLiveData;
+    public final MutableLiveData rootLiveData;
+    public final MutableLiveData messageLiveData;
     public final D_2 navigationLiveData;
     public final D_2 progressLiveData;
-    public final D_2 selectionLiveData;
-    public final D_2 menuLiveData;
+    public final MutableLiveData selectionLiveData;
+    public final MutableLiveData menuLiveData;
     public final D_2 shareLiveData;
     public final D_2 dialogLiveData;
     public final D_2 errorLiveData;
-    public final D_2 visibleErrorLiveData;
-    public final D_2 closeLiveData;
-    public final D_2 refreshLiveData = new D_2();
+    public final MutableLiveData visibleErrorLiveData;
+    public final MutableLiveData closeLiveData;
+    public final MutableLiveData refreshLiveData = new MutableLiveData();
     public final D_2 resultLiveData = new D_2();
 
     public final void resetState() {
@@ -88,16 +89,16 @@ public final class MainViewModel extends BaseViewModel {
         this.isRunning = true;
         this.isLoading = true;
         this.rootLiveData = fileEditPresenter.syncResult;
-        this.messageLiveData = new D_2();
+        this.messageLiveData = new MutableLiveData();
         this.navigationLiveData = new D_2();
         this.progressLiveData = new D_2();
-        this.selectionLiveData = new D_2();
-        this.menuLiveData = new D_2();
+        this.selectionLiveData = new MutableLiveData();
+        this.menuLiveData = new MutableLiveData();
         this.shareLiveData = new D_2();
         this.dialogLiveData = new D_2();
         this.errorLiveData = new D_2();
         // Same object as errorLiveData, so observers of either one see identical values.
         this.visibleErrorLiveData = this.errorLiveData;
-        this.closeLiveData = new D_2();
+        this.closeLiveData = new MutableLiveData();
     }
 }

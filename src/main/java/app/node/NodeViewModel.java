@@ -1,6 +1,5 @@
 package app.node;
 
-import androidx.lifecycle.D_2;
 import androidx.lifecycle.MutableLiveData;
 
 import app.device2.NodeBrowserPresenter;
@@ -27,15 +26,15 @@ public final class NodeViewModel extends BaseViewModel {
     public final JavaFileHandler fileHandler;
     public final EditStateController managerSettings;
     public final FileEditPresenter nodesManager;
-    public final D_2 titleLiveData;
-    public final D_2 subtitleLiveData;
-    public final D_2 nodesLiveData;
+    public final MutableLiveData titleLiveData;
+    public final MutableLiveData subtitleLiveData;
+    public final MutableLiveData nodesLiveData;
     public final EmptyViewData emptyViewData;
-    public final D_2 loadingLiveData;
-    public final D_2 errorLiveData;
+    public final MutableLiveData loadingLiveData;
+    public final MutableLiveData errorLiveData;
     public final int menuIconRes;
     public final ArrayList hiddenMenuItems;
-    public final D_2 settingsLiveData;
+    public final MutableLiveData settingsLiveData;
 
     /**
      * Shows settings only when asked, when they are currently hidden, when edit mode is off and

@@ -46,7 +46,7 @@ public final class NodeListViewModel {
         this.error = new D_2();
         // Built synchronously, so an unresolvable root node throws NodeNotFoundException from the
         // constructor.
-        this.items.j(service.buildSections());
+        this.items.setValue(service.buildSections());
     }
 
     public final void startEnumeration() {

@@ -359,12 +359,12 @@ internal class DispatchingClickListener(
                 // The network page raises only the network event. Otherwise, the create options
                 // are built from what the current folder allows.
                 if (browser.currentState().getNodeType() == ConnectionType.NETWORK) {
-                    coordinator.networkActionEvent.j(Event(Unit))
+                    coordinator.networkActionEvent.value = Event(Unit)
                 } else {
                     val createActionEvent = coordinator.createActionEvent
                     val properties = browser.currentFolder().properties
                     val createOptions = FabButtonData(browser.currentNodeId(), properties.canEditDocuments(), properties.canCreateFolders())
-                    createActionEvent.j(Event(createOptions))
+                    createActionEvent.value = Event(createOptions)
                 }
             }
 

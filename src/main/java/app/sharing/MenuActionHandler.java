@@ -217,7 +217,7 @@ public final class MenuActionHandler implements R.m_2 {
          boolean empty = dataSourceManager.currentFolder().children.isEmpty();
          boolean hasItems = !empty;
          // The current view mode must be non-null here; the cast below relies on it.
-         Object value = dataSourceManager.currentState().refreshEvents.d();
+         Object value = dataSourceManager.currentState().refreshEvents.getValue();
          Intrinsics.checkNotNull(value);
          ViewMode viewMode = (ViewMode)value;
          // When selection is not active, all five items are hidden. When it is active, most of

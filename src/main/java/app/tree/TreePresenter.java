@@ -1,6 +1,6 @@
 package app.tree;
 
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.mvp.BaseViewModel;
 import app.sync.SyncController;
@@ -31,17 +31,17 @@ public final class TreePresenter extends BaseViewModel
     public final SyncController syncManager;
     public final NodeListViewModel menuManager;
     public final ControllerHub coreManager;
-    public final D_2<Event<ToggleExpand>> stateEvents;
-    public final D_2<Event<ToggleExpand>> stateEventsView;
+    public final MutableLiveData<Event<ToggleExpand>> stateEvents;
+    public final MutableLiveData<Event<ToggleExpand>> stateEventsView;
     public DrawerState state;
-    public final D_2 menuState;
-    public final D_2 rootNodes;
-    public final D_2 childNodes;
-    public final D_2 statusText;
-    public final D_2<Event<Boolean>> progressEvents2;
-    public final D_2 progressEventsView;
-    public final D_2 progressLive;
-    public final D_2 errorLive;
+    public final MutableLiveData menuState;
+    public final MutableLiveData rootNodes;
+    public final MutableLiveData childNodes;
+    public final MutableLiveData statusText;
+    public final MutableLiveData<Event<Boolean>> progressEvents2;
+    public final MutableLiveData progressEventsView;
+    public final MutableLiveData progressLive;
+    public final MutableLiveData errorLive;
 
     /**
      * stateEventsView and progressEventsView are the same instances as stateEvents and
@@ -56,13 +56,13 @@ public final class TreePresenter extends BaseViewModel
         // The initial SHOWN state posts no event; only setState posts one.
         this.state = DrawerState.SHOWN;
         this.menuState = menuManager.items;
-        final D_2<Event<ToggleExpand>> stateEvents = new D_2<Event<ToggleExpand>>();
+        final MutableLiveData<Event<ToggleExpand>> stateEvents = new MutableLiveData<Event<ToggleExpand>>();
         this.stateEvents = stateEvents;
         this.stateEventsView = stateEvents;
         this.rootNodes = dataSourceManager.typeEvents;
         this.childNodes = dataSourceManager.idEvents;
         this.statusText = menuManager.progress;
-        final D_2<Event<Boolean>> progressEvents2 = (D_2<Event<Boolean>>)new D_2();
+        final MutableLiveData<Event<Boolean>> progressEvents2 = new MutableLiveData<Event<Boolean>>();
         this.progressEvents2 = progressEvents2;
         this.progressEventsView = progressEvents2;
         this.progressLive = menuManager.error;
@@ -144,7 +144,7 @@ public final class TreePresenter extends BaseViewModel
                                 break;
                             }
                         }
-                        this.progressEvents2.j(new Event<Boolean>(Boolean.TRUE));
+                        this.progressEvents2.setValue(new Event<Boolean>(Boolean.TRUE));
                         // Returning here keeps a connection type id from also being looked up as a
                         // root node.
                         return;
@@ -163,7 +163,7 @@ public final class TreePresenter extends BaseViewModel
             manager.refresh();
         }
         // Posted on both the open and the refresh path.
-        this.progressEvents2.j(new Event<Boolean>(Boolean.TRUE));
+        this.progressEvents2.setValue(new Event<Boolean>(Boolean.TRUE));
     }
 
     /**
@@ -171,6 +171,6 @@ public final class TreePresenter extends BaseViewModel
      */
     public final void setState(final DrawerState state) {
         this.state = state;
-        this.stateEvents.j(new Event<ToggleExpand>(new ToggleExpand(state == DrawerState.SHOWN, true)));
+        this.stateEvents.setValue(new Event<ToggleExpand>(new ToggleExpand(state == DrawerState.SHOWN, true)));
     }
 }

@@ -3,6 +3,7 @@ package app.enrollment.presenter;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.elrano.mobilecho.abl.core.JavaFileHandler;
 
@@ -30,27 +31,27 @@ public final class SyncViewModel extends BaseViewModel {
     public final MenuController menuController;
     public final EditStateController settingsMenuManager;
     public final ControllerHub coreManager;
-    public final D_2 dataSourceState;
-    public final D_2 syncNodes;
-    public final D_2 settingsMenuItems;
-    public final D_2 mutableLoading;
-    public final D_2 loading;
-    public final D_2 mutableError;
-    public final D_2 error;
-    public final D_2 mutableProgress;
-    public final D_2 progress;
-    public final D_2 settingsMenuState;
-    public final D_2 pendingSync;
+    public final MutableLiveData dataSourceState;
+    public final MutableLiveData syncNodes;
+    public final MutableLiveData settingsMenuItems;
+    public final MutableLiveData mutableLoading;
+    public final MutableLiveData loading;
+    public final MutableLiveData mutableError;
+    public final MutableLiveData error;
+    public final MutableLiveData mutableProgress;
+    public final MutableLiveData progress;
+    public final MutableLiveData settingsMenuState;
+    public final MutableLiveData pendingSync;
     public final D_2 mutableSuccess;
-    public final D_2 success;
+    public final MutableLiveData success;
     public final D_2 mutableNavigation;
-    public final D_2 navigation;
+    public final MutableLiveData navigation;
     /** The main screen's add button in a folder: the create options for it (a FabButtonData). */
-    public final D_2 createActionEvent = new D_2();
+    public final MutableLiveData createActionEvent = new MutableLiveData();
     /** The main screen's add button on the network page: adding a server. */
-    public final D_2 networkActionEvent = new D_2();
+    public final MutableLiveData networkActionEvent = new MutableLiveData();
     /** The settings menu item: the settings screen, shown as a dialog when true. */
-    public final D_2 settingsEvent = new D_2();
+    public final MutableLiveData settingsEvent = new MutableLiveData();
 
     public SyncViewModel(SyncController syncController, NodeBrowserPresenter nodeBrowserPresenter, NodeListViewModel nodeListViewModel, StateHolder container, ContextHolder contextHolder, JavaFileHandler javaFileHandler, MenuController controller, EditStateController editStateController, ControllerHub manager) {
         Intrinsics.checkNotNullParameter(syncController, "syncManager");
@@ -78,13 +79,13 @@ public final class SyncViewModel extends BaseViewModel {
         this.settingsMenuItems = editStateController.menuItems;
         // Loading, error, progress, success and navigation are created here. Each mutable field
         // and its public twin share one instance.
-        D_2 d_22 = new D_2();
+        MutableLiveData d_22 = new MutableLiveData();
         this.mutableLoading = d_22;
         this.loading = d_22;
-        D_2 d_23 = new D_2();
+        MutableLiveData d_23 = new MutableLiveData();
         this.mutableError = d_23;
         this.error = d_23;
-        D_2 d_24 = new D_2();
+        MutableLiveData d_24 = new MutableLiveData();
         this.mutableProgress = d_24;
         this.progress = d_24;
         this.settingsMenuState = editStateController.enabledState;

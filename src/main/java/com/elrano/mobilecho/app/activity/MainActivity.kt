@@ -208,64 +208,64 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
         mainViewModelAlt.checkoutAction.e(this, EventObserver(MainActivityEventAction(this, 4)))
         mainViewModelAlt.selectedNodeEvents.observe(this, EventObserver(MainActivityEventAction(this, 5)))
 
-        breadcrumbViewModel.dialogLiveData.e(this, EventObserver(MainActivityEventAction(this, 6)))
+        breadcrumbViewModel.dialogLiveData.observe(this, EventObserver(MainActivityEventAction(this, 6)))
 
-        mainCoordinator.settingsEvent.e(this, EventObserver(MainActivityEventAction(this, 7)))
-        mainCoordinator.settingsMenuState.e(this, FunctionObserver(MainActivityEventAction(this, 8), 0))
+        mainCoordinator.settingsEvent.observe(this, EventObserver(MainActivityEventAction(this, 7)))
+        mainCoordinator.settingsMenuState.observe(this, FunctionObserver(MainActivityEventAction(this, 8), 0))
 
-        breadcrumbViewModel.rootLiveData.e(this, EventObserver(MainActivityEventAction(this, 9)))
-        breadcrumbViewModel.breadcrumbsContainer.liveData.e(this, FunctionObserver(MainActivityEventAction(this, 10), 0))
-        breadcrumbViewModel.resultLiveData.e(this, EventObserver(MainActivityEventAction(this, 12)))
-        breadcrumbViewModel.closeLiveData.e(this, EventObserver(MainActivityEventAction(this, 13)))
+        breadcrumbViewModel.rootLiveData.observe(this, EventObserver(MainActivityEventAction(this, 9)))
+        breadcrumbViewModel.breadcrumbsContainer.liveData.observe(this, FunctionObserver(MainActivityEventAction(this, 10), 0))
+        breadcrumbViewModel.resultLiveData.observe(this, EventObserver(MainActivityEventAction(this, 12)))
+        breadcrumbViewModel.closeLiveData.observe(this, EventObserver(MainActivityEventAction(this, 13)))
 
         (commandsViewModelLazy.value as CommandsViewModel).commandsEvent
-            .e(this, EventObserver(MainActivityEventAction(this, 14)))
+            .observe(this, EventObserver(MainActivityEventAction(this, 14)))
         (commandsViewModelLazy.value as CommandsViewModel).errorState
-            .e(this, EventObserver(MainActivityEventAction(this, 15)))
+            .observe(this, EventObserver(MainActivityEventAction(this, 15)))
         (commandsViewModelLazy.value as CommandsViewModel).messageState
-            .e(this, EventObserver(MainActivityEventAction(this, 16)))
+            .observe(this, EventObserver(MainActivityEventAction(this, 16)))
 
         (suggestionsViewModelLazy.value as ManagementViewModel).loadingState
-            .e(this, EventObserver(MainActivityEventAction(this, 17)))
+            .observe(this, EventObserver(MainActivityEventAction(this, 17)))
         (suggestionsViewModelLazy.value as ManagementViewModel).resultState
-            .e(this, EventObserver(MainActivityEventAction(this, 18)))
+            .observe(this, EventObserver(MainActivityEventAction(this, 18)))
 
-        listViewModel.events.e(this, EventObserver(MainActivityEventAction(this, 19)))
-        listViewModel.notifications.e(this, FunctionObserver(MainActivityEventAction(this, 20), 0))
+        listViewModel.events.observe(this, EventObserver(MainActivityEventAction(this, 19)))
+        listViewModel.notifications.observe(this, FunctionObserver(MainActivityEventAction(this, 20), 0))
 
-        searchViewModel.progress.e(this, EventObserver(MainActivityEventAction(this, 21)))
+        searchViewModel.progress.observe(this, EventObserver(MainActivityEventAction(this, 21)))
         // An upload from the device has ended: the open folder lists what landed in it.
-        searchViewModel.loadingState.e(this, EventObserver { _: Any? -> mainCoordinator.dataSourceManager.refreshCurrent() })
+        searchViewModel.loadingState.observe(this, EventObserver { _: Any? -> mainCoordinator.dataSourceManager.refreshCurrent() })
 
-        mainCoordinator.dataSourceState.e(this, EventObserver(MainActivityEventAction(this, 23)))
+        mainCoordinator.dataSourceState.observe(this, EventObserver(MainActivityEventAction(this, 23)))
 
         (nodeEventDispatcher.value as TreePresenter).progressEvents2
-            .e(this, EventObserver(MainActivityEventAction(this, 24)))
+            .observe(this, EventObserver(MainActivityEventAction(this, 24)))
 
-        breadcrumbViewModel.progressLiveData.e(this, EventObserver(MainActivityEventAction(this, 25)))
-        breadcrumbViewModel.refreshLiveData.e(this, EventObserver(MainActivityEventAction(this, 26)))
-        breadcrumbViewModel.navigationLiveData.e(this, EventObserver(MainActivityEventAction(this, 27)))
-        breadcrumbViewModel.shareLiveData.e(this, EventObserver(MainActivityEventAction(this, 28)))
-        breadcrumbViewModel.errorLiveData.e(this, EventObserver(MainActivityEventAction(this, 29)))
-        breadcrumbViewModel.menuLiveData.e(this, EventObserver(MainActivityStateAction(this, 0)))
+        breadcrumbViewModel.progressLiveData.observe(this, EventObserver(MainActivityEventAction(this, 25)))
+        breadcrumbViewModel.refreshLiveData.observe(this, EventObserver(MainActivityEventAction(this, 26)))
+        breadcrumbViewModel.navigationLiveData.observe(this, EventObserver(MainActivityEventAction(this, 27)))
+        breadcrumbViewModel.shareLiveData.observe(this, EventObserver(MainActivityEventAction(this, 28)))
+        breadcrumbViewModel.errorLiveData.observe(this, EventObserver(MainActivityEventAction(this, 29)))
+        breadcrumbViewModel.menuLiveData.observe(this, EventObserver(MainActivityStateAction(this, 0)))
 
-        mainCoordinator.settingsMenuItems.e(this, EventObserver(MainActivityStateAction(this, 1)))
-        mainCoordinator.createActionEvent.e(this, EventObserver(MainActivityStateAction(this, 2)))
-        mainCoordinator.networkActionEvent.e(this, EventObserver(MainActivityStateAction(this, 4)))
+        mainCoordinator.settingsMenuItems.observe(this, EventObserver(MainActivityStateAction(this, 1)))
+        mainCoordinator.createActionEvent.observe(this, EventObserver(MainActivityStateAction(this, 2)))
+        mainCoordinator.networkActionEvent.observe(this, EventObserver(MainActivityStateAction(this, 4)))
 
         (notificationViewModelLazy.value as NotificationViewModel).deviceInfoEvents
-            .e(this, EventObserver(MainActivityStateAction(this, 5)))
+            .observe(this, EventObserver(MainActivityStateAction(this, 5)))
         (notificationViewModelLazy.value as NotificationViewModel).bookmarkDialogEvents
-            .e(this, EventObserver(MainActivityStateAction(this, 6)))
+            .observe(this, EventObserver(MainActivityStateAction(this, 6)))
         (notificationViewModelLazy.value as NotificationViewModel).crashReportingEvents
-            .e(this, EventObserver(MainActivityStateAction(this, 7)))
+            .observe(this, EventObserver(MainActivityStateAction(this, 7)))
         (notificationViewModelLazy.value as NotificationViewModel).conflictEvents
-            .e(this, EventObserver(MainActivityStateAction(this, 8)))
+            .observe(this, EventObserver(MainActivityStateAction(this, 8)))
 
-        mainCoordinator.syncNodes.e(this, EventObserver(MainActivityStateAction(this, 9)))
-        mainCoordinator.pendingSync.e(this, EventObserver(MainActivityStateAction(this, 10)))
-        mainCoordinator.navigation.e(this, EventObserver(MainActivityStateAction(this, 11)))
-        mainCoordinator.success.e(this, EventObserver(MainActivityStateAction(this, 12)))
+        mainCoordinator.syncNodes.observe(this, EventObserver(MainActivityStateAction(this, 9)))
+        mainCoordinator.pendingSync.observe(this, EventObserver(MainActivityStateAction(this, 10)))
+        mainCoordinator.navigation.observe(this, EventObserver(MainActivityStateAction(this, 11)))
+        mainCoordinator.success.observe(this, EventObserver(MainActivityStateAction(this, 12)))
 
         navController.bind(this)
         n0_2.R = true
@@ -441,7 +441,7 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
         }
 
         mainCoordinator.let {
-            it.settingsEvent.j(Event(true))
+            it.settingsEvent.value = Event(true)
         }
 
         return true
@@ -506,7 +506,7 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
         navController.onResume()
 
         if (!AppUtils.isAccessAppMissing()) {
-            (mainCoordinator.dataSourceState.d() as Event<*>?)?.content?.let { entry ->
+            (mainCoordinator.dataSourceState.value as Event<*>?)?.content?.let { entry ->
                 navigateToFragment(NodeFragmentFactory.create((entry as PreviewNodeData).nodeInfo), dontTouchFab = true)
             }
         }
@@ -594,9 +594,9 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
         val tutorialViewModel = nodeEventDispatcher.value as TreePresenter
         // Re-emitted on every start so observers get the drawer state after each return to the
         // foreground.
-        tutorialViewModel.stateEvents.j(Event(ToggleExpand(
+        tutorialViewModel.stateEvents.value = Event(ToggleExpand(
             tutorialViewModel.state == DrawerState.SHOWN,
-            false)))
+            false))
     }
 
     val breadcrumbViewModel: MainViewModel
@@ -710,7 +710,7 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
         }
 
         if (dontTouchFab) {
-            val visible = mainCoordinator.settingsMenuState.d() as Boolean?
+            val visible = mainCoordinator.settingsMenuState.value as Boolean?
             if (visible ?: false) {
                 showFab = true
             }
@@ -803,7 +803,7 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
             state.currentState().bind()
             state.onNodeRefreshed(state.currentFolder().nodeInfo)
             val items = state.currentFolder().breadcrumbs
-            state.breadcrumbs.liveData.j(items)
+            state.breadcrumbs.liveData.value = items
             // The paste bar compares its clipboard with the folder now shown, as on the
             // presenter's other moves.
             state.refreshClipboards()
