@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.Z;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.room.L;
 
 import app.di.ServiceComponent;
@@ -82,7 +82,7 @@ public abstract class EditInjectedFragment extends AbstractAppFragment implement
     }
 
     @Override
-    public final Z getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return L.r(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -3,7 +3,7 @@ package app.camera2;
 import android.app.Activity;
 import android.os.Bundle;
 
-import androidx.lifecycle.Z;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.sharing.ActivityInjector;
 import com.elrano.mobilecho.app.activity.FirstRunActivity;
@@ -38,7 +38,7 @@ public abstract class BaseHiltActivity extends BaseSessionActivity implements E6
     }
 
     @Override
-    public final Z getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return androidx.room.L.p(this, super.getDefaultViewModelProviderFactory());
     }
 

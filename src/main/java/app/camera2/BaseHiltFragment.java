@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.Z;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.dialogs.BaseModelDialogFragment;
 import app.mvp.BaseController;
@@ -72,7 +72,7 @@ public abstract class BaseHiltFragment<T extends BaseController> extends BaseMod
     }
 
     @Override
-    public final Z getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return androidx.room.L.r(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -3,7 +3,7 @@ package app.camera2;
 import android.app.Activity;
 import android.os.Bundle;
 
-import androidx.lifecycle.Z;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.sharing.ActivityInjector;
 import com.elrano.mobilecho.app.activity.VideoActivity;
@@ -71,7 +71,7 @@ public abstract class HiltComponentActivity extends EventHandler implements E6.b
     }
 
     @Override
-    public final Z getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         switch (this.variant) {
             case 0:
                 return androidx.room.L.p(this, super.getDefaultViewModelProviderFactory());

@@ -76,7 +76,7 @@ public abstract class BaseHiltDialog extends AbstractAppFragment implements E6.b
     }
 
     @Override
-    public final androidx.lifecycle.Z getDefaultViewModelProviderFactory() {
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return androidx.room.L.r(this, super.getDefaultViewModelProviderFactory());
     }
 

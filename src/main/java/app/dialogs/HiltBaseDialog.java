@@ -77,7 +77,7 @@ public abstract class HiltBaseDialog extends AbstractAppFragment implements E6.b
     }
 
     @Override
-    public final androidx.lifecycle.Z getDefaultViewModelProviderFactory() {
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return androidx.room.L.r(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -75,7 +75,7 @@ public abstract class HiltBaseFragmentF extends AbstractAppFragment implements E
     }
 
     @Override
-    public final androidx.lifecycle.Z getDefaultViewModelProviderFactory() {
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return androidx.room.L.r(this, super.getDefaultViewModelProviderFactory());
     }
 

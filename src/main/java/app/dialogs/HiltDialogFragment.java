@@ -93,7 +93,7 @@ public class HiltDialogFragment extends AbstractAppFragment implements E6.b_2 {
     }
 
     @Override
-    public final androidx.lifecycle.Z getDefaultViewModelProviderFactory() {
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return androidx.room.L.r(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.Z;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.room.L;
 
 import app.context.ContextUtils;
@@ -86,7 +86,7 @@ public abstract class ComponentFragment extends ManagedBaseFragment implements C
     }
 
     @Override
-    public final Z getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return L.r(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.Z;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.room.L;
 
 import app.context.ContextUtils;
@@ -76,7 +76,7 @@ public abstract class SettingsComponentFragment extends AbstractAppFragment impl
     }
 
     @Override
-    public final Z getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return L.r(this, super.getDefaultViewModelProviderFactory());
     }
 

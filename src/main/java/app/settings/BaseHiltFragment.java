@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.Z;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.room.L;
 import app.enrollment.ManagedBaseFragment;
 
@@ -98,7 +98,7 @@ public abstract class BaseHiltFragment extends ManagedBaseFragment implements E6
    }
 
    @Override
-   public final Z getDefaultViewModelProviderFactory() {
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       return L.r(this, super.getDefaultViewModelProviderFactory());
    }
 }

@@ -96,7 +96,7 @@ public abstract class InjectableDialogFragment extends AbstractAppFragment imple
     }
 
     @Override
-    public final androidx.lifecycle.Z getDefaultViewModelProviderFactory() {
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return androidx.room.L.r(this, super.getDefaultViewModelProviderFactory());
     }
 }
