@@ -15,6 +15,7 @@ import android.webkit.MimeTypeMap;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.privenex.common.config.RuntimeConfig;
 import com.privenex.common.progress.ProgressType;
@@ -402,11 +403,11 @@ public class DocViewPresenter implements EvEditorListener, EditorListener {
 			return;
 		}
 		FragmentManager fm = vf.getParentFragmentManager();
-		androidx.fragment.app.a_2 tx = AppUtils.createBackStackRecord(fm, fm);
-		tx.f = 4097;
-		tx.d(android.R.id.content, dialog, null, 1);
-		tx.c(null);
-		tx.i();
+		FragmentTransaction tx = AppUtils.createBackStackRecord(fm, fm);
+		tx.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+		tx.add(android.R.id.content, dialog, null);
+		tx.addToBackStack(null);
+		tx.commit();
 	}
 
 	/**

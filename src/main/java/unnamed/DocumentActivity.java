@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.privenex.document.baseframe.ActivityFragment;
 import com.privenex.document.baseframe.DocumentFragment;
@@ -44,9 +45,9 @@ public abstract class DocumentActivity extends PLActivity implements Finishable 
         Fragment topFragment = getSupportFragmentManager().findFragmentById(android.R.id.content);
         if (topFragment != null) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 backStackRecord = new androidx.fragment.app.a_2(supportFragmentManager);
-            backStackRecord.o(topFragment);
-            backStackRecord.i();
+            FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
+            backStackRecord.remove(topFragment);
+            backStackRecord.commit();
             getSupportFragmentManager().popBackStack();
         }
     }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import callbacks.ShareListener;
 import app.export.ExportDialogFragment;
@@ -69,11 +70,11 @@ public abstract class PdfExportLauncher implements IntentCallback
                 // Phones place the dialog through a fragment transaction over android.R.id.content
                 // instead of dialog.show.
                 FragmentManager manager = fragment.getParentFragmentManager();
-                androidx.fragment.app.a_2 transaction = AppUtils.createBackStackRecord(manager, manager);
-                transaction.f = 4097;
-                transaction.d(android.R.id.content, dialog, null, 1);
-                transaction.c(null);
-                transaction.i();
+                FragmentTransaction transaction = AppUtils.createBackStackRecord(manager, manager);
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                transaction.add(android.R.id.content, dialog, null);
+                transaction.addToBackStack(null);
+                transaction.commit();
             }
         }
     }

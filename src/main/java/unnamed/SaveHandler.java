@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.IBinder;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.filename.SaveAsDialogFragment;
 
@@ -286,11 +287,11 @@ public class SaveHandler implements OfficeCallback
             dialog.show(viewerFragment.getParentFragmentManager(), "dialog");
         } else {
             FragmentManager fragmentManager = viewerFragment.getParentFragmentManager();
-            androidx.fragment.app.a_2 transaction = AppUtils.createBackStackRecord(fragmentManager, fragmentManager);
-            transaction.f = 4097;
-            transaction.d(android.R.id.content, dialog, null, 1);
-            transaction.c(null);
-            transaction.i();
+            FragmentTransaction transaction = AppUtils.createBackStackRecord(fragmentManager, fragmentManager);
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.add(android.R.id.content, dialog, null);
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
     }
 

@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import abl.sync.CommandFailure;
 import abl.sync.CommandResult;
@@ -68,15 +69,15 @@ public final class UploadResultPresenter extends SimpleCallback {
         // reload happens.
         if (!mainActivity.isFinishing()) {
             FragmentManager supportFragmentManager = mainActivity.getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = AppUtils.createBackStackRecord(supportFragmentManager, supportFragmentManager);
+            FragmentTransaction transaction = AppUtils.createBackStackRecord(supportFragmentManager, supportFragmentManager);
 
             androidx.fragment.app.Fragment fragment = mainActivity.getSupportFragmentManager().findFragmentByTag("dialog_add_content");
             if (fragment != null) {
-                transaction.o(fragment);
+                transaction.remove(fragment);
             }
 
             // The reload runs only after the removal has been committed.
-            transaction.i();
+            transaction.commit();
             mainActivity.getMainCoordinator().dataSourceManager.refreshCurrent();
         }
     }

@@ -152,7 +152,7 @@ import android.view.MenuItem;
 import app.editor.StaticTaskRunner;
 import com.privenex.engine.api.edit.EditAPI;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import app.sheet.AutoFilterSheetFragment;
 import com.privenex.common.progress.ProgressType;
 import com.privenex.office.DocCommand;
@@ -4997,12 +4997,11 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                         dialog.show(getParentFragmentManager(), dialogTag);
                     } else {
                         FragmentManager fm = getParentFragmentManager();
-                        a_2 ft = AppUtils.createBackStackRecord(fm, fm);
-                        // 4097 is the fragment-open transition
-                        ft.f = 4097;
-                        ft.d(containerId, dialog, null, 1);
-                        ft.c(null);
-                        ft.i();
+                        FragmentTransaction ft = AppUtils.createBackStackRecord(fm, fm);
+                        ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                        ft.add(containerId, dialog, null);
+                        ft.addToBackStack(null);
+                        ft.commit();
                     }
                 }
 

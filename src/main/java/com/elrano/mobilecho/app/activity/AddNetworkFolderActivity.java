@@ -22,6 +22,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.room.L;
 
@@ -89,9 +90,9 @@ public final class AddNetworkFolderActivity extends DefaultSessionActivity  impl
             setTitle(2131887562);
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 addPane = new androidx.fragment.app.a_2(fragmentManager);
-        addPane.e(2131296356, contentPane, null);
-        addPane.i();
+        FragmentTransaction addPane = fragmentManager.beginTransaction();
+        addPane.replace(2131296356, contentPane, null);
+        addPane.commit();
     }
 
     @Override

@@ -16,6 +16,7 @@ import android.support.v4.media.session.a_2;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.room.L;
 
@@ -131,10 +132,10 @@ public final class ChangeCredentialsActivity extends DefaultSessionActivity impl
 
         FragmentManager fragmentManager = getSupportFragmentManager();
 
-        androidx.fragment.app.a_2 record = new androidx.fragment.app.a_2(fragmentManager);
-        record.e(2131296535, fragment, "TAG_FRAGMENT");
-        record.c(null);
-        record.i();
+        FragmentTransaction record = fragmentManager.beginTransaction();
+        record.replace(2131296535, fragment, "TAG_FRAGMENT");
+        record.addToBackStack(null);
+        record.commit();
     }
 
     @Override

@@ -325,9 +325,9 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
             }
         }
 
-        androidx.fragment.app.a_2(supportFragmentManager).let { ft ->
-            ft.e(2131297064, contentFragment, null)
-            ft.i()
+        supportFragmentManager.beginTransaction().let { ft ->
+            ft.replace(2131297064, contentFragment, null)
+            ft.commit()
         }
 
         // A non-null bundle means recreation, for example after rotation. The shared files were
@@ -681,23 +681,23 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
             }
         }
 
-        androidx.fragment.app.a_2(supportFragmentManager).let { ft ->
+        supportFragmentManager.beginTransaction().let { ft ->
             val current = supportFragmentManager.findFragmentById(2131296611)
             if (current is BaseFragment2<*>) {
                 // Marks the outgoing fragment so it can tell a navigation replace apart from other
                 // removals. Back navigation clears the flag again.
                 current.retainPresenter = true
             }
-            ft.e(2131296611, fragment, tag)
+            ft.replace(2131296611, fragment, tag)
 
             if (isNewBackStack) {
                 // The id must be cleared before the transaction is added to the back stack. Each
                 // such entry then pairs with one history entry, which handleBackPressed pops.
                 setCurrentBackStackId(null)
-                ft.c(null)
+                ft.addToBackStack(null)
             }
 
-            ft.i()
+            ft.commit()
         }
 
         // Virtual pages go only into the current id's list. With no current id, the page is shown
@@ -756,12 +756,12 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
             // flag.
             bundle.putBoolean("FROM_BACK_PRESSED", true)
             fragment.arguments = bundle
-            val ft = androidx.fragment.app.a_2(supportFragmentManager)
+            val ft = supportFragmentManager.beginTransaction()
             if (fragment is BaseFragment2<*>) {
                 fragment.retainPresenter = false
             }
-            ft.e(2131296611, fragment, null)
-            ft.i()
+            ft.replace(2131296611, fragment, null)
+            ft.commit()
             result = Pair(true, true)
         } else {
             val fm = supportFragmentManager
@@ -858,7 +858,7 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
 
     fun toggleSidePanel(z: Boolean) {
         val fm = supportFragmentManager
-        androidx.fragment.app.a_2(fm).let { ft ->
+        fm.beginTransaction().let { ft ->
             val content = contentFragment
             if (z) {
                 ft.hide(content)
@@ -868,9 +868,9 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
                     ft.show(mainFragment)
                 } else {
                     if (a_2.H(this)) {
-                        ft.d(2131296712, mainFragment, null, 1)
+                        ft.add(2131296712, mainFragment, null)
                     } else {
-                        ft.d(2131296713, mainFragment, null, 1)
+                        ft.add(2131296713, mainFragment, null)
                     }
                     // Shown as it is added: a hide asked for before that would leave it hidden.
                     ft.show(mainFragment)
@@ -888,7 +888,7 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
                 ft.hide(mainFragment)
                 ft.show(content)
             }
-            ft.i()
+            ft.commit()
         }
     }
 

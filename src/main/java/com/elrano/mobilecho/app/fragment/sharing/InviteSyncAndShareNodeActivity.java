@@ -19,7 +19,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.room.L;
 
@@ -66,11 +66,11 @@ public final class InviteSyncAndShareNodeActivity extends DefaultSessionActivity
             bundle.putLong("nodeId", nodeId);
             bundle.putLong("parentId", parentId);
             FragmentManager fragmentManager = this.getSupportFragmentManager();
-            a_2 transaction = AppUtils.createBackStackRecord(fragmentManager, fragmentManager);
+            FragmentTransaction transaction = AppUtils.createBackStackRecord(fragmentManager, fragmentManager);
             Fragment shareFragment = new ShareLinkFragment();
             shareFragment.setArguments(bundle);
-            transaction.e(2131296939, shareFragment, null);
-            transaction.i();
+            transaction.replace(2131296939, shareFragment, null);
+            transaction.commit();
         }
 
     }
