@@ -1,9 +1,9 @@
 package app.sharing;
 
 import kotlin.jvm.internal.Intrinsics;
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.Transformations;
 
 import app.mvp.BaseViewModel;
 import app.sharing2.AblDeviceSession;
@@ -17,7 +17,7 @@ public final class SharingViewModel extends BaseViewModel {
    public final SendUseCase nodeRepository;
    public final SendUseCase linkRepository;
    public final MutableLiveData requests;
-   public final C_2 results;
+   public final LiveData results;
 
    public SharingViewModel(AblDeviceSession manager, SendUseCase nodeRepository, SendUseCase linkRepository) {
       super();
@@ -28,6 +28,6 @@ public final class SharingViewModel extends BaseViewModel {
       this.requests = new MutableLiveData();
       // results is derived from requests once, at construction, so new work is driven by posting
       // to requests.
-      this.results = O_2.h(this.requests, new SwitchMapFunction(0));
+      this.results = Transformations.map(this.requests, new SwitchMapFunction(0));
    }
 }

@@ -2,9 +2,9 @@ package app.enrollment.presenter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.D_2;
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.Transformations;
 
 import java.util.Map;
 
@@ -17,7 +17,7 @@ public final class AppPolicyViewModel extends BaseViewModel {
     public final PolicyProvider appPolicyProvider;
     public final PolicyCache policyProvider;
     public final D_2 mutablePolicies;
-    public final C_2 policies;
+    public final LiveData policies;
 
     public AppPolicyViewModel(PolicyProvider policyProvider, PolicyCache policyCache) {
         Intrinsics.checkNotNullParameter(policyCache, "appPolicyProvider");
@@ -25,8 +25,8 @@ public final class AppPolicyViewModel extends BaseViewModel {
         this.policyProvider = policyCache;
         D_2 d_2 = new D_2();
         this.mutablePolicies = d_2;
-        // policies is built from mutablePolicies and a PolicyMapper(8) through O_2.h.
-        this.policies = O_2.h(d_2, new PolicyMapper(8));
+        // policies is built from mutablePolicies and a PolicyMapper(8) through Transformations.map.
+        this.policies = Transformations.map(d_2, new PolicyMapper(8));
     }
 
     /**
