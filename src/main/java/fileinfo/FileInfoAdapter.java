@@ -8,8 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.M_2;
-import androidx.recyclerview.widget.t0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.privenex.branovex.R;
 
@@ -19,7 +18,7 @@ import java.util.ArrayList;
  * Shows title and content pairs read at the same position. The count comes from the titles, so a
  * shorter content list makes binding throw IndexOutOfBoundsException.
  */
-public final class FileInfoAdapter extends M_2 {
+public final class FileInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public final ArrayList mTitleItems;
     public final ArrayList mContentItems;
@@ -31,13 +30,13 @@ public final class FileInfoAdapter extends M_2 {
         this.mContentItems = contentItems;
     }
 
-    @Override // androidx.recyclerview.widget.M_2
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final int getItemCount() {
         return this.mTitleItems.size();
     }
 
-    @Override // androidx.recyclerview.widget.M_2
-    public final void onBindViewHolder(t0_2 viewHolder, int i) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         FileInfoViewHolder holder = (FileInfoViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
         TextView titleView = holder.titleView;
@@ -56,8 +55,8 @@ public final class FileInfoAdapter extends M_2 {
         }
     }
 
-    @Override // androidx.recyclerview.widget.M_2
-    public final t0_2 onCreateViewHolder(ViewGroup parent, int i) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Keeps the parent's context for coloring in onBindViewHolder, which receives no parent.
         this.context = parent.getContext();

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.t0_2
+import androidx.recyclerview.widget.RecyclerView
 import app.bookmark.BookmarkFragment
 import com.privenex.common.nested.MultiLevelRecyclerView
 import com.privenex.office.evengine.EV
@@ -106,13 +106,13 @@ class BookmarkAdapter(
         return items2.size
     }
 
-    override fun onBindViewHolder(holder: t0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as BookmarkViewHolder2
         val item = items2[position]
         viewHolder.bind(item)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): t0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         context = parent.context
         val itemView = inflater.inflate(ResourceIds.layout.pdf_bookmark_list_item, parent, false)

@@ -83,7 +83,7 @@ public final class BookmarkViewHolder extends ButtonListViewHolder {
             listener.updateVisibility();
         }
         // The adapter is refreshed even when the list was already empty.
-        androidx.recyclerview.widget.M_2 bookmarkAdapter = listener.bookmarkAdapter;
+        RecyclerView.Adapter bookmarkAdapter = listener.bookmarkAdapter;
         if (bookmarkAdapter != null) {
             bookmarkAdapter.notifyDataSetChanged();
         }

@@ -2,9 +2,11 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.privenex.branovex.ResourceIds;
 
-public abstract class ButtonLayoutViewHolder extends androidx.recyclerview.widget.M_2 {
+public abstract class ButtonLayoutViewHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public boolean expanded;
     public int buttonsWidth;

@@ -12,7 +12,7 @@ import com.privenex.branovex.ResourceIds;
 /**
  * This class is base and contains common implementation for all listed items that have clickable button
  */
-public abstract class ButtonListViewHolder extends androidx.recyclerview.widget.t0_2 {
+public abstract class ButtonListViewHolder extends RecyclerView.ViewHolder {
     public final View clickableView;
     public final ImageView leftButton;
     public final ImageView rightButton;

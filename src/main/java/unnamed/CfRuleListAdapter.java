@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.t0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.sheet.formatting.RuleListDialog;
@@ -50,7 +50,7 @@ public final class CfRuleListAdapter extends ButtonLayoutViewHolder implements L
    }
 
    @Override
-   public t0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       Intrinsics.checkNotNullParameter(parent, "parent");
       // The context is taken from the parent on every view creation.
       this.context = parent.getContext();
@@ -60,7 +60,7 @@ public final class CfRuleListAdapter extends ButtonLayoutViewHolder implements L
    }
 
    @Override
-   public void onBindViewHolder(t0_2 holder, int position) {
+   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       Intrinsics.checkNotNullParameter(holder, "holder");
       ConditionalRuleViewHolder viewHolder = (ConditionalRuleViewHolder)holder;
       EV.SHEET_EDIT_C_F item = this.items.get(position);

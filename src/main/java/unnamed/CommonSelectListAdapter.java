@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.bookmark.BookmarkDialogFragment;
 import com.privenex.branovex.ResourceIds;
 
@@ -31,7 +33,7 @@ public final class CommonSelectListAdapter extends ButtonLayoutViewHolder {
     }
 
     @Override
-    public final void onBindViewHolder(androidx.recyclerview.widget.t0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BookmarkViewHolder bookmarkViewHolder = (BookmarkViewHolder) holder;
         Object item = this.mArrayList.get(position);
         // bind receives the raw list element, and BookmarkViewHolder decides how to read it.
@@ -39,7 +41,7 @@ public final class CommonSelectListAdapter extends ButtonLayoutViewHolder {
     }
 
     @Override
-    public final androidx.recyclerview.widget.t0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         // context stays null until the first view holder is created. After that it holds the
         // latest parent's context.

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.t0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The constructor assigns no view fields. Each must be set before it is used.
  */
-public final class FileItemViewHolder extends t0_2 {
+public final class FileItemViewHolder extends RecyclerView.ViewHolder {
     public LinearLayout container;
     public ImageView iconView;
     public TextView titleView;

@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.privenex.branovex.ResourceIds;
 
 import java.util.ArrayList;
@@ -15,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Lists slide animations. items holds AnimationIconResolver entries and is filled by callers.
  */
-public final class SlideAnimationListAdapter extends androidx.recyclerview.widget.M_2 {
+public final class SlideAnimationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList items = new ArrayList<>();
     public final Context context;
 
@@ -45,7 +47,7 @@ public final class SlideAnimationListAdapter extends androidx.recyclerview.widge
     }
 
     @Override
-    public final void onBindViewHolder(androidx.recyclerview.widget.t0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FileItemViewHolder fileItemViewHolder = (FileItemViewHolder) holder;
         AnimationIconResolver item = getItem(position);
         if (item != null) {
@@ -60,7 +62,7 @@ public final class SlideAnimationListAdapter extends androidx.recyclerview.widge
     }
 
     @Override
-    public final androidx.recyclerview.widget.t0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // "layout_inflater" is Context.LAYOUT_INFLATER_SERVICE. attachToRoot is false because
         // RecyclerView attaches the row itself.
         View childAt = ((LayoutInflater) this.context.getSystemService("layout_inflater"))

@@ -3,10 +3,11 @@ package unnamed;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.privenex.branovex.ResourceIds;
 
-public final class TextViewHolder extends androidx.recyclerview.widget.t0_2 {
+public final class TextViewHolder extends RecyclerView.ViewHolder {
     public final InlinePopupListWindow adapter;
     public final AppCompatTextView textView;
 

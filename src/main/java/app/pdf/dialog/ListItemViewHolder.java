@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.t0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.privenex.branovex.ResourceIds;
 
@@ -14,7 +14,7 @@ import com.privenex.branovex.ResourceIds;
  * One row of the widget list, holding a label and a radio button. It keeps its adapter so binding
  * can reach items, context and the dialog.
  */
-public final class ListItemViewHolder extends t0_2 {
+public final class ListItemViewHolder extends RecyclerView.ViewHolder {
     public final RadioButton radioButton;
     public final TextView itemText;
     public final WidgetListAdapter owner;

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.M_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog2.FolderNameDialogBuilder;
@@ -60,7 +59,7 @@ public final class SelectListDialog extends StyleAwareDialogFragment {
         super.onUiModeChanged();
         // Rebinds the rows after a UI mode change so text color and radio tint are read again from
         // the context.
-        M_2 listAdapter = this.adapter;
+        RecyclerView.Adapter listAdapter = this.adapter;
         if (listAdapter != null) {
             listAdapter.notifyDataSetChanged();
         }

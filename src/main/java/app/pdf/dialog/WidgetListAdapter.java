@@ -8,8 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 
-import androidx.recyclerview.widget.M_2;
-import androidx.recyclerview.widget.t0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.privenex.branovex.ResourceIds;
 
@@ -21,7 +20,7 @@ import unnamed.ActionClickListener;
  * Single-choice list for SelectListDialog. The checked row is the dialog's selectedIndex, which is
  * final, so rebinding always checks the same row.
  */
-public final class WidgetListAdapter extends M_2 {
+public final class WidgetListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final SelectListDialog dialog;
     public final ArrayList items;
@@ -46,7 +45,7 @@ public final class WidgetListAdapter extends M_2 {
     }
 
     @Override
-    public final void onBindViewHolder(t0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ListItemViewHolder listItemViewHolder = (ListItemViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(listItemViewHolder, "holder");
         WidgetListAdapter owner = listItemViewHolder.owner;
@@ -70,7 +69,7 @@ public final class WidgetListAdapter extends M_2 {
     }
 
     @Override
-    public final t0_2 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(this.context).inflate(ResourceIds.layout.pdf_widget_list_item, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "view");

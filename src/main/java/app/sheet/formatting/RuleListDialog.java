@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.x_2;
 
 import app.dispatch.SwitchRunnable;
 import app.ui.dialog2.BaseDialogFragment;
@@ -123,7 +122,7 @@ public final class RuleListDialog extends BaseDialogFragment {
             setToolbarTitle(ResourceIds.string.sheet_conditional_formatting_manage_rules);
             SwipeActionCallback swipeActionCallback = this.dragHelper;
             if (swipeActionCallback != null) {
-                swipeActionCallback.swipeFlags = x_2.i(0, 48);
+                swipeActionCallback.swipeFlags = ItemTouchHelper.Callback.makeMovementFlags(0, ItemTouchHelper.START | ItemTouchHelper.END);
             }
             RecyclerView recyclerView = this.recyclerView;
             CfRuleListAdapter adapter = (CfRuleListAdapter) (recyclerView != null ? recyclerView.getAdapter() : null);
