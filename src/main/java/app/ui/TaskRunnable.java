@@ -1,6 +1,5 @@
 package app.ui;
 
-import R.N_2;
 
 import app.camera2.VideoServer;
 import app.ui.appbar.NotifyTask;
@@ -35,7 +34,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.Socket;
 import java.util.Timer;
-import java.util.WeakHashMap;
 
 import app.dialog.BaseConflictDialogFragment;
 
@@ -217,7 +215,6 @@ public final class TaskRunnable implements Runnable {
                             float delta = (currentTimeMillis - lastTime) * ((value * 4.0f) + (-4.0f * value * value)) * animator.velocity;
                             animator.lastUpdateTime = currentTimeMillis;
                             autoScroller.list.scrollListBy((int) delta);
-                            WeakHashMap weakHashMap = N_2.a;
                             // Reposts itself every animation frame until shouldAnimate fails or
                             // the ramp-down ends. animating is then cleared.
                             view.postOnAnimation(this);

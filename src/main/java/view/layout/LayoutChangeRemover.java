@@ -1,11 +1,9 @@
 package view.layout;
 
-import R.E_2;
-import R.N_2;
+import androidx.core.view.ViewCompat;
 
 import android.view.View;
 
-import java.util.WeakHashMap;
 
 public final class LayoutChangeRemover implements View.OnLayoutChangeListener {
     public final int size;
@@ -27,8 +25,7 @@ public final class LayoutChangeRemover implements View.OnLayoutChangeListener {
                 // The listener removes itself before acting, so it runs once per registration.
                 // heightProvider must be a View or the cast throws.
                 view.removeOnLayoutChangeListener(this);
-                WeakHashMap weakHashMap = N_2.a;
-                E_2.b((View) heightProvider);
+                ViewCompat.requestApplyInsets((View) heightProvider);
         }
     }
 }

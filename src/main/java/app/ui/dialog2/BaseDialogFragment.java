@@ -4,8 +4,6 @@ import app.sharing.DispatchingClickListener;
 
 import listeners.ActionListener;
 
-import R.E_2;
-import R.N_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -41,7 +39,6 @@ import com.privenex.util.Utils;
 
 import menus.ItemClickListener;
 
-import java.util.WeakHashMap;
 
 import view.layout.LayoutChangeRemover;
 
@@ -361,7 +358,6 @@ public class BaseDialogFragment extends DialogFragment implements ItemClickListe
             }
             if (edgeView != null) {
                 ActionListener actionListener = new ActionListener(8, this);
-                WeakHashMap viewMap = N_2.a;
                 ViewCompat.setOnApplyWindowInsetsListener(edgeView, actionListener);
             }
             if (edgeView == null) {
@@ -373,8 +369,7 @@ public class BaseDialogFragment extends DialogFragment implements ItemClickListe
                 edgeView.addOnLayoutChangeListener(new LayoutChangeRemover(1, edgeView));
                 return;
             }
-            WeakHashMap weakHashMap = N_2.a;
-            E_2.b(edgeView);
+            ViewCompat.requestApplyInsets(edgeView);
         }
     }
 

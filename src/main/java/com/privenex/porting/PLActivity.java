@@ -1,6 +1,5 @@
 package com.privenex.porting;
 
-import R.E_2;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -188,18 +187,18 @@ public class PLActivity extends BaseAppCompatActivity
                         (v, insets) -> applyStatusBarInsets(color, v, insets)
                 );
 
-                // E_2.b runs once now and once more after the next layout; then the listener
-                // removes itself.
+                // requestApplyInsets runs once now and once more after the next layout; then the
+                // listener removes itself.
                 statusBar.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View v, int left, int top, int right, int bottom,
                             int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                        E_2.b(statusBar);
+                        ViewCompat.requestApplyInsets(statusBar);
                         statusBar.removeOnLayoutChangeListener(this);
                     }
                 });
 
-                E_2.b(statusBar);
+                ViewCompat.requestApplyInsets(statusBar);
             }
         }
     }
