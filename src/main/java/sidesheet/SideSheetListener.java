@@ -2,6 +2,10 @@ package sidesheet;
 
 import android.view.View;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.privenex.porting.PLActivity;
 
@@ -9,7 +13,7 @@ import com.privenex.porting.PLActivity;
  * Each interface method casts target to a different type. An instance therefore works only through
  * the interface that matches the object it was built with.
  */
-public final class SideSheetListener implements S.n_2, R.s_2 {
+public final class SideSheetListener implements AccessibilityViewCommand, OnApplyWindowInsetsListener {
     public final int kind;
     public final Object target;
 
@@ -19,13 +23,13 @@ public final class SideSheetListener implements S.n_2, R.s_2 {
     }
 
     @Override
-    public boolean c(View view) {
+    public boolean perform(View view, CommandArguments arguments) {
         ((SideSheetBehavior) this.target).setState(this.kind);
         return true;
     }
 
     @Override
-    public R.l0_2 f(View v, R.l0_2 insets) {
-        return new R.l0_2(((PLActivity) this.target).applyStatusBarInsets(this.kind, v, insets));
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
+        return ((PLActivity) this.target).applyStatusBarInsets(this.kind, v, insets);
     }
 }

@@ -33,7 +33,6 @@ import app.camera2.FunctionObserver
 import app.camera2.SelectionHandler
 import app.node.NodeEventHandler
 import com.elrano.mobilecho.app.activity.MainActivity
-import viewcompat.ViewInsetsHelper
 import com.elrano.mobilecho.R
 
 class NodeMenuFragment : HiltDetailFragment() {
@@ -233,7 +232,7 @@ class NodeMenuFragment : HiltDetailFragment() {
 
         nodesList.addOnScrollListener(NodeListScrollListener(this))
 
-        ViewInsetsHelper.setInsetsListener(nodesList, BottomPaddingInsetsListener(1))
+        ViewCompat.setOnApplyWindowInsetsListener(nodesList, BottomPaddingInsetsListener(1))
     }
 
     lateinit var nodesList: RecyclerView
