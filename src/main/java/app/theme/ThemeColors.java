@@ -1,6 +1,6 @@
 package app.theme;
 
-import attrs.RoomQueries;
+import com.google.android.material.resources.MaterialAttributes;
 
 import android.content.Context;
 import android.util.TypedValue;
@@ -20,9 +20,9 @@ public final class ThemeColors {
     public final float density;
 
     public ThemeColors(Context context) {
-        this.enabled = RoomQueries.getBooleanThemeAttr(context, 2130969035, false);
+        this.enabled = MaterialAttributes.resolveBoolean(context, 2130969035, false);
         Integer backgroundValue = null;
-        TypedValue primaryTypedValue = RoomQueries.getTypedValueThemeAttr(2130969034, context);
+        TypedValue primaryTypedValue = MaterialAttributes.resolve(context, 2130969034);
         Integer primaryValue;
         // A colour resource reference is resolved through the context. Otherwise the attribute's
         // inline data is taken as the colour itself.
@@ -37,7 +37,7 @@ public final class ThemeColors {
         }
         // An absent attribute gives 0, which looks the same as a colour whose value is 0.
         this.primaryColor = primaryValue != null ? primaryValue.intValue() : 0;
-        TypedValue accentTypedValue = RoomQueries.getTypedValueThemeAttr(2130969033, context);
+        TypedValue accentTypedValue = MaterialAttributes.resolve(context, 2130969033);
         Integer accentValue;
         if (accentTypedValue != null) {
             if (accentTypedValue.resourceId != 0) {
@@ -49,7 +49,7 @@ public final class ThemeColors {
             accentValue = null;
         }
         this.accentColor = accentValue != null ? accentValue.intValue() : 0;
-        TypedValue backgroundTypedValue = RoomQueries.getTypedValueThemeAttr(2130968883, context);
+        TypedValue backgroundTypedValue = MaterialAttributes.resolve(context, 2130968883);
         if (backgroundTypedValue != null) {
             backgroundValue = backgroundTypedValue.resourceId != 0 ? Integer.valueOf(context.getColor(backgroundTypedValue.resourceId)) : Integer.valueOf(backgroundTypedValue.data);
         }
