@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Canvas;
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -88,7 +89,7 @@ public final class SwipeActionCallback extends ItemTouchHelper.Callback {
         // onChildDraw saves elevation only while this tag is null, so clearing it lets the next gesture
         // store a fresh original value.
         if (originalElevation instanceof Float) {
-            R.G_2.j(contentView, (float) originalElevation);
+            ViewCompat.setElevation(contentView, (float) originalElevation);
         }
         contentView.setTag(ResourceIds.id.lineview_layout, null);
         
@@ -159,14 +160,14 @@ public final class SwipeActionCallback extends ItemTouchHelper.Callback {
             // Handle z-order and elevation for dragging
             if (isCurrentlyActive && contentView.getTag(ResourceIds.id.lineview_layout) == null) {
                 // Store original elevation
-                Float originalElevation = R.G_2.d(contentView);
+                Float originalElevation = ViewCompat.getElevation(contentView);
                 
                 // Find highest elevation among other items
                 float highestZ = 0f;
                 for (int i = 0, count = recyclerView.getChildCount(); i < count; i++) {
                     View child = recyclerView.getChildAt(i);
                     if (child != contentView) {
-                        float childZ = R.G_2.d(child);
+                        float childZ = ViewCompat.getElevation(child);
                         if (childZ > highestZ) {
                             highestZ = childZ;
                         }
@@ -174,7 +175,7 @@ public final class SwipeActionCallback extends ItemTouchHelper.Callback {
                 }
                 
                 // Raise this item above all others
-                R.G_2.j(contentView, highestZ + 1.0f);
+                ViewCompat.setElevation(contentView, highestZ + 1.0f);
                 contentView.setTag(ResourceIds.id.lineview_layout, originalElevation);
             }
 
@@ -218,7 +219,7 @@ public final class SwipeActionCallback extends ItemTouchHelper.Callback {
             View contentView = viewHolder.itemView.findViewById(contentViewId);
             Object originalElevation = contentView.getTag(ResourceIds.id.lineview_layout);
             if (originalElevation instanceof Float) {
-                R.G_2.j(contentView, (float) originalElevation);
+                ViewCompat.setElevation(contentView, (float) originalElevation);
             }
             contentView.setTag(ResourceIds.id.lineview_layout, null);
             contentView.setTranslationX(0f);
