@@ -14,9 +14,7 @@ import com.privenex.util.FileUtils;
 import com.privenex.util.Utils;
 
 import java.io.File;
-import java.util.HashSet;
 
-import t0.a_2;
 
 public class PolarisApplication extends Application {
     private final String TAG = "PolarisApplication";
@@ -43,10 +41,9 @@ public class PolarisApplication extends Application {
         super.attachBaseContext(base);
 
         // MultiDex installation
-        HashSet installedApks = a_2.a;
         Log.i("MultiDex", "Installing application");
         // The log treats this flag as the VM already supporting multidex, so nothing is installed.
-        if (a_2.b) {
+        if (MultiDexInstaller.IS_VM_MULTIDEX_CAPABLE) {
             Log.i("MultiDex", "VM has multidex support, MultiDex support library is disabled.");
             return;
         }
@@ -67,7 +64,7 @@ public class PolarisApplication extends Application {
                         "No ApplicationInfo available, i.e. running on a test Context: MultiDex support library is disabled.");
                 return;
             }
-            a_2.b(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir));
+            MultiDexInstaller.doInstallation(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir));
         } catch (Exception e) {
             // The original exception is logged here because the rethrown one carries only its
             // message, not the cause.

@@ -1,4 +1,4 @@
-package t0;
+package com.privenex;
 
 import android.content.Context;
 
@@ -8,22 +8,23 @@ import java.io.File;
 import java.util.HashSet;
 
 /**
- * Stands in for the support library's MultiDex entry point under its shortened name: the
- * installation itself is delegated to androidx.multidex.MultiDex.
+ * The state and installation step of the support library's MultiDex that PolarisApplication's
+ * inlined install reads (MultiDex keeps them private): the installation itself is delegated to
+ * androidx.multidex.MultiDex.
  */
-public final class a_2 {
+public final class MultiDexInstaller {
     /** Source apks already patched in this process. */
-    public static final HashSet<File> a = new HashSet<>();
+    private static final HashSet<File> installedApks = new HashSet<>();
     /** Whether the VM loads secondary dex files itself (ART, VM version 2.0 and later). */
-    public static final boolean b = isVMMultidexCapable(System.getProperty("java.vm.version"));
+    public static final boolean IS_VM_MULTIDEX_CAPABLE = isVMMultidexCapable(System.getProperty("java.vm.version"));
 
-    private a_2() {
+    private MultiDexInstaller() {
     }
 
     /** Installs the secondary dex files of sourceApk, extracting them under dataDir. */
-    public static void b(Context context, File sourceApk, File dataDir) {
-        synchronized (a) {
-            if (!a.add(sourceApk)) {
+    public static void doInstallation(Context context, File sourceApk, File dataDir) {
+        synchronized (installedApks) {
+            if (!installedApks.add(sourceApk)) {
                 return;
             }
         }
