@@ -4,7 +4,7 @@ import parcel.CreatorFactory;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
-public final class SideSheetSavedState extends V.b_2 {
+public final class SideSheetSavedState extends androidx.customview.view.AbsSavedState {
     public static final android.os.Parcelable.Creator<SideSheetSavedState> CREATOR = new CreatorFactory(11);
     public final int lastState;
 

@@ -4,8 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.AbsSavedState;
 
-import savedstate.BaseSavedState;
-
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import parcel.CreatorFactory;
@@ -14,7 +12,7 @@ import parcel.CreatorFactory;
  * Saves five bottom-sheet fields around the base state. Parcel read order must match the order
  * written in writeToParcel.
  */
-public final class BottomSheetSavedState extends BaseSavedState {
+public final class BottomSheetSavedState extends androidx.customview.view.AbsSavedState {
     public static final Parcelable.Creator<BottomSheetSavedState> CREATOR = new CreatorFactory(1);
     public final int state;
     public final int peekHeight;

@@ -6,13 +6,13 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import savedstate.BaseSavedState;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * The menu Bundle follows the parent state. The Parcel constructor must read in the same order
  * that writeToParcel writes.
  */
-public final class SavedState extends BaseSavedState {
+public final class SavedState extends AbsSavedState {
 
     public static final Parcelable.Creator<SavedState> CREATOR = new CreatorFactory(8);
     public Bundle menuState;
