@@ -11,13 +11,13 @@ import java.util.List;
 import app.enrollment.presenter.SyncViewModel;
 
 import result.LaunchResult;
-import result.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * kind sets how the result is read: 0 a single Uri, 1 a Boolean, 2 a LaunchResult, anything else a
  * List of Uri.
  */
-public final class ActivityResultHandler implements ResultCallback {
+public final class ActivityResultHandler implements ActivityResultCallback<Object> {
     public final int kind;
     public final MainActivity activity;
 
@@ -27,7 +27,7 @@ public final class ActivityResultHandler implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object value) {
+    public final void onActivityResult(Object value) {
         MainActivity mainActivity = this.activity;
         switch (this.kind) {
             case 0: {

@@ -2,7 +2,9 @@ package app.camera2;
 
 import abl.sync.ConflictDialogType;
 
-public final class AuthTypeResultCallback implements f.b_2 {
+import androidx.activity.result.ActivityResultCallback;
+
+public final class AuthTypeResultCallback implements ActivityResultCallback<Object> {
     public final int kind;
     public final RoomFileDao owner;
 
@@ -12,7 +14,7 @@ public final class AuthTypeResultCallback implements f.b_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(Object obj) {
         switch (this.kind) {
             case 0:
                 result.LaunchResult savedState = (result.LaunchResult) obj;

@@ -1,12 +1,11 @@
 package com.privenex.document.baseframe
 
-import activity.ActivityRegistry
 import android.app.Activity.RESULT_CANCELED
 import android.content.Intent
 import android.content.IntentSender
+import androidx.activity.result.ActivityResultCallback
 import app.crash.AppHelper
 import io.IoRequest
-import result.ResultCallback
 import result.ResultRegistry
 import java.io.IOException
 import java.io.Serializable
@@ -23,7 +22,7 @@ class DispatchRunnable(val id: Int, val kind: Int, val target: Any?, val argumen
             1 -> {
                 val stickyInput = argument as AppHelper
                 val value = stickyInput.target as Serializable?
-                val registry: ResultRegistry = target as ActivityRegistry
+                val registry = target as ResultRegistry
                 // Hand the result to its callback, or keep it pending until a callback is registered
                 val key = registry.requestCodeToKey[id]
                 // An unknown request code drops the result.
@@ -33,11 +32,11 @@ class DispatchRunnable(val id: Int, val kind: Int, val target: Any?, val argumen
                         registry.pendingResults.remove(key)
                         registry.parsedPendingResults[key] = value
                     } else {
-                        val callback = holder.callback as ResultCallback
+                        val callback = holder.callback as ActivityResultCallback<Any?>
                         // Delivers only while the key is still launched; removing it makes a
                         // repeated dispatch a no-op.
                         if (registry.launchedKeys.remove(key)) {
-                            callback.onResult(value)
+                            callback.onActivityResult(value)
                         }
                     }
                 }
@@ -47,7 +46,7 @@ class DispatchRunnable(val id: Int, val kind: Int, val target: Any?, val argumen
             2 -> {
                 val exception = argument as IntentSender.SendIntentException
                 val intent = Intent("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", exception)
-                (target as ActivityRegistry).dispatchResult(id, RESULT_CANCELED, intent)
+                (target as ResultRegistry).dispatchResult(id, RESULT_CANCELED, intent)
             }
             else -> (target as IoRequest).listener.onError(id, argument as IOException?)
         }

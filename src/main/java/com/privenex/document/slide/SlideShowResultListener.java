@@ -6,12 +6,13 @@ import androidx.fragment.app.FragmentResultListener;
 
 import androidx.activity.result.ActivityResult;
 import result.LaunchResult;
-import result.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
- * Serves as both a fragment result listener and a ResultHandler, forwarding each to the activity.
+ * Serves as both a fragment result listener and an activity result callback, forwarding each to
+ * the activity.
  */
-public final class SlideShowResultListener implements FragmentResultListener, ResultCallback {
+public final class SlideShowResultListener implements FragmentResultListener, ActivityResultCallback<Object> {
     public final SlideShowActivity activity;
 
     public SlideShowResultListener(SlideShowActivity activity) {
@@ -19,7 +20,7 @@ public final class SlideShowResultListener implements FragmentResultListener, Re
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onActivityResult(Object result) {
         // Assumes every result is a LaunchResult. Any other type throws ClassCastException.
         LaunchResult launchResult = (LaunchResult) result;
         activity.onSaveResult(new ActivityResult(launchResult.resultCode, launchResult.data));
