@@ -2,9 +2,10 @@ package app.camera2;
 
 import abl.sync.ConflictDialogType;
 
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-public final class AuthTypeResultCallback implements ActivityResultCallback<Object> {
+public final class AuthTypeResultCallback implements ActivityResultCallback<ActivityResult> {
     public final int kind;
     public final RoomFileDao owner;
 
@@ -14,19 +15,16 @@ public final class AuthTypeResultCallback implements ActivityResultCallback<Obje
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult result) {
         switch (this.kind) {
             case 0:
-                result.LaunchResult savedState = (result.LaunchResult) obj;
-                this.owner.dispatchResult(savedState.resultCode, ConflictDialogType.CHANGE_APP_PASSWORD);
+                this.owner.dispatchResult(result.getResultCode(), ConflictDialogType.CHANGE_APP_PASSWORD);
                 return;
             case 1:
-                result.LaunchResult savedState2 = (result.LaunchResult) obj;
-                this.owner.dispatchResult(savedState2.resultCode, ConflictDialogType.CHANGE_CREDENTIALS);
+                this.owner.dispatchResult(result.getResultCode(), ConflictDialogType.CHANGE_CREDENTIALS);
                 return;
             default:
-                result.LaunchResult savedState3 = (result.LaunchResult) obj;
-                this.owner.dispatchResult(savedState3.resultCode, ConflictDialogType.TOKEN_REAUTH);
+                this.owner.dispatchResult(result.getResultCode(), ConflictDialogType.TOKEN_REAUTH);
                 return;
         }
     }

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.room.RoomSQLiteQuery;
@@ -92,9 +93,9 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
         // Stored where handleUserRequest reads them: the fragment manager, then the launchers for
         // the app password (0), the credentials (1) and the token re-authentication (2).
         this.thumbnailUpdater = supportFragmentManager;
-        this.recentDeleter = baseSessionActivity.registerForActivityResult(new androidx.fragment.app.f0_2(5), new AuthTypeResultCallback(this, 0));
-        this.folderDeleter = baseSessionActivity.registerForActivityResult(new androidx.fragment.app.f0_2(5), new AuthTypeResultCallback(this, 1));
-        this.allDeleter = baseSessionActivity.registerForActivityResult(new androidx.fragment.app.f0_2(5), new AuthTypeResultCallback(this, 2));
+        this.recentDeleter = baseSessionActivity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new AuthTypeResultCallback(this, 0));
+        this.folderDeleter = baseSessionActivity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new AuthTypeResultCallback(this, 1));
+        this.allDeleter = baseSessionActivity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new AuthTypeResultCallback(this, 2));
     }
 
     /**

@@ -23,7 +23,7 @@ import android.os.UserManager
 import android.provider.DocumentsContract
 import android.text.TextUtils
 import android.util.Log
-import androidx.fragment.app.f0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import com.google.firebase.crashlytics.internal.common.k_2
 import com.privenex.common.capture.MediaCaptureService
 import com.privenex.common.config.RuntimeConfig
@@ -288,7 +288,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
      * before the fragment reaches the started state.
      */
     protected val requestPermissionLauncher =
-        registerForActivityResult(f0_2(4)) { granted -> onPermissionGranted(granted as Boolean) }
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted -> onPermissionGranted(granted) }
 
     /**
      * The save flags are set before ON_SAVE so the save path finishes the app afterwards. Negative

@@ -56,7 +56,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.f0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.firebase.crashlytics.internal.common.k_2;
 import com.privenex.PolarisApplication;
@@ -447,7 +447,7 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
     public Runnable pointerRunnableOne = new SlideShowActionRunnable(this, 5);
     public Runnable pointerRunnableTwo = new SlideShowActionRunnable(this, 6);
     public final ActivityResultLauncher resultLauncher =
-            registerForActivityResult(new f0_2(5), new SlideShowResultListener(this));
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SlideShowResultListener(this));
     public final ProgressHandler progressHandler = new ProgressHandler(this);
     public final View.OnTouchListener lastSlideTouchListener = new View.OnTouchListener() {
         public float downX;

@@ -5,14 +5,13 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentResultListener;
 
 import androidx.activity.result.ActivityResult;
-import result.LaunchResult;
 import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Serves as both a fragment result listener and an activity result callback, forwarding each to
  * the activity.
  */
-public final class SlideShowResultListener implements FragmentResultListener, ActivityResultCallback<Object> {
+public final class SlideShowResultListener implements FragmentResultListener, ActivityResultCallback<ActivityResult> {
     public final SlideShowActivity activity;
 
     public SlideShowResultListener(SlideShowActivity activity) {
@@ -20,10 +19,8 @@ public final class SlideShowResultListener implements FragmentResultListener, Ac
     }
 
     @Override
-    public void onActivityResult(Object result) {
-        // Assumes every result is a LaunchResult. Any other type throws ClassCastException.
-        LaunchResult launchResult = (LaunchResult) result;
-        activity.onSaveResult(new ActivityResult(launchResult.resultCode, launchResult.data));
+    public void onActivityResult(ActivityResult result) {
+        activity.onSaveResult(result);
     }
 
     @Override
