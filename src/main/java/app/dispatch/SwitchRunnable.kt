@@ -10,9 +10,8 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import android.widget.HorizontalScrollView
 import android.widget.TextView
-import androidx.lifecycle.H_2
-import androidx.lifecycle.l_2
-import androidx.lifecycle.u_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
 import app.backgesture.BackCallbackRegistrar
 import app.backgesture.BackGestureListener
 import app.bookmark.BookmarkDialogFragment
@@ -274,18 +273,18 @@ class SwitchRunnable(val id: Int, val slot: Any?) : Runnable {
             }
             27 -> {
                 // Send the delayed pause and stop events once nothing is resumed or started.
-                val owner = slot as H_2
-                val resumed = owner.b0
-                val registry: u_2 = owner.f0
+                val owner = slot as ProcessLifecycleState
+                val resumed = owner.resumedCounter
+                val registry: LifecycleRegistry = owner.registry
                 if (resumed == 0) {
-                    owner.c0 = true
-                    registry.e(l_2.ON_PAUSE)
+                    owner.pauseSent = true
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
                 }
-                // `c0` must be set, either in this run or an earlier one, so the stop event never
-                // goes out before the pause event.
-                if (owner.a0 == 0 && owner.c0) {
-                    registry.e(l_2.ON_STOP)
-                    owner.d0 = true
+                // `pauseSent` must be set, either in this run or an earlier one, so the stop event
+                // never goes out before the pause event.
+                if (owner.startedCounter == 0 && owner.pauseSent) {
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+                    owner.stopSent = true
                 }
             }
             28 -> {

@@ -1,12 +1,12 @@
 package async.dispatch;
 
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.Observer;
 
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class EventObserver implements E_2 {
+public final class EventObserver implements Observer {
     public final Function1 callback;
 
     public EventObserver(Function1 callback) {

@@ -101,7 +101,7 @@ public final class SyncViewModel extends BaseViewModel {
     /**
      * Stops the syncer held by syncManager's control when the model is cleared.
      */
-    @Override // androidx.lifecycle.W_2
+    @Override // androidx.lifecycle.ViewModel
     public final void onCleared() {
         this.syncManager.javaControl.stopSyncer();
     }
