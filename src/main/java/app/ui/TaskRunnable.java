@@ -11,11 +11,10 @@ import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.appcompat.app.K_2;
-import androidx.appcompat.app.x_2;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
@@ -255,9 +254,9 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 7: {
-                K_2 panel = (K_2) payload;
-                x_2 callback = panel.b;
-                Menu menu = panel.x();
+                ToolbarActionBarState panel = (ToolbarActionBarState) payload;
+                Window.Callback callback = panel.windowCallback;
+                Menu menu = panel.getMenu();
                 MenuBuilder cb = menu instanceof MenuBuilder ? (MenuBuilder) menu : null;
                 if (cb != null) {
                     // Menu updates stay suspended while the menu is rebuilt. The finally block
