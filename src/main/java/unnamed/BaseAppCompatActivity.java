@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Empty abstract base; subclasses inherit everything from k_2 unchanged.
+ * Empty abstract base; subclasses inherit everything from AppCompatActivity unchanged.
  */
-public abstract class BaseAppCompatActivity extends androidx.appcompat.app.k_2
+public abstract class BaseAppCompatActivity extends androidx.appcompat.app.AppCompatActivity
 {
 }

@@ -1,12 +1,12 @@
 package app.camera2;
 
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.elrano.mobilecho.app.activity.FirstRunActivity;
 
 import java.util.List;
 
-public final class FirstRunBackHandler implements i0_2 {
+public final class FirstRunBackHandler implements FragmentManager.OnBackStackChangedListener {
     public final FirstRunActivity activity;
 
     public FirstRunBackHandler(FirstRunActivity firstRunActivity) {
@@ -14,7 +14,7 @@ public final class FirstRunBackHandler implements i0_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onBackStackChanged() {
         List list = FirstRunActivity.requiredFields;
         FirstRunActivity firstRunActivity = this.activity;
         // The activity finishes only when the fragment manager has no back stack entry. Any other value
