@@ -2,8 +2,6 @@ package app.backgesture;
 
 import android.window.OnBackInvokedCallback;
 
-import androidx.appcompat.app.D_2;
-
 import app.backhandling.BackHandler;
 
 /**
@@ -29,7 +27,7 @@ public final class CallbackAdapter implements OnBackInvokedCallback {
         switch (this.type) {
             case 0 -> ((BackGestureListener) callback).onBackInvoked();
             case 2 -> ((Runnable) callback).run();
-            case 1 -> ((D_2) callback).F();
+            case 1 -> ((AppCompatDelegateBackHandler) callback).onBackPressed();
             default -> ((BackHandler) callback).handleBack();
         }
 
