@@ -77,7 +77,7 @@ public final class AppInitializer {
    }
 
    public final Object doInitialize(Class component, HashSet initializing) {
-      boolean tracing = P0.a_2.a();
+      boolean tracing = androidx.tracing.Trace.isEnabled();
       try {
          if(tracing) {
             Trace.beginSection(AppUtils.truncateToMaxLength(component.getSimpleName()));
