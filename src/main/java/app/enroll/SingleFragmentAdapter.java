@@ -1,12 +1,13 @@
 package app.enroll;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 /**
  * One page only. Every position returns the single fragment instance passed in, so repeated calls
  * share it.
  */
-public final class SingleFragmentAdapter extends V0.e_2 {
+public final class SingleFragmentAdapter extends FragmentStateAdapter {
     public final EnrollFragmentBase fragment;
 
     @Override
@@ -20,7 +21,7 @@ public final class SingleFragmentAdapter extends V0.e_2 {
     }
 
     @Override
-    public final Fragment c(int position) {
+    public final Fragment createFragment(int position) {
         return this.fragment;
     }
 }

@@ -1,15 +1,16 @@
 package app.enroll;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import helpers.TraceLog;
 
 /**
  * Two fixed pages: 0 is login and 1 is certificate. Any other position throws.
  */
-public final class TabPagerAdapter extends V0.e_2 {
+public final class TabPagerAdapter extends FragmentStateAdapter {
     @Override
-    public final Fragment c(int position) {
+    public final Fragment createFragment(int position) {
         if (position == 0) {
             return new LoginFragment();
         }
