@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.branovex.R;
 
-import X0.y_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,7 +44,7 @@ public final class SlideThumbnailViewHolder extends ThumbnailViewHolder {
         slideThumbnailViewHolder.slideIcon.setVisibility(!((SlideThumbnailItem) thumbnailItem).isHidden ? 8 : 0);
         // Shown when either a slide effect or an animation is present.
         slideThumbnailViewHolder.animationIcon.setVisibility((!viewFlags.hasSlideEffect && !viewFlags.hasAnimation) ? 8 : 0);
-        slideThumbnailViewHolder.animationIcon.setImageDrawable(context != null ? y_2.l(R.drawable.p7_ed_ico_changescreen, context) : null);
+        slideThumbnailViewHolder.animationIcon.setImageDrawable(context != null ? AppCompatResources.getDrawable(context, R.drawable.p7_ed_ico_changescreen) : null);
         thumbnailViewHolder.frameLayout.setOnTouchListener(new ViewTouchListener2(0, thumbnailAdapter3, this));
     }
 }
