@@ -35,7 +35,7 @@ import com.privenex.util.CMLog;
 import com.privenex.util.Utils;
 
 import ui.insertcell.CellEventDialog;
-import notice.ActionKind;
+import com.google.android.material.snackbar.Snackbar;
 import tasks.MenuTask;
 
 import java.util.Arrays;
@@ -187,7 +187,7 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
           default: stringId = 0; break;
           }
           if(mMainLinearLayout != null && stringId != 0) {
-          ActionKind.make(mMainLinearLayout, mMainLinearLayout.getResources().getText(stringId), -1).show();
+          Snackbar.make(mMainLinearLayout, mMainLinearLayout.getResources().getText(stringId), -1).show();
           }
         }
         mInsertingFreeformShape = type;
