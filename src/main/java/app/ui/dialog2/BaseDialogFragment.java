@@ -37,9 +37,6 @@ import com.privenex.branovex.R;
 import com.privenex.porting.B2BConfig;
 import com.privenex.util.Utils;
 
-import menus.ItemClickListener;
-
-
 import view.layout.LayoutChangeRemover;
 
 /**
@@ -47,7 +44,7 @@ import view.layout.LayoutChangeRemover;
  * the activity's status bar is recoloured and later restored. Subclasses supply getLayoutRes,
  * getDefaultTitleRes and setupViews.
  */
-public class BaseDialogFragment extends DialogFragment implements ItemClickListener {
+public class BaseDialogFragment extends DialogFragment implements Toolbar.OnMenuItemClickListener {
     public Toolbar toolbar;
     public int docType = 0;
     public int docExtType = 0;
