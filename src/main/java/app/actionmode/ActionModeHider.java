@@ -1,53 +1,52 @@
 package app.actionmode;
 
-import R.ActionModeCallback;
-
 import android.view.View;
 
 import androidx.appcompat.widget.ActionBarContextView;
+import androidx.core.view.ViewPropertyAnimatorListener;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
- * Wraps one view for an action mode. dismiss and resume cast it to ActionBarContextView, so they
- * fit only an instance built from the second constructor.
+ * Listens to the show/hide animation of one view for an action mode. The end and start handlers
+ * cast it to ActionBarContextView, so they fit only an instance built from the second constructor.
  */
-public final class ActionModeHider implements ActionModeCallback {
+public final class ActionModeHider implements ViewPropertyAnimatorListener {
 
     public final View view;
-    public boolean hidden;
-    public int hideDuration;
+    public boolean canceled;
+    public int finalVisibility;
     
     public ActionModeHider(FloatingActionButton floatingActionButton) {
         this.view = floatingActionButton;
-        this.hidden = false;
-        hideDuration = 0;
+        this.canceled = false;
+        finalVisibility = 0;
     }
     
     /**
-     * hideDuration keeps Java's default of 0 here.
+     * finalVisibility keeps Java's default of 0 (VISIBLE) here.
      */
     public ActionModeHider(ActionBarContextView actionBarContainer) {
         this.view = actionBarContainer;
-        this.hidden = false;
+        this.canceled = false;
     }
 
     @Override
-    public void dismiss() {
-        // While suspended, dismiss leaves the container alone until resume clears the flag.
-        if (hidden) return;
+    public void onAnimationEnd(View animatedView) {
+        // After a cancel, the end leaves the container alone until the next start clears the flag.
+        if (canceled) return;
         final ActionBarContextView container = ((ActionBarContextView) this.view);
-        container.setVisibility(this.hideDuration);
+        container.setVisibility(this.finalVisibility);
     }
 
     @Override
-    public void suspend() {
-        this.hidden = true;
+    public void onAnimationCancel(View animatedView) {
+        this.canceled = true;
     }
 
     @Override
-    public void resume() {
+    public void onAnimationStart(View animatedView) {
         ((ActionBarContextView) this.view).setVisibility(View.VISIBLE);
-        this.hidden = false;
+        this.canceled = false;
     }
 }
