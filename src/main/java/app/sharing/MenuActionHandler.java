@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupMenu;
 
+import androidx.core.view.MenuProvider;
 import androidx.fragment.app.Fragment;
 
 import app.device2.FolderProperties;
@@ -31,7 +32,7 @@ import bundles.BundleFactory;
 import java.util.Iterator;
 
 // Menu provider shared by several fragments; procId selects the fragment's behaviour.
-public final class MenuActionHandler implements R.m_2 {
+public final class MenuActionHandler implements MenuProvider {
    public final int procId;
    public final Fragment fragment;
 
@@ -45,7 +46,7 @@ public final class MenuActionHandler implements R.m_2 {
     * procIds 0 to 2 each handle exactly one item id.
     */
    @Override
-   public final boolean a(MenuItem item) {
+   public final boolean onMenuItemSelected(MenuItem item) {
       boolean handled = false;
       Fragment fragment = this.fragment;
       int procId = this.procId;
@@ -121,8 +122,8 @@ public final class MenuActionHandler implements R.m_2 {
             }
 
             menuFragment.getViewModel().managerSettings.dataSourceManager.currentState().refresh();
-            // Invalidating the menu makes d() run again, so the view-mode item's title follows the
-            // mode that was just toggled.
+            // Invalidating the menu makes onPrepareMenu() run again, so the view-mode item's title
+            // follows the mode that was just toggled.
             menuFragment.requireActivity().invalidateOptionsMenu();
          }
 
@@ -132,7 +133,7 @@ public final class MenuActionHandler implements R.m_2 {
    }
 
    @Override
-   public final void c(Menu menu, MenuInflater inflater) {
+   public final void onCreateMenu(Menu menu, MenuInflater inflater) {
       Fragment fragment = this.fragment;
       int procId = this.procId;
       Intrinsics.checkNotNullParameter(menu, "menu");
@@ -200,7 +201,7 @@ public final class MenuActionHandler implements R.m_2 {
     * inflated.
     */
    @Override
-   public final void d(Menu menu) {
+   public final void onPrepareMenu(Menu menu) {
       int procId = this.procId;
       Intrinsics.checkNotNullParameter(menu, "menu");
       switch(procId) {
