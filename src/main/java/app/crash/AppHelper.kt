@@ -2,7 +2,6 @@ package app.crash
 
 import A.ArgLogger
 import G2.DirectoryProvider
-import S.OnViewActionListener
 import app.encoding.json.JsonValueWriter
 import app.export.ExportDialogFragment
 import app.parser.SampleRecord
@@ -68,7 +67,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * Multi-purpose helper whose behaviour depends on [kind] and the wrapped [target].
  */
 class AppHelper : DirectoryProvider, AccessibilityViewCommand, DataEncoder, ActionBarDrawerToggle.Delegate,
-    SuccessContinuation<SampleRecord?, Void>, OnViewActionListener, app.clipboard2.ClipboardActionListener {
+    SuccessContinuation<SampleRecord?, Void>, DifferentialMotionFlingTarget, app.clipboard2.ClipboardActionListener {
 
     /**
      * The kind selects which methods are meaningful. Each method casts target to its own type and
@@ -131,7 +130,7 @@ class AppHelper : DirectoryProvider, AccessibilityViewCommand, DataEncoder, Acti
         )
     }
 
-    override fun getScrollFactor(): Float {
+    override fun getScaledScrollFactor(): Float {
         val son = target as NestedScrollView
         return -ViewConfigurationCompat.getScaledVerticalScrollFactor(ViewConfiguration.get(son.context), son.context)
     }
@@ -158,11 +157,11 @@ class AppHelper : DirectoryProvider, AccessibilityViewCommand, DataEncoder, Acti
         }
     }
 
-    override fun fling(velocity: Float): Boolean {
+    override fun startDifferentialMotionFling(velocity: Float): Boolean {
         // Zero velocity leaves any running fling untouched. Any other velocity aborts it first and
         // is truncated toward zero, e.g. 1500.9f becomes 1500.
         if (velocity != 0.0f) {
-            this.stopFling()
+            this.stopDifferentialMotionFling()
             val son = target as NestedScrollView
             son.fling(velocity.toInt())
             return true
@@ -170,7 +169,7 @@ class AppHelper : DirectoryProvider, AccessibilityViewCommand, DataEncoder, Acti
             return false
         }
     }
-    override fun stopFling() {
+    override fun stopDifferentialMotionFling() {
         val five = target as NestedScrollView
         // A zero scroll replaces the running fling (the scroller itself is private).
         five.smoothScrollBy(0, 0)
