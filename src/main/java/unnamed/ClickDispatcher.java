@@ -69,28 +69,28 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 2: {
                 NavigationMenuItemView itemView = (NavigationMenuItemView) view;
-                U1.q menuHolder = (U1.q) target;
-                U1.i callback = menuHolder.e0;
-                if (callback != null) {
+                NavigationMenuPresenter menuHolder = (NavigationMenuPresenter) target;
+                NavigationMenuAdapter adapter = menuHolder.adapter;
+                if (adapter != null) {
                     // This flag is held true only while the item is processed, and is cleared
                     // afterwards even when nothing gets selected.
-                    callback.c0 = true;
+                    adapter.updateSuspended = true;
                 }
                 m.n_2 itemData = (m.n_2) (android.view.MenuItem) itemView.getItemData();
-                boolean selected = menuHolder.c0.q(itemData, menuHolder, 0);
-                // menuHolder.e() runs only for a non-null, checkable item whose q call returned
-                // true.
+                boolean selected = menuHolder.menu.q(itemData, menuHolder, 0);
+                // menuHolder.updateMenuView() runs only for a non-null, checkable item whose q call
+                // returned true.
                 if (itemData == null || !itemData.isCheckable() || !selected) {
                     doSelect = 0;
                 } else {
-                    menuHolder.e0.f(itemData);
+                    menuHolder.adapter.setCheckedItem(itemData);
                 }
-                callback = menuHolder.e0;
-                if (callback != null) {
-                    callback.c0 = false;
+                adapter = menuHolder.adapter;
+                if (adapter != null) {
+                    adapter.updateSuspended = false;
                 }
                 if (doSelect != 0) {
-                    menuHolder.e();
+                    menuHolder.updateMenuView();
                 }
                 break;
             }
