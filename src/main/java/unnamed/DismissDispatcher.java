@@ -6,7 +6,7 @@ import android.widget.PopupWindow;
 
 /**
  * The owner's class must match type: 0 expects SheetPopupHelper, 1 expects ReplaceBarController,
- * and any other value expects m.u_2. A mismatch throws ClassCastException on dismiss.
+ * and any other value expects MenuPopupHelper. A mismatch throws ClassCastException on dismiss.
  */
 public final class DismissDispatcher implements PopupWindow.OnDismissListener {
     public final int type;
@@ -33,7 +33,7 @@ public final class DismissDispatcher implements PopupWindow.OnDismissListener {
                 }
                 return;
             default:
-                ((m.u_2) this.owner).c();
+                ((MenuPopupHelper) this.owner).onDismiss();
                 return;
         }
     }
