@@ -129,16 +129,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 7: {
-                com.google.android.material.datepicker.j_2 picker = (com.google.android.material.datepicker.j_2) target;
-                int mode = picker.e0;
-                // Toggles between modes 1 and 2 and announces the change for accessibility. Any
-                // other mode is ignored.
+                MaterialCalendar picker = (MaterialCalendar) target;
+                int mode = picker.calendarSelector;
+                // Toggles between the day (1) and year (2) selectors and announces the change for
+                // accessibility. Any other mode is ignored.
                 if (mode == 2) {
-                    picker.l(1);
-                    picker.h0.announceForAccessibility(picker.getString(2131887539));
+                    picker.setSelector(1);
+                    picker.dayFrame.announceForAccessibility(picker.getString(2131887539));
                 } else if (mode == 1) {
-                    picker.l(2);
-                    picker.g0.announceForAccessibility(picker.getString(2131887540));
+                    picker.setSelector(2);
+                    picker.yearFrame.announceForAccessibility(picker.getString(2131887540));
                 }
                 break;
             }
