@@ -1,7 +1,10 @@
 package app.drawing;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
+
+import androidx.core.graphics.ColorUtils;
 
 public final class ShadowPaints {
 
@@ -11,10 +14,7 @@ public final class ShadowPaints {
         new Path();
         Paint shadowClearPaint = new Paint();
         Paint shadowPaint = new Paint();
-        // -16777216 is 0xFF000000, opaque black. Only the result for 68 is kept as shadowColor.
-        shadowColor = I.a_2.d(-16777216, 68);
-        I.a_2.d(-16777216, 20);
-        I.a_2.d(-16777216, 0);
+        shadowColor = ColorUtils.setAlphaComponent(Color.BLACK, 68);
 
         shadowPaint.setColor(shadowColor);
         shadowClearPaint.setColor(0);

@@ -1,8 +1,10 @@
 package app.ui.anim
 
 import android.animation.ValueAnimator
+import androidx.core.graphics.ColorUtils
 import androidx.drawerlayout.widget.DrawerLayout
 import app.camera2.AnimatedMenuController
+import com.google.android.material.animation.AnimationUtils
 import inputfield.ClickTimeTracker
 
 /**
@@ -17,8 +19,8 @@ class AnimatorUpdateHandler(val kind: Int, val target: Any) : ValueAnimator.Anim
                 val fraction = animation.animatedFraction
                 // The scrim color is recomputed on every frame from the shared scrimAlpha and the
                 // current fraction.
-                val argb = E1.a_2.c(CollapseAnimationListener.scrimAlpha, fraction, 0)
-                (target as DrawerLayout).setScrimColor(I.a_2.d(-1728053248, argb))
+                val argb = AnimationUtils.lerp(CollapseAnimationListener.scrimAlpha, 0, fraction)
+                (target as DrawerLayout).setScrimColor(ColorUtils.setAlphaComponent(-1728053248, argb))
             }
             1 -> {
                 val ctrl = target as AnimatedMenuController
