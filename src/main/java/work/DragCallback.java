@@ -1,6 +1,6 @@
 package work;
 
-import androidx.appcompat.app.p_2;
+import java.util.concurrent.Executor;
 
 import workimpl.OperationBlock;
 
@@ -12,7 +12,7 @@ public final class DragCallback {
     private DragCallback() {
     }
 
-    public static void runOperation(OperationTracer tracer, String label, p_2 executor, OperationBlock block) {
+    public static void runOperation(OperationTracer tracer, String label, Executor executor, OperationBlock block) {
         executor.execute(() -> {
             tracer.beginSection(label);
             try {
