@@ -556,27 +556,27 @@ abstract class AppUtils : LifecycleListener {
         @JvmStatic
         fun observeActivityModel(viewModel: BaseViewModel, activity: BaseActivity) {
             val navigationObserver = EventObserver(ActivityListener(activity, 2))
-            viewModel.navigationEvents.e(activity, navigationObserver)
+            viewModel.navigationEvents.observe(activity, navigationObserver)
             val progressObserver = EventObserver(ActivityListener(activity, 0))
-            viewModel.progressEvents.e(activity, progressObserver)
+            viewModel.progressEvents.observe(activity, progressObserver)
             val errorObserver = EventObserver(ActivityListener(activity, 1))
-            viewModel.errorEvents.e(activity, errorObserver)
+            viewModel.errorEvents.observe(activity, errorObserver)
         }
 
         @JvmStatic
         fun observeFragmentModel(viewModel: BaseViewModel, fragment: BaseModelDialogFragment<*>) {
             val eventObserver = EventObserver(ActionLambda(fragment, 1))
-            viewModel.navigationEvents.e(fragment, eventObserver)
+            viewModel.navigationEvents.observe(fragment, eventObserver)
             val progressEvents = viewModel.progressEvents
             // Progress is observed only while nothing else observes it.
             if (!progressEvents.hasObservers()) {
                 val progressObserver = EventObserver(ActionLambda(fragment, 3))
-                progressEvents.e(fragment, progressObserver)
+                progressEvents.observe(fragment, progressObserver)
             }
             val messageObserver = EventObserver(ActionLambda(fragment, 2))
-            viewModel.messageEvents.e(fragment, messageObserver)
+            viewModel.messageEvents.observe(fragment, messageObserver)
             val errorObserver = EventObserver(ActionLambda(fragment, 0))
-            viewModel.errorEvents.e(fragment, errorObserver)
+            viewModel.errorEvents.observe(fragment, errorObserver)
         }
 
         @JvmStatic
@@ -585,12 +585,12 @@ abstract class AppUtils : LifecycleListener {
             // Progress is observed only while nothing else observes it.
             if (!progressEvents.hasObservers()) {
                 val progressObserver = EventObserver(FragmentListener(fragment, 2))
-                progressEvents.e(fragment, progressObserver)
+                progressEvents.observe(fragment, progressObserver)
             }
             val messageObserver = EventObserver(FragmentListener(fragment, 1))
-            viewModel.messageEvents.e(fragment, messageObserver)
+            viewModel.messageEvents.observe(fragment, messageObserver)
             val errorObserver = EventObserver(FragmentListener(fragment, 0))
-            viewModel.errorEvents.e(fragment, errorObserver)
+            viewModel.errorEvents.observe(fragment, errorObserver)
         }
 
         @JvmStatic

@@ -56,15 +56,15 @@ class FirstRunViewModel(private val enrollService: ExecutorListenerPair, private
         if (name == null) {
             certChosen = false
             if (alias == null) {
-                mutableNoCert.j(Event(Unit))
+                mutableNoCert.value = Event(Unit)
             } else {
-                mutableSelectError.j(Event(alias))
+                mutableSelectError.value = Event(alias)
             }
         } else {
             certChosen = true
-            mutableCertInfo.j(Event(name))
+            mutableCertInfo.value = Event(name)
         }
-        mutableServerValidation.j(Event(certChosen))
+        mutableServerValidation.value = Event(certChosen)
     }
 
     /** Keeps the alias the user picked and shows its certificate. */
@@ -77,14 +77,14 @@ class FirstRunViewModel(private val enrollService: ExecutorListenerPair, private
     suspend fun enableClientCert() {
         if (!certManager.hasCertificate()) {
             certChosen = false
-            mutableEnableResult.j(Event(false))
-            mutableServerValidation.j(Event(false))
+            mutableEnableResult.value = Event(false)
+            mutableServerValidation.value = Event(false)
             return
         }
         sslBackendSelector.backend = SslBackend.SYSTEM
         sslBackendSelector.prefs.edit().putString(SslBackendSelector.KEY_SSL_BACKEND, SslBackend.SYSTEM.name).apply()
         sslBackendSelector.sslSocketFactory = null
-        mutableEnableResult.j(Event(true))
+        mutableEnableResult.value = Event(true)
         showProgress()
         if (getEnrollParams().isManagementServer) enrollClientCert(this) else addAdhocServer(this)
     }

@@ -108,7 +108,7 @@ class LoginViewModel(private val enrollService: ExecutorListenerPair, private va
         this.sslContextProvider.backend = SslBackend.NO_CLIENT_CERT;
         this.sslContextProvider.prefs.edit().putString("KEY_SSL_BACKEND", "NO_CLIENT_CERT").apply()
         this.sslContextProvider.sslSocketFactory = null;
-        hideKeyboardEvents.j(Event(Unit));
+        hideKeyboardEvents.value = Event(Unit);
         // A credentials change stores the new values for the existing node and returns early,
         // without enrolling or showing progress.
         if (enrollParams.isChangeCredentials) {
@@ -154,7 +154,7 @@ class LoginViewModel(private val enrollService: ExecutorListenerPair, private va
         // A username is always required, and a password only for management servers. For example,
         // an ad-hoc server with username "a" and an empty password is enabled.
         val bl1 = this.username.length > 0 && (!this.enrollParams.isManagementServer || this.password.length > 0);
-        mutableServerValidation.j(Event(bl1));
+        mutableServerValidation.value = Event(bl1);
     }
 
     companion object {
