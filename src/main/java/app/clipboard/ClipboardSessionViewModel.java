@@ -50,9 +50,9 @@ public final class ClipboardSessionViewModel extends BaseViewModel {
         nodeBrowserPresenter.refreshables.add(this);
         this.notifications = liveDataHolder.primaryNotifierRef;
         // pendingEvents and events are the same LiveData instance under two names.
-        MutableLiveData d_2 = new MutableLiveData();
-        this.pendingEvents = d_2;
-        this.events = d_2;
+        MutableLiveData eventData = new MutableLiveData();
+        this.pendingEvents = eventData;
+        this.events = eventData;
     }
 
     @Override

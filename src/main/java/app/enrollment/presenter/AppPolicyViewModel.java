@@ -23,10 +23,10 @@ public final class AppPolicyViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(policyCache, "appPolicyProvider");
         this.appPolicyProvider = policyProvider;
         this.policyProvider = policyCache;
-        D_2 d_2 = new D_2();
-        this.mutablePolicies = d_2;
+        D_2 policyData = new D_2();
+        this.mutablePolicies = policyData;
         // policies is built from mutablePolicies and a PolicyMapper(8) through Transformations.map.
-        this.policies = Transformations.map(d_2, new PolicyMapper(8));
+        this.policies = Transformations.map(policyData, new PolicyMapper(8));
     }
 
     /**

@@ -20,10 +20,10 @@ public final class EnrollViewModel extends BaseViewModel {
     public EnrollViewModel(JavaSettings javaSettings) {
         Intrinsics.checkNotNullParameter(javaSettings, "settings");
         this.settings = javaSettings;
-        D_2 d_2 = new D_2();
-        this.mutableResult = d_2;
+        D_2 resultData = new D_2();
+        this.mutableResult = resultData;
         // mutableResult and result hold the same instance, so either name reaches one shared
         // state.
-        this.result = d_2;
+        this.result = resultData;
     }
 }

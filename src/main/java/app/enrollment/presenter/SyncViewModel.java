@@ -79,23 +79,23 @@ public final class SyncViewModel extends BaseViewModel {
         this.settingsMenuItems = editStateController.menuItems;
         // Loading, error, progress, success and navigation are created here. Each mutable field
         // and its public twin share one instance.
-        MutableLiveData d_22 = new MutableLiveData();
-        this.mutableLoading = d_22;
-        this.loading = d_22;
-        MutableLiveData d_23 = new MutableLiveData();
-        this.mutableError = d_23;
-        this.error = d_23;
-        MutableLiveData d_24 = new MutableLiveData();
-        this.mutableProgress = d_24;
-        this.progress = d_24;
+        MutableLiveData loadingData = new MutableLiveData();
+        this.mutableLoading = loadingData;
+        this.loading = loadingData;
+        MutableLiveData errorData = new MutableLiveData();
+        this.mutableError = errorData;
+        this.error = errorData;
+        MutableLiveData progressData = new MutableLiveData();
+        this.mutableProgress = progressData;
+        this.progress = progressData;
         this.settingsMenuState = editStateController.enabledState;
         this.pendingSync = syncController.pendingEvents;
-        D_2 d_25 = new D_2();
-        this.mutableSuccess = d_25;
-        this.success = d_25;
-        D_2 d_26 = new D_2();
-        this.mutableNavigation = d_26;
-        this.navigation = d_26;
+        D_2 successData = new D_2();
+        this.mutableSuccess = successData;
+        this.success = successData;
+        D_2 navigationData = new D_2();
+        this.mutableNavigation = navigationData;
+        this.navigation = navigationData;
     }
 
     /**
