@@ -1,6 +1,5 @@
 package app.ui;
 
-import R.N_2;
 
 import app.camera2.VideoServer;
 import app.ui.appbar.NotifyTask;
@@ -12,11 +11,10 @@ import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.appcompat.app.K_2;
-import androidx.appcompat.app.x_2;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
@@ -35,7 +33,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.Socket;
 import java.util.Timer;
-import java.util.WeakHashMap;
 
 import app.dialog.BaseConflictDialogFragment;
 
@@ -217,7 +214,6 @@ public final class TaskRunnable implements Runnable {
                             float delta = (currentTimeMillis - lastTime) * ((value * 4.0f) + (-4.0f * value * value)) * animator.velocity;
                             animator.lastUpdateTime = currentTimeMillis;
                             autoScroller.list.scrollListBy((int) delta);
-                            WeakHashMap weakHashMap = N_2.a;
                             // Reposts itself every animation frame until shouldAnimate fails or
                             // the ramp-down ends. animating is then cleared.
                             view.postOnAnimation(this);
@@ -258,9 +254,9 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 7: {
-                K_2 panel = (K_2) payload;
-                x_2 callback = panel.b;
-                Menu menu = panel.x();
+                ToolbarActionBarState panel = (ToolbarActionBarState) payload;
+                Window.Callback callback = panel.windowCallback;
+                Menu menu = panel.getMenu();
                 MenuBuilder cb = menu instanceof MenuBuilder ? (MenuBuilder) menu : null;
                 if (cb != null) {
                     // Menu updates stay suspended while the menu is rebuilt. The finally block

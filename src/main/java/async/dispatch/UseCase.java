@@ -53,7 +53,7 @@ public abstract class UseCase {
      */
     public void execute(Object input, D_2 resultData) {
         Intrinsics.checkNotNullParameter(resultData, "useCaseResult");
-        resultData.j(new LoadingOutcome());
+        resultData.setValue(new LoadingOutcome());
         try {
             // dispatcher must be a DelegatingDispatcher here. A ClassCastException is caught and
             // reported as an ErrorOutcome.
@@ -62,7 +62,7 @@ public abstract class UseCase {
             UseCaseTask task = useCaseTask;
             dispatcher.postToBackground(task);
         } catch (Exception e) {
-            resultData.k(new ErrorOutcome(e));
+            resultData.postValue(new ErrorOutcome(e));
         }
     }
 

@@ -4,8 +4,6 @@ import app.sharing.DispatchingClickListener;
 
 import listeners.ActionListener;
 
-import R.E_2;
-import R.N_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,10 +37,6 @@ import com.privenex.branovex.R;
 import com.privenex.porting.B2BConfig;
 import com.privenex.util.Utils;
 
-import menus.ItemClickListener;
-
-import java.util.WeakHashMap;
-
 import view.layout.LayoutChangeRemover;
 
 /**
@@ -50,7 +44,7 @@ import view.layout.LayoutChangeRemover;
  * the activity's status bar is recoloured and later restored. Subclasses supply getLayoutRes,
  * getDefaultTitleRes and setupViews.
  */
-public class BaseDialogFragment extends DialogFragment implements ItemClickListener {
+public class BaseDialogFragment extends DialogFragment implements Toolbar.OnMenuItemClickListener {
     public Toolbar toolbar;
     public int docType = 0;
     public int docExtType = 0;
@@ -361,7 +355,6 @@ public class BaseDialogFragment extends DialogFragment implements ItemClickListe
             }
             if (edgeView != null) {
                 ActionListener actionListener = new ActionListener(8, this);
-                WeakHashMap viewMap = N_2.a;
                 ViewCompat.setOnApplyWindowInsetsListener(edgeView, actionListener);
             }
             if (edgeView == null) {
@@ -373,8 +366,7 @@ public class BaseDialogFragment extends DialogFragment implements ItemClickListe
                 edgeView.addOnLayoutChangeListener(new LayoutChangeRemover(1, edgeView));
                 return;
             }
-            WeakHashMap weakHashMap = N_2.a;
-            E_2.b(edgeView);
+            ViewCompat.requestApplyInsets(edgeView);
         }
     }
 

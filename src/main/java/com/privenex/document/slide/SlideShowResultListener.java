@@ -5,13 +5,13 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentResultListener;
 
 import androidx.activity.result.ActivityResult;
-import result.LaunchResult;
-import result.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
- * Serves as both a fragment result listener and a ResultHandler, forwarding each to the activity.
+ * Serves as both a fragment result listener and an activity result callback, forwarding each to
+ * the activity.
  */
-public final class SlideShowResultListener implements FragmentResultListener, ResultCallback {
+public final class SlideShowResultListener implements FragmentResultListener, ActivityResultCallback<ActivityResult> {
     public final SlideShowActivity activity;
 
     public SlideShowResultListener(SlideShowActivity activity) {
@@ -19,10 +19,8 @@ public final class SlideShowResultListener implements FragmentResultListener, Re
     }
 
     @Override
-    public void onResult(Object result) {
-        // Assumes every result is a LaunchResult. Any other type throws ClassCastException.
-        LaunchResult launchResult = (LaunchResult) result;
-        activity.onSaveResult(new ActivityResult(launchResult.resultCode, launchResult.data));
+    public void onActivityResult(ActivityResult result) {
+        activity.onSaveResult(result);
     }
 
     @Override
