@@ -10,6 +10,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.widget.ActionMenuView;
+import androidx.profileinstaller.ProfileInstaller;
 
 import app.common.AppUtils;
 import app.dialog.CallbackHost;
@@ -73,7 +74,7 @@ import kotlin.text.StringsKt;
  * that match what it was built with; any other callback throws ClassCastException.
  */
 public final class OfficeEventAdapter
-implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEvent, IOfficeResume, ISecureFile, IUserCustomActivity {
+implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, ProfileInstaller.DiagnosticsCallback, IActivityEvent, IOfficeResume, ISecureFile, IUserCustomActivity {
 
     public Object delegate;
 
@@ -163,39 +164,39 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEv
     }
 
     @Override
-    public void c(int i, Exception exc) {
+    public void onResultReceived(int i, Object data) {
         String str;
         switch (i) {
-            case 1:
+            case ProfileInstaller.RESULT_INSTALL_SUCCESS:
                 str = "RESULT_INSTALL_SUCCESS";
                 break;
-            case 2:
+            case ProfileInstaller.RESULT_ALREADY_INSTALLED:
                 str = "RESULT_ALREADY_INSTALLED";
                 break;
-            case 3:
+            case ProfileInstaller.RESULT_UNSUPPORTED_ART_VERSION:
                 str = "RESULT_UNSUPPORTED_ART_VERSION";
                 break;
-            case 4:
+            case ProfileInstaller.RESULT_NOT_WRITABLE:
                 str = "RESULT_NOT_WRITABLE";
                 break;
-            case 5:
+            case ProfileInstaller.RESULT_DESIRED_FORMAT_UNSUPPORTED:
                 str = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
                 break;
-            case 6:
+            case ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND:
                 str = "RESULT_BASELINE_PROFILE_NOT_FOUND";
                 break;
-            case 7:
+            case ProfileInstaller.RESULT_IO_EXCEPTION:
                 str = "RESULT_IO_EXCEPTION";
                 break;
-            case 8:
+            case ProfileInstaller.RESULT_PARSE_EXCEPTION:
                 str = "RESULT_PARSE_EXCEPTION";
                 break;
             default:
                 switch (i) {
-                    case 10:
+                    case ProfileInstaller.RESULT_INSTALL_SKIP_FILE_SUCCESS:
                         str = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
                         break;
-                    case 11:
+                    case ProfileInstaller.RESULT_DELETE_SKIP_FILE_SUCCESS:
                         str = "RESULT_DELETE_SKIP_FILE_SUCCESS";
                         break;
                     default:
@@ -205,8 +206,8 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEv
         }
         // Codes 6, 7 and 8 are logged as errors with the exception; every other code logs at debug
         // level. Unknown codes get an empty label but still become the result code.
-        if (i == 6 || i == 7 || i == 8) {
-            Log.e("ProfileInstaller", str, exc);
+        if (i == ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND || i == ProfileInstaller.RESULT_IO_EXCEPTION || i == ProfileInstaller.RESULT_PARSE_EXCEPTION) {
+            Log.e("ProfileInstaller", str, (Throwable) data);
         } else {
             Log.d("ProfileInstaller", str);
         }
@@ -316,7 +317,7 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEv
     }
 
     @Override
-    public void f() {
+    public void onDiagnosticReceived(int code, Object data) {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
     }
 
