@@ -57,11 +57,11 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import m.C_2;
-import m.l_2;
-import m.v_2;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
 
-import n.x0_2;
+import androidx.appcompat.widget.MenuItemHoverListener;
 
 import unnamed.FileSessionState;
 import unnamed.OnSelectListener;
@@ -74,7 +74,7 @@ import kotlin.text.StringsKt;
  * that match what it was built with; any other callback throws ClassCastException.
  */
 public final class OfficeEventAdapter
-implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, ProfileInstaller.DiagnosticsCallback, IActivityEvent, IOfficeResume, ISecureFile, IUserCustomActivity {
+implements MenuItemHoverListener, MenuPresenter.Callback, MenuBuilder.Callback, CallbackHost, OnSelectListener, ProfileInstaller.DiagnosticsCallback, IActivityEvent, IOfficeResume, ISecureFile, IUserCustomActivity {
 
     public Object delegate;
 
@@ -142,18 +142,18 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, ProfileInstaller.Di
     }
 
     @Override
-    public void a(l_2 menuNode, boolean z) {
-        if (menuNode instanceof C_2) {
-            ((C_2) menuNode).A.k().c(false);
+    public void onCloseMenu(MenuBuilder menuNode, boolean z) {
+        if (menuNode instanceof SubMenuBuilder) {
+            menuNode.getRootMenu().close(false);
         }
-        v_2 presenterCallback = ((n.k_2) this.delegate).e0;
+        MenuPresenter.Callback presenterCallback = ((ActionMenuPresenter) this.delegate).callback;
         if (presenterCallback != null) {
-            presenterCallback.a(menuNode, z);
+            presenterCallback.onCloseMenu(menuNode, z);
         }
     }
 
     @Override
-    public boolean b(l_2 menuNode, MenuItem menuItem) {
+    public boolean onMenuItemSelected(MenuBuilder menuNode, MenuItem menuItem) {
         // The action menu view's item-click listener: a toolbar's gives the item to its menu
         // providers first, then to the toolbar's own click listener.
         ActionMenuView.OnMenuItemClickListener listener = (ActionMenuView.OnMenuItemClickListener) this.delegate;
@@ -215,19 +215,19 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, ProfileInstaller.Di
     }
 
     @Override
-    public void d(l_2 menuNode, m.n_2 menuItemHolder) {
-        m.e_2 menuItemEntry;
-        m.f_2 menuPresenter = (m.f_2) this.delegate;
+    public void onItemHoverEnter(MenuBuilder menuNode, MenuItem menuItem) {
+        CascadingMenuInfo menuItemEntry;
+        CascadingMenuPopup popup = (CascadingMenuPopup) this.delegate;
         // A null token drops every pending callback, including ones posted for other nodes.
-        menuPresenter.f0.removeCallbacksAndMessages((Object) null);
-        ArrayList arrayList = menuPresenter.h0;
+        popup.subMenuHoverHandler.removeCallbacksAndMessages(null);
+        ArrayList arrayList = popup.showingMenus;
         Iterator it = arrayList.iterator();
         int i = 0;
         while (true) {
             if (!it.hasNext()) {
                 i = -1;
                 break;
-            } else if (menuNode == ((m.e_2) it.next()).b) {
+            } else if (menuNode == ((CascadingMenuInfo) it.next()).menu) {
                 break;
             } else {
                 i++;
@@ -235,15 +235,15 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, ProfileInstaller.Di
         }
         if (i != -1) {
             int i2 = i + 1;
-            if (i2 < menuPresenter.h0.size()) {
-                menuItemEntry = (m.e_2) arrayList.get(i2);
+            if (i2 < popup.showingMenus.size()) {
+                menuItemEntry = (CascadingMenuInfo) arrayList.get(i2);
             } else {
                 menuItemEntry = null;
             }
-            m.d_2 taskItem = new m.d_2(this, menuItemEntry, menuItemHolder, menuNode);
-            // menuNode is the token, so g() can cancel exactly this task. The next entry is null
-            // when menuNode is the last one, and a node not in h0 schedules nothing.
-            menuPresenter.f0.postAtTime(taskItem, menuNode, SystemClock.uptimeMillis() + 200);
+            SubMenuHoverRunnable taskItem = new SubMenuHoverRunnable(this, menuItemEntry, menuItem, menuNode);
+            // menuNode is the token, so onItemHoverExit() can cancel exactly this task. The next entry
+            // is null when menuNode is the last one, and a node not in showingMenus schedules nothing.
+            popup.subMenuHoverHandler.postAtTime(taskItem, menuNode, SystemClock.uptimeMillis() + 200);
         }
     }
 
@@ -322,8 +322,8 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, ProfileInstaller.Di
     }
 
     @Override
-    public void g(l_2 menuNode, m.n_2 menuItemHolder) {
-        ((m.f_2) this.delegate).f0.removeCallbacksAndMessages(menuNode);
+    public void onItemHoverExit(MenuBuilder menuNode, MenuItem menuItem) {
+        ((CascadingMenuPopup) this.delegate).subMenuHoverHandler.removeCallbacksAndMessages(menuNode);
     }
 
     @Override
@@ -368,27 +368,27 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, ProfileInstaller.Di
     }
 
     @Override
-    public void h(l_2 menuNode) {
+    public void onMenuModeChange(MenuBuilder menuNode) {
         // The action menu view's menu callback.
-        m.j_2 menuCallback = (m.j_2) this.delegate;
+        MenuBuilder.Callback menuCallback = (MenuBuilder.Callback) this.delegate;
         if (menuCallback != null) {
-            menuCallback.h(menuNode);
+            menuCallback.onMenuModeChange(menuNode);
         }
     }
 
     @Override
-    public boolean j(l_2 menuNode) {
-        n.k_2 menuHostState = (n.k_2) this.delegate;
-        // c0 returns false without touching y0 or forwarding.
-        if (menuNode == menuHostState.c0) {
+    public boolean onOpenSubMenu(MenuBuilder menuNode) {
+        ActionMenuPresenter presenter = (ActionMenuPresenter) this.delegate;
+        // The presenter's own menu returns false without touching openSubMenuId or forwarding.
+        if (menuNode == presenter.menu) {
             return false;
         }
-        // Any node other than c0 must be a C_2, or this cast throws. y0 is recorded before the
-        // callback is forwarded.
-        menuHostState.y0 = ((C_2) menuNode).B.a;
-        v_2 presenterCallback = menuHostState.e0;
+        // Any other node must be a SubMenuBuilder, or this cast throws. openSubMenuId is recorded
+        // before the callback is forwarded.
+        presenter.openSubMenuId = ((SubMenuBuilder) menuNode).getItem().getItemId();
+        MenuPresenter.Callback presenterCallback = presenter.callback;
         if (presenterCallback != null) {
-            return presenterCallback.j(menuNode);
+            return presenterCallback.onOpenSubMenu(menuNode);
         }
         return false;
     }
