@@ -36,6 +36,7 @@ import handles.OpenFileHandle;
 import com.elrano.mobilecho.abl.core.ABLControl;
 import com.elrano.mobilecho.abl.core.ABLIOException;
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
+import com.google.i18n.phonenumbers.Phonemetadata;
 import com.privenex.sdk.IActivityEvent;
 import com.privenex.sdk.IOfficeResume;
 import com.privenex.sdk.ISecureFile;
@@ -97,7 +98,7 @@ implements MenuItemHoverListener, MenuPresenter.Callback, MenuBuilder.Callback, 
             this.delegate = new FileSessionState();
         } else {
             OfficeEventAdapter adapter = new OfficeEventAdapter();
-            adapter.delegate = new z3.a_2(134, 0.75f, true);
+            adapter.delegate = new LruCacheMap(134, 0.75f, true);
             this.delegate = adapter;
         }
     }
@@ -482,7 +483,7 @@ implements MenuItemHoverListener, MenuPresenter.Callback, MenuBuilder.Callback, 
         Pattern pattern;
         OfficeEventAdapter adapter = (OfficeEventAdapter) this.delegate;
         synchronized (adapter) {
-            pattern = (Pattern) ((z3.a_2) adapter.delegate).get(str);
+            pattern = (Pattern) ((LruCacheMap) adapter.delegate).get(str);
         }
         if (pattern != null) {
             return pattern;
@@ -490,7 +491,7 @@ implements MenuItemHoverListener, MenuPresenter.Callback, MenuBuilder.Callback, 
         Pattern compile = Pattern.compile(str);
         OfficeEventAdapter adapter2 = (OfficeEventAdapter) this.delegate;
         synchronized (adapter2) {
-            ((z3.a_2) adapter2.delegate).put(str, compile);
+            ((LruCacheMap) adapter2.delegate).put(str, compile);
         }
         return compile;
     }
@@ -601,8 +602,8 @@ implements MenuItemHoverListener, MenuPresenter.Callback, MenuBuilder.Callback, 
      * An empty pattern is never compiled or cached and always gives false. The result is that of
      * matches(); lookingAt() only rejects early when no prefix matches.
      */
-    public boolean matchesFilter(CharSequence charSequence, y3.e_2 filterRule) {
-        String str = filterRule.b0;
+    public boolean matchesFilter(CharSequence charSequence, Phonemetadata.PhoneNumberDesc numberDesc) {
+        String str = numberDesc.getNationalNumberPattern();
         if (str.length() != 0) {
             Matcher matcher = ((OfficeEventAdapter) this.delegate).getCachedPattern(str).matcher(charSequence);
             if (matcher.lookingAt()) {
