@@ -26,7 +26,7 @@ import app.files.ops.FetchStateCoroutine;
 import app.files.ops.WriteChunkCoroutine;
 import app.files.result.FileWriteResult;
 import app.menu.NodeInfo;
-import office.OfficeSessionState;
+import app.session.OfficeSessionState;
 import app.sync2.NodeAction;
 
 import async.dispatch.Event;
@@ -555,7 +555,7 @@ implements MenuItemHoverListener, MenuPresenter.Callback, MenuBuilder.Callback, 
 
     @Override
     public void onOfficePause() {
-        OfficeSessionState state = (OfficeSessionState) ((ActivityHost) this.delegate).controller.sessionState;
+        OfficeSessionState state = ((ActivityHost) this.delegate).controller.sessionState;
         // The background notice goes out only once per backgrounding, stamped with the time first;
         // paused is set either way.
         if (!state.backgrounded) {
