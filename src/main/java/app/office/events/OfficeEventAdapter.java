@@ -10,6 +10,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.widget.ActionMenuView;
+import androidx.profileinstaller.ProfileInstaller;
 
 import app.common.AppUtils;
 import app.dialog.CallbackHost;
@@ -25,7 +26,7 @@ import app.files.ops.FetchStateCoroutine;
 import app.files.ops.WriteChunkCoroutine;
 import app.files.result.FileWriteResult;
 import app.menu.NodeInfo;
-import office.OfficeSessionState;
+import app.session.OfficeSessionState;
 import app.sync2.NodeAction;
 
 import async.dispatch.Event;
@@ -35,6 +36,7 @@ import handles.OpenFileHandle;
 import com.elrano.mobilecho.abl.core.ABLControl;
 import com.elrano.mobilecho.abl.core.ABLIOException;
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
+import com.google.i18n.phonenumbers.Phonemetadata;
 import com.privenex.sdk.IActivityEvent;
 import com.privenex.sdk.IOfficeResume;
 import com.privenex.sdk.ISecureFile;
@@ -56,11 +58,11 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import m.C_2;
-import m.l_2;
-import m.v_2;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
 
-import n.x0_2;
+import androidx.appcompat.widget.MenuItemHoverListener;
 
 import unnamed.FileSessionState;
 import unnamed.OnSelectListener;
@@ -73,7 +75,7 @@ import kotlin.text.StringsKt;
  * that match what it was built with; any other callback throws ClassCastException.
  */
 public final class OfficeEventAdapter
-implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEvent, IOfficeResume, ISecureFile, IUserCustomActivity {
+implements MenuItemHoverListener, MenuPresenter.Callback, MenuBuilder.Callback, CallbackHost, OnSelectListener, ProfileInstaller.DiagnosticsCallback, IActivityEvent, IOfficeResume, ISecureFile, IUserCustomActivity {
 
     public Object delegate;
 
@@ -96,7 +98,7 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEv
             this.delegate = new FileSessionState();
         } else {
             OfficeEventAdapter adapter = new OfficeEventAdapter();
-            adapter.delegate = new z3.a_2(134, 0.75f, true);
+            adapter.delegate = new LruCacheMap(134, 0.75f, true);
             this.delegate = adapter;
         }
     }
@@ -141,18 +143,18 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEv
     }
 
     @Override
-    public void a(l_2 menuNode, boolean z) {
-        if (menuNode instanceof C_2) {
-            ((C_2) menuNode).A.k().c(false);
+    public void onCloseMenu(MenuBuilder menuNode, boolean z) {
+        if (menuNode instanceof SubMenuBuilder) {
+            menuNode.getRootMenu().close(false);
         }
-        v_2 presenterCallback = ((n.k_2) this.delegate).e0;
+        MenuPresenter.Callback presenterCallback = ((ActionMenuPresenter) this.delegate).callback;
         if (presenterCallback != null) {
-            presenterCallback.a(menuNode, z);
+            presenterCallback.onCloseMenu(menuNode, z);
         }
     }
 
     @Override
-    public boolean b(l_2 menuNode, MenuItem menuItem) {
+    public boolean onMenuItemSelected(MenuBuilder menuNode, MenuItem menuItem) {
         // The action menu view's item-click listener: a toolbar's gives the item to its menu
         // providers first, then to the toolbar's own click listener.
         ActionMenuView.OnMenuItemClickListener listener = (ActionMenuView.OnMenuItemClickListener) this.delegate;
@@ -163,39 +165,39 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEv
     }
 
     @Override
-    public void c(int i, Exception exc) {
+    public void onResultReceived(int i, Object data) {
         String str;
         switch (i) {
-            case 1:
+            case ProfileInstaller.RESULT_INSTALL_SUCCESS:
                 str = "RESULT_INSTALL_SUCCESS";
                 break;
-            case 2:
+            case ProfileInstaller.RESULT_ALREADY_INSTALLED:
                 str = "RESULT_ALREADY_INSTALLED";
                 break;
-            case 3:
+            case ProfileInstaller.RESULT_UNSUPPORTED_ART_VERSION:
                 str = "RESULT_UNSUPPORTED_ART_VERSION";
                 break;
-            case 4:
+            case ProfileInstaller.RESULT_NOT_WRITABLE:
                 str = "RESULT_NOT_WRITABLE";
                 break;
-            case 5:
+            case ProfileInstaller.RESULT_DESIRED_FORMAT_UNSUPPORTED:
                 str = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
                 break;
-            case 6:
+            case ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND:
                 str = "RESULT_BASELINE_PROFILE_NOT_FOUND";
                 break;
-            case 7:
+            case ProfileInstaller.RESULT_IO_EXCEPTION:
                 str = "RESULT_IO_EXCEPTION";
                 break;
-            case 8:
+            case ProfileInstaller.RESULT_PARSE_EXCEPTION:
                 str = "RESULT_PARSE_EXCEPTION";
                 break;
             default:
                 switch (i) {
-                    case 10:
+                    case ProfileInstaller.RESULT_INSTALL_SKIP_FILE_SUCCESS:
                         str = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
                         break;
-                    case 11:
+                    case ProfileInstaller.RESULT_DELETE_SKIP_FILE_SUCCESS:
                         str = "RESULT_DELETE_SKIP_FILE_SUCCESS";
                         break;
                     default:
@@ -205,8 +207,8 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEv
         }
         // Codes 6, 7 and 8 are logged as errors with the exception; every other code logs at debug
         // level. Unknown codes get an empty label but still become the result code.
-        if (i == 6 || i == 7 || i == 8) {
-            Log.e("ProfileInstaller", str, exc);
+        if (i == ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND || i == ProfileInstaller.RESULT_IO_EXCEPTION || i == ProfileInstaller.RESULT_PARSE_EXCEPTION) {
+            Log.e("ProfileInstaller", str, (Throwable) data);
         } else {
             Log.d("ProfileInstaller", str);
         }
@@ -214,19 +216,19 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEv
     }
 
     @Override
-    public void d(l_2 menuNode, m.n_2 menuItemHolder) {
-        m.e_2 menuItemEntry;
-        m.f_2 menuPresenter = (m.f_2) this.delegate;
+    public void onItemHoverEnter(MenuBuilder menuNode, MenuItem menuItem) {
+        CascadingMenuInfo menuItemEntry;
+        CascadingMenuPopup popup = (CascadingMenuPopup) this.delegate;
         // A null token drops every pending callback, including ones posted for other nodes.
-        menuPresenter.f0.removeCallbacksAndMessages((Object) null);
-        ArrayList arrayList = menuPresenter.h0;
+        popup.subMenuHoverHandler.removeCallbacksAndMessages(null);
+        ArrayList arrayList = popup.showingMenus;
         Iterator it = arrayList.iterator();
         int i = 0;
         while (true) {
             if (!it.hasNext()) {
                 i = -1;
                 break;
-            } else if (menuNode == ((m.e_2) it.next()).b) {
+            } else if (menuNode == ((CascadingMenuInfo) it.next()).menu) {
                 break;
             } else {
                 i++;
@@ -234,15 +236,15 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEv
         }
         if (i != -1) {
             int i2 = i + 1;
-            if (i2 < menuPresenter.h0.size()) {
-                menuItemEntry = (m.e_2) arrayList.get(i2);
+            if (i2 < popup.showingMenus.size()) {
+                menuItemEntry = (CascadingMenuInfo) arrayList.get(i2);
             } else {
                 menuItemEntry = null;
             }
-            m.d_2 taskItem = new m.d_2(this, menuItemEntry, menuItemHolder, menuNode);
-            // menuNode is the token, so g() can cancel exactly this task. The next entry is null
-            // when menuNode is the last one, and a node not in h0 schedules nothing.
-            menuPresenter.f0.postAtTime(taskItem, menuNode, SystemClock.uptimeMillis() + 200);
+            SubMenuHoverRunnable taskItem = new SubMenuHoverRunnable(this, menuItemEntry, menuItem, menuNode);
+            // menuNode is the token, so onItemHoverExit() can cancel exactly this task. The next entry
+            // is null when menuNode is the last one, and a node not in showingMenus schedules nothing.
+            popup.subMenuHoverHandler.postAtTime(taskItem, menuNode, SystemClock.uptimeMillis() + 200);
         }
     }
 
@@ -316,13 +318,13 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEv
     }
 
     @Override
-    public void f() {
+    public void onDiagnosticReceived(int code, Object data) {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
     }
 
     @Override
-    public void g(l_2 menuNode, m.n_2 menuItemHolder) {
-        ((m.f_2) this.delegate).f0.removeCallbacksAndMessages(menuNode);
+    public void onItemHoverExit(MenuBuilder menuNode, MenuItem menuItem) {
+        ((CascadingMenuPopup) this.delegate).subMenuHoverHandler.removeCallbacksAndMessages(menuNode);
     }
 
     @Override
@@ -367,27 +369,27 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEv
     }
 
     @Override
-    public void h(l_2 menuNode) {
+    public void onMenuModeChange(MenuBuilder menuNode) {
         // The action menu view's menu callback.
-        m.j_2 menuCallback = (m.j_2) this.delegate;
+        MenuBuilder.Callback menuCallback = (MenuBuilder.Callback) this.delegate;
         if (menuCallback != null) {
-            menuCallback.h(menuNode);
+            menuCallback.onMenuModeChange(menuNode);
         }
     }
 
     @Override
-    public boolean j(l_2 menuNode) {
-        n.k_2 menuHostState = (n.k_2) this.delegate;
-        // c0 returns false without touching y0 or forwarding.
-        if (menuNode == menuHostState.c0) {
+    public boolean onOpenSubMenu(MenuBuilder menuNode) {
+        ActionMenuPresenter presenter = (ActionMenuPresenter) this.delegate;
+        // The presenter's own menu returns false without touching openSubMenuId or forwarding.
+        if (menuNode == presenter.menu) {
             return false;
         }
-        // Any node other than c0 must be a C_2, or this cast throws. y0 is recorded before the
-        // callback is forwarded.
-        menuHostState.y0 = ((C_2) menuNode).B.a;
-        v_2 presenterCallback = menuHostState.e0;
+        // Any other node must be a SubMenuBuilder, or this cast throws. openSubMenuId is recorded
+        // before the callback is forwarded.
+        presenter.openSubMenuId = ((SubMenuBuilder) menuNode).getItem().getItemId();
+        MenuPresenter.Callback presenterCallback = presenter.callback;
         if (presenterCallback != null) {
-            return presenterCallback.j(menuNode);
+            return presenterCallback.onOpenSubMenu(menuNode);
         }
         return false;
     }
@@ -481,7 +483,7 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEv
         Pattern pattern;
         OfficeEventAdapter adapter = (OfficeEventAdapter) this.delegate;
         synchronized (adapter) {
-            pattern = (Pattern) ((z3.a_2) adapter.delegate).get(str);
+            pattern = (Pattern) ((LruCacheMap) adapter.delegate).get(str);
         }
         if (pattern != null) {
             return pattern;
@@ -489,7 +491,7 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEv
         Pattern compile = Pattern.compile(str);
         OfficeEventAdapter adapter2 = (OfficeEventAdapter) this.delegate;
         synchronized (adapter2) {
-            ((z3.a_2) adapter2.delegate).put(str, compile);
+            ((LruCacheMap) adapter2.delegate).put(str, compile);
         }
         return compile;
     }
@@ -553,7 +555,7 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEv
 
     @Override
     public void onOfficePause() {
-        OfficeSessionState state = (OfficeSessionState) ((ActivityHost) this.delegate).controller.sessionState;
+        OfficeSessionState state = ((ActivityHost) this.delegate).controller.sessionState;
         // The background notice goes out only once per backgrounding, stamped with the time first;
         // paused is set either way.
         if (!state.backgrounded) {
@@ -600,8 +602,8 @@ implements x0_2, v_2, m.j_2, CallbackHost, OnSelectListener, y0.c_2, IActivityEv
      * An empty pattern is never compiled or cached and always gives false. The result is that of
      * matches(); lookingAt() only rejects early when no prefix matches.
      */
-    public boolean matchesFilter(CharSequence charSequence, y3.e_2 filterRule) {
-        String str = filterRule.b0;
+    public boolean matchesFilter(CharSequence charSequence, Phonemetadata.PhoneNumberDesc numberDesc) {
+        String str = numberDesc.getNationalNumberPattern();
         if (str.length() != 0) {
             Matcher matcher = ((OfficeEventAdapter) this.delegate).getCachedPattern(str).matcher(charSequence);
             if (matcher.lookingAt()) {
