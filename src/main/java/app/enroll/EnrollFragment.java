@@ -19,7 +19,7 @@ import async.dispatch.Dispatcher;
 import async.dispatch.Event;
 import async.dispatch.EventObserver;
 import app.browser.ViewModelInitializer;
-import helpers.ArgLogger;
+import app.common.LiveDataEvents;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
@@ -182,11 +182,11 @@ public final class EnrollFragment extends HiltFragment implements EnrollScreen {
             if (viewModel2.getEnrollParams().isChangeCredentials) {
                 int ordinal = viewModel2.sslContextProvider.getBackend().ordinal();
                 if (ordinal == 0) {
-                    ArgLogger.observeEvent(Unit.INSTANCE, viewModel2.progressState);
+                    LiveDataEvents.setEvent(Unit.INSTANCE, viewModel2.progressState);
                 } else if (ordinal == 1) {
-                    ArgLogger.observeEvent(Unit.INSTANCE, viewModel2.progressState);
+                    LiveDataEvents.setEvent(Unit.INSTANCE, viewModel2.progressState);
                 } else if (ordinal == 2) {
-                    ArgLogger.observeEvent(Unit.INSTANCE, viewModel2.enrollResult);
+                    LiveDataEvents.setEvent(Unit.INSTANCE, viewModel2.enrollResult);
                 } else {
                     throw new NoWhenBranchMatchedException();
                 }

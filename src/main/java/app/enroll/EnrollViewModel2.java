@@ -9,7 +9,7 @@ import app.dialog.ErrorMessage;
 import app.dialog.ErrorRegistry;
 import app.mvp.BaseViewModel;
 import app.office.events.OfficeEventAdapter;
-import app.util.ArgLogger;
+import app.common.LiveDataEvents;
 import async.dispatch.Event;
 
 /**
@@ -75,11 +75,11 @@ public abstract class EnrollViewModel2 extends BaseViewModel {
         // The first set flag wins, in the order success, offline, authRequired. Error details
         // are read only when none of them is set.
         if (result.success) {
-            ArgLogger.postEvent(unit, mutableSucceeded);
+            LiveDataEvents.setEvent(unit, mutableSucceeded);
         } else if (result.offline) {
-            ArgLogger.postEvent(unit, mutableOffline);
+            LiveDataEvents.setEvent(unit, mutableOffline);
         } else if (result.authRequired) {
-            ArgLogger.postEvent(unit, mutableAuthRequired);
+            LiveDataEvents.setEvent(unit, mutableAuthRequired);
         } else {
             int errorCode = result.errorCode;
             // A nonzero code goes to its registered handler, or else to a generic ErrorMessage

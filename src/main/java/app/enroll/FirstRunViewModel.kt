@@ -17,7 +17,7 @@ import async.dispatch.Failure
 import async.dispatch.Loading
 import async.dispatch.Result
 import async.dispatch.Success
-import com.elrano.mobilecho.app.common.ArgLogger
+import app.common.LiveDataEvents
 import com.elrano.mobilecho.app.dialog.ErrorReport
 import com.elrano.mobilecho.app.dialog.ErrorReports
 import com.elrano.mobilecho.app.fragment.firstrun.`EnrollClientCertUseCase$EnrollException` as EnrollException
@@ -148,7 +148,7 @@ class FirstRunViewModel(private val enrollService: ExecutorListenerPair, private
                     }
                     report.show(OfficeEventAdapter(viewModel))
                 }
-                is Success<*> -> ArgLogger.postEvent(Unit, viewModel.mutableSucceeded)
+                is Success<*> -> LiveDataEvents.setEvent(Unit, viewModel.mutableSucceeded)
                 is Loading -> {}
             }
         }

@@ -10,7 +10,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
 import com.elrano.mobilecho.R
-import com.elrano.mobilecho.app.common.ArgLogger
+import app.common.LiveDataEvents
 import app.sharing.SwitchCheckedListener
 import async.dispatch.Event
 import async.dispatch.EventObserver
@@ -54,9 +54,9 @@ class LoginFragment : HiltFragmentBase() {
         // the password field.
         if (loginModel.enrollParams.preconfiguredCertName.length <= 0) {
             if (loginModel.username.length == 0) {
-                ArgLogger.postEvent(Unit, loginModel.passwordEvents);
+                LiveDataEvents.setEvent(Unit, loginModel.passwordEvents);
             } else if (loginModel.password.length == 0) {
-                ArgLogger.postEvent(Unit, loginModel.clearEvents);
+                LiveDataEvents.setEvent(Unit, loginModel.clearEvents);
             }
         }
     }

@@ -20,7 +20,7 @@ import app.command.handlers.ContinuationResultHandler
 import app.command.handlers.ExecutorListenerPair
 import app.clientcert.SslBackend
 import app.clientcert.SslBackendSelector
-import com.elrano.mobilecho.app.common.ArgLogger
+import app.common.LiveDataEvents
 import app.dialog.ErrorMessage
 import com.elrano.mobilecho.app.dialog.ErrorReport
 import com.elrano.mobilecho.app.dialog.ErrorReports
@@ -71,7 +71,7 @@ class LoginViewModel(private val enrollService: ExecutorListenerPair, private va
                 val exception = result.exception as AddServerForAdhocUserException
                 this.showError(exception.errorCode)
             }
-            is Success<*> -> ArgLogger.postEvent(Unit, mutableSucceeded)
+            is Success<*> -> LiveDataEvents.setEvent(Unit, mutableSucceeded)
             is Loading -> {}
         }
 
@@ -96,7 +96,7 @@ class LoginViewModel(private val enrollService: ExecutorListenerPair, private va
             }
             is Success<*> ->  {
 
-                ArgLogger.postEvent(Unit, mutableSucceeded);
+                LiveDataEvents.setEvent(Unit, mutableSucceeded);
             }
             is Loading -> {}
         }
@@ -128,7 +128,7 @@ class LoginViewModel(private val enrollService: ExecutorListenerPair, private va
                 }
             }
             CredentialsManager.saveCredentialsAndErase(serverAddress, username, password.toCharArray());
-            ArgLogger.postEvent(Unit, mutableEnrollResult);
+            LiveDataEvents.setEvent(Unit, mutableEnrollResult);
             return;
         }
         showProgress();

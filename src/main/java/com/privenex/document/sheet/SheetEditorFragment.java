@@ -3283,7 +3283,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 
     @Override
     public void OnSheetTableTotalsRowMenu(Rect rect, int selectedIndex) {
-        TraceLog.appendAndLog(new StringBuilder(helpers.ArgLogger.concat(selectedIndex, "[OnSheetTableTotalsRowMenu] selectedIndex : ", ", cellPosition : ")),
+        TraceLog.appendAndLog(TraceLog.format(selectedIndex, "[OnSheetTableTotalsRowMenu] selectedIndex : ", ", cellPosition : "),
                 rect == null ? "null" : rect.toString(), "SheetEditorFragment");
         // While a pen tool is active the totals-row menu is ignored, so drawing is never
         // interrupted by the popup.
