@@ -21,11 +21,6 @@ public final class TraceLog {
         CMLog.d(tag, builder.append(value).toString());
     }
 
-    /** appendAndLog under the name SheetEditorFragment calls. */
-    public static void logWithInt(StringBuilder builder, Object value, String tag) {
-        CMLog.d(tag, builder.append(value).toString());
-    }
-
     public static void log(String prefix, Object value, String tag) {
         CMLog.d(tag, prefix + value);
     }
@@ -33,11 +28,6 @@ public final class TraceLog {
     /** Logs prefix + value at info level. */
     public static void logInfo(String prefix, Object value, String tag) {
         CMLog.i(tag, prefix + value);
-    }
-
-    /** log under the name SheetEditorFragment calls. */
-    public static void logWithText(String prefix, String value, String tag) {
-        CMLog.d(tag, prefix + value);
     }
 
     public static void logStrings(String prefix, Object values, String tag) {
@@ -51,16 +41,6 @@ public final class TraceLog {
 
     /** Logs firstPrefix + first + secondPrefix + second. */
     public static void logPair(Object first, String firstPrefix, Object second, String secondPrefix, String tag) {
-        CMLog.d(tag, firstPrefix + first + secondPrefix + second);
-    }
-
-    /** logPair under the name SheetEditorFragment calls. */
-    public static void logRange(Object first, String firstPrefix, Object second, String secondPrefix, String tag) {
-        CMLog.d(tag, firstPrefix + first + secondPrefix + second);
-    }
-
-    /** logPair under the name SheetEditorFragment calls. */
-    public static void logWithTwoInts(Object first, String firstPrefix, Object second, String secondPrefix, String tag) {
         CMLog.d(tag, firstPrefix + first + secondPrefix + second);
     }
 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bookmark.BookmarkDialogFragment;
-import util.TraceLog;
+import app.common.Bundles;
 import com.privenex.branovex.R;
 
 /**
@@ -121,7 +121,7 @@ public final class BookmarkViewHolder extends ButtonListViewHolder {
         StateHolder item = (StateHolder) obj;
         // Mode 1 and the bookmark name reach the parent fragment manager under the key "bookmark"
         // before dismiss().
-        Bundle bundle = TraceLog.bundleOfInt(1, "bookmark_mode");
+        Bundle bundle = Bundles.ofInt(1, "bookmark_mode");
         bundle.putString("bookmark_name", item.text);
         listener.getParentFragmentManager().setFragmentResult("bookmark", bundle);
         listener.dismiss();

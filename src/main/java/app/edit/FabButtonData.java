@@ -41,6 +41,6 @@ public final class FabButtonData {
         sb.append(", canCreateFiles=");
         sb.append(this.canCreateFiles);
         sb.append(", canCreateFolders=");
-        return app.common.TraceLog.appendBooleanAndClose(sb, this.canCreateFolders, ')');
+        return app.common.DataClassHelpers.endToString(sb, this.canCreateFolders, ')');
     }
 }

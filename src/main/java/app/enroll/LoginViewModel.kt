@@ -25,7 +25,6 @@ import app.dialog.ErrorMessage
 import com.elrano.mobilecho.app.dialog.ErrorReport
 import com.elrano.mobilecho.app.dialog.ErrorReports
 import app.office.events.OfficeEventAdapter
-import com.elrano.mobilecho.app.common.TraceLog
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.launch
 
@@ -124,7 +123,7 @@ class LoginViewModel(private val enrollService: ExecutorListenerPair, private va
             if (serverAddress.length == 0) {
                 serverAddress = javaSettings.getManagementServerAddr();
                 if (serverAddress.length == 0) {
-                    throw AssertionError(TraceLog.format(id, "Server address is not found for nodeId = "));
+                    throw AssertionError("Server address is not found for nodeId = $id");
                 }
             }
             CredentialsManager.saveCredentialsAndErase(serverAddress, username, password.toCharArray());

@@ -3,7 +3,7 @@ package app.enroll;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import helpers.TraceLog;
+import app.common.StringTemplates;
 
 /**
  * Two fixed pages: 0 is login and 1 is certificate. Any other position throws.
@@ -17,7 +17,7 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
         if (position == 1) {
             return new CertificateFragment();
         }
-        throw new RuntimeException(TraceLog.withPrefix(position, "Invalid position: "));
+        throw new RuntimeException(StringTemplates.withPrefix(position, "Invalid position: "));
     }
 
     @Override

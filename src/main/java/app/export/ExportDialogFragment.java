@@ -28,7 +28,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.TraceLog;
+import app.common.StringTemplates;
 
 import com.privenex.common.file.FileInputFilter;
 import com.privenex.common.toast.ToastManager;
@@ -801,13 +801,13 @@ public final class ExportDialogFragment extends BaseDialogFragment {
                         // the name counts as free.
                         for (int i = 0; i < nTotalPages; i++) {
                             if (i < 9) {
-                                str3 = TraceLog.joinNumber(i + 1, "_000");
+                                str3 = StringTemplates.withPrefix(i + 1, "_000");
                             }
                             else if (i < 99) {
-                                str3 = TraceLog.joinNumber(i + 1, "_00");
+                                str3 = StringTemplates.withPrefix(i + 1, "_00");
                             }
                             else if (i < 999) {
-                                str3 = TraceLog.joinNumber(i + 1, "_0");
+                                str3 = StringTemplates.withPrefix(i + 1, "_0");
                             }
                             final String pagePath = pathInfo.normalizedPath() + "/" + str + str3 + "." + pathInfo.mimeType;
                             if (new PLFile(pagePath).exists()) {

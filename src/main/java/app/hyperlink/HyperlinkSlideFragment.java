@@ -18,7 +18,7 @@ import com.privenex.office.evengine.EvCommandRegistry;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.branovex.R;
 
-import log.TraceLog;
+import app.common.StringTemplates;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -222,7 +222,7 @@ public final class HyperlinkSlideFragment extends HyperlinkDialog {
             if (i == null || (i != 0 && i != 5 && i != 6 && i != 8 && i != 7)) {
                 // A null or unlisted type sends an empty string; type 9 builds a label from
                 // hyperlinkPage.
-                strValueOf = i != null && i == 9 ? TraceLog.concat(this.hyperlinkPage, "Slide ") : "";
+                strValueOf = i != null && i == 9 ? StringTemplates.withPrefix(this.hyperlinkPage, "Slide ") : "";
             } else if (i == 0) {
                 strValueOf = getString(R.string.ribbon_none);
             } else if (i == 5) {

@@ -11,7 +11,7 @@ import app.device2.FolderState;
 import app.menu.NodeInfo;
 import app.nodes.ConnectionType;
 import app.nodes.NodeSectionBuilder;
-import app.trace.TraceLog;
+import app.common.StringTemplates;
 import browser.BookmarksBrowserViewModel;
 import async.dispatch.Event;
 
@@ -150,7 +150,7 @@ public final class TreePresenter extends BaseViewModel
                         return;
                     }
                 }
-                throw new RuntimeException(TraceLog.withPrefix(nodeInfo.id, "Invalid id "));
+                throw new RuntimeException(StringTemplates.withPrefix(nodeInfo.id, "Invalid id "));
             }
         }
         // Not a connection type: treat the id as a root node

@@ -773,7 +773,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 		// Applies the selection only while the field is unfocused; while focused, the widget keeps
 		// its own caret.
 		public void setSelPosition(int nStartPos, int nEndPos) {
-			TraceLog.logRange(nStartPos, "[setSelPosition] nStartPos : ", nEndPos, ", nEndPos : ", "SheetEditorFragment");
+			TraceLog.logPair(nStartPos, "[setSelPosition] nStartPos : ", nEndPos, ", nEndPos : ", "SheetEditorFragment");
 			
 			if (!getMainFunctionEditText(SheetEditorFragment.this).isFocused()) {
 				getMainFunctionEditText(SheetEditorFragment.this).setSelection(nStartPos, nEndPos);
@@ -4567,7 +4567,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
     @Override
     public int[] onGetFormulaFieldSelection() {
         int[] formulaSelection = {mStartSelPosition, mEndSelPosition};
-        TraceLog.logWithInt(new StringBuilder("[onGetFormulaFieldSelection] mStartSelPosition : ").append(mStartSelPosition)
+        TraceLog.appendAndLog(new StringBuilder("[onGetFormulaFieldSelection] mStartSelPosition : ").append(mStartSelPosition)
                 .append(", mEndSelPosition : "), mEndSelPosition, "SheetEditorFragment");
         return formulaSelection;
     }
@@ -4578,13 +4578,13 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
         // requireNonNull throws a NullPointerException if the editable is null, instead of
         // returning a string.
         String mCellText = Objects.requireNonNull(mMainFunctionEditText.getText()).toString();
-        TraceLog.logWithText("[onGetFormulaFieldText] mCellText : ", mCellText, "SheetEditorFragment");
+        TraceLog.log("[onGetFormulaFieldText] mCellText : ", mCellText, "SheetEditorFragment");
         return mCellText;
     }
 
     @Override
     public void onSetFormulaFieldSelection(int start, int end) {
-        TraceLog.logWithTwoInts(start, "[onSetFormulaFieldSelection] start : ", end, ", end : ", "SheetEditorFragment");
+        TraceLog.logPair(start, "[onSetFormulaFieldSelection] start : ", end, ", end : ", "SheetEditorFragment");
         // While the formula field is focused and function mode is off, the engine's selection goes
         // straight to the widget and nothing is stored. setSelection is called only when the range
         // differs from the current one.
