@@ -7,8 +7,7 @@ import com.elrano.mobilecho.R;
 /**
  * The error codes a server answers with that have a message of their own, each with its report
  * (an ErrorMessage). Commands keep such a code as their result's error code; the screens show its
- * report, or for a code not listed here the generic message with the code. The same table stands
- * under the names ErrorRegistry and ErrorReports.
+ * report, or for a code not listed here the generic message with the code.
  */
 public final class ErrorCodes {
     public static final SparseArray<ErrorMessage> codes = new SparseArray<>();

@@ -2,7 +2,7 @@ package app.dialog;
 
 import com.elrano.mobilecho.abl.app.BaseApplication;
 
-public final class ErrorMessage implements com.elrano.mobilecho.app.dialog.ErrorReport, ErrorHandler {
+public final class ErrorMessage implements Reportable {
     public int errorCode;
     public String message;
     /** The string resource of an entry of the error table (ErrorCodes); 0 for none. */

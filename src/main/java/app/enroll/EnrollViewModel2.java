@@ -4,9 +4,9 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.D_2;
 
 import abl.sync.CommandOutcome;
-import app.dialog.ErrorHandler;
+import app.dialog.ErrorCodes;
 import app.dialog.ErrorMessage;
-import app.dialog.ErrorRegistry;
+import app.dialog.Reportable;
 import app.mvp.BaseViewModel;
 import app.office.events.OfficeEventAdapter;
 import app.common.LiveDataEvents;
@@ -86,7 +86,7 @@ public abstract class EnrollViewModel2 extends BaseViewModel {
             // carrying that code. Zero falls back to the text message.
             if (errorCode != 0) {
                 OfficeEventAdapter adapter = new OfficeEventAdapter(this);
-                ErrorHandler message = (ErrorHandler) ErrorRegistry.handlers.get(errorCode);
+                Reportable message = ErrorCodes.codes.get(errorCode);
                 if (message == null) {
                     ErrorMessage multiMessage = new ErrorMessage();
                     message = multiMessage;

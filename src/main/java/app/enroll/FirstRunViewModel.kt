@@ -18,8 +18,8 @@ import async.dispatch.Loading
 import async.dispatch.Result
 import async.dispatch.Success
 import app.common.LiveDataEvents
-import com.elrano.mobilecho.app.dialog.ErrorReport
-import com.elrano.mobilecho.app.dialog.ErrorReports
+import app.dialog.Reportable
+import app.dialog.ErrorCodes
 import com.elrano.mobilecho.app.fragment.firstrun.`EnrollClientCertUseCase$EnrollException` as EnrollException
 import com.elrano.mobilecho.app.fragment.firstrun.usecase.AddServerForAdhocUserException
 import kotlin.coroutines.suspendCoroutine
@@ -140,13 +140,13 @@ class FirstRunViewModel(private val enrollService: ExecutorListenerPair, private
             when (result) {
                 is Failure -> {
                     val exception = result.exception as AddServerForAdhocUserException
-                    var report = ErrorReports.byCode.get(exception.errorCode) as ErrorReport?
+                    var report: Reportable? = ErrorCodes.codes.get(exception.errorCode)
                     if (report == null) {
                         val message = ErrorMessage()
                         report = message
                         message.errorCode = exception.errorCode
                     }
-                    report.show(OfficeEventAdapter(viewModel))
+                    report.reportTo(OfficeEventAdapter(viewModel))
                 }
                 is Success<*> -> LiveDataEvents.setEvent(Unit, viewModel.mutableSucceeded)
                 is Loading -> {}

@@ -22,8 +22,8 @@ import app.clientcert.SslBackend
 import app.clientcert.SslBackendSelector
 import app.common.LiveDataEvents
 import app.dialog.ErrorMessage
-import com.elrano.mobilecho.app.dialog.ErrorReport
-import com.elrano.mobilecho.app.dialog.ErrorReports
+import app.dialog.Reportable
+import app.dialog.ErrorCodes
 import app.office.events.OfficeEventAdapter
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.launch
@@ -140,13 +140,13 @@ class LoginViewModel(private val enrollService: ExecutorListenerPair, private va
 
     /** Shows the report registered for errorCode; a code with no known report falls back to a generic ErrorMessage carrying the raw code. */
     private fun showError(errorCode: Int) {
-        var report = ErrorReports.byCode.get(errorCode) as ErrorReport?
+        var report: Reportable? = ErrorCodes.codes.get(errorCode)
         if (report == null) {
             val message = ErrorMessage()
             report = message
             message.errorCode = errorCode
         }
-        report.show(OfficeEventAdapter(this))
+        report.reportTo(OfficeEventAdapter(this))
     }
 
     fun updateLoginEnabled() {
