@@ -27,9 +27,9 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
-import requests.ImportModel;
+import app.request.ImportModel;
 import requests.ImportViewModel;
-import screens.EnrollScreen;
+import enroll.EnrollScreen;
 import abl.sync.ActionResult;
 import abl.sync.ConflictDialogType;
 
@@ -205,7 +205,7 @@ public final class EnrollFragment extends HiltFragment implements EnrollScreen {
     }
 
     @Override
-    public final void onChangeAppPassword() {
+    public final void onPasswordSet() {
         // userRequestViewModel must be assigned before this runs, or the failure path below is
         // taken.
         ActionResult actionResult = new ActionResult(1);
