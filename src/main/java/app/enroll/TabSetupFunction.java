@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.privenex.office.evengine.commands.sheet.TypedCallbackAdapter;
 
 import async.dispatch.Dispatcher;
-import drawables.DrawableUtils;
+import app.graphics.DrawableUtils;
 
 /**
  * Callback whose behaviour depends on kind: 0 shows only the login page, 1 shows only the
