@@ -1,6 +1,6 @@
 package X3;
 
-import androidx.lifecycle.X;
+import androidx.lifecycle.ViewModelLazy;
 
 import app.camera.ProviderLambda;
 import app.mvp.BaseViewModel;
@@ -9,11 +9,15 @@ import app.viewmodels.ViewModelBinder;
 
 import com.elrano.mobilecho.app.activity.idpreauth.IdPReauthActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * The re-authentication screen's lazy steps, picked by kind. 0: its view model, bound to the
  * screen. 1: back pressed: the re-authentication is given up (RESULT_CANCELED).
  */
-public final class AuthActivityCallback implements V6.a_2 {
+public final class AuthActivityCallback implements Function0 {
     public final IdPReauthActivity activity;
     public final int kind;
 
@@ -26,7 +30,7 @@ public final class AuthActivityCallback implements V6.a_2 {
     public Object invoke() {
         switch (kind) {
             case 0: {
-                X viewModelLazy = new X(W6.s_2.a(LoadStateViewModel.class), new ProviderLambda(1, activity),
+                ViewModelLazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(LoadStateViewModel.class), new ProviderLambda(1, activity),
                         new ProviderLambda(0, activity), new ProviderLambda(2, activity));
                 ViewModelBinder.attach((BaseViewModel) viewModelLazy.getValue(), activity);
                 return viewModelLazy.getValue();
@@ -34,7 +38,7 @@ public final class AuthActivityCallback implements V6.a_2 {
             default:
                 activity.setResult(0);
                 activity.finish();
-                return H6.p_2.a;
+                return Unit.INSTANCE;
         }
     }
 }
