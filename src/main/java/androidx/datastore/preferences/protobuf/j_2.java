@@ -1,6 +1,6 @@
 package androidx.datastore.preferences.protobuf;
 
-import app.collections.ObjectDeque;
+import kotlin.collections.ArrayDeque;
 
 /**
  * A pool of char arrays kept for reuse (kotlinx.serialization's CharArrayPool) under the
@@ -8,5 +8,5 @@ import app.collections.ObjectDeque;
  */
 public final class j_2 {
     public int a;
-    public final Object b = new ObjectDeque();
+    public final Object b = new ArrayDeque();
 }
