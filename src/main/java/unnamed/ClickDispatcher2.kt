@@ -34,7 +34,6 @@ import app.edit.ui.DetailsFragment
 import app.dialogs.NodeActionsDialogFragment
 import app.dialogs.OverwriteConfirmDialog
 import app.ui.itemlist.ItemViewHolder
-import app.filedialog.PolarisSaveResultListener
 import app.filedialog.RenameDialog
 import app.filedialog.SaveAsDialog
 import app.hyperlink.SelectItemViewHolder
@@ -128,7 +127,7 @@ class ClickDispatcher2(
                 if (saveAsDialog.unsupported) {
                     saveAsDialog.dismiss()
                     val activity: Activity =
-                        saveAsDialog.requireActivity() as PolarisSaveResultListener as PolarisSaveAsActivity
+                        saveAsDialog.requireActivity() as PolarisSaveAsActivity
                     activity.setResult(0)
                     activity.finish()
                 } else {
@@ -144,7 +143,7 @@ class ClickDispatcher2(
                     if (ABLFileHandler.findChildNodeWithNameInParent(currentFileName, saveAsDialog.requestId) != null) {
                         a_2.g0(saveAsDialog, R.string.rename_dialog_error_msg_duplicate)
                     } else {
-                        (saveAsDialog.requireActivity() as PolarisSaveResultListener as PolarisSaveAsActivity)
+                        (saveAsDialog.requireActivity() as PolarisSaveAsActivity)
                             .returnResult(currentFileName)
                         saveAsDialog.dismiss()
                     }
@@ -161,7 +160,7 @@ class ClickDispatcher2(
                 if (ABLFileHandler.findChildNodeWithNameInParent(currentFileName2, renameDialog.requestId) != null) {
                     a_2.g0(renameDialog, R.string.rename_dialog_error_msg_duplicate)
                 } else {
-                    (renameDialog.requireActivity() as PolarisSaveResultListener as PolarisSaveAsActivity)
+                    (renameDialog.requireActivity() as PolarisSaveAsActivity)
                         .returnResult(currentFileName2)
                     renameDialog.dismiss()
                 }

@@ -53,14 +53,14 @@ class RenameDialog : NameDialogBase() {
             }
             // The save-as screen hands the name back under key_new_file, the key the document
             // reads.
-            ((requireActivity() as PolarisSaveResultListener) as PolarisSaveAsActivity).returnResult(name)
+            (requireActivity() as PolarisSaveAsActivity).returnResult(name)
         }
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener { _ -> dismiss() }
     }
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        ((requireActivity() as PolarisSaveResultListener) as PolarisSaveAsActivity).also {
+        (requireActivity() as PolarisSaveAsActivity).also {
             it.setResult(Activity.RESULT_CANCELED)
             it.finish()
         }

@@ -96,7 +96,7 @@ class SaveAsDialog : ExtensionDialogBase(), AdapterView.OnItemSelectedListener {
 
             // The save-as screen hands the name back under key_new_file, the key the document
             // reads.
-            ((requireActivity() as PolarisSaveResultListener) as PolarisSaveAsActivity).returnResult(name)
+            (requireActivity() as PolarisSaveAsActivity).returnResult(name)
         }
 
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener { _ -> dismiss() }
@@ -108,7 +108,7 @@ class SaveAsDialog : ExtensionDialogBase(), AdapterView.OnItemSelectedListener {
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
 
-        ((requireActivity() as PolarisSaveResultListener) as PolarisSaveAsActivity).also {
+        (requireActivity() as PolarisSaveAsActivity).also {
             it.setResult(Activity.RESULT_CANCELED)
             it.finish()
         }
