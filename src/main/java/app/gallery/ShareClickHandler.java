@@ -16,10 +16,11 @@ import androidx.core.content.FileProvider;
 import com.privenex.branovex.R;
 import com.privenex.porting.PLFile;
 
-import app.scheduling.BuildersKt;
-import app.scheduling.Dispatchers;
-import dispatch.DispatchContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import dispatch.IoDispatcher;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -52,9 +53,8 @@ public final class ShareClickHandler extends Lambda implements Function1 {
         if (currentMode != 0) {
             // The clicked view must be non-null.
             Intrinsics.checkNotNullParameter((View)view, "it");
-            // Reading the field initialises the dispatchers.
-            DispatchContext dispatcher = Dispatchers.defaultContext;
-            BuildersKt.launch(BuildersKt.coroutineScope(IoDispatcher.INSTANCE), null, null, new RefreshJob(target), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(IoDispatcher.INSTANCE), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> new RefreshJob(target).invoke(continuation));
         } else {
             Intrinsics.checkNotNullParameter((View)view, "it");
             ImagesAdapter adapter = target.adapter;
