@@ -125,7 +125,6 @@ import java.util.Locale;
 import unnamed.AppUtils;
 import unnamed.NamedIndex;
 import android.os.BaseBundle;
-import com.google.firebase.crashlytics.internal.common.p_2;
 import com.privenex.document.baseframe.DocumentFragment;
 import unnamed.ActionBarMenuManager;
 import unnamed.DocEditFunction;
