@@ -19,7 +19,7 @@ import async.dispatch.Dispatcher;
 import async.dispatch.Event;
 import async.dispatch.EventObserver;
 import app.browser.ViewModelInitializer;
-import helpers.ArgLogger;
+import app.common.LiveDataEvents;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
@@ -27,9 +27,9 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
-import requests.ImportModel;
+import app.request.ImportModel;
 import requests.ImportViewModel;
-import screens.EnrollScreen;
+import enroll.EnrollScreen;
 import abl.sync.ActionResult;
 import abl.sync.ConflictDialogType;
 
@@ -182,11 +182,11 @@ public final class EnrollFragment extends HiltFragment implements EnrollScreen {
             if (viewModel2.getEnrollParams().isChangeCredentials) {
                 int ordinal = viewModel2.sslContextProvider.getBackend().ordinal();
                 if (ordinal == 0) {
-                    ArgLogger.observeEvent(Unit.INSTANCE, viewModel2.progressState);
+                    LiveDataEvents.setEvent(Unit.INSTANCE, viewModel2.progressState);
                 } else if (ordinal == 1) {
-                    ArgLogger.observeEvent(Unit.INSTANCE, viewModel2.progressState);
+                    LiveDataEvents.setEvent(Unit.INSTANCE, viewModel2.progressState);
                 } else if (ordinal == 2) {
-                    ArgLogger.observeEvent(Unit.INSTANCE, viewModel2.enrollResult);
+                    LiveDataEvents.setEvent(Unit.INSTANCE, viewModel2.enrollResult);
                 } else {
                     throw new NoWhenBranchMatchedException();
                 }
@@ -205,7 +205,7 @@ public final class EnrollFragment extends HiltFragment implements EnrollScreen {
     }
 
     @Override
-    public final void onChangeAppPassword() {
+    public final void onPasswordSet() {
         // userRequestViewModel must be assigned before this runs, or the failure path below is
         // taken.
         ActionResult actionResult = new ActionResult(1);

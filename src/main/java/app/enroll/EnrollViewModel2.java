@@ -4,12 +4,12 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.D_2;
 
 import abl.sync.CommandOutcome;
-import app.dialog.ErrorHandler;
+import app.dialog.ErrorCodes;
 import app.dialog.ErrorMessage;
-import app.dialog.ErrorRegistry;
+import app.dialog.Reportable;
 import app.mvp.BaseViewModel;
 import app.office.events.OfficeEventAdapter;
-import app.util.ArgLogger;
+import app.common.LiveDataEvents;
 import async.dispatch.Event;
 
 /**
@@ -75,18 +75,18 @@ public abstract class EnrollViewModel2 extends BaseViewModel {
         // The first set flag wins, in the order success, offline, authRequired. Error details
         // are read only when none of them is set.
         if (result.success) {
-            ArgLogger.postEvent(unit, mutableSucceeded);
+            LiveDataEvents.setEvent(unit, mutableSucceeded);
         } else if (result.offline) {
-            ArgLogger.postEvent(unit, mutableOffline);
+            LiveDataEvents.setEvent(unit, mutableOffline);
         } else if (result.authRequired) {
-            ArgLogger.postEvent(unit, mutableAuthRequired);
+            LiveDataEvents.setEvent(unit, mutableAuthRequired);
         } else {
             int errorCode = result.errorCode;
             // A nonzero code goes to its registered handler, or else to a generic ErrorMessage
             // carrying that code. Zero falls back to the text message.
             if (errorCode != 0) {
                 OfficeEventAdapter adapter = new OfficeEventAdapter(this);
-                ErrorHandler message = (ErrorHandler) ErrorRegistry.handlers.get(errorCode);
+                Reportable message = ErrorCodes.codes.get(errorCode);
                 if (message == null) {
                     ErrorMessage multiMessage = new ErrorMessage();
                     message = multiMessage;

@@ -20,12 +20,11 @@ import app.command.handlers.ContinuationResultHandler
 import app.command.handlers.ExecutorListenerPair
 import app.clientcert.SslBackend
 import app.clientcert.SslBackendSelector
-import com.elrano.mobilecho.app.common.ArgLogger
+import app.common.LiveDataEvents
 import app.dialog.ErrorMessage
-import com.elrano.mobilecho.app.dialog.ErrorReport
-import com.elrano.mobilecho.app.dialog.ErrorReports
+import app.dialog.Reportable
+import app.dialog.ErrorCodes
 import app.office.events.OfficeEventAdapter
-import com.elrano.mobilecho.app.common.TraceLog
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.launch
 
@@ -71,7 +70,7 @@ class LoginViewModel(private val enrollService: ExecutorListenerPair, private va
                 val exception = result.exception as AddServerForAdhocUserException
                 this.showError(exception.errorCode)
             }
-            is Success<*> -> ArgLogger.postEvent(Unit, mutableSucceeded)
+            is Success<*> -> LiveDataEvents.setEvent(Unit, mutableSucceeded)
             is Loading -> {}
         }
 
@@ -96,7 +95,7 @@ class LoginViewModel(private val enrollService: ExecutorListenerPair, private va
             }
             is Success<*> ->  {
 
-                ArgLogger.postEvent(Unit, mutableSucceeded);
+                LiveDataEvents.setEvent(Unit, mutableSucceeded);
             }
             is Loading -> {}
         }
@@ -124,11 +123,11 @@ class LoginViewModel(private val enrollService: ExecutorListenerPair, private va
             if (serverAddress.length == 0) {
                 serverAddress = javaSettings.getManagementServerAddr();
                 if (serverAddress.length == 0) {
-                    throw AssertionError(TraceLog.format(id, "Server address is not found for nodeId = "));
+                    throw AssertionError("Server address is not found for nodeId = $id");
                 }
             }
             CredentialsManager.saveCredentialsAndErase(serverAddress, username, password.toCharArray());
-            ArgLogger.postEvent(Unit, mutableEnrollResult);
+            LiveDataEvents.setEvent(Unit, mutableEnrollResult);
             return;
         }
         showProgress();
@@ -141,13 +140,13 @@ class LoginViewModel(private val enrollService: ExecutorListenerPair, private va
 
     /** Shows the report registered for errorCode; a code with no known report falls back to a generic ErrorMessage carrying the raw code. */
     private fun showError(errorCode: Int) {
-        var report = ErrorReports.byCode.get(errorCode) as ErrorReport?
+        var report: Reportable? = ErrorCodes.codes.get(errorCode)
         if (report == null) {
             val message = ErrorMessage()
             report = message
             message.errorCode = errorCode
         }
-        report.show(OfficeEventAdapter(this))
+        report.reportTo(OfficeEventAdapter(this))
     }
 
     fun updateLoginEnabled() {

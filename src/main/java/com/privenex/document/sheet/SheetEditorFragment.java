@@ -125,7 +125,6 @@ import java.util.Locale;
 import unnamed.AppUtils;
 import unnamed.NamedIndex;
 import android.os.BaseBundle;
-import com.google.firebase.crashlytics.internal.common.p_2;
 import com.privenex.document.baseframe.DocumentFragment;
 import unnamed.ActionBarMenuManager;
 import unnamed.DocEditFunction;
@@ -773,7 +772,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 		// Applies the selection only while the field is unfocused; while focused, the widget keeps
 		// its own caret.
 		public void setSelPosition(int nStartPos, int nEndPos) {
-			TraceLog.logRange(nStartPos, "[setSelPosition] nStartPos : ", nEndPos, ", nEndPos : ", "SheetEditorFragment");
+			TraceLog.logPair(nStartPos, "[setSelPosition] nStartPos : ", nEndPos, ", nEndPos : ", "SheetEditorFragment");
 			
 			if (!getMainFunctionEditText(SheetEditorFragment.this).isFocused()) {
 				getMainFunctionEditText(SheetEditorFragment.this).setSelection(nStartPos, nEndPos);
@@ -3283,7 +3282,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 
     @Override
     public void OnSheetTableTotalsRowMenu(Rect rect, int selectedIndex) {
-        TraceLog.appendAndLog(new StringBuilder(helpers.ArgLogger.concat(selectedIndex, "[OnSheetTableTotalsRowMenu] selectedIndex : ", ", cellPosition : ")),
+        TraceLog.appendAndLog(TraceLog.format(selectedIndex, "[OnSheetTableTotalsRowMenu] selectedIndex : ", ", cellPosition : "),
                 rect == null ? "null" : rect.toString(), "SheetEditorFragment");
         // While a pen tool is active the totals-row menu is ignored, so drawing is never
         // interrupted by the popup.
@@ -4567,7 +4566,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
     @Override
     public int[] onGetFormulaFieldSelection() {
         int[] formulaSelection = {mStartSelPosition, mEndSelPosition};
-        TraceLog.logWithInt(new StringBuilder("[onGetFormulaFieldSelection] mStartSelPosition : ").append(mStartSelPosition)
+        TraceLog.appendAndLog(new StringBuilder("[onGetFormulaFieldSelection] mStartSelPosition : ").append(mStartSelPosition)
                 .append(", mEndSelPosition : "), mEndSelPosition, "SheetEditorFragment");
         return formulaSelection;
     }
@@ -4578,13 +4577,13 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
         // requireNonNull throws a NullPointerException if the editable is null, instead of
         // returning a string.
         String mCellText = Objects.requireNonNull(mMainFunctionEditText.getText()).toString();
-        TraceLog.logWithText("[onGetFormulaFieldText] mCellText : ", mCellText, "SheetEditorFragment");
+        TraceLog.log("[onGetFormulaFieldText] mCellText : ", mCellText, "SheetEditorFragment");
         return mCellText;
     }
 
     @Override
     public void onSetFormulaFieldSelection(int start, int end) {
-        TraceLog.logWithTwoInts(start, "[onSetFormulaFieldSelection] start : ", end, ", end : ", "SheetEditorFragment");
+        TraceLog.logPair(start, "[onSetFormulaFieldSelection] start : ", end, ", end : ", "SheetEditorFragment");
         // While the formula field is focused and function mode is off, the engine's selection goes
         // straight to the widget and nothing is stored. setSelection is called only when the range
         // differs from the current one.
