@@ -19,6 +19,7 @@ import autofill.AutofillRequest;
 import autofill.AutofillRequestQueue;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -111,7 +112,7 @@ public final class UseCaseTask implements Function0 {
                 default: {
                     final var requestQueue = (AutofillRequestQueue) this.target;
                     ArrayList pending = requestQueue.pendingRequests;
-                    CollectionsKt.removeAll(pending, new B4.m_2(10));
+                    CollectionsKt.removeAll(pending, (Function1<Event, Boolean>) event -> event.handled);
                     pending.add(new Event(new AutofillRequest((AutofillFieldType) this.input, (Bundle) this.callback)));
                     // Processing starts only when the list goes from empty to one entry. Otherwise
                     // the new request waits in the list.
