@@ -1,8 +1,5 @@
 package app.dialog.listener;
 
-import D2.n_2;
-import D2.p_2;
-
 import app.bookmark.BookmarkFragment;
 import app.callback.ActivityComponent;
 import app.gallery.ViewAllImagesFragment;
@@ -38,6 +35,7 @@ import com.google.android.datatransport.runtime.ForcedSender;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
+import com.google.firebase.crashlytics.internal.common.SessionOpener;
 import com.elrano.mobilecho.abl.core.CredentialsManager;
 import com.privenex.common.progress.ProgressFactory.ProgressKey;
 import com.privenex.common.toast.ToastManager;
@@ -99,42 +97,42 @@ public final class DispatchRunnable implements Runnable {
                 HwpEditorFragment.applyResultIntent((HwpEditorFragment) target, (Intent) argument);
                 break;
             case 1:
-                p_2 optionalProvider = (p_2) target;
+                OptionalProvider optionalProvider = (OptionalProvider) target;
                 Provider value = (Provider) argument;
-                // Only the first call passes, because afterwards b holds the provided value
-                // instead of the sentinel p_2.d.
-                if (optionalProvider.b != p_2.d) {
+                // Only the first call passes, because afterwards delegate holds the provided value
+                // instead of the sentinel OptionalProvider.EMPTY_PROVIDER.
+                if (optionalProvider.delegate != OptionalProvider.EMPTY_PROVIDER) {
                     throw new IllegalStateException("provide() can be called only once.");
                 }
                 Deferred.DeferredHandler asyncFactory;
                 // Factory and value are swapped under the lock. The factory is cleared so it is
                 // held no longer, and it is notified after the lock is released.
                 synchronized (optionalProvider) {
-                    asyncFactory = optionalProvider.a;
-                    optionalProvider.a = null;
-                    optionalProvider.b = value;
+                    asyncFactory = optionalProvider.handler;
+                    optionalProvider.handler = null;
+                    optionalProvider.delegate = value;
                 }
                 asyncFactory.handle(value);
                 break;
             case 2:
-                n_2 providerSet = (n_2) target;
+                LazySet providerSet = (LazySet) target;
                 Provider value2 = (Provider) argument;
                 synchronized (providerSet) {
-                    // While b is null, providers are queued in a. Once b exists, each provider is
-                    // resolved at once through get().
-                    if (providerSet.b == null) {
-                        providerSet.a.add(value2);
+                    // While actualSet is null, providers are queued in providers. Once actualSet
+                    // exists, each provider is resolved at once through get().
+                    if (providerSet.actualSet == null) {
+                        providerSet.providers.add(value2);
                     } else {
-                        providerSet.b.add(value2.get());
+                        providerSet.actualSet.add(value2.get());
                     }
                     break;
                 }
             case 3:
-                E2.a_2 threadFactory = (E2.a_2) target;
+                CustomThreadFactory threadFactory = (CustomThreadFactory) target;
                 // Priority and StrictMode policy apply to the current thread and must be set
                 // before the task runs. A null policy keeps the thread's current one.
-                android.os.Process.setThreadPriority(threadFactory.c);
-                StrictMode.ThreadPolicy threadPolicy = threadFactory.d;
+                android.os.Process.setThreadPriority(threadFactory.priority);
+                StrictMode.ThreadPolicy threadPolicy = threadFactory.policy;
                 if (threadPolicy != null) {
                     StrictMode.setThreadPolicy(threadPolicy);
                 }
@@ -233,11 +231,10 @@ public final class DispatchRunnable implements Runnable {
                 }
                 break;
             case 14:
-                com.google.firebase.crashlytics.internal.common.n_2 crashlyticsTask =
-                        (com.google.firebase.crashlytics.internal.common.n_2) target;
+                SessionOpener crashlyticsTask = (SessionOpener) target;
                 String str = (String) argument;
                 Boolean bool = Boolean.FALSE;
-                crashlyticsTask.c(bool, str);
+                crashlyticsTask.openSession(bool, str);
                 break;
             case 15:
                 CrashlyticsCore crashlyticsCore = (CrashlyticsCore) target;

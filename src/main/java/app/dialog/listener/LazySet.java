@@ -1,4 +1,4 @@
-package D2;
+package app.dialog.listener;
 
 import com.google.firebase.inject.Provider;
 
@@ -9,26 +9,26 @@ import java.util.Set;
 /**
  * Stands in for firebase-components' LazySet (package-private in the library): the values of a set
  * of providers, resolved on first get; providers added later (DispatchRunnable case 2) are queued
- * in a until then, resolved at once after.
+ * in providers until then, resolved at once after.
  */
-public final class n_2<T> implements Provider<Set<T>> {
-    public final Set<Provider<T>> a = Collections.newSetFromMap(new java.util.concurrent.ConcurrentHashMap<>());
-    public volatile Set<T> b;
+public final class LazySet<T> implements Provider<Set<T>> {
+    public final Set<Provider<T>> providers = Collections.newSetFromMap(new java.util.concurrent.ConcurrentHashMap<>());
+    public volatile Set<T> actualSet;
 
     @Override
     public Set<T> get() {
-        if (b == null) {
+        if (actualSet == null) {
             synchronized (this) {
-                if (b == null) {
+                if (actualSet == null) {
                     Set<T> values = Collections.newSetFromMap(new java.util.concurrent.ConcurrentHashMap<>());
-                    for (Provider<T> provider : a) {
+                    for (Provider<T> provider : providers) {
                         values.add(provider.get());
                     }
-                    a.clear();
-                    b = values;
+                    providers.clear();
+                    actualSet = values;
                 }
             }
         }
-        return Collections.unmodifiableSet(new HashSet<>(b));
+        return Collections.unmodifiableSet(new HashSet<>(actualSet));
     }
 }

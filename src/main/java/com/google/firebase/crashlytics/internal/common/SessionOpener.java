@@ -4,14 +4,14 @@ package com.google.firebase.crashlytics.internal.common;
  * Crashlytics' step that opens a new session on the background worker (DispatchRunnable case 14),
  * over the real CrashlyticsController, whose openSession is package-private in the library.
  */
-public final class n_2 {
+public final class SessionOpener {
     public final CrashlyticsController controller;
 
-    public n_2(CrashlyticsController controller) {
+    public SessionOpener(CrashlyticsController controller) {
         this.controller = controller;
     }
 
-    public void c(Boolean onDemand, String sessionId) {
+    public void openSession(Boolean onDemand, String sessionId) {
         controller.openSession(sessionId);
     }
 }
