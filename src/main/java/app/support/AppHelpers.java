@@ -5,7 +5,8 @@ import app.bridge.EventBridge;
 import app.breadcrumbs.ResponseMapper;
 import app.bytes.FilePath;
 import app.events.SessionListener;
-import crash.callback.ReportCallback;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
 import app.request.NetworkResponse;
 import app.parser.JsonParser;
 import app.parser.SampleRecord;
@@ -44,7 +45,7 @@ import kotlin.collections.MapsKt;
  * Implements many unrelated callback and parser interfaces at once. Several of them are kept as
  * empty bodies or as methods that return null.
  */
-public class AppHelpers implements app.context.LazyProvider, IntMapper, SettingsParser, ReportCallback, ResponseMapper, JsonParser, SessionListener, RetryPolicy, JsonFieldReader, TaskMapper {
+public class AppHelpers implements app.context.LazyProvider, IntMapper, SettingsParser, BreadcrumbSource, ResponseMapper, JsonParser, SessionListener, RetryPolicy, JsonFieldReader, TaskMapper {
     public static AppHelpers instance;
 
     @Override
@@ -328,7 +329,7 @@ public class AppHelpers implements app.context.LazyProvider, IntMapper, Settings
     }
 
     @Override
-    public void onReport(com.google.firebase.crashlytics.internal.common.p_2 handler) {
+    public void registerBreadcrumbHandler(BreadcrumbHandler handler) {
         // Level 3 is Log.DEBUG, so this logs only when debug logging is enabled for the tag.
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
             Log.d("FirebaseCrashlytics", "Could not register handler for breadcrumbs events.", null);

@@ -9,18 +9,17 @@ import app.provider.ComponentProvider;
 import app.provider.ProviderCallback;
 import app.support.AppHelpers;
 
-import com.google.firebase.crashlytics.internal.common.p_2;
-
-import crash.callback.ReportCallback;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
 
 import java.util.ArrayList;
 
 /**
- * Forwards logged events to the component's sink and queues reported sessions on it. It needs a
+ * Forwards logged events to the component's sink and queues breadcrumb handlers on it. It needs a
  * component built from a DeferredComponent, because only that constructor fills the fields cast
  * here.
  */
-public final class CrashlyticsAnalyticsListener implements ReportCallback, EventLogger, ProviderCallback {
+public final class CrashlyticsAnalyticsListener implements BreadcrumbSource, EventLogger, ProviderCallback {
     public final CrashlyticsComponent component;
 
     public CrashlyticsAnalyticsListener(CrashlyticsComponent component) {
@@ -45,13 +44,13 @@ public final class CrashlyticsAnalyticsListener implements ReportCallback, Event
     }
 
     @Override
-    public final void onReport(p_2 session) {
+    public final void registerBreadcrumbHandler(BreadcrumbHandler handler) {
         CrashlyticsComponent crashlyticsComponent = this.component;
         // Adding to the list and registering with the proxy under the component's lock keeps both
-        // in step when reports arrive concurrently.
+        // in step when handlers arrive concurrently.
         synchronized (crashlyticsComponent) {
-            ((ArrayList) crashlyticsComponent.pendingListeners).add(session);
-            ((AppHelpers) crashlyticsComponent.analyticsProxy).onReport(session);
+            ((ArrayList) crashlyticsComponent.pendingListeners).add(handler);
+            ((AppHelpers) crashlyticsComponent.analyticsProxy).registerBreadcrumbHandler(handler);
         }
     }
 }

@@ -2,8 +2,8 @@ package com.google.firebase.crashlytics.internal.common;
 
 /**
  * A merged "switch" class of the shrinker: small callbacks of unrelated callers, picked by the
- * number given at construction. A crash-report source (crash.callback.ReportCallback) is handed one
- * as the handler of its reports.
+ * number given at construction. The events backend's restorer hands kind 25 to its event store as
+ * the query function.
  */
 public class p_2 {
     public final int kind;
