@@ -13,6 +13,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.MimeTypeMap;
 
+import androidx.documentfile.provider.DocumentFile;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -608,22 +609,22 @@ public class DocViewPresenter implements EvEditorListener, EditorListener {
 				PLFile newFile = new PLFile(CMDefine.OfficeDefaultPath.getTempPath(),origFile.getName());
 				CMLog.i("PhDocViewFunction", "[onSaveDoc] convert path : [" + originPath + "] to " + newFile.getAbsolutePath());
 				Uri treeUri = InterfaceManager.getInstance().getSdkInterface().mIUserConfig.strUserBrowserRootUri;
-				com.google.firebase.crashlytics.internal.common.k_2 treeDocFile = com.google.firebase.crashlytics.internal.common.k_2.i(activity.getApplicationContext(), treeUri);
-				com.google.firebase.crashlytics.internal.common.k_2 docFile = treeDocFile.h(newFile.getName());
-				if (docFile != null && docFile.g()) {
-					docFile.f();
+				DocumentFile treeDocFile = DocumentFile.fromTreeUri(activity.getApplicationContext(), treeUri);
+				DocumentFile docFile = treeDocFile.findFile(newFile.getName());
+				if (docFile != null && docFile.exists()) {
+					docFile.delete();
 					docFile = null;
 				}
 				if (docFile == null) {
 					String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(com.privenex.util.FileUtils.getFileExt(origFile.getName()));
-					docFile = treeDocFile.e(mimeType, newFile.getName());
+					docFile = treeDocFile.createFile(mimeType, newFile.getName());
 				}
 
 				InputStream in = null;
 				OutputStream out = null;
 				try {
 					in = new PLFileInputStream(newFile);
-					out = activity.getContentResolver().openOutputStream((Uri) docFile.c0, "w");
+					out = activity.getContentResolver().openOutputStream(docFile.getUri(), "w");
 					FileUtils.copy(in, out);
 				} catch (Exception e) {
 					CMLog.trace(e.getStackTrace());

@@ -21,6 +21,7 @@ import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.documentfile.provider.DocumentFile;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
@@ -1170,14 +1171,14 @@ public class OfficeView extends RelativeLayout implements Finishable {
 			if (uri != null) {
 
 				// uri로부터 문서 객체를 얻는다.
-				com.google.firebase.crashlytics.internal.common.k_2 new_documentFile = com.google.firebase.crashlytics.internal.common.k_2.i(mAct, uri);
+				DocumentFile new_documentFile = DocumentFile.fromTreeUri(mAct, uri);
 				Context testContext = mAct.getApplicationContext();
 
-				if (DocumentsContract.isDocumentUri(testContext, (Uri) new_documentFile.c0)) {
-					new_documentFile = new_documentFile.e(FileUtils.getMimeTypeFromExtension(file_ext), new_file_path);
+				if (DocumentsContract.isDocumentUri(testContext, new_documentFile.getUri())) {
+					new_documentFile = new_documentFile.createFile(FileUtils.getMimeTypeFromExtension(file_ext), new_file_path);
 
 					if (new_documentFile != null) {
-						updated_drm_file_info.updatedDRMFile = (Uri) new_documentFile.c0;
+						updated_drm_file_info.updatedDRMFile = new_documentFile.getUri();
 					}
 				}
 			} else {

@@ -24,7 +24,6 @@ import android.provider.DocumentsContract
 import android.text.TextUtils
 import android.util.Log
 import androidx.activity.result.contract.ActivityResultContracts
-import com.google.firebase.crashlytics.internal.common.k_2
 import com.privenex.common.capture.MediaCaptureService
 import com.privenex.common.config.RuntimeConfig
 import com.privenex.common.toast.ToastManager
@@ -475,9 +474,8 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
                 // conditions met, the read-only popup is shown.
                 if (Utils.isAboveQWithNonStorageLegacy() && docInfo.getOriginalUri() != null) {
                     // 경로만으로는 쓰기 여부를 알 수 없으므로 원 Uri의 권한과 문서 플래그로 확인한다.
-                    val accessInfo = k_2(applicationContext, docInfo.getOriginalUri())
-                    val context = accessInfo.b0 as Context
-                    val uri = accessInfo.c0 as Uri
+                    val context: Context = applicationContext
+                    val uri: Uri = docInfo.getOriginalUri()
                     if (context.checkCallingOrSelfUriPermission(
                             uri,
                             Intent.FLAG_GRANT_WRITE_URI_PERMISSION

@@ -56,9 +56,9 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.documentfile.provider.DocumentFile;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import com.google.firebase.crashlytics.internal.common.k_2;
 import com.privenex.PolarisApplication;
 import com.privenex.common.control.GUIStyleInfo;
 import com.privenex.common.thumbnail.ThumbnailRoomManager;
@@ -2226,19 +2226,19 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
                 CMLog.i(logTag, "[onSaveDoc] convert path : [" + absPath + "] to " + convertedFile.getAbsolutePath());
 
                 Uri treeUri = InterfaceManager.getInstance().getSdkInterface().mIUserConfig.strUserBrowserRootUri;
-                k_2 docTree = k_2.i(getApplicationContext(), treeUri);
-                k_2 targetDoc = docTree.h(convertedFile.getName());
-                if (targetDoc != null && targetDoc.g()) {
-                    targetDoc.f();
+                DocumentFile docTree = DocumentFile.fromTreeUri(getApplicationContext(), treeUri);
+                DocumentFile targetDoc = docTree.findFile(convertedFile.getName());
+                if (targetDoc != null && targetDoc.exists()) {
+                    targetDoc.delete();
                     targetDoc = null;
                 }
                 if (targetDoc == null) {
                     String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(FileUtils.getFileExt(savedFile.getName()));
-                    targetDoc = docTree.e(mime, convertedFile.getName());
+                    targetDoc = docTree.createFile(mime, convertedFile.getName());
                 }
 
                 try (PLFileInputStream fileInput = new PLFileInputStream(convertedFile);
-                     OutputStream docOutput = getContentResolver().openOutputStream((Uri) targetDoc.c0, "w")) {
+                     OutputStream docOutput = getContentResolver().openOutputStream(targetDoc.getUri(), "w")) {
                     android.os.FileUtils.copy(fileInput, docOutput);
                 } catch (Exception e) {
                     CMLog.trace(e.getStackTrace());
