@@ -1,7 +1,5 @@
 package nativecrash;
 
-import G2.DirectoryProvider;
-
 import com.google.firebase.crashlytics.internal.model.StaticSessionData;
 
 /**
@@ -10,7 +8,7 @@ import com.google.firebase.crashlytics.internal.model.StaticSessionData;
  * session start that installs the native handler.
  */
 public interface NativeComponent {
-    DirectoryProvider getSessionFiles(String sessionId);
+    NativeSessionFileProvider getSessionFiles(String sessionId);
 
     boolean hasPendingSession();
 

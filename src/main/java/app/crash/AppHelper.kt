@@ -1,7 +1,7 @@
 package app.crash
 
 import A.ArgLogger
-import G2.DirectoryProvider
+import nativecrash.NativeSessionFileProvider
 import app.encoding.json.JsonValueWriter
 import app.export.ExportDialogFragment
 import app.parser.SampleRecord
@@ -66,7 +66,7 @@ import java.util.concurrent.atomic.AtomicInteger
 /**
  * Multi-purpose helper whose behaviour depends on [kind] and the wrapped [target].
  */
-class AppHelper : DirectoryProvider, AccessibilityViewCommand, DataEncoder, ActionBarDrawerToggle.Delegate,
+class AppHelper : NativeSessionFileProvider, AccessibilityViewCommand, DataEncoder, ActionBarDrawerToggle.Delegate,
     SuccessContinuation<SampleRecord?, Void>, DifferentialMotionFlingTarget, app.clipboard2.ClipboardActionListener {
 
     /**
@@ -305,39 +305,39 @@ class AppHelper : DirectoryProvider, AccessibilityViewCommand, DataEncoder, Acti
         return drawable
     }
 
-    override fun getTempDirectory(): File {
+    override fun getMinidumpFile(): File {
         val five = target as SessionFileSet
-        // Throws NullPointerException when report is null, whereas getRepository returns null in
-        // that case.
+        // Throws NullPointerException when report is null, whereas getApplicationExitInto returns
+        // null in that case.
         return five.report!!.file as File
     }
 
-    override fun getExportDirectory(): File {
+    override fun getSessionFile(): File {
         val five = target as SessionFileSet
         return five.sessionFile
     }
 
-    override fun getReportsDirectory(): File {
+    override fun getBinaryImagesFile(): File {
         val five = target as SessionFileSet
         return five.binaryImagesFile
     }
 
-    override fun getLogDirectory(): File {
+    override fun getLogFile(): File {
         val five = target as SessionFileSet
         return five.logFile
     }
 
-    override fun getFilesDirectory(): File {
+    override fun getMetadataFile(): File {
         val five = target as SessionFileSet
         return five.metadataFile
     }
 
-    override fun getCacheDirectory(): File {
+    override fun getUserFile(): File {
         val five = target as SessionFileSet
         return five.userFile
     }
 
-    override fun getRepository(): CrashlyticsReport.ApplicationExitInfo? {
+    override fun getApplicationExitInto(): CrashlyticsReport.ApplicationExitInfo? {
         val five = target as SessionFileSet
         val son = five.report
         return if (son == null) null else son.other as CrashlyticsReport.ApplicationExitInfo?

@@ -5,9 +5,8 @@ import data.ValueHolder;
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 import com.google.firebase.crashlytics.internal.model.StaticSessionData;
 
-import G2.DirectoryProvider;
-
 import nativecrash.NativeComponent;
+import nativecrash.NativeSessionFileProvider;
 
 import java.io.File;
 
@@ -27,7 +26,7 @@ public final class NdkCrashSession implements NativeComponent {
     }
 
     @Override
-    public final DirectoryProvider getSessionFiles(String sessionId) {
+    public final NativeSessionFileProvider getSessionFiles(String sessionId) {
         // Each call wraps a new lookup of the file set for the given id.
         return new AppHelper(0, this.fileStore.getSessionFileSet(sessionId));
     }
