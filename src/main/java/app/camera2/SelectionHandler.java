@@ -16,8 +16,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
-import s7.d_2;
-import state.ToggleState;
+import internal.serialization.JsonElementMarker;
+import internal.serialization.SerialDescriptor;
 
 import java.util.Iterator;
 
@@ -80,15 +80,15 @@ public final class SelectionHandler extends FunctionReferenceImpl implements Fun
                 return Unit.INSTANCE;
             }
             case 4: {
-                d_2 p0 = (d_2) obj;
+                SerialDescriptor p0 = (SerialDescriptor) obj;
                 int intValue = ((Number) obj2).intValue();
                 Intrinsics.checkNotNullParameter(p0, "p0");
-                ToggleState toggleState = (ToggleState) this.receiver;
-                toggleState.getClass();
+                JsonElementMarker marker = (JsonElementMarker) this.receiver;
+                marker.getClass();
                 // Enabled only when the element is required and its descriptor is nullable. The
                 // result is stored on the receiver and also returned.
-                boolean enabled = !p0.l(intValue) && p0.k(intValue).i();
-                toggleState.enabled = enabled;
+                boolean enabled = !p0.isElementOptional(intValue) && p0.getElementDescriptor(intValue).isNullable();
+                marker.isUnmarkedNull = enabled;
                 return Boolean.valueOf(enabled);
             }
             default: {

@@ -5,7 +5,7 @@ package internal.serialization;
  * descriptor of the values it writes and reads, and their serialize and deserialize.
  */
 public interface KSerializer {
-    s7.d_2 getDescriptor();
+    SerialDescriptor getDescriptor();
 
     void serialize(Encoder encoder, Object value);
 

@@ -1,28 +1,25 @@
 package internal.serialization;
 
-import X0.E_2;
-
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import s7.d_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Wraps another descriptor and forwards every member except the name, equality, hash and i.
+ * Wraps another descriptor and forwards every member except the name, equality, hash and
+ * isNullable.
  */
-public final class NullableDescriptor implements d_2, CachedNames {
+public final class NullableDescriptor implements SerialDescriptor, CachedNames {
     public final Set elementNames;
-    public final d_2 original;
+    public final SerialDescriptor original;
     public final String serialName;
 
-    public NullableDescriptor(d_2 serialDescriptor) {
+    public NullableDescriptor(SerialDescriptor serialDescriptor) {
         Intrinsics.checkNotNullParameter(serialDescriptor, "original");
         this.original = serialDescriptor;
         // Name is the original's with '?' appended, e.g. "kotlin.String" becomes "kotlin.String?".
-        this.serialName = serialDescriptor.b() + '?';
+        this.serialName = serialDescriptor.getSerialName() + '?';
         Intrinsics.checkNotNullParameter(serialDescriptor, "<this>");
         // Reuse the cached element names if the original has them, else collect them
         Set names;
@@ -30,29 +27,29 @@ public final class NullableDescriptor implements d_2, CachedNames {
             names = ((CachedNames) serialDescriptor).getSerialNames();
         } else {
             // Sized to the element count; repeated element names collapse into one set entry.
-            HashSet hashSet = new HashSet<>(serialDescriptor.e());
-            int count = serialDescriptor.e();
+            HashSet hashSet = new HashSet<>(serialDescriptor.getElementsCount());
+            int count = serialDescriptor.getElementsCount();
             for (int i = 0; i < count; i++) {
-                hashSet.add(serialDescriptor.f(i));
+                hashSet.add(serialDescriptor.getElementName(i));
             }
             names = hashSet;
         }
         this.elementNames = names;
     }
 
-    @Override // s7.d_2
-    public String b() {
+    @Override // SerialDescriptor
+    public String getSerialName() {
         return this.serialName;
     }
 
-    @Override // s7.d_2
-    public E_2 c() {
-        return this.original.c();
+    @Override // SerialDescriptor
+    public SerialKind getKind() {
+        return this.original.getKind();
     }
 
-    @Override // s7.d_2
-    public int e() {
-        return this.original.e();
+    @Override // SerialDescriptor
+    public int getElementsCount() {
+        return this.original.getElementsCount();
     }
 
     public boolean equals(Object obj) {
@@ -66,10 +63,10 @@ public final class NullableDescriptor implements d_2, CachedNames {
         return Intrinsics.areEqual(this.original, ((NullableDescriptor) obj).original);
     }
 
-    @Override // s7.d_2
-    public int a(String str) {
+    @Override // SerialDescriptor
+    public int getElementIndex(String str) {
         Intrinsics.checkNotNullParameter(str, "name");
-        return this.original.a(str);
+        return this.original.getElementIndex(str);
     }
 
     public int hashCode() {
@@ -87,38 +84,38 @@ public final class NullableDescriptor implements d_2, CachedNames {
         return this.original + "?";
     }
 
-    @Override // s7.d_2
-    public String f(int index) {
-        return this.original.f(index);
+    @Override // SerialDescriptor
+    public String getElementName(int index) {
+        return this.original.getElementName(index);
     }
 
-    @Override // s7.d_2
-    public boolean g() {
-        return this.original.g();
+    @Override // SerialDescriptor
+    public boolean isInline() {
+        return this.original.isInline();
     }
 
-    @Override // s7.d_2
-    public List d() {
-        return this.original.d();
+    @Override // SerialDescriptor
+    public List getAnnotations() {
+        return this.original.getAnnotations();
     }
 
-    @Override // s7.d_2
-    public List j(int index) {
-        return this.original.j(index);
+    @Override // SerialDescriptor
+    public List getElementAnnotations(int index) {
+        return this.original.getElementAnnotations(index);
     }
 
-    @Override // s7.d_2
-    public d_2 k(int index) {
-        return this.original.k(index);
+    @Override // SerialDescriptor
+    public SerialDescriptor getElementDescriptor(int index) {
+        return this.original.getElementDescriptor(index);
     }
 
-    @Override // s7.d_2
-    public boolean l(int index) {
-        return this.original.l(index);
+    @Override // SerialDescriptor
+    public boolean isElementOptional(int index) {
+        return this.original.isElementOptional(index);
     }
 
-    @Override // s7.d_2
-    public boolean i() {
+    @Override // SerialDescriptor
+    public boolean isNullable() {
         // Always true, whatever the wrapped descriptor reports.
         return true;
     }

@@ -2,12 +2,7 @@ package internal.serialization;
 
 import kotlin.collections.CollectionsKt;
 
-import X0.E_2;
-
 import java.util.List;
-
-import s7.c_2;
-import s7.d_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,31 +10,32 @@ import kotlin.jvm.internal.Intrinsics;
  * Descriptor for a value with no elements; every index- or name-based element lookup throws
  * IllegalStateException.
  */
-public final class PrimitiveDescriptor implements d_2 {
+public final class PrimitiveDescriptor implements SerialDescriptor {
     public final String serialName;
-    public final c_2 kind;
+    public final PrimitiveKind kind;
 
-    public PrimitiveDescriptor(String str, c_2 serialKind) {
+    public PrimitiveDescriptor(String str, PrimitiveKind serialKind) {
         Intrinsics.checkNotNullParameter(serialKind, "kind");
         this.serialName = str;
         this.kind = serialKind;
     }
 
     @Override
-    public String b() {
+    public String getSerialName() {
         return this.serialName;
     }
 
     @Override
-    public E_2 c() {
+    public SerialKind getKind() {
         return this.kind;
     }
 
     /**
-     * Zero elements, so callers must not call f, a, j, k or l on this descriptor.
+     * Zero elements, so callers must not call getElementName, getElementIndex,
+     * getElementAnnotations, getElementDescriptor or isElementOptional on this descriptor.
      */
     @Override
-    public int e() {
+    public int getElementsCount() {
         return 0;
     }
 
@@ -65,47 +61,47 @@ public final class PrimitiveDescriptor implements d_2 {
         return this.kind.hashCode() * 31 + this.serialName.hashCode();
     }
 
-    @Override // s7.d_2
-    public String f(int index) {
+    @Override // SerialDescriptor
+    public String getElementName(int index) {
         throw new IllegalStateException("Primitive descriptor does not have elements");
     }
 
     /**
      * Throws for every name, even one that would otherwise look valid.
      */
-    @Override // s7.d_2
-    public int a(String str) {
+    @Override // SerialDescriptor
+    public int getElementIndex(String str) {
         Intrinsics.checkNotNullParameter(str, "name");
         throw new IllegalStateException("Primitive descriptor does not have elements");
     }
 
-    @Override // s7.d_2
-    public List d() {
+    @Override // SerialDescriptor
+    public List getAnnotations() {
         return CollectionsKt.emptyList();
     }
 
-    @Override // s7.d_2
-    public List j(int index) {
+    @Override // SerialDescriptor
+    public List getElementAnnotations(int index) {
         throw new IllegalStateException("Primitive descriptor does not have elements");
     }
 
-    @Override // s7.d_2
-    public d_2 k(int index) {
+    @Override // SerialDescriptor
+    public SerialDescriptor getElementDescriptor(int index) {
         throw new IllegalStateException("Primitive descriptor does not have elements");
     }
 
-    @Override // s7.d_2
-    public boolean l(int index) {
+    @Override // SerialDescriptor
+    public boolean isElementOptional(int index) {
         throw new IllegalStateException("Primitive descriptor does not have elements");
     }
 
-    @Override // s7.d_2
-    public boolean i() {
+    @Override // SerialDescriptor
+    public boolean isNullable() {
         return false;
     }
 
-    @Override // s7.d_2
-    public boolean g() {
+    @Override // SerialDescriptor
+    public boolean isInline() {
         return false;
     }
 }

@@ -2,8 +2,6 @@ package internal.serialization;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import s7.d_2;
-
 /**
  * Shared singleton; encodes and decodes values under the "kotlin.String" descriptor.
  */
@@ -12,7 +10,7 @@ public final class StringSerializer implements KSerializer {
     public static final PrimitiveDescriptor stringDescriptor = new PrimitiveDescriptor("kotlin.String", StringKind.INSTANCE);
 
     @Override // KSerializer
-    public d_2 getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return stringDescriptor;
     }
 
