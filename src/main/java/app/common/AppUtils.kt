@@ -20,7 +20,6 @@ import android.widget.TextView
 import androidx.core.view.allViews
 import androidx.room.L
 import androidx.room.RoomDatabase
-import androidx.room.V_2
 import app.camera2.BaseSessionActivity as BaseActivity
 import app.camera.ActionLambda
 import app.camera.ActivityListener
@@ -775,10 +774,11 @@ abstract class AppUtils : LifecycleListener {
 
         @JvmStatic
         suspend fun getQueryContext(db: RoomDatabase): CoroutineContext {
-            // When the caller's context holds a V_2 element with a non-null a0, that context is
-            // added to the database query context; otherwise the query context is returned alone.
-            val element = coroutineContext[V_2.b0] as V_2?
-            val transactionContext = element?.a0
+            // When the caller's context holds a TransactionElement with a non-null
+            // transactionContext, that context is added to the database query context; otherwise
+            // the query context is returned alone.
+            val element = coroutineContext[TransactionElement]
+            val transactionContext = element?.transactionContext
             if (db.inCompatibilityMode()) {
                 if (transactionContext != null) {
                     return db.getQueryContext() + transactionContext

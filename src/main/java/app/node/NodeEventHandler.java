@@ -3,9 +3,7 @@ package app.node;
 import android.os.RemoteException;
 import android.util.Log;
 
-import androidx.room.k_2;
-import androidx.room.r_2;
-import androidx.room.x_2;
+import androidx.room.IMultiInstanceInvalidationService;
 
 import abl.sync.CommandResult;
 import abl.sync.SyncConstants;
@@ -122,62 +120,62 @@ public final class NodeEventHandler extends FunctionReferenceImpl implements Fun
             case 4: {
                 Set set = (Set) obj;
                 Intrinsics.checkNotNullParameter(set, "p0");
-                k_2 tracker = (k_2) receiver;
+                InvalidationTracker tracker = (InvalidationTracker) receiver;
                 // Observers are copied under the lock, and the lock is released before iterating.
                 // Notification therefore runs over a snapshot and makes no remote calls while
                 // holding the lock.
-                ReentrantLock reentrantLock = tracker.e;
+                ReentrantLock reentrantLock = tracker.observerMapLock;
                 reentrantLock.lock();
                 Iterable observers;
                 try {
-                    observers = CollectionsKt.toList(tracker.d.values());
+                    observers = CollectionsKt.toList(tracker.observerMap.values());
                 } finally {
                     reentrantLock.unlock();
                 }
                 // Tell other instances which of the observed tables were invalidated.
-                for (x_2 observer : (Iterable<x_2>) observers) {
+                for (ObserverWrapper observer : (Iterable<ObserverWrapper>) observers) {
                     observer.getClass();
-                    int[] iArr = observer.b;
+                    int[] iArr = observer.tableIds;
                     int length = iArr.length;
                     Collection collection = CollectionsKt.emptyList();
                     // Chooses which of the observer's table names were invalidated. With no ids,
-                    // the list is empty. With one matching id, the prebuilt collection d is used.
+                    // the list is empty. With one matching id, the prebuilt singleTableSet is used.
                     // Otherwise the names at matching positions are used: ids [3, 7, 9] with set
-                    // {7, 9} give c[1] and c[2].
+                    // {7, 9} give tableNames[1] and tableNames[2].
                     if (length != 0) {
                         if (length != 1) {
                             ListBuilder listBuilder = new ListBuilder();
                             int i = 0;
                             for (int i2 : iArr) {
-                                // i is the position in iArr, so c is read at the same index as the
-                                // matching id.
+                                // i is the position in iArr, so tableNames is read at the same
+                                // index as the matching id.
                                 int i3 = i + 1;
                                 if (set.contains(Integer.valueOf(i2))) {
-                                    listBuilder.add(observer.c[i]);
+                                    listBuilder.add(observer.tableNames[i]);
                                 }
                                 i = i3;
                             }
                             collection = android.support.v4.media.session.a_2.b(listBuilder);
                         } else if (set.contains(Integer.valueOf(iArr[0]))) {
-                            collection = observer.d;
+                            collection = observer.singleTableSet;
                         }
                     }
                     // Nothing is sent when no observed table was invalidated.
                     if (!collection.isEmpty()) {
-                        AblConnection ablConnection = observer.a;
+                        AblConnection ablConnection = observer.observer;
                         ablConnection.getClass();
-                        r_2 client = (r_2) ablConnection.b0;
-                        // When the client's e flag is set, this observer is skipped.
-                        if (client.e.get()) {
+                        MultiInstanceInvalidationClient client = (MultiInstanceInvalidationClient) ablConnection.b0;
+                        // When the client is stopped, this observer is skipped.
+                        if (client.stopped.get()) {
                             continue;
                         }
                         try {
-                            androidx.room.g_2 service = client.g;
+                            IMultiInstanceInvalidationService service = client.service;
                             // With no service present, the invalidation is dropped without an
                             // error.
                             if (service != null) {
-                                int clientId = client.f;
-                                service.c((String[]) collection.toArray(new String[0]), clientId);
+                                int clientId = client.clientId;
+                                service.broadcastInvalidation(clientId, (String[]) collection.toArray(new String[0]));
                             }
                         } catch (RemoteException e) {
                             Log.w("ROOM", "Cannot broadcast invalidation", e);
