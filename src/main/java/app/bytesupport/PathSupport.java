@@ -1,10 +1,10 @@
 package app.bytesupport;
 
-import app.bytes.FilePath;
+import okio.Path;
 
 /** The root that relative resource paths resolve against (okio's "/"). */
 public final class PathSupport {
-    public static final FilePath ROOT = FilePath.of("/");
+    public static final Path ROOT = Path.get("/");
 
     private PathSupport() {
     }

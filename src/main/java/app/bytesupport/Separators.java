@@ -1,11 +1,11 @@
 package app.bytesupport;
 
-import app.bytes.ByteBlock;
+import okio.ByteString;
 
 /** okio's path separators as bytes: "/" and the Windows "\". */
 public final class Separators {
-    public static final ByteBlock SEPARATOR = new ByteBlock(new byte[] {'/'});
-    public static final ByteBlock ALT_SEPARATOR = new ByteBlock(new byte[] {'\\'});
+    public static final ByteString SEPARATOR = ByteString.of((byte) '/');
+    public static final ByteString ALT_SEPARATOR = ByteString.of((byte) '\\');
 
     private Separators() {
     }

@@ -3,7 +3,6 @@ package app.support;
 import kotlin.jvm.internal.Intrinsics;
 import app.bridge.EventBridge;
 import app.breadcrumbs.ResponseMapper;
-import app.bytes.FilePath;
 import app.events.SessionListener;
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
@@ -30,12 +29,13 @@ import java.util.concurrent.TimeUnit;
 
 import net.openid.appauth.AuthorizationException;
 
+import okio.ByteString;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.IntMapper;
-import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.ArraysKt;
@@ -89,25 +89,25 @@ public class AppHelpers implements app.context.LazyProvider, IntMapper, Settings
         return CollectionsKt.joinToString(commonNames, ", ", "", "", -1, "...", new app.functions.StringTransform(1));
     }
 
-    public static final boolean isNotClassFile(FilePath path) {
-        FilePath root = app.bytesupport.PathSupport.ROOT;
-        app.bytes.ByteBlock separator = app.bytesupport.Separators.SEPARATOR;
-        app.bytes.ByteBlock name = path.bytes;
+    public static final boolean isNotClassFile(okio.Path path) {
+        okio.Path root = app.bytesupport.PathSupport.ROOT;
+        ByteString separator = app.bytesupport.Separators.SEPARATOR;
+        ByteString name = ByteString.encodeUtf8(path.toString());
         // keep only the part after the last separator
-        int index = app.bytes.ByteBlock.lastIndexOf(name, separator);
+        int index = name.lastIndexOf(separator);
         // Falls back to the alternate separator only when the primary one never occurs.
         if (index == -1) {
-            index = app.bytes.ByteBlock.lastIndexOf(name, app.bytesupport.Separators.ALT_SEPARATOR);
+            index = name.lastIndexOf(app.bytesupport.Separators.ALT_SEPARATOR);
         }
         if (index != -1) {
-            name = app.bytes.ByteBlock.substring(name, index + 1, 0, 2);
-        } else if (path.getVolumeLetter() != null && name.size() == 2) {
-            name = app.bytes.ByteBlock.EMPTY;
+            name = name.substring(index + 1);
+        } else if (path.volumeLetter() != null && name.size() == 2) {
+            name = ByteString.EMPTY;
         }
         return !StringsKt.endsWith(name.utf8(), ".class", true);
     }
 
-    public static app.bytes.ByteBlock decodeBase64(String str) {
+    public static ByteString decodeBase64(String str) {
         Intrinsics.checkNotNullParameter(str, "<this>");
         byte[] alphabet = app.bytes.Base64Alphabet.BASE64;
         int length = str.length();
@@ -189,12 +189,12 @@ public class AppHelpers implements app.context.LazyProvider, IntMapper, Settings
             out = null;
         }
         if (out != null) {
-            return new app.bytes.ByteBlock(out);
+            return ByteString.of(out);
         }
         return null;
     }
 
-    public static app.bytes.ByteBlock decodeHex(String str) {
+    public static ByteString decodeHex(String str) {
         // Each byte needs exactly two characters, so odd lengths are refused. An empty string
         // yields an empty block.
         if (str.length() % 2 != 0) {
@@ -208,17 +208,13 @@ public class AppHelpers implements app.context.LazyProvider, IntMapper, Settings
             // gives 0x1F.
             bytes[i] = (byte) ((app.bytesupport.HexDigits.decode(str.charAt(pos)) << 4) + app.bytesupport.HexDigits.decode(str.charAt(pos + 1)));
         }
-        return new app.bytes.ByteBlock(bytes);
+        return ByteString.of(bytes);
     }
 
-    public static app.bytes.ByteBlock encodeUtf8(String str) {
+    public static ByteString encodeUtf8(String str) {
         Intrinsics.checkNotNullParameter(str, "<this>");
-        byte[] bytes = str.getBytes(Charsets.UTF_8);
-        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
-        app.bytes.ByteBlock byteBlock = new app.bytes.ByteBlock(bytes);
         // The source string is stored on the block along with its bytes.
-        byteBlock.cachedUtf8 = str;
-        return byteBlock;
+        return ByteString.encodeUtf8(str);
     }
 
     public static int daysUntil(Calendar calendar, boolean excludeToday) {
@@ -251,20 +247,19 @@ public class AppHelpers implements app.context.LazyProvider, IntMapper, Settings
         return path;
     }
 
-    public static app.bytes.ByteBlock toByteString(byte[] bytes) {
-        app.bytes.ByteBlock empty = app.bytes.ByteBlock.EMPTY;
+    public static ByteString toByteString(byte[] bytes) {
         int length = bytes.length;
         app.bytes.ByteChecks.checkOffsetAndCount(bytes.length, 0, length);
-        return new app.bytes.ByteBlock(ArraysKt.copyOfRange(bytes, 0, length));
+        return ByteString.of(ArraysKt.copyOfRange(bytes, 0, length));
     }
 
-    public static FilePath relativize(FilePath path, FilePath base) {
+    public static okio.Path relativize(okio.Path path, okio.Path base) {
         Intrinsics.checkNotNullParameter(path, "<this>");
         Intrinsics.checkNotNullParameter(base, "base");
-        String basePath = base.bytes.utf8();
+        String basePath = base.toString();
         // Base is removed as a text prefix, not segment by segment. Backslashes become forward
         // slashes before the result is resolved against ROOT.
-        return app.bytesupport.PathSupport.ROOT.resolve(StringsKt.replace(StringsKt.removePrefix(path.bytes.utf8(), basePath), '\\', '/', false));
+        return app.bytesupport.PathSupport.ROOT.resolve(StringsKt.replace(StringsKt.removePrefix(path.toString(), basePath), '\\', '/', false));
     }
 
     @Override
