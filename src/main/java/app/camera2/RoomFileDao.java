@@ -26,8 +26,7 @@ import com.privenex.common.room.thumbnail.ThumbnailDBEntity;
 
 import auth.TokenFields;
 import importevents.ImportEventFactory;
-import jsonutil.HexEncoder;
-import preconditions.ContextUtils;
+import net.openid.appauth.Preconditions;
 
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -44,6 +43,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -174,16 +174,16 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
      * so if a read throws partway, the earlier fields already hold the new values.
      */
     public void parseTokenResponse(JSONObject jSONObject) throws JSONException {
-        String requiredString = HexEncoder.getRequiredString(jSONObject, "token_type");
-        ContextUtils.checkNotEmpty(requiredString, "token type must not be empty if defined");
+        String requiredString = JsonUtil.getString(jSONObject, "token_type");
+        Preconditions.checkNotEmpty(requiredString, "token type must not be empty if defined");
         this.insertAdapter = requiredString;
-        String optionalString = HexEncoder.getOptionalString(jSONObject, "access_token");
+        String optionalString = JsonUtil.getStringIfDefined(jSONObject, "access_token");
         if (optionalString != null) {
-            ContextUtils.checkNotEmpty(optionalString, "access token cannot be empty if specified");
+            Preconditions.checkNotEmpty(optionalString, "access token cannot be empty if specified");
         }
         this.deleteAdapter = optionalString;
         // expires_at is read first so that a relative expires_in, when present, overrides it.
-        this.updateAdapter = HexEncoder.getOptionalLong(jSONObject, "expires_at");
+        this.updateAdapter = JsonUtil.getLongIfDefined(jSONObject, "expires_at");
         if (jSONObject.has("expires_in")) {
             // expires_in is seconds from now. For example, 3600 read at a clock of 1,000,000 ms
             // gives 1,000,000 + 3,600,000 = 4,600,000 ms. getLong throws JSONException when the
@@ -192,17 +192,17 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
             long currentTimeMillis = System.currentTimeMillis();
             this.updateAdapter = Long.valueOf(TimeUnit.SECONDS.toMillis(expiresIn) + currentTimeMillis);
         }
-        String optionalString2 = HexEncoder.getOptionalString(jSONObject, "refresh_token");
+        String optionalString2 = JsonUtil.getStringIfDefined(jSONObject, "refresh_token");
         if (optionalString2 != null) {
-            ContextUtils.checkNotEmpty(optionalString2, "refresh token must not be empty if defined");
+            Preconditions.checkNotEmpty(optionalString2, "refresh token must not be empty if defined");
         }
         this.folderDeleter = optionalString2;
-        String optionalString3 = HexEncoder.getOptionalString(jSONObject, "id_token");
+        String optionalString3 = JsonUtil.getStringIfDefined(jSONObject, "id_token");
         if (optionalString3 != null) {
-            ContextUtils.checkNotEmpty(optionalString3, "id token must not be empty if defined");
+            Preconditions.checkNotEmpty(optionalString3, "id token must not be empty if defined");
         }
         this.recentDeleter = optionalString3;
-        String optionalString4 = HexEncoder.getOptionalString(jSONObject, "scope");
+        String optionalString4 = JsonUtil.getStringIfDefined(jSONObject, "scope");
         // A missing or empty scope leaves the field null rather than holding an empty set.
         if (TextUtils.isEmpty(optionalString4)) {
             this.allDeleter = null;
@@ -213,7 +213,7 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
             if (split == null) {
                 split = new String[0];
             }
-            this.allDeleter = ContextUtils.toSet(Arrays.asList(split));
+            this.allDeleter = new LinkedHashSet<>(Arrays.asList(split));
         }
         // Every key that is not a known token field is kept as an additional parameter.
         HashSet builtInKeys = TokenFields.BUILT_IN_KEYS;
@@ -228,7 +228,7 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
                 map.put(key, jSONObject.get(key).toString());
             }
         }
-        this.thumbnailUpdater = HexEncoder.checkAdditionalParams(map, TokenFields.BUILT_IN_KEYS);
+        this.thumbnailUpdater = JsonUtil.checkAdditionalParams(map, TokenFields.BUILT_IN_KEYS);
     }
 
     /**

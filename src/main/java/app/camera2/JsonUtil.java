@@ -1,4 +1,4 @@
-package jsonutil;
+package app.camera2;
 
 import java.util.Map;
 import java.util.Set;
@@ -7,16 +7,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Stands in for AppAuth's JsonUtil and AdditionalParamsProcessor under the name the token
- * response parser (app.camera2.RoomFileDao, mode 4) calls: typed reads of a token response's
- * fields and the check of its additional parameters.
+ * Stands in for AppAuth's JsonUtil and AdditionalParamsProcessor (package-private in the library)
+ * for the token response parser (RoomFileDao, mode 4): typed reads of a token response's fields
+ * and the check of its additional parameters.
  */
-public final class HexEncoder {
-    private HexEncoder() {
+public final class JsonUtil {
+    private JsonUtil() {
     }
 
     /** The field's string; JSONException when it is missing or null. */
-    public static String getRequiredString(JSONObject json, String field) throws JSONException {
+    public static String getString(JSONObject json, String field) throws JSONException {
         if (!json.has(field) || json.isNull(field)) {
             throw new JSONException("field \"" + field + "\" not found in json object");
         }
@@ -24,7 +24,7 @@ public final class HexEncoder {
     }
 
     /** The field's string, or null when it is missing or null. */
-    public static String getOptionalString(JSONObject json, String field) throws JSONException {
+    public static String getStringIfDefined(JSONObject json, String field) throws JSONException {
         if (!json.has(field) || json.isNull(field)) {
             return null;
         }
@@ -32,7 +32,7 @@ public final class HexEncoder {
     }
 
     /** The field's number, or null when it is missing or null. */
-    public static Long getOptionalLong(JSONObject json, String field) throws JSONException {
+    public static Long getLongIfDefined(JSONObject json, String field) throws JSONException {
         if (!json.has(field) || json.isNull(field)) {
             return null;
         }
