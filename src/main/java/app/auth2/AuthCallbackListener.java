@@ -4,18 +4,17 @@ import java.util.Objects;
 
 import net.openid.appauth.AuthState;
 import net.openid.appauth.AuthorizationException;
+import net.openid.appauth.AuthorizationService;
 import net.openid.appauth.TokenResponse;
 
 import unnamed.EditorMessageHandler;
-
-import tokens.AuthCallback;
 
 import app.common.AppUtils;
 
 /**
  * Receives token results and passes them to the AuthService background dispatcher.
  */
-public final class AuthCallbackListener implements AuthCallback {
+public final class AuthCallbackListener implements AuthorizationService.TokenResponseCallback {
 
     public final Object owner;
     public Object authState;
@@ -23,7 +22,8 @@ public final class AuthCallbackListener implements AuthCallback {
 
     public AuthCallbackListener() {
         this.startTime = 0L;
-        // onTokenResult casts owner to AuthService, so it needs the three-argument constructor.
+        // onTokenRequestCompleted casts owner to AuthService, so it needs the three-argument
+        // constructor.
         this.owner = new EditorMessageHandler(12, this);
     }
 
@@ -34,7 +34,7 @@ public final class AuthCallbackListener implements AuthCallback {
     }
 
     @Override
-    public void onTokenResult(TokenResponse tokenResponse, AuthorizationException authorizationException) {
+    public void onTokenRequestCompleted(TokenResponse tokenResponse, AuthorizationException authorizationException) {
         Objects.toString(authorizationException);
         Objects.toString(AppUtils.getRootCause(authorizationException != null ? authorizationException.getCause() : null));
         AuthService authService = (AuthService) this.owner;

@@ -35,7 +35,7 @@ import net.openid.appauth.TokenResponse;
 
 import org.json.JSONObject;
 
-import tokens.AuthCallback;
+import net.openid.appauth.AuthorizationService.TokenResponseCallback;
 
 import connection.AblConnection;
 import scheduler.ThumbnailScheduler;
@@ -50,12 +50,12 @@ public final class AuthTask implements Function0 {
 
     public final int operation;
     public final TokenResponse tokenResponse;
-    public final AuthCallback callback;
+    public final TokenResponseCallback callback;
     public final AuthorizationException exception;
     public final Object state;
 
     public AuthTask(TokenResponse tokenResponse,
-                    AuthCallback callback,
+                    TokenResponseCallback callback,
                     AuthorizationException exception,
                     Object state,
                     int operation) {
@@ -72,7 +72,7 @@ public final class AuthTask implements Function0 {
             Unit unit = Unit.INSTANCE;
             Object state = this.state;
             AuthorizationException authorizationException = this.exception;
-            AuthCallback authCallback = this.callback;
+            TokenResponseCallback authCallback = this.callback;
             TokenResponse tokenResponse = this.tokenResponse;
             switch (this.operation) {
                 case 0: {
