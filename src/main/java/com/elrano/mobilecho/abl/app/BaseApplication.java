@@ -15,12 +15,12 @@ import work.DragCallback;
 import work.OperationTracer;
 import work.PeriodicRequest;
 import work.PeriodicRequestBuilder;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.Logger;
 import kotlin.ranges.RangesKt;
-import work.WorkLogger;
-import work.WorkPolicy;
 
 import workimpl.OperationBlock;
-import workimpl.UniqueWorkChain;
+import androidx.work.impl.WorkContinuationImpl;
 import workimpl.WorkScheduler;
 
 import prefs.ActivityComponent;
@@ -120,7 +120,7 @@ public abstract class BaseApplication extends ComponentApplication {
                 definition.getClass();
                 String str = WorkDefinition.TAG;
                 if (millis < 900000) {
-                    WorkLogger.get().warning(str, "Interval duration lesser than minimum allowed value; Changed to 900000");
+                    Logger.get().warning(str, "Interval duration lesser than minimum allowed value; Changed to 900000");
                 }
                 // Clamp interval and flex to their minimum allowed values
                 long intervalMillis = millis < 900000L ? 900000L : millis;
@@ -128,21 +128,21 @@ public abstract class BaseApplication extends ComponentApplication {
                     millis = 900000L;
                 }
                 if (intervalMillis < 900000) {
-                    WorkLogger.get().warning(str, "Interval duration lesser than minimum allowed value; Changed to 900000");
+                    Logger.get().warning(str, "Interval duration lesser than minimum allowed value; Changed to 900000");
                 }
                 definition.intervalDuration = intervalMillis >= 900000L ? intervalMillis : 900000L;
                 if (millis < 300000) {
-                    WorkLogger.get().warning(str, "Flex duration lesser than minimum allowed value; Changed to 300000");
+                    Logger.get().warning(str, "Flex duration lesser than minimum allowed value; Changed to 300000");
                 }
                 if (millis > definition.intervalDuration) {
-                    WorkLogger.get().warning(str, "Flex duration greater than interval duration; Changed to " + intervalMillis);
+                    Logger.get().warning(str, "Flex duration greater than interval duration; Changed to " + intervalMillis);
                 }
                 // Flex is clamped into [300000, interval]. Interval and flex both start from the
                 // same value, so with 3 days the flex equals the whole interval.
                 definition.flexDuration = RangesKt.coerceIn(millis, 300000L, definition.intervalDuration);
                 PeriodicRequest request = (PeriodicRequest) builder.build();
                 WorkScheduler periodicScheduler = WorkScheduler.getInstance(application);
-                new UniqueWorkChain(periodicScheduler, "WORK_PERIODIC_NEW_APP_NOTIFICATION_NAME", WorkPolicy.KEEP, Collections.singletonList(request)).enqueue();
+                new WorkContinuationImpl(periodicScheduler.manager, "WORK_PERIODIC_NEW_APP_NOTIFICATION_NAME", ExistingWorkPolicy.KEEP, Collections.singletonList(request.request)).enqueue();
             }
         }
         // Set last so a failure above leaves setup able to rerun.
