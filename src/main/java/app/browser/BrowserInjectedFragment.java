@@ -10,7 +10,7 @@ import androidx.room.L;
 
 import app.di.ServiceComponent;
 import app.enrollment.AbstractAppFragment;
-import app.inject.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.hilt.FragmentComponentManager;
 import app.hilt.InflaterContextWrapper;
 import app.util.ContextUtils;
@@ -19,7 +19,7 @@ import app.util.ContextUtils;
  * Fragment base that creates its component once, injects on the first attach, and wraps its
  * context and layout inflater.
  */
-public abstract class BrowserInjectedFragment extends AbstractAppFragment implements ComponentManager {
+public abstract class BrowserInjectedFragment extends AbstractAppFragment implements GeneratedComponentManager {
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public InflaterContextWrapper componentContext;
@@ -103,7 +103,7 @@ public abstract class BrowserInjectedFragment extends AbstractAppFragment implem
         if (componentContext == null) {
             Context context = super.getContext();
             componentContext = new InflaterContextWrapper(context, this);
-            disableGetContextFix = ContextUtils.needsContextFix(super.getContext());
+            disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -8,11 +8,15 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.dialogs.BaseModelDialogFragment;
+import app.hilt.FragmentComponentManager;
+import app.hilt.InflaterContextWrapper;
 import app.mvp.BaseController;
+import app.util.ContextUtils;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class BaseHiltFragment<T extends BaseController> extends BaseModelDialogFragment<T> implements E6.b_2, InjectedFragment {
-    public C6.h_2 componentContext;
-    public volatile C6.f_2 componentManager;
+public abstract class BaseHiltFragment<T extends BaseController> extends BaseModelDialogFragment<T> implements GeneratedComponentManager, InjectedFragment {
+    public InflaterContextWrapper componentContext;
+    public volatile FragmentComponentManager componentManager;
     public boolean injected = false;
     public final Object componentLock = new Object();
     public boolean componentAttached;
@@ -25,7 +29,7 @@ public abstract class BaseHiltFragment<T extends BaseController> extends BaseMod
         // overloads can run for the same attach, and both reach this check.
         if (!this.injected) {
             this.injected = true;
-            GeneratedEntryPoint entryPoint = (GeneratedEntryPoint) Z();
+            GeneratedEntryPoint entryPoint = (GeneratedEntryPoint) generatedComponent();
             InjectedFragment injectedFragment = (InjectedFragment) this;
             entryPoint.getClass();
         }
@@ -34,30 +38,30 @@ public abstract class BaseHiltFragment<T extends BaseController> extends BaseMod
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        C6.h_2 contextWrapper = this.componentContext;
+        InflaterContextWrapper contextWrapper = this.componentContext;
         // This passes when no component context exists yet, or when the earlier one resolves to
         // this same activity. Re-attaching to a different activity fails with the message.
-        androidx.room.L.h(contextWrapper == null || C6.f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        androidx.room.L.h(contextWrapper == null || FragmentComponentManager.unwrapContext(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         if (!this.injected) {
             this.injected = true;
-            GeneratedEntryPoint entryPoint = (GeneratedEntryPoint) Z();
+            GeneratedEntryPoint entryPoint = (GeneratedEntryPoint) generatedComponent();
             InjectedFragment injectedFragment = (InjectedFragment) this;
             entryPoint.getClass();
         }
     }
 
     @Override
-    public final Object Z() {
+    public final Object generatedComponent() {
         // Double-checked locking so the manager is created only once.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new C6.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.Z();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -79,16 +83,16 @@ public abstract class BaseHiltFragment<T extends BaseController> extends BaseMod
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // Views inflated through the returned inflater get the C6.h_2 wrapper as their context,
-        // not the plain host context.
-        return onGetLayoutInflater.cloneInContext(new C6.h_2(onGetLayoutInflater, this));
+        // Views inflated through the returned inflater get the InflaterContextWrapper as
+        // their context, not the plain host context.
+        return onGetLayoutInflater.cloneInContext(new InflaterContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void initComponentContext() {
         // The wrapper is built once, so componentAttached keeps the value from the first call.
         if (this.componentContext == null) {
-            this.componentContext = new C6.h_2(super.getContext(), this);
-            this.componentAttached = u3.a_2.l(super.getContext());
+            this.componentContext = new InflaterContextWrapper(super.getContext(), this);
+            this.componentAttached = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 }

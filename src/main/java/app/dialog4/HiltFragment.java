@@ -9,19 +9,23 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.room.L;
 
 import app.dialogs.BaseModelDialogFragment;
+import app.hilt.FragmentComponentManager;
+import app.hilt.InflaterContextWrapper;
 import app.mvp.BaseController;
+import app.util.ContextUtils;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Dialog fragment base that builds its component manager lazily and hands out a wrapped context.
  */
-public abstract class HiltFragment<T extends BaseController> extends BaseModelDialogFragment<T> implements E6.b_2 {
-    public volatile C6.f_2 componentManager;
+public abstract class HiltFragment<T extends BaseController> extends BaseModelDialogFragment<T> implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
     public boolean injected = false;
     public boolean disableContextWrapper;
-    public C6.h_2 contextWrapper;
+    public InflaterContextWrapper contextWrapper;
 
     @Override
     public final void onAttach(Context context) {
@@ -31,7 +35,7 @@ public abstract class HiltFragment<T extends BaseController> extends BaseModelDi
         // step to a single pass.
         if (!injected) {
             injected = true;
-            BaseAction action = (BaseAction) Z();
+            BaseAction action = (BaseAction) generatedComponent();
             FolderEditFragment fragment = (FolderEditFragment) this;
             action.getClass();
         }
@@ -40,34 +44,34 @@ public abstract class HiltFragment<T extends BaseController> extends BaseModelDi
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        C6.h_2 hilt_ContextWrapper = contextWrapper;
+        InflaterContextWrapper hilt_ContextWrapper = contextWrapper;
         // An existing wrapper must have been built for this same activity. Reattaching to a
         // different activity fails this check.
         L.h(
-                hilt_ContextWrapper == null || C6.f_2.b(hilt_ContextWrapper) == activity,
+                hilt_ContextWrapper == null || FragmentComponentManager.unwrapContext(hilt_ContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;
-            BaseAction action = (BaseAction) Z();
+            BaseAction action = (BaseAction) generatedComponent();
             FolderEditFragment fragment = (FolderEditFragment) this;
             action.getClass();
         }
     }
 
     @Override
-    public final Object Z() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field makes the built manager visible to other
         // threads, and the lock stops two threads from each creating one.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new C6.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.Z();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -78,18 +82,18 @@ public abstract class HiltFragment<T extends BaseController> extends BaseModelDi
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflator = super.onGetLayoutInflater(bundle);
-        // The cloned inflater uses a C6.h_2 context, so views inflated here see that wrapper
-        // rather than the plain base context.
+        // The cloned inflater uses an InflaterContextWrapper context, so views inflated here see
+        // that wrapper rather than the plain base context.
         return layoutInflator.cloneInContext(
-                new C6.h_2(layoutInflator, this));
+                new InflaterContextWrapper(layoutInflator, this));
     }
 
     public final void initContextWrapper() {
         // Only the first call builds the wrapper and sets disableContextWrapper; later calls keep
         // both.
         if (contextWrapper == null) {
-            contextWrapper = new C6.h_2(super.getContext(), this);
-            disableContextWrapper = u3.a_2.l(super.getContext());
+            contextWrapper = new InflaterContextWrapper(super.getContext(), this);
+            disableContextWrapper = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 

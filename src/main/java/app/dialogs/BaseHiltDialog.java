@@ -6,16 +6,20 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.enrollment.AbstractAppFragment;
+import app.hilt.FragmentComponentManager;
+import app.hilt.InflaterContextWrapper;
+import app.util.ContextUtils;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base class for PasswordDialogFragment. Injection is written inline in both onAttach overloads and guarded
  * by one flag.
  */
-public abstract class BaseHiltDialog extends AbstractAppFragment implements E6.b_2 {
+public abstract class BaseHiltDialog extends AbstractAppFragment implements GeneratedComponentManager {
     public boolean injected = false;
-    public C6.h_2 componentContext;
+    public InflaterContextWrapper componentContext;
     public boolean isDeviceProtected;
-    public volatile C6.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
 
     public BaseHiltDialog() {
@@ -27,11 +31,11 @@ public abstract class BaseHiltDialog extends AbstractAppFragment implements E6.b
     public final void onAttach(final Context context) {
         super.onAttach(context);
         this.ensureComponentContext();
-        // The casts fail unless Z() returns a FileCommandInjector and this is a PasswordDialogFragment.
-        // getClass() throws on a null component.
+        // The casts fail unless generatedComponent() returns a FileCommandInjector and this is a
+        // PasswordDialogFragment. getClass() throws on a null component.
         if (!this.injected) {
             this.injected = true;
-            FileCommandInjector component = (FileCommandInjector) this.Z();
+            FileCommandInjector component = (FileCommandInjector) this.generatedComponent();
             PasswordDialogFragment me = (PasswordDialogFragment) this;
             component.getClass();
         }
@@ -42,27 +46,28 @@ public abstract class BaseHiltDialog extends AbstractAppFragment implements E6.b
         super.onAttach(activity);
         // This holds on the first attach or on a reattach to the same activity, and fails with the
         // message otherwise.
-        androidx.room.L.h(this.componentContext == null || C6.f_2.b(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        androidx.room.L.h(this.componentContext == null || FragmentComponentManager.unwrapContext(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentContext();
         if (!this.injected) {
             this.injected = true;
-            FileCommandInjector component = (FileCommandInjector) this.Z();
+            FileCommandInjector component = (FileCommandInjector) this.generatedComponent();
             PasswordDialogFragment me = (PasswordDialogFragment) this;
             component.getClass();
         }
     }
 
     @Override
-    public final Object Z() {
-        // Lazy, thread-safe creation: the volatile field and the lock allow only one C6.f_2.
+    public final Object generatedComponent() {
+        // Lazy, thread-safe creation: the volatile field and the lock allow only one
+        // FragmentComponentManager.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new C6.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.Z();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -83,7 +88,7 @@ public abstract class BaseHiltDialog extends AbstractAppFragment implements E6.b
     @Override
     public final LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return layoutInflater.cloneInContext(new C6.h_2(layoutInflater, this));
+        return layoutInflater.cloneInContext(new InflaterContextWrapper(layoutInflater, this));
     }
 
     public final void ensureComponentContext() {
@@ -91,8 +96,8 @@ public abstract class BaseHiltDialog extends AbstractAppFragment implements E6.b
         // only.
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new C6.h_2(context, this);
-            this.isDeviceProtected = u3.a_2.l(super.getContext());
+            this.componentContext = new InflaterContextWrapper(context, this);
+            this.isDeviceProtected = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 }

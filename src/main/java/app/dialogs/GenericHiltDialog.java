@@ -5,16 +5,20 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import app.hilt.FragmentComponentManager;
+import app.hilt.InflaterContextWrapper;
 import app.mvp.BaseController;
+import app.util.ContextUtils;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Generic base class for ServerAddressDialogFragment. T is the controller type, and a one-time injection
  * step runs on attach.
  */
-public abstract class GenericHiltDialog<T extends BaseController> extends BaseModelDialogFragment<T> implements E6.b_2 {
-    public C6.h_2 componentContext;
+public abstract class GenericHiltDialog<T extends BaseController> extends BaseModelDialogFragment<T> implements GeneratedComponentManager {
+    public InflaterContextWrapper componentContext;
     public boolean isDeviceProtected;
-    public volatile C6.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
 
@@ -32,7 +36,7 @@ public abstract class GenericHiltDialog<T extends BaseController> extends BaseMo
         // instance. getClass() throws on a null component.
         if (!this.injected) {
             this.injected = true;
-            MenuCommandSwitchMapInjector component = (MenuCommandSwitchMapInjector)this.Z();
+            MenuCommandSwitchMapInjector component = (MenuCommandSwitchMapInjector)this.generatedComponent();
             ServerAddressDialogFragment me = (ServerAddressDialogFragment) this;
             component.getClass();
         }
@@ -43,29 +47,29 @@ public abstract class GenericHiltDialog<T extends BaseController> extends BaseMo
         super.onAttach(activity);
         // This passes on the first attach or on a reattach to the same activity. A different
         // activity fails with the message.
-        androidx.room.L.h(this.componentContext == null || C6.f_2.b(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        androidx.room.L.h(this.componentContext == null || FragmentComponentManager.unwrapContext(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentContext();
         if(!this.injected) {
             this.injected = true;
-            MenuCommandSwitchMapInjector component = (MenuCommandSwitchMapInjector)this.Z();
+            MenuCommandSwitchMapInjector component = (MenuCommandSwitchMapInjector)this.generatedComponent();
             ServerAddressDialogFragment me = (ServerAddressDialogFragment) this;
             component.getClass();
         }
     }
 
     @Override
-    public final Object Z() {
-        // The volatile field and the lock let only one C6.f_2 be created, even under concurrent
-        // calls.
+    public final Object generatedComponent() {
+        // The volatile field and the lock let only one FragmentComponentManager be created, even
+        // under concurrent calls.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new C6.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return this.componentManager.Z();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -86,7 +90,7 @@ public abstract class GenericHiltDialog<T extends BaseController> extends BaseMo
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bb) {
         LayoutInflater genericInflater = super.onGetLayoutInflater(bb);
-        return genericInflater.cloneInContext(new C6.h_2(genericInflater, this));
+        return genericInflater.cloneInContext(new InflaterContextWrapper(genericInflater, this));
     }
 
     public final void ensureComponentContext() {
@@ -94,8 +98,8 @@ public abstract class GenericHiltDialog<T extends BaseController> extends BaseMo
         // fragment's lifetime.
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new C6.h_2(context, this);
-            this.isDeviceProtected = u3.a_2.l(super.getContext());
+            this.componentContext = new InflaterContextWrapper(context, this);
+            this.isDeviceProtected = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 }

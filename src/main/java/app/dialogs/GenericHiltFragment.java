@@ -10,17 +10,21 @@ import com.elrano.mobilecho.abl.core.JavaSettings;
 
 import app.di.AppComponent;
 import app.di.ServiceComponent;
+import app.hilt.FragmentComponentManager;
+import app.hilt.InflaterContextWrapper;
 import app.mvp.BaseController;
+import app.util.ContextUtils;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Generic base class for LoginDialogFragment. T is the controller type, and settings are injected
  * once on attach.
  */
-public abstract class GenericHiltFragment<T extends BaseController> extends BaseModelDialogFragment<T> implements E6.b_2 {
+public abstract class GenericHiltFragment<T extends BaseController> extends BaseModelDialogFragment<T> implements GeneratedComponentManager {
     public boolean injected = false;
-    public C6.h_2 componentContext;
+    public InflaterContextWrapper componentContext;
     public boolean isDeviceProtected;
-    public volatile C6.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
 
     public GenericHiltFragment() {
@@ -40,23 +44,24 @@ public abstract class GenericHiltFragment<T extends BaseController> extends Base
         super.onAttach(activity);
         // The first attach always passes. Later attaches must come from the same activity that the
         // existing component context resolves to.
-        androidx.room.L.h(this.componentContext == null || C6.f_2.b(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        androidx.room.L.h(this.componentContext == null || FragmentComponentManager.unwrapContext(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentContext();
         this.injectMembers();
     }
 
     @Override
-    public final Object Z() {
-        // The volatile field plus the lock ensure that racing callers all see a single C6.f_2.
+    public final Object generatedComponent() {
+        // The volatile field plus the lock ensure that racing callers all see a single
+        // FragmentComponentManager.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new C6.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return this.componentManager.Z();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -77,7 +82,7 @@ public abstract class GenericHiltFragment<T extends BaseController> extends Base
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new C6.h_2(inflater, this));
+        return inflater.cloneInContext(new InflaterContextWrapper(inflater, this));
     }
 
     public final void ensureComponentContext() {
@@ -85,8 +90,8 @@ public abstract class GenericHiltFragment<T extends BaseController> extends Base
         // reattaches.
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new C6.h_2(context, this);
-            this.isDeviceProtected = u3.a_2.l(super.getContext());
+            this.componentContext = new InflaterContextWrapper(context, this);
+            this.isDeviceProtected = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -96,7 +101,7 @@ public abstract class GenericHiltFragment<T extends BaseController> extends Base
         // LoginDialogFragmentInjector, fails these casts with ClassCastException.
         if (!this.injected) {
             this.injected = true;
-            LoginDialogFragmentInjector injector = (LoginDialogFragmentInjector)this.Z();
+            LoginDialogFragmentInjector injector = (LoginDialogFragmentInjector)this.generatedComponent();
             LoginDialogFragment fragment = (LoginDialogFragment)this;
             AppComponent appComponent = ((ServiceComponent)injector).app;
             fragment.settings = (JavaSettings)appComponent.settingsProvider.get();

@@ -6,16 +6,20 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.enrollment.AbstractAppFragment;
+import app.hilt.FragmentComponentManager;
+import app.hilt.InflaterContextWrapper;
+import app.util.ContextUtils;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base class for FileOverwriteDialogFragment. It wraps the context on attach and runs a one-time injection step
  * in either onAttach overload.
  */
-public abstract class HiltBaseDialog extends AbstractAppFragment implements E6.b_2 {
+public abstract class HiltBaseDialog extends AbstractAppFragment implements GeneratedComponentManager {
     public boolean injected;
-    public C6.h_2 componentContext;
+    public InflaterContextWrapper componentContext;
     public boolean isDeviceProtected;
-    public volatile C6.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
 
     public HiltBaseDialog() {
@@ -29,10 +33,10 @@ public abstract class HiltBaseDialog extends AbstractAppFragment implements E6.b
         super.onAttach(context);
         this.ensureComponentContext();
         // The casts require a FileViewModelInjector component and a FileOverwriteDialogFragment instance.
-        // getClass() throws if Z() returned null.
+        // getClass() throws if generatedComponent() returned null.
         if (!this.injected) {
             this.injected = true;
-            FileViewModelInjector component = (FileViewModelInjector) this.Z();
+            FileViewModelInjector component = (FileViewModelInjector) this.generatedComponent();
             FileOverwriteDialogFragment me = (FileOverwriteDialogFragment) this;
             component.getClass();
         }
@@ -43,27 +47,28 @@ public abstract class HiltBaseDialog extends AbstractAppFragment implements E6.b
         super.onAttach(activity);
         // On the first attach the component context is still null, so this passes. Afterwards the
         // attach must come from the same activity.
-        androidx.room.L.h(this.componentContext == null || C6.f_2.b(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        androidx.room.L.h(this.componentContext == null || FragmentComponentManager.unwrapContext(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentContext();
         if (!this.injected) {
             this.injected = true;
-            FileViewModelInjector component = (FileViewModelInjector) this.Z();
+            FileViewModelInjector component = (FileViewModelInjector) this.generatedComponent();
             FileOverwriteDialogFragment me = (FileOverwriteDialogFragment) this;
             component.getClass();
         }
     }
 
     @Override
-    public final Object Z() {
-        // The volatile read and the synchronized recheck make every caller share one C6.f_2.
+    public final Object generatedComponent() {
+        // The volatile read and the synchronized recheck make every caller share one
+        // FragmentComponentManager.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new C6.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.Z();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -84,7 +89,7 @@ public abstract class HiltBaseDialog extends AbstractAppFragment implements E6.b
     @Override
     public final LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return layoutInflater.cloneInContext(new C6.h_2(layoutInflater, this));
+        return layoutInflater.cloneInContext(new InflaterContextWrapper(layoutInflater, this));
     }
 
     public final void ensureComponentContext() {
@@ -92,8 +97,8 @@ public abstract class HiltBaseDialog extends AbstractAppFragment implements E6.b
         // rebuild them.
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new C6.h_2(context, this);
-            this.isDeviceProtected = u3.a_2.l(super.getContext());
+            this.componentContext = new InflaterContextWrapper(context, this);
+            this.isDeviceProtected = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -7,6 +7,10 @@ import android.view.LayoutInflater;
 
 import app.di.ServiceComponent;
 import app.enrollment.AbstractAppFragment;
+import app.hilt.FragmentComponentManager;
+import app.hilt.InflaterContextWrapper;
+import app.util.ContextUtils;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.elrano.mobilecho.abl.core.JavaFileHandler;
 
@@ -14,11 +18,11 @@ import com.elrano.mobilecho.abl.core.JavaFileHandler;
  * Base class for NonCancelableDialogFragment. Both onAttach overloads set up the context wrapper
  * and then inject fileHandler once.
  */
-public abstract class HiltBaseFragmentC extends AbstractAppFragment implements E6.b_2 {
-    public C6.h_2 componentContext;
+public abstract class HiltBaseFragmentC extends AbstractAppFragment implements GeneratedComponentManager {
+    public InflaterContextWrapper componentContext;
 
     public boolean contextReady;
-    public volatile C6.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -34,24 +38,24 @@ public abstract class HiltBaseFragmentC extends AbstractAppFragment implements E
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        C6.h_2 inflater = componentContext;
-        // Passes only on the first attach, or when C6.f_2.b of the existing wrapper is this
+        InflaterContextWrapper inflater = componentContext;
+        // Passes only on the first attach, or when unwrapContext of the existing wrapper is this
         // activity.
-        androidx.room.L.h(inflater == null || C6.f_2.b(inflater) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        androidx.room.L.h(inflater == null || FragmentComponentManager.unwrapContext(inflater) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         initContext();
         injectFields();
     }
 
     @Override
-    public final Object Z() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new C6.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.Z();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -73,13 +77,13 @@ public abstract class HiltBaseFragmentC extends AbstractAppFragment implements E
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new C6.h_2(inflater, this));
+        return inflater.cloneInContext(new InflaterContextWrapper(inflater, this));
     }
 
     public final void initContext() {
         if (componentContext == null) {
-            componentContext = new C6.h_2(super.getContext(), this);
-            contextReady = u3.a_2.l(super.getContext());
+            componentContext = new InflaterContextWrapper(super.getContext(), this);
+            contextReady = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -88,7 +92,7 @@ public abstract class HiltBaseFragmentC extends AbstractAppFragment implements E
         // if a subclass is not NonCancelableDialogFragment.
         if (!injected) {
             injected = true;
-            NonCancelableDialogFragmentInjector injector = (NonCancelableDialogFragmentInjector) Z();
+            NonCancelableDialogFragmentInjector injector = (NonCancelableDialogFragmentInjector) generatedComponent();
             ((NonCancelableDialogFragment) this).fileHandler = (JavaFileHandler) ((ServiceComponent) injector)
                     .app.fileHandlerProvider.get();
         }

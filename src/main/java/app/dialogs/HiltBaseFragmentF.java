@@ -6,16 +6,20 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.enrollment.AbstractAppFragment;
+import app.hilt.FragmentComponentManager;
+import app.hilt.InflaterContextWrapper;
+import app.util.ContextUtils;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * Base class for NodeActionsDialogFragment. It wraps the context in C6.h_2, creates C6.f_2 lazily,
- * and looks the component up once per instance.
+ * Base class for NodeActionsDialogFragment. It wraps the context in InflaterContextWrapper, creates
+ * FragmentComponentManager lazily, and looks the component up once per instance.
  */
-public abstract class HiltBaseFragmentF extends AbstractAppFragment implements E6.b_2 {
-    public C6.h_2 componentContext;
+public abstract class HiltBaseFragmentF extends AbstractAppFragment implements GeneratedComponentManager {
+    public InflaterContextWrapper componentContext;
 
     public boolean contextReady;
-    public volatile C6.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -28,7 +32,7 @@ public abstract class HiltBaseFragmentF extends AbstractAppFragment implements E
         // Nothing is injected here; the component is only looked up once.
         if (!injected) {
             injected = true;
-            NodeActionsDialogFragmentInjector injector = (NodeActionsDialogFragmentInjector) Z();
+            NodeActionsDialogFragmentInjector injector = (NodeActionsDialogFragmentInjector) generatedComponent();
             NodeActionsDialogFragment fragment = (NodeActionsDialogFragment) this;
             injector.getClass();
         }
@@ -37,29 +41,29 @@ public abstract class HiltBaseFragmentF extends AbstractAppFragment implements E
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        C6.h_2  inflater = componentContext;
-        // Passes only on the first attach, or when C6.f_2.b of the existing wrapper is this
+        InflaterContextWrapper  inflater = componentContext;
+        // Passes only on the first attach, or when unwrapContext of the existing wrapper is this
         // activity. Reattaching to another activity fails.
-        androidx.room.L.h(inflater == null || C6.f_2.b(inflater) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        androidx.room.L.h(inflater == null || FragmentComponentManager.unwrapContext(inflater) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         initContext();
         if (!injected) {
             injected = true;
-            NodeActionsDialogFragmentInjector injector = (NodeActionsDialogFragmentInjector) Z();
+            NodeActionsDialogFragmentInjector injector = (NodeActionsDialogFragmentInjector) generatedComponent();
             NodeActionsDialogFragment fragment = (NodeActionsDialogFragment) this;
             injector.getClass();
         }
     }
 
     @Override
-    public final Object Z() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new C6.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.Z();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -82,14 +86,14 @@ public abstract class HiltBaseFragmentF extends AbstractAppFragment implements E
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new C6.h_2(inflater, this));
+        return inflater.cloneInContext(new InflaterContextWrapper(inflater, this));
     }
 
     public final void initContext() {
         // Built once, so later calls return the first wrapper even if the base context changes.
         if (componentContext == null) {
-            componentContext = new C6.h_2(super.getContext(), this);
-            contextReady = u3.a_2.l(super.getContext());
+            componentContext = new InflaterContextWrapper(super.getContext(), this);
+            contextReady = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 }

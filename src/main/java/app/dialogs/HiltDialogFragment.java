@@ -10,21 +10,23 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.enrollment.AbstractAppFragment;
+import app.hilt.FragmentComponentManager;
 import app.hilt.InflaterContextWrapper;
 
-import support.ContextUtils;
+import app.util.ContextUtils;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * A dialog fragment that injects itself once on attach. Its context and inflaters are wrapped in
  * InflaterContextWrapper bound to this fragment.
  */
-public class HiltDialogFragment extends AbstractAppFragment implements E6.b_2 {
+public class HiltDialogFragment extends AbstractAppFragment implements GeneratedComponentManager {
 
-    public volatile C6.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     /**
-     * Guards the double-checked creation in Z(). componentManager is volatile, so a reader that
-     * sees it non-null also sees the finished instance.
+     * Guards the double-checked creation in generatedComponent(). componentManager is volatile, so
+     * a reader that sees it non-null also sees the finished instance.
      */
     public final Object componentLock = new Object();
 
@@ -46,7 +48,7 @@ public class HiltDialogFragment extends AbstractAppFragment implements E6.b_2 {
         if (!injected) {
             injected = true;
             // The cast only checks that the component is this fragment's injector
-            ((HiltDialogFragmentInjector) Z()).getClass();
+            ((HiltDialogFragmentInjector) generatedComponent()).getClass();
         }
     }
 
@@ -55,29 +57,29 @@ public class HiltDialogFragment extends AbstractAppFragment implements E6.b_2 {
         super.onAttach(activity);
         InflaterContextWrapper inflaterContextWrapper = componentContext;
 
-        // The check passes only when no wrapper exists yet, or when C6.f_2.b of the existing
+        // The check passes only when no wrapper exists yet, or when unwrapContext of the existing
         // wrapper is this activity. Its message marks re-attaching to another context as
         // unsupported.
-        androidx.room.L.h(inflaterContextWrapper == null || C6.f_2.b(inflaterContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        androidx.room.L.h(inflaterContextWrapper == null || FragmentComponentManager.unwrapContext(inflaterContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
 
         if (!injected) {
             injected = true;
-            ((HiltDialogFragmentInjector) Z()).getClass();
+            ((HiltDialogFragmentInjector) generatedComponent()).getClass();
         }
     }
 
     @Override
-    public final Object Z() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new C6.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return componentManager.Z();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -127,7 +129,7 @@ public class HiltDialogFragment extends AbstractAppFragment implements E6.b_2 {
         if (this.componentContext == null) {
             Context contextSuper = super.getContext();
             this.componentContext = new InflaterContextWrapper(contextSuper, this);
-            this.contextAllowed = ContextUtils.allowsContext(super.getContext());
+            this.contextAllowed = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 }

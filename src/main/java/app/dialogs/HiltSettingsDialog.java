@@ -8,13 +8,16 @@ import android.view.LayoutInflater;
 import com.elrano.mobilecho.abl.core.JavaSettings;
 
 import app.di.ServiceComponent;
+import app.hilt.FragmentComponentManager;
+import app.hilt.InflaterContextWrapper;
+import app.util.ContextUtils;
 
 /**
  * Keeps its own componentContext3 and isDeviceProtected2. getContext here returns
  * componentContext3, never an inherited context.
  */
 public abstract class HiltSettingsDialog extends CreateFileFragment {
-    public C6.h_2 componentContext3;
+    public InflaterContextWrapper componentContext3;
     public boolean isDeviceProtected2;
     public boolean injected3 = false;
 
@@ -30,7 +33,7 @@ public abstract class HiltSettingsDialog extends CreateFileFragment {
         super.onAttach(activity);
         // Compares against componentContext3 only. The first attach passes because that field is
         // still null.
-        androidx.room.L.h(this.componentContext3 == null || C6.f_2.b(this.componentContext3) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        androidx.room.L.h(this.componentContext3 == null || FragmentComponentManager.unwrapContext(this.componentContext3) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentContext2();
         this.injectMembers();
     }
@@ -48,7 +51,7 @@ public abstract class HiltSettingsDialog extends CreateFileFragment {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bb) {
         LayoutInflater genericInflater = super.onGetLayoutInflater(bb);
-        return genericInflater.cloneInContext(new C6.h_2(genericInflater, this));
+        return genericInflater.cloneInContext(new InflaterContextWrapper(genericInflater, this));
     }
 
     @Override
@@ -57,14 +60,14 @@ public abstract class HiltSettingsDialog extends CreateFileFragment {
         // CreateOptionsFragment.
         if (!this.injected3) {
             this.injected3 = true;
-            ((CreateOptionsFragment)this).javaSettings = (JavaSettings) ((ServiceComponent)((LazyProvider)this.Z())).app.settingsProvider.get();
+            ((CreateOptionsFragment)this).javaSettings = (JavaSettings) ((ServiceComponent)((LazyProvider)this.generatedComponent())).app.settingsProvider.get();
         }
     }
 
     public final void ensureComponentContext2() {
         if (this.componentContext3 == null) {
-            this.componentContext3 = new C6.h_2(super.getContext(), this);
-            this.isDeviceProtected2 = u3.a_2.l(super.getContext());
+            this.componentContext3 = new InflaterContextWrapper(super.getContext(), this);
+            this.isDeviceProtected2 = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -11,15 +11,19 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.enrollment.AbstractAppFragment;
+import app.hilt.FragmentComponentManager;
+import app.hilt.InflaterContextWrapper;
+import app.util.ContextUtils;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Two-button dialog driven by its arguments: "title", "message", "positive_button_text",
  * "negative_button_text" and the serializable "request" that the buttons answer.
  */
-public class MessageDialog extends AbstractAppFragment implements E6.b_2 {
-    public C6.h_2 componentContext;
+public class MessageDialog extends AbstractAppFragment implements GeneratedComponentManager {
+    public InflaterContextWrapper componentContext;
     public boolean isDeviceProtected;
-    public volatile C6.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
 
@@ -37,7 +41,7 @@ public class MessageDialog extends AbstractAppFragment implements E6.b_2 {
         // MessageDialogInjector fails the cast, and a null one fails in getClass().
         if (!this.injected) {
             this.injected = true;
-            ((MessageDialogInjector)this.Z()).getClass();
+            ((MessageDialogInjector)this.generatedComponent()).getClass();
         }
     }
 
@@ -46,26 +50,27 @@ public class MessageDialog extends AbstractAppFragment implements E6.b_2 {
         super.onAttach(activity);
         // This passes on the first attach or on a reattach to the same activity. Any other
         // activity fails.
-        androidx.room.L.h(this.componentContext == null || C6.f_2.b(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        androidx.room.L.h(this.componentContext == null || FragmentComponentManager.unwrapContext(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ((MessageDialogInjector)this.Z()).getClass();
+            ((MessageDialogInjector)this.generatedComponent()).getClass();
         }
     }
 
     @Override
-    public final Object Z() {
-        // The volatile field plus the lock ensure that only one C6.f_2 is created.
+    public final Object generatedComponent() {
+        // The volatile field plus the lock ensure that only one FragmentComponentManager is
+        // created.
         if(this.componentManager == null) {
             synchronized (this.componentLock) {
                 if(this.componentManager == null) {
-                    this.componentManager = new C6.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return this.componentManager.Z();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -109,7 +114,7 @@ public class MessageDialog extends AbstractAppFragment implements E6.b_2 {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-        return layoutInflater.cloneInContext(new C6.h_2(layoutInflater, this));
+        return layoutInflater.cloneInContext(new InflaterContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -134,8 +139,8 @@ public class MessageDialog extends AbstractAppFragment implements E6.b_2 {
         // context.
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new C6.h_2(context, this);
-            this.isDeviceProtected = u3.a_2.l(super.getContext());
+            this.componentContext = new InflaterContextWrapper(context, this);
+            this.isDeviceProtected = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -9,15 +9,19 @@ import com.elrano.mobilecho.abl.core.JavaSettings;
 
 import app.di.ServiceComponent;
 import app.enrollment.AbstractAppFragment;
+import app.hilt.FragmentComponentManager;
+import app.hilt.InflaterContextWrapper;
+import app.util.ContextUtils;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base class for CreateFileFragment, using the same attach-and-inject scheme. onAttach,
  * getContext, onGetLayoutInflater and injectMembers can still be overridden.
  */
-public abstract class SettingsBaseFragment extends AbstractAppFragment implements E6.b_2 {
-    public volatile C6.f_2 componentManager;
+public abstract class SettingsBaseFragment extends AbstractAppFragment implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
-    public C6.h_2 componentContext;
+    public InflaterContextWrapper componentContext;
     public boolean isDeviceProtected;
     public boolean injected;
 
@@ -39,23 +43,23 @@ public abstract class SettingsBaseFragment extends AbstractAppFragment implement
         super.onAttach(activity);
         // This passes on the first attach or on a reattach to the same activity. Any other
         // activity fails with the given message.
-        androidx.room.L.h(this.componentContext == null || C6.f_2.b(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        androidx.room.L.h(this.componentContext == null || FragmentComponentManager.unwrapContext(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentContext();
         this.injectMembers();
     }
 
     @Override
-    public final Object Z() {
-        // The volatile field and the lock guarantee that only one C6.f_2 is ever created, even
-        // when several threads call at once.
+    public final Object generatedComponent() {
+        // The volatile field and the lock guarantee that only one FragmentComponentManager is ever
+        // created, even when several threads call at once.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new C6.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.Z();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -78,14 +82,14 @@ public abstract class SettingsBaseFragment extends AbstractAppFragment implement
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         final LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return layoutInflater.cloneInContext(new C6.h_2(layoutInflater, this));
+        return layoutInflater.cloneInContext(new InflaterContextWrapper(layoutInflater, this));
     }
 
     public final void ensureComponentContext() {
         // The context and isDeviceProtected are fixed at the first call and never refreshed.
         if (this.componentContext == null) {
-            this.componentContext = new C6.h_2(super.getContext(), this);
-            this.isDeviceProtected = u3.a_2.l(super.getContext());
+            this.componentContext = new InflaterContextWrapper(super.getContext(), this);
+            this.isDeviceProtected = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -94,7 +98,7 @@ public abstract class SettingsBaseFragment extends AbstractAppFragment implement
         // CreateFileFragment.
         if (!this.injected) {
             this.injected = true;
-            ((CreateFileFragment)this).javaSettings = (JavaSettings) ((ServiceComponent)((FirstRunFragment)this.Z())).app.settingsProvider.get();
+            ((CreateFileFragment)this).javaSettings = (JavaSettings) ((ServiceComponent)((FirstRunFragment)this.generatedComponent())).app.settingsProvider.get();
         }
     }
 }

@@ -9,15 +9,19 @@ import com.elrano.mobilecho.abl.core.JavaSettings;
 
 import app.di.ServiceComponent;
 import app.enrollment.AbstractAppFragment;
+import app.hilt.FragmentComponentManager;
+import app.hilt.InflaterContextWrapper;
+import app.util.ContextUtils;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base class for AddServerDialog. On attach it wraps the context for this fragment and injects
  * settings once.
  */
-public abstract class SettingsHiltFragment extends AbstractAppFragment implements E6.b_2 {
-    public volatile C6.f_2 componentManager;
+public abstract class SettingsHiltFragment extends AbstractAppFragment implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
-    public C6.h_2 componentContext;
+    public InflaterContextWrapper componentContext;
     public boolean isDeviceProtected;
     public boolean injected;
 
@@ -40,24 +44,24 @@ public abstract class SettingsHiltFragment extends AbstractAppFragment implement
         // This holds on the first attach, when no component context exists yet, or when the
         // earlier context resolves to this same activity. A different activity means the fragment
         // outlived its previous host.
-        androidx.room.L.h(this.componentContext == null || C6.f_2.b(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        androidx.room.L.h(this.componentContext == null || FragmentComponentManager.unwrapContext(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentContext();
         this.injectMembers();
     }
 
     @Override
-    public final Object Z() {
+    public final Object generatedComponent() {
         // Double-checked creation. The volatile field and the lock make concurrent callers share a
-        // single C6.f_2 instance.
+        // single FragmentComponentManager instance.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new C6.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return this.componentManager.Z();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -79,7 +83,7 @@ public abstract class SettingsHiltFragment extends AbstractAppFragment implement
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bb) {
         LayoutInflater genericInflater = super.onGetLayoutInflater(bb);
-        return genericInflater.cloneInContext(new C6.h_2(genericInflater, this));
+        return genericInflater.cloneInContext(new InflaterContextWrapper(genericInflater, this));
     }
 
     public final void ensureComponentContext() {
@@ -87,8 +91,8 @@ public abstract class SettingsHiltFragment extends AbstractAppFragment implement
         // isDeviceProtected value read from it.
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new C6.h_2(context, this);
-            this.isDeviceProtected = u3.a_2.l(super.getContext());
+            this.componentContext = new InflaterContextWrapper(context, this);
+            this.isDeviceProtected = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -97,7 +101,7 @@ public abstract class SettingsHiltFragment extends AbstractAppFragment implement
         // cast succeeds only when this is an AddServerDialog.
         if (!this.injected) {
             this.injected = true;
-            ((AddServerDialog)this).settings = (JavaSettings) ((ServiceComponent)((AutoFilterResultListener)this.Z())).app.settingsProvider.get();
+            ((AddServerDialog)this).settings = (JavaSettings) ((ServiceComponent)((AutoFilterResultListener)this.generatedComponent())).app.settingsProvider.get();
         }
     }
 }

@@ -7,6 +7,9 @@ import android.view.LayoutInflater;
 
 import app.di.AppComponent;
 import app.di.ServiceComponent;
+import app.hilt.FragmentComponentManager;
+import app.hilt.InflaterContextWrapper;
+import app.util.ContextUtils;
 import com.elrano.mobilecho.abl.core.JavaFileHandler;
 import com.elrano.mobilecho.abl.core.JavaSettings;
 
@@ -17,13 +20,13 @@ import com.elrano.mobilecho.abl.core.JavaSettings;
 public abstract class SettingsInjectableDialogFragment extends LoginDialogFragment {
 
     public boolean injected2 = false;
-    public C6.h_2 componentContext2;
+    public InflaterContextWrapper componentContext2;
     public boolean contextInjected;
 
     public final void ensureInjected() {
         if (this.componentContext2 == null) {
-            this.componentContext2 = new C6.h_2(super.getContext(), this);
-            this.contextInjected = u3.a_2.l(super.getContext());
+            this.componentContext2 = new InflaterContextWrapper(super.getContext(), this);
+            this.contextInjected = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -39,10 +42,10 @@ public abstract class SettingsInjectableDialogFragment extends LoginDialogFragme
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        C6.h_2 inflaterContextWrapper = this.componentContext2;
+        InflaterContextWrapper inflaterContextWrapper = this.componentContext2;
         // Re-attaching to a different activity fails this check rather than reusing the wrapper
         // from the first attach.
-        androidx.room.L.h(inflaterContextWrapper == null || C6.f_2.b(inflaterContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        androidx.room.L.h(inflaterContextWrapper == null || FragmentComponentManager.unwrapContext(inflaterContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureInjected();
         injectMembers();
     }
@@ -61,14 +64,14 @@ public abstract class SettingsInjectableDialogFragment extends LoginDialogFragme
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
-        return baseInflater.cloneInContext(new C6.h_2(baseInflater, this));
+        return baseInflater.cloneInContext(new InflaterContextWrapper(baseInflater, this));
     }
 
     @Override
     public final void injectMembers() {
         if (!injected2) {
             injected2 = true;
-            CopyConflictKey componentManager = (CopyConflictKey) Z();
+            CopyConflictKey componentManager = (CopyConflictKey) generatedComponent();
             LoginDialogFragment dialogFragment = (EditNodeFragment) this;
             AppComponent app = ((ServiceComponent) componentManager).app;
             // Settings are assigned during attach, which the fragment lifecycle runs before any

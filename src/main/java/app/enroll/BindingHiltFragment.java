@@ -7,15 +7,19 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import app.hilt.FragmentComponentManager;
+import app.hilt.InflaterContextWrapper;
 import app.mvp.BaseController;
+import app.util.ContextUtils;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Same attach, wrap and lazy-component logic as HiltFragmentBase, but nothing is injected.
  */
-public abstract class BindingHiltFragment<T extends BaseController> extends TextInputFragment<T> implements E6.b_2 {
-    public C6.h_2 hiltContext;
+public abstract class BindingHiltFragment<T extends BaseController> extends TextInputFragment<T> implements GeneratedComponentManager {
+    public InflaterContextWrapper hiltContext;
     public boolean componentAvailable;
-    public volatile C6.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -28,11 +32,11 @@ public abstract class BindingHiltFragment<T extends BaseController> extends Text
         if(!injected){
             injected = true;
             // The entry point has nothing to inject into this fragment
-            FragmentEntryPoint step = (FragmentEntryPoint)this.Z();
+            FragmentEntryPoint step = (FragmentEntryPoint)this.generatedComponent();
             // The cast throws ClassCastException unless the concrete subclass is a
             // PinFragment.
             PinFragment fragment = (PinFragment)this;
-            // getClass() throws NullPointerException if Z() returned null.
+            // getClass() throws NullPointerException if generatedComponent() returned null.
             step.getClass();
         }
     }
@@ -40,14 +44,14 @@ public abstract class BindingHiltFragment<T extends BaseController> extends Text
     @Override
     public final void onAttach(Activity activity){
         super.onAttach(activity);
-        C6.h_2 ctx = hiltContext;
+        InflaterContextWrapper ctx = hiltContext;
         // Holds on first attach, while hiltContext is null, or on a re-attach to the same
         // activity.
-        androidx.room.L.h(ctx == null || C6.f_2.b(ctx) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        androidx.room.L.h(ctx == null || FragmentComponentManager.unwrapContext(ctx) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         if(!injected){
             injected = true;
-            FragmentEntryPoint step = (FragmentEntryPoint)this.Z();
+            FragmentEntryPoint step = (FragmentEntryPoint)this.generatedComponent();
             PinFragment fragment = (PinFragment)this;
             step.getClass();
         }
@@ -57,23 +61,24 @@ public abstract class BindingHiltFragment<T extends BaseController> extends Text
         // Created once, and componentAvailable is read only at that time.
         if(hiltContext == null){
             Context baseContext = super.getContext();
-            hiltContext = new C6.h_2(baseContext, this);
-            componentAvailable = u3.a_2.l(super.getContext());
+            hiltContext = new InflaterContextWrapper(baseContext, this);
+            componentAvailable = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object Z(){
-        // Double-checked locking on a volatile field, so at most one C6.f_2 is created.
+    public final Object generatedComponent(){
+        // Double-checked locking on a volatile field, so at most one FragmentComponentManager is
+        // created.
         if(componentManager == null){
             synchronized(componentLock){
                 if(componentManager == null){
-                    componentManager = new C6.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return componentManager.Z();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -97,7 +102,7 @@ public abstract class BindingHiltFragment<T extends BaseController> extends Text
         LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater gives inflated views a context built from the base inflater and this
         // fragment.
-        C6.h_2 ctx = new C6.h_2(baseInflater, this);
+        InflaterContextWrapper ctx = new InflaterContextWrapper(baseInflater, this);
         LayoutInflater inflater = baseInflater.cloneInContext(ctx);
         return inflater;
     }

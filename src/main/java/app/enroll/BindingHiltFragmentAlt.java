@@ -7,15 +7,19 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import app.hilt.FragmentComponentManager;
+import app.hilt.InflaterContextWrapper;
 import app.mvp.BaseController;
+import app.util.ContextUtils;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Same attach, wrap and lazy-component logic as HiltFragmentBase, but nothing is injected.
  */
-public abstract class BindingHiltFragmentAlt<T extends BaseController> extends TextInputFragment<T> implements E6.b_2 {
-    public C6.h_2 hiltContext;
+public abstract class BindingHiltFragmentAlt<T extends BaseController> extends TextInputFragment<T> implements GeneratedComponentManager {
+    public InflaterContextWrapper hiltContext;
     public boolean componentAvailable;
-    public volatile C6.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -28,11 +32,11 @@ public abstract class BindingHiltFragmentAlt<T extends BaseController> extends T
         if(!injected){
             injected = true;
             // The entry point has nothing to inject into this fragment
-            FragmentEntryPoint s = (FragmentEntryPoint)this.Z();
+            FragmentEntryPoint s = (FragmentEntryPoint)this.generatedComponent();
             // The cast throws ClassCastException unless the concrete subclass is a
             // ServerAddressFragment.
             ServerAddressFragment fragment = (ServerAddressFragment)this;
-            // getClass() throws NullPointerException if Z() returned null.
+            // getClass() throws NullPointerException if generatedComponent() returned null.
             s.getClass();
         }
     }
@@ -40,14 +44,14 @@ public abstract class BindingHiltFragmentAlt<T extends BaseController> extends T
     @Override
     public final void onAttach(Activity activity){
         super.onAttach(activity);
-        C6.h_2 ctx = hiltContext;
+        InflaterContextWrapper ctx = hiltContext;
         // Holds on first attach, while hiltContext is null, or on a re-attach to the same
         // activity.
-        androidx.room.L.h(ctx == null || C6.f_2.b(ctx) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        androidx.room.L.h(ctx == null || FragmentComponentManager.unwrapContext(ctx) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         if(!injected){
             injected = true;
-            FragmentEntryPoint s = (FragmentEntryPoint)this.Z();
+            FragmentEntryPoint s = (FragmentEntryPoint)this.generatedComponent();
             ServerAddressFragment fragment = (ServerAddressFragment)this;
             s.getClass();
         }
@@ -57,23 +61,24 @@ public abstract class BindingHiltFragmentAlt<T extends BaseController> extends T
         // Created once, and componentAvailable is read only at that time.
         if(hiltContext == null){
             Context baseContext = super.getContext();
-            hiltContext = new C6.h_2(baseContext, this);
-            componentAvailable = u3.a_2.l(super.getContext());
+            hiltContext = new InflaterContextWrapper(baseContext, this);
+            componentAvailable = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object Z(){
-        // Double-checked locking on a volatile field, so at most one C6.f_2 is created.
+    public final Object generatedComponent(){
+        // Double-checked locking on a volatile field, so at most one FragmentComponentManager is
+        // created.
         if(componentManager == null){
             synchronized(componentLock){
                 if(componentManager == null){
-                    componentManager = new C6.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return componentManager.Z();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -97,7 +102,7 @@ public abstract class BindingHiltFragmentAlt<T extends BaseController> extends T
         LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater gives inflated views a context built from the base inflater and this
         // fragment.
-        C6.h_2 ctx = new C6.h_2(baseInflater, this);
+        InflaterContextWrapper ctx = new InflaterContextWrapper(baseInflater, this);
         LayoutInflater inflater = baseInflater.cloneInContext(ctx);
         return inflater;
     }

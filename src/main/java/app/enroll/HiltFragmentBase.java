@@ -8,16 +8,20 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.di.ServiceComponent;
+import app.hilt.FragmentComponentManager;
+import app.hilt.InflaterContextWrapper;
+import app.util.ContextUtils;
+import dagger.hilt.internal.GeneratedComponentManager;
 import async.dispatch.Dispatcher;
 
 /**
  * Fragment base that wraps its context, injects the dispatcher once and builds the component
- * lazily on the first Z() call.
+ * lazily on the first generatedComponent() call.
  */
-public abstract class HiltFragmentBase extends EnrollFragmentBase implements E6.b_2 {
-    public C6.h_2 hiltContext;
+public abstract class HiltFragmentBase extends EnrollFragmentBase implements GeneratedComponentManager {
+    public InflaterContextWrapper hiltContext;
     public boolean componentAvailable;
-    public volatile C6.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -33,10 +37,10 @@ public abstract class HiltFragmentBase extends EnrollFragmentBase implements E6.
     @Override
     public final void onAttach(Activity activity){
         super.onAttach(activity);
-        C6.h_2 ctx = hiltContext;
+        InflaterContextWrapper ctx = hiltContext;
         // The condition holds on first attach, while hiltContext is still null, or on a re-attach
         // to the same activity as before.
-        androidx.room.L.h(ctx == null || C6.f_2.b(ctx) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        androidx.room.L.h(ctx == null || FragmentComponentManager.unwrapContext(ctx) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();
     }
@@ -46,8 +50,8 @@ public abstract class HiltFragmentBase extends EnrollFragmentBase implements E6.
         // value read at that time.
         if(hiltContext == null){
             Context baseContext = super.getContext();
-            hiltContext = new C6.h_2(baseContext, this);
-            componentAvailable = u3.a_2.l(super.getContext());
+            hiltContext = new InflaterContextWrapper(baseContext, this);
+            componentAvailable = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -56,7 +60,7 @@ public abstract class HiltFragmentBase extends EnrollFragmentBase implements E6.
             // Set before the lookup, so a repeated attach skips injection even if this attempt
             // throws.
             injected = true;
-            FragmentEntryPoint entryPoint = (FragmentEntryPoint)this.Z();
+            FragmentEntryPoint entryPoint = (FragmentEntryPoint)this.generatedComponent();
             ServiceComponent srvComp = (ServiceComponent)entryPoint;
             // Field injection of the dispatcher into the concrete fragment
             ((LoginFragment)this).scheduler = (Dispatcher)srvComp.app.appDataProvider.get();
@@ -64,18 +68,18 @@ public abstract class HiltFragmentBase extends EnrollFragmentBase implements E6.
     }
 
     @Override
-    public final Object Z(){
+    public final Object generatedComponent(){
         // Double-checked locking. The volatile field lets the unlocked read see a fully built
         // instance, and at most one is ever created.
         if(componentManager == null){
             synchronized(componentLock){
                 if(componentManager == null){
-                    componentManager = new C6.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return componentManager.Z();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -97,9 +101,9 @@ public abstract class HiltFragmentBase extends EnrollFragmentBase implements E6.
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState){
         LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
-        // Views inflated through the clone get a C6.h_2 context built from the base inflater and
-        // this fragment.
-        C6.h_2 ctx = new C6.h_2(baseInflater, this);
+        // Views inflated through the clone get an InflaterContextWrapper context built from the base
+        // inflater and this fragment.
+        InflaterContextWrapper ctx = new InflaterContextWrapper(baseInflater, this);
         LayoutInflater inflater = baseInflater.cloneInContext(ctx);
         return inflater;
     }

@@ -12,13 +12,13 @@ import androidx.room.L;
 import app.context.ContextUtils;
 import app.hilt.FragmentComponentManager;
 import app.hilt.InflaterContextWrapper;
-import app.inject.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Creates its component manager lazily, wraps the base context for inflation, and runs the attach
  * step once per instance.
  */
-public abstract class ComponentFragment extends ManagedBaseFragment implements ComponentManager {
+public abstract class ComponentFragment extends ManagedBaseFragment implements GeneratedComponentManager {
 
     public InflaterContextWrapper componentContext;
     public boolean contextReady;

@@ -1,6 +1,10 @@
 package app.enrollment;
 
 import app.enroll.FragmentEntryPoint;
+import app.hilt.FragmentComponentManager;
+import app.hilt.InflaterContextWrapper;
+import app.util.ContextUtils;
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -12,12 +16,12 @@ import androidx.room.L;
 /**
  * Wraps the fragment's context and lazily builds its component.
  */
-public abstract class InjectableFragment extends ManagedBaseFragment implements E6.b_2 {
+public abstract class InjectableFragment extends ManagedBaseFragment implements GeneratedComponentManager {
     public boolean disableGetContext;
-    public volatile C6.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public C6.h_2 contextWrapper;
+    public InflaterContextWrapper contextWrapper;
 
     @Override
     public final Context getContext() {
@@ -32,8 +36,8 @@ public abstract class InjectableFragment extends ManagedBaseFragment implements 
     public final void injectIfNeeded() {
         // The wrapper is built once; later calls reuse it.
         if (contextWrapper == null) {
-            contextWrapper = new C6.h_2(super.getContext(), this);
-            disableGetContext = u3.a_2.l(super.getContext());
+            contextWrapper = new InflaterContextWrapper(super.getContext(), this);
+            disableGetContext = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -45,7 +49,7 @@ public abstract class InjectableFragment extends ManagedBaseFragment implements 
         if (!injected) {
             injected = true;
             // The component is only checked to be this fragment's injector.
-            FragmentEntryPoint injector = (FragmentEntryPoint) Z();
+            FragmentEntryPoint injector = (FragmentEntryPoint) generatedComponent();
             // This cast throws ClassCastException for any subclass other than
             // AddEditServerFragment.
             AddEditServerFragment fragment = (AddEditServerFragment) this;
@@ -56,33 +60,33 @@ public abstract class InjectableFragment extends ManagedBaseFragment implements 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        C6.h_2 contextWrapper = this.contextWrapper;
+        InflaterContextWrapper contextWrapper = this.contextWrapper;
         // Reattaching to a different activity fails, because the wrapper built for the first one
         // is kept.
         L.h(
-                contextWrapper == null || C6.f_2.b(contextWrapper) == activity,
+                contextWrapper == null || FragmentComponentManager.unwrapContext(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
         if (!injected) {
             injected = true;
-            FragmentEntryPoint injector = (FragmentEntryPoint) Z();
+            FragmentEntryPoint injector = (FragmentEntryPoint) generatedComponent();
             AddEditServerFragment fragment = (AddEditServerFragment) this;
             injector.getClass();
         }
     }
 
     @Override
-    public final Object Z() {
+    public final Object generatedComponent() {
         // The component is created at most once: the volatile field is checked again under
         // componentLock.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new C6.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.Z();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -90,7 +94,7 @@ public abstract class InjectableFragment extends ManagedBaseFragment implements 
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned with a wrapped context, so inflated views get the wrapped
         // context, not the raw one.
-        return inflater.cloneInContext(new C6.h_2(inflater, this));
+        return inflater.cloneInContext(new InflaterContextWrapper(inflater, this));
     }
 
     @Override

@@ -12,13 +12,13 @@ import androidx.room.L;
 import app.context.ContextUtils;
 import app.hilt.FragmentComponentManager;
 import app.hilt.InflaterContextWrapper;
-import app.inject.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Lazily creates its component manager, supplies a wrapped context, and runs a type-checking
  * attach step once.
  */
-public abstract class ListenerComponentFragment extends AbstractAppFragment implements ComponentManager {
+public abstract class ListenerComponentFragment extends AbstractAppFragment implements GeneratedComponentManager {
 
     public InflaterContextWrapper componentContext;
     public boolean contextReady;

@@ -13,14 +13,14 @@ import app.context.ContextUtils;
 import app.di.ServiceComponent;
 import app.hilt.FragmentComponentManager;
 import app.hilt.InflaterContextWrapper;
-import app.inject.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.elrano.mobilecho.abl.core.JavaSettings;
 
 /**
  * Same component and context handling as its siblings, but the attach step also sets javaSettings.
  */
-public abstract class SettingsComponentFragment extends AbstractAppFragment implements ComponentManager {
+public abstract class SettingsComponentFragment extends AbstractAppFragment implements GeneratedComponentManager {
 
     public InflaterContextWrapper componentContext;
     public boolean contextReady;

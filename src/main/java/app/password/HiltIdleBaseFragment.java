@@ -9,17 +9,21 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.room.L;
 
 import app.enrollment.ManagedBaseFragment;
+import app.hilt.FragmentComponentManager;
+import app.hilt.InflaterContextWrapper;
+import app.util.ContextUtils;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Sets up the component context and one-time injection for IdleTimeoutFragment. Both onAttach
  * overloads share one injected flag.
  */
-public abstract class HiltIdleBaseFragment extends ManagedBaseFragment implements E6.b_2 {
+public abstract class HiltIdleBaseFragment extends ManagedBaseFragment implements GeneratedComponentManager {
     /**
      * volatile so the double-checked creation in Z publishes a fully built manager.
      */
-    public volatile C6.f_2 componentManager;
-    public C6.h_2 componentContext;
+    public volatile FragmentComponentManager componentManager;
+    public InflaterContextWrapper componentContext;
     public final Object componentManagerLock = new Object();
     public boolean detachedContextAllowed = false;
     public boolean injected = false;
@@ -31,26 +35,26 @@ public abstract class HiltIdleBaseFragment extends ManagedBaseFragment implement
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new C6.h_2(context, this);
-            this.detachedContextAllowed = u3.a_2.l(super.getContext());
+            this.componentContext = new InflaterContextWrapper(context, this);
+            this.detachedContextAllowed = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object Z() {
+    public final Object generatedComponent() {
         // The first check avoids locking once the manager exists. The second, under the lock,
         // prevents duplicate managers.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 try {
                     if (this.componentManager == null) {
-                        this.componentManager = new C6.f_2(this);
+                        this.componentManager = new FragmentComponentManager(this);
                     }
                 } finally {
                 }
             }
         }
-        return this.componentManager.Z();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -72,7 +76,7 @@ public abstract class HiltIdleBaseFragment extends ManagedBaseFragment implement
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater see the wrapped component context.
-        return inflater.cloneInContext(new C6.h_2(inflater, this));
+        return inflater.cloneInContext(new InflaterContextWrapper(inflater, this));
     }
 
     @Override
@@ -84,7 +88,7 @@ public abstract class HiltIdleBaseFragment extends ManagedBaseFragment implement
             return;
         }
         this.injected = true;
-        EventHandler injector = (EventHandler) Z();
+        EventHandler injector = (EventHandler) generatedComponent();
         IdleTimeoutFragment fragment = (IdleTimeoutFragment) this;
         // Only casts and null-checks; this fragment has no injected fields here.
         injector.getClass();
@@ -93,15 +97,15 @@ public abstract class HiltIdleBaseFragment extends ManagedBaseFragment implement
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        C6.h_2 contextWrapper = this.componentContext;
+        InflaterContextWrapper contextWrapper = this.componentContext;
         // Fails when onAttach comes again with a different activity, per its message.
-        L.h(contextWrapper == null || C6.f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        L.h(contextWrapper == null || FragmentComponentManager.unwrapContext(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         if (this.injected) {
             return;
         }
         this.injected = true;
-        EventHandler injector = (EventHandler) Z();
+        EventHandler injector = (EventHandler) generatedComponent();
         IdleTimeoutFragment fragment = (IdleTimeoutFragment) this;
         injector.getClass();
     }

@@ -7,19 +7,23 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.room.L;
+import app.hilt.FragmentComponentManager;
+import app.hilt.InflaterContextWrapper;
+import app.util.ContextUtils;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Sets up the component context and one-time injection for SecurityFragment. Both onAttach
  * overloads share one injected flag.
  */
-public abstract class HiltSecurityBaseFragment extends PasswordFragmentBase implements E6.b_2 {
+public abstract class HiltSecurityBaseFragment extends PasswordFragmentBase implements GeneratedComponentManager {
 
     /**
      * volatile so the double-checked creation in Z sees a fully built manager without locking.
      */
-    public volatile C6.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
-    public C6.h_2 componentContext;
+    public InflaterContextWrapper componentContext;
 
     public final Object componentManagerLock = new Object();
 
@@ -33,26 +37,26 @@ public abstract class HiltSecurityBaseFragment extends PasswordFragmentBase impl
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new C6.h_2(context, this);
-            this.detachedContextAllowed = u3.a_2.l(super.getContext());
+            this.componentContext = new InflaterContextWrapper(context, this);
+            this.detachedContextAllowed = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object Z() {
+    public final Object generatedComponent() {
         // The outer check avoids the lock on later calls. The inner one stops two threads from
         // creating two managers.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 try {
                     if (this.componentManager == null) {
-                        this.componentManager = new C6.f_2(this);
+                        this.componentManager = new FragmentComponentManager(this);
                     }
                 } finally {
                 }
             }
         }
-        return this.componentManager.Z();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -74,7 +78,7 @@ public abstract class HiltSecurityBaseFragment extends PasswordFragmentBase impl
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Cloning with the wrapper makes inflated views resolve the component context.
-        return inflater.cloneInContext(new C6.h_2(inflater, this));
+        return inflater.cloneInContext(new InflaterContextWrapper(inflater, this));
     }
 
     @Override
@@ -86,7 +90,7 @@ public abstract class HiltSecurityBaseFragment extends PasswordFragmentBase impl
             return;
         }
         this.injected = true;
-        AppComponent component = (AppComponent) Z();
+        AppComponent component = (AppComponent) generatedComponent();
         SecurityFragment fragment = (SecurityFragment) this;
         // The casts throw if the component or this fragment has a different type. Otherwise
         // nothing is stored.
@@ -96,15 +100,15 @@ public abstract class HiltSecurityBaseFragment extends PasswordFragmentBase impl
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        C6.h_2 contextWrapper = this.componentContext;
+        InflaterContextWrapper contextWrapper = this.componentContext;
         // A retained fragment attached to a new activity fails here, as the message says.
-        L.h(contextWrapper == null || C6.f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        L.h(contextWrapper == null || FragmentComponentManager.unwrapContext(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         if (this.injected) {
             return;
         }
         this.injected = true;
-        AppComponent component = (AppComponent) Z();
+        AppComponent component = (AppComponent) generatedComponent();
         SecurityFragment fragment = (SecurityFragment) this;
         component.getClass();
     }

@@ -7,20 +7,24 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.room.L;
+import app.hilt.FragmentComponentManager;
+import app.hilt.InflaterContextWrapper;
+import app.util.ContextUtils;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Sets up the component context and one-time injection for a settings fragment. Both onAttach
  * overloads share one injected flag.
  */
-public abstract class HiltSettingsBaseFragment extends PasswordFragmentBase implements E6.b_2 {
+public abstract class HiltSettingsBaseFragment extends PasswordFragmentBase implements GeneratedComponentManager {
 
     /**
      * volatile so the double-checked creation in Z sees a fully built manager without taking the
      * lock.
      */
-    public volatile C6.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
-    public C6.h_2 componentContext;
+    public InflaterContextWrapper componentContext;
 
     public final Object componentManagerLock = new Object();
 
@@ -34,26 +38,26 @@ public abstract class HiltSettingsBaseFragment extends PasswordFragmentBase impl
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new C6.h_2(context, this);
-            this.detachedContextAllowed = u3.a_2.l(super.getContext());
+            this.componentContext = new InflaterContextWrapper(context, this);
+            this.detachedContextAllowed = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object Z() {
+    public final Object generatedComponent() {
         // The unlocked check skips locking after the first call. The locked check stops two
         // threads from each building a manager.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 try {
                     if (this.componentManager == null) {
-                        this.componentManager = new C6.f_2(this);
+                        this.componentManager = new FragmentComponentManager(this);
                     }
                 } finally {
                 }
             }
         }
-        return this.componentManager.Z();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -77,7 +81,7 @@ public abstract class HiltSettingsBaseFragment extends PasswordFragmentBase impl
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with the wrapped context, so inflated views see the component
         // context.
-        return inflater.cloneInContext(new C6.h_2(inflater, this));
+        return inflater.cloneInContext(new InflaterContextWrapper(inflater, this));
     }
 
     @Override
@@ -89,7 +93,7 @@ public abstract class HiltSettingsBaseFragment extends PasswordFragmentBase impl
             return;
         }
         this.injected = true;
-        CollapseAnimationListener injector = (CollapseAnimationListener) Z();
+        CollapseAnimationListener injector = (CollapseAnimationListener) generatedComponent();
         PasswordCreateFragment fragment = (PasswordCreateFragment) this;
         // The component is cast and null-checked only; no fields are assigned here.
         injector.getClass();
@@ -98,15 +102,15 @@ public abstract class HiltSettingsBaseFragment extends PasswordFragmentBase impl
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        C6.h_2 contextWrapper = this.componentContext;
+        InflaterContextWrapper contextWrapper = this.componentContext;
         // Reattaching to a different activity fails this check, per its message.
-        L.h(contextWrapper == null || C6.f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        L.h(contextWrapper == null || FragmentComponentManager.unwrapContext(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         if (this.injected) {
             return;
         }
         this.injected = true;
-        CollapseAnimationListener injector = (CollapseAnimationListener) Z();
+        CollapseAnimationListener injector = (CollapseAnimationListener) generatedComponent();
         PasswordCreateFragment fragment = (PasswordCreateFragment) this;
         injector.getClass();
     }

@@ -8,53 +8,58 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.room.L;
 import app.enrollment.ManagedBaseFragment;
+import app.hilt.FragmentComponentManager;
+import app.hilt.InflaterContextWrapper;
+import app.util.ContextUtils;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base class for Hilt-enabled fragments.
  */
-public abstract class BaseHiltFragment extends ManagedBaseFragment implements E6.b_2 {
+public abstract class BaseHiltFragment extends ManagedBaseFragment implements GeneratedComponentManager {
    /**
-    * Volatile so the unlocked null check in Z() sees a fully built manager from another thread.
+    * Volatile so the unlocked null check in generatedComponent() sees a fully built manager from
+    * another thread.
     */
-   public volatile C6.f_2 componentManager;
+   public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
    /**
     * Shared by both onAttach overloads, so the injection step runs once per instance.
     */
    public boolean injected = false;
    public boolean contextIsWrapper;
-   public C6.h_2 componentContext;
+   public InflaterContextWrapper componentContext;
 
    /**
     * Double-checked locking creates the manager at most once, even when several threads call in at
     * the same time.
     */
    @Override
-   public final Object Z() {
+   public final Object generatedComponent() {
       if (this.componentManager == null) {
          Object lock = this.componentLock;
          synchronized (lock) {
             if (this.componentManager == null) {
-               this.componentManager = new C6.f_2(this);
+               this.componentManager = new FragmentComponentManager(this);
             }
          }
       }
-      return this.componentManager.Z();
+      return this.componentManager.generatedComponent();
    }
 
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      C6.h_2 parentContext = this.componentContext;
+      InflaterContextWrapper parentContext = this.componentContext;
       // Passes when no component context exists yet. Otherwise the earlier context is checked
       // against this activity, and a mismatch fails with the message.
       L.h(
-              parentContext == null || C6.f_2.b(parentContext) == activity,
+              parentContext == null || FragmentComponentManager.unwrapContext(parentContext) == activity,
               "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureComponentContext();
       if (!this.injected) {
          this.injected = true;
-         GeneratedGenericFragment component = (GeneratedGenericFragment) this.Z();
+         GeneratedGenericFragment component = (GeneratedGenericFragment) this.generatedComponent();
          SettingsFragment fragment = (SettingsFragment) this;
       }
    }
@@ -65,7 +70,7 @@ public abstract class BaseHiltFragment extends ManagedBaseFragment implements E6
       this.ensureComponentContext();
       if (!this.injected) {
          this.injected = true;
-         GeneratedGenericFragment component = (GeneratedGenericFragment) this.Z();
+         GeneratedGenericFragment component = (GeneratedGenericFragment) this.generatedComponent();
          SettingsFragment fragment = (SettingsFragment) this;
       }
    }
@@ -77,8 +82,8 @@ public abstract class BaseHiltFragment extends ManagedBaseFragment implements E6
       if (this.componentContext == null) {
          Context baseContext = super.getContext();
 
-         this.componentContext = new C6.h_2(baseContext, this);
-         this.contextIsWrapper = u3.a_2.l(super.getContext());
+         this.componentContext = new InflaterContextWrapper(baseContext, this);
+         this.contextIsWrapper = ContextUtils.isGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -94,7 +99,7 @@ public abstract class BaseHiltFragment extends ManagedBaseFragment implements E6
    @Override
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater originalInflater = super.onGetLayoutInflater(savedInstanceState);
-      return originalInflater.cloneInContext(new C6.h_2(originalInflater, this));
+      return originalInflater.cloneInContext(new InflaterContextWrapper(originalInflater, this));
    }
 
    @Override

@@ -6,16 +6,20 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.enrollment.AbstractAppFragment;
+import app.hilt.FragmentComponentManager;
+import app.hilt.InflaterContextWrapper;
+import app.util.ContextUtils;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * The cast in onAttach ties this base to ShareLinkFragment. Any other subclass fails there with
  * ClassCastException.
  */
-public abstract class InjectableFragment extends AbstractAppFragment implements E6.b_2 {
+public abstract class InjectableFragment extends AbstractAppFragment implements GeneratedComponentManager {
 
-    public C6.h_2 componentContext;
+    public InflaterContextWrapper componentContext;
     public boolean contextInjected;
-    public volatile C6.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -36,8 +40,8 @@ public abstract class InjectableFragment extends AbstractAppFragment implements 
      */
     public final void ensureInjected() {
         if (componentContext == null) {
-            componentContext = new C6.h_2(super.getContext(), this);
-            contextInjected = u3.a_2.l(super.getContext());
+            componentContext = new InflaterContextWrapper(super.getContext(), this);
+            contextInjected = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -46,23 +50,23 @@ public abstract class InjectableFragment extends AbstractAppFragment implements 
         LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call wraps a fresh inflater, so views inflated through it see this fragment's
         // wrapper context.
-        return baseInflater.cloneInContext(new C6.h_2(baseInflater, this));
+        return baseInflater.cloneInContext(new InflaterContextWrapper(baseInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        C6.h_2 inflaterContextWrapper = this.componentContext;
+        InflaterContextWrapper inflaterContextWrapper = this.componentContext;
         // Re-attaching to a different activity fails this check rather than reusing a wrapper
         // bound to the old one.
-        androidx.room.L.h(inflaterContextWrapper == null || C6.f_2.b(inflaterContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        androidx.room.L.h(inflaterContextWrapper == null || FragmentComponentManager.unwrapContext(inflaterContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureInjected();
         // Both onAttach overloads can run, so this flag keeps the component lookup to a single
         // pass.
         if (!injected) {
             injected = true;
             // Resolves the component; this fragment has no members to inject
-            ShareTarget component = (ShareTarget) Z();
+            ShareTarget component = (ShareTarget) generatedComponent();
             ShareLinkFragment fragment = (ShareLinkFragment) this;
             component.getClass();
         }
@@ -75,24 +79,24 @@ public abstract class InjectableFragment extends AbstractAppFragment implements 
         if (!injected) {
             injected = true;
             // Resolves the component; this fragment has no members to inject
-            ShareTarget component = (ShareTarget) Z();
+            ShareTarget component = (ShareTarget) generatedComponent();
             ShareLinkFragment fragment = (ShareLinkFragment) this;
             component.getClass();
         }
     }
 
     @Override
-    public final Object Z() {
+    public final Object generatedComponent() {
         // Double-checked locking. Because the field is volatile, other threads see the instance
         // fully built once it is published inside the lock.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new C6.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.Z();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
