@@ -1,18 +1,20 @@
 package app.camera2;
 
-import android.app.Activity;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import app.hilt.ActivityComponentManager;
+import app.hilt.SavedStateHandleHolder;
 import app.sharing.ActivityInjector;
+import dagger.hilt.internal.GeneratedComponentManager;
 import com.elrano.mobilecho.app.activity.FirstRunActivity;
 
 public abstract class BaseHiltActivity extends BaseSessionActivity implements E6.b_2 {
-    public volatile C6.b_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public i3.c_2 contextHolder;
+    public SavedStateHandleHolder savedStateHandleHolder;
 
     public BaseHiltActivity() {
         // The cast makes construction throw for any subclass that is not a FirstRunActivity. The
@@ -20,12 +22,12 @@ public abstract class BaseHiltActivity extends BaseSessionActivity implements E6
         addOnContextAvailableListener(new ActivityInjector((FirstRunActivity) this, 6));
     }
 
-    public final C6.b_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Double-checked locking so the manager is created only once.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new C6.b_2((Activity) this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -34,7 +36,7 @@ public abstract class BaseHiltActivity extends BaseSessionActivity implements E6
 
     @Override
     public final Object Z() {
-        return getComponentManager().Z();
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -45,13 +47,13 @@ public abstract class BaseHiltActivity extends BaseSessionActivity implements E6
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // The holder is fetched only when the application implements E6.b_2. Otherwise
-        // contextHolder stays null, which onDestroy allows for.
-        if (getApplication() instanceof E6.b_2) {
-            i3.c_2 holder = getComponentManager().b();
-            this.contextHolder = holder;
-            if (holder.l()) {
-                this.contextHolder.b0 = getDefaultViewModelCreationExtras();
+        // The holder is fetched only when the application implements GeneratedComponentManager.
+        // Otherwise savedStateHandleHolder stays null, which onDestroy allows for.
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
+            this.savedStateHandleHolder = holder;
+            if (holder.isInvalid()) {
+                this.savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
             }
         }
     }
@@ -61,9 +63,9 @@ public abstract class BaseHiltActivity extends BaseSessionActivity implements E6
         super.onDestroy();
         // This drops the creation extras stored in onCreate, so the holder no longer references
         // them once destroyed.
-        i3.c_2 holder = this.contextHolder;
+        SavedStateHandleHolder holder = this.savedStateHandleHolder;
         if (holder != null) {
-            holder.b0 = null;
+            holder.extras = null;
         }
     }
 }

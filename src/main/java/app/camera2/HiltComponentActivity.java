@@ -1,18 +1,20 @@
 package app.camera2;
 
-import android.app.Activity;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import app.hilt.ActivityComponentManager;
+import app.hilt.SavedStateHandleHolder;
 import app.sharing.ActivityInjector;
+import dagger.hilt.internal.GeneratedComponentManager;
 import com.elrano.mobilecho.app.activity.VideoActivity;
 
 public abstract class HiltComponentActivity extends EventHandler implements E6.b_2 {
-    public volatile C6.b_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public i3.c_2 contextHolder;
+    public SavedStateHandleHolder savedStateHandleHolder;
     public final int variant;
 
     /**
@@ -32,7 +34,7 @@ public abstract class HiltComponentActivity extends EventHandler implements E6.b
         }
     }
 
-    public final C6.b_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Both branches are identical. The manager is created at most once, by double-checked
         // locking on componentLock. The volatile field makes the published instance visible to
         // other threads.
@@ -41,7 +43,7 @@ public abstract class HiltComponentActivity extends EventHandler implements E6.b
                 if (this.componentManager == null) {
                     synchronized (this.componentLock) {
                         if (this.componentManager == null) {
-                            this.componentManager = new C6.b_2((Activity) this);
+                            this.componentManager = new ActivityComponentManager(this);
                         }
                     }
                 }
@@ -50,7 +52,7 @@ public abstract class HiltComponentActivity extends EventHandler implements E6.b
                 if (this.componentManager == null) {
                     synchronized (this.componentLock) {
                         if (this.componentManager == null) {
-                            this.componentManager = new C6.b_2((Activity) this);
+                            this.componentManager = new ActivityComponentManager(this);
                         }
                     }
                 }
@@ -64,9 +66,9 @@ public abstract class HiltComponentActivity extends EventHandler implements E6.b
         // factory, onCreate and onDestroy below.
         switch (this.variant) {
             case 0:
-                return getComponentManager().Z();
+                return getComponentManager().generatedComponent();
             default:
-                return getComponentManager().Z();
+                return getComponentManager().generatedComponent();
         }
     }
 
@@ -85,13 +87,13 @@ public abstract class HiltComponentActivity extends EventHandler implements E6.b
         switch (this.variant) {
             case 0:
                 super.onCreate(bundle);
-                // This is skipped unless the application implements E6.b_2. contextHolder is then
-                // left null, and onDestroy checks for that.
-                if (getApplication() instanceof E6.b_2) {
-                    i3.c_2 holder = getComponentManager().b();
-                    this.contextHolder = holder;
-                    if (holder.l()) {
-                        this.contextHolder.b0 = getDefaultViewModelCreationExtras();
+                // This is skipped unless the application implements GeneratedComponentManager.
+                // savedStateHandleHolder is then left null, and onDestroy checks for that.
+                if (getApplication() instanceof GeneratedComponentManager) {
+                    SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
+                    this.savedStateHandleHolder = holder;
+                    if (holder.isInvalid()) {
+                        this.savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
                         return;
                     }
                     return;
@@ -99,11 +101,11 @@ public abstract class HiltComponentActivity extends EventHandler implements E6.b
                 return;
             default:
                 super.onCreate(bundle);
-                if (getApplication() instanceof E6.b_2) {
-                    i3.c_2 holder2 = getComponentManager().b();
-                    this.contextHolder = holder2;
-                    if (holder2.l()) {
-                        this.contextHolder.b0 = getDefaultViewModelCreationExtras();
+                if (getApplication() instanceof GeneratedComponentManager) {
+                    SavedStateHandleHolder holder2 = getComponentManager().getSavedStateHandleHolder();
+                    this.savedStateHandleHolder = holder2;
+                    if (holder2.isInvalid()) {
+                        this.savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
                         return;
                     }
                     return;
@@ -119,17 +121,17 @@ public abstract class HiltComponentActivity extends EventHandler implements E6.b
                 // super.onDestroy runs first, and then the creation extras stored in onCreate are
                 // cleared.
                 super.onDestroy();
-                i3.c_2 holder = this.contextHolder;
+                SavedStateHandleHolder holder = this.savedStateHandleHolder;
                 if (holder != null) {
-                    holder.b0 = null;
+                    holder.extras = null;
                     return;
                 }
                 return;
             default:
                 super.onDestroy();
-                i3.c_2 holder2 = this.contextHolder;
+                SavedStateHandleHolder holder2 = this.savedStateHandleHolder;
                 if (holder2 != null) {
-                    holder2.b0 = null;
+                    holder2.extras = null;
                     return;
                 }
                 return;

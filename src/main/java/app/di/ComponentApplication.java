@@ -15,11 +15,13 @@ import com.elrano.mobilecho.abl.core.JavaCoreServiceName;
 import java.util.Collections;
 import java.util.Map;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 /**
  * Application base that owns the root component holder and fills BaseApplication's configuration,
  * services and storage once in onCreate.
  */
-public abstract class ComponentApplication extends Application implements E6.b_2 {
+public abstract class ComponentApplication extends Application implements GeneratedComponentManager {
 
     public final FragmentComponentManager componentHolder;
     public boolean injected;
@@ -28,7 +30,7 @@ public abstract class ComponentApplication extends Application implements E6.b_2
      * Delegates to the holder, which is created in the constructor, so this works before onCreate.
      */
     @Override
-    public final Object Z() {
+    public final Object generatedComponent() {
         return componentHolder.generatedComponent();
     }
 

@@ -42,8 +42,8 @@ public class ActivityComponentManager implements GeneratedComponentManager<Objec
     }
 
     /** The saved-state holder of the activity-retained component. */
-    public i3.ActivityComponent getSavedStateHandleHolder() {
-        return (i3.ActivityComponent) retained().provider;
+    public SavedStateHandleHolder getSavedStateHandleHolder() {
+        return (SavedStateHandleHolder) retained().provider;
     }
 
     private static AppComponent appComponent(Application application) {
@@ -60,8 +60,8 @@ public class ActivityComponentManager implements GeneratedComponentManager<Objec
             @Override
             @SuppressWarnings("unchecked")
             public <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
-                i3.ActivityComponent holder = new i3.ActivityComponent();
-                holder.b0 = extras;
+                SavedStateHandleHolder holder = new SavedStateHandleHolder();
+                holder.extras = extras;
                 return (T) new ComponentViewModel(new ModuleComponent(appComponent(owner.getApplication())), holder);
             }
         };

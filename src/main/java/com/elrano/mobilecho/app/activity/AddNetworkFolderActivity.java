@@ -7,13 +7,14 @@ import kotlin.jvm.internal.Intrinsics;
 import app.dialog4.ConfirmListener;
 import app.dialog4.FolderEditFragment;
 
-import i3.c_2;
+import app.hilt.SavedStateHandleHolder;
 
 import app.sharing.ActivityInjector;
 
 import app.camera2.DefaultSessionActivity;
+import app.hilt.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -37,10 +38,10 @@ import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
  */
 public final class AddNetworkFolderActivity extends DefaultSessionActivity  implements ConfirmListener, b_2 {
 
-    public volatile C6.b_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public c_2 fragmentComponent;
+    public SavedStateHandleHolder savedStateHandleHolder;
 
     public AddNetworkFolderActivity() {
         addOnContextAvailableListener(new ActivityInjector(this, 2));
@@ -105,11 +106,11 @@ public final class AddNetworkFolderActivity extends DefaultSessionActivity  impl
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Application application = getApplication();
-        // Component setup runs only when the Application implements b_2.
-        if (application instanceof b_2) {
-            fragmentComponent = this.getComponentManager().b();
-            if (fragmentComponent.l()) {
-                fragmentComponent.b0 = getDefaultViewModelCreationExtras();
+        // Component setup runs only when the Application implements GeneratedComponentManager.
+        if (application instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = this.getComponentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
             }
         }
     }
@@ -118,8 +119,8 @@ public final class AddNetworkFolderActivity extends DefaultSessionActivity  impl
     public final void onDestroy() {
         super.onDestroy();
         // Undoes the assignment made in onCreate once the activity is gone.
-        if (fragmentComponent != null) {
-            fragmentComponent.b0 = null;
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.extras = null;
         }
     }
 
@@ -135,18 +136,18 @@ public final class AddNetworkFolderActivity extends DefaultSessionActivity  impl
 
     @Override
     public final Object Z() {
-        return getComponentManager().Z();
+        return getComponentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking: volatile ensures a thread that skips the lock sees a fully built
      * manager, and the lock ensures only one is created.
      */
-    public final C6.b_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new C6.b_2((Activity) this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }

@@ -9,7 +9,7 @@ import async.dispatch.EventObserver;
 import app.enrollment.AddEditServerFragment;
 import app.enrollment.ServerDetailsFragment;
 
-import i3.c_2;
+import app.hilt.SavedStateHandleHolder;
 
 import app.sharing.ActivityInjector;
 
@@ -29,9 +29,10 @@ import app.camera2.BaseSessionActivity;
 import app.camera2.WizardFinishPresenter;
 import app.camera2.WizardResultHandler;
 import app.camera2.WizardStateInitializer;
+import app.hilt.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import ui.WizardStep;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -67,10 +68,10 @@ public final class AddServerWizardActivity extends BaseSessionActivity implement
     public int backStackIndex;
     public JavaSettings settings;
 
-    public volatile C6.b_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public c_2 fragmentComponent;
+    public SavedStateHandleHolder savedStateHandleHolder;
 
     public WizardStep currentStep;
 
@@ -165,10 +166,10 @@ public final class AddServerWizardActivity extends BaseSessionActivity implement
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Application application = getApplication();
-        if (application instanceof b_2) {
-            fragmentComponent = this.getComponentManager().b();
-            if (fragmentComponent.l()) {
-                fragmentComponent.b0 = getDefaultViewModelCreationExtras();
+        if (application instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = this.getComponentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
             }
         }
     }
@@ -182,8 +183,8 @@ public final class AddServerWizardActivity extends BaseSessionActivity implement
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        if (fragmentComponent != null) {
-            fragmentComponent.b0 = null;
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.extras = null;
         }
     }
 
@@ -345,11 +346,11 @@ public final class AddServerWizardActivity extends BaseSessionActivity implement
      * Double-checked locking: volatile makes the unlocked read see a fully built manager, and the
      * lock creates only one.
      */
-    public final C6.b_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new C6.b_2((Activity) this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -358,6 +359,6 @@ public final class AddServerWizardActivity extends BaseSessionActivity implement
 
     @Override
     public final Object Z() {
-        return getComponentManager().Z();
+        return getComponentManager().generatedComponent();
     }
 }

@@ -8,7 +8,6 @@ import app.camera2.DefaultSessionActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import android.app.Activity;
 import android.app.Application;
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -20,11 +19,13 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.room.L;
 
-import i3.c_2;
+import app.hilt.SavedStateHandleHolder;
 
 import app.enroll.EnrollFragment;
+import app.hilt.ActivityComponentManager;
 
 import app.sharing.ActivityInjector;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hosts EnrollFragment for changing credentials. Every argument except the node id comes from the
@@ -32,10 +33,10 @@ import app.sharing.ActivityInjector;
  */
 public final class ChangeCredentialsActivity extends DefaultSessionActivity implements b_2 {
 
-    public volatile C6.b_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
-    public c_2 viewModel;
+    public SavedStateHandleHolder savedStateHandleHolder;
     public static final int managementServerFlag = 0;
 
     public ChangeCredentialsActivity() {
@@ -44,7 +45,7 @@ public final class ChangeCredentialsActivity extends DefaultSessionActivity impl
 
     @Override
     public final Object Z() {
-        return getComponentManager().Z();
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -143,13 +144,13 @@ public final class ChangeCredentialsActivity extends DefaultSessionActivity impl
         super.onCreate(savedInstanceState);
 
         Application application = getApplication();
-        if (application instanceof b_2) {
-            // viewModel stays null unless the application implements b_2, which is why onDestroy
-            // checks it for null.
-            viewModel = getComponentManager().b();
-            // Creation extras are attached only when l() reports true.
-            if (viewModel.l()) {
-                viewModel.b0 = getDefaultViewModelCreationExtras();
+        if (application instanceof GeneratedComponentManager) {
+            // savedStateHandleHolder stays null unless the application implements
+            // GeneratedComponentManager, which is why onDestroy checks it for null.
+            savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+            // Creation extras are attached only when isInvalid() reports true.
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
             }
         }
     }
@@ -158,11 +159,11 @@ public final class ChangeCredentialsActivity extends DefaultSessionActivity impl
     public final void onDestroy() {
         super.onDestroy();
 
-        c_2 viewModel = this.viewModel;
-        if (viewModel != null) {
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
+        if (savedStateHandleHolder != null) {
             // Cleared on destroy so the component keeps no reference to this activity's creation
             // extras.
-            viewModel.b0 = null;
+            savedStateHandleHolder.extras = null;
         }
     }
 
@@ -171,12 +172,12 @@ public final class ChangeCredentialsActivity extends DefaultSessionActivity impl
      * sees a fully built instance. The second null check stops two threads that both passed the
      * first check from creating two managers.
      */
-    public final C6.b_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             Object localLock = lock;
             synchronized (localLock) {
                 if (componentManager == null) {
-                    componentManager = new C6.b_2((Activity) this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }

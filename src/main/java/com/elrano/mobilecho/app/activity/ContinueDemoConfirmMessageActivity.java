@@ -17,17 +17,18 @@ import androidx.room.L;
 
 import app.mvp.BaseController;
 
-import i3.c_2;
+import app.hilt.SavedStateHandleHolder;
 
 import app.hilt.ActivityComponentManager;
 import app.sharing.ActivityInjector;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Confirmation screen with continue and close actions. The message names the app through a format
  * argument.
  */
 public final class ContinueDemoConfirmMessageActivity extends BaseSessionActivity implements b_2 {
-    public c_2 savedStateHandleHolder;
+    public SavedStateHandleHolder savedStateHandleHolder;
     public volatile ActivityComponentManager componentManager;
     public boolean injected;
     public final Object lock;
@@ -83,12 +84,12 @@ public final class ContinueDemoConfirmMessageActivity extends BaseSessionActivit
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Application app = this.getApplication();
-        if (app instanceof b_2) {
-            // The holder is fetched only when the application implements b_2. Otherwise
-            // savedStateHandleHolder stays null and onDestroy skips clearing it.
+        if (app instanceof GeneratedComponentManager) {
+            // The holder is fetched only when the application implements GeneratedComponentManager.
+            // Otherwise savedStateHandleHolder stays null and onDestroy skips clearing it.
             this.savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
-            if (this.savedStateHandleHolder.l()) {
-                this.savedStateHandleHolder.b0 = this.getDefaultViewModelCreationExtras();
+            if (this.savedStateHandleHolder.isInvalid()) {
+                this.savedStateHandleHolder.extras = this.getDefaultViewModelCreationExtras();
             }
         }
     }
@@ -96,9 +97,9 @@ public final class ContinueDemoConfirmMessageActivity extends BaseSessionActivit
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        c_2 holder = this.savedStateHandleHolder;
+        SavedStateHandleHolder holder = this.savedStateHandleHolder;
         if (holder != null) {
-            holder.b0 = null;
+            holder.extras = null;
         }
     }
 

@@ -45,7 +45,7 @@ import async.dispatch.Outcome
 import async.dispatch.SuccessOutcome
 import app.sharing.DispatchingClickListener
 import async.dispatch.EventObserver
-import i3.ActivityComponent
+import app.hilt.SavedStateHandleHolder
 
 import app.ui2.FormScreen
 import app.ui2.LoadingScreenHost
@@ -75,7 +75,7 @@ class InitApplicationActivity : BaseSessionActivity(), LockScreenHost, LoadingSc
 
     @JvmField var injected = false
     @Volatile private var componentManager: ActivityComponentManager? = null
-    private var savedStateHandleHolder: ActivityComponent? = null
+    private var savedStateHandleHolder: SavedStateHandleHolder? = null
     private val componentLock: Any = Any()
 
     init {
@@ -200,7 +200,7 @@ class InitApplicationActivity : BaseSessionActivity(), LockScreenHost, LoadingSc
         if (application is GeneratedComponentManager<*>) {
             val holder = componentManager().getSavedStateHandleHolder()
             savedStateHandleHolder = holder
-            if (holder.shouldInject()) {
+            if (holder.isInvalid()) {
                 holder.extras = defaultViewModelCreationExtras
             }
         }
@@ -224,7 +224,7 @@ class InitApplicationActivity : BaseSessionActivity(), LockScreenHost, LoadingSc
         // Window features must be requested before setContentView adds content; 1 is the no-title
         // feature.
         requestWindowFeature(1)
-        val appCompatDelegate = ActivityComponent(this)
+        val splashScreen = SavedStateHandleHolder(this)
         val theme = theme
         val typedValue = TypedValue()
         // The splash theme, if the attribute resolves to a non-zero resource, is applied before
@@ -238,7 +238,7 @@ class InitApplicationActivity : BaseSessionActivity(), LockScreenHost, LoadingSc
         // The hierarchy-change listener is installed only below API 33.
         if (Build.VERSION.SDK_INT < 33) {
             val decorView = window.decorView
-            (decorView as ViewGroup).setOnHierarchyChangeListener(appCompatDelegate.extras as ViewGroup.OnHierarchyChangeListener?)
+            (decorView as ViewGroup).setOnHierarchyChangeListener(splashScreen.extras as ViewGroup.OnHierarchyChangeListener?)
         }
         setContentView(R.layout.screen_init_launch)
         // The deadline is on the uptime clock, 2 s ahead: an uptime of 10_000 ms gives 12_000.

@@ -2,9 +2,9 @@ package com.elrano.mobilecho.app.activity.idpreauth;
 
 import app.sharing.ActivityInjector;
 
-import C6.ActivityComponentManager;
+import app.hilt.ActivityComponentManager;
 
-import E6.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -31,7 +31,7 @@ import androidx.room.L;
 
 import com.elrano.mobilecho.app.AcronisAccessApplication;
 
-import i3.ActivityComponent;
+import app.hilt.SavedStateHandleHolder;
 
 /**
  * This activity is only for handling IDP users re-authentication.
@@ -43,7 +43,7 @@ public final class IdPReauthActivity extends DefaultSessionActivity implements G
     public static final int UNSET_INT = 0;
 
     public boolean changeAuthType;
-    public ActivityComponent activityComponent;
+    public SavedStateHandleHolder savedStateHandleHolder;
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -122,17 +122,17 @@ public final class IdPReauthActivity extends DefaultSessionActivity implements G
         super.onCreate(savedInstanceState);
         // Creation extras are kept only when the application is a GeneratedComponent and the
         // component asks for them. onDestroy clears them again.
-        if (getApplication() instanceof GeneratedComponentManager && (activityComponent = componentManager().getActivityComponent()).needsExtras()) {
-            activityComponent.creationExtras = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof GeneratedComponentManager && (savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+            savedStateHandleHolder.creationExtras = getDefaultViewModelCreationExtras();
         }
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ActivityComponent activityComponent = this.activityComponent;
-        if (activityComponent != null) {
-            activityComponent.creationExtras = null;
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.creationExtras = null;
         }
     }
 

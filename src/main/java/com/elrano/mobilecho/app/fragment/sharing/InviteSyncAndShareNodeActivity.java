@@ -3,9 +3,9 @@ package com.elrano.mobilecho.app.fragment.sharing;
 import app.sharing.ActivityInjector;
 import app.sharing.ShareLinkFragment;
 
-import C6.ActivityComponentManager;
+import app.hilt.ActivityComponentManager;
 
-import E6.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.camera2.DefaultSessionActivity;
 
@@ -23,12 +23,12 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.room.L;
 
-import i3.ActivityComponent;
+import app.hilt.SavedStateHandleHolder;
 
 import unnamed.AppUtils;
 
 public final class InviteSyncAndShareNodeActivity extends DefaultSessionActivity implements GeneratedComponentManager {
-    public ActivityComponent activityComponent;
+    public SavedStateHandleHolder savedStateHandleHolder;
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -80,17 +80,17 @@ public final class InviteSyncAndShareNodeActivity extends DefaultSessionActivity
         super.onCreate(savedInstanceState);
         // Creation extras are kept only when the application is a GeneratedComponent and the
         // component asks for them. onDestroy clears them.
-        if (getApplication() instanceof GeneratedComponentManager && (activityComponent = componentManager().getActivityComponent()).needsExtras()) {
-            activityComponent.creationExtras = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof GeneratedComponentManager && (savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+            savedStateHandleHolder.creationExtras = getDefaultViewModelCreationExtras();
         }
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ActivityComponent activityComponent = this.activityComponent;
-        if (activityComponent != null) {
-            activityComponent.creationExtras = null;
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.creationExtras = null;
         }
     }
 

@@ -25,14 +25,14 @@ import android.support.v4.media.session.a_2;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.room.L;
 
-import i3.ActivityComponent;
+import app.hilt.SavedStateHandleHolder;
 
 /**
  * Shows either the rename dialog or the save-as dialog for one node. It then returns the new
  * file's path through returnResult.
  */
 public final class PolarisSaveAsActivity extends DefaultSessionActivity implements PolarisSaveResultListener, GeneratedComponentManager {
-    public ActivityComponent savedStateHandleHolder;
+    public SavedStateHandleHolder savedStateHandleHolder;
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -85,7 +85,7 @@ public final class PolarisSaveAsActivity extends DefaultSessionActivity implemen
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getApplication() instanceof GeneratedComponentManager && (savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).needsExtras()) {
+        if (getApplication() instanceof GeneratedComponentManager && (savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
             savedStateHandleHolder.creationExtras = getDefaultViewModelCreationExtras();
         }
     }
@@ -93,7 +93,7 @@ public final class PolarisSaveAsActivity extends DefaultSessionActivity implemen
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ActivityComponent holder = this.savedStateHandleHolder;
+        SavedStateHandleHolder holder = this.savedStateHandleHolder;
         if (holder != null) {
             holder.creationExtras = null;
         }
