@@ -1,7 +1,7 @@
 package app.di;
 
 import app.context.ContextHolder;
-import F6.d_2;
+import dagger.internal.Provider;
 import app.support.AppHelpers;
 import app.activity.ActivityComponent;
 import app.auth2.NullAuthService;
@@ -19,34 +19,34 @@ public final class AppComponent implements AppModule, ActivityCallbacks, Observe
     public final AppComponent self;
     public final AppHelpers appHolder;
     public final ContextHolder contextHolder;
-    public final d_2 controlProvider;
-    public final d_2 dispatcherProvider;
-    public final d_2 cacheProvider;
-    public final d_2 syncProvider;
-    public final d_2 fileHandlerProvider;
-    public final d_2 settingsProvider;
-    public final d_2 networkProvider;
-    public final d_2 executorProvider;
-    public final d_2 pathProvider;
-    public final d_2 prefsProvider;
-    public final d_2 storeProvider;
-    public final d_2 imageProvider;
-    public final d_2 configProvider;
-    public final d_2 mediaProvider;
-    public final d_2 screenProvider;
-    public final d_2 appDataProvider;
-    public final d_2 statusProvider;
-    public final d_2 eventBusProvider;
-    public final d_2 syncClientProvider;
-    public final d_2 uploadProvider;
-    public final d_2 reportProvider;
-    public final d_2 reportSinkProvider;
-    public final d_2 adsProvider;
+    public final Provider controlProvider;
+    public final Provider dispatcherProvider;
+    public final Provider cacheProvider;
+    public final Provider syncProvider;
+    public final Provider fileHandlerProvider;
+    public final Provider settingsProvider;
+    public final Provider networkProvider;
+    public final Provider executorProvider;
+    public final Provider pathProvider;
+    public final Provider prefsProvider;
+    public final Provider storeProvider;
+    public final Provider imageProvider;
+    public final Provider configProvider;
+    public final Provider mediaProvider;
+    public final Provider screenProvider;
+    public final Provider appDataProvider;
+    public final Provider statusProvider;
+    public final Provider eventBusProvider;
+    public final Provider syncClientProvider;
+    public final Provider uploadProvider;
+    public final Provider reportProvider;
+    public final Provider reportSinkProvider;
+    public final Provider adsProvider;
     // The same holder and providers under the names FactoryProvider and ServiceFactory read.
     public final AppHelpers helpers;
-    public final d_2 operationManagerProvider;
-    public final d_2 officeSessionProvider;
-    public final d_2 entryRecorderProvider;
+    public final Provider operationManagerProvider;
+    public final Provider officeSessionProvider;
+    public final Provider entryRecorderProvider;
 
     /**
      * appHolder and contextHolder are assigned before any provider is created, so code run during

@@ -45,7 +45,7 @@ import locations.StorageLocator;
 import app.menu.MenuController;
 import office.OfficeSessionState;
 import openers.OpenerAdapter;
-import provide.InstanceProvider;
+import dagger.internal.Provider;
 import responses.DefaultResponseListener;
 import scheduler.ThumbnailScheduler;
 import storage.StorageFactory;
@@ -61,7 +61,7 @@ import java.util.concurrent.ArrayBlockingQueue;
  * (group, index) picks which object get() builds. get() keeps no state of its own, so each call
  * constructs a new object and resolves its dependencies again.
  */
-public final class FactoryProvider implements InstanceProvider {
+public final class FactoryProvider implements Provider {
     public final int group;
     public final int index;
     public final Binder2 module;

@@ -18,7 +18,7 @@ import component.Binder2;
 import app.context.ContextHolder;
 import app.menu.MenuController;
 import provide.CachedProviders;
-import provide.InstanceProvider;
+import dagger.internal.Provider;
 
 /**
  * Holds eighteen cached group 1 bindings of FactoryProvider, all with this component as their
@@ -27,26 +27,26 @@ import provide.InstanceProvider;
 public final class ModuleComponent implements ActivityInjector, FragmentInjector, Binder2 {
     public final ModuleComponent self = this;
     public final AppComponent app;
-    public final InstanceProvider tracerProvider;
-    public final InstanceProvider watcherProvider;
-    public final InstanceProvider pipelineProvider;
-    public final InstanceProvider registryProvider;
-    public final InstanceProvider sessionProvider;
-    public final InstanceProvider storageProvider;
-    public final InstanceProvider fileProvider;
-    public final InstanceProvider mapperProvider;
-    public final InstanceProvider queueProvider;
-    public final InstanceProvider dispatchProvider;
-    public final InstanceProvider notifierProvider;
-    public final InstanceProvider uploaderProvider;
-    public final InstanceProvider workerProvider;
-    public final InstanceProvider repositoryProvider;
-    public final InstanceProvider cacheProvider;
-    public final InstanceProvider keyProvider;
-    public final InstanceProvider agentProvider;
-    public final InstanceProvider clientProvider;
+    public final Provider tracerProvider;
+    public final Provider watcherProvider;
+    public final Provider pipelineProvider;
+    public final Provider registryProvider;
+    public final Provider sessionProvider;
+    public final Provider storageProvider;
+    public final Provider fileProvider;
+    public final Provider mapperProvider;
+    public final Provider queueProvider;
+    public final Provider dispatchProvider;
+    public final Provider notifierProvider;
+    public final Provider uploaderProvider;
+    public final Provider workerProvider;
+    public final Provider repositoryProvider;
+    public final Provider cacheProvider;
+    public final Provider keyProvider;
+    public final Provider agentProvider;
+    public final Provider clientProvider;
     // The index 0 binding (the retained component's lifecycle) under the name ComponentViewModel reads.
-    public final InstanceProvider lifecycleProvider;
+    public final Provider lifecycleProvider;
 
     public ModuleComponent(AppComponent appComponent) {
         this.app = appComponent;

@@ -2,7 +2,7 @@ package app.di;
 
 import app.di2.SingletonProvider;
 
-import F6.d_2;
+import dagger.internal.Provider;
 
 /**
  * The application component's scoped bindings: binding index of ServiceFactory, wrapped so its
@@ -12,7 +12,7 @@ public final class ScopedBindings {
     private ScopedBindings() {
     }
 
-    public static d_2 provider(AppComponent component, int index) {
+    public static Provider provider(AppComponent component, int index) {
         return SingletonProvider.of(new ServiceFactory(component, index));
     }
 }

@@ -20,7 +20,7 @@ import certificates.CertificateStore;
 import events.EventBridge;
 import net.openid.appauth.connectivity.ConnectionBuilder;
 import office.OfficeSessionState;
-import provide.InstanceProvider;
+import dagger.internal.Provider;
 import api.ApiService;
 import services.ManagementService;
 import services.ServiceRegistry;
@@ -43,7 +43,7 @@ import java.util.concurrent.Executors;
  * Provider for app-wide bindings, chosen by index 0..22. Unlike FactoryProvider, it has no group
  * and no catch, so constructor exceptions propagate as they are.
  */
-public final class ServiceFactory implements InstanceProvider {
+public final class ServiceFactory implements Provider {
     public final AppComponent app;
     public final int index;
 

@@ -16,7 +16,7 @@ import binding.ComponentBinder;
 import component.Binder2;
 import connection.AblConnection;
 import provide.CachedProviders;
-import provide.InstanceProvider;
+import dagger.internal.Provider;
 import provide.KeyMap;
 import transfer.TransferHandler;
 
@@ -32,9 +32,9 @@ public final class SessionComponent implements ActivityEntryPoint, ImageListener
     public final SessionComponent self = this;
     public final AppComponent app;
     public final ModuleComponent parent;
-    public final InstanceProvider handlerProvider;
-    public final InstanceProvider settingsProvider;
-    public final InstanceProvider clientProvider;
+    public final Provider handlerProvider;
+    public final Provider settingsProvider;
+    public final Provider clientProvider;
 
     public SessionComponent(AppComponent appComponent, ModuleComponent moduleComponent) {
         // app and parent are set before this reaches the FactoryProvider constructors, so no

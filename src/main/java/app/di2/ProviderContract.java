@@ -3,4 +3,4 @@ package app.di2;
 /**
  * Declares no members of its own.
  */
-public interface ProviderContract extends provide.InstanceProvider {}
+public interface ProviderContract extends dagger.internal.Provider {}
