@@ -10,7 +10,7 @@ import app.sharing.ActivityInjector;
 import dagger.hilt.internal.GeneratedComponentManager;
 import com.elrano.mobilecho.app.activity.VideoActivity;
 
-public abstract class HiltComponentActivity extends EventHandler implements E6.b_2 {
+public abstract class HiltComponentActivity extends DefaultSessionActivity implements E6.b_2 {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
