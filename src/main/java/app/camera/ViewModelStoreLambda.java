@@ -4,6 +4,7 @@ import kotlin.Lazy;
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -31,17 +32,17 @@ public final class ViewModelStoreLambda extends Lambda implements Function0 {
                 return viewModelStoreOwner.getViewModelStore();
             case 1:
                 ViewModelStoreOwner viewModelStoreOwner2 = (ViewModelStoreOwner) this.ownerProducer.getValue();
-                // An owner without HasDefaultViewModelProviderFactory gets q0.a_2.b as extras
+                // An owner without HasDefaultViewModelProviderFactory gets CreationExtras.Empty as extras
                 // instead of failing.
                 HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = viewModelStoreOwner2 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) viewModelStoreOwner2 : null;
-                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : q0.a_2.b;
+                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             case 2:
                 ViewModelStoreOwner viewModelStoreOwner3 = (ViewModelStoreOwner) this.ownerProducer.getValue();
                 return viewModelStoreOwner3.getViewModelStore();
             default:
                 ViewModelStoreOwner viewModelStoreOwner4 = (ViewModelStoreOwner) this.ownerProducer.getValue();
                 HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory2 = viewModelStoreOwner4 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) viewModelStoreOwner4 : null;
-                return hasDefaultViewModelProviderFactory2 != null ? hasDefaultViewModelProviderFactory2.getDefaultViewModelCreationExtras() : q0.a_2.b;
+                return hasDefaultViewModelProviderFactory2 != null ? hasDefaultViewModelProviderFactory2.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
         }
     }
 }
