@@ -24,7 +24,7 @@ import kotlin.NoWhenBranchMatchedException;
 import auth.AuthMethod;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import iconutil.ColumnNameAppender;
+import app.icon.ColumnNameAppender;
 import app.browser.EditMenuItems;
 import app.common.AppUtils;
 import app.browser.EditViewModel;
