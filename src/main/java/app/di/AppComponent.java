@@ -3,10 +3,10 @@ package app.di;
 import app.context.ContextHolder;
 import dagger.internal.Provider;
 import app.support.AppHelpers;
-import app.activity.ActivityComponent;
+import component.ActivityComponent;
 import app.auth2.NullAuthService;
 import app.hilt.Observer2;
-import app.binding.Binder2;
+import dagger.hilt.internal.GeneratedComponent;
 import app.lifecycle.ActivityCallbacks;
 
 import com.elrano.mobilecho.abl.core.JavaFileHandler;
@@ -15,7 +15,7 @@ import com.elrano.mobilecho.abl.core.JavaFileHandler;
  * Root component holding the application-wide holders and one provider per binding. The providers
  * differ only in the integer passed alongside this component.
  */
-public final class AppComponent implements AppModule, ActivityCallbacks, Observer2, Binder2 {
+public final class AppComponent implements AppModule, ActivityCallbacks, Observer2, GeneratedComponent {
     public final AppComponent self;
     public final AppHelpers appHolder;
     public final ContextHolder contextHolder;

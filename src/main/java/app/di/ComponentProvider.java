@@ -14,7 +14,7 @@ import app.enroll.LoginViewModel;
 import app.enrollment.presenter.AppPolicyViewModel;
 import app.enrollment.presenter.LinkHandler;
 import app.net.errors.NetworkErrorMapper;
-import app.net.errors.NetworkErrorHandler;
+import app.net.errors.ErrorHandler;
 import app.sharing2.AblDeviceSession;
 import app.sharing2.AddressSplitter;
 import app.sharing2.RecipientJoiner;
@@ -67,7 +67,7 @@ import app.support.AppHelpers;
 import viewmodel.ManagementViewModel;
 import abl.sync.Dispatcher;
 import abl.sync.OperationManager;
-import app.policy.PolicySource;
+import app.policy.PolicyCache;
 import app.importing.ImportModel;
 import app.importing.ImportRepository;
 import app.imports.ImportEventFactory;
@@ -77,7 +77,7 @@ import app.abl.AblConnection;
 import app.context.ContextHolder;
 import app.menu.MenuController;
 import dagger.internal.Provider;
-import app.security.MasterKeyBuilder;
+import app.coroutine.UniqueServerNameFinder;
 import api.ApiService;
 import services.ManagementService;
 
@@ -123,8 +123,8 @@ public final class ComponentProvider implements Provider {
                 // component. The code does not tie these two references to one object, so keep the
                 // source as written.
                 JavaFileHandler javaFileHandler = (JavaFileHandler) owner.appComponent.fileHandlerProvider.get();
-                MasterKeyBuilder masterKeyBuilder = new MasterKeyBuilder(javaFileHandler);
-                return new NewServerEditState(masterKeyBuilder);
+                UniqueServerNameFinder serverNameFinder = new UniqueServerNameFinder(javaFileHandler);
+                return new NewServerEditState(serverNameFinder);
             }
             case 1: {
                 MenuController menuController = AppComponent2.createNodeMenuController(owner);
@@ -287,7 +287,7 @@ public final class ComponentProvider implements Provider {
                 SslHttpsConnectionOpener sslHttpsConnectionOpener = (SslHttpsConnectionOpener) appComponent2.mediaProvider.get();
                 // Unlike case 13, this wrapper holds a DefaultCommand built from the network and
                 // media providers plus a new NetworkErrorMapper, not the file handler.
-                NetworkErrorHandler networkErrorHandler = new NetworkErrorHandler(httpsConnectionOpener, sslHttpsConnectionOpener, 1);
+                ErrorHandler networkErrorHandler = new ErrorHandler(httpsConnectionOpener, sslHttpsConnectionOpener, 1);
                 NetworkErrorMapper networkErrorMapper = new NetworkErrorMapper();
                 DefaultCommand defaultCommand = new DefaultCommand(networkErrorHandler, networkErrorMapper);
                 AuthWrapper authWrapper2 = new AuthWrapper(defaultCommand);
@@ -419,9 +419,9 @@ public final class ComponentProvider implements Provider {
             case 20: {
                 // adsProvider is queried twice: once through owner.appComponent for the wrapper,
                 // and once through component for the view model.
-                PolicySource policySource = (PolicySource) owner.appComponent.adsProvider.get();
+                PolicyCache policySource = (PolicyCache) owner.appComponent.adsProvider.get();
                 AuthWrapper authWrapper3 = new AuthWrapper(policySource);
-                PolicySource policySource2 = (PolicySource) component.adsProvider.get();
+                PolicyCache policySource2 = (PolicyCache) component.adsProvider.get();
                 return new AppPolicyViewModel(authWrapper3, policySource2);
             }
             case 21: {

@@ -12,7 +12,6 @@ import com.elrano.mobilecho.abl.core.JavaFileHandler;
 import com.elrano.mobilecho.abl.core.JavaSettings;
 
 import abl.sync.OperationManager;
-import abl.sync.UserResponseListener;
 import adapters.ConnectionFactoryAdapter;
 import importevents.ImportEventFactory;
 import app.auth.AuthResultHandler;
@@ -36,17 +35,16 @@ import app.sync2.FeedbackDispatcher;
 import app.sync.MessageToaster;
 import app.sync.SyncController;
 import async.dispatch.Dispatcher;
-import binding.ServiceStub;
-import commands.DefaultCommand;
-import component.Binder2;
-import holders.ContextHolder;
+import app.hilt.RetainedLifecycleImpl;
+import dagger.hilt.internal.GeneratedComponent;
+import app.context.ContextHolder;
 import net.openid.appauth.connectivity.ConnectionBuilder;
 import locations.StorageLocator;
 import app.menu.MenuController;
 import office.OfficeSessionState;
 import openers.OpenerAdapter;
 import dagger.internal.Provider;
-import responses.DefaultResponseListener;
+import app.importing.ImportRepository;
 import scheduler.ThumbnailScheduler;
 import storage.StorageFactory;
 import app.command.handlers.ExecutorListenerPair;
@@ -64,7 +62,7 @@ import java.util.concurrent.ArrayBlockingQueue;
 public final class FactoryProvider implements Provider {
     public final int group;
     public final int index;
-    public final Binder2 module;
+    public final GeneratedComponent module;
     public final AppComponent component;
 
     /**
@@ -73,10 +71,10 @@ public final class FactoryProvider implements Provider {
      * binding. Group 0 needs a SessionComponent as module and any other group needs a
      * ModuleComponent. A mismatch only shows up as a ClassCastException on the first get().
      */
-    public FactoryProvider(AppComponent appComponent, Binder2 binder2, int index, int group) {
+    public FactoryProvider(AppComponent appComponent, GeneratedComponent module, int index, int group) {
         this.group = group;
         this.component = appComponent;
-        this.module = binder2;
+        this.module = module;
         this.index = index;
     }
 
@@ -90,7 +88,7 @@ public final class FactoryProvider implements Provider {
     public final Object get() {
         try {
             int index = this.index;
-            Binder2 module = this.module;
+            GeneratedComponent module = this.module;
             AppComponent component = this.component;
             // group 0 serves the SessionComponent bindings, any other group the ModuleComponent bindings
             switch (group) {
@@ -142,7 +140,7 @@ public final class FactoryProvider implements Provider {
                         // sessionProvider.get() below yields the NodeBrowserPresenter of case 4.
                         switch (index) {
                             case 0:
-                                instance = new ServiceStub();
+                                instance = new RetainedLifecycleImpl();
                                 break;
                             case 1:
                                 {
@@ -173,12 +171,12 @@ public final class FactoryProvider implements Provider {
                                     ContextHolder reporterHolder = new ContextHolder(7, holderContext);
                                     k_2 reporter = new k_2(reporterContext, reporterHolder);
                                     OperationManager manager = (OperationManager) component.operationManagerProvider.get();
-                                    UserResponseListener listener = (UserResponseListener) moduleComponent.watcherProvider.get();
+                                    abl.sync.Dispatcher listener = (abl.sync.Dispatcher) moduleComponent.watcherProvider.get();
                                     instance = new NodeSectionBuilder(nodeUtils, handler, control, settings, contextHolder, reporter, manager, listener);
                                     break;
                                 }
                             case 3:
-                                instance = new DefaultResponseListener();
+                                instance = new ImportRepository();
                                 break;
                             case 4:
                                 {
@@ -186,7 +184,7 @@ public final class FactoryProvider implements Provider {
                                     JavaSettings settings = (JavaSettings) component.settingsProvider.get();
                                     StateHolder breadcrumbs = (StateHolder) moduleComponent.registryProvider.get();
                                     OperationManager manager = (OperationManager) moduleComponent.app.operationManagerProvider.get();
-                                    UserResponseListener listener = (UserResponseListener) moduleComponent.watcherProvider.get();
+                                    abl.sync.Dispatcher listener = (abl.sync.Dispatcher) moduleComponent.watcherProvider.get();
                                     // The last ExecutorListenerPair argument is a fixed code per call
                                     // site: 13 here, 5 and 0 in case 11, and 12 in case 15.
                                     ExecutorListenerPair task = new ExecutorListenerPair(manager, listener, 13);
@@ -228,7 +226,7 @@ public final class FactoryProvider implements Provider {
                                     NodeBrowserPresenter browser = (NodeBrowserPresenter) moduleComponent.sessionProvider.get();
                                     FileEditPresenter presenter = (FileEditPresenter) moduleComponent.dispatchProvider.get();
                                     NodeListViewModel menuManager = (NodeListViewModel) moduleComponent.mapperProvider.get();
-                                    UserResponseListener listener = (UserResponseListener) moduleComponent.watcherProvider.get();
+                                    abl.sync.Dispatcher listener = (abl.sync.Dispatcher) moduleComponent.watcherProvider.get();
                                     FeedbackDispatcher feedback = (FeedbackDispatcher) moduleComponent.fileProvider.get();
                                     instance = new SyncController(manager, control, handler, browser, presenter, menuManager, listener, feedback);
                                     break;
@@ -246,7 +244,7 @@ public final class FactoryProvider implements Provider {
                                     RoomUtilsKt.requireProvided(context);
                                     CrashReporter reporter = moduleComponent.buildReportSender();
                                     OperationManager manager = (OperationManager) moduleComponent.app.operationManagerProvider.get();
-                                    UserResponseListener listener = (UserResponseListener) moduleComponent.watcherProvider.get();
+                                    abl.sync.Dispatcher listener = (abl.sync.Dispatcher) moduleComponent.watcherProvider.get();
                                     // This second MenuController only holds reporter, manager
                                     // and listener (source, operations, dispatcher, which the
                                     // file presenter reads). Its target keeps its default value,
@@ -268,15 +266,15 @@ public final class FactoryProvider implements Provider {
                                     RoomUtilsKt.requireProvided(context);
                                     // Import uses ContextHolder code 4, while the editor in case 2
                                     // uses 7 and createDispatcher uses 8.
-                                    app.holder.ContextHolder contextHolder = new app.holder.ContextHolder(4, context);
+                                    ContextHolder contextHolder = new ContextHolder(4, context);
                                     NodeBrowserPresenter browser = (NodeBrowserPresenter) moduleComponent.sessionProvider.get();
                                     OperationManager manager = (OperationManager) app.operationManagerProvider.get();
-                                    UserResponseListener listener = (UserResponseListener) moduleComponent.watcherProvider.get();
+                                    abl.sync.Dispatcher listener = (abl.sync.Dispatcher) moduleComponent.watcherProvider.get();
                                     ExecutorListenerPair task5 = new ExecutorListenerPair(manager, listener, 5);
                                     // The second task fetches its own manager and listener rather
                                     // than reusing those of task5.
                                     OperationManager otherManager = (OperationManager) app.operationManagerProvider.get();
-                                    UserResponseListener otherListener = (UserResponseListener) moduleComponent.watcherProvider.get();
+                                    abl.sync.Dispatcher otherListener = (abl.sync.Dispatcher) moduleComponent.watcherProvider.get();
                                     ExecutorListenerPair task0 = new ExecutorListenerPair(otherManager, otherListener, 0);
                                     instance = new DeviceNodeHandler(recorder, locationState, contextHolder, browser, task5, task0);
                                     break;
@@ -302,7 +300,7 @@ public final class FactoryProvider implements Provider {
                                 {
                                     StorageLocator locator = StorageFactory.locate(component.helpers);
                                     OperationManager manager = (OperationManager) moduleComponent.app.operationManagerProvider.get();
-                                    UserResponseListener listener = (UserResponseListener) moduleComponent.watcherProvider.get();
+                                    abl.sync.Dispatcher listener = (abl.sync.Dispatcher) moduleComponent.watcherProvider.get();
                                     ExecutorListenerPair task = new ExecutorListenerPair(manager, listener, 12);
                                     JavaControl control = (JavaControl) component.controlProvider.get();
                                     SyncController syncController = (SyncController) moduleComponent.notifierProvider.get();

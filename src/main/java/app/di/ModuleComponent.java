@@ -14,7 +14,7 @@ import app.hilt.FragmentInjector;
 import app.icon.IconMapper;
 import app.support.AppHelpers;
 import app.browser.EditMenuItems;
-import component.Binder2;
+import dagger.hilt.internal.GeneratedComponent;
 import app.context.ContextHolder;
 import app.menu.MenuController;
 import provide.CachedProviders;
@@ -24,7 +24,7 @@ import dagger.internal.Provider;
  * Holds eighteen cached group 1 bindings of FactoryProvider, all with this component as their
  * module.
  */
-public final class ModuleComponent implements ActivityInjector, FragmentInjector, Binder2 {
+public final class ModuleComponent implements ActivityInjector, FragmentInjector, GeneratedComponent {
     public final ModuleComponent self = this;
     public final AppComponent app;
     public final Provider tracerProvider;
@@ -50,8 +50,8 @@ public final class ModuleComponent implements ActivityInjector, FragmentInjector
 
     public ModuleComponent(AppComponent appComponent) {
         this.app = appComponent;
-        // The index per field fixes the object built: tracer 0 ServiceStub, mapper 1
-        // ControllerHub, pipeline 2 FileEditPresenter, watcher 3 DefaultResponseListener, session
+        // The index per field fixes the object built: tracer 0 RetainedLifecycleImpl, mapper 1
+        // ControllerHub, pipeline 2 FileEditPresenter, watcher 3 ImportRepository, session
         // 4 NodeBrowserPresenter, registry 5 MessageToaster, file 6 NodeSectionBuilder, storage 7
         // DeviceNodeHandler, queue 8 EditManager, notifier 9 DeviceCommandHandler, dispatch 10
         // FeedbackDispatcher, worker 11 ImportController, uploader 12 LocationState, cache 13

@@ -16,7 +16,7 @@ import app.support.AppHelpers;
 import abl.sync.OperationManager;
 import async.dispatch.DelegatingDispatcher;
 import async.dispatch.Dispatcher;
-import certificates.CertificateStore;
+import app.policy.PolicyCache;
 import events.EventBridge;
 import net.openid.appauth.connectivity.ConnectionBuilder;
 import office.OfficeSessionState;
@@ -24,7 +24,7 @@ import dagger.internal.Provider;
 import api.ApiService;
 import services.ManagementService;
 import services.ServiceRegistry;
-import sessions.AppSession;
+import component.ActivityComponent;
 import androidx.room.RoomUtilsKt;
 
 import android.content.Context;
@@ -65,7 +65,7 @@ public final class ServiceFactory implements Provider {
                 {
                     JavaNetworkOpMgr networkOpMgr = (JavaNetworkOpMgr) appComponent.cacheProvider.get();
                     Executor executor = (Executor) appComponent.syncProvider.get();
-                    AppSession session = appComponent.createSession();
+                    ActivityComponent session = appComponent.createSession();
                     new EventBridge(session);
                     AppHelpers helpers = new AppHelpers();
                     // networkProvider is cast to HttpsConnectionOpener here and to
@@ -137,7 +137,7 @@ public final class ServiceFactory implements Provider {
                 {
                     Context context = appComponent.contextHolder.context;
                     RoomUtilsKt.requireProvided(context);
-                    AppSession session = appComponent.createSession();
+                    ActivityComponent session = appComponent.createSession();
                     ConnectionBuilder connectionOpener = (ConnectionBuilder) appComponent.networkProvider.get();
                     Dispatcher dispatcher = (Dispatcher) appComponent.appDataProvider.get();
                     return new AuthService(context, session, connectionOpener, dispatcher);
@@ -175,7 +175,7 @@ public final class ServiceFactory implements Provider {
                 {
                     Context context = appComponent.contextHolder.context;
                     RoomUtilsKt.requireProvided(context);
-                    return new CertificateStore(context);
+                    return new PolicyCache(context);
                 }
             default:
                 // Indices outside 0..22 throw an AssertionError with the index, which reaches the

@@ -13,7 +13,7 @@ import app.hilt.ActivityEntryPoint;
 import app.hilt.ApplicationInjector;
 import app.sharing.ShareHandler;
 import binding.ComponentBinder;
-import component.Binder2;
+import dagger.hilt.internal.GeneratedComponent;
 import connection.AblConnection;
 import provide.CachedProviders;
 import dagger.internal.Provider;
@@ -28,7 +28,7 @@ import java.util.Map;
  * field name: handlerProvider yields DocumentActions, settingsProvider yields CommandRunner, and
  * clientProvider yields OfficeSessionWatcher.
  */
-public final class SessionComponent implements ActivityEntryPoint, ImageListener, PreviewListener, CaptureListener, ResultListener, FrameListener, SurfaceListener, StateListener, TransferHandler, ShareHandler, DialogListener, ComponentBinder, ApplicationInjector, Binder2 {
+public final class SessionComponent implements ActivityEntryPoint, ImageListener, PreviewListener, CaptureListener, ResultListener, FrameListener, SurfaceListener, StateListener, TransferHandler, ShareHandler, DialogListener, ComponentBinder, ApplicationInjector, GeneratedComponent {
     public final SessionComponent self = this;
     public final AppComponent app;
     public final ModuleComponent parent;

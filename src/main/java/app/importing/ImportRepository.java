@@ -2,7 +2,7 @@ package app.importing;
 
 import abl.sync.ActionResult;
 import abl.sync.ConflictDialogType;
-import abl.sync.UserResponseListener;
+import abl.sync.Dispatcher;
 
 import android.os.Bundle;
 
@@ -21,7 +21,7 @@ import java.util.concurrent.LinkedBlockingQueue;
  * counts from the moment its question is posted, even when the screen is quicker than the command
  * thread's wait; one left over from before the question is dropped.
  */
-public class ImportRepository implements UserResponseListener {
+public class ImportRepository implements Dispatcher {
     public final MutableLiveData requests = new MutableLiveData();
     private final LinkedBlockingQueue<ActionResult> answers = new LinkedBlockingQueue<>();
 
