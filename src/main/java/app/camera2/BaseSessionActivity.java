@@ -48,7 +48,7 @@ import kotlin.LazyKt;
 import notification.NotificationAdapter;
 import androidx.lifecycle.ViewModelProvider;
 import ui.WindowSetup;
-import viewmodel.ImportModel;
+import app.request.ImportModel;
 import viewmodel.UserRequestViewModel;
 import com.elrano.mobilecho.abl.app.BaseApplication;
 import com.elrano.mobilecho.abl.core.ABLControl;
