@@ -14,11 +14,15 @@ import tokens.AuthCallback;
 /**
  * A pair of objects tagged by kind, under the name the components use. Kind 1: a view-model
  * factory's setup (b0 the keys, c0 the component builder); kind 5: the builder of a view-model
- * component (b0 the application component, c0 the activity-retained component); kind 13: the
- * callback of the sign-in code exchange (flow the sign-in client, authState its AuthState),
- * which hands the token response to AuthTask (operation 0) on the sign-in client's executor;
- * without a kind (-1): the share screen's language picker of a node (b0 its context holder, c0 the
- * node), see buildLocalePicker.
+ * component (b0 the application component, c0 the activity-retained component); kind 7: the sort
+ * dialog (b0, getDialog()) and the fragment that shows it (c0, getDialogFragment()), which the
+ * sort rows close and update; kind 11: the sharing settings of files (b0,
+ * getFileSharingSettings()) and of folders (c0, getFolderSharingSettings()), which the share
+ * screens read from a device session; kind 13: the callback of the sign-in code exchange (flow the
+ * sign-in client, authState its AuthState), which hands the token response to AuthTask
+ * (operation 0) on the sign-in client's executor; kind 0: one source held alone (the phone
+ * metadata registry's loader guards); without a kind (-1): the share screen's language picker of
+ * a node (b0 its context holder, c0 the node), see buildLocalePicker.
  */
 public class AblConnection implements AuthCallback {
     public final int kind;
@@ -48,6 +52,26 @@ public class AblConnection implements AuthCallback {
 
     public AblConnection(Object contextHolder, com.elrano.mobilecho.abl.extension.ABLDeviceNode node) {
         this(-1, contextHolder, node);
+    }
+
+    public AblConnection(Object source) {
+        this(0, source, null);
+    }
+
+    public Object getFileSharingSettings() {
+        return b0;
+    }
+
+    public Object getFolderSharingSettings() {
+        return c0;
+    }
+
+    public Object getDialog() {
+        return b0;
+    }
+
+    public Object getDialogFragment() {
+        return c0;
     }
 
     /**

@@ -5,9 +5,4 @@ public class AblConnection extends connection.AblConnection {
     public AblConnection(int kind, Object b0, Object c0) {
         super(kind, b0, c0);
     }
-
-    /** One source held alone (the phone metadata registry's loader guards). */
-    public AblConnection(Object source) {
-        super(0, source, null);
-    }
 }

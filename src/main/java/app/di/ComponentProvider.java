@@ -73,7 +73,7 @@ import app.importing.ImportRepository;
 import app.imports.ImportEventFactory;
 import app.events.EventBridge;
 import app.common.DefaultCommand;
-import app.abl.AblConnection;
+import connection.AblConnection;
 import app.context.ContextHolder;
 import app.menu.MenuController;
 import dagger.internal.Provider;

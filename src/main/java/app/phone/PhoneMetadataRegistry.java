@@ -2,7 +2,7 @@ package app.phone;
 
 import app.bridge.EventBridge;
 import app.command.StringCommand;
-import app.connection.AblConnection;
+import connection.AblConnection;
 import app.metadata.MetadataLoader;
 import app.metadata.MetadataReader;
 import app.support.AppHelpers;

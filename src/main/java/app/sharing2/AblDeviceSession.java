@@ -1,6 +1,6 @@
 package app.sharing2;
 
-import app.abl.AblConnection;
+import connection.AblConnection;
 
 import app.support.AppHelpers;
 

@@ -1,6 +1,6 @@
 package app.sort
 
-import app.abl.AblConnection
+import connection.AblConnection
 import app.common.AppUtils
 import app.filelist.PreferenceModel
 import app.ui.dialog.SortOrderDialogFragment

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import androidx.fragment.app.FragmentActivity;
 
 import app.cache.SwitchedInitializer;
-import app.callback.SwitchedCallback;
+import connection.AblConnection;
 import kotlin.collections.CollectionsKt;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -36,7 +36,7 @@ public final class SortOrderDialogFragment extends HiltFragmentBase {
         dialog.setTitle(null);
         ListView sortList = (ListView) dialog.findViewById(2131296975);
         sortList.setOnItemClickListener(new ItemClickDispatcher(dialog, this, 0));
-        SwitchedCallback callback = new SwitchedCallback(7, dialog, this);
+        AblConnection callback = new AblConnection(7, dialog, this);
         // These five labels are listed in position order, and ItemClickDispatcher maps each
         // position to a sort value, so the two must stay aligned.
         Iterable sortNamesDirections = CollectionsKt.listOf(new Integer[] { 2131886428, 2131886429, 2131886430, 2131886431, 2131886432 });
