@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.edit.EditListener;
 import app.edit.EditManager;
 import app.edit.EditObserver;
-import app.imports.ImportEventFactory;
+import importevents.ImportEventFactory;
 import app.menu.NodeInfo;
 import app.mvp.BaseViewModel;
 

@@ -311,7 +311,7 @@ public final class FactoryProvider implements Provider {
                                     AppComponent app = moduleComponent.app;
                                     SharedPreferences preferences = (SharedPreferences) app.executorProvider.get();
                                     JavaSettings settings = (JavaSettings) app.settingsProvider.get();
-                                    app.imports.ImportEventFactory eventFactory = new app.imports.ImportEventFactory(6);
+                                    ImportEventFactory eventFactory = new ImportEventFactory(6);
                                     ControlSession controlSession = (ControlSession) component.dispatcherProvider.get();
                                     instance = new ControllerHub(locator, task, control, syncController, editState, menuManager, browser, feedback, eventFactory, controlSession);
                                     break;

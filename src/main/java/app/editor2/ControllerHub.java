@@ -6,7 +6,7 @@ import app.device2.NodeBrowserPresenter;
 import app.devicecontrol.ControlSession;
 import app.edit.EditStateController;
 import kotlinx.coroutines.CoroutineScope;
-import app.imports.ImportEventFactory;
+import importevents.ImportEventFactory;
 import app.nodes.NodeListViewModel;
 import app.sync.SyncController;
 import app.sync2.FeedbackDispatcher;
