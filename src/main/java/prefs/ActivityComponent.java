@@ -3,8 +3,9 @@ package prefs;
 import android.content.SharedPreferences;
 
 /**
- * app.callback.ActivityComponent under the name BaseApplication keeps as its storage: holding the
- * app's "application" SharedPreferences, which it reads as preferences.
+ * app.callback.ActivityComponent under the name ComponentApplication builds: the application's
+ * component supplier (kind 9, capturing the Application), and the storage BaseApplication keeps,
+ * holding the app's "application" SharedPreferences, which it reads as preferences.
  */
 public class ActivityComponent extends app.callback.ActivityComponent {
     public final Object preferences;
