@@ -19,7 +19,7 @@ public abstract class BaseHiltFragment<T extends BaseController> extends BaseMod
     public volatile FragmentComponentManager componentManager;
     public boolean injected = false;
     public final Object componentLock = new Object();
-    public boolean componentAttached;
+    public boolean disableGetContextFix;
 
     @Override
     public final void onAttach(Context context) {
@@ -66,9 +66,9 @@ public abstract class BaseHiltFragment<T extends BaseController> extends BaseMod
 
     @Override
     public final Context getContext() {
-        // Null comes back only when there is no host context and componentAttached was never set
+        // Null comes back only when there is no host context and disableGetContextFix was never set
         // true. Otherwise the wrapper is returned, created on demand.
-        if (super.getContext() == null && !this.componentAttached) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         initComponentContext();
@@ -89,10 +89,10 @@ public abstract class BaseHiltFragment<T extends BaseController> extends BaseMod
     }
 
     public final void initComponentContext() {
-        // The wrapper is built once, so componentAttached keeps the value from the first call.
+        // The wrapper is built once, so disableGetContextFix keeps the value from the first call.
         if (this.componentContext == null) {
             this.componentContext = new InflaterContextWrapper(super.getContext(), this);
-            this.componentAttached = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 }

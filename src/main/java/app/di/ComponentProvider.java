@@ -71,7 +71,6 @@ import app.policy.PolicyCache;
 import app.importing.ImportModel;
 import app.importing.ImportRepository;
 import app.imports.ImportEventFactory;
-import app.events.EventBridge;
 import app.common.DefaultCommand;
 import connection.AblConnection;
 import app.context.ContextHolder;

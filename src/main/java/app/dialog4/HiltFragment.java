@@ -24,7 +24,7 @@ public abstract class HiltFragment<T extends BaseController> extends BaseModelDi
     public final Object componentManagerLock = new Object();
 
     public boolean injected = false;
-    public boolean disableContextWrapper;
+    public boolean disableGetContextFix;
     public InflaterContextWrapper contextWrapper;
 
     @Override
@@ -89,19 +89,19 @@ public abstract class HiltFragment<T extends BaseController> extends BaseModelDi
     }
 
     public final void initContextWrapper() {
-        // Only the first call builds the wrapper and sets disableContextWrapper; later calls keep
+        // Only the first call builds the wrapper and sets disableGetContextFix; later calls keep
         // both.
         if (contextWrapper == null) {
             contextWrapper = new InflaterContextWrapper(super.getContext(), this);
-            disableContextWrapper = ContextUtils.isGetContextFixDisabled(super.getContext());
+            disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final Context getContext() {
-        // Without a base context this returns null, unless disableContextWrapper is set, in which
+        // Without a base context this returns null, unless disableGetContextFix is set, in which
         // case the wrapper is still returned.
-        if (super.getContext() == null && !disableContextWrapper) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initContextWrapper();

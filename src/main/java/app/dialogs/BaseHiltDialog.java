@@ -18,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 public abstract class BaseHiltDialog extends AbstractAppFragment implements GeneratedComponentManager {
     public boolean injected = false;
     public InflaterContextWrapper componentContext;
-    public boolean isDeviceProtected;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
 
@@ -72,8 +72,8 @@ public abstract class BaseHiltDialog extends AbstractAppFragment implements Gene
 
     @Override
     public final Context getContext() {
-        // Returns null when detached, unless isDeviceProtected is already true.
-        if (super.getContext() == null && !this.isDeviceProtected) {
+        // Returns null when detached, unless disableGetContextFix is already true.
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         this.ensureComponentContext();
@@ -92,12 +92,12 @@ public abstract class BaseHiltDialog extends AbstractAppFragment implements Gene
     }
 
     public final void ensureComponentContext() {
-        // Built once. The wrapped context and isDeviceProtected come from the first base context
+        // Built once. The wrapped context and disableGetContextFix come from the first base context
         // only.
         if (this.componentContext == null) {
             Context context = super.getContext();
             this.componentContext = new InflaterContextWrapper(context, this);
-            this.isDeviceProtected = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 }

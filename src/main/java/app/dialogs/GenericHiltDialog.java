@@ -17,7 +17,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  */
 public abstract class GenericHiltDialog<T extends BaseController> extends BaseModelDialogFragment<T> implements GeneratedComponentManager {
     public InflaterContextWrapper componentContext;
-    public boolean isDeviceProtected;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
@@ -74,8 +74,9 @@ public abstract class GenericHiltDialog<T extends BaseController> extends BaseMo
 
     @Override
     public final Context getContext() {
-        // Returns null once detached, unless isDeviceProtected was set true on an earlier attach.
-        if (super.getContext() == null && !isDeviceProtected) {
+        // Returns null once detached, unless disableGetContextFix was set true on an earlier
+        // attach.
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         this.ensureComponentContext();
@@ -94,12 +95,12 @@ public abstract class GenericHiltDialog<T extends BaseController> extends BaseMo
     }
 
     public final void ensureComponentContext() {
-        // Runs once. The first base context and its isDeviceProtected value are kept for the
+        // Runs once. The first base context and its disableGetContextFix value are kept for the
         // fragment's lifetime.
         if (this.componentContext == null) {
             Context context = super.getContext();
             this.componentContext = new InflaterContextWrapper(context, this);
-            this.isDeviceProtected = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 }

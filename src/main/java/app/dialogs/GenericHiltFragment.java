@@ -23,7 +23,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 public abstract class GenericHiltFragment<T extends BaseController> extends BaseModelDialogFragment<T> implements GeneratedComponentManager {
     public boolean injected = false;
     public InflaterContextWrapper componentContext;
-    public boolean isDeviceProtected;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
 
@@ -66,8 +66,8 @@ public abstract class GenericHiltFragment<T extends BaseController> extends Base
 
     @Override
     public Context getContext() {
-        // Returns null once detached, unless isDeviceProtected was set true earlier.
-        if (super.getContext() == null && !this.isDeviceProtected) {
+        // Returns null once detached, unless disableGetContextFix was set true earlier.
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         this.ensureComponentContext();
@@ -86,12 +86,12 @@ public abstract class GenericHiltFragment<T extends BaseController> extends Base
     }
 
     public final void ensureComponentContext() {
-        // Wrapped once, so the first base context and its isDeviceProtected value persist across
+        // Wrapped once, so the first base context and its disableGetContextFix value persist across
         // reattaches.
         if (this.componentContext == null) {
             Context context = super.getContext();
             this.componentContext = new InflaterContextWrapper(context, this);
-            this.isDeviceProtected = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
 
     }

@@ -18,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 public abstract class HiltBaseDialog extends AbstractAppFragment implements GeneratedComponentManager {
     public boolean injected;
     public InflaterContextWrapper componentContext;
-    public boolean isDeviceProtected;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
 
@@ -73,8 +73,8 @@ public abstract class HiltBaseDialog extends AbstractAppFragment implements Gene
 
     @Override
     public final Context getContext() {
-        // Returns null while detached unless isDeviceProtected was already set true.
-        if (super.getContext() == null && !this.isDeviceProtected) {
+        // Returns null while detached unless disableGetContextFix was already set true.
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         this.ensureComponentContext();
@@ -93,12 +93,12 @@ public abstract class HiltBaseDialog extends AbstractAppFragment implements Gene
     }
 
     public final void ensureComponentContext() {
-        // Later attaches keep the first wrapped context and isDeviceProtected value, and do not
+        // Later attaches keep the first wrapped context and disableGetContextFix value, and do not
         // rebuild them.
         if (this.componentContext == null) {
             Context context = super.getContext();
             this.componentContext = new InflaterContextWrapper(context, this);
-            this.isDeviceProtected = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 }

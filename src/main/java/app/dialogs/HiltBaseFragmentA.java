@@ -18,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 public abstract class HiltBaseFragmentA extends AbstractAppFragment implements GeneratedComponentManager {
     public InflaterContextWrapper componentContext;
 
-    public boolean contextReady;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
@@ -68,9 +68,9 @@ public abstract class HiltBaseFragmentA extends AbstractAppFragment implements G
 
     @Override
     public final Context getContext() {
-        // Returns null only while the base has no context and contextReady is false. Otherwise it
-        // returns the wrapper, creating it if needed.
-        if (super.getContext() == null && !contextReady) {
+        // Returns null only while the base has no context and disableGetContextFix is false.
+        // Otherwise it returns the wrapper, creating it if needed.
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         } else {
             initContext();
@@ -93,7 +93,7 @@ public abstract class HiltBaseFragmentA extends AbstractAppFragment implements G
         // Created once. Later calls keep the first wrapper even if the base context changes.
         if (componentContext == null) {
             componentContext = new InflaterContextWrapper(super.getContext(), this);
-            contextReady = ContextUtils.isGetContextFixDisabled(super.getContext());
+            disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 }

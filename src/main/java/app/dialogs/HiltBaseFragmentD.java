@@ -20,7 +20,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 public abstract class HiltBaseFragmentD extends AbstractAppFragment implements GeneratedComponentManager {
     public InflaterContextWrapper componentContext;
 
-    public boolean contextReady;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
@@ -59,8 +59,8 @@ public abstract class HiltBaseFragmentD extends AbstractAppFragment implements G
 
     @Override
     public final Context getContext() {
-        // Null only while the base has no context and contextReady is false.
-        if (super.getContext() == null && !contextReady) {
+        // Null only while the base has no context and disableGetContextFix is false.
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         } else {
             initContext();
@@ -82,7 +82,7 @@ public abstract class HiltBaseFragmentD extends AbstractAppFragment implements G
     public final void initContext() {
         if (componentContext == null) {
             componentContext = new InflaterContextWrapper(super.getContext(), this);
-            contextReady = ContextUtils.isGetContextFixDisabled(super.getContext());
+            disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 

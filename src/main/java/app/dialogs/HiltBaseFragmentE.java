@@ -18,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 public abstract class HiltBaseFragmentE extends AbstractAppFragment implements GeneratedComponentManager {
     public InflaterContextWrapper componentContext;
 
-    public boolean contextReady;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
@@ -68,8 +68,8 @@ public abstract class HiltBaseFragmentE extends AbstractAppFragment implements G
 
     @Override
     public final Context getContext() {
-        // Returns null only while the base has no context and contextReady is false.
-        if (super.getContext() == null && !contextReady) {
+        // Returns null only while the base has no context and disableGetContextFix is false.
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         } else {
             initContext();
@@ -92,7 +92,7 @@ public abstract class HiltBaseFragmentE extends AbstractAppFragment implements G
         // The wrapper is built from the context present at the first call and is never replaced.
         if (componentContext == null) {
             componentContext = new InflaterContextWrapper(super.getContext(), this);
-            contextReady = ContextUtils.isGetContextFixDisabled(super.getContext());
+            disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -34,7 +34,7 @@ public class HiltDialogFragment extends AbstractAppFragment implements Generated
 
     public InflaterContextWrapper componentContext;
 
-    public boolean contextAllowed;
+    public boolean disableGetContextFix;
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -85,8 +85,8 @@ public class HiltDialogFragment extends AbstractAppFragment implements Generated
     @Override
     public final Context getContext() {
         // Before attach there is no base context. In that case this returns null unless
-        // contextAllowed is set, instead of building a wrapper around nothing.
-        if (super.getContext() == null && !contextAllowed) {
+        // disableGetContextFix is set, instead of building a wrapper around nothing.
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         ensureContextWrapper();
@@ -122,14 +122,14 @@ public class HiltDialogFragment extends AbstractAppFragment implements Generated
     }
 
     /**
-     * The wrapper and contextAllowed are set only once. Later calls keep the first values, even if
-     * the base context changes.
+     * The wrapper and disableGetContextFix are set only once. Later calls keep the first values,
+     * even if the base context changes.
      */
     public final void ensureContextWrapper() {
         if (this.componentContext == null) {
             Context contextSuper = super.getContext();
             this.componentContext = new InflaterContextWrapper(contextSuper, this);
-            this.contextAllowed = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -13,12 +13,12 @@ import app.hilt.InflaterContextWrapper;
 import app.util.ContextUtils;
 
 /**
- * Keeps its own componentContext3 and isDeviceProtected2. getContext here returns
+ * Keeps its own componentContext3 and disableGetContextFix. getContext here returns
  * componentContext3, never an inherited context.
  */
 public abstract class HiltSettingsDialog extends CreateFileFragment {
     public InflaterContextWrapper componentContext3;
-    public boolean isDeviceProtected2;
+    public boolean disableGetContextFix;
     public boolean injected3 = false;
 
     @Override
@@ -40,8 +40,8 @@ public abstract class HiltSettingsDialog extends CreateFileFragment {
 
     @Override
     public final Context getContext() {
-        // Returns null while detached unless isDeviceProtected2 is already true.
-        if (super.getContext() == null && !this.isDeviceProtected2) {
+        // Returns null while detached unless disableGetContextFix is already true.
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         this.ensureComponentContext2();
@@ -67,7 +67,7 @@ public abstract class HiltSettingsDialog extends CreateFileFragment {
     public final void ensureComponentContext2() {
         if (this.componentContext3 == null) {
             this.componentContext3 = new InflaterContextWrapper(super.getContext(), this);
-            this.isDeviceProtected2 = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 }

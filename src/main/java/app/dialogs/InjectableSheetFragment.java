@@ -18,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 public abstract class InjectableSheetFragment extends AbstractAppFragment implements GeneratedComponentManager {
 
     public InflaterContextWrapper componentContext;
-    public boolean contextInjected;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -27,7 +27,7 @@ public abstract class InjectableSheetFragment extends AbstractAppFragment implem
     public final Context getContext() {
         // This returns null only when there is no host context and the flag is unset. In every
         // other case it returns the wrapper.
-        if (super.getContext() == null && !contextInjected) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         ensureInjected();
@@ -41,7 +41,7 @@ public abstract class InjectableSheetFragment extends AbstractAppFragment implem
     public final void ensureInjected() {
         if (componentContext == null) {
             componentContext = new InflaterContextWrapper(super.getContext(), this);
-            contextInjected = ContextUtils.isGetContextFixDisabled(super.getContext());
+            disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 

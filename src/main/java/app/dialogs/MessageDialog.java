@@ -22,7 +22,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  */
 public class MessageDialog extends AbstractAppFragment implements GeneratedComponentManager {
     public InflaterContextWrapper componentContext;
-    public boolean isDeviceProtected;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
@@ -75,8 +75,8 @@ public class MessageDialog extends AbstractAppFragment implements GeneratedCompo
 
     @Override
     public final Context getContext() {
-        // Returns null when detached unless isDeviceProtected is already true.
-        if (super.getContext() == null && !this.isDeviceProtected) {
+        // Returns null when detached unless disableGetContextFix is already true.
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         this.ensureComponentContext();
@@ -135,12 +135,12 @@ public class MessageDialog extends AbstractAppFragment implements GeneratedCompo
     }
 
     public final void ensureComponentContext() {
-        // The context is wrapped once, and isDeviceProtected is read from that same first base
+        // The context is wrapped once, and disableGetContextFix is read from that same first base
         // context.
         if (this.componentContext == null) {
             Context context = super.getContext();
             this.componentContext = new InflaterContextWrapper(context, this);
-            this.isDeviceProtected = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -22,7 +22,7 @@ public abstract class SettingsBaseFragment extends AbstractAppFragment implement
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
     public InflaterContextWrapper componentContext;
-    public boolean isDeviceProtected;
+    public boolean disableGetContextFix;
     public boolean injected;
 
     public SettingsBaseFragment() {
@@ -64,8 +64,9 @@ public abstract class SettingsBaseFragment extends AbstractAppFragment implement
 
     @Override
     public Context getContext() {
-        // Returns null when detached, unless isDeviceProtected was set true on an earlier attach.
-        if (super.getContext() == null && !this.isDeviceProtected) {
+        // Returns null when detached, unless disableGetContextFix was set true on an earlier
+        // attach.
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         else {
@@ -86,10 +87,10 @@ public abstract class SettingsBaseFragment extends AbstractAppFragment implement
     }
 
     public final void ensureComponentContext() {
-        // The context and isDeviceProtected are fixed at the first call and never refreshed.
+        // The context and disableGetContextFix are fixed at the first call and never refreshed.
         if (this.componentContext == null) {
             this.componentContext = new InflaterContextWrapper(super.getContext(), this);
-            this.isDeviceProtected = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -22,7 +22,7 @@ public abstract class SettingsHiltFragment extends AbstractAppFragment implement
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
     public InflaterContextWrapper componentContext;
-    public boolean isDeviceProtected;
+    public boolean disableGetContextFix;
     public boolean injected;
 
     public SettingsHiltFragment() {
@@ -66,9 +66,9 @@ public abstract class SettingsHiltFragment extends AbstractAppFragment implement
 
     @Override
     public final Context getContext() {
-        // Returns null while detached, unless isDeviceProtected is already true. In that case the
-        // wrapped context is still returned.
-        if (super.getContext() == null && !isDeviceProtected) {
+        // Returns null while detached, unless disableGetContextFix is already true. In that case
+        // the wrapped context is still returned.
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         this.ensureComponentContext();
@@ -88,11 +88,11 @@ public abstract class SettingsHiltFragment extends AbstractAppFragment implement
 
     public final void ensureComponentContext() {
         // This runs only once. Later attaches reuse the first wrapped context and the
-        // isDeviceProtected value read from it.
+        // disableGetContextFix value read from it.
         if (this.componentContext == null) {
             Context context = super.getContext();
             this.componentContext = new InflaterContextWrapper(context, this);
-            this.isDeviceProtected = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 

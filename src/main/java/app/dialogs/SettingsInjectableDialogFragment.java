@@ -21,12 +21,12 @@ public abstract class SettingsInjectableDialogFragment extends LoginDialogFragme
 
     public boolean injected2 = false;
     public InflaterContextWrapper componentContext2;
-    public boolean contextInjected;
+    public boolean disableGetContextFix;
 
     public final void ensureInjected() {
         if (this.componentContext2 == null) {
             this.componentContext2 = new InflaterContextWrapper(super.getContext(), this);
-            this.contextInjected = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -54,7 +54,7 @@ public abstract class SettingsInjectableDialogFragment extends LoginDialogFragme
     public final Context getContext() {
         // This returns null only when there is no host context and the flag is unset. In every
         // other case it returns componentContext2.
-        if (super.getContext() == null && !contextInjected) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         ensureInjected();

@@ -18,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  */
 public abstract class BindingHiltFragmentAlt<T extends BaseController> extends TextInputFragment<T> implements GeneratedComponentManager {
     public InflaterContextWrapper hiltContext;
-    public boolean componentAvailable;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -58,11 +58,11 @@ public abstract class BindingHiltFragmentAlt<T extends BaseController> extends T
     }
 
     public final void initContext(){
-        // Created once, and componentAvailable is read only at that time.
+        // Created once, and disableGetContextFix is read only at that time.
         if(hiltContext == null){
             Context baseContext = super.getContext();
             hiltContext = new InflaterContextWrapper(baseContext, this);
-            componentAvailable = ContextUtils.isGetContextFixDisabled(super.getContext());
+            disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -83,9 +83,9 @@ public abstract class BindingHiltFragmentAlt<T extends BaseController> extends T
 
     @Override
     public final Context getContext(){
-        // Null only while unattached with componentAvailable false. Otherwise the wrapper is made
+        // Null only while unattached with disableGetContextFix false. Otherwise the wrapper is made
         // on demand.
-        if(super.getContext() == null && !componentAvailable){
+        if(super.getContext() == null && !disableGetContextFix){
             return null;
         }
         initContext();

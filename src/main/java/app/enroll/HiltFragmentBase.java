@@ -20,7 +20,7 @@ import async.dispatch.Dispatcher;
  */
 public abstract class HiltFragmentBase extends EnrollFragmentBase implements GeneratedComponentManager {
     public InflaterContextWrapper hiltContext;
-    public boolean componentAvailable;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -46,12 +46,12 @@ public abstract class HiltFragmentBase extends EnrollFragmentBase implements Gen
     }
 
     public final void initContext(){
-        // Built only once, so later attaches reuse the first wrapper and the componentAvailable
+        // Built only once, so later attaches reuse the first wrapper and the disableGetContextFix
         // value read at that time.
         if(hiltContext == null){
             Context baseContext = super.getContext();
             hiltContext = new InflaterContextWrapper(baseContext, this);
-            componentAvailable = ContextUtils.isGetContextFixDisabled(super.getContext());
+            disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -84,9 +84,9 @@ public abstract class HiltFragmentBase extends EnrollFragmentBase implements Gen
 
     @Override
     public final Context getContext(){
-        // Returns null only while unattached with componentAvailable false. Otherwise the wrapper
+        // Returns null only while unattached with disableGetContextFix false. Otherwise the wrapper
         // is created on demand and returned.
-        if(super.getContext() == null && !componentAvailable){
+        if(super.getContext() == null && !disableGetContextFix){
             return null;
         }
         initContext();

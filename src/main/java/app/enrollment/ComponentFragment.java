@@ -21,7 +21,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 public abstract class ComponentFragment extends ManagedBaseFragment implements GeneratedComponentManager {
 
     public InflaterContextWrapper componentContext;
-    public boolean contextReady;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     /**
@@ -78,7 +78,7 @@ public abstract class ComponentFragment extends ManagedBaseFragment implements G
     public final Context getContext() {
         // Before attach this returns null, unless ContextUtils.keepsDetachedContext accepted the
         // base context when the wrapper was built.
-        if (super.getContext() == null && !contextReady) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initContextWrapper();
@@ -104,7 +104,7 @@ public abstract class ComponentFragment extends ManagedBaseFragment implements G
             // method.
             Context baseContext = super.getContext();
             componentContext = new InflaterContextWrapper(baseContext, this);
-            contextReady = ContextUtils.keepsDetachedContext(super.getContext());
+            disableGetContextFix = ContextUtils.keepsDetachedContext(super.getContext());
         }
     }
 }

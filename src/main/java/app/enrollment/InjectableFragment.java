@@ -17,7 +17,7 @@ import androidx.room.L;
  * Wraps the fragment's context and lazily builds its component.
  */
 public abstract class InjectableFragment extends ManagedBaseFragment implements GeneratedComponentManager {
-    public boolean disableGetContext;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -25,8 +25,8 @@ public abstract class InjectableFragment extends ManagedBaseFragment implements 
 
     @Override
     public final Context getContext() {
-        // Before attach this returns null, unless disableGetContext is set.
-        if (super.getContext() == null && !disableGetContext) {
+        // Before attach this returns null, unless disableGetContextFix is set.
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         injectIfNeeded();
@@ -37,7 +37,7 @@ public abstract class InjectableFragment extends ManagedBaseFragment implements 
         // The wrapper is built once; later calls reuse it.
         if (contextWrapper == null) {
             contextWrapper = new InflaterContextWrapper(super.getContext(), this);
-            disableGetContext = ContextUtils.isGetContextFixDisabled(super.getContext());
+            disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -21,7 +21,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 public abstract class ListenerComponentFragment extends AbstractAppFragment implements GeneratedComponentManager {
 
     public InflaterContextWrapper componentContext;
-    public boolean contextReady;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     /**
@@ -78,7 +78,7 @@ public abstract class ListenerComponentFragment extends AbstractAppFragment impl
     public final Context getContext() {
         // Returns null while detached, unless keepsDetachedContext approved keeping the base
         // context.
-        if (super.getContext() == null && !contextReady) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initContextWrapper();
@@ -102,7 +102,7 @@ public abstract class ListenerComponentFragment extends AbstractAppFragment impl
             // would loop back here.
             Context baseContext = super.getContext();
             componentContext = new InflaterContextWrapper(baseContext, this);
-            contextReady = ContextUtils.keepsDetachedContext(super.getContext());
+            disableGetContextFix = ContextUtils.keepsDetachedContext(super.getContext());
         }
     }
 }

@@ -23,7 +23,7 @@ import com.elrano.mobilecho.abl.core.JavaSettings;
 public abstract class SettingsComponentFragment extends AbstractAppFragment implements GeneratedComponentManager {
 
     public InflaterContextWrapper componentContext;
-    public boolean contextReady;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     /**
@@ -68,7 +68,7 @@ public abstract class SettingsComponentFragment extends AbstractAppFragment impl
     @Override
     public final Context getContext() {
         // Null before attach, unless keepsDetachedContext allowed the base context to be kept.
-        if (super.getContext() == null && !contextReady) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initContextWrapper();
@@ -91,7 +91,7 @@ public abstract class SettingsComponentFragment extends AbstractAppFragment impl
             // Calls super.getContext(), because this class's getContext() would recurse here.
             Context baseContext = super.getContext();
             componentContext = new InflaterContextWrapper(baseContext, this);
-            contextReady = ContextUtils.keepsDetachedContext(super.getContext());
+            disableGetContextFix = ContextUtils.keepsDetachedContext(super.getContext());
         }
     }
 

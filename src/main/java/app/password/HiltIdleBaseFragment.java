@@ -25,18 +25,18 @@ public abstract class HiltIdleBaseFragment extends ManagedBaseFragment implement
     public volatile FragmentComponentManager componentManager;
     public InflaterContextWrapper componentContext;
     public final Object componentManagerLock = new Object();
-    public boolean detachedContextAllowed = false;
+    public boolean disableGetContextFix = false;
     public boolean injected = false;
 
     /**
-     * Only the first call builds the wrapper and fixes detachedContextAllowed from the context at
+     * Only the first call builds the wrapper and fixes disableGetContextFix from the context at
      * that time.
      */
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
             Context context = super.getContext();
             this.componentContext = new InflaterContextWrapper(context, this);
-            this.detachedContextAllowed = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -60,7 +60,7 @@ public abstract class HiltIdleBaseFragment extends ManagedBaseFragment implement
     @Override
     public final Context getContext() {
         // Callers get null while detached unless a detached context was allowed.
-        if (super.getContext() == null && !this.detachedContextAllowed) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         ensureComponentContext();

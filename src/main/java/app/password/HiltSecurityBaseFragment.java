@@ -27,18 +27,18 @@ public abstract class HiltSecurityBaseFragment extends PasswordFragmentBase impl
 
     public final Object componentManagerLock = new Object();
 
-    public boolean detachedContextAllowed = false;
+    public boolean disableGetContextFix = false;
 
     public boolean injected = false;
 
     /**
-     * Runs once. detachedContextAllowed is taken from the context present on that first call.
+     * Runs once. disableGetContextFix is taken from the context present on that first call.
      */
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
             Context context = super.getContext();
             this.componentContext = new InflaterContextWrapper(context, this);
-            this.detachedContextAllowed = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -62,7 +62,7 @@ public abstract class HiltSecurityBaseFragment extends PasswordFragmentBase impl
     @Override
     public final Context getContext() {
         // Detached fragments get null here unless a detached context was allowed.
-        if (super.getContext() == null && !this.detachedContextAllowed) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         ensureComponentContext();

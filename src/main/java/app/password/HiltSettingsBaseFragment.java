@@ -28,18 +28,18 @@ public abstract class HiltSettingsBaseFragment extends PasswordFragmentBase impl
 
     public final Object componentManagerLock = new Object();
 
-    public boolean detachedContextAllowed = false;
+    public boolean disableGetContextFix = false;
 
     public boolean injected = false;
 
     /**
-     * Built once. detachedContextAllowed is fixed from the context present at that moment.
+     * Built once. disableGetContextFix is fixed from the context present at that moment.
      */
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
             Context context = super.getContext();
             this.componentContext = new InflaterContextWrapper(context, this);
-            this.detachedContextAllowed = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -64,7 +64,7 @@ public abstract class HiltSettingsBaseFragment extends PasswordFragmentBase impl
     public final Context getContext() {
         // Returns null while detached unless a detached context was allowed, so callers must
         // handle null.
-        if (super.getContext() == null && !this.detachedContextAllowed) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         ensureComponentContext();

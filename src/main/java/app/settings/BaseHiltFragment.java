@@ -27,7 +27,7 @@ public abstract class BaseHiltFragment extends ManagedBaseFragment implements Ge
     * Shared by both onAttach overloads, so the injection step runs once per instance.
     */
    public boolean injected = false;
-   public boolean contextIsWrapper;
+   public boolean disableGetContextFix;
    public InflaterContextWrapper componentContext;
 
    /**
@@ -76,20 +76,21 @@ public abstract class BaseHiltFragment extends ManagedBaseFragment implements Ge
    }
 
    /**
-    * Creates the wrapper only once. contextIsWrapper is recorded at that moment and never updated.
+    * Creates the wrapper only once. disableGetContextFix is recorded at that moment and never
+    * updated.
     */
    public final void ensureComponentContext() {
       if (this.componentContext == null) {
          Context baseContext = super.getContext();
 
          this.componentContext = new InflaterContextWrapper(baseContext, this);
-         this.contextIsWrapper = ContextUtils.isGetContextFixDisabled(super.getContext());
+         this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
       }
    }
 
    @Override
    public final Context getContext() {
-      if (super.getContext() == null && !this.contextIsWrapper) {
+      if (super.getContext() == null && !this.disableGetContextFix) {
          return null;
       }
       this.ensureComponentContext();
