@@ -18,7 +18,7 @@ import java.net.HttpURLConnection;
 
 import javax.net.ssl.SSLException;
 
-import app.lists.ListUtils2;
+import kotlin.collections.CollectionsKt;
 import app.net.errors.ErrorHandler;
 import app.net.errors.IgnoredServerStore;
 import app.net.errors.NetworkErrorMapper;
@@ -93,8 +93,8 @@ public final class AuthWrapper extends PolicyProvider implements AuthMapper, Ser
         ErrorHandler opener = (ErrorHandler) ((DefaultCommand) source).first;
         // A certificate the device doesn't trust is taken once the user accepted it for this name
         // (ServerCertificateDialog); until then the user is asked.
-        boolean accepted = ListUtils2.contains(ServerAddressResolver.trustedServers, serverName)
-                || ListUtils2.contains(IgnoredServerStore.ignoredServers, serverName);
+        boolean accepted = CollectionsKt.contains(ServerAddressResolver.trustedServers, serverName)
+                || CollectionsKt.contains(IgnoredServerStore.ignoredServers, serverName);
         HttpURLConnection connection = opener.open(Uri.parse(baseUrl).buildUpon().appendEncodedPath(".well-known/openid-configuration").build(), accepted);
         try {
             // Any answer means the server is there; only a published configuration offers tokens.

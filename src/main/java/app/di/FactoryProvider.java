@@ -41,7 +41,7 @@ import app.context.ContextHolder;
 import net.openid.appauth.connectivity.ConnectionBuilder;
 import locations.StorageLocator;
 import app.menu.MenuController;
-import office.OfficeSessionState;
+import app.session.OfficeSessionState;
 import openers.OpenerAdapter;
 import dagger.internal.Provider;
 import app.importing.ImportRepository;
