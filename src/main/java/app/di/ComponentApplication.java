@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import app.auth2.NullAuthService;
 import app.devicecontrol.ControlSession;
 import app.hilt.FragmentComponentManager;
-import app.support.AppSupplier;
+import prefs.ActivityComponent;
 
 import com.elrano.mobilecho.abl.app.BaseApplication;
 import com.elrano.mobilecho.abl.core.JavaCoreService;
@@ -15,11 +15,13 @@ import com.elrano.mobilecho.abl.core.JavaCoreServiceName;
 import java.util.Collections;
 import java.util.Map;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 /**
  * Application base that owns the root component holder and fills BaseApplication's configuration,
  * services and storage once in onCreate.
  */
-public abstract class ComponentApplication extends Application implements E6.b_2 {
+public abstract class ComponentApplication extends Application implements GeneratedComponentManager {
 
     public final FragmentComponentManager componentHolder;
     public boolean injected;
@@ -28,13 +30,13 @@ public abstract class ComponentApplication extends Application implements E6.b_2
      * Delegates to the holder, which is created in the constructor, so this works before onCreate.
      */
     @Override
-    public final Object Z() {
+    public final Object generatedComponent() {
         return componentHolder.generatedComponent();
     }
 
     public ComponentApplication() {
         injected = false;
-        componentHolder = new FragmentComponentManager(new AppSupplier(9, this));
+        componentHolder = new FragmentComponentManager(new ActivityComponent(9, this));
     }
 
     @Override
@@ -64,7 +66,7 @@ public abstract class ComponentApplication extends Application implements E6.b_2
             // Published as an unmodifiable view; seven entries were just put, so the empty branch
             // is not taken here.
             app.services = map.isEmpty() ? Collections.EMPTY_MAP : Collections.unmodifiableMap(map);
-            app.storage = new AppSupplier((SharedPreferences) appComponent.executorProvider.get());
+            app.storage = new ActivityComponent((SharedPreferences) appComponent.executorProvider.get());
         }
         super.onCreate();
     }

@@ -14,44 +14,44 @@ import app.hilt.FragmentInjector;
 import app.icon.IconMapper;
 import app.support.AppHelpers;
 import app.browser.EditMenuItems;
-import component.Binder2;
+import dagger.hilt.internal.GeneratedComponent;
 import app.context.ContextHolder;
 import app.menu.MenuController;
 import provide.CachedProviders;
-import provide.InstanceProvider;
+import dagger.internal.Provider;
 
 /**
  * Holds eighteen cached group 1 bindings of FactoryProvider, all with this component as their
  * module.
  */
-public final class ModuleComponent implements ActivityInjector, FragmentInjector, Binder2 {
+public final class ModuleComponent implements ActivityInjector, FragmentInjector, GeneratedComponent {
     public final ModuleComponent self = this;
     public final AppComponent app;
-    public final InstanceProvider tracerProvider;
-    public final InstanceProvider watcherProvider;
-    public final InstanceProvider pipelineProvider;
-    public final InstanceProvider registryProvider;
-    public final InstanceProvider sessionProvider;
-    public final InstanceProvider storageProvider;
-    public final InstanceProvider fileProvider;
-    public final InstanceProvider mapperProvider;
-    public final InstanceProvider queueProvider;
-    public final InstanceProvider dispatchProvider;
-    public final InstanceProvider notifierProvider;
-    public final InstanceProvider uploaderProvider;
-    public final InstanceProvider workerProvider;
-    public final InstanceProvider repositoryProvider;
-    public final InstanceProvider cacheProvider;
-    public final InstanceProvider keyProvider;
-    public final InstanceProvider agentProvider;
-    public final InstanceProvider clientProvider;
+    public final Provider tracerProvider;
+    public final Provider watcherProvider;
+    public final Provider pipelineProvider;
+    public final Provider registryProvider;
+    public final Provider sessionProvider;
+    public final Provider storageProvider;
+    public final Provider fileProvider;
+    public final Provider mapperProvider;
+    public final Provider queueProvider;
+    public final Provider dispatchProvider;
+    public final Provider notifierProvider;
+    public final Provider uploaderProvider;
+    public final Provider workerProvider;
+    public final Provider repositoryProvider;
+    public final Provider cacheProvider;
+    public final Provider keyProvider;
+    public final Provider agentProvider;
+    public final Provider clientProvider;
     // The index 0 binding (the retained component's lifecycle) under the name ComponentViewModel reads.
-    public final InstanceProvider lifecycleProvider;
+    public final Provider lifecycleProvider;
 
     public ModuleComponent(AppComponent appComponent) {
         this.app = appComponent;
-        // The index per field fixes the object built: tracer 0 ServiceStub, mapper 1
-        // ControllerHub, pipeline 2 FileEditPresenter, watcher 3 DefaultResponseListener, session
+        // The index per field fixes the object built: tracer 0 RetainedLifecycleImpl, mapper 1
+        // ControllerHub, pipeline 2 FileEditPresenter, watcher 3 ImportRepository, session
         // 4 NodeBrowserPresenter, registry 5 MessageToaster, file 6 NodeSectionBuilder, storage 7
         // DeviceNodeHandler, queue 8 EditManager, notifier 9 DeviceCommandHandler, dispatch 10
         // FeedbackDispatcher, worker 11 ImportController, uploader 12 LocationState, cache 13

@@ -13,10 +13,10 @@ import app.hilt.ActivityEntryPoint;
 import app.hilt.ApplicationInjector;
 import app.sharing.ShareHandler;
 import binding.ComponentBinder;
-import component.Binder2;
+import dagger.hilt.internal.GeneratedComponent;
 import connection.AblConnection;
 import provide.CachedProviders;
-import provide.InstanceProvider;
+import dagger.internal.Provider;
 import provide.KeyMap;
 import transfer.TransferHandler;
 
@@ -28,13 +28,13 @@ import java.util.Map;
  * field name: handlerProvider yields DocumentActions, settingsProvider yields CommandRunner, and
  * clientProvider yields OfficeSessionWatcher.
  */
-public final class SessionComponent implements ActivityEntryPoint, ImageListener, PreviewListener, CaptureListener, ResultListener, FrameListener, SurfaceListener, StateListener, TransferHandler, ShareHandler, DialogListener, ComponentBinder, ApplicationInjector, Binder2 {
+public final class SessionComponent implements ActivityEntryPoint, ImageListener, PreviewListener, CaptureListener, ResultListener, FrameListener, SurfaceListener, StateListener, TransferHandler, ShareHandler, DialogListener, ComponentBinder, ApplicationInjector, GeneratedComponent {
     public final SessionComponent self = this;
     public final AppComponent app;
     public final ModuleComponent parent;
-    public final InstanceProvider handlerProvider;
-    public final InstanceProvider settingsProvider;
-    public final InstanceProvider clientProvider;
+    public final Provider handlerProvider;
+    public final Provider settingsProvider;
+    public final Provider clientProvider;
 
     public SessionComponent(AppComponent appComponent, ModuleComponent moduleComponent) {
         // app and parent are set before this reaches the FactoryProvider constructors, so no

@@ -12,16 +12,16 @@ import androidx.room.L;
 import app.context.ContextUtils;
 import app.hilt.FragmentComponentManager;
 import app.hilt.InflaterContextWrapper;
-import app.inject.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Creates its component manager lazily, wraps the base context for inflation, and runs the attach
  * step once per instance.
  */
-public abstract class ComponentFragment extends ManagedBaseFragment implements ComponentManager {
+public abstract class ComponentFragment extends ManagedBaseFragment implements GeneratedComponentManager {
 
     public InflaterContextWrapper componentContext;
-    public boolean contextReady;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     /**
@@ -78,7 +78,7 @@ public abstract class ComponentFragment extends ManagedBaseFragment implements C
     public final Context getContext() {
         // Before attach this returns null, unless ContextUtils.keepsDetachedContext accepted the
         // base context when the wrapper was built.
-        if (super.getContext() == null && !contextReady) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initContextWrapper();
@@ -104,7 +104,7 @@ public abstract class ComponentFragment extends ManagedBaseFragment implements C
             // method.
             Context baseContext = super.getContext();
             componentContext = new InflaterContextWrapper(baseContext, this);
-            contextReady = ContextUtils.keepsDetachedContext(super.getContext());
+            disableGetContextFix = ContextUtils.keepsDetachedContext(super.getContext());
         }
     }
 }
