@@ -5,6 +5,7 @@ import X0.B_2;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.material.animation.AnimationUtils;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 public final class MarginAnimatorListener implements android.animation.ValueAnimator.AnimatorUpdateListener {
@@ -27,7 +28,7 @@ public final class MarginAnimatorListener implements android.animation.ValueAnim
         // Recomputes the margin from the animated fraction on every frame and writes it through
         // the behavior's a0 callback. Editing layout params does not trigger a new layout by
         // itself, so requestLayout is needed.
-        int margin = E1.a_2.c(this.targetMargin, f, 0);
+        int margin = AnimationUtils.lerp(this.targetMargin, 0, f);
         dragCallback.T(this.params, margin);
         this.view.requestLayout();
     }

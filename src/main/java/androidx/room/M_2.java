@@ -11,8 +11,8 @@ public final class M_2 implements L6.g_2, L6.h_2 {
     public static final M_2 a0 = new M_2();
 
     @Override
-    public final Object E(Object initial, V6.p_2 operation) {
-        return operation.c(initial, this);
+    public final Object E(Object initial, kotlin.jvm.functions.Function2 operation) {
+        return operation.invoke(initial, this);
     }
 
     @Override

@@ -1,7 +1,8 @@
 package androidx.room;
 
 import kotlin.jvm.internal.Intrinsics;
-import L2.u0_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import android.database.Cursor;
 
@@ -150,7 +151,7 @@ public final class S_2 extends J0.b_2 {
         a_2 configuration = this.b;
         OfficeRoomDataBase_Impl$Delegate delegate = this.d;
         if (configuration != null) {
-            F6.c_2 migrations = configuration.d;
+            RoomDatabase.MigrationContainer migrations = configuration.d;
             migrations.getClass();
             Iterable migrationPath = android.support.v4.media.session.a_2.j(migrations, startVersion, endVersion);
             if (migrationPath != null) {
@@ -182,18 +183,18 @@ public final class S_2 extends J0.b_2 {
         if (currentConfiguration.s) {
             Cursor cursor = db.x0(new A0.c_2("SELECT name, type FROM sqlite_master WHERE type = 'table' OR type = 'view'",
                     9));
-            J6.c_2 tables;
+            List tables;
             try {
-                J6.c_2 builder = u0_2.k();
+                List builder = CollectionsKt.createListBuilder();
                 while (cursor.moveToNext()) {
                     String name = cursor.getString(0);
                     Intrinsics.checkNotNull(name);
-                    if (!e7.q.W(name, "sqlite_", false) && !name.equals("android_metadata")) {
+                    if (!StringsKt.startsWith(name, "sqlite_", false) && !name.equals("android_metadata")) {
                         Boolean isView = Intrinsics.areEqual(cursor.getString(1), "view");
                         builder.add(new H6.f_2(name, isView));
                     }
                 }
-                tables = u0_2.d(builder);
+                tables = CollectionsKt.build(builder);
             } catch (Throwable e) {
                 try {
                     throw e;

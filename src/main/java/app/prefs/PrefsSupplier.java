@@ -2,7 +2,7 @@ package app.prefs;
 
 import kotlin.Unit;
 
-import L2.u0_2;
+import androidx.datastore.DataStoreFile;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
@@ -72,7 +72,7 @@ public final class PrefsSupplier extends Lambda implements Function0 {
                 String name = ((b0.a_2) second).a;
                 Intrinsics.checkNotNullParameter(name, "name");
                 // A store named "settings" maps to the file "settings.preferences_pb".
-                return u0_2.n(context, name.concat(".preferences_pb"));
+                return DataStoreFile.dataStoreFile(context, name.concat(".preferences_pb"));
             }
             case 2: {
                 ((i) first).e((g_2) second);
