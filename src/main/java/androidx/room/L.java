@@ -24,17 +24,23 @@ import android.view.animation.PathInterpolator;
 import android.webkit.MimeTypeMap;
 
 import androidx.activity.ComponentActivity;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.graphics.PathParser;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.elrano.mobilecho.abl.app.BaseApplication;
 import com.elrano.mobilecho.app.activity.VideoActivity;
+import com.google.android.material.resources.MaterialAttributes;
+
+import dagger.hilt.EntryPoints;
 
 import compat.IntentStreamCompat;
 import app.di.ServiceComponent;
 import app.di.SessionComponent;
 import app.enroll.FragmentEntryPoint;
 import app.hilt.ActivityEntryPoint;
+import app.hilt.HiltViewModelFactory;
 import connection.AblConnection;
 import provide.KeyMap;
 import app.camera.MimeTypes;
@@ -63,6 +69,8 @@ public abstract class L {
     public static final int c = 0;
     public static final int d = 0;
     public static final int e = 0;
+    /** ColorUtils's per-thread XYZ buffer (private in androidx.core), which x() fills. */
+    private static final ThreadLocal<double[]> TEMP_ARRAY = new ThreadLocal<>();
 
     /**
      * The extension is lowercased with Locale.ENGLISH so that a default locale such as Turkish
@@ -95,7 +103,7 @@ public abstract class L {
      * Math.round(127.5) = 128.
      */
     public static int D(int base, float alpha, int blendColor) {
-        return I.a_2.b(I.a_2.d(blendColor, Math.round(Color.alpha(blendColor) * alpha)), base);
+        return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(blendColor, Math.round(Color.alpha(blendColor) * alpha)), base);
     }
 
     /**
@@ -140,7 +148,7 @@ public abstract class L {
      * types, gives fallbackColor.
      */
     public static int J(Context context, int colorAttr, int fallbackColor) {
-        TypedValue value = X0.G_2.n(colorAttr, context);
+        TypedValue value = MaterialAttributes.resolve(context, colorAttr);
         if (value != null && value.type == 16) {
             return value.data;
         }
@@ -186,9 +194,9 @@ public abstract class L {
         // 5 is the length of "path(", and the closing parenthesis is dropped as well.
         String pathData = easing.substring(5, easing.length() - 1);
         Path path = new Path();
-        I.d_2[] nodes = android.support.v4.media.session.a_2.g(pathData);
+        PathParser.PathDataNode[] nodes = PathParser.createNodesFromPathData(pathData);
         try {
-            I.d_2.b(nodes, path);
+            PathParser.PathDataNode.nodesToPath(nodes, path);
         } catch (RuntimeException e) {
             String message = "Error in parsing ".concat(pathData);
             throw new RuntimeException(message, e);
@@ -396,14 +404,14 @@ public abstract class L {
         return null;
     }
 
-    public static B6.f_2 p(ComponentActivity activity, ViewModelProvider.Factory delegateFactory) {
-        AblConnection factoryHolder = ((SessionComponent) (ActivityEntryPoint) u0.N_2.f(activity, ActivityEntryPoint.class)).buildConfig();
+    public static HiltViewModelFactory p(ComponentActivity activity, ViewModelProvider.Factory delegateFactory) {
+        AblConnection factoryHolder = ((SessionComponent) EntryPoints.get(activity, ActivityEntryPoint.class)).buildConfig();
         // getClass() only forces a NullPointerException on a null delegateFactory before any work
         // is done.
         delegateFactory.getClass();
         AblConnection componentBuilder = (AblConnection) factoryHolder.c0;
         KeyMap keys = (KeyMap) factoryHolder.b0;
-        return new B6.f_2(keys, delegateFactory, componentBuilder);
+        return new HiltViewModelFactory(keys, delegateFactory, componentBuilder);
     }
 
     /**
@@ -412,7 +420,7 @@ public abstract class L {
      */
     public static int q(int attrColor, View view) {
         Context context = view.getContext();
-        TypedValue typedValueAttr = X0.G_2.p(view.getContext(), view.getClass().getCanonicalName(), attrColor);
+        TypedValue typedValueAttr = MaterialAttributes.resolveTypedValueOrThrow(view.getContext(), attrColor, view.getClass().getCanonicalName());
         int resourceId = typedValueAttr.resourceId;
         if (resourceId != 0) {
             return context.getColor(resourceId);
@@ -423,12 +431,12 @@ public abstract class L {
     /**
      * Same as p, but the activity component is reached through the fragment's component.
      */
-    public static B6.f_2 r(Fragment fragment, ViewModelProvider.Factory delegateFactory) {
-        AblConnection factoryHolder = ((ServiceComponent) (FragmentEntryPoint) u0.N_2.f(fragment, FragmentEntryPoint.class)).parent.buildConfig();
+    public static HiltViewModelFactory r(Fragment fragment, ViewModelProvider.Factory delegateFactory) {
+        AblConnection factoryHolder = ((ServiceComponent) EntryPoints.get(fragment, FragmentEntryPoint.class)).parent.buildConfig();
         delegateFactory.getClass();
         AblConnection componentBuilder = (AblConnection) factoryHolder.c0;
         KeyMap keys = (KeyMap) factoryHolder.b0;
-        return new B6.f_2(keys, delegateFactory, componentBuilder);
+        return new HiltViewModelFactory(keys, delegateFactory, componentBuilder);
     }
 
     /**
@@ -569,7 +577,7 @@ public abstract class L {
         // Colour 0 returns false without any computation. Alpha is ignored for every colour.
         if (color != 0) {
             // The XYZ buffer is reused per thread, so no array is allocated per call.
-            ThreadLocal tempArray = I.a_2.a;
+            ThreadLocal tempArray = TEMP_ARRAY;
             double[] outXyz = (double[]) tempArray.get();
             if (outXyz == null) {
                 outXyz = new double[3];

@@ -240,11 +240,6 @@ public final class a_2 {
         return kotlin.internal.ProgressionUtilKt.getProgressionLastElement(start, end, step);
     }
 
-    /** androidx.core's PathParser.createNodesFromPathData: the nodes of SVG path data. */
-    public static I.d_2[] g(String pathData) {
-        return I.d_2.of(pathData);
-    }
-
     /** kotlin.io.ByteStreamsKt.readBytes. */
     public static byte[] R(InputStream in) throws IOException {
         return kotlin.io.ByteStreamsKt.readBytes(in);

@@ -1,4 +1,4 @@
-package B6;
+package app.hilt;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -17,13 +17,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Hilt's HiltViewModelFactory under the obfuscated name androidx.room.L hands out. A view model
- * that the view-model component provides is built by a new component (app.di.AppComponent2) of the
- * application and activity-retained components, through the ComponentProvider case for its class;
- * any other class goes to the activity's default factory. The component's keys (SessionComponent's
- * KeyMap) carry the shrunk class names, so the classes are looked up here by their own names.
+ * Hilt's HiltViewModelFactory (hilt-android is not on the class path), as androidx.room.L hands it
+ * out. A view model that the view-model component provides is built by a new component
+ * (app.di.AppComponent2) of the application and activity-retained components, through the
+ * ComponentProvider case for its class; any other class goes to the activity's default factory.
+ * The component's keys (SessionComponent's KeyMap) carry the shrunk class names, so the classes
+ * are looked up here by their own names.
  */
-public final class f_2 implements androidx.lifecycle.Z {
+public final class HiltViewModelFactory implements ViewModelProvider.Factory {
     /** The view models of app.di.ComponentProvider, by class name, with their case index. */
     private static final Map<String, Integer> VIEW_MODELS = new HashMap<>();
 
@@ -57,7 +58,7 @@ public final class f_2 implements androidx.lifecycle.Z {
     public final ViewModelProvider.Factory delegateFactory;
     public final AblConnection componentBuilder;
 
-    public f_2(KeyMap keys, ViewModelProvider.Factory delegateFactory, AblConnection componentBuilder) {
+    public HiltViewModelFactory(KeyMap keys, ViewModelProvider.Factory delegateFactory, AblConnection componentBuilder) {
         this.keys = keys;
         this.delegateFactory = delegateFactory;
         this.componentBuilder = componentBuilder;
