@@ -9,14 +9,14 @@ import kotlin.reflect.KClass;
 import android.content.Context;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import androidx.lifecycle.O_2;
-import androidx.lifecycle.X;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.savedstate.Recreator;
 import androidx.work.Worker;
 import androidx.work.impl.WorkDatabase;
 
 import app.mvp.BaseViewModel;
-import binding.ViewModelBinder;
+import app.viewmodels.ViewModelBinder;
 import app.sharing.ShareLinkFragment;
 import app.sharing.ShareLinkDialogFragment;
 import app.sharing.SharingViewModel;
@@ -106,9 +106,9 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                     // so they share one owner.
                     Lazy lazyActivityViewModels = LazyKt.lazy(LazyThreadSafetyMode.NONE, new InitLambda(2, activityOwnerProducer));
 
-                    // X takes its arguments in the order class, owner, factory, extras. The
-                    // factory producer reuses the lazy owner together with the fragment.
-                    X lazyViewModel = new X(
+                    // ViewModelLazy takes its arguments in the order class, owner, factory, extras.
+                    // The factory producer reuses the lazy owner together with the fragment.
+                    ViewModelLazy lazyViewModel = new ViewModelLazy(
                             vmClass,
                             new ViewModelStoreLambda(lazyActivityViewModels, 2),
                             new ViewModelFactoryLambda(fragment, lazyActivityViewModels, 1),
@@ -126,9 +126,9 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                     FragmentStoreLambda ownerProducer = new FragmentStoreLambda(fragment, 0);
                     FragmentStoreLambda extrasProducer = new FragmentStoreLambda(fragment, 1);
                     FragmentStoreLambda factoryProducer = new FragmentStoreLambda(fragment, 2);
-                    // The locals are declared owner, extras, factory, but X is given owner,
-                    // factory, extras. Keep this argument order, not the declaration order.
-                    X lazyViewModel = new X(vmClass,
+                    // The locals are declared owner, extras, factory, but ViewModelLazy is given
+                    // owner, factory, extras. Keep this argument order, not the declaration order.
+                    ViewModelLazy lazyViewModel = new ViewModelLazy(vmClass,
                             ownerProducer,
                             factoryProducer,
                             extrasProducer);
@@ -140,7 +140,7 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                     androidx.savedstate.SavedStateRegistryOwner lifecycleOwner = (androidx.savedstate.SavedStateRegistryOwner) this.target;
                     // Registers an observer on the owner's own lifecycle. This case returns the
                     // unit value, not the owner.
-                    lifecycleOwner.getLifecycle().addObserver(new F0.b_2(0, lifecycleOwner));
+                    lifecycleOwner.getLifecycle().addObserver(new Recreator(lifecycleOwner));
                     break;
                 }
 
@@ -150,7 +150,7 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                     FragmentStoreLambda activityOwnerProducer = new FragmentStoreLambda(fragment, 6);
                     Lazy lazyActivityViewModels = LazyKt.lazy(LazyThreadSafetyMode.NONE, new InitLambda(2, activityOwnerProducer));
 
-                    X lazyViewModel = new X(
+                    ViewModelLazy lazyViewModel = new ViewModelLazy(
                             vmClass,
                             new ViewModelStoreLambda(lazyActivityViewModels, 2),
                             new ViewModelFactoryLambda(fragment, lazyActivityViewModels, 1),
@@ -166,7 +166,7 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                     FragmentStoreLambda ownerProducer = new FragmentStoreLambda(fragment, 0);
                     FragmentStoreLambda extrasProducer = new FragmentStoreLambda(fragment, 1);
                     FragmentStoreLambda factoryProducer = new FragmentStoreLambda(fragment, 2);
-                    X lazyViewModel = new X(vmClass,
+                    ViewModelLazy lazyViewModel = new ViewModelLazy(vmClass,
                             ownerProducer,
                             factoryProducer,
                             extrasProducer);
@@ -208,7 +208,7 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                     FragmentStoreLambda ownerProducer = new FragmentStoreLambda(fragment, 3);
                     FragmentStoreLambda extrasProducer = new FragmentStoreLambda(fragment, 4);
                     FragmentStoreLambda factoryProducer = new FragmentStoreLambda(fragment, 5);
-                    X lazyViewModel = new X(vmClass,
+                    ViewModelLazy lazyViewModel = new ViewModelLazy(vmClass,
                             ownerProducer,
                             factoryProducer,
                             extrasProducer);
@@ -218,13 +218,13 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
 
                 case 9: {
                     BaseSessionActivity activity = (BaseSessionActivity) this.target;
-                    // Activity producer modes go to X as 1, 0, 2, filling the owner, factory and
-                    // extras positions.
-                    X lazyViewModel = new X(Reflection.getOrCreateKotlinClass(ImportModel.class),
+                    // Activity producer modes go to ViewModelLazy as 1, 0, 2, filling the owner,
+                    // factory and extras positions.
+                    ViewModelLazy lazyViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ImportModel.class),
                             new ProviderLambda(1, activity),
                             new ProviderLambda(0, activity),
                             new ProviderLambda(2, activity));
-                    ViewModelBinder.bindActivity((BaseViewModel) lazyViewModel.getValue(), activity);
+                    ViewModelBinder.attach((BaseViewModel) lazyViewModel.getValue(), activity);
                     return lazyViewModel.getValue();
                 }
 
@@ -339,7 +339,7 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                     FragmentStoreLambda ownerProducer = new FragmentStoreLambda(fragment, 0);
                     FragmentStoreLambda extrasProducer = new FragmentStoreLambda(fragment, 1);
                     FragmentStoreLambda factoryProducer = new FragmentStoreLambda(fragment, 2);
-                    X lazyViewModel = new X(vmClass,
+                    ViewModelLazy lazyViewModel = new ViewModelLazy(vmClass,
                             ownerProducer,
                             factoryProducer,
                             extrasProducer);
@@ -353,7 +353,7 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                     FragmentStoreLambda ownerProducer = new FragmentStoreLambda(fragment, 0);
                     FragmentStoreLambda extrasProducer = new FragmentStoreLambda(fragment, 1);
                     FragmentStoreLambda factoryProducer = new FragmentStoreLambda(fragment, 2);
-                    X lazyViewModel = new X(vmClass,
+                    ViewModelLazy lazyViewModel = new ViewModelLazy(vmClass,
                             ownerProducer,
                             factoryProducer,
                             extrasProducer);
@@ -367,7 +367,7 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                     FragmentStoreLambda activityOwnerProducer = new FragmentStoreLambda(fragment, 6);
                     Lazy lazyActivityViewModels = LazyKt.lazy(LazyThreadSafetyMode.NONE, new InitLambda(2, activityOwnerProducer));
 
-                    X lazyViewModel = new X(
+                    ViewModelLazy lazyViewModel = new ViewModelLazy(
                             vmClass,
                             new ViewModelStoreLambda(lazyActivityViewModels, 2),
                             new ViewModelFactoryLambda(fragment, lazyActivityViewModels, 1),
@@ -383,7 +383,7 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                     FragmentStoreLambda activityOwnerProducer = new FragmentStoreLambda(fragment, 6);
                     Lazy lazyActivityViewModels = LazyKt.lazy(LazyThreadSafetyMode.NONE, new InitLambda(2, activityOwnerProducer));
 
-                    X lazyViewModel = new X(
+                    ViewModelLazy lazyViewModel = new ViewModelLazy(
                             vmClass,
                             new ViewModelStoreLambda(lazyActivityViewModels, 2),
                             new ViewModelFactoryLambda(fragment, lazyActivityViewModels, 1),
@@ -399,7 +399,7 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                     FragmentStoreLambda ownerProducer = new FragmentStoreLambda(fragment, 0);
                     FragmentStoreLambda extrasProducer = new FragmentStoreLambda(fragment, 1);
                     FragmentStoreLambda factoryProducer = new FragmentStoreLambda(fragment, 2);
-                    X lazyViewModel = new X(vmClass,
+                    ViewModelLazy lazyViewModel = new ViewModelLazy(vmClass,
                             ownerProducer,
                             factoryProducer,
                             extrasProducer);
@@ -413,7 +413,7 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                     FragmentStoreLambda ownerProducer = new FragmentStoreLambda(fragment, 0);
                     FragmentStoreLambda extrasProducer = new FragmentStoreLambda(fragment, 1);
                     FragmentStoreLambda factoryProducer = new FragmentStoreLambda(fragment, 2);
-                    X lazyViewModel = new X(vmClass,
+                    ViewModelLazy lazyViewModel = new ViewModelLazy(vmClass,
                             ownerProducer,
                             factoryProducer,
                             extrasProducer);
@@ -427,7 +427,7 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                     FragmentStoreLambda activityOwnerProducer = new FragmentStoreLambda(fragment, 6);
                     Lazy lazyActivityViewModels = LazyKt.lazy(LazyThreadSafetyMode.NONE, new InitLambda(2, activityOwnerProducer));
 
-                    X lazyViewModel = new X(
+                    ViewModelLazy lazyViewModel = new ViewModelLazy(
                             vmClass,
                             new ViewModelStoreLambda(lazyActivityViewModels, 2),
                             new ViewModelFactoryLambda(fragment, lazyActivityViewModels, 1),
@@ -444,7 +444,7 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                     FragmentStoreLambda ownerProducer = new FragmentStoreLambda(fragment, 0);
                     FragmentStoreLambda extrasProducer = new FragmentStoreLambda(fragment, 1);
                     FragmentStoreLambda factoryProducer = new FragmentStoreLambda(fragment, 2);
-                    X lazyViewModel = new X(vmClass,
+                    ViewModelLazy lazyViewModel = new ViewModelLazy(vmClass,
                             ownerProducer,
                             factoryProducer,
                             extrasProducer);
@@ -458,7 +458,7 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                     FragmentStoreLambda ownerProducer = new FragmentStoreLambda(fragment, 0);
                     FragmentStoreLambda extrasProducer = new FragmentStoreLambda(fragment, 1);
                     FragmentStoreLambda factoryProducer = new FragmentStoreLambda(fragment, 2);
-                    X lazyViewModel = new X(vmClass,
+                    ViewModelLazy lazyViewModel = new ViewModelLazy(vmClass,
                             ownerProducer,
                             factoryProducer,
                             extrasProducer);

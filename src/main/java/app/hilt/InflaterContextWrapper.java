@@ -6,8 +6,6 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
-import F0.b_2;
-
 import java.util.Objects;
 
 /**
@@ -26,7 +24,7 @@ extends ContextWrapper {
         // A null base context fails here with NullPointerException.
         super(Objects.requireNonNull(base));
         // Every instance registers an observer bound to this wrapper on the fragment's lifecycle.
-        b_2 observer = new b_2(1, this);
+        FragmentLifecycleObserver observer = new FragmentLifecycleObserver(this);
         this.baseInflater = null;
         Objects.requireNonNull(fragment);
         fragment.getLifecycle().addObserver(observer);
@@ -38,7 +36,7 @@ extends ContextWrapper {
      */
     public InflaterContextWrapper(LayoutInflater inflater, Fragment fragment) {
         super(Objects.requireNonNull(inflater.getContext()));
-        b_2 observer = new b_2(1, this);
+        FragmentLifecycleObserver observer = new FragmentLifecycleObserver(this);
         this.baseInflater = inflater;
         Objects.requireNonNull(fragment);
         fragment.getLifecycle().addObserver(observer);
