@@ -41,6 +41,8 @@ import app.di.SessionComponent;
 import app.enroll.FragmentEntryPoint;
 import app.hilt.ActivityEntryPoint;
 import app.hilt.HiltViewModelFactory;
+import app.cache.SQLiteConnection;
+import app.cache.SQLiteStatement;
 import connection.AblConnection;
 import provide.KeyMap;
 import app.camera.MimeTypes;
@@ -518,13 +520,13 @@ public abstract class L {
     }
 
     // Number of rows changed by the most recent statement on the connection.
-    public static final int v(I0.a_2 connection) throws Exception {
+    public static final int v(SQLiteConnection connection) throws Exception {
         Intrinsics.checkNotNullParameter(connection, "connection");
-        I0.c_2 statement = connection.A0("SELECT changes()");
+        SQLiteStatement statement = connection.prepare("SELECT changes()");
         long changes;
         try {
-            statement.m0();
-            changes = statement.U(0);
+            statement.step();
+            changes = statement.getLong(0);
         } catch (Throwable e) {
             try {
                 throw e;

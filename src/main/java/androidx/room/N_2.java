@@ -1,5 +1,7 @@
 package androidx.room;
 
+import app.cache.SQLiteConnection;
+
 /**
  * Holds the schema version together with the current and legacy identity hashes. Each abstract
  * step works on the connection it is given.
@@ -15,17 +17,17 @@ public abstract class N_2 implements RoomOpenDelegateMarker {
         this.legacyIdentityHash = legacyIdentityHash;
     }
 
-    public abstract void a(I0.a_2 connection);
+    public abstract void a(SQLiteConnection connection);
 
-    public abstract void b(I0.a_2 connection);
+    public abstract void b(SQLiteConnection connection);
 
-    public abstract void c(I0.a_2 connection);
+    public abstract void c(SQLiteConnection connection);
 
-    public abstract void d(I0.a_2 connection);
+    public abstract void d(SQLiteConnection connection);
 
-    public abstract void e(I0.a_2 connection);
+    public abstract void e(SQLiteConnection connection);
 
-    public abstract void f(I0.a_2 connection);
+    public abstract void f(SQLiteConnection connection);
 
-    public abstract RoomOpenDelegateValidationResult onValidateSchema(I0.a_2 connection);
+    public abstract RoomOpenDelegateValidationResult onValidateSchema(SQLiteConnection connection);
 }

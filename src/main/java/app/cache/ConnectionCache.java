@@ -19,19 +19,19 @@ public final class ConnectionCache extends B0_2 {
     @Override
     public final Object c(Object key) {
         String str = (String) key;
-        // On a miss, the value is created by passing the key string to the connection's A0.
-        return owner.connection.A0(str);
+        // On a miss, the value is created by passing the key string to the connection's prepare.
+        return owner.connection.prepare(str);
     }
 
     @Override
     public final void d(boolean evicted, Object key, Object oldValue, Object newValue) {
         try {
             String str = (String) key;
-            AutoCloseable autoCloseable = (I0.c_2) oldValue;
+            AutoCloseable autoCloseable = (SQLiteStatement) oldValue;
             // The old statement is closed on every removal, whether evicted or replaced. If close
             // throws, super.d is skipped.
             autoCloseable.close();
-            super.d(evicted, str, autoCloseable, (I0.c_2) newValue);
+            super.d(evicted, str, autoCloseable, (SQLiteStatement) newValue);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -25,7 +25,7 @@ public final class DelegatingProvider implements ConnectionAccess, androidx.room
     }
 
     @Override
-    public final I0.a_2 c() {
+    public final SQLiteConnection c() {
         switch (this.kind) {
             case 0:
                 return ((LeasedConnection) this.delegate).connection;

@@ -6,11 +6,11 @@ package app.cache;
  * does not have.
  */
 public final class NamedDriver {
-    public final A0.c_2 connection;
+    public final SQLiteDriver driver;
     public final String name;
 
-    public NamedDriver(A0.c_2 connection, String name) {
-        this.connection = connection;
+    public NamedDriver(SQLiteDriver driver, String name) {
+        this.driver = driver;
         this.name = name;
     }
 }

@@ -3,34 +3,34 @@ package app.cache;
 /**
  * Forwards every call to the wrapped statement; closing only resets it and clears its bindings.
  */
-public final class StatementDelegate implements I0.c_2 {
+public final class StatementDelegate implements SQLiteStatement {
     /**
      * Never closed by this class. The statement must be closed by whoever created it.
      */
-    public final I0.c_2 delegate;
+    public final SQLiteStatement delegate;
 
-    public StatementDelegate(I0.c_2 delegate) {
+    public StatementDelegate(SQLiteStatement delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public final byte[] J(int n) {
-        return this.delegate.J(n);
+    public final byte[] getBlob(int n) {
+        return this.delegate.getBlob(n);
     }
 
     @Override
-    public final long U(int n) {
-        return this.delegate.U(n);
+    public final long getLong(int n) {
+        return this.delegate.getLong(n);
     }
 
     @Override
-    public final void W(int n, String s) {
-        this.delegate.W(n, s);
+    public final void bindText(int n, String s) {
+        this.delegate.bindText(n, s);
     }
 
     @Override
-    public final void b(int n) {
-        this.delegate.b(n);
+    public final void bindNull(int n) {
+        this.delegate.bindNull(n);
     }
 
     @Override
@@ -39,54 +39,54 @@ public final class StatementDelegate implements I0.c_2 {
     }
 
     /**
-     * The wrapped statement stays open and reusable after this close. reset runs before g, so the
-     * statement is no longer executing when its bindings are cleared.
+     * The wrapped statement stays open and reusable after this close. reset runs before
+     * clearBindings, so the statement is no longer executing when its bindings are cleared.
      */
     @Override
     public final void close() {
-        I0.c_2 delegate = this.delegate;
+        SQLiteStatement delegate = this.delegate;
         delegate.reset();
-        delegate.g();
+        delegate.clearBindings();
     }
 
     @Override
-    public final void f(int n, long l) {
-        this.delegate.f(n, l);
+    public final void bindLong(int n, long l) {
+        this.delegate.bindLong(n, l);
     }
 
     @Override
-    public final void g() {
-        this.delegate.g();
+    public final void clearBindings() {
+        this.delegate.clearBindings();
     }
 
     @Override
-    public final void h(int n, byte[] array) {
-        this.delegate.h(n, array);
+    public final void bindBlob(int n, byte[] array) {
+        this.delegate.bindBlob(n, array);
     }
 
     @Override
-    public final boolean i0(int n) {
-        return this.delegate.i0(n);
+    public final boolean isNull(int n) {
+        return this.delegate.isNull(n);
     }
 
     @Override
-    public final String j0(int n) {
-        return this.delegate.j0(n);
+    public final String getText(int n) {
+        return this.delegate.getText(n);
     }
 
     @Override
-    public final boolean m0() {
-        return this.delegate.m0();
+    public final boolean step() {
+        return this.delegate.step();
     }
 
     @Override
-    public final String n(int n) {
-        return this.delegate.n(n);
+    public final String getColumnName(int n) {
+        return this.delegate.getColumnName(n);
     }
 
     @Override
-    public final int o() {
-        return this.delegate.o();
+    public final int getColumnCount() {
+        return this.delegate.getColumnCount();
     }
 
     @Override

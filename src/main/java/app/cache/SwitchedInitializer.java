@@ -88,13 +88,13 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
         try {
             switch (this.index) {
                 case 0:
-                    // Cases 0 and 1 differ only in the name passed to b: a fixed ":memory:" here,
-                    // the driver's own name in case 1.
-                    return ((A0.c_2) this.target).b(":memory:");
+                    // Cases 0 and 1 differ only in the name passed to open: a fixed ":memory:"
+                    // here, the driver's own name in case 1.
+                    return ((SQLiteDriver) this.target).open(":memory:");
 
                 case 1: {
-                    NamedDriver mountable = (NamedDriver) this.target;
-                    return mountable.connection.b(mountable.name);
+                    NamedDriver pool = (NamedDriver) this.target;
+                    return pool.driver.open(pool.name);
                 }
 
                 case 2: {
@@ -175,28 +175,29 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                 }
 
                 case 7: {
-                    K0.i factory = (K0.i) this.target;
+                    FrameworkSQLiteOpenHelper helper = (FrameworkSQLiteOpenHelper) this.target;
                     SQLiteOpenHelper sqLiteOpenHelper;
-                    // A null name, or d0 false, passes b0 through unchanged. Android's
-                    // SQLiteOpenHelper treats a null name as an in-memory database.
-                    if (factory.b0 == null || !factory.d0) {
-                        sqLiteOpenHelper = new K0.h_2(factory.a0,
-                                factory.b0, new i3.c_2(15), factory.c0,
-                                factory.e0);
+                    // A null name, or useNoBackupDirectory false, passes the name through
+                    // unchanged. Android's SQLiteOpenHelper treats a null name as an in-memory
+                    // database.
+                    if (helper.name == null || !helper.useNoBackupDirectory) {
+                        sqLiteOpenHelper = new OpenHelper(helper.context,
+                                helper.name, new i3.c_2(15), helper.callback,
+                                helper.allowDataLossOnRecovery);
                     } else {
-                        Context context = factory.a0;
-                        // Only a non-null name with d0 set is resolved under the no-backup files
-                        // directory, as an absolute path. For example, name "x.db" becomes
-                        // "<noBackupFilesDir>/x.db".
+                        Context context = helper.context;
+                        // Only a non-null name with useNoBackupDirectory set is resolved under the
+                        // no-backup files directory, as an absolute path. For example, name "x.db"
+                        // becomes "<noBackupFilesDir>/x.db".
                         File noBackupFilesDir = context.getNoBackupFilesDir();
-                        sqLiteOpenHelper = new K0.h_2(factory.a0,
+                        sqLiteOpenHelper = new OpenHelper(helper.context,
                                 new File(noBackupFilesDir,
-                                        factory.b0).getAbsolutePath(), new i3.c_2(15), factory.c0,
-                                factory.e0);
+                                        helper.name).getAbsolutePath(), new i3.c_2(15), helper.callback,
+                                helper.allowDataLossOnRecovery);
                     }
                     // The write-ahead flag is set before the helper is handed out, so it applies
                     // when the database is first opened.
-                    sqLiteOpenHelper.setWriteAheadLoggingEnabled(factory.g0);
+                    sqLiteOpenHelper.setWriteAheadLoggingEnabled(helper.writeAheadLoggingEnabled);
                     return sqLiteOpenHelper;
                 }
 
@@ -318,8 +319,8 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                     return ((Callable) this.target).call();
 
                 case 17: {
-                    X0.H_2 roomDatabase = (X0.H_2) this.target;
-                    return roomDatabase.a.compileStatement(roomDatabase.d());
+                    SharedStatement statement = (SharedStatement) this.target;
+                    return statement.database.compileStatement(statement.createQuery());
                 }
 
                 case 18:

@@ -8,6 +8,7 @@ import androidx.datastore.core.CorruptionException;
 import androidx.fragment.app.FragmentManager;
 import androidx.room.B_2;
 import androidx.room.I_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.elrano.mobilecho.app.activity.FirstRunActivity;
 import com.elrano.mobilecho.app.activity.InitApplicationActivity;
@@ -15,6 +16,8 @@ import com.elrano.mobilecho.app.sharing.InvalidEmailException;
 import com.elrano.mobilecho.app.sharing.MissingDateException;
 
 import abl.sync.CommandResult;
+
+import app.cache.SQLiteConnection;
 
 import app.enrollment.presenter.AppPolicyViewModel;
 import app.enrollment.presenter.EnrollData;
@@ -167,7 +170,7 @@ public final class CallbackDispatcher implements kotlin.jvm.functions.Function1 
          return unit;
       }
       case 4: {
-         J0.a_2 db = (J0.a_2)p1;
+         SupportSQLiteDatabase db = (SupportSQLiteDatabase)p1;
          Intrinsics.checkNotNullParameter(db, "db");
          ((B_2)receiver).h = db;
          return unit;
@@ -178,7 +181,7 @@ public final class CallbackDispatcher implements kotlin.jvm.functions.Function1 
          return ((I_2)receiver).createOpenHelper(config);
       }
       case 6:
-         Intrinsics.checkNotNullParameter((I0.a_2)p1, "it");
+         Intrinsics.checkNotNullParameter((SQLiteConnection)p1, "it");
          return ((kotlin.jvm.functions.Function0)receiver).invoke();
       case 7: {
          c0.b_2 preferences = (c0.b_2)p1;

@@ -1,4 +1,4 @@
-package K0;
+package app.cache;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -8,15 +8,15 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 
 /**
- * Stands in for androidx.sqlite's framework open helper (a private class of
- * FrameworkSQLiteOpenHelper): hands each open-helper event to the Room callback, with the database
- * wrapped as a SupportSQLiteDatabase.
+ * Stands in for androidx.sqlite's OpenHelper (a private class of FrameworkSQLiteOpenHelper): hands
+ * each open-helper event to the Room callback, with the database wrapped as a
+ * SupportSQLiteDatabase.
  */
-public final class h_2 extends SQLiteOpenHelper {
+public final class OpenHelper extends SQLiteOpenHelper {
     private final SupportSQLiteOpenHelper.Callback callback;
 
-    public h_2(Context context, String name, Object dbRef, SupportSQLiteOpenHelper.Callback callback,
-               boolean allowDataLossOnRecovery) {
+    public OpenHelper(Context context, String name, Object dbRef, SupportSQLiteOpenHelper.Callback callback,
+                      boolean allowDataLossOnRecovery) {
         super(context, name, null, callback.version, db -> callback.onCorruption(new FrameworkSQLiteDatabase(db)));
         this.callback = callback;
     }
