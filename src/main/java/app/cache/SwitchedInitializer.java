@@ -15,6 +15,7 @@ import androidx.savedstate.Recreator;
 import androidx.work.Worker;
 import androidx.work.impl.WorkDatabase;
 
+import app.activity.OnBackPressedDispatcherHolder;
 import app.mvp.BaseViewModel;
 import app.viewmodels.ViewModelBinder;
 import app.sharing.ShareLinkFragment;
@@ -328,7 +329,7 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                     break;
 
                 case 19:
-                    return new d.t_2((androidx.activity.OnBackPressedDispatcher) this.target);
+                    return new OnBackPressedDispatcherHolder((androidx.activity.OnBackPressedDispatcher) this.target);
 
                 case 20:
                     // Returns the target itself, unchanged.

@@ -33,6 +33,7 @@ import com.privenex.polariswidget.ribbon.controls.RibbonDropDown;
 import com.privenex.util.CMLog;
 import com.privenex.util.Utils;
 
+import app.activity.ReportFullyDrawnExecutor;
 import app.enroll.ScaleAnimationTask;
 import app.enroll.WelcomeFragment;
 
@@ -98,13 +99,13 @@ public final class TaskRunnable implements Runnable {
                 ((RibbonDropDown) this.target).updateDropDownState();
                 return;
             case 7:
-                d.k_2 pendingHolder = (d.k_2) this.target;
-                // The pending action runs once and is then cleared. If it throws, b0 keeps the
-                // action.
-                Runnable runnable = pendingHolder.b0;
+                ReportFullyDrawnExecutor pendingHolder = (ReportFullyDrawnExecutor) this.target;
+                // The pending action runs once and is then cleared. If it throws, the executor
+                // keeps the action.
+                Runnable runnable = pendingHolder.runnable;
                 if (runnable != null) {
                     runnable.run();
-                    pendingHolder.b0 = null;
+                    pendingHolder.runnable = null;
                     return;
                 }
                 return;

@@ -1,4 +1,4 @@
-package d;
+package app.activity;
 
 import androidx.activity.OnBackPressedDispatcher;
 
@@ -7,10 +7,10 @@ import androidx.activity.OnBackPressedDispatcher;
  * app.cache.SwitchedInitializer; nothing in the app makes that kind, and the code does not tell
  * which library class it stands for): it holds the dispatcher.
  */
-public final class t_2 {
+public final class OnBackPressedDispatcherHolder {
     public final OnBackPressedDispatcher dispatcher;
 
-    public t_2(OnBackPressedDispatcher dispatcher) {
+    public OnBackPressedDispatcherHolder(OnBackPressedDispatcher dispatcher) {
         this.dispatcher = dispatcher;
     }
 }
