@@ -42,6 +42,9 @@ import java.util.ArrayList;
 
 import ui.password.PasswordDialogFragment;
 
+import transport.SynchronizationGuard;
+import transport.WorkInitializer;
+
 import unnamed.NamedIndex;
 import unnamed.KeyboardUtils;
 import unnamed.EditorController;
@@ -496,9 +499,9 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 17:
-                s1.k_2 owner = (s1.k_2) this.target;
+                WorkInitializer owner = (WorkInitializer) this.target;
                 owner.getClass();
-                ((t1.h_2) owner.d).L(new TypedCallbackAdapter(18, owner));
+                ((SynchronizationGuard) owner.guard).runCriticalSection(new TypedCallbackAdapter(18, owner));
                 return;
             default:
                 // Every type other than 0 to 17 lands here. The hint is made visible before the
