@@ -36,6 +36,8 @@ import com.privenex.util.Utils;
 import app.activity.ReportFullyDrawnExecutor;
 import app.enroll.ScaleAnimationTask;
 import app.enroll.WelcomeFragment;
+import app.ui.textfield.ClearTextEndIconDelegate;
+import app.ui.textfield.DropdownMenuEndIconDelegate;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -315,15 +317,15 @@ public final class TaskRunnable implements Runnable {
                     finished = true;
                 }
             case 10:
-                ((g2.d_2) this.target).t(true);
+                ((ClearTextEndIconDelegate) this.target).animateIcon(true);
                 return;
             case 11:
-                g2.j_2 dropdownDelegate = (g2.j_2) this.target;
-                boolean isPopupShowing = dropdownDelegate.h.isPopupShowing();
-                // t receives the popup state before m is updated, so it can still compare against
-                // the previous m.
-                dropdownDelegate.t(isPopupShowing);
-                dropdownDelegate.m = isPopupShowing;
+                DropdownMenuEndIconDelegate dropdownDelegate = (DropdownMenuEndIconDelegate) this.target;
+                boolean isPopupShowing = dropdownDelegate.autoCompleteTextView.isPopupShowing();
+                // setEndIconChecked receives the popup state before dropdownPopupDirty is updated,
+                // so it can still compare against the previous value.
+                dropdownDelegate.setEndIconChecked(isPopupShowing);
+                dropdownDelegate.dropdownPopupDirty = isPopupShowing;
                 return;
             case 12:
                 ((TextInputLayout) this.target).getEditText().requestLayout();
