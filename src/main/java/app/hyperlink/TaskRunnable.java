@@ -14,8 +14,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.graphics.TypefaceCompat;
 import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.core.provider.FontsContractCompat;
 import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 import androidx.emoji2.text.MetadataRepo;
 import androidx.fragment.app.FragmentActivity;
 
@@ -36,6 +39,7 @@ import com.privenex.util.Utils;
 import app.activity.ReportFullyDrawnExecutor;
 import app.enroll.ScaleAnimationTask;
 import app.enroll.WelcomeFragment;
+import app.fonts.FontRequestMetadataLoader;
 import app.ui.textfield.ClearTextEndIconDelegate;
 import app.ui.textfield.DropdownMenuEndIconDelegate;
 
@@ -332,18 +336,18 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 13:
                 // Loads the emoji font and reports the result to the registered callback.
-                h0.n_2 loader = (h0.n_2) this.target;
-                // Loading is skipped when no callback is registered. Lock d guards h throughout.
-                synchronized (loader.d) {
-                    if (loader.h == null) {
+                FontRequestMetadataLoader loader = (FontRequestMetadataLoader) this.target;
+                // Loading is skipped when no callback is registered; lock guards it throughout.
+                synchronized (loader.lock) {
+                    if (loader.callback == null) {
                         return;
                     }
                 }
                 try {
-                    N.j_2 fontInfo = loader.c();
-                    int resultCode = fontInfo.f;
+                    FontsContractCompat.FontInfo fontInfo = loader.retrieveFontInfo();
+                    int resultCode = fontInfo.getResultCode();
                     if (resultCode == 2) {
-                        synchronized (loader.d) {
+                        synchronized (loader.lock) {
                         }
                     }
                     // Any nonzero result becomes an exception that the catch below reports to the
@@ -356,11 +360,11 @@ public final class TaskRunnable implements Runnable {
                         // Both trace sections end in finally blocks, so they stay balanced even
                         // when loading throws.
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        f1.q fontHelper = loader.c;
-                        Context context = loader.a;
+                        FontRequestEmojiCompatConfig.FontProviderHelper fontHelper = loader.fontProviderHelper;
+                        Context context = loader.context;
                         fontHelper.getClass();
-                        Typeface typeface = I.e_2.a(context, new N.j_2[]{fontInfo}, 0);
-                        ByteBuffer buffer = TypefaceCompatUtil.mmap(loader.a, null, fontInfo.a);
+                        Typeface typeface = TypefaceCompat.createFromFontInfo(context, null, new FontsContractCompat.FontInfo[]{fontInfo}, 0);
+                        ByteBuffer buffer = TypefaceCompatUtil.mmap(loader.context, null, fontInfo.getUri());
                         // A missing buffer or typeface is reported as a failure through the same
                         // catch.
                         if (buffer == null || typeface == null) {
@@ -375,24 +379,24 @@ public final class TaskRunnable implements Runnable {
                     } finally {
                         Trace.endSection();
                     }
-                    // h is read again under the lock rather than reusing the earlier check. An
+                    // callback is read again under the lock, not taken from the earlier check. An
                     // exception from onLoaded lands in the catch and is also reported to onFailed.
-                    synchronized (loader.d) {
-                        EmojiCompat.MetadataRepoLoaderCallback loadCallback = loader.h;
+                    synchronized (loader.lock) {
+                        EmojiCompat.MetadataRepoLoaderCallback loadCallback = loader.callback;
                         if (loadCallback != null) {
                             loadCallback.onLoaded(metadataRepo);
                         }
                     }
-                    // b() runs exactly once on both the success and the failure path.
-                    loader.b();
+                    // cleanUp() runs exactly once on both the success and the failure path.
+                    loader.cleanUp();
                 } catch (Throwable th) {
-                    synchronized (loader.d) {
-                        EmojiCompat.MetadataRepoLoaderCallback failureCallback = loader.h;
+                    synchronized (loader.lock) {
+                        EmojiCompat.MetadataRepoLoaderCallback failureCallback = loader.callback;
                         if (failureCallback != null) {
                             failureCallback.onFailed(th);
                         }
                     }
-                    loader.b();
+                    loader.cleanUp();
                 }
                 return;
             case 14:

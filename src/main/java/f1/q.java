@@ -1,5 +1,0 @@
-package f1;
-
-/** The font-provider helper of an emoji font loader. */
-public class q {
-}
