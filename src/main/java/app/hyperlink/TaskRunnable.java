@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.collection.SimpleArrayMap;
 import androidx.core.graphics.TypefaceCompat;
 import androidx.core.graphics.TypefaceCompatUtil;
 import androidx.core.provider.FontsContractCompat;
@@ -37,6 +38,13 @@ import com.privenex.util.CMLog;
 import com.privenex.util.Utils;
 
 import app.activity.ReportFullyDrawnExecutor;
+import app.animation.AnimationCallbackDispatcher;
+import app.animation.AnimationHandler;
+import app.animation.DurationScaleListener;
+import app.animation.MassState;
+import app.animation.RunnableFrameCallback;
+import app.animation.SpringAnimation;
+import app.animation.SpringForce;
 import app.enroll.ScaleAnimationTask;
 import app.enroll.WelcomeFragment;
 import app.fonts.FontRequestMetadataLoader;
@@ -123,19 +131,19 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 9:
                 // Advances every registered animation by one frame and reschedules while any remain.
-                S2.e_2 dispatcher = ((g0.c_2) this.target).c;
+                AnimationCallbackDispatcher dispatcher = ((AnimationHandler) this.target).callbackDispatcher;
                 dispatcher.getClass();
                 long uptimeMillis = SystemClock.uptimeMillis();
-                g0.c_2 handler = (g0.c_2) dispatcher.b0;
+                AnimationHandler handler = dispatcher.handler;
                 handler.getClass();
                 long uptimeMillis2 = SystemClock.uptimeMillis();
                 int i = 0;
                 // This loop leaves only through a return, so case 9 never falls through into case
                 // 10.
                 while (true) {
-                    ArrayList callbacks = handler.b;
+                    ArrayList callbacks = handler.animationCallbacks;
                     if (i >= callbacks.size()) {
-                        if (handler.f) {
+                        if (handler.listDirty) {
                             // Compaction runs in reverse so each removal leaves the indices still
                             // to be visited unchanged.
                             for (int size = callbacks.size() - 1; size >= 0; size--) {
@@ -146,26 +154,26 @@ public final class TaskRunnable implements Runnable {
                             // On API 33 and above, an empty list unregisters the duration-scale
                             // listener and clears its holder.
                             if (callbacks.size() == 0 && Build.VERSION.SDK_INT >= 33) {
-                                com.google.firebase.crashlytics.internal.common.k_2 scaleListenerHolder = handler.h;
-                                ValueAnimator.unregisterDurationScaleChangeListener((g0.a_2) scaleListenerHolder.b0);
+                                com.google.firebase.crashlytics.internal.common.k_2 scaleListenerHolder = handler.durationScaleChangeListener;
+                                ValueAnimator.unregisterDurationScaleChangeListener((DurationScaleListener) scaleListenerHolder.b0);
                                 scaleListenerHolder.b0 = null;
                             }
-                            handler.f = false;
+                            handler.listDirty = false;
                         }
                         // The next frame is posted only while callbacks remain; an empty list
                         // stops the cycle.
                         if (callbacks.size() > 0) {
-                            com.google.firebase.crashlytics.internal.common.k_2 frameScheduler = handler.e;
+                            com.google.firebase.crashlytics.internal.common.k_2 frameScheduler = handler.scheduler;
                             frameScheduler.getClass();
-                            g0.b_2 frameCallback = new g0.b_2(handler.d);
+                            RunnableFrameCallback frameCallback = new RunnableFrameCallback(handler.runnable);
                             ((Choreographer) frameScheduler.b0).postFrameCallback(frameCallback);
                             return;
                         }
                         return;
                     }
-                    g0.g_2 animation = (g0.g_2) callbacks.get(i);
+                    SpringAnimation animation = (SpringAnimation) callbacks.get(i);
                     if (animation != null) {
-                        u.i delayedStarts = handler.a;
+                        SimpleArrayMap delayedStarts = handler.delayedCallbackStartTime;
                         Long delayedStart = (Long) delayedStarts.get(animation);
                         if (delayedStart != null) {
                             // A start time not yet reached skips this frame and keeps the map
@@ -178,95 +186,95 @@ public final class TaskRunnable implements Runnable {
                             }
                             delayedStarts.remove(animation);
                         }
-                        long lastFrameTime = animation.i;
-                        // An i of 0 marks the first frame. The time is recorded and the current
+                        long lastFrameTime = animation.lastFrameTime;
+                        // First frame (lastFrameTime 0): the time is recorded and the current
                         // value is reported without stepping, because no elapsed time exists yet.
                         if (lastFrameTime == 0L) {
-                            animation.i = uptimeMillis;
-                            animation.c(animation.b);
+                            animation.lastFrameTime = uptimeMillis;
+                            animation.setPropertyValue(animation.value);
                         } else {
-                            animation.i = uptimeMillis;
-                            float durationScale = g0.g_2.b().g;
+                            animation.lastFrameTime = uptimeMillis;
+                            float durationScale = AnimationHandler.getInstance().durationScale;
                             // A duration scale of 0 yields Integer.MAX_VALUE as the step instead
                             // of dividing by zero. Otherwise elapsed time is divided by the scale:
                             // 16 ms at scale 0.5 gives a step of 32.
                             long deltaTime = durationScale == 0.0f ? Integer.MAX_VALUE : (long) ((uptimeMillis - lastFrameTime) / durationScale);
-                            // Flag o finishes the animation this frame. A pending n becomes the
-                            // target first, then the value snaps to the target with zero velocity.
-                            // finished is still true here.
-                            if (animation.o) {
-                                float pendingPosition = animation.n;
+                            // endRequested finishes the animation this frame. A pending position
+                            // becomes the target first, then the value snaps to the target with
+                            // zero velocity. finished is still true here.
+                            if (animation.endRequested) {
+                                float pendingPosition = animation.pendingPosition;
                                 if (pendingPosition != Float.MAX_VALUE) {
-                                    animation.m.i = pendingPosition;
-                                    animation.n = Float.MAX_VALUE;
+                                    animation.spring.finalPosition = pendingPosition;
+                                    animation.pendingPosition = Float.MAX_VALUE;
                                 }
-                                animation.b = (float) animation.m.i;
-                                animation.a = 0.0f;
-                                animation.o = false;
+                                animation.value = (float) animation.spring.finalPosition;
+                                animation.velocity = 0.0f;
+                                animation.endRequested = false;
                             } else {
-                                // A pending final position n is applied mid-step: the spring runs
+                                // A pending final position is applied mid-step: the spring runs
                                 // half the elapsed time toward the old target, then switches its
-                                // target to n and runs the other half. With deltaTime 33 each half
+                                // target to it and runs the other half. With deltaTime 33 each half
                                 // is 16, so 1 ms is dropped by integer division.
-                                if (animation.n != Float.MAX_VALUE) {
-                                    g0.h_2 spring = animation.m;
-                                    double value = animation.b;
-                                    float velocity = animation.a;
+                                if (animation.pendingPosition != Float.MAX_VALUE) {
+                                    SpringForce spring = animation.spring;
+                                    double value = animation.value;
+                                    float velocity = animation.velocity;
                                     long halfDeltaTime = deltaTime / 2;
-                                    L1.f_2 massState = spring.c(value, velocity, halfDeltaTime);
-                                    g0.h_2 pendingSpring = animation.m;
-                                    pendingSpring.i = animation.n;
-                                    animation.n = Float.MAX_VALUE;
-                                    L1.f_2 massState2 = pendingSpring.c(massState.a, massState.b, halfDeltaTime);
-                                    animation.b = massState2.a;
-                                    animation.a = massState2.b;
+                                    MassState massState = spring.updateValues(value, velocity, halfDeltaTime);
+                                    SpringForce pendingSpring = animation.spring;
+                                    pendingSpring.finalPosition = animation.pendingPosition;
+                                    animation.pendingPosition = Float.MAX_VALUE;
+                                    MassState massState2 = pendingSpring.updateValues(massState.value, massState.velocity, halfDeltaTime);
+                                    animation.value = massState2.value;
+                                    animation.velocity = massState2.velocity;
                                 } else {
-                                    L1.f_2 massState3 = animation.m.c(animation.b, animation.a, deltaTime);
-                                    animation.b = massState3.a;
-                                    animation.a = massState3.b;
+                                    MassState massState3 = animation.spring.updateValues(animation.value, animation.velocity, deltaTime);
+                                    animation.value = massState3.value;
+                                    animation.velocity = massState3.velocity;
                                 }
-                                float max = Math.max(animation.b, animation.h);
-                                animation.b = max;
-                                float min = Math.min(max, animation.g);
-                                animation.b = min;
-                                float currentVelocity = animation.a;
-                                g0.h_2 springForce = animation.m;
+                                float max = Math.max(animation.value, animation.minValue);
+                                animation.value = max;
+                                float min = Math.min(max, animation.maxValue);
+                                animation.value = min;
+                                float currentVelocity = animation.velocity;
+                                SpringForce springForce = animation.spring;
                                 springForce.getClass();
-                                // The animation is at rest only when both speed is under e and
-                                // distance to the target is under d. It then snaps exactly to the
-                                // target.
-                                if (Math.abs(currentVelocity) < springForce.e && Math.abs(min - ((float) springForce.i)) < springForce.d) {
-                                    animation.b = (float) animation.m.i;
-                                    animation.a = 0.0f;
+                                // The animation is at rest only when both speed is under
+                                // velocityThreshold and distance to the target is under
+                                // valueThreshold. It then snaps exactly to the target.
+                                if (Math.abs(currentVelocity) < springForce.velocityThreshold && Math.abs(min - ((float) springForce.finalPosition)) < springForce.valueThreshold) {
+                                    animation.value = (float) animation.spring.finalPosition;
+                                    animation.velocity = 0.0f;
                                     finished = true;
                                 } else {
                                     finished = false;
                                 }
                             }
-                            // This clamps again so values snapped in the o branch also stay within
-                            // h and g.
-                            float min2 = Math.min(animation.b, animation.g);
-                            animation.b = min2;
-                            animation.b = Math.max(min2, animation.h);
-                            animation.c(animation.b);
+                            // This clamps again so values snapped in the endRequested branch also
+                            // stay within minValue and maxValue.
+                            float min2 = Math.min(animation.value, animation.maxValue);
+                            animation.value = min2;
+                            animation.value = Math.max(min2, animation.minValue);
+                            animation.setPropertyValue(animation.value);
                             if (finished) {
-                                animation.f = false;
-                                g0.c_2 animationHandler = g0.g_2.b();
-                                animationHandler.a.remove(animation);
-                                ArrayList handlerCallbacks = animationHandler.b;
+                                animation.running = false;
+                                AnimationHandler animationHandler = AnimationHandler.getInstance();
+                                animationHandler.delayedCallbackStartTime.remove(animation);
+                                ArrayList handlerCallbacks = animationHandler.animationCallbacks;
                                 int indexOf = handlerCallbacks.indexOf(animation);
                                 if (indexOf >= 0) {
                                     // The slot is set to null rather than removed so the outer
-                                    // index loop keeps its position. Setting f makes the pass
-                                    // compact the list afterwards.
+                                    // index loop keeps its position. Setting listDirty makes the
+                                    // pass compact the list afterwards.
                                     handlerCallbacks.set(indexOf, null);
-                                    animationHandler.f = true;
+                                    animationHandler.listDirty = true;
                                 }
-                                // Resetting i to 0 makes a later restart take the first-frame
-                                // path.
-                                animation.i = 0L;
-                                animation.c = false;
-                                ArrayList endListeners = animation.k;
+                                // Resetting lastFrameTime to 0 makes a later restart take the
+                                // first-frame path.
+                                animation.lastFrameTime = 0L;
+                                animation.startValueIsSet = false;
+                                ArrayList endListeners = animation.endListeners;
                                 int i2 = 0;
                                 while (true) {
                                     if (i2 >= endListeners.size()) {
@@ -274,7 +282,7 @@ public final class TaskRunnable implements Runnable {
                                     }
                                     if (endListeners.get(i2) != null) {
                                         Q0.r_2 endListener = (Q0.r_2) endListeners.get(i2);
-                                        float endValue = animation.b;
+                                        float endValue = animation.value;
                                         Q0.s_2 controller = endListener.a;
                                         A2.h_2 endNotification = Q0.u_2.r4;
                                         Q0.B_2 transition = controller.g;

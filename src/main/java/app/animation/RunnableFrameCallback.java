@@ -1,12 +1,12 @@
-package g0;
+package app.animation;
 
 import android.view.Choreographer;
 
 /** The frame callback of the animation handler: each frame runs the handler's frame task. */
-public final class b_2 implements Choreographer.FrameCallback {
+public final class RunnableFrameCallback implements Choreographer.FrameCallback {
     public final Runnable frameTask;
 
-    public b_2(Object frameTask) {
+    public RunnableFrameCallback(Object frameTask) {
         this.frameTask = (Runnable) frameTask;
     }
 

@@ -1,27 +1,25 @@
-package g0;
-
-import L1.f_2;
+package app.animation;
 
 /**
- * A spring (androidx.dynamicanimation's SpringForce) under the obfuscated name the code uses:
- * i the final position, d and e the value and velocity below which it is at rest; c() moves a
+ * A spring (androidx.dynamicanimation's SpringForce, whose fields are private there): its final
+ * position, and the value and velocity thresholds below which it is at rest; updateValues() moves a
  * value and velocity on by an elapsed time.
  */
-public final class h_2 {
-    public double i = Double.MAX_VALUE;
-    public double d = 0.75;
-    public double e = 0.75 * 62.5;
+public final class SpringForce {
+    public double finalPosition = Double.MAX_VALUE;
+    public double valueThreshold = 0.75;
+    public double velocityThreshold = 0.75 * 62.5;
     public double stiffness = 1500.0;
     public double dampingRatio = 0.5;
-    private final f_2 state = new f_2();
+    private final MassState massState = new MassState();
 
-    public f_2 c(double value, float velocity, long elapsedMillis) {
-        if (i == Double.MAX_VALUE) {
+    public MassState updateValues(double value, float velocity, long elapsedMillis) {
+        if (finalPosition == Double.MAX_VALUE) {
             throw new IllegalStateException("Final position of the spring must be set before the animation starts");
         }
         double omega = Math.sqrt(stiffness);
         double t = elapsedMillis / 1000.0;
-        double x0 = value - i;
+        double x0 = value - finalPosition;
         double displacement;
         double speed;
         if (dampingRatio > 1) {
@@ -44,8 +42,8 @@ public final class h_2 {
             speed = displacement * -omega * dampingRatio
                     + decay * (-damped * x0 * Math.sin(damped * t) + damped * sinCoeff * Math.cos(damped * t));
         }
-        state.a = (float) (displacement + i);
-        state.b = (float) speed;
-        return state;
+        massState.value = (float) (displacement + finalPosition);
+        massState.velocity = (float) speed;
+        return massState;
     }
 }
