@@ -48,6 +48,11 @@ import app.animation.SpringForce;
 import app.enroll.ScaleAnimationTask;
 import app.enroll.WelcomeFragment;
 import app.fonts.FontRequestMetadataLoader;
+import app.transition.SeekController;
+import app.transition.SeekEndListener;
+import app.transition.Transition;
+import app.transition.TransitionNotification;
+import app.transition.TransitionSet;
 import app.ui.textfield.ClearTextEndIconDelegate;
 import app.ui.textfield.DropdownMenuEndIconDelegate;
 
@@ -281,34 +286,35 @@ public final class TaskRunnable implements Runnable {
                                         break;
                                     }
                                     if (endListeners.get(i2) != null) {
-                                        Q0.r_2 endListener = (Q0.r_2) endListeners.get(i2);
+                                        SeekEndListener endListener = (SeekEndListener) endListeners.get(i2);
                                         float endValue = animation.value;
-                                        Q0.s_2 controller = endListener.a;
-                                        A2.h_2 endNotification = Q0.u_2.r4;
-                                        Q0.B_2 transition = controller.g;
+                                        SeekController controller = endListener.controller;
+                                        TransitionNotification endNotification = TransitionNotification.ON_END;
+                                        TransitionSet transition = controller.transition;
                                         // An end value below 1.0 takes the reset path. Any other
                                         // value notifies the transition with false.
                                         if (endValue < 1.0f) {
-                                            long totalDuration = transition.x0;
-                                            Q0.v_2 firstChild = transition.O(0);
-                                            Q0.v_2 parentNode = firstChild.s0;
-                                            // s0 is detached before the transition is reset and
-                                            // notified only afterwards. controller.a is passed to
-                                            // E before being replaced with the total duration.
-                                            firstChild.s0 = null;
-                                            transition.E(-1L, controller.a);
-                                            transition.E(totalDuration, -1L);
-                                            controller.a = totalDuration;
-                                            androidx.fragment.app.m_2 resetAction = controller.f;
+                                            long totalDuration = transition.totalDuration;
+                                            Transition firstChild = transition.getTransitionAt(0);
+                                            Transition parentNode = firstChild.cloneParent;
+                                            // cloneParent is detached before the transition is
+                                            // reset and notified only afterwards. currentPlayTime
+                                            // is passed to setCurrentPlayTimeMillis before being
+                                            // replaced with the total duration.
+                                            firstChild.cloneParent = null;
+                                            transition.setCurrentPlayTimeMillis(-1L, controller.currentPlayTime);
+                                            transition.setCurrentPlayTimeMillis(totalDuration, -1L);
+                                            controller.currentPlayTime = totalDuration;
+                                            Runnable resetAction = controller.resetToStartState;
                                             if (resetAction != null) {
                                                 resetAction.run();
                                             }
-                                            transition.u0_3.clear();
+                                            transition.animators.clear();
                                             if (parentNode != null) {
-                                                parentNode.x(parentNode, endNotification, true);
+                                                parentNode.notifyListeners(parentNode, endNotification, true);
                                             }
                                         } else {
-                                            transition.x(transition, endNotification, false);
+                                            transition.notifyListeners(transition, endNotification, false);
                                         }
                                     }
                                     i2++;
