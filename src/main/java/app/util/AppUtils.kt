@@ -34,7 +34,6 @@ import app.selection.SelectionClickListener
 import app.sharing.ShareLinkFragment
 import app.sidemenu.EditTextDialogFragment
 import androidx.customview.view.AbsSavedState as SavedState
-import J6.c_2
 import com.elrano.mobilecho.R
 import com.elrano.mobilecho.abl.app.BaseApplication
 import com.elrano.mobilecho.app.AcronisAccessApplication
@@ -209,10 +208,10 @@ object AppUtils {
         }
     }
 
-    fun markClosedOrEmpty(buffer: c_2<*>): c_2<*> {
-        buffer.l()
-        buffer.c0 = true
-        return if (buffer.b0 > 0) buffer else c_2.d0
+    fun markClosedOrEmpty(buffer: ListBuilder<*>): ListBuilder<*> {
+        buffer.checkIsMutable()
+        buffer.isReadOnly = true
+        return if (buffer.length > 0) buffer else ListBuilder.EMPTY
     }
 
     // Starts the intent only when an app other than this one can handle it
@@ -329,8 +328,8 @@ object AppUtils {
         return -1
     }
 
-    fun createBuffer(): c_2<Any?> {
-        return c_2(10)
+    fun createBuffer(): ListBuilder<Any?> {
+        return ListBuilder(10)
     }
 
     fun createListItemView(
