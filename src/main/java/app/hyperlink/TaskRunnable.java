@@ -37,6 +37,7 @@ import com.privenex.polariswidget.ribbon.controls.RibbonDropDown;
 import com.privenex.util.CMLog;
 import com.privenex.util.Utils;
 
+import app.activity.DialogBackFallback;
 import app.activity.ReportFullyDrawnExecutor;
 import app.animation.AnimationCallbackDispatcher;
 import app.animation.AnimationHandler;
@@ -132,7 +133,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 8:
-                d.o_2.a((d.o_2) this.target);
+                DialogBackFallback.onBackPressed((DialogBackFallback) this.target);
                 return;
             case 9:
                 // Advances every registered animation by one frame and reschedules while any remain.
