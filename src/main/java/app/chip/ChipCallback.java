@@ -4,7 +4,7 @@ import N1.e_2;
 import U1.w_2;
 import U1.x_2;
 
-import X0.B_2;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 import android.graphics.Typeface;
 
@@ -14,7 +14,7 @@ import com.google.android.material.chip.Chip;
  * One callback serves two kinds of target. Kind 0 holds a Chip; any other kind holds an x_2
  * helper.
  */
-public final class ChipCallback extends B_2 {
+public final class ChipCallback extends TextAppearanceFontCallback {
    public final int kind;
    public final Object target;
 
@@ -27,7 +27,7 @@ public final class ChipCallback extends B_2 {
    }
 
    @Override
-   public final void K(int reason) {
+   public final void onFontRetrievalFailed(int reason) {
       switch(this.kind) {
       case 0:
          break;
@@ -44,7 +44,7 @@ public final class ChipCallback extends B_2 {
    }
 
    @Override
-   public final void L(Typeface typeface, boolean synchronous) {
+   public final void onFontRetrieved(Typeface typeface, boolean synchronous) {
       switch(this.kind) {
       case 0: {
          Chip chip = (Chip)this.target;
