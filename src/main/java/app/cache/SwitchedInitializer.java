@@ -9,14 +9,15 @@ import kotlin.reflect.KClass;
 import android.content.Context;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import androidx.lifecycle.O_2;
-import androidx.lifecycle.X;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.savedstate.Recreator;
 import androidx.work.Worker;
 import androidx.work.impl.WorkDatabase;
 
+import app.activity.OnBackPressedDispatcherHolder;
 import app.mvp.BaseViewModel;
-import binding.ViewModelBinder;
+import app.viewmodels.ViewModelBinder;
 import app.sharing.ShareLinkFragment;
 import app.sharing.ShareLinkDialogFragment;
 import app.sharing.SharingViewModel;
@@ -88,13 +89,13 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
         try {
             switch (this.index) {
                 case 0:
-                    // Cases 0 and 1 differ only in the name passed to b: a fixed ":memory:" here,
-                    // the driver's own name in case 1.
-                    return ((A0.c_2) this.target).b(":memory:");
+                    // Cases 0 and 1 differ only in the name passed to open: a fixed ":memory:"
+                    // here, the driver's own name in case 1.
+                    return ((SQLiteDriver) this.target).open(":memory:");
 
                 case 1: {
-                    NamedDriver mountable = (NamedDriver) this.target;
-                    return mountable.connection.b(mountable.name);
+                    NamedDriver pool = (NamedDriver) this.target;
+                    return pool.driver.open(pool.name);
                 }
 
                 case 2: {
@@ -106,9 +107,9 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                     // so they share one owner.
                     Lazy lazyActivityViewModels = LazyKt.lazy(LazyThreadSafetyMode.NONE, new InitLambda(2, activityOwnerProducer));
 
-                    // X takes its arguments in the order class, owner, factory, extras. The
-                    // factory producer reuses the lazy owner together with the fragment.
-                    X lazyViewModel = new X(
+                    // ViewModelLazy takes its arguments in the order class, owner, factory, extras.
+                    // The factory producer reuses the lazy owner together with the fragment.
+                    ViewModelLazy lazyViewModel = new ViewModelLazy(
                             vmClass,
                             new ViewModelStoreLambda(lazyActivityViewModels, 2),
                             new ViewModelFactoryLambda(fragment, lazyActivityViewModels, 1),
@@ -126,9 +127,9 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                     FragmentStoreLambda ownerProducer = new FragmentStoreLambda(fragment, 0);
                     FragmentStoreLambda extrasProducer = new FragmentStoreLambda(fragment, 1);
                     FragmentStoreLambda factoryProducer = new FragmentStoreLambda(fragment, 2);
-                    // The locals are declared owner, extras, factory, but X is given owner,
-                    // factory, extras. Keep this argument order, not the declaration order.
-                    X lazyViewModel = new X(vmClass,
+                    // The locals are declared owner, extras, factory, but ViewModelLazy is given
+                    // owner, factory, extras. Keep this argument order, not the declaration order.
+                    ViewModelLazy lazyViewModel = new ViewModelLazy(vmClass,
                             ownerProducer,
                             factoryProducer,
                             extrasProducer);
@@ -140,7 +141,7 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                     androidx.savedstate.SavedStateRegistryOwner lifecycleOwner = (androidx.savedstate.SavedStateRegistryOwner) this.target;
                     // Registers an observer on the owner's own lifecycle. This case returns the
                     // unit value, not the owner.
-                    lifecycleOwner.getLifecycle().addObserver(new F0.b_2(0, lifecycleOwner));
+                    lifecycleOwner.getLifecycle().addObserver(new Recreator(lifecycleOwner));
                     break;
                 }
 
@@ -150,7 +151,7 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                     FragmentStoreLambda activityOwnerProducer = new FragmentStoreLambda(fragment, 6);
                     Lazy lazyActivityViewModels = LazyKt.lazy(LazyThreadSafetyMode.NONE, new InitLambda(2, activityOwnerProducer));
 
-                    X lazyViewModel = new X(
+                    ViewModelLazy lazyViewModel = new ViewModelLazy(
                             vmClass,
                             new ViewModelStoreLambda(lazyActivityViewModels, 2),
                             new ViewModelFactoryLambda(fragment, lazyActivityViewModels, 1),
@@ -166,7 +167,7 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                     FragmentStoreLambda ownerProducer = new FragmentStoreLambda(fragment, 0);
                     FragmentStoreLambda extrasProducer = new FragmentStoreLambda(fragment, 1);
                     FragmentStoreLambda factoryProducer = new FragmentStoreLambda(fragment, 2);
-                    X lazyViewModel = new X(vmClass,
+                    ViewModelLazy lazyViewModel = new ViewModelLazy(vmClass,
                             ownerProducer,
                             factoryProducer,
                             extrasProducer);
@@ -175,28 +176,29 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                 }
 
                 case 7: {
-                    K0.i factory = (K0.i) this.target;
+                    FrameworkSQLiteOpenHelper helper = (FrameworkSQLiteOpenHelper) this.target;
                     SQLiteOpenHelper sqLiteOpenHelper;
-                    // A null name, or d0 false, passes b0 through unchanged. Android's
-                    // SQLiteOpenHelper treats a null name as an in-memory database.
-                    if (factory.b0 == null || !factory.d0) {
-                        sqLiteOpenHelper = new K0.h_2(factory.a0,
-                                factory.b0, new i3.c_2(15), factory.c0,
-                                factory.e0);
+                    // A null name, or useNoBackupDirectory false, passes the name through
+                    // unchanged. Android's SQLiteOpenHelper treats a null name as an in-memory
+                    // database.
+                    if (helper.name == null || !helper.useNoBackupDirectory) {
+                        sqLiteOpenHelper = new OpenHelper(helper.context,
+                                helper.name, new i3.c_2(15), helper.callback,
+                                helper.allowDataLossOnRecovery);
                     } else {
-                        Context context = factory.a0;
-                        // Only a non-null name with d0 set is resolved under the no-backup files
-                        // directory, as an absolute path. For example, name "x.db" becomes
-                        // "<noBackupFilesDir>/x.db".
+                        Context context = helper.context;
+                        // Only a non-null name with useNoBackupDirectory set is resolved under the
+                        // no-backup files directory, as an absolute path. For example, name "x.db"
+                        // becomes "<noBackupFilesDir>/x.db".
                         File noBackupFilesDir = context.getNoBackupFilesDir();
-                        sqLiteOpenHelper = new K0.h_2(factory.a0,
+                        sqLiteOpenHelper = new OpenHelper(helper.context,
                                 new File(noBackupFilesDir,
-                                        factory.b0).getAbsolutePath(), new i3.c_2(15), factory.c0,
-                                factory.e0);
+                                        helper.name).getAbsolutePath(), new i3.c_2(15), helper.callback,
+                                helper.allowDataLossOnRecovery);
                     }
                     // The write-ahead flag is set before the helper is handed out, so it applies
                     // when the database is first opened.
-                    sqLiteOpenHelper.setWriteAheadLoggingEnabled(factory.g0);
+                    sqLiteOpenHelper.setWriteAheadLoggingEnabled(helper.writeAheadLoggingEnabled);
                     return sqLiteOpenHelper;
                 }
 
@@ -208,7 +210,7 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                     FragmentStoreLambda ownerProducer = new FragmentStoreLambda(fragment, 3);
                     FragmentStoreLambda extrasProducer = new FragmentStoreLambda(fragment, 4);
                     FragmentStoreLambda factoryProducer = new FragmentStoreLambda(fragment, 5);
-                    X lazyViewModel = new X(vmClass,
+                    ViewModelLazy lazyViewModel = new ViewModelLazy(vmClass,
                             ownerProducer,
                             factoryProducer,
                             extrasProducer);
@@ -218,13 +220,13 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
 
                 case 9: {
                     BaseSessionActivity activity = (BaseSessionActivity) this.target;
-                    // Activity producer modes go to X as 1, 0, 2, filling the owner, factory and
-                    // extras positions.
-                    X lazyViewModel = new X(Reflection.getOrCreateKotlinClass(ImportModel.class),
+                    // Activity producer modes go to ViewModelLazy as 1, 0, 2, filling the owner,
+                    // factory and extras positions.
+                    ViewModelLazy lazyViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ImportModel.class),
                             new ProviderLambda(1, activity),
                             new ProviderLambda(0, activity),
                             new ProviderLambda(2, activity));
-                    ViewModelBinder.bindActivity((BaseViewModel) lazyViewModel.getValue(), activity);
+                    ViewModelBinder.attach((BaseViewModel) lazyViewModel.getValue(), activity);
                     return lazyViewModel.getValue();
                 }
 
@@ -318,8 +320,8 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                     return ((Callable) this.target).call();
 
                 case 17: {
-                    X0.H_2 roomDatabase = (X0.H_2) this.target;
-                    return roomDatabase.a.compileStatement(roomDatabase.d());
+                    SharedStatement statement = (SharedStatement) this.target;
+                    return statement.database.compileStatement(statement.createQuery());
                 }
 
                 case 18:
@@ -327,7 +329,7 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                     break;
 
                 case 19:
-                    return new d.t_2((androidx.activity.OnBackPressedDispatcher) this.target);
+                    return new OnBackPressedDispatcherHolder((androidx.activity.OnBackPressedDispatcher) this.target);
 
                 case 20:
                     // Returns the target itself, unchanged.
@@ -339,7 +341,7 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                     FragmentStoreLambda ownerProducer = new FragmentStoreLambda(fragment, 0);
                     FragmentStoreLambda extrasProducer = new FragmentStoreLambda(fragment, 1);
                     FragmentStoreLambda factoryProducer = new FragmentStoreLambda(fragment, 2);
-                    X lazyViewModel = new X(vmClass,
+                    ViewModelLazy lazyViewModel = new ViewModelLazy(vmClass,
                             ownerProducer,
                             factoryProducer,
                             extrasProducer);
@@ -353,7 +355,7 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                     FragmentStoreLambda ownerProducer = new FragmentStoreLambda(fragment, 0);
                     FragmentStoreLambda extrasProducer = new FragmentStoreLambda(fragment, 1);
                     FragmentStoreLambda factoryProducer = new FragmentStoreLambda(fragment, 2);
-                    X lazyViewModel = new X(vmClass,
+                    ViewModelLazy lazyViewModel = new ViewModelLazy(vmClass,
                             ownerProducer,
                             factoryProducer,
                             extrasProducer);
@@ -367,7 +369,7 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                     FragmentStoreLambda activityOwnerProducer = new FragmentStoreLambda(fragment, 6);
                     Lazy lazyActivityViewModels = LazyKt.lazy(LazyThreadSafetyMode.NONE, new InitLambda(2, activityOwnerProducer));
 
-                    X lazyViewModel = new X(
+                    ViewModelLazy lazyViewModel = new ViewModelLazy(
                             vmClass,
                             new ViewModelStoreLambda(lazyActivityViewModels, 2),
                             new ViewModelFactoryLambda(fragment, lazyActivityViewModels, 1),
@@ -383,7 +385,7 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                     FragmentStoreLambda activityOwnerProducer = new FragmentStoreLambda(fragment, 6);
                     Lazy lazyActivityViewModels = LazyKt.lazy(LazyThreadSafetyMode.NONE, new InitLambda(2, activityOwnerProducer));
 
-                    X lazyViewModel = new X(
+                    ViewModelLazy lazyViewModel = new ViewModelLazy(
                             vmClass,
                             new ViewModelStoreLambda(lazyActivityViewModels, 2),
                             new ViewModelFactoryLambda(fragment, lazyActivityViewModels, 1),
@@ -399,7 +401,7 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                     FragmentStoreLambda ownerProducer = new FragmentStoreLambda(fragment, 0);
                     FragmentStoreLambda extrasProducer = new FragmentStoreLambda(fragment, 1);
                     FragmentStoreLambda factoryProducer = new FragmentStoreLambda(fragment, 2);
-                    X lazyViewModel = new X(vmClass,
+                    ViewModelLazy lazyViewModel = new ViewModelLazy(vmClass,
                             ownerProducer,
                             factoryProducer,
                             extrasProducer);
@@ -413,7 +415,7 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                     FragmentStoreLambda ownerProducer = new FragmentStoreLambda(fragment, 0);
                     FragmentStoreLambda extrasProducer = new FragmentStoreLambda(fragment, 1);
                     FragmentStoreLambda factoryProducer = new FragmentStoreLambda(fragment, 2);
-                    X lazyViewModel = new X(vmClass,
+                    ViewModelLazy lazyViewModel = new ViewModelLazy(vmClass,
                             ownerProducer,
                             factoryProducer,
                             extrasProducer);
@@ -427,7 +429,7 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                     FragmentStoreLambda activityOwnerProducer = new FragmentStoreLambda(fragment, 6);
                     Lazy lazyActivityViewModels = LazyKt.lazy(LazyThreadSafetyMode.NONE, new InitLambda(2, activityOwnerProducer));
 
-                    X lazyViewModel = new X(
+                    ViewModelLazy lazyViewModel = new ViewModelLazy(
                             vmClass,
                             new ViewModelStoreLambda(lazyActivityViewModels, 2),
                             new ViewModelFactoryLambda(fragment, lazyActivityViewModels, 1),
@@ -444,7 +446,7 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                     FragmentStoreLambda ownerProducer = new FragmentStoreLambda(fragment, 0);
                     FragmentStoreLambda extrasProducer = new FragmentStoreLambda(fragment, 1);
                     FragmentStoreLambda factoryProducer = new FragmentStoreLambda(fragment, 2);
-                    X lazyViewModel = new X(vmClass,
+                    ViewModelLazy lazyViewModel = new ViewModelLazy(vmClass,
                             ownerProducer,
                             factoryProducer,
                             extrasProducer);
@@ -458,7 +460,7 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                     FragmentStoreLambda ownerProducer = new FragmentStoreLambda(fragment, 0);
                     FragmentStoreLambda extrasProducer = new FragmentStoreLambda(fragment, 1);
                     FragmentStoreLambda factoryProducer = new FragmentStoreLambda(fragment, 2);
-                    X lazyViewModel = new X(vmClass,
+                    ViewModelLazy lazyViewModel = new ViewModelLazy(vmClass,
                             ownerProducer,
                             factoryProducer,
                             extrasProducer);
