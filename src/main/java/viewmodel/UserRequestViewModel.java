@@ -1,6 +1,6 @@
 package viewmodel;
 
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import async.dispatch.Event;
@@ -11,9 +11,9 @@ import async.dispatch.Event;
  */
 public final class UserRequestViewModel extends ViewModel {
     /** Hands each emitted value once to the screen that observes it. */
-    public static final class Requests extends D_2 {
+    public static final class Requests extends MutableLiveData {
         public void emit(Object value) {
-            j(new Event(value));
+            setValue(new Event(value));
         }
     }
 

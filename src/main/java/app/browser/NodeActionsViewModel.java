@@ -68,30 +68,30 @@ public final class NodeActionsViewModel extends BaseViewModel {
     public final Dispatcher userResponseListener;
     public final ControllerHub coreManager;
     public final DeviceNodeHandler clipboardOperations;
-    public final D_2 renameEvent;
-    public final D_2 renameEventMutable;
-    public final D_2 editSingle;
-    public final D_2 editSingleMutable;
-    public final D_2 editMulti;
-    public final D_2 editMultiMutable;
-    public final D_2 confirmDelete;
-    public final D_2 confirmDeleteMutable;
-    public final D_2 shareNode;
-    public final D_2 shareNodeMutable;
-    public final D_2 shareNodes;
-    public final D_2 shareNodesMutable;
-    public final D_2 shareLinks;
-    public final D_2 shareLinksMutable;
+    public final MutableLiveData renameEvent;
+    public final MutableLiveData renameEventMutable;
+    public final MutableLiveData editSingle;
+    public final MutableLiveData editSingleMutable;
+    public final MutableLiveData editMulti;
+    public final MutableLiveData editMultiMutable;
+    public final MutableLiveData confirmDelete;
+    public final MutableLiveData confirmDeleteMutable;
+    public final MutableLiveData shareNode;
+    public final MutableLiveData shareNodeMutable;
+    public final MutableLiveData shareNodes;
+    public final MutableLiveData shareNodesMutable;
+    public final MutableLiveData shareLinks;
+    public final MutableLiveData shareLinksMutable;
     public final D_2 noteEvent;
     public final D_2 noteEventMutable;
     public final D_2 loadEvent;
     public final D_2 loadEventMutable;
-    public final D_2 bookmarkEvent;
-    public final D_2 bookmarkEventMutable;
-    public final D_2 syncEvent;
-    public final D_2 syncEventMutable;
-    public final D_2 checkoutAction;
-    public final D_2 checkoutActionMutable;
+    public final MutableLiveData bookmarkEvent;
+    public final MutableLiveData bookmarkEventMutable;
+    public final MutableLiveData syncEvent;
+    public final MutableLiveData syncEventMutable;
+    public final MutableLiveData checkoutAction;
+    public final MutableLiveData checkoutActionMutable;
     public final MutableLiveData selectedNodeEvents;
     public final MutableLiveData editModeEvents;
     public final MutableLiveData multiSelectEvents;
@@ -140,25 +140,25 @@ public final class NodeActionsViewModel extends BaseViewModel {
         nodesManager.currentTask = this;
         // Each "Mutable" field and its public partner hold the same instance, so a value posted on
         // one is seen through the other.
-        D_2 renameData = new D_2();
+        MutableLiveData renameData = new MutableLiveData();
         renameEventMutable = renameData;
         renameEvent = renameData;
-        D_2 editSingleData = new D_2();
+        MutableLiveData editSingleData = new MutableLiveData();
         editSingleMutable = editSingleData;
         editSingle = editSingleData;
-        D_2 editMultiData = new D_2();
+        MutableLiveData editMultiData = new MutableLiveData();
         editMultiMutable = editMultiData;
         editMulti = editMultiData;
-        D_2 confirmDeleteData = new D_2();
+        MutableLiveData confirmDeleteData = new MutableLiveData();
         confirmDeleteMutable = confirmDeleteData;
         confirmDelete = confirmDeleteData;
-        D_2 shareNodeData = new D_2();
+        MutableLiveData shareNodeData = new MutableLiveData();
         shareNodeMutable = shareNodeData;
         shareNode = shareNodeData;
-        D_2 shareNodesData = new D_2();
+        MutableLiveData shareNodesData = new MutableLiveData();
         shareNodesMutable = shareNodesData;
         shareNodes = shareNodesData;
-        D_2 shareLinksData = new D_2();
+        MutableLiveData shareLinksData = new MutableLiveData();
         shareLinksMutable = shareLinksData;
         shareLinks = shareLinksData;
         D_2 noteData = new D_2();
@@ -167,13 +167,13 @@ public final class NodeActionsViewModel extends BaseViewModel {
         D_2 loadData = new D_2();
         loadEventMutable = loadData;
         loadEvent = loadData;
-        D_2 bookmarkData = new D_2();
+        MutableLiveData bookmarkData = new MutableLiveData();
         bookmarkEventMutable = bookmarkData;
         bookmarkEvent = bookmarkData;
-        D_2 syncData = new D_2();
+        MutableLiveData syncData = new MutableLiveData();
         syncEventMutable = syncData;
         syncEvent = syncData;
-        D_2 checkoutData = new D_2();
+        MutableLiveData checkoutData = new MutableLiveData();
         checkoutActionMutable = checkoutData;
         checkoutAction = checkoutData;
         // These three are not created here. They are taken from editManager and shared with it.
@@ -235,13 +235,13 @@ public final class NodeActionsViewModel extends BaseViewModel {
             }
         }
         if (needsConfirmation) {
-            D_2 target = this.checkoutAction;
+            MutableLiveData target = this.checkoutAction;
             // The confirmation carries the node's check-out user, so a node with a null
             // checkoutUser fails the check here.
             String checkoutUser = editManager.getSelectedItem().checkoutUser;
             Intrinsics.checkNotNullExpressionValue(checkoutUser, "getCheckoutUser(...)");
             ConfirmSharePointActionParams request = new ConfirmSharePointActionParams(action, checkoutUser);
-            target.j(new Event(request));
+            target.setValue(new Event(request));
             return;
         }
         showCheckoutFailure(action);
@@ -279,10 +279,10 @@ public final class NodeActionsViewModel extends BaseViewModel {
         DeviceNodeHandler clipboardOperations = this.clipboardOperations;
         switch (ordinal) {
             case 0:
-                syncEvent.j(new Event(android.support.v4.media.session.a_2.s(editManager.getSelectedItem())));
+                syncEvent.setValue(new Event(android.support.v4.media.session.a_2.s(editManager.getSelectedItem())));
                 return;
             case 1:
-                bookmarkEvent.j(new Event(android.support.v4.media.session.a_2.s(editManager.getSelectedItem())));
+                bookmarkEvent.setValue(new Event(android.support.v4.media.session.a_2.s(editManager.getSelectedItem())));
                 return;
             case 2:
                 {
@@ -306,7 +306,7 @@ public final class NodeActionsViewModel extends BaseViewModel {
                                 break;
                             }
                         }
-                        confirmDelete.j(new Event(new ConfirmDeleteParams(size, hasSynced)));
+                        confirmDelete.setValue(new Event(new ConfirmDeleteParams(size, hasSynced)));
                         return;
                     }
                     // Without confirmation, the command runs straight away on the copied
@@ -351,7 +351,7 @@ public final class NodeActionsViewModel extends BaseViewModel {
                     return;
                 }
             case 5:
-                renameEvent.j(new Event(android.support.v4.media.session.a_2.s(editManager.getSelectedItem())));
+                renameEvent.setValue(new Event(android.support.v4.media.session.a_2.s(editManager.getSelectedItem())));
                 return;
             case 6:
                 share();
@@ -372,10 +372,10 @@ public final class NodeActionsViewModel extends BaseViewModel {
                 // Server nodes take the single-edit path. Only nodes with flag 16384 take the
                 // multi-edit path. Any other node throws.
                 if (editManager.getSelectedItem().isServer()) {
-                    editSingle.j(new Event(editManager.getSelectedItem()));
+                    editSingle.setValue(new Event(editManager.getSelectedItem()));
                     return;
                 } else if (AppUtils.hasFlag(editManager.getSelectedItem().attributeFlags, 16384)) {
-                    editMulti.j(new Event(editManager.getSelectedItem()));
+                    editMulti.setValue(new Event(editManager.getSelectedItem()));
                     return;
                 } else {
                     throw new RuntimeException("Node " + editManager.getSelectedItem() + " is not applicable for edit.");
@@ -498,15 +498,15 @@ public final class NodeActionsViewModel extends BaseViewModel {
         // Ordinal 2 starts a link job, and ordinal 3 builds the links here.
         switch (action.ordinal()) {
             case 0: {
-                D_2 target = shareNode;
+                MutableLiveData target = shareNode;
                 NodeInfo info = android.support.v4.media.session.a_2.s(editManager.getSelectedItem());
-                target.j(new Event(info));
+                target.setValue(new Event(info));
                 return;
             }
             case 1: {
-                D_2 target = shareNodes;
+                MutableLiveData target = shareNodes;
                 List all = editManager.selectedItems;
-                target.j(new Event(all));
+                target.setValue(new Event(all));
                 return;
             }
             case 2: {
@@ -516,7 +516,7 @@ public final class NodeActionsViewModel extends BaseViewModel {
                 return;
             }
             case 3: {
-                D_2 target = shareLinks;
+                MutableLiveData target = shareLinks;
                 List nodes = editManager.selectedItems;
                 Intrinsics.checkNotNullParameter(nodes, "nodes");
                 int size = nodes.size();
@@ -529,7 +529,7 @@ public final class NodeActionsViewModel extends BaseViewModel {
                     Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
                     links.add(((JavaFileHandler) nodeOperations.fileHandler).getMobilEchoLinkForNode(id, name));
                 }
-                target.j(new Event(links));
+                target.setValue(new Event(links));
                 return;
             }
             default:

@@ -1,6 +1,7 @@
 package app.browser;
 
 import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.edit.EditListener;
@@ -26,10 +27,10 @@ public final class OperationMenuViewModel extends BaseViewModel implements EditL
     public final EditMenuItems repository;
     public final ImportEventFactory dataSourceHelper;
     public final EditManager editManager;
-    public final D_2 menuItemsMutable;
-    public final D_2 menuItems;
-    public final D_2 overflowMutable;
-    public final D_2 overflow;
+    public final MutableLiveData menuItemsMutable;
+    public final MutableLiveData menuItems;
+    public final MutableLiveData overflowMutable;
+    public final MutableLiveData overflow;
     public final D_2 refreshMutable;
     public final D_2 refresh;
 
@@ -41,10 +42,10 @@ public final class OperationMenuViewModel extends BaseViewModel implements EditL
         this.editManager = editManager;
         editManager.activeTask = new ViewModelInitializer(1, this);
         editManager.selectionListeners.add(this);
-        D_2 menuItemsData = new D_2();
+        MutableLiveData menuItemsData = new MutableLiveData();
         menuItemsMutable = menuItemsData;
         menuItems = menuItemsData;
-        D_2 overflowData = new D_2();
+        MutableLiveData overflowData = new MutableLiveData();
         overflowMutable = overflowData;
         overflow = overflowData;
         D_2 refreshData = new D_2();
@@ -55,12 +56,12 @@ public final class OperationMenuViewModel extends BaseViewModel implements EditL
     @Override
     public final void onSelectionReset() {
         // Both a selection reset and a node selection post the same empty refresh event.
-        refreshMutable.j(new Event(kotlin.Unit.INSTANCE));
+        refreshMutable.setValue(new Event(kotlin.Unit.INSTANCE));
     }
 
     @Override
     public final void onNodeSelected(NodeInfo info) {
-        refreshMutable.j(new Event(kotlin.Unit.INSTANCE));
+        refreshMutable.setValue(new Event(kotlin.Unit.INSTANCE));
     }
 
     public final void removeListeners() {
@@ -72,7 +73,7 @@ public final class OperationMenuViewModel extends BaseViewModel implements EditL
      * throws.
      */
     public final void buildMenuItems(int i) {
-        D_2 menuItemsTarget = menuItemsMutable;
+        MutableLiveData menuItemsTarget = menuItemsMutable;
         EditMenuItems items = repository;
         ArrayList operations = items.getAvailableOperations();
         dataSourceHelper.getClass();
@@ -143,9 +144,9 @@ public final class OperationMenuViewModel extends BaseViewModel implements EditL
             menuEntries.add(item);
             index = nextIndex;
         }
-        menuItemsTarget.j(menuEntries);
+        menuItemsTarget.setValue(menuEntries);
         List available = repository.getAvailableOperations();
         // hasOverflow is never set, so this posts true only when there are more than i operations.
-        overflowMutable.j(available.size() > i ? true : hasOverflow);
+        overflowMutable.setValue(available.size() > i ? true : hasOverflow);
     }
 }

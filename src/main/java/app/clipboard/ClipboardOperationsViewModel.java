@@ -1,7 +1,7 @@
 package app.clipboard;
 
 import kotlin.jvm.internal.Intrinsics;
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.O_2;
 
 import com.elrano.mobilecho.R;
@@ -31,9 +31,9 @@ public final class ClipboardOperationsViewModel extends BaseViewModel {
     public final AblConnection selectionManager;
     public final ContextHolder contextProvider;
     public final ImportController clipboardStateManager;
-    public final D_2 progress;
-    public final D_2 loadingState;
-    public final D_2 loadingStateView;
+    public final MutableLiveData progress;
+    public final MutableLiveData loadingState;
+    public final MutableLiveData loadingStateView;
 
     public ClipboardOperationsViewModel(DeviceNodeHandler deviceNodeHandler, AblConnection ablConnection, ContextHolder contextHolder, ImportController importController, LiveDataHolder liveDataHolder) {
         Intrinsics.checkNotNullParameter(deviceNodeHandler, "clipboardOperationsManager");
@@ -44,7 +44,7 @@ public final class ClipboardOperationsViewModel extends BaseViewModel {
         this.contextProvider = contextHolder;
         this.clipboardStateManager = importController;
         this.progress = liveDataHolder.secondaryNotifierRef;
-        D_2 d_2 = new D_2();
+        MutableLiveData d_2 = new MutableLiveData();
         this.loadingState = d_2;
         this.loadingStateView = d_2;
     }
@@ -70,7 +70,7 @@ public final class ClipboardOperationsViewModel extends BaseViewModel {
         // in English. An empty list still posts a message and still starts the observation.
         String quantityString = this.contextProvider.context.getResources().getQuantityString(R.plurals.copy_to_clipboard_count, size);
         Intrinsics.checkNotNullExpressionValue(quantityString, "getQuantityString(...)");
-        progressEvents.j(new Event(new StatusMessage(quantityString, true)));
+        progressEvents.setValue(new Event(new StatusMessage(quantityString, true)));
         DeviceNodeHandler deviceNodeHandler = this.clipboardOperationsManager;
         deviceNodeHandler.getClass();
         ImportFilesParams importFilesParams = new ImportFilesParams(list, deviceNodeHandler.dataSourceManager.currentNodeId(), deviceNodeHandler.contextHolder);

@@ -1,6 +1,7 @@
 package app.device2;
 
 import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 
 import android.util.LongSparseArray;
 
@@ -46,9 +47,9 @@ public final class NodeBrowserPresenter {
     public final ArrayList refreshables = new ArrayList();
     public final ArrayList history = new ArrayList();
     public final LongSparseArray statesById = new LongSparseArray();
-    public final D_2 stateEvents = new D_2();
-    public final D_2 typeEvents = new D_2();
-    public final D_2 idEvents = new D_2();
+    public final MutableLiveData stateEvents = new MutableLiveData();
+    public final MutableLiveData typeEvents = new MutableLiveData();
+    public final MutableLiveData idEvents = new MutableLiveData();
     public final ArrayList listeners = new ArrayList();
     public boolean loading = true;
     public Job fetchJob;
@@ -142,12 +143,12 @@ public final class NodeBrowserPresenter {
         List list = currentFolder().breadcrumbs;
         StateHolder breadcrumbsHolder = this.breadcrumbs;
         Intrinsics.checkNotNullParameter(list, "list");
-        breadcrumbsHolder.liveData.j(list);
+        breadcrumbsHolder.liveData.setValue(list);
         fetchChildren();
         Objects.toString(currentState().getPreviewData());
         PreviewNodeData previewData = currentState().getPreviewData();
         Event event = new Event(previewData);
-        this.stateEvents.j(event);
+        this.stateEvents.setValue(event);
         refreshClipboards();
     }
 
@@ -202,7 +203,7 @@ public final class NodeBrowserPresenter {
         Object obj = this.statesById.get(connectionType.id);
         push(obj == null ? new GroupBrowserViewModel(connectionType, this.javaSettings, this.menuService) : (FolderState) obj);
         Event event = new Event(connectionType);
-        this.typeEvents.j(event);
+        this.typeEvents.setValue(event);
     }
 
     public final void openNode(long j, boolean z) {
@@ -222,7 +223,7 @@ public final class NodeBrowserPresenter {
             folderBrowserViewModel.load();
         }
         push(folderBrowserViewModel);
-        this.idEvents.j(new Event(Long.valueOf(j)));
+        this.idEvents.setValue(new Event(Long.valueOf(j)));
     }
 
     /**

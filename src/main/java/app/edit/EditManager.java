@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.support.v4.media.session.a_2;
 
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.device2.BrowserListener;
 import app.device2.NodeBrowserPresenter;
@@ -35,17 +35,17 @@ public final class EditManager implements BrowserListener {
     public final ArrayList nodeListeners;
     public List selectedItems;
     public final ArrayList selectionListeners;
-    public final D_2 selectedNodeEvent = new D_2();
+    public final MutableLiveData selectedNodeEvent = new MutableLiveData();
     /**
      * Each ...Events field is the same object as the field above it, not a second stream. A value
      * posted to one is seen through the other.
      */
-    public final D_2 selectedNodeEvents = this.selectedNodeEvent;
-    public final D_2 editModeEvent = new D_2();
-    public final D_2 editModeEvents = this.editModeEvent;
-    public final D_2 multiSelectEvent = new D_2();
-    public final D_2 multiSelectEvents = this.multiSelectEvent;
-    public final D_2 refreshEvent = new D_2();
+    public final MutableLiveData selectedNodeEvents = this.selectedNodeEvent;
+    public final MutableLiveData editModeEvent = new MutableLiveData();
+    public final MutableLiveData editModeEvents = this.editModeEvent;
+    public final MutableLiveData multiSelectEvent = new MutableLiveData();
+    public final MutableLiveData multiSelectEvents = this.multiSelectEvent;
+    public final MutableLiveData refreshEvent = new MutableLiveData();
     public boolean editable;
     public final NodeBrowserPresenter dataSourceManager;
     public final JavaFileHandler fileHandler;
@@ -100,7 +100,7 @@ public final class EditManager implements BrowserListener {
     public final void onRefreshed() {
         // Each refresh posts a new Event with the current folder's node, so observers get one
         // event per refresh.
-        this.refreshEvent.j(new Event(new LazyProvider(this.dataSourceManager.currentFolder().node)));
+        this.refreshEvent.setValue(new Event(new LazyProvider(this.dataSourceManager.currentFolder().node)));
     }
 
     /**
@@ -108,9 +108,9 @@ public final class EditManager implements BrowserListener {
      * the flag see the new value.
      */
     public final void refreshAll() {
-        D_2 mutableLiveData = this.editModeEvent;
+        MutableLiveData mutableLiveData = this.editModeEvent;
         Boolean valueOf = Boolean.valueOf(this.editable);
-        mutableLiveData.j(new Event(valueOf));
+        mutableLiveData.setValue(new Event(valueOf));
         Iterator it = this.nodeListeners.iterator();
         while (it.hasNext()) {
             ((EditObserver) it.next()).onEditModeChanged();
@@ -132,7 +132,7 @@ public final class EditManager implements BrowserListener {
             while (it.hasNext()) {
                 ((EditListener) it.next()).onNodeSelected(selectedInfo);
             }
-            this.selectedNodeEvent.j(new Event(Unit.INSTANCE));
+            this.selectedNodeEvent.setValue(new Event(Unit.INSTANCE));
             return;
         }
         // Node not among the loaded children: the selection is left as it was, no listener is
@@ -173,9 +173,9 @@ public final class EditManager implements BrowserListener {
     }
 
     public final void postMultiSelect(boolean enabled) {
-        D_2 mutableLiveData = this.multiSelectEvent;
+        MutableLiveData mutableLiveData = this.multiSelectEvent;
         Boolean valueOf = Boolean.valueOf(enabled);
-        mutableLiveData.j(new Event(valueOf));
+        mutableLiveData.setValue(new Event(valueOf));
     }
 
     /**

@@ -5,6 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.device2.BrowserListener;
 import app.device2.NodeBrowserPresenter;
@@ -23,9 +24,9 @@ public final class EditStateController implements EditObserver, BrowserListener 
     public final NodeBrowserPresenter dataSourceManager;
     public final EditManager editManager;
     public final D_2 enabledState;
-    public final D_2 menuItems;
-    public final D_2 closeEvent = new D_2();
-    public final D_2 refreshEvent = new D_2();
+    public final MutableLiveData menuItems;
+    public final MutableLiveData closeEvent = new MutableLiveData();
+    public final MutableLiveData refreshEvent = new MutableLiveData();
     public boolean selectionActive;
     public final JavaSettings settings;
 
@@ -37,20 +38,20 @@ public final class EditStateController implements EditObserver, BrowserListener 
         this.editManager = editManager;
         this.settings = javaSettings;
         this.enabledState = new D_2();
-        D_2 mutableLiveData = new D_2();
+        MutableLiveData mutableLiveData = new MutableLiveData();
         // The options menu is rebuilt on each refresh event (edit mode, load start, refreshed).
         this.menuItems = this.refreshEvent;
         this.editManager.nodeListeners.add(this);
         this.dataSourceManager.listeners.add(this);
-        mutableLiveData.j(ViewMode.DEFAULT);
+        mutableLiveData.setValue(ViewMode.DEFAULT);
     }
 
     @Override
     public final void onEditModeChanged() {
         // Edit mode always forces false. Otherwise the result follows the current folder's write
         // permission.
-        this.enabledState.j(Boolean.valueOf(this.editManager.editable ? false : this.dataSourceManager.currentFolder().properties.canEditDocuments()));
-        this.refreshEvent.j(new Event(Unit.INSTANCE));
+        this.enabledState.setValue(Boolean.valueOf(this.editManager.editable ? false : this.dataSourceManager.currentFolder().properties.canEditDocuments()));
+        this.refreshEvent.setValue(new Event(Unit.INSTANCE));
     }
 
     @Override
@@ -63,8 +64,8 @@ public final class EditStateController implements EditObserver, BrowserListener 
     @Override
     public final void onLoadStarted() {
         this.selectionActive = false;
-        this.refreshEvent.j(new Event(Unit.INSTANCE));
-        this.closeEvent.j(new Event(Unit.INSTANCE));
+        this.refreshEvent.setValue(new Event(Unit.INSTANCE));
+        this.closeEvent.setValue(new Event(Unit.INSTANCE));
     }
 
     @Override
@@ -72,7 +73,7 @@ public final class EditStateController implements EditObserver, BrowserListener 
         // Selection is allowed again once the refresh completes. The enabled state is recomputed
         // with the same rule as onEditModeChanged.
         this.selectionActive = true;
-        this.refreshEvent.j(new Event(Unit.INSTANCE));
-        this.enabledState.j(Boolean.valueOf(this.editManager.editable ? false : this.dataSourceManager.currentFolder().properties.canEditDocuments()));
+        this.refreshEvent.setValue(new Event(Unit.INSTANCE));
+        this.enabledState.setValue(Boolean.valueOf(this.editManager.editable ? false : this.dataSourceManager.currentFolder().properties.canEditDocuments()));
     }
 }

@@ -1,10 +1,10 @@
 package app.editor2;
 
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * The single field is final, so every caller shares one instance for the life of the holder.
  */
 public final class StateHolder {
-    public final D_2 liveData = new D_2();
+    public final MutableLiveData liveData = new MutableLiveData();
 }

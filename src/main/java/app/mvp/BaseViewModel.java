@@ -7,6 +7,7 @@ import kotlin.Unit;
 import async.dispatch.Event;
 
 import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.W_2;
 
 import kotlin.text.StringsKt;
@@ -15,27 +16,27 @@ public class BaseViewModel extends W_2 {
     public final D_2 errorEvents = new D_2();
     public final D_2 navigationEvents = new D_2();
     public final D_2 progressEvents = new D_2();
-    public final D_2 messageEvents = new D_2();
+    public final MutableLiveData messageEvents = new MutableLiveData();
 
     public final void completeEvent() {
-        this.navigationEvents.j(new Event(Unit.INSTANCE));
+        this.navigationEvents.setValue(new Event(Unit.INSTANCE));
     }
 
     public final void hideProgress() {
         // Progress visibility travels as a StatusMessage with empty text, and the flag picks show
         // or hide.
-        this.progressEvents.j(new Event(new StatusMessage(false)));
+        this.progressEvents.setValue(new Event(new StatusMessage(false)));
     }
 
     public final void showProgress() {
-        this.progressEvents.j(new Event(new StatusMessage(true)));
+        this.progressEvents.setValue(new Event(new StatusMessage(true)));
     }
 
     /**
      * Both message methods post to errorEvents.
      */
     public final void showMessageId(int i) {
-        this.errorEvents.j(new Event(new ToastMessage(i, 14, null, null)));
+        this.errorEvents.setValue(new Event(new ToastMessage(i, 14, null, null)));
     }
 
     public final void showMessage(String str) {
@@ -43,6 +44,6 @@ public class BaseViewModel extends W_2 {
         if (str == null || StringsKt.isBlank(str)) {
             return;
         }
-        this.errorEvents.j(new Event(new ToastMessage(0, 11, str, null)));
+        this.errorEvents.setValue(new Event(new ToastMessage(0, 11, str, null)));
     }
 }

@@ -1,6 +1,7 @@
 package app.nodes;
 
 import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.dialog.DataSource;
 import app.dialog.DataSourceImpl;
@@ -27,8 +28,8 @@ public final class NodeListViewModel {
 
     public final D_2 items;
     public final D_2 progress;
-    public final D_2 message;
-    public final D_2 error;
+    public final MutableLiveData message;
+    public final MutableLiveData error;
 
     public NodeListViewModel(NodeSectionBuilder service, NodeBrowserPresenter dataSourceManager, FeedbackDispatcher feedback) {
         Intrinsics.checkNotNullParameter(service, "service");
@@ -42,8 +43,8 @@ public final class NodeListViewModel {
         this.needsRefresh = true;
         this.items = new D_2();
         this.progress = new D_2();
-        this.message = new D_2();
-        this.error = new D_2();
+        this.message = new MutableLiveData();
+        this.error = new MutableLiveData();
         // Built synchronously, so an unresolvable root node throws NodeNotFoundException from the
         // constructor.
         this.items.setValue(service.buildSections());

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.widget.Toast;
 
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 
 import async.dispatch.Event;
 
@@ -24,7 +24,7 @@ public final class MessageToaster {
       Intrinsics.checkNotNullParameter(context, "context");
       this.context = context;
       // instance is created but not retained
-      new D_2();
+      new MutableLiveData();
       this.messages = new ArrayList();
    }
 

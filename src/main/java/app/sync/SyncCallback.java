@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.editor2.FileEditPresenter;
 
@@ -100,9 +100,9 @@ public final class SyncCallback extends CommandObserver {
 
             NodeListViewModel menuManager = ((SyncController)this.target).menuManager;
             menuManager.getClass();
-            D_2 message = menuManager.message;
+            MutableLiveData message = menuManager.message;
             ProgressUpdate progressUpdate = new ProgressUpdate(progressValue, nodeId, totalSize);
-            message.j(new Event(progressUpdate));
+            message.setValue(new Event(progressUpdate));
             return;
          }
 
@@ -137,9 +137,9 @@ public final class SyncCallback extends CommandObserver {
                            if(statusNode == null) {
                               throw new NodeNotFoundException(statusNodeId);
                            }
-                           D_2 nodeEvents = controller.nodeEvents;
+                           MutableLiveData nodeEvents = controller.nodeEvents;
                            NodeInfo nodeInfo = android.support.v4.media.session.a_2.s(statusNode);
-                           nodeEvents.j(new Event(nodeInfo));
+                           nodeEvents.setValue(new Event(nodeInfo));
                            break;
                         }
                         default:
@@ -153,9 +153,9 @@ public final class SyncCallback extends CommandObserver {
                   controller.showError(2131889176, nodeStatus);
                }
             } else {
-               D_2 statusMessage = controller.menuManager.error;
+               MutableLiveData statusMessage = controller.menuManager.error;
                StatusUpdate statusUpdate = new StatusUpdate(statusNodeId);
-               statusMessage.j(new Event(statusUpdate));
+               statusMessage.setValue(new Event(statusUpdate));
             }
             return;
          }

@@ -3,6 +3,7 @@ package app.sync;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.camera.AppInfo;
 
@@ -37,7 +38,7 @@ import kotlin.collections.ArraysKt;
  * progress and completion.
  */
 public final class SyncController {
-   public final D_2 nodeEvents;
+   public final MutableLiveData nodeEvents;
    public final D_2 pendingEvents;
    public final OperationManager executor;
    public final JavaControl javaControl;
@@ -67,7 +68,7 @@ public final class SyncController {
       this.menuManager = menuManager;
       this.userResponseListener = userResponseListener;
       this.feedback = feedback;
-      this.nodeEvents = new D_2();
+      this.nodeEvents = new MutableLiveData();
       this.pendingEvents = new D_2();
    }
 

@@ -2,7 +2,7 @@ package app.enrollment.presenter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.elrano.mobilecho.abl.core.JavaSettings;
 
@@ -11,16 +11,16 @@ import app.mvp.BaseViewModel;
 
 public final class EnrollViewModel extends BaseViewModel {
     public final JavaSettings settings;
-    public final D_2 mutableResult;
+    public final MutableLiveData mutableResult;
     public boolean pending;
-    public final D_2 result;
+    public final MutableLiveData result;
     public LinkType linkType;
     public EnrollData enrollData;
 
     public EnrollViewModel(JavaSettings javaSettings) {
         Intrinsics.checkNotNullParameter(javaSettings, "settings");
         this.settings = javaSettings;
-        D_2 resultData = new D_2();
+        MutableLiveData resultData = new MutableLiveData();
         this.mutableResult = resultData;
         // mutableResult and result hold the same instance, so either name reaches one shared
         // state.

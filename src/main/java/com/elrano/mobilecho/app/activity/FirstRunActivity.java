@@ -20,7 +20,7 @@ import android.text.TextUtils;
 import android.view.Surface;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.room.L;
 
 import app.enrollment.presenter.EnrollViewModel;
@@ -348,8 +348,8 @@ public final class FirstRunActivity extends BaseHiltActivity implements EnrollSc
             this.showInfoFragment();
         }
 
-        D_2 result = ((EnrollViewModel)this.linkViewModelLazy.getValue()).result;
-        result.e((this), new EventObserver(enrollData -> {
+        MutableLiveData result = ((EnrollViewModel)this.linkViewModelLazy.getValue()).result;
+        result.observe((this), new EventObserver(enrollData -> {
             this.onEnrollData((EnrollData) enrollData);
             return kotlin.Unit.INSTANCE;
         }));
@@ -413,12 +413,12 @@ public final class FirstRunActivity extends BaseHiltActivity implements EnrollSc
             }
             if (g == LinkType.ENROLL) {
                 value.pending = true;
-                D_2 liveData = value.mutableResult;
+                MutableLiveData liveData = value.mutableResult;
                 EnrollData h1 = value.enrollData;
                 if (h1 != null) {
                     // enrollData must already be set by a first creation. If it is null, this
                     // throws.
-                    liveData.j(new Event(h1));
+                    liveData.setValue(new Event(h1));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("data");
                     throw null;
