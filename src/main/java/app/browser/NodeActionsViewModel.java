@@ -2,7 +2,7 @@ package app.browser;
 
 import androidx.lifecycle.D_2;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.ViewModelKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.clipboard.ClipboardActionLambda;
@@ -256,7 +256,7 @@ public final class NodeActionsViewModel extends BaseViewModel {
         ABLDeviceNode node = editManager.getSelectedItem();
         Dispatcher dispatcher = userResponseListener;
         DeviceRequest request = new DeviceRequest(dispatcher, node);
-        BuildersKt.launch(O_2.g(this), null, null, new DeviceNodeCommand(operation, request, this, messageId), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), null, null, new DeviceNodeCommand(operation, request, this, messageId), 3);
     }
 
     /**
@@ -313,7 +313,7 @@ public final class NodeActionsViewModel extends BaseViewModel {
                     // selection.
                     List nodes = editManager.selectedItems;
                     Intrinsics.checkNotNullParameter(nodes, "nodes");
-                    BuildersKt.launch(O_2.g(this), null, null, new SendItemsCommand(this, nodes), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(this), null, null, new SendItemsCommand(this, nodes), 3);
                     return;
                 }
             case 3:
@@ -397,7 +397,7 @@ public final class NodeActionsViewModel extends BaseViewModel {
         }
         showProgress();
         SelectionChangeHandler adapter = new SelectionChangeHandler(this, 1);
-        BuildersKt.launch(O_2.g(this), null, null, new ExportFilesAction(this, adapter), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), null, null, new ExportFilesAction(this, adapter), 3);
     }
 
     /**
@@ -512,7 +512,7 @@ public final class NodeActionsViewModel extends BaseViewModel {
             case 2: {
                 showProgress();
                 SelectionChangeHandler linkAdapter = new SelectionChangeHandler(this, 0);
-                BuildersKt.launch(O_2.g(this), null, null, new ExportFilesAction(this, linkAdapter), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this), null, null, new ExportFilesAction(this, linkAdapter), 3);
                 return;
             }
             case 3: {

@@ -2,7 +2,7 @@ package app.clipboard;
 
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.elrano.mobilecho.R;
 
@@ -60,7 +60,7 @@ public final class ClipboardOperationsViewModel extends BaseViewModel {
         } else {
             showProgress();
             CopyToInboxParams copyToInboxParams = new CopyToInboxParams(deviceNodeHandler.contextHolder, arrayList);
-            BuildersKt.launch(O_2.g(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImportFilesCoroutine(this, copyToInboxParams, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImportFilesCoroutine(this, copyToInboxParams, null));
         }
     }
 
@@ -76,6 +76,6 @@ public final class ClipboardOperationsViewModel extends BaseViewModel {
         ImportFilesParams importFilesParams = new ImportFilesParams(list, deviceNodeHandler.dataSourceManager.currentNodeId(), deviceNodeHandler.contextHolder);
         // selectedNode is replaced before the launch below, so any earlier params are overwritten.
         deviceNodeHandler.selectedNode = importFilesParams;
-        BuildersKt.launch(O_2.g(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveImportCoroutine(this, importFilesParams, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveImportCoroutine(this, importFilesParams, null));
     }
 }

@@ -30,7 +30,7 @@ import kotlinx.coroutines.BuildersKt;
 
 import android.view.View;
 
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.ViewModelKt;
 
 import java.util.ArrayList;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -97,7 +97,7 @@ public final class ClipboardClickListener implements View.OnClickListener {
         // from currentSelection.
         operationsManager.currentSelection = selection;
         BuildersKt.launch(
-                O_2.g(viewModel),
+                ViewModelKt.getViewModelScope(viewModel),
                 EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 new ImportCoroutine(viewModel, selection, null)
         );

@@ -101,7 +101,7 @@ public final class CertificateFragment extends HiltDialogFragment implements Enr
         FirstRunViewModel m6 = getCertViewModel();
         // Launched last, after the params are set and every observer is registered.
         ServerCertCoroutine coroutine = new ServerCertCoroutine(m6, null);
-        BuildersKt.launch(androidx.lifecycle.O_2.g(m6), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
+        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(m6), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
         return rv;
     }
 
@@ -123,6 +123,6 @@ public final class CertificateFragment extends HiltDialogFragment implements Enr
     public final void loadCertificate() {
         FirstRunViewModel cvm = getCertViewModel();
         EnableClientCertCoroutine coroutine = new EnableClientCertCoroutine(cvm, null);
-        BuildersKt.launch(androidx.lifecycle.O_2.g(cvm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
+        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(cvm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
     }
 }

@@ -29,7 +29,7 @@ public final class KeyChainAliasListener implements KeyChainAliasCallback {
             // getClass() throws NullPointerException if the view model is null.
             viewModel.getClass();
             SelectCertCoroutine coroutine = new SelectCertCoroutine(viewModel, alias, null);
-            BuildersKt.launch(androidx.lifecycle.O_2.g(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
+            BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
         }
     }
 }

@@ -5,7 +5,7 @@ import com.elrano.mobilecho.R;
 import android.content.DialogInterface;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.ViewModelKt;
 import androidx.room.L;
 
 import app.settings2.SettingsViewModel;
@@ -35,7 +35,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 SettingsViewModel settingsViewModel = fragment.getSettingsViewModel();
                 L.H("unmanage_pending", true);
                 settingsViewModel.startUnmanage();
-                BuildersKt.launch(O_2.g(settingsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UnmanagePendingCoroutine(settingsViewModel, false, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(settingsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UnmanagePendingCoroutine(settingsViewModel, false, null));
                 return;
             default:
                 ((SwitchCompat) fragment.requireView().findViewById(R.id.managedDeviceSwitch)).setChecked(true);
