@@ -8,11 +8,11 @@ import async.dispatch.Event;
 
 import androidx.lifecycle.D_2;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.ViewModel;
 
 import kotlin.text.StringsKt;
 
-public class BaseViewModel extends W_2 {
+public class BaseViewModel extends ViewModel {
     public final D_2 errorEvents = new D_2();
     public final D_2 navigationEvents = new D_2();
     public final D_2 progressEvents = new D_2();
