@@ -32,7 +32,7 @@ public final class FirstRunLazyProvider implements kotlin.jvm.functions.Function
             case 0:
                 List list = FirstRunActivity.requiredFields;
                 ProviderLambda provider = new ProviderLambda(0, activity);
-                androidx.lifecycle.X viewModel = new androidx.lifecycle.X(
+                androidx.lifecycle.ViewModelLazy viewModel = new androidx.lifecycle.ViewModelLazy(
                         Reflection.getOrCreateKotlinClass(AppPolicyViewModel.class),
                         new ProviderLambda(1, activity),
                         provider,
@@ -46,7 +46,7 @@ public final class FirstRunLazyProvider implements kotlin.jvm.functions.Function
             case 1:
                 List list2 = FirstRunActivity.requiredFields;
                 ProviderLambda provider4 = new ProviderLambda(0, activity);
-                androidx.lifecycle.X viewModel2 = new androidx.lifecycle.X(
+                androidx.lifecycle.ViewModelLazy viewModel2 = new androidx.lifecycle.ViewModelLazy(
                         Reflection.getOrCreateKotlinClass(EnrollViewModel.class),
                         new ProviderLambda(1, activity),
                         provider4,

@@ -1,6 +1,6 @@
 package app.camera2;
 
-import androidx.lifecycle.X;
+import androidx.lifecycle.ViewModelLazy;
 
 import com.elrano.mobilecho.R;
 import com.elrano.mobilecho.app.activity.InitApplicationActivity;
@@ -32,7 +32,7 @@ public final class InitApplicationLambda implements kotlin.jvm.functions.Functio
             case 0:
                 int i = InitApplicationActivity.DEFAULT_MODE;
                 ProviderLambda providerLambda = new ProviderLambda(0, initApplicationActivity);
-                X viewModelLazy = new X(Reflection.getOrCreateKotlinClass(AppPolicyViewModel.class), new ProviderLambda(1, initApplicationActivity), providerLambda, new ProviderLambda(2, initApplicationActivity));
+                ViewModelLazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AppPolicyViewModel.class), new ProviderLambda(1, initApplicationActivity), providerLambda, new ProviderLambda(2, initApplicationActivity));
                 ViewModelBinder.attach((BaseViewModel) viewModelLazy.getValue(), initApplicationActivity);
                 return (AppPolicyViewModel) (BaseViewModel) viewModelLazy.getValue();
             default:

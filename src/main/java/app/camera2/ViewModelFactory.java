@@ -2,7 +2,7 @@ package app.camera2;
 
 import com.elrano.mobilecho.app.activity.MainActivity;
 
-import androidx.lifecycle.X;
+import androidx.lifecycle.ViewModelLazy;
 
 import app.common.AppUtils;
 import app.browser.NodeActionsViewModel;
@@ -27,9 +27,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * index picks what invoke produces: 0 a menu controller, 5 a side effect returning EmptyResult, 6
- * a fragment, and every other case a view model built through X. Any index beyond 11 yields
- * NodeFeedbackHandler.
+ * index picks what invoke produces: 0 a menu controller, 5 a side effect returning EmptyResult, 6 a
+ * fragment, and every other case a view model built through ViewModelLazy. Any index beyond 11
+ * yields NodeFeedbackHandler.
  */
 public final class ViewModelFactory implements Function0 {
     public final int index;
@@ -61,7 +61,7 @@ public final class ViewModelFactory implements Function0 {
                 ProviderLambda providerLambda = new ProviderLambda(0, mainActivity);
                 // The provider order is kind 1, then kind 0, then kind 2, the same in every
                 // view-model branch. Keep it when adding a case.
-                X x6 = new X(Reflection.getOrCreateKotlinClass(NodeActionsViewModel.class), new ProviderLambda(1, mainActivity), providerLambda, new ProviderLambda(2, mainActivity));
+                ViewModelLazy x6 = new ViewModelLazy(Reflection.getOrCreateKotlinClass(NodeActionsViewModel.class), new ProviderLambda(1, mainActivity), providerLambda, new ProviderLambda(2, mainActivity));
                 // The model is observed against the activity before it is returned, and this
                 // happens on every invoke call for this index.
                 AppUtils.observeActivityModel((BaseViewModel) x6.getValue(), mainActivity);
@@ -70,21 +70,21 @@ public final class ViewModelFactory implements Function0 {
             case 2: {
                 String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 ProviderLambda providerLambda2 = new ProviderLambda(0, mainActivity);
-                X x7 = new X(Reflection.getOrCreateKotlinClass(ClipboardSessionViewModel.class), new ProviderLambda(1, mainActivity), providerLambda2, new ProviderLambda(2, mainActivity));
+                ViewModelLazy x7 = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ClipboardSessionViewModel.class), new ProviderLambda(1, mainActivity), providerLambda2, new ProviderLambda(2, mainActivity));
                 AppUtils.observeActivityModel((BaseViewModel) x7.getValue(), mainActivity);
                 return (ClipboardSessionViewModel) x7.getValue();
             }
             case 3: {
                 String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 ProviderLambda providerLambda3 = new ProviderLambda(0, mainActivity);
-                X x8 = new X(Reflection.getOrCreateKotlinClass(ClipboardOperationsViewModel.class), new ProviderLambda(1, mainActivity), providerLambda3, new ProviderLambda(2, mainActivity));
+                ViewModelLazy x8 = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ClipboardOperationsViewModel.class), new ProviderLambda(1, mainActivity), providerLambda3, new ProviderLambda(2, mainActivity));
                 AppUtils.observeActivityModel((BaseViewModel) x8.getValue(), mainActivity);
                 return (ClipboardOperationsViewModel) x8.getValue();
             }
             case 4: {
                 String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 ProviderLambda providerLambda4 = new ProviderLambda(0, mainActivity);
-                X x9 = new X(Reflection.getOrCreateKotlinClass(TreePresenter.class), new ProviderLambda(1, mainActivity), providerLambda4, new ProviderLambda(2, mainActivity));
+                ViewModelLazy x9 = new ViewModelLazy(Reflection.getOrCreateKotlinClass(TreePresenter.class), new ProviderLambda(1, mainActivity), providerLambda4, new ProviderLambda(2, mainActivity));
                 AppUtils.observeActivityModel((BaseViewModel) x9.getValue(), mainActivity);
                 return (TreePresenter) x9.getValue();
             }
@@ -115,42 +115,42 @@ public final class ViewModelFactory implements Function0 {
             case 7: {
                 String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 ProviderLambda providerLambda5 = new ProviderLambda(0, mainActivity);
-                X x10 = new X(Reflection.getOrCreateKotlinClass(SyncViewModel.class), new ProviderLambda(1, mainActivity), providerLambda5, new ProviderLambda(2, mainActivity));
+                ViewModelLazy x10 = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SyncViewModel.class), new ProviderLambda(1, mainActivity), providerLambda5, new ProviderLambda(2, mainActivity));
                 AppUtils.observeActivityModel((BaseViewModel) x10.getValue(), mainActivity);
                 return (SyncViewModel) x10.getValue();
             }
             case 8: {
                 String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 ProviderLambda providerLambda6 = new ProviderLambda(0, mainActivity);
-                X x11 = new X(Reflection.getOrCreateKotlinClass(LinkHandler.class), new ProviderLambda(1, mainActivity), providerLambda6, new ProviderLambda(2, mainActivity));
+                ViewModelLazy x11 = new ViewModelLazy(Reflection.getOrCreateKotlinClass(LinkHandler.class), new ProviderLambda(1, mainActivity), providerLambda6, new ProviderLambda(2, mainActivity));
                 AppUtils.observeActivityModel((BaseViewModel) x11.getValue(), mainActivity);
                 return (LinkHandler) x11.getValue();
             }
             case 9: {
                 String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 ProviderLambda providerLambda7 = new ProviderLambda(0, mainActivity);
-                X x12 = new X(Reflection.getOrCreateKotlinClass(SettingsViewModel.class), new ProviderLambda(1, mainActivity), providerLambda7, new ProviderLambda(2, mainActivity));
+                ViewModelLazy x12 = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SettingsViewModel.class), new ProviderLambda(1, mainActivity), providerLambda7, new ProviderLambda(2, mainActivity));
                 AppUtils.observeActivityModel((BaseViewModel) x12.getValue(), mainActivity);
                 return (SettingsViewModel) x12.getValue();
             }
             case 10: {
                 String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 ProviderLambda providerLambda8 = new ProviderLambda(0, mainActivity);
-                X x13 = new X(Reflection.getOrCreateKotlinClass(ManagementViewModel.class), new ProviderLambda(1, mainActivity), providerLambda8, new ProviderLambda(2, mainActivity));
+                ViewModelLazy x13 = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ManagementViewModel.class), new ProviderLambda(1, mainActivity), providerLambda8, new ProviderLambda(2, mainActivity));
                 AppUtils.observeActivityModel((BaseViewModel) x13.getValue(), mainActivity);
                 return (ManagementViewModel) x13.getValue();
             }
             case 11: {
                 String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 ProviderLambda providerLambda9 = new ProviderLambda(0, mainActivity);
-                X x14 = new X(Reflection.getOrCreateKotlinClass(MainViewModel.class), new ProviderLambda(1, mainActivity), providerLambda9, new ProviderLambda(2, mainActivity));
+                ViewModelLazy x14 = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MainViewModel.class), new ProviderLambda(1, mainActivity), providerLambda9, new ProviderLambda(2, mainActivity));
                 AppUtils.observeActivityModel((BaseViewModel) x14.getValue(), mainActivity);
                 return (MainViewModel) x14.getValue();
             }
             default: {
                 String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 ProviderLambda providerLambda10 = new ProviderLambda(0, mainActivity);
-                X x15 = new X(Reflection.getOrCreateKotlinClass(NodeFeedbackHandler.class), new ProviderLambda(1, mainActivity), providerLambda10, new ProviderLambda(2, mainActivity));
+                ViewModelLazy x15 = new ViewModelLazy(Reflection.getOrCreateKotlinClass(NodeFeedbackHandler.class), new ProviderLambda(1, mainActivity), providerLambda10, new ProviderLambda(2, mainActivity));
                 AppUtils.observeActivityModel((BaseViewModel) x15.getValue(), mainActivity);
                 return (NodeFeedbackHandler) x15.getValue();
             }

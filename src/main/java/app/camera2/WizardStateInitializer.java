@@ -37,7 +37,7 @@ public final class WizardStateInitializer implements kotlin.jvm.functions.Functi
                 {
                     int i = AddServerWizardActivity.INITIAL_STEP;
                     ViewModelProducer factoryProducer = new ViewModelProducer(0, addServerWizardActivity);
-                    androidx.lifecycle.X lazy = new androidx.lifecycle.X(Reflection.getOrCreateKotlinClass(SyncViewModel.class),
+                    androidx.lifecycle.ViewModelLazy lazy = new androidx.lifecycle.ViewModelLazy(Reflection.getOrCreateKotlinClass(SyncViewModel.class),
                             new ViewModelProducer(1, addServerWizardActivity), factoryProducer,
                             new ViewModelProducer(2, addServerWizardActivity));
                     ViewModelBinder.bind((BaseViewModel) lazy.getValue(), addServerWizardActivity);

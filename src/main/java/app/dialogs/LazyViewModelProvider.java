@@ -40,7 +40,7 @@ public final class LazyViewModelProvider<T> implements kotlin.jvm.functions.Func
                 FragmentStoreLambda storeLambda1 = new FragmentStoreLambda(dialog, 0);
                 FragmentStoreLambda factoryLambda1 = new FragmentStoreLambda(dialog, 1);
                 FragmentStoreLambda hostLambda1 = new FragmentStoreLambda(dialog, 2);
-                androidx.lifecycle.X provider1 = new androidx.lifecycle.X(modelKClass1, storeLambda1, hostLambda1, factoryLambda1);
+                androidx.lifecycle.ViewModelLazy provider1 = new androidx.lifecycle.ViewModelLazy(modelKClass1, storeLambda1, hostLambda1, factoryLambda1);
                 // The model is registered with the fragment through observeFragmentModel before it
                 // is returned.
                 AppUtils.observeFragmentModel((BaseViewModel) provider1.getValue(), dialog);
@@ -57,7 +57,7 @@ public final class LazyViewModelProvider<T> implements kotlin.jvm.functions.Func
                 ViewModelStoreLambda factoryLambda2 = new ViewModelStoreLambda(startLambda, 3);
                 ViewModelFactoryLambda hostLambda2 = new ViewModelFactoryLambda(dialog, startLambda, 1);
 
-                androidx.lifecycle.X provider2 = new androidx.lifecycle.X(modelKClass2, storeLambda2, hostLambda2, factoryLambda2);
+                androidx.lifecycle.ViewModelLazy provider2 = new androidx.lifecycle.ViewModelLazy(modelKClass2, storeLambda2, hostLambda2, factoryLambda2);
                 // The edit state is also registered with the fragment before it is returned.
                 AppUtils.observeFragmentModel((BaseViewModel) provider2.getValue(), dialog);
                 return (T) (ServerEditState) (BaseViewModel) provider2.getValue();

@@ -36,7 +36,7 @@ public final class ViewModelInitializer implements kotlin.jvm.functions.Function
 
                 // The FragmentStoreLambda instances are passed in the order 0, 2, 1, not in
                 // creation order. Keep these argument positions.
-                androidx.lifecycle.X lazy = new androidx.lifecycle.X(kClass, fragmentStoreLambda, fragmentStoreLambda3, fragmentStoreLambda2);
+                androidx.lifecycle.ViewModelLazy lazy = new androidx.lifecycle.ViewModelLazy(kClass, fragmentStoreLambda, fragmentStoreLambda3, fragmentStoreLambda2);
                 // Each model is observed against the owner fragment before it is returned.
                 AppUtils.observeFragmentModel((BaseViewModel) lazy.getValue(), nodeActionsDialogFragment);
 
@@ -50,7 +50,7 @@ public final class ViewModelInitializer implements kotlin.jvm.functions.Function
                 FragmentStoreLambda fragmentStoreLambda6 = new FragmentStoreLambda(nodeActionsDialogFragment2, 2);
 
                 // Same wiring and argument order as case 0, only with a different class.
-                androidx.lifecycle.X lazy2 = new androidx.lifecycle.X(kClass2, fragmentStoreLambda4, fragmentStoreLambda6, fragmentStoreLambda5);
+                androidx.lifecycle.ViewModelLazy lazy2 = new androidx.lifecycle.ViewModelLazy(kClass2, fragmentStoreLambda4, fragmentStoreLambda6, fragmentStoreLambda5);
                 AppUtils.observeFragmentModel((BaseViewModel) lazy2.getValue(), nodeActionsDialogFragment2);
 
                 return (NodeActionsViewModel) (BaseViewModel) lazy2.getValue();
