@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.enrollment.BaseFragment2;
 import app.password.PasswordConfirmFragment;
@@ -35,10 +36,10 @@ public final class PasswordStateHandler implements kotlin.jvm.functions.Function
                 // built.
                 newFrag.setTargetFragment(frag, 0);
                 FragmentManager fm = frag.getChildFragmentManager();
-                androidx.fragment.app.a_2 t = unnamed.AppUtils.createBackStackRecord(fm, fm);
-                t.d(2131296728, newFrag, (String)null, 1);
-                t.c("AppPasswordFragment");
-                t.i();
+                FragmentTransaction t = unnamed.AppUtils.createBackStackRecord(fm, fm);
+                t.add(2131296728, newFrag, null);
+                t.addToBackStack("AppPasswordFragment");
+                t.commit();
                 View authHeader = frag.authContainer;
 
                 // authContainer must be bound before this runs, or the call throws.

@@ -20,6 +20,7 @@ import android.text.TextUtils;
 import android.view.Surface;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.MutableLiveData;
 import androidx.room.L;
 
@@ -437,11 +438,11 @@ public final class FirstRunActivity extends BaseHiltActivity implements EnrollSc
 
     public final void showFragment(BaseFragment2 fragment) {
         FragmentManager supportFragmentManager = this.getSupportFragmentManager();
-        androidx.fragment.app.a_2 backStackRecord = new androidx.fragment.app.a_2(supportFragmentManager);
+        FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
         // Every screen uses the same container and the tag "TAG_CURRENT_FRAGMENT".
-        backStackRecord.e(2131296781, fragment, "TAG_CURRENT_FRAGMENT");
-        backStackRecord.c(null);
-        backStackRecord.i();
+        backStackRecord.replace(2131296781, fragment, "TAG_CURRENT_FRAGMENT");
+        backStackRecord.addToBackStack(null);
+        backStackRecord.commit();
     }
 
     /**
