@@ -23,10 +23,8 @@ import app.editor2.ServerConnectionCheck;
 import kotlin.jvm.internal.Intrinsics;
 import sidemenu.SideMenuAdapter;
 import app.tree.TreePresenter;
-import viewcompat.ViewCompatState;
-import viewcompat.ViewInsetsHelper;
+import androidx.core.view.ViewCompat;
 
-import java.util.WeakHashMap;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
@@ -137,8 +135,7 @@ public final class NodeListFragment extends HiltListFragment {
 
         // The list's bottom padding follows the bottom inset, so the last rows stay reachable.
         BottomPaddingInsetsListener inset = new BottomPaddingInsetsListener(0);
-        WeakHashMap tags = ViewCompatState.viewMap;
-        ViewInsetsHelper.setInsetsListener(animatedExpandableListView, inset);
+        ViewCompat.setOnApplyWindowInsetsListener(animatedExpandableListView, inset);
         LiveData liveValue = this.getViewModel().menuState;
         SideMenuEventHandler handler = new SideMenuEventHandler(this, 0);
         // menuState is observed for the view's lifecycle. The observers below also use the view
