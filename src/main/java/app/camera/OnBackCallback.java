@@ -3,7 +3,7 @@ package app.camera;
 import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
 
-import d.r_2;
+import androidx.activity.OnBackPressedCallback;
 
 import navigation.BackStackEntry;
 import navigation.Destination;
@@ -12,7 +12,7 @@ import navigation.NavigationController;
 /**
  * mode 0 runs a supplied action. mode 1 pops the top destination off a navigation back stack.
  */
-public final class OnBackCallback extends r_2 {
+public final class OnBackCallback extends OnBackPressedCallback {
 
     public final int mode;
     public final Object target;
@@ -30,7 +30,7 @@ public final class OnBackCallback extends r_2 {
     }
 
     @Override
-    public final void b() {
+    public final void handleOnBackPressed() {
         switch (mode) {
             case 0: {
                 ((kotlin.jvm.functions.Function0) target).invoke();
