@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.widget.Toolbar;
 
 import data.AblConnection;
@@ -162,7 +163,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 11: {
-                ((l.b_2) target).a();
+                ((ActionMode) target).finish();
                 break;
             }
             default: {
