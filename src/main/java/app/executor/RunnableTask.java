@@ -14,8 +14,6 @@ import android.view.textservice.TextInfo;
 
 import androidx.appcompat.app.p_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.w_2;
-import androidx.recyclerview.widget.z_2;
 
 import com.google.android.gms.tasks.RuntimeExecutionException;
 
@@ -145,7 +143,7 @@ public final class RunnableTask implements Runnable {
         this.target = sequentialExecutor;
     }
 
-    public RunnableTask(z_2 itemTouchHelper, w_2 recyclerItemState, int i) {
+    public RunnableTask(ItemTouchHelperState itemTouchHelper, RecoverAnimation recyclerItemState, int i) {
         this.kind = 14;
         this.target = itemTouchHelper;
         this.value = recyclerItemState;
@@ -465,38 +463,38 @@ public final class RunnableTask implements Runnable {
                 ((WorkEnqueuer) this.target).mProcessor.enqueue(workSpec);
                 return;
             case 14:
-                z_2 itemTouchHelper = (z_2) this.target;
-                w_2 recyclerItemState = (w_2) this.value;
-                // Returns without reposting when r is null or detached, when k is set, or when the
-                // holder's position is -1 (RecyclerView.NO_POSITION).
-                if (itemTouchHelper.r == null || !itemTouchHelper.r.isAttachedToWindow()) {
+                ItemTouchHelperState itemTouchHelper = (ItemTouchHelperState) this.target;
+                RecoverAnimation recyclerItemState = (RecoverAnimation) this.value;
+                // Returns without reposting when recyclerView is null or detached, when overridden
+                // is set, or when the holder's position is -1 (RecyclerView.NO_POSITION).
+                if (itemTouchHelper.recyclerView == null || !itemTouchHelper.recyclerView.isAttachedToWindow()) {
                     return;
                 }
-                if (!recyclerItemState.k) {
-                    RecyclerView.ViewHolder baseCertificateDialogFragment = recyclerItemState.e;
-                    if (baseCertificateDialogFragment.getAbsoluteAdapterPosition() != -1) {
-                        RecyclerView.ItemAnimator itemAnimator = itemTouchHelper.r.getItemAnimator();
+                if (!recyclerItemState.overridden) {
+                    RecyclerView.ViewHolder viewHolder = recyclerItemState.viewHolder;
+                    if (viewHolder.getAbsoluteAdapterPosition() != -1) {
+                        RecyclerView.ItemAnimator itemAnimator = itemTouchHelper.recyclerView.getItemAnimator();
                         if (itemAnimator == null || !itemAnimator.isRunning()) {
-                            // m.m is called only when no item animator is running and every entry
-                            // in p has l set; otherwise the task reposts itself.
-                            ArrayList arrayList = itemTouchHelper.p;
+                            // callback.onSwiped is called only when no item animator is running and
+                            // every recover animation has ended; otherwise the task reposts itself.
+                            ArrayList arrayList = itemTouchHelper.recoverAnimations;
                             int size = arrayList.size();
                             int i = 0;
                             while (true) {
                                 if (i < size) {
-                                    if (((w_2) arrayList.get(i)).l) {
+                                    if (((RecoverAnimation) arrayList.get(i)).ended) {
                                         i++;
                                     } else {
                                         break;
                                     }
                                 } else {
-                                    itemTouchHelper.m.m(baseCertificateDialogFragment);
+                                    itemTouchHelper.callback.onSwiped(viewHolder);
                                     return;
                                 }
                             }
                         }
                         // Still animating: try again on the next frame.
-                        itemTouchHelper.r.post(this);
+                        itemTouchHelper.recyclerView.post(this);
                     }
                     return;
                 }
