@@ -126,7 +126,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 6: {
                 // AlertController's button click: only one button message is sent per click
                 // (positive, then negative, then neutral), then the dialog is dismissed.
-                androidx.appcompat.app.i.onButtonClick(target, view);
+                androidx.appcompat.app.PendingAlertController.onButtonClick(target, view);
                 break;
             }
             case 7: {

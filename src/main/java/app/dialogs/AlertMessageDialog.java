@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 
 import app.dialog.listener.DialogClickListener;
+import app.ui.AlertParams;
 import app.ui.TextBuffer;
 
 public final class AlertMessageDialog extends InjectableFragment {
@@ -28,13 +29,13 @@ public final class AlertMessageDialog extends InjectableFragment {
         Intrinsics.checkNotNull(args);
         String message = args.getString("message");
 
-        androidx.appcompat.app.g_2 params = (androidx.appcompat.app.g_2) builder.v;
-        params.f = message;
-        params.d = args.getString("title");
-        params.g = args.getString("positive_button_text");
-        params.h = listener;
-        params.i = args.getString("negative_button_text");
-        params.j = listener;
+        AlertParams params = (AlertParams) builder.v;
+        params.message = message;
+        params.title = args.getString("title");
+        params.positiveButtonText = args.getString("positive_button_text");
+        params.positiveButtonListener = listener;
+        params.negativeButtonText = args.getString("negative_button_text");
+        params.negativeButtonListener = listener;
 
         return builder.create();
     }

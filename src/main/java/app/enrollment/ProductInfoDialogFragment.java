@@ -17,6 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import app.selection.SelectionClickListener;
+import app.ui.AlertParams;
 import app.ui.TextBuffer;
 
 /**
@@ -63,7 +64,7 @@ public final class ProductInfoDialogFragment extends DialogFragment {
         // Uses the rounded dialog theme. The inflated view is assigned to the builder before
         // create() runs.
         TextBuffer builder = new TextBuffer(R.style.AppTheme_Dialog_RoundedDialog, requireActivity());
-        ((androidx.appcompat.app.g_2) builder.v).n = view;
+        ((AlertParams) builder.v).view = view;
         return builder.create();
     }
 }

@@ -13,10 +13,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.f_2;
-import androidx.appcompat.app.g_2;
-import androidx.appcompat.app.i;
-import androidx.appcompat.app.j_2;
+import androidx.appcompat.app.PendingAlertController;
+import androidx.appcompat.app.PendingAlertDialog;
 
 import app.buffer.CharBufferLimits;
 import app.buffer.CharBufferPool;
@@ -93,12 +91,12 @@ public final class TextBuffer implements OnViewActionListener {
     }
 
     public TextBuffer(final Context context) {
-        this(j_2.e(0, context), context);
+        this(PendingAlertDialog.resolveTheme(0, context), context);
     }
 
     public TextBuffer(final int n_, final Context context) {
         kind = 6;
-        v = new g_2(new ContextThemeWrapper(context, j_2.e(n_, context)));
+        v = new AlertParams(new ContextThemeWrapper(context, PendingAlertDialog.resolveTheme(n_, context)));
         t = n_;
     }
 
@@ -129,74 +127,74 @@ public final class TextBuffer implements OnViewActionListener {
     }
 
     /**
-     * Requires kind 6, where v holds the g_2 params and t is passed to the dialog constructor.
+     * Requires kind 6, where v holds the AlertParams and t is passed to the dialog constructor.
      */
-    public j_2 create() {
-        final g_2 params = (g_2)v;
-        final j_2 dialog = new j_2(params.a, t);
-        final i alert = dialog.g0;
-        // A custom title view in params.e takes the place of both the title text and the icon.
-        if (params.e != null) {
-            alert.w = params.e;
+    public PendingAlertDialog create() {
+        final AlertParams params = (AlertParams)v;
+        final PendingAlertDialog dialog = new PendingAlertDialog(params.context, t);
+        final PendingAlertController alert = dialog.alert;
+        // A custom title view in params.customTitleView takes the place of both the title text and the icon.
+        if (params.customTitleView != null) {
+            alert.customTitleView = params.customTitleView;
         } else {
-            if (params.d != null) {
-                alert.d = params.d;
-                final TextView u = alert.u;
+            if (params.title != null) {
+                alert.title = params.title;
+                final TextView u = alert.titleView;
                 if (u != null) {
-                    u.setText(params.d);
+                    u.setText(params.title);
                 }
             }
-            if (params.c != null) {
-                alert.s = params.c;
-                final ImageView t = alert.t;
+            if (params.icon != null) {
+                alert.icon = params.icon;
+                final ImageView t = alert.iconView;
                 if (t != null) {
                     t.setVisibility(0);
-                    alert.t.setImageDrawable(params.c);
+                    alert.iconView.setImageDrawable(params.icon);
                 }
             }
         }
-        if (params.f != null) {
-            alert.e = params.f;
-            final TextView v = alert.v;
+        if (params.message != null) {
+            alert.message = params.message;
+            final TextView v = alert.messageView;
             if (v != null) {
-                v.setText(params.f);
+                v.setText(params.message);
             }
         }
         // -1 and -2 match the DialogInterface ids for the positive and negative buttons.
-        if (params.g != null) {
-            alert.c(-1, params.g, params.h);
+        if (params.positiveButtonText != null) {
+            alert.setButton(-1, params.positiveButtonText, params.positiveButtonListener);
         }
-        if (params.i != null) {
-            alert.c(-2, params.i, params.j);
+        if (params.negativeButtonText != null) {
+            alert.setButton(-2, params.negativeButtonText, params.negativeButtonListener);
         }
-        if (params.l != null) {
-            final ListView listView = (ListView)params.b.inflate(alert.A, null);
+        if (params.adapter != null) {
+            final ListView listView = (ListView)params.inflater.inflate(alert.listLayout, null);
             final int layoutId;
-            // Single-choice lists use layout B and others use layout C. The same flag later turns
-            // on single choice mode (1).
-            if (params.o) {
-                layoutId = alert.B;
+            // Single-choice lists use the single choice item layout and others the list item
+            // layout. The same flag later turns on single choice mode (1).
+            if (params.isSingleChoice) {
+                layoutId = alert.singleChoiceItemLayout;
             } else {
-                layoutId = alert.C;
+                layoutId = alert.listItemLayout;
             }
             ListAdapter listAdapter;
-            if ((listAdapter = (ListAdapter) params.l) == null) {
-                listAdapter = new ModeArrayAdapter(params.a, layoutId, android.R.id.text1, null);
+            if ((listAdapter = (ListAdapter) params.adapter) == null) {
+                listAdapter = new ModeArrayAdapter(params.context, layoutId, android.R.id.text1, null);
             }
-            alert.x = listAdapter;
-            alert.y = params.p;
-            if (params.m != null) {
-                listView.setOnItemClickListener(new f_2(params, alert));
+            alert.adapter = listAdapter;
+            alert.checkedItem = params.checkedItem;
+            if (params.onClickListener != null) {
+                listView.setOnItemClickListener(new AlertItemClickListener(params, alert));
             }
-            if (params.o) {
+            if (params.isSingleChoice) {
                 listView.setChoiceMode(1);
             }
-            alert.f = listView;
+            alert.listView = listView;
         }
-        final View n = params.n;
+        final View n = params.view;
         if (n != null) {
-            alert.g = n;
-            alert.h_3 = false;
+            alert.view = n;
+            alert.viewSpacingSpecified = false;
         }
         // These four calls run on every dialog, so cancel and dismiss listeners never carry over
         // from the params. Only the key listener is optional.
@@ -204,7 +202,7 @@ public final class TextBuffer implements OnViewActionListener {
         dialog.setCanceledOnTouchOutside(true);
         dialog.setOnCancelListener(null);
         dialog.setOnDismissListener(null);
-        final MenuKeyHandler k = params.k;
+        final MenuKeyHandler k = params.onKeyListener;
         if (k != null) {
             dialog.setOnKeyListener(k);
         }

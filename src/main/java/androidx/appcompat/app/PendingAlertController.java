@@ -9,29 +9,29 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 /**
- * AppCompat's AlertController under the obfuscated name app.ui.TextBuffer fills: the dialog's
- * title, icon, message, buttons, list and view, handed to the dialog's real controller when the
- * dialog is created (see j_2). w custom title, d title, s icon, e message, x adapter, y checked
- * item, f list view, g view; A, B, C the list layouts (list, single choice item, item) of the theme;
- * u, t, v the title, icon and message views once shown.
+ * AppCompat's AlertController as app.ui.TextBuffer fills it: the dialog's title, icon, message,
+ * buttons, list and view, held until the dialog is created and then handed to its real controller
+ * (see PendingAlertDialog), under the controller's field names. The list layouts are read from the
+ * theme through the real controller, and titleView, iconView and messageView stay empty until
+ * shown. It lies in the library's package because AlertController is package-private there.
  */
-public final class i {
-    public final j_2 dialog;
-    public View w;
-    public CharSequence d;
-    public TextView u;
-    public Drawable s;
-    public ImageView t;
-    public CharSequence e;
-    public TextView v;
-    public final int A;
-    public final int B;
-    public final int C;
-    public ListAdapter x;
-    public int y = -1;
-    public ListView f;
-    public View g;
-    public boolean h_3;
+public final class PendingAlertController {
+    public final PendingAlertDialog dialog;
+    public View customTitleView;
+    public CharSequence title;
+    public TextView titleView;
+    public Drawable icon;
+    public ImageView iconView;
+    public CharSequence message;
+    public TextView messageView;
+    public final int listLayout;
+    public final int singleChoiceItemLayout;
+    public final int listItemLayout;
+    public ListAdapter adapter;
+    public int checkedItem = -1;
+    public ListView listView;
+    public View view;
+    public boolean viewSpacingSpecified;
     public CharSequence positiveText;
     public DialogInterface.OnClickListener positiveListener;
     public CharSequence negativeText;
@@ -39,16 +39,16 @@ public final class i {
     public CharSequence neutralText;
     public DialogInterface.OnClickListener neutralListener;
 
-    public i(j_2 dialog) {
+    public PendingAlertController(PendingAlertDialog dialog) {
         this.dialog = dialog;
         AlertController controller = dialog.mAlert;
-        this.A = controller.mListLayout;
-        this.B = controller.mSingleChoiceItemLayout;
-        this.C = controller.mListItemLayout;
+        this.listLayout = controller.mListLayout;
+        this.singleChoiceItemLayout = controller.mSingleChoiceItemLayout;
+        this.listItemLayout = controller.mListItemLayout;
     }
 
-    /** setButton: -1 positive, -2 negative, -3 neutral. */
-    public void c(int which, CharSequence text, DialogInterface.OnClickListener listener) {
+    /** -1 positive, -2 negative, -3 neutral. */
+    public void setButton(int which, CharSequence text, DialogInterface.OnClickListener listener) {
         switch (which) {
             case DialogInterface.BUTTON_POSITIVE:
                 positiveText = text;
@@ -91,19 +91,19 @@ public final class i {
     /** Hands everything set here to the dialog's real controller. */
     void apply() {
         AlertController controller = dialog.mAlert;
-        if (w != null) {
-            controller.setCustomTitle(w);
+        if (customTitleView != null) {
+            controller.setCustomTitle(customTitleView);
         } else {
-            if (d != null) controller.setTitle(d);
-            if (s != null) controller.setIcon(s);
+            if (title != null) controller.setTitle(title);
+            if (icon != null) controller.setIcon(icon);
         }
-        if (e != null) controller.setMessage(e);
+        if (message != null) controller.setMessage(message);
         if (positiveText != null) controller.setButton(DialogInterface.BUTTON_POSITIVE, positiveText, positiveListener, null, null);
         if (negativeText != null) controller.setButton(DialogInterface.BUTTON_NEGATIVE, negativeText, negativeListener, null, null);
         if (neutralText != null) controller.setButton(DialogInterface.BUTTON_NEUTRAL, neutralText, neutralListener, null, null);
-        if (x != null) controller.mAdapter = x;
-        controller.mCheckedItem = y;
-        if (f != null) controller.mListView = f;
-        if (g != null) controller.setView(g);
+        if (adapter != null) controller.mAdapter = adapter;
+        controller.mCheckedItem = checkedItem;
+        if (listView != null) controller.mListView = listView;
+        if (view != null) controller.setView(view);
     }
 }
