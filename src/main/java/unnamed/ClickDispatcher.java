@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.widget.Toolbar;
 
 import data.AblConnection;
@@ -125,7 +126,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 6: {
                 // AlertController's button click: only one button message is sent per click
                 // (positive, then negative, then neutral), then the dialog is dismissed.
-                androidx.appcompat.app.i.onButtonClick(target, view);
+                androidx.appcompat.app.PendingAlertController.onButtonClick(target, view);
                 break;
             }
             case 7: {
@@ -162,7 +163,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 11: {
-                ((l.b_2) target).a();
+                ((ActionMode) target).finish();
                 break;
             }
             default: {

@@ -1,8 +1,8 @@
 package app.clipboard;
 
 import kotlin.jvm.internal.Intrinsics;
-import androidx.lifecycle.D_2;
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
 import com.elrano.mobilecho.R;
 
@@ -31,9 +31,9 @@ public final class ClipboardOperationsViewModel extends BaseViewModel {
     public final AblConnection selectionManager;
     public final ContextHolder contextProvider;
     public final ImportController clipboardStateManager;
-    public final D_2 progress;
-    public final D_2 loadingState;
-    public final D_2 loadingStateView;
+    public final MutableLiveData progress;
+    public final MutableLiveData loadingState;
+    public final MutableLiveData loadingStateView;
 
     public ClipboardOperationsViewModel(DeviceNodeHandler deviceNodeHandler, AblConnection ablConnection, ContextHolder contextHolder, ImportController importController, LiveDataHolder liveDataHolder) {
         Intrinsics.checkNotNullParameter(deviceNodeHandler, "clipboardOperationsManager");
@@ -44,7 +44,7 @@ public final class ClipboardOperationsViewModel extends BaseViewModel {
         this.contextProvider = contextHolder;
         this.clipboardStateManager = importController;
         this.progress = liveDataHolder.secondaryNotifierRef;
-        D_2 d_2 = new D_2();
+        MutableLiveData d_2 = new MutableLiveData();
         this.loadingState = d_2;
         this.loadingStateView = d_2;
     }
@@ -60,7 +60,7 @@ public final class ClipboardOperationsViewModel extends BaseViewModel {
         } else {
             showProgress();
             CopyToInboxParams copyToInboxParams = new CopyToInboxParams(deviceNodeHandler.contextHolder, arrayList);
-            BuildersKt.launch(O_2.g(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImportFilesCoroutine(this, copyToInboxParams, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImportFilesCoroutine(this, copyToInboxParams, null));
         }
     }
 
@@ -70,12 +70,12 @@ public final class ClipboardOperationsViewModel extends BaseViewModel {
         // in English. An empty list still posts a message and still starts the observation.
         String quantityString = this.contextProvider.context.getResources().getQuantityString(R.plurals.copy_to_clipboard_count, size);
         Intrinsics.checkNotNullExpressionValue(quantityString, "getQuantityString(...)");
-        progressEvents.j(new Event(new StatusMessage(quantityString, true)));
+        progressEvents.setValue(new Event(new StatusMessage(quantityString, true)));
         DeviceNodeHandler deviceNodeHandler = this.clipboardOperationsManager;
         deviceNodeHandler.getClass();
         ImportFilesParams importFilesParams = new ImportFilesParams(list, deviceNodeHandler.dataSourceManager.currentNodeId(), deviceNodeHandler.contextHolder);
         // selectedNode is replaced before the launch below, so any earlier params are overwritten.
         deviceNodeHandler.selectedNode = importFilesParams;
-        BuildersKt.launch(O_2.g(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveImportCoroutine(this, importFilesParams, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveImportCoroutine(this, importFilesParams, null));
     }
 }
