@@ -1,7 +1,8 @@
 package app.dialogs;
 
 /**
- * Declares no members. Z()'s result must implement it, or the cast in onAttach throws.
+ * Declares no members. generatedComponent()'s result must implement it, or the cast in onAttach
+ * throws.
  */
 public interface ComponentInjectable
 {

@@ -1,7 +1,8 @@
 package app.dialogs;
 
 /**
- * Declares no members. KeepBothDialogFragment's onAttach casts Z()'s result to this type.
+ * Declares no members. KeepBothDialogFragment's onAttach casts generatedComponent()'s result to
+ * this type.
  */
 public interface ComponentInjectableAlt
 {
