@@ -8,6 +8,7 @@ import async.dispatch.ErrorOutcome;
 import async.dispatch.LoadingOutcome;
 import async.dispatch.Outcome;
 import async.dispatch.SuccessOutcome;
+import com.elrano.mobilecho.R;
 
 import com.elrano.mobilecho.abl.domain.login.idp.oauth.UserCancelledAuthException;
 import com.elrano.mobilecho.app.activity.idpreauth.IdPReauthActivity;
@@ -39,7 +40,7 @@ public final class AuthResultObserver implements Function1 {
         android.support.v4.media.session.a_2.C(activity);
         if (outcome instanceof ErrorOutcome) {
             if (!(((ErrorOutcome) outcome).exception instanceof UserCancelledAuthException)) {
-                android.support.v4.media.session.a_2.e0(activity, activity.getString(2131887385));
+                android.support.v4.media.session.a_2.e0(activity, activity.getString(R.string.login_failed));
             }
             return kotlin.Unit.INSTANCE;
         }

@@ -1,5 +1,6 @@
 package access;
 
+import com.elrano.mobilecho.R;
 import com.elrano.mobilecho.app.AcronisAccessApplication;
 
 import java.io.File;
@@ -18,14 +19,14 @@ public abstract class FileUtils2 {
         // Keys are lower-case extensions without the dot. The lookup is case-sensitive, so "DOC"
         // finds nothing.
         EXTENSION_ICONS = new HashMap();
-        EXTENSION_ICONS.put("doc", 2131230975);
-        EXTENSION_ICONS.put("docx", 2131230975);
-        EXTENSION_ICONS.put("xls", 2131233232);
-        EXTENSION_ICONS.put("xlsx", 2131233232);
-        EXTENSION_ICONS.put("ppt", 2131232637);
-        EXTENSION_ICONS.put("pptx", 2131232639);
-        EXTENSION_ICONS.put("txt", 2131233210);
-        EXTENSION_ICONS.put("text", 2131233210);
+        EXTENSION_ICONS.put("doc", R.drawable.p7_fb_ico_file_docx);
+        EXTENSION_ICONS.put("docx", R.drawable.p7_fb_ico_file_docx);
+        EXTENSION_ICONS.put("xls", R.drawable.p7_fb_ico_file_xlsx);
+        EXTENSION_ICONS.put("xlsx", R.drawable.p7_fb_ico_file_xlsx);
+        EXTENSION_ICONS.put("ppt", R.drawable.p7_fb_ico_file_ppt);
+        EXTENSION_ICONS.put("pptx", R.drawable.p7_fb_ico_file_pptx);
+        EXTENSION_ICONS.put("txt", R.drawable.p7_fb_ico_file_txt);
+        EXTENSION_ICONS.put("text", R.drawable.p7_fb_ico_file_txt);
     }
 
     /**

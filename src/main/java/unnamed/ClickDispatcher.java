@@ -14,6 +14,7 @@ import app.dialogs.KeepBothDialogFragment;
 import app.dialogs.SyncConflictDialogFragment;
 import app.enrollment.OnboardingFragment;
 import app.notify.NotificationView;
+import com.elrano.mobilecho.R;
 import com.google.android.material.internal.NavigationMenuItemView;
 import com.elrano.mobilecho.app.activity.FirstRunActivity;
 import com.privenex.document.sheet.SheetEditorCallbacks;
@@ -136,10 +137,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // accessibility. Any other mode is ignored.
                 if (mode == 2) {
                     picker.setSelector(1);
-                    picker.dayFrame.announceForAccessibility(picker.getString(2131887539));
+                    picker.dayFrame.announceForAccessibility(picker.getString(R.string.mtrl_picker_toggled_to_day_selection));
                 } else if (mode == 1) {
                     picker.setSelector(2);
-                    picker.yearFrame.announceForAccessibility(picker.getString(2131887540));
+                    picker.yearFrame.announceForAccessibility(picker.getString(R.string.mtrl_picker_toggled_to_year_selection));
                 }
                 break;
             }

@@ -184,7 +184,7 @@ class ClickDispatcher2(
                 (second as ImageView).visibility = 0
             }
             11 -> {
-                val editText = (first as AlertDialog).findViewById<View>(2131297299) as EditText
+                val editText = (first as AlertDialog).findViewById<View>(R.id.edit_text_new_file_name) as EditText
                 // The name is used exactly as typed, and no extension is appended.
                 val currentFileName3 = editText.text.toString()
                 val overwriteConfirmDialog = second as OverwriteConfirmDialog

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import app.backevent.BackEventData;
 import app.interpolation.PresetInterpolator;
 import app.math.AnimationMath;
+import com.elrano.mobilecho.R;
 
 /**
  * Stretches or squeezes the view horizontally and shortens it vertically during a back gesture.
@@ -34,9 +35,9 @@ public final class EdgeBackAnimationHelper extends BackAnimationHelper {
 
         final var resources = view.getResources();
 
-        this.maxWidthOffset = resources.getDimension(2131165442);
-        this.maxTranslationX = resources.getDimension(2131165441);
-        this.maxHeightOffset = resources.getDimension(2131165443);
+        this.maxWidthOffset = resources.getDimension(R.dimen.m3_back_progress_side_container_max_scale_x_distance_shrink);
+        this.maxTranslationX = resources.getDimension(R.dimen.m3_back_progress_side_container_max_scale_x_distance_grow);
+        this.maxHeightOffset = resources.getDimension(R.dimen.m3_back_progress_side_container_max_scale_y_distance);
 
     }
 

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 
 import app.interpolation.PresetInterpolator;
 import app.math.AnimationMath;
+import com.elrano.mobilecho.R;
 
 /**
  * Shrinks the view toward its bottom edge by fixed pixel margins as back progress grows, and
@@ -32,8 +33,8 @@ public final class ScaleBackAnimationHelper extends BackAnimationHelper
 
         final var resources = view.getResources();
 
-        this.marginX = resources.getDimension(2131165437);
-        this.marginY = resources.getDimension(2131165438);
+        this.marginX = resources.getDimension(R.dimen.m3_back_progress_bottom_container_max_scale_x_distance);
+        this.marginY = resources.getDimension(R.dimen.m3_back_progress_bottom_container_max_scale_y_distance);
 
     }
 

@@ -24,6 +24,7 @@ import app.sidemenu.EditTextDialogFragment;
 import app.sync.ToastMessage;
 import access.FileUtils2;
 import async.dispatch.Event;
+import com.elrano.mobilecho.R;
 import viewmodel.ManagementViewModel;
 
 import unnamed.KeyboardUtils;
@@ -91,7 +92,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     }
                 }
                 idleTimeoutFragment.refreshControls(true);
-                android.support.v4.media.session.a_2.g0(idleTimeoutFragment, 2131886169);
+                android.support.v4.media.session.a_2.g0(idleTimeoutFragment, R.string.password_not_correct);
                 return;
             default:
                 FileHandlerViewModel fileHandlerViewModel = (FileHandlerViewModel) ((EditTextDialogFragment) this.primary).viewModel.getValue();
@@ -101,7 +102,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // A missing node shows the same message id as the final result branch below.
                 ABLDeviceNode findChildNodeInParent = fileHandlerViewModel.fileHandler.findChildNodeInParent(fileHandlerViewModel.currentSyncType);
                 if (findChildNodeInParent == null) {
-                    fileHandlerViewModel.showMessageId(2131889110);
+                    fileHandlerViewModel.showMessageId(R.string.bookmark_not_added);
                 } else {
                     MenuController menuController = fileHandlerViewModel.repository;
                     menuController.getClass();
@@ -125,22 +126,22 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // Ordinals above 4 throw NoWhenBranchMatchedException.
                     int ordinal = addBookmark.ordinal();
                     if (ordinal == 0) {
-                        fileHandlerViewModel.showMessageId(2131886344);
+                        fileHandlerViewModel.showMessageId(R.string.bookmark_name_empty);
                     } else if (ordinal == 1) {
                         fileHandlerViewModel.dispatcher.getClass();
                         // The invalid-character list becomes the toast's single format argument.
                         Object[] formatArgs = new Object[1];
                         Intrinsics.checkNotNullExpressionValue(formatArgs[0] = FileUtils2.invalidCharsList(), "getInvalidCharacters(...)");
-                        fileHandlerViewModel.errorEvents.j(new Event(new ToastMessage(2131886341, 12, null, ArraysKt.toList(formatArgs))));
+                        fileHandlerViewModel.errorEvents.j(new Event(new ToastMessage(R.string.bookmark_invalid_characters, 12, null, ArraysKt.toList(formatArgs))));
                     } else if (ordinal == 2) {
-                        fileHandlerViewModel.showMessageId(2131889109);
+                        fileHandlerViewModel.showMessageId(R.string.bookmark_name_exists);
                     } else if (ordinal == 3) {
                         fileHandlerViewModel.completeEvent();
                     } else {
                         if (ordinal != 4) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        fileHandlerViewModel.showMessageId(2131889110);
+                        fileHandlerViewModel.showMessageId(R.string.bookmark_not_added);
                     }
                 }
                 return;

@@ -32,6 +32,7 @@ import app.pdf.dialog.TextInputDialogFragment;
 import validation.ValidityListener;
 
 import com.branovex.enterprise.function.garrozo.GarroZoSubActivity;
+import com.elrano.mobilecho.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -450,7 +451,7 @@ public final class DispatchingTextWatcher implements TextWatcher {
                 // and recolors the status text.
                 if (editable != null && editable.length() == 0) {
                     formScreen.submitButton.setEnabled(false);
-                    formScreen.promptText.setTextColor(formScreen.getResources().getColor(2131099993));
+                    formScreen.promptText.setTextColor(formScreen.getResources().getColor(R.color.app_password_prompt_text));
                     return;
                 }
                 formScreen.submitButton.setEnabled(true);

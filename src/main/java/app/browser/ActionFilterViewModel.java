@@ -9,6 +9,7 @@ import app.edit.EditObserver;
 import importevents.ImportEventFactory;
 import app.menu.NodeInfo;
 import app.mvp.BaseViewModel;
+import com.elrano.mobilecho.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,6 +95,6 @@ public final class ActionFilterViewModel extends BaseViewModel implements EditLi
         Set selected = manager.selectedNodes;
         boolean checked = size == selected.size();
         int selectedCount = selected.size();
-        target.setValue(new SelectAllButtonData(checked == false ? 2131886128 : 2131886118, selectedCount));
+        target.setValue(new SelectAllButtonData(checked == false ? R.string.edit_panel_select_all : R.string.edit_panel_deselect_all, selectedCount));
     }
 }

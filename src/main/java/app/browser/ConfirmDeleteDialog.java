@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 
 import app.cache.SwitchedInitializer;
+import com.elrano.mobilecho.R;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.Lazy;
@@ -46,7 +47,7 @@ public final class ConfirmDeleteDialog extends BrowserInjectedFragment {
         final String message = this.requireArguments().getString("message");
         // The positive button passes choice 0 (send) and the negative passes 1 (dismiss). These
         // values must match ConfirmDeleteClickListener's switch.
-        final AlertDialog dialog = new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(2131886323, new ConfirmDeleteClickListener(this, 0)).setNegativeButton(2131886203, new ConfirmDeleteClickListener(this, 1)).create();
+        final AlertDialog dialog = new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.send_file_button, new ConfirmDeleteClickListener(this, 0)).setNegativeButton(R.string.dialog_cancel, new ConfirmDeleteClickListener(this, 1)).create();
 
         return dialog;
     }

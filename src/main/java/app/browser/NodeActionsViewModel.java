@@ -34,6 +34,7 @@ import abl.sync.Dispatcher;
 import abl.sync.OperationManager;
 
 import async.dispatch.Event;
+import com.elrano.mobilecho.R;
 
 import com.elrano.mobilecho.abl.core.JavaControl;
 import com.elrano.mobilecho.abl.core.JavaFileHandler;
@@ -192,21 +193,21 @@ public final class NodeActionsViewModel extends BaseViewModel {
                 this.checkoutRepository.getClass();
                 ResponseSessionFactory factory = ResponseSessionFactory.INSTANCE;
                 OperationManager operationManager = this.checkoutRepository.operations;
-                launchOperation(new com.google.firebase.crashlytics.internal.common.k_2(operationManager, factory), 2131888571);
+                launchOperation(new com.google.firebase.crashlytics.internal.common.k_2(operationManager, factory), R.string.check_in_failed);
                 return;
             }
             case 1: {
                 this.checkoutRepository.getClass();
                 AdhocUserSessionFactory factory = AdhocUserSessionFactory.INSTANCE;
                 OperationManager operationManager = this.checkoutRepository.operations;
-                launchOperation(new com.google.firebase.crashlytics.internal.common.k_2(operationManager, factory), 2131888572);
+                launchOperation(new com.google.firebase.crashlytics.internal.common.k_2(operationManager, factory), R.string.check_out_failed);
                 return;
             }
             case 2: {
                 this.checkoutRepository.getClass();
                 EnrollSessionFactory factory = EnrollSessionFactory.INSTANCE;
                 OperationManager operationManager = this.checkoutRepository.operations;
-                launchOperation(new com.google.firebase.crashlytics.internal.common.k_2(operationManager, factory), 2131888573);
+                launchOperation(new com.google.firebase.crashlytics.internal.common.k_2(operationManager, factory), R.string.discard_check_out_failed);
                 return;
             }
             default:
@@ -321,7 +322,7 @@ public final class NodeActionsViewModel extends BaseViewModel {
                     // A clipboard that already holds items blocks a new copy or move. The user
                     // sees a message and nothing else changes.
                     if (clipboardOperations.hasItems()) {
-                        showMessageId(2131886217);
+                        showMessageId(R.string.clipboard_operation_in_progress);
                         return;
                     }
                     // The target is set to the current folder before the source action runs. A
@@ -338,7 +339,7 @@ public final class NodeActionsViewModel extends BaseViewModel {
             case 4:
                 {
                     if (clipboardOperations.hasItems()) {
-                        showMessageId(2131886217);
+                        showMessageId(R.string.clipboard_operation_in_progress);
                         return;
                     }
                     ABLDeviceNode node = clipboardOperations.dataSourceManager.currentNode();

@@ -12,6 +12,7 @@ import app.mvp.BaseViewModel;
 import kotlin.collections.CollectionsKt;
 
 import async.dispatch.Event;
+import com.elrano.mobilecho.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -103,40 +104,40 @@ public final class OperationMenuViewModel extends BaseViewModel implements EditL
             EditMenuPhoneItem item;
             switch (operation.ordinal()) {
                 case 0:
-                    item = new EditMenuPhoneItem(2131886130, NodeAction.SYNC, visible);
+                    item = new EditMenuPhoneItem(R.string.node_action_sync, NodeAction.SYNC, visible);
                     break;
                 case 1:
-                    item = new EditMenuPhoneItem(2131886112, NodeAction.BOOKMARK, visible);
+                    item = new EditMenuPhoneItem(R.string.node_action_bookmark, NodeAction.BOOKMARK, visible);
                     break;
                 case 2:
-                    item = new EditMenuPhoneItem(2131886116, NodeAction.DELETE, visible);
+                    item = new EditMenuPhoneItem(R.string.node_action_delete, NodeAction.DELETE, visible);
                     break;
                 case 3:
-                    item = new EditMenuPhoneItem(2131886115, NodeAction.COPY, visible);
+                    item = new EditMenuPhoneItem(R.string.keep_both_copy_suffix, NodeAction.COPY, visible);
                     break;
                 case 4:
-                    item = new EditMenuPhoneItem(2131886123, NodeAction.MOVE, visible);
+                    item = new EditMenuPhoneItem(R.string.node_action_move, NodeAction.MOVE, visible);
                     break;
                 case 5:
-                    item = new EditMenuPhoneItem(2131886126, NodeAction.RENAME, visible);
+                    item = new EditMenuPhoneItem(R.string.dialog_button_rename, NodeAction.RENAME, visible);
                     break;
                 case 6:
-                    item = new EditMenuPhoneItem(2131887475, NodeAction.SHARE, visible);
+                    item = new EditMenuPhoneItem(R.string.node_action_share, NodeAction.SHARE, visible);
                     break;
                 case 7:
-                    item = new EditMenuPhoneItem(2131886124, NodeAction.OPEN_IN, visible);
+                    item = new EditMenuPhoneItem(R.string.node_action_open_in, NodeAction.OPEN_IN, visible);
                     break;
                 case 8:
-                    item = new EditMenuPhoneItem(2131886114, NodeAction.CHECK_OUT, visible);
+                    item = new EditMenuPhoneItem(R.string.node_action_check_out, NodeAction.CHECK_OUT, visible);
                     break;
                 case 9:
-                    item = new EditMenuPhoneItem(2131886113, NodeAction.CHECK_IN, visible);
+                    item = new EditMenuPhoneItem(R.string.node_action_check_in, NodeAction.CHECK_IN, visible);
                     break;
                 case 10:
-                    item = new EditMenuPhoneItem(2131886119, NodeAction.DISCARD_CHECK_OUT, visible);
+                    item = new EditMenuPhoneItem(R.string.node_action_discard_check_out, NodeAction.DISCARD_CHECK_OUT, visible);
                     break;
                 case 11:
-                    item = new EditMenuPhoneItem(2131886120, NodeAction.EDIT, visible);
+                    item = new EditMenuPhoneItem(R.string.node_action_edit, NodeAction.EDIT, visible);
                     break;
                 default:
                     throw new NoWhenBranchMatchedException();

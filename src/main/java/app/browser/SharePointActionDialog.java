@@ -8,6 +8,7 @@ import android.os.Bundle;
 
 import app.compat.BundleHelpers;
 import app.edit.SharePointAction;
+import com.elrano.mobilecho.R;
 
 import java.io.Serializable;
 import java.util.Objects;
@@ -70,13 +71,13 @@ public final class SharePointActionDialog extends SettingsInjectedFragment {
         // and 2 format the USER argument into different strings.
         switch (((SharePointAction) serializable).ordinal()) {
             case 2:
-                string = this.getString(2131886425, this.requireArguments().getString("USER"));
+                string = this.getString(R.string.confirm_discard_check_out_message, this.requireArguments().getString("USER"));
 
                 break;
             case 1:
                 throw new RuntimeException("No conformation is needed for CheckOut");
             case 0:
-                string = this.getString(2131886424, this.requireArguments().getString("USER"));
+                string = this.getString(R.string.confirm_check_in_message, this.requireArguments().getString("USER"));
 
                 break;
             default:
@@ -85,7 +86,7 @@ public final class SharePointActionDialog extends SettingsInjectedFragment {
 
         // The positive listener uses 0 (confirm) and the negative uses 1 (dismiss), matching
         // SharePointActionClickListener's switch.
-        final AlertDialog dialog = builder.setMessage(string).setTitle(2131886426).setPositiveButton(android.R.string.ok, new SharePointActionClickListener(this, 0)).setNegativeButton(2131886203, new SharePointActionClickListener(this, 1)).create();
+        final AlertDialog dialog = builder.setMessage(string).setTitle(R.string.confirm_check_out_title).setPositiveButton(android.R.string.ok, new SharePointActionClickListener(this, 0)).setNegativeButton(R.string.dialog_cancel, new SharePointActionClickListener(this, 1)).create();
 
         return dialog;
     }

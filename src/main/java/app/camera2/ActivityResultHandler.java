@@ -12,6 +12,7 @@ import app.enrollment.presenter.SyncViewModel;
 
 import result.LaunchResult;
 import androidx.activity.result.ActivityResultCallback;
+import com.elrano.mobilecho.R;
 
 /**
  * kind sets how the result is read: 0 a single Uri, 1 a Boolean, 2 a LaunchResult, anything else a
@@ -47,7 +48,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Objec
                 if (isSuccess.booleanValue()) {
                     mainActivity.getSearchViewModel().copyNodes(AppUtils.singletonListOf((Uri) mainActivity.takePictureHelper.target));
                 } else {
-                    android.support.v4.media.session.a_2.f0(2131889092, mainActivity);
+                    android.support.v4.media.session.a_2.f0(R.string.error_taking_picture, mainActivity);
                 }
                 break;
             }

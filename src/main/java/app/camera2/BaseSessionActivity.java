@@ -49,6 +49,7 @@ import notification.NotificationAdapter;
 import androidx.lifecycle.ViewModelProvider;
 import ui.WindowSetup;
 import app.request.ImportModel;
+import com.elrano.mobilecho.R;
 import viewmodel.UserRequestViewModel;
 import com.elrano.mobilecho.abl.app.BaseApplication;
 import com.elrano.mobilecho.abl.core.ABLControl;
@@ -228,12 +229,12 @@ public abstract class BaseSessionActivity extends AppCompatActivity implements M
             case 3:
                 // wipe_or_lock_days_left both selects the plural form and is a format argument.
                 // For example, 1 picks the singular text and 5 the plural.
-                String quantityString = res.getQuantityString(2131755008, bundle.getInt("wipe_or_lock_days_left"), "Acronis Cyber Files", Integer.valueOf(bundle.getInt("wipe_or_lock_days_left")));
+                String quantityString = res.getQuantityString(R.plurals.no_contact_lock_warning, bundle.getInt("wipe_or_lock_days_left"), "Acronis Cyber Files", Integer.valueOf(bundle.getInt("wipe_or_lock_days_left")));
                 Intrinsics.checkNotNullExpressionValue(quantityString, "getQuantityString(...)");
                 dialogManager.showMessageDialog(quantityString, new ReauthDialogClickListener(dialogManager, request, 1));
                 return;
             case 4:
-                String quantityString2 = res.getQuantityString(2131755010, bundle.getInt("wipe_or_lock_days_left"), "Acronis Cyber Files", Integer.valueOf(bundle.getInt("wipe_or_lock_days_left")));
+                String quantityString2 = res.getQuantityString(R.plurals.no_contact_wipe_warning, bundle.getInt("wipe_or_lock_days_left"), "Acronis Cyber Files", Integer.valueOf(bundle.getInt("wipe_or_lock_days_left")));
                 Intrinsics.checkNotNullExpressionValue(quantityString2, "getQuantityString(...)");
                 dialogManager.showMessageDialog(quantityString2, new ReauthDialogClickListener(dialogManager, request, 0));
                 return;
@@ -247,11 +248,11 @@ public abstract class BaseSessionActivity extends AppCompatActivity implements M
                 // The count is narrowed to int only to select the plural form; the full long is
                 // what gets formatted. A count above Integer.MAX_VALUE wraps and can pick the
                 // wrong plural form.
-                String quantityString3 = res.getQuantityString(2131755022, (int) itemCount, Long.valueOf(itemCount), dataSize);
+                String quantityString3 = res.getQuantityString(R.plurals.sync_download_confirmation, (int) itemCount, Long.valueOf(itemCount), dataSize);
                 Intrinsics.checkNotNullExpressionValue(quantityString3, "getQuantityString(...)");
-                String string = activity.getString(2131887601);
+                String string = activity.getString(R.string.dialog_ok);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                String string2 = activity.getString(2131886203);
+                String string2 = activity.getString(R.string.dialog_cancel);
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 // The dialog reads the request, message, title and button texts from these keys;
                 // the title stays null.
@@ -455,7 +456,7 @@ public abstract class BaseSessionActivity extends AppCompatActivity implements M
         ControlSession configuration = AcronisAccessApplication.getInstance().configuration;
         configuration.state++;
         BaseSessionActivity baseSessionActivity2 = (BaseSessionActivity) ablConnection.target;
-        ListView listView = (ListView) baseSessionActivity2.findViewById(2131297138);
+        ListView listView = (ListView) baseSessionActivity2.findViewById(R.id.notifications_list);
         if (listView != null) {
             NotificationAdapter adapter = new NotificationAdapter();
             listView.setAdapter(adapter);

@@ -9,6 +9,7 @@ import abl.sync.OperationManager;
 import abl.sync.UnmanageCommand;
 import app.enrollment.presenter.DeviceEnrollChecker;
 import app.settings2.ActionDispatcher;
+import com.elrano.mobilecho.R;
 
 public final class InitActionHandler extends SimpleCallback {
     public final InitApplicationActivity activity;
@@ -38,7 +39,7 @@ public final class InitActionHandler extends SimpleCallback {
             }
         } else {
             // On failure a string resource is shown through f0 and routing does not start here.
-            android.support.v4.media.session.a_2.f0(2131889114, initActivity);
+            android.support.v4.media.session.a_2.f0(R.string.error_opening_app_data, initActivity);
         }
     }
 }

@@ -424,7 +424,7 @@ class MainActionHandler(
                     4 -> {
                         controller.showPasteView()
                         clipboardView.pasteTextView.isClickable = false
-                        clipboardView.pasteTextView.setTextColor(clipboardView.context.getColor(2131099818))
+                        clipboardView.pasteTextView.setTextColor(clipboardView.context.getColor(R.color.clipboard_paste_disabled))
                     }
                     5 -> clipboardView.visibility = View.GONE
                     6 -> {
@@ -446,7 +446,7 @@ class MainActionHandler(
                                 val transferType = current.operation
                                 if (transferType == SortMode.COPY || transferType == SortMode.MOVE) {
                                     clipboardView.transferTypeImageView.visibility = View.VISIBLE
-                                    clipboardView.transferTypeImageView.setBackgroundResource(2131231069)
+                                    clipboardView.transferTypeImageView.setBackgroundResource(R.drawable.ic_transfer_folder)
                                     return@transferIcon
                                 }
                             }
@@ -454,7 +454,7 @@ class MainActionHandler(
                                 val transferType = current.operation
                                 if (transferType == SortMode.COPY || transferType == SortMode.MOVE) {
                                     clipboardView.transferTypeImageView.visibility = View.VISIBLE
-                                    clipboardView.transferTypeImageView.setBackgroundResource(2131231066)
+                                    clipboardView.transferTypeImageView.setBackgroundResource(R.drawable.ic_transfer_file)
                                     return@transferIcon
                                 }
                             }

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.enrollment.presenter.EnrollmentBase;
 import app.mvp.BaseController;
+import com.elrano.mobilecho.R;
 
 public final class NodeActionDialog extends BaseHiltFragment<EnrollmentBase> {
     @Override
@@ -29,15 +30,15 @@ public final class NodeActionDialog extends BaseHiltFragment<EnrollmentBase> {
         if (activity != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
-            int messageId = requireArguments().getBoolean("is_folder") ? 2131886447 : 2131886446;
+            int messageId = requireArguments().getBoolean("is_folder") ? R.string.node_exists_folder_message : R.string.node_exists_file_message;
             String messageText = getString(messageId, requireArguments().getString("node_name"));
             Intrinsics.checkNotNullExpressionValue(messageText, "getString(...)");
 
             AlertDialog dialog = builder
                     .setMessage(messageText)
-                    .setPositiveButton(2131886369, new ConfirmationDialogListener(this, 0))
-                    .setNegativeButton(2131886203, new ConfirmationDialogListener(this, 1))
-                    .setNeutralButton(2131886411, new ConfirmationDialogListener(this, 2))
+                    .setPositiveButton(R.string.node_exists_replace, new ConfirmationDialogListener(this, 0))
+                    .setNegativeButton(R.string.dialog_cancel, new ConfirmationDialogListener(this, 1))
+                    .setNeutralButton(R.string.node_exists_skip, new ConfirmationDialogListener(this, 2))
                     .create();
 
             if (dialog != null) return dialog;

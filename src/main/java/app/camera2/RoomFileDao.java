@@ -37,6 +37,7 @@ import abl.sync.ConflictDialogType;
 import app.enrollment.BaseFragment2;
 import app.password.InputStateListener;
 import app.password.InputValidationWatcher;
+import com.elrano.mobilecho.R;
 import viewmodel.PasswordPolicy;
 
 import java.util.ArrayList;
@@ -239,17 +240,17 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
     public void updatePasswordHint() {
         StringBuilder sb = new StringBuilder();
         FragmentActivity fragmentActivity = (FragmentActivity) this.deleteAdapter;
-        sb.append(fragmentActivity.getString(2131886153));
+        sb.append(fragmentActivity.getString(R.string.password_requirements));
         int minLength = ((PasswordPolicy) this.insertAdapter).minLength;
         if (minLength > 0) {
-            sb.append(fragmentActivity.getString(2131886151, Integer.valueOf(minLength)));
+            sb.append(fragmentActivity.getString(R.string.password_requirement_length, Integer.valueOf(minLength)));
         }
         int minSpecialChars = ((PasswordPolicy) this.insertAdapter).minSpecialChars;
         if (minSpecialChars > 0) {
-            sb.append(fragmentActivity.getResources().getQuantityString(2131755009, minSpecialChars, Integer.valueOf(minSpecialChars)));
+            sb.append(fragmentActivity.getResources().getQuantityString(R.plurals.password_requirement_special, minSpecialChars, Integer.valueOf(minSpecialChars)));
         }
         if (((PasswordPolicy) this.insertAdapter).requiresLetter) {
-            sb.append(fragmentActivity.getString(2131886152));
+            sb.append(fragmentActivity.getString(R.string.password_requirement_letter));
         }
         TextView textView = (TextView) this.updateAdapter;
         // 0 is View.VISIBLE.
@@ -850,7 +851,7 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
         AlertDialog.Builder builder = new AlertDialog.Builder(baseSessionActivity);
         builder.setMessage(str);
         AlertDialog create = builder.create();
-        String string = baseSessionActivity.getString(2131887601);
+        String string = baseSessionActivity.getString(R.string.dialog_ok);
         // -1 is DialogInterface.BUTTON_POSITIVE. The single positive button is set on the created
         // dialog before it is shown.
         create.setButton(-1, string, onClickListener);
@@ -919,7 +920,7 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
                         // Reached only when the whole trimmed text has been scanned without
                         // finding a letter.
                         if (index >= trimmed.length()) {
-                            String string = ((FragmentActivity) this.deleteAdapter).getString(2131889105);
+                            String string = ((FragmentActivity) this.deleteAdapter).getString(R.string.password_requirements_not_met);
                             Toast.makeText(BaseApplication.app, string, 1).show();
                             return false;
                         }
@@ -954,7 +955,7 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
             }
             // Shared failure path for a password that is too short and for one with too few
             // special characters; both show the same message.
-            String string = ((FragmentActivity) this.deleteAdapter).getString(2131889105);
+            String string = ((FragmentActivity) this.deleteAdapter).getString(R.string.password_requirements_not_met);
             Toast.makeText(BaseApplication.app, string, 1).show();
             return false;
         }
@@ -981,10 +982,10 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
                 return ((InputStateListener) baseFragment2).validatePassword(obj);
             }
         } catch (PasswordEmptyException unused) {
-            String string = BaseApplication.app.getString(2131886155);
+            String string = BaseApplication.app.getString(R.string.password_cannot_be_empty);
             Toast.makeText(BaseApplication.app, string, 1).show();
         } catch (PasswordNotMatchException unused2) {
-            String string = BaseApplication.app.getString(2131886156);
+            String string = BaseApplication.app.getString(R.string.password_do_not_match);
             Toast.makeText(BaseApplication.app, string, 1).show();
         }
         return false;

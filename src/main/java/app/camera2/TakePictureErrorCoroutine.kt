@@ -3,6 +3,7 @@ package app.camera2
 import android.net.Uri
 import android.support.v4.media.session.a_2
 import app.camera.ExportedUriLambda
+import com.elrano.mobilecho.R
 import com.elrano.mobilecho.app.activity.MainActivity
 import com.elrano.mobilecho.app.utils.TakePictureHelper.GenericErrorException
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +20,7 @@ internal suspend fun takePictureErrorCoroutine(activity: MainActivity) {
         withContext(Dispatchers.IO) { ExportedUriLambda(helper, activity).invoke() }
     } catch (e: GenericErrorException) {
         // If the IO step throws, the launcher is never started.
-        a_2.f0(2131889092, activity)
+        a_2.f0(R.string.error_taking_picture, activity)
         return
     }
     try {
@@ -29,6 +30,6 @@ internal suspend fun takePictureErrorCoroutine(activity: MainActivity) {
             activity.takePictureHelper.target as Uri
         )
     } catch (e: GenericErrorException) {
-        a_2.f0(2131889092, activity)
+        a_2.f0(R.string.error_taking_picture, activity)
     }
 }

@@ -8,6 +8,7 @@ import abl.sync.NoContactCheckResult;
 import app.binding.CallbackOwner;
 import app.binding.SimpleCallback;
 import app.mvp.BaseController;
+import com.elrano.mobilecho.R;
 import unnamed.AppUtils;
 import com.elrano.mobilecho.app.activity.InitApplicationActivity;
 import delegate.AblConnection;
@@ -80,7 +81,7 @@ public final class WipeRestartHandler extends SimpleCallback {
         BaseSessionActivity sessionActivity = (BaseSessionActivity) owner;
         Intrinsics.checkNotNullParameter(sessionActivity, "view");
         Intrinsics.checkNotNullParameter(value, "result");
-        String string = sessionActivity.getString(2131886187);
+        String string = sessionActivity.getString(R.string.checking_device_status);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         a_2.X(sessionActivity, string, false);
     }

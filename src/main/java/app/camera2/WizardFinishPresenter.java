@@ -5,6 +5,7 @@ import com.elrano.mobilecho.app.activity.AddServerWizardActivity;
 import abl.sync.ServerInfoResult;
 import app.binding.CallbackOwner;
 import app.binding.SimpleCallback;
+import com.elrano.mobilecho.R;
 
 public final class WizardFinishPresenter extends SimpleCallback {
     public final boolean isRetry;
@@ -23,7 +24,7 @@ public final class WizardFinishPresenter extends SimpleCallback {
         }
         if (serverInfoResult2.success) {
             int i = AddServerWizardActivity.INITIAL_STEP;
-            android.support.v4.media.session.a_2.f0(addServerWizardActivity.getServerViewModel().isExisting() ? 2131889152 : 2131889151, addServerWizardActivity);
+            android.support.v4.media.session.a_2.f0(addServerWizardActivity.getServerViewModel().isExisting() ? R.string.server_updated : R.string.server_saved, addServerWizardActivity);
             addServerWizardActivity.setResult(-1);
             addServerWizardActivity.finish();
         } else {
@@ -31,7 +32,7 @@ public final class WizardFinishPresenter extends SimpleCallback {
                 int i = AddServerWizardActivity.INITIAL_STEP;
                 return;
             }
-            android.support.v4.media.session.a_2.f0(this.isRetry ? 2131889148 : 2131889145, addServerWizardActivity);
+            android.support.v4.media.session.a_2.f0(this.isRetry ? R.string.server_update_failed : R.string.server_save_failed, addServerWizardActivity);
         }
     }
 }

@@ -5,6 +5,7 @@ import com.elrano.mobilecho.app.activity.AddServerWizardActivity;
 import abl.sync.CommandResult;
 import app.binding.CallbackOwner;
 import app.binding.SimpleCallback;
+import com.elrano.mobilecho.R;
 
 public final class WizardOutcomePresenter extends SimpleCallback {
 
@@ -17,12 +18,12 @@ public final class WizardOutcomePresenter extends SimpleCallback {
             return;
         }
         if (commandResult2.success) {
-            android.support.v4.media.session.a_2.f0(addServerWizardActivity2.getServerViewModel().isExisting() ? 2131889152 : 2131889151, addServerWizardActivity2);
+            android.support.v4.media.session.a_2.f0(addServerWizardActivity2.getServerViewModel().isExisting() ? R.string.server_updated : R.string.server_saved, addServerWizardActivity2);
             addServerWizardActivity2.setResult(-1);
             addServerWizardActivity2.finish();
             return;
         }
-        android.support.v4.media.session.a_2.f0(2131889138, addServerWizardActivity2);
+        android.support.v4.media.session.a_2.f0(R.string.generic_error, addServerWizardActivity2);
     }
 
     @Override

@@ -22,6 +22,7 @@ import async.dispatch.ErrorOutcome;
 import async.dispatch.LoadingOutcome;
 import async.dispatch.Outcome;
 import async.dispatch.SuccessOutcome;
+import com.elrano.mobilecho.R;
 
 import java.net.SocketTimeoutException;
 
@@ -61,13 +62,13 @@ public final class WizardResultHandler implements kotlin.jvm.functions.Function1
                     } else if (outcome instanceof ErrorOutcome) {
                         Exception error = ((ErrorOutcome) outcome).exception;
                         if (error instanceof NoNetworkException) {
-                            addServerWizardActivity.showErrorMessage(2131889174);
+                            addServerWizardActivity.showErrorMessage(R.string.no_network_connection);
                         } else if (error instanceof InvalidUrlException) {
-                            addServerWizardActivity.showErrorMessage(2131888495);
+                            addServerWizardActivity.showErrorMessage(R.string.server_address_invalid);
                         } else if (error instanceof FcServerWithInvalidCertException) {
-                            addServerWizardActivity.showErrorMessage(2131888494);
+                            addServerWizardActivity.showErrorMessage(R.string.server_certificate_invalid);
                         } else if (error instanceof NoFilesServerDetectedException) {
-                            String string = addServerWizardActivity.getString(2131888496, "Northwind Vault");
+                            String string = addServerWizardActivity.getString(R.string.server_not_detected, "Northwind Vault");
                             android.support.v4.media.session.a_2.C(addServerWizardActivity);
                             android.support.v4.media.session.a_2.e0(addServerWizardActivity, string);
                         } else if (error instanceof UntrustedCertificateException) {
@@ -82,9 +83,9 @@ public final class WizardResultHandler implements kotlin.jvm.functions.Function1
                             dialog.setArguments(bundle);
                             dialog.show(addServerWizardActivity.getSupportFragmentManager(), "UntrustedCertDialogIdp");
                         } else if (error instanceof SocketTimeoutException) {
-                            addServerWizardActivity.showErrorMessage(2131889147);
+                            addServerWizardActivity.showErrorMessage(R.string.server_timeout);
                         } else {
-                            addServerWizardActivity.showErrorMessage(2131887760);
+                            addServerWizardActivity.showErrorMessage(R.string.network_error);
                         }
                         android.support.v4.media.session.a_2.C(addServerWizardActivity);
                     } else {
@@ -102,7 +103,7 @@ public final class WizardResultHandler implements kotlin.jvm.functions.Function1
                     if (outcome instanceof SuccessOutcome) {
                         addServerWizardActivity.startActivityForResult((Intent) ((SuccessOutcome) outcome).value, 200);
                     } else if (outcome instanceof ErrorOutcome) {
-                        addServerWizardActivity.showErrorMessage(2131887385);
+                        addServerWizardActivity.showErrorMessage(R.string.login_failed);
                     } else {
                         if (!(outcome instanceof LoadingOutcome)) {
                             throw new NoWhenBranchMatchedException();
@@ -123,7 +124,7 @@ public final class WizardResultHandler implements kotlin.jvm.functions.Function1
                     } else if (outcome instanceof ErrorOutcome) {
                         android.support.v4.media.session.a_2.C(addServerWizardActivity);
                         if (!(((ErrorOutcome) outcome).exception instanceof UserCancelledAuthException)) {
-                            addServerWizardActivity.showErrorMessage(2131887385);
+                            addServerWizardActivity.showErrorMessage(R.string.login_failed);
                         }
                     } else {
                         if (!(outcome instanceof LoadingOutcome)) {

@@ -24,6 +24,7 @@ import app.menu.NodeInfo
 import abl.sync.ListProgressSource
 import abl.sync.NodeProgress2
 import abl.sync.ProgressSource
+import com.elrano.mobilecho.R
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode
 import com.elrano.mobilecho.domain.edit.usecase.CopyFailedException
 import kotlinx.coroutines.flow.FlowCollector
@@ -148,7 +149,7 @@ class StateCollector(val kind: Int, val target: Any?) : FlowCollector<Any?> {
                         val t = resource.exception
                         dsm.clear()
                         iv.showMessage(t.message)
-                        iv.showMessageId(2131889092)
+                        iv.showMessageId(R.string.error_taking_picture)
                         vstate.markFailure()
                         AppUtils.publish(Unit, importFinished)
                     }

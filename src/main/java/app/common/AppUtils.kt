@@ -595,9 +595,9 @@ abstract class AppUtils : LifecycleListener {
         @JvmStatic
         fun showErrorDialog(toast: ToastMessage, context: Context) {
             val message = context.getString(toast.resId, *(toast.params ?: emptyList()).toTypedArray())
-            context.getString(2131886351)
-            val title = context.getString(2131886351)
-            val buttonText = context.getString(2131887601)
+            context.getString(R.string.error_dialog_title)
+            val title = context.getString(R.string.error_dialog_title)
+            val buttonText = context.getString(R.string.dialog_ok)
             val dialog = AlertDialog.Builder(context).create()
             dialog.setTitle(title)
             dialog.setMessage(message)

@@ -52,6 +52,7 @@ import android.view.ViewConfiguration
 import android.widget.RelativeLayout
 import androidx.core.widget.NestedScrollView
 import androidx.drawerlayout.widget.DrawerLayout
+import com.elrano.mobilecho.R
 import java.io.File
 import java.io.IOException
 import java.io.StringWriter
@@ -535,12 +536,12 @@ class AppHelper : NativeSessionFileProvider, AccessibilityViewCommand, DataEncod
                         // The count is passed both as the plural selector and as the format
                         // argument, e.g. 3 items picks the plural form and shows 3.
                         val size = items.size
-                        (formatter.target as Resources).getQuantityString(2131755012, size, size)
+                        (formatter.target as Resources).getQuantityString(R.plurals.clipboard_copy_into_itself, size, size)
                     }
 
                     1 -> {
                         val size = items.size
-                        (formatter.target as Resources).getQuantityString(2131755013, size, size)
+                        (formatter.target as Resources).getQuantityString(R.plurals.clipboard_move_into_itself, size, size)
                     }
 
                     2, 3 -> throw UnsupportedOperationException("Unsupported operation for: [" + operation + "]")
@@ -553,8 +554,9 @@ class AppHelper : NativeSessionFileProvider, AccessibilityViewCommand, DataEncod
                     throw RuntimeException("You can't have state: [" + ImportEventType.INSIDE_SOURCE_FOLDER + "] with files count: [" + items.size + "]")
                 }
                 val size = items.size
-                // The imported items' count (2131755013 is the move-into-itself message above).
-                (formatter.target as Resources).getQuantityString(2131755016, size, size)
+                // The imported items' count (R.plurals.clipboard_move_into_itself is the
+                // move-into-itself message above).
+                (formatter.target as Resources).getQuantityString(R.plurals.clipboard_items_imported, size, size)
             }
 
             3, 4 -> {
@@ -562,13 +564,13 @@ class AppHelper : NativeSessionFileProvider, AccessibilityViewCommand, DataEncod
                 // IMPORT always uses the plural message. COPY or MOVE with more than one item also
                 // uses one; otherwise the first item's name is returned.
                 if (operation == SortMode.IMPORT) {
-                    return (formatter.target as Resources).getQuantityString(2131755016, size, size)
+                    return (formatter.target as Resources).getQuantityString(R.plurals.clipboard_items_imported, size, size)
                 }
                 if (operation == SortMode.COPY && size > 1) {
-                    return (formatter.target as Resources).getQuantityString(2131755014, size, size)
+                    return (formatter.target as Resources).getQuantityString(R.plurals.clipboard_items_copied, size, size)
                 }
                 if (operation == SortMode.MOVE && size > 1) {
-                    return (formatter.target as Resources).getQuantityString(2131755015, size, size)
+                    return (formatter.target as Resources).getQuantityString(R.plurals.clipboard_items_moved, size, size)
                 }
                 // With COPY or MOVE and an empty list, items.first() throws
                 // NoSuchElementException.
@@ -590,7 +592,7 @@ class AppHelper : NativeSessionFileProvider, AccessibilityViewCommand, DataEncod
                     when (operation.ordinal) {
                         // The format arguments are the count, then bytes done, then total bytes.
                         0 -> (formatter.target as Resources).getQuantityString(
-                            2131755017,
+                            R.plurals.clipboard_copying_files,
                             size,
                             size,
                             progressInBytes,
@@ -600,7 +602,7 @@ class AppHelper : NativeSessionFileProvider, AccessibilityViewCommand, DataEncod
                         // For files, ordinals 1 and 2 share one message; the folder branch rejects
                         // ordinal 2.
                         1, 2 -> (formatter.target as Resources).getQuantityString(
-                            2131755019,
+                            R.plurals.clipboard_moving_files,
                             size,
                             size,
                             progressInBytes,
@@ -613,7 +615,7 @@ class AppHelper : NativeSessionFileProvider, AccessibilityViewCommand, DataEncod
                 } else {
                     when (operation.ordinal) {
                         0 -> (formatter.target as Resources).getQuantityString(
-                            2131755018,
+                            R.plurals.clipboard_copying_folders,
                             size,
                             size,
                             progressInBytes,
@@ -621,7 +623,7 @@ class AppHelper : NativeSessionFileProvider, AccessibilityViewCommand, DataEncod
                         )
 
                         1 -> (formatter.target as Resources).getQuantityString(
-                            2131755020,
+                            R.plurals.clipboard_moving_folders,
                             size,
                             size,
                             progressInBytes,

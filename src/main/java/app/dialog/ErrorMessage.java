@@ -1,5 +1,6 @@
 package app.dialog;
 
+import com.elrano.mobilecho.R;
 import com.elrano.mobilecho.abl.app.BaseApplication;
 
 public final class ErrorMessage implements Reportable {
@@ -24,7 +25,7 @@ public final class ErrorMessage implements Reportable {
             if (message == null) {
                 // The fallback is stored in message, so later changes to errorCode do not alter
                 // it.
-                message = BaseApplication.app.getString(2131889138) + "\nerrorCode = " + errorCode;
+                message = BaseApplication.app.getString(R.string.generic_error) + "\nerrorCode = " + errorCode;
             }
             callback.showError(message);
         } catch (ClassCastException e) {}

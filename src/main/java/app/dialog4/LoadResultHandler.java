@@ -11,6 +11,7 @@ import app.binding.Callback;
 import app.binding.CallbackOwner;
 import app.binding.ResultWithFlag;
 import app.dialogs.MessageDialogFragment;
+import com.elrano.mobilecho.R;
 
 /**
  * Handles a save result: it shows the loading state on attach, then either closes the editor or
@@ -33,8 +34,8 @@ public final class LoadResultHandler extends Callback {
             if (finalResult.success) {
                 if (finalResult.success2) {
                     int messageResId = result.flag
-                            ? 2131889150
-                            : 2131889149;
+                            ? R.string.folder_saved
+                            : R.string.folder_created;
                     android.support.v4.media.session.a_2.g0(view, messageResId);
                 }
                 view.closeEditor();
@@ -55,15 +56,15 @@ public final class LoadResultHandler extends Callback {
         // the options dialog with folderId -1.
         int errorCode = (notification == null) ? 0 : notification.getAblErrorCode();
         if (errorCode == 29) {
-            android.support.v4.media.session.a_2.g0(view, 2131887582);
+            android.support.v4.media.session.a_2.g0(view, R.string.folder_name_already_exists);
             return;
         }
         ABLNotification notification2 = result.result.notification;
         errorCode = (notification2 == null) ? 0 : notification2.getReceivedErrorCode();
         // This is the received code, a separate value from the ABL code tested above.
         if (errorCode == -1244618288) {
-            String format = view.getString(2131886404, "Example Docs");
-            String ok = view.getString(2131887601);
+            String format = view.getString(R.string.folder_edit_not_allowed, "Example Docs");
+            String ok = view.getString(R.string.dialog_ok);
             // Single-button message dialog with no title and the cancel button hidden. Its dismiss
             // listener receives this fragment.
             MessageDialogFragment fragment = new MessageDialogFragment();

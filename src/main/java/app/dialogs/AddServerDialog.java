@@ -10,6 +10,7 @@ import android.view.Window;
 import com.elrano.mobilecho.abl.core.JavaSettings;
 
 import app.cache.SwitchedInitializer;
+import com.elrano.mobilecho.R;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
@@ -33,8 +34,8 @@ public final class AddServerDialog extends SettingsHiltFragment {
         // Requested before anything is inflated, because Window.requestFeature must be called
         // before content is added.
         window.requestFeature(1);
-        View root = inflater.inflate(2131492951, container, false);
-        View createServerOption = root.findViewById(2131296647);
+        View root = inflater.inflate(R.layout.add_server_dialog, container, false);
+        View createServerOption = root.findViewById(R.id.add_server_create);
         JavaSettings currentSettings = this.settings;
         // settings is injected on attach. Reaching this point without it ends in a thrown
         // exception, never a return.
@@ -51,7 +52,7 @@ public final class AddServerDialog extends SettingsHiltFragment {
             createServerOption.setVisibility(View.GONE);
         }
 
-        View directUrlOption = root.findViewById(2131296646);
+        View directUrlOption = root.findViewById(R.id.add_server_direct_url);
         JavaSettings settingsForUrls = this.settings;
         if (settingsForUrls == null) {
             Intrinsics.throwUninitializedPropertyAccessException("settings");

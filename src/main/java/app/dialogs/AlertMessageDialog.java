@@ -7,6 +7,7 @@ import android.os.Bundle;
 import app.dialog.listener.DialogClickListener;
 import app.ui.AlertParams;
 import app.ui.TextBuffer;
+import com.elrano.mobilecho.R;
 
 public final class AlertMessageDialog extends InjectableFragment {
 
@@ -24,7 +25,7 @@ public final class AlertMessageDialog extends InjectableFragment {
         DialogClickListener listener = new DialogClickListener(16, this);
         Bundle args = getArguments();
 
-        TextBuffer builder = new TextBuffer(2131951953, requireActivity());
+        TextBuffer builder = new TextBuffer(R.style.AlertMessageDialogTheme, requireActivity());
 
         Intrinsics.checkNotNull(args);
         String message = args.getString("message");

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import app.cache.SwitchedInitializer;
 import app.camera2.SelectionHandler;
 import app.node.MainViewModel;
+import com.elrano.mobilecho.R;
 import com.elrano.mobilecho.abl.core.JavaSettings;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -29,29 +30,29 @@ public class CreateFileFragment extends SettingsBaseFragment {
 
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131492949, container);
+        View view = inflater.inflate(R.layout.create_file_dialog, container);
         // FEATURE_NO_TITLE has to be requested before the dialog's content is set, which is why it
         // happens during view creation.
         requireDialog().requestWindowFeature(1);
 
         Intrinsics.checkNotNull(view);
-        View docxButton = view.findViewById(2131296920);
+        View docxButton = view.findViewById(R.id.create_take_photo);
         if (docxButton != null) {
             // The file is created only when both settings allow it. Otherwise the button and the
             // view paired with it are hidden and no listener is attached.
             if (!javaSettings.getCanReceiveFilesFromOtherApps() || !javaSettings.getCanCreateFiles()) {
                 docxButton.setVisibility(8);
-                view.findViewById(2131296921).setVisibility(8);
+                view.findViewById(R.id.create_take_photo_divider).setVisibility(8);
             } else {
                 docxButton.setOnClickListener(new ResetClickListener(this, 1));
             }
         }
 
-        View xlsxButton = view.findViewById(2131297768);
+        View xlsxButton = view.findViewById(R.id.create_upload_files);
         if (xlsxButton != null) {
             if (!javaSettings.getCanReceiveFilesFromOtherApps() || !javaSettings.getCanCreateFiles()) {
                 xlsxButton.setVisibility(8);
-                view.findViewById(2131297769).setVisibility(8);
+                view.findViewById(R.id.create_upload_files_divider).setVisibility(8);
             } else {
                 xlsxButton.setOnClickListener(new ResetClickListener(this, 0));
             }
@@ -69,15 +70,15 @@ public class CreateFileFragment extends SettingsBaseFragment {
     }
 
     public void setupViews() {
-        LinearLayout docxButton = requireView().findViewById(2131296695);
+        LinearLayout docxButton = requireView().findViewById(R.id.create_docx);
         Intrinsics.checkNotNullParameter(docxButton, "<set-?>");
         this.docxButton = docxButton;
 
-        LinearLayout xlsxButton = requireView().findViewById(2131297886);
+        LinearLayout xlsxButton = requireView().findViewById(R.id.create_xlsx);
         Intrinsics.checkNotNullParameter(xlsxButton, "<set-?>");
         this.xlsxButton = xlsxButton;
 
-        LinearLayout pptxButton = requireView().findViewById(2131297262);
+        LinearLayout pptxButton = requireView().findViewById(R.id.create_pptx);
         Intrinsics.checkNotNullParameter(pptxButton, "<set-?>");
         this.pptxButton = pptxButton;
 

@@ -3,6 +3,7 @@ package app.dialogs;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.LinearLayout;
+import com.elrano.mobilecho.R;
 
 /**
  * Adds a folder entry to the inherited docx, xlsx and pptx buttons. Argument flags decide which of
@@ -15,7 +16,7 @@ public final class CreateOptionsFragment extends HiltSettingsDialog {
         // super runs first so the three file-button fields are bound before this code hides them.
         super.setupViews();
 
-        View folderCardView = (LinearLayout) requireView().findViewById(2131297121);
+        View folderCardView = (LinearLayout) requireView().findViewById(R.id.create_folder);
         // The folder entry uses an empty extension.
         folderCardView.setOnClickListener(createItemClickListener(""));
 

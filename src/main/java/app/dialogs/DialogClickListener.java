@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import app.coroutine.ServerController;
 import app.coroutine.ServerEditState;
+import com.elrano.mobilecho.R;
 import kotlin.text.StringsKt;
 
 /**
@@ -69,7 +70,7 @@ public final class DialogClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("serverIpError");
                             throw null;
                         }
-                        String string = dialog.getString(2131887583);
+                        String string = dialog.getString(R.string.error_server_address_invalid);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         serverIpError.setText(string);
                         serverIpError.setVisibility(0);
@@ -92,7 +93,7 @@ public final class DialogClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("usernameError");
                             throw null;
                         }
-                        String string = dialog.getString(2131886400);
+                        String string = dialog.getString(R.string.error_username_required);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         usernameError.setText(string);
                         usernameError.setVisibility(0);
@@ -104,7 +105,7 @@ public final class DialogClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("passwordError");
                             throw null;
                         }
-                        String string = dialog.getString(2131886399);
+                        String string = dialog.getString(R.string.error_password_required);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         passwordError.setText(string);
                         passwordError.setVisibility(0);
@@ -166,7 +167,7 @@ public final class DialogClickListener implements View.OnClickListener {
                             cancelButton.setVisibility(0);
                             TextView confirmButton = dialog.confirmButton;
                             if (confirmButton != null) {
-                                confirmButton.setText(dialog.getString(2131886393));
+                                confirmButton.setText(dialog.getString(R.string.login_button_next));
                                 View serverAddressContainer = dialog.serverAddressContainer;
                                 if (serverAddressContainer != null) {
                                     serverAddressContainer.setVisibility(0);

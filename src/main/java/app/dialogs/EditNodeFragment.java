@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.elrano.mobilecho.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,7 +33,7 @@ public final class EditNodeFragment extends SettingsInjectableDialogFragment {
     public final void updateConfirmButton() {
         TextView textView = this.confirmButton;
         if (textView != null) {
-            textView.setText(getString(2131886396));
+            textView.setText(getString(R.string.edit_server_save));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("confirmButton");
             throw null;
@@ -63,10 +64,10 @@ public final class EditNodeFragment extends SettingsInjectableDialogFragment {
     public final View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.createView(inflater, container, (Bundle) savedInstanceState);
 
-        TextView label = (TextView) view.findViewById(2131296648);
-        label.setText(getString(2131886398));
+        TextView label = (TextView) view.findViewById(R.id.edit_server_label);
+        label.setText(getString(R.string.edit_server_title));
 
-        View savePasswordCheckbox = view.findViewById(2131296679);
+        View savePasswordCheckbox = view.findViewById(R.id.save_password_checkbox);
         savePasswordCheckbox.setVisibility(View.VISIBLE);
 
         TextView displayName = super.displayName;

@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.dialog.listener.DialogClickListener;
+import com.elrano.mobilecho.R;
 
 /**
  * Every way out of this dialog ends the hosting activity.
@@ -24,7 +25,7 @@ public final class ExitConfirmDialogFragment extends HiltBaseFragmentB {
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // There is only a positive button. Other closes still reach finish() through onCancel and
         // onDismiss.
-        AlertDialog create = new AlertDialog.Builder(requireActivity()).setMessage(2131886202).setPositiveButton(2131887601, new DialogClickListener(18, this)).create();
+        AlertDialog create = new AlertDialog.Builder(requireActivity()).setMessage(R.string.exit_confirm_message).setPositiveButton(R.string.dialog_ok, new DialogClickListener(18, this)).create();
         Intrinsics.checkNotNullExpressionValue(create, "create(...)");
         return create;
     }

@@ -13,6 +13,7 @@ import app.binding.CallbackOwner;
 import app.binding.SimpleCallback;
 import app.enrollment.presenter.SyncViewModel;
 import app.menu.NodeOpener;
+import com.elrano.mobilecho.R;
 import io.serial.Persistable;
 import kotlin.text.StringsKt;
 
@@ -39,7 +40,7 @@ public final class FileOpenPresenter extends SimpleCallback {
         if (nodeResult2 == null) {
             // A null result shows a fixed message. A failure with blank error text, by contrast,
             // shows nothing.
-            android.support.v4.media.session.a_2.h0(fileNameDialog, fileNameDialog.getString(2131886338));
+            android.support.v4.media.session.a_2.h0(fileNameDialog, fileNameDialog.getString(R.string.file_not_created));
             return;
         }
 
@@ -51,7 +52,7 @@ public final class FileOpenPresenter extends SimpleCallback {
                 // failures leave the dialog open.
                 if (!(notification == null) && notification.getReceivedErrorCode() == 5) {
                     fileNameDialog.dismiss();
-                    android.support.v4.media.session.a_2.h0(fileNameDialog, fileNameDialog.getString(2131889158));
+                    android.support.v4.media.session.a_2.h0(fileNameDialog, fileNameDialog.getString(R.string.no_permission_create_file));
                     return;
                 }
             }
@@ -74,7 +75,7 @@ public final class FileOpenPresenter extends SimpleCallback {
         // after the dialog has already been dismissed.
         ABLDeviceNode foundNode = ABLFileHandler.findChildNodeWithNameInParent(fileName, nodeResult2.nodeId);
         if (foundNode == null) {
-            android.support.v4.media.session.a_2.h0(fileNameDialog, fileNameDialog.getString(2131886338));
+            android.support.v4.media.session.a_2.h0(fileNameDialog, fileNameDialog.getString(R.string.file_not_created));
             return;
         }
 
@@ -106,7 +107,7 @@ public final class FileOpenPresenter extends SimpleCallback {
         FileNameDialog fileNameDialog = (FileNameDialog) view;
         Intrinsics.checkNotNullParameter(fileNameDialog, "view");
 
-        String string = fileNameDialog.getString(2131887585);
+        String string = fileNameDialog.getString(R.string.please_wait);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
 
         android.support.v4.media.session.a_2.V(fileNameDialog, string);

@@ -10,6 +10,7 @@ import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 
 import abl.sync.ActionResult;
 import abl.sync.ConflictDialogType;
+import com.elrano.mobilecho.R;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -43,7 +44,7 @@ public final class FileOverwriteDialogFragment extends HiltBaseDialog {
             boolean isReadOnly = node != null && node.isReadOnly();
             // The positive button answers through mode 0. The negative button uses mode 1, which
             // opens the rename dialog instead of answering.
-            AlertDialog create = new AlertDialog.Builder(getActivity()).setTitle(getString(isReadOnly ? 2131886316 : 2131886318, nodeName)).setMessage(getString(isReadOnly ? 2131886315 : 2131886317, nodeName)).setPositiveButton(2131886314, new FileDialogClickListener(this, 0)).setNegativeButton(2131886126, new FileDialogClickListener(this, 1)).create();
+            AlertDialog create = new AlertDialog.Builder(getActivity()).setTitle(getString(isReadOnly ? R.string.file_overwrite_read_only_title : R.string.file_overwrite_title, nodeName)).setMessage(getString(isReadOnly ? R.string.file_overwrite_read_only_message : R.string.file_overwrite_message, nodeName)).setPositiveButton(R.string.file_overwrite_button, new FileDialogClickListener(this, 0)).setNegativeButton(R.string.dialog_button_rename, new FileDialogClickListener(this, 1)).create();
             Intrinsics.checkNotNullExpressionValue(create, "create(...)");
             return create;
         } else {

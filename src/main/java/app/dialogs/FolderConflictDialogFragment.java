@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
+import com.elrano.mobilecho.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -35,10 +36,10 @@ public final class FolderConflictDialogFragment extends AbstractAppFragment {
             } else {
                 // Exactly one folder is named in the message. Zero or several folders get the
                 // generic text.
-                String message = list.size() == 1?this.getString(2131886360, list.get(0)):this.getString(2131886361);
+                String message = list.size() == 1?this.getString(R.string.folder_conflict_single, list.get(0)):this.getString(R.string.folder_conflict_multiple);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
 
-                return dialog.setMessage(message).setPositiveButton(2131886325, clickListener0).setNegativeButton(2131886203, clickListener1).create();
+                return dialog.setMessage(message).setPositiveButton(R.string.folder_conflict_merge, clickListener0).setNegativeButton(R.string.dialog_cancel, clickListener1).create();
             }
         }
     }

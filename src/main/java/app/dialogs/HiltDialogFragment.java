@@ -14,6 +14,7 @@ import app.hilt.FragmentComponentManager;
 import app.hilt.InflaterContextWrapper;
 
 import app.util.ContextUtils;
+import com.elrano.mobilecho.R;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -104,13 +105,13 @@ public class HiltDialogFragment extends AbstractAppFragment implements Generated
         // Needs arguments holding "text_res_id" as a string resource id. If getArguments() returns
         // null, this line throws.
         LayoutInflater inflater = LayoutInflater.from(getActivity());
-        int i = 2131492962;
+        int i = R.layout.info_dialog;
 
         View view = inflater.inflate(i, null);
-        ((TextView) view.findViewById(2131296661)).setText(getArguments().getInt("text_res_id"));
+        ((TextView) view.findViewById(R.id.info_dialog_text)).setText(getArguments().getInt("text_res_id"));
 
         // The positive button has no listener, so pressing it only closes the dialog.
-        return new AlertDialog.Builder(getActivity()).setView(view).setPositiveButton(2131887601, null).create();
+        return new AlertDialog.Builder(getActivity()).setView(view).setPositiveButton(R.string.dialog_ok, null).create();
     }
 
     @Override // androidx.fragment.app.Fragment

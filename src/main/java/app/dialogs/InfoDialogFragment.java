@@ -9,6 +9,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import app.cache.SwitchedInitializer;
 import app.dialog.listener.DialogClickListener;
+import com.elrano.mobilecho.R;
 
 public final class InfoDialogFragment extends HiltBaseFragment {
 
@@ -23,7 +24,7 @@ public final class InfoDialogFragment extends HiltBaseFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // Only the positive button has a listener. The negative button just closes the dialog.
-        AlertDialog dialog = new AlertDialog.Builder(getActivity()).setMessage(2131886322).setPositiveButton(2131889353, new DialogClickListener(20, this)).setNegativeButton(2131887571, null).create();
+        AlertDialog dialog = new AlertDialog.Builder(getActivity()).setMessage(R.string.cancel_sync_message).setPositiveButton(R.string.cancel_sync_stop, new DialogClickListener(20, this)).setNegativeButton(R.string.cancel_sync_continue, null).create();
 
         Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
         return dialog;

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 
 import app.devicecontrol.EntryRecorder;
+import com.elrano.mobilecho.R;
 
 /**
  * Both buttons go to ServerIoConfirmClickListener: index 0 for positive and index 1 for negative.
@@ -23,21 +24,21 @@ public final class ItemSummaryDialog extends HiltBaseFragmentD {
         setCancelable(false);
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            AlertDialog.Builder title = new AlertDialog.Builder(activity).setTitle(2131886420);
+            AlertDialog.Builder title = new AlertDialog.Builder(activity).setTitle(R.string.server_io_title);
             Object[] formatArgs = new Object[3];
             long itemCount = requireArguments().getLong("total_item_count");
             long totalSize = requireArguments().getLong("total_size");
             Resources resources = getResources();
             formatArgs[0] = Long.valueOf(itemCount);
             formatArgs[1] = android.support.v4.media.session.a_2.D(totalSize);
-            formatArgs[2] = getString(2131886418);
+            formatArgs[2] = getString(R.string.server_io_device_name);
 
             // The count is cast to int only to pick the plural form. The message itself still
             // shows the full long value from formatArgs[0].
-            String quantityString = resources.getQuantityString(2131755023, (int) itemCount, formatArgs);
+            String quantityString = resources.getQuantityString(R.plurals.server_io_confirmation, (int) itemCount, formatArgs);
             Intrinsics.checkNotNullExpressionValue(quantityString, "getQuantityString(...)");
 
-            AlertDialog dialog = title.setMessage(quantityString).setPositiveButton(2131887601, new ServerIoConfirmClickListener(this, 0)).setNegativeButton(2131886203, new ServerIoConfirmClickListener(this, 1)).create();
+            AlertDialog dialog = title.setMessage(quantityString).setPositiveButton(R.string.dialog_ok, new ServerIoConfirmClickListener(this, 0)).setNegativeButton(R.string.dialog_cancel, new ServerIoConfirmClickListener(this, 1)).create();
             if (dialog != null) {
                 return dialog;
             }

@@ -12,6 +12,7 @@ import abl.sync.ActionResult;
 import abl.sync.ConflictDialogType;
 import app.enrollment.presenter.EnrollDefaults;
 import app.common.StringTemplates;
+import com.elrano.mobilecho.R;
 
 /**
  * Positive-button handler that asks the engine to keep both versions, using the name typed in the
@@ -45,7 +46,7 @@ public final class KeepBothClickListener implements DialogInterface.OnClickListe
                     this.dialog.dismiss();
                     return;
                 case 29:
-                    String string = BaseApplication.app.getString(2131889137);
+                    String string = BaseApplication.app.getString(R.string.keep_both_name_exists);
                     Toast.makeText(BaseApplication.app, string, 1).show();
                     return;
                 case 3:
@@ -54,7 +55,7 @@ public final class KeepBothClickListener implements DialogInterface.OnClickListe
                     throw new AssertionError(StringTemplates.withPrefix(errorCode, "Unhandled error code: "));
             }
         } else {
-            String string = BaseApplication.app.getString(2131886337);
+            String string = BaseApplication.app.getString(R.string.item_no_longer_exists);
             Toast.makeText(BaseApplication.app, string, 1).show();
         }
     }

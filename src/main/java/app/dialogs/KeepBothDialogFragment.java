@@ -19,6 +19,7 @@ import app.hilt.InflaterContextWrapper;
 import app.mvp.BaseController;
 import dagger.hilt.internal.GeneratedComponentManager;
 import app.util.ContextUtils;
+import com.elrano.mobilecho.R;
 
 /**
  * Dialog that proposes a free name so both conflicting versions can be kept. Attach, context and
@@ -113,7 +114,7 @@ public class KeepBothDialogFragment extends BaseModelDialogFragment implements G
         // If no node matches, the field starts empty, and KeepBothClickListener then rejects the
         // submit.
         if (node != null) {
-            String addition = getString(2131886115);
+            String addition = getString(R.string.keep_both_copy_suffix);
             String currentNodeName = node.name;
             String nameWithoutExtension;
             // Only the part before the last dot is kept. For example, "a.b.c" gives "a.b", and
@@ -145,7 +146,7 @@ public class KeepBothDialogFragment extends BaseModelDialogFragment implements G
         editText.setText(name);
         // The only button is the positive one. Because initViewModel made the fragment
         // non-cancelable, it is the only way out.
-        Dialog dialog = new AlertDialog.Builder(getActivity()).setTitle(2131886439).setView(editText).setPositiveButton(getActivity().getString(2131887601), new KeepBothClickListener(this, editText)).create();
+        Dialog dialog = new AlertDialog.Builder(getActivity()).setTitle(R.string.keep_both_title).setView(editText).setPositiveButton(getActivity().getString(R.string.dialog_ok), new KeepBothClickListener(this, editText)).create();
         return dialog;
     }
 

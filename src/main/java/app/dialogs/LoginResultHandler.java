@@ -13,6 +13,7 @@ import async.dispatch.ErrorOutcome;
 import async.dispatch.Outcome;
 import async.dispatch.LoadingOutcome;
 import async.dispatch.SuccessOutcome;
+import com.elrano.mobilecho.R;
 
 import com.elrano.mobilecho.abl.core.JavaSettings;
 import com.elrano.mobilecho.abl.domain.connection.NoNetworkException;
@@ -58,17 +59,17 @@ public final class LoginResultHandler implements kotlin.jvm.functions.Function1 
                         // The exception checks run in this order and the first match wins. An
                         // exception of any other type gets the generic message in the final else.
                         if (exception3 instanceof NoNetworkException) {
-                            fragment.showMessage(2131889174);
+                            fragment.showMessage(R.string.no_network_connection);
                         }
                         else if (exception3 instanceof InvalidUrlException) {
-                            fragment.showMessage(2131888495);
+                            fragment.showMessage(R.string.server_address_invalid);
                         }
                         else if (exception3 instanceof FcServerWithInvalidCertException) {
-                            fragment.showMessage(2131888494);
+                            fragment.showMessage(R.string.server_certificate_invalid);
                         }
                         else if (exception3 instanceof NoFilesServerDetectedException) {
                             // The literal is passed as the format argument of the string resource.
-                            final String string = fragment.getString(2131888496, new Object[] { "Example Drive" });
+                            final String string = fragment.getString(R.string.server_not_detected, new Object[] { "Example Drive" });
                             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                             a_2.A(fragment);
                             a_2.h0(fragment, string);
@@ -96,10 +97,10 @@ public final class LoginResultHandler implements kotlin.jvm.functions.Function1 
                             serverCertificateDialog.show(fragment.getParentFragmentManager(), "UntrustedCertDialogIdp");
                         }
                         else if (exception3 instanceof SocketTimeoutException) {
-                            fragment.showMessage(2131889147);
+                            fragment.showMessage(R.string.server_timeout);
                         }
                         else {
-                            fragment.showMessage(2131887760);
+                            fragment.showMessage(R.string.network_error);
                         }
                         // Runs after every error branch, including branches that already called
                         // it.
@@ -143,7 +144,7 @@ public final class LoginResultHandler implements kotlin.jvm.functions.Function1 
                     fragment.startActivityForResult((Intent)((SuccessOutcome)outcome3).value, 100);
                 }
                 else if (outcome3 instanceof ErrorOutcome) {
-                    fragment.showMessage(2131887385);
+                    fragment.showMessage(R.string.login_failed);
                 }
                 else {
                     if (!(outcome3 instanceof LoadingOutcome)) {
@@ -169,7 +170,7 @@ public final class LoginResultHandler implements kotlin.jvm.functions.Function1 
                     final Exception exception4 = ((ErrorOutcome)outcome4).exception;
                     // A sign-in the user cancelled is not reported as an error.
                     if (!(exception4 instanceof UserCancelledAuthException)) {
-                        fragment.showMessage(2131887385);
+                        fragment.showMessage(R.string.login_failed);
                     }
                 }
                 else {

@@ -14,6 +14,7 @@ import app.enrollment.AbstractAppFragment;
 import app.hilt.FragmentComponentManager;
 import app.hilt.InflaterContextWrapper;
 import app.util.ContextUtils;
+import com.elrano.mobilecho.R;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -119,15 +120,15 @@ public class MessageDialog extends AbstractAppFragment implements GeneratedCompo
 
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container, Bundle savedViewState) {
-        View root = inflater.inflate(2131492954, container);
-        TextView messageView = root.findViewById(2131296605);
+        View root = inflater.inflate(R.layout.message_dialog, container);
+        TextView messageView = root.findViewById(R.id.message_dialog_message);
         messageView.setText(this.getArguments().getString("message"));
-        TextView buttonYes = root.findViewById(2131296606);
+        TextView buttonYes = root.findViewById(R.id.message_dialog_positive);
         buttonYes.setText(this.getArguments().getString("positive_button_text"));
         // The result code is 1 for the positive button and 2 for the negative one.
         // RequestResponseClickListener wraps it in an ActionResult for handleResponse.
         buttonYes.setOnClickListener(new RequestResponseClickListener(this, 1));
-        TextView buttonNo = root.findViewById(2131296604);
+        TextView buttonNo = root.findViewById(R.id.message_dialog_negative);
         buttonNo.setText(this.getArguments().getString("negative_button_text"));
         buttonNo.setOnClickListener(new RequestResponseClickListener(this, 2));
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import app.dialog4.DialogWrapper;
+import com.elrano.mobilecho.R;
 import com.privenex.document.pdf.PdfDismissListener;
 
 /**
@@ -33,10 +34,10 @@ public class MessageDialogFragment extends DialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(2131492954, container);
-        TextView textView = (TextView) inflate.findViewById(2131296605);
-        Button button = (Button) inflate.findViewById(2131296604);
-        Button button2 = (Button) inflate.findViewById(2131296606);
+        View inflate = inflater.inflate(R.layout.message_dialog, container);
+        TextView textView = (TextView) inflate.findViewById(R.id.message_dialog_message);
+        Button button = (Button) inflate.findViewById(R.id.message_dialog_negative);
+        Button button2 = (Button) inflate.findViewById(R.id.message_dialog_positive);
         String string = getArguments().getString("key.arg.title");
         // Without a title the dialog window is shown without a title bar.
         if (string == null) {
@@ -47,7 +48,7 @@ public class MessageDialogFragment extends DialogFragment {
             getDialog().setTitle(string);
         }
         textView.setText(getArguments().getString("key.arg.message"));
-        String defaultConfirmText = getString(2131887601);
+        String defaultConfirmText = getString(R.string.dialog_ok);
         // If the confirm key is present, its value is used even when null. The cancel text below
         // falls back to the default on a null value.
         String string3 = getArguments().containsKey("key.arg.confirm.button") ? getArguments().getString("key.arg.confirm.button") : defaultConfirmText;
@@ -55,7 +56,7 @@ public class MessageDialogFragment extends DialogFragment {
         button2.setOnClickListener(new DialogButtonClickListener(this, 0));
         // The cancel button shows unless the flag is explicitly false.
         if (getArguments().getBoolean("key.arg.show.cancel.button", true)) {
-            String defaultCancelText = getString(2131886203);
+            String defaultCancelText = getString(R.string.dialog_cancel);
             String string4 = getArguments().containsKey("key.arg.cancel.button") && getArguments().get("key.arg.cancel.button") != null ? getArguments().getString("key.arg.cancel.button") : defaultCancelText;
             button.setText(string4);
             button.setOnClickListener(new DialogButtonClickListener(this, 1));

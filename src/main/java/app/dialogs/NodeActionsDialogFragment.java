@@ -31,6 +31,7 @@ import app.browser.EditViewModel;
 import app.browser.NodeAction;
 import app.filelist.ViewMode;
 import app.icon.NodeIconData;
+import com.elrano.mobilecho.R;
 import unnamed.ClickDispatcher2;
 
 /**
@@ -69,7 +70,7 @@ public final class NodeActionsDialogFragment extends HiltBaseFragmentF {
     public final View createView(LayoutInflater inflater, ViewGroup container, Bundle instances) {
         // With a non-null container, this two-argument inflate attaches the layout and returns the
         // container.
-        View widget = inflater.inflate(2131492965, container);
+        View widget = inflater.inflate(R.layout.node_actions_dialog, container);
         // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before the dialog's content
         // is set.
         requireDialog().requestWindowFeature(1);
@@ -139,12 +140,12 @@ public final class NodeActionsDialogFragment extends HiltBaseFragmentF {
         Iterator it = arrayList.iterator();
         while (true) {
             if (!it.hasNext()) {
-                TextView textView = (TextView) requireView().findViewById(2131297595);
+                TextView textView = (TextView) requireView().findViewById(R.id.node_actions_name);
                 String name = ((EditViewModel) this.viewModel.getValue()).editManager.getSelectedNode().name;
                 Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
 
                 textView.setText(name);
-                ImageView imageView = (ImageView) requireView().findViewById(2131297596);
+                ImageView imageView = (ImageView) requireView().findViewById(R.id.node_actions_icon);
 
                 EditViewModel editViewModel = (EditViewModel) this.viewModel.getValue();
                 ABLDeviceNode iconNode = editViewModel.editManager.getSelectedNode();
@@ -164,84 +165,84 @@ public final class NodeActionsDialogFragment extends HiltBaseFragmentF {
             // action reveals. An ordinal above 11 throws.
             switch (nodeAction.ordinal()) {
                 case 0: {
-                    View actionView = requireView().findViewById(2131297594);
+                    View actionView = requireView().findViewById(R.id.node_action_sync);
                     Intrinsics.checkNotNullExpressionValue(actionView, "findViewById(...)");
                     showActionButton(actionView, nodeAction);
                     continue;
                 }
 
                 case 1: {
-                    View actionView = requireView().findViewById(2131297584);
+                    View actionView = requireView().findViewById(R.id.node_action_bookmark);
                     Intrinsics.checkNotNullExpressionValue(actionView, "findViewById(...)");
                     showActionButton(actionView, nodeAction);
                     continue;
                 }
 
                 case 2: {
-                    View actionView = requireView().findViewById(2131297589);
+                    View actionView = requireView().findViewById(R.id.node_action_delete);
                     Intrinsics.checkNotNullExpressionValue(actionView, "findViewById(...)");
                     showActionButton(actionView, nodeAction);
                     continue;
                 }
 
                 case 3: {
-                    View actionView = requireView().findViewById(2131297588);
+                    View actionView = requireView().findViewById(R.id.node_action_copy);
                     Intrinsics.checkNotNullExpressionValue(actionView, "findViewById(...)");
                     showActionButton(actionView, nodeAction);
                     continue;
                 }
 
                 case 4: {
-                    View actionView = requireView().findViewById(2131297590);
+                    View actionView = requireView().findViewById(R.id.node_action_move);
                     Intrinsics.checkNotNullExpressionValue(actionView, "findViewById(...)");
                     showActionButton(actionView, nodeAction);
                     continue;
                 }
 
                 case 5: {
-                    View actionView = requireView().findViewById(2131297592);
+                    View actionView = requireView().findViewById(R.id.node_action_rename);
                     Intrinsics.checkNotNullExpressionValue(actionView, "findViewById(...)");
                     showActionButton(actionView, nodeAction);
                     continue;
                 }
 
                 case 6: {
-                    View actionView = requireView().findViewById(2131297593);
+                    View actionView = requireView().findViewById(R.id.node_action_share);
                     Intrinsics.checkNotNullExpressionValue(actionView, "findViewById(...)");
                     showActionButton(actionView, nodeAction);
                     continue;
                 }
 
                 case 7: {
-                    View actionView = requireView().findViewById(2131297591);
+                    View actionView = requireView().findViewById(R.id.node_action_open_in);
                     Intrinsics.checkNotNullExpressionValue(actionView, "findViewById(...)");
                     showActionButton(actionView, nodeAction);
                     continue;
                 }
 
                 case 8: {
-                    View actionView = requireView().findViewById(2131297586);
+                    View actionView = requireView().findViewById(R.id.node_action_check_out);
                     Intrinsics.checkNotNullExpressionValue(actionView, "findViewById(...)");
                     showActionButton(actionView, nodeAction);
                     continue;
                 }
 
                 case 9: {
-                    View actionView = requireView().findViewById(2131297585);
+                    View actionView = requireView().findViewById(R.id.node_action_check_in);
                     Intrinsics.checkNotNullExpressionValue(actionView, "findViewById(...)");
                     showActionButton(actionView, nodeAction);
                     continue;
                 }
 
                 case 10: {
-                    View actionView = requireView().findViewById(2131297583);
+                    View actionView = requireView().findViewById(R.id.node_action_discard_check_out);
                     Intrinsics.checkNotNullExpressionValue(actionView, "findViewById(...)");
                     showActionButton(actionView, nodeAction);
                     continue;
                 }
 
                 case 11: {
-                    View actionView = requireView().findViewById(2131297587);
+                    View actionView = requireView().findViewById(R.id.node_action_edit);
                     Intrinsics.checkNotNullExpressionValue(actionView, "findViewById(...)");
                     showActionButton(actionView, nodeAction);
                     continue;

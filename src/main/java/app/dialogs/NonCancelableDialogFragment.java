@@ -7,6 +7,7 @@ import android.os.Bundle;
 import app.cache.SwitchedInitializer;
 import kotlin.jvm.internal.Intrinsics;
 import app.dialog.listener.DialogClickListener;
+import com.elrano.mobilecho.R;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import com.elrano.mobilecho.abl.core.JavaFileHandler;
@@ -31,7 +32,7 @@ public final class NonCancelableDialogFragment extends HiltBaseFragmentC {
         // setCancelable(false) is set on both the DialogFragment itself and the AlertDialog
         // builder.
         setCancelable(false);
-        AlertDialog create = new AlertDialog.Builder(requireActivity()).setCancelable(false).setTitle(2131886378).setMessage(2131886377).setPositiveButton(2131886323, new DialogClickListener(19, this)).create();
+        AlertDialog create = new AlertDialog.Builder(requireActivity()).setCancelable(false).setTitle(R.string.send_file_title).setMessage(R.string.send_file_message).setPositiveButton(R.string.send_file_button, new DialogClickListener(19, this)).create();
         Intrinsics.checkNotNullExpressionValue(create, "create(...)");
         return create;
     }

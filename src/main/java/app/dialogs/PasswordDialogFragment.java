@@ -15,6 +15,7 @@ import app.browser.SyncSettingsViewModel;
 import app.cache.SwitchedInitializer;
 import app.camera2.FunctionObserver;
 import app.dialog.listener.DialogClickListener;
+import com.elrano.mobilecho.R;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
@@ -30,16 +31,16 @@ public final class PasswordDialogFragment extends BaseHiltDialog {
 
     @Override
     public final Dialog onCreateDialog(final Bundle bundle) {
-        final View inflate = LayoutInflater.from(this.requireActivity()).inflate(2131492957, null);
+        final View inflate = LayoutInflater.from(this.requireActivity()).inflate(R.layout.add_sync_folder_dialog, null);
         // The views must be assigned before the observers below are registered, because
         // RadioStateBinder throws on an unset button.
-        final RadioButton viewById = (RadioButton)inflate.findViewById(2131296654);
+        final RadioButton viewById = (RadioButton)inflate.findViewById(R.id.sync_folder_one_way);
         Intrinsics.checkNotNullParameter(viewById, "<set-?>");
         this.oneWayRadioButton = viewById;
-        final RadioButton viewById2 = (RadioButton)inflate.findViewById(2131296655);
+        final RadioButton viewById2 = (RadioButton)inflate.findViewById(R.id.sync_folder_two_way);
         Intrinsics.checkNotNullParameter(viewById2, "<set-?>");
         this.twoWayRadioButton = viewById2;
-        final TextView messageView = (TextView)inflate.findViewById(2131296653);
+        final TextView messageView = (TextView)inflate.findViewById(R.id.sync_folder_message);
         Intrinsics.checkNotNullParameter(messageView, "<set-?>");
         this.messageView = messageView;
         // requireArguments throws if the dialog was shown without arguments.
@@ -53,7 +54,7 @@ public final class PasswordDialogFragment extends BaseHiltDialog {
         ((SyncSettingsViewModel) viewModel.getValue()).bothWaysSyncEnabled.e(this, new FunctionObserver(new RadioStateBinder(this, 1), 1));
         ((SyncSettingsViewModel) viewModel.getValue()).uploadOnlySyncEnabled.e(this, new FunctionObserver(new RadioStateBinder(this, 2), 1));
         // The negative button has no listener, so it only dismisses the dialog.
-        final AlertDialog create = new AlertDialog.Builder(this.getActivity()).setTitle(2131886313).setView(inflate).setPositiveButton(2131886336, new DialogClickListener(14, this)).setNegativeButton(2131886335, null).create();
+        final AlertDialog create = new AlertDialog.Builder(this.getActivity()).setTitle(R.string.add_sync_folder_title).setView(inflate).setPositiveButton(R.string.add_sync_folder_add, new DialogClickListener(14, this)).setNegativeButton(R.string.add_sync_folder_cancel, null).create();
         Intrinsics.checkNotNullExpressionValue(create, "create(...)");
         return create;
     }

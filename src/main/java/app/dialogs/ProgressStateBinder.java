@@ -6,6 +6,7 @@ import android.support.v4.media.session.a_2;
 import app.binding.CallbackOwner;
 import app.binding.SimpleCallback;
 import abl.sync.CommandResult;
+import com.elrano.mobilecho.R;
 
 /**
  * Callback for a login command. onAttach calls a_2.Y when it binds, and deliver always closes the
@@ -32,7 +33,7 @@ public final class ProgressStateBinder extends SimpleCallback {
             loginDialogFragment.closeDialog();
         }
         else {
-            a_2.g0(loginDialogFragment, 2131889138);
+            a_2.g0(loginDialogFragment, R.string.generic_error);
         }
     }
 

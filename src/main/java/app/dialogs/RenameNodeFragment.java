@@ -18,6 +18,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import app.menu.NodeInfo;
 import app.settings2.ActionDispatcher;
+import com.elrano.mobilecho.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -74,14 +75,14 @@ public final class RenameNodeFragment extends InjectableGenericFragment<RenameNo
     @Override
     public final String getPositiveButtonText() {
         // The button and the title use the same string resource.
-        String string = getString(2131886126);
+        String string = getString(R.string.dialog_button_rename);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
     }
 
     @Override
     public final String getTitleText() {
-        String string = getString(2131886126);
+        String string = getString(R.string.dialog_button_rename);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
     }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.node.MainViewModel;
 import async.dispatch.Event;
+import com.elrano.mobilecho.R;
 
 /**
  * Index 0 posts to errorLiveData and any other index posts to dialogLiveData.
@@ -26,10 +27,10 @@ public final class ResetClickListener implements View.OnClickListener {
                 // action.
                 this.dialog.dismiss();
                 MainViewModel viewModel = ((MainViewModel)this.dialog.viewModelLazy.getValue());
-                // While clipboard operations are busy, message 2131886217 is shown and no event is
-                // posted.
+                // While clipboard operations are busy, R.string.clipboard_operation_in_progress is
+                // shown and no event is posted.
                 if(viewModel.clipboardOperationsManager.hasItems()) {
-                    viewModel.showMessageId(2131886217);
+                    viewModel.showMessageId(R.string.clipboard_operation_in_progress);
                     return;
                 }
 
@@ -40,7 +41,7 @@ public final class ResetClickListener implements View.OnClickListener {
                 this.dialog.dismiss();
                 MainViewModel viewModel2 = ((MainViewModel)this.dialog.viewModelLazy.getValue());
                 if(viewModel2.clipboardOperationsManager.hasItems()) {
-                    viewModel2.showMessageId(2131886217);
+                    viewModel2.showMessageId(R.string.clipboard_operation_in_progress);
                     return;
                 }
 

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import abl.sync.FlaggedResult;
 import app.binding.CallbackOwner;
 import app.binding.SimpleCallback;
+import com.elrano.mobilecho.R;
 
 /**
  * Handles the rename result for RenameNodeFragment. Errors keep the fragment open; success
@@ -40,7 +41,7 @@ public final class SaveAction extends SimpleCallback {
 
         // When the flag is set, a fixed message is shown instead of the result's own error text.
         if (flaggedResult.flag) {
-            renameNodeFragment.showError(renameNodeFragment.getString(2131889135));
+            renameNodeFragment.showError(renameNodeFragment.getString(R.string.name_already_exists));
             return;
         }
 
@@ -57,7 +58,7 @@ public final class SaveAction extends SimpleCallback {
         RenameNodeFragment renameNodeFragment = (RenameNodeFragment) view;
         Intrinsics.checkNotNullParameter(renameNodeFragment, "view");
 
-        String string = renameNodeFragment.getString(2131887585);
+        String string = renameNodeFragment.getString(R.string.please_wait);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
 
         android.support.v4.media.session.a_2.V(renameNodeFragment, string);

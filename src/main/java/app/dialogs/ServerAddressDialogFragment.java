@@ -8,6 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.dialog.listener.DialogClickListener;
 import app.enrollment.presenter.EnrollmentBase;
 import app.mvp.BaseController;
+import com.elrano.mobilecho.R;
 
 /**
  * Shows the server address from the arguments with a single positive button. Its model is a new
@@ -26,7 +27,7 @@ public final class ServerAddressDialogFragment extends GenericHiltDialog<Enrollm
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // The title is a fixed string. A missing server_address is passed to the format as null
         // rather than failing here.
-        builder.setTitle("Sample Sync App").setMessage(getString(2131889125, requireArguments().getString("server_address"))).setPositiveButton(2131887601, new DialogClickListener(15, this));
+        builder.setTitle("Sample Sync App").setMessage(getString(R.string.server_address_confirm, requireArguments().getString("server_address"))).setPositiveButton(R.string.dialog_ok, new DialogClickListener(15, this));
         AlertDialog create = builder.create();
         Intrinsics.checkNotNullExpressionValue(create, "create(...)");
         return create;

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import app.cache.SwitchedInitializer;
 import app.coroutine.ServerAddressProvider;
 import app.mvp.BaseController;
+import com.elrano.mobilecho.R;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.text.StringsKt;
@@ -45,11 +46,11 @@ public final class ServerCertificateDialog extends HiltBaseGenericListFragment<S
             // Listener indices 0, 1 and 2 belong to the positive, negative and neutral buttons.
             // The notice uses 3.
             AlertDialog dialog = new AlertDialog.Builder(this.getActivity())
-                    .setTitle(2131886457)
-                    .setMessage(this.getString(2131886454, new Object[]{this.serverAddress}))
-                    .setPositiveButton(2131886452, new ServerTrustClickListener(this, 0))
-                    .setNegativeButton(2131886453, new ServerTrustClickListener(this, 1))
-                    .setNeutralButton(2131886203, new ServerTrustClickListener(this, 2))
+                    .setTitle(R.string.certificate_untrusted_title)
+                    .setMessage(this.getString(R.string.certificate_untrusted_message, new Object[]{this.serverAddress}))
+                    .setPositiveButton(R.string.certificate_trust, new ServerTrustClickListener(this, 0))
+                    .setNegativeButton(R.string.certificate_do_not_trust, new ServerTrustClickListener(this, 1))
+                    .setNeutralButton(R.string.dialog_cancel, new ServerTrustClickListener(this, 2))
                     .create();
             Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
             return dialog;
@@ -59,15 +60,15 @@ public final class ServerCertificateDialog extends HiltBaseGenericListFragment<S
         // TextUtils.isEmpty also treats null as empty, so a missing address selects the message
         // that has no placeholder.
         if (!TextUtils.isEmpty(this.serverAddress)) {
-            msg = this.getString(2131886456, new Object[]{this.serverAddress});
+            msg = this.getString(R.string.certificate_trust_question, new Object[]{this.serverAddress});
             Intrinsics.checkNotNullExpressionValue(msg, "getString(...)");
         } else {
-            msg = this.getString(2131886455);
+            msg = this.getString(R.string.certificate_contact_administrator);
             Intrinsics.checkNotNullExpressionValue(msg, "getString(...)");
         }
         return builder
                 .setMessage(msg)
-                .setPositiveButton(2131887601, new ServerTrustClickListener(this, 3))
+                .setPositiveButton(R.string.dialog_ok, new ServerTrustClickListener(this, 3))
                 .create();
     }
 }

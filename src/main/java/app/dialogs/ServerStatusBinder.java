@@ -6,6 +6,7 @@ import android.support.v4.media.session.a_2;
 import app.binding.CallbackOwner;
 import app.binding.SimpleCallback;
 import abl.sync.ServerInfoResult;
+import com.elrano.mobilecho.R;
 
 import com.elrano.mobilecho.app.activity.AddServerWizardActivity;
 
@@ -28,7 +29,7 @@ public final class ServerStatusBinder extends SimpleCallback {
         // A successful result shows a message and closes the dialog. Otherwise every error code except
         // 29 shows a different message, and the dialog stays open in both cases.
         if (serverInfoResult.success) {
-            a_2.g0(loginDialogFragment, 2131889151);
+            a_2.g0(loginDialogFragment, R.string.server_saved);
             loginDialogFragment.closeDialog();
         }
         else {
@@ -42,7 +43,7 @@ public final class ServerStatusBinder extends SimpleCallback {
                 final int initial_STEP = AddServerWizardActivity.INITIAL_STEP;
             }
             else {
-                a_2.g0(loginDialogFragment, 2131889145);
+                a_2.g0(loginDialogFragment, R.string.server_save_failed);
             }
         }
     }

@@ -20,6 +20,7 @@ import app.hilt.InflaterContextWrapper;
 import app.mvp.BaseController;
 import dagger.hilt.internal.GeneratedComponentManager;
 import app.util.ContextUtils;
+import com.elrano.mobilecho.R;
 import unnamed.ClickDispatcher;
 
 /**
@@ -117,7 +118,7 @@ public class SyncConflictDialogFragment extends BaseModelDialogFragment implemen
 
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131492966, container);
+        View view = inflater.inflate(R.layout.sync_conflict_dialog, container);
         Dialog dialog = getDialog();
         Window window = dialog.getWindow();
         // 1 is FEATURE_NO_TITLE. Window features must be requested before the content is set, so
@@ -129,19 +130,19 @@ public class SyncConflictDialogFragment extends BaseModelDialogFragment implemen
         int state = EnrollDefaults.DEFAULT;
         ABLDeviceNode node = ABLFileHandler.findChildNodeInParent(nodeId, parentNodeId);
         if (node != null) {
-            String format = getString(2131886438, node.name, node.host);
-            TextView heading = view.findViewById(2131297740);
+            String format = getString(R.string.sync_conflict_heading, node.name, node.host);
+            TextView heading = view.findViewById(R.id.sync_conflict_heading);
             heading.setText(format);
             // true keeps the device copy; false keeps the server copy.
             SyncConflictChoiceListener listener = new SyncConflictChoiceListener(this, true);
             SyncConflictChoiceListener listener2 = new SyncConflictChoiceListener(this, false);
 
-            View use = view.findViewById(2131297736);
+            View use = view.findViewById(R.id.sync_conflict_use_device);
             use.setOnClickListener(listener);
-            View useServer = view.findViewById(2131297738);
+            View useServer = view.findViewById(R.id.sync_conflict_use_server);
             useServer.setOnClickListener(listener2);
 
-            View cancel = view.findViewById(2131297735);
+            View cancel = view.findViewById(R.id.sync_conflict_keep_both);
             cancel.setOnClickListener(new ClickDispatcher(9, this));
             return view;
         } else {

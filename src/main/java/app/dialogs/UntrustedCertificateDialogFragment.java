@@ -10,6 +10,7 @@ import abl.sync.ActionResult;
 import abl.sync.ConflictDialogType;
 import app.coroutine.ServerAddressProvider;
 import app.mvp.BaseController;
+import com.elrano.mobilecho.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -55,14 +56,14 @@ public final class UntrustedCertificateDialogFragment extends HiltBaseGenericFra
 
             // null or "" picks the message that has no address in it.
             if (!TextUtils.isEmpty(serverAddress)) {
-                endOfMessage = this.getString(2131886456, serverAddress );
+                endOfMessage = this.getString(R.string.certificate_trust_question, serverAddress );
                 Intrinsics.checkNotNull(endOfMessage);
             } else {
-                endOfMessage = this.getString(2131886455);
+                endOfMessage = this.getString(R.string.certificate_contact_administrator);
                 Intrinsics.checkNotNull(endOfMessage);
             }
 
-            mainDialogBuilder.setMessage(endOfMessage).setPositiveButton(2131887601, new UntrustedCertificateClickListener(this, 3));
+            mainDialogBuilder.setMessage(endOfMessage).setPositiveButton(R.string.dialog_ok, new UntrustedCertificateClickListener(this, 3));
 
             dialog = mainDialogBuilder.create();
             Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
@@ -72,7 +73,7 @@ public final class UntrustedCertificateDialogFragment extends HiltBaseGenericFra
             UntrustedCertificateClickListener clickListener1 = new UntrustedCertificateClickListener(this, 1);
             UntrustedCertificateClickListener clickListener2 = new UntrustedCertificateClickListener(this, 2);
 
-            Dialog dialog = mainDialogBuilder.setTitle(2131886457).setMessage(this.getString(2131886454, ((ServerAddressProvider) this.getModel()).getServerAddress())).setPositiveButton(2131886452, clickListener0).setNegativeButton(2131886203, clickListener1).setNeutralButton(2131886453, clickListener2).create();
+            Dialog dialog = mainDialogBuilder.setTitle(R.string.certificate_untrusted_title).setMessage(this.getString(R.string.certificate_untrusted_message, ((ServerAddressProvider) this.getModel()).getServerAddress())).setPositiveButton(R.string.certificate_trust, clickListener0).setNegativeButton(R.string.dialog_cancel, clickListener1).setNeutralButton(R.string.certificate_do_not_trust, clickListener2).create();
             // Outside taps cannot cancel the dialog.
             dialog.setCanceledOnTouchOutside(false);
             return dialog;

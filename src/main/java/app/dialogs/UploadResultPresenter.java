@@ -10,6 +10,7 @@ import abl.sync.CommandFailure;
 import abl.sync.CommandResult;
 import app.binding.CallbackOwner;
 import app.binding.SimpleCallback;
+import com.elrano.mobilecho.R;
 import com.elrano.mobilecho.abl.core.ABLNotification;
 import com.elrano.mobilecho.app.activity.MainActivity;
 import io.serial.Persistable;
@@ -44,7 +45,7 @@ public final class UploadResultPresenter extends SimpleCallback {
             ABLNotification aBLNotification = commandFailure.notification;
             // ABL error code 29 shows a fixed app message instead of the server's error text.
             if (aBLNotification != null && 29 == aBLNotification.getAblErrorCode()) {
-                fileNameDialog.showError(fileNameDialog.getString(2131886340));
+                fileNameDialog.showError(fileNameDialog.getString(R.string.file_name_already_exists));
                 return;
             }
 
@@ -87,7 +88,7 @@ public final class UploadResultPresenter extends SimpleCallback {
         FileNameDialog fileNameDialog = (FileNameDialog) view;
         Intrinsics.checkNotNullParameter(fileNameDialog, "view");
 
-        String string = fileNameDialog.getString(2131887585);
+        String string = fileNameDialog.getString(R.string.please_wait);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
 
         android.support.v4.media.session.a_2.V(fileNameDialog, string);

@@ -28,6 +28,7 @@ import abl.sync.Dispatcher;
 import abl.sync.OperationManager;
 
 import async.dispatch.Event;
+import com.elrano.mobilecho.R;
 
 import com.google.firebase.crashlytics.internal.common.k_2;
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
@@ -139,7 +140,7 @@ public final class FileEditPresenter implements BrowserListener, EditObserver, E
                     progress.progress,
                     node.id,
                     android.support.v4.media.session.a_2.D((long) (done * totalSize / 100.0))
-                            + " " + ((Context) fileActions.target).getResources().getString(2131887588)
+                            + " " + ((Context) fileActions.target).getResources().getString(R.string.progress_of)
                             + " " + android.support.v4.media.session.a_2.D(totalSize),
                     android.support.v4.media.session.a_2.D(done),
                     isShared
@@ -208,7 +209,7 @@ public final class FileEditPresenter implements BrowserListener, EditObserver, E
         if (AppUtils.hasFlag(folder.attributeFlags, 2048) || folder.isShared()) {
             feedback.handleFeedback(
                     new UserFeedbackError(
-                            2131888574,
+                            R.string.shared_folder_load_failed,
                             10,
                             null,
                             CollectionsKt.listOf(new String[]{folder.name, folder.path})
@@ -217,7 +218,7 @@ public final class FileEditPresenter implements BrowserListener, EditObserver, E
         }
 
         // Set error data to show
-        String errorMsg = context.getString(2131887581) +
+        String errorMsg = context.getString(R.string.bookmark_path_not_found) +
                 // Only add line if exception contains message
                 (!(ex.getMessage() == null || StringsKt.isBlank(ex.getMessage()))
                         ? "\n".concat(ex.getMessage()) : "");

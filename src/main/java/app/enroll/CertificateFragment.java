@@ -14,6 +14,7 @@ import app.model.ImportModel;
 import app.screen.EnrollScreen;
 import async.dispatch.Event;
 import async.dispatch.EventObserver;
+import com.elrano.mobilecho.R;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlinx.coroutines.BuildersKt;
@@ -65,7 +66,7 @@ public final class CertificateFragment extends HiltDialogFragment implements Enr
 
     @Override
     public final View inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rv = inflater.inflate(2131492996, container, false);
+        View rv = inflater.inflate(R.layout.fragment_enrollment_certificate, container, false);
         FirstRunViewModel cvm = getCertViewModel();
         // The shared params are assigned into the certificate view model before any coroutine
         // below is launched.
@@ -74,11 +75,11 @@ public final class CertificateFragment extends HiltDialogFragment implements Enr
         // getClass() throws NullPointerException if the view model is null.
         cvm.getClass();
         cvm.enrollParams = params;
-        certLabel = rv.findViewById(2131296734);
-        certName = rv.findViewById(2131296736);
-        certLine = rv.findViewById(2131296735);
-        statusView = rv.findViewById(2131296733);
-        detailView = rv.findViewById(2131296732);
+        certLabel = rv.findViewById(R.id.cert_label);
+        certName = rv.findViewById(R.id.cert_name);
+        certLine = rv.findViewById(R.id.cert_line);
+        statusView = rv.findViewById(R.id.cert_status);
+        detailView = rv.findViewById(R.id.cert_detail);
 
         // Codes 0 to 2 here all trigger the same click action.
         certLabel.setOnClickListener(new CertClickListener(this, CODE_NONE));

@@ -25,6 +25,7 @@ import app.server.ServerValidationInfo;
 import abl.sync.CredentialsCommand;
 import abl.sync.OperationManager;
 import abl.sync.ValidateServerCommand;
+import com.elrano.mobilecho.R;
 import unnamed.AppUtils;
 
 import java.net.SocketTimeoutException;
@@ -84,13 +85,13 @@ public final class EnrollEventHandler implements Function1 {
                     // This is an instanceof chain, so the first matching type wins. Keep any
                     // subclass above its parent.
                     if (error instanceof NoNetworkException) {
-                        owner.showError(2131889174);
+                        owner.showError(R.string.no_network_connection);
                     } else if (error instanceof InvalidUrlException) {
-                        owner.showError(2131888495);
+                        owner.showError(R.string.server_address_invalid);
                     } else if (error instanceof FcServerWithInvalidCertException) {
-                        owner.showError(2131888494);
+                        owner.showError(R.string.server_certificate_invalid);
                     } else if (error instanceof NoFilesServerDetectedException) {
-                        String message = owner.getString(2131888496, "Demo Storage");
+                        String message = owner.getString(R.string.server_not_detected, "Demo Storage");
                         Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                         android.support.v4.media.session.a_2.B(owner);
                         android.support.v4.media.session.a_2.h0(owner, message);
@@ -103,9 +104,9 @@ public final class EnrollEventHandler implements Function1 {
                         dialog.setArguments(bundle);
                         dialog.show(owner.getParentFragmentManager(), "UntrustedCertDialogIdp");
                     } else if (error instanceof SocketTimeoutException) {
-                        owner.showError(2131889147);
+                        owner.showError(R.string.server_timeout);
                     } else {
-                        owner.showError(2131887760);
+                        owner.showError(R.string.network_error);
                     }
                 } else if (outcome instanceof LoadingOutcome) {
                     android.support.v4.media.session.a_2.Z(owner);
@@ -123,7 +124,7 @@ public final class EnrollEventHandler implements Function1 {
                     // checks.
                     owner.startActivityForResult((Intent) ((SuccessOutcome) outcome).value, 100);
                 } else if (outcome instanceof ErrorOutcome) {
-                    owner.showError(2131887385);
+                    owner.showError(R.string.login_failed);
                 } else if (outcome instanceof LoadingOutcome) {
                     android.support.v4.media.session.a_2.Z(owner);
                 } else {
@@ -151,7 +152,7 @@ public final class EnrollEventHandler implements Function1 {
                     android.support.v4.media.session.a_2.B(owner);
                     // A cancelled authentication shows no error message. Every other error does.
                     if (!(((ErrorOutcome) outcome).exception instanceof UserCancelledAuthException)) {
-                        owner.showError(2131887385);
+                        owner.showError(R.string.login_failed);
                     }
                 } else if (outcome instanceof LoadingOutcome) {
                     android.support.v4.media.session.a_2.Z(owner);

@@ -32,6 +32,7 @@ import requests.ImportViewModel;
 import enroll.EnrollScreen;
 import abl.sync.ActionResult;
 import abl.sync.ConflictDialogType;
+import com.elrano.mobilecho.R;
 
 /**
  * Enrollment screen. Launch arguments are copied into the view model's EnrollParams only in
@@ -63,7 +64,7 @@ public final class EnrollFragment extends HiltFragment implements EnrollScreen {
         ViewPager2 viewPager = this.viewPager;
         if (viewPager != null) {
             viewPager.setAdapter(adapter);
-            View findViewById = view.findViewById(2131297745);
+            View findViewById = view.findViewById(R.id.vm_tabLayout);
             Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
             TabLayout tabLayout = (TabLayout) findViewById;
             // Zero size plus visibility 8 (GONE), so the hidden tab strip also takes no layout
@@ -100,7 +101,7 @@ public final class EnrollFragment extends HiltFragment implements EnrollScreen {
 
     @Override
     public final View inflateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(2131492997, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_enrollment, viewGroup, false);
         EnrollViewModel viewModel = getViewModel();
         BaseBundle requireArguments = requireArguments();
         Intrinsics.checkNotNullExpressionValue(requireArguments, "requireArguments(...)");
@@ -123,11 +124,11 @@ public final class EnrollFragment extends HiltFragment implements EnrollScreen {
         // Has to happen before the observers and the getEnrollParams calls below, which all read
         // these params.
         viewModel.enrollParams = new EnrollParams(serverAddress, isManagementServer, pin, isChangeCredentials, changeCredentialsNodeId, preconfiguredUsername, preconfiguredPassword, preconfiguredCertName, autoEnroll);
-        this.authContainer = inflate.findViewById(2131296729);
-        this.viewPager = (ViewPager2) inflate.findViewById(2131296421);
-        this.enrollButton = inflate.findViewById(2131296731);
+        this.authContainer = inflate.findViewById(R.id.enroll_auth_container);
+        this.viewPager = (ViewPager2) inflate.findViewById(R.id.enroll_pager);
+        this.enrollButton = inflate.findViewById(R.id.enroll_button);
         if (!android.support.v4.media.session.a_2.G(this)) {
-            ((TextView) inflate.findViewById(2131296329)).setText(getString(2131886593));
+            ((TextView) inflate.findViewById(R.id.enroll_title)).setText(getString(R.string.enroll_title));
         }
         View view = this.enrollButton;
         if (view == null) {
@@ -135,7 +136,7 @@ public final class EnrollFragment extends HiltFragment implements EnrollScreen {
             throw null;
         }
         view.setOnClickListener(new PasswordClickListener(this, 0));
-        inflate.findViewById(2131296433).setOnClickListener(new PasswordClickListener(this, 1));
+        inflate.findViewById(R.id.enroll_back_button).setOnClickListener(new PasswordClickListener(this, 1));
         getViewModel().idpLoginLive.observe(this, new EventObserver(new PasswordStateHandler(this, 1)));
         getViewModel().serverValidationLive.observe(this, new EventObserver(new PasswordStateHandler(this, 2)));
         getViewModel().enrollResultLive.observe(this, new EventObserver(new TabSetupFunction(this, inflate, 0)));
@@ -144,9 +145,9 @@ public final class EnrollFragment extends HiltFragment implements EnrollScreen {
         String enrollLabel;
         // The button label depends only on the management-server flag.
         if (getViewModel().getEnrollParams().isManagementServer) {
-            enrollLabel = getString(2131886582);
+            enrollLabel = getString(R.string.enroll_action_enroll);
         } else {
-            enrollLabel = getString(2131886581);
+            enrollLabel = getString(R.string.enroll_action_add_server);
         }
         Intrinsics.checkNotNull(enrollLabel);
         View view2 = this.enrollButton;

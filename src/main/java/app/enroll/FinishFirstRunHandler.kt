@@ -5,6 +5,7 @@ import app.binding.CallbackOwner
 import app.binding.SimpleCallback
 import abl.sync.CommandResult
 import app.util.AppUtils
+import com.elrano.mobilecho.R
 import com.elrano.mobilecho.app.activity.FirstRunActivity
 
 class FinishFirstRunHandler(owner: CallbackOwner) : SimpleCallback(owner) {
@@ -28,7 +29,7 @@ class FinishFirstRunHandler(owner: CallbackOwner) : SimpleCallback(owner) {
             activity.setOrientationAndShowFragment()
             AppUtils.updateShareReceiverEnabled()
         } else {
-            a_2.g0(fragment, 2131889138)
+            a_2.g0(fragment, R.string.generic_error)
         }
     }
 

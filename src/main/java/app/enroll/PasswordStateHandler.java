@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.enrollment.BaseFragment2;
 import app.password.PasswordConfirmFragment;
+import com.elrano.mobilecho.R;
 
 /**
  * One callback for three EnrollFragment reactions chosen by stage. 0 opens password confirmation,
@@ -37,7 +38,7 @@ public final class PasswordStateHandler implements kotlin.jvm.functions.Function
                 newFrag.setTargetFragment(frag, 0);
                 FragmentManager fm = frag.getChildFragmentManager();
                 FragmentTransaction t = unnamed.AppUtils.createBackStackRecord(fm, fm);
-                t.add(2131296728, newFrag, null);
+                t.add(R.id.enroll_password_container, newFrag, null);
                 t.addToBackStack("AppPasswordFragment");
                 t.commit();
                 View authHeader = frag.authContainer;

@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.animation.AnimationListener;
+import com.elrano.mobilecho.R;
 
 /**
  * Over 1100 ms, shrinks targetView vertically and the fragment's header horizontally by the same
@@ -36,7 +37,7 @@ public final class ScaleAnimationTask implements Runnable {
         float scale = (startHeight - (float)sizeReferenceView.getHeight()) * 100 / startHeight * 0.01F;
         Fragment frag = fragment;
         // requireView() throws if the fragment has no view yet.
-        View authHeader = frag.requireView().findViewById(2131296782);
+        View authHeader = frag.requireView().findViewById(R.id.welcome_header);
         ObjectAnimator heightAnim = ObjectAnimator.ofFloat(v, "scaleY", new float[]{scale});
         ObjectAnimator widthAnim = ObjectAnimator.ofFloat(authHeader, "scaleX", new float[]{scale});
         AnimatorSet anim = (new AnimatorSet()).setDuration(1100L);

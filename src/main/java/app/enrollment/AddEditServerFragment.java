@@ -16,6 +16,7 @@ import app.coroutine.ExistingServerEditState;
 import app.coroutine.NewServerEditState;
 import app.coroutine.ServerEditState;
 import app.filelist.TargetCheckListener;
+import com.elrano.mobilecho.R;
 
 import com.elrano.mobilecho.abl.app.BaseApplication;
 import kotlin.reflect.KClass;
@@ -77,35 +78,35 @@ public final class AddEditServerFragment extends InjectableFragment {
             }
             viewModel = (ExistingServerEditState) vmProvider2.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName2), ExistingServerEditState.class);
         }
-        View view = inflater.inflate(2131492985, container, false);
+        View view = inflater.inflate(R.layout.fragment_server_credentials, container, false);
         // Visibility 8 is GONE. When unmanaged servers may not save passwords, this row is removed
         // from layout.
         if (!BaseApplication.getSettings().getAllowSavedPasswordsForUnmanagedServers()) {
-            view.findViewById(2131297473).setVisibility(8);
+            view.findViewById(R.id.wizard_save_password_row).setVisibility(8);
         }
-        ((CheckBox) view.findViewById(2131297472)).setOnCheckedChangeListener(new TargetCheckListener(1, this, view));
+        ((CheckBox) view.findViewById(R.id.wizard_save_password)).setOnCheckedChangeListener(new TargetCheckListener(1, this, view));
         return view;
     }
 
     @Override
     public final void onViewReady(View view, Bundle savedInstanceState) {
-        EditText usernameEditText = (EditText) view.findViewById(2131297508);
+        EditText usernameEditText = (EditText) view.findViewById(R.id.wizard_username);
         usernameField = usernameEditText;
         // The username field is required; without it this ends in a throw.
         if (usernameEditText != null) {
             usernameEditText.setText(viewModel.username);
-            passwordField = (EditText) view.findViewById(2131297506);
+            passwordField = (EditText) view.findViewById(R.id.wizard_password);
             String password = viewModel.password;
             // A stored password is shown only as a placeholder string resource, never the real
             // value.
             if (!TextUtils.isEmpty(password)) {
-                passwordField.setText(2131886388);
+                passwordField.setText(R.string.stored_password_placeholder);
             }
             // The watcher is attached after the placeholder is set, so the placeholder is never
             // written into the state's password.
             passwordField.addTextChangedListener(new CredentialsWatcher(this, 0));
 
-            CheckBox savePassword = (CheckBox) view.findViewById(2131297472);
+            CheckBox savePassword = (CheckBox) view.findViewById(R.id.wizard_save_password);
             savePasswordBox = savePassword;
             savePassword.setChecked(viewModel.savePassword);
 
@@ -117,7 +118,7 @@ public final class AddEditServerFragment extends InjectableFragment {
             usernameField.addTextChangedListener(new CredentialsWatcher(this, 1));
             // This reads the state's password after the refresh above.
             if (!TextUtils.isEmpty(viewModel.password)) {
-                ((CheckBox) view.findViewById(2131297472)).setChecked(true);
+                ((CheckBox) view.findViewById(R.id.wizard_save_password)).setChecked(true);
             }
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("username");

@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
+import com.elrano.mobilecho.R;
 
 import com.elrano.mobilecho.abl.core.JavaSettings;
 
@@ -14,7 +15,7 @@ public final class CrashReportingDialogFragment extends SettingsComponentFragmen
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // The string argument fills the message's format placeholder. Positive opts in and
         // negative opts out.
-        AlertDialog create = new AlertDialog.Builder(requireActivity()).setMessage(getString(2131886329, "Demo Sync Suite")).setPositiveButton(2131886333, new JavaSettingsClickListener(this, 0)).setNegativeButton(2131886327, new JavaSettingsClickListener(this, 1)).create();
+        AlertDialog create = new AlertDialog.Builder(requireActivity()).setMessage(getString(R.string.crash_reporting_question, "Demo Sync Suite")).setPositiveButton(R.string.crash_reporting_question_yes, new JavaSettingsClickListener(this, 0)).setNegativeButton(R.string.crash_reporting_question_no, new JavaSettingsClickListener(this, 1)).create();
         Intrinsics.checkNotNullExpressionValue(create, "create(...)");
         return create;
     }

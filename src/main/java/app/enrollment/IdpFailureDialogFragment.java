@@ -9,6 +9,7 @@ import android.os.Bundle;
 import abl.sync.ActionResult;
 import abl.sync.ConflictDialogType;
 import app.dialog.listener.DialogClickListener;
+import com.elrano.mobilecho.R;
 
 public final class IdpFailureDialogFragment extends ListenerComponentFragment {
 
@@ -24,9 +25,9 @@ public final class IdpFailureDialogFragment extends ListenerComponentFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
-        builder.setMessage(2131887388);
+        builder.setMessage(R.string.idp_failure_message);
         // Listener type 25, bound to this fragment, handles the positive button.
-        builder.setPositiveButton(2131887601, new DialogClickListener(25, this));
+        builder.setPositiveButton(R.string.dialog_ok, new DialogClickListener(25, this));
         AlertDialog create = builder.create();
         Intrinsics.checkNotNullExpressionValue(create, "create(...)");
         return create;

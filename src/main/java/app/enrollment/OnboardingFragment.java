@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.enrollment.presenter.EnrollmentBase;
 import app.mvp.BaseController;
+import com.elrano.mobilecho.R;
 
 import com.viewpagerindicator.CirclePageIndicator;
 
@@ -23,14 +24,14 @@ public class OnboardingFragment extends BaseFragment2<EnrollmentBase> {
 
     @Override
     public final View inflateView(LayoutInflater inflater, ViewGroup container, Bundle arguments) {
-        View view = inflater.inflate(2131493001, container, false);
-        ViewPager viewPager = (ViewPager) view.findViewById(2131296786);
+        View view = inflater.inflate(R.layout.fragment_onboarding, container, false);
+        ViewPager viewPager = (ViewPager) view.findViewById(R.id.onboarding_pager);
         // The indicator needs the pager to already have an adapter, so the adapter is set first.
         viewPager.setAdapter(new OnboardingPagerAdapter());
-        CirclePageIndicator circlePageIndicator = (CirclePageIndicator) view.findViewById(2131296788);
+        CirclePageIndicator circlePageIndicator = (CirclePageIndicator) view.findViewById(R.id.onboarding_indicator);
         circlePageIndicator.setViewPager(viewPager);
         // Click dispatcher type 10, bound to this fragment, handles this button.
-        view.findViewById(2131297695).setOnClickListener(new ClickDispatcher(10, this));
+        view.findViewById(R.id.onboarding_start_button).setOnClickListener(new ClickDispatcher(10, this));
         // 0 is VISIBLE.
         circlePageIndicator.setVisibility(View.VISIBLE);
         return view;

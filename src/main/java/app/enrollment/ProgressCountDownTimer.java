@@ -3,6 +3,7 @@ package app.enrollment;
 import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.ProgressBar;
+import com.elrano.mobilecho.R;
 
 public final class ProgressCountDownTimer extends CountDownTimer {
 
@@ -27,7 +28,7 @@ public final class ProgressCountDownTimer extends CountDownTimer {
         progressBar.setProgress(100);
         progressBar.setVisibility(View.GONE);
         this.views.checkIcon.setVisibility(View.VISIBLE);
-        int color = this.host.requireContext().getColor(2131100086);
+        int color = this.host.requireContext().getColor(R.color.enroll_stage_done);
         this.views.textView.setTextColor(color);
         // The finished stage is popped before runProgressStage, so that call sees the next stage.
         this.host.getProgressStages().pop();

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelStore;
 import app.coroutine.ExistingServerEditState;
 import app.coroutine.NewServerEditState;
 import app.coroutine.ServerEditState;
+import com.elrano.mobilecho.R;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
 
@@ -68,26 +69,26 @@ public final class ServerDetailsFragment extends ComponentFragment {
             viewModel = (ExistingServerEditState) vmProvider2.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName2), ExistingServerEditState.class);
         }
         // viewModel is assigned before inflation so that onViewReady can read it.
-        return inflater.inflate(2131492986, container, false);
+        return inflater.inflate(R.layout.fragment_server_details, container, false);
     }
 
     @Override
     public final void onViewReady(View view, Bundle savedInstanceState) {
-        EditText displayNameField = (EditText) view.findViewById(2131296676);
+        EditText displayNameField = (EditText) view.findViewById(R.id.wizard_display_name);
         displayNameField.setText(viewModel.displayName);
         // The watcher is attached after setText, so filling in the stored value does not write it
         // back into the state.
         displayNameField.addTextChangedListener(new ServerFieldWatcher(this, 0));
 
-        EditText addressField = (EditText) view.findViewById(2131297505);
+        EditText addressField = (EditText) view.findViewById(R.id.wizard_server_address);
         addressField.setText(viewModel.originalAddress);
         addressField.addTextChangedListener(new ServerFieldWatcher(this, 1));
 
         // Visibility 8 is GONE. When the address is editable, both views are removed, including
         // the display name field found above.
         if (viewModel.isAddressEditable()) {
-            view.findViewById(2131296678).setVisibility(8);
-            view.findViewById(2131296676).setVisibility(8);
+            view.findViewById(R.id.wizard_display_name_label).setVisibility(8);
+            view.findViewById(R.id.wizard_display_name).setVisibility(8);
         }
     }
 }

@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
+import com.elrano.mobilecho.R;
 import kotlin.text.StringsKt;
 
 /**
@@ -23,17 +24,17 @@ public final class DetailedItemView extends NodeItemView {
         Intrinsics.checkNotNullParameter(context, "context");
         // dateView, sizeView and timeView go through Intrinsics.checkNotNullExpressionValue after
         // lookup. typeView and shareView do not, and bindLayoutType checks them for null.
-        View findViewById = this.getContainerView().findViewById(2131297443);
+        View findViewById = this.getContainerView().findViewById(R.id.node_list_item_date);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         dateView = (TextView)findViewById;
-        findViewById = this.getContainerView().findViewById(2131297448);
+        findViewById = this.getContainerView().findViewById(R.id.node_list_item_size);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         sizeView = (TextView)findViewById;
-        typeView = (TextView)this.getContainerView().findViewById(2131297445);
-        findViewById = this.getContainerView().findViewById(2131297441);
+        typeView = (TextView)this.getContainerView().findViewById(R.id.node_list_item_type);
+        findViewById = this.getContainerView().findViewById(R.id.node_list_item_time);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         timeView = (TextView)findViewById;
-        shareView = (TextView)this.getContainerView().findViewById(2131297444);
+        shareView = (TextView)this.getContainerView().findViewById(R.id.node_list_item_shared);
     }
 
 
@@ -51,7 +52,7 @@ public final class DetailedItemView extends NodeItemView {
     public final void applyEnabledStyle() {
         super.applyEnabledStyle();
         View containerView = (View) this.getContainerView();
-        containerView.setBackgroundColor(this.getContext().getColor(2131101001));
+        containerView.setBackgroundColor(this.getContext().getColor(R.color.background_node_list));
     }
 
 
@@ -122,6 +123,6 @@ public final class DetailedItemView extends NodeItemView {
 
     @Override
     public int getViewIdToInflate() {
-        return 2131493032;
+        return R.layout.node_list_item;
     }
 }

@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import app.icon.ColumnNameAppender;
+import com.elrano.mobilecho.R;
 
 public final class FileItemView extends ProgressNodeView {
 
@@ -26,6 +27,6 @@ public final class FileItemView extends ProgressNodeView {
                 this.getNode().iconData, layoutType, this.getContext());
         // The resolved icon id is stored as a view tag under a fixed key instead of being applied
         // to an image here.
-        this.setTag(2131297131, icon_res_id);
+        this.setTag(R.id.icon_resource_tag, icon_res_id);
     }
 }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.camera2.SelectionHandler;
 import app.node.NodeEventHandler;
+import com.elrano.mobilecho.R;
 
 /**
  * Holds one row view and its four callbacks. super throws IllegalArgumentException for a null
@@ -48,8 +49,8 @@ public final class NodeViewHolder extends RecyclerView.ViewHolder {
         this.layoutType = layoutType;
         // findViewById returns null when the layout lacks the button, so singleEditButton can be
         // null. checkBox is passed to Intrinsics.checkNotNullExpressionValue.
-        singleEditButton = (ImageButton) fileView.findViewById(2131296981);
-        View findViewById = fileView.findViewById(2131296944);
+        singleEditButton = (ImageButton) fileView.findViewById(R.id.singleEdit);
+        View findViewById = fileView.findViewById(R.id.checkBox);
 
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         checkBox = (CheckBox) findViewById;

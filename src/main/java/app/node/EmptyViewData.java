@@ -2,6 +2,7 @@ package app.node;
 
 import app.common.DataClassHelpers;
 import app.hash.HashCombiner;
+import com.elrano.mobilecho.R;
 
 public final class EmptyViewData {
     public final int logoResource;
@@ -12,7 +13,7 @@ public final class EmptyViewData {
      * The second argument becomes the title. The subtitle is fixed to a constant value.
      */
     public EmptyViewData(int i, int i2) {
-        this(i, 2131886579, i2);
+        this(i, R.string.default_server_error, i2);
     }
 
     public EmptyViewData(int i, int i2, int i3) {

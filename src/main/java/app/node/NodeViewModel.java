@@ -8,6 +8,7 @@ import app.edit.EditStateController;
 import app.editor2.FileEditPresenter;
 import app.mvp.BaseViewModel;
 import app.nodes.ConnectionType;
+import com.elrano.mobilecho.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.elrano.mobilecho.abl.core.JavaFileHandler;
@@ -78,13 +79,13 @@ public final class NodeViewModel extends BaseViewModel {
         // Connection-type ordinals 0 and 1 each have their own logo and title, and every other
         // ordinal shares one. Only ordinal 0 passes an explicit subtitle; the rest get the
         // constructor's fixed one.
-        this.emptyViewData = ordinal != 0 ? ordinal != 1 ? new EmptyViewData(2131231051, 2131887577) : new EmptyViewData(2131231087, 2131887578) : new EmptyViewData(2131231032, 2131887576, 2131887575);
+        this.emptyViewData = ordinal != 0 ? ordinal != 1 ? new EmptyViewData(R.drawable.empty_folder_logo, R.string.empty_folder_title) : new EmptyViewData(R.drawable.empty_network_logo, R.string.empty_network_title) : new EmptyViewData(R.drawable.empty_favorites_logo, R.string.empty_favorites_subtitle, R.string.empty_favorites_title);
         this.loadingLiveData = fileEditPresenter.loading;
         this.errorLiveData = nodeBrowserPresenter.currentFolder().listErrorMessage;
         ConnectionType networkType = ConnectionType.NETWORK;
         NodeBrowserPresenter settingsSource = editStateController.dataSourceManager;
         // Network connections get a different menu icon from every other type.
-        this.menuIconRes = settingsSource.currentState().getNodeType() == networkType ? 2131623942 : 2131623941;
+        this.menuIconRes = settingsSource.currentState().getNodeType() == networkType ? R.menu.menu_network_browser : R.menu.menu_node_browser;
         // Menu items hidden for the current connection type and capabilities.
         ArrayList arrayList;
         // Network sources hide their add items (a network folder by address, a server) as the
@@ -92,24 +93,24 @@ public final class NodeViewModel extends BaseViewModel {
         if (settingsSource.currentState().getNodeType() == networkType) {
             arrayList = new ArrayList();
             if (!settingsSource.currentFolder().properties.canOpenDirectUrls()) {
-                arrayList.add(Integer.valueOf(2131296320));
+                arrayList.add(Integer.valueOf(R.id.edit_options));
             }
             if (!settingsSource.currentFolder().properties.canCreateServers()) {
-                arrayList.add(Integer.valueOf(2131296319));
+                arrayList.add(Integer.valueOf(R.id.sort_options));
             }
         } else {
             arrayList = new ArrayList();
             if (!settingsSource.currentFolder().properties.canEditDocuments()) {
-                arrayList.add(Integer.valueOf(2131296317));
+                arrayList.add(Integer.valueOf(R.id.refresh));
             }
             if (!settingsSource.currentFolder().properties.canCreateFolders()) {
-                arrayList.add(Integer.valueOf(2131296318));
+                arrayList.add(Integer.valueOf(R.id.new_folder));
             }
             // These two items are hidden together when receiving files from other apps is off or
             // when writing is not allowed.
             if (!editStateController.settings.getCanReceiveFilesFromOtherApps() || !settingsSource.currentFolder().properties.canEditDocuments()) {
-                arrayList.add(Integer.valueOf(2131296337));
-                arrayList.add(Integer.valueOf(2131296347));
+                arrayList.add(Integer.valueOf(R.id.cut));
+                arrayList.add(Integer.valueOf(R.id.menu_copy));
             }
         }
         this.hiddenMenuItems = arrayList;

@@ -127,7 +127,7 @@ public final class IdleTimeoutFragment extends HiltIdleBaseFragment {
     @Override
     public final View inflateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.settings_general, viewGroup, false);
-        ((TextView) view.findViewById(2131296403)).setText(getString(R.string.set_description_prompt_password, "Example Drive"));
+        ((TextView) view.findViewById(R.id.settings_password_description)).setText(getString(R.string.set_description_prompt_password, "Example Drive"));
         return view;
     }
 

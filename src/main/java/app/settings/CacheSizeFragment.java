@@ -6,6 +6,7 @@ import android.view.View;
 
 import app.mvp.BaseController;
 import app.settings2.PreferenceSetting;
+import com.elrano.mobilecho.R;
 
 import java.util.ArrayList;
 
@@ -23,9 +24,9 @@ public final class CacheSizeFragment extends ChoiceListFragment<PreferenceSettin
     @Override
     public final ArrayList getCreateItems() {
         Resources res = getResources();
-        Integer[] arrayOfInt = a_2.d0(getResources().getIntArray(2130903139));
+        Integer[] arrayOfInt = a_2.d0(getResources().getIntArray(R.array.cache_size_values));
         ArrayList arrayList = new ArrayList();
-        String[] arrayOfString = res.getStringArray(2130903138);
+        String[] arrayOfString = res.getStringArray(R.array.cache_size_labels);
         for (int i = 0, length = arrayOfString.length; i < length; i++) {
             arrayList.add(new LabeledValue(arrayOfString[i], arrayOfInt[i]));
         }
@@ -35,6 +36,6 @@ public final class CacheSizeFragment extends ChoiceListFragment<PreferenceSettin
     @Override
     public final View createFooterView() {
         // Inflated without a parent, so layout params from the footer's root are not applied.
-        return requireActivity().getLayoutInflater().inflate(2131493224, null);
+        return requireActivity().getLayoutInflater().inflate(R.layout.settings_cache_size_footer, null);
     }
 }

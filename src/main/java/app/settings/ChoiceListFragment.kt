@@ -24,7 +24,7 @@ abstract class ChoiceListFragment<T : SettingAccessor, V> : BaseFragment2<T>() {
     final override fun inflateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
         // The layout must contain a `R.id.listView` ListView; the root is not attached to `group`
         // here.
-        val v = inflater.inflate(2131493008, group, false)
+        val v = inflater.inflate(R.layout.settings_choice_list, group, false)
         val listView = v.findViewById<View>(R.id.listView) as ListView
         val adapter =
             ModeArrayAdapter(android.R.layout.simple_list_item_checked, v.context, createItems)
@@ -37,7 +37,7 @@ abstract class ChoiceListFragment<T : SettingAccessor, V> : BaseFragment2<T>() {
         listView.itemsCanFocus = false
         listView.choiceMode = 1
         val setting = presenter!! as SettingAccessor
-        requireActivity().resources.getBoolean(2131034119)
+        requireActivity().resources.getBoolean(R.bool.is_tablet)
         val labeledValues = setting.selectedValue()
         val count = adapter.count
         // Only the first item whose value equals the current setting is checked. If none match,

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
+import com.elrano.mobilecho.R;
 
 import java.util.List;
 
@@ -51,7 +52,7 @@ public final class ModeArrayAdapter extends ArrayAdapter {
                 // Colour TextView items with a fixed colour resource
                 View v = super.getView(position, convertView, viewGroup);
                 if (v instanceof TextView) {
-                    ((TextView) v).setTextColor(v.getContext().getColor(2131101287));
+                    ((TextView) v).setTextColor(v.getContext().getColor(R.color.settings_choice_text));
                 }
                 return v;
             default:

@@ -73,15 +73,15 @@ public final class SettingsFragment extends BaseHiltFragment  {
      * The button is enabled only when the setting can be changed; the icon reflects the same flag.
      */
     public static void updateToggleState(View vButton, ImageView vIcon, boolean isActive) {
-        vIcon.setImageResource(isActive ? 2131231086 : 2131231094);
+        vIcon.setImageResource(isActive ? R.drawable.settings_row_arrow : R.drawable.settings_row_locked);
         vButton.setEnabled(isActive);
     }
 
     @Override
     public final View inflateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        View root = inflater.inflate(2131493009, container, false);
-        levelsContainer = root.findViewById(2131296967);
-        logContainer = root.findViewById(2131296995);
+        View root = inflater.inflate(R.layout.settings_fragment, container, false);
+        levelsContainer = root.findViewById(R.id.settings_levels_container);
+        logContainer = root.findViewById(R.id.settings_log_container);
         SwitchCompat vAutoBackup = root.findViewById(R.id.autoBackupSwitch);
         // The switch is set before its listener is attached, so filling in the initial state does
         // not run the listener.
@@ -115,23 +115,23 @@ public final class SettingsFragment extends BaseHiltFragment  {
         Object[] headerArgs = new Object[1];
         Locale headerLocale = Locale.getDefault();
         headerArgs[0] = "Example Files".toUpperCase(headerLocale);
-        headerTextView.setText(this.getString(2131888525, headerArgs));
+        headerTextView.setText(this.getString(R.string.settings_management_header, headerArgs));
         TextView footerTextView = root.findViewById(R.id.textViewManagementFooter);
         Object[] footerArgs = new Object[1];
         Locale footerLocale = Locale.getDefault();
         footerArgs[0] = "Example Files".toUpperCase(footerLocale);
-        footerTextView.setText(this.getString(2131888523, footerArgs));
+        footerTextView.setText(this.getString(R.string.settings_management_footer, footerArgs));
         TextView noteTextView = root.findViewById(R.id.textViewManagementNote);
         Object[] noteArgs = new Object[1];
         Locale noteLocale = Locale.getDefault();
         noteArgs[0] = "Example Files".toUpperCase(noteLocale);
-        noteTextView.setText(this.getString(2131888524, noteArgs));
+        noteTextView.setText(this.getString(R.string.settings_management_note, noteArgs));
         TextView cacheSizeText = root.findViewById(R.id.textViewCacheSize);
         int settingCacheValue = this.getSettingsViewModel().javaSettings.getMaxCacheValue();
         // The result indexes the label array directly, so it has to be a valid index into that
         // array.
-        int cacheIndexStringId = a_2.u(a_2.n(2130903139), settingCacheValue);
-        String cacheText = a_2.w(2130903138)[cacheIndexStringId];
+        int cacheIndexStringId = a_2.u(a_2.n(R.array.cache_size_values), settingCacheValue);
+        String cacheText = a_2.w(R.array.cache_size_labels)[cacheIndexStringId];
         cacheSizeText.setText(cacheText);
         View cacheButton = root.findViewById(R.id.buttonCacheSize);
         View cacheIcon = root.findViewById(R.id.imageViewCacheSize);
@@ -139,8 +139,8 @@ public final class SettingsFragment extends BaseHiltFragment  {
         root.findViewById(R.id.buttonCacheSize).setOnClickListener(new SettingsClickListener(this, 0));
         TextView vTimeout = root.findViewById(R.id.textViewTimeout);
         int timeOut = BaseApplication.getSettings().getHttpTimeout();
-        int timeoutIndex = a_2.u(a_2.n(2130903141), timeOut);
-        String timeoutText = a_2.w(2130903140)[timeoutIndex];
+        int timeoutIndex = a_2.u(a_2.n(R.array.http_timeout_values), timeOut);
+        String timeoutText = a_2.w(R.array.http_timeout_labels)[timeoutIndex];
         vTimeout.setText(timeoutText);
         View vButton3 = root.findViewById(R.id.buttonTimeout);
 
@@ -156,9 +156,9 @@ public final class SettingsFragment extends BaseHiltFragment  {
         if (BaseApplication.getSettings().getCanCreateAppPassword()) {
             root.findViewById(R.id.ctnPassword).setVisibility(View.VISIBLE);
             if (this.getSettingsViewModel().javaControl.usesAppPassword()) {
-                ((TextView) root.findViewById(R.id.textViewPasscodeRemove)).setText(this.getString(2131888533));
+                ((TextView) root.findViewById(R.id.textViewPasscodeRemove)).setText(this.getString(R.string.settings_app_password_remove));
             } else {
-                ((TextView) root.findViewById(R.id.textViewPasscodeRemove)).setText(this.getString(2131888532));
+                ((TextView) root.findViewById(R.id.textViewPasscodeRemove)).setText(this.getString(R.string.settings_app_password_set));
             }
         } else {
             root.findViewById(R.id.ctnPassword).setVisibility(View.GONE);
@@ -167,25 +167,25 @@ public final class SettingsFragment extends BaseHiltFragment  {
         // A negative index means no text. After the reset below, a second negative index leaves
         // null, which the TextView shows as empty.
         int autoSyncInterval = BaseApplication.getSettings().getAutoSyncInterval();
-        int syncIntervalIndex = a_2.u(a_2.n(2130903135), autoSyncInterval);
+        int syncIntervalIndex = a_2.u(a_2.n(R.array.auto_sync_intervals), autoSyncInterval);
         String syncIntervalText;
         if (syncIntervalIndex < 0) {
             syncIntervalText = null;
         } else {
-            syncIntervalText = a_2.w(2130903134)[syncIntervalIndex];
+            syncIntervalText = a_2.w(R.array.auto_sync_interval_labels)[syncIntervalIndex];
         }
 
         // An interval missing from the list is reset to 0 and read again
         if (syncIntervalText == null) {
             Resources res = this.getResources();
-            String settingKey = res.getString(2131887681);
+            String settingKey = res.getString(R.string.pref_autoSyncInterval);
             ABLSetting.setInt(settingKey, 0);
             int resetInterval = BaseApplication.getSettings().getAutoSyncInterval();
-            int resetIndex = a_2.u(a_2.n(2130903135), resetInterval);
+            int resetIndex = a_2.u(a_2.n(R.array.auto_sync_intervals), resetInterval);
             if (resetIndex < 0) {
                 syncIntervalText = null;
             } else {
-                syncIntervalText = a_2.w(2130903134)[resetIndex];
+                syncIntervalText = a_2.w(R.array.auto_sync_interval_labels)[resetIndex];
             }
         }
 
@@ -200,7 +200,7 @@ public final class SettingsFragment extends BaseHiltFragment  {
         if (AppUtils.isAccessAppMissing()) {
             View autoSyncRow = (RelativeLayout) root.findViewById(R.id.buttonAutoSyncInterval);
             autoSyncRow.setClickable(false);
-            autoSyncRow.setBackgroundResource(2131101198);
+            autoSyncRow.setBackgroundResource(R.color.settings_row_disabled_background);
         } else {
             root.findViewById(R.id.buttonAutoSyncInterval).setOnClickListener(new SettingsClickListener(this, 2));
         }
@@ -208,8 +208,8 @@ public final class SettingsFragment extends BaseHiltFragment  {
         TextView vTextSyncConfirmation = root.findViewById(R.id.textViewSyncConfirmation);
 
         int sConfirmationValue = BaseApplication.getSettings().getSyncConfirmation();
-        int sConfirmationIndex = a_2.u(a_2.n(2130903137), sConfirmationValue);
-        String sConfirmationText = a_2.w(2130903136)[sConfirmationIndex];
+        int sConfirmationIndex = a_2.u(a_2.n(R.array.sync_confirmation_values), sConfirmationValue);
+        String sConfirmationText = a_2.w(R.array.sync_confirmation_labels)[sConfirmationIndex];
         vTextSyncConfirmation.setText(sConfirmationText);
 
         View vButtonSyncConfirmation = root.findViewById(R.id.buttonSyncConfirmation);

@@ -5,6 +5,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import app.sharing2.LinkOption;
+import com.elrano.mobilecho.R;
 import ui.viewstate.ViewState;
 
 import java.util.HashMap;
@@ -31,7 +32,7 @@ public final class AccessRestrictionListener implements RadioGroup.OnCheckedChan
          String noText = null;
          ShareLinkFragment fragment = (ShareLinkFragment)receiver;
          // Show the description of the selected access restriction
-         if(checkedId == 2131297290) {
+         if(checkedId == R.id.share_radio_public) {
             TextView accessRestrictionDesc = fragment.accessRestrictionDesc;
             // accessRestrictionDesc and linkRestrictionOptionsViewState must both be set before
             // the first check change, or this branch ends in an exception.
@@ -48,7 +49,7 @@ public final class AccessRestrictionListener implements RadioGroup.OnCheckedChan
 
             ViewState viewState = (ViewState)options.get(LinkOption.PUBLIC_LINKS);
             accessRestrictionDesc.setText(viewState != null ? viewState.getText() : noText);
-         } else if(checkedId == 2131297289) {
+         } else if(checkedId == R.id.share_radio_login) {
             TextView accessRestrictionDesc = fragment.accessRestrictionDesc;
             if(accessRestrictionDesc == null) {
                Intrinsics.throwUninitializedPropertyAccessException("accessRestrictionDesc");
@@ -63,7 +64,7 @@ public final class AccessRestrictionListener implements RadioGroup.OnCheckedChan
 
             ViewState viewState = (ViewState)options.get(LinkOption.LOGIN_LINKS);
             accessRestrictionDesc.setText(viewState != null ? viewState.getText() : noText);
-         } else if(checkedId == 2131297288) {
+         } else if(checkedId == R.id.share_radio_only_ad_users) {
             TextView accessRestrictionDesc = fragment.accessRestrictionDesc;
             if(accessRestrictionDesc == null) {
                Intrinsics.throwUninitializedPropertyAccessException("accessRestrictionDesc");
@@ -78,7 +79,7 @@ public final class AccessRestrictionListener implements RadioGroup.OnCheckedChan
 
             ViewState viewState = (ViewState)options.get(LinkOption.ONLY_AD_USERS_ALLOWED_TO_DOWNLOAD);
             accessRestrictionDesc.setText(viewState != null ? viewState.getText() : noText);
-         } else if(checkedId == 2131297291) {
+         } else if(checkedId == R.id.share_radio_shared_to) {
             TextView accessRestrictionDesc = fragment.accessRestrictionDesc;
             if(accessRestrictionDesc == null) {
                Intrinsics.throwUninitializedPropertyAccessException("accessRestrictionDesc");

@@ -26,6 +26,7 @@ import async.dispatch.ErrorOutcome;
 import async.dispatch.LoadingOutcome;
 import async.dispatch.Outcome;
 import async.dispatch.SuccessOutcome;
+import com.elrano.mobilecho.R;
 
 import java.util.Map;
 import java.util.Set;
@@ -71,7 +72,7 @@ public final class CallbackDispatcher implements kotlin.jvm.functions.Function1 
             if(value != null) {
                CommandResult result = (CommandResult)value;
                if(result.success) {
-                  android.support.v4.media.session.a_2.g0(fragment, 2131889167);
+                  android.support.v4.media.session.a_2.g0(fragment, R.string.share_link_sent);
                   // When a_2.G(fragment) is true only the fragment is dismissed; otherwise the
                   // whole host activity is finished.
                   if(android.support.v4.media.session.a_2.G(fragment)) {
@@ -94,7 +95,7 @@ public final class CallbackDispatcher implements kotlin.jvm.functions.Function1 
             android.support.v4.media.session.a_2.A(fragment);
             Exception exception = ((ErrorOutcome)outcome).exception;
             if(exception instanceof InvalidEmailException) {
-               android.support.v4.media.session.a_2.g0(fragment, 2131888545);
+               android.support.v4.media.session.a_2.g0(fragment, R.string.share_invalid_email);
             } else if(exception instanceof MissingDateException) {
                fragment.showDatePicker();
             } else {

@@ -28,6 +28,7 @@ import app.sidemenu.NodeMenuFragment;
 import app.ui.dialog.SortOrderDialogFragment;
 
 import bundles.BundleFactory;
+import com.elrano.mobilecho.R;
 
 import java.util.Iterator;
 
@@ -53,21 +54,21 @@ public final class MenuActionHandler implements MenuProvider {
       Intrinsics.checkNotNullParameter(item, "menuItem");
       switch(procId) {
       case 0:
-         if(item.getItemId() == 2131297065) {
+         if(item.getItemId() == R.id.share_menu_send) {
             ((ShareLinkFragment)fragment).submitShareLink();
             handled = true;
          }
 
          return handled;
       case 1:
-         if(item.getItemId() == 2131296363) {
+         if(item.getItemId() == R.id.menu_folder_save) {
             ((FolderEditFragment)fragment).saveFolder();
             handled = true;
          }
 
          return handled;
       case 2:
-         if(item.getItemId() == 2131296332) {
+         if(item.getItemId() == R.id.menu_password_submit) {
             ((PasswordFragmentBase)fragment).submit();
             handled = true;
          }
@@ -76,7 +77,7 @@ public final class MenuActionHandler implements MenuProvider {
       default: {
          int itemId = item.getItemId();
          NodeMenuFragment menuFragment = (NodeMenuFragment)fragment;
-         if(itemId == 2131296346) {
+         if(itemId == R.id.menu_node_sort) {
             NodeViewModel viewModel = menuFragment.getViewModel();
             long nodeId = viewModel.dataSourceManager.currentNodeId();
             // The sort order is read for the current node and passed under "SORT_ORDER_KEY".
@@ -84,14 +85,14 @@ public final class MenuActionHandler implements MenuProvider {
             SortOrderDialogFragment dialog = new SortOrderDialogFragment();
             dialog.setArguments(bundle);
             dialog.show(menuFragment.getChildFragmentManager(), "SortFileDialogFragment");
-         } else if(itemId == 2131296316) {
+         } else if(itemId == R.id.menu_node_add) {
             View anchor = menuFragment.requireActivity().findViewById(item.getItemId());
-            ContextThemeWrapper wrapper = new ContextThemeWrapper(menuFragment.requireContext(), 2131951622);
+            ContextThemeWrapper wrapper = new ContextThemeWrapper(menuFragment.requireContext(), R.style.NodeAddPopupTheme);
             PopupMenu popupMenu = new PopupMenu(wrapper, anchor);
             popupMenu.getMenuInflater().inflate(menuFragment.getViewModel().menuIconRes, popupMenu.getMenu());
             // The icon changes while the popup is open; MenuIconResetListener receives the item so
             // that it can act on it when the popup is dismissed.
-            item.setIcon(2131231022);
+            item.setIcon(R.drawable.menu_add_open);
             popupMenu.setOnDismissListener(new MenuIconResetListener(item));
             // Hidden ids are removed after inflating and before show, so they never appear in the
             // popup.
@@ -103,7 +104,7 @@ public final class MenuActionHandler implements MenuProvider {
 
             popupMenu.setOnMenuItemClickListener(new MenuItemClickListener(menuFragment, 1));
             popupMenu.show();
-         } else if(itemId == 2131296335) {
+         } else if(itemId == R.id.menu_node_select) {
             EditManager editManager = menuFragment.getViewModel().editManager;
             // Leaving edit mode also clears the selection. notifyChanged runs in both directions.
             if(editManager.editable) {
@@ -114,10 +115,10 @@ public final class MenuActionHandler implements MenuProvider {
                editManager.editable = true;
                editManager.refreshAll();
             }
-         } else if(itemId == 2131296344) {
+         } else if(itemId == R.id.menu_node_settings) {
             menuFragment.getViewModel().updateSettingsVisibility(true);
          } else {
-            if(itemId != 2131296338) {
+            if(itemId != R.id.menu_node_view_mode) {
                return handled;
             }
 
@@ -140,16 +141,16 @@ public final class MenuActionHandler implements MenuProvider {
       Intrinsics.checkNotNullParameter(inflater, "menuInflater");
       switch(procId) {
       case 0:
-         inflater.inflate(2131623939, menu);
+         inflater.inflate(R.menu.share_link_menu, menu);
          return;
       case 1: {
-         inflater.inflate(2131623936, menu);
-         MenuItem saveItem = menu.findItem(2131296363);
+         inflater.inflate(R.menu.folder_edit_menu, menu);
+         MenuItem saveItem = menu.findItem(R.id.menu_folder_save);
          ((FolderEditFragment)fragment).saveMenuItem = saveItem;
          return;
       }
       case 2:
-         inflater.inflate(2131623944, menu);
+         inflater.inflate(R.menu.password_menu, menu);
          return;
       default: {
          EditStateController managerSettings = ((NodeMenuFragment)fragment).getViewModel().managerSettings;
@@ -157,7 +158,7 @@ public final class MenuActionHandler implements MenuProvider {
          boolean typed = permissions instanceof TypedPermissions;
          // This default is used for a plain folder that is not in edit mode and is not special,
          // and also for typed ordinal 2.
-         int menuRes = 2131623940;
+         int menuRes = R.menu.node_list_menu;
          EditManager editManager = managerSettings.editManager;
          // Pick the menu resource for the current folder type and edit state
          if(typed) {
@@ -166,28 +167,28 @@ public final class MenuActionHandler implements MenuProvider {
             // Ordinal 1 ignores edit state, ordinal 3 switches only in edit mode, and any ordinal
             // other than 1, 2 or 3 throws.
             if(ordinal == 1) {
-               menuRes = 2131623947;
+               menuRes = R.menu.node_list_typed_menu;
             } else if(ordinal != 2) {
                if(ordinal != 3) {
                   throw new RuntimeException("Can't create menu for type: " + typedPermissions.type);
                }
 
                if(editManager.editable) {
-                  menuRes = 2131623946;
+                  menuRes = R.menu.node_list_edit_menu;
                }
             }
          } else if(permissions instanceof DevicePermissions) {
             if(!editManager.editable) {
-               menuRes = 2131623945;
+               menuRes = R.menu.node_list_device_menu;
             } else {
-               menuRes = 2131623946;
+               menuRes = R.menu.node_list_edit_menu;
             }
          } else if(!editManager.editable) {
             if(permissions.isSpecialFolder()) {
-               menuRes = 2131623948;
+               menuRes = R.menu.node_list_special_menu;
             }
          } else {
-            menuRes = 2131623946;
+            menuRes = R.menu.node_list_edit_menu;
          }
 
          inflater.inflate(menuRes, menu);
@@ -224,33 +225,33 @@ public final class MenuActionHandler implements MenuProvider {
          // When selection is not active, all five items are hidden. When it is active, most of
          // them follow whether the folder has items.
          if(selectionActive) {
-            if(menu.findItem(2131296338) != null) {
-               menu.findItem(2131296338).setVisible(true);
+            if(menu.findItem(R.id.menu_node_view_mode) != null) {
+               menu.findItem(R.id.menu_node_view_mode).setVisible(true);
                if(viewMode == ViewMode.GRID) {
-                  menu.findItem(2131296338).setTitle(2131887472);
+                  menu.findItem(R.id.menu_node_view_mode).setTitle(R.string.view_mode_list);
                } else {
-                  menu.findItem(2131296338).setTitle(2131887470);
+                  menu.findItem(R.id.menu_node_view_mode).setTitle(R.string.view_mode_grid);
                }
             }
 
-            NodeMenuFragment.setMenuItemVisible(menuFragment, menu, 2131296346, hasItems);
-            NodeMenuFragment.setMenuItemVisible(menuFragment, menu, 2131296335, hasItems);
+            NodeMenuFragment.setMenuItemVisible(menuFragment, menu, R.id.menu_node_sort, hasItems);
+            NodeMenuFragment.setMenuItemVisible(menuFragment, menu, R.id.menu_node_select, hasItems);
             // When a_2.G is true this item is not touched and keeps its inflated visibility.
             if(!android.support.v4.media.session.a_2.G(menuFragment)) {
-               NodeMenuFragment.setMenuItemVisible(menuFragment, menu, 2131296344, hasItems);
+               NodeMenuFragment.setMenuItemVisible(menuFragment, menu, R.id.menu_node_settings, hasItems);
             }
 
             // The add item needs both add support and a_2.G to be true.
-            NodeMenuFragment.setMenuItemVisible(menuFragment, menu, 2131296316, supportsAdd && android.support.v4.media.session.a_2.G(menuFragment));
-            NodeMenuFragment.setMenuItemVisible(menuFragment, menu, 2131296338, hasItems);
+            NodeMenuFragment.setMenuItemVisible(menuFragment, menu, R.id.menu_node_add, supportsAdd && android.support.v4.media.session.a_2.G(menuFragment));
+            NodeMenuFragment.setMenuItemVisible(menuFragment, menu, R.id.menu_node_view_mode, hasItems);
             break;
          }
 
-         NodeMenuFragment.setMenuItemVisible(menuFragment, menu, 2131296335, false);
-         NodeMenuFragment.setMenuItemVisible(menuFragment, menu, 2131296344, false);
-         NodeMenuFragment.setMenuItemVisible(menuFragment, menu, 2131296316, false);
-         NodeMenuFragment.setMenuItemVisible(menuFragment, menu, 2131296346, false);
-         NodeMenuFragment.setMenuItemVisible(menuFragment, menu, 2131296338, false);
+         NodeMenuFragment.setMenuItemVisible(menuFragment, menu, R.id.menu_node_select, false);
+         NodeMenuFragment.setMenuItemVisible(menuFragment, menu, R.id.menu_node_settings, false);
+         NodeMenuFragment.setMenuItemVisible(menuFragment, menu, R.id.menu_node_add, false);
+         NodeMenuFragment.setMenuItemVisible(menuFragment, menu, R.id.menu_node_sort, false);
+         NodeMenuFragment.setMenuItemVisible(menuFragment, menu, R.id.menu_node_view_mode, false);
          break;
       }
       }

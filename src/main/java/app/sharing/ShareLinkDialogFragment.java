@@ -9,6 +9,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import app.cache.SwitchedInitializer;
+import com.elrano.mobilecho.R;
 
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 
@@ -38,21 +39,21 @@ public final class ShareLinkDialogFragment extends InjectableDialogFragment {
       // Feature 1 is Window.FEATURE_NO_TITLE, and requestFeature must be called before any content
       // is inflated into the window.
       window.requestFeature(1);
-      View view = inflater.inflate(2131492964, container, false);
+      View view = inflater.inflate(R.layout.share_dialog, container, false);
       this.rootView = view;
       if(view == null) {
          Intrinsics.throwUninitializedPropertyAccessException("rootView");
          throw null;
       }
 
-      View optionView = view.findViewById(2131296663);
+      View optionView = view.findViewById(R.id.share_dialog_send_file);
       View rootView = this.rootView;
       if(rootView == null) {
          Intrinsics.throwUninitializedPropertyAccessException("rootView");
          throw null;
       }
 
-      View shareView = rootView.findViewById(2131296664);
+      View shareView = rootView.findViewById(R.id.share_dialog_share_link);
       optionView.setOnClickListener(new DispatchingClickListener(0, this));
       ArrayList selectedNodes = this.selectedNodes;
       if(selectedNodes == null) {
@@ -80,7 +81,7 @@ public final class ShareLinkDialogFragment extends InjectableDialogFragment {
          throw null;
       }
 
-      ((TextView)titleRoot.findViewById(2131297536)).setText(this.getString(2131886423, "Northwind Vault"));
+      ((TextView)titleRoot.findViewById(R.id.share_dialog_title)).setText(this.getString(R.string.share_dialog_title, "Northwind Vault"));
       View result = this.rootView;
       if(result == null) {
          Intrinsics.throwUninitializedPropertyAccessException("rootView");

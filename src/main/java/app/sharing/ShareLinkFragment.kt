@@ -32,6 +32,7 @@ import app.sharing2.SharingSettingsHolder
 import app.sharing3.SendDownloadLinkUseCaseParams
 import app.sharing3.SendInviteUseCaseParams
 import async.dispatch.EventObserver
+import com.elrano.mobilecho.R
 import ui.viewstate.MultipleOptionsViewState
 import ui.viewstate.SelectableViewState
 import ui.viewstate.SimpleViewState
@@ -66,8 +67,8 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
             // Window features must be requested before the dialog's content is set, so this runs
             // before inflating.
             window!!.requestFeature(1)
-            res = 2131493226
-        } else res = 2131493226
+            res = R.layout.share_link_fragment
+        } else res = R.layout.share_link_fragment
         return inflater.inflate(res, container, false)
     }
 
@@ -150,13 +151,13 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
         requireActivity().also {
             (it as MenuHost).addMenuProvider(MenuActionHandler(this, 0), viewLifecycleOwner, Lifecycle.State.RESUMED)
         }
-        accessRestrictionDesc = view.requireViewById(2131297303)
-        addresses = view.requireViewById(2131297005)
-        message = view.requireViewById(2131297163)
+        accessRestrictionDesc = view.requireViewById(R.id.share_access_restriction_description)
+        addresses = view.requireViewById(R.id.share_addresses)
+        message = view.requireViewById(R.id.share_message)
         // Both login radios get the same label, and bindRadioOption never changes radio text.
-        val name = getString(2131888537, "Example Cloud")
-        view.requireViewById<RadioButton>(2131297289)?.setText(name)
-        view.requireViewById<RadioButton>(2131297288)?.setText(name)
+        val name = getString(R.string.share_login_link_option, "Example Cloud")
+        view.requireViewById<RadioButton>(R.id.share_radio_login)?.setText(name)
+        view.requireViewById<RadioButton>(R.id.share_radio_only_ad_users)?.setText(name)
         val viewModel = viewModel
         val nodeId = requireArguments().getLong("nodeId")
         val parentId = requireArguments().getLong("parentId")
@@ -183,7 +184,7 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
             val isLoginLinkAllowed = aBLDeviceNode.isLoginLinkAllowed
             val isOnlyAdUsersAllowedToDownload = aBLDeviceNode.isOnlyAdUsersAllowedToDownload
             val loginLinksState = if (isLoginLinkAllowed && !isOnlyAdUsersAllowedToDownload) {
-                val loginLinksTextLinkOption = applicationContext.getString(2131888564, "Example Cloud")
+                val loginLinksTextLinkOption = applicationContext.getString(R.string.share_login_links_option, "Example Cloud")
                 SelectableViewState(
                     InviteSyncAndShareScreenIds.LOGIN_LINKS, true,
                     loginLinksTextLinkOption,
@@ -193,7 +194,7 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
                 SelectableViewState(InviteSyncAndShareScreenIds.LOGIN_LINKS)
             val onlyAdUsersState = if (isLoginLinkAllowed && isOnlyAdUsersAllowedToDownload) {
                 val loginLinksTextOnlyAdUsers =
-                    applicationContext.getString(2131888562, "Example Cloud")
+                    applicationContext.getString(R.string.share_only_ad_users_option, "Example Cloud")
                 SelectableViewState(
                     InviteSyncAndShareScreenIds.ONLY_AD_USERS_ALLOWED_TO_DOWNLOAD, true,
                     loginLinksTextOnlyAdUsers,
@@ -203,7 +204,7 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
                 SelectableViewState(InviteSyncAndShareScreenIds.ONLY_AD_USERS_ALLOWED_TO_DOWNLOAD)
             val isSharedToLinksAllowed = aBLDeviceNode.isSharedToLinksAllowed
             val sharedToLinksState = if (isSharedToLinksAllowed) {
-                val sharedToLinksText = applicationContext.getString(2131888539)
+                val sharedToLinksText = applicationContext.getString(R.string.share_shared_to_links_option)
                 SelectableViewState(
                     InviteSyncAndShareScreenIds.SHARED_TO_LINKS, true,
                     sharedToLinksText,
@@ -223,7 +224,7 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
             // the radio group is shown. With only shared-to allowed the count is 1, so the group
             // stays hidden and a single fixed description is used instead.
             val restrictionsCount = (if (isLoginLinkAllowed) 1 else 0) + (if (isPublicLinksAllowed) 1 else 0) + (if (isSharedToLinksAllowed) 1 else 0)
-            val restrictionsText = applicationContext.getString(2131888559)
+            val restrictionsText = applicationContext.getString(R.string.share_link_access)
             val parentState = MultipleOptionsViewState(restrictionsCount > 1, restrictionsText, restrictions)
 
             val activeLinkRestrictionsCount = (if (isLoginLinkAllowed) 1 else 0) + (if (isPublicLinksAllowed) 1 else 0) + (if (isSharedToLinksAllowed) 1 else 0)
@@ -233,29 +234,29 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
             val accessRestrictionTextViewState = when {
                 activeLinkRestrictionsCount > 1 -> SimpleViewState(4)
                 isPublicLinksAllowed -> {
-                    val publicLinksText = applicationContext.getString(2131888566)
+                    val publicLinksText = applicationContext.getString(R.string.share_public_links_description)
                     SimpleViewState(InviteSyncAndShareScreenIds.LINK_ACCESS_RESTRICTION_TEXT, true, publicLinksText)
                 }
                 isLoginLinkAllowed && isOnlyAdUsersAllowedToDownload -> {
-                    val onlyAdUsersText = applicationContext.getString(2131888561, "Example Cloud")
+                    val onlyAdUsersText = applicationContext.getString(R.string.share_only_ad_users_description, "Example Cloud")
                     SimpleViewState(InviteSyncAndShareScreenIds.LINK_ACCESS_RESTRICTION_TEXT, true, onlyAdUsersText)
                 }
                 isLoginLinkAllowed -> {
-                    val loginLinksText = applicationContext.getString(2131888563, "Example Cloud")
+                    val loginLinksText = applicationContext.getString(R.string.share_login_links_description, "Example Cloud")
                     SimpleViewState(InviteSyncAndShareScreenIds.LINK_ACCESS_RESTRICTION_TEXT, true, loginLinksText)
                 }
                 isSharedToLinksAllowed -> {
-                    val sharedToLinksText = applicationContext.getString(2131888538)
+                    val sharedToLinksText = applicationContext.getString(R.string.share_shared_to_links_description)
                     SimpleViewState(InviteSyncAndShareScreenIds.LINK_ACCESS_RESTRICTION_TEXT, true, sharedToLinksText)
                 }
                 else -> SimpleViewState(6)
             }
             val linkExpirationEnabled = !aBLDeviceNode.isLinkExpirationPeriodEnforced
-            val linkExpiresInText = applicationContext.getString(2131888546)
+            val linkExpiresInText = applicationContext.getString(R.string.share_link_expires_in)
             val comparison = SelectableViewState(InviteSyncAndShareScreenIds.LINK_EXPIRES_IN_SWITCH, linkExpirationEnabled, linkExpiresInText, true)
             val linkExpiredOnFirstUse = aBLDeviceNode.isLinkExpiredAtFirstUse
             val expiresAfterFirstUseState = SelectableViewState(InviteSyncAndShareScreenIds.EXPIRES_AFTER_FIRST_USE_SWITCH, !linkExpiredOnFirstUse, false, 4)
-            val expiresAfterFirstUseText = applicationContext.getString(2131888557)
+            val expiresAfterFirstUseText = applicationContext.getString(R.string.share_expires_after_first_use)
             // The switch state and this text take opposite values of isLinkExpiredAtFirstUse. The
             // text is visible only when links expire at first use.
             val expiresAfterFirstUseTextState = SimpleViewState(InviteSyncAndShareScreenIds.EXPIRES_AFTER_FIRST_USE_TEXT, linkExpiredOnFirstUse, expiresAfterFirstUseText)
@@ -279,7 +280,7 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
             val allowViewState = SelectableViewState(InviteSyncAndShareScreenIds.ALLOW_VIEW_OTHER_MEMBERS, viewFlagOn, false, 12)
             val contextHolder = sharingSettings.contextHolder
             val expiresForAll = aBLDeviceNode.isLinkExpiredForAll
-            val expiresForAllText = contextHolder.context.getString(2131888553)
+            val expiresForAllText = contextHolder.context.getString(R.string.share_expires_for_all_members)
             val expiresForAllState = SelectableViewState(InviteSyncAndShareScreenIds.EXPIRES_FOR_ALL_MEMBERS_AFTER_SWITCH, !expiresForAll, expiresForAllText, expiresForAll)
             val restriction = LinkRestrictionFactory(aBLDeviceNode).buildLinkRestriction()
             val connectionState = AblConnection(contextHolder, aBLDeviceNode).buildLocalePicker()
@@ -303,19 +304,19 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
             when (key) {
                 InviteSyncAndShareScreenIds.LINK_RESTRICTION_OPTIONS -> {
                     val accessRestrictionOptions = viewStateCustom as MultipleOptionsViewState
-                    val accessRestrictionText = view.requireViewById<TextView>(2131296278)
+                    val accessRestrictionText = view.requireViewById<TextView>(R.id.share_access_restriction_label)
                     accessRestrictionText.text = accessRestrictionOptions.text
                     accessRestrictionText.visibility = View.VISIBLE
-                    radioGroup = view.requireViewById(2131296972)
+                    radioGroup = view.requireViewById(R.id.share_access_restriction_group)
                     if (accessRestrictionOptions.isVisible)
                         radioGroup.visibility = View.VISIBLE
                     restrictionOptions = accessRestrictionOptions.childrenViewsStateMap
                     restrictionOptions!!.forEach { (key, viewState) ->
                         when (key) {
-                            InviteSyncAndShareScreenIds.PUBLIC_LINKS -> bindRadioOption(view, 2131297290, viewState)
-                            InviteSyncAndShareScreenIds.LOGIN_LINKS -> bindRadioOption(view, 2131297289, viewState)
-                            InviteSyncAndShareScreenIds.ONLY_AD_USERS_ALLOWED_TO_DOWNLOAD -> bindRadioOption(view, 2131297288, viewState)
-                            InviteSyncAndShareScreenIds.SHARED_TO_LINKS -> bindRadioOption(view, 2131297291, viewState)
+                            InviteSyncAndShareScreenIds.PUBLIC_LINKS -> bindRadioOption(view, R.id.share_radio_public, viewState)
+                            InviteSyncAndShareScreenIds.LOGIN_LINKS -> bindRadioOption(view, R.id.share_radio_login, viewState)
+                            InviteSyncAndShareScreenIds.ONLY_AD_USERS_ALLOWED_TO_DOWNLOAD -> bindRadioOption(view, R.id.share_radio_only_ad_users, viewState)
+                            InviteSyncAndShareScreenIds.SHARED_TO_LINKS -> bindRadioOption(view, R.id.share_radio_shared_to, viewState)
                             else -> key.toString()
                         }
                     }
@@ -336,12 +337,12 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
                 InviteSyncAndShareScreenIds.LINK_EXPIRES_IN_SWITCH,
                 InviteSyncAndShareScreenIds.EXPIRES_FOR_ALL_MEMBERS_AFTER_SWITCH -> {
                     val linkExpiredViewState = viewStateCustom as SelectableViewState
-                    view.requireViewById<TextView>(2131296974).apply {
+                    view.requireViewById<TextView>(R.id.share_link_expires_text).apply {
                         visibility = View.VISIBLE
                         val expiresText = linkExpiredViewState.text
                         text = expiresText
                     }
-                    expiresInSwitch = view.requireViewById<SwitchCompat>(2131296973).apply {
+                    expiresInSwitch = view.requireViewById<SwitchCompat>(R.id.share_link_expires_switch).apply {
                         if (linkExpiredViewState.visible)
                             visibility = View.VISIBLE
                         isChecked = linkExpiredViewState.isSelected
@@ -350,52 +351,52 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
                 }
                 InviteSyncAndShareScreenIds.EXPIRES_AFTER_FIRST_USE_SWITCH -> {
                     val expiresAfterFirstUseState = viewStateCustom as SelectableViewState
-                    expiresAfterFirstUse = view.requireViewById(2131296917)
+                    expiresAfterFirstUse = view.requireViewById(R.id.share_expires_after_first_use_switch)
                     expiresAfterFirstUse.also {
                         bindSwitch(it, expiresAfterFirstUseState, null)
                     }
                 }
                 InviteSyncAndShareScreenIds.EXPIRES_AFTER_FIRST_USE_TEXT -> {
-                    val expiresAfterFirstUseTextView = view.requireViewById<TextView>(2131296918)
+                    val expiresAfterFirstUseTextView = view.requireViewById<TextView>(R.id.share_expires_after_first_use_text)
                     if (viewStateCustom.isVisible)
                         expiresAfterFirstUseTextView.visibility = View.VISIBLE
                     expiresAfterFirstUseTextView.text = viewStateCustom.text
                 }
                 InviteSyncAndShareScreenIds.DATE_PICKER_BUTTON -> {
                     datePickerViewState = viewStateCustom as DatePickerViewState
-                    date = view.requireViewById<TextView>(2131296628).apply {
+                    date = view.requireViewById<TextView>(R.id.share_date).apply {
                         visibility = View.VISIBLE
                         setOnClickListener(FragmentActionListener(this@ShareLinkFragment, 1))
                     }
                 }
                 InviteSyncAndShareScreenIds.LOCALE_DROP_DOWN -> {
                     val localeState = viewStateCustom as LocalePickerViewState
-                    spinner = view.requireViewById<Spinner>(2131296951).apply {
+                    spinner = view.requireViewById<Spinner>(R.id.share_locale_spinner).apply {
                         val adapter =
-                            ArrayAdapter(requireContext(), 2131492932, localeState.locales.keys.toTypedArray()).also {
-                                it.setDropDownViewResource(2131492931)
+                            ArrayAdapter(requireContext(), R.layout.share_spinner_item, localeState.locales.keys.toTypedArray()).also {
+                                it.setDropDownViewResource(R.layout.share_spinner_dropdown_item)
                             }
                         this.adapter = adapter
                         setSelection(localeState.selectedIndex)
                     }
                 }
                 InviteSyncAndShareScreenIds.ALLOW_EDIT_AND_DELETE -> {
-                    allowEditing = view.requireViewById(2131296374)
+                    allowEditing = view.requireViewById(R.id.share_allow_edit_switch)
                     allowEditing.also {
-                        bindSwitch(it, viewStateCustom as SelectableViewState, view.requireViewById<View>(2131296683))
+                        bindSwitch(it, viewStateCustom as SelectableViewState, view.requireViewById<View>(R.id.share_allow_edit_text))
                         it.setOnCheckedChangeListener(checkedChangeListener)
                     }
                 }
                 InviteSyncAndShareScreenIds.ALLOW_INVITE_OTHER_MEMBERS -> {
-                    allowInvite = view.requireViewById(2131296938)
+                    allowInvite = view.requireViewById(R.id.share_allow_invite_switch)
                     allowInvite.also {
-                        bindSwitch(it, viewStateCustom as SelectableViewState, view.requireViewById<View>(2131296684))
+                        bindSwitch(it, viewStateCustom as SelectableViewState, view.requireViewById<View>(R.id.share_allow_invite_text))
                     }
                 }
                 InviteSyncAndShareScreenIds.ALLOW_VIEW_OTHER_MEMBERS -> {
-                    allowView = view.requireViewById(2131296375)
+                    allowView = view.requireViewById(R.id.share_allow_view_switch)
                     allowView.also {
-                        bindSwitch(it, viewStateCustom as SelectableViewState, view.requireViewById<View>(2131296685))
+                        bindSwitch(it, viewStateCustom as SelectableViewState, view.requireViewById<View>(R.id.share_allow_view_text))
                     }
                 }
                 else -> key.toString()
@@ -404,17 +405,17 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
         // This is the same check as in createView. In that mode the layout shows its own title and
         // action views instead of setting the activity title.
         if (a_2.G(this)) {
-            view.requireViewById<View>(2131296827).visibility = 0
-            view.requireViewById<View>(2131296832).visibility = 0
-            view.requireViewById<View>(2131296831).run {
+            view.requireViewById<View>(R.id.share_header).visibility = 0
+            view.requireViewById<View>(R.id.share_header_divider).visibility = 0
+            view.requireViewById<View>(R.id.share_header_send).run {
                 setOnClickListener(FragmentActionListener(this@ShareLinkFragment, 2))
                 // Writable nodes get a different label on this action.
                 if (viewModel.manager.deviceNode.isWritable)
-                    (this as TextView).text = getString(2131888549)
+                    (this as TextView).text = getString(R.string.share_send_invite)
             }
-            view.requireViewById<View>(2131296828).setOnClickListener(FragmentActionListener(this@ShareLinkFragment, 3))
-            view.requireViewById<View>(2131296829).setOnClickListener(FragmentActionListener(this@ShareLinkFragment, 4))
-            (view.requireViewById<View>(2131296940) as TextView).text = buildTitle()
+            view.requireViewById<View>(R.id.share_header_cancel).setOnClickListener(FragmentActionListener(this@ShareLinkFragment, 3))
+            view.requireViewById<View>(R.id.share_header_close).setOnClickListener(FragmentActionListener(this@ShareLinkFragment, 4))
+            (view.requireViewById<View>(R.id.share_header_title) as TextView).text = buildTitle()
         } else
             requireActivity().setTitle(buildTitle())
         viewModel.results.observe(viewLifecycleOwner, EventObserver { result ->
@@ -427,7 +428,7 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
      */
     private fun buildTitle(): String {
         val deviceNode = viewModel.manager.deviceNode
-        return getString(if (deviceNode.isReadOnly) 2131888554 else 2131888555, deviceNode.name)
+        return getString(if (deviceNode.isReadOnly) R.string.share_title_file else R.string.share_title_folder, deviceNode.name)
     }
 
     fun submitShareLink() {
@@ -443,10 +444,10 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
             // group with no checked button reports -1 and lands in the throwing branch, so one
             // option has to be checked before submit.
             val restriction = when (selectedRadioId) {
-                2131297288 -> LinkAccessRestriction.ABLFileShareLinkAccessRestrictionLogin
-                2131297289 -> LinkAccessRestriction.ABLFileShareLinkAccessRestrictionLogin
-                2131297290 -> LinkAccessRestriction.ABLFileShareLinkAccessRestrictionPublic
-                2131297291 -> LinkAccessRestriction.ABLFileShareLinkAccessRestrictionSharedTo
+                R.id.share_radio_only_ad_users -> LinkAccessRestriction.ABLFileShareLinkAccessRestrictionLogin
+                R.id.share_radio_login -> LinkAccessRestriction.ABLFileShareLinkAccessRestrictionLogin
+                R.id.share_radio_public -> LinkAccessRestriction.ABLFileShareLinkAccessRestrictionPublic
+                R.id.share_radio_shared_to -> LinkAccessRestriction.ABLFileShareLinkAccessRestrictionSharedTo
                 else -> throw RuntimeException("No matching position")
             }
             val selectedLocale = selectedLocale
@@ -494,7 +495,7 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
         // A null or empty msg falls back to a fixed string followed by the recipient. A null
         // recipient shows up as the text "null".
         val message = if (TextUtils.isEmpty(msg))
-            getString(2131889166) + " " + recipient
+            getString(R.string.share_sent_to) + " " + recipient
         else
             msg!!
         a_2.h0(this, message)

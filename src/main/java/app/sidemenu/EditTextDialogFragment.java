@@ -15,6 +15,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import app.bookmark.DialogClickListener;
 import app.menu.NodeInfo;
+import com.elrano.mobilecho.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -33,8 +34,8 @@ public final class EditTextDialogFragment extends HiltFragment {
     public final Dialog onCreateDialog(Bundle bundle) {
         LayoutInflater inflater = requireActivity().getLayoutInflater();
         Intrinsics.checkNotNullExpressionValue(inflater, "getLayoutInflater(...)");
-        View view = inflater.inflate(2131492958, null);
-        EditText text = (EditText) view.findViewById(2131296927);
+        View view = inflater.inflate(R.layout.bookmark_name_dialog, null);
+        EditText text = (EditText) view.findViewById(R.id.bookmark_name_edit_text);
         FileHandlerViewModel vtext = (FileHandlerViewModel) this.viewModel.getValue();
         // requireArguments throws when no arguments were set, so this fragment must always be
         // created with a node in its arguments.
@@ -47,10 +48,10 @@ public final class EditTextDialogFragment extends HiltFragment {
         vtext.currentSyncType = node;
         text.setText(((FileHandlerViewModel) this.viewModel.getValue()).currentSyncType.name);
         AlertDialog.Builder dialog = new AlertDialog.Builder(this.requireActivity());
-        dialog.setTitle(this.getString(2131886334));
+        dialog.setTitle(this.getString(R.string.add_bookmark));
         dialog.setView(view);
-        dialog.setPositiveButton(2131886336, new DialogClickListener(2, this, text));
-        dialog.setNegativeButton(2131886203, new CancelClickListener(2, this));
+        dialog.setPositiveButton(R.string.add_sync_folder_add, new DialogClickListener(2, this, text));
+        dialog.setNegativeButton(R.string.dialog_cancel, new CancelClickListener(2, this));
         AlertDialog dialogClick = dialog.create();
         Intrinsics.checkNotNullExpressionValue(dialogClick, "create(...)");
         return dialogClick;

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
+import com.elrano.mobilecho.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,10 +19,10 @@ public final class LinksFragment extends Fragment {
     public final void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        Uri privacyPageUrl = Uri.parse(this.getString(2131887417));
+        Uri privacyPageUrl = Uri.parse(this.getString(R.string.links_privacy_url));
         // The format string takes the package name as its only argument.
-        Uri appPackageUrl = Uri.parse(this.getResources().getString(2131887606, "com.example.access"));
-        ((Button) view.findViewById(2131296634)).setOnClickListener(new LinkClickListener(this, appPackageUrl, 0));
-        view.findViewById(2131296884).setOnClickListener(new LinkClickListener(this, privacyPageUrl, 1));
+        Uri appPackageUrl = Uri.parse(this.getResources().getString(R.string.links_app_details_uri, "com.example.access"));
+        ((Button) view.findViewById(R.id.links_app_settings_button)).setOnClickListener(new LinkClickListener(this, appPackageUrl, 0));
+        view.findViewById(R.id.links_privacy_button).setOnClickListener(new LinkClickListener(this, privacyPageUrl, 1));
     }
 }

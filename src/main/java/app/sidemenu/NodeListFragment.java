@@ -24,6 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 import sidemenu.SideMenuAdapter;
 import app.tree.TreePresenter;
 import androidx.core.view.ViewCompat;
+import com.elrano.mobilecho.R;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -88,12 +89,12 @@ public final class NodeListFragment extends HiltListFragment {
 
     @Override
     public final View inflateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        return inflater.inflate(2131493028, null);
+        return inflater.inflate(R.layout.side_menu_fragment, null);
     }
 
     @Override
     public final void onViewReady(View view, Bundle bundle) {
-        this.nodeList = (AnimatedExpandableListView) view.findViewById(2131296975);
+        this.nodeList = (AnimatedExpandableListView) view.findViewById(R.id.main_list_view);
         this.getViewModel().menuManager.refresh();
         ExpandableListView listView = this.nodeList;
         // throwUninitialized always throws, so the throw null after it is never reached. The field

@@ -18,6 +18,7 @@ import kotlin.jvm.functions.Function1;
 import app.editor2.ErrorData;
 import app.icon.NodeIconData;
 import app.menu.NodeInfo;
+import com.elrano.mobilecho.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -103,7 +104,7 @@ public final class StateObserver implements Function1 {
                                                 Intrinsics.throwUninitializedPropertyAccessException("nodeGridMessage");
                                                 throw null;
                                             } else {
-                                                loadingText.setText(inst.getString(2131887585));
+                                                loadingText.setText(inst.getString(R.string.please_wait));
                                             }
                                         }
                                     }

@@ -9,6 +9,7 @@ import android.os.Trace;
 import androidx.startup.StartupException;
 
 import app.common.AppUtils;
+import com.elrano.mobilecho.R;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -50,7 +51,7 @@ public final class AppInitializer {
 
    public final void discoverComponents(Bundle metadata) {
       // Metadata entries whose value equals this string name the classes to initialize.
-      String startupMarker = this.appContext.getString(2131886134);
+      String startupMarker = this.appContext.getString(R.string.androidx_startup);
       if(metadata != null) {
          try {
             HashSet initializing = new HashSet();

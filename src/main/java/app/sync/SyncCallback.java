@@ -38,6 +38,7 @@ import abl.sync.SyncStateInfo;
 import kotlin.text.StringsKt;
 
 import app.sync2.UserFeedbackError;
+import com.elrano.mobilecho.R;
 
 import unnamed.AppUtils;
 
@@ -122,13 +123,13 @@ public final class SyncCallback extends CommandObserver {
                         case 13:
                            // Different message resources are used depending on whether a usable
                            // detail exists.
-                           controller.showError(detail != null && !StringsKt.isBlank(detail) ? 2131889169 : 2131889168, nodeStatus);
+                           controller.showError(detail != null && !StringsKt.isBlank(detail) ? R.string.sync_error_file_in_use_detail : R.string.sync_error_file_in_use, nodeStatus);
                            break;
                         case 14:
-                           controller.showError(detail != null && !StringsKt.isBlank(detail) ? 2131889179 : 2131889178, nodeStatus);
+                           controller.showError(detail != null && !StringsKt.isBlank(detail) ? R.string.sync_error_file_too_large_detail : R.string.sync_error_file_too_large, nodeStatus);
                            break;
                         case 15:
-                           controller.showError(2131889177, nodeStatus);
+                           controller.showError(R.string.sync_error_invalid_name, nodeStatus);
                            break;
                         case 16: {
                            // A status for a node that is no longer found throws out of onProgress
@@ -150,7 +151,7 @@ public final class SyncCallback extends CommandObserver {
                      controller.feedback.handleFeedback(error);
                   }
                } else {
-                  controller.showError(2131889176, nodeStatus);
+                  controller.showError(R.string.sync_error_access_denied, nodeStatus);
                }
             } else {
                MutableLiveData statusMessage = controller.menuManager.error;
@@ -174,7 +175,7 @@ public final class SyncCallback extends CommandObserver {
                   // StringsKt.isBlank suppresses the posted message.
                   if(error != null) {
                      if(!StringsKt.isBlank(error)) {
-                        controller.postMessage(2131889172, error);
+                        controller.postMessage(R.string.sync_error_failed, error);
                      }
                      FileEditPresenter nodesManager = controller.nodesManager;
                      NodeInfo currentNode = nodesManager.pendingNode;

@@ -1,5 +1,6 @@
 package app.sync;
 
+import com.elrano.mobilecho.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.StringsKt;
@@ -22,7 +23,7 @@ public final class ToastMessage {
      */
     public ToastMessage(int resId, int defaults, String message, List<Object> params) {
         if ((defaults & 1) != 0) {
-            resId = 2131886579;
+            resId = R.string.default_server_error;
         }
 
         if ((defaults & 2) != 0) {

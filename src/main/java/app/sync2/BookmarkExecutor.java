@@ -9,6 +9,7 @@ import app.device2.BrowserListener;
 import app.device2.NodeBrowserPresenter;
 import app.editor2.ErrorData;
 import app.editor2.FileEditPresenter;
+import com.elrano.mobilecho.R;
 
 import java.util.List;
 
@@ -78,7 +79,7 @@ public final class BookmarkExecutor implements BrowserListener {
         focusNode.currentState().select(-1L);
         focusNode.publishState();
         FileEditPresenter fileEditPresenter = this.nodesManager;
-        String string = fileEditPresenter.context.getString(2131887581);
+        String string = fileEditPresenter.context.getString(R.string.bookmark_path_not_found);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         ErrorData errorData = new ErrorData(string, true);
         NodeBrowserPresenter presenter = fileEditPresenter.dataSourceManager;

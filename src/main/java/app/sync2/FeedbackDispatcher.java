@@ -12,6 +12,7 @@ import app.sync.ToastMessage;
 
 import android.content.Context;
 import android.util.SparseArray;
+import com.elrano.mobilecho.R;
 
 import com.privenex.office.evengine.commands.sheet.TypedCallbackAdapter;
 
@@ -55,10 +56,10 @@ public final class FeedbackDispatcher {
             // A null or empty message shows the resource string alone. Otherwise the resolved
             // string is prefixed directly to the message.
             if (str == null || str.length() == 0) {
-                messageToaster.show2(new ToastMessage(2131889138, 14, null, null));
+                messageToaster.show2(new ToastMessage(R.string.generic_error, 14, null, null));
                 return;
             }
-            messageToaster.show2(new ToastMessage(0, 11, this.context.getString(2131889138) + str, null));
+            messageToaster.show2(new ToastMessage(0, 11, this.context.getString(R.string.generic_error) + str, null));
             return;
         }
         if (feedback instanceof MessageAction) {

@@ -1,5 +1,6 @@
 package app.sync2;
 
+import com.elrano.mobilecho.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import hashing.HashCombiner;
@@ -16,7 +17,7 @@ public final class UserFeedbackError implements AppComponent {
     public UserFeedbackError(int resId, int mask, String message, List params) {
         CollapseAnimationListener defaultType = CollapseAnimationListener.SHOW_DEFAULT_SERVER_ERROR_MESSAGE;
         if ((mask & 1) != 0) {
-            resId = 2131886579;
+            resId = R.string.default_server_error;
         }
         if ((mask & 2) != 0) {
             message = "";

@@ -4,6 +4,7 @@ import com.google.android.material.resources.MaterialAttributes;
 
 import android.content.Context;
 import android.util.TypedValue;
+import com.elrano.mobilecho.R;
 
 /**
  * Holds theme values read once at construction, so later theme changes are not picked up.
@@ -20,9 +21,9 @@ public final class ThemeColors {
     public final float density;
 
     public ThemeColors(Context context) {
-        this.enabled = MaterialAttributes.resolveBoolean(context, 2130969035, false);
+        this.enabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
         Integer backgroundValue = null;
-        TypedValue primaryTypedValue = MaterialAttributes.resolve(context, 2130969034);
+        TypedValue primaryTypedValue = MaterialAttributes.resolve(context, R.attr.elevationOverlayColor);
         Integer primaryValue;
         // A colour resource reference is resolved through the context. Otherwise the attribute's
         // inline data is taken as the colour itself.
@@ -37,7 +38,7 @@ public final class ThemeColors {
         }
         // An absent attribute gives 0, which looks the same as a colour whose value is 0.
         this.primaryColor = primaryValue != null ? primaryValue.intValue() : 0;
-        TypedValue accentTypedValue = MaterialAttributes.resolve(context, 2130969033);
+        TypedValue accentTypedValue = MaterialAttributes.resolve(context, R.attr.elevationOverlayAccentColor);
         Integer accentValue;
         if (accentTypedValue != null) {
             if (accentTypedValue.resourceId != 0) {
@@ -49,7 +50,7 @@ public final class ThemeColors {
             accentValue = null;
         }
         this.accentColor = accentValue != null ? accentValue.intValue() : 0;
-        TypedValue backgroundTypedValue = MaterialAttributes.resolve(context, 2130968883);
+        TypedValue backgroundTypedValue = MaterialAttributes.resolve(context, R.attr.colorSurface);
         if (backgroundTypedValue != null) {
             backgroundValue = backgroundTypedValue.resourceId != 0 ? Integer.valueOf(context.getColor(backgroundTypedValue.resourceId)) : Integer.valueOf(backgroundTypedValue.data);
         }

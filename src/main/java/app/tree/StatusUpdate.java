@@ -1,5 +1,7 @@
 package app.tree;
 
+import com.elrano.mobilecho.R;
+
 public final class StatusUpdate
 {
     public final long nodeId;
@@ -16,7 +18,7 @@ public final class StatusUpdate
     // The status string resource id is fixed
     @Override
     public final int hashCode() {
-        return Integer.hashCode(2131887587) + Long.hashCode(nodeId) * 31;
+        return Integer.hashCode(R.string.common_error_description) + Long.hashCode(nodeId) * 31;
     }
 
     @Override

@@ -9,6 +9,7 @@ import app.settings2.ActionDispatcher;
 import abl.sync.CommandResult;
 import abl.sync.OpenCommand;
 import abl.sync.OperationManager;
+import com.elrano.mobilecho.R;
 
 import settings.ABLSettingsPasswordType;
 
@@ -72,10 +73,10 @@ public final class FormCallback extends Callback {
         screen.inputContainer.setVisibility(8);
 
         screen.progressContainer.setVisibility(0);
-        screen.statusIcon.setBackgroundResource(2131231045);
+        screen.statusIcon.setBackgroundResource(R.drawable.app_password_wipe);
         screen.errorContainer.setVisibility(0);
 
-        String msg = screen.getString(2131886144, "Sample Drive");
+        String msg = screen.getString(R.string.app_password_wiping, "Sample Drive");
         screen.errorText.setText(msg);
     }
 }

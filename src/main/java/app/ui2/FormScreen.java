@@ -75,7 +75,7 @@ public class FormScreen extends BaseFragment2<FormPresenter> {
     }
 
     public View inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(2131492987, container, false);
+        View root = inflater.inflate(R.layout.app_password_screen, container, false);
         this.passwordField = root.findViewById(R.id.passwordInput);
         this.promptText = root.findViewById(R.id.statusMessage);
         this.submitButton = root.findViewById(R.id.submitButton);
@@ -86,7 +86,7 @@ public class FormScreen extends BaseFragment2<FormPresenter> {
         this.progressContainer = root.findViewById(R.id.progressContainer);
         this.progressBar = root.findViewById(R.id.progressBar);
         this.statusIcon = root.findViewById(R.id.statusIcon);
-        this.shakeAnimation = AnimationUtils.loadAnimation(this.getActivity(), 2130772017);
+        this.shakeAnimation = AnimationUtils.loadAnimation(this.getActivity(), R.anim.shake);
         this.passwordField.setOnEditorActionListener(this.editorActionListener);
         this.passwordField.addTextChangedListener(this.passwordWatcher);
         this.submitButton.setOnClickListener(new FormClickListener(this, 0));
@@ -99,7 +99,7 @@ public class FormScreen extends BaseFragment2<FormPresenter> {
             this.passwordField.requestFocus();
         }
 
-        this.promptText.setText(this.getString(2131886143, "Sample Drive"));
+        this.promptText.setText(this.getString(R.string.app_password_prompt, "Sample Drive"));
         return root;
     }
 
@@ -157,7 +157,7 @@ public class FormScreen extends BaseFragment2<FormPresenter> {
                 AblConnection conn = AblConnection.getInstance();
                 conn.dismiss();
 
-                this.statusIcon.setBackgroundResource(2131231107);
+                this.statusIcon.setBackgroundResource(R.drawable.app_password_unlocking);
 
                 // The timer moves the bar up from its current value and ends at 100.
                 new ProgressTimer(this).start();
@@ -184,7 +184,7 @@ public class FormScreen extends BaseFragment2<FormPresenter> {
                 // message.
                 if (!BaseApplication.getControl().isDeviceEnrolled()) {
                     this.errorContainer.setVisibility(0);
-                    this.errorText.setText(this.getString(2131886141));
+                    this.errorText.setText(this.getString(R.string.app_password_wrong));
                 }
                 this.passwordField.requestFocus();
                 return;
@@ -196,7 +196,7 @@ public class FormScreen extends BaseFragment2<FormPresenter> {
 
                 AblConnection conn = AblConnection.getInstance();
                 Object[] args = new Object[]{ Integer.valueOf(remaining) };
-                String msg = this.getString(2131887598, args);
+                String msg = this.getString(R.string.app_password_attempts_left, args);
 
                 // Clearing first leaves this message as the only notification. The adapter is
                 // refreshed after the add.
@@ -243,7 +243,7 @@ public class FormScreen extends BaseFragment2<FormPresenter> {
         this.inputContainer.setVisibility(0);
         this.progressContainer.setVisibility(8);
 
-        String msg = this.getString(2131886145);
+        String msg = this.getString(R.string.app_password_try_again);
         this.promptText.setText(msg);
     }
 }

@@ -1,6 +1,7 @@
 package app.ui2;
 
 import android.os.CountDownTimer;
+import com.elrano.mobilecho.R;
 
 public final class ProgressTimer extends CountDownTimer {
     public final FormScreen screen;
@@ -14,7 +15,7 @@ public final class ProgressTimer extends CountDownTimer {
 
     public void onFinish() {
         FormScreen s = screen;
-        s.statusIcon.setBackgroundResource(2131233221);
+        s.statusIcon.setBackgroundResource(R.drawable.app_password_unlocked);
         s.progressBar.setProgress(100);
     }
 

@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.camera2.SelectionHandler
+import com.elrano.mobilecho.R
 import com.elrano.mobilecho.app.AcronisAccessApplication
 import listener.MainListener
 
@@ -55,8 +56,8 @@ class BreadcrumbLayout(context: Context) : RelativeLayout(context) {
      */
     private fun setBreadcrumbColor(crumb: ImageView) {
         val context = getContext()
-        val color = context.getColor(2131099758)
-        val drawable = AcronisAccessApplication.getInstance().getResources().getDrawable(2131231027).mutate()
+        val color = context.getColor(R.color.breadcrumb_text)
+        val drawable = AcronisAccessApplication.getInstance().getResources().getDrawable(R.drawable.breadcrumb_arrow).mutate()
         drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN)
         crumb.setImageDrawable(drawable)
     }
@@ -69,7 +70,7 @@ class BreadcrumbLayout(context: Context) : RelativeLayout(context) {
     fun setBreadcrumbEditMode(edit: Boolean) {
         editMode = edit
         val activity = context as Activity
-        if (activity.getResources().getBoolean(2131034119)) {
+        if (activity.getResources().getBoolean(R.bool.is_tablet)) {
             val outer = breadcrumbsContainer.getChildAt(0) as LinearLayout
             val size = outer.childCount
             var idx = 0
@@ -81,14 +82,14 @@ class BreadcrumbLayout(context: Context) : RelativeLayout(context) {
                 val isLast = childNum >= outer.childCount
                 for (j in 0 until row.childCount) {
                     val crumbChild = row.getChildAt(j)
-                    if (crumbChild.id == 2131296454) {
+                    if (crumbChild.id == R.id.txvName) {
                         updateTextColor(edit, crumbChild as TextView, isLast)
-                    } else if (crumbChild.id == 2131296453) {
+                    } else if (crumbChild.id == R.id.view_divider) {
                         val crumbIcon = crumbChild as ImageView
                         // Leaving edit mode restores the plain icon; entering it tints a mutated
                         // copy.
                         if (!edit) {
-                            crumbIcon.setImageResource(2131231027)
+                            crumbIcon.setImageResource(R.drawable.breadcrumb_arrow)
                         } else {
                             setBreadcrumbColor(crumbIcon)
                         }
@@ -105,10 +106,10 @@ class BreadcrumbLayout(context: Context) : RelativeLayout(context) {
      */
     fun updateTextColor(edit: Boolean, textView: TextView, isLast: Boolean) {
         if (edit && isLast || !edit && !isLast) {
-            textView.setTextColor(getContext().getColor(2131099759))
+            textView.setTextColor(getContext().getColor(R.color.breadcrumb_text_current))
             return
         }
-        textView.setTextColor(getContext().getColor(2131099758))
+        textView.setTextColor(getContext().getColor(R.color.breadcrumb_text))
     }
 
 }

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import com.elrano.mobilecho.R;
 
 import styleables.StyleableArrays;
 
@@ -42,7 +43,7 @@ public final class LineHeightTextView extends AppCompatTextView {
     public final void setTextAppearance(Context context, int resId) {
         super.setTextAppearance(context, resId);
         // Boolean theme attribute checked before the appearance's line height is applied
-        if (ThemeAttrs.resolveBoolean(context, 2130969894, true)) {
+        if (ThemeAttrs.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
             TypedArray a = context.getTheme().obtainStyledAttributes(resId, StyleableArrays.textAppearance);
             // Indices are tried in order and the first non-negative size wins.
             int value = resolveDimension(getContext(), a, 2, 4);

@@ -237,18 +237,18 @@ public class DialogClickListener(val caseId: Int, val target: Any?) : DialogInte
                 }
                 // Messages are chosen by the declaration order of AddSourceResult
                 when (result.ordinal) {
-                    0 -> viewModel.showMessageId(2131889104)
-                    1 -> viewModel.showMessageId(2131889102)
+                    0 -> viewModel.showMessageId(R.string.sync_source_name_empty)
+                    1 -> viewModel.showMessageId(R.string.sync_source_name_exists)
                     // Only this result completes the event and refreshes the menu and the sync
                     // sources. The other results just show a message.
                     2 -> {
-                        viewModel.showMessageId(2131889101)
+                        viewModel.showMessageId(R.string.sync_source_added)
                         viewModel.completeEvent()
                         // The menu enumerates the sources again, with the new folder, and it syncs.
                         viewModel.menuManager.refresh()
                         viewModel.syncManager.startSync()
                     }
-                    3 -> viewModel.showMessageId(2131889103)
+                    3 -> viewModel.showMessageId(R.string.sync_source_not_allowed)
                 }
             }
             15 -> {

@@ -19,6 +19,7 @@ import android.widget.PopupMenu;
 import app.browser.NodeAction;
 import app.browser.OperationMenuViewModel;
 import app.camera2.FunctionObserver;
+import com.elrano.mobilecho.R;
 
 import com.privenex.ribbon.control.dropdown.DropdownClickListener;
 
@@ -53,11 +54,11 @@ public final class DetailsFragment extends HiltFragmentBase {
         // Example: width 1080, horizontal insets 0, margin 24 on each side, column width 96 gives
         // (1080 - 48) / 96 = 10, with integer division dropping 0.75. The column dimension must be
         // at least 1 px, or this divides by zero.
-        return (new Size(bounds.width() - horizontalInsets, bounds.height() - verticalInsets).getWidth() - (((int) getResources().getDimension(2131165362)) * 2)) / ((int) getResources().getDimension(2131165361));
+        return (new Size(bounds.width() - horizontalInsets, bounds.height() - verticalInsets).getWidth() - (((int) getResources().getDimension(R.dimen.details_panel_margin)) * 2)) / ((int) getResources().getDimension(R.dimen.details_action_width));
     }
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(2131492994, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_node_details, viewGroup, false);
         return inflate;
     }
 

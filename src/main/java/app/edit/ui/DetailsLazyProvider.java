@@ -75,7 +75,7 @@ public final class DetailsLazyProvider implements Function0 {
                 return detailsFragment.requireView().findViewById(R.id.details_panel);
             case 3:
                 // Anchored to the fragment's root view.
-                return new PopupMenu(new ContextThemeWrapper(detailsFragment.requireView().getContext(), 2131951622), detailsFragment.getView(), 8388613);
+                return new PopupMenu(new ContextThemeWrapper(detailsFragment.requireView().getContext(), R.style.NodeAddPopupTheme), detailsFragment.getView(), 8388613);
             default:
                 // Only these eleven actions can be shown in the row or the overflow menu.
                 return MapsKt.mapOf(new Pair[]{new Pair(NodeAction.COPY, detailsFragment.requireView().findViewById(R.id.copy)), new Pair(NodeAction.RENAME, detailsFragment.requireView().findViewById(R.id.rename)), new Pair(NodeAction.DELETE, detailsFragment.requireView().findViewById(R.id.delete)), new Pair(NodeAction.MOVE, detailsFragment.requireView().findViewById(R.id.move)), new Pair(NodeAction.SHARE, detailsFragment.requireView().findViewById(R.id.share)), new Pair(NodeAction.OPEN_IN, detailsFragment.requireView().findViewById(R.id.open_in)), new Pair(NodeAction.SYNC, detailsFragment.requireView().findViewById(R.id.sync)), new Pair(NodeAction.BOOKMARK, detailsFragment.requireView().findViewById(R.id.bookmark)), new Pair(NodeAction.CHECK_OUT, detailsFragment.requireView().findViewById(R.id.check_out)), new Pair(NodeAction.CHECK_IN, detailsFragment.requireView().findViewById(R.id.check_in)), new Pair(NodeAction.DISCARD_CHECK_OUT, detailsFragment.requireView().findViewById(R.id.discard_check_out))});

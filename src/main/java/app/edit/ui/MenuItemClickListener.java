@@ -77,13 +77,13 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                         // Both clipboard actions refuse while the clipboard already holds items: a
                         // message is shown and no event is posted.
                         if (mainViewModel.clipboardOperationsManager.hasItems()) {
-                            mainViewModel.showMessageId(2131886217);
+                            mainViewModel.showMessageId(R.string.clipboard_operation_in_progress);
                             return false;
                         }
                         target = mainViewModel.dialogLiveData;
-                    } else if (itemId == 2131296347) {
+                    } else if (itemId == R.id.menu_copy) {
                         if (mainViewModel.clipboardOperationsManager.hasItems()) {
-                            mainViewModel.showMessageId(2131886217);
+                            mainViewModel.showMessageId(R.string.clipboard_operation_in_progress);
                             return false;
                         }
                         target = mainViewModel.errorLiveData;

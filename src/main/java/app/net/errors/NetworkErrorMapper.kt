@@ -3,6 +3,7 @@ package app.net.errors
 import com.elrano.mobilecho.abl.app.BaseApplication
 import net.jalvovia.UriConnectionOpener
 import app.request.NetworkResponse
+import com.elrano.mobilecho.R
 import java.io.InterruptedIOException
 import java.security.cert.CertPathValidatorException
 import java.security.cert.CertificateException
@@ -54,7 +55,7 @@ class NetworkErrorMapper {
         }
         response.statusCode = code
         // string resource id
-        response.statusMessage = BaseApplication.app.getString(2131887760)
+        response.statusMessage = BaseApplication.app.getString(R.string.network_error)
     }
 
     companion object {

@@ -2,6 +2,7 @@ package app.ui.appbar;
 
 import android.animation.ObjectAnimator;
 import android.animation.StateListAnimator;
+import com.elrano.mobilecho.R;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -11,12 +12,12 @@ public abstract class AppBarElevations {
      * Gives the app bar a state list animator that animates its elevation between zero and the given value.
      */
     public static void setupElevationStates(AppBarLayout appBarLayout, float elevation) {
-        int duration = appBarLayout.getResources().getInteger(2131361832);
+        int duration = appBarLayout.getResources().getInteger(R.integer.app_bar_elevation_anim_duration);
         StateListAnimator stateListAnimator = new StateListAnimator();
         // StateListAnimator uses the first state set that matches, so this narrower set must come
         // before the plain enabled set or it would never be chosen. The negative entry means that
         // attribute must be absent.
-        int[] firstStates = { android.R.attr.state_enabled, 2130969794, -2130969795 };
+        int[] firstStates = { android.R.attr.state_enabled, R.attr.state_liftable, -R.attr.state_lifted };
         ObjectAnimator animator1 = ObjectAnimator.ofFloat(appBarLayout, "elevation", new float[] { 0.0F });
         ObjectAnimator animator2 = animator1.setDuration(duration);
         stateListAnimator.addState(firstStates, animator2);

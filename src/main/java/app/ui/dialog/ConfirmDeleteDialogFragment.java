@@ -12,6 +12,7 @@ import app.cache.SwitchedInitializer;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import app.menu.NodeInfo;
+import com.elrano.mobilecho.R;
 
 public final class ConfirmDeleteDialogFragment extends HiltDialogFragmentBase {
 
@@ -33,9 +34,9 @@ public final class ConfirmDeleteDialogFragment extends HiltDialogFragmentBase {
         NodeInfo nodeInfo = android.support.v4.media.session.a_2.r(arguments);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         // Both buttons share the same node. Kind 0 marks the positive listener and 1 the negative.
-        builder.setTitle(2131886409).setMessage(2131886408)
-                .setPositiveButton(2131886406, new ConfirmActionListener(this, nodeInfo, 0))
-                .setNegativeButton(2131886407, new ConfirmActionListener(this, nodeInfo, 1));
+        builder.setTitle(R.string.confirm_delete_title).setMessage(R.string.confirm_delete_message)
+                .setPositiveButton(R.string.confirm_delete_yes, new ConfirmActionListener(this, nodeInfo, 0))
+                .setNegativeButton(R.string.confirm_delete_no, new ConfirmActionListener(this, nodeInfo, 1));
         AlertDialog dialog = builder.create();
         Intrinsics.checkNotNullExpressionValue(dialog, "let(...)");
         return dialog;

@@ -13,6 +13,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import app.sort.SortOptionAdapter;
+import com.elrano.mobilecho.R;
 
 import java.util.ArrayList;
 
@@ -32,14 +33,14 @@ public final class SortOrderDialogFragment extends HiltFragmentBase {
         FragmentActivity activity = requireActivity();
         Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(2131492968);
+        dialog.setContentView(R.layout.sort_order_dialog);
         dialog.setTitle(null);
-        ListView sortList = (ListView) dialog.findViewById(2131296975);
+        ListView sortList = (ListView) dialog.findViewById(R.id.main_list_view);
         sortList.setOnItemClickListener(new ItemClickDispatcher(dialog, this, 0));
         AblConnection callback = new AblConnection(7, dialog, this);
         // These five labels are listed in position order, and ItemClickDispatcher maps each
         // position to a sort value, so the two must stay aligned.
-        Iterable sortNamesDirections = CollectionsKt.listOf(new Integer[] { 2131886428, 2131886429, 2131886430, 2131886431, 2131886432 });
+        Iterable sortNamesDirections = CollectionsKt.listOf(new Integer[] { R.string.sort_by_name, R.string.sort_by_date, R.string.sort_by_size, R.string.sort_by_type, R.string.sort_by_owner });
         int capacity = CollectionsKt.collectionSizeOrDefault(sortNamesDirections, 10);
         ArrayList sortNames = new ArrayList<>(capacity);
         for (Number number : (Iterable<Number>) sortNamesDirections) {

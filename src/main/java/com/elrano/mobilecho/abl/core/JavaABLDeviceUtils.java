@@ -3,6 +3,7 @@ package com.elrano.mobilecho.abl.core;
 import access.NetworkUtil2;
 
 import androidx.annotation.Keep;
+import com.elrano.mobilecho.R;
 
 import com.elrano.mobilecho.app.AcronisAccessApplication;
 
@@ -21,10 +22,10 @@ public class JavaABLDeviceUtils {
         int resId = 0;
         switch (key) {
             case "Sync":
-                resId = 2131886110;
+                resId = R.string.sync_folder_name;
                 break;
             case "File Inbox (Migrated)":
-                resId = 2131886109;
+                resId = R.string.file_inbox_migrated_folder_name;
                 break;
         }
         return resId > 0 ? AcronisAccessApplication.getInstance().getString(resId) : "";

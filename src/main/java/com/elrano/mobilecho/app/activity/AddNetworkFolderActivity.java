@@ -26,6 +26,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.room.L;
+import com.elrano.mobilecho.R;
 
 import com.elrano.mobilecho.abl.app.BaseApplication;
 import com.elrano.mobilecho.abl.core.JavaCoreServiceName;
@@ -61,8 +62,8 @@ public final class AddNetworkFolderActivity extends DefaultSessionActivity  impl
         Fragment contentPane;
 
         super.initViewModels(savedInstanceState);
-        setContentView(2131492893);
-        Toolbar toolbar = findViewById(2131297809);
+        setContentView(R.layout.add_network_folder_activity);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -75,7 +76,7 @@ public final class AddNetworkFolderActivity extends DefaultSessionActivity  impl
         // arguments and a different title.
         if (nodeId == -1 || parentNodeId == -1) {
             contentPane = new FolderEditFragment();
-            setTitle(2131887561);
+            setTitle(R.string.add_network_folder_title);
         } else {
             contentPane = new FolderEditFragment();
             JavaFileHandler fileHandler = (JavaFileHandler) BaseApplication.app.services.get(JavaCoreServiceName.FILE_HANDLER);
@@ -88,11 +89,11 @@ public final class AddNetworkFolderActivity extends DefaultSessionActivity  impl
             pane.putString("folder.path.string", childNode.folderPath);
             pane.putLong("network.folder.node.id", childNode.nodeId);
             contentPane.setArguments(pane);
-            setTitle(2131887562);
+            setTitle(R.string.edit_network_folder_title);
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction addPane = fragmentManager.beginTransaction();
-        addPane.replace(2131296356, contentPane, null);
+        addPane.replace(R.id.add_network_folder_container, contentPane, null);
         addPane.commit();
     }
 

@@ -47,6 +47,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.D_2;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.room.L;
+import com.elrano.mobilecho.R;
 
 import com.elrano.mobilecho.abl.core.JavaSettings;
 
@@ -112,8 +113,8 @@ public final class AddServerWizardActivity extends BaseSessionActivity implement
         this.getServerViewModel().loadServerInfo();
 
         L.F(this, new WizardStateInitializer(this, 2));
-        this.setContentView(2131492894);
-        Toolbar toolbar = findViewById(2131297809);
+        this.setContentView(R.layout.activity_add_server_wizard);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
@@ -122,7 +123,7 @@ public final class AddServerWizardActivity extends BaseSessionActivity implement
         }
 
         if (this.getServerViewModel().isExisting()) {
-            this.setTitle(2131886398);
+            this.setTitle(R.string.edit_server_title);
         }
 
         FragmentManager fragmentManager = this.getSupportFragmentManager();
@@ -134,7 +135,7 @@ public final class AddServerWizardActivity extends BaseSessionActivity implement
         firstPane.setArguments(arguments);
         // The first pane joins the back stack. Its index is kept in backStackIndex, which setStep
         // hands back to the fragment manager when returning to ordinal 0.
-        addPane.d(2131296611, firstPane, null, 1);
+        addPane.d(R.id.container, firstPane, null, 1);
         addPane.c(null);
         this.backStackIndex = addPane.j(false, true);
         // Title, action bar icon and menu are synced once the first pane exists; setStep repeats
@@ -154,7 +155,7 @@ public final class AddServerWizardActivity extends BaseSessionActivity implement
             SyncViewModel syncViewModel = this.getNetworkViewModel();
             // A result without data ends the sign-in with its failure message.
             if (data == null) {
-                showErrorMessage(2131887385);
+                showErrorMessage(R.string.login_failed);
                 return;
             }
             D_2 statusResult = syncViewModel.statusResult;
@@ -176,7 +177,7 @@ public final class AddServerWizardActivity extends BaseSessionActivity implement
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        this.getMenuInflater().inflate(2131623937, menu);
+        this.getMenuInflater().inflate(R.menu.menu_add_server_wizard, menu);
         return true;
     }
 
@@ -196,7 +197,7 @@ public final class AddServerWizardActivity extends BaseSessionActivity implement
             this.getOnBackPressedDispatcher().onBackPressed();
 
             return true;
-        } else if (itemId == 2131296600) {
+        } else if (itemId == R.id.wizard_action) {
             WizardStep step = this.currentStep;
             switch (step) {
                 // On the PASSWORD step the action submits all collected server fields, including
@@ -216,9 +217,9 @@ public final class AddServerWizardActivity extends BaseSessionActivity implement
                     // here. Only an unchanged, valid entry moves to PASSWORD. originalAddress must
                     // be non-null.
                     if (this.getServerViewModel().originalAddress.length() == 0) {
-                        android.support.v4.media.session.a_2.f0(2131887583, this);
+                        android.support.v4.media.session.a_2.f0(R.string.error_server_address_invalid, this);
                     } else if (this.getServerViewModel().isNameConflicting()) {
-                        android.support.v4.media.session.a_2.f0(2131889146, this);
+                        android.support.v4.media.session.a_2.f0(R.string.server_name_exists, this);
                     } else if (this.getServerViewModel().isAddressChanged()) {
                         this.getNetworkViewModel().requestServerName(this.getServerViewModel().originalAddress);
                     } else {
@@ -236,16 +237,16 @@ public final class AddServerWizardActivity extends BaseSessionActivity implement
     public final boolean onPrepareOptionsMenu(Menu menu) {
         // Icon and title follow currentStep. invalidateOptionsMenu in updateTitle re-runs this
         // after each step change.
-        MenuItem selectItem = menu.findItem(2131296600);
+        MenuItem selectItem = menu.findItem(R.id.wizard_action);
         WizardStep step = this.currentStep;
         switch (step) {
             case PASSWORD:
-                selectItem.setIcon(2131231015);
-                selectItem.setTitle(2131886394);
+                selectItem.setIcon(R.drawable.wizard_done);
+                selectItem.setTitle(R.string.login_button_save);
                 break;
             default:
-                selectItem.setIcon(2131231018);
-                selectItem.setTitle(2131886393);
+                selectItem.setIcon(R.drawable.wizard_next);
+                selectItem.setTitle(R.string.login_button_next);
                 break;
         }
 
@@ -270,7 +271,7 @@ public final class AddServerWizardActivity extends BaseSessionActivity implement
                     Bundle arguments = new Bundle();
                     arguments.putString("SERVER_ACTION", action);
                     addEditPane.setArguments(arguments);
-                    addPane.e(2131296611, addEditPane, null);
+                    addPane.e(R.id.container, addEditPane, null);
                     addPane.c(null);
                     addPane.i();
                 }
@@ -304,24 +305,24 @@ public final class AddServerWizardActivity extends BaseSessionActivity implement
         switch (step.ordinal()) {
             case 0:
                 if (this.getServerViewModel().isExisting()) {
-                    this.setTitle(2131886398);
+                    this.setTitle(R.string.edit_server_title);
                 } else {
                     if (this.getServerViewModel().isExisting()) {
                         throw new AssertionError("Unknown server action: " + this.getServerViewModel().operation);
                     }
 
-                    this.setTitle(2131886390);
+                    this.setTitle(R.string.add_server_title);
                 }
                 break;
             case 1:
                 if (this.getServerViewModel().isExisting()) {
-                    this.setTitle(2131886397);
+                    this.setTitle(R.string.server_credentials_edit_title);
                 } else {
                     if (this.getServerViewModel().isExisting()) {
                         throw new AssertionError("Unknown server action: " + this.getServerViewModel().operation);
                     }
 
-                    this.setTitle(2131886386);
+                    this.setTitle(R.string.server_credentials_add_title);
                 }
                 break;
             default:
@@ -333,7 +334,7 @@ public final class AddServerWizardActivity extends BaseSessionActivity implement
             Drawable icon = null;
             // Only the SERVER step passes a drawable as the up indicator; other steps pass null.
             if (this.currentStep == WizardStep.SERVER) {
-                icon = this.getResources().getDrawable(2131231043, null);
+                icon = this.getResources().getDrawable(R.drawable.wizard_close, null);
             }
 
             actionBar.setHomeAsUpIndicator(icon);

@@ -25,6 +25,7 @@ import app.enroll.EnrollFragment;
 import app.hilt.ActivityComponentManager;
 
 import app.sharing.ActivityInjector;
+import com.elrano.mobilecho.R;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -62,11 +63,11 @@ public final class ChangeCredentialsActivity extends DefaultSessionActivity impl
             setRequestedOrientation(1);
         }
 
-        setContentView(2131492895);
+        setContentView(R.layout.activity_change_credentials);
 
         L.F(this, new SwitchedInitializer(10, this));
 
-        a_2.f0(2131886206, this);
+        a_2.f0(R.string.change_credentials_required, this);
 
         BaseBundle extras = getIntent().getExtras();
         long nodeId = 0L;
@@ -134,7 +135,7 @@ public final class ChangeCredentialsActivity extends DefaultSessionActivity impl
         FragmentManager fragmentManager = getSupportFragmentManager();
 
         FragmentTransaction record = fragmentManager.beginTransaction();
-        record.replace(2131296535, fragment, "TAG_FRAGMENT");
+        record.replace(R.id.change_credentials_container, fragment, "TAG_FRAGMENT");
         record.addToBackStack(null);
         record.commit();
     }

@@ -21,6 +21,7 @@ import app.hilt.SavedStateHandleHolder;
 
 import app.hilt.ActivityComponentManager;
 import app.sharing.ActivityInjector;
+import com.elrano.mobilecho.R;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -65,18 +66,18 @@ public final class ContinueDemoConfirmMessageActivity extends BaseSessionActivit
         if (a_2.H(ContinueDemoConfirmMessageActivity.this)) {
             this.getWindow().setFlags(1024, 1024);
         }
-        setContentView(2131492896);
+        setContentView(R.layout.activity_continue_demo_confirm_message);
 
-        TextView txtContinue = (TextView) findViewById(2131296614);
+        TextView txtContinue = (TextView) findViewById(R.id.continue_demo_continue);
         txtContinue.setOnClickListener(new ActivityClickListener(this,1));
 
-        TextView txtClose = (TextView) findViewById(2131296731);
+        TextView txtClose = (TextView) findViewById(R.id.enroll_button);
         txtClose.setOnClickListener(new ActivityClickListener(this,0));
 
-        TextView messageText = (TextView) findViewById(2131296784);
+        TextView messageText = (TextView) findViewById(R.id.continue_demo_message);
         // appName fills the placeholder of the format string. A different name changes only this
         // message.
-        String text = getString(2131886631, new Object[] { appName });
+        String text = getString(R.string.continue_demo_confirm_message, new Object[] { appName });
         messageText.setText(text);
     }
 

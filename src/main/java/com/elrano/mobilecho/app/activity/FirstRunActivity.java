@@ -59,6 +59,7 @@ import screen.EnrollScreen;
 import android.support.v4.media.session.a_2;
 
 import app.events.EventBridge;
+import com.elrano.mobilecho.R;
 
 /**
  * First-run entry. Enrollment links and configured policy values are turned into an ENROLL intent
@@ -228,7 +229,7 @@ public final class FirstRunActivity extends BaseHiltActivity implements EnrollSc
             if (!a_2.H(this)) {
                 this.setRequestedOrientation(1);
             }
-            this.setContentView(2131492897);
+            this.setContentView(R.layout.activity_first_run);
             // Screen choice and link parsing happen on first creation. On recreation the management
             // address is restored here, the link type too when the view model is new, and the
             // fragment manager restores the shown fragments.
@@ -440,7 +441,7 @@ public final class FirstRunActivity extends BaseHiltActivity implements EnrollSc
         FragmentManager supportFragmentManager = this.getSupportFragmentManager();
         FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
         // Every screen uses the same container and the tag "TAG_CURRENT_FRAGMENT".
-        backStackRecord.replace(2131296781, fragment, "TAG_CURRENT_FRAGMENT");
+        backStackRecord.replace(R.id.first_run_container, fragment, "TAG_CURRENT_FRAGMENT");
         backStackRecord.addToBackStack(null);
         backStackRecord.commit();
     }
@@ -483,11 +484,11 @@ public final class FirstRunActivity extends BaseHiltActivity implements EnrollSc
     }
 
     public final void showInfoFragment() {
-        String string = this.getString(2131886595, "Sample Drive");
+        String string = this.getString(R.string.server_address_title, "Sample Drive");
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        String hintMessage = this.getString(2131886591);
+        String hintMessage = this.getString(R.string.server_address_hint);
         Intrinsics.checkNotNullExpressionValue(hintMessage, "getString(...)");
-        String errorString = this.getString(2131886597, "Sample Drive");
+        String errorString = this.getString(R.string.server_address_message, "Sample Drive");
         Intrinsics.checkNotNullExpressionValue(errorString, "getString(...)");
 
         // A null preconfigured address is passed on as "".

@@ -79,6 +79,7 @@ import app.tree.TreePresenter
 import app.camera2.SelectionHandler
 import app.device2.NodeType
 import app.edit.EditManager
+import com.elrano.mobilecho.R
 
 class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPasswordChangedListener,
     ConfirmationDialog.ConfirmationListener, app.callback.FileNameDialogCallback, app.dialog4.ConfirmListener {
@@ -147,14 +148,14 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
         super.initViewModels(bundle)
 
         // Must precede every findViewById below, which return null until the layout is set.
-        setContentView(2131492902)
+        setContentView(R.layout.activity_main)
 
-        findViewById<View>(2131296764)?.let { view ->
+        findViewById<View>(R.id.fab)?.let { view ->
             val origBottom = (view.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
             ViewCompat.setOnApplyWindowInsetsListener(view, WindowInsetsListener(origBottom))
         }
 
-        findViewById<View>(2131296713)?.let { panel ->
+        findViewById<View>(R.id.details_panel)?.let { panel ->
             ViewCompat.setOnApplyWindowInsetsListener(panel) { view, insets ->
                 // Keep the content clear of the bottom inset; only the bottom padding is replaced
                 // and the insets go on unconsumed to the child views.
@@ -274,11 +275,11 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
             val breadcrumbCallback = SelectionHandler(2, coordinator, MainViewModel::class.java, "onBreadcrumbClick", "onBreadcrumbClick(II)V", 0, 0)
 
             AccessActionBar(this).let {
-                (getSystemService("layout_inflater") as LayoutInflater).inflate(2131492892, it)
+                (getSystemService("layout_inflater") as LayoutInflater).inflate(R.layout.breadcrumb_bar, it)
                 // Child lookups and the click handler are skipped in the layout editor.
                 if (!it.isInEditMode) {
-                    it.logo = it.findViewById<LinearLayout>(2131296989)!!
-                    it.breadcrumbsContainer = it.findViewById<LinearLayout>(2131296452)!!
+                    it.logo = it.findViewById<LinearLayout>(R.id.logo_container)!!
+                    it.breadcrumbsContainer = it.findViewById<LinearLayout>(R.id.breadcrumbs_container)!!
                     it.logo.setOnClickListener(ClickHandler(11, it))
                 }
 
@@ -288,7 +289,7 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
             }
         }
 
-        findViewById<Toolbar>(2131297809).let {
+        findViewById<Toolbar>(R.id.toolbar).let {
             setSupportActionBar(it)
             // supportActionBar is only non-null after setSupportActionBar, so this must stay after
             // that call.
@@ -326,7 +327,7 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
         }
 
         supportFragmentManager.beginTransaction().let { ft ->
-            ft.replace(2131297064, contentFragment, null)
+            ft.replace(R.id.main_content, contentFragment, null)
             ft.commit()
         }
 
@@ -339,12 +340,12 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
 
         // Same view as the insets target above. The listener is set even if that lookup returned
         // null, so the id must exist in the layout.
-        findViewById<FloatingActionButton>(2131296764)!!.let {
+        findViewById<FloatingActionButton>(R.id.fab)!!.let {
             fab = it
             it.setOnClickListener(ClickHandler(13, this))
         }
 
-        findViewById<ClipboardView>(2131296573)!!.let {
+        findViewById<ClipboardView>(R.id.clipboard_bar)!!.let {
             val listener = MultiCallback(8, this)
             val layoutCallback = MultiCallback(11, resources)
             val viewHolderCallback = MultiCallback(12, layoutCallback)
@@ -436,7 +437,7 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
         if (!navController.isOpen()) {
             navController.close()
         }
-        if (menuItem.itemId != 2131296345) {
+        if (menuItem.itemId != R.id.menu_main_settings) {
             return false
         }
 
@@ -514,9 +515,9 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
         pendingPermissionOrigin?.let {
             ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")
 
-            val string2 = getString(2131886374, "Sample Cloud Files")
-            val string3 = getString(2131887601)
-            val string4 = getString(2131886203)
+            val string2 = getString(R.string.storage_permission_rationale, "Sample Cloud Files")
+            val string3 = getString(R.string.dialog_ok)
+            val string4 = getString(R.string.dialog_cancel)
 
             val bundle = Bundle()
             bundle.putString("message", string2)
@@ -536,7 +537,7 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
         // if none was stored, and the flag is cleared so this runs once.
         if (!AppUtils.isAccessAppMissing() &&
             L.u().getBoolean("SYNC_WAS_BLOCKED", false)) {
-            getResources().getString(2131887681).let {
+            getResources().getString(R.string.pref_autoSyncInterval).let {
                 ABLSetting.setInt(
                     it,
                     L.u().getInt(
@@ -569,7 +570,7 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
                     if (!L.u().getBoolean("SYNC_WAS_BLOCKED", false)) {
                         L.I(BaseApplication.getSettings().autoSyncInterval, "SYNC_REMEMBERED_POLICY")
                     }
-                    getResources().getString(2131887681).let {
+                    getResources().getString(R.string.pref_autoSyncInterval).let {
                         ABLSetting.setInt(
                             it,
                             -1
@@ -682,13 +683,13 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
         }
 
         supportFragmentManager.beginTransaction().let { ft ->
-            val current = supportFragmentManager.findFragmentById(2131296611)
+            val current = supportFragmentManager.findFragmentById(R.id.container)
             if (current is BaseFragment2<*>) {
                 // Marks the outgoing fragment so it can tell a navigation replace apart from other
                 // removals. Back navigation clears the flag again.
                 current.retainPresenter = true
             }
-            ft.replace(2131296611, fragment, tag)
+            ft.replace(R.id.container, fragment, tag)
 
             if (isNewBackStack) {
                 // The id must be cleared before the transaction is added to the back stack. Each
@@ -760,7 +761,7 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
             if (fragment is BaseFragment2<*>) {
                 fragment.retainPresenter = false
             }
-            ft.replace(2131296611, fragment, null)
+            ft.replace(R.id.container, fragment, null)
             ft.commit()
             result = Pair(true, true)
         } else {
@@ -790,7 +791,7 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
                 finish()
             } else {
                 lastBackPressTime = uptimeMillis
-                a_2.f0(2131889161, this)
+                a_2.f0(R.string.press_back_again_to_exit, this)
             }
         }
 
@@ -868,9 +869,9 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
                     ft.show(mainFragment)
                 } else {
                     if (a_2.H(this)) {
-                        ft.add(2131296712, mainFragment, null)
+                        ft.add(R.id.details_panel_tablet, mainFragment, null)
                     } else {
-                        ft.add(2131296713, mainFragment, null)
+                        ft.add(R.id.details_panel, mainFragment, null)
                     }
                     // Shown as it is added: a hide asked for before that would leave it hidden.
                     ft.show(mainFragment)

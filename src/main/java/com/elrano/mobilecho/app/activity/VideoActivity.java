@@ -21,6 +21,7 @@ import com.elrano.mobilecho.abl.core.JavaFileHandler;
 import abl.sync.OperationManager;
 import abl.sync.OpenFile;
 import abl.sync.FileTarget;
+import com.elrano.mobilecho.R;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -75,10 +76,10 @@ public final class VideoActivity extends HiltComponentActivity {
         }
         Intrinsics.checkNotNull(this.fileName);
 
-        this.setContentView(2131493271);
+        this.setContentView(R.layout.video_activity);
         // An existing controller is reused, not replaced.
         if (mediaController == null) mediaController = new MediaController(this);
-        videoView = findViewById(2131297851);
+        videoView = findViewById(R.id.video_view);
 
         CancelUserActionHandler cancelUserActionHandler = new CancelUserActionHandler();
         String name = this.fileName;

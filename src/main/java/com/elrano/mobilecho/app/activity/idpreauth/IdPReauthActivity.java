@@ -32,6 +32,7 @@ import androidx.room.L;
 import com.elrano.mobilecho.app.AcronisAccessApplication;
 
 import app.hilt.SavedStateHandleHolder;
+import com.elrano.mobilecho.R;
 
 /**
  * This activity is only for handling IDP users re-authentication.
@@ -71,7 +72,7 @@ public final class IdPReauthActivity extends DefaultSessionActivity implements G
     @Override
     public final void initViewModels(Bundle savedInstanceState) {
         super.initViewModels(savedInstanceState);
-        setContentView(2131492898);
+        setContentView(R.layout.activity_idp_reauth);
 
         // Touches outside the window do not finish the activity, so re-authentication cannot be
         // dismissed that way.
@@ -89,12 +90,12 @@ public final class IdPReauthActivity extends DefaultSessionActivity implements G
         // "CHANGE_AUTH_TYPE".
         this.changeAuthType = authRequest != null && Intrinsics.areEqual(authRequest, "CHANGE_AUTH_TYPE");
         this.nodeId = (intent = getIntent()) != null && (extras = intent.getExtras()) != null ? extras.getLong("node_id", -1L) : -1L;
-        ((TextView)findViewById(2131296599)).setOnClickListener(new AuthClickListener(this, 0));
-        ((TextView)findViewById(2131296501)).setOnClickListener(new AuthClickListener(this, 1));
+        ((TextView)findViewById(R.id.idp_reauth_sign_in)).setOnClickListener(new AuthClickListener(this, 0));
+        ((TextView)findViewById(R.id.idp_reauth_cancel)).setOnClickListener(new AuthClickListener(this, 1));
         // Only in change-auth-type mode is this text replaced; otherwise the layout's own text
         // stays.
         if(this.changeAuthType){
-            ((TextView)findViewById(2131296609)).setText(getString(2131887386));
+            ((TextView)findViewById(R.id.idp_reauth_message)).setText(getString(R.string.idp_reauth_change_auth_type));
         }
         getViewModel().loadingStateLiveData.e(this, new EventObserver(new AuthResultObserver(this, 0)));
         getViewModel().errorStateLiveData.e(this, new EventObserver(new AuthResultObserver(this, 1)));
@@ -112,7 +113,7 @@ public final class IdPReauthActivity extends DefaultSessionActivity implements G
                 D_2 reauthResult = viewModel.resultState;
                 viewModel.cache.execute(data, reauthResult);
             } else {
-                android.support.v4.media.session.a_2.e0(this, getString(2131887385));
+                android.support.v4.media.session.a_2.e0(this, getString(R.string.login_failed));
             }
         }
     }

@@ -24,6 +24,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.room.L;
 
 import app.hilt.SavedStateHandleHolder;
+import com.elrano.mobilecho.R;
 
 import unnamed.AppUtils;
 
@@ -45,8 +46,8 @@ public final class InviteSyncAndShareNodeActivity extends DefaultSessionActivity
     @Override
     public final void initViewModels(Bundle savebundle) {
         super.initViewModels(savebundle);
-        this.setContentView(2131492901);
-        Toolbar toolbar = (Toolbar)this.findViewById(2131297809);
+        this.setContentView(R.layout.activity_invite_sync_and_share);
+        Toolbar toolbar = (Toolbar)this.findViewById(R.id.toolbar);
         // The toolbar must be installed first; getSupportActionBar depends on it.
         this.setSupportActionBar(toolbar);
         ActionBar supportActionBar = this.getSupportActionBar();
@@ -69,7 +70,7 @@ public final class InviteSyncAndShareNodeActivity extends DefaultSessionActivity
             FragmentTransaction transaction = AppUtils.createBackStackRecord(fragmentManager, fragmentManager);
             Fragment shareFragment = new ShareLinkFragment();
             shareFragment.setArguments(bundle);
-            transaction.replace(2131296939, shareFragment, null);
+            transaction.replace(R.id.invite_share_container, shareFragment, null);
             transaction.commit();
         }
 
