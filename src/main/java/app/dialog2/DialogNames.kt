@@ -7,13 +7,6 @@ typealias GeneratedGenericFragment = MultiLaunchAction
 typealias ComponentHolder = CameraPermissionAction
 
 // The handlers that only pass their dialog on (the sheet and document dialogs' plain cases).
-typealias InsertCellsErrorHandler = ActionP
-typealias ChartErrorHandler = ActionR
-typealias ResizeTableErrorHandler = ActionS
-typealias DeleteCellsEmptyTableHandler = ActionT
-typealias DeleteCellsMoveTableHandler = ActionU
-typealias TocInvalidHandler = ActionV
-typealias ImageSelectionErrorHandler = ActionX
 typealias OpenPasswordSetup = DialogActionA
 typealias EditPasswordSetup = DialogActionC
 typealias EditProtectSetup = DialogActionD

@@ -4,8 +4,8 @@ package app.dialog2;
 /**
  * Passes its owner to UseCase and adds no behavior of its own.
  */
-public final class ActionP extends UseCase {
-    public ActionP(Object obj) {
+public final class ChartErrorHandler extends UseCase {
+    public ChartErrorHandler(Object obj) {
         super(obj);
     }
 }
