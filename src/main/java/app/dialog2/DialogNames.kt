@@ -5,11 +5,3 @@ typealias ActionKind = DialogKey
 typealias TwoButtonDialog = ToastActionT
 typealias GeneratedGenericFragment = MultiLaunchAction
 typealias ComponentHolder = CameraPermissionAction
-
-// The handlers that only pass their dialog on (the sheet and document dialogs' plain cases).
-typealias OpenPasswordSetup = DialogActionA
-typealias EditPasswordSetup = DialogActionC
-typealias EditProtectSetup = DialogActionD
-typealias RestrictPrintSetup = DialogActionE
-typealias BrokenFileSetup = DialogActionF
-typealias RtlTableIssueSetup = DialogActionH

@@ -4,8 +4,8 @@ package app.dialog2;
 /**
  * Passes its owner to UseCase and adds no behavior of its own.
  */
-public final class DialogActionH extends UseCase {
-    public DialogActionH(Object obj) {
+public final class RestrictPrintSetup extends UseCase {
+    public RestrictPrintSetup(Object obj) {
         super(obj);
     }
 }
