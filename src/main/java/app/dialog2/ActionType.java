@@ -1,7 +1,7 @@
 package app.dialog2;
 
 /**
- * Each key names the class that builds its dialog. ToastActionT and MultiLaunchAction switch on
+ * Each key names the class that builds its dialog. TwoButtonDialog and MultiLaunchAction switch on
  * these constants, so renaming or remapping one must be matched there.
  */
 public enum ActionType implements DialogKey {
@@ -26,19 +26,19 @@ public enum ActionType implements DialogKey {
     READ_ONLY_FONT(ConfirmDialog.class),
     READ_PASSWORD_ONLY(DocumentDialog.class),
     SAVE(SaveChangesDialog.class),
-    SHEET_DATA_VALIDATION_ERROR(ToastActionT.class),
-    SHEET_DELETE(ToastActionT.class),
+    SHEET_DATA_VALIDATION_ERROR(TwoButtonDialog.class),
+    SHEET_DELETE(TwoButtonDialog.class),
     SHEET_DELETE_ROW_ERR(SheetDialogFragment.class),
     SHEET_INSERT_CELL_ERR(SheetDialogFragment.class),
-    SHEET_MERGE(ToastActionT.class),
+    SHEET_MERGE(TwoButtonDialog.class),
     SHEET_MOVE_TABLE_ERR(SheetDialogFragment.class),
     SHEET_RESIZE_TABLE_ERR(SheetDialogFragment.class),
     WORD_ASSERT_TOC(SheetDialogFragment.class),
     WRITE_PASSWORD_ONLY(DocumentDialog.class),
     SHEET_INSERT_IMAGE_ERROR(SheetDialogFragment.class),
     WORD_REF_NOTE_ERROR(SheetDialogFragment.class),
-    HWPX_CONVERT(ToastActionT.class),
-    SAVE_CSV(ToastActionT.class),
+    HWPX_CONVERT(TwoButtonDialog.class),
+    SAVE_CSV(TwoButtonDialog.class),
     READ_ONLY_RECOMMAND(ConfirmDialog.class),
     SAVE_BEFORE_APP_CLOSE(ConfirmDialog.class),
     CAMERA_PERMISSION(SheetDialogFragment.class);

@@ -2,6 +2,5 @@ package app.dialog2
 
 // The office alert dialogs' classes under the names the Kotlin dialogs use.
 typealias ActionKind = DialogKey
-typealias TwoButtonDialog = ToastActionT
 typealias GeneratedGenericFragment = MultiLaunchAction
 typealias ComponentHolder = CameraPermissionAction

@@ -9,7 +9,7 @@ import java.util.Arrays;
 /**
  * This is the Yes/No dialog for the five keys that ActionType maps to this class.
  */
-public final class ToastActionT extends BaseAlertDialogFragment {
+public final class TwoButtonDialog extends BaseAlertDialogFragment {
     @Override
     public final void configure(DialogKey dialogKey, Object... objArr) {
         Intrinsics.checkNotNullParameter(dialogKey, "a_type");
