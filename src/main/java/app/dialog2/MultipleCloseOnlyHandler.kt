@@ -7,7 +7,7 @@ import com.privenex.branovex.R
  * Formats the file name into the message. The payload must be the file name, a click listener and
  * a key listener, in that order.
  */
-class MultipleCloseOnlyHandler(val dialog: GeneratedGenericFragment) : UseCase(dialog) {
+class MultipleCloseOnlyHandler(val dialog: MultiLaunchAction) : UseCase(dialog) {
     init {
         dialog.run {
             titleRes = R.string.cm_btn_open

@@ -6,7 +6,7 @@ import com.privenex.branovex.R
 /**
  * Three-button save prompt in which the neutral button means do not save.
  */
-class SaveChangesHandler(val dialog: GeneratedGenericFragment) : UseCase(dialog) {
+class SaveChangesHandler(val dialog: MultiLaunchAction) : UseCase(dialog) {
     init {
         dialog.run {
             titleRes = R.string.dm_save

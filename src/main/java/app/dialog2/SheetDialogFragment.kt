@@ -78,7 +78,7 @@ class SheetDialogFragment : BaseAlertDialogFragment() {
             ActionType.ComponentsNeedToSelect -> {
                 // The payload must start with an Int, or this throws.
                 docType = payload[0] as Int
-                handler = ComponentHolder(this)
+                handler = CameraPermissionAction(this)
             }
 
             else -> {}
