@@ -43,33 +43,6 @@ public enum ActionType implements DialogKey {
     SAVE_BEFORE_APP_CLOSE(ConfirmDialog.class),
     CAMERA_PERMISSION(SheetDialogFragment.class);
     
-    // The same keys under the names the Kotlin dialogs switch on.
-    public static final ActionType MemoPrev = MEMO_PREV;
-    public static final ActionType MemoNext = MEMO_NEXT;
-    public static final ActionType CustomSave = CUSTOM_SAVE;
-    public static final ActionType NotYetComplete = INCOMPLETE_FINISH;
-    public static final ActionType FontLoadFail = READ_ONLY_FONT;
-    public static final ActionType ReadOnlyRecommend = READ_ONLY_RECOMMAND;
-    public static final ActionType CloseDocument = SAVE_BEFORE_APP_CLOSE;
-    public static final ActionType OpenPassword = READ_PASSWORD_ONLY;
-    public static final ActionType EditPassword = WRITE_PASSWORD_ONLY;
-    public static final ActionType EditProtect = PROTECT_READ_ONLY;
-    public static final ActionType RestrictView = ERROR_EXIT;
-    public static final ActionType RestrictPrint = PDF_CANNOT_PRINTING;
-    public static final ActionType BrokenFile = BROKEN_FILE_READ_ONLY;
-    public static final ActionType RtlTableIssue = RTL_TABLE_READ_ONLY;
-    public static final ActionType SaveChanges = SAVE;
-    public static final ActionType TapName = MODIFY_SHEET_TAP;
-    public static final ActionType NoMerged = SHEET_INSERT_CELL_ERR;
-    public static final ActionType ChartFail = INSERT_CHART_ERROR;
-    public static final ActionType ResizeTableWarning = SHEET_RESIZE_TABLE_ERR;
-    public static final ActionType AddCellsErrorDialog = SHEET_DELETE_ROW_ERR;
-    public static final ActionType AddCellsErrorDialogNotImplement = SHEET_MOVE_TABLE_ERR;
-    public static final ActionType ScTOCInvalidError = WORD_ASSERT_TOC;
-    public static final ActionType ImageNeedToSelect = SHEET_INSERT_IMAGE_ERROR;
-    public static final ActionType NoteDeleteError = WORD_REF_NOTE_ERROR;
-    public static final ActionType ComponentsNeedToSelect = CAMERA_PERMISSION;
-
     public final Class actionClass;
 
     private ActionType(Class cls) {

@@ -13,29 +13,29 @@ class ConfirmDialog : BaseAlertDialogFragment() {
         // args[0] is the click listener each setup reads, so docType is taken from args[1].
         docType = args[1] as Int
         when (type as ActionType) {
-            ActionType.MemoPrev -> handler = MemoPrevSetup(this)
+            ActionType.MEMO_PREV -> handler = MemoPrevSetup(this)
 
-            ActionType.MemoNext -> {
+            ActionType.MEMO_NEXT -> {
                 handler = MemoNextSetup(this)
             }
 
-            ActionType.CustomSave -> {
+            ActionType.CUSTOM_SAVE -> {
                 handler = CustomSaveSetup(this)
             }
 
-            ActionType.NotYetComplete -> {
+            ActionType.INCOMPLETE_FINISH -> {
                 handler = NotYetCompleteSetup(this)
             }
 
-            ActionType.FontLoadFail -> {
+            ActionType.READ_ONLY_FONT -> {
                 handler = FontLoadFailSetup(this)
             }
 
-            ActionType.ReadOnlyRecommend -> {
+            ActionType.READ_ONLY_RECOMMAND -> {
                 handler = ReadOnlyRecommendSetup(this)
             }
 
-            ActionType.CloseDocument -> {
+            ActionType.SAVE_BEFORE_APP_CLOSE -> {
                 handler = CloseDocumentSetup(this)
             }
 

@@ -16,21 +16,21 @@ class DocumentDialog : BaseAlertDialogFragment() {
         // args[1].
         docType = args[0] as Int
         when (type as ActionType) {
-            ActionType.OpenPassword -> {
+            ActionType.READ_PASSWORD_ONLY -> {
                 val setup = OpenPasswordSetup(this)
                 messageRes = ResourceIds.string.string_indicate_write_doc_password
                 positiveTextRes = ResourceIds.string.cm_btn_ok
                 handler = setup
             }
 
-            ActionType.EditPassword -> {
+            ActionType.WRITE_PASSWORD_ONLY -> {
                 val setup = EditPasswordSetup(this)
                 messageRes = ResourceIds.string.string_indicate_write_doc_password
                 positiveTextRes = ResourceIds.string.cm_btn_ok
                 handler = setup
             }
 
-            ActionType.EditProtect -> {
+            ActionType.PROTECT_READ_ONLY -> {
                 val setup = EditProtectSetup(this)
                 messageRes = ResourceIds.string.dialog_msg_edit_protected_document
                 positiveTextRes = ResourceIds.string.cm_btn_done
@@ -38,23 +38,23 @@ class DocumentDialog : BaseAlertDialogFragment() {
             }
 
             // No message is set here, because RestrictViewSetup takes it from args[1].
-            ActionType.RestrictView -> handler = RestrictViewSetup(this)
+            ActionType.ERROR_EXIT -> handler = RestrictViewSetup(this)
 
-            ActionType.RestrictPrint -> {
+            ActionType.PDF_CANNOT_PRINTING -> {
                 val setup = RestrictPrintSetup(this)
                 messageRes = ResourceIds.string.pdf_cannot_print
                 positiveTextRes = ResourceIds.string.cm_btn_done
                 handler = setup
             }
 
-            ActionType.BrokenFile -> {
+            ActionType.BROKEN_FILE_READ_ONLY -> {
                 val setup = BrokenFileSetup(this)
                 messageRes = ResourceIds.string.warning_open_broken_file_as_read_only
                 positiveTextRes = ResourceIds.string.cm_btn_ok
                 handler = setup
             }
 
-            ActionType.RtlTableIssue -> {
+            ActionType.RTL_TABLE_READ_ONLY -> {
                 val setup = RtlTableIssueSetup(this)
                 messageRes = ResourceIds.string.warning_rtl_table_as_read_only
                 positiveTextRes = ResourceIds.string.cm_btn_ok

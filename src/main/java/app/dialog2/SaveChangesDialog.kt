@@ -8,7 +8,7 @@ class SaveChangesDialog : BaseAlertDialogFragment() {
         // args[0] is the click listener read by SaveChangesSetup, so docType sits in args[1].
         docType = args[1] as Int
         when (type as ActionType) {
-            ActionType.SaveChanges -> handler = SaveChangesSetup(this)
+            ActionType.SAVE -> handler = SaveChangesSetup(this)
             else -> {}
         }
         handler?.configure(*args)

@@ -15,14 +15,14 @@ class SheetDialogFragment : BaseAlertDialogFragment() {
         docType = 2
         val type = kind as ActionType
         when (type) {
-            ActionType.TapName -> handler = TabNameHandler(this)
-            ActionType.NoMerged -> {
+            ActionType.MODIFY_SHEET_TAP -> handler = TabNameHandler(this)
+            ActionType.SHEET_INSERT_CELL_ERR -> {
                 handler = InsertCellsErrorHandler(this)
                 titleRes = R.string.dm_insert_cells
                 messageRes = R.string.sheet_insert_cell_error
             }
 
-            ActionType.ChartFail -> {
+            ActionType.INSERT_CHART_ERROR -> {
                 var errorType = 0
                 // Both values are read only when at least two are given. Otherwise errorType stays
                 // 0 and no message is chosen.
@@ -41,41 +41,41 @@ class SheetDialogFragment : BaseAlertDialogFragment() {
                 }
             }
 
-            ActionType.ResizeTableWarning -> {
+            ActionType.SHEET_RESIZE_TABLE_ERR -> {
                 handler = ResizeTableErrorHandler(this)
                 titleRes = R.string.sheet_more_popup_resize_table
                 messageRes = R.string.sheet_resize_table_error
             }
 
-            ActionType.AddCellsErrorDialog -> {
+            ActionType.SHEET_DELETE_ROW_ERR -> {
                 handler = DeleteCellsEmptyTableHandler(this)
                 titleRes = R.string.cm_delete_cells
                 messageRes = R.string.sheet_cant_delete_cell_empty_table
             }
 
-            ActionType.AddCellsErrorDialogNotImplement -> {
+            ActionType.SHEET_MOVE_TABLE_ERR -> {
                 handler = DeleteCellsMoveTableHandler(this)
                 titleRes = R.string.fm_err_unknown
                 messageRes = R.string.sheet_cant_delete_cell_move_table
             }
 
-            ActionType.ScTOCInvalidError -> {
+            ActionType.WORD_ASSERT_TOC -> {
                 // Replaces the sheet docType so the dialog takes a different style.
                 docType = 1
                 handler = TocInvalidHandler(this)
                 messageRes = R.string.string_word_assert_table_of_contents
             }
 
-            ActionType.ImageNeedToSelect -> {
+            ActionType.SHEET_INSERT_IMAGE_ERROR -> {
                 handler = ImageSelectionErrorHandler(this)
                 messageRes = R.string.ribbon_sheet_image_insert_option_selection_error
             }
 
-            ActionType.NoteDeleteError -> {
+            ActionType.WORD_REF_NOTE_ERROR -> {
                 handler = NoteDeleteHandler(this)
             }
 
-            ActionType.ComponentsNeedToSelect -> {
+            ActionType.CAMERA_PERMISSION -> {
                 // The payload must start with an Int, or this throws.
                 docType = payload[0] as Int
                 handler = CameraPermissionAction(this)
