@@ -64,10 +64,10 @@ public final class EditMenuItems {
             if (fileHandler.getAuthenticationMethodForNode(node.nodeId) == AuthMethod.ABLAuthenticationToken) {
                 editable = false;
             } else {
-                editable = node.canEdit;
+                editable = node.allowsEditing;
             }
         } else {
-            editable = node.canEdit;
+            editable = node.allowsEditing;
         }
 
         // Delete or rename permission alone is enough, so even a token-authenticated server node
@@ -140,11 +140,11 @@ public final class EditMenuItems {
 
             // SHARE is kept if the node can share or send. canShareSingle counts only when exactly
             // one node is selected.
-            if (!selectedDeviceNode.canShare && !selectedDeviceNode.canSend && (!selectedDeviceNode.canShareSingle || size > 1)) {
+            if (!selectedDeviceNode.canShare && !selectedDeviceNode.allowsEmail && (!selectedDeviceNode.canShareSingle || size > 1)) {
                 arrayList.remove(NodeAction.SHARE);
             }
 
-            if (!selectedDeviceNode.canOpenIn || selectedDeviceNode.isFolder) {
+            if (!selectedDeviceNode.allowsOpenIn || selectedDeviceNode.isFolder) {
                 arrayList.remove(NodeAction.OPEN_IN);
             }
 

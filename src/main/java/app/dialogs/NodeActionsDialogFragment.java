@@ -113,21 +113,21 @@ public final class NodeActionsDialogFragment extends HiltBaseFragmentF {
                 arrayList.add(NodeAction.MOVE);
             }
 
-            // Open-in is left out for expanded nodes, even when canOpenIn is set.
-            if (node.canOpenIn && !node.expanded) {
+            // Open-in is left out for expanded nodes, even when allowsOpenIn is set.
+            if (node.allowsOpenIn && !node.expanded) {
                 arrayList.add(NodeAction.OPEN_IN);
             }
         } else {
             boolean z = false;
-            // For a server node, edit needs canEdit and also an authentication method other than
-            // ABLAuthenticationToken. Otherwise z stays false.
+            // For a server node, edit needs allowsEditing and also an authentication method other
+            // than ABLAuthenticationToken. Otherwise z stays false.
             if (node.isServer()) {
                 JavaCoreService service = (JavaCoreService) BaseApplication.app.services.get(JavaCoreServiceName.FILE_HANDLER);
                 if (((JavaFileHandler) service).getAuthenticationMethodForNode(node.nodeId) != AuthMethod.ABLAuthenticationToken) {
-                    z = node.canEdit;
+                    z = node.allowsEditing;
                 }
             } else {
-                z = node.canEdit;
+                z = node.allowsEditing;
             }
 
             if (z && (node.isServer() || AppUtils.hasFlag(node.attributeFlags, 16384))) {

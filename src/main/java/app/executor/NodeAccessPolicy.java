@@ -42,7 +42,7 @@ public final class NodeAccessPolicy implements NodePermissions {
     public final boolean canEditFiles() {
         if (((JavaSettings) queue).getCanEditOfficeFiles()) {
             ABLDeviceNode aBLDeviceNode = (ABLDeviceNode) this.subject;
-            if (aBLDeviceNode.writable || aBLDeviceNode.editable) {
+            if (aBLDeviceNode.canWrite || aBLDeviceNode.allowsEditing) {
                 return true;
             }
         }
@@ -66,7 +66,7 @@ public final class NodeAccessPolicy implements NodePermissions {
 
     @Override
     public final boolean canCreateFolders() {
-        return ((ABLDeviceNode) this.subject).writable && ((JavaSettings) queue).getCanCreateFolders();
+        return ((ABLDeviceNode) this.subject).canWrite && ((JavaSettings) queue).getCanCreateFolders();
     }
 
     @Override

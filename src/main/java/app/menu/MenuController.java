@@ -48,7 +48,7 @@ public class MenuController {
     public final Node toListItem(ABLDeviceNode node) {
         boolean editable = EditMenuItems.isEditable(node);
         boolean file = !node.isFolder();
-        String size = file ? android.support.v4.media.session.a_2.D(node.fileSize) : "";
+        String size = file ? android.support.v4.media.session.a_2.D(node.totalSize) : "";
         // The row's date line and time line: the node's modified date, then its time.
         String date = node.modifiedTime > 0 ? DateUtils.formatDateTime((Context) target, node.modifiedTime,
                 DateUtils.FORMAT_SHOW_DATE) : "";

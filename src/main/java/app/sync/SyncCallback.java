@@ -87,14 +87,14 @@ public final class SyncCallback extends CommandObserver {
             abl.sync.NodeProgress nodeProgress = (abl.sync.NodeProgress)event;
             ((SyncController)this.target).getClass();
             // The node is looked up before the update is built. A node that is missing or not
-            // inRoot sends progress to nodesManager. Otherwise it goes to the menu's message
+            // isRoot sends progress to nodesManager. Otherwise it goes to the menu's message
             // stream.
             ABLDeviceNode node = ((SyncController)this.target).javaFileHandler.findChildNodeInRoot(nodeProgress.nodeId);
             long nodeId = nodeProgress.nodeId;
             int progressValue = nodeProgress.progress;
             long totalSize = nodeProgress.total;
             NodeProgress update = new NodeProgress(progressValue, nodeId, totalSize);
-            if(node == null || !node.inRoot) {
+            if(node == null || !node.isRoot) {
                ((SyncController)this.target).nodesManager.onProgressUpdated(update);
                return;
             }

@@ -116,7 +116,7 @@ public final class FileOpenCommand extends CommandObserver {
             boolean shared = foundNode.isShared();
             boolean hasHost = foundNode.hasHost();
             // Printing permission comes from the global settings, not from the node.
-            openParams = new OfficeFileParams(foundNode.nodeId, lastParentId, editable, fileName, originalNode.nodeId, currentNode.nodeId, this.notifyOnly, currentNode.writeAllowed, shared, hasHost, BaseApplication.getSettings().getCanPrintFiles());
+            openParams = new OfficeFileParams(foundNode.nodeId, lastParentId, editable, fileName, originalNode.nodeId, currentNode.nodeId, this.notifyOnly, currentNode.canWrite, shared, hasHost, BaseApplication.getSettings().getCanPrintFiles());
         }
         NodeInfo nodeInfo = android.support.v4.media.session.a_2.s(originalNode);
         syncPresenter.getClass();

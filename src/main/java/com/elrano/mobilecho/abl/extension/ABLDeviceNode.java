@@ -80,18 +80,9 @@ public class ABLDeviceNode
     public final boolean modified;
     public final boolean syncPending;
     public final boolean syncActive;
-    /** The same values under the names some callers read: nodeId, parentNodeId, isRoot, totalSize. */
+    /** The same values under the names some callers read: nodeId, parentNodeId. */
     public final long id;
     public final long parent;
-    public final boolean inRoot;
-    public final long fileSize;
-    /** canWrite and allowsEditing, allowsOpenIn and allowsEmail under the names some callers read. */
-    public final boolean writable;
-    public final boolean writeAllowed;
-    public final boolean editable;
-    public final boolean canEdit;
-    public final boolean canOpenIn;
-    public final boolean canSend;
     /** isFolder() as a value. */
     public final boolean isFolder;
     public final boolean isDeleted;
@@ -297,14 +288,6 @@ public class ABLDeviceNode
         this.syncActive = FlagUtils.hasFlag(this.attributeFlags, 512);
         this.id = nodeId;
         this.parent = parentNodeId;
-        this.inRoot = isRoot;
-        this.fileSize = totalSize;
-        this.writable = canWrite;
-        this.writeAllowed = canWrite;
-        this.editable = allowsEditing;
-        this.canEdit = allowsEditing;
-        this.canOpenIn = allowsOpenIn;
-        this.canSend = allowsEmail;
         this.isFolder = isFolder();
         this.isDeleted = isDeleted;
         this.canBookmark = FlagUtils.hasFlag(accessFlags, 16);
@@ -336,7 +319,7 @@ public class ABLDeviceNode
      * Returns the text after the last '.', e.g. "a.b.pdf" gives "pdf". A name with no dot or
      * ending in '.' gives "". name must not be null.
      */
-    public final String getShortName()
+    public final String getExtension()
     {
         String shortName = name;
 
@@ -398,12 +381,6 @@ public class ABLDeviceNode
         return false;
     }
 
-
-    /** The extension, as getShortName gives it, under the name some callers use. */
-    public final String getExtension()
-    {
-        return getShortName();
-    }
 
     /** A node that still stands on the server (not deleted there). */
     public final boolean isAvailable()
