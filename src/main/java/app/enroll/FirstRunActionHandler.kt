@@ -25,7 +25,7 @@ class FirstRunActionHandler(owner: CallbackOwner) : SimpleCallback(owner) {
             val status = validateServerResult.statusCode
             if (status != 0) {
                 // Status is an enum stored as its index; map it to the branch number
-                when (CredentialTypeMap.ordinalMap[AppUtils.ordinalOf(status)]) {
+                when (CredentialTypeMap.ordinalMap[AppUtils.toZeroBased(status)]) {
                     // This path enrolls with the address as a non-management server and no PIN.
                     1 -> {
                         val activity = fragment.getActivity() as FirstRunActivity

@@ -166,7 +166,7 @@ public final class SyncCallback extends CommandObserver {
             SyncController controller = (SyncController)this.target;
             // States 1 and 2 mark syncing. 3 and 4 end it, report any error and refresh. Every
             // other state changes nothing.
-            int state = AppUtils.ordinalOf(stateInfo.state);
+            int state = AppUtils.toZeroBased(stateInfo.state);
             if(state != 1 && state != 2) {
                if(state == 3 || state == 4) {
                   controller.syncing = false;
