@@ -400,7 +400,7 @@ abstract class AppUtils : LifecycleListener {
                 val pendingTaskImpl = task as PendingTask
                 val handler = ContinuationHandler(executor, latch as CollapseAnimationListener)
                 pendingTaskImpl.listenerQueue.enqueue(handler)
-                pendingTaskImpl.flushListeners()
+                pendingTaskImpl.notifyListeners()
             }
 
             return pendingTask
@@ -454,7 +454,7 @@ abstract class AppUtils : LifecycleListener {
 
             val handler = ContinuationHandler(executor, callback as CollapseAnimationListener)
             task.listenerQueue.enqueue(handler)
-            task.flushListeners()
+            task.notifyListeners()
 
             val completed = (callback.latch as CountDownLatch).await(timeoutMs, unit)
             if (!completed) {
@@ -488,7 +488,7 @@ abstract class AppUtils : LifecycleListener {
 
             val handler = ContinuationHandler(executor, callback as CollapseAnimationListener)
             task.listenerQueue.enqueue(handler)
-            task.flushListeners()
+            task.notifyListeners()
 
             (callback.latch as CountDownLatch).await()
 

@@ -97,9 +97,4 @@ public final class PendingTask extends FirstRunFragment {
         }
         listenerQueue.drainQueue(this);
     }
-
-    /** notifyListeners under the name AppUtils calls. */
-    public final void flushListeners() {
-        notifyListeners();
-    }
 }
