@@ -1,6 +1,5 @@
 package app.crash
 
-import A.ArgLogger
 import nativecrash.NativeSessionFileProvider
 import app.encoding.json.JsonValueWriter
 import app.export.ExportDialogFragment
@@ -233,7 +232,7 @@ class AppHelper : NativeSessionFileProvider, AccessibilityViewCommand, DataEncod
             // An empty list returns normally; any element causes the exception built from the
             // iterator.
             if (j.hasNext()) {
-                throw ArgLogger.unexpectedElement(j)
+                throw EmptyCollectionErrors.unexpectedElement(j)
             }
         }
 

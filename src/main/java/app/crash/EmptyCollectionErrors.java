@@ -1,10 +1,10 @@
-package A;
+package app.crash;
 
 import java.util.Iterator;
 
 /** The error a check for an empty collection throws (AppHelper.requireEmpty). */
-public final class ArgLogger {
-    private ArgLogger() {
+public final class EmptyCollectionErrors {
+    private EmptyCollectionErrors() {
     }
 
     /** Built from the iterator of a collection that should have been empty: names its next element. */
