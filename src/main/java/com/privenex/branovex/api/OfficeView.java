@@ -1,6 +1,6 @@
 package com.privenex.branovex.api;
 
-import helpers.ArgLogger;
+import app.common.StringTemplates;
 
 import app.dialog.listener.DialogClickListener;
 
@@ -902,7 +902,7 @@ public class OfficeView extends RelativeLayout implements Finishable {
         // 같은 폴더에서 존재하지 않는 "Untitled N.pptx" 이름을 찾는다.
         File file;
         for (file = new PLFile(filePath, "Untitled 0.pptx"); file.exists();
-                file = new PLFile(filePath, ArgLogger.concat(index, "Untitled ", ".pptx"))) {
+                file = new PLFile(filePath, StringTemplates.enclosed(index, "Untitled ", ".pptx"))) {
             index++;
         }
         return file.getAbsolutePath();
