@@ -9,7 +9,7 @@ import app.browser.NodeActionsViewModel;
 import app.camera.ProviderLambda;
 import app.clipboard.ClipboardOperationsViewModel;
 import app.clipboard.ClipboardSessionViewModel;
-import app.common.ArgLogger;
+import app.common.LiveDataEvents;
 import app.edit.EditManager;
 import app.edit.ui.DetailsFragment;
 import app.edit.ui.EditFragment;
@@ -99,7 +99,7 @@ public final class ViewModelFactory implements Function0 {
                     editManager.selectedNodes.clear();
                     editManager.refreshAll();
                 } else {
-                    ArgLogger.emit(kotlin.Unit.INSTANCE, breadcrumbViewModel.resultLiveData);
+                    LiveDataEvents.setEvent(kotlin.Unit.INSTANCE, breadcrumbViewModel.resultLiveData);
                 }
                 return kotlin.Unit.INSTANCE;
             }
