@@ -23,8 +23,6 @@ import kotlin.jvm.internal.Intrinsics;
 import app.menu.MenuKeyHandler;
 import app.settings.ModeArrayAdapter;
 
-import app.trace.TraceLog;
-
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.util.ArrayList;
@@ -273,7 +271,7 @@ public final class TextBuffer implements OnViewActionListener {
             case 8: return new String((char[])this.v, 0, t);
             case 7: {
                 final StringBuilder sb = new StringBuilder("Error result: ");
-                sb.append(TraceLog.describe(t));
+                sb.append(t);
                 final ContinueProcessing v = (ContinueProcessing) this.v;
                 StringBuilder finalStringBuilder = sb.append(v != null ? " with final command " + v : "");
                 return finalStringBuilder.toString();
