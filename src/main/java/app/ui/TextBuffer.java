@@ -16,9 +16,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.PendingAlertController;
 import androidx.appcompat.app.PendingAlertDialog;
 
+import app.buffer.CharArrayPool;
 import app.buffer.CharBufferLimits;
 import app.buffer.CharBufferPool;
-import kotlin.collections.ArrayDeque;
 import kotlin.jvm.internal.Intrinsics;
 import app.menu.MenuKeyHandler;
 import app.settings.ModeArrayAdapter;
@@ -237,17 +237,17 @@ public final class TextBuffer implements OnViewActionListener {
      * released.
      */
     public void release() {
-        final androidx.datastore.preferences.protobuf.j_2 c = CharBufferPool.shared;
+        final CharArrayPool c = CharBufferPool.shared;
         final char[] array = (char[])this.v;
         c.getClass();
         Intrinsics.checkNotNullParameter(array, "array");
         // Hand the buffer back to the shared pool unless the pool is full.
         synchronized (c) {
-            // c.a tracks the total chars pooled. Example: with 900 pooled and a 200-char array, it
-            // is kept only if the limit is above 1100. Otherwise it is dropped.
-            if (c.a + array.length < CharBufferLimits.maxPooledChars) {
-                c.a += array.length;
-                ((ArrayDeque) c.b).addLast(array);
+            // c.charsTotal tracks the total chars pooled. Example: with 900 pooled and a 200-char
+            // array, it is kept only if the limit is above 1100. Otherwise it is dropped.
+            if (c.charsTotal + array.length < CharBufferLimits.maxPooledChars) {
+                c.charsTotal += array.length;
+                c.arrays.addLast(array);
             }
         }
     }
