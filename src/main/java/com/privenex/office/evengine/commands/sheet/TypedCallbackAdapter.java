@@ -16,7 +16,7 @@ import android.util.Log;
 
 import androidx.fragment.app.FragmentResultListener;
 
-import com.google.firebase.crashlytics.internal.common.p_2;
+import persistence.EventStoreQuery;
 import com.google.firebase.encoders.EncodingException;
 import com.privenex.polariswidget.ribbon.DropDownPopBackStackListener;
 import com.privenex.ribbon.control.dropdown.DdTable;
@@ -289,7 +289,7 @@ public final class TypedCallbackAdapter implements FragmentResultListener, DropD
         // Any kind other than 15 to 17 treats target as an EventRestorer and reschedules every
         // queried event context.
         EventRestorer restorer = (EventRestorer)this.target;
-        for(EventContext eventContext : (Iterable<EventContext>)((LazyProvider)restorer.store).query(new p_2(25))) {
+        for(EventContext eventContext : (Iterable<EventContext>)((LazyProvider)restorer.store).query(new EventStoreQuery(25))) {
             restorer.workScheduler.schedule(eventContext, 1, false);
         }
         return null;
