@@ -16,6 +16,7 @@ import androidx.work.Worker;
 import androidx.work.impl.WorkDatabase;
 
 import app.activity.OnBackPressedDispatcherHolder;
+import app.callback.ActivityComponent;
 import app.mvp.BaseViewModel;
 import app.viewmodels.ViewModelBinder;
 import app.sharing.ShareLinkFragment;
@@ -183,7 +184,7 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                     // database.
                     if (helper.name == null || !helper.useNoBackupDirectory) {
                         sqLiteOpenHelper = new OpenHelper(helper.context,
-                                helper.name, new i3.c_2(15), helper.callback,
+                                helper.name, new ActivityComponent(15, null), helper.callback,
                                 helper.allowDataLossOnRecovery);
                     } else {
                         Context context = helper.context;
@@ -193,7 +194,7 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
                         File noBackupFilesDir = context.getNoBackupFilesDir();
                         sqLiteOpenHelper = new OpenHelper(helper.context,
                                 new File(noBackupFilesDir,
-                                        helper.name).getAbsolutePath(), new i3.c_2(15), helper.callback,
+                                        helper.name).getAbsolutePath(), new ActivityComponent(15, null), helper.callback,
                                 helper.allowDataLossOnRecovery);
                     }
                     // The write-ahead flag is set before the helper is handed out, so it applies
