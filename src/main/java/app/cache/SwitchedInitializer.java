@@ -32,7 +32,7 @@ import app.ui.dialog.SortOrderDialogFragment;
 import app.ui.dialog.ConfirmDeleteDialogFragment;
 import app.filelist.PreferenceModel;
 import app.camera2.BaseSessionActivity;
-import app.importing.ImportModel;
+import app.request.ImportModel;
 import app.functions.InitLambda;
 import app.enrollment.presenter.SyncViewModel;
 import com.elrano.mobilecho.app.view.clipboard.views.ClipboardController;

@@ -68,7 +68,7 @@ import viewmodel.ManagementViewModel;
 import abl.sync.Dispatcher;
 import abl.sync.OperationManager;
 import app.policy.PolicyCache;
-import app.importing.ImportModel;
+import app.request.ImportModel;
 import app.importing.ImportRepository;
 import app.imports.ImportEventFactory;
 import app.common.DefaultCommand;

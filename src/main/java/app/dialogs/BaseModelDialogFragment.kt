@@ -16,7 +16,7 @@ import app.binding.CallbackOwner
 import app.binding.CallbackRegistry
 import app.camera2.BaseSessionActivity
 import app.mvp.BaseController
-import app.importing.ImportModel
+import app.request.ImportModel
 import com.elrano.mobilecho.app.activity.MainActivity
 
 /**
@@ -51,7 +51,7 @@ abstract class BaseModelDialogFragment<T : BaseController> : DialogFragment(), C
             activity.defaultViewModelProviderFactory, activity.defaultViewModelCreationExtras
         ).get(
             // The class the activity and its screens ask for, so all share the one instance.
-            app.importing.ImportModel::class.java
+            ImportModel::class.java
         )
         @Suppress("UNCHECKED_CAST")
         model = createModel() as T

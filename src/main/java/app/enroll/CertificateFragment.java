@@ -10,7 +10,7 @@ import android.widget.TextView;
 import abl.sync.ActionResult;
 import abl.sync.ConflictDialogType;
 import app.browser.ViewModelInitializer;
-import app.model.ImportModel;
+import app.request.ImportModel;
 import app.screen.EnrollScreen;
 import async.dispatch.Event;
 import async.dispatch.EventObserver;

@@ -16,7 +16,7 @@ import app.binding.CallbackOwner
 import app.binding.CallbackRegistry
 import app.camera2.BaseSessionActivity
 import app.mvp.BaseController
-import app.importing.ImportModel
+import app.request.ImportModel
 import com.elrano.mobilecho.R
 
 /**

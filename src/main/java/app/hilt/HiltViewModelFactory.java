@@ -45,7 +45,7 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
             "app.dialogs.DataSourceViewModel", "app.settings2.SettingsViewModel",
             "app.browser.EditViewModel", "app.filelist.PreferenceModel",
             "app.coroutine.SyncManagerHolder", "app.coroutine.MenuManagerHolder",
-            "app.node.NodeFeedbackHandler", "app.importing.ImportModel",
+            "app.node.NodeFeedbackHandler", "app.request.ImportModel",
         };
         for (int i = 0; i < names.length; i++) {
             if (names[i] != null) {
