@@ -11,7 +11,7 @@ import abl.sync.ActionResult;
 import abl.sync.ConflictDialogType;
 import app.browser.ViewModelInitializer;
 import app.request.ImportModel;
-import app.screen.EnrollScreen;
+import enroll.EnrollScreen;
 import async.dispatch.Event;
 import async.dispatch.EventObserver;
 import com.elrano.mobilecho.R;
@@ -44,7 +44,7 @@ public final class CertificateFragment extends HiltDialogFragment implements Enr
     }
 
     @Override
-    public final void onCertAction() {
+    public final void onPasswordSet() {
         // The result code is CODE_NONE + 1, which is 1.
         ActionResult result = new ActionResult(CODE_NONE + 1);
         ConflictDialogType type = ConflictDialogType.CHANGE_APP_PASSWORD;

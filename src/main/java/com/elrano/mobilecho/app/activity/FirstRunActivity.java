@@ -54,7 +54,7 @@ import app.enrollment.EnrollmentProgressFragment;
 
 import app.mvp.BaseController;
 
-import screen.EnrollScreen;
+import enroll.EnrollScreen;
 
 import android.support.v4.media.session.a_2;
 
@@ -96,7 +96,7 @@ public final class FirstRunActivity extends BaseHiltActivity implements EnrollSc
     }
 
     @Override
-    public final void showInitialScreen() {
+    public final void onPasswordSet() {
         // When reopened only to collect a password after auto-enroll, this returns RESULT_OK (-1)
         // and closes without showing any screen.
         boolean enrollAfterPasswordEntered = getIntent().getBooleanExtra("FROM_AUTOENROLL_PROFILEISSUE_PASSWORD_REQUIRED", false);
