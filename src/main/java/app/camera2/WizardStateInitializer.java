@@ -14,7 +14,7 @@ import app.coroutine.ExistingServerEditState;
 import app.coroutine.NewServerEditState;
 import app.coroutine.ServerEditState;
 import app.viewmodel3.SyncViewModel;
-import app.viewmodel.ViewModelBinder;
+import app.viewmodels.ViewModelBinder;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.reflect.KClass;
@@ -40,7 +40,7 @@ public final class WizardStateInitializer implements kotlin.jvm.functions.Functi
                     androidx.lifecycle.ViewModelLazy lazy = new androidx.lifecycle.ViewModelLazy(Reflection.getOrCreateKotlinClass(SyncViewModel.class),
                             new ViewModelProducer(1, addServerWizardActivity), factoryProducer,
                             new ViewModelProducer(2, addServerWizardActivity));
-                    ViewModelBinder.bind((BaseViewModel) lazy.getValue(), addServerWizardActivity);
+                    ViewModelBinder.attach((BaseViewModel) lazy.getValue(), addServerWizardActivity);
                     return (SyncViewModel) lazy.getValue();
                 }
             case 1:
