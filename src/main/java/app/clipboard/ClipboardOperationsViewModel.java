@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.elrano.mobilecho.R;
 
-import app.connection.AblConnection;
+import connection.AblConnection;
 import app.context.ContextHolder;
 import app.devices.DeviceNodeHandler;
 import app.importstate.ImportController;

@@ -307,7 +307,7 @@ public final class ComponentProvider implements Provider {
                 ExecutorListenerPair newOperationListener9 = new ExecutorListenerPair(operationManager12, dispatcher11, 6);
                 // The listener built with 7 is passed before the one built with 6. AblConnection
                 // takes 23 here and 11 in case 17, with different argument types.
-                app.connection.AblConnection ablConnection = new app.connection.AblConnection(23, newOperationListener8, newOperationListener9);
+                AblConnection ablConnection = new AblConnection(23, newOperationListener8, newOperationListener9);
                 // Cases 15 and 19 read the context through parent.app; case 17 reads it through
                 // owner.appComponent.
                 Context context = parent.app.contextHolder.context;

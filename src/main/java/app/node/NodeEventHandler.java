@@ -15,7 +15,7 @@ import app.browser.NodeActionsViewModel;
 import kotlin.jvm.functions.Function1;
 import app.collections.ListBuilder;
 import app.common.ArgLogger;
-import app.connection.AblConnection;
+import connection.AblConnection;
 import app.device2.BrowserListener;
 import app.device2.NodeBrowserPresenter;
 import app.dialog.DialogHandler;

@@ -2,7 +2,7 @@ package app.node;
 
 import java.util.Set;
 
-import app.connection.AblConnection;
+import connection.AblConnection;
 
 /**
  * Stands in for one observer of Room's invalidation tracker (ObserverWrapper, in the form of a
