@@ -5,11 +5,10 @@ import app.auth2.AuthTask;
 import async.dispatch.Dispatcher;
 
 import net.openid.appauth.AuthorizationException;
+import net.openid.appauth.AuthorizationService;
 import net.openid.appauth.TokenResponse;
 
 import scheduler.ThumbnailScheduler;
-
-import tokens.AuthCallback;
 
 /**
  * A pair of objects tagged by kind, under the name the components use. Kind 1: a view-model
@@ -24,7 +23,7 @@ import tokens.AuthCallback;
  * metadata registry's loader guards); without a kind (-1): the share screen's language picker of
  * a node (b0 its context holder, c0 the node), see buildLocalePicker.
  */
-public class AblConnection implements AuthCallback {
+public class AblConnection implements AuthorizationService.TokenResponseCallback {
     public final int kind;
     public final Object b0;
     public final Object c0;
@@ -98,7 +97,7 @@ public class AblConnection implements AuthCallback {
     }
 
     @Override
-    public void onTokenResult(TokenResponse tokenResponse, AuthorizationException authorizationException) {
+    public void onTokenRequestCompleted(TokenResponse tokenResponse, AuthorizationException authorizationException) {
         ThumbnailScheduler client = (ThumbnailScheduler) this.flow;
         ((Dispatcher) client.executor).postToBackground(new AuthTask(tokenResponse, this, authorizationException, client, 0));
     }
