@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import app.auth2.NullAuthService;
 import app.devicecontrol.ControlSession;
 import app.hilt.FragmentComponentManager;
-import prefs.ActivityComponent;
+import app.callback.ActivityComponent;
 
 import com.elrano.mobilecho.abl.app.BaseApplication;
 import com.elrano.mobilecho.abl.core.JavaCoreService;
@@ -66,7 +66,7 @@ public abstract class ComponentApplication extends Application implements Genera
             // Published as an unmodifiable view; seven entries were just put, so the empty branch
             // is not taken here.
             app.services = map.isEmpty() ? Collections.EMPTY_MAP : Collections.unmodifiableMap(map);
-            app.storage = new ActivityComponent((SharedPreferences) appComponent.executorProvider.get());
+            app.storage = new ActivityComponent(0, (SharedPreferences) appComponent.executorProvider.get());
         }
         super.onCreate();
     }

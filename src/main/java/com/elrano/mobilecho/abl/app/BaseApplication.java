@@ -23,7 +23,7 @@ import workimpl.OperationBlock;
 import androidx.work.impl.WorkContinuationImpl;
 import workimpl.WorkScheduler;
 
-import prefs.ActivityComponent;
+import app.callback.ActivityComponent;
 
 import android.content.SharedPreferences;
 
@@ -84,7 +84,7 @@ public abstract class BaseApplication extends ComponentApplication {
         }
         // Collection follows the crash-reporting setting, the user's answer to the main screen's question.
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(getSettings().isCrashReportingEnabled());
-        SharedPreferences sharedPreferences = (SharedPreferences) this.storage.preferences;
+        SharedPreferences sharedPreferences = (SharedPreferences) this.storage.captured;
         // Defaults to 0 on first launch. It is only ever raised, so a downgrade leaves the higher
         // stored version.
         int i = sharedPreferences.getInt("version", 0);
