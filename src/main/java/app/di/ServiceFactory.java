@@ -19,7 +19,7 @@ import async.dispatch.Dispatcher;
 import app.policy.PolicyCache;
 import events.EventBridge;
 import net.openid.appauth.connectivity.ConnectionBuilder;
-import office.OfficeSessionState;
+import app.session.OfficeSessionState;
 import dagger.internal.Provider;
 import api.ApiService;
 import services.ManagementService;
