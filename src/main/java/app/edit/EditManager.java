@@ -100,7 +100,7 @@ public final class EditManager implements BrowserListener {
     public final void onRefreshed() {
         // Each refresh posts a new Event with the current folder's node, so observers get one
         // event per refresh.
-        this.refreshEvent.setValue(new Event(new LazyProvider(this.dataSourceManager.currentFolder().node)));
+        this.refreshEvent.setValue(new Event(new EditRefresh(this.dataSourceManager.currentFolder().node)));
     }
 
     /**
