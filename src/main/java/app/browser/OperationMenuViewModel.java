@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 import kotlin.jvm.internal.Intrinsics;
 import app.edit.EditListener;
 import app.edit.EditManager;
-import app.imports.ImportEventFactory;
+import importevents.ImportEventFactory;
 import app.menu.NodeInfo;
 import app.mvp.BaseViewModel;
 import kotlin.collections.CollectionsKt;

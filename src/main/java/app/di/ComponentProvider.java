@@ -70,7 +70,7 @@ import abl.sync.OperationManager;
 import app.policy.PolicyCache;
 import app.request.ImportModel;
 import app.importing.ImportRepository;
-import app.imports.ImportEventFactory;
+import importevents.ImportEventFactory;
 import app.common.DefaultCommand;
 import connection.AblConnection;
 import app.context.ContextHolder;
@@ -178,7 +178,7 @@ public final class ComponentProvider implements Provider {
                 EditManager editManager5 = (EditManager) owner.sessionComponent.queueProvider.get();
                 // Wired exactly like case 6; only the returned type differs.
                 EditMenuItems editMenuItems2 = new EditMenuItems(editManager5, 0);
-                importevents.ImportEventFactory importEventFactory2 = new importevents.ImportEventFactory(4);
+                ImportEventFactory importEventFactory2 = new ImportEventFactory(4);
                 EditManager editManager6 = (EditManager) parent.queueProvider.get();
                 return new ActionFilterViewModel(editMenuItems2, importEventFactory2, editManager6);
             }
