@@ -28,11 +28,6 @@ public final class EventBridge implements IntMapper {
         return LinkType.OPEN_FILE;
     }
 
-    /** parseLinkType under the name the first-run screen calls. */
-    public static LinkType parseLink(Intent intent) {
-        return parseLinkType(intent);
-    }
-
     @Override
     public int map(int drawCommand) {
         switch (drawCommand) {

@@ -253,7 +253,7 @@ public final class FirstRunActivity extends BaseHiltActivity implements EnrollSc
                 Intent intent = this.getIntent();
                 // The link type must be set before onResume reads it, because a null link type
                 // throws there.
-                LinkType parsedLinkType = EventBridge.parseLink(intent);
+                LinkType parsedLinkType = EventBridge.parseLinkType(intent);
                 Intrinsics.checkNotNullParameter(parsedLinkType, "<set-?>");
                 viewModelState.linkType = parsedLinkType;
 
@@ -334,7 +334,7 @@ public final class FirstRunActivity extends BaseHiltActivity implements EnrollSc
                 EnrollViewModel restoredViewModel = (EnrollViewModel)this.linkViewModelLazy.getValue();
                 if (restoredViewModel.linkType == null) {
                     // A new view model after process death: the link was already handled before.
-                    restoredViewModel.linkType = EventBridge.parseLink(this.getIntent());
+                    restoredViewModel.linkType = EventBridge.parseLinkType(this.getIntent());
                     restoredViewModel.pending = true;
                 }
             }
