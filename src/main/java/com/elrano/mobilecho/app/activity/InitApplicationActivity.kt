@@ -384,7 +384,7 @@ class InitApplicationActivity : BaseSessionActivity(), LockScreenHost, LoadingSc
             val policyVM = activity.viewModelDelegate.value as AppPolicyViewModel
             val baseConfig = Unit
             val mutablePolicies = policyVM.mutablePolicies
-            policyVM.policyProvider.provide(baseConfig, mutablePolicies)
+            policyVM.policyProvider.execute(baseConfig, mutablePolicies)
         }
     }
 
