@@ -42,9 +42,7 @@ public final class AppComponent implements AppModule, ActivityCallbacks, Observe
     public final Provider reportProvider;
     public final Provider reportSinkProvider;
     public final Provider adsProvider;
-    // The same holder and providers under the names FactoryProvider and ServiceFactory read.
-    public final AppHelpers helpers;
-    public final Provider operationManagerProvider;
+    // The same providers under the names ActivityInjector and HiltBaseFragmentD read.
     public final Provider officeSessionProvider;
     public final Provider entryRecorderProvider;
 
@@ -83,8 +81,6 @@ public final class AppComponent implements AppModule, ActivityCallbacks, Observe
         this.reportProvider = ScopedBindings.provider(this, 20);
         this.reportSinkProvider = ScopedBindings.provider(this, 21);
         this.adsProvider = ScopedBindings.provider(this, 22);
-        this.helpers = appHolder;
-        this.operationManagerProvider = eventBusProvider;
         this.officeSessionProvider = syncClientProvider;
         this.entryRecorderProvider = uploadProvider;
     }

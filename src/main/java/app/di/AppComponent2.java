@@ -144,7 +144,7 @@ public final class AppComponent2 implements MenuControllerFactory, GeneratedComp
 
         return new MenuController(
             sessionComponent.buildReportSender(),
-            (OperationManager) appComponent.operationManagerProvider.get(),
+            (OperationManager) appComponent.eventBusProvider.get(),
             (FileEditPresenter) sessionComponent.dispatchProvider.get(),
             (Dispatcher) sessionComponent.watcherProvider.get()
         );

@@ -113,19 +113,19 @@ public final class FactoryProvider implements Provider {
                             }
                         } else {
                             JavaFileHandler handler = (JavaFileHandler) component.fileHandlerProvider.get();
-                            OperationManager manager = (OperationManager) sessionComponent.app.operationManagerProvider.get();
+                            OperationManager manager = (OperationManager) sessionComponent.app.eventBusProvider.get();
                             // Each of the four operation channels gets its own call to
-                            // operationManagerProvider, so whether they share a manager depends on
+                            // eventBusProvider, so whether they share a manager depends on
                             // that provider. FileTransferState takes them in the order 1, 4, 3, 2;
                             // reordering the arguments changes which code each parameter receives.
                             abl.sync.Dispatcher dispatcher = (abl.sync.Dispatcher) sessionComponent.parent.watcherProvider.get();
                             ExecutorListenerPair task1 = new ExecutorListenerPair(manager, dispatcher, 1);
                             AppComponent app = sessionComponent.app;
-                            OperationManager manager4 = (OperationManager) app.operationManagerProvider.get();
+                            OperationManager manager4 = (OperationManager) app.eventBusProvider.get();
                             ExecutorListenerPair task4 = new ExecutorListenerPair(manager4, dispatcher, 4);
-                            OperationManager manager3 = (OperationManager) app.operationManagerProvider.get();
+                            OperationManager manager3 = (OperationManager) app.eventBusProvider.get();
                             ExecutorListenerPair task3 = new ExecutorListenerPair(manager3, dispatcher, 3);
-                            OperationManager manager2 = (OperationManager) app.operationManagerProvider.get();
+                            OperationManager manager2 = (OperationManager) app.eventBusProvider.get();
                             ExecutorListenerPair task2 = new ExecutorListenerPair(manager2, dispatcher, 2);
                             instance = new FileTransferState(handler, task1, task4, task3, task2);
                         }
@@ -170,7 +170,7 @@ public final class FactoryProvider implements Provider {
                                     RoomUtilsKt.requireProvided(holderContext);
                                     ContextHolder reporterHolder = new ContextHolder(7, holderContext);
                                     k_2 reporter = new k_2(reporterContext, reporterHolder);
-                                    OperationManager manager = (OperationManager) component.operationManagerProvider.get();
+                                    OperationManager manager = (OperationManager) component.eventBusProvider.get();
                                     abl.sync.Dispatcher listener = (abl.sync.Dispatcher) moduleComponent.watcherProvider.get();
                                     instance = new NodeSectionBuilder(nodeUtils, handler, control, settings, contextHolder, reporter, manager, listener);
                                     break;
@@ -183,12 +183,12 @@ public final class FactoryProvider implements Provider {
                                     JavaFileHandler handler = (JavaFileHandler) component.fileHandlerProvider.get();
                                     JavaSettings settings = (JavaSettings) component.settingsProvider.get();
                                     StateHolder breadcrumbs = (StateHolder) moduleComponent.registryProvider.get();
-                                    OperationManager manager = (OperationManager) moduleComponent.app.operationManagerProvider.get();
+                                    OperationManager manager = (OperationManager) moduleComponent.app.eventBusProvider.get();
                                     abl.sync.Dispatcher listener = (abl.sync.Dispatcher) moduleComponent.watcherProvider.get();
                                     // The last ExecutorListenerPair argument is a fixed code per call
                                     // site: 13 here, 5 and 0 in case 11, and 12 in case 15.
                                     ExecutorListenerPair task = new ExecutorListenerPair(manager, listener, 13);
-                                    StorageLocator locator = StorageFactory.locate(component.helpers);
+                                    StorageLocator locator = StorageFactory.locate(component.appHolder);
                                     NodeSectionBuilder sections = (NodeSectionBuilder) moduleComponent.pipelineProvider.get();
                                     instance = new NodeBrowserPresenter(handler, settings, breadcrumbs, task, locator, sections);
                                     break;
@@ -220,7 +220,7 @@ public final class FactoryProvider implements Provider {
                                 }
                             case 9:
                                 {
-                                    OperationManager manager = (OperationManager) component.operationManagerProvider.get();
+                                    OperationManager manager = (OperationManager) component.eventBusProvider.get();
                                     JavaControl control = (JavaControl) component.controlProvider.get();
                                     JavaFileHandler handler = (JavaFileHandler) component.fileHandlerProvider.get();
                                     NodeBrowserPresenter browser = (NodeBrowserPresenter) moduleComponent.sessionProvider.get();
@@ -243,7 +243,7 @@ public final class FactoryProvider implements Provider {
                                     Context context = component.contextHolder.context;
                                     RoomUtilsKt.requireProvided(context);
                                     CrashReporter reporter = moduleComponent.buildReportSender();
-                                    OperationManager manager = (OperationManager) moduleComponent.app.operationManagerProvider.get();
+                                    OperationManager manager = (OperationManager) moduleComponent.app.eventBusProvider.get();
                                     abl.sync.Dispatcher listener = (abl.sync.Dispatcher) moduleComponent.watcherProvider.get();
                                     // This second MenuController only holds reporter, manager
                                     // and listener (source, operations, dispatcher, which the
@@ -268,12 +268,12 @@ public final class FactoryProvider implements Provider {
                                     // uses 7 and createDispatcher uses 8.
                                     ContextHolder contextHolder = new ContextHolder(4, context);
                                     NodeBrowserPresenter browser = (NodeBrowserPresenter) moduleComponent.sessionProvider.get();
-                                    OperationManager manager = (OperationManager) app.operationManagerProvider.get();
+                                    OperationManager manager = (OperationManager) app.eventBusProvider.get();
                                     abl.sync.Dispatcher listener = (abl.sync.Dispatcher) moduleComponent.watcherProvider.get();
                                     ExecutorListenerPair task5 = new ExecutorListenerPair(manager, listener, 5);
                                     // The second task fetches its own manager and listener rather
                                     // than reusing those of task5.
-                                    OperationManager otherManager = (OperationManager) app.operationManagerProvider.get();
+                                    OperationManager otherManager = (OperationManager) app.eventBusProvider.get();
                                     abl.sync.Dispatcher otherListener = (abl.sync.Dispatcher) moduleComponent.watcherProvider.get();
                                     ExecutorListenerPair task0 = new ExecutorListenerPair(otherManager, otherListener, 0);
                                     instance = new DeviceNodeHandler(recorder, locationState, contextHolder, browser, task5, task0);
@@ -298,8 +298,8 @@ public final class FactoryProvider implements Provider {
                                 break;
                             case 15:
                                 {
-                                    StorageLocator locator = StorageFactory.locate(component.helpers);
-                                    OperationManager manager = (OperationManager) moduleComponent.app.operationManagerProvider.get();
+                                    StorageLocator locator = StorageFactory.locate(component.appHolder);
+                                    OperationManager manager = (OperationManager) moduleComponent.app.eventBusProvider.get();
                                     abl.sync.Dispatcher listener = (abl.sync.Dispatcher) moduleComponent.watcherProvider.get();
                                     ExecutorListenerPair task = new ExecutorListenerPair(manager, listener, 12);
                                     JavaControl control = (JavaControl) component.controlProvider.get();

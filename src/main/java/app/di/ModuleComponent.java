@@ -45,8 +45,6 @@ public final class ModuleComponent implements ActivityInjector, FragmentInjector
     public final Provider keyProvider;
     public final Provider agentProvider;
     public final Provider clientProvider;
-    // The index 0 binding (the retained component's lifecycle) under the name ComponentViewModel reads.
-    public final Provider lifecycleProvider;
 
     public ModuleComponent(AppComponent appComponent) {
         this.app = appComponent;
@@ -75,7 +73,6 @@ public final class ModuleComponent implements ActivityInjector, FragmentInjector
         this.keyProvider = CachedProviders.cache(new FactoryProvider(appComponent, this, 16, 1));
         this.agentProvider = CachedProviders.cache(new FactoryProvider(appComponent, this, 15, 1));
         this.clientProvider = CachedProviders.cache(new FactoryProvider(appComponent, this, 17, 1));
-        this.lifecycleProvider = tracerProvider;
     }
 
     /**
@@ -102,7 +99,7 @@ public final class ModuleComponent implements ActivityInjector, FragmentInjector
     }
 
     /**
-     * Returns a new CrashReporter on each call, with a fresh AppHelpers rather than app.helpers.
+     * Returns a new CrashReporter on each call, with a fresh AppHelpers rather than app.appHolder.
      * It resolves sessionProvider, so the NodeBrowserPresenter binding must not call it.
      */
     public final CrashReporter buildReportSender() {

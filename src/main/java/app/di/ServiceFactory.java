@@ -81,7 +81,7 @@ public final class ServiceFactory implements Provider {
                 return new JavaNetworkOpMgr();
             case 4:
                 {
-                    AppHelpers helpers = appComponent.helpers;
+                    AppHelpers helpers = appComponent.appHolder;
                     // The pool size is fixed at the processor count seen at this call; for
                     // example, 8 cores give 8 threads. Each call makes a new pool, and nothing
                     // here shuts it down.
@@ -112,7 +112,7 @@ public final class ServiceFactory implements Provider {
                 }
             case 11:
                 {
-                    AppHelpers helpers = appComponent.helpers;
+                    AppHelpers helpers = appComponent.appHolder;
                     Context context = appComponent.contextHolder.context;
                     RoomUtilsKt.requireProvided(context);
                     // Mode 0 is Context.MODE_PRIVATE. Android returns the same SharedPreferences
@@ -144,14 +144,14 @@ public final class ServiceFactory implements Provider {
                 }
             case 16:
                 {
-                    AppHelpers helpers = appComponent.helpers;
+                    AppHelpers helpers = appComponent.appHolder;
                     // Cases 16, 17, 20 and 21 return existing shared objects, so every call yields
                     // the same instance whether or not the provider is cached.
                     return DelegatingDispatcher.INSTANCE;
                 }
             case 17:
                 {
-                    AppHelpers helpers = appComponent.helpers;
+                    AppHelpers helpers = appComponent.appHolder;
                     OperationManager operationManager = OperationManager.instance;
                     return operationManager;
                 }
@@ -161,13 +161,13 @@ public final class ServiceFactory implements Provider {
                 return new EntryRecorder();
             case 20:
                 {
-                    AppHelpers helpers = appComponent.helpers;
+                    AppHelpers helpers = appComponent.appHolder;
                     ApiService appPasswordService = ServiceRegistry.instance.appPasswordService;
                     return appPasswordService;
                 }
             case 21:
                 {
-                    AppHelpers helpers = appComponent.helpers;
+                    AppHelpers helpers = appComponent.appHolder;
                     ManagementService managementService = ServiceRegistry.instance.managementService;
                     return managementService;
                 }

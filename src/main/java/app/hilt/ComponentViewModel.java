@@ -23,7 +23,7 @@ public final class ComponentViewModel extends ViewModel {
     @Override
     public final void onCleared() {
         ActivityInjector injector = EntryPoints.get(holder, ActivityInjector.class);
-        RetainedLifecycleImpl lifecycle = (RetainedLifecycleImpl) ((ModuleComponent) injector).lifecycleProvider.get();
+        RetainedLifecycleImpl lifecycle = (RetainedLifecycleImpl) ((ModuleComponent) injector).tracerProvider.get();
         lifecycle.dispatchOnCleared();
     }
 }
