@@ -108,7 +108,7 @@ public final class FactoryProvider implements Provider {
                                 instance = new CustomActivityState();
                             } else {
                                 AppComponent app = sessionComponent.app;
-                                OfficeSessionState state = (OfficeSessionState) app.officeSessionProvider.get();
+                                OfficeSessionState state = (OfficeSessionState) app.syncClientProvider.get();
                                 instance = new ActivityHost(state);
                             }
                         } else {
@@ -259,7 +259,7 @@ public final class FactoryProvider implements Provider {
                                 }
                             case 11:
                                 {
-                                    EntryRecorder recorder = (EntryRecorder) component.entryRecorderProvider.get();
+                                    EntryRecorder recorder = (EntryRecorder) component.uploadProvider.get();
                                     LocationState locationState = (LocationState) moduleComponent.uploaderProvider.get();
                                     AppComponent app = moduleComponent.app;
                                     Context context = app.contextHolder.context;
