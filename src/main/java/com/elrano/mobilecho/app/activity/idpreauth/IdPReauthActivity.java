@@ -15,10 +15,6 @@ import app.camera2.DefaultSessionActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import X3.AuthActivityCallback;
-import X3.AuthClickListener;
-import X3.AuthResultObserver;
-
 import app.viewmodel.LoadStateViewModel;
 
 import android.content.Intent;

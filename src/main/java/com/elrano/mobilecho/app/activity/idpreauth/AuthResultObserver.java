@@ -1,4 +1,4 @@
-package X3;
+package com.elrano.mobilecho.app.activity.idpreauth;
 
 import android.content.Intent;
 
@@ -11,7 +11,6 @@ import async.dispatch.SuccessOutcome;
 import com.elrano.mobilecho.R;
 
 import com.elrano.mobilecho.abl.domain.login.idp.oauth.UserCancelledAuthException;
-import com.elrano.mobilecho.app.activity.idpreauth.IdPReauthActivity;
 
 import kotlin.jvm.functions.Function1;
 

@@ -1,4 +1,4 @@
-package X3;
+package com.elrano.mobilecho.app.activity.idpreauth;
 
 import androidx.lifecycle.ViewModelLazy;
 
@@ -6,8 +6,6 @@ import app.camera.ProviderLambda;
 import app.mvp.BaseViewModel;
 import app.viewmodel.LoadStateViewModel;
 import app.viewmodels.ViewModelBinder;
-
-import com.elrano.mobilecho.app.activity.idpreauth.IdPReauthActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

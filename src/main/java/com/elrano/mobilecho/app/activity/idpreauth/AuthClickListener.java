@@ -1,12 +1,10 @@
-package X3;
+package com.elrano.mobilecho.app.activity.idpreauth;
 
 import android.view.View;
 
 import androidx.lifecycle.D_2;
 
 import app.viewmodel.LoadStateViewModel;
-
-import com.elrano.mobilecho.app.activity.idpreauth.IdPReauthActivity;
 
 /**
  * The re-authentication screen's buttons, picked by kind. 0: sign in again: the identity
