@@ -43,7 +43,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // it is on the credentials step.
                 if (serverAddressContainer.getVisibility() == 0) {
                     ServerEditState state = dialog.getPresenter();
-                    String input = dialog.getServerIpField().getText().toString();
+                    String input = dialog.getServerIp().getText().toString();
                     state.getClass();
                     Intrinsics.checkNotNullParameter(input, "<set-?>");
                     // Both fields are copied into the presenter first, so the check below reads
@@ -64,7 +64,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     // When this check is true for the address, the error is shown and focus moves
                     // to the field. No server request is made.
                     if (StringsKt.isBlank(dialog.getPresenter().originalAddress)) {
-                        View serverIpField = dialog.getServerIpField();
+                        View serverIpField = dialog.getServerIp();
                         TextView serverIpError = dialog.serverIpError;
                         if (serverIpError == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("serverIpError");
@@ -87,7 +87,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     // read the current field values.
                     dialog.saveCredentials();
                     if (StringsKt.isBlank(dialog.getPresenter().username)) {
-                        View usernameField = dialog.getUsernameField();
+                        View usernameField = dialog.getUsername();
                         TextView usernameError = dialog.usernameError;
                         if (usernameError == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("usernameError");
@@ -99,7 +99,7 @@ public final class DialogClickListener implements View.OnClickListener {
                         usernameError.setVisibility(0);
                         usernameField.requestFocus();
                     } else if (dialog.getPresenter().savePassword && StringsKt.isBlank(dialog.getPresenter().password)) {
-                        View passwordField = dialog.getPasswordField();
+                        View passwordField = dialog.getPassword();
                         TextView passwordError = dialog.passwordError;
                         if (passwordError == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("passwordError");
@@ -114,7 +114,7 @@ public final class DialogClickListener implements View.OnClickListener {
                         // Address, display name and credentials are copied again, so the params
                         // reflect every field as it stands at submit time.
                         ServerEditState state = dialog.getPresenter();
-                        String input = dialog.getServerIpField().getText().toString();
+                        String input = dialog.getServerIp().getText().toString();
                         state.getClass();
                         Intrinsics.checkNotNullParameter(input, "<set-?>");
                         state.originalAddress = input;

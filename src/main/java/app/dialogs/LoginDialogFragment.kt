@@ -49,7 +49,7 @@ open class LoginDialogFragment : GenericHiltFragment<ServerController>() {
     val presenter: ServerEditState by presenterLazy
     val viewModel: SyncViewModel by viewModelLazy
 
-    /** The form's fields under the names the Java dialogs (EditNodeFragment, DialogClickListener) use. */
+    /** The form's fields under the names EditNodeFragment uses. */
     fun getUsernameField(): EditText = username
 
     fun getPasswordField(): EditText = password
