@@ -68,9 +68,9 @@ import viewmodel.ManagementViewModel;
 import abl.sync.Dispatcher;
 import abl.sync.OperationManager;
 import app.policy.PolicyCache;
-import app.importing.ImportModel;
+import app.request.ImportModel;
 import app.importing.ImportRepository;
-import app.imports.ImportEventFactory;
+import importevents.ImportEventFactory;
 import app.common.DefaultCommand;
 import connection.AblConnection;
 import app.context.ContextHolder;
@@ -178,7 +178,7 @@ public final class ComponentProvider implements Provider {
                 EditManager editManager5 = (EditManager) owner.sessionComponent.queueProvider.get();
                 // Wired exactly like case 6; only the returned type differs.
                 EditMenuItems editMenuItems2 = new EditMenuItems(editManager5, 0);
-                importevents.ImportEventFactory importEventFactory2 = new importevents.ImportEventFactory(4);
+                ImportEventFactory importEventFactory2 = new ImportEventFactory(4);
                 EditManager editManager6 = (EditManager) parent.queueProvider.get();
                 return new ActionFilterViewModel(editMenuItems2, importEventFactory2, editManager6);
             }
@@ -307,7 +307,7 @@ public final class ComponentProvider implements Provider {
                 ExecutorListenerPair newOperationListener9 = new ExecutorListenerPair(operationManager12, dispatcher11, 6);
                 // The listener built with 7 is passed before the one built with 6. AblConnection
                 // takes 23 here and 11 in case 17, with different argument types.
-                app.connection.AblConnection ablConnection = new app.connection.AblConnection(23, newOperationListener8, newOperationListener9);
+                AblConnection ablConnection = new AblConnection(23, newOperationListener8, newOperationListener9);
                 // Cases 15 and 19 read the context through parent.app; case 17 reads it through
                 // owner.appComponent.
                 Context context = parent.app.contextHolder.context;

@@ -54,7 +54,7 @@ import app.enrollment.EnrollmentProgressFragment;
 
 import app.mvp.BaseController;
 
-import screen.EnrollScreen;
+import enroll.EnrollScreen;
 
 import android.support.v4.media.session.a_2;
 
@@ -96,7 +96,7 @@ public final class FirstRunActivity extends BaseHiltActivity implements EnrollSc
     }
 
     @Override
-    public final void showInitialScreen() {
+    public final void onPasswordSet() {
         // When reopened only to collect a password after auto-enroll, this returns RESULT_OK (-1)
         // and closes without showing any screen.
         boolean enrollAfterPasswordEntered = getIntent().getBooleanExtra("FROM_AUTOENROLL_PROFILEISSUE_PASSWORD_REQUIRED", false);
@@ -253,7 +253,7 @@ public final class FirstRunActivity extends BaseHiltActivity implements EnrollSc
                 Intent intent = this.getIntent();
                 // The link type must be set before onResume reads it, because a null link type
                 // throws there.
-                LinkType parsedLinkType = EventBridge.parseLink(intent);
+                LinkType parsedLinkType = EventBridge.parseLinkType(intent);
                 Intrinsics.checkNotNullParameter(parsedLinkType, "<set-?>");
                 viewModelState.linkType = parsedLinkType;
 
@@ -334,7 +334,7 @@ public final class FirstRunActivity extends BaseHiltActivity implements EnrollSc
                 EnrollViewModel restoredViewModel = (EnrollViewModel)this.linkViewModelLazy.getValue();
                 if (restoredViewModel.linkType == null) {
                     // A new view model after process death: the link was already handled before.
-                    restoredViewModel.linkType = EventBridge.parseLink(this.getIntent());
+                    restoredViewModel.linkType = EventBridge.parseLinkType(this.getIntent());
                     restoredViewModel.pending = true;
                 }
             }
