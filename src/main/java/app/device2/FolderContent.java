@@ -1,6 +1,7 @@
 package app.device2;
 
 import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.menu.NodeInfo;
 
@@ -13,19 +14,19 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FolderContent {
     public final List breadcrumbs;
     public final List children;
-    public final D_2 childrenLiveData;
+    public final MutableLiveData childrenLiveData;
     public final D_2 extraChild;
     public final ABLDeviceNode node;
     public final NodeInfo nodeInfo;
-    public final D_2 listErrorMessage;
+    public final MutableLiveData listErrorMessage;
     public final FolderProperties properties;
 
     // Bit 2 of the mask leaves the node unset.
     public FolderContent(NodeInfo nodeInfo, ABLDeviceNode aBLDeviceNode, List list, List list2, FolderProperties folderProperties, int i) {
         // The three event holders are always created here and never passed in.
-        D_2 childrenLiveData = new D_2();
+        MutableLiveData childrenLiveData = new MutableLiveData();
         D_2 extraChild = new D_2();
-        D_2 listErrorMessage = new D_2();
+        MutableLiveData listErrorMessage = new MutableLiveData();
         this.nodeInfo = nodeInfo;
         this.node = (i & 2) != 0 ? null : aBLDeviceNode;
         this.children = list;

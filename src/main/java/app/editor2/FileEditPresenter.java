@@ -2,7 +2,7 @@ package app.editor2;
 
 import android.content.Context;
 
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.menu.MenuController;
 import app.menu.NodeOpener;
@@ -59,10 +59,10 @@ public final class FileEditPresenter implements BrowserListener, EditObserver, E
     public NodeInfo pendingNode;
     public NodeAction viewMode;
 
-    public final D_2 loading;
-    public final D_2 syncResult;
+    public final MutableLiveData loading;
+    public final MutableLiveData syncResult;
 
-    public final D_2 progress;
+    public final MutableLiveData progress;
 
     public FileEditPresenter(
             NodeBrowserPresenter dataSourceManager,
@@ -103,9 +103,9 @@ public final class FileEditPresenter implements BrowserListener, EditObserver, E
         // running once.
         this.viewMode = NodeAction.OPEN_IN_APP;
 
-        loading = new D_2();
-        syncResult = new D_2();
-        progress = new D_2();
+        loading = new MutableLiveData();
+        syncResult = new MutableLiveData();
+        progress = new MutableLiveData();
     }
 
     @Override
@@ -146,7 +146,7 @@ public final class FileEditPresenter implements BrowserListener, EditObserver, E
                     isShared
             );
 
-            this.progress.j(new Event(progressData));
+            this.progress.setValue(new Event(progressData));
         }
 
         // When the pending file is done syncing, run the chosen action on it
@@ -185,7 +185,7 @@ public final class FileEditPresenter implements BrowserListener, EditObserver, E
 
     @Override
     public final void onLoadStarted() {
-        loading.j(true);
+        loading.setValue(true);
     }
 
     @Override
@@ -193,16 +193,16 @@ public final class FileEditPresenter implements BrowserListener, EditObserver, E
         // Clears any earlier error for the current folder before the list is rebuilt.
         ErrorData errorData = new ErrorData("", false);
         errorData.toString();
-        dataSourceManager.currentFolder().listErrorMessage.j(errorData);
+        dataSourceManager.currentFolder().listErrorMessage.setValue(errorData);
         refreshNodes();
         // Loading ends only after the new node items are posted.
-        loading.j(false);
+        loading.setValue(false);
     }
 
     @Override
     public final void onLoadFailed(Exception ex, ABLDeviceNode folder) {
         // Loading ends first, whichever error path follows.
-        loading.j(false);
+        loading.setValue(false);
 
         // Only folders with attribute bit 2048 or shared folders also raise user feedback. All
         // failures still get error data below.
@@ -224,7 +224,7 @@ public final class FileEditPresenter implements BrowserListener, EditObserver, E
                         ? "\n".concat(ex.getMessage()) : "");
         ErrorData errorData = new ErrorData(errorMsg, true);
         errorData.toString();
-        dataSourceManager.currentFolder().listErrorMessage.j(errorData);
+        dataSourceManager.currentFolder().listErrorMessage.setValue(errorData);
     }
 
     public final void onSyncFinished(FileInfoHolder fileInfo) {
@@ -238,7 +238,7 @@ public final class FileEditPresenter implements BrowserListener, EditObserver, E
         // Reset the progress of the node's list entry
         if (node != null) {
             // Progress 0 with empty texts resets the entry's progress display.
-            progress.j(new Event(new ProgressData(
+            progress.setValue(new Event(new ProgressData(
                     0,
                     node.id,
                     "",
@@ -250,7 +250,7 @@ public final class FileEditPresenter implements BrowserListener, EditObserver, E
         // Cleared even when the node is outside the current folder.
         pendingNode = null;
 
-        syncResult.j(new Event(fileInfo));
+        syncResult.setValue(new Event(fileInfo));
     }
 
     /**
@@ -274,7 +274,7 @@ public final class FileEditPresenter implements BrowserListener, EditObserver, E
         Objects.toString(dataSourceManager.currentFolder().nodeInfo);
         nodeInfos.size();
 
-        this.dataSourceManager.currentFolder().childrenLiveData.j(nodeInfos);
+        this.dataSourceManager.currentFolder().childrenLiveData.setValue(nodeInfos);
     }
 
 }

@@ -71,7 +71,7 @@ public abstract class EnrollViewModel2 extends BaseViewModel {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
 
         // Progress is posted for every result, before any outcome is posted.
-        mutableProgress.j(new Event(unit));
+        mutableProgress.setValue(new Event(unit));
         // The first set flag wins, in the order success, offline, authRequired. Error details
         // are read only when none of them is set.
         if (result.success) {
@@ -100,7 +100,7 @@ public abstract class EnrollViewModel2 extends BaseViewModel {
                     // non-null String.
                     errorMessage = "";
                 }
-                mutableMessage.j(new Event(errorMessage));
+                mutableMessage.setValue(new Event(errorMessage));
             }
         }
     }

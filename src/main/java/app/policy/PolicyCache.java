@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.RestrictionsManager;
 import android.os.Bundle;
 
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 
 import async.dispatch.UseCase;
 
@@ -41,7 +41,7 @@ public class PolicyCache extends UseCase {
     }
 
     /** execute under the name the start screen calls. */
-    public void provide(Object input, D_2 result) {
+    public void provide(Object input, MutableLiveData result) {
         execute(input, result);
     }
 }

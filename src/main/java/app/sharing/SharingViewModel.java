@@ -2,7 +2,7 @@ package app.sharing;
 
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
 import app.mvp.BaseViewModel;
@@ -16,7 +16,7 @@ public final class SharingViewModel extends BaseViewModel {
    public final AblDeviceSession manager;
    public final SendUseCase nodeRepository;
    public final SendUseCase linkRepository;
-   public final D_2 requests;
+   public final MutableLiveData requests;
    public final LiveData results;
 
    public SharingViewModel(AblDeviceSession manager, SendUseCase nodeRepository, SendUseCase linkRepository) {
@@ -25,7 +25,7 @@ public final class SharingViewModel extends BaseViewModel {
       this.manager = manager;
       this.nodeRepository = nodeRepository;
       this.linkRepository = linkRepository;
-      this.requests = new D_2();
+      this.requests = new MutableLiveData();
       // results is derived from requests once, at construction, so new work is driven by posting
       // to requests.
       this.results = Transformations.map(this.requests, new SwitchMapFunction(0));

@@ -10,17 +10,18 @@ import kotlin.Unit;
 
 import androidx.lifecycle.C_2;
 import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.O_2;
 
 /**
- * Exposes loading, error and result state. Each is a D_2 source field plus a C_2 field derived
- * from it through O_2.h with its own StateMapper (3, 4 and 5).
+ * Exposes loading, error and result state. Each is a MutableLiveData source field plus a C_2 field
+ * derived from it through O_2.h with its own StateMapper (3, 4 and 5).
  */
 public final class LoadStateViewModel extends BaseViewModel {
 
     public final AuthFlowAction cache;
 
-    public final D_2 errorState;
+    public final MutableLiveData errorState;
 
     public final C_2 errorStateLiveData;
 
@@ -46,20 +47,20 @@ public final class LoadStateViewModel extends BaseViewModel {
         loadingState = new D_2();
         C_2 mappedLoading = O_2.h(loadingState, new StateMapper(3));
         loadingStateLiveData = mappedLoading;
-        errorState = new D_2();
+        errorState = new MutableLiveData();
         errorStateLiveData = O_2.h(errorState, new StateMapper(4));
         resultState = new D_2();
         resultStateLiveData = O_2.h(resultState, new StateMapper(5));
     }
 
     /**
-     * Clearing runs the loader action one last time. Its second argument is a fresh D_2 that no
-     * field keeps, so nothing here observes what it receives.
+     * Clearing runs the loader action one last time. Its second argument is a fresh MutableLiveData
+     * that no field keeps, so nothing here observes what it receives.
      */
     @Override
     public final void onCleared() {
         UseCase useCase = loader;
         Unit unit = Unit.INSTANCE;
-        useCase.execute(unit, new D_2());
+        useCase.execute(unit, new MutableLiveData());
     }
 }

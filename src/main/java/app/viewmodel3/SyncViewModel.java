@@ -16,6 +16,7 @@ import app.server.ServerValidationInfo;
 
 import androidx.lifecycle.C_2;
 import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.O_2;
 
 import async.dispatch.Event;
@@ -40,7 +41,7 @@ public final class SyncViewModel extends BaseViewModel {
             }
         });
 
-    public final D_2 infoResult = new D_2();
+    public final MutableLiveData infoResult = new MutableLiveData();
     public final C_2 infoLiveData = O_2.h(
             infoResult,
         new androidx.arch.core.util.Function<Object, Object>() {
@@ -85,7 +86,7 @@ public final class SyncViewModel extends BaseViewModel {
     public final void onCleared() {
         // This result holder is created here and stored nowhere, so nothing in this class observes
         // the outcome.
-        statusRepository.execute(Unit.INSTANCE, new D_2());
+        statusRepository.execute(Unit.INSTANCE, new MutableLiveData());
     }
 
     public final void requestInfo(ServerValidationInfo info) {

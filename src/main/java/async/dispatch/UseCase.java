@@ -1,6 +1,6 @@
 package async.dispatch;
 
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.dialog2.BaseAlertDialogFragment;
 
@@ -51,7 +51,7 @@ public abstract class UseCase {
      * Publishes an initial value to resultData before queuing compute in the background. A failure
      * while queuing is reported as an ErrorOutcome right away.
      */
-    public void execute(Object input, D_2 resultData) {
+    public void execute(Object input, MutableLiveData resultData) {
         Intrinsics.checkNotNullParameter(resultData, "useCaseResult");
         resultData.setValue(new LoadingOutcome());
         try {

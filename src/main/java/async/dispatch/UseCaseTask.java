@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -63,17 +63,17 @@ public final class UseCaseTask implements Function0 {
             switch (kind) {
                 case 0: {
                     final UseCase useCase = (UseCase) this.target;
-                    final D_2 task = (D_2) this.callback;
+                    final MutableLiveData task = (MutableLiveData) this.callback;
                     // Any exception from compute becomes an ErrorOutcome, so it never escapes the
                     // background thread.
                     try {
                         final Object result = useCase.compute(this.input);
-                        task.k(new SuccessOutcome(result));
+                        task.postValue(new SuccessOutcome(result));
                     } catch (Exception e) {
                         useCase.getClass();
                         e.toString();
                         Objects.toString(AppUtils.getRootCause(e.getCause()));
-                        task.k(new ErrorOutcome(e));
+                        task.postValue(new ErrorOutcome(e));
                     }
                     return kotlinUnit;
                 }

@@ -3,7 +3,7 @@ package app.enrollment.presenter;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
 import java.util.Map;
@@ -16,14 +16,14 @@ import app.mvp.BaseViewModel;
 public final class AppPolicyViewModel extends BaseViewModel {
     public final PolicyProvider appPolicyProvider;
     public final PolicyCache policyProvider;
-    public final D_2 mutablePolicies;
+    public final MutableLiveData mutablePolicies;
     public final LiveData policies;
 
     public AppPolicyViewModel(PolicyProvider policyProvider, PolicyCache policyCache) {
         Intrinsics.checkNotNullParameter(policyCache, "appPolicyProvider");
         this.appPolicyProvider = policyProvider;
         this.policyProvider = policyCache;
-        D_2 policyData = new D_2();
+        MutableLiveData policyData = new MutableLiveData();
         this.mutablePolicies = policyData;
         // policies is built from mutablePolicies and a PolicyMapper(8) through Transformations.map.
         this.policies = Transformations.map(policyData, new PolicyMapper(8));
