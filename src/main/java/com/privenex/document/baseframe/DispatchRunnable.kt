@@ -3,10 +3,9 @@ package com.privenex.document.baseframe
 import android.app.Activity.RESULT_CANCELED
 import android.content.Intent
 import android.content.IntentSender
-import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultRegistry
 import app.crash.AppHelper
 import io.IoRequest
-import result.ResultRegistry
 import java.io.IOException
 import java.io.Serializable
 
@@ -22,31 +21,16 @@ class DispatchRunnable(val id: Int, val kind: Int, val target: Any?, val argumen
             1 -> {
                 val stickyInput = argument as AppHelper
                 val value = stickyInput.target as Serializable?
-                val registry = target as ResultRegistry
+                val registry = target as ActivityResultRegistry
                 // Hand the result to its callback, or keep it pending until a callback is registered
-                val key = registry.requestCodeToKey[id]
-                // An unknown request code drops the result.
-                if (key != null) {
-                    val holder = registry.keyToCallback[key]
-                    if (holder?.callback == null) {
-                        registry.pendingResults.remove(key)
-                        registry.parsedPendingResults[key] = value
-                    } else {
-                        val callback = holder.callback as ActivityResultCallback<Any?>
-                        // Delivers only while the key is still launched; removing it makes a
-                        // repeated dispatch a no-op.
-                        if (registry.launchedKeys.remove(key)) {
-                            callback.onActivityResult(value)
-                        }
-                    }
-                }
+                registry.dispatchResult(id, value)
             }
             // A failed intent-sender launch is reported as a cancelled result carrying the
             // exception.
             2 -> {
                 val exception = argument as IntentSender.SendIntentException
                 val intent = Intent("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", exception)
-                (target as ResultRegistry).dispatchResult(id, RESULT_CANCELED, intent)
+                (target as ActivityResultRegistry).dispatchResult(id, RESULT_CANCELED, intent)
             }
             else -> (target as IoRequest).listener.onError(id, argument as IOException?)
         }
