@@ -22,7 +22,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.widget.ContentLoadingProgressBar;
-import androidx.fragment.app.f0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.L;
 
@@ -77,7 +77,7 @@ public final class ViewAllImagesFragment extends BaseDialogFragment implements B
         // Fragment rule that results are registered before the fragment is created.
         FragmentPermissionCallback result = new FragmentPermissionCallback(this);
         // The returned launcher is not kept.
-        Intrinsics.checkNotNullExpressionValue(this.registerForActivityResult(new f0_2(4), result), "registerForActivityResul\u2026        }\n        }\n    }");
+        Intrinsics.checkNotNullExpressionValue(this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), result), "registerForActivityResul\u2026        }\n        }\n    }");
         this.resultCallback = new FragmentPermissionCallback(this);
     }
 

@@ -11,7 +11,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.f0_2;
+import result.StartActivityForLaunchResult;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.L;
 
@@ -58,7 +58,7 @@ public final class GarroZoMainActivity extends CloseReceiverActivity implements 
      * Registered in a field initializer because registerForActivityResult must be called before
      * the activity reaches STARTED.
      */
-    public final ActivityResultLauncher resultLauncher = registerForActivityResult(new f0_2(5), new TypedCallbackAdapter(9, this));
+    public final ActivityResultLauncher resultLauncher = registerForActivityResult(new StartActivityForLaunchResult(), new TypedCallbackAdapter(9, this));
 
     public static final int DEFAULT_INDEX = 0;
 

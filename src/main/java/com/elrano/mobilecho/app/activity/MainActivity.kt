@@ -22,8 +22,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment as J_2
-import androidx.fragment.app.f0_2
-import androidx.fragment.app.n0_2
+import androidx.activity.result.contract.ActivityResultContracts
+import result.StartActivityForLaunchResult
 import androidx.room.L
 import ui.breadcrumb.BreadcrumbLayout as AccessActionBar
 import app.device2.PreviewNodeData
@@ -105,15 +105,15 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
      * keys results by registration order, so reordering these four can send a result pending
      * across recreation to the wrong callback.
      */
-    val permissionLauncher = registerForActivityResult(f0_2(5), ActivityResultHandler(this, 2))
-    val filePickerLauncher = registerForActivityResult(f0_2(2), ActivityResultHandler(this, 3))
+    val permissionLauncher = registerForActivityResult(StartActivityForLaunchResult(), ActivityResultHandler(this, 2))
+    val filePickerLauncher = registerForActivityResult(ActivityResultContracts.GetMultipleContents(), ActivityResultHandler(this, 3)::onActivityResult)
 
     init {
         // The launcher is not kept, but its callback is still registered and receives results.
-        registerForActivityResult(f0_2(1), ActivityResultHandler(this, 0))
+        registerForActivityResult(ActivityResultContracts.GetContent(), ActivityResultHandler(this, 0)::onActivityResult)
     }
 
-    val intentLauncher = registerForActivityResult(f0_2(6), ActivityResultHandler(this, 1))
+    val intentLauncher = registerForActivityResult(ActivityResultContracts.TakePicture(), ActivityResultHandler(this, 1)::onActivityResult)
 
     // Back stack state: stacks per id, current id, previous id, history of pushed entries
     val backStackHolder = BackStackHolder()
@@ -269,7 +269,6 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
         mainCoordinator.success.observe(this, EventObserver(MainActivityStateAction(this, 12)))
 
         navController.bind(this)
-        n0_2.R = true
 
         breadcrumbViewModel.let { coordinator ->
             val breadcrumbCallback = SelectionHandler(2, coordinator, MainViewModel::class.java, "onBreadcrumbClick", "onBreadcrumbClick(II)V", 0, 0)
