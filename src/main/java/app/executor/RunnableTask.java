@@ -199,14 +199,15 @@ public final class RunnableTask implements Runnable {
     }
 
     /**
-     * The finally block calls a() under d0's lock even when the wrapped runnable throws.
+     * The finally block calls scheduleNext() under the executor's lock even when the wrapped
+     * runnable throws.
      */
     private final void runAndRelease() {
         try {
             ((Runnable) this.target).run();
         } finally {
-            synchronized (((p_2) this.value).d0) {
-                ((p_2) this.value).a();
+            synchronized (((p_2) this.value).lock) {
+                ((p_2) this.value).scheduleNext();
             }
         }
     }

@@ -4,12 +4,12 @@ import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 
 /**
- * WorkManager's serial executor under the name the code casts to: runs the given tasks one after
- * another on the backing executor. d0 guards the queue; a() hands the next task to the backing
- * executor.
+ * WorkManager's serial executor (SerialExecutorImpl) under the name the code casts to: runs the
+ * given tasks one after another on the backing executor. lock guards the queue; scheduleNext()
+ * hands the next task to the backing executor.
  */
 public final class p_2 implements Executor {
-    public final Object d0 = new Object();
+    public final Object lock = new Object();
     private final ArrayDeque<Runnable> tasks = new ArrayDeque<>();
     private final Executor backing;
     private Runnable active;
@@ -20,24 +20,24 @@ public final class p_2 implements Executor {
 
     @Override
     public void execute(Runnable command) {
-        synchronized (d0) {
+        synchronized (lock) {
             tasks.add(() -> {
                 try {
                     command.run();
                 } finally {
-                    synchronized (d0) {
-                        a();
+                    synchronized (lock) {
+                        scheduleNext();
                     }
                 }
             });
             if (active == null) {
-                a();
+                scheduleNext();
             }
         }
     }
 
-    /** Called with d0 held: starts the next queued task, if any. */
-    public void a() {
+    /** Called with lock held: starts the next queued task, if any. */
+    public void scheduleNext() {
         active = tasks.poll();
         if (active != null) {
             backing.execute(active);

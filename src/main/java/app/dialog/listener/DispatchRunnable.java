@@ -211,23 +211,23 @@ public final class DispatchRunnable implements Runnable {
                 break;
             case 12:
                 Runnable work = (Runnable) argument;
-                androidx.appcompat.app.p_2 warmupWorker = (androidx.appcompat.app.p_2) target;
-                // a() runs in finally, so it is reached even when the work throws.
+                androidx.appcompat.app.p_2 serialExecutor = (androidx.appcompat.app.p_2) target;
+                // scheduleNext() runs in finally, so it is reached even when the work throws.
                 try {
                     work.run();
                 } finally {
-                    warmupWorker.a();
+                    serialExecutor.scheduleNext();
                 }
                 break;
             case 13:
                 Runnable warmupTask = (Runnable) target;
-                androidx.appcompat.app.p_2 warmupWorker2 = (androidx.appcompat.app.p_2) argument;
-                // a() runs in finally even if the task throws. The target and argument roles are
-                // swapped compared with kind 12.
+                androidx.appcompat.app.p_2 serialExecutor2 = (androidx.appcompat.app.p_2) argument;
+                // scheduleNext() runs in finally even if the task throws. The target and argument
+                // roles are swapped compared with kind 12.
                 try {
                     warmupTask.run();
                 } finally {
-                    warmupWorker2.a();
+                    serialExecutor2.scheduleNext();
                 }
                 break;
             case 14:
