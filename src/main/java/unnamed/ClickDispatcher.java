@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.appcompat.view.ActionMode;
+import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.appcompat.widget.Toolbar;
 
 import data.AblConnection;
@@ -43,7 +44,6 @@ public final class ClickDispatcher implements View.OnClickListener {
         // Both ints serve as flags: doSelect for case 2, removed for case 5.
         int doSelect = 1;
         int removed = 0;
-        m.n_2 menuItem = null;
         Object target = this.target;
         switch (this.type) {
             case 0: {
@@ -78,10 +78,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // afterwards even when nothing gets selected.
                     adapter.updateSuspended = true;
                 }
-                m.n_2 itemData = (m.n_2) (android.view.MenuItem) itemView.getItemData();
-                boolean selected = menuHolder.menu.q(itemData, menuHolder, 0);
-                // menuHolder.updateMenuView() runs only for a non-null, checkable item whose q call
-                // returned true.
+                MenuItemImpl itemData = itemView.getItemData();
+                boolean selected = menuHolder.menu.performItemAction(itemData, menuHolder, 0);
+                // menuHolder.updateMenuView() runs only for a non-null, checkable item whose
+                // performItemAction call returned true.
                 if (itemData == null || !itemData.isCheckable() || !selected) {
                     doSelect = 0;
                 } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuItemImpl;
+
 /**
  * The parts of the navigation menu presenter's adapter (NavigationMenuAdapter, private in the
  * library) that ClickDispatcher uses: updateSuspended holds its updates while an item is processed;
@@ -8,5 +10,5 @@ package unnamed;
 public abstract class NavigationMenuAdapter {
     public boolean updateSuspended;
 
-    public abstract void setCheckedItem(m.n_2 item);
+    public abstract void setCheckedItem(MenuItemImpl item);
 }
