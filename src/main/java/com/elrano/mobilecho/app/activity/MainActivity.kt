@@ -21,7 +21,7 @@ import android.support.v4.media.session.a_2
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat
 import androidx.core.view.ViewCompat
-import androidx.fragment.app.Fragment as J_2
+import androidx.fragment.app.Fragment
 import androidx.activity.result.contract.ActivityResultContracts
 import result.StartActivityForLaunchResult
 import androidx.room.L
@@ -602,8 +602,8 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
     val breadcrumbViewModel: MainViewModel
         get() { return breadcrumbViewModelLazy.value as MainViewModel }
 
-    val mainFragment: J_2
-        get() { return mainFragmentLazy.value as J_2 }
+    val mainFragment: Fragment
+        get() { return mainFragmentLazy.value as Fragment }
 
     val mainViewModelAlt: NodeActionsViewModel
         get() { return mainViewModelAltLazy.value as NodeActionsViewModel }
@@ -615,14 +615,14 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
      * Last entry of the list for the current back stack id. The !! throws when no id is current,
      * so callers must set one first.
      */
-    val currentFragment: J_2?
+    val currentFragment: Fragment?
         get() {
             val t = backStackHolder
             val stacks = t.first as LongSparseArray<*>
             val id = t.second as Long?
             val list = stacks.get(id!!) as List<*>?
             if (list != null && !list.isEmpty()) {
-                return list[list.size - 1] as J_2
+                return list[list.size - 1] as Fragment
             }
             return null
         }
@@ -648,7 +648,7 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
      * screen; any other one replaces the content, on a back stack entry of its own when it was
      * asked for as a dialog.
      */
-    fun showFragment(fragment: J_2, showAsDialog: Boolean = false, tag: String = fragment.javaClass.name) {
+    fun showFragment(fragment: Fragment, showAsDialog: Boolean = false, tag: String = fragment.javaClass.name) {
         if (showAsDialog && fragment is DialogFragment) {
             fragment.show(supportFragmentManager, tag)
         } else {
@@ -661,7 +661,7 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
      * keeps the FAB's current visibility.
      */
     fun navigateToFragment(
-        fragment: J_2,
+        fragment: Fragment,
         isNewBackStack: Boolean = false,
         virtual: Boolean = false,
         tag: String = fragment.javaClass.name,
@@ -749,7 +749,7 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
         // the fragment manager.
         if (currentFragmentList != null && currentFragmentList.size > 1) {
             val size = currentFragmentList.size
-            val fragment = currentFragmentList[size - 2]!! as J_2
+            val fragment = currentFragmentList[size - 2]!! as Fragment
             currentFragmentList.removeAt(size - 1)
             val bundle = Bundle()
             // Replaces any previous arguments entirely. The returning fragment sees only this
