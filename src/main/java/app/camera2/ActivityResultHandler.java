@@ -3,6 +3,7 @@ package app.camera2;
 import app.util.AppUtils;
 
 import android.net.Uri;
+import android.widget.Toast;
 
 import com.elrano.mobilecho.app.activity.MainActivity;
 
@@ -48,7 +49,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Objec
                 if (isSuccess.booleanValue()) {
                     mainActivity.getSearchViewModel().copyNodes(AppUtils.singletonListOf((Uri) mainActivity.takePictureHelper.target));
                 } else {
-                    android.support.v4.media.session.a_2.f0(R.string.error_taking_picture, mainActivity);
+                    Toast.makeText(mainActivity, R.string.error_taking_picture, Toast.LENGTH_LONG).show();
                 }
                 break;
             }

@@ -9,13 +9,13 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.session.a_2;
 import android.text.format.Formatter;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.WindowCompat;
 import androidx.fragment.app.FragmentManager;
 
 import abl.sync.ActionResult;
@@ -401,7 +401,7 @@ public abstract class BaseSessionActivity extends AppCompatActivity implements M
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        a_2.S(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         super.onCreate(savedInstanceState);
         androidx.room.L.F(this, new WindowSetup(2));
         // The redirect is checked first; the dialog manager and view models are created only when

@@ -1,6 +1,7 @@
 package app.camera2;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.elrano.mobilecho.app.activity.ContinueDemoConfirmMessageActivity;
 import com.elrano.mobilecho.app.activity.FirstRunActivity;
@@ -32,7 +33,7 @@ public final class ContinueDemoConfirmPresenter extends Callback {
         }
         String errorMessage = statusResult2.getErrorMessage();
         if (errorMessage != null) {
-            android.support.v4.media.session.a_2.e0(continueDemoConfirmMessageActivity2, errorMessage);
+            Toast.makeText(continueDemoConfirmMessageActivity2, errorMessage, Toast.LENGTH_LONG).show();
         }
     }
 

@@ -10,6 +10,7 @@ import abl.sync.UnmanageCommand;
 import app.enrollment.presenter.DeviceEnrollChecker;
 import app.settings2.ActionDispatcher;
 import com.elrano.mobilecho.R;
+import android.widget.Toast;
 
 public final class InitActionHandler extends SimpleCallback {
     public final InitApplicationActivity activity;
@@ -38,8 +39,8 @@ public final class InitActionHandler extends SimpleCallback {
                 InitApplicationActivity.startRouting(this.activity);
             }
         } else {
-            // On failure a string resource is shown through f0 and routing does not start here.
-            android.support.v4.media.session.a_2.f0(R.string.error_opening_app_data, initActivity);
+            // On failure a string resource is shown as a toast and routing does not start here.
+            Toast.makeText(initActivity, R.string.error_opening_app_data, Toast.LENGTH_LONG).show();
         }
     }
 }

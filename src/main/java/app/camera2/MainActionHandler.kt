@@ -11,6 +11,7 @@ import android.util.LongSparseArray
 import android.view.View
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
+import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import app.enrollment.BaseFragment2 as BaseFragment
@@ -255,16 +256,16 @@ class MainActionHandler(
                         // shown when it is non-empty, and the generic loading error when it is
                         // empty. Any other resId is shown as it is.
                         if (res != R.string.local_account_storage_permission_denied_message) {
-                            a_2.f0(res, activity)
+                            Toast.makeText(activity, res, Toast.LENGTH_LONG).show()
                         } else if (outcome.message.isNotEmpty()) {
                             val mess = outcome.message
-                            a_2.e0(activity, mess)
+                            Toast.makeText(activity, mess, Toast.LENGTH_LONG).show()
                         } else {
-                            a_2.f0(R.string.error_loading_file, activity)
+                            Toast.makeText(activity, R.string.error_loading_file, Toast.LENGTH_LONG).show()
                         }
                     }
                     is GenericOpenFileError -> {
-                        a_2.f0(R.string.error_loading_file, activity)
+                        Toast.makeText(activity, R.string.error_loading_file, Toast.LENGTH_LONG).show()
                     }
                 }
             }

@@ -1,6 +1,7 @@
 package app.camera2;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.elrano.mobilecho.app.activity.InitApplicationActivity;
 
@@ -28,7 +29,7 @@ public final class MessageHandler extends SimpleCallback {
         } else if (errorInfo != null) {
             String message = errorInfo.getErrorMessage();
             if (!TextUtils.isEmpty(message)) {
-                android.support.v4.media.session.a_2.e0(initActivity, message);
+                Toast.makeText(initActivity, message, Toast.LENGTH_LONG).show();
             }
         }
         InitApplicationActivity.startRouting(initActivity);

@@ -1,7 +1,7 @@
 package app.camera2
 
 import android.net.Uri
-import android.support.v4.media.session.a_2
+import android.widget.Toast
 import app.camera.ExportedUriLambda
 import com.elrano.mobilecho.R
 import com.elrano.mobilecho.app.activity.MainActivity
@@ -20,7 +20,7 @@ internal suspend fun takePictureErrorCoroutine(activity: MainActivity) {
         withContext(Dispatchers.IO) { ExportedUriLambda(helper, activity).invoke() }
     } catch (e: GenericErrorException) {
         // If the IO step throws, the launcher is never started.
-        a_2.f0(R.string.error_taking_picture, activity)
+        Toast.makeText(activity, R.string.error_taking_picture, Toast.LENGTH_LONG).show()
         return
     }
     try {
@@ -30,6 +30,6 @@ internal suspend fun takePictureErrorCoroutine(activity: MainActivity) {
             activity.takePictureHelper.target as Uri
         )
     } catch (e: GenericErrorException) {
-        a_2.f0(R.string.error_taking_picture, activity)
+        Toast.makeText(activity, R.string.error_taking_picture, Toast.LENGTH_LONG).show()
     }
 }

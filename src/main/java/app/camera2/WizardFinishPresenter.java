@@ -6,6 +6,7 @@ import abl.sync.ServerInfoResult;
 import app.binding.CallbackOwner;
 import app.binding.SimpleCallback;
 import com.elrano.mobilecho.R;
+import android.widget.Toast;
 
 public final class WizardFinishPresenter extends SimpleCallback {
     public final boolean isRetry;
@@ -24,7 +25,7 @@ public final class WizardFinishPresenter extends SimpleCallback {
         }
         if (serverInfoResult2.success) {
             int i = AddServerWizardActivity.INITIAL_STEP;
-            android.support.v4.media.session.a_2.f0(addServerWizardActivity.getServerViewModel().isExisting() ? R.string.server_updated : R.string.server_saved, addServerWizardActivity);
+            Toast.makeText(addServerWizardActivity, addServerWizardActivity.getServerViewModel().isExisting() ? R.string.server_updated : R.string.server_saved, Toast.LENGTH_LONG).show();
             addServerWizardActivity.setResult(-1);
             addServerWizardActivity.finish();
         } else {
@@ -32,7 +33,7 @@ public final class WizardFinishPresenter extends SimpleCallback {
                 int i = AddServerWizardActivity.INITIAL_STEP;
                 return;
             }
-            android.support.v4.media.session.a_2.f0(this.isRetry ? R.string.server_update_failed : R.string.server_save_failed, addServerWizardActivity);
+            Toast.makeText(addServerWizardActivity, this.isRetry ? R.string.server_update_failed : R.string.server_save_failed, Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -6,6 +6,7 @@ import abl.sync.CommandResult;
 import app.binding.CallbackOwner;
 import app.binding.SimpleCallback;
 import com.elrano.mobilecho.R;
+import android.widget.Toast;
 
 public final class WizardOutcomePresenter extends SimpleCallback {
 
@@ -18,12 +19,12 @@ public final class WizardOutcomePresenter extends SimpleCallback {
             return;
         }
         if (commandResult2.success) {
-            android.support.v4.media.session.a_2.f0(addServerWizardActivity2.getServerViewModel().isExisting() ? R.string.server_updated : R.string.server_saved, addServerWizardActivity2);
+            Toast.makeText(addServerWizardActivity2, addServerWizardActivity2.getServerViewModel().isExisting() ? R.string.server_updated : R.string.server_saved, Toast.LENGTH_LONG).show();
             addServerWizardActivity2.setResult(-1);
             addServerWizardActivity2.finish();
             return;
         }
-        android.support.v4.media.session.a_2.f0(R.string.generic_error, addServerWizardActivity2);
+        Toast.makeText(addServerWizardActivity2, R.string.generic_error, Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -4,6 +4,7 @@ import ui.WizardStep;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.elrano.mobilecho.abl.core.JavaSettings;
 import com.elrano.mobilecho.abl.domain.connection.NoNetworkException;
@@ -70,7 +71,7 @@ public final class WizardResultHandler implements kotlin.jvm.functions.Function1
                         } else if (error instanceof NoFilesServerDetectedException) {
                             String string = addServerWizardActivity.getString(R.string.server_not_detected, "Northwind Vault");
                             android.support.v4.media.session.a_2.C(addServerWizardActivity);
-                            android.support.v4.media.session.a_2.e0(addServerWizardActivity, string);
+                            Toast.makeText(addServerWizardActivity, string, Toast.LENGTH_LONG).show();
                         } else if (error instanceof UntrustedCertificateException) {
                             android.support.v4.media.session.a_2.C(addServerWizardActivity);
                             JavaSettings settings = addServerWizardActivity.settings;

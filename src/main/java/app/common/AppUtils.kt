@@ -14,9 +14,9 @@ import android.util.SizeF
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewPropertyAnimator
-import android.support.v4.media.session.a_2
 import android.webkit.MimeTypeMap
 import android.widget.TextView
+import android.widget.Toast
 import androidx.core.view.allViews
 import androidx.room.L
 import androidx.room.RoomDatabase
@@ -611,17 +611,17 @@ abstract class AppUtils : LifecycleListener {
             // Plain text is shown as is. Otherwise the resource is formatted only when the args
             // are non-empty; null or empty args use the id unformatted.
             if (toast.hasMessage) {
-                a_2.e0(context, toast.message)
+                Toast.makeText(context, toast.message, Toast.LENGTH_LONG).show()
                 return
             }
             val args = toast.params
             val hasArgs = if (args != null) !args.isEmpty() else false
             val messageId = toast.resId
             if (hasArgs) {
-                a_2.e0(context, context.getString(messageId, *args!!.toTypedArray()))
+                Toast.makeText(context, context.getString(messageId, *args!!.toTypedArray()), Toast.LENGTH_LONG).show()
                 return
             }
-            a_2.f0(messageId, context)
+            Toast.makeText(context, messageId, Toast.LENGTH_LONG).show()
         }
 
         @JvmStatic

@@ -16,6 +16,7 @@ import com.privenex.porting.PLFileInputStream;
 
 import java.io.IOException;
 
+import kotlin.io.ByteStreamsKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.dispatch.SwitchRunnable;
 
@@ -265,7 +266,7 @@ public final class PdfDataDialogFragment extends SaveAsDialog {
             PLFile file = new PLFile(path);
 
             try {
-                byte[] data = android.support.v4.media.session.a_2.R(new PLFileInputStream(file));
+                byte[] data = ByteStreamsKt.readBytes(new PLFileInputStream(file));
                 result.putByteArray("value", data);
             } catch (IOException e) {
                 e.printStackTrace();

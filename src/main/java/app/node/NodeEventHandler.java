@@ -51,6 +51,7 @@ import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
@@ -155,7 +156,7 @@ public final class NodeEventHandler extends FunctionReferenceImpl implements Fun
                                 }
                                 i = i3;
                             }
-                            collection = android.support.v4.media.session.a_2.b(listBuilder);
+                            collection = Collections.unmodifiableList(listBuilder);
                         } else if (set.contains(Integer.valueOf(iArr[0]))) {
                             collection = observer.singleTableSet;
                         }

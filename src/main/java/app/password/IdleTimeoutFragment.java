@@ -1,5 +1,6 @@
 package app.password;
 
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 import com.elrano.mobilecho.R;
 
@@ -95,7 +96,7 @@ public final class IdleTimeoutFragment extends HiltIdleBaseFragment {
         idleSpinner.setAdapter(adapter);
         // The position comes from idleMinutes and config_idle_values. That array must keep the
         // same order as config_idle_keys, or the spinner will show the wrong label.
-        idleSpinner.setSelection(android.support.v4.media.session.a_2.u(android.support.v4.media.session.a_2.d0(intArray), Integer.valueOf(idleMinutes)));
+        idleSpinner.setSelection(ArraysKt.indexOf(ArraysKt.toTypedArray(intArray), Integer.valueOf(idleMinutes)));
         // The listener is attached only after the initial selection has been applied.
         idleSpinner.setOnItemSelectedListener(idleSpinnerListener);
         Spinner idleSpinner2 = getIdleSpinner();

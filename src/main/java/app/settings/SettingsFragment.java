@@ -35,6 +35,7 @@ import async.dispatch.EventObserver;
 import java.util.Locale;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.collections.ArraysKt;
 
 /**
  * Implements the Settings menu.
@@ -130,7 +131,7 @@ public final class SettingsFragment extends BaseHiltFragment  {
         int settingCacheValue = this.getSettingsViewModel().javaSettings.getMaxCacheValue();
         // The result indexes the label array directly, so it has to be a valid index into that
         // array.
-        int cacheIndexStringId = a_2.u(a_2.n(R.array.cache_size_values), settingCacheValue);
+        int cacheIndexStringId = ArraysKt.indexOf(a_2.n(R.array.cache_size_values), settingCacheValue);
         String cacheText = a_2.w(R.array.cache_size_labels)[cacheIndexStringId];
         cacheSizeText.setText(cacheText);
         View cacheButton = root.findViewById(R.id.buttonCacheSize);
@@ -139,7 +140,7 @@ public final class SettingsFragment extends BaseHiltFragment  {
         root.findViewById(R.id.buttonCacheSize).setOnClickListener(new SettingsClickListener(this, 0));
         TextView vTimeout = root.findViewById(R.id.textViewTimeout);
         int timeOut = BaseApplication.getSettings().getHttpTimeout();
-        int timeoutIndex = a_2.u(a_2.n(R.array.http_timeout_values), timeOut);
+        int timeoutIndex = ArraysKt.indexOf(a_2.n(R.array.http_timeout_values), timeOut);
         String timeoutText = a_2.w(R.array.http_timeout_labels)[timeoutIndex];
         vTimeout.setText(timeoutText);
         View vButton3 = root.findViewById(R.id.buttonTimeout);
@@ -167,7 +168,7 @@ public final class SettingsFragment extends BaseHiltFragment  {
         // A negative index means no text. After the reset below, a second negative index leaves
         // null, which the TextView shows as empty.
         int autoSyncInterval = BaseApplication.getSettings().getAutoSyncInterval();
-        int syncIntervalIndex = a_2.u(a_2.n(R.array.auto_sync_intervals), autoSyncInterval);
+        int syncIntervalIndex = ArraysKt.indexOf(a_2.n(R.array.auto_sync_intervals), autoSyncInterval);
         String syncIntervalText;
         if (syncIntervalIndex < 0) {
             syncIntervalText = null;
@@ -181,7 +182,7 @@ public final class SettingsFragment extends BaseHiltFragment  {
             String settingKey = res.getString(R.string.pref_autoSyncInterval);
             ABLSetting.setInt(settingKey, 0);
             int resetInterval = BaseApplication.getSettings().getAutoSyncInterval();
-            int resetIndex = a_2.u(a_2.n(R.array.auto_sync_intervals), resetInterval);
+            int resetIndex = ArraysKt.indexOf(a_2.n(R.array.auto_sync_intervals), resetInterval);
             if (resetIndex < 0) {
                 syncIntervalText = null;
             } else {
@@ -208,7 +209,7 @@ public final class SettingsFragment extends BaseHiltFragment  {
         TextView vTextSyncConfirmation = root.findViewById(R.id.textViewSyncConfirmation);
 
         int sConfirmationValue = BaseApplication.getSettings().getSyncConfirmation();
-        int sConfirmationIndex = a_2.u(a_2.n(R.array.sync_confirmation_values), sConfirmationValue);
+        int sConfirmationIndex = ArraysKt.indexOf(a_2.n(R.array.sync_confirmation_values), sConfirmationValue);
         String sConfirmationText = a_2.w(R.array.sync_confirmation_labels)[sConfirmationIndex];
         vTextSyncConfirmation.setText(sConfirmationText);
 

@@ -1,7 +1,6 @@
 package app.settings;
 
 import android.content.res.Resources;
-import android.support.v4.media.session.a_2;
 import android.view.View;
 
 import app.mvp.BaseController;
@@ -9,6 +8,7 @@ import app.settings2.PreferenceSetting;
 import com.elrano.mobilecho.R;
 
 import java.util.ArrayList;
+import kotlin.collections.ArraysKt;
 
 /**
  * Implements Settings option for sync confirmation.
@@ -24,7 +24,7 @@ public final class SyncConfirmationFragment extends ChoiceListFragment<Preferenc
     @Override
     public final ArrayList getCreateItems() {
         Resources res = getResources();
-        Integer[] arrayOfInt = a_2.d0(getResources().getIntArray(R.array.sync_confirmation_values));
+        Integer[] arrayOfInt = ArraysKt.toTypedArray(getResources().getIntArray(R.array.sync_confirmation_values));
         ArrayList arrayList = new ArrayList();
         String[] arrayOfString = res.getStringArray(R.array.sync_confirmation_labels);
         for (int i = 0, length = arrayOfString.length; i < length; i++) {

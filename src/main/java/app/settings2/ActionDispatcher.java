@@ -1,5 +1,6 @@
 package app.settings2;
 
+import android.widget.Toast;
 import android.widget.VideoView;
 
 import com.elrano.mobilecho.R;
@@ -59,7 +60,7 @@ public final class ActionDispatcher extends CommandObserver {
         VideoActivity activity = (VideoActivity) target;
         OpenedFile opened = (OpenedFile) result;
         if (opened == null || !opened.success) {
-            android.support.v4.media.session.a_2.f0(R.string.error_loading_file, activity);
+            Toast.makeText(activity, R.string.error_loading_file, Toast.LENGTH_LONG).show();
             activity.finish();
             return;
         }

@@ -1,6 +1,7 @@
 package app.viewmodels;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -62,9 +63,9 @@ public final class ViewModelBinder {
                 Context context = activity != null ? activity : fragment.getContext();
                 if (context != null) {
                     if (message.hasMessage) {
-                        android.support.v4.media.session.a_2.e0(context, message.message);
+                        Toast.makeText(context, message.message, Toast.LENGTH_LONG).show();
                     } else {
-                        android.support.v4.media.session.a_2.f0(message.resId, context);
+                        Toast.makeText(context, message.resId, Toast.LENGTH_LONG).show();
                     }
                 }
                 return kotlin.Unit.INSTANCE;

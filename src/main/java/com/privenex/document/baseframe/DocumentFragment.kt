@@ -97,7 +97,6 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Random
 import android.content.res.Configuration
-import android.support.v4.media.session.a_2
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowInsetsController
@@ -129,6 +128,7 @@ import com.privenex.sdk.IUserCustomCallBack
 import unnamed.ActionBarMenuManager
 import app.ui.dialog2.BaseDialogFragment
 import androidx.core.view.GravityCompat
+import androidx.core.view.WindowCompat
 import unnamed.ReplaceBarController
 import unnamed.ClipboardCache
 import unnamed.ClipboardHelper
@@ -1929,7 +1929,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
                     window.statusBarColor = resources.getColor(colorResId, null)
                     decorView.systemUiVisibility = 0
                 } else {
-                    a_2.S(window, false)
+                    WindowCompat.setDecorFitsSystemWindows(window, false)
                     val statusBar: View? = findViewById(R.id.status_bar_for_edge)
                     // Colouring is skipped when the fragment is detached, because resources are
                     // unavailable then. The status-bar view itself must exist, or this throws.

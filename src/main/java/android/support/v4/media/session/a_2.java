@@ -3,10 +3,8 @@ package android.support.v4.media.session;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.view.Window;
 import android.widget.Toast;
 
-import androidx.core.view.WindowCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -16,10 +14,6 @@ import androidx.fragment.app.FragmentTransaction;
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 import com.privenex.util.FileUtils;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -133,25 +127,17 @@ public final class a_2 {
 
     // ---- messages -------------------------------------------------------------------------
 
-    public static void e0(Context context, String message) {
-        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
-    }
-
-    public static void f0(int messageId, Context context) {
-        Toast.makeText(context, messageId, Toast.LENGTH_LONG).show();
-    }
-
     public static void g0(Fragment fragment, int messageId) {
         Context context = fragment.getContext();
         if (context != null) {
-            f0(messageId, context);
+            Toast.makeText(context, messageId, Toast.LENGTH_LONG).show();
         }
     }
 
     public static void h0(Fragment fragment, String message) {
         Context context = fragment.getContext();
         if (context != null) {
-            e0(context, message);
+            Toast.makeText(context, message, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -169,10 +155,6 @@ public final class a_2 {
 
     public static boolean F(Context context) {
         return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
-    }
-
-    public static void S(Window window, boolean decorFitsSystemWindows) {
-        WindowCompat.setDecorFitsSystemWindows(window, decorFitsSystemWindows);
     }
 
     // ---- nodes ----------------------------------------------------------------------------
@@ -210,14 +192,9 @@ public final class a_2 {
 
     // ---- library shortcuts ----------------------------------------------------------------
 
-    /** kotlin.collections.ArraysKt.indexOf: the first index of value, or -1. */
-    public static int u(Object[] array, Object value) {
-        return kotlin.collections.ArraysKt.indexOf(array, value);
-    }
-
     /** The app's integer array resource, boxed (for indexOf). */
     public static Integer[] n(int arrayId) {
-        return d0(android.app.ActivityThread.currentApplication().getResources().getIntArray(arrayId));
+        return kotlin.collections.ArraysKt.toTypedArray(android.app.ActivityThread.currentApplication().getResources().getIntArray(arrayId));
     }
 
     /** The app's string array resource. */
@@ -225,23 +202,8 @@ public final class a_2 {
         return android.app.ActivityThread.currentApplication().getResources().getStringArray(arrayId);
     }
 
-    /** kotlin.collections.ArraysKt.toTypedArray. */
-    public static Integer[] d0(int[] values) {
-        return kotlin.collections.ArraysKt.toTypedArray(values);
-    }
-
-    /** kotlin.collections.CollectionsKt.build: the finished list, read-only. */
-    public static List b(List builder) {
-        return Collections.unmodifiableList(builder);
-    }
-
     /** The last element of the progression start..end by step (Kotlin's progression rule). */
     public static int v(int start, int end, int step) {
         return kotlin.internal.ProgressionUtilKt.getProgressionLastElement(start, end, step);
-    }
-
-    /** kotlin.io.ByteStreamsKt.readBytes. */
-    public static byte[] R(InputStream in) throws IOException {
-        return kotlin.io.ByteStreamsKt.readBytes(in);
     }
 }

@@ -39,6 +39,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -217,9 +218,9 @@ public final class AddServerWizardActivity extends BaseSessionActivity implement
                     // here. Only an unchanged, valid entry moves to PASSWORD. originalAddress must
                     // be non-null.
                     if (this.getServerViewModel().originalAddress.length() == 0) {
-                        android.support.v4.media.session.a_2.f0(R.string.error_server_address_invalid, this);
+                        Toast.makeText(this, R.string.error_server_address_invalid, Toast.LENGTH_LONG).show();
                     } else if (this.getServerViewModel().isNameConflicting()) {
-                        android.support.v4.media.session.a_2.f0(R.string.server_name_exists, this);
+                        Toast.makeText(this, R.string.server_name_exists, Toast.LENGTH_LONG).show();
                     } else if (this.getServerViewModel().isAddressChanged()) {
                         this.getNetworkViewModel().requestServerName(this.getServerViewModel().originalAddress);
                     } else {
@@ -294,7 +295,7 @@ public final class AddServerWizardActivity extends BaseSessionActivity implement
 
     public final void showErrorMessage(int stringResId) {
         android.support.v4.media.session.a_2.C(this);
-        android.support.v4.media.session.a_2.e0(this, this.getString(stringResId));
+        Toast.makeText(this, this.getString(stringResId), Toast.LENGTH_LONG).show();
     }
 
     /**

@@ -12,6 +12,7 @@ import android.app.Application;
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.support.v4.media.session.a_2;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -67,7 +68,7 @@ public final class ChangeCredentialsActivity extends DefaultSessionActivity impl
 
         L.F(this, new SwitchedInitializer(10, this));
 
-        a_2.f0(R.string.change_credentials_required, this);
+        Toast.makeText(this, R.string.change_credentials_required, Toast.LENGTH_LONG).show();
 
         BaseBundle extras = getIntent().getExtras();
         long nodeId = 0L;

@@ -17,6 +17,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.Toast
 import android.support.v4.media.session.a_2
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat
@@ -790,7 +791,7 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
                 finish()
             } else {
                 lastBackPressTime = uptimeMillis
-                a_2.f0(R.string.press_back_again_to_exit, this)
+                Toast.makeText(this, R.string.press_back_again_to_exit, Toast.LENGTH_LONG).show()
             }
         }
 

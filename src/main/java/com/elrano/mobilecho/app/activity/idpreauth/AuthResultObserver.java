@@ -1,6 +1,7 @@
 package com.elrano.mobilecho.app.activity.idpreauth;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import app.auth3.UpdateAuthTypeParams;
 
@@ -39,7 +40,7 @@ public final class AuthResultObserver implements Function1 {
         android.support.v4.media.session.a_2.C(activity);
         if (outcome instanceof ErrorOutcome) {
             if (!(((ErrorOutcome) outcome).exception instanceof UserCancelledAuthException)) {
-                android.support.v4.media.session.a_2.e0(activity, activity.getString(R.string.login_failed));
+                Toast.makeText(activity, activity.getString(R.string.login_failed), Toast.LENGTH_LONG).show();
             }
             return kotlin.Unit.INSTANCE;
         }

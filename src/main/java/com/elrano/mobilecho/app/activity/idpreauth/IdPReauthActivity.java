@@ -20,6 +20,7 @@ import app.viewmodel.LoadStateViewModel;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.lifecycle.D_2;
 import androidx.lifecycle.ViewModelProvider;
@@ -109,7 +110,7 @@ public final class IdPReauthActivity extends DefaultSessionActivity implements G
                 D_2 reauthResult = viewModel.resultState;
                 viewModel.cache.execute(data, reauthResult);
             } else {
-                android.support.v4.media.session.a_2.e0(this, getString(R.string.login_failed));
+                Toast.makeText(this, getString(R.string.login_failed), Toast.LENGTH_LONG).show();
             }
         }
     }
