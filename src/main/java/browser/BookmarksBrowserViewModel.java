@@ -52,7 +52,7 @@ public final class BookmarksBrowserViewModel extends FolderState {
             List<ABLDeviceNode> listChildNodes = listChildren(findChildNodeWithNameInParent.nodeId);
             // The single breadcrumb sits at depth 0. Its name is empty when
             // AppUtils.isAccessAppMissing() returns true.
-            NameCount nameCount = new NameCount(AppUtils.isAccessAppMissing() ? "" : android.support.v4.media.session.a_2.q(findChildNodeWithNameInParent), 0);
+            NameCount nameCount = new NameCount(AppUtils.isAccessAppMissing() ? "" : findChildNodeWithNameInParent.name, 0);
             List list = new ArrayList();
             list.add(nameCount);
             DevicePermissions devicePermissions = new DevicePermissions(findChildNodeWithNameInParent, settings);

@@ -154,7 +154,7 @@ public final class FolderBrowserViewModel extends FolderState {
         }
         int size = list.size();
         // The name is blanked when the access app is missing, except for nodes of type 8.
-        NameCount nameCount = new NameCount(AppUtils.isAccessAppMissing() && aBLDeviceNode.type != 8 ? "" : android.support.v4.media.session.a_2.q(aBLDeviceNode), size);
+        NameCount nameCount = new NameCount(AppUtils.isAccessAppMissing() && aBLDeviceNode.type != 8 ? "" : aBLDeviceNode.name, size);
         List mutableList = CollectionsKt.toMutableList(list);
         mutableList.add(nameCount);
         List<ABLDeviceNode> children = listChildren(aBLDeviceNode.nodeId);

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.devicecontrol.EntryRecorder;
 import com.elrano.mobilecho.R;
+import com.privenex.util.FileUtils;
 
 /**
  * Both buttons go to ServerIoConfirmClickListener: index 0 for positive and index 1 for negative.
@@ -30,7 +31,7 @@ public final class ItemSummaryDialog extends HiltBaseFragmentD {
             long totalSize = requireArguments().getLong("total_size");
             Resources resources = getResources();
             formatArgs[0] = Long.valueOf(itemCount);
-            formatArgs[1] = android.support.v4.media.session.a_2.D(totalSize);
+            formatArgs[1] = FileUtils.getSizeString(totalSize);
             formatArgs[2] = getString(R.string.server_io_device_name);
 
             // The count is cast to int only to pick the plural form. The message itself still

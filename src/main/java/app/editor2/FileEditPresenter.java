@@ -29,6 +29,7 @@ import abl.sync.OperationManager;
 
 import async.dispatch.Event;
 import com.elrano.mobilecho.R;
+import com.privenex.util.FileUtils;
 
 import com.google.firebase.crashlytics.internal.common.k_2;
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
@@ -139,10 +140,10 @@ public final class FileEditPresenter implements BrowserListener, EditObserver, E
             ProgressData progressData = new ProgressData(
                     progress.progress,
                     node.id,
-                    android.support.v4.media.session.a_2.D((long) (done * totalSize / 100.0))
+                    FileUtils.getSizeString((long) (done * totalSize / 100.0))
                             + " " + ((Context) fileActions.target).getResources().getString(R.string.progress_of)
-                            + " " + android.support.v4.media.session.a_2.D(totalSize),
-                    android.support.v4.media.session.a_2.D(done),
+                            + " " + FileUtils.getSizeString(totalSize),
+                    FileUtils.getSizeString(done),
                     isShared
             );
 

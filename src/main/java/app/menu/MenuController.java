@@ -9,6 +9,7 @@ import app.filelist.ProgressData;
 import app.filelist.SharePointData;
 import app.icon.IconMapper;
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
+import com.privenex.util.FileUtils;
 
 /**
  * The node operations the view models and the file presenter share, as the components build them
@@ -48,7 +49,7 @@ public class MenuController {
     public final Node toListItem(ABLDeviceNode node) {
         boolean editable = EditMenuItems.isEditable(node);
         boolean file = !node.isFolder();
-        String size = file ? android.support.v4.media.session.a_2.D(node.totalSize) : "";
+        String size = file ? FileUtils.getSizeString(node.totalSize) : "";
         // The row's date line and time line: the node's modified date, then its time.
         String date = node.modifiedTime > 0 ? DateUtils.formatDateTime((Context) target, node.modifiedTime,
                 DateUtils.FORMAT_SHOW_DATE) : "";

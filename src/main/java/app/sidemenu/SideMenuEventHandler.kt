@@ -15,6 +15,7 @@ import app.menu.MenuChildNode
 import app.menu.MenuParentNode
 import sidemenu.SideMenuAdapter as NodeMenuAdapter
 import com.elrano.mobilecho.app.view.CircleProgressBar
+import com.privenex.util.FileUtils
 
 /**
  * kind selects which branch runs, and each branch casts arg to its own payload type, so a kind
@@ -194,8 +195,8 @@ internal class SideMenuEventHandler(fragment: NodeListFragment, kind: Int) : (An
                     val uploaded: Long = (progress.toLong() * progressUpdate.totalSize / 100.0).toLong()
                     status?.text = view.context.getString(
                         R.string.common_downloading_progress,
-                        a_2.D(uploaded),
-                        a_2.D(progressUpdate.totalSize)
+                        FileUtils.getSizeString(uploaded),
+                        FileUtils.getSizeString(progressUpdate.totalSize)
                     )
 
 

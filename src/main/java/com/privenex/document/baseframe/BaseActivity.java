@@ -149,7 +149,7 @@ public abstract class BaseActivity extends AccessoryActivity implements SdCardAc
     public void onDialog(DialogKey nKey, Object ...args)
     {
     	// nKey must be a DialogType, or the tag cast throws ClassCastException.
-    	mDialog = android.support.v4.media.session.a_2.a(nKey, args);
+    	mDialog = nKey.createDialog(args);
 		mDialog.show(getSupportFragmentManager(), ((ActionType) nKey).toString());
     }
     

@@ -125,7 +125,7 @@ public abstract class BaseFragment extends AccessoryFragment implements SdCardAc
     
     public void onDialog(DialogKey nKey, Object ...args)
     {
-        mDialog = android.support.v4.media.session.a_2.a(nKey, args);
+        mDialog = nKey.createDialog(args);
         mDialog.show(getParentFragmentManager(), ((ActionType) nKey).toString());
     }
 

@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
-import com.privenex.util.FileUtils;
 
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -68,11 +67,6 @@ public final class a_2 {
         if (progress instanceof DialogFragment && !fm.isDestroyed()) {
             ((DialogFragment) progress).dismissAllowingStateLoss();
         }
-    }
-
-    /** The alert dialog a key names, configured with args (the document screens' onDialog). */
-    public static <T extends DialogFragment> T a(app.dialog2.DialogKey key, Object... args) {
-        return key.createDialog(args);
     }
 
     /** Shows the activity's progress dialog; cancelling it finishes the activity when finishOwner. */
@@ -163,11 +157,6 @@ public final class a_2 {
         return new NodeInfo(node.name, node.nodeId, node.parentNodeId);
     }
 
-    /** The node's name as a breadcrumb shows it. */
-    public static String q(ABLDeviceNode node) {
-        return node.name;
-    }
-
     /** Reads the node written by T. */
     public static NodeInfo r(Bundle bundle) {
         String name = bundle.getString(KEY_NODE_NAME);
@@ -183,11 +172,6 @@ public final class a_2 {
     /** Side-menu entries are the top-level nodes, children of root 0. */
     public static NodeInfo J(MenuNode menuNode) {
         return new NodeInfo(menuNode.getName(), menuNode.getId(), 0L);
-    }
-
-    /** A size in bytes as people read it ("1.5 MB"). */
-    public static String D(long bytes) {
-        return FileUtils.getSizeString(bytes);
     }
 
     // ---- library shortcuts ----------------------------------------------------------------
