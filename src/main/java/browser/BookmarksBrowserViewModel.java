@@ -6,6 +6,7 @@ import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 import com.elrano.mobilecho.domain.nodesmanager.datasourcemanager.NodeNotFoundException;
 
 import app.common.AppUtils;
+import app.ui.UiHelpers;
 
 import app.device2.FolderContent;
 import app.device2.FolderState;
@@ -46,7 +47,7 @@ public final class BookmarksBrowserViewModel extends FolderState {
         ABLDeviceNode findChildNodeWithNameInParent = nodesProvider.fileHandler.findChildNodeWithNameInParent(string, 0L);
         if (findChildNodeWithNameInParent != null) {
             Objects.toString(findChildNodeWithNameInParent);
-            NodeInfo nodeInfo = android.support.v4.media.session.a_2.s(findChildNodeWithNameInParent);
+            NodeInfo nodeInfo = UiHelpers.toNodeInfo(findChildNodeWithNameInParent);
             // This runs before content is assigned. listChildren only reads fileHandler, which is
             // already set above.
             List<ABLDeviceNode> listChildNodes = listChildren(findChildNodeWithNameInParent.nodeId);

@@ -10,6 +10,7 @@ import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 import com.elrano.mobilecho.domain.nodesmanager.datasourcemanager.NodeNotFoundException;
 
 import app.common.AppUtils;
+import app.ui.UiHelpers;
 
 import app.device2.FolderContent;
 import app.device2.FolderState;
@@ -158,7 +159,7 @@ public final class FolderBrowserViewModel extends FolderState {
         List mutableList = CollectionsKt.toMutableList(list);
         mutableList.add(nameCount);
         List<ABLDeviceNode> children = listChildren(aBLDeviceNode.nodeId);
-        return new FolderContent(android.support.v4.media.session.a_2.s(aBLDeviceNode), aBLDeviceNode, children, mutableList, new DevicePermissions(aBLDeviceNode, this.settings), 88);
+        return new FolderContent(UiHelpers.toNodeInfo(aBLDeviceNode), aBLDeviceNode, children, mutableList, new DevicePermissions(aBLDeviceNode, this.settings), 88);
     }
 
     @Override

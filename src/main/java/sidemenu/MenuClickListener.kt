@@ -1,6 +1,6 @@
 package sidemenu
 
-import android.support.v4.media.session.a_2
+import app.ui.UiHelpers
 import android.view.View
 import app.menu.MenuChildNode
 import app.menu.MenuNode
@@ -18,11 +18,11 @@ class MenuClickListener(
     when (type) {
       TYPE_CHILD -> {
         val childNode = adapter.getChild(groupPosition, childPosition) as MenuChildNode
-        adapter.clickListener.invoke(a_2.J(childNode))
+        adapter.clickListener.invoke(UiHelpers.menuNodeInfo(childNode))
       }
       else -> {
         val menuNode = adapter.getChild(groupPosition, childPosition) as MenuNode
-        adapter.clickListener.invoke(a_2.J(menuNode))
+        adapter.clickListener.invoke(UiHelpers.menuNodeInfo(menuNode))
       }
     }
   }

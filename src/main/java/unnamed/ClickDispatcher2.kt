@@ -5,7 +5,7 @@ import android.app.AlertDialog
 import android.graphics.Rect
 import android.os.Bundle
 import android.graphics.drawable.ColorDrawable
-import android.support.v4.media.session.a_2
+import app.ui.UiHelpers
 import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -141,7 +141,7 @@ class ClickDispatcher2(
                     // dialog open. The activity receives only unused names, and the dialog is
                     // dismissed after that.
                     if (ABLFileHandler.findChildNodeWithNameInParent(currentFileName, saveAsDialog.requestId) != null) {
-                        a_2.g0(saveAsDialog, R.string.rename_dialog_error_msg_duplicate)
+                        UiHelpers.showMessage(saveAsDialog, R.string.rename_dialog_error_msg_duplicate)
                     } else {
                         (saveAsDialog.requireActivity() as PolarisSaveAsActivity)
                             .returnResult(currentFileName)
@@ -158,7 +158,7 @@ class ClickDispatcher2(
                     .append(renameDialog.extension)
                     .toString()
                 if (ABLFileHandler.findChildNodeWithNameInParent(currentFileName2, renameDialog.requestId) != null) {
-                    a_2.g0(renameDialog, R.string.rename_dialog_error_msg_duplicate)
+                    UiHelpers.showMessage(renameDialog, R.string.rename_dialog_error_msg_duplicate)
                 } else {
                     (renameDialog.requireActivity() as PolarisSaveAsActivity)
                         .returnResult(currentFileName2)
@@ -199,7 +199,7 @@ class ClickDispatcher2(
                     )
                     overwriteConfirmDialog.dismiss()
                 } else {
-                    a_2.g0(overwriteConfirmDialog, R.string.rename_dialog_error_msg_duplicate)
+                    UiHelpers.showMessage(overwriteConfirmDialog, R.string.rename_dialog_error_msg_duplicate)
                 }
             }
             12 -> {

@@ -22,6 +22,7 @@ import app.recordmodel.TextRange;
 import api.ApiService;
 import app.sidemenu.EditTextDialogFragment;
 import app.sync.ToastMessage;
+import app.ui.UiHelpers;
 import access.FileUtils2;
 import async.dispatch.Event;
 import com.elrano.mobilecho.R;
@@ -92,7 +93,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     }
                 }
                 idleTimeoutFragment.refreshControls(true);
-                android.support.v4.media.session.a_2.g0(idleTimeoutFragment, R.string.password_not_correct);
+                UiHelpers.showMessage(idleTimeoutFragment, R.string.password_not_correct);
                 return;
             default:
                 FileHandlerViewModel fileHandlerViewModel = (FileHandlerViewModel) ((EditTextDialogFragment) this.primary).viewModel.getValue();

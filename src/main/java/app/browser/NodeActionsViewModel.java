@@ -28,6 +28,7 @@ import app.nodes.NodeListViewModel;
 import app.office.events.OfficeEventAdapter;
 import app.scheduling.BuildersKt;
 import app.support.AppHelpers;
+import app.ui.UiHelpers;
 import kotlin.collections.CollectionsKt;
 
 import abl.sync.Dispatcher;
@@ -280,10 +281,10 @@ public final class NodeActionsViewModel extends BaseViewModel {
         DeviceNodeHandler clipboardOperations = this.clipboardOperations;
         switch (ordinal) {
             case 0:
-                syncEvent.setValue(new Event(android.support.v4.media.session.a_2.s(editManager.getSelectedItem())));
+                syncEvent.setValue(new Event(UiHelpers.toNodeInfo(editManager.getSelectedItem())));
                 return;
             case 1:
-                bookmarkEvent.setValue(new Event(android.support.v4.media.session.a_2.s(editManager.getSelectedItem())));
+                bookmarkEvent.setValue(new Event(UiHelpers.toNodeInfo(editManager.getSelectedItem())));
                 return;
             case 2:
                 {
@@ -352,7 +353,7 @@ public final class NodeActionsViewModel extends BaseViewModel {
                     return;
                 }
             case 5:
-                renameEvent.setValue(new Event(android.support.v4.media.session.a_2.s(editManager.getSelectedItem())));
+                renameEvent.setValue(new Event(UiHelpers.toNodeInfo(editManager.getSelectedItem())));
                 return;
             case 6:
                 share();
@@ -500,7 +501,7 @@ public final class NodeActionsViewModel extends BaseViewModel {
         switch (action.ordinal()) {
             case 0: {
                 MutableLiveData target = shareNode;
-                NodeInfo info = android.support.v4.media.session.a_2.s(editManager.getSelectedItem());
+                NodeInfo info = UiHelpers.toNodeInfo(editManager.getSelectedItem());
                 target.setValue(new Event(info));
                 return;
             }

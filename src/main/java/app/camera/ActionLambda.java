@@ -9,6 +9,7 @@ import app.common.AppUtils;
 import app.dialogs.BaseModelDialogFragment;
 import app.mvp.StatusMessage;
 import app.sync.ToastMessage;
+import app.ui.UiHelpers;
 
 /**
  * One callback shared by four observers of the fragment. caseId is fixed at construction, and any
@@ -58,12 +59,12 @@ public final class ActionLambda implements kotlin.jvm.functions.Function1 {
                 if (z) {
                     String str = statusMessage.text;
                     if (str.length() > 0) {
-                        android.support.v4.media.session.a_2.V(baseModelDialogFragment3, str);
+                        UiHelpers.showProgressInDialog(baseModelDialogFragment3, str);
                     } else {
-                        android.support.v4.media.session.a_2.Y(baseModelDialogFragment3);
+                        UiHelpers.showProgressInDialog(baseModelDialogFragment3);
                     }
                 } else {
-                    android.support.v4.media.session.a_2.A(baseModelDialogFragment3);
+                    UiHelpers.hideProgressInDialog(baseModelDialogFragment3);
                 }
                 return Unit.INSTANCE;
         }

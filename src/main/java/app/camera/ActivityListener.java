@@ -10,6 +10,7 @@ import app.common.AppUtils;
 import app.events.UserRequestEvent;
 import app.mvp.StatusMessage;
 import app.sync.ToastMessage;
+import app.ui.UiHelpers;
 
 import kotlin.jvm.functions.Function1;
 
@@ -41,12 +42,12 @@ public final class ActivityListener implements Function1 {
                     String text = statusMessage.text;
                     // text is dereferenced, so it must not be null when flag is set.
                     if (text.length() > 0) {
-                        android.support.v4.media.session.a_2.X(activity, text, false);
+                        UiHelpers.showProgress(activity, text, false);
                     } else {
-                        android.support.v4.media.session.a_2.a0(activity, 3);
+                        UiHelpers.showProgress(activity, null, true);
                     }
                 } else {
-                    android.support.v4.media.session.a_2.C(activity);
+                    UiHelpers.hideProgress(activity);
                 }
                 return Unit.INSTANCE;
             }

@@ -9,6 +9,7 @@ import app.common.AppUtils;
 import app.enrollment.BaseFragment2;
 import app.mvp.StatusMessage;
 import app.sync.ToastMessage;
+import app.ui.UiHelpers;
 
 import kotlin.jvm.functions.Function1;
 
@@ -58,12 +59,12 @@ public final class FragmentListener implements Function1 {
                     String text = statusMessage.text;
                     // text is dereferenced, so it must not be null when flag is set.
                     if (text.length() > 0) {
-                        android.support.v4.media.session.a_2.W(fragment, text);
+                        UiHelpers.showProgress(fragment, text);
                     } else {
-                        android.support.v4.media.session.a_2.Z(fragment);
+                        UiHelpers.showProgress(fragment);
                     }
                 } else {
-                    android.support.v4.media.session.a_2.B(fragment);
+                    UiHelpers.hideProgress(fragment);
                 }
                 return Unit.INSTANCE;
             }

@@ -13,6 +13,7 @@ import app.edit.FabButtonData;
 import app.enrollment.CrashReportingDialogFragment;
 import app.menu.NodeInfo;
 import app.sharing.ShareLinkDialogFragment;
+import app.ui.UiHelpers;
 import app.ui.dialog.ConfirmDeleteDialogFragment;
 import app.util.AppUtils;
 import kotlin.collections.CollectionsKt;
@@ -133,7 +134,7 @@ public final class ActionHandler implements Function1 {
                 Bundle bundle = new Bundle();
                 // The same bundle-then-dialog pattern repeats in several kinds below; only the
                 // dialog class and the fragment tag differ.
-                android.support.v4.media.session.a_2.T(bundle, nodeInfo);
+                UiHelpers.writeNodeInfo(bundle, nodeInfo);
                 LinkStore linkStore = new LinkStore();
                 linkStore.setArguments(bundle);
                 linkStore.show(mainActivity.getSupportFragmentManager(), "dialog_missing_bookmark_data_source");
@@ -158,7 +159,7 @@ public final class ActionHandler implements Function1 {
                 Intrinsics.checkNotNullParameter(nodeInfo3, "it");
                 Intrinsics.checkNotNullParameter(mainActivity, "<this>");
                 Bundle bundle2 = new Bundle();
-                android.support.v4.media.session.a_2.T(bundle2, nodeInfo3);
+                UiHelpers.writeNodeInfo(bundle2, nodeInfo3);
                 ConfirmDeleteDialogFragment confirmDeleteDialogFragment = new ConfirmDeleteDialogFragment();
                 confirmDeleteDialogFragment.setArguments(bundle2);
                 confirmDeleteDialogFragment.show(mainActivity.getSupportFragmentManager(), "dialog_sync_needs_conformation_download_new_version");
@@ -169,7 +170,7 @@ public final class ActionHandler implements Function1 {
                 Intrinsics.checkNotNullParameter(nodeInfo4, "it");
                 mainActivity.getClass();
                 Bundle bundle3 = new Bundle();
-                android.support.v4.media.session.a_2.T(bundle3, nodeInfo4);
+                UiHelpers.writeNodeInfo(bundle3, nodeInfo4);
                 ConfirmDialog confirmDialog = new ConfirmDialog();
                 confirmDialog.setArguments(bundle3);
                 confirmDialog.show(mainActivity.getSupportFragmentManager(), "sync_no_longer_exists_dialog");
@@ -212,7 +213,7 @@ public final class ActionHandler implements Function1 {
                 Intrinsics.checkNotNullParameter(nodeInfo5, "it");
                 Intrinsics.checkNotNullParameter(mainActivity, "<this>");
                 Bundle bundle4 = new Bundle();
-                android.support.v4.media.session.a_2.T(bundle4, nodeInfo5);
+                UiHelpers.writeNodeInfo(bundle4, nodeInfo5);
                 PasswordDialogFragment passwordDialogFragment = new PasswordDialogFragment();
                 passwordDialogFragment.setArguments(bundle4);
                 passwordDialogFragment.show(mainActivity.getSupportFragmentManager(), "AddSyncFolderDialog");
@@ -248,7 +249,7 @@ public final class ActionHandler implements Function1 {
                 Intrinsics.checkNotNullParameter(nodeInfo7, "it");
                 Intrinsics.checkNotNullParameter(mainActivity, "<this>");
                 Bundle bundle5 = new Bundle();
-                android.support.v4.media.session.a_2.T(bundle5, nodeInfo7);
+                UiHelpers.writeNodeInfo(bundle5, nodeInfo7);
                 RenameNodeFragment renameNodeFragment = new RenameNodeFragment();
                 renameNodeFragment.setArguments(bundle5);
                 renameNodeFragment.show(mainActivity.getSupportFragmentManager(), "edit_node_name_dialog");

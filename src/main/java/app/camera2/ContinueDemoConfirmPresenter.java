@@ -10,6 +10,7 @@ import abl.sync.CommandResult;
 import abl.sync.StatusResult;
 import app.binding.CallbackOwner;
 import app.binding.Callback;
+import app.ui.UiHelpers;
 
 public final class ContinueDemoConfirmPresenter extends Callback {
 
@@ -17,7 +18,7 @@ public final class ContinueDemoConfirmPresenter extends Callback {
     public final void deliver(CallbackOwner view, Object result) {
         ContinueDemoConfirmMessageActivity continueDemoConfirmMessageActivity2 = (ContinueDemoConfirmMessageActivity) view;
         CommandResult statusResult2 = (StatusResult) result;
-        android.support.v4.media.session.a_2.C(continueDemoConfirmMessageActivity2);
+        UiHelpers.hideProgress(continueDemoConfirmMessageActivity2);
         if (statusResult2 == null) {
             return;
         }
@@ -40,7 +41,7 @@ public final class ContinueDemoConfirmPresenter extends Callback {
     @Override
     public final void onAttach(CallbackOwner view) {
         ContinueDemoConfirmMessageActivity continueDemoConfirmMessageActivity2 = (ContinueDemoConfirmMessageActivity) view;
-        android.support.v4.media.session.a_2.a0(continueDemoConfirmMessageActivity2, 3);
+        UiHelpers.showProgress(continueDemoConfirmMessageActivity2, null, true);
     }
 
     public ContinueDemoConfirmPresenter(CallbackOwner view) {

@@ -13,6 +13,7 @@ import unnamed.AppUtils;
 import app.enrollment.presenter.AppPolicyViewModel;
 import app.enrollment.presenter.DeviceEnrollChecker;
 import app.mvp.BaseController;
+import app.ui.UiHelpers;
 import abl.sync.NoContactCheckResult;
 
 import java.util.HashMap;
@@ -67,7 +68,7 @@ public final class InitApplicationStateBinder extends SimpleCallback {
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         // Every result reaching onUpdate is reported to the user with the error_initializing_app
         // string, whatever its content.
-        android.support.v4.media.session.a_2.X(initApplicationActivity, string, false);
+        UiHelpers.showProgress(initApplicationActivity, string, false);
     }
 
     public InitApplicationStateBinder(CallbackOwner callbackOwner) {

@@ -5,7 +5,7 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.media.session.a_2
+import app.ui.UiHelpers
 import android.util.Log
 import android.util.LongSparseArray
 import android.view.View
@@ -91,10 +91,10 @@ class MainActionHandler(
             0 -> {
                 val node = data as ABLDeviceNode
                 val nodeId = node.nodeId
-                // When a_2.H(activity) holds, the node is edited in a dialog tagged "P". Otherwise
-                // the wizard activity is launched with SERVER_ACTION set to EDIT and the same node
-                // id.
-                if (a_2.H(activity)) {
+                // When UiHelpers.isLargeScreen(activity) holds, the node is edited in a dialog
+                // tagged "P". Otherwise the wizard activity is launched with SERVER_ACTION set to
+                // EDIT and the same node id.
+                if (UiHelpers.isLargeScreen(activity)) {
                     val args = Bundle()
                     args.putLong("extra.node.id", nodeId)
                     val fragment = EditNodeFragment()
@@ -129,12 +129,12 @@ class MainActionHandler(
                 val editMode = data as Boolean
                 activity.accessActionBar.setBreadcrumbEditMode(editMode)
                 activity.invalidateOptionsMenu()
-                // When a_2.H(activity) holds, the side panel follows editMode both ways. Otherwise
-                // it is only closed when edit mode ends, and entering edit mode leaves it as it
-                // was.
-                if (a_2.H(activity)) {
+                // When UiHelpers.isLargeScreen(activity) holds, the side panel follows editMode
+                // both ways. Otherwise it is only closed when edit mode ends, and entering edit
+                // mode leaves it as it was.
+                if (UiHelpers.isLargeScreen(activity)) {
                     activity.toggleSidePanel(editMode)
-                } else if (!editMode && !a_2.H(activity)) {
+                } else if (!editMode && !UiHelpers.isLargeScreen(activity)) {
                     activity.toggleSidePanel(editMode)
                 }
                 // Swiping and the hamburger are disabled for as long as edit mode is on.
@@ -144,8 +144,8 @@ class MainActionHandler(
 
             3 -> {
                 val show = data as Boolean
-                // This has effect only when a_2.H(activity) is false.
-                if (!a_2.H(activity)) {
+                // This has effect only when UiHelpers.isLargeScreen(activity) is false.
+                if (!UiHelpers.isLargeScreen(activity)) {
                     activity.toggleSidePanel(show)
                 }
             }
@@ -163,7 +163,7 @@ class MainActionHandler(
             }
 
             5 -> {
-                a_2.C(activity)
+                UiHelpers.hideProgress(activity)
                 val dialog = NodeActionsDialogFragment()
                 dialog.show(activity.supportFragmentManager, "dialog_single_edit")
             }

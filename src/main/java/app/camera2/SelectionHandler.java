@@ -9,6 +9,7 @@ import app.edit.EditManager;
 import app.menu.NodeInfo;
 import app.node.CreateNodeData;
 import app.node.MainViewModel;
+import app.ui.UiHelpers;
 import async.dispatch.Event;
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 import kotlin.jvm.functions.Function1;
@@ -107,7 +108,7 @@ public final class SelectionHandler extends FunctionReferenceImpl implements Fun
                         // run after the set changes, so they see the updated selection.
                         editManager.updateSelectionMode(true);
                         editManager.selectedNodes.add(findChildNodeInParent);
-                        NodeInfo nodeInfo = android.support.v4.media.session.a_2.s(findChildNodeInParent);
+                        NodeInfo nodeInfo = UiHelpers.toNodeInfo(findChildNodeInParent);
                         Iterator it = editManager.selectionListeners.iterator();
                         while (it.hasNext()) {
                             ((EditListener) it.next()).onNodeSelected(nodeInfo);
@@ -119,7 +120,7 @@ public final class SelectionHandler extends FunctionReferenceImpl implements Fun
                         // used for selecting.
                         editManager.updateSelectionMode(false);
                         editManager.selectedNodes.remove(findChildNodeInParent);
-                        NodeInfo nodeInfo = android.support.v4.media.session.a_2.s(findChildNodeInParent);
+                        NodeInfo nodeInfo = UiHelpers.toNodeInfo(findChildNodeInParent);
                         Iterator it = editManager.selectionListeners.iterator();
                         while (it.hasNext()) {
                             ((EditListener) it.next()).onNodeSelected(nodeInfo);

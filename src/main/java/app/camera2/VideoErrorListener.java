@@ -5,6 +5,7 @@ import android.media.MediaPlayer;
 import com.elrano.mobilecho.app.activity.VideoActivity;
 
 import app.dialogs.ExitConfirmDialogFragment;
+import app.ui.UiHelpers;
 
 public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
     public final VideoActivity activity;
@@ -17,7 +18,7 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
     public final boolean onError(MediaPlayer player, int what, int extra) {
         VideoServer videoServer = VideoActivity.activePlayer;
         VideoActivity videoActivity = this.activity;
-        android.support.v4.media.session.a_2.C(videoActivity);
+        UiHelpers.hideProgress(videoActivity);
         new ExitConfirmDialogFragment().show(videoActivity.getSupportFragmentManager(), "media_error_dialog");
         return true;
     }

@@ -4,6 +4,7 @@ import android.media.MediaPlayer;
 import android.widget.VideoView;
 
 import com.elrano.mobilecho.app.activity.VideoActivity;
+import app.ui.UiHelpers;
 
 public final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
     public final VideoActivity activity;
@@ -16,7 +17,7 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
     public final void onPrepared(MediaPlayer mediaPlayer) {
         VideoServer videoServer = VideoActivity.activePlayer;
         VideoActivity videoActivity = this.activity;
-        android.support.v4.media.session.a_2.C(videoActivity);
+        UiHelpers.hideProgress(videoActivity);
         int i = videoActivity.savedPosition;
         VideoView videoView = null;
         if (i > 0) {

@@ -22,6 +22,7 @@ import app.node.NodeEventHandler;
 import app.node.NodeFeedbackHandler;
 import app.settings2.SettingsViewModel;
 import app.tree.TreePresenter;
+import app.ui.UiHelpers;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -49,7 +50,7 @@ public final class ViewModelFactory implements Function0 {
                 // H chooses between the animated and the drawer controller. Both forward to
                 // TreePresenter's onMenuStateChanged and differ only in the last handler argument,
                 // 2 or 3.
-                if (android.support.v4.media.session.a_2.H(mainActivity)) {
+                if (UiHelpers.isLargeScreen(mainActivity)) {
                     // The name and JVM descriptor strings identify the target method, so keep them
                     // in step with onMenuStateChanged's signature.
                     return new AnimatedMenuController(new NodeEventHandler(1, (TreePresenter) mainActivity.nodeEventDispatcher.getValue(), TreePresenter.class, "onMenuStateChanged", "onMenuStateChanged(Lcom/elrano/mobilecho/app/fragment/main/model/MenuState;)V", 0, 2));
@@ -107,7 +108,7 @@ public final class ViewModelFactory implements Function0 {
                 String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 // F decides between the edit and the details fragment, and a new instance is
                 // created on every call.
-                if (android.support.v4.media.session.a_2.F(mainActivity)) {
+                if (UiHelpers.isLandscape(mainActivity)) {
                     return new EditFragment();
                 }
                 return new DetailsFragment();

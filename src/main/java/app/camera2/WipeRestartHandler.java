@@ -2,7 +2,7 @@ package app.camera2;
 
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
-import android.support.v4.media.session.a_2;
+import app.ui.UiHelpers;
 
 import abl.sync.NoContactCheckResult;
 import app.binding.CallbackOwner;
@@ -56,7 +56,7 @@ public final class WipeRestartHandler extends SimpleCallback {
                     }
                     return;
                 case 6:
-                    a_2.C(sessionActivity);
+                    UiHelpers.hideProgress(sessionActivity);
                     AblConnection ablConnection2 = sessionActivity.delegateActivity;
                     if (ablConnection2 != null) {
                         BaseSessionActivity baseSessionActivity2 = (BaseSessionActivity) ablConnection2.target;
@@ -73,7 +73,7 @@ public final class WipeRestartHandler extends SimpleCallback {
                     return;
             }
         }
-        a_2.C(sessionActivity);
+        UiHelpers.hideProgress(sessionActivity);
     }
 
     @Override
@@ -83,6 +83,6 @@ public final class WipeRestartHandler extends SimpleCallback {
         Intrinsics.checkNotNullParameter(value, "result");
         String string = sessionActivity.getString(R.string.checking_device_status);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        a_2.X(sessionActivity, string, false);
+        UiHelpers.showProgress(sessionActivity, string, false);
     }
 }

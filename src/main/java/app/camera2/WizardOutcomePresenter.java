@@ -5,6 +5,7 @@ import com.elrano.mobilecho.app.activity.AddServerWizardActivity;
 import abl.sync.CommandResult;
 import app.binding.CallbackOwner;
 import app.binding.SimpleCallback;
+import app.ui.UiHelpers;
 import com.elrano.mobilecho.R;
 import android.widget.Toast;
 
@@ -14,7 +15,7 @@ public final class WizardOutcomePresenter extends SimpleCallback {
     public final void deliver(CallbackOwner view, Object result) {
         AddServerWizardActivity addServerWizardActivity2 = (AddServerWizardActivity) view;
         CommandResult commandResult2 = (CommandResult) result;
-        android.support.v4.media.session.a_2.C(addServerWizardActivity2);
+        UiHelpers.hideProgress(addServerWizardActivity2);
         if (commandResult2 == null) {
             return;
         }
@@ -30,7 +31,7 @@ public final class WizardOutcomePresenter extends SimpleCallback {
     @Override
     public final void onAttach(CallbackOwner view) {
         AddServerWizardActivity addServerWizardActivity2 = (AddServerWizardActivity) view;
-        android.support.v4.media.session.a_2.a0(addServerWizardActivity2, 3);
+        UiHelpers.showProgress(addServerWizardActivity2, null, true);
     }
 
     public WizardOutcomePresenter(CallbackOwner view) {

@@ -19,6 +19,7 @@ import app.dialogs.ServerCertificateDialog;
 import app.coroutine.ServerController;
 import app.coroutine.ServerEditState;
 import app.server.ServerValidationInfo;
+import app.ui.UiHelpers;
 import async.dispatch.ErrorOutcome;
 import async.dispatch.LoadingOutcome;
 import async.dispatch.Outcome;
@@ -50,7 +51,7 @@ public final class WizardResultHandler implements kotlin.jvm.functions.Function1
                     int i = AddServerWizardActivity.INITIAL_STEP;
                     outcome.toString();
                     if (outcome instanceof SuccessOutcome) {
-                        android.support.v4.media.session.a_2.C(addServerWizardActivity);
+                        UiHelpers.hideProgress(addServerWizardActivity);
                         ServerEditState viewModel = addServerWizardActivity.getServerViewModel();
                         ServerValidationInfo checkResult = (ServerValidationInfo) ((SuccessOutcome) outcome).value;
                         String url = checkResult.ablServerAddress;
@@ -70,10 +71,10 @@ public final class WizardResultHandler implements kotlin.jvm.functions.Function1
                             addServerWizardActivity.showErrorMessage(R.string.server_certificate_invalid);
                         } else if (error instanceof NoFilesServerDetectedException) {
                             String string = addServerWizardActivity.getString(R.string.server_not_detected, "Northwind Vault");
-                            android.support.v4.media.session.a_2.C(addServerWizardActivity);
+                            UiHelpers.hideProgress(addServerWizardActivity);
                             Toast.makeText(addServerWizardActivity, string, Toast.LENGTH_LONG).show();
                         } else if (error instanceof UntrustedCertificateException) {
-                            android.support.v4.media.session.a_2.C(addServerWizardActivity);
+                            UiHelpers.hideProgress(addServerWizardActivity);
                             JavaSettings settings = addServerWizardActivity.settings;
                             boolean allowUntrustedCerts = settings.getAllowUntrustedCerts();
                             String serverAddress = addServerWizardActivity.getServerViewModel().originalAddress;
@@ -88,12 +89,12 @@ public final class WizardResultHandler implements kotlin.jvm.functions.Function1
                         } else {
                             addServerWizardActivity.showErrorMessage(R.string.network_error);
                         }
-                        android.support.v4.media.session.a_2.C(addServerWizardActivity);
+                        UiHelpers.hideProgress(addServerWizardActivity);
                     } else {
                         if (!(outcome instanceof LoadingOutcome)) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        android.support.v4.media.session.a_2.a0(addServerWizardActivity, 3);
+                        UiHelpers.showProgress(addServerWizardActivity, null, true);
                     }
                     return unit;
                 }
@@ -109,7 +110,7 @@ public final class WizardResultHandler implements kotlin.jvm.functions.Function1
                         if (!(outcome instanceof LoadingOutcome)) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        android.support.v4.media.session.a_2.a0(addServerWizardActivity, 3);
+                        UiHelpers.showProgress(addServerWizardActivity, null, true);
                     }
                     return unit;
                 }
@@ -123,7 +124,7 @@ public final class WizardResultHandler implements kotlin.jvm.functions.Function1
                                 (String) ((SuccessOutcome) outcome).value,
                                 new WizardOutcomePresenter(addServerWizardActivity));
                     } else if (outcome instanceof ErrorOutcome) {
-                        android.support.v4.media.session.a_2.C(addServerWizardActivity);
+                        UiHelpers.hideProgress(addServerWizardActivity);
                         if (!(((ErrorOutcome) outcome).exception instanceof UserCancelledAuthException)) {
                             addServerWizardActivity.showErrorMessage(R.string.login_failed);
                         }
@@ -131,7 +132,7 @@ public final class WizardResultHandler implements kotlin.jvm.functions.Function1
                         if (!(outcome instanceof LoadingOutcome)) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        android.support.v4.media.session.a_2.a0(addServerWizardActivity, 3);
+                        UiHelpers.showProgress(addServerWizardActivity, null, true);
                     }
                     return unit;
                 }

@@ -14,6 +14,7 @@ import app.node.NodeEventHandler;
 import app.nodes.ConnectionType;
 import app.nodes.NodeSectionBuilder;
 import app.sync.SyncCallback;
+import app.ui.UiHelpers;
 import abl.sync.ResetNodesCommand;
 import async.dispatch.Event;
 import browser.FolderBrowserViewModel;
@@ -75,7 +76,7 @@ public final class NodeBrowserPresenter {
     }
 
     public final void onEnumerationError(Exception exception, ABLDeviceNode node) {
-        android.support.v4.media.session.a_2.s(node).toString();
+        UiHelpers.toNodeInfo(node).toString();
         exception.toString();
         long currentNodeId = currentNodeId();
         // Errors for a node other than the one shown are dropped, so a late failure from a page

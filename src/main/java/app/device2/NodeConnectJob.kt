@@ -1,6 +1,6 @@
 package app.device2
 
-import android.support.v4.media.session.a_2
+import app.ui.UiHelpers
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode
 import app.device2.NodeBrowserPresenter
 import com.elrano.mobilecho.app.common.CredentialsInfo
@@ -29,7 +29,7 @@ class NodeConnectJob(private val presenter: NodeBrowserPresenter, private val cr
         // fires for it.
         when (result) {
             is Failure -> presenter.onEnumerationError(result.exception, node);
-            is Success<*> -> presenter.onNodeRefreshed(a_2.s(node))
+            is Success<*> -> presenter.onNodeRefreshed(UiHelpers.toNodeInfo(node))
             is Loading -> {}
         };
     }

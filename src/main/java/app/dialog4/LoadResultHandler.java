@@ -11,6 +11,7 @@ import app.binding.Callback;
 import app.binding.CallbackOwner;
 import app.binding.ResultWithFlag;
 import app.dialogs.MessageDialogFragment;
+import app.ui.UiHelpers;
 import com.elrano.mobilecho.R;
 
 /**
@@ -36,7 +37,7 @@ public final class LoadResultHandler extends Callback {
                     int messageResId = result.flag
                             ? R.string.folder_saved
                             : R.string.folder_created;
-                    android.support.v4.media.session.a_2.g0(view, messageResId);
+                    UiHelpers.showMessage(view, messageResId);
                 }
                 view.closeEditor();
                 return;
@@ -56,7 +57,7 @@ public final class LoadResultHandler extends Callback {
         // the options dialog with folderId -1.
         int errorCode = (notification == null) ? 0 : notification.getAblErrorCode();
         if (errorCode == 29) {
-            android.support.v4.media.session.a_2.g0(view, R.string.folder_name_already_exists);
+            UiHelpers.showMessage(view, R.string.folder_name_already_exists);
             return;
         }
         ABLNotification notification2 = result.result.notification;

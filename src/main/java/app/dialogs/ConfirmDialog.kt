@@ -3,7 +3,7 @@ package app.dialogs
 import android.app.AlertDialog
 import android.app.Dialog
 import android.os.Bundle
-import android.support.v4.media.session.a_2
+import app.ui.UiHelpers
 import app.cache.SwitchedInitializer
 import app.coroutine.MenuManagerHolder
 import com.privenex.branovex.R
@@ -17,11 +17,11 @@ class ConfirmDialog : HiltBaseActivityFragment() {
         val model = lazyModel.value as MenuManagerHolder
         // Stores the node id on the shared model before the dialog shows, so the positive-button
         // handler can read it.
-        model.lastNodeId = a_2.r(requireArguments()).id
+        model.lastNodeId = UiHelpers.readNodeInfo(requireArguments()).id
         return AlertDialog.Builder(activity)
             .setTitle(R.string.dialog_confirmation_delete_title)
             .setMessage(getString(R.string.dialog_confirmation_delete_message,
-            a_2.r(requireArguments()).name))
+            UiHelpers.readNodeInfo(requireArguments()).name))
             .setNegativeButton(R.string.dialog_confirmation_delete_negative, null)
             .setPositiveButton(R.string.dialog_button_delete, null).create()
     }

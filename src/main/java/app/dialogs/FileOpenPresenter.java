@@ -13,6 +13,7 @@ import app.binding.CallbackOwner;
 import app.binding.SimpleCallback;
 import app.enrollment.presenter.SyncViewModel;
 import app.menu.NodeOpener;
+import app.ui.UiHelpers;
 import com.elrano.mobilecho.R;
 import io.serial.Persistable;
 import kotlin.text.StringsKt;
@@ -34,13 +35,13 @@ public final class FileOpenPresenter extends SimpleCallback {
 
         Intrinsics.checkNotNullParameter(fileNameDialog, "view");
 
-        android.support.v4.media.session.a_2.A(fileNameDialog);
+        UiHelpers.hideProgressInDialog(fileNameDialog);
 
         // result is null value
         if (nodeResult2 == null) {
             // A null result shows a fixed message. A failure with blank error text, by contrast,
             // shows nothing.
-            android.support.v4.media.session.a_2.h0(fileNameDialog, fileNameDialog.getString(R.string.file_not_created));
+            UiHelpers.showMessage(fileNameDialog, fileNameDialog.getString(R.string.file_not_created));
             return;
         }
 
@@ -52,7 +53,7 @@ public final class FileOpenPresenter extends SimpleCallback {
                 // failures leave the dialog open.
                 if (!(notification == null) && notification.getReceivedErrorCode() == 5) {
                     fileNameDialog.dismiss();
-                    android.support.v4.media.session.a_2.h0(fileNameDialog, fileNameDialog.getString(R.string.no_permission_create_file));
+                    UiHelpers.showMessage(fileNameDialog, fileNameDialog.getString(R.string.no_permission_create_file));
                     return;
                 }
             }
@@ -63,7 +64,7 @@ public final class FileOpenPresenter extends SimpleCallback {
                 return;
             }
 
-            android.support.v4.media.session.a_2.h0(fileNameDialog, nodeResult2.getErrorMessage());
+            UiHelpers.showMessage(fileNameDialog, nodeResult2.getErrorMessage());
             return;
         }
 
@@ -75,7 +76,7 @@ public final class FileOpenPresenter extends SimpleCallback {
         // after the dialog has already been dismissed.
         ABLDeviceNode foundNode = ABLFileHandler.findChildNodeWithNameInParent(fileName, nodeResult2.nodeId);
         if (foundNode == null) {
-            android.support.v4.media.session.a_2.h0(fileNameDialog, fileNameDialog.getString(R.string.file_not_created));
+            UiHelpers.showMessage(fileNameDialog, fileNameDialog.getString(R.string.file_not_created));
             return;
         }
 
@@ -110,6 +111,6 @@ public final class FileOpenPresenter extends SimpleCallback {
         String string = fileNameDialog.getString(R.string.please_wait);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
 
-        android.support.v4.media.session.a_2.V(fileNameDialog, string);
+        UiHelpers.showProgressInDialog(fileNameDialog, string);
     }
 }

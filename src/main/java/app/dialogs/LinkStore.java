@@ -7,6 +7,7 @@ import android.os.Bundle;
 import androidx.fragment.app.DialogFragment;
 
 import app.menu.NodeInfo;
+import app.ui.UiHelpers;
 
 import com.elrano.mobilecho.R;
 
@@ -17,7 +18,7 @@ import com.elrano.mobilecho.R;
 public final class LinkStore extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        NodeInfo bookmark = android.support.v4.media.session.a_2.r(requireArguments());
+        NodeInfo bookmark = UiHelpers.readNodeInfo(requireArguments());
         return new AlertDialog.Builder(requireActivity())
                 .setTitle(R.string.dialog_missing_bookmark_data_source_title)
                 .setMessage(getString(R.string.dialog_missing_bookmark_data_source_message, bookmark.name))

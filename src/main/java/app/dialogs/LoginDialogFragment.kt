@@ -2,7 +2,7 @@ package app.dialogs
 
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.media.session.a_2
+import app.ui.UiHelpers
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -98,8 +98,8 @@ open class LoginDialogFragment : GenericHiltFragment<ServerController>() {
     }
 
     fun showMessage(messageId: Int) {
-        a_2.A(this)
-        a_2.h0(this, getString(messageId))
+        UiHelpers.hideProgressInDialog(this)
+        UiHelpers.showMessage(this, getString(messageId))
     }
 
     fun saveCredentials() {

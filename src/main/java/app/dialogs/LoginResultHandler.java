@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.os.Bundle;
 
-import android.support.v4.media.session.a_2;
+import app.ui.UiHelpers;
 
 import app.coroutine.ServerController;
 import app.coroutine.ServerEditState;
@@ -71,14 +71,14 @@ public final class LoginResultHandler implements kotlin.jvm.functions.Function1 
                             // The literal is passed as the format argument of the string resource.
                             final String string = fragment.getString(R.string.server_not_detected, new Object[] { "Example Drive" });
                             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                            a_2.A(fragment);
-                            a_2.h0(fragment, string);
+                            UiHelpers.hideProgressInDialog(fragment);
+                            UiHelpers.showMessage(fragment, string);
                         }
                         else if (exception3 instanceof UntrustedCertificateException) {
                             // Opens ServerCertificateDialog for originalAddress, not the validated
                             // address. The flag is inverted, so allow_only_trusted_certificate is
                             // true exactly when settings disallow untrusted certificates.
-                            a_2.A(fragment);
+                            UiHelpers.hideProgressInDialog(fragment);
                             final JavaSettings javaSettings4 = fragment.settings;
                             // If settings was never assigned, this branch throws instead of
                             // opening the dialog.
@@ -104,13 +104,13 @@ public final class LoginResultHandler implements kotlin.jvm.functions.Function1 
                         }
                         // Runs after every error branch, including branches that already called
                         // it.
-                        a_2.A(fragment);
+                        UiHelpers.hideProgressInDialog(fragment);
                     }
                     else {
                         if (!(outcome2 instanceof LoadingOutcome)) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        a_2.Y(fragment);
+                        UiHelpers.showProgressInDialog(fragment);
                     }
                 }
                 else {
@@ -128,7 +128,7 @@ public final class LoginResultHandler implements kotlin.jvm.functions.Function1 
                         fragment.getViewModel().requestInfo(serverValidationInfo2);
                     }
                     else {
-                        a_2.A(fragment);
+                        UiHelpers.hideProgressInDialog(fragment);
                         fragment.showAuthenticationStep();
                     }
                 }
@@ -150,7 +150,7 @@ public final class LoginResultHandler implements kotlin.jvm.functions.Function1 
                     if (!(outcome3 instanceof LoadingOutcome)) {
                         throw new NoWhenBranchMatchedException();
                     }
-                    a_2.Y(fragment);
+                    UiHelpers.showProgressInDialog(fragment);
                 }
                 return instance;
             }
@@ -166,7 +166,7 @@ public final class LoginResultHandler implements kotlin.jvm.functions.Function1 
                     serverController.login(presenter2.address, s, new ProgressStateBinder(fragment));
                 }
                 else if (outcome4 instanceof ErrorOutcome) {
-                    a_2.A(fragment);
+                    UiHelpers.hideProgressInDialog(fragment);
                     final Exception exception4 = ((ErrorOutcome)outcome4).exception;
                     // A sign-in the user cancelled is not reported as an error.
                     if (!(exception4 instanceof UserCancelledAuthException)) {
@@ -177,7 +177,7 @@ public final class LoginResultHandler implements kotlin.jvm.functions.Function1 
                     if (!(outcome4 instanceof LoadingOutcome)) {
                         throw new NoWhenBranchMatchedException();
                     }
-                    a_2.Y(fragment);
+                    UiHelpers.showProgressInDialog(fragment);
                 }
                 return instance;
             }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import android.support.v4.media.session.a_2;
+import app.ui.UiHelpers;
 
 import app.browser.SyncSettingsViewModel;
 import app.cache.SwitchedInitializer;
@@ -46,7 +46,7 @@ public final class PasswordDialogFragment extends BaseHiltDialog {
         // requireArguments throws if the dialog was shown without arguments.
         final Bundle arguments = this.requireArguments();
         Intrinsics.checkNotNullExpressionValue(arguments, "requireArguments(...)");
-        messageView.setText(a_2.r(arguments).name);
+        messageView.setText(UiHelpers.readNodeInfo(arguments).name);
         // The observers are bound to this fragment. download-only goes to index 0, both-ways to
         // index 1, and upload-only to index 2.
         final Lazy viewModel = this.viewModel;

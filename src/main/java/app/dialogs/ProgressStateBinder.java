@@ -1,7 +1,7 @@
 package app.dialogs;
 
 import kotlin.jvm.internal.Intrinsics;
-import android.support.v4.media.session.a_2;
+import app.ui.UiHelpers;
 
 import app.binding.CallbackOwner;
 import app.binding.SimpleCallback;
@@ -9,8 +9,8 @@ import abl.sync.CommandResult;
 import com.elrano.mobilecho.R;
 
 /**
- * Callback for a login command. onAttach calls a_2.Y when it binds, and deliver always closes the
- * dialog first, even for a null result.
+ * Callback for a login command. onAttach calls UiHelpers.showProgressInDialog when it binds, and
+ * deliver always closes the dialog first, even for a null result.
  */
 public final class ProgressStateBinder extends SimpleCallback {
     public ProgressStateBinder(final CallbackOwner callbackOwner) {
@@ -26,14 +26,14 @@ public final class ProgressStateBinder extends SimpleCallback {
         if (commandResult == null) {
             return;
         }
-        // Success calls a_2.A and closes again. Failure only shows a message, because the dialog
-        // is already closed.
+        // Success calls UiHelpers.hideProgressInDialog and closes again. Failure only shows a
+        // message, because the dialog is already closed.
         if (commandResult.success) {
-            a_2.A(loginDialogFragment);
+            UiHelpers.hideProgressInDialog(loginDialogFragment);
             loginDialogFragment.closeDialog();
         }
         else {
-            a_2.g0(loginDialogFragment, R.string.generic_error);
+            UiHelpers.showMessage(loginDialogFragment, R.string.generic_error);
         }
     }
 
@@ -41,6 +41,6 @@ public final class ProgressStateBinder extends SimpleCallback {
     public final void onAttach(final CallbackOwner callbackOwner) {
         final LoginDialogFragment loginDialogFragment = (LoginDialogFragment)callbackOwner;
         Intrinsics.checkNotNullParameter(loginDialogFragment, "view");
-        a_2.Y(loginDialogFragment);
+        UiHelpers.showProgressInDialog(loginDialogFragment);
     }
 }

@@ -2,7 +2,7 @@ package app.dialogs;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.media.session.a_2;
+import app.ui.UiHelpers;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -116,7 +116,7 @@ public final class RenameNodeFragment extends InjectableGenericFragment<RenameNo
     public final NameNodeReference createModel() {
         Bundle arguments = requireArguments();
         Intrinsics.checkNotNullExpressionValue(arguments, "requireArguments(...)");
-        NodeInfo nodeInfo = a_2.r(arguments);
+        NodeInfo nodeInfo = UiHelpers.readNodeInfo(arguments);
         String nodeName = nodeInfo.name;
         // TextUtils.isEmpty is true for both null and "". Either one aborts with AssertionError
         // instead of building a model.

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import abl.sync.FlaggedResult;
 import app.binding.CallbackOwner;
 import app.binding.SimpleCallback;
+import app.ui.UiHelpers;
 import com.elrano.mobilecho.R;
 
 /**
@@ -25,7 +26,7 @@ public final class SaveAction extends SimpleCallback {
 
         Intrinsics.checkNotNullParameter(renameNodeFragment, "view");
 
-        android.support.v4.media.session.a_2.A(renameNodeFragment);
+        UiHelpers.hideProgressInDialog(renameNodeFragment);
 
         if (flaggedResult == null) {
             return;
@@ -61,6 +62,6 @@ public final class SaveAction extends SimpleCallback {
         String string = renameNodeFragment.getString(R.string.please_wait);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
 
-        android.support.v4.media.session.a_2.V(renameNodeFragment, string);
+        UiHelpers.showProgressInDialog(renameNodeFragment, string);
     }
 }

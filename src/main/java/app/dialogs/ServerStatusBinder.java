@@ -1,7 +1,7 @@
 package app.dialogs;
 
 import kotlin.jvm.internal.Intrinsics;
-import android.support.v4.media.session.a_2;
+import app.ui.UiHelpers;
 
 import app.binding.CallbackOwner;
 import app.binding.SimpleCallback;
@@ -29,7 +29,7 @@ public final class ServerStatusBinder extends SimpleCallback {
         // A successful result shows a message and closes the dialog. Otherwise every error code except
         // 29 shows a different message, and the dialog stays open in both cases.
         if (serverInfoResult.success) {
-            a_2.g0(loginDialogFragment, R.string.server_saved);
+            UiHelpers.showMessage(loginDialogFragment, R.string.server_saved);
             loginDialogFragment.closeDialog();
         }
         else {
@@ -43,7 +43,7 @@ public final class ServerStatusBinder extends SimpleCallback {
                 final int initial_STEP = AddServerWizardActivity.INITIAL_STEP;
             }
             else {
-                a_2.g0(loginDialogFragment, R.string.server_save_failed);
+                UiHelpers.showMessage(loginDialogFragment, R.string.server_save_failed);
             }
         }
     }

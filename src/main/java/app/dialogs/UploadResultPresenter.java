@@ -10,6 +10,7 @@ import abl.sync.CommandFailure;
 import abl.sync.CommandResult;
 import app.binding.CallbackOwner;
 import app.binding.SimpleCallback;
+import app.ui.UiHelpers;
 import com.elrano.mobilecho.R;
 import com.elrano.mobilecho.abl.core.ABLNotification;
 import com.elrano.mobilecho.app.activity.MainActivity;
@@ -34,7 +35,7 @@ public final class UploadResultPresenter extends SimpleCallback {
         Intrinsics.checkNotNullParameter(fileNameDialog, "view");
 
         // Runs before the null check, so it happens on every delivery, including a null result.
-        android.support.v4.media.session.a_2.A(fileNameDialog);
+        UiHelpers.hideProgressInDialog(fileNameDialog);
 
         // result is null value
         if (commandFailure == null) {
@@ -91,6 +92,6 @@ public final class UploadResultPresenter extends SimpleCallback {
         String string = fileNameDialog.getString(R.string.please_wait);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
 
-        android.support.v4.media.session.a_2.V(fileNameDialog, string);
+        UiHelpers.showProgressInDialog(fileNameDialog, string);
     }
 }

@@ -6,7 +6,7 @@ import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import android.support.v4.media.session.a_2;
+import app.ui.UiHelpers;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -127,7 +127,7 @@ public final class EditManager implements BrowserListener {
             this.selectedNodes.clear();
             this.selectedNodes.add(node);
             ArrayList arrayList = this.selectionListeners;
-            NodeInfo selectedInfo = a_2.s(node);
+            NodeInfo selectedInfo = UiHelpers.toNodeInfo(node);
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
                 ((EditListener) it.next()).onNodeSelected(selectedInfo);

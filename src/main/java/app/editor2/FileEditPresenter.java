@@ -21,6 +21,7 @@ import app.sync.NodeProgress;
 import app.sync2.FeedbackDispatcher;
 import app.sync2.NodeAction;
 import app.sync2.UserFeedbackError;
+import app.ui.UiHelpers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -151,7 +152,7 @@ public final class FileEditPresenter implements BrowserListener, EditObserver, E
         }
 
         // When the pending file is done syncing, run the chosen action on it
-        if (node != null && android.support.v4.media.session.a_2.s(node).equals(this.pendingNode)
+        if (node != null && UiHelpers.toNodeInfo(node).equals(this.pendingNode)
                 && progressPercent == 100) {
             // Any ordinal above 2 throws, so each new NodeAction constant needs a branch here.
             int ordinal = this.viewMode.ordinal();

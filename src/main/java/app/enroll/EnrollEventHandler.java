@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import app.settings2.ActionDispatcher;
+import app.ui.UiHelpers;
 import app.viewmodel3.ShareViewModel;
 import com.elrano.mobilecho.abl.domain.connection.NoNetworkException;
 import com.elrano.mobilecho.abl.domain.login.idp.oauth.UserCancelledAuthException;
@@ -93,10 +94,10 @@ public final class EnrollEventHandler implements Function1 {
                     } else if (error instanceof NoFilesServerDetectedException) {
                         String message = owner.getString(R.string.server_not_detected, "Demo Storage");
                         Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-                        android.support.v4.media.session.a_2.B(owner);
-                        android.support.v4.media.session.a_2.h0(owner, message);
+                        UiHelpers.hideProgress(owner);
+                        UiHelpers.showMessage(owner, message);
                     } else if (error instanceof UntrustedCertificateException) {
-                        android.support.v4.media.session.a_2.B(owner);
+                        UiHelpers.hideProgress(owner);
                         String serverAddress = owner.getEditText().getText().toString();
                         Intrinsics.checkNotNullParameter(serverAddress, "serverAddress");
                         Bundle bundle = AppUtils.createStringBundle("server_address", serverAddress);
@@ -109,7 +110,7 @@ public final class EnrollEventHandler implements Function1 {
                         owner.showError(R.string.network_error);
                     }
                 } else if (outcome instanceof LoadingOutcome) {
-                    android.support.v4.media.session.a_2.Z(owner);
+                    UiHelpers.showProgress(owner);
                 } else {
                     // Outcome must be a success, an error or a loading. Any other subtype throws.
                     throw new NoWhenBranchMatchedException();
@@ -126,7 +127,7 @@ public final class EnrollEventHandler implements Function1 {
                 } else if (outcome instanceof ErrorOutcome) {
                     owner.showError(R.string.login_failed);
                 } else if (outcome instanceof LoadingOutcome) {
-                    android.support.v4.media.session.a_2.Z(owner);
+                    UiHelpers.showProgress(owner);
                 } else {
                     throw new NoWhenBranchMatchedException();
                 }
@@ -149,13 +150,13 @@ public final class EnrollEventHandler implements Function1 {
                     Intrinsics.checkNotNullParameter(userName, "userName");
                     OperationManager.instance.addListener(new CredentialsCommand(cloudPresenter.getUserRequestListener(), serverAddress, userName), new ActionDispatcher(11, cloudPresenter, callback));
                 } else if (outcome instanceof ErrorOutcome) {
-                    android.support.v4.media.session.a_2.B(owner);
+                    UiHelpers.hideProgress(owner);
                     // A cancelled authentication shows no error message. Every other error does.
                     if (!(((ErrorOutcome) outcome).exception instanceof UserCancelledAuthException)) {
                         owner.showError(R.string.login_failed);
                     }
                 } else if (outcome instanceof LoadingOutcome) {
-                    android.support.v4.media.session.a_2.Z(owner);
+                    UiHelpers.showProgress(owner);
                 } else {
                     throw new NoWhenBranchMatchedException();
                 }

@@ -28,6 +28,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 import app.request.ImportModel;
+import app.ui.UiHelpers;
 import requests.ImportViewModel;
 import enroll.EnrollScreen;
 import abl.sync.ActionResult;
@@ -127,7 +128,7 @@ public final class EnrollFragment extends HiltFragment implements EnrollScreen {
         this.authContainer = inflate.findViewById(R.id.enroll_auth_container);
         this.viewPager = (ViewPager2) inflate.findViewById(R.id.enroll_pager);
         this.enrollButton = inflate.findViewById(R.id.enroll_button);
-        if (!android.support.v4.media.session.a_2.G(this)) {
+        if (!UiHelpers.isLargeScreen(this)) {
             ((TextView) inflate.findViewById(R.id.enroll_title)).setText(getString(R.string.enroll_title));
         }
         View view = this.enrollButton;

@@ -10,6 +10,7 @@ import com.elrano.mobilecho.app.activity.FirstRunActivity;
 import async.dispatch.Event;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import app.ui.UiHelpers;
 
 /**
  * The observers EnrollFragmentBase builds over its tab's view model: 0 is the enroll button press
@@ -45,19 +46,19 @@ public final class EnrollFragmentStateHandler implements Function1<Object, Unit>
                 break;
             }
             case 3:
-                android.support.v4.media.session.a_2.B(frag);
+                UiHelpers.hideProgress(frag);
                 break;
             case 4:
-                android.support.v4.media.session.a_2.Z(frag);
+                UiHelpers.showProgress(frag);
                 break;
             case 5:
-                android.support.v4.media.session.a_2.h0(frag, (String) value);
+                UiHelpers.showMessage(frag, (String) value);
                 break;
             case 6:
-                android.support.v4.media.session.a_2.h0(frag, frag.getString(R.string.no_network_connection));
+                UiHelpers.showMessage(frag, frag.getString(R.string.no_network_connection));
                 break;
             case 7:
-                android.support.v4.media.session.a_2.h0(frag, frag.getString(R.string.login_failed));
+                UiHelpers.showMessage(frag, frag.getString(R.string.login_failed));
                 break;
             default: {
                 // Enrolled: the first run goes on to the enrollment progress screen; any other

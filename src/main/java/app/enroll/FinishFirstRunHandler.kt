@@ -1,6 +1,6 @@
 package app.enroll
 
-import android.support.v4.media.session.a_2
+import app.ui.UiHelpers
 import app.binding.CallbackOwner
 import app.binding.SimpleCallback
 import abl.sync.CommandResult
@@ -16,7 +16,7 @@ class FinishFirstRunHandler(owner: CallbackOwner) : SimpleCallback(owner) {
         // throw.
         val fragment = owner as ServerAddressFragment // casting to the owner type
         val finishRunResult = result as CommandResult?
-        a_2.B(fragment)
+        UiHelpers.hideProgress(fragment)
 
         // A null result leaves the screen as it is.
         if (finishRunResult == null) {
@@ -29,13 +29,13 @@ class FinishFirstRunHandler(owner: CallbackOwner) : SimpleCallback(owner) {
             activity.setOrientationAndShowFragment()
             AppUtils.updateShareReceiverEnabled()
         } else {
-            a_2.g0(fragment, R.string.generic_error)
+            UiHelpers.showMessage(fragment, R.string.generic_error)
         }
     }
 
     // app.binding.SimpleCallback
     override fun onAttach(owner: CallbackOwner?) {
         val fragment = owner as ServerAddressFragment
-        a_2.Z(fragment)
+        UiHelpers.showProgress(fragment)
     }
 }

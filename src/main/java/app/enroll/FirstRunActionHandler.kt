@@ -1,7 +1,7 @@
 package app.enroll
 
 import android.os.Bundle
-import android.support.v4.media.session.a_2
+import app.ui.UiHelpers
 import app.binding.CallbackOwner
 import app.binding.SimpleCallback
 import abl.sync.CommandFailure2
@@ -19,7 +19,7 @@ class FirstRunActionHandler(owner: CallbackOwner) : SimpleCallback(owner) {
         var address: String?
         val fragment = owner as ServerAddressFragment
         val validateServerResult = result as CommandFailure2?
-        a_2.B(fragment)
+        UiHelpers.hideProgress(fragment)
         if (validateServerResult != null) {
             // Status 0 means no status failure; the separate success flag is then checked instead.
             val status = validateServerResult.statusCode
@@ -146,10 +146,10 @@ class FirstRunActionHandler(owner: CallbackOwner) : SimpleCallback(owner) {
                 // An empty message falls back to the generic server-error string.
                 val errorMessage = validateServerResult.errorMessage
                 if (!errorMessage.isNullOrEmpty()) {
-                    a_2.h0(fragment, errorMessage)
+                    UiHelpers.showMessage(fragment, errorMessage)
                 } else {
                     val serverErrorMessage = fragment.getString(R.string.server_error_message)
-                    a_2.h0(fragment, serverErrorMessage)
+                    UiHelpers.showMessage(fragment, serverErrorMessage)
                 }
             }
         }
@@ -158,6 +158,6 @@ class FirstRunActionHandler(owner: CallbackOwner) : SimpleCallback(owner) {
     // app.binding.SimpleCallback
     public override fun onAttach(owner: CallbackOwner) {
         val fragment = owner as ServerAddressFragment
-        a_2.Z(fragment)
+        UiHelpers.showProgress(fragment)
     }
 }

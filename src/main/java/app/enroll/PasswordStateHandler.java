@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.enrollment.BaseFragment2;
 import app.password.PasswordConfirmFragment;
+import app.ui.UiHelpers;
 import com.elrano.mobilecho.R;
 
 /**
@@ -31,7 +32,7 @@ public final class PasswordStateHandler implements kotlin.jvm.functions.Function
         switch (stage) {
             case 0: {
                 Intrinsics.checkNotNullParameter((kotlin.Unit)object, "it");
-                android.support.v4.media.session.a_2.B(frag);
+                UiHelpers.hideProgress(frag);
                 BaseFragment2 newFrag = (BaseFragment2)(new PasswordConfirmFragment());
                 // The new fragment gets this fragment as its target before the transaction is
                 // built.

@@ -3,7 +3,7 @@ package app.enroll
 import android.content.Context.INPUT_METHOD_SERVICE
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.media.session.a_2
+import app.ui.UiHelpers
 import android.text.InputType
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -27,8 +27,8 @@ class ServerAddressFragment : BindingHiltFragmentAlt<ShareViewModel>() {
     var serverManagementAddress: String? = null
 
     fun showError(messageId: Int) {
-        a_2.B(this)
-        a_2.h0(this, getString(messageId))
+        UiHelpers.hideProgress(this)
+        UiHelpers.showMessage(this, getString(messageId))
     }
 
 
@@ -121,7 +121,7 @@ class ServerAddressFragment : BindingHiltFragmentAlt<ShareViewModel>() {
         // For example, "  ab " gives start 2 and end 3, so the trimmed length is 2.
         val trimmedLength = text.subSequence(start, end + 1).toString().length
         if (trimmedLength == 0) {
-            a_2.g0(this, R.string.invalid_server_name)
+            UiHelpers.showMessage(this, R.string.invalid_server_name)
             return
         }
         val inputMethodService = requireActivity().getSystemService(INPUT_METHOD_SERVICE)

@@ -1,7 +1,7 @@
 package app.enroll
 
 import android.os.Bundle
-import android.support.v4.media.session.a_2
+import app.ui.UiHelpers
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -79,7 +79,7 @@ abstract class TextInputFragment<T : BaseController> : BaseFragment2<T>() {
                 editText.hint = requireArguments().getString("extra.hint")
                 message.text = requireArguments().getString("extra.message")
                 editText.requestFocus()
-                if (!a_2.G(this)) {
+                if (!UiHelpers.isLargeScreen(this)) {
                     val footerTextView = view.requireViewById<TextView>(R.id.enroll_footer_text)
                     footerTextView.text = getFooterText()
                 }

@@ -2,7 +2,7 @@ package app.enroll
 
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.media.session.a_2
+import app.ui.UiHelpers
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -52,7 +52,7 @@ class WelcomeFragment : ManagedBaseFragment() {
                     DropdownClickListener(18, this)
                 )
             }
-        if (a_2.G(this)) {
+        if (UiHelpers.isLargeScreen(this)) {
             val menuView = inflate.findViewById<TextView>(R.id.skip_button)!!
             menuView.setText(getString(R.string.skip_intro, "Example Docs"))
             // On first display the task is posted to run after 2000 ms; otherwise the button

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
-import android.support.v4.media.session.a_2
+import app.ui.UiHelpers
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -41,9 +41,9 @@ abstract class BaseFragment2<T: BaseController> : Fragment(), CallbackOwner {
         return false
     }
     fun showError(message: String?) {
-        a_2.B(this)
+        UiHelpers.hideProgress(this)
         // A null or empty message shows the title alone, with no trailing newline.
-        a_2.h0(this, getString(R.string.title_abl) + (if (TextUtils.isEmpty(message)) "" else "\n$message"))
+        UiHelpers.showMessage(this, getString(R.string.title_abl) + (if (TextUtils.isEmpty(message)) "" else "\n$message"))
     }
     open fun showKeyboard(view: View) {
         val imm = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

@@ -5,7 +5,7 @@ import android.app.AlertDialog
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
-import android.support.v4.media.session.a_2
+import app.ui.UiHelpers
 import android.widget.EditText
 import android.widget.TextView
 import com.elrano.mobilecho.R
@@ -24,10 +24,10 @@ class RenameDialog : NameDialogBase() {
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialogView = requireActivity().layoutInflater.inflate(R.layout.rename_dialog, null)
-        val ext = a_2.r(requireArguments()).name
+        val ext = UiHelpers.readNodeInfo(requireArguments()).name
         extension = ext.substringAfterLast('.', "")
         val name = ext.substringBeforeLast('.', ext)
-        requestId = a_2.r(requireArguments()).id
+        requestId = UiHelpers.readNodeInfo(requireArguments()).id
         dialogView.findViewById<EditText>(R.id.name)!!.setText(name)
         dialogView.findViewById<TextView>(R.id.extension_storage)!!.text = ".$extension"
 

@@ -5,7 +5,7 @@ import android.app.AlertDialog
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
-import android.support.v4.media.session.a_2
+import app.ui.UiHelpers
 import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
@@ -29,8 +29,8 @@ class SaveAsDialog : ExtensionDialogBase(), AdapterView.OnItemSelectedListener {
     var requestId = -1L
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        requestId = a_2.r(requireArguments()).id
-        val ext = a_2.r(requireArguments()).name
+        requestId = UiHelpers.readNodeInfo(requireArguments()).id
+        val ext = UiHelpers.readNodeInfo(requireArguments()).name
         // "report.docx" gives extension "docx" and name "report". With no dot, both are empty and
         // the dialog falls to the unsupported branch.
         extension = ext.substringAfterLast('.', "")

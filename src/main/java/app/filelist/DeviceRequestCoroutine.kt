@@ -1,6 +1,6 @@
 package app.filelist
 
-import android.support.v4.media.session.a_2
+import app.ui.UiHelpers
 import app.command.handlers.ContinuationResultHandler
 import app.device.DeviceRequest
 import abl.sync.TimedCommand
@@ -33,7 +33,7 @@ suspend fun PreferenceModel.deviceRequestCoroutine(
         }
     // A Loading result reports nothing to deviceCallback.
     when (result) {
-        is Success<*> -> deviceCallback.onNodeRefreshed(a_2.s(device))
+        is Success<*> -> deviceCallback.onNodeRefreshed(UiHelpers.toNodeInfo(device))
         is Failure -> deviceCallback.onEnumerationError(result.exception, device)
         is Loading -> {
         }

@@ -45,6 +45,7 @@ import app.sync2.UserFeedbackError;
 import app.text.StringUtils;
 import app.tree.DrawerState;
 import app.tree.TreePresenter;
+import app.ui.UiHelpers;
 
 import com.elrano.mobilecho.abl.core.ABLControl;
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
@@ -340,7 +341,7 @@ public final class NodeEventHandler extends FunctionReferenceImpl implements Fun
                             } else {
                                 // If the root cannot be found, device-info feedback is reported
                                 // instead of navigating.
-                                NodeInfo nodeInfo3 = android.support.v4.media.session.a_2.s(node);
+                                NodeInfo nodeInfo3 = UiHelpers.toNodeInfo(node);
                                 DeviceInfoFeedback deviceInfoFeedback2 = new DeviceInfoFeedback(nodeInfo3);
                                 bookmarkNavigator.feedback.handleFeedback(deviceInfoFeedback2);
                             }
@@ -373,7 +374,7 @@ public final class NodeEventHandler extends FunctionReferenceImpl implements Fun
                     editManager.updateSelectionMode(true);
                     Set selectedNodes = editManager.selectedNodes;
                     selectedNodes.add(node2);
-                    NodeInfo nodeInfo5 = android.support.v4.media.session.a_2.s(node2);
+                    NodeInfo nodeInfo5 = UiHelpers.toNodeInfo(node2);
                     for (EditListener editListener : (ArrayList<EditListener>) editManager.selectionListeners) {
                         editListener.onNodeSelected(nodeInfo5);
                     }

@@ -4,7 +4,7 @@ import com.elrano.mobilecho.R
 
 import android.app.Activity
 import android.os.Bundle
-import android.support.v4.media.session.a_2
+import app.ui.UiHelpers
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -42,7 +42,7 @@ class PasswordConfirmFragment: BaseFragment2<PasswordPolicy>(), ViewLifecycleCon
     lateinit var complexityRequiredTextView: TextView
 
     override fun onShow() {
-        a_2.B(this)
+        UiHelpers.hideProgress(this)
         // Requires an attached host. After onHostDetached this throws.
         host!!.onPasswordSet()
     }
@@ -56,7 +56,7 @@ class PasswordConfirmFragment: BaseFragment2<PasswordPolicy>(), ViewLifecycleCon
      * password cannot be submitted twice.
      */
     override fun onHide() {
-        a_2.Z(this)
+        UiHelpers.showProgress(this)
         continueButton.isEnabled = false
         confirmInput.setOnEditorActionListener(null)
     }
@@ -69,7 +69,7 @@ class PasswordConfirmFragment: BaseFragment2<PasswordPolicy>(), ViewLifecycleCon
      * Re-enables the continue button and editor action so the user can retry after a failed save.
      */
     override fun onReset() {
-        a_2.B(this)
+        UiHelpers.hideProgress(this)
         continueButton.isEnabled = true
         confirmInput.setOnEditorActionListener(editorActionListener)
         Toast.makeText(BaseApplication.app, BaseApplication.app.getString(R.string.password_not_saved), Toast.LENGTH_LONG).show()

@@ -4,7 +4,7 @@ import com.elrano.mobilecho.R
 
 import android.content.Context
 import android.os.Bundle
-import android.support.v4.media.session.a_2
+import app.ui.UiHelpers
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
@@ -83,12 +83,12 @@ class PasswordCreateFragment: HiltSettingsBaseFragment() {
                     }
                 }
             } catch (e: PasswordEmptyException) {
-                a_2.g0(this, R.string.password_cannot_be_empty)
+                UiHelpers.showMessage(this, R.string.password_cannot_be_empty)
             } catch (e: PasswordNotMatchException) {
-                a_2.g0(this, R.string.password_do_not_match)
+                UiHelpers.showMessage(this, R.string.password_do_not_match)
             }
         } else {
-            a_2.g0(this, R.string.password_not_correct)
+            UiHelpers.showMessage(this, R.string.password_not_correct)
         }
     }
 

@@ -2,7 +2,7 @@ package app.password
 
 import com.elrano.mobilecho.R
 
-import android.support.v4.media.session.a_2
+import app.ui.UiHelpers
 import com.elrano.mobilecho.app.activity.MainActivity
 import com.elrano.mobilecho.app.activity.interfaces.OnPasswordChangedListener
 
@@ -15,12 +15,12 @@ class UiTaskRunnable(val owner: PasswordFragmentBase, val action: Int): Runnable
     override fun run() {
         when (action) {
             0 -> {
-                a_2.g0(owner, R.string.password_not_saved)
-                a_2.B(owner)
+                UiHelpers.showMessage(owner, R.string.password_not_saved)
+                UiHelpers.hideProgress(owner)
             }
             1 -> {
-                a_2.g0(owner, R.string.password_ok)
-                a_2.B(owner)
+                UiHelpers.showMessage(owner, R.string.password_ok)
+                UiHelpers.hideProgress(owner)
                 (owner.activity as OnPasswordChangedListener as MainActivity).let { activity ->
                     if (!activity.isFinishing) {
                         with (activity.supportFragmentManager) {
@@ -32,7 +32,7 @@ class UiTaskRunnable(val owner: PasswordFragmentBase, val action: Int): Runnable
                 }
             }
             else -> {
-                a_2.Z(owner)
+                UiHelpers.showProgress(owner)
             }
         }
     }

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.session.a_2;
+import app.ui.UiHelpers;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -131,8 +131,8 @@ public final class SettingsFragment extends BaseHiltFragment  {
         int settingCacheValue = this.getSettingsViewModel().javaSettings.getMaxCacheValue();
         // The result indexes the label array directly, so it has to be a valid index into that
         // array.
-        int cacheIndexStringId = ArraysKt.indexOf(a_2.n(R.array.cache_size_values), settingCacheValue);
-        String cacheText = a_2.w(R.array.cache_size_labels)[cacheIndexStringId];
+        int cacheIndexStringId = ArraysKt.indexOf(UiHelpers.integerArray(R.array.cache_size_values), settingCacheValue);
+        String cacheText = UiHelpers.stringArray(R.array.cache_size_labels)[cacheIndexStringId];
         cacheSizeText.setText(cacheText);
         View cacheButton = root.findViewById(R.id.buttonCacheSize);
         View cacheIcon = root.findViewById(R.id.imageViewCacheSize);
@@ -140,8 +140,8 @@ public final class SettingsFragment extends BaseHiltFragment  {
         root.findViewById(R.id.buttonCacheSize).setOnClickListener(new SettingsClickListener(this, 0));
         TextView vTimeout = root.findViewById(R.id.textViewTimeout);
         int timeOut = BaseApplication.getSettings().getHttpTimeout();
-        int timeoutIndex = ArraysKt.indexOf(a_2.n(R.array.http_timeout_values), timeOut);
-        String timeoutText = a_2.w(R.array.http_timeout_labels)[timeoutIndex];
+        int timeoutIndex = ArraysKt.indexOf(UiHelpers.integerArray(R.array.http_timeout_values), timeOut);
+        String timeoutText = UiHelpers.stringArray(R.array.http_timeout_labels)[timeoutIndex];
         vTimeout.setText(timeoutText);
         View vButton3 = root.findViewById(R.id.buttonTimeout);
 
@@ -168,12 +168,12 @@ public final class SettingsFragment extends BaseHiltFragment  {
         // A negative index means no text. After the reset below, a second negative index leaves
         // null, which the TextView shows as empty.
         int autoSyncInterval = BaseApplication.getSettings().getAutoSyncInterval();
-        int syncIntervalIndex = ArraysKt.indexOf(a_2.n(R.array.auto_sync_intervals), autoSyncInterval);
+        int syncIntervalIndex = ArraysKt.indexOf(UiHelpers.integerArray(R.array.auto_sync_intervals), autoSyncInterval);
         String syncIntervalText;
         if (syncIntervalIndex < 0) {
             syncIntervalText = null;
         } else {
-            syncIntervalText = a_2.w(R.array.auto_sync_interval_labels)[syncIntervalIndex];
+            syncIntervalText = UiHelpers.stringArray(R.array.auto_sync_interval_labels)[syncIntervalIndex];
         }
 
         // An interval missing from the list is reset to 0 and read again
@@ -182,11 +182,11 @@ public final class SettingsFragment extends BaseHiltFragment  {
             String settingKey = res.getString(R.string.pref_autoSyncInterval);
             ABLSetting.setInt(settingKey, 0);
             int resetInterval = BaseApplication.getSettings().getAutoSyncInterval();
-            int resetIndex = ArraysKt.indexOf(a_2.n(R.array.auto_sync_intervals), resetInterval);
+            int resetIndex = ArraysKt.indexOf(UiHelpers.integerArray(R.array.auto_sync_intervals), resetInterval);
             if (resetIndex < 0) {
                 syncIntervalText = null;
             } else {
-                syncIntervalText = a_2.w(R.array.auto_sync_interval_labels)[resetIndex];
+                syncIntervalText = UiHelpers.stringArray(R.array.auto_sync_interval_labels)[resetIndex];
             }
         }
 
@@ -209,8 +209,8 @@ public final class SettingsFragment extends BaseHiltFragment  {
         TextView vTextSyncConfirmation = root.findViewById(R.id.textViewSyncConfirmation);
 
         int sConfirmationValue = BaseApplication.getSettings().getSyncConfirmation();
-        int sConfirmationIndex = ArraysKt.indexOf(a_2.n(R.array.sync_confirmation_values), sConfirmationValue);
-        String sConfirmationText = a_2.w(R.array.sync_confirmation_labels)[sConfirmationIndex];
+        int sConfirmationIndex = ArraysKt.indexOf(UiHelpers.integerArray(R.array.sync_confirmation_values), sConfirmationValue);
+        String sConfirmationText = UiHelpers.stringArray(R.array.sync_confirmation_labels)[sConfirmationIndex];
         vTextSyncConfirmation.setText(sConfirmationText);
 
         View vButtonSyncConfirmation = root.findViewById(R.id.buttonSyncConfirmation);

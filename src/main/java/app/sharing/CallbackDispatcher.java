@@ -18,6 +18,7 @@ import com.elrano.mobilecho.app.sharing.MissingDateException;
 import abl.sync.CommandResult;
 
 import app.cache.SQLiteConnection;
+import app.ui.UiHelpers;
 
 import app.enrollment.presenter.AppPolicyViewModel;
 import app.enrollment.presenter.EnrollData;
@@ -67,15 +68,15 @@ public final class CallbackDispatcher implements kotlin.jvm.functions.Function1 
          // A success with a null value and an unrecognised error both end in showMessage with an
          // empty message and the device node's name.
          if(isSuccess) {
-            android.support.v4.media.session.a_2.A(fragment);
+            UiHelpers.hideProgressInDialog(fragment);
             Object value = ((SuccessOutcome)outcome).value;
             if(value != null) {
                CommandResult result = (CommandResult)value;
                if(result.success) {
-                  android.support.v4.media.session.a_2.g0(fragment, R.string.share_link_sent);
-                  // When a_2.G(fragment) is true only the fragment is dismissed; otherwise the
-                  // whole host activity is finished.
-                  if(android.support.v4.media.session.a_2.G(fragment)) {
+                  UiHelpers.showMessage(fragment, R.string.share_link_sent);
+                  // When UiHelpers.isLargeScreen(fragment) is true only the fragment is dismissed;
+                  // otherwise the whole host activity is finished.
+                  if(UiHelpers.isLargeScreen(fragment)) {
                      fragment.dismiss();
                   } else {
                      fragment.requireActivity().finish();
@@ -92,10 +93,10 @@ public final class CallbackDispatcher implements kotlin.jvm.functions.Function1 
                fragment.showMessage("", name);
             }
          } else if(outcome instanceof ErrorOutcome) {
-            android.support.v4.media.session.a_2.A(fragment);
+            UiHelpers.hideProgressInDialog(fragment);
             Exception exception = ((ErrorOutcome)outcome).exception;
             if(exception instanceof InvalidEmailException) {
-               android.support.v4.media.session.a_2.g0(fragment, R.string.share_invalid_email);
+               UiHelpers.showMessage(fragment, R.string.share_invalid_email);
             } else if(exception instanceof MissingDateException) {
                fragment.showDatePicker();
             } else {
@@ -110,7 +111,7 @@ public final class CallbackDispatcher implements kotlin.jvm.functions.Function1 
                throw new NoWhenBranchMatchedException();
             }
 
-            android.support.v4.media.session.a_2.Y(fragment);
+            UiHelpers.showProgressInDialog(fragment);
          }
 
          return unit;

@@ -25,6 +25,7 @@ import app.permission.DevicePermissions;
 import app.permission.TypedPermissions;
 import app.sidemenu.MenuIconResetListener;
 import app.sidemenu.NodeMenuFragment;
+import app.ui.UiHelpers;
 import app.ui.dialog.SortOrderDialogFragment;
 
 import bundles.BundleFactory;
@@ -236,13 +237,14 @@ public final class MenuActionHandler implements MenuProvider {
 
             NodeMenuFragment.setMenuItemVisible(menuFragment, menu, R.id.menu_node_sort, hasItems);
             NodeMenuFragment.setMenuItemVisible(menuFragment, menu, R.id.menu_node_select, hasItems);
-            // When a_2.G is true this item is not touched and keeps its inflated visibility.
-            if(!android.support.v4.media.session.a_2.G(menuFragment)) {
+            // When UiHelpers.isLargeScreen is true this item is not touched and keeps its inflated
+            // visibility.
+            if(!UiHelpers.isLargeScreen(menuFragment)) {
                NodeMenuFragment.setMenuItemVisible(menuFragment, menu, R.id.menu_node_settings, hasItems);
             }
 
-            // The add item needs both add support and a_2.G to be true.
-            NodeMenuFragment.setMenuItemVisible(menuFragment, menu, R.id.menu_node_add, supportsAdd && android.support.v4.media.session.a_2.G(menuFragment));
+            // The add item needs both add support and UiHelpers.isLargeScreen to be true.
+            NodeMenuFragment.setMenuItemVisible(menuFragment, menu, R.id.menu_node_add, supportsAdd && UiHelpers.isLargeScreen(menuFragment));
             NodeMenuFragment.setMenuItemVisible(menuFragment, menu, R.id.menu_node_view_mode, hasItems);
             break;
          }

@@ -6,7 +6,7 @@ import androidx.core.view.MenuHost
 import androidx.lifecycle.Lifecycle
 import android.app.DatePickerDialog
 import android.os.Bundle
-import android.support.v4.media.session.a_2
+import app.ui.UiHelpers
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -62,7 +62,7 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         var res: Int
-        if (a_2.G(this)) {
+        if (UiHelpers.isLargeScreen(this)) {
             val window = requireDialog().window
             // Window features must be requested before the dialog's content is set, so this runs
             // before inflating.
@@ -404,7 +404,7 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
         }
         // This is the same check as in createView. In that mode the layout shows its own title and
         // action views instead of setting the activity title.
-        if (a_2.G(this)) {
+        if (UiHelpers.isLargeScreen(this)) {
             view.requireViewById<View>(R.id.share_header).visibility = 0
             view.requireViewById<View>(R.id.share_header_divider).visibility = 0
             view.requireViewById<View>(R.id.share_header_send).run {
@@ -498,7 +498,7 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
             getString(R.string.share_sent_to) + " " + recipient
         else
             msg!!
-        a_2.h0(this, message)
+        UiHelpers.showMessage(this, message)
     }
 
     companion object {

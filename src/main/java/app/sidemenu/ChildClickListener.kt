@@ -1,6 +1,6 @@
 package app.sidemenu
 
-import android.support.v4.media.session.a_2
+import app.ui.UiHelpers
 import android.view.View
 import android.widget.ExpandableListView
 import app.menu.MenuNode
@@ -35,7 +35,7 @@ internal class ChildClickListener(fragment: NodeListFragment) : ExpandableListVi
                 fragment.getAdapter().getChild(groupPosition, childPosition) as MenuNode
 
             fragment.getViewModel()
-                .handleMenuAction(a_2.J(menuNode))
+                .handleMenuAction(UiHelpers.menuNodeInfo(menuNode))
         }
 
         // false reports the click as not handled to ExpandableListView.

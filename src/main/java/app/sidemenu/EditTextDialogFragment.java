@@ -3,7 +3,7 @@ package app.sidemenu;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.media.session.a_2;
+import app.ui.UiHelpers;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -41,7 +41,7 @@ public final class EditTextDialogFragment extends HiltFragment {
         // created with a node in its arguments.
         Bundle arguments = this.requireArguments();
         Intrinsics.checkNotNullExpressionValue(arguments, "requireArguments(...)");
-        NodeInfo node = a_2.r(arguments);
+        NodeInfo node = UiHelpers.readNodeInfo(arguments);
         vtext.getClass();
         // Stored before the prefill because the next line reads the name back from the view model,
         // not from the local node.

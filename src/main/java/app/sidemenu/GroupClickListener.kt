@@ -1,6 +1,6 @@
 package app.sidemenu
 
-import android.support.v4.media.session.a_2
+import app.ui.UiHelpers
 import android.view.View
 import android.widget.ExpandableListView
 import app.menu.MenuNode
@@ -19,7 +19,7 @@ internal class GroupClickListener(fragment: NodeListFragment) : ExpandableListVi
             ) as MenuNode
 
         fragment.getViewModel()
-            .handleMenuAction(a_2.J(menuNode))
+            .handleMenuAction(UiHelpers.menuNodeInfo(menuNode))
 
         // true consumes the click, so the list does not expand or collapse the group on tap.
         return true

@@ -2,7 +2,7 @@ package app.sidemenu
 
 import android.content.res.Configuration
 import android.os.Bundle
-import android.support.v4.media.session.a_2
+import app.ui.UiHelpers
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.View
@@ -93,7 +93,7 @@ class NodeMenuFragment : HiltDetailFragment() {
                 val columns =
                     requireActivity().run {
                         val isRunning: Boolean = nodeViewModel.isRunning
-                        if (a_2.F(this)) {
+                        if (UiHelpers.isLandscape(this)) {
                             val spanCountLand =
                                 if (isRunning) R.integer.imageNodeColumns
                                 else

@@ -1,6 +1,6 @@
 package app.sidemenu
 
-import android.support.v4.media.session.a_2
+import app.ui.UiHelpers
 import android.view.View
 import android.widget.ExpandableListView
 import android.widget.ImageView
@@ -62,7 +62,7 @@ internal class SideMenuEventHandler(fragment: NodeListFragment, kind: Int) : (An
                     if (expandGroups && force || expandGroups &&
                         !expandableListAdapter.inSelectionMode
                     ) {
-                        if (a_2.F(
+                        if (UiHelpers.isLandscape(
                                 expandableListView.context
                             )
                         ) {

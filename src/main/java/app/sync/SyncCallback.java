@@ -7,6 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.MutableLiveData;
 
 import app.editor2.FileEditPresenter;
+import app.ui.UiHelpers;
 
 import app.fileinfo.GenericOpenFileError;
 
@@ -139,7 +140,7 @@ public final class SyncCallback extends CommandObserver {
                               throw new NodeNotFoundException(statusNodeId);
                            }
                            MutableLiveData nodeEvents = controller.nodeEvents;
-                           NodeInfo nodeInfo = android.support.v4.media.session.a_2.s(statusNode);
+                           NodeInfo nodeInfo = UiHelpers.toNodeInfo(statusNode);
                            nodeEvents.setValue(new Event(nodeInfo));
                            break;
                         }

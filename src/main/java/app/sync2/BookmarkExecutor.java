@@ -9,6 +9,7 @@ import app.device2.BrowserListener;
 import app.device2.NodeBrowserPresenter;
 import app.editor2.ErrorData;
 import app.editor2.FileEditPresenter;
+import app.ui.UiHelpers;
 import com.elrano.mobilecho.R;
 
 import java.util.List;
@@ -51,7 +52,7 @@ public final class BookmarkExecutor implements BrowserListener {
         ABLDeviceNode childNode = this.javaFileHandler.findChildNodeWithNameInParent(name, this.parentNode.nodeId);
         NodeBrowserPresenter focusNode = this.dataSourceManager;
         // Stop walking the path once the browser shows another folder
-        if (!Intrinsics.areEqual(focusNode.currentFolder().nodeInfo, android.support.v4.media.session.a_2.s(this.parentNode))) {
+        if (!Intrinsics.areEqual(focusNode.currentFolder().nodeInfo, UiHelpers.toNodeInfo(this.parentNode))) {
             focusNode.getClass();
             focusNode.listeners.remove(this);
             return;

@@ -20,6 +20,7 @@ import app.fileinfo.OfficeFileParams;
 import app.fileinfo.VideoFileParams;
 import app.menu.NodeInfo;
 import app.sync.NodeProgress;
+import app.ui.UiHelpers;
 
 import abl.sync.Command;
 import abl.sync.CommandObserver;
@@ -62,7 +63,7 @@ public final class FileOpenCommand extends CommandObserver {
         // A null or unsuccessful result reports a generic open error for the original node and
         // posts no parameters.
         if (openedFile == null || !openedFile.success) {
-            syncPresenter.onSyncFinished(new GenericOpenFileError(android.support.v4.media.session.a_2.s(originalNode)));
+            syncPresenter.onSyncFinished(new GenericOpenFileError(UiHelpers.toNodeInfo(originalNode)));
             return;
         }
         FileTarget fileParams = openedFile.node;
@@ -118,7 +119,7 @@ public final class FileOpenCommand extends CommandObserver {
             // Printing permission comes from the global settings, not from the node.
             openParams = new OfficeFileParams(foundNode.nodeId, lastParentId, editable, fileName, originalNode.nodeId, currentNode.nodeId, this.notifyOnly, currentNode.canWrite, shared, hasHost, BaseApplication.getSettings().getCanPrintFiles());
         }
-        NodeInfo nodeInfo = android.support.v4.media.session.a_2.s(originalNode);
+        NodeInfo nodeInfo = UiHelpers.toNodeInfo(originalNode);
         syncPresenter.getClass();
         boolean found = false;
         // Linear scan of the current folder's children, comparing NodeInfo values built the same
@@ -129,7 +130,7 @@ public final class FileOpenCommand extends CommandObserver {
                 break;
             }
             Object next = it.next();
-            if (nodeInfo.equals(android.support.v4.media.session.a_2.s((ABLDeviceNode) next))) {
+            if (nodeInfo.equals(UiHelpers.toNodeInfo((ABLDeviceNode) next))) {
                 found = true;
                 break;
             }

@@ -17,7 +17,7 @@ import android.os.Bundle
 import android.os.ParcelFileDescriptor
 import android.os.Parcelable
 import android.os.Process
-import android.support.v4.media.session.a_2
+import app.ui.UiHelpers
 import android.text.TextUtils
 import android.util.Log
 import android.view.LayoutInflater
@@ -126,7 +126,7 @@ object AppUtils {
     @JvmStatic
     fun showBookmarkDialog(activity: MainActivity, nodeInfo: NodeInfo) {
         val bundle = Bundle()
-        a_2.T(bundle, nodeInfo)
+        UiHelpers.writeNodeInfo(bundle, nodeInfo)
         val dialog = EditTextDialogFragment()
         dialog.arguments = bundle
         dialog.show(activity.supportFragmentManager, "dialog_bookmark")

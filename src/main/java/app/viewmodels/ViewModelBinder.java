@@ -10,6 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.mvp.BaseViewModel;
 import app.mvp.StatusMessage;
 import app.sync.ToastMessage;
+import app.ui.UiHelpers;
 
 import async.dispatch.EventObserver;
 
@@ -44,14 +45,14 @@ public final class ViewModelBinder {
                 boolean show = ((StatusMessage) value).flag;
                 if (activity != null) {
                     if (show) {
-                        android.support.v4.media.session.a_2.a0(activity, 3);
+                        UiHelpers.showProgress(activity, null, true);
                     } else {
-                        android.support.v4.media.session.a_2.C(activity);
+                        UiHelpers.hideProgress(activity);
                     }
                 } else if (show) {
-                    android.support.v4.media.session.a_2.Z(fragment);
+                    UiHelpers.showProgress(fragment);
                 } else {
-                    android.support.v4.media.session.a_2.B(fragment);
+                    UiHelpers.hideProgress(fragment);
                 }
                 return kotlin.Unit.INSTANCE;
             }

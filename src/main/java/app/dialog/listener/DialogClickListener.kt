@@ -11,7 +11,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
-import android.support.v4.media.session.a_2
+import app.ui.UiHelpers
 import android.text.TextUtils
 import android.webkit.URLUtil
 import androidx.core.app.ActivityCompat
@@ -347,7 +347,7 @@ public class DialogClickListener(val caseId: Int, val target: Any?) : DialogInte
             19 -> {
                 val target = target as NonCancelableDialogFragment
                 val bundle = target.requireArguments()
-                val nodeId = a_2.r(bundle)
+                val nodeId = UiHelpers.readNodeInfo(bundle)
                 val node = target.fileHandler.findChildNodeInParent(nodeId)
 
                 // If no node is found, nothing is sent.

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import app.menu.NodeInfo;
+import app.ui.UiHelpers;
 
 import com.elrano.mobilecho.app.polaris.ui.PolarisSaveAsActivity;
 
@@ -26,7 +27,7 @@ public final class CustomActivityState {
     public final Intent buildIntent() {
         Bundle nodeBundle = new Bundle();
         if (nodeInfo != null) {
-            android.support.v4.media.session.a_2.T(nodeBundle, nodeInfo);
+            UiHelpers.writeNodeInfo(nodeBundle, nodeInfo);
         }
         return new Intent(activity, PolarisSaveAsActivity.class).putExtra("NODE_INFO_BUNDLE", nodeBundle);
     }

@@ -28,6 +28,7 @@ import app.files.result.FileWriteResult;
 import app.menu.NodeInfo;
 import app.session.OfficeSessionState;
 import app.sync2.NodeAction;
+import app.ui.UiHelpers;
 
 import async.dispatch.Event;
 
@@ -498,7 +499,7 @@ implements MenuItemHoverListener, MenuPresenter.Callback, MenuBuilder.Callback, 
 
     public void startSingleFileDownload(ABLDeviceNode aBLDeviceNode, NodeAction nodeAction) {
         Intrinsics.checkNotNullParameter(aBLDeviceNode, "node");
-        ((FileEditPresenter) this.delegate).pendingNode = android.support.v4.media.session.a_2.s(aBLDeviceNode);
+        ((FileEditPresenter) this.delegate).pendingNode = UiHelpers.toNodeInfo(aBLDeviceNode);
         FileEditPresenter fileEditPresenter = (FileEditPresenter) this.delegate;
         fileEditPresenter.getClass();
         fileEditPresenter.viewMode = nodeAction;
@@ -528,11 +529,11 @@ implements MenuItemHoverListener, MenuPresenter.Callback, MenuBuilder.Callback, 
         if (!queueResult.success) {
             SyncStatus syncError = queueResult.syncError;
             if (syncError != null) {
-                ((FileEditPresenter) this.delegate).onSyncFinished(new OpenFileSyncError(android.support.v4.media.session.a_2.s(aBLDeviceNode), syncError.messageResId, (String) null, 4));
+                ((FileEditPresenter) this.delegate).onSyncFinished(new OpenFileSyncError(UiHelpers.toNodeInfo(aBLDeviceNode), syncError.messageResId, (String) null, 4));
                 return;
             }
             String errorMessage = queueResult.getErrorMessage();
-            ((FileEditPresenter) this.delegate).onSyncFinished(new OpenFileSyncError(android.support.v4.media.session.a_2.s(aBLDeviceNode), 0, errorMessage == null ? "" : errorMessage, 2));
+            ((FileEditPresenter) this.delegate).onSyncFinished(new OpenFileSyncError(UiHelpers.toNodeInfo(aBLDeviceNode), 0, errorMessage == null ? "" : errorMessage, 2));
         }
     }
 

@@ -12,6 +12,7 @@ import app.cache.SwitchedInitializer;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import app.menu.NodeInfo;
+import app.ui.UiHelpers;
 import com.elrano.mobilecho.R;
 
 public final class ConfirmDeleteDialogFragment extends HiltDialogFragmentBase {
@@ -31,7 +32,7 @@ public final class ConfirmDeleteDialogFragment extends HiltDialogFragmentBase {
         // them.
         Bundle arguments = requireArguments();
         Intrinsics.checkNotNullExpressionValue(arguments, "requireArguments(...)");
-        NodeInfo nodeInfo = android.support.v4.media.session.a_2.r(arguments);
+        NodeInfo nodeInfo = UiHelpers.readNodeInfo(arguments);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         // Both buttons share the same node. Kind 0 marks the positive listener and 1 the negative.
         builder.setTitle(R.string.confirm_delete_title).setMessage(R.string.confirm_delete_message)

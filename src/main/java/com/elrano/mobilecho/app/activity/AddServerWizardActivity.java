@@ -8,6 +8,7 @@ import async.dispatch.EventObserver;
 
 import app.enrollment.AddEditServerFragment;
 import app.enrollment.ServerDetailsFragment;
+import app.ui.UiHelpers;
 
 import app.hilt.SavedStateHandleHolder;
 
@@ -294,7 +295,7 @@ public final class AddServerWizardActivity extends BaseSessionActivity implement
     }
 
     public final void showErrorMessage(int stringResId) {
-        android.support.v4.media.session.a_2.C(this);
+        UiHelpers.hideProgress(this);
         Toast.makeText(this, this.getString(stringResId), Toast.LENGTH_LONG).show();
     }
 

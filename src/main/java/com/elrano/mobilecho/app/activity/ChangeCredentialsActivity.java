@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
 import android.os.BaseBundle;
 import android.os.Bundle;
-import android.support.v4.media.session.a_2;
+import app.ui.UiHelpers;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -60,7 +60,7 @@ public final class ChangeCredentialsActivity extends DefaultSessionActivity impl
         super.initViewModels(savedInstanceState);
         boolean isLaunchedFromChangeCredentials = true;
         requestWindowFeature(1);
-        if (!a_2.H(this)) {
+        if (!UiHelpers.isLargeScreen(this)) {
             setRequestedOrientation(1);
         }
 

@@ -9,7 +9,7 @@ import app.camera2.ActivityClickListener;
 
 import android.app.Application;
 import android.os.Bundle;
-import android.support.v4.media.session.a_2;
+import app.ui.UiHelpers;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -62,8 +62,8 @@ public final class ContinueDemoConfirmMessageActivity extends BaseSessionActivit
         requestWindowFeature(1);
         String appName = "Sample Drive";
         // 1024 is the full-screen window flag. Passing it as both value and mask turns on only
-        // that flag, and only when a_2.H returns true.
-        if (a_2.H(ContinueDemoConfirmMessageActivity.this)) {
+        // that flag, and only when UiHelpers.isLargeScreen returns true.
+        if (UiHelpers.isLargeScreen(ContinueDemoConfirmMessageActivity.this)) {
             this.getWindow().setFlags(1024, 1024);
         }
         setContentView(R.layout.activity_continue_demo_confirm_message);

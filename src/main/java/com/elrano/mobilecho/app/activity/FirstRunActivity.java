@@ -56,7 +56,7 @@ import app.mvp.BaseController;
 
 import enroll.EnrollScreen;
 
-import android.support.v4.media.session.a_2;
+import app.ui.UiHelpers;
 
 import app.events.EventBridge;
 import com.elrano.mobilecho.R;
@@ -226,7 +226,7 @@ public final class FirstRunActivity extends BaseHiltActivity implements EnrollSc
                 }
             }
             this.requestWindowFeature(1);
-            if (!a_2.H(this)) {
+            if (!UiHelpers.isLargeScreen(this)) {
                 this.setRequestedOrientation(1);
             }
             this.setContentView(R.layout.activity_first_run);

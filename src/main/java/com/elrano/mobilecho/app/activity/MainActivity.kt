@@ -18,7 +18,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.Toast
-import android.support.v4.media.session.a_2
+import app.ui.UiHelpers
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat
 import androidx.core.view.ViewCompat
@@ -399,7 +399,7 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
     override fun onConfigurationChanged(configuration: Configuration) {
         super.onConfigurationChanged(configuration)
         if (mainFragment.isVisible &&
-            a_2.H(this)
+            UiHelpers.isLargeScreen(this)
         ) {
             navController.close()
         }
@@ -844,7 +844,7 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
             }
         }
         // When this check is true, the FAB is left as it is whatever z says.
-        if (!a_2.H(this)) {
+        if (!UiHelpers.isLargeScreen(this)) {
             if (z) {
                 fab.show()
             } else {
@@ -868,7 +868,7 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
                 if (mainFragment.isAdded) {
                     ft.show(mainFragment)
                 } else {
-                    if (a_2.H(this)) {
+                    if (UiHelpers.isLargeScreen(this)) {
                         ft.add(R.id.details_panel_tablet, mainFragment, null)
                     } else {
                         ft.add(R.id.details_panel, mainFragment, null)

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.session.a_2;
+import app.ui.UiHelpers;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
@@ -151,7 +151,7 @@ public final class VideoActivity extends HiltComponentActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        a_2.a0(this,1);
+        UiHelpers.showProgress(this, null, false);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import app.auth3.UpdateAuthTypeParams;
+import app.ui.UiHelpers;
 
 import async.dispatch.ErrorOutcome;
 import async.dispatch.LoadingOutcome;
@@ -34,10 +35,10 @@ public final class AuthResultObserver implements Function1 {
     public Object invoke(Object value) {
         Outcome outcome = (Outcome) value;
         if (outcome instanceof LoadingOutcome) {
-            android.support.v4.media.session.a_2.a0(activity, 3);
+            UiHelpers.showProgress(activity, null, true);
             return kotlin.Unit.INSTANCE;
         }
-        android.support.v4.media.session.a_2.C(activity);
+        UiHelpers.hideProgress(activity);
         if (outcome instanceof ErrorOutcome) {
             if (!(((ErrorOutcome) outcome).exception instanceof UserCancelledAuthException)) {
                 Toast.makeText(activity, activity.getString(R.string.login_failed), Toast.LENGTH_LONG).show();

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.session.a_2;
+import app.ui.UiHelpers;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.room.L;
@@ -62,18 +62,18 @@ public final class PolarisSaveAsActivity extends DefaultSessionActivity implemen
             if (this.getIntent().getBooleanExtra("SHOW_SAVE_AS", false)) {
                 Bundle nodeBundle = this.getIntent().getBundleExtra("NODE_INFO_BUNDLE");
                 Intrinsics.checkNotNull(nodeBundle);
-                NodeInfo info = a_2.r(nodeBundle);
+                NodeInfo info = UiHelpers.readNodeInfo(nodeBundle);
                 Bundle bundle = new Bundle();
-                a_2.T(bundle, info);
+                UiHelpers.writeNodeInfo(bundle, info);
                 RenameDialog polarisRenameDialog = new RenameDialog();
                 polarisRenameDialog.setArguments(bundle);
                 polarisRenameDialog.show(getSupportFragmentManager(), "dialog_save_as_polaris");
             } else {
                 Bundle nodeBundle = this.getIntent().getBundleExtra("NODE_INFO_BUNDLE");
                 Intrinsics.checkNotNull(nodeBundle);
-                NodeInfo info = a_2.r(nodeBundle);
+                NodeInfo info = UiHelpers.readNodeInfo(nodeBundle);
                 Bundle bundle = new Bundle();
-                a_2.T(bundle, info);
+                UiHelpers.writeNodeInfo(bundle, info);
                 SaveAsDialog polarisExportDialog = new SaveAsDialog();
                 polarisExportDialog.setArguments(bundle);
                 polarisExportDialog.show(getSupportFragmentManager(), "dialog_export_polaris");
