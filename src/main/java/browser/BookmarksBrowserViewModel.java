@@ -6,6 +6,7 @@ import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 import com.elrano.mobilecho.domain.nodesmanager.datasourcemanager.NodeNotFoundException;
 
 import app.common.AppUtils;
+import app.ui.UiHelpers;
 
 import app.device2.FolderContent;
 import app.device2.FolderState;
@@ -46,13 +47,13 @@ public final class BookmarksBrowserViewModel extends FolderState {
         ABLDeviceNode findChildNodeWithNameInParent = nodesProvider.fileHandler.findChildNodeWithNameInParent(string, 0L);
         if (findChildNodeWithNameInParent != null) {
             Objects.toString(findChildNodeWithNameInParent);
-            NodeInfo nodeInfo = android.support.v4.media.session.a_2.s(findChildNodeWithNameInParent);
+            NodeInfo nodeInfo = UiHelpers.toNodeInfo(findChildNodeWithNameInParent);
             // This runs before content is assigned. listChildren only reads fileHandler, which is
             // already set above.
             List<ABLDeviceNode> listChildNodes = listChildren(findChildNodeWithNameInParent.nodeId);
             // The single breadcrumb sits at depth 0. Its name is empty when
             // AppUtils.isAccessAppMissing() returns true.
-            NameCount nameCount = new NameCount(AppUtils.isAccessAppMissing() ? "" : android.support.v4.media.session.a_2.q(findChildNodeWithNameInParent), 0);
+            NameCount nameCount = new NameCount(AppUtils.isAccessAppMissing() ? "" : findChildNodeWithNameInParent.name, 0);
             List list = new ArrayList();
             list.add(nameCount);
             DevicePermissions devicePermissions = new DevicePermissions(findChildNodeWithNameInParent, settings);

@@ -10,6 +10,7 @@ import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 import com.elrano.mobilecho.domain.nodesmanager.datasourcemanager.NodeNotFoundException;
 
 import app.common.AppUtils;
+import app.ui.UiHelpers;
 
 import app.device2.FolderContent;
 import app.device2.FolderState;
@@ -154,11 +155,11 @@ public final class FolderBrowserViewModel extends FolderState {
         }
         int size = list.size();
         // The name is blanked when the access app is missing, except for nodes of type 8.
-        NameCount nameCount = new NameCount(AppUtils.isAccessAppMissing() && aBLDeviceNode.type != 8 ? "" : android.support.v4.media.session.a_2.q(aBLDeviceNode), size);
+        NameCount nameCount = new NameCount(AppUtils.isAccessAppMissing() && aBLDeviceNode.type != 8 ? "" : aBLDeviceNode.name, size);
         List mutableList = CollectionsKt.toMutableList(list);
         mutableList.add(nameCount);
         List<ABLDeviceNode> children = listChildren(aBLDeviceNode.nodeId);
-        return new FolderContent(android.support.v4.media.session.a_2.s(aBLDeviceNode), aBLDeviceNode, children, mutableList, new DevicePermissions(aBLDeviceNode, this.settings), 88);
+        return new FolderContent(UiHelpers.toNodeInfo(aBLDeviceNode), aBLDeviceNode, children, mutableList, new DevicePermissions(aBLDeviceNode, this.settings), 88);
     }
 
     @Override

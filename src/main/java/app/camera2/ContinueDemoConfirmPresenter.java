@@ -1,6 +1,7 @@
 package app.camera2;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.elrano.mobilecho.app.activity.ContinueDemoConfirmMessageActivity;
 import com.elrano.mobilecho.app.activity.FirstRunActivity;
@@ -9,6 +10,7 @@ import abl.sync.CommandResult;
 import abl.sync.StatusResult;
 import app.binding.CallbackOwner;
 import app.binding.Callback;
+import app.ui.UiHelpers;
 
 public final class ContinueDemoConfirmPresenter extends Callback {
 
@@ -16,7 +18,7 @@ public final class ContinueDemoConfirmPresenter extends Callback {
     public final void deliver(CallbackOwner view, Object result) {
         ContinueDemoConfirmMessageActivity continueDemoConfirmMessageActivity2 = (ContinueDemoConfirmMessageActivity) view;
         CommandResult statusResult2 = (StatusResult) result;
-        android.support.v4.media.session.a_2.C(continueDemoConfirmMessageActivity2);
+        UiHelpers.hideProgress(continueDemoConfirmMessageActivity2);
         if (statusResult2 == null) {
             return;
         }
@@ -32,14 +34,14 @@ public final class ContinueDemoConfirmPresenter extends Callback {
         }
         String errorMessage = statusResult2.getErrorMessage();
         if (errorMessage != null) {
-            android.support.v4.media.session.a_2.e0(continueDemoConfirmMessageActivity2, errorMessage);
+            Toast.makeText(continueDemoConfirmMessageActivity2, errorMessage, Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
     public final void onAttach(CallbackOwner view) {
         ContinueDemoConfirmMessageActivity continueDemoConfirmMessageActivity2 = (ContinueDemoConfirmMessageActivity) view;
-        android.support.v4.media.session.a_2.a0(continueDemoConfirmMessageActivity2, 3);
+        UiHelpers.showProgress(continueDemoConfirmMessageActivity2, null, true);
     }
 
     public ContinueDemoConfirmPresenter(CallbackOwner view) {

@@ -5,7 +5,9 @@ import com.elrano.mobilecho.app.activity.AddServerWizardActivity;
 import abl.sync.CommandResult;
 import app.binding.CallbackOwner;
 import app.binding.SimpleCallback;
+import app.ui.UiHelpers;
 import com.elrano.mobilecho.R;
+import android.widget.Toast;
 
 public final class WizardOutcomePresenter extends SimpleCallback {
 
@@ -13,23 +15,23 @@ public final class WizardOutcomePresenter extends SimpleCallback {
     public final void deliver(CallbackOwner view, Object result) {
         AddServerWizardActivity addServerWizardActivity2 = (AddServerWizardActivity) view;
         CommandResult commandResult2 = (CommandResult) result;
-        android.support.v4.media.session.a_2.C(addServerWizardActivity2);
+        UiHelpers.hideProgress(addServerWizardActivity2);
         if (commandResult2 == null) {
             return;
         }
         if (commandResult2.success) {
-            android.support.v4.media.session.a_2.f0(addServerWizardActivity2.getServerViewModel().isExisting() ? R.string.server_updated : R.string.server_saved, addServerWizardActivity2);
+            Toast.makeText(addServerWizardActivity2, addServerWizardActivity2.getServerViewModel().isExisting() ? R.string.server_updated : R.string.server_saved, Toast.LENGTH_LONG).show();
             addServerWizardActivity2.setResult(-1);
             addServerWizardActivity2.finish();
             return;
         }
-        android.support.v4.media.session.a_2.f0(R.string.generic_error, addServerWizardActivity2);
+        Toast.makeText(addServerWizardActivity2, R.string.generic_error, Toast.LENGTH_LONG).show();
     }
 
     @Override
     public final void onAttach(CallbackOwner view) {
         AddServerWizardActivity addServerWizardActivity2 = (AddServerWizardActivity) view;
-        android.support.v4.media.session.a_2.a0(addServerWizardActivity2, 3);
+        UiHelpers.showProgress(addServerWizardActivity2, null, true);
     }
 
     public WizardOutcomePresenter(CallbackOwner view) {

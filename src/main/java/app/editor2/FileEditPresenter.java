@@ -21,6 +21,7 @@ import app.sync.NodeProgress;
 import app.sync2.FeedbackDispatcher;
 import app.sync2.NodeAction;
 import app.sync2.UserFeedbackError;
+import app.ui.UiHelpers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,6 +30,7 @@ import abl.sync.OperationManager;
 
 import async.dispatch.Event;
 import com.elrano.mobilecho.R;
+import com.privenex.util.FileUtils;
 
 import com.google.firebase.crashlytics.internal.common.k_2;
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
@@ -139,10 +141,10 @@ public final class FileEditPresenter implements BrowserListener, EditObserver, E
             ProgressData progressData = new ProgressData(
                     progress.progress,
                     node.id,
-                    android.support.v4.media.session.a_2.D((long) (done * totalSize / 100.0))
+                    FileUtils.getSizeString((long) (done * totalSize / 100.0))
                             + " " + ((Context) fileActions.target).getResources().getString(R.string.progress_of)
-                            + " " + android.support.v4.media.session.a_2.D(totalSize),
-                    android.support.v4.media.session.a_2.D(done),
+                            + " " + FileUtils.getSizeString(totalSize),
+                    FileUtils.getSizeString(done),
                     isShared
             );
 
@@ -150,7 +152,7 @@ public final class FileEditPresenter implements BrowserListener, EditObserver, E
         }
 
         // When the pending file is done syncing, run the chosen action on it
-        if (node != null && android.support.v4.media.session.a_2.s(node).equals(this.pendingNode)
+        if (node != null && UiHelpers.toNodeInfo(node).equals(this.pendingNode)
                 && progressPercent == 100) {
             // Any ordinal above 2 throws, so each new NodeAction constant needs a branch here.
             int ordinal = this.viewMode.ordinal();

@@ -45,12 +45,14 @@ import app.sync2.UserFeedbackError;
 import app.text.StringUtils;
 import app.tree.DrawerState;
 import app.tree.TreePresenter;
+import app.ui.UiHelpers;
 
 import com.elrano.mobilecho.abl.core.ABLControl;
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
@@ -155,7 +157,7 @@ public final class NodeEventHandler extends FunctionReferenceImpl implements Fun
                                 }
                                 i = i3;
                             }
-                            collection = android.support.v4.media.session.a_2.b(listBuilder);
+                            collection = Collections.unmodifiableList(listBuilder);
                         } else if (set.contains(Integer.valueOf(iArr[0]))) {
                             collection = observer.singleTableSet;
                         }
@@ -339,7 +341,7 @@ public final class NodeEventHandler extends FunctionReferenceImpl implements Fun
                             } else {
                                 // If the root cannot be found, device-info feedback is reported
                                 // instead of navigating.
-                                NodeInfo nodeInfo3 = android.support.v4.media.session.a_2.s(node);
+                                NodeInfo nodeInfo3 = UiHelpers.toNodeInfo(node);
                                 DeviceInfoFeedback deviceInfoFeedback2 = new DeviceInfoFeedback(nodeInfo3);
                                 bookmarkNavigator.feedback.handleFeedback(deviceInfoFeedback2);
                             }
@@ -372,7 +374,7 @@ public final class NodeEventHandler extends FunctionReferenceImpl implements Fun
                     editManager.updateSelectionMode(true);
                     Set selectedNodes = editManager.selectedNodes;
                     selectedNodes.add(node2);
-                    NodeInfo nodeInfo5 = android.support.v4.media.session.a_2.s(node2);
+                    NodeInfo nodeInfo5 = UiHelpers.toNodeInfo(node2);
                     for (EditListener editListener : (ArrayList<EditListener>) editManager.selectionListeners) {
                         editListener.onNodeSelected(nodeInfo5);
                     }

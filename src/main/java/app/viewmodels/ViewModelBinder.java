@@ -1,6 +1,7 @@
 package app.viewmodels;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -9,6 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.mvp.BaseViewModel;
 import app.mvp.StatusMessage;
 import app.sync.ToastMessage;
+import app.ui.UiHelpers;
 
 import async.dispatch.EventObserver;
 
@@ -43,14 +45,14 @@ public final class ViewModelBinder {
                 boolean show = ((StatusMessage) value).flag;
                 if (activity != null) {
                     if (show) {
-                        android.support.v4.media.session.a_2.a0(activity, 3);
+                        UiHelpers.showProgress(activity, null, true);
                     } else {
-                        android.support.v4.media.session.a_2.C(activity);
+                        UiHelpers.hideProgress(activity);
                     }
                 } else if (show) {
-                    android.support.v4.media.session.a_2.Z(fragment);
+                    UiHelpers.showProgress(fragment);
                 } else {
-                    android.support.v4.media.session.a_2.B(fragment);
+                    UiHelpers.hideProgress(fragment);
                 }
                 return kotlin.Unit.INSTANCE;
             }
@@ -62,9 +64,9 @@ public final class ViewModelBinder {
                 Context context = activity != null ? activity : fragment.getContext();
                 if (context != null) {
                     if (message.hasMessage) {
-                        android.support.v4.media.session.a_2.e0(context, message.message);
+                        Toast.makeText(context, message.message, Toast.LENGTH_LONG).show();
                     } else {
-                        android.support.v4.media.session.a_2.f0(message.resId, context);
+                        Toast.makeText(context, message.resId, Toast.LENGTH_LONG).show();
                     }
                 }
                 return kotlin.Unit.INSTANCE;

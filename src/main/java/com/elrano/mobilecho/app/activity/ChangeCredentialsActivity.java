@@ -11,7 +11,8 @@ import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
 import android.os.BaseBundle;
 import android.os.Bundle;
-import android.support.v4.media.session.a_2;
+import app.ui.UiHelpers;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -59,7 +60,7 @@ public final class ChangeCredentialsActivity extends DefaultSessionActivity impl
         super.initViewModels(savedInstanceState);
         boolean isLaunchedFromChangeCredentials = true;
         requestWindowFeature(1);
-        if (!a_2.H(this)) {
+        if (!UiHelpers.isLargeScreen(this)) {
             setRequestedOrientation(1);
         }
 
@@ -67,7 +68,7 @@ public final class ChangeCredentialsActivity extends DefaultSessionActivity impl
 
         L.F(this, new SwitchedInitializer(10, this));
 
-        a_2.f0(R.string.change_credentials_required, this);
+        Toast.makeText(this, R.string.change_credentials_required, Toast.LENGTH_LONG).show();
 
         BaseBundle extras = getIntent().getExtras();
         long nodeId = 0L;

@@ -17,7 +17,8 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import android.support.v4.media.session.a_2
+import android.widget.Toast
+import app.ui.UiHelpers
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat
 import androidx.core.view.ViewCompat
@@ -398,7 +399,7 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
     override fun onConfigurationChanged(configuration: Configuration) {
         super.onConfigurationChanged(configuration)
         if (mainFragment.isVisible &&
-            a_2.H(this)
+            UiHelpers.isLargeScreen(this)
         ) {
             navController.close()
         }
@@ -790,7 +791,7 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
                 finish()
             } else {
                 lastBackPressTime = uptimeMillis
-                a_2.f0(R.string.press_back_again_to_exit, this)
+                Toast.makeText(this, R.string.press_back_again_to_exit, Toast.LENGTH_LONG).show()
             }
         }
 
@@ -843,7 +844,7 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
             }
         }
         // When this check is true, the FAB is left as it is whatever z says.
-        if (!a_2.H(this)) {
+        if (!UiHelpers.isLargeScreen(this)) {
             if (z) {
                 fab.show()
             } else {
@@ -867,7 +868,7 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
                 if (mainFragment.isAdded) {
                     ft.show(mainFragment)
                 } else {
-                    if (a_2.H(this)) {
+                    if (UiHelpers.isLargeScreen(this)) {
                         ft.add(R.id.details_panel_tablet, mainFragment, null)
                     } else {
                         ft.add(R.id.details_panel, mainFragment, null)

@@ -1,8 +1,10 @@
 package com.elrano.mobilecho.app.activity.idpreauth;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import app.auth3.UpdateAuthTypeParams;
+import app.ui.UiHelpers;
 
 import async.dispatch.ErrorOutcome;
 import async.dispatch.LoadingOutcome;
@@ -33,13 +35,13 @@ public final class AuthResultObserver implements Function1 {
     public Object invoke(Object value) {
         Outcome outcome = (Outcome) value;
         if (outcome instanceof LoadingOutcome) {
-            android.support.v4.media.session.a_2.a0(activity, 3);
+            UiHelpers.showProgress(activity, null, true);
             return kotlin.Unit.INSTANCE;
         }
-        android.support.v4.media.session.a_2.C(activity);
+        UiHelpers.hideProgress(activity);
         if (outcome instanceof ErrorOutcome) {
             if (!(((ErrorOutcome) outcome).exception instanceof UserCancelledAuthException)) {
-                android.support.v4.media.session.a_2.e0(activity, activity.getString(R.string.login_failed));
+                Toast.makeText(activity, activity.getString(R.string.login_failed), Toast.LENGTH_LONG).show();
             }
             return kotlin.Unit.INSTANCE;
         }
