@@ -2,7 +2,6 @@ package workimpl;
 
 import android.content.Context;
 
-import androidx.appcompat.app.p_2;
 import androidx.work.impl.WorkManagerImpl;
 
 import work.OperationTracer;
@@ -19,7 +18,7 @@ public final class WorkScheduler {
     private WorkScheduler(WorkManagerImpl manager) {
         this.manager = manager;
         this.configuration = new Configuration(new OperationTracer());
-        this.taskExecutor = new TaskExecutor(new p_2(manager.getWorkTaskExecutor().getSerialTaskExecutor()));
+        this.taskExecutor = new TaskExecutor(new SerialExecutorImpl(manager.getWorkTaskExecutor().getSerialTaskExecutor()));
     }
 
     public static WorkScheduler getInstance(Context context) {

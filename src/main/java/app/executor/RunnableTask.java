@@ -12,7 +12,7 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.view.textservice.TextInfo;
 
-import androidx.appcompat.app.p_2;
+import workimpl.SerialExecutorImpl;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.tasks.RuntimeExecutionException;
@@ -206,8 +206,8 @@ public final class RunnableTask implements Runnable {
         try {
             ((Runnable) this.target).run();
         } finally {
-            synchronized (((p_2) this.value).lock) {
-                ((p_2) this.value).scheduleNext();
+            synchronized (((SerialExecutorImpl) this.value).lock) {
+                ((SerialExecutorImpl) this.value).scheduleNext();
             }
         }
     }

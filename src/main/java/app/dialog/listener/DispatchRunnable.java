@@ -211,7 +211,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             case 12:
                 Runnable work = (Runnable) argument;
-                androidx.appcompat.app.p_2 serialExecutor = (androidx.appcompat.app.p_2) target;
+                workimpl.SerialExecutorImpl serialExecutor = (workimpl.SerialExecutorImpl) target;
                 // scheduleNext() runs in finally, so it is reached even when the work throws.
                 try {
                     work.run();
@@ -221,7 +221,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             case 13:
                 Runnable warmupTask = (Runnable) target;
-                androidx.appcompat.app.p_2 serialExecutor2 = (androidx.appcompat.app.p_2) argument;
+                workimpl.SerialExecutorImpl serialExecutor2 = (workimpl.SerialExecutorImpl) argument;
                 // scheduleNext() runs in finally even if the task throws. The target and argument
                 // roles are swapped compared with kind 12.
                 try {

@@ -27,7 +27,7 @@ import app.callback.ActivityComponent;
 
 import android.content.SharedPreferences;
 
-import androidx.appcompat.app.p_2;
+import workimpl.SerialExecutorImpl;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.elrano.mobilecho.abl.core.JavaControl;
@@ -108,7 +108,7 @@ public abstract class BaseApplication extends ComponentApplication {
                 String operationName = "CancelWorkByName_".concat("WORK_PERIODIC_NEW_APP_NOTIFICATION_NAME");
                 Object serialExecutor = scheduler.taskExecutor.serialExecutor;
                 Intrinsics.checkNotNullExpressionValue(serialExecutor, "getSerialTaskExecutor(...)");
-                DragCallback.runOperation(workManager, operationName, (p_2) serialExecutor, new OperationBlock(scheduler, 1));
+                DragCallback.runOperation(workManager, operationName, (SerialExecutorImpl) serialExecutor, new OperationBlock(scheduler, 1));
             } else {
                 TimeUnit timeUnit = TimeUnit.DAYS;
                 Intrinsics.checkNotNullParameter(timeUnit, "repeatIntervalTimeUnit");

@@ -1,20 +1,20 @@
-package androidx.appcompat.app;
+package workimpl;
 
 import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 
 /**
- * WorkManager's serial executor (SerialExecutorImpl) under the name the code casts to: runs the
- * given tasks one after another on the backing executor. lock guards the queue; scheduleNext()
- * hands the next task to the backing executor.
+ * A copy of WorkManager's serial executor (SerialExecutorImpl, whose lock and scheduleNext() are
+ * package-private there): runs the given tasks one after another on the backing executor. lock
+ * guards the queue; scheduleNext() hands the next task to the backing executor.
  */
-public final class p_2 implements Executor {
+public final class SerialExecutorImpl implements Executor {
     public final Object lock = new Object();
     private final ArrayDeque<Runnable> tasks = new ArrayDeque<>();
     private final Executor backing;
     private Runnable active;
 
-    public p_2(Executor backing) {
+    public SerialExecutorImpl(Executor backing) {
         this.backing = backing;
     }
 
