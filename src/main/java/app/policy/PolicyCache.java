@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.RestrictionsManager;
 import android.os.Bundle;
 
-import androidx.lifecycle.MutableLiveData;
-
 import async.dispatch.UseCase;
 
 import java.util.HashMap;
@@ -38,10 +36,5 @@ public class PolicyCache extends UseCase {
             map = policies;
         }
         return policies;
-    }
-
-    /** execute under the name the start screen calls. */
-    public void provide(Object input, MutableLiveData result) {
-        execute(input, result);
     }
 }
