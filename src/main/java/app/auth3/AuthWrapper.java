@@ -30,22 +30,24 @@ import com.elrano.mobilecho.abl.domain.login.servervalidation.InvalidUrlExceptio
 import com.elrano.mobilecho.abl.domain.login.servervalidation.UntrustedCertificateException;
 
 /**
- * PolicyProvider under the name the view-model component builds: over the managed configuration
+ * The app's policy provider as the view-model component builds it: over the managed configuration
  * for the start screen's policy view model, over the file handler as the mapper of the
  * re-authentication view model, and over a connection opener and its error mapper (a
  * DefaultCommand pair) as the server-name check of the sign-in view model.
  */
-public final class AuthWrapper extends PolicyProvider implements AuthMapper, ServerNameAction {
+public final class AuthWrapper implements AuthMapper, ServerNameAction {
+    public final Object source;
+
     public AuthWrapper(PolicyCache source) {
-        super(source);
+        this.source = source;
     }
 
     public AuthWrapper(JavaFileHandler fileHandler) {
-        super(fileHandler);
+        this.source = fileHandler;
     }
 
     public AuthWrapper(DefaultCommand connections) {
-        super(connections);
+        this.source = connections;
     }
 
     @Override

@@ -8,18 +8,18 @@ import androidx.lifecycle.Transformations;
 
 import java.util.Map;
 
-import app.auth3.PolicyProvider;
+import app.auth3.AuthWrapper;
 import app.sharing.PolicyMapper;
 import app.policy.PolicyCache;
 import app.mvp.BaseViewModel;
 
 public final class AppPolicyViewModel extends BaseViewModel {
-    public final PolicyProvider appPolicyProvider;
+    public final AuthWrapper appPolicyProvider;
     public final PolicyCache policyProvider;
     public final MutableLiveData mutablePolicies;
     public final LiveData policies;
 
-    public AppPolicyViewModel(PolicyProvider policyProvider, PolicyCache policyCache) {
+    public AppPolicyViewModel(AuthWrapper policyProvider, PolicyCache policyCache) {
         Intrinsics.checkNotNullParameter(policyCache, "appPolicyProvider");
         this.appPolicyProvider = policyProvider;
         this.policyProvider = policyCache;
