@@ -42,9 +42,6 @@ public final class AppComponent implements AppModule, ActivityCallbacks, Observe
     public final Provider reportProvider;
     public final Provider reportSinkProvider;
     public final Provider adsProvider;
-    // The same providers under the names ActivityInjector and HiltBaseFragmentD read.
-    public final Provider officeSessionProvider;
-    public final Provider entryRecorderProvider;
 
     /**
      * appHolder and contextHolder are assigned before any provider is created, so code run during
@@ -81,8 +78,6 @@ public final class AppComponent implements AppModule, ActivityCallbacks, Observe
         this.reportProvider = ScopedBindings.provider(this, 20);
         this.reportSinkProvider = ScopedBindings.provider(this, 21);
         this.adsProvider = ScopedBindings.provider(this, 22);
-        this.officeSessionProvider = syncClientProvider;
-        this.entryRecorderProvider = uploadProvider;
     }
 
     /**

@@ -93,7 +93,7 @@ public abstract class HiltBaseFragmentD extends AbstractAppFragment implements G
             injected = true;
             ItemSummaryDialogInjector injector = (ItemSummaryDialogInjector) generatedComponent();
             ((ItemSummaryDialog) this).summaryState = (EntryRecorder) ((ServiceComponent) injector)
-                    .app.entryRecorderProvider.get();
+                    .app.uploadProvider.get();
         }
     }
 }

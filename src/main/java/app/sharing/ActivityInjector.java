@@ -168,7 +168,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 new ExecutorListenerPair(operations, dispatcher, 11), new ExecutorListenerPair(operations, dispatcher, 12),
                 new ExecutorListenerPair(operations, dispatcher, 10), new ExecutorListenerPair(operations, dispatcher, 13));
         a.polarisUserCustomActivityImpl = new CustomActivityState();
-        ActivityHost activityHost = new ActivityHost((OfficeSessionState) component.app.officeSessionProvider.get());
+        ActivityHost activityHost = new ActivityHost((OfficeSessionState) component.app.syncClientProvider.get());
         a.branoVex = new OfficeSession(a.polarisSecureFileImpl, activityHost, a.polarisUserCustomActivityImpl);
     }
 
