@@ -5,7 +5,8 @@ import com.elrano.mobilecho.R;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.logging.ArgLogger;
+import app.common.LiveDataEvents;
+import app.common.StringTemplates;
 
 import android.view.MenuItem;
 import android.widget.PopupMenu;
@@ -71,7 +72,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                 } else if (itemId == R.id.refresh) {
                     mainViewModel.refreshLiveData.setValue(new Event(Long.valueOf(nodeBrowserPresenter.currentNodeId())));
                 } else {
-                    androidx.lifecycle.D_2 target = null;
+                    MutableLiveData target = null;
                     Unit unit = Unit.INSTANCE;
                     if (itemId == R.id.cut) {
                         // Both clipboard actions refuse while the clipboard already holds items: a
@@ -94,9 +95,9 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                         target = mainViewModel.navigationLiveData;
                     } else {
                         // Every menu id must have a branch above, or clicking it throws.
-                        throw new RuntimeException(ArgLogger.formatMessage(itemId, "Menu item's OnClick with id: ", " is not handled."));
+                        throw new RuntimeException(StringTemplates.enclosed(itemId, "Menu item's OnClick with id: ", " is not handled."));
                     }
-                    ArgLogger.postEvent(unit, target);
+                    LiveDataEvents.setEvent(unit, target);
                 }
                 return false;
         }
