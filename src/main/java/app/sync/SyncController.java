@@ -30,7 +30,7 @@ import kotlin.text.StringsKt;
 import app.sync2.FeedbackDispatcher;
 import app.sync2.UserFeedbackError;
 
-import text.ArgLogger;
+import app.common.StringTemplates;
 import kotlin.collections.ArraysKt;
 
 /**
@@ -81,9 +81,9 @@ public final class SyncController {
       String owner = status.owner;
       // Owner and display name are quoted only when StringsKt.isBlank is false. Otherwise they pass
       // unchanged. The format arguments are positional: owner, display name, detail.
-      String quotedOwner = !StringsKt.isBlank(owner) ? ArgLogger.wrap('\'', " '", owner) : owner;
+      String quotedOwner = !StringsKt.isBlank(owner) ? StringTemplates.enclosed(owner, " '", "'") : owner;
       String displayName = status.displayName;
-      this.postMessage(resId, quotedOwner, !StringsKt.isBlank(displayName) ? ArgLogger.wrap('\'', " '", displayName) : displayName, status.detail);
+      this.postMessage(resId, quotedOwner, !StringsKt.isBlank(displayName) ? StringTemplates.enclosed(displayName, " '", "'") : displayName, status.detail);
    }
 
    /**
