@@ -72,7 +72,7 @@ import persistence.EventStore;
 import persistence.LazyProvider;
 import persistence.MetricsStore;
 
-import results.CollapseAnimationListener;
+import androidx.activity.result.ActivityResultCallback;
 import result.LaunchResult;
 
 import transactions.ExpandAnimationListener;
@@ -100,7 +100,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 /** Shared callback object; {@code kind} selects which behaviour a callback runs on {@code target}. */
-public final class TypedCallbackAdapter implements FragmentResultListener, DropDownPopBackStackListener, ExpandAnimation, CollapseAnimationListener, CallbackHost, Dns, EventListener.Factory, ComponentHolder, ExpandAnimationListener, ActionKind, TabLayoutMediator.TabConfigurationStrategy {
+public final class TypedCallbackAdapter implements FragmentResultListener, DropDownPopBackStackListener, ExpandAnimation, ActivityResultCallback<Object>, CallbackHost, Dns, EventListener.Factory, ComponentHolder, ExpandAnimationListener, ActionKind, TabLayoutMediator.TabConfigurationStrategy {
     /**
      * Only onFragmentResult, construct, execute and onPopBackStackRibbonDropDown branch on kind.
      * Every other method casts target directly, so target must have the type that method expects.
@@ -128,7 +128,7 @@ public final class TypedCallbackAdapter implements FragmentResultListener, DropD
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onActivityResult(Object result) {
         LaunchResult result2 = (LaunchResult) result;
         int defaultIndex = GarroZoMainActivity.DEFAULT_INDEX;
         Activity this$0 = (GarroZoMainActivity) this.target;
