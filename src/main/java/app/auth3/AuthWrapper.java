@@ -2,7 +2,7 @@ package app.auth3;
 
 import android.net.Uri;
 
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.common.DefaultCommand;
 import app.policy.PolicyCache;
@@ -56,7 +56,7 @@ public final class AuthWrapper implements AuthMapper, ServerNameAction {
     }
 
     @Override
-    public void execute(Object serverName, D_2 result) {
+    public void execute(Object serverName, MutableLiveData result) {
         new UseCase() {
             @Override
             public Object compute(Object input) {

@@ -1,6 +1,6 @@
 package app.auth3;
 
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * The sign-in screens' check of a server the user named: execute posts a loading outcome to the
@@ -8,5 +8,5 @@ import androidx.lifecycle.D_2;
  * an error outcome with why the server could not be reached.
  */
 public interface ServerNameAction {
-    void execute(Object serverName, D_2 result);
+    void execute(Object serverName, MutableLiveData result);
 }

@@ -77,7 +77,7 @@ class StateCollector(val kind: Int, val target: Any?) : FlowCollector<Any?> {
                             // is still posted.
                             if (node != null) {
                                 val item = factory.toListItem(node)
-                                dsm.currentFolder().extraChild.post(Event(item))
+                                dsm.currentFolder().extraChild.postValue(Event(item))
                             }
                             val evt = ImportEventFactory.create(ImportEventType.TRANSFERRING_DATA, sc.state, percent, bytes)
                             // false marks this as a copy; kind 1 sets true for imports.

@@ -9,7 +9,7 @@ public final class ArgLogger {
     }
 
     /** liveData.value = Event(value) */
-    public static void emit(Object value, androidx.lifecycle.D_2 liveData) {
-        liveData.j(new async.dispatch.Event(value));
+    public static void emit(Object value, androidx.lifecycle.MutableLiveData liveData) {
+        liveData.setValue(new async.dispatch.Event(value));
     }
 }

@@ -1,6 +1,5 @@
 package app.device2;
 
-import androidx.lifecycle.D_2;
 import androidx.lifecycle.MutableLiveData;
 
 import app.menu.NodeInfo;
@@ -15,7 +14,7 @@ public final class FolderContent {
     public final List breadcrumbs;
     public final List children;
     public final MutableLiveData childrenLiveData;
-    public final D_2 extraChild;
+    public final MutableLiveData extraChild;
     public final ABLDeviceNode node;
     public final NodeInfo nodeInfo;
     public final MutableLiveData listErrorMessage;
@@ -25,7 +24,7 @@ public final class FolderContent {
     public FolderContent(NodeInfo nodeInfo, ABLDeviceNode aBLDeviceNode, List list, List list2, FolderProperties folderProperties, int i) {
         // The three event holders are always created here and never passed in.
         MutableLiveData childrenLiveData = new MutableLiveData();
-        D_2 extraChild = new D_2();
+        MutableLiveData extraChild = new MutableLiveData();
         MutableLiveData listErrorMessage = new MutableLiveData();
         this.nodeInfo = nodeInfo;
         this.node = (i & 2) != 0 ? null : aBLDeviceNode;

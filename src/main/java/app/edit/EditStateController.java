@@ -4,7 +4,6 @@ import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.lifecycle.D_2;
 import androidx.lifecycle.MutableLiveData;
 
 import app.device2.BrowserListener;
@@ -23,7 +22,7 @@ import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 public final class EditStateController implements EditObserver, BrowserListener {
     public final NodeBrowserPresenter dataSourceManager;
     public final EditManager editManager;
-    public final D_2 enabledState;
+    public final MutableLiveData enabledState;
     public final MutableLiveData menuItems;
     public final MutableLiveData closeEvent = new MutableLiveData();
     public final MutableLiveData refreshEvent = new MutableLiveData();
@@ -37,7 +36,7 @@ public final class EditStateController implements EditObserver, BrowserListener 
         this.dataSourceManager = nodeBrowserPresenter;
         this.editManager = editManager;
         this.settings = javaSettings;
-        this.enabledState = new D_2();
+        this.enabledState = new MutableLiveData();
         MutableLiveData mutableLiveData = new MutableLiveData();
         // The options menu is rebuilt on each refresh event (edit mode, load start, refreshed).
         this.menuItems = this.refreshEvent;

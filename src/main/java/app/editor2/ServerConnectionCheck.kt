@@ -54,7 +54,7 @@ class ServerConnectionCheck(
                 } else {
                     // Only the non-trial branch hides the progress indicator and dialog here. The
                     // side menu observes this stream as events.
-                    context.menuManager.progress.j(async.dispatch.Event(false))
+                    context.menuManager.progress.setValue(async.dispatch.Event(false))
                 }
 
                 context.syncManager.startSync()
@@ -66,7 +66,7 @@ class ServerConnectionCheck(
                 } else {
                     false
                 }
-                settingsMenuManager.enabledState.j(serverURLFieldRestriction)
+                settingsMenuManager.enabledState.setValue(serverURLFieldRestriction)
             }
 
             is Failure -> {
@@ -92,7 +92,7 @@ class ServerConnectionCheck(
                 } else {
                     false
                 }
-                settingsMenuManager.enabledState.j(serverURLFieldRestriction)
+                settingsMenuManager.enabledState.setValue(serverURLFieldRestriction)
             }
 
             is Loading -> {

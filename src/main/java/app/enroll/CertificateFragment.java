@@ -90,15 +90,15 @@ public final class CertificateFragment extends HiltDialogFragment implements Enr
         FirstRunViewModel m1 = getCertViewModel();
         // CertSelectionCallback codes 0 to 4 follow certInfo, selectError, noCert, alias and
         // enableResult, in that order.
-        m1.certInfo.e(this, new EventObserver(new CertSelectionCallback(this, CODE_NONE)));
+        m1.certInfo.observe(this, new EventObserver(new CertSelectionCallback(this, CODE_NONE)));
         FirstRunViewModel m2 = getCertViewModel();
-        m2.selectError.e(this, new EventObserver(new CertSelectionCallback(this, 1)));
+        m2.selectError.observe(this, new EventObserver(new CertSelectionCallback(this, 1)));
         FirstRunViewModel m3 = getCertViewModel();
-        m3.noCert.e(this, new EventObserver(new CertSelectionCallback(this, 2)));
+        m3.noCert.observe(this, new EventObserver(new CertSelectionCallback(this, 2)));
         FirstRunViewModel m4 = getCertViewModel();
         m4.alias.e(this, new EventObserver(new CertSelectionCallback(this, 3)));
         FirstRunViewModel m5 = getCertViewModel();
-        m5.enableResult.e(this, new EventObserver(new CertSelectionCallback(this, 4)));
+        m5.enableResult.observe(this, new EventObserver(new CertSelectionCallback(this, 4)));
         FirstRunViewModel m6 = getCertViewModel();
         // Launched last, after the params are set and every observer is registered.
         ServerCertCoroutine coroutine = new ServerCertCoroutine(m6, null);

@@ -24,7 +24,7 @@ public final class KeyChainAliasListener implements KeyChainAliasCallback {
 
         // With no alias, only a noCert event is posted and no selection coroutine starts.
         if (alias == null) {
-            viewModel.mutableNoCert.k(new Event(kotlin.Unit.INSTANCE));
+            viewModel.mutableNoCert.postValue(new Event(kotlin.Unit.INSTANCE));
         } else {
             // getClass() throws NullPointerException if the view model is null.
             viewModel.getClass();

@@ -45,17 +45,17 @@ public final class MainViewModel extends BaseViewModel {
     public boolean isLoading;
     public final MutableLiveData rootLiveData;
     public final MutableLiveData messageLiveData;
-    public final D_2 navigationLiveData;
+    public final MutableLiveData navigationLiveData;
     public final D_2 progressLiveData;
     public final MutableLiveData selectionLiveData;
     public final MutableLiveData menuLiveData;
-    public final D_2 shareLiveData;
+    public final MutableLiveData shareLiveData;
     public final D_2 dialogLiveData;
     public final D_2 errorLiveData;
     public final MutableLiveData visibleErrorLiveData;
     public final MutableLiveData closeLiveData;
     public final MutableLiveData refreshLiveData = new MutableLiveData();
-    public final D_2 resultLiveData = new D_2();
+    public final MutableLiveData resultLiveData = new MutableLiveData();
 
     public final void resetState() {
     }
@@ -90,11 +90,11 @@ public final class MainViewModel extends BaseViewModel {
         this.isLoading = true;
         this.rootLiveData = fileEditPresenter.syncResult;
         this.messageLiveData = new MutableLiveData();
-        this.navigationLiveData = new D_2();
+        this.navigationLiveData = new MutableLiveData();
         this.progressLiveData = new D_2();
         this.selectionLiveData = new MutableLiveData();
         this.menuLiveData = new MutableLiveData();
-        this.shareLiveData = new D_2();
+        this.shareLiveData = new MutableLiveData();
         this.dialogLiveData = new D_2();
         this.errorLiveData = new D_2();
         // Same object as errorLiveData, so observers of either one see identical values.

@@ -27,7 +27,7 @@ public final class NodeListViewModel {
     public DataSource dataSource;
 
     public final D_2 items;
-    public final D_2 progress;
+    public final MutableLiveData progress;
     public final MutableLiveData message;
     public final MutableLiveData error;
 
@@ -42,7 +42,7 @@ public final class NodeListViewModel {
         // Starts true, so the first enumeration asks for a refresh.
         this.needsRefresh = true;
         this.items = new D_2();
-        this.progress = new D_2();
+        this.progress = new MutableLiveData();
         this.message = new MutableLiveData();
         this.error = new MutableLiveData();
         // Built synchronously, so an unresolvable root node throws NodeNotFoundException from the

@@ -2,7 +2,6 @@ package app.sync;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.lifecycle.D_2;
 import androidx.lifecycle.MutableLiveData;
 
 import app.camera.AppInfo;
@@ -39,7 +38,7 @@ import kotlin.collections.ArraysKt;
  */
 public final class SyncController {
    public final MutableLiveData nodeEvents;
-   public final D_2 pendingEvents;
+   public final MutableLiveData pendingEvents;
    public final OperationManager executor;
    public final JavaControl javaControl;
    public final JavaFileHandler javaFileHandler;
@@ -69,7 +68,7 @@ public final class SyncController {
       this.userResponseListener = userResponseListener;
       this.feedback = feedback;
       this.nodeEvents = new MutableLiveData();
-      this.pendingEvents = new D_2();
+      this.pendingEvents = new MutableLiveData();
    }
 
    public final void postMessage(int resId, Object... args) {

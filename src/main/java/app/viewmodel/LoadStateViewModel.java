@@ -27,7 +27,7 @@ public final class LoadStateViewModel extends BaseViewModel {
 
     public final AuthFlowAction loader;
 
-    public final D_2 loadingState;
+    public final MutableLiveData loadingState;
 
     public final C_2 loadingStateLiveData;
 
@@ -44,7 +44,7 @@ public final class LoadStateViewModel extends BaseViewModel {
         this.loader = loader;
         this.cache = cache;
         this.mapper = mapper;
-        loadingState = new D_2();
+        loadingState = new MutableLiveData();
         C_2 mappedLoading = O_2.h(loadingState, new StateMapper(3));
         loadingStateLiveData = mappedLoading;
         errorState = new MutableLiveData();

@@ -27,7 +27,7 @@ import async.dispatch.Event;
  */
 public final class SyncViewModel extends BaseViewModel {
 
-    public final D_2 serverNameResult = new D_2();
+    public final MutableLiveData serverNameResult = new MutableLiveData();
     /**
      * Each outcome is handed on wrapped in an Event (its observers are EventObservers), and
      * infoLiveData and statusLiveData do the same.

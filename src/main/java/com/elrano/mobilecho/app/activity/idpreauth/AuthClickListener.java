@@ -2,7 +2,7 @@ package com.elrano.mobilecho.app.activity.idpreauth;
 
 import android.view.View;
 
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.viewmodel.LoadStateViewModel;
 
@@ -25,7 +25,7 @@ public final class AuthClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 LoadStateViewModel viewModel = activity.getViewModel();
-                D_2 target = viewModel.loadingState;
+                MutableLiveData target = viewModel.loadingState;
                 viewModel.repository.execute(activity.nodeId, target);
                 return;
             }
