@@ -59,7 +59,7 @@ class StateCollector(val kind: Int, val target: Any?) : FlowCollector<Any?> {
                         // The event is built from sc.state before it is replaced by EMPTY, so
                         // these steps must stay in this order.
                         val evt = ImportEventFactory.create(ImportEventType.NONE, sc.state, -1, -1L)
-                        sc.notifier.primaryNotifier.post(evt)
+                        sc.notifier.primaryNotifier.postValue(evt)
                         sc.state = FileListState.DEFAULT
                     }
                     is Loading -> {
@@ -82,11 +82,11 @@ class StateCollector(val kind: Int, val target: Any?) : FlowCollector<Any?> {
                             val evt = ImportEventFactory.create(ImportEventType.TRANSFERRING_DATA, sc.state, percent, bytes)
                             // false marks this as a copy; kind 1 sets true for imports.
                             evt.transferData.finished = false
-                            sc.notifier.primaryNotifier.post(evt)
+                            sc.notifier.primaryNotifier.postValue(evt)
                         } else if (progress.nodeId >= 0L) {
                             val evt = ImportEventFactory.create(ImportEventType.TRANSFERRING_DATA, sc.state, percent, bytes)
                             evt.transferData.finished = false
-                            sc.notifier.primaryNotifier.post(evt)
+                            sc.notifier.primaryNotifier.postValue(evt)
                         }
                     }
                     is Failure -> {
@@ -113,7 +113,7 @@ class StateCollector(val kind: Int, val target: Any?) : FlowCollector<Any?> {
                         iv.hideProgress()
                         dsm.clear()
                         val evt = ImportEventFactory.create(ImportEventType.NONE, vstate.state, -1, -1L)
-                        vstate.notifier.primaryNotifier.post(evt)
+                        vstate.notifier.primaryNotifier.postValue(evt)
                         vstate.state = FileListState.DEFAULT
                         AppUtils.publish(Unit, importFinished)
                     }
@@ -139,7 +139,7 @@ class StateCollector(val kind: Int, val target: Any?) : FlowCollector<Any?> {
                             val bytes = src.getTimestamp()
                             val evt = ImportEventFactory.create(ImportEventType.TRANSFERRING_DATA, vstate.state, percent, bytes)
                             evt.transferData.finished = true
-                            vstate.notifier.primaryNotifier.post(evt)
+                            vstate.notifier.primaryNotifier.postValue(evt)
                         }
                     }
                     is Failure -> {

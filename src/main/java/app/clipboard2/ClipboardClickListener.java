@@ -127,7 +127,7 @@ public final class ClipboardClickListener implements View.OnClickListener {
         ClipboardState cancelEvent = ImportEventFactory.create(
                 ImportEventType.NONE, state, -1, -1L
         );
-        clipboardStateManager.notifier.primaryNotifier.post(cancelEvent);
+        clipboardStateManager.notifier.primaryNotifier.postValue(cancelEvent);
     }
 
     /**

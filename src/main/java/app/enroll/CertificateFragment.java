@@ -96,7 +96,7 @@ public final class CertificateFragment extends HiltDialogFragment implements Enr
         FirstRunViewModel m3 = getCertViewModel();
         m3.noCert.observe(this, new EventObserver(new CertSelectionCallback(this, 2)));
         FirstRunViewModel m4 = getCertViewModel();
-        m4.alias.e(this, new EventObserver(new CertSelectionCallback(this, 3)));
+        m4.alias.observe(this, new EventObserver(new CertSelectionCallback(this, 3)));
         FirstRunViewModel m5 = getCertViewModel();
         m5.enableResult.observe(this, new EventObserver(new CertSelectionCallback(this, 4)));
         FirstRunViewModel m6 = getCertViewModel();
@@ -117,7 +117,7 @@ public final class CertificateFragment extends HiltDialogFragment implements Enr
         // Every resume wraps the current certChosen value in a new Event and passes it to
         // mutableServerValidation.
         Event event = new Event(cvm.certChosen);
-        cvm.mutableServerValidation.k(event);
+        cvm.mutableServerValidation.postValue(event);
     }
 
     @Override
