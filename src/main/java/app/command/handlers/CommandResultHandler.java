@@ -20,7 +20,7 @@ import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 import com.elrano.mobilecho.command.CommandException;
 import com.elrano.mobilecho.domain.edit.usecase.CopyFailedException;
 
-import app.coroutine.safe.r_2;
+import app.coroutine.safe.ProducerChannels;
 import kotlinx.coroutines.channels.ProducerScope;
 
 import kotlin.Unit;
@@ -59,14 +59,14 @@ public final class CommandResultHandler extends CommandObserver {
                         // Only the values of the copied map are delivered, as an unmodifiable
                         // view.
                         Collection values = Collections.unmodifiableMap(copyResult.copied).values();
-                        r_2.g(scope, new Success(values));
+                        ProducerChannels.trySend(scope, new Success(values));
                     } else {
-                        r_2.g(scope, new Failure(new CommandException(copyResult.getErrorMessage(), copyResult.exception)));
+                        ProducerChannels.trySend(scope, new Failure(new CommandException(copyResult.getErrorMessage(), copyResult.exception)));
                     }
                 } else {
-                    r_2.g(scope, new Failure(new CommandException(null, null)));
+                    ProducerChannels.trySend(scope, new Failure(new CommandException(null, null)));
                 }
-                r_2.Z(scope, null);
+                scope.close(null);
                 return;
             }
             case 1: {
@@ -78,18 +78,18 @@ public final class CommandResultHandler extends CommandObserver {
                     // Success carries Unit rather than the NodeResult. A failure becomes a
                     // CopyFailedException without the result's message or cause.
                     if (nodeResult.success) {
-                        r_2.g(scope, new Success(Unit.INSTANCE));
+                        ProducerChannels.trySend(scope, new Success(Unit.INSTANCE));
                     } else {
                         ABLDeviceNode node = nodeResult.node;
                         if (node != null) {
                             String name = node.name;
                         }
-                        r_2.g(scope, new Failure(new CopyFailedException()));
+                        ProducerChannels.trySend(scope, new Failure(new CopyFailedException()));
                     }
                 } else {
-                    r_2.g(scope, new Failure(new CommandException(null, null)));
+                    ProducerChannels.trySend(scope, new Failure(new CommandException(null, null)));
                 }
-                r_2.Z(scope, null);
+                scope.close(null);
                 return;
             }
             default: {
@@ -100,14 +100,14 @@ public final class CommandResultHandler extends CommandObserver {
                 if (plainResult != null) {
                     // Unlike kinds 0 and 1, the whole PlainResult is passed on success.
                     if (plainResult.success) {
-                        r_2.g(scope, new Success(plainResult));
+                        ProducerChannels.trySend(scope, new Success(plainResult));
                     } else {
-                        r_2.g(scope, new Failure(new CommandException(plainResult.getErrorMessage(), plainResult.exception)));
+                        ProducerChannels.trySend(scope, new Failure(new CommandException(plainResult.getErrorMessage(), plainResult.exception)));
                     }
                 } else {
-                    r_2.g(scope, new Failure(new CommandException(null, null)));
+                    ProducerChannels.trySend(scope, new Failure(new CommandException(null, null)));
                 }
-                r_2.Z(scope, null);
+                scope.close(null);
                 return;
             }
         }
@@ -123,7 +123,7 @@ public final class CommandResultHandler extends CommandObserver {
                 NodeProgress2 progress = (NodeProgress2) obj;
                 Intrinsics.checkNotNullParameter(downloadFolder, "command");
                 Intrinsics.checkNotNullParameter(progress, "progress");
-                r_2.g(this.callback, new Loading(progress));
+                ProducerChannels.trySend(this.callback, new Loading(progress));
                 return;
             }
             case 1: {
@@ -131,7 +131,7 @@ public final class CommandResultHandler extends CommandObserver {
                 NodeProgress2 progress = (NodeProgress2) obj;
                 Intrinsics.checkNotNullParameter(copyConflictCommand, "command");
                 Intrinsics.checkNotNullParameter(progress, "progress");
-                r_2.g(this.callback, new Loading(progress));
+                ProducerChannels.trySend(this.callback, new Loading(progress));
                 return;
             }
             default: {
@@ -139,7 +139,7 @@ public final class CommandResultHandler extends CommandObserver {
                 ProgressSource progressSource = (ProgressSource) obj;
                 Intrinsics.checkNotNullParameter(shareHandler, "command");
                 Intrinsics.checkNotNullParameter(progressSource, "progress");
-                r_2.g(this.callback, new Loading(progressSource));
+                ProducerChannels.trySend(this.callback, new Loading(progressSource));
                 return;
             }
         }
