@@ -7,10 +7,10 @@ package app.cache;
  */
 public final class NamedDriver {
     public final SQLiteDriver driver;
-    public final String name;
+    public final String fileName;
 
-    public NamedDriver(SQLiteDriver driver, String name) {
+    public NamedDriver(SQLiteDriver driver, String fileName) {
         this.driver = driver;
-        this.name = name;
+        this.fileName = fileName;
     }
 }

@@ -96,7 +96,7 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
 
                 case 1: {
                     NamedDriver pool = (NamedDriver) this.target;
-                    return pool.driver.open(pool.name);
+                    return pool.driver.open(pool.fileName);
                 }
 
                 case 2: {
