@@ -96,11 +96,6 @@ public abstract class AppUtils {
         CMLog.i(tag, new StringBuilder(value).append(flag).toString());
     }
 
-    /** toZeroBased under the name the enum switches use: the ordinal of an int-coded enum value. */
-    public static int ordinalOf(int a) {
-        return toZeroBased(a);
-    }
-
     public static int toZeroBased(int a) {
         // Zero throws NullPointerException. Example: 5 becomes 4. A negative input returns a
         // smaller negative number.

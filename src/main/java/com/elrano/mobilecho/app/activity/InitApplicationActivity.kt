@@ -100,7 +100,7 @@ class InitApplicationActivity : BaseSessionActivity(), LockScreenHost, LoadingSc
     }
 
     override fun onMessageReceived(response: String) {
-        when (AppUtils.ordinalOf(1)) {
+        when (AppUtils.toZeroBased(1)) {
             1 -> {
                 verifyAccess(isNavRestore = false)
             }
