@@ -127,7 +127,7 @@ class StateCollector(val kind: Int, val target: Any?) : FlowCollector<Any?> {
                                 for (node in nodes) {
                                     val name = node.name
                                     // Each ready node is recorded under its id.
-                                    val id = node.id
+                                    val id = node.nodeId
                                     dsm.clipboard.addEntry(id, name, false)
                                 }
                                 iv.hideProgress()
