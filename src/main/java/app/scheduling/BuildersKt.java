@@ -5,7 +5,6 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
@@ -15,11 +14,6 @@ import kotlinx.coroutines.Job;
  */
 public final class BuildersKt {
     private BuildersKt() {
-    }
-
-    /** CoroutineScope(context) */
-    public static CoroutineScope coroutineScope(CoroutineContext context) {
-        return CoroutineScopeKt.CoroutineScope(context);
     }
 
     /** launch$default: mask bit 1 leaves the context out, bit 2 the start mode. */
