@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import androidx.room.RoomUtilsKt;
 
-import com.google.firebase.crashlytics.internal.common.CrashReporter;
+import app.editor2.FileViewerParts;
 import com.google.firebase.crashlytics.internal.common.k_2;
 import com.elrano.mobilecho.abl.core.JavaControl;
 import com.elrano.mobilecho.abl.core.JavaFileHandler;
@@ -242,15 +242,15 @@ public final class FactoryProvider implements Provider {
                                     FeedbackDispatcher feedback = (FeedbackDispatcher) moduleComponent.fileProvider.get();
                                     Context context = component.contextHolder.context;
                                     RoomUtilsKt.requireProvided(context);
-                                    CrashReporter reporter = moduleComponent.buildReportSender();
+                                    FileViewerParts viewerParts = moduleComponent.buildReportSender();
                                     OperationManager manager = (OperationManager) moduleComponent.app.eventBusProvider.get();
                                     abl.sync.Dispatcher listener = (abl.sync.Dispatcher) moduleComponent.watcherProvider.get();
-                                    // This second MenuController only holds reporter, manager
+                                    // This second MenuController only holds viewerParts, manager
                                     // and listener (source, operations, dispatcher, which the
                                     // file presenter reads). Its target keeps its default value,
                                     // unlike the one from createDispatcher, which sets it.
                                     MenuController commandHolder = new MenuController();
-                                    commandHolder.source = reporter;
+                                    commandHolder.source = viewerParts;
                                     commandHolder.operations = manager;
                                     commandHolder.dispatcher = listener;
                                     EditManager editManager = (EditManager) moduleComponent.queueProvider.get();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.room.RoomUtilsKt;
 
-import com.google.firebase.crashlytics.internal.common.CrashReporter;
+import app.editor2.FileViewerParts;
 import com.elrano.mobilecho.abl.core.JavaFileHandler;
 
 import app.device2.NodeBrowserPresenter;
@@ -99,10 +99,10 @@ public final class ModuleComponent implements ActivityInjector, FragmentInjector
     }
 
     /**
-     * Returns a new CrashReporter on each call, with a fresh AppHelpers rather than app.appHolder.
+     * Returns a new FileViewerParts each call, with a fresh AppHelpers rather than app.appHolder.
      * It resolves sessionProvider, so the NodeBrowserPresenter binding must not call it.
      */
-    public final CrashReporter buildReportSender() {
-        return new CrashReporter((JavaFileHandler) this.app.fileHandlerProvider.get(), (NodeBrowserPresenter) this.sessionProvider.get(), new AppHelpers());
+    public final FileViewerParts buildReportSender() {
+        return new FileViewerParts((JavaFileHandler) this.app.fileHandlerProvider.get(), (NodeBrowserPresenter) this.sessionProvider.get(), new AppHelpers());
     }
 }
