@@ -2,7 +2,6 @@ package app.sync;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.lifecycle.D_2;
 import androidx.lifecycle.MutableLiveData;
 
 import app.camera.AppInfo;
@@ -30,7 +29,7 @@ import kotlin.text.StringsKt;
 import app.sync2.FeedbackDispatcher;
 import app.sync2.UserFeedbackError;
 
-import text.ArgLogger;
+import app.common.StringTemplates;
 import kotlin.collections.ArraysKt;
 
 /**
@@ -39,7 +38,7 @@ import kotlin.collections.ArraysKt;
  */
 public final class SyncController {
    public final MutableLiveData nodeEvents;
-   public final D_2 pendingEvents;
+   public final MutableLiveData pendingEvents;
    public final OperationManager executor;
    public final JavaControl javaControl;
    public final JavaFileHandler javaFileHandler;
@@ -69,7 +68,7 @@ public final class SyncController {
       this.userResponseListener = userResponseListener;
       this.feedback = feedback;
       this.nodeEvents = new MutableLiveData();
-      this.pendingEvents = new D_2();
+      this.pendingEvents = new MutableLiveData();
    }
 
    public final void postMessage(int resId, Object... args) {
@@ -81,9 +80,9 @@ public final class SyncController {
       String owner = status.owner;
       // Owner and display name are quoted only when StringsKt.isBlank is false. Otherwise they pass
       // unchanged. The format arguments are positional: owner, display name, detail.
-      String quotedOwner = !StringsKt.isBlank(owner) ? ArgLogger.wrap('\'', " '", owner) : owner;
+      String quotedOwner = !StringsKt.isBlank(owner) ? StringTemplates.enclosed(owner, " '", "'") : owner;
       String displayName = status.displayName;
-      this.postMessage(resId, quotedOwner, !StringsKt.isBlank(displayName) ? ArgLogger.wrap('\'', " '", displayName) : displayName, status.detail);
+      this.postMessage(resId, quotedOwner, !StringsKt.isBlank(displayName) ? StringTemplates.enclosed(displayName, " '", "'") : displayName, status.detail);
    }
 
    /**
