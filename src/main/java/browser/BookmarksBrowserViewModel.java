@@ -59,7 +59,7 @@ public final class BookmarksBrowserViewModel extends FolderState {
             DevicePermissions devicePermissions = new DevicePermissions(findChildNodeWithNameInParent, settings);
             this.content = new FolderContent(nodeInfo, findChildNodeWithNameInParent, listChildNodes, list, devicePermissions, 88);
             // The layout always comes from view type 3, whatever is stored for this node.
-            this.refreshEvents.j(IconProvider.toLayoutType(3));
+            this.refreshEvents.setValue(IconProvider.toLayoutType(3));
             return;
         }
         throw new NodeNotFoundException(0);

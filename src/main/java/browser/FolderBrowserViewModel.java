@@ -65,7 +65,7 @@ public final class FolderBrowserViewModel extends FolderState {
             this.rootPage = (FolderContent) first;
             // The initial layout follows the view type stored for this node.
             int viewType = getViewType();
-            this.refreshEvents.j(IconProvider.toLayoutType(viewType));
+            this.refreshEvents.setValue(IconProvider.toLayoutType(viewType));
             return;
         }
         throw new NodeNotFoundException(j);
@@ -120,7 +120,7 @@ public final class FolderBrowserViewModel extends FolderState {
         // for this node before it is published.
         ViewMode viewMode = getViewType() == 2 ? ViewMode.GRID : ViewMode.LIST;
         this.fileHandler.setViewTypeForNodeID(this.nodeId, viewMode.viewType);
-        this.refreshEvents.j(viewMode);
+        this.refreshEvents.setValue(viewMode);
     }
 
     @Override

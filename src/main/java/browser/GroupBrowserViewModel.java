@@ -56,7 +56,7 @@ public final class GroupBrowserViewModel extends FolderState {
         folderContent.children.size();
         this.content = folderContent;
         // The layout always comes from view type 3.
-        this.refreshEvents.j(IconProvider.toLayoutType(3));
+        this.refreshEvents.setValue(IconProvider.toLayoutType(3));
     }
 
     @Override

@@ -2,7 +2,7 @@ package viewmodel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.mvp.BaseViewModel;
 
@@ -16,8 +16,8 @@ import services.ManagementService;
 public final class ManagementViewModel extends BaseViewModel {
     public final ApiService service;
     public final ManagementService managementService;
-    public final D_2 loadingState;
-    public final D_2 resultState;
+    public final MutableLiveData loadingState;
+    public final MutableLiveData resultState;
 
     public ManagementViewModel(ApiService service, ManagementService managementService) {
         super();
@@ -25,7 +25,7 @@ public final class ManagementViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(managementService, "managementService");
         this.service = service;
         this.managementService = managementService;
-        this.loadingState = new D_2();
-        this.resultState = new D_2();
+        this.loadingState = new MutableLiveData();
+        this.resultState = new MutableLiveData();
     }
 }

@@ -133,7 +133,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         // The invalid-character list becomes the toast's single format argument.
                         Object[] formatArgs = new Object[1];
                         Intrinsics.checkNotNullExpressionValue(formatArgs[0] = FileUtils2.invalidCharsList(), "getInvalidCharacters(...)");
-                        fileHandlerViewModel.errorEvents.j(new Event(new ToastMessage(R.string.bookmark_invalid_characters, 12, null, ArraysKt.toList(formatArgs))));
+                        fileHandlerViewModel.errorEvents.setValue(new Event(new ToastMessage(R.string.bookmark_invalid_characters, 12, null, ArraysKt.toList(formatArgs))));
                     } else if (ordinal == 2) {
                         fileHandlerViewModel.showMessageId(R.string.bookmark_name_exists);
                     } else if (ordinal == 3) {

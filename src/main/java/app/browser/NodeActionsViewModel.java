@@ -1,6 +1,5 @@
 package app.browser;
 
-import androidx.lifecycle.D_2;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
 
@@ -84,10 +83,10 @@ public final class NodeActionsViewModel extends BaseViewModel {
     public final MutableLiveData shareNodesMutable;
     public final MutableLiveData shareLinks;
     public final MutableLiveData shareLinksMutable;
-    public final D_2 noteEvent;
-    public final D_2 noteEventMutable;
-    public final D_2 loadEvent;
-    public final D_2 loadEventMutable;
+    public final MutableLiveData noteEvent;
+    public final MutableLiveData noteEventMutable;
+    public final MutableLiveData loadEvent;
+    public final MutableLiveData loadEventMutable;
     public final MutableLiveData bookmarkEvent;
     public final MutableLiveData bookmarkEventMutable;
     public final MutableLiveData syncEvent;
@@ -163,10 +162,10 @@ public final class NodeActionsViewModel extends BaseViewModel {
         MutableLiveData shareLinksData = new MutableLiveData();
         shareLinksMutable = shareLinksData;
         shareLinks = shareLinksData;
-        D_2 noteData = new D_2();
+        MutableLiveData noteData = new MutableLiveData();
         noteEventMutable = noteData;
         noteEvent = noteData;
-        D_2 loadData = new D_2();
+        MutableLiveData loadData = new MutableLiveData();
         loadEventMutable = loadData;
         loadEvent = loadData;
         MutableLiveData bookmarkData = new MutableLiveData();

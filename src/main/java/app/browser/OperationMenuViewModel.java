@@ -1,6 +1,5 @@
 package app.browser;
 
-import androidx.lifecycle.D_2;
 import androidx.lifecycle.MutableLiveData;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -32,8 +31,8 @@ public final class OperationMenuViewModel extends BaseViewModel implements EditL
     public final MutableLiveData menuItems;
     public final MutableLiveData overflowMutable;
     public final MutableLiveData overflow;
-    public final D_2 refreshMutable;
-    public final D_2 refresh;
+    public final MutableLiveData refreshMutable;
+    public final MutableLiveData refresh;
 
     public OperationMenuViewModel(EditMenuItems repository, ImportEventFactory dataSourceHelper, EditManager editManager) {
         super();
@@ -49,7 +48,7 @@ public final class OperationMenuViewModel extends BaseViewModel implements EditL
         MutableLiveData overflowData = new MutableLiveData();
         overflowMutable = overflowData;
         overflow = overflowData;
-        D_2 refreshData = new D_2();
+        MutableLiveData refreshData = new MutableLiveData();
         refreshMutable = refreshData;
         refresh = refreshData;
     }

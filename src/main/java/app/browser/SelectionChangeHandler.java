@@ -53,11 +53,11 @@ public final class SelectionChangeHandler implements Function1 {
         // wraps its value in a new Event.
         switch (mode) {
             case 0:
-                this.viewModel.loadEvent.j(new Event(collection));
+                this.viewModel.loadEvent.setValue(new Event(collection));
 
                 return Unit.INSTANCE;
             default:
-                this.viewModel.noteEvent.j(new Event(CollectionsKt.first(collection)));
+                this.viewModel.noteEvent.setValue(new Event(CollectionsKt.first(collection)));
 
                 return Unit.INSTANCE;
         }

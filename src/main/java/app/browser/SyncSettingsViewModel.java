@@ -1,6 +1,6 @@
 package app.browser;
 
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.menu.MenuController;
 import app.edit.EditManager;
@@ -47,19 +47,19 @@ public final class SyncSettingsViewModel extends BaseViewModel {
      * Upload-Download option observable
      */
     @NotNull
-    public final D_2 bothWaysSyncEnabled;
+    public final MutableLiveData bothWaysSyncEnabled;
 
     /**
      * Upload-only option observable
      */
     @NotNull
-    public final D_2 uploadOnlySyncEnabled;
+    public final MutableLiveData uploadOnlySyncEnabled;
 
     /**
      * Download-only option observable
      */
     @NotNull
-    public final D_2 downloadOnlySyncEnabled;
+    public final MutableLiveData downloadOnlySyncEnabled;
 
     /**
      * ctor
@@ -78,9 +78,9 @@ public final class SyncSettingsViewModel extends BaseViewModel {
         this.menuManager = menuManager;
         // All three observables start with no value. Only the ones set below receive one; the rest
         // stay unset.
-        this.bothWaysSyncEnabled = new D_2();
-        this.uploadOnlySyncEnabled = new D_2();
-        this.downloadOnlySyncEnabled = new D_2();
+        this.bothWaysSyncEnabled = new MutableLiveData();
+        this.uploadOnlySyncEnabled = new MutableLiveData();
+        this.downloadOnlySyncEnabled = new MutableLiveData();
         // In one-way-only mode, upload is explicitly false and download true. Both-ways is left
         // unset and the default sync type is never read.
         if (javaSettings.isOnlyOneWaySyncAllowed()) {

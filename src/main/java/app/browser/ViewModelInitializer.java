@@ -171,7 +171,7 @@ public final class ViewModelInitializer implements Function0 {
 
                 // Each call publishes a new Event wrapping Unit, so observers always see a
                 // distinct object.
-                viewModel.refreshMutable.j(new Event(Unit.INSTANCE));
+                viewModel.refreshMutable.setValue(new Event(Unit.INSTANCE));
 
                 return Unit.INSTANCE;
             case 0:

@@ -53,7 +53,7 @@ public final class SelectionHandler extends FunctionReferenceImpl implements Fun
                         nodeBrowserPresenter.getClass();
                         return unit;
                     }
-                    nodeBrowserPresenter.pendingEvents.post(new Event(unit));
+                    nodeBrowserPresenter.pendingEvents.postValue(new Event(unit));
                     i2++;
                 }
             }
@@ -77,7 +77,7 @@ public final class SelectionHandler extends FunctionReferenceImpl implements Fun
                 mainViewModel.getClass();
                 // Wraps the name and the id in a single event so observers get both together.
                 CreateNodeData createNodeData = new CreateNodeData(longValue, p0);
-                mainViewModel.progressLiveData.post(new Event(createNodeData));
+                mainViewModel.progressLiveData.postValue(new Event(createNodeData));
                 return Unit.INSTANCE;
             }
             case 4: {

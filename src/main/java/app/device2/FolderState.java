@@ -1,13 +1,13 @@
 package app.device2;
 
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.nodes.ConnectionType;
 
 import java.util.List;
 
 public abstract class FolderState {
-    public final D_2 refreshEvents = new D_2();
+    public final MutableLiveData refreshEvents = new MutableLiveData();
 
     public abstract List listChildren(long j);
 

@@ -1,6 +1,5 @@
 package app.device2;
 
-import androidx.lifecycle.D_2;
 import androidx.lifecycle.MutableLiveData;
 
 import android.util.LongSparseArray;
@@ -55,7 +54,7 @@ public final class NodeBrowserPresenter {
     public boolean loading = true;
     public Job fetchJob;
     public long fetchNodeId = -1L;
-    public final D_2 pendingEvents = new D_2();
+    public final MutableLiveData pendingEvents = new MutableLiveData();
 
     public NodeBrowserPresenter(JavaFileHandler javaFileHandler, JavaSettings javaSettings, StateHolder breadcrumbsHolder, ExecutorListenerPair navigator, CoroutineScope coroutineScope, NodeSectionBuilder menuService) {
         Intrinsics.checkNotNullParameter(javaFileHandler, "fileHandler");

@@ -50,9 +50,9 @@ public final class PasswordDialogFragment extends BaseHiltDialog {
         // The observers are bound to this fragment. download-only goes to index 0, both-ways to
         // index 1, and upload-only to index 2.
         final Lazy viewModel = this.viewModel;
-        ((SyncSettingsViewModel) viewModel.getValue()).downloadOnlySyncEnabled.e(this, new FunctionObserver(new RadioStateBinder(this, 0), 1));
-        ((SyncSettingsViewModel) viewModel.getValue()).bothWaysSyncEnabled.e(this, new FunctionObserver(new RadioStateBinder(this, 1), 1));
-        ((SyncSettingsViewModel) viewModel.getValue()).uploadOnlySyncEnabled.e(this, new FunctionObserver(new RadioStateBinder(this, 2), 1));
+        ((SyncSettingsViewModel) viewModel.getValue()).downloadOnlySyncEnabled.observe(this, new FunctionObserver(new RadioStateBinder(this, 0), 1));
+        ((SyncSettingsViewModel) viewModel.getValue()).bothWaysSyncEnabled.observe(this, new FunctionObserver(new RadioStateBinder(this, 1), 1));
+        ((SyncSettingsViewModel) viewModel.getValue()).uploadOnlySyncEnabled.observe(this, new FunctionObserver(new RadioStateBinder(this, 2), 1));
         // The negative button has no listener, so it only dismisses the dialog.
         final AlertDialog create = new AlertDialog.Builder(this.getActivity()).setTitle(R.string.add_sync_folder_title).setView(inflate).setPositiveButton(R.string.add_sync_folder_add, new DialogClickListener(14, this)).setNegativeButton(R.string.add_sync_folder_cancel, null).create();
         Intrinsics.checkNotNullExpressionValue(create, "create(...)");

@@ -35,7 +35,7 @@ public final class ResetClickListener implements View.OnClickListener {
                 }
 
                 Event event = new Event(kotlin.Unit.INSTANCE);
-                viewModel.errorLiveData.j(event);
+                viewModel.errorLiveData.setValue(event);
                 break;
             default:
                 this.dialog.dismiss();
@@ -46,7 +46,7 @@ public final class ResetClickListener implements View.OnClickListener {
                 }
 
                 Event event2 = new Event(kotlin.Unit.INSTANCE);
-                viewModel2.dialogLiveData.j(event2);
+                viewModel2.dialogLiveData.setValue(event2);
                 break;
         }
     }

@@ -26,13 +26,13 @@ public final class ServerOptionClickListener implements View.OnClickListener {
         switch (this.optionIndex) {
             case 0:
                 SyncViewModel syncViewModel = ((SyncViewModel)dialog.viewModelLazy.getValue());
-                syncViewModel.mutableNavigation.j(new Event(unit));
+                syncViewModel.mutableNavigation.setValue(new Event(unit));
                 dialog.dismiss();
                 break;
             // Index 1 from the direct URL option lands here, and so would any unknown index.
             default:
                 SyncViewModel syncViewModel2 = ((SyncViewModel)dialog.viewModelLazy.getValue());
-                syncViewModel2.mutableSuccess.j(new Event(unit));
+                syncViewModel2.mutableSuccess.setValue(new Event(unit));
                 dialog.dismiss();
                 break;
         }

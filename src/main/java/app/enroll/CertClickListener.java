@@ -18,11 +18,11 @@ public final class CertClickListener implements View.OnClickListener {
         // All three codes post the same empty-string alias event, so the label, name and line
         // views react the same way.
         switch (action){
-            case 0: fragment.getCertViewModel().mutableAlias.j(new Event(""));
+            case 0: fragment.getCertViewModel().mutableAlias.setValue(new Event(""));
                     break;
-            case 1: fragment.getCertViewModel().mutableAlias.j(new Event(""));
+            case 1: fragment.getCertViewModel().mutableAlias.setValue(new Event(""));
                     break;
-            default: fragment.getCertViewModel().mutableAlias.j(new Event(""));
+            default: fragment.getCertViewModel().mutableAlias.setValue(new Event(""));
                     break;
         }
     }

@@ -199,7 +199,7 @@ public final class EnrollFragment extends HiltFragment implements EnrollScreen {
                 if (viewModel2.getEnrollParams().preconfiguredCertName.length() > 0) {
                     credentialType = CredentialType.CLIENT_CERTIFICATE;
                 }
-                viewModel2.credentialType.j(new Event(credentialType));
+                viewModel2.credentialType.setValue(new Event(credentialType));
             }
             return inflate;
         }

@@ -29,14 +29,14 @@ public abstract class EnrollFragmentBase extends ManagedBaseFragment implements 
         EnrollViewModel2 model = getViewModel();
         // Handlers use codes 1 to 8 here. Code 0 is kept for the button observer built in
         // resume().
-        model.serverValidation.e(this, new EventObserver(new EnrollFragmentStateHandler(this, 1)));
-        model.enrollResult.e(this, new EventObserver(new EnrollFragmentStateHandler(this, 2)));
-        model.progress.e(this, new EventObserver(new EnrollFragmentStateHandler(this, 3)));
-        model.loginStart.e(this, new EventObserver(new EnrollFragmentStateHandler(this, 4)));
-        model.message.e(this, new EventObserver(new EnrollFragmentStateHandler(this, 5)));
-        model.offline.e(this, new EventObserver(new EnrollFragmentStateHandler(this, 6)));
-        model.authRequired.e(this, new EventObserver(new EnrollFragmentStateHandler(this, 7)));
-        model.succeeded.e(this, new EventObserver(new EnrollFragmentStateHandler(this, 8)));
+        model.serverValidation.observe(this, new EventObserver(new EnrollFragmentStateHandler(this, 1)));
+        model.enrollResult.observe(this, new EventObserver(new EnrollFragmentStateHandler(this, 2)));
+        model.progress.observe(this, new EventObserver(new EnrollFragmentStateHandler(this, 3)));
+        model.loginStart.observe(this, new EventObserver(new EnrollFragmentStateHandler(this, 4)));
+        model.message.observe(this, new EventObserver(new EnrollFragmentStateHandler(this, 5)));
+        model.offline.observe(this, new EventObserver(new EnrollFragmentStateHandler(this, 6)));
+        model.authRequired.observe(this, new EventObserver(new EnrollFragmentStateHandler(this, 7)));
+        model.succeeded.observe(this, new EventObserver(new EnrollFragmentStateHandler(this, 8)));
     }
 
     public abstract EnrollViewModel2 getViewModel();
@@ -59,7 +59,7 @@ public abstract class EnrollFragmentBase extends ManagedBaseFragment implements 
 
         // Passes the same observer that resume() handed to loginStartLive, before the subclass
         // hook runs.
-        viewModel.loginStartLive.i(obs);
+        viewModel.loginStartLive.removeObserver(obs);
         this.onEnrollPause();
     }
 
@@ -77,7 +77,7 @@ public abstract class EnrollFragmentBase extends ManagedBaseFragment implements 
             throw null;
         }
 
-        viewModel.loginStartLive.e(this, obs);
+        viewModel.loginStartLive.observe(this, obs);
         this.onEnrollResume();
     }
 

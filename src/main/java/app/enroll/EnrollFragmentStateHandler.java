@@ -36,7 +36,7 @@ public final class EnrollFragmentStateHandler implements Function1<Object, Unit>
                 break;
             case 1:
                 // Whether the tab's input is complete enables the enroll button.
-                frag.getStateViewModel().idpLogin.j(new Event((Boolean) value));
+                frag.getStateViewModel().idpLogin.setValue(new Event((Boolean) value));
                 break;
             case 2: {
                 // Changed credentials are stored: the launching screen gets RESULT_OK.

@@ -1,6 +1,5 @@
 package app.enroll;
 
-import androidx.lifecycle.D_2;
 import androidx.lifecycle.MutableLiveData;
 
 import app.clientcert.SslBackendSelector;
@@ -14,16 +13,16 @@ import app.mvp.BaseViewModel;
 public final class EnrollViewModel extends BaseViewModel {
     public final MutableLiveData serverValidation = new MutableLiveData();
     public final MutableLiveData serverValidationLive = serverValidation;
-    public final D_2 loginStart = new D_2();
-    public final D_2 loginStartLive = loginStart;
-    public final D_2 idpLogin = new D_2();
+    public final MutableLiveData loginStart = new MutableLiveData();
+    public final MutableLiveData loginStartLive = loginStart;
+    public final MutableLiveData idpLogin = new MutableLiveData();
     public final MutableLiveData idpLoginLive = idpLogin;
     public final MutableLiveData enrollResult = new MutableLiveData();
     public final MutableLiveData enrollResultLive = enrollResult;
     public final MutableLiveData progressState = new MutableLiveData();
     public final MutableLiveData progressStateLive = progressState;
     public final SslBackendSelector sslContextProvider;
-    public final D_2 credentialType = new D_2();
+    public final MutableLiveData credentialType = new MutableLiveData();
     public final MutableLiveData credentialTypeLive = credentialType;
     /**
      * Stays null until EnrollFragment.inflateView assigns it.

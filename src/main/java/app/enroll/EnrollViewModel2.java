@@ -1,7 +1,7 @@
 package app.enroll;
 
 import kotlin.jvm.internal.Intrinsics;
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 
 import abl.sync.CommandOutcome;
 import app.dialog.ErrorCodes;
@@ -17,24 +17,24 @@ import async.dispatch.Event;
  * and this class posts through the mutable one.
  */
 public abstract class EnrollViewModel2 extends BaseViewModel {
-    public final D_2 mutableServerValidation = new D_2();
-    public final D_2 serverValidation;
-    public final D_2 mutableLoginStart = new D_2();
-    public final D_2 loginStart;
-    public final D_2 mutableIdpLogin = new D_2();
-    public final D_2 idpLogin;
-    public final D_2 mutableEnrollResult = new D_2();
-    public final D_2 enrollResult;
-    public final D_2 mutableMessage = new D_2();
-    public final D_2 message;
-    public final D_2 mutableOffline = new D_2();
-    public final D_2 offline;
-    public final D_2 mutableAuthRequired = new D_2();
-    public final D_2 authRequired;
-    public final D_2 mutableSucceeded = new D_2();
-    public final D_2 succeeded;
-    public final D_2 mutableProgress = new D_2();
-    public final D_2 progress;
+    public final MutableLiveData mutableServerValidation = new MutableLiveData();
+    public final MutableLiveData serverValidation;
+    public final MutableLiveData mutableLoginStart = new MutableLiveData();
+    public final MutableLiveData loginStart;
+    public final MutableLiveData mutableIdpLogin = new MutableLiveData();
+    public final MutableLiveData idpLogin;
+    public final MutableLiveData mutableEnrollResult = new MutableLiveData();
+    public final MutableLiveData enrollResult;
+    public final MutableLiveData mutableMessage = new MutableLiveData();
+    public final MutableLiveData message;
+    public final MutableLiveData mutableOffline = new MutableLiveData();
+    public final MutableLiveData offline;
+    public final MutableLiveData mutableAuthRequired = new MutableLiveData();
+    public final MutableLiveData authRequired;
+    public final MutableLiveData mutableSucceeded = new MutableLiveData();
+    public final MutableLiveData succeeded;
+    public final MutableLiveData mutableProgress = new MutableLiveData();
+    public final MutableLiveData progress;
     public EnrollParams enrollParams;
 
     public EnrollViewModel2() {

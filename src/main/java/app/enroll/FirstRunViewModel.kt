@@ -1,6 +1,5 @@
 package app.enroll
 
-import androidx.lifecycle.D_2
 import androidx.lifecycle.MutableLiveData
 import abl.sync.CommandOutcome
 import abl.sync.OperationManager
@@ -45,7 +44,7 @@ class FirstRunViewModel(private val enrollService: ExecutorListenerPair, private
     @JvmField val mutableNoCert = MutableLiveData<Event<Any>>()
     @JvmField val noCert = mutableNoCert
     /** Asks the fragment to open the key chain chooser, preselecting the alias (empty: none). */
-    @JvmField val mutableAlias = D_2<Event<String>>()
+    @JvmField val mutableAlias = MutableLiveData<Event<String>>()
     @JvmField val alias = mutableAlias
     /** Whether enrolling could switch to the chosen certificate (false: none is usable). */
     @JvmField val mutableEnableResult = MutableLiveData<Event<Boolean>>()

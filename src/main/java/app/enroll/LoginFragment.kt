@@ -43,7 +43,7 @@ class LoginFragment : HiltFragmentBase() {
      * drops the keyboard.
      */
     override fun onEnrollPause() {
-        loginModel.hideKeyboardEvents.j(Event(Unit));
+        loginModel.hideKeyboardEvents.value = Event(Unit);
     }
 
     override fun onEnrollResume() {
@@ -86,7 +86,7 @@ class LoginFragment : HiltFragmentBase() {
         // usernameEvents reaches binder 5, so only non-management servers show the save-password
         // option.
         if (!l.enrollParams.isManagementServer) {
-            l.usernameEvents.j(Event(Unit))
+            l.usernameEvents.value = Event(Unit)
         }
         val bl1 = l.enrollParams.preconfiguredUsername.length > 0
         val bl2 = l.enrollParams.preconfiguredPassword.length > 0
@@ -95,12 +95,12 @@ class LoginFragment : HiltFragmentBase() {
         if (bl1) {
             l.username = l.enrollParams.preconfiguredUsername
             l.updateLoginEnabled()
-            l.saveEvents.j(Event(l.enrollParams.preconfiguredUsername))
+            l.saveEvents.value = Event(l.enrollParams.preconfiguredUsername)
         }
         if (bl2) {
             l.password = l.enrollParams.preconfiguredPassword
             l.updateLoginEnabled()
-            l.errorEvents2.j(Event(l.enrollParams.preconfiguredPassword))
+            l.errorEvents2.value = Event(l.enrollParams.preconfiguredPassword)
         }
         // Auto-enroll finishes login without user input, but only when both username and password
         // were preconfigured.

@@ -1,7 +1,6 @@
 package app.enroll
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.D_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.elrano.mobilecho.abl.core.CredentialsManager
@@ -34,17 +33,17 @@ class LoginViewModel(private val enrollService: ExecutorListenerPair, private va
     var autoLogin = false;
     var username = "";
     var password = "";
-    val usernameEvents = D_2<Event<Unit>>()
+    val usernameEvents = MutableLiveData<Event<Unit>>()
     val usernameEventsExposed : LiveData<Event<Unit>> = usernameEvents
     val passwordEvents = MutableLiveData<Event<Unit>>();
         val passwordEventsExposed : LiveData<Event<Unit>> =  passwordEvents
         val clearEvents = MutableLiveData<Event<Unit>>();
         val clearEventsExposed : LiveData<Event<Unit>> = clearEvents;
-        val saveEvents = D_2<Event<String>>();
+        val saveEvents = MutableLiveData<Event<String>>();
         val saveEventsExposed : LiveData<Event<String>> = saveEvents;
-        val errorEvents2 = D_2<Event<String>>();
+        val errorEvents2 = MutableLiveData<Event<String>>();
         val errorEventsExposed: LiveData<Event<String>> = errorEvents2
-    val hideKeyboardEvents = D_2<Event<Unit>>()
+    val hideKeyboardEvents = MutableLiveData<Event<Unit>>()
     val hideKeyboardEventsExposed : LiveData<Event<Unit>> = hideKeyboardEvents
 
     /**

@@ -18,7 +18,7 @@ public final class PasswordClickListener implements View.OnClickListener {
         // Action 0 posts to loginStart, which EnrollFragmentBase routes to handler code 4. Any
         // other value goes back.
         switch (action){
-            case 0: fragment.getViewModel().loginStart.j(new Event(kotlin.Unit.INSTANCE));
+            case 0: fragment.getViewModel().loginStart.setValue(new Event(kotlin.Unit.INSTANCE));
                     break;
             default: fragment.onBackPressed();
                     break;

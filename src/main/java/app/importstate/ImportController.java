@@ -45,8 +45,8 @@ public final class ImportController {
         boolean toUpdate = fragmentRef instanceof FolderBrowserViewModel;
         if (!toUpdate) {
             importError = ImportEventFactory.create(ImportEventType.INVALID_LOCATION, state, -1, -1L);
-            notifier.primaryNotifier.j(importError);
-            notifier.secondaryNotifier.j(new Event(Unit.INSTANCE));
+            notifier.primaryNotifier.setValue(importError);
+            notifier.secondaryNotifier.setValue(new Event(Unit.INSTANCE));
             return;
         }
         importError = ImportEventFactory.create(
@@ -55,7 +55,7 @@ public final class ImportController {
                 -1,
                 -1L
         );
-        notifier.primaryNotifier.j(importError);
+        notifier.primaryNotifier.setValue(importError);
     }
 
     /**
@@ -105,7 +105,7 @@ public final class ImportController {
                 type, state,
                 -1,
                 -1L);
-        notifier.primaryNotifier.j(error);
+        notifier.primaryNotifier.setValue(error);
     }
 
     /**
@@ -138,7 +138,7 @@ public final class ImportController {
                 state,
                 -1,
                 -1L);
-        notifier.primaryNotifier.j(e);
+        notifier.primaryNotifier.setValue(e);
         // Reset only after posting, so the FAILURE event above carries the failed state rather
         // than DEFAULT.
         state = FileListState.DEFAULT;

@@ -1,21 +1,20 @@
 package app.importstate;
 
-import androidx.lifecycle.D_2;
 import androidx.lifecycle.MutableLiveData;
 
 public final class LiveDataHolder {
 
     /**
-     * D_2<ClipboardState>
+     * MutableLiveData<ClipboardState>
      */
     public final MutableLiveData primaryNotifierRef;
     /**
-     * D_2<Event<Unit>>
+     * MutableLiveData<Event<Unit>>
      */
-    public final D_2 secondaryNotifierRef;
+    public final MutableLiveData secondaryNotifierRef;
 
-    public final D_2 primaryNotifier = new D_2();
-    public final D_2 secondaryNotifier = new D_2();
+    public final MutableLiveData primaryNotifier = new MutableLiveData();
+    public final MutableLiveData secondaryNotifier = new MutableLiveData();
     
     /**
      * The Ref fields alias the same two instances, so posting through either one reaches the same

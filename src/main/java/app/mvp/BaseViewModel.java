@@ -6,16 +6,15 @@ import kotlin.Unit;
 
 import async.dispatch.Event;
 
-import androidx.lifecycle.D_2;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import kotlin.text.StringsKt;
 
 public class BaseViewModel extends ViewModel {
-    public final D_2 errorEvents = new D_2();
-    public final D_2 navigationEvents = new D_2();
-    public final D_2 progressEvents = new D_2();
+    public final MutableLiveData errorEvents = new MutableLiveData();
+    public final MutableLiveData navigationEvents = new MutableLiveData();
+    public final MutableLiveData progressEvents = new MutableLiveData();
     public final MutableLiveData messageEvents = new MutableLiveData();
 
     public final void completeEvent() {

@@ -1,6 +1,5 @@
 package app.node;
 
-import androidx.lifecycle.D_2;
 import androidx.lifecycle.MutableLiveData;
 
 /**
@@ -9,9 +8,9 @@ import androidx.lifecycle.MutableLiveData;
  * view model (app.node.NodeFeedbackHandler is the one the components build).
  */
 public class AppComponent extends app.mvp.BaseViewModel {
-    public final D_2 conflictEvents = new D_2();
-    public final D_2 bookmarkDialogEvents = new D_2();
-    public final D_2 deviceInfoEvents = new D_2();
+    public final MutableLiveData conflictEvents = new MutableLiveData();
+    public final MutableLiveData bookmarkDialogEvents = new MutableLiveData();
+    public final MutableLiveData deviceInfoEvents = new MutableLiveData();
     public final MutableLiveData dismissEvents = new MutableLiveData();
     public final MutableLiveData crashReportingEvents = new MutableLiveData();
 

@@ -1,6 +1,5 @@
 package app.node;
 
-import androidx.lifecycle.D_2;
 import androidx.lifecycle.MutableLiveData;
 
 import app.menu.MenuController;
@@ -46,12 +45,12 @@ public final class MainViewModel extends BaseViewModel {
     public final MutableLiveData rootLiveData;
     public final MutableLiveData messageLiveData;
     public final MutableLiveData navigationLiveData;
-    public final D_2 progressLiveData;
+    public final MutableLiveData progressLiveData;
     public final MutableLiveData selectionLiveData;
     public final MutableLiveData menuLiveData;
     public final MutableLiveData shareLiveData;
-    public final D_2 dialogLiveData;
-    public final D_2 errorLiveData;
+    public final MutableLiveData dialogLiveData;
+    public final MutableLiveData errorLiveData;
     public final MutableLiveData visibleErrorLiveData;
     public final MutableLiveData closeLiveData;
     public final MutableLiveData refreshLiveData = new MutableLiveData();
@@ -91,12 +90,12 @@ public final class MainViewModel extends BaseViewModel {
         this.rootLiveData = fileEditPresenter.syncResult;
         this.messageLiveData = new MutableLiveData();
         this.navigationLiveData = new MutableLiveData();
-        this.progressLiveData = new D_2();
+        this.progressLiveData = new MutableLiveData();
         this.selectionLiveData = new MutableLiveData();
         this.menuLiveData = new MutableLiveData();
         this.shareLiveData = new MutableLiveData();
-        this.dialogLiveData = new D_2();
-        this.errorLiveData = new D_2();
+        this.dialogLiveData = new MutableLiveData();
+        this.errorLiveData = new MutableLiveData();
         // Same object as errorLiveData, so observers of either one see identical values.
         this.visibleErrorLiveData = this.errorLiveData;
         this.closeLiveData = new MutableLiveData();

@@ -83,13 +83,13 @@ public final class NodeEventHandler extends FunctionReferenceImpl implements Fun
                 if (syncRequest instanceof SyncConflictRequest) {
                     appComponent.dismissDialogs();
                     SyncConflictRequest syncConflictRequest = (SyncConflictRequest) syncRequest;
-                    appComponent.conflictEvents.j(new Event(syncConflictRequest.info));
+                    appComponent.conflictEvents.setValue(new Event(syncConflictRequest.info));
                 } else {
                     if (!(syncRequest instanceof ShowBookmarkDialogRequest)) {
                         throw new RuntimeException("Unknown request type: " + syncRequest);
                     }
                     ShowBookmarkDialogRequest showBookmarkDialogRequest = (ShowBookmarkDialogRequest) syncRequest;
-                    appComponent.bookmarkDialogEvents.j(new Event(showBookmarkDialogRequest.nodeInfo));
+                    appComponent.bookmarkDialogEvents.setValue(new Event(showBookmarkDialogRequest.nodeInfo));
                 }
                 return unit;
             }
@@ -103,7 +103,7 @@ public final class NodeEventHandler extends FunctionReferenceImpl implements Fun
                     throw new RuntimeException("Unknown error type.");
                 }
                 DeviceInfoFeedback deviceInfoFeedback = (DeviceInfoFeedback) syncFeedback;
-                appComponent2.deviceInfoEvents.j(new Event(deviceInfoFeedback.device));
+                appComponent2.deviceInfoEvents.setValue(new Event(deviceInfoFeedback.device));
                 return unit;
             }
             case 2: {
@@ -208,7 +208,7 @@ public final class NodeEventHandler extends FunctionReferenceImpl implements Fun
                 // reported.
                 if (commandResult != null) {
                     if (commandResult.success) {
-                        nodeListViewModel.items.j(nodeListViewModel.service.buildSections());
+                        nodeListViewModel.items.setValue(nodeListViewModel.service.buildSections());
                         nodeListViewModel.dataSource.execute();
                         ArgLogger.emit(unit, nodeListViewModel.progress);
                     } else {

@@ -1,6 +1,5 @@
 package app.nodes;
 
-import androidx.lifecycle.D_2;
 import androidx.lifecycle.MutableLiveData;
 
 import app.dialog.DataSource;
@@ -26,7 +25,7 @@ public final class NodeListViewModel {
     public boolean needsRefresh;
     public DataSource dataSource;
 
-    public final D_2 items;
+    public final MutableLiveData items;
     public final MutableLiveData progress;
     public final MutableLiveData message;
     public final MutableLiveData error;
@@ -41,7 +40,7 @@ public final class NodeListViewModel {
         this.dataSource = new DataSourceImpl();
         // Starts true, so the first enumeration asks for a refresh.
         this.needsRefresh = true;
-        this.items = new D_2();
+        this.items = new MutableLiveData();
         this.progress = new MutableLiveData();
         this.message = new MutableLiveData();
         this.error = new MutableLiveData();

@@ -114,11 +114,11 @@ class SettingsClickListener(
                     viewModel.beginUnmanage()
                     viewModel.viewModelScope.launch(block = UnmanagePendingCoroutine(viewModel, true, null))
                 } else {
-                    viewModel.errorState.j(Event(false))
+                    viewModel.errorState.value = Event(false)
                 }
             }
 
-            else -> fragment.settingsViewModel.messageState.j(Event(Unit))
+            else -> fragment.settingsViewModel.messageState.value = Event(Unit)
         }
     }
 }

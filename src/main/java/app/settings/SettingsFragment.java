@@ -261,8 +261,8 @@ public final class SettingsFragment extends BaseHiltFragment  {
 
         // Bound to the view lifecycle, so the observers go away with the view. Rows trigger an
         // enrollment refresh, columns show an error.
-        this.getSettingsViewModel().selectedRows.e(this.getViewLifecycleOwner(), new EventObserver(new SettingsChangeHandler(this, 0)));
-        this.getSettingsViewModel().selectedColumns.e(this.getViewLifecycleOwner(), new EventObserver(new SettingsChangeHandler(this, 1)));
+        this.getSettingsViewModel().selectedRows.observe(this.getViewLifecycleOwner(), new EventObserver(new SettingsChangeHandler(this, 0)));
+        this.getSettingsViewModel().selectedColumns.observe(this.getViewLifecycleOwner(), new EventObserver(new SettingsChangeHandler(this, 1)));
         return root;
     }
 

@@ -1,6 +1,6 @@
 package app.settings2;
 
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.command.handlers.OperationHandler;
 import app.device2.NodeBrowserPresenter;
@@ -26,11 +26,11 @@ public final class SettingsViewModel extends BaseViewModel {
     public final OperationHandler operations;
     public final NodeListViewModel nodeList;
     public final NodeBrowserPresenter nodeBrowser;
-    public final D_2 selectedRows = new D_2();
-    public final D_2 selectedColumns = new D_2();
-    public final D_2 commandsEvent = new D_2();
-    public final D_2 errorState = new D_2();
-    public final D_2 messageState = new D_2();
+    public final MutableLiveData selectedRows = new MutableLiveData();
+    public final MutableLiveData selectedColumns = new MutableLiveData();
+    public final MutableLiveData commandsEvent = new MutableLiveData();
+    public final MutableLiveData errorState = new MutableLiveData();
+    public final MutableLiveData messageState = new MutableLiveData();
 
     public SettingsViewModel(JavaSettings javaSettings, ManagementService managementService, JavaControl javaControl, OperationHandler operations, NodeListViewModel nodeList, NodeBrowserPresenter nodeBrowser) {
         this.javaSettings = javaSettings;

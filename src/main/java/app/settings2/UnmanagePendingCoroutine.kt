@@ -33,12 +33,12 @@ class UnmanagePendingCoroutine(
         when (result) {
             is Success<*> -> {
                 L.H("unmanage_pending", false)
-                if (fromEnrollButton) viewModel.commandsEvent.j(Event(Unit))
-                else viewModel.selectedRows.j(Event(Unit))
+                if (fromEnrollButton) viewModel.commandsEvent.value = Event(Unit)
+                else viewModel.selectedRows.value = Event(Unit)
             }
             is Failure ->
-                if (fromEnrollButton) viewModel.errorState.j(Event(false))
-                else viewModel.selectedColumns.j(Event(result.exception.message))
+                if (fromEnrollButton) viewModel.errorState.value = Event(false)
+                else viewModel.selectedColumns.value = Event(result.exception.message)
             else -> {
             }
         }

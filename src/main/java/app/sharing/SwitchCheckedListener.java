@@ -59,7 +59,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
                 IdleTimeoutFragment fragment = (IdleTimeoutFragment) target;
                 if (isChecked) {
                     // MainActivity opens SecurityFragment (a new password, no current one) on this event.
-                    fragment.getViewModel().resultState.j(new Event(Unit.INSTANCE));
+                    fragment.getViewModel().resultState.setValue(new Event(Unit.INSTANCE));
                     return;
                 }
                 // Turning the app password off asks for it first: app.bookmark.DialogClickListener

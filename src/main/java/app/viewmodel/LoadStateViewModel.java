@@ -9,7 +9,6 @@ import async.dispatch.UseCase;
 import kotlin.Unit;
 
 import androidx.lifecycle.C_2;
-import androidx.lifecycle.D_2;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.O_2;
 
@@ -35,7 +34,7 @@ public final class LoadStateViewModel extends BaseViewModel {
 
     public final AuthFlowAction repository;
 
-    public final D_2 resultState;
+    public final MutableLiveData resultState;
 
     public final C_2 resultStateLiveData;
 
@@ -49,7 +48,7 @@ public final class LoadStateViewModel extends BaseViewModel {
         loadingStateLiveData = mappedLoading;
         errorState = new MutableLiveData();
         errorStateLiveData = O_2.h(errorState, new StateMapper(4));
-        resultState = new D_2();
+        resultState = new MutableLiveData();
         resultStateLiveData = O_2.h(resultState, new StateMapper(5));
     }
 

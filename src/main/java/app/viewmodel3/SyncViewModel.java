@@ -15,7 +15,6 @@ import app.mvp.BaseViewModel;
 import app.server.ServerValidationInfo;
 
 import androidx.lifecycle.C_2;
-import androidx.lifecycle.D_2;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.O_2;
 
@@ -51,7 +50,7 @@ public final class SyncViewModel extends BaseViewModel {
             }
         });
 
-    public final D_2 statusResult = new D_2();
+    public final MutableLiveData statusResult = new MutableLiveData();
     public final C_2 statusLiveData = O_2.h(
             statusResult,
         new androidx.arch.core.util.Function<Object, Object>() {

@@ -39,7 +39,7 @@ public final class ViewModelBinder {
     }
 
     private static void observe(BaseViewModel viewModel, LifecycleOwner owner, final FragmentActivity activity, final Fragment fragment) {
-        viewModel.progressEvents.e(owner, new EventObserver(new Function1() {
+        viewModel.progressEvents.observe(owner, new EventObserver(new Function1() {
             @Override
             public Object invoke(Object value) {
                 boolean show = ((StatusMessage) value).flag;
@@ -57,7 +57,7 @@ public final class ViewModelBinder {
                 return kotlin.Unit.INSTANCE;
             }
         }));
-        viewModel.errorEvents.e(owner, new EventObserver(new Function1() {
+        viewModel.errorEvents.observe(owner, new EventObserver(new Function1() {
             @Override
             public Object invoke(Object value) {
                 ToastMessage message = (ToastMessage) value;
@@ -72,7 +72,7 @@ public final class ViewModelBinder {
                 return kotlin.Unit.INSTANCE;
             }
         }));
-        viewModel.navigationEvents.e(owner, new EventObserver(new Function1() {
+        viewModel.navigationEvents.observe(owner, new EventObserver(new Function1() {
             @Override
             public Object invoke(Object value) {
                 if (activity != null) {

@@ -2,7 +2,6 @@ package app.enrollment.presenter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.lifecycle.D_2;
 import androidx.lifecycle.MutableLiveData;
 
 import com.elrano.mobilecho.abl.core.JavaFileHandler;
@@ -42,9 +41,9 @@ public final class SyncViewModel extends BaseViewModel {
     public final MutableLiveData progress;
     public final MutableLiveData settingsMenuState;
     public final MutableLiveData pendingSync;
-    public final D_2 mutableSuccess;
+    public final MutableLiveData mutableSuccess;
     public final MutableLiveData success;
-    public final D_2 mutableNavigation;
+    public final MutableLiveData mutableNavigation;
     public final MutableLiveData navigation;
     /** The main screen's add button in a folder: the create options for it (a FabButtonData). */
     public final MutableLiveData createActionEvent = new MutableLiveData();
@@ -90,10 +89,10 @@ public final class SyncViewModel extends BaseViewModel {
         this.progress = progressData;
         this.settingsMenuState = editStateController.enabledState;
         this.pendingSync = syncController.pendingEvents;
-        D_2 successData = new D_2();
+        MutableLiveData successData = new MutableLiveData();
         this.mutableSuccess = successData;
         this.success = successData;
-        D_2 navigationData = new D_2();
+        MutableLiveData navigationData = new MutableLiveData();
         this.mutableNavigation = navigationData;
         this.navigation = navigationData;
     }

@@ -256,7 +256,7 @@ implements MenuItemHoverListener, MenuPresenter.Callback, MenuBuilder.Callback, 
         if (str == null) {
             str = "";
         }
-        viewModel.mutableMessage.j(new Event(str));
+        viewModel.mutableMessage.setValue(new Event(str));
     }
 
     @Override

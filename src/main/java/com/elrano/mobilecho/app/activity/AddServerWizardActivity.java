@@ -46,7 +46,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.room.L;
 import com.elrano.mobilecho.R;
@@ -160,7 +160,7 @@ public final class AddServerWizardActivity extends BaseSessionActivity implement
                 showErrorMessage(R.string.login_failed);
                 return;
             }
-            D_2 statusResult = syncViewModel.statusResult;
+            MutableLiveData statusResult = syncViewModel.statusResult;
             syncViewModel.secondaryRepository.execute(data, statusResult);
         }
     }

@@ -220,7 +220,7 @@ class DropdownClickListener(val kind: Int, val target: Any) : View.OnClickListen
                 delegate.submitPassword()
             }
             // The change-password row: MainActivity opens PasswordCreateFragment on this event.
-            17 -> (target as IdleTimeoutFragment).viewModel.loadingState.j(Event(Unit))
+            17 -> (target as IdleTimeoutFragment).viewModel.loadingState.value = Event(Unit)
             18 -> {
                 // Assumes the hosting activity is a FirstRunActivity.
                 val fragment = target as WelcomeFragment

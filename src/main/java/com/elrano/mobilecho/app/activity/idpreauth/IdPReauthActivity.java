@@ -22,7 +22,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.room.L;
 
@@ -107,7 +107,7 @@ public final class IdPReauthActivity extends DefaultSessionActivity implements G
         if(requestCode == 100){
             if(data != null) {
                 LoadStateViewModel viewModel = getViewModel();
-                D_2 reauthResult = viewModel.resultState;
+                MutableLiveData reauthResult = viewModel.resultState;
                 viewModel.cache.execute(data, reauthResult);
             } else {
                 Toast.makeText(this, getString(R.string.login_failed), Toast.LENGTH_LONG).show();
