@@ -45,9 +45,9 @@ class ServerAddressFragment : BindingHiltFragmentAlt<ShareViewModel>() {
 
         // The second argument selects which callback action handles each event: server name,
         // enroll or unmanage.
-        viewModel.serverNameLiveData.e(this, EventObserver(EnrollEventHandler(this, 0)))
-        viewModel.infoLiveData.e(this, EventObserver(EnrollEventHandler(this, 1)))
-        viewModel.statusLiveData.e(this, EventObserver(EnrollEventHandler(this, 2)))
+        viewModel.serverNameLiveData.observe(this, EventObserver(EnrollEventHandler(this, 0)))
+        viewModel.infoLiveData.observe(this, EventObserver(EnrollEventHandler(this, 1)))
+        viewModel.statusLiveData.observe(this, EventObserver(EnrollEventHandler(this, 2)))
     }
 
 

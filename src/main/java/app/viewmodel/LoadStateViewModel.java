@@ -8,13 +8,13 @@ import async.dispatch.UseCase;
 
 import kotlin.Unit;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.Transformations;
 
 /**
- * Exposes loading, error and result state. Each is a MutableLiveData source field plus a C_2 field
- * derived from it through O_2.h with its own StateMapper (3, 4 and 5).
+ * Exposes loading, error and result state. Each is a MutableLiveData source field plus a LiveData
+ * field derived from it through Transformations.map with its own StateMapper (3, 4 and 5).
  */
 public final class LoadStateViewModel extends BaseViewModel {
 
@@ -22,13 +22,13 @@ public final class LoadStateViewModel extends BaseViewModel {
 
     public final MutableLiveData errorState;
 
-    public final C_2 errorStateLiveData;
+    public final LiveData errorStateLiveData;
 
     public final AuthFlowAction loader;
 
     public final MutableLiveData loadingState;
 
-    public final C_2 loadingStateLiveData;
+    public final LiveData loadingStateLiveData;
 
     public final AuthMapper mapper;
 
@@ -36,7 +36,7 @@ public final class LoadStateViewModel extends BaseViewModel {
 
     public final MutableLiveData resultState;
 
-    public final C_2 resultStateLiveData;
+    public final LiveData resultStateLiveData;
 
     public LoadStateViewModel(AuthFlowAction repository, AuthFlowAction loader, AuthFlowAction cache, AuthMapper mapper) {
         this.repository = repository;
@@ -44,12 +44,11 @@ public final class LoadStateViewModel extends BaseViewModel {
         this.cache = cache;
         this.mapper = mapper;
         loadingState = new MutableLiveData();
-        C_2 mappedLoading = O_2.h(loadingState, new StateMapper(3));
-        loadingStateLiveData = mappedLoading;
+        loadingStateLiveData = Transformations.map(loadingState, new StateMapper(3));
         errorState = new MutableLiveData();
-        errorStateLiveData = O_2.h(errorState, new StateMapper(4));
+        errorStateLiveData = Transformations.map(errorState, new StateMapper(4));
         resultState = new MutableLiveData();
-        resultStateLiveData = O_2.h(resultState, new StateMapper(5));
+        resultStateLiveData = Transformations.map(resultState, new StateMapper(5));
     }
 
     /**

@@ -14,9 +14,9 @@ import app.mvp.BaseViewModel;
 
 import app.server.ServerValidationInfo;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.Transformations;
 
 import async.dispatch.Event;
 
@@ -31,31 +31,31 @@ public final class SyncViewModel extends BaseViewModel {
      * Each outcome is handed on wrapped in an Event (its observers are EventObservers), and
      * infoLiveData and statusLiveData do the same.
      */
-    public final C_2 serverNameLiveData = O_2.h(
+    public final LiveData serverNameLiveData = Transformations.map(
             serverNameResult,
-        new androidx.arch.core.util.Function<Object, Object>() {
+        new kotlin.jvm.functions.Function1<Object, Object>() {
             @Override
-            public final Object apply(Object result) {
+            public final Object invoke(Object result) {
                 return new Event(result);
             }
         });
 
     public final MutableLiveData infoResult = new MutableLiveData();
-    public final C_2 infoLiveData = O_2.h(
+    public final LiveData infoLiveData = Transformations.map(
             infoResult,
-        new androidx.arch.core.util.Function<Object, Object>() {
+        new kotlin.jvm.functions.Function1<Object, Object>() {
             @Override
-            public final Object apply(Object result) {
+            public final Object invoke(Object result) {
                 return new Event(result);
             }
         });
 
     public final MutableLiveData statusResult = new MutableLiveData();
-    public final C_2 statusLiveData = O_2.h(
+    public final LiveData statusLiveData = Transformations.map(
             statusResult,
-        new androidx.arch.core.util.Function<Object, Object>() {
+        new kotlin.jvm.functions.Function1<Object, Object>() {
             @Override
-            public final Object apply(Object input) {
+            public final Object invoke(Object input) {
                 return new Event(input);
             }
         });

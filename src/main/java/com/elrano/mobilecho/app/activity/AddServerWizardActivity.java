@@ -143,9 +143,9 @@ public final class AddServerWizardActivity extends BaseSessionActivity implement
         // Title, action bar icon and menu are synced once the first pane exists; setStep repeats
         // this on every change.
         this.updateTitle();
-        this.getNetworkViewModel().serverNameLiveData.e(this, new EventObserver(new WizardResultHandler(this, 0)));
-        this.getNetworkViewModel().infoLiveData.e(this, new EventObserver(new WizardResultHandler(this, 1)));
-        this.getNetworkViewModel().statusLiveData.e(this, new EventObserver(new WizardResultHandler(this, 2)));
+        this.getNetworkViewModel().serverNameLiveData.observe(this, new EventObserver(new WizardResultHandler(this, 0)));
+        this.getNetworkViewModel().infoLiveData.observe(this, new EventObserver(new WizardResultHandler(this, 1)));
+        this.getNetworkViewModel().statusLiveData.observe(this, new EventObserver(new WizardResultHandler(this, 2)));
     }
 
     @Override

@@ -94,9 +94,9 @@ public final class IdPReauthActivity extends DefaultSessionActivity implements G
         if(this.changeAuthType){
             ((TextView)findViewById(R.id.idp_reauth_message)).setText(getString(R.string.idp_reauth_change_auth_type));
         }
-        getViewModel().loadingStateLiveData.e(this, new EventObserver(new AuthResultObserver(this, 0)));
-        getViewModel().errorStateLiveData.e(this, new EventObserver(new AuthResultObserver(this, 1)));
-        getViewModel().resultStateLiveData.e(this, new EventObserver(new AuthResultObserver(this, 2)));
+        getViewModel().loadingStateLiveData.observe(this, new EventObserver(new AuthResultObserver(this, 0)));
+        getViewModel().errorStateLiveData.observe(this, new EventObserver(new AuthResultObserver(this, 1)));
+        getViewModel().resultStateLiveData.observe(this, new EventObserver(new AuthResultObserver(this, 2)));
     }
 
     @Override
