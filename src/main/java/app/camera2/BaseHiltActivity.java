@@ -10,7 +10,7 @@ import app.sharing.ActivityInjector;
 import dagger.hilt.internal.GeneratedComponentManager;
 import com.elrano.mobilecho.app.activity.FirstRunActivity;
 
-public abstract class BaseHiltActivity extends BaseSessionActivity implements E6.b_2 {
+public abstract class BaseHiltActivity extends BaseSessionActivity implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -35,7 +35,7 @@ public abstract class BaseHiltActivity extends BaseSessionActivity implements E6
     }
 
     @Override
-    public final Object Z() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 

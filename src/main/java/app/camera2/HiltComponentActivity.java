@@ -10,7 +10,7 @@ import app.sharing.ActivityInjector;
 import dagger.hilt.internal.GeneratedComponentManager;
 import com.elrano.mobilecho.app.activity.VideoActivity;
 
-public abstract class HiltComponentActivity extends DefaultSessionActivity implements E6.b_2 {
+public abstract class HiltComponentActivity extends DefaultSessionActivity implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -61,7 +61,7 @@ public abstract class HiltComponentActivity extends DefaultSessionActivity imple
     }
 
     @Override
-    public final Object Z() {
+    public final Object generatedComponent() {
         // Every variant delegates the same way. The switch changes nothing here, nor in the
         // factory, onCreate and onDestroy below.
         switch (this.variant) {

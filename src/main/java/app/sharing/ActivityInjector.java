@@ -77,7 +77,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 AddNetworkFolderActivity a = (AddNetworkFolderActivity) activity;
                 if (!a.injected) {
                     a.injected = true;
-                    component(a.Z());
+                    component(a.generatedComponent());
                 }
                 return;
             }
@@ -85,7 +85,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 AddServerWizardActivity a = (AddServerWizardActivity) activity;
                 if (!a.injected) {
                     a.injected = true;
-                    a.settings = (JavaSettings) component(a.Z()).app.settingsProvider.get();
+                    a.settings = (JavaSettings) component(a.generatedComponent()).app.settingsProvider.get();
                 }
                 return;
             }
@@ -93,7 +93,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 ChangeCredentialsActivity a = (ChangeCredentialsActivity) activity;
                 if (!a.injected) {
                     a.injected = true;
-                    component(a.Z());
+                    component(a.generatedComponent());
                 }
                 return;
             }
@@ -101,7 +101,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 ContinueDemoConfirmMessageActivity a = (ContinueDemoConfirmMessageActivity) activity;
                 if (!a.injected) {
                     a.injected = true;
-                    component(a.Z());
+                    component(a.generatedComponent());
                 }
                 return;
             }
@@ -109,7 +109,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 FirstRunActivity a = (FirstRunActivity) activity;
                 if (!a.injected) {
                     a.injected = true;
-                    a.javaSettings = (JavaSettings) component(a.Z()).app.settingsProvider.get();
+                    a.javaSettings = (JavaSettings) component(a.generatedComponent()).app.settingsProvider.get();
                 }
                 return;
             }
@@ -125,7 +125,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 VideoActivity a = (VideoActivity) activity;
                 if (!a.injected) {
                     a.injected = true;
-                    a.fileHandler = (JavaFileHandler) component(a.Z()).app.fileHandlerProvider.get();
+                    a.fileHandler = (JavaFileHandler) component(a.generatedComponent()).app.fileHandlerProvider.get();
                 }
                 return;
             }
@@ -141,7 +141,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 HiltComponentActivity a = (HiltComponentActivity) activity;
                 if (!a.injected) {
                     a.injected = true;
-                    SessionComponent component = component(a.Z());
+                    SessionComponent component = component(a.generatedComponent());
                     if (a instanceof MainActivity) {
                         injectMainActivity((MainActivity) a, component);
                     }

@@ -1,7 +1,5 @@
 package com.elrano.mobilecho.app.activity;
 
-import E6.b_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import app.dialog4.ConfirmListener;
@@ -37,7 +35,7 @@ import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
  * Hosts a FolderEditFragment, either blank or filled from the node given by the NODE_ID and
  * PARENT_NODE_ID extras.
  */
-public final class AddNetworkFolderActivity extends DefaultSessionActivity  implements ConfirmListener, b_2 {
+public final class AddNetworkFolderActivity extends DefaultSessionActivity  implements ConfirmListener, GeneratedComponentManager {
 
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -136,7 +134,7 @@ public final class AddNetworkFolderActivity extends DefaultSessionActivity  impl
     }
 
     @Override
-    public final Object Z() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 

@@ -1,7 +1,5 @@
 package com.elrano.mobilecho.app.activity;
 
-import E6.b_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import async.dispatch.EventObserver;
@@ -61,7 +59,7 @@ import unnamed.AppUtils;
  * Server wizard that starts on WizardStep.SERVER with ServerDetailsFragment; setStep can add
  * AddEditServerFragment over it. The toolbar action item advances or submits.
  */
-public final class AddServerWizardActivity extends BaseSessionActivity implements b_2 {
+public final class AddServerWizardActivity extends BaseSessionActivity implements GeneratedComponentManager {
 
 
     public static final int INITIAL_STEP = 0;
@@ -361,7 +359,7 @@ public final class AddServerWizardActivity extends BaseSessionActivity implement
     }
 
     @Override
-    public final Object Z() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 }

@@ -2,8 +2,6 @@ package com.elrano.mobilecho.app.activity;
 
 import app.cache.SwitchedInitializer;
 
-import E6.b_2;
-
 import app.camera2.DefaultSessionActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -33,7 +31,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Hosts EnrollFragment for changing credentials. Every argument except the node id comes from the
  * constant mask below, so only the "node_id" extra varies between launches.
  */
-public final class ChangeCredentialsActivity extends DefaultSessionActivity implements b_2 {
+public final class ChangeCredentialsActivity extends DefaultSessionActivity implements GeneratedComponentManager {
 
     public volatile ActivityComponentManager componentManager;
     public final Object lock = new Object();
@@ -46,7 +44,7 @@ public final class ChangeCredentialsActivity extends DefaultSessionActivity impl
     }
 
     @Override
-    public final Object Z() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 

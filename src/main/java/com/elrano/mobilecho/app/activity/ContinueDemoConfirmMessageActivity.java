@@ -1,7 +1,5 @@
 package com.elrano.mobilecho.app.activity;
 
-import E6.b_2;
-
 import app.settings2.NullSettingAccessor;
 
 import app.camera2.BaseSessionActivity;
@@ -28,7 +26,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Confirmation screen with continue and close actions. The message names the app through a format
  * argument.
  */
-public final class ContinueDemoConfirmMessageActivity extends BaseSessionActivity implements b_2 {
+public final class ContinueDemoConfirmMessageActivity extends BaseSessionActivity implements GeneratedComponentManager {
     public SavedStateHandleHolder savedStateHandleHolder;
     public volatile ActivityComponentManager componentManager;
     public boolean injected;
@@ -42,7 +40,7 @@ public final class ContinueDemoConfirmMessageActivity extends BaseSessionActivit
     }
 
     @Override
-    public final Object Z() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
