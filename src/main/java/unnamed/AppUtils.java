@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.privenex.util.CMLog;
 
@@ -164,11 +165,11 @@ public abstract class AppUtils {
         return bundle;
     }
 
-    public static androidx.fragment.app.a_2 createBackStackRecord(FragmentManager manager, FragmentManager base) {
+    public static FragmentTransaction createBackStackRecord(FragmentManager manager, FragmentManager base) {
         // Calling getClass throws NullPointerException when manager is null. The record itself is
         // built from base.
         manager.getClass();
-        return new androidx.fragment.app.a_2(base);
+        return base.beginTransaction();
     }
 
     public static int resourceIdFromName(String name) {

@@ -44,6 +44,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.room.L;
@@ -127,7 +128,7 @@ public final class AddServerWizardActivity extends BaseSessionActivity implement
         }
 
         FragmentManager fragmentManager = this.getSupportFragmentManager();
-        androidx.fragment.app.a_2 addPane = AppUtils.createBackStackRecord(fragmentManager, fragmentManager);
+        FragmentTransaction addPane = AppUtils.createBackStackRecord(fragmentManager, fragmentManager);
         String action = this.getServerViewModel().operation;
         Fragment firstPane = new ServerDetailsFragment();
         Bundle arguments = new Bundle();
@@ -135,9 +136,9 @@ public final class AddServerWizardActivity extends BaseSessionActivity implement
         firstPane.setArguments(arguments);
         // The first pane joins the back stack. Its index is kept in backStackIndex, which setStep
         // hands back to the fragment manager when returning to ordinal 0.
-        addPane.d(R.id.container, firstPane, null, 1);
-        addPane.c(null);
-        this.backStackIndex = addPane.j(false, true);
+        addPane.add(R.id.container, firstPane, null);
+        addPane.addToBackStack(null);
+        this.backStackIndex = addPane.commit();
         // Title, action bar icon and menu are synced once the first pane exists; setStep repeats
         // this on every change.
         this.updateTitle();
@@ -265,15 +266,15 @@ public final class AddServerWizardActivity extends BaseSessionActivity implement
                 // AddEditServerFragment is added only when the back stack holds one entry. Otherwise the step and
                 // title still change without a new pane.
                 if (fragmentManager.getBackStackEntryCount() == 1) {
-                    androidx.fragment.app.a_2 addPane = new androidx.fragment.app.a_2(fragmentManager);
+                    FragmentTransaction addPane = fragmentManager.beginTransaction();
                     String action = this.getServerViewModel().operation;
                     Fragment addEditPane = new AddEditServerFragment();
                     Bundle arguments = new Bundle();
                     arguments.putString("SERVER_ACTION", action);
                     addEditPane.setArguments(arguments);
-                    addPane.e(R.id.container, addEditPane, null);
-                    addPane.c(null);
-                    addPane.i();
+                    addPane.replace(R.id.container, addEditPane, null);
+                    addPane.addToBackStack(null);
+                    addPane.commit();
                 }
                 break;
             default:
