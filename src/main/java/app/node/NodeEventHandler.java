@@ -41,6 +41,7 @@ import app.sync2.BookmarkExecutor;
 import app.sync2.DeviceInfoFeedback;
 import app.sync2.SyncConflictRequest;
 import app.sync2.LazyProvider;
+import app.sync2.UserFeedback;
 import app.sync2.UserFeedbackError;
 import app.text.StringUtils;
 import app.tree.DrawerState;
@@ -94,7 +95,7 @@ public final class NodeEventHandler extends FunctionReferenceImpl implements Fun
                 return unit;
             }
             case 1: {
-                app.sync2.AppComponent syncFeedback = (app.sync2.AppComponent) obj;
+                UserFeedback syncFeedback = (UserFeedback) obj;
                 Intrinsics.checkNotNullParameter(syncFeedback, "p0");
                 AppComponent appComponent2 = (AppComponent) receiver;
                 appComponent2.getClass();

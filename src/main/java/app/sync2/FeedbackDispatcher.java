@@ -37,7 +37,7 @@ public final class FeedbackDispatcher {
         this.sheetCommands = new TypedCallbackAdapter(10, this);
     }
 
-    public final void handleFeedback(AppComponent feedback) {
+    public final void handleFeedback(UserFeedback feedback) {
         Reportable generic;
         if (feedback instanceof UserFeedbackError) {
             UserFeedbackError userFeedbackError = (UserFeedbackError) feedback;

@@ -1,5 +1,7 @@
 package app.sync2;
 
-/** Feedback for the user (AppComponent under the name the feedback types implement). */
-public interface UserFeedback extends AppComponent {
+/**
+ * Feedback that FeedbackDispatcher.handleFeedback shows to the user (an error toast or a dialog).
+ */
+public interface UserFeedback {
 }

@@ -7,7 +7,7 @@ import hashing.HashCombiner;
 
 import java.util.List;
 
-public final class UserFeedbackError implements AppComponent {
+public final class UserFeedbackError implements UserFeedback {
     public final String message;
     public final List params;
     public final int resId;

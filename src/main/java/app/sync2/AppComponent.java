@@ -1,7 +1,0 @@
-package app.sync2;
-
-/**
- * Feedback that FeedbackDispatcher.handleFeedback shows to the user (an error toast or a dialog).
- */
-public interface AppComponent {
-}
