@@ -14,7 +14,7 @@ import app.browser.NodeAction;
 import app.browser.NodeActionsViewModel;
 import kotlin.jvm.functions.Function1;
 import app.collections.ListBuilder;
-import app.common.ArgLogger;
+import app.common.LiveDataEvents;
 import connection.AblConnection;
 import app.device2.BrowserListener;
 import app.device2.NodeBrowserPresenter;
@@ -211,7 +211,7 @@ public final class NodeEventHandler extends FunctionReferenceImpl implements Fun
                     if (commandResult.success) {
                         nodeListViewModel.items.setValue(nodeListViewModel.service.buildSections());
                         nodeListViewModel.dataSource.execute();
-                        ArgLogger.emit(unit, nodeListViewModel.progress);
+                        LiveDataEvents.setEvent(unit, nodeListViewModel.progress);
                     } else {
                         String errorMessage = commandResult.getErrorMessage();
                         if (errorMessage != null && !StringUtils.isBlank(errorMessage)) {
@@ -246,7 +246,7 @@ public final class NodeEventHandler extends FunctionReferenceImpl implements Fun
                 nodeInfo.toString();
                 // While a sync is in progress, only a busy event is emitted and nothing is queued.
                 if (syncController.syncing) {
-                    ArgLogger.emit(unit, syncController.pendingEvents);
+                    LiveDataEvents.setEvent(unit, syncController.pendingEvents);
                 } else {
                     Objects.toString(nodeInfo);
                     String tag = SyncConstants.TAG;
