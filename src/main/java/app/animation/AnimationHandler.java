@@ -2,6 +2,8 @@ package app.animation;
 
 import androidx.collection.SimpleArrayMap;
 
+import app.common.ValuePair;
+
 import java.util.ArrayList;
 
 /**
@@ -18,10 +20,10 @@ public final class AnimationHandler {
     public final ArrayList animationCallbacks = new ArrayList();
     public AnimationCallbackDispatcher callbackDispatcher;
     public Object runnable;
-    public com.google.firebase.crashlytics.internal.common.k_2 scheduler;
+    public ValuePair scheduler;
     public boolean listDirty;
     public float durationScale = 1.0f;
-    public com.google.firebase.crashlytics.internal.common.k_2 durationScaleChangeListener;
+    public ValuePair durationScaleChangeListener;
 
     /** The animation handler of this thread's spring animations. */
     public static AnimationHandler getInstance() {

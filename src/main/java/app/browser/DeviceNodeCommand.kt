@@ -9,19 +9,19 @@ import async.dispatch.Event
 import async.dispatch.Failure
 import async.dispatch.Loading as Pending
 import async.dispatch.Result
-import com.google.firebase.crashlytics.internal.common.k_2
+import app.common.ValuePair
 import com.elrano.mobilecho.command.CommandException
 import kotlin.coroutines.suspendCoroutine
 
-class DeviceNodeCommand(private val client: k_2, private val request: DeviceRequest, private val viewModel: NodeActionsViewModel, private val position: Int ) : suspend () -> Unit {
+class DeviceNodeCommand(private val client: ValuePair, private val request: DeviceRequest, private val viewModel: NodeActionsViewModel, private val position: Int ) : suspend () -> Unit {
     override suspend operator fun invoke() {
         // Suspends until the handler registered below resumes the continuation with the command's
         // result.
         val processing = suspendCoroutine<Result> { continuation ->
             @Suppress("UNCHECKED_CAST")
-            val factory = client.c0 as (Any?, Any?, Any?) -> Any?
+            val factory = client.second as (Any?, Any?, Any?) -> Any?
             val command = factory(request.operation, request.node.name, request.node.nodeId) as Command
-            (client.b0 as OperationManager).addListener(command, ContinuationResultHandler(continuation, 2))
+            (client.first as OperationManager).addListener(command, ContinuationResultHandler(continuation, 2))
         }
         // Progress is hidden before the result is examined, so it clears on success, failure and
         // pending alike.

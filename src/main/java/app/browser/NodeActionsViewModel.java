@@ -12,6 +12,7 @@ import app.command.handlers.CheckoutSessionFactory;
 import app.command.handlers.ExecutorListenerPair;
 import app.command.handlers.ResponseSessionFactory;
 import app.common.AppUtils;
+import app.common.ValuePair;
 import app.device2.NodeBrowserPresenter;
 import app.devices.DeviceNodeHandler;
 import app.edit.ActionKind;
@@ -193,21 +194,21 @@ public final class NodeActionsViewModel extends BaseViewModel {
                 this.checkoutRepository.getClass();
                 ResponseSessionFactory factory = ResponseSessionFactory.INSTANCE;
                 OperationManager operationManager = this.checkoutRepository.operations;
-                launchOperation(new com.google.firebase.crashlytics.internal.common.k_2(operationManager, factory), R.string.check_in_failed);
+                launchOperation(new ValuePair(operationManager, factory), R.string.check_in_failed);
                 return;
             }
             case 1: {
                 this.checkoutRepository.getClass();
                 AdhocUserSessionFactory factory = AdhocUserSessionFactory.INSTANCE;
                 OperationManager operationManager = this.checkoutRepository.operations;
-                launchOperation(new com.google.firebase.crashlytics.internal.common.k_2(operationManager, factory), R.string.check_out_failed);
+                launchOperation(new ValuePair(operationManager, factory), R.string.check_out_failed);
                 return;
             }
             case 2: {
                 this.checkoutRepository.getClass();
                 EnrollSessionFactory factory = EnrollSessionFactory.INSTANCE;
                 OperationManager operationManager = this.checkoutRepository.operations;
-                launchOperation(new com.google.firebase.crashlytics.internal.common.k_2(operationManager, factory), R.string.discard_check_out_failed);
+                launchOperation(new ValuePair(operationManager, factory), R.string.discard_check_out_failed);
                 return;
             }
             default:
@@ -252,7 +253,7 @@ public final class NodeActionsViewModel extends BaseViewModel {
      * The selected node is read now and captured in the DeviceRequest. A selection change after
      * launch does not affect the running job.
      */
-    public final void launchOperation(com.google.firebase.crashlytics.internal.common.k_2 operation, int messageId) {
+    public final void launchOperation(ValuePair operation, int messageId) {
         showProgress();
         ABLDeviceNode node = editManager.getSelectedItem();
         Dispatcher dispatcher = userResponseListener;

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import androidx.room.RoomUtilsKt;
 
 import app.editor2.FileViewerParts;
-import com.google.firebase.crashlytics.internal.common.k_2;
+import app.common.ValuePair;
 import com.elrano.mobilecho.abl.core.JavaControl;
 import com.elrano.mobilecho.abl.core.JavaFileHandler;
 import com.elrano.mobilecho.abl.core.JavaSettings;
@@ -153,7 +153,7 @@ public final class FactoryProvider implements Provider {
                             case 2:
                                 {
                                     // NodeSectionBuilder receives two ContextHolder objects with
-                                    // code 7: one directly and one inside the k_2 holder. Each
+                                    // code 7: one directly and one inside the ValuePair holder. Each
                                     // of the three context reads is checked with requireProvided
                                     // right before use, so keep the check beside any new read.
                                     NodeUtils nodeUtils = new NodeUtils();
@@ -169,7 +169,7 @@ public final class FactoryProvider implements Provider {
                                     Context holderContext = app.contextHolder.context;
                                     RoomUtilsKt.requireProvided(holderContext);
                                     ContextHolder reporterHolder = new ContextHolder(7, holderContext);
-                                    k_2 reporter = new k_2(reporterContext, reporterHolder);
+                                    ValuePair reporter = new ValuePair(reporterContext, reporterHolder);
                                     OperationManager manager = (OperationManager) component.eventBusProvider.get();
                                     abl.sync.Dispatcher listener = (abl.sync.Dispatcher) moduleComponent.watcherProvider.get();
                                     instance = new NodeSectionBuilder(nodeUtils, handler, control, settings, contextHolder, reporter, manager, listener);

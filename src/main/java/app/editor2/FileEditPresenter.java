@@ -32,7 +32,7 @@ import async.dispatch.Event;
 import com.elrano.mobilecho.R;
 import com.privenex.util.FileUtils;
 
-import com.google.firebase.crashlytics.internal.common.k_2;
+import app.common.ValuePair;
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 
 import kotlin.text.StringsKt;
@@ -95,7 +95,7 @@ public final class FileEditPresenter implements BrowserListener, EditObserver, E
         // Rebuilds the viewer's target from the viewer's own parts, with this presenter passed in.
         // The cast in onProgressUpdated relies on this assignment.
         fileViewer.target = new MenuController(
-                (k_2) fileViewer.source,
+                (ValuePair) fileViewer.source,
                 (OperationManager) fileViewer.operations,
                 this,
                 (Dispatcher) fileViewer.dispatcher

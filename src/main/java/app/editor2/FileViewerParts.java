@@ -1,17 +1,17 @@
 package app.editor2;
 
-import com.google.firebase.crashlytics.internal.common.k_2;
+import app.common.ValuePair;
 
 /**
- * The file viewer's parts as the module component builds them (the holder k_2 with a third value):
- * the file handler (b0), the browser (c0) and the app helpers (d0). The file presenter's viewer
- * reads it as its source.
+ * The file viewer's parts as the module component builds them (a ValuePair with a third value):
+ * the file handler (first), the browser (second) and the app helpers (third). The file presenter's
+ * viewer reads it as its source.
  */
-public class FileViewerParts extends k_2 {
-    public Object d0;
+public class FileViewerParts extends ValuePair {
+    public Object third;
 
     public FileViewerParts(Object fileHandler, Object browser, Object helpers) {
         super(fileHandler, browser);
-        this.d0 = helpers;
+        this.third = helpers;
     }
 }

@@ -46,6 +46,7 @@ import app.animation.MassState;
 import app.animation.RunnableFrameCallback;
 import app.animation.SpringAnimation;
 import app.animation.SpringForce;
+import app.common.ValuePair;
 import app.enroll.ScaleAnimationTask;
 import app.enroll.WelcomeFragment;
 import app.fonts.FontRequestMetadataLoader;
@@ -160,19 +161,19 @@ public final class TaskRunnable implements Runnable {
                             // On API 33 and above, an empty list unregisters the duration-scale
                             // listener and clears its holder.
                             if (callbacks.size() == 0 && Build.VERSION.SDK_INT >= 33) {
-                                com.google.firebase.crashlytics.internal.common.k_2 scaleListenerHolder = handler.durationScaleChangeListener;
-                                ValueAnimator.unregisterDurationScaleChangeListener((DurationScaleListener) scaleListenerHolder.b0);
-                                scaleListenerHolder.b0 = null;
+                                ValuePair scaleListenerHolder = handler.durationScaleChangeListener;
+                                ValueAnimator.unregisterDurationScaleChangeListener((DurationScaleListener) scaleListenerHolder.first);
+                                scaleListenerHolder.first = null;
                             }
                             handler.listDirty = false;
                         }
                         // The next frame is posted only while callbacks remain; an empty list
                         // stops the cycle.
                         if (callbacks.size() > 0) {
-                            com.google.firebase.crashlytics.internal.common.k_2 frameScheduler = handler.scheduler;
+                            ValuePair frameScheduler = handler.scheduler;
                             frameScheduler.getClass();
                             RunnableFrameCallback frameCallback = new RunnableFrameCallback(handler.runnable);
-                            ((Choreographer) frameScheduler.b0).postFrameCallback(frameCallback);
+                            ((Choreographer) frameScheduler.first).postFrameCallback(frameCallback);
                             return;
                         }
                         return;

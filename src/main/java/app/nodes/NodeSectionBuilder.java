@@ -15,7 +15,7 @@ import app.context.ContextHolder;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.firebase.crashlytics.internal.common.k_2;
+import app.common.ValuePair;
 import com.elrano.mobilecho.abl.core.ABLControl;
 import com.elrano.mobilecho.abl.core.JavaControl;
 import com.elrano.mobilecho.abl.core.JavaFileHandler;
@@ -44,7 +44,7 @@ public final class NodeSectionBuilder {
     public final JavaControl control;
     public final JavaSettings settings;
     public final ContextHolder resources;
-    public final k_2 context;
+    public final ValuePair context;
     public final OperationManager commandExecutor;
     public final Dispatcher userResponseListener;
 
@@ -54,7 +54,7 @@ public final class NodeSectionBuilder {
             JavaControl control,
             JavaSettings settings,
             ContextHolder resources,
-            k_2 context,
+            ValuePair context,
             OperationManager commandExecutor,
             Dispatcher userResponseListener) {
         Intrinsics.checkNotNullParameter(fileHandler, "fileHandler");
@@ -77,7 +77,7 @@ public final class NodeSectionBuilder {
      */
     public final ArrayList buildSections() {
         HashMap contextPair = groupNodesByType();
-        k_2 providers = this.context;
+        ValuePair providers = this.context;
         ArrayList result = new ArrayList();
         // HashMap has no order, so this list alone fixes the order of the sections.
         for (ConnectionType type : (List<ConnectionType>) CollectionsKt.listOf(new ConnectionType[]{ConnectionType.FAVORITES, ConnectionType.SYNC_AND_SHARE, ConnectionType.ON_MY_ANDROID, ConnectionType.NETWORK})) {
@@ -89,7 +89,7 @@ public final class NodeSectionBuilder {
                 for (ABLDeviceNode node : (Iterable<ABLDeviceNode>) nodesForType) {
                     long nodeId = node.nodeId;
                     int type2 = node.type;
-                    Context context = (Context) providers.b0;
+                    Context context = (Context) providers.first;
                     // Only system nodes can get the placeholder. Type 0 short-circuits before the
                     // table lookup.
                     String nodeName = node.isRoot
@@ -137,7 +137,7 @@ public final class NodeSectionBuilder {
                     // The last argument is true for any node whose level is not 0.
                     children.add(new MenuChildNode(iconRes, nodeId, nodeName, descriptionText, node.level != 0));
                 }
-                ContextHolder iconHolder = (ContextHolder) providers.c0;
+                ContextHolder iconHolder = (ContextHolder) providers.second;
                 String ordinaryName;
                 MenuParentNode parentNode;
                 // Only ordinals 0 to 3 build a section, and 4 or 5 throw, so each listed type must

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.room.L;
 
-import com.google.firebase.crashlytics.internal.common.k_2;
+import app.common.ValuePair;
 import com.elrano.mobilecho.abl.app.BaseApplication;
 import com.elrano.mobilecho.abl.core.JavaFileHandler;
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
@@ -68,16 +68,16 @@ public final class FileOpenCommand extends CommandObserver {
         }
         FileTarget fileParams = openedFile.node;
         Intrinsics.checkNotNullExpressionValue(fileParams, "getParams(...)");
-        k_2 fileOpenParametersBuilder = (k_2) this.menuController.source;
+        ValuePair fileOpenParametersBuilder = (ValuePair) this.menuController.source;
         fileOpenParametersBuilder.getClass();
-        Object props = (NodeBrowserPresenter) fileOpenParametersBuilder.c0;
+        Object props = (NodeBrowserPresenter) fileOpenParametersBuilder.second;
         ABLDeviceNode currentNode = ((NodeBrowserPresenter) props).currentNode();
         String fileName = fileParams.fileName;
         Intrinsics.checkNotNullExpressionValue(fileName, "getFileName(...)");
         long lastParentId = fileParams.getLastParentId();
         // The opened file is looked up again by name under its last parent. A missing node throws
         // instead of reporting an open error.
-        ABLDeviceNode foundNode = ((JavaFileHandler) fileOpenParametersBuilder.b0).findChildNodeWithNameInParent(fileName, lastParentId);
+        ABLDeviceNode foundNode = ((JavaFileHandler) fileOpenParametersBuilder.first).findChildNodeWithNameInParent(fileName, lastParentId);
         if (foundNode == null) {
             throw new RuntimeException(StringBuilders.of("Can't find node with filename: ", fileName, " and parentId: ").append(fileParams.getLastParentId()).toString());
         }
