@@ -116,7 +116,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         addBookmark = SaveResult.ERROR_INVALID_CHARACTERS;
                     } else {
                         long nodeId = findChildNodeInParent.nodeId;
-                        int resultCode = ((JavaFileHandler) menuController.fileHandler).addBookmark(obj2, findChildNodeInParent.id, nodeId);
+                        int resultCode = ((JavaFileHandler) menuController.fileHandler).addBookmark(obj2, findChildNodeInParent.nodeId, nodeId);
                         // 0 means success, 29 a bookmark with this name already exists
                         addBookmark = resultCode != 0
                                 ? resultCode != 29 ? SaveResult.UNKNOWN_ERROR : SaveResult.ERROR_ABL_DUPLICATE_NAME

@@ -93,7 +93,7 @@ public final class FileOpenPresenter extends SimpleCallback {
         mainActivity.getMainCoordinator().dataSourceManager.refreshCurrent();
 
         SyncViewModel mainCoordinator = mainActivity.getMainCoordinator();
-        ABLDeviceNode childNode = mainCoordinator.fileHandler.findChildNodeInParent(foundNode.nodeId, foundNode.parent);
+        ABLDeviceNode childNode = mainCoordinator.fileHandler.findChildNodeInParent(foundNode.nodeId, foundNode.parentNodeId);
 
         if (childNode == null) {
             // A node missing at this point throws instead of showing a message to the user.

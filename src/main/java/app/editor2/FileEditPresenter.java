@@ -129,7 +129,7 @@ public final class FileEditPresenter implements BrowserListener, EditObserver, E
         ABLDeviceNode node = StreamSupport.stream(
                 ((java.util.List<ABLDeviceNode>) dataSourceManager.currentFolder().children).spliterator(),
                 false
-        ).filter(n -> n.id == progress.nodeId).findFirst().orElse((null));
+        ).filter(n -> n.nodeId == progress.nodeId).findFirst().orElse((null));
 
         int progressPercent = progress.progress;
 
@@ -140,7 +140,7 @@ public final class FileEditPresenter implements BrowserListener, EditObserver, E
             long totalSize = progress.totalSize;
             ProgressData progressData = new ProgressData(
                     progress.progress,
-                    node.id,
+                    node.nodeId,
                     FileUtils.getSizeString((long) (done * totalSize / 100.0))
                             + " " + ((Context) fileActions.target).getResources().getString(R.string.progress_of)
                             + " " + FileUtils.getSizeString(totalSize),
@@ -235,14 +235,14 @@ public final class FileEditPresenter implements BrowserListener, EditObserver, E
         ABLDeviceNode node = StreamSupport.stream(
                 ((java.util.List<ABLDeviceNode>) dataSourceManager.currentFolder().children).spliterator(),
                 false
-        ).filter(n -> n.id == nodeId).findFirst().orElse(null);
+        ).filter(n -> n.nodeId == nodeId).findFirst().orElse(null);
 
         // Reset the progress of the node's list entry
         if (node != null) {
             // Progress 0 with empty texts resets the entry's progress display.
             progress.setValue(new Event(new ProgressData(
                     0,
-                    node.id,
+                    node.nodeId,
                     "",
                     "",
                     AppUtils.hasFlag(node.accessFlags, 32768)

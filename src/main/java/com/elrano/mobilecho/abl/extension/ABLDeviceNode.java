@@ -80,9 +80,6 @@ public class ABLDeviceNode
     public final boolean modified;
     public final boolean syncPending;
     public final boolean syncActive;
-    /** The same values under the names some callers read: nodeId, parentNodeId. */
-    public final long id;
-    public final long parent;
     /** isFolder() as a value. */
     public final boolean isFolder;
     public final boolean isDeleted;
@@ -286,8 +283,6 @@ public class ABLDeviceNode
         this.modified = FlagUtils.hasFlag(this.attributeFlags, 128);
         this.syncPending = FlagUtils.hasFlag(this.attributeFlags, 256);
         this.syncActive = FlagUtils.hasFlag(this.attributeFlags, 512);
-        this.id = nodeId;
-        this.parent = parentNodeId;
         this.isFolder = isFolder();
         this.isDeleted = isDeleted;
         this.canBookmark = FlagUtils.hasFlag(accessFlags, 16);
