@@ -45,7 +45,7 @@ import app.executor.CountdownCallback
 import app.executor.PendingTask
 import app.executor.RunnableTask
 import app.executor.DefaultExecutors as TaskExecutors
-import app.executor.FirstRunFragment as TaskItem
+import app.executor.Task
 import app.mvp.BaseViewModel
 import app.sharing.EditorHost
 import app.sync.ToastMessage
@@ -379,7 +379,7 @@ abstract class AppUtils : LifecycleListener {
         }
 
         @JvmStatic
-        fun whenAllTasks(tasks: List<TaskItem?>?): PendingTask {
+        fun whenAllTasks(tasks: List<Task?>?): PendingTask {
             if (tasks == null || tasks.isEmpty()) {
                 return forResult(null)
             }

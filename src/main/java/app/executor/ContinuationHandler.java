@@ -52,11 +52,11 @@ public final class ContinuationHandler implements Dispatcher, ExpandAnimation, A
     }
 
     @Override
-    public final void onComplete(FirstRunFragment FirstRunFragment) {
+    public final void onComplete(Task task) {
         CollapseAnimationListener collapseAnimationListener;
         switch (this.kind) {
             case 0:
-                if (((PendingTask) FirstRunFragment).canceled) {
+                if (((PendingTask) task).canceled) {
                     synchronized (this.lock) {
                         if (((CollapseAnimationListener) this.target) == null) {
                             return;
@@ -73,7 +73,7 @@ public final class ContinuationHandler implements Dispatcher, ExpandAnimation, A
                 }
                 return;
             case 1:
-                if (FirstRunFragment.isSuccessful() || ((PendingTask) FirstRunFragment).canceled) {
+                if (task.isSuccessful() || ((PendingTask) task).canceled) {
                     return;
                 }
                 synchronized (this.lock) {
@@ -81,21 +81,21 @@ public final class ContinuationHandler implements Dispatcher, ExpandAnimation, A
                         return;
                     }
                 }
-                this.executor.execute(new RunnableTask(this, FirstRunFragment));
+                this.executor.execute(new RunnableTask(this, task));
                 return;
             case 2:
-                if (FirstRunFragment.isSuccessful()) {
+                if (task.isSuccessful()) {
                     synchronized (this.lock) {
                         if (((ExpandAnimation) this.target) == null) {
                             return;
                         }
                     }
-                    this.executor.execute(new RunnableTask(this, FirstRunFragment, (byte) 0));
+                    this.executor.execute(new RunnableTask(this, task, (byte) 0));
                     return;
                 }
                 return;
             default:
-                RunnableTask runnableTask = new RunnableTask(this, FirstRunFragment, '\u0000');
+                RunnableTask runnableTask = new RunnableTask(this, task, '\u0000');
                 this.executor.execute(runnableTask);
                 return;
         }

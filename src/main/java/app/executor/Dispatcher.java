@@ -4,5 +4,5 @@ public interface Dispatcher {
     /**
      * Receives the finished task. drainQueue calls it outside the queue lock.
      */
-    void onComplete(FirstRunFragment FirstRunFragment);
+    void onComplete(Task task);
 }

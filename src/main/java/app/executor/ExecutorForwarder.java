@@ -35,17 +35,17 @@ public final class ExecutorForwarder implements Dispatcher, ExpandAnimation, Aut
     }
 
     @Override
-    public final void onComplete(FirstRunFragment FirstRunFragment) {
+    public final void onComplete(Task task) {
         // Kind 0 completes future with the callback's return value; any other kind treats that
         // value as a task and waits for it.
         switch (this.kind) {
             case 0: {
-                RunnableTask runnableTask = new RunnableTask(this, FirstRunFragment);
+                RunnableTask runnableTask = new RunnableTask(this, task);
                 this.executor.execute(runnableTask);
                 return;
             }
             default: {
-                RunnableTask runnableTask = new RunnableTask(this, FirstRunFragment, (byte) 0);
+                RunnableTask runnableTask = new RunnableTask(this, task, (byte) 0);
                 this.executor.execute(runnableTask);
                 return;
             }

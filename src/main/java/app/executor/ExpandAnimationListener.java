@@ -2,5 +2,5 @@ package app.executor;
 
 /** Turns a completed task into the next result or task (the tasks API's Continuation). */
 public interface ExpandAnimationListener {
-    Object then(FirstRunFragment task) throws Exception;
+    Object then(Task task) throws Exception;
 }

@@ -15,9 +15,9 @@ public final class ImmediateDispatcher implements Dispatcher {
     }
 
     @Override
-    public final void onComplete(FirstRunFragment FirstRunFragment) {
+    public final void onComplete(Task task) {
         synchronized (this.lock) {
         }
-        new RunnableTask(this, FirstRunFragment).run();
+        new RunnableTask(this, task).run();
     }
 }

@@ -98,7 +98,7 @@ public final class NodeAccessPolicy implements NodePermissions {
      * returns at once. Dispatchers run outside the lock, so any enqueued during the drain are
      * taken by the same loop. If nothing was ever enqueued, this returns.
      */
-    public void drainQueue(FirstRunFragment task) {
+    public void drainQueue(Task task) {
         synchronized (subject) {
             ArrayDeque<Dispatcher> arrayDeque = (ArrayDeque<Dispatcher>) queue;
             if (arrayDeque != null && !isRunning) {

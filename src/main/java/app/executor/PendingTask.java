@@ -7,7 +7,7 @@ import java.util.concurrent.Executor;
  * once, with a result, an exception or cancellation, and then hands itself to every queued
  * listener.
  */
-public final class PendingTask extends FirstRunFragment {
+public final class PendingTask extends Task {
     public final Object lock = new Object();
     public final NodeAccessPolicy listenerQueue = new NodeAccessPolicy();
     public boolean complete;
@@ -47,14 +47,14 @@ public final class PendingTask extends FirstRunFragment {
     }
 
     @Override
-    public final FirstRunFragment addOnSuccessListener(Executor executor, ExpandAnimation listener) {
+    public final Task addOnSuccessListener(Executor executor, ExpandAnimation listener) {
         listenerQueue.enqueue(new ContinuationHandler(executor, listener));
         notifyListeners();
         return this;
     }
 
     @Override
-    public final FirstRunFragment addOnFailureListener(Executor executor, AutoFilterResultListener listener) {
+    public final Task addOnFailureListener(Executor executor, AutoFilterResultListener listener) {
         listenerQueue.enqueue(new ContinuationHandler(executor, listener));
         notifyListeners();
         return this;

@@ -86,9 +86,9 @@ public final class RunnableTask implements Runnable {
         this.value = obj2;
     }
 
-    public RunnableTask(ExecutorForwarder executorForwarder, FirstRunFragment FirstRunFragment) {
+    public RunnableTask(ExecutorForwarder executorForwarder, Task task) {
         this.kind = 0;
-        this.value = FirstRunFragment;
+        this.value = task;
         Objects.requireNonNull(executorForwarder);
         this.target = executorForwarder;
     }
@@ -96,16 +96,16 @@ public final class RunnableTask implements Runnable {
     /**
      * The byte argument only selects this overload, giving kind 1 instead of kind 0.
      */
-    public RunnableTask(ExecutorForwarder executorForwarder, FirstRunFragment FirstRunFragment, byte b) {
+    public RunnableTask(ExecutorForwarder executorForwarder, Task task, byte b) {
         this.kind = 1;
-        this.value = FirstRunFragment;
+        this.value = task;
         Objects.requireNonNull(executorForwarder);
         this.target = executorForwarder;
     }
 
-    public RunnableTask(ContinuationHandler continuationHandler, FirstRunFragment FirstRunFragment) {
+    public RunnableTask(ContinuationHandler continuationHandler, Task task) {
         this.kind = 3;
-        this.value = FirstRunFragment;
+        this.value = task;
         Objects.requireNonNull(continuationHandler);
         this.target = continuationHandler;
     }
@@ -113,23 +113,23 @@ public final class RunnableTask implements Runnable {
     /**
      * The byte and char overloads exist only to tell kinds 4 and 5 apart from kind 3.
      */
-    public RunnableTask(ContinuationHandler continuationHandler, FirstRunFragment FirstRunFragment, byte b) {
+    public RunnableTask(ContinuationHandler continuationHandler, Task task, byte b) {
         this.kind = 4;
-        this.value = FirstRunFragment;
+        this.value = task;
         Objects.requireNonNull(continuationHandler);
         this.target = continuationHandler;
     }
 
-    public RunnableTask(ContinuationHandler continuationHandler, FirstRunFragment FirstRunFragment, char c) {
+    public RunnableTask(ContinuationHandler continuationHandler, Task task, char c) {
         this.kind = 5;
-        this.value = FirstRunFragment;
+        this.value = task;
         Objects.requireNonNull(continuationHandler);
         this.target = continuationHandler;
     }
 
-    public RunnableTask(ImmediateDispatcher immediateDispatcher, FirstRunFragment FirstRunFragment) {
+    public RunnableTask(ImmediateDispatcher immediateDispatcher, Task task) {
         this.kind = 2;
-        this.value = FirstRunFragment;
+        this.value = task;
         Objects.requireNonNull(immediateDispatcher);
         this.target = immediateDispatcher;
     }
@@ -267,15 +267,15 @@ public final class RunnableTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                FirstRunFragment firstRunFragment = (FirstRunFragment) this.value;
+                Task sourceTask = (Task) this.value;
                 // A canceled source task cancels the future without calling the continuation.
-                if (((PendingTask) firstRunFragment).canceled) {
+                if (((PendingTask) sourceTask).canceled) {
                     ((ExecutorForwarder) this.target).future.cancel();
                     return;
                 }
                 Object result;
                 try {
-                    result = ((ExecutorForwarder) this.target).callback.then(firstRunFragment);
+                    result = ((ExecutorForwarder) this.target).callback.then(sourceTask);
                 } catch (RuntimeExecutionException e) {
                     // A RuntimeExecutionException is unwrapped so the future fails with the
                     // original Exception; the wrapper is kept only when its cause is not an
@@ -294,9 +294,9 @@ public final class RunnableTask implements Runnable {
                 return;
             case 1:
                 ExecutorForwarder executorForwarder = (ExecutorForwarder) this.target;
-                FirstRunFragment next;
+                Task next;
                 try {
-                    next = (FirstRunFragment) executorForwarder.callback.then((FirstRunFragment) this.value);
+                    next = (Task) executorForwarder.callback.then((Task) this.value);
                 } catch (RuntimeExecutionException e3) {
                     if (e3.getCause() instanceof Exception) {
                         executorForwarder.onFailure((Exception) e3.getCause());
@@ -327,7 +327,7 @@ public final class RunnableTask implements Runnable {
                 ImmediateDispatcher immediateDispatcher = (ImmediateDispatcher) this.target;
                 synchronized (immediateDispatcher.lock) {
                     DispatcherHolder dispatcherHolder = immediateDispatcher.holder;
-                    FirstRunFragment completedTask = (FirstRunFragment) this.value;
+                    Task completedTask = (Task) this.value;
                     // Failure takes precedence: an exception resumes with a failure; otherwise a
                     // canceled task cancels the continuation; otherwise it resumes with the
                     // result.
@@ -350,8 +350,8 @@ public final class RunnableTask implements Runnable {
                     // call.
                     AutoFilterResultListener autoFilterResultListener = (AutoFilterResultListener) continuationHandler.target;
                     if (autoFilterResultListener != null) {
-                        FirstRunFragment FirstRunFragment2 = (FirstRunFragment) this.value;
-                        Exception e5 = FirstRunFragment2.getException();
+                        Task failedTask = (Task) this.value;
+                        Exception e5 = failedTask.getException();
                         ContextUtils.logError(e5);
                         autoFilterResultListener.onFailure(e5);
                     }
@@ -363,7 +363,7 @@ public final class RunnableTask implements Runnable {
                     // As in kind 3, a null target read under the lock skips the callback.
                     ExpandAnimation expandAnimation = (ExpandAnimation) continuationHandler2.target;
                     if (expandAnimation != null) {
-                        expandAnimation.onSuccess(((FirstRunFragment) this.value).getResult());
+                        expandAnimation.onSuccess(((Task) this.value).getResult());
                     }
                 }
                 return;
@@ -372,7 +372,7 @@ public final class RunnableTask implements Runnable {
                 // Here lock holds the EngineListener and target the PendingTask to complete. A
                 // CancellationException cancels that task instead of failing it.
                 try {
-                    continuationTask = ((EngineListener) ((ContinuationHandler) this.target).lock).continueWith(((FirstRunFragment) this.value).getResult());
+                    continuationTask = ((EngineListener) ((ContinuationHandler) this.target).lock).continueWith(((Task) this.value).getResult());
                 } catch (RuntimeExecutionException e6) {
                     if (e6.getCause() instanceof Exception) {
                         ((ContinuationHandler) this.target).onFailure((Exception) e6.getCause());

@@ -12,7 +12,7 @@ import app.parser.SampleRecord;
 import app.server.AppConfig;
 import app.server.JsonFieldReader;
 import app.stacks.RetryPolicy;
-import app.executor.FirstRunFragment;
+import app.executor.Task;
 import app.tasks.TaskMapper;
 import app.values.SettingsParser;
 
@@ -353,7 +353,7 @@ public class AppHelpers implements app.context.LazyProvider, IntMapper, Settings
     }
 
     @Override
-    public FirstRunFragment mapResult(Object obj) {
+    public Task mapResult(Object obj) {
         Void ignored = (Void) obj;
         // Ignores its argument and always yields a task holding TRUE.
         return app.common.AppUtils.forResult(Boolean.TRUE);

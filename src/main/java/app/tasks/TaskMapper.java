@@ -1,8 +1,8 @@
 package app.tasks;
 
-import app.executor.FirstRunFragment;
+import app.executor.Task;
 
 /** Turns one task's result into the next task (the tasks API's SuccessContinuation). */
 public interface TaskMapper {
-    FirstRunFragment mapResult(Object result);
+    Task mapResult(Object result);
 }

@@ -6,7 +6,7 @@ import java.util.concurrent.Executor;
  * A task of the tasks API (Play services' com.google.android.gms.tasks.Task in this tree): a result
  * or an exception that arrives later, with listeners told on the executor they name.
  */
-public abstract class FirstRunFragment {
+public abstract class Task {
     public abstract boolean isComplete();
 
     public abstract boolean isSuccessful();
@@ -15,7 +15,7 @@ public abstract class FirstRunFragment {
 
     public abstract Exception getException();
 
-    public abstract FirstRunFragment addOnSuccessListener(Executor executor, ExpandAnimation listener);
+    public abstract Task addOnSuccessListener(Executor executor, ExpandAnimation listener);
 
-    public abstract FirstRunFragment addOnFailureListener(Executor executor, AutoFilterResultListener listener);
+    public abstract Task addOnFailureListener(Executor executor, AutoFilterResultListener listener);
 }
