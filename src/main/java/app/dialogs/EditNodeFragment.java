@@ -43,12 +43,12 @@ public final class EditNodeFragment extends SettingsInjectableDialogFragment {
     @Override
     public final void populateFields() {
         super.populateFields();
-        this.getUsernameField().setText(this.getEditModel().username);
-        this.getPasswordField().setText(this.getEditModel().password);
+        this.getUsername().setText(this.getEditModel().username);
+        this.getPassword().setText(this.getEditModel().password);
         // populateFields can run repeatedly. The flag stops the same watcher from being added to
         // the password field more than once.
         if (!this.textWatcherAdded) {
-            this.getPasswordField().addTextChangedListener(this.textWatcher);
+            this.getPassword().addTextChangedListener(this.textWatcher);
             this.textWatcherAdded = true;
         }
 
@@ -79,7 +79,7 @@ public final class EditNodeFragment extends SettingsInjectableDialogFragment {
         }
         displayName.setText(getEditModel().displayName);
 
-        getServerIpField().setText(getEditModel().address);
+        getServerIp().setText(getEditModel().address);
         return view;
     }
 

@@ -49,13 +49,6 @@ open class LoginDialogFragment : GenericHiltFragment<ServerController>() {
     val presenter: ServerEditState by presenterLazy
     val viewModel: SyncViewModel by viewModelLazy
 
-    /** The form's fields under the names EditNodeFragment uses. */
-    fun getUsernameField(): EditText = username
-
-    fun getPasswordField(): EditText = password
-
-    fun getServerIpField(): EditText = serverIp
-
     /** The server state the form edits. */
     open fun getEditModel(): ServerEditState = presenter
 
