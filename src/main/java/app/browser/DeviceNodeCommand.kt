@@ -12,9 +12,10 @@ import async.dispatch.Result
 import app.common.ValuePair
 import com.elrano.mobilecho.command.CommandException
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.CoroutineScope
 
-class DeviceNodeCommand(private val client: ValuePair, private val request: DeviceRequest, private val viewModel: NodeActionsViewModel, private val position: Int ) : suspend () -> Unit {
-    override suspend operator fun invoke() {
+class DeviceNodeCommand(private val client: ValuePair, private val request: DeviceRequest, private val viewModel: NodeActionsViewModel, private val position: Int ) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         // Suspends until the handler registered below resumes the continuation with the command's
         // result.
         val processing = suspendCoroutine<Result> { continuation ->

@@ -26,7 +26,6 @@ import app.menu.NodeInfo;
 import app.mvp.BaseViewModel;
 import app.nodes.NodeListViewModel;
 import app.office.events.OfficeEventAdapter;
-import app.scheduling.BuildersKt;
 import app.support.AppHelpers;
 import app.ui.UiHelpers;
 import kotlin.collections.CollectionsKt;
@@ -47,6 +46,9 @@ import java.util.List;
 import java.util.Set;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles the node actions chosen from the edit menu. Each result is posted as an Event on one of
@@ -258,7 +260,7 @@ public final class NodeActionsViewModel extends BaseViewModel {
         ABLDeviceNode node = editManager.getSelectedItem();
         Dispatcher dispatcher = userResponseListener;
         DeviceRequest request = new DeviceRequest(dispatcher, node);
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), null, null, new DeviceNodeCommand(operation, request, this, messageId), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeviceNodeCommand(operation, request, this, messageId));
     }
 
     /**
@@ -315,7 +317,7 @@ public final class NodeActionsViewModel extends BaseViewModel {
                     // selection.
                     List nodes = editManager.selectedItems;
                     Intrinsics.checkNotNullParameter(nodes, "nodes");
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(this), null, null, new SendItemsCommand(this, nodes), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendItemsCommand(this, nodes));
                     return;
                 }
             case 3:
@@ -399,7 +401,7 @@ public final class NodeActionsViewModel extends BaseViewModel {
         }
         showProgress();
         SelectionChangeHandler adapter = new SelectionChangeHandler(this, 1);
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), null, null, new ExportFilesAction(this, adapter), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ExportFilesAction(this, adapter));
     }
 
     /**
@@ -514,7 +516,7 @@ public final class NodeActionsViewModel extends BaseViewModel {
             case 2: {
                 showProgress();
                 SelectionChangeHandler linkAdapter = new SelectionChangeHandler(this, 0);
-                BuildersKt.launch(ViewModelKt.getViewModelScope(this), null, null, new ExportFilesAction(this, linkAdapter), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ExportFilesAction(this, linkAdapter));
                 return;
             }
             case 3: {

@@ -97,7 +97,7 @@ internal class DispatchingClickListener(
                 // rather than the dialog's. The dialog is dismissed right after launch, not when
                 // the export finishes.
                 n.viewModelScope.launch {
-                    action.invoke()
+                    action.invoke(this)
                 }
 
                 fileCommand.dismiss()
