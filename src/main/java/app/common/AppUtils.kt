@@ -39,7 +39,7 @@ import app.dialogs.BaseModelDialogFragment
 import async.dispatch.Event
 import async.dispatch.EventObserver
 import app.enrollment.BaseFragment2
-import app.executor.CollapseAnimationListener
+import app.executor.OnCanceledListener
 import app.executor.ContinuationHandler
 import app.executor.CountdownCallback
 import app.executor.PendingTask
@@ -398,7 +398,7 @@ abstract class AppUtils : LifecycleListener {
                 task!!.addOnSuccessListener(executor, latch)
                 task.addOnFailureListener(executor, latch)
                 val pendingTaskImpl = task as PendingTask
-                val handler = ContinuationHandler(executor, latch as CollapseAnimationListener)
+                val handler = ContinuationHandler(executor, latch as OnCanceledListener)
                 pendingTaskImpl.listenerQueue.enqueue(handler)
                 pendingTaskImpl.notifyListeners()
             }
@@ -452,7 +452,7 @@ abstract class AppUtils : LifecycleListener {
             task.addOnSuccessListener(executor, callback)
             task.addOnFailureListener(executor, callback)
 
-            val handler = ContinuationHandler(executor, callback as CollapseAnimationListener)
+            val handler = ContinuationHandler(executor, callback as OnCanceledListener)
             task.listenerQueue.enqueue(handler)
             task.notifyListeners()
 
@@ -486,7 +486,7 @@ abstract class AppUtils : LifecycleListener {
             task.addOnSuccessListener(executor, callback)
             task.addOnFailureListener(executor, callback)
 
-            val handler = ContinuationHandler(executor, callback as CollapseAnimationListener)
+            val handler = ContinuationHandler(executor, callback as OnCanceledListener)
             task.listenerQueue.enqueue(handler)
             task.notifyListeners()
 

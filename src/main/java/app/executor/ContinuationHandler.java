@@ -2,37 +2,37 @@ package app.executor;
 
 import java.util.concurrent.Executor;
 
-public final class ContinuationHandler implements Dispatcher, ExpandAnimation, AutoFilterResultListener, CollapseAnimationListener {
+public final class ContinuationHandler implements Dispatcher, OnSuccessListener, OnFailureListener, OnCanceledListener {
     public final int kind;
     public final Object lock;
     public final Executor executor;
     public final Object target;
 
-    public ContinuationHandler(DirectOrThreadExecutor directOrThreadExecutor, CollapseAnimationListener collapseAnimationListener) {
+    public ContinuationHandler(DirectOrThreadExecutor directOrThreadExecutor, OnCanceledListener canceledListener) {
         this.kind = 0;
         this.lock = new Object();
         this.executor = directOrThreadExecutor;
-        this.target = collapseAnimationListener;
+        this.target = canceledListener;
     }
 
-    public ContinuationHandler(Executor executor, AutoFilterResultListener autoFilterResultListener) {
+    public ContinuationHandler(Executor executor, OnFailureListener failureListener) {
         this.kind = 1;
         this.lock = new Object();
         this.executor = executor;
-        this.target = autoFilterResultListener;
+        this.target = failureListener;
     }
 
-    public ContinuationHandler(Executor executor, ExpandAnimation expandAnimation) {
+    public ContinuationHandler(Executor executor, OnSuccessListener successListener) {
         this.kind = 2;
         this.lock = new Object();
         this.executor = executor;
-        this.target = expandAnimation;
+        this.target = successListener;
     }
 
-    public ContinuationHandler(Executor executor, EngineListener engineListener, PendingTask pendingTask) {
+    public ContinuationHandler(Executor executor, SuccessContinuation successContinuation, PendingTask pendingTask) {
         this.kind = 3;
         this.executor = executor;
-        this.lock = engineListener;
+        this.lock = successContinuation;
         this.target = pendingTask;
     }
 
@@ -53,20 +53,20 @@ public final class ContinuationHandler implements Dispatcher, ExpandAnimation, A
 
     @Override
     public final void onComplete(Task task) {
-        CollapseAnimationListener collapseAnimationListener;
+        OnCanceledListener canceledListener;
         switch (this.kind) {
             case 0:
                 if (((PendingTask) task).canceled) {
                     synchronized (this.lock) {
-                        if (((CollapseAnimationListener) this.target) == null) {
+                        if (((OnCanceledListener) this.target) == null) {
                             return;
                         }
                     }
                     ((DirectOrThreadExecutor) this.executor).getClass();
                     synchronized (this.lock) {
-                        collapseAnimationListener = (CollapseAnimationListener) this.target;
-                        if (collapseAnimationListener != null) {
-                            collapseAnimationListener.onCanceled();
+                        canceledListener = (OnCanceledListener) this.target;
+                        if (canceledListener != null) {
+                            canceledListener.onCanceled();
                         }
                     }
                     return;
@@ -77,7 +77,7 @@ public final class ContinuationHandler implements Dispatcher, ExpandAnimation, A
                     return;
                 }
                 synchronized (this.lock) {
-                    if (((AutoFilterResultListener) this.target) == null) {
+                    if (((OnFailureListener) this.target) == null) {
                         return;
                     }
                 }
@@ -86,7 +86,7 @@ public final class ContinuationHandler implements Dispatcher, ExpandAnimation, A
             case 2:
                 if (task.isSuccessful()) {
                     synchronized (this.lock) {
-                        if (((ExpandAnimation) this.target) == null) {
+                        if (((OnSuccessListener) this.target) == null) {
                             return;
                         }
                     }

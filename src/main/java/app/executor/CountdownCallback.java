@@ -6,7 +6,7 @@ import java.util.concurrent.ExecutionException;
  * Completes a task once each of a number of tasks has finished (the tasks API's whenAll): with
  * an exception when any failed, cancelled when any was cancelled, else with no result.
  */
-public final class CountdownCallback implements ExpandAnimation, AutoFilterResultListener, CollapseAnimationListener {
+public final class CountdownCallback implements OnSuccessListener, OnFailureListener, OnCanceledListener {
     private final Object lock = new Object();
     private final int total;
     private final PendingTask target;

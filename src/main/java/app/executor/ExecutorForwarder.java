@@ -6,13 +6,13 @@ import java.util.concurrent.Executor;
  * Runs the callback on executor and completes future from it. It also acts as the listener that
  * relays a chained task's outcome to future.
  */
-public final class ExecutorForwarder implements Dispatcher, ExpandAnimation, AutoFilterResultListener, CollapseAnimationListener {
+public final class ExecutorForwarder implements Dispatcher, OnSuccessListener, OnFailureListener, OnCanceledListener {
     public final int kind;
     public final Executor executor;
-    public final ExpandAnimationListener callback;
+    public final Continuation callback;
     public final PendingTask future;
 
-    public ExecutorForwarder(Executor executor, ExpandAnimationListener callback, PendingTask pendingTask, int i) {
+    public ExecutorForwarder(Executor executor, Continuation callback, PendingTask pendingTask, int i) {
         this.kind = i;
         this.executor = executor;
         this.callback = callback;

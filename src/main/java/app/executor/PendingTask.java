@@ -47,14 +47,14 @@ public final class PendingTask extends Task {
     }
 
     @Override
-    public final Task addOnSuccessListener(Executor executor, ExpandAnimation listener) {
+    public final Task addOnSuccessListener(Executor executor, OnSuccessListener listener) {
         listenerQueue.enqueue(new ContinuationHandler(executor, listener));
         notifyListeners();
         return this;
     }
 
     @Override
-    public final Task addOnFailureListener(Executor executor, AutoFilterResultListener listener) {
+    public final Task addOnFailureListener(Executor executor, OnFailureListener listener) {
         listenerQueue.enqueue(new ContinuationHandler(executor, listener));
         notifyListeners();
         return this;

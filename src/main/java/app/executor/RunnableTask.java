@@ -320,7 +320,7 @@ public final class RunnableTask implements Runnable {
                 next.addOnSuccessListener(directExecutor, executorForwarder);
                 next.addOnFailureListener(directExecutor, executorForwarder);
                 PendingTask nextTask = (PendingTask) next;
-                nextTask.listenerQueue.enqueue(new ContinuationHandler(directExecutor, (CollapseAnimationListener) executorForwarder));
+                nextTask.listenerQueue.enqueue(new ContinuationHandler(directExecutor, (OnCanceledListener) executorForwarder));
                 nextTask.notifyListeners();
                 return;
             case 2:
@@ -348,12 +348,12 @@ public final class RunnableTask implements Runnable {
                 synchronized (continuationHandler.lock) {
                     // The listener is read under the handler's lock, so a null target skips the
                     // call.
-                    AutoFilterResultListener autoFilterResultListener = (AutoFilterResultListener) continuationHandler.target;
-                    if (autoFilterResultListener != null) {
+                    OnFailureListener failureListener = (OnFailureListener) continuationHandler.target;
+                    if (failureListener != null) {
                         Task failedTask = (Task) this.value;
                         Exception e5 = failedTask.getException();
                         ContextUtils.logError(e5);
-                        autoFilterResultListener.onFailure(e5);
+                        failureListener.onFailure(e5);
                     }
                 }
                 return;
@@ -361,18 +361,18 @@ public final class RunnableTask implements Runnable {
                 ContinuationHandler continuationHandler2 = (ContinuationHandler) this.target;
                 synchronized (continuationHandler2.lock) {
                     // As in kind 3, a null target read under the lock skips the callback.
-                    ExpandAnimation expandAnimation = (ExpandAnimation) continuationHandler2.target;
-                    if (expandAnimation != null) {
-                        expandAnimation.onSuccess(((Task) this.value).getResult());
+                    OnSuccessListener successListener = (OnSuccessListener) continuationHandler2.target;
+                    if (successListener != null) {
+                        successListener.onSuccess(((Task) this.value).getResult());
                     }
                 }
                 return;
             case 5:
                 PendingTask continuationTask;
-                // Here lock holds the EngineListener and target the PendingTask to complete. A
+                // Here lock holds the SuccessContinuation and target the PendingTask to complete. A
                 // CancellationException cancels that task instead of failing it.
                 try {
-                    continuationTask = ((EngineListener) ((ContinuationHandler) this.target).lock).continueWith(((Task) this.value).getResult());
+                    continuationTask = ((SuccessContinuation) ((ContinuationHandler) this.target).lock).continueWith(((Task) this.value).getResult());
                 } catch (RuntimeExecutionException e6) {
                     if (e6.getCause() instanceof Exception) {
                         ((ContinuationHandler) this.target).onFailure((Exception) e6.getCause());
@@ -395,7 +395,7 @@ public final class RunnableTask implements Runnable {
                 DirectOrThreadExecutor directExecutor2 = DefaultExecutors.IMMEDIATE;
                 continuationTask.addOnSuccessListener(directExecutor2, continuationHandler3);
                 continuationTask.addOnFailureListener(directExecutor2, continuationHandler3);
-                continuationTask.listenerQueue.enqueue(new ContinuationHandler(directExecutor2, (CollapseAnimationListener) continuationHandler3));
+                continuationTask.listenerQueue.enqueue(new ContinuationHandler(directExecutor2, (OnCanceledListener) continuationHandler3));
                 continuationTask.notifyListeners();
                 return;
             case 6:

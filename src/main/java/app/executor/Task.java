@@ -15,7 +15,7 @@ public abstract class Task {
 
     public abstract Exception getException();
 
-    public abstract Task addOnSuccessListener(Executor executor, ExpandAnimation listener);
+    public abstract Task addOnSuccessListener(Executor executor, OnSuccessListener listener);
 
-    public abstract Task addOnFailureListener(Executor executor, AutoFilterResultListener listener);
+    public abstract Task addOnFailureListener(Executor executor, OnFailureListener listener);
 }

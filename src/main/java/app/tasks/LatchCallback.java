@@ -1,8 +1,8 @@
 package app.tasks;
 
-import app.executor.AutoFilterResultListener;
-import app.executor.CollapseAnimationListener;
-import app.executor.ExpandAnimation;
+import app.executor.OnFailureListener;
+import app.executor.OnCanceledListener;
+import app.executor.OnSuccessListener;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -10,7 +10,7 @@ import java.util.concurrent.CountDownLatch;
  * Lets a thread wait for a task: the latch opens when the task succeeds or fails if bit 1 of
  * events is set, and when it is cancelled if bit 2 is set (AppUtils passes 3: both).
  */
-public final class LatchCallback implements ExpandAnimation, AutoFilterResultListener, CollapseAnimationListener {
+public final class LatchCallback implements OnSuccessListener, OnFailureListener, OnCanceledListener {
     public final Object latch = new CountDownLatch(1);
     private final int events;
 

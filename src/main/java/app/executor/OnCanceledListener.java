@@ -1,6 +1,6 @@
 package app.executor;
 
 /** Told when a task is canceled (the tasks API's OnCanceledListener). */
-public interface CollapseAnimationListener {
+public interface OnCanceledListener {
     void onCanceled();
 }

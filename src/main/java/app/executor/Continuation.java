@@ -1,6 +1,6 @@
 package app.executor;
 
 /** Turns a completed task into the next result or task (the tasks API's Continuation). */
-public interface ExpandAnimationListener {
+public interface Continuation {
     Object then(Task task) throws Exception;
 }

@@ -1,6 +1,6 @@
 package app.executor;
 
 /** Told a task's result when it succeeds (the tasks API's OnSuccessListener). */
-public interface ExpandAnimation {
+public interface OnSuccessListener {
     void onSuccess(Object result);
 }
