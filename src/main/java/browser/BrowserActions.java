@@ -1,5 +1,5 @@
 package browser;
 
-/** Hilt entry point of the fragment component: app.di.ServiceComponent implements it, and the fragment that injects through it casts its component to it. */
+/** Hilt entry point of the fragment component: app.di.FragmentComponent implements it, and the fragment that injects through it casts its component to it. */
 public interface BrowserActions {
 }

@@ -2,7 +2,7 @@ package provide;
 
 import java.util.Map;
 
-/** The keys of the Hilt view models an activity's component knows, as SessionComponent builds them. */
+/** The keys of the Hilt view models an activity's component knows, as ActivityComponent builds them. */
 public final class KeyMap {
     public final Map keys;
 

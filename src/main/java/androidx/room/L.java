@@ -36,8 +36,8 @@ import com.google.android.material.resources.MaterialAttributes;
 import dagger.hilt.EntryPoints;
 
 import compat.IntentStreamCompat;
-import app.di.ServiceComponent;
-import app.di.SessionComponent;
+import app.di.FragmentComponent;
+import app.di.ActivityComponent;
 import app.enroll.FragmentEntryPoint;
 import app.hilt.ActivityEntryPoint;
 import app.hilt.HiltViewModelFactory;
@@ -407,7 +407,7 @@ public abstract class L {
     }
 
     public static HiltViewModelFactory p(ComponentActivity activity, ViewModelProvider.Factory delegateFactory) {
-        AblConnection factoryHolder = ((SessionComponent) EntryPoints.get(activity, ActivityEntryPoint.class)).buildConfig();
+        AblConnection factoryHolder = ((ActivityComponent) EntryPoints.get(activity, ActivityEntryPoint.class)).buildConfig();
         // getClass() only forces a NullPointerException on a null delegateFactory before any work
         // is done.
         delegateFactory.getClass();
@@ -434,7 +434,7 @@ public abstract class L {
      * Same as p, but the activity component is reached through the fragment's component.
      */
     public static HiltViewModelFactory r(Fragment fragment, ViewModelProvider.Factory delegateFactory) {
-        AblConnection factoryHolder = ((ServiceComponent) EntryPoints.get(fragment, FragmentEntryPoint.class)).parent.buildConfig();
+        AblConnection factoryHolder = ((FragmentComponent) EntryPoints.get(fragment, FragmentEntryPoint.class)).parent.buildConfig();
         delegateFactory.getClass();
         AblConnection componentBuilder = (AblConnection) factoryHolder.c0;
         KeyMap keys = (KeyMap) factoryHolder.b0;

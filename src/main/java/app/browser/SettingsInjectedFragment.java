@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.room.L;
 
-import app.di.ServiceComponent;
+import app.di.FragmentComponent;
 import app.enrollment.AbstractAppFragment;
 import dagger.hilt.internal.GeneratedComponentManager;
 import app.hilt.FragmentComponentManager;
@@ -33,7 +33,7 @@ public abstract class SettingsInjectedFragment extends AbstractAppFragment imple
         // The flag lets only the first of the two onAttach overloads inject.
         if (!injected) {
             injected = true;
-            ServiceComponent component = (ServiceComponent) generatedComponent();
+            FragmentComponent component = (FragmentComponent) generatedComponent();
             SharePointActionDialog fragment = (SharePointActionDialog) this;
             component.getClass();
         }
@@ -50,7 +50,7 @@ public abstract class SettingsInjectedFragment extends AbstractAppFragment imple
         ensureComponentContext();
         if (!injected) {
             injected = true;
-            ServiceComponent component = (ServiceComponent) generatedComponent();
+            FragmentComponent component = (FragmentComponent) generatedComponent();
             SharePointActionDialog fragment = (SharePointActionDialog) this;
             component.getClass();
         }

@@ -1,5 +1,5 @@
 package app.camera2;
 
-/** Hilt entry point of the activity component: app.di.SessionComponent implements it. */
+/** Hilt entry point of the activity component: app.di.ActivityComponent implements it. */
 public interface SurfaceListener {
 }

@@ -94,13 +94,13 @@ import android.content.Context;
 public final class ComponentProvider implements Provider {
     public final AppComponent component;
     public final ModuleComponent parent;
-    public final AppComponent2 owner;
+    public final ViewModelComponent owner;
     public final int caseIndex;
 
     /**
      * The index is not checked here. An out-of-range value only surfaces when get is first called.
      */
-    public ComponentProvider(AppComponent component, ModuleComponent parent, AppComponent2 owner, int i) {
+    public ComponentProvider(AppComponent component, ModuleComponent parent, ViewModelComponent owner, int i) {
         this.component = component;
         this.parent = parent;
         this.owner = owner;
@@ -111,7 +111,7 @@ public final class ComponentProvider implements Provider {
     @Override
     public final Object get() {
         AppComponent component = this.component;
-        AppComponent2 owner = this.owner;
+        ViewModelComponent owner = this.owner;
         ModuleComponent parent = this.parent;
         int caseIndex = this.caseIndex;
         // Each cast assumes the named provider yields that type. A mismatch throws
@@ -126,7 +126,7 @@ public final class ComponentProvider implements Provider {
                 return new NewServerEditState(serverNameFinder);
             }
             case 1: {
-                MenuController menuController = AppComponent2.createNodeMenuController(owner);
+                MenuController menuController = ViewModelComponent.createNodeMenuController(owner);
                 EditManager editManager = (EditManager) parent.queueProvider.get();
                 SyncController syncController = (SyncController) parent.notifierProvider.get();
                 NodeListViewModel nodeListViewModel = (NodeListViewModel) parent.mapperProvider.get();
@@ -139,7 +139,7 @@ public final class ComponentProvider implements Provider {
                 return new ManagementViewModel(managementService, managementRepository);
             }
             case 3: {
-                MenuController newMenuController = AppComponent2.createNodeMenuController(owner);
+                MenuController newMenuController = ViewModelComponent.createNodeMenuController(owner);
                 // A fresh AppHelpers is built here instead of reusing appHolder from AppComponent.
                 // Cases 8 and 17 do the same.
                 AppHelpers appHelpers = new AppHelpers();
@@ -148,7 +148,7 @@ public final class ComponentProvider implements Provider {
             }
             case 4: {
                 EditManager editManager2 = (EditManager) parent.queueProvider.get();
-                MenuController newMenuController2 = AppComponent2.createNodeMenuController(owner);
+                MenuController newMenuController2 = ViewModelComponent.createNodeMenuController(owner);
                 NodeBrowserPresenter nodeBrowserPresenter = (NodeBrowserPresenter) parent.sessionProvider.get();
                 MenuController dispatcher = ModuleComponent.createDispatcher(parent);
                 DeviceNodeHandler deviceNodeHandler = (DeviceNodeHandler) parent.workerProvider.get();
@@ -183,7 +183,7 @@ public final class ComponentProvider implements Provider {
                 return new ActionFilterViewModel(editMenuItems2, importEventFactory2, editManager6);
             }
             case 8: {
-                MenuController newMenuController3 = AppComponent2.createNodeMenuController(owner);
+                MenuController newMenuController3 = ViewModelComponent.createNodeMenuController(owner);
                 EditManager editManager7 = (EditManager) parent.queueProvider.get();
                 // The presenter from parent goes to the view model directly. The one from the
                 // owner's session component feeds the adapter chain below.

@@ -55,7 +55,7 @@ import app.files.ops.FileTransferState;
 import java.util.concurrent.ArrayBlockingQueue;
 
 /**
- * One provider class serves every binding of SessionComponent and ModuleComponent. The pair
+ * One provider class serves every binding of ActivityComponent and ModuleComponent. The pair
  * (group, index) picks which object get() builds. get() keeps no state of its own, so each call
  * constructs a new object and resolves its dependencies again.
  */
@@ -68,7 +68,7 @@ public final class FactoryProvider implements Provider {
     /**
      * The parameters come in the order (component, module, index, group), not the field order.
      * Both ints are plain int, so swapping index and group still compiles but selects another
-     * binding. Group 0 needs a SessionComponent as module and any other group needs a
+     * binding. Group 0 needs an ActivityComponent as module and any other group needs a
      * ModuleComponent. A mismatch only shows up as a ClassCastException on the first get().
      */
     public FactoryProvider(AppComponent appComponent, GeneratedComponent module, int index, int group) {
@@ -90,11 +90,12 @@ public final class FactoryProvider implements Provider {
             int index = this.index;
             GeneratedComponent module = this.module;
             AppComponent component = this.component;
-            // group 0 serves the SessionComponent bindings, any other group the ModuleComponent bindings
+            // group 0 serves the ActivityComponent bindings, any other group the ModuleComponent
+            // bindings
             switch (group) {
                 case 0:
                     {
-                        SessionComponent sessionComponent = (SessionComponent) module;
+                        ActivityComponent sessionComponent = (ActivityComponent) module;
                         Object instance;
                         // The office viewer's handlers: index 0 builds the files it reads and saves
                         // (FileTransferState), 1 its activity events (ActivityHost) and 2 its

@@ -9,7 +9,7 @@ import com.elrano.mobilecho.abl.core.JavaFileHandler;
 import com.elrano.mobilecho.abl.core.JavaSettings;
 
 import app.di.AppComponent;
-import app.di.ServiceComponent;
+import app.di.FragmentComponent;
 import app.hilt.FragmentComponentManager;
 import app.hilt.InflaterContextWrapper;
 import app.mvp.BaseController;
@@ -103,7 +103,7 @@ public abstract class GenericHiltFragment<T extends BaseController> extends Base
             this.injected = true;
             LoginDialogFragmentInjector injector = (LoginDialogFragmentInjector)this.generatedComponent();
             LoginDialogFragment fragment = (LoginDialogFragment)this;
-            AppComponent appComponent = ((ServiceComponent)injector).app;
+            AppComponent appComponent = ((FragmentComponent)injector).app;
             fragment.settings = (JavaSettings)appComponent.settingsProvider.get();
             JavaFileHandler fileHandler = (JavaFileHandler)appComponent.fileHandlerProvider.get();
         }

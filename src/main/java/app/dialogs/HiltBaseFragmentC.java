@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.di.ServiceComponent;
+import app.di.FragmentComponent;
 import app.enrollment.AbstractAppFragment;
 import app.hilt.FragmentComponentManager;
 import app.hilt.InflaterContextWrapper;
@@ -93,7 +93,7 @@ public abstract class HiltBaseFragmentC extends AbstractAppFragment implements G
         if (!injected) {
             injected = true;
             NonCancelableDialogFragmentInjector injector = (NonCancelableDialogFragmentInjector) generatedComponent();
-            ((NonCancelableDialogFragment) this).fileHandler = (JavaFileHandler) ((ServiceComponent) injector)
+            ((NonCancelableDialogFragment) this).fileHandler = (JavaFileHandler) ((FragmentComponent) injector)
                     .app.fileHandlerProvider.get();
         }
     }

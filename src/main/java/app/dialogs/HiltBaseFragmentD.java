@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.devicecontrol.EntryRecorder;
-import app.di.ServiceComponent;
+import app.di.FragmentComponent;
 import app.enrollment.AbstractAppFragment;
 import app.hilt.FragmentComponentManager;
 import app.hilt.InflaterContextWrapper;
@@ -92,7 +92,7 @@ public abstract class HiltBaseFragmentD extends AbstractAppFragment implements G
         if (!injected) {
             injected = true;
             ItemSummaryDialogInjector injector = (ItemSummaryDialogInjector) generatedComponent();
-            ((ItemSummaryDialog) this).summaryState = (EntryRecorder) ((ServiceComponent) injector)
+            ((ItemSummaryDialog) this).summaryState = (EntryRecorder) ((FragmentComponent) injector)
                     .app.uploadProvider.get();
         }
     }

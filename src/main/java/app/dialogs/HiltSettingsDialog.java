@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import com.elrano.mobilecho.abl.core.JavaSettings;
 
-import app.di.ServiceComponent;
+import app.di.FragmentComponent;
 import app.hilt.FragmentComponentManager;
 import app.hilt.InflaterContextWrapper;
 import app.util.ContextUtils;
@@ -60,7 +60,7 @@ public abstract class HiltSettingsDialog extends CreateFileFragment {
         // CreateOptionsFragment.
         if (!this.injected3) {
             this.injected3 = true;
-            ((CreateOptionsFragment)this).javaSettings = (JavaSettings) ((ServiceComponent)((LazyProvider)this.generatedComponent())).app.settingsProvider.get();
+            ((CreateOptionsFragment)this).javaSettings = (JavaSettings) ((FragmentComponent)((LazyProvider)this.generatedComponent())).app.settingsProvider.get();
         }
     }
 

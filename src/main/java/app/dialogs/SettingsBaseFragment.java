@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import com.elrano.mobilecho.abl.core.JavaSettings;
 
-import app.di.ServiceComponent;
+import app.di.FragmentComponent;
 import app.enrollment.AbstractAppFragment;
 import app.hilt.FragmentComponentManager;
 import app.hilt.InflaterContextWrapper;
@@ -99,7 +99,7 @@ public abstract class SettingsBaseFragment extends AbstractAppFragment implement
         // CreateFileFragment.
         if (!this.injected) {
             this.injected = true;
-            ((CreateFileFragment)this).javaSettings = (JavaSettings) ((ServiceComponent)((FirstRunFragment)this.generatedComponent())).app.settingsProvider.get();
+            ((CreateFileFragment)this).javaSettings = (JavaSettings) ((FragmentComponent)((FirstRunFragment)this.generatedComponent())).app.settingsProvider.get();
         }
     }
 }

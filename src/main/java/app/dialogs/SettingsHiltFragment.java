@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import com.elrano.mobilecho.abl.core.JavaSettings;
 
-import app.di.ServiceComponent;
+import app.di.FragmentComponent;
 import app.enrollment.AbstractAppFragment;
 import app.hilt.FragmentComponentManager;
 import app.hilt.InflaterContextWrapper;
@@ -101,7 +101,7 @@ public abstract class SettingsHiltFragment extends AbstractAppFragment implement
         // cast succeeds only when this is an AddServerDialog.
         if (!this.injected) {
             this.injected = true;
-            ((AddServerDialog)this).settings = (JavaSettings) ((ServiceComponent)((AutoFilterResultListener)this.generatedComponent())).app.settingsProvider.get();
+            ((AddServerDialog)this).settings = (JavaSettings) ((FragmentComponent)((AutoFilterResultListener)this.generatedComponent())).app.settingsProvider.get();
         }
     }
 }

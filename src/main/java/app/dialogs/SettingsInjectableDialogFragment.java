@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.di.AppComponent;
-import app.di.ServiceComponent;
+import app.di.FragmentComponent;
 import app.hilt.FragmentComponentManager;
 import app.hilt.InflaterContextWrapper;
 import app.util.ContextUtils;
@@ -73,7 +73,7 @@ public abstract class SettingsInjectableDialogFragment extends LoginDialogFragme
             injected2 = true;
             CopyConflictKey componentManager = (CopyConflictKey) generatedComponent();
             LoginDialogFragment dialogFragment = (EditNodeFragment) this;
-            AppComponent app = ((ServiceComponent) componentManager).app;
+            AppComponent app = ((FragmentComponent) componentManager).app;
             // Settings are assigned during attach, which the fragment lifecycle runs before any
             // view is created.
             dialogFragment.settings = (JavaSettings) app.settingsProvider.get();

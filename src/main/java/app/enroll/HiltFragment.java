@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import compat.ContextUtils;
-import app.di.ServiceComponent;
+import app.di.FragmentComponent;
 import async.dispatch.Dispatcher;
 import app.enrollment.ManagedBaseFragment;
 import app.hilt.FragmentComponentManager;
@@ -103,7 +103,7 @@ public abstract class HiltFragment extends ManagedBaseFragment implements Genera
     injected = true;
       FragmentEntryPoint entryPoint = (FragmentEntryPoint) generatedComponent();
       // enrollCoordinator is filled here, so it is null until the first onAttach.
-      Dispatcher coordinator = (Dispatcher) ((ServiceComponent) entryPoint).app.appDataProvider.get();
+      Dispatcher coordinator = (Dispatcher) ((FragmentComponent) entryPoint).app.appDataProvider.get();
       ((EnrollFragment) this).enrollCoordinator = coordinator;
   }
 

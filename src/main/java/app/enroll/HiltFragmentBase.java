@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.ServiceComponent;
+import app.di.FragmentComponent;
 import app.hilt.FragmentComponentManager;
 import app.hilt.InflaterContextWrapper;
 import app.util.ContextUtils;
@@ -61,7 +61,7 @@ public abstract class HiltFragmentBase extends EnrollFragmentBase implements Gen
             // throws.
             injected = true;
             FragmentEntryPoint entryPoint = (FragmentEntryPoint)this.generatedComponent();
-            ServiceComponent srvComp = (ServiceComponent)entryPoint;
+            FragmentComponent srvComp = (FragmentComponent)entryPoint;
             // Field injection of the dispatcher into the concrete fragment
             ((LoginFragment)this).scheduler = (Dispatcher)srvComp.app.appDataProvider.get();
         }

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.room.L;
 
 import app.context.ContextUtils;
-import app.di.ServiceComponent;
+import app.di.FragmentComponent;
 import app.hilt.FragmentComponentManager;
 import app.hilt.InflaterContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -100,7 +100,7 @@ public abstract class SettingsComponentFragment extends AbstractAppFragment impl
             injected = true;
             // Requires the subclass to be an EditorHost. The value is read from the provider once,
             // on first attach.
-            ServiceComponent component = (ServiceComponent) ((FragmentEntryPoint) generatedComponent());
+            FragmentComponent component = (FragmentComponent) ((FragmentEntryPoint) generatedComponent());
             ((CrashReportingDialogFragment) this).javaSettings = (JavaSettings) component.app.settingsProvider.get();
         }
     }

@@ -1,5 +1,5 @@
 package app.factory;
 
-/** Hilt entry point of the view-model component: app.di.AppComponent2 implements it. */
+/** Hilt entry point of the view-model component: app.di.ViewModelComponent implements it. */
 public interface MenuControllerFactory {
 }

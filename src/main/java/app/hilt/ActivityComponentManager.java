@@ -10,12 +10,12 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.di.AppComponent;
 import app.di.ModuleComponent;
-import app.di.SessionComponent;
+import app.di.ActivityComponent;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt's ActivityComponentManager. generatedComponent() is the activity's component
- * (app.di.SessionComponent), built once from the application's component and the
+ * (app.di.ActivityComponent), built once from the application's component and the
  * activity-retained component (app.di.ModuleComponent); a ComponentViewModel keeps the retained
  * component and its saved-state holder across configuration changes. getSavedStateHandleHolder()
  * is that holder.
@@ -34,7 +34,7 @@ public class ActivityComponentManager implements GeneratedComponentManager<Objec
         if (component == null) {
             synchronized (lock) {
                 if (component == null) {
-                    component = new SessionComponent(appComponent(activity.getApplication()), retained().holder);
+                    component = new ActivityComponent(appComponent(activity.getApplication()), retained().holder);
                 }
             }
         }

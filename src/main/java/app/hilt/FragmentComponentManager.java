@@ -11,8 +11,7 @@ import app.callback.ActivityComponent;
 import app.context.ContextHolder;
 import app.di.AppComponent;
 import app.di.ComponentApplication;
-import app.di.ServiceComponent;
-import app.di.SessionComponent;
+import app.di.FragmentComponent;
 
 import app.support.AppHelpers;
 
@@ -98,7 +97,7 @@ public class FragmentComponentManager
     /**
      * Creates the fragment's component from the component of the hosting activity.
      */
-    public ServiceComponent createComponent() {
+    public FragmentComponent createComponent() {
         Fragment fragment = (Fragment) owner;
         // The host is null before attaching and after detaching, so creation fails instead of
         // running without an activity.
@@ -112,11 +111,11 @@ public class FragmentComponentManager
                 "Hilt Fragments must be attached to an @AndroidEntryPoint Activity. Found: %s",
                 fragment.getHost().getClass());
 
-        // The host's entry point must be a SessionComponent, whose app and self seed the new
-        // component.
-        SessionComponent sessionComponent =
-                (SessionComponent) EntryPoints.get(fragment.getHost(), ActivityEntryPoint.class);
-        SessionComponent self = sessionComponent.self;
-        return new ServiceComponent(sessionComponent.app, self);
+        // The host's entry point must be an app.di.ActivityComponent, whose app and self seed the
+        // new component.
+        app.di.ActivityComponent sessionComponent =
+                (app.di.ActivityComponent) EntryPoints.get(fragment.getHost(), ActivityEntryPoint.class);
+        app.di.ActivityComponent self = sessionComponent.self;
+        return new FragmentComponent(sessionComponent.app, self);
     }
 }

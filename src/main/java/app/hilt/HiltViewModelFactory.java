@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.di.AppComponent;
-import app.di.AppComponent2;
+import app.di.ViewModelComponent;
 import app.di.ComponentProvider;
 import app.di.ModuleComponent;
 
@@ -19,9 +19,9 @@ import java.util.Map;
 /**
  * Hilt's HiltViewModelFactory (hilt-android is not on the class path), as androidx.room.L hands it
  * out. A view model that the view-model component provides is built by a new component
- * (app.di.AppComponent2) of the application and activity-retained components, through the
+ * (app.di.ViewModelComponent) of the application and activity-retained components, through the
  * ComponentProvider case for its class; any other class goes to the activity's default factory.
- * The component's keys (SessionComponent's KeyMap) carry the shrunk class names, so the classes
+ * The component's keys (ActivityComponent's KeyMap) carry the shrunk class names, so the classes
  * are looked up here by their own names.
  */
 public final class HiltViewModelFactory implements ViewModelProvider.Factory {
@@ -73,7 +73,7 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
         }
         AppComponent app = (AppComponent) componentBuilder.b0;
         ModuleComponent retained = (ModuleComponent) componentBuilder.c0;
-        AppComponent2 component = new AppComponent2(app, retained);
+        ViewModelComponent component = new ViewModelComponent(app, retained);
         return (T) new ComponentProvider(app, retained, component, index).get();
     }
 

@@ -13,8 +13,8 @@ import com.privenex.util.FileUtils;
 
 /**
  * The node operations the view models and the file presenter share, as the components build them
- * (AppComponent2, ModuleComponent, FactoryProvider): the node menu's event adapter, file handler,
- * menu view model and current node; the opener's source, operation manager, presenter and
+ * (ViewModelComponent, ModuleComponent, FactoryProvider): the node menu's event adapter, file
+ * handler, menu view model and current node; the opener's source, operation manager, presenter and
  * dispatcher; the list-item parts (first to third) and their context (target).
  */
 public class MenuController {

@@ -21,7 +21,7 @@ import abl.sync.Dispatcher;
 import abl.sync.OperationManager;
 import app.session.OfficeSessionState;
 import app.devicecontrol.ControlSession;
-import app.di.SessionComponent;
+import app.di.ActivityComponent;
 
 import com.elrano.mobilecho.abl.core.JavaFileHandler;
 import com.elrano.mobilecho.abl.core.JavaSettings;
@@ -39,7 +39,7 @@ import com.elrano.mobilecho.app.polaris.ui.PolarisSaveAsActivity;
 
 /**
  * Hilt's inject step of each activity, run once a context is available: the first call marks the
- * activity injected and sets its injected fields from its component (app.di.SessionComponent and
+ * activity injected and sets its injected fields from its component (app.di.ActivityComponent and
  * the application component behind it). Kind names the activity: 0 InviteSyncAndShareNode,
  * 1 PolarisSaveAs, 2 AddNetworkFolder, 3 AddServerWizard, 4 ChangeCredentials, 5 ContinueDemoConfirm,
  * 6 FirstRun, 7 InitApplication, 8 the HiltComponentActivity base (MainActivity's fields), 9 Video,
@@ -141,7 +141,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 HiltComponentActivity a = (HiltComponentActivity) activity;
                 if (!a.injected) {
                     a.injected = true;
-                    SessionComponent component = component(a.generatedComponent());
+                    ActivityComponent component = component(a.generatedComponent());
                     if (a instanceof MainActivity) {
                         injectMainActivity((MainActivity) a, component);
                     }
@@ -155,7 +155,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
      * whose target is the Uri of the picture being taken), the scope its coroutines run in (the
      * activity's own lifecycle scope) and the folder the office documents it opens are written to.
      */
-    private static void injectMainActivity(MainActivity a, SessionComponent component) {
+    private static void injectMainActivity(MainActivity a, ActivityComponent component) {
         a.javaSettings = (JavaSettings) component.app.settingsProvider.get();
         a.takePictureHelper = new AppHelper(10, Uri.EMPTY);
         a.coroutineScope = LifecycleOwnerKt.getLifecycleScope(a);
@@ -172,7 +172,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
         a.branoVex = new OfficeSession(a.polarisSecureFileImpl, activityHost, a.polarisUserCustomActivityImpl);
     }
 
-    private static SessionComponent component(Object generated) {
-        return (SessionComponent) generated;
+    private static ActivityComponent component(Object generated) {
+        return (ActivityComponent) generated;
     }
 }

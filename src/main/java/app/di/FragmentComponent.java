@@ -76,17 +76,17 @@ import dagger.hilt.internal.GeneratedComponent;
  * Stores its two references and nothing else. It declares no methods, so an abstract method added
  * to any listed interface would have to be implemented here or compilation fails.
  */
-public final class ServiceComponent implements ScreenListener, ActionDialog, ConfirmDialog, InputDialog, ProgressDialog, ErrorDialog, ChoiceDialog, ListDialog, OptionsDialog, MessageDialog, PickerDialog, SelectionDialog, RenameDialog, DeleteDialog, ResultMarker, ReloadDialog, NewFolderDialog, FilterDialog, SortDialog, ShareDialog, CopyDialog, ExportTaskBase, MoveDialog, OpenDestinationStep, ComponentInjectable, ComponentInjectableAlt, UploadDialog, DialogHost, BrowserNavigation, BrowserSection, BrowserActions, EditToolbar, EditAction, EnrollmentTask, EnrollmentHost, EnrollmentStep, EnrollmentView, PasswordPrompt, PasswordPolicy, PasswordStore, PasswordValidator, DialogFragmentComponent, FragmentEntryPoint, EnrollPageHost, EnrollStepper, EnrollSummary, SideMenuController, SideMenuListener, SideMenuAdapter, ShareSession, ShareTarget, DialogBuilder, DialogDismissHandler, FileDialogHost, FileDialogListener, SettingsHost, ComponentRegistry, GeneratedComponent,
+public final class FragmentComponent implements ScreenListener, ActionDialog, ConfirmDialog, InputDialog, ProgressDialog, ErrorDialog, ChoiceDialog, ListDialog, OptionsDialog, MessageDialog, PickerDialog, SelectionDialog, RenameDialog, DeleteDialog, ResultMarker, ReloadDialog, NewFolderDialog, FilterDialog, SortDialog, ShareDialog, CopyDialog, ExportTaskBase, MoveDialog, OpenDestinationStep, ComponentInjectable, ComponentInjectableAlt, UploadDialog, DialogHost, BrowserNavigation, BrowserSection, BrowserActions, EditToolbar, EditAction, EnrollmentTask, EnrollmentHost, EnrollmentStep, EnrollmentView, PasswordPrompt, PasswordPolicy, PasswordStore, PasswordValidator, DialogFragmentComponent, FragmentEntryPoint, EnrollPageHost, EnrollStepper, EnrollSummary, SideMenuController, SideMenuListener, SideMenuAdapter, ShareSession, ShareTarget, DialogBuilder, DialogDismissHandler, FileDialogHost, FileDialogListener, SettingsHost, ComponentRegistry, GeneratedComponent,
         app.dialogs.ComponentInjector, app.dialogs.SheetInjector, app.dialogs.NodeActionsDialogFragmentInjector, app.dialogs.MessageDialogInjector, app.dialogs.MenuCommandSwitchMapInjector, app.dialogs.MainLoadCoroutine, app.dialogs.InjectableFragmentInjector, app.dialogs.Hilt_UntrustedCertificateDialogFragment, app.dialogs.Hilt_ServerCertificateDialog, app.dialogs.Hilt_ConfirmDialog, app.dialogs.HiltDialogFragmentInjector, app.dialogs.FileViewModelInjector, app.dialogs.FileCommandInjector, app.dialogs.ExitConfirmDialogFragmentInjector, app.dialogs.CommandOutcome, app.dialogs.NumberedThreadFactory, app.camera2.GeneratedEntryPoint, app.dialogs.CopyConflictKey, app.dialogs.AutoFilterResultListener, app.dialogs.FirstRunFragment, app.dialogs.LazyProvider, app.dialogs.NonCancelableDialogFragmentInjector, app.dialogs.LoginDialogFragmentInjector, app.dialogs.ItemSummaryDialogInjector, app.dialog4.BaseAction, app.password.AppComponent, app.password.CollapseAnimationListener, app.password.EventHandler,
         app.ui.dialog.EngineListener, app.ui.dialog.LazyProvider, app.sidemenu.CollapseAnimationListener, app.sidemenu.FileViewModel, app.sidemenu.ComponentHolder, app.settings.GeneratedGenericFragment {
     public final AppComponent app;
-    public final SessionComponent parent;
+    public final ActivityComponent parent;
 
     /**
-     * Links to a SessionComponent, whose own parent is a ModuleComponent, giving the chain
-     * service, session, module. No providers are created here.
+     * Links to an ActivityComponent, whose own parent is a ModuleComponent, giving the chain
+     * fragment, activity, module. No providers are created here.
      */
-    public ServiceComponent(AppComponent appComponent, SessionComponent sessionComponent) {
+    public FragmentComponent(AppComponent appComponent, ActivityComponent sessionComponent) {
         this.app = appComponent;
         this.parent = sessionComponent;
     }

@@ -16,11 +16,11 @@ import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.Provider;
 
 /**
- * Session-level component. It holds one ComponentProvider per binding, and each provider gets both
+ * View model component. It holds one ComponentProvider per binding, and each provider gets both
  * parent components, this instance and an integer key. The key for the menu controller is wrapped
  * separately as a lazy value.
  */
-public final class AppComponent2 implements MenuControllerFactory, GeneratedComponent {
+public final class ViewModelComponent implements MenuControllerFactory, GeneratedComponent {
     public final AppComponent appComponent;
     public final ModuleComponent sessionComponent;
 
@@ -62,7 +62,7 @@ public final class AppComponent2 implements MenuControllerFactory, GeneratedComp
      */
     public final Provider lazyMenuController;
 
-    public AppComponent2(
+    public ViewModelComponent(
         final AppComponent appComponent,
         final ModuleComponent sessionComponent) {
 
@@ -113,7 +113,7 @@ public final class AppComponent2 implements MenuControllerFactory, GeneratedComp
      * The three provider results are passed to Intrinsics.checkNotNullParameter by name before the
      * controller is built.
      */
-    public static MenuController createNodeMenuController(AppComponent2 component) {
+    public static MenuController createNodeMenuController(ViewModelComponent component) {
         // A new adapter is created for each controller rather than taken from a provider.
         OfficeEventAdapter eventAdapter = new OfficeEventAdapter();
         AppComponent appComponent = component.appComponent;

@@ -28,15 +28,15 @@ import java.util.Map;
  * field name: handlerProvider yields DocumentActions, settingsProvider yields CommandRunner, and
  * clientProvider yields OfficeSessionWatcher.
  */
-public final class SessionComponent implements ActivityEntryPoint, ImageListener, PreviewListener, CaptureListener, ResultListener, FrameListener, SurfaceListener, StateListener, TransferHandler, ShareHandler, DialogListener, ComponentBinder, ApplicationInjector, GeneratedComponent {
-    public final SessionComponent self = this;
+public final class ActivityComponent implements ActivityEntryPoint, ImageListener, PreviewListener, CaptureListener, ResultListener, FrameListener, SurfaceListener, StateListener, TransferHandler, ShareHandler, DialogListener, ComponentBinder, ApplicationInjector, GeneratedComponent {
+    public final ActivityComponent self = this;
     public final AppComponent app;
     public final ModuleComponent parent;
     public final Provider handlerProvider;
     public final Provider settingsProvider;
     public final Provider clientProvider;
 
-    public SessionComponent(AppComponent appComponent, ModuleComponent moduleComponent) {
+    public ActivityComponent(AppComponent appComponent, ModuleComponent moduleComponent) {
         // app and parent are set before this reaches the FactoryProvider constructors, so no
         // provider can ever see them unset.
         this.app = appComponent;
