@@ -28,7 +28,7 @@ import app.sidemenu.NodeMenuFragment;
 import app.ui.UiHelpers;
 import app.ui.dialog.SortOrderDialogFragment;
 
-import bundles.BundleFactory;
+import app.common.Bundles;
 import com.elrano.mobilecho.R;
 
 import java.util.Iterator;
@@ -82,7 +82,7 @@ public final class MenuActionHandler implements MenuProvider {
             NodeViewModel viewModel = menuFragment.getViewModel();
             long nodeId = viewModel.dataSourceManager.currentNodeId();
             // The sort order is read for the current node and passed under "SORT_ORDER_KEY".
-            Bundle bundle = BundleFactory.create(viewModel.fileHandler.getSortOrderForNodeID(nodeId), "SORT_ORDER_KEY");
+            Bundle bundle = Bundles.ofInt(viewModel.fileHandler.getSortOrderForNodeID(nodeId), "SORT_ORDER_KEY");
             SortOrderDialogFragment dialog = new SortOrderDialogFragment();
             dialog.setArguments(bundle);
             dialog.show(menuFragment.getChildFragmentManager(), "SortFileDialogFragment");
