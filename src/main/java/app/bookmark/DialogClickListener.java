@@ -116,7 +116,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         addBookmark = SaveResult.ERROR_INVALID_CHARACTERS;
                     } else {
                         long nodeId = findChildNodeInParent.nodeId;
-                        int resultCode = ((JavaFileHandler) menuController.fileHandler).addBookmark(obj2, findChildNodeInParent.id, nodeId);
+                        int resultCode = ((JavaFileHandler) menuController.fileHandler).addBookmark(obj2, findChildNodeInParent.nodeId, nodeId);
                         // 0 means success, 29 a bookmark with this name already exists
                         addBookmark = resultCode != 0
                                 ? resultCode != 29 ? SaveResult.UNKNOWN_ERROR : SaveResult.ERROR_ABL_DUPLICATE_NAME
@@ -133,7 +133,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         // The invalid-character list becomes the toast's single format argument.
                         Object[] formatArgs = new Object[1];
                         Intrinsics.checkNotNullExpressionValue(formatArgs[0] = FileUtils2.invalidCharsList(), "getInvalidCharacters(...)");
-                        fileHandlerViewModel.errorEvents.j(new Event(new ToastMessage(R.string.bookmark_invalid_characters, 12, null, ArraysKt.toList(formatArgs))));
+                        fileHandlerViewModel.errorEvents.setValue(new Event(new ToastMessage(R.string.bookmark_invalid_characters, 12, null, ArraysKt.toList(formatArgs))));
                     } else if (ordinal == 2) {
                         fileHandlerViewModel.showMessageId(R.string.bookmark_name_exists);
                     } else if (ordinal == 3) {

@@ -1,6 +1,5 @@
 package app.browser;
 
-import androidx.lifecycle.D_2;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
 
@@ -13,6 +12,7 @@ import app.command.handlers.CheckoutSessionFactory;
 import app.command.handlers.ExecutorListenerPair;
 import app.command.handlers.ResponseSessionFactory;
 import app.common.AppUtils;
+import app.common.ValuePair;
 import app.device2.NodeBrowserPresenter;
 import app.devices.DeviceNodeHandler;
 import app.edit.ActionKind;
@@ -26,7 +26,6 @@ import app.menu.NodeInfo;
 import app.mvp.BaseViewModel;
 import app.nodes.NodeListViewModel;
 import app.office.events.OfficeEventAdapter;
-import app.scheduling.BuildersKt;
 import app.support.AppHelpers;
 import app.ui.UiHelpers;
 import kotlin.collections.CollectionsKt;
@@ -47,6 +46,9 @@ import java.util.List;
 import java.util.Set;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles the node actions chosen from the edit menu. Each result is posted as an Event on one of
@@ -84,10 +86,10 @@ public final class NodeActionsViewModel extends BaseViewModel {
     public final MutableLiveData shareNodesMutable;
     public final MutableLiveData shareLinks;
     public final MutableLiveData shareLinksMutable;
-    public final D_2 noteEvent;
-    public final D_2 noteEventMutable;
-    public final D_2 loadEvent;
-    public final D_2 loadEventMutable;
+    public final MutableLiveData noteEvent;
+    public final MutableLiveData noteEventMutable;
+    public final MutableLiveData loadEvent;
+    public final MutableLiveData loadEventMutable;
     public final MutableLiveData bookmarkEvent;
     public final MutableLiveData bookmarkEventMutable;
     public final MutableLiveData syncEvent;
@@ -163,10 +165,10 @@ public final class NodeActionsViewModel extends BaseViewModel {
         MutableLiveData shareLinksData = new MutableLiveData();
         shareLinksMutable = shareLinksData;
         shareLinks = shareLinksData;
-        D_2 noteData = new D_2();
+        MutableLiveData noteData = new MutableLiveData();
         noteEventMutable = noteData;
         noteEvent = noteData;
-        D_2 loadData = new D_2();
+        MutableLiveData loadData = new MutableLiveData();
         loadEventMutable = loadData;
         loadEvent = loadData;
         MutableLiveData bookmarkData = new MutableLiveData();
@@ -194,21 +196,21 @@ public final class NodeActionsViewModel extends BaseViewModel {
                 this.checkoutRepository.getClass();
                 ResponseSessionFactory factory = ResponseSessionFactory.INSTANCE;
                 OperationManager operationManager = this.checkoutRepository.operations;
-                launchOperation(new com.google.firebase.crashlytics.internal.common.k_2(operationManager, factory), R.string.check_in_failed);
+                launchOperation(new ValuePair(operationManager, factory), R.string.check_in_failed);
                 return;
             }
             case 1: {
                 this.checkoutRepository.getClass();
                 AdhocUserSessionFactory factory = AdhocUserSessionFactory.INSTANCE;
                 OperationManager operationManager = this.checkoutRepository.operations;
-                launchOperation(new com.google.firebase.crashlytics.internal.common.k_2(operationManager, factory), R.string.check_out_failed);
+                launchOperation(new ValuePair(operationManager, factory), R.string.check_out_failed);
                 return;
             }
             case 2: {
                 this.checkoutRepository.getClass();
                 EnrollSessionFactory factory = EnrollSessionFactory.INSTANCE;
                 OperationManager operationManager = this.checkoutRepository.operations;
-                launchOperation(new com.google.firebase.crashlytics.internal.common.k_2(operationManager, factory), R.string.discard_check_out_failed);
+                launchOperation(new ValuePair(operationManager, factory), R.string.discard_check_out_failed);
                 return;
             }
             default:
@@ -253,12 +255,12 @@ public final class NodeActionsViewModel extends BaseViewModel {
      * The selected node is read now and captured in the DeviceRequest. A selection change after
      * launch does not affect the running job.
      */
-    public final void launchOperation(com.google.firebase.crashlytics.internal.common.k_2 operation, int messageId) {
+    public final void launchOperation(ValuePair operation, int messageId) {
         showProgress();
         ABLDeviceNode node = editManager.getSelectedItem();
         Dispatcher dispatcher = userResponseListener;
         DeviceRequest request = new DeviceRequest(dispatcher, node);
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), null, null, new DeviceNodeCommand(operation, request, this, messageId), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeviceNodeCommand(operation, request, this, messageId));
     }
 
     /**
@@ -315,7 +317,7 @@ public final class NodeActionsViewModel extends BaseViewModel {
                     // selection.
                     List nodes = editManager.selectedItems;
                     Intrinsics.checkNotNullParameter(nodes, "nodes");
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(this), null, null, new SendItemsCommand(this, nodes), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendItemsCommand(this, nodes));
                     return;
                 }
             case 3:
@@ -399,7 +401,7 @@ public final class NodeActionsViewModel extends BaseViewModel {
         }
         showProgress();
         SelectionChangeHandler adapter = new SelectionChangeHandler(this, 1);
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), null, null, new ExportFilesAction(this, adapter), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ExportFilesAction(this, adapter));
     }
 
     /**
@@ -514,7 +516,7 @@ public final class NodeActionsViewModel extends BaseViewModel {
             case 2: {
                 showProgress();
                 SelectionChangeHandler linkAdapter = new SelectionChangeHandler(this, 0);
-                BuildersKt.launch(ViewModelKt.getViewModelScope(this), null, null, new ExportFilesAction(this, linkAdapter), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ExportFilesAction(this, linkAdapter));
                 return;
             }
             case 3: {

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import androidx.room.RoomUtilsKt;
 
 import app.editor2.FileViewerParts;
-import com.google.firebase.crashlytics.internal.common.k_2;
+import app.common.ValuePair;
 import com.elrano.mobilecho.abl.core.JavaControl;
 import com.elrano.mobilecho.abl.core.JavaFileHandler;
 import com.elrano.mobilecho.abl.core.JavaSettings;
@@ -55,7 +55,7 @@ import app.files.ops.FileTransferState;
 import java.util.concurrent.ArrayBlockingQueue;
 
 /**
- * One provider class serves every binding of SessionComponent and ModuleComponent. The pair
+ * One provider class serves every binding of ActivityComponent and ModuleComponent. The pair
  * (group, index) picks which object get() builds. get() keeps no state of its own, so each call
  * constructs a new object and resolves its dependencies again.
  */
@@ -68,7 +68,7 @@ public final class FactoryProvider implements Provider {
     /**
      * The parameters come in the order (component, module, index, group), not the field order.
      * Both ints are plain int, so swapping index and group still compiles but selects another
-     * binding. Group 0 needs a SessionComponent as module and any other group needs a
+     * binding. Group 0 needs an ActivityComponent as module and any other group needs a
      * ModuleComponent. A mismatch only shows up as a ClassCastException on the first get().
      */
     public FactoryProvider(AppComponent appComponent, GeneratedComponent module, int index, int group) {
@@ -90,11 +90,12 @@ public final class FactoryProvider implements Provider {
             int index = this.index;
             GeneratedComponent module = this.module;
             AppComponent component = this.component;
-            // group 0 serves the SessionComponent bindings, any other group the ModuleComponent bindings
+            // group 0 serves the ActivityComponent bindings, any other group the ModuleComponent
+            // bindings
             switch (group) {
                 case 0:
                     {
-                        SessionComponent sessionComponent = (SessionComponent) module;
+                        ActivityComponent sessionComponent = (ActivityComponent) module;
                         Object instance;
                         // The office viewer's handlers: index 0 builds the files it reads and saves
                         // (FileTransferState), 1 its activity events (ActivityHost) and 2 its
@@ -153,7 +154,7 @@ public final class FactoryProvider implements Provider {
                             case 2:
                                 {
                                     // NodeSectionBuilder receives two ContextHolder objects with
-                                    // code 7: one directly and one inside the k_2 holder. Each
+                                    // code 7: one directly and one inside the ValuePair holder. Each
                                     // of the three context reads is checked with requireProvided
                                     // right before use, so keep the check beside any new read.
                                     NodeUtils nodeUtils = new NodeUtils();
@@ -169,7 +170,7 @@ public final class FactoryProvider implements Provider {
                                     Context holderContext = app.contextHolder.context;
                                     RoomUtilsKt.requireProvided(holderContext);
                                     ContextHolder reporterHolder = new ContextHolder(7, holderContext);
-                                    k_2 reporter = new k_2(reporterContext, reporterHolder);
+                                    ValuePair reporter = new ValuePair(reporterContext, reporterHolder);
                                     OperationManager manager = (OperationManager) component.eventBusProvider.get();
                                     abl.sync.Dispatcher listener = (abl.sync.Dispatcher) moduleComponent.watcherProvider.get();
                                     instance = new NodeSectionBuilder(nodeUtils, handler, control, settings, contextHolder, reporter, manager, listener);

@@ -14,7 +14,7 @@ import app.browser.NodeAction;
 import app.browser.NodeActionsViewModel;
 import kotlin.jvm.functions.Function1;
 import app.collections.ListBuilder;
-import app.common.ArgLogger;
+import app.common.LiveDataEvents;
 import connection.AblConnection;
 import app.device2.BrowserListener;
 import app.device2.NodeBrowserPresenter;
@@ -41,6 +41,7 @@ import app.sync2.BookmarkExecutor;
 import app.sync2.DeviceInfoFeedback;
 import app.sync2.SyncConflictRequest;
 import app.sync2.LazyProvider;
+import app.sync2.UserFeedback;
 import app.sync2.UserFeedbackError;
 import app.text.StringUtils;
 import app.tree.DrawerState;
@@ -83,18 +84,18 @@ public final class NodeEventHandler extends FunctionReferenceImpl implements Fun
                 if (syncRequest instanceof SyncConflictRequest) {
                     appComponent.dismissDialogs();
                     SyncConflictRequest syncConflictRequest = (SyncConflictRequest) syncRequest;
-                    appComponent.conflictEvents.j(new Event(syncConflictRequest.info));
+                    appComponent.conflictEvents.setValue(new Event(syncConflictRequest.info));
                 } else {
                     if (!(syncRequest instanceof ShowBookmarkDialogRequest)) {
                         throw new RuntimeException("Unknown request type: " + syncRequest);
                     }
                     ShowBookmarkDialogRequest showBookmarkDialogRequest = (ShowBookmarkDialogRequest) syncRequest;
-                    appComponent.bookmarkDialogEvents.j(new Event(showBookmarkDialogRequest.nodeInfo));
+                    appComponent.bookmarkDialogEvents.setValue(new Event(showBookmarkDialogRequest.nodeInfo));
                 }
                 return unit;
             }
             case 1: {
-                app.sync2.AppComponent syncFeedback = (app.sync2.AppComponent) obj;
+                UserFeedback syncFeedback = (UserFeedback) obj;
                 Intrinsics.checkNotNullParameter(syncFeedback, "p0");
                 AppComponent appComponent2 = (AppComponent) receiver;
                 appComponent2.getClass();
@@ -103,7 +104,7 @@ public final class NodeEventHandler extends FunctionReferenceImpl implements Fun
                     throw new RuntimeException("Unknown error type.");
                 }
                 DeviceInfoFeedback deviceInfoFeedback = (DeviceInfoFeedback) syncFeedback;
-                appComponent2.deviceInfoEvents.j(new Event(deviceInfoFeedback.device));
+                appComponent2.deviceInfoEvents.setValue(new Event(deviceInfoFeedback.device));
                 return unit;
             }
             case 2: {
@@ -208,9 +209,9 @@ public final class NodeEventHandler extends FunctionReferenceImpl implements Fun
                 // reported.
                 if (commandResult != null) {
                     if (commandResult.success) {
-                        nodeListViewModel.items.j(nodeListViewModel.service.buildSections());
+                        nodeListViewModel.items.setValue(nodeListViewModel.service.buildSections());
                         nodeListViewModel.dataSource.execute();
-                        ArgLogger.emit(unit, nodeListViewModel.progress);
+                        LiveDataEvents.setEvent(unit, nodeListViewModel.progress);
                     } else {
                         String errorMessage = commandResult.getErrorMessage();
                         if (errorMessage != null && !StringUtils.isBlank(errorMessage)) {
@@ -245,7 +246,7 @@ public final class NodeEventHandler extends FunctionReferenceImpl implements Fun
                 nodeInfo.toString();
                 // While a sync is in progress, only a busy event is emitted and nothing is queued.
                 if (syncController.syncing) {
-                    ArgLogger.emit(unit, syncController.pendingEvents);
+                    LiveDataEvents.setEvent(unit, syncController.pendingEvents);
                 } else {
                     Objects.toString(nodeInfo);
                     String tag = SyncConstants.TAG;

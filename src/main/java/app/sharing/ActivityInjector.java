@@ -21,7 +21,7 @@ import abl.sync.Dispatcher;
 import abl.sync.OperationManager;
 import app.session.OfficeSessionState;
 import app.devicecontrol.ControlSession;
-import app.di.SessionComponent;
+import app.di.ActivityComponent;
 
 import com.elrano.mobilecho.abl.core.JavaFileHandler;
 import com.elrano.mobilecho.abl.core.JavaSettings;
@@ -39,7 +39,7 @@ import com.elrano.mobilecho.app.polaris.ui.PolarisSaveAsActivity;
 
 /**
  * Hilt's inject step of each activity, run once a context is available: the first call marks the
- * activity injected and sets its injected fields from its component (app.di.SessionComponent and
+ * activity injected and sets its injected fields from its component (app.di.ActivityComponent and
  * the application component behind it). Kind names the activity: 0 InviteSyncAndShareNode,
  * 1 PolarisSaveAs, 2 AddNetworkFolder, 3 AddServerWizard, 4 ChangeCredentials, 5 ContinueDemoConfirm,
  * 6 FirstRun, 7 InitApplication, 8 the HiltComponentActivity base (MainActivity's fields), 9 Video,
@@ -77,7 +77,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 AddNetworkFolderActivity a = (AddNetworkFolderActivity) activity;
                 if (!a.injected) {
                     a.injected = true;
-                    component(a.Z());
+                    component(a.generatedComponent());
                 }
                 return;
             }
@@ -85,7 +85,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 AddServerWizardActivity a = (AddServerWizardActivity) activity;
                 if (!a.injected) {
                     a.injected = true;
-                    a.settings = (JavaSettings) component(a.Z()).app.settingsProvider.get();
+                    a.settings = (JavaSettings) component(a.generatedComponent()).app.settingsProvider.get();
                 }
                 return;
             }
@@ -93,7 +93,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 ChangeCredentialsActivity a = (ChangeCredentialsActivity) activity;
                 if (!a.injected) {
                     a.injected = true;
-                    component(a.Z());
+                    component(a.generatedComponent());
                 }
                 return;
             }
@@ -101,7 +101,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 ContinueDemoConfirmMessageActivity a = (ContinueDemoConfirmMessageActivity) activity;
                 if (!a.injected) {
                     a.injected = true;
-                    component(a.Z());
+                    component(a.generatedComponent());
                 }
                 return;
             }
@@ -109,7 +109,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 FirstRunActivity a = (FirstRunActivity) activity;
                 if (!a.injected) {
                     a.injected = true;
-                    a.javaSettings = (JavaSettings) component(a.Z()).app.settingsProvider.get();
+                    a.javaSettings = (JavaSettings) component(a.generatedComponent()).app.settingsProvider.get();
                 }
                 return;
             }
@@ -125,7 +125,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 VideoActivity a = (VideoActivity) activity;
                 if (!a.injected) {
                     a.injected = true;
-                    a.fileHandler = (JavaFileHandler) component(a.Z()).app.fileHandlerProvider.get();
+                    a.fileHandler = (JavaFileHandler) component(a.generatedComponent()).app.fileHandlerProvider.get();
                 }
                 return;
             }
@@ -141,7 +141,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 HiltComponentActivity a = (HiltComponentActivity) activity;
                 if (!a.injected) {
                     a.injected = true;
-                    SessionComponent component = component(a.Z());
+                    ActivityComponent component = component(a.generatedComponent());
                     if (a instanceof MainActivity) {
                         injectMainActivity((MainActivity) a, component);
                     }
@@ -155,7 +155,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
      * whose target is the Uri of the picture being taken), the scope its coroutines run in (the
      * activity's own lifecycle scope) and the folder the office documents it opens are written to.
      */
-    private static void injectMainActivity(MainActivity a, SessionComponent component) {
+    private static void injectMainActivity(MainActivity a, ActivityComponent component) {
         a.javaSettings = (JavaSettings) component.app.settingsProvider.get();
         a.takePictureHelper = new AppHelper(10, Uri.EMPTY);
         a.coroutineScope = LifecycleOwnerKt.getLifecycleScope(a);
@@ -172,7 +172,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
         a.branoVex = new OfficeSession(a.polarisSecureFileImpl, activityHost, a.polarisUserCustomActivityImpl);
     }
 
-    private static SessionComponent component(Object generated) {
-        return (SessionComponent) generated;
+    private static ActivityComponent component(Object generated) {
+        return (ActivityComponent) generated;
     }
 }

@@ -1,7 +1,5 @@
 package com.elrano.mobilecho.app.activity;
 
-import E6.b_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import async.dispatch.EventObserver;
@@ -46,7 +44,8 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.D_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.room.L;
 import com.elrano.mobilecho.R;
@@ -61,7 +60,7 @@ import unnamed.AppUtils;
  * Server wizard that starts on WizardStep.SERVER with ServerDetailsFragment; setStep can add
  * AddEditServerFragment over it. The toolbar action item advances or submits.
  */
-public final class AddServerWizardActivity extends BaseSessionActivity implements b_2 {
+public final class AddServerWizardActivity extends BaseSessionActivity implements GeneratedComponentManager {
 
 
     public static final int INITIAL_STEP = 0;
@@ -129,7 +128,7 @@ public final class AddServerWizardActivity extends BaseSessionActivity implement
         }
 
         FragmentManager fragmentManager = this.getSupportFragmentManager();
-        androidx.fragment.app.a_2 addPane = AppUtils.createBackStackRecord(fragmentManager, fragmentManager);
+        FragmentTransaction addPane = AppUtils.createBackStackRecord(fragmentManager, fragmentManager);
         String action = this.getServerViewModel().operation;
         Fragment firstPane = new ServerDetailsFragment();
         Bundle arguments = new Bundle();
@@ -137,15 +136,15 @@ public final class AddServerWizardActivity extends BaseSessionActivity implement
         firstPane.setArguments(arguments);
         // The first pane joins the back stack. Its index is kept in backStackIndex, which setStep
         // hands back to the fragment manager when returning to ordinal 0.
-        addPane.d(R.id.container, firstPane, null, 1);
-        addPane.c(null);
-        this.backStackIndex = addPane.j(false, true);
+        addPane.add(R.id.container, firstPane, null);
+        addPane.addToBackStack(null);
+        this.backStackIndex = addPane.commit();
         // Title, action bar icon and menu are synced once the first pane exists; setStep repeats
         // this on every change.
         this.updateTitle();
-        this.getNetworkViewModel().serverNameLiveData.e(this, new EventObserver(new WizardResultHandler(this, 0)));
-        this.getNetworkViewModel().infoLiveData.e(this, new EventObserver(new WizardResultHandler(this, 1)));
-        this.getNetworkViewModel().statusLiveData.e(this, new EventObserver(new WizardResultHandler(this, 2)));
+        this.getNetworkViewModel().serverNameLiveData.observe(this, new EventObserver(new WizardResultHandler(this, 0)));
+        this.getNetworkViewModel().infoLiveData.observe(this, new EventObserver(new WizardResultHandler(this, 1)));
+        this.getNetworkViewModel().statusLiveData.observe(this, new EventObserver(new WizardResultHandler(this, 2)));
     }
 
     @Override
@@ -160,7 +159,7 @@ public final class AddServerWizardActivity extends BaseSessionActivity implement
                 showErrorMessage(R.string.login_failed);
                 return;
             }
-            D_2 statusResult = syncViewModel.statusResult;
+            MutableLiveData statusResult = syncViewModel.statusResult;
             syncViewModel.secondaryRepository.execute(data, statusResult);
         }
     }
@@ -267,15 +266,15 @@ public final class AddServerWizardActivity extends BaseSessionActivity implement
                 // AddEditServerFragment is added only when the back stack holds one entry. Otherwise the step and
                 // title still change without a new pane.
                 if (fragmentManager.getBackStackEntryCount() == 1) {
-                    androidx.fragment.app.a_2 addPane = new androidx.fragment.app.a_2(fragmentManager);
+                    FragmentTransaction addPane = fragmentManager.beginTransaction();
                     String action = this.getServerViewModel().operation;
                     Fragment addEditPane = new AddEditServerFragment();
                     Bundle arguments = new Bundle();
                     arguments.putString("SERVER_ACTION", action);
                     addEditPane.setArguments(arguments);
-                    addPane.e(R.id.container, addEditPane, null);
-                    addPane.c(null);
-                    addPane.i();
+                    addPane.replace(R.id.container, addEditPane, null);
+                    addPane.addToBackStack(null);
+                    addPane.commit();
                 }
                 break;
             default:
@@ -361,7 +360,7 @@ public final class AddServerWizardActivity extends BaseSessionActivity implement
     }
 
     @Override
-    public final Object Z() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 }
