@@ -41,13 +41,13 @@ public final class StaticTaskRunner implements Runnable {
          OfficePollTask.notifyOfficeResume();
          break;
       case 3:
-         Utils.b();
+         Utils.setButtonEnable();
          break;
       case 4:
          DocumentFragment.runStaticPrintTask();
          break;
       case 5:
-         SheetEditorFragment.Y();
+         SheetEditorFragment.callRedrawEngine();
          break;
       default:
          return;

@@ -12,17 +12,17 @@ public final class TextEditorTask implements Runnable {
    }
 
    /**
-    * Kind 0 runs TextEditorFragment.F. Every other value runs E.
+    * Kind 0 runs TextEditorFragment.callChangeScreenFirst. Every other value runs callPrintHelper.
     */
    public final void run() {
       int kind = this.kind;
       TextEditorFragment fragment = this.fragment;
       switch(kind) {
          case 0:
-            TextEditorFragment.F(fragment);
+            TextEditorFragment.callChangeScreenFirst(fragment);
             return;
          default:
-            TextEditorFragment.E(fragment);
+            TextEditorFragment.callPrintHelper(fragment);
       }
    }
 }

@@ -285,11 +285,11 @@ public final class Utils {
     /** Disables buttons for a moment, so that a second press is dropped. */
     public static void setButtonDisable() {
         buttonEnable = false;
-        new Handler(Looper.getMainLooper()).postDelayed(Utils::b, BUTTON_DISABLE_MS);
+        new Handler(Looper.getMainLooper()).postDelayed(Utils::setButtonEnable, BUTTON_DISABLE_MS);
     }
 
     /** Enables buttons again (also StaticTaskRunner case 3). */
-    public static void b() {
+    public static void setButtonEnable() {
         buttonEnable = true;
     }
 }

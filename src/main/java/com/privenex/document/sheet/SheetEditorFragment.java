@@ -1312,7 +1312,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 	    fragment.showFxToolBar(true);
     }
 
-    public static void Y() {
+    public static void callRedrawEngine() {
 	    redrawEngine();
     }
 

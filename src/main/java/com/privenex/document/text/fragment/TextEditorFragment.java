@@ -432,11 +432,11 @@ public class TextEditorFragment extends EvBaseEditorFragment implements EditorEv
 	@Override public void setEngineClearListener() { EvInterface.getInterface().ISetWordListener(null, null, null); }
 
 	/** The steps app.editor.TextEditorTask runs: kind 0 after an engine bitmap sync, 1 on print confirm. */
-	public static void F(TextEditorFragment fragment) {
+	public static void callChangeScreenFirst(TextEditorFragment fragment) {
 		fragment.getMainActionBar().executeCommand(ViewAction.CHANGE_SCREEN_FIRST);
 	}
 
-	public static void E(TextEditorFragment fragment) {
+	public static void callPrintHelper(TextEditorFragment fragment) {
 		fragment.mPrintHelper.doPrint();
 	}
 
