@@ -134,9 +134,9 @@ public final class ClipboardHelper {
                 // A null text pastes nothing here, but the cache is still cleared below.
                 if (text != null && text.compareTo(strText2) != 0) {
                     if (isExistClipData) {
-                        evCommandRegistry.executeCommand(CommandIds.V4, KeyboardUtils.createCommandWithData("paste-text", text, true));
+                        evCommandRegistry.executeCommand(CommandIds.PASTE_SPECIAL, KeyboardUtils.createCommandWithData("paste-text", text, true));
                     } else {
-                        evCommandRegistry.executeCommand(CommandIds.V4, KeyboardUtils.createCommandWithData("paste-text", text, false));
+                        evCommandRegistry.executeCommand(CommandIds.PASTE_SPECIAL, KeyboardUtils.createCommandWithData("paste-text", text, false));
                     }
                 }
             } else {
@@ -162,9 +162,9 @@ public final class ClipboardHelper {
                     CMLog.d("PhClipboardHelper", "getHtml html : " + html);
                 }
                 if (html != null) {
-                    evCommandRegistry.executeCommand(CommandIds.V4, KeyboardUtils.createCommandWithData("paste-html", html, isExistClipData));
+                    evCommandRegistry.executeCommand(CommandIds.PASTE_SPECIAL, KeyboardUtils.createCommandWithData("paste-html", html, isExistClipData));
                 } else {
-                    evCommandRegistry.executeCommand(CommandIds.V4, KeyboardUtils.createCommandWithData("paste-text", text, isExistClipData));
+                    evCommandRegistry.executeCommand(CommandIds.PASTE_SPECIAL, KeyboardUtils.createCommandWithData("paste-text", text, isExistClipData));
                 }
             }
             // Clearing the cache keeps stale internal content from being pasted once the system
@@ -178,23 +178,23 @@ public final class ClipboardHelper {
         } else if (!this.mIsLastCopied || !isExistClipData) {
             if (paste_type == 2) {
                 if (strImg.length() > 0) {
-                    evCommandRegistry.executeCommand(CommandIds.V4, KeyboardUtils.createCommandWithData("paste-image", strImg, true));
+                    evCommandRegistry.executeCommand(CommandIds.PASTE_SPECIAL, KeyboardUtils.createCommandWithData("paste-image", strImg, true));
                 } else if (strHtml.length() > 0) {
-                    evCommandRegistry.executeCommand(CommandIds.V4, KeyboardUtils.createCommandWithData("paste-html", strHtml, true));
+                    evCommandRegistry.executeCommand(CommandIds.PASTE_SPECIAL, KeyboardUtils.createCommandWithData("paste-html", strHtml, true));
                 } else {
-                    evCommandRegistry.executeCommand(CommandIds.V4, KeyboardUtils.createCommandWithData("paste-text", strText2, true));
+                    evCommandRegistry.executeCommand(CommandIds.PASTE_SPECIAL, KeyboardUtils.createCommandWithData("paste-text", strText2, true));
                 }
             } else if (strImg.length() > 0) {
-                evCommandRegistry.executeCommand(CommandIds.V4, KeyboardUtils.createCommandWithData("paste-image", strImg, true));
+                evCommandRegistry.executeCommand(CommandIds.PASTE_SPECIAL, KeyboardUtils.createCommandWithData("paste-image", strImg, true));
             } else if (strHtml.length() > 0) {
-                evCommandRegistry.executeCommand(CommandIds.V4, KeyboardUtils.createCommandWithData("paste-html", strHtml, true));
+                evCommandRegistry.executeCommand(CommandIds.PASTE_SPECIAL, KeyboardUtils.createCommandWithData("paste-html", strHtml, true));
             } else {
-                evCommandRegistry.executeCommand(CommandIds.V4, KeyboardUtils.createCommandWithData("paste-text", strText2, true));
+                evCommandRegistry.executeCommand(CommandIds.PASTE_SPECIAL, KeyboardUtils.createCommandWithData("paste-text", strText2, true));
             }
         } else {
             // The last copy came from here and the engine holds the clip, so the command carries
             // no data.
-            evCommandRegistry.executeCommand(CommandIds.V4, KeyboardUtils.createCommand("paste-text"));
+            evCommandRegistry.executeCommand(CommandIds.PASTE_SPECIAL, KeyboardUtils.createCommand("paste-text"));
         }
     }
 

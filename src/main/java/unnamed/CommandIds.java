@@ -118,7 +118,6 @@ public final class CommandIds {
     public static final String DML_STATE = "DML_STATE";
     public static final String DOCUMENT_HYPERLINK = "com.privenex.office.evengine.commands.common.HyperLinkCommand";
     public static final String E3 = "E3";
-    public static final String E4 = "com.privenex.office.evengine.commands.sheet.SheetChartEditCommand";
     public static final String EDIT_1 = "EDIT_1";
     public static final String EDIT_2 = "EDIT_2";
     public static final String EDIT_3 = "EDIT_3";
@@ -132,7 +131,7 @@ public final class CommandIds {
     public static final String MULTI_SELECT_MODE = "com.privenex.office.evengine.commands.object.ObjectMultiSelectionCommand";
     public static final String EXIT_ACTION_MODE = "EXIT_ACTION_MODE";
     public static final String EXIT_MODE = "EXIT_MODE";
-    public static final String F4 = "com.privenex.office.commands.UiSheetChartEditCommand";
+    public static final String SHEET_CHART_EDIT = "com.privenex.office.commands.UiSheetChartEditCommand";
     public static final String FINGER_DRAWING_LOCK = "com.privenex.office.commands.UiFingerDrawingCommand";
     public static final String FLIP = "FLIP";
     public static final String FONT_1 = "FONT_1";
@@ -160,7 +159,6 @@ public final class CommandIds {
     public static final String G = "G";
     public static final String GRIDLINES = "com.privenex.office.evengine.commands.common.ViewGridlinesCommand";
     public static final String GROUP = "GROUP";
-    public static final String H2 = "com.privenex.office.evengine.commands.sheet.SheetCellFormatColumnWidthCommand";
     public static final String HEADER_1 = "HEADER_1";
     public static final String HEADER_2 = "HEADER_2";
     public static final String HEADER_3 = "HEADER_3";
@@ -251,9 +249,8 @@ public final class CommandIds {
     public static final String INSERT_TEXT_1 = "INSERT_TEXT_1";
     public static final String INSERT_TEXT_2 = "INSERT_TEXT_2";
     public static final String ITALIC = "com.privenex.office.evengine.commands.font.FontItalicCommand";
-    public static final String J0 = "com.privenex.office.commands.UiObjectSizeRotateCommand";
-    public static final String J2 = "com.privenex.office.evengine.commands.sheet.SheetCellFormatRowHeightCommand";
-    public static final String K0 = "com.privenex.office.commands.UiVideoSizeCommand";
+    public static final String OBJECT_SIZE_ROTATE = "com.privenex.office.commands.UiObjectSizeRotateCommand";
+    public static final String VIDEO_SIZE = "com.privenex.office.commands.UiVideoSizeCommand";
     public static final String L0 = "L0";
     public static final String L5 = "L5";
     public static final String LAYOUT_ALIGNMENT1 = "LAYOUT_ALIGNMENT1";
@@ -285,7 +282,7 @@ public final class CommandIds {
     public static final String MORE_FONT_FACE = "com.privenex.office.evengine.commands.font.MoreFontFaceCommand";
     public static final String NEW_SLIDE = "com.privenex.office.evengine.commands.slide.SlideNewCommand";
     public static final String NORMAL_VIEW = "com.privenex.office.evengine.commands.word.WordViewPrintModeCommand";
-    public static final String O = "com.privenex.office.commands.UiPictureCommand";
+    public static final String PICTURE = "com.privenex.office.commands.UiPictureCommand";
     public static final String OBJECT_EFFECT = "OBJECT_EFFECT";
     public static final String OBJECT_GROUP = "com.privenex.office.evengine.commands.object.ObjectGroupCommand";
     public static final String OBJECT_POSITION = "OBJECT_POSITION";
@@ -293,9 +290,8 @@ public final class CommandIds {
     public static final String OBJECT_STYLE = "OBJECT_STYLE";
     public static final String OBJECT_UNGROUP = "com.privenex.office.evengine.commands.object.ObjectUnGroupCommand";
     public static final String OBJECT_WRAP = "OBJECT_WRAP";
-    public static final String P = "com.privenex.office.commands.UiTakePictureCommand";
-    public static final String P1 = "com.privenex.office.commands.UiImageReplaceCommand";
-    public static final String P2 = "com.privenex.office.commands.UiSheetCellFormatCommand";
+    public static final String TAKE_PICTURE = "com.privenex.office.commands.UiTakePictureCommand";
+    public static final String IMAGE_REPLACE = "com.privenex.office.commands.UiImageReplaceCommand";
     public static final String PAGE_LAYOUT = "PAGE_LAYOUT";
     public static final String PAGE_NUMBER = "PAGE_NUMBER";
     public static final String PAGE_SETUP = "PAGE_SETUP";
@@ -476,7 +472,6 @@ public final class CommandIds {
     public static final String UNDO = "UNDO";
     public static final String UNGROUP = "UNGROUP";
     public static final String UNSPLIT_WINDOW = "com.privenex.office.evengine.commands.sheet.SheetCellMergeCommand";
-    public static final String V4 = "com.privenex.office.evengine.commands.edit.PasteCommand";
     public static final String VERTICAL_TEXT_BOX = "com.privenex.office.evengine.commands.common.TextBoxCommand";
     public static final String VIEW_MODE = "com.privenex.office.evengine.commands.word.WordViewReadModeCommand";
     public static final String VIEW_MODE_RESET = "VIEW_MODE_RESET";
@@ -491,14 +486,10 @@ public final class CommandIds {
     public static final String WORD_WATERMARK_TEXT_FONT = "WORD_WATERMARK_TEXT_FONT";
     public static final String ZOOM_IN = "ZOOM_IN";
     public static final String ZOOM_OUT = "ZOOM_OUT";
-    public static final String f5 = "com.privenex.office.commands.UiDocumentCommand";
-    public static final String i2 = "com.privenex.office.commands.UiWordDesignPictureCommand";
-    public static final String l5 = "com.privenex.office.commands.UiFingerDrawingCommand";
-    public static final String n3 = "com.privenex.office.commands.UiSlideDesignPictureCommand";
-    public static final String o3 = "com.privenex.office.commands.UiSlideDesignTakePictureCommand";
-    public static final String o4 = "com.privenex.office.commands.UiSheetCellMergeCommand";
-    public static final String q3 = "com.privenex.office.commands.UiVideoCommand";
-    public static final String r3 = "com.privenex.office.commands.UiRecordVideoCommand";
+    public static final String DOCUMENT = "com.privenex.office.commands.UiDocumentCommand";
+    public static final String SHEET_CELL_MERGE = "com.privenex.office.commands.UiSheetCellMergeCommand";
+    public static final String VIDEO = "com.privenex.office.commands.UiVideoCommand";
+    public static final String RECORD_VIDEO = "com.privenex.office.commands.UiRecordVideoCommand";
     public static final String s5 = "s5";
     public static final String y5 = "y5";
 }

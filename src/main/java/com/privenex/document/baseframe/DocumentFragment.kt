@@ -3877,7 +3877,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
         // lookups below return defaults instead of failing.
         if (TextUtils.isEmpty(strCmd)) return
         val bundle = param ?: Bundle()
-        if (strCmd == CommandIds.i2) {
+        if (strCmd == CommandIds.WORD_PAGE_BACKGROUND_IMAGE) {
             val type = bundle.getString("sub-type")
             // A missing sub-type is null, and the null-safe equals returns false, so that case
             // falls through without any action.
@@ -3897,21 +3897,21 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
                 return
             }
         } else {
-            if (strCmd.equals(CommandIds.O, ignoreCase = true)) {
+            if (strCmd.equals(CommandIds.PICTURE, ignoreCase = true)) {
                 mDocFunction!!.dispatchEvent(
                         EventCategory.ACTIONBAR_EVENT, 3, false, true
                 )
                 return
-            } else if (strCmd.equals(CommandIds.P, ignoreCase = true)) {
-                // The direct dispatch here and the one for CommandIds.P1 differ only in the third
-                // argument, which matches the boolean passed to checkCameraPermission.
+            } else if (strCmd.equals(CommandIds.TAKE_PICTURE, ignoreCase = true)) {
+                // The direct dispatch here and the one for CommandIds.IMAGE_REPLACE differ only in the
+                // third argument, which matches the boolean passed to checkCameraPermission.
                 if (isCameraPermissionDeclared(requireContext())) {
                     checkCameraPermission(0, false)
                     return
                 }
                 mDocFunction!!.dispatchEvent(EventCategory.ACTIONBAR_EVENT, 2, false)
                 return
-            } else if (strCmd.equals(CommandIds.P1, ignoreCase = true)) {
+            } else if (strCmd.equals(CommandIds.IMAGE_REPLACE, ignoreCase = true)) {
                 val type = bundle.getString("type")
                 // An empty or missing type leaves this command without any action.
                 if (!TextUtils.isEmpty(type)) {
@@ -3931,10 +3931,10 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
                         return
                     }
                 }
-            } else if (strCmd == CommandIds.n3) {
+            } else if (strCmd == CommandIds.COMMAND_GALLERY) {
                 startSlideBackgroundPictureIntent()
                 return
-            } else if (strCmd == CommandIds.o3) {
+            } else if (strCmd == CommandIds.COMMAND_CAMERA) {
                 if (isCameraPermissionDeclared(requireContext())) {
                     checkCameraPermission(2, false)
                     return
@@ -3951,17 +3951,17 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
                 setActionMode(if (bShow) ActionMode2.NORMAL else ActionMode2.FIND)
                 setRibbonVisibility(if (bShow) View.VISIBLE else View.GONE)
                 return
-            } else if (strCmd.equals(CommandIds.q3, ignoreCase = true)) {
+            } else if (strCmd.equals(CommandIds.VIDEO, ignoreCase = true)) {
                 mDocFunction!!.dispatchEvent(EventCategory.ACTIONBAR_EVENT, 8, false, false)
                 return
-            } else if (strCmd == CommandIds.r3) {
+            } else if (strCmd == CommandIds.RECORD_VIDEO) {
                 if (isCameraPermissionDeclared(requireContext())) {
                     checkCameraPermission(3, false)
                     return
                 }
                 mDocFunction!!.dispatchEvent(EventCategory.ACTIONBAR_EVENT, 1)
                 return
-            } else if (strCmd.equals(CommandIds.f5, ignoreCase = true)) {
+            } else if (strCmd.equals(CommandIds.DOCUMENT, ignoreCase = true)) {
                 onBackStageMenuTouched()
                 return
             }
@@ -4229,7 +4229,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
         if (mGestureCtrl != null) {
             param.putInt("ui-object-type", mGestureCtrl!!.helper.getObjectType())
         }
-        if (command == CommandIds.J0) {
+        if (command == CommandIds.OBJECT_SIZE_ROTATE) {
             // Stays 0 when nothing is selected or the page index is not 2, 4 or 5.
             var angle = 0
             // mGestureCtrl must be non-null for this command even though the key above is guarded.
@@ -4276,7 +4276,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
                     return
                 }
             }
-        } else if (command == CommandIds.K0) {
+        } else if (command == CommandIds.VIDEO_SIZE) {
             val shapeCollector = EvShapeInfoCollector.collectShapeInfo(16384)
             if (shapeCollector != null) {
                 val size = shapeCollector[16384] as EV.SHAPE_SIZE?
@@ -4295,7 +4295,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
         } else if (command.equals(CommandIds.y5, ignoreCase = true)) {
             param.putInt("object_count", EvInterface.getInterface().IGetCurrentSelectedObjectCount())
             return
-        } else if (command == CommandIds.l5) {
+        } else if (command == CommandIds.FINGER_DRAWING_LOCK) {
             param.putString("type", mFingerDrawingPrevPenMode)
             return
         } else if (command == CommandIds.L5 || command == CommandIds.M5) {

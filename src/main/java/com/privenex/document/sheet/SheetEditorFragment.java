@@ -5596,21 +5596,21 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                     mRibbonPanel.getView().setVisibility(View.VISIBLE);
                 }
             }
-        } else if (id.equalsIgnoreCase(CommandIds.P2)) {
+        } else if (id.equalsIgnoreCase(CommandIds.CELL_SIZE_INPUT)) {
             String type = args.getString("type");
             if (type.equals("cell-row-height")) {
-                onCommand(CommandIds.J2, args);
+                onCommand(CommandIds.CELL_ROW_HEIGHT, args);
             } else if (type.equals("cell-column-width")) {
-                onCommand(CommandIds.H2, args);
+                onCommand(CommandIds.CELL_COLUMN_WIDTH, args);
             }
-        } else if (id.equalsIgnoreCase(CommandIds.o4)) {
+        } else if (id.equalsIgnoreCase(CommandIds.SHEET_CELL_MERGE)) {
             onDialog(ActionType.SHEET_MERGE, mSheetMergeClickListener);
-        } else if (id.equalsIgnoreCase(CommandIds.F4)) {
+        } else if (id.equalsIgnoreCase(CommandIds.SHEET_CHART_EDIT)) {
             setActionMode(ActionMode2.SHEET_CHART_DATA_RANGE);
             getMainActionBar().executeCommand(ViewAction.CHANGE_ACTIONBAR, 4);
             chartDataRangeLinear.setVisibility(View.VISIBLE);
 
-            BaseBundle properties = getProperties(CommandIds.E4);
+            BaseBundle properties = getProperties(CommandIds.SHEET_CHART_DATA_RANGE);
             // Without E4 properties the data range, tab bar, menu and ribbon are left as they are.
             if (properties != null) {
                 onSetDataRange(properties.getString("sheet-chart-data-range", ""));
@@ -5624,7 +5624,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                 Bundle chartArgs = new Bundle();
                 // E4 is sent with modified set to false when entering data-range mode.
                 chartArgs.putBoolean("sheet-chart-data-range-modified", false);
-                onCommand(CommandIds.E4, chartArgs);
+                onCommand(CommandIds.SHEET_CHART_DATA_RANGE, chartArgs);
 
                 hideChildActionBar();
             }

@@ -18,7 +18,7 @@ public class SwFingerDrawing extends RibbonSwitch {
 
     @Override
     public String initCommand() {
-        return CommandIds.l5;
+        return CommandIds.FINGER_DRAWING_LOCK;
     }
 
     @Override
