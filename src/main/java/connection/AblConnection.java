@@ -1,6 +1,6 @@
 package connection;
 
-import app.auth2.AuthTask;
+import app.auth.AuthTask;
 
 import async.dispatch.Dispatcher;
 

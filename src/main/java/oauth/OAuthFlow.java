@@ -2,7 +2,7 @@ package oauth;
 
 /**
  * One sign-in through the identity provider: params are its request parameters
- * (app.auth2.OAuthRequestParams), authService the AppAuth AuthorizationService that builds the
+ * (app.auth.OAuthRequestParams), authService the AppAuth AuthorizationService that builds the
  * browser intent, and results the one-element queue through which the intent and then the outcome
  * reach the thread that waits for them.
  */

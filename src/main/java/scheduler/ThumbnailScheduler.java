@@ -2,7 +2,7 @@ package scheduler;
 
 import android.content.Intent;
 
-import app.auth2.OAuthRequestParams;
+import app.auth.OAuthRequestParams;
 
 import java.util.Collections;
 import java.util.concurrent.BlockingQueue;

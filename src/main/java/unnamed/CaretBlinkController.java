@@ -4,7 +4,7 @@ import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 
-import app.auth2.AuthCallbackListener;
+import app.auth.AuthCallbackListener;
 
 import com.privenex.document.baseframe.DocumentFragment;
 import com.privenex.office.evengine.EV;

@@ -23,7 +23,7 @@ import com.privenex.util.CMLog;
 
 import app.sheet.headerfooter.TableSizeDialogFragment;
 import app.table.InsertTableDialog;
-import app.auth2.AuthCallbackListener;
+import app.auth.AuthCallbackListener;
 
 import java.util.ArrayList;
 

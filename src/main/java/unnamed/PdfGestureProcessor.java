@@ -9,7 +9,7 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import app.auth2.AuthCallbackListener;
+import app.auth.AuthCallbackListener;
 
 import com.privenex.document.baseframe.DocumentFragment;
 import com.privenex.document.pdf.PdfEditorFragment;

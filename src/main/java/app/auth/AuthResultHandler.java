@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import app.auth2.BaseAction;
 import app.common.AppUtils;
 
 import com.elrano.mobilecho.abl.core.JavaFileHandler;

@@ -4,7 +4,7 @@ import app.context.ContextHolder;
 import dagger.internal.Provider;
 import app.support.AppHelpers;
 import component.ActivityComponent;
-import app.auth2.NullAuthService;
+import app.auth.NullAuthService;
 import app.hilt.Observer2;
 import dagger.hilt.internal.GeneratedComponent;
 import app.lifecycle.ActivityCallbacks;

@@ -3,7 +3,7 @@ package app.di;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import app.auth2.NullAuthService;
+import app.auth.NullAuthService;
 import app.devicecontrol.ControlSession;
 import app.hilt.FragmentComponentManager;
 import app.callback.ActivityComponent;

@@ -1,8 +1,8 @@
 package app.di;
 
-import app.auth2.AuthService;
-import app.auth2.HttpsConnectionOpener;
-import app.auth2.SslHttpsConnectionOpener;
+import app.auth.AuthService;
+import app.auth.HttpsConnectionOpener;
+import app.auth.SslHttpsConnectionOpener;
 import app.clientcert.AndroidClientCertManager;
 import app.clientcert.AndroidKeyStoreHolder;
 import app.clientcert.KeyStoreKeyManagerProvider;

@@ -1,7 +1,7 @@
 package app.viewmodel;
 
-import app.auth3.AuthFlowAction;
-import app.auth3.AuthMapper;
+import app.auth.AuthFlowAction;
+import app.auth.AuthMapper;
 import app.mvp.BaseViewModel;
 import app.sharing.StateMapper;
 import async.dispatch.UseCase;

@@ -6,9 +6,9 @@ import kotlin.Unit;
 
 import app.auth.IdpServerInfo;
 
-import app.auth3.AuthFlowAction;
+import app.auth.AuthFlowAction;
 
-import app.auth3.ServerNameAction;
+import app.auth.ServerNameAction;
 
 import app.mvp.BaseViewModel;
 

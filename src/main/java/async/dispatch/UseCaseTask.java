@@ -6,9 +6,9 @@ import kotlin.collections.CollectionsKt;
 
 import app.common.AppUtils;
 
-import app.auth2.IntentResult;
+import app.auth.IntentResult;
 
-import app.auth2.OAuthRequestParams;
+import app.auth.OAuthRequestParams;
 
 import atn.AutofillFieldType;
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.Transformations;
 
 import java.util.Map;
 
-import app.auth3.AuthWrapper;
+import app.auth.AuthWrapper;
 import app.sharing.PolicyMapper;
 import app.policy.PolicyCache;
 import app.mvp.BaseViewModel;

@@ -3,8 +3,8 @@ package app.net.errors;
 import android.annotation.SuppressLint;
 import android.net.Uri;
 
-import app.auth2.HttpsConnectionOpener;
-import app.auth2.SslHttpsConnectionOpener;
+import app.auth.HttpsConnectionOpener;
+import app.auth.SslHttpsConnectionOpener;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;

@@ -6,7 +6,7 @@ import static org.junit.Assert.fail;
 
 import android.net.Uri;
 
-import app.auth2.HttpsConnectionOpener;
+import app.auth.HttpsConnectionOpener;
 
 import com.elrano.mobilecho.abl.core.JavaSettings;
 

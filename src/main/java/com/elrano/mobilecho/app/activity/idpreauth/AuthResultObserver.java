@@ -3,7 +3,7 @@ package com.elrano.mobilecho.app.activity.idpreauth;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.auth3.UpdateAuthTypeParams;
+import app.auth.UpdateAuthTypeParams;
 import app.ui.UiHelpers;
 
 import async.dispatch.ErrorOutcome;

@@ -1,4 +1,4 @@
-package app.auth2;
+package app.auth;
 
 import java.util.Objects;
 

@@ -1,4 +1,4 @@
-package app.auth3;
+package app.auth;
 
 import androidx.lifecycle.MutableLiveData;
 

@@ -1,4 +1,4 @@
-package app.auth2;
+package app.auth;
 
 /** How a token refresh ended (AuthTask reports it into AuthService.results). */
 public enum ResultCode {

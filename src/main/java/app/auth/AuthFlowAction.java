@@ -1,11 +1,8 @@
-package app.auth3;
+package app.auth;
 
 import android.content.Intent;
 import android.net.Uri;
 
-import app.auth.AuthResultHandler;
-import app.auth.IdpServerInfo;
-import app.auth2.OAuthRequestParams;
 import app.text.StringUtils;
 import app.util.AppUtils;
 

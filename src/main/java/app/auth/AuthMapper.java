@@ -1,4 +1,4 @@
-package app.auth3;
+package app.auth;
 
 /** The mapper the re-authentication view model (app.viewmodel.LoadStateViewModel) holds. */
 public interface AuthMapper {

@@ -1,4 +1,4 @@
-package app.auth2;
+package app.auth;
 
 /**
  * What the sign-in code exchange hands back to the waiting thread: the user name taken from the
