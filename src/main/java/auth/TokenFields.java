@@ -5,7 +5,7 @@ import java.util.HashSet;
 
 /**
  * The fields of an OAuth 2.0 token response that the token response parser
- * (app.camera2.RoomFileDao, mode 4) reads itself; every other field is kept as an additional
+ * (app.camera.RoomFileDao, mode 4) reads itself; every other field is kept as an additional
  * parameter.
  */
 public final class TokenFields {

@@ -9,7 +9,7 @@ import com.privenex.common.room.thumbnail.ThumbnailDBEntity;
 
 import java.io.ByteArrayOutputStream;
 
-import app.camera2.RoomFileDao;
+import app.camera.RoomFileDao;
 
 /**
  * {@link ThumbnailDBEntity}를 {@code ThumbnailFiles} 테이블에 삽입합니다.

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.camera2.RoomFileDao;
+import app.camera.RoomFileDao;
 import com.privenex.common.room.OfficeRoomDataBase_Impl;
 import com.privenex.common.room.thumbnail.ThumbnailDBEntity;
 

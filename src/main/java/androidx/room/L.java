@@ -47,7 +47,7 @@ import connection.AblConnection;
 import provide.KeyMap;
 import app.camera.MimeTypes;
 import app.camera.OnBackCallback;
-import app.camera2.BaseSessionActivity;
+import app.camera.BaseSessionActivity;
 
 import java.io.Closeable;
 import java.lang.reflect.Method;

@@ -31,7 +31,7 @@ import app.enroll.EnrollFragment;
 import app.ui.dialog.SortOrderDialogFragment;
 import app.ui.dialog.ConfirmDeleteDialogFragment;
 import app.filelist.PreferenceModel;
-import app.camera2.BaseSessionActivity;
+import app.camera.BaseSessionActivity;
 import app.request.ImportModel;
 import app.functions.InitLambda;
 import app.enrollment.presenter.SyncViewModel;

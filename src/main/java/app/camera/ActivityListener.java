@@ -5,7 +5,6 @@ import kotlin.Unit;
 
 import android.os.Bundle;
 
-import app.camera2.BaseSessionActivity;
 import app.common.AppUtils;
 import app.events.UserRequestEvent;
 import app.mvp.StatusMessage;

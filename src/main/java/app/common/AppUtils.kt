@@ -20,7 +20,7 @@ import android.widget.Toast
 import androidx.core.view.allViews
 import androidx.room.L
 import androidx.room.RoomDatabase
-import app.camera2.BaseSessionActivity as BaseActivity
+import app.camera.BaseSessionActivity as BaseActivity
 import app.camera.ActionLambda
 import app.camera.ActivityListener
 import app.camera.AppInfo

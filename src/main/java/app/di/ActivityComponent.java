@@ -1,12 +1,12 @@
 package app.di;
 
-import app.camera2.CaptureListener;
-import app.camera2.FrameListener;
-import app.camera2.ImageListener;
-import app.camera2.PreviewListener;
-import app.camera2.ResultListener;
-import app.camera2.StateListener;
-import app.camera2.SurfaceListener;
+import app.camera.CaptureListener;
+import app.camera.FrameListener;
+import app.camera.ImageListener;
+import app.camera.PreviewListener;
+import app.camera.ResultListener;
+import app.camera.StateListener;
+import app.camera.SurfaceListener;
 
 import app.filedialog.DialogListener;
 import app.hilt.ActivityEntryPoint;

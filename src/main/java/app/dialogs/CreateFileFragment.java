@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import app.cache.SwitchedInitializer;
-import app.camera2.SelectionHandler;
+import app.camera.SelectionHandler;
 import app.node.MainViewModel;
 import com.elrano.mobilecho.R;
 import com.elrano.mobilecho.abl.core.JavaSettings;

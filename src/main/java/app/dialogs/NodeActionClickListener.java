@@ -3,7 +3,7 @@ package app.dialogs;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
-import app.camera2.SelectionHandler;
+import app.camera.SelectionHandler;
 
 /**
  * Closes the dialog, then passes the node name and boxed id to the listener.

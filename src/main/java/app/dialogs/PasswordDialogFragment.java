@@ -13,7 +13,7 @@ import app.ui.UiHelpers;
 
 import app.browser.SyncSettingsViewModel;
 import app.cache.SwitchedInitializer;
-import app.camera2.FunctionObserver;
+import app.camera.FunctionObserver;
 import app.dialog.listener.DialogClickListener;
 import com.elrano.mobilecho.R;
 import kotlin.Lazy;

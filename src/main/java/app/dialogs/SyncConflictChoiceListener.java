@@ -7,7 +7,7 @@ import com.elrano.mobilecho.abl.core.ABLControl;
 import abl.sync.ActionResult;
 import abl.sync.ConflictDialogType;
 import androidx.fragment.app.FragmentActivity;
-import app.camera2.BaseSessionActivity;
+import app.camera.BaseSessionActivity;
 import app.enrollment.presenter.EnrollDefaults;
 import app.common.StringTemplates;
 

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.binding.CallbackOwner
 import app.binding.CallbackRegistry
-import app.camera2.BaseSessionActivity
+import app.camera.BaseSessionActivity
 import app.mvp.BaseController
 import app.request.ImportModel
 import com.elrano.mobilecho.R

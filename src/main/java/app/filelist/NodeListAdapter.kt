@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.camera2.SelectionHandler
+import app.camera.SelectionHandler
 import app.node.NodeEventHandler
 
 /**

@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.camera2.SelectionHandler;
+import app.camera.SelectionHandler;
 import app.node.NodeEventHandler;
 import com.elrano.mobilecho.R;
 

@@ -1,6 +1,6 @@
 package app.password;
 
-import app.camera2.RoomFileDao;
+import app.camera.RoomFileDao;
 import app.enrollment.BaseFragment2;
 
 import android.text.Editable;

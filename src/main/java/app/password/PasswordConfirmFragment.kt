@@ -15,7 +15,7 @@ import app.chart.EditorActionListener
 import app.contract.ViewLifecycleContract
 import app.enrollment.BaseFragment2
 import app.mvp.BaseController
-import app.camera2.RoomFileDao
+import app.camera.RoomFileDao
 import com.elrano.mobilecho.abl.app.BaseApplication
 import com.elrano.mobilecho.abl.core.ABLControl
 import com.elrano.mobilecho.abl.core.CredentialsManager

@@ -14,7 +14,7 @@ import app.chart.EditorActionListener
 import app.contract.ViewLifecycleContract
 import app.enrollment.BaseFragment2
 import app.mvp.BaseController
-import app.camera2.RoomFileDao
+import app.camera.RoomFileDao
 import app.sharing.MenuActionHandler
 import abl.sync.ChangeAppPasswordCommand
 import abl.sync.OperationManager

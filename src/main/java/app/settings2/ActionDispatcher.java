@@ -11,9 +11,9 @@ import abl.sync.CommandObserver;
 import abl.sync.CommandResult;
 import abl.sync.OpenedFile;
 import app.binding.Callback;
-import app.camera2.VideoErrorListener;
-import app.camera2.VideoPreparedListener;
-import app.camera2.VideoServerStarter;
+import app.camera.VideoErrorListener;
+import app.camera.VideoPreparedListener;
+import app.camera.VideoServerStarter;
 import app.mvp.BaseController;
 
 /**

@@ -9,8 +9,8 @@ import java.io.File;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import app.camera2.BaseHiltActivity;
-import app.camera2.HiltComponentActivity;
+import app.camera.BaseHiltActivity;
+import app.camera.HiltComponentActivity;
 import app.crash.AppHelper;
 import app.command.handlers.ExecutorListenerPair;
 import app.files.ops.ActivityHost;

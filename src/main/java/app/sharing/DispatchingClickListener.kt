@@ -10,7 +10,7 @@ import ui.breadcrumb.BreadcrumbLayout
 import app.browser.ExportFilesAction
 import app.browser.NodeActionsViewModel
 import app.browser.SelectionChangeHandler
-import app.camera2.InitActionHandler
+import app.camera.InitActionHandler
 import app.chart.ChartDataDialog
 import app.chart.OtherAxisOptionDialog
 import app.edit.FabButtonData

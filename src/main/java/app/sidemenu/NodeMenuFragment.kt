@@ -29,8 +29,8 @@ import app.node.MainViewModel
 import app.node.NodeViewModel
 import app.sharing.MenuActionHandler
 import app.browser.NodeActionsViewModel
-import app.camera2.FunctionObserver
-import app.camera2.SelectionHandler
+import app.camera.FunctionObserver
+import app.camera.SelectionHandler
 import app.node.NodeEventHandler
 import com.elrano.mobilecho.app.activity.MainActivity
 import com.elrano.mobilecho.R

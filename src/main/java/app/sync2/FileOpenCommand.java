@@ -10,7 +10,7 @@ import com.elrano.mobilecho.abl.core.JavaFileHandler;
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 import com.elrano.mobilecho.app.activity.VideoActivity;
 
-import app.camera2.VideoServer;
+import app.camera.VideoServer;
 import app.common.AppUtils;
 import app.menu.MenuController;
 import app.device2.NodeBrowserPresenter;

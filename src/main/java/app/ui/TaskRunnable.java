@@ -1,7 +1,7 @@
 package app.ui;
 
 
-import app.camera2.VideoServer;
+import app.camera.VideoServer;
 import app.ui.appbar.NotifyTask;
 import app.binding.Callback;
 import app.binding.CallbackOwner;

@@ -2,7 +2,7 @@ package app.ui2;
 
 import app.binding.Callback;
 import app.binding.CallbackOwner;
-import app.camera2.InitActionHandler;
+import app.camera.InitActionHandler;
 import app.enrollment.presenter.DeviceEnrollChecker;
 import app.settings2.ActionDispatcher;
 

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 
 import app.bookmark.DispatchingTextWatcher;
-import app.camera2.InitActionHandler;
+import app.camera.InitActionHandler;
 import app.enrollment.presenter.DeviceEnrollChecker;
 import app.settings2.ActionDispatcher;
 

@@ -3,7 +3,7 @@ package app.ui2;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.camera2.BaseSessionActivity;
+import app.camera.BaseSessionActivity;
 import app.ui2.ResponseListener;
 
 import com.elrano.mobilecho.app.AcronisAccessApplication;

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.camera2.SelectionHandler
+import app.camera.SelectionHandler
 import com.elrano.mobilecho.R
 import com.elrano.mobilecho.app.AcronisAccessApplication
 import listener.MainListener

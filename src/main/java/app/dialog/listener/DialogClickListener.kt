@@ -20,7 +20,7 @@ import app.browser.SyncSettingsViewModel
 import app.browser.MessageDialog
 import app.browser.NodeActionsViewModel
 import app.browser.SendItemsCommand
-import app.camera2.PermissionReason
+import app.camera.PermissionReason
 import app.cellformat.MaxLengthDialogFragment
 import app.chart.ChartAxisTitleDialog
 import app.chart.ChartTitleDialog

@@ -18,7 +18,7 @@ import android.widget.PopupMenu;
 
 import app.browser.NodeAction;
 import app.browser.OperationMenuViewModel;
-import app.camera2.FunctionObserver;
+import app.camera.FunctionObserver;
 import com.elrano.mobilecho.R;
 
 import com.privenex.ribbon.control.dropdown.DropdownClickListener;

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 
 import app.browser.ActionFilterViewModel;
-import app.camera2.FunctionObserver;
+import app.camera.FunctionObserver;
 import app.ui.itemlist.ItemAdapter;
 
 import android.os.Bundle;

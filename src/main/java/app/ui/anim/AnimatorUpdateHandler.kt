@@ -3,7 +3,7 @@ package app.ui.anim
 import android.animation.ValueAnimator
 import androidx.core.graphics.ColorUtils
 import androidx.drawerlayout.widget.DrawerLayout
-import app.camera2.AnimatedMenuController
+import app.camera.AnimatedMenuController
 import com.google.android.material.animation.AnimationUtils
 import inputfield.ClickTimeTracker
 

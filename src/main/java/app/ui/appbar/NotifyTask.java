@@ -4,7 +4,7 @@ import abl.sync.Command;
 import abl.sync.CommandObserver;
 import abl.sync.CommandResult;
 
-import app.camera2.VideoServer;
+import app.camera.VideoServer;
 import app.ui.TaskRunnable;
 
 import com.elrano.mobilecho.web.server.HttpSession;

@@ -1,6 +1,6 @@
 package com.elrano.mobilecho.app;
 
-import app.camera2.BaseSessionActivity;
+import app.camera.BaseSessionActivity;
 
 import com.elrano.mobilecho.abl.app.BaseApplication;
 

@@ -9,7 +9,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.camera2.RoomFileDao;
+import app.camera.RoomFileDao;
 
 
 import androidx.annotation.NonNull;

@@ -9,7 +9,7 @@ import app.hilt.SavedStateHandleHolder;
 
 import app.sharing.ActivityInjector;
 
-import app.camera2.DefaultSessionActivity;
+import app.camera.DefaultSessionActivity;
 import app.hilt.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 

@@ -24,10 +24,10 @@ import app.coroutine.ServerEditState;
 
 import app.viewmodel3.SyncViewModel;
 
-import app.camera2.BaseSessionActivity;
-import app.camera2.WizardFinishPresenter;
-import app.camera2.WizardResultHandler;
-import app.camera2.WizardStateInitializer;
+import app.camera.BaseSessionActivity;
+import app.camera.WizardFinishPresenter;
+import app.camera.WizardResultHandler;
+import app.camera.WizardStateInitializer;
 import app.hilt.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import ui.WizardStep;

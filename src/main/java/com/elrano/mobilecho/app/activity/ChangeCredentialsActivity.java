@@ -2,7 +2,7 @@ package com.elrano.mobilecho.app.activity;
 
 import app.cache.SwitchedInitializer;
 
-import app.camera2.DefaultSessionActivity;
+import app.camera.DefaultSessionActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -2,8 +2,8 @@ package com.elrano.mobilecho.app.activity;
 
 import app.settings2.NullSettingAccessor;
 
-import app.camera2.BaseSessionActivity;
-import app.camera2.ActivityClickListener;
+import app.camera.BaseSessionActivity;
+import app.camera.ActivityClickListener;
 
 import android.app.Application;
 import android.os.Bundle;

@@ -8,9 +8,9 @@ import async.dispatch.EventObserver;
 
 import kotlin.collections.ArraysKt;
 
-import app.camera2.FirstRunLazyProvider;
-import app.camera2.FirstRunBackHandler;
-import app.camera2.BaseHiltActivity;
+import app.camera.FirstRunLazyProvider;
+import app.camera.FirstRunBackHandler;
+import app.camera.BaseHiltActivity;
 
 import android.content.Intent;
 import android.content.res.Configuration;

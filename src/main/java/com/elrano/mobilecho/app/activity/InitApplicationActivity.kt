@@ -2,11 +2,11 @@ package com.elrano.mobilecho.app.activity
 
 import app.settings2.ActionDispatcher
 
-import app.camera2.BaseSessionActivity
-import app.camera2.InitActionHandler
-import app.camera2.InitApplicationLambda
-import app.camera2.InitApplicationStateBinder
-import app.camera2.PreDrawListener
+import app.camera.BaseSessionActivity
+import app.camera.InitActionHandler
+import app.camera.InitApplicationLambda
+import app.camera.InitApplicationStateBinder
+import app.camera.PreDrawListener
 
 import android.content.Intent
 import android.os.Build

@@ -58,17 +58,17 @@ import abl.sync.ActionResult
 import app.files.ops.CustomActivityState
 import app.files.ops.FileTransferState
 import app.settings2.SettingsViewModel as CommandsViewModel
-import app.camera2.ActivityResultHandler
-import app.camera2.RootLayoutListener
-import app.camera2.WindowInsetsListener
-import app.camera2.FunctionObserver
-import app.camera2.MainActionHandler as MainActivityEventAction
-import app.camera2.DialogHandler
-import app.camera2.ViewModelFactory
-import app.camera2.ActionHandler as MainActivityStateAction
-import app.camera2.PermissionReason
-import app.camera2.HiltComponentActivity
-import app.camera2.MenuController
+import app.camera.ActivityResultHandler
+import app.camera.RootLayoutListener
+import app.camera.WindowInsetsListener
+import app.camera.FunctionObserver
+import app.camera.MainActionHandler as MainActivityEventAction
+import app.camera.DialogHandler
+import app.camera.ViewModelFactory
+import app.camera.ActionHandler as MainActivityStateAction
+import app.camera.PermissionReason
+import app.camera.HiltComponentActivity
+import app.camera.MenuController
 import app.enrollment.presenter.LinkHandler
 import app.enrollment.presenter.SyncViewModel
 import com.elrano.mobilecho.app.activity.interfaces.OnPasswordChangedListener
@@ -77,7 +77,7 @@ import viewmodel.ManagementViewModel
 import app.tree.DrawerState
 import app.tree.ToggleExpand
 import app.tree.TreePresenter
-import app.camera2.SelectionHandler
+import app.camera.SelectionHandler
 import app.device2.NodeType
 import app.edit.EditManager
 import com.elrano.mobilecho.R

@@ -2,9 +2,9 @@ package com.elrano.mobilecho.app.activity;
 
 import app.settings2.ActionDispatcher;
 
-import app.camera2.VideoServer;
-import app.camera2.CancelUserActionHandler;
-import app.camera2.HiltComponentActivity;
+import app.camera.VideoServer;
+import app.camera.CancelUserActionHandler;
+import app.camera.HiltComponentActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 

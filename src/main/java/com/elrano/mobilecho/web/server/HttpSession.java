@@ -1,6 +1,6 @@
 package com.elrano.mobilecho.web.server;
 
-import app.camera2.VideoServer;
+import app.camera.VideoServer;
 
 import com.elrano.mobilecho.app.video.NanoHTTPD$ResponseException;
 

@@ -11,7 +11,7 @@ import kotlin.LazyKt;
 
 import async.dispatch.EventObserver;
 
-import app.camera2.DefaultSessionActivity;
+import app.camera.DefaultSessionActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 

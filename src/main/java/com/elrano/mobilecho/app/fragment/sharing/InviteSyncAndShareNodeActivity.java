@@ -7,7 +7,7 @@ import app.hilt.ActivityComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import app.camera2.DefaultSessionActivity;
+import app.camera.DefaultSessionActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -14,7 +14,7 @@ import app.filedialog.SaveAsDialog;
 
 import app.menu.NodeInfo;
 
-import app.camera2.DefaultSessionActivity;
+import app.camera.DefaultSessionActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 

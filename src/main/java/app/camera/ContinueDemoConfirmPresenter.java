@@ -1,0 +1,50 @@
+package app.camera;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.elrano.mobilecho.app.activity.ContinueDemoConfirmMessageActivity;
+import com.elrano.mobilecho.app.activity.FirstRunActivity;
+
+import abl.sync.CommandResult;
+import abl.sync.StatusResult;
+import app.binding.CallbackOwner;
+import app.binding.Callback;
+import app.ui.UiHelpers;
+
+public final class ContinueDemoConfirmPresenter extends Callback {
+
+    @Override
+    public final void deliver(CallbackOwner view, Object result) {
+        ContinueDemoConfirmMessageActivity continueDemoConfirmMessageActivity2 = (ContinueDemoConfirmMessageActivity) view;
+        CommandResult statusResult2 = (StatusResult) result;
+        UiHelpers.hideProgress(continueDemoConfirmMessageActivity2);
+        if (statusResult2 == null) {
+            return;
+        }
+        if (statusResult2.success) {
+            // The unmanage went through: it is no longer pending, so the next start does not send
+            // it again.
+            androidx.room.L.H("unmanage_pending", false);
+            Intent intent = new Intent(continueDemoConfirmMessageActivity2, FirstRunActivity.class);
+            intent.putExtra("EXTRA_FROM_DEMO_MODE", true);
+            continueDemoConfirmMessageActivity2.startActivity(intent);
+            continueDemoConfirmMessageActivity2.finish();
+            return;
+        }
+        String errorMessage = statusResult2.getErrorMessage();
+        if (errorMessage != null) {
+            Toast.makeText(continueDemoConfirmMessageActivity2, errorMessage, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public final void onAttach(CallbackOwner view) {
+        ContinueDemoConfirmMessageActivity continueDemoConfirmMessageActivity2 = (ContinueDemoConfirmMessageActivity) view;
+        UiHelpers.showProgress(continueDemoConfirmMessageActivity2, null, true);
+    }
+
+    public ContinueDemoConfirmPresenter(CallbackOwner view) {
+        super(view);
+    }
+}

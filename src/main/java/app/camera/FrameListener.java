@@ -1,0 +1,5 @@
+package app.camera;
+
+/** Hilt entry point of the activity component: app.di.ActivityComponent implements it. */
+public interface FrameListener {
+}

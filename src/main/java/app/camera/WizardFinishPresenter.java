@@ -1,0 +1,39 @@
+package app.camera;
+
+import com.elrano.mobilecho.app.activity.AddServerWizardActivity;
+
+import abl.sync.ServerInfoResult;
+import app.binding.CallbackOwner;
+import app.binding.SimpleCallback;
+import com.elrano.mobilecho.R;
+import android.widget.Toast;
+
+public final class WizardFinishPresenter extends SimpleCallback {
+    public final boolean isRetry;
+
+    public WizardFinishPresenter(AddServerWizardActivity addServerWizardActivity, boolean isRetry) {
+        super(addServerWizardActivity);
+        this.isRetry = isRetry;
+    }
+
+    @Override
+    public final void deliver(CallbackOwner view, Object result) {
+        AddServerWizardActivity addServerWizardActivity = (AddServerWizardActivity) view;
+        ServerInfoResult serverInfoResult2 = (ServerInfoResult) result;
+        if (serverInfoResult2 == null) {
+            return;
+        }
+        if (serverInfoResult2.success) {
+            int i = AddServerWizardActivity.INITIAL_STEP;
+            Toast.makeText(addServerWizardActivity, addServerWizardActivity.getServerViewModel().isExisting() ? R.string.server_updated : R.string.server_saved, Toast.LENGTH_LONG).show();
+            addServerWizardActivity.setResult(-1);
+            addServerWizardActivity.finish();
+        } else {
+            if (serverInfoResult2.errorCode == 29) {
+                int i = AddServerWizardActivity.INITIAL_STEP;
+                return;
+            }
+            Toast.makeText(addServerWizardActivity, this.isRetry ? R.string.server_update_failed : R.string.server_save_failed, Toast.LENGTH_LONG).show();
+        }
+    }
+}

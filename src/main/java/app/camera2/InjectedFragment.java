@@ -1,5 +1,0 @@
-package app.camera2;
-
-/** A fragment that its Hilt fragment component injects (BaseHiltFragment's subclasses). */
-public interface InjectedFragment {
-}

@@ -1,5 +1,0 @@
-package app.camera2;
-
-/** Hilt entry point of the activity component: app.di.ActivityComponent implements it. */
-public interface SurfaceListener {
-}
