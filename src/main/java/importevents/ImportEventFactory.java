@@ -1,8 +1,8 @@
 package importevents;
 
-import app.clipboard3.ClipboardState;
-import app.clipboard3.ClipboardTransferData;
-import app.clipboard3.ImportEventType;
+import app.clipboard.ClipboardState;
+import app.clipboard.ClipboardTransferData;
+import app.clipboard.ImportEventType;
 import app.importstate.FileListState;
 
 /**

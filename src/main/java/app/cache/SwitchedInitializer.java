@@ -55,10 +55,10 @@ import app.dialogs.ServerCertificateDialog;
 import app.browser.ConfirmDeleteDialog;
 import app.browser.SyncSettingsViewModel;
 import app.browser.NodeActionsViewModel;
-import app.clipboard3.ClipboardState;
-import app.clipboard3.ClipboardTransferData;
-import app.clipboard3.ImportEventType;
-import app.clipboard3.SortMode;
+import app.clipboard.ClipboardState;
+import app.clipboard.ClipboardTransferData;
+import app.clipboard.ImportEventType;
+import app.clipboard.SortMode;
 
 import java.io.File;
 import java.util.HashSet;

@@ -20,10 +20,10 @@ import app.browser.MessageDialog
 import app.browser.SharePointActionDialog
 import app.mvp.BaseController
 import app.callbacks.SwitchCallback
-import app.clipboard3.ClipboardState
-import app.clipboard3.ClipboardItem
-import app.clipboard3.ImportEventType
-import app.clipboard3.SortMode
+import app.clipboard.ClipboardState
+import app.clipboard.ClipboardItem
+import app.clipboard.ImportEventType
+import app.clipboard.SortMode
 import app.crash.AppHelper
 import app.clipboardui.ClipboardTimer
 import app.node.CreateNodeData

@@ -1,7 +1,6 @@
 package app.clipboard;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.clipboard3.SortMode;
 import app.menu.MenuController;
 import app.devices.DeviceNodeHandler;
 import app.edit.EditManager;

@@ -7,7 +7,6 @@ import async.dispatch.Failure
 import async.dispatch.Loading
 import async.dispatch.Success
 import app.command.handlers.ContinuationResultHandler
-import app.clipboard3.SortMode
 import app.inbox.params.CopyToInboxParams
 import app.camera.FileTypeIcons
 import abl.sync.FileListResult

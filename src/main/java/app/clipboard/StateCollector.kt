@@ -1,6 +1,5 @@
 package app.clipboard
 
-import app.clipboard3.ClipboardState
 import app.common.AppUtils
 import app.datastore.Data
 import app.datastore.DataStoreImpl
@@ -15,8 +14,6 @@ import async.dispatch.Result
 import async.dispatch.Success
 import importevents.ImportEventFactory
 import app.importstate.FileListState
-import app.clipboard3.ImportEventType
-import app.clipboard3.SortMode
 import app.loading.LoadUpdate
 import app.loading.UpdateDispatcher
 import app.loading.UpdateKind

@@ -22,10 +22,10 @@ import com.google.firebase.crashlytics.internal.common.CrashlyticsCore
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
 import com.google.firebase.encoders.DataEncoder
 import json.JsonEncoderConfig
-import app.clipboard3.ClipboardItem
-import app.clipboard3.ClipboardState
-import app.clipboard3.ImportEventType
-import app.clipboard3.SortMode
+import app.clipboard.ClipboardItem
+import app.clipboard.ClipboardState
+import app.clipboard.ImportEventType
+import app.clipboard.SortMode
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.fragment.app.FragmentManager
 import unnamed.AlphabeticTextUtil
@@ -67,7 +67,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * Multi-purpose helper whose behaviour depends on [kind] and the wrapped [target].
  */
 class AppHelper : NativeSessionFileProvider, AccessibilityViewCommand, DataEncoder, ActionBarDrawerToggle.Delegate,
-    SuccessContinuation<SampleRecord?, Void>, DifferentialMotionFlingTarget, app.clipboard2.ClipboardActionListener {
+    SuccessContinuation<SampleRecord?, Void>, DifferentialMotionFlingTarget, app.clipboard.ClipboardActionListener {
 
     /**
      * The kind selects which methods are meaningful. Each method casts target to its own type and

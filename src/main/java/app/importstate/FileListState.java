@@ -2,8 +2,8 @@ package app.importstate;
 
 import android.util.Pair;
 
-import app.clipboard3.ClipboardItem;
-import app.clipboard3.SortMode;
+import app.clipboard.ClipboardItem;
+import app.clipboard.SortMode;
 
 import kotlin.collections.CollectionsKt;
 

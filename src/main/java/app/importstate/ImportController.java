@@ -2,9 +2,9 @@ package app.importstate;
 
 import browser.FolderBrowserViewModel;
 
-import app.clipboard3.ClipboardItem;
-import app.clipboard3.ClipboardState;
-import app.clipboard3.ImportEventType;
+import app.clipboard.ClipboardItem;
+import app.clipboard.ClipboardState;
+import app.clipboard.ImportEventType;
 
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 
@@ -14,7 +14,7 @@ import app.device2.NodeBrowserPresenter;
 import async.dispatch.Event;
 
 import importevents.ImportEventFactory;
-import app.clipboard3.SortMode;
+import app.clipboard.SortMode;
 
 import kotlin.Unit;
 

@@ -1,7 +1,7 @@
 package com.elrano.mobilecho.app.view.clipboard.views
 
 import android.view.View
-import app.clipboard3.ClipboardState
+import app.clipboard.ClipboardState
 import app.clipboardui.ClipboardTimer
 import app.crash.AppHelper
 

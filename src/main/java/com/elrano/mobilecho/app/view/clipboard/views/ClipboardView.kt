@@ -8,8 +8,8 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.clipboard2.ClipboardClickListener
-import app.clipboard2.ClipboardActionListener as ClipboardListener
+import app.clipboard.ClipboardClickListener
+import app.clipboard.ClipboardActionListener as ClipboardListener
 import com.elrano.mobilecho.R
 
 class ClipboardView : RelativeLayout {

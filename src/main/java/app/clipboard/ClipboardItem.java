@@ -1,4 +1,4 @@
-package app.clipboard3;
+package app.clipboard;
 
 import app.common.DataClassHelpers;
 import kotlin.jvm.internal.Intrinsics;

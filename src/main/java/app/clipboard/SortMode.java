@@ -1,4 +1,4 @@
-package app.clipboard3;
+package app.clipboard;
 
 /**
  * What is done with the files on the clipboard. The order is read by ordinal (the status texts

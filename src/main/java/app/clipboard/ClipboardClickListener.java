@@ -1,14 +1,10 @@
-package app.clipboard2;
+package app.clipboard;
 
 import abl.sync.CopyConflictCommand;
 import abl.sync.NodeBatch;
 import abl.sync.NodeBatch2;
 import abl.sync.ShareHandler;
 
-import app.clipboard.ClipboardSessionViewModel;
-import app.clipboard.ImportCoroutine;
-import app.clipboard3.ClipboardState;
-import app.clipboard3.ImportEventType;
 import app.command.handlers.ExecutorListenerPair;
 import app.crash.AppHelper;
 import app.devicecontrol.EntryRecorder;

@@ -1,4 +1,4 @@
-package app.clipboard3;
+package app.clipboard;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;

@@ -1,4 +1,4 @@
-package app.clipboard2;
+package app.clipboard;
 
 /**
  * The listener of the main screen's clipboard bar (ClipboardView): the bar's buttons reach the
