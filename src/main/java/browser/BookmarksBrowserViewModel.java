@@ -8,10 +8,10 @@ import com.elrano.mobilecho.domain.nodesmanager.datasourcemanager.NodeNotFoundEx
 import app.common.AppUtils;
 import app.ui.UiHelpers;
 
-import app.device2.FolderContent;
-import app.device2.FolderState;
-import app.device2.PreviewNodeData;
-import app.device2.NodeType;
+import app.device.FolderContent;
+import app.device.FolderState;
+import app.device.PreviewNodeData;
+import app.device.NodeType;
 
 import app.filelist.IconProvider;
 import app.filelist.ViewMode;

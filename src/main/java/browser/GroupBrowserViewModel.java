@@ -7,10 +7,10 @@ import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 
 import app.common.AppUtils;
 
-import app.device2.FolderContent;
-import app.device2.FolderState;
-import app.device2.PreviewNodeData;
-import app.device2.NodeType;
+import app.device.FolderContent;
+import app.device.FolderState;
+import app.device.PreviewNodeData;
+import app.device.NodeType;
 
 import app.filelist.IconProvider;
 import app.filelist.ViewMode;

@@ -13,7 +13,7 @@ import app.command.handlers.ExecutorListenerPair;
 import app.command.handlers.ResponseSessionFactory;
 import app.common.AppUtils;
 import app.common.ValuePair;
-import app.device2.NodeBrowserPresenter;
+import app.device.NodeBrowserPresenter;
 import app.devices.DeviceNodeHandler;
 import app.edit.ActionKind;
 import app.edit.SharePointAction;

@@ -27,8 +27,8 @@ import app.clipboard.SortMode
 import app.crash.AppHelper
 import app.clipboardui.ClipboardTimer
 import app.node.CreateNodeData
-import app.device2.NodeType
-import app.device2.PreviewNodeData
+import app.device.NodeType
+import app.device.PreviewNodeData
 import app.dialog4.FolderEditFragment
 import app.dialogs.CreateFileFragment
 import app.dialogs.EditNodeFragment

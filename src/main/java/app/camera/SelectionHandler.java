@@ -3,7 +3,7 @@ package app.camera;
 import androidx.room.RoomDatabase;
 import app.browser.NodeActionsViewModel;
 import kotlin.coroutines.Continuation;
-import app.device2.NodeBrowserPresenter;
+import app.device.NodeBrowserPresenter;
 import app.edit.EditListener;
 import app.edit.EditManager;
 import app.menu.NodeInfo;

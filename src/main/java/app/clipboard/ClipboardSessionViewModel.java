@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.command.handlers.ExecutorListenerPair;
 import app.menu.MenuController;
-import app.device2.NodeBrowserPresenter;
+import app.device.NodeBrowserPresenter;
 import app.devices.DeviceNodeHandler;
 import app.edit.EditManager;
 import app.importstate.ImportController;

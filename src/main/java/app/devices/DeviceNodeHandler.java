@@ -9,7 +9,7 @@ import abl.sync.NodeBatch;
 import app.clipboard.ClipboardActionLambda;
 import app.command.handlers.ExecutorListenerPair;
 import app.devicecontrol.EntryRecorder;
-import app.device2.NodeBrowserPresenter;
+import app.device.NodeBrowserPresenter;
 import app.context.ContextHolder;
 import app.importstate.LocationState;
 import app.inbox.params.ImportFilesParams;

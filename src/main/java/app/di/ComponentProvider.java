@@ -34,7 +34,7 @@ import app.dialog.CancellableRequest;
 import app.dialog.DialogHandler;
 import app.sync.SyncController;
 import app.nodes.NodeListViewModel;
-import app.device2.NodeBrowserPresenter;
+import app.device.NodeBrowserPresenter;
 import app.editor2.StateHolder;
 import app.editor2.ControllerHub;
 import app.editor2.FileEditPresenter;

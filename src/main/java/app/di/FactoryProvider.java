@@ -16,7 +16,7 @@ import adapters.ConnectionFactoryAdapter;
 import importevents.ImportEventFactory;
 import app.auth.AuthResultHandler;
 import app.command.handlers.ExecutorListenerPair;
-import app.device2.NodeBrowserPresenter;
+import app.device.NodeBrowserPresenter;
 import app.devicecontrol.ControlSession;
 import app.devicecontrol.EntryRecorder;
 import app.devices.DeviceNodeHandler;

@@ -7,7 +7,7 @@ import androidx.room.RoomUtilsKt;
 import app.editor2.FileViewerParts;
 import com.elrano.mobilecho.abl.core.JavaFileHandler;
 
-import app.device2.NodeBrowserPresenter;
+import app.device.NodeBrowserPresenter;
 import app.edit.EditManager;
 import app.hilt.ActivityInjector;
 import app.hilt.FragmentInjector;

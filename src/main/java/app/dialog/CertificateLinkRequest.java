@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.security.KeyChain;
 import android.util.Pair;
 
-import app.device2.NodeBrowserPresenter;
+import app.device.NodeBrowserPresenter;
 import app.sync2.FeedbackDispatcher;
 import app.sync2.UserFeedbackError;
 

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.device2.NodeBrowserPresenter;
+import app.device.NodeBrowserPresenter;
 import app.editor2.FileEditPresenter;
 import app.sync2.FeedbackDispatcher;
 

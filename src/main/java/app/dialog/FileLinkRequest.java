@@ -4,8 +4,8 @@ import android.net.Uri;
 import android.util.Pair;
 
 import app.common.DefaultCommand;
-import app.device2.BrowserListener;
-import app.device2.NodeBrowserPresenter;
+import app.device.BrowserListener;
+import app.device.NodeBrowserPresenter;
 import app.menu.MenuController;
 import app.menu.NodeOpener;
 import app.node.DataSourceHolder;

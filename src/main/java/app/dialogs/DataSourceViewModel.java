@@ -1,7 +1,7 @@
 package app.dialogs;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.device2.NodeBrowserPresenter;
+import app.device.NodeBrowserPresenter;
 import app.mvp.BaseViewModel;
 
 /**

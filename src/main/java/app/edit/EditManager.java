@@ -10,8 +10,8 @@ import app.ui.UiHelpers;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.device2.BrowserListener;
-import app.device2.NodeBrowserPresenter;
+import app.device.BrowserListener;
+import app.device.NodeBrowserPresenter;
 import app.menu.NodeInfo;
 
 import async.dispatch.Event;

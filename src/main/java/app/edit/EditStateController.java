@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.device2.BrowserListener;
-import app.device2.NodeBrowserPresenter;
+import app.device.BrowserListener;
+import app.device.NodeBrowserPresenter;
 import app.filelist.ViewMode;
 
 import async.dispatch.Event;

@@ -2,7 +2,7 @@ package app.editor2;
 
 import app.command.handlers.ExecutorListenerPair;
 import app.dialog.LazyProvider;
-import app.device2.NodeBrowserPresenter;
+import app.device.NodeBrowserPresenter;
 import app.devicecontrol.ControlSession;
 import app.edit.EditStateController;
 import kotlinx.coroutines.CoroutineScope;

@@ -3,7 +3,7 @@ package app.filelist
 import androidx.lifecycle.viewModelScope
 import app.command.handlers.ExecutorListenerPair
 import app.device.DeviceRequest
-import app.device2.NodeBrowserPresenter
+import app.device.NodeBrowserPresenter
 import app.mvp.BaseViewModel
 import kotlinx.coroutines.launch
 

@@ -8,8 +8,8 @@ import app.clipboard.ImportEventType;
 
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 
-import app.device2.FolderContent;
-import app.device2.NodeBrowserPresenter;
+import app.device.FolderContent;
+import app.device.NodeBrowserPresenter;
 
 import async.dispatch.Event;
 

@@ -2,7 +2,7 @@ package app.importstate;
 
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 
-import app.device2.NodeBrowserPresenter;
+import app.device.NodeBrowserPresenter;
 
 public final class LocationState {
 

@@ -1,6 +1,6 @@
 package app.node;
 
-import app.device2.NodeBrowserPresenter;
+import app.device.NodeBrowserPresenter;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DataSourceHolder {

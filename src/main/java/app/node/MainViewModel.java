@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.menu.MenuController;
 import app.common.DefaultCommand;
-import app.device2.NodeBrowserPresenter;
+import app.device.NodeBrowserPresenter;
 import app.devices.DeviceNodeHandler;
 import app.dialog.DialogHandler;
 import app.edit.EditManager;

@@ -2,7 +2,7 @@ package app.node;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.device2.NodeBrowserPresenter;
+import app.device.NodeBrowserPresenter;
 import app.edit.EditManager;
 import app.edit.EditStateController;
 import app.editor2.FileEditPresenter;

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.dialog.DataSource;
 import app.dialog.DataSourceImpl;
-import app.device2.NodeBrowserPresenter;
+import app.device.NodeBrowserPresenter;
 import kotlin.jvm.internal.Intrinsics;
 import app.node.NodeEventHandler;
 import app.sync.SyncCallback;

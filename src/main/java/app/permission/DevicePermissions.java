@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.elrano.mobilecho.abl.core.JavaSettings;
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 
-import app.device2.FolderProperties;
+import app.device.FolderProperties;
 
 public final class DevicePermissions implements FolderProperties {
    public final ABLDeviceNode deviceNode;

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.elrano.mobilecho.abl.core.JavaSettings;
 
-import app.device2.FolderProperties;
+import app.device.FolderProperties;
 import app.nodes.ConnectionType;
 
 /**

@@ -3,7 +3,7 @@ package app.settings2;
 import androidx.lifecycle.MutableLiveData;
 
 import app.command.handlers.OperationHandler;
-import app.device2.NodeBrowserPresenter;
+import app.device.NodeBrowserPresenter;
 import app.mvp.BaseViewModel;
 import app.nodes.NodeListViewModel;
 

@@ -12,8 +12,8 @@ import android.widget.PopupMenu;
 import androidx.core.view.MenuProvider;
 import androidx.fragment.app.Fragment;
 
-import app.device2.FolderProperties;
-import app.device2.NodeBrowserPresenter;
+import app.device.FolderProperties;
+import app.device.NodeBrowserPresenter;
 import app.dialog4.FolderEditFragment;
 import app.edit.EditManager;
 import app.edit.EditStateController;

@@ -8,7 +8,7 @@ import app.camera.AppInfo;
 
 import app.common.AppUtils;
 
-import app.device2.NodeBrowserPresenter;
+import app.device.NodeBrowserPresenter;
 
 import app.editor2.FileEditPresenter;
 

@@ -5,8 +5,8 @@ import kotlin.jvm.internal.Intrinsics;
 import com.elrano.mobilecho.abl.core.JavaFileHandler;
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 
-import app.device2.BrowserListener;
-import app.device2.NodeBrowserPresenter;
+import app.device.BrowserListener;
+import app.device.NodeBrowserPresenter;
 import app.editor2.ErrorData;
 import app.editor2.FileEditPresenter;
 import app.ui.UiHelpers;

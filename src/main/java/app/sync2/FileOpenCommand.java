@@ -13,7 +13,7 @@ import com.elrano.mobilecho.app.activity.VideoActivity;
 import app.camera.VideoServer;
 import app.common.AppUtils;
 import app.menu.MenuController;
-import app.device2.NodeBrowserPresenter;
+import app.device.NodeBrowserPresenter;
 import app.editor2.FileEditPresenter;
 import app.fileinfo.GenericOpenFileError;
 import app.fileinfo.OfficeFileParams;

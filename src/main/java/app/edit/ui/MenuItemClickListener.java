@@ -16,7 +16,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.browser.EditMenuPhoneItem;
 import app.browser.NodeActionsViewModel;
-import app.device2.NodeBrowserPresenter;
+import app.device.NodeBrowserPresenter;
 import app.node.CreateNodeData;
 import app.node.MainViewModel;
 import app.sidemenu.NodeMenuFragment;

@@ -13,7 +13,7 @@ import kotlin.NoWhenBranchMatchedException;
 import app.events.EventBridge;
 
 import app.sync2.FeedbackDispatcher;
-import app.device2.NodeBrowserPresenter;
+import app.device.NodeBrowserPresenter;
 import app.node.DataSourceHolder;
 import app.nodes.NodeListViewModel;
 import app.dialog.CancellableRequest;

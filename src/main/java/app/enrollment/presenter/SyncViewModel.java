@@ -10,7 +10,7 @@ import app.context.ContextHolder;
 import app.menu.MenuController;
 import app.editor2.StateHolder;
 import app.editor2.ControllerHub;
-import app.device2.NodeBrowserPresenter;
+import app.device.NodeBrowserPresenter;
 import app.edit.EditStateController;
 import app.nodes.NodeListViewModel;
 import app.sync.SyncController;

@@ -27,7 +27,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import result.StartActivityForLaunchResult
 import androidx.room.L
 import ui.breadcrumb.BreadcrumbLayout as AccessActionBar
-import app.device2.PreviewNodeData
+import app.device.PreviewNodeData
 import app.crash.AppHelper as MultiCallback
 import app.sharing.DispatchingClickListener as ClickHandler
 import app.clipboardui.ClipboardTimer
@@ -78,7 +78,7 @@ import app.tree.DrawerState
 import app.tree.ToggleExpand
 import app.tree.TreePresenter
 import app.camera.SelectionHandler
-import app.device2.NodeType
+import app.device.NodeType
 import app.edit.EditManager
 import com.elrano.mobilecho.R
 

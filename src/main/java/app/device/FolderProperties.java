@@ -1,4 +1,4 @@
-package app.device2;
+package app.device;
 
 /** What the user may do in the folder a browser page shows (DevicePermissions, TypedPermissions). */
 public interface FolderProperties {

@@ -1,4 +1,4 @@
-package app.device2;
+package app.device;
 
 /**
  * What a browser page previews: the top level of a folder (opened normally or as a bookmark), a

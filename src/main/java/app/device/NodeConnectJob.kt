@@ -1,8 +1,7 @@
-package app.device2
+package app.device
 
 import app.ui.UiHelpers
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode
-import app.device2.NodeBrowserPresenter
 import com.elrano.mobilecho.app.common.CredentialsInfo
 import async.dispatch.Failure
 import async.dispatch.Loading
