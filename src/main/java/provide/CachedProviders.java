@@ -1,10 +1,10 @@
 package provide;
 
-import app.di2.SingletonProvider;
+import app.di.SingletonProvider;
 
 import dagger.internal.Provider;
 
-/** Scoped bindings: Dagger's DoubleCheck.provider, done by app.di2.SingletonProvider. */
+/** Scoped bindings: Dagger's DoubleCheck.provider, done by app.di.SingletonProvider. */
 public final class CachedProviders {
     private CachedProviders() {
     }

@@ -1,6 +1,5 @@
 package app.di;
 
-import app.di2.SingletonProvider;
 
 import dagger.internal.Provider;
 

@@ -11,7 +11,6 @@ import app.menu.MenuController;
 import app.nodes.NodeListViewModel;
 import app.office.events.OfficeEventAdapter;
 import com.elrano.mobilecho.abl.core.JavaFileHandler;
-import app.di2.SingletonProvider;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.Provider;
 

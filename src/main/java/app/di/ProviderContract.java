@@ -1,4 +1,4 @@
-package app.di2;
+package app.di;
 
 /**
  * Declares no members of its own.
