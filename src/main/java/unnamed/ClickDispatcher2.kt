@@ -26,7 +26,7 @@ import com.privenex.ribbon.control.dropdown.DdWordPageBorders
 import com.privenex.ribbon.control.dropdown.DdWordPageColor
 import abl.sync.ActionResult
 import abl.sync.ConflictDialogType
-import app.dialog4.FolderEditFragment
+import app.dialog.FolderEditFragment
 import app.browser.GeneratedGenericFragment
 import app.browser.NodeAction
 import app.browser.NodeActionsViewModel

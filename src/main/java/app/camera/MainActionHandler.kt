@@ -29,7 +29,7 @@ import app.clipboardui.ClipboardTimer
 import app.node.CreateNodeData
 import app.device.NodeType
 import app.device.PreviewNodeData
-import app.dialog4.FolderEditFragment
+import app.dialog.FolderEditFragment
 import app.dialogs.CreateFileFragment
 import app.dialogs.EditNodeFragment
 import app.dialogs.LoginDialogFragment

@@ -3,7 +3,7 @@ package app.command;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.ResultWithFlag;
-import app.dialog4.LoadResultHandler;
+import app.dialog.LoadResultHandler;
 
 import abl.sync.CommandObserver;
 import abl.sync.CreateFolderCommand;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.dialog4.DialogWrapper;
+import app.dialog.DialogWrapper;
 import com.elrano.mobilecho.R;
 import com.privenex.document.pdf.PdfDismissListener;
 

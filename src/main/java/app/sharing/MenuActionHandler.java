@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import app.device.FolderProperties;
 import app.device.NodeBrowserPresenter;
-import app.dialog4.FolderEditFragment;
+import app.dialog.FolderEditFragment;
 import app.edit.EditManager;
 import app.edit.EditStateController;
 import app.edit.ui.MenuItemClickListener;

@@ -36,12 +36,12 @@ import app.password.IdleTimeoutFragment
 import app.pdf.dialog.TextInputDialogFragment
 import app.pdf.split.ValidityListener
 import app.coroutine.SyncManagerHolder
-import app.dialog4.ConfirmListener
+import app.dialog.ConfirmListener
 import app.sheet.formatting.ConditionalFormatDialog
 import app.sidemenu.NodeMenuFragment
 import app.table.QuickTableDialog
 import app.table.TableSplitDialog
-import app.dialog3.OnlineVideoDialog
+import app.dialog.OnlineVideoDialog
 import com.elrano.mobilecho.R
 import com.elrano.mobilecho.app.activity.MainActivity
 import app.dialogs.AlertMessageDialog

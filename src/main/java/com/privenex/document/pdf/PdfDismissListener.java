@@ -2,7 +2,7 @@ package com.privenex.document.pdf;
 
 import android.content.DialogInterface;
 
-import app.dialog4.FolderEditFragment;
+import app.dialog.FolderEditFragment;
 
 /** Dialog dismiss handlers; the target's type depends on the index. */
 public final class PdfDismissListener implements DialogInterface.OnDismissListener {

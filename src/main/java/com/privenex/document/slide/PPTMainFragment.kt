@@ -61,7 +61,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
 import java.lang.ref.WeakReference
-import app.dialog3.OnlineVideoDialog
+import app.dialog.OnlineVideoDialog
 import saveimage.SaveAsImageDialog
 import unnamed.ActionResult
 import unnamed.AnimationManager

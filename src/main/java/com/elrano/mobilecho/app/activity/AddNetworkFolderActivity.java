@@ -2,8 +2,8 @@ package com.elrano.mobilecho.app.activity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.dialog4.ConfirmListener;
-import app.dialog4.FolderEditFragment;
+import app.dialog.ConfirmListener;
+import app.dialog.FolderEditFragment;
 
 import app.hilt.SavedStateHandleHolder;
 

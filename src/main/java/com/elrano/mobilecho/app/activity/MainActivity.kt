@@ -83,7 +83,7 @@ import app.edit.EditManager
 import com.elrano.mobilecho.R
 
 class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPasswordChangedListener,
-    ConfirmationDialog.ConfirmationListener, app.callback.FileNameDialogCallback, app.dialog4.ConfirmListener {
+    ConfirmationDialog.ConfirmationListener, app.callback.FileNameDialogCallback, app.dialog.ConfirmListener {
     lateinit var accessActionBar: AccessActionBar
     lateinit var fab: FloatingActionButton
     var lastBackPressTime: Long = 0

@@ -1,4 +1,4 @@
-package app.dialog4;
+package app.dialog;
 
 /**
  * Called by FolderEditFragment's confirm action after the fragment has been dismissed.

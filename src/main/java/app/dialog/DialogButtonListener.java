@@ -1,4 +1,4 @@
-package app.dialog4;
+package app.dialog;
 
 import android.app.AlertDialog;
 import android.view.View;

@@ -1,4 +1,4 @@
-package app.dialog4;
+package app.dialog;
 
 import android.app.Activity;
 import android.content.Context;

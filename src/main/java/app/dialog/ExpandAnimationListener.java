@@ -1,4 +1,4 @@
-package app.dialog3;
+package app.dialog;
 
 import android.content.Context;
 import android.view.View;

@@ -1,4 +1,4 @@
-package app.dialog4;
+package app.dialog;
 
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;

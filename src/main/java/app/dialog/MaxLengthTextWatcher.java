@@ -1,4 +1,4 @@
-package app.dialog3;
+package app.dialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
