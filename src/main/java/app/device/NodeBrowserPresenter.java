@@ -7,7 +7,7 @@ import android.util.LongSparseArray;
 import app.clipboard.ClipboardSessionViewModel;
 import app.command.handlers.ExecutorListenerPair;
 import com.elrano.mobilecho.app.common.CredentialsInfo;
-import app.editor2.StateHolder;
+import app.editor.StateHolder;
 import app.menu.NodeInfo;
 import app.node.NodeEventHandler;
 import app.nodes.ConnectionType;

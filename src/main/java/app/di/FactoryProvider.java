@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import androidx.room.RoomUtilsKt;
 
-import app.editor2.FileViewerParts;
+import app.editor.FileViewerParts;
 import app.common.ValuePair;
 import com.elrano.mobilecho.abl.core.JavaControl;
 import com.elrano.mobilecho.abl.core.JavaFileHandler;
@@ -22,9 +22,9 @@ import app.devicecontrol.EntryRecorder;
 import app.devices.DeviceNodeHandler;
 import app.edit.EditManager;
 import app.edit.EditStateController;
-import app.editor2.ControllerHub;
-import app.editor2.FileEditPresenter;
-import app.editor2.StateHolder;
+import app.editor.ControllerHub;
+import app.editor.FileEditPresenter;
+import app.editor.StateHolder;
 import app.importstate.ImportController;
 import app.importstate.LiveDataHolder;
 import app.importstate.LocationState;

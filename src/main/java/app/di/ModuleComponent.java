@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.room.RoomUtilsKt;
 
-import app.editor2.FileViewerParts;
+import app.editor.FileViewerParts;
 import com.elrano.mobilecho.abl.core.JavaFileHandler;
 
 import app.device.NodeBrowserPresenter;

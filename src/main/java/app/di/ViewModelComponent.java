@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import abl.sync.Dispatcher;
 import abl.sync.OperationManager;
 import app.devicecontrol.EntryRecorder;
-import app.editor2.FileEditPresenter;
+import app.editor.FileEditPresenter;
 import app.factory.MenuControllerFactory;
 import app.menu.NodeInfo;
 import app.menu.MenuController;

@@ -1,7 +1,7 @@
 package app.dialog;
 
 import app.device.NodeBrowserPresenter;
-import app.editor2.FileEditPresenter;
+import app.editor.FileEditPresenter;
 import app.sync2.FeedbackDispatcher;
 
 import com.elrano.mobilecho.abl.core.JavaFileHandler;

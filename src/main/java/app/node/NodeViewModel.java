@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.device.NodeBrowserPresenter;
 import app.edit.EditManager;
 import app.edit.EditStateController;
-import app.editor2.FileEditPresenter;
+import app.editor.FileEditPresenter;
 import app.mvp.BaseViewModel;
 import app.nodes.ConnectionType;
 import com.elrano.mobilecho.R;

@@ -15,7 +15,7 @@ import app.filelist.ProgressData;
 import app.filelist.SharePointData;
 import app.filelist.ViewMode;
 import kotlin.jvm.functions.Function1;
-import app.editor2.ErrorData;
+import app.editor.ErrorData;
 import app.icon.NodeIconData;
 import app.menu.NodeInfo;
 import com.elrano.mobilecho.R;

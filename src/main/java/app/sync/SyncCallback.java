@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.editor2.FileEditPresenter;
+import app.editor.FileEditPresenter;
 import app.ui.UiHelpers;
 
 import app.fileinfo.GenericOpenFileError;

@@ -10,7 +10,7 @@ import app.common.AppUtils;
 
 import app.device.NodeBrowserPresenter;
 
-import app.editor2.FileEditPresenter;
+import app.editor.FileEditPresenter;
 
 import app.nodes.NodeListViewModel;
 

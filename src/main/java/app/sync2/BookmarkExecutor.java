@@ -7,8 +7,8 @@ import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 
 import app.device.BrowserListener;
 import app.device.NodeBrowserPresenter;
-import app.editor2.ErrorData;
-import app.editor2.FileEditPresenter;
+import app.editor.ErrorData;
+import app.editor.FileEditPresenter;
 import app.ui.UiHelpers;
 import com.elrano.mobilecho.R;
 

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.dialog.ErrorCodes;
 import app.dialog.ErrorMessage;
 import app.dialog.Reportable;
-import app.editor2.MessageAction;
+import app.editor.MessageAction;
 import app.node.NodeEventHandler;
 import app.sync.MessageToaster;
 import app.sync.ToastMessage;

@@ -14,7 +14,7 @@ import app.camera.VideoServer;
 import app.common.AppUtils;
 import app.menu.MenuController;
 import app.device.NodeBrowserPresenter;
-import app.editor2.FileEditPresenter;
+import app.editor.FileEditPresenter;
 import app.fileinfo.GenericOpenFileError;
 import app.fileinfo.OfficeFileParams;
 import app.fileinfo.VideoFileParams;

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.mvp.BaseViewModel;
 import app.sync.SyncController;
 import app.nodes.NodeListViewModel;
-import app.editor2.ControllerHub;
+import app.editor.ControllerHub;
 import app.device.NodeBrowserPresenter;
 import app.device.FolderState;
 import app.menu.NodeInfo;

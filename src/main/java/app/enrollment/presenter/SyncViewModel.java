@@ -8,8 +8,8 @@ import com.elrano.mobilecho.abl.core.JavaFileHandler;
 
 import app.context.ContextHolder;
 import app.menu.MenuController;
-import app.editor2.StateHolder;
-import app.editor2.ControllerHub;
+import app.editor.StateHolder;
+import app.editor.ControllerHub;
 import app.device.NodeBrowserPresenter;
 import app.edit.EditStateController;
 import app.nodes.NodeListViewModel;

@@ -15,7 +15,7 @@ import androidx.profileinstaller.ProfileInstaller;
 import app.common.AppUtils;
 import app.dialog.CallbackHost;
 import app.devicecontrol.ControlSession;
-import app.editor2.FileEditPresenter;
+import app.editor.FileEditPresenter;
 import app.enroll.EnrollViewModel2;
 import app.fileinfo.OpenFileSyncError;
 import app.files.ops.ActivityHost;

@@ -1,4 +1,4 @@
-package app.editor2
+package app.editor
 
 import abl.sync.ControlCheck as CheckListener
 import abl.sync.ConnectServerCommand
