@@ -37,7 +37,7 @@ import app.functions.InitLambda;
 import app.enrollment.presenter.SyncViewModel;
 import com.elrano.mobilecho.app.view.clipboard.views.ClipboardController;
 import app.settings.SettingsFragment;
-import app.settings2.SettingsViewModel;
+import app.settings.SettingsViewModel;
 import app.node.MainViewModel;
 import app.camera.FragmentStoreLambda;
 import app.camera.ProviderLambda;

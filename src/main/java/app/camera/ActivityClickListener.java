@@ -8,8 +8,8 @@ import com.elrano.mobilecho.app.activity.ContinueDemoConfirmMessageActivity;
 import abl.sync.OperationManager;
 import abl.sync.UnmanageCommand;
 import app.mvp.BaseController;
-import app.settings2.ActionDispatcher;
-import app.settings2.NullSettingAccessor;
+import app.settings.ActionDispatcher;
+import app.settings.NullSettingAccessor;
 
 /**
  * Click handler for ContinueDemoConfirmMessageActivity. Action 0 starts unmanaging; any other

@@ -8,7 +8,7 @@ import abl.sync.CommandResult;
 import abl.sync.OperationManager;
 import abl.sync.UnmanageCommand;
 import app.enrollment.presenter.DeviceEnrollChecker;
-import app.settings2.ActionDispatcher;
+import app.settings.ActionDispatcher;
 import com.elrano.mobilecho.R;
 import android.widget.Toast;
 

@@ -19,7 +19,7 @@ import app.mvp.BaseViewModel;
 import app.node.MainViewModel;
 import app.node.NodeEventHandler;
 import app.node.NodeFeedbackHandler;
-import app.settings2.SettingsViewModel;
+import app.settings.SettingsViewModel;
 import app.tree.TreePresenter;
 import app.ui.UiHelpers;
 

@@ -59,7 +59,7 @@ import app.coroutine.ExistingServerEditState;
 import app.coroutine.SyncManagerHolder;
 import app.coroutine.MenuManagerHolder;
 import app.dialogs.DataSourceViewModel;
-import app.settings2.SettingsViewModel;
+import app.settings.SettingsViewModel;
 import app.filelist.PreferenceModel;
 import app.tree.TreePresenter;
 import app.icon.IconMapper;

@@ -7,7 +7,7 @@ import abl.sync.DeleteNodeSequence;
 import abl.sync.OperationManager;
 import app.command.CommandTarget;
 import app.mvp.BaseController;
-import app.settings2.ActionDispatcher;
+import app.settings.ActionDispatcher;
 
 /**
  * Mode 0 deletes the node itemId. Any other mode stores itemId as the fragment's folderId. Both

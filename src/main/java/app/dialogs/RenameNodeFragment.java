@@ -17,7 +17,7 @@ import app.coroutine.NameNodeReference;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import app.menu.NodeInfo;
-import app.settings2.ActionDispatcher;
+import app.settings.ActionDispatcher;
 import com.elrano.mobilecho.R;
 import kotlin.jvm.internal.Intrinsics;
 

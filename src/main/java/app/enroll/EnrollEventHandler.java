@@ -3,7 +3,7 @@ package app.enroll;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.settings2.ActionDispatcher;
+import app.settings.ActionDispatcher;
 import app.ui.UiHelpers;
 import app.viewmodel3.ShareViewModel;
 import com.elrano.mobilecho.abl.domain.connection.NoNetworkException;

@@ -42,7 +42,7 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
             "app.enrollment.presenter.LinkHandler", "app.enrollment.presenter.SyncViewModel",
             "app.enrollment.presenter.AppPolicyViewModel", "app.tree.TreePresenter",
             "app.node.NodeViewModel", "app.node.MainViewModel",
-            "app.dialogs.DataSourceViewModel", "app.settings2.SettingsViewModel",
+            "app.dialogs.DataSourceViewModel", "app.settings.SettingsViewModel",
             "app.browser.EditViewModel", "app.filelist.PreferenceModel",
             "app.coroutine.SyncManagerHolder", "app.coroutine.MenuManagerHolder",
             "app.node.NodeFeedbackHandler", "app.request.ImportModel",

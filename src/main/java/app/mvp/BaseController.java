@@ -14,7 +14,7 @@ import abl.sync.Dispatcher;
 import abl.sync.OperationManager;
 import abl.sync.WipeWarningHandler;
 
-import app.settings2.ActionDispatcher;
+import app.settings.ActionDispatcher;
 
 import app.ui2.AppComponent;
 

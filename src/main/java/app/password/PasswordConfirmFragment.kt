@@ -23,7 +23,7 @@ import com.privenex.ribbon.control.dropdown.DropdownClickListener
 import viewmodel.PasswordPolicy
 import abl.sync.ChangeAppPasswordCommand
 import abl.sync.OperationManager
-import app.settings2.ActionDispatcher
+import app.settings.ActionDispatcher
 import enroll.EnrollScreen
 
 /**

@@ -16,7 +16,7 @@ import app.bookmark.DispatchingTextWatcher
 import app.recordmodel.TextRange
 import abl.sync.ChangeAppPasswordCommand
 import abl.sync.OperationManager
-import app.settings2.ActionDispatcher
+import app.settings.ActionDispatcher
 import com.elrano.mobilecho.abl.app.BaseApplication
 import com.elrano.mobilecho.app.exception.PasswordEmptyException
 import com.elrano.mobilecho.app.exception.PasswordNotMatchException

@@ -18,7 +18,7 @@ import app.camera.RoomFileDao
 import app.sharing.MenuActionHandler
 import abl.sync.ChangeAppPasswordCommand
 import abl.sync.OperationManager
-import app.settings2.ActionDispatcher
+import app.settings.ActionDispatcher
 import com.elrano.mobilecho.abl.app.BaseApplication
 import com.elrano.mobilecho.abl.core.ABLControl
 import com.elrano.mobilecho.abl.core.CredentialsManager

@@ -5,7 +5,6 @@ import com.elrano.mobilecho.R
 import android.view.View
 import android.widget.TextView
 import app.mvp.BaseController
-import app.settings2.PreferenceSetting
 
 class AboutFragment :
     ChoiceListFragment<PreferenceSetting, Int>() {

@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import app.enrollment.BaseFragment2
-import app.settings2.SettingAccessor
 import app.ui.dialog.ItemClickDispatcher
 
 abstract class ChoiceListFragment<T : SettingAccessor, V> : BaseFragment2<T>() {

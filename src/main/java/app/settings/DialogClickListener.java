@@ -8,8 +8,6 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.lifecycle.ViewModelKt;
 import androidx.room.L;
 
-import app.settings2.SettingsViewModel;
-import app.settings2.UnmanagePendingCoroutine;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;

@@ -8,7 +8,6 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.viewModelScope
 import androidx.room.L
 import app.dialogs.HiltDialogFragment
-import app.settings2.UnmanagePendingCoroutine
 import async.dispatch.Event
 import com.elrano.mobilecho.abl.app.BaseApplication
 import com.elrano.mobilecho.app.AcronisAccessApplication

@@ -28,7 +28,6 @@ import app.enrollment.presenter.EnrollmentBase;
 import app.filelist.SettingCheckListener;
 import app.cache.SwitchedInitializer;
 import app.mvp.BaseController;
-import app.settings2.SettingsViewModel;
 import app.util.PackageFlags;
 import async.dispatch.EventObserver;
 

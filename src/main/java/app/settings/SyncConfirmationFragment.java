@@ -4,7 +4,6 @@ import android.content.res.Resources;
 import android.view.View;
 
 import app.mvp.BaseController;
-import app.settings2.PreferenceSetting;
 import com.elrano.mobilecho.R;
 
 import java.util.ArrayList;

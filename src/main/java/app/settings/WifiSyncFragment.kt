@@ -5,7 +5,6 @@ import com.elrano.mobilecho.R
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import app.mvp.BaseController
-import app.settings2.AutoSyncIntervalSetting
 import app.sharing.DispatchingClickListener
 import com.elrano.mobilecho.abl.app.BaseApplication
 

@@ -28,8 +28,8 @@ import settings.ABLSettingsPasswordType as OpenMode
 import app.filename.SaveAsDialog as SaveDialogFragment
 import app.filename.FileNameConfirmListener as SaveFileNameConfirmListener
 import app.settings.WifiSyncFragment
-import app.settings2.ActionDispatcher
-import app.settings2.AutoSyncIntervalSetting
+import app.settings.ActionDispatcher
+import app.settings.AutoSyncIntervalSetting
 import app.ui.dialog2.BaseDialogFragment
 import async.dispatch.Event
 import abl.sync.OpenCommand

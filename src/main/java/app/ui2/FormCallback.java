@@ -4,7 +4,7 @@ import app.binding.Callback;
 import app.binding.CallbackOwner;
 import app.camera.InitActionHandler;
 import app.enrollment.presenter.DeviceEnrollChecker;
-import app.settings2.ActionDispatcher;
+import app.settings.ActionDispatcher;
 
 import abl.sync.CommandResult;
 import abl.sync.OpenCommand;

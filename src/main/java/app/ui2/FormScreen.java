@@ -21,7 +21,7 @@ import app.chart.EditorActionListener;
 import app.enrollment.BaseFragment2;
 import app.mvp.BaseController;
 import app.recordmodel.TextRange;
-import app.settings2.ActionDispatcher;
+import app.settings.ActionDispatcher;
 
 import abl.sync.OperationManager;
 import abl.sync.WipeCommand;

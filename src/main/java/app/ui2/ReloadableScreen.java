@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import app.bookmark.DispatchingTextWatcher;
 import app.camera.InitActionHandler;
 import app.enrollment.presenter.DeviceEnrollChecker;
-import app.settings2.ActionDispatcher;
+import app.settings.ActionDispatcher;
 
 import abl.sync.ChangeAppPasswordCommand;
 import abl.sync.OperationManager;

@@ -5,7 +5,7 @@ import app.mvp.BaseController;
 import app.settings.ChoiceListFragment;
 import app.settings.LabeledValue;
 import app.settings.ModeArrayAdapter;
-import app.settings2.SettingAccessor;
+import app.settings.SettingAccessor;
 
 import kotlin.jvm.internal.Intrinsics;
 

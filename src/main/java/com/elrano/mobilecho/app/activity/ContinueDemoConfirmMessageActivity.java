@@ -1,6 +1,6 @@
 package com.elrano.mobilecho.app.activity;
 
-import app.settings2.NullSettingAccessor;
+import app.settings.NullSettingAccessor;
 
 import app.camera.BaseSessionActivity;
 import app.camera.ActivityClickListener;

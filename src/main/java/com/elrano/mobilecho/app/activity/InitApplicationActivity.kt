@@ -1,6 +1,6 @@
 package com.elrano.mobilecho.app.activity
 
-import app.settings2.ActionDispatcher
+import app.settings.ActionDispatcher
 
 import app.camera.BaseSessionActivity
 import app.camera.InitActionHandler

@@ -57,7 +57,7 @@ import abl.sync.ConflictDialogType
 import abl.sync.ActionResult
 import app.files.ops.CustomActivityState
 import app.files.ops.FileTransferState
-import app.settings2.SettingsViewModel as CommandsViewModel
+import app.settings.SettingsViewModel as CommandsViewModel
 import app.camera.ActivityResultHandler
 import app.camera.RootLayoutListener
 import app.camera.WindowInsetsListener

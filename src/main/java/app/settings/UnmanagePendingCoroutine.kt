@@ -1,4 +1,4 @@
-package app.settings2
+package app.settings
 
 import abl.sync.UnmanageCommand
 import androidx.room.L

@@ -1,4 +1,4 @@
-package app.settings2;
+package app.settings;
 
 import com.elrano.mobilecho.abl.app.BaseApplication;
 import com.elrano.mobilecho.abl.core.JavaSettings;
