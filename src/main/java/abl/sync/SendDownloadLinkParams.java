@@ -1,6 +1,6 @@
 package abl.sync;
 
-import app.sharing2.LinkAccessRestriction;
+import app.sharing.LinkAccessRestriction;
 
 import java.util.Objects;
 

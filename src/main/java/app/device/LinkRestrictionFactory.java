@@ -4,7 +4,7 @@ import app.sharing.viewstate.DatePickerViewState;
 
 import app.context.ContextHolder;
 
-import app.sharing2.LinkOption;
+import app.sharing.LinkOption;
 
 import kotlin.jvm.internal.Intrinsics;
 

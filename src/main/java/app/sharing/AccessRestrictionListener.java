@@ -4,7 +4,6 @@ import kotlin.jvm.internal.Intrinsics;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import app.sharing2.LinkOption;
 import com.elrano.mobilecho.R;
 import ui.viewstate.ViewState;
 

@@ -24,13 +24,6 @@ import app.device.LinkRestrictionFactory
 import app.enrollment.presenter.EnrollmentBase
 import app.sharing.viewstate.DatePickerViewState
 import app.sharing.viewstate.LocalePickerViewState
-import app.sharing2.FileSharingParams
-import app.sharing2.FolderSharingParams
-import app.sharing2.InviteSyncAndShareScreenIds
-import app.sharing2.LinkAccessRestriction
-import app.sharing2.SharingSettingsHolder
-import app.sharing3.SendDownloadLinkUseCaseParams
-import app.sharing3.SendInviteUseCaseParams
 import async.dispatch.EventObserver
 import com.elrano.mobilecho.R
 import ui.viewstate.MultipleOptionsViewState

@@ -6,8 +6,6 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
 import app.mvp.BaseViewModel;
-import app.sharing2.AblDeviceSession;
-import app.sharing3.SendUseCase;
 
 /**
  * manager is checked for null, but the two SendUseCase arguments are stored without a check.

@@ -15,7 +15,7 @@ import app.menu.NodeInfo;
 
 import app.nodes.NodeListViewModel;
 
-import app.sharing2.ExecutorQueue;
+import app.sharing.ExecutorQueue;
 
 import app.tree.ProgressUpdate;
 import app.tree.StatusUpdate;

@@ -1,6 +1,6 @@
 package ui.viewstate;
 
-import app.sharing2.LinkOption;
+import app.sharing.LinkOption;
 
 import java.util.Map;
 

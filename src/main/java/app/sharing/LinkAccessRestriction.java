@@ -1,4 +1,4 @@
-package app.sharing2;
+package app.sharing;
 
 /**
  * Who may open a shared download link. The core receives {@link #enabled} as its number.

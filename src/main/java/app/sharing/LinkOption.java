@@ -1,4 +1,4 @@
-package app.sharing2;
+package app.sharing;
 
 /**
  * Ids of the views of the link-sharing screen whose state the fragment builds. LinkRestrictionFactory

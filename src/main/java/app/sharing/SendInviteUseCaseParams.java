@@ -1,8 +1,7 @@
-package app.sharing3;
+package app.sharing;
 
 import abl.sync.Dispatcher;
 
-import app.sharing2.FolderSharingParams;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,4 +1,4 @@
-package app.sharing3;
+package app.sharing;
 
 import abl.sync.CommandResult;
 import abl.sync.SendDownloadLinkCommand;
@@ -6,11 +6,6 @@ import abl.sync.SendInvitationCommand;
 import abl.sync.InvitationParams;
 import abl.sync.SendDownloadLinkParams;
 
-import app.sharing2.AblDeviceSession;
-import app.sharing2.LinkAccessRestriction;
-import app.sharing2.ExecutorQueue;
-import app.sharing2.FolderSharingParams;
-import app.sharing2.JoinResult;
 
 import app.support.AppHelpers;
 

@@ -1,4 +1,4 @@
-package app.sharing2;
+package app.sharing;
 
 import app.common.DataClassHelpers;
 
