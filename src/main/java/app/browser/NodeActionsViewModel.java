@@ -394,9 +394,9 @@ public final class NodeActionsViewModel extends BaseViewModel {
      * ends the call with no progress shown.
      */
     public final void openWith() {
-        if (nodesManager.viewMode != app.sync2.NodeAction.OPEN_WITH) {
+        if (nodesManager.viewMode != app.sync.NodeAction.OPEN_WITH) {
             ABLDeviceNode node = editManager.getSelectedItem();
-            if (dataSourceManager.dispatchNodeAction(node, app.sync2.NodeAction.OPEN_WITH))
+            if (dataSourceManager.dispatchNodeAction(node, app.sync.NodeAction.OPEN_WITH))
                 return;
         }
         showProgress();
@@ -426,9 +426,9 @@ public final class NodeActionsViewModel extends BaseViewModel {
         // When not already in share mode, the data source may take over the request for a single
         // node (it fetches that one file first). A true result stops here. Several nodes go on to
         // the checks below.
-        if (nodesManager.viewMode != app.sync2.NodeAction.SHARE_WITH && editManager.selectedItems.size() == 1) {
+        if (nodesManager.viewMode != app.sync.NodeAction.SHARE_WITH && editManager.selectedItems.size() == 1) {
             ABLDeviceNode node = editManager.getSelectedItem();
-            if (dataSourceManager.dispatchNodeAction(node, app.sync2.NodeAction.SHARE_WITH)) return;
+            if (dataSourceManager.dispatchNodeAction(node, app.sync.NodeAction.SHARE_WITH)) return;
         }
         List selectedNodes = editManager.selectedItems;
         MenuController nodeOperations = this.nodeOperations;

@@ -38,7 +38,7 @@ import app.device.NodeBrowserPresenter;
 import app.editor.StateHolder;
 import app.editor.ControllerHub;
 import app.editor.FileEditPresenter;
-import app.sync2.FeedbackDispatcher;
+import app.sync.FeedbackDispatcher;
 import app.edit.EditManager;
 import app.edit.EditStateController;
 import app.devices.DeviceNodeHandler;

@@ -31,7 +31,7 @@ import app.importstate.LocationState;
 import app.nodes.NodeListViewModel;
 import app.nodes.NodeSectionBuilder;
 import app.nodes.NodeUtils;
-import app.sync2.FeedbackDispatcher;
+import app.sync.FeedbackDispatcher;
 import app.sync.MessageToaster;
 import app.sync.SyncController;
 import async.dispatch.Dispatcher;

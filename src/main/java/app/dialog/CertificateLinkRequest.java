@@ -7,8 +7,8 @@ import android.security.KeyChain;
 import android.util.Pair;
 
 import app.device.NodeBrowserPresenter;
-import app.sync2.FeedbackDispatcher;
-import app.sync2.UserFeedbackError;
+import app.sync.FeedbackDispatcher;
+import app.sync.UserFeedbackError;
 
 import com.elrano.mobilecho.R;
 import com.elrano.mobilecho.abl.core.JavaFileHandler;

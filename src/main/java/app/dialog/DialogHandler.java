@@ -2,7 +2,7 @@ package app.dialog;
 
 import app.device.NodeBrowserPresenter;
 import app.editor.FileEditPresenter;
-import app.sync2.FeedbackDispatcher;
+import app.sync.FeedbackDispatcher;
 
 import com.elrano.mobilecho.abl.core.JavaFileHandler;
 

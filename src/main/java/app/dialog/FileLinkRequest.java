@@ -9,9 +9,9 @@ import app.device.NodeBrowserPresenter;
 import app.menu.MenuController;
 import app.menu.NodeOpener;
 import app.node.DataSourceHolder;
-import app.sync2.BookmarkExecutor;
-import app.sync2.FeedbackDispatcher;
-import app.sync2.UserFeedbackError;
+import app.sync.BookmarkExecutor;
+import app.sync.FeedbackDispatcher;
+import app.sync.UserFeedbackError;
 
 import com.elrano.mobilecho.R;
 import com.elrano.mobilecho.abl.core.JavaFileHandler;

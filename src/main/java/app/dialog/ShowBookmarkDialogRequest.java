@@ -3,7 +3,7 @@ package app.dialog;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.menu.NodeInfo;
-import app.sync2.DialogRequest;
+import app.sync.DialogRequest;
 
 /**
  * Value type keyed only on nodeInfo: two requests are equal when their nodeInfo values are equal.

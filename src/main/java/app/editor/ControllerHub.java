@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope;
 import importevents.ImportEventFactory;
 import app.nodes.NodeListViewModel;
 import app.sync.SyncController;
-import app.sync2.FeedbackDispatcher;
+import app.sync.FeedbackDispatcher;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -18,9 +18,9 @@ import app.filelist.ProgressData;
 import app.fileinfo.FileInfoHolder;
 import app.menu.NodeInfo;
 import app.sync.NodeProgress;
-import app.sync2.FeedbackDispatcher;
-import app.sync2.NodeAction;
-import app.sync2.UserFeedbackError;
+import app.sync.FeedbackDispatcher;
+import app.sync.NodeAction;
+import app.sync.UserFeedbackError;
 import app.ui.UiHelpers;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -1,6 +1,6 @@
 package app.editor;
 
-import app.sync2.UserFeedback;
+import app.sync.UserFeedback;
 
 /**
  * Feedback that carries only a message resource id.

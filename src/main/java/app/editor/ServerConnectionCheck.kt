@@ -4,7 +4,7 @@ import abl.sync.ControlCheck as CheckListener
 import abl.sync.ConnectServerCommand
 import app.command.handlers.ContinuationResultHandler
 import app.dialog.ErrorCodes
-import app.sync2.UserFeedbackError
+import app.sync.UserFeedbackError
 import async.dispatch.Failure
 import async.dispatch.Loading
 import async.dispatch.Result

@@ -5,7 +5,7 @@ import abl.sync.FileTarget;
 import abl.sync.OpenFile;
 import abl.sync.OperationManager;
 
-import app.sync2.FileOpenCommand;
+import app.sync.FileOpenCommand;
 
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 

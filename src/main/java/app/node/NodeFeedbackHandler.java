@@ -1,6 +1,6 @@
 package app.node;
 
-import app.sync2.FeedbackDispatcher;
+import app.sync.FeedbackDispatcher;
 
 /**
  * The view model the node screens' device-info feedback reaches: it takes the feedback

@@ -8,7 +8,7 @@ import app.device.NodeBrowserPresenter;
 import kotlin.jvm.internal.Intrinsics;
 import app.node.NodeEventHandler;
 import app.sync.SyncCallback;
-import app.sync2.FeedbackDispatcher;
+import app.sync.FeedbackDispatcher;
 
 import abl.sync.ResetNodesCommand;
 

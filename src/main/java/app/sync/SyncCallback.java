@@ -38,7 +38,6 @@ import abl.sync.SyncStateInfo;
 
 import kotlin.text.StringsKt;
 
-import app.sync2.UserFeedbackError;
 import com.elrano.mobilecho.R;
 
 import unnamed.AppUtils;

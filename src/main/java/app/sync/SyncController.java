@@ -26,8 +26,6 @@ import abl.sync.SyncCommand;
 
 import kotlin.text.StringsKt;
 
-import app.sync2.FeedbackDispatcher;
-import app.sync2.UserFeedbackError;
 
 import app.common.StringTemplates;
 import kotlin.collections.ArraysKt;

@@ -12,7 +12,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 import app.events.EventBridge;
 
-import app.sync2.FeedbackDispatcher;
+import app.sync.FeedbackDispatcher;
 import app.device.NodeBrowserPresenter;
 import app.node.DataSourceHolder;
 import app.nodes.NodeListViewModel;

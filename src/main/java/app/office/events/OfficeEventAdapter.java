@@ -27,7 +27,7 @@ import app.files.ops.WriteChunkCoroutine;
 import app.files.result.FileWriteResult;
 import app.menu.NodeInfo;
 import app.session.OfficeSessionState;
-import app.sync2.NodeAction;
+import app.sync.NodeAction;
 import app.ui.UiHelpers;
 
 import async.dispatch.Event;

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import app.menu.NodeInfo;
 import app.menu.NodeOpener;
 import app.node.MainViewModel;
-import app.sync2.NodeAction;
+import app.sync.NodeAction;
 
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 

@@ -54,7 +54,7 @@ import backend.EditorHost;
 import backend.HttpResponse;
 import backend.ResponseParser;
 
-import app.sync2.FeedbackDispatcher;
+import app.sync.FeedbackDispatcher;
 
 import okhttp3.AsyncDns;
 import okhttp3.Call;

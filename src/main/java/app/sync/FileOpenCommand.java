@@ -1,4 +1,4 @@
-package app.sync2;
+package app.sync;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,7 +19,6 @@ import app.fileinfo.GenericOpenFileError;
 import app.fileinfo.OfficeFileParams;
 import app.fileinfo.VideoFileParams;
 import app.menu.NodeInfo;
-import app.sync.NodeProgress;
 import app.ui.UiHelpers;
 
 import abl.sync.Command;

@@ -1,4 +1,4 @@
-package app.sync2;
+package app.sync;
 
 /**
  * Feedback that FeedbackDispatcher.handleFeedback shows to the user (an error toast or a dialog).

@@ -1,4 +1,4 @@
-package app.sync2;
+package app.sync;
 
 /**
  * A request about one node that the sync screens hand on.

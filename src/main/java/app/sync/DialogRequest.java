@@ -1,4 +1,4 @@
-package app.sync2;
+package app.sync;
 
 /** A request of the sync screens that opens a dialog about one node (ShowBookmarkDialogRequest). */
 public interface DialogRequest extends LazyProvider {

@@ -1,4 +1,4 @@
-package app.sync2;
+package app.sync;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -7,8 +7,6 @@ import app.dialog.ErrorMessage;
 import app.dialog.Reportable;
 import app.editor.MessageAction;
 import app.node.NodeEventHandler;
-import app.sync.MessageToaster;
-import app.sync.ToastMessage;
 
 import android.content.Context;
 import android.util.SparseArray;

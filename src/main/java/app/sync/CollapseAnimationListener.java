@@ -1,4 +1,4 @@
-package app.sync2;
+package app.sync;
 
 /**
  * How a UserFeedbackError is shown: its own message only, or after the default server error text.

@@ -1,4 +1,4 @@
-package app.sync2;
+package app.sync;
 
 import com.elrano.mobilecho.R;
 import kotlin.jvm.internal.Intrinsics;

@@ -1,4 +1,4 @@
-package app.sync2;
+package app.sync;
 
 /**
  * What to do with a file once it has been brought to the device: view it in the app, open it in
