@@ -4,7 +4,7 @@ import abl.sync.Command;
 import abl.sync.CommandObserver;
 import abl.sync.CommandResult;
 import app.binding.Callback;
-import app.ui2.BackupResetResult;
+import app.ui.BackupResetResult;
 
 /**
  * Follows the open command that tries the backup password a reset produced: the screen's callback

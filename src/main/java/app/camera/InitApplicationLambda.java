@@ -7,7 +7,7 @@ import com.elrano.mobilecho.app.activity.InitApplicationActivity;
 
 import app.enrollment.presenter.AppPolicyViewModel;
 import app.mvp.BaseViewModel;
-import app.ui2.BackupResetFragment;
+import app.ui.BackupResetFragment;
 import app.viewmodels.ViewModelBinder;
 import kotlin.jvm.internal.Reflection;
 

@@ -12,8 +12,8 @@ import app.hyperlink.HyperlinkUrlFragment
 import app.password.PasswordConfirmFragment
 import app.password.PasswordFragmentBase
 import app.prompt.PromptForm
-import app.ui2.BackupResetFragment
-import app.ui2.FormScreen
+import app.ui.BackupResetFragment
+import app.ui.FormScreen
 import dialogs.UserNameDialog
 import unnamed.DelayedActionRunnable
 import unnamed.DocumentViewInfo

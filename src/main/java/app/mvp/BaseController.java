@@ -16,7 +16,7 @@ import abl.sync.WipeWarningHandler;
 
 import app.settings.ActionDispatcher;
 
-import app.ui2.AppComponent;
+import app.ui.AppComponent;
 
 import com.elrano.mobilecho.abl.app.BaseApplication;
 

@@ -47,12 +47,12 @@ import app.sharing.DispatchingClickListener
 import async.dispatch.EventObserver
 import app.hilt.SavedStateHandleHolder
 
-import app.ui2.FormScreen
-import app.ui2.LoadingScreenHost
-import app.ui2.LockScreenHost
-import app.ui2.ProceedListener
-import app.ui2.ResponseListener
-import app.ui2.WipeScreenHost
+import app.ui.FormScreen
+import app.ui.LoadingScreenHost
+import app.ui.LockScreenHost
+import app.ui.ProceedListener
+import app.ui.ResponseListener
+import app.ui.WipeScreenHost
 
 import compat.IntentHelper
 import dagger.hilt.internal.GeneratedComponentManager

@@ -1,4 +1,4 @@
-package app.ui2;
+package app.ui;
 
 /** Where the backup reset screen stands: taking the code, or waiting for the reset to finish. */
 public enum ResetState {

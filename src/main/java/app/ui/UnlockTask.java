@@ -1,10 +1,9 @@
-package app.ui2;
+package app.ui;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import app.camera.BaseSessionActivity;
-import app.ui2.ResponseListener;
 
 import com.elrano.mobilecho.app.AcronisAccessApplication;
 

@@ -1,4 +1,4 @@
-package app.ui2;
+package app.ui;
 
 /**
  * Told when the user may go on to the main screen.

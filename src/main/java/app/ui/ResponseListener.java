@@ -1,4 +1,4 @@
-package app.ui2;
+package app.ui;
 
 /**
  * Receives the credential that opens the local store.

@@ -1,4 +1,4 @@
-package app.ui2;
+package app.ui;
 
 import com.elrano.mobilecho.abl.app.BaseApplication;
 import com.elrano.mobilecho.abl.core.JavaControl;

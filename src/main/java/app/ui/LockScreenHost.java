@@ -1,4 +1,4 @@
-package app.ui2;
+package app.ui;
 
 /**
  * An activity that shows the app lock screen and hosts the password form on it.

@@ -1,4 +1,4 @@
-package app.ui2;
+package app.ui;
 
 import android.os.CountDownTimer;
 import com.elrano.mobilecho.R;

@@ -1,4 +1,4 @@
-package app.ui2;
+package app.ui;
 
 /**
  * Single action that ReloadableScreen triggers through its reloadable field.

@@ -1,4 +1,4 @@
-package app.ui2;
+package app.ui;
 
 /**
  * An activity that shows the loading screen while the local store opens.

@@ -1,4 +1,4 @@
-package app.ui2;
+package app.ui;
 
 /**
  * The password form's host once a wipe result arrives (FormCallback opens the store through it).

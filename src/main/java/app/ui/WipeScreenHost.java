@@ -1,4 +1,4 @@
-package app.ui2;
+package app.ui;
 
 /**
  * An activity that shows the wipe screen and hosts the backup reset screen, which closes it.

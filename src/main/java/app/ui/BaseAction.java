@@ -1,4 +1,4 @@
-package app.ui2;
+package app.ui;
 
 /**
  * The backup reset screen's host, which it closes.

@@ -1,4 +1,4 @@
-package app.ui3;
+package app.ui;
 
 /**
  * Reordering, inserting or removing an id shifts the index of every later attribute.

@@ -1,4 +1,4 @@
-package app.ui2;
+package app.ui;
 
 /**
  * The password form's host, which opens the backup reset screen for it.
