@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
-import app.ui.dialog2.BaseDialogFragment;
+import app.ui.dialog.BaseDialogFragment;
 
 /**
  * Window-insets listeners picked by kind. 8: the status_bar_for_edge view of an edge-to-edge

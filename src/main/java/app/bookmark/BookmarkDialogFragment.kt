@@ -3,7 +3,7 @@ package app.bookmark
 import app.functions.InitLambda
 import app.dispatch.SwitchRunnable
 import app.sharing.DispatchingClickListener
-import app.ui.dialog2.BaseDialogFragment
+import app.ui.dialog.BaseDialogFragment
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.os.Bundle

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.dialog.listener.DispatchRunnable
-import app.ui.dialog2.BaseDialogFragment
+import app.ui.dialog.BaseDialogFragment
 import com.privenex.common.nested.MultiLevelRecyclerView
 import com.privenex.office.evengine.EvInterface
 import com.privenex.branovex.R

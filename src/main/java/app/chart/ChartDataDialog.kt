@@ -13,7 +13,7 @@ import android.widget.TextView
 import app.bookmark.DispatchingTextWatcher
 import app.dispatch.SwitchRunnable
 import app.sharing.DispatchingClickListener
-import app.ui.dialog2.BaseDialogFragment
+import app.ui.dialog.BaseDialogFragment
 import ui.DrawableUtils
 import com.privenex.branovex.R
 import com.privenex.branovex.common.ClearEditText

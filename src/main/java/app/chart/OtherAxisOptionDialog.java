@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.ui.dialog2.BaseDialogFragment;
+import app.ui.dialog.BaseDialogFragment;
 
 import com.privenex.common.widget.WheelButton;
 import com.privenex.office.evengine.EV;

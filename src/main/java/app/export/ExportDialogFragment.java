@@ -4,7 +4,7 @@ import app.crash.AppHelper;
 import app.dialog2.FolderNameDialog;
 import app.dispatch.SwitchRunnable;
 import app.sharing.DispatchingClickListener;
-import app.ui.dialog2.BaseDialogFragment;
+import app.ui.dialog.BaseDialogFragment;
 
 import app.graphics.DrawableUtils;
 

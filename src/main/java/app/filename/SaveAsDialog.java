@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.sharing.DispatchingClickListener;
 import app.text.StringUtils;
 import app.text.StringUtils2;
-import app.ui.dialog2.BaseDialogFragment;
+import app.ui.dialog.BaseDialogFragment;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;

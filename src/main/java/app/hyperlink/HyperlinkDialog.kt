@@ -5,7 +5,7 @@ import app.bookmark.DispatchingTextWatcher
 import app.chart.EditorActionListener
 import app.dispatch.SwitchRunnable
 import app.sharing.DispatchingClickListener
-import app.ui.dialog2.BaseDialogFragment
+import app.ui.dialog.BaseDialogFragment
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView

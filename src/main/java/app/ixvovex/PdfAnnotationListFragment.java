@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.ui.dialog2.BaseDialogFragment;
+import app.ui.dialog.BaseDialogFragment;
 
 import com.privenex.office.evengine.EV;
 import com.privenex.office.evengine.EvInterface;
@@ -84,17 +84,17 @@ public final class PdfAnnotationListFragment extends BaseDialogFragment implemen
         return count;
     }
 
-    @Override // app.ui.dialog2.BaseDialogFragment
+    @Override // app.ui.dialog.BaseDialogFragment
     public final int getDefaultTitleRes() {
         return ResourceIds.string.ribbon_pdf_annotation_list;
     }
 
-    @Override // app.ui.dialog2.BaseDialogFragment
+    @Override // app.ui.dialog.BaseDialogFragment
     public final int getLayoutRes() {
         return ResourceIds.layout.pdf_annotation_list_dialog_fragment;
     }
 
-    @Override // app.ui.dialog2.BaseDialogFragment
+    @Override // app.ui.dialog.BaseDialogFragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // rootView is read only after the superclass call. Either view stays null if rootView is
@@ -107,7 +107,7 @@ public final class PdfAnnotationListFragment extends BaseDialogFragment implemen
         return this.rootView;
     }
 
-    @Override // app.ui.dialog2.BaseDialogFragment
+    @Override // app.ui.dialog.BaseDialogFragment
     public final void onLocaleChanged(int locale) {
         super.onLocaleChanged(locale);
         // Rows are rebound so their text follows the new locale; the empty-list text is set again
@@ -155,7 +155,7 @@ public final class PdfAnnotationListFragment extends BaseDialogFragment implemen
         return false;
     }
 
-    @Override // app.ui.dialog2.BaseDialogFragment
+    @Override // app.ui.dialog.BaseDialogFragment
     public final void onUiModeChanged() {
         super.onUiModeChanged();
         Context context = getContext();
@@ -180,7 +180,7 @@ public final class PdfAnnotationListFragment extends BaseDialogFragment implemen
         }
     }
 
-    @Override // app.ui.dialog2.BaseDialogFragment
+    @Override // app.ui.dialog.BaseDialogFragment
     public final void setupViews() {
         PdfAnnotationListAdapter pdfAnnotationListAdapter = new PdfAnnotationListAdapter(this);
         RecyclerView recyclerView = this.recyclerView;

@@ -12,7 +12,7 @@ import android.widget.Button
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.ui.dialog2.BaseDialogFragment
+import app.ui.dialog.BaseDialogFragment
 import com.privenex.office.evengine.EvCommandRegistry
 import com.privenex.branovex.R
 import com.privenex.branovex.common.ExEditText

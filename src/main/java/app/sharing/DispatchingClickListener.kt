@@ -30,7 +30,7 @@ import app.filename.FileNameConfirmListener as SaveFileNameConfirmListener
 import app.settings.WifiSyncFragment
 import app.settings.ActionDispatcher
 import app.settings.AutoSyncIntervalSetting
-import app.ui.dialog2.BaseDialogFragment
+import app.ui.dialog.BaseDialogFragment
 import async.dispatch.Event
 import abl.sync.OpenCommand
 import abl.sync.OperationManager

@@ -6,7 +6,7 @@ import app.function.IntUnboxer;
 
 import app.graphics.DrawableUtils;
 
-import app.ui.dialog2.BaseDialogFragment;
+import app.ui.dialog.BaseDialogFragment;
 
 import kotlin.collections.CollectionsKt;
 

@@ -12,7 +12,7 @@ import app.dialog2.FolderNameDialogBuilder;
 import app.memo.MemoDeleteConfirmListener;
 import app.memo.MemoThreadDialog;
 import app.memo.SlideMemoEditor;
-import app.ui.dialog2.BaseDialogFragment;
+import app.ui.dialog.BaseDialogFragment;
 
 import com.privenex.branovex.R;
 import com.privenex.polariswidget.ribbon.controls.RibbonDropDown;

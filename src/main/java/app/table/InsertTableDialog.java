@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentManager;
 
 import app.sheet.headerfooter.FocusOnTouchListener;
-import app.ui.dialog2.BaseDialogFragment;
+import app.ui.dialog.BaseDialogFragment;
 
 import com.privenex.common.widget.WheelButton;
 import com.privenex.branovex.ResourceIds;

@@ -18,7 +18,7 @@ import com.privenex.office.evengine.EvInterface;
 import com.privenex.branovex.R;
 import com.privenex.util.CMLog;
 
-import app.ui.dialog2.BaseDialogFragment;
+import app.ui.dialog.BaseDialogFragment;
 
 import app.functions.InitLambda;
 

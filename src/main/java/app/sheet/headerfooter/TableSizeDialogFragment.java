@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.ui.dialog2.BaseDialogFragment;
+import app.ui.dialog.BaseDialogFragment;
 
 import com.privenex.branovex.ResourceIds;
 import com.privenex.branovex.common.SlideFrameDistributeDrawView;

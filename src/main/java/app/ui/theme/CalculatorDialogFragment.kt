@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.Button
 import android.widget.ImageButton
-import app.ui.dialog2.BaseDialogFragment
+import app.ui.dialog.BaseDialogFragment
 import com.privenex.document.baseframe.DocumentFragment
 import com.privenex.branovex.R
 import com.privenex.util.Utils

@@ -126,7 +126,7 @@ import com.privenex.branovex.api.OfficeView
 import com.privenex.sdk.IUserCustomActivity
 import com.privenex.sdk.IUserCustomCallBack
 import unnamed.ActionBarMenuManager
-import app.ui.dialog2.BaseDialogFragment
+import app.ui.dialog.BaseDialogFragment
 import androidx.core.view.GravityCompat
 import androidx.core.view.WindowCompat
 import unnamed.ReplaceBarController
