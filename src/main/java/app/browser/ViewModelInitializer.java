@@ -14,7 +14,7 @@ import app.enroll.LoginFragment;
 import app.enroll.LoginViewModel;
 import app.enroll.ServerAddressFragment;
 import app.functions.InitLambda;
-import app.viewmodel3.SyncViewModel;
+import app.viewmodel.SyncViewModel;
 
 import androidx.lifecycle.ViewModelLazy;
 

@@ -442,7 +442,7 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
 
                 case 28: {
                     // The certificate dialog asks the sign-in view model (ServerTrustClickListener).
-                    KClass vmClass = Reflection.getOrCreateKotlinClass(app.viewmodel3.SyncViewModel.class);
+                    KClass vmClass = Reflection.getOrCreateKotlinClass(app.viewmodel.SyncViewModel.class);
                     ServerCertificateDialog fragment = (ServerCertificateDialog) this.target;
                     FragmentStoreLambda ownerProducer = new FragmentStoreLambda(fragment, 0);
                     FragmentStoreLambda extrasProducer = new FragmentStoreLambda(fragment, 1);

@@ -13,7 +13,7 @@ import app.mvp.BaseViewModel;
 import app.coroutine.ExistingServerEditState;
 import app.coroutine.NewServerEditState;
 import app.coroutine.ServerEditState;
-import app.viewmodel3.SyncViewModel;
+import app.viewmodel.SyncViewModel;
 import app.viewmodels.ViewModelBinder;
 
 import kotlin.NoWhenBranchMatchedException;

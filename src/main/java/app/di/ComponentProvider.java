@@ -25,7 +25,7 @@ import app.sharing.SharingViewModel;
 import app.clipboard.ClipboardSessionViewModel;
 import app.clipboard.ClipboardOperationsViewModel;
 import app.viewmodel.LoadStateViewModel;
-import app.viewmodel3.SyncViewModel;
+import app.viewmodel.SyncViewModel;
 import app.node.DataSourceHolder;
 import app.node.NodeViewModel;
 import app.node.MainViewModel;
@@ -412,7 +412,7 @@ public final class ComponentProvider implements Provider {
                 EditStateController editStateController = (EditStateController) parent.keyProvider.get();
                 ControllerHub controllerHub2 = (ControllerHub) parent.agentProvider.get();
                 // Fully qualified because this SyncViewModel shares its simple name with the
-                // imported app.viewmodel3.SyncViewModel used in case 14.
+                // imported app.viewmodel.SyncViewModel used in case 14.
                 return new app.enrollment.presenter.SyncViewModel(syncController2, nodeBrowserPresenter6, nodeListViewModel4, stateHolder, contextHolder4, javaFileHandler6, newMenuController5, editStateController, controllerHub2);
             }
             case 20: {

@@ -9,7 +9,7 @@ import app.coroutine.ServerEditState;
 import app.functions.InitLambda;
 import app.mvp.BaseViewModel;
 import app.util.AppUtils;
-import app.viewmodel3.SyncViewModel;
+import app.viewmodel.SyncViewModel;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;

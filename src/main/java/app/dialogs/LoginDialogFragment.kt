@@ -14,7 +14,7 @@ import app.coroutine.ServerController
 import app.coroutine.ServerEditState
 import app.mvp.BaseController
 import app.sharing.SwitchCheckedListener
-import app.viewmodel3.SyncViewModel
+import app.viewmodel.SyncViewModel
 import async.dispatch.EventObserver
 import com.elrano.mobilecho.R
 import com.elrano.mobilecho.abl.app.BaseApplication

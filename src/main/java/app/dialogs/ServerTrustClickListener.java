@@ -6,7 +6,7 @@ import java.util.LinkedHashSet;
 
 import app.net.errors.IgnoredServerStore;
 import app.server.ServerAddressResolver;
-import app.viewmodel3.SyncViewModel;
+import app.viewmodel.SyncViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

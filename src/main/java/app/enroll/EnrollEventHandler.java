@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import app.settings.ActionDispatcher;
 import app.ui.UiHelpers;
-import app.viewmodel3.ShareViewModel;
+import app.viewmodel.ShareViewModel;
 import com.elrano.mobilecho.abl.domain.connection.NoNetworkException;
 import com.elrano.mobilecho.abl.domain.login.idp.oauth.UserCancelledAuthException;
 import com.elrano.mobilecho.abl.domain.login.servervalidation.FcServerWithInvalidCertException;

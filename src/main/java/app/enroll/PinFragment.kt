@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager
 import abl.sync.NoopListener
 import abl.sync.OperationManager
 import abl.sync.UnmanageCommand
-import app.viewmodel3.ServerViewModel
+import app.viewmodel.ServerViewModel
 import com.elrano.mobilecho.R
 import com.elrano.mobilecho.app.activity.FirstRunActivity
 

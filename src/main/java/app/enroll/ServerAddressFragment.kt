@@ -8,8 +8,8 @@ import android.text.InputType
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import app.browser.ViewModelInitializer
-import app.viewmodel3.ShareViewModel
-import app.viewmodel3.SyncViewModel
+import app.viewmodel.ShareViewModel
+import app.viewmodel.SyncViewModel
 import async.dispatch.EventObserver
 import com.elrano.mobilecho.R
 

@@ -37,7 +37,7 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
             "app.browser.NodeActionsViewModel", "app.enroll.FirstRunViewModel",
             "app.enroll.EnrollViewModel", "app.enroll.LoginViewModel",
             "app.enrollment.presenter.EnrollViewModel", "app.viewmodel.LoadStateViewModel",
-            "app.viewmodel3.SyncViewModel", "app.clipboard.ClipboardOperationsViewModel",
+            "app.viewmodel.SyncViewModel", "app.clipboard.ClipboardOperationsViewModel",
             "app.sharing.SharingViewModel", null,
             "app.enrollment.presenter.LinkHandler", "app.enrollment.presenter.SyncViewModel",
             "app.enrollment.presenter.AppPolicyViewModel", "app.tree.TreePresenter",

@@ -22,7 +22,7 @@ import abl.sync.ServerInfoParams;
 import app.coroutine.ServerController;
 import app.coroutine.ServerEditState;
 
-import app.viewmodel3.SyncViewModel;
+import app.viewmodel.SyncViewModel;
 
 import app.camera.BaseSessionActivity;
 import app.camera.WizardFinishPresenter;
