@@ -12,29 +12,29 @@ import scheduler.ThumbnailScheduler;
 
 /**
  * A pair of objects tagged by kind, under the name the components use. Kind 1: a view-model
- * factory's setup (b0 the keys, c0 the component builder); kind 5: the builder of a view-model
- * component (b0 the application component, c0 the activity-retained component); kind 7: the sort
- * dialog (b0, getDialog()) and the fragment that shows it (c0, getDialogFragment()), which the
- * sort rows close and update; kind 11: the sharing settings of files (b0,
- * getFileSharingSettings()) and of folders (c0, getFolderSharingSettings()), which the share
- * screens read from a device session; kind 13: the callback of the sign-in code exchange (flow the
- * sign-in client, authState its AuthState), which hands the token response to AuthTask
- * (operation 0) on the sign-in client's executor; kind 0: one source held alone (the phone
- * metadata registry's loader guards); without a kind (-1): the share screen's language picker of
- * a node (b0 its context holder, c0 the node), see buildLocalePicker.
+ * factory's setup (first the keys, second the component builder); kind 5: the builder of a
+ * view-model component (first the application component, second the activity-retained component);
+ * kind 7: the sort dialog (first, getDialog()) and the fragment that shows it (second,
+ * getDialogFragment()), which the sort rows close and update; kind 11: the sharing settings of
+ * files (first, getFileSharingSettings()) and of folders (second, getFolderSharingSettings()),
+ * which the share screens read from a device session; kind 13: the callback of the sign-in code
+ * exchange (flow the sign-in client, authState its AuthState), which hands the token response to
+ * AuthTask (operation 0) on the sign-in client's executor; kind 0: one source held alone (the phone
+ * metadata registry's loader guards); without a kind (-1): the share screen's language picker of a
+ * node (first its context holder, second the node), see buildLocalePicker.
  */
 public class AblConnection implements AuthorizationService.TokenResponseCallback {
     public final int kind;
-    public final Object b0;
-    public final Object c0;
+    public final Object first;
+    public final Object second;
     public final Object flow;
     public final Object authState;
     public final boolean flag;
 
-    public AblConnection(int kind, Object b0, Object c0) {
+    public AblConnection(int kind, Object first, Object second) {
         this.kind = kind;
-        this.b0 = b0;
-        this.c0 = c0;
+        this.first = first;
+        this.second = second;
         this.flow = null;
         this.authState = null;
         this.flag = false;
@@ -45,8 +45,8 @@ public class AblConnection implements AuthorizationService.TokenResponseCallback
         this.flow = flow;
         this.authState = authState;
         this.flag = flag;
-        this.b0 = null;
-        this.c0 = null;
+        this.first = null;
+        this.second = null;
     }
 
     public AblConnection(Object contextHolder, com.elrano.mobilecho.abl.extension.ABLDeviceNode node) {
@@ -58,19 +58,19 @@ public class AblConnection implements AuthorizationService.TokenResponseCallback
     }
 
     public Object getFileSharingSettings() {
-        return b0;
+        return first;
     }
 
     public Object getFolderSharingSettings() {
-        return c0;
+        return second;
     }
 
     public Object getDialog() {
-        return b0;
+        return first;
     }
 
     public Object getDialogFragment() {
-        return c0;
+        return second;
     }
 
     /**
@@ -79,7 +79,7 @@ public class AblConnection implements AuthorizationService.TokenResponseCallback
      * device's language alone. The device's language is chosen when listed, else the first.
      */
     public app.sharing.viewstate.LocalePickerViewState buildLocalePicker() {
-        com.elrano.mobilecho.abl.extension.ABLDeviceNode node = (com.elrano.mobilecho.abl.extension.ABLDeviceNode) c0;
+        com.elrano.mobilecho.abl.extension.ABLDeviceNode node = (com.elrano.mobilecho.abl.extension.ABLDeviceNode) second;
         java.util.Locale device = java.util.Locale.getDefault();
         Object listed = node.extraAttributes != null ? node.extraAttributes.get("inviteLocales") : null;
         String[] tags = listed instanceof String && !((String) listed).isEmpty() ? ((String) listed).split(",") : new String[] {device.toLanguageTag()};

@@ -411,8 +411,8 @@ public abstract class L {
         // getClass() only forces a NullPointerException on a null delegateFactory before any work
         // is done.
         delegateFactory.getClass();
-        AblConnection componentBuilder = (AblConnection) factoryHolder.c0;
-        KeyMap keys = (KeyMap) factoryHolder.b0;
+        AblConnection componentBuilder = (AblConnection) factoryHolder.second;
+        KeyMap keys = (KeyMap) factoryHolder.first;
         return new HiltViewModelFactory(keys, delegateFactory, componentBuilder);
     }
 
@@ -436,8 +436,8 @@ public abstract class L {
     public static HiltViewModelFactory r(Fragment fragment, ViewModelProvider.Factory delegateFactory) {
         AblConnection factoryHolder = ((FragmentComponent) EntryPoints.get(fragment, FragmentEntryPoint.class)).parent.buildConfig();
         delegateFactory.getClass();
-        AblConnection componentBuilder = (AblConnection) factoryHolder.c0;
-        KeyMap keys = (KeyMap) factoryHolder.b0;
+        AblConnection componentBuilder = (AblConnection) factoryHolder.second;
+        KeyMap keys = (KeyMap) factoryHolder.first;
         return new HiltViewModelFactory(keys, delegateFactory, componentBuilder);
     }
 

@@ -71,8 +71,8 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
         if (index == null) {
             return delegateFactory.create(modelClass, extras);
         }
-        AppComponent app = (AppComponent) componentBuilder.b0;
-        ModuleComponent retained = (ModuleComponent) componentBuilder.c0;
+        AppComponent app = (AppComponent) componentBuilder.first;
+        ModuleComponent retained = (ModuleComponent) componentBuilder.second;
         ViewModelComponent component = new ViewModelComponent(app, retained);
         return (T) new ComponentProvider(app, retained, component, index).get();
     }

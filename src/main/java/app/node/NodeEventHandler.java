@@ -167,7 +167,7 @@ public final class NodeEventHandler extends FunctionReferenceImpl implements Fun
                     if (!collection.isEmpty()) {
                         AblConnection ablConnection = observer.observer;
                         ablConnection.getClass();
-                        MultiInstanceInvalidationClient client = (MultiInstanceInvalidationClient) ablConnection.b0;
+                        MultiInstanceInvalidationClient client = (MultiInstanceInvalidationClient) ablConnection.first;
                         // When the client is stopped, this observer is skipped.
                         if (client.stopped.get()) {
                             continue;
