@@ -13,14 +13,14 @@ import app.command.handlers.ExecutorListenerPair;
 import app.command.handlers.ResponseSessionFactory;
 import app.common.AppUtils;
 import app.common.ValuePair;
-import app.device2.NodeBrowserPresenter;
+import app.device.NodeBrowserPresenter;
 import app.devices.DeviceNodeHandler;
 import app.edit.ActionKind;
 import app.edit.SharePointAction;
 import app.edit.EditManager;
 import app.edit.SelectionMode;
-import app.editor2.ControllerHub;
-import app.editor2.FileEditPresenter;
+import app.editor.ControllerHub;
+import app.editor.FileEditPresenter;
 import app.menu.MenuController;
 import app.menu.NodeInfo;
 import app.mvp.BaseViewModel;
@@ -394,9 +394,9 @@ public final class NodeActionsViewModel extends BaseViewModel {
      * ends the call with no progress shown.
      */
     public final void openWith() {
-        if (nodesManager.viewMode != app.sync2.NodeAction.OPEN_WITH) {
+        if (nodesManager.viewMode != app.sync.NodeAction.OPEN_WITH) {
             ABLDeviceNode node = editManager.getSelectedItem();
-            if (dataSourceManager.dispatchNodeAction(node, app.sync2.NodeAction.OPEN_WITH))
+            if (dataSourceManager.dispatchNodeAction(node, app.sync.NodeAction.OPEN_WITH))
                 return;
         }
         showProgress();
@@ -426,9 +426,9 @@ public final class NodeActionsViewModel extends BaseViewModel {
         // When not already in share mode, the data source may take over the request for a single
         // node (it fetches that one file first). A true result stops here. Several nodes go on to
         // the checks below.
-        if (nodesManager.viewMode != app.sync2.NodeAction.SHARE_WITH && editManager.selectedItems.size() == 1) {
+        if (nodesManager.viewMode != app.sync.NodeAction.SHARE_WITH && editManager.selectedItems.size() == 1) {
             ABLDeviceNode node = editManager.getSelectedItem();
-            if (dataSourceManager.dispatchNodeAction(node, app.sync2.NodeAction.SHARE_WITH)) return;
+            if (dataSourceManager.dispatchNodeAction(node, app.sync.NodeAction.SHARE_WITH)) return;
         }
         List selectedNodes = editManager.selectedItems;
         MenuController nodeOperations = this.nodeOperations;

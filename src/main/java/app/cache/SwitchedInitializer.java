@@ -31,13 +31,13 @@ import app.enroll.EnrollFragment;
 import app.ui.dialog.SortOrderDialogFragment;
 import app.ui.dialog.ConfirmDeleteDialogFragment;
 import app.filelist.PreferenceModel;
-import app.camera2.BaseSessionActivity;
+import app.camera.BaseSessionActivity;
 import app.request.ImportModel;
 import app.functions.InitLambda;
 import app.enrollment.presenter.SyncViewModel;
 import com.elrano.mobilecho.app.view.clipboard.views.ClipboardController;
 import app.settings.SettingsFragment;
-import app.settings2.SettingsViewModel;
+import app.settings.SettingsViewModel;
 import app.node.MainViewModel;
 import app.camera.FragmentStoreLambda;
 import app.camera.ProviderLambda;
@@ -55,10 +55,10 @@ import app.dialogs.ServerCertificateDialog;
 import app.browser.ConfirmDeleteDialog;
 import app.browser.SyncSettingsViewModel;
 import app.browser.NodeActionsViewModel;
-import app.clipboard3.ClipboardState;
-import app.clipboard3.ClipboardTransferData;
-import app.clipboard3.ImportEventType;
-import app.clipboard3.SortMode;
+import app.clipboard.ClipboardState;
+import app.clipboard.ClipboardTransferData;
+import app.clipboard.ImportEventType;
+import app.clipboard.SortMode;
 
 import java.io.File;
 import java.util.HashSet;
@@ -442,7 +442,7 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
 
                 case 28: {
                     // The certificate dialog asks the sign-in view model (ServerTrustClickListener).
-                    KClass vmClass = Reflection.getOrCreateKotlinClass(app.viewmodel3.SyncViewModel.class);
+                    KClass vmClass = Reflection.getOrCreateKotlinClass(app.viewmodel.SyncViewModel.class);
                     ServerCertificateDialog fragment = (ServerCertificateDialog) this.target;
                     FragmentStoreLambda ownerProducer = new FragmentStoreLambda(fragment, 0);
                     FragmentStoreLambda extrasProducer = new FragmentStoreLambda(fragment, 1);

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import androidx.room.RoomUtilsKt;
 
-import app.editor2.FileViewerParts;
+import app.editor.FileViewerParts;
 import com.elrano.mobilecho.abl.core.JavaFileHandler;
 
-import app.device2.NodeBrowserPresenter;
+import app.device.NodeBrowserPresenter;
 import app.edit.EditManager;
 import app.hilt.ActivityInjector;
 import app.hilt.FragmentInjector;

@@ -4,14 +4,13 @@ import kotlin.jvm.internal.Intrinsics;
 import abl.sync.Dispatcher;
 import abl.sync.OperationManager;
 import app.devicecontrol.EntryRecorder;
-import app.editor2.FileEditPresenter;
+import app.editor.FileEditPresenter;
 import app.factory.MenuControllerFactory;
 import app.menu.NodeInfo;
 import app.menu.MenuController;
 import app.nodes.NodeListViewModel;
 import app.office.events.OfficeEventAdapter;
 import com.elrano.mobilecho.abl.core.JavaFileHandler;
-import app.di2.SingletonProvider;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.Provider;
 

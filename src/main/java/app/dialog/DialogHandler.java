@@ -1,8 +1,8 @@
 package app.dialog;
 
-import app.device2.NodeBrowserPresenter;
-import app.editor2.FileEditPresenter;
-import app.sync2.FeedbackDispatcher;
+import app.device.NodeBrowserPresenter;
+import app.editor.FileEditPresenter;
+import app.sync.FeedbackDispatcher;
 
 import com.elrano.mobilecho.abl.core.JavaFileHandler;
 

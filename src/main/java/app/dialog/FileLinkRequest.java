@@ -4,14 +4,14 @@ import android.net.Uri;
 import android.util.Pair;
 
 import app.common.DefaultCommand;
-import app.device2.BrowserListener;
-import app.device2.NodeBrowserPresenter;
+import app.device.BrowserListener;
+import app.device.NodeBrowserPresenter;
 import app.menu.MenuController;
 import app.menu.NodeOpener;
 import app.node.DataSourceHolder;
-import app.sync2.BookmarkExecutor;
-import app.sync2.FeedbackDispatcher;
-import app.sync2.UserFeedbackError;
+import app.sync.BookmarkExecutor;
+import app.sync.FeedbackDispatcher;
+import app.sync.UserFeedbackError;
 
 import com.elrano.mobilecho.R;
 import com.elrano.mobilecho.abl.core.JavaFileHandler;

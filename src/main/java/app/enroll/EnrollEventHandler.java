@@ -3,9 +3,9 @@ package app.enroll;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.settings2.ActionDispatcher;
+import app.settings.ActionDispatcher;
 import app.ui.UiHelpers;
-import app.viewmodel3.ShareViewModel;
+import app.viewmodel.ShareViewModel;
 import com.elrano.mobilecho.abl.domain.connection.NoNetworkException;
 import com.elrano.mobilecho.abl.domain.login.idp.oauth.UserCancelledAuthException;
 import com.elrano.mobilecho.abl.domain.login.servervalidation.FcServerWithInvalidCertException;

@@ -37,12 +37,12 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
             "app.browser.NodeActionsViewModel", "app.enroll.FirstRunViewModel",
             "app.enroll.EnrollViewModel", "app.enroll.LoginViewModel",
             "app.enrollment.presenter.EnrollViewModel", "app.viewmodel.LoadStateViewModel",
-            "app.viewmodel3.SyncViewModel", "app.clipboard.ClipboardOperationsViewModel",
+            "app.viewmodel.SyncViewModel", "app.clipboard.ClipboardOperationsViewModel",
             "app.sharing.SharingViewModel", null,
             "app.enrollment.presenter.LinkHandler", "app.enrollment.presenter.SyncViewModel",
             "app.enrollment.presenter.AppPolicyViewModel", "app.tree.TreePresenter",
             "app.node.NodeViewModel", "app.node.MainViewModel",
-            "app.dialogs.DataSourceViewModel", "app.settings2.SettingsViewModel",
+            "app.dialogs.DataSourceViewModel", "app.settings.SettingsViewModel",
             "app.browser.EditViewModel", "app.filelist.PreferenceModel",
             "app.coroutine.SyncManagerHolder", "app.coroutine.MenuManagerHolder",
             "app.node.NodeFeedbackHandler", "app.request.ImportModel",
@@ -71,8 +71,8 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
         if (index == null) {
             return delegateFactory.create(modelClass, extras);
         }
-        AppComponent app = (AppComponent) componentBuilder.b0;
-        ModuleComponent retained = (ModuleComponent) componentBuilder.c0;
+        AppComponent app = (AppComponent) componentBuilder.first;
+        ModuleComponent retained = (ModuleComponent) componentBuilder.second;
         ViewModelComponent component = new ViewModelComponent(app, retained);
         return (T) new ComponentProvider(app, retained, component, index).get();
     }

@@ -2,19 +2,19 @@ package app.importstate;
 
 import browser.FolderBrowserViewModel;
 
-import app.clipboard3.ClipboardItem;
-import app.clipboard3.ClipboardState;
-import app.clipboard3.ImportEventType;
+import app.clipboard.ClipboardItem;
+import app.clipboard.ClipboardState;
+import app.clipboard.ImportEventType;
 
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode;
 
-import app.device2.FolderContent;
-import app.device2.NodeBrowserPresenter;
+import app.device.FolderContent;
+import app.device.NodeBrowserPresenter;
 
 import async.dispatch.Event;
 
 import importevents.ImportEventFactory;
-import app.clipboard3.SortMode;
+import app.clipboard.SortMode;
 
 import kotlin.Unit;
 

@@ -14,9 +14,9 @@ import abl.sync.Dispatcher;
 import abl.sync.OperationManager;
 import abl.sync.WipeWarningHandler;
 
-import app.settings2.ActionDispatcher;
+import app.settings.ActionDispatcher;
 
-import app.ui2.AppComponent;
+import app.ui.AppComponent;
 
 import com.elrano.mobilecho.abl.app.BaseApplication;
 

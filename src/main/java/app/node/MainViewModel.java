@@ -4,13 +4,13 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.menu.MenuController;
 import app.common.DefaultCommand;
-import app.device2.NodeBrowserPresenter;
+import app.device.NodeBrowserPresenter;
 import app.devices.DeviceNodeHandler;
 import app.dialog.DialogHandler;
 import app.edit.EditManager;
 import app.edit.EditStateController;
-import app.editor2.FileEditPresenter;
-import app.editor2.StateHolder;
+import app.editor.FileEditPresenter;
+import app.editor.StateHolder;
 import app.mvp.BaseViewModel;
 import app.office.events.OfficeEventAdapter;
 import kotlin.jvm.internal.Intrinsics;

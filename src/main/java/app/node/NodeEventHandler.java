@@ -16,8 +16,8 @@ import kotlin.jvm.functions.Function1;
 import app.collections.ListBuilder;
 import app.common.LiveDataEvents;
 import connection.AblConnection;
-import app.device2.BrowserListener;
-import app.device2.NodeBrowserPresenter;
+import app.device.BrowserListener;
+import app.device.NodeBrowserPresenter;
 import app.dialog.DialogHandler;
 import app.dialog.ShowBookmarkDialogRequest;
 import app.edit.EditListener;
@@ -37,12 +37,12 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import app.scheduling.ErrorSink;
 import app.sync.SyncController;
-import app.sync2.BookmarkExecutor;
-import app.sync2.DeviceInfoFeedback;
-import app.sync2.SyncConflictRequest;
-import app.sync2.LazyProvider;
-import app.sync2.UserFeedback;
-import app.sync2.UserFeedbackError;
+import app.sync.BookmarkExecutor;
+import app.sync.DeviceInfoFeedback;
+import app.sync.SyncConflictRequest;
+import app.sync.LazyProvider;
+import app.sync.UserFeedback;
+import app.sync.UserFeedbackError;
 import app.text.StringUtils;
 import app.tree.DrawerState;
 import app.tree.TreePresenter;
@@ -167,7 +167,7 @@ public final class NodeEventHandler extends FunctionReferenceImpl implements Fun
                     if (!collection.isEmpty()) {
                         AblConnection ablConnection = observer.observer;
                         ablConnection.getClass();
-                        MultiInstanceInvalidationClient client = (MultiInstanceInvalidationClient) ablConnection.b0;
+                        MultiInstanceInvalidationClient client = (MultiInstanceInvalidationClient) ablConnection.first;
                         // When the client is stopped, this observer is skipped.
                         if (client.stopped.get()) {
                             continue;

@@ -2,10 +2,10 @@ package app.node;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.device2.NodeBrowserPresenter;
+import app.device.NodeBrowserPresenter;
 import app.edit.EditManager;
 import app.edit.EditStateController;
-import app.editor2.FileEditPresenter;
+import app.editor.FileEditPresenter;
 import app.mvp.BaseViewModel;
 import app.nodes.ConnectionType;
 import com.elrano.mobilecho.R;

@@ -4,11 +4,11 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.dialog.DataSource;
 import app.dialog.DataSourceImpl;
-import app.device2.NodeBrowserPresenter;
+import app.device.NodeBrowserPresenter;
 import kotlin.jvm.internal.Intrinsics;
 import app.node.NodeEventHandler;
 import app.sync.SyncCallback;
-import app.sync2.FeedbackDispatcher;
+import app.sync.FeedbackDispatcher;
 
 import abl.sync.ResetNodesCommand;
 

@@ -15,7 +15,7 @@ import app.chart.EditorActionListener
 import app.contract.ViewLifecycleContract
 import app.enrollment.BaseFragment2
 import app.mvp.BaseController
-import app.camera2.RoomFileDao
+import app.camera.RoomFileDao
 import com.elrano.mobilecho.abl.app.BaseApplication
 import com.elrano.mobilecho.abl.core.ABLControl
 import com.elrano.mobilecho.abl.core.CredentialsManager
@@ -23,7 +23,7 @@ import com.privenex.ribbon.control.dropdown.DropdownClickListener
 import viewmodel.PasswordPolicy
 import abl.sync.ChangeAppPasswordCommand
 import abl.sync.OperationManager
-import app.settings2.ActionDispatcher
+import app.settings.ActionDispatcher
 import enroll.EnrollScreen
 
 /**

@@ -14,11 +14,11 @@ import app.chart.EditorActionListener
 import app.contract.ViewLifecycleContract
 import app.enrollment.BaseFragment2
 import app.mvp.BaseController
-import app.camera2.RoomFileDao
+import app.camera.RoomFileDao
 import app.sharing.MenuActionHandler
 import abl.sync.ChangeAppPasswordCommand
 import abl.sync.OperationManager
-import app.settings2.ActionDispatcher
+import app.settings.ActionDispatcher
 import com.elrano.mobilecho.abl.app.BaseApplication
 import com.elrano.mobilecho.abl.core.ABLControl
 import com.elrano.mobilecho.abl.core.CredentialsManager

@@ -10,7 +10,7 @@ import ui.breadcrumb.BreadcrumbLayout
 import app.browser.ExportFilesAction
 import app.browser.NodeActionsViewModel
 import app.browser.SelectionChangeHandler
-import app.camera2.InitActionHandler
+import app.camera.InitActionHandler
 import app.chart.ChartDataDialog
 import app.chart.OtherAxisOptionDialog
 import app.edit.FabButtonData
@@ -28,9 +28,9 @@ import settings.ABLSettingsPasswordType as OpenMode
 import app.filename.SaveAsDialog as SaveDialogFragment
 import app.filename.FileNameConfirmListener as SaveFileNameConfirmListener
 import app.settings.WifiSyncFragment
-import app.settings2.ActionDispatcher
-import app.settings2.AutoSyncIntervalSetting
-import app.ui.dialog2.BaseDialogFragment
+import app.settings.ActionDispatcher
+import app.settings.AutoSyncIntervalSetting
+import app.ui.dialog.BaseDialogFragment
 import async.dispatch.Event
 import abl.sync.OpenCommand
 import abl.sync.OperationManager

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.editor2.FileEditPresenter;
+import app.editor.FileEditPresenter;
 import app.ui.UiHelpers;
 
 import app.fileinfo.GenericOpenFileError;
@@ -15,7 +15,7 @@ import app.menu.NodeInfo;
 
 import app.nodes.NodeListViewModel;
 
-import app.sharing2.ExecutorQueue;
+import app.sharing.ExecutorQueue;
 
 import app.tree.ProgressUpdate;
 import app.tree.StatusUpdate;
@@ -38,7 +38,6 @@ import abl.sync.SyncStateInfo;
 
 import kotlin.text.StringsKt;
 
-import app.sync2.UserFeedbackError;
 import com.elrano.mobilecho.R;
 
 import unnamed.AppUtils;

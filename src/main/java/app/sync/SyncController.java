@@ -8,9 +8,9 @@ import app.camera.AppInfo;
 
 import app.common.AppUtils;
 
-import app.device2.NodeBrowserPresenter;
+import app.device.NodeBrowserPresenter;
 
-import app.editor2.FileEditPresenter;
+import app.editor.FileEditPresenter;
 
 import app.nodes.NodeListViewModel;
 
@@ -26,8 +26,6 @@ import abl.sync.SyncCommand;
 
 import kotlin.text.StringsKt;
 
-import app.sync2.FeedbackDispatcher;
-import app.sync2.UserFeedbackError;
 
 import app.common.StringTemplates;
 import kotlin.collections.ArraysKt;

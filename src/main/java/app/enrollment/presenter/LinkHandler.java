@@ -12,8 +12,8 @@ import kotlin.NoWhenBranchMatchedException;
 
 import app.events.EventBridge;
 
-import app.sync2.FeedbackDispatcher;
-import app.device2.NodeBrowserPresenter;
+import app.sync.FeedbackDispatcher;
+import app.device.NodeBrowserPresenter;
 import app.node.DataSourceHolder;
 import app.nodes.NodeListViewModel;
 import app.dialog.CancellableRequest;

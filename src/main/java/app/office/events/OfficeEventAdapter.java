@@ -15,7 +15,7 @@ import androidx.profileinstaller.ProfileInstaller;
 import app.common.AppUtils;
 import app.dialog.CallbackHost;
 import app.devicecontrol.ControlSession;
-import app.editor2.FileEditPresenter;
+import app.editor.FileEditPresenter;
 import app.enroll.EnrollViewModel2;
 import app.fileinfo.OpenFileSyncError;
 import app.files.ops.ActivityHost;
@@ -27,7 +27,7 @@ import app.files.ops.WriteChunkCoroutine;
 import app.files.result.FileWriteResult;
 import app.menu.NodeInfo;
 import app.session.OfficeSessionState;
-import app.sync2.NodeAction;
+import app.sync.NodeAction;
 import app.ui.UiHelpers;
 
 import async.dispatch.Event;

@@ -2,14 +2,14 @@ package com.elrano.mobilecho.app.activity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.dialog4.ConfirmListener;
-import app.dialog4.FolderEditFragment;
+import app.dialog.ConfirmListener;
+import app.dialog.FolderEditFragment;
 
 import app.hilt.SavedStateHandleHolder;
 
 import app.sharing.ActivityInjector;
 
-import app.camera2.DefaultSessionActivity;
+import app.camera.DefaultSessionActivity;
 import app.hilt.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 

@@ -27,7 +27,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import result.StartActivityForLaunchResult
 import androidx.room.L
 import ui.breadcrumb.BreadcrumbLayout as AccessActionBar
-import app.device2.PreviewNodeData
+import app.device.PreviewNodeData
 import app.crash.AppHelper as MultiCallback
 import app.sharing.DispatchingClickListener as ClickHandler
 import app.clipboardui.ClipboardTimer
@@ -57,18 +57,18 @@ import abl.sync.ConflictDialogType
 import abl.sync.ActionResult
 import app.files.ops.CustomActivityState
 import app.files.ops.FileTransferState
-import app.settings2.SettingsViewModel as CommandsViewModel
-import app.camera2.ActivityResultHandler
-import app.camera2.RootLayoutListener
-import app.camera2.WindowInsetsListener
-import app.camera2.FunctionObserver
-import app.camera2.MainActionHandler as MainActivityEventAction
-import app.camera2.DialogHandler
-import app.camera2.ViewModelFactory
-import app.camera2.ActionHandler as MainActivityStateAction
-import app.camera2.PermissionReason
-import app.camera2.HiltComponentActivity
-import app.camera2.MenuController
+import app.settings.SettingsViewModel as CommandsViewModel
+import app.camera.ActivityResultHandler
+import app.camera.RootLayoutListener
+import app.camera.WindowInsetsListener
+import app.camera.FunctionObserver
+import app.camera.MainActionHandler as MainActivityEventAction
+import app.camera.DialogHandler
+import app.camera.ViewModelFactory
+import app.camera.ActionHandler as MainActivityStateAction
+import app.camera.PermissionReason
+import app.camera.HiltComponentActivity
+import app.camera.MenuController
 import app.enrollment.presenter.LinkHandler
 import app.enrollment.presenter.SyncViewModel
 import com.elrano.mobilecho.app.activity.interfaces.OnPasswordChangedListener
@@ -77,13 +77,13 @@ import viewmodel.ManagementViewModel
 import app.tree.DrawerState
 import app.tree.ToggleExpand
 import app.tree.TreePresenter
-import app.camera2.SelectionHandler
-import app.device2.NodeType
+import app.camera.SelectionHandler
+import app.device.NodeType
 import app.edit.EditManager
 import com.elrano.mobilecho.R
 
 class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPasswordChangedListener,
-    ConfirmationDialog.ConfirmationListener, app.callback.FileNameDialogCallback, app.dialog4.ConfirmListener {
+    ConfirmationDialog.ConfirmationListener, app.callback.FileNameDialogCallback, app.dialog.ConfirmListener {
     lateinit var accessActionBar: AccessActionBar
     lateinit var fab: FloatingActionButton
     var lastBackPressTime: Long = 0

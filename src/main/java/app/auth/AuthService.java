@@ -1,0 +1,36 @@
+package app.auth;
+
+import android.content.Context;
+
+import com.elrano.mobilecho.abl.core.JavaCoreService;
+
+import async.dispatch.Dispatcher;
+
+import java.util.concurrent.ArrayBlockingQueue;
+
+import net.openid.appauth.connectivity.ConnectionBuilder;
+import component.ActivityComponent;
+import state.ConnectionState;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Holds the background dispatcher and the one-slot queue that AuthTask reports into.
+ */
+public final class AuthService implements JavaCoreService {
+    public final Context context;
+    public final ActivityComponent component;
+    public final Dispatcher executor;
+    public final ArrayBlockingQueue results;
+    public ConnectionState connection;
+
+    public AuthService(Context context, ActivityComponent component, ConnectionBuilder connectionBuilder, Dispatcher executor) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(connectionBuilder, "connectionBuilder");
+        Intrinsics.checkNotNullParameter(executor, "executor");
+        this.context = context;
+        this.component = component;
+        this.executor = executor;
+        // Capacity 1, so a second put blocks until the first result is taken.
+        this.results = new ArrayBlockingQueue<Object>(1);
+    }
+}

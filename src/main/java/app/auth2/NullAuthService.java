@@ -1,9 +1,0 @@
-package app.auth2;
-
-import com.elrano.mobilecho.abl.core.JavaCoreService;
-
-/**
- * Implements JavaCoreService with no state or members of its own.
- */
-public final class NullAuthService implements JavaCoreService {
-}

@@ -1,0 +1,6 @@
+package app.di;
+
+/**
+ * Declares no members of its own.
+ */
+public interface ProviderContract extends dagger.internal.Provider {}

@@ -1,0 +1,13 @@
+package app.sharing;
+
+import java.util.regex.Pattern;
+
+public final class AddressSplitter {
+    public static final Pattern ADDRESS_SPLIT_PATTERN;
+
+    static {
+        // Splits on any run of commas, semicolons or whitespace, so "a, b;c" gives three parts.
+        Pattern compile = Pattern.compile("(,|;|\\s)+");
+        ADDRESS_SPLIT_PATTERN = compile;
+    }
+}

@@ -1,0 +1,7 @@
+package app.sync;
+
+/**
+ * Feedback that FeedbackDispatcher.handleFeedback shows to the user (an error toast or a dialog).
+ */
+public interface UserFeedback {
+}

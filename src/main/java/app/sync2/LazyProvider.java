@@ -1,7 +1,0 @@
-package app.sync2;
-
-/**
- * A request about one node that the sync screens hand on.
- */
-public interface LazyProvider {
-}

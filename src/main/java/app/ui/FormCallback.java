@@ -1,0 +1,82 @@
+package app.ui;
+
+import app.binding.Callback;
+import app.binding.CallbackOwner;
+import app.camera.InitActionHandler;
+import app.enrollment.presenter.DeviceEnrollChecker;
+import app.settings.ActionDispatcher;
+
+import abl.sync.CommandResult;
+import abl.sync.OpenCommand;
+import abl.sync.OperationManager;
+import com.elrano.mobilecho.R;
+
+import settings.ABLSettingsPasswordType;
+
+import data.AblConnection;
+import kotlin.jvm.internal.Intrinsics;
+
+import com.elrano.mobilecho.app.activity.InitApplicationActivity;
+
+public final class FormCallback extends Callback {
+
+    public FormCallback(CallbackOwner owner) {
+        super(owner);
+    }
+
+    /**
+     * Receives the wipe command result started by FormScreen.submitPassword. A null result is
+     * ignored.
+     */
+    public void deliver(CallbackOwner callbackObj, Object obj) {
+        FormScreen screen = (FormScreen) callbackObj;
+        CommandResult result = (CommandResult) obj;
+
+        if (result == null) {
+            return;
+        }
+
+        if (result.success) {
+            EngineListener listener = screen.engineListener;
+            // engineListener is null once the host detaches, and no open command is issued then.
+            if (listener != null) {
+                InitApplicationActivity activity = (InitApplicationActivity) listener;
+                // The activity state must be a DeviceEnrollChecker, or the cast throws.
+                DeviceEnrollChecker checker = (DeviceEnrollChecker) activity.getState();
+
+                InitActionHandler actionHandler = new InitActionHandler(activity, activity);
+                OpenCommand command = new OpenCommand(checker.getUserRequestListener(), "Remember the ELF", ABLSettingsPasswordType.ABLSettingsPasswordTypeApp);
+                OperationManager.instance.addListener(command, new ActionDispatcher(checker, actionHandler, 2));
+            }
+
+            FormPresenter presenter = (FormPresenter) screen.presenter;
+            Intrinsics.checkNotNull(presenter);
+            // Fails fast when the backup component is missing
+            AppComponent.instance.backupComponent.getClass();
+
+        } else {
+            String errorMsg = result.getErrorMessage();
+            screen.showError(errorMsg);
+        }
+    }
+
+    /**
+     * On attach, resets connection state, hides the password input and shows progress with a
+     * status message.
+     */
+    public void onAttach(CallbackOwner callbackObj) {
+        FormScreen screen = (FormScreen) callbackObj;
+        AblConnection conn = AblConnection.getInstance();
+        conn.dismiss();
+
+        // 8 is View.GONE and 0 is View.VISIBLE.
+        screen.inputContainer.setVisibility(8);
+
+        screen.progressContainer.setVisibility(0);
+        screen.statusIcon.setBackgroundResource(R.drawable.app_password_wipe);
+        screen.errorContainer.setVisibility(0);
+
+        String msg = screen.getString(R.string.app_password_wiping, "Sample Drive");
+        screen.errorText.setText(msg);
+    }
+}

@@ -1,7 +1,0 @@
-package app.ui2;
-
-/**
- * An activity that shows the loading screen while the local store opens.
- */
-public interface LoadingScreenHost {
-}

@@ -1,8 +1,0 @@
-package app.ui2;
-
-/**
- * Told when the user may go on to the main screen.
- */
-public interface ProceedListener {
-    void onProceed();
-}

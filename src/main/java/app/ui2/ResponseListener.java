@@ -1,8 +1,0 @@
-package app.ui2;
-
-/**
- * Receives the credential that opens the local store.
- */
-public interface ResponseListener extends EngineListener {
-    void onMessageReceived(String response);
-}

@@ -1,9 +1,0 @@
-package app.viewmodel3;
-
-import app.mvp.BaseController;
-
-/**
- * Declares no members; all of its behaviour comes from BaseController.
- */
-public final class ServerViewModel extends BaseController {
-}
