@@ -31,76 +31,76 @@ public final class JsonValueWriter implements ObjectEncoderContext, ValueEncoder
     public final HashMap valueEncoders;
     public final JsonWriter writer;
 
-    public JsonValueWriter(Writer writer2, HashMap objectEncoders2, HashMap valueEncoders2, MapEntryEncoder fallbackEncoder2, boolean ignoreNullValues2) {
+    public JsonValueWriter(Writer writer, HashMap objectEncoders, HashMap valueEncoders, MapEntryEncoder fallbackEncoder, boolean ignoreNullValues) {
         this.active = true;
-        this.writer = new JsonWriter(writer2);
-        this.objectEncoders = objectEncoders2;
-        this.valueEncoders = valueEncoders2;
-        this.fallbackEncoder = fallbackEncoder2;
-        this.ignoreNullValues = ignoreNullValues2;
+        this.writer = new JsonWriter(writer);
+        this.objectEncoders = objectEncoders;
+        this.valueEncoders = valueEncoders;
+        this.fallbackEncoder = fallbackEncoder;
+        this.ignoreNullValues = ignoreNullValues;
     }
 
     @Override // app.schema.ObjectEncoderContext
-    public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, long j) throws IOException {
-        String str = fieldDescriptor.name;
+    public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, long value) throws IOException {
+        String fieldName = fieldDescriptor.name;
         checkActive();
         JsonWriter jsonWriter = this.writer;
-        jsonWriter.name(str);
+        jsonWriter.name(fieldName);
         checkActive();
-        jsonWriter.value(j);
+        jsonWriter.value(value);
         return this;
     }
 
     @Override // app.schema.ObjectEncoderContext
-    public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, int i) throws IOException {
-        String str = fieldDescriptor.name;
+    public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, int value) throws IOException {
+        String fieldName = fieldDescriptor.name;
         checkActive();
         JsonWriter jsonWriter = this.writer;
-        jsonWriter.name(str);
+        jsonWriter.name(fieldName);
         checkActive();
-        jsonWriter.value(i);
+        jsonWriter.value(value);
         return this;
     }
 
     @Override // app.schema.ObjectEncoderContext
-    public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, double d) throws IOException {
-        String str = fieldDescriptor.name;
+    public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, double value) throws IOException {
+        String fieldName = fieldDescriptor.name;
         checkActive();
         JsonWriter jsonWriter = this.writer;
-        jsonWriter.name(str);
+        jsonWriter.name(fieldName);
         checkActive();
-        jsonWriter.value(d);
+        jsonWriter.value(value);
         return this;
     }
 
     @Override // app.schema.ObjectEncoderContext
-    public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, boolean z) throws IOException {
-        String str = fieldDescriptor.name;
+    public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, boolean value) throws IOException {
+        String fieldName = fieldDescriptor.name;
         checkActive();
         JsonWriter jsonWriter = this.writer;
-        jsonWriter.name(str);
+        jsonWriter.name(fieldName);
         checkActive();
-        jsonWriter.value(z);
+        jsonWriter.value(value);
         return this;
     }
 
     @Override // app.schema.ValueEncoderContext
-    public final ValueEncoderContext add(String str) throws IOException {
+    public final ValueEncoderContext add(String value) throws IOException {
         checkActive();
-        this.writer.value(str);
+        this.writer.value(value);
         return this;
     }
 
     @Override // app.schema.ValueEncoderContext
-    public final ValueEncoderContext add(boolean z) throws IOException {
+    public final ValueEncoderContext add(boolean value) throws IOException {
         checkActive();
-        this.writer.value(z);
+        this.writer.value(value);
         return this;
     }
 
     @Override // app.schema.ObjectEncoderContext
-    public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, Object obj) throws IOException {
-        encodeField(fieldDescriptor.name, obj);
+    public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, Object value) throws IOException {
+        encodeField(fieldDescriptor.name, value);
         return this;
     }
 
@@ -109,89 +109,89 @@ public final class JsonValueWriter implements ObjectEncoderContext, ValueEncoder
      * encoder, enum, then fallback. Because Number is checked first, a registered encoder for a
      * Number subclass is never used.
      */
-    public final JsonValueWriter encodeObject(Object obj) throws IOException {
-        if (obj == null) {
+    public final JsonValueWriter encodeObject(Object value) throws IOException {
+        if (value == null) {
             this.writer.nullValue();
             return this;
-        } else if (obj instanceof Number) {
-            this.writer.value((Number) obj);
+        } else if (value instanceof Number) {
+            this.writer.value((Number) value);
             return this;
-        } else if (obj.getClass().isArray()) {
-            if (obj instanceof byte[]) {
-                byte[] bArr = (byte[]) obj;
+        } else if (value.getClass().isArray()) {
+            if (value instanceof byte[]) {
+                byte[] bytes = (byte[]) value;
                 checkActive();
                 // A byte array becomes one Base64 string rather than a JSON array; flag 2 is
                 // NO_WRAP, so the string has no line breaks.
-                this.writer.value(Base64.encodeToString(bArr, 2));
+                this.writer.value(Base64.encodeToString(bytes, 2));
             } else {
                 this.writer.beginArray();
-                if (obj instanceof int[]) {
-                    int[] iArr = (int[]) obj;
-                    int length = iArr.length;
+                if (value instanceof int[]) {
+                    int[] ints = (int[]) value;
+                    int length = ints.length;
                     int i = 0;
                     while (i < length) {
                         // Int elements are widened to long before writing.
-                        this.writer.value((long) iArr[i]);
+                        this.writer.value((long) ints[i]);
                         i++;
                     }
-                } else if (obj instanceof long[]) {
-                    long[] jArr = (long[]) obj;
-                    int length2 = jArr.length;
-                    int i2 = 0;
-                    while (i2 < length2) {
-                        long j = jArr[i2];
+                } else if (value instanceof long[]) {
+                    long[] longs = (long[]) value;
+                    int length = longs.length;
+                    int i = 0;
+                    while (i < length) {
+                        long element = longs[i];
                         checkActive();
-                        this.writer.value(j);
-                        i2++;
+                        this.writer.value(element);
+                        i++;
                     }
-                } else if (obj instanceof double[]) {
-                    double[] dArr = (double[]) obj;
-                    int length3 = dArr.length;
-                    int i3 = 0;
-                    while (i3 < length3) {
-                        this.writer.value(dArr[i3]);
-                        i3++;
+                } else if (value instanceof double[]) {
+                    double[] doubles = (double[]) value;
+                    int length = doubles.length;
+                    int i = 0;
+                    while (i < length) {
+                        this.writer.value(doubles[i]);
+                        i++;
                     }
-                } else if (obj instanceof boolean[]) {
-                    boolean[] zArr = (boolean[]) obj;
-                    int length4 = zArr.length;
-                    int i4 = 0;
-                    while (i4 < length4) {
-                        this.writer.value(zArr[i4]);
-                        i4++;
+                } else if (value instanceof boolean[]) {
+                    boolean[] booleans = (boolean[]) value;
+                    int length = booleans.length;
+                    int i = 0;
+                    while (i < length) {
+                        this.writer.value(booleans[i]);
+                        i++;
                     }
-                } else if (obj instanceof Number[]) {
-                    Number[] numberArr = (Number[]) obj;
-                    int length5 = numberArr.length;
-                    int i5 = 0;
-                    while (i5 < length5) {
-                        encodeObject(numberArr[i5]);
-                        i5++;
+                } else if (value instanceof Number[]) {
+                    Number[] numbers = (Number[]) value;
+                    int length = numbers.length;
+                    int i = 0;
+                    while (i < length) {
+                        encodeObject(numbers[i]);
+                        i++;
                     }
                 } else {
                     // Any other array recurses per element, so nested arrays, collections and maps
                     // work at any depth.
-                    Object[] objArr = (Object[]) obj;
-                    int length6 = objArr.length;
-                    int i6 = 0;
-                    while (i6 < length6) {
-                        encodeObject(objArr[i6]);
-                        i6++;
+                    Object[] elements = (Object[]) value;
+                    int length = elements.length;
+                    int i = 0;
+                    while (i < length) {
+                        encodeObject(elements[i]);
+                        i++;
                     }
                 }
                 this.writer.endArray();
             }
             return this;
-        } else if (obj instanceof Collection) {
+        } else if (value instanceof Collection) {
             this.writer.beginArray();
-            for (Object item : (Collection) obj) {
+            for (Object item : (Collection) value) {
                 encodeObject(item);
             }
             this.writer.endArray();
             return this;
-        } else if (obj instanceof Map) {
+        } else if (value instanceof Map) {
             this.writer.beginObject();
-            for (Map.Entry entry : (Set<Map.Entry>) ((Map) obj).entrySet()) {
+            for (Map.Entry entry : (Set<Map.Entry>) ((Map) value).entrySet()) {
                 Object key = entry.getKey();
                 try {
                     // Keys must be Strings; a non-String key surfaces as EncodingException
@@ -207,28 +207,28 @@ public final class JsonValueWriter implements ObjectEncoderContext, ValueEncoder
         } else {
             // Only the exact class matches, so subclasses of a registered type fall through. When
             // a class has both kinds of encoder, the object encoder wins.
-            ObjectEncoder objectEncoder = (ObjectEncoder) this.objectEncoders.get(obj.getClass());
+            ObjectEncoder objectEncoder = (ObjectEncoder) this.objectEncoders.get(value.getClass());
             if (objectEncoder != null) {
                 // Object encoders write named fields, so the braces are opened and closed around
                 // them here; value encoders write a bare value.
                 this.writer.beginObject();
-                objectEncoder.encode(obj, this);
+                objectEncoder.encode(value, this);
                 this.writer.endObject();
                 return this;
             }
-            ValueEncoder valueEncoder = (ValueEncoder) this.valueEncoders.get(obj.getClass());
+            ValueEncoder valueEncoder = (ValueEncoder) this.valueEncoders.get(value.getClass());
             if (valueEncoder != null) {
-                valueEncoder.encode(obj, this);
+                valueEncoder.encode(value, this);
                 return this;
-            } else if (obj instanceof Enum) {
+            } else if (value instanceof Enum) {
                 // NumberedEnum constants are written as their number, other enums as their constant
                 // name.
-                if (obj instanceof NumberedEnum) {
-                    int number = ((NumberedEnum) obj).getNumber();
+                if (value instanceof NumberedEnum) {
+                    int number = ((NumberedEnum) value).getNumber();
                     checkActive();
                     this.writer.value((long) number);
                 } else {
-                    String name = ((Enum) obj).name();
+                    String name = ((Enum) value).name();
                     checkActive();
                     this.writer.value(name);
                 }
@@ -236,8 +236,7 @@ public final class JsonValueWriter implements ObjectEncoderContext, ValueEncoder
             } else {
                 this.writer.beginObject();
                 // The fallback encoder reports the missing encoder by throwing.
-                MapEntryEncoder mapEntryEncoder = this.fallbackEncoder;
-                mapEntryEncoder.encode(obj, this);
+                this.fallbackEncoder.encode(value, this);
                 throw null;
             }
         }
@@ -247,21 +246,21 @@ public final class JsonValueWriter implements ObjectEncoderContext, ValueEncoder
      * With ignoreNullValues, a null field is left out entirely, name included; otherwise the name
      * is written followed by JSON null.
      */
-    public final JsonValueWriter encodeField(String str, Object obj) throws IOException {
+    public final JsonValueWriter encodeField(String name, Object value) throws IOException {
         if (this.ignoreNullValues) {
-            if (obj == null) {
+            if (value == null) {
                 return this;
             }
             checkActive();
-            this.writer.name(str);
-            encodeObject(obj);
+            this.writer.name(name);
+            encodeObject(value);
         } else {
             checkActive();
-            this.writer.name(str);
-            if (obj == null) {
+            this.writer.name(name);
+            if (value == null) {
                 this.writer.nullValue();
             } else {
-                encodeObject(obj);
+                encodeObject(value);
             }
         }
         return this;
