@@ -70,20 +70,20 @@ public final class RunnableTask implements Runnable {
     public Object value;
     public final Object target;
 
-    public RunnableTask(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.value = obj;
-        this.target = obj2;
+    public RunnableTask(int kind, Object value, Object target) {
+        this.kind = kind;
+        this.value = value;
+        this.target = target;
     }
 
     /**
      * Unlike the (int, Object, Object) form, the first object becomes target and the second value;
      * the boolean only selects this overload.
      */
-    public RunnableTask(Object obj, Object obj2, int i, boolean z) {
-        this.kind = i;
-        this.target = obj;
-        this.value = obj2;
+    public RunnableTask(Object target, Object value, int kind, boolean z) {
+        this.kind = kind;
+        this.target = target;
+        this.value = value;
     }
 
     public RunnableTask(ExecutorForwarder executorForwarder, Task task) {
@@ -171,12 +171,12 @@ public final class RunnableTask implements Runnable {
      */
     private final void trackWorkSpec() {
         StoreSession storeSession = (StoreSession) this.target;
-        String str = (String) this.value;
+        String workSpecId = (String) this.value;
         WorkProcessor workProcessor = storeSession.workManager.processor;
-        Object obj = workProcessor.lock;
+        Object lock = workProcessor.lock;
         WorkSpec workSpec;
-        synchronized (obj) {
-            CommandOutcome entry = workProcessor.findEntry(str);
+        synchronized (lock) {
+            CommandOutcome entry = workProcessor.findEntry(workSpecId);
             if (entry != null) {
                 workSpec = entry.spec;
             } else {
@@ -220,7 +220,7 @@ public final class RunnableTask implements Runnable {
     public final void workOnQueue() {
         Runnable runnable;
         int i = 0;
-        boolean z = false;
+        boolean interrupted = false;
         try {
             while (true) {
                 ArrayDeque deque = ((SequentialExecutor) this.target).queue;
@@ -245,7 +245,7 @@ public final class RunnableTask implements Runnable {
                 }
                 // The interrupt flag is cleared before each task so one task's interrupt does not
                 // leak into the next; any interrupt seen is restored on exit.
-                z |= Thread.interrupted();
+                interrupted |= Thread.interrupted();
                 try {
                     runnable.run();
                 } catch (RuntimeException e) {
@@ -257,7 +257,7 @@ public final class RunnableTask implements Runnable {
                 }
             }
         } finally {
-            if (z) {
+            if (interrupted) {
                 Thread.currentThread().interrupt();
             }
         }
@@ -432,8 +432,8 @@ public final class RunnableTask implements Runnable {
                 ((SpellCheckListener) this.target).spellSession.getSentenceSuggestions((TextInfo[]) this.value, 5);
                 return;
             case 11:
-                String str = (String) this.value;
-                ((SpellCheckListener) this.target).spellSession.getSentenceSuggestions(new TextInfo[]{new TextInfo(str)}, 5);
+                String text = (String) this.value;
+                ((SpellCheckListener) this.target).spellSession.getSentenceSuggestions(new TextInfo[]{new TextInfo(text)}, 5);
                 return;
             case 12:
                 AsyncOp asyncOp = (AsyncOp) this.value;
@@ -459,8 +459,7 @@ public final class RunnableTask implements Runnable {
             case 13:
                 WorkSpec workSpec = (WorkSpec) this.value;
                 WorkLogger logger = WorkLogger.get();
-                String str2 = WorkEnqueuer.TAG;
-                logger.debug(str2, "Scheduling work " + workSpec.id);
+                logger.debug(WorkEnqueuer.TAG, "Scheduling work " + workSpec.id);
                 ((WorkEnqueuer) this.target).mProcessor.enqueue(workSpec);
                 return;
             case 14:
@@ -542,9 +541,9 @@ public final class RunnableTask implements Runnable {
                 ((LazyProvider) this.target).resumeOn((CoroutineDispatcher) this.value);
                 return;
             default:
-                // i2 is never reset, so once 16 tasks have run, every later task retries the
+                // tasksRun is never reset, so once 16 tasks have run, every later task retries the
                 // hand-off until the dispatcher accepts it.
-                int i2 = 0;
+                int tasksRun = 0;
                 try {
                     while (true) {
                         try {
@@ -560,7 +559,7 @@ public final class RunnableTask implements Runnable {
                         }
                         this.value = nextRunnable;
                         // After 16 tasks, hand the rest back to the dispatcher if it accepts it.
-                        if (++i2 >= 16) {
+                        if (++tasksRun >= 16) {
                             TaskQueue taskQueue = (TaskQueue) this.target;
                             if (QueueState.canDispatch(taskQueue.dispatcher, taskQueue)) {
                                 TaskQueue taskQueue2 = (TaskQueue) this.target;
@@ -586,15 +585,15 @@ public final class RunnableTask implements Runnable {
     public final String toString() {
         switch (this.kind) {
             case 7:
-                Object obj = this.value;
-                if (obj != null) {
-                    return "SequentialExecutorWorker{running=" + obj + "}";
+                Object runnable = this.value;
+                if (runnable != null) {
+                    return "SequentialExecutorWorker{running=" + runnable + "}";
                 }
                 StringBuilder sb = new StringBuilder("SequentialExecutorWorker{state=");
-                int i = ((SequentialExecutor) this.target).state;
+                int state = ((SequentialExecutor) this.target).state;
                 // State codes 1 to 4 print as IDLE, QUEUING, QUEUED and RUNNING; any other value
                 // prints null.
-                sb.append(i != 1 ? i != 2 ? i != 3 ? i != 4 ? "null" : "RUNNING" : "QUEUED" : "QUEUING" : "IDLE");
+                sb.append(state != 1 ? state != 2 ? state != 3 ? state != 4 ? "null" : "RUNNING" : "QUEUED" : "QUEUING" : "IDLE");
                 sb.append("}");
                 return sb.toString();
             default:

@@ -81,9 +81,9 @@ public final class TaskRunnable implements Runnable {
     public final int type;
     public final Object target;
 
-    public TaskRunnable(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public TaskRunnable(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable
@@ -282,13 +282,13 @@ public final class TaskRunnable implements Runnable {
                                 animation.lastFrameTime = 0L;
                                 animation.startValueIsSet = false;
                                 ArrayList endListeners = animation.endListeners;
-                                int i2 = 0;
+                                int listenerIndex = 0;
                                 while (true) {
-                                    if (i2 >= endListeners.size()) {
+                                    if (listenerIndex >= endListeners.size()) {
                                         break;
                                     }
-                                    if (endListeners.get(i2) != null) {
-                                        SeekEndListener endListener = (SeekEndListener) endListeners.get(i2);
+                                    if (endListeners.get(listenerIndex) != null) {
+                                        SeekEndListener endListener = (SeekEndListener) endListeners.get(listenerIndex);
                                         float endValue = animation.value;
                                         SeekController controller = endListener.controller;
                                         TransitionNotification endNotification = TransitionNotification.ON_END;
@@ -319,7 +319,7 @@ public final class TaskRunnable implements Runnable {
                                             transition.notifyListeners(transition, endNotification, false);
                                         }
                                     }
-                                    i2++;
+                                    listenerIndex++;
                                 }
                                 // Null listener entries skipped during dispatch are removed here,
                                 // in reverse.
@@ -461,24 +461,24 @@ public final class TaskRunnable implements Runnable {
                         sheetTabBar2.selectedIndex = EvInterface.getInterface().IGetConfig().nCurPage - 1;
                         if (sheetTabBar2.selectedIndex >= 0) {
                             NamedIndex state = EditorController.getInstance().getState();
-                            for (int i4 = 0; i4 < sheetNames.length; i4++) {
+                            for (int sheetIndex = 0; sheetIndex < sheetNames.length; sheetIndex++) {
                                 SheetEditorBridge sheetEditor = (SheetEditorBridge) EditorController.getInstance();
                                 EV.SHEET_INFO sheetInfo = sheetEditor.evInterface.EV().getSheetInfo();
                                 // The shared holder is cleared and seeded with the previous name
                                 // before each query, so state carries over between sheets.
                                 sheetInfo.clear();
                                 sheetInfo.szSheetName = state.name;
-                                sheetEditor.evInterface.IGetSheetInfo(sheetInfo, i4);
+                                sheetEditor.evInterface.IGetSheetInfo(sheetInfo, sheetIndex);
                                 state.name = sheetInfo.szSheetName;
                                 state.index = sheetInfo.bProtectSheet;
                                 // A protected sheet or a read-only bar shows the lock icon and a
                                 // start-aligned label.
                                 boolean locked = state.index > 0 || sheetTabBar2.isSheetMode();
-                                String sheetName = sheetNames[i4];
+                                String sheetName = sheetNames[sheetIndex];
                                 FragmentActivity activity = sheetTabBar2.activity;
                                 LinearLayout linearLayout = (LinearLayout) View.inflate(activity, ResourceIds.layout.sheet_tab_button, null);
                                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
-                                linearLayout.setTag(Integer.valueOf(i4));
+                                linearLayout.setTag(Integer.valueOf(sheetIndex));
                                 sheetTabBar2.createTabView(linearLayout);
                                 TextView textView2 = (TextView) linearLayout.findViewById(ResourceIds.id.text_sheet_name);
                                 textView2.setText(sheetName);
@@ -495,7 +495,7 @@ public final class TaskRunnable implements Runnable {
                                     dipToPixel = dipToPixel2;
                                 }
                                 textView2.setPadding(dipToPixel, 0, dipToPixel2, 0);
-                                sheetTabBar2.sheetTabLayout.addView(linearLayout, i4, layoutParams);
+                                sheetTabBar2.sheetTabLayout.addView(linearLayout, sheetIndex, layoutParams);
                                 // 0 is an UNSPECIFIED measure spec on both axes.
                                 linearLayout.measure(0, 0);
                                 SheetTabItem sheetTabItem = new SheetTabItem();
