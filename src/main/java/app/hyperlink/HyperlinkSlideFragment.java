@@ -71,47 +71,47 @@ public final class HyperlinkSlideFragment extends HyperlinkDialog {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        boolean z;
+        boolean hyperlinkUsed;
         super.onCreate(bundle);
         Bundle arguments = getArguments();
         // Missing arguments mean no URL and an unused link.
-        String string = arguments != null ? arguments.getString("hyperlink-url") : null;
+        String url = arguments != null ? arguments.getString("hyperlink-url") : null;
         Bundle arguments2 = getArguments();
         if (arguments2 != null) {
-            z = arguments2.getBoolean("hyperlink-used");
+            hyperlinkUsed = arguments2.getBoolean("hyperlink-used");
         } else {
-            z = false;
+            hyperlinkUsed = false;
         }
-        hasChanged = z;
-        int i = EvInterface.getInterface().IGetCaretInfo_Editor().bCaret;
+        hasChanged = hyperlinkUsed;
+        int caretState = EvInterface.getInterface().IGetCaretInfo_Editor().bCaret;
         // When hyperlink-used is set, editMode is 3 or 4, otherwise 1 or 2; the caret-key branch
         // gets 2 and 4 and also takes the URL as link text.
         if (UrlUtils.isCaretKey(objectType)) {
             if (hasChanged) {
-                this.linkText = string;
+                this.linkText = url;
                 editMode = 4;
             } else {
                 editMode = 2;
             }
         } else {
-            boolean z2 = hasChanged;
-            editMode = z2 ? 3 : 1;
-            int i2 = objectType;
+            boolean changed = hasChanged;
+            editMode = changed ? 3 : 1;
+            int type = objectType;
             // Display text is adjusted only for object types 0, 3 and 211.
-            if (i2 == 0 || i2 == 3 || i2 == 211) {
-                if (z2) {
-                    boolean z3 = this.autoFocusDisplay;
-                    String str = this.displayText;
+            if (type == 0 || type == 3 || type == 211) {
+                if (changed) {
+                    boolean autoFocus = this.autoFocusDisplay;
+                    String text = this.displayText;
                     // With caret state 2 and no display text, the display field is not
                     // auto-focused.
-                    if (i == 2 && TextUtils.isEmpty(str)) {
-                        z3 = false;
+                    if (caretState == 2 && TextUtils.isEmpty(text)) {
+                        autoFocus = false;
                     }
-                    this.autoFocusDisplay = z3;
+                    this.autoFocusDisplay = autoFocus;
                 } else {
                     // A new link shows a placeholder when the caret state is 2 and no text exists,
                     // otherwise the engine's marked string.
-                    this.displayText = i == 2 && TextUtils.isEmpty(this.displayText)
+                    this.displayText = caretState == 2 && TextUtils.isEmpty(this.displayText)
                             ? AppUtils.concatThree("<<", getResources().getString(R.string.dm_hyperlink_select_from_document), ">>")
                             : EvInterface.getInterface().IGetMarkString();
                 }
@@ -168,18 +168,18 @@ public final class HyperlinkSlideFragment extends HyperlinkDialog {
 
     @Override
     public final void setupViews() {
-        String str;
+        String text;
         String[] stringArray = getResources().getStringArray(R.array.slide_bookmark_link_position);
-        int i = editMode;
+        int mode = editMode;
         // editMode 0 skips the table lookup; only results 1 and 2 put the stored display text in
         // the field.
-        int i2 = i == 0 ? -1 : SlideLinkIndexMap.positionIndex[AppUtils.toZeroBased(i)];
-        if (i2 == 1 || i2 == 2) {
-            String str2 = this.displayText;
-            if (str2 != null && (str = str2) != null) {
+        int position = mode == 0 ? -1 : SlideLinkIndexMap.positionIndex[AppUtils.toZeroBased(mode)];
+        if (position == 1 || position == 2) {
+            String storedText = this.displayText;
+            if (storedText != null && (text = storedText) != null) {
                 AppCompatEditText appCompatEditText = this.displayTextField;
                 if (appCompatEditText != null) {
-                    appCompatEditText.setText(str);
+                    appCompatEditText.setText(text);
                 }
             }
         }
@@ -189,20 +189,20 @@ public final class HyperlinkSlideFragment extends HyperlinkDialog {
         // lands at index N + 3.
         arrayList.addAll(CollectionsKt.listOf(Arrays.copyOf(stringArray, stringArray.length)));
         // One extra entry per slide after the fixed link positions.
-        int i3 = this.slideTotalPage;
+        int slideCount = this.slideTotalPage;
         // A zero or negative total adds nothing; otherwise the loop stops after adding row
         // slideTotalPage.
-        if (1 <= i3) {
-            int i4 = 1;
+        if (1 <= slideCount) {
+            int slide = 1;
             while (true) {
                 ArrayList<String> arrayList2 = this.items;
                 if (arrayList2 != null) {
-                    arrayList2.add("Slide " + i4);
+                    arrayList2.add("Slide " + slide);
                 }
-                if (i4 == i3) {
+                if (slide == slideCount) {
                     break;
                 } else {
-                    i4++;
+                    slide++;
                 }
             }
         }
@@ -240,12 +240,12 @@ public final class HyperlinkSlideFragment extends HyperlinkDialog {
         Integer linkTypeValue = this.linkTypeValue;
         // A missing link type is sent as 5, the same type as position 0.
         int linkType = linkTypeValue != null ? linkTypeValue.intValue() : 5;
-        int i4 = this.hyperlinkPage;
+        int page = this.hyperlinkPage;
         EvCommandRegistry commandRegistry = EvCommandRegistry.getInstance();
         Bundle bundleCreateBundle = KeyboardUtils.createBundle("slide-link");
         bundleCreateBundle.putString("hyperlink-display-text", strValueOf);
         bundleCreateBundle.putInt("hyperlink-link-type", linkType);
-        bundleCreateBundle.putInt("hyperlink-page", i4);
+        bundleCreateBundle.putInt("hyperlink-page", page);
         commandRegistry.execute(CommandIds.SLIDE_HYPERLINK, bundleCreateBundle);
     }
 

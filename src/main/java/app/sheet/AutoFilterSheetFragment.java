@@ -332,17 +332,17 @@ public final class AutoFilterSheetFragment extends BaseDialogFragment {
                 // Shifting covers only itemCount slots, not the array length. For example, with
                 // itemCount 6 and the empty entry at 4, slot 5 moves to 4 and the saved flag goes
                 // to slot 5, matching the label appended to engineLists.
-                boolean b1 = flags[emptyItemIndex];
-                var i1 = this.itemCount;
-                System.arraycopy(flags, emptyItemIndex + 1, flags, emptyItemIndex, (i1 - 1) - emptyItemIndex);
-                flags[i1 - 1] = b1;
+                boolean fixedFlag = flags[emptyItemIndex];
+                var fixedCount = this.itemCount;
+                System.arraycopy(flags, emptyItemIndex + 1, flags, emptyItemIndex, (fixedCount - 1) - emptyItemIndex);
+                flags[fixedCount - 1] = fixedFlag;
 
                 flags = this.checkedItems;
-                boolean b2 = flags[emptyItemIndex];
-                int i2 =  this.itemCount;
+                boolean checkedFlag = flags[emptyItemIndex];
+                int checkedCount =  this.itemCount;
 
-                System.arraycopy(flags, emptyItemIndex + 1, flags, emptyItemIndex, (i2 - 1) - emptyItemIndex);
-                flags[i2 - 1] = b2;
+                System.arraycopy(flags, emptyItemIndex + 1, flags, emptyItemIndex, (checkedCount - 1) - emptyItemIndex);
+                flags[checkedCount - 1] = checkedFlag;
             }
             boolean bool12 = bool21 && bool3;
             boolean bool13 = bool4 && bool5;
@@ -392,8 +392,8 @@ public final class AutoFilterSheetFragment extends BaseDialogFragment {
             int length = duplicateCount.length;
 
             for (int i = 0; i < length; ++i) {
-                int i3 = duplicateCount[i];
-                oDuplicateCountArrayList.add(i3);
+                int count = duplicateCount[i];
+                oDuplicateCountArrayList.add(count);
             }
             // Drop the counts of the leading fixed entries; with an empty entry, the count at index 4 moves to the end
             if (this.emptyIndex != -1) {
@@ -532,15 +532,15 @@ public final class AutoFilterSheetFragment extends BaseDialogFragment {
             return (String[])oSelectedItemList.toArray(new String[0]);
         }
 
-        int i5 = 1, itemTemp5 = checkedItem.length;
+        int index = 1, itemTemp5 = checkedItem.length;
         while(true) {
-            if (i5 < itemTemp5) {
+            if (index < itemTemp5) {
 
-                if (checkedItem[i5]) {
-                    oSelectedItemList.add(this.items[i5]);
+                if (checkedItem[index]) {
+                    oSelectedItemList.add(this.items[index]);
                 }
 
-                    i5++;
+                    index++;
                 continue;
             }
 
