@@ -42,14 +42,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final Object primary;
     public final Object secondary;
 
-    public DialogClickListener(int i, Object obj, Object obj2) {
-        this.caseId = i;
-        this.primary = obj;
-        this.secondary = obj2;
+    public DialogClickListener(int caseId, Object primary, Object secondary) {
+        this.caseId = caseId;
+        this.primary = primary;
+        this.secondary = secondary;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.caseId) {
             case 0:
                 BookmarkFragment bookmarkFragment = (BookmarkFragment) this.primary;
@@ -59,13 +59,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 KeyboardUtils.hideKeyboard(bookmarkFragment.getContext(), clearEditText.getWindowToken());
                 return;
             case 1:
-                String obj = ((EditText) this.primary).getText().toString();
+                String input = ((EditText) this.primary).getText().toString();
                 Pattern compile = Pattern.compile(" ");
                 Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
-                Intrinsics.checkNotNullParameter(obj, "input");
+                Intrinsics.checkNotNullParameter(input, "input");
                 // Only plain spaces are stripped, so input made only of spaces takes the failure
                 // path at once. Tabs and other whitespace still count as content.
-                String replaceAll = compile.matcher(obj).replaceAll("");
+                String replaceAll = compile.matcher(input).replaceAll("");
                 Intrinsics.checkNotNullExpressionValue(replaceAll, "replaceAll(...)");
                 int length = replaceAll.length();
                 IdleTimeoutFragment idleTimeoutFragment = (IdleTimeoutFragment) this.secondary;
@@ -75,7 +75,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     TextRange textRange = new TextRange();
                     // The password check gets the original text with its spaces kept, not the
                     // stripped copy.
-                    textRange.text = obj;
+                    textRange.text = input;
                     textRange.start = 0;
                     ((ApiService) viewModel.service).getClass();
                     // Only resultCode 1 passes. Any other code, like blank input, ends in
@@ -97,9 +97,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             default:
                 FileHandlerViewModel fileHandlerViewModel = (FileHandlerViewModel) ((EditTextDialogFragment) this.primary).viewModel.getValue();
-                String obj2 = ((EditText) this.secondary).getText().toString();
+                String name = ((EditText) this.secondary).getText().toString();
                 fileHandlerViewModel.getClass();
-                Intrinsics.checkNotNullParameter(obj2, "name");
+                Intrinsics.checkNotNullParameter(name, "name");
                 // A missing node shows the same message id as the final result branch below.
                 ABLDeviceNode findChildNodeInParent = fileHandlerViewModel.fileHandler.findChildNodeInParent(fileHandlerViewModel.currentSyncType);
                 if (findChildNodeInParent == null) {
@@ -110,13 +110,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     SaveResult addBookmark;
                     // The StringsKt.isBlank test runs before the invalid-character test. Only a
                     // name that passes both reaches addBookmark.
-                    if (StringsKt.isBlank(obj2)) {
+                    if (StringsKt.isBlank(name)) {
                         addBookmark = SaveResult.ERROR_EMPTY_NAME;
-                    } else if (FileUtils2.hasInvalidName(obj2)) {
+                    } else if (FileUtils2.hasInvalidName(name)) {
                         addBookmark = SaveResult.ERROR_INVALID_CHARACTERS;
                     } else {
                         long nodeId = findChildNodeInParent.nodeId;
-                        int resultCode = ((JavaFileHandler) menuController.fileHandler).addBookmark(obj2, findChildNodeInParent.nodeId, nodeId);
+                        int resultCode = ((JavaFileHandler) menuController.fileHandler).addBookmark(name, findChildNodeInParent.nodeId, nodeId);
                         // 0 means success, 29 a bookmark with this name already exists
                         addBookmark = resultCode != 0
                                 ? resultCode != 29 ? SaveResult.UNKNOWN_ERROR : SaveResult.ERROR_ABL_DUPLICATE_NAME

@@ -24,25 +24,25 @@ public final class TitleTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         Intrinsics.checkNotNullParameter(charSequence, "s");
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         Intrinsics.checkNotNullParameter(charSequence, "s");
         ClearEditText clearEditText = this.editText;
         // The whole current text is re-scanned on every change, not just the changed range. Only
-        // byte 32 counts as blank, so tabs or newlines enable the button. Empty text leaves z
+        // byte 32 counts as blank, so tabs or newlines enable the button. Empty text leaves hasText
         // false.
         byte[] bytes = String.valueOf(clearEditText.getText()).getBytes(Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         int length = bytes.length;
         // the positive button is enabled only when the title has a non-space character
-        boolean z = false;
-        for (int i4 = 0; i4 < length; i4++) {
-            if (bytes[i4] != 32) {
-                z = true;
+        boolean hasText = false;
+        for (int i = 0; i < length; i++) {
+            if (bytes[i] != 32) {
+                hasText = true;
             }
         }
         AlertDialog alertDialog = this.dialog.renameDialog;
@@ -51,6 +51,6 @@ public final class TitleTextWatcher implements TextWatcher {
         if (button == null) {
             return;
         }
-        button.setEnabled(z);
+        button.setEnabled(hasText);
     }
 }

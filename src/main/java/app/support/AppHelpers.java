@@ -73,17 +73,17 @@ public class AppHelpers implements app.context.LazyProvider, IntMapper, Settings
      * CN=a, CN=b" the parts kept are "CN=a" and "CN=b", then joined. If no part matches, the join
      * has nothing to work on.
      */
-    public static final String extractCommonNames(String str) {
-        Iterable parts = StringsKt.split(str, new char[]{','}, false, 0);
+    public static final String extractCommonNames(String distinguishedName) {
+        Iterable parts = StringsKt.split(distinguishedName, new char[]{','}, false, 0);
         ArrayList<String> trimmed = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
         for (String part : (Iterable<String>) parts) {
             trimmed.add(StringsKt.trim(part).toString());
         }
         ArrayList commonNames = new ArrayList();
-        for (Object obj : trimmed) {
-            String name = (String) obj;
+        for (Object item : trimmed) {
+            String name = (String) item;
             if (StringsKt.startsWith(name, "CN=", false)) {
-                commonNames.add(obj);
+                commonNames.add(item);
             }
         }
         return CollectionsKt.joinToString(commonNames, ", ", "", "", -1, "...", new app.functions.StringTransform(1));
@@ -107,14 +107,14 @@ public class AppHelpers implements app.context.LazyProvider, IntMapper, Settings
         return !StringsKt.endsWith(name.utf8(), ".class", true);
     }
 
-    public static ByteString decodeBase64(String str) {
-        Intrinsics.checkNotNullParameter(str, "<this>");
+    public static ByteString decodeBase64(String base64) {
+        Intrinsics.checkNotNullParameter(base64, "<this>");
         byte[] alphabet = app.bytes.Base64Alphabet.BASE64;
-        int length = str.length();
+        int length = base64.length();
         // Trailing padding and whitespace are dropped before sizing. An '=' anywhere else falls
         // through to the null return below.
         while (length > 0) {
-            char last = str.charAt(length - 1);
+            char last = base64.charAt(length - 1);
             if (last != '=' && last != '\n' && last != '\r' && last != ' ' && last != '\t') {
                 break;
             }
@@ -133,7 +133,7 @@ public class AppHelpers implements app.context.LazyProvider, IntMapper, Settings
             if (pos >= length) {
                 break;
             }
-            char c = str.charAt(pos);
+            char c = base64.charAt(pos);
             // Maps A-Z to 0-25, a-z to 26-51 ('a' - 'G' = 26) and 0-9 to 52-61. Both '+' and '-'
             // become 62, and both '/' and '_' become 63, so standard and URL-safe input both
             // decode.
@@ -194,27 +194,27 @@ public class AppHelpers implements app.context.LazyProvider, IntMapper, Settings
         return null;
     }
 
-    public static ByteString decodeHex(String str) {
+    public static ByteString decodeHex(String hex) {
         // Each byte needs exactly two characters, so odd lengths are refused. An empty string
         // yields an empty block.
-        if (str.length() % 2 != 0) {
-            throw new IllegalArgumentException("Unexpected hex string: " + str);
+        if (hex.length() % 2 != 0) {
+            throw new IllegalArgumentException("Unexpected hex string: " + hex);
         }
-        int length = str.length() / 2;
+        int length = hex.length() / 2;
         byte[] bytes = new byte[length];
         for (int i = 0; i < length; i++) {
             int pos = i * 2;
             // The first character of each pair supplies the high four bits. For example, "1f"
             // gives 0x1F.
-            bytes[i] = (byte) ((app.bytesupport.HexDigits.decode(str.charAt(pos)) << 4) + app.bytesupport.HexDigits.decode(str.charAt(pos + 1)));
+            bytes[i] = (byte) ((app.bytesupport.HexDigits.decode(hex.charAt(pos)) << 4) + app.bytesupport.HexDigits.decode(hex.charAt(pos + 1)));
         }
         return ByteString.of(bytes);
     }
 
-    public static ByteString encodeUtf8(String str) {
-        Intrinsics.checkNotNullParameter(str, "<this>");
+    public static ByteString encodeUtf8(String text) {
+        Intrinsics.checkNotNullParameter(text, "<this>");
         // The source string is stored on the block along with its bytes.
-        return ByteString.encodeUtf8(str);
+        return ByteString.encodeUtf8(text);
     }
 
     public static int daysUntil(Calendar calendar, boolean excludeToday) {
@@ -267,10 +267,10 @@ public class AppHelpers implements app.context.LazyProvider, IntMapper, Settings
     }
 
     @Override
-    public Object getValue(String str) throws JSONException {
+    public Object getValue(String json) throws JSONException {
         // A missing "applications" array throws. So does an entry without "type", and a matching
         // entry without "url".
-        JSONArray applications = new JSONObject(str).getJSONArray("applications");
+        JSONArray applications = new JSONObject(json).getJSONArray("applications");
         int length = applications.length();
         for (int i = 0; i < length; i++) {
             JSONObject application = applications.getJSONObject(i);
@@ -353,8 +353,8 @@ public class AppHelpers implements app.context.LazyProvider, IntMapper, Settings
     }
 
     @Override
-    public Task mapResult(Object obj) {
-        Void ignored = (Void) obj;
+    public Task mapResult(Object result) {
+        Void ignored = (Void) result;
         // Ignores its argument and always yields a task holding TRUE.
         return app.common.AppUtils.forResult(Boolean.TRUE);
     }

@@ -20,12 +20,12 @@ public final class EnrollData {
     public final String pin;
     public final String password;
 
-    public EnrollData(Uri uri, String str, String str2, String str3, String str4) {
+    public EnrollData(Uri uri, String username, String clientCertName, String pin, String password) {
         this.link = uri;
-        this.username = str;
-        this.clientCertName = str2;
-        this.pin = str3;
-        this.password = str4;
+        this.username = username;
+        this.clientCertName = clientCertName;
+        this.pin = pin;
+        this.password = password;
     }
 
     @Override
