@@ -58,9 +58,9 @@ public final class SlideMasterThumbnailManager implements PptMasterLayoutListene
                 break;
             }
 
-            TableCellRange obj = (TableCellRange) iterator.next();
-            if (obj.endColumn == requestWidth) {
-                flatIndex = (obj.startColumn + groupIndex) - 1;
+            TableCellRange range = (TableCellRange) iterator.next();
+            if (range.endColumn == requestWidth) {
+                flatIndex = (range.startColumn + groupIndex) - 1;
                 break;
             }
         } while (true);
@@ -103,14 +103,14 @@ public final class SlideMasterThumbnailManager implements PptMasterLayoutListene
         int masterCount = EvInterface.getInterface().IGetPPTMasterCount();
         for (int i = 0; i < masterCount; i++) {
             TableCellRange item = new TableCellRange(this.masterThumbnailAdapter.items.size(), i, false);
-            // Master items always get selectedIndex 1, and layout i2 gets i2 + 1, so the numbers
-            // run on without a gap.
+            // Master items always get selectedIndex 1, and layout layoutIndex gets layoutIndex + 1,
+            // so the numbers run on without a gap.
             item.selectedIndex = 1;
             this.masterThumbnailAdapter.items.add(item);
             int layoutCount = EvInterface.getInterface().IGetPPTLayoutCount(i);
-            for (int i2 = 1; i2 < layoutCount; i2++) {
+            for (int layoutIndex = 1; layoutIndex < layoutCount; layoutIndex++) {
                 TableCellRange item2 = new TableCellRange(this.masterThumbnailAdapter.items.size(), i, true);
-                item2.selectedIndex = i2 + 1;
+                item2.selectedIndex = layoutIndex + 1;
                 this.masterThumbnailAdapter.items.add(item2);
             }
         }

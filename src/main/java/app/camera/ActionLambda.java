@@ -19,8 +19,8 @@ public final class ActionLambda implements kotlin.jvm.functions.Function1 {
     public final int caseId;
     public final BaseModelDialogFragment fragment;
 
-    public ActionLambda(BaseModelDialogFragment baseModelDialogFragment, int i) {
-        this.caseId = i;
+    public ActionLambda(BaseModelDialogFragment baseModelDialogFragment, int caseId) {
+        this.caseId = caseId;
         this.fragment = baseModelDialogFragment;
     }
 
@@ -54,12 +54,12 @@ public final class ActionLambda implements kotlin.jvm.functions.Function1 {
                 Intrinsics.checkNotNullParameter(statusMessage, "it");
                 // With the flag off, the third helper runs whatever the text is. With it on, empty
                 // and non-empty text pick different helpers.
-                boolean z = statusMessage.flag;
+                boolean showProgress = statusMessage.flag;
                 BaseModelDialogFragment baseModelDialogFragment3 = this.fragment;
-                if (z) {
-                    String str = statusMessage.text;
-                    if (str.length() > 0) {
-                        UiHelpers.showProgressInDialog(baseModelDialogFragment3, str);
+                if (showProgress) {
+                    String text = statusMessage.text;
+                    if (text.length() > 0) {
+                        UiHelpers.showProgressInDialog(baseModelDialogFragment3, text);
                     } else {
                         UiHelpers.showProgressInDialog(baseModelDialogFragment3);
                     }

@@ -12,14 +12,14 @@ public final class EmptyViewData {
     /**
      * The second argument becomes the title. The subtitle is fixed to a constant value.
      */
-    public EmptyViewData(int i, int i2) {
-        this(i, R.string.default_server_error, i2);
+    public EmptyViewData(int logoResource, int titleText) {
+        this(logoResource, R.string.default_server_error, titleText);
     }
 
-    public EmptyViewData(int i, int i2, int i3) {
-        this.logoResource = i;
-        this.subtitleText = i2;
-        this.titleText = i3;
+    public EmptyViewData(int logoResource, int subtitleText, int titleText) {
+        this.logoResource = logoResource;
+        this.subtitleText = subtitleText;
+        this.titleText = titleText;
     }
 
     @Override

@@ -16,24 +16,24 @@ public final class FileNameFilter implements FilenameFilter {
     }
 
     @Override // java.io.FilenameFilter
-    public final boolean accept(File file, String str) {
+    public final boolean accept(File file, String name) {
         // Mode 0 takes any name starting "event"; mode 1 also drops names ending "_"; modes 2 and
         // 3 both take subdirectories or names ending ".pdf".
         switch (this.mode) {
             case 0:
-                return str.startsWith("event");
+                return name.startsWith("event");
             case 1:
-                return str.startsWith("event") && !str.endsWith("_");
+                return name.startsWith("event") && !name.endsWith("_");
             case 2:
                 // The name is lowercased with the root locale, so ".PDF" matches the same way
                 // whatever the device locale.
-                return new PLFile(file.getAbsolutePath(), str).isDirectory() || StringUtils2.endsWith(str.toLowerCase(Locale.ROOT), ".pdf", false);
+                return new PLFile(file.getAbsolutePath(), name).isDirectory() || StringUtils2.endsWith(name.toLowerCase(Locale.ROOT), ".pdf", false);
             case 3:
-                return new PLFile(file.getAbsolutePath(), str).isDirectory() || StringUtils2.endsWith(str.toLowerCase(Locale.ROOT), ".pdf", false);
+                return new PLFile(file.getAbsolutePath(), name).isDirectory() || StringUtils2.endsWith(name.toLowerCase(Locale.ROOT), ".pdf", false);
             case 4:
-                return str.startsWith("aqs.");
+                return name.startsWith("aqs.");
             default:
-                return str.startsWith(".ae");
+                return name.startsWith(".ae");
         }
     }
 }

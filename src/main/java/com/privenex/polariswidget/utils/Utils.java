@@ -33,13 +33,13 @@ public final class Utils {
          * Parses with the default locale's number format. For example, "1,5" gives 1.5 in a German
          * locale. Empty, null or unparsable text gives -1, so callers must treat -1 as no value.
          */
-        public final float getFloatValue(String str) {
-            if (TextUtils.isEmpty(str)) {
+        public final float getFloatValue(String text) {
+            if (TextUtils.isEmpty(text)) {
                 return -1.0f;
             }
             try {
                 // parse reads only the leading number, so "12abc" gives 12.
-                Number numberParse = NumberFormat.getInstance(Locale.getDefault()).parse(str);
+                Number numberParse = NumberFormat.getInstance(Locale.getDefault()).parse(text);
                 return numberParse.floatValue();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -51,11 +51,11 @@ public final class Utils {
          * Returns null instead of throwing for null or unparsable text, since any exception from
          * parse is caught.
          */
-        public final Double getDoubleValue(String str) {
+        public final Double getDoubleValue(String text) {
             NumberFormat numberFormat = NumberFormat.getInstance(Locale.getDefault());
             Number number = null;
             try {
-                number = numberFormat.parse(str);
+                number = numberFormat.parse(text);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -66,11 +66,11 @@ public final class Utils {
         }
     }
 
-    public static final Double getDoubleValue(String str) {
-        return Companion.getDoubleValue(str);
+    public static final Double getDoubleValue(String text) {
+        return Companion.getDoubleValue(text);
     }
 
-    public static final float getFloatValue(String str) {
-        return Companion.getFloatValue(str);
+    public static final float getFloatValue(String text) {
+        return Companion.getFloatValue(text);
     }
 }
