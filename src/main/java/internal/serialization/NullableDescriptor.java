@@ -64,9 +64,9 @@ public final class NullableDescriptor implements SerialDescriptor, CachedNames {
     }
 
     @Override // SerialDescriptor
-    public int getElementIndex(String str) {
-        Intrinsics.checkNotNullParameter(str, "name");
-        return this.original.getElementIndex(str);
+    public int getElementIndex(String name) {
+        Intrinsics.checkNotNullParameter(name, "name");
+        return this.original.getElementIndex(name);
     }
 
     public int hashCode() {

@@ -14,9 +14,9 @@ public final class PrimitiveDescriptor implements SerialDescriptor {
     public final String serialName;
     public final PrimitiveKind kind;
 
-    public PrimitiveDescriptor(String str, PrimitiveKind serialKind) {
+    public PrimitiveDescriptor(String serialName, PrimitiveKind serialKind) {
         Intrinsics.checkNotNullParameter(serialKind, "kind");
-        this.serialName = str;
+        this.serialName = serialName;
         this.kind = serialKind;
     }
 
@@ -70,8 +70,8 @@ public final class PrimitiveDescriptor implements SerialDescriptor {
      * Throws for every name, even one that would otherwise look valid.
      */
     @Override // SerialDescriptor
-    public int getElementIndex(String str) {
-        Intrinsics.checkNotNullParameter(str, "name");
+    public int getElementIndex(String name) {
+        Intrinsics.checkNotNullParameter(name, "name");
         throw new IllegalStateException("Primitive descriptor does not have elements");
     }
 

@@ -9,19 +9,18 @@ public final class ScalarEncoder implements ValueEncoder {
     // 0 encodes strings; any other value encodes booleans.
     public final int variant;
 
-    public ScalarEncoder(int i) {
-        this.variant = i;
+    public ScalarEncoder(int variant) {
+        this.variant = variant;
     }
 
     @Override // app.schema.ValueEncoder
-    public final void encode(Object obj, Object obj2) throws IOException {
-        int i = this.variant;
+    public final void encode(Object value, Object context) throws IOException {
         // The casts assume the value matches the variant; a String given to a non-zero variant
         // fails with ClassCastException.
-        if (i == 0) {
-            ((ValueEncoderContext) obj2).add((String) obj);
+        if (this.variant == 0) {
+            ((ValueEncoderContext) context).add((String) value);
         } else {
-            ((ValueEncoderContext) obj2).add(((Boolean) obj).booleanValue());
+            ((ValueEncoderContext) context).add(((Boolean) value).booleanValue());
         }
     }
 }

@@ -59,8 +59,8 @@ public final class SqlDateAdapter extends TypeAdapter {
         }
     }
 
-    public final void write(JsonWriter writer, Object obj) throws IOException {
-        java.sql.Date date = (java.sql.Date) obj;
+    public final void write(JsonWriter writer, Object value) throws IOException {
+        java.sql.Date date = (java.sql.Date) value;
         if (date == null) {
             writer.nullValue();
         } else {

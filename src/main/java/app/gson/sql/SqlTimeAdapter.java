@@ -60,8 +60,8 @@ public final class SqlTimeAdapter extends TypeAdapter {
         }
     }
 
-    public final void write(JsonWriter writer, Object obj) throws IOException {
-        java.sql.Time time = (java.sql.Time) obj;
+    public final void write(JsonWriter writer, Object value) throws IOException {
+        java.sql.Time time = (java.sql.Time) value;
         if (time == null) {
             writer.nullValue();
         } else {

@@ -26,8 +26,8 @@ public final class SqlTimestampAdapter extends TypeAdapter {
         return null;
     }
 
-    public final void write(JsonWriter writer, Object obj) throws IOException {
-        Timestamp timestamp = (Timestamp) obj;
+    public final void write(JsonWriter writer, Object value) throws IOException {
+        Timestamp timestamp = (Timestamp) value;
         // Timestamp extends Date, so the delegate writes it without conversion.
         this.delegate.write(writer, timestamp);
     }
