@@ -83,13 +83,13 @@ public final class ShareHandler extends AbstractSyncCommand {
     }
 
     @Override
-    public final Object transformValue(Command command, Object obj) {
+    public final Object transformValue(Command command, Object progress) {
         // The first progress value is the list of found nodes. Every later value wraps the
         // incoming NodeProgress2, and the flag is never reset.
         if (!this.initialSent) {
             this.initialSent = true;
             return new ListProgressSource(this.nodes);
         }
-        return new ProgressInfoAdapter((NodeProgress2) obj);
+        return new ProgressInfoAdapter((NodeProgress2) progress);
     }
 }

@@ -75,7 +75,7 @@ public final class WipeWarningHandler extends AbstractSyncCommand {
     }
 
     @Override
-    public final Object transformValue(Command command, Object obj) {
-        return obj;
+    public final Object transformValue(Command command, Object value) {
+        return value;
     }
 }

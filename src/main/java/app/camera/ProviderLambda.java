@@ -8,9 +8,9 @@ public final class ProviderLambda implements kotlin.jvm.functions.Function0 {
     public final int caseId;
     public final Object target;
 
-    public ProviderLambda(int i, Object obj) {
-        this.caseId = i;
-        this.target = obj;
+    public ProviderLambda(int caseId, Object target) {
+        this.caseId = caseId;
+        this.target = target;
     }
 
     @Override

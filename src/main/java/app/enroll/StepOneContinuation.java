@@ -16,8 +16,8 @@ public final class StepOneContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit marks that enrollAdhocUser is being resumed with this continuation.
         this.label |= Integer.MIN_VALUE;
         return LoginViewModel.enrollAdhocUser(this.viewModel, this);

@@ -42,8 +42,8 @@ public final class ContinuationHandler implements Dispatcher, OnSuccessListener,
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        ((PendingTask) target).setResult(obj);
+    public void onSuccess(Object result) {
+        ((PendingTask) target).setResult(result);
     }
 
     @Override

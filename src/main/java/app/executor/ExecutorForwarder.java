@@ -12,8 +12,8 @@ public final class ExecutorForwarder implements Dispatcher, OnSuccessListener, O
     public final Continuation callback;
     public final PendingTask future;
 
-    public ExecutorForwarder(Executor executor, Continuation callback, PendingTask pendingTask, int i) {
-        this.kind = i;
+    public ExecutorForwarder(Executor executor, Continuation callback, PendingTask pendingTask, int kind) {
+        this.kind = kind;
         this.executor = executor;
         this.callback = callback;
         this.future = pendingTask;
@@ -25,8 +25,8 @@ public final class ExecutorForwarder implements Dispatcher, OnSuccessListener, O
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        future.setResult(obj);
+    public void onSuccess(Object result) {
+        future.setResult(result);
     }
 
     @Override

@@ -14,9 +14,9 @@ public final class HandlerExecutor implements Executor {
     public final int kind;
     public final Object target;
 
-    public HandlerExecutor(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public HandlerExecutor(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**

@@ -8,5 +8,5 @@ public interface InputStateListener {
 
     void onValid();
 
-    boolean validatePassword(String str);
+    boolean validatePassword(String password);
 }

@@ -15,9 +15,9 @@ public final class ResultStateHandler extends SimpleCallback {
     }
 
     @Override
-    public final void deliver(CallbackOwner callbackOwner, Object obj) {
+    public final void deliver(CallbackOwner callbackOwner, Object result) {
         ViewLifecycleContract viewLifecycleContract = (ViewLifecycleContract) callbackOwner;
-        CommandResult commandResult = (CommandResult) obj;
+        CommandResult commandResult = (CommandResult) result;
         if (commandResult == null || !commandResult.success) {
             viewLifecycleContract.onReset();
         } else {

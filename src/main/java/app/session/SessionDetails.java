@@ -7,8 +7,8 @@ import app.common.DataClassHelpers;
 public final class SessionDetails {
     public final String sessionId;
 
-    public SessionDetails(String str) {
-        this.sessionId = str;
+    public SessionDetails(String sessionId) {
+        this.sessionId = sessionId;
     }
 
     public final boolean equals(Object obj) {

@@ -26,8 +26,8 @@ public final class SubscribeContinuation extends ContinuationImpl {
         this.outer = registry;
     }
 
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit flags a resumption, so getRegisteredSubscribers is re-entered with this
         // same object.
         this.resultState |= Integer.MIN_VALUE;

@@ -39,8 +39,8 @@ public final class CommandResultHandler extends CommandObserver {
     // selects which command type this observer handles
     public final int kind;
 
-    public CommandResultHandler(ProducerScope callback, int i) {
-        this.kind = i;
+    public CommandResultHandler(ProducerScope callback, int kind) {
+        this.kind = kind;
         this.callback = callback;
     }
 

@@ -51,8 +51,8 @@ public final class ContinuationResultHandler extends CommandObserver {
     // selects which command type this observer handles
     public final int kind;
 
-    public ContinuationResultHandler(Continuation continuation, int i) {
-        this.kind = i;
+    public ContinuationResultHandler(Continuation continuation, int kind) {
+        this.kind = kind;
         this.continuation = continuation;
     }
 

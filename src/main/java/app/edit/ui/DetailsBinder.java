@@ -24,8 +24,8 @@ public final class DetailsBinder implements Function1 {
     public final int kind;
     public final DetailsFragment fragment;
 
-    public DetailsBinder(DetailsFragment detailsFragment, int i) {
-        this.kind = i;
+    public DetailsBinder(DetailsFragment detailsFragment, int kind) {
+        this.kind = kind;
         this.fragment = detailsFragment;
     }
 

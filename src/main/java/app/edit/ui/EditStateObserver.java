@@ -23,8 +23,8 @@ public final class EditStateObserver implements Function1 {
     public final int caseIndex;
     public final EditFragment fragment;
 
-    public EditStateObserver(EditFragment editFragment, int i) {
-        this.caseIndex = i;
+    public EditStateObserver(EditFragment editFragment, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.fragment = editFragment;
     }
 
