@@ -36,18 +36,18 @@ public final class SubListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SubItemHolder subItemHolder = (SubItemHolder) viewHolder;
         Intrinsics.checkNotNullParameter(subItemHolder, "holder");
         // Each map must hold String values under "title" and "definition". A missing key leaves
         // that text view blank.
-        Object obj = this.items.get(i);
-        Intrinsics.checkNotNullExpressionValue(obj, "mItems[position]");
-        TreeMap treeMap = (TreeMap) obj;
-        String str = (String) treeMap.get("title");
-        String str2 = (String) treeMap.get("definition");
-        subItemHolder.titleView.setText(str);
-        subItemHolder.definitionView.setText(str2);
+        Object item = this.items.get(position);
+        Intrinsics.checkNotNullExpressionValue(item, "mItems[position]");
+        TreeMap treeMap = (TreeMap) item;
+        String title = (String) treeMap.get("title");
+        String definition = (String) treeMap.get("definition");
+        subItemHolder.titleView.setText(title);
+        subItemHolder.definitionView.setText(definition);
         // The click handler is rebuilt on every bind with this row's map, so a recycled view
         // reports the item it now shows.
         subItemHolder.itemView.setOnClickListener(new ClickDispatcher2(15, this, treeMap));
@@ -65,7 +65,7 @@ public final class SubListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.sheet_function_sub_list_item, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context).inf\u2026list_item, parent, false)");

@@ -118,19 +118,19 @@ public final class NodeActionsDialogFragment extends HiltBaseFragmentF {
                 arrayList.add(NodeAction.OPEN_IN);
             }
         } else {
-            boolean z = false;
+            boolean canEdit = false;
             // For a server node, edit needs allowsEditing and also an authentication method other
-            // than ABLAuthenticationToken. Otherwise z stays false.
+            // than ABLAuthenticationToken. Otherwise canEdit stays false.
             if (node.isServer()) {
                 JavaCoreService service = (JavaCoreService) BaseApplication.app.services.get(JavaCoreServiceName.FILE_HANDLER);
                 if (((JavaFileHandler) service).getAuthenticationMethodForNode(node.nodeId) != AuthMethod.ABLAuthenticationToken) {
-                    z = node.allowsEditing;
+                    canEdit = node.allowsEditing;
                 }
             } else {
-                z = node.allowsEditing;
+                canEdit = node.allowsEditing;
             }
 
-            if (z && (node.isServer() || AppUtils.hasFlag(node.attributeFlags, 16384))) {
+            if (canEdit && (node.isServer() || AppUtils.hasFlag(node.attributeFlags, 16384))) {
                 arrayList.add(NodeAction.EDIT);
             }
         }

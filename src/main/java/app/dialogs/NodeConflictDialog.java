@@ -27,14 +27,14 @@ public final class NodeConflictDialog extends InjectableDialogFragment {
 
             Bundle arguments2 = getArguments();
 
-            String str;
+            String nodeName;
             // The node name is required for the message. If the arguments or the name are missing,
             // this fails with an AssertionError.
-            if (arguments2 == null || (str = arguments2.getString("node_name")) == null) {
+            if (arguments2 == null || (nodeName = arguments2.getString("node_name")) == null) {
                 throw new AssertionError("Node name must be non-null during conflict scenario");
             }
 
-            String string = requireActivity().getString(isFolder ? R.string.node_conflict_folder : R.string.node_conflict_file, str);
+            String string = requireActivity().getString(isFolder ? R.string.node_conflict_folder : R.string.node_conflict_file, nodeName);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
 
             // Buttons map to choices as positive 0, neutral 1 and negative 2. Choice 2 falls into

@@ -108,10 +108,10 @@ public final class HyperlinkSheetFragment extends HyperlinkDialog {
                 list.add(sheetCell.subSequence(start, sheetCell.length()).toString());
                 parts = list;
             }
-            String[] strArr = (String[]) parts.toArray(new String[0]);
+            String[] partArray = (String[]) parts.toArray(new String[0]);
             // The second part becomes the cell address, so "a!b!c" gives "b". Fewer than two parts
             // give "".
-            this.url = strArr.length > 1 ? strArr[1] : "";
+            this.url = partArray.length > 1 ? partArray[1] : "";
         }
     }
 
@@ -199,8 +199,8 @@ public final class HyperlinkSheetFragment extends HyperlinkDialog {
     }
 
     @Override
-    public void onLocaleChanged(int i) {
-        super.onLocaleChanged(i);
+    public void onLocaleChanged(int resId) {
+        super.onLocaleChanged(resId);
         TextView cellLabel = this.cellTextView;
         if (cellLabel != null) {
             cellLabel.setText(ResourceIds.string.sheet_cell_address);
@@ -347,11 +347,11 @@ public final class HyperlinkSheetFragment extends HyperlinkDialog {
         if (shownText.length() == 0) {
             ArrayList<String> list = this.items;
             // Falls back to the selected sheet's name. A null list gives "".
-            String str = list != null ? list.get(this.selectedIndex) : null;
-            if (str == null) {
-                str = "";
+            String sheetName = list != null ? list.get(this.selectedIndex) : null;
+            if (sheetName == null) {
+                sheetName = "";
             }
-            shownText = str;
+            shownText = sheetName;
         }
         EditText editText2 = this.textInput;
         // The cell address is sent as typed, with no check in this method.

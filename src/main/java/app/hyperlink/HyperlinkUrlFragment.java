@@ -97,8 +97,8 @@ public final class HyperlinkUrlFragment extends HyperlinkDialog {
             // With autoFocusDisplay off, the stored displayText is used instead of the field, and
             // null becomes "". With it on, an empty field falls back to the URL itself.
             if (!this.autoFocusDisplay) {
-                String str = this.displayText;
-                text = str != null ? str : "";
+                String displayText = this.displayText;
+                text = displayText != null ? displayText : "";
             } else if (TextUtils.isEmpty(text)) {
                 text = uri;
             }
@@ -260,8 +260,8 @@ public final class HyperlinkUrlFragment extends HyperlinkDialog {
     }
 
     @Override
-    public void onLocaleChanged(int i) {
-        super.onLocaleChanged(i);
+    public void onLocaleChanged(int resId) {
+        super.onLocaleChanged(resId);
         TextView textView = this.messageView;
         if (textView != null) {
             textView.setText(ResourceIds.string.cm_url);

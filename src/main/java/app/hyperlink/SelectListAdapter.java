@@ -44,13 +44,13 @@ public final class SelectListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int doneIcon;
         SelectItemViewHolder selectItemViewHolder = (SelectItemViewHolder) holder;
         ArrayList arrayList = this.items;
-        String str = arrayList != null ? (String) arrayList.get(i) : null;
+        String title = arrayList != null ? (String) arrayList.get(position) : null;
         TextView textView = selectItemViewHolder.titleText;
-        textView.setText(str);
+        textView.setText(title);
         SelectListAdapter selectListAdapter = selectItemViewHolder.adapter;
         // Without an activity, colors keep the layout defaults and the buttons get no icon.
         if (selectListAdapter.activity != null) {
@@ -70,7 +70,7 @@ public final class SelectListAdapter extends RecyclerView.Adapter {
         }
         imageButton2.setImageDrawable(selectListAdapter.activity != null ? DrawableUtils.getDrawable(R.drawable.p7_ico_delete_white, selectListAdapter.activity) : null);
         // Only the selected row shows the check mark.
-        if (i == this.selectedPosition) {
+        if (position == this.selectedPosition) {
             doneIcon = R.drawable.p7_ico_done_gray;
         } else {
             doneIcon = 0;
@@ -81,7 +81,7 @@ public final class SelectListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater layoutInflaterFrom = LayoutInflater.from(this.activity);
         View viewInflate = layoutInflaterFrom.inflate(R.layout.common_select_list, viewGroup, false);
         // 8 is View.GONE; the button layout stays hidden, though onBindViewHolder still styles the

@@ -122,7 +122,7 @@ public final class DecimalTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         Intrinsics.checkNotNullParameter(charSequence, "s");
         // Snapshots the pre-edit text, with the quote ensured in inch mode, so afterTextChanged
         // can restore it.
@@ -133,12 +133,12 @@ public final class DecimalTextWatcher implements TextWatcher {
             if (!StringsKt.endsWith(s, "\"", false)) {
                 this.lastText = AppUtils.concatTwo(this.lastText, "\"");
             }
-            // i is the edit start. Edits inside the existing text return early; only edits at the
-            // end, before the quote in inch mode, meet the digit limit.
-            if (this.lastText.length() - 1 > i) {
+            // start is where the edit begins. Edits inside the existing text return early; only
+            // edits at the end, before the quote in inch mode, meet the digit limit.
+            if (this.lastText.length() - 1 > start) {
                 return;
             }
-        } else if (s.length() > i) {
+        } else if (s.length() > start) {
             return;
         }
 
@@ -151,13 +151,13 @@ public final class DecimalTextWatcher implements TextWatcher {
             if (substring.length() >= fractionDigitLimit) {
                 // Only edits that insert more characters than they replace are rejected, so
                 // deletions always pass.
-                this.hasDecimalChange = i2 < i3;
+                this.hasDecimalChange = count < after;
             }
         }
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         Intrinsics.checkNotNullParameter(charSequence, "s");
         String s = normalizeSeparator(charSequence.toString());
         char sep = this.decimalSeparator;

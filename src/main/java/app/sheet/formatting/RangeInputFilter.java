@@ -49,13 +49,13 @@ public final class RangeInputFilter implements InputFilter {
             Intrinsics.checkNotNullExpressionValue(head, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             String tail = remaining.substring(dstart, remaining.length());
             Intrinsics.checkNotNullExpressionValue(tail, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-            String str = head + source + tail;
+            String newText = head + source + tail;
             // An emptied field disables OK. parseInt("") then throws, and the "" returned lets the
             // deletion through.
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(newText)) {
                 this.dialog.setOkButtonEnabled(false);
             }
-            int value = Integer.parseInt(str);
+            int value = Integer.parseInt(newText);
             int max = this.maxValue;
             int min = this.minValue;
             // Returning null keeps the edit exactly as typed.
