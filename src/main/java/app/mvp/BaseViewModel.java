@@ -34,15 +34,15 @@ public class BaseViewModel extends ViewModel {
     /**
      * Both message methods post to errorEvents.
      */
-    public final void showMessageId(int i) {
-        this.errorEvents.setValue(new Event(new ToastMessage(i, 14, null, null)));
+    public final void showMessageId(int messageId) {
+        this.errorEvents.setValue(new Event(new ToastMessage(messageId, 14, null, null)));
     }
 
-    public final void showMessage(String str) {
+    public final void showMessage(String message) {
         // Null strings, and strings for which StringsKt.isBlank is true, post nothing.
-        if (str == null || StringsKt.isBlank(str)) {
+        if (message == null || StringsKt.isBlank(message)) {
             return;
         }
-        this.errorEvents.setValue(new Event(new ToastMessage(0, 11, str, null)));
+        this.errorEvents.setValue(new Event(new ToastMessage(0, 11, message, null)));
     }
 }

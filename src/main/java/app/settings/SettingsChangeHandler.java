@@ -29,9 +29,9 @@ public final class SettingsChangeHandler implements kotlin.jvm.functions.Functio
                 fragment.updateEnrollmentState();
                 return unit;
             default:
-                String str = (String) obj;
+                String message = (String) obj;
                 ((SwitchCompat) fragment.requireView().findViewById(R.id.managedDeviceSwitch)).setChecked(true);
-                fragment.showError(str);
+                fragment.showError(message);
                 return unit;
         }
     }

@@ -252,15 +252,15 @@ public final class TextBuffer implements OnViewActionListener {
         }
     }
 
-    public void append(final String str) {
-        Intrinsics.checkNotNullParameter(str, "text");
-        final int length = str.length();
+    public void append(final String text) {
+        Intrinsics.checkNotNullParameter(text, "text");
+        final int length = text.length();
         // Empty text returns before any growth check, so the array is never resized for it.
         if (length == 0) {
             return;
         }
         this.ensureCapacity(this.t, length);
-        str.getChars(0, str.length(), (char[])this.v, this.t);
+        text.getChars(0, text.length(), (char[])this.v, this.t);
         this.t += length;
     }
 

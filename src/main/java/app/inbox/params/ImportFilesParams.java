@@ -18,13 +18,13 @@ public final class ImportFilesParams {
     public final long destFolderId;
     public final ContextHolder resources;
 
-    public ImportFilesParams(List list, long j, ContextHolder contextHolder) {
+    public ImportFilesParams(List uris, long destFolderId, ContextHolder resources) {
         // Only uris is null-checked here. A null resources passes the constructor but throws later
         // in hashCode.
-        Intrinsics.checkNotNullParameter(list, "uris");
-        this.uris = list;
-        this.destFolderId = j;
-        this.resources = contextHolder;
+        Intrinsics.checkNotNullParameter(uris, "uris");
+        this.uris = uris;
+        this.destFolderId = destFolderId;
+        this.resources = resources;
     }
 
     @Override

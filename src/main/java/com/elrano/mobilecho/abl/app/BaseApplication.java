@@ -87,9 +87,9 @@ public abstract class BaseApplication extends ComponentApplication {
         SharedPreferences sharedPreferences = (SharedPreferences) this.storage.captured;
         // Defaults to 0 on first launch. It is only ever raised, so a downgrade leaves the higher
         // stored version.
-        int i = sharedPreferences.getInt("version", 0);
-        String.format(Locale.ENGLISH, "App version %d, previously launched on %d", 3000219, Integer.valueOf(i));
-        if (i < 3000219) {
+        int storedVersion = sharedPreferences.getInt("version", 0);
+        String.format(Locale.ENGLISH, "App version %d, previously launched on %d", 3000219, Integer.valueOf(storedVersion));
+        if (storedVersion < 3000219) {
             sharedPreferences.edit().putInt("version", 3000219).apply();
         }
         if (getControl().isDemoMode()) {
@@ -118,9 +118,9 @@ public abstract class BaseApplication extends ComponentApplication {
                 // clamps or warnings below fire.
                 long millis = timeUnit.toMillis(3L);
                 definition.getClass();
-                String str = WorkDefinition.TAG;
+                String tag = WorkDefinition.TAG;
                 if (millis < 900000) {
-                    Logger.get().warning(str, "Interval duration lesser than minimum allowed value; Changed to 900000");
+                    Logger.get().warning(tag, "Interval duration lesser than minimum allowed value; Changed to 900000");
                 }
                 // Clamp interval and flex to their minimum allowed values
                 long intervalMillis = millis < 900000L ? 900000L : millis;
@@ -128,14 +128,14 @@ public abstract class BaseApplication extends ComponentApplication {
                     millis = 900000L;
                 }
                 if (intervalMillis < 900000) {
-                    Logger.get().warning(str, "Interval duration lesser than minimum allowed value; Changed to 900000");
+                    Logger.get().warning(tag, "Interval duration lesser than minimum allowed value; Changed to 900000");
                 }
                 definition.intervalDuration = intervalMillis >= 900000L ? intervalMillis : 900000L;
                 if (millis < 300000) {
-                    Logger.get().warning(str, "Flex duration lesser than minimum allowed value; Changed to 300000");
+                    Logger.get().warning(tag, "Flex duration lesser than minimum allowed value; Changed to 300000");
                 }
                 if (millis > definition.intervalDuration) {
-                    Logger.get().warning(str, "Flex duration greater than interval duration; Changed to " + intervalMillis);
+                    Logger.get().warning(tag, "Flex duration greater than interval duration; Changed to " + intervalMillis);
                 }
                 // Flex is clamped into [300000, interval]. Interval and flex both start from the
                 // same value, so with 3 days the flex equals the whole interval.
