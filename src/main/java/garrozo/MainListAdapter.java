@@ -24,23 +24,23 @@ public final class MainListAdapter extends RecyclerView.Adapter {
     public final Object listener;
     public String[] functionNames;
 
-    public MainListAdapter(Context context2, String[] strArr, FunctionPopupListener2 functionPopupListener2) {
-        Intrinsics.checkNotNullParameter(context2, "mContext");
-        this.context = context2;
-        this.functionNames = strArr;
-        this.listener = functionPopupListener2;
+    public MainListAdapter(Context context, String[] functionNames, FunctionPopupListener2 listener) {
+        Intrinsics.checkNotNullParameter(context, "mContext");
+        this.context = context;
+        this.functionNames = functionNames;
+        this.listener = listener;
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         MainItemHolder mainItemHolder = (MainItemHolder) viewHolder;
         Intrinsics.checkNotNullParameter(mainItemHolder, "holder");
-        String str = this.functionNames[i];
-        Intrinsics.checkNotNullParameter(str, "text");
-        mainItemHolder.titleView.setText(str);
+        String functionName = this.functionNames[position];
+        Intrinsics.checkNotNullParameter(functionName, "text");
+        mainItemHolder.titleView.setText(functionName);
         // A new listener is set on every bind with the current position, replacing whatever a
         // recycled row carried before.
-        mainItemHolder.itemView.setOnClickListener(new ActionClickListener(i, 3, this));
+        mainItemHolder.itemView.setOnClickListener(new ActionClickListener(position, 3, this));
         TextView textView = mainItemHolder.titleView;
         // Background and text colour are set on each bind so a recycled row looks the same
         // whichever row it last showed.
@@ -54,7 +54,7 @@ public final class MainListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.sheet_function_main_list_item, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context).inf\u2026list_item, parent, false)");

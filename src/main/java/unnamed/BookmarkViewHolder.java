@@ -116,9 +116,9 @@ public final class BookmarkViewHolder extends ButtonListViewHolder {
         KeyboardUtils.hideKeyboard(activity, editText != null ? editText.getWindowToken() : null);
         // Unlike the delete path, this does not check for an empty list, so position must be
         // valid.
-        Object obj = listener.bookmarks.get(position);
-        Intrinsics.checkNotNullExpressionValue(obj, "mSrcListItem[position]");
-        StateHolder item = (StateHolder) obj;
+        Object bookmark = listener.bookmarks.get(position);
+        Intrinsics.checkNotNullExpressionValue(bookmark, "mSrcListItem[position]");
+        StateHolder item = (StateHolder) bookmark;
         // Mode 1 and the bookmark name reach the parent fragment manager under the key "bookmark"
         // before dismiss().
         Bundle bundle = Bundles.ofInt(1, "bookmark_mode");

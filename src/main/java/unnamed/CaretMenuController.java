@@ -167,8 +167,8 @@ public abstract class CaretMenuController extends MainInlineMenu {
                             // bounds cover handles 1 to 4, and handle 9 is included only when the
                             // frame is dirty.
                             Point[] handlePoints = new Point[10];
-                            for (int i2 = 0; i2 < 10; i2++) {
-                                handlePoints[i2] = new Point();
+                            for (int index = 0; index < 10; index++) {
+                                handlePoints[index] = new Point();
                             }
                             this.selectionInfo.computeHandlePoints(handlePoints, chartFrameInfo.origin, chartFrameInfo.anchor, chartFrameInfo.pointCount);
                             int clipRight = Math.max(Math.max(handlePoints[1].x, handlePoints[2].x), Math.max(handlePoints[3].x, handlePoints[4].x));

@@ -60,11 +60,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 1: {
-                String s = ((Button) view).getText().toString();
+                String suggestion = ((Button) view).getText().toString();
                 SuggestionPopup popup = (SuggestionPopup) target;
                 // The tapped button's text replaces popup.query; the popup is then cleared and
                 // closed.
-                popup.evInterface.IReplaceWrongSpell(popup.query, s);
+                popup.evInterface.IReplaceWrongSpell(popup.query, suggestion);
                 popup.clearItems();
                 popup.dismiss();
                 break;
@@ -105,18 +105,18 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (callbacks != null) {
                     // The command is the lowercased button text. Nothing is sent while no sheet
                     // document is attached.
-                    String s2 = ((Button) view).getText().toString().toLowerCase();
-                    SheetEditorFragment.onFxToolBarCommand(callbacks.fragment, s2);
+                    String command = ((Button) view).getText().toString().toLowerCase();
+                    SheetEditorFragment.onFxToolBarCommand(callbacks.fragment, command);
                 }
                 break;
             }
             case 5: {
-                String s2 = ((NotificationView) target).titleView.getText().toString();
+                String title = ((NotificationView) target).titleView.getText().toString();
                 AblConnection connection = AblConnection.getInstance();
                 Iterator iterator = ((ArrayList) connection.messages).iterator();
                 // Removes only the first message whose title matches.
                 while (iterator.hasNext() && removed == 0) {
-                    if (((NotificationMessage) iterator.next()).title.equals(s2)) {
+                    if (((NotificationMessage) iterator.next()).title.equals(title)) {
                         iterator.remove();
                         removed = 1;
                     }

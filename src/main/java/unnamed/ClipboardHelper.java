@@ -119,12 +119,12 @@ public final class ClipboardHelper {
             text = InterfaceManager.getInstance().getSdkInterface().mISecureClipboard.setBeforePaste(text);
         }
         EditAPI.EditStatusInfo opInfo;
-        boolean z = true;
+        boolean hasClipData = true;
         // Without a paste type of 2, clip data only counts as present when the engine reports it (flag 0x1000000)
         if (paste_type != 2 && (opInfo = EditAPI.getInstance().getOpInfo()) != null && (opInfo.statusOp & 16777216) == 0) {
-            z = false;
+            hasClipData = false;
         }
-        boolean isExistClipData = z;
+        boolean isExistClipData = hasClipData;
         EvCommandRegistry evCommandRegistry = EvCommandRegistry.getInstance();
         CMLog.d("PhClipboardHelper", "onPaste mIsLastCopyed : " + this.mIsLastCopied + " isExistClipData : " + isExistClipData);
         // Cached text matching the system clipboard means nothing outside changed it since our

@@ -767,24 +767,24 @@ public final class ConditionalRuleViewHolder extends ButtonListViewHolder {
     }
 
     @Override
-    public final void onItemClick(int i) {
+    public final void onItemClick(int position) {
     }
 
     /**
-     * Deletes the rule at position i from the adapter's list, hands the shortened list to the
-     * dialog, and animates the row out. Here i is an adapter position and must be inside the list.
+     * Deletes the rule at position from the adapter's list, hands the shortened list to the dialog,
+     * and animates the row out. Here position is an adapter position and must be inside the list.
      */
     @Override
-    public final void setLeftIconRes(int i) {
+    public final void setLeftIconRes(int position) {
         CfRuleListAdapter cfRuleListAdapter = this.adapter;
         // The rule is removed from the adapter's list before that same list goes to the dialog and
         // before notifyItemRemoved, so the adapter's item count already matches when RecyclerView
         // asks for it. Doing the notify first would report a removal the data does not yet
         // reflect.
-        cfRuleListAdapter.items.remove(i);
+        cfRuleListAdapter.items.remove(position);
         ArrayList rules = cfRuleListAdapter.items;
         cfRuleListAdapter.listener.replaceItems(rules);
-        cfRuleListAdapter.notifyItemRemoved(i);
+        cfRuleListAdapter.notifyItemRemoved(position);
     }
 
     /**

@@ -17,8 +17,8 @@ public final class RecentFilesInsertAdapter extends EntityDeletionOrUpdateAdapte
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement statement, Object obj) {
-        HomeRecentDBEntity homeRecentDBEntity = (HomeRecentDBEntity) obj;
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
+        HomeRecentDBEntity homeRecentDBEntity = (HomeRecentDBEntity) entity;
         if (homeRecentDBEntity.getId() == null) {
             statement.bindNull(1);
         } else {

@@ -16,7 +16,7 @@ public enum SqlColumnType {
 
     public final String sqlName;
 
-    SqlColumnType(String str) {
-        this.sqlName = str;
+    SqlColumnType(String sqlName) {
+        this.sqlName = sqlName;
     }
 }

@@ -17,9 +17,9 @@ public final class StringSerializer implements KSerializer {
     @Override // KSerializer
     public void serialize(Encoder encoder, Object obj) {
         // A non-String argument fails here with ClassCastException.
-        String str = (String) obj;
-        Intrinsics.checkNotNullParameter(str, "value");
-        encoder.encodeString(str);
+        String value = (String) obj;
+        Intrinsics.checkNotNullParameter(value, "value");
+        encoder.encodeString(value);
     }
 
     @Override // KSerializer

@@ -37,11 +37,11 @@ public final class MaxLengthWatcher implements TextWatcher {
         // names 32.
         if (s.length() > maxLength) {
             CharSequence text = s.subSequence(0, maxLength);
-            String str = text.toString();
+            String truncated = text.toString();
             TextInputEditText input = this.input;
             // setText runs this watcher again. That pass finds the length equal to the limit and
             // does nothing.
-            input.setText(str);
+            input.setText(truncated);
             // Moves the caret to the end, because setText resets the selection.
             input.setSelection(input.length());
             ToastManager toastManager = ToastManager.INSTANCE;
