@@ -34,12 +34,12 @@ public final class NodeConflictDialog extends InjectableDialogFragment {
                 throw new AssertionError("Node name must be non-null during conflict scenario");
             }
 
-            String string = requireActivity().getString(isFolder ? R.string.node_conflict_folder : R.string.node_conflict_file, nodeName);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+            String message = requireActivity().getString(isFolder ? R.string.node_conflict_folder : R.string.node_conflict_file, nodeName);
+            Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
 
             // Buttons map to choices as positive 0, neutral 1 and negative 2. Choice 2 falls into
             // the listener's default case.
-            AlertDialog dialog = builder.setMessage(string).setPositiveButton(R.string.node_conflict_replace, new ConflictChoiceClickListener(this, 0)).setNeutralButton(R.string.node_conflict_keep_both, new ConflictChoiceClickListener(this, 1)).setNegativeButton(R.string.dialog_cancel, new ConflictChoiceClickListener(this, 2)).create();
+            AlertDialog dialog = builder.setMessage(message).setPositiveButton(R.string.node_conflict_replace, new ConflictChoiceClickListener(this, 0)).setNeutralButton(R.string.node_conflict_keep_both, new ConflictChoiceClickListener(this, 1)).setNegativeButton(R.string.dialog_cancel, new ConflictChoiceClickListener(this, 2)).create();
             if (dialog != null) {
                 return dialog;
             }

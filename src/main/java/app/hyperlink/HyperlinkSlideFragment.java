@@ -218,20 +218,20 @@ public final class HyperlinkSlideFragment extends HyperlinkDialog {
         String strValueOf = String.valueOf(appCompatEditText != null ? appCompatEditText.getText() : null);
         // An empty field falls back to the label of the chosen position.
         if (strValueOf.length() == 0) {
-            Integer i = this.linkTypeValue;
-            if (i == null || (i != 0 && i != 5 && i != 6 && i != 8 && i != 7)) {
+            Integer type = this.linkTypeValue;
+            if (type == null || (type != 0 && type != 5 && type != 6 && type != 8 && type != 7)) {
                 // A null or unlisted type sends an empty string; type 9 builds a label from
                 // hyperlinkPage.
-                strValueOf = i != null && i == 9 ? StringTemplates.withPrefix(this.hyperlinkPage, "Slide ") : "";
-            } else if (i == 0) {
+                strValueOf = type != null && type == 9 ? StringTemplates.withPrefix(this.hyperlinkPage, "Slide ") : "";
+            } else if (type == 0) {
                 strValueOf = getString(R.string.ribbon_none);
-            } else if (i == 5) {
+            } else if (type == 5) {
                 strValueOf = getString(R.string.slide_link_position_first);
-            } else if (i == 6) {
+            } else if (type == 6) {
                 strValueOf = getString(R.string.slide_link_position_last);
-            } else if (i == 8) {
+            } else if (type == 8) {
                 strValueOf = getString(R.string.slide_link_position_prev);
-            } else if (i == 7) {
+            } else if (type == 7) {
                 strValueOf = getString(R.string.slide_link_position_next);
             }
         } else if (TextUtils.isEmpty(this.displayText) && !this.autoFocusDisplay) {
@@ -251,10 +251,10 @@ public final class HyperlinkSlideFragment extends HyperlinkDialog {
 
     @Override
     public final void setupList() {
-        Integer i = this.linkTypeValue;
+        Integer type = this.linkTypeValue;
         // Inverse of applyLinkType: types 5, 6, 8, 7 select rows 0 to 3, type 9 selects
         // hyperlinkPage + 3, anything else row 0. With page 2 the row is 5.
-        this.selectedIndex = (i == null || i != 5) ? (i == null || i != 6) ? (i == null || i != 8) ? (i == null || i != 7) ? (i != null && i == 9) ? this.hyperlinkPage + 3 : 0 : 3 : 2 : 1 : 0;
+        this.selectedIndex = (type == null || type != 5) ? (type == null || type != 6) ? (type == null || type != 8) ? (type == null || type != 7) ? (type != null && type == 9) ? this.hyperlinkPage + 3 : 0 : 3 : 2 : 1 : 0;
         super.setupList();
         // Reapplying the row turns a null or unlisted type into 5; hyperlinkPage must be at least
         // 1 for a type 9 link to survive this round trip.

@@ -275,11 +275,11 @@ public class AppHelpers implements app.context.LazyProvider, IntMapper, Settings
         for (int i = 0; i < length; i++) {
             JSONObject application = applications.getJSONObject(i);
             if (Intrinsics.areEqual(application.getString("type"), "files_cloud")) {
-                String string = application.getString("url");
-                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                String url = application.getString("url");
+                Intrinsics.checkNotNullExpressionValue(url, "getString(...)");
                 // Only the first "files_cloud" entry counts. If none is found, the result is an
                 // empty url with the flag false.
-                return new AppConfig(string, true);
+                return new AppConfig(url, true);
             }
         }
         return new AppConfig("", false);

@@ -65,9 +65,9 @@ public final class RangeInputFilter implements InputFilter {
             }
             ToastManager toastManager = ToastManager.shared;
             FragmentActivity activity = this.dialog.getActivity();
-            String string = this.dialog.getResources().getString(ResourceIds.string.dm_value_field_err);
-            Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.dm_value_field_err)");
-            toastManager.showCenter(activity, String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(min), Integer.valueOf(max)}, 2)));
+            String errorFormat = this.dialog.getResources().getString(ResourceIds.string.dm_value_field_err);
+            Intrinsics.checkNotNullExpressionValue(errorFormat, "resources.getString(R.string.dm_value_field_err)");
+            toastManager.showCenter(activity, String.format(errorFormat, Arrays.copyOf(new Object[]{Integer.valueOf(min), Integer.valueOf(max)}, 2)));
             // Clamp the field to the nearest allowed bound
             if (min > value) {
                 this.editText.setText(String.valueOf(min));

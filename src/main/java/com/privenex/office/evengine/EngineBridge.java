@@ -2701,9 +2701,9 @@ public class EngineBridge extends EvInterface
 	public String IGetPDFListWidgetString(long a_item, int a_nIndex) {
 		CMLog.d("Engine", "[In]IGetPDFListWidgetString() - item:" +a_item+ "|idx:" +a_nIndex);
 
-		String str = Native.IGetPDFListWidgetString(a_item, a_nIndex);
+		String widgetString = Native.IGetPDFListWidgetString(a_item, a_nIndex);
 		CMLog.i("Engine", "[Out]IGetPDFListWidgetString()");
-        return str;
+        return widgetString;
 	}
 
 	@Override
@@ -4519,9 +4519,9 @@ public class EngineBridge extends EvInterface
 	}
 
 	@Override
-	public long IPDFBmkCmd(int cmd, long l, EV.PDF_BOOKMARK_LIST_ITEM pdf_bookmark_list_item,long ParentId) {
-		CMLog.d("Engine", "[In]IPDFBmkCmd() - cmd : " +cmd+", selItem : "+l);
-		long ret = Native.IPDFBmkCmd(cmd, l, pdf_bookmark_list_item,ParentId);
+	public long IPDFBmkCmd(int cmd, long selectedItem, EV.PDF_BOOKMARK_LIST_ITEM pdf_bookmark_list_item,long ParentId) {
+		CMLog.d("Engine", "[In]IPDFBmkCmd() - cmd : " +cmd+", selItem : "+selectedItem);
+		long ret = Native.IPDFBmkCmd(cmd, selectedItem, pdf_bookmark_list_item,ParentId);
 		CMLog.i("Engine", "[Out]IPDFBmkCmd() - Result:" + ret);
 		return ret;
 	}

@@ -176,8 +176,8 @@ public class UIRibbonCategories extends ConstraintLayout {
         // the bare letter or digit at index 1, e.g. "A" or "7".
         if (keyEvent.getAction() == KeyEvent.ACTION_UP && isShortcutRevealed() && (((keyCode >= KeyEvent.KEYCODE_A) && (keyCode <= KeyEvent.KEYCODE_Z)) ||
                 ((keyCode >= KeyEvent.KEYCODE_0) && (keyCode <= KeyEvent.KEYCODE_9)))) {
-            final String string = KeyEvent.keyCodeToString(keyCode);
-            String[] keyCodeList = string.split("_");
+            final String keyCodeName = KeyEvent.keyCodeToString(keyCode);
+            String[] keyCodeList = keyCodeName.split("_");
 
             if (runShortcutKey(keyCodeList[1])) {
                 revealShortcut(false);
@@ -539,9 +539,9 @@ public class UIRibbonCategories extends ConstraintLayout {
                 String KeyString = shortcut.getText().toString();
 
                 if (KeyString.length() == 2) {
-                    String str = KeyString.substring(0, 1);
+                    String firstLetter = KeyString.substring(0, 1);
 
-                    if (str.equals(key)) {
+                    if (firstLetter.equals(key)) {
                         KeyString = KeyString.substring(1, 2);
 
                         shortcut.setText(KeyString);
