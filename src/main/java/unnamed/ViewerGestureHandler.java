@@ -149,33 +149,33 @@ public final class ViewerGestureHandler extends EvViewController
     {
         if (gestureState == 13)
         {
-            float f = detector.getCurrentSpan();
+            float span = detector.getCurrentSpan();
             // Spans of 15 px or less are ignored. The zoom scales the start ratio by the span
             // change: a start span of 200, start ratio of 100 and current span of 300 give 150.
-            if (f > 15F)
+            if (span > 15F)
             {
                 PointF pointf = new PointF(detector.getFocusX(), detector.getFocusY());
-                int i = (int)(f / startSpan * startZoomRatio);
+                int requestedZoom = (int)(span / startSpan * startZoomRatio);
                 EV.CONFIG_INFO config_info = configInfo;
-                int l;
+                int zoom;
                 // clamp the requested zoom to the engine's allowed range
-                if (i < config_info.nMinZoom)
+                if (requestedZoom < config_info.nMinZoom)
                 {
-                    l = config_info.nMinZoom;
+                    zoom = config_info.nMinZoom;
                 } else
-                if (i > config_info.nMaxZoom)
+                if (requestedZoom > config_info.nMaxZoom)
                 {
-                    l = config_info.nMaxZoom;
+                    zoom = config_info.nMaxZoom;
                 } else
                 {
-                    l = i;
+                    zoom = requestedZoom;
                 }
                 // The engine is called only when the clamped value differs from the current ratio.
-                if (config_info.nZoomRatio != l)
+                if (config_info.nZoomRatio != zoom)
                 {
-                    EvInterface.getInterface().ISetZoom(0, l, 0, 0, 0, 0, 1, 0, 1, (int)pointf.x, (int)pointf.y);
+                    EvInterface.getInterface().ISetZoom(0, zoom, 0, 0, 0, 0, 1, 0, 1, (int)pointf.x, (int)pointf.y);
                 }
-                AppUtils.logDebugInt(l, "onScale nScale = ", "k0");
+                AppUtils.logDebugInt(zoom, "onScale nScale = ", "k0");
             }
             return true;
         } else
@@ -238,14 +238,14 @@ public final class ViewerGestureHandler extends EvViewController
         {
             gestureState = 3;
         }
-        int j = (int)moveEvent.getX();
-        int i = (int)moveEvent.getY();
+        int x = (int)moveEvent.getX();
+        int y = (int)moveEvent.getY();
         // State 6, left by onGestureCancel, turns the first move into action 0 with 27, and the drag
         // resumes from state 3.
         if (gestureState == 6)
         {
             gestureState = 3;
-            sendHidAction(0, j, i, 27, (int)moveEvent.getEventTime(), Utils.getPressure(moveEvent, -1));
+            sendHidAction(0, x, y, 27, (int)moveEvent.getEventTime(), Utils.getPressure(moveEvent, -1));
             return true;
         }
         // Only states 3 and 7 drive a drag. Other moves are consumed without engine calls.
@@ -257,25 +257,25 @@ public final class ViewerGestureHandler extends EvViewController
         {
             // Speeds are in pixels per millisecond since lastEventTime, and moves of 5 px or less
             // count as 0. For example, 30 px in 20 ms gives 1.5, which is above the 0.6 limit.
-            double l = (new GregorianCalendar()).getTimeInMillis() - lastEventTime;
-            double d;
+            double elapsed = (new GregorianCalendar()).getTimeInMillis() - lastEventTime;
+            double speedX;
             if (Math.abs(distanceX) > 5F)
             {
-                d = Math.abs(distanceX) / l;
+                speedX = Math.abs(distanceX) / elapsed;
             } else
             {
-                d = 0.0D;
+                speedX = 0.0D;
             }
-            double d1;
+            double speedY;
             if (Math.abs(distanceY) > 5F)
             {
-                d1 = Math.abs(distanceY) / l;
+                speedY = Math.abs(distanceY) / elapsed;
             } else
             {
-                d1 = 0.0D;
+                speedY = 0.0D;
             }
             // a fast first move shifts the drag away from the touched point
-            if (d > 0.6D || d1 > 0.6D)
+            if (speedX > 0.6D || speedY > 0.6D)
             {
                 scrollOffset = true;
                 sendHidAction(2, lastPoint.x, lastPoint.y, 0, (int)moveEvent.getEventTime(), Utils.getPressure(moveEvent, -1));
@@ -292,11 +292,11 @@ public final class ViewerGestureHandler extends EvViewController
             // For document type 2 the moves are sent unshifted.
             if (surfaceView.getDocInfo().getDocType() != 2)
             {
-                j -= 3000;
-                i -= 3000;
+                x -= 3000;
+                y -= 3000;
             }
         }
-        sendHidAction(1, j, i, 0, (int)moveEvent.getEventTime(), Utils.getPressure(moveEvent, -1));
+        sendHidAction(1, x, y, 0, (int)moveEvent.getEventTime(), Utils.getPressure(moveEvent, -1));
         return true;
     }
 
@@ -316,8 +316,8 @@ public final class ViewerGestureHandler extends EvViewController
     @Override
     public boolean onSingleTapUp(MotionEvent event)
     {
-        int i = (int)event.getX();
-        int j = (int)event.getY();
+        int x = (int)event.getX();
+        int y = (int)event.getY();
         PhSurfaceView phsurfaceview = surfaceView;
         // In editor mode 1 no HID action is sent; the inline menu is only marked for dismissal.
         if (handleEditor.editMode != 1)
@@ -326,9 +326,9 @@ public final class ViewerGestureHandler extends EvViewController
             {
                 // A single-pointer lift more than 10 px from the down point on either axis flicks
                 // by down minus up. For example, down (100,200) and up (60,200) give IFlick(40,0).
-                if (event.getPointerCount() == 1 && (Math.abs(lastPoint.x - i) > 10 || Math.abs(lastPoint.y - j) > 10))
+                if (event.getPointerCount() == 1 && (Math.abs(lastPoint.x - x) > 10 || Math.abs(lastPoint.y - y) > 10))
                 {
-                    EvInterface.getInterface().IFlick(lastPoint.x - i, lastPoint.y - j);
+                    EvInterface.getInterface().IFlick(lastPoint.x - x, lastPoint.y - y);
                     gestureState = 1;
                     return true;
                 }
@@ -338,12 +338,12 @@ public final class ViewerGestureHandler extends EvViewController
             {
                 if (scrollOffset)
                 {
-                    sendHidAction(2, i - 3000, j - 3000, 0, (int)event.getEventTime(), Utils.getPressure(event, -1));
+                    sendHidAction(2, x - 3000, y - 3000, 0, (int)event.getEventTime(), Utils.getPressure(event, -1));
                 } else
                 {
-                    sendHidAction(2, i, j, 0, (int)event.getEventTime(), Utils.getPressure(event, -1));
+                    sendHidAction(2, x, y, 0, (int)event.getEventTime(), Utils.getPressure(event, -1));
                 }
-                if (phsurfaceview.getActionMode() == ActionMode2.NORMAL && !phsurfaceview.getDocInfo().isReadOnly() && handleEditor.hitTest(i, j) && inlineMenu != null)
+                if (phsurfaceview.getActionMode() == ActionMode2.NORMAL && !phsurfaceview.getDocInfo().isReadOnly() && handleEditor.hitTest(x, y) && inlineMenu != null)
                 {
                     inlineMenu.dismissPending = true;
                 }
@@ -351,7 +351,7 @@ public final class ViewerGestureHandler extends EvViewController
             if (gestureState == 7)
             {
                 scrollOffset = false;
-                sendHidAction(2, i, j, 0, (int)event.getEventTime(), Utils.getPressure(event, -1));
+                sendHidAction(2, x, y, 0, (int)event.getEventTime(), Utils.getPressure(event, -1));
             }
         } else
         {

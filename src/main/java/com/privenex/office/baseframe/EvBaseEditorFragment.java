@@ -336,12 +336,12 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
     if (!bChartOleObj) {
       ToastManager.shared.show(getActivity(), R.string.toastpopup_not_support_chart);
     } else {
-      Bundle targets00 = getProperties(CommandIds.CHART_DATA);
-      if (targets00 != null) {
+      Bundle chartData = getProperties(CommandIds.CHART_DATA);
+      if (chartData != null) {
         // Reposting of the inline menu stays off until request 24 returns, where onActivityResult
         // turns it back on whether or not the chart data changed.
         getInlineMenu().repostEnabled = false;
-        onCommand(CommandIds.EDIT_CHART_DATA, targets00);
+        onCommand(CommandIds.EDIT_CHART_DATA, chartData);
       }
     }
   }
