@@ -77,7 +77,7 @@ public final class BookmarkViewHolder extends ButtonListViewHolder {
         if (!listener.bookmarks.isEmpty()) {
             // position must index listener.bookmarks. The list is cleared and reloaded rather than
             // edited in place.
-            listener.getEvInterface().IBookmarkEditor(2, ((StateHolder) listener.bookmarks.get(position)).text);
+            listener.getEvInterface().IBookmarkEditor(2, listener.bookmarks.get(position).text);
             listener.bookmarks.clear();
             listener.loadBookmarks();
             listener.updateVisibility();

@@ -113,7 +113,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 5: {
                 String title = ((NotificationView) target).titleView.getText().toString();
                 AblConnection connection = AblConnection.getInstance();
-                Iterator iterator = ((ArrayList) connection.messages).iterator();
+                Iterator iterator = connection.messages.iterator();
                 // Removes only the first message whose title matches.
                 while (iterator.hasNext() && removed == 0) {
                     if (((NotificationMessage) iterator.next()).title.equals(title)) {

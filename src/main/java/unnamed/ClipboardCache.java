@@ -294,23 +294,23 @@ public final class ClipboardCache {
                     switch (i) {
                         case 0:
                             slot0 = null;
-                            slot0 = (byte[]) data.clone();
+                            slot0 = data.clone();
                             break;
                         case 1:
                             slot1 = null;
-                            slot1 = (byte[]) data.clone();
+                            slot1 = data.clone();
                             break;
                         case 2:
                             slot2 = null;
-                            slot2 = (byte[]) data.clone();
+                            slot2 = data.clone();
                             break;
                         case 3:
                             slot3 = null;
-                            slot3 = (byte[]) data.clone();
+                            slot3 = data.clone();
                             break;
                         case 4:
                             slot4 = null;
-                            slot4 = (byte[]) data.clone();
+                            slot4 = data.clone();
                             break;
                     }
                     names[i] = name;
@@ -325,19 +325,19 @@ public final class ClipboardCache {
             names[i] = name;
             switch (i) {
                 case 0:
-                    slot0 = (byte[]) data.clone();
+                    slot0 = data.clone();
                     break;
                 case 1:
-                    slot1 = (byte[]) data.clone();
+                    slot1 = data.clone();
                     break;
                 case 2:
-                    slot2 = (byte[]) data.clone();
+                    slot2 = data.clone();
                     break;
                 case 3:
-                    slot3 = (byte[]) data.clone();
+                    slot3 = data.clone();
                     break;
                 case 4:
-                    slot4 = (byte[]) data.clone();
+                    slot4 = data.clone();
                     break;
                 default:
                     break;
@@ -544,23 +544,23 @@ public final class ClipboardCache {
                     switch (count) {
                         case 0:
                             names[0] = str;
-                            slot0 = (byte[]) bb.clone();
+                            slot0 = bb.clone();
                             break;
                         case 1:
                             names[1] = str;
-                            slot1 = (byte[]) bb.clone();
+                            slot1 = bb.clone();
                             break;
                         case 2:
                             names[2] = str;
-                            slot2 = (byte[]) bb.clone();
+                            slot2 = bb.clone();
                             break;
                         case 3:
                             names[3] = str;
-                            slot3 = (byte[]) bb.clone();
+                            slot3 = bb.clone();
                             break;
                         case 4:
                             names[4] = str;
-                            slot4 = (byte[]) bb.clone();
+                            slot4 = bb.clone();
                             break;
                     }
 

@@ -808,7 +808,7 @@ public final class ConditionalRuleViewHolder extends ButtonListViewHolder {
     public final void setRightIconRes(int position) {
         CfRuleListAdapter cfRuleListAdapter = this.adapter;
         RuleListDialog dialog = cfRuleListAdapter.listener;
-        String pRangeText = ((EV.SHEET_EDIT_C_F) cfRuleListAdapter.items.get(position)).pRangeText;
+        String pRangeText = cfRuleListAdapter.items.get(position).pRangeText;
         // The open swipe is reset only when both the helper and the dialog's list view are
         // present. Otherwise this step is skipped and range input still starts.
         SwipeActionCallback touchHelper = dialog.dragHelper;

@@ -34,7 +34,7 @@ public final class SlideMasterThumbnailManager implements PptMasterLayoutListene
         // A masterIndex past the end of the adapters list skips the refresh, but the message below
         // is still posted.
         if (this.adapters.size() > masterIndex) {
-            ((SlideMasterAdapter) this.adapters.get(masterIndex)).notifyDataSetChanged();
+            this.adapters.get(masterIndex).notifyDataSetChanged();
         }
         // Posts to the main looper with no delay, so the follow-up runs on the UI thread after
         // this callback returns.
@@ -64,7 +64,7 @@ public final class SlideMasterThumbnailManager implements PptMasterLayoutListene
                 break;
             }
         } while (true);
-        TableCellRange item = flatIndex >= 0 && masterThumbnailAdapter.items.size() > flatIndex ? (TableCellRange) this.masterThumbnailAdapter.items.get(flatIndex) : null;
+        TableCellRange item = flatIndex >= 0 && masterThumbnailAdapter.items.size() > flatIndex ? this.masterThumbnailAdapter.items.get(flatIndex) : null;
         Bitmap bitmap = item != null ? item.icon : null;
         // A cached bitmap whose size differs is recycled and replaced, so it is never reused at
         // the wrong size.
@@ -86,7 +86,7 @@ public final class SlideMasterThumbnailManager implements PptMasterLayoutListene
      */
     public final int getMasterIndex(int layoutNum) {
         try {
-            return ((TableCellRange) this.masterThumbnailAdapter.items.get(layoutNum)).endColumn;
+            return this.masterThumbnailAdapter.items.get(layoutNum).endColumn;
         } catch (IndexOutOfBoundsException e) {
             return 0;
         }

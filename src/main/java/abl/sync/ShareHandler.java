@@ -47,7 +47,7 @@ public final class ShareHandler extends AbstractSyncCommand {
             ArrayList arrayList = new ArrayList();
             // The second element of each pair is the uploaded name. Names not found in the special
             // folder are skipped, so the copy batch may be empty.
-            for (Pair pair : (List<Pair>) ((FileListResult) result).files) {
+            for (Pair pair : ((FileListResult) result).files) {
                 String name = (String) pair.second;
                 ABLDeviceNode node = ABLFileHandler.findChildNodeWithNameInParent(name, FileTypeIcons.findSpecialFolderId());
                 if (node != null) {

@@ -77,11 +77,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // stripped copy.
                     textRange.text = input;
                     textRange.start = 0;
-                    ((ApiService) viewModel.service).getClass();
+                    viewModel.service.getClass();
                     // Only resultCode 1 passes. Any other code, like blank input, ends in
                     // refreshControls(true) plus the message.
                     if (BaseApplication.getControl().isValidPassword(textRange).code == 1) {
-                        ((ApiService) idleTimeoutFragment.getViewModel().service).getClass();
+                        idleTimeoutFragment.getViewModel().service.getClass();
                         boolean disableAppPassword = BaseApplication.getControl().disableAppPassword();
                         // If disabling returns false, the controls are refreshed with the password
                         // still on, without any message.

@@ -44,8 +44,7 @@ public final class ActionLambda implements kotlin.jvm.functions.Function1 {
             case 2:
                 ToastMessage toastMessage2 = (ToastMessage) obj;
                 Intrinsics.checkNotNullParameter(toastMessage2, "it");
-                BaseModelDialogFragment baseModelDialogFragment2 = this.fragment;
-                Context requireContext2 = baseModelDialogFragment2.requireContext();
+                Context requireContext2 = this.fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext(...)");
                 AppUtils.showErrorDialog(toastMessage2, requireContext2);
                 return Unit.INSTANCE;

@@ -236,7 +236,7 @@ public final class RunnableTask implements Runnable {
                     }
                     // The poll and the switch to IDLE (1) on an empty queue happen under one lock,
                     // so no task can be added between the empty poll and the state change.
-                    runnable = (Runnable) ((SequentialExecutor) this.target).queue.poll();
+                    runnable = ((SequentialExecutor) this.target).queue.poll();
                     this.value = runnable;
                     if (runnable == null) {
                         ((SequentialExecutor) this.target).state = 1;

@@ -357,8 +357,7 @@ public final class HyperlinkSheetFragment extends HyperlinkDialog {
         // The cell address is sent as typed, with no check in this method.
         String cellAddress = String.valueOf(editText2 != null ? editText2.getText() : null);
         int index = this.selectedIndex;
-        UrlUtils urlUtils = this.validator;
-        urlUtils.getClass();
+        this.validator.getClass();
         EvCommandRegistry registry = EvCommandRegistry.getInstance();
         Bundle args = KeyboardUtils.createBundle("bookmark");
         args.putString("hyperlink-display-text", shownText);

@@ -385,7 +385,7 @@ public final class AutoFilterSheetFragment extends BaseDialogFragment {
             }
             this.checkedItems = tempCheckedItem;
 
-            this.items = (String[]) engineLists.toArray(new String[0]);
+            this.items = engineLists.toArray(new String[0]);
 
             ArrayList<Integer> oDuplicateCountArrayList = new ArrayList<>(this.duplicateCounts.length);
             var duplicateCount = this.duplicateCounts;
@@ -529,7 +529,7 @@ public final class AutoFilterSheetFragment extends BaseDialogFragment {
         if (boolean1) {
             oSelectedItemList.add("All");
 
-            return (String[])oSelectedItemList.toArray(new String[0]);
+            return oSelectedItemList.toArray(new String[0]);
         }
 
         int index = 1, itemTemp5 = checkedItem.length;
@@ -544,7 +544,7 @@ public final class AutoFilterSheetFragment extends BaseDialogFragment {
                 continue;
             }
 
-            return (String[])oSelectedItemList.toArray(new String[0]);
+            return oSelectedItemList.toArray(new String[0]);
         }
     }
 
