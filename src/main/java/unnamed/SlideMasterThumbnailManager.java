@@ -34,7 +34,7 @@ public final class SlideMasterThumbnailManager implements PptMasterLayoutListene
         // A masterIndex past the end of the adapters list skips the refresh, but the message below
         // is still posted.
         if (this.adapters.size() > masterIndex) {
-            ((SlideMasterAdapter) this.adapters.get(masterIndex)).notifyDataSetChanged();
+            this.adapters.get(masterIndex).notifyDataSetChanged();
         }
         // Posts to the main looper with no delay, so the follow-up runs on the UI thread after
         // this callback returns.
@@ -58,13 +58,13 @@ public final class SlideMasterThumbnailManager implements PptMasterLayoutListene
                 break;
             }
 
-            TableCellRange obj = (TableCellRange) iterator.next();
-            if (obj.endColumn == requestWidth) {
-                flatIndex = (obj.startColumn + groupIndex) - 1;
+            TableCellRange range = (TableCellRange) iterator.next();
+            if (range.endColumn == requestWidth) {
+                flatIndex = (range.startColumn + groupIndex) - 1;
                 break;
             }
         } while (true);
-        TableCellRange item = flatIndex >= 0 && masterThumbnailAdapter.items.size() > flatIndex ? (TableCellRange) this.masterThumbnailAdapter.items.get(flatIndex) : null;
+        TableCellRange item = flatIndex >= 0 && masterThumbnailAdapter.items.size() > flatIndex ? this.masterThumbnailAdapter.items.get(flatIndex) : null;
         Bitmap bitmap = item != null ? item.icon : null;
         // A cached bitmap whose size differs is recycled and replaced, so it is never reused at
         // the wrong size.
@@ -86,7 +86,7 @@ public final class SlideMasterThumbnailManager implements PptMasterLayoutListene
      */
     public final int getMasterIndex(int layoutNum) {
         try {
-            return ((TableCellRange) this.masterThumbnailAdapter.items.get(layoutNum)).endColumn;
+            return this.masterThumbnailAdapter.items.get(layoutNum).endColumn;
         } catch (IndexOutOfBoundsException e) {
             return 0;
         }
@@ -103,14 +103,14 @@ public final class SlideMasterThumbnailManager implements PptMasterLayoutListene
         int masterCount = EvInterface.getInterface().IGetPPTMasterCount();
         for (int i = 0; i < masterCount; i++) {
             TableCellRange item = new TableCellRange(this.masterThumbnailAdapter.items.size(), i, false);
-            // Master items always get selectedIndex 1, and layout i2 gets i2 + 1, so the numbers
-            // run on without a gap.
+            // Master items always get selectedIndex 1, and layout layoutIndex gets layoutIndex + 1,
+            // so the numbers run on without a gap.
             item.selectedIndex = 1;
             this.masterThumbnailAdapter.items.add(item);
             int layoutCount = EvInterface.getInterface().IGetPPTLayoutCount(i);
-            for (int i2 = 1; i2 < layoutCount; i2++) {
+            for (int layoutIndex = 1; layoutIndex < layoutCount; layoutIndex++) {
                 TableCellRange item2 = new TableCellRange(this.masterThumbnailAdapter.items.size(), i, true);
-                item2.selectedIndex = i2 + 1;
+                item2.selectedIndex = layoutIndex + 1;
                 this.masterThumbnailAdapter.items.add(item2);
             }
         }

@@ -47,7 +47,7 @@ public final class ShareHandler extends AbstractSyncCommand {
             ArrayList arrayList = new ArrayList();
             // The second element of each pair is the uploaded name. Names not found in the special
             // folder are skipped, so the copy batch may be empty.
-            for (Pair pair : (List<Pair>) ((FileListResult) result).files) {
+            for (Pair pair : ((FileListResult) result).files) {
                 String name = (String) pair.second;
                 ABLDeviceNode node = ABLFileHandler.findChildNodeWithNameInParent(name, FileTypeIcons.findSpecialFolderId());
                 if (node != null) {
@@ -83,13 +83,13 @@ public final class ShareHandler extends AbstractSyncCommand {
     }
 
     @Override
-    public final Object transformValue(Command command, Object obj) {
+    public final Object transformValue(Command command, Object progress) {
         // The first progress value is the list of found nodes. Every later value wraps the
         // incoming NodeProgress2, and the flag is never reset.
         if (!this.initialSent) {
             this.initialSent = true;
             return new ListProgressSource(this.nodes);
         }
-        return new ProgressInfoAdapter((NodeProgress2) obj);
+        return new ProgressInfoAdapter((NodeProgress2) progress);
     }
 }

@@ -49,13 +49,13 @@ public final class RangeInputFilter implements InputFilter {
             Intrinsics.checkNotNullExpressionValue(head, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             String tail = remaining.substring(dstart, remaining.length());
             Intrinsics.checkNotNullExpressionValue(tail, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-            String str = head + source + tail;
+            String newText = head + source + tail;
             // An emptied field disables OK. parseInt("") then throws, and the "" returned lets the
             // deletion through.
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(newText)) {
                 this.dialog.setOkButtonEnabled(false);
             }
-            int value = Integer.parseInt(str);
+            int value = Integer.parseInt(newText);
             int max = this.maxValue;
             int min = this.minValue;
             // Returning null keeps the edit exactly as typed.
@@ -65,9 +65,9 @@ public final class RangeInputFilter implements InputFilter {
             }
             ToastManager toastManager = ToastManager.shared;
             FragmentActivity activity = this.dialog.getActivity();
-            String string = this.dialog.getResources().getString(ResourceIds.string.dm_value_field_err);
-            Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.dm_value_field_err)");
-            toastManager.showCenter(activity, String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(min), Integer.valueOf(max)}, 2)));
+            String errorFormat = this.dialog.getResources().getString(ResourceIds.string.dm_value_field_err);
+            Intrinsics.checkNotNullExpressionValue(errorFormat, "resources.getString(R.string.dm_value_field_err)");
+            toastManager.showCenter(activity, String.format(errorFormat, Arrays.copyOf(new Object[]{Integer.valueOf(min), Integer.valueOf(max)}, 2)));
             // Clamp the field to the nearest allowed bound
             if (min > value) {
                 this.editText.setText(String.valueOf(min));
