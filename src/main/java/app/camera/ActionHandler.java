@@ -58,8 +58,8 @@ public final class ActionHandler implements Function1 {
 
     public final MainActivity activity;
 
-    public ActionHandler(MainActivity mainActivity, int i) {
-        this.kind = i;
+    public ActionHandler(MainActivity mainActivity, int kind) {
+        this.kind = kind;
         this.activity = mainActivity;
     }
 
@@ -276,35 +276,35 @@ public final class ActionHandler implements Function1 {
                 Intent intent3 = new Intent("android.intent.action.SEND_MULTIPLE");
                 // Reduce all MIME types to one, using "*" for the parts that differ.
                 Iterator it2 = hashSet.iterator();
-                String str20 = null;
-                String str21 = null;
+                String commonType = null;
+                String commonSubtype = null;
                 while (it2.hasNext()) {
-                    String str22 = (String) it2.next();
+                    String mimeType = (String) it2.next();
                     // A type without a slash aborts the whole share with IllegalArgumentException.
-                    if (str22.indexOf(47) < 0) {
-                        throw new IllegalArgumentException(unnamed.AppUtils.joinWithBuilder("Mime type ", str22, " doesn't contain a slash"));
+                    if (mimeType.indexOf(47) < 0) {
+                        throw new IllegalArgumentException(unnamed.AppUtils.joinWithBuilder("Mime type ", mimeType, " doesn't contain a slash"));
                     }
-                    String[] split = str22.split("/");
-                    String str23 = split[0];
-                    String str24 = split[1];
+                    String[] split = mimeType.split("/");
+                    String type = split[0];
+                    String subtype = split[1];
                     // Parameters after ';' are dropped, so "text/plain; charset=utf-8" compares as
                     // "text/plain".
-                    int indexOf = str24.indexOf(59);
+                    int indexOf = subtype.indexOf(59);
                     if (indexOf >= 0) {
-                        str24 = str24.substring(0, indexOf);
+                        subtype = subtype.substring(0, indexOf);
                     }
-                    if (str20 == null) {
-                        str20 = str23;
-                        str21 = str24;
-                    } else if (!str23.equals(str20)) {
-                        str20 = "*";
-                        str21 = str20;
+                    if (commonType == null) {
+                        commonType = type;
+                        commonSubtype = subtype;
+                    } else if (!type.equals(commonType)) {
+                        commonType = "*";
+                        commonSubtype = commonType;
                         break;
-                    } else if (!str24.equals(str21)) {
-                        str21 = "*";
+                    } else if (!subtype.equals(commonSubtype)) {
+                        commonSubtype = "*";
                     }
                 }
-                intent3.setType(str20 + "/" + str21);
+                intent3.setType(commonType + "/" + commonSubtype);
                 intent3.putExtra("android.intent.extra.SUBJECT", mainActivity.getString(R.string.email_share_by_default_subject, "Sample Drive"));
                 intent3.putParcelableArrayListExtra("android.intent.extra.STREAM", arrayList2);
                 // The MIME list comes from the set, so its order is not tied to the order of the

@@ -19,8 +19,8 @@ public final class ActivityClickListener implements View.OnClickListener {
     public final int action;
     public final ContinueDemoConfirmMessageActivity activity;
 
-    public ActivityClickListener(ContinueDemoConfirmMessageActivity activity, int i) {
-        this.action = i;
+    public ActivityClickListener(ContinueDemoConfirmMessageActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 

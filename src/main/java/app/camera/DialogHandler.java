@@ -15,9 +15,9 @@ public final class DialogHandler extends FunctionReferenceImpl implements Functi
 
     public final int kind;
 
-    public DialogHandler(int i, Object receiver, Class ownerClass, String funcName, String signature, int flags, int i2) {
-        super(i, receiver, ownerClass, funcName, signature, flags);
-        this.kind = i2;
+    public DialogHandler(int arity, Object receiver, Class ownerClass, String funcName, String signature, int flags, int kind) {
+        super(arity, receiver, ownerClass, funcName, signature, flags);
+        this.kind = kind;
     }
 
     @Override

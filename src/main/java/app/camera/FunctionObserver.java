@@ -14,9 +14,9 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
 
     public final Function1 function;
 
-    public FunctionObserver(Function1 f, int i) {
-        this.kind = i;
-        this.function = f;
+    public FunctionObserver(Function1 function, int kind) {
+        this.kind = kind;
+        this.function = function;
     }
 
     /**

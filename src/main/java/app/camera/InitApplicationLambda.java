@@ -19,8 +19,8 @@ public final class InitApplicationLambda implements kotlin.jvm.functions.Functio
     public final InitApplicationActivity activity;
     public final int kind;
 
-    public InitApplicationLambda(InitApplicationActivity initApplicationActivity, int i) {
-        this.kind = i;
+    public InitApplicationLambda(InitApplicationActivity initApplicationActivity, int kind) {
+        this.kind = kind;
         this.activity = initApplicationActivity;
     }
 

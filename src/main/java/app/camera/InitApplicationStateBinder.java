@@ -20,18 +20,18 @@ import java.util.HashMap;
 
 public final class InitApplicationStateBinder extends SimpleCallback {
     @Override
-    public final void deliver(CallbackOwner callbackOwner, Object obj) {
+    public final void deliver(CallbackOwner callbackOwner, Object result) {
         InitApplicationActivity initApplicationActivity = (InitApplicationActivity) callbackOwner;
-        NoContactCheckResult noContactCheckResult = (NoContactCheckResult) obj;
+        NoContactCheckResult noContactCheckResult = (NoContactCheckResult) result;
         Intrinsics.checkNotNullParameter(initApplicationActivity, "view");
         if (noContactCheckResult != null) {
             // The status is mapped to a zero-based index. 0 clears deviceLocked and 6 shows the
             // wipe screen. Any other index, or a null result, leaves deviceLocked unchanged.
-            int i = AppUtils.toZeroBased(noContactCheckResult.status);
-            if (i == 0) {
+            int statusIndex = AppUtils.toZeroBased(noContactCheckResult.status);
+            if (statusIndex == 0) {
                 int i2 = InitApplicationActivity.DEFAULT_MODE;
                 initApplicationActivity.deviceLocked = false;
-            } else if (i == 6) {
+            } else if (statusIndex == 6) {
                 int i3 = InitApplicationActivity.DEFAULT_MODE;
                 // showWipeScreen does not touch deviceLocked here, so the value logged and
                 // persisted below is whatever it was before.
@@ -39,13 +39,13 @@ public final class InitApplicationStateBinder extends SimpleCallback {
             }
         }
         Log.d("InitApplicationActivity", "isLocked: " + initApplicationActivity.deviceLocked);
-        boolean z = initApplicationActivity.deviceLocked;
+        boolean isLocked = initApplicationActivity.deviceLocked;
         DeviceEnrollChecker presenter = (DeviceEnrollChecker) initApplicationActivity.getState();
         HashMap cache = BaseController.cache;
         SharedPreferences preferences = androidx.room.L.u();
         String lockedKey = BaseController.lockedKey;
         // Persist the lock state only when it differs from the stored one.
-        if (z != preferences.getBoolean(lockedKey, false)) {
+        if (isLocked != preferences.getBoolean(lockedKey, false)) {
             DeviceEnrollChecker deviceEnrollChecker = (DeviceEnrollChecker) initApplicationActivity.getState();
             androidx.room.L.H(lockedKey, initApplicationActivity.deviceLocked);
         }
@@ -60,10 +60,10 @@ public final class InitApplicationStateBinder extends SimpleCallback {
     }
 
     @Override
-    public final void onUpdate(CallbackOwner callbackOwner, Object obj) {
+    public final void onUpdate(CallbackOwner callbackOwner, Object result) {
         InitApplicationActivity initApplicationActivity = (InitApplicationActivity) callbackOwner;
         Intrinsics.checkNotNullParameter(initApplicationActivity, "view");
-        Intrinsics.checkNotNullParameter(obj, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         String string = initApplicationActivity.getString(R.string.error_initializing_app);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         // Every result reaching onUpdate is reported to the user with the error_initializing_app

@@ -30,31 +30,31 @@ public final class SelectionHandler extends FunctionReferenceImpl implements Fun
 
     public final int kind;
 
-    public SelectionHandler(int i, Object receiver, Class ownerClass, String funcName, String signature, int flags, int i2) {
-        super(i, receiver, ownerClass, funcName, signature, flags);
-        this.kind = i2;
+    public SelectionHandler(int arity, Object receiver, Class ownerClass, String funcName, String signature, int flags, int kind) {
+        super(arity, receiver, ownerClass, funcName, signature, flags);
+        this.kind = kind;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0: {
-                int intValue = ((Number) obj).intValue();
-                int intValue2 = ((Number) obj2).intValue();
+                int oldValue = ((Number) obj).intValue();
+                int newValue = ((Number) obj2).intValue();
                 MainViewModel mainViewModel = (MainViewModel) this.receiver;
                 // Posts one event for each step between the old and new values, for example 2 to 5
                 // posts three events. If the new value is not larger, nothing is posted.
-                int i = intValue2 - intValue;
-                int i2 = 0;
+                int steps = newValue - oldValue;
+                int posted = 0;
                 while (true) {
                     NodeBrowserPresenter nodeBrowserPresenter = mainViewModel.dataSourceManager;
                     Unit unit = Unit.INSTANCE;
-                    if (i2 >= i) {
+                    if (posted >= steps) {
                         nodeBrowserPresenter.getClass();
                         return unit;
                     }
                     nodeBrowserPresenter.pendingEvents.postValue(new Event(unit));
-                    i2++;
+                    posted++;
                 }
             }
             // Kinds 1 and 2 are identical: both run the callback inside a Room transaction on the
@@ -70,40 +70,40 @@ public final class SelectionHandler extends FunctionReferenceImpl implements Fun
                 return androidx.room.RoomDatabaseKt.withTransaction((RoomDatabase) this.receiver, callback, continuation);
             }
             case 3: {
-                String p0 = (String) obj;
+                String name = (String) obj;
                 long longValue = ((Number) obj2).longValue();
-                Intrinsics.checkNotNullParameter(p0, "p0");
+                Intrinsics.checkNotNullParameter(name, "p0");
                 MainViewModel mainViewModel = (MainViewModel) this.receiver;
                 mainViewModel.getClass();
                 // Wraps the name and the id in a single event so observers get both together.
-                CreateNodeData createNodeData = new CreateNodeData(longValue, p0);
+                CreateNodeData createNodeData = new CreateNodeData(longValue, name);
                 mainViewModel.progressLiveData.postValue(new Event(createNodeData));
                 return Unit.INSTANCE;
             }
             case 4: {
-                SerialDescriptor p0 = (SerialDescriptor) obj;
-                int intValue = ((Number) obj2).intValue();
-                Intrinsics.checkNotNullParameter(p0, "p0");
+                SerialDescriptor descriptor = (SerialDescriptor) obj;
+                int index = ((Number) obj2).intValue();
+                Intrinsics.checkNotNullParameter(descriptor, "p0");
                 JsonElementMarker marker = (JsonElementMarker) this.receiver;
                 marker.getClass();
                 // Enabled only when the element is required and its descriptor is nullable. The
                 // result is stored on the receiver and also returned.
-                boolean enabled = !p0.isElementOptional(intValue) && p0.getElementDescriptor(intValue).isNullable();
+                boolean enabled = !descriptor.isElementOptional(index) && descriptor.getElementDescriptor(index).isNullable();
                 marker.isUnmarkedNull = enabled;
                 return Boolean.valueOf(enabled);
             }
             default: {
-                NodeInfo p0 = (NodeInfo) obj;
-                boolean booleanValue = ((Boolean) obj2).booleanValue();
-                Intrinsics.checkNotNullParameter(p0, "p0");
+                NodeInfo node = (NodeInfo) obj;
+                boolean isSelected = ((Boolean) obj2).booleanValue();
+                Intrinsics.checkNotNullParameter(node, "p0");
                 NodeActionsViewModel nodeActionsViewModel = (NodeActionsViewModel) this.receiver;
                 nodeActionsViewModel.getClass();
                 // If the node is no longer among its parent's children, the selection is left
                 // untouched and the data source is refreshed instead.
-                ABLDeviceNode findChildNodeInParent = nodeActionsViewModel.fileHandler.findChildNodeInParent(p0);
+                ABLDeviceNode findChildNodeInParent = nodeActionsViewModel.fileHandler.findChildNodeInParent(node);
                 if (findChildNodeInParent != null) {
                     EditManager editManager = nodeActionsViewModel.editManager;
-                    if (booleanValue) {
+                    if (isSelected) {
                         // Selection mode is switched on before the node is added, and listeners
                         // run after the set changes, so they see the updated selection.
                         editManager.updateSelectionMode(true);
@@ -127,7 +127,7 @@ public final class SelectionHandler extends FunctionReferenceImpl implements Fun
                         }
                     }
                 } else {
-                    p0.toString();
+                    node.toString();
                     nodeActionsViewModel.dataSourceUpdater.refreshCurrent();
                 }
                 return Unit.INSTANCE;

@@ -42,9 +42,9 @@ public final class VideoServer {
     public final long fileLength;
     public final int port = 9090;
 
-    public VideoServer(VideoActivity videoActivity, long j) {
+    public VideoServer(VideoActivity videoActivity, long fileLength) {
         this.activity = videoActivity;
-        this.fileLength = j;
+        this.fileLength = fileLength;
     }
 
     public static void closeQuietly(Closeable closeable) {
@@ -57,10 +57,10 @@ public final class VideoServer {
         }
     }
 
-    public static String decodeUrl(String str) {
+    public static String decodeUrl(String url) {
         try {
-            str = URLDecoder.decode(str, "UTF8");
-            return str;
+            url = URLDecoder.decode(url, "UTF8");
+            return url;
         } catch (UnsupportedEncodingException unused) {
             return null;
         }
@@ -68,10 +68,10 @@ public final class VideoServer {
 
     // Answers a request with the requested byte range of the open video file.
     public final HttpResponse serve(HttpSession httpSession) {
-        String str = null;
+        String lowerExtension = null;
         HashMap hashMap = new HashMap();
-        int i2 = httpSession.method;
-        if (AppUtils.isEqualOrThrow(2, i2) || AppUtils.isEqualOrThrow(3, i2)) {
+        int method = httpSession.method;
+        if (AppUtils.isEqualOrThrow(2, method) || AppUtils.isEqualOrThrow(3, method)) {
             try {
                 httpSession.parseBody(hashMap);
             } catch (IOException e) {
@@ -85,9 +85,9 @@ public final class VideoServer {
         VideoActivity videoActivity = this.activity;
         long omit = 0;
         if (headers.containsKey("range")) {
-            String str3 = (String) headers.get("range");
-            Intrinsics.checkNotNull(str3);
-            String substring = str3.substring(StringsKt.indexOf(str3, "=", 0, false) + 1, StringsKt.indexOf(str3, "-", 0, false));
+            String range = (String) headers.get("range");
+            Intrinsics.checkNotNull(range);
+            String substring = range.substring(StringsKt.indexOf(range, "=", 0, false) + 1, StringsKt.indexOf(range, "-", 0, false));
             omit = substring.trim().isEmpty() ? 0 : Long.parseLong(substring.trim());
         }
         long fileLength = this.fileLength;
@@ -96,38 +96,38 @@ public final class VideoServer {
             length = 999999999;
         }
         int size = (int) length;
-        byte[] bArr;
-        int i3;
+        byte[] buffer;
+        int bytesRead;
         try {
-            bArr = new byte[size];
+            buffer = new byte[size];
             JavaFileHandler javaFileHandler = videoActivity.fileHandler;
             javaFileHandler.seekInFile(videoActivity.fileHandle, omit);
             JavaFileHandler javaFileHandler2 = videoActivity.fileHandler;
-            i3 = javaFileHandler2.readFromFile(videoActivity.fileHandle, bArr, size);
+            bytesRead = javaFileHandler2.readFromFile(videoActivity.fileHandle, buffer, size);
         } catch (Exception | OutOfMemoryError e3) {
             return new HttpResponse(ResponseStatus.INTERNAL_ERROR, "SERVER INTERNAL ERROR: " + e3.getMessage());
         }
         ResponseStatus responseStatus = ResponseStatus.PARTIAL_CONTENT;
         VideoServer videoServer = VideoActivity.activePlayer;
-        String str4 = videoActivity.extension;
-        if (str4 != null) {
+        String extension = videoActivity.extension;
+        if (extension != null) {
             Locale locale = Locale.ENGLISH;
-            str = str4.toLowerCase(locale);
+            lowerExtension = extension.toLowerCase(locale);
         }
         HashMap hashMap2 = MimeTypes.MIME_TYPES;
-        String str5 = hashMap2.containsKey(str) ? (String) hashMap2.get(str) : MimeTypeMap.getSingleton().getMimeTypeFromExtension(str);
-        ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(bArr, 0, i3);
+        String mimeType = hashMap2.containsKey(lowerExtension) ? (String) hashMap2.get(lowerExtension) : MimeTypeMap.getSingleton().getMimeTypeFromExtension(lowerExtension);
+        ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(buffer, 0, bytesRead);
         HttpResponse httpResponse = new HttpResponse();
         httpResponse.header = new HashMap();
         httpResponse.status = responseStatus;
-        httpResponse.mimeType = str5;
+        httpResponse.mimeType = mimeType;
         httpResponse.data = byteArrayInputStream;
-        String str6 = "" + i3;
-        ((HashMap) httpResponse.header).put("Content-Length", str6);
-        Object[] objArr = {Long.valueOf(omit), Long.valueOf(i3 + omit - 1L), Long.valueOf(fileLength)};
+        String contentLength = "" + bytesRead;
+        ((HashMap) httpResponse.header).put("Content-Length", contentLength);
+        Object[] objArr = {Long.valueOf(omit), Long.valueOf(bytesRead + omit - 1L), Long.valueOf(fileLength)};
         Object[] copyOf = Arrays.copyOf(objArr, 3);
         ((HashMap) httpResponse.header).put("Content-Range", String.format("bytes %s-%s/%s", copyOf));
-        Object[] objArr2 = {Long.valueOf(omit), Long.valueOf(omit + bArr.length), Long.valueOf(fileLength)};
+        Object[] objArr2 = {Long.valueOf(omit), Long.valueOf(omit + buffer.length), Long.valueOf(fileLength)};
         String.format("bytes %s-%s/%s", Arrays.copyOf(objArr2, 3));
         return httpResponse;
     }

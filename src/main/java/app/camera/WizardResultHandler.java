@@ -34,8 +34,8 @@ public final class WizardResultHandler implements kotlin.jvm.functions.Function1
     public final int kind;
     public final AddServerWizardActivity activity;
 
-    public WizardResultHandler(AddServerWizardActivity addServerWizardActivity, int i) {
-        this.kind = i;
+    public WizardResultHandler(AddServerWizardActivity addServerWizardActivity, int kind) {
+        this.kind = kind;
         this.activity = addServerWizardActivity;
     }
 
