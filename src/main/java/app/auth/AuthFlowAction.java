@@ -25,10 +25,10 @@ public final class AuthFlowAction extends UseCase {
     public final int variant;
     public final AuthResultHandler manager;
 
-    public AuthFlowAction(AuthResultHandler authResultHandler, int i) {
-        this.variant = i;
+    public AuthFlowAction(AuthResultHandler authResultHandler, int variant) {
+        this.variant = variant;
         // Every variant, including 0 through default, requires a non-null manager.
-        switch (i) {
+        switch (variant) {
             case 1:
                 Intrinsics.checkNotNullParameter(authResultHandler, "manager");
                 this.manager = authResultHandler;
@@ -55,23 +55,23 @@ public final class AuthFlowAction extends UseCase {
     @Override // async.dispatch.UseCase
     public final Object compute(Object obj) {
         String baseUrl;
-        int i = this.variant;
-        if (i == 0) {
+        int variant = this.variant;
+        if (variant == 0) {
             Intrinsics.checkNotNullParameter(obj, "parameters");
             ((AuthorizationService) this.manager.client.service).dispose();
             return Unit.INSTANCE;
-        } else if (i == 1) {
+        } else if (variant == 1) {
             Intent intent = (Intent) obj;
             Intrinsics.checkNotNullParameter(intent, "parameters");
             this.manager.exchangeAuthCode(intent);
             return Unit.INSTANCE;
-        } else if (i == 2) {
-            long longValue = ((Number) obj).longValue();
+        } else if (variant == 2) {
+            long nodeId = ((Number) obj).longValue();
             AuthResultHandler authResultHandler = this.manager;
             JavaFileHandler javaFileHandler = authResultHandler.javaFileHandler;
             Intrinsics.checkNotNullParameter(javaFileHandler, "javaFileHandler");
-            String serverInfoAddressForNode = javaFileHandler.getServerInfoAddressForNode(longValue);
-            String serverInfoUsernameForNode = javaFileHandler.getServerInfoUsernameForNode(longValue);
+            String serverInfoAddressForNode = javaFileHandler.getServerInfoAddressForNode(nodeId);
+            String serverInfoUsernameForNode = javaFileHandler.getServerInfoUsernameForNode(nodeId);
             Intrinsics.checkNotNullParameter(serverInfoAddressForNode, "input");
             String httpsAddress = "https://".concat(AppUtils.stripHttpScheme(serverInfoAddressForNode));
             Intrinsics.checkNotNullParameter(httpsAddress, "<set-?>");
@@ -82,13 +82,13 @@ public final class AuthFlowAction extends UseCase {
             } else {
                 baseUrl = httpsAddress;
             }
-            Uri build = Uri.parse(baseUrl).buildUpon().appendEncodedPath(".well-known/openid-configuration").build();
-            Uri parse = Uri.parse("com.example.app:/oauth2callback");
-            Intrinsics.checkNotNull(build);
-            Intrinsics.checkNotNull(parse);
+            Uri configurationUri = Uri.parse(baseUrl).buildUpon().appendEncodedPath(".well-known/openid-configuration").build();
+            Uri redirectUri = Uri.parse("com.example.app:/oauth2callback");
+            Intrinsics.checkNotNull(configurationUri);
+            Intrinsics.checkNotNull(redirectUri);
             // The untrimmed node address is passed alongside the trimmed base URL.
-            return authResultHandler.client.createAuthIntent(new OAuthRequestParams(baseUrl, serverInfoAddressForNode, build, parse, serverInfoUsernameForNode));
-        } else if (i == 3) {
+            return authResultHandler.client.createAuthIntent(new OAuthRequestParams(baseUrl, serverInfoAddressForNode, configurationUri, redirectUri, serverInfoUsernameForNode));
+        } else if (variant == 3) {
             Intent intent2 = (Intent) obj;
             Intrinsics.checkNotNullParameter(intent2, "parameters");
             return this.manager.exchangeAuthCode(intent2);
@@ -101,11 +101,11 @@ public final class AuthFlowAction extends UseCase {
             // Unlike variant 2, baseServerUrl is used as given, with no https forcing or "/fc"
             // trimming.
             String baseServerUrl = idpServerInfo.baseServerUrl;
-            Uri build2 = Uri.parse(baseServerUrl).buildUpon().appendEncodedPath(".well-known/openid-configuration").build();
-            Uri parse2 = Uri.parse("com.example.app:/oauth2callback");
-            Intrinsics.checkNotNull(build2);
-            Intrinsics.checkNotNull(parse2);
-            OAuthRequestParams oAuthRequestParams = new OAuthRequestParams(baseServerUrl, idpServerInfo.serverAddress, build2, parse2, idpServerInfo.username);
+            Uri configurationUri2 = Uri.parse(baseServerUrl).buildUpon().appendEncodedPath(".well-known/openid-configuration").build();
+            Uri redirectUri2 = Uri.parse("com.example.app:/oauth2callback");
+            Intrinsics.checkNotNull(configurationUri2);
+            Intrinsics.checkNotNull(redirectUri2);
+            OAuthRequestParams oAuthRequestParams = new OAuthRequestParams(baseServerUrl, idpServerInfo.serverAddress, configurationUri2, redirectUri2, idpServerInfo.username);
             Intent createAuthIntent = authResultHandler2.client.createAuthIntent(oAuthRequestParams);
             createAuthIntent.toString();
             return createAuthIntent;

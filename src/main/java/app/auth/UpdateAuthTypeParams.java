@@ -9,8 +9,8 @@ import auth.AuthMethod;
 public final class UpdateAuthTypeParams {
     public final long nodeId;
 
-    public UpdateAuthTypeParams(long j) {
-        this.nodeId = j;
+    public UpdateAuthTypeParams(long nodeId) {
+        this.nodeId = nodeId;
     }
 
     @Override

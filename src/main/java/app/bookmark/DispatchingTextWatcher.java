@@ -84,12 +84,12 @@ public final class DispatchingTextWatcher implements TextWatcher {
                 final ChartDataDialog chartDataDialog = (ChartDataDialog)this.target;
                 final TextView selectedCell = chartDataDialog.selectedCell;
                 if (selectedCell != null) {
-                    final String string = String.valueOf(selectedCell != null ? selectedCell.getText() : null);
+                    final String cellText = String.valueOf(selectedCell != null ? selectedCell.getText() : null);
                     final AppCompatEditText editText = chartDataDialog.editText;
-                    final String string2 = String.valueOf(editText != null ? editText.getText() : null);
+                    final String editorText = String.valueOf(editText != null ? editText.getText() : null);
                     // The cell is committed only when its text differs from the editor, so
                     // re-entering the same value leaves the Done button as it was.
-                    if (string.compareTo(string2) != 0) {
+                    if (cellText.compareTo(editorText) != 0) {
                         chartDataDialog.commitCellEdit();
                         chartDataDialog.setDoneButtonEnable(true);
                     }
@@ -114,12 +114,12 @@ public final class DispatchingTextWatcher implements TextWatcher {
             case 14: {
                 final PasswordCreateFragment passwordCreateFragment = (PasswordCreateFragment)this.target;
                 final EditText currentInput = passwordCreateFragment.currentInput;
-                final String string3 = currentInput.getText().toString();
+                final String password = currentInput.getText().toString();
                 final View validationIcon = passwordCreateFragment.validationIcon;
                 int visibility;
                 // 0 is VISIBLE and 8 is GONE; the whole field is revalidated, not just the changed
                 // span.
-                if (passwordCreateFragment.isPasswordValid(string3)) {
+                if (passwordCreateFragment.isPasswordValid(password)) {
                     visibility = 0;
                 }
                 else {
@@ -129,7 +129,7 @@ public final class DispatchingTextWatcher implements TextWatcher {
                 break;
             }
             case 12: {
-                final String value = charSequence.toString();
+                final String query = charSequence.toString();
                 final SubPopup subPopup = (SubPopup)this.target;
                 // The visible list is rebuilt from scratch on every keystroke; mode 1 filters the
                 // recent items, any other mode filters all items.
@@ -144,15 +144,15 @@ public final class DispatchingTextWatcher implements TextWatcher {
                 final int size = list.size();
                 boolean found = false;
                 for (int i = 0; i < size; i++) {
-                    final String s = (String) ((TreeMap) list.get(i)).get("title");
-                    if (s != null) {
+                    final String title = (String) ((TreeMap) list.get(i)).get("title");
+                    if (title != null) {
                         final Locale default1 = Locale.getDefault();
-                        final String lowerCase = s.toLowerCase(default1);
+                        final String lowerTitle = title.toLowerCase(default1);
                         final Locale default2 = Locale.getDefault();
-                        final String lowerCase2 = value.toLowerCase(default2);
+                        final String lowerQuery = query.toLowerCase(default2);
                         // Match titles starting with the query, ignoring case first, then exactly
-                        if (StringsKt.indexOf(lowerCase, lowerCase2, 0, false) == 0
-                                || StringsKt.indexOf(s, value, 0, false) == 0) {
+                        if (StringsKt.indexOf(lowerTitle, lowerQuery, 0, false) == 0
+                                || StringsKt.indexOf(title, query, 0, false) == 0) {
                             subPopup.visibleItems.add(list.get(i));
                             found = true;
                         }
@@ -179,7 +179,7 @@ public final class DispatchingTextWatcher implements TextWatcher {
                 break;
             }
             case 11: {
-                final String value2 = charSequence.toString();
+                final String query = charSequence.toString();
                 final GarroZoSubActivity garroZoSubActivity = (GarroZoSubActivity)this.target;
                 // Same filtering as the popup case: type 1 filters filteredItems, any other type
                 // filters allItems, and the list is rebuilt each time.
@@ -194,15 +194,15 @@ public final class DispatchingTextWatcher implements TextWatcher {
                 final int size2 = list2.size();
                 boolean found2 = false;
                 for (int j = 0; j < size2; j++) {
-                    final String s2 = (String) ((TreeMap) list2.get(j)).get("title");
-                    if (s2 != null) {
+                    final String title = (String) ((TreeMap) list2.get(j)).get("title");
+                    if (title != null) {
                         final Locale default3 = Locale.getDefault();
-                        final String lowerCase3 = s2.toLowerCase(default3);
+                        final String lowerTitle = title.toLowerCase(default3);
                         final Locale default4 = Locale.getDefault();
-                        final String lowerCase4 = value2.toLowerCase(default4);
+                        final String lowerQuery = query.toLowerCase(default4);
                         // Match titles starting with the query, ignoring case first, then exactly
-                        if (StringsKt.indexOf(lowerCase3, lowerCase4, 0, false) == 0
-                                || StringsKt.indexOf(s2, value2, 0, false) == 0) {
+                        if (StringsKt.indexOf(lowerTitle, lowerQuery, 0, false) == 0
+                                || StringsKt.indexOf(title, query, 0, false) == 0) {
                             garroZoSubActivity.items.add(list2.get(j));
                             found2 = true;
                         }
@@ -350,9 +350,9 @@ public final class DispatchingTextWatcher implements TextWatcher {
                 return;
             }
             case 9: {
-                final String value2 = String.valueOf(editable);
+                final String pageRanges = String.valueOf(editable);
                 // Accepts page ranges such as "1,3-5,8"
-                ((ValidityListener)target).onValidityChanged(Pattern.compile("^(\\d+(-\\d+)?)(,\\d+(-\\d+)?)*$").matcher(value2).matches());
+                ((ValidityListener)target).onValidityChanged(Pattern.compile("^(\\d+(-\\d+)?)(,\\d+(-\\d+)?)*$").matcher(pageRanges).matches());
                 return;
             }
             case 13: {
@@ -364,27 +364,27 @@ public final class DispatchingTextWatcher implements TextWatcher {
                     int minValue = tableSplitDialog.minValue;
                     int maxValue = tableSplitDialog.maxValue;
                     if (columnsEdit != null && columnsEdit.isInputMethodTarget()) {
-                        int int1 = 0;
+                        int columns = 0;
                         // Worked example with min 1 and max 10: "15" is rewritten to 10, and "abc"
                         // parses as 0 and becomes 1.
                         try {
-                            int1 = Integer.parseInt(editable.toString());
+                            columns = Integer.parseInt(editable.toString());
                         }
                         catch (NumberFormatException ex) {
                             // non-numeric input counts as 0
                         }
-                        if (int1 <= 0 || int1 > maxValue) {
-                            if (int1 < minValue) {
-                                int1 = minValue;
+                        if (columns <= 0 || columns > maxValue) {
+                            if (columns < minValue) {
+                                columns = minValue;
                             }
-                            if (int1 > maxValue) {
-                                int1 = maxValue;
+                            if (columns > maxValue) {
+                                columns = maxValue;
                             }
                             final TextView columnsEdit2 = tableSplitDialog.columnsEdit;
                             if (columnsEdit2 != null) {
                                 // The rewritten value is in range, so the change this setText
                                 // triggers passes the check without another rewrite.
-                                columnsEdit2.setText(String.format(Locale.getDefault(), "%d", Arrays.copyOf(new Object[] { Integer.valueOf(int1) }, 1)));
+                                columnsEdit2.setText(String.format(Locale.getDefault(), "%d", Arrays.copyOf(new Object[] { Integer.valueOf(columns) }, 1)));
                             }
                             final TextView columnsEdit3 = tableSplitDialog.columnsEdit;
                             if (columnsEdit3 != null) {
@@ -400,18 +400,18 @@ public final class DispatchingTextWatcher implements TextWatcher {
                     }
                     final TextView rowsEdit = tableSplitDialog.rowsEdit;
                     if (rowsEdit != null && rowsEdit.isInputMethodTarget()) {
-                        int int2 = 0;
+                        int rows = 0;
                         try {
-                            int2 = Integer.parseInt(editable.toString());
+                            rows = Integer.parseInt(editable.toString());
                         }
                         catch (NumberFormatException ex2) {
                             // non-numeric input counts as 0
                         }
                         // With min 1 and max 10: "15" makes minValue 15, which exceeds max, so 10
                         // is written; "0" keeps minValue 1, sets maxValue 1, and 1 is written.
-                        if (int2 <= 0 || int2 > maxValue) {
-                            if (int2 >= minValue) {
-                                minValue = int2;
+                        if (rows <= 0 || rows > maxValue) {
+                            if (rows >= minValue) {
+                                minValue = rows;
                             }
                             if (minValue <= maxValue) {
                                 maxValue = minValue;

@@ -21,17 +21,17 @@ public final class FolderContent {
     public final FolderProperties properties;
 
     // Bit 2 of the mask leaves the node unset.
-    public FolderContent(NodeInfo nodeInfo, ABLDeviceNode aBLDeviceNode, List list, List list2, FolderProperties folderProperties, int i) {
+    public FolderContent(NodeInfo nodeInfo, ABLDeviceNode node, List children, List breadcrumbs, FolderProperties folderProperties, int defaultsMask) {
         // The three event holders are always created here and never passed in.
         MutableLiveData childrenLiveData = new MutableLiveData();
         MutableLiveData extraChild = new MutableLiveData();
         MutableLiveData listErrorMessage = new MutableLiveData();
         this.nodeInfo = nodeInfo;
-        this.node = (i & 2) != 0 ? null : aBLDeviceNode;
-        this.children = list;
+        this.node = (defaultsMask & 2) != 0 ? null : node;
+        this.children = children;
         this.childrenLiveData = childrenLiveData;
         this.extraChild = extraChild;
-        this.breadcrumbs = list2;
+        this.breadcrumbs = breadcrumbs;
         this.listErrorMessage = listErrorMessage;
         this.properties = folderProperties;
     }

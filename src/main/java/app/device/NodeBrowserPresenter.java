@@ -113,9 +113,9 @@ public final class NodeBrowserPresenter {
 
     public final FolderState currentState() {
         // This relies on push storing a state under every id it selects.
-        Object obj = this.statesById.get(this.selectedId);
-        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
-        return (FolderState) obj;
+        Object state = this.statesById.get(this.selectedId);
+        Intrinsics.checkNotNullExpressionValue(state, "get(...)");
+        return (FolderState) state;
     }
 
     public final ABLDeviceNode currentNode() {
@@ -177,10 +177,10 @@ public final class NodeBrowserPresenter {
                 break;
             default:
                 node = currentNode();
-                boolean z = this.loading;
+                boolean isLoading = this.loading;
                 // The flag is captured now, so later changes to loading do not reach this
                 // connection.
-                CredentialsInfo credentials = new CredentialsInfo(node.nodeId, z);
+                CredentialsInfo credentials = new CredentialsInfo(node.nodeId, isLoading);
                 Iterator it = this.listeners.iterator();
                 while (it.hasNext()) {
                     ((BrowserListener) it.next()).onLoadStarted();
@@ -200,30 +200,30 @@ public final class NodeBrowserPresenter {
         connectionType.toString();
         // Type states and node states share statesById, keyed by type id and by node id. The two
         // id ranges must not overlap. A new type state is stored only by push.
-        Object obj = this.statesById.get(connectionType.id);
-        push(obj == null ? new GroupBrowserViewModel(connectionType, this.javaSettings, this.menuService) : (FolderState) obj);
+        Object cachedState = this.statesById.get(connectionType.id);
+        push(cachedState == null ? new GroupBrowserViewModel(connectionType, this.javaSettings, this.menuService) : (FolderState) cachedState);
         Event event = new Event(connectionType);
         this.typeEvents.setValue(event);
     }
 
-    public final void openNode(long j, boolean z) {
-        FolderState folderBrowserViewModel = (FolderState) this.statesById.get(j);
+    public final void openNode(long nodeId, boolean asBookmark) {
+        FolderState folderBrowserViewModel = (FolderState) this.statesById.get(nodeId);
         if (folderBrowserViewModel == null) {
-            folderBrowserViewModel = new FolderBrowserViewModel(j, this.fileHandler, this.javaSettings);
+            folderBrowserViewModel = new FolderBrowserViewModel(nodeId, this.fileHandler, this.javaSettings);
         }
         // The state is unbound when the same node is reopened or when it is opened as a bookmark.
-        if (this.selectedId == j || z) {
+        if (this.selectedId == nodeId || asBookmark) {
             folderBrowserViewModel.unbind();
         }
         // The cast assumes a state cached under this id is a FolderBrowserViewModel. Bookmark
         // pages skip load and are only marked as TOP_LEVEL_BOOKMARK.
-        if (z) {
+        if (asBookmark) {
             ((FolderBrowserViewModel) folderBrowserViewModel).pageKind = NodeType.TOP_LEVEL_BOOKMARK;
         } else {
             folderBrowserViewModel.load();
         }
         push(folderBrowserViewModel);
-        this.idEvents.setValue(new Event(Long.valueOf(j)));
+        this.idEvents.setValue(new Event(Long.valueOf(nodeId)));
     }
 
     /**
