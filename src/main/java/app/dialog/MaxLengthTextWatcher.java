@@ -66,9 +66,9 @@ public final class MaxLengthTextWatcher implements TextWatcher {
             // set enable to okbutton
             AppCompatEditText EditText2 = dialog.editText;
             Editable text = EditText2 != null ? EditText2.getText() : null;
-            String s2 = String.valueOf(text);
+            String currentText = String.valueOf(text);
             // OK is enabled only for non-empty text.
-            dialog.setOkButtonEnabled(s2.length() > 0);
+            dialog.setOkButtonEnabled(currentText.length() > 0);
         }
     }
 }

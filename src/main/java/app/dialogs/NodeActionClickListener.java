@@ -29,8 +29,8 @@ public final class NodeActionClickListener implements View.OnClickListener {
         // Dismissal starts before the listener runs, so the listener is invoked after the dialog has
         // begun closing.
         this.dialog.dismiss();
-        String str = this.nodeName;
+        String nodeName = this.nodeName;
         Long id = Long.valueOf(this.nodeId);
-        this.listener.invoke(str, id);
+        this.listener.invoke(nodeName, id);
     }
 }

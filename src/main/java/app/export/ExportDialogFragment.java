@@ -120,8 +120,8 @@ public final class ExportDialogFragment extends BaseDialogFragment {
      * Does nothing when folderPathView is null. With the BlackBerry configuration the path is
      * shown unchanged.
      */
-    public final void setFolderPath(final String string) {
-        String nextPath = string;
+    public final void setFolderPath(final String folderPath) {
+        String nextPath = folderPath;
         if (folderPathView != null) {
             if (!B2BConfig.USE_BlackBerryApp()) {
                 String browserRootPath = CMDefine.OfficeDefaultPath.getBrowserRootPath();
@@ -130,10 +130,10 @@ public final class ExportDialogFragment extends BaseDialogFragment {
                 if (StringsKt.endsWith(browserRootPath, "/", false) && !B2BConfig.USE_BlackBerryApp()) {
                     browserRootPath = browserRootPath.substring(0, browserRootPath.length() - 1);
                 }
-                if (string != null) {
+                if (folderPath != null) {
                     // Show the path relative to the browser root
                     final Pattern compile = Pattern.compile(Pattern.quote(browserRootPath));
-                    nextPath = compile.matcher((CharSequence)string).replaceFirst("");
+                    nextPath = compile.matcher((CharSequence)folderPath).replaceFirst("");
                 }
                 // A path equal to the root becomes empty and is shown as "/".
                 if (TextUtils.isEmpty((CharSequence)nextPath)) {
@@ -150,13 +150,13 @@ public final class ExportDialogFragment extends BaseDialogFragment {
     @Override
     public final void dismiss() {
         final TextView editText = this.editText;
-        boolean b = false;
+        boolean isInputTarget = false;
         // The keyboard is hidden only when the edit text is the input method target. This happens
         // before super.dismiss() so the view still has a window token.
         if (editText != null && editText.isInputMethodTarget()) {
-            b = true;
+            isInputTarget = true;
         }
-        if (b) {
+        if (isInputTarget) {
             final FragmentActivity activity = this.getActivity();
             final View editText2 = this.editText;
             KeyboardUtils.hideKeyboard(activity, editText2 != null ? editText2.getWindowToken() : null);
@@ -195,18 +195,18 @@ public final class ExportDialogFragment extends BaseDialogFragment {
             currentFileName = "";
         }
         this.currentFileName = currentFileName;
-        int int1;
+        int contentMode;
         if (this.getArguments() != null) {
             final Bundle arguments3 = this.getArguments();
-            int1 = 0;
+            contentMode = 0;
             if (arguments3 != null) {
-                int1 = arguments3.getInt("key_content_mode", 0);
+                contentMode = arguments3.getInt("key_content_mode", 0);
             }
         }
         else {
-            int1 = 0;
+            contentMode = 0;
         }
-        this.contentMode = int1;
+        this.contentMode = contentMode;
         // saveMenu is always false here and is only passed through in the result bundle.
         this.saveMenu = false;
     }
@@ -344,11 +344,11 @@ public final class ExportDialogFragment extends BaseDialogFragment {
                 (this.extensionButton != null
                         ? this.extensionButton.getText()
                         : null );
-        String string = String.valueOf(
+        String extensionText = String.valueOf(
                 charSequence);
         // The image path runs only when StringsKt.contains matches the extension button text with
         // "jpg" or "png".
-        boolean endsWith = StringsKt.contains(string, "jpg", false);
+        boolean endsWith = StringsKt.contains(extensionText, "jpg", false);
         if ( !endsWith ) {
             TextView extensionButton = this.extensionButton;
             charSequence = extensionButton != null ? extensionButton.getText() : null;
@@ -382,9 +382,9 @@ public final class ExportDialogFragment extends BaseDialogFragment {
 
         AppCompatEditText appCompatEditText = this.editText;
         charSequence = appCompatEditText != null ? appCompatEditText.getText() : null;
-        String string3 = String.valueOf(
+        String fileName = String.valueOf(
                 charSequence);
-        if ( this.isNewNameAvailable( string3 ) ) {
+        if ( this.isNewNameAvailable( fileName ) ) {
             final TextView editTextView = this.editText;
             if (editTextView != null) {
                 // The watcher is removed before dismissing so it no longer reacts to the edit text
@@ -758,8 +758,8 @@ public final class ExportDialogFragment extends BaseDialogFragment {
      * Exactly one of the empty text and the file list is visible (0 is View.VISIBLE, 8 is
      * View.GONE).
      */
-    public final void setFileListVisible(final boolean b) {
-        if (!b) {
+    public final void setFileListVisible(final boolean visible) {
+        if (!visible) {
             final TextView emptyTextView = this.emptyTextView;
             if (emptyTextView != null) {
                 emptyTextView.setVisibility(0);
@@ -781,35 +781,35 @@ public final class ExportDialogFragment extends BaseDialogFragment {
         }
     }
 
-    public final boolean isNewNameAvailable(final String str) {
+    public final boolean isNewNameAvailable(final String name) {
         // Rejects null, empty, a name for which StringsKt.trim gives an empty result, and names
         // starting with a dot. A null or empty mimeType also gives false.
-        if (str != null && !str.equals("") && StringsKt.trim(str).toString().length() != 0 && str.charAt(0) != '.') {
+        if (name != null && !name.equals("") && StringsKt.trim(name).toString().length() != 0 && name.charAt(0) != '.') {
             final PathInfo pathInfo = this.pathInfo;
             final String mimeType = pathInfo.mimeType;
             if (mimeType != null && mimeType.length() != 0) {
-                String str2 = pathInfo.normalizedPath() + "/" + str + "." + pathInfo.mimeType;
+                String filePath = pathInfo.normalizedPath() + "/" + name + "." + pathInfo.mimeType;
                 if (this.docType == 15) {
                     // Only docType 15 with a png or jpg extension checks per-page names; every
-                    // other case checks the single file at str2.
+                    // other case checks the single file at filePath.
                     if (TextUtils.equals((CharSequence)pathInfo.mimeType, (CharSequence)"png") || TextUtils.equals((CharSequence)pathInfo.mimeType, (CharSequence)"jpg")) {
                         // Image export writes one numbered file per page; none of them may exist yet
                         final int nTotalPages = EvInterface.getInterface().IGetConfig().nTotalPages;
-                        String str3 = null;
+                        String pageSuffix = null;
                         // Pages 1 to 9 get the suffix "_000", 10 to 99 "_00", and 100 to 999 "_0",
                         // each joined with the page number. With zero pages nothing is checked and
                         // the name counts as free.
                         for (int i = 0; i < nTotalPages; i++) {
                             if (i < 9) {
-                                str3 = StringTemplates.withPrefix(i + 1, "_000");
+                                pageSuffix = StringTemplates.withPrefix(i + 1, "_000");
                             }
                             else if (i < 99) {
-                                str3 = StringTemplates.withPrefix(i + 1, "_00");
+                                pageSuffix = StringTemplates.withPrefix(i + 1, "_00");
                             }
                             else if (i < 999) {
-                                str3 = StringTemplates.withPrefix(i + 1, "_0");
+                                pageSuffix = StringTemplates.withPrefix(i + 1, "_0");
                             }
-                            final String pagePath = pathInfo.normalizedPath() + "/" + str + str3 + "." + pathInfo.mimeType;
+                            final String pagePath = pathInfo.normalizedPath() + "/" + name + pageSuffix + "." + pathInfo.mimeType;
                             if (new PLFile(pagePath).exists()) {
                                 return false;
                             }
@@ -817,7 +817,7 @@ public final class ExportDialogFragment extends BaseDialogFragment {
                         return true;
                     }
                 }
-                return !new PLFile(str2).exists();
+                return !new PLFile(filePath).exists();
             }
         }
         return false;
@@ -865,8 +865,8 @@ public final class ExportDialogFragment extends BaseDialogFragment {
     }
 
 
-    public final void updateDoneStateFor(final String s) {
-        final boolean newNameAvailable = this.isNewNameAvailable(s);
+    public final void updateDoneStateFor(final String name) {
+        final boolean newNameAvailable = this.isNewNameAvailable(name);
         if (newNameAvailable && isExportable()) {
             this.setDoneButtonEnable(true);
             final TextView attentionLayout = this.attentionLayout;
@@ -877,9 +877,9 @@ public final class ExportDialogFragment extends BaseDialogFragment {
         else {
             this.setDoneButtonEnable(false);
             // The "file exists" warning shows only for a taken name with a known extension that
-            // does not start with a dot. Non-exportable PDF in web mode just disables Done. s must
-            // be non-empty, which updateDoneState ensures.
-            if (this.pathInfo.mimeType != null && !newNameAvailable && s.charAt(0) != '.') {
+            // does not start with a dot. Non-exportable PDF in web mode just disables Done. name
+            // must be non-empty, which updateDoneState ensures.
+            if (this.pathInfo.mimeType != null && !newNameAvailable && name.charAt(0) != '.') {
                 final TextView attentionLayout2 = this.attentionLayout;
                 if (attentionLayout2 != null) {
                     attentionLayout2.setVisibility(0);
@@ -891,24 +891,24 @@ public final class ExportDialogFragment extends BaseDialogFragment {
     public final String buildNewFilePath() {
         final String normalizedPath = this.pathInfo.normalizedPath();
         final AppCompatEditText editText = this.editText;
-        CharSequence charSequence;
+        CharSequence fileName;
         if (editText != null) {
-            charSequence = editText.getText();
+            fileName = editText.getText();
         }
         else {
-            charSequence = null;
+            fileName = null;
         }
         final TextView extensionButton = this.extensionButton;
-        CharSequence charSequence2;
+        CharSequence extension;
         if (extensionButton != null) {
-            charSequence2 = extensionButton.getText();
+            extension = extensionButton.getText();
         }
         else {
-            charSequence2 = null;
+            extension = null;
         }
         // The extension button text is appended directly, so it must carry its own leading dot.
         // For example, "/Docs" + "/" + "report" + ".pdf" gives "/Docs/report.pdf".
-        return normalizedPath + "/" + charSequence + charSequence2;
+        return normalizedPath + "/" + fileName + extension;
     }
 
     // Fixes the export format to PDF; the extension can no longer be chosen

@@ -50,15 +50,15 @@ public class BaseController {
         this.callbacks.dispatch(callback);
     }
 
-    public final void dispatchCallback(Callback callback, Object obj) {
+    public final void dispatchCallback(Callback callback, Object payload) {
         Intrinsics.checkNotNullParameter(callback, "callback");
-        this.callbacks.toggleListener(callback, obj);
+        this.callbacks.toggleListener(callback, payload);
     }
 
     /** Progress of the callback's command, shown through its onUpdate. */
-    public final void updateCallback(Callback callback, Object obj) {
+    public final void updateCallback(Callback callback, Object progress) {
         Intrinsics.checkNotNullParameter(callback, "callback");
-        this.callbacks.update(callback, obj);
+        this.callbacks.update(callback, progress);
     }
 
     public final Dispatcher getUserRequestListener() {

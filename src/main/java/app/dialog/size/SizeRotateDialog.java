@@ -89,10 +89,10 @@ public final class SizeRotateDialog extends StyleAwareDialogFragment {
     public final DecimalTextWatcher sizeWatcher = new DecimalTextWatcher(SizeRotateDialog.this);
 
     // Trims surrounding whitespace and drops inch marks before parsing; -1 when nothing is left.
-    public static float parseSize(String str) {
-        if (!TextUtils.isEmpty(str)) {
+    public static float parseSize(String text) {
+        if (!TextUtils.isEmpty(text)) {
             int curStart = 0;
-            int curEnd = str.length() - 1;
+            int curEnd = text.length() - 1;
             boolean secondLoop = false;
             // The start index advances until the first non-whitespace character; then the end
             // index moves back until the last one.
@@ -103,7 +103,7 @@ public final class SizeRotateDialog extends StyleAwareDialogFragment {
                 int indexToCheck = !secondLoop ? curStart : curEnd;
                 // Every character at or below a space counts as whitespace, including control
                 // characters.
-                boolean isWhitespace = str.charAt(indexToCheck) <= ' ';
+                boolean isWhitespace = text.charAt(indexToCheck) <= ' ';
                 if (!secondLoop) {
                     if (!isWhitespace) {
                         secondLoop = true;
@@ -116,7 +116,7 @@ public final class SizeRotateDialog extends StyleAwareDialogFragment {
                     break;
                 }
             }
-            String truncStr = StringsKt.replace(str.subSequence(curStart, curEnd + 1).toString(), "\"", "", false);
+            String truncStr = StringsKt.replace(text.subSequence(curStart, curEnd + 1).toString(), "\"", "", false);
             if (TextUtils.isEmpty(truncStr)) {
                 return -1.0f;
             }
@@ -312,9 +312,9 @@ public final class SizeRotateDialog extends StyleAwareDialogFragment {
             // The check mark is taken from the current theme so it follows the new UI mode. The
             // TypedArray is recycled once the drawable has been read.
             TypedArray attrsArr = context11.getTheme().obtainStyledAttributes(new int[]{android.R.attr.listChoiceIndicatorMultiple});
-            Drawable d = attrsArr.getDrawable(0);
+            Drawable checkMark = attrsArr.getDrawable(0);
             attrsArr.recycle();
-            drawable4 = d;
+            drawable4 = checkMark;
         }
         checkedTextView.setCheckMarkDrawable(drawable4);
     }
@@ -409,10 +409,10 @@ public final class SizeRotateDialog extends StyleAwareDialogFragment {
         if (view3 != null) {
             view3.post(new ExpandAnimationListener(this, 0));
         }
-        int i = this.dialogType;
-        if (i != 4) {
-            if (i != 5) {
-                if (i == 0) {
+        int dialogType = this.dialogType;
+        if (dialogType != 4) {
+            if (dialogType != 5) {
+                if (dialogType == 0) {
                     CheckedTextView checkedTextView = this.keepRatioCheck;
                     if (checkedTextView != null) {
                         checkedTextView.setChecked(true);
@@ -480,12 +480,12 @@ public final class SizeRotateDialog extends StyleAwareDialogFragment {
         }
         ExEditText exEditText = this.widthEditText;
         Editable text = exEditText != null ? exEditText.getText() : null;
-        float f3 = parseSize(String.valueOf(text));
-        this.currentWidth = f3;
+        float width = parseSize(String.valueOf(text));
+        this.currentWidth = width;
         ExEditText exEditText2 = this.heightEditText;
         Editable text2 = exEditText2 != null ? exEditText2.getText() : null;
-        float f4 = parseSize(String.valueOf(text2));
-        this.currentHeight = f4;
+        float height = parseSize(String.valueOf(text2));
+        this.currentHeight = height;
         View view5 = this.rotateEditText;
         if (view5 != null) {
             // Rotation is enabled only when canRotate is TRUE. A null value, meaning no arguments
@@ -536,10 +536,10 @@ public final class SizeRotateDialog extends StyleAwareDialogFragment {
         if (editText != null) {
             editText.setText(input);
         }
-        Editable obj = editText != null ? editText.getText() : null;
+        Editable text = editText != null ? editText.getText() : null;
         // The cursor goes in front of the trailing inch mark. For example, "0\"" has length 2, so
         // the cursor lands at 1. The clamp guards an empty field.
-        int selection = (obj != null ? obj.length() : 0) - (this.useInch ? 1 : 0);
+        int selection = (text != null ? text.length() : 0) - (this.useInch ? 1 : 0);
         if (selection < 0) {
             selection = 0;
         }
@@ -630,44 +630,44 @@ public final class SizeRotateDialog extends StyleAwareDialogFragment {
      * OK is enabled only when both fields parse and each lies within its own bounds.
      */
     public final void updateOkButton() {
-        Editable obj;
-        Editable obj2;
+        Editable widthText;
+        Editable heightText;
         int w;
         int h;
         StringBuilder sb2 = new StringBuilder();
         AppCompatEditText appCompatEditText = this.widthEditText;
         if (appCompatEditText != null) {
-            obj = appCompatEditText.getText();
+            widthText = appCompatEditText.getText();
         } else {
-            obj = null;
+            widthText = null;
         }
-        float w2 = parseSize(sb2.append(obj).toString());
+        float width = parseSize(sb2.append(widthText).toString());
         StringBuilder sb3 = new StringBuilder();
         AppCompatEditText appCompatEditText2 = this.heightEditText;
         if (appCompatEditText2 != null) {
-            obj2 = appCompatEditText2.getText();
+            heightText = appCompatEditText2.getText();
         } else {
-            obj2 = null;
+            heightText = null;
         }
-        float h2 = parseSize(sb3.append(obj2).toString());
+        float height = parseSize(sb3.append(heightText).toString());
         // parseSize returns -1 for empty input, so a blank or negative field disables OK. Both
         // bounds are inclusive.
-        if (!(w2 < 0.0f) && !(h2 < 0.0f)) {
-            if (w2 <= this.maxWidth && this.minWidth <= w2) {
+        if (!(width < 0.0f) && !(height < 0.0f)) {
+            if (width <= this.maxWidth && this.minWidth <= width) {
                 w = 1;
             } else {
                 w = 0;
             }
-            if (h2 <= this.maxHeight && this.minHeight <= h2) {
+            if (height <= this.maxHeight && this.minHeight <= height) {
                 h = 1;
             } else {
                 h = 0;
             }
-            boolean z = true;
+            boolean isValid = true;
             if (w == 0 || h == 0) {
-                z = false;
+                isValid = false;
             }
-            setOkButtonEnabled(z);
+            setOkButtonEnabled(isValid);
             return;
         }
         setOkButtonEnabled(false);
@@ -715,10 +715,10 @@ public final class SizeRotateDialog extends StyleAwareDialogFragment {
         float maxVal = (float) (Math.floor(curMax * 100.0d) / 100.0d);
         ToastManager toastManager = ToastManager.shared;
         FragmentActivity activity = getActivity();
-        String string = getResources().getString(R.string.dm_value_field_err_float2);
-        Object val3 = Float.valueOf(minVal);
-        Object val4 = Float.valueOf(maxVal);
-        toastManager.showCenter(activity, String.format(string, Arrays.copyOf(new Object[]{val3, val4}, 2)));
+        String messageFormat = getResources().getString(R.string.dm_value_field_err_float2);
+        Object minArg = Float.valueOf(minVal);
+        Object maxArg = Float.valueOf(maxVal);
+        toastManager.showCenter(activity, String.format(messageFormat, Arrays.copyOf(new Object[]{minArg, maxArg}, 2)));
         updateOkButton();
     }
 }

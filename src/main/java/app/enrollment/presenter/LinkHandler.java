@@ -40,9 +40,9 @@ public final class LinkHandler extends BaseViewModel {
     }
 
     /**
-     * z decides whether the new data source is opened at once or only stored.
+     * openNow decides whether the new data source is opened at once or only stored.
      */
-    public final void handleIntent(Intent intent, boolean z) {
+    public final void handleIntent(Intent intent, boolean openNow) {
         LinkType.Companion.getClass();
         LinkType linkTypeParseLinkType = EventBridge.parseLinkType(intent);
         Uri data = intent.getData();
@@ -89,8 +89,8 @@ public final class LinkHandler extends BaseViewModel {
             NodeListViewModel nodeListViewModel = this.menuManager;
             nodeListViewModel.getClass();
             nodeListViewModel.dataSource = fileLinkRequest;
-            if (z) {
-                // When z is false, the request is stored but not opened.
+            if (openNow) {
+                // When openNow is false, the request is stored but not opened.
                 nodeListViewModel.openDataSource();
             }
         }
