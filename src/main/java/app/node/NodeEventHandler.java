@@ -138,8 +138,8 @@ public final class NodeEventHandler extends FunctionReferenceImpl implements Fun
                 // Tell other instances which of the observed tables were invalidated.
                 for (ObserverWrapper observer : (Iterable<ObserverWrapper>) observers) {
                     observer.getClass();
-                    int[] iArr = observer.tableIds;
-                    int length = iArr.length;
+                    int[] tableIds = observer.tableIds;
+                    int length = tableIds.length;
                     Collection collection = CollectionsKt.emptyList();
                     // Chooses which of the observer's table names were invalidated. With no ids,
                     // the list is empty. With one matching id, the prebuilt singleTableSet is used.
@@ -149,17 +149,17 @@ public final class NodeEventHandler extends FunctionReferenceImpl implements Fun
                         if (length != 1) {
                             ListBuilder listBuilder = new ListBuilder();
                             int i = 0;
-                            for (int i2 : iArr) {
-                                // i is the position in iArr, so tableNames is read at the same
+                            for (int tableId : tableIds) {
+                                // i is the position in tableIds, so tableNames is read at the same
                                 // index as the matching id.
-                                int i3 = i + 1;
-                                if (set.contains(Integer.valueOf(i2))) {
+                                int nextIndex = i + 1;
+                                if (set.contains(Integer.valueOf(tableId))) {
                                     listBuilder.add(observer.tableNames[i]);
                                 }
-                                i = i3;
+                                i = nextIndex;
                             }
                             collection = Collections.unmodifiableList(listBuilder);
-                        } else if (set.contains(Integer.valueOf(iArr[0]))) {
+                        } else if (set.contains(Integer.valueOf(tableIds[0]))) {
                             collection = observer.singleTableSet;
                         }
                     }
@@ -413,8 +413,8 @@ public final class NodeEventHandler extends FunctionReferenceImpl implements Fun
     /**
      * The last argument becomes the kind. The others go unchanged to FunctionReferenceImpl.
      */
-    public NodeEventHandler(int i, Object obj, Class cls, String str, String str2, int i2, int i3) {
-        super(i, obj, cls, str, str2, i2);
-        this.kind = i3;
+    public NodeEventHandler(int arity, Object receiver, Class ownerClass, String funcName, String signature, int flags, int kind) {
+        super(arity, receiver, ownerClass, funcName, signature, flags);
+        this.kind = kind;
     }
 }

@@ -42,19 +42,19 @@ public final class NodeViewModel extends BaseViewModel {
      * when the source can edit. Hides them only when asked and currently shown. If the current
      * value is null, nothing changes.
      */
-    public final void updateSettingsVisibility(boolean z) {
+    public final void updateSettingsVisibility(boolean show) {
         EditStateController editStateController = this.managerSettings;
-        Boolean bool = (Boolean) editStateController.enabledState.getValue();
-        if (bool != null) {
-            boolean booleanValue = bool;
+        Boolean current = (Boolean) editStateController.enabledState.getValue();
+        if (current != null) {
+            boolean isShown = current;
             MutableLiveData settingsVisible = editStateController.enabledState;
             // While editable is true the capability check is skipped, so settings cannot be shown
             // during edit mode.
-            if (z && !booleanValue && (editStateController.editManager.editable ? false : editStateController.dataSourceManager.currentFolder().properties.canEditDocuments())) {
+            if (show && !isShown && (editStateController.editManager.editable ? false : editStateController.dataSourceManager.currentFolder().properties.canEditDocuments())) {
                 settingsVisible.setValue(Boolean.TRUE);
                 return;
             }
-            if (!z && booleanValue) {
+            if (!show && isShown) {
                 settingsVisible.setValue(Boolean.FALSE);
             }
         }

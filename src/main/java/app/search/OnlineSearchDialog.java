@@ -35,19 +35,19 @@ public final class OnlineSearchDialog extends StyleAwareDialogFragment {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        String str;
+        String cellText;
         super.onCreate(bundle);
         Bundle arguments = getArguments();
         // Missing arguments or a missing key leave searchText empty, never null.
         if (arguments != null) {
-            str = arguments.getString("cell_text");
+            cellText = arguments.getString("cell_text");
         } else {
-            str = null;
+            cellText = null;
         }
-        if (str == null) {
-            str = "";
+        if (cellText == null) {
+            cellText = "";
         }
-        this.searchText = str;
+        this.searchText = cellText;
     }
 
     @Override

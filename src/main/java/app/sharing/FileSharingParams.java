@@ -50,8 +50,8 @@ public final class FileSharingParams {
         // Null message and date hash as 0. addresses, locale and accessRestriction are
         // dereferenced, so a null accessRestriction throws here.
         int hashCode = this.addresses.hashCode() * 31;
-        String str = this.message;
-        int hashCode2 = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
+        String message = this.message;
+        int hashCode2 = (hashCode + (message == null ? 0 : message.hashCode())) * 31;
         Calendar calendar = this.selectedDate;
         // Fields are folded in declaration order with factor 31; changing the order changes hash
         // values but not equality.

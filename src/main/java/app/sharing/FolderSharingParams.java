@@ -50,10 +50,10 @@ public final class FolderSharingParams {
 
     public final int hashCode() {
         int hashCode = this.addresses.hashCode() * 31;
-        String str = this.message;
+        String message = this.message;
         // The four flags are folded in order, each with factor 31, after addresses and message. A
         // null message contributes 0.
-        int combined = DataClassHelpers.hashStep(DataClassHelpers.hashStep(DataClassHelpers.hashStep(DataClassHelpers.hashStep((hashCode + (str == null ? 0 : str.hashCode())) * 31, 31, this.allowEditing), 31, this.allowInviteOthers), 31, this.allowViewOthers), 31, this.expire);
+        int combined = DataClassHelpers.hashStep(DataClassHelpers.hashStep(DataClassHelpers.hashStep(DataClassHelpers.hashStep((hashCode + (message == null ? 0 : message.hashCode())) * 31, 31, this.allowEditing), 31, this.allowInviteOthers), 31, this.allowViewOthers), 31, this.expire);
         Calendar calendar = this.selectedDate;
         // A null selectedDate contributes 0; a null locale throws here.
         return this.locale.hashCode() + ((combined + (calendar == null ? 0 : calendar.hashCode())) * 31);

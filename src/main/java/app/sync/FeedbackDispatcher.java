@@ -42,10 +42,10 @@ public final class FeedbackDispatcher {
             // Branches on the ordinal, so reordering CollapseAnimationListener's constants changes
             // which branch runs. Any ordinal other than 0 or 1 throws.
             int ordinal = userFeedbackError.type.ordinal();
-            String str = userFeedbackError.message;
+            String message = userFeedbackError.message;
             MessageToaster messageToaster = this.toastManager;
             if (ordinal == 0) {
-                messageToaster.show2(new ToastMessage(userFeedbackError.resId, 8, str, userFeedbackError.params));
+                messageToaster.show2(new ToastMessage(userFeedbackError.resId, 8, message, userFeedbackError.params));
                 return;
             }
             if (ordinal != 1) {
@@ -53,23 +53,23 @@ public final class FeedbackDispatcher {
             }
             // A null or empty message shows the resource string alone. Otherwise the resolved
             // string is prefixed directly to the message.
-            if (str == null || str.length() == 0) {
+            if (message == null || message.length() == 0) {
                 messageToaster.show2(new ToastMessage(R.string.generic_error, 14, null, null));
                 return;
             }
-            messageToaster.show2(new ToastMessage(0, 11, this.context.getString(R.string.generic_error) + str, null));
+            messageToaster.show2(new ToastMessage(0, 11, this.context.getString(R.string.generic_error) + message, null));
             return;
         }
         if (feedback instanceof MessageAction) {
             TypedCallbackAdapter callbacks = this.sheetCommands;
             SparseArray sparseArray = ErrorCodes.codes;
-            int i = ((MessageAction) feedback).messageId;
+            int messageId = ((MessageAction) feedback).messageId;
             // A resource id with no registered dialog falls back to a new ErrorMessage that
             // carries that id as errorCode.
-            Reportable errorDialog = (Reportable) sparseArray.get(i);
+            Reportable errorDialog = (Reportable) sparseArray.get(messageId);
             if (errorDialog == null) {
                 ErrorMessage errorMessage = new ErrorMessage();
-                errorMessage.errorCode = i;
+                errorMessage.errorCode = messageId;
                 generic = errorMessage;
             } else {
                 generic = errorDialog;
