@@ -320,13 +320,13 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 
                     if((resultCode != -1)){
                         // Filter
-                        boolean b = false;
-                        boolean b1 = false;
-                        boolean b2 = false;
-                        boolean b3 = false;
-                        boolean b4 = false;
-                        boolean b5 = false;
-                        boolean b6 = false;
+                        boolean inFilterColumn = false;
+                        boolean inFilterRange = false;
+                        boolean columnBlocked = false;
+                        boolean multiCellAllowed = false;
+                        boolean singleCellBlocked = false;
+                        boolean inFilterRow = false;
+                        boolean rowBlocked = false;
                         boolean bInRange = false;
                         // These checks apply only while a sheet filter is running. With no filter,
                         // every flag stays false and the insert always goes to the engine.
@@ -345,7 +345,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                                             (filterContext.second.endRow>=curRange.endRow)
                             )
                             {
-                                b = true;
+                                inFilterColumn = true;
                             }
 
                             // Set when the current range starts on the same row as the third
@@ -358,31 +358,31 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                                             (filterContext.third.endCol>=curRange.endCol)
                             )
                             {
-                                b5 = true;
+                                inFilterRow = true;
                             }
-                            b1 = filterContext.first.contains(curRange);
+                            inFilterRange = filterContext.first.contains(curRange);
 
                             // Codes 0 and 1 are blocked here, code 0 alone for the row case below,
                             // so only those directions count against the filter ranges.
-                            if ((b) && ((resultCode == 0) || (resultCode == 1))) {
-                                b2 = true;
+                            if ((inFilterColumn) && ((resultCode == 0) || (resultCode == 1))) {
+                                columnBlocked = true;
                             }
-                            if ((b5) && (resultCode == 0)) {
-                                b6 = true;
+                            if ((inFilterRow) && (resultCode == 0)) {
+                                rowBlocked = true;
                             }
                             if ((bInRange) && (IsSingleCell()) && ((resultCode == 0) || (resultCode == 1))) {
-                                b4 = true;
+                                singleCellBlocked = true;
                             }
                             // A multi-cell selection inside the second range always lifts the
                             // block, as does any range inside the first range.
                             if ((bInRange) && (!IsSingleCell())) {
-                                b3 = true;
+                                multiCellAllowed = true;
                             }
                         }
-                        // For example, a single cell inside the second range with code 1 sets b4
-                        // and shows the error dialog. The same request with a multi-cell selection
-                        // sets b3 and goes to the engine.
-                        if(((b2) || (b6) || (b4))&& !(b3) && !(b1)){
+                        // For example, a single cell inside the second range with code 1 sets
+                        // singleCellBlocked and shows the error dialog. The same request with a
+                        // multi-cell selection sets multiCellAllowed and goes to the engine.
+                        if(((columnBlocked) || (rowBlocked) || (singleCellBlocked))&& !(multiCellAllowed) && !(inFilterRange)){
                             onDialog(ActionType.SHEET_INSERT_CELL_ERR);
                         }
                         else
@@ -583,8 +583,8 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 		@Override
 		public void onTextChanged(CharSequence s, int start, int before, int count) {
 			CMLog.d("SheetEditorFragment", "[onTextChanged] s : " + s.toString() + ", start : " + start + ", before : " + before + ", count : " + count);
-			Editable arg0 = getMainFunctionEditText(SheetEditorFragment.this).getText();
-			CMLog.d("SheetEditorFragment", "[onTextChanged] mMainFunctionEditText : " + arg0);
+			Editable text = getMainFunctionEditText(SheetEditorFragment.this).getText();
+			CMLog.d("SheetEditorFragment", "[onTextChanged] mMainFunctionEditText : " + text);
 
 			callEnableFunctionButton(SheetEditorFragment.this, s);
 			
@@ -836,8 +836,8 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 			onShowKeypad();
 			callSetMainFunctionEditTextMaxLine(SheetEditorFragment.this);
 			
-			final Editable arg0 = getMainFunctionEditText(SheetEditorFragment.this).getText();
-			callEnableFunctionButton(SheetEditorFragment.this, arg0.toString());
+			final Editable text = getMainFunctionEditText(SheetEditorFragment.this).getText();
+			callEnableFunctionButton(SheetEditorFragment.this, text.toString());
 			
 			onSheetTabBarEvent(SheetTabEvent.DISABLE_ADD_BUTTON);
 		}
@@ -856,26 +856,26 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 			final AppCompatEditText EditTextwnd = getMainFunctionEditText(SheetEditorFragment.this);
 			
 			if (EditTextwnd != null) {
-				final Editable arg0 = EditTextwnd.getText();
+				final Editable text = EditTextwnd.getText();
 				
-				if (arg0 != null){
+				if (text != null){
 
 					if (getMainFunctionEditText(SheetEditorFragment.this).isFocused()){
 						// Cleared before the insert so the text change it causes runs with
 						// processing-enter off; onTextChanged sets it back to true.
 						setProcessingEnterKey(SheetEditorFragment.this, false);
-						final int arg0Tmp = getMainFunctionEditText(SheetEditorFragment.this).getSelectionStart();
-						final String str = getLineSeparator();
-						arg0.insert(arg0Tmp, str);
+						final int caret = getMainFunctionEditText(SheetEditorFragment.this).getSelectionStart();
+						final String lineSeparator = getLineSeparator();
+						text.insert(caret, lineSeparator);
 						
 						// Below 1024 characters the caret moves past the separator, so inserting
 						// "\n" at 5 puts it at 6. Otherwise it stays at the insertion point.
-						if (arg0.length() < 1024) {
-						getMainFunctionEditText(SheetEditorFragment.this).setSelection(arg0Tmp + str.length());
+						if (text.length() < 1024) {
+						getMainFunctionEditText(SheetEditorFragment.this).setSelection(caret + lineSeparator.length());
 						
 						} else {
 							// the text reached its length limit, keep the caret where it was
-							getMainFunctionEditText(SheetEditorFragment.this).setSelection(arg0Tmp);
+							getMainFunctionEditText(SheetEditorFragment.this).setSelection(caret);
 						}
 					} else { // line break where the edit text is not in use
 						if (mEvInterface != null) {
@@ -1803,9 +1803,9 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
         bar.sheetEditor = this;
         bar.tabWidth = bar.activity.getResources().getDimensionPixelSize(ResourceIds.dimen.sheet_tab_button_width);
 
-        SheetTabGestureListener l = new SheetTabGestureListener(bar);
-        bar.gestureDetector = new GestureDetector(bar.activity, l);
-        bar.gestureDetector.setOnDoubleTapListener(l);
+        SheetTabGestureListener gestureListener = new SheetTabGestureListener(bar);
+        bar.gestureDetector = new GestureDetector(bar.activity, gestureListener);
+        bar.gestureDetector.setOnDoubleTapListener(gestureListener);
         bar.tabScrollView.setOnTouchListener(new ViewTouchListener(bar, 0));
         // Posted, so the task runs on a later UI loop pass and not inside this call.
         bar.tabLayout.post(new TaskRunnable(16, bar));

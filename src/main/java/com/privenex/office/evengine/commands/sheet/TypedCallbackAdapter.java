@@ -437,8 +437,8 @@ public final class TypedCallbackAdapter implements FragmentResultListener, DropD
     }
 
     @Override
-    public List lookup(String str) {
-        return AsyncDns.Companion.lookup((AsyncDns[])this.target, str);
+    public List lookup(String hostname) {
+        return AsyncDns.Companion.lookup((AsyncDns[])this.target, hostname);
     }
 
     @Override
