@@ -87,13 +87,13 @@ public class BaseController {
         CallbackRegistry callbackRegistry = this.callbacks;
         callbackRegistry.active = false;
         for (Callback callbackNode : callbackRegistry.callbacks) {
-            Callback callback = (Callback) callbackNode;
+            Callback callback = callbackNode;
             Objects.toString(callback.owner);
             callback.toString();
             callback.owner = null;
         }
         synchronized (callbackRegistry.pending) {
-            for (CallbackEntry callbackEntry : (ArrayList<CallbackEntry>) callbackRegistry.pending) {
+            for (CallbackEntry callbackEntry : callbackRegistry.pending) {
                 Callback callback = callbackEntry.callback;
                 Objects.toString(callback.owner);
                 callback.toString();
@@ -110,7 +110,7 @@ public class BaseController {
         CallbackRegistry callbackRegistry = this.callbacks;
         callbackRegistry.active = true;
         for (Callback callbackNode : callbackRegistry.callbacks) {
-            Callback callback = (Callback) callbackNode;
+            Callback callback = callbackNode;
             callback.getClass();
             Objects.toString(callbackOwner);
             callback.toString();

@@ -321,7 +321,7 @@ public final class NodeEventHandler extends FunctionReferenceImpl implements Fun
                         String[] pathParts = node.pathSegments;
                         if (pathParts != null) {
                             // The walk works on a copy of node.pathParts.
-                            pathCopy = (String[]) pathParts.clone();
+                            pathCopy = pathParts.clone();
                         }
                         if (pathCopy != null) {
                             String rootName = pathCopy[0];

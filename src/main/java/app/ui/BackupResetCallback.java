@@ -25,9 +25,9 @@ public final class BackupResetCallback extends SimpleCallback {
      * On success with an attached activity, moves to ReloadableScreen carrying the backup
      * password. A null or failed result shows the failure message.
      */
-    public void deliver(CallbackOwner callbackObj, Object obj) {
-        BackupResetFragment fragment = (BackupResetFragment) callbackObj;
-        BackupResetResult result = (BackupResetResult) obj;
+    public void deliver(CallbackOwner owner, Object payload) {
+        BackupResetFragment fragment = (BackupResetFragment) owner;
+        BackupResetResult result = (BackupResetResult) payload;
 
         Intrinsics.checkNotNullParameter(fragment, "view");
 

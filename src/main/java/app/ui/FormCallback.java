@@ -28,9 +28,9 @@ public final class FormCallback extends Callback {
      * Receives the wipe command result started by FormScreen.submitPassword. A null result is
      * ignored.
      */
-    public void deliver(CallbackOwner callbackObj, Object obj) {
-        FormScreen screen = (FormScreen) callbackObj;
-        CommandResult result = (CommandResult) obj;
+    public void deliver(CallbackOwner owner, Object payload) {
+        FormScreen screen = (FormScreen) owner;
+        CommandResult result = (CommandResult) payload;
 
         if (result == null) {
             return;
@@ -49,7 +49,7 @@ public final class FormCallback extends Callback {
                 OperationManager.instance.addListener(command, new ActionDispatcher(checker, actionHandler, 2));
             }
 
-            FormPresenter presenter = (FormPresenter) screen.presenter;
+            FormPresenter presenter = screen.presenter;
             Intrinsics.checkNotNull(presenter);
             // Fails fast when the backup component is missing
             AppComponent.instance.backupComponent.getClass();
@@ -64,8 +64,8 @@ public final class FormCallback extends Callback {
      * On attach, resets connection state, hides the password input and shows progress with a
      * status message.
      */
-    public void onAttach(CallbackOwner callbackObj) {
-        FormScreen screen = (FormScreen) callbackObj;
+    public void onAttach(CallbackOwner owner) {
+        FormScreen screen = (FormScreen) owner;
         AblConnection conn = AblConnection.getInstance();
         conn.dismiss();
 

@@ -2247,7 +2247,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
             mSheetTabBar.hideButton.setImageDrawable(DrawableUtils.getDrawable(R.drawable.ribbon_big_ico_sheet_tab, mSheetTabBar.activity));
             // Every tab button gets a new background drawable, so tab buttons do not share one
             // drawable state.
-            for (SheetTabItem tabItem : (ArrayList<SheetTabItem>) mSheetTabBar.tabs) {
+            for (SheetTabItem tabItem : mSheetTabBar.tabs) {
                 tabItem.label.setTextColor(mSheetTabBar.activity.getColorStateList(R.color.sheet_tab_text_color_selector));
                 Drawable newDrawable = DrawableUtils.getDrawable(R.drawable.sheet_tab_btn_background, mSheetTabBar.activity);
                 tabItem.label.setBackground(newDrawable);
