@@ -50,15 +50,15 @@ public class BaseController {
         this.callbacks.dispatch(callback);
     }
 
-    public final void dispatchCallback(Callback callback, Object obj) {
+    public final void dispatchCallback(Callback callback, Object payload) {
         Intrinsics.checkNotNullParameter(callback, "callback");
-        this.callbacks.toggleListener(callback, obj);
+        this.callbacks.toggleListener(callback, payload);
     }
 
     /** Progress of the callback's command, shown through its onUpdate. */
-    public final void updateCallback(Callback callback, Object obj) {
+    public final void updateCallback(Callback callback, Object progress) {
         Intrinsics.checkNotNullParameter(callback, "callback");
-        this.callbacks.update(callback, obj);
+        this.callbacks.update(callback, progress);
     }
 
     public final Dispatcher getUserRequestListener() {
@@ -87,13 +87,13 @@ public class BaseController {
         CallbackRegistry callbackRegistry = this.callbacks;
         callbackRegistry.active = false;
         for (Callback callbackNode : callbackRegistry.callbacks) {
-            Callback callback = (Callback) callbackNode;
+            Callback callback = callbackNode;
             Objects.toString(callback.owner);
             callback.toString();
             callback.owner = null;
         }
         synchronized (callbackRegistry.pending) {
-            for (CallbackEntry callbackEntry : (ArrayList<CallbackEntry>) callbackRegistry.pending) {
+            for (CallbackEntry callbackEntry : callbackRegistry.pending) {
                 Callback callback = callbackEntry.callback;
                 Objects.toString(callback.owner);
                 callback.toString();
@@ -110,7 +110,7 @@ public class BaseController {
         CallbackRegistry callbackRegistry = this.callbacks;
         callbackRegistry.active = true;
         for (Callback callbackNode : callbackRegistry.callbacks) {
-            Callback callback = (Callback) callbackNode;
+            Callback callback = callbackNode;
             callback.getClass();
             Objects.toString(callbackOwner);
             callback.toString();
