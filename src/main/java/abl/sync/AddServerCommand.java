@@ -20,8 +20,8 @@ public final class AddServerCommand extends AblCommand {
     @Override
     public Response2 start(long stamp) {
 
-        // Passes the password and 0 where AddAdhocServerCommand2 passes null and 3. Returns null,
-        // so there is no immediate response.
+        // Passes the password and 0 where AddAdhocServerForUserCommand passes null and 3. Returns
+        // null, so there is no immediate response.
         ABLControl.addServerForAdhocUser(serverAddress, userName, password, 0, autoConnect, stamp);
 
         return null;

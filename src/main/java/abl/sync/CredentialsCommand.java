@@ -15,7 +15,7 @@ public final class CredentialsCommand extends AbstractSyncCommand {
         this.serverAddress = serverAddress;
         this.userName = userName;
 
-        enqueue(new AddAdhocServerCommand2(serverAddress, userName));
+        enqueue(new AddAdhocServerForUserCommand(serverAddress, userName));
     }
 
     @Override

@@ -2,12 +2,12 @@ package abl.sync;
 
 import com.elrano.mobilecho.abl.core.ABLControl;
 
-public final class AddAdhocServerCommand2 extends AblCommand {
+public final class AddAdhocServerForUserCommand extends AblCommand {
 
     public final String serverAddress;
     public final String userName;
 
-    public AddAdhocServerCommand2(String serverAddress, String userName) {
+    public AddAdhocServerForUserCommand(String serverAddress, String userName) {
         super(null);
         this.serverAddress = serverAddress;
         this.userName = userName;
