@@ -40,14 +40,14 @@ public final class ValidateServerCommand extends AbstractSyncCommand {
      */
     @Override
     public CommandResult finish(CommandResult result) {
-        return new CommandFailure2();
+        return new ValidateServerResult();
     }
 
     @Override
     public CommandResult onResult(Command command, CommandResult result, boolean key, long nodeId) {
         if (command instanceof ValidateAddressCommand) {
             if (!result.success) {
-                return new CommandFailure2(4);
+                return new ValidateServerResult(4);
             }
 
             // In demo mode the server is added only after unmanaging succeeds.
@@ -63,18 +63,18 @@ public final class ValidateServerCommand extends AbstractSyncCommand {
             // managementEnabled turns false only after ABL code 15 in handleStatus. That path ends
             // with status 3 and never adds the server.
             if (!managementEnabled) {
-                return new CommandFailure2(3);
+                return new ValidateServerResult(3);
             }
 
             if (!result.success) {
                 Exception exception = result.exception;
                 if (exception != null) {
-                    return new CommandFailure2(exception);
+                    return new ValidateServerResult(exception);
                 }
 
                 ABLNotification notification = result.notification;
 
-                return new CommandFailure2(notification);
+                return new ValidateServerResult(notification);
             }
 
             enqueue(new AddManagementServerCommand(address));
@@ -82,7 +82,7 @@ public final class ValidateServerCommand extends AbstractSyncCommand {
         } else if (command instanceof AddManagementServerCommand) {
             Exception exception = result.exception;
             if (exception != null) {
-                return new CommandFailure2(exception);
+                return new ValidateServerResult(exception);
             }
 
             ABLNotification notification = result.notification;
@@ -92,17 +92,17 @@ public final class ValidateServerCommand extends AbstractSyncCommand {
             if (notification.getStatus() == NotificationStatus.ABLNotificationStatusFailure) {
                 switch (notification.getAblErrorCode()) {
                     case 4: {
-                        return new CommandFailure2(1);
+                        return new ValidateServerResult(1);
                     }
 
                     case 24: {
-                        return new CommandFailure2(2);
+                        return new ValidateServerResult(2);
                     }
                 }
 
                 notification.getAblErrorCode();
 
-                return new CommandFailure2(notification);
+                return new ValidateServerResult(notification);
             }
         }
 

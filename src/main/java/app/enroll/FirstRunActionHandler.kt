@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.ui.UiHelpers
 import app.binding.CallbackOwner
 import app.binding.SimpleCallback
-import abl.sync.CommandFailure2
+import abl.sync.ValidateServerResult
 import common.FlagUtils
 import com.elrano.mobilecho.R
 import com.elrano.mobilecho.abl.app.BaseApplication
@@ -18,7 +18,7 @@ class FirstRunActionHandler(owner: CallbackOwner) : SimpleCallback(owner) {
         // instead.
         var address: String?
         val fragment = owner as ServerAddressFragment
-        val validateServerResult = result as CommandFailure2?
+        val validateServerResult = result as ValidateServerResult?
         UiHelpers.hideProgress(fragment)
         if (validateServerResult != null) {
             // Status 0 means no status failure; the separate success flag is then checked instead.

@@ -6,25 +6,25 @@ import com.elrano.mobilecho.abl.core.ABLNotification;
  * statusCode stays 0 except in the int constructor. The notification and exception forms carry
  * their cause instead.
  */
-public final class CommandFailure2 extends CommandResult {
+public final class ValidateServerResult extends CommandResult {
 
     public final int statusCode;
 
-    public CommandFailure2(int statusCode) {
+    public ValidateServerResult(int statusCode) {
         this.statusCode = statusCode;
     }
 
-    public CommandFailure2(ABLNotification notification) {
+    public ValidateServerResult(ABLNotification notification) {
         super(notification);
         statusCode = 0;
     }
 
-    public CommandFailure2(Exception exception) {
+    public ValidateServerResult(Exception exception) {
         super(exception);
         statusCode = 0;
     }
 
-    public CommandFailure2() {
+    public ValidateServerResult() {
         statusCode = 0;
     }
 }
