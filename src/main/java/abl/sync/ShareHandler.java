@@ -16,11 +16,11 @@ import java.util.List;
  * special folder.
  */
 public final class ShareHandler extends AbstractSyncCommand {
-    public final NodeBatch2 params;
+    public final UriImportBatch params;
     public boolean initialSent;
     public final ArrayList nodes = new ArrayList();
 
-    public ShareHandler(Dispatcher dispatcher, Context context, NodeBatch2 nodeBatch2) {
+    public ShareHandler(Dispatcher dispatcher, Context context, UriImportBatch nodeBatch2) {
         super(dispatcher, false);
         this.params = nodeBatch2;
         // Queued in this order: the resume first, the upload second.

@@ -2,7 +2,7 @@ package app.clipboard;
 
 import abl.sync.CopyConflictCommand;
 import abl.sync.NodeBatch;
-import abl.sync.NodeBatch2;
+import abl.sync.UriImportBatch;
 import abl.sync.ShareHandler;
 
 import app.command.handlers.ExecutorListenerPair;
@@ -159,7 +159,7 @@ public final class ClipboardClickListener implements View.OnClickListener {
         ImportFilesParams currentNode = nodeHandler.selectedNode;
         if (currentNode != null) {
             ExecutorListenerPair primaryCache = nodeHandler.primaryCache;
-            NodeBatch2 batch2 = new NodeBatch2(
+            UriImportBatch batch2 = new UriImportBatch(
                     currentNode.uris,
                     currentNode.destFolderId
             );

@@ -1,6 +1,6 @@
 package app.inbox.params
 
-import abl.sync.NodeBatch2
+import abl.sync.UriImportBatch
 import abl.sync.ShareHandler
 import app.command.handlers.CommandResultHandler
 import app.command.handlers.ExecutorListenerPair
@@ -11,7 +11,7 @@ import kotlinx.coroutines.channels.awaitClose
 internal suspend fun ProducerScope<Any?>.loadDocument(executor: ExecutorListenerPair, params: ImportFilesParams) {
     val appRes     = params.resources
     val context    = executor.listener
-    val batch      = NodeBatch2(params.uris, params.destFolderId)
+    val batch      = UriImportBatch(params.uris, params.destFolderId)
     val dispatcher = executor.executor
 
     // The result handler gets this producer, so it must stay open while the command runs.

@@ -2,12 +2,12 @@ package abl.sync;
 
 import java.util.List;
 
-public final class NodeBatch2 {
+public final class UriImportBatch {
 
     public final List nodes;
     public final long timestamp;
 
-    public NodeBatch2(List nodes, long timestamp) {
+    public UriImportBatch(List nodes, long timestamp) {
 
         this.nodes = nodes;
         this.timestamp = timestamp;
@@ -16,9 +16,9 @@ public final class NodeBatch2 {
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        if (!(o instanceof NodeBatch2)) return false;
+        if (!(o instanceof UriImportBatch)) return false;
 
-        final NodeBatch2 b = (NodeBatch2) o;
+        final UriImportBatch b = (UriImportBatch) o;
 
         if (timestamp != b.timestamp) return false;
         if (!nodes.equals(b.nodes)) return false;
