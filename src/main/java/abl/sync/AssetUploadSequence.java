@@ -43,7 +43,7 @@ public final class AssetUploadSequence extends AbstractSyncCommand {
 
   @Override
   public final CommandResult finish(final CommandResult commandResult) {
-    return new NodeResult2(commandResult, folderId, fileName);
+    return new AssetUploadResult(commandResult, folderId, fileName);
   }
 
   @Override
@@ -57,7 +57,7 @@ public final class AssetUploadSequence extends AbstractSyncCommand {
     // Once a move failure is stored, the next result of any kind ends the sequence with that
     // failure.
     if (currentResult != null) {
-      result = new NodeResult2(currentResult, nodeId, fileName);
+      result = new AssetUploadResult(currentResult, nodeId, fileName);
     } else if (!commandResult.success) {
       if (command instanceof MoveNode) {
         final MoveNode moveNode = (MoveNode) command;
@@ -67,10 +67,10 @@ public final class AssetUploadSequence extends AbstractSyncCommand {
           this.currentResult = commandResult;
           enqueue(new DeleteNodeSequence(node.nodeId, node.parentNodeId, context));
         } else {
-          result = new NodeResult2(commandResult, nodeId, fileName);
+          result = new AssetUploadResult(commandResult, nodeId, fileName);
         }
       } else {
-        result = new NodeResult2(commandResult, nodeId, fileName);
+        result = new AssetUploadResult(commandResult, nodeId, fileName);
       }
     } else if (command instanceof ResetNodesCommand) {
       final long specialNodeId = FileTypeIcons.findSpecialFolderId();
@@ -87,12 +87,12 @@ public final class AssetUploadSequence extends AbstractSyncCommand {
       enqueue(new MoveNode(asset.parentNodeId, nodeId, context, asset.fileName));
     } else if (command instanceof MoveNode) {
       // The name the file was moved under: the one given when the folder already had this name.
-      result = new NodeResult2(nodeId, ((MoveNode) command).newName);
+      result = new AssetUploadResult(nodeId, ((MoveNode) command).newName);
     } else if (!(command instanceof DeleteNodeSequence)) {
       // Only the command types this sequence enqueues are expected here.
       throw new AssertionError("An unrecognized command had been scheduled: " + command);
     } else if (currentResult != null) {
-      result = new NodeResult2(currentResult, nodeId, fileName);
+      result = new AssetUploadResult(currentResult, nodeId, fileName);
     }
     return result;
   }

@@ -8,7 +8,7 @@ import com.elrano.mobilecho.app.activity.MainActivity;
 import com.elrano.mobilecho.domain.nodesmanager.datasourcemanager.NodeNotFoundException;
 
 import abl.sync.CommandResult;
-import abl.sync.NodeResult2;
+import abl.sync.AssetUploadResult;
 import app.binding.CallbackOwner;
 import app.binding.SimpleCallback;
 import app.enrollment.presenter.SyncViewModel;
@@ -19,8 +19,8 @@ import io.serial.Persistable;
 import kotlin.text.StringsKt;
 
 /**
- * Handles a NodeResult2 for a FileNameDialog. It shows the error, or on success finds the named
- * file, reloads and opens it.
+ * Handles an AssetUploadResult for a FileNameDialog. It shows the error, or on success finds the
+ * named file, reloads and opens it.
  */
 public final class FileOpenPresenter extends SimpleCallback {
 
@@ -31,7 +31,7 @@ public final class FileOpenPresenter extends SimpleCallback {
     @Override // app.binding.SimpleCallback
     public final void deliver(CallbackOwner view, Object object) {
         FileNameDialog fileNameDialog = (FileNameDialog) view;
-        NodeResult2 nodeResult2 = (NodeResult2) object;
+        AssetUploadResult nodeResult2 = (AssetUploadResult) object;
 
         Intrinsics.checkNotNullParameter(fileNameDialog, "view");
 
