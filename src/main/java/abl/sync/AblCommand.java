@@ -35,7 +35,7 @@ public abstract class AblCommand extends NoContactCommand {
             }
 
             default: {
-                NodeProgress2 progress = NodeProgress2.fromNotification(notification);
+                CommandProgress progress = CommandProgress.fromNotification(notification);
                 return Response2.ofValue(progress);
             }
         }

@@ -25,7 +25,7 @@ public final class CheckForWipeCommand extends Command {
                 // Code 26 is progress. Under ordinal 2 any code other than 26 or 27 throws, while
                 // under ordinal 1 it becomes an error result.
                 if (notification.getAblErrorCode() == 26) {
-                    return Response2.ofValue(NodeProgress2.fromNotification(notification));
+                    return Response2.ofValue(CommandProgress.fromNotification(notification));
                 }
                 if (notification.getAblErrorCode() != 27) {
                     throw new RuntimeException("Unknown abl error code has come in an ABLNotificationStatusInfo");
@@ -37,7 +37,7 @@ public final class CheckForWipeCommand extends Command {
                 return Response2.ofError(new CheckForWipeResult(notification));
             }
             if (notification.getAblErrorCode() == 26) {
-                return Response2.ofValue(NodeProgress2.fromNotification(notification));
+                return Response2.ofValue(CommandProgress.fromNotification(notification));
             }
             if (notification.getAblErrorCode() == 27) {
                 return Response2.ofError(new CheckForWipeResult(0));

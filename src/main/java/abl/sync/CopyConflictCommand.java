@@ -129,8 +129,8 @@ public final class CopyConflictCommand extends AbstractSyncCommand {
 
     @Override
     public final Object transformValue(final Command command, final Object value) {
-        // Throws ClassCastException when the value is not a NodeProgress2.
-        return (NodeProgress2) value;
+        // Throws ClassCastException when the value is not a CommandProgress.
+        return (CommandProgress) value;
     }
 
     @Override

@@ -60,7 +60,7 @@ public final class DownloadFolder extends AbstractSyncCommand {
      */
     @Override
     public final Object transformValue(Command command, Object progress) {
-        return command instanceof DownloadNode ? (NodeProgress2) progress : null;
+        return command instanceof DownloadNode ? (CommandProgress) progress : null;
     }
 
     /**

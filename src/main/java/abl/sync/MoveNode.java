@@ -90,7 +90,7 @@ public final class MoveNode extends Command {
                 break;
 
             case 2:
-                return Response2.ofValue(NodeProgress2.fromNotification(notification));
+                return Response2.ofValue(CommandProgress.fromNotification(notification));
         }
         return null;
     }

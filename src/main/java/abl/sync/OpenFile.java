@@ -49,11 +49,11 @@ public final class OpenFile extends AbstractSyncCommand {
     }
 
     /**
-     * Every progress value must be a NodeProgress2; anything else throws ClassCastException.
+     * Every progress value must be a CommandProgress; anything else throws ClassCastException.
      */
     @Override
     public final Object transformValue(Command command, Object progress) {
-        NodeProgress2 nodeProgress2 = (NodeProgress2) progress;
+        CommandProgress nodeProgress2 = (CommandProgress) progress;
         return new OpenProgress(nodeProgress2.progress, nodeProgress2.totalSize);
     }
 

@@ -2,9 +2,9 @@ package abl.sync;
 
 public final class ProgressInfoAdapter implements ProgressSource {
 
-    public final NodeProgress2 info;
+    public final CommandProgress info;
 
-    public ProgressInfoAdapter(NodeProgress2 info) {
+    public ProgressInfoAdapter(CommandProgress info) {
         this.info = info;
     }
 

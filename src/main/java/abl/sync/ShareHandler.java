@@ -85,11 +85,11 @@ public final class ShareHandler extends AbstractSyncCommand {
     @Override
     public final Object transformValue(Command command, Object progress) {
         // The first progress value is the list of found nodes. Every later value wraps the
-        // incoming NodeProgress2, and the flag is never reset.
+        // incoming CommandProgress, and the flag is never reset.
         if (!this.initialSent) {
             this.initialSent = true;
             return new ListProgressSource(this.nodes);
         }
-        return new ProgressInfoAdapter((NodeProgress2) progress);
+        return new ProgressInfoAdapter((CommandProgress) progress);
     }
 }

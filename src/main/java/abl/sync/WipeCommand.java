@@ -28,7 +28,7 @@ public final class WipeCommand extends Command {
                 return Response2.ofError(new CommandResult());
 
             case 26:
-                return Response2.ofValue(NodeProgress2.fromNotification(n));
+                return Response2.ofValue(CommandProgress.fromNotification(n));
             }
 
             return null;

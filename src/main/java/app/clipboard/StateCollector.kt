@@ -19,7 +19,7 @@ import app.loading.UpdateDispatcher
 import app.loading.UpdateKind
 import app.menu.NodeInfo
 import abl.sync.ListProgressSource
-import abl.sync.NodeProgress2
+import abl.sync.CommandProgress
 import abl.sync.ProgressSource
 import com.elrano.mobilecho.R
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode
@@ -60,7 +60,7 @@ class StateCollector(val kind: Int, val target: Any?) : FlowCollector<Any?> {
                         sc.state = FileListState.DEFAULT
                     }
                     is Loading -> {
-                        val progress = resource.progress as NodeProgress2
+                        val progress = resource.progress as CommandProgress
                         val nodeId = progress.nodeId
                         val percent = progress.progress
                         val bytes = progress.totalSize

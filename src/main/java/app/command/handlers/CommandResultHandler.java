@@ -10,7 +10,7 @@ import abl.sync.CommandResult;
 import abl.sync.CopyConflictCommand;
 import abl.sync.CopyResult;
 import abl.sync.DownloadFolder;
-import abl.sync.NodeProgress2;
+import abl.sync.CommandProgress;
 import abl.sync.NodeResult;
 import abl.sync.PlainResult;
 import abl.sync.ProgressSource;
@@ -115,12 +115,12 @@ public final class CommandResultHandler extends CommandObserver {
 
     @Override
     public final void onProgress(Command command, Object obj) {
-        // Progress is forwarded unfiltered as Loading. Kinds 0 and 1 expect NodeProgress2, and any
-        // other kind expects ProgressSource, or the cast throws.
+        // Progress is forwarded unfiltered as Loading. Kinds 0 and 1 expect CommandProgress, and
+        // any other kind expects ProgressSource, or the cast throws.
         switch (this.kind) {
             case 0: {
                 DownloadFolder downloadFolder = (DownloadFolder) command;
-                NodeProgress2 progress = (NodeProgress2) obj;
+                CommandProgress progress = (CommandProgress) obj;
                 Intrinsics.checkNotNullParameter(downloadFolder, "command");
                 Intrinsics.checkNotNullParameter(progress, "progress");
                 ProducerChannels.trySend(this.callback, new Loading(progress));
@@ -128,7 +128,7 @@ public final class CommandResultHandler extends CommandObserver {
             }
             case 1: {
                 CopyConflictCommand copyConflictCommand = (CopyConflictCommand) command;
-                NodeProgress2 progress = (NodeProgress2) obj;
+                CommandProgress progress = (CommandProgress) obj;
                 Intrinsics.checkNotNullParameter(copyConflictCommand, "command");
                 Intrinsics.checkNotNullParameter(progress, "progress");
                 ProducerChannels.trySend(this.callback, new Loading(progress));

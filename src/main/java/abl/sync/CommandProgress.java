@@ -4,7 +4,7 @@ import com.elrano.mobilecho.abl.core.ABLNotification;
 
 import java.util.Locale;
 
-public final class NodeProgress2 {
+public final class CommandProgress {
 
     public final long nodeId;
 
@@ -15,17 +15,17 @@ public final class NodeProgress2 {
      * The arguments are progress, nodeId, totalSize. An int passed where nodeId is expected still
      * compiles.
      */
-    public NodeProgress2(int progress, long nodeId, long totalSize) {
+    public CommandProgress(int progress, long nodeId, long totalSize) {
         this.nodeId = nodeId;
         this.progress = progress;
         this.totalSize = totalSize;
     }
 
-    public static NodeProgress2 fromNotification(ABLNotification notification) {
+    public static CommandProgress fromNotification(ABLNotification notification) {
         long nodeId = notification.getNodeId();
         int progress = notification.getProgress();
         long totalSize = notification.getTotalSize();
-        return new NodeProgress2(progress, nodeId, totalSize);
+        return new CommandProgress(progress, nodeId, totalSize);
     }
 
     @Override public final String toString() {
