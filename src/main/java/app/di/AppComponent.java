@@ -5,7 +5,7 @@ import dagger.internal.Provider;
 import app.support.AppHelpers;
 import component.ActivityComponent;
 import app.auth.NullAuthService;
-import app.hilt.Observer2;
+import app.hilt.ApplicationEntryPoint;
 import dagger.hilt.internal.GeneratedComponent;
 import app.lifecycle.ActivityCallbacks;
 
@@ -15,7 +15,7 @@ import com.elrano.mobilecho.abl.core.JavaFileHandler;
  * Root component holding the application-wide holders and one provider per binding. The providers
  * differ only in the integer passed alongside this component.
  */
-public final class AppComponent implements AppModule, ActivityCallbacks, Observer2, GeneratedComponent {
+public final class AppComponent implements AppModule, ActivityCallbacks, ApplicationEntryPoint, GeneratedComponent {
     public final AppComponent self;
     public final AppHelpers appHolder;
     public final ContextHolder contextHolder;

@@ -1,5 +1,5 @@
 package app.hilt;
 
 /** Hilt entry point of the application component: app.di.AppComponent implements it. */
-public interface Observer2 {
+public interface ApplicationEntryPoint {
 }
