@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Popup with five quick-function buttons and a list of further functions. Both report through
  * listener. If listener is null, a pick only closes the popup.
  */
-public final class FunctionPopup extends PopupWindow implements View.OnClickListener, FunctionPopupListener2 {
+public final class FunctionPopup extends PopupWindow implements View.OnClickListener, MainListListener {
     public final ImageButton sumButton;
     public final MainListAdapter adapter;
     public final Context context;

@@ -24,7 +24,7 @@ public final class MainListAdapter extends RecyclerView.Adapter {
     public final Object listener;
     public String[] functionNames;
 
-    public MainListAdapter(Context context, String[] functionNames, FunctionPopupListener2 listener) {
+    public MainListAdapter(Context context, String[] functionNames, MainListListener listener) {
         Intrinsics.checkNotNullParameter(context, "mContext");
         this.context = context;
         this.functionNames = functionNames;

@@ -13,7 +13,7 @@ import com.privenex.document.pdf.PdfEditorFragment;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.branovex.ResourceIds;
 import com.privenex.ribbon.control.dropdown.DdInsertFiguresTable;
-import garrozo.FunctionPopupListener2;
+import garrozo.MainListListener;
 import garrozo.MainListAdapter;
 
 // Implement the OnClickListener callback
@@ -149,9 +149,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                // The adapter's listener must be a FunctionPopupListener2.
+                // The adapter's listener must be a MainListListener.
                 MainListAdapter adapter = (MainListAdapter) this.payload;
-                ((FunctionPopupListener2) adapter.listener).onFunctionSelected(this.position);
+                ((MainListListener) adapter.listener).onFunctionSelected(this.position);
             }
         }
     }

@@ -23,7 +23,7 @@ import com.privenex.util.Utils;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import garrozo.FunctionPopupListener2;
+import garrozo.MainListListener;
 import garrozo.MainListAdapter;
 
 import app.graphics.DrawableUtils;
@@ -34,7 +34,7 @@ import unnamed.CloseReceiverActivity;
  * Screen listing the function categories. The five quick buttons return an index straight to the
  * caller. A list row instead opens GarroZoSubActivity for that category.
  */
-public final class GarroZoMainActivity extends CloseReceiverActivity implements View.OnClickListener, FunctionPopupListener2 {
+public final class GarroZoMainActivity extends CloseReceiverActivity implements View.OnClickListener, MainListListener {
 
     /**
      * Night-mode bits of the last applied configuration. It starts at 0 (UI_MODE_NIGHT_UNDEFINED),

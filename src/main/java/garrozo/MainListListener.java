@@ -3,6 +3,6 @@ package garrozo;
 /**
  * Called when a function is chosen from the rows of the function list.
  */
-public interface FunctionPopupListener2 {
+public interface MainListListener {
     void onFunctionSelected(int i);
 }
