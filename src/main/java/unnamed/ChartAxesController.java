@@ -9,7 +9,7 @@ public final class ChartAxesController extends DocumentTypeResolver {
 
    public static int toChartFlag(int commandId) {
       // Returns 1 only for command types mapped to case 2.
-      switch(SwitchMapHolder4.switchMapOfTwo[AppUtils.toZeroBased(commandId)]) {
+      switch(ChartAxisSwitchMap.switchMapOfTwo[AppUtils.toZeroBased(commandId)]) {
          case 2:
             return 1;
          default:
