@@ -35,7 +35,7 @@ public final class AnimationManager {
      * The result lies in 0 to 6. Lookup value 5 and anything unmatched both give 0.
      */
     public static int mapPresetClass(int m_nPreseetType) {
-        switch (EnumSwitchMaps2.scrollStateMap[AppUtils.toZeroBased(m_nPreseetType)]) {
+        switch (AnimationSwitchMaps.scrollStateMap[AppUtils.toZeroBased(m_nPreseetType)]) {
             case 1:
                 return 2;
             case 2:
@@ -59,7 +59,7 @@ public final class AnimationManager {
      * outer one did not handle, so together they act as one lookup.
      */
     public static int mapPresetId(int m_nPreseetType, int nAni) {
-        switch (EnumSwitchMaps2.scrollStateMap[AppUtils.toZeroBased(m_nPreseetType)]) {
+        switch (AnimationSwitchMaps.scrollStateMap[AppUtils.toZeroBased(m_nPreseetType)]) {
             case 1:
                 switch (nAni) {
                     case 1:
@@ -183,9 +183,9 @@ public final class AnimationManager {
      * entries whose options 18 and 19 choose between 42 and 47.
      */
     public static int mapSubType(int m_nPreseetType, int nAni, int nSubAni) {
-        switch (EnumSwitchMaps2.scrollStateMap[AppUtils.toZeroBased(m_nPreseetType)]) {
+        switch (AnimationSwitchMaps.scrollStateMap[AppUtils.toZeroBased(m_nPreseetType)]) {
             case 1:
-                switch (EnumSwitchMaps2.menuActionMap[AppUtils.toZeroBased(nAni)]) {
+                switch (AnimationSwitchMaps.menuActionMap[AppUtils.toZeroBased(nAni)]) {
                     case 1:
                         return 2;
                     case 3:
@@ -229,7 +229,7 @@ public final class AnimationManager {
                         return 0;
                 }
             case 2:
-                switch (EnumSwitchMaps2.menuActionMap[AppUtils.toZeroBased(nAni)]) {
+                switch (AnimationSwitchMaps.menuActionMap[AppUtils.toZeroBased(nAni)]) {
                     case 7:
                         return 8;
                     case 8:
@@ -260,7 +260,7 @@ public final class AnimationManager {
                         return 0;
                 }
             case 3:
-                switch (EnumSwitchMaps2.menuActionMap[AppUtils.toZeroBased(nAni)]) {
+                switch (AnimationSwitchMaps.menuActionMap[AppUtils.toZeroBased(nAni)]) {
                     case 2:
                         return 2;
                     case 4:
@@ -305,7 +305,7 @@ public final class AnimationManager {
                 }
             case 4: {
                 // The lookup still runs, although this class has no sub types
-                int menuAction = EnumSwitchMaps2.menuActionMap[AppUtils.toZeroBased(nAni)];
+                int menuAction = AnimationSwitchMaps.menuActionMap[AppUtils.toZeroBased(nAni)];
                 return 0;
             }
             default:
@@ -318,7 +318,7 @@ public final class AnimationManager {
      * or 2.
      */
     public static int triggerToInt(EffectType clickEffect) {
-        switch (EnumSwitchMaps2.effectTypeMap[clickEffect.ordinal()]) {
+        switch (AnimationSwitchMaps.effectTypeMap[clickEffect.ordinal()]) {
             case 1:
             default:
                 return 0;
@@ -386,7 +386,7 @@ public final class AnimationManager {
      * Returns a percentage in steps of 25. Any unmatched lookup value gives 0.
      */
     public static int indexToTransparency(int position) {
-        switch (EnumSwitchMaps2.pageModeMap[AppUtils.toZeroBased(position)]) {
+        switch (AnimationSwitchMaps.pageModeMap[AppUtils.toZeroBased(position)]) {
             case 1:
             default:
                 return 0;
@@ -406,7 +406,7 @@ public final class AnimationManager {
      * pages 3 and 4 give a flag and other pages give 0. Cases 22 and 24 both give 5.
      */
     public static int getDirectionFlag(int pageIndex, int effectType) {
-        switch (EnumSwitchMaps2.actionTypeMap[AppUtils.toZeroBased(effectType)]) {
+        switch (AnimationSwitchMaps.actionTypeMap[AppUtils.toZeroBased(effectType)]) {
             case 24:
                 return 5;
             case 2:
@@ -472,7 +472,7 @@ public final class AnimationManager {
      * Returns a percentage that scaleToIndex maps back to 1 to 6.
      */
     public static int indexToScale(int position) {
-        switch (EnumSwitchMaps2.paintModeMap[AppUtils.toZeroBased(position)]) {
+        switch (AnimationSwitchMaps.paintModeMap[AppUtils.toZeroBased(position)]) {
             case 1:
             default:
                 return 0;
@@ -494,7 +494,7 @@ public final class AnimationManager {
      * 0.
      */
     public static int indexToRotation(int pageIndex) {
-        switch (EnumSwitchMaps2.fitModeMap[AppUtils.toZeroBased(pageIndex)]) {
+        switch (AnimationSwitchMaps.fitModeMap[AppUtils.toZeroBased(pageIndex)]) {
             case 1:
             default:
                 return 0;
@@ -828,7 +828,7 @@ public final class AnimationManager {
      * unmatched gives 0.
      */
     public final void setEffectType(int nAni) {
-        switch (EnumSwitchMaps2.menuActionMap[AppUtils.toZeroBased(nAni)]) {
+        switch (AnimationSwitchMaps.menuActionMap[AppUtils.toZeroBased(nAni)]) {
             case 1:
             case 2:
                 this.currentEffectType = 1;
@@ -960,7 +960,7 @@ public final class AnimationManager {
             dest.zoomLevel = presetClass;
             dest.pageWidth = mapPresetId(dest.zoomLevel, info.nPresetID);
             // Translate the engine's sub type into the option index
-            switch (EnumSwitchMaps2.menuActionMap[AppUtils.toZeroBased(dest.pageWidth)]) {
+            switch (AnimationSwitchMaps.menuActionMap[AppUtils.toZeroBased(dest.pageWidth)]) {
                 case 1:
                 case 2:
                 case 6:

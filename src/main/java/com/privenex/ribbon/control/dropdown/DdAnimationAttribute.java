@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import unnamed.AnimationManager;
 import unnamed.ViewSettings;
-import unnamed.EnumSwitchMaps2;
+import unnamed.AnimationSwitchMaps;
 import unnamed.CommandIds;
 import unnamed.AppUtils;
 
@@ -362,10 +362,10 @@ public class DdAnimationAttribute extends RibbonDropDown implements View.OnClick
         // Preset class and effect type are first turned into ordinals and then into case numbers
         // through the switch-map tables. The case numbers below are those table values, not
         // property ids.
-        switch (EnumSwitchMaps2.scrollStateMap[AppUtils.toZeroBased(presetClass)]) {
+        switch (AnimationSwitchMaps.scrollStateMap[AppUtils.toZeroBased(presetClass)]) {
         case 1:
             // entrance: property ids 1 - 13
-            switch (EnumSwitchMaps2.menuActionMap[AppUtils.toZeroBased(effectType)]) {
+            switch (AnimationSwitchMaps.menuActionMap[AppUtils.toZeroBased(effectType)]) {
             case 1:
                 propertyId = 3;
                 break;
@@ -436,7 +436,7 @@ public class DdAnimationAttribute extends RibbonDropDown implements View.OnClick
         // Exit effect types not listed here have no default, so propertyId stays 0.
         case 3:
             // exit: property ids 27 - 39
-            switch (EnumSwitchMaps2.menuActionMap[AppUtils.toZeroBased(effectType)]) {
+            switch (AnimationSwitchMaps.menuActionMap[AppUtils.toZeroBased(effectType)]) {
             case 2:
                 propertyId = 29;
                 break;
@@ -499,7 +499,7 @@ public class DdAnimationAttribute extends RibbonDropDown implements View.OnClick
         // here also leaves propertyId at 0.
         if (lookUpEmphasis) {
             // emphasis: property ids 14 - 26
-            switch (EnumSwitchMaps2.menuActionMap[AppUtils.toZeroBased(effectType)]) {
+            switch (AnimationSwitchMaps.menuActionMap[AppUtils.toZeroBased(effectType)]) {
             case 7:
                 propertyId = 17;
                 break;

@@ -4,7 +4,7 @@ package unnamed;
  * Switch maps: each array takes an index to the case number a switch uses. Values number the cases
  * in the order listed below, not by index, so index 10 maps to 9 and index 8 maps to 11.
  */
-public abstract class EnumSwitchMaps2
+public abstract class AnimationSwitchMaps
 {
 
     /**
