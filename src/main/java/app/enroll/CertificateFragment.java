@@ -107,7 +107,7 @@ public final class CertificateFragment extends HiltDialogFragment implements Enr
     }
 
     @Override
-    public final EnrollViewModel2 getViewModel() {
+    public final EnrollViewModelBase getViewModel() {
         return getCertViewModel();
     }
 

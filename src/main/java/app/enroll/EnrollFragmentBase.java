@@ -26,7 +26,7 @@ public abstract class EnrollFragmentBase extends ManagedBaseFragment implements 
 
     public void observeViewModel() {
         getLifecycle().addObserver(this);
-        EnrollViewModel2 model = getViewModel();
+        EnrollViewModelBase model = getViewModel();
         // Handlers use codes 1 to 8 here. Code 0 is kept for the button observer built in
         // resume().
         model.serverValidation.observe(this, new EventObserver(new EnrollFragmentStateHandler(this, 1)));
@@ -39,7 +39,7 @@ public abstract class EnrollFragmentBase extends ManagedBaseFragment implements 
         model.succeeded.observe(this, new EventObserver(new EnrollFragmentStateHandler(this, 8)));
     }
 
-    public abstract EnrollViewModel2 getViewModel();
+    public abstract EnrollViewModelBase getViewModel();
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public final void pause() {

@@ -31,7 +31,7 @@ import kotlin.coroutines.suspendCoroutine
  */
 class FirstRunViewModel(private val enrollService: ExecutorListenerPair, private val adhocService: ExecutorListenerPair,
                         private val sslBackendSelector: SslBackendSelector, private val certManager: AndroidClientCertManager,
-                        commandExecutor: OperationManager) : EnrollViewModel2() {
+                        commandExecutor: OperationManager) : EnrollViewModelBase() {
     /** Whether a usable certificate is chosen; each resume posts it to serverValidation. */
     @JvmField var certChosen = false
     /** The subject of the chosen certificate. */

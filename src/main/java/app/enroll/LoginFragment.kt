@@ -34,7 +34,7 @@ class LoginFragment : HiltFragmentBase() {
             this.scheduler.postToMain { manager.showSoftInput(view, 0) };
     }
 
-    override fun getViewModel(): EnrollViewModel2 {
+    override fun getViewModel(): EnrollViewModelBase {
         return loginModel;
     }
 

@@ -29,7 +29,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.launch
 
 class LoginViewModel(private val enrollService: ExecutorListenerPair, private val adhocService: ExecutorListenerPair,
-                     private val sslContextProvider: SslBackendSelector, commandExecutor: OperationManager, private val javaFileHandler: JavaFileHandler, private val javaSettings: JavaSettings) : EnrollViewModel2() {
+                     private val sslContextProvider: SslBackendSelector, commandExecutor: OperationManager, private val javaFileHandler: JavaFileHandler, private val javaSettings: JavaSettings) : EnrollViewModelBase() {
     var autoLogin = false;
     var username = "";
     var password = "";

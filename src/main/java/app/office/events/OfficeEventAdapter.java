@@ -16,7 +16,7 @@ import app.common.AppUtils;
 import app.dialog.CallbackHost;
 import app.devicecontrol.ControlSession;
 import app.editor.FileEditPresenter;
-import app.enroll.EnrollViewModel2;
+import app.enroll.EnrollViewModelBase;
 import app.fileinfo.OpenFileSyncError;
 import app.files.ops.ActivityHost;
 import app.files.ops.CreateTempFileCoroutine;
@@ -251,7 +251,7 @@ implements MenuItemHoverListener, MenuPresenter.Callback, MenuBuilder.Callback, 
 
     @Override
     public void sendStatusText(String str) {
-        EnrollViewModel2 viewModel = ((EnrollViewModel2) this.delegate);
+        EnrollViewModelBase viewModel = ((EnrollViewModelBase) this.delegate);
         // Null is sent as "" so an Event never carries null.
         if (str == null) {
             str = "";

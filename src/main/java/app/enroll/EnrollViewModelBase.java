@@ -16,7 +16,7 @@ import async.dispatch.Event;
  * Each public stream is the same object as its mutable twin. Fragments observe the public name,
  * and this class posts through the mutable one.
  */
-public abstract class EnrollViewModel2 extends BaseViewModel {
+public abstract class EnrollViewModelBase extends BaseViewModel {
     public final MutableLiveData mutableServerValidation = new MutableLiveData();
     public final MutableLiveData serverValidation;
     public final MutableLiveData mutableLoginStart = new MutableLiveData();
@@ -37,7 +37,7 @@ public abstract class EnrollViewModel2 extends BaseViewModel {
     public final MutableLiveData progress;
     public EnrollParams enrollParams;
 
-    public EnrollViewModel2() {
+    public EnrollViewModelBase() {
         // These are aliases, not copies: each public field refers to the same instance as its
         // mutable field.
         serverValidation = mutableServerValidation;
