@@ -194,8 +194,8 @@ public final class PdfDataDialogFragment extends SaveAsDialog {
             break;
         }
 
-        // Export types use FileNameWatcher. The two import types use FileNameWatcher2 and show the
-        // selection message instead.
+        // Export types use FileNameWatcher. The two import types use PdfFileNameWatcher and show
+        // the selection message instead.
         if (!isImport) {
             filenameWatcher = new FileNameWatcher(this);
         } else {
@@ -204,7 +204,7 @@ public final class PdfDataDialogFragment extends SaveAsDialog {
                 attentionLayoutView.setText(R.string.filemanager_xfdf_select_error_msg);
             }
 
-            filenameWatcher = new FileNameWatcher2(this, 0);
+            filenameWatcher = new PdfFileNameWatcher(this, 0);
         }
 
         this.textWatcher = filenameWatcher;

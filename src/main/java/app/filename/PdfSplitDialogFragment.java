@@ -217,7 +217,7 @@ public final class PdfSplitDialogFragment extends SaveAsDialog {
             editText.selectAll();
         }
 
-        FileNameWatcher2 watcher = new FileNameWatcher2(this, 1);
+        PdfFileNameWatcher watcher = new PdfFileNameWatcher(this, 1);
         this.textWatcher = watcher;
         TextView v = this.fileNameEditText;
         if (v != null) {

@@ -10,11 +10,11 @@ import app.text.StringUtils;
  * Text watcher for the file name field. Mode 0 validates against a PdfDataDialogFragment owner; any
  * other mode only requires non-blank text.
  */
-public final class FileNameWatcher2 extends FileNameWatcher {
+public final class PdfFileNameWatcher extends FileNameWatcher {
     public final int mode;
     public final SaveAsDialog owner;
 
-    public FileNameWatcher2(final SaveAsDialog owner, final int mode) {
+    public PdfFileNameWatcher(final SaveAsDialog owner, final int mode) {
         super(owner);
         this.mode = mode;
         // The owner is kept here as well as being passed to the superclass.
