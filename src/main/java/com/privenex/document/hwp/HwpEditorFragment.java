@@ -67,12 +67,12 @@ import unnamed.KeyboardUtils;
 import unnamed.LayoutInflaterFactory;
 import unnamed.MainInlineMenu;
 import unnamed.PhoneToolbarController;
-import unnamed.SpellCheckListener2;
+import unnamed.EngineSpellCheckListener;
 import unnamed.InputEventQueue;
 import unnamed.TableCellEqualListener;
 import unnamed.ViewAction;
 
-public class HwpEditorFragment extends EvBaseEditorFragment implements EditorEventListener, SpellCheckListener2, TableCellEqualListener {
+public class HwpEditorFragment extends EvBaseEditorFragment implements EditorEventListener, EngineSpellCheckListener, TableCellEqualListener {
 
 	private final String TAG = getClass().getSimpleName();
 

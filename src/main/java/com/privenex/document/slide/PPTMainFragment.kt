@@ -103,7 +103,7 @@ import unnamed.EditorController
 import unnamed.ViewAction
 import unnamed.SlideThumbnailItem
 import unnamed.SlideViewCallback
-import unnamed.SpellCheckListener2
+import unnamed.EngineSpellCheckListener
 import unnamed.TableCellEqualListener
 import unnamed.TableCellRange
 import unnamed.ThumbnailAdapter3
@@ -116,7 +116,7 @@ import unnamed.VideoController
  * slide note and video playback, and it receives the engine callbacks registered in
  * setEngineListener.
  */
-class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, SpellCheckListener2, TableCellEqualListener, VideoController, SlideViewCallback, LayoutControl {
+class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, EngineSpellCheckListener, TableCellEqualListener, VideoController, SlideViewCallback, LayoutControl {
     private val LOG_CAT = "PPTMainFragment"
 
     companion object {

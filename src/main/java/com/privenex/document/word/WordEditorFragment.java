@@ -69,10 +69,10 @@ import unnamed.InputEventQueue;
 import unnamed.DocCommandFilter;
 import unnamed.ViewAction;
 import unnamed.AppUtils;
-import unnamed.SpellCheckListener2;
+import unnamed.EngineSpellCheckListener;
 import unnamed.TabletToolbarController;
 
-public class WordEditorFragment extends EvBaseEditorFragment	implements EditorEventListener, SpellCheckListener2, TableCellEqualListener
+public class WordEditorFragment extends EvBaseEditorFragment	implements EditorEventListener, EngineSpellCheckListener, TableCellEqualListener
 {
 	private final	String TAG = getClass().getSimpleName();
 	private	RulerView   mRulerView;

@@ -34,7 +34,7 @@ import unnamed.EditorEventListener;
 import unnamed.PptMasterLayoutListener;
 import unnamed.PptPageCallback;
 import unnamed.IntCallback;
-import unnamed.SpellCheckListener2;
+import unnamed.EngineSpellCheckListener;
 import unnamed.TableCellEqualListener;
 import unnamed.ThumbnailCallback;
 import unnamed.ThumbnailListener;
@@ -5996,7 +5996,7 @@ public class EngineBridge extends EvInterface
     @Override public void ISetTableCellListener(TableCellEqualListener listener) {
         Native.setTableCellListener(listener);
     }
-    @Override public void ISetSpellCheckListener(SpellCheckListener2 listener) {
+    @Override public void ISetSpellCheckListener(EngineSpellCheckListener listener) {
         Native.setSpellCheckListener(listener);
     }
     @Override public void ISetStyleThumbnailListener(ThumbnailCallback listener) {

@@ -21,7 +21,7 @@ import unnamed.PptMasterLayoutListener;
 import unnamed.PptPageCallback;
 import unnamed.ResStringProvider;
 import unnamed.SheetHeaderFooterPreviewListener;
-import unnamed.SpellCheckListener2;
+import unnamed.EngineSpellCheckListener;
 import unnamed.TableCellEqualListener;
 import unnamed.ThumbnailCallback;
 import unnamed.ThumbnailListener;
@@ -708,7 +708,7 @@ public abstract class EvInterface {
     public abstract void ISetWordListener(EditorEventListener a_pEditor, BitmapRenderer a_pRenderer, EvEditorListener a_pListener);
     public abstract void ISetWordTextStyleThumbnailListener(EvStylePreviewListener listener);
     public abstract void ISetTableCellListener(TableCellEqualListener listener);
-    public abstract void ISetSpellCheckListener(SpellCheckListener2 listener);
+    public abstract void ISetSpellCheckListener(EngineSpellCheckListener listener);
     public abstract void ISetStyleThumbnailListener(ThumbnailCallback listener);
     public abstract void ISetSlideListener(PptPageCallback pageCallback, BitmapRenderer renderer, EvEditorListener listener);
     public abstract void ISetSlideShowListener(IntCallback slideShowListener, BitmapRenderer renderer, EvEditorListener listener);

@@ -37,7 +37,7 @@ import unnamed.PptMasterLayoutListener;
 import unnamed.PptPageCallback;
 import unnamed.ResStringProvider;
 import unnamed.SheetHeaderFooterPreviewListener;
-import unnamed.SpellCheckListener2;
+import unnamed.EngineSpellCheckListener;
 import unnamed.TableCellEqualListener;
 import unnamed.ThumbnailCallback;
 import unnamed.ThumbnailListener;
@@ -137,7 +137,7 @@ public class EvNative {
 	/** IPdfPresentationListener */
 	private PdfHyperLinkListener mPdfPresentationListener = null;
 	/** ISpellCheckListener2 */
-	private SpellCheckListener2 mSpellCheckListener = null;
+	private EngineSpellCheckListener mSpellCheckListener = null;
 	/** ITableCellEqualListener */
 	private TableCellEqualListener mTableCellListener = null;
 	/** IPdfAnnotListener */
@@ -6430,7 +6430,7 @@ public class EvNative {
         mSlideShowListener = eventListener;
     }
 
-    public void setSpellCheckListener(SpellCheckListener2 spellListener) {
+    public void setSpellCheckListener(EngineSpellCheckListener spellListener) {
         mSpellCheckListener = spellListener;
     }
 

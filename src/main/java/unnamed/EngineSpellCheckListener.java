@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface SpellCheckListener2 {
+public interface EngineSpellCheckListener {
     /**
      * A single call carries the suggestion with all its offsets and counts as plain ints.
      */
