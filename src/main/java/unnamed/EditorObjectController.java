@@ -27,7 +27,7 @@ public class EditorObjectController {
 	public ClipboardCache pointState;
 	public PolygonInfo selectionState;
 	public ChartLayoutInfo frameState;
-	public RectRegion2 sheetState;
+	public TextMarkRegion sheetState;
 	public DefaultCommand actionListener;
 	public FragmentActivity hostFragment;
 	public final BranoVexOpenInfoInterface.OpenInfoInterface openInfo;

@@ -89,7 +89,7 @@ public class ObjectHandleEditor extends EditorObjectController implements Marker
         Bitmap child = AppHelper.getInstance().loadThemedBitmap(this.hostFragment, TextSelectHandle.NORMAL_HANDLE, 0);
         if (parent == null || child == null) return;
 
-        RectRegion2 textRegion = new RectRegion2();
+        TextMarkRegion textRegion = new TextMarkRegion();
         textRegion.rectCount = 0;
         // 1200 shorts hold 300 rectangles of four values each. This matches the cap of 300 in
         // updateTextRegions.
@@ -670,7 +670,7 @@ public class ObjectHandleEditor extends EditorObjectController implements Marker
 
             case 3:
                 if (touch) {
-                    RectRegion2 textRegion = this.sheetState;
+                    TextMarkRegion textRegion = this.sheetState;
                     // Each text handle box is grown by the handle bitmap size. The start handle
                     // gives 1 and the end handle gives 2.
                     Point handleSize = textRegion.origin;

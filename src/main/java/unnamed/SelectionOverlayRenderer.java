@@ -45,7 +45,7 @@ public final class SelectionOverlayRenderer extends ObjectHandleEditor {
 
 	@Override
 	public void drawTextHandles(Canvas canvas) {
-		RectRegion2 rectRegion = this.sheetState;
+		TextMarkRegion rectRegion = this.sheetState;
 		// Handles need dirty set, both bounds non-empty and both bitmaps loaded; otherwise nothing
 		// is drawn.
 		if (rectRegion.dirty && !rectRegion.bounds.isEmpty() && !this.sheetState.visibleBounds.isEmpty()) {
@@ -98,7 +98,7 @@ public final class SelectionOverlayRenderer extends ObjectHandleEditor {
 		rect.top = this.sheetState.rectData[1];
 		rect.right = this.sheetState.rectData[2];
 		rect.bottom = this.sheetState.rectData[3];
-		RectRegion2 region = this.sheetState;
+		TextMarkRegion region = this.sheetState;
 		// bounds is anchored at the first rect's left-bottom corner and sized by origin. Rect
 		// (10,20,50,60) with origin (30,40) gives (10,60,40,100).
 		region.bounds.set(rect.left, rect.bottom, rect.left + region.origin.x, rect.bottom + region.origin.y);
@@ -115,7 +115,7 @@ public final class SelectionOverlayRenderer extends ObjectHandleEditor {
 		}
 
 		// 오브젝트가 하나 있을 경우, 해당 오브젝트의 오른쪽 하단으로 정점을 변경한다.
-		RectRegion2 rectRegion = this.sheetState;
+		TextMarkRegion rectRegion = this.sheetState;
 		rectRegion.visibleBounds.set(rect.right, rect.bottom, rect.right + rectRegion.origin.x, rect.bottom + rectRegion.origin.y);
 		return;
 	}

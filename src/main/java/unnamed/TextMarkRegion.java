@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.Point;
 import android.graphics.Rect;
 
-public final class RectRegion2 {
+public final class TextMarkRegion {
     public int rectCount;
     public short[] rectData;
     public int capacity;
