@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import com.privenex.office.baseframe.EvBaseViewerFragment;
 
-public final class ClickableLayoutItem extends SheetTabBar2 {
+public final class ClickableLayoutItem extends AbstractSheetTabBar {
     public ClickableLayoutItem(EvBaseViewerFragment fragment) {
         super(fragment);
     }

@@ -27,7 +27,7 @@ import java.util.Collections;
  * The code here assumes that child i of sheetTabLayout is the view for tabs entry i, with the add
  * button after the last tab.
  */
-public final class SheetTabBar extends SheetTabBar2 implements SheetTabCallbacks {
+public final class SheetTabBar extends AbstractSheetTabBar implements SheetTabCallbacks {
     public int viewLeft;
     public int dragOffset;
     public int tabWidth;

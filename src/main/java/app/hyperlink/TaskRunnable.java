@@ -71,7 +71,7 @@ import unnamed.KeyboardUtils;
 import unnamed.EditorController;
 import unnamed.SheetEditorBridge;
 import unnamed.SheetTabItem;
-import unnamed.SheetTabBar2;
+import unnamed.AbstractSheetTabBar;
 
 /** Runs one of several posted actions on {@code target}; {@code type} selects the action. */
 public final class TaskRunnable implements Runnable {
@@ -434,7 +434,7 @@ public final class TaskRunnable implements Runnable {
                 ((android.app.Dialog) this.target).dismiss();
                 return;
             case 16:
-                SheetTabBar2 sheetTabBar2 = (SheetTabBar2) this.target;
+                AbstractSheetTabBar sheetTabBar2 = (AbstractSheetTabBar) this.target;
                 // The tab bar is rebuilt from scratch: old items and views are cleared before
                 // sheets are re-read.
                 ArrayList tabItems = sheetTabBar2.tabs;

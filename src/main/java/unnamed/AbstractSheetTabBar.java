@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Holds the sheet tab views looked up from the activity. Subclasses build the tabs and report the
  * bar's visibility and focus.
  */
-public abstract class SheetTabBar2
+public abstract class AbstractSheetTabBar
 {
     public final ImageView hideButton;
     public final FragmentActivity activity;
@@ -35,7 +35,7 @@ public abstract class SheetTabBar2
 
     public abstract boolean isSheetMode();
 
-    public SheetTabBar2(final EvBaseViewerFragment fragment) {
+    public AbstractSheetTabBar(final EvBaseViewerFragment fragment) {
         super();
         this.activity = fragment.getActivity();
         this.tabs = new ArrayList<>();
