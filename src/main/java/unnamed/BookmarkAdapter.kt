@@ -107,7 +107,7 @@ class BookmarkAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val viewHolder = holder as BookmarkViewHolder2
+        val viewHolder = holder as PdfBookmarkViewHolder
         val item = items2[position]
         viewHolder.bind(item)
     }
@@ -121,7 +121,7 @@ class BookmarkAdapter(
             measureButtons(2,it)
         }
 
-        return BookmarkViewHolder2(this, itemView)
+        return PdfBookmarkViewHolder(this, itemView)
     }
     companion object {
         fun isSameBookmark(currentItem: EV.PDF_BOOKMARK_LIST_ITEM?, nextItem: EV.PDF_BOOKMARK_LIST_ITEM?): Boolean{

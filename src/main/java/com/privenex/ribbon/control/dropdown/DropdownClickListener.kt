@@ -37,7 +37,7 @@ import unnamed.AbstractThumbnailPanel
 import unnamed.AppBarController
 import unnamed.AppUtils
 import unnamed.BookmarkAdapter
-import unnamed.BookmarkViewHolder2
+import unnamed.PdfBookmarkViewHolder
 import unnamed.PdfBookmarkEntry
 import unnamed.ReplaceBarController
 import app.enroll.WelcomeFragment
@@ -46,7 +46,7 @@ import app.enroll.WelcomeFragment
 class DropdownClickListener(val kind: Int, val target: Any) : View.OnClickListener {
 
     /**
-     * The else branch casts to BookmarkViewHolder2, so every kind outside 0 to 18 must be paired
+     * The else branch casts to PdfBookmarkViewHolder, so every kind outside 0 to 18 must be paired
      * with that target type.
      */
     override fun onClick(view: View) {
@@ -227,7 +227,7 @@ class DropdownClickListener(val kind: Int, val target: Any) : View.OnClickListen
                 (fragment.activity as FirstRunActivity).showFragment(OnboardingFragment())
             }
             else -> {
-                val holder = target as BookmarkViewHolder2
+                val holder = target as PdfBookmarkViewHolder
                 val adapter = holder.bookmarkAdapter
 
                 // Pending handler messages with this what-code are dropped before the tree

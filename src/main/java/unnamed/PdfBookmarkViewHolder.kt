@@ -20,7 +20,7 @@ import com.privenex.ribbon.control.dropdown.DropdownClickListener
 /**
  * Each callback casts the entry at its position to PdfBookmarkEntry without checking.
  */
-class BookmarkViewHolder2(
+class PdfBookmarkViewHolder(
     val bookmarkAdapter: BookmarkAdapter,
     itemView: View
 ): ButtonListViewHolder(ResourceIds.id.bookmark_main,itemView) {
