@@ -189,7 +189,7 @@ public class DocViewExtFunction extends DocViewPresenter implements PenOptionLis
     @Override
     public void initHelpers() {
         this.clipboardHelper = new ClipboardHelper(this.activity, this.docInfo);
-        this.saveHandler = new DocumentSaveHandler2(this.viewerFragment);
+        this.saveHandler = new ViewerSaveHandler(this.viewerFragment);
     }
 
     @Override

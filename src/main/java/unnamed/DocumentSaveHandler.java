@@ -18,7 +18,7 @@ import com.privenex.util.FileUtils;
 /**
  * Adjusts the base handler's save routing, error toasts, backup rule and save-as launch.
  */
-public final class DocumentSaveHandler extends DocumentSaveHandler2 {
+public final class DocumentSaveHandler extends ViewerSaveHandler {
     public DocumentSaveHandler(EvBaseViewerFragment reference) {
         super(reference);
     }

@@ -256,7 +256,7 @@ public final class EditorMessageHandler extends Handler {
                 return;
             case 7:
                 int finishRequest = msg.what;
-                DocumentSaveHandler2 saveHandler = (DocumentSaveHandler2) obj;
+                ViewerSaveHandler saveHandler = (ViewerSaveHandler) obj;
                 // 0 lets the owner fragment close itself; 1 finishes every activity through
                 // OfficeAPI.
                 if (finishRequest != 0) {

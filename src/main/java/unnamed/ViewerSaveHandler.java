@@ -10,7 +10,7 @@ import com.privenex.office.baseframe.EvBaseViewerFragment;
 import com.privenex.branovex.ResourceIds;
 import com.privenex.porting.B2BConfig;
 
-public class DocumentSaveHandler2 extends SaveHandler {
+public class ViewerSaveHandler extends SaveHandler {
     public final EditorMessageHandler handler = new EditorMessageHandler(7, this);
 
     @Override
@@ -25,7 +25,7 @@ public class DocumentSaveHandler2 extends SaveHandler {
 
     }
 
-    public DocumentSaveHandler2(EvBaseViewerFragment hostFragment) {
+    public ViewerSaveHandler(EvBaseViewerFragment hostFragment) {
         super(hostFragment);
     }
 
