@@ -33,18 +33,18 @@ public final class DocumentPrinter {
             path = dvi.getPath();
             final EvBaseViewerFragment frag = this.fragment;
 
-            // Type 5 prints the file as is. Type 8 uses PdfPrintAdapter2 with 1, and types 2 and
-            // 16 use it with 0. Every other type uses PdfPrintAdapter3.
+            // Type 5 prints the file as is. Type 8 uses AllPagesPrintAdapter with 1, and types 2
+            // and 16 use it with 0. Every other type uses PageRangePrintAdapter.
             if (docType == 5) {
                 final DocumentPrintAdapter documentPrintAdapter = new DocumentPrintAdapter(FileUtils.getFileName(path), frag);
                 documentPrintAdapter.filePath = path;
                 rm.target = documentPrintAdapter;
             } else if (docType == 8) {
-                rm.target = new PdfPrintAdapter2(FileUtils.getFileName(path), frag, 1);
+                rm.target = new AllPagesPrintAdapter(FileUtils.getFileName(path), frag, 1);
             } else if (docType != 2 && docType != 16) {
-                rm.target = new PdfPrintAdapter3(FileUtils.getFileName(path), frag);
+                rm.target = new PageRangePrintAdapter(FileUtils.getFileName(path), frag);
             } else {
-                rm.target = new PdfPrintAdapter2(FileUtils.getFileName(path), frag, 0);
+                rm.target = new AllPagesPrintAdapter(FileUtils.getFileName(path), frag, 0);
             }
 
             // This cast requires every branch to produce a PdfPrintAdapter subclass.

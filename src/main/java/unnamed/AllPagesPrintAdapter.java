@@ -7,11 +7,11 @@ import android.print.PrintDocumentAdapter;
 
 import com.privenex.office.baseframe.EvBaseViewerFragment;
 
-public final class PdfPrintAdapter2 extends PdfPrintAdapter {
+public final class AllPagesPrintAdapter extends PdfPrintAdapter {
 
     public final int printMode;
 
-    public PdfPrintAdapter2(String outputPath, EvBaseViewerFragment fragment, int mode){
+    public AllPagesPrintAdapter(String outputPath, EvBaseViewerFragment fragment, int mode){
         super(outputPath,fragment);
         printMode = mode;
     }

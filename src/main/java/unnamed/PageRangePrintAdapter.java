@@ -7,7 +7,7 @@ import android.print.PrintDocumentAdapter;
 
 import com.privenex.office.baseframe.EvBaseViewerFragment;
 
-public final class PdfPrintAdapter3 extends PdfPrintAdapter {
+public final class PageRangePrintAdapter extends PdfPrintAdapter {
     @Override
     public final void onStart() {
         // The total page count is taken from the engine before the base class start runs.
@@ -54,7 +54,7 @@ public final class PdfPrintAdapter3 extends PdfPrintAdapter {
             evInterface.IExportPDF(outputPath, pageCount, pageNumber, 0, 2);
         }
     }
-    public PdfPrintAdapter3(String outputPath, EvBaseViewerFragment fragment) {
+    public PageRangePrintAdapter(String outputPath, EvBaseViewerFragment fragment) {
         super(outputPath, fragment);
     }
 }
