@@ -22,7 +22,7 @@ public final class EngineGatedPresenter
     // ======================================================================
 
     /**
-     * Creates the {@link ViewerKeyHandler4} key handler for this presenter.
+     * Creates the {@link TextViewerKeyHandler} key handler for this presenter.
      *
      * @param fragment The document-viewer Fragment.
      * @param renderer The {@link PhSurfaceView} rendering surface.
@@ -34,8 +34,8 @@ public final class EngineGatedPresenter
         // passed as both the third and fifth argument.
         EvBaseViewerFragment evFragment =
                 (EvBaseViewerFragment) fragment;
-        ViewerKeyHandler4 keyProc =
-                new ViewerKeyHandler4(
+        TextViewerKeyHandler keyProc =
+                new TextViewerKeyHandler(
                         this, evFragment, renderer, evFragment);
         keyProc.viewerFragment = evFragment;
         this.inputOnKeyProc = keyProc;

@@ -24,8 +24,8 @@ public final class InsertDragPresenter extends DocumentGestureHandler {
                                  PhSurfaceView renderer) {
         EvBaseViewerFragment evFragment =
                 (EvBaseViewerFragment) fragment;
-        ViewerKeyHandler2 keyProc =
-                new ViewerKeyHandler2(
+        WordViewerKeyHandler keyProc =
+                new WordViewerKeyHandler(
                         this, evFragment, renderer, evFragment);
         keyProc.viewerFragment = evFragment;
         this.inputOnKeyProc = keyProc;

@@ -467,7 +467,7 @@ public final class SheetEditGesture extends SheetTouchHandler {
         // The fragment must be an EvBaseViewerFragment. The new handler becomes this gesture's
         // inputOnKeyProc.
         EvBaseViewerFragment baseViewerFragment = (EvBaseViewerFragment)fragment;
-        ViewerKeyHandler3 handler = new ViewerKeyHandler3(this, baseViewerFragment, surfaceView, baseViewerFragment);
+        SheetViewerKeyHandler handler = new SheetViewerKeyHandler(this, baseViewerFragment, surfaceView, baseViewerFragment);
         handler.viewerFragment = baseViewerFragment;
         this.inputOnKeyProc = handler;
     }

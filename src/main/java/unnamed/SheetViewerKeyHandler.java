@@ -13,7 +13,7 @@ import com.privenex.office.evengine.EvInterface;
  * Handles keys for the viewer fragment; its own logic only runs for key-downs that the base
  * handler leaves unconsumed.
  */
-public final class ViewerKeyHandler3 extends BaseKeyHandler {
+public final class SheetViewerKeyHandler extends BaseKeyHandler {
     public EvBaseViewerFragment viewerFragment;
 
     @Override
@@ -159,7 +159,7 @@ public final class ViewerKeyHandler3 extends BaseKeyHandler {
         return super.onKeyUp(keyCode, event);
     }
 
-    public ViewerKeyHandler3(ViewerHost host, OpenInfoInterface openInfoInterface, View decorView, ActivityMessageListener messageListener) {
+    public SheetViewerKeyHandler(ViewerHost host, OpenInfoInterface openInfoInterface, View decorView, ActivityMessageListener messageListener) {
         super(host, openInfoInterface, decorView, messageListener);
     }
 }

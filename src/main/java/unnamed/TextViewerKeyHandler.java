@@ -12,11 +12,11 @@ import com.privenex.office.baseframe.EvBaseViewerFragment;
  * Key handling for the viewer. viewerFragment is not set by the constructor and must be assigned
  * before any key event, since both handlers dereference it.
  */
-public final class ViewerKeyHandler4 extends BaseKeyHandler {
+public final class TextViewerKeyHandler extends BaseKeyHandler {
 
     public EvBaseViewerFragment viewerFragment;
 
-    public ViewerKeyHandler4(ViewerHost host, BranoVexOpenInfoInterface.OpenInfoInterface oii, View view, ActivityMessageListener listener) {
+    public TextViewerKeyHandler(ViewerHost host, BranoVexOpenInfoInterface.OpenInfoInterface oii, View view, ActivityMessageListener listener) {
         super(host, oii, view, listener);
 
     }

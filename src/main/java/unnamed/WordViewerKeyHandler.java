@@ -12,11 +12,11 @@ import com.privenex.office.baseframe.EvBaseViewerFragment;
  * Key handler for the viewer. viewerFragment must be set before any key event arrives, because
  * both handlers dereference it without a null check.
  */
-public final class ViewerKeyHandler2 extends BaseKeyHandler {
+public final class WordViewerKeyHandler extends BaseKeyHandler {
 
 	public EvBaseViewerFragment viewerFragment;
 
-	public ViewerKeyHandler2(ViewerHost host, BranoVexOpenInfoInterface.OpenInfoInterface openInfo, View view,
+	public WordViewerKeyHandler(ViewerHost host, BranoVexOpenInfoInterface.OpenInfoInterface openInfo, View view,
 			ActivityMessageListener callback) {
 		super(host, openInfo, view, callback);
 	}
