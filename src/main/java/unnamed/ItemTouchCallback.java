@@ -14,10 +14,10 @@ import java.util.ArrayList;
  */
 public abstract class ItemTouchCallback extends ItemTouchHelper.Callback {
     public final int dragDirs;
-    public final ThumbnailAdapter3 adapter;
+    public final SlideThumbnailAdapter adapter;
     public boolean moved;
 
-    public ItemTouchCallback(int dragDirs, ThumbnailAdapter3 adapter) {
+    public ItemTouchCallback(int dragDirs, SlideThumbnailAdapter adapter) {
         this.dragDirs = dragDirs;
         this.adapter = adapter;
     }
@@ -45,7 +45,7 @@ public abstract class ItemTouchCallback extends ItemTouchHelper.Callback {
 
     @Override
     public final boolean isLongPressDragEnabled() {
-        ThumbnailAdapter3 adapterRef = this.adapter;
+        SlideThumbnailAdapter adapterRef = this.adapter;
         // A long press on a slide other than the selected one selects it (moves the engine there)
         // instead of dragging. For example, thumbnailPosition 2 sends 3 to IMovePage.
         if (adapterRef.selectedPosition != adapterRef.thumbnailPosition) {
@@ -67,7 +67,7 @@ public abstract class ItemTouchCallback extends ItemTouchHelper.Callback {
             this.moved = true;
         }
         int toPosition = target.getBindingAdapterPosition();
-        ThumbnailAdapter3 adapterRef = this.adapter;
+        SlideThumbnailAdapter adapterRef = this.adapter;
         ArrayList items = adapterRef.items;
         ThumbnailItem item = (ThumbnailItem) items.get(fromPosition);
         // Removing first shifts later items down, so adding at toPosition lands exactly there.

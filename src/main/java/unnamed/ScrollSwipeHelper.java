@@ -9,7 +9,7 @@ public final class ScrollSwipeHelper extends ItemTouchCallback {
     public final ThumbnailPanelController owner;
 
     public ScrollSwipeHelper(ThumbnailPanelController owner, ThumbnailAdapter adapter) {
-        super(12, (ThumbnailAdapter3) adapter);
+        super(12, (SlideThumbnailAdapter) adapter);
         this.owner = owner;
     }
 

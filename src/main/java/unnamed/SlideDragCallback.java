@@ -10,7 +10,7 @@ public final class SlideDragCallback extends ItemTouchCallback
     public final ThumbnailPanelController slideView;
     
     public SlideDragCallback(final ThumbnailPanelController slideView, final ThumbnailAdapter thumbnailAdapter) {
-        super(0b0000000000000011, (ThumbnailAdapter3)thumbnailAdapter);
+        super(0b0000000000000011, (SlideThumbnailAdapter)thumbnailAdapter);
         this.slideView = slideView;
     }
     

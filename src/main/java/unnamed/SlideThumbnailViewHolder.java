@@ -22,7 +22,7 @@ public final class SlideThumbnailViewHolder extends ThumbnailViewHolder {
     }
 
     @Override
-    public final void bind(ThumbnailViewHolder thumbnailViewHolder, ThumbnailItem thumbnailItem, LruCache lruCache, int index, OnSelectListener onSelectListener, ThumbnailAdapter3 thumbnailAdapter3, Context context) {
+    public final void bind(ThumbnailViewHolder thumbnailViewHolder, ThumbnailItem thumbnailItem, LruCache lruCache, int index, OnSelectListener onSelectListener, SlideThumbnailAdapter thumbnailAdapter3, Context context) {
         Intrinsics.checkNotNullParameter(thumbnailViewHolder, "holder");
         Intrinsics.checkNotNullParameter(thumbnailItem, "item");
         Intrinsics.checkNotNullParameter(lruCache, "lruCache");

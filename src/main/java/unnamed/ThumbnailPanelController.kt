@@ -185,14 +185,14 @@ class ThumbnailPanelController : AbstractThumbnailPanel(), View.OnClickListener 
         CMLog.d("PreOnUndoOrRedo", " PreOnUndoOrRedo :  bUndo - $isUndo nAction - $undoRedoAction nPage1 : $startPage nPage2 : $endPage")
         when (undoRedoAction) {
             6 -> {
-                val item = (thumbnailAdapter as ThumbnailAdapter3).items[startPage - 1] as SlideThumbnailItem
+                val item = (thumbnailAdapter as SlideThumbnailAdapter).items[startPage - 1] as SlideThumbnailItem
                 item.isHidden = !item.isHidden
             }
             12 -> {
                 val index = startPage - 1
                 val slide = EvInterface.getInterface().IGetSlideShowEffect(startPage)
                 val hasEffect = slide.nEffectType != 0
-                val item = (thumbnailAdapter as ThumbnailAdapter3).items[index] as SlideThumbnailItem
+                val item = (thumbnailAdapter as SlideThumbnailAdapter).items[index] as SlideThumbnailItem
                 item.hasSlideEffect = hasEffect
             }
             1 -> {
@@ -211,7 +211,7 @@ class ThumbnailPanelController : AbstractThumbnailPanel(), View.OnClickListener 
             3 -> {
                 val fromIndex = startPage - 1
                 val toIndex = endPage - 1
-                val adapter = thumbnailAdapter as ThumbnailAdapter3
+                val adapter = thumbnailAdapter as SlideThumbnailAdapter
                 val tempItem = adapter.items[fromIndex]
                 adapter.items.removeAt(fromIndex)
                 adapter.items.add(toIndex, tempItem)

@@ -19,7 +19,7 @@ abstract class ThumbnailViewHolder(view: View): RecyclerView.ViewHolder(view) {
     val thumbnailImage: ImageView = view.requireViewById(ResourceIds.id.thumbnail_image)
     @JvmField
     val pageNumberText: TextView = view.requireViewById(ResourceIds.id.thumbnail_number)
-    open fun bind(holder: ThumbnailViewHolder, item: ThumbnailItem, lruCache: LruCache<Int, Bitmap?>, position: Int, onSelectListener: OnSelectListener?, touchListener: ThumbnailAdapter3, context: Context?) {
+    open fun bind(holder: ThumbnailViewHolder, item: ThumbnailItem, lruCache: LruCache<Int, Bitmap?>, position: Int, onSelectListener: OnSelectListener?, touchListener: SlideThumbnailAdapter, context: Context?) {
 
     }
     fun bindThumbnail(holder: ThumbnailViewHolder, item: ThumbnailItem, lruCache: LruCache<Int, Bitmap?>, position: Int, onSelectListener: OnSelectListener?, context: Context?){

@@ -26,7 +26,7 @@ public final class ViewTouchListener2 implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent motionEvent) {
         switch (this.id) {
             case 0:
-                ThumbnailAdapter3 thumbnailAdapter3 = (ThumbnailAdapter3) this.target;
+                SlideThumbnailAdapter thumbnailAdapter3 = (SlideThumbnailAdapter) this.target;
                 Intrinsics.checkNotNullParameter(thumbnailAdapter3, "$touchListener");
                 SlideThumbnailViewHolder slideThumbnailViewHolder = (SlideThumbnailViewHolder) this.extra;
                 Intrinsics.checkNotNullParameter(slideThumbnailViewHolder, "this$0");

@@ -67,7 +67,7 @@ import unnamed.MainInlineMenu
 import unnamed.SlideViewCallback
 import unnamed.StateHolder
 import unnamed.TextViewHolder
-import unnamed.ThumbnailAdapter3
+import unnamed.SlideThumbnailAdapter
 import unnamed.ThumbnailPanelController
 import unnamed.SlideThumbnailItem
 
@@ -191,7 +191,7 @@ internal class DispatchingClickListener(
                     }
 
                     R.id.slide_manage_popup_hide -> {
-                        val items = (controller.thumbnailAdapter as ThumbnailAdapter3).items
+                        val items = (controller.thumbnailAdapter as SlideThumbnailAdapter).items
                         // Hide flips the flag in place, then reads it back after the refresh. The
                         // bundle's "on" value is therefore the new state, and "slide-page" is
                         // one-based.

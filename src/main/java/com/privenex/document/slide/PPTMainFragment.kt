@@ -106,7 +106,7 @@ import unnamed.SlideViewCallback
 import unnamed.EngineSpellCheckListener
 import unnamed.TableCellEqualListener
 import unnamed.TableCellRange
-import unnamed.ThumbnailAdapter3
+import unnamed.SlideThumbnailAdapter
 import unnamed.ThumbnailItem
 import unnamed.ThumbnailPanelController
 import unnamed.VideoController
@@ -1732,7 +1732,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, EngineSpellChec
         mSlideThumbnailManager!!.bindFunction(this)
 
         val callback = mSlideThumbnailManager!!.thumbnailFunction as SlideViewCallback
-        mSlideThumbnailManager!!.thumbnailAdapter = ThumbnailAdapter3(callback)
+        mSlideThumbnailManager!!.thumbnailAdapter = SlideThumbnailAdapter(callback)
 
         mSlideThumbnailManager!!.thumbnailAdapter.itemListener = mSlideThumbnailManager!!.popupController
 
@@ -2170,7 +2170,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, EngineSpellChec
             // Any other value selects portrait.
             val nPageDirection = EvInterface.getInterface().IGetPPTPaperInfo().nPageDirection
             mSlideThumbnailManager!!.isLandscapePaper = nPageDirection == 1
-            val adapter = mSlideThumbnailManager!!.thumbnailAdapter as ThumbnailAdapter3
+            val adapter = mSlideThumbnailManager!!.thumbnailAdapter as SlideThumbnailAdapter
             adapter.isLandscape = mSlideThumbnailManager!!.isLandscapePaper
 
             if (adapter.isLandscape) {
@@ -2626,7 +2626,7 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, EngineSpellChec
             bmThumbnail = Bitmap.createBitmap(arg2, arg3, Bitmap.Config.ARGB_8888)
         }
 
-        val adapter2 = mSlideThumbnailManager!!.thumbnailAdapter as ThumbnailAdapter3
+        val adapter2 = mSlideThumbnailManager!!.thumbnailAdapter as SlideThumbnailAdapter
         val item = adapter2.items[index] as ThumbnailItem
         // The item keeps the returned bitmap together with the validity flag (arg0) and the hidden
         // flag (arg4), so the adapter draws the same object the caller receives.

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowLooper;
 import unnamed.DocumentActivity;
 import unnamed.EditorController;
 import unnamed.InstanceHolderBase;
-import unnamed.ThumbnailAdapter3;
+import unnamed.SlideThumbnailAdapter;
 
 /**
  * The slide screen's thumbnail panel on a phone, on a deck of the user's: the thumbnail menu's
@@ -172,7 +172,7 @@ public class SlidePanelTest {
 
     /** A tap on the selected thumbnail opens its menu; the item is clicked there. */
     void menu(int item) throws Exception {
-        int selected = ((ThumbnailAdapter3) thumbnails.getAdapter()).selectedPosition;
+        int selected = ((SlideThumbnailAdapter) thumbnails.getAdapter()).selectedPosition;
         RecyclerView.ViewHolder holder = thumbnails.findViewHolderForAdapterPosition(selected);
         assertNotNull(holder);
         assertTrue(holder.itemView.findViewById(R.id.thumbnail_frame_layout).performClick());

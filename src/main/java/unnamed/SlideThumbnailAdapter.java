@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
 import com.privenex.branovex.ResourceIds;
 
-public final class ThumbnailAdapter3 extends ThumbnailAdapter {
+public final class SlideThumbnailAdapter extends ThumbnailAdapter {
     public final SlideViewCallback fragmentConfig;
     public boolean hideMode;
     /** Landscape paper: new items take view type 0 (the landscape item layout). */
@@ -23,9 +23,9 @@ public final class ThumbnailAdapter3 extends ThumbnailAdapter {
     /**
      * Passed to every view holder in bind.
      */
-    public final ThumbnailAdapter3 self;
+    public final SlideThumbnailAdapter self;
 
-    public ThumbnailAdapter3(SlideViewCallback mfragmentConfig) {
+    public SlideThumbnailAdapter(SlideViewCallback mfragmentConfig) {
 
         this.fragmentConfig = mfragmentConfig;
         this.self = this;
