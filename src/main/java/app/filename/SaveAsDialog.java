@@ -6,7 +6,7 @@ import app.graphics.DrawableUtils;
 import kotlin.jvm.internal.Intrinsics;
 import app.sharing.DispatchingClickListener;
 import app.text.StringUtils;
-import app.text.StringUtils2;
+import kotlin.text.StringsKt;
 import app.ui.dialog.BaseDialogFragment;
 
 import android.content.Context;
@@ -100,7 +100,7 @@ public class SaveAsDialog extends BaseDialogFragment {
             // The trailing slash is dropped so that the remaining text keeps its leading slash.
             // Example: root "/storage/emulated/0/" becomes "/storage/emulated/0", so
             // "/storage/emulated/0/Docs" is shown as "/Docs".
-            if (StringUtils2.endsWith(s2, "/", false) && !B2BConfig.USE_BlackBerryApp()) {
+            if (StringsKt.endsWith(s2, "/", false) && !B2BConfig.USE_BlackBerryApp()) {
                 s2 = s2.substring(0, s2.length() - 1);
                 Intrinsics.checkNotNullExpressionValue(s2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             }
@@ -636,7 +636,7 @@ public class SaveAsDialog extends BaseDialogFragment {
         else {
             s = user_StartupFolderPath;
         }
-        if (StringUtils2.endsWith(s, "/", false)) {
+        if (StringsKt.endsWith(s, "/", false)) {
             final String startPath = saveAsState.path;
             String s2;
             if (startPath == null) {

@@ -1,6 +1,6 @@
 package app.reportfiles;
 
-import app.text.StringUtils2;
+import kotlin.text.StringsKt;
 
 import com.privenex.porting.PLFile;
 
@@ -27,9 +27,9 @@ public final class FileNameFilter implements FilenameFilter {
             case 2:
                 // The name is lowercased with the root locale, so ".PDF" matches the same way
                 // whatever the device locale.
-                return new PLFile(file.getAbsolutePath(), name).isDirectory() || StringUtils2.endsWith(name.toLowerCase(Locale.ROOT), ".pdf", false);
+                return new PLFile(file.getAbsolutePath(), name).isDirectory() || StringsKt.endsWith(name.toLowerCase(Locale.ROOT), ".pdf", false);
             case 3:
-                return new PLFile(file.getAbsolutePath(), name).isDirectory() || StringUtils2.endsWith(name.toLowerCase(Locale.ROOT), ".pdf", false);
+                return new PLFile(file.getAbsolutePath(), name).isDirectory() || StringsKt.endsWith(name.toLowerCase(Locale.ROOT), ".pdf", false);
             case 4:
                 return name.startsWith("aqs.");
             default:
