@@ -1,6 +1,6 @@
 package com.elrano.mobilecho.abl.core;
 
-import access.NetworkUtil2;
+import access.NetworkUtil;
 
 import requests.PendingRequest;
 import requests.RequestAction;
@@ -45,7 +45,7 @@ public class JavaABLDeviceNetworkOpMgr {
     }
 
     private static synchronized String getDeviceParameters() {
-        int methodUsed = NetworkUtil2.NONE;
+        int methodUsed = NetworkUtil.NONE;
         return "&systemVersion=" + Build.VERSION.RELEASE + "&aboutdevice=" + Uri.encode(Build.DEVICE) + "&systemPlatform=Android&model=" + Uri.encode(Build.MODEL);
     }
 

@@ -1,6 +1,6 @@
 package com.elrano.mobilecho.abl.core;
 
-import access.NetworkUtil2;
+import access.NetworkUtil;
 
 import androidx.annotation.Keep;
 import com.elrano.mobilecho.R;
@@ -32,10 +32,10 @@ public class JavaABLDeviceUtils {
     }
 
     private static boolean isNetworkAvailable() {
-        return NetworkUtil2.isNetworkAvailable(false);
+        return NetworkUtil.isNetworkAvailable(false);
     }
 
     private static boolean isOnWifi() {
-        return NetworkUtil2.isNetworkAvailable(true);
+        return NetworkUtil.isNetworkAvailable(true);
     }
 }

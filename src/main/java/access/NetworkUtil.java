@@ -7,7 +7,7 @@ import android.telephony.TelephonyManager;
 
 import com.elrano.mobilecho.abl.app.BaseApplication;
 
-public abstract class NetworkUtil2 {
+public abstract class NetworkUtil {
 
     public static final int NONE = 0;
 
