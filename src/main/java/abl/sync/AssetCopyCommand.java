@@ -1,6 +1,6 @@
 package abl.sync;
 
-import access.FileUtils2;
+import access.FileUtils;
 import android.content.res.AssetManager;
 
 import com.elrano.mobilecho.abl.app.BaseApplication;
@@ -25,7 +25,7 @@ public final class AssetCopyCommand extends AblCommand {
     this.parentNodeId = parentNodeId;
     this.fileName = fileName;
     // A random UUID name keeps several copies from writing to the same temp file.
-    tempFile = new File(FileUtils2.getTempDirPath(), UUID.randomUUID().toString());
+    tempFile = new File(FileUtils.getTempDirPath(), UUID.randomUUID().toString());
     assetPath = path;
   }
 

@@ -2,7 +2,7 @@ package abl.sync;
 
 import androidx.annotation.NonNull;
 
-import access.FileUtils2;
+import access.FileUtils;
 import com.elrano.mobilecho.abl.core.ABLFileHandler;
 import com.elrano.mobilecho.abl.core.ABLNotification;
 
@@ -25,7 +25,7 @@ public final class CreateFileCommand extends AblCommand {
 
     @Override
     public final Response2 start(final long cookie) {
-        final String workDir = FileUtils2.getTempDirPath();
+        final String workDir = FileUtils.getTempDirPath();
         final File file = new File(workDir, fileName);
         // Removes any leftover from an earlier run so the file starts empty.
         file.delete();
@@ -47,7 +47,7 @@ public final class CreateFileCommand extends AblCommand {
         final Response2 response = super.handleNotification(notification);
         // The temp file is kept until the response carries a result.
         if (null != response.result) {
-            final String workDir = FileUtils2.getTempDirPath();
+            final String workDir = FileUtils.getTempDirPath();
             final File file = new File(workDir, fileName);
             file.delete();
         }

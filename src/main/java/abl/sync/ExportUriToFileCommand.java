@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
-import access.FileUtils2;
+import access.FileUtils;
 import app.camera.FileTypeIcons;
 import com.elrano.mobilecho.abl.core.ABLFileHandler;
 import com.elrano.mobilecho.abl.core.ABLNotification;
@@ -35,7 +35,7 @@ public final class ExportUriToFileCommand extends AblCommand {
 
     @Override
     public final Response2 start(final long cookie) {
-        final String[] invalidFileChars = FileUtils2.INVALID_FILE_CHARS;
+        final String[] invalidFileChars = FileUtils.INVALID_FILE_CHARS;
         final File tmpDir = new File(AcronisAccessApplication.getInstance().getFilesDir(), "exported-files");
         // Fails only when the directory is missing and can't be created; an existing directory is
         // reused.
@@ -79,7 +79,7 @@ public final class ExportUriToFileCommand extends AblCommand {
                 }
             }
 
-            new File(FileUtils2.getTempDirPath());
+            new File(FileUtils.getTempDirPath());
             copiedFile = exportedFile;
         } catch (final IOException e) {
             return Response2.ofError(new CommandResult("Couldn't copy the file to the managed file system: " +

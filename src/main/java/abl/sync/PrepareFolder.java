@@ -1,6 +1,6 @@
 package abl.sync;
 
-import access.FileUtils2;
+import access.FileUtils;
 
 import java.io.File;
 
@@ -27,7 +27,7 @@ public final class PrepareFolder extends AblCommand {
         if (!folder.isDirectory() && !folder.mkdirs()) {
             return Response2.ofError(new CommandResult("Folder couldn't be prepared", false));
         }
-        boolean deleted = FileUtils2.deleteRecursively(folder);
+        boolean deleted = FileUtils.deleteRecursively(folder);
 
         if (!deleted)
             return Response2.ofError(new CommandResult("Folder couldn't be prepared", false));

@@ -23,7 +23,7 @@ import api.ApiService;
 import app.sidemenu.EditTextDialogFragment;
 import app.sync.ToastMessage;
 import app.ui.UiHelpers;
-import access.FileUtils2;
+import access.FileUtils;
 import async.dispatch.Event;
 import com.elrano.mobilecho.R;
 import viewmodel.ManagementViewModel;
@@ -112,7 +112,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // name that passes both reaches addBookmark.
                     if (StringsKt.isBlank(name)) {
                         addBookmark = SaveResult.ERROR_EMPTY_NAME;
-                    } else if (FileUtils2.hasInvalidName(name)) {
+                    } else if (FileUtils.hasInvalidName(name)) {
                         addBookmark = SaveResult.ERROR_INVALID_CHARACTERS;
                     } else {
                         long nodeId = findChildNodeInParent.nodeId;
@@ -132,7 +132,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         fileHandlerViewModel.dispatcher.getClass();
                         // The invalid-character list becomes the toast's single format argument.
                         Object[] formatArgs = new Object[1];
-                        Intrinsics.checkNotNullExpressionValue(formatArgs[0] = FileUtils2.invalidCharsList(), "getInvalidCharacters(...)");
+                        Intrinsics.checkNotNullExpressionValue(formatArgs[0] = FileUtils.invalidCharsList(), "getInvalidCharacters(...)");
                         fileHandlerViewModel.errorEvents.setValue(new Event(new ToastMessage(R.string.bookmark_invalid_characters, 12, null, ArraysKt.toList(formatArgs))));
                     } else if (ordinal == 2) {
                         fileHandlerViewModel.showMessageId(R.string.bookmark_name_exists);

@@ -9,7 +9,7 @@ import android.net.Uri;
 import app.common.AppUtils;
 import app.crash.AppHelper;
 
-import access.FileUtils2;
+import access.FileUtils;
 
 import com.elrano.mobilecho.app.AcronisAccessApplication;
 
@@ -62,7 +62,7 @@ public final class ClearIncomingImagesTask extends SuspendLambda implements Func
         Intrinsics.checkNotNullExpressionValue(empty, "EMPTY");
         // The target is reset even when the directory does not exist.
         this.source.target = empty;
-        String INVALID_FILE_CHARS[] = FileUtils2.INVALID_FILE_CHARS;
+        String INVALID_FILE_CHARS[] = FileUtils.INVALID_FILE_CHARS;
         // Lives under the app's internal files dir. A missing directory is a no-op, and the delete
         // result is not checked.
         File imagesDir = new File(

@@ -20,7 +20,7 @@ import app.sequence.UploadSequence
 import abl.sync.AssetUploadSequence
 import abl.sync.NotificationCommand
 import abl.sync.OperationManager
-import access.FileUtils2
+import access.FileUtils
 
 /**
  * Name entry for a new item under a parent node. An empty model name means a folder; otherwise
@@ -163,7 +163,7 @@ abstract class FileNameDialog<D : FileNameDialog<D, T>, T : NodeReference> : Bas
             iconResource = R.drawable.ic_folder
         } else {
             val extension = model.nodeName
-            val invalidChars = FileUtils2.INVALID_FILE_CHARS
+            val invalidChars = FileUtils.INVALID_FILE_CHARS
 
             var key = extension
 
@@ -172,7 +172,7 @@ abstract class FileNameDialog<D : FileNameDialog<D, T>, T : NodeReference> : Bas
                 key = extension.substring(1)
             }
 
-            val icon = FileUtils2.EXTENSION_ICONS[key] as Int?
+            val icon = FileUtils.EXTENSION_ICONS[key] as Int?
             val context = BaseApplication.app
 
             // When EXTENSION_ICONS has no entry, this falls back to a drawable named like the

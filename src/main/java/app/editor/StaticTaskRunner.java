@@ -1,6 +1,6 @@
 package app.editor;
 
-import access.FileUtils2;
+import access.FileUtils;
 
 import com.elrano.mobilecho.abl.app.BaseApplication;
 import com.elrano.mobilecho.app.AcronisAccessApplication;
@@ -33,7 +33,7 @@ public final class StaticTaskRunner implements Runnable {
          break;
       case 1:
          AcronisAccessApplication baseInstance = BaseApplication.app;
-         String[] names = FileUtils2.INVALID_FILE_CHARS;
+         String[] names = FileUtils.INVALID_FILE_CHARS;
          AcronisAccessApplication application = AcronisAccessApplication.getInstance();
          FilesKt.deleteRecursively(new File(application.getFilesDir(), "exported-files"));
          return;

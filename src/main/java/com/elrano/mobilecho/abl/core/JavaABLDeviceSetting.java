@@ -1,6 +1,6 @@
 package com.elrano.mobilecho.abl.core;
 
-import access.FileUtils2;
+import access.FileUtils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -28,8 +28,8 @@ public class JavaABLDeviceSetting {
     public static synchronized void resetToFreshInstall() {
         CredentialsManager.deleteKeyStore();
         Context context = AcronisAccessApplication.getInstance();
-        FileUtils2.deleteRecursively(context.getFilesDir());
-        FileUtils2.deleteRecursively(context.getCacheDir());
+        FileUtils.deleteRecursively(context.getFilesDir());
+        FileUtils.deleteRecursively(context.getCacheDir());
         SharedPreferences preferences = context.getSharedPreferences("application", 0);
         preferences.edit().clear().apply();
         L.u().edit().clear().apply();

@@ -18,7 +18,7 @@ import app.edit.ui.EditFragment
 import async.dispatch.Event
 import app.dialogs.ConfirmDialog
 import app.dialogs.FileNameDialog
-import access.FileUtils2
+import access.FileUtils
 import app.coroutine.MenuManagerHolder
 import app.coroutine.NodeReference
 import app.coroutine.runDelayedTick
@@ -147,8 +147,8 @@ class DropdownClickListener(val kind: Int, val target: Any) : View.OnClickListen
                         )
                     )
 
-                    FileUtils2.hasInvalidName(fileNameStr) -> dialog.showError(
-                        dialog.getString(R.string.fm_msg_invalid_name, FileUtils2.invalidCharsList())
+                    FileUtils.hasInvalidName(fileNameStr) -> dialog.showError(
+                        dialog.getString(R.string.fm_msg_invalid_name, FileUtils.invalidCharsList())
                     )
 
                     // A non-null child with this name under the model's node means the name is

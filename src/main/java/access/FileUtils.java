@@ -6,7 +6,7 @@ import com.elrano.mobilecho.app.AcronisAccessApplication;
 import java.io.File;
 import java.util.HashMap;
 
-public abstract class FileUtils2 {
+public abstract class FileUtils {
 
     public static final String[] INVALID_FILE_CHARS;
 
@@ -54,7 +54,7 @@ public abstract class FileUtils2 {
 
     public static String invalidCharsList() {
         final StringBuffer stringBuffer = new StringBuffer();
-        for (final String invalidChar : FileUtils2.INVALID_FILE_CHARS) {
+        for (final String invalidChar : FileUtils.INVALID_FILE_CHARS) {
             stringBuffer.append(" '" + invalidChar + "' ,");
         }
         // Drops the trailing comma, e.g. for "|" and "*" the result is " '|' , '*' ".
@@ -75,8 +75,8 @@ public abstract class FileUtils2 {
         boolean invalid = name.startsWith(".");
         int index = 0;
         if (!invalid) {
-            while (index < FileUtils2.INVALID_FILE_CHARS.length && !invalid) {
-                invalid = name.contains(FileUtils2.INVALID_FILE_CHARS[index]);
+            while (index < FileUtils.INVALID_FILE_CHARS.length && !invalid) {
+                invalid = name.contains(FileUtils.INVALID_FILE_CHARS[index]);
                 ++index;
             }
         }
