@@ -19,24 +19,24 @@ public final class FragmentActionRouter {
      * An unresolved handler gives none(), while query and fire give code 2.
      */
     public final ActionResult fetch(String className, Bundle bundle) {
-        DataFetcher2 handler = getHandler(className);
+        UiCommand handler = getHandler(className);
         if (handler == null) {
             return ActionResult.none();
         }
         return handler.fetch(bundle);
     }
 
-    public DataFetcher2 getHandler(String className) {
+    public UiCommand getHandler(String className) {
         // Empty, null or names without ".Ui" are never loaded.
         if (TextUtils.isEmpty(className) || !className.contains(".Ui")) {
             return null;
         }
-        DataFetcher2 handler = (DataFetcher2) this.handlerCache.get(className);
+        UiCommand handler = (UiCommand) this.handlerCache.get(className);
         if (handler == null) {
             try {
                 // Needs a public constructor taking a DocumentFragment; any failure is logged and
                 // leaves handler null.
-                handler = (DataFetcher2) Class.forName(className).getConstructor(DocumentFragment.class).newInstance(this.fragment);
+                handler = (UiCommand) Class.forName(className).getConstructor(DocumentFragment.class).newInstance(this.fragment);
             } catch (Exception e) {
                 CMLog.e("", e.getMessage());
             }
@@ -49,7 +49,7 @@ public final class FragmentActionRouter {
     }
 
     public final ActionResult query(String className) {
-        DataFetcher2 handler = getHandler(className);
+        UiCommand handler = getHandler(className);
         if (handler == null) {
             return ActionResult.withCode(2);
         }
@@ -63,7 +63,7 @@ public final class FragmentActionRouter {
     }
 
     public final ActionResult fire(String className, Bundle bundle) {
-        DataFetcher2 handler = getHandler(className);
+        UiCommand handler = getHandler(className);
         if (handler == null) {
             return ActionResult.withCode(2);
         }

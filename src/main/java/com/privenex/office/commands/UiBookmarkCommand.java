@@ -18,10 +18,10 @@ import com.privenex.util.Utils;
 
 import unnamed.ActionResult;
 import unnamed.AppUtils;
-import unnamed.DataFetcher2;
+import unnamed.UiCommand;
 import unnamed.ObjectControlType;
 
-public class UiBookmarkCommand extends DataFetcher2 {
+public class UiBookmarkCommand extends UiCommand {
     private DocumentFragment fragment;
 
 

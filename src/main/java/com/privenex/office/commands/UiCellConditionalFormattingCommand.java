@@ -11,12 +11,12 @@ import android.os.Bundle;
 import com.privenex.document.baseframe.DocumentFragment;
 
 import unnamed.ActionResult;
-import unnamed.DataFetcher2;
+import unnamed.UiCommand;
 
 /**
  * Opens the conditional formatting dialog and forwards its result to the document fragment.
  */
-public class UiCellConditionalFormattingCommand extends DataFetcher2 {
+public class UiCellConditionalFormattingCommand extends UiCommand {
     private DocumentFragment fragment;
 
     @Override

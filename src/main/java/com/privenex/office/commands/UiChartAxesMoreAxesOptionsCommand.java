@@ -12,12 +12,12 @@ import com.privenex.util.Utils;
 
 import unnamed.ActionResult;
 import unnamed.AppUtils;
-import unnamed.DataFetcher2;
+import unnamed.UiCommand;
 
 /**
  * Opens the other-axis options dialog; no result is routed back through this command.
  */
-public class UiChartAxesMoreAxesOptionsCommand extends DataFetcher2 {
+public class UiChartAxesMoreAxesOptionsCommand extends UiCommand {
     private DocumentFragment fragment;
 
 

@@ -7,13 +7,13 @@ import android.os.Bundle;
 import com.privenex.document.baseframe.DocumentFragment;
 
 import unnamed.ActionResult;
-import unnamed.DataFetcher2;
+import unnamed.UiCommand;
 
 /**
  * Shows the axis title dialog as a floating dialog on every device, passing along the caller's
  * arguments.
  */
-public class UiChartAxesTitleCommand extends DataFetcher2 {
+public class UiChartAxesTitleCommand extends UiCommand {
     private DocumentFragment fragment;
 
 

@@ -7,12 +7,12 @@ import android.os.Bundle;
 import com.privenex.document.baseframe.DocumentFragment;
 
 import unnamed.ActionResult;
-import unnamed.DataFetcher2;
+import unnamed.UiCommand;
 
 /**
  * Shows the chart title dialog as a floating dialog on every device; nothing is routed back here.
  */
-public class UiChartChartTitleCommand extends DataFetcher2 {
+public class UiChartChartTitleCommand extends UiCommand {
     private DocumentFragment fragment;
 
 

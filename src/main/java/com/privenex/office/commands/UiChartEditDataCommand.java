@@ -16,9 +16,9 @@ import com.privenex.util.Utils;
 
 import unnamed.ActionResult;
 import unnamed.AppUtils;
-import unnamed.DataFetcher2;
+import unnamed.UiCommand;
 
-public class UiChartEditDataCommand extends DataFetcher2 {
+public class UiChartEditDataCommand extends UiCommand {
     private DocumentFragment fragment;
 
 

@@ -5,10 +5,10 @@ import android.os.Bundle;
 import com.privenex.document.baseframe.DocumentFragment;
 
 import unnamed.ActionResult;
-import unnamed.DataFetcher2;
+import unnamed.UiCommand;
 import unnamed.ViewAction;
 
-public class UiFindCommand extends DataFetcher2 {
+public class UiFindCommand extends UiCommand {
     private DocumentFragment fragment;
 
 

@@ -7,10 +7,10 @@ import com.privenex.office.evengine.EV;
 import com.privenex.office.evengine.EvInterface;
 
 import unnamed.ActionResult;
-import unnamed.DataFetcher2;
+import unnamed.UiCommand;
 import unnamed.ObjectControlType;
 
-public class UiFingerDrawingCommand extends DataFetcher2 {
+public class UiFingerDrawingCommand extends UiCommand {
 
     private DocumentFragment fragment;
 

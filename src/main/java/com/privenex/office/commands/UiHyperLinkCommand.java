@@ -28,10 +28,10 @@ import com.privenex.util.Utils;
 
 import unnamed.ActionResult;
 import unnamed.AppUtils;
-import unnamed.DataFetcher2;
+import unnamed.UiCommand;
 import unnamed.SharedHost;
 
-public class UiHyperLinkCommand extends DataFetcher2 {
+public class UiHyperLinkCommand extends UiCommand {
 
     private final DocumentFragment fragment;
 

@@ -15,13 +15,13 @@ import listener.ActionListener;
 
 import unnamed.ActionResult;
 import unnamed.ObjectControlType;
-import unnamed.DataFetcher2;
+import unnamed.UiCommand;
 
 /**
  * Opens the size and rotate dialog for the selected object and relays its answer to the document
  * fragment as an activity result.
  */
-public class UiObjectSizeRotateCommand extends DataFetcher2 {
+public class UiObjectSizeRotateCommand extends UiCommand {
     /**
      * canUse writes this and fire reads it, so fire passes on whatever the most recent canUse call
      * decided. It is false until canUse has run.

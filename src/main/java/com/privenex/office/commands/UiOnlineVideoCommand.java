@@ -5,9 +5,9 @@ import android.os.Bundle;
 import com.privenex.document.baseframe.DocumentFragment;
 
 import unnamed.ActionResult;
-import unnamed.DataFetcher2;
+import unnamed.UiCommand;
 
-public class UiOnlineVideoCommand extends DataFetcher2 {
+public class UiOnlineVideoCommand extends UiCommand {
     private DocumentFragment fragment;
 
     public UiOnlineVideoCommand(DocumentFragment fragment) {

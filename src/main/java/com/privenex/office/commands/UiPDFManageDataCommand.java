@@ -20,13 +20,13 @@ import com.privenex.util.Utils;
 import unnamed.ActionResult;
 import unnamed.ObjectControlType;
 import unnamed.AppUtils;
-import unnamed.DataFetcher2;
+import unnamed.UiCommand;
 
 /**
  * Shows the PDF data screen, either as a custom SDK activity or as a built-in dialog, and feeds
  * the answer back under request code 81.
  */
-public class UiPDFManageDataCommand extends DataFetcher2 {
+public class UiPDFManageDataCommand extends UiCommand {
     private DocumentFragment fragment;
 
     public UiPDFManageDataCommand(DocumentFragment fragment) {

@@ -7,9 +7,9 @@ import com.privenex.document.baseframe.DocumentFragment;
 import pagemove.PageMoveDialog;
 
 import unnamed.ActionResult;
-import unnamed.DataFetcher2;
+import unnamed.UiCommand;
 
-public class UiPageMoveCommand extends DataFetcher2 {
+public class UiPageMoveCommand extends UiCommand {
 
     private final DocumentFragment fragment;
 

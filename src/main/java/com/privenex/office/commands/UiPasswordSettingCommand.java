@@ -16,13 +16,13 @@ import ui.password.PasswordSettingDialogFragment;
 
 import unnamed.ActionResult;
 import unnamed.AppUtils;
-import unnamed.DataFetcher2;
+import unnamed.UiCommand;
 
 /**
  * Base class for the password dialogs. Subclasses swap the dialog through getFragmentDialog and
  * reuse showPasswordSettingDialog, which is final.
  */
-public class UiPasswordSettingCommand extends DataFetcher2 {
+public class UiPasswordSettingCommand extends UiCommand {
     protected final DocumentFragment fragment;
 
     public UiPasswordSettingCommand(DocumentFragment fragment) {

@@ -16,13 +16,13 @@ import com.privenex.util.Utils;
 
 import unnamed.ActionResult;
 import unnamed.AppUtils;
-import unnamed.DataFetcher2;
+import unnamed.UiCommand;
 
 /**
  * Opens the PDF annotation list and returns the chosen annotation to the fragment under request
  * code 72.
  */
-public class UiPdfAnnotationListCommand extends DataFetcher2 {
+public class UiPdfAnnotationListCommand extends UiCommand {
     private DocumentFragment fragment;
 
     public UiPdfAnnotationListCommand(DocumentFragment fragment) {

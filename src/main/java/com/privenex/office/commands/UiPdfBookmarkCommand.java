@@ -12,13 +12,13 @@ import com.privenex.util.Utils;
 
 import unnamed.ActionResult;
 import unnamed.AppUtils;
-import unnamed.DataFetcher2;
+import unnamed.UiCommand;
 
 /**
  * Opens the bookmark list. No result listener is registered, so nothing is routed back through
  * this command.
  */
-public class UiPdfBookmarkCommand extends DataFetcher2 {
+public class UiPdfBookmarkCommand extends UiCommand {
     private DocumentFragment fragment;
 
     public UiPdfBookmarkCommand(DocumentFragment fragment) {

@@ -15,12 +15,12 @@ import com.privenex.util.Utils;
 import unnamed.ActionResult;
 import unnamed.ObjectControlType;
 import unnamed.AppUtils;
-import unnamed.DataFetcher2;
+import unnamed.UiCommand;
 
 /**
  * Opens the PDF merge dialog and hands its result bundle to the fragment unchanged.
  */
-public class UiPdfMergeCommand extends DataFetcher2 {
+public class UiPdfMergeCommand extends UiCommand {
 
     private final DocumentFragment fragment;
 

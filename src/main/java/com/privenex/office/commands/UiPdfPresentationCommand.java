@@ -9,10 +9,10 @@ import com.privenex.office.evengine.EV;
 import com.privenex.office.evengine.EvInterface;
 
 import unnamed.ActionResult;
-import unnamed.DataFetcher2;
+import unnamed.UiCommand;
 
 /** Starts the PDF presentation (PdfPresentationActivity) on the current page, through the last page. */
-public class UiPdfPresentationCommand extends DataFetcher2 {
+public class UiPdfPresentationCommand extends UiCommand {
     private final DocumentFragment fragment;
 
     public UiPdfPresentationCommand(DocumentFragment fragment) {

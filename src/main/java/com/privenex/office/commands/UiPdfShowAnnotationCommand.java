@@ -5,9 +5,9 @@ import android.os.Bundle;
 import com.privenex.document.baseframe.DocumentFragment;
 
 import unnamed.ActionResult;
-import unnamed.DataFetcher2;
+import unnamed.UiCommand;
 
-public class UiPdfShowAnnotationCommand extends DataFetcher2 {
+public class UiPdfShowAnnotationCommand extends UiCommand {
     private DocumentFragment fragment;
 
     public UiPdfShowAnnotationCommand(DocumentFragment fragment) {

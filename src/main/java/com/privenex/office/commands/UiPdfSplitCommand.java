@@ -10,13 +10,13 @@ import app.pdf.split.ValidityListener;
 
 import unnamed.ActionResult;
 import unnamed.ObjectControlType;
-import unnamed.DataFetcher2;
+import unnamed.UiCommand;
 
 /**
  * Opens the split range dialog and passes its result to the fragment, tagged with this class's
  * name.
  */
-public class UiPdfSplitCommand extends DataFetcher2 {
+public class UiPdfSplitCommand extends UiCommand {
 
     private final DocumentFragment fragment;
 

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import com.privenex.document.baseframe.DocumentFragment;
 
 import unnamed.ActionResult;
-import unnamed.DataFetcher2;
+import unnamed.UiCommand;
 
-public class UiPdfThumbnailRequestCommand extends DataFetcher2 {
+public class UiPdfThumbnailRequestCommand extends UiCommand {
     private DocumentFragment fragment;
 
     public UiPdfThumbnailRequestCommand(DocumentFragment fragment) {

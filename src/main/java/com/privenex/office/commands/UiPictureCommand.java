@@ -5,9 +5,9 @@ import android.os.Bundle;
 import com.privenex.document.baseframe.DocumentFragment;
 
 import unnamed.ActionResult;
-import unnamed.DataFetcher2;
+import unnamed.UiCommand;
 
-public class UiPictureCommand extends DataFetcher2 {
+public class UiPictureCommand extends UiCommand {
     private final DocumentFragment fragment;
 
     public UiPictureCommand(DocumentFragment fragment) {

@@ -9,13 +9,13 @@ import android.os.Bundle;
 import com.privenex.document.baseframe.DocumentFragment;
 
 import unnamed.ActionResult;
-import unnamed.DataFetcher2;
+import unnamed.UiCommand;
 
 /**
  * Opens the max length dialog and forwards its result to the fragment, tagged with this class's
  * name.
  */
-public class UiSheetCellFormatCommand extends DataFetcher2 {
+public class UiSheetCellFormatCommand extends UiCommand {
     private DocumentFragment fragment;
 
     public UiSheetCellFormatCommand(DocumentFragment fragment) {

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import com.privenex.document.baseframe.DocumentFragment;
 
 import unnamed.ActionResult;
-import unnamed.DataFetcher2;
+import unnamed.UiCommand;
 
-public class UiSheetCellMergeCommand extends DataFetcher2 {
+public class UiSheetCellMergeCommand extends UiCommand {
     private DocumentFragment fragment;
 
     public UiSheetCellMergeCommand(DocumentFragment fragment) {

@@ -15,13 +15,13 @@ import com.privenex.util.Utils;
 
 import unnamed.ActionResult;
 import unnamed.AppUtils;
-import unnamed.DataFetcher2;
+import unnamed.UiCommand;
 
 /**
  * Opens the sheet header/footer dialog and passes its fragment result back to the document
  * fragment as an activity result.
  */
-public class UiSheetHeaderFooterCommand extends DataFetcher2 {
+public class UiSheetHeaderFooterCommand extends UiCommand {
     private final DocumentFragment fragment;
 
     public UiSheetHeaderFooterCommand(DocumentFragment fragment) {

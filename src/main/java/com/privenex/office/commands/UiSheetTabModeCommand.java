@@ -5,12 +5,12 @@ import android.os.Bundle;
 import com.privenex.document.baseframe.DocumentFragment;
 
 import unnamed.ActionResult;
-import unnamed.DataFetcher2;
+import unnamed.UiCommand;
 
 /**
  * Forwards the tab-mode request to the fragment with "on" always set.
  */
-public class UiSheetTabModeCommand extends DataFetcher2 {
+public class UiSheetTabModeCommand extends UiCommand {
     private DocumentFragment fragment;
 
     public UiSheetTabModeCommand(DocumentFragment fragment) {

@@ -13,14 +13,14 @@ import app.memo.MemoThreadDialog;
 
 import unnamed.ActionResult;
 import unnamed.AppUtils;
-import unnamed.DataFetcher2;
+import unnamed.UiCommand;
 import unnamed.ObjectControlType;
 
 /**
  * Opens the memo thread dialog. No result listener is registered, so the dialog's output does not
  * come back through this command.
  */
-public class UiSheetThreadCommentCommand extends DataFetcher2 {
+public class UiSheetThreadCommentCommand extends UiCommand {
     private DocumentFragment fragment;
 
     public UiSheetThreadCommentCommand(DocumentFragment fragment) {

@@ -5,12 +5,12 @@ import android.os.Bundle;
 import com.privenex.document.baseframe.DocumentFragment;
 
 import unnamed.ActionResult;
-import unnamed.DataFetcher2;
+import unnamed.UiCommand;
 
 /**
  * Remembers the last "type" fired so that fetch can report it.
  */
-public class UiSlideDesignPictureCommand extends DataFetcher2 {
+public class UiSlideDesignPictureCommand extends UiCommand {
     private DocumentFragment fragment;
     private String mEvCommand;
 

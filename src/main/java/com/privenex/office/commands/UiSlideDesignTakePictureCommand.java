@@ -5,12 +5,12 @@ import android.os.Bundle;
 import com.privenex.document.baseframe.DocumentFragment;
 
 import unnamed.ActionResult;
-import unnamed.DataFetcher2;
+import unnamed.UiCommand;
 
 /**
  * Keeps the last "type" from fire and returns it from fetch.
  */
-public class UiSlideDesignTakePictureCommand extends DataFetcher2 {
+public class UiSlideDesignTakePictureCommand extends UiCommand {
     private DocumentFragment fragment;
     private String mEvCommand;
 

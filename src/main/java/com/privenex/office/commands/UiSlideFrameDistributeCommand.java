@@ -16,13 +16,13 @@ import com.privenex.util.Utils;
 
 import unnamed.ActionResult;
 import unnamed.AppUtils;
-import unnamed.DataFetcher2;
+import unnamed.UiCommand;
 
 /**
  * Opens the row/column size dialog and relays the chosen counts to the fragment under
  * activity-result code 6.
  */
-public class UiSlideFrameDistributeCommand extends DataFetcher2 {
+public class UiSlideFrameDistributeCommand extends UiCommand {
     private DocumentFragment fragment;
 
     public UiSlideFrameDistributeCommand(DocumentFragment fragment) {

@@ -12,13 +12,13 @@ import app.memo.SlideMemoEditor;
 
 import unnamed.ActionResult;
 import unnamed.AppUtils;
-import unnamed.DataFetcher2;
+import unnamed.UiCommand;
 
 /**
  * Opens the slide memo editor. Nothing is listened for afterwards, so edits do not return through
  * this command.
  */
-public class UiSlideMemoCommand extends DataFetcher2 {
+public class UiSlideMemoCommand extends UiCommand {
     private DocumentFragment fragment;
 
     public UiSlideMemoCommand(DocumentFragment fragment) {

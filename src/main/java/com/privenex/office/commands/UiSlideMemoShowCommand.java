@@ -5,12 +5,12 @@ import android.os.Bundle;
 import com.privenex.document.baseframe.DocumentFragment;
 
 import unnamed.ActionResult;
-import unnamed.DataFetcher2;
+import unnamed.UiCommand;
 
 /**
  * Passes the request to the fragment unchanged.
  */
-public class UiSlideMemoShowCommand extends DataFetcher2 {
+public class UiSlideMemoShowCommand extends UiCommand {
     private DocumentFragment fragment;
 
     public UiSlideMemoShowCommand(DocumentFragment fragment) {

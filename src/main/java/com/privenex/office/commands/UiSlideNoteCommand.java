@@ -5,12 +5,12 @@ import android.os.Bundle;
 import com.privenex.document.baseframe.DocumentFragment;
 
 import unnamed.ActionResult;
-import unnamed.DataFetcher2;
+import unnamed.UiCommand;
 
 /**
  * Caches the "on" state from the last fire so that fetch can report it.
  */
-public class UiSlideNoteCommand extends DataFetcher2 {
+public class UiSlideNoteCommand extends UiCommand {
     private DocumentFragment fragment;
     private boolean mBoolean;
 

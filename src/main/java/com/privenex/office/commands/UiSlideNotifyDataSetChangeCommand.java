@@ -5,12 +5,12 @@ import android.os.Bundle;
 import com.privenex.document.baseframe.DocumentFragment;
 
 import unnamed.ActionResult;
-import unnamed.DataFetcher2;
+import unnamed.UiCommand;
 
 /**
  * Relays the bundle to the fragment without touching it.
  */
-public class UiSlideNotifyDataSetChangeCommand extends DataFetcher2 {
+public class UiSlideNotifyDataSetChangeCommand extends UiCommand {
     private DocumentFragment fragment;
 
     public UiSlideNotifyDataSetChangeCommand(DocumentFragment fragment) {

@@ -7,12 +7,12 @@ import com.privenex.document.baseframe.DocumentFragment;
 import app.table.QuickTableDialog;
 
 import unnamed.ActionResult;
-import unnamed.DataFetcher2;
+import unnamed.UiCommand;
 
 /**
  * Always shows a floating dialog, on phones as well as tablets.
  */
-public class UiSlideQuickTableCommand extends DataFetcher2 {
+public class UiSlideQuickTableCommand extends UiCommand {
     private DocumentFragment fragment;
 
     public UiSlideQuickTableCommand(DocumentFragment fragment) {

@@ -5,12 +5,12 @@ import android.os.Bundle;
 import com.privenex.document.baseframe.DocumentFragment;
 
 import unnamed.ActionResult;
-import unnamed.DataFetcher2;
+import unnamed.UiCommand;
 
 /**
  * Hands the bundle to the fragment as it stands.
  */
-public class UiSlideShowAnimationPreviewCommand extends DataFetcher2 {
+public class UiSlideShowAnimationPreviewCommand extends UiCommand {
     private DocumentFragment fragment;
 
     public UiSlideShowAnimationPreviewCommand(DocumentFragment fragment) {

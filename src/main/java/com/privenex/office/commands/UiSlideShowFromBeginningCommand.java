@@ -5,12 +5,12 @@ import android.os.Bundle;
 import com.privenex.document.baseframe.DocumentFragment;
 
 import unnamed.ActionResult;
-import unnamed.DataFetcher2;
+import unnamed.UiCommand;
 
 /**
  * Relays the bundle to the fragment without changes.
  */
-public class UiSlideShowFromBeginningCommand extends DataFetcher2 {
+public class UiSlideShowFromBeginningCommand extends UiCommand {
     private DocumentFragment fragment;
 
     public UiSlideShowFromBeginningCommand(DocumentFragment fragment) {

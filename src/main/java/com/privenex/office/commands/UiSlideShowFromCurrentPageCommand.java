@@ -5,12 +5,12 @@ import android.os.Bundle;
 import com.privenex.document.baseframe.DocumentFragment;
 
 import unnamed.ActionResult;
-import unnamed.DataFetcher2;
+import unnamed.UiCommand;
 
 /**
  * Passes the bundle to the fragment unchanged.
  */
-public class UiSlideShowFromCurrentPageCommand extends DataFetcher2 {
+public class UiSlideShowFromCurrentPageCommand extends UiCommand {
     private DocumentFragment fragment;
 
     public UiSlideShowFromCurrentPageCommand(DocumentFragment fragment) {

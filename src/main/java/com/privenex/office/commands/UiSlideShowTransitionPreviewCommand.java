@@ -5,12 +5,12 @@ import android.os.Bundle;
 import com.privenex.document.baseframe.DocumentFragment;
 
 import unnamed.ActionResult;
-import unnamed.DataFetcher2;
+import unnamed.UiCommand;
 
 /**
  * Forwards the bundle to the fragment as given.
  */
-public class UiSlideShowTransitionPreviewCommand extends DataFetcher2 {
+public class UiSlideShowTransitionPreviewCommand extends UiCommand {
     private DocumentFragment fragment;
 
     public UiSlideShowTransitionPreviewCommand(DocumentFragment fragment) {

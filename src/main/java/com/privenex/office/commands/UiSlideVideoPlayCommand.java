@@ -5,14 +5,14 @@ import android.os.Bundle;
 import com.privenex.document.baseframe.DocumentFragment;
 
 import unnamed.ActionResult;
-import unnamed.DataFetcher2;
+import unnamed.UiCommand;
 import unnamed.ObjectControlType;
 
 /**
  * Tracks the play state and a button flag, and notifies the fragment only when the button flag is
  * off.
  */
-public class UiSlideVideoPlayCommand extends DataFetcher2 {
+public class UiSlideVideoPlayCommand extends UiCommand {
     private DocumentFragment fragment;
     private boolean mBoolean;
     private boolean mButton;

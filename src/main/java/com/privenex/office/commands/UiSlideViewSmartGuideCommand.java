@@ -7,12 +7,12 @@ import com.privenex.document.baseframe.DocumentFragment;
 import com.privenex.porting.B2BConfig;
 
 import unnamed.ActionResult;
-import unnamed.DataFetcher2;
+import unnamed.UiCommand;
 
 /**
  * Toggles the slide smart guide and persists the choice as a preference.
  */
-public class UiSlideViewSmartGuideCommand extends DataFetcher2
+public class UiSlideViewSmartGuideCommand extends UiCommand
 {
     private DocumentFragment fragment;
 

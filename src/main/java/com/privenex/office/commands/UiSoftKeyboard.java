@@ -6,12 +6,12 @@ import com.privenex.document.baseframe.DocumentFragment;
 
 import unnamed.ActionResult;
 import unnamed.CommandIds;
-import unnamed.DataFetcher2;
+import unnamed.UiCommand;
 
 /**
  * Forwards the bundle to the fragment under a fixed command id.
  */
-public class UiSoftKeyboard extends DataFetcher2 {
+public class UiSoftKeyboard extends UiCommand {
     private DocumentFragment fragment;
 
     public UiSoftKeyboard(DocumentFragment fragment) {

@@ -5,12 +5,12 @@ import android.os.Bundle;
 import com.privenex.document.baseframe.DocumentFragment;
 
 import unnamed.ActionResult;
-import unnamed.DataFetcher2;
+import unnamed.UiCommand;
 
 /**
  * Passes the bundle to the fragment unchanged.
  */
-public class UiSpellCheckCommand extends DataFetcher2 {
+public class UiSpellCheckCommand extends UiCommand {
     private DocumentFragment fragment;
 
     public UiSpellCheckCommand(DocumentFragment fragment) {

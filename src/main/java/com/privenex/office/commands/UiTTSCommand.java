@@ -5,13 +5,13 @@ import android.os.Bundle;
 import com.privenex.document.baseframe.DocumentFragment;
 
 import unnamed.ActionResult;
-import unnamed.DataFetcher2;
+import unnamed.UiCommand;
 import unnamed.ObjectControlType;
 
 /**
  * Text-to-speech command whose usability depends only on the selected control type.
  */
-public class UiTTSCommand extends DataFetcher2 {
+public class UiTTSCommand extends UiCommand {
     private final DocumentFragment fragment;
 
     public UiTTSCommand(DocumentFragment fragment) {

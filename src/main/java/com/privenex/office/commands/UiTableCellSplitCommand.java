@@ -11,14 +11,14 @@ import com.privenex.document.baseframe.DocumentFragment;
 import app.table.TableSplitDialog;
 
 import unnamed.ActionResult;
-import unnamed.DataFetcher2;
+import unnamed.UiCommand;
 import unnamed.ObjectControlType;
 
 /**
  * Opens the cell split dialog and relays the chosen row and column counts under activity-result
  * code 25.
  */
-public class UiTableCellSplitCommand extends DataFetcher2 {
+public class UiTableCellSplitCommand extends UiCommand {
     private final DocumentFragment fragment;
 
     public UiTableCellSplitCommand(DocumentFragment fragment) {

@@ -17,13 +17,13 @@ import app.table.InsertTableDialog;
 
 import unnamed.ActionResult;
 import unnamed.AppUtils;
-import unnamed.DataFetcher2;
+import unnamed.UiCommand;
 
 /**
  * Opens the insert-table dialog and relays its row, column and replace values under
  * activity-result code 5.
  */
-public class UiTableCommand extends DataFetcher2 {
+public class UiTableCommand extends UiCommand {
     private DocumentFragment fragment;
 
     public UiTableCommand(DocumentFragment fragment) {

@@ -5,12 +5,12 @@ import android.os.Bundle;
 import com.privenex.document.baseframe.DocumentFragment;
 
 import unnamed.ActionResult;
-import unnamed.DataFetcher2;
+import unnamed.UiCommand;
 
 /**
  * Passes the bundle to the fragment unchanged.
  */
-public class UiTakePictureCommand extends DataFetcher2 {
+public class UiTakePictureCommand extends UiCommand {
     private DocumentFragment fragment;
 
     public UiTakePictureCommand(DocumentFragment fragment) {

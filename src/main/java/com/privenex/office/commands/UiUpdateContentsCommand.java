@@ -9,13 +9,13 @@ import com.privenex.office.evengine.EvInterface;
 
 import unnamed.ActionResult;
 import unnamed.ObjectControlType;
-import unnamed.DataFetcher2;
+import unnamed.UiCommand;
 
 /**
  * Opens the update-contents dialog, passing the caller's bundle through unchanged as its
  * arguments.
  */
-public class UiUpdateContentsCommand extends DataFetcher2 {
+public class UiUpdateContentsCommand extends UiCommand {
 
     private final DocumentFragment fragment;
 

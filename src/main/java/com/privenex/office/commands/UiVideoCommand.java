@@ -5,13 +5,13 @@ import android.os.Bundle;
 import com.privenex.document.baseframe.DocumentFragment;
 
 import unnamed.ActionResult;
-import unnamed.DataFetcher2;
+import unnamed.UiCommand;
 
 /**
  * Opens no UI itself; forwards the bundle to the fragment, keyed by this class's fully qualified
  * name.
  */
-public class UiVideoCommand extends DataFetcher2 {
+public class UiVideoCommand extends UiCommand {
 
     private final DocumentFragment fragment;
 

@@ -12,9 +12,9 @@ import app.dialog.size.SizeRotateDialog;
 
 import unnamed.ActionResult;
 import unnamed.ObjectControlType;
-import unnamed.DataFetcher2;
+import unnamed.UiCommand;
 
-public class UiVideoSizeCommand extends DataFetcher2 {
+public class UiVideoSizeCommand extends UiCommand {
 
     /**
      * Only ever set to false here, and canUse resets it before returning code 2, so the dialog is

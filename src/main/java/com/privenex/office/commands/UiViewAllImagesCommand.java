@@ -12,9 +12,9 @@ import app.gallery.ViewAllImagesFragment;
 
 import unnamed.ActionResult;
 import unnamed.AppUtils;
-import unnamed.DataFetcher2;
+import unnamed.UiCommand;
 
-public class UiViewAllImagesCommand extends DataFetcher2 {
+public class UiViewAllImagesCommand extends UiCommand {
 
     private DocumentFragment fragment;
 

@@ -7,9 +7,9 @@ import com.privenex.document.baseframe.DocumentFragment;
 import com.privenex.porting.B2BConfig;
 
 import unnamed.ActionResult;
-import unnamed.DataFetcher2;
+import unnamed.UiCommand;
 
-public class UiViewRulerCommand extends DataFetcher2 {
+public class UiViewRulerCommand extends UiCommand {
 
     private DocumentFragment fragment;
 

@@ -14,9 +14,9 @@ import com.privenex.util.Utils;
 
 import unnamed.ActionResult;
 import unnamed.AppUtils;
-import unnamed.DataFetcher2;
+import unnamed.UiCommand;
 
-public class UiCellConditionalFormattingManagerCommand extends DataFetcher2 {
+public class UiCellConditionalFormattingManagerCommand extends UiCommand {
 
     private DocumentFragment fragment;
 

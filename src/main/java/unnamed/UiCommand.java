@@ -6,7 +6,7 @@ import android.os.Bundle;
  * Defaults: canUse allows every option, the control-type check yields code 2, and fetch returns
  * none.
  */
-public abstract class DataFetcher2 {
+public abstract class UiCommand {
 
     public abstract ActionResult fire(Bundle bundle);
 
