@@ -5,7 +5,7 @@ import com.elrano.mobilecho.app.activity.FirstRunActivity;
 import java.util.List;
 
 import app.common.AppUtils;
-import app.enrollment.BaseFragment2;
+import app.enrollment.PresenterFragment;
 import app.enrollment.presenter.AppPolicyViewModel;
 import app.enrollment.presenter.EnrollViewModel;
 import app.mvp.BaseViewModel;
@@ -59,7 +59,7 @@ public final class FirstRunLazyProvider implements kotlin.jvm.functions.Function
             // the activity finishes.
             default:
                 List list3 = FirstRunActivity.requiredFields;
-                BaseFragment2 currentFragment = (BaseFragment2) activity.getSupportFragmentManager()
+                PresenterFragment currentFragment = (PresenterFragment) activity.getSupportFragmentManager()
                         .findFragmentByTag("TAG_CURRENT_FRAGMENT");
 
                 if (currentFragment != null) {

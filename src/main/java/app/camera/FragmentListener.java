@@ -6,7 +6,7 @@ import kotlin.Unit;
 import android.content.Context;
 
 import app.common.AppUtils;
-import app.enrollment.BaseFragment2;
+import app.enrollment.PresenterFragment;
 import app.mvp.StatusMessage;
 import app.sync.ToastMessage;
 import app.ui.UiHelpers;
@@ -20,9 +20,9 @@ import kotlin.jvm.functions.Function1;
 public final class FragmentListener implements Function1 {
 
     public final int kind;
-    public final BaseFragment2 fragment;
+    public final PresenterFragment fragment;
 
-    public FragmentListener(BaseFragment2 fragment, int i) {
+    public FragmentListener(PresenterFragment fragment, int i) {
         this.kind = i;
         this.fragment = fragment;
     }
@@ -52,7 +52,7 @@ public final class FragmentListener implements Function1 {
                 StatusMessage statusMessage = (StatusMessage) result;
                 Intrinsics.checkNotNullParameter(statusMessage, "it");
                 final boolean flag = statusMessage.flag;
-                final BaseFragment2 fragment = this.fragment;
+                final PresenterFragment fragment = this.fragment;
                 // Same branching as the activity listener. Non-empty text is passed on, empty text
                 // takes a separate call, and a clear flag takes a third.
                 if (flag) {

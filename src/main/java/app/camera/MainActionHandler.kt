@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
-import app.enrollment.BaseFragment2 as BaseFragment
+import app.enrollment.PresenterFragment as BaseFragment
 import app.browser.ConfirmSharePointActionParams
 import app.browser.MessageDialog
 import app.browser.SharePointActionDialog

@@ -34,7 +34,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import abl.sync.ActionResult;
 import abl.sync.ConflictDialogType;
 
-import app.enrollment.BaseFragment2;
+import app.enrollment.PresenterFragment;
 import app.password.InputStateListener;
 import app.password.InputValidationWatcher;
 import com.elrano.mobilecho.R;
@@ -100,7 +100,7 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
     }
 
     /**
-     * The listener is stored as BaseFragment2, so the object passed must be both types;
+     * The listener is stored as PresenterFragment, so the object passed must be both types;
      * submitPassword casts it back to InputStateListener. The two watchers are created before the
      * other fields are assigned, so any field they read from this object during their own
      * construction is still null.
@@ -109,7 +109,7 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
         this.mode = 2;
         this.allDeleter = new InputValidationWatcher(this, 0);
         this.folderDeleter = new InputValidationWatcher(this, 1);
-        this.database = (BaseFragment2) inputStateListener;
+        this.database = (PresenterFragment) inputStateListener;
         this.insertAdapter = passwordPolicy;
         this.deleteAdapter = fragmentActivity;
         this.updateAdapter = textView;
@@ -968,7 +968,7 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
      * and every failure returns false.
      */
     public boolean submitPassword() {
-        BaseFragment2 baseFragment2 = (BaseFragment2) this.database;
+        PresenterFragment baseFragment2 = (PresenterFragment) this.database;
         TextView passwordView = (TextView) this.thumbnailUpdater;
         String obj = passwordView.getText().toString();
         TextView confirmView = (TextView) this.recentDeleter;

@@ -38,7 +38,7 @@ import app.database.TransactionRunner
 import app.dialogs.BaseModelDialogFragment
 import async.dispatch.Event
 import async.dispatch.EventObserver
-import app.enrollment.BaseFragment2
+import app.enrollment.PresenterFragment
 import app.executor.OnCanceledListener
 import app.executor.ContinuationHandler
 import app.executor.CountdownCallback
@@ -579,7 +579,7 @@ abstract class AppUtils : LifecycleListener {
         }
 
         @JvmStatic
-        fun observeDialogModel(viewModel: BaseViewModel, fragment: BaseFragment2<*>) {
+        fun observeDialogModel(viewModel: BaseViewModel, fragment: PresenterFragment<*>) {
             val progressEvents = viewModel.progressEvents
             // Progress is observed only while nothing else observes it.
             if (!progressEvents.hasObservers()) {

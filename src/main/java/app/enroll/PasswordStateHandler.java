@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.enrollment.BaseFragment2;
+import app.enrollment.PresenterFragment;
 import app.password.PasswordConfirmFragment;
 import app.ui.UiHelpers;
 import com.elrano.mobilecho.R;
@@ -33,7 +33,7 @@ public final class PasswordStateHandler implements kotlin.jvm.functions.Function
             case 0: {
                 Intrinsics.checkNotNullParameter((kotlin.Unit)object, "it");
                 UiHelpers.hideProgress(frag);
-                BaseFragment2 newFrag = (BaseFragment2)(new PasswordConfirmFragment());
+                PresenterFragment newFrag = (PresenterFragment)(new PasswordConfirmFragment());
                 // The new fragment gets this fragment as its target before the transaction is
                 // built.
                 newFrag.setTargetFragment(frag, 0);

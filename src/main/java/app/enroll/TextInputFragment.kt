@@ -11,13 +11,13 @@ import android.widget.EditText
 import android.widget.TextView
 import app.bookmark.DispatchingTextWatcher
 import app.chart.EditorActionListener
-import app.enrollment.BaseFragment2
+import app.enrollment.PresenterFragment
 import app.mvp.BaseController
 import com.elrano.mobilecho.R
 import com.elrano.mobilecho.app.activity.FirstRunActivity
 import com.rengwuxian.materialedittext.MaterialEditText
 
-abstract class TextInputFragment<T : BaseController> : BaseFragment2<T>() {
+abstract class TextInputFragment<T : BaseController> : PresenterFragment<T>() {
     lateinit var title: TextView
 
     lateinit var message: TextView

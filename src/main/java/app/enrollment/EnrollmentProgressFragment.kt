@@ -22,7 +22,7 @@ import java.util.LinkedList
  * Plays three stages in list order, each on its own timer, then leaves the first-run activity for
  * the next screen.
  */
-class EnrollmentProgressFragment : BaseFragment2<EnrollmentBase>() {
+class EnrollmentProgressFragment : PresenterFragment<EnrollmentBase>() {
     override fun createPresenter(): EnrollmentBase {
         return EnrollmentBase()
     }

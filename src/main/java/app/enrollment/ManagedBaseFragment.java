@@ -3,7 +3,7 @@ package app.enrollment;
 import app.enrollment.presenter.EnrollmentBase;
 import app.mvp.BaseController;
 
-public class ManagedBaseFragment extends BaseFragment2<EnrollmentBase> {
+public class ManagedBaseFragment extends PresenterFragment<EnrollmentBase> {
 
     @Override
     public final EnrollmentBase createPresenter() {

@@ -15,7 +15,7 @@ import com.viewpagerindicator.CirclePageIndicator;
 
 import unnamed.ClickDispatcher;
 
-public class OnboardingFragment extends BaseFragment2<EnrollmentBase> {
+public class OnboardingFragment extends PresenterFragment<EnrollmentBase> {
 
     @Override
     public final EnrollmentBase createPresenter() {

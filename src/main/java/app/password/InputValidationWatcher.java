@@ -1,7 +1,7 @@
 package app.password;
 
 import app.camera.RoomFileDao;
-import app.enrollment.BaseFragment2;
+import app.enrollment.PresenterFragment;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -48,10 +48,10 @@ public final class InputValidationWatcher implements TextWatcher {
                 // Blank on either side or unequal text is invalid. onInvalid or onValid fires on
                 // every edit, not only when the state flips.
                 if (!textFilled || !otherFilled || !text.equals(((TextView) views.thumbnailUpdater).getText().toString())) {
-                    ((InputStateListener) ((BaseFragment2) views.database)).onInvalid();
+                    ((InputStateListener) ((PresenterFragment) views.database)).onInvalid();
                     break;
                 } else {
-                    ((InputStateListener) ((BaseFragment2) views.database)).onValid();
+                    ((InputStateListener) ((PresenterFragment) views.database)).onValid();
                     break;
                 }
             // Every mode other than 0 lands here.
@@ -62,10 +62,10 @@ public final class InputValidationWatcher implements TextWatcher {
                 boolean confirmFilled = (confirmText == null || confirmText.replace(" ", "").length() <= 0) ? false : true;
                 boolean changedFilled = changedText != null && changedText.replace(" ", "").length() > 0;
                 if (!confirmFilled || !changedFilled || !confirmText.equals(((TextView) watchedViews.thumbnailUpdater).getText().toString())) {
-                    ((InputStateListener) ((BaseFragment2) watchedViews.database)).onInvalid();
+                    ((InputStateListener) ((PresenterFragment) watchedViews.database)).onInvalid();
                     break;
                 } else {
-                    ((InputStateListener) ((BaseFragment2) watchedViews.database)).onValid();
+                    ((InputStateListener) ((PresenterFragment) watchedViews.database)).onValid();
                     break;
                 }
         }

@@ -13,7 +13,7 @@ import android.widget.TextView
 import android.widget.Toast
 import app.chart.EditorActionListener
 import app.contract.ViewLifecycleContract
-import app.enrollment.BaseFragment2
+import app.enrollment.PresenterFragment
 import app.mvp.BaseController
 import app.camera.RoomFileDao
 import com.elrano.mobilecho.abl.app.BaseApplication
@@ -30,7 +30,7 @@ import enroll.EnrollScreen
  * Enrollment step that sets the first app password and reports completion to its EnrollScreen
  * host.
  */
-class PasswordConfirmFragment: BaseFragment2<PasswordPolicy>(), ViewLifecycleContract, InputStateListener {
+class PasswordConfirmFragment: PresenterFragment<PasswordPolicy>(), ViewLifecycleContract, InputStateListener {
 
     val editorActionListener = EditorActionListener(6, this)
     var host: EnrollScreen? = null

@@ -12,7 +12,7 @@ import androidx.core.view.MenuHost
 import androidx.lifecycle.Lifecycle
 import app.chart.EditorActionListener
 import app.contract.ViewLifecycleContract
-import app.enrollment.BaseFragment2
+import app.enrollment.PresenterFragment
 import app.mvp.BaseController
 import app.camera.RoomFileDao
 import app.sharing.MenuActionHandler
@@ -28,7 +28,7 @@ import viewmodel.PasswordPolicy
  * Shared base for the password screens. It builds the new and confirm fields, wires the delegate's
  * validation watchers, and maps input-state callbacks onto the UI.
  */
-abstract class PasswordFragmentBase: BaseFragment2<PasswordPolicy>(), ViewLifecycleContract, InputStateListener {
+abstract class PasswordFragmentBase: PresenterFragment<PasswordPolicy>(), ViewLifecycleContract, InputStateListener {
 
     lateinit var appPasswordConfigureDelegate: RoomFileDao
 

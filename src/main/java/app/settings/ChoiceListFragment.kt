@@ -7,10 +7,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
-import app.enrollment.BaseFragment2
+import app.enrollment.PresenterFragment
 import app.ui.dialog.ItemClickDispatcher
 
-abstract class ChoiceListFragment<T : SettingAccessor, V> : BaseFragment2<T>() {
+abstract class ChoiceListFragment<T : SettingAccessor, V> : PresenterFragment<T>() {
 
     companion object {
         const val DEFAULT_CHOICE = 0

@@ -16,7 +16,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import app.enrollment.BaseFragment2
+import app.enrollment.PresenterFragment
 import abl.sync.OpenCommand
 import abl.sync.OperationManager
 import notification.NotificationAdapter
@@ -29,7 +29,7 @@ import backupreset.ResetCallback
 import com.elrano.mobilecho.abl.app.BaseApplication
 import com.elrano.mobilecho.abl.core.ABLControl
 
-class BackupResetFragment : BaseFragment2<BackupResetPresenter>() {
+class BackupResetFragment : PresenterFragment<BackupResetPresenter>() {
 
     /**
      * All three flags must be true before the reset button is enabled or GO submits.

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import app.bookmark.DispatchingTextWatcher;
 import app.chart.EditorActionListener;
-import app.enrollment.BaseFragment2;
+import app.enrollment.PresenterFragment;
 import app.mvp.BaseController;
 import app.recordmodel.TextRange;
 import app.settings.ActionDispatcher;
@@ -40,7 +40,7 @@ import com.elrano.mobilecho.abl.core.CredentialsManager;
 /**
  * Password entry screen. Submitting validates the input and branches on the numeric result code.
  */
-public class FormScreen extends BaseFragment2<FormPresenter> {
+public class FormScreen extends PresenterFragment<FormPresenter> {
     public static final int DEFAULT_STATE = 0;
 
     public EngineListener engineListener;

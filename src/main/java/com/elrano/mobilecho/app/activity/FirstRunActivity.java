@@ -49,7 +49,7 @@ import app.enroll.WelcomeFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.enrollment.BaseFragment2;
+import app.enrollment.PresenterFragment;
 import app.enrollment.EnrollmentProgressFragment;
 
 import app.mvp.BaseController;
@@ -235,7 +235,7 @@ public final class FirstRunActivity extends BaseHiltActivity implements EnrollSc
             // fragment manager restores the shown fragments.
             if (savedInstanceState == null) {
                 if (getIntent().getBooleanExtra("FROM_AUTOENROLL_PROFILEISSUE_PASSWORD_REQUIRED", false)) {
-                    BaseFragment2 password_confirm_fragment =  new PasswordConfirmFragment();
+                    PresenterFragment password_confirm_fragment =  new PasswordConfirmFragment();
                     password_confirm_fragment.setTargetFragment(null, 0);
                     this.showFragment(password_confirm_fragment);
                 } else {
@@ -437,7 +437,7 @@ public final class FirstRunActivity extends BaseHiltActivity implements EnrollSc
         outState.putString("KEY_SERVER_ADDRESS_MANAGEMENT", this.managementServerAddress);
     }
 
-    public final void showFragment(BaseFragment2 fragment) {
+    public final void showFragment(PresenterFragment fragment) {
         FragmentManager supportFragmentManager = this.getSupportFragmentManager();
         FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
         // Every screen uses the same container and the tag "TAG_CURRENT_FRAGMENT".
@@ -479,7 +479,7 @@ public final class FirstRunActivity extends BaseHiltActivity implements EnrollSc
 
         }
 
-        BaseFragment2 fragment2 = new EnrollmentProgressFragment();
+        PresenterFragment fragment2 = new EnrollmentProgressFragment();
         showFragment(fragment2);
     }
 

@@ -50,7 +50,7 @@ import async.dispatch.Event
 import async.dispatch.EventObserver
 import app.common.AppUtils
 import app.camera.AppInfo
-import app.enrollment.BaseFragment2
+import app.enrollment.PresenterFragment
 import app.clipboard.ClipboardSessionViewModel
 import app.clipboard.ClipboardOperationsViewModel
 import abl.sync.ConflictDialogType
@@ -684,7 +684,7 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
 
         supportFragmentManager.beginTransaction().let { ft ->
             val current = supportFragmentManager.findFragmentById(R.id.container)
-            if (current is BaseFragment2<*>) {
+            if (current is PresenterFragment<*>) {
                 // Marks the outgoing fragment so it can tell a navigation replace apart from other
                 // removals. Back navigation clears the flag again.
                 current.retainPresenter = true
@@ -758,7 +758,7 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
             bundle.putBoolean("FROM_BACK_PRESSED", true)
             fragment.arguments = bundle
             val ft = supportFragmentManager.beginTransaction()
-            if (fragment is BaseFragment2<*>) {
+            if (fragment is PresenterFragment<*>) {
                 fragment.retainPresenter = false
             }
             ft.replace(R.id.container, fragment, null)

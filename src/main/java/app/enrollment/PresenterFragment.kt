@@ -24,7 +24,7 @@ import com.elrano.mobilecho.R
  * class name, so every instance of one fragment class shares one presenter. When hostManaged is
  * set, the init, view, release and detach hooks are skipped.
  */
-abstract class BaseFragment2<T: BaseController> : Fragment(), CallbackOwner {
+abstract class PresenterFragment<T: BaseController> : Fragment(), CallbackOwner {
 
     var retainPresenter = false
     var hostManaged = false
