@@ -26,12 +26,12 @@ public abstract class AbstractSyncCommand extends CommandChain {
     public abstract CommandResult onResult(Command command, CommandResult result, boolean skipped, long stamp);
 
     @Override
-    public final Response2 onSubResult(Command command, CommandResult result, boolean skipped, long stamp) {
+    public final CommandResponse onSubResult(Command command, CommandResult result, boolean skipped, long stamp) {
         // A sub-result from a class in allowedCommands, such as ContinueProcessing, finishes the
         // chain at once through finish.
         if (allowedCommands.contains(command.getClass())) {
             CommandResult v = finish(result);
-            return Response2.ofError(v);
+            return CommandResponse.ofError(v);
         }
 
         ABLNotification n = result.notification;
@@ -44,7 +44,7 @@ public abstract class AbstractSyncCommand extends CommandChain {
                 e1 = finish(result);
             }
             if (e1 != null) {
-                return Response2.ofError(e1);
+                return CommandResponse.ofError(e1);
             } else {
                 return null;
             }
@@ -81,13 +81,13 @@ public abstract class AbstractSyncCommand extends CommandChain {
         if (e == null && queue.isEmpty()) {
             e = finish(result);
         }
-        return e != null ? Response2.ofError(e) : null;
+        return e != null ? CommandResponse.ofError(e) : null;
     }
 
     /**
      * Retries the command, finishes with the given result or cancels, depending on the response status.
      */
-    public Response2 handleStatus(TextBuffer v, Command command, CommandResult result) {
+    public CommandResponse handleStatus(TextBuffer v, Command command, CommandResult result) {
         // Ordinal 0 re-queues the same command, 1 finishes with the failed result and 2 cancels.
         // Any other value throws.
         int code = v.t;
@@ -98,10 +98,10 @@ public abstract class AbstractSyncCommand extends CommandChain {
 
         case 1:
             CommandResult error = finish(result);
-            return Response2.ofError(error);
+            return CommandResponse.ofError(error);
 
         case 2:
-            return Response2.CANCELLED;
+            return CommandResponse.CANCELLED;
 
         default:
             throw new AssertionError("Unhandled status: ".concat(IntEnumSupport.toText(code)));

@@ -12,7 +12,7 @@ public final class AddAdhocServerCommand extends AblCommand {
     }
 
     @Override
-    public Response2 start(long key) {
+    public CommandResponse start(long key) {
         // Built with no dispatcher. execute only starts the library call and returns no response.
         ABLControl.addServerForAdhocUser(address, null, null, 1, true, key);
         return null;

@@ -14,7 +14,7 @@ public final class AddAdhocServerForUserCommand extends AblCommand {
     }
 
     @Override
-    public Response2 start(long stamp) {
+    public CommandResponse start(long stamp) {
 
         // Passes no password and no auto-connect, and 3 where AddServerCommand passes 0.
         ABLControl.addServerForAdhocUser(serverAddress, userName, null, 3, false, stamp);

@@ -14,7 +14,7 @@ public final class AddFolderCommand extends AblCommand {
   }
 
   @Override
-  public final Response2 start(final long requestId) {
+  public final CommandResponse start(final long requestId) {
     ABLFileHandler.addFolderInParent(folderName, parentId, requestId);
     return null;
   }

@@ -17,7 +17,7 @@ public final class AddNetworkFolderCommand extends AblCommand {
     }
 
     @Override
-    public final Response2 start(long requestId) {
+    public final CommandResponse start(long requestId) {
         ABLFileHandler.addNetworkFolder(this.folderName, this.serverPath, requestId);
         return null;
     }

@@ -18,7 +18,7 @@ public final class AddServerCommand extends AblCommand {
     }
 
     @Override
-    public Response2 start(long stamp) {
+    public CommandResponse start(long stamp) {
 
         // Passes the password and 0 where AddAdhocServerForUserCommand passes null and 3. Returns
         // null, so there is no immediate response.

@@ -30,12 +30,12 @@ public final class AssetCopyCommand extends AblCommand {
   }
 
   @Override
-  public final Response2 start(final long requestId) {
+  public final CommandResponse start(final long requestId) {
     final File tempFile = this.tempFile;
     final File parentFile = tempFile.getParentFile();
     // The temp directory is created on demand. If that fails, the command fails.
     if (!parentFile.isDirectory() && !parentFile.mkdirs()) {
-      return Response2.ofError(new CommandResult("Couldn't create the temp folder " + parentFile, false));
+      return CommandResponse.ofError(new CommandResult("Couldn't create the temp folder " + parentFile, false));
     }
 
     InputStream stream = null;
@@ -64,7 +64,7 @@ public final class AssetCopyCommand extends AblCommand {
     } catch (final IOException ex) {
       // Removes the partly written file before reporting the failure.
       tempFile.delete();
-      return Response2.ofError(new CommandResult("Couldn't copy from the asset stream", false));
+      return CommandResponse.ofError(new CommandResult("Couldn't copy from the asset stream", false));
     }
 
     ABLFileHandler.copyUnencryptedFileToFolder(tempFile.getAbsolutePath(), fileName, parentNodeId, requestId);
@@ -72,8 +72,8 @@ public final class AssetCopyCommand extends AblCommand {
   }
 
   @Override
-  public final Response2 handleNotification(final ABLNotification abl) {
-    final Response2 result = super.handleNotification(abl);
+  public final CommandResponse handleNotification(final ABLNotification abl) {
+    final CommandResponse result = super.handleNotification(abl);
     // The file is deleted after the superclass has handled the notification, whatever its outcome.
     tempFile.delete();
     return result;

@@ -17,22 +17,22 @@ public final class ChangeAppPasswordCommand extends Command {
     }
 
     @Override
-    public Response2 start(long stamp) {
+    public CommandResponse start(long stamp) {
         // Runs synchronously and ignores notifications. Stored credentials change only after
         // changePassword returns true.
         if (ABLControl.changePassword(userName, 0, password)) {
             CredentialsManager.changeAppPasswordAndErase(userName.toCharArray(), password.toCharArray());
-            return Response2.ofError(new CommandResult());
+            return CommandResponse.ofError(new CommandResult());
         }
 
         // A false return finishes with this message, and the false argument marks the result as
         // not cancelled.
         String error = "Failure due changing the app password";
-        return Response2.ofError(new CommandResult(error, false));
+        return CommandResponse.ofError(new CommandResult(error, false));
     }
 
     @Override
-    public Response2 handleNotification(ABLNotification notification) {
+    public CommandResponse handleNotification(ABLNotification notification) {
         return null;
     }
 

@@ -13,38 +13,38 @@ public final class CheckForWipeCommand extends Command {
     }
 
     @Override
-    public final Response2 handleNotification(ABLNotification notification) {
+    public final CommandResponse handleNotification(ABLNotification notification) {
         // Ordinal 0 ends with a not-wiped result. Ordinals 1 and 2 inspect the error code, and any
         // other ordinal becomes an error carrying the notification.
         int ordinal = notification.getStatus().ordinal();
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal != 2) {
-                    return Response2.ofError(new CheckForWipeResult(notification));
+                    return CommandResponse.ofError(new CheckForWipeResult(notification));
                 }
                 // Code 26 is progress. Under ordinal 2 any code other than 26 or 27 throws, while
                 // under ordinal 1 it becomes an error result.
                 if (notification.getAblErrorCode() == 26) {
-                    return Response2.ofValue(CommandProgress.fromNotification(notification));
+                    return CommandResponse.ofValue(CommandProgress.fromNotification(notification));
                 }
                 if (notification.getAblErrorCode() != 27) {
                     throw new RuntimeException("Unknown abl error code has come in an ABLNotificationStatusInfo");
                 }
                 // error code 27 reports the device as wiped
-                return Response2.ofError(new CheckForWipeResult(0));
+                return CommandResponse.ofError(new CheckForWipeResult(0));
             }
             if (notification.getAblErrorCode() == 0) {
-                return Response2.ofError(new CheckForWipeResult(notification));
+                return CommandResponse.ofError(new CheckForWipeResult(notification));
             }
             if (notification.getAblErrorCode() == 26) {
-                return Response2.ofValue(CommandProgress.fromNotification(notification));
+                return CommandResponse.ofValue(CommandProgress.fromNotification(notification));
             }
             if (notification.getAblErrorCode() == 27) {
-                return Response2.ofError(new CheckForWipeResult(0));
+                return CommandResponse.ofError(new CheckForWipeResult(0));
             }
-            return Response2.ofError(new CheckForWipeResult(notification));
+            return CommandResponse.ofError(new CheckForWipeResult(notification));
         }
-        return Response2.ofError(new CheckForWipeResult());
+        return CommandResponse.ofError(new CheckForWipeResult());
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class CheckForWipeCommand extends Command {
     }
 
     @Override
-    public final Response2 start(long requestId) {
+    public final CommandResponse start(long requestId) {
         // The answer arrives later through handleNotification, so nothing is returned here.
         ABLControl.checkForWipe(requestId);
         return null;

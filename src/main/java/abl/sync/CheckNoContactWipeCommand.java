@@ -11,7 +11,7 @@ public final class CheckNoContactWipeCommand extends NoContactCommand {
     }
 
     @Override
-    public Response2 start(long stamp) {
+    public CommandResponse start(long stamp) {
 
         // The check is synchronous: start returns a result or throws, and notifications are
         // ignored.
@@ -22,21 +22,21 @@ public final class CheckNoContactWipeCommand extends NoContactCommand {
 
         switch (retcode.ordinal()) {
         case 0:
-            return Response2.ofError(new NoContactCheckResult(1, -1));
+            return CommandResponse.ofError(new NoContactCheckResult(1, -1));
 
         case 1:
             // Only ordinals 1 and 2 pass days left, which must be greater than 0 for statuses 5
             // and 6. The other ordinals use -1.
-            return Response2.ofError(new NoContactCheckResult(5, ret.getDaysLeft()));
+            return CommandResponse.ofError(new NoContactCheckResult(5, ret.getDaysLeft()));
 
         case 2:
-            return Response2.ofError(new NoContactCheckResult(6, ret.getDaysLeft()));
+            return CommandResponse.ofError(new NoContactCheckResult(6, ret.getDaysLeft()));
 
         case 3:
-            return Response2.ofError(new NoContactCheckResult(3, -1));
+            return CommandResponse.ofError(new NoContactCheckResult(3, -1));
 
         case 4:
-            return Response2.ofError(new NoContactCheckResult(4, -1));
+            return CommandResponse.ofError(new NoContactCheckResult(4, -1));
 
         default:
             throw new AssertionError("An unsupported ABLNoContactError = " + retcode + " has been come");
@@ -49,7 +49,7 @@ public final class CheckNoContactWipeCommand extends NoContactCommand {
     }
 
     @Override
-    public Response2 handleNotification(ABLNotification notification) {
+    public CommandResponse handleNotification(ABLNotification notification) {
         return null;
     }
 }

@@ -42,7 +42,7 @@ public final class ChildNodesSequence extends CommandChain {
   }
 
   @Override
-  public final Response2 onSubResult(final Command command, final CommandResult commandResult, final boolean finished, final long requestId) {
+  public final CommandResponse onSubResult(final Command command, final CommandResult commandResult, final boolean finished, final long requestId) {
     CommandResult result = null;
     // Each failure is reported at once. Success is reported only after the last delete.
     if (!commandResult.success) {
@@ -54,7 +54,7 @@ public final class ChildNodesSequence extends CommandChain {
     if (result != null) {
       // Any non-null response carries the final result, success included, even though it is built
       // with ofError.
-      return Response2.ofError(result);
+      return CommandResponse.ofError(result);
     }
     return null;
   }

@@ -16,9 +16,9 @@ public abstract class Command {
         this.context = context;
     }
 
-    public abstract Response2 start(long cookie);
+    public abstract CommandResponse start(long cookie);
 
-    public abstract Response2 handleNotification(ABLNotification notification);
+    public abstract CommandResponse handleNotification(ABLNotification notification);
 
     public abstract CommandResult handleError(Exception exception);
 

@@ -23,7 +23,7 @@ public abstract class CommandChain extends Command {
     }
 
     @Override
-    public final Response2 start(long cookie) {
+    public final CommandResponse start(long cookie) {
         return runNext(cookie);
     }
 
@@ -33,24 +33,24 @@ public abstract class CommandChain extends Command {
      * starts the next queued command with the notification's cookie.
      */
     @Override
-    public final Response2 handleNotification(ABLNotification notification) {
-        Response2 response = current.handleNotification(notification);
+    public final CommandResponse handleNotification(ABLNotification notification) {
+        CommandResponse response = current.handleNotification(notification);
         if (response != null) {
             if (response.isCancellation()) {
-                return Response2.CANCELLED;
+                return CommandResponse.CANCELLED;
             } else if (response.value != null) {
                 Object transformed = transformValue(current, response.value);
                 if (transformed != null) {
-                    return Response2.ofValue(transformed);
+                    return CommandResponse.ofValue(transformed);
                 }
             } else if (response.code != 0) {
                 CommandResult statusResult = handleStatusCode(response.code, notification);
                 if (statusResult != null) {
-                    return Response2.ofError(statusResult);
+                    return CommandResponse.ofError(statusResult);
                 }
             } else {
                 if (response.result != null) {
-                    Response2 subResponse = onSubResult(current, response.result, queue.isEmpty(), notification.getCookie());
+                    CommandResponse subResponse = onSubResult(current, response.result, queue.isEmpty(), notification.getCookie());
                     if (subResponse != null) {
                         return subResponse;
                     } else {
@@ -75,7 +75,7 @@ public abstract class CommandChain extends Command {
      * notifyFinished. Steps that finish at once are chained recursively. A null or cancellation
      * response means waiting for notifications.
      */
-    public final Response2 runNext(long cookie) {
+    public final CommandResponse runNext(long cookie) {
         if (trackCookies) {
             OperationManager manager = OperationManager.instance;
             synchronized (manager) {
@@ -89,10 +89,10 @@ public abstract class CommandChain extends Command {
             }
         }
         this.current = queue.remove();
-        Response2 response = current.start(cookie);
+        CommandResponse response = current.start(cookie);
         if (response != null && !response.isCancellation()) {
             if (response.result != null) {
-                Response2 subResponse = onSubResult(current, response.result, queue.isEmpty(), cookie);
+                CommandResponse subResponse = onSubResult(current, response.result, queue.isEmpty(), cookie);
                 return subResponse != null ? subResponse : runNext(cookie);
             } else {
                 throw new AssertionError(response + " is not a cancellation, but its result is null");
@@ -105,7 +105,7 @@ public abstract class CommandChain extends Command {
      * Return null to continue with the next queued command. When lastInChain is true, the queue is
      * empty, so a non-null response is needed.
      */
-    public abstract Response2 onSubResult(Command command, CommandResult result, boolean lastInChain, long cookie);
+    public abstract CommandResponse onSubResult(Command command, CommandResult result, boolean lastInChain, long cookie);
 
     /**
      * The default drops progress values.

@@ -12,7 +12,7 @@ public final class ConnectServerCommand extends AblCommand {
      * Returns null, so the result arrives as a notification for this cookie.
      */
     @Override
-    public Response2 start(long cookie) {
+    public CommandResponse start(long cookie) {
         ABLControl.contactManagementServer(cookie);
         return null;
     }

@@ -18,7 +18,7 @@ public final class ContinueProcessing extends AblCommand {
      * at start.
      */
     @Override
-    public final Response2 start(long requestId) {
+    public final CommandResponse start(long requestId) {
         ABLControl.continueProcessingProfile(requestId);
         return null;
     }

@@ -26,7 +26,7 @@ public final class CopyOrMoveNodes extends AblCommand {
      * list is passed as a read-only view.
      */
     @Override
-    public final Response2 start(long cookie) {
+    public final CommandResponse start(long cookie) {
         NodeBatch batch = this.batch;
         boolean copy = batch.isCopy;
         ArrayList nodeIds = batch.nodeIds;
@@ -42,7 +42,7 @@ public final class CopyOrMoveNodes extends AblCommand {
     }
 
     @Override
-    public final Response2 handleNotification(ABLNotification notification) {
+    public final CommandResponse handleNotification(ABLNotification notification) {
         // Only ordinal-2 notifications are checked for conflicts. Code 88 records a folder name
         // and 89 a file name; other codes record nothing.
         if (notification.getStatus().ordinal() == 2) {

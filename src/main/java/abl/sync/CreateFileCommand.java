@@ -24,7 +24,7 @@ public final class CreateFileCommand extends AblCommand {
     }
 
     @Override
-    public final Response2 start(final long cookie) {
+    public final CommandResponse start(final long cookie) {
         final String workDir = FileUtils.getTempDirPath();
         final File file = new File(workDir, fileName);
         // Removes any leftover from an earlier run so the file starts empty.
@@ -33,9 +33,9 @@ public final class CreateFileCommand extends AblCommand {
             file.getParentFile().mkdirs();
             // Fails only when the file was neither created nor already present.
             if (!file.createNewFile() && !file.exists())
-                return Response2.ofError(new CommandResult("Couldn't create a new file " + file, false));
+                return CommandResponse.ofError(new CommandResult("Couldn't create a new file " + file, false));
         } catch (IOException e) {
-            return Response2.ofError(new CommandResult("Couldn't create a new file " + file + ": " + e, false));
+            return CommandResponse.ofError(new CommandResult("Couldn't create a new file " + file + ": " + e, false));
         }
 
         ABLFileHandler.copyUnencryptedFileToFolder(file.getAbsolutePath(), fileName, folderId, cookie);
@@ -43,8 +43,8 @@ public final class CreateFileCommand extends AblCommand {
     }
 
     @Override
-    public final Response2 handleNotification(@NonNull final ABLNotification notification) {
-        final Response2 response = super.handleNotification(notification);
+    public final CommandResponse handleNotification(@NonNull final ABLNotification notification) {
+        final CommandResponse response = super.handleNotification(notification);
         // The temp file is kept until the response carries a result.
         if (null != response.result) {
             final String workDir = FileUtils.getTempDirPath();

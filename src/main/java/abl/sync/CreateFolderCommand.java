@@ -85,9 +85,9 @@ public final class CreateFolderCommand extends AbstractSyncCommand {
      * toZeroBased before the switch.
      */
     @Override
-    public Response2 handleStatus(TextBuffer textBuffer, Command command, CommandResult result) {
+    public CommandResponse handleStatus(TextBuffer textBuffer, Command command, CommandResult result) {
         if(result.exception != null) {
-            return Response2.ofError(new FinalResult(result.exception));
+            return CommandResponse.ofError(new FinalResult(result.exception));
         }
         ABLNotification notification = result.notification;
         Intrinsics.checkNotNull(notification);
@@ -100,7 +100,7 @@ public final class CreateFolderCommand extends AbstractSyncCommand {
                 if(node != null) {
                     enqueue(new UpdateFolderCommand(node.name, node.nodeId, node.folderPath));
                 } else {
-                    return Response2.ofError(new FinalResult("ABL core couldn't return the folder which was created just now"));
+                    return CommandResponse.ofError(new FinalResult("ABL core couldn't return the folder which was created just now"));
                 }
                 break;
             }

@@ -28,7 +28,7 @@ public final class CreateWorkingFile extends Command {
     }
 
     @Override
-    public final Response2 start(long cookie) {
+    public final CommandResponse start(long cookie) {
         // The working folder id is looked up on every start, and workingFile records it for the
         // result.
         long workingFolderId = ABLFileHandler.getWorkingDirectoryId();
@@ -44,13 +44,13 @@ public final class CreateWorkingFile extends Command {
      * Ordinal 1 yields an OpenedFile carrying the notification. Others yield null.
      */
     @Override
-    public final Response2 handleNotification(ABLNotification notification) {
+    public final CommandResponse handleNotification(ABLNotification notification) {
         int status = notification.getStatus().ordinal();
         if (status == 0)
-            return Response2.ofError(new OpenedFile(Objects.requireNonNull(workingFile),
+            return CommandResponse.ofError(new OpenedFile(Objects.requireNonNull(workingFile),
                     notification.getNodeId(), true, notification.getCookie()));
         if (status == 1)
-            return Response2.ofError(new OpenedFile(Objects.requireNonNull(workingFile), notification));
+            return CommandResponse.ofError(new OpenedFile(Objects.requireNonNull(workingFile), notification));
         return null;
     }
 

@@ -13,13 +13,13 @@ public final class DeleteNodeCommand extends AblCommand {
   }
 
   @Override
-  public final Response2 start(final long requestId) {
+  public final CommandResponse start(final long requestId) {
     final long parentId = this.parentId;
     final long nodeId = this.nodeId;
     final ABLDeviceNode node = ABLFileHandler.findChildNodeInParent(parentId, nodeId);
     // A missing node fails at once without calling ABL.
     if (node == null) {
-      return Response2.ofError(new CommandResult("There is no such node which we are trying to delete", false));
+      return CommandResponse.ofError(new CommandResult("There is no such node which we are trying to delete", false));
     }
     // Read-only nodes and nodes with attribute flag 16384 are deleted by name. All others are
     // deleted by id as a server folder or shortcut.

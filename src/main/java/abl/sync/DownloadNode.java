@@ -24,7 +24,7 @@ public final class DownloadNode extends AblCommand {
      * response at start.
      */
     @Override
-    public final Response2 start(long cookie) {
+    public final CommandResponse start(long cookie) {
         ABLFileHandler.copyFileToUnencryptedPath(node.name, node.nodeId, destination.getPath(), cookie);
         return null;
     }

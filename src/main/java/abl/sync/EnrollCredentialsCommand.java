@@ -17,7 +17,7 @@ public final class EnrollCredentialsCommand extends AblCommand {
     }
 
     @Override
-    public Response2 start(long key) {
+    public CommandResponse start(long key) {
         // Passes domain third and 0, where token enrollment passes the token third and 1.
         ABLControl.enroll(user, secret, domain, null, 0, key);
         return null;

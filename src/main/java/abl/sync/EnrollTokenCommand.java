@@ -12,7 +12,7 @@ public final class EnrollTokenCommand extends AblCommand {
     }
 
     @Override
-    public Response2 start(long key) {
+    public CommandResponse start(long key) {
         // Passes empty user and secret, the token third, and 1 where credential enrollment passes
         // 0.
         ABLControl.enroll("", "", token, null, 1, key);

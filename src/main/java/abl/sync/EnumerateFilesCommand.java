@@ -14,7 +14,7 @@ public final class EnumerateFilesCommand extends AblCommand {
     }
 
     @Override
-    public Response2 start(long stamp) {
+    public CommandResponse start(long stamp) {
 
         // start gives no immediate response and returns null. The stamp is handed to the
         // enumeration call.

@@ -34,26 +34,26 @@ public final class ExportUriToFileCommand extends AblCommand {
     }
 
     @Override
-    public final Response2 start(final long cookie) {
+    public final CommandResponse start(final long cookie) {
         final String[] invalidFileChars = FileUtils.INVALID_FILE_CHARS;
         final File tmpDir = new File(AcronisAccessApplication.getInstance().getFilesDir(), "exported-files");
         // Fails only when the directory is missing and can't be created; an existing directory is
         // reused.
         if (!tmpDir.exists() && !tmpDir.mkdirs())
-            return Response2.ofError(new CommandResult("Couldn't create file exchange directories", false));
+            return CommandResponse.ofError(new CommandResult("Couldn't create file exchange directories", false));
 
         exportedFile = new File(tmpDir, fileName);
         try {
             // Canonical paths resolve "..", so a name like "../x" lands outside tmpDir and is
             // rejected before anything is written.
             if (!isInsideDirectory(tmpDir, exportedFile))
-                return Response2.ofError(new CommandResult("Couldn't copy the file to the managed file system: " +
+                return CommandResponse.ofError(new CommandResult("Couldn't copy the file to the managed file system: " +
                         "invalid file name", false));
             InputStream input = null;
             try {
                 input = contentResolver.openInputStream(sourceUri);
                 if (null == input)
-                    return Response2.ofError(new CommandResult("Couldn't open the file URI, was null", false));
+                    return CommandResponse.ofError(new CommandResult("Couldn't open the file URI, was null", false));
                 FileOutputStream output = null;
                 try {
                     output = new FileOutputStream(exportedFile);
@@ -82,7 +82,7 @@ public final class ExportUriToFileCommand extends AblCommand {
             new File(FileUtils.getTempDirPath());
             copiedFile = exportedFile;
         } catch (final IOException e) {
-            return Response2.ofError(new CommandResult("Couldn't copy the file to the managed file system: " +
+            return CommandResponse.ofError(new CommandResult("Couldn't copy the file to the managed file system: " +
                     e.getMessage(), false));
         }
         ABLFileHandler.copyUnencryptedFileToFolder(copiedFile.getPath(), copiedFile.getName(),
@@ -98,8 +98,8 @@ public final class ExportUriToFileCommand extends AblCommand {
     }
 
     @Override
-    public final Response2 handleNotification(@NonNull final ABLNotification notification) {
-        final Response2 response = super.handleNotification(notification);
+    public final CommandResponse handleNotification(@NonNull final ABLNotification notification) {
+        final CommandResponse response = super.handleNotification(notification);
         // The local copy is deleted on every notification; copiedFile is the same File as
         // exportedFile.
         exportedFile.delete();

@@ -15,7 +15,7 @@ public final class FileCheckCommand extends AblCommand {
     }
 
     @Override
-    public final Response2 start(long requestId) {
+    public final CommandResponse start(long requestId) {
         // 0 checks in and 1 checks out. Any other value discards the checkout, so an out-of-range
         // action still reaches the library.
         int i = this.action;

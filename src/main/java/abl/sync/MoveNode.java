@@ -34,7 +34,7 @@ public final class MoveNode extends Command {
     }
 
     @Override
-    public final Response2 start(long cookie) {
+    public final CommandResponse start(long cookie) {
         String name = this.name;
         long destinationFolderId = this.destinationId;
         // The prompt appears only when the destination already has a child with this name.
@@ -58,7 +58,7 @@ public final class MoveNode extends Command {
                     this.newName = newName;
                     break;
                 case 3:
-                    return Response2.CANCELLED;
+                    return CommandResponse.CANCELLED;
             }
         }
         moveNode(cookie);
@@ -66,31 +66,31 @@ public final class MoveNode extends Command {
     }
 
     @Override
-    public final Response2 handleNotification(ABLNotification notification) {
+    public final CommandResponse handleNotification(ABLNotification notification) {
         // Ordinal 0 ends with an empty result, and ordinal 2 reports progress. Other statuses
         // yield null.
         switch (notification.getStatus().ordinal()) {
             case 0:
-                return Response2.ofError(new CommandResult());
+                return CommandResponse.ofError(new CommandResult());
 
             case 1:
                 int errorCode = notification.getAblErrorCode();
                 if (errorCode != 54)
-                    return Response2.ofError(new CommandResult(notification));
+                    return CommandResponse.ofError(new CommandResult(notification));
                 //Error 54 asks for the user's consent, after which the move is retried.
                 long requestId = notification.getCookie();
                 ConflictDialogType confirmServerIo = ConflictDialogType.CONFIRM_SERVER_IO_THROUGH_DEVICE;
                 // Any prompt result other than 0 cancels the move.
                 int result = AppUtils.toZeroBased(context.dispatch(confirmServerIo, Bundle.EMPTY).code);
                 if (result != 0)
-                    return Response2.CANCELLED;
+                    return CommandResponse.CANCELLED;
                 // The retry reuses the notification's cookie and the overwrite and newName values
                 // chosen in start.
                 moveNode(requestId);
                 break;
 
             case 2:
-                return Response2.ofValue(CommandProgress.fromNotification(notification));
+                return CommandResponse.ofValue(CommandProgress.fromNotification(notification));
         }
         return null;
     }

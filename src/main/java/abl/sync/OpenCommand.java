@@ -24,7 +24,7 @@ public final class OpenCommand extends Command {
     }
 
     @Override
-    public Response2 start(long cookie) {
+    public CommandResponse start(long cookie) {
         File file;
         // Switches on the ordinal, so reordering OpenMode changes which file in the application's
         // files directory is checked.
@@ -45,7 +45,7 @@ public final class OpenCommand extends Command {
     }
 
     @Override
-    public Response2 handleNotification(ABLNotification notification) {
+    public CommandResponse handleNotification(ABLNotification notification) {
         CommandResult result;
         // Status ordinal 0 ends with a plain CommandResult, and 1 with one carrying the
         // notification. Other statuses keep the command waiting.
@@ -59,7 +59,7 @@ public final class OpenCommand extends Command {
             default:
                 return null;
         }
-        return Response2.ofError(result);
+        return CommandResponse.ofError(result);
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class OpenPreview extends AblCommand {
      * The cookie is forwarded unchanged. The second argument is always -1.
      */
     @Override
-    public final Response2 start(long cookie) {
+    public final CommandResponse start(long cookie) {
         ABLFileHandler.openFileForPreview(preview, -1, nodeId, fileName, cookie);
         return null;
     }

@@ -49,7 +49,7 @@ public final class OperationTask implements Runnable {
         }
         CommandResult result = null;
         try {
-            Response2 initialResponse = this.command.start(cookie);
+            CommandResponse initialResponse = this.command.start(cookie);
             // A null response means the result will come through notifications.
             if (initialResponse != null) {
                 if (initialResponse.isCancellation()) {
@@ -73,7 +73,7 @@ public final class OperationTask implements Runnable {
                     result = this.command.handleError(response.second);
                     return;
                 } else {
-                    Response2 intermediateResponse = this.command.handleNotification(response.first);
+                    CommandResponse intermediateResponse = this.command.handleNotification(response.first);
                     if (intermediateResponse != null) {
                         if (intermediateResponse.isCancellation()) {
                             return;

@@ -20,17 +20,17 @@ public final class PrepareFolder extends AblCommand {
      * Both failure paths give the same message, so the caller cannot tell which step failed.
      */
     @Override
-    public final Response2 start(long requestId) {
+    public final CommandResponse start(long requestId) {
         File folder = this.folder;
 
         // mkdirs is skipped when the folder already exists.
         if (!folder.isDirectory() && !folder.mkdirs()) {
-            return Response2.ofError(new CommandResult("Folder couldn't be prepared", false));
+            return CommandResponse.ofError(new CommandResult("Folder couldn't be prepared", false));
         }
         boolean deleted = FileUtils.deleteRecursively(folder);
 
         if (!deleted)
-            return Response2.ofError(new CommandResult("Folder couldn't be prepared", false));
-        return Response2.ofError(new CommandResult());
+            return CommandResponse.ofError(new CommandResult("Folder couldn't be prepared", false));
+        return CommandResponse.ofError(new CommandResult());
     }
 }

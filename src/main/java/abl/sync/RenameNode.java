@@ -25,7 +25,7 @@ public final class RenameNode extends AblCommand {
      * Both names are forwarded with the node id and cookie. Null means no response at start.
      */
     @Override
-    public final Response2 start(long cookie) {
+    public final CommandResponse start(long cookie) {
         String oldName = this.oldName;
         String newName = this.newName;
         ABLFileHandler.renameNode(nodeId, oldName, newName, cookie);

@@ -15,18 +15,18 @@ public final class ResumeSyncerCommand extends Command {
     }
 
     @Override
-    public final Response2 start(final long cookie) {
+    public final CommandResponse start(final long cookie) {
         final int errorCode = ABLControl.resumeSyncer();
-        // Both outcomes finish immediately through Response2.ofError; a zero code carries a
+        // Both outcomes finish immediately through CommandResponse.ofError; a zero code carries a
         // successful result.
         return (0 == errorCode) ?
-                Response2.ofError(new CommandResult()) :
-                Response2.ofError(new CommandResult("The syncer couldn't be resumed. The ABL error code = " +
+                CommandResponse.ofError(new CommandResult()) :
+                CommandResponse.ofError(new CommandResult("The syncer couldn't be resumed. The ABL error code = " +
                         errorCode, false));
     }
 
     @Override
-    public final Response2 handleNotification(final ABLNotification notification) {
+    public final CommandResponse handleNotification(final ABLNotification notification) {
         return null;
     }
 

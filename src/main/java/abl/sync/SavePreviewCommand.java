@@ -16,7 +16,7 @@ public final class SavePreviewCommand extends AblCommand {
   }
 
   @Override
-  public final Response2 start(final long requestId) {
+  public final CommandResponse start(final long requestId) {
     ABLFileHandler.savePreview(folderId, nodeId, previewName, requestId);
     return null;
   }

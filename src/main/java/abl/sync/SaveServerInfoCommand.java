@@ -15,7 +15,7 @@ public final class SaveServerInfoCommand extends Command {
   }
 
   @Override
-  public final Response2 start(final long requestId) {
+  public final CommandResponse start(final long requestId) {
     int status;
     final ServerInfoParams serverInfo = this.serverInfo;
     // Secure adds one flag bit: 24 = 16 + 8.
@@ -33,11 +33,11 @@ public final class SaveServerInfoCommand extends Command {
     }
 
     // Every status is wrapped, including failures. The caller reads it from ServerInfoResult.
-    return Response2.ofError(new ServerInfoResult(status));
+    return CommandResponse.ofError(new ServerInfoResult(status));
   }
 
   @Override
-  public final Response2 handleNotification(ABLNotification abl) {
+  public final CommandResponse handleNotification(ABLNotification abl) {
     // The result came from execute already, so notifications are ignored.
     return null;
   }

@@ -12,7 +12,7 @@ public final class SendDownloadLinkInnerCommand extends AblCommand {
   }
 
   @Override
-  public final Response2 start(final long requestId) {
+  public final CommandResponse start(final long requestId) {
     final SendDownloadLinkParams params = this.params;
     ABLFileHandler.sendDownloadLink(params.folderId, params.fileName, params.addresses, params.message,
         params.daysUntilExpiration, params.expireAfterFirstUse, params.accessRestriction.enabled, params.locale, requestId);

@@ -10,7 +10,7 @@ public final class SendInvitationInnerCommand extends AblCommand {
   }
 
   @Override
-  public final Response2 start(final long requestId) {
+  public final CommandResponse start(final long requestId) {
     final InvitationParams params = this.params;
     // ABL receives the negation of allowEditing.
     ABLFileHandler.sendInvitation(params.folderId, params.addresses, params.message, !params.allowEditing,

@@ -11,11 +11,11 @@ public final class SetSortOrderCommand extends AblCommand {
   }
 
   @Override
-  public final Response2 start(final long requestId) {
-    Response2 result = null;
+  public final CommandResponse start(final long requestId) {
+    CommandResponse result = null;
     // A result is given now only when the setter returns true. Otherwise null.
     if (ABLFileHandler.setSortOrderForNodeID(nodeId, sortOrder)) {
-      result = Response2.ofError(new CommandResult());
+      result = CommandResponse.ofError(new CommandResult());
     }
     return result;
   }

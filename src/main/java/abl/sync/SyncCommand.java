@@ -68,7 +68,7 @@ public final class SyncCommand extends Command {
 
     // Dispatches on the ordinal of the notification type
     @Override
-    public Response2 handleNotification(ABLNotification notification) {
+    public CommandResponse handleNotification(ABLNotification notification) {
         switch (notification.getType().ordinal()) {
             // Progress notifications become NodeProgress carrying progress, parent id, node id and
             // total size.
@@ -84,7 +84,7 @@ public final class SyncCommand extends Command {
                     boolean modified = node.modified;
                 }
 
-                return Response2.ofValue(new NodeProgress(progress, parentId, nodeId, totalSize));
+                return CommandResponse.ofValue(new NodeProgress(progress, parentId, nodeId, totalSize));
             }
 
             case 12: {
@@ -237,7 +237,7 @@ public final class SyncCommand extends Command {
                                     return null;
                                 }
 
-                                return Response2.ofValue(status);
+                                return CommandResponse.ofValue(status);
                             }
 
                             // Confirmations are always deferred and never returned directly.
@@ -253,7 +253,7 @@ public final class SyncCommand extends Command {
                             }
                         }
 
-                        return Response2.ofValue(status);
+                        return CommandResponse.ofValue(status);
                     }
 
                     // ABL code 20 without a node state is deferred as an issue. Anything else is
@@ -289,7 +289,7 @@ public final class SyncCommand extends Command {
                             }
                         }
 
-                        return Response2.ofValue(state);
+                        return CommandResponse.ofValue(state);
                     }
 
                     case 3: {
@@ -314,7 +314,7 @@ public final class SyncCommand extends Command {
                         // flushed addresses stay suppressed in the next round.
                         if (finished) {
                             reset();
-                            return Response2.ofValue(state);
+                            return CommandResponse.ofValue(state);
                         }
 
                         return null;
@@ -323,18 +323,18 @@ public final class SyncCommand extends Command {
                     // Ends without flushing. Any deferred notifications are discarded by reset.
                     case 4: {
                         reset();
-                        return Response2.ofValue(state);
+                        return CommandResponse.ofValue(state);
                     }
 
                     case 5: {
                         // The first argument is the success flag, so this error counts as success
                         // when the received code was 0 or less.
                         CommandResult result = new CommandResult(state.verbose, "Sync is disabled", notification, null, null);
-                        return Response2.ofError(result);
+                        return CommandResponse.ofError(result);
                     }
                 }
 
-                return Response2.ofValue(state);
+                return CommandResponse.ofValue(state);
             }
 
             // Only type ordinals 9 and 12 are expected.
@@ -354,7 +354,7 @@ public final class SyncCommand extends Command {
      * result.
      */
     @Override
-    public Response2 start(long key) {
+    public CommandResponse start(long key) {
         int result = ABLControl.startSyncer(key);
         switch (result) {
             case 58:

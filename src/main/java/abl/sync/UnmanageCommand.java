@@ -14,14 +14,14 @@ public final class UnmanageCommand extends Command {
     }
 
     @Override
-    public Response2 start(long stamp) {
+    public CommandResponse start(long stamp) {
 
         ABLControl.unmanage(stamp);
         return null;
     }
 
     @Override
-    public Response2 handleNotification(ABLNotification n) {
+    public CommandResponse handleNotification(ABLNotification n) {
 
         // Status 2 only records confirmation and keeps waiting. Statuses 0 and 1 finish and carry
         // that flag. Status 0 also sets the app mode to 0 first.
@@ -29,10 +29,10 @@ public final class UnmanageCommand extends Command {
         case 0:
             AcronisAccessApplication.getInstance();
             BaseApplication.getSettings().setAppMode(0);
-            return Response2.ofError(new StatusResult(confirmed));
+            return CommandResponse.ofError(new StatusResult(confirmed));
 
         case 1:
-            return Response2.ofError(new StatusResult(confirmed, n));
+            return CommandResponse.ofError(new StatusResult(confirmed, n));
 
         case 2:
             confirmed = true;

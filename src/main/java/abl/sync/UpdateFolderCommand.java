@@ -18,7 +18,7 @@ public final class UpdateFolderCommand extends AblCommand {
     }
 
     @Override
-    public Response2 start(long cookie) {
+    public CommandResponse start(long cookie) {
         ABLFileHandler.updateNetworkFolder(this.nodeId, this.folderName, this.parentPath, cookie);
         return null;
     }

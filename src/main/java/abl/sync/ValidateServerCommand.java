@@ -118,7 +118,7 @@ public final class ValidateServerCommand extends AbstractSyncCommand {
      * ABL code 15 bypasses the default handling by flagging, unmanaging and returning null.
      */
     @Override
-    public Response2 handleStatus(TextBuffer buffer, Command command, CommandResult result) {
+    public CommandResponse handleStatus(TextBuffer buffer, Command command, CommandResult result) {
         ABLNotification notification = result.notification;
         if (notification != null && notification.getAblErrorCode() == 15) {
             managementEnabled = false;

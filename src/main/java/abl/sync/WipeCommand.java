@@ -10,13 +10,13 @@ public final class WipeCommand extends Command {
     }
 
     @Override
-    public Response2 start(long stamp) {
+    public CommandResponse start(long stamp) {
         ABLControl.wipe(stamp);
         return null;
     }
 
     @Override
-    public Response2 handleNotification(ABLNotification n) {
+    public CommandResponse handleNotification(ABLNotification n) {
 
         // Under status 2, ABL error 27 finishes successfully, 26 reports progress and other codes
         // are ignored. Every other status finishes with the notification's result.
@@ -25,16 +25,16 @@ public final class WipeCommand extends Command {
 
             switch (n.getAblErrorCode()) {
             case 27:
-                return Response2.ofError(new CommandResult());
+                return CommandResponse.ofError(new CommandResult());
 
             case 26:
-                return Response2.ofValue(CommandProgress.fromNotification(n));
+                return CommandResponse.ofValue(CommandProgress.fromNotification(n));
             }
 
             return null;
 
         default:
-            return Response2.ofError(new CommandResult(n));
+            return CommandResponse.ofError(new CommandResult(n));
         }
     }
 

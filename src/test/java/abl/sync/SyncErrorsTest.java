@@ -61,12 +61,12 @@ public class SyncErrorsTest {
         SyncCommand command = new SyncCommand((type, args) -> new ActionResult(1));
         NotificationType status = NotificationType.ABLNotificationTypeSyncStatus;
 
-        Response2 tooLarge = command.handleNotification(notification(status, 0, 74, "big.bin"));
+        CommandResponse tooLarge = command.handleNotification(notification(status, 0, 74, "big.bin"));
         assertSame(NodeState.FILE_TOO_LARGE, ((NodeStatus) tooLarge.value).status);
         // 71 is shared: the server's received code tells "unreachable" from a server error.
-        Response2 offline = command.handleNotification(notification(status, 86, 71, "srv"));
+        CommandResponse offline = command.handleNotification(notification(status, 86, 71, "srv"));
         assertSame(NodeState.SERVER_UNREACHABLE, ((NodeStatus) offline.value).status);
-        Response2 refused = command.handleNotification(notification(status, 500, 71, "srv"));
+        CommandResponse refused = command.handleNotification(notification(status, 500, 71, "srv"));
         assertSame(NodeState.SERVER_ERROR, ((NodeStatus) refused.value).status);
         assertEquals(500, ((NodeStatus) refused.value).code);
         // Logon failures wait per server instead of being reported per node.
