@@ -16,11 +16,11 @@ import java.util.List;
  * special folder.
  */
 public final class ShareHandler extends AbstractSyncCommand {
-    public final NodeBatch2 params;
+    public final UriImportBatch params;
     public boolean initialSent;
     public final ArrayList nodes = new ArrayList();
 
-    public ShareHandler(Dispatcher dispatcher, Context context, NodeBatch2 nodeBatch2) {
+    public ShareHandler(Dispatcher dispatcher, Context context, UriImportBatch nodeBatch2) {
         super(dispatcher, false);
         this.params = nodeBatch2;
         // Queued in this order: the resume first, the upload second.
@@ -85,11 +85,11 @@ public final class ShareHandler extends AbstractSyncCommand {
     @Override
     public final Object transformValue(Command command, Object progress) {
         // The first progress value is the list of found nodes. Every later value wraps the
-        // incoming NodeProgress2, and the flag is never reset.
+        // incoming CommandProgress, and the flag is never reset.
         if (!this.initialSent) {
             this.initialSent = true;
             return new ListProgressSource(this.nodes);
         }
-        return new ProgressInfoAdapter((NodeProgress2) progress);
+        return new ProgressInfoAdapter((CommandProgress) progress);
     }
 }

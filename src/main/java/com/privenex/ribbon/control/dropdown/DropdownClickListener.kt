@@ -18,7 +18,7 @@ import app.edit.ui.EditFragment
 import async.dispatch.Event
 import app.dialogs.ConfirmDialog
 import app.dialogs.FileNameDialog
-import access.FileUtils2
+import access.FileUtils
 import app.coroutine.MenuManagerHolder
 import app.coroutine.NodeReference
 import app.coroutine.runDelayedTick
@@ -37,7 +37,7 @@ import unnamed.AbstractThumbnailPanel
 import unnamed.AppBarController
 import unnamed.AppUtils
 import unnamed.BookmarkAdapter
-import unnamed.BookmarkViewHolder2
+import unnamed.PdfBookmarkViewHolder
 import unnamed.PdfBookmarkEntry
 import unnamed.ReplaceBarController
 import app.enroll.WelcomeFragment
@@ -46,7 +46,7 @@ import app.enroll.WelcomeFragment
 class DropdownClickListener(val kind: Int, val target: Any) : View.OnClickListener {
 
     /**
-     * The else branch casts to BookmarkViewHolder2, so every kind outside 0 to 18 must be paired
+     * The else branch casts to PdfBookmarkViewHolder, so every kind outside 0 to 18 must be paired
      * with that target type.
      */
     override fun onClick(view: View) {
@@ -147,8 +147,8 @@ class DropdownClickListener(val kind: Int, val target: Any) : View.OnClickListen
                         )
                     )
 
-                    FileUtils2.hasInvalidName(fileNameStr) -> dialog.showError(
-                        dialog.getString(R.string.fm_msg_invalid_name, FileUtils2.invalidCharsList())
+                    FileUtils.hasInvalidName(fileNameStr) -> dialog.showError(
+                        dialog.getString(R.string.fm_msg_invalid_name, FileUtils.invalidCharsList())
                     )
 
                     // A non-null child with this name under the model's node means the name is
@@ -227,7 +227,7 @@ class DropdownClickListener(val kind: Int, val target: Any) : View.OnClickListen
                 (fragment.activity as FirstRunActivity).showFragment(OnboardingFragment())
             }
             else -> {
-                val holder = target as BookmarkViewHolder2
+                val holder = target as PdfBookmarkViewHolder
                 val adapter = holder.bookmarkAdapter
 
                 // Pending handler messages with this what-code are dropped before the tree
