@@ -20,12 +20,12 @@ public final class ShareHandler extends AbstractSyncCommand {
     public boolean initialSent;
     public final ArrayList nodes = new ArrayList();
 
-    public ShareHandler(Dispatcher dispatcher, Context context, UriImportBatch nodeBatch2) {
+    public ShareHandler(Dispatcher dispatcher, Context context, UriImportBatch batch) {
         super(dispatcher, false);
-        this.params = nodeBatch2;
+        this.params = batch;
         // Queued in this order: the resume first, the upload second.
         enqueue(new ResumeSyncerCommand(null));
-        enqueue(new UriUploadSequence(dispatcher, context, nodeBatch2.nodes));
+        enqueue(new UriUploadSequence(dispatcher, context, batch.uris));
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class ShareHandler extends AbstractSyncCommand {
                     arrayList.add(name);
                 }
             }
-            enqueue(new CopyConflictCommand(this.context, new NodeBatch(false, arrayList, FileTypeIcons.findSpecialFolderId(), this.params.timestamp, false)));
+            enqueue(new CopyConflictCommand(this.context, new NodeBatch(false, arrayList, FileTypeIcons.findSpecialFolderId(), this.params.destFolderId, false)));
             return null;
         }
         boolean isCopy = command instanceof CopyConflictCommand;

@@ -4,13 +4,13 @@ import java.util.List;
 
 public final class UriImportBatch {
 
-    public final List nodes;
-    public final long timestamp;
+    public final List uris;
+    public final long destFolderId;
 
-    public UriImportBatch(List nodes, long timestamp) {
+    public UriImportBatch(List uris, long destFolderId) {
 
-        this.nodes = nodes;
-        this.timestamp = timestamp;
+        this.uris = uris;
+        this.destFolderId = destFolderId;
     }
 
     @Override
@@ -20,8 +20,8 @@ public final class UriImportBatch {
 
         final UriImportBatch b = (UriImportBatch) o;
 
-        if (timestamp != b.timestamp) return false;
-        if (!nodes.equals(b.nodes)) return false;
+        if (destFolderId != b.destFolderId) return false;
+        if (!uris.equals(b.uris)) return false;
 
         return true;
     }
@@ -29,10 +29,10 @@ public final class UriImportBatch {
     @Override
     public int hashCode() {
         int result = 0;
-        result = 31 * result + nodes.hashCode();
-        // Folds the long into an int as Long.hashCode does. For example, timestamp 0x100000002
+        result = 31 * result + uris.hashCode();
+        // Folds the long into an int as Long.hashCode does. For example, destFolderId 0x100000002
         // gives 1 XOR 2 = 3.
-        result = 31 * result + (int) (timestamp ^ (timestamp >>> 32));
+        result = 31 * result + (int) (destFolderId ^ (destFolderId >>> 32));
         return result;
     }
 }
