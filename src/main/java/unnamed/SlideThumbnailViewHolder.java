@@ -22,11 +22,11 @@ public final class SlideThumbnailViewHolder extends ThumbnailViewHolder {
     }
 
     @Override
-    public final void bind(ThumbnailViewHolder thumbnailViewHolder, ThumbnailItem thumbnailItem, LruCache lruCache, int index, OnSelectListener onSelectListener, SlideThumbnailAdapter thumbnailAdapter3, Context context) {
+    public final void bind(ThumbnailViewHolder thumbnailViewHolder, ThumbnailItem thumbnailItem, LruCache lruCache, int index, OnSelectListener onSelectListener, SlideThumbnailAdapter thumbnailAdapter, Context context) {
         Intrinsics.checkNotNullParameter(thumbnailViewHolder, "holder");
         Intrinsics.checkNotNullParameter(thumbnailItem, "item");
         Intrinsics.checkNotNullParameter(lruCache, "lruCache");
-        Intrinsics.checkNotNullParameter(thumbnailAdapter3, "touchListener");
+        Intrinsics.checkNotNullParameter(thumbnailAdapter, "touchListener");
         bindThumbnail(thumbnailViewHolder, thumbnailItem, lruCache, index, onSelectListener, context);
         // Both casts assume the holder and item are the slide types; any other type throws
         // ClassCastException.
@@ -45,6 +45,6 @@ public final class SlideThumbnailViewHolder extends ThumbnailViewHolder {
         // Shown when either a slide effect or an animation is present.
         slideThumbnailViewHolder.animationIcon.setVisibility((!viewFlags.hasSlideEffect && !viewFlags.hasAnimation) ? 8 : 0);
         slideThumbnailViewHolder.animationIcon.setImageDrawable(context != null ? AppCompatResources.getDrawable(context, R.drawable.p7_ed_ico_changescreen) : null);
-        thumbnailViewHolder.frameLayout.setOnTouchListener(new ViewTouchListener2(0, thumbnailAdapter3, this));
+        thumbnailViewHolder.frameLayout.setOnTouchListener(new ViewTouchListener2(0, thumbnailAdapter, this));
     }
 }

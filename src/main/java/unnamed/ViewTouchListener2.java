@@ -26,14 +26,14 @@ public final class ViewTouchListener2 implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent motionEvent) {
         switch (this.id) {
             case 0:
-                SlideThumbnailAdapter thumbnailAdapter3 = (SlideThumbnailAdapter) this.target;
-                Intrinsics.checkNotNullParameter(thumbnailAdapter3, "$touchListener");
+                SlideThumbnailAdapter thumbnailAdapter = (SlideThumbnailAdapter) this.target;
+                Intrinsics.checkNotNullParameter(thumbnailAdapter, "$touchListener");
                 SlideThumbnailViewHolder slideThumbnailViewHolder = (SlideThumbnailViewHolder) this.extra;
                 Intrinsics.checkNotNullParameter(slideThumbnailViewHolder, "this$0");
                 // On ACTION_DOWN, records which thumbnail was touched. Returns false so the touch
                 // still reaches other handlers.
                 if (motionEvent.getAction() == 0) {
-                    thumbnailAdapter3.thumbnailPosition = slideThumbnailViewHolder.getBindingAdapterPosition();
+                    thumbnailAdapter.thumbnailPosition = slideThumbnailViewHolder.getBindingAdapterPosition();
                 }
                 return false;
             default:

@@ -53,8 +53,8 @@ public final class OpenFile extends AbstractSyncCommand {
      */
     @Override
     public final Object transformValue(Command command, Object progress) {
-        CommandProgress nodeProgress2 = (CommandProgress) progress;
-        return new OpenProgress(nodeProgress2.progress, nodeProgress2.totalSize);
+        CommandProgress commandProgress = (CommandProgress) progress;
+        return new OpenProgress(commandProgress.progress, commandProgress.totalSize);
     }
 
     /**

@@ -32,9 +32,9 @@ public final class ConfirmationDialogListener implements DialogInterface.OnClick
                 return;
             case 1:
                 ConflictDialogType request2 = ConflictDialogType.COPY_INDIVIDUAL_NODE_ERROR;
-                ActionResult response2 = new ActionResult(4);
+                ActionResult actionResult = new ActionResult(4);
                 NodeActionDialog nodeActionDialog2 = dialog;
-                nodeActionDialog2.handleResponse(request2, response2);
+                nodeActionDialog2.handleResponse(request2, actionResult);
                 nodeActionDialog2.dismiss();
                 return;
             default:

@@ -968,18 +968,18 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
      * and every failure returns false.
      */
     public boolean submitPassword() {
-        PresenterFragment baseFragment2 = (PresenterFragment) this.database;
+        PresenterFragment presenterFragment = (PresenterFragment) this.database;
         TextView passwordView = (TextView) this.thumbnailUpdater;
         String obj = passwordView.getText().toString();
         TextView confirmView = (TextView) this.recentDeleter;
         String obj2 = confirmView.getText().toString();
         try {
             if (validatePassword(obj, obj2)) {
-                baseFragment2.hideKeyboard(passwordView);
-                baseFragment2.hideKeyboard(confirmView);
+                presenterFragment.hideKeyboard(passwordView);
+                presenterFragment.hideKeyboard(confirmView);
                 // database holds the listener passed to the mode 2 constructor, so it is cast back
                 // to InputStateListener here.
-                return ((InputStateListener) baseFragment2).validatePassword(obj);
+                return ((InputStateListener) presenterFragment).validatePassword(obj);
             }
         } catch (PasswordEmptyException unused) {
             String string = BaseApplication.app.getString(R.string.password_cannot_be_empty);

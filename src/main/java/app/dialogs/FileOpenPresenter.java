@@ -31,22 +31,22 @@ public final class FileOpenPresenter extends SimpleCallback {
     @Override // app.binding.SimpleCallback
     public final void deliver(CallbackOwner view, Object object) {
         FileNameDialog fileNameDialog = (FileNameDialog) view;
-        AssetUploadResult nodeResult2 = (AssetUploadResult) object;
+        AssetUploadResult uploadResult = (AssetUploadResult) object;
 
         Intrinsics.checkNotNullParameter(fileNameDialog, "view");
 
         UiHelpers.hideProgressInDialog(fileNameDialog);
 
         // result is null value
-        if (nodeResult2 == null) {
+        if (uploadResult == null) {
             // A null result shows a fixed message. A failure with blank error text, by contrast,
             // shows nothing.
             UiHelpers.showMessage(fileNameDialog, fileNameDialog.getString(R.string.file_not_created));
             return;
         }
 
-        if (!nodeResult2.success) {
-            CommandResult commandResult = nodeResult2;
+        if (!uploadResult.success) {
+            CommandResult commandResult = uploadResult;
             if (commandResult != null) {
                 ABLNotification notification = commandResult.notification;
                 // Received error code 5 closes the dialog before showing its own message. Other
@@ -58,23 +58,23 @@ public final class FileOpenPresenter extends SimpleCallback {
                 }
             }
 
-            String errorMessage = nodeResult2.getErrorMessage();
+            String errorMessage = uploadResult.getErrorMessage();
             // Blank messages are dropped without showing anything.
             if (errorMessage == null || StringsKt.isBlank(errorMessage)) {
                 return;
             }
 
-            UiHelpers.showMessage(fileNameDialog, nodeResult2.getErrorMessage());
+            UiHelpers.showMessage(fileNameDialog, uploadResult.getErrorMessage());
             return;
         }
 
         fileNameDialog.dismiss();
-        String fileName = nodeResult2.fileName;
+        String fileName = uploadResult.fileName;
         Intrinsics.checkNotNullExpressionValue(fileName, "getFileName(...)");
 
         // Looks up the file by name under nodeId. If nothing is found, the fixed message appears
         // after the dialog has already been dismissed.
-        ABLDeviceNode foundNode = ABLFileHandler.findChildNodeWithNameInParent(fileName, nodeResult2.nodeId);
+        ABLDeviceNode foundNode = ABLFileHandler.findChildNodeWithNameInParent(fileName, uploadResult.nodeId);
         if (foundNode == null) {
             UiHelpers.showMessage(fileNameDialog, fileNameDialog.getString(R.string.file_not_created));
             return;

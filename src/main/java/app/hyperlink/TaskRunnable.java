@@ -434,16 +434,16 @@ public final class TaskRunnable implements Runnable {
                 ((android.app.Dialog) this.target).dismiss();
                 return;
             case 16:
-                AbstractSheetTabBar sheetTabBar2 = (AbstractSheetTabBar) this.target;
+                AbstractSheetTabBar sheetTabBar = (AbstractSheetTabBar) this.target;
                 // The tab bar is rebuilt from scratch: old items and views are cleared before
                 // sheets are re-read.
-                ArrayList tabItems = sheetTabBar2.tabs;
+                ArrayList tabItems = sheetTabBar.tabs;
                 if (tabItems != null) {
                     tabItems.clear();
                 }
-                ViewGroup viewGroup = sheetTabBar2.sheetTabLayout;
+                ViewGroup viewGroup = sheetTabBar.sheetTabLayout;
                 if (viewGroup != null && viewGroup.getChildCount() > 0) {
-                    sheetTabBar2.sheetTabLayout.removeAllViews();
+                    sheetTabBar.sheetTabLayout.removeAllViews();
                 }
                 String[] sheetNames = ((SheetEditorBridge) EditorController.getInstance()).evInterface.IGetSheetNameList();
                 if (sheetNames != null) {
@@ -458,8 +458,8 @@ public final class TaskRunnable implements Runnable {
                     if (firstSheetName != null) {
                         // nCurPage counts from 1, so page 1 becomes index 0. A result below 0
                         // skips building the tabs.
-                        sheetTabBar2.selectedIndex = EvInterface.getInterface().IGetConfig().nCurPage - 1;
-                        if (sheetTabBar2.selectedIndex >= 0) {
+                        sheetTabBar.selectedIndex = EvInterface.getInterface().IGetConfig().nCurPage - 1;
+                        if (sheetTabBar.selectedIndex >= 0) {
                             NamedIndex state = EditorController.getInstance().getState();
                             for (int sheetIndex = 0; sheetIndex < sheetNames.length; sheetIndex++) {
                                 SheetEditorBridge sheetEditor = (SheetEditorBridge) EditorController.getInstance();
@@ -473,13 +473,13 @@ public final class TaskRunnable implements Runnable {
                                 state.index = sheetInfo.bProtectSheet;
                                 // A protected sheet or a read-only bar shows the lock icon and a
                                 // start-aligned label.
-                                boolean locked = state.index > 0 || sheetTabBar2.isSheetMode();
+                                boolean locked = state.index > 0 || sheetTabBar.isSheetMode();
                                 String sheetName = sheetNames[sheetIndex];
-                                FragmentActivity activity = sheetTabBar2.activity;
+                                FragmentActivity activity = sheetTabBar.activity;
                                 LinearLayout linearLayout = (LinearLayout) View.inflate(activity, ResourceIds.layout.sheet_tab_button, null);
                                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
                                 linearLayout.setTag(Integer.valueOf(sheetIndex));
-                                sheetTabBar2.createTabView(linearLayout);
+                                sheetTabBar.createTabView(linearLayout);
                                 TextView textView2 = (TextView) linearLayout.findViewById(ResourceIds.id.text_sheet_name);
                                 textView2.setText(sheetName);
                                 int dipToPixel = Utils.dipToPixel(activity, 13.0f);
@@ -495,7 +495,7 @@ public final class TaskRunnable implements Runnable {
                                     dipToPixel = dipToPixel2;
                                 }
                                 textView2.setPadding(dipToPixel, 0, dipToPixel2, 0);
-                                sheetTabBar2.sheetTabLayout.addView(linearLayout, sheetIndex, layoutParams);
+                                sheetTabBar.sheetTabLayout.addView(linearLayout, sheetIndex, layoutParams);
                                 // 0 is an UNSPECIFIED measure spec on both axes.
                                 linearLayout.measure(0, 0);
                                 SheetTabItem sheetTabItem = new SheetTabItem();
@@ -504,15 +504,15 @@ public final class TaskRunnable implements Runnable {
                                 sheetTabItem.label = textView2;
                                 sheetTabItem.selected = false;
                                 sheetTabItem.visible = locked;
-                                sheetTabBar2.tabs.add(sheetTabItem);
+                                sheetTabBar.tabs.add(sheetTabItem);
                                 linearLayout.getMeasuredWidth();
                             }
-                            if (!sheetTabBar2.isTabBarVisible() && !sheetTabBar2.isSheetMode()) {
-                                sheetTabBar2.refreshTabs();
+                            if (!sheetTabBar.isTabBarVisible() && !sheetTabBar.isSheetMode()) {
+                                sheetTabBar.refreshTabs();
                             }
                             // Selection runs after every tab exists, because selectedIndex
                             // refers to a position in the list.
-                            sheetTabBar2.selectTab(sheetTabBar2.selectedIndex);
+                            sheetTabBar.selectTab(sheetTabBar.selectedIndex);
                             return;
                         }
                         return;
