@@ -88,7 +88,7 @@ public abstract class HiltIdleBaseFragment extends ManagedBaseFragment implement
             return;
         }
         this.injected = true;
-        EventHandler injector = (EventHandler) generatedComponent();
+        IdleTimeoutFragment_GeneratedInjector injector = (IdleTimeoutFragment_GeneratedInjector) generatedComponent();
         IdleTimeoutFragment fragment = (IdleTimeoutFragment) this;
         // Only casts and null-checks; this fragment has no injected fields here.
         injector.getClass();
@@ -105,7 +105,7 @@ public abstract class HiltIdleBaseFragment extends ManagedBaseFragment implement
             return;
         }
         this.injected = true;
-        EventHandler injector = (EventHandler) generatedComponent();
+        IdleTimeoutFragment_GeneratedInjector injector = (IdleTimeoutFragment_GeneratedInjector) generatedComponent();
         IdleTimeoutFragment fragment = (IdleTimeoutFragment) this;
         injector.getClass();
     }

@@ -90,7 +90,7 @@ public abstract class HiltSecurityBaseFragment extends PasswordFragmentBase impl
             return;
         }
         this.injected = true;
-        AppComponent component = (AppComponent) generatedComponent();
+        SecurityFragment_GeneratedInjector component = (SecurityFragment_GeneratedInjector) generatedComponent();
         SecurityFragment fragment = (SecurityFragment) this;
         // The casts throw if the component or this fragment has a different type. Otherwise
         // nothing is stored.
@@ -108,7 +108,7 @@ public abstract class HiltSecurityBaseFragment extends PasswordFragmentBase impl
             return;
         }
         this.injected = true;
-        AppComponent component = (AppComponent) generatedComponent();
+        SecurityFragment_GeneratedInjector component = (SecurityFragment_GeneratedInjector) generatedComponent();
         SecurityFragment fragment = (SecurityFragment) this;
         component.getClass();
     }

@@ -93,7 +93,7 @@ public abstract class HiltSettingsBaseFragment extends PasswordFragmentBase impl
             return;
         }
         this.injected = true;
-        CollapseAnimationListener injector = (CollapseAnimationListener) generatedComponent();
+        PasswordCreateFragment_GeneratedInjector injector = (PasswordCreateFragment_GeneratedInjector) generatedComponent();
         PasswordCreateFragment fragment = (PasswordCreateFragment) this;
         // The component is cast and null-checked only; no fields are assigned here.
         injector.getClass();
@@ -110,7 +110,7 @@ public abstract class HiltSettingsBaseFragment extends PasswordFragmentBase impl
             return;
         }
         this.injected = true;
-        CollapseAnimationListener injector = (CollapseAnimationListener) generatedComponent();
+        PasswordCreateFragment_GeneratedInjector injector = (PasswordCreateFragment_GeneratedInjector) generatedComponent();
         PasswordCreateFragment fragment = (PasswordCreateFragment) this;
         injector.getClass();
     }

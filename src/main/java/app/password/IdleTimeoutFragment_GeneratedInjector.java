@@ -1,5 +1,5 @@
 package app.password;
 
 /** Hilt's injector of IdleTimeoutFragment: the fragment component (app.di.FragmentComponent) implements it. */
-public interface EventHandler {
+public interface IdleTimeoutFragment_GeneratedInjector {
 }

@@ -1,5 +1,5 @@
 package app.password;
 
 /** Hilt's injector of PasswordCreateFragment: the fragment component (app.di.FragmentComponent) implements it. */
-public interface CollapseAnimationListener {
+public interface PasswordCreateFragment_GeneratedInjector {
 }

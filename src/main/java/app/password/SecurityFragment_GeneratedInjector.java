@@ -1,5 +1,5 @@
 package app.password;
 
 /** Hilt's injector of SecurityFragment: the fragment component (app.di.FragmentComponent) implements it. */
-public interface AppComponent {
+public interface SecurityFragment_GeneratedInjector {
 }
