@@ -31,7 +31,7 @@ public abstract class HiltDetailFragment extends ManagedBaseFragment implements 
         this.initContext();
         if (!this.injected) {
             this.injected = true;
-            FileViewModel inject = (FileViewModel) this.generatedComponent();
+            NodeMenuFragment_GeneratedInjector inject = (NodeMenuFragment_GeneratedInjector) this.generatedComponent();
             // The cast throws ClassCastException if any other subclass extends this base.
             NodeMenuFragment fragment0 = (NodeMenuFragment) this;
             inject.getClass();
@@ -49,7 +49,7 @@ public abstract class HiltDetailFragment extends ManagedBaseFragment implements 
         this.initContext();
         if (!this.injected) {
             this.injected = true;
-            FileViewModel inject = (FileViewModel) this.generatedComponent();
+            NodeMenuFragment_GeneratedInjector inject = (NodeMenuFragment_GeneratedInjector) this.generatedComponent();
             NodeMenuFragment fragment0 = (NodeMenuFragment) this;
             inject.getClass();
         }

@@ -31,7 +31,7 @@ public abstract class HiltFragment extends AbstractAppFragment implements Genera
         this.initContext();
         if (!this.injected) {
             this.injected = true;
-            CollapseAnimationListener inject = (CollapseAnimationListener) this.generatedComponent();
+            EditTextDialogFragment_GeneratedInjector inject = (EditTextDialogFragment_GeneratedInjector) this.generatedComponent();
             // The cast throws ClassCastException if any other subclass extends this base.
             EditTextDialogFragment fragment0 = (EditTextDialogFragment) this;
             inject.getClass();
@@ -49,7 +49,7 @@ public abstract class HiltFragment extends AbstractAppFragment implements Genera
         this.initContext();
         if (!this.injected) {
             this.injected = true;
-            CollapseAnimationListener inject = (CollapseAnimationListener) this.generatedComponent();
+            EditTextDialogFragment_GeneratedInjector inject = (EditTextDialogFragment_GeneratedInjector) this.generatedComponent();
             EditTextDialogFragment fragment0 = (EditTextDialogFragment) this;
             inject.getClass();
         }

@@ -31,7 +31,7 @@ public abstract class HiltListFragment extends ManagedBaseFragment implements Ge
         this.initContext();
         if (!this.injected) {
             this.injected = true;
-            ComponentHolder inject = (ComponentHolder) this.generatedComponent();
+            NodeListFragment_GeneratedInjector inject = (NodeListFragment_GeneratedInjector) this.generatedComponent();
             // The cast throws ClassCastException if any other subclass extends this base.
             NodeListFragment fragment0 = (NodeListFragment) this;
             inject.getClass();
@@ -49,7 +49,7 @@ public abstract class HiltListFragment extends ManagedBaseFragment implements Ge
         this.initContext();
         if (!this.injected) {
             this.injected = true;
-            ComponentHolder inject = (ComponentHolder) this.generatedComponent();
+            NodeListFragment_GeneratedInjector inject = (NodeListFragment_GeneratedInjector) this.generatedComponent();
             NodeListFragment fragment0 = (NodeListFragment) this;
             inject.getClass();
         }
