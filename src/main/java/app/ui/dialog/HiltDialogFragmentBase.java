@@ -41,7 +41,7 @@ public abstract class HiltDialogFragmentBase extends AbstractAppFragment impleme
         // attach.
         if (!injected) {
             injected = true;
-            ((LazyProvider) generatedComponent())
+            ((ConfirmDeleteDialogFragment_GeneratedInjector) generatedComponent())
                     .getClass();
         }
     }
@@ -57,7 +57,7 @@ public abstract class HiltDialogFragmentBase extends AbstractAppFragment impleme
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ((LazyProvider) generatedComponent())
+            ((ConfirmDeleteDialogFragment_GeneratedInjector) generatedComponent())
                     .getClass();
         }
     }

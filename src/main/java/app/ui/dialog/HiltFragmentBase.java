@@ -41,7 +41,7 @@ public abstract class HiltFragmentBase extends AbstractAppFragment implements Ge
         // once.
         if (!injected) {
             injected = true;
-            ((EngineListener) generatedComponent())
+            ((SortOrderDialogFragment_GeneratedInjector) generatedComponent())
                     .getClass();
         }
     }
@@ -57,7 +57,7 @@ public abstract class HiltFragmentBase extends AbstractAppFragment implements Ge
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ((EngineListener) generatedComponent())
+            ((SortOrderDialogFragment_GeneratedInjector) generatedComponent())
                     .getClass();
         }
     }
