@@ -48,7 +48,7 @@ import passwords.PasswordPolicy;
 import passwords.PasswordStore;
 import passwords.PasswordValidator;
 
-import app.enroll.DialogFragmentComponent;
+import app.enroll.CertificateFragment_GeneratedInjector;
 import fragments.EnrollPageHost;
 import fragments.EnrollStepper;
 import fragments.EnrollSummary;
@@ -58,8 +58,8 @@ import app.sidemenu.SideMenuAdapter;
 import app.sidemenu.SideMenuController;
 import app.sidemenu.SideMenuListener;
 
-import app.sharing.ShareSession;
-import app.sharing.ShareTarget;
+import app.sharing.ShareLinkDialogFragment_GeneratedInjector;
+import app.sharing.ShareLinkFragment_GeneratedInjector;
 
 import dialogbuilder.DialogBuilder;
 import dialogbuilder.DialogDismissHandler;
@@ -76,9 +76,9 @@ import dagger.hilt.internal.GeneratedComponent;
  * Stores its two references and nothing else. It declares no methods, so an abstract method added
  * to any listed interface would have to be implemented here or compilation fails.
  */
-public final class FragmentComponent implements ScreenListener, ActionDialog, ConfirmDialog, InputDialog, ProgressDialog, ErrorDialog, ChoiceDialog, ListDialog, OptionsDialog, MessageDialog, PickerDialog, SelectionDialog, RenameDialog, DeleteDialog, ResultMarker, ReloadDialog, NewFolderDialog, FilterDialog, SortDialog, ShareDialog, CopyDialog, ExportTaskBase, MoveDialog, OpenDestinationStep, ComponentInjectable, ComponentInjectableAlt, UploadDialog, DialogHost, BrowserNavigation, BrowserSection, BrowserActions, EditToolbar, EditAction, EnrollmentTask, EnrollmentHost, EnrollmentStep, EnrollmentView, PasswordPrompt, PasswordPolicy, PasswordStore, PasswordValidator, DialogFragmentComponent, FragmentEntryPoint, EnrollPageHost, EnrollStepper, EnrollSummary, SideMenuController, SideMenuListener, SideMenuAdapter, ShareSession, ShareTarget, DialogBuilder, DialogDismissHandler, FileDialogHost, FileDialogListener, SettingsHost, ComponentRegistry, GeneratedComponent,
-        app.dialogs.ComponentInjector, app.dialogs.SheetInjector, app.dialogs.NodeActionsDialogFragmentInjector, app.dialogs.MessageDialogInjector, app.dialogs.MenuCommandSwitchMapInjector, app.dialogs.MainLoadCoroutine, app.dialogs.InjectableFragmentInjector, app.dialogs.Hilt_UntrustedCertificateDialogFragment, app.dialogs.Hilt_ServerCertificateDialog, app.dialogs.Hilt_ConfirmDialog, app.dialogs.HiltDialogFragmentInjector, app.dialogs.FileViewModelInjector, app.dialogs.FileCommandInjector, app.dialogs.ExitConfirmDialogFragmentInjector, app.dialogs.CommandOutcome, app.dialogs.NumberedThreadFactory, app.camera.GeneratedEntryPoint, app.dialogs.CopyConflictKey, app.dialogs.AutoFilterResultListener, app.dialogs.FirstRunFragment, app.dialogs.LazyProvider, app.dialogs.NonCancelableDialogFragmentInjector, app.dialogs.LoginDialogFragmentInjector, app.dialogs.ItemSummaryDialogInjector, app.dialog.BaseAction, app.password.SecurityFragment_GeneratedInjector, app.password.PasswordCreateFragment_GeneratedInjector, app.password.IdleTimeoutFragment_GeneratedInjector,
-        app.ui.dialog.SortOrderDialogFragment_GeneratedInjector, app.ui.dialog.ConfirmDeleteDialogFragment_GeneratedInjector, app.sidemenu.EditTextDialogFragment_GeneratedInjector, app.sidemenu.NodeMenuFragment_GeneratedInjector, app.sidemenu.NodeListFragment_GeneratedInjector, app.settings.GeneratedGenericFragment {
+public final class FragmentComponent implements ScreenListener, ActionDialog, ConfirmDialog, InputDialog, ProgressDialog, ErrorDialog, ChoiceDialog, ListDialog, OptionsDialog, MessageDialog, PickerDialog, SelectionDialog, RenameDialog, DeleteDialog, ResultMarker, ReloadDialog, NewFolderDialog, FilterDialog, SortDialog, ShareDialog, CopyDialog, ExportTaskBase, MoveDialog, OpenDestinationStep, ComponentInjectable, ComponentInjectableAlt, UploadDialog, DialogHost, BrowserNavigation, BrowserSection, BrowserActions, EditToolbar, EditAction, EnrollmentTask, EnrollmentHost, EnrollmentStep, EnrollmentView, PasswordPrompt, PasswordPolicy, PasswordStore, PasswordValidator, CertificateFragment_GeneratedInjector, FragmentEntryPoint, EnrollPageHost, EnrollStepper, EnrollSummary, SideMenuController, SideMenuListener, SideMenuAdapter, ShareLinkDialogFragment_GeneratedInjector, ShareLinkFragment_GeneratedInjector, DialogBuilder, DialogDismissHandler, FileDialogHost, FileDialogListener, SettingsHost, ComponentRegistry, GeneratedComponent,
+        app.dialogs.ComponentInjector, app.dialogs.SheetInjector, app.dialogs.NodeActionsDialogFragmentInjector, app.dialogs.MessageDialogInjector, app.dialogs.MenuCommandSwitchMapInjector, app.dialogs.MainLoadCoroutine, app.dialogs.InjectableFragmentInjector, app.dialogs.Hilt_UntrustedCertificateDialogFragment, app.dialogs.Hilt_ServerCertificateDialog, app.dialogs.Hilt_ConfirmDialog, app.dialogs.HiltDialogFragmentInjector, app.dialogs.FileViewModelInjector, app.dialogs.FileCommandInjector, app.dialogs.ExitConfirmDialogFragmentInjector, app.dialogs.CommandOutcome, app.dialogs.NumberedThreadFactory, app.camera.GeneratedEntryPoint, app.dialogs.CopyConflictKey, app.dialogs.AutoFilterResultListener, app.dialogs.FirstRunFragment, app.dialogs.LazyProvider, app.dialogs.NonCancelableDialogFragmentInjector, app.dialogs.LoginDialogFragmentInjector, app.dialogs.ItemSummaryDialogInjector, app.dialog.FolderEditFragment_GeneratedInjector, app.password.SecurityFragment_GeneratedInjector, app.password.PasswordCreateFragment_GeneratedInjector, app.password.IdleTimeoutFragment_GeneratedInjector,
+        app.ui.dialog.SortOrderDialogFragment_GeneratedInjector, app.ui.dialog.ConfirmDeleteDialogFragment_GeneratedInjector, app.sidemenu.EditTextDialogFragment_GeneratedInjector, app.sidemenu.NodeMenuFragment_GeneratedInjector, app.sidemenu.NodeListFragment_GeneratedInjector, app.settings.SettingsFragment_GeneratedInjector {
     public final AppComponent app;
     public final ActivityComponent parent;
 

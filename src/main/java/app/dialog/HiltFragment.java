@@ -35,7 +35,7 @@ public abstract class HiltFragment<T extends BaseController> extends BaseModelDi
         // step to a single pass.
         if (!injected) {
             injected = true;
-            BaseAction action = (BaseAction) generatedComponent();
+            FolderEditFragment_GeneratedInjector action = (FolderEditFragment_GeneratedInjector) generatedComponent();
             FolderEditFragment fragment = (FolderEditFragment) this;
             action.getClass();
         }
@@ -54,7 +54,7 @@ public abstract class HiltFragment<T extends BaseController> extends BaseModelDi
         initContextWrapper();
         if (!injected) {
             injected = true;
-            BaseAction action = (BaseAction) generatedComponent();
+            FolderEditFragment_GeneratedInjector action = (FolderEditFragment_GeneratedInjector) generatedComponent();
             FolderEditFragment fragment = (FolderEditFragment) this;
             action.getClass();
         }

@@ -61,7 +61,7 @@ public abstract class HiltDialogFragment extends EnrollFragmentBase implements G
         if (!this.injected) {
             this.injected = true;
             // Nothing is injected here; the casts only check the component and fragment types.
-            DialogFragmentComponent component = (DialogFragmentComponent) generatedComponent();
+            CertificateFragment_GeneratedInjector component = (CertificateFragment_GeneratedInjector) generatedComponent();
             CertificateFragment fragment = (CertificateFragment) this;
         }
     }

@@ -59,7 +59,7 @@ public abstract class BaseHiltFragment extends ManagedBaseFragment implements Ge
       this.ensureComponentContext();
       if (!this.injected) {
          this.injected = true;
-         GeneratedGenericFragment component = (GeneratedGenericFragment) this.generatedComponent();
+         SettingsFragment_GeneratedInjector component = (SettingsFragment_GeneratedInjector) this.generatedComponent();
          SettingsFragment fragment = (SettingsFragment) this;
       }
    }
@@ -70,7 +70,7 @@ public abstract class BaseHiltFragment extends ManagedBaseFragment implements Ge
       this.ensureComponentContext();
       if (!this.injected) {
          this.injected = true;
-         GeneratedGenericFragment component = (GeneratedGenericFragment) this.generatedComponent();
+         SettingsFragment_GeneratedInjector component = (SettingsFragment_GeneratedInjector) this.generatedComponent();
          SettingsFragment fragment = (SettingsFragment) this;
       }
    }

@@ -66,7 +66,7 @@ public abstract class InjectableDialogFragment extends AbstractAppFragment imple
         if (!injected) {
             injected = true;
             // Resolves the component; this fragment has no members to inject
-            ShareSession component = (ShareSession) generatedComponent();
+            ShareLinkDialogFragment_GeneratedInjector component = (ShareLinkDialogFragment_GeneratedInjector) generatedComponent();
             ShareLinkDialogFragment fragment = (ShareLinkDialogFragment) this;
             component.getClass();
         }
@@ -79,7 +79,7 @@ public abstract class InjectableDialogFragment extends AbstractAppFragment imple
         if (!injected) {
             injected = true;
             // Resolves the component; this fragment has no members to inject
-            ShareSession component = (ShareSession) generatedComponent();
+            ShareLinkDialogFragment_GeneratedInjector component = (ShareLinkDialogFragment_GeneratedInjector) generatedComponent();
             ShareLinkDialogFragment fragment = (ShareLinkDialogFragment) this;
             component.getClass();
         }

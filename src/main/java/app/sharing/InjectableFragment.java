@@ -66,7 +66,7 @@ public abstract class InjectableFragment extends AbstractAppFragment implements 
         if (!injected) {
             injected = true;
             // Resolves the component; this fragment has no members to inject
-            ShareTarget component = (ShareTarget) generatedComponent();
+            ShareLinkFragment_GeneratedInjector component = (ShareLinkFragment_GeneratedInjector) generatedComponent();
             ShareLinkFragment fragment = (ShareLinkFragment) this;
             component.getClass();
         }
@@ -79,7 +79,7 @@ public abstract class InjectableFragment extends AbstractAppFragment implements 
         if (!injected) {
             injected = true;
             // Resolves the component; this fragment has no members to inject
-            ShareTarget component = (ShareTarget) generatedComponent();
+            ShareLinkFragment_GeneratedInjector component = (ShareLinkFragment_GeneratedInjector) generatedComponent();
             ShareLinkFragment fragment = (ShareLinkFragment) this;
             component.getClass();
         }
