@@ -89,7 +89,7 @@ public abstract class HiltBaseFragment extends AbstractAppFragment implements Ge
         if (!this.injected) {
             this.injected = true;
             // Resolves the generated injector once; it has nothing to inject here.
-            OpenDestinationStep injector = (OpenDestinationStep) generatedComponent();
+            InfoDialogFragment_GeneratedInjector injector = (InfoDialogFragment_GeneratedInjector) generatedComponent();
             // This cast only succeeds for InfoDialogFragment. Any other subclass throws
             // ClassCastException here.
             InfoDialogFragment fragment = (InfoDialogFragment) this;
@@ -104,7 +104,7 @@ public abstract class HiltBaseFragment extends AbstractAppFragment implements Ge
         // Both onAttach overloads share this flag, so attaching through both runs the lookup once.
         if (!this.injected) {
             this.injected = true;
-            OpenDestinationStep injector = (OpenDestinationStep) generatedComponent();
+            InfoDialogFragment_GeneratedInjector injector = (InfoDialogFragment_GeneratedInjector) generatedComponent();
             InfoDialogFragment fragment = (InfoDialogFragment) this;
             injector.getClass();
         }

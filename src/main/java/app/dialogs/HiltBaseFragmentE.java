@@ -13,7 +13,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base class for OverwriteConfirmDialog. It wraps the context in InflaterContextWrapper, creates
- * FragmentComponentManager lazily, and looks the component up once, casting it to ExportTaskBase.
+ * FragmentComponentManager lazily, and looks the component up once, casting it to OverwriteConfirmDialog_GeneratedInjector.
  */
 public abstract class HiltBaseFragmentE extends AbstractAppFragment implements GeneratedComponentManager {
     public InflaterContextWrapper componentContext;
@@ -32,7 +32,7 @@ public abstract class HiltBaseFragmentE extends AbstractAppFragment implements G
         // Nothing is injected here; the component is only looked up once.
         if (!injected) {
             injected = true;
-            ExportTaskBase injector = (ExportTaskBase) generatedComponent();
+            OverwriteConfirmDialog_GeneratedInjector injector = (OverwriteConfirmDialog_GeneratedInjector) generatedComponent();
             OverwriteConfirmDialog dialog = (OverwriteConfirmDialog) this;
             injector.getClass();
         }
@@ -48,7 +48,7 @@ public abstract class HiltBaseFragmentE extends AbstractAppFragment implements G
         initContext();
         if (!injected) {
             injected = true;
-            ExportTaskBase injector = (ExportTaskBase) generatedComponent();
+            OverwriteConfirmDialog_GeneratedInjector injector = (OverwriteConfirmDialog_GeneratedInjector) generatedComponent();
             OverwriteConfirmDialog dialog = (OverwriteConfirmDialog) this;
             injector.getClass();
         }

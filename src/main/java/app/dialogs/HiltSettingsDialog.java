@@ -60,7 +60,7 @@ public abstract class HiltSettingsDialog extends CreateFileFragment {
         // CreateOptionsFragment.
         if (!this.injected3) {
             this.injected3 = true;
-            ((CreateOptionsFragment)this).javaSettings = (JavaSettings) ((FragmentComponent)((LazyProvider)this.generatedComponent())).app.settingsProvider.get();
+            ((CreateOptionsFragment)this).javaSettings = (JavaSettings) ((FragmentComponent)((CreateOptionsFragment_GeneratedInjector)this.generatedComponent())).app.settingsProvider.get();
         }
     }
 

@@ -66,7 +66,7 @@ public abstract class InjectableDialogFragment extends AbstractAppFragment imple
         if (!injected) {
             injected = true;
             // Resolves the component; this fragment has no members to inject
-            CommandOutcome component = (CommandOutcome) generatedComponent();
+            NodeConflictDialog_GeneratedInjector component = (NodeConflictDialog_GeneratedInjector) generatedComponent();
             NodeConflictDialog fragment = (NodeConflictDialog) this;
             component.getClass();
         }
@@ -79,7 +79,7 @@ public abstract class InjectableDialogFragment extends AbstractAppFragment imple
         if (!injected) {
             injected = true;
             // Resolves the component; this fragment has no members to inject
-            CommandOutcome component = (CommandOutcome) generatedComponent();
+            NodeConflictDialog_GeneratedInjector component = (NodeConflictDialog_GeneratedInjector) generatedComponent();
             NodeConflictDialog fragment = (NodeConflictDialog) this;
             component.getClass();
         }

@@ -66,7 +66,7 @@ public abstract class InjectableFragment extends AbstractAppFragment implements 
         if (!injected) {
             injected = true;
             // Resolves the component; this fragment has no members to inject
-            NumberedThreadFactory component = (NumberedThreadFactory) generatedComponent();
+            AlertMessageDialog_GeneratedInjector component = (AlertMessageDialog_GeneratedInjector) generatedComponent();
             AlertMessageDialog fragment = (AlertMessageDialog) this;
             component.getClass();
         }
@@ -79,7 +79,7 @@ public abstract class InjectableFragment extends AbstractAppFragment implements 
         if (!injected) {
             injected = true;
             // Resolves the component; this fragment has no members to inject
-            NumberedThreadFactory component = (NumberedThreadFactory) generatedComponent();
+            AlertMessageDialog_GeneratedInjector component = (AlertMessageDialog_GeneratedInjector) generatedComponent();
             AlertMessageDialog fragment = (AlertMessageDialog) this;
             component.getClass();
         }

@@ -66,7 +66,7 @@ public abstract class InjectableGenericFragment<D extends FileNameDialog<D, T>, 
         if (!injected) {
             injected = true;
             // Resolves the component; this fragment has no members to inject
-            MainLoadCoroutine component = (MainLoadCoroutine) generatedComponent();
+            RenameNodeFragment_GeneratedInjector component = (RenameNodeFragment_GeneratedInjector) generatedComponent();
             RenameNodeFragment fragment = (RenameNodeFragment) this;
             component.getClass();
         }
@@ -79,7 +79,7 @@ public abstract class InjectableGenericFragment<D extends FileNameDialog<D, T>, 
         if (!injected) {
             injected = true;
             // Resolves the component; this fragment has no members to inject
-            MainLoadCoroutine component = (MainLoadCoroutine) generatedComponent();
+            RenameNodeFragment_GeneratedInjector component = (RenameNodeFragment_GeneratedInjector) generatedComponent();
             RenameNodeFragment fragment = (RenameNodeFragment) this;
             component.getClass();
         }

@@ -99,7 +99,7 @@ public abstract class SettingsBaseFragment extends AbstractAppFragment implement
         // CreateFileFragment.
         if (!this.injected) {
             this.injected = true;
-            ((CreateFileFragment)this).javaSettings = (JavaSettings) ((FragmentComponent)((FirstRunFragment)this.generatedComponent())).app.settingsProvider.get();
+            ((CreateFileFragment)this).javaSettings = (JavaSettings) ((FragmentComponent)((CreateFileFragment_GeneratedInjector)this.generatedComponent())).app.settingsProvider.get();
         }
     }
 }

@@ -101,7 +101,7 @@ public abstract class SettingsHiltFragment extends AbstractAppFragment implement
         // cast succeeds only when this is an AddServerDialog.
         if (!this.injected) {
             this.injected = true;
-            ((AddServerDialog)this).settings = (JavaSettings) ((FragmentComponent)((AutoFilterResultListener)this.generatedComponent())).app.settingsProvider.get();
+            ((AddServerDialog)this).settings = (JavaSettings) ((FragmentComponent)((AddServerDialog_GeneratedInjector)this.generatedComponent())).app.settingsProvider.get();
         }
     }
 }

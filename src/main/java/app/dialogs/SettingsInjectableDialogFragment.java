@@ -71,7 +71,7 @@ public abstract class SettingsInjectableDialogFragment extends LoginDialogFragme
     public final void injectMembers() {
         if (!injected2) {
             injected2 = true;
-            CopyConflictKey componentManager = (CopyConflictKey) generatedComponent();
+            EditNodeFragment_GeneratedInjector componentManager = (EditNodeFragment_GeneratedInjector) generatedComponent();
             LoginDialogFragment dialogFragment = (EditNodeFragment) this;
             AppComponent app = ((FragmentComponent) componentManager).app;
             // Settings are assigned during attach, which the fragment lifecycle runs before any
