@@ -85,7 +85,7 @@ public abstract class HiltBaseActivityFragment extends AbstractAppFragment imple
         if (!this.injected) {
             this.injected = true;
             // Resolves the generated injector once; it has nothing to inject here.
-            Hilt_ConfirmDialog injector = (Hilt_ConfirmDialog) generatedComponent();
+            ConfirmDialog_GeneratedInjector injector = (ConfirmDialog_GeneratedInjector) generatedComponent();
             // This fails with ClassCastException unless this instance is a ConfirmDialog.
             ConfirmDialog fragment = (ConfirmDialog) this;
             injector.getClass();
@@ -100,7 +100,7 @@ public abstract class HiltBaseActivityFragment extends AbstractAppFragment imple
         // only.
         if (!this.injected) {
             this.injected = true;
-            Hilt_ConfirmDialog injector = (Hilt_ConfirmDialog) generatedComponent();
+            ConfirmDialog_GeneratedInjector injector = (ConfirmDialog_GeneratedInjector) generatedComponent();
             ConfirmDialog fragment = (ConfirmDialog) this;
             injector.getClass();
         }

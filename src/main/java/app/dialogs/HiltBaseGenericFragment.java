@@ -86,7 +86,7 @@ public abstract class HiltBaseGenericFragment<T extends BaseController> extends 
         if (!this.injected) {
             this.injected = true;
             // Resolves the generated injector once; it has nothing to inject here.
-            Hilt_UntrustedCertificateDialogFragment injector = (Hilt_UntrustedCertificateDialogFragment) generatedComponent();
+            UntrustedCertificateDialogFragment_GeneratedInjector injector = (UntrustedCertificateDialogFragment_GeneratedInjector) generatedComponent();
             // Any subclass other than UntrustedCertificateDialogFragment throws ClassCastException
             // here.
             UntrustedCertificateDialogFragment fragment = (UntrustedCertificateDialogFragment) this;
@@ -101,7 +101,7 @@ public abstract class HiltBaseGenericFragment<T extends BaseController> extends 
         // Shared with the Activity overload, so the lookup happens once per instance.
         if (!this.injected) {
             this.injected = true;
-            Hilt_UntrustedCertificateDialogFragment injector = (Hilt_UntrustedCertificateDialogFragment) generatedComponent();
+            UntrustedCertificateDialogFragment_GeneratedInjector injector = (UntrustedCertificateDialogFragment_GeneratedInjector) generatedComponent();
             UntrustedCertificateDialogFragment fragment = (UntrustedCertificateDialogFragment) this;
             injector.getClass();
         }

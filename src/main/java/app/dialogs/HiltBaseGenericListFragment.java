@@ -73,7 +73,7 @@ public abstract class HiltBaseGenericListFragment<T extends BaseController> exte
         if (!this.injected) {
             this.injected = true;
             // Resolves the generated injector once; it has nothing to inject here.
-            Hilt_ServerCertificateDialog injector = (Hilt_ServerCertificateDialog) generatedComponent();
+            ServerCertificateDialog_GeneratedInjector injector = (ServerCertificateDialog_GeneratedInjector) generatedComponent();
             ServerCertificateDialog fragment = (ServerCertificateDialog) this;
             injector.getClass();
         }
@@ -85,7 +85,7 @@ public abstract class HiltBaseGenericListFragment<T extends BaseController> exte
         ensureContextInitialized();
         if (!this.injected) {
             this.injected = true;
-            Hilt_ServerCertificateDialog injector = (Hilt_ServerCertificateDialog) generatedComponent();
+            ServerCertificateDialog_GeneratedInjector injector = (ServerCertificateDialog_GeneratedInjector) generatedComponent();
             ServerCertificateDialog fragment = (ServerCertificateDialog) this;
             injector.getClass();
         }
