@@ -39,7 +39,7 @@ public class KeepBothDialogFragment extends BaseModelDialogFragment implements G
         initComponentContext();
         if (!injected) {
             injected = true;
-            ((ComponentInjectableAlt) generatedComponent()).getClass();
+            ((KeepBothDialogFragment_GeneratedInjector) generatedComponent()).getClass();
         }
     }
 
@@ -53,7 +53,7 @@ public class KeepBothDialogFragment extends BaseModelDialogFragment implements G
         initComponentContext();
         if (!injected) {
             injected = true;
-            ((ComponentInjectableAlt) generatedComponent()).getClass();
+            ((KeepBothDialogFragment_GeneratedInjector) generatedComponent()).getClass();
         }
 
     }

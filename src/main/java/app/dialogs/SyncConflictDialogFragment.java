@@ -44,7 +44,7 @@ public class SyncConflictDialogFragment extends BaseModelDialogFragment implemen
         initComponentContext();
         if (!injected) {
             injected = true;
-            ((ComponentInjectable) generatedComponent()).getClass();
+            ((SyncConflictDialogFragment_GeneratedInjector) generatedComponent()).getClass();
         }
     }
 
@@ -57,7 +57,7 @@ public class SyncConflictDialogFragment extends BaseModelDialogFragment implemen
         initComponentContext();
         if (!injected) {
             injected = true;
-            ((ComponentInjectable) generatedComponent()).getClass();
+            ((SyncConflictDialogFragment_GeneratedInjector) generatedComponent()).getClass();
         }
 
     }
