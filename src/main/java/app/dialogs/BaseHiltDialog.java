@@ -31,11 +31,12 @@ public abstract class BaseHiltDialog extends AbstractAppFragment implements Gene
     public final void onAttach(final Context context) {
         super.onAttach(context);
         this.ensureComponentContext();
-        // The casts fail unless generatedComponent() returns a FileCommandInjector and this is a
-        // PasswordDialogFragment. getClass() throws on a null component.
+        // The casts fail unless generatedComponent() returns a
+        // PasswordDialogFragment_GeneratedInjector and this is a PasswordDialogFragment. getClass()
+        // throws on a null component.
         if (!this.injected) {
             this.injected = true;
-            FileCommandInjector component = (FileCommandInjector) this.generatedComponent();
+            PasswordDialogFragment_GeneratedInjector component = (PasswordDialogFragment_GeneratedInjector) this.generatedComponent();
             PasswordDialogFragment me = (PasswordDialogFragment) this;
             component.getClass();
         }
@@ -50,7 +51,7 @@ public abstract class BaseHiltDialog extends AbstractAppFragment implements Gene
         this.ensureComponentContext();
         if (!this.injected) {
             this.injected = true;
-            FileCommandInjector component = (FileCommandInjector) this.generatedComponent();
+            PasswordDialogFragment_GeneratedInjector component = (PasswordDialogFragment_GeneratedInjector) this.generatedComponent();
             PasswordDialogFragment me = (PasswordDialogFragment) this;
             component.getClass();
         }

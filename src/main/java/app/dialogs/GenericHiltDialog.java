@@ -32,11 +32,11 @@ public abstract class GenericHiltDialog<T extends BaseController> extends BaseMo
     public final void onAttach(Context context) {
         super.onAttach(context);
         this.ensureComponentContext();
-        // The casts require a MenuCommandSwitchMapInjector component and a ServerAddressDialogFragment
-        // instance. getClass() throws on a null component.
+        // The casts require a ServerAddressDialogFragment_GeneratedInjector component and a
+        // ServerAddressDialogFragment instance. getClass() throws on a null component.
         if (!this.injected) {
             this.injected = true;
-            MenuCommandSwitchMapInjector component = (MenuCommandSwitchMapInjector)this.generatedComponent();
+            ServerAddressDialogFragment_GeneratedInjector component = (ServerAddressDialogFragment_GeneratedInjector)this.generatedComponent();
             ServerAddressDialogFragment me = (ServerAddressDialogFragment) this;
             component.getClass();
         }
@@ -51,7 +51,7 @@ public abstract class GenericHiltDialog<T extends BaseController> extends BaseMo
         this.ensureComponentContext();
         if(!this.injected) {
             this.injected = true;
-            MenuCommandSwitchMapInjector component = (MenuCommandSwitchMapInjector)this.generatedComponent();
+            ServerAddressDialogFragment_GeneratedInjector component = (ServerAddressDialogFragment_GeneratedInjector)this.generatedComponent();
             ServerAddressDialogFragment me = (ServerAddressDialogFragment) this;
             component.getClass();
         }

@@ -32,11 +32,12 @@ public abstract class HiltBaseDialog extends AbstractAppFragment implements Gene
     public final void onAttach(final Context context) {
         super.onAttach(context);
         this.ensureComponentContext();
-        // The casts require a FileViewModelInjector component and a FileOverwriteDialogFragment instance.
-        // getClass() throws if generatedComponent() returned null.
+        // The casts require a FileOverwriteDialogFragment_GeneratedInjector component and a
+        // FileOverwriteDialogFragment instance. getClass() throws if generatedComponent() returned
+        // null.
         if (!this.injected) {
             this.injected = true;
-            FileViewModelInjector component = (FileViewModelInjector) this.generatedComponent();
+            FileOverwriteDialogFragment_GeneratedInjector component = (FileOverwriteDialogFragment_GeneratedInjector) this.generatedComponent();
             FileOverwriteDialogFragment me = (FileOverwriteDialogFragment) this;
             component.getClass();
         }
@@ -51,7 +52,7 @@ public abstract class HiltBaseDialog extends AbstractAppFragment implements Gene
         this.ensureComponentContext();
         if (!this.injected) {
             this.injected = true;
-            FileViewModelInjector component = (FileViewModelInjector) this.generatedComponent();
+            FileOverwriteDialogFragment_GeneratedInjector component = (FileOverwriteDialogFragment_GeneratedInjector) this.generatedComponent();
             FileOverwriteDialogFragment me = (FileOverwriteDialogFragment) this;
             component.getClass();
         }

@@ -66,7 +66,7 @@ public abstract class InjectableGenericDialogFragment<D extends FileNameDialog<D
         if (!injected) {
             injected = true;
             // Resolves the component; this fragment has no members to inject
-            ComponentInjector component = (ComponentInjector) generatedComponent();
+            NodeAccessBinding_GeneratedInjector component = (NodeAccessBinding_GeneratedInjector) generatedComponent();
             NodeAccessBinding fragment = (NodeAccessBinding) this;
             component.getClass();
         }
@@ -79,7 +79,7 @@ public abstract class InjectableGenericDialogFragment<D extends FileNameDialog<D
         if (!injected) {
             injected = true;
             // Resolves the component; this fragment has no members to inject
-            ComponentInjector component = (ComponentInjector) generatedComponent();
+            NodeAccessBinding_GeneratedInjector component = (NodeAccessBinding_GeneratedInjector) generatedComponent();
             NodeAccessBinding fragment = (NodeAccessBinding) this;
             component.getClass();
         }

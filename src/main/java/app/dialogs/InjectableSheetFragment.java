@@ -66,7 +66,7 @@ public abstract class InjectableSheetFragment extends AbstractAppFragment implem
         if (!injected) {
             injected = true;
             // Resolves the component; this fragment has no members to inject
-            SheetInjector component = (SheetInjector) generatedComponent();
+            ConflictingFilesDialog_GeneratedInjector component = (ConflictingFilesDialog_GeneratedInjector) generatedComponent();
             ConflictingFilesDialog fragment = (ConflictingFilesDialog) this;
             component.getClass();
         }
@@ -79,7 +79,7 @@ public abstract class InjectableSheetFragment extends AbstractAppFragment implem
         if (!injected) {
             injected = true;
             // Resolves the component; this fragment has no members to inject
-            SheetInjector component = (SheetInjector) generatedComponent();
+            ConflictingFilesDialog_GeneratedInjector component = (ConflictingFilesDialog_GeneratedInjector) generatedComponent();
             ConflictingFilesDialog fragment = (ConflictingFilesDialog) this;
             component.getClass();
         }
