@@ -13,7 +13,8 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base class for OverwriteConfirmDialog. It wraps the context in InflaterContextWrapper, creates
- * FragmentComponentManager lazily, and looks the component up once, casting it to OverwriteConfirmDialog_GeneratedInjector.
+ * FragmentComponentManager lazily, and looks the component up once, casting it to
+ * OverwriteConfirmDialog_GeneratedInjector.
  */
 public abstract class HiltBaseFragmentE extends AbstractAppFragment implements GeneratedComponentManager {
     public InflaterContextWrapper componentContext;
