@@ -15,7 +15,7 @@ import com.elrano.mobilecho.abl.core.JavaFileHandler;
  * Root component holding the application-wide holders and one provider per binding. The providers
  * differ only in the integer passed alongside this component.
  */
-public final class AppComponent implements AppModule, ActivityCallbacks, ApplicationEntryPoint, GeneratedComponent {
+public final class AppComponent implements BaseApplication_GeneratedInjector, ActivityCallbacks, ApplicationEntryPoint, GeneratedComponent {
     public final AppComponent self;
     public final AppHelpers appHolder;
     public final ContextHolder contextHolder;

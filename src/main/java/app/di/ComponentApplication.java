@@ -46,7 +46,7 @@ public abstract class ComponentApplication extends Application implements Genera
         if (!injected) {
             injected = true;
 
-            AppComponent appComponent = (AppComponent) (AppModule) componentHolder.generatedComponent();
+            AppComponent appComponent = (AppComponent) (BaseApplication_GeneratedInjector) componentHolder.generatedComponent();
             // Assumes the concrete subclass extends BaseApplication, otherwise this throws
             // ClassCastException.
             BaseApplication app = (BaseApplication) this;
