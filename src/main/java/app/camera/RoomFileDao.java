@@ -105,16 +105,16 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
      * other fields are assigned, so any field they read from this object during their own
      * construction is still null.
      */
-    public RoomFileDao(InputStateListener inputStateListener, PasswordPolicy passwordPolicy, FragmentActivity fragmentActivity, TextView textView, TextView textView2, TextView textView3) {
+    public RoomFileDao(InputStateListener inputStateListener, PasswordPolicy passwordPolicy, FragmentActivity fragmentActivity, TextView hintView, TextView passwordView, TextView confirmView) {
         this.mode = 2;
         this.allDeleter = new InputValidationWatcher(this, 0);
         this.folderDeleter = new InputValidationWatcher(this, 1);
         this.database = (PresenterFragment) inputStateListener;
         this.insertAdapter = passwordPolicy;
         this.deleteAdapter = fragmentActivity;
-        this.updateAdapter = textView;
-        this.thumbnailUpdater = textView2;
-        this.recentDeleter = textView3;
+        this.updateAdapter = hintView;
+        this.thumbnailUpdater = passwordView;
+        this.recentDeleter = confirmView;
     }
 
     /**
@@ -340,23 +340,23 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
             }
         } else {
             ((OfficeRoomDataBase_Impl) this.database).assertNotSuspendingTransaction();
-            SharedSQLiteStatement sharedStatement2 = (PathQuery) this.folderDeleter;
-            SupportSQLiteStatement acquire2 = sharedStatement2.acquire();
+            SharedSQLiteStatement sharedStatement = (PathQuery) this.folderDeleter;
+            SupportSQLiteStatement acquire = sharedStatement.acquire();
             if (str == null) {
-                acquire2.bindNull(1);
+                acquire.bindNull(1);
             } else {
-                acquire2.bindString(1, str);
+                acquire.bindString(1, str);
             }
             try {
                 ((OfficeRoomDataBase_Impl) this.database).beginTransaction();
                 try {
-                    acquire2.executeUpdateDelete();
+                    acquire.executeUpdateDelete();
                     ((OfficeRoomDataBase_Impl) this.database).setTransactionSuccessful();
                 } finally {
                     ((OfficeRoomDataBase_Impl) this.database).endTransaction();
                 }
             } finally {
-                sharedStatement2.release(acquire2);
+                sharedStatement.release(acquire);
             }
         }
     }
@@ -389,23 +389,23 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
             }
         } else {
             ((OfficeRoomDataBase_Impl) this.database).assertNotSuspendingTransaction();
-            SharedSQLiteStatement sharedStatement2 = (PathQuery) this.recentDeleter;
-            SupportSQLiteStatement acquire2 = sharedStatement2.acquire();
+            SharedSQLiteStatement sharedStatement = (PathQuery) this.recentDeleter;
+            SupportSQLiteStatement acquire = sharedStatement.acquire();
             if (str == null) {
-                acquire2.bindNull(1);
+                acquire.bindNull(1);
             } else {
-                acquire2.bindString(1, str);
+                acquire.bindString(1, str);
             }
             try {
                 ((OfficeRoomDataBase_Impl) this.database).beginTransaction();
                 try {
-                    acquire2.executeUpdateDelete();
+                    acquire.executeUpdateDelete();
                     ((OfficeRoomDataBase_Impl) this.database).setTransactionSuccessful();
                 } finally {
                     ((OfficeRoomDataBase_Impl) this.database).endTransaction();
                 }
             } finally {
-                sharedStatement2.release(acquire2);
+                sharedStatement.release(acquire);
             }
         }
     }
@@ -445,20 +445,20 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
         try {
             // Columns are found by name, so the mapping does not depend on the column order in the
             // table.
-            int cursorColumnIndexOrThrow = AppUtils.getCursorColumnIndexOrThrow(query, "id");
-            int cursorColumnIndexOrThrow2 = AppUtils.getCursorColumnIndexOrThrow(query, "fileName");
-            int cursorColumnIndexOrThrow3 = AppUtils.getCursorColumnIndexOrThrow(query, "path");
-            int cursorColumnIndexOrThrow4 = AppUtils.getCursorColumnIndexOrThrow(query, "size");
-            int cursorColumnIndexOrThrow5 = AppUtils.getCursorColumnIndexOrThrow(query, "lastAccessed");
-            int cursorColumnIndexOrThrow6 = AppUtils.getCursorColumnIndexOrThrow(query, "thumbnailDrawableId");
-            int cursorColumnIndexOrThrow7 = AppUtils.getCursorColumnIndexOrThrow(query, "isDirectory");
-            int cursorColumnIndexOrThrow8 = AppUtils.getCursorColumnIndexOrThrow(query, "isFavorite");
+            int idIndex = AppUtils.getCursorColumnIndexOrThrow(query, "id");
+            int fileNameIndex = AppUtils.getCursorColumnIndexOrThrow(query, "fileName");
+            int pathIndex = AppUtils.getCursorColumnIndexOrThrow(query, "path");
+            int sizeIndex = AppUtils.getCursorColumnIndexOrThrow(query, "size");
+            int lastAccessedIndex = AppUtils.getCursorColumnIndexOrThrow(query, "lastAccessed");
+            int thumbnailDrawableIdIndex = AppUtils.getCursorColumnIndexOrThrow(query, "thumbnailDrawableId");
+            int isDirectoryIndex = AppUtils.getCursorColumnIndexOrThrow(query, "isDirectory");
+            int isFavoriteIndex = AppUtils.getCursorColumnIndexOrThrow(query, "isFavorite");
             if (query.moveToFirst()) {
                 // Argument order must stay id, fileName, path, size, lastAccessed,
                 // thumbnailDrawableId, isDirectory, isFavorite. size, lastAccessed and
                 // thumbnailDrawableId are read without a null check; the other columns map SQL
                 // NULL to Java null.
-                homeRecentDBEntity = new HomeRecentDBEntity(query.isNull(cursorColumnIndexOrThrow) ? null : Long.valueOf(query.getLong(cursorColumnIndexOrThrow)), query.isNull(cursorColumnIndexOrThrow2) ? null : query.getString(cursorColumnIndexOrThrow2), query.isNull(cursorColumnIndexOrThrow3) ? null : query.getString(cursorColumnIndexOrThrow3), query.getLong(cursorColumnIndexOrThrow4), query.getLong(cursorColumnIndexOrThrow5), query.getInt(cursorColumnIndexOrThrow6), query.isNull(cursorColumnIndexOrThrow7) ? null : query.getString(cursorColumnIndexOrThrow7), !query.isNull(cursorColumnIndexOrThrow8) ? query.getString(cursorColumnIndexOrThrow8) : string);
+                homeRecentDBEntity = new HomeRecentDBEntity(query.isNull(idIndex) ? null : Long.valueOf(query.getLong(idIndex)), query.isNull(fileNameIndex) ? null : query.getString(fileNameIndex), query.isNull(pathIndex) ? null : query.getString(pathIndex), query.getLong(sizeIndex), query.getLong(lastAccessedIndex), query.getInt(thumbnailDrawableIdIndex), query.isNull(isDirectoryIndex) ? null : query.getString(isDirectoryIndex), !query.isNull(isFavoriteIndex) ? query.getString(isFavoriteIndex) : string);
             }
             return homeRecentDBEntity;
         } finally {
@@ -479,23 +479,23 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
         ThumbnailDBEntity thumbnailDBEntity = null;
         Cursor query = ((OfficeRoomDataBase_Impl) this.database).query(roomQuery, null);
         try {
-            int cursorColumnIndexOrThrow = AppUtils.getCursorColumnIndexOrThrow(query, "id");
-            int cursorColumnIndexOrThrow2 = AppUtils.getCursorColumnIndexOrThrow(query, "fileName");
-            int cursorColumnIndexOrThrow3 = AppUtils.getCursorColumnIndexOrThrow(query, "path");
-            int cursorColumnIndexOrThrow4 = AppUtils.getCursorColumnIndexOrThrow(query, "storageId");
-            int cursorColumnIndexOrThrow5 = AppUtils.getCursorColumnIndexOrThrow(query, "storageName");
-            int cursorColumnIndexOrThrow6 = AppUtils.getCursorColumnIndexOrThrow(query, "title");
-            int cursorColumnIndexOrThrow7 = AppUtils.getCursorColumnIndexOrThrow(query, "writer");
-            int cursorColumnIndexOrThrow8 = AppUtils.getCursorColumnIndexOrThrow(query, "lastEditor");
-            int cursorColumnIndexOrThrow9 = AppUtils.getCursorColumnIndexOrThrow(query, "page");
-            int cursorColumnIndexOrThrow10 = AppUtils.getCursorColumnIndexOrThrow(query, "word");
-            int cursorColumnIndexOrThrow11 = AppUtils.getCursorColumnIndexOrThrow(query, "lastModified");
-            int cursorColumnIndexOrThrow12 = AppUtils.getCursorColumnIndexOrThrow(query, "bitmapThumbnail");
+            int idIndex = AppUtils.getCursorColumnIndexOrThrow(query, "id");
+            int fileNameIndex = AppUtils.getCursorColumnIndexOrThrow(query, "fileName");
+            int pathIndex = AppUtils.getCursorColumnIndexOrThrow(query, "path");
+            int storageIdIndex = AppUtils.getCursorColumnIndexOrThrow(query, "storageId");
+            int storageNameIndex = AppUtils.getCursorColumnIndexOrThrow(query, "storageName");
+            int titleIndex = AppUtils.getCursorColumnIndexOrThrow(query, "title");
+            int writerIndex = AppUtils.getCursorColumnIndexOrThrow(query, "writer");
+            int lastEditorIndex = AppUtils.getCursorColumnIndexOrThrow(query, "lastEditor");
+            int pageIndex = AppUtils.getCursorColumnIndexOrThrow(query, "page");
+            int wordIndex = AppUtils.getCursorColumnIndexOrThrow(query, "word");
+            int lastModifiedIndex = AppUtils.getCursorColumnIndexOrThrow(query, "lastModified");
+            int bitmapThumbnailIndex = AppUtils.getCursorColumnIndexOrThrow(query, "bitmapThumbnail");
             if (query.moveToFirst()) {
                 // The blob is fetched twice, once for the bytes and once for their length.
                 // decodeByteArray returns null when the bytes cannot be decoded as an image, so a
                 // non-null column can still yield a null bitmap.
-                thumbnailDBEntity = new ThumbnailDBEntity(query.isNull(cursorColumnIndexOrThrow) ? null : Long.valueOf(query.getLong(cursorColumnIndexOrThrow)), query.isNull(cursorColumnIndexOrThrow2) ? null : query.getString(cursorColumnIndexOrThrow2), query.isNull(cursorColumnIndexOrThrow3) ? null : query.getString(cursorColumnIndexOrThrow3), query.isNull(cursorColumnIndexOrThrow4) ? null : query.getString(cursorColumnIndexOrThrow4), query.isNull(cursorColumnIndexOrThrow5) ? null : query.getString(cursorColumnIndexOrThrow5), query.isNull(cursorColumnIndexOrThrow6) ? null : query.getString(cursorColumnIndexOrThrow6), query.isNull(cursorColumnIndexOrThrow7) ? null : query.getString(cursorColumnIndexOrThrow7), query.isNull(cursorColumnIndexOrThrow8) ? null : query.getString(cursorColumnIndexOrThrow8), query.getInt(cursorColumnIndexOrThrow9), query.getInt(cursorColumnIndexOrThrow10), query.getLong(cursorColumnIndexOrThrow11), query.isNull(cursorColumnIndexOrThrow12) ? null : BitmapFactory.decodeByteArray(query.getBlob(cursorColumnIndexOrThrow12), 0, query.getBlob(cursorColumnIndexOrThrow12).length));
+                thumbnailDBEntity = new ThumbnailDBEntity(query.isNull(idIndex) ? null : Long.valueOf(query.getLong(idIndex)), query.isNull(fileNameIndex) ? null : query.getString(fileNameIndex), query.isNull(pathIndex) ? null : query.getString(pathIndex), query.isNull(storageIdIndex) ? null : query.getString(storageIdIndex), query.isNull(storageNameIndex) ? null : query.getString(storageNameIndex), query.isNull(titleIndex) ? null : query.getString(titleIndex), query.isNull(writerIndex) ? null : query.getString(writerIndex), query.isNull(lastEditorIndex) ? null : query.getString(lastEditorIndex), query.getInt(pageIndex), query.getInt(wordIndex), query.getLong(lastModifiedIndex), query.isNull(bitmapThumbnailIndex) ? null : BitmapFactory.decodeByteArray(query.getBlob(bitmapThumbnailIndex), 0, query.getBlob(bitmapThumbnailIndex).length));
             }
             return thumbnailDBEntity;
         } finally {
@@ -516,48 +516,48 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
             ((OfficeRoomDataBase_Impl) this.database).assertNotSuspendingTransaction();
             Cursor query = ((OfficeRoomDataBase_Impl) this.database).query(roomQuery, null);
             try {
-                int cursorColumnIndexOrThrow = AppUtils.getCursorColumnIndexOrThrow(query, "id");
-                int cursorColumnIndexOrThrow2 = AppUtils.getCursorColumnIndexOrThrow(query, "fileName");
-                int cursorColumnIndexOrThrow3 = AppUtils.getCursorColumnIndexOrThrow(query, "path");
-                int cursorColumnIndexOrThrow4 = AppUtils.getCursorColumnIndexOrThrow(query, "storageId");
-                int cursorColumnIndexOrThrow5 = AppUtils.getCursorColumnIndexOrThrow(query, "storageName");
-                int cursorColumnIndexOrThrow6 = AppUtils.getCursorColumnIndexOrThrow(query, "title");
-                int cursorColumnIndexOrThrow7 = AppUtils.getCursorColumnIndexOrThrow(query, "writer");
-                int cursorColumnIndexOrThrow8 = AppUtils.getCursorColumnIndexOrThrow(query, "lastEditor");
-                int cursorColumnIndexOrThrow9 = AppUtils.getCursorColumnIndexOrThrow(query, "page");
-                int cursorColumnIndexOrThrow10 = AppUtils.getCursorColumnIndexOrThrow(query, "word");
-                int cursorColumnIndexOrThrow11 = AppUtils.getCursorColumnIndexOrThrow(query, "lastModified");
-                int cursorColumnIndexOrThrow12 = AppUtils.getCursorColumnIndexOrThrow(query, "bitmapThumbnail");
+                int idIndex = AppUtils.getCursorColumnIndexOrThrow(query, "id");
+                int fileNameIndex = AppUtils.getCursorColumnIndexOrThrow(query, "fileName");
+                int pathIndex = AppUtils.getCursorColumnIndexOrThrow(query, "path");
+                int storageIdIndex = AppUtils.getCursorColumnIndexOrThrow(query, "storageId");
+                int storageNameIndex = AppUtils.getCursorColumnIndexOrThrow(query, "storageName");
+                int titleIndex = AppUtils.getCursorColumnIndexOrThrow(query, "title");
+                int writerIndex = AppUtils.getCursorColumnIndexOrThrow(query, "writer");
+                int lastEditorIndex = AppUtils.getCursorColumnIndexOrThrow(query, "lastEditor");
+                int pageIndex = AppUtils.getCursorColumnIndexOrThrow(query, "page");
+                int wordIndex = AppUtils.getCursorColumnIndexOrThrow(query, "word");
+                int lastModifiedIndex = AppUtils.getCursorColumnIndexOrThrow(query, "lastModified");
+                int bitmapThumbnailIndex = AppUtils.getCursorColumnIndexOrThrow(query, "bitmapThumbnail");
                 // The list is sized from getCount before the rows are read.
-                ArrayList arrayList2 = new ArrayList(query.getCount());
+                ArrayList thumbnails = new ArrayList(query.getCount());
                 while (query.moveToNext()) {
-                    arrayList2.add(new ThumbnailDBEntity(query.isNull(cursorColumnIndexOrThrow) ? null : Long.valueOf(query.getLong(cursorColumnIndexOrThrow)), query.isNull(cursorColumnIndexOrThrow2) ? null : query.getString(cursorColumnIndexOrThrow2), query.isNull(cursorColumnIndexOrThrow3) ? null : query.getString(cursorColumnIndexOrThrow3), query.isNull(cursorColumnIndexOrThrow4) ? null : query.getString(cursorColumnIndexOrThrow4), query.isNull(cursorColumnIndexOrThrow5) ? null : query.getString(cursorColumnIndexOrThrow5), query.isNull(cursorColumnIndexOrThrow6) ? null : query.getString(cursorColumnIndexOrThrow6), query.isNull(cursorColumnIndexOrThrow7) ? null : query.getString(cursorColumnIndexOrThrow7), query.isNull(cursorColumnIndexOrThrow8) ? null : query.getString(cursorColumnIndexOrThrow8), query.getInt(cursorColumnIndexOrThrow9), query.getInt(cursorColumnIndexOrThrow10), query.getLong(cursorColumnIndexOrThrow11), query.isNull(cursorColumnIndexOrThrow12) ? null : BitmapFactory.decodeByteArray(query.getBlob(cursorColumnIndexOrThrow12), 0, query.getBlob(cursorColumnIndexOrThrow12).length)));
+                    thumbnails.add(new ThumbnailDBEntity(query.isNull(idIndex) ? null : Long.valueOf(query.getLong(idIndex)), query.isNull(fileNameIndex) ? null : query.getString(fileNameIndex), query.isNull(pathIndex) ? null : query.getString(pathIndex), query.isNull(storageIdIndex) ? null : query.getString(storageIdIndex), query.isNull(storageNameIndex) ? null : query.getString(storageNameIndex), query.isNull(titleIndex) ? null : query.getString(titleIndex), query.isNull(writerIndex) ? null : query.getString(writerIndex), query.isNull(lastEditorIndex) ? null : query.getString(lastEditorIndex), query.getInt(pageIndex), query.getInt(wordIndex), query.getLong(lastModifiedIndex), query.isNull(bitmapThumbnailIndex) ? null : BitmapFactory.decodeByteArray(query.getBlob(bitmapThumbnailIndex), 0, query.getBlob(bitmapThumbnailIndex).length)));
                 }
-                return arrayList2;
+                return thumbnails;
             } finally {
                 query.close();
                 roomQuery.release();
             }
         } else {
-            RoomSQLiteQuery roomQuery2 = RoomSQLiteQuery.acquire("SELECT * FROM RecentFiles", 0);
+            RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * FROM RecentFiles", 0);
             ((OfficeRoomDataBase_Impl) this.database).assertNotSuspendingTransaction();
-            Cursor query2 = ((OfficeRoomDataBase_Impl) this.database).query(roomQuery2, null);
+            Cursor query = ((OfficeRoomDataBase_Impl) this.database).query(roomQuery, null);
             try {
-                int cursorColumnIndexOrThrow13 = AppUtils.getCursorColumnIndexOrThrow(query2, "id");
-                int cursorColumnIndexOrThrow14 = AppUtils.getCursorColumnIndexOrThrow(query2, "fileName");
-                int cursorColumnIndexOrThrow15 = AppUtils.getCursorColumnIndexOrThrow(query2, "path");
-                int cursorColumnIndexOrThrow16 = AppUtils.getCursorColumnIndexOrThrow(query2, "size");
-                int cursorColumnIndexOrThrow17 = AppUtils.getCursorColumnIndexOrThrow(query2, "lastAccessed");
-                int cursorColumnIndexOrThrow18 = AppUtils.getCursorColumnIndexOrThrow(query2, "thumbnailDrawableId");
-                int cursorColumnIndexOrThrow19 = AppUtils.getCursorColumnIndexOrThrow(query2, "isDirectory");
-                int cursorColumnIndexOrThrow20 = AppUtils.getCursorColumnIndexOrThrow(query2, "isFavorite");
-                arrayList = new ArrayList(query2.getCount());
-                while (query2.moveToNext()) {
-                    arrayList.add(new HomeRecentDBEntity(query2.isNull(cursorColumnIndexOrThrow13) ? null : Long.valueOf(query2.getLong(cursorColumnIndexOrThrow13)), query2.isNull(cursorColumnIndexOrThrow14) ? null : query2.getString(cursorColumnIndexOrThrow14), query2.isNull(cursorColumnIndexOrThrow15) ? null : query2.getString(cursorColumnIndexOrThrow15), query2.getLong(cursorColumnIndexOrThrow16), query2.getLong(cursorColumnIndexOrThrow17), query2.getInt(cursorColumnIndexOrThrow18), query2.isNull(cursorColumnIndexOrThrow19) ? null : query2.getString(cursorColumnIndexOrThrow19), query2.isNull(cursorColumnIndexOrThrow20) ? null : query2.getString(cursorColumnIndexOrThrow20)));
+                int idIndex = AppUtils.getCursorColumnIndexOrThrow(query, "id");
+                int fileNameIndex = AppUtils.getCursorColumnIndexOrThrow(query, "fileName");
+                int pathIndex = AppUtils.getCursorColumnIndexOrThrow(query, "path");
+                int sizeIndex = AppUtils.getCursorColumnIndexOrThrow(query, "size");
+                int lastAccessedIndex = AppUtils.getCursorColumnIndexOrThrow(query, "lastAccessed");
+                int thumbnailDrawableIdIndex = AppUtils.getCursorColumnIndexOrThrow(query, "thumbnailDrawableId");
+                int isDirectoryIndex = AppUtils.getCursorColumnIndexOrThrow(query, "isDirectory");
+                int isFavoriteIndex = AppUtils.getCursorColumnIndexOrThrow(query, "isFavorite");
+                arrayList = new ArrayList(query.getCount());
+                while (query.moveToNext()) {
+                    arrayList.add(new HomeRecentDBEntity(query.isNull(idIndex) ? null : Long.valueOf(query.getLong(idIndex)), query.isNull(fileNameIndex) ? null : query.getString(fileNameIndex), query.isNull(pathIndex) ? null : query.getString(pathIndex), query.getLong(sizeIndex), query.getLong(lastAccessedIndex), query.getInt(thumbnailDrawableIdIndex), query.isNull(isDirectoryIndex) ? null : query.getString(isDirectoryIndex), query.isNull(isFavoriteIndex) ? null : query.getString(isFavoriteIndex)));
                 }
             } finally {
-                query2.close();
-                roomQuery2.release();
+                query.close();
+                roomQuery.release();
             }
         }
         return arrayList;
@@ -570,17 +570,17 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
         ((OfficeRoomDataBase_Impl) this.database).assertNotSuspendingTransaction();
         Cursor query = ((OfficeRoomDataBase_Impl) this.database).query(roomQuery, null);
         try {
-            int cursorColumnIndexOrThrow = AppUtils.getCursorColumnIndexOrThrow(query, "id");
-            int cursorColumnIndexOrThrow2 = AppUtils.getCursorColumnIndexOrThrow(query, "fileName");
-            int cursorColumnIndexOrThrow3 = AppUtils.getCursorColumnIndexOrThrow(query, "path");
-            int cursorColumnIndexOrThrow4 = AppUtils.getCursorColumnIndexOrThrow(query, "size");
-            int cursorColumnIndexOrThrow5 = AppUtils.getCursorColumnIndexOrThrow(query, "lastAccessed");
-            int cursorColumnIndexOrThrow6 = AppUtils.getCursorColumnIndexOrThrow(query, "thumbnailDrawableId");
-            int cursorColumnIndexOrThrow7 = AppUtils.getCursorColumnIndexOrThrow(query, "isDirectory");
-            int cursorColumnIndexOrThrow8 = AppUtils.getCursorColumnIndexOrThrow(query, "isFavorite");
+            int idIndex = AppUtils.getCursorColumnIndexOrThrow(query, "id");
+            int fileNameIndex = AppUtils.getCursorColumnIndexOrThrow(query, "fileName");
+            int pathIndex = AppUtils.getCursorColumnIndexOrThrow(query, "path");
+            int sizeIndex = AppUtils.getCursorColumnIndexOrThrow(query, "size");
+            int lastAccessedIndex = AppUtils.getCursorColumnIndexOrThrow(query, "lastAccessed");
+            int thumbnailDrawableIdIndex = AppUtils.getCursorColumnIndexOrThrow(query, "thumbnailDrawableId");
+            int isDirectoryIndex = AppUtils.getCursorColumnIndexOrThrow(query, "isDirectory");
+            int isFavoriteIndex = AppUtils.getCursorColumnIndexOrThrow(query, "isFavorite");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
-                arrayList.add(new HomeRecentDBEntity(query.isNull(cursorColumnIndexOrThrow) ? null : Long.valueOf(query.getLong(cursorColumnIndexOrThrow)), query.isNull(cursorColumnIndexOrThrow2) ? null : query.getString(cursorColumnIndexOrThrow2), query.isNull(cursorColumnIndexOrThrow3) ? null : query.getString(cursorColumnIndexOrThrow3), query.getLong(cursorColumnIndexOrThrow4), query.getLong(cursorColumnIndexOrThrow5), query.getInt(cursorColumnIndexOrThrow6), query.isNull(cursorColumnIndexOrThrow7) ? null : query.getString(cursorColumnIndexOrThrow7), query.isNull(cursorColumnIndexOrThrow8) ? null : query.getString(cursorColumnIndexOrThrow8)));
+                arrayList.add(new HomeRecentDBEntity(query.isNull(idIndex) ? null : Long.valueOf(query.getLong(idIndex)), query.isNull(fileNameIndex) ? null : query.getString(fileNameIndex), query.isNull(pathIndex) ? null : query.getString(pathIndex), query.getLong(sizeIndex), query.getLong(lastAccessedIndex), query.getInt(thumbnailDrawableIdIndex), query.isNull(isDirectoryIndex) ? null : query.getString(isDirectoryIndex), query.isNull(isFavoriteIndex) ? null : query.getString(isFavoriteIndex)));
             }
             return arrayList;
         } finally {
@@ -608,52 +608,52 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
             ((OfficeRoomDataBase_Impl) this.database).assertNotSuspendingTransaction();
             Cursor query = ((OfficeRoomDataBase_Impl) this.database).query(roomQuery, null);
             try {
-                int cursorColumnIndexOrThrow = AppUtils.getCursorColumnIndexOrThrow(query, "id");
-                int cursorColumnIndexOrThrow2 = AppUtils.getCursorColumnIndexOrThrow(query, "fileName");
-                int cursorColumnIndexOrThrow3 = AppUtils.getCursorColumnIndexOrThrow(query, "path");
-                int cursorColumnIndexOrThrow4 = AppUtils.getCursorColumnIndexOrThrow(query, "storageId");
-                int cursorColumnIndexOrThrow5 = AppUtils.getCursorColumnIndexOrThrow(query, "storageName");
-                int cursorColumnIndexOrThrow6 = AppUtils.getCursorColumnIndexOrThrow(query, "title");
-                int cursorColumnIndexOrThrow7 = AppUtils.getCursorColumnIndexOrThrow(query, "writer");
-                int cursorColumnIndexOrThrow8 = AppUtils.getCursorColumnIndexOrThrow(query, "lastEditor");
-                int cursorColumnIndexOrThrow9 = AppUtils.getCursorColumnIndexOrThrow(query, "page");
-                int cursorColumnIndexOrThrow10 = AppUtils.getCursorColumnIndexOrThrow(query, "word");
-                int cursorColumnIndexOrThrow11 = AppUtils.getCursorColumnIndexOrThrow(query, "lastModified");
-                int cursorColumnIndexOrThrow12 = AppUtils.getCursorColumnIndexOrThrow(query, "bitmapThumbnail");
-                ArrayList arrayList2 = new ArrayList(query.getCount());
+                int idIndex = AppUtils.getCursorColumnIndexOrThrow(query, "id");
+                int fileNameIndex = AppUtils.getCursorColumnIndexOrThrow(query, "fileName");
+                int pathIndex = AppUtils.getCursorColumnIndexOrThrow(query, "path");
+                int storageIdIndex = AppUtils.getCursorColumnIndexOrThrow(query, "storageId");
+                int storageNameIndex = AppUtils.getCursorColumnIndexOrThrow(query, "storageName");
+                int titleIndex = AppUtils.getCursorColumnIndexOrThrow(query, "title");
+                int writerIndex = AppUtils.getCursorColumnIndexOrThrow(query, "writer");
+                int lastEditorIndex = AppUtils.getCursorColumnIndexOrThrow(query, "lastEditor");
+                int pageIndex = AppUtils.getCursorColumnIndexOrThrow(query, "page");
+                int wordIndex = AppUtils.getCursorColumnIndexOrThrow(query, "word");
+                int lastModifiedIndex = AppUtils.getCursorColumnIndexOrThrow(query, "lastModified");
+                int bitmapThumbnailIndex = AppUtils.getCursorColumnIndexOrThrow(query, "bitmapThumbnail");
+                ArrayList thumbnails = new ArrayList(query.getCount());
                 while (query.moveToNext()) {
-                    arrayList2.add(new ThumbnailDBEntity(query.isNull(cursorColumnIndexOrThrow) ? null : Long.valueOf(query.getLong(cursorColumnIndexOrThrow)), query.isNull(cursorColumnIndexOrThrow2) ? null : query.getString(cursorColumnIndexOrThrow2), query.isNull(cursorColumnIndexOrThrow3) ? null : query.getString(cursorColumnIndexOrThrow3), query.isNull(cursorColumnIndexOrThrow4) ? null : query.getString(cursorColumnIndexOrThrow4), query.isNull(cursorColumnIndexOrThrow5) ? null : query.getString(cursorColumnIndexOrThrow5), query.isNull(cursorColumnIndexOrThrow6) ? null : query.getString(cursorColumnIndexOrThrow6), query.isNull(cursorColumnIndexOrThrow7) ? null : query.getString(cursorColumnIndexOrThrow7), query.isNull(cursorColumnIndexOrThrow8) ? null : query.getString(cursorColumnIndexOrThrow8), query.getInt(cursorColumnIndexOrThrow9), query.getInt(cursorColumnIndexOrThrow10), query.getLong(cursorColumnIndexOrThrow11), query.isNull(cursorColumnIndexOrThrow12) ? null : BitmapFactory.decodeByteArray(query.getBlob(cursorColumnIndexOrThrow12), 0, query.getBlob(cursorColumnIndexOrThrow12).length)));
+                    thumbnails.add(new ThumbnailDBEntity(query.isNull(idIndex) ? null : Long.valueOf(query.getLong(idIndex)), query.isNull(fileNameIndex) ? null : query.getString(fileNameIndex), query.isNull(pathIndex) ? null : query.getString(pathIndex), query.isNull(storageIdIndex) ? null : query.getString(storageIdIndex), query.isNull(storageNameIndex) ? null : query.getString(storageNameIndex), query.isNull(titleIndex) ? null : query.getString(titleIndex), query.isNull(writerIndex) ? null : query.getString(writerIndex), query.isNull(lastEditorIndex) ? null : query.getString(lastEditorIndex), query.getInt(pageIndex), query.getInt(wordIndex), query.getLong(lastModifiedIndex), query.isNull(bitmapThumbnailIndex) ? null : BitmapFactory.decodeByteArray(query.getBlob(bitmapThumbnailIndex), 0, query.getBlob(bitmapThumbnailIndex).length)));
                 }
-                return arrayList2;
+                return thumbnails;
             } finally {
                 query.close();
                 roomQuery.release();
             }
         } else {
-            RoomSQLiteQuery roomQuery2 = RoomSQLiteQuery.acquire("SELECT * FROM RecentFiles WHERE path LIKE ? || '%'", 1);
+            RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * FROM RecentFiles WHERE path LIKE ? || '%'", 1);
             if (str == null) {
-                roomQuery2.bindNull(1);
+                roomQuery.bindNull(1);
             } else {
-                roomQuery2.bindString(1, str);
+                roomQuery.bindString(1, str);
             }
             ((OfficeRoomDataBase_Impl) this.database).assertNotSuspendingTransaction();
-            Cursor query2 = ((OfficeRoomDataBase_Impl) this.database).query(roomQuery2, null);
+            Cursor query = ((OfficeRoomDataBase_Impl) this.database).query(roomQuery, null);
             try {
-                int cursorColumnIndexOrThrow13 = AppUtils.getCursorColumnIndexOrThrow(query2, "id");
-                int cursorColumnIndexOrThrow14 = AppUtils.getCursorColumnIndexOrThrow(query2, "fileName");
-                int cursorColumnIndexOrThrow15 = AppUtils.getCursorColumnIndexOrThrow(query2, "path");
-                int cursorColumnIndexOrThrow16 = AppUtils.getCursorColumnIndexOrThrow(query2, "size");
-                int cursorColumnIndexOrThrow17 = AppUtils.getCursorColumnIndexOrThrow(query2, "lastAccessed");
-                int cursorColumnIndexOrThrow18 = AppUtils.getCursorColumnIndexOrThrow(query2, "thumbnailDrawableId");
-                int cursorColumnIndexOrThrow19 = AppUtils.getCursorColumnIndexOrThrow(query2, "isDirectory");
-                int cursorColumnIndexOrThrow20 = AppUtils.getCursorColumnIndexOrThrow(query2, "isFavorite");
-                arrayList = new ArrayList(query2.getCount());
-                while (query2.moveToNext()) {
-                    arrayList.add(new HomeRecentDBEntity(query2.isNull(cursorColumnIndexOrThrow13) ? null : Long.valueOf(query2.getLong(cursorColumnIndexOrThrow13)), query2.isNull(cursorColumnIndexOrThrow14) ? null : query2.getString(cursorColumnIndexOrThrow14), query2.isNull(cursorColumnIndexOrThrow15) ? null : query2.getString(cursorColumnIndexOrThrow15), query2.getLong(cursorColumnIndexOrThrow16), query2.getLong(cursorColumnIndexOrThrow17), query2.getInt(cursorColumnIndexOrThrow18), query2.isNull(cursorColumnIndexOrThrow19) ? null : query2.getString(cursorColumnIndexOrThrow19), query2.isNull(cursorColumnIndexOrThrow20) ? null : query2.getString(cursorColumnIndexOrThrow20)));
+                int idIndex = AppUtils.getCursorColumnIndexOrThrow(query, "id");
+                int fileNameIndex = AppUtils.getCursorColumnIndexOrThrow(query, "fileName");
+                int pathIndex = AppUtils.getCursorColumnIndexOrThrow(query, "path");
+                int sizeIndex = AppUtils.getCursorColumnIndexOrThrow(query, "size");
+                int lastAccessedIndex = AppUtils.getCursorColumnIndexOrThrow(query, "lastAccessed");
+                int thumbnailDrawableIdIndex = AppUtils.getCursorColumnIndexOrThrow(query, "thumbnailDrawableId");
+                int isDirectoryIndex = AppUtils.getCursorColumnIndexOrThrow(query, "isDirectory");
+                int isFavoriteIndex = AppUtils.getCursorColumnIndexOrThrow(query, "isFavorite");
+                arrayList = new ArrayList(query.getCount());
+                while (query.moveToNext()) {
+                    arrayList.add(new HomeRecentDBEntity(query.isNull(idIndex) ? null : Long.valueOf(query.getLong(idIndex)), query.isNull(fileNameIndex) ? null : query.getString(fileNameIndex), query.isNull(pathIndex) ? null : query.getString(pathIndex), query.getLong(sizeIndex), query.getLong(lastAccessedIndex), query.getInt(thumbnailDrawableIdIndex), query.isNull(isDirectoryIndex) ? null : query.getString(isDirectoryIndex), query.isNull(isFavoriteIndex) ? null : query.getString(isFavoriteIndex)));
                 }
             } finally {
-                query2.close();
-                roomQuery2.release();
+                query.close();
+                roomQuery.release();
             }
         }
         return arrayList;
@@ -744,33 +744,33 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
             }
         } else {
             ((OfficeRoomDataBase_Impl) this.database).assertNotSuspendingTransaction();
-            SharedSQLiteStatement sharedStatement2 = (PathQuery) this.allDeleter;
-            SupportSQLiteStatement acquire2 = sharedStatement2.acquire();
+            SharedSQLiteStatement sharedStatement = (PathQuery) this.allDeleter;
+            SupportSQLiteStatement acquire = sharedStatement.acquire();
             if (str == null) {
-                acquire2.bindNull(1);
+                acquire.bindNull(1);
             } else {
-                acquire2.bindString(1, str);
+                acquire.bindString(1, str);
             }
             if (str2 == null) {
-                acquire2.bindNull(2);
+                acquire.bindNull(2);
             } else {
-                acquire2.bindString(2, str2);
+                acquire.bindString(2, str2);
             }
             if (str == null) {
-                acquire2.bindNull(3);
+                acquire.bindNull(3);
             } else {
-                acquire2.bindString(3, str);
+                acquire.bindString(3, str);
             }
             try {
                 ((OfficeRoomDataBase_Impl) this.database).beginTransaction();
                 try {
-                    acquire2.executeUpdateDelete();
+                    acquire.executeUpdateDelete();
                     ((OfficeRoomDataBase_Impl) this.database).setTransactionSuccessful();
                 } finally {
                     ((OfficeRoomDataBase_Impl) this.database).endTransaction();
                 }
             } finally {
-                sharedStatement2.release(acquire2);
+                sharedStatement.release(acquire);
             }
         }
     }
@@ -792,52 +792,52 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
             ((OfficeRoomDataBase_Impl) this.database).assertNotSuspendingTransaction();
             Cursor query = ((OfficeRoomDataBase_Impl) this.database).query(roomQuery, null);
             try {
-                int cursorColumnIndexOrThrow = AppUtils.getCursorColumnIndexOrThrow(query, "id");
-                int cursorColumnIndexOrThrow2 = AppUtils.getCursorColumnIndexOrThrow(query, "fileName");
-                int cursorColumnIndexOrThrow3 = AppUtils.getCursorColumnIndexOrThrow(query, "path");
-                int cursorColumnIndexOrThrow4 = AppUtils.getCursorColumnIndexOrThrow(query, "storageId");
-                int cursorColumnIndexOrThrow5 = AppUtils.getCursorColumnIndexOrThrow(query, "storageName");
-                int cursorColumnIndexOrThrow6 = AppUtils.getCursorColumnIndexOrThrow(query, "title");
-                int cursorColumnIndexOrThrow7 = AppUtils.getCursorColumnIndexOrThrow(query, "writer");
-                int cursorColumnIndexOrThrow8 = AppUtils.getCursorColumnIndexOrThrow(query, "lastEditor");
-                int cursorColumnIndexOrThrow9 = AppUtils.getCursorColumnIndexOrThrow(query, "page");
-                int cursorColumnIndexOrThrow10 = AppUtils.getCursorColumnIndexOrThrow(query, "word");
-                int cursorColumnIndexOrThrow11 = AppUtils.getCursorColumnIndexOrThrow(query, "lastModified");
-                int cursorColumnIndexOrThrow12 = AppUtils.getCursorColumnIndexOrThrow(query, "bitmapThumbnail");
-                ArrayList arrayList2 = new ArrayList(query.getCount());
+                int idIndex = AppUtils.getCursorColumnIndexOrThrow(query, "id");
+                int fileNameIndex = AppUtils.getCursorColumnIndexOrThrow(query, "fileName");
+                int pathIndex = AppUtils.getCursorColumnIndexOrThrow(query, "path");
+                int storageIdIndex = AppUtils.getCursorColumnIndexOrThrow(query, "storageId");
+                int storageNameIndex = AppUtils.getCursorColumnIndexOrThrow(query, "storageName");
+                int titleIndex = AppUtils.getCursorColumnIndexOrThrow(query, "title");
+                int writerIndex = AppUtils.getCursorColumnIndexOrThrow(query, "writer");
+                int lastEditorIndex = AppUtils.getCursorColumnIndexOrThrow(query, "lastEditor");
+                int pageIndex = AppUtils.getCursorColumnIndexOrThrow(query, "page");
+                int wordIndex = AppUtils.getCursorColumnIndexOrThrow(query, "word");
+                int lastModifiedIndex = AppUtils.getCursorColumnIndexOrThrow(query, "lastModified");
+                int bitmapThumbnailIndex = AppUtils.getCursorColumnIndexOrThrow(query, "bitmapThumbnail");
+                ArrayList thumbnails = new ArrayList(query.getCount());
                 while (query.moveToNext()) {
-                    arrayList2.add(new ThumbnailDBEntity(query.isNull(cursorColumnIndexOrThrow) ? null : Long.valueOf(query.getLong(cursorColumnIndexOrThrow)), query.isNull(cursorColumnIndexOrThrow2) ? null : query.getString(cursorColumnIndexOrThrow2), query.isNull(cursorColumnIndexOrThrow3) ? null : query.getString(cursorColumnIndexOrThrow3), query.isNull(cursorColumnIndexOrThrow4) ? null : query.getString(cursorColumnIndexOrThrow4), query.isNull(cursorColumnIndexOrThrow5) ? null : query.getString(cursorColumnIndexOrThrow5), query.isNull(cursorColumnIndexOrThrow6) ? null : query.getString(cursorColumnIndexOrThrow6), query.isNull(cursorColumnIndexOrThrow7) ? null : query.getString(cursorColumnIndexOrThrow7), query.isNull(cursorColumnIndexOrThrow8) ? null : query.getString(cursorColumnIndexOrThrow8), query.getInt(cursorColumnIndexOrThrow9), query.getInt(cursorColumnIndexOrThrow10), query.getLong(cursorColumnIndexOrThrow11), query.isNull(cursorColumnIndexOrThrow12) ? null : BitmapFactory.decodeByteArray(query.getBlob(cursorColumnIndexOrThrow12), 0, query.getBlob(cursorColumnIndexOrThrow12).length)));
+                    thumbnails.add(new ThumbnailDBEntity(query.isNull(idIndex) ? null : Long.valueOf(query.getLong(idIndex)), query.isNull(fileNameIndex) ? null : query.getString(fileNameIndex), query.isNull(pathIndex) ? null : query.getString(pathIndex), query.isNull(storageIdIndex) ? null : query.getString(storageIdIndex), query.isNull(storageNameIndex) ? null : query.getString(storageNameIndex), query.isNull(titleIndex) ? null : query.getString(titleIndex), query.isNull(writerIndex) ? null : query.getString(writerIndex), query.isNull(lastEditorIndex) ? null : query.getString(lastEditorIndex), query.getInt(pageIndex), query.getInt(wordIndex), query.getLong(lastModifiedIndex), query.isNull(bitmapThumbnailIndex) ? null : BitmapFactory.decodeByteArray(query.getBlob(bitmapThumbnailIndex), 0, query.getBlob(bitmapThumbnailIndex).length)));
                 }
-                return arrayList2;
+                return thumbnails;
             } finally {
                 query.close();
                 roomQuery.release();
             }
         } else {
-            RoomSQLiteQuery roomQuery2 = RoomSQLiteQuery.acquire("SELECT * FROM RecentFiles WHERE fileName LIKE '%' || ? || '%'", 1);
+            RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * FROM RecentFiles WHERE fileName LIKE '%' || ? || '%'", 1);
             if (str == null) {
-                roomQuery2.bindNull(1);
+                roomQuery.bindNull(1);
             } else {
-                roomQuery2.bindString(1, str);
+                roomQuery.bindString(1, str);
             }
             ((OfficeRoomDataBase_Impl) this.database).assertNotSuspendingTransaction();
-            Cursor query2 = ((OfficeRoomDataBase_Impl) this.database).query(roomQuery2, null);
+            Cursor query = ((OfficeRoomDataBase_Impl) this.database).query(roomQuery, null);
             try {
-                int cursorColumnIndexOrThrow13 = AppUtils.getCursorColumnIndexOrThrow(query2, "id");
-                int cursorColumnIndexOrThrow14 = AppUtils.getCursorColumnIndexOrThrow(query2, "fileName");
-                int cursorColumnIndexOrThrow15 = AppUtils.getCursorColumnIndexOrThrow(query2, "path");
-                int cursorColumnIndexOrThrow16 = AppUtils.getCursorColumnIndexOrThrow(query2, "size");
-                int cursorColumnIndexOrThrow17 = AppUtils.getCursorColumnIndexOrThrow(query2, "lastAccessed");
-                int cursorColumnIndexOrThrow18 = AppUtils.getCursorColumnIndexOrThrow(query2, "thumbnailDrawableId");
-                int cursorColumnIndexOrThrow19 = AppUtils.getCursorColumnIndexOrThrow(query2, "isDirectory");
-                int cursorColumnIndexOrThrow20 = AppUtils.getCursorColumnIndexOrThrow(query2, "isFavorite");
-                arrayList = new ArrayList(query2.getCount());
-                while (query2.moveToNext()) {
-                    arrayList.add(new HomeRecentDBEntity(query2.isNull(cursorColumnIndexOrThrow13) ? null : Long.valueOf(query2.getLong(cursorColumnIndexOrThrow13)), query2.isNull(cursorColumnIndexOrThrow14) ? null : query2.getString(cursorColumnIndexOrThrow14), query2.isNull(cursorColumnIndexOrThrow15) ? null : query2.getString(cursorColumnIndexOrThrow15), query2.getLong(cursorColumnIndexOrThrow16), query2.getLong(cursorColumnIndexOrThrow17), query2.getInt(cursorColumnIndexOrThrow18), query2.isNull(cursorColumnIndexOrThrow19) ? null : query2.getString(cursorColumnIndexOrThrow19), query2.isNull(cursorColumnIndexOrThrow20) ? null : query2.getString(cursorColumnIndexOrThrow20)));
+                int idIndex = AppUtils.getCursorColumnIndexOrThrow(query, "id");
+                int fileNameIndex = AppUtils.getCursorColumnIndexOrThrow(query, "fileName");
+                int pathIndex = AppUtils.getCursorColumnIndexOrThrow(query, "path");
+                int sizeIndex = AppUtils.getCursorColumnIndexOrThrow(query, "size");
+                int lastAccessedIndex = AppUtils.getCursorColumnIndexOrThrow(query, "lastAccessed");
+                int thumbnailDrawableIdIndex = AppUtils.getCursorColumnIndexOrThrow(query, "thumbnailDrawableId");
+                int isDirectoryIndex = AppUtils.getCursorColumnIndexOrThrow(query, "isDirectory");
+                int isFavoriteIndex = AppUtils.getCursorColumnIndexOrThrow(query, "isFavorite");
+                arrayList = new ArrayList(query.getCount());
+                while (query.moveToNext()) {
+                    arrayList.add(new HomeRecentDBEntity(query.isNull(idIndex) ? null : Long.valueOf(query.getLong(idIndex)), query.isNull(fileNameIndex) ? null : query.getString(fileNameIndex), query.isNull(pathIndex) ? null : query.getString(pathIndex), query.getLong(sizeIndex), query.getLong(lastAccessedIndex), query.getInt(thumbnailDrawableIdIndex), query.isNull(isDirectoryIndex) ? null : query.getString(isDirectoryIndex), query.isNull(isFavoriteIndex) ? null : query.getString(isFavoriteIndex)));
                 }
             } finally {
-                query2.close();
-                roomQuery2.release();
+                query.close();
+                roomQuery.release();
             }
         }
         return arrayList;
@@ -898,11 +898,11 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
      * failures do not throw; they show a toast and return false. With the policy disabled, any
      * matching non-blank pair passes.
      */
-    public boolean validatePassword(String str, String str2) {
-        if (str == null || str.replaceAll(" ", "").length() <= 0 || str2 == null || str2.replaceAll(" ", "").length() <= 0) {
+    public boolean validatePassword(String str, String confirmation) {
+        if (str == null || str.replaceAll(" ", "").length() <= 0 || confirmation == null || confirmation.replaceAll(" ", "").length() <= 0) {
             throw new PasswordEmptyException();
         }
-        if (!str.equals(str2)) {
+        if (!str.equals(confirmation)) {
             throw new PasswordNotMatchException();
         }
         PasswordPolicy passwordPolicy = (PasswordPolicy) this.insertAdapter;
@@ -940,11 +940,11 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
                 // hold at least 32. Every occurrence counts, not just every distinct character:
                 // "a!!b#" gives 3 when '!' and '#' are among the entries.
                 for (int charIndex = 0; charIndex < 32; charIndex++) {
-                    String str3 = specialCharacters[charIndex];
-                    if (trimmed.contains(str3)) {
+                    String specialChar = specialCharacters[charIndex];
+                    if (trimmed.contains(specialChar)) {
                         // The search resumes one past the last hit, so a multi-character entry
                         // counts overlapping matches: "aaa" holds two matches of "aa".
-                        for (int indexOf = trimmed.indexOf(str3); indexOf != -1; indexOf++, indexOf = trimmed.indexOf(str3, indexOf)) {
+                        for (int indexOf = trimmed.indexOf(specialChar); indexOf != -1; indexOf++, indexOf = trimmed.indexOf(specialChar, indexOf)) {
                             specialCount++;
                         }
                     }
@@ -984,7 +984,7 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
         } catch (PasswordEmptyException unused) {
             String string = BaseApplication.app.getString(R.string.password_cannot_be_empty);
             Toast.makeText(BaseApplication.app, string, 1).show();
-        } catch (PasswordNotMatchException unused2) {
+        } catch (PasswordNotMatchException unused) {
             String string = BaseApplication.app.getString(R.string.password_do_not_match);
             Toast.makeText(BaseApplication.app, string, 1).show();
         }
