@@ -78,40 +78,40 @@ public final class AutoFilterSheetFragment extends BaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        var args6 = this.getArguments();
+        var handleIdArgs = this.getArguments();
 
         // Each argument falls back to zero or an empty array when absent, so a fragment built
         // without arguments still reaches setupViews, which then returns early.
-        this.handleId = args6 != null ? args6.getInt("auto_filter_handle_id", 0) : 0;
-        var args5 = this.getArguments();
+        this.handleId = handleIdArgs != null ? handleIdArgs.getInt("auto_filter_handle_id", 0) : 0;
+        var focusedIndexArgs = this.getArguments();
 
-        this.focusedIndex = args5 != null ? args5.getInt("auto_filter_focused_index", 0) : 0;
-        var args4 = this.getArguments();
+        this.focusedIndex = focusedIndexArgs != null ? focusedIndexArgs.getInt("auto_filter_focused_index", 0) : 0;
+        var itemArgs = this.getArguments();
 
-        var stringArray = args4 != null ? args4.getStringArray("auto_filter_object_array") : null;
+        var stringArray = itemArgs != null ? itemArgs.getStringArray("auto_filter_object_array") : null;
 
         this.items = stringArray != null ? stringArray : new String[0];
-        var args3 = this.getArguments();
+        var fixedItemArgs = this.getArguments();
 
-        var booleans = args3 != null ? args3.getBooleanArray("auto_filter_fixed_item_array") : null;
+        var booleans = fixedItemArgs != null ? fixedItemArgs.getBooleanArray("auto_filter_fixed_item_array") : null;
 
         this.fixedItems = booleans != null ? booleans : new boolean[0];
-        var args2 = this.getArguments();
+        var checkedItemArgs = this.getArguments();
 
-        var booleans2 = args2 != null ? args2.getBooleanArray("auto_filter_checked_item_array") : null;
+        var checkedArray = checkedItemArgs != null ? checkedItemArgs.getBooleanArray("auto_filter_checked_item_array") : null;
 
-        this.checkedItems = booleans2 != null ? booleans2 : new boolean[0];
+        this.checkedItems = checkedArray != null ? checkedArray : new boolean[0];
         var args = this.getArguments();
 
         this.itemCount = args != null ? args.getInt("auto_filter_count", 0) : 0;
-        var args7 = this.getArguments();
+        var cellPosArgs = this.getArguments();
 
-        if (args7 != null) {
-            args7.getIntArray("auto_filter_cell_pos");
+        if (cellPosArgs != null) {
+            cellPosArgs.getIntArray("auto_filter_cell_pos");
         }
-        var args1 = this.getArguments();
+        var duplicateCountArgs = this.getArguments();
 
-        var ints = args1 != null ? args1.getIntArray("auto_filter_duplicate_count_array") : null;
+        var ints = duplicateCountArgs != null ? duplicateCountArgs.getIntArray("auto_filter_duplicate_count_array") : null;
 
         this.duplicateCounts = ints != null ? ints : new int[0];
     }
@@ -149,9 +149,9 @@ public final class AutoFilterSheetFragment extends BaseDialogFragment {
         var engineLists = oSelectedItemList.toArray(new String[0]);
         // Sends the select-all form only when the "All" row is checked and flagged fixed.
         // fixedItems here is the array already reshaped by setupViews.
-        var boolean1 = this.checkedItems[0] && this.fixedItems[0] ? true : false;
+        var allSelected = this.checkedItems[0] && this.fixedItems[0] ? true : false;
 
-        ((SheetEditorBridge) EditorController.getInstance()).evInterface.ISheetFilterCommand(this.handleId, this.focusedIndex, boolean1, engineLists, engineLists.length);
+        ((SheetEditorBridge) EditorController.getInstance()).evInterface.ISheetFilterCommand(this.handleId, this.focusedIndex, allSelected, engineLists, engineLists.length);
 
         var singleEngineLists = this.singleSelection;
         var string = singleEngineLists[0];
@@ -168,16 +168,16 @@ public final class AutoFilterSheetFragment extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         super.onCreateView(inflater, container, savedInstanceState);
-        var imageButton9 = ResourceIds.id.button_auto_filter_sort_ascending;
+        var ascendingId = ResourceIds.id.button_auto_filter_sort_ascending;
         // rootView is read after super.onCreateView. If it is null, all three button fields stay
         // null and later calls skip them.
         var view = this.rootView;
 
-        this.sortAscendingButton = view != null ? view.findViewById(imageButton9) : null;
-        var imageButton8 = ResourceIds.id.button_auto_filter_sort_descending;
+        this.sortAscendingButton = view != null ? view.findViewById(ascendingId) : null;
+        var descendingId = ResourceIds.id.button_auto_filter_sort_descending;
         var view2 = this.rootView;
 
-        this.sortDescendingButton = view2 != null ? view2.findViewById(imageButton8) : null;
+        this.sortDescendingButton = view2 != null ? view2.findViewById(descendingId) : null;
         var button = ResourceIds.id.button_auto_filter_clear;
         var view3 = this.rootView;
 
@@ -191,7 +191,7 @@ public final class AutoFilterSheetFragment extends BaseDialogFragment {
      */
     @Override
     public void onUiModeChanged() {
-        Drawable view9;
+        Drawable clearBackground;
         super.onUiModeChanged();
         var recyclerView = this.filterList;
 
@@ -209,10 +209,10 @@ public final class AutoFilterSheetFragment extends BaseDialogFragment {
             var view = this.rootView;
 
             if (view != null) {
-                var view8 = view.findViewById(ResourceIds.id.sheet_auto_filter_up_view);
+                var upDivider = view.findViewById(ResourceIds.id.sheet_auto_filter_up_view);
 
-                if (view8 != null) {
-                    view8.setBackgroundColor(color);
+                if (upDivider != null) {
+                    upDivider.setBackgroundColor(color);
                 }
             }
         }
@@ -220,9 +220,9 @@ public final class AutoFilterSheetFragment extends BaseDialogFragment {
 
         if (imageButton4 != null) {
             var context2 = getContext();
-            var alertDialog = context2 != null ? DrawableUtils.getDrawable(ResourceIds.drawable.sheet_list_selector_bg, context2) : null;
+            var ascendingBackground = context2 != null ? DrawableUtils.getDrawable(ResourceIds.drawable.sheet_list_selector_bg, context2) : null;
 
-            imageButton4.setBackground(alertDialog);
+            imageButton4.setBackground(ascendingBackground);
         }
         var imageButton3 = this.sortAscendingButton;
 
@@ -233,9 +233,9 @@ public final class AutoFilterSheetFragment extends BaseDialogFragment {
 
         if (imageButton6 != null) {
             var context3 = getContext();
-            var alertDialog2 = context3 != null ? DrawableUtils.getDrawable(ResourceIds.drawable.sheet_list_selector_bg, context3) : null;
+            var descendingBackground = context3 != null ? DrawableUtils.getDrawable(ResourceIds.drawable.sheet_list_selector_bg, context3) : null;
 
-            imageButton6.setBackground(alertDialog2);
+            imageButton6.setBackground(descendingBackground);
         }
         var imageButton5 = this.sortDescendingButton;
 
@@ -250,10 +250,10 @@ public final class AutoFilterSheetFragment extends BaseDialogFragment {
             var view2 = this.rootView;
 
             if (view2 != null) {
-                var view10 = view2.findViewById(ResourceIds.id.sheet_auto_filter_down_view);
+                var downDivider = view2.findViewById(ResourceIds.id.sheet_auto_filter_down_view);
 
-                if (view10 != null) {
-                    view10.setBackgroundColor(color2);
+                if (downDivider != null) {
+                    downDivider.setBackgroundColor(color2);
                 }
             }
         }
@@ -278,11 +278,11 @@ public final class AutoFilterSheetFragment extends BaseDialogFragment {
         var context6 = getContext();
 
         if (context6 != null) {
-            view9 = DrawableUtils.getDrawable(ResourceIds.drawable.sheet_list_selector_bg, context6);
+            clearBackground = DrawableUtils.getDrawable(ResourceIds.drawable.sheet_list_selector_bg, context6);
         } else {
-            view9 = null;
+            clearBackground = null;
         }
-        button2.setBackground(view9);
+        button2.setBackground(clearBackground);
     }
 
     /**
@@ -299,26 +299,26 @@ public final class AutoFilterSheetFragment extends BaseDialogFragment {
                 return;
             }
             // The sort selections are read before the sort entries are removed from the arrays.
-            var bool1 = this.checkedItems[1];
+            var ascendingChecked = this.checkedItems[1];
 
-            var bool2 = this.checkedItems[2];
+            var descendingChecked = this.checkedItems[2];
 
             var engineLists = new ArrayList<String>();
 
             ArraysKt.toCollection(items_, engineLists);
 
-            var bool11 = Intrinsics.areEqual(this.items[0], "All") && this.fixedItems[0];
-            var bool21 = Intrinsics.areEqual(this.items[1], "Ascending") && this.fixedItems[1];
-            var bool3 = Intrinsics.areEqual(this.items[2], "Descending") && this.fixedItems[2];
-            var bool4 = Intrinsics.areEqual(this.items[1], "AscendingN") && this.fixedItems[1];
-            var bool5 = Intrinsics.areEqual(this.items[2], "DescendingN") && this.fixedItems[2];
-            var bool6 = Intrinsics.areEqual(this.items[3], "FilterCancel") && this.fixedItems[3];
+            var hasAllEntry = Intrinsics.areEqual(this.items[0], "All") && this.fixedItems[0];
+            var hasAscending = Intrinsics.areEqual(this.items[1], "Ascending") && this.fixedItems[1];
+            var hasDescending = Intrinsics.areEqual(this.items[2], "Descending") && this.fixedItems[2];
+            var hasAscendingN = Intrinsics.areEqual(this.items[1], "AscendingN") && this.fixedItems[1];
+            var hasDescendingN = Intrinsics.areEqual(this.items[2], "DescendingN") && this.fixedItems[2];
+            var hasFilterCancel = Intrinsics.areEqual(this.items[3], "FilterCancel") && this.fixedItems[3];
 
             // The empty index is taken before index 0 is relabelled. It is still needed later to
             // choose how many duplicate counts to drop.
             this.emptyIndex = engineLists.indexOf("");
 
-            if (bool11) {
+            if (hasAllEntry) {
                 engineLists.set(0, getResources().getText(ResourceIds.string.cm_all).toString());
             }
             var emptyItemIndex = this.emptyIndex;
@@ -344,14 +344,14 @@ public final class AutoFilterSheetFragment extends BaseDialogFragment {
                 System.arraycopy(flags, emptyItemIndex + 1, flags, emptyItemIndex, (checkedCount - 1) - emptyItemIndex);
                 flags[checkedCount - 1] = checkedFlag;
             }
-            boolean bool12 = bool21 && bool3;
-            boolean bool13 = bool4 && bool5;
+            boolean hasPlainSort = hasAscending && hasDescending;
+            boolean hasNumericSort = hasAscendingN && hasDescendingN;
 
             // Drop the sort entries, and the cancel entry if present, from the list
-            if (bool12 || bool13) {
+            if (hasPlainSort || hasNumericSort) {
                 // cancelEnabled is set only when a fixed "FilterCancel" entry is present.
                 // Otherwise it stays false and the clear button is disabled.
-                if (bool6) {
+                if (hasFilterCancel) {
                     this.itemCount--;
                     this.cancelEnabled = this.checkedItems[3];
                     engineLists.remove(3);
@@ -440,7 +440,7 @@ public final class AutoFilterSheetFragment extends BaseDialogFragment {
             var imageButton7 = this.sortAscendingButton;
 
             if (imageButton7 != null) {
-                imageButton7.setSelected(bool1);
+                imageButton7.setSelected(ascendingChecked);
             }
             var imageButton8 = this.sortAscendingButton;
 
@@ -450,7 +450,7 @@ public final class AutoFilterSheetFragment extends BaseDialogFragment {
             var imageButton9 = this.sortDescendingButton;
 
             if (imageButton9 != null) {
-                imageButton9.setSelected(bool2);
+                imageButton9.setSelected(descendingChecked);
             }
             var imageButton10 = this.sortDescendingButton;
 
@@ -525,16 +525,16 @@ public final class AutoFilterSheetFragment extends BaseDialogFragment {
         var oSelectedItemList = new ArrayList<String>();
         var checkedItem = this.checkedItems;
 
-        var boolean1 = checkedItem[0];
-        if (boolean1) {
+        var allChecked = checkedItem[0];
+        if (allChecked) {
             oSelectedItemList.add("All");
 
             return oSelectedItemList.toArray(new String[0]);
         }
 
-        int index = 1, itemTemp5 = checkedItem.length;
+        int index = 1, itemTotal = checkedItem.length;
         while(true) {
-            if (index < itemTemp5) {
+            if (index < itemTotal) {
 
                 if (checkedItem[index]) {
                     oSelectedItemList.add(this.items[index]);
