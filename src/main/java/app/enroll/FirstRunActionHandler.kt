@@ -67,12 +67,12 @@ class FirstRunActionHandler(owner: CallbackOwner) : SimpleCallback(owner) {
                     }
                     // This path enrolls against a management server, with or without a PIN step.
                     3 -> {
-                        val activity3 = fragment.getActivity() as FirstRunActivity
+                        val activity = fragment.getActivity() as FirstRunActivity
                         address = fragment.serverManagementAddress
                         if (address == null) {
                             address = fragment.editText.text.toString()
                         }
-                        activity3.managementServerAddress = address
+                        activity.managementServerAddress = address
                         val managementServerInfo = BaseApplication.getControl().managementServerInfo
                         // When bit 4 is set in the server info, a PinFragment is shown first and
                         // enrollment starts from there.
@@ -82,7 +82,7 @@ class FirstRunActionHandler(owner: CallbackOwner) : SimpleCallback(owner) {
                             val hint = activity4.getString(R.string.AppMessage_PinRequired)
                             val message = activity4.getString(R.string.enter_pin_message, "Example Docs")
                             val preconfiguredPin = activity4.pendingPin
-                            val pendingPin2 = preconfiguredPin ?: ""
+                            val pin = preconfiguredPin ?: ""
                             val pinFragment = PinFragment()
                             val bundle = Bundle()
                             bundle.putString("extra.title", title)
@@ -93,34 +93,34 @@ class FirstRunActionHandler(owner: CallbackOwner) : SimpleCallback(owner) {
                             bundle.putBoolean("extra.password", true)
                             // The preconfigured PIN comes from pendingPin; when it is
                             // non-empty, PinFragment submits it without waiting for input.
-                            bundle.putString("EXTRA_PRECONFIGURED_PIN", pendingPin2)
+                            bundle.putString("EXTRA_PRECONFIGURED_PIN", pin)
                             pinFragment.arguments = bundle
                             activity4.showFragment(pinFragment)
                             // Returning here keeps the direct enrollment below from also running.
                             return
                         }
                         val activity5 = fragment.getActivity() as FirstRunActivity
-                        val serverAddress2: String = activity5.managementServerAddress
-                        val pendingUserName2 = activity5.pendingUserName
-                        val preconfiguredUserName2 = pendingUserName2 ?: ""
-                        val pendingPassword2 = activity5.pendingPassword
-                        val preconfiguredPassword2 = pendingPassword2 ?: ""
-                        val pendingCertName2 = activity5.pendingClientCertName
-                        val preconfiguredCertName2 = pendingCertName2 ?: ""
-                        val autoEnrollFlag2 = activity5.autoEnrollFlag
+                        val serverAddress: String = activity5.managementServerAddress
+                        val pendingUserName = activity5.pendingUserName
+                        val preconfiguredUserName = pendingUserName ?: ""
+                        val pendingPassword = activity5.pendingPassword
+                        val preconfiguredPassword = pendingPassword ?: ""
+                        val pendingCertName = activity5.pendingClientCertName
+                        val preconfiguredCertName = pendingCertName ?: ""
+                        val autoEnrollFlag = activity5.autoEnrollFlag
                         val enrollFragment = EnrollFragment()
                         val bundle = Bundle()
-                        bundle.putString("EXTRA_SERVER_ADDRESS", serverAddress2)
-                        bundle.putString("EXTRA_PRECONFIGURED_USERNAME", preconfiguredUserName2)
-                        bundle.putString("EXTRA_PRECONFIGURED_PASSWORD", preconfiguredPassword2)
-                        bundle.putString("EXTRA_PRECONFIGURED_CERT_NAME", preconfiguredCertName2)
+                        bundle.putString("EXTRA_SERVER_ADDRESS", serverAddress)
+                        bundle.putString("EXTRA_PRECONFIGURED_USERNAME", preconfiguredUserName)
+                        bundle.putString("EXTRA_PRECONFIGURED_PASSWORD", preconfiguredPassword)
+                        bundle.putString("EXTRA_PRECONFIGURED_CERT_NAME", preconfiguredCertName)
                         bundle.putBoolean("EXTRA_IS_LAUNCHED_FROM_CHANGE_CREDENTIALS", false)
                         bundle.putLong("EXTRA_CHANGE_CREDENTIALS_NODE_ID", 0L)
                         // Without the PIN step, the management server is enrolled with an empty
                         // PIN.
                         bundle.putBoolean("EXTRA_IS_MANAGEMENT_SERVER", true)
                         bundle.putString("EXTRA_PIN", "")
-                        bundle.putBoolean("EXTRA_AUTO_ENROLL", autoEnrollFlag2)
+                        bundle.putBoolean("EXTRA_AUTO_ENROLL", autoEnrollFlag)
                         enrollFragment.arguments = bundle
                         activity5.showFragment(enrollFragment)
                     }
