@@ -641,14 +641,14 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, EngineSpellChec
         // In pinch-zoom mode the popup is anchored at the window position of the add-slide button
         // for the current orientation.
         if (pinchZoomLayout) {
-            val view1: View
+            val addSlideButton: View
             if (mSlideThumbnailManager!!.thumbnailFunction.applicationContext.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
-                view1 = mSlideThumbnailManager!!.addSlideBtnLand
+                addSlideButton = mSlideThumbnailManager!!.addSlideBtnLand
             else
-                view1 = mSlideThumbnailManager!!.addSlideBtnPort
+                addSlideButton = mSlideThumbnailManager!!.addSlideBtnPort
 
             val outLocationInWindow = IntArray(2)
-            view1.getLocationInWindow(outLocationInWindow)
+            addSlideButton.getLocationInWindow(outLocationInWindow)
 
             val xPos = outLocationInWindow[0]
             val yPos = outLocationInWindow[1]
@@ -1749,8 +1749,8 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, EngineSpellChec
         mSlideThumbnailManager!!.landRecyclerView.addOnScrollListener(ScrollStateListener(mSlideThumbnailManager!!, 0))
         mSlideThumbnailManager!!.landRootLayout.addView(mSlideThumbnailManager!!.landPanelView)
 
-        val callback2 = SlideDragCallback(mSlideThumbnailManager!!, mSlideThumbnailManager!!.thumbnailAdapter)
-        val itemTouchHelper = ItemTouchHelper(callback2)
+        val dragCallback = SlideDragCallback(mSlideThumbnailManager!!, mSlideThumbnailManager!!.thumbnailAdapter)
+        val itemTouchHelper = ItemTouchHelper(dragCallback)
         itemTouchHelper.attachToRecyclerView(mSlideThumbnailManager!!.landRecyclerView)
 
         mSlideThumbnailManager!!.addSlideBtnLand = mSlideThumbnailManager!!.thumbnailFunction.findViewById(R.id.slide_thumbnail_add_btn_land) as ImageButton
@@ -1762,16 +1762,16 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, EngineSpellChec
 
         mSlideThumbnailManager!!.thumbnailFunction.applicationContext
 
-        val llayoutmanager2 = LinearLayoutManager(mSlideThumbnailManager!!.thumbnailFunction.applicationContext)
-        llayoutmanager2.setOrientation(RecyclerView.HORIZONTAL)
-        mSlideThumbnailManager!!.portRecyclerView.layoutManager = llayoutmanager2
+        val portLayoutManager = LinearLayoutManager(mSlideThumbnailManager!!.thumbnailFunction.applicationContext)
+        portLayoutManager.setOrientation(RecyclerView.HORIZONTAL)
+        mSlideThumbnailManager!!.portRecyclerView.layoutManager = portLayoutManager
         mSlideThumbnailManager!!.portRecyclerView.adapter = mSlideThumbnailManager!!.thumbnailAdapter
         mSlideThumbnailManager!!.portRecyclerView.addOnScrollListener(ScrollStateListener(mSlideThumbnailManager!!, 1))
         mSlideThumbnailManager!!.portRootLayout.addView(mSlideThumbnailManager!!.portPanelView)
 
-        val callback4 = ScrollSwipeHelper(mSlideThumbnailManager!!, mSlideThumbnailManager!!.thumbnailAdapter)
-        val itemTouchHelper2 = ItemTouchHelper(callback4)
-        itemTouchHelper2.attachToRecyclerView(mSlideThumbnailManager!!.portRecyclerView)
+        val swipeCallback = ScrollSwipeHelper(mSlideThumbnailManager!!, mSlideThumbnailManager!!.thumbnailAdapter)
+        val swipeTouchHelper = ItemTouchHelper(swipeCallback)
+        swipeTouchHelper.attachToRecyclerView(mSlideThumbnailManager!!.portRecyclerView)
 
         mSlideThumbnailManager!!.addSlideBtnPort = mSlideThumbnailManager!!.thumbnailFunction.findViewById(R.id.slide_thumbnail_add_btn_port) as ImageButton
         mSlideThumbnailManager!!.addSlideBtnPort.setOnClickListener(mSlideThumbnailManager!!)
@@ -2396,10 +2396,10 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, EngineSpellChec
                 val linkProp = getProperties(CommandIds.HYPERLINK)
                 bundle.putAll(linkProp)
 
-                val linkType2 = linkProp.getInt("hyperlink-link-type", 0)
+                val linkType = linkProp.getInt("hyperlink-link-type", 0)
                 // Running a URL-type link goes through INSERT_HYPERLINK with type "run". Bookmark
                 // types use HYPERLINK.
-                if (linkType2 != 1 && linkType2 != 9 && linkType2 != 5 && linkType2 != 6 && linkType2 != 8 && linkType2 != 7) {
+                if (linkType != 1 && linkType != 9 && linkType != 5 && linkType != 6 && linkType != 8 && linkType != 7) {
                     this.onCommand(CommandIds.INSERT_HYPERLINK, bundle)
                 } else {
                     this.onCommand(CommandIds.HYPERLINK, bundle)
@@ -2626,14 +2626,14 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, EngineSpellChec
             bmThumbnail = Bitmap.createBitmap(arg2, arg3, Bitmap.Config.ARGB_8888)
         }
 
-        val adapter2 = mSlideThumbnailManager!!.thumbnailAdapter as SlideThumbnailAdapter
-        val item = adapter2.items[index] as ThumbnailItem
+        val slideThumbnailAdapter = mSlideThumbnailManager!!.thumbnailAdapter as SlideThumbnailAdapter
+        val item = slideThumbnailAdapter.items[index] as ThumbnailItem
         // The item keeps the returned bitmap together with the validity flag (arg0) and the hidden
         // flag (arg4), so the adapter draws the same object the caller receives.
         item.icon = bmThumbnail
         item.visible = arg0
 
-        (adapter2.items[index] as SlideThumbnailItem).isHidden = arg4
+        (slideThumbnailAdapter.items[index] as SlideThumbnailItem).isHidden = arg4
         return bmThumbnail
     }
 
