@@ -344,18 +344,18 @@ public class SaveAsDialog extends BaseDialogFragment {
         }
         final Context context2 = this.getContext();
         if (context2 != null) {
-            final int color2 = context2.getColor(R.color.fm_dialog_edit_text);
+            final int editTextColor = context2.getColor(R.color.fm_dialog_edit_text);
             final TextView fileNameEditText = this.fileNameEditText;
             if (fileNameEditText != null) {
-                fileNameEditText.setTextColor(color2);
+                fileNameEditText.setTextColor(editTextColor);
             }
         }
         final Context context3 = this.getContext();
         if (context3 != null) {
-            final int color3 = context3.getColor(R.color.fm_dialog_edit_hint_text);
+            final int hintColor = context3.getColor(R.color.fm_dialog_edit_hint_text);
             final TextView fileNameEditText2 = this.fileNameEditText;
             if (fileNameEditText2 != null) {
-                fileNameEditText2.setHintTextColor(color3);
+                fileNameEditText2.setHintTextColor(hintColor);
             }
         }
         final ClearEditText fileNameEditText3 = this.fileNameEditText;
@@ -364,18 +364,18 @@ public class SaveAsDialog extends BaseDialogFragment {
         }
         final Context context4 = this.getContext();
         if (context4 != null) {
-            final int color4 = context4.getColor(R.color.fm_dialog_edit_text);
+            final int extensionColor = context4.getColor(R.color.fm_dialog_edit_text);
             final TextView extensionView = this.extensionView;
             if (extensionView != null) {
-                extensionView.setTextColor(color4);
+                extensionView.setTextColor(extensionColor);
             }
         }
         final Context context5 = this.getContext();
         if (context5 != null) {
-            final int color5 = context5.getColor(R.color.common_error_color);
+            final int errorColor = context5.getColor(R.color.common_error_color);
             final TextView attentionLayoutView = this.attentionLayoutView;
             if (attentionLayoutView != null) {
-                attentionLayoutView.setTextColor(color5);
+                attentionLayoutView.setTextColor(errorColor);
             }
         }
         final TextView attentionLayoutView2 = this.attentionLayoutView;
@@ -384,29 +384,29 @@ public class SaveAsDialog extends BaseDialogFragment {
         }
         final Context context6 = this.getContext();
         if (context6 != null) {
-            final int color6 = context6.getColor(R.color.fm_dialog_subtitle_text);
+            final int subtitleColor = context6.getColor(R.color.fm_dialog_subtitle_text);
             final TextView subtitleFolderPathView = this.subtitleFolderPathView;
             if (subtitleFolderPathView != null) {
-                subtitleFolderPathView.setTextColor(color6);
+                subtitleFolderPathView.setTextColor(subtitleColor);
             }
         }
         final Context context7 = this.getContext();
         if (context7 != null) {
-            final int color7 = context7.getColor(R.color.fm_dialog_path_bg);
+            final int pathBackgroundColor = context7.getColor(R.color.fm_dialog_path_bg);
             final View rootView = this.rootView;
             if (rootView != null) {
                 final LinearLayout linearLayout = (LinearLayout)rootView.findViewById(R.id.save_as_linear_layout);
                 if (linearLayout != null) {
-                    linearLayout.setBackgroundColor(color7);
+                    linearLayout.setBackgroundColor(pathBackgroundColor);
                 }
             }
         }
         final Context context8 = this.getContext();
         if (context8 != null) {
-            final int color8 = context8.getColor(R.color.fm_dialog_path_text);
+            final int pathTextColor = context8.getColor(R.color.fm_dialog_path_text);
             final TextView folderPathView = this.folderPathView;
             if (folderPathView != null) {
-                folderPathView.setTextColor(color8);
+                folderPathView.setTextColor(pathTextColor);
             }
         }
         final ImageView newFolderButton = this.newFolderButton;
@@ -425,10 +425,10 @@ public class SaveAsDialog extends BaseDialogFragment {
         }
         final Context context10 = this.getContext();
         if (context10 != null) {
-            final int color9 = context10.getColor(R.color.internal_file_browser_empty_text_color);
+            final int emptyTextColor = context10.getColor(R.color.internal_file_browser_empty_text_color);
             final TextView emptyTextView = this.emptyTextView;
             if (emptyTextView != null) {
-                emptyTextView.setTextColor(color9);
+                emptyTextView.setTextColor(emptyTextColor);
             }
         }
         final RecyclerView.Adapter<?> fileListAdapter = this.fileListAdapter;
@@ -467,101 +467,101 @@ public class SaveAsDialog extends BaseDialogFragment {
             }
             case 2:
             case 8: {
-                final TextView extensionView2 = this.extensionView;
-                if (extensionView2 != null) {
-                    extensionView2.setText((CharSequence)".docx");
+                final TextView extensionView = this.extensionView;
+                if (extensionView != null) {
+                    extensionView.setText((CharSequence)".docx");
                     break;
                 }
                 break;
             }
             case 3:
             case 9: {
-                final TextView extensionView3 = this.extensionView;
-                if (extensionView3 != null) {
-                    extensionView3.setText((CharSequence)".xls");
+                final TextView extensionView = this.extensionView;
+                if (extensionView != null) {
+                    extensionView.setText((CharSequence)".xls");
                     break;
                 }
                 break;
             }
             case 4:
             case 10: {
-                final TextView extensionView4 = this.extensionView;
-                if (extensionView4 != null) {
-                    extensionView4.setText((CharSequence)".xlsx");
+                final TextView extensionView = this.extensionView;
+                if (extensionView != null) {
+                    extensionView.setText((CharSequence)".xlsx");
                     break;
                 }
                 break;
             }
             case 5:
             case 11: {
-                final TextView extensionView5 = this.extensionView;
-                if (extensionView5 != null) {
-                    extensionView5.setText((CharSequence)".ppt");
+                final TextView extensionView = this.extensionView;
+                if (extensionView != null) {
+                    extensionView.setText((CharSequence)".ppt");
                     break;
                 }
                 break;
             }
             case 6:
             case 12: {
-                final TextView extensionView6 = this.extensionView;
-                if (extensionView6 != null) {
-                    extensionView6.setText((CharSequence)".pptx");
+                final TextView extensionView = this.extensionView;
+                if (extensionView != null) {
+                    extensionView.setText((CharSequence)".pptx");
                     break;
                 }
                 break;
             }
             case 13: {
-                final TextView extensionView7 = this.extensionView;
-                if (extensionView7 != null) {
-                    extensionView7.setText((CharSequence)".pps");
+                final TextView extensionView = this.extensionView;
+                if (extensionView != null) {
+                    extensionView.setText((CharSequence)".pps");
                     break;
                 }
                 break;
             }
             case 14: {
-                final TextView extensionView8 = this.extensionView;
-                if (extensionView8 != null) {
-                    extensionView8.setText((CharSequence)".ppsx");
+                final TextView extensionView = this.extensionView;
+                if (extensionView != null) {
+                    extensionView.setText((CharSequence)".ppsx");
                     break;
                 }
                 break;
             }
             case 15: {
-                final TextView extensionView9 = this.extensionView;
-                if (extensionView9 != null) {
-                    extensionView9.setText((CharSequence)".pdf");
+                final TextView extensionView = this.extensionView;
+                if (extensionView != null) {
+                    extensionView.setText((CharSequence)".pdf");
                     break;
                 }
                 break;
             }
             case 16: {
-                final TextView extensionView10 = this.extensionView;
-                if (extensionView10 != null) {
-                    extensionView10.setText((CharSequence)".hwp");
+                final TextView extensionView = this.extensionView;
+                if (extensionView != null) {
+                    extensionView.setText((CharSequence)".hwp");
                     break;
                 }
                 break;
             }
             case 17: {
-                final TextView extensionView11 = this.extensionView;
-                if (extensionView11 != null) {
-                    extensionView11.setText((CharSequence)".csv");
+                final TextView extensionView = this.extensionView;
+                if (extensionView != null) {
+                    extensionView.setText((CharSequence)".csv");
                     break;
                 }
                 break;
             }
             case 18: {
-                final TextView extensionView12 = this.extensionView;
-                if (extensionView12 != null) {
-                    extensionView12.setText((CharSequence)".rtf");
+                final TextView extensionView = this.extensionView;
+                if (extensionView != null) {
+                    extensionView.setText((CharSequence)".rtf");
                     break;
                 }
                 break;
             }
             case 19: {
-                final TextView extensionView13 = this.extensionView;
-                if (extensionView13 != null) {
-                    extensionView13.setText((CharSequence)".txt");
+                final TextView extensionView = this.extensionView;
+                if (extensionView != null) {
+                    extensionView.setText((CharSequence)".txt");
                     break;
                 }
                 break;
@@ -569,33 +569,33 @@ public class SaveAsDialog extends BaseDialogFragment {
             default: {
                 switch (docExtType) {
                     case 29: {
-                        final TextView extensionView14 = this.extensionView;
-                        if (extensionView14 != null) {
-                            extensionView14.setText((CharSequence)".odt");
+                        final TextView extensionView = this.extensionView;
+                        if (extensionView != null) {
+                            extensionView.setText((CharSequence)".odt");
                             break;
                         }
                         break;
                     }
                     case 30: {
-                        final TextView extensionView15 = this.extensionView;
-                        if (extensionView15 != null) {
-                            extensionView15.setText((CharSequence)".xlsm");
+                        final TextView extensionView = this.extensionView;
+                        if (extensionView != null) {
+                            extensionView.setText((CharSequence)".xlsm");
                             break;
                         }
                         break;
                     }
                     case 31: {
-                        final TextView extensionView16 = this.extensionView;
-                        if (extensionView16 != null) {
-                            extensionView16.setText((CharSequence)".pptm");
+                        final TextView extensionView = this.extensionView;
+                        if (extensionView != null) {
+                            extensionView.setText((CharSequence)".pptm");
                             break;
                         }
                         break;
                     }
                     case 32: {
-                        final TextView extensionView17 = this.extensionView;
-                        if (extensionView17 != null) {
-                            extensionView17.setText((CharSequence)".docm");
+                        final TextView extensionView = this.extensionView;
+                        if (extensionView != null) {
+                            extensionView.setText((CharSequence)".docm");
                             break;
                         }
                         break;
@@ -773,17 +773,17 @@ public class SaveAsDialog extends BaseDialogFragment {
         // b is set only when a non-whitespace character closes the range; an all-whitespace string
         // leaves b false.
         while (i <= length) {
-            int char1;
+            int index;
             if (n == 0) {
-                char1 = i;
+                index = i;
             }
             else {
-                char1 = length;
+                index = length;
             }
             boolean b2;
             // Any character with a code of 32 or less counts as whitespace, including control
             // characters.
-            if (Intrinsics.compare((int)s.charAt(char1), 32) <= 0) {
+            if (Intrinsics.compare((int)s.charAt(index), 32) <= 0) {
                 b2 = true;
             }
             else {
