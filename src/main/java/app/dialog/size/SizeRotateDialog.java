@@ -159,9 +159,9 @@ public final class SizeRotateDialog extends StyleAwareDialogFragment {
             // The arguments carry sizes as integers in tenths of a centimetre. For example, 125
             // becomes 12.5 cm, or about 4.92 inches after the division below.
             this.dialogWidth = arguments != null ? arguments.getInt("width", 0) / 10.0f : 0.0f;
-            Bundle arguments1 = getArguments();
-            if (arguments1 != null) {
-                extractedFloat = arguments1.getInt("height", 0) / 10.0f;
+            Bundle heightArgs = getArguments();
+            if (heightArgs != null) {
+                extractedFloat = heightArgs.getInt("height", 0) / 10.0f;
             }
             this.dialogHeight = extractedFloat;
             if (this.useInch) {
@@ -169,18 +169,18 @@ public final class SizeRotateDialog extends StyleAwareDialogFragment {
                 this.dialogHeight /= this.cmPerInch;
             }
         }
-        Bundle arguments2 = getArguments();
-        this.dialogType = arguments2 != null ? arguments2.getInt("type", 0) : 0;
-        Bundle arguments3 = getArguments();
+        Bundle typeArgs = getArguments();
+        this.dialogType = typeArgs != null ? typeArgs.getInt("type", 0) : 0;
+        Bundle canRotateArgs = getArguments();
         // Without arguments canRotate stays null, not false. The title check and the enable check
         // treat null as false, but the hide check at 296 does not.
-        this.canRotate = arguments3 != null ? Boolean.valueOf(arguments3.getBoolean("can_rotate")) : null;
-        Bundle arguments4 = getArguments();
-        this.keepAspectRatio = arguments4 != null ? arguments4.getBoolean("lock-aspect-ratio", false) : false;
-        Bundle arguments5 = getArguments();
-        this.angle = arguments5 != null ? arguments5.getInt("angle", 0) : 0;
-        Bundle arguments6 = getArguments();
-        this.multiObjects = arguments6 != null ? arguments6.getBoolean("multi-objects", false) : false;
+        this.canRotate = canRotateArgs != null ? Boolean.valueOf(canRotateArgs.getBoolean("can_rotate")) : null;
+        Bundle aspectRatioArgs = getArguments();
+        this.keepAspectRatio = aspectRatioArgs != null ? aspectRatioArgs.getBoolean("lock-aspect-ratio", false) : false;
+        Bundle angleArgs = getArguments();
+        this.angle = angleArgs != null ? angleArgs.getInt("angle", 0) : 0;
+        Bundle multiObjectsArgs = getArguments();
+        this.multiObjects = multiObjectsArgs != null ? multiObjectsArgs.getBoolean("multi-objects", false) : false;
     }
 
     @Override
@@ -234,26 +234,26 @@ public final class SizeRotateDialog extends StyleAwareDialogFragment {
         }
         Context context2 = getContext();
         if (context2 != null) {
-            int color2 = context2.getColor(R.color.fm_dialog_subtitle_text);
+            int subtitleColor = context2.getColor(R.color.fm_dialog_subtitle_text);
             TextView textView2 = this.heightLabel;
             if (textView2 != null) {
-                textView2.setTextColor(color2);
+                textView2.setTextColor(subtitleColor);
             }
         }
         Context context3 = getContext();
         if (context3 != null) {
-            int color3 = context3.getColor(R.color.fm_dialog_path_text);
+            int pathTextColor = context3.getColor(R.color.fm_dialog_path_text);
             CheckedTextView checkedTextView2 = this.keepRatioCheck;
             if (checkedTextView2 != null) {
-                checkedTextView2.setTextColor(color3);
+                checkedTextView2.setTextColor(pathTextColor);
             }
         }
         Context context4 = getContext();
         if (context4 != null) {
-            int color4 = context4.getColor(R.color.fm_dialog_subtitle_text);
+            int subtitleColor = context4.getColor(R.color.fm_dialog_subtitle_text);
             TextView textView3 = this.rotateTextView;
             if (textView3 != null) {
-                textView3.setTextColor(color4);
+                textView3.setTextColor(subtitleColor);
             }
         }
         View view = this.contentView;
@@ -262,26 +262,26 @@ public final class SizeRotateDialog extends StyleAwareDialogFragment {
         }
         Context context5 = getContext();
         if (context5 != null) {
-            int color5 = context5.getColor(R.color.fm_dialog_edit_text);
+            int editTextColor = context5.getColor(R.color.fm_dialog_edit_text);
             TextView textView4 = this.widthEditText;
             if (textView4 != null) {
-                textView4.setTextColor(color5);
+                textView4.setTextColor(editTextColor);
             }
         }
         Context context6 = getContext();
         if (context6 != null) {
-            int color6 = context6.getColor(R.color.fm_dialog_edit_text);
+            int editTextColor = context6.getColor(R.color.fm_dialog_edit_text);
             TextView textView5 = this.heightEditText;
             if (textView5 != null) {
-                textView5.setTextColor(color6);
+                textView5.setTextColor(editTextColor);
             }
         }
         Context context7 = getContext();
         if (context7 != null) {
-            int color7 = context7.getColor(R.color.fm_dialog_edit_text);
+            int editTextColor = context7.getColor(R.color.fm_dialog_edit_text);
             TextView textView6 = this.rotateEditText;
             if (textView6 != null) {
-                textView6.setTextColor(color7);
+                textView6.setTextColor(editTextColor);
             }
         }
         View view2 = this.widthEditText;
@@ -293,30 +293,30 @@ public final class SizeRotateDialog extends StyleAwareDialogFragment {
         View view3 = this.heightEditText;
         if (view3 != null) {
             Context context9 = getContext();
-            Drawable drawable2 = context9 != null ? context9.getDrawable(R.drawable.abc_edit_text_material) : null;
-            view3.setBackground(drawable2);
+            Drawable drawable = context9 != null ? context9.getDrawable(R.drawable.abc_edit_text_material) : null;
+            view3.setBackground(drawable);
         }
         View view4 = this.rotateEditText;
         if (view4 != null) {
             Context context10 = getContext();
-            Drawable drawable3 = context10 != null ? context10.getDrawable(R.drawable.abc_edit_text_material) : null;
-            view4.setBackground(drawable3);
+            Drawable drawable = context10 != null ? context10.getDrawable(R.drawable.abc_edit_text_material) : null;
+            view4.setBackground(drawable);
         }
         CheckedTextView checkedTextView = this.keepRatioCheck;
         if (checkedTextView == null) {
             return;
         }
         Context context11 = getContext();
-        Drawable drawable4 = null;
+        Drawable checkMarkDrawable = null;
         if (context11 != null) {
             // The check mark is taken from the current theme so it follows the new UI mode. The
             // TypedArray is recycled once the drawable has been read.
             TypedArray attrsArr = context11.getTheme().obtainStyledAttributes(new int[]{android.R.attr.listChoiceIndicatorMultiple});
             Drawable checkMark = attrsArr.getDrawable(0);
             attrsArr.recycle();
-            drawable4 = checkMark;
+            checkMarkDrawable = checkMark;
         }
-        checkedTextView.setCheckMarkDrawable(drawable4);
+        checkedTextView.setCheckMarkDrawable(checkMarkDrawable);
     }
 
     @Override
@@ -346,7 +346,7 @@ public final class SizeRotateDialog extends StyleAwareDialogFragment {
             this.useDotDecimal = false;
         }
         updateUnitLabels();
-        // For type 113 the size fields are not prefilled and keep the layout's text.
+        // For type 113 the size fields are not prefilled and keep the layout's widthText.
         if (this.dialogType != 113) {
             if (this.useInch) {
                 TextView textView2 = this.widthEditText;
@@ -371,10 +371,10 @@ public final class SizeRotateDialog extends StyleAwareDialogFragment {
                 }
                 TextView textView5 = this.heightEditText;
                 if (textView5 != null) {
-                    int length2 = textView5.length() - 1;
+                    int selectionEnd = textView5.length() - 1;
                     EditText editText2 = this.heightEditText;
                     if (editText2 != null) {
-                        editText2.setSelection(length2);
+                        editText2.setSelection(selectionEnd);
                     }
                 }
             } else {
@@ -385,10 +385,10 @@ public final class SizeRotateDialog extends StyleAwareDialogFragment {
                 }
                 TextView textView7 = this.widthEditText;
                 if (textView7 != null) {
-                    int length3 = textView7.length();
+                    int selectionEnd = textView7.length();
                     EditText editText3 = this.widthEditText;
                     if (editText3 != null) {
-                        editText3.setSelection(length3);
+                        editText3.setSelection(selectionEnd);
                     }
                 }
                 TextView textView8 = this.heightEditText;
@@ -397,10 +397,10 @@ public final class SizeRotateDialog extends StyleAwareDialogFragment {
                 }
                 TextView textView9 = this.heightEditText;
                 if (textView9 != null) {
-                    int length4 = textView9.length();
+                    int selectionEnd = textView9.length();
                     EditText editText4 = this.heightEditText;
                     if (editText4 != null) {
-                        editText4.setSelection(length4);
+                        editText4.setSelection(selectionEnd);
                     }
                 }
             }
@@ -458,12 +458,12 @@ public final class SizeRotateDialog extends StyleAwareDialogFragment {
         // from the formatted maxima. For example, 55.8 cm formats as "55.80" (5 characters), and
         // 55.8 / 2.54 formats as "21.97" plus one character for the inch mark (6 characters).
         updateSizeLimits();
-        Object args = Float.valueOf(this.maxWidth);
-        String format = String.format(Locale.getDefault(), "%.2f", Arrays.copyOf(new Object[]{args}, 1));
-        int widthLength = format.length();
-        Object args2 = Float.valueOf(this.maxHeight);
-        String format2 = String.format(Locale.getDefault(), "%.2f", Arrays.copyOf(new Object[]{args2}, 1));
-        int heightLength = format2.length();
+        Object maxWidthValue = Float.valueOf(this.maxWidth);
+        String maxWidthText = String.format(Locale.getDefault(), "%.2f", Arrays.copyOf(new Object[]{maxWidthValue}, 1));
+        int widthLength = maxWidthText.length();
+        Object maxHeightValue = Float.valueOf(this.maxHeight);
+        String maxHeightText = String.format(Locale.getDefault(), "%.2f", Arrays.copyOf(new Object[]{maxHeightValue}, 1));
+        int heightLength = maxHeightText.length();
         if (this.useInch) {
             widthLength++;
             heightLength++;
@@ -479,12 +479,12 @@ public final class SizeRotateDialog extends StyleAwareDialogFragment {
             textView13.setFilters(filterArr);
         }
         ExEditText exEditText = this.widthEditText;
-        Editable text = exEditText != null ? exEditText.getText() : null;
-        float width = parseSize(String.valueOf(text));
+        Editable widthText = exEditText != null ? exEditText.getText() : null;
+        float width = parseSize(String.valueOf(widthText));
         this.currentWidth = width;
         ExEditText exEditText2 = this.heightEditText;
-        Editable text2 = exEditText2 != null ? exEditText2.getText() : null;
-        float height = parseSize(String.valueOf(text2));
+        Editable heightText = exEditText2 != null ? exEditText2.getText() : null;
+        float height = parseSize(String.valueOf(heightText));
         this.currentHeight = height;
         View view5 = this.rotateEditText;
         if (view5 != null) {
@@ -510,7 +510,7 @@ public final class SizeRotateDialog extends StyleAwareDialogFragment {
             }
         }
         EditText editText6 = this.rotateEditText;
-        // This is the rotate text as shown before the watcher is attached, captured so later edits
+        // This is the rotate widthText as shown before the watcher is attached, captured so later edits
         // can be compared against it.
         this.rotateText = String.valueOf(editText6 != null ? editText6.getText() : null);
         TextView textView16 = this.rotateEditText;
@@ -615,12 +615,12 @@ public final class SizeRotateDialog extends StyleAwareDialogFragment {
         if (this.useInch) {
             // Rounding mode 4 is HALF_UP to two decimals. For example, the inch minimum 0.2 / 2.54
             // = 0.0787 becomes 0.08.
-            BigDecimal bd = new BigDecimal(this.minWidth).setScale(2, 4);
-            float minValue = bd.floatValue();
+            BigDecimal minDecimal = new BigDecimal(this.minWidth).setScale(2, 4);
+            float minValue = minDecimal.floatValue();
             this.minWidth = minValue;
             this.minHeight = minValue;
-            BigDecimal bd2 = new BigDecimal(this.maxWidth).setScale(2, 4);
-            float maxValue = bd2.floatValue();
+            BigDecimal maxDecimal = new BigDecimal(this.maxWidth).setScale(2, 4);
+            float maxValue = maxDecimal.floatValue();
             this.maxWidth = maxValue;
             this.maxHeight = maxValue;
         }
@@ -634,22 +634,22 @@ public final class SizeRotateDialog extends StyleAwareDialogFragment {
         Editable heightText;
         int w;
         int h;
-        StringBuilder sb2 = new StringBuilder();
+        StringBuilder widthBuilder = new StringBuilder();
         AppCompatEditText appCompatEditText = this.widthEditText;
         if (appCompatEditText != null) {
             widthText = appCompatEditText.getText();
         } else {
             widthText = null;
         }
-        float width = parseSize(sb2.append(widthText).toString());
-        StringBuilder sb3 = new StringBuilder();
+        float width = parseSize(widthBuilder.append(widthText).toString());
+        StringBuilder heightBuilder = new StringBuilder();
         AppCompatEditText appCompatEditText2 = this.heightEditText;
         if (appCompatEditText2 != null) {
             heightText = appCompatEditText2.getText();
         } else {
             heightText = null;
         }
-        float height = parseSize(sb3.append(heightText).toString());
+        float height = parseSize(heightBuilder.append(heightText).toString());
         // parseSize returns -1 for empty input, so a blank or negative field disables OK. Both
         // bounds are inclusive.
         if (!(width < 0.0f) && !(height < 0.0f)) {
