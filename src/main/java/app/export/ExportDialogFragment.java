@@ -175,14 +175,14 @@ public final class ExportDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public final void onCreate(final Bundle arguments) {
-        super.onCreate(arguments);
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         String currentFileName;
         // Missing arguments or a missing key give an empty file name and content mode 0.
         if (this.getArguments() != null) {
-            final Bundle arguments2 = this.getArguments();
-            if (arguments2 != null) {
-                currentFileName = arguments2.getString("key_current_file");
+            final Bundle arguments = this.getArguments();
+            if (arguments != null) {
+                currentFileName = arguments.getString("key_current_file");
             }
             else {
                 currentFileName = null;
@@ -197,10 +197,10 @@ public final class ExportDialogFragment extends BaseDialogFragment {
         this.currentFileName = currentFileName;
         int contentMode;
         if (this.getArguments() != null) {
-            final Bundle arguments3 = this.getArguments();
+            final Bundle arguments = this.getArguments();
             contentMode = 0;
-            if (arguments3 != null) {
-                contentMode = arguments3.getInt("key_content_mode", 0);
+            if (arguments != null) {
+                contentMode = arguments.getInt("key_content_mode", 0);
             }
         }
         else {
@@ -419,26 +419,26 @@ public final class ExportDialogFragment extends BaseDialogFragment {
         super.onUiModeChanged();
         Context applicationContext = getContext();
         if (applicationContext != null) {
-            int color2 = applicationContext.getColor( R.color.fm_dialog_subtitle_text );
+            int subtitleColor = applicationContext.getColor( R.color.fm_dialog_subtitle_text );
             TextView textView = subtitleFilename;
             if (textView != null) {
-                textView.setTextColor( color2 );
+                textView.setTextColor( subtitleColor );
             }
         }
         Context applicationContext2 = getContext();
         if (applicationContext2 != null) {
-            int color3 = applicationContext2.getColor( R.color.fm_dialog_edit_text );
+            int editTextColor = applicationContext2.getColor( R.color.fm_dialog_edit_text );
             TextView textView2 = editText;
             if (textView2 != null) {
-                textView2.setTextColor( color3 );
+                textView2.setTextColor( editTextColor );
             }
         }
         Context applicationContext3 = getContext();
         if (applicationContext3 != null) {
-            int color4 = applicationContext3.getColor(R.color.fm_dialog_edit_hint_text);
+            int hintColor = applicationContext3.getColor(R.color.fm_dialog_edit_hint_text);
             TextView textView3 = editText;
             if (textView3 != null) {
-                textView3.setHintTextColor(color4);
+                textView3.setHintTextColor(hintColor);
             }
         }
         ClearEditText clearEditText = editText;
@@ -466,18 +466,18 @@ public final class ExportDialogFragment extends BaseDialogFragment {
         }
         Context applicationContext4 = getContext();
         if (applicationContext4 != null) {
-            int color5 = applicationContext4.getColor( R.color.common_btn_text );
+            int buttonTextColor = applicationContext4.getColor( R.color.common_btn_text );
             TextView extensionTextView = extensionButton;
             if (extensionTextView != null) {
-                extensionTextView.setTextColor(color5);
+                extensionTextView.setTextColor(buttonTextColor);
             }
         }
         Context applicationContext5 = getContext();
         if (applicationContext5 != null) {
-            int color6 = applicationContext5.getColor( R.color.common_error_color );
+            int errorColor = applicationContext5.getColor( R.color.common_error_color );
             TextView textView4 = attentionLayout;
             if (textView4 != null) {
-                textView4.setTextColor( color6 );
+                textView4.setTextColor( errorColor );
             }
         }
         TextView textView5 = attentionLayout;
@@ -486,18 +486,18 @@ public final class ExportDialogFragment extends BaseDialogFragment {
         }
         Context applicationContext6 = getContext();
         if (applicationContext6 != null) {
-            int color7 = applicationContext6.getColor(R.color.fm_dialog_path_text);
+            int pathTextColor = applicationContext6.getColor(R.color.fm_dialog_path_text);
             TextView textView6 = penDrawCheckBox;
             if (textView6 != null) {
-                textView6.setTextColor( color7);
+                textView6.setTextColor( pathTextColor);
             }
         }
         Context applicationContext7 = getContext();
         if (applicationContext7 != null) {
-            int color8 = applicationContext7.getColor(R.color.fm_dialog_subtitle_text);
+            int subtitleColor = applicationContext7.getColor(R.color.fm_dialog_subtitle_text);
             TextView textView7 = subtitleFolderPath;
             if (textView7 != null) {
-                textView7.setTextColor( color8 );
+                textView7.setTextColor( subtitleColor );
             }
         }
         Context dialogBgColor = getContext();
@@ -525,9 +525,9 @@ public final class ExportDialogFragment extends BaseDialogFragment {
             imageView.setImageDrawable( iconContext != null ? DrawableUtils.getDrawable(
                     R.drawable.p7_ico_newfolder, iconContext) : null);
         }
-        Context dialogBgColor2 = getContext();
-        if (dialogBgColor2 != null) {
-            color = dialogBgColor2.getColor(R.color.internal_file_browser_empty_text_color );
+        Context emptyTextContext = getContext();
+        if (emptyTextContext != null) {
+            color = emptyTextContext.getColor(R.color.internal_file_browser_empty_text_color );
             TextView textView9 = emptyTextView;
             if (textView9 != null) {
                 textView9.setTextColor( color );
@@ -563,12 +563,12 @@ public final class ExportDialogFragment extends BaseDialogFragment {
         if (g0 >= 0) {
             final String path = this.currentFileName.substring(0, g0);
             pathInfo.path = path;
-            final String currentFileName2 = this.currentFileName.substring(g0 + 1);
-            this.currentFileName = currentFileName2;
+            final String fileName = this.currentFileName.substring(g0 + 1);
+            this.currentFileName = fileName;
             // Names longer than 60 characters are cut to their first 60.
-            if (currentFileName2.length() > 60) {
-                final String currentFileName3 = this.currentFileName.substring(0, 60);
-                this.currentFileName = currentFileName3;
+            if (fileName.length() > 60) {
+                final String truncatedName = this.currentFileName.substring(0, 60);
+                this.currentFileName = truncatedName;
             }
         }
         final String startupPath = B2BConfig.GET_UserStartupFolderPath(this.getContext());
@@ -576,8 +576,8 @@ public final class ExportDialogFragment extends BaseDialogFragment {
         // start in the user startup folder; a null startup path leaves path null.
         pathInfo.path = startupPath;
         if (startupPath != null && StringsKt.endsWith(startupPath, "/", false)) {
-            final String path3 = startupPath.substring(0, startupPath.length() - 1);
-            pathInfo.path = path3;
+            final String trimmedPath = startupPath.substring(0, startupPath.length() - 1);
+            pathInfo.path = trimmedPath;
         }
         final int g2 = StringsKt.lastIndexOf(this.currentFileName, '.', StringsKt.getLastIndex(this.currentFileName), false);
         // Without the index from StringsKt.lastIndexOf the whole name becomes the label.
@@ -611,20 +611,20 @@ public final class ExportDialogFragment extends BaseDialogFragment {
             case 6:
             case 11:
             case 12: {
-                final PositionedOwner listener2 = new PositionedOwner(this,3);
+                final PositionedOwner listener = new PositionedOwner(this,3);
                 this.doneEnabled = true;
-                final Locale default1 = Locale.getDefault();
+                final Locale locale = Locale.getDefault();
                 // Only a lowercase match of "ppt" picks the filter created with true; other types
                 // in this group use false.
-                final String lowerCase = fileExtension.toLowerCase(default1);
+                final String lowerCase = fileExtension.toLowerCase(locale);
                 if (TextUtils.equals((CharSequence)lowerCase, (CharSequence)"ppt")) {
                     pathInfo.mimeType = null;
-                    (this.folderPopup = new PresentationFileFilter(this.getActivity(), true)).bindClickView(this.extensionButton, listener2, this.subtitleFilename);
+                    (this.folderPopup = new PresentationFileFilter(this.getActivity(), true)).bindClickView(this.extensionButton, listener, this.subtitleFilename);
                     break;
                 }
                 else {
                     pathInfo.mimeType = null;
-                    (this.folderPopup = new PresentationFileFilter(this.getActivity(), false)).bindClickView(this.extensionButton, listener2, this.subtitleFilename);
+                    (this.folderPopup = new PresentationFileFilter(this.getActivity(), false)).bindClickView(this.extensionButton, listener, this.subtitleFilename);
                     break;
                 }
             }
@@ -638,9 +638,9 @@ public final class ExportDialogFragment extends BaseDialogFragment {
             case 1:
             case 2: {
                 pathInfo.mimeType = null;
-                final PositionedOwner listener3 = new PositionedOwner(this,2);
+                final PositionedOwner listener = new PositionedOwner(this,2);
                 this.doneEnabled = true;
-                (this.folderPopup = new ExtensionListProvider(this.getActivity(), 2)).bindClickView(this.extensionButton, listener3, this.subtitleFilename);
+                (this.folderPopup = new ExtensionListProvider(this.getActivity(), 2)).bindClickView(this.extensionButton, listener, this.subtitleFilename);
                 break;
             }
             case 34:
@@ -660,9 +660,9 @@ public final class ExportDialogFragment extends BaseDialogFragment {
             case 3:
             case 4: {
                 pathInfo.mimeType = null;
-                final PositionedOwner listener4 = new PositionedOwner(this,1);
+                final PositionedOwner listener = new PositionedOwner(this,1);
                 this.doneEnabled = true;
-                (this.folderPopup = new ExtensionListProvider(this.getActivity(), 0)).bindClickView(this.extensionButton, listener4, this.subtitleFilename);
+                (this.folderPopup = new ExtensionListProvider(this.getActivity(), 0)).bindClickView(this.extensionButton, listener, this.subtitleFilename);
                 break;
             }
             case 17:
