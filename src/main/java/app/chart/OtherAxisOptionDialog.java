@@ -152,14 +152,14 @@ public final class OtherAxisOptionDialog extends BaseDialogFragment {
         SwitchCompat switchCompat = this.labelSwitch;
         Boolean bool = switchCompat != null ? switchCompat.isChecked() : null;
         
-        SwitchCompat switchCompat2 = this.lineSwitch;
-        Boolean isChecked2 = switchCompat2 != null ? switchCompat2.isChecked() : null;
+        SwitchCompat lineSwitch = this.lineSwitch;
+        Boolean lineChecked = lineSwitch != null ? lineSwitch.isChecked() : null;
         
-        SwitchCompat switchCompat3 = this.yLogSwitch;
-        Boolean isChecked3 = switchCompat3 != null ? switchCompat3.isChecked() : null;
+        SwitchCompat yLogSwitch = this.yLogSwitch;
+        Boolean yLogChecked = yLogSwitch != null ? yLogSwitch.isChecked() : null;
         
-        SwitchCompat switchCompat4 = this.majorGridSwitch;
-        Boolean isChecked4 = switchCompat4 != null ? switchCompat4.isChecked() : null;
+        SwitchCompat majorGridSwitch = this.majorGridSwitch;
+        Boolean majorGridChecked = majorGridSwitch != null ? majorGridSwitch.isChecked() : null;
 
         RawDataBlock soDocHandler;
         RawDataBlock soDocHandler2;
@@ -167,7 +167,7 @@ public final class OtherAxisOptionDialog extends BaseDialogFragment {
         RawDataBlock soDocHandler4;
 
         if (bool != null) {
-            boolean isChecked5 = bool.booleanValue();
+            boolean labelChecked = bool.booleanValue();
             ChartInfoProvider soEvekckGateway = (ChartInfoProvider) DocumentEngineProvider.getInstance();
             ChartAxesController chartInfoProvider = soEvekckGateway.rotationHelper;
             // Throws NullPointerException if rotationHelper is null, before any flag is changed.
@@ -175,7 +175,7 @@ public final class OtherAxisOptionDialog extends BaseDialogFragment {
             soDocHandler = DocumentEngineProvider.getInstance().getTableHandler();
             // Bit 2 of offsets[0] and offsets[1] is the label flag for both axes. Both are set or
             // cleared together. -3 is ~2, so the else branch clears only that bit.
-            if (isChecked5) {
+            if (labelChecked) {
                 int[] iArr = soDocHandler.offsets;
                 iArr[0] = iArr[0] | 2;
                 int[] iArr2 = soDocHandler.offsets;
@@ -196,13 +196,13 @@ public final class OtherAxisOptionDialog extends BaseDialogFragment {
         DocumentEngineProvider.getInstance().editCell(0, this.xAngle);
         DocumentEngineProvider.getInstance().editCell(1, this.yAngle);
 
-        if (isChecked2 != null) {
-            ChartInfoProvider soEvekckGateway2 = (ChartInfoProvider) DocumentEngineProvider.getInstance();
-            ChartAxesController chartInfoProvider2 = soEvekckGateway2.rotationHelper;
-            chartInfoProvider2.getClass();
+        if (lineChecked != null) {
+            ChartInfoProvider soEvekckGateway = (ChartInfoProvider) DocumentEngineProvider.getInstance();
+            ChartAxesController chartInfoProvider = soEvekckGateway.rotationHelper;
+            chartInfoProvider.getClass();
             soDocHandler2 = DocumentEngineProvider.getInstance().getTableHandler();
             // Bit 1 of both offsets entries is the axis-line flag.
-            if (isChecked2.booleanValue()) {
+            if (lineChecked.booleanValue()) {
                 int[] iArr5 = soDocHandler2.offsets;
                 iArr5[0] = iArr5[0] | 1;
                 int[] iArr6 = soDocHandler2.offsets;
@@ -213,33 +213,33 @@ public final class OtherAxisOptionDialog extends BaseDialogFragment {
                 int[] iArr8 = soDocHandler2.offsets;
                 iArr8[1] = iArr8[1] & (-2);
             }
-            chartInfoProvider2.modifyChartAxes(soDocHandler2);
+            chartInfoProvider.modifyChartAxes(soDocHandler2);
         }
 
-        if (isChecked3 != null) {
-            ChartInfoProvider soEvekckGateway3 = (ChartInfoProvider) DocumentEngineProvider.getInstance();
-            ChartAxesController chartInfoProvider3 = soEvekckGateway3.rotationHelper;
-            chartInfoProvider3.getClass();
+        if (yLogChecked != null) {
+            ChartInfoProvider soEvekckGateway = (ChartInfoProvider) DocumentEngineProvider.getInstance();
+            ChartAxesController chartInfoProvider = soEvekckGateway.rotationHelper;
+            chartInfoProvider.getClass();
             soDocHandler3 = DocumentEngineProvider.getInstance().getTableHandler();
             // Sets or clears bit 2 of names[1] for the value-axis log switch.
-            if (isChecked3.booleanValue()) {
+            if (yLogChecked.booleanValue()) {
                 char[] cArr = soDocHandler3.names;
                 cArr[1] = (char) (cArr[1] | 2);
             } else {
                 char[] cArr2 = soDocHandler3.names;
                 cArr2[1] = (char) (cArr2[1] & (-3));
             }
-            chartInfoProvider3.modifyChartAxes(soDocHandler3);
+            chartInfoProvider.modifyChartAxes(soDocHandler3);
         }
 
-        if (isChecked4 != null) {
-            ChartInfoProvider soEvekckGateway4 = (ChartInfoProvider) DocumentEngineProvider.getInstance();
-            ChartAxesController chartInfoProvider4 = soEvekckGateway4.rotationHelper;
-            chartInfoProvider4.getClass();
+        if (majorGridChecked != null) {
+            ChartInfoProvider soEvekckGateway = (ChartInfoProvider) DocumentEngineProvider.getInstance();
+            ChartAxesController chartInfoProvider = soEvekckGateway.rotationHelper;
+            chartInfoProvider.getClass();
             soDocHandler4 = DocumentEngineProvider.getInstance().getTableHandler();
             // Bit 64 of both offsets entries is the major-grid flag. -65 is ~64, so only that bit
             // is cleared.
-            if (isChecked4.booleanValue()) {
+            if (majorGridChecked.booleanValue()) {
                 int[] iArr9 = soDocHandler4.offsets;
                 iArr9[0] = iArr9[0] | 64;
                 int[] iArr10 = soDocHandler4.offsets;
@@ -250,7 +250,7 @@ public final class OtherAxisOptionDialog extends BaseDialogFragment {
                 int[] iArr12 = soDocHandler4.offsets;
                 iArr12[1] = iArr12[1] & (-65);
             }
-            chartInfoProvider4.modifyChartAxes(soDocHandler4);
+            chartInfoProvider.modifyChartAxes(soDocHandler4);
         }
 
         // Closes the sheet after all settings are written. Returning true consumes the menu click.
@@ -278,60 +278,60 @@ public final class OtherAxisOptionDialog extends BaseDialogFragment {
 
         Context context2 = getContext();
         if (context2 != null) {
-            int color2 = context2.getColor(R.color.common_popover_text);
+            int popoverTextColor = context2.getColor(R.color.common_popover_text);
             View rootView = this.rootView;
             if (rootView != null) {
                 TextView tv = (TextView) rootView.findViewById(R.id.chart_other_axis_x_label_tilt_text);
                 if (tv != null) {
-                    tv.setTextColor(color2);
+                    tv.setTextColor(popoverTextColor);
                 }
             }
         }
 
         Context context3 = getContext();
         if (context3 != null) {
-            int color3 = context3.getColor(R.color.common_popover_text);
+            int popoverTextColor = context3.getColor(R.color.common_popover_text);
             View rootView = this.rootView;
             if (rootView != null) {
                 TextView tv = (TextView) rootView.findViewById(R.id.chart_other_axis_y_label_tilt_text);
                 if (tv != null) {
-                    tv.setTextColor(color3);
+                    tv.setTextColor(popoverTextColor);
                 }
             }
         }
 
         Context context4 = getContext();
         if (context4 != null) {
-            int color4 = context4.getColor(R.color.cm_title_sub_text);
+            int subTextColor = context4.getColor(R.color.cm_title_sub_text);
             View rootView = this.rootView;
             if (rootView != null) {
                 TextView tv = (TextView) rootView.findViewById(R.id.chart_other_axis_line_text);
                 if (tv != null) {
-                    tv.setTextColor(color4);
+                    tv.setTextColor(subTextColor);
                 }
             }
         }
 
         Context context5 = getContext();
         if (context5 != null) {
-            int color5 = context5.getColor(R.color.cm_title_sub_text);
+            int subTextColor = context5.getColor(R.color.cm_title_sub_text);
             View rootView = this.rootView;
             if (rootView != null) {
                 TextView tv = (TextView) rootView.findViewById(R.id.chart_other_axis_log_text);
                 if (tv != null) {
-                    tv.setTextColor(color5);
+                    tv.setTextColor(subTextColor);
                 }
             }
         }
 
         Context context6 = getContext();
         if (context6 != null) {
-            int color6 = context6.getColor(R.color.cm_title_sub_text);
+            int subTextColor = context6.getColor(R.color.cm_title_sub_text);
             View rootView = this.rootView;
             if (rootView != null) {
                 TextView tv = (TextView) rootView.findViewById(R.id.chart_other_axis_major_grid_text);
                 if (tv != null) {
-                    tv.setTextColor(color6);
+                    tv.setTextColor(subTextColor);
                 }
             }
         }
@@ -477,32 +477,32 @@ public final class OtherAxisOptionDialog extends BaseDialogFragment {
         // Disabling returns early without reading the engine, so xAngle and yAngle keep their
         // previous values.
         if (!isEnabled) {
-            WheelButton wheel2 = this.xLabelWheel;
-            if (wheel2 != null) {
-                wheel2.setUIEnable(false);
+            WheelButton xWheel = this.xLabelWheel;
+            if (xWheel != null) {
+                xWheel.setUIEnable(false);
             }
-            WheelButton wheel3 = this.yLabelWheel;
-            if (wheel3 != null) {
-                wheel3.setUIEnable(false);
+            WheelButton yWheel = this.yLabelWheel;
+            if (yWheel != null) {
+                yWheel.setUIEnable(false);
             }
             return;
         }
 
-        WheelButton wheel4 = this.xLabelWheel;
-        if (wheel4 != null) {
-            wheel4.setUIEnable(true);
+        WheelButton xWheel = this.xLabelWheel;
+        if (xWheel != null) {
+            xWheel.setUIEnable(true);
         }
 
-        WheelButton wheel5 = this.yLabelWheel;
-        if (wheel5 != null) {
-            wheel5.setUIEnable(true);
+        WheelButton yWheel = this.yLabelWheel;
+        if (yWheel != null) {
+            yWheel.setUIEnable(true);
         }
 
-        RawDataBlock handler10 = DocumentEngineProvider.getInstance().getTableHandler();
+        RawDataBlock handler = DocumentEngineProvider.getInstance().getTableHandler();
         // Loads the stored tilt codes. These same fields are written back by editCell in
         // onMenuItemClick.
-        this.xAngle = handler10.lengths[0];
-        this.yAngle = handler10.lengths[1];
+        this.xAngle = handler.lengths[0];
+        this.yAngle = handler.lengths[1];
 
         // Map the stored tilt codes to wheel angles
         if (this.xAngle == 0) {
@@ -523,7 +523,7 @@ public final class OtherAxisOptionDialog extends BaseDialogFragment {
         }
 
         // Same mapping as for X, read again from lengths[1] rather than from yAngle.
-        int yAngleVal = handler10.lengths[1];
+        int yAngleVal = handler.lengths[1];
         if (yAngleVal == 0) {
             WheelButton w = this.yLabelWheel;
             if (w != null) w.setSelectionAnimated(-90, false);
