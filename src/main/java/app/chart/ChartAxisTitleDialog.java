@@ -104,10 +104,10 @@ public final class ChartAxisTitleDialog extends StyleAwareDialogFragment {
         }
         Context context2 = getContext();
         if (context2 != null) {
-            int color2 = context2.getColor(R.color.fm_dialog_subtitle_text);
+            int subtitleColor = context2.getColor(R.color.fm_dialog_subtitle_text);
             TextView textView2 = this.yAxisTextView;
             if (textView2 != null) {
-                textView2.setTextColor(color2);
+                textView2.setTextColor(subtitleColor);
             }
         }
         applySwitchTint(this.xAxisSwitch);
@@ -124,10 +124,10 @@ public final class ChartAxisTitleDialog extends StyleAwareDialogFragment {
         }
         Context context4 = getContext();
         if (context4 != null) {
-            int color3 = context4.getColor(R.color.fm_dialog_edit_hint_text);
+            int hintColor = context4.getColor(R.color.fm_dialog_edit_hint_text);
             TextView textView4 = this.xAxisEdit;
             if (textView4 != null) {
-                textView4.setHintTextColor(color3);
+                textView4.setHintTextColor(hintColor);
             }
         }
         ClearEditText clearEditText = this.xAxisEdit;
@@ -136,20 +136,20 @@ public final class ChartAxisTitleDialog extends StyleAwareDialogFragment {
         }
         Context context5 = getContext();
         if (context5 != null) {
-            ColorStateList colorStateList2 = context5.getColorStateList(R.color.fm_dialog_edit_text);
-            if (colorStateList2 != null) {
+            ColorStateList editTextColors = context5.getColorStateList(R.color.fm_dialog_edit_text);
+            if (editTextColors != null) {
                 TextView textView5 = this.yAxisEdit;
                 if (textView5 != null) {
-                    textView5.setTextColor(colorStateList2);
+                    textView5.setTextColor(editTextColors);
                 }
             }
         }
         Context context6 = getContext();
         if (context6 != null) {
-            int color4 = context6.getColor(R.color.fm_dialog_edit_hint_text);
+            int hintColor = context6.getColor(R.color.fm_dialog_edit_hint_text);
             TextView textView6 = this.yAxisEdit;
             if (textView6 != null) {
-                textView6.setHintTextColor(color4);
+                textView6.setHintTextColor(hintColor);
             }
         }
         ClearEditText clearEditText2 = this.yAxisEdit;
