@@ -107,7 +107,7 @@ public final class HyperlinkUrlFragment extends HyperlinkDialog {
                 shownText = text;
             }
         }
-        int mode2 = this.docType;
+        int docType = this.docType;
         this.validator.getClass();
         EvCommandRegistry registry = EvCommandRegistry.getInstance();
         Bundle args = KeyboardUtils.createBundle("url");
@@ -115,7 +115,7 @@ public final class HyperlinkUrlFragment extends HyperlinkDialog {
         args.putString("hyperlink-display-text", shownText);
         // Mode 2 is the sheet dialog. It gets its own command and returns before the document
         // command.
-        if (mode2 == 2) {
+        if (docType == 2) {
             registry.executeCommand(CommandIds.SHEET_HYPERLINK, args);
             return;
         }
@@ -202,9 +202,9 @@ public final class HyperlinkUrlFragment extends HyperlinkDialog {
         Integer num = this.linkTypeValue;
         // In the sheet dialog, a missing or non-zero linkTypeValue means an existing link.
         this.hasChanged = num == null || num.intValue() != 0;
-        UrlUtils urlUtils2 = this.validator;
+        UrlUtils validator = this.validator;
         int sheetObjectType = this.objectType;
-        urlUtils2.getClass();
+        validator.getClass();
         // Object types 18, 96, 196 and 5 to 10 get modes 4 or 2, the same split
         // HyperlinkSheetFragment.onCreate uses.
         if (sheetObjectType != 18 && sheetObjectType != 96 && sheetObjectType != 196) {
@@ -347,10 +347,10 @@ public final class HyperlinkUrlFragment extends HyperlinkDialog {
                 urlField3.addTextChangedListener(this.urlWatcher);
             }
         } else {
-            String link2 = this.linkText;
+            String linkText = this.linkText;
             // Other modes show any stored link, "tel:" links included.
-            if (link2 != null && (urlField = this.addressField) != null) {
-                urlField.setText(link2);
+            if (linkText != null && (urlField = this.addressField) != null) {
+                urlField.setText(linkText);
             }
             AppCompatEditText urlField4 = this.addressField;
             if (urlField4 != null) {
