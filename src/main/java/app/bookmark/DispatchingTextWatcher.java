@@ -161,14 +161,14 @@ public final class DispatchingTextWatcher implements TextWatcher {
                 // The empty view is shown only when no title matched the query.
                 final View emptyView = subPopup.emptyView;
                 if (emptyView != null) {
-                    int visibility2;
+                    int visibility;
                     if (found) {
-                        visibility2 = 8;
+                        visibility = 8;
                     }
                     else {
-                        visibility2 = 0;
+                        visibility = 0;
                     }
-                    emptyView.setVisibility(visibility2);
+                    emptyView.setVisibility(visibility);
                 }
                 subPopup.visibleItems = subPopup.visibleItems;
                 final RecyclerView recyclerView = subPopup.recyclerView;
@@ -184,17 +184,17 @@ public final class DispatchingTextWatcher implements TextWatcher {
                 // Same filtering as the popup case: type 1 filters filteredItems, any other type
                 // filters allItems, and the list is rebuilt each time.
                 garroZoSubActivity.items.clear();
-                ArrayList list2;
+                ArrayList list;
                 if (garroZoSubActivity.type == 1) {
-                    list2 = garroZoSubActivity.filteredItems;
+                    list = garroZoSubActivity.filteredItems;
                 }
                 else {
-                    list2 = garroZoSubActivity.allItems;
+                    list = garroZoSubActivity.allItems;
                 }
-                final int size2 = list2.size();
-                boolean found2 = false;
-                for (int j = 0; j < size2; j++) {
-                    final String title = (String) ((TreeMap) list2.get(j)).get("title");
+                final int size = list.size();
+                boolean found = false;
+                for (int j = 0; j < size; j++) {
+                    final String title = (String) ((TreeMap) list.get(j)).get("title");
                     if (title != null) {
                         final Locale default3 = Locale.getDefault();
                         final String lowerTitle = title.toLowerCase(default3);
@@ -203,27 +203,27 @@ public final class DispatchingTextWatcher implements TextWatcher {
                         // Match titles starting with the query, ignoring case first, then exactly
                         if (StringsKt.indexOf(lowerTitle, lowerQuery, 0, false) == 0
                                 || StringsKt.indexOf(title, query, 0, false) == 0) {
-                            garroZoSubActivity.items.add(list2.get(j));
-                            found2 = true;
+                            garroZoSubActivity.items.add(list.get(j));
+                            found = true;
                         }
                     }
                 }
                 // Shown only when no title matched.
                 final View emptyTextView = garroZoSubActivity.emptyTextView;
                 if (emptyTextView != null) {
-                    int visibility3;
-                    if (found2) {
-                        visibility3 = 8;
+                    int visibility;
+                    if (found) {
+                        visibility = 8;
                     }
                     else {
-                        visibility3 = 0;
+                        visibility = 0;
                     }
-                    emptyTextView.setVisibility(visibility3);
+                    emptyTextView.setVisibility(visibility);
                 }
                 garroZoSubActivity.items = garroZoSubActivity.items;
-                final RecyclerView recyclerView2 = garroZoSubActivity.recyclerView;
-                if (recyclerView2 != null) {
-                    recyclerView2.setAdapter(garroZoSubActivity.adapter);
+                final RecyclerView recyclerView = garroZoSubActivity.recyclerView;
+                if (recyclerView != null) {
+                    recyclerView.setAdapter(garroZoSubActivity.adapter);
                 }
                 break;
             }
@@ -329,20 +329,20 @@ public final class DispatchingTextWatcher implements TextWatcher {
                 return;
             }
             case 4: {
-                final Bundle evBundle2 = new Bundle();
+                final Bundle evBundle = new Bundle();
                 // Sheet comment edits always use reply index 0.
-                evBundle2.putInt("sheet_comment_reply_index", 0);
+                evBundle.putInt("sheet_comment_reply_index", 0);
                 final MemoDialog sheetComment = (MemoThreadDialog)target;
-                final AppCompatEditText contentText2 = sheetComment.contentText;
+                final AppCompatEditText contentText = sheetComment.contentText;
                 Editable value = null;
-                if (contentText2 != null) {
-                    value = contentText2.getText();
+                if (contentText != null) {
+                    value = contentText.getText();
                 }
                 // Throws NullPointerException when the content field is absent, so no command is
                 // sent.
                 Objects.requireNonNull(value);
-                evBundle2.putString("sheet_comment_content", String.valueOf(value));
-                sheetComment.evEngine.sendCommand(CommandIds.SHEET_COMMENT_EDIT, evBundle2);
+                evBundle.putString("sheet_comment_content", String.valueOf(value));
+                sheetComment.evEngine.sendCommand(CommandIds.SHEET_COMMENT_EDIT, evBundle);
                 return;
             }
             case 7: {
@@ -422,10 +422,10 @@ public final class DispatchingTextWatcher implements TextWatcher {
                             }
                             final TextView rowsEdit3 = tableSplitDialog.rowsEdit;
                             if (rowsEdit3 != null) {
-                                final int length2 = rowsEdit3.length();
+                                final int length = rowsEdit3.length();
                                 final EditText rowsEdit4 = tableSplitDialog.rowsEdit;
                                 if (rowsEdit4 != null) {
-                                    rowsEdit4.setSelection(length2);
+                                    rowsEdit4.setSelection(length);
                                 }
                             }
                             TableSplitDialog.showRangeError(tableSplitDialog);
