@@ -103,10 +103,10 @@ public final class EditorMessageHandler extends Handler {
                             }
                             break;
                         case 3:
-                            String tabId2 = (String) msg.obj;
+                            String contextualTabId = (String) msg.obj;
                             RibbonUpdatable ribbon4 = helper.ribbon;
                             if (ribbon4 != null) {
-                                ribbon4.showContextual(tabId2);
+                                ribbon4.showContextual(contextualTabId);
                                 break;
                             }
                             break;
@@ -427,11 +427,11 @@ public final class EditorMessageHandler extends Handler {
                         }
                         return;
                     } else if (!evAdvanceGestureDetector.inputLocked) {
-                        MotionEvent parcelable2 = (MotionEvent) msg.getData().getParcelable("MotionEvent");
+                        MotionEvent motionEvent = (MotionEvent) msg.getData().getParcelable("MotionEvent");
                         if (evAdvanceGestureDetector.listener != null && msg.arg1 == EvAdvanceGestureDetector.getPenMode()) {
                             GestureHolder gestureHolder = (GestureHolder) evAdvanceGestureDetector.listener;
                             // Tool type 2 is a stylus
-                            if (parcelable2.getToolType(0) == 2) {
+                            if (motionEvent.getToolType(0) == 2) {
                                 gestureHolder.surfaceView.getGestureCallback().onActivityMsgProc(73, 0, gestureHolder.penMode, 0, 0, null);
                                 return;
                             }
@@ -442,9 +442,9 @@ public final class EditorMessageHandler extends Handler {
                         return;
                     }
                 } else {
-                    GestureHandler gestureHandler2 = evAdvanceGestureDetector.listener;
-                    if (gestureHandler2 != null && !evAdvanceGestureDetector.touchActive) {
-                        gestureHandler2.onSingleTapConfirmed(evAdvanceGestureDetector.lastDownEvent);
+                    GestureHandler gestureHandler = evAdvanceGestureDetector.listener;
+                    if (gestureHandler != null && !evAdvanceGestureDetector.touchActive) {
+                        gestureHandler.onSingleTapConfirmed(evAdvanceGestureDetector.lastDownEvent);
                         return;
                     }
                     return;
