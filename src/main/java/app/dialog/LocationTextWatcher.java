@@ -153,35 +153,35 @@ public final class LocationTextWatcher implements TextWatcher {
                         // The slash split is tried when the text has no backslash or the
                         // backslash split leaves no non-empty part.
                         if (windowsSegments.length == 0 || arg0.toString().indexOf('\\') < 0) {
-                            CharSequence input2 = arg0.toString();
-                            Pattern pattern2 = Pattern.compile("/");
-                            Intrinsics.checkNotNullExpressionValue(pattern2, "compile(...)");
-                            Intrinsics.checkNotNullParameter(input2, "input");
-                            Matcher matcher2 = pattern2.matcher(input2);
-                            List parts2;
-                            if (!matcher2.find()) {
-                                parts2 = CollectionsKt.listOf(input2.toString());
+                            CharSequence slashInput = arg0.toString();
+                            Pattern slashPattern = Pattern.compile("/");
+                            Intrinsics.checkNotNullExpressionValue(slashPattern, "compile(...)");
+                            Intrinsics.checkNotNullParameter(slashInput, "input");
+                            Matcher slashMatcher = slashPattern.matcher(slashInput);
+                            List slashParts;
+                            if (!slashMatcher.find()) {
+                                slashParts = CollectionsKt.listOf(slashInput.toString());
                             } else {
-                                ArrayList partList2 = new ArrayList<>(10);
+                                ArrayList slashPartList = new ArrayList<>(10);
                                 int start = 0;
                                 do {
-                                    partList2.add(input2.subSequence(start, matcher2.start()).toString());
-                                    start = matcher2.end();
-                                } while (matcher2.find());
-                                partList2.add(input2.subSequence(start, input2.length()).toString());
-                                parts2 = partList2;
+                                    slashPartList.add(slashInput.subSequence(start, slashMatcher.start()).toString());
+                                    start = slashMatcher.end();
+                                } while (slashMatcher.find());
+                                slashPartList.add(slashInput.subSequence(start, slashInput.length()).toString());
+                                slashParts = slashPartList;
                             }
-                            Collection trimmedParts2 = emptyList;
-                            if (!parts2.isEmpty()) {
-                                ListIterator iterator = parts2.listIterator(parts2.size());
+                            Collection trimmedSlashParts = emptyList;
+                            if (!slashParts.isEmpty()) {
+                                ListIterator iterator = slashParts.listIterator(slashParts.size());
                                 while (iterator.hasPrevious()) {
                                     if (((String) iterator.previous()).length() != 0) {
-                                        trimmedParts2 = CollectionsKt.take(parts2, iterator.nextIndex() + 1);
+                                        trimmedSlashParts = CollectionsKt.take(slashParts, iterator.nextIndex() + 1);
                                         break;
                                     }
                                 }
                             }
-                            String[] unixSegments = (String[]) trimmedParts2.toArray(new String[0]);
+                            String[] unixSegments = (String[]) trimmedSlashParts.toArray(new String[0]);
 
                             // If neither split yields a part, the raw text becomes the name.
                             if (unixSegments.length == 0) {
