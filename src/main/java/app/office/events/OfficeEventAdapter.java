@@ -120,16 +120,16 @@ implements MenuItemHoverListener, MenuPresenter.Callback, MenuBuilder.Callback, 
         ((FileSessionState) adapter.delegate).filePath = string;
         Uri parcelable = intent.getExtras().getParcelable("key_fileURI");
         ((FileSessionState) adapter.delegate).uri = parcelable;
-        Uri parcelable2 = intent.getExtras().getParcelable("key_reference_uri");
-        ((FileSessionState) adapter.delegate).originalUri = parcelable2;
+        Uri referenceUri = intent.getExtras().getParcelable("key_reference_uri");
+        ((FileSessionState) adapter.delegate).originalUri = referenceUri;
         int intExtra = intent.getIntExtra("key_auto_save_test", -1);
         ((FileSessionState) adapter.delegate).autoSaveTest = intExtra;
         boolean z = intent.getExtras().getBoolean("key_is_ole");
         ((FileSessionState) adapter.delegate).isOle = z;
         int i = intent.getExtras().getInt("INTCMD", -1);
         ((FileSessionState) adapter.delegate).status = i;
-        int intExtra2 = intent.getIntExtra("key_ppt_template", -1);
-        ((FileSessionState) adapter.delegate).mode = intExtra2;
+        int templateMode = intent.getIntExtra("key_ppt_template", -1);
+        ((FileSessionState) adapter.delegate).mode = templateMode;
         String stringExtra = intent.getStringExtra("key_new_file");
         FileSessionState state = (FileSessionState) adapter.delegate;
         state.newFileName = stringExtra;
@@ -355,7 +355,7 @@ implements MenuItemHoverListener, MenuPresenter.Callback, MenuBuilder.Callback, 
      */
     @Override
     public String getFileNameForZeroBytePPT(String str) {
-        String str2;
+        String name;
         FileTransferState fileTransferState = (FileTransferState) this.delegate;
         // The same active-then-preview fallback is used by length, prepareFileTransfer,
         // readFileData and saveFileData.
@@ -363,8 +363,8 @@ implements MenuItemHoverListener, MenuPresenter.Callback, MenuBuilder.Callback, 
         if (openFileHandle == null) {
             openFileHandle = fileTransferState.previewHandle;
         }
-        if (!(openFileHandle == null || (str2 = openFileHandle.name) == null)) {
-            return str2;
+        if (!(openFileHandle == null || (name = openFileHandle.name) == null)) {
+            return name;
         }
         return "Untitled";
     }
@@ -666,9 +666,9 @@ implements MenuItemHoverListener, MenuPresenter.Callback, MenuBuilder.Callback, 
             }
             // A short read is copied out at its exact length, e.g. 3 bytes from an 8-byte buffer
             // give a new 3-byte array.
-            byte[] bArr2 = new byte[readFromFile];
-            System.arraycopy(bArr, 0, bArr2, 0, readFromFile);
-            return bArr2;
+            byte[] bytesRead = new byte[readFromFile];
+            System.arraycopy(bArr, 0, bytesRead, 0, readFromFile);
+            return bytesRead;
         }
         return null;
     }
