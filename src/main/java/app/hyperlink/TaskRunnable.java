@@ -232,13 +232,13 @@ public final class TaskRunnable implements Runnable {
                                     SpringForce pendingSpring = animation.spring;
                                     pendingSpring.finalPosition = animation.pendingPosition;
                                     animation.pendingPosition = Float.MAX_VALUE;
-                                    MassState massState2 = pendingSpring.updateValues(massState.value, massState.velocity, halfDeltaTime);
-                                    animation.value = massState2.value;
-                                    animation.velocity = massState2.velocity;
+                                    MassState pendingState = pendingSpring.updateValues(massState.value, massState.velocity, halfDeltaTime);
+                                    animation.value = pendingState.value;
+                                    animation.velocity = pendingState.velocity;
                                 } else {
-                                    MassState massState3 = animation.spring.updateValues(animation.value, animation.velocity, deltaTime);
-                                    animation.value = massState3.value;
-                                    animation.velocity = massState3.velocity;
+                                    MassState massState = animation.spring.updateValues(animation.value, animation.velocity, deltaTime);
+                                    animation.value = massState.value;
+                                    animation.velocity = massState.velocity;
                                 }
                                 float max = Math.max(animation.value, animation.minValue);
                                 animation.value = max;
@@ -260,9 +260,9 @@ public final class TaskRunnable implements Runnable {
                             }
                             // This clamps again so values snapped in the endRequested branch also
                             // stay within minValue and maxValue.
-                            float min2 = Math.min(animation.value, animation.maxValue);
-                            animation.value = min2;
-                            animation.value = Math.max(min2, animation.minValue);
+                            float cappedValue = Math.min(animation.value, animation.maxValue);
+                            animation.value = cappedValue;
+                            animation.value = Math.max(cappedValue, animation.minValue);
                             animation.setPropertyValue(animation.value);
                             if (finished) {
                                 animation.running = false;
@@ -480,28 +480,28 @@ public final class TaskRunnable implements Runnable {
                                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
                                 linearLayout.setTag(Integer.valueOf(sheetIndex));
                                 sheetTabBar.createTabView(linearLayout);
-                                TextView textView2 = (TextView) linearLayout.findViewById(ResourceIds.id.text_sheet_name);
-                                textView2.setText(sheetName);
-                                int dipToPixel = Utils.dipToPixel(activity, 13.0f);
-                                int dipToPixel2 = Utils.dipToPixel(activity, 16.0f);
-                                textView2.setCompoundDrawablesWithIntrinsicBounds(locked ? ResourceIds.drawable.sheet_tab_btn_lock : 0, 0, 0, 0);
-                                textView2.setCompoundDrawablePadding(locked ? Utils.dipToPixel(activity, 2.0f) : 0);
+                                TextView sheetNameView = (TextView) linearLayout.findViewById(ResourceIds.id.text_sheet_name);
+                                sheetNameView.setText(sheetName);
+                                int startPadding = Utils.dipToPixel(activity, 13.0f);
+                                int endPadding = Utils.dipToPixel(activity, 16.0f);
+                                sheetNameView.setCompoundDrawablesWithIntrinsicBounds(locked ? ResourceIds.drawable.sheet_tab_btn_lock : 0, 0, 0, 0);
+                                sheetNameView.setCompoundDrawablePadding(locked ? Utils.dipToPixel(activity, 2.0f) : 0);
                                 // 8388627 is Gravity.START | CENTER_VERTICAL; 17 is
                                 // Gravity.CENTER.
-                                textView2.setGravity(locked ? 8388627 : 17);
+                                sheetNameView.setGravity(locked ? 8388627 : 17);
                                 if (!locked) {
                                     // Start padding is 13dp when locked and 16dp otherwise; end
                                     // padding is always 16dp.
-                                    dipToPixel = dipToPixel2;
+                                    startPadding = endPadding;
                                 }
-                                textView2.setPadding(dipToPixel, 0, dipToPixel2, 0);
+                                sheetNameView.setPadding(startPadding, 0, endPadding, 0);
                                 sheetTabBar.sheetTabLayout.addView(linearLayout, sheetIndex, layoutParams);
                                 // 0 is an UNSPECIFIED measure spec on both axes.
                                 linearLayout.measure(0, 0);
                                 SheetTabItem sheetTabItem = new SheetTabItem();
                                 sheetTabItem.name = sheetName;
                                 sheetTabItem.layout = linearLayout;
-                                sheetTabItem.label = textView2;
+                                sheetTabItem.label = sheetNameView;
                                 sheetTabItem.selected = false;
                                 sheetTabItem.visible = locked;
                                 sheetTabBar.tabs.add(sheetTabItem);
