@@ -36,7 +36,7 @@ class ConflictingFilesDialog : InjectableSheetFragment() {
             }
             conflictingFilesText.text = message
 
-            val button1 = view.findViewById<TextView>(R.id.button1)!!.also {
+            val replaceButton = view.findViewById<TextView>(R.id.button1)!!.also {
                 // Button labels follow the same singular or plural rule. Each getConflictingFiles
                 // call re-reads the arguments.
                 it.setText(if (getConflictingFiles().size > 1) R.string.dialog_conflicting_files_multiple_files_replace else R.string.dialog_conflicting_files_single_file_replace)
@@ -44,18 +44,18 @@ class ConflictingFilesDialog : InjectableSheetFragment() {
                 it.setOnClickListener(FileConflictClickListener(this, 0))
             }
 
-            val button2 = view.findViewById<TextView>(R.id.button2)!!.also {
+            val keepBothButton = view.findViewById<TextView>(R.id.button2)!!.also {
                 it.setText(if (getConflictingFiles().size > 1) R.string.dialog_conflicting_files_multiple_files_keep_both else R.string.dialog_conflicting_files_single_file_keep_both)
                 it.setOnClickListener(FileConflictClickListener(this, 1))
             }
 
-            val button3 = view.findViewById<TextView>(R.id.button3)!!.also { textView ->
+            val skipButton = view.findViewById<TextView>(R.id.button3)!!.also { textView ->
                 textView.setText(R.string.dialog_conflicting_files_skip)
                 textView.setOnClickListener(FileConflictClickListener(this, 2))
             }
 
             // Makes button5 and divider5 visible so Cancel appears as the fourth choice.
-            val button5 = view.findViewById<TextView>(R.id.button5)!!.also {
+            val cancelButton = view.findViewById<TextView>(R.id.button5)!!.also {
                 it.visibility = View.VISIBLE
                 view.findViewById<View>(R.id.divider5)!!.visibility = View.VISIBLE
                 it.setText(R.string.dialog_cancel)

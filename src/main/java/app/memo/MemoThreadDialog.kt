@@ -135,26 +135,26 @@ class MemoThreadDialog : MemoDialog() {
         // Rows are appended in call order, so replies appear in index order.
         commentsLayout?.addView(view)
 
-        var author2: TextView? = view.findViewById(R.id.memo_author)
+        var authorView: TextView? = view.findViewById(R.id.memo_author)
         var date: TextView? = view.findViewById(R.id.memo_date)
-        var content2: ExEditText? = view.findViewById<ExEditText>(R.id.memo_content_text)
+        var contentView: ExEditText? = view.findViewById<ExEditText>(R.id.memo_content_text)
         var deleteButton: ImageButton? = view.findViewById(R.id.memo_delete_button)
         
-        author2!!.text = author
+        authorView!!.text = author
         date!!.text = formattedDate
-        content2!!.setText(content)
+        contentView!!.setText(content)
         // The watcher receives the index so that edits apply to this reply.
-        content2!!.addTextChangedListener(MemoTextWatcher(index, content2!!, this))
+        contentView!!.addTextChangedListener(MemoTextWatcher(index, contentView!!, this))
         deleteButton!!.setOnClickListener(OptionClickListener(this, index, view, 3))
         // setOnClickListener makes a view clickable, so isClickable = false must come after it. An
         // alpha of 76 of 255 greys the icon. Another author's reply is read-only but keeps its
         // delete button.
         if (viewMode2) {
-            content2!!.isEnabled = false
+            contentView!!.isEnabled = false
             deleteButton!!.isClickable = false
             deleteButton!!.imageAlpha = 76
         } else if (author != B2BConfig.Get_MemoAuthor(context)) {
-            content2!!.isEnabled = false
+            contentView!!.isEnabled = false
         }
 
         if (isNewComment) {
