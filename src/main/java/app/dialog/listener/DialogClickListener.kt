@@ -102,13 +102,13 @@ public class DialogClickListener(val caseId: Int, val target: Any?) : DialogInte
                 val result = Bundle()
                 result.putString("type", type)
                 val values = ArrayList<String>()
-                val valueEdit = target.firstValueEdit
-                if (!TextUtils.isEmpty(valueEdit?.text)) {
-                    values.add(valueEdit?.text.toString())
+                val firstValueEdit = target.firstValueEdit
+                if (!TextUtils.isEmpty(firstValueEdit?.text)) {
+                    values.add(firstValueEdit?.text.toString())
                 }
-                val valueEdit2 = target.secondValueEdit
-                if (!TextUtils.isEmpty(valueEdit2?.text)) {
-                    values.add(valueEdit2?.text.toString())
+                val secondValueEdit = target.secondValueEdit
+                if (!TextUtils.isEmpty(secondValueEdit?.text)) {
+                    values.add(secondValueEdit?.text.toString())
                 }
                 // The "value" key is written only when at least one field has text, so the
                 // receiver must cope with it being absent.
@@ -122,21 +122,21 @@ public class DialogClickListener(val caseId: Int, val target: Any?) : DialogInte
             4 -> {
                 val target = target as ChartAxisTitleDialog
                 // When a switch is off or missing, that axis title is sent as an empty string.
-                var strXTitle1 = ""
-                var strYTitle1 = ""
+                var xTitle = ""
+                var yTitle = ""
                 val s_x_axis = target.xAxisSwitch
                 if (s_x_axis != null && s_x_axis.isChecked) {
-                    strXTitle1 = target.xAxisEdit?.text.toString()
+                    xTitle = target.xAxisEdit?.text.toString()
                 }
                 val s_y_axis = target.yAxisSwitch
                 if (s_y_axis != null && s_y_axis.isChecked) {
-                    strYTitle1 = target.yAxisEdit?.text.toString()
+                    yTitle = target.yAxisEdit?.text.toString()
                 }
                 val engine = (DocumentEngineProvider.getInstance() as ChartInfoProvider).rotationHelper
                 val titleInfo = engine.evInterface.IGetChartTitleInfo()
                 titleInfo.nModifyMask = 12
-                titleInfo.szXTitle = strXTitle1
-                titleInfo.szYTitle = strYTitle1
+                titleInfo.szXTitle = xTitle
+                titleInfo.szYTitle = yTitle
                 engine.evInterface.IChartTitleModify(titleInfo)
             }
 
@@ -144,11 +144,11 @@ public class DialogClickListener(val caseId: Int, val target: Any?) : DialogInte
                 val target = target as ChartTitleDialog
                 val s_title_switch = target.titleSwitch
                 if (s_title_switch != null && s_title_switch.isChecked) {
-                    val strTitle1 = target.titleEdit?.text.toString()
+                    val title = target.titleEdit?.text.toString()
                     val engine = (DocumentEngineProvider.getInstance() as ChartInfoProvider).rotationHelper
                     val titleInfo = engine.evInterface.IGetChartTitleInfo()
                     titleInfo.nModifyMask = 2
-                    titleInfo.szTitle = strTitle1
+                    titleInfo.szTitle = title
                     engine.evInterface.IChartTitleModify(titleInfo)
                 } else {
                     val engine = (DocumentEngineProvider.getInstance() as ChartInfoProvider).rotationHelper
