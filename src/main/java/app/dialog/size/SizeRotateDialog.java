@@ -346,7 +346,7 @@ public final class SizeRotateDialog extends StyleAwareDialogFragment {
             this.useDotDecimal = false;
         }
         updateUnitLabels();
-        // For type 113 the size fields are not prefilled and keep the layout's widthText.
+        // For type 113 the size fields are not prefilled and keep the layout's text.
         if (this.dialogType != 113) {
             if (this.useInch) {
                 TextView textView2 = this.widthEditText;
@@ -510,7 +510,7 @@ public final class SizeRotateDialog extends StyleAwareDialogFragment {
             }
         }
         EditText editText6 = this.rotateEditText;
-        // This is the rotate widthText as shown before the watcher is attached, captured so later edits
+        // This is the rotate text as shown before the watcher is attached, captured so later edits
         // can be compared against it.
         this.rotateText = String.valueOf(editText6 != null ? editText6.getText() : null);
         TextView textView16 = this.rotateEditText;
