@@ -268,7 +268,7 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
         // always consumed. With an empty buffer or the caret at 0, the key goes to the key
         // handler, else to the gesture controller, so the document can delete content the buffer
         // does not hold.
-        if (action == 0 && keyCode == 67) {
+        if (action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DEL) {
             final int selectionEnd = Selection.getSelectionEnd(editable);
             CMLog.i("InputIMEProc", "[onKeyDown][KEYCODE_DEL] mEditable.length() : " + editable.length()
                     + ", selectionEnd : " + selectionEnd);
@@ -291,7 +291,7 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
         } else {
             // Enter, up and down are flagged as navigation keys. The flag was just reset above, so
             // it is true only for these keys on key down.
-            if (action == 0 && (keyCode == 19 || keyCode == 20 || keyCode == 66)) {
+            if (action == KeyEvent.ACTION_DOWN && (keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_DOWN || keyCode == KeyEvent.KEYCODE_ENTER)) {
                 CMLog.i("InputIMEProc", "[onKeyDown][KEYCODE_ENTER][DPAD_DOWN][DPAD_UP]");
                 proc.setNavigationKey(true);
             }
@@ -299,7 +299,7 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
             if (keyListener != null && keyListener.onKeyDown(docView, editable, keyCode, event)) {
                 CMLog.e("InputIMEProc", "[onKeyDown][IN]");
                 // Alt and Shift are still passed on after the key listener consumed them
-                if (keyCode == 57 || keyCode == 59) {
+                if (keyCode == KeyEvent.KEYCODE_ALT_LEFT || keyCode == KeyEvent.KEYCODE_SHIFT_LEFT) {
                     if (proc.caretUpdater != null) {
                         handleReady = proc.caretUpdater.onKeyDown(keyCode, event);
                     } else if (proc.caretListener != null) {
@@ -338,7 +338,7 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
         final Editable editable = proc.editable;
         // On delete key up with a non-empty buffer only the key listener sees the key; the key
         // handler gets it only when the buffer is empty.
-        if (action == 1 && keyCode == 67) {
+        if (action == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_DEL) {
             CMLog.i("InputIMEProc", "[onKeyUp][KEYCODE_DEL] mEditable.length() : " + editable.length());
             if (editable.length() > 0) {
                 final KeyListener keyListener = proc.keyListener;
@@ -351,7 +351,7 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
         } else {
             final KeyListener keyListener = proc.keyListener;
             if (keyListener != null && keyListener.onKeyUp(docView, editable, keyCode, event)) {
-                if (keyCode == 57 || keyCode == 59) {
+                if (keyCode == KeyEvent.KEYCODE_ALT_LEFT || keyCode == KeyEvent.KEYCODE_SHIFT_LEFT) {
                     if (proc.caretUpdater != null) {
                         proc.caretUpdater.onKeyUp(keyCode, event);
                     }
@@ -378,7 +378,7 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
 
     @Override public boolean dispatchKeyEventPreIme(final KeyEvent event) {
         switch (event.getAction()) {
-            case 0: {
+            case KeyEvent.ACTION_DOWN: {
                 // Runs before the IME sees the key. In editor mode the key handler gets key down,
                 // otherwise the gesture controller does.
                 if (EvInterface.getInterface().IGetEditorMode() > 0) {
@@ -392,12 +392,12 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
                 }
                 break;
             }
-            case 1: {
+            case KeyEvent.ACTION_UP: {
                 if (EvInterface.getInterface().IGetDocType() == 12 || EvInterface.getInterface().IGetEditorMode() > 0) {
                     if (this.altKeyListener != null) {
                         // Alt without Ctrl notifies the listener but is not consumed, so it still
                         // reaches the key-up routing below.
-                        if (event.getKeyCode() == 57 && !event.isCtrlPressed()) {
+                        if (event.getKeyCode() == KeyEvent.KEYCODE_ALT_LEFT && !event.isCtrlPressed()) {
                             this.altKeyListener.onAltKeyPressed();
                         } else if (!event.isMetaPressed() && this.altKeyListener.onProcessRibbonShortcut(event.getKeyCode())) {
                             final InputImeProc imeProc = this.getIMEProc();
