@@ -3,9 +3,11 @@ package com.privenex.office.docview;
 import app.crash.AppHelper;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Handler;
@@ -126,7 +128,7 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
         }
         for (int i = 0; i < this.surfaceChangedListeners.size(); i++) {
             final SurfaceChangedListener listener = this.surfaceChangedListeners.get(i);
-            listener.onSurfaceChanged(getResources().getConfiguration().orientation == 2, width, height);
+            listener.onSurfaceChanged(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE, width, height);
         }
     }
 
@@ -445,7 +447,7 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
         final int dividerHeight = drawable.getHeight();
         final Paint paint = new Paint();
         paint.setAntiAlias(true);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setTextSize((float)Utils.dipToPixel(this.getContext(), 12.0f));
         for (final EV.PAGE_DISPLAY_INFO pageInfo : pageInfos) {
             // Invalid entries are skipped. A boundary height of 0 hides that page's header or
@@ -471,7 +473,7 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
                     startX += Utils.dipToPixel(this.getContext(), 6.5f);
                     startY += dividerHeight / 2;
                     final Rect titleRect = new Rect(startX, startY, startX + (width + Utils.dipToPixel(this.getContext(), 20.0f)), startY + Utils.dipToPixel(this.getContext(), 22.5f));
-                    final Paint rectPaint = new Paint(1);
+                    final Paint rectPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     rectPaint.setColor(this.getResources().getColor(R.color.word, this.getContext().getTheme()));
                     canvas.drawRect(titleRect, rectPaint);
                     canvas.drawText(text, (float)(startX + Utils.dipToPixel(this.getContext(), 10.0f)), (float)(height + startY + (Utils.dipToPixel(this.getContext(), 22.0f) - height) / 2), paint);
@@ -495,7 +497,7 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
                     // divider's middle.
                     startY -= Utils.dipToPixel(this.getContext(), 22.5f);
                     final Rect titleRect = new Rect(startX, startY, startX + (width2 + Utils.dipToPixel(this.getContext(), 20.0f)), startY + Utils.dipToPixel(this.getContext(), 22.5f));
-                    final Paint rectPaint2 = new Paint(1);
+                    final Paint rectPaint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
                     rectPaint2.setColor(this.getResources().getColor(R.color.word, this.getContext().getTheme()));
                     canvas.drawRect(titleRect, rectPaint2);
                     canvas.drawText(text2, (float)(startX + Utils.dipToPixel(this.getContext(), 10.0f)), (float)(height2 + startY + (Utils.dipToPixel(this.getContext(), 22.0f) - height2) / 2), paint);
@@ -753,7 +755,7 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
         // custom type is ORed onto it when enabled.
         editorInfo.imeOptions |= 0x52000001;
         if (B2BConfig.USE_DisableGoogleVoice()) {
-            editorInfo.imeOptions |= 0x1000000;
+            editorInfo.imeOptions |= EditorInfo.IME_FLAG_NO_PERSONALIZED_LEARNING;
             editorInfo.privateImeOptions = "nm";
         } else {
             editorInfo.privateImeOptions = null;
