@@ -486,21 +486,21 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
                     for (int i = startX; i < startX + pageInfo.nPageWidth; i += dividerWidth) {
                         canvas.drawBitmap(drawable, (float)i, (float)startY, (Paint)null);
                     }
-                    final String text2 = this.getPageHeaderFooterText(pageInfo.nPageNum, false);
-                    final Rect rect2 = new Rect();
-                    paint.getTextBounds(text2, 0, text2.length(), rect2);
-                    final int width2 = Math.abs(rect2.right - rect2.left);
-                    final int height2 = Math.abs(rect2.bottom - rect2.top);
+                    final String text = this.getPageHeaderFooterText(pageInfo.nPageNum, false);
+                    final Rect rect = new Rect();
+                    paint.getTextBounds(text, 0, text.length(), rect);
+                    final int width = Math.abs(rect.right - rect.left);
+                    final int height = Math.abs(rect.bottom - rect.top);
                     startX += Utils.dipToPixel(this.getContext(), 6.5f);
                     startY += dividerHeight / 2;
                     // The footer label sits above its divider, with the box bottom at the
                     // divider's middle.
                     startY -= Utils.dipToPixel(this.getContext(), 22.5f);
-                    final Rect titleRect = new Rect(startX, startY, startX + (width2 + Utils.dipToPixel(this.getContext(), 20.0f)), startY + Utils.dipToPixel(this.getContext(), 22.5f));
-                    final Paint rectPaint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
-                    rectPaint2.setColor(this.getResources().getColor(R.color.word, this.getContext().getTheme()));
-                    canvas.drawRect(titleRect, rectPaint2);
-                    canvas.drawText(text2, (float)(startX + Utils.dipToPixel(this.getContext(), 10.0f)), (float)(height2 + startY + (Utils.dipToPixel(this.getContext(), 22.0f) - height2) / 2), paint);
+                    final Rect titleRect = new Rect(startX, startY, startX + (width + Utils.dipToPixel(this.getContext(), 20.0f)), startY + Utils.dipToPixel(this.getContext(), 22.5f));
+                    final Paint rectPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                    rectPaint.setColor(this.getResources().getColor(R.color.word, this.getContext().getTheme()));
+                    canvas.drawRect(titleRect, rectPaint);
+                    canvas.drawText(text, (float)(startX + Utils.dipToPixel(this.getContext(), 10.0f)), (float)(height + startY + (Utils.dipToPixel(this.getContext(), 22.0f) - height) / 2), paint);
                 }
             }
         }
@@ -524,38 +524,38 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
         }
         final EV.SECTION_INFO sectionInfo = evApp.IGetSectionInfo(pageNum);
         final EV.HEADER_FOOTER_OPTION option = evApp.IGetHeaderFooterOption(pageNum);
-        String tempStr2;
+        String pageKindPrefix;
         if (sectionInfo.bSectionFirstPage && option.bOptionDifferentFirstPage) {
-            tempStr2 = context.getString(R.string.dm_first_page) + " ";
+            pageKindPrefix = context.getString(R.string.dm_first_page) + " ";
         }
         else if (sectionInfo.bSectionOddPage && option.bOptionDifferentOddEvenPage) {
-            tempStr2 = context.getString(R.string.dm_odd_page) + " ";
+            pageKindPrefix = context.getString(R.string.dm_odd_page) + " ";
         }
         else if (sectionInfo.bSectionEvenPage && option.bOptionDifferentOddEvenPage) {
-            tempStr2 = context.getString(R.string.dm_even_page) + " ";
+            pageKindPrefix = context.getString(R.string.dm_even_page) + " ";
         }
         else {
-            tempStr2 = "";
+            pageKindPrefix = "";
         }
-        String tempStr3;
+        String label;
         if (isHeader) {
-            tempStr3 = tempStr2 + context.getString(R.string.ribbon_word_header);
+            label = pageKindPrefix + context.getString(R.string.ribbon_word_header);
         }
         else {
-            tempStr3 = tempStr2 + context.getString(R.string.ribbon_word_footer);
+            label = pageKindPrefix + context.getString(R.string.ribbon_word_footer);
         }
         if (sectionInfo.nTotalSectionNum > 1) {
-            tempStr3 = tempStr3 + " " + context.getString(R.string.dm_hyphen) + " " + context.getString(R.string.cm_section) + " " + sectionInfo.nSectionNum;
+            label = label + " " + context.getString(R.string.dm_hyphen) + " " + context.getString(R.string.cm_section) + " " + sectionInfo.nSectionNum;
         }
         if (isHeader) {
             if (option.bHeaderLinkedToPreviousSection) {
-                tempStr3 = tempStr3 + " " + context.getString(R.string.dm_hyphen) + " " + context.getString(R.string.dm_link_to_pre_header_footer);
+                label = label + " " + context.getString(R.string.dm_hyphen) + " " + context.getString(R.string.dm_link_to_pre_header_footer);
             }
         }
         else if (option.bFooterLinkedToPreviousSection) {
-            tempStr3 = tempStr3 + " " + context.getString(R.string.dm_hyphen) + " " + context.getString(R.string.dm_link_to_pre_header_footer);
+            label = label + " " + context.getString(R.string.dm_hyphen) + " " + context.getString(R.string.dm_link_to_pre_header_footer);
         }
-        return tempStr3;
+        return label;
     }
 
     public void setInputOnKeyProc(final BaseKeyHandler onKeyProc) {
@@ -781,6 +781,6 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
      */
     public interface SurfaceChangedListener
     {
-        void onSurfaceChanged(boolean p0, int p1, int p2);
+        void onSurfaceChanged(boolean isLandscape, int width, int height);
     }
 }
