@@ -240,8 +240,8 @@ public boolean checkAndSwitchEngine() {
 		return fragment.mHandler;
 	}
 
-	public static void setBackground2(EvBaseViewerFragment fragment, boolean backgournd) {
-		fragment.mBackground = backgournd;
+	public static void setBackground(EvBaseViewerFragment fragment, boolean background) {
+		fragment.mBackground = background;
 	}
 
 	/**
@@ -289,7 +289,7 @@ public boolean checkAndSwitchEngine() {
 	                    			if (B2BConfig.USE_OfficeResume())
 	                    				InterfaceManager.getInstance().getSdkInterface().mIOfficeResume.onOfficeResume();
 	                    		}});
-							setBackground2(EvBaseViewerFragment.this, false);		 
+							setBackground(EvBaseViewerFragment.this, false);		 
 						}
 					}else{
 						if(!isBackground(EvBaseViewerFragment.this)){
@@ -298,7 +298,7 @@ public boolean checkAndSwitchEngine() {
 	                    			if (B2BConfig.USE_OfficeResume())
 	                    		    	InterfaceManager.getInstance().getSdkInterface().mIOfficeResume.onOfficePause();
 	                    		}});
-							setBackground2(EvBaseViewerFragment.this, true);
+							setBackground(EvBaseViewerFragment.this, true);
 						}
 					}
 				}
