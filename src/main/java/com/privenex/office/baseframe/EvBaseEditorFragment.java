@@ -599,10 +599,10 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
       mView.getGestureProc().setActionMode(ActionMode2.NORMAL);
       // send to engine
       EvViewController gestureProc = mView.getGestureProc();
-      PointF point2 = new PointF();
-      point2.x = gestureProc.gestureHandler.downX;
-      point2.y = gestureProc.gestureHandler.downY;
-      mEvInterface.IHIDAction(2, (int)point2.x, (int)point2.y, 0, 1, 1);
+      PointF point = new PointF();
+      point.x = gestureProc.gestureHandler.downX;
+      point.y = gestureProc.gestureHandler.downY;
+      mEvInterface.IHIDAction(2, (int)point.x, (int)point.y, 0, 1, 1);
       break;
     }
     default:
