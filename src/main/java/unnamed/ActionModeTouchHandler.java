@@ -83,7 +83,7 @@ public class ActionModeTouchHandler extends EvViewController {
                 // Drawing is skipped for FIND on a format-2 document, or for PEN_LASSO in state 6
                 // with a supported type. State 6 rules out 11 and 12, so state 6 on type 16
                 // without the CSV editor still renders.
-                if (this.surfaceView.getActionMode() == ActionMode2.FIND && this.surfaceView.getDocInfo().isFormat2()
+                if (this.surfaceView.getActionMode() == ActionMode2.FIND && this.surfaceView.getDocInfo().isSheetDocType()
                         || (this.handleEditor.getObjectType() == 11 || this.handleEditor.getObjectType() == 12 || supportedDocType)
                         && this.surfaceView.getActionMode() == ActionMode2.PEN_LASSO
                         && this.handleEditor.getObjectType() == 6) {

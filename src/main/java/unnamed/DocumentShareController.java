@@ -133,7 +133,7 @@ public class DocumentShareController {
             final String s = substring.toLowerCase();
             String mimetype = MimeTypeMap.getSingleton().getMimeTypeFromExtension(s);
             if (TextUtils.isEmpty(mimetype)) {
-                if (frag.getDocInfo().isPresentationFormat()) {
+                if (frag.getDocInfo().isMacroFormat()) {
                     mimetype = "*/*";
                 } else {
                     CMLog.e(this.logTag, "[startShareActivity] mimeType is empty.");

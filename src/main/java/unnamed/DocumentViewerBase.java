@@ -12,13 +12,13 @@ import com.privenex.branovex.R;
 public abstract class DocumentViewerBase extends CaretMenuController {
 
 	/**
-	 * Documents with isFormat29 never get the save-as-image button.
+	 * Documents with isOdtFormat never get the save-as-image button.
 	 */
 	@Override
 	public final void onKeyShortcut(int nMsgType) {
 		DocumentFragment documentFragment = viewerFragment;
 
-		if (documentFragment != null && documentFragment.getDocInfo() != null && documentFragment.getDocInfo().isFormat29()) {
+		if (documentFragment != null && documentFragment.getDocInfo() != null && documentFragment.getDocInfo().isOdtFormat()) {
 			return;
 		}
 

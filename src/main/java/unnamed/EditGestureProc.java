@@ -149,8 +149,8 @@ public abstract class EditGestureProc extends ActionModeTouchHandler implements 
             this.gestureState = 1;
 
             this.handleEditor.selectHandleAt(x, y, false);
-            // Format2 documents in edit type 1 get no inline menu.
-            if (this.surfaceView.getDocInfo().isFormat2() &&
+            // Sheet documents in edit type 1 get no inline menu.
+            if (this.surfaceView.getDocInfo().isSheetDocType() &&
                     this.handleEditor.getObjectType() == 1) {
                 return true;
             }
@@ -665,7 +665,7 @@ public abstract class EditGestureProc extends ActionModeTouchHandler implements 
 
         if (isNotMulti && this.handleEditor.getObjectType() == 8
                 && !fragment.isViewMode()
-                && !this.surfaceView.getDocInfo().isFormat29()) {
+                && !this.surfaceView.getDocInfo().isOdtFormat()) {
             this.fragment.onActivityMsgProc(14, 0, 0, 0, 0, null);
             return true;
         } else {
@@ -933,7 +933,7 @@ public abstract class EditGestureProc extends ActionModeTouchHandler implements 
                     case 8:
                         if (!this.fragment.isViewMode() &&
                                 this.surfaceView.getActionMode() != ActionMode2.MULTI_SELECT &&
-                                !this.surfaceView.getDocInfo().isFormat29()) {
+                                !this.surfaceView.getDocInfo().isOdtFormat()) {
                             this.fragment.onActivityMsgProc(13, 0, 0, 0, 0, null);
                         }
                         break;

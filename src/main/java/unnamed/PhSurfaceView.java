@@ -632,7 +632,7 @@ public abstract class PhSurfaceView extends SurfaceView implements SurfaceHolder
 			}
 		}
 
-		if (mOpenInfoInterface.getDocInfo().isFormat2()) {
+		if (mOpenInfoInterface.getDocInfo().isSheetDocType()) {
 			// Forces the next surfaceChanged to redraw even when the size is unchanged.
 			mNeedRedraw = true;
 		}

@@ -13,7 +13,7 @@ import com.privenex.porting.B2BConfig;
 import com.privenex.util.Utils;
 
 /**
- * Handles the save-copy result. Format5 documents go through the print path unless the target is
+ * Handles the save-copy result. PDF documents go through the print path unless the target is
  * .txt; everything else is saved or exported to PDF.
  */
 public final class SaveCopyFunction extends PdfExportLauncher {
@@ -47,10 +47,10 @@ public final class SaveCopyFunction extends PdfExportLauncher {
         }
 
         boolean isPDF = exportExtension.equalsIgnoreCase(".pdf");
-        boolean bType1 = docInfo.isFormat1();
-        boolean bType29 = docInfo.isFormat29();
+        boolean bType1 = docInfo.isWordDocType();
+        boolean bType29 = docInfo.isOdtFormat();
 
-        // Format1 or format29 documents in web mode cannot be saved as PDF, so the method stops
+        // Word or ODT documents in web mode cannot be saved as PDF, so the method stops
         // after a toast.
         if ((bType1 || bType29) && (isConvert && isPDF)) {
             ToastManager.shared.show(fragmentManager, R.string.pdf_can_not_save_in_reflowtext);
@@ -58,9 +58,9 @@ public final class SaveCopyFunction extends PdfExportLauncher {
         }
 
         String pdf = ".txt";
-        // A .txt target skips the print path even for format5 documents.
+        // A .txt target skips the print path even for PDF documents.
         boolean isTXT = exportExtension.equalsIgnoreCase(pdf);
-        boolean isHTML = docInfo.isFormat5();
+        boolean isHTML = docInfo.isPdfDocType();
         if (isHTML && !isTXT) {
             docInfo.setEncryptionKey(newFilePath);
             Utils.setOrientationLock(fragmentManager, true);

@@ -137,14 +137,14 @@ public class SaveHandler implements OfficeCallback
 
                 if (B2BConfig.USE_Notification()) {
                     boolean modified;
-                    if (this.docInfo.isFormat5()) {
+                    if (this.docInfo.isPdfDocType()) {
                         modified = EvInterface.getInterface().IPDFUpdated();
                     } else {
                         modified = EvInterface.getInterface().IDocumentModified_Editor();
                     }
 
                     // The read-only flag follows the engine's modified state. Documents with
-                    // isFormat5 ask IPDFUpdated instead of IDocumentModified_Editor.
+                    // isPdfDocType ask IPDFUpdated instead of IDocumentModified_Editor.
                     this.docInfo.setReadOnly(modified);
                 }
 

@@ -263,7 +263,7 @@ abstract class SearchOptionPopup(val mContext: Context,
             1 -> {
                 val bar = findManager.callback.owner
                 val info = bar.docViewInfo
-                if (info != null && (info.isFormat1() || info.isFormat29())) {
+                if (info != null && (info.isWordDocType() || info.isOdtFormat())) {
                     ToastManager.instance.show(bar.mContext, ResourceIds.string.dm_result_search_fail)
                     bar.requestClose()
                 }

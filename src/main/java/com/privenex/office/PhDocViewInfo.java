@@ -76,7 +76,7 @@ public class PhDocViewInfo {
         this.loadDocument();
     }
 
-    public boolean isFormat33() {
+    public boolean isHwpxFormat() {
         return this.formatCode == 33;
     }
 
@@ -89,9 +89,10 @@ public class PhDocViewInfo {
     }
 
     /**
-     * formatCodes 30, 31 and 32 count as presentation; they map to docTypeCodes 20, 22 and 18.
+     * formatCodes 30, 31 and 32 (.xlsm, .pptm, .docm) are the macro formats; they map to
+     * docTypeCodes 20, 22 and 18.
      */
-    public boolean isPresentationFormat() {
+    public boolean isMacroFormat() {
         switch (this.formatCode) {
             case 30:
             case 31:
@@ -102,7 +103,7 @@ public class PhDocViewInfo {
         }
     }
 
-    public boolean isFormat29() {
+    public boolean isOdtFormat() {
         return this.formatCode == 29;
     }
 
@@ -151,19 +152,15 @@ public class PhDocViewInfo {
     }
 
     /**
-     * Like isFormat1, 2, 3, 7 and 8, this compares docTypeCode. isFormat17, isFormat29 and
-     * isFormat33 compare formatCode instead.
+     * Like isWordDocType, isSheetDocType, isSlideDocType, isRtfFormat and isTextDocType, this
+     * compares docTypeCode. isCsvFormat, isOdtFormat and isHwpxFormat compare formatCode instead.
      */
-    public boolean isFormat5() {
+    public boolean isPdfDocType() {
         return this.docTypeCode == 5;
     }
 
     public boolean isHasLayout() {
         return this.hasLayout;
-    }
-
-    public boolean isFormat7() {
-        return this.docTypeCode == 7;
     }
 
     public boolean isPasswordProtected() {
@@ -182,11 +179,11 @@ public class PhDocViewInfo {
         return this.canEdit;
     }
 
-    public boolean isFormat2() {
+    public boolean isSheetDocType() {
         return this.docTypeCode == 2;
     }
 
-    public boolean isFormat3() {
+    public boolean isSlideDocType() {
         return this.docTypeCode == 3;
     }
 
@@ -196,13 +193,13 @@ public class PhDocViewInfo {
      * 31 gives false. Read-only flags are not consulted here.
      */
     public boolean isEditable() {
-        if (this.isFormat17() && B2BConfig.USE_CSVEditor()) {
+        if (this.isCsvFormat() && B2BConfig.USE_CSVEditor()) {
             return true;
         }
-        return !this.isPresentationFormat()
-                && !this.isFormat7To12()
-                && !this.isFormat17()
-                && !this.isFormat7();
+        return !this.isMacroFormat()
+                && !this.isTemplateFormat()
+                && !this.isCsvFormat()
+                && !this.isRtfFormat();
     }
 
     public boolean isHideActionBar() {
@@ -220,7 +217,7 @@ public class PhDocViewInfo {
     /**
      * These six formatCodes map to docTypeCodes 17, 19 and 21 in loadDocument.
      */
-    public boolean isFormat7To12() {
+    public boolean isTemplateFormat() {
         switch (this.formatCode) {
             case 7:
             case 8:
@@ -235,7 +232,7 @@ public class PhDocViewInfo {
         }
     }
 
-    public boolean isFormat8() {
+    public boolean isTextDocType() {
         return this.docTypeCode == 8;
     }
 
@@ -243,7 +240,7 @@ public class PhDocViewInfo {
         return this.converted;
     }
 
-    public boolean isFormat1() {
+    public boolean isWordDocType() {
         return this.docTypeCode == 1;
     }
 
@@ -495,7 +492,7 @@ public class PhDocViewInfo {
         return this.formatCode == 1 || this.formatCode == 3 || this.formatCode == 5 || this.formatCode == 7;
     }
 
-    public boolean isFormat17() {
+    public boolean isCsvFormat() {
         return this.formatCode == 17;
     }
 
@@ -591,7 +588,7 @@ public class PhDocViewInfo {
     /**
      * Both codes map to docTypeCode 6.
      */
-    public boolean isFormat16Or33() {
+    public boolean isHwpOrHwpxFormat() {
         return this.formatCode == 16 || this.formatCode == 33;
     }
 

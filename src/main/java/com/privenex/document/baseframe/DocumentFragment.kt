@@ -1600,11 +1600,11 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
             mEvCommandManager!!.executeCommand(CommandIds.PEN_DRAW_MODE, args)
         }
         if (mRibbonPanel != null && mDocInfo != null) {
-            if (mDocInfo!!.isFormat1 || mDocInfo!!.isFormat29) {
+            if (mDocInfo!!.isWordDocType || mDocInfo!!.isOdtFormat) {
                 mRibbonPanel!!.showContextual("qatCaret")
             } else if (mDocInfo!!.formatCode == 0) {
                 mRibbonPanel!!.showContextual("qatNone")
-            } else if (mDocInfo!!.isFormat2) {
+            } else if (mDocInfo!!.isSheetDocType) {
                 mRibbonPanel!!.showContextual("qatCell")
             }
             // "home" is always shown last, after the format-specific quick-access contextual.
@@ -1712,9 +1712,9 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
                 ) {
                     val isWebMode = EvInterface.getInterface().IsWebMode() == 1
                     val isPathPDF = path!!.endsWith(".pdf")
-                    // The export is skipped only when all three hold: format 1 or 29, web mode on,
+                    // The export is skipped only when all three hold: Word or ODT, web mode on,
                     // and the path ends in ".pdf". Any other combination exports.
-                    if ((!mDocInfo!!.isFormat1 && !mDocInfo!!.isFormat29) || !isWebMode || !isPathPDF) {
+                    if ((!mDocInfo!!.isWordDocType && !mDocInfo!!.isOdtFormat) || !isWebMode || !isPathPDF) {
                         // Setting isCanEdit to true means the !isCanEdit check above now fails, so
                         // a second call on the same document returns false without exporting
                         // again.
@@ -2196,21 +2196,21 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
         var type = ""
         // The first matching format wins, and two different formats both map to "sheet". Any
         // format not listed leaves the ribbon unbuilt.
-        if(this.mDocInfo!!.isFormat1){
+        if(this.mDocInfo!!.isWordDocType){
             type = "word"
         }else if(mDocInfo!!.isSlideDocument) {
             type = "slide"
-        }else if(mDocInfo!!.isFormat2){
+        }else if(mDocInfo!!.isSheetDocType){
             type = "sheet"
-        }else if (mDocInfo!!.isFormat5) {
+        }else if (mDocInfo!!.isPdfDocType) {
             type = "pdf"
-        }else if (mDocInfo!!.isFormat8) {
+        }else if (mDocInfo!!.isTextDocType) {
             type = "text"
-        }else if (mDocInfo!!.isFormat29) {
+        }else if (mDocInfo!!.isOdtFormat) {
             type = "odt"
-        }else if (mDocInfo!!.isFormat16Or33) {
+        }else if (mDocInfo!!.isHwpOrHwpxFormat) {
             type = "hwp"
-        }else if (mDocInfo!!.isFormat17) {
+        }else if (mDocInfo!!.isCsvFormat) {
             type = "sheet"
         }
         else {
@@ -4289,7 +4289,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
             }
         } else if (command == CommandIds.S) {
             param.putAll(
-                    getProperties(if (mDocInfo!!.isFormat2) CommandIds.U4 else CommandIds.T4)
+                    getProperties(if (mDocInfo!!.isSheetDocType) CommandIds.U4 else CommandIds.T4)
             )
             return
         } else if (command.equals(CommandIds.y5, ignoreCase = true)) {
@@ -4608,10 +4608,10 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
         } else {
             if (mRibbonPanel != null && mDocInfo != null) {
                 // On phones the panel name depends on the format flags. The checks for other, 5
-                // and 7 run first, so they win over isFormat2.
+                // and 7 run first, so they win over isSheetDocType.
                 val ribbon =
-                    if (!mDocInfo!!.isFormatSet || mDocInfo!!.isFormat5 || mDocInfo!!.isFormat7) "qatNone"
-                    else if (mDocInfo!!.isFormat2) "qatCell" else "qatCaret"
+                    if (!mDocInfo!!.isFormatSet || mDocInfo!!.isPdfDocType || mDocInfo!!.isRtfFormat) "qatNone"
+                    else if (mDocInfo!!.isSheetDocType) "qatCell" else "qatCaret"
 
                 mRibbonPanel!!.setRibbonStyle(ribbonStyle, ribbon)
             }

@@ -670,7 +670,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements EditorEve
 		mGestureCtrl	= gestureController;
 		mPrintHelper	= new DocumentPrinter( this );
 
-		if( mDocInfo != null && mDocInfo.isFormat33() && B2BConfig.USE_isPassApp() )
+		if( mDocInfo != null && mDocInfo.isHwpxFormat() && B2BConfig.USE_isPassApp() )
 			findViewById(R.id.fragment).setVisibility(View.INVISIBLE);
 	}
 
@@ -730,7 +730,7 @@ public class HwpEditorFragment extends EvBaseEditorFragment implements EditorEve
 
 		CMLog.endTimeTrace("onOpenComplete", mStartTime);
 
-		if( mDocInfo != null && mDocInfo.isFormat33() && B2BConfig.USE_isPassApp() ) {
+		if( mDocInfo != null && mDocInfo.isHwpxFormat() && B2BConfig.USE_isPassApp() ) {
 			onDialog( ActionType.HWPX_CONVERT,
 					(DialogInterface.OnClickListener) this::handleOpenCompleteDialog,
 					(DialogInterface.OnKeyListener) this::handleOpenCompleteKey);

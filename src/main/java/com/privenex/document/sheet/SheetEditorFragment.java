@@ -4745,11 +4745,11 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
         mPartialLoadedWorkSheetList.add(sheetNumber);
         mRequestedWorkSheetIndex = -1;
         initializeSheetEngine();
-        // && binds tighter than ||, so the CSV-editor check applies only to isFormat17(); the
+        // && binds tighter than ||, so the CSV-editor check applies only to isCsvFormat(); the
         // other two formats always show the tab bar on phones. Tablets always show it.
         if (!Utils.isTablet(getActivity())) {
             if (mDocInfo != null
-                    && (mDocInfo.isFormat7To12() || mDocInfo.isPresentationFormat() || mDocInfo.isFormat17() && !B2BConfig.USE_CSVEditor())) {
+                    && (mDocInfo.isTemplateFormat() || mDocInfo.isMacroFormat() || mDocInfo.isCsvFormat() && !B2BConfig.USE_CSVEditor())) {
                 onSheetTabBarEvent(SheetTabEvent.SHOW);
             }
         } else {

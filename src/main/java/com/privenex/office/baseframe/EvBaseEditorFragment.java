@@ -397,7 +397,7 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
       super.onInlineMenuEvent(itemText);
       // The base class runs first. The keyboard is then requested only for non-format-2 documents
       // that have a key input handler.
-      if((mDocInfo != null && mDocInfo.isFormat2()) || getScreenView() == null
+      if((mDocInfo != null && mDocInfo.isSheetDocType()) || getScreenView() == null
           || getScreenView().getInputOnKeyProc() == null) {
         break;
       }
@@ -838,10 +838,10 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
           break;
         }
         case KeyEvent.KEYCODE_S: {
-          // Ctrl+S saves only when the document is modified. Format 17 documents use the CSV save
+          // Ctrl+S saves only when the document is modified. CSV documents use the CSV save
           // dialog when the CSV editor is enabled.
           if (ctrl != 0 && EditAPI.getInstance().isDocumentModified()) {
-            if (mDocInfo.isFormat17() && B2BConfig.USE_CSVEditor()) {
+            if (mDocInfo.isCsvFormat() && B2BConfig.USE_CSVEditor()) {
               showCSVSaveDialog();
             } else {
               onActivityEvent(PhBaseDefine.ActivityMsg.ON_SAVE, 0, 0, 0, 0);
@@ -1258,10 +1258,10 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
     Rect frame = new Rect();
     clickTarget.getGlobalVisibleRect(frame);
     
-    // A new menu replaces the field on each call. Format 2 documents get a TableToolbarPopup.
+    // A new menu replaces the field on each call. Sheet documents get a TableToolbarPopup.
     // frame.left + x and frame.top + y turn the view-local point into screen coordinates for
     // showAtLocation.
-    if(mDocInfo.isFormat2()) {
+    if(mDocInfo.isSheetDocType()) {
       mTouchTableMenu = new TableToolbarPopup(this);
     } else {
       mTouchTableMenu = new TouchTableMenu(this);
