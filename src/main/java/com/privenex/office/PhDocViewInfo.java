@@ -123,7 +123,7 @@ public class PhDocViewInfo {
      * Checks docTypeCode. The listed codes are exactly those loadDocument produces for formatCodes
      * 1 to 12 and 30 to 32. For example, formatCode 4 gives 2 and 32 gives 18.
      */
-    public boolean isWordFormat() {
+    public boolean isMsOfficeDocType() {
         return this.docTypeCode == 1 || this.docTypeCode == 2 || this.docTypeCode == 3 || this.docTypeCode == 17 || this.docTypeCode == 18 || this.docTypeCode == 19 || this.docTypeCode == 20 || this.docTypeCode == 21 || this.docTypeCode == 22;
     }
 
