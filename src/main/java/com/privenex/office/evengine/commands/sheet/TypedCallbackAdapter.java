@@ -129,21 +129,20 @@ public final class TypedCallbackAdapter implements FragmentResultListener, DropD
 
     @Override
     public void onActivityResult(Object result) {
-        LaunchResult result2 = (LaunchResult) result;
-        int defaultIndex = GarroZoMainActivity.DEFAULT_INDEX;
+        LaunchResult launchResult = (LaunchResult) result;
         Activity this$0 = (GarroZoMainActivity) this.target;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter(result2, "result");
-        // -1 is Activity.RESULT_OK. The activity finishes only on OK with a bundle under the
+        Intrinsics.checkNotNullParameter(launchResult, "result");
+        // The activity finishes only on OK with a bundle under the
         // extra-intent key; otherwise it stays open.
-        if (result2.resultCode == -1) {
-            Intent intent = result2.data;
+        if (launchResult.resultCode == Activity.RESULT_OK) {
+            Intent intent = launchResult.data;
             Bundle bundleExtra = intent != null ? intent.getBundleExtra("android.intent.extra.INTENT") : null;
             if (bundleExtra != null) {
                 bundleExtra.putBoolean("is_list_item", true);
-                Intent intent2 = new Intent();
-                intent2.putExtras(bundleExtra);
-                this$0.setResult(-1, intent2);
+                Intent resultIntent = new Intent();
+                resultIntent.putExtras(bundleExtra);
+                this$0.setResult(Activity.RESULT_OK, resultIntent);
                 this$0.finish();
             }
         }
@@ -298,7 +297,7 @@ public final class TypedCallbackAdapter implements FragmentResultListener, DropD
     public HttpResponse sendRequest(BackendRequest transportContext) throws IOException {
         TransportBackend backend = (TransportBackend)this.target;
         String logTag = "TRuntime.".concat("CctTransportBackend");
-        boolean loggable = Log.isLoggable(logTag, 4);
+        boolean loggable = Log.isLoggable(logTag, Log.INFO);
         URL url = transportContext.url;
         if(loggable) {
             Log.i(logTag, String.format("Making request to: %s", url));
@@ -372,10 +371,9 @@ public final class TypedCallbackAdapter implements FragmentResultListener, DropD
             return new HttpResponse(400, null, 0L);
         }
         int responseCode = connection.getResponseCode();
-        Integer code = responseCode;
         String statusLogTag = "TRuntime.".concat("CctTransportBackend");
-        if(Log.isLoggable(statusLogTag, 4)) {
-            Log.i(statusLogTag, String.format("Status Code: %d", code));
+        if(Log.isLoggable(statusLogTag, Log.INFO)) {
+            Log.i(statusLogTag, String.format("Status Code: %d", responseCode));
         }
         ColumnNameAppender.logValue(connection.getHeaderField("Content-Type"), "CctTransportBackend", "Content-Type: %s");
         ColumnNameAppender.logValue(connection.getHeaderField("Content-Encoding"), "CctTransportBackend", "Content-Encoding: %s");
