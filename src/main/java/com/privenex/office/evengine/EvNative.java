@@ -1188,11 +1188,10 @@ public class EvNative {
     {
         CMLog.d("EvNative", "[In]OnGetAvailSysMem()");
         long nAvailMem = 0;
-        // Without a context this reports 0 bytes. availMem is in bytes; "activity" is the activity
-        // service name.
+        // Without a context this reports 0 bytes. availMem is in bytes.
         if (mContext != null) {
             android.app.ActivityManager.MemoryInfo memoryInfo = new android.app.ActivityManager.MemoryInfo();
-            ((ActivityManager)mContext.getSystemService("activity")).getMemoryInfo(memoryInfo);
+            ((ActivityManager)mContext.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(memoryInfo);
             nAvailMem = memoryInfo.availMem;
         }
         CMLog.i("EvNative", (new StringBuilder()).append("[Out] Result:").append(nAvailMem).toString());
