@@ -3435,7 +3435,6 @@ public class EngineBridge extends EvInterface
 		SHAPE_PICTURE_CORRECTION picrect = Ev.getShapePictureCorrection();
         Native.IGetPageColor(fill, picrect);
         
-        long i = fill.nSolidColor.nColor;
 		CMLog.i("Engine", "[Out]IGetSlideBackgroundColor() - Result:IGetSlideBackgroundColor() - nFillSelector : " +fill.nFillSelector
 				+ " color : "+fill.nSolidColor.nColor);
         return fill;
@@ -4918,10 +4917,10 @@ public class EngineBridge extends EvInterface
     }
 
     @Override
-    public void ISetChartBorder(int nType, boolean b, boolean bInvalidate) {
+    public void ISetChartBorder(int nType, boolean bShowBorder, boolean bInvalidate) {
         // The log lines use the name ISetPPTChartBorder, not ISetChartBorder, so search the logs
         // under that name.
-        CMLog.d("Engine", "[In]ISetPPTChartBorder() - nType:" + nType + "|b:" + b);
+        CMLog.d("Engine", "[In]ISetPPTChartBorder() - nType:" + nType + "|b:" + bShowBorder);
         EV.CHART_CREATE_MODIFY chartCreateModify = Ev.newChartCreateModify();
         chartCreateModify.clear();
         // Only nType 0 (frame border) and 1 (plot border) fill anything in. Any other value still
@@ -4930,11 +4929,11 @@ public class EngineBridge extends EvInterface
         case 0:
             chartCreateModify.nModifyMask = 4096;
             // The border flag travels as a char, 1 for on and 0 for off, not as a Java boolean.
-            chartCreateModify.chartData.bFrameBorder = (char) (b ? 1 : 0);
+            chartCreateModify.chartData.bFrameBorder = (char) (bShowBorder ? 1 : 0);
             break;
         case 1:
             chartCreateModify.nModifyMask = 512;
-            chartCreateModify.chartData.bPlotBorder = (char) (b ? 1 : 0);
+            chartCreateModify.chartData.bPlotBorder = (char) (bShowBorder ? 1 : 0);
             break;
         }
         Native.IChartCreateModify(chartCreateModify, bInvalidate, false);

@@ -547,7 +547,7 @@ public abstract class EvInterface {
     public abstract void IPDFAnnotDataExport(String outAnnotFile, int TypeFormat);
     public abstract void IPDFAnnotDataImport(String localPath, int TypeFormat, ByteBuffer dstBuf);
     public abstract void IPDFApplySlideAnnot();
-    public abstract long IPDFBmkCmd(int cmd, long l, EV.PDF_BOOKMARK_LIST_ITEM pdf_bookmark_list_item, long ParentId);
+    public abstract long IPDFBmkCmd(int cmd, long selectedItem, EV.PDF_BOOKMARK_LIST_ITEM pdf_bookmark_list_item, long ParentId);
     public abstract boolean IPDFGetExtBitmap(EV.TOUCH_INFO touch_info);
     public abstract void IPDFMapRectToView(int pageNum, int pageRectLeft, int pageRectTop, int pageRectRight, int pageRectBottom, int style, int[] tempObj);
     public abstract void IPDFMapRectToViewEX(long AnnotItem, int[] tempObj);
@@ -586,7 +586,7 @@ public abstract class EvInterface {
     public abstract void ISetAutofilterButtonConfigurationEx(String[] strAutofilterInfo);
     public abstract void ISetBuiltinImagesListener(BuiltinImagesListener ishowBuiltinImage);
     public abstract void ISetCellProperty(int nMask, int nBorderStyle, int nBorderThickness, long nBorderColor, int nFillColor, boolean bUndo);
-    public abstract void ISetChartBorder(int nType, boolean b, boolean bInvalidate);
+    public abstract void ISetChartBorder(int nType, boolean bShowBorder, boolean bInvalidate);
     public abstract void ISetChartStyleThumbnailListener(ChartThumbnailListener ishowChartThumbnail);
     public abstract void ISetCommentDrawingMode(int mode);
     public abstract void ISetCompBackColor(int a_nStart1, int a_nEnd1, int a_nStart2, int a_nEnd2, long a_dwColor1, long a_dwColor2, int a_bApplyFlag, int a_bDirectDraw, int a_nFakeCaretIndex);
