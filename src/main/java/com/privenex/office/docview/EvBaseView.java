@@ -442,9 +442,9 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
             return;
         }
         // The divider bitmap is decoded on every draw and recycled at the end.
-        final Bitmap drawable = BitmapFactory.decodeResource(this.getResources(), R.drawable.p7_ed_header_footer_divider);
-        final int dividerWidth = drawable.getWidth();
-        final int dividerHeight = drawable.getHeight();
+        final Bitmap divider = BitmapFactory.decodeResource(this.getResources(), R.drawable.p7_ed_header_footer_divider);
+        final int dividerWidth = divider.getWidth();
+        final int dividerHeight = divider.getHeight();
         final Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setColor(Color.WHITE);
@@ -459,7 +459,7 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
                     // The divider is tiled from the page's left edge, so the last tile can extend
                     // past the page width by up to one divider width less one pixel.
                     for (int i = startX; i < startX + pageInfo.nPageWidth; i += dividerWidth) {
-                        canvas.drawBitmap(drawable, (float)i, (float)startY, (Paint)null);
+                        canvas.drawBitmap(divider, (float)i, (float)startY, null);
                     }
                     final String text = this.getPageHeaderFooterText(pageInfo.nPageNum, true);
                     final Rect rect = new Rect();
@@ -482,9 +482,9 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
                     int startX = pageInfo.nScreenPagePosX;
                     // The footer divider's top is one divider height above the footer boundary, so
                     // the divider ends on the boundary.
-                    int startY = pageInfo.nScreenPagePosY + pageInfo.nPageHeight - pageInfo.nPageFooterBoundaryHeight - drawable.getHeight();
+                    int startY = pageInfo.nScreenPagePosY + pageInfo.nPageHeight - pageInfo.nPageFooterBoundaryHeight - divider.getHeight();
                     for (int i = startX; i < startX + pageInfo.nPageWidth; i += dividerWidth) {
-                        canvas.drawBitmap(drawable, (float)i, (float)startY, (Paint)null);
+                        canvas.drawBitmap(divider, (float)i, (float)startY, null);
                     }
                     final String text = this.getPageHeaderFooterText(pageInfo.nPageNum, false);
                     final Rect rect = new Rect();
@@ -504,7 +504,7 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
                 }
             }
         }
-        drawable.recycle();
+        divider.recycle();
     }
 
     /**
