@@ -187,7 +187,7 @@ public abstract class EvBaseEditorFragment extends EvBaseViewerFragment implemen
           default: stringId = 0; break;
           }
           if(mMainLinearLayout != null && stringId != 0) {
-          Snackbar.make(mMainLinearLayout, mMainLinearLayout.getResources().getText(stringId), -1).show();
+          Snackbar.make(mMainLinearLayout, mMainLinearLayout.getResources().getText(stringId), Snackbar.LENGTH_SHORT).show();
           }
         }
         mInsertingFreeformShape = type;
