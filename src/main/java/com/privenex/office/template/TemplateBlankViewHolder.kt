@@ -14,15 +14,14 @@ class TemplateBlankViewHolder(itemView: View) : TemplateViewHolder(itemView) {
 
     override fun bind(
         holder: TemplateViewHolder,
-        position: Int,
+        drawableResId: Int,
         text: String,
-        l: TemplateAdapter.ItemListener?
+        listener: TemplateAdapter.ItemListener?
     ) {
         holder.itemView.tag = text
         (holder as TemplateBlankViewHolder).blankText?.setText(R.string.fm_msg_blank)
-        // The position argument is used directly as a drawable resource id, not as a list index.
-        holder.thumbnail?.setImageResource(position)
-        holder.itemView.setOnClickListener { onBlankItemClick(l, this, it) }
+        holder.thumbnail?.setImageResource(drawableResId)
+        holder.itemView.setOnClickListener { onBlankItemClick(listener, this, it) }
     }
 
 

@@ -14,20 +14,19 @@ open class TemplateViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
 
     open fun bind(
         holder: TemplateViewHolder,
-        position: Int,
+        drawableResId: Int,
         text: String,
-        l: TemplateAdapter.ItemListener?
+        listener: TemplateAdapter.ItemListener?
     ) {
         // The click handler reads the path back from this tag, so it must be set on every bind.
         holder.itemView.tag = text
-        // The position argument is passed as a drawable resource id here.
-        holder.thumbnail?.setImageResource(position)
+        holder.thumbnail?.setImageResource(drawableResId)
         // Display name: last path segment up to the first dot
         val temp = text.split("/").last()
         // Example: "templates/report.v2.docx" gives "report.v2.docx", then "report".
         val name = temp.split(".").first()
         holder.nameText?.setText(name)
-        holder.itemView.setOnClickListener { onItemClick(l, this, it) }
+        holder.itemView.setOnClickListener { onItemClick(listener, this, it) }
     }
 
     companion object {
