@@ -135,12 +135,12 @@ public final class TemplateAdapter extends RecyclerView.Adapter<TemplateViewHold
             // The folder is the type folder plus Locale.ENGLISH, whose text is "en", e.g.
             // "word/en".
             String folder = (new StringBuilder()).append(getAssetFolder()).append(Locale.ENGLISH).toString();
-            String suffix;
+            String newSlidePath;
             Resources resources;
             AssetManager assetManager;
             String filelist[];
             ArrayList list;
-            String s;
+            String name;
             if(this.context == null)
                 resources = null;
             else
@@ -172,18 +172,18 @@ public final class TemplateAdapter extends RecyclerView.Adapter<TemplateViewHold
                 // For a Korean locale the first entry comes from "slide/ko/", and otherwise from
                 // "slide/en/".
                 if(langSet.getLanguage().equals(locKo.getLanguage()))
-                    suffix = (new StringBuilder()).append(getAssetFolder()).append(locKo).append("/New Slide.pptx").toString();
+                    newSlidePath = (new StringBuilder()).append(getAssetFolder()).append(locKo).append("/New Slide.pptx").toString();
                 else
-                    suffix = (new StringBuilder()).append(folder).append("/New Slide.pptx").toString();
-                list.add(0, suffix);
+                    newSlidePath = (new StringBuilder()).append(folder).append("/New Slide.pptx").toString();
+                list.add(0, newSlidePath);
             }
             // Index 0 is skipped because it is already a full path. Every other name gets the
             // folder prefix, e.g. "Report.docx" becomes "word/en/Report.docx".
             for(int i = 1; i < list.size(); i++)
             {
-                s = (String) list.get(i);
-                s = (new StringBuilder()).append(folder).append("/").append(s).toString();
-                list.set(i, s);
+                name = (String) list.get(i);
+                name = (new StringBuilder()).append(folder).append("/").append(name).toString();
+                list.set(i, name);
             }
 
             return list;
@@ -194,19 +194,19 @@ public final class TemplateAdapter extends RecyclerView.Adapter<TemplateViewHold
     }
 
     public final int getArrayResId() {
-        int i;
+        int arrayResId;
         switch(documentType) {
             case 5:
-                i = R.array.template_slide_drawable;
+                arrayResId = R.array.template_slide_drawable;
                 break;
             case 6:
-                i = R.array.template_sheet_drawable;
+                arrayResId = R.array.template_sheet_drawable;
                 break;
             default:
-                i = R.array.template_word_drawable;
+                arrayResId = R.array.template_word_drawable;
                 break;
         }
-        return i;
+        return arrayResId;
     }
 
     @Override
