@@ -44,13 +44,12 @@ public class PdfDeleteCommand extends DataFetcher {
     @Override
     public ActionResult fire(Bundle params) {
         String type = params.getString("type", "error");
-        String key = type;
         // A bundle without "type" reads as "error" and returns none without touching the engine.
-        if ("error".equals(key)) {
+        if ("error".equals(type)) {
             return ActionResult.none();
         }
         // Any other type matches no case but is still reported as handled.
-        switch (key) {
+        switch (type) {
             case "eraser":
                 // toggle between the eraser and no pen
                 if(evInterface.IGetPDFPenMode() != 10) {
