@@ -224,9 +224,8 @@ public final class TemplateActivity extends PLActivity implements TemplateAdapte
     public void onOrientationChanged(int newOrientation) {
         super.onOrientationChanged(newOrientation);
 
-        GridLayoutManager gridLayoutManager = layoutManager;
-        if (gridLayoutManager != null) {
-            gridLayoutManager.setSpanCount(getResources().getInteger(R.integer.template_column));
+        if (layoutManager != null) {
+            layoutManager.setSpanCount(getResources().getInteger(R.integer.template_column));
         }
     }
 
