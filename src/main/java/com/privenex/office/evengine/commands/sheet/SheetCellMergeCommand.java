@@ -48,9 +48,9 @@ public class SheetCellMergeCommand extends DataFetcher {
         evInterface.IGetSheetInfo(info, evInterface.IGetCurrentSheetIndex());
         boolean isProtectedSheet = (info.bProtectSheet == 1);
 
-        boolean isDisabled1 = (evInterface.IGetTableCntInSelection() > 0);
+        boolean hasTables = (evInterface.IGetTableCntInSelection() > 0);
 
-        if (!isDisabled1 && !isProtectedSheet) {
+        if (!hasTables && !isProtectedSheet) {
             return ActionResult.withCode(2);
         }
 
