@@ -3,9 +3,11 @@ package com.privenex.office.docview;
 import app.crash.AppHelper;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Handler;
@@ -126,7 +128,7 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
         }
         for (int i = 0; i < this.surfaceChangedListeners.size(); i++) {
             final SurfaceChangedListener listener = this.surfaceChangedListeners.get(i);
-            listener.onSurfaceChanged(getResources().getConfiguration().orientation == 2, width, height);
+            listener.onSurfaceChanged(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE, width, height);
         }
     }
 
@@ -268,7 +270,7 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
         // always consumed. With an empty buffer or the caret at 0, the key goes to the key
         // handler, else to the gesture controller, so the document can delete content the buffer
         // does not hold.
-        if (action == 0 && keyCode == 67) {
+        if (action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DEL) {
             final int selectionEnd = Selection.getSelectionEnd(editable);
             CMLog.i("InputIMEProc", "[onKeyDown][KEYCODE_DEL] mEditable.length() : " + editable.length()
                     + ", selectionEnd : " + selectionEnd);
@@ -291,7 +293,7 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
         } else {
             // Enter, up and down are flagged as navigation keys. The flag was just reset above, so
             // it is true only for these keys on key down.
-            if (action == 0 && (keyCode == 19 || keyCode == 20 || keyCode == 66)) {
+            if (action == KeyEvent.ACTION_DOWN && (keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_DOWN || keyCode == KeyEvent.KEYCODE_ENTER)) {
                 CMLog.i("InputIMEProc", "[onKeyDown][KEYCODE_ENTER][DPAD_DOWN][DPAD_UP]");
                 proc.setNavigationKey(true);
             }
@@ -299,7 +301,7 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
             if (keyListener != null && keyListener.onKeyDown(docView, editable, keyCode, event)) {
                 CMLog.e("InputIMEProc", "[onKeyDown][IN]");
                 // Alt and Shift are still passed on after the key listener consumed them
-                if (keyCode == 57 || keyCode == 59) {
+                if (keyCode == KeyEvent.KEYCODE_ALT_LEFT || keyCode == KeyEvent.KEYCODE_SHIFT_LEFT) {
                     if (proc.caretUpdater != null) {
                         handleReady = proc.caretUpdater.onKeyDown(keyCode, event);
                     } else if (proc.caretListener != null) {
@@ -338,7 +340,7 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
         final Editable editable = proc.editable;
         // On delete key up with a non-empty buffer only the key listener sees the key; the key
         // handler gets it only when the buffer is empty.
-        if (action == 1 && keyCode == 67) {
+        if (action == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_DEL) {
             CMLog.i("InputIMEProc", "[onKeyUp][KEYCODE_DEL] mEditable.length() : " + editable.length());
             if (editable.length() > 0) {
                 final KeyListener keyListener = proc.keyListener;
@@ -351,7 +353,7 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
         } else {
             final KeyListener keyListener = proc.keyListener;
             if (keyListener != null && keyListener.onKeyUp(docView, editable, keyCode, event)) {
-                if (keyCode == 57 || keyCode == 59) {
+                if (keyCode == KeyEvent.KEYCODE_ALT_LEFT || keyCode == KeyEvent.KEYCODE_SHIFT_LEFT) {
                     if (proc.caretUpdater != null) {
                         proc.caretUpdater.onKeyUp(keyCode, event);
                     }
@@ -378,7 +380,7 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
 
     @Override public boolean dispatchKeyEventPreIme(final KeyEvent event) {
         switch (event.getAction()) {
-            case 0: {
+            case KeyEvent.ACTION_DOWN: {
                 // Runs before the IME sees the key. In editor mode the key handler gets key down,
                 // otherwise the gesture controller does.
                 if (EvInterface.getInterface().IGetEditorMode() > 0) {
@@ -392,12 +394,12 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
                 }
                 break;
             }
-            case 1: {
+            case KeyEvent.ACTION_UP: {
                 if (EvInterface.getInterface().IGetDocType() == 12 || EvInterface.getInterface().IGetEditorMode() > 0) {
                     if (this.altKeyListener != null) {
                         // Alt without Ctrl notifies the listener but is not consumed, so it still
                         // reaches the key-up routing below.
-                        if (event.getKeyCode() == 57 && !event.isCtrlPressed()) {
+                        if (event.getKeyCode() == KeyEvent.KEYCODE_ALT_LEFT && !event.isCtrlPressed()) {
                             this.altKeyListener.onAltKeyPressed();
                         } else if (!event.isMetaPressed() && this.altKeyListener.onProcessRibbonShortcut(event.getKeyCode())) {
                             final InputImeProc imeProc = this.getIMEProc();
@@ -440,12 +442,12 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
             return;
         }
         // The divider bitmap is decoded on every draw and recycled at the end.
-        final Bitmap drawable = BitmapFactory.decodeResource(this.getResources(), R.drawable.p7_ed_header_footer_divider);
-        final int dividerWidth = drawable.getWidth();
-        final int dividerHeight = drawable.getHeight();
+        final Bitmap divider = BitmapFactory.decodeResource(this.getResources(), R.drawable.p7_ed_header_footer_divider);
+        final int dividerWidth = divider.getWidth();
+        final int dividerHeight = divider.getHeight();
         final Paint paint = new Paint();
         paint.setAntiAlias(true);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setTextSize((float)Utils.dipToPixel(this.getContext(), 12.0f));
         for (final EV.PAGE_DISPLAY_INFO pageInfo : pageInfos) {
             // Invalid entries are skipped. A boundary height of 0 hides that page's header or
@@ -457,7 +459,7 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
                     // The divider is tiled from the page's left edge, so the last tile can extend
                     // past the page width by up to one divider width less one pixel.
                     for (int i = startX; i < startX + pageInfo.nPageWidth; i += dividerWidth) {
-                        canvas.drawBitmap(drawable, (float)i, (float)startY, (Paint)null);
+                        canvas.drawBitmap(divider, (float)i, (float)startY, null);
                     }
                     final String text = this.getPageHeaderFooterText(pageInfo.nPageNum, true);
                     final Rect rect = new Rect();
@@ -471,7 +473,7 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
                     startX += Utils.dipToPixel(this.getContext(), 6.5f);
                     startY += dividerHeight / 2;
                     final Rect titleRect = new Rect(startX, startY, startX + (width + Utils.dipToPixel(this.getContext(), 20.0f)), startY + Utils.dipToPixel(this.getContext(), 22.5f));
-                    final Paint rectPaint = new Paint(1);
+                    final Paint rectPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     rectPaint.setColor(this.getResources().getColor(R.color.word, this.getContext().getTheme()));
                     canvas.drawRect(titleRect, rectPaint);
                     canvas.drawText(text, (float)(startX + Utils.dipToPixel(this.getContext(), 10.0f)), (float)(height + startY + (Utils.dipToPixel(this.getContext(), 22.0f) - height) / 2), paint);
@@ -480,29 +482,29 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
                     int startX = pageInfo.nScreenPagePosX;
                     // The footer divider's top is one divider height above the footer boundary, so
                     // the divider ends on the boundary.
-                    int startY = pageInfo.nScreenPagePosY + pageInfo.nPageHeight - pageInfo.nPageFooterBoundaryHeight - drawable.getHeight();
+                    int startY = pageInfo.nScreenPagePosY + pageInfo.nPageHeight - pageInfo.nPageFooterBoundaryHeight - divider.getHeight();
                     for (int i = startX; i < startX + pageInfo.nPageWidth; i += dividerWidth) {
-                        canvas.drawBitmap(drawable, (float)i, (float)startY, (Paint)null);
+                        canvas.drawBitmap(divider, (float)i, (float)startY, null);
                     }
-                    final String text2 = this.getPageHeaderFooterText(pageInfo.nPageNum, false);
-                    final Rect rect2 = new Rect();
-                    paint.getTextBounds(text2, 0, text2.length(), rect2);
-                    final int width2 = Math.abs(rect2.right - rect2.left);
-                    final int height2 = Math.abs(rect2.bottom - rect2.top);
+                    final String text = this.getPageHeaderFooterText(pageInfo.nPageNum, false);
+                    final Rect rect = new Rect();
+                    paint.getTextBounds(text, 0, text.length(), rect);
+                    final int width = Math.abs(rect.right - rect.left);
+                    final int height = Math.abs(rect.bottom - rect.top);
                     startX += Utils.dipToPixel(this.getContext(), 6.5f);
                     startY += dividerHeight / 2;
                     // The footer label sits above its divider, with the box bottom at the
                     // divider's middle.
                     startY -= Utils.dipToPixel(this.getContext(), 22.5f);
-                    final Rect titleRect = new Rect(startX, startY, startX + (width2 + Utils.dipToPixel(this.getContext(), 20.0f)), startY + Utils.dipToPixel(this.getContext(), 22.5f));
-                    final Paint rectPaint2 = new Paint(1);
-                    rectPaint2.setColor(this.getResources().getColor(R.color.word, this.getContext().getTheme()));
-                    canvas.drawRect(titleRect, rectPaint2);
-                    canvas.drawText(text2, (float)(startX + Utils.dipToPixel(this.getContext(), 10.0f)), (float)(height2 + startY + (Utils.dipToPixel(this.getContext(), 22.0f) - height2) / 2), paint);
+                    final Rect titleRect = new Rect(startX, startY, startX + (width + Utils.dipToPixel(this.getContext(), 20.0f)), startY + Utils.dipToPixel(this.getContext(), 22.5f));
+                    final Paint rectPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                    rectPaint.setColor(this.getResources().getColor(R.color.word, this.getContext().getTheme()));
+                    canvas.drawRect(titleRect, rectPaint);
+                    canvas.drawText(text, (float)(startX + Utils.dipToPixel(this.getContext(), 10.0f)), (float)(height + startY + (Utils.dipToPixel(this.getContext(), 22.0f) - height) / 2), paint);
                 }
             }
         }
-        drawable.recycle();
+        divider.recycle();
     }
 
     /**
@@ -522,38 +524,38 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
         }
         final EV.SECTION_INFO sectionInfo = evApp.IGetSectionInfo(pageNum);
         final EV.HEADER_FOOTER_OPTION option = evApp.IGetHeaderFooterOption(pageNum);
-        String tempStr2;
+        String pageKindPrefix;
         if (sectionInfo.bSectionFirstPage && option.bOptionDifferentFirstPage) {
-            tempStr2 = context.getString(R.string.dm_first_page) + " ";
+            pageKindPrefix = context.getString(R.string.dm_first_page) + " ";
         }
         else if (sectionInfo.bSectionOddPage && option.bOptionDifferentOddEvenPage) {
-            tempStr2 = context.getString(R.string.dm_odd_page) + " ";
+            pageKindPrefix = context.getString(R.string.dm_odd_page) + " ";
         }
         else if (sectionInfo.bSectionEvenPage && option.bOptionDifferentOddEvenPage) {
-            tempStr2 = context.getString(R.string.dm_even_page) + " ";
+            pageKindPrefix = context.getString(R.string.dm_even_page) + " ";
         }
         else {
-            tempStr2 = "";
+            pageKindPrefix = "";
         }
-        String tempStr3;
+        String label;
         if (isHeader) {
-            tempStr3 = tempStr2 + context.getString(R.string.ribbon_word_header);
+            label = pageKindPrefix + context.getString(R.string.ribbon_word_header);
         }
         else {
-            tempStr3 = tempStr2 + context.getString(R.string.ribbon_word_footer);
+            label = pageKindPrefix + context.getString(R.string.ribbon_word_footer);
         }
         if (sectionInfo.nTotalSectionNum > 1) {
-            tempStr3 = tempStr3 + " " + context.getString(R.string.dm_hyphen) + " " + context.getString(R.string.cm_section) + " " + sectionInfo.nSectionNum;
+            label = label + " " + context.getString(R.string.dm_hyphen) + " " + context.getString(R.string.cm_section) + " " + sectionInfo.nSectionNum;
         }
         if (isHeader) {
             if (option.bHeaderLinkedToPreviousSection) {
-                tempStr3 = tempStr3 + " " + context.getString(R.string.dm_hyphen) + " " + context.getString(R.string.dm_link_to_pre_header_footer);
+                label = label + " " + context.getString(R.string.dm_hyphen) + " " + context.getString(R.string.dm_link_to_pre_header_footer);
             }
         }
         else if (option.bFooterLinkedToPreviousSection) {
-            tempStr3 = tempStr3 + " " + context.getString(R.string.dm_hyphen) + " " + context.getString(R.string.dm_link_to_pre_header_footer);
+            label = label + " " + context.getString(R.string.dm_hyphen) + " " + context.getString(R.string.dm_link_to_pre_header_footer);
         }
-        return tempStr3;
+        return label;
     }
 
     public void setInputOnKeyProc(final BaseKeyHandler onKeyProc) {
@@ -753,7 +755,7 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
         // custom type is ORed onto it when enabled.
         editorInfo.imeOptions |= 0x52000001;
         if (B2BConfig.USE_DisableGoogleVoice()) {
-            editorInfo.imeOptions |= 0x1000000;
+            editorInfo.imeOptions |= EditorInfo.IME_FLAG_NO_PERSONALIZED_LEARNING;
             editorInfo.privateImeOptions = "nm";
         } else {
             editorInfo.privateImeOptions = null;
@@ -779,6 +781,6 @@ public class EvBaseView extends PhSurfaceView implements InputProcProvider, Gest
      */
     public interface SurfaceChangedListener
     {
-        void onSurfaceChanged(boolean p0, int p1, int p2);
+        void onSurfaceChanged(boolean isLandscape, int width, int height);
     }
 }
