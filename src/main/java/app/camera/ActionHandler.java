@@ -6,7 +6,7 @@ import app.dialogs.AddServerDialog;
 import app.dialogs.ConfirmDialog;
 import app.dialogs.CreateOptionsFragment;
 import app.dialogs.InfoDialogFragment;
-import app.dialogs.LinkStore;
+import app.dialogs.MissingBookmarkDialog;
 import app.dialogs.PasswordDialogFragment;
 import app.dialogs.RenameNodeFragment;
 import app.edit.FabButtonData;
@@ -135,9 +135,9 @@ public final class ActionHandler implements Function1 {
                 // The same bundle-then-dialog pattern repeats in several kinds below; only the
                 // dialog class and the fragment tag differ.
                 UiHelpers.writeNodeInfo(bundle, nodeInfo);
-                LinkStore linkStore = new LinkStore();
-                linkStore.setArguments(bundle);
-                linkStore.show(mainActivity.getSupportFragmentManager(), "dialog_missing_bookmark_data_source");
+                MissingBookmarkDialog dialog = new MissingBookmarkDialog();
+                dialog.setArguments(bundle);
+                dialog.show(mainActivity.getSupportFragmentManager(), "dialog_missing_bookmark_data_source");
                 return unit;
             case 6:
                 NodeInfo nodeInfo2 = (NodeInfo) obj;

@@ -15,7 +15,7 @@ import com.elrano.mobilecho.R;
  * Tells the user that a bookmark's location is no longer available; the bookmark is the NodeInfo
  * in the arguments.
  */
-public final class LinkStore extends DialogFragment {
+public final class MissingBookmarkDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         NodeInfo bookmark = UiHelpers.readNodeInfo(requireArguments());
