@@ -45,7 +45,7 @@ import app.camera.ViewModelFactoryLambda;
 import app.camera.ViewModelStoreLambda;
 import app.dialogs.AddServerDialog;
 import app.dialogs.CreateFileFragment;
-import app.dialogs.PasswordDialogFragment;
+import app.dialogs.AddSyncFolderDialog;
 import app.dialogs.RenameNodeFragment;
 import app.dialogs.DataSourceViewModel;
 import app.dialogs.NonCancelableDialogFragment;
@@ -366,7 +366,7 @@ public final class SwitchedInitializer implements kotlin.jvm.functions.Function0
 
                 case 23: {
                     KClass vmClass = Reflection.getOrCreateKotlinClass(SyncSettingsViewModel.class);
-                    PasswordDialogFragment fragment = (PasswordDialogFragment) this.target;
+                    AddSyncFolderDialog fragment = (AddSyncFolderDialog) this.target;
                     FragmentStoreLambda activityOwnerProducer = new FragmentStoreLambda(fragment, 6);
                     Lazy lazyActivityViewModels = LazyKt.lazy(LazyThreadSafetyMode.NONE, new InitLambda(2, activityOwnerProducer));
 

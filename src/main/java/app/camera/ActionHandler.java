@@ -7,7 +7,7 @@ import app.dialogs.ConfirmDialog;
 import app.dialogs.CreateOptionsFragment;
 import app.dialogs.InfoDialogFragment;
 import app.dialogs.MissingBookmarkDialog;
-import app.dialogs.PasswordDialogFragment;
+import app.dialogs.AddSyncFolderDialog;
 import app.dialogs.RenameNodeFragment;
 import app.edit.FabButtonData;
 import app.enrollment.CrashReportingDialogFragment;
@@ -135,9 +135,9 @@ public final class ActionHandler implements Function1 {
                 // The same bundle-then-dialog pattern repeats in several kinds below; only the
                 // dialog class and the fragment tag differ.
                 UiHelpers.writeNodeInfo(bundle, nodeInfo);
-                MissingBookmarkDialog dialog = new MissingBookmarkDialog();
-                dialog.setArguments(bundle);
-                dialog.show(mainActivity.getSupportFragmentManager(), "dialog_missing_bookmark_data_source");
+                MissingBookmarkDialog missingBookmarkDialog = new MissingBookmarkDialog();
+                missingBookmarkDialog.setArguments(bundle);
+                missingBookmarkDialog.show(mainActivity.getSupportFragmentManager(), "dialog_missing_bookmark_data_source");
                 return unit;
             case 6:
                 NodeInfo nodeInfo2 = (NodeInfo) obj;
@@ -214,9 +214,9 @@ public final class ActionHandler implements Function1 {
                 Intrinsics.checkNotNullParameter(mainActivity, "<this>");
                 Bundle bundle4 = new Bundle();
                 UiHelpers.writeNodeInfo(bundle4, nodeInfo5);
-                PasswordDialogFragment passwordDialogFragment = new PasswordDialogFragment();
-                passwordDialogFragment.setArguments(bundle4);
-                passwordDialogFragment.show(mainActivity.getSupportFragmentManager(), "AddSyncFolderDialog");
+                AddSyncFolderDialog syncFolderDialog = new AddSyncFolderDialog();
+                syncFolderDialog.setArguments(bundle4);
+                syncFolderDialog.show(mainActivity.getSupportFragmentManager(), "AddSyncFolderDialog");
                 return unit;
             case 15:
                 NodeInfo nodeInfo6 = (NodeInfo) obj;

@@ -12,7 +12,7 @@ import app.util.ContextUtils;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * Base class for PasswordDialogFragment. Injection is written inline in both onAttach overloads and guarded
+ * Base class for AddSyncFolderDialog. Injection is written inline in both onAttach overloads and guarded
  * by one flag.
  */
 public abstract class BaseHiltDialog extends AbstractAppFragment implements GeneratedComponentManager {
@@ -31,13 +31,13 @@ public abstract class BaseHiltDialog extends AbstractAppFragment implements Gene
     public final void onAttach(final Context context) {
         super.onAttach(context);
         this.ensureComponentContext();
-        // The casts fail unless generatedComponent() returns a
-        // PasswordDialogFragment_GeneratedInjector and this is a PasswordDialogFragment. getClass()
+        // The casts fail unless generatedComponent() returns an
+        // AddSyncFolderDialog_GeneratedInjector and this is an AddSyncFolderDialog. getClass()
         // throws on a null component.
         if (!this.injected) {
             this.injected = true;
-            PasswordDialogFragment_GeneratedInjector component = (PasswordDialogFragment_GeneratedInjector) this.generatedComponent();
-            PasswordDialogFragment me = (PasswordDialogFragment) this;
+            AddSyncFolderDialog_GeneratedInjector component = (AddSyncFolderDialog_GeneratedInjector) this.generatedComponent();
+            AddSyncFolderDialog me = (AddSyncFolderDialog) this;
             component.getClass();
         }
     }
@@ -51,8 +51,8 @@ public abstract class BaseHiltDialog extends AbstractAppFragment implements Gene
         this.ensureComponentContext();
         if (!this.injected) {
             this.injected = true;
-            PasswordDialogFragment_GeneratedInjector component = (PasswordDialogFragment_GeneratedInjector) this.generatedComponent();
-            PasswordDialogFragment me = (PasswordDialogFragment) this;
+            AddSyncFolderDialog_GeneratedInjector component = (AddSyncFolderDialog_GeneratedInjector) this.generatedComponent();
+            AddSyncFolderDialog me = (AddSyncFolderDialog) this;
             component.getClass();
         }
     }

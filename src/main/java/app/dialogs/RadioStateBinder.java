@@ -5,15 +5,15 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 /**
- * Pushes one Boolean from the view model into PasswordDialogFragment. caseIndex 0 sets
+ * Pushes one Boolean from the view model into AddSyncFolderDialog. caseIndex 0 sets
  * oneWayRadioButton checked, 1 sets twoWayRadioButton checked, and any other value sets
  * twoWayRadioButton visibility.
  */
 public final class RadioStateBinder implements kotlin.jvm.functions.Function1 {
     public final int caseIndex;
-    public final PasswordDialogFragment fragment;
+    public final AddSyncFolderDialog fragment;
 
-    public RadioStateBinder(final PasswordDialogFragment fragment, final int caseIndex) {
+    public RadioStateBinder(final AddSyncFolderDialog fragment, final int caseIndex) {
         this.caseIndex = caseIndex;
         this.fragment = fragment;
     }

@@ -50,7 +50,7 @@ import app.dialogs.ExitConfirmDialogFragment
 import app.dialogs.FileNameDialog
 import app.dialogs.InfoDialogFragment
 import app.dialogs.NonCancelableDialogFragment
-import app.dialogs.PasswordDialogFragment
+import app.dialogs.AddSyncFolderDialog
 import app.dialogs.ServerAddressDialogFragment
 import com.privenex.common.toast.ToastManager
 import com.privenex.document.hwp.HwpEditorFragment
@@ -207,7 +207,7 @@ public class DialogClickListener(val caseId: Int, val target: Any?) : DialogInte
                 promptDialog.onConfirm()
             }
             14 -> {
-                val fragment = target as PasswordDialogFragment
+                val fragment = target as AddSyncFolderDialog
                 val viewModel = fragment.viewModel.value as SyncSettingsViewModel
 
                 // Exactly one radio button is expected to be checked. If neither is checked, this

@@ -23,7 +23,7 @@ import kotlin.LazyKt;
  * Dialog holding two radio buttons and a message line. The buttons follow three flags observed on
  * SyncSettingsViewModel.
  */
-public final class PasswordDialogFragment extends BaseHiltDialog {
+public final class AddSyncFolderDialog extends BaseHiltDialog {
     public RadioButton oneWayRadioButton;
     public RadioButton twoWayRadioButton;
     public TextView messageView;
