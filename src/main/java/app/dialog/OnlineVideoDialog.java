@@ -125,6 +125,6 @@ public final class OnlineVideoDialog extends StyleAwareDialogFragment {
             return;
         }
         // Runs only when the edit text was found in the layout.
-        clear.setOnFocusChangeListener(new ExpandAnimationListener());
+        clear.setOnFocusChangeListener(new KeyboardFocusListener());
     }
 }

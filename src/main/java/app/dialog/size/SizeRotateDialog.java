@@ -407,7 +407,7 @@ public final class SizeRotateDialog extends StyleAwareDialogFragment {
         }
         View view3 = this.widthEditText;
         if (view3 != null) {
-            view3.post(new ExpandAnimationListener(this, 0));
+            view3.post(new FocusFieldRunnable(this, 0));
         }
         int dialogType = this.dialogType;
         if (dialogType != 4) {
@@ -519,7 +519,7 @@ public final class SizeRotateDialog extends StyleAwareDialogFragment {
         }
         View view6 = this.rotateEditText;
         if (view6 != null) {
-            view6.post(new ExpandAnimationListener(this, 1));
+            view6.post(new FocusFieldRunnable(this, 1));
         }
     }
 

@@ -8,11 +8,11 @@ import android.view.inputmethod.InputMethodManager;
  * Posted to a field of the size/rotate dialog once it is filled: kind 0 puts the focus and the
  * soft keyboard on the width field, kind 1 on the rotation field.
  */
-public final class ExpandAnimationListener implements Runnable {
+public final class FocusFieldRunnable implements Runnable {
     public final SizeRotateDialog owner;
     public final int kind;
 
-    public ExpandAnimationListener(SizeRotateDialog owner, int kind) {
+    public FocusFieldRunnable(SizeRotateDialog owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }
