@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Recomputes whether the dialog's OK button is enabled. Kind 0 checks width and height; any other
  * kind checks rotation.
  */
-public final class VisibilityUpdater implements Runnable {
+public final class OkButtonUpdater implements Runnable {
     public final int kind;
     public final SizeRotateDialog owner;
 
-    public VisibilityUpdater(final SizeRotateDialog owner2, final int kind2) {
-        this.kind = kind2;
-        this.owner = owner2;
+    public OkButtonUpdater(final SizeRotateDialog owner, final int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
