@@ -24,7 +24,7 @@ suspend fun PreferenceModel.deviceRequestCoroutine(
             deviceService.executor.execute(
                 TimedCommand(
                     deviceRequest.id,
-                    deviceRequest.timeout,
+                    deviceRequest.sortOrder,
                     deviceRequest.forced,
                     deviceService.listener
                 ),
