@@ -12,7 +12,7 @@ import com.elrano.mobilecho.R;
 /**
  * Every way out of this dialog ends the hosting activity.
  */
-public final class ExitConfirmDialogFragment extends HiltBaseFragmentB {
+public final class ExitConfirmDialogFragment extends Hilt_ExitConfirmDialogFragment {
     @Override
     public final void onCancel(DialogInterface dialog) {
         Intrinsics.checkNotNullParameter(dialog, "dialog");

@@ -15,7 +15,7 @@ import com.privenex.util.FileUtils;
 /**
  * Both buttons go to ServerIoConfirmClickListener: index 0 for positive and index 1 for negative.
  */
-public final class ItemSummaryDialog extends HiltBaseFragmentD {
+public final class ItemSummaryDialog extends Hilt_ItemSummaryDialog {
 
     public EntryRecorder summaryState;
 

@@ -38,7 +38,7 @@ import unnamed.ClickDispatcher2;
  * Shows the actions allowed for the selected node. Each allowed action reveals and wires its own
  * button, and the name and icon are then filled in.
  */
-public final class NodeActionsDialogFragment extends HiltBaseFragmentF {
+public final class NodeActionsDialogFragment extends Hilt_NodeActionsDialogFragment {
 
     public final Lazy viewModel;
 

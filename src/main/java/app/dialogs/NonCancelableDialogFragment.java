@@ -16,7 +16,7 @@ import com.elrano.mobilecho.abl.core.JavaFileHandler;
  * Message dialog with one positive button. The file handler is a public field and the view model
  * is only reached through viewModelLazy.
  */
-public final class NonCancelableDialogFragment extends HiltBaseFragmentC {
+public final class NonCancelableDialogFragment extends Hilt_NonCancelableDialogFragment {
     public JavaFileHandler fileHandler;
 
     public final Lazy viewModelLazy;

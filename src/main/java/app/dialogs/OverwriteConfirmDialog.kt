@@ -12,7 +12,7 @@ import abl.sync.ConflictDialogType
 import com.privenex.branovex.R
 import unnamed.ClickDispatcher2
 
-class OverwriteConfirmDialog : HiltBaseFragmentE() {
+class OverwriteConfirmDialog : Hilt_OverwriteConfirmDialog() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val layout = LinearLayout(this.context)

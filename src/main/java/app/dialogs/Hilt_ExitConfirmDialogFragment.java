@@ -15,7 +15,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Base class for ExitConfirmDialogFragment. It wraps the context in InflaterContextWrapper and
  * creates FragmentComponentManager lazily, and both onAttach overloads share the injected flag.
  */
-public abstract class HiltBaseFragmentB extends AbstractAppFragment implements GeneratedComponentManager {
+public abstract class Hilt_ExitConfirmDialogFragment extends AbstractAppFragment implements GeneratedComponentManager {
     public InflaterContextWrapper componentContext;
 
     public boolean disableGetContextFix;

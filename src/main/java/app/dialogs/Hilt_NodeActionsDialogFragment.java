@@ -5,8 +5,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.devicecontrol.EntryRecorder;
-import app.di.FragmentComponent;
 import app.enrollment.AbstractAppFragment;
 import app.hilt.FragmentComponentManager;
 import app.hilt.InflaterContextWrapper;
@@ -14,10 +12,10 @@ import app.util.ContextUtils;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * Base class for ItemSummaryDialog. Both onAttach overloads build the context wrapper and then
- * inject summaryState exactly once.
+ * Base class for NodeActionsDialogFragment. It wraps the context in InflaterContextWrapper, creates
+ * FragmentComponentManager lazily, and looks the component up once per instance.
  */
-public abstract class HiltBaseFragmentD extends AbstractAppFragment implements GeneratedComponentManager {
+public abstract class Hilt_NodeActionsDialogFragment extends AbstractAppFragment implements GeneratedComponentManager {
     public InflaterContextWrapper componentContext;
 
     public boolean disableGetContextFix;
@@ -31,18 +29,29 @@ public abstract class HiltBaseFragmentD extends AbstractAppFragment implements G
     public final void onAttach(Context context) {
         super.onAttach(context);
         initContext();
-        injectFields();
+        // Nothing is injected here; the component is only looked up once.
+        if (!injected) {
+            injected = true;
+            NodeActionsDialogFragmentInjector injector = (NodeActionsDialogFragmentInjector) generatedComponent();
+            NodeActionsDialogFragment fragment = (NodeActionsDialogFragment) this;
+            injector.getClass();
+        }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        InflaterContextWrapper inflater = componentContext;
+        InflaterContextWrapper  inflater = componentContext;
         // Passes only on the first attach, or when unwrapContext of the existing wrapper is this
-        // activity.
+        // activity. Reattaching to another activity fails.
         androidx.room.L.h(inflater == null || FragmentComponentManager.unwrapContext(inflater) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         initContext();
-        injectFields();
+        if (!injected) {
+            injected = true;
+            NodeActionsDialogFragmentInjector injector = (NodeActionsDialogFragmentInjector) generatedComponent();
+            NodeActionsDialogFragment fragment = (NodeActionsDialogFragment) this;
+            injector.getClass();
+        }
     }
 
     @Override
@@ -59,7 +68,8 @@ public abstract class HiltBaseFragmentD extends AbstractAppFragment implements G
 
     @Override
     public final Context getContext() {
-        // Null only while the base has no context and disableGetContextFix is false.
+        // Returns null only while the base has no context and disableGetContextFix is false.
+        // Otherwise the wrapper is created if needed and returned.
         if (super.getContext() == null && !disableGetContextFix) {
             return null;
         } else {
@@ -80,20 +90,10 @@ public abstract class HiltBaseFragmentD extends AbstractAppFragment implements G
     }
 
     public final void initContext() {
+        // Built once, so later calls return the first wrapper even if the base context changes.
         if (componentContext == null) {
             componentContext = new InflaterContextWrapper(super.getContext(), this);
             disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
-        }
-    }
-
-    public final void injectFields() {
-        // Guards against a second assignment when both onAttach overloads run. The cast requires
-        // the subclass to be ItemSummaryDialog.
-        if (!injected) {
-            injected = true;
-            ItemSummaryDialogInjector injector = (ItemSummaryDialogInjector) generatedComponent();
-            ((ItemSummaryDialog) this).summaryState = (EntryRecorder) ((FragmentComponent) injector)
-                    .app.uploadProvider.get();
         }
     }
 }

@@ -18,7 +18,7 @@ import com.elrano.mobilecho.abl.core.JavaFileHandler;
  * Base class for NonCancelableDialogFragment. Both onAttach overloads set up the context wrapper
  * and then inject fileHandler once.
  */
-public abstract class HiltBaseFragmentC extends AbstractAppFragment implements GeneratedComponentManager {
+public abstract class Hilt_NonCancelableDialogFragment extends AbstractAppFragment implements GeneratedComponentManager {
     public InflaterContextWrapper componentContext;
 
     public boolean disableGetContextFix;

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import app.devicecontrol.EntryRecorder;
+import app.di.FragmentComponent;
 import app.enrollment.AbstractAppFragment;
 import app.hilt.FragmentComponentManager;
 import app.hilt.InflaterContextWrapper;
@@ -12,11 +14,10 @@ import app.util.ContextUtils;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * Base class for OverwriteConfirmDialog. It wraps the context in InflaterContextWrapper, creates
- * FragmentComponentManager lazily, and looks the component up once, casting it to
- * OverwriteConfirmDialog_GeneratedInjector.
+ * Base class for ItemSummaryDialog. Both onAttach overloads build the context wrapper and then
+ * inject summaryState exactly once.
  */
-public abstract class HiltBaseFragmentE extends AbstractAppFragment implements GeneratedComponentManager {
+public abstract class Hilt_ItemSummaryDialog extends AbstractAppFragment implements GeneratedComponentManager {
     public InflaterContextWrapper componentContext;
 
     public boolean disableGetContextFix;
@@ -30,13 +31,7 @@ public abstract class HiltBaseFragmentE extends AbstractAppFragment implements G
     public final void onAttach(Context context) {
         super.onAttach(context);
         initContext();
-        // Nothing is injected here; the component is only looked up once.
-        if (!injected) {
-            injected = true;
-            OverwriteConfirmDialog_GeneratedInjector injector = (OverwriteConfirmDialog_GeneratedInjector) generatedComponent();
-            OverwriteConfirmDialog dialog = (OverwriteConfirmDialog) this;
-            injector.getClass();
-        }
+        injectFields();
     }
 
     @Override
@@ -44,15 +39,10 @@ public abstract class HiltBaseFragmentE extends AbstractAppFragment implements G
         super.onAttach(activity);
         InflaterContextWrapper inflater = componentContext;
         // Passes only on the first attach, or when unwrapContext of the existing wrapper is this
-        // activity. A retained fragment moved to another activity fails.
+        // activity.
         androidx.room.L.h(inflater == null || FragmentComponentManager.unwrapContext(inflater) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         initContext();
-        if (!injected) {
-            injected = true;
-            OverwriteConfirmDialog_GeneratedInjector injector = (OverwriteConfirmDialog_GeneratedInjector) generatedComponent();
-            OverwriteConfirmDialog dialog = (OverwriteConfirmDialog) this;
-            injector.getClass();
-        }
+        injectFields();
     }
 
     @Override
@@ -69,7 +59,7 @@ public abstract class HiltBaseFragmentE extends AbstractAppFragment implements G
 
     @Override
     public final Context getContext() {
-        // Returns null only while the base has no context and disableGetContextFix is false.
+        // Null only while the base has no context and disableGetContextFix is false.
         if (super.getContext() == null && !disableGetContextFix) {
             return null;
         } else {
@@ -90,10 +80,20 @@ public abstract class HiltBaseFragmentE extends AbstractAppFragment implements G
     }
 
     public final void initContext() {
-        // The wrapper is built from the context present at the first call and is never replaced.
         if (componentContext == null) {
             componentContext = new InflaterContextWrapper(super.getContext(), this);
             disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    public final void injectFields() {
+        // Guards against a second assignment when both onAttach overloads run. The cast requires
+        // the subclass to be ItemSummaryDialog.
+        if (!injected) {
+            injected = true;
+            ItemSummaryDialogInjector injector = (ItemSummaryDialogInjector) generatedComponent();
+            ((ItemSummaryDialog) this).summaryState = (EntryRecorder) ((FragmentComponent) injector)
+                    .app.uploadProvider.get();
         }
     }
 }

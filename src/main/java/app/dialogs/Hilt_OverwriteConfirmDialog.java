@@ -12,10 +12,11 @@ import app.util.ContextUtils;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * Base class for NodeActionsDialogFragment. It wraps the context in InflaterContextWrapper, creates
- * FragmentComponentManager lazily, and looks the component up once per instance.
+ * Base class for OverwriteConfirmDialog. It wraps the context in InflaterContextWrapper, creates
+ * FragmentComponentManager lazily, and looks the component up once, casting it to
+ * OverwriteConfirmDialog_GeneratedInjector.
  */
-public abstract class HiltBaseFragmentF extends AbstractAppFragment implements GeneratedComponentManager {
+public abstract class Hilt_OverwriteConfirmDialog extends AbstractAppFragment implements GeneratedComponentManager {
     public InflaterContextWrapper componentContext;
 
     public boolean disableGetContextFix;
@@ -32,8 +33,8 @@ public abstract class HiltBaseFragmentF extends AbstractAppFragment implements G
         // Nothing is injected here; the component is only looked up once.
         if (!injected) {
             injected = true;
-            NodeActionsDialogFragmentInjector injector = (NodeActionsDialogFragmentInjector) generatedComponent();
-            NodeActionsDialogFragment fragment = (NodeActionsDialogFragment) this;
+            OverwriteConfirmDialog_GeneratedInjector injector = (OverwriteConfirmDialog_GeneratedInjector) generatedComponent();
+            OverwriteConfirmDialog dialog = (OverwriteConfirmDialog) this;
             injector.getClass();
         }
     }
@@ -41,15 +42,15 @@ public abstract class HiltBaseFragmentF extends AbstractAppFragment implements G
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        InflaterContextWrapper  inflater = componentContext;
+        InflaterContextWrapper inflater = componentContext;
         // Passes only on the first attach, or when unwrapContext of the existing wrapper is this
-        // activity. Reattaching to another activity fails.
+        // activity. A retained fragment moved to another activity fails.
         androidx.room.L.h(inflater == null || FragmentComponentManager.unwrapContext(inflater) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         initContext();
         if (!injected) {
             injected = true;
-            NodeActionsDialogFragmentInjector injector = (NodeActionsDialogFragmentInjector) generatedComponent();
-            NodeActionsDialogFragment fragment = (NodeActionsDialogFragment) this;
+            OverwriteConfirmDialog_GeneratedInjector injector = (OverwriteConfirmDialog_GeneratedInjector) generatedComponent();
+            OverwriteConfirmDialog dialog = (OverwriteConfirmDialog) this;
             injector.getClass();
         }
     }
@@ -69,7 +70,6 @@ public abstract class HiltBaseFragmentF extends AbstractAppFragment implements G
     @Override
     public final Context getContext() {
         // Returns null only while the base has no context and disableGetContextFix is false.
-        // Otherwise the wrapper is created if needed and returned.
         if (super.getContext() == null && !disableGetContextFix) {
             return null;
         } else {
@@ -90,7 +90,7 @@ public abstract class HiltBaseFragmentF extends AbstractAppFragment implements G
     }
 
     public final void initContext() {
-        // Built once, so later calls return the first wrapper even if the base context changes.
+        // The wrapper is built from the context present at the first call and is never replaced.
         if (componentContext == null) {
             componentContext = new InflaterContextWrapper(super.getContext(), this);
             disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
