@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.LinearLayout;
 
 import app.cache.SwitchedInitializer;
@@ -33,28 +34,28 @@ public class CreateFileFragment extends SettingsBaseFragment {
         View view = inflater.inflate(R.layout.create_file_dialog, container);
         // FEATURE_NO_TITLE has to be requested before the dialog's content is set, which is why it
         // happens during view creation.
-        requireDialog().requestWindowFeature(1);
+        requireDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         Intrinsics.checkNotNull(view);
-        View docxButton = view.findViewById(R.id.create_take_photo);
-        if (docxButton != null) {
+        View takePhotoButton = view.findViewById(R.id.create_take_photo);
+        if (takePhotoButton != null) {
             // The file is created only when both settings allow it. Otherwise the button and the
             // view paired with it are hidden and no listener is attached.
             if (!javaSettings.getCanReceiveFilesFromOtherApps() || !javaSettings.getCanCreateFiles()) {
-                docxButton.setVisibility(8);
-                view.findViewById(R.id.create_take_photo_divider).setVisibility(8);
+                takePhotoButton.setVisibility(View.GONE);
+                view.findViewById(R.id.create_take_photo_divider).setVisibility(View.GONE);
             } else {
-                docxButton.setOnClickListener(new ResetClickListener(this, 1));
+                takePhotoButton.setOnClickListener(new ResetClickListener(this, 1));
             }
         }
 
-        View xlsxButton = view.findViewById(R.id.create_upload_files);
-        if (xlsxButton != null) {
+        View uploadFilesButton = view.findViewById(R.id.create_upload_files);
+        if (uploadFilesButton != null) {
             if (!javaSettings.getCanReceiveFilesFromOtherApps() || !javaSettings.getCanCreateFiles()) {
-                xlsxButton.setVisibility(8);
-                view.findViewById(R.id.create_upload_files_divider).setVisibility(8);
+                uploadFilesButton.setVisibility(View.GONE);
+                view.findViewById(R.id.create_upload_files_divider).setVisibility(View.GONE);
             } else {
-                xlsxButton.setOnClickListener(new ResetClickListener(this, 0));
+                uploadFilesButton.setOnClickListener(new ResetClickListener(this, 0));
             }
         }
 
