@@ -28,13 +28,13 @@ public final class LinkRestrictionFactory {
             days = node.isReadOnly() ? Math.max(node.expiryDays, 1) : 1;
         }
         // field 5 is Calendar.DATE
-        calendar.add(5, days);
+        calendar.add(Calendar.DATE, days);
         LinkOption linkOption = LinkOption.LINK_RESTRICTION_OPTIONS;
         Calendar calendar2 = Calendar.getInstance();
         boolean fixed = true;
         // The upper bound uses maxExpiryDays for read-only nodes and defaultMaxExpiryDays for the
         // rest.
-        calendar2.add(5, this.ablDeviceNode.isReadOnly() ? this.ablDeviceNode.maxExpiryDays : this.ablDeviceNode.defaultMaxExpiryDays);
+        calendar2.add(Calendar.DATE, this.ablDeviceNode.isReadOnly() ? this.ablDeviceNode.maxExpiryDays : this.ablDeviceNode.defaultMaxExpiryDays);
         ABLDeviceNode deviceNode = this.ablDeviceNode;
         if (!deviceNode.fixedExpiry && !deviceNode.fixedExpiryEnforced) {
             fixed = false;

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.MenuProvider
@@ -75,7 +76,7 @@ class FolderEditFragment : HiltFragment<CommandTarget>() {
             val window = dialog.window
             // Window features must be requested before the dialog's content is added; requesting
             // later throws.
-            window!!.requestFeature(1)
+            window!!.requestFeature(Window.FEATURE_NO_TITLE)
             // Back presses and outside taps no longer dismiss; only the dialog's own buttons close
             // it.
             isCancelable = false
@@ -233,7 +234,7 @@ class FolderEditFragment : HiltFragment<CommandTarget>() {
         val dialogLayout = inflater.inflate(R.layout.folder_edit_options_fragment, null)
         builder.setView(dialogLayout)
         val dialog = builder.create()
-        dialog.requestWindowFeature(1)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         val deleteButton = dialogLayout.findViewById<View>(R.id.delete_folder_button)!!
         val cancelButton = dialogLayout.findViewById<View>(R.id.cancel_delete_folder)!!
         val saveButton = dialogLayout.findViewById<View>(R.id.add_folder_button)!!

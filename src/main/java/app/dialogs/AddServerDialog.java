@@ -33,7 +33,7 @@ public final class AddServerDialog extends SettingsHiltFragment {
         Intrinsics.checkNotNull(window);
         // Requested before anything is inflated, because Window.requestFeature must be called
         // before content is added.
-        window.requestFeature(1);
+        window.requestFeature(Window.FEATURE_NO_TITLE);
         View root = inflater.inflate(R.layout.add_server_dialog, container, false);
         View createServerOption = root.findViewById(R.id.add_server_create);
         JavaSettings currentSettings = this.settings;

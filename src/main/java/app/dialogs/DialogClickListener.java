@@ -73,7 +73,7 @@ public final class DialogClickListener implements View.OnClickListener {
                         String string = dialog.getString(R.string.error_server_address_invalid);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         serverIpError.setText(string);
-                        serverIpError.setVisibility(0);
+                        serverIpError.setVisibility(View.VISIBLE);
                         serverIpField.requestFocus();
                     } else {
                         dialog.getPresenter().getClass();
@@ -96,7 +96,7 @@ public final class DialogClickListener implements View.OnClickListener {
                         String string = dialog.getString(R.string.error_username_required);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         usernameError.setText(string);
-                        usernameError.setVisibility(0);
+                        usernameError.setVisibility(View.VISIBLE);
                         usernameField.requestFocus();
                     } else if (dialog.getPresenter().savePassword && StringsKt.isBlank(dialog.getPresenter().password)) {
                         View passwordField = dialog.getPassword();
@@ -108,7 +108,7 @@ public final class DialogClickListener implements View.OnClickListener {
                         String string = dialog.getString(R.string.error_password_required);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         passwordError.setText(string);
-                        passwordError.setVisibility(0);
+                        passwordError.setVisibility(View.VISIBLE);
                         passwordField.requestFocus();
                     } else {
                         // Address, display name and credentials are copied again, so the params
@@ -158,19 +158,19 @@ public final class DialogClickListener implements View.OnClickListener {
                 // a null view throws after the earlier ones have already switched.
                 View authenticationContainer = dialog.authenticationContainer;
                 if (authenticationContainer != null) {
-                    authenticationContainer.setVisibility(8);
+                    authenticationContainer.setVisibility(View.GONE);
                     View backButton = dialog.backButton;
                     if (backButton != null) {
-                        backButton.setVisibility(8);
+                        backButton.setVisibility(View.GONE);
                         View cancelButton = dialog.cancelButton;
                         if (cancelButton != null) {
-                            cancelButton.setVisibility(0);
+                            cancelButton.setVisibility(View.VISIBLE);
                             TextView confirmButton = dialog.confirmButton;
                             if (confirmButton != null) {
                                 confirmButton.setText(dialog.getString(R.string.login_button_next));
                                 View serverAddressContainer = dialog.serverAddressContainer;
                                 if (serverAddressContainer != null) {
-                                    serverAddressContainer.setVisibility(0);
+                                    serverAddressContainer.setVisibility(View.VISIBLE);
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("serverAddressContainer");
                                     throw null;

@@ -47,7 +47,7 @@ public final class KeepBothClickListener implements DialogInterface.OnClickListe
                     return;
                 case 29:
                     String string = BaseApplication.app.getString(R.string.keep_both_name_exists);
-                    Toast.makeText(BaseApplication.app, string, 1).show();
+                    Toast.makeText(BaseApplication.app, string, Toast.LENGTH_LONG).show();
                     return;
                 case 3:
                     throw new AssertionError("The conflict has already been resolved");
@@ -56,7 +56,7 @@ public final class KeepBothClickListener implements DialogInterface.OnClickListe
             }
         } else {
             String string = BaseApplication.app.getString(R.string.item_no_longer_exists);
-            Toast.makeText(BaseApplication.app, string, 1).show();
+            Toast.makeText(BaseApplication.app, string, Toast.LENGTH_LONG).show();
         }
     }
 }

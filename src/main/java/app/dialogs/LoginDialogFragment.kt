@@ -6,6 +6,7 @@ import app.ui.UiHelpers
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
@@ -145,7 +146,7 @@ open class LoginDialogFragment : GenericHiltFragment<ServerController>() {
         val window = requireDialog().getWindow()
         // requestFeature must come before the dialog's content is set, so it runs while the view
         // is still being built.
-        window!!.requestFeature(1)
+        window!!.requestFeature(Window.FEATURE_NO_TITLE)
         // Back and outside touches do not dismiss the dialog. Only the buttons' handlers can close
         // it.
         isCancelable = false

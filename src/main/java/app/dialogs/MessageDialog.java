@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import app.enrollment.AbstractAppFragment;
@@ -104,7 +105,7 @@ public class MessageDialog extends AbstractAppFragment implements GeneratedCompo
         // TextUtils.isEmpty covers both null and "", so a missing title takes the requestFeature
         // path instead of setting a blank title.
         if (TextUtils.isEmpty(title)) {
-            dialog.getWindow().requestFeature(1);
+            dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         }
         else {
             dialog.setTitle(title);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -43,7 +44,7 @@ public class MessageDialogFragment extends DialogFragment {
         if (string == null) {
             // requestFeature has to run before the window content is set, so it stays in
             // onCreateView before the view is returned.
-            getDialog().getWindow().requestFeature(1);
+            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         } else {
             getDialog().setTitle(string);
         }

@@ -27,7 +27,7 @@ public final class RadioStateBinder implements kotlin.jvm.functions.Function1 {
                 if (getTwoWayRadioButton != null) {
                     // true maps to View.VISIBLE (0) and false to View.GONE (8). A null Boolean
                     // throws when unboxed.
-                    getTwoWayRadioButton.setVisibility(visible.booleanValue() ? 0 : 8);
+                    getTwoWayRadioButton.setVisibility(visible.booleanValue() ? View.VISIBLE : View.GONE);
                     return kotlin.Unit.INSTANCE;
                 }
                 // The buttons are assigned in onCreateDialog, so an update arriving before that

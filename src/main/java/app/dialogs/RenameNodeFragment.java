@@ -65,7 +65,7 @@ public final class RenameNodeFragment extends InjectableGenericFragment<RenameNo
         ImageView imageView = this.icon;
         if (imageView != null) {
             // 8 is View.GONE, so the icon takes no layout space.
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
             return null;
         }
         Intrinsics.throwUninitializedPropertyAccessException("icon");

@@ -123,7 +123,7 @@ public class SyncConflictDialogFragment extends BaseModelDialogFragment implemen
         Window window = dialog.getWindow();
         // 1 is FEATURE_NO_TITLE. Window features must be requested before the content is set, so
         // this belongs in view creation.
-        window.requestFeature(1);
+        window.requestFeature(Window.FEATURE_NO_TITLE);
         // A missing argument reads as 0. If no node matches, the AssertionError below is thrown.
         long nodeId = getArguments().getLong("node_id");
         long parentNodeId = getArguments().getLong("parent_node_id");

@@ -17,6 +17,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -211,7 +212,7 @@ public final class SizeRotateDialog extends StyleAwareDialogFragment {
             if (window != null) {
                 // 16 is SOFT_INPUT_ADJUST_RESIZE, so the dialog is resized above the keyboard
                 // rather than being covered by it.
-                window.setSoftInputMode(16);
+                window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             }
         }
     }
@@ -332,11 +333,11 @@ public final class SizeRotateDialog extends StyleAwareDialogFragment {
             TextView textView = this.rotateTextView;
             if (textView != null) {
                 // 8 is View.GONE, so the hidden rotate row takes no space.
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             }
             View view2 = this.rotateEditText;
             if (view2 != null) {
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
             }
         }
         DecimalFormatSymbols decimalFormatSymbol = DecimalFormatSymbols.getInstance();
@@ -427,11 +428,11 @@ public final class SizeRotateDialog extends StyleAwareDialogFragment {
         } else {
             CheckedTextView checkedTextView3 = this.keepRatioCheck;
             if (checkedTextView3 != null) {
-                checkedTextView3.setVisibility(8);
+                checkedTextView3.setVisibility(View.GONE);
             }
             CheckedTextView checkedTextView4 = this.keepRatioCheck;
             if (checkedTextView4 != null) {
-                checkedTextView4.setVisibility(8);
+                checkedTextView4.setVisibility(View.GONE);
             }
         }
         // The argument flag decides the final checked state and overrides the type-based choice
