@@ -100,11 +100,11 @@ public final class ComponentProvider implements Provider {
     /**
      * The index is not checked here. An out-of-range value only surfaces when get is first called.
      */
-    public ComponentProvider(AppComponent component, ModuleComponent parent, ViewModelComponent owner, int i) {
+    public ComponentProvider(AppComponent component, ModuleComponent parent, ViewModelComponent owner, int caseIndex) {
         this.component = component;
         this.parent = parent;
         this.owner = owner;
-        this.caseIndex = i;
+        this.caseIndex = caseIndex;
     }
 
     // Builds the binding selected by caseIndex from the app, module and owner components.

@@ -12,8 +12,8 @@ public final class DialogActionListener implements View.OnClickListener {
     public final int mode;
     public final FolderEditFragment owner;
 
-    public DialogActionListener(FolderEditFragment owner, int i) {
-        this.mode = i;
+    public DialogActionListener(FolderEditFragment owner, int mode) {
+        this.mode = mode;
         this.owner = owner;
     }
 

@@ -20,8 +20,8 @@ public final class DialogButtonListener implements View.OnClickListener {
     public final long itemId;
     public final AlertDialog dialog;
 
-    public DialogButtonListener(FolderEditFragment owner, long itemId, AlertDialog dialog, int i) {
-        this.mode = i;
+    public DialogButtonListener(FolderEditFragment owner, long itemId, AlertDialog dialog, int mode) {
+        this.mode = mode;
         this.owner = owner;
         this.itemId = itemId;
         this.dialog = dialog;

@@ -9,8 +9,8 @@ public final class DialogButtonClickListener implements View.OnClickListener {
     public final int mode;
     public final MessageDialogFragment fragment;
 
-    public DialogButtonClickListener(MessageDialogFragment messageDialogFragment, int i) {
-        this.mode = i;
+    public DialogButtonClickListener(MessageDialogFragment messageDialogFragment, int mode) {
+        this.mode = mode;
         this.fragment = messageDialogFragment;
     }
 

@@ -16,8 +16,8 @@ public final class FileDialogClickListener implements DialogInterface.OnClickLis
     public final int mode;
     public final FileOverwriteDialogFragment fragment;
 
-    public FileDialogClickListener(FileOverwriteDialogFragment fileOverwriteDialogFragment, int i) {
-        this.mode = i;
+    public FileDialogClickListener(FileOverwriteDialogFragment fileOverwriteDialogFragment, int mode) {
+        this.mode = mode;
         this.fragment = fileOverwriteDialogFragment;
     }
 

@@ -15,8 +15,8 @@ public final class ServerIoConfirmClickListener implements DialogInterface.OnCli
     public final int mode;
     public final ItemSummaryDialog dialogFragment;
 
-    public ServerIoConfirmClickListener(ItemSummaryDialog itemSummaryDialog, int i) {
-        this.mode = i;
+    public ServerIoConfirmClickListener(ItemSummaryDialog itemSummaryDialog, int mode) {
+        this.mode = mode;
         this.dialogFragment = itemSummaryDialog;
     }
 
