@@ -37,34 +37,34 @@ public class MessageDialogFragment extends DialogFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.message_dialog, container);
         TextView textView = (TextView) inflate.findViewById(R.id.message_dialog_message);
-        Button button = (Button) inflate.findViewById(R.id.message_dialog_negative);
-        Button button2 = (Button) inflate.findViewById(R.id.message_dialog_positive);
-        String string = getArguments().getString("key.arg.title");
+        Button cancelButton = (Button) inflate.findViewById(R.id.message_dialog_negative);
+        Button confirmButton = (Button) inflate.findViewById(R.id.message_dialog_positive);
+        String title = getArguments().getString("key.arg.title");
         // Without a title the dialog window is shown without a title bar.
-        if (string == null) {
+        if (title == null) {
             // requestFeature has to run before the window content is set, so it stays in
             // onCreateView before the view is returned.
             getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         } else {
-            getDialog().setTitle(string);
+            getDialog().setTitle(title);
         }
         textView.setText(getArguments().getString("key.arg.message"));
         String defaultConfirmText = getString(R.string.dialog_ok);
         // If the confirm key is present, its value is used even when null. The cancel text below
         // falls back to the default on a null value.
-        String string3 = getArguments().containsKey("key.arg.confirm.button") ? getArguments().getString("key.arg.confirm.button") : defaultConfirmText;
-        button2.setText(string3);
-        button2.setOnClickListener(new DialogButtonClickListener(this, 0));
+        String confirmText = getArguments().containsKey("key.arg.confirm.button") ? getArguments().getString("key.arg.confirm.button") : defaultConfirmText;
+        confirmButton.setText(confirmText);
+        confirmButton.setOnClickListener(new DialogButtonClickListener(this, 0));
         // The cancel button shows unless the flag is explicitly false.
         if (getArguments().getBoolean("key.arg.show.cancel.button", true)) {
             String defaultCancelText = getString(R.string.dialog_cancel);
-            String string4 = getArguments().containsKey("key.arg.cancel.button") && getArguments().get("key.arg.cancel.button") != null ? getArguments().getString("key.arg.cancel.button") : defaultCancelText;
-            button.setText(string4);
-            button.setOnClickListener(new DialogButtonClickListener(this, 1));
+            String cancelText = getArguments().containsKey("key.arg.cancel.button") && getArguments().get("key.arg.cancel.button") != null ? getArguments().getString("key.arg.cancel.button") : defaultCancelText;
+            cancelButton.setText(cancelText);
+            cancelButton.setOnClickListener(new DialogButtonClickListener(this, 1));
             return inflate;
         }
         // 8 is View.GONE, so the hidden cancel button takes no layout space.
-        button.setVisibility(View.GONE);
+        cancelButton.setVisibility(View.GONE);
         return inflate;
     }
 
