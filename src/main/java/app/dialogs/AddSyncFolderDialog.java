@@ -34,12 +34,12 @@ public final class AddSyncFolderDialog extends BaseHiltDialog {
         final View inflate = LayoutInflater.from(this.requireActivity()).inflate(R.layout.add_sync_folder_dialog, null);
         // The views must be assigned before the observers below are registered, because
         // RadioStateBinder throws on an unset button.
-        final RadioButton viewById = (RadioButton)inflate.findViewById(R.id.sync_folder_one_way);
-        Intrinsics.checkNotNullParameter(viewById, "<set-?>");
-        this.oneWayRadioButton = viewById;
-        final RadioButton viewById2 = (RadioButton)inflate.findViewById(R.id.sync_folder_two_way);
-        Intrinsics.checkNotNullParameter(viewById2, "<set-?>");
-        this.twoWayRadioButton = viewById2;
+        final RadioButton oneWayRadioButton = (RadioButton)inflate.findViewById(R.id.sync_folder_one_way);
+        Intrinsics.checkNotNullParameter(oneWayRadioButton, "<set-?>");
+        this.oneWayRadioButton = oneWayRadioButton;
+        final RadioButton twoWayRadioButton = (RadioButton)inflate.findViewById(R.id.sync_folder_two_way);
+        Intrinsics.checkNotNullParameter(twoWayRadioButton, "<set-?>");
+        this.twoWayRadioButton = twoWayRadioButton;
         final TextView messageView = (TextView)inflate.findViewById(R.id.sync_folder_message);
         Intrinsics.checkNotNullParameter(messageView, "<set-?>");
         this.messageView = messageView;

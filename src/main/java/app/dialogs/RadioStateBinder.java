@@ -23,11 +23,11 @@ public final class RadioStateBinder implements kotlin.jvm.functions.Function1 {
         switch (this.caseIndex) {
             default: {
                 final Boolean visible = (Boolean)o;
-                final View getTwoWayRadioButton = this.fragment.twoWayRadioButton;
-                if (getTwoWayRadioButton != null) {
+                final View twoWayRadioButton = this.fragment.twoWayRadioButton;
+                if (twoWayRadioButton != null) {
                     // true maps to View.VISIBLE (0) and false to View.GONE (8). A null Boolean
                     // throws when unboxed.
-                    getTwoWayRadioButton.setVisibility(visible.booleanValue() ? View.VISIBLE : View.GONE);
+                    twoWayRadioButton.setVisibility(visible.booleanValue() ? View.VISIBLE : View.GONE);
                     return kotlin.Unit.INSTANCE;
                 }
                 // The buttons are assigned in onCreateDialog, so an update arriving before that
@@ -36,25 +36,25 @@ public final class RadioStateBinder implements kotlin.jvm.functions.Function1 {
                 throw null;
             }
             case 1: {
-                final Boolean booleanValue2 = (Boolean)o;
+                final Boolean checked = (Boolean)o;
                 final CompoundButton twoWayRadioButton = this.fragment.twoWayRadioButton;
                 if (twoWayRadioButton == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("twoWayRadioButton");
                     throw null;
                 }
-                Intrinsics.checkNotNull(booleanValue2);
-                twoWayRadioButton.setChecked(booleanValue2);
+                Intrinsics.checkNotNull(checked);
+                twoWayRadioButton.setChecked(checked);
                 return kotlin.Unit.INSTANCE;
             }
             case 0: {
-                final Boolean booleanValue3 = (Boolean)o;
+                final Boolean checked = (Boolean)o;
                 final CompoundButton oneWayRadioButton = this.fragment.oneWayRadioButton;
                 if (oneWayRadioButton == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("oneWayRadioButton");
                     throw null;
                 }
-                Intrinsics.checkNotNull(booleanValue3);
-                oneWayRadioButton.setChecked(booleanValue3);
+                Intrinsics.checkNotNull(checked);
+                oneWayRadioButton.setChecked(checked);
                 return kotlin.Unit.INSTANCE;
             }
         }
