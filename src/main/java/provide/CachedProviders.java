@@ -1,15 +1,15 @@
 package provide;
 
-import app.di.SingletonProvider;
+import dagger.internal.DoubleCheck;
 
 import dagger.internal.Provider;
 
-/** Scoped bindings: Dagger's DoubleCheck.provider, done by app.di.SingletonProvider. */
+/** Scoped bindings: Dagger's DoubleCheck.provider. */
 public final class CachedProviders {
     private CachedProviders() {
     }
 
     public static Provider cache(Provider delegate) {
-        return SingletonProvider.of(delegate);
+        return DoubleCheck.provider(delegate);
     }
 }

@@ -1,6 +1,7 @@
 package app.di;
 
 
+import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
 /**
@@ -12,6 +13,6 @@ public final class ScopedBindings {
     }
 
     public static Provider provider(AppComponent component, int index) {
-        return SingletonProvider.of(new ServiceFactory(component, index));
+        return DoubleCheck.provider(new ServiceFactory(component, index));
     }
 }

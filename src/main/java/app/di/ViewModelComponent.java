@@ -12,6 +12,7 @@ import app.nodes.NodeListViewModel;
 import app.office.events.OfficeEventAdapter;
 import com.elrano.mobilecho.abl.core.JavaFileHandler;
 import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
 /**
@@ -56,7 +57,7 @@ public final class ViewModelComponent implements MenuControllerFactory, Generate
     public final ComponentProvider viewModelProvider;
 
     /**
-     * Only key 17 is passed through SingletonProvider.of and stored as Provider; every other key is
+     * Only key 17 is passed through DoubleCheck.provider and stored as Provider; every other key is
      * kept as a plain ComponentProvider.
      */
     public final Provider lazyMenuController;
@@ -88,7 +89,7 @@ public final class ViewModelComponent implements MenuControllerFactory, Generate
         previewProvider = new ComponentProvider(appComponent, sessionComponent, this, 13);
         shareProvider = new ComponentProvider(appComponent, sessionComponent, this, 14);
         requestMgrProvider = new ComponentProvider(appComponent, sessionComponent, this, 15);
-        lazyMenuController = SingletonProvider.of(new ComponentProvider(appComponent, sessionComponent, this, 17));
+        lazyMenuController = DoubleCheck.provider(new ComponentProvider(appComponent, sessionComponent, this, 17));
         bookmarkProvider = new ComponentProvider(appComponent, sessionComponent, this, 16);
         clientProvider = new ComponentProvider(appComponent, sessionComponent, this, 18);
         accountProvider = new ComponentProvider(appComponent, sessionComponent, this, 19);
