@@ -9,7 +9,7 @@ import java.util.List;
 public abstract class FolderState {
     public final MutableLiveData refreshEvents = new MutableLiveData();
 
-    public abstract List listChildren(long j);
+    public abstract List listChildren(long nodeId);
 
     public abstract FolderContent getFolder();
 
@@ -23,7 +23,7 @@ public abstract class FolderState {
 
     public abstract void refresh();
 
-    public abstract void select(long j);
+    public abstract void select(long nodeId);
 
     public abstract void unbind();
 
