@@ -55,48 +55,48 @@ public final class LoginResultHandler implements kotlin.jvm.functions.Function1 
                 outcome2.toString();
                 if (!(outcome2 instanceof SuccessOutcome)) {
                     if (outcome2 instanceof ErrorOutcome) {
-                        final Exception exception3 = ((ErrorOutcome)outcome2).exception;
+                        final Exception exception = ((ErrorOutcome)outcome2).exception;
                         // The exception checks run in this order and the first match wins. An
                         // exception of any other type gets the generic message in the final else.
-                        if (exception3 instanceof NoNetworkException) {
+                        if (exception instanceof NoNetworkException) {
                             fragment.showMessage(R.string.no_network_connection);
                         }
-                        else if (exception3 instanceof InvalidUrlException) {
+                        else if (exception instanceof InvalidUrlException) {
                             fragment.showMessage(R.string.server_address_invalid);
                         }
-                        else if (exception3 instanceof FcServerWithInvalidCertException) {
+                        else if (exception instanceof FcServerWithInvalidCertException) {
                             fragment.showMessage(R.string.server_certificate_invalid);
                         }
-                        else if (exception3 instanceof NoFilesServerDetectedException) {
+                        else if (exception instanceof NoFilesServerDetectedException) {
                             // The literal is passed as the format argument of the string resource.
                             final String string = fragment.getString(R.string.server_not_detected, new Object[] { "Example Drive" });
                             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                             UiHelpers.hideProgressInDialog(fragment);
                             UiHelpers.showMessage(fragment, string);
                         }
-                        else if (exception3 instanceof UntrustedCertificateException) {
+                        else if (exception instanceof UntrustedCertificateException) {
                             // Opens ServerCertificateDialog for originalAddress, not the validated
                             // address. The flag is inverted, so allow_only_trusted_certificate is
                             // true exactly when settings disallow untrusted certificates.
                             UiHelpers.hideProgressInDialog(fragment);
-                            final JavaSettings javaSettings4 = fragment.settings;
+                            final JavaSettings settings = fragment.settings;
                             // If settings was never assigned, this branch throws instead of
                             // opening the dialog.
-                            if (javaSettings4 == null) {
+                            if (settings == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("javaSettings");
                                 throw null;
                             }
-                            final boolean allowUntrustedCerts = javaSettings4.getAllowUntrustedCerts();
-                            final String access$getServerAddress = fragment.getPresenter().originalAddress;
-                            Intrinsics.checkNotNullParameter(access$getServerAddress, "serverAddress");
-                            final Bundle bundle4 = new Bundle();
-                            bundle4.putString("server_address", access$getServerAddress);
-                            bundle4.putBoolean("allow_only_trusted_certificate", allowUntrustedCerts ^ true);
+                            final boolean allowUntrustedCerts = settings.getAllowUntrustedCerts();
+                            final String serverAddress = fragment.getPresenter().originalAddress;
+                            Intrinsics.checkNotNullParameter(serverAddress, "serverAddress");
+                            final Bundle arguments = new Bundle();
+                            arguments.putString("server_address", serverAddress);
+                            arguments.putBoolean("allow_only_trusted_certificate", allowUntrustedCerts ^ true);
                             final ServerCertificateDialog serverCertificateDialog = new ServerCertificateDialog();
-                            serverCertificateDialog.setArguments(bundle4);
+                            serverCertificateDialog.setArguments(arguments);
                             serverCertificateDialog.show(fragment.getParentFragmentManager(), "UntrustedCertDialogIdp");
                         }
-                        else if (exception3 instanceof SocketTimeoutException) {
+                        else if (exception instanceof SocketTimeoutException) {
                             fragment.showMessage(R.string.server_timeout);
                         }
                         else {
@@ -118,14 +118,14 @@ public final class LoginResultHandler implements kotlin.jvm.functions.Function1 
                     // default case later reads presenter.address for login, so this must happen
                     // before the token step.
                     final ServerEditState presenter = fragment.getPresenter();
-                    final ServerValidationInfo serverValidationInfo2 = (ServerValidationInfo)((SuccessOutcome)outcome2).value;
-                    final String ablServerAddress = serverValidationInfo2.ablServerAddress;
+                    final ServerValidationInfo validationInfo = (ServerValidationInfo)((SuccessOutcome)outcome2).value;
+                    final String ablServerAddress = validationInfo.ablServerAddress;
                     presenter.getClass();
                     presenter.address = ablServerAddress;
                     // Servers that allow token authentication hand their info to the view model.
                     // All others go directly to the authentication step.
-                    if (serverValidationInfo2.allowsTokenAuthentication) {
-                        fragment.getViewModel().requestInfo(serverValidationInfo2);
+                    if (validationInfo.allowsTokenAuthentication) {
+                        fragment.getViewModel().requestInfo(validationInfo);
                     }
                     else {
                         UiHelpers.hideProgressInDialog(fragment);
@@ -160,16 +160,16 @@ public final class LoginResultHandler implements kotlin.jvm.functions.Function1 
                 outcome4.toString();
                 if (outcome4 instanceof SuccessOutcome) {
                     final ServerController serverController = (ServerController)fragment.getModel();
-                    final ServerEditState presenter2 = fragment.getPresenter();
+                    final ServerEditState presenter = fragment.getPresenter();
                     final String s = (String)((SuccessOutcome)outcome4).value;
                     // ProgressStateBinder receives the login result.
-                    serverController.login(presenter2.address, s, new ProgressStateBinder(fragment));
+                    serverController.login(presenter.address, s, new ProgressStateBinder(fragment));
                 }
                 else if (outcome4 instanceof ErrorOutcome) {
                     UiHelpers.hideProgressInDialog(fragment);
-                    final Exception exception4 = ((ErrorOutcome)outcome4).exception;
+                    final Exception exception = ((ErrorOutcome)outcome4).exception;
                     // A sign-in the user cancelled is not reported as an error.
-                    if (!(exception4 instanceof UserCancelledAuthException)) {
+                    if (!(exception instanceof UserCancelledAuthException)) {
                         fragment.showMessage(R.string.login_failed);
                     }
                 }
