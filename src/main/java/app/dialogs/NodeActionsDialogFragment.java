@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -38,7 +39,7 @@ import unnamed.ClickDispatcher2;
  * Shows the actions allowed for the selected node. Each allowed action reveals and wires its own
  * button, and the name and icon are then filled in.
  */
-public final class NodeActionsDialogFragment extends HiltBaseFragmentF {
+public final class NodeActionsDialogFragment extends Hilt_NodeActionsDialogFragment {
 
     public final Lazy viewModel;
 
@@ -73,7 +74,7 @@ public final class NodeActionsDialogFragment extends HiltBaseFragmentF {
         View widget = inflater.inflate(R.layout.node_actions_dialog, container);
         // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before the dialog's content
         // is set.
-        requireDialog().requestWindowFeature(1);
+        requireDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         return widget;
     }
