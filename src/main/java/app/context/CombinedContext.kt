@@ -1,20 +1,18 @@
 package app.context
 
 import java.io.Serializable
-import kotlin.coroutines.CoroutineContext as BaseAction
-import kotlin.coroutines.CoroutineContext.Element as AppComponent
-import kotlin.coroutines.CoroutineContext.Key as LazyProvider
-import kotlin.coroutines.EmptyCoroutineContext as ActionKind
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * Chain node: `element` is the newest entry and `left` holds the rest, which ends in a context
  * that is not a CombinedContext.
  */
 class CombinedContext(
-    val element: AppComponent,
-    val left: BaseAction
-) : BaseAction, Serializable {
-    override fun <E : AppComponent> get(key: LazyProvider<E>): E? {
+    val element: CoroutineContext.Element,
+    val left: CoroutineContext
+) : CoroutineContext, Serializable {
+    override fun <E : CoroutineContext.Element> get(key: CoroutineContext.Key<E>): E? {
         var cur = this
         while (true) {
             // The newest element is checked first, so a key match nearer the head wins over one
@@ -32,10 +30,10 @@ class CombinedContext(
     /**
      * Folds `left` before `element`, so elements reach `operation` oldest first.
      */
-    override fun <R> fold(initial: R, operation: (R, AppComponent) -> R): R =
+    override fun <R> fold(initial: R, operation: (R, CoroutineContext.Element) -> R): R =
         operation(left.fold(initial, operation), element)
 
-    override fun minusKey(key: LazyProvider<*>): BaseAction {
+    override fun minusKey(key: CoroutineContext.Key<*>): CoroutineContext {
         element[key]?.let { return left }
         val newLeft = left.minusKey(key)
         return when {
@@ -44,7 +42,7 @@ class CombinedContext(
             newLeft === left -> this
             // When only `element` remains, it is returned on its own rather than wrapped around an
             // empty context.
-            newLeft === ActionKind -> element
+            newLeft === EmptyCoroutineContext -> element
             else -> CombinedContext(element, newLeft)
         }
     }
@@ -59,7 +57,7 @@ class CombinedContext(
         }
     }
 
-    private fun contains(element: AppComponent): Boolean = get(element.key) == element
+    private fun contains(element: CoroutineContext.Element): Boolean = get(element.key) == element
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {
@@ -75,7 +73,7 @@ class CombinedContext(
             if (!other.contains(cur.element)) {
                 return false
             }
-            cur = cur.left as? CombinedContext ?: return other.contains(cur.left as AppComponent)
+            cur = cur.left as? CombinedContext ?: return other.contains(cur.left as CoroutineContext.Element)
         }
     }
 
@@ -84,10 +82,10 @@ class CombinedContext(
      */
     override fun hashCode(): Int = left.hashCode() + element.hashCode()
 
-    override fun plus(context: BaseAction): BaseAction =
-        if (context === ActionKind) this else context.fold(this, CollapseAnimationListener(1)) as BaseAction
+    override fun plus(context: CoroutineContext): CoroutineContext =
+        if (context === EmptyCoroutineContext) this else context.fold(this, CombinedContextFold(1)) as CoroutineContext
 
     override fun toString(): String =
-        "[" + (fold("", CollapseAnimationListener(0)) as String) + "]"
+        "[" + (fold("", CombinedContextFold(0)) as String) + "]"
 
 }

@@ -9,7 +9,7 @@ import kotlin.coroutines.EmptyCoroutineContext
  * element to a context, replacing the element of the same key and keeping the continuation
  * interceptor last (as CoroutineContext.plus does).
  */
-class CollapseAnimationListener(private val kind: Int) : (Any?, CoroutineContext.Element) -> Any? {
+class CombinedContextFold(private val kind: Int) : (Any?, CoroutineContext.Element) -> Any? {
     override fun invoke(acc: Any?, element: CoroutineContext.Element): Any? {
         if (kind == 0) {
             val text = acc as String
