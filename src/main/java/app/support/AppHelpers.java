@@ -45,7 +45,7 @@ import kotlin.collections.MapsKt;
  * Implements many unrelated callback and parser interfaces at once. Several of them are kept as
  * empty bodies or as methods that return null.
  */
-public class AppHelpers implements app.context.LazyProvider, IntMapper, SettingsParser, BreadcrumbSource, ResponseMapper, JsonParser, SessionListener, RetryPolicy, JsonFieldReader, TaskMapper {
+public class AppHelpers implements app.context.FileLogStore, IntMapper, SettingsParser, BreadcrumbSource, ResponseMapper, JsonParser, SessionListener, RetryPolicy, JsonFieldReader, TaskMapper {
     public static AppHelpers instance;
 
     @Override

@@ -4,7 +4,7 @@ package app.context;
  * A crash report's log store (Crashlytics' FileLogStore): lines written with their time, read
  * back as text or bytes, flushed and cleared.
  */
-public interface LazyProvider {
+public interface FileLogStore {
     void onLog(long time, String message);
 
     String getLogText();
