@@ -305,8 +305,8 @@ public final class ChartAxisTitleDialog extends StyleAwareDialogFragment {
         // Listeners are attached only after the initial setChecked and setText calls, so loading
         // the state fires none of them. Both switches share one listener instance.
         SwitchCheckedListener switchCheckedListener = new SwitchCheckedListener(2, this);
-        ExpandAnimationListener expandAnimationListener = new ExpandAnimationListener(this);
-        CollapseAnimationListener collapseAnimationListener = new CollapseAnimationListener(this);
+        XAxisTitleWatcher xTitleWatcher = new XAxisTitleWatcher(this);
+        YAxisTitleWatcher yTitleWatcher = new YAxisTitleWatcher(this);
         SwitchCompat switchCompat5 = this.xAxisSwitch;
         if (switchCompat5 != null) {
             switchCompat5.setOnCheckedChangeListener(switchCheckedListener);
@@ -324,9 +324,9 @@ public final class ChartAxisTitleDialog extends StyleAwareDialogFragment {
         }
         ClearEditText clearEditText20 = this.xAxisEdit;
         if (clearEditText20 != null) {
-            // The X field gets ExpandAnimationListener, while the Y field below gets
-            // CollapseAnimationListener.
-            clearEditText20.addTextChangedListener(expandAnimationListener);
+            // The X field gets XAxisTitleWatcher, while the Y field below gets
+            // YAxisTitleWatcher.
+            clearEditText20.addTextChangedListener(xTitleWatcher);
         }
         ClearEditText clearEditText21 = this.yAxisEdit;
         if (clearEditText21 != null) {
@@ -334,7 +334,7 @@ public final class ChartAxisTitleDialog extends StyleAwareDialogFragment {
         }
         ClearEditText clearEditText22 = this.yAxisEdit;
         if (clearEditText22 != null) {
-            clearEditText22.addTextChangedListener(collapseAnimationListener);
+            clearEditText22.addTextChangedListener(yTitleWatcher);
         }
     }
 }

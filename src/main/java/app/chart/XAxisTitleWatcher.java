@@ -13,14 +13,14 @@ import com.privenex.common.toast.ToastManager;
 import kotlin.text.StringsKt;
 
 /**
- * Watches the axis title dialog's X title field (CollapseAnimationListener watches the Y field):
+ * Watches the axis title dialog's X title field (YAxisTitleWatcher watches the Y field):
  * OK stays enabled only while no shown title is blank, and a title that reaches the 31-character
  * cap of the fields' LengthFilter gets the same warning as the chart title.
  */
-public final class ExpandAnimationListener implements TextWatcher {
+public final class XAxisTitleWatcher implements TextWatcher {
     public final ChartAxisTitleDialog dialog;
 
-    public ExpandAnimationListener(ChartAxisTitleDialog dialog) {
+    public XAxisTitleWatcher(ChartAxisTitleDialog dialog) {
         this.dialog = dialog;
     }
 

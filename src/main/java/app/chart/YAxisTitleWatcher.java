@@ -3,11 +3,11 @@ package app.chart;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-/** Watches the axis title dialog's Y title field the way ExpandAnimationListener watches the X field. */
-public final class CollapseAnimationListener implements TextWatcher {
+/** Watches the axis title dialog's Y title field the way XAxisTitleWatcher watches the X field. */
+public final class YAxisTitleWatcher implements TextWatcher {
     public final ChartAxisTitleDialog dialog;
 
-    public CollapseAnimationListener(ChartAxisTitleDialog dialog) {
+    public YAxisTitleWatcher(ChartAxisTitleDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -17,7 +17,7 @@ public final class CollapseAnimationListener implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        ExpandAnimationListener.onTitleChanged(dialog, dialog.yAxisEdit);
+        XAxisTitleWatcher.onTitleChanged(dialog, dialog.yAxisEdit);
     }
 
     @Override
