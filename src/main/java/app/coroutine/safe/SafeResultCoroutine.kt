@@ -1,14 +1,14 @@
 package app.coroutine.safe
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.channels.SendChannel as SafeFlow
+import kotlinx.coroutines.channels.SendChannel
 
 suspend fun CoroutineScope.safeResult(
-    flow: SafeFlow<Unit>
+    channel: SendChannel<Unit>
 ): SafeResult {
     // Any exception from send becomes a SafeFailure; success yields Unit.
     val result = runCatching {
-        flow.send(Unit)
+        channel.send(Unit)
     }
     var value: Any = Unit
     if (result.isFailure) {
