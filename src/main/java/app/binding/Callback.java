@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * A new callback is added once to its owner's list. A null owner registers nothing.
  */
-public abstract class Callback implements ExpandAnimation {
+public abstract class Callback implements ProgressCallback {
     private static final String TAG = "Callbacks/" + Callback.class.getSimpleName();
     /**
      * Shared handler used to move dispatch onto the main thread.
