@@ -1,12 +1,12 @@
 package requests;
 
-import app.component.ActivityComponent;
+import app.component.ConnectionHolder;
 import app.request.NetworkResponse;
 
 import com.elrano.mobilecho.abl.core.ABLNetworkOp;
 
 /** One core network operation on its way: the operation, its response and its connection. */
-public final class PendingRequest extends ActivityComponent {
+public final class PendingRequest extends ConnectionHolder {
     public final ABLNetworkOp op;
     public final long opId;
     public final NetworkResponse response;

@@ -1,6 +1,6 @@
 package app.transfer
 
-import app.component.ActivityComponent
+import app.component.ConnectionHolder
 import app.net.errors.NetworkErrorMapper
 import app.net.errors.RequestCompleter
 import app.request.NetworkResponse
@@ -36,7 +36,7 @@ class HttpResponseReader(
     var totalBytes = 0
 
     @Throws(IOException::class)
-    fun execute(client: ActivityComponent) {
+    fun execute(client: ConnectionHolder) {
         val conn = client.connection as HttpURLConnection
         val responseCode = conn.responseCode
         if (200 <= responseCode) {
@@ -72,7 +72,7 @@ class HttpResponseReader(
     }
 
     @Throws(IOException::class)
-    fun readResponse(client: ActivityComponent) {
+    fun readResponse(client: ConnectionHolder) {
         val conn = client.connection as HttpURLConnection
         transfer.statusCode = conn.responseCode
         transfer.statusMessage = conn.responseMessage

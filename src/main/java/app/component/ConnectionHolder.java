@@ -3,6 +3,6 @@ package app.component;
 import java.net.URLConnection;
 
 /** Holds the open connection of one request while its response is read. */
-public class ActivityComponent {
+public class ConnectionHolder {
     public URLConnection connection;
 }
