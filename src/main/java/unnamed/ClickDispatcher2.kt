@@ -27,7 +27,7 @@ import com.privenex.ribbon.control.dropdown.DdWordPageColor
 import abl.sync.ActionResult
 import abl.sync.ConflictDialogType
 import app.dialog.FolderEditFragment
-import app.browser.GeneratedGenericFragment
+import app.browser.NodeActionListItem
 import app.browser.NodeAction
 import app.browser.NodeActionsViewModel
 import app.edit.ui.DetailsFragment
@@ -209,7 +209,7 @@ class ClickDispatcher2(
                     .handleOperation(second as NodeAction)
                 nodeActionsDialogFragment.dismiss()
             }
-            13 -> (first as ItemViewHolder).onItemClickListener.invoke(second as GeneratedGenericFragment)
+            13 -> (first as ItemViewHolder).onItemClickListener.invoke(second as NodeActionListItem)
             14 -> ((first as DetailsFragment).contextViewModelLazy.value as NodeActionsViewModel)
                 .handleOperation(second as NodeAction)
             15 -> {

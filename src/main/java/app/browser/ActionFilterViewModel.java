@@ -70,13 +70,13 @@ public final class ActionFilterViewModel extends BaseViewModel implements EditLi
     }
 
     public final void refreshActions() {
-        // The result keeps the enum order of GeneratedGenericFragment, not the repository order.
+        // The result keeps the enum order of NodeActionListItem, not the repository order.
         // Operations with no matching entry are dropped.
         List list = repository.getAvailableOperations();
         dataSourceHelper.getClass();
-        GeneratedGenericFragment[] values = GeneratedGenericFragment.values();
+        NodeActionListItem[] values = NodeActionListItem.values();
         ArrayList filtered = new ArrayList();
-        for (GeneratedGenericFragment entry : values) {
+        for (NodeActionListItem entry : values) {
             if (list.contains(entry.operation)) {
                 filtered.add(entry);
             }

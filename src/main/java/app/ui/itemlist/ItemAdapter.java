@@ -16,14 +16,14 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.browser.GeneratedGenericFragment;
+import app.browser.NodeActionListItem;
 
 import java.util.ArrayList;
 
 import unnamed.ClickDispatcher2;
 
 /**
- * Shows GeneratedGenericFragment entries as single-line rows. items starts empty, so the list
+ * Shows NodeActionListItem entries as single-line rows. items starts empty, so the list
  * shows nothing until entries are added to it.
  */
 public final class ItemAdapter extends RecyclerView.Adapter {
@@ -46,9 +46,9 @@ public final class ItemAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
-        // Every element of items must be a GeneratedGenericFragment. Any other type throws
+        // Every element of items must be a NodeActionListItem. Any other type throws
         // ClassCastException on bind.
-        GeneratedGenericFragment item = (GeneratedGenericFragment) this.items.get(i);
+        NodeActionListItem item = (NodeActionListItem) this.items.get(i);
         Intrinsics.checkNotNullParameter(item, "item");
         holder.titleView.setText(holder.titleView.getContext().getString(item.titleRes));
         // The listener is set on every bind because holders are recycled and would otherwise keep

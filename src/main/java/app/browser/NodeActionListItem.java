@@ -6,7 +6,7 @@ import com.elrano.mobilecho.R;
  * The node operations as the edit screen's action list shows them: the title, the icon and the
  * operation each row starts, in the node menu's order.
  */
-public enum GeneratedGenericFragment {
+public enum NodeActionListItem {
     SYNC(R.string.node_action_sync, R.drawable.ic_node_action_sync, NodeAction.SYNC),
     BOOKMARK(R.string.node_action_bookmark, R.drawable.p7_ico_bookmark, NodeAction.BOOKMARK),
     DELETE(R.string.node_action_delete, R.drawable.p7_ico_delete, NodeAction.DELETE),
@@ -24,7 +24,7 @@ public enum GeneratedGenericFragment {
     public final int iconRes;
     public final NodeAction operation;
 
-    GeneratedGenericFragment(int titleRes, int iconRes, NodeAction operation) {
+    NodeActionListItem(int titleRes, int iconRes, NodeAction operation) {
         this.titleRes = titleRes;
         this.iconRes = iconRes;
         this.operation = operation;
