@@ -58,35 +58,35 @@ public final class ViewModelFactory implements Function0 {
             }
             case 1: {
                 String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
-                ProviderLambda providerLambda = new ProviderLambda(0, mainActivity);
+                ProviderLambda factoryProducer = new ProviderLambda(0, mainActivity);
                 // The provider order is kind 1, then kind 0, then kind 2, the same in every
                 // view-model branch. Keep it when adding a case.
-                ViewModelLazy x6 = new ViewModelLazy(Reflection.getOrCreateKotlinClass(NodeActionsViewModel.class), new ProviderLambda(1, mainActivity), providerLambda, new ProviderLambda(2, mainActivity));
+                ViewModelLazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(NodeActionsViewModel.class), new ProviderLambda(1, mainActivity), factoryProducer, new ProviderLambda(2, mainActivity));
                 // The model is observed against the activity before it is returned, and this
                 // happens on every invoke call for this index.
-                AppUtils.observeActivityModel((BaseViewModel) x6.getValue(), mainActivity);
-                return (NodeActionsViewModel) x6.getValue();
+                AppUtils.observeActivityModel((BaseViewModel) viewModelLazy.getValue(), mainActivity);
+                return (NodeActionsViewModel) viewModelLazy.getValue();
             }
             case 2: {
                 String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
-                ProviderLambda providerLambda2 = new ProviderLambda(0, mainActivity);
-                ViewModelLazy x7 = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ClipboardSessionViewModel.class), new ProviderLambda(1, mainActivity), providerLambda2, new ProviderLambda(2, mainActivity));
-                AppUtils.observeActivityModel((BaseViewModel) x7.getValue(), mainActivity);
-                return (ClipboardSessionViewModel) x7.getValue();
+                ProviderLambda factoryProducer = new ProviderLambda(0, mainActivity);
+                ViewModelLazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ClipboardSessionViewModel.class), new ProviderLambda(1, mainActivity), factoryProducer, new ProviderLambda(2, mainActivity));
+                AppUtils.observeActivityModel((BaseViewModel) viewModelLazy.getValue(), mainActivity);
+                return (ClipboardSessionViewModel) viewModelLazy.getValue();
             }
             case 3: {
                 String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
-                ProviderLambda providerLambda3 = new ProviderLambda(0, mainActivity);
-                ViewModelLazy x8 = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ClipboardOperationsViewModel.class), new ProviderLambda(1, mainActivity), providerLambda3, new ProviderLambda(2, mainActivity));
-                AppUtils.observeActivityModel((BaseViewModel) x8.getValue(), mainActivity);
-                return (ClipboardOperationsViewModel) x8.getValue();
+                ProviderLambda factoryProducer = new ProviderLambda(0, mainActivity);
+                ViewModelLazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ClipboardOperationsViewModel.class), new ProviderLambda(1, mainActivity), factoryProducer, new ProviderLambda(2, mainActivity));
+                AppUtils.observeActivityModel((BaseViewModel) viewModelLazy.getValue(), mainActivity);
+                return (ClipboardOperationsViewModel) viewModelLazy.getValue();
             }
             case 4: {
                 String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
-                ProviderLambda providerLambda4 = new ProviderLambda(0, mainActivity);
-                ViewModelLazy x9 = new ViewModelLazy(Reflection.getOrCreateKotlinClass(TreePresenter.class), new ProviderLambda(1, mainActivity), providerLambda4, new ProviderLambda(2, mainActivity));
-                AppUtils.observeActivityModel((BaseViewModel) x9.getValue(), mainActivity);
-                return (TreePresenter) x9.getValue();
+                ProviderLambda factoryProducer = new ProviderLambda(0, mainActivity);
+                ViewModelLazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(TreePresenter.class), new ProviderLambda(1, mainActivity), factoryProducer, new ProviderLambda(2, mainActivity));
+                AppUtils.observeActivityModel((BaseViewModel) viewModelLazy.getValue(), mainActivity);
+                return (TreePresenter) viewModelLazy.getValue();
             }
             case 5: {
                 String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
@@ -114,45 +114,45 @@ public final class ViewModelFactory implements Function0 {
             }
             case 7: {
                 String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
-                ProviderLambda providerLambda5 = new ProviderLambda(0, mainActivity);
-                ViewModelLazy x10 = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SyncViewModel.class), new ProviderLambda(1, mainActivity), providerLambda5, new ProviderLambda(2, mainActivity));
-                AppUtils.observeActivityModel((BaseViewModel) x10.getValue(), mainActivity);
-                return (SyncViewModel) x10.getValue();
+                ProviderLambda factoryProducer = new ProviderLambda(0, mainActivity);
+                ViewModelLazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SyncViewModel.class), new ProviderLambda(1, mainActivity), factoryProducer, new ProviderLambda(2, mainActivity));
+                AppUtils.observeActivityModel((BaseViewModel) viewModelLazy.getValue(), mainActivity);
+                return (SyncViewModel) viewModelLazy.getValue();
             }
             case 8: {
                 String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
-                ProviderLambda providerLambda6 = new ProviderLambda(0, mainActivity);
-                ViewModelLazy x11 = new ViewModelLazy(Reflection.getOrCreateKotlinClass(LinkHandler.class), new ProviderLambda(1, mainActivity), providerLambda6, new ProviderLambda(2, mainActivity));
-                AppUtils.observeActivityModel((BaseViewModel) x11.getValue(), mainActivity);
-                return (LinkHandler) x11.getValue();
+                ProviderLambda factoryProducer = new ProviderLambda(0, mainActivity);
+                ViewModelLazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(LinkHandler.class), new ProviderLambda(1, mainActivity), factoryProducer, new ProviderLambda(2, mainActivity));
+                AppUtils.observeActivityModel((BaseViewModel) viewModelLazy.getValue(), mainActivity);
+                return (LinkHandler) viewModelLazy.getValue();
             }
             case 9: {
                 String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
-                ProviderLambda providerLambda7 = new ProviderLambda(0, mainActivity);
-                ViewModelLazy x12 = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SettingsViewModel.class), new ProviderLambda(1, mainActivity), providerLambda7, new ProviderLambda(2, mainActivity));
-                AppUtils.observeActivityModel((BaseViewModel) x12.getValue(), mainActivity);
-                return (SettingsViewModel) x12.getValue();
+                ProviderLambda factoryProducer = new ProviderLambda(0, mainActivity);
+                ViewModelLazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SettingsViewModel.class), new ProviderLambda(1, mainActivity), factoryProducer, new ProviderLambda(2, mainActivity));
+                AppUtils.observeActivityModel((BaseViewModel) viewModelLazy.getValue(), mainActivity);
+                return (SettingsViewModel) viewModelLazy.getValue();
             }
             case 10: {
                 String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
-                ProviderLambda providerLambda8 = new ProviderLambda(0, mainActivity);
-                ViewModelLazy x13 = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ManagementViewModel.class), new ProviderLambda(1, mainActivity), providerLambda8, new ProviderLambda(2, mainActivity));
-                AppUtils.observeActivityModel((BaseViewModel) x13.getValue(), mainActivity);
-                return (ManagementViewModel) x13.getValue();
+                ProviderLambda factoryProducer = new ProviderLambda(0, mainActivity);
+                ViewModelLazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ManagementViewModel.class), new ProviderLambda(1, mainActivity), factoryProducer, new ProviderLambda(2, mainActivity));
+                AppUtils.observeActivityModel((BaseViewModel) viewModelLazy.getValue(), mainActivity);
+                return (ManagementViewModel) viewModelLazy.getValue();
             }
             case 11: {
                 String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
-                ProviderLambda providerLambda9 = new ProviderLambda(0, mainActivity);
-                ViewModelLazy x14 = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MainViewModel.class), new ProviderLambda(1, mainActivity), providerLambda9, new ProviderLambda(2, mainActivity));
-                AppUtils.observeActivityModel((BaseViewModel) x14.getValue(), mainActivity);
-                return (MainViewModel) x14.getValue();
+                ProviderLambda factoryProducer = new ProviderLambda(0, mainActivity);
+                ViewModelLazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MainViewModel.class), new ProviderLambda(1, mainActivity), factoryProducer, new ProviderLambda(2, mainActivity));
+                AppUtils.observeActivityModel((BaseViewModel) viewModelLazy.getValue(), mainActivity);
+                return (MainViewModel) viewModelLazy.getValue();
             }
             default: {
                 String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
-                ProviderLambda providerLambda10 = new ProviderLambda(0, mainActivity);
-                ViewModelLazy x15 = new ViewModelLazy(Reflection.getOrCreateKotlinClass(NodeFeedbackHandler.class), new ProviderLambda(1, mainActivity), providerLambda10, new ProviderLambda(2, mainActivity));
-                AppUtils.observeActivityModel((BaseViewModel) x15.getValue(), mainActivity);
-                return (NodeFeedbackHandler) x15.getValue();
+                ProviderLambda factoryProducer = new ProviderLambda(0, mainActivity);
+                ViewModelLazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(NodeFeedbackHandler.class), new ProviderLambda(1, mainActivity), factoryProducer, new ProviderLambda(2, mainActivity));
+                AppUtils.observeActivityModel((BaseViewModel) viewModelLazy.getValue(), mainActivity);
+                return (NodeFeedbackHandler) viewModelLazy.getValue();
             }
         }
     }
