@@ -70,7 +70,6 @@ public final class ActionHandler implements Function1 {
         switch (this.kind) {
             case 0:
                 Unit unit2 = (Unit) obj;
-                String str = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 Intrinsics.checkNotNullParameter(unit2, "it");
                 // coroutineScope is set later in the activity's life; firing this callback before
                 // then throws instead of launching.
@@ -83,13 +82,11 @@ public final class ActionHandler implements Function1 {
                 return unit;
             case 1:
                 Unit unit3 = (Unit) obj;
-                String str2 = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 Intrinsics.checkNotNullParameter(unit3, "it");
                 mainActivity.invalidateOptionsMenu();
                 return unit;
             case 2:
                 FabButtonData fabButtonData = (FabButtonData) obj;
-                String str3 = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 Intrinsics.checkNotNullParameter(fabButtonData, "it");
                 mainActivity.getClass();
                 CreateOptionsFragment createOptionsFragment = new CreateOptionsFragment();
@@ -106,7 +103,6 @@ public final class ActionHandler implements Function1 {
                 return unit;
             case 3:
                 List list = (List) obj;
-                String str4 = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 Intrinsics.checkNotNullParameter(list, "it");
                 // The list must hold at least one node. The first node's parent becomes the
                 // dialog's parentNodeId, whatever the other nodes are.
@@ -121,14 +117,12 @@ public final class ActionHandler implements Function1 {
                 return unit;
             case 4:
                 Unit unit4 = (Unit) obj;
-                String str5 = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 Intrinsics.checkNotNullParameter(unit4, "it");
                 Intrinsics.checkNotNullParameter(mainActivity, "<this>");
                 new AddServerDialog().show(mainActivity.getSupportFragmentManager(), "b");
                 return unit;
             case 5:
                 NodeInfo nodeInfo = (NodeInfo) obj;
-                String str6 = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 Intrinsics.checkNotNullParameter(nodeInfo, "it");
                 Intrinsics.checkNotNullParameter(mainActivity, "<this>");
                 Bundle bundle = new Bundle();
@@ -141,21 +135,18 @@ public final class ActionHandler implements Function1 {
                 return unit;
             case 6:
                 NodeInfo nodeInfo2 = (NodeInfo) obj;
-                String str7 = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 Intrinsics.checkNotNullParameter(nodeInfo2, "it");
                 // Kinds 6 and 15 do exactly the same thing.
                 AppUtils.showBookmarkDialog(mainActivity, nodeInfo2);
                 return unit;
             case 7:
                 Unit unit5 = (Unit) obj;
-                String str8 = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 Intrinsics.checkNotNullParameter(unit5, "it");
                 mainActivity.getClass();
                 new CrashReportingDialogFragment().show(mainActivity.getSupportFragmentManager(), "crash_reporting_fragment");
                 return unit;
             case 8:
                 NodeInfo nodeInfo3 = (NodeInfo) obj;
-                String str9 = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 Intrinsics.checkNotNullParameter(nodeInfo3, "it");
                 Intrinsics.checkNotNullParameter(mainActivity, "<this>");
                 Bundle bundle2 = new Bundle();
@@ -166,7 +157,6 @@ public final class ActionHandler implements Function1 {
                 return unit;
             case 9:
                 NodeInfo nodeInfo4 = (NodeInfo) obj;
-                String str10 = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 Intrinsics.checkNotNullParameter(nodeInfo4, "it");
                 mainActivity.getClass();
                 Bundle bundle3 = new Bundle();
@@ -177,14 +167,12 @@ public final class ActionHandler implements Function1 {
                 return unit;
             case 10:
                 Unit unit6 = (Unit) obj;
-                String str11 = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 Intrinsics.checkNotNullParameter(unit6, "it");
                 Intrinsics.checkNotNullParameter(mainActivity, "<this>");
                 new InfoDialogFragment().show(mainActivity.getSupportFragmentManager(), "dialog_cancel_sync");
                 return unit;
             case 11:
                 Unit unit7 = (Unit) obj;
-                String str12 = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 Intrinsics.checkNotNullParameter(unit7, "it");
                 mainActivity.getClass();
                 // Kinds 11 and 12 both start through the first registered launcher, so their results arrive
@@ -195,7 +183,6 @@ public final class ActionHandler implements Function1 {
                 return unit;
             case 12:
                 Unit unit8 = (Unit) obj;
-                String str13 = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 Intrinsics.checkNotNullParameter(unit8, "it");
                 mainActivity.getClass();
                 Intent intent2 = new Intent(mainActivity, AddNetworkFolderActivity.class);
@@ -203,13 +190,11 @@ public final class ActionHandler implements Function1 {
                 return unit;
             case 13:
                 ArrayList arrayList = (ArrayList) obj;
-                String str14 = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 Intrinsics.checkNotNullParameter(arrayList, "it");
                 AppUtils.shareTextByEmail(mainActivity, arrayList);
                 return unit;
             case 14:
                 NodeInfo nodeInfo5 = (NodeInfo) obj;
-                String str15 = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 Intrinsics.checkNotNullParameter(nodeInfo5, "it");
                 Intrinsics.checkNotNullParameter(mainActivity, "<this>");
                 Bundle bundle4 = new Bundle();
@@ -220,13 +205,11 @@ public final class ActionHandler implements Function1 {
                 return unit;
             case 15:
                 NodeInfo nodeInfo6 = (NodeInfo) obj;
-                String str16 = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 Intrinsics.checkNotNullParameter(nodeInfo6, "it");
                 AppUtils.showBookmarkDialog(mainActivity, nodeInfo6);
                 return unit;
             case 16:
                 ConfirmDeleteParams confirmDeleteParams = (ConfirmDeleteParams) obj;
-                String str17 = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 Intrinsics.checkNotNullParameter(confirmDeleteParams, "it");
                 Intrinsics.checkNotNullParameter(mainActivity, "context");
                 // nodesCount picks the plural form and is also the format argument. For example, 3
@@ -245,7 +228,6 @@ public final class ActionHandler implements Function1 {
                 return unit;
             case 17:
                 NodeInfo nodeInfo7 = (NodeInfo) obj;
-                String str18 = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 Intrinsics.checkNotNullParameter(nodeInfo7, "it");
                 Intrinsics.checkNotNullParameter(mainActivity, "<this>");
                 Bundle bundle5 = new Bundle();
@@ -258,7 +240,6 @@ public final class ActionHandler implements Function1 {
                 // Shares files through FileProvider. The collection must not be empty, because the
                 // first URI seeds the ClipData below.
                 Iterable iterable = (Collection) obj;
-                String str19 = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 Intrinsics.checkNotNullParameter(iterable, "it");
                 ArrayList arrayList2 = new ArrayList();
                 HashSet hashSet = new HashSet();

@@ -34,7 +34,6 @@ public final class ActivityResultHandler implements ActivityResultCallback<Objec
         switch (this.kind) {
             case 0: {
                 Uri uri = (Uri) value;
-                String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 // A null Uri copies nothing.
                 if (uri != null) {
                     mainActivity.getSearchViewModel().copyNodes(AppUtils.singletonListOf(uri));
@@ -43,7 +42,6 @@ public final class ActivityResultHandler implements ActivityResultCallback<Objec
             }
             case 1: {
                 Boolean isSuccess = (Boolean) value;
-                String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 // A null Boolean throws on unboxing. On success the Uri held by takePictureHelper
                 // is copied, not a value from the result.
                 if (isSuccess.booleanValue()) {
@@ -55,7 +53,6 @@ public final class ActivityResultHandler implements ActivityResultCallback<Objec
             }
             case 2: {
                 LaunchResult result = (LaunchResult) value;
-                String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 // -1 is Activity.RESULT_OK. Any other code leaves the state unchanged.
                 if (result.resultCode == -1) {
                     SyncViewModel mainCoordinator = mainActivity.getMainCoordinator();
@@ -67,7 +64,6 @@ public final class ActivityResultHandler implements ActivityResultCallback<Objec
             }
             default: {
                 List<Uri> list = (List) value;
-                String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 // Null or empty lists are ignored.
                 if (list != null && !list.isEmpty()) {
                     mainActivity.getSearchViewModel().copyNodes(list);

@@ -25,7 +25,6 @@ public final class DialogHandler extends FunctionReferenceImpl implements Functi
         switch (this.kind) {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.receiver;
-                String str = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 mainActivity.getClass();
                 // Each call adds a new dialog under this tag; nothing here checks whether one is
                 // already showing.

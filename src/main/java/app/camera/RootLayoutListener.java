@@ -16,7 +16,6 @@ public final class RootLayoutListener implements ViewTreeObserver.OnGlobalLayout
 
     @Override
     public final void onGlobalLayout() {
-        String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
         View view = this.rootView;
         view.getRootView().getHeight();
         view.getHeight();

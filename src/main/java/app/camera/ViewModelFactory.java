@@ -45,7 +45,6 @@ public final class ViewModelFactory implements Function0 {
         MainActivity mainActivity = this.activity;
         switch (this.index) {
             case 0: {
-                String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 // H chooses between the animated and the drawer controller. Both forward to
                 // TreePresenter's onMenuStateChanged and differ only in the last handler argument,
                 // 2 or 3.
@@ -57,7 +56,6 @@ public final class ViewModelFactory implements Function0 {
                 return new DrawerMenuController(new NodeEventHandler(1, (TreePresenter) mainActivity.nodeEventDispatcher.getValue(), TreePresenter.class, "onMenuStateChanged", "onMenuStateChanged(Lcom/elrano/mobilecho/app/fragment/main/model/MenuState;)V", 0, 3));
             }
             case 1: {
-                String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 ProviderLambda factoryProducer = new ProviderLambda(0, mainActivity);
                 // The provider order is kind 1, then kind 0, then kind 2, the same in every
                 // view-model branch. Keep it when adding a case.
@@ -68,28 +66,24 @@ public final class ViewModelFactory implements Function0 {
                 return (NodeActionsViewModel) viewModelLazy.getValue();
             }
             case 2: {
-                String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 ProviderLambda factoryProducer = new ProviderLambda(0, mainActivity);
                 ViewModelLazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ClipboardSessionViewModel.class), new ProviderLambda(1, mainActivity), factoryProducer, new ProviderLambda(2, mainActivity));
                 AppUtils.observeActivityModel((BaseViewModel) viewModelLazy.getValue(), mainActivity);
                 return (ClipboardSessionViewModel) viewModelLazy.getValue();
             }
             case 3: {
-                String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 ProviderLambda factoryProducer = new ProviderLambda(0, mainActivity);
                 ViewModelLazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ClipboardOperationsViewModel.class), new ProviderLambda(1, mainActivity), factoryProducer, new ProviderLambda(2, mainActivity));
                 AppUtils.observeActivityModel((BaseViewModel) viewModelLazy.getValue(), mainActivity);
                 return (ClipboardOperationsViewModel) viewModelLazy.getValue();
             }
             case 4: {
-                String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 ProviderLambda factoryProducer = new ProviderLambda(0, mainActivity);
                 ViewModelLazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(TreePresenter.class), new ProviderLambda(1, mainActivity), factoryProducer, new ProviderLambda(2, mainActivity));
                 AppUtils.observeActivityModel((BaseViewModel) viewModelLazy.getValue(), mainActivity);
                 return (TreePresenter) viewModelLazy.getValue();
             }
             case 5: {
-                String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 MainViewModel breadcrumbViewModel = mainActivity.getBreadcrumbViewModel();
                 EditManager editManager = breadcrumbViewModel.editManager;
                 // In edit mode this clears editable, empties the selection and refreshes. Outside
@@ -104,7 +98,6 @@ public final class ViewModelFactory implements Function0 {
                 return kotlin.Unit.INSTANCE;
             }
             case 6: {
-                String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 // F decides between the edit and the details fragment, and a new instance is
                 // created on every call.
                 if (UiHelpers.isLandscape(mainActivity)) {
@@ -113,42 +106,36 @@ public final class ViewModelFactory implements Function0 {
                 return new DetailsFragment();
             }
             case 7: {
-                String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 ProviderLambda factoryProducer = new ProviderLambda(0, mainActivity);
                 ViewModelLazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SyncViewModel.class), new ProviderLambda(1, mainActivity), factoryProducer, new ProviderLambda(2, mainActivity));
                 AppUtils.observeActivityModel((BaseViewModel) viewModelLazy.getValue(), mainActivity);
                 return (SyncViewModel) viewModelLazy.getValue();
             }
             case 8: {
-                String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 ProviderLambda factoryProducer = new ProviderLambda(0, mainActivity);
                 ViewModelLazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(LinkHandler.class), new ProviderLambda(1, mainActivity), factoryProducer, new ProviderLambda(2, mainActivity));
                 AppUtils.observeActivityModel((BaseViewModel) viewModelLazy.getValue(), mainActivity);
                 return (LinkHandler) viewModelLazy.getValue();
             }
             case 9: {
-                String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 ProviderLambda factoryProducer = new ProviderLambda(0, mainActivity);
                 ViewModelLazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SettingsViewModel.class), new ProviderLambda(1, mainActivity), factoryProducer, new ProviderLambda(2, mainActivity));
                 AppUtils.observeActivityModel((BaseViewModel) viewModelLazy.getValue(), mainActivity);
                 return (SettingsViewModel) viewModelLazy.getValue();
             }
             case 10: {
-                String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 ProviderLambda factoryProducer = new ProviderLambda(0, mainActivity);
                 ViewModelLazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ManagementViewModel.class), new ProviderLambda(1, mainActivity), factoryProducer, new ProviderLambda(2, mainActivity));
                 AppUtils.observeActivityModel((BaseViewModel) viewModelLazy.getValue(), mainActivity);
                 return (ManagementViewModel) viewModelLazy.getValue();
             }
             case 11: {
-                String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 ProviderLambda factoryProducer = new ProviderLambda(0, mainActivity);
                 ViewModelLazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MainViewModel.class), new ProviderLambda(1, mainActivity), factoryProducer, new ProviderLambda(2, mainActivity));
                 AppUtils.observeActivityModel((BaseViewModel) viewModelLazy.getValue(), mainActivity);
                 return (MainViewModel) viewModelLazy.getValue();
             }
             default: {
-                String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
                 ProviderLambda factoryProducer = new ProviderLambda(0, mainActivity);
                 ViewModelLazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(NodeFeedbackHandler.class), new ProviderLambda(1, mainActivity), factoryProducer, new ProviderLambda(2, mainActivity));
                 AppUtils.observeActivityModel((BaseViewModel) viewModelLazy.getValue(), mainActivity);

@@ -3,8 +3,6 @@ package app.camera;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.elrano.mobilecho.app.activity.MainActivity;
-
 import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
@@ -22,7 +20,6 @@ public final class WindowInsetsListener implements OnApplyWindowInsetsListener {
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        String tag = MainActivity.INCOMING_FILE_HANDLER_ACTIVITY;
         Insets systemInsets = insets.getInsets(647);
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         ViewGroup.MarginLayoutParams marginLayoutParams = layoutParams instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) layoutParams : null;
