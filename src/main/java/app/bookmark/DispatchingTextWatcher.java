@@ -67,7 +67,7 @@ public final class DispatchingTextWatcher implements TextWatcher {
             case 8: {
                 final View errorTextView = ((PasswordDialogFragment) this.target).errorTextView;
                 if (errorTextView != null) {
-                    errorTextView.setVisibility(8);
+                    errorTextView.setVisibility(View.GONE);
                 }
                 return;
             }
@@ -235,13 +235,13 @@ public final class DispatchingTextWatcher implements TextWatcher {
                 break;
             }
             case 6: {
-                ((View)this.target).setVisibility(8);
+                ((View)this.target).setVisibility(View.GONE);
                 break;
             }
             case 7: {
                 // Kind 7 also runs in afterTextChanged, where it updates the save-password state.
                 final View usernameError = ((LoginDialogFragment)this.target).usernameError;
-                usernameError.setVisibility(8);
+                usernameError.setVisibility(View.GONE);
                 break;
             }
             case 8: {
