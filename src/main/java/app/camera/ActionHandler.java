@@ -298,9 +298,8 @@ public final class ActionHandler implements Function1 {
                 // The ClipData lists every URI so that the read grant below covers all streams,
                 // not just one.
                 intent3.setClipData(clipData);
-                // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION. setFlags replaces any earlier
-                // flags on this intent.
-                intent3.setFlags(1);
+                // setFlags replaces any earlier flags on this intent.
+                intent3.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 AppUtils.startExternalActivity(mainActivity, intent3);
                 return unit;
         }

@@ -2,6 +2,7 @@ package app.camera;
 
 import app.util.AppUtils;
 
+import android.app.Activity;
 import android.net.Uri;
 import android.widget.Toast;
 
@@ -53,8 +54,8 @@ public final class ActivityResultHandler implements ActivityResultCallback<Objec
             }
             case 2: {
                 LaunchResult result = (LaunchResult) value;
-                // -1 is Activity.RESULT_OK. Any other code leaves the state unchanged.
-                if (result.resultCode == -1) {
+                // Any other code leaves the state unchanged.
+                if (result.resultCode == Activity.RESULT_OK) {
                     SyncViewModel mainCoordinator = mainActivity.getMainCoordinator();
                     mainCoordinator.dataSourceManager.refreshCurrent();
                     mainCoordinator.menuManager.startEnumeration();

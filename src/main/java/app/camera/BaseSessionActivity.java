@@ -142,12 +142,12 @@ public abstract class BaseSessionActivity extends AppCompatActivity implements M
             initIntent.putExtra("com.acronis.cyberfiles.extra.ORIGINAL_INTENT", originalIntent);
             Uri data = originalIntent.getData();
             ClipData clipData = originalIntent.getClipData();
-            // Data and clip data are copied onto the init intent, with flag 1 added, only when at
-            // least one of them is present.
+            // Data and clip data are copied onto the init intent, with FLAG_GRANT_READ_URI_PERMISSION
+            // added, only when at least one of them is present.
             if (data != null || clipData != null) {
                 initIntent.setData(data);
                 initIntent.setClipData(clipData);
-                initIntent.addFlags(1);
+                initIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
         }
         return initIntent;
@@ -218,7 +218,7 @@ public abstract class BaseSessionActivity extends AppCompatActivity implements M
                     }
                     BaseSessionActivity baseSessionActivity = (BaseSessionActivity) ablConnection.target;
                     Intent intent = new Intent(baseSessionActivity, InitApplicationActivity.class);
-                    intent.setFlags(268468224);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     intent.putExtra("hasBeenWiped", false);
                     baseSessionActivity.startActivity(intent);
                     baseSessionActivity.finish();

@@ -2,11 +2,13 @@ package app.camera;
 
 import app.util.AppUtils;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -159,11 +161,11 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
     }
 
     /**
-     * -1 is Activity.RESULT_OK. Any other code, including a cancel (0), maps to ActionResult(4).
+     * Any code other than Activity.RESULT_OK, including a cancel (0), maps to ActionResult(4).
      * Only valid on the mode 0 instance, whose insertAdapter is the RequestSender.
      */
     public void dispatchResult(int resultCode, ConflictDialogType conflictDialogType) {
-        ActionResult actionResult = new ActionResult(resultCode == -1 ? 1 : 4);
+        ActionResult actionResult = new ActionResult(resultCode == Activity.RESULT_OK ? 1 : 4);
         ((RequestSender) this.insertAdapter).sendRequest(conflictDialogType, actionResult);
     }
 
@@ -253,8 +255,7 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
             sb.append(fragmentActivity.getString(R.string.password_requirement_letter));
         }
         TextView textView = (TextView) this.updateAdapter;
-        // 0 is View.VISIBLE.
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         textView.setText(sb);
     }
 
@@ -921,7 +922,7 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
                         // finding a letter.
                         if (index >= trimmed.length()) {
                             String string = ((FragmentActivity) this.deleteAdapter).getString(R.string.password_requirements_not_met);
-                            Toast.makeText(BaseApplication.app, string, 1).show();
+                            Toast.makeText(BaseApplication.app, string, Toast.LENGTH_LONG).show();
                             return false;
                         }
                         if (Character.isLetter(trimmed.charAt(index))) {
@@ -956,7 +957,7 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
             // Shared failure path for a password that is too short and for one with too few
             // special characters; both show the same message.
             String string = ((FragmentActivity) this.deleteAdapter).getString(R.string.password_requirements_not_met);
-            Toast.makeText(BaseApplication.app, string, 1).show();
+            Toast.makeText(BaseApplication.app, string, Toast.LENGTH_LONG).show();
             return false;
         }
         return true;
@@ -983,10 +984,10 @@ public final class RoomFileDao implements ThumbnailDAO, HomeLocalRecentDAO {
             }
         } catch (PasswordEmptyException unused) {
             String string = BaseApplication.app.getString(R.string.password_cannot_be_empty);
-            Toast.makeText(BaseApplication.app, string, 1).show();
+            Toast.makeText(BaseApplication.app, string, Toast.LENGTH_LONG).show();
         } catch (PasswordNotMatchException unused) {
             String string = BaseApplication.app.getString(R.string.password_do_not_match);
-            Toast.makeText(BaseApplication.app, string, 1).show();
+            Toast.makeText(BaseApplication.app, string, Toast.LENGTH_LONG).show();
         }
         return false;
     }

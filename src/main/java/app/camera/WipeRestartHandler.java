@@ -48,7 +48,7 @@ public final class WipeRestartHandler extends SimpleCallback {
                         // Restarting sends the delegate's target to InitApplicationActivity and
                         // finishes it. hasBeenWiped is false here and true in the status 6 branch.
                         Intent intent = new Intent(baseSessionActivity, InitApplicationActivity.class);
-                        intent.setFlags(268468224);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         intent.putExtra("hasBeenWiped", false);
                         baseSessionActivity.startActivity(intent);
                         baseSessionActivity.finish();
@@ -61,7 +61,7 @@ public final class WipeRestartHandler extends SimpleCallback {
                     if (ablConnection2 != null) {
                         BaseSessionActivity baseSessionActivity2 = (BaseSessionActivity) ablConnection2.target;
                         Intent intent2 = new Intent(baseSessionActivity2, InitApplicationActivity.class);
-                        intent2.setFlags(268468224);
+                        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         intent2.putExtra("hasBeenWiped", true);
                         baseSessionActivity2.startActivity(intent2);
                         baseSessionActivity2.finish();

@@ -6,6 +6,7 @@ import abl.sync.ServerInfoResult;
 import app.binding.CallbackOwner;
 import app.binding.SimpleCallback;
 import com.elrano.mobilecho.R;
+import android.app.Activity;
 import android.widget.Toast;
 
 public final class WizardFinishPresenter extends SimpleCallback {
@@ -26,7 +27,7 @@ public final class WizardFinishPresenter extends SimpleCallback {
         if (serverInfoResult2.success) {
             int i = AddServerWizardActivity.INITIAL_STEP;
             Toast.makeText(addServerWizardActivity, addServerWizardActivity.getServerViewModel().isExisting() ? R.string.server_updated : R.string.server_saved, Toast.LENGTH_LONG).show();
-            addServerWizardActivity.setResult(-1);
+            addServerWizardActivity.setResult(Activity.RESULT_OK);
             addServerWizardActivity.finish();
         } else {
             if (serverInfoResult2.errorCode == 29) {

@@ -7,6 +7,7 @@ import app.binding.CallbackOwner;
 import app.binding.SimpleCallback;
 import app.ui.UiHelpers;
 import com.elrano.mobilecho.R;
+import android.app.Activity;
 import android.widget.Toast;
 
 public final class WizardOutcomePresenter extends SimpleCallback {
@@ -21,7 +22,7 @@ public final class WizardOutcomePresenter extends SimpleCallback {
         }
         if (commandResult2.success) {
             Toast.makeText(addServerWizardActivity2, addServerWizardActivity2.getServerViewModel().isExisting() ? R.string.server_updated : R.string.server_saved, Toast.LENGTH_LONG).show();
-            addServerWizardActivity2.setResult(-1);
+            addServerWizardActivity2.setResult(Activity.RESULT_OK);
             addServerWizardActivity2.finish();
             return;
         }
