@@ -2,6 +2,7 @@ package app.bookmark;
 
 import kotlin.jvm.internal.Intrinsics;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,8 +27,8 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 {
                     java.util.Comparator comparator = BookmarkDialogFragment.BOOKMARK_COMPARATOR;
                     Intrinsics.checkNotNullParameter(bookmarkDialogFragment, "this$0");
-                    // 6 is EditorInfo.IME_ACTION_DONE: move the cursor to the end of the text
-                    if (actionId == 6) {
+                    // Done moves the cursor to the end of the text
+                    if (actionId == EditorInfo.IME_ACTION_DONE) {
                         // The length comes from the first read of the field. The selection is then
                         // set on the field read again, which is the same view unless it changed in
                         // between.
@@ -48,7 +49,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 {
                     java.util.Comparator comparator = BookmarkDialogFragment.BOOKMARK_COMPARATOR;
                     Intrinsics.checkNotNullParameter(bookmarkDialogFragment, "this$0");
-                    if (actionId == 6) {
+                    if (actionId == EditorInfo.IME_ACTION_DONE) {
                         TextView bookmarkText = bookmarkDialogFragment.bookmarkEditText;
                         if (bookmarkText != null) {
                             int length = bookmarkText.length();
