@@ -7,7 +7,7 @@ import app.command.handlers.DeviceRequest
 import app.sync.ToastMessage
 import async.dispatch.Event
 import async.dispatch.Failure
-import async.dispatch.Loading as Pending
+import async.dispatch.Loading
 import async.dispatch.Result
 import app.common.ValuePair
 import com.elrano.mobilecho.command.CommandException
@@ -41,7 +41,7 @@ class DeviceNodeCommand(private val client: ValuePair, private val request: Devi
                             )
                         )
             }
-            is Pending -> {}
+            is Loading -> {}
         }
     }
 }

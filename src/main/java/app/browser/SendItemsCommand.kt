@@ -3,7 +3,7 @@ package app.browser
 import abl.sync.ChildNodesSequence
 import app.command.handlers.ContinuationResultHandler
 import async.dispatch.Failure
-import async.dispatch.Loading as Pending
+import async.dispatch.Loading
 import async.dispatch.Result
 import async.dispatch.Success
 import com.elrano.mobilecho.abl.extension.ABLDeviceNode
@@ -28,10 +28,10 @@ class SendItemsCommand(
             is Failure -> {
                 val exception = processingResult.exception
                 // Only CommandException failures are shown to the user. Other failures, and
-                // Pending, leave the view model untouched.
+                // Loading, leave the view model untouched.
                 if (exception is CommandException) viewModel.showMessage(exception.message)
             }
-            is Pending -> {}
+            is Loading -> {}
         }
     }
 }

@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
-import app.enrollment.PresenterFragment as BaseFragment
+import app.enrollment.PresenterFragment
 import app.browser.ConfirmSharePointActionParams
 import app.browser.MessageDialog
 import app.browser.SharePointActionDialog
@@ -69,7 +69,6 @@ import com.privenex.sdk.SdkInterface
 import java.io.File
 import java.util.Locale
 import kotlinx.coroutines.launch
-import unnamed.AppUtils as BundleHelper
 import unnamed.DialogButtonClickListener
 
 // actionId selects which MainActivity callback this instance runs
@@ -175,7 +174,7 @@ class MainActionHandler(
             7 -> {
                 val showAsDialog = data as Boolean
                 // The bundle always carries false. showAsDialog reaches only showFragment.
-                val state = BundleHelper.createBooleanBundle("extra.show.as.dialog", false)
+                val state = unnamed.AppUtils.createBooleanBundle("extra.show.as.dialog", false)
                 val fragment: Fragment = SettingsFragment()
                 fragment.arguments = state
                 activity.showFragment(fragment, showAsDialog, "j")
@@ -538,7 +537,7 @@ class MainActionHandler(
                                     val currentFragment1 = activity.currentFragment!!
                                     val currentFragment2 = activity.supportFragmentManager
                                         .findFragmentById(R.id.container)
-                                    if (currentFragment2 is BaseFragment<*>) {
+                                    if (currentFragment2 is PresenterFragment<*>) {
                                         // The outgoing fragment is marked to retain its presenter
                                         // before it is replaced.
                                         currentFragment2.retainPresenter = true
@@ -554,7 +553,7 @@ class MainActionHandler(
                             stacks.put(nodeId, ArrayList())
                             val currentFragment = activity.supportFragmentManager
                                 .findFragmentById(R.id.container)
-                            if (currentFragment is BaseFragment<*>) {
+                            if (currentFragment is PresenterFragment<*>) {
                                 currentFragment.retainPresenter = true
                             }
                             val containerId = R.id.container
@@ -578,7 +577,7 @@ class MainActionHandler(
                                 // Cache entries are keyed by canonical class name, so this removes
                                 // the entry for every fragment of that class, not only for this
                                 // instance. The !! throws if a fragment has no presenter.
-                                if (f is BaseFragment<*>) {
+                                if (f is PresenterFragment<*>) {
                                     f.presenter!!
                                     val cacheKey = f.javaClass.canonicalName!!
                                     BaseController.cache.remove(cacheKey)

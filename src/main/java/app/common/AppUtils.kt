@@ -20,7 +20,7 @@ import android.widget.Toast
 import androidx.core.view.allViews
 import androidx.room.L
 import androidx.room.RoomDatabase
-import app.camera.BaseSessionActivity as BaseActivity
+import app.camera.BaseSessionActivity
 import app.camera.ActionLambda
 import app.camera.ActivityListener
 import app.camera.AppInfo
@@ -32,7 +32,7 @@ import app.core.BundleEntry
 import app.core.Failure
 import app.database.ConnectionBlock
 import app.database.ForeignKeyInfo
-import androidx.room.util.TableInfo.Index as IndexInfo
+import androidx.room.util.TableInfo
 import app.database.TransactionBody
 import app.database.TransactionRunner
 import app.dialogs.BaseModelDialogFragment
@@ -44,7 +44,7 @@ import app.executor.ContinuationHandler
 import app.executor.CountdownCallback
 import app.executor.PendingTask
 import app.executor.RunnableTask
-import app.executor.DefaultExecutors as TaskExecutors
+import app.executor.DefaultExecutors
 import app.executor.Task
 import app.mvp.BaseViewModel
 import app.sharing.EditorHost
@@ -310,7 +310,7 @@ abstract class AppUtils : LifecycleListener {
         }
 
         @JvmStatic
-        fun readIndexInfo(db: StoreConnection, tableName: String, unique: Boolean): IndexInfo? {
+        fun readIndexInfo(db: StoreConnection, tableName: String, unique: Boolean): TableInfo.Index? {
             val record = db.openStore("PRAGMA index_xinfo(`$tableName`)")
             record.use {
                 val seqnoIndex = UtilAppUtils.findColumnIndex(record, "seqno")
@@ -349,7 +349,7 @@ abstract class AppUtils : LifecycleListener {
                 val columnNames = cols.toList()
                 val orderedCols = descMap.entries.sortedBy { it.key }.map { it.value }
                 val orders = orderedCols.toList()
-                return IndexInfo(tableName, unique, columnNames, orders)
+                return TableInfo.Index(tableName, unique, columnNames, orders)
             }
         }
 
@@ -394,7 +394,7 @@ abstract class AppUtils : LifecycleListener {
             val latch = CountdownCallback(tasks.size, pendingTask)
 
             for (task in tasks) {
-                val executor = TaskExecutors.IMMEDIATE
+                val executor = DefaultExecutors.IMMEDIATE
                 task!!.addOnSuccessListener(executor, latch)
                 task.addOnFailureListener(executor, latch)
                 val pendingTaskImpl = task as PendingTask
@@ -447,7 +447,7 @@ abstract class AppUtils : LifecycleListener {
             }
 
             val callback = LatchCallback(3)
-            val executor = TaskExecutors.IMMEDIATE
+            val executor = DefaultExecutors.IMMEDIATE
 
             task.addOnSuccessListener(executor, callback)
             task.addOnFailureListener(executor, callback)
@@ -481,7 +481,7 @@ abstract class AppUtils : LifecycleListener {
             }
 
             val callback = LatchCallback(3)
-            val executor = TaskExecutors.IMMEDIATE
+            val executor = DefaultExecutors.IMMEDIATE
 
             task.addOnSuccessListener(executor, callback)
             task.addOnFailureListener(executor, callback)
@@ -553,7 +553,7 @@ abstract class AppUtils : LifecycleListener {
         }
 
         @JvmStatic
-        fun observeActivityModel(viewModel: BaseViewModel, activity: BaseActivity) {
+        fun observeActivityModel(viewModel: BaseViewModel, activity: BaseSessionActivity) {
             val navigationObserver = EventObserver(ActivityListener(activity, 2))
             viewModel.navigationEvents.observe(activity, navigationObserver)
             val progressObserver = EventObserver(ActivityListener(activity, 0))

@@ -32,7 +32,7 @@ import unnamed.AlphabeticTextUtil
 import unnamed.IndexProvider
 import unnamed.IndicatorStyle
 import unnamed.PrimitiveRegistry
-import unnamed.AppUtils as StringUtil
+import unnamed.AppUtils
 import unnamed.TextSelectHandle
 import com.elrano.mobilecho.app.AcronisAccessApplication
 import android.app.ActionBar
@@ -198,7 +198,7 @@ class AppHelper : NativeSessionFileProvider, AccessibilityViewCommand, DataEncod
             // resolution.
             val file = File(
                 captureFolder,
-                StringUtil.joinWithBuilder(
+                AppUtils.joinWithBuilder(
                     "Photo ",
                     SimpleDateFormat("yyyy-MM-dd hh.mm.ss a", Locale.US).format(Date()),
                     ".jpg"
