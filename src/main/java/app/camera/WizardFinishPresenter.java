@@ -20,18 +20,16 @@ public final class WizardFinishPresenter extends SimpleCallback {
     @Override
     public final void deliver(CallbackOwner view, Object result) {
         AddServerWizardActivity addServerWizardActivity = (AddServerWizardActivity) view;
-        ServerInfoResult serverInfoResult2 = (ServerInfoResult) result;
-        if (serverInfoResult2 == null) {
+        ServerInfoResult serverInfoResult = (ServerInfoResult) result;
+        if (serverInfoResult == null) {
             return;
         }
-        if (serverInfoResult2.success) {
-            int i = AddServerWizardActivity.INITIAL_STEP;
+        if (serverInfoResult.success) {
             Toast.makeText(addServerWizardActivity, addServerWizardActivity.getServerViewModel().isExisting() ? R.string.server_updated : R.string.server_saved, Toast.LENGTH_LONG).show();
             addServerWizardActivity.setResult(Activity.RESULT_OK);
             addServerWizardActivity.finish();
         } else {
-            if (serverInfoResult2.errorCode == 29) {
-                int i = AddServerWizardActivity.INITIAL_STEP;
+            if (serverInfoResult.errorCode == 29) {
                 return;
             }
             Toast.makeText(addServerWizardActivity, this.isRetry ? R.string.server_update_failed : R.string.server_save_failed, Toast.LENGTH_LONG).show();

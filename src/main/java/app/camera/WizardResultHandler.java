@@ -48,7 +48,6 @@ public final class WizardResultHandler implements kotlin.jvm.functions.Function1
         switch (kind) {
             case 0:
                 {
-                    int i = AddServerWizardActivity.INITIAL_STEP;
                     outcome.toString();
                     if (outcome instanceof SuccessOutcome) {
                         UiHelpers.hideProgress(addServerWizardActivity);
@@ -100,7 +99,6 @@ public final class WizardResultHandler implements kotlin.jvm.functions.Function1
                 }
             case 1:
                 {
-                    int i = AddServerWizardActivity.INITIAL_STEP;
                     outcome.toString();
                     if (outcome instanceof SuccessOutcome) {
                         addServerWizardActivity.startActivityForResult((Intent) ((SuccessOutcome) outcome).value, 200);
@@ -116,7 +114,6 @@ public final class WizardResultHandler implements kotlin.jvm.functions.Function1
                 }
             default:
                 {
-                    int i = AddServerWizardActivity.INITIAL_STEP;
                     outcome.toString();
                     if (outcome instanceof SuccessOutcome) {
                         ((ServerController) addServerWizardActivity.getState()).login(

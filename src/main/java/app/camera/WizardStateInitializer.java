@@ -35,7 +35,6 @@ public final class WizardStateInitializer implements kotlin.jvm.functions.Functi
         switch (this.kind) {
             case 0:
                 {
-                    int i = AddServerWizardActivity.INITIAL_STEP;
                     ViewModelProducer factoryProducer = new ViewModelProducer(0, addServerWizardActivity);
                     androidx.lifecycle.ViewModelLazy lazy = new androidx.lifecycle.ViewModelLazy(Reflection.getOrCreateKotlinClass(SyncViewModel.class),
                             new ViewModelProducer(1, addServerWizardActivity), factoryProducer,
@@ -45,7 +44,6 @@ public final class WizardStateInitializer implements kotlin.jvm.functions.Functi
                 }
             case 1:
                 {
-                    int i = AddServerWizardActivity.INITIAL_STEP;
                     Intent intent = addServerWizardActivity.getIntent();
                     Intrinsics.checkNotNull(intent);
                     BaseBundle extras = intent.getExtras();
