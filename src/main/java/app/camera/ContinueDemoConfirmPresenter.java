@@ -16,32 +16,32 @@ public final class ContinueDemoConfirmPresenter extends Callback {
 
     @Override
     public final void deliver(CallbackOwner view, Object result) {
-        ContinueDemoConfirmMessageActivity continueDemoConfirmMessageActivity2 = (ContinueDemoConfirmMessageActivity) view;
-        CommandResult statusResult2 = (StatusResult) result;
-        UiHelpers.hideProgress(continueDemoConfirmMessageActivity2);
-        if (statusResult2 == null) {
+        ContinueDemoConfirmMessageActivity continueDemoConfirmMessageActivity = (ContinueDemoConfirmMessageActivity) view;
+        CommandResult statusResult = (StatusResult) result;
+        UiHelpers.hideProgress(continueDemoConfirmMessageActivity);
+        if (statusResult == null) {
             return;
         }
-        if (statusResult2.success) {
+        if (statusResult.success) {
             // The unmanage went through: it is no longer pending, so the next start does not send
             // it again.
             androidx.room.L.H("unmanage_pending", false);
-            Intent intent = new Intent(continueDemoConfirmMessageActivity2, FirstRunActivity.class);
+            Intent intent = new Intent(continueDemoConfirmMessageActivity, FirstRunActivity.class);
             intent.putExtra("EXTRA_FROM_DEMO_MODE", true);
-            continueDemoConfirmMessageActivity2.startActivity(intent);
-            continueDemoConfirmMessageActivity2.finish();
+            continueDemoConfirmMessageActivity.startActivity(intent);
+            continueDemoConfirmMessageActivity.finish();
             return;
         }
-        String errorMessage = statusResult2.getErrorMessage();
+        String errorMessage = statusResult.getErrorMessage();
         if (errorMessage != null) {
-            Toast.makeText(continueDemoConfirmMessageActivity2, errorMessage, Toast.LENGTH_LONG).show();
+            Toast.makeText(continueDemoConfirmMessageActivity, errorMessage, Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
     public final void onAttach(CallbackOwner view) {
-        ContinueDemoConfirmMessageActivity continueDemoConfirmMessageActivity2 = (ContinueDemoConfirmMessageActivity) view;
-        UiHelpers.showProgress(continueDemoConfirmMessageActivity2, null, true);
+        ContinueDemoConfirmMessageActivity continueDemoConfirmMessageActivity = (ContinueDemoConfirmMessageActivity) view;
+        UiHelpers.showProgress(continueDemoConfirmMessageActivity, null, true);
     }
 
     public ContinueDemoConfirmPresenter(CallbackOwner view) {

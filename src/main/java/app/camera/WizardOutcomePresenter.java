@@ -14,25 +14,25 @@ public final class WizardOutcomePresenter extends SimpleCallback {
 
     @Override
     public final void deliver(CallbackOwner view, Object result) {
-        AddServerWizardActivity addServerWizardActivity2 = (AddServerWizardActivity) view;
-        CommandResult commandResult2 = (CommandResult) result;
-        UiHelpers.hideProgress(addServerWizardActivity2);
-        if (commandResult2 == null) {
+        AddServerWizardActivity addServerWizardActivity = (AddServerWizardActivity) view;
+        CommandResult commandResult = (CommandResult) result;
+        UiHelpers.hideProgress(addServerWizardActivity);
+        if (commandResult == null) {
             return;
         }
-        if (commandResult2.success) {
-            Toast.makeText(addServerWizardActivity2, addServerWizardActivity2.getServerViewModel().isExisting() ? R.string.server_updated : R.string.server_saved, Toast.LENGTH_LONG).show();
-            addServerWizardActivity2.setResult(Activity.RESULT_OK);
-            addServerWizardActivity2.finish();
+        if (commandResult.success) {
+            Toast.makeText(addServerWizardActivity, addServerWizardActivity.getServerViewModel().isExisting() ? R.string.server_updated : R.string.server_saved, Toast.LENGTH_LONG).show();
+            addServerWizardActivity.setResult(Activity.RESULT_OK);
+            addServerWizardActivity.finish();
             return;
         }
-        Toast.makeText(addServerWizardActivity2, R.string.generic_error, Toast.LENGTH_LONG).show();
+        Toast.makeText(addServerWizardActivity, R.string.generic_error, Toast.LENGTH_LONG).show();
     }
 
     @Override
     public final void onAttach(CallbackOwner view) {
-        AddServerWizardActivity addServerWizardActivity2 = (AddServerWizardActivity) view;
-        UiHelpers.showProgress(addServerWizardActivity2, null, true);
+        AddServerWizardActivity addServerWizardActivity = (AddServerWizardActivity) view;
+        UiHelpers.showProgress(addServerWizardActivity, null, true);
     }
 
     public WizardOutcomePresenter(CallbackOwner view) {
