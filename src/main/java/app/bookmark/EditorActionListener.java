@@ -25,7 +25,6 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
         switch (this.caseId) {
             case 0:
                 {
-                    java.util.Comparator comparator = BookmarkDialogFragment.BOOKMARK_COMPARATOR;
                     Intrinsics.checkNotNullParameter(bookmarkDialogFragment, "this$0");
                     // Done moves the cursor to the end of the text
                     if (actionId == EditorInfo.IME_ACTION_DONE) {
@@ -47,7 +46,6 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 }
             default:
                 {
-                    java.util.Comparator comparator = BookmarkDialogFragment.BOOKMARK_COMPARATOR;
                     Intrinsics.checkNotNullParameter(bookmarkDialogFragment, "this$0");
                     if (actionId == EditorInfo.IME_ACTION_DONE) {
                         TextView bookmarkText = bookmarkDialogFragment.bookmarkEditText;

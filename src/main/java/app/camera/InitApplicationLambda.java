@@ -29,13 +29,11 @@ public final class InitApplicationLambda implements kotlin.jvm.functions.Functio
         InitApplicationActivity initApplicationActivity = this.activity;
         switch (this.kind) {
             case 0:
-                int i = InitApplicationActivity.DEFAULT_MODE;
                 ProviderLambda providerLambda = new ProviderLambda(0, initApplicationActivity);
                 ViewModelLazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AppPolicyViewModel.class), new ProviderLambda(1, initApplicationActivity), providerLambda, new ProviderLambda(2, initApplicationActivity));
                 ViewModelBinder.attach((BaseViewModel) viewModelLazy.getValue(), initApplicationActivity);
-                return (AppPolicyViewModel) (BaseViewModel) viewModelLazy.getValue();
+                return (AppPolicyViewModel) viewModelLazy.getValue();
             default:
-                int i2 = InitApplicationActivity.DEFAULT_MODE;
                 // A BackupResetFragment in fragmentContainerView leads to the main screen. Any
                 // other fragment finishes the whole task with finishAffinity. So does no fragment,
                 // since instanceof on null is false.
