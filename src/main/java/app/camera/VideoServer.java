@@ -5,7 +5,7 @@ import android.webkit.MimeTypeMap;
 
 import com.elrano.mobilecho.abl.core.JavaFileHandler;
 import com.elrano.mobilecho.app.activity.VideoActivity;
-import com.elrano.mobilecho.app.video.NanoHTTPD$ResponseException;
+import com.elrano.mobilecho.app.video.ResponseException;
 import com.elrano.mobilecho.web.server.HttpResponse;
 import com.elrano.mobilecho.web.server.HttpSession;
 import com.elrano.mobilecho.web.server.ResponseFactory;
@@ -76,7 +76,7 @@ public final class VideoServer {
                 httpSession.parseBody(hashMap);
             } catch (IOException e) {
                 return new HttpResponse(ResponseStatus.INTERNAL_ERROR, "SERVER INTERNAL ERROR: IOException: " + e.getMessage());
-            } catch (NanoHTTPD$ResponseException e2) {
+            } catch (ResponseException e2) {
                 return new HttpResponse(e2.status, e2.getMessage());
             }
         }

@@ -2,7 +2,7 @@ package com.elrano.mobilecho.web.server;
 
 import app.camera.VideoServer;
 
-import com.elrano.mobilecho.app.video.NanoHTTPD$ResponseException;
+import com.elrano.mobilecho.app.video.ResponseException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -50,7 +50,7 @@ public final class HttpSession {
             headers = new HashMap();
             String[] parts = requestLine.trim().split(" ");
             if (parts.length < 2) {
-                throw new NanoHTTPD$ResponseException(ResponseStatus.INTERNAL_ERROR, "BAD REQUEST: Syntax error.");
+                throw new ResponseException(ResponseStatus.INTERNAL_ERROR, "BAD REQUEST: Syntax error.");
             }
             method = 0;
             for (int i = 0; i < METHODS.length; i++) {
@@ -59,7 +59,7 @@ public final class HttpSession {
                 }
             }
             if (method == 0) {
-                throw new NanoHTTPD$ResponseException(ResponseStatus.INTERNAL_ERROR, "BAD REQUEST: unknown method " + parts[0]);
+                throw new ResponseException(ResponseStatus.INTERNAL_ERROR, "BAD REQUEST: unknown method " + parts[0]);
             }
             String target = parts[1];
             int query = target.indexOf('?');
@@ -82,7 +82,7 @@ public final class HttpSession {
             if (response == null) {
                 response = new HttpResponse(ResponseStatus.INTERNAL_ERROR, "SERVER INTERNAL ERROR: Serve() returned a null response.");
             }
-        } catch (NanoHTTPD$ResponseException e) {
+        } catch (ResponseException e) {
             response = new HttpResponse(e.status, e.getMessage());
         }
         response.send(outputStream);
@@ -92,13 +92,13 @@ public final class HttpSession {
      * Reads the request body (Content-Length bytes): form fields of a url-encoded POST go to the
      * parameters, any other body to files under "postData".
      */
-    public void parseBody(Map files) throws IOException, NanoHTTPD$ResponseException {
+    public void parseBody(Map files) throws IOException, ResponseException {
         Object length = headers.get("content-length");
         int size;
         try {
             size = length == null ? 0 : Integer.parseInt(length.toString());
         } catch (NumberFormatException e) {
-            throw new NanoHTTPD$ResponseException(ResponseStatus.INTERNAL_ERROR, "BAD REQUEST: Content-Length " + length);
+            throw new ResponseException(ResponseStatus.INTERNAL_ERROR, "BAD REQUEST: Content-Length " + length);
         }
         byte[] body = new byte[size];
         int read = 0;

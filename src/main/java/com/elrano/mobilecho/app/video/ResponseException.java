@@ -4,9 +4,9 @@ import com.elrano.mobilecho.web.server.ResponseStatus;
 
 import java.io.IOException;
 
-public final class NanoHTTPD$ResponseException extends Exception {
+public final class ResponseException extends Exception {
     public final ResponseStatus status;
-    public NanoHTTPD$ResponseException(ResponseStatus status, String message) {
+    public ResponseException(ResponseStatus status, String message) {
         super(message);
         this.status = status;
     }
@@ -14,7 +14,7 @@ public final class NanoHTTPD$ResponseException extends Exception {
     /**
      * IO failures always carry INTERNAL_ERROR; other statuses need the first constructor.
      */
-    public NanoHTTPD$ResponseException(String message, IOException cause) {
+    public ResponseException(String message, IOException cause) {
         super(message, cause);
         this.status = ResponseStatus.INTERNAL_ERROR;
     }
