@@ -20,7 +20,7 @@ import async.dispatch.Success
 import app.common.LiveDataEvents
 import app.dialog.Reportable
 import app.dialog.ErrorCodes
-import com.elrano.mobilecho.app.fragment.firstrun.`EnrollClientCertUseCase$EnrollException` as EnrollException
+import com.elrano.mobilecho.app.fragment.firstrun.EnrollClientCertException
 import com.elrano.mobilecho.app.fragment.firstrun.usecase.AddServerForAdhocUserException
 import kotlin.coroutines.suspendCoroutine
 
@@ -117,7 +117,7 @@ class FirstRunViewModel(private val enrollService: ExecutorListenerPair, private
                 is Success<*> -> viewModel.handleResult(result.value as CommandOutcome)
                 is Failure -> {
                     val exception = result.exception
-                    if (exception is EnrollException) {
+                    if (exception is EnrollClientCertException) {
                         viewModel.handleResult(exception.result)
                     } else {
                         viewModel.handleResult(CommandOutcome(exception))

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.elrano.mobilecho.abl.core.CredentialsManager
 import com.elrano.mobilecho.abl.core.JavaFileHandler
 import com.elrano.mobilecho.abl.core.JavaSettings
-import com.elrano.mobilecho.app.fragment.firstrun.`EnrollUserPassUseCase$EnrollException` as EnrollException
+import com.elrano.mobilecho.app.fragment.firstrun.EnrollUserPassException
 import com.elrano.mobilecho.app.fragment.firstrun.usecase.AddServerForAdhocUserException
 import abl.sync.OperationManager
 import abl.sync.PinAuthCommand
@@ -89,9 +89,9 @@ class LoginViewModel(private val enrollService: ExecutorListenerPair, private va
         this.hideProgress();
         when (result) {
             is Failure -> {
-                // The failure is expected to be an EnrollException; its error code picks the
-                // message shown.
-                this.showError((result.exception as EnrollException).result.errorCode);
+                // The failure is expected to be an EnrollUserPassException; its error code picks
+                // the message shown.
+                this.showError((result.exception as EnrollUserPassException).result.errorCode);
             }
             is Success<*> ->  {
 

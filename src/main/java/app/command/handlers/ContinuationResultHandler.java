@@ -1,8 +1,8 @@
 package app.command.handlers;
 
 import com.elrano.mobilecho.abl.core.ABLNotification;
-import com.elrano.mobilecho.app.fragment.firstrun.EnrollClientCertUseCase$EnrollException;
-import com.elrano.mobilecho.app.fragment.firstrun.EnrollUserPassUseCase$EnrollException;
+import com.elrano.mobilecho.app.fragment.firstrun.EnrollClientCertException;
+import com.elrano.mobilecho.app.fragment.firstrun.EnrollUserPassException;
 import com.elrano.mobilecho.app.fragment.firstrun.usecase.AddServerForAdhocUserException;
 import com.elrano.mobilecho.command.CommandException;
 import com.elrano.mobilecho.domain.nodesmanager.usecases.ContactManagementServerException;
@@ -135,7 +135,7 @@ public final class ContinuationResultHandler extends CommandObserver {
                     } else {
                         // On failure the whole CommandOutcome travels inside the exception, not
                         // just a message.
-                        continuation.resumeWith(new Failure(new EnrollClientCertUseCase$EnrollException(commandOutcome)));
+                        continuation.resumeWith(new Failure(new EnrollClientCertException(commandOutcome)));
                     }
                 } else {
                     continuation.resumeWith(new Failure(new CommandException(null, null)));
@@ -151,9 +151,9 @@ public final class ContinuationResultHandler extends CommandObserver {
                     if (commandOutcome.success) {
                         continuation.resumeWith(new Success(commandOutcome));
                     } else {
-                        // PinAuthCommand uses EnrollUserPassUseCase$EnrollException, while
+                        // PinAuthCommand uses EnrollUserPassException, while
                         // PinEnrollCommand in kind 4 uses the client-cert variant.
-                        continuation.resumeWith(new Failure(new EnrollUserPassUseCase$EnrollException(commandOutcome)));
+                        continuation.resumeWith(new Failure(new EnrollUserPassException(commandOutcome)));
                     }
                 } else {
                     continuation.resumeWith(new Failure(new CommandException(null, null)));

@@ -6,14 +6,14 @@ import com.elrano.mobilecho.command.CommandException;
 
 import abl.sync.CommandOutcome;
 
-public class EnrollClientCertUseCase$EnrollException extends CommandException {
+public class EnrollClientCertException extends CommandException {
     public final CommandOutcome result;
 
     /**
      * Message and cause come from result. A null result fails in getErrorMessage before the null
      * check runs.
      */
-    public EnrollClientCertUseCase$EnrollException(CommandOutcome result) {
+    public EnrollClientCertException(CommandOutcome result) {
         super(result.getErrorMessage(), result.exception);
         Intrinsics.checkNotNullParameter(result, "result");
         this.result = result;

@@ -6,14 +6,14 @@ import com.elrano.mobilecho.command.CommandException;
 
 import abl.sync.CommandOutcome;
 
-public class EnrollUserPassUseCase$EnrollException extends CommandException {
+public class EnrollUserPassException extends CommandException {
     public final CommandOutcome result;
 
     /**
      * Message and cause come from result. A null result fails in getErrorMessage before the null
      * check runs.
      */
-    public EnrollUserPassUseCase$EnrollException(CommandOutcome result) {
+    public EnrollUserPassException(CommandOutcome result) {
         super(result.getErrorMessage(), result.exception);
         Intrinsics.checkNotNullParameter(result, "result");
         this.result = result;
