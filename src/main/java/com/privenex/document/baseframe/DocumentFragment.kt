@@ -2616,9 +2616,9 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
         if (intent != null && intent.getBooleanExtra("SdCardUnMounted", false)) {
             isSdCardAction("android.intent.action.MEDIA_UNMOUNTED")
         }
-        // -1 is Activity.RESULT_OK and 0 is RESULT_CANCELED; the final else covers any other
+        // The final else covers any other
         // result code.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             // Requests 12, 29 and 30 fall through to the dispatch below; 15, 5096 and 1 to 4 are
             // handled here and return without dispatching.
             if (requestCode != 12) {
@@ -2682,7 +2682,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
                     B2BConfig.SET_SaveBack(false)
                 }
             }
-        } else if (resultCode == 0) {
+        } else if (resultCode == Activity.RESULT_CANCELED) {
             // A cancelled request 12 from a device or link share resets the sharing state so the
             // document is no longer marked as shared.
             if (requestCode == 12 && B2BConfig.USE_isPassApp()

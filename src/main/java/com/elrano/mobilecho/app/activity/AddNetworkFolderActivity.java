@@ -49,8 +49,8 @@ public final class AddNetworkFolderActivity extends DefaultSessionActivity  impl
     @Override
     public final void onConfirm()
     {
-        // -1 is Activity.RESULT_OK. Up navigation also comes through here, so it reports OK too.
-        setResult(-1);
+        // Up navigation also comes through here, so it reports OK too.
+        setResult(RESULT_OK);
         finish();
     }
 

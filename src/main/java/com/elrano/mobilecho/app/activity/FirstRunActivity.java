@@ -97,11 +97,11 @@ public final class FirstRunActivity extends BaseHiltActivity implements EnrollSc
 
     @Override
     public final void onPasswordSet() {
-        // When reopened only to collect a password after auto-enroll, this returns RESULT_OK (-1)
+        // When reopened only to collect a password after auto-enroll, this returns RESULT_OK
         // and closes without showing any screen.
         boolean enrollAfterPasswordEntered = getIntent().getBooleanExtra("FROM_AUTOENROLL_PROFILEISSUE_PASSWORD_REQUIRED", false);
         if (enrollAfterPasswordEntered) {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         } else {
             setOrientationAndShowFragment();

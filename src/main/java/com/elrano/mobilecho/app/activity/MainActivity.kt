@@ -2,6 +2,7 @@ package com.elrano.mobilecho.app.activity
 
 import listener.MainListener
 import app.browser.NodeActionsViewModel
+import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.Configuration
@@ -376,8 +377,8 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
 
     override fun onActivityResult(i: Int, i2: Int, intent: Intent?) {
         super.onActivityResult(i, i2, intent)
-        // -1 is Activity.RESULT_OK. Cancelled or failed results leave the directory untouched.
-        if (i2 == -1) {
+        // Cancelled or failed results leave the directory untouched.
+        if (i2 == Activity.RESULT_OK) {
             if (i == 104) {
                 polarisDir.let {
                     Log.d("a", "[clearDirs]")

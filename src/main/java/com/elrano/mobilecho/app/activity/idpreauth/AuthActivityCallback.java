@@ -1,5 +1,7 @@
 package com.elrano.mobilecho.app.activity.idpreauth;
 
+import android.app.Activity;
+
 import androidx.lifecycle.ViewModelLazy;
 
 import app.camera.ProviderLambda;
@@ -34,7 +36,7 @@ public final class AuthActivityCallback implements Function0 {
                 return viewModelLazy.getValue();
             }
             default:
-                activity.setResult(0);
+                activity.setResult(Activity.RESULT_CANCELED);
                 activity.finish();
                 return Unit.INSTANCE;
         }

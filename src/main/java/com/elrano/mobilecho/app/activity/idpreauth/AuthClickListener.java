@@ -1,5 +1,6 @@
 package com.elrano.mobilecho.app.activity.idpreauth;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.lifecycle.MutableLiveData;
@@ -30,7 +31,7 @@ public final class AuthClickListener implements View.OnClickListener {
                 return;
             }
             default:
-                activity.setResult(0);
+                activity.setResult(Activity.RESULT_CANCELED);
                 activity.finish();
         }
     }

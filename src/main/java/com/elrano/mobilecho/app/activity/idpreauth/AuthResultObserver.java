@@ -1,5 +1,6 @@
 package com.elrano.mobilecho.app.activity.idpreauth;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -55,7 +56,7 @@ public final class AuthResultObserver implements Function1 {
                 if (activity.changeAuthType) {
                     activity.getViewModel().mapper.updateAuthType(new UpdateAuthTypeParams(activity.nodeId));
                 }
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
                 break;
             default:

@@ -117,10 +117,9 @@ public final class PolarisSaveAsActivity extends DefaultSessionActivity implemen
     @Override
     public final void returnResult(String newFile) {
         Intent result = new Intent();
-        // The name gets a fixed folder prefix; "a.docx" becomes "/Documents/SaveAsDir/a.docx". The
-        // -1 passed next is RESULT_OK.
+        // The name gets a fixed folder prefix; "a.docx" becomes "/Documents/SaveAsDir/a.docx".
         result.putExtra("key_new_file", "/Documents/SaveAsDir/".concat(newFile));
-        this.setResult(-1, result);
+        this.setResult(RESULT_OK, result);
         // The flag is static, so it outlives this activity. It is set before finish().
         MainViewModel.saveAsFinished = true;
         this.finish();
