@@ -3111,7 +3111,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
     fun onGenericMotionEvent(event: MotionEvent) : Boolean{
         // Only this one action value is handled; any other motion event returns false at once and
         // nothing is sent to the engine.
-        if(event.action != 8){
+        if(event.action != MotionEvent.ACTION_SCROLL){
             return false
         }
         val metaState = event.metaState

@@ -3330,11 +3330,11 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
                     // density 2.0 gives 16px and 4dp gives 8px.
                     int offsetY = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0F, getResources().getDisplayMetrics());
                     int offsetX = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4.0F, getResources().getDisplayMetrics());
-                    // Gravity 0 makes x and y absolute screen coordinates, so the view's screen
+                    // NO_GRAVITY makes x and y absolute screen coordinates, so the view's screen
                     // origin is added to the button rectangle. The popup's right edge lines up
                     // with the button's right edge plus offsetX. Example: right 500, origin x 0,
                     // width 300, offsetX 8 gives x 208. The popup sits offsetY below the button.
-                    this.mTableTotalsRowPopupWindow.showAtLocation(getSurfaceView(), 0,
+                    this.mTableTotalsRowPopupWindow.showAtLocation(getSurfaceView(), Gravity.NO_GRAVITY,
                             buttonRect.right + location[0] - this.mTableTotalsRowPopupWindow.getWidth() + offsetX,
                             buttonRect.bottom + location[1] + offsetY);
                 }
@@ -3454,13 +3454,13 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
 
     public void functionMenuShow(boolean show) {
         if (show) {
-            // 8 and 0 are View.GONE and View.VISIBLE. The setter is called only when the
+            // The setter is called only when the
             // visibility actually changes.
-            if (this.mGarroZoMenu.getVisibility() == 8) {
-                setFunctionMenuVisibility(0);
+            if (this.mGarroZoMenu.getVisibility() == View.GONE) {
+                setFunctionMenuVisibility(View.VISIBLE);
             }
-        } else if (this.mGarroZoMenu.getVisibility() == 0) {
-            setFunctionMenuVisibility(8);
+        } else if (this.mGarroZoMenu.getVisibility() == View.VISIBLE) {
+            setFunctionMenuVisibility(View.GONE);
         }
     }
 
@@ -3580,9 +3580,9 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
     @Override
     public void initCalculator() {
         super.initCalculator();
-        // Orientation 2 is landscape. On a phone in landscape the function menu is hidden to make
+        // On a phone in landscape the function menu is hidden to make
         // room for the calculator.
-        if (Utils.isPhone(getActivity()) && !isViewMode() && getOrientation() == 2) {
+        if (Utils.isPhone(getActivity()) && !isViewMode() && getOrientation() == Configuration.ORIENTATION_LANDSCAPE) {
             functionMenuShow(false);
         }
     }
@@ -5892,7 +5892,7 @@ public class SheetEditorFragment extends EvBaseEditorFragment implements EvSheet
         x_pos = x + screenPosition[0];
         y_pos = y + screenPosition[1];
 
-        mFormulaErrorPopup.showAtLocation(getSurfaceView(), 0, x_pos, y_pos);
+        mFormulaErrorPopup.showAtLocation(getSurfaceView(), Gravity.NO_GRAVITY, x_pos, y_pos);
     }
 
     public void showQuickFunctionBar() {

@@ -647,7 +647,7 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
         isPasswordDocument = intent.getBooleanExtra("PASSWORD_DOCUMENT", false);
         commandCode = intent.getIntExtra("INTCMD", -1);
 
-        isPortrait = getResources().getConfiguration().orientation == 1;
+        isPortrait = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
         CMLog.d(logTag, "onCreate m_OrientationPortrait = " + isPortrait);
 
         intentCommand = intent.getIntExtra("INTCMD", -1);
@@ -1188,7 +1188,7 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
         evInterface.SetInterfaceHandleAddress(getInterfaceHandle());
         setSlideListener();
 
-        if (getResources().getConfiguration().orientation == 1) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             isPortrait = true;
         } else {
             isPortrait = false;
@@ -1236,7 +1236,7 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
         CMLog.d(logTag, "onConfigurationChanged m_OrientationPortrait = " + isPortrait);
         CMLog.d(logTag, "onConfigurationChanged getResources().getConfiguration().orientation = "
                 + getResources().getConfiguration().orientation);
-        if (getResources().getConfiguration().orientation == 1) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             isPortrait = true;
         } else {
             isPortrait = false;
@@ -1246,9 +1246,9 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
                 rootLayout.setPadding(0, 0, 0, 0);
             }
         }
-        // 0x30 is Configuration.UI_MODE_NIGHT_MASK. A day/night switch re-applies the theme
+        // A day/night switch re-applies the theme
         // drawables and rebuilds any open confirm dialog.
-        int nightMode = getResources().getConfiguration().uiMode & 0x30;
+        int nightMode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         if (uiMode != nightMode && B2BConfig.USE_DarkMode()) {
             uiMode = nightMode;
             applyThemeDrawables();
@@ -2530,10 +2530,10 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
         boolean isSlideHide = evInterface.IGetIsSlideHide(targetPage);
 
         switch (event.getAction()) {
-            // 1 is ACTION_UP and 3 is ACTION_CANCEL. Release jumps to the target page unless it is
+            // Release jumps to the target page unless it is
             // hidden. Without an active drag, control falls through to the default branch.
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 CMLog.d(logTag, "mPreviewSeekbarListener MotionEvent.ACTION_UP or ACTION_CANCEL Start");
                 if (seekTracking) {
                     seekTracking = false;
@@ -2549,8 +2549,8 @@ public class SlideShowActivity extends CloseReceiverActivity implements BitmapRe
                     return true;
                 }
 
-                // 0 is ACTION_DOWN, which starts a drag.
-                if (event.getAction() == 0) {
+                // ACTION_DOWN starts a drag.
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     seekTracking = true;
                 }
                 return false;

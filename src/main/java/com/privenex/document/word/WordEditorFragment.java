@@ -468,7 +468,7 @@ public class WordEditorFragment extends EvBaseEditorFragment	implements EditorEv
 	{
 		super.onSyncEngineBitmap();
 		// Landscape uses a zoom setting, portrait switches the view mode
-		if (getOrientation() == 2)
+		if (getOrientation() == Configuration.ORIENTATION_LANDSCAPE)
 			EvInterface.getInterface().ISetZoom(0, 6000, 0, 0, 0, 0, 0, 0, 0, 0, 0);
 		else
 			EvInterface.getInterface().ISetViewMode(1);
