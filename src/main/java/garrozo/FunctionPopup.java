@@ -3,6 +3,7 @@ package garrozo;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.PopupWindow;
 
@@ -32,9 +33,9 @@ public final class FunctionPopup extends PopupWindow implements View.OnClickList
     public FunctionPopup(Context context2) {
         Intrinsics.checkNotNullParameter(context2, "mContext");
         this.context = context2;
-        // -2 is WRAP_CONTENT, so the width follows the layout, while the height is fixed at 400 dp
+        // The width follows the layout, while the height is fixed at 400 dp
         // converted to pixels.
-        setWidth(-2);
+        setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         setHeight(Utils.dipToPixel(context2, 400.0f));
         setOutsideTouchable(true);
         // Each lookup below tolerates a null view by leaving the field null, and a null button

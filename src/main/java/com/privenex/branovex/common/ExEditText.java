@@ -16,6 +16,7 @@ import android.view.ActionMode;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.inputmethod.EditorInfo;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
@@ -436,7 +437,7 @@ public class ExEditText extends AppCompatEditText {
         if (B2BConfig.USE_DisableGoogleVoice()) {
         	// The bit is forced on every call, so later callers cannot clear it while the switch
         	// is on.
-        	imeOptions = imeOptions | 0x01000000;
+        	imeOptions = imeOptions | EditorInfo.IME_FLAG_NO_PERSONALIZED_LEARNING;
         }
         super.setImeOptions(imeOptions);
     }
@@ -455,7 +456,7 @@ public class ExEditText extends AppCompatEditText {
 	 */
 	public final void updatePrivateImeOptions() {
 		if (B2BConfig.USE_DisableGoogleVoice()) {
-			setImeOptions(getImeOptions() | 0x01000000);
+			setImeOptions(getImeOptions() | EditorInfo.IME_FLAG_NO_PERSONALIZED_LEARNING);
 			setPrivateImeOptions(privateImeOption);
 		} else {
 			setPrivateImeOptions(null);

@@ -551,26 +551,23 @@ public class WheelButton extends LinearLayout implements View.OnClickListener, V
         if(this.gallery != null && this.gallery == v) {
             switch(event.getAction()) {
                 // The gallery never consumes key events here.
-                case 1:
+                case KeyEvent.ACTION_UP:
                 case 3:
                 case 4:
                 default:
                     return false;
-                // 2 is KeyEvent.ACTION_MULTIPLE.
-                case 2:
+                case KeyEvent.ACTION_MULTIPLE:
                     return false;
             }
 
         } else if(this.nextButton != null && this.nextButton == v) {
             // consume DPAD_RIGHT on the next button except on key up
             switch(event.getAction()) {
-                // 1 is KeyEvent.ACTION_UP.
-                case 1:
+                case KeyEvent.ACTION_UP:
                     return false;
                 default:
                     switch(keyCode) {
-                        // 22 is KeyEvent.KEYCODE_DPAD_RIGHT.
-                        case 22:
+                        case KeyEvent.KEYCODE_DPAD_RIGHT:
                             return true;
                         default:
                             return false;
