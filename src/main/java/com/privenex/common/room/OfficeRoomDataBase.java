@@ -56,7 +56,7 @@ public abstract class OfficeRoomDataBase extends RoomDatabase {
                 RoomDatabase.Builder<OfficeRoomDataBase> builder = Room.databaseBuilder(context, OfficeRoomDataBase.class, "OfficeDataBase.db");
                 builder.fallbackToDestructiveMigration();
                 builder.allowMainThreadQueries();
-                database = (OfficeRoomDataBase) builder.build();
+                database = builder.build();
             }
             return database;
         }

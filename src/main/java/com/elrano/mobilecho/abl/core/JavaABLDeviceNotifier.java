@@ -28,7 +28,7 @@ class JavaABLDeviceNotifier {
                         OperationManager instance = OperationManager.instance;
                         OperationTask task;
                         synchronized (instance) {
-                            task = (OperationTask) instance.tasksByCookie.get(cookie);
+                            task = instance.tasksByCookie.get(cookie);
                         }
                         if (task != null) {
                             Objects.toString(task.command);
@@ -54,7 +54,7 @@ class JavaABLDeviceNotifier {
                 Exception exception = (Exception) throwable;
                 OperationTask task;
                 synchronized (instance) {
-                    task = (OperationTask) instance.tasksByCookie.get(cookie);
+                    task = instance.tasksByCookie.get(cookie);
                 }
                 if (task != null) {
                     Objects.toString(task.command);

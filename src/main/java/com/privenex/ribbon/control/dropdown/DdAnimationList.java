@@ -241,7 +241,7 @@ public class DdAnimationList extends RibbonDropDown {
 		// last one becomes the frame's current effect (columns).
 		for (int i = 0; i < mSlideAnimationMgr.frameIds.size(); i++) {
 			if (mSlideAnimationMgr.frameIds.get(i).intValue() == animationID) {
-				SlideSelectionState state = (SlideSelectionState) mSlideAnimationMgr.objectStates.get(i);
+				SlideSelectionState state = mSlideAnimationMgr.objectStates.get(i);
 				for (int j = 0; j < state.items.size(); j++) {
 					if (((Integer) state.pageItems.get(j)).intValue() == position) {
 						state.columns = j;

@@ -482,7 +482,7 @@ public abstract class DdPDFShapeAnnotation extends RibbonPenDropDown
             EV.PDF_ANNOT_ITEM annot = AnnotationState.getInstance().annotItem;
             mSelectedBorderColor = annot.color;
             mSelectedFillColor = annot.fillColor;
-            mSelectedThickness = (int)annot.nThickness;
+            mSelectedThickness = annot.nThickness;
         } else {
             Bundle prefBundle = getPdfSettingPreference(getAnnotationSettingKey());
             mSelectedBorderColor = prefBundle.getInt("border-color", Color.RED);

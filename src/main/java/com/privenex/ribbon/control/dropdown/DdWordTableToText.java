@@ -214,7 +214,7 @@ public class DdWordTableToText extends RibbonDropDown implements OnClickListener
 	public void onClick(View v) {
 		// The nested-table toggle flips on its own. Every other click with this listener is
 		// treated as a delimiter choice.
-		if (v == (View) mTbConvertNestedTable.getView()) {
+		if (v == mTbConvertNestedTable.getView()) {
 			mTbConvertNestedTable.getView().setSelected(!mTbConvertNestedTable.getView().isSelected());
 		} else {
 			updateTextSeparateToggleButton(v);
