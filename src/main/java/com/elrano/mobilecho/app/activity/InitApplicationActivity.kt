@@ -153,15 +153,14 @@ class InitApplicationActivity : BaseSessionActivity(), LockScreenHost, LoadingSc
                 }
                 finish()
             } else {
-                val stateVM2 = state as DeviceEnrollChecker
-                val command2 = OpenCommand(
-                    stateVM2.getUserRequestListener(),
+                val command = OpenCommand(
+                    stateVM.getUserRequestListener(),
                     "<app-password>",
                     openMode
                 )
-                val handler2 = InitActionHandler(this, this)
-                val dispatcher2 = ActionDispatcher(stateVM2, handler2, 2)
-                OperationManager.instance.addListener(command2, dispatcher2)
+                val handler = InitActionHandler(this, this)
+                val dispatcher = ActionDispatcher(stateVM, handler, 2)
+                OperationManager.instance.addListener(command, dispatcher)
             }
         }
     }
