@@ -516,15 +516,15 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
         pendingPermissionOrigin?.let {
             ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")
 
-            val string2 = getString(R.string.storage_permission_rationale, "Sample Cloud Files")
-            val string3 = getString(R.string.dialog_ok)
-            val string4 = getString(R.string.dialog_cancel)
+            val rationaleMessage = getString(R.string.storage_permission_rationale, "Sample Cloud Files")
+            val okText = getString(R.string.dialog_ok)
+            val cancelText = getString(R.string.dialog_cancel)
 
             val bundle = Bundle()
-            bundle.putString("message", string2)
+            bundle.putString("message", rationaleMessage)
             bundle.putString("title", null)
-            bundle.putString("positive_button_text", string3)
-            bundle.putString("negative_button_text", string4)
+            bundle.putString("positive_button_text", okText)
+            bundle.putString("negative_button_text", cancelText)
             bundle.putBoolean("cancelable", false)
             bundle.putInt("request_id", 1)
             bundle.putSerializable("extra", null)
