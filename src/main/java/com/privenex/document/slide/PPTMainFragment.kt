@@ -611,15 +611,15 @@ class PPTMainFragment : EvBaseEditorFragment(), PptPageCallback, EngineSpellChec
             // Layouts belong to master nIndex when endColumn equals that index. Type 11 takes the
             // items whose isMerged is false, and other types take those where it is true.
             if (curDocType == 11) {
-                for (b7 in curItems) {
-                    if (b7.endColumn == nIndex && !b7.isMerged) {
-                        insertLayout.add(b7)
+                for (layout in curItems) {
+                    if (layout.endColumn == nIndex && !layout.isMerged) {
+                        insertLayout.add(layout)
                     }
                 }
             } else {
-                for (b7 in curItems) {
-                    if (b7.endColumn == nIndex && b7.isMerged) {
-                        insertLayout.add(b7)
+                for (layout in curItems) {
+                    if (layout.endColumn == nIndex && layout.isMerged) {
+                        insertLayout.add(layout)
                     }
                 }
             }
