@@ -479,8 +479,8 @@ public final class FirstRunActivity extends BaseHiltActivity implements EnrollSc
 
         }
 
-        PresenterFragment fragment2 = new EnrollmentProgressFragment();
-        showFragment(fragment2);
+        PresenterFragment progressFragment = new EnrollmentProgressFragment();
+        showFragment(progressFragment);
     }
 
     public final void showInfoFragment() {
