@@ -3120,7 +3120,7 @@ abstract class DocumentFragment : CommonFragment(), ResStringProvider, BitmapRen
         // instead of zooming.
         val isLeftCtrlPressed = metaState == 12288
         val isRightCtrlPressed = metaState == 20480
-        val yScroll = event.getAxisValue(9)
+        val yScroll = event.getAxisValue(MotionEvent.AXIS_VSCROLL)
         // mDocInfo must be set before a wheel event reaches this branch, or the lateinit access
         // throws. mSurfaceView is needed only for document type 3.
         if (!isLeftCtrlPressed && !isRightCtrlPressed) {
