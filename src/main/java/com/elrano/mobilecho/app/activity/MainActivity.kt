@@ -2,6 +2,7 @@ package com.elrano.mobilecho.app.activity
 
 import listener.MainListener
 import app.browser.NodeActionsViewModel
+import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.Configuration
@@ -376,8 +377,8 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
 
     override fun onActivityResult(i: Int, i2: Int, intent: Intent?) {
         super.onActivityResult(i, i2, intent)
-        // -1 is Activity.RESULT_OK. Cancelled or failed results leave the directory untouched.
-        if (i2 == -1) {
+        // Cancelled or failed results leave the directory untouched.
+        if (i2 == Activity.RESULT_OK) {
             if (i == 104) {
                 polarisDir.let {
                     Log.d("a", "[clearDirs]")
@@ -515,15 +516,15 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
         pendingPermissionOrigin?.let {
             ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")
 
-            val string2 = getString(R.string.storage_permission_rationale, "Sample Cloud Files")
-            val string3 = getString(R.string.dialog_ok)
-            val string4 = getString(R.string.dialog_cancel)
+            val rationaleMessage = getString(R.string.storage_permission_rationale, "Sample Cloud Files")
+            val okText = getString(R.string.dialog_ok)
+            val cancelText = getString(R.string.dialog_cancel)
 
             val bundle = Bundle()
-            bundle.putString("message", string2)
+            bundle.putString("message", rationaleMessage)
             bundle.putString("title", null)
-            bundle.putString("positive_button_text", string3)
-            bundle.putString("negative_button_text", string4)
+            bundle.putString("positive_button_text", okText)
+            bundle.putString("negative_button_text", cancelText)
             bundle.putBoolean("cancelable", false)
             bundle.putInt("request_id", 1)
             bundle.putSerializable("extra", null)
