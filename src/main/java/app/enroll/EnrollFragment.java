@@ -71,7 +71,7 @@ public final class EnrollFragment extends HiltFragment implements EnrollScreen {
             // Zero size plus visibility 8 (GONE), so the hidden tab strip also takes no layout
             // space.
             tabLayout.setLayoutParams(new ViewGroup.LayoutParams(0, 0));
-            tabLayout.setVisibility(8);
+            tabLayout.setVisibility(View.GONE);
             return;
         }
         // Reached only when viewPager has not been assigned yet.

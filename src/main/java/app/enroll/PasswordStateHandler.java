@@ -50,9 +50,9 @@ public final class PasswordStateHandler implements kotlin.jvm.functions.Function
                     throw null;
                 }
 
-                // 8 is View.GONE. The container stays hidden while password confirmation is open,
-                // and the default stage sets it back to VISIBLE (0).
-                authHeader.setVisibility(8);
+                // The container stays hidden while password confirmation is open, and the default
+                // stage sets it back to VISIBLE.
+                authHeader.setVisibility(View.GONE);
                 break;
             }
 
@@ -80,7 +80,7 @@ public final class PasswordStateHandler implements kotlin.jvm.functions.Function
                     throw null;
                 }
 
-                authHeader.setVisibility(0);
+                authHeader.setVisibility(View.VISIBLE);
                 break;
             }
         }

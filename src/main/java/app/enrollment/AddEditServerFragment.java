@@ -79,10 +79,10 @@ public final class AddEditServerFragment extends InjectableFragment {
             viewModel = (ExistingServerEditState) vmProvider2.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName2), ExistingServerEditState.class);
         }
         View view = inflater.inflate(R.layout.fragment_server_credentials, container, false);
-        // Visibility 8 is GONE. When unmanaged servers may not save passwords, this row is removed
+        // When unmanaged servers may not save passwords, this row is removed
         // from layout.
         if (!BaseApplication.getSettings().getAllowSavedPasswordsForUnmanagedServers()) {
-            view.findViewById(R.id.wizard_save_password_row).setVisibility(8);
+            view.findViewById(R.id.wizard_save_password_row).setVisibility(View.GONE);
         }
         ((CheckBox) view.findViewById(R.id.wizard_save_password)).setOnCheckedChangeListener(new TargetCheckListener(1, this, view));
         return view;

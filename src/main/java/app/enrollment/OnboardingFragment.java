@@ -32,7 +32,6 @@ public class OnboardingFragment extends PresenterFragment<EnrollmentBase> {
         circlePageIndicator.setViewPager(viewPager);
         // Click dispatcher type 10, bound to this fragment, handles this button.
         view.findViewById(R.id.onboarding_start_button).setOnClickListener(new ClickDispatcher(10, this));
-        // 0 is VISIBLE.
         circlePageIndicator.setVisibility(View.VISIBLE);
         return view;
     }

@@ -84,11 +84,11 @@ public final class ServerDetailsFragment extends ComponentFragment {
         addressField.setText(viewModel.originalAddress);
         addressField.addTextChangedListener(new ServerFieldWatcher(this, 1));
 
-        // Visibility 8 is GONE. When the address is editable, both views are removed, including
+        // When the address is editable, both views are removed, including
         // the display name field found above.
         if (viewModel.isAddressEditable()) {
-            view.findViewById(R.id.wizard_display_name_label).setVisibility(8);
-            view.findViewById(R.id.wizard_display_name).setVisibility(8);
+            view.findViewById(R.id.wizard_display_name_label).setVisibility(View.GONE);
+            view.findViewById(R.id.wizard_display_name).setVisibility(View.GONE);
         }
     }
 }

@@ -709,15 +709,15 @@ public final class ExportDialogFragment extends BaseDialogFragment {
         if (!B2BConfig.USE_SaveAsFolderSelect()) {
             final TextView subtitleFolderPath = this.subtitleFolderPath;
             if (subtitleFolderPath != null) {
-                subtitleFolderPath.setVisibility(8);
+                subtitleFolderPath.setVisibility(View.GONE);
             }
             final TextView folderPathView = this.folderPathView;
             if (folderPathView != null) {
-                folderPathView.setVisibility(8);
+                folderPathView.setVisibility(View.GONE);
             }
             final ImageView newFolderButton = this.newFolderButton;
             if (newFolderButton != null) {
-                newFolderButton.setVisibility(8);
+                newFolderButton.setVisibility(View.GONE);
             }
         }
         final View editText5 = this.editText;
@@ -762,21 +762,21 @@ public final class ExportDialogFragment extends BaseDialogFragment {
         if (!visible) {
             final TextView emptyTextView = this.emptyTextView;
             if (emptyTextView != null) {
-                emptyTextView.setVisibility(0);
+                emptyTextView.setVisibility(View.VISIBLE);
             }
             final RecyclerView fileListView = this.fileListView;
             if (fileListView != null) {
-                fileListView.setVisibility(8);
+                fileListView.setVisibility(View.GONE);
             }
         }
         else {
             final TextView emptyTextView2 = this.emptyTextView;
             if (emptyTextView2 != null) {
-                emptyTextView2.setVisibility(8);
+                emptyTextView2.setVisibility(View.GONE);
             }
             final RecyclerView fileListView2 = this.fileListView;
             if (fileListView2 != null) {
-                fileListView2.setVisibility(0);
+                fileListView2.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -858,7 +858,7 @@ public final class ExportDialogFragment extends BaseDialogFragment {
             if (attentionLayout == null) {
                 return;
             }
-            attentionLayout.setVisibility(8);
+            attentionLayout.setVisibility(View.GONE);
             return;
         }
         this.updateDoneStateFor(trimmed);
@@ -871,7 +871,7 @@ public final class ExportDialogFragment extends BaseDialogFragment {
             this.setDoneButtonEnable(true);
             final TextView attentionLayout = this.attentionLayout;
             if (attentionLayout != null) {
-                attentionLayout.setVisibility(8);
+                attentionLayout.setVisibility(View.GONE);
             }
         }
         else {
@@ -882,7 +882,7 @@ public final class ExportDialogFragment extends BaseDialogFragment {
             if (this.pathInfo.mimeType != null && !newNameAvailable && name.charAt(0) != '.') {
                 final TextView attentionLayout2 = this.attentionLayout;
                 if (attentionLayout2 != null) {
-                    attentionLayout2.setVisibility(0);
+                    attentionLayout2.setVisibility(View.VISIBLE);
                 }
             }
         }

@@ -95,7 +95,7 @@ public final class FileListClickListener implements ViewActionListener {
             if (isAvailable) {
                 View attentionLayout = fragment.attentionLayout;
                 if (attentionLayout != null) {
-                    attentionLayout.setVisibility(8);
+                    attentionLayout.setVisibility(View.GONE);
                 }
 
                 fragment.setDoneButtonEnable(true);
@@ -105,7 +105,7 @@ public final class FileListClickListener implements ViewActionListener {
                 if (fragment.pathInfo.label != null) {
                     View attentionLayout = fragment.attentionLayout;
                     if (attentionLayout != null) {
-                        attentionLayout.setVisibility(0);
+                        attentionLayout.setVisibility(View.VISIBLE);
                     }
                 }
 

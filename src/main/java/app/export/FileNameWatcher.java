@@ -33,8 +33,8 @@ public final class FileNameWatcher implements TextWatcher {
 
         View attentionLayout = fragment.attentionLayout;
         if (attentionLayout != null) {
-            // 8 is View.GONE; any earlier name warning is hidden on each edit.
-            attentionLayout.setVisibility(8);
+            // Any earlier name warning is hidden on each edit.
+            attentionLayout.setVisibility(View.GONE);
         }
 
         if (trimmedLength == 0) {
@@ -81,9 +81,9 @@ public final class FileNameWatcher implements TextWatcher {
                     if (!matchesDot) {
                         View attentionLayout = fragment.attentionLayout;
                         if (attentionLayout != null) {
-                            // 0 is View.VISIBLE. The warning is skipped for a name matching ".",
+                            // The warning is skipped for a name matching ".",
                             // which onTextChanged already reports with a toast.
-                            attentionLayout.setVisibility(0);
+                            attentionLayout.setVisibility(View.VISIBLE);
                         }
                     }
 
@@ -95,7 +95,7 @@ public final class FileNameWatcher implements TextWatcher {
 
         View attentionLayout = fragment.attentionLayout;
         if (attentionLayout != null) {
-            attentionLayout.setVisibility(8);
+            attentionLayout.setVisibility(View.GONE);
         }
 
         fragment.setDoneButtonEnable(false);

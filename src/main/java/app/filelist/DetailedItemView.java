@@ -62,9 +62,9 @@ public final class DetailedItemView extends NodeItemView {
         super.bindLayoutType(layoutType);
         View view = this.getSingleEdit();
         if (view != null) {
-            // 0 is View.VISIBLE and 8 is View.GONE. The edit button shows only when
+            // The edit button shows only when
             // displaySingleEditMenuList is set.
-            int visibility = this.getNode().editData.displaySingleEditMenuList ? 0 : 8;
+            int visibility = this.getNode().editData.displaySingleEditMenuList ? View.VISIBLE : View.GONE;
             view.setVisibility(visibility);
         }
         SharePointData sharePointData = this.getNode().sharePointData;
@@ -73,7 +73,7 @@ public final class DetailedItemView extends NodeItemView {
         dateView.setText((CharSequence)title);
         String sizeText = sharePointData.sizeText;
         // Visibility tests sizeText even when downloadSizeText is the text shown below.
-        int visibility1 = (StringsKt.isBlank(sizeText) || !this.getNode().showSize) ? 8 : 0;
+        int visibility1 = (StringsKt.isBlank(sizeText) || !this.getNode().showSize) ? View.GONE : View.VISIBLE;
         sizeView.setVisibility(visibility1);
         boolean needsDownload = this.getNode().needsDownload;
         // Shows downloadSizeText when the node needs a download, otherwise sizeText.
@@ -83,7 +83,7 @@ public final class DetailedItemView extends NodeItemView {
         View shareView = this.shareView;
 
         if (shareView != null) {
-            int visibility2 = sharePointData.shared ? 0 : 8;
+            int visibility2 = sharePointData.shared ? View.VISIBLE : View.GONE;
             shareView.setVisibility(visibility2);
         }
 
@@ -95,10 +95,10 @@ public final class DetailedItemView extends NodeItemView {
 
         // showTime drives both the time text and the checkout icon.
         boolean showTime = sharePointData.showTime;
-        int visibility3 = showTime ? 0 : 8;
+        int visibility3 = showTime ? View.VISIBLE : View.GONE;
         timeView.setVisibility(visibility3);
         timeView.setText((CharSequence)sharePointData.timeText);
-        int visibility4 = showTime ? 0 : 8;
+        int visibility4 = showTime ? View.VISIBLE : View.GONE;
         getCheckoutIcon().setVisibility(visibility4);
     }
 

@@ -155,23 +155,23 @@ public final class PdfMergeDialogFragment extends SaveAsDialog {
         // Merging only picks a target file, so the name input is hidden
         View subtitleView = this.subtitleFilenameView;
         if (subtitleView != null) {
-            // 8 is View.GONE, so the hidden views take up no space.
-            subtitleView.setVisibility(8);
+            // The hidden views take up no space.
+            subtitleView.setVisibility(View.GONE);
         }
 
         subtitleView = this.fileNameEditText;
         if (subtitleView != null) {
-            subtitleView.setVisibility(8);
+            subtitleView.setVisibility(View.GONE);
         }
 
         subtitleView = this.extensionView;
         if (subtitleView != null) {
-            subtitleView.setVisibility(8);
+            subtitleView.setVisibility(View.GONE);
         }
 
         subtitleView = this.attentionLayoutView;
         if (subtitleView != null) {
-            subtitleView.setVisibility(8);
+            subtitleView.setVisibility(View.GONE);
         }
 
         String pathValue = (String)this.pathState$delegate.getValue();

@@ -688,15 +688,15 @@ public class SaveAsDialog extends BaseDialogFragment {
         if (!B2BConfig.USE_SaveAsFolderSelect()) {
             final TextView subtitleFolderPathView = this.subtitleFolderPathView;
             if (subtitleFolderPathView != null) {
-                subtitleFolderPathView.setVisibility(8);
+                subtitleFolderPathView.setVisibility(View.GONE);
             }
             final View folderPathView = this.folderPathView;
             if (folderPathView != null) {
-                folderPathView.setVisibility(8);
+                folderPathView.setVisibility(View.GONE);
             }
             final ImageView newFolderButton = this.newFolderButton;
             if (newFolderButton != null) {
-                newFolderButton.setVisibility(8);
+                newFolderButton.setVisibility(View.GONE);
             }
         }
         (this.fileListAdapter = new FileBrowserAdapter()).listener = new ActionListener(10, this);
@@ -729,11 +729,11 @@ public class SaveAsDialog extends BaseDialogFragment {
         if (B2BConfig.USE_USBSave()) {
             final ImageView spinnerIconView = this.spinnerIconView;
             if (spinnerIconView != null) {
-                spinnerIconView.setVisibility(0);
+                spinnerIconView.setVisibility(View.VISIBLE);
             }
             final Spinner saveLocationSpinner = this.saveLocationSpinner;
             if (saveLocationSpinner != null) {
-                saveLocationSpinner.setVisibility(0);
+                saveLocationSpinner.setVisibility(View.VISIBLE);
             }
             final Context context = this.getContext();
             if (context != null) {
@@ -830,22 +830,22 @@ public class SaveAsDialog extends BaseDialogFragment {
         if (!b) {
             final View emptyTextView = this.emptyTextView;
             if (emptyTextView != null) {
-                emptyTextView.setVisibility(0);
+                emptyTextView.setVisibility(View.VISIBLE);
             }
             final View fileListView = this.fileListView;
             if (fileListView != null) {
-                fileListView.setVisibility(8);
+                fileListView.setVisibility(View.GONE);
                 return;
             }
         }
         else {
             final View emptyTextView2 = this.emptyTextView;
             if (emptyTextView2 != null) {
-                emptyTextView2.setVisibility(8);
+                emptyTextView2.setVisibility(View.GONE);
             }
             final View fileListView2 = this.fileListView;
             if (fileListView2 != null) {
-                fileListView2.setVisibility(0);
+                fileListView2.setVisibility(View.VISIBLE);
                 return;
             }
         }
@@ -905,14 +905,14 @@ public class SaveAsDialog extends BaseDialogFragment {
         if (this.isValidFileName(String.valueOf(text))) {
             final View attentionLayoutView = this.attentionLayoutView;
             if (attentionLayoutView != null) {
-                attentionLayoutView.setVisibility(8);
+                attentionLayoutView.setVisibility(View.GONE);
             }
             this.setDoneButtonEnable(true);
         }
         else {
             final View attentionLayoutView2 = this.attentionLayoutView;
             if (attentionLayoutView2 != null) {
-                attentionLayoutView2.setVisibility(0);
+                attentionLayoutView2.setVisibility(View.VISIBLE);
             }
             this.setDoneButtonEnable(false);
         }

@@ -34,8 +34,6 @@ public final class ImageLoadTask implements Runnable {
    @Override
    public final void run() {
       int currentMode = mode;
-      // 8 is View.GONE.
-      int gone = 8;
       ViewAllImagesFragment target;
       if (currentMode != 0) {
          // Locks the buttons and shows the progress while saving.
@@ -95,7 +93,7 @@ public final class ImageLoadTask implements Runnable {
             // With no images, the list and both buttons are hidden and the empty text is shown.
             View view = target.recyclerView;
             if (view != null) {
-               view.setVisibility(gone);
+               view.setVisibility(View.GONE);
             }
 
             view = target.emptyView;
@@ -105,12 +103,12 @@ public final class ImageLoadTask implements Runnable {
 
             view = target.downloadButton;
             if (view != null) {
-               view.setVisibility(gone);
+               view.setVisibility(View.GONE);
             }
 
             TextView shareButton = target.shareButton;
             if (shareButton != null) {
-               shareButton.setVisibility(gone);
+               shareButton.setVisibility(View.GONE);
             }
 
             Activity activity = target.getActivity();

@@ -84,9 +84,9 @@ public final class SelectListAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater layoutInflaterFrom = LayoutInflater.from(this.activity);
         View viewInflate = layoutInflaterFrom.inflate(R.layout.common_select_list, viewGroup, false);
-        // 8 is View.GONE; the button layout stays hidden, though onBindViewHolder still styles the
+        // The button layout stays hidden, though onBindViewHolder still styles the
         // left and right buttons.
-        viewInflate.findViewById(R.id.button_layout).setVisibility(8);
+        viewInflate.findViewById(R.id.button_layout).setVisibility(View.GONE);
         return new SelectItemViewHolder(this, viewInflate);
     }
 }

@@ -532,7 +532,7 @@ public final class TaskRunnable implements Runnable {
                 View hintView = welcomeFragment.requireView().findViewById(ResourceIds.id.text_tip_launcher_hint);
                 View bottomContainer = welcomeFragment.requireView().findViewById(ResourceIds.id.bottom_container);
                 float height = bottomContainer.getHeight();
-                hintView.setVisibility(0);
+                hintView.setVisibility(View.VISIBLE);
                 hintView.post(new ScaleAnimationTask(bottomContainer, height, hintView, welcomeFragment));
                 return;
         }

@@ -79,10 +79,10 @@ public final class IdleTimeoutFragment extends HiltIdleBaseFragment {
         passwordSwitch.setEnabled(!BaseApplication.getSettings().getRequireAppPassword());
         getPasswordSwitch().setOnCheckedChangeListener(new SwitchCheckedListener(6, this));
         if (enabled) {
-            // 0 is VISIBLE and 8 is GONE, so the idle row shows only while the password is on.
-            getIdleLayout().setVisibility(0);
+            // The idle row shows only while the password is on.
+            getIdleLayout().setVisibility(View.VISIBLE);
         } else {
-            getIdleLayout().setVisibility(8);
+            getIdleLayout().setVisibility(View.GONE);
         }
         Spinner idleSpinner = getIdleSpinner();
         FragmentActivity activity = getActivity();

@@ -11,7 +11,7 @@ public final class SecurityFragment extends HiltSecurityBaseFragment {
     @Override
     public final View inflateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = super.inflateView(layoutInflater, viewGroup, bundle);
-        // 8 is View.GONE, so the title takes no space in the layout.
+        // The title takes no space in the layout.
         view.findViewById(R.id.sec_login_title).setVisibility(View.GONE);
         return view;
     }

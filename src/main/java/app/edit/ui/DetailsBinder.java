@@ -40,7 +40,7 @@ public final class DetailsBinder implements Function1 {
             case 1:
                 // true shows the panel (VISIBLE), false removes it from layout (GONE).
                 Object value = detailsFragment.panelViewLazy.getValue();
-                ((View) value).setVisibility(((Boolean) obj).booleanValue() ? 0 : 8);
+                ((View) value).setVisibility(((Boolean) obj).booleanValue() ? View.VISIBLE : View.GONE);
                 return Unit.INSTANCE;
             default:
                 // Hides every action and clears the overflow menu first, so entries missing from
@@ -48,7 +48,7 @@ public final class DetailsBinder implements Function1 {
                 List list = (List) obj;
                 Lazy lazyValue = detailsFragment.actionViewsLazy;
                 for (Object actionView : ((Map) lazyValue.getValue()).values()) {
-                    ((LinearLayout) actionView).setVisibility(8);
+                    ((LinearLayout) actionView).setVisibility(View.GONE);
                 }
                 Lazy lazyValue2 = detailsFragment.moreMenuLazy;
                 ((PopupMenu) lazyValue2.getValue()).getMenu().clear();
@@ -64,7 +64,7 @@ public final class DetailsBinder implements Function1 {
                         if (editMenuPhoneItem.isInOverflow) {
                             ((PopupMenu) lazyValue2.getValue()).getMenu().add(detailsFragment.getString(editMenuPhoneItem.titleResId));
                         } else {
-                            linearLayout.setVisibility(0);
+                            linearLayout.setVisibility(View.VISIBLE);
                         }
                     }
                 }
