@@ -1,5 +1,6 @@
 package app.enroll;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -90,10 +91,10 @@ public final class EnrollFragment extends HiltFragment implements EnrollScreen {
 
     @Override
     public final void onBackPressed() {
-        // In change-credentials mode the activity closes with result code 0 and an empty Intent
+        // In change-credentials mode the activity closes with RESULT_CANCELED and an empty Intent
         // instead of normal back navigation.
         if (getViewModel().getEnrollParams().isChangeCredentials) {
-            requireActivity().setResult(0, new Intent());
+            requireActivity().setResult(Activity.RESULT_CANCELED, new Intent());
             requireActivity().finish();
             return;
         }

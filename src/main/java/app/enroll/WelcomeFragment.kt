@@ -30,7 +30,7 @@ class WelcomeFragment : ManagedBaseFragment() {
         // stack is popped anyway.
         if (activity.intent.getBooleanExtra("EXTRA_FROM_DEMO_MODE", false)) {
             val mainActivityIntent = Intent(getActivity(), MainActivity::class.java)
-            mainActivityIntent.setFlags(67108864)
+            mainActivityIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             mainActivityIntent.putExtra("CLOSE_APP", true)
             startActivity(mainActivityIntent)
         }

@@ -78,9 +78,8 @@ public final class ShareClickHandler extends Lambda implements Function1 {
 
             intent = new Intent("android.intent.action.SEND_MULTIPLE");
             intent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris);
-            // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the content
-            // URIs.
-            intent.addFlags(1);
+            // This lets the receiving app read the content URIs.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setType("image/*");
             Context context = target.getContext();
             // Nothing is launched when the fragment is detached. The chooser title may be null.

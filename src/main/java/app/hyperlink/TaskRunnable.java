@@ -362,13 +362,13 @@ public final class TaskRunnable implements Runnable {
                 try {
                     FontsContractCompat.FontInfo fontInfo = loader.retrieveFontInfo();
                     int resultCode = fontInfo.getResultCode();
-                    if (resultCode == 2) {
+                    if (resultCode == FontsContractCompat.Columns.RESULT_CODE_FONT_UNAVAILABLE) {
                         synchronized (loader.lock) {
                         }
                     }
                     // Any nonzero result becomes an exception that the catch below reports to the
                     // failure callback.
-                    if (resultCode != 0) {
+                    if (resultCode != FontsContractCompat.Columns.RESULT_CODE_OK) {
                         throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
                     }
                     MetadataRepo metadataRepo;
@@ -477,7 +477,7 @@ public final class TaskRunnable implements Runnable {
                                 String sheetName = sheetNames[sheetIndex];
                                 FragmentActivity activity = sheetTabBar.activity;
                                 LinearLayout linearLayout = (LinearLayout) View.inflate(activity, ResourceIds.layout.sheet_tab_button, null);
-                                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                                 linearLayout.setTag(Integer.valueOf(sheetIndex));
                                 sheetTabBar.createTabView(linearLayout);
                                 TextView sheetNameView = (TextView) linearLayout.findViewById(ResourceIds.id.text_sheet_name);

@@ -123,8 +123,8 @@ class MemoThreadDialog : MemoDialog() {
         var resource: LayoutInflater = requireActivity().getSystemService("layout_inflater") as LayoutInflater
         var view: View = resource.inflate(R.layout.memo_comment_dialog, null)
 
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, with 8 dp between replies.
-        var layoutParams: LinearLayout.LayoutParams = LinearLayout.LayoutParams(-1, -2)
+        // 8 dp between replies.
+        var layoutParams: LinearLayout.LayoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         layoutParams.bottomMargin = Utils.dipToPixel(activity, 8.0f)
         view.layoutParams = layoutParams
 
