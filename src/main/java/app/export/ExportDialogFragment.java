@@ -552,18 +552,18 @@ public final class ExportDialogFragment extends BaseDialogFragment {
     @Override
     public final void setupViews() {
         // The upper half of the content mode holds the mode, the lower half the document type
-        int n = contentMode / 65536;
-        // For example, contentMode 65541 (65536 + 5) gives mode n = 1 and type n2 = 5.
-        final int n2 = contentMode % 65536;
+        int mode = contentMode / 65536;
+        // For example, contentMode 65541 (65536 + 5) gives mode 1 and file type 5.
+        final int fileType = contentMode % 65536;
         final String currentFileName = this.currentFileName;
         // The current file name is split at the index StringsKt.lastIndexOf returns: the text
         // before it becomes the folder and the text after it the name.
-        final int g0 = StringsKt.lastIndexOf(currentFileName, '/', StringsKt.getLastIndex(currentFileName), false);
+        final int slashIndex = StringsKt.lastIndexOf(currentFileName, '/', StringsKt.getLastIndex(currentFileName), false);
         final PathInfo pathInfo = this.pathInfo;
-        if (g0 >= 0) {
-            final String path = this.currentFileName.substring(0, g0);
+        if (slashIndex >= 0) {
+            final String path = this.currentFileName.substring(0, slashIndex);
             pathInfo.path = path;
-            final String fileName = this.currentFileName.substring(g0 + 1);
+            final String fileName = this.currentFileName.substring(slashIndex + 1);
             this.currentFileName = fileName;
             // Names longer than 60 characters are cut to their first 60.
             if (fileName.length() > 60) {
@@ -579,16 +579,16 @@ public final class ExportDialogFragment extends BaseDialogFragment {
             final String trimmedPath = startupPath.substring(0, startupPath.length() - 1);
             pathInfo.path = trimmedPath;
         }
-        final int g2 = StringsKt.lastIndexOf(this.currentFileName, '.', StringsKt.getLastIndex(this.currentFileName), false);
+        final int dotIndex = StringsKt.lastIndexOf(this.currentFileName, '.', StringsKt.getLastIndex(this.currentFileName), false);
         // Without the index from StringsKt.lastIndexOf the whole name becomes the label.
-        if (g2 >= 0) {
-            final String label = this.currentFileName.substring(0, g2);
+        if (dotIndex >= 0) {
+            final String label = this.currentFileName.substring(0, dotIndex);
             pathInfo.label = label;
         }
         else {
             pathInfo.label = this.currentFileName;
         }
-        final String fileExtension = FileUtils.getFileExtension(n2, false);
+        final String fileExtension = FileUtils.getFileExtension(fileType, false);
         pathInfo.mimeType = fileExtension;
         // No extension for the document type ends the dialog before any view is set up.
         if (fileExtension == null) {
@@ -679,8 +679,8 @@ public final class ExportDialogFragment extends BaseDialogFragment {
         }
         // Only modes 0 and 1 go on to fill in the name. Any other mode dismisses, after the switch
         // above has already attached a popup.
-        if (n != 0) {
-            if (n != 1) {
+        if (mode != 0) {
+            if (mode != 1) {
                 this.dismiss();
                 return;
             }

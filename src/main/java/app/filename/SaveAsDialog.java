@@ -85,48 +85,48 @@ public class SaveAsDialog extends BaseDialogFragment {
     }
 
     /**
-     * Shows s in the folder path label. It does nothing when the label is absent.
+     * Shows path in the folder path label. It does nothing when the label is absent.
      */
-    public final void setFolderPathText(final String s) {
+    public final void setFolderPathText(final String path) {
         if (this.folderPathView == null) {
             return;
         }
-        String referer = s;
+        String referer = path;
         // In BlackBerry mode the path is shown as given, null included. Otherwise it is shown
         // relative to the browser root, and an empty result is shown as "/".
         if (!B2BConfig.USE_BlackBerryApp()) {
-            String s2 = CMDefine.OfficeDefaultPath.getBrowserRootPath();
-            Intrinsics.checkNotNullExpressionValue(s2, "browserRootPath");
+            String rootPath = CMDefine.OfficeDefaultPath.getBrowserRootPath();
+            Intrinsics.checkNotNullExpressionValue(rootPath, "browserRootPath");
             // The trailing slash is dropped so that the remaining text keeps its leading slash.
             // Example: root "/storage/emulated/0/" becomes "/storage/emulated/0", so
             // "/storage/emulated/0/Docs" is shown as "/Docs".
-            if (StringsKt.endsWith(s2, "/", false) && !B2BConfig.USE_BlackBerryApp()) {
-                s2 = s2.substring(0, s2.length() - 1);
-                Intrinsics.checkNotNullExpressionValue(s2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+            if (StringsKt.endsWith(rootPath, "/", false) && !B2BConfig.USE_BlackBerryApp()) {
+                rootPath = rootPath.substring(0, rootPath.length() - 1);
+                Intrinsics.checkNotNullExpressionValue(rootPath, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             }
-            if (s != null) {
+            if (path != null) {
                 // show the path relative to the browser root
-                Pattern compile = Pattern.compile(s2);
+                Pattern compile = Pattern.compile(rootPath);
                 Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
                 // The root is compiled as a regular expression, and replaceFirst removes its first
-                // match wherever that match occurs in s, not only at the start.
-                referer = compile.matcher(s).replaceFirst("");
+                // match wherever that match occurs in path, not only at the start.
+                referer = compile.matcher(path).replaceFirst("");
                 Intrinsics.checkNotNullExpressionValue(referer, "replaceFirst(...)");
             }
-            String s3;
-            // This covers both a null s and a path equal to the root. Example:
+            String shownPath;
+            // This covers both a null path and a path equal to the root. Example:
             // "/storage/emulated/0" leaves "", which is shown as "/".
             if (TextUtils.isEmpty(referer)) {
-                s3 = "/";
+                shownPath = "/";
             }
             else {
-                s3 = (String)referer;
+                shownPath = referer;
             }
-            referer = s3;
+            referer = shownPath;
         }
         final TextView folderPathView = this.folderPathView;
         if (folderPathView != null) {
-            folderPathView.setText((CharSequence)referer);
+            folderPathView.setText(referer);
         }
     }
 
