@@ -88,23 +88,23 @@ class LoginFragment : HiltFragmentBase() {
         if (!l.enrollParams.isManagementServer) {
             l.usernameEvents.value = Event(Unit)
         }
-        val bl1 = l.enrollParams.preconfiguredUsername.length > 0
-        val bl2 = l.enrollParams.preconfiguredPassword.length > 0
+        val hasUsername = l.enrollParams.preconfiguredUsername.length > 0
+        val hasPassword = l.enrollParams.preconfiguredPassword.length > 0
         // The model is updated and login enablement is re-evaluated before the field text is set
         // through saveEvents.
-        if (bl1) {
+        if (hasUsername) {
             l.username = l.enrollParams.preconfiguredUsername
             l.updateLoginEnabled()
             l.saveEvents.value = Event(l.enrollParams.preconfiguredUsername)
         }
-        if (bl2) {
+        if (hasPassword) {
             l.password = l.enrollParams.preconfiguredPassword
             l.updateLoginEnabled()
             l.errorEvents2.value = Event(l.enrollParams.preconfiguredPassword)
         }
         // Auto-enroll finishes login without user input, but only when both username and password
         // were preconfigured.
-        if (bl1 && bl2 && l.enrollParams.autoEnroll) {
+        if (hasUsername && hasPassword && l.enrollParams.autoEnroll) {
             l.finishLogin()
         }
         return view
