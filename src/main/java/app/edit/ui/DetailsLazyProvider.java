@@ -48,17 +48,17 @@ public final class DetailsLazyProvider implements Function0 {
                 FragmentStoreLambda fragmentStoreLambda = new FragmentStoreLambda(detailsFragment, 6);
                 // Store, factory and extras lambdas share this one lazy owner, requested with no
                 // thread synchronization, so they all resolve against the same owner.
-                Lazy createByStartMode = LazyKt.lazy(LazyThreadSafetyMode.NONE, new InitLambda(2, fragmentStoreLambda));
+                Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new InitLambda(2, fragmentStoreLambda));
                 KClass viewModelClass = Reflection.getOrCreateKotlinClass(OperationMenuViewModel.class);
-                ViewModelStoreLambda viewModelStoreLambda = new ViewModelStoreLambda(createByStartMode, 2);
-                ViewModelStoreLambda viewModelStoreLambda2 = new ViewModelStoreLambda(createByStartMode, 3);
-                ViewModelFactoryLambda viewModelFactoryLambda = new ViewModelFactoryLambda(detailsFragment, createByStartMode, 1);
+                ViewModelStoreLambda viewModelStoreLambda = new ViewModelStoreLambda(ownerLazy, 2);
+                ViewModelStoreLambda viewModelStoreLambda2 = new ViewModelStoreLambda(ownerLazy, 3);
+                ViewModelFactoryLambda viewModelFactoryLambda = new ViewModelFactoryLambda(detailsFragment, ownerLazy, 1);
                 // ViewModelLazy takes the class, then store, factory and extras producers.
-                ViewModelLazy x = new ViewModelLazy(viewModelClass, (Function0) viewModelStoreLambda, (Function0) viewModelFactoryLambda, (Function0) viewModelStoreLambda2);
+                ViewModelLazy menuModelLazy = new ViewModelLazy(viewModelClass, viewModelStoreLambda, viewModelFactoryLambda, viewModelStoreLambda2);
                 // Reading the value here binds the model to the fragment when it is first created.
                 // ViewModelLazy returns the same instance on the second read.
-                AppUtils.observeFragmentModel((BaseViewModel) x.getValue(), detailsFragment);
-                return (OperationMenuViewModel) (BaseViewModel) x.getValue();
+                AppUtils.observeFragmentModel((BaseViewModel) menuModelLazy.getValue(), detailsFragment);
+                return (OperationMenuViewModel) menuModelLazy.getValue();
             case 1:
                 KClass actionsViewModelClass = Reflection.getOrCreateKotlinClass(NodeActionsViewModel.class);
                 FragmentStoreLambda fragmentStoreLambda2 = new FragmentStoreLambda(detailsFragment, 0);
@@ -66,9 +66,9 @@ public final class DetailsLazyProvider implements Function0 {
                 FragmentStoreLambda fragmentStoreLambda4 = new FragmentStoreLambda(detailsFragment, 2);
                 // Argument order differs from creation order: lambda kind 2 is the factory and
                 // kind 1 the extras.
-                ViewModelLazy x2 = new ViewModelLazy(actionsViewModelClass, (Function0) fragmentStoreLambda2, (Function0) fragmentStoreLambda4, (Function0) fragmentStoreLambda3);
-                AppUtils.observeFragmentModel((BaseViewModel) x2.getValue(), detailsFragment);
-                return (NodeActionsViewModel) (BaseViewModel) x2.getValue();
+                ViewModelLazy actionsModelLazy = new ViewModelLazy(actionsViewModelClass, fragmentStoreLambda2, fragmentStoreLambda4, fragmentStoreLambda3);
+                AppUtils.observeFragmentModel((BaseViewModel) actionsModelLazy.getValue(), detailsFragment);
+                return (NodeActionsViewModel) actionsModelLazy.getValue();
             case 2:
                 // Kinds 2 to 4 call requireView, so the first read must happen while the view
                 // exists. The outer lazy then keeps that result.
