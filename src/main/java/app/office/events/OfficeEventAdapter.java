@@ -124,10 +124,10 @@ implements MenuItemHoverListener, MenuPresenter.Callback, MenuBuilder.Callback, 
         ((FileSessionState) adapter.delegate).originalUri = referenceUri;
         int intExtra = intent.getIntExtra("key_auto_save_test", -1);
         ((FileSessionState) adapter.delegate).autoSaveTest = intExtra;
-        boolean z = intent.getExtras().getBoolean("key_is_ole");
-        ((FileSessionState) adapter.delegate).isOle = z;
-        int i = intent.getExtras().getInt("INTCMD", -1);
-        ((FileSessionState) adapter.delegate).status = i;
+        boolean isOle = intent.getExtras().getBoolean("key_is_ole");
+        ((FileSessionState) adapter.delegate).isOle = isOle;
+        int status = intent.getExtras().getInt("INTCMD", -1);
+        ((FileSessionState) adapter.delegate).status = status;
         int templateMode = intent.getIntExtra("key_ppt_template", -1);
         ((FileSessionState) adapter.delegate).mode = templateMode;
         String stringExtra = intent.getStringExtra("key_new_file");
@@ -400,9 +400,9 @@ implements MenuItemHoverListener, MenuPresenter.Callback, MenuBuilder.Callback, 
      * returns normally.
      */
     public boolean allSelectedNodesReady() {
-        boolean z = true;
+        boolean allReady = true;
         int i = 0;
-        while (z) {
+        while (allReady) {
             List list = (List) this.delegate;
             if (list == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("selectedNodes");
@@ -416,19 +416,19 @@ implements MenuItemHoverListener, MenuPresenter.Callback, MenuBuilder.Callback, 
                 Intrinsics.throwUninitializedPropertyAccessException("selectedNodes");
                 throw null;
             }
-            z = ((ABLDeviceNode) list2.get(i)).canDownload;
+            allReady = ((ABLDeviceNode) list2.get(i)).canDownload;
             i++;
         }
-        return z;
+        return allReady;
     }
 
     /**
      * Same scan as allSelectedNodesReady, on the writable flag.
      */
     public boolean allSelectedNodesWritable() {
-        boolean z = true;
+        boolean allWritable = true;
         int i = 0;
-        while (z) {
+        while (allWritable) {
             List list = (List) this.delegate;
             if (list == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("selectedNodes");
@@ -442,10 +442,10 @@ implements MenuItemHoverListener, MenuPresenter.Callback, MenuBuilder.Callback, 
                 Intrinsics.throwUninitializedPropertyAccessException("selectedNodes");
                 throw null;
             }
-            z = ((ABLDeviceNode) list2.get(i)).isWritable();
+            allWritable = ((ABLDeviceNode) list2.get(i)).isWritable();
             i++;
         }
-        return z;
+        return allWritable;
     }
 
     @Override
