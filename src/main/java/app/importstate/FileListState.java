@@ -40,8 +40,8 @@ public final class FileListState {
         ArrayList<ClipboardItem> items = new ArrayList<>();
         for (ABLDeviceNode an : (List<ABLDeviceNode>) ablNodes) {
             String name = an.name;
-            boolean b = !an.isFolder();
-            ClipboardItem item = new ClipboardItem(name, b);
+            boolean isFile = !an.isFolder();
+            ClipboardItem item = new ClipboardItem(name, isFile);
             items.add(item);
         }
         for (Pair fp : (List<Pair>) inboxFiles) {

@@ -82,15 +82,15 @@ public final class ImportController {
         if (same) {
             type = ImportEventType.INSIDE_SOURCE_FOLDER;
         } else {
-            Object f = ds.currentState();
-            if (!(f instanceof FolderBrowserViewModel)) {
+            Object currentState = ds.currentState();
+            if (!(currentState instanceof FolderBrowserViewModel)) {
                 type = ImportEventType.INVALID_LOCATION;
             } else {
                 sourceNode = ds.currentFolder().node;
                 if (sourceNode != null) {
                     // Either flag allows pasting; otherwise the folder is read-only
-                    boolean b = sourceNode.canWrite || sourceNode.canUpload;
-                    if (b) {
+                    boolean writable = sourceNode.canWrite || sourceNode.canUpload;
+                    if (writable) {
                         type = ImportEventType.READY_TO_PASTE;
                     } else {
                         type = ImportEventType.READ_ONLY;
