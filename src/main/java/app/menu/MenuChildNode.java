@@ -16,13 +16,13 @@ public final class MenuChildNode implements MenuNode {
     public final boolean isSyncType;
 
     /**
-     * The icon id comes before the numeric id, and s is stored as syncStatus.
+     * The icon id comes before the numeric id.
      */
-    public MenuChildNode(int iconResId, long id, String name, String s, boolean isSyncType) {
+    public MenuChildNode(int iconResId, long id, String name, String syncStatus, boolean isSyncType) {
         this.id = id;
         this.name = name;
         this.iconResId = iconResId;
-        this.syncStatus = s;
+        this.syncStatus = syncStatus;
         this.isSyncType = isSyncType;
     }
 
@@ -53,11 +53,11 @@ public final class MenuChildNode implements MenuNode {
         // Folds the same fields as equals, in the same order, with factor 31, so equal nodes hash
         // alike.
         int n = HashCombiner.combineString(Long.hashCode(this.id) * 31, 31, this.name);
-        int f = DataClassHelpers.hashStep(HashCombiner.combineString(HashCombiner.combineInt(this.iconResId, n, 31),
+        int hash = DataClassHelpers.hashStep(HashCombiner.combineString(HashCombiner.combineInt(this.iconResId, n, 31),
                 31, this.syncStatus), 31, this.isSyncType);
         // Adds Boolean.hashCode(false), which is 1237, to match the hasSyncError=false printed by
         // toString.
-        return Boolean.hashCode(false) + f;
+        return Boolean.hashCode(false) + hash;
     }
 
     @Override
