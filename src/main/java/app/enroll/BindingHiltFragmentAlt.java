@@ -32,12 +32,12 @@ public abstract class BindingHiltFragmentAlt<T extends BaseController> extends T
         if(!injected){
             injected = true;
             // The entry point has nothing to inject into this fragment
-            FragmentEntryPoint s = (FragmentEntryPoint)this.generatedComponent();
+            FragmentEntryPoint entryPoint = (FragmentEntryPoint)this.generatedComponent();
             // The cast throws ClassCastException unless the concrete subclass is a
             // ServerAddressFragment.
             ServerAddressFragment fragment = (ServerAddressFragment)this;
             // getClass() throws NullPointerException if generatedComponent() returned null.
-            s.getClass();
+            entryPoint.getClass();
         }
     }
 
@@ -51,9 +51,9 @@ public abstract class BindingHiltFragmentAlt<T extends BaseController> extends T
         initContext();
         if(!injected){
             injected = true;
-            FragmentEntryPoint s = (FragmentEntryPoint)this.generatedComponent();
+            FragmentEntryPoint entryPoint = (FragmentEntryPoint)this.generatedComponent();
             ServerAddressFragment fragment = (ServerAddressFragment)this;
-            s.getClass();
+            entryPoint.getClass();
         }
     }
 
