@@ -759,19 +759,19 @@ public class SaveAsDialog extends BaseDialogFragment {
      * A name is valid when it is not empty or only whitespace, and when no file of that name
      * already exists in the current folder.
      */
-    public boolean isValidFileName(final String s) {
-        Intrinsics.checkNotNullParameter((Object)s, "newName");
-        if (TextUtils.isEmpty((CharSequence)s)) {
+    public boolean isValidFileName(final String newName) {
+        Intrinsics.checkNotNullParameter(newName, "newName");
+        if (TextUtils.isEmpty(newName)) {
             return false;
         }
         // trim leading and trailing whitespace
-        int length = s.length() - 1;
+        int length = newName.length() - 1;
         int i = 0;
         int n = 0;
-        boolean b = false;
+        boolean foundEnd = false;
         // Advances i past leading characters while n is 0, then lowers length past trailing ones.
-        // b is set only when a non-whitespace character closes the range; an all-whitespace string
-        // leaves b false.
+        // foundEnd is set only when a non-whitespace character closes the range; an all-whitespace
+        // string leaves foundEnd false.
         while (i <= length) {
             int index;
             if (n == 0) {
@@ -780,17 +780,17 @@ public class SaveAsDialog extends BaseDialogFragment {
             else {
                 index = length;
             }
-            boolean b2;
+            boolean isSpace;
             // Any character with a code of 32 or less counts as whitespace, including control
             // characters.
-            if (Intrinsics.compare((int)s.charAt(index), 32) <= 0) {
-                b2 = true;
+            if (Intrinsics.compare(newName.charAt(index), 32) <= 0) {
+                isSpace = true;
             }
             else {
-                b2 = false;
+                isSpace = false;
             }
             if (n == 0) {
-                if (!b2) {
+                if (!isSpace) {
                     n = 1;
                 }
                 else {
@@ -798,17 +798,17 @@ public class SaveAsDialog extends BaseDialogFragment {
                 }
             }
             else {
-                if (!b2) {
-                    b = true;
+                if (!isSpace) {
+                    foundEnd = true;
                     break;
                 }
                 --length;
             }
         }
         String string;
-        if (b) {
+        if (foundEnd) {
             // Example: "  Report " gives "Report".
-            string = s.subSequence(i, length + 1).toString();
+            string = newName.subSequence(i, length + 1).toString();
         }
         else {
             string = "";
@@ -817,8 +817,8 @@ public class SaveAsDialog extends BaseDialogFragment {
             return false;
         }
         // The trimmed text only decides emptiness. The existence check builds the path from the
-        // untrimmed name s.
-        final PLFile plFile = new PLFile(this.saveAsState.normalizedPath() + "/" + s + "." + this.saveAsState.mimeType);
+        // untrimmed newName.
+        final PLFile plFile = new PLFile(this.saveAsState.normalizedPath() + "/" + newName + "." + this.saveAsState.mimeType);
         return !plFile.exists();
     }
 
