@@ -115,9 +115,9 @@ open class HyperlinkDialog: BaseDialogFragment(), OnItemClickListener {
         // Only the mapped value 1 removes the link. Any other value goes to onDone. The dialog is
         // dismissed after either hook has run.
         val index = AppUtils.toZeroBased(actionType)
-        val index2 = SideSheetSwitchMap.singleIndexMap[index]
+        val action = SideSheetSwitchMap.singleIndexMap[index]
 
-        when (index2)
+        when (action)
         {
             1 -> {
                 onRemove()
@@ -234,29 +234,27 @@ open class HyperlinkDialog: BaseDialogFragment(), OnItemClickListener {
                     }
 
                     removeButton?.visibility = View.GONE
-                    var numSheets = rootView?.findViewById<View>(R.id.hyperlink_line)
-                    numSheets?.visibility = View.GONE
+                    var divider = rootView?.findViewById<View>(R.id.hyperlink_line)
+                    divider?.visibility = View.GONE
                 }
 
                 3, 4 -> {
                     setToolbarTitle(R.string.cm_edit_hyperlink)
                     removeButton?.visibility = View.VISIBLE
-                    var numSheets = rootView?.findViewById<View>(R.id.hyperlink_line)
-                    numSheets?.visibility = View.VISIBLE
+                    var divider = rootView?.findViewById<View>(R.id.hyperlink_line)
+                    divider?.visibility = View.VISIBLE
                 }
             }
 
-            val index2 = editMode
-
-            val index_ = when (index2)
+            val mappedMode = when (editMode)
             {
                 0 -> -1
                 else -> SideSheetSwitchMap.fullIndexMap[
-                        AppUtils.toZeroBased(index2)
+                        AppUtils.toZeroBased(editMode)
                 ]
             }
 
-            when (index_)
+            when (mappedMode)
             {
                 // Only mapped values 1 and 3 watch the display text for changes.
                 1, 3 -> {
