@@ -49,14 +49,14 @@ class LoginFragment : HiltFragmentBase() {
     override fun onEnrollResume() {
         loginModel.updateLoginEnabled();
         // Focus prompts run only when no preconfigured certificate name is set. An empty username
-        // posts passwordEvents, which binder 1 turns into focus on the username field. A filled
-        // username with an empty password posts clearEvents, which binder 2 turns into focus on
-        // the password field.
+        // posts focusUsernameEvents, which binder 1 turns into focus on the username field. A
+        // filled username with an empty password posts focusPasswordEvents, which binder 2 turns
+        // into focus on the password field.
         if (loginModel.enrollParams.preconfiguredCertName.length <= 0) {
             if (loginModel.username.length == 0) {
-                LiveDataEvents.setEvent(Unit, loginModel.passwordEvents);
+                LiveDataEvents.setEvent(Unit, loginModel.focusUsernameEvents);
             } else if (loginModel.password.length == 0) {
-                LiveDataEvents.setEvent(Unit, loginModel.clearEvents);
+                LiveDataEvents.setEvent(Unit, loginModel.focusPasswordEvents);
             }
         }
     }
@@ -74,33 +74,34 @@ class LoginFragment : HiltFragmentBase() {
         password.addTextChangedListener(EnrollTextWatcher(this, 1));
         savePassword.setOnCheckedChangeListener(SwitchCheckedListener(7, this))
         super.observeViewModel()
-        // Each stream is paired with a binder id. saveEvents fills the username text, errorEvents
-        // fills the password text, and usernameEvents shows the save-password container.
+        // Each stream is paired with a binder id. usernameTextEvents fills the username text,
+        // passwordTextEvents fills the password text, and savePasswordOptionEvents shows the
+        // save-password container.
         loginModel.hideKeyboardEventsExposed.observe(this, EventObserver(LoginFieldBinder(this, 0)));
-        loginModel.passwordEventsExposed.observe(this, EventObserver(LoginFieldBinder(this, 1)));
-        loginModel.clearEventsExposed.observe(this, EventObserver(LoginFieldBinder(this, 2)));
-        loginModel.saveEventsExposed.observe(this, EventObserver(LoginFieldBinder(this, 3)));
-        loginModel.errorEventsExposed.observe(this, EventObserver(LoginFieldBinder(this, 4)));
-        loginModel.usernameEventsExposed.observe(this, EventObserver(LoginFieldBinder(this, 5)))
+        loginModel.focusUsernameEventsExposed.observe(this, EventObserver(LoginFieldBinder(this, 1)));
+        loginModel.focusPasswordEventsExposed.observe(this, EventObserver(LoginFieldBinder(this, 2)));
+        loginModel.usernameTextEventsExposed.observe(this, EventObserver(LoginFieldBinder(this, 3)));
+        loginModel.passwordTextEventsExposed.observe(this, EventObserver(LoginFieldBinder(this, 4)));
+        loginModel.savePasswordOptionEventsExposed.observe(this, EventObserver(LoginFieldBinder(this, 5)))
         val l = loginModel;
-        // usernameEvents reaches binder 5, so only non-management servers show the save-password
-        // option.
+        // savePasswordOptionEvents reaches binder 5, so only non-management servers show the
+        // save-password option.
         if (!l.enrollParams.isManagementServer) {
-            l.usernameEvents.value = Event(Unit)
+            l.savePasswordOptionEvents.value = Event(Unit)
         }
         val hasUsername = l.enrollParams.preconfiguredUsername.length > 0
         val hasPassword = l.enrollParams.preconfiguredPassword.length > 0
         // The model is updated and login enablement is re-evaluated before the field text is set
-        // through saveEvents.
+        // through usernameTextEvents.
         if (hasUsername) {
             l.username = l.enrollParams.preconfiguredUsername
             l.updateLoginEnabled()
-            l.saveEvents.value = Event(l.enrollParams.preconfiguredUsername)
+            l.usernameTextEvents.value = Event(l.enrollParams.preconfiguredUsername)
         }
         if (hasPassword) {
             l.password = l.enrollParams.preconfiguredPassword
             l.updateLoginEnabled()
-            l.errorEvents2.value = Event(l.enrollParams.preconfiguredPassword)
+            l.passwordTextEvents.value = Event(l.enrollParams.preconfiguredPassword)
         }
         // Auto-enroll finishes login without user input, but only when both username and password
         // were preconfigured.

@@ -33,16 +33,16 @@ class LoginViewModel(private val enrollService: ExecutorListenerPair, private va
     var autoLogin = false;
     var username = "";
     var password = "";
-    val usernameEvents = MutableLiveData<Event<Unit>>()
-    val usernameEventsExposed : LiveData<Event<Unit>> = usernameEvents
-    val passwordEvents = MutableLiveData<Event<Unit>>();
-        val passwordEventsExposed : LiveData<Event<Unit>> =  passwordEvents
-        val clearEvents = MutableLiveData<Event<Unit>>();
-        val clearEventsExposed : LiveData<Event<Unit>> = clearEvents;
-        val saveEvents = MutableLiveData<Event<String>>();
-        val saveEventsExposed : LiveData<Event<String>> = saveEvents;
-        val errorEvents2 = MutableLiveData<Event<String>>();
-        val errorEventsExposed: LiveData<Event<String>> = errorEvents2
+    val savePasswordOptionEvents = MutableLiveData<Event<Unit>>()
+    val savePasswordOptionEventsExposed : LiveData<Event<Unit>> = savePasswordOptionEvents
+    val focusUsernameEvents = MutableLiveData<Event<Unit>>();
+        val focusUsernameEventsExposed : LiveData<Event<Unit>> =  focusUsernameEvents
+        val focusPasswordEvents = MutableLiveData<Event<Unit>>();
+        val focusPasswordEventsExposed : LiveData<Event<Unit>> = focusPasswordEvents;
+        val usernameTextEvents = MutableLiveData<Event<String>>();
+        val usernameTextEventsExposed : LiveData<Event<String>> = usernameTextEvents;
+        val passwordTextEvents = MutableLiveData<Event<String>>();
+        val passwordTextEventsExposed: LiveData<Event<String>> = passwordTextEvents
     val hideKeyboardEvents = MutableLiveData<Event<Unit>>()
     val hideKeyboardEventsExposed : LiveData<Event<Unit>> = hideKeyboardEvents
 
