@@ -152,8 +152,8 @@ class LoginViewModel(private val enrollService: ExecutorListenerPair, private va
     fun updateLoginEnabled() {
         // A username is always required, and a password only for management servers. For example,
         // an ad-hoc server with username "a" and an empty password is enabled.
-        val bl1 = this.username.length > 0 && (!this.enrollParams.isManagementServer || this.password.length > 0);
-        mutableServerValidation.value = Event(bl1);
+        val loginEnabled = this.username.length > 0 && (!this.enrollParams.isManagementServer || this.password.length > 0);
+        mutableServerValidation.value = Event(loginEnabled);
     }
 
     companion object {
