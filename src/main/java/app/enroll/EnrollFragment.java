@@ -1,5 +1,6 @@
 package app.enroll;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -71,7 +72,7 @@ public final class EnrollFragment extends HiltFragment implements EnrollScreen {
             // Zero size plus visibility 8 (GONE), so the hidden tab strip also takes no layout
             // space.
             tabLayout.setLayoutParams(new ViewGroup.LayoutParams(0, 0));
-            tabLayout.setVisibility(8);
+            tabLayout.setVisibility(View.GONE);
             return;
         }
         // Reached only when viewPager has not been assigned yet.
@@ -90,10 +91,10 @@ public final class EnrollFragment extends HiltFragment implements EnrollScreen {
 
     @Override
     public final void onBackPressed() {
-        // In change-credentials mode the activity closes with result code 0 and an empty Intent
+        // In change-credentials mode the activity closes with RESULT_CANCELED and an empty Intent
         // instead of normal back navigation.
         if (getViewModel().getEnrollParams().isChangeCredentials) {
-            requireActivity().setResult(0, new Intent());
+            requireActivity().setResult(Activity.RESULT_CANCELED, new Intent());
             requireActivity().finish();
             return;
         }

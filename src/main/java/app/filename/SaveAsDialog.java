@@ -85,48 +85,48 @@ public class SaveAsDialog extends BaseDialogFragment {
     }
 
     /**
-     * Shows s in the folder path label. It does nothing when the label is absent.
+     * Shows path in the folder path label. It does nothing when the label is absent.
      */
-    public final void setFolderPathText(final String s) {
+    public final void setFolderPathText(final String path) {
         if (this.folderPathView == null) {
             return;
         }
-        String referer = s;
+        String referer = path;
         // In BlackBerry mode the path is shown as given, null included. Otherwise it is shown
         // relative to the browser root, and an empty result is shown as "/".
         if (!B2BConfig.USE_BlackBerryApp()) {
-            String s2 = CMDefine.OfficeDefaultPath.getBrowserRootPath();
-            Intrinsics.checkNotNullExpressionValue(s2, "browserRootPath");
+            String rootPath = CMDefine.OfficeDefaultPath.getBrowserRootPath();
+            Intrinsics.checkNotNullExpressionValue(rootPath, "browserRootPath");
             // The trailing slash is dropped so that the remaining text keeps its leading slash.
             // Example: root "/storage/emulated/0/" becomes "/storage/emulated/0", so
             // "/storage/emulated/0/Docs" is shown as "/Docs".
-            if (StringsKt.endsWith(s2, "/", false) && !B2BConfig.USE_BlackBerryApp()) {
-                s2 = s2.substring(0, s2.length() - 1);
-                Intrinsics.checkNotNullExpressionValue(s2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+            if (StringsKt.endsWith(rootPath, "/", false) && !B2BConfig.USE_BlackBerryApp()) {
+                rootPath = rootPath.substring(0, rootPath.length() - 1);
+                Intrinsics.checkNotNullExpressionValue(rootPath, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             }
-            if (s != null) {
+            if (path != null) {
                 // show the path relative to the browser root
-                Pattern compile = Pattern.compile(s2);
+                Pattern compile = Pattern.compile(rootPath);
                 Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
                 // The root is compiled as a regular expression, and replaceFirst removes its first
-                // match wherever that match occurs in s, not only at the start.
-                referer = compile.matcher(s).replaceFirst("");
+                // match wherever that match occurs in path, not only at the start.
+                referer = compile.matcher(path).replaceFirst("");
                 Intrinsics.checkNotNullExpressionValue(referer, "replaceFirst(...)");
             }
-            String s3;
-            // This covers both a null s and a path equal to the root. Example:
+            String shownPath;
+            // This covers both a null path and a path equal to the root. Example:
             // "/storage/emulated/0" leaves "", which is shown as "/".
             if (TextUtils.isEmpty(referer)) {
-                s3 = "/";
+                shownPath = "/";
             }
             else {
-                s3 = (String)referer;
+                shownPath = referer;
             }
-            referer = s3;
+            referer = shownPath;
         }
         final TextView folderPathView = this.folderPathView;
         if (folderPathView != null) {
-            folderPathView.setText((CharSequence)referer);
+            folderPathView.setText(referer);
         }
     }
 
@@ -688,15 +688,15 @@ public class SaveAsDialog extends BaseDialogFragment {
         if (!B2BConfig.USE_SaveAsFolderSelect()) {
             final TextView subtitleFolderPathView = this.subtitleFolderPathView;
             if (subtitleFolderPathView != null) {
-                subtitleFolderPathView.setVisibility(8);
+                subtitleFolderPathView.setVisibility(View.GONE);
             }
             final View folderPathView = this.folderPathView;
             if (folderPathView != null) {
-                folderPathView.setVisibility(8);
+                folderPathView.setVisibility(View.GONE);
             }
             final ImageView newFolderButton = this.newFolderButton;
             if (newFolderButton != null) {
-                newFolderButton.setVisibility(8);
+                newFolderButton.setVisibility(View.GONE);
             }
         }
         (this.fileListAdapter = new FileBrowserAdapter()).listener = new ActionListener(10, this);
@@ -729,11 +729,11 @@ public class SaveAsDialog extends BaseDialogFragment {
         if (B2BConfig.USE_USBSave()) {
             final ImageView spinnerIconView = this.spinnerIconView;
             if (spinnerIconView != null) {
-                spinnerIconView.setVisibility(0);
+                spinnerIconView.setVisibility(View.VISIBLE);
             }
             final Spinner saveLocationSpinner = this.saveLocationSpinner;
             if (saveLocationSpinner != null) {
-                saveLocationSpinner.setVisibility(0);
+                saveLocationSpinner.setVisibility(View.VISIBLE);
             }
             final Context context = this.getContext();
             if (context != null) {
@@ -759,19 +759,19 @@ public class SaveAsDialog extends BaseDialogFragment {
      * A name is valid when it is not empty or only whitespace, and when no file of that name
      * already exists in the current folder.
      */
-    public boolean isValidFileName(final String s) {
-        Intrinsics.checkNotNullParameter((Object)s, "newName");
-        if (TextUtils.isEmpty((CharSequence)s)) {
+    public boolean isValidFileName(final String newName) {
+        Intrinsics.checkNotNullParameter(newName, "newName");
+        if (TextUtils.isEmpty(newName)) {
             return false;
         }
         // trim leading and trailing whitespace
-        int length = s.length() - 1;
+        int length = newName.length() - 1;
         int i = 0;
         int n = 0;
-        boolean b = false;
+        boolean foundEnd = false;
         // Advances i past leading characters while n is 0, then lowers length past trailing ones.
-        // b is set only when a non-whitespace character closes the range; an all-whitespace string
-        // leaves b false.
+        // foundEnd is set only when a non-whitespace character closes the range; an all-whitespace
+        // string leaves foundEnd false.
         while (i <= length) {
             int index;
             if (n == 0) {
@@ -780,17 +780,17 @@ public class SaveAsDialog extends BaseDialogFragment {
             else {
                 index = length;
             }
-            boolean b2;
+            boolean isSpace;
             // Any character with a code of 32 or less counts as whitespace, including control
             // characters.
-            if (Intrinsics.compare((int)s.charAt(index), 32) <= 0) {
-                b2 = true;
+            if (Intrinsics.compare(newName.charAt(index), 32) <= 0) {
+                isSpace = true;
             }
             else {
-                b2 = false;
+                isSpace = false;
             }
             if (n == 0) {
-                if (!b2) {
+                if (!isSpace) {
                     n = 1;
                 }
                 else {
@@ -798,17 +798,17 @@ public class SaveAsDialog extends BaseDialogFragment {
                 }
             }
             else {
-                if (!b2) {
-                    b = true;
+                if (!isSpace) {
+                    foundEnd = true;
                     break;
                 }
                 --length;
             }
         }
         String string;
-        if (b) {
+        if (foundEnd) {
             // Example: "  Report " gives "Report".
-            string = s.subSequence(i, length + 1).toString();
+            string = newName.subSequence(i, length + 1).toString();
         }
         else {
             string = "";
@@ -817,8 +817,8 @@ public class SaveAsDialog extends BaseDialogFragment {
             return false;
         }
         // The trimmed text only decides emptiness. The existence check builds the path from the
-        // untrimmed name s.
-        final PLFile plFile = new PLFile(this.saveAsState.normalizedPath() + "/" + s + "." + this.saveAsState.mimeType);
+        // untrimmed newName.
+        final PLFile plFile = new PLFile(this.saveAsState.normalizedPath() + "/" + newName + "." + this.saveAsState.mimeType);
         return !plFile.exists();
     }
 
@@ -830,22 +830,22 @@ public class SaveAsDialog extends BaseDialogFragment {
         if (!b) {
             final View emptyTextView = this.emptyTextView;
             if (emptyTextView != null) {
-                emptyTextView.setVisibility(0);
+                emptyTextView.setVisibility(View.VISIBLE);
             }
             final View fileListView = this.fileListView;
             if (fileListView != null) {
-                fileListView.setVisibility(8);
+                fileListView.setVisibility(View.GONE);
                 return;
             }
         }
         else {
             final View emptyTextView2 = this.emptyTextView;
             if (emptyTextView2 != null) {
-                emptyTextView2.setVisibility(8);
+                emptyTextView2.setVisibility(View.GONE);
             }
             final View fileListView2 = this.fileListView;
             if (fileListView2 != null) {
-                fileListView2.setVisibility(0);
+                fileListView2.setVisibility(View.VISIBLE);
                 return;
             }
         }
@@ -905,14 +905,14 @@ public class SaveAsDialog extends BaseDialogFragment {
         if (this.isValidFileName(String.valueOf(text))) {
             final View attentionLayoutView = this.attentionLayoutView;
             if (attentionLayoutView != null) {
-                attentionLayoutView.setVisibility(8);
+                attentionLayoutView.setVisibility(View.GONE);
             }
             this.setDoneButtonEnable(true);
         }
         else {
             final View attentionLayoutView2 = this.attentionLayoutView;
             if (attentionLayoutView2 != null) {
-                attentionLayoutView2.setVisibility(0);
+                attentionLayoutView2.setVisibility(View.VISIBLE);
             }
             this.setDoneButtonEnable(false);
         }
