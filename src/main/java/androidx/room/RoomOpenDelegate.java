@@ -6,12 +6,12 @@ import app.cache.SQLiteConnection;
  * Holds the schema version together with the current and legacy identity hashes. Each abstract
  * step works on the connection it is given.
  */
-public abstract class N_2 implements RoomOpenDelegateMarker {
+public abstract class RoomOpenDelegate implements RoomOpenDelegateMarker {
     public final int version;
     public final String identityHash;
     public final String legacyIdentityHash;
 
-    public N_2(int version, String identityHash, String legacyIdentityHash) {
+    public RoomOpenDelegate(int version, String identityHash, String legacyIdentityHash) {
         this.version = version;
         this.identityHash = identityHash;
         this.legacyIdentityHash = legacyIdentityHash;
