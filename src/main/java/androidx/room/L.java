@@ -277,12 +277,6 @@ public abstract class L {
         }
     }
 
-    public static void g(Object value) {
-        if (value == null) {
-            throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
-        }
-    }
-
     /**
      * The message is formatted only when the check fails.
      */

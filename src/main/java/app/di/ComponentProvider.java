@@ -76,6 +76,7 @@ import connection.AblConnection;
 import app.context.ContextHolder;
 import app.menu.MenuController;
 import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 import app.coroutine.UniqueServerNameFinder;
 import api.ApiService;
 import services.ManagementService;
@@ -313,7 +314,7 @@ public final class ComponentProvider implements Provider {
                 Context context = parent.app.contextHolder.context;
                 // The raw context goes through this call before it is wrapped, so keep the call
                 // ahead of the ContextHolder construction.
-                androidx.room.L.g(context);
+                Preconditions.checkNotNullFromProvides(context);
                 // ContextHolder takes 4 here and in case 19, but 3 in case 17. Do not copy holders
                 // between cases.
                 ContextHolder contextHolder = new ContextHolder(4, context);
@@ -335,12 +336,12 @@ public final class ComponentProvider implements Provider {
             }
             case 17: {
                 Context context2 = owner.appComponent.contextHolder.context;
-                androidx.room.L.g(context2);
+                Preconditions.checkNotNullFromProvides(context2);
                 ContextHolder contextHolder2 = new ContextHolder(3, context2);
                 SharingSettingsHolder sharingSettingsHolder = new SharingSettingsHolder(contextHolder2);
                 AppComponent appComponent4 = owner.appComponent;
                 Context context3 = appComponent4.contextHolder.context;
-                androidx.room.L.g(context3);
+                Preconditions.checkNotNullFromProvides(context3);
                 // A second, separate ContextHolder and SharingSettingsHolder over the same
                 // context, rather than reusing the first pair.
                 ContextHolder contextHolder3 = new ContextHolder(3, context3);
@@ -405,7 +406,7 @@ public final class ComponentProvider implements Provider {
                 NodeListViewModel nodeListViewModel4 = (NodeListViewModel) parent.mapperProvider.get();
                 StateHolder stateHolder = (StateHolder) parent.registryProvider.get();
                 Context context4 = parent.app.contextHolder.context;
-                androidx.room.L.g(context4);
+                Preconditions.checkNotNullFromProvides(context4);
                 ContextHolder contextHolder4 = new ContextHolder(4, context4);
                 JavaFileHandler javaFileHandler6 = (JavaFileHandler) component.fileHandlerProvider.get();
                 MenuController newMenuController5 = owner.newMenuController();

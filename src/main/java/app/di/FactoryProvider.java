@@ -3,7 +3,7 @@ package app.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.room.RoomUtilsKt;
+import dagger.internal.Preconditions;
 
 import app.editor.FileViewerParts;
 import app.common.ValuePair;
@@ -155,20 +155,20 @@ public final class FactoryProvider implements Provider {
                                 {
                                     // NodeSectionBuilder receives two ContextHolder objects with
                                     // code 7: one directly and one inside the ValuePair holder. Each
-                                    // of the three context reads is checked with requireProvided
+                                    // of the three context reads is checked with checkNotNullFromProvides
                                     // right before use, so keep the check beside any new read.
                                     NodeUtils nodeUtils = new NodeUtils();
                                     JavaFileHandler handler = (JavaFileHandler) component.fileHandlerProvider.get();
                                     JavaControl control = (JavaControl) component.controlProvider.get();
                                     JavaSettings settings = (JavaSettings) component.settingsProvider.get();
                                     Context context = moduleComponent.app.contextHolder.context;
-                                    RoomUtilsKt.requireProvided(context);
+                                    Preconditions.checkNotNullFromProvides(context);
                                     ContextHolder contextHolder = new ContextHolder(7, context);
                                     AppComponent app = moduleComponent.app;
                                     Context reporterContext = app.contextHolder.context;
-                                    RoomUtilsKt.requireProvided(reporterContext);
+                                    Preconditions.checkNotNullFromProvides(reporterContext);
                                     Context holderContext = app.contextHolder.context;
-                                    RoomUtilsKt.requireProvided(holderContext);
+                                    Preconditions.checkNotNullFromProvides(holderContext);
                                     ContextHolder reporterHolder = new ContextHolder(7, holderContext);
                                     ValuePair reporter = new ValuePair(reporterContext, reporterHolder);
                                     OperationManager manager = (OperationManager) component.eventBusProvider.get();
@@ -201,14 +201,14 @@ public final class FactoryProvider implements Provider {
                                 {
                                     MessageToaster toaster = (MessageToaster) moduleComponent.storageProvider.get();
                                     Context context = component.contextHolder.context;
-                                    RoomUtilsKt.requireProvided(context);
+                                    Preconditions.checkNotNullFromProvides(context);
                                     instance = new FeedbackDispatcher(toaster, context);
                                     break;
                                 }
                             case 7:
                                 {
                                     Context context = component.contextHolder.context;
-                                    RoomUtilsKt.requireProvided(context);
+                                    Preconditions.checkNotNullFromProvides(context);
                                     instance = new MessageToaster(context);
                                     break;
                                 }
@@ -242,7 +242,7 @@ public final class FactoryProvider implements Provider {
                                     MenuController menuController = ModuleComponent.createDispatcher(moduleComponent);
                                     FeedbackDispatcher feedback = (FeedbackDispatcher) moduleComponent.fileProvider.get();
                                     Context context = component.contextHolder.context;
-                                    RoomUtilsKt.requireProvided(context);
+                                    Preconditions.checkNotNullFromProvides(context);
                                     FileViewerParts viewerParts = moduleComponent.buildReportSender();
                                     OperationManager manager = (OperationManager) moduleComponent.app.eventBusProvider.get();
                                     abl.sync.Dispatcher listener = (abl.sync.Dispatcher) moduleComponent.watcherProvider.get();
@@ -264,7 +264,7 @@ public final class FactoryProvider implements Provider {
                                     LocationState locationState = (LocationState) moduleComponent.uploaderProvider.get();
                                     AppComponent app = moduleComponent.app;
                                     Context context = app.contextHolder.context;
-                                    RoomUtilsKt.requireProvided(context);
+                                    Preconditions.checkNotNullFromProvides(context);
                                     // Import uses ContextHolder code 4, while the editor in case 2
                                     // uses 7 and createDispatcher uses 8.
                                     ContextHolder contextHolder = new ContextHolder(4, context);
@@ -329,7 +329,7 @@ public final class FactoryProvider implements Provider {
                                 {
                                     AppComponent app = moduleComponent.app;
                                     Context context = app.contextHolder.context;
-                                    RoomUtilsKt.requireProvided(context);
+                                    Preconditions.checkNotNullFromProvides(context);
                                     app.createSession();
                                     ConnectionBuilder connectionBuilder = (ConnectionBuilder) app.networkProvider.get();
                                     Dispatcher dispatcher = (Dispatcher) app.appDataProvider.get();

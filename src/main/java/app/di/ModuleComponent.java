@@ -2,7 +2,7 @@ package app.di;
 
 import android.content.Context;
 
-import androidx.room.RoomUtilsKt;
+import dagger.internal.Preconditions;
 
 import app.editor.FileViewerParts;
 import com.elrano.mobilecho.abl.core.JavaFileHandler;
@@ -84,12 +84,12 @@ public final class ModuleComponent implements ActivityInjector, FragmentInjector
         AppComponent app = moduleComponent.app;
         IconMapper iconMapper = new IconMapper((JavaFileHandler) app.fileHandlerProvider.get());
         Context holderContext = app.contextHolder.context;
-        RoomUtilsKt.requireProvided(holderContext);
+        Preconditions.checkNotNullFromProvides(holderContext);
         ContextHolder contextHolder = new ContextHolder(8, holderContext);
         EditManager editManager = (EditManager) moduleComponent.queueProvider.get();
         EditMenuItems editMenuItems = new EditMenuItems(editManager, 1);
         Context context = app.contextHolder.context;
-        RoomUtilsKt.requireProvided(context);
+        Preconditions.checkNotNullFromProvides(context);
         MenuController menuController = new MenuController();
         menuController.first = iconMapper;
         menuController.second = contextHolder;

@@ -25,7 +25,7 @@ import api.ApiService;
 import services.ManagementService;
 import services.ServiceRegistry;
 import component.ActivityComponent;
-import androidx.room.RoomUtilsKt;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -95,7 +95,7 @@ public final class ServiceFactory implements Provider {
             case 7:
                 {
                     Context context = appComponent.contextHolder.context;
-                    RoomUtilsKt.requireProvided(context);
+                    Preconditions.checkNotNullFromProvides(context);
                     return new JavaSettings(context);
                 }
             case 8:
@@ -107,14 +107,14 @@ public final class ServiceFactory implements Provider {
             case 10:
                 {
                     Context context = appComponent.contextHolder.context;
-                    RoomUtilsKt.requireProvided(context);
+                    Preconditions.checkNotNullFromProvides(context);
                     return new AndroidClientCertManager(context, (SharedPreferences) appComponent.executorProvider.get());
                 }
             case 11:
                 {
                     AppHelpers helpers = appComponent.appHolder;
                     Context context = appComponent.contextHolder.context;
-                    RoomUtilsKt.requireProvided(context);
+                    Preconditions.checkNotNullFromProvides(context);
                     // Mode 0 is Context.MODE_PRIVATE. Android returns the same SharedPreferences
                     // object for the name "application" within a process, so repeated builds share
                     // its contents.
@@ -136,7 +136,7 @@ public final class ServiceFactory implements Provider {
             case 15:
                 {
                     Context context = appComponent.contextHolder.context;
-                    RoomUtilsKt.requireProvided(context);
+                    Preconditions.checkNotNullFromProvides(context);
                     ActivityComponent session = appComponent.createSession();
                     ConnectionBuilder connectionOpener = (ConnectionBuilder) appComponent.networkProvider.get();
                     Dispatcher dispatcher = (Dispatcher) appComponent.appDataProvider.get();
@@ -174,7 +174,7 @@ public final class ServiceFactory implements Provider {
             case 22:
                 {
                     Context context = appComponent.contextHolder.context;
-                    RoomUtilsKt.requireProvided(context);
+                    Preconditions.checkNotNullFromProvides(context);
                     return new PolicyCache(context);
                 }
             default:

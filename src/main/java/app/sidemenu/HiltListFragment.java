@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.room.RoomUtilsKt;
 
 import app.enrollment.ManagedBaseFragment;
 import dagger.hilt.internal.GeneratedComponentManager;

@@ -8,7 +8,6 @@ import android.widget.ExpandableListView;
 
 import androidx.lifecycle.CallbackObserver;
 import androidx.lifecycle.LiveData;
-import androidx.room.RoomUtilsKt;
 
 import com.elrano.mobilecho.app.adapter.sidemenu.AnimatedExpandableListView;
 
