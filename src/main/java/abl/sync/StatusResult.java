@@ -3,23 +3,23 @@ package abl.sync;
 import com.elrano.mobilecho.abl.core.ABLNotification;
 
 /**
- * UnmanageCommand fills success3 with its confirmed flag, alongside the base result.
+ * UnmanageCommand fills confirmed with its own confirmed flag, alongside the base result.
  */
 public final class StatusResult extends CommandResult {
 
-    public final boolean success3;
+    public final boolean confirmed;
 
-    public StatusResult(boolean success3) {
-        this.success3 = success3;
+    public StatusResult(boolean confirmed) {
+        this.confirmed = confirmed;
     }
 
-    public StatusResult(boolean success3, Exception e) {
+    public StatusResult(boolean confirmed, Exception e) {
         super(e);
-        this.success3 = success3;
+        this.confirmed = confirmed;
     }
 
-    public StatusResult(boolean success3, ABLNotification n) {
+    public StatusResult(boolean confirmed, ABLNotification n) {
         super(n);
-        this.success3 = success3;
+        this.confirmed = confirmed;
     }
 }
