@@ -30,10 +30,10 @@ public final class LoadResultHandler extends Callback {
         Intrinsics.checkNotNullParameter(view, "view");
         if (result != null) {
             FinalResult finalResult = result.result;
-            // Only success closes the editor. success2 adds a message first, and flag picks which
+            // Only success closes the editor. saved adds a message first, and flag picks which
             // one.
             if (finalResult.success) {
-                if (finalResult.success2) {
+                if (finalResult.saved) {
                     int messageResId = result.flag
                             ? R.string.folder_saved
                             : R.string.folder_created;
