@@ -1,6 +1,6 @@
 package notification;
 
-import data.AblConnection;
+import data.NotificationStore;
 
 import app.notification.NotificationMessage;
 
@@ -14,19 +14,17 @@ import android.widget.BaseAdapter;
 
 import com.elrano.mobilecho.R;
 
-import java.util.ArrayList;
-
 public final class NotificationAdapter extends BaseAdapter {
     @Override
     public final int getCount() {
         // Count and items both come from the same shared list. They stay consistent only while
         // that list is not changed between calls.
-        return ((ArrayList) AblConnection.getInstance().messages).size();
+        return NotificationStore.getInstance().messages.size();
     }
 
     @Override
     public final Object getItem(int position) {
-        return ((ArrayList) AblConnection.getInstance().messages).get(position);
+        return NotificationStore.getInstance().messages.get(position);
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.appcompat.widget.Toolbar;
 
-import data.AblConnection;
+import data.NotificationStore;
 import app.notification.NotificationMessage;
 import app.dialogs.KeepBothDialogFragment;
 import app.dialogs.SyncConflictDialogFragment;
@@ -112,8 +112,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 5: {
                 String title = ((NotificationView) target).titleView.getText().toString();
-                AblConnection connection = AblConnection.getInstance();
-                Iterator iterator = connection.messages.iterator();
+                NotificationStore notifications = NotificationStore.getInstance();
+                Iterator iterator = notifications.messages.iterator();
                 // Removes only the first message whose title matches.
                 while (iterator.hasNext() && removed == 0) {
                     if (((NotificationMessage) iterator.next()).title.equals(title)) {
@@ -121,7 +121,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         removed = 1;
                     }
                 }
-                ((NotificationAdapter) connection.adapter).notifyDataSetChanged();
+                ((NotificationAdapter) notifications.adapter).notifyDataSetChanged();
                 break;
             }
             case 6: {

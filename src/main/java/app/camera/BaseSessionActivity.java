@@ -461,7 +461,7 @@ public abstract class BaseSessionActivity extends AppCompatActivity implements M
             listView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
             // The new adapter also becomes the one the shared notification list refreshes.
-            data.AblConnection.getInstance().adapter = adapter;
+            data.NotificationStore.getInstance().adapter = adapter;
         }
         boolean isNoContactCheck = baseSessionActivity2 instanceof ContinueDemoConfirmMessageActivity;
         boolean isInit = baseSessionActivity2 instanceof InitApplicationActivity;

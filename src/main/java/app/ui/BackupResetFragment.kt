@@ -22,7 +22,7 @@ import abl.sync.OperationManager
 import notification.NotificationAdapter
 import app.notification.NotificationMessage
 import settings.ABLSettingsPasswordType
-import data.AblConnection
+import data.NotificationStore
 import app.recordmodel.TextRange
 import backupreset.BackupResetPresenter
 import backupreset.ResetCallback
@@ -155,8 +155,8 @@ class BackupResetFragment : PresenterFragment<BackupResetPresenter>() {
 
     override fun releasePresenter() {
         super.releasePresenter()
-        // Releasing the presenter also dismisses the connection's notification.
-        AblConnection.getInstance().dismiss()
+        // Releasing the presenter also dismisses the stored notifications.
+        NotificationStore.getInstance().dismiss()
     }
 
     override fun showKeyboard(view: View) {
@@ -180,20 +180,20 @@ class BackupResetFragment : PresenterFragment<BackupResetPresenter>() {
         codeSlot2.setText("")
         codeSlot3.setText("")
 
-        val connection = AblConnection.getInstance()
+        val notifications = NotificationStore.getInstance()
         val title = getString(R.string.bkp_reset_dialog_security_mes)
         val message = getString(R.string.bkp_reset_code_validate_error_mes)
 
         // Earlier messages are cleared so the failure notice is the only entry, and the adapter is
         // told after the list changes.
         @Suppress("UNCHECKED_CAST")
-        val messages = connection.messages as ArrayList<NotificationMessage>
+        val messages = notifications.messages as ArrayList<NotificationMessage>
         messages.clear()
         val newNotification = NotificationMessage()
         newNotification.title = title
         newNotification.message = message
         messages.add(newNotification)
-        (connection.adapter as NotificationAdapter).notifyDataSetChanged()
+        (notifications.adapter as NotificationAdapter).notifyDataSetChanged()
 
         confirmationCodeContainer.startAnimation(shake)
     }
@@ -201,7 +201,7 @@ class BackupResetFragment : PresenterFragment<BackupResetPresenter>() {
 
     fun submitConfirmationCode() {
         // Dismisses any notification still showing before a new attempt.
-        AblConnection.getInstance().dismiss()
+        NotificationStore.getInstance().dismiss()
         val resetPresenter = presenter!!
         val resetCode = resetCodeFromCore
         // The confirmation code is the three slots joined in order with no separator, e.g. "1234"

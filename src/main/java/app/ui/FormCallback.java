@@ -13,7 +13,7 @@ import com.elrano.mobilecho.R;
 
 import settings.ABLSettingsPasswordType;
 
-import data.AblConnection;
+import data.NotificationStore;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.elrano.mobilecho.app.activity.InitApplicationActivity;
@@ -66,8 +66,8 @@ public final class FormCallback extends Callback {
      */
     public void onAttach(CallbackOwner owner) {
         FormScreen screen = (FormScreen) owner;
-        AblConnection conn = AblConnection.getInstance();
-        conn.dismiss();
+        NotificationStore notifications = NotificationStore.getInstance();
+        notifications.dismiss();
 
         // 8 is View.GONE and 0 is View.VISIBLE.
         screen.inputContainer.setVisibility(8);

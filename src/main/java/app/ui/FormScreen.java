@@ -30,7 +30,7 @@ import notification.NotificationAdapter;
 
 import app.notification.NotificationMessage;
 
-import data.AblConnection;
+import data.NotificationStore;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.elrano.mobilecho.R;
@@ -154,8 +154,8 @@ public class FormScreen extends PresenterFragment<FormPresenter> {
         // result reaches FormCallback.
         switch (result) {
             case 1: {
-                AblConnection conn = AblConnection.getInstance();
-                conn.dismiss();
+                NotificationStore notifications = NotificationStore.getInstance();
+                notifications.dismiss();
 
                 this.statusIcon.setBackgroundResource(R.drawable.app_password_unlocking);
 
@@ -194,17 +194,17 @@ public class FormScreen extends PresenterFragment<FormPresenter> {
                 int remaining = range.end;
                 this.showInputState();
 
-                AblConnection conn = AblConnection.getInstance();
+                NotificationStore notifications = NotificationStore.getInstance();
                 Object[] args = new Object[]{ Integer.valueOf(remaining) };
                 String msg = this.getString(R.string.app_password_attempts_left, args);
 
                 // Clearing first leaves this message as the only notification. The adapter is
                 // refreshed after the add.
-                conn.messages.clear();
+                notifications.messages.clear();
                 NotificationMessage notif = new NotificationMessage();
                 notif.title = msg;
-                conn.messages.add(notif);
-                ((NotificationAdapter) conn.adapter).notifyDataSetChanged();
+                notifications.messages.add(notif);
+                ((NotificationAdapter) notifications.adapter).notifyDataSetChanged();
 
                 this.passwordField.requestFocus();
                 return;

@@ -58,7 +58,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import data.AblConnection;
+import data.NotificationStore;
 import settings.ABLSettingsPasswordType;
 import standin.StandInServer;
 
@@ -301,7 +301,7 @@ public class AppProtectionTest {
         for (int i = 0; i < 6; i++) enter(screen, R.id.passwordInput, "wrong", R.id.submitButton);
         for (int left = 3; left > 0; left--) {
             if (left < 3) enter(screen, R.id.passwordInput, "wrong", R.id.submitButton);
-            NotificationMessage message = (NotificationMessage) AblConnection.getInstance().messages.get(0);
+            NotificationMessage message = (NotificationMessage) NotificationStore.getInstance().messages.get(0);
             assertEquals("Wrong password. Attempts left before the app data is removed: " + left + ".", message.title);
         }
         // The warning stands above the prompt's own line.

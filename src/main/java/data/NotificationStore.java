@@ -8,13 +8,13 @@ import java.util.ArrayList;
  * The app's notifications (one list for all screens): the messages the screens' notification
  * list shows, and the adapter of the list that shows them now.
  */
-public final class AblConnection {
-    private static final AblConnection INSTANCE = new AblConnection();
+public final class NotificationStore {
+    private static final NotificationStore INSTANCE = new NotificationStore();
 
     public final ArrayList messages = new ArrayList();
     public Object adapter;
 
-    public static AblConnection getInstance() {
+    public static NotificationStore getInstance() {
         return INSTANCE;
     }
 
