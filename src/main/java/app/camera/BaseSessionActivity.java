@@ -40,7 +40,7 @@ import app.intent.IntentExtras;
 import app.mvp.BaseController;
 import app.permission.PermissionHelper;
 import async.dispatch.EventObserver;
-import delegate.AblConnection;
+import delegate.SessionDelegate;
 import androidx.activity.result.ActivityResultLauncher;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -73,7 +73,7 @@ public abstract class BaseSessionActivity extends AppCompatActivity implements M
     public static final int initMarker = 0;
     public BaseController state;
     public UserRequestViewModel userRequestViewModel;
-    public AblConnection delegateActivity;
+    public SessionDelegate delegateActivity;
     /**
      * True only when onCreate redirected. In that case initViewModels never ran, so
      * delegateActivity and the state are unset.
@@ -211,12 +211,12 @@ public abstract class BaseSessionActivity extends AppCompatActivity implements M
                 Intrinsics.checkNotNull(sessionActivity.state);
                 HashMap map = BaseController.cache;
                 if (!androidx.room.L.u().getBoolean(BaseController.lockedKey, false)) {
-                    AblConnection ablConnection = sessionActivity.delegateActivity;
-                    if (ablConnection == null) {
+                    SessionDelegate sessionDelegate = sessionActivity.delegateActivity;
+                    if (sessionDelegate == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("delegateActivity");
                         throw null;
                     }
-                    BaseSessionActivity baseSessionActivity = (BaseSessionActivity) ablConnection.target;
+                    BaseSessionActivity baseSessionActivity = (BaseSessionActivity) sessionDelegate.target;
                     Intent intent = new Intent(baseSessionActivity, InitApplicationActivity.class);
                     intent.setFlags(268468224);
                     intent.putExtra("hasBeenWiped", false);
@@ -364,7 +364,7 @@ public abstract class BaseSessionActivity extends AppCompatActivity implements M
         // The listener is re-pointed at this activity's ImportModel on every creation, because the
         // cached controller outlives the activity.
         baseController.userRequestListener = ((ImportModel) viewModelLazy.getValue()).userRequests;
-        delegateActivity = new AblConnection(22, this, this);
+        delegateActivity = new SessionDelegate(22, this, this);
         ((ImportModel) viewModelLazy.getValue()).events.requests.observe(this, new EventObserver(new ActivityListener(this, 3)));
     }
 
@@ -373,8 +373,8 @@ public abstract class BaseSessionActivity extends AppCompatActivity implements M
      * the next creation starts from a fresh createState.
      */
     public void cleanupState() {
-        AblConnection ablConnection = delegateActivity;
-        if (ablConnection == null) {
+        SessionDelegate sessionDelegate = delegateActivity;
+        if (sessionDelegate == null) {
             Intrinsics.throwUninitializedPropertyAccessException("delegateActivity");
             throw null;
         }
@@ -442,19 +442,19 @@ public abstract class BaseSessionActivity extends AppCompatActivity implements M
     @Override
     public void onStart() {
         super.onStart();
-        AblConnection ablConnection = delegateActivity;
-        if (ablConnection == null) {
+        SessionDelegate sessionDelegate = delegateActivity;
+        if (sessionDelegate == null) {
             Intrinsics.throwUninitializedPropertyAccessException("delegateActivity");
             throw null;
         }
         // onStart and onStop keep configuration.state as a count of started activities. onStop
         // treats a drop to zero as the app going to the background.
-        BaseSessionActivity baseSessionActivity = (BaseSessionActivity) ablConnection.owner;
+        BaseSessionActivity baseSessionActivity = (BaseSessionActivity) sessionDelegate.owner;
         AcronisAccessApplication app = AcronisAccessApplication.getInstance();
         app.currentActivity = baseSessionActivity;
         ControlSession configuration = AcronisAccessApplication.getInstance().configuration;
         configuration.state++;
-        BaseSessionActivity baseSessionActivity2 = (BaseSessionActivity) ablConnection.target;
+        BaseSessionActivity baseSessionActivity2 = (BaseSessionActivity) sessionDelegate.target;
         ListView listView = (ListView) baseSessionActivity2.findViewById(R.id.notifications_list);
         if (listView != null) {
             NotificationAdapter adapter = new NotificationAdapter();
@@ -509,8 +509,8 @@ public abstract class BaseSessionActivity extends AppCompatActivity implements M
     @Override
     public final void onStop() {
         super.onStop();
-        AblConnection ablConnection = delegateActivity;
-        if (ablConnection == null) {
+        SessionDelegate sessionDelegate = delegateActivity;
+        if (sessionDelegate == null) {
             Intrinsics.throwUninitializedPropertyAccessException("delegateActivity");
             throw null;
         }

@@ -11,7 +11,7 @@ import app.mvp.BaseController;
 import com.elrano.mobilecho.R;
 import unnamed.AppUtils;
 import com.elrano.mobilecho.app.activity.InitApplicationActivity;
-import delegate.AblConnection;
+import delegate.SessionDelegate;
 
 import java.util.HashMap;
 
@@ -39,12 +39,12 @@ public final class WipeRestartHandler extends SimpleCallback {
                     HashMap map = BaseController.cache;
                     // When the locked flag is set, nothing is restarted.
                     if (!androidx.room.L.u().getBoolean(BaseController.lockedKey, false)) {
-                        AblConnection ablConnection = sessionActivity.delegateActivity;
-                        if (ablConnection == null) {
+                        SessionDelegate sessionDelegate = sessionActivity.delegateActivity;
+                        if (sessionDelegate == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("delegateActivity");
                             throw null;
                         }
-                        BaseSessionActivity baseSessionActivity = (BaseSessionActivity) ablConnection.target;
+                        BaseSessionActivity baseSessionActivity = (BaseSessionActivity) sessionDelegate.target;
                         // Restarting sends the delegate's target to InitApplicationActivity and
                         // finishes it. hasBeenWiped is false here and true in the status 6 branch.
                         Intent intent = new Intent(baseSessionActivity, InitApplicationActivity.class);
@@ -57,9 +57,9 @@ public final class WipeRestartHandler extends SimpleCallback {
                     return;
                 case 6:
                     UiHelpers.hideProgress(sessionActivity);
-                    AblConnection ablConnection2 = sessionActivity.delegateActivity;
-                    if (ablConnection2 != null) {
-                        BaseSessionActivity baseSessionActivity2 = (BaseSessionActivity) ablConnection2.target;
+                    SessionDelegate sessionDelegate = sessionActivity.delegateActivity;
+                    if (sessionDelegate != null) {
+                        BaseSessionActivity baseSessionActivity2 = (BaseSessionActivity) sessionDelegate.target;
                         Intent intent2 = new Intent(baseSessionActivity2, InitApplicationActivity.class);
                         intent2.setFlags(268468224);
                         intent2.putExtra("hasBeenWiped", true);
