@@ -71,7 +71,7 @@ public abstract class L {
     public static final int c = 0;
     public static final int d = 0;
     public static final int e = 0;
-    /** ColorUtils's per-thread XYZ buffer (private in androidx.core), which x() fills. */
+    /** ColorUtils's per-thread XYZ buffer (private in androidx.core), which isColorLight() fills. */
     private static final ThreadLocal<double[]> TEMP_ARRAY = new ThreadLocal<>();
 
     /**
@@ -80,7 +80,7 @@ public abstract class L {
      * map. An extension neither of them knows gives a null MIME type, so the result is false
      * unless the set holds null.
      */
-    public static boolean A(String extension) {
+    public static boolean isSupportedVideoExtension(String extension) {
         Intrinsics.checkNotNullParameter(extension, "extension");
         HashSet supportedMimeTypes = VideoActivity.supportedMimeTypes;
         Locale locale = Locale.ENGLISH;
@@ -92,11 +92,11 @@ public abstract class L {
                 : MimeTypeMap.getSingleton().getMimeTypeFromExtension(lowerCase));
     }
 
-    public static final String B(Collection collection) {
+    public static final String joinToStringEndWithIndent(Collection collection) {
         return StringsKt.prependIndent(CollectionsKt.joinToString(collection, ",", "", "", -1, "...", null), "    ") + StringsKt.prependIndent(" }", "    ");
     }
 
-    public static final String C(Collection collection) {
+    public static final String joinToStringMiddleWithIndent(Collection collection) {
         return StringsKt.prependIndent(CollectionsKt.joinToString(collection, ",", "", "", -1, "...", null), "    ") + StringsKt.prependIndent("},", "    ");
     }
 
@@ -149,7 +149,7 @@ public abstract class L {
      * Only a value of type 16 (TYPE_INT_DEC) is used. Null, or any other type including the colour
      * types, gives fallbackColor.
      */
-    public static int J(Context context, int colorAttr, int fallbackColor) {
+    public static int resolveInteger(Context context, int colorAttr, int fallbackColor) {
         TypedValue value = MaterialAttributes.resolve(context, colorAttr);
         if (value != null && value.type == 16) {
             return value.data;
@@ -162,7 +162,7 @@ public abstract class L {
      * throws. A string that is neither cubic-bezier(...) nor path(...) is loaded as an
      * interpolator resource.
      */
-    public static TimeInterpolator K(Context context, int attrResId, Interpolator defaultInterpolator) {
+    public static TimeInterpolator resolveThemeInterpolator(Context context, int attrResId, Interpolator defaultInterpolator) {
         TypedValue typedValueEasing = new TypedValue();
         if (!context.getTheme().resolveAttribute(attrResId, typedValueEasing, true)) {
             return defaultInterpolator;
@@ -171,10 +171,10 @@ public abstract class L {
             throw new IllegalArgumentException("Motion easing theme attribute must be an @interpolator resource for ?attr/motionEasing*Interpolator attributes or a string for ?attr/motionEasing* attributes.");
         }
         String easing = String.valueOf(typedValueEasing.string);
-        if (!z(easing, "cubic-bezier") && !z(easing, "path")) {
+        if (!isEasingType(easing, "cubic-bezier") && !isEasingType(easing, "path")) {
             return AnimationUtils.loadInterpolator(context, typedValueEasing.resourceId);
         }
-        if (z(easing, "cubic-bezier")) {
+        if (isEasingType(easing, "cubic-bezier")) {
             // 13 is the length of "cubic-bezier(". So "cubic-bezier(0.4,0,0.2,1)" yields
             // "0.4,0,0.2,1", which splits into four points.
             String[] controlPoints = easing.substring(13, easing.length() - 1).split(",");
@@ -183,13 +183,13 @@ public abstract class L {
                         + controlPoints.length;
                 throw new IllegalArgumentException(message);
             }
-            float x1 = t(controlPoints, 0);
-            float y1 = t(controlPoints, 1);
-            float x2 = t(controlPoints, 2);
-            float y2 = t(controlPoints, 3);
+            float x1 = getControlPoint(controlPoints, 0);
+            float y1 = getControlPoint(controlPoints, 1);
+            float x2 = getControlPoint(controlPoints, 2);
+            float y2 = getControlPoint(controlPoints, 3);
             return new PathInterpolator(x1, y1, x2, y2);
         }
-        if (!z(easing, "path")) {
+        if (!isEasingType(easing, "path")) {
             String message = "Invalid motion easing type: ".concat(easing);
             throw new IllegalArgumentException(message);
         }
@@ -206,7 +206,7 @@ public abstract class L {
         return new PathInterpolator(path);
     }
 
-    public static void L(Drawable drawable, int color) {
+    public static void setTint(Drawable drawable, int color) {
         drawable.setTint(color);
     }
 
@@ -227,7 +227,7 @@ public abstract class L {
      * Guards against self-suppression, because addSuppressed throws IllegalArgumentException when
      * given the same throwable.
      */
-    public static void b(Throwable cause, Throwable exception) {
+    public static void addSuppressed(Throwable cause, Throwable exception) {
         try {
             Intrinsics.checkNotNullParameter(cause, "<this>");
             Intrinsics.checkNotNullParameter(exception, "exception");
@@ -250,18 +250,9 @@ public abstract class L {
         }
     }
 
-    public static void c(String message, boolean condition) {
+    public static void checkArgument(String message, boolean condition) {
         if (!condition) {
             throw new IllegalArgumentException(message);
-        }
-    }
-
-    /**
-     * Zero is accepted; only negative values throw.
-     */
-    public static void d(int value) {
-        if (value < 0) {
-            throw new IllegalArgumentException();
         }
     }
 
@@ -291,7 +282,7 @@ public abstract class L {
      * propagates. With a pending cause, the close failure is attached to it as suppressed, so the
      * original exception is not lost. A null closeable is ignored.
      */
-    public static final void i(Closeable closeable, Throwable cause) {
+    public static final void closeFinally(Closeable closeable, Throwable cause) {
         try {
             if (closeable != null) {
                 if (cause == null) {
@@ -302,7 +293,7 @@ public abstract class L {
                     closeable.close();
                     return;
                 } catch (Throwable exception) {
-                    b(cause, exception);
+                    addSuppressed(cause, exception);
                     return;
                 }
             }
@@ -315,7 +306,7 @@ public abstract class L {
      * Nulls order before any value. The same reference, including two nulls, compares equal
      * without calling compareTo.
      */
-    public static int j(Comparable first, Comparable second) {
+    public static int compareValues(Comparable first, Comparable second) {
         if (first == second) {
             return 0;
         }
@@ -338,7 +329,7 @@ public abstract class L {
     }
 
     // Equal, or equal once balanced enclosing parentheses are removed and the rest is trimmed.
-    public static final boolean l(String current, String value) {
+    public static final boolean defaultValueEqualsCommon(String current, String value) {
         Intrinsics.checkNotNullParameter(current, "current");
         if (current.equals(value)) {
             return true;
@@ -380,11 +371,11 @@ public abstract class L {
     /**
      * Unit 1 is COMPLEX_UNIT_DIP, so this is 5dp: 10px at density 2.0.
      */
-    public static float m(Context context) {
+    public static float fiveDpInPixels(Context context) {
         return TypedValue.applyDimension(1, 5, context.getResources().getDisplayMetrics());
     }
 
-    public static final String n(Collection collection) {
+    public static final String formatString(Collection collection) {
         Intrinsics.checkNotNullParameter(collection, "collection");
         if (!collection.isEmpty()) {
             return StringsKt.prependIndent(CollectionsKt.joinToString(collection, ",\n", "\n", "\n", -1, "...", null), "    ") + "},";
@@ -439,7 +430,7 @@ public abstract class L {
      * ClipData takes priority over the action. When it is present, every item's URI is returned;
      * getUri() gives null for non-URI items, and that null is added as is.
      */
-    public static final ArrayList s(Intent intent) {
+    public static final ArrayList getIntentUris(Intent intent) {
         ArrayList uriList = new ArrayList<>();
         ClipData clipData = intent.getClipData();
         if (clipData == null) {
@@ -497,7 +488,7 @@ public abstract class L {
      * Float.parseFloat tolerates surrounding spaces, so "0.4, 0, 0.2, 1" parses. Both x and y must
      * lie in [0, 1], which rules out overshooting curves.
      */
-    public static float t(String[] controlPoints, int index) {
+    public static float getControlPoint(String[] controlPoints, int index) {
         float value = Float.parseFloat(controlPoints[index]);
         if (value < 0.0F || value > 1.0F) {
             throw new IllegalArgumentException("Motion easing control point value must be between 0 and 1; instead got: "
@@ -514,7 +505,7 @@ public abstract class L {
     }
 
     // Number of rows changed by the most recent statement on the connection.
-    public static final int v(SQLiteConnection connection) throws Exception {
+    public static final int getLastChangedRowCount(SQLiteConnection connection) throws Exception {
         Intrinsics.checkNotNullParameter(connection, "connection");
         SQLiteStatement statement = connection.prepare("SELECT changes()");
         long changes;
@@ -534,7 +525,7 @@ public abstract class L {
     }
 
     // Maps a single-bit type flag to its bit index.
-    public static int w(int type) {
+    public static int indexOf(int type) {
         if (type == 1) {
             return 0;
         }
@@ -569,7 +560,7 @@ public abstract class L {
     }
 
     // True when the colour's relative luminance (XYZ Y component) is above one half.
-    public static boolean x(int color) {
+    public static boolean isColorLight(int color) {
         // Colour 0 returns false without any computation. Alpha is ignored for every colour.
         if (color != 0) {
             // The XYZ buffer is reused per thread, so no array is allocated per call.
@@ -623,14 +614,14 @@ public abstract class L {
     /**
      * Every bit of source must be set, so a source of 0 always matches.
      */
-    public static boolean y(MotionEvent event, int source) {
+    public static boolean isFromSource(MotionEvent event, int source) {
         return (event.getSource() & source) == source;
     }
 
     /**
      * The prefix includes "(", so "path(M0,0 L1,1)" matches "path" but "pathX(...)" does not.
      */
-    public static boolean z(String value, String functionName) {
+    public static boolean isEasingType(String value, String functionName) {
         return value.startsWith(functionName.concat("(")) && value.endsWith(")");
     }
 

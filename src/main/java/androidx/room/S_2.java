@@ -48,7 +48,7 @@ public final class S_2 extends J0.b_2 {
             try {
                 throw e;
             } finally {
-                L.i(cursor, e);
+                L.closeFinally(cursor, e);
             }
         }
         cursor.close();
@@ -97,7 +97,7 @@ public final class S_2 extends J0.b_2 {
             try {
                 throw e;
             } finally {
-                L.i(cursor, e);
+                L.closeFinally(cursor, e);
             }
         }
         cursor.close();
@@ -115,7 +115,7 @@ public final class S_2 extends J0.b_2 {
                 try {
                     throw e;
                 } finally {
-                    L.i(hashCursor, e);
+                    L.closeFinally(hashCursor, e);
                 }
             }
             hashCursor.close();
@@ -199,7 +199,7 @@ public final class S_2 extends J0.b_2 {
                 try {
                     throw e;
                 } finally {
-                    L.i(cursor, e);
+                    L.closeFinally(cursor, e);
                 }
             }
             // The list is built and the cursor closed before any DROP runs, so sqlite_master is

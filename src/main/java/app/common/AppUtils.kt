@@ -18,7 +18,6 @@ import android.webkit.MimeTypeMap
 import android.widget.TextView
 import android.widget.Toast
 import androidx.core.view.allViews
-import androidx.room.L
 import androidx.room.RoomDatabase
 import app.camera.BaseSessionActivity as BaseActivity
 import app.camera.ActionLambda
@@ -303,7 +302,7 @@ abstract class AppUtils : LifecycleListener {
 
         @JvmStatic
         fun setFontLineSpacing(textView: TextView, lineSpacing: Int) {
-            L.d(lineSpacing)
+            androidx.core.util.Preconditions.checkArgumentNonnegative(lineSpacing)
             val fontSpacing = textView.paint.getFontMetricsInt(null)
             if (lineSpacing != fontSpacing)
                 textView.setLineSpacing(-fontSpacing + lineSpacing.toFloat(), 1.0f)

@@ -68,7 +68,7 @@ abstract class NodeItemView(context: Context) : LinearLayout(context, null) {
     open fun setCheckedView(visible: Boolean) {
         if (visible) {
             setBackground(R.color.grid_background_selected)
-            val fiveDP = L.m(context).toInt()
+            val fiveDP = L.fiveDpInPixels(context).toInt()
             setPadding(fiveDP, fiveDP, fiveDP, fiveDP)
         } else {
             setBackground(0)

@@ -381,12 +381,12 @@ public final class ViewAllImagesFragment extends BaseDialogFragment implements B
                                             throw new IOException("PNG encoding failed");
                                         }
                                     } catch (Throwable failure) {
-                                        L.i(stream, failure);
+                                        L.closeFinally(stream, failure);
                                         throw failure;
                                     }
                                 }
 
-                                L.i(stream, null);
+                                L.closeFinally(stream, null);
                                 values.clear();
                                 values.put("is_pending", Integer.valueOf(0));
                                 Context updateContext = this.getContext();

@@ -83,7 +83,7 @@ public final class FileOpenCommand extends CommandObserver {
         String extension = foundNode.getExtension();
         Intrinsics.checkNotNullExpressionValue(extension, "getExtension(...)");
         VideoServer videoServer = VideoActivity.activePlayer;
-        if (L.A(extension)) {
+        if (L.isSupportedVideoExtension(extension)) {
             String videoExtension = foundNode.getExtension();
             Intrinsics.checkNotNullExpressionValue(videoExtension, "getExtension(...)");
             String name = foundNode.name;

@@ -335,7 +335,7 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
         // handled on first creation, so they are not imported again. A link to a server's file
         // (mobilecho:) is the link handler's, not a file to import.
         if (bundle == null && getIntent().action in INCOMING_ACTIONS && getIntent().scheme != "mobilecho") {
-            searchViewModel.paste(L.s(getIntent()))
+            searchViewModel.paste(L.getIntentUris(getIntent()))
         }
 
         // Same view as the insets target above. The listener is set even if that lookup returned
@@ -415,7 +415,7 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
         // For share actions getIntent() keeps the previous intent. Only other intents replace it.
         // A link to a server's file (mobilecho:) is the link handler's, not a file to import.
         if (intent.action in INCOMING_ACTIONS) {
-            if (intent.scheme != "mobilecho") searchViewModel.paste(L.s(intent))
+            if (intent.scheme != "mobilecho") searchViewModel.paste(L.getIntentUris(intent))
         } else {
             setIntent(intent)
         }

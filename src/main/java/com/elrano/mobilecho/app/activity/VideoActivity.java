@@ -55,7 +55,7 @@ public final class VideoActivity extends HiltComponentActivity {
     }
 
     public static final boolean isSupportedExtension(String extension) {
-        return L.A(extension);
+        return L.isSupportedVideoExtension(extension);
     }
 
     @Override
