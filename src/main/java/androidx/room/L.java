@@ -151,7 +151,7 @@ public abstract class L {
      */
     public static int resolveInteger(Context context, int colorAttr, int fallbackColor) {
         TypedValue value = MaterialAttributes.resolve(context, colorAttr);
-        if (value != null && value.type == 16) {
+        if (value != null && value.type == TypedValue.TYPE_INT_DEC) {
             return value.data;
         }
         return fallbackColor;
@@ -167,7 +167,7 @@ public abstract class L {
         if (!context.getTheme().resolveAttribute(attrResId, typedValueEasing, true)) {
             return defaultInterpolator;
         }
-        if (typedValueEasing.type != 3) {
+        if (typedValueEasing.type != TypedValue.TYPE_STRING) {
             throw new IllegalArgumentException("Motion easing theme attribute must be an @interpolator resource for ?attr/motionEasing*Interpolator attributes or a string for ?attr/motionEasing* attributes.");
         }
         String easing = String.valueOf(typedValueEasing.string);
@@ -372,7 +372,7 @@ public abstract class L {
      * Unit 1 is COMPLEX_UNIT_DIP, so this is 5dp: 10px at density 2.0.
      */
     public static float fiveDpInPixels(Context context) {
-        return TypedValue.applyDimension(1, 5, context.getResources().getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, context.getResources().getDisplayMetrics());
     }
 
     public static final String formatString(Collection collection) {
@@ -501,7 +501,7 @@ public abstract class L {
      * Mode 0 is MODE_PRIVATE.
      */
     public static SharedPreferences u() {
-        return BaseApplication.app.getSharedPreferences("settings.preferences", 0);
+        return BaseApplication.app.getSharedPreferences("settings.preferences", Context.MODE_PRIVATE);
     }
 
     // Number of rows changed by the most recent statement on the connection.

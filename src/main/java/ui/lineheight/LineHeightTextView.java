@@ -26,7 +26,7 @@ public final class LineHeightTextView extends AppCompatTextView {
         for (int i=0; i<attrIds.length && resId<0; i++) {
             int attrId = attrIds[i];
             TypedValue v = new TypedValue();
-            if (a.getValue(attrId, v) && v.type == 2/*TypedValue.TYPE_ATTRIBUTE*/) {
+            if (a.getValue(attrId, v) && v.type == TypedValue.TYPE_ATTRIBUTE) {
                 // A theme reference: v.data holds the referenced attribute id, which is read from
                 // the current theme.
                 TypedArray a2 = context.getTheme().obtainStyledAttributes(new int[] { v.data });
