@@ -8,7 +8,7 @@ import net.openid.appauth.AuthorizationException;
 import net.openid.appauth.AuthorizationService;
 import net.openid.appauth.TokenResponse;
 
-import scheduler.ThumbnailScheduler;
+import scheduler.SignInClient;
 
 /**
  * A pair of objects tagged by kind, under the name the components use. Kind 1: a view-model
@@ -98,7 +98,7 @@ public class AblConnection implements AuthorizationService.TokenResponseCallback
 
     @Override
     public void onTokenRequestCompleted(TokenResponse tokenResponse, AuthorizationException authorizationException) {
-        ThumbnailScheduler client = (ThumbnailScheduler) this.flow;
+        SignInClient client = (SignInClient) this.flow;
         ((Dispatcher) client.executor).postToBackground(new AuthTask(tokenResponse, this, authorizationException, client, 0));
     }
 }

@@ -32,13 +32,13 @@ import net.openid.appauth.TokenRequest;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import scheduler.ThumbnailScheduler;
+import scheduler.SignInClient;
 
 /**
  * Handles the result of an authorization intent.
  */
 public final class AuthResultHandler {
-    public final ThumbnailScheduler client;
+    public final SignInClient client;
     public final JavaFileHandler javaFileHandler;
 
 
@@ -46,7 +46,7 @@ public final class AuthResultHandler {
      * The file handler must be non-null; the scheduler is stored as given and supplies both the
      * token service and the result queue.
      */
-    public AuthResultHandler(ThumbnailScheduler client, JavaFileHandler javaFileHandler) {
+    public AuthResultHandler(SignInClient client, JavaFileHandler javaFileHandler) {
         Intrinsics.checkNotNullParameter(javaFileHandler, "javaFileHandler");
         this.client = client;
         this.javaFileHandler = javaFileHandler;
@@ -64,7 +64,7 @@ public final class AuthResultHandler {
         // sneakyThrow, so callers see the original exception type.
         try {
             intent.toString();
-            ThumbnailScheduler client = this.client;
+            SignInClient client = this.client;
             intent.toString();
             AuthorizationResponse response;
             // A missing response extra is not an error by itself; the exactly-one check further

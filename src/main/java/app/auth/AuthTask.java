@@ -38,7 +38,7 @@ import org.json.JSONObject;
 import net.openid.appauth.AuthorizationService.TokenResponseCallback;
 
 import connection.AblConnection;
-import scheduler.ThumbnailScheduler;
+import scheduler.SignInClient;
 import component.ActivityComponent;
 
 /**
@@ -77,7 +77,7 @@ public final class AuthTask implements Function0 {
             switch (this.operation) {
                 case 0: {
                     // put on this queue blocks until there is room.
-                    ArrayBlockingQueue results = (ArrayBlockingQueue) ((ThumbnailScheduler) state).incoming;
+                    ArrayBlockingQueue results = (ArrayBlockingQueue) ((SignInClient) state).incoming;
                     if (tokenResponse != null) {
                         AblConnection connection = (AblConnection) authCallback;
                         ((AuthState) connection.authState).update(tokenResponse, authorizationException);
@@ -165,7 +165,7 @@ public final class AuthTask implements Function0 {
                             // getString throws JSONException when the payload has no name entry.
                             String name = new JSONObject(payloadJson).getString("name");
                             Intrinsics.checkNotNullExpressionValue(name, "getString(...)");
-                            ThumbnailScheduler flow = (ThumbnailScheduler) connection.flow;
+                            SignInClient flow = (SignInClient) connection.flow;
                             OAuthRequestParams params = (OAuthRequestParams) flow.params;
                             if (params == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("params");

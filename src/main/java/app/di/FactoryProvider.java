@@ -45,7 +45,7 @@ import app.session.OfficeSessionState;
 import openers.OpenerAdapter;
 import dagger.internal.Provider;
 import app.importing.ImportRepository;
-import scheduler.ThumbnailScheduler;
+import scheduler.SignInClient;
 import storage.StorageFactory;
 import app.command.handlers.ExecutorListenerPair;
 import app.files.ops.ActivityHost;
@@ -333,7 +333,7 @@ public final class FactoryProvider implements Provider {
                                     app.createSession();
                                     ConnectionBuilder connectionBuilder = (ConnectionBuilder) app.networkProvider.get();
                                     Dispatcher dispatcher = (Dispatcher) app.appDataProvider.get();
-                                    ThumbnailScheduler channel = new ThumbnailScheduler();
+                                    SignInClient channel = new SignInClient();
                                     channel.connectionBuilder = connectionBuilder;
                                     channel.executor = dispatcher;
                                     // Both queues hold a single element. While one message is

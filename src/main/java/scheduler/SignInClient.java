@@ -21,7 +21,7 @@ import net.openid.appauth.connectivity.ConnectionBuilder;
  * which the service's answers come back to the waiting thread (incoming: the code exchange's
  * result; outgoing: the configuration and registration answers createAuthIntent waits for).
  */
-public final class ThumbnailScheduler {
+public final class SignInClient {
     public Object connectionBuilder;
     public Object executor;
     public Object service;
