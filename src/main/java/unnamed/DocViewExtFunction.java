@@ -27,7 +27,7 @@ import com.privenex.util.Utils;
 
 import java.io.IOException;
 
-import thumbnail.ThumbnailScheduler;
+import thumbnail.AutoSaveTestRun;
 
 /**
  * Bridges editor callbacks to clipboard toasts, the auto-recovery timer and thumbnail records in
@@ -35,7 +35,7 @@ import thumbnail.ThumbnailScheduler;
  */
 public class DocViewExtFunction extends DocViewPresenter implements PenOptionListener {
 
-    public final ThumbnailScheduler thumbnailScheduler;
+    public final AutoSaveTestRun autoSaveTestRun;
     public final AutoRecoveryManager recoveryHelper;
 
     public String thumbnailDir;
@@ -94,7 +94,7 @@ public class DocViewExtFunction extends DocViewPresenter implements PenOptionLis
         this.recoveryHelper.fragment.onStopProgress(ProgressType.AUTO_SAVE);
         // For source type four, the disable runnable is posted one second after every save.
         if (this.docInfo.isSourceTypeFour() == true) {
-            ((Handler) this.thumbnailScheduler.handler).postDelayed((SaveDocumentRunnable) this.thumbnailScheduler.disableRunnable, 1000);
+            this.autoSaveTestRun.handler.postDelayed(this.autoSaveTestRun.disableRunnable, 1000);
         }
     }
 
@@ -116,7 +116,7 @@ public class DocViewExtFunction extends DocViewPresenter implements PenOptionLis
         if (this.docInfo.isSourceTypeFour() == true) {
             if (B2BConfig.isLibraryMode == false) {
                 EvInterface.getInterface().ISetForceDocumentModified(true);
-                ((Handler) this.thumbnailScheduler.handler).postDelayed((SaveDocumentRunnable) this.thumbnailScheduler.enableRunnable, 1000);
+                this.autoSaveTestRun.handler.postDelayed(this.autoSaveTestRun.enableRunnable, 1000);
             }
         } else {
             if (B2BConfig.isLibraryMode == false && B2BConfig.USE_AutoRecovery(this.recoveryHelper.activity)) {
@@ -133,17 +133,17 @@ public class DocViewExtFunction extends DocViewPresenter implements PenOptionLis
         super(viewerFragment);
         this.recoveryHelper = new AutoRecoveryManager(viewerFragment);
 
-        this.thumbnailScheduler = new ThumbnailScheduler();
-        // The same scheduler gets two runnables that differ only in mode 0 or 1; 0 is posted on
+        this.autoSaveTestRun = new AutoSaveTestRun();
+        // The same run gets two runnables that differ only in mode 0 or 1; 0 is posted on
         // focus gain and 1 after a save.
-        this.thumbnailScheduler.enableRunnable = new SaveDocumentRunnable(this.thumbnailScheduler, 0);
-        this.thumbnailScheduler.disableRunnable = new SaveDocumentRunnable(this.thumbnailScheduler, 1);
-        this.thumbnailScheduler.fragment = viewerFragment;
-        this.thumbnailScheduler.activity = viewerFragment.getActivity();
-        this.thumbnailScheduler.docInfo = (DocumentViewInfo) viewerFragment.getDocInfo();
+        this.autoSaveTestRun.enableRunnable = new SaveDocumentRunnable(this.autoSaveTestRun, 0);
+        this.autoSaveTestRun.disableRunnable = new SaveDocumentRunnable(this.autoSaveTestRun, 1);
+        this.autoSaveTestRun.fragment = viewerFragment;
+        this.autoSaveTestRun.activity = viewerFragment.getActivity();
+        this.autoSaveTestRun.docInfo = (DocumentViewInfo) viewerFragment.getDocInfo();
         // The no-argument Handler binds to the constructing thread's Looper, so this constructor
         // must run on a thread that has one.
-        this.thumbnailScheduler.handler = new Handler();
+        this.autoSaveTestRun.handler = new Handler();
 
         // The timer starts only for a DocumentViewInfo opened with command 1, 2 or 3
         // (isSupportedType), outside library mode, when USE_AutoRecovery allows it.

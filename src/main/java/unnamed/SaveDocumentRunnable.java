@@ -7,16 +7,16 @@ import androidx.fragment.app.FragmentActivity;
 import com.privenex.office.DocCommand;
 import com.privenex.office.baseframe.EvBaseViewerFragment;
 
-import thumbnail.ThumbnailScheduler;
+import thumbnail.AutoSaveTestRun;
 
 public final class SaveDocumentRunnable implements Runnable {
     public final int type;
 
-    public final ThumbnailScheduler scheduler;
+    public final AutoSaveTestRun testRun;
 
-    public SaveDocumentRunnable(ThumbnailScheduler scheduler, int type) {
+    public SaveDocumentRunnable(AutoSaveTestRun testRun, int type) {
         this.type = type;
-        this.scheduler = scheduler;
+        this.testRun = testRun;
     }
 
     @Override // java.lang.Runnable
@@ -24,7 +24,7 @@ public final class SaveDocumentRunnable implements Runnable {
         // Type 0 saves the document. Any other type finishes the activity.
         switch (this.type) {
             case 0:
-                ThumbnailScheduler saving = this.scheduler;
+                AutoSaveTestRun saving = this.testRun;
                 saving.logStep("/Open-End/Save-Start");
                 // Documents that report a layout, or whose type code is 0, are not saved yet.
                 // saveTask is retried every 1000 ms until that changes.
@@ -37,7 +37,7 @@ public final class SaveDocumentRunnable implements Runnable {
                 saving.logStep("/Save-Close");
                 return;
             default:
-                ThumbnailScheduler closing = this.scheduler;
+                AutoSaveTestRun closing = this.testRun;
                 closing.logStep("/Save-End");
                 ((FragmentActivity) closing.activity).finish();
                 return;

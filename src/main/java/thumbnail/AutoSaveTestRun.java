@@ -15,7 +15,7 @@ import unnamed.SaveDocumentRunnable;
  * DocViewExtFunction): enableRunnable saves once the document has focus, disableRunnable closes
  * the screen after the save, and each step is logged with the time since the run began.
  */
-public final class ThumbnailScheduler {
+public final class AutoSaveTestRun {
     public Handler handler;
     public SaveDocumentRunnable enableRunnable;
     public SaveDocumentRunnable disableRunnable;
