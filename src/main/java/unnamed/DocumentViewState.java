@@ -10,7 +10,7 @@ public final class DocumentViewState {
     public PhDocViewInfo viewInfo;
     public com.privenex.common.widget.marker.CmPenDrawOptionsView.PenType penType;
     public com.privenex.office.ActionMode2 actionMode;
-    public gesture.ActivityComponent activityComponent;
+    public gesture.GestureCallback gestureCallback;
     public com.privenex.office.FindState actionSubMode;
 
 }

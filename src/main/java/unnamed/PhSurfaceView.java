@@ -37,7 +37,7 @@ import com.privenex.util.Utils;
 
 import app.dialog2.ActionType;
 import app.office.events.OfficeEventAdapter;
-import gesture.ActivityComponent;
+import gesture.GestureCallback;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -249,7 +249,7 @@ public abstract class PhSurfaceView extends SurfaceView implements SurfaceHolder
 			documentViewState.viewInfo = docInfo;
 		}
 
-		documentViewState.activityComponent = new ActivityComponent(21, false);
+		documentViewState.gestureCallback = new GestureCallback(21, false);
 
 		// setDefaultFocusHighlightEnabled exists only from API 26.
 		if (Utils.isAboveO())
@@ -779,11 +779,11 @@ public abstract class PhSurfaceView extends SurfaceView implements SurfaceHolder
 	}
 
 	public void setGestureCallback(ActivityMessageListener controller) {
-		mDocumentViewState.activityComponent.delegate = controller;
+		mDocumentViewState.gestureCallback.delegate = controller;
 	}
 
 	public ActivityMessageListener getGestureCallback() {
-		return mDocumentViewState.activityComponent;
+		return mDocumentViewState.gestureCallback;
 	}
 
 	/**
