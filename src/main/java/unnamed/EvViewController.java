@@ -128,22 +128,21 @@ public abstract class EvViewController extends GestureHolder {
     public void setComposingText(boolean flag, CharSequence text, int first, int second, int third) {
     }
 
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // Only ACTION_DOWN (0) is handled; every other action returns false.
-        if (keyEvent.getAction() != 0) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        // Only ACTION_DOWN is handled; every other action returns false.
+        if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }
-        // 19: DPAD_UP, 92: PAGE_UP, 93: PAGE_DOWN
-        if (keyEvent.isCtrlPressed() && i == 19) {
+        if (keyEvent.isCtrlPressed() && keyCode == KeyEvent.KEYCODE_DPAD_UP) {
             // Ctrl+Up is consumed here, before the page keys are checked.
             this.surfaceView.getGestureCallback().onActivityMsgProc(62, 0, 0, 0, 0, null);
             return true;
         }
-        switch (i) {
-            case 92:
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_PAGE_UP:
                 EvInterface.getInterface().IScroll(0, -2, 0, 0, 0);
                 return true;
-            case 93:
+            case KeyEvent.KEYCODE_PAGE_DOWN:
                 EvInterface.getInterface().IScroll(1, -2, 0, 0, 0);
                 return true;
             default:

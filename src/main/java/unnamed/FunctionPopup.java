@@ -67,15 +67,15 @@ public final class FunctionPopup implements AdapterView.OnItemClickListener, Vie
 	{
 		boolean handled = false;
 		// Only key-down events are considered, so the matching key-ups are never consumed.
-		if (event.getAction() == 0) {
+		if (event.getAction() == KeyEvent.ACTION_DOWN) {
 			handled = true;
-			// DPAD_UP (19) on the first row returns focus to the function edit. ENTER (66) or
-			// NUMPAD_ENTER (160) commits selectedIndex as a click.
-			if (keyCode == 19 && this.selectedIndex == 0) {
+			// DPAD_UP on the first row returns focus to the function edit. ENTER or
+			// NUMPAD_ENTER commits selectedIndex as a click.
+			if (keyCode == KeyEvent.KEYCODE_DPAD_UP && this.selectedIndex == 0) {
 				PhBaseDefine.ActivityMsg msg = PhBaseDefine.ActivityMsg.REQUEST_FOCUS_MAIN_FUNCTION_EDIT;
 				Object[] args = new Object[0];
 				this.editorFragment.onActivityEvent(msg, 0, 0, 0, 0, args);
-			} else if (keyCode != 66 && keyCode != 160) {
+			} else if (keyCode != KeyEvent.KEYCODE_ENTER && keyCode != KeyEvent.KEYCODE_NUMPAD_ENTER) {
 				handled = false;
 			} else if (this.selectedIndex >= 0) {
 				this.onItemClick((AdapterView) this.listView, view, this.selectedIndex, 0L);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.InputDevice;
 import android.view.KeyEvent;
 
 import app.handler.EmptyMessageHandler;
@@ -34,8 +35,8 @@ public final class KeyStateTracker {
      * modifier state is updated.
      */
     public final boolean handleKeyEvent(KeyEvent keyEvent) {
-        // Key events coming from a mouse (InputDevice.SOURCE_MOUSE) are consumed
-        if (keyEvent.getSource() == 8194) {
+        // Key events coming from a mouse are consumed
+        if (keyEvent.getSource() == InputDevice.SOURCE_MOUSE) {
             return true;
         }
         ViewerState modifierStateTracker = this.modifierState;
@@ -43,10 +44,8 @@ public final class KeyStateTracker {
         keyEvent.getKeyCode();
         int action = keyEvent.getAction();
         int keyCode = keyEvent.getKeyCode();
-        // 57 and 58 are KEYCODE_ALT_LEFT and KEYCODE_ALT_RIGHT. Action 0 is ACTION_DOWN and 1 is
-        // ACTION_UP.
-        if (keyCode == 57 || keyCode == 58) {
-            if (action == 0) {
+        if (keyCode == KeyEvent.KEYCODE_ALT_LEFT || keyCode == KeyEvent.KEYCODE_ALT_RIGHT) {
+            if (action == KeyEvent.ACTION_DOWN) {
                 // editable becomes true only when Alt goes down while neither Ctrl nor Shift is
                 // held.
                 if (!ViewerState.sAllowed && !ViewerState.sActive) {
@@ -61,7 +60,7 @@ public final class KeyStateTracker {
                         statusListener.sendEmptyMessageDelayed(100, 500L);
                     }
                 }
-            } else if (action == 1) {
+            } else if (action == KeyEvent.ACTION_UP) {
                 if (modifierStateTracker.editable) {
                     modifierStateTracker.editable = false;
                 }
@@ -83,25 +82,25 @@ public final class KeyStateTracker {
                 modifierStateTracker.editable = false;
             }
         }
-        // 113 and 114 are the Ctrl keys, and 59 and 60 the Shift keys. sAllowed and sActive are
-        // static, so every tracker shares them. Other actions leave them unchanged.
-        if (keyCode == 113 || keyCode == 114) {
-            if (action == 0) {
+        // sAllowed (Ctrl) and sActive (Shift) are static, so every tracker shares them. Other
+        // actions leave them unchanged.
+        if (keyCode == KeyEvent.KEYCODE_CTRL_LEFT || keyCode == KeyEvent.KEYCODE_CTRL_RIGHT) {
+            if (action == KeyEvent.ACTION_DOWN) {
                 ViewerState.sAllowed = true;
                 return false;
-            } else if (action != 1) {
+            } else if (action != KeyEvent.ACTION_UP) {
                 return false;
             } else {
                 ViewerState.sAllowed = false;
                 return false;
             }
-        } else if (keyCode != 59 && keyCode != 60) {
+        } else if (keyCode != KeyEvent.KEYCODE_SHIFT_LEFT && keyCode != KeyEvent.KEYCODE_SHIFT_RIGHT) {
             return false;
         } else {
-            if (action == 0) {
+            if (action == KeyEvent.ACTION_DOWN) {
                 ViewerState.sActive = true;
                 return false;
-            } else if (action != 1) {
+            } else if (action != KeyEvent.ACTION_UP) {
                 return false;
             } else {
                 ViewerState.sActive = false;

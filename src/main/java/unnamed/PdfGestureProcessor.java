@@ -219,14 +219,14 @@ public final class PdfGestureProcessor extends EvViewController implements Bluet
 
     @Override
     public final boolean onBTKey(View view, int keyCode, KeyEvent event) {
-        boolean isDown = event.getAction() == 0;
+        boolean isDown = event.getAction() == KeyEvent.ACTION_DOWN;
         DocumentFragment fragment = viewerFragment;
         boolean focusOnSurface = fragment.getSurfaceView().isFocused() && fragment.getSurfaceView().equals(view);
         // Only key-down events are handled, and only when this surface is the focused view.
         if (!isDown || !focusOnSurface) return false;
         int step = scrollStep;
         switch (keyCode) {
-            case 19:
+            case KeyEvent.KEYCODE_DPAD_UP:
                 // A long-pressed DPAD_UP from device 0 is ignored and returns false.
                 if (event.getDeviceId() == 0 && event.isLongPress()) break;
                 // Ctrl+Up, or Up at the top of page 1 with no caret, hands focus to the action bar
@@ -244,13 +244,13 @@ public final class PdfGestureProcessor extends EvViewController implements Bluet
                 // Arrow keys scroll by scrollStep pixels. A step of 50 makes Up scroll dy -50.
                 EvInterface.getInterface().IScroll(6, 40, 0, -step, 0);
                 return true;
-            case 20:
+            case KeyEvent.KEYCODE_DPAD_DOWN:
                 EvInterface.getInterface().IScroll(6, 40, 0, step, 0);
                 return true;
-            case 21:
+            case KeyEvent.KEYCODE_DPAD_LEFT:
                 EvInterface.getInterface().IScroll(6, 40, -step, 0, 0);
                 return true;
-            case 22:
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
                 EvInterface.getInterface().IScroll(6, 40, step, 0, 0);
                 return true;
         }
@@ -484,31 +484,31 @@ public final class PdfGestureProcessor extends EvViewController implements Bluet
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
             boolean ctrl = event.isCtrlPressed();
             boolean shift = event.isShiftPressed();
             PLFragment fragment = editorFragment;
             if (ctrl && !shift) {
                 // Ctrl+DPAD_UP moves focus to the action bar. Ctrl with A, C, F, P, S, Y or Z is
                 // forwarded as message 48 with the KeyEvent.
-                if (keyCode == 19) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                     fragment.getMainActionBar().executeCommand(ViewAction.SET_ACTIONBAR_FOCUS, Boolean.TRUE);
                     return true;
                 }
                 switch (keyCode) {
-                    case 29:
-                    case 31:
-                    case 34:
-                    case 44:
-                    case 47:
-                    case 53:
-                    case 54:
+                    case KeyEvent.KEYCODE_A:
+                    case KeyEvent.KEYCODE_C:
+                    case KeyEvent.KEYCODE_F:
+                    case KeyEvent.KEYCODE_P:
+                    case KeyEvent.KEYCODE_S:
+                    case KeyEvent.KEYCODE_Y:
+                    case KeyEvent.KEYCODE_Z:
                         viewerFragment.onActivityMsgProc(48, 0, 0, 0, 0, event);
                         return true;
                 }
             }
             // Shift+F10 opens the inline menu, but only while an object is selected.
-            if (shift && !event.isAltPressed() && !event.isCtrlPressed() && keyCode == 140 &&
+            if (shift && !event.isAltPressed() && !event.isCtrlPressed() && keyCode == KeyEvent.KEYCODE_F10 &&
                     getPointerType() != 0) {
                 MainInlineMenu menu = inlineMenu;
                 if (menu != null) {
@@ -518,12 +518,12 @@ public final class PdfGestureProcessor extends EvViewController implements Bluet
             }
             switch (keyCode) {
                 // F1 and F12 go to message 48. Left and right Alt focus the action bar.
-                case 131:
-                case 142:
+                case KeyEvent.KEYCODE_F1:
+                case KeyEvent.KEYCODE_F12:
                     viewerFragment.onActivityMsgProc(48, 0, 0, 0, 0, event);
                     return true;
-                case 57:
-                case 58:
+                case KeyEvent.KEYCODE_ALT_LEFT:
+                case KeyEvent.KEYCODE_ALT_RIGHT:
                     fragment.getMainActionBar().executeCommand(ViewAction.SET_ACTIONBAR_FOCUS, Boolean.TRUE);
                     return true;
             }

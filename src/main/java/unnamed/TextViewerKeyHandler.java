@@ -36,20 +36,20 @@ public final class TextViewerKeyHandler extends BaseKeyHandler {
                     return true;
                 }
                 // Only ACTION_DOWN events are acted on; other actions fall through to false.
-                if (event.getAction() == 0) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     int nMetaState = event.getMetaState();
                     // Folds META_CTRL_ON and META_SHIFT_ON into the meta state passed to the
                     // engine.
                     if (event.isCtrlPressed()) {
-                        nMetaState |= 4096;
+                        nMetaState |= KeyEvent.META_CTRL_ON;
                     }
                     if (event.isShiftPressed()) {
-                        nMetaState |= 1;
+                        nMetaState |= KeyEvent.META_SHIFT_ON;
                     }
                     if (event.isCtrlPressed() && !event.isShiftPressed()) {
                         switch (event.getKeyCode()) {
                             // Ctrl+Move End jumps to the last page, as Move End does in view mode.
-                            case 123:
+                            case KeyEvent.KEYCODE_MOVE_END:
                                 EditAPI.getInstance().movePage(EditAPI.PageMoveType.LAST, 0);
                                 refreshView(true, true);
                                 return true;
@@ -58,14 +58,14 @@ public final class TextViewerKeyHandler extends BaseKeyHandler {
                         switch (keyCode) {
                             // Shift+Enter inserts character 10 with the shift bit in the meta
                             // state.
-                            case 66:
+                            case KeyEvent.KEYCODE_ENTER:
                                 this.engine.ICharInsert(0, 10, 0, nMetaState);
                                 refreshView(true, true);
                                 return true;
                         }
                     } else {
                         switch (event.getKeyCode()) {
-                            case 19:
+                            case KeyEvent.KEYCODE_DPAD_UP:
                                 // A long press of DPAD_UP from device 0 moves focus to the action
                                 // bar.
                                 if (event.getDeviceId() == 0 && event.isLongPress()) {
@@ -82,7 +82,7 @@ public final class TextViewerKeyHandler extends BaseKeyHandler {
                                     refreshView(true, true);
                                     return true;
                                 }
-                            case 66:
+                            case KeyEvent.KEYCODE_ENTER:
                                 // In crop mode Enter ends cropping instead of inserting character
                                 // 10.
                                 if (this.viewerFragment.getActionMode() == ActionMode2.CROP) {
@@ -93,7 +93,7 @@ public final class TextViewerKeyHandler extends BaseKeyHandler {
                                     refreshView(true, true);
                                     return true;
                                 }
-                            case 122:
+                            case KeyEvent.KEYCODE_MOVE_HOME:
                                 // Move Home and Move End page only in view mode; otherwise the key
                                 // goes unhandled.
                                 if (this.viewerFragment.isViewMode()) {
@@ -102,7 +102,7 @@ public final class TextViewerKeyHandler extends BaseKeyHandler {
                                     return true;
                                 }
                                 break;
-                            case 123:
+                            case KeyEvent.KEYCODE_MOVE_END:
                                 if (this.viewerFragment.isViewMode()) {
                                     EditAPI.getInstance().movePage(EditAPI.PageMoveType.LAST, 0);
                                     refreshView(true, true);
@@ -120,7 +120,7 @@ public final class TextViewerKeyHandler extends BaseKeyHandler {
     public final boolean onKeyUp(int keyCode, KeyEvent event) {
         // Releasing either Alt key without Meta hides the soft keyboard and focuses the action
         // bar.
-        if (event.getAction() == 1 && (keyCode == 57 || keyCode == 58) && !event.isMetaPressed()) {
+        if (event.getAction() == KeyEvent.ACTION_UP && (keyCode == KeyEvent.KEYCODE_ALT_LEFT || keyCode == KeyEvent.KEYCODE_ALT_RIGHT) && !event.isMetaPressed()) {
             KeyboardUtils.hideSoftKeyboard(this.viewerFragment.getApplicationContext(), this.view.getWindowToken());
             this.viewerFragment.getMainActionBar().executeCommand(ViewAction.SET_ACTIONBAR_FOCUS, true);
             return true;

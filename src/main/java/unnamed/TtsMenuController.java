@@ -240,11 +240,11 @@ public final class TtsMenuController implements BluetoothKeyListener {
    public boolean onBTKey(View view, int keyCode, KeyEvent event) {
       Intrinsics.checkNotNullParameter(view, "view");
       Intrinsics.checkNotNullParameter(event, "event");
-      // Only key-down events are handled, and only keycode 79 is consumed. With no read item, the
-      // key stops speech.
-      if (event.getAction() == 0) {
-         // 79: headset hook key toggles reading
-         if (79 == keyCode) {
+      // Only key-down events are handled, and only the headset hook key is consumed. With no read
+      // item, the key stops speech.
+      if (event.getAction() == KeyEvent.ACTION_DOWN) {
+         // the headset hook key toggles reading
+         if (KeyEvent.KEYCODE_HEADSETHOOK == keyCode) {
             MenuItem readItem = this.readAloudItem;
             if (readItem != null && readItem.isVisible()) {
                this.startSpeaking();

@@ -22,7 +22,7 @@ public final class ViewerKeyHandler extends BaseKeyHandler {
             case PAGE_MOVE:
             case TTS:
             // while one of these modes is active only BACK is passed on
-            return (keyCode != 4);
+            return (keyCode != KeyEvent.KEYCODE_BACK);
             default:
             return super.onKeyDown(keyCode, event);
         }
