@@ -14,7 +14,7 @@ import java.util.ArrayList;
  */
 public final class KeyStateTracker {
     public final ItemCache itemCache;
-    public final ViewerState modifierState;
+    public final ModifierKeyState modifierState;
 
     public KeyStateTracker() {
         ItemCache itemCache = new ItemCache();
@@ -22,12 +22,12 @@ public final class KeyStateTracker {
         new ArrayList<>();
         new EditorMessageHandler(5, itemCache);
         this.itemCache = itemCache;
-        ViewerState viewerState = new ViewerState();
-        viewerState.editable = false;
-        viewerState.hidden = false;
+        ModifierKeyState keyState = new ModifierKeyState();
+        keyState.altPressedAlone = false;
+        keyState.altHeld = false;
         new ArrayList<>();
-        viewerState.statusListener = new EmptyMessageHandler(Looper.getMainLooper());
-        modifierState = viewerState;
+        keyState.statusListener = new EmptyMessageHandler(Looper.getMainLooper());
+        modifierState = keyState;
     }
 
     /**
@@ -39,71 +39,71 @@ public final class KeyStateTracker {
         if (keyEvent.getSource() == InputDevice.SOURCE_MOUSE) {
             return true;
         }
-        ViewerState modifierStateTracker = this.modifierState;
+        ModifierKeyState modifierStateTracker = this.modifierState;
         keyEvent.getAction();
         keyEvent.getKeyCode();
         int action = keyEvent.getAction();
         int keyCode = keyEvent.getKeyCode();
         if (keyCode == KeyEvent.KEYCODE_ALT_LEFT || keyCode == KeyEvent.KEYCODE_ALT_RIGHT) {
             if (action == KeyEvent.ACTION_DOWN) {
-                // editable becomes true only when Alt goes down while neither Ctrl nor Shift is
-                // held.
-                if (!ViewerState.sAllowed && !ViewerState.sActive) {
-                    modifierStateTracker.editable = true;
+                // altPressedAlone becomes true only when Alt goes down while neither Ctrl nor
+                // Shift is held.
+                if (!ModifierKeyState.sCtrlPressed && !ModifierKeyState.sShiftPressed) {
+                    modifierStateTracker.altPressedAlone = true;
                 }
-                // hidden stays true while Alt is held, so key repeats schedule message 100 only
+                // altHeld stays true while Alt is held, so key repeats schedule message 100 only
                 // once, 500 ms after the first press.
-                if (!modifierStateTracker.hidden) {
-                    modifierStateTracker.hidden = true;
+                if (!modifierStateTracker.altHeld) {
+                    modifierStateTracker.altHeld = true;
                     Handler statusListener = modifierStateTracker.statusListener;
                     if (!statusListener.hasMessages(100)) {
                         statusListener.sendEmptyMessageDelayed(100, 500L);
                     }
                 }
             } else if (action == KeyEvent.ACTION_UP) {
-                if (modifierStateTracker.editable) {
-                    modifierStateTracker.editable = false;
+                if (modifierStateTracker.altPressedAlone) {
+                    modifierStateTracker.altPressedAlone = false;
                 }
                 // Releasing Alt within 500 ms cancels message 100 before it is delivered.
                 Handler statusListener2 = modifierStateTracker.statusListener;
                 if (statusListener2.hasMessages(100)) {
                     statusListener2.removeMessages(100);
                 }
-                modifierStateTracker.hidden = false;
+                modifierStateTracker.altHeld = false;
             }
         } else {
-            // Any other key cancels the pending message and clears editable, so the state survives
-            // only while Alt is pressed alone. hidden stays set until Alt is released.
+            // Any other key cancels the pending message and clears altPressedAlone, so the state
+            // survives only while Alt is pressed alone. altHeld stays set until Alt is released.
             Handler statusListener3 = modifierStateTracker.statusListener;
             if (statusListener3.hasMessages(100)) {
                 statusListener3.removeMessages(100);
             }
-            if (modifierStateTracker.editable) {
-                modifierStateTracker.editable = false;
+            if (modifierStateTracker.altPressedAlone) {
+                modifierStateTracker.altPressedAlone = false;
             }
         }
-        // sAllowed (Ctrl) and sActive (Shift) are static, so every tracker shares them. Other
+        // sCtrlPressed and sShiftPressed are static, so every tracker shares them. Other
         // actions leave them unchanged.
         if (keyCode == KeyEvent.KEYCODE_CTRL_LEFT || keyCode == KeyEvent.KEYCODE_CTRL_RIGHT) {
             if (action == KeyEvent.ACTION_DOWN) {
-                ViewerState.sAllowed = true;
+                ModifierKeyState.sCtrlPressed = true;
                 return false;
             } else if (action != KeyEvent.ACTION_UP) {
                 return false;
             } else {
-                ViewerState.sAllowed = false;
+                ModifierKeyState.sCtrlPressed = false;
                 return false;
             }
         } else if (keyCode != KeyEvent.KEYCODE_SHIFT_LEFT && keyCode != KeyEvent.KEYCODE_SHIFT_RIGHT) {
             return false;
         } else {
             if (action == KeyEvent.ACTION_DOWN) {
-                ViewerState.sActive = true;
+                ModifierKeyState.sShiftPressed = true;
                 return false;
             } else if (action != KeyEvent.ACTION_UP) {
                 return false;
             } else {
-                ViewerState.sActive = false;
+                ModifierKeyState.sShiftPressed = false;
                 return false;
             }
         }

@@ -41,12 +41,12 @@ public final class PdfGestureProcessor extends EvViewController implements Bluet
     @Override
     public final void sendHidAction(int action, int x, int y, int button, int eventTime, int pressure) {
         int meta = 0;
-        // 17 already contains 0x10. Both flags set give 17, only sActive gives 16, and neither
-        // gives 0.
-        if (ViewerState.sAllowed) {
+        // 17 already contains 0x10. Both flags set give 17, only sShiftPressed gives 16, and
+        // neither gives 0.
+        if (ModifierKeyState.sCtrlPressed) {
             meta = 17;
         }
-        if (ViewerState.sActive) {
+        if (ModifierKeyState.sShiftPressed) {
             meta |= 0x10;
         }
         EvInterface.getInterface().IHIDAction(action, x, y, meta, eventTime, pressure);

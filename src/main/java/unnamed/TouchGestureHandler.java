@@ -150,17 +150,17 @@ public abstract class TouchGestureHandler implements GestureHandler {
     }
 
     /**
-     * Flags: allowed only gives 0x11, active only gives 0x10, both give 0x1001 (replaced, not
+     * Flags: Ctrl only gives 0x11, Shift only gives 0x10, both give 0x1001 (replaced, not
      * OR-ed), and neither gives 0.
      */
     public void sendHidAction(int actionId, int x, int y, int point, int eventTime, int pressure) {
         int actionFlags = 0x0;
-        if(ViewerState.sAllowed) {
+        if(ModifierKeyState.sCtrlPressed) {
             actionFlags = 0x11;
         }
 
-        if(ViewerState.sActive) {
-            if(ViewerState.sAllowed) {
+        if(ModifierKeyState.sShiftPressed) {
+            if(ModifierKeyState.sCtrlPressed) {
                 actionFlags = 0x1001;
             } else {
                 actionFlags |= 0x10;
