@@ -60,8 +60,8 @@ public abstract class AppBarController {
 
     public final boolean isAppBarVisible() {
         View view = this.appBarLayout;
-        // 0 is View.VISIBLE; INVISIBLE, GONE or a missing layout all count as hidden.
-        return view != null && view.getVisibility() == 0;
+        // INVISIBLE, GONE or a missing layout all count as hidden.
+        return view != null && view.getVisibility() == View.VISIBLE;
     }
 
     public final void showAppBar() {

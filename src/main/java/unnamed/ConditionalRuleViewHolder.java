@@ -89,10 +89,10 @@ public final class ConditionalRuleViewHolder extends ButtonListViewHolder {
         TextView textView = (TextView) relativeLayout.findViewById(ResourceIds.id.v_rule_type_text);
         int ruleType = rule.eRuleType;
         if (ruleType == 4) {
-            linearLayout.setVisibility(8);
-            gradientView.setVisibility(0);
-            solidView.setVisibility(8);
-            textView.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
+            gradientView.setVisibility(View.VISIBLE);
+            solidView.setVisibility(View.GONE);
+            textView.setVisibility(View.GONE);
             EV.CFVO_COLORSCALE_CUSTOM colorScaleCustomAttr = rule.cellValueBaseProperty.colorScaleCustomAttr;
 
             int minColor = colorScaleCustomAttr.nMinColor;
@@ -113,10 +113,10 @@ public final class ConditionalRuleViewHolder extends ButtonListViewHolder {
             // Types that are not handled explicitly all fall into the text-sample branch below,
             // not into the icon-set branch, which is reached only for type 12.
             if (ruleType == 8) {
-                linearLayout.setVisibility(8);
-                gradientView.setVisibility(8);
-                solidView.setVisibility(0);
-                textView.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
+                gradientView.setVisibility(View.GONE);
+                solidView.setVisibility(View.VISIBLE);
+                textView.setVisibility(View.GONE);
                 EV.CFVO_DATABAR_CUSTOM databarCustomAttr = rule.cellValueBaseProperty.databarCustomAttr;
                 boolean gradient = databarCustomAttr.bGradiant;
 
@@ -133,10 +133,10 @@ public final class ConditionalRuleViewHolder extends ButtonListViewHolder {
                 barDrawable.setStroke(2, borderRgb);
                 solidView.setBackground(barDrawable);
             } else if (ruleType != 12) {
-                linearLayout.setVisibility(8);
-                gradientView.setVisibility(8);
-                solidView.setVisibility(8);
-                textView.setVisibility(0);
+                linearLayout.setVisibility(View.GONE);
+                gradientView.setVisibility(View.GONE);
+                solidView.setVisibility(View.GONE);
+                textView.setVisibility(View.VISIBLE);
                 // Starts at 0 because the default case below assigns only the fill and text
                 // colors. An unknown rule type therefore converts 0 for all three colors.
                 int borderColor = 0;
@@ -203,10 +203,10 @@ public final class ConditionalRuleViewHolder extends ButtonListViewHolder {
                 // roughly how a matching cell would look.
                 textView.setText(ResourceIds.string.sheet_conditional_rule_text_example);
             } else {
-                linearLayout.setVisibility(0);
-                gradientView.setVisibility(8);
-                solidView.setVisibility(8);
-                textView.setVisibility(8);
+                linearLayout.setVisibility(View.VISIBLE);
+                gradientView.setVisibility(View.GONE);
+                solidView.setVisibility(View.GONE);
+                textView.setVisibility(View.GONE);
 
                 View[] iconViews = new View[5];
                 iconViews[0] = linearLayout.findViewById(ResourceIds.id.v_rule_type_icon1);

@@ -88,8 +88,8 @@ public final class FunctionPopup implements AdapterView.OnItemClickListener, Vie
 	public final void hidePopup()
 	{
 		View anchor = this.anchorView;
-		// 0 is View.VISIBLE. Setting GONE also releases the anchor's layout space.
-		if (anchor != null && anchor != null && anchor.getVisibility() == 0) {
+		// Setting GONE also releases the anchor's layout space.
+		if (anchor != null && anchor != null && anchor.getVisibility() == View.VISIBLE) {
 			anchor = this.anchorView;
 			anchor.setVisibility(View.GONE);
 		}

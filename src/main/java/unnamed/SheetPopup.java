@@ -33,7 +33,7 @@ public final class SheetPopup {
     }
 
     public final boolean isVisible() {
-        // 0 is View.VISIBLE, so both INVISIBLE and GONE count as hidden.
-        return this.view != null && this.view.getVisibility() == 0;
+        // Both INVISIBLE and GONE count as hidden.
+        return this.view != null && this.view.getVisibility() == View.VISIBLE;
     }
 }

@@ -56,8 +56,7 @@ public final class SlideAnimationListAdapter extends RecyclerView.Adapter<Recycl
             fileItemViewHolder.container.setSelected(AnimationManager.getInstance().currentEffectId == item.index);
             fileItemViewHolder.iconView.setImageResource(item.iconResId);
             fileItemViewHolder.subtitleView.setText(this.context.getString(item.labelResId));
-            // 0 is View.VISIBLE.
-            fileItemViewHolder.arrowView.setVisibility(0);
+            fileItemViewHolder.arrowView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -68,7 +68,7 @@ public final class SlideNoteController {
     public boolean isNoteVisible() {
         ConstraintLayout layout = this.noteLayout;
         // A panel that was never attached (null) counts as hidden.
-        return layout != null && layout.getVisibility() == 0;
+        return layout != null && layout.getVisibility() == View.VISIBLE;
     }
 
     /**
