@@ -107,7 +107,7 @@ public final class ConditionalRuleViewHolder extends ButtonListViewHolder {
             GradientDrawable gradientDrawable = rule.cellValueBaseProperty.colorScaleCustomAttr.nCfvoMidType != 0 ?
                     new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[] { minRgb, midRgb, Utils.BGRtoRGB(maxColor) }) :
                     new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[] { minRgb, Utils.BGRtoRGB(maxColor) });
-            gradientDrawable.setShape(0);
+            gradientDrawable.setShape(GradientDrawable.RECTANGLE);
             gradientView.setBackground(gradientDrawable);
         } else {
             // Types that are not handled explicitly all fall into the text-sample branch below,
@@ -129,7 +129,7 @@ public final class ConditionalRuleViewHolder extends ButtonListViewHolder {
                 // uses the positive border color.
                 GradientDrawable barDrawable = gradient ? new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[] { fillRgb, -1 }) :
                         new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[] { fillRgb, fillRgb });
-                barDrawable.setShape(0);
+                barDrawable.setShape(GradientDrawable.RECTANGLE);
                 barDrawable.setStroke(2, borderRgb);
                 solidView.setBackground(barDrawable);
             } else if (ruleType != 12) {
@@ -195,7 +195,7 @@ public final class ConditionalRuleViewHolder extends ButtonListViewHolder {
                 // Two identical stops give a solid fill, which lets the same GradientDrawable type
                 // carry both the fill and the 2-pixel border.
                 GradientDrawable swatchDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[] { fillRgb, fillRgb });
-                swatchDrawable.setShape(0);
+                swatchDrawable.setShape(GradientDrawable.RECTANGLE);
                 swatchDrawable.setStroke(2, borderRgb);
                 textView.setBackground(swatchDrawable);
                 textView.setTextColor(textRgb);

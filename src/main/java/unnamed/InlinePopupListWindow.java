@@ -49,8 +49,8 @@ public final class InlinePopupListWindow extends PopupWindow {
         recyclerView.setMinimumWidth((int) popupWidth);
         setContentView(contentView);
         setWidth((int) popupWidth);
-        // -2 is WRAP_CONTENT, so the height follows the list.
-        setHeight(-2);
+        // The height follows the list.
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // Being focusable and outside-touchable, the popup is dismissed by a touch outside it and
         // receives the key events.
         setFocusable(true);

@@ -359,7 +359,7 @@ public abstract class MainInlineMenu extends PopupWindow implements Showable {
             // computePosition uses 728dp. On phones the width is not set here.
             if (Utils.isTablet(this.activity)) {
                if (menuWidth < maxSize) {
-                  this.setWidth(-2);
+                  this.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
                } else {
                   this.setWidth(maxSize);
                   menuWidth = maxSize;

@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.graphics.Canvas;
 import android.os.Handler;
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -89,21 +91,18 @@ public final class PageIndicatorOverlay implements CanvasOverlay {
                 if (currentPage > 0 && totalPage > 0) {
                     FrameLayout.LayoutParams params = infoTagSnackbar.layoutParams;
                     params.setMargins(0, 0, 0, 0);
-                    // -2 is WRAP_CONTENT, and a minimum width of 0 lets the popup shrink to its
-                    // text.
-                    params.width = -2;
+                    // A minimum width of 0 lets the popup shrink to its text.
+                    params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                     Snackbar.SnackbarLayout snackbarLayout = infoTagSnackbar.snackbarLayout;
                     snackbarLayout.setMinimumWidth(0);
                     if (infoTagSnackbar.mode == 2) {
-                        // 81 is Gravity.BOTTOM | CENTER_HORIZONTAL.
-                        params.gravity = 81;
+                        params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                         params.bottomMargin = Utils.dipToPixel(infoTagSnackbar.activity, 30.0F);
                         // For current page 4 of 5, the text is nCurCenterPage + " / 5". For page 2
                         // of 5, it is "2 / 5".
                         popup.setText((currentPage + 1 == totalPage ? config.nCurCenterPage : currentPage) + " / " + totalPage);
                     } else {
-                        // 8388659 is Gravity.TOP | START.
-                        params.gravity = 8388659;
+                        params.gravity = Gravity.TOP | Gravity.START;
                         params.topMargin = Utils.dipToPixel(infoTagSnackbar.activity, 20.0F);
                         params.leftMargin = Utils.dipToPixel(infoTagSnackbar.activity, 25.0F);
                         // Integer division drops the fraction: a ratio of 15050 shows "150%".

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Point;
 import android.graphics.Rect;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -81,9 +82,9 @@ public final class PopupShowTask implements Runnable {
                                 button.setPadding(horizontalPadding, 0, horizontalPadding, 0);
                                 button.setMinimumWidth(minWidth);
                                 int itemHeight = Utils.dipToPixel(context, 42.5F);
-                                button.setLayoutParams(new LinearLayout.LayoutParams(-1, itemHeight));
+                                button.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, itemHeight));
                                 button.setClickable(true);
-                                button.setGravity(19);
+                                button.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
                                 // Each button gets its own listener of kind 1, bound to this
                                 // popup.
                                 button.setOnClickListener(new ClickDispatcher(1, popup));

@@ -32,7 +32,7 @@ public final class PopupTouchListener implements View.OnTouchListener {
             case 0:
                 SuggestionPopup popup = (SuggestionPopup) target;
                 // touch outside of the popup
-                if (motionEvent.getAction() == 4) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_OUTSIDE) {
                     popup.dismiss();
                 }
                 // The outside touch dismisses the popup but is not consumed.

@@ -60,12 +60,12 @@ public final class SheetTabBar extends AbstractSheetTabBar implements SheetTabCa
 
     @Override
     public final void refreshTabs() {
-        // Appends the add button after the tab views. -2 means wrap_content in both directions.
+        // Appends the add button after the tab views.
         LinearLayout addLayout = (LinearLayout)View.inflate(this.activity, ResourceIds.layout.sheet_tab_addbtn, null);
         this.addButton = addLayout.findViewById(ResourceIds.id.btn_addsheet);
         this.addButton.setOnClickListener(this.clickListener);
         this.addButton.setOnKeyListener(this.keyListener);
-        android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(-2, -2);
+        android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.sheetTabLayout.addView(addLayout, params);
         SheetEditorFragment editor = this.sheetEditor;
         // Adding a sheet is disabled while the function edit text is being edited or during
@@ -264,8 +264,7 @@ public final class SheetTabBar extends AbstractSheetTabBar implements SheetTabCa
         // The edit layout takes the tab's own child slot, so child positions stay aligned with
         // tabs.
         this.sheetTabLayout.removeViewAt(this.renameIndex);
-        // Wrap width, match parent height.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         this.sheetTabLayout.addView(editLayout, this.renameIndex, params);
         this.renameEditText.requestFocus();
         EditText focusedText = this.renameEditText;

@@ -53,14 +53,14 @@ public final class SuggestionPopup extends PopupWindow {
         this.scrollView.setVerticalScrollBarEnabled(false);
         // The ScrollView fills the root, while the item container wraps its content so it can be
         // measured at its natural size.
-        ViewGroup.LayoutParams layoutp = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams layoutp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.scrollView.setLayoutParams(layoutp);
         this.itemContainer = new LinearLayout(this.activity);
         this.itemContainer.setOrientation(LinearLayout.VERTICAL);
-        FrameLayout.LayoutParams layoutp2 = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams layoutp2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.itemContainer.setLayoutParams(layoutp2);
         this.rootLayout = new LinearLayout(this.activity);
-        FrameLayout.LayoutParams layoutp3 = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutp3 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.rootLayout.setLayoutParams(layoutp3);
         this.rootLayout.setOnTouchListener(new PopupTouchListener(0, this));
         this.scrollView.addView(this.itemContainer);
