@@ -110,11 +110,11 @@ public abstract class CaretMenuController extends MainInlineMenu {
     public boolean canShow() {
         // Returns whether the anchor rect changed. Returns false when the engine has no op info or
         // the caret mode is not handled.
-        EV.BWP_OP_INFO bBWP_OP_INFO = EvInterface.getInterface().IGetBWPOpInfo_Editor();
-        if (bBWP_OP_INFO == null) {
+        EV.BWP_OP_INFO opInfo = EvInterface.getInterface().IGetBWPOpInfo_Editor();
+        if (opInfo == null) {
             return false;
         }
-        int nCaretMode = bBWP_OP_INFO.nCaretMode;
+        int nCaretMode = opInfo.nCaretMode;
         ScreenLayoutInfo selectedObject = this.selectionInfo.selectedObject;
 
         switch (nCaretMode) {

@@ -21,24 +21,24 @@ public final class WordContextMenu extends DocumentViewerBase {
     }
 
     /**
-     * n is the op status, n2 the extended status and n3 the frame type. Frame types 2, 4 and 25
-     * get SELECT_ALL_TEXT instead of SELECT_ALL. Either needs bit 1024 in n and bit 1 clear in n2.
+     * Frame types 2, 4 and 25 get SELECT_ALL_TEXT instead of SELECT_ALL. Either needs bit 1024 in
+     * statusOp and bit 1 clear in statusOpEx.
      */
-    public final void addClipboardItems(int n, int n2, int n3) {
-        if (n3 == 2 || n3 == 4 || n3 == 25) {
-            if ((n & 1024) != 0 && (n2 & 1) != 1) {
+    public final void addClipboardItems(int statusOp, int statusOpEx, int frameType) {
+        if (frameType == 2 || frameType == 4 || frameType == 25) {
+            if ((statusOp & 1024) != 0 && (statusOpEx & 1) != 1) {
                 this.addInlineButton(EditAction.SELECT_ALL_TEXT);
             }
-        } else if ((n & 1024) != 0 && (n2 & 1) != 1) {
+        } else if ((statusOp & 1024) != 0 && (statusOpEx & 1) != 1) {
             this.addInlineButton(EditAction.SELECT_ALL);
         }
-        if ((n & 8388608) != 0) {
+        if ((statusOp & 8388608) != 0) {
             this.addInlineButton(EditAction.CUT);
         }
-        if ((n & 4194304) != 0) {
+        if ((statusOp & 4194304) != 0) {
             this.addInlineButton(EditAction.COPY);
         }
-        if (this.canPaste(n)) {
+        if (this.canPaste(statusOp)) {
             this.addInlineButton(EditAction.PASTE);
         }
     }
@@ -103,9 +103,9 @@ public final class WordContextMenu extends DocumentViewerBase {
             wordEditorFragment.setActionMode(ActionMode2.NORMAL);
         }
         if (editAction == EditAction.CUT) {
-            EV.BWP_OP_INFO bWP_OP_INFO = EvInterface.getInterface().IGetBWPOpInfo_Editor();
+            EV.BWP_OP_INFO opInfo = EvInterface.getInterface().IGetBWPOpInfo_Editor();
             // The toast does not stop the cut; super.execute still runs.
-            if (bWP_OP_INFO != null && (8388608 & bWP_OP_INFO.nStatusOP) == 0) {
+            if (opInfo != null && (8388608 & opInfo.nStatusOP) == 0) {
                 ToastManager.INSTANCE.show(this.activity, ResourceIds.string.word_cannot_cut);
             }
         }
@@ -122,8 +122,8 @@ public final class WordContextMenu extends DocumentViewerBase {
         EV.BWP_OP_INFO opInfo = EvInterface.getInterface().IGetBWPOpInfo_Editor();
         // If either op or caret info is null, nothing is added here.
         if (opInfo != null) {
-            EV.CARET_INFO cARET_INFO = EvInterface.getInterface().IGetCaretInfo_Editor();
-            if (cARET_INFO != null) {
+            EV.CARET_INFO caretInfo = EvInterface.getInterface().IGetCaretInfo_Editor();
+            if (caretInfo != null) {
                 int caretMode = opInfo.nCaretMode;
                 int statusOp = opInfo.nStatusOP;
                 int statusOpEx = opInfo.nStatusOPEx;
@@ -141,13 +141,13 @@ public final class WordContextMenu extends DocumentViewerBase {
                     if (caretMode != 2) {
                         if (caretMode != 4) {
                             if (caretMode == 6 && objectType != 2) {
-                                int bCaret = cARET_INFO.bCaret;
+                                int bCaret = caretInfo.bCaret;
                                 EditAction selectAllText = EditAction.SELECT_ALL_TEXT;
                                 // With a bare caret, only text select-all and clipboard paste are
                                 // offered, with no memory-open paste. objectType is then forced to
                                 // 0 so the second stage treats it as plain text.
                                 if (bCaret == 1) {
-                                    int frameType = cARET_INFO.nFrameType;
+                                    int frameType = caretInfo.nFrameType;
                                     if ((frameType == 2 || frameType == 4 || frameType == 25)
                                             && (statusOp & 1024) != 0 && (statusOpEx & 1) != 1) {
                                         this.addInlineButton(selectAllText);
@@ -167,7 +167,7 @@ public final class WordContextMenu extends DocumentViewerBase {
                                                         case 770:
                                                             break;
                                                         default: {
-                                                            int frameType = cARET_INFO.nFrameType;
+                                                            int frameType = caretInfo.nFrameType;
                                                             if (frameType != 2 && frameType != 4 && frameType != 25) {
                                                                 if ((statusOp & 1024) != 0 && (statusOpEx & 1) != 1) {
                                                                     this.addInlineButton(selectAll);
@@ -219,7 +219,7 @@ public final class WordContextMenu extends DocumentViewerBase {
                                 } else {
                                     // Object type 0 in mode 6 takes the same clipboard rules as
                                     // caret mode 1, plus delete.
-                                    this.addClipboardItems(statusOp, statusOpEx, cARET_INFO.nFrameType);
+                                    this.addClipboardItems(statusOp, statusOpEx, caretInfo.nFrameType);
                                     this.addInlineButton(delete);
                                 }
                             }
@@ -247,7 +247,7 @@ public final class WordContextMenu extends DocumentViewerBase {
                         }
                     }
                 } else {
-                    this.addClipboardItems(statusOp, statusOpEx, cARET_INFO.nFrameType);
+                    this.addClipboardItems(statusOp, statusOpEx, caretInfo.nFrameType);
                 }
                 // Second stage, keyed by object type. Types 18 and 96 get memo and common items;
                 // 113 gets memo only.
@@ -276,7 +276,7 @@ public final class WordContextMenu extends DocumentViewerBase {
                                     case 0: {
                                         this.addFormatItems(statusOp);
                                         // Frame type 25 skips memo and spell check.
-                                        if (cARET_INFO.nFrameType != 25) {
+                                        if (caretInfo.nFrameType != 25) {
                                             this.addMemoItems(statusOp);
                                             EvBaseEditorFragment editorFragment2 = this.editorFragment;
                                             if (editorFragment2 != null && editorFragment2.getInlineMenuEnable(spellCheck)) {
