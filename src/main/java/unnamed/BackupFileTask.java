@@ -41,10 +41,10 @@ public final class BackupFileTask extends AsyncTask<Void, Object, Void>
         File dest = new PLFile(backupPath);
         {
             // an over-long file name leaves the backup path empty
-            int index2 = backupPath.lastIndexOf('/');
+            int slashIndex = backupPath.lastIndexOf('/');
             // The part from the last '/' onward, including the slash, must be under 65 characters.
             // "/report_backup.xlsx" is 19, so it is kept.
-            String backupName = (backupPath.length() - index2) < 65 ? dest.getAbsolutePath() : "";
+            String backupName = (backupPath.length() - slashIndex) < 65 ? dest.getAbsolutePath() : "";
             dest = new PLFile(backupName);
         }
 

@@ -49,8 +49,8 @@ public final class ImeTextWatcher implements TextWatcher {
             if (!isComposing || owner.keyProc && owner.forceClear) {
                 // Reached when not composing, or when keyProc and forceClear are both set, because
                 // && binds before ||. A buffer of 501 characters is cleared and reinitialised.
-                int l1 = owner.editable.length();
-                if (l1 == 0 || l1 > 500) {
+                int bufferLength = owner.editable.length();
+                if (bufferLength == 0 || bufferLength > 500) {
                     owner.clearEditable();
                     owner.initEditable();
                 }

@@ -46,8 +46,8 @@ public abstract class SheetMenuProvider extends MainInlineMenu {
             case 12:
             // anchor collapses to a single point
             int state = ((GestureProcProvider) viewerFragment.getScreenView()).getGestureProc().getScrollState();
-            int mode1 = ((GestureProcProvider) viewerFragment.getScreenView()).getGestureProc().getMode();
-            if (!updateAnchorRect(state, mode1, state, mode1))
+            int gestureMode = ((GestureProcProvider) viewerFragment.getScreenView()).getGestureProc().getMode();
+            if (!updateAnchorRect(state, gestureMode, state, gestureMode))
                 return false;
             return true;
         }
