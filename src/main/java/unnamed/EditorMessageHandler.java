@@ -234,10 +234,10 @@ public final class EditorMessageHandler extends Handler {
                 }
                 return;
             case 5:
-                int what2 = msg.what;
+                int pressMessage = msg.what;
                 // Message 101 clears the pressed look of the view in obj; a null or unpressed view
                 // is left alone.
-                if (what2 == 101) {
+                if (pressMessage == 101) {
                     View arg = (View) msg.obj;
                     if (arg != null && arg.isPressed()) {
                         arg.setPressed(false);

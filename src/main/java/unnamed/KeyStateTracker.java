@@ -40,8 +40,6 @@ public final class KeyStateTracker {
             return true;
         }
         ModifierKeyState modifierStateTracker = this.modifierState;
-        keyEvent.getAction();
-        keyEvent.getKeyCode();
         int action = keyEvent.getAction();
         int keyCode = keyEvent.getKeyCode();
         if (keyCode == KeyEvent.KEYCODE_ALT_LEFT || keyCode == KeyEvent.KEYCODE_ALT_RIGHT) {
