@@ -89,10 +89,10 @@ public final class ConditionalRuleViewHolder extends ButtonListViewHolder {
         TextView textView = (TextView) relativeLayout.findViewById(ResourceIds.id.v_rule_type_text);
         int ruleType = rule.eRuleType;
         if (ruleType == 4) {
-            linearLayout.setVisibility(8);
-            gradientView.setVisibility(0);
-            solidView.setVisibility(8);
-            textView.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
+            gradientView.setVisibility(View.VISIBLE);
+            solidView.setVisibility(View.GONE);
+            textView.setVisibility(View.GONE);
             EV.CFVO_COLORSCALE_CUSTOM colorScaleCustomAttr = rule.cellValueBaseProperty.colorScaleCustomAttr;
 
             int minColor = colorScaleCustomAttr.nMinColor;
@@ -107,16 +107,16 @@ public final class ConditionalRuleViewHolder extends ButtonListViewHolder {
             GradientDrawable gradientDrawable = rule.cellValueBaseProperty.colorScaleCustomAttr.nCfvoMidType != 0 ?
                     new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[] { minRgb, midRgb, Utils.BGRtoRGB(maxColor) }) :
                     new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[] { minRgb, Utils.BGRtoRGB(maxColor) });
-            gradientDrawable.setShape(0);
+            gradientDrawable.setShape(GradientDrawable.RECTANGLE);
             gradientView.setBackground(gradientDrawable);
         } else {
             // Types that are not handled explicitly all fall into the text-sample branch below,
             // not into the icon-set branch, which is reached only for type 12.
             if (ruleType == 8) {
-                linearLayout.setVisibility(8);
-                gradientView.setVisibility(8);
-                solidView.setVisibility(0);
-                textView.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
+                gradientView.setVisibility(View.GONE);
+                solidView.setVisibility(View.VISIBLE);
+                textView.setVisibility(View.GONE);
                 EV.CFVO_DATABAR_CUSTOM databarCustomAttr = rule.cellValueBaseProperty.databarCustomAttr;
                 boolean gradient = databarCustomAttr.bGradiant;
 
@@ -129,14 +129,14 @@ public final class ConditionalRuleViewHolder extends ButtonListViewHolder {
                 // uses the positive border color.
                 GradientDrawable barDrawable = gradient ? new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[] { fillRgb, -1 }) :
                         new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[] { fillRgb, fillRgb });
-                barDrawable.setShape(0);
+                barDrawable.setShape(GradientDrawable.RECTANGLE);
                 barDrawable.setStroke(2, borderRgb);
                 solidView.setBackground(barDrawable);
             } else if (ruleType != 12) {
-                linearLayout.setVisibility(8);
-                gradientView.setVisibility(8);
-                solidView.setVisibility(8);
-                textView.setVisibility(0);
+                linearLayout.setVisibility(View.GONE);
+                gradientView.setVisibility(View.GONE);
+                solidView.setVisibility(View.GONE);
+                textView.setVisibility(View.VISIBLE);
                 // Starts at 0 because the default case below assigns only the fill and text
                 // colors. An unknown rule type therefore converts 0 for all three colors.
                 int borderColor = 0;
@@ -195,7 +195,7 @@ public final class ConditionalRuleViewHolder extends ButtonListViewHolder {
                 // Two identical stops give a solid fill, which lets the same GradientDrawable type
                 // carry both the fill and the 2-pixel border.
                 GradientDrawable swatchDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[] { fillRgb, fillRgb });
-                swatchDrawable.setShape(0);
+                swatchDrawable.setShape(GradientDrawable.RECTANGLE);
                 swatchDrawable.setStroke(2, borderRgb);
                 textView.setBackground(swatchDrawable);
                 textView.setTextColor(textRgb);
@@ -203,10 +203,10 @@ public final class ConditionalRuleViewHolder extends ButtonListViewHolder {
                 // roughly how a matching cell would look.
                 textView.setText(ResourceIds.string.sheet_conditional_rule_text_example);
             } else {
-                linearLayout.setVisibility(0);
-                gradientView.setVisibility(8);
-                solidView.setVisibility(8);
-                textView.setVisibility(8);
+                linearLayout.setVisibility(View.VISIBLE);
+                gradientView.setVisibility(View.GONE);
+                solidView.setVisibility(View.GONE);
+                textView.setVisibility(View.GONE);
 
                 View[] iconViews = new View[5];
                 iconViews[0] = linearLayout.findViewById(ResourceIds.id.v_rule_type_icon1);

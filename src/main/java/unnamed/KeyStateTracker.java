@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.InputDevice;
 import android.view.KeyEvent;
 
 import app.handler.EmptyMessageHandler;
@@ -13,7 +14,7 @@ import java.util.ArrayList;
  */
 public final class KeyStateTracker {
     public final ItemCache itemCache;
-    public final ViewerState modifierState;
+    public final ModifierKeyState modifierState;
 
     public KeyStateTracker() {
         ItemCache itemCache = new ItemCache();
@@ -21,12 +22,12 @@ public final class KeyStateTracker {
         new ArrayList<>();
         new EditorMessageHandler(5, itemCache);
         this.itemCache = itemCache;
-        ViewerState viewerState = new ViewerState();
-        viewerState.editable = false;
-        viewerState.hidden = false;
+        ModifierKeyState keyState = new ModifierKeyState();
+        keyState.altPressedAlone = false;
+        keyState.altHeld = false;
         new ArrayList<>();
-        viewerState.statusListener = new EmptyMessageHandler(Looper.getMainLooper());
-        modifierState = viewerState;
+        keyState.statusListener = new EmptyMessageHandler(Looper.getMainLooper());
+        modifierState = keyState;
     }
 
     /**
@@ -34,77 +35,73 @@ public final class KeyStateTracker {
      * modifier state is updated.
      */
     public final boolean handleKeyEvent(KeyEvent keyEvent) {
-        // Key events coming from a mouse (InputDevice.SOURCE_MOUSE) are consumed
-        if (keyEvent.getSource() == 8194) {
+        // Key events coming from a mouse are consumed
+        if (keyEvent.getSource() == InputDevice.SOURCE_MOUSE) {
             return true;
         }
-        ViewerState modifierStateTracker = this.modifierState;
-        keyEvent.getAction();
-        keyEvent.getKeyCode();
+        ModifierKeyState modifierStateTracker = this.modifierState;
         int action = keyEvent.getAction();
         int keyCode = keyEvent.getKeyCode();
-        // 57 and 58 are KEYCODE_ALT_LEFT and KEYCODE_ALT_RIGHT. Action 0 is ACTION_DOWN and 1 is
-        // ACTION_UP.
-        if (keyCode == 57 || keyCode == 58) {
-            if (action == 0) {
-                // editable becomes true only when Alt goes down while neither Ctrl nor Shift is
-                // held.
-                if (!ViewerState.sAllowed && !ViewerState.sActive) {
-                    modifierStateTracker.editable = true;
+        if (keyCode == KeyEvent.KEYCODE_ALT_LEFT || keyCode == KeyEvent.KEYCODE_ALT_RIGHT) {
+            if (action == KeyEvent.ACTION_DOWN) {
+                // altPressedAlone becomes true only when Alt goes down while neither Ctrl nor
+                // Shift is held.
+                if (!ModifierKeyState.sCtrlPressed && !ModifierKeyState.sShiftPressed) {
+                    modifierStateTracker.altPressedAlone = true;
                 }
-                // hidden stays true while Alt is held, so key repeats schedule message 100 only
+                // altHeld stays true while Alt is held, so key repeats schedule message 100 only
                 // once, 500 ms after the first press.
-                if (!modifierStateTracker.hidden) {
-                    modifierStateTracker.hidden = true;
+                if (!modifierStateTracker.altHeld) {
+                    modifierStateTracker.altHeld = true;
                     Handler statusListener = modifierStateTracker.statusListener;
                     if (!statusListener.hasMessages(100)) {
                         statusListener.sendEmptyMessageDelayed(100, 500L);
                     }
                 }
-            } else if (action == 1) {
-                if (modifierStateTracker.editable) {
-                    modifierStateTracker.editable = false;
+            } else if (action == KeyEvent.ACTION_UP) {
+                if (modifierStateTracker.altPressedAlone) {
+                    modifierStateTracker.altPressedAlone = false;
                 }
                 // Releasing Alt within 500 ms cancels message 100 before it is delivered.
                 Handler statusListener2 = modifierStateTracker.statusListener;
                 if (statusListener2.hasMessages(100)) {
                     statusListener2.removeMessages(100);
                 }
-                modifierStateTracker.hidden = false;
+                modifierStateTracker.altHeld = false;
             }
         } else {
-            // Any other key cancels the pending message and clears editable, so the state survives
-            // only while Alt is pressed alone. hidden stays set until Alt is released.
+            // Any other key cancels the pending message and clears altPressedAlone, so the state
+            // survives only while Alt is pressed alone. altHeld stays set until Alt is released.
             Handler statusListener3 = modifierStateTracker.statusListener;
             if (statusListener3.hasMessages(100)) {
                 statusListener3.removeMessages(100);
             }
-            if (modifierStateTracker.editable) {
-                modifierStateTracker.editable = false;
+            if (modifierStateTracker.altPressedAlone) {
+                modifierStateTracker.altPressedAlone = false;
             }
         }
-        // 113 and 114 are the Ctrl keys, and 59 and 60 the Shift keys. sAllowed and sActive are
-        // static, so every tracker shares them. Other actions leave them unchanged.
-        if (keyCode == 113 || keyCode == 114) {
-            if (action == 0) {
-                ViewerState.sAllowed = true;
+        // sCtrlPressed and sShiftPressed are static, so every tracker shares them. Other
+        // actions leave them unchanged.
+        if (keyCode == KeyEvent.KEYCODE_CTRL_LEFT || keyCode == KeyEvent.KEYCODE_CTRL_RIGHT) {
+            if (action == KeyEvent.ACTION_DOWN) {
+                ModifierKeyState.sCtrlPressed = true;
                 return false;
-            } else if (action != 1) {
+            } else if (action != KeyEvent.ACTION_UP) {
                 return false;
             } else {
-                ViewerState.sAllowed = false;
+                ModifierKeyState.sCtrlPressed = false;
                 return false;
             }
-        } else if (keyCode != 59 && keyCode != 60) {
+        } else if (keyCode != KeyEvent.KEYCODE_SHIFT_LEFT && keyCode != KeyEvent.KEYCODE_SHIFT_RIGHT) {
             return false;
         } else {
-            if (action == 0) {
-                ViewerState.sActive = true;
+            if (action == KeyEvent.ACTION_DOWN) {
+                ModifierKeyState.sShiftPressed = true;
                 return false;
-            } else if (action != 1) {
+            } else if (action != KeyEvent.ACTION_UP) {
                 return false;
             } else {
-                ViewerState.sActive = false;
+                ModifierKeyState.sShiftPressed = false;
                 return false;
             }
         }
