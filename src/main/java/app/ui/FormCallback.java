@@ -6,6 +6,8 @@ import app.camera.InitActionHandler;
 import app.enrollment.presenter.DeviceEnrollChecker;
 import app.settings.ActionDispatcher;
 
+import android.view.View;
+
 import abl.sync.CommandResult;
 import abl.sync.OpenCommand;
 import abl.sync.OperationManager;
@@ -69,12 +71,11 @@ public final class FormCallback extends Callback {
         AblConnection conn = AblConnection.getInstance();
         conn.dismiss();
 
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        screen.inputContainer.setVisibility(8);
+        screen.inputContainer.setVisibility(View.GONE);
 
-        screen.progressContainer.setVisibility(0);
+        screen.progressContainer.setVisibility(View.VISIBLE);
         screen.statusIcon.setBackgroundResource(R.drawable.app_password_wipe);
-        screen.errorContainer.setVisibility(0);
+        screen.errorContainer.setVisibility(View.VISIBLE);
 
         String msg = screen.getString(R.string.app_password_wiping, "Sample Drive");
         screen.errorText.setText(msg);

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,9 +94,9 @@ public class FormScreen extends PresenterFragment<FormPresenter> {
         this.resetButton.setOnClickListener(new FormClickListener(this, 1));
         // The keyboard is shown and the field focused only when the input method service is
         // available.
-        InputMethodManager imm = (InputMethodManager) this.getActivity().getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.toggleSoftInput(0, 1);
+            imm.toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY);
             this.passwordField.requestFocus();
         }
 
@@ -109,7 +110,7 @@ public class FormScreen extends PresenterFragment<FormPresenter> {
     }
 
     public void onViewReady(View root, Bundle savedInstanceState) {
-        FormPresenter presenter = (FormPresenter) this.presenter;
+        FormPresenter presenter = this.presenter;
         Intrinsics.checkNotNull(presenter);
 
         AppComponent component = AppComponent.instance;
@@ -124,7 +125,7 @@ public class FormScreen extends PresenterFragment<FormPresenter> {
         }
         // Reached when the device is not enrolled or has no backup password; in both cases reset
         // is hidden.
-        this.resetButton.setVisibility(8);
+        this.resetButton.setVisibility(View.GONE);
     }
 
     public final void submitPassword() {
@@ -136,7 +137,7 @@ public class FormScreen extends PresenterFragment<FormPresenter> {
             return;
         }
 
-        FormPresenter presenter = (FormPresenter) this.presenter;
+        FormPresenter presenter = this.presenter;
         Intrinsics.checkNotNull(presenter);
 
         // The validator reads the text from range. For code 2, range.end supplies the number shown
@@ -163,11 +164,11 @@ public class FormScreen extends PresenterFragment<FormPresenter> {
                 new ProgressTimer(this).start();
 
                 // Swaps the input area for the progress area and hides any earlier error.
-                this.inputContainer.setVisibility(8);
-                this.progressContainer.setVisibility(0);
-                this.errorContainer.setVisibility(8);
+                this.inputContainer.setVisibility(View.GONE);
+                this.progressContainer.setVisibility(View.VISIBLE);
+                this.errorContainer.setVisibility(View.GONE);
 
-                presenter = (FormPresenter) this.presenter;
+                presenter = this.presenter;
                 Intrinsics.checkNotNull(presenter);
 
                 new UnlockTask().execute(input);
@@ -176,14 +177,14 @@ public class FormScreen extends PresenterFragment<FormPresenter> {
             }
             case 0: {
                 this.showInputState();
-                presenter = (FormPresenter) this.presenter;
+                presenter = this.presenter;
                 Intrinsics.checkNotNull(presenter);
                 component.enrollmentComponent.getClass();
 
                 // On devices that are not enrolled, a rejected password also shows an error
                 // message.
                 if (!BaseApplication.getControl().isDeviceEnrolled()) {
-                    this.errorContainer.setVisibility(0);
+                    this.errorContainer.setVisibility(View.VISIBLE);
                     this.errorText.setText(this.getString(R.string.app_password_wrong));
                 }
                 this.passwordField.requestFocus();
@@ -210,7 +211,7 @@ public class FormScreen extends PresenterFragment<FormPresenter> {
                 return;
             }
             default: {
-                presenter = (FormPresenter) this.presenter;
+                presenter = this.presenter;
                 Intrinsics.checkNotNull(presenter);
                 FormCallback callback = new FormCallback(this);
                 OperationManager.instance.addListener(new WipeCommand(presenter.getUserRequestListener()), new ActionDispatcher(presenter, callback, 12));
@@ -224,14 +225,14 @@ public class FormScreen extends PresenterFragment<FormPresenter> {
      * progress and resets the prompt.
      */
     public final void showInputState() {
-        FormPresenter presenter = (FormPresenter) this.presenter;
+        FormPresenter presenter = this.presenter;
         Intrinsics.checkNotNull(presenter);
 
         AppComponent component = AppComponent.instance;
         component.enrollmentComponent.getClass();
 
         if (BaseApplication.getControl().isDeviceEnrolled()) {
-            presenter = (FormPresenter) this.presenter;
+            presenter = this.presenter;
             Intrinsics.checkNotNull(presenter);
 
             component.backupComponent.getClass();
@@ -240,8 +241,8 @@ public class FormScreen extends PresenterFragment<FormPresenter> {
         this.passwordField.setText("");
         this.passwordField.startAnimation(this.shakeAnimation);
 
-        this.inputContainer.setVisibility(0);
-        this.progressContainer.setVisibility(8);
+        this.inputContainer.setVisibility(View.VISIBLE);
+        this.progressContainer.setVisibility(View.GONE);
 
         String msg = this.getString(R.string.app_password_try_again);
         this.promptText.setText(msg);
