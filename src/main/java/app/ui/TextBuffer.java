@@ -6,6 +6,7 @@ import abl.sync.ActionResult;
 import abl.sync.ContinueProcessing;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.ImageView;
@@ -137,39 +138,38 @@ public final class TextBuffer implements OnViewActionListener {
         } else {
             if (params.title != null) {
                 alert.title = params.title;
-                final TextView u = alert.titleView;
-                if (u != null) {
-                    u.setText(params.title);
+                final TextView titleView = alert.titleView;
+                if (titleView != null) {
+                    titleView.setText(params.title);
                 }
             }
             if (params.icon != null) {
                 alert.icon = params.icon;
-                final ImageView t = alert.iconView;
-                if (t != null) {
-                    t.setVisibility(0);
+                final ImageView iconView = alert.iconView;
+                if (iconView != null) {
+                    iconView.setVisibility(View.VISIBLE);
                     alert.iconView.setImageDrawable(params.icon);
                 }
             }
         }
         if (params.message != null) {
             alert.message = params.message;
-            final TextView v = alert.messageView;
-            if (v != null) {
-                v.setText(params.message);
+            final TextView messageView = alert.messageView;
+            if (messageView != null) {
+                messageView.setText(params.message);
             }
         }
-        // -1 and -2 match the DialogInterface ids for the positive and negative buttons.
         if (params.positiveButtonText != null) {
-            alert.setButton(-1, params.positiveButtonText, params.positiveButtonListener);
+            alert.setButton(DialogInterface.BUTTON_POSITIVE, params.positiveButtonText, params.positiveButtonListener);
         }
         if (params.negativeButtonText != null) {
-            alert.setButton(-2, params.negativeButtonText, params.negativeButtonListener);
+            alert.setButton(DialogInterface.BUTTON_NEGATIVE, params.negativeButtonText, params.negativeButtonListener);
         }
         if (params.adapter != null) {
             final ListView listView = (ListView)params.inflater.inflate(alert.listLayout, null);
             final int layoutId;
             // Single-choice lists use the single choice item layout and others the list item
-            // layout. The same flag later turns on single choice mode (1).
+            // layout. The same flag later turns on single choice mode.
             if (params.isSingleChoice) {
                 layoutId = alert.singleChoiceItemLayout;
             } else {
@@ -185,13 +185,13 @@ public final class TextBuffer implements OnViewActionListener {
                 listView.setOnItemClickListener(new AlertItemClickListener(params, alert));
             }
             if (params.isSingleChoice) {
-                listView.setChoiceMode(1);
+                listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
             }
             alert.listView = listView;
         }
-        final View n = params.view;
-        if (n != null) {
-            alert.view = n;
+        final View customView = params.view;
+        if (customView != null) {
+            alert.view = customView;
             alert.viewSpacingSpecified = false;
         }
         // These four calls run on every dialog, so cancel and dismiss listeners never carry over
@@ -200,9 +200,9 @@ public final class TextBuffer implements OnViewActionListener {
         dialog.setCanceledOnTouchOutside(true);
         dialog.setOnCancelListener(null);
         dialog.setOnDismissListener(null);
-        final MenuKeyHandler k = params.onKeyListener;
-        if (k != null) {
-            dialog.setOnKeyListener(k);
+        final MenuKeyHandler keyListener = params.onKeyListener;
+        if (keyListener != null) {
+            dialog.setOnKeyListener(keyListener);
         }
         return dialog;
     }
@@ -237,17 +237,17 @@ public final class TextBuffer implements OnViewActionListener {
      * released.
      */
     public void release() {
-        final CharArrayPool c = CharBufferPool.shared;
+        final CharArrayPool pool = CharBufferPool.shared;
         final char[] array = (char[])this.v;
-        c.getClass();
+        pool.getClass();
         Intrinsics.checkNotNullParameter(array, "array");
         // Hand the buffer back to the shared pool unless the pool is full.
-        synchronized (c) {
-            // c.charsTotal tracks the total chars pooled. Example: with 900 pooled and a 200-char
+        synchronized (pool) {
+            // pool.charsTotal tracks the total chars pooled. Example: with 900 pooled and a 200-char
             // array, it is kept only if the limit is above 1100. Otherwise it is dropped.
-            if (c.charsTotal + array.length < CharBufferLimits.maxPooledChars) {
-                c.charsTotal += array.length;
-                c.arrays.addLast(array);
+            if (pool.charsTotal + array.length < CharBufferLimits.maxPooledChars) {
+                pool.charsTotal += array.length;
+                pool.arrays.addLast(array);
             }
         }
     }
