@@ -6,8 +6,10 @@ import app.ui.appbar.NotifyTask;
 import app.binding.Callback;
 import app.binding.CallbackOwner;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
@@ -148,7 +150,7 @@ public final class TaskRunnable implements Runnable {
                 // AppCompat keeps its pending-request flag private: a field that still has focus
                 // still wants its keyboard.
                 if (autoComplete.isFocused()) {
-                    ((InputMethodManager) autoComplete.getContext().getSystemService("input_method")).showSoftInput(autoComplete, 0);
+                    ((InputMethodManager) autoComplete.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(autoComplete, 0);
                 }
                 return;
             }
@@ -194,12 +196,12 @@ public final class TaskRunnable implements Runnable {
                     }
                     if (animator.stopTime <= 0 || AnimationUtils.currentAnimationTimeMillis() <= animator.stopTime + animator.rampDown) {
                         if (autoScroller.shouldAnimate()) {
-                            // An ACTION_CANCEL (3) is sent once so the target drops its own touch
+                            // An ACTION_CANCEL is sent once so the target drops its own touch
                             // handling before scrolling starts.
                             if (autoScroller.needsCancel) {
                                 autoScroller.needsCancel = false;
                                 long uptime = SystemClock.uptimeMillis();
-                                MotionEvent obtain = MotionEvent.obtain(uptime, uptime, 3, 0.0f, 0.0f, 0);
+                                MotionEvent obtain = MotionEvent.obtain(uptime, uptime, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
                                 view.onTouchEvent(obtain);
                                 obtain.recycle();
                             }
@@ -284,48 +286,48 @@ public final class TaskRunnable implements Runnable {
             }
             case 9: {
                 DrawerDragCallback dragCallback = (DrawerDragCallback) payload;
-                int n = dragCallback.dragHelper.getEdgeSize();
-                int n2 = dragCallback.gravity;
-                int width = 0;
-                // Gravity 3 is the left drawer and 5 the right. The peek position shows edgeSize
+                int edgeSize = dragCallback.dragHelper.getEdgeSize();
+                int gravity = dragCallback.gravity;
+                int otherGravity = 0;
+                // Gravity.LEFT is the left drawer and Gravity.RIGHT the right. The peek position shows edgeSize
                 // pixels of the drawer.
-                boolean b = n2 == 3;
+                boolean isLeft = gravity == Gravity.LEFT;
                 DrawerLayout drawerLayout = dragCallback.drawerLayout;
-                int width2;
+                int peekLeft;
                 View view = null;
-                if (b) {
-                    view = dragCallback.findDrawer(3);
-                    width2 = n;
+                if (isLeft) {
+                    view = dragCallback.findDrawer(Gravity.LEFT);
+                    peekLeft = edgeSize;
                     if (view != null) {
                         // Example: for a 300 px left drawer and a 20 px edge, the drawer slides to
                         // left = -280.
-                        width2 = -view.getWidth() + n;
+                        peekLeft = -view.getWidth() + edgeSize;
                     }
                 } else {
-                    view = dragCallback.findDrawer(5);
-                    width2 = drawerLayout.getWidth() - n;
+                    view = dragCallback.findDrawer(Gravity.RIGHT);
+                    peekLeft = drawerLayout.getWidth() - edgeSize;
                 }
                 // The drawer peeks only when it is more hidden than the peek position and its lock
-                // mode is 0.
-                if (view != null && (b && view.getLeft() < width2 || !b && view.getLeft() > width2) && drawerLayout.getDrawerLockMode(view) == 0) {
+                // mode is unlocked.
+                if (view != null && (isLeft && view.getLeft() < peekLeft || !isLeft && view.getLeft() > peekLeft) && drawerLayout.getDrawerLockMode(view) == DrawerLayout.LOCK_MODE_UNLOCKED) {
                     DrawerLayoutParams layoutParams = (DrawerLayoutParams) view.getLayoutParams();
-                    dragCallback.dragHelper.smoothSlideViewTo(view, width2, view.getTop());
+                    dragCallback.dragHelper.smoothSlideViewTo(view, peekLeft, view.getTop());
                     layoutParams.peeking = true;
                     drawerLayout.invalidate();
-                    if (n2 == 3) {
-                        width = 5;
+                    if (gravity == Gravity.LEFT) {
+                        otherGravity = Gravity.RIGHT;
                     } else {
-                        width = 3;
+                        otherGravity = Gravity.LEFT;
                     }
                     // The drawer on the opposite side is closed while this one peeks.
-                    View findDrawerWithGravity = dragCallback.findDrawer(width);
+                    View findDrawerWithGravity = dragCallback.findDrawer(otherGravity);
                     if (findDrawerWithGravity != null) {
                         drawerLayout.closeDrawer(findDrawerWithGravity, true);
                     }
                     // childrenCanceled makes the cancel event go to the children only once.
                     if (!dragCallback.childrenCanceled) {
                         long uptimeMillis = SystemClock.uptimeMillis();
-                        MotionEvent obtain = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
+                        MotionEvent obtain = MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
                         for (int childCount = drawerLayout.getChildCount(), index = 0; index < childCount; ++index) {
                             drawerLayout.getChildAt(index).dispatchTouchEvent(obtain);
                         }
