@@ -1,5 +1,6 @@
 package app.sharing
 
+import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -19,7 +20,6 @@ import app.dialog2.FolderNameDialogBuilder
 import app.enrollment.presenter.DeviceEnrollChecker
 import app.export.ExportDialogFragment
 import app.export.FileNameConfirmListener
-import app.filedialog.PolarisSaveResultListener
 import app.filedialog.RenameDialog
 import app.filedialog.SaveAsDialog
 import app.hyperlink.HyperlinkDialog
@@ -231,11 +231,9 @@ internal class DispatchingClickListener(
                 // PolarisSaveAsActivity.
                 saveAsDialog.dismiss()
 
-                val resultListener = saveAsDialog.requireActivity() as PolarisSaveResultListener
+                val saveAsActivity = saveAsDialog.requireActivity() as PolarisSaveAsActivity
 
-                val saveAsActivity = resultListener as PolarisSaveAsActivity
-
-                saveAsActivity.setResult(0)
+                saveAsActivity.setResult(Activity.RESULT_CANCELED)
                 saveAsActivity.finish()
             }
 
@@ -243,11 +241,9 @@ internal class DispatchingClickListener(
                 val renameDialog = target as RenameDialog
                 renameDialog.dismiss()
 
-                val resultListener = renameDialog.requireActivity() as PolarisSaveResultListener
+                val saveAsActivity = renameDialog.requireActivity() as PolarisSaveAsActivity
 
-                val saveAsActivity = resultListener as PolarisSaveAsActivity
-
-                saveAsActivity.setResult(0)
+                saveAsActivity.setResult(Activity.RESULT_CANCELED)
                 saveAsActivity.finish()
             }
 
