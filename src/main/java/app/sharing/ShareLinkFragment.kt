@@ -75,7 +75,7 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
             // link type allowed) the one visible option is the one sent, its description already set.
             selectableState.run {
                 if (visible)
-                    radio.visibility = 0
+                    radio.visibility = View.VISIBLE
                 if (isSelected) {
                     radioGroup.check(radioId)
                     accessRestrictionDesc.setText(text)
@@ -398,8 +398,8 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
         // This is the same check as in createView. In that mode the layout shows its own title and
         // action views instead of setting the activity title.
         if (UiHelpers.isLargeScreen(this)) {
-            view.requireViewById<View>(R.id.share_header).visibility = 0
-            view.requireViewById<View>(R.id.share_header_divider).visibility = 0
+            view.requireViewById<View>(R.id.share_header).visibility = View.VISIBLE
+            view.requireViewById<View>(R.id.share_header_divider).visibility = View.VISIBLE
             view.requireViewById<View>(R.id.share_header_send).run {
                 setOnClickListener(FragmentActionListener(this@ShareLinkFragment, 2))
                 // Writable nodes get a different label on this action.

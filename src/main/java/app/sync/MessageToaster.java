@@ -40,8 +40,7 @@ public final class MessageToaster {
 
       // A literal message takes priority over the resource id.
       if(toastMessage.hasMessage) {
-         // 0 is Toast.LENGTH_SHORT.
-         Toast.makeText(this.context, toastMessage.message, 0).show();
+         Toast.makeText(this.context, toastMessage.message, Toast.LENGTH_SHORT).show();
       } else {
          int resId = toastMessage.resId;
          Collection params = toastMessage.params;
@@ -55,7 +54,7 @@ public final class MessageToaster {
          }
 
          Intrinsics.checkNotNull(text);
-         Toast.makeText(this.context, text, 0).show();
+         Toast.makeText(this.context, text, Toast.LENGTH_SHORT).show();
       }
 
    }

@@ -340,14 +340,13 @@ object AppUtils {
     ): View {
         val item: NameCount = items.get(position)
         val inflater: LayoutInflater =
-            AcronisAccessApplication.getInstance().getSystemService("layout_inflater") as LayoutInflater
+            AcronisAccessApplication.getInstance().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val listItem: View = inflater.inflate(R.layout.list_bottom_sheet_item, null /* parent */)
         val name: TextView = listItem.requireViewById(R.id.txvName)
         name.setText(item.name)
         if (hideDivider) {
             val divider: View = listItem.requireViewById(R.id.view_divider)
-            // 8 is View.GONE, so the divider takes no space in the layout.
-            divider.setVisibility(8)
+            divider.setVisibility(View.GONE)
         }
 
         val itemPos: Int = item.count

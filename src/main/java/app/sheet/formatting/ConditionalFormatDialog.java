@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -212,7 +213,7 @@ public final class ConditionalFormatDialog extends StyleAwareDialogFragment impl
             case "greater-than": {
                 TextView firstValueText = this.firstValueEdit;
                 if (firstValueText != null) {
-                    firstValueText.setInputType(2);
+                    firstValueText.setInputType(InputType.TYPE_CLASS_NUMBER);
                 }
                 this.minFilterValue = min;
                 this.maxFilterValue = max;
@@ -240,7 +241,7 @@ public final class ConditionalFormatDialog extends StyleAwareDialogFragment impl
             case "between": {
                 TextView firstValueText = this.firstValueEdit;
                 if (firstValueText != null) {
-                    firstValueText.setInputType(2);
+                    firstValueText.setInputType(InputType.TYPE_CLASS_NUMBER);
                 }
                 this.minFilterValue = min;
                 this.maxFilterValue = max;
@@ -262,7 +263,7 @@ public final class ConditionalFormatDialog extends StyleAwareDialogFragment impl
                 }
                 TextView secondValueText = this.secondValueEdit;
                 if (secondValueText != null) {
-                    secondValueText.setInputType(2);
+                    secondValueText.setInputType(InputType.TYPE_CLASS_NUMBER);
                 }
                 ExEditText secondEdit = this.secondValueEdit;
                 if (secondEdit != null) {
@@ -276,7 +277,7 @@ public final class ConditionalFormatDialog extends StyleAwareDialogFragment impl
             case "contain-text": {
                 TextView firstValueText = this.firstValueEdit;
                 if (firstValueText != null) {
-                    firstValueText.setInputType(1);
+                    firstValueText.setInputType(InputType.TYPE_CLASS_TEXT);
                 }
                 TextView watchedText = this.firstValueEdit;
                 if (watchedText != null) {
@@ -306,7 +307,7 @@ public final class ConditionalFormatDialog extends StyleAwareDialogFragment impl
             case "bottom-ten-percent": {
                 TextView firstValueText = this.firstValueEdit;
                 if (firstValueText != null) {
-                    firstValueText.setInputType(2);
+                    firstValueText.setInputType(InputType.TYPE_CLASS_NUMBER);
                 }
                 // Percent rules accept 0 to 100. No negative values are allowed, so the sign
                 // button is hidden.
@@ -340,7 +341,7 @@ public final class ConditionalFormatDialog extends StyleAwareDialogFragment impl
             case "bottom-ten-items": {
                 TextView firstValueText = this.firstValueEdit;
                 if (firstValueText != null) {
-                    firstValueText.setInputType(2);
+                    firstValueText.setInputType(InputType.TYPE_CLASS_NUMBER);
                 }
                 // Item-count rules accept 0 to 1000, again with the sign button hidden.
                 this.minFilterValue = 0;

@@ -55,10 +55,10 @@ public final class TouchHandler implements View.OnTouchListener {
                 return true;
             default:
                 ClickTimeTracker clickTimeTracker = (ClickTimeTracker) this.target;
-                // Action 1 is ACTION_UP. A release more than 300 ms after the last one, or with a
+                // A release more than 300 ms after the last one, or with a
                 // clock reading earlier than it, clears clickEnabled before onTimeout runs.
                 // Afterwards clickEnabled is set again and the timer restarts.
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     long elapsed = SystemClock.uptimeMillis() - clickTimeTracker.lastClickTime;
                     if (elapsed < 0L || elapsed > 300L) {
                         clickTimeTracker.clickEnabled = false;
