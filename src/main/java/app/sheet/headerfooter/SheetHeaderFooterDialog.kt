@@ -249,18 +249,18 @@ class SheetHeaderFooterDialog : BaseDialogFragment(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         // Each clicked view's tag must hold a String; that string is what gets inserted.
-        val v = v?.tag as String
+        val token = v?.tag as String
         // Inserts into whichever section holds the input method; if none does, it falls back to
         // the left section and focuses it first.
         if (leftSection?.isInputMethodTarget == true) {
-            insertText(leftSection, v)
+            insertText(leftSection, token)
         } else if (centerSection?.isInputMethodTarget == true) {
-            insertText(centerSection, v)
+            insertText(centerSection, token)
         } else if (rightSection?.isInputMethodTarget == true) {
-            insertText(rightSection, v)
+            insertText(rightSection, token)
         } else {
             leftSection?.requestFocus()
-            insertText(leftSection, v)
+            insertText(leftSection, token)
         }
 
     }

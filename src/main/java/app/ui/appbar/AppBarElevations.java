@@ -18,19 +18,13 @@ public abstract class AppBarElevations {
         // before the plain enabled set or it would never be chosen. The negative entry means that
         // attribute must be absent.
         int[] firstStates = { android.R.attr.state_enabled, R.attr.state_liftable, -R.attr.state_lifted };
-        ObjectAnimator animator1 = ObjectAnimator.ofFloat(appBarLayout, "elevation", new float[] { 0.0F });
-        ObjectAnimator animator2 = animator1.setDuration(duration);
-        stateListAnimator.addState(firstStates, animator2);
+        stateListAnimator.addState(firstStates, ObjectAnimator.ofFloat(appBarLayout, "elevation", 0.0F).setDuration(duration));
         int[] enabledStates = { android.R.attr.state_enabled };
-        ObjectAnimator animator3 = ObjectAnimator.ofFloat(appBarLayout, "elevation", new float[]{elevation});
-        ObjectAnimator animator4 = animator3.setDuration(duration);
-        stateListAnimator.addState(enabledStates, animator4);
+        stateListAnimator.addState(enabledStates, ObjectAnimator.ofFloat(appBarLayout, "elevation", elevation).setDuration(duration));
         // An empty state set matches every state, so it has to stay last as the fallback. A zero
         // duration snaps the elevation straight to zero.
         int[] defaultStates = new int[0];
-        ObjectAnimator animator5 = ObjectAnimator.ofFloat(appBarLayout, "elevation", new float[] { 0.0F });
-        ObjectAnimator animator6 = animator5.setDuration(0L);
-        stateListAnimator.addState(defaultStates, animator6);
+        stateListAnimator.addState(defaultStates, ObjectAnimator.ofFloat(appBarLayout, "elevation", 0.0F).setDuration(0L));
         appBarLayout.setStateListAnimator(stateListAnimator);
     }
 
