@@ -85,22 +85,22 @@ internal class DispatchingClickListener(
             0 -> {
                 // Export: the progress is shown before the action is built, as the view model's
                 // own open-with does.
-                val fileCommand = target as ShareLinkDialogFragment
+                val dialog = target as ShareLinkDialogFragment
 
-                val n = fileCommand.lazyState.value as NodeActionsViewModel
-                n.showProgress()
+                val viewModel = dialog.lazyState.value as NodeActionsViewModel
+                viewModel.showProgress()
 
                 @Suppress("UNCHECKED_CAST")
-                val action = ExportFilesAction(n, SelectionChangeHandler(n, 0) as (Any?) -> Unit)
+                val action = ExportFilesAction(viewModel, SelectionChangeHandler(viewModel, 0) as (Any?) -> Unit)
 
                 // Launched in viewModelScope, so the export is tied to the view model's lifetime
                 // rather than the dialog's. The dialog is dismissed right after launch, not when
                 // the export finishes.
-                n.viewModelScope.launch {
+                viewModel.viewModelScope.launch {
                     action.invoke(this)
                 }
 
-                fileCommand.dismiss()
+                dialog.dismiss()
             }
 
             1 -> (target as CmPenDrawOptionsView).onThicknessChange(view)
