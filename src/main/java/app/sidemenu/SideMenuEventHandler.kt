@@ -32,13 +32,13 @@ internal class SideMenuEventHandler(fragment: NodeListFragment, kind: Int) : (An
                 @Suppress("UNCHECKED_CAST")
                 val updatedEntities = arg as List<MenuParentNode>
 
-                val mAdapter = fragment.getAdapter()
+                val adapter = fragment.getAdapter()
 
                 // Groups are replaced wholesale, so an empty list leaves no groups; notifying only
                 // after addAll means the list never redraws a half-filled group set.
-                mAdapter.groups.clear()
-                mAdapter.groups.addAll(updatedEntities)
-                mAdapter.notifyDataSetChanged()
+                adapter.groups.clear()
+                adapter.groups.addAll(updatedEntities)
+                adapter.notifyDataSetChanged()
 
                 return Unit
             }
@@ -126,10 +126,10 @@ internal class SideMenuEventHandler(fragment: NodeListFragment, kind: Int) : (An
                         val adapter = (expandableListView.expandableListAdapter) as NodeMenuAdapter
                         // The group state is written before notifyDataSetChanged so the redraw
                         // reads the new values.
-                        val gState = adapter.getGroupState(groupPosition)
-                        gState.isExpanded = true
-                        gState.position = itemPosition
-                        gState.isAnimating = false
+                        val groupState = adapter.getGroupState(groupPosition)
+                        groupState.isExpanded = true
+                        groupState.position = itemPosition
+                        groupState.isAnimating = false
 
                         // Notify adapter data change
                         val listAdapter = (expandableListView.expandableListAdapter) as NodeMenuAdapter
