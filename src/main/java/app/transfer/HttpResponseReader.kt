@@ -116,12 +116,12 @@ class HttpResponseReader(
                 val bodyBytes = allBytes.copyOfRange(4, allBytes.size)
                 val statusBytes = allBytes.copyOfRange(0, 4)
 
-                val buffer2 = ByteBuffer.wrap(statusBytes)
+                val statusBuffer = ByteBuffer.wrap(statusBytes)
                 // With little-endian order, the bytes 10 27 00 00 (hex) read as 0x2710, which is
                 // 10000.
-                buffer2.order(ByteOrder.LITTLE_ENDIAN)
+                statusBuffer.order(ByteOrder.LITTLE_ENDIAN)
 
-                val statusCodeData: Int = buffer2.getInt()
+                val statusCodeData: Int = statusBuffer.getInt()
                 val bodyData: String = String(bodyBytes)
 
                 transfer.statusCode = statusCodeData
