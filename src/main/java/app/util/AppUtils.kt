@@ -359,13 +359,13 @@ object AppUtils {
 
         // The last item is drawn in red and all others in dark_mode_70.
         if (position == items.size - 1) {
-            val red_normal: Int = AcronisAccessApplication.getInstance()
+            val color: Int = AcronisAccessApplication.getInstance()
                 .getColor(R.color.red_normal)
-            name.setTextColor(red_normal)
+            name.setTextColor(color)
         } else {
-            val dark_mode_70: Int = AcronisAccessApplication.getInstance()
+            val color: Int = AcronisAccessApplication.getInstance()
                 .getColor(R.color.dark_mode_70)
-            name.setTextColor(dark_mode_70)
+            name.setTextColor(color)
         }
 
         return listItem
