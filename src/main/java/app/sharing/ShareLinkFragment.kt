@@ -158,24 +158,24 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
         // This throws if the node is not found under the given parent. The node is stored in the
         // session before any state is built, because buildTitle and submitShareLink read it back
         // from there.
-        val aBLDeviceNode = session.javaFileHandler.findChildNodeInParent(nodeId, parentId)!!
-        session.deviceNode = aBLDeviceNode
+        val node = session.javaFileHandler.findChildNodeInParent(nodeId, parentId)!!
+        session.deviceNode = node
         val connection = session.connection
         val viewState: ViewStateHolder
         // Read-only nodes take the file path and writable ones the folder path; a node that is
         // neither aborts the screen. A node with both flags takes the file path, since read-only
         // is tested first.
-        if (aBLDeviceNode.isReadOnly) {
+        if (node.isReadOnly) {
             val abstractContext = (connection.fileSharingSettings as SharingSettingsHolder).contextHolder
-            val linkRestrictionFactory = LinkRestrictionFactory(abstractContext, aBLDeviceNode)
-            val isPublicLinksAllowed = aBLDeviceNode.isPublicLinksAllowed
+            val linkRestrictionFactory = LinkRestrictionFactory(abstractContext, node)
+            val isPublicLinksAllowed = node.isPublicLinksAllowed
             val publicLinksViewState = if (isPublicLinksAllowed)
                 SelectableViewState(InviteSyncAndShareScreenIds.PUBLIC_LINKS, true, false, 8)
             else
                 SelectableViewState(InviteSyncAndShareScreenIds.PUBLIC_LINKS)
             val applicationContext = abstractContext.context
-            val isLoginLinkAllowed = aBLDeviceNode.isLoginLinkAllowed
-            val isOnlyAdUsersAllowedToDownload = aBLDeviceNode.isOnlyAdUsersAllowedToDownload
+            val isLoginLinkAllowed = node.isLoginLinkAllowed
+            val isOnlyAdUsersAllowedToDownload = node.isOnlyAdUsersAllowedToDownload
             val loginLinksState = if (isLoginLinkAllowed && !isOnlyAdUsersAllowedToDownload) {
                 val loginLinksTextLinkOption = applicationContext.getString(R.string.share_login_links_option, "Example Cloud")
                 SelectableViewState(
@@ -195,7 +195,7 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
                 )
             } else
                 SelectableViewState(InviteSyncAndShareScreenIds.ONLY_AD_USERS_ALLOWED_TO_DOWNLOAD)
-            val isSharedToLinksAllowed = aBLDeviceNode.isSharedToLinksAllowed
+            val isSharedToLinksAllowed = node.isSharedToLinksAllowed
             val sharedToLinksState = if (isSharedToLinksAllowed) {
                 val sharedToLinksText = applicationContext.getString(R.string.share_shared_to_links_option)
                 SelectableViewState(
@@ -244,17 +244,17 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
                 }
                 else -> SimpleViewState(6)
             }
-            val linkExpirationEnabled = !aBLDeviceNode.isLinkExpirationPeriodEnforced
+            val linkExpirationEnabled = !node.isLinkExpirationPeriodEnforced
             val linkExpiresInText = applicationContext.getString(R.string.share_link_expires_in)
             val comparison = SelectableViewState(InviteSyncAndShareScreenIds.LINK_EXPIRES_IN_SWITCH, linkExpirationEnabled, linkExpiresInText, true)
-            val linkExpiredOnFirstUse = aBLDeviceNode.isLinkExpiredAtFirstUse
+            val linkExpiredOnFirstUse = node.isLinkExpiredAtFirstUse
             val expiresAfterFirstUseState = SelectableViewState(InviteSyncAndShareScreenIds.EXPIRES_AFTER_FIRST_USE_SWITCH, !linkExpiredOnFirstUse, false, 4)
             val expiresAfterFirstUseText = applicationContext.getString(R.string.share_expires_after_first_use)
             // The switch state and this text take opposite values of isLinkExpiredAtFirstUse. The
             // text is visible only when links expire at first use.
             val expiresAfterFirstUseTextState = SimpleViewState(InviteSyncAndShareScreenIds.EXPIRES_AFTER_FIRST_USE_TEXT, linkExpiredOnFirstUse, expiresAfterFirstUseText)
-            val linkExpiresInDayField = LinkRestrictionFactory(aBLDeviceNode).buildLinkRestriction()
-            val localePickerViewState = AblConnection(abstractContext, aBLDeviceNode).buildLocalePicker()
+            val linkExpiresInDayField = LinkRestrictionFactory(node).buildLinkRestriction()
+            val localePickerViewState = AblConnection(abstractContext, node).buildLocalePicker()
             viewState = ViewStateHolder(mapOf(
                 InviteSyncAndShareScreenIds.LINK_RESTRICTION_OPTIONS to parentState,
                 accessRestrictionTextViewState.viewId to accessRestrictionTextViewState,
@@ -264,19 +264,19 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
                 InviteSyncAndShareScreenIds.DATE_PICKER_BUTTON to linkExpiresInDayField,
                 InviteSyncAndShareScreenIds.LOCALE_DROP_DOWN to localePickerViewState
             ))
-        } else if (aBLDeviceNode.isWritable) {
+        } else if (node.isWritable) {
             val sharingSettings = connection.folderSharingSettings as SharingSettingsHolder
             val allowEditState = SelectableViewState(InviteSyncAndShareScreenIds.ALLOW_EDIT_AND_DELETE, true, true, 4)
-            val allowInviteState = SelectableViewState(InviteSyncAndShareScreenIds.ALLOW_INVITE_OTHER_MEMBERS, aBLDeviceNode.isFolderInviteAllowed, false, 12)
+            val allowInviteState = SelectableViewState(InviteSyncAndShareScreenIds.ALLOW_INVITE_OTHER_MEMBERS, node.isFolderInviteAllowed, false, 12)
             // 8388608 is 1 shl 23, so this tests bit 23 of accessFlags.
-            val viewFlagOn = AppUtils.hasFlag(aBLDeviceNode.accessFlags, 8388608)
+            val viewFlagOn = AppUtils.hasFlag(node.accessFlags, 8388608)
             val allowViewState = SelectableViewState(InviteSyncAndShareScreenIds.ALLOW_VIEW_OTHER_MEMBERS, viewFlagOn, false, 12)
             val contextHolder = sharingSettings.contextHolder
-            val expiresForAll = aBLDeviceNode.isLinkExpiredForAll
+            val expiresForAll = node.isLinkExpiredForAll
             val expiresForAllText = contextHolder.context.getString(R.string.share_expires_for_all_members)
             val expiresForAllState = SelectableViewState(InviteSyncAndShareScreenIds.EXPIRES_FOR_ALL_MEMBERS_AFTER_SWITCH, !expiresForAll, expiresForAllText, expiresForAll)
-            val restriction = LinkRestrictionFactory(aBLDeviceNode).buildLinkRestriction()
-            val connectionState = AblConnection(contextHolder, aBLDeviceNode).buildLocalePicker()
+            val restriction = LinkRestrictionFactory(node).buildLinkRestriction()
+            val connectionState = AblConnection(contextHolder, node).buildLocalePicker()
             viewState = ViewStateHolder(mapOf(
                 InviteSyncAndShareScreenIds.ALLOW_EDIT_AND_DELETE to allowEditState,
                 InviteSyncAndShareScreenIds.ALLOW_INVITE_OTHER_MEMBERS to allowInviteState,
@@ -286,7 +286,7 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
                 InviteSyncAndShareScreenIds.LOCALE_DROP_DOWN to connectionState
             ))
         } else
-            throw RuntimeException("Node: ${aBLDeviceNode.name}[${aBLDeviceNode.nodeId}] is not file nor folder!")
+            throw RuntimeException("Node: ${node.name}[${node.nodeId}] is not file nor folder!")
         this.viewState = viewState
         // Each key present in the holder binds its views and assigns the matching lateinit fields.
         // Keys from the other branch are absent, so allowEditing is set only for folders and
