@@ -185,7 +185,7 @@ public final class StateObserver implements Function1 {
                         break;
                     } else {
                         Object elementNode = iterator.next();
-                        int index2 = index + 1;
+                        int nextIndex = index + 1;
                         // index goes negative only after counting past Integer.MAX_VALUE, which is
                         // treated as an overflow.
                         if (index < 0) {
@@ -198,7 +198,7 @@ public final class StateObserver implements Function1 {
                                 break;
                             }
 
-                            index = index2;
+                            index = nextIndex;
                         }
                     }
                 }
