@@ -105,16 +105,15 @@ class NodeMenuFragment : HiltDetailFragment() {
                             resources.getInteger(R.integer.nodeColumns)
                         }
                     }
-                nodeAdapter.expandedItemCount = (columns)
+                nodeAdapter.expandedItemCount = columns
 
                 GridLayoutManager(activity, columns)
             }
         }
 
-        val r = nodesList
-        r.layoutManager = (layoutManager)
+        nodesList.layoutManager = layoutManager
         // Setting the adapter again rebinds all rows under the new layout manager.
-        r.adapter = (nodeAdapter)
+        nodesList.adapter = nodeAdapter
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

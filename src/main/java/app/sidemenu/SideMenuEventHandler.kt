@@ -84,15 +84,15 @@ internal class SideMenuEventHandler(fragment: NodeListFragment, kind: Int) : (An
                         if (flatPosition != -1) {
                             // Offset of the group header among the attached child views, e.g. flat
                             // position 12 with first visible 10 gives child 2.
-                            val firstVisiblePosition = flatPosition.minus(
+                            val headerChildIndex = flatPosition.minus(
                                 expandableListView.firstVisiblePosition
                             )
 
                             // A header outside the attached views is collapsed straight away, and
                             // no group state is stored for it.
-                            if (firstVisiblePosition >= 0 && firstVisiblePosition < expandableListView.childCount) {
+                            if (headerChildIndex >= 0 && headerChildIndex < expandableListView.childCount) {
                                 val itemView =
-                                    expandableListView.getChildAt(firstVisiblePosition)
+                                    expandableListView.getChildAt(headerChildIndex)
                                 val bottom = itemView.bottom
 
                                 // Group header is not fully visible: collapse without animation
@@ -251,8 +251,8 @@ internal class SideMenuEventHandler(fragment: NodeListFragment, kind: Int) : (An
                 }
 
                 if (found) {
-                    adapter.selectedGroup = (groupIndex)
-                    adapter.selectedChild = (childIndex)
+                    adapter.selectedGroup = groupIndex
+                    adapter.selectedChild = childIndex
                     adapter.notifyDataSetChanged()
                 }
                 return Unit
