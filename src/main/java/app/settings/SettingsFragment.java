@@ -142,10 +142,10 @@ public final class SettingsFragment extends BaseHiltFragment  {
         int timeoutIndex = ArraysKt.indexOf(UiHelpers.integerArray(R.array.http_timeout_values), timeOut);
         String timeoutText = UiHelpers.stringArray(R.array.http_timeout_labels)[timeoutIndex];
         vTimeout.setText(timeoutText);
-        View vButton3 = root.findViewById(R.id.buttonTimeout);
+        View timeoutButton = root.findViewById(R.id.buttonTimeout);
 
-        View vButton4 = root.findViewById(R.id.imageViewTimeout);
-        updateToggleState(vButton3, (ImageView) vButton4, BaseApplication.getSettings().httpTimeoutCanModify());
+        View timeoutIcon = root.findViewById(R.id.imageViewTimeout);
+        updateToggleState(timeoutButton, (ImageView) timeoutIcon, BaseApplication.getSettings().httpTimeoutCanModify());
         root.findViewById(R.id.buttonTimeout).setOnClickListener(new SettingsClickListener(this, 1));
 
         SwitchCompat vConfirmDeletes = root.findViewById(R.id.confirmDeletesSwitch);
