@@ -302,18 +302,18 @@ class CalculatorDialogFragment : BaseDialogFragment(), View.OnClickListener {
                             currentInput = "0"
                         }
 
-                        val temp: String = createDecimalFormat().format(BigDecimal(currentInput))
+                        val formatted: String = createDecimalFormat().format(BigDecimal(currentInput))
 
                         // A negative entry is formatted as its magnitude behind a literal "-"
                         // prefix, e.g. "-5" -> input "-5.", display "-5.0".
-                        if (temp.contains("-")) {
-                            val strTmp = "${BigDecimal(currentInput).negate()}."
+                        if (formatted.contains("-")) {
+                            val magnitude = "${BigDecimal(currentInput).negate()}."
                             currentInput = AppUtils.concatTwo(currentInput, ".")
                             val decimalFormatSymbols = DecimalFormatSymbols()
                             decimalFormatSymbols.decimalSeparator = '.'
                             val decimalFormat = DecimalFormat("-###,##0.0#######")
                             decimalFormat.decimalFormatSymbols = decimalFormatSymbols
-                            binding.display.text = decimalFormat.format(strTmp.toDouble())
+                            binding.display.text = decimalFormat.format(magnitude.toDouble())
                         } else {
                             currentInput = AppUtils.concatTwo(currentInput, ".")
                             val decimalFormatSymbols = DecimalFormatSymbols()
