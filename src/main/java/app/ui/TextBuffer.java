@@ -83,9 +83,9 @@ public final class TextBuffer implements OnViewActionListener {
         }
     }
 
-    public TextBuffer(final int n_) {
+    public TextBuffer(final int code) {
         kind = 7;
-        t = n_;
+        t = code;
         v = null;
     }
 
@@ -93,10 +93,10 @@ public final class TextBuffer implements OnViewActionListener {
         this(PendingAlertDialog.resolveTheme(0, context), context);
     }
 
-    public TextBuffer(final int n_, final Context context) {
+    public TextBuffer(final int themeResId, final Context context) {
         kind = 6;
-        v = new AlertParams(new ContextThemeWrapper(context, PendingAlertDialog.resolveTheme(n_, context)));
-        t = n_;
+        v = new AlertParams(new ContextThemeWrapper(context, PendingAlertDialog.resolveTheme(themeResId, context)));
+        t = themeResId;
     }
 
     public TextBuffer(final ArrayList list) {
