@@ -6,10 +6,10 @@ import java.util.Map;
 public final class LruMap extends LinkedHashMap
 {
     /**
-     * Passing true as b makes reads count as use, so eviction drops the least recently used entry.
+     * Passing true as accessOrder makes reads count as use, so eviction drops the least recently used entry.
      */
-    public LruMap(final int n, final float n2, final boolean b) {
-        super(n, n2, b);
+    public LruMap(final int initialCapacity, final float loadFactor, final boolean accessOrder) {
+        super(initialCapacity, loadFactor, accessOrder);
     }
 
     // Keeps at most 100 entries, dropping the eldest
