@@ -7,7 +7,6 @@ public final class AddressSplitter {
 
     static {
         // Splits on any run of commas, semicolons or whitespace, so "a, b;c" gives three parts.
-        Pattern compile = Pattern.compile("(,|;|\\s)+");
-        ADDRESS_SPLIT_PATTERN = compile;
+        ADDRESS_SPLIT_PATTERN = Pattern.compile("(,|;|\\s)+");
     }
 }

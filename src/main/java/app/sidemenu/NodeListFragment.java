@@ -43,10 +43,8 @@ public final class NodeListFragment extends HiltListFragment {
     public AnimatedExpandableListView nodeList;
 
     public NodeListFragment() {
-        ProviderLambda function0 = new ProviderLambda(this, 0);
-        this.viewModel = LazyKt.lazy(function0);
-        ProviderLambda function0r = new ProviderLambda(this, 1);
-        this.adapter = LazyKt.lazy(function0r);
+        this.viewModel = LazyKt.lazy(new ProviderLambda(this, 0));
+        this.adapter = LazyKt.lazy(new ProviderLambda(this, 1));
         this.childClickListener = new ChildClickListener(this);
         this.groupClickListener = new GroupClickListener(this);
     }
