@@ -164,8 +164,8 @@ public final class TaskRunnable implements Runnable {
                 sheetSettler.posted = false;
                 BottomSheetBehavior behavior = (BottomSheetBehavior) sheetSettler.sheet;
                 // Material keeps the sheet's drag helper and state setter private: a sheet that is
-                // still settling (state 2) is sent on to the pending state.
-                if (behavior.getState() == 2) {
+                // still settling is sent on to the pending state.
+                if (behavior.getState() == BottomSheetBehavior.STATE_SETTLING) {
                     behavior.setState(sheetSettler.pendingState);
                 }
                 return;
