@@ -282,12 +282,12 @@ public class BaseDialogFragment extends DialogFragment implements Toolbar.OnMenu
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Toolbar toolbar;
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(getLayoutRes(), viewGroup, false);
-        this.rootView = inflate;
-        if (inflate == null) {
+        View root = layoutInflater.inflate(getLayoutRes(), viewGroup, false);
+        this.rootView = root;
+        if (root == null) {
             toolbar = null;
         } else {
-            toolbar = (Toolbar) inflate.findViewById(R.id.dialog_fragment_toolbar);
+            toolbar = (Toolbar) root.findViewById(R.id.dialog_fragment_toolbar);
         }
         this.toolbar = toolbar;
         return this.rootView;
