@@ -38,14 +38,14 @@ public final class TreePresenter extends BaseViewModel
     public final MutableLiveData rootNodes;
     public final MutableLiveData childNodes;
     public final MutableLiveData statusText;
-    public final MutableLiveData<Event<Boolean>> progressEvents2;
+    public final MutableLiveData<Event<Boolean>> progressEvents;
     public final MutableLiveData progressEventsView;
     public final MutableLiveData progressLive;
     public final MutableLiveData errorLive;
 
     /**
      * stateEventsView and progressEventsView are the same instances as stateEvents and
-     * progressEvents2. The remaining holders are taken directly from menuManager and
+     * progressEvents. The remaining holders are taken directly from menuManager and
      * dataSourceManager.
      */
     public TreePresenter(final SyncController syncManager, final NodeListViewModel menuManager, final ControllerHub coreManager, final NodeBrowserPresenter dataSourceManager) {
@@ -62,16 +62,16 @@ public final class TreePresenter extends BaseViewModel
         this.rootNodes = dataSourceManager.typeEvents;
         this.childNodes = dataSourceManager.idEvents;
         this.statusText = menuManager.progress;
-        final MutableLiveData<Event<Boolean>> progressEvents2 = new MutableLiveData<Event<Boolean>>();
-        this.progressEvents2 = progressEvents2;
-        this.progressEventsView = progressEvents2;
+        final MutableLiveData<Event<Boolean>> progressEvents = new MutableLiveData<Event<Boolean>>();
+        this.progressEvents = progressEvents;
+        this.progressEventsView = progressEvents;
         this.progressLive = menuManager.error;
         this.errorLive = menuManager.message;
     }
 
     /**
      * Resolves a menu id first as a ConnectionType id, otherwise as a root node id. Every path
-     * that returns normally posts exactly one Event(TRUE) on progressEvents2.
+     * that returns normally posts exactly one Event(TRUE) on progressEvents.
      */
     public final void handleMenuAction(final NodeInfo nodeInfo) {
         final NodeListViewModel manager = this.menuManager;
@@ -144,7 +144,7 @@ public final class TreePresenter extends BaseViewModel
                                 break;
                             }
                         }
-                        this.progressEvents2.setValue(new Event<Boolean>(Boolean.TRUE));
+                        this.progressEvents.setValue(new Event<Boolean>(Boolean.TRUE));
                         // Returning here keeps a connection type id from also being looked up as a
                         // root node.
                         return;
@@ -163,7 +163,7 @@ public final class TreePresenter extends BaseViewModel
             manager.refresh();
         }
         // Posted on both the open and the refresh path.
-        this.progressEvents2.setValue(new Event<Boolean>(Boolean.TRUE));
+        this.progressEvents.setValue(new Event<Boolean>(Boolean.TRUE));
     }
 
     /**

@@ -241,7 +241,7 @@ class MainActivity : HiltComponentActivity(0), MainListener, SettingsHost, OnPas
 
         mainCoordinator.dataSourceState.observe(this, EventObserver(MainActivityEventAction(this, 23)))
 
-        (nodeEventDispatcher.value as TreePresenter).progressEvents2
+        (nodeEventDispatcher.value as TreePresenter).progressEvents
             .observe(this, EventObserver(MainActivityEventAction(this, 24)))
 
         breadcrumbViewModel.progressLiveData.observe(this, EventObserver(MainActivityEventAction(this, 25)))
