@@ -24,11 +24,10 @@ public final class CodeSlotWatcher implements TextWatcher {
         switch (kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(editable, "s");
-                Editable e = editable;
-                int len = e.length();
+                int len = editable.length();
                 // A slot counts as valid at exactly four characters; every change recomputes the
                 // reset button state.
-                fragment.slot1Valid = (len == 4) ? true : false;
+                fragment.slot1Valid = len == 4;
                 fragment.updateResetButton();
 
                 // Focus moves on to the next slot once this one is complete.
@@ -44,9 +43,8 @@ public final class CodeSlotWatcher implements TextWatcher {
                 break;
             case 1:
                 Intrinsics.checkNotNullParameter(editable, "s");
-                e = editable;
-                len = e.length();
-                fragment.slot2Valid = (len == 4) ? true : false;
+                len = editable.length();
+                fragment.slot2Valid = len == 4;
                 fragment.updateResetButton();
 
                 // The second slot advances focus only when the first slot is also complete.
@@ -61,9 +59,8 @@ public final class CodeSlotWatcher implements TextWatcher {
                 break;
             default:
                 Intrinsics.checkNotNullParameter(editable, "s");
-                e = editable;
-                len = e.length();
-                fragment.slot3Valid = (len == 4) ? true : false;
+                len = editable.length();
+                fragment.slot3Valid = len == 4;
                 fragment.updateResetButton();
                 break;
         }
