@@ -149,7 +149,7 @@ public final class AutoFilterSheetFragment extends BaseDialogFragment {
         var engineLists = oSelectedItemList.toArray(new String[0]);
         // Sends the select-all form only when the "All" row is checked and flagged fixed.
         // fixedItems here is the array already reshaped by setupViews.
-        var allSelected = this.checkedItems[0] && this.fixedItems[0] ? true : false;
+        var allSelected = this.checkedItems[0] && this.fixedItems[0];
 
         ((SheetEditorBridge) EditorController.getInstance()).evInterface.ISheetFilterCommand(this.handleId, this.focusedIndex, allSelected, engineLists, engineLists.length);
 
@@ -178,10 +178,10 @@ public final class AutoFilterSheetFragment extends BaseDialogFragment {
         var view2 = this.rootView;
 
         this.sortDescendingButton = view2 != null ? view2.findViewById(descendingId) : null;
-        var button = ResourceIds.id.button_auto_filter_clear;
+        var clearId = ResourceIds.id.button_auto_filter_clear;
         var view3 = this.rootView;
 
-        this.clearButton = view3 != null ? view3.findViewById(button) : null;
+        this.clearButton = view3 != null ? view3.findViewById(clearId) : null;
         return this.rootView;
     }
 
