@@ -34,7 +34,7 @@ abstract class ChoiceListFragment<T : SettingAccessor, V> : PresenterFragment<T>
         listView.adapter = adapter
         // With item focus off, row taps reach the list's item click listener.
         listView.itemsCanFocus = false
-        listView.choiceMode = 1
+        listView.choiceMode = ListView.CHOICE_MODE_SINGLE
         val setting = presenter!! as SettingAccessor
         requireActivity().resources.getBoolean(R.bool.is_tablet)
         val labeledValues = setting.selectedValue()
