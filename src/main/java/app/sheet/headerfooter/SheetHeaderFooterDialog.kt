@@ -56,8 +56,6 @@ class SheetHeaderFooterDialog : BaseDialogFragment(), View.OnClickListener {
 
             // The odd/even flag is tested first, so the first-page keys are read only when
             // diffOddEvenPage is false.
-            val isOddEvenPage = diffFirstPage
-
             if (diffOddEvenPage) {
                 // 짝수홀수
                 if (isHeader) {
@@ -71,7 +69,7 @@ class SheetHeaderFooterDialog : BaseDialogFragment(), View.OnClickListener {
                     centerText = bundle.getString("even_footer_text_center")
                     rightText = bundle.getString("even_footer_text_right")
                 }
-            } else if (isOddEvenPage) {
+            } else if (diffFirstPage) {
                 // 첫페이지
                 if (isHeader) {
                     leftText = bundle.getString("first_header_text_left")
