@@ -205,8 +205,7 @@ class HttpResponseReader(
             transfer.statusCode = 1223
         }
         val transfers = completer.manager
-        val res = transfer
-        transfers.completeRequest(res, bufferedCount, totalBytes)
+        transfers.completeRequest(transfer, bufferedCount, totalBytes)
         completer.complete(transfer.request)
     }
 }
