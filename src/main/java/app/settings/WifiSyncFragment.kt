@@ -21,7 +21,6 @@ class WifiSyncFragment :
 
     override val createItems: ArrayList<LabeledValue>
         get() {
-            val resources = resources
             // Labels and values are paired by index. The label count drives the loop, so the
             // values array must be at least that long.
             val integers: Array<Int> =

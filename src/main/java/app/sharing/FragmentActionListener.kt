@@ -15,8 +15,6 @@ internal class FragmentActionListener(
      * code dismiss.
      */
     override fun onClick(view: View) {
-        val owner = owner
-
         when (action) {
             0 -> {
                 val isChecked = (view as SwitchCompat).isChecked

@@ -151,7 +151,6 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
         val name = getString(R.string.share_login_link_option, "Example Cloud")
         view.requireViewById<RadioButton>(R.id.share_radio_login)?.setText(name)
         view.requireViewById<RadioButton>(R.id.share_radio_only_ad_users)?.setText(name)
-        val viewModel = viewModel
         val nodeId = requireArguments().getLong("nodeId")
         val parentId = requireArguments().getLong("parentId")
         val session = viewModel.manager
@@ -429,7 +428,6 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
         if (deviceNode.isReadOnly) {
             val addresses = this.addresses.text.toString()
             val message = this.message.text.toString()
-            val selectedDate = selectedDate
             val expiresEnabled = expiresInSwitch.isChecked
             val expiresAfterFirstUse = this.expiresAfterFirstUse.isChecked
             val selectedRadioId = radioGroup.checkedRadioButtonId
@@ -443,9 +441,7 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
                 R.id.share_radio_shared_to -> LinkAccessRestriction.ABLFileShareLinkAccessRestrictionSharedTo
                 else -> throw RuntimeException("No matching position")
             }
-            val selectedLocale = selectedLocale
             val params = FileSharingParams(addresses, message, selectedDate, expiresEnabled, expiresAfterFirstUse, restriction, selectedLocale)
-            val viewModel = viewModel
             val enrollmentBase = model as EnrollmentBase
             val dispatcher = enrollmentBase.getUserRequestListener()
             val command = SendDownloadLinkUseCaseParams(params, dispatcher)
@@ -458,10 +454,7 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
             val isAllowInvite = allowInvite.isChecked
             val isAllowViewing = allowView.isChecked
             val isLinkExpirationForMembersEnabled = expiresInSwitch.isChecked
-            val selectedDate = selectedDate
-            val selectedLocale = selectedLocale
             val params = FolderSharingParams(addresses, message, isAllowEdit, isAllowInvite, isAllowViewing, isLinkExpirationForMembersEnabled, selectedDate, selectedLocale)
-            val viewModel = viewModel
             val enrollmentBase = model as EnrollmentBase
             val dispatcher = enrollmentBase.getUserRequestListener()
             val command = SendInviteUseCaseParams(params, dispatcher)
