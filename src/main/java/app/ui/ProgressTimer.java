@@ -14,14 +14,12 @@ public final class ProgressTimer extends CountDownTimer {
     }
 
     public void onFinish() {
-        FormScreen s = screen;
-        s.statusIcon.setBackgroundResource(R.drawable.app_password_unlocked);
-        s.progressBar.setProgress(100);
+        screen.statusIcon.setBackgroundResource(R.drawable.app_password_unlocked);
+        screen.progressBar.setProgress(100);
     }
 
     public void onTick(long millis) {
-        FormScreen s = screen;
-        int current = s.progressBar.getProgress();
-        s.progressBar.setProgress(current + 2);
+        int current = screen.progressBar.getProgress();
+        screen.progressBar.setProgress(current + 2);
     }
 }
