@@ -1,5 +1,6 @@
 package app.sharing
 
+import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -19,7 +20,6 @@ import app.dialog2.FolderNameDialogBuilder
 import app.enrollment.presenter.DeviceEnrollChecker
 import app.export.ExportDialogFragment
 import app.export.FileNameConfirmListener
-import app.filedialog.PolarisSaveResultListener
 import app.filedialog.RenameDialog
 import app.filedialog.SaveAsDialog
 import app.hyperlink.HyperlinkDialog
@@ -85,22 +85,22 @@ internal class DispatchingClickListener(
             0 -> {
                 // Export: the progress is shown before the action is built, as the view model's
                 // own open-with does.
-                val fileCommand = target as ShareLinkDialogFragment
+                val dialog = target as ShareLinkDialogFragment
 
-                val n = fileCommand.lazyState.value as NodeActionsViewModel
-                n.showProgress()
+                val viewModel = dialog.lazyState.value as NodeActionsViewModel
+                viewModel.showProgress()
 
                 @Suppress("UNCHECKED_CAST")
-                val action = ExportFilesAction(n, SelectionChangeHandler(n, 0) as (Any?) -> Unit)
+                val action = ExportFilesAction(viewModel, SelectionChangeHandler(viewModel, 0) as (Any?) -> Unit)
 
                 // Launched in viewModelScope, so the export is tied to the view model's lifetime
                 // rather than the dialog's. The dialog is dismissed right after launch, not when
                 // the export finishes.
-                n.viewModelScope.launch {
+                viewModel.viewModelScope.launch {
                     action.invoke(this)
                 }
 
-                fileCommand.dismiss()
+                dialog.dismiss()
             }
 
             1 -> (target as CmPenDrawOptionsView).onThicknessChange(view)
@@ -231,11 +231,9 @@ internal class DispatchingClickListener(
                 // PolarisSaveAsActivity.
                 saveAsDialog.dismiss()
 
-                val resultListener = saveAsDialog.requireActivity() as PolarisSaveResultListener
+                val saveAsActivity = saveAsDialog.requireActivity() as PolarisSaveAsActivity
 
-                val saveAsActivity = resultListener as PolarisSaveAsActivity
-
-                saveAsActivity.setResult(0)
+                saveAsActivity.setResult(Activity.RESULT_CANCELED)
                 saveAsActivity.finish()
             }
 
@@ -243,11 +241,9 @@ internal class DispatchingClickListener(
                 val renameDialog = target as RenameDialog
                 renameDialog.dismiss()
 
-                val resultListener = renameDialog.requireActivity() as PolarisSaveResultListener
+                val saveAsActivity = renameDialog.requireActivity() as PolarisSaveAsActivity
 
-                val saveAsActivity = resultListener as PolarisSaveAsActivity
-
-                saveAsActivity.setResult(0)
+                saveAsActivity.setResult(Activity.RESULT_CANCELED)
                 saveAsActivity.finish()
             }
 

@@ -75,7 +75,7 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
             // link type allowed) the one visible option is the one sent, its description already set.
             selectableState.run {
                 if (visible)
-                    radio.visibility = 0
+                    radio.visibility = View.VISIBLE
                 if (isSelected) {
                     radioGroup.check(radioId)
                     accessRestrictionDesc.setText(text)
@@ -151,31 +151,30 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
         val name = getString(R.string.share_login_link_option, "Example Cloud")
         view.requireViewById<RadioButton>(R.id.share_radio_login)?.setText(name)
         view.requireViewById<RadioButton>(R.id.share_radio_only_ad_users)?.setText(name)
-        val viewModel = viewModel
         val nodeId = requireArguments().getLong("nodeId")
         val parentId = requireArguments().getLong("parentId")
         val session = viewModel.manager
         // This throws if the node is not found under the given parent. The node is stored in the
         // session before any state is built, because buildTitle and submitShareLink read it back
         // from there.
-        val aBLDeviceNode = session.javaFileHandler.findChildNodeInParent(nodeId, parentId)!!
-        session.deviceNode = aBLDeviceNode
+        val node = session.javaFileHandler.findChildNodeInParent(nodeId, parentId)!!
+        session.deviceNode = node
         val connection = session.connection
         val viewState: ViewStateHolder
         // Read-only nodes take the file path and writable ones the folder path; a node that is
         // neither aborts the screen. A node with both flags takes the file path, since read-only
         // is tested first.
-        if (aBLDeviceNode.isReadOnly) {
+        if (node.isReadOnly) {
             val abstractContext = (connection.fileSharingSettings as SharingSettingsHolder).contextHolder
-            val linkRestrictionFactory = LinkRestrictionFactory(abstractContext, aBLDeviceNode)
-            val isPublicLinksAllowed = aBLDeviceNode.isPublicLinksAllowed
+            val linkRestrictionFactory = LinkRestrictionFactory(abstractContext, node)
+            val isPublicLinksAllowed = node.isPublicLinksAllowed
             val publicLinksViewState = if (isPublicLinksAllowed)
                 SelectableViewState(InviteSyncAndShareScreenIds.PUBLIC_LINKS, true, false, 8)
             else
                 SelectableViewState(InviteSyncAndShareScreenIds.PUBLIC_LINKS)
             val applicationContext = abstractContext.context
-            val isLoginLinkAllowed = aBLDeviceNode.isLoginLinkAllowed
-            val isOnlyAdUsersAllowedToDownload = aBLDeviceNode.isOnlyAdUsersAllowedToDownload
+            val isLoginLinkAllowed = node.isLoginLinkAllowed
+            val isOnlyAdUsersAllowedToDownload = node.isOnlyAdUsersAllowedToDownload
             val loginLinksState = if (isLoginLinkAllowed && !isOnlyAdUsersAllowedToDownload) {
                 val loginLinksTextLinkOption = applicationContext.getString(R.string.share_login_links_option, "Example Cloud")
                 SelectableViewState(
@@ -195,7 +194,7 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
                 )
             } else
                 SelectableViewState(InviteSyncAndShareScreenIds.ONLY_AD_USERS_ALLOWED_TO_DOWNLOAD)
-            val isSharedToLinksAllowed = aBLDeviceNode.isSharedToLinksAllowed
+            val isSharedToLinksAllowed = node.isSharedToLinksAllowed
             val sharedToLinksState = if (isSharedToLinksAllowed) {
                 val sharedToLinksText = applicationContext.getString(R.string.share_shared_to_links_option)
                 SelectableViewState(
@@ -244,17 +243,17 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
                 }
                 else -> SimpleViewState(6)
             }
-            val linkExpirationEnabled = !aBLDeviceNode.isLinkExpirationPeriodEnforced
+            val linkExpirationEnabled = !node.isLinkExpirationPeriodEnforced
             val linkExpiresInText = applicationContext.getString(R.string.share_link_expires_in)
             val comparison = SelectableViewState(InviteSyncAndShareScreenIds.LINK_EXPIRES_IN_SWITCH, linkExpirationEnabled, linkExpiresInText, true)
-            val linkExpiredOnFirstUse = aBLDeviceNode.isLinkExpiredAtFirstUse
+            val linkExpiredOnFirstUse = node.isLinkExpiredAtFirstUse
             val expiresAfterFirstUseState = SelectableViewState(InviteSyncAndShareScreenIds.EXPIRES_AFTER_FIRST_USE_SWITCH, !linkExpiredOnFirstUse, false, 4)
             val expiresAfterFirstUseText = applicationContext.getString(R.string.share_expires_after_first_use)
             // The switch state and this text take opposite values of isLinkExpiredAtFirstUse. The
             // text is visible only when links expire at first use.
             val expiresAfterFirstUseTextState = SimpleViewState(InviteSyncAndShareScreenIds.EXPIRES_AFTER_FIRST_USE_TEXT, linkExpiredOnFirstUse, expiresAfterFirstUseText)
-            val linkExpiresInDayField = LinkRestrictionFactory(aBLDeviceNode).buildLinkRestriction()
-            val localePickerViewState = AblConnection(abstractContext, aBLDeviceNode).buildLocalePicker()
+            val linkExpiresInDayField = LinkRestrictionFactory(node).buildLinkRestriction()
+            val localePickerViewState = AblConnection(abstractContext, node).buildLocalePicker()
             viewState = ViewStateHolder(mapOf(
                 InviteSyncAndShareScreenIds.LINK_RESTRICTION_OPTIONS to parentState,
                 accessRestrictionTextViewState.viewId to accessRestrictionTextViewState,
@@ -264,19 +263,19 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
                 InviteSyncAndShareScreenIds.DATE_PICKER_BUTTON to linkExpiresInDayField,
                 InviteSyncAndShareScreenIds.LOCALE_DROP_DOWN to localePickerViewState
             ))
-        } else if (aBLDeviceNode.isWritable) {
+        } else if (node.isWritable) {
             val sharingSettings = connection.folderSharingSettings as SharingSettingsHolder
             val allowEditState = SelectableViewState(InviteSyncAndShareScreenIds.ALLOW_EDIT_AND_DELETE, true, true, 4)
-            val allowInviteState = SelectableViewState(InviteSyncAndShareScreenIds.ALLOW_INVITE_OTHER_MEMBERS, aBLDeviceNode.isFolderInviteAllowed, false, 12)
+            val allowInviteState = SelectableViewState(InviteSyncAndShareScreenIds.ALLOW_INVITE_OTHER_MEMBERS, node.isFolderInviteAllowed, false, 12)
             // 8388608 is 1 shl 23, so this tests bit 23 of accessFlags.
-            val viewFlagOn = AppUtils.hasFlag(aBLDeviceNode.accessFlags, 8388608)
+            val viewFlagOn = AppUtils.hasFlag(node.accessFlags, 8388608)
             val allowViewState = SelectableViewState(InviteSyncAndShareScreenIds.ALLOW_VIEW_OTHER_MEMBERS, viewFlagOn, false, 12)
             val contextHolder = sharingSettings.contextHolder
-            val expiresForAll = aBLDeviceNode.isLinkExpiredForAll
+            val expiresForAll = node.isLinkExpiredForAll
             val expiresForAllText = contextHolder.context.getString(R.string.share_expires_for_all_members)
             val expiresForAllState = SelectableViewState(InviteSyncAndShareScreenIds.EXPIRES_FOR_ALL_MEMBERS_AFTER_SWITCH, !expiresForAll, expiresForAllText, expiresForAll)
-            val restriction = LinkRestrictionFactory(aBLDeviceNode).buildLinkRestriction()
-            val connectionState = AblConnection(contextHolder, aBLDeviceNode).buildLocalePicker()
+            val restriction = LinkRestrictionFactory(node).buildLinkRestriction()
+            val connectionState = AblConnection(contextHolder, node).buildLocalePicker()
             viewState = ViewStateHolder(mapOf(
                 InviteSyncAndShareScreenIds.ALLOW_EDIT_AND_DELETE to allowEditState,
                 InviteSyncAndShareScreenIds.ALLOW_INVITE_OTHER_MEMBERS to allowInviteState,
@@ -286,7 +285,7 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
                 InviteSyncAndShareScreenIds.LOCALE_DROP_DOWN to connectionState
             ))
         } else
-            throw RuntimeException("Node: ${aBLDeviceNode.name}[${aBLDeviceNode.nodeId}] is not file nor folder!")
+            throw RuntimeException("Node: ${node.name}[${node.nodeId}] is not file nor folder!")
         this.viewState = viewState
         // Each key present in the holder binds its views and assigns the matching lateinit fields.
         // Keys from the other branch are absent, so allowEditing is set only for folders and
@@ -398,8 +397,8 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
         // This is the same check as in createView. In that mode the layout shows its own title and
         // action views instead of setting the activity title.
         if (UiHelpers.isLargeScreen(this)) {
-            view.requireViewById<View>(R.id.share_header).visibility = 0
-            view.requireViewById<View>(R.id.share_header_divider).visibility = 0
+            view.requireViewById<View>(R.id.share_header).visibility = View.VISIBLE
+            view.requireViewById<View>(R.id.share_header_divider).visibility = View.VISIBLE
             view.requireViewById<View>(R.id.share_header_send).run {
                 setOnClickListener(FragmentActionListener(this@ShareLinkFragment, 2))
                 // Writable nodes get a different label on this action.
@@ -429,7 +428,6 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
         if (deviceNode.isReadOnly) {
             val addresses = this.addresses.text.toString()
             val message = this.message.text.toString()
-            val selectedDate = selectedDate
             val expiresEnabled = expiresInSwitch.isChecked
             val expiresAfterFirstUse = this.expiresAfterFirstUse.isChecked
             val selectedRadioId = radioGroup.checkedRadioButtonId
@@ -443,9 +441,7 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
                 R.id.share_radio_shared_to -> LinkAccessRestriction.ABLFileShareLinkAccessRestrictionSharedTo
                 else -> throw RuntimeException("No matching position")
             }
-            val selectedLocale = selectedLocale
             val params = FileSharingParams(addresses, message, selectedDate, expiresEnabled, expiresAfterFirstUse, restriction, selectedLocale)
-            val viewModel = viewModel
             val enrollmentBase = model as EnrollmentBase
             val dispatcher = enrollmentBase.getUserRequestListener()
             val command = SendDownloadLinkUseCaseParams(params, dispatcher)
@@ -458,10 +454,7 @@ class ShareLinkFragment : InjectableFragment(), DatePickerDialog.OnDateSetListen
             val isAllowInvite = allowInvite.isChecked
             val isAllowViewing = allowView.isChecked
             val isLinkExpirationForMembersEnabled = expiresInSwitch.isChecked
-            val selectedDate = selectedDate
-            val selectedLocale = selectedLocale
             val params = FolderSharingParams(addresses, message, isAllowEdit, isAllowInvite, isAllowViewing, isLinkExpirationForMembersEnabled, selectedDate, selectedLocale)
-            val viewModel = viewModel
             val enrollmentBase = model as EnrollmentBase
             val dispatcher = enrollmentBase.getUserRequestListener()
             val command = SendInviteUseCaseParams(params, dispatcher)

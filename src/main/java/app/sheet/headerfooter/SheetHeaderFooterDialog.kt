@@ -56,8 +56,6 @@ class SheetHeaderFooterDialog : BaseDialogFragment(), View.OnClickListener {
 
             // The odd/even flag is tested first, so the first-page keys are read only when
             // diffOddEvenPage is false.
-            val isOddEvenPage = diffFirstPage
-
             if (diffOddEvenPage) {
                 // 짝수홀수
                 if (isHeader) {
@@ -71,7 +69,7 @@ class SheetHeaderFooterDialog : BaseDialogFragment(), View.OnClickListener {
                     centerText = bundle.getString("even_footer_text_center")
                     rightText = bundle.getString("even_footer_text_right")
                 }
-            } else if (isOddEvenPage) {
+            } else if (diffFirstPage) {
                 // 첫페이지
                 if (isHeader) {
                     leftText = bundle.getString("first_header_text_left")
@@ -249,18 +247,18 @@ class SheetHeaderFooterDialog : BaseDialogFragment(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         // Each clicked view's tag must hold a String; that string is what gets inserted.
-        val v = v?.tag as String
+        val token = v?.tag as String
         // Inserts into whichever section holds the input method; if none does, it falls back to
         // the left section and focuses it first.
         if (leftSection?.isInputMethodTarget == true) {
-            insertText(leftSection, v)
+            insertText(leftSection, token)
         } else if (centerSection?.isInputMethodTarget == true) {
-            insertText(centerSection, v)
+            insertText(centerSection, token)
         } else if (rightSection?.isInputMethodTarget == true) {
-            insertText(rightSection, v)
+            insertText(rightSection, token)
         } else {
             leftSection?.requestFocus()
-            insertText(leftSection, v)
+            insertText(leftSection, token)
         }
 
     }
