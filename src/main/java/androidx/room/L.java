@@ -269,15 +269,6 @@ public abstract class L {
     }
 
     /**
-     * The message is formatted only when the check fails.
-     */
-    public static void h(boolean condition, String format, Object... args) {
-        if (!condition) {
-            throw new IllegalStateException(String.format(format, args));
-        }
-    }
-
-    /**
      * Closes a resource after its block has ended. With no pending cause, a close failure
      * propagates. With a pending cause, the close failure is attached to it as suppressed, so the
      * original exception is not lost. A null closeable is ignored.

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.room.L;
+import dagger.hilt.internal.Preconditions;
 
 import app.di.FragmentComponent;
 import app.enrollment.AbstractAppFragment;
@@ -45,7 +46,7 @@ public abstract class BrowserInjectedFragment extends AbstractAppFragment implem
         // The fragment may be attached again only to the activity already wrapped. A retained
         // fragment moved to another activity fails this check.
         InflaterContextWrapper componentContext = this.componentContext;
-        L.h(componentContext == null || FragmentComponentManager.unwrapContext(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.unwrapContext(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         if (!injected) {

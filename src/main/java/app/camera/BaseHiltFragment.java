@@ -13,6 +13,7 @@ import app.hilt.InflaterContextWrapper;
 import app.mvp.BaseController;
 import app.util.ContextUtils;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class BaseHiltFragment<T extends BaseController> extends BaseModelDialogFragment<T> implements GeneratedComponentManager, InjectedFragment {
     public InflaterContextWrapper componentContext;
@@ -41,7 +42,7 @@ public abstract class BaseHiltFragment<T extends BaseController> extends BaseMod
         InflaterContextWrapper contextWrapper = this.componentContext;
         // This passes when no component context exists yet, or when the earlier one resolves to
         // this same activity. Re-attaching to a different activity fails with the message.
-        androidx.room.L.h(contextWrapper == null || FragmentComponentManager.unwrapContext(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.unwrapContext(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         if (!this.injected) {
             this.injected = true;

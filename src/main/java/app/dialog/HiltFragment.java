@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.room.L;
+import dagger.hilt.internal.Preconditions;
 
 import app.dialogs.BaseModelDialogFragment;
 import app.hilt.FragmentComponentManager;
@@ -47,7 +48,7 @@ public abstract class HiltFragment<T extends BaseController> extends BaseModelDi
         InflaterContextWrapper hilt_ContextWrapper = contextWrapper;
         // An existing wrapper must have been built for this same activity. Reattaching to a
         // different activity fails this check.
-        L.h(
+        Preconditions.checkState(
                 hilt_ContextWrapper == null || FragmentComponentManager.unwrapContext(hilt_ContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

@@ -10,6 +10,7 @@ import app.hilt.FragmentComponentManager;
 import app.hilt.InflaterContextWrapper;
 import app.util.ContextUtils;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class for AddSyncFolderDialog. Injection is written inline in both onAttach overloads and guarded
@@ -47,7 +48,7 @@ public abstract class BaseHiltDialog extends AbstractAppFragment implements Gene
         super.onAttach(activity);
         // This holds on the first attach or on a reattach to the same activity, and fails with the
         // message otherwise.
-        androidx.room.L.h(this.componentContext == null || FragmentComponentManager.unwrapContext(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.unwrapContext(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentContext();
         if (!this.injected) {
             this.injected = true;

@@ -10,6 +10,7 @@ import app.hilt.InflaterContextWrapper;
 import app.mvp.BaseController;
 import app.util.ContextUtils;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Generic base class for ServerAddressDialogFragment. T is the controller type, and a one-time injection
@@ -47,7 +48,7 @@ public abstract class GenericHiltDialog<T extends BaseController> extends BaseMo
         super.onAttach(activity);
         // This passes on the first attach or on a reattach to the same activity. A different
         // activity fails with the message.
-        androidx.room.L.h(this.componentContext == null || FragmentComponentManager.unwrapContext(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.unwrapContext(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentContext();
         if(!this.injected) {
             this.injected = true;

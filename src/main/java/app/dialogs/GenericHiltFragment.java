@@ -15,6 +15,7 @@ import app.hilt.InflaterContextWrapper;
 import app.mvp.BaseController;
 import app.util.ContextUtils;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Generic base class for LoginDialogFragment. T is the controller type, and settings are injected
@@ -44,7 +45,7 @@ public abstract class GenericHiltFragment<T extends BaseController> extends Base
         super.onAttach(activity);
         // The first attach always passes. Later attaches must come from the same activity that the
         // existing component context resolves to.
-        androidx.room.L.h(this.componentContext == null || FragmentComponentManager.unwrapContext(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.unwrapContext(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentContext();
         this.injectMembers();
     }

@@ -10,6 +10,7 @@ import app.hilt.FragmentComponentManager;
 import app.hilt.InflaterContextWrapper;
 import app.util.ContextUtils;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class for FileOverwriteDialogFragment. It wraps the context on attach and runs a one-time injection step
@@ -48,7 +49,7 @@ public abstract class HiltBaseDialog extends AbstractAppFragment implements Gene
         super.onAttach(activity);
         // On the first attach the component context is still null, so this passes. Afterwards the
         // attach must come from the same activity.
-        androidx.room.L.h(this.componentContext == null || FragmentComponentManager.unwrapContext(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.unwrapContext(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentContext();
         if (!this.injected) {
             this.injected = true;

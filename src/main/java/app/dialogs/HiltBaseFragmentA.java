@@ -10,6 +10,7 @@ import app.hilt.FragmentComponentManager;
 import app.hilt.InflaterContextWrapper;
 import app.util.ContextUtils;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class for InjectableFragment. It wraps the fragment context in InflaterContextWrapper,
@@ -44,7 +45,7 @@ public abstract class HiltBaseFragmentA extends AbstractAppFragment implements G
         InflaterContextWrapper inflater = componentContext;
         // Holds only on the first attach, or when unwrapContext of the existing wrapper is this
         // activity. A fragment reattached to another activity fails it.
-        androidx.room.L.h(inflater == null || FragmentComponentManager.unwrapContext(inflater) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        Preconditions.checkState(inflater == null || FragmentComponentManager.unwrapContext(inflater) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         initContext();
         if (!injected) {
             injected = true;

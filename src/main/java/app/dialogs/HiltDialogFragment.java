@@ -16,6 +16,7 @@ import app.hilt.InflaterContextWrapper;
 import app.util.ContextUtils;
 import com.elrano.mobilecho.R;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * A dialog fragment that injects itself once on attach. Its context and inflaters are wrapped in
@@ -61,7 +62,7 @@ public class HiltDialogFragment extends AbstractAppFragment implements Generated
         // The check passes only when no wrapper exists yet, or when unwrapContext of the existing
         // wrapper is this activity. Its message marks re-attaching to another context as
         // unsupported.
-        androidx.room.L.h(inflaterContextWrapper == null || FragmentComponentManager.unwrapContext(inflaterContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(inflaterContextWrapper == null || FragmentComponentManager.unwrapContext(inflaterContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
 
         if (!injected) {

@@ -11,6 +11,7 @@ import app.di.FragmentComponent;
 import app.hilt.FragmentComponentManager;
 import app.hilt.InflaterContextWrapper;
 import app.util.ContextUtils;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Keeps its own componentContext3 and disableGetContextFix. getContext here returns
@@ -33,7 +34,7 @@ public abstract class HiltSettingsDialog extends CreateFileFragment {
         super.onAttach(activity);
         // Compares against componentContext3 only. The first attach passes because that field is
         // still null.
-        androidx.room.L.h(this.componentContext3 == null || FragmentComponentManager.unwrapContext(this.componentContext3) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext3 == null || FragmentComponentManager.unwrapContext(this.componentContext3) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentContext2();
         this.injectMembers();
     }

@@ -12,6 +12,7 @@ import app.hilt.FragmentComponentManager;
 import app.hilt.InflaterContextWrapper;
 import app.util.ContextUtils;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class for ItemSummaryDialog. Both onAttach overloads build the context wrapper and then
@@ -40,7 +41,7 @@ public abstract class Hilt_ItemSummaryDialog extends AbstractAppFragment impleme
         InflaterContextWrapper inflater = componentContext;
         // Passes only on the first attach, or when unwrapContext of the existing wrapper is this
         // activity.
-        androidx.room.L.h(inflater == null || FragmentComponentManager.unwrapContext(inflater) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        Preconditions.checkState(inflater == null || FragmentComponentManager.unwrapContext(inflater) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         initContext();
         injectFields();
     }

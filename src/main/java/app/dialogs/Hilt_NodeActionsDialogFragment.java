@@ -10,6 +10,7 @@ import app.hilt.FragmentComponentManager;
 import app.hilt.InflaterContextWrapper;
 import app.util.ContextUtils;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class for NodeActionsDialogFragment. It wraps the context in InflaterContextWrapper, creates
@@ -44,7 +45,7 @@ public abstract class Hilt_NodeActionsDialogFragment extends AbstractAppFragment
         InflaterContextWrapper  inflater = componentContext;
         // Passes only on the first attach, or when unwrapContext of the existing wrapper is this
         // activity. Reattaching to another activity fails.
-        androidx.room.L.h(inflater == null || FragmentComponentManager.unwrapContext(inflater) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        Preconditions.checkState(inflater == null || FragmentComponentManager.unwrapContext(inflater) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         initContext();
         if (!injected) {
             injected = true;

@@ -13,6 +13,7 @@ import app.util.ContextUtils;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.elrano.mobilecho.abl.core.JavaFileHandler;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class for NonCancelableDialogFragment. Both onAttach overloads set up the context wrapper
@@ -41,7 +42,7 @@ public abstract class Hilt_NonCancelableDialogFragment extends AbstractAppFragme
         InflaterContextWrapper inflater = componentContext;
         // Passes only on the first attach, or when unwrapContext of the existing wrapper is this
         // activity.
-        androidx.room.L.h(inflater == null || FragmentComponentManager.unwrapContext(inflater) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        Preconditions.checkState(inflater == null || FragmentComponentManager.unwrapContext(inflater) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         initContext();
         injectFields();
     }

@@ -10,6 +10,7 @@ import app.hilt.FragmentComponentManager;
 import app.hilt.InflaterContextWrapper;
 import app.util.ContextUtils;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * The cast in onAttach ties this base to NodeConflictDialog. Any other subclass fails there with
@@ -59,7 +60,7 @@ public abstract class InjectableDialogFragment extends AbstractAppFragment imple
         InflaterContextWrapper inflaterContextWrapper = this.componentContext;
         // Re-attaching to a different activity fails here instead of keeping a wrapper tied to the
         // previous one.
-        androidx.room.L.h(inflaterContextWrapper == null || FragmentComponentManager.unwrapContext(inflaterContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(inflaterContextWrapper == null || FragmentComponentManager.unwrapContext(inflaterContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureInjected();
         // Both onAttach overloads may run, so this flag ensures the component is looked up only
         // once.

@@ -20,6 +20,7 @@ import app.mvp.BaseController;
 import dagger.hilt.internal.GeneratedComponentManager;
 import app.util.ContextUtils;
 import com.elrano.mobilecho.R;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Dialog that proposes a free name so both conflicting versions can be kept. Attach, context and
@@ -49,7 +50,7 @@ public class KeepBothDialogFragment extends BaseModelDialogFragment implements G
         InflaterContextWrapper contextWrapper = componentContext;
         // Same rules as SyncConflictDialogFragment: only one activity may be attached, and
         // injection runs once across both onAttach overloads.
-        androidx.room.L.h(contextWrapper == null || FragmentComponentManager.unwrapContext(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.unwrapContext(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         if (!injected) {
             injected = true;

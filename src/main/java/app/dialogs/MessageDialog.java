@@ -17,6 +17,7 @@ import app.hilt.InflaterContextWrapper;
 import app.util.ContextUtils;
 import com.elrano.mobilecho.R;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Two-button dialog driven by its arguments: "title", "message", "positive_button_text",
@@ -52,7 +53,7 @@ public class MessageDialog extends AbstractAppFragment implements GeneratedCompo
         super.onAttach(activity);
         // This passes on the first attach or on a reattach to the same activity. Any other
         // activity fails.
-        androidx.room.L.h(this.componentContext == null || FragmentComponentManager.unwrapContext(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.unwrapContext(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentContext();
         if (!this.injected) {
             this.injected = true;

@@ -13,6 +13,7 @@ import app.hilt.FragmentComponentManager;
 import app.hilt.InflaterContextWrapper;
 import app.util.ContextUtils;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class for CreateFileFragment, using the same attach-and-inject scheme. onAttach,
@@ -43,7 +44,7 @@ public abstract class SettingsBaseFragment extends AbstractAppFragment implement
         super.onAttach(activity);
         // This passes on the first attach or on a reattach to the same activity. Any other
         // activity fails with the given message.
-        androidx.room.L.h(this.componentContext == null || FragmentComponentManager.unwrapContext(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.unwrapContext(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentContext();
         this.injectMembers();
     }

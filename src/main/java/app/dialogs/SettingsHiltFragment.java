@@ -13,6 +13,7 @@ import app.hilt.FragmentComponentManager;
 import app.hilt.InflaterContextWrapper;
 import app.util.ContextUtils;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class for AddServerDialog. On attach it wraps the context for this fragment and injects
@@ -44,7 +45,7 @@ public abstract class SettingsHiltFragment extends AbstractAppFragment implement
         // This holds on the first attach, when no component context exists yet, or when the
         // earlier context resolves to this same activity. A different activity means the fragment
         // outlived its previous host.
-        androidx.room.L.h(this.componentContext == null || FragmentComponentManager.unwrapContext(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.unwrapContext(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentContext();
         this.injectMembers();
     }

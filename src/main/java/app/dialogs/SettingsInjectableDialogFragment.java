@@ -12,6 +12,7 @@ import app.hilt.InflaterContextWrapper;
 import app.util.ContextUtils;
 import com.elrano.mobilecho.abl.core.JavaFileHandler;
 import com.elrano.mobilecho.abl.core.JavaSettings;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * The cast in injectMembers ties this class to EditNodeFragment. Any other subclass fails there
@@ -45,7 +46,7 @@ public abstract class SettingsInjectableDialogFragment extends LoginDialogFragme
         InflaterContextWrapper inflaterContextWrapper = this.componentContext2;
         // Re-attaching to a different activity fails this check rather than reusing the wrapper
         // from the first attach.
-        androidx.room.L.h(inflaterContextWrapper == null || FragmentComponentManager.unwrapContext(inflaterContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(inflaterContextWrapper == null || FragmentComponentManager.unwrapContext(inflaterContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureInjected();
         injectMembers();
     }

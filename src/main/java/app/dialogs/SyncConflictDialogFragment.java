@@ -22,6 +22,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import app.util.ContextUtils;
 import com.elrano.mobilecho.R;
 import unnamed.ClickDispatcher;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Non-cancelable dialog that asks whether to keep the device copy or the server copy of a
@@ -53,7 +54,7 @@ public class SyncConflictDialogFragment extends BaseModelDialogFragment implemen
         super.onAttach(activity);
         InflaterContextWrapper contextWrapper = componentContext;
         // Re-attaching is allowed only to the same activity the wrapper was first built for.
-        androidx.room.L.h(contextWrapper == null || FragmentComponentManager.unwrapContext(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.unwrapContext(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         if (!injected) {
             injected = true;

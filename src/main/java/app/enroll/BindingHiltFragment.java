@@ -12,6 +12,7 @@ import app.hilt.InflaterContextWrapper;
 import app.mvp.BaseController;
 import app.util.ContextUtils;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Same attach, wrap and lazy-component logic as HiltFragmentBase, but nothing is injected.
@@ -47,7 +48,7 @@ public abstract class BindingHiltFragment<T extends BaseController> extends Text
         InflaterContextWrapper ctx = hiltContext;
         // Holds on first attach, while hiltContext is null, or on a re-attach to the same
         // activity.
-        androidx.room.L.h(ctx == null || FragmentComponentManager.unwrapContext(ctx) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(ctx == null || FragmentComponentManager.unwrapContext(ctx) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         if(!injected){
             injected = true;

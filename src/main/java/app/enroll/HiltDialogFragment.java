@@ -12,6 +12,7 @@ import app.hilt.FragmentComponentManager;
 import app.hilt.InflaterContextWrapper;
 
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Sets up the component for a dialog fragment. inject casts this to CertificateFragment, so only
@@ -41,7 +42,7 @@ public abstract class HiltDialogFragment extends EnrollFragmentBase implements G
         if (inflaterContextWrapper != null && FragmentComponentManager.unwrapContext(inflaterContextWrapper) != activity) {
             sameContext = false;
         }
-        androidx.room.L.h(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -15,6 +15,7 @@ import app.hilt.FragmentComponentManager;
 import app.hilt.InflaterContextWrapper;
 
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Same setup for plain fragments. inject casts this to EnrollFragment, so only that class may
@@ -89,7 +90,7 @@ public abstract class HiltFragment extends ManagedBaseFragment implements Genera
     super.onAttach(activity);
     InflaterContextWrapper inflaterContextWrapper = componentContext;
     // A second attach must come from the same activity as the first one.
-    androidx.room.L.h(inflaterContextWrapper == null
+    Preconditions.checkState(inflaterContextWrapper == null
             || FragmentComponentManager.unwrapContext(inflaterContextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments "
             + "should not be retained.");

@@ -13,6 +13,7 @@ import app.hilt.InflaterContextWrapper;
 import app.util.ContextUtils;
 import dagger.hilt.internal.GeneratedComponentManager;
 import async.dispatch.Dispatcher;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Fragment base that wraps its context, injects the dispatcher once and builds the component
@@ -40,7 +41,7 @@ public abstract class HiltFragmentBase extends EnrollFragmentBase implements Gen
         InflaterContextWrapper ctx = hiltContext;
         // The condition holds on first attach, while hiltContext is still null, or on a re-attach
         // to the same activity as before.
-        androidx.room.L.h(ctx == null || FragmentComponentManager.unwrapContext(ctx) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(ctx == null || FragmentComponentManager.unwrapContext(ctx) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();
     }

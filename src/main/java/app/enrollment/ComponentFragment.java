@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.room.L;
+import dagger.hilt.internal.Preconditions;
 
 import app.context.ContextUtils;
 import app.hilt.FragmentComponentManager;
@@ -48,7 +49,7 @@ public abstract class ComponentFragment extends ManagedBaseFragment implements G
         // The wrapper is built only once, so a later attach must unwrap to the same activity; a
         // different one fails the condition below.
         InflaterContextWrapper savedWrapper = componentContext;
-        L.h(
+        Preconditions.checkState(
             savedWrapper == null || FragmentComponentManager.unwrapContext(savedWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();

@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.room.L;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Wraps the fragment's context and lazily builds its component.
@@ -63,7 +64,7 @@ public abstract class InjectableFragment extends ManagedBaseFragment implements 
         InflaterContextWrapper contextWrapper = this.contextWrapper;
         // Reattaching to a different activity fails, because the wrapper built for the first one
         // is kept.
-        L.h(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.unwrapContext(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();

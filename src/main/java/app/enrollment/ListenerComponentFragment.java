@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.room.L;
+import dagger.hilt.internal.Preconditions;
 
 import app.context.ContextUtils;
 import app.hilt.FragmentComponentManager;
@@ -48,7 +49,7 @@ public abstract class ListenerComponentFragment extends AbstractAppFragment impl
         // Only the first attach creates the wrapper, so any later activity must be the one it
         // unwraps to; otherwise the condition below is false.
         InflaterContextWrapper savedWrapper = componentContext;
-        L.h(
+        Preconditions.checkState(
             savedWrapper == null || FragmentComponentManager.unwrapContext(savedWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.room.L;
+import dagger.hilt.internal.Preconditions;
 
 import app.context.ContextUtils;
 import app.di.FragmentComponent;
@@ -44,7 +45,7 @@ public abstract class SettingsComponentFragment extends AbstractAppFragment impl
         // The wrapper is kept from the first attach, so the activity must unwrap from it; a
         // different activity fails the condition below.
         InflaterContextWrapper savedWrapper = componentContext;
-        L.h(
+        Preconditions.checkState(
             savedWrapper == null || FragmentComponentManager.unwrapContext(savedWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 
 import androidx.fragment.app.Fragment;
-import androidx.room.L;
+import dagger.hilt.internal.Preconditions;
 
 import app.callback.ActivityComponent;
 import app.context.ContextHolder;
@@ -106,7 +106,7 @@ public class FragmentComponentManager
         }
         // Checks that the host is a GeneratedComponentManager and puts the host class in the
         // message.
-        L.h(
+        Preconditions.checkState(
                 fragment.getHost() instanceof GeneratedComponentManager,
                 "Hilt Fragments must be attached to an @AndroidEntryPoint Activity. Found: %s",
                 fragment.getHost().getClass());

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.room.L;
+import dagger.hilt.internal.Preconditions;
 
 import app.enrollment.ManagedBaseFragment;
 import app.hilt.FragmentComponentManager;
@@ -99,7 +100,7 @@ public abstract class HiltIdleBaseFragment extends ManagedBaseFragment implement
         super.onAttach(activity);
         InflaterContextWrapper contextWrapper = this.componentContext;
         // Fails when onAttach comes again with a different activity, per its message.
-        L.h(contextWrapper == null || FragmentComponentManager.unwrapContext(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.unwrapContext(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         if (this.injected) {
             return;

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.room.L;
+import dagger.hilt.internal.Preconditions;
 import app.enrollment.ManagedBaseFragment;
 import app.hilt.FragmentComponentManager;
 import app.hilt.InflaterContextWrapper;
@@ -53,7 +54,7 @@ public abstract class BaseHiltFragment extends ManagedBaseFragment implements Ge
       InflaterContextWrapper parentContext = this.componentContext;
       // Passes when no component context exists yet. Otherwise the earlier context is checked
       // against this activity, and a mismatch fails with the message.
-      L.h(
+      Preconditions.checkState(
               parentContext == null || FragmentComponentManager.unwrapContext(parentContext) == activity,
               "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureComponentContext();

@@ -10,6 +10,7 @@ import app.hilt.FragmentComponentManager;
 import app.hilt.InflaterContextWrapper;
 import app.util.ContextUtils;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * The cast in onAttach ties this base to ShareLinkFragment. Any other subclass fails there with
@@ -59,7 +60,7 @@ public abstract class InjectableFragment extends AbstractAppFragment implements 
         InflaterContextWrapper inflaterContextWrapper = this.componentContext;
         // Re-attaching to a different activity fails this check rather than reusing a wrapper
         // bound to the old one.
-        androidx.room.L.h(inflaterContextWrapper == null || FragmentComponentManager.unwrapContext(inflaterContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(inflaterContextWrapper == null || FragmentComponentManager.unwrapContext(inflaterContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureInjected();
         // Both onAttach overloads can run, so this flag keeps the component lookup to a single
         // pass.

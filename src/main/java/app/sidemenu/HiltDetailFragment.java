@@ -12,6 +12,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import app.context.ContextUtils;
 import app.hilt.FragmentComponentManager;
 import app.hilt.InflaterContextWrapper;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for NodeMenuFragment that builds its dependency component and wraps its context. Both
@@ -44,7 +45,7 @@ public abstract class HiltDetailFragment extends ManagedBaseFragment implements 
         // A retained fragment reattached to a new activity would keep a wrapper around the old
         // one, so that case fails the state check.
         boolean isState = wrapper == null || FragmentComponentManager.unwrapContext(wrapper) == activity;
-        androidx.room.L.h(isState, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(isState, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContext();
         if (!this.injected) {
             this.injected = true;

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.room.L;
+import dagger.hilt.internal.Preconditions;
 
 import app.hilt.FragmentComponentManager;
 import app.hilt.InflaterContextWrapper;
@@ -74,7 +75,7 @@ public abstract class HiltFragmentBase extends BaseFragment2 implements Generate
 
         // This fails when the fragment was already attached to a different activity. A first
         // attach passes because no wrapper exists yet.
-        L.h(
+        Preconditions.checkState(
                 componentContext == null || FragmentComponentManager.unwrapContext(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 

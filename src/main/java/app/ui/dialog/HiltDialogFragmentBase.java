@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.room.L;
+import dagger.hilt.internal.Preconditions;
 
 import app.enrollment.AbstractAppFragment;
 import app.context.ContextUtils;
@@ -52,7 +53,7 @@ public abstract class HiltDialogFragmentBase extends AbstractAppFragment impleme
         InflaterContextWrapper componentContext = this.componentContext;
         // The wrapped context is fixed on first attach, so a later attach to another activity
         // fails this check.
-        L.h(componentContext == null || FragmentComponentManager.unwrapContext(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.unwrapContext(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!this.injected) {

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.room.L;
+import dagger.hilt.internal.Preconditions;
 
 import app.enrollment.AbstractAppFragment;
 import app.context.ContextUtils;
@@ -52,7 +53,7 @@ public abstract class HiltFragmentBase extends AbstractAppFragment implements Ge
         InflaterContextWrapper componentContext = this.componentContext;
         // The wrapper is created once and never replaced, so attaching to a different activity is
         // refused.
-        L.h(componentContext == null || FragmentComponentManager.unwrapContext(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.unwrapContext(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!this.injected) {
