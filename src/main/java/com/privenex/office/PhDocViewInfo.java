@@ -14,7 +14,7 @@ import unnamed.ShareType;
 
 /**
  * Per-document state. formatCode comes from file format detection, and docTypeCode is derived from
- * it in loadDocument. Some isFormatN checks read one code, some the other.
+ * it in loadDocument. Some of the format checks read one code, some the other.
  */
 public class PhDocViewInfo {
     public boolean hasPassword;
