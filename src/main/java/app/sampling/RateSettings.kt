@@ -1,8 +1,8 @@
 package app.sampling
 
 class RateSettings(
-    val localOverrideSettings: FileViewModel,
-    val remoteSettings: FileViewModel
+    val localOverrideSettings: SettingsProvider,
+    val remoteSettings: SettingsProvider
 ) {
     /**
      * Loads the local override before the remote settings; getSamplingRate reads both afterwards.

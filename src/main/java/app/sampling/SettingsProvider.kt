@@ -1,7 +1,7 @@
 package app.sampling
 
 /** One source of the sampling rate (the local override or the remote settings). */
-interface FileViewModel {
+interface SettingsProvider {
     /** The rate this source holds, or null when it sets none. */
     val rate: Double?
 
