@@ -5,11 +5,11 @@ class StateObserver(
 ) {
 
     /**
-     * Each call fetches the source anew and collects it into a new GeneratedGenericFragment over
+     * Each call fetches the source anew and collects it into a new LastValueCollector over
      * stateStore.ref.
      */
     suspend fun run() {
         stateStore.stateSource.get()
-            .collect(GeneratedGenericFragment(stateStore.ref))
+            .collect(LastValueCollector(stateStore.ref))
     }
 }

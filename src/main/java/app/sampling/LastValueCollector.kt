@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Keeps the last value of a collected state flow in ref. */
-class GeneratedGenericFragment(val ref: AtomicReference<Any?>) : FlowCollector<Any?> {
+class LastValueCollector(val ref: AtomicReference<Any?>) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         ref.set(value)
     }
