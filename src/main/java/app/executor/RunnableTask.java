@@ -20,7 +20,7 @@ import com.google.android.gms.tasks.RuntimeExecutionException;
 import abl.sync.Command;
 import abl.sync.CommandObserver;
 
-import app.scheduling.BaseDialogFragment;
+import app.scheduling.CoroutineExceptionReporter;
 import app.scheduling.BaseNodeDialogFragment;
 import app.scheduling.LazyProvider;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -551,7 +551,7 @@ public final class RunnableTask implements Runnable {
                         } catch (Throwable th2) {
                             // A throwing task is reported, and draining carries on with the next
                             // one.
-                            BaseDialogFragment.handleException(EmptyContext.INSTANCE, th2);
+                            CoroutineExceptionReporter.handleException(EmptyContext.INSTANCE, th2);
                         }
                         Runnable nextRunnable = ((TaskQueue) this.target).nextTask();
                         if (nextRunnable == null) {

@@ -34,7 +34,7 @@ public final class ResumeDecisionCoroutine extends l7.q {
                 if (decision != 1) {
                     throw new IllegalStateException("Already resumed");
                 }
-                l7.b_2.h(AppUtils.intercept(d0), BaseDialogFragment.unwrapResult(result));
+                l7.b_2.h(AppUtils.intercept(d0), CoroutineExceptionReporter.unwrapResult(result));
                 return;
             }
         }
