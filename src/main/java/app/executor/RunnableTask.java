@@ -21,7 +21,7 @@ import abl.sync.Command;
 import abl.sync.CommandObserver;
 
 import app.scheduling.CoroutineExceptionReporter;
-import app.scheduling.BaseNodeDialogFragment;
+import app.scheduling.ConstraintsJob;
 import app.scheduling.LazyProvider;
 import kotlinx.coroutines.CoroutineDispatcher;
 import app.scheduling.SchedulerConfig;
@@ -191,7 +191,7 @@ public final class RunnableTask implements Runnable {
                     StoreSession session = (StoreSession) this.target;
                     // trackedSpecs and jobs are filled in the same locked block under the same id,
                     // so a reader holding the session lock sees both entries or neither.
-                    BaseNodeDialogFragment create = GeneratedGenericFragment.create(session.constraints, workSpec, (SchedulerConfig) session.taskExecutor.dispatcher, session);
+                    ConstraintsJob create = GeneratedGenericFragment.create(session.constraints, workSpec, (SchedulerConfig) session.taskExecutor.dispatcher, session);
                     ((StoreSession) this.target).jobs.put(RoomQueries.getWorkSpecId(workSpec), create);
                 }
             }

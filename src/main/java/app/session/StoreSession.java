@@ -2,7 +2,7 @@ package app.session;
 
 import java.util.HashMap;
 
-import app.scheduling.BaseNodeDialogFragment;
+import app.scheduling.ConstraintsJob;
 import app.tasks.WorkProcessor;
 import app.work.WorkSpec;
 
@@ -13,7 +13,7 @@ import app.work.WorkSpec;
 public final class StoreSession {
     public final Object lock = new Object();
     public final HashMap<String, WorkSpec> trackedSpecs = new HashMap<>();
-    public final HashMap<String, BaseNodeDialogFragment> jobs = new HashMap<>();
+    public final HashMap<String, ConstraintsJob> jobs = new HashMap<>();
     public final Manager workManager;
     public final Executor taskExecutor;
     public final Object constraints;

@@ -1,6 +1,6 @@
 package app.tracking;
 
-import app.scheduling.BaseNodeDialogFragment;
+import app.scheduling.ConstraintsJob;
 import app.scheduling.SchedulerConfig;
 import app.session.StoreSession;
 import app.work.WorkSpec;
@@ -10,7 +10,7 @@ public final class GeneratedGenericFragment {
     private GeneratedGenericFragment() {
     }
 
-    public static BaseNodeDialogFragment create(Object constraints, WorkSpec spec, SchedulerConfig dispatcher, StoreSession session) {
-        return new BaseNodeDialogFragment();
+    public static ConstraintsJob create(Object constraints, WorkSpec spec, SchedulerConfig dispatcher, StoreSession session) {
+        return new ConstraintsJob();
     }
 }

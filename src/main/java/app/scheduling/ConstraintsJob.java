@@ -1,7 +1,7 @@
 package app.scheduling;
 
 /** The job that watches one work spec's constraints; cancel stops it. */
-public class BaseNodeDialogFragment {
+public class ConstraintsJob {
     public boolean canceled;
 
     public void cancel() {
