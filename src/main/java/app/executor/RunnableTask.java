@@ -22,7 +22,7 @@ import abl.sync.CommandObserver;
 
 import app.scheduling.CoroutineExceptionReporter;
 import app.scheduling.ConstraintsJob;
-import app.scheduling.LazyProvider;
+import app.scheduling.CancellableContinuation;
 import kotlinx.coroutines.CoroutineDispatcher;
 import app.scheduling.SchedulerConfig;
 
@@ -334,12 +334,12 @@ public final class RunnableTask implements Runnable {
                     Exception exception = completedTask.getException();
                     if (exception == null) {
                         if (((PendingTask) completedTask).canceled) {
-                            ((LazyProvider) dispatcherHolder.continuation).cancel(null);
+                            ((CancellableContinuation) dispatcherHolder.continuation).cancel(null);
                         } else {
-                            ((LazyProvider) dispatcherHolder.continuation).resumeWith(completedTask.getResult());
+                            ((CancellableContinuation) dispatcherHolder.continuation).resumeWith(completedTask.getResult());
                         }
                     } else {
-                        ((LazyProvider) dispatcherHolder.continuation).resumeWith(Results.createFailure(exception));
+                        ((CancellableContinuation) dispatcherHolder.continuation).resumeWith(Results.createFailure(exception));
                     }
                 }
                 return;
@@ -439,21 +439,21 @@ public final class RunnableTask implements Runnable {
                 AsyncOp asyncOp = (AsyncOp) this.value;
                 // A cancelled operation cancels the continuation without reading a result.
                 if (asyncOp.isCancelled()) {
-                    ((LazyProvider) this.target).cancel(null);
+                    ((CancellableContinuation) this.target).cancel(null);
                     return;
                 }
                 try {
                     if (false) {
                         throw (ExecutionException) null;
                     }
-                    ((LazyProvider) this.target).resumeWith(TaskResults.getResult(asyncOp));
+                    ((CancellableContinuation) this.target).resumeWith(TaskResults.getResult(asyncOp));
                     return;
                 } catch (ExecutionException e9) {
                     // The ExecutionException is reported, and the continuation is resumed with its
                     // cause rather than the wrapper.
                     Throwable cause = e9.getCause();
                     Intrinsics.checkNotNull(cause);
-                    ((LazyProvider) this.target).resumeWith(Results.createFailure(cause));
+                    ((CancellableContinuation) this.target).resumeWith(Results.createFailure(cause));
                     return;
                 }
             case 13:
@@ -538,7 +538,7 @@ public final class RunnableTask implements Runnable {
                 runAndRelease();
                 return;
             case 20:
-                ((LazyProvider) this.target).resumeOn((CoroutineDispatcher) this.value);
+                ((CancellableContinuation) this.target).resumeOn((CoroutineDispatcher) this.value);
                 return;
             default:
                 // tasksRun is never reset, so once 16 tasks have run, every later task retries the

@@ -8,5 +8,5 @@ public interface Delay {
      */
     DisposableHandle schedule(long delay, BaseConflictDialogFragment baseConflictDialogFragment, BaseAction action);
 
-    void scheduleResume(long delay, LazyProvider lazyProvider);
+    void scheduleResume(long delay, CancellableContinuation lazyProvider);
 }

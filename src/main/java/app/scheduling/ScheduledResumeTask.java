@@ -5,9 +5,9 @@ package app.scheduling;
  */
 public final class ScheduledResumeTask extends TimedTask {
     public final RecyclerViewAdapter continuation;
-    public final LazyProvider provider;
+    public final CancellableContinuation provider;
 
-    public ScheduledResumeTask(RecyclerViewAdapter recyclerViewAdapter, long time, LazyProvider lazyProvider) {
+    public ScheduledResumeTask(RecyclerViewAdapter recyclerViewAdapter, long time, CancellableContinuation lazyProvider) {
         super(time);
         this.continuation = recyclerViewAdapter;
         this.provider = lazyProvider;

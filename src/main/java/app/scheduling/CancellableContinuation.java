@@ -1,7 +1,7 @@
 package app.scheduling;
 
 /** A continuation that can be canceled (kotlinx.coroutines.CancellableContinuation). */
-public interface LazyProvider {
+public interface CancellableContinuation {
     boolean cancel(Throwable cause);
 
     void resumeWith(Object result);
