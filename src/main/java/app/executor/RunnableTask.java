@@ -40,7 +40,7 @@ import app.queue.TaskQueue;
 import app.result.Results;
 import app.scheduler.WorkEnqueuer;
 import app.session.StoreSession;
-import app.tracking.GeneratedGenericFragment;
+import app.tracking.WorkConstraintsTrackerKt;
 import app.ui.ActivityComponent;
 import kotlin.jvm.internal.Intrinsics;
 import app.values.ValueListener;
@@ -191,7 +191,7 @@ public final class RunnableTask implements Runnable {
                     StoreSession session = (StoreSession) this.target;
                     // trackedSpecs and jobs are filled in the same locked block under the same id,
                     // so a reader holding the session lock sees both entries or neither.
-                    ConstraintsJob create = GeneratedGenericFragment.create(session.constraints, workSpec, (SchedulerConfig) session.taskExecutor.dispatcher, session);
+                    ConstraintsJob create = WorkConstraintsTrackerKt.create(session.constraints, workSpec, (SchedulerConfig) session.taskExecutor.dispatcher, session);
                     ((StoreSession) this.target).jobs.put(RoomQueries.getWorkSpecId(workSpec), create);
                 }
             }

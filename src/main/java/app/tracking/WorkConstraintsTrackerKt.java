@@ -6,8 +6,8 @@ import app.session.StoreSession;
 import app.work.WorkSpec;
 
 /** Starts watching a work spec's constraints for a scheduler session; returns the job. */
-public final class GeneratedGenericFragment {
-    private GeneratedGenericFragment() {
+public final class WorkConstraintsTrackerKt {
+    private WorkConstraintsTrackerKt() {
     }
 
     public static ConstraintsJob create(Object constraints, WorkSpec spec, SchedulerConfig dispatcher, StoreSession session) {
