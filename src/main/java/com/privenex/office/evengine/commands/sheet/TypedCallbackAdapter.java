@@ -48,7 +48,7 @@ import java.util.zip.GZIPOutputStream;
 import sessions.CopyConflictKey;
 import sessions.EventSerializer;
 import sessions.EventHandler;
-import sessions.GeneratedGenericFragment;
+import sessions.EventType;
 
 import backend.EditorHost;
 import backend.HttpResponse;
@@ -120,7 +120,7 @@ public final class TypedCallbackAdapter implements FragmentResultListener, DropD
         // The log line always names SESSION_START, whatever event is encoded.
         String json = EventSerializer.encoder.encode(event);
         Intrinsics.checkNotNullExpressionValue(json, "encode(...)");
-        GeneratedGenericFragment eventType = GeneratedGenericFragment.SESSION_START;
+        EventType eventType = EventType.SESSION_START;
         Log.d("FirebaseSessions", "Session Event Type: SESSION_START");
         byte[] bytes = json.getBytes(Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");

@@ -1,6 +1,6 @@
 package sessions;
 
 /** Kinds of session event. */
-public enum GeneratedGenericFragment {
+public enum EventType {
     SESSION_START
 }
