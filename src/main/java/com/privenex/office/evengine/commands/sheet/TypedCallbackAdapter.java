@@ -24,7 +24,7 @@ import com.privenex.ribbon.control.dropdown.DdWordBorders;
 import com.privenex.ribbon.control.dropdown.DdWordPageBorders;
 import com.branovex.enterprise.function.garrozo.GarroZoMainActivity;
 
-import model.ExpandAnimation;
+import model.Transformer;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -100,7 +100,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 /** Shared callback object; {@code kind} selects which behaviour a callback runs on {@code target}. */
-public final class TypedCallbackAdapter implements FragmentResultListener, DropDownPopBackStackListener, ExpandAnimation, ActivityResultCallback<Object>, CallbackHost, Dns, EventListener.Factory, ComponentHolder, ExpandAnimationListener, ActionKind, TabLayoutMediator.TabConfigurationStrategy {
+public final class TypedCallbackAdapter implements FragmentResultListener, DropDownPopBackStackListener, Transformer, ActivityResultCallback<Object>, CallbackHost, Dns, EventListener.Factory, ComponentHolder, ExpandAnimationListener, ActionKind, TabLayoutMediator.TabConfigurationStrategy {
     /**
      * Only onFragmentResult, construct, execute and onPopBackStackRibbonDropDown branch on kind.
      * Every other method casts target directly, so target must have the type that method expects.
