@@ -75,7 +75,7 @@ import persistence.MetricsStore;
 import androidx.activity.result.ActivityResultCallback;
 import result.LaunchResult;
 
-import transactions.ExpandAnimationListener;
+import transactions.CriticalSection;
 
 import unnamed.SaveHandler;
 
@@ -100,7 +100,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 /** Shared callback object; {@code kind} selects which behaviour a callback runs on {@code target}. */
-public final class TypedCallbackAdapter implements FragmentResultListener, DropDownPopBackStackListener, Transformer, ActivityResultCallback<Object>, CallbackHost, Dns, EventListener.Factory, ComponentHolder, ExpandAnimationListener, ActionKind, TabLayoutMediator.TabConfigurationStrategy {
+public final class TypedCallbackAdapter implements FragmentResultListener, DropDownPopBackStackListener, Transformer, ActivityResultCallback<Object>, CallbackHost, Dns, EventListener.Factory, ComponentHolder, CriticalSection, ActionKind, TabLayoutMediator.TabConfigurationStrategy {
     /**
      * Only onFragmentResult, construct, execute and onPopBackStackRibbonDropDown branch on kind.
      * Every other method casts target directly, so target must have the type that method expects.

@@ -1,6 +1,6 @@
 package transactions;
 
 /** Work run inside one database transaction. */
-public interface ExpandAnimationListener {
+public interface CriticalSection {
     Object execute();
 }
