@@ -62,7 +62,7 @@ import okhttp3.Dns;
 import okhttp3.EventListener;
 import okhttp3.internal._UtilJvmKt;
 
-import construction.ComponentHolder;
+import construction.ObjectConstructor;
 import construction.InstanceAllocator;
 
 import scheduling.EventRestorer;
@@ -100,7 +100,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 /** Shared callback object; {@code kind} selects which behaviour a callback runs on {@code target}. */
-public final class TypedCallbackAdapter implements FragmentResultListener, DropDownPopBackStackListener, Transformer, ActivityResultCallback<Object>, CallbackHost, Dns, EventListener.Factory, ComponentHolder, CriticalSection, ActionKind, TabLayoutMediator.TabConfigurationStrategy {
+public final class TypedCallbackAdapter implements FragmentResultListener, DropDownPopBackStackListener, Transformer, ActivityResultCallback<Object>, CallbackHost, Dns, EventListener.Factory, ObjectConstructor, CriticalSection, ActionKind, TabLayoutMediator.TabConfigurationStrategy {
     /**
      * Only onFragmentResult, construct, execute and onPopBackStackRibbonDropDown branch on kind.
      * Every other method casts target directly, so target must have the type that method expects.

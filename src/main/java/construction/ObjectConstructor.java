@@ -1,6 +1,6 @@
 package construction;
 
 /** Makes a new instance of one type. */
-public interface ComponentHolder {
+public interface ObjectConstructor {
     Object construct();
 }
