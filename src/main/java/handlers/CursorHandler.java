@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 import builders.MetricsReportBuilder;
-import persistence.LazyProvider;
+import persistence.SQLiteEventStore;
 
 /**
  * Reads query rows for an event store; the number picks what it reads. Kind 6 reads the drop
@@ -17,12 +17,12 @@ import persistence.LazyProvider;
  */
 public final class CursorHandler {
 
-    private final LazyProvider store;
+    private final SQLiteEventStore store;
     private final HashMap map;
     private final MetricsReportBuilder builder;
     private final int kind;
 
-    public CursorHandler(LazyProvider store, HashMap map, MetricsReportBuilder builder, int kind) {
+    public CursorHandler(SQLiteEventStore store, HashMap map, MetricsReportBuilder builder, int kind) {
         this.store = store;
         this.map = map;
         this.builder = builder;

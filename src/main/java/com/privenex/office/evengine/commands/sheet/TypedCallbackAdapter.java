@@ -69,7 +69,7 @@ import scheduling.EventRestorer;
 import scheduling.MetricsUploader;
 
 import persistence.EventStore;
-import persistence.LazyProvider;
+import persistence.SQLiteEventStore;
 import persistence.MetricsStore;
 
 import androidx.activity.result.ActivityResultCallback;
@@ -217,7 +217,7 @@ public final class TypedCallbackAdapter implements FragmentResultListener, DropD
     public Object execute() {
         switch(this.kind) {
             case 15: {
-                LazyProvider metricsStore = (LazyProvider)(MetricsStore)this.target;
+                SQLiteEventStore metricsStore = (SQLiteEventStore)(MetricsStore)this.target;
                 metricsStore.getClass();
                 int defaultCode = MetricsReport.defaultCode;
                 MetricsReportBuilder builder = new MetricsReportBuilder();
@@ -231,7 +231,7 @@ public final class TypedCallbackAdapter implements FragmentResultListener, DropD
                 try {
                     // Reading drop counts inside a transaction gives a consistent snapshot. The
                     // builder starts empty with namespace "".
-                    MetricsReport report = (MetricsReport)LazyProvider.readCursor(database.rawQuery("SELECT log_source, reason, events_dropped_count FROM " + "log_event_dropped", new String[0]), new CursorHandler(metricsStore, map, builder, 6));
+                    MetricsReport report = (MetricsReport)SQLiteEventStore.readCursor(database.rawQuery("SELECT log_source, reason, events_dropped_count FROM " + "log_event_dropped", new String[0]), new CursorHandler(metricsStore, map, builder, 6));
                     database.setTransactionSuccessful();
                     return report;
                 }
@@ -240,7 +240,7 @@ public final class TypedCallbackAdapter implements FragmentResultListener, DropD
                 }
             }
             case 16: {
-                LazyProvider eventStore = (LazyProvider)(EventStore)this.target;
+                SQLiteEventStore eventStore = (SQLiteEventStore)(EventStore)this.target;
                 // Example: now 1,000,000 ms with max age 600,000 ms gives cutoff 400,000. Only
                 // events strictly older are dropped; one stamped exactly 400,000 is kept.
                 long cutoff = eventStore.clock.now() - eventStore.config.maxAgeMillis;
@@ -269,14 +269,14 @@ public final class TypedCallbackAdapter implements FragmentResultListener, DropD
                 }
             }
             case 17: {
-                LazyProvider lazyProvider = (LazyProvider)((MetricsUploader)this.target).store;
-                SQLiteDatabase database = lazyProvider.getDatabase();
+                SQLiteEventStore store = (SQLiteEventStore)((MetricsUploader)this.target).store;
+                SQLiteDatabase database = store.getDatabase();
                 database.beginTransaction();
                 try {
                     // Clearing the counters and stamping the upload time in one transaction lets
                     // the next report start from zero.
                     database.compileStatement("DELETE FROM log_event_dropped").execute();
-                    database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + lazyProvider.clock.now()).execute();
+                    database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.clock.now()).execute();
                     database.setTransactionSuccessful();
                     return null;
                 }
@@ -288,7 +288,7 @@ public final class TypedCallbackAdapter implements FragmentResultListener, DropD
         // Any kind other than 15 to 17 treats target as an EventRestorer and reschedules every
         // queried event context.
         EventRestorer restorer = (EventRestorer)this.target;
-        for(EventContext eventContext : (Iterable<EventContext>)((LazyProvider)restorer.store).query(new EventStoreQuery(25))) {
+        for(EventContext eventContext : (Iterable<EventContext>)((SQLiteEventStore)restorer.store).query(new EventStoreQuery(25))) {
             restorer.workScheduler.schedule(eventContext, 1, false);
         }
         return null;

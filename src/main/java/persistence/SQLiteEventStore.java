@@ -10,7 +10,7 @@ import metrics.DropReason;
  * An event store on a SQLite database, opened on first use: events wait in table "events", drop
  * counts in "log_event_dropped".
  */
-public abstract class LazyProvider implements EventStore, MetricsStore {
+public abstract class SQLiteEventStore implements EventStore, MetricsStore {
 
     /** The time source of the store. */
     public interface Clock {
