@@ -11,7 +11,7 @@ import app.camera.AppInfo;
 
 import app.common.AppUtils;
 
-import work.DragCallback;
+import work.OperationKt;
 import work.OperationTracer;
 import work.PeriodicRequest;
 import work.PeriodicRequestBuilder;
@@ -108,7 +108,7 @@ public abstract class BaseApplication extends ComponentApplication {
                 String operationName = "CancelWorkByName_".concat("WORK_PERIODIC_NEW_APP_NOTIFICATION_NAME");
                 Object serialExecutor = scheduler.taskExecutor.serialExecutor;
                 Intrinsics.checkNotNullExpressionValue(serialExecutor, "getSerialTaskExecutor(...)");
-                DragCallback.runOperation(workManager, operationName, (SerialExecutorImpl) serialExecutor, new OperationBlock(scheduler, 1));
+                OperationKt.runOperation(workManager, operationName, (SerialExecutorImpl) serialExecutor, new OperationBlock(scheduler, 1));
             } else {
                 TimeUnit timeUnit = TimeUnit.DAYS;
                 Intrinsics.checkNotNullParameter(timeUnit, "repeatIntervalTimeUnit");

@@ -8,8 +8,8 @@ import workimpl.OperationBlock;
  * WorkManager's launchOperation: runs an operation's block on the serial task executor, traced
  * under its label.
  */
-public final class DragCallback {
-    private DragCallback() {
+public final class OperationKt {
+    private OperationKt() {
     }
 
     public static void runOperation(OperationTracer tracer, String label, Executor executor, OperationBlock block) {
