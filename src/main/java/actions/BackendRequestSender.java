@@ -1,5 +1,5 @@
 package actions;
 
 /** Marks an object that sends event batches to a backend. */
-public interface ActionKind {
+public interface BackendRequestSender {
 }
