@@ -2,7 +2,7 @@ package com.privenex.office.evengine.commands.sheet;
 
 import app.dialog.CallbackHost;
 
-import actions.ActionKind;
+import actions.BackendRequestSender;
 
 import logging.ColumnNameAppender;
 
@@ -24,7 +24,7 @@ import com.privenex.ribbon.control.dropdown.DdWordBorders;
 import com.privenex.ribbon.control.dropdown.DdWordPageBorders;
 import com.branovex.enterprise.function.garrozo.GarroZoMainActivity;
 
-import model.ExpandAnimation;
+import model.Transformer;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -48,7 +48,7 @@ import java.util.zip.GZIPOutputStream;
 import sessions.CopyConflictKey;
 import sessions.EventSerializer;
 import sessions.EventHandler;
-import sessions.GeneratedGenericFragment;
+import sessions.EventType;
 
 import backend.EditorHost;
 import backend.HttpResponse;
@@ -62,20 +62,20 @@ import okhttp3.Dns;
 import okhttp3.EventListener;
 import okhttp3.internal._UtilJvmKt;
 
-import construction.ComponentHolder;
+import construction.ObjectConstructor;
 import construction.InstanceAllocator;
 
 import scheduling.EventRestorer;
 import scheduling.MetricsUploader;
 
 import persistence.EventStore;
-import persistence.LazyProvider;
+import persistence.SQLiteEventStore;
 import persistence.MetricsStore;
 
 import androidx.activity.result.ActivityResultCallback;
 import result.LaunchResult;
 
-import transactions.ExpandAnimationListener;
+import transactions.CriticalSection;
 
 import unnamed.SaveHandler;
 
@@ -100,7 +100,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 /** Shared callback object; {@code kind} selects which behaviour a callback runs on {@code target}. */
-public final class TypedCallbackAdapter implements FragmentResultListener, DropDownPopBackStackListener, ExpandAnimation, ActivityResultCallback<Object>, CallbackHost, Dns, EventListener.Factory, ComponentHolder, ExpandAnimationListener, ActionKind, TabLayoutMediator.TabConfigurationStrategy {
+public final class TypedCallbackAdapter implements FragmentResultListener, DropDownPopBackStackListener, Transformer, ActivityResultCallback<Object>, CallbackHost, Dns, EventListener.Factory, ObjectConstructor, CriticalSection, BackendRequestSender, TabLayoutMediator.TabConfigurationStrategy {
     /**
      * Only onFragmentResult, construct, execute and onPopBackStackRibbonDropDown branch on kind.
      * Every other method casts target directly, so target must have the type that method expects.
@@ -120,7 +120,7 @@ public final class TypedCallbackAdapter implements FragmentResultListener, DropD
         // The log line always names SESSION_START, whatever event is encoded.
         String json = EventSerializer.encoder.encode(event);
         Intrinsics.checkNotNullExpressionValue(json, "encode(...)");
-        GeneratedGenericFragment eventType = GeneratedGenericFragment.SESSION_START;
+        EventType eventType = EventType.SESSION_START;
         Log.d("FirebaseSessions", "Session Event Type: SESSION_START");
         byte[] bytes = json.getBytes(Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
@@ -217,7 +217,7 @@ public final class TypedCallbackAdapter implements FragmentResultListener, DropD
     public Object execute() {
         switch(this.kind) {
             case 15: {
-                LazyProvider metricsStore = (LazyProvider)(MetricsStore)this.target;
+                SQLiteEventStore metricsStore = (SQLiteEventStore)(MetricsStore)this.target;
                 metricsStore.getClass();
                 int defaultCode = MetricsReport.defaultCode;
                 MetricsReportBuilder builder = new MetricsReportBuilder();
@@ -231,7 +231,7 @@ public final class TypedCallbackAdapter implements FragmentResultListener, DropD
                 try {
                     // Reading drop counts inside a transaction gives a consistent snapshot. The
                     // builder starts empty with namespace "".
-                    MetricsReport report = (MetricsReport)LazyProvider.readCursor(database.rawQuery("SELECT log_source, reason, events_dropped_count FROM " + "log_event_dropped", new String[0]), new CursorHandler(metricsStore, map, builder, 6));
+                    MetricsReport report = (MetricsReport)SQLiteEventStore.readCursor(database.rawQuery("SELECT log_source, reason, events_dropped_count FROM " + "log_event_dropped", new String[0]), new CursorHandler(metricsStore, map, builder, 6));
                     database.setTransactionSuccessful();
                     return report;
                 }
@@ -240,7 +240,7 @@ public final class TypedCallbackAdapter implements FragmentResultListener, DropD
                 }
             }
             case 16: {
-                LazyProvider eventStore = (LazyProvider)(EventStore)this.target;
+                SQLiteEventStore eventStore = (SQLiteEventStore)(EventStore)this.target;
                 // Example: now 1,000,000 ms with max age 600,000 ms gives cutoff 400,000. Only
                 // events strictly older are dropped; one stamped exactly 400,000 is kept.
                 long cutoff = eventStore.clock.now() - eventStore.config.maxAgeMillis;
@@ -269,14 +269,14 @@ public final class TypedCallbackAdapter implements FragmentResultListener, DropD
                 }
             }
             case 17: {
-                LazyProvider lazyProvider = (LazyProvider)((MetricsUploader)this.target).store;
-                SQLiteDatabase database = lazyProvider.getDatabase();
+                SQLiteEventStore store = (SQLiteEventStore)((MetricsUploader)this.target).store;
+                SQLiteDatabase database = store.getDatabase();
                 database.beginTransaction();
                 try {
                     // Clearing the counters and stamping the upload time in one transaction lets
                     // the next report start from zero.
                     database.compileStatement("DELETE FROM log_event_dropped").execute();
-                    database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + lazyProvider.clock.now()).execute();
+                    database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.clock.now()).execute();
                     database.setTransactionSuccessful();
                     return null;
                 }
@@ -288,7 +288,7 @@ public final class TypedCallbackAdapter implements FragmentResultListener, DropD
         // Any kind other than 15 to 17 treats target as an EventRestorer and reschedules every
         // queried event context.
         EventRestorer restorer = (EventRestorer)this.target;
-        for(EventContext eventContext : (Iterable<EventContext>)((LazyProvider)restorer.store).query(new EventStoreQuery(25))) {
+        for(EventContext eventContext : (Iterable<EventContext>)((SQLiteEventStore)restorer.store).query(new EventStoreQuery(25))) {
             restorer.workScheduler.schedule(eventContext, 1, false);
         }
         return null;
