@@ -41,7 +41,7 @@ import app.result.Results;
 import app.scheduler.WorkEnqueuer;
 import app.session.StoreSession;
 import app.tracking.GeneratedGenericFragment;
-import app.ui.ActivityComponent;
+import app.ui.FontCallbackHolder;
 import kotlin.jvm.internal.Intrinsics;
 import app.values.ValueListener;
 import app.work.WorkSpec;
@@ -417,7 +417,7 @@ public final class RunnableTask implements Runnable {
             case 8:
                 // target holds the Typeface here and value the component; with no font callback
                 // set, nothing happens.
-                FontCallback fontCallback = (FontCallback) ((ActivityComponent) this.value).fontCallback;
+                FontCallback fontCallback = (FontCallback) ((FontCallbackHolder) this.value).fontCallback;
                 if (fontCallback != null) {
                     fontCallback.onFontRetrieved((Typeface) this.target);
                     return;

@@ -1,6 +1,6 @@
 package app.ui;
 
 /** Holds the font callback that a loaded typeface is handed to. */
-public class ActivityComponent {
+public class FontCallbackHolder {
     public Object fontCallback;
 }
