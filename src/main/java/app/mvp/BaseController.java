@@ -16,7 +16,7 @@ import abl.sync.WipeWarningHandler;
 
 import app.settings.ActionDispatcher;
 
-import app.ui.AppComponent;
+import app.ui.PasswordControls;
 
 import com.elrano.mobilecho.abl.app.BaseApplication;
 
@@ -75,7 +75,7 @@ public class BaseController {
      * Can be overridden. DeviceEnrollChecker replaces it with a direct ABLControl query.
      */
     public boolean isDeviceEnrolled() {
-        AppComponent.instance.getClass();
+        PasswordControls.instance.getClass();
         return BaseApplication.getControl().isDeviceEnrolled();
     }
 

@@ -54,7 +54,7 @@ public final class FormCallback extends Callback {
             FormPresenter presenter = screen.presenter;
             Intrinsics.checkNotNull(presenter);
             // Fails fast when the backup component is missing
-            AppComponent.instance.backupComponent.getClass();
+            PasswordControls.instance.backupComponent.getClass();
 
         } else {
             String errorMsg = result.getErrorMessage();

@@ -113,7 +113,7 @@ public class FormScreen extends PresenterFragment<FormPresenter> {
         FormPresenter presenter = this.presenter;
         Intrinsics.checkNotNull(presenter);
 
-        AppComponent component = AppComponent.instance;
+        PasswordControls component = PasswordControls.instance;
         component.enrollmentComponent.getClass();
 
         // The reset button is only offered on enrolled devices that have a backup password
@@ -146,7 +146,7 @@ public class FormScreen extends PresenterFragment<FormPresenter> {
         range.text = input;
         range.start = 0;
 
-        AppComponent component = AppComponent.instance;
+        PasswordControls component = PasswordControls.instance;
         component.backupComponent.getClass();
 
         int result = BaseApplication.getControl().isValidPassword(range).code;
@@ -228,7 +228,7 @@ public class FormScreen extends PresenterFragment<FormPresenter> {
         FormPresenter presenter = this.presenter;
         Intrinsics.checkNotNull(presenter);
 
-        AppComponent component = AppComponent.instance;
+        PasswordControls component = PasswordControls.instance;
         component.enrollmentComponent.getClass();
 
         if (BaseApplication.getControl().isDeviceEnrolled()) {
