@@ -40,7 +40,7 @@ class BackupResetFragment : PresenterFragment<BackupResetPresenter>() {
 
     private var state: ResetState? = null
 
-    lateinit var host: BaseAction
+    lateinit var host: BackupResetHost
     private lateinit var progress: View
     private lateinit var passwordResetCode: TextView
     private lateinit var passwordResetContainer: View
@@ -76,8 +76,8 @@ class BackupResetFragment : PresenterFragment<BackupResetPresenter>() {
     override fun createPresenter() = BackupResetPresenter()
 
     override fun onActivityAttached(activity: Activity) {
-        // The host activity must be a BaseAction, or this cast throws.
-        host = activity as BaseAction
+        // The host activity must be a BackupResetHost, or this cast throws.
+        host = activity as BackupResetHost
     }
 
     override fun inflateView(

@@ -39,8 +39,8 @@ public class ReloadableScreen extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The host must be a BaseAction (InitApplicationActivity is one), or this cast throws.
-        this.reloadable = ((BaseAction) context)::finish;
+        // The host must be a BackupResetHost (InitApplicationActivity is one), or this cast throws.
+        this.reloadable = ((BackupResetHost) context)::finish;
     }
 
     @Override

@@ -3,6 +3,6 @@ package app.ui;
 /**
  * The backup reset screen's host, which it closes.
  */
-public interface BaseAction {
+public interface BackupResetHost {
     void finish();
 }
