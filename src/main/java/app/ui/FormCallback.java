@@ -39,8 +39,8 @@ public final class FormCallback extends Callback {
         }
 
         if (result.success) {
-            EngineListener listener = screen.engineListener;
-            // engineListener is null once the host detaches, and no open command is issued then.
+            StoreOpenHost listener = screen.storeOpenHost;
+            // storeOpenHost is null once the host detaches, and no open command is issued then.
             if (listener != null) {
                 InitApplicationActivity activity = (InitApplicationActivity) listener;
                 // The activity state must be a DeviceEnrollChecker, or the cast throws.

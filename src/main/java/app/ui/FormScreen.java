@@ -44,7 +44,7 @@ import com.elrano.mobilecho.abl.core.CredentialsManager;
 public class FormScreen extends PresenterFragment<FormPresenter> {
     public static final int DEFAULT_STATE = 0;
 
-    public EngineListener engineListener;
+    public StoreOpenHost storeOpenHost;
     public AutoFilterResultListener host;
 
     public EditText passwordField;
@@ -69,10 +69,10 @@ public class FormScreen extends PresenterFragment<FormPresenter> {
     }
 
     public void onActivityAttached(Activity activity) {
-        // The host activity must implement both AutoFilterResultListener and EngineListener, or
+        // The host activity must implement both AutoFilterResultListener and StoreOpenHost, or
         // these casts throw.
         this.host = (AutoFilterResultListener) activity;
-        this.engineListener = (EngineListener) activity;
+        this.storeOpenHost = (StoreOpenHost) activity;
     }
 
     public View inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -106,7 +106,7 @@ public class FormScreen extends PresenterFragment<FormPresenter> {
 
     public void onHostDetached() {
         // Clearing this keeps FormCallback from using a detached activity.
-        this.engineListener = null;
+        this.storeOpenHost = null;
     }
 
     public void onViewReady(View root, Bundle savedInstanceState) {

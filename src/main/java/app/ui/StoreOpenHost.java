@@ -3,5 +3,5 @@ package app.ui;
 /**
  * The password form's host once a wipe result arrives (FormCallback opens the store through it).
  */
-public interface EngineListener {
+public interface StoreOpenHost {
 }
