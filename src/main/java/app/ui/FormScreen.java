@@ -45,7 +45,7 @@ public class FormScreen extends PresenterFragment<FormPresenter> {
     public static final int DEFAULT_STATE = 0;
 
     public StoreOpenHost storeOpenHost;
-    public AutoFilterResultListener host;
+    public PasswordFormHost host;
 
     public EditText passwordField;
     public Button submitButton;
@@ -69,9 +69,9 @@ public class FormScreen extends PresenterFragment<FormPresenter> {
     }
 
     public void onActivityAttached(Activity activity) {
-        // The host activity must implement both AutoFilterResultListener and StoreOpenHost, or
+        // The host activity must implement both PasswordFormHost and StoreOpenHost, or
         // these casts throw.
-        this.host = (AutoFilterResultListener) activity;
+        this.host = (PasswordFormHost) activity;
         this.storeOpenHost = (StoreOpenHost) activity;
     }
 

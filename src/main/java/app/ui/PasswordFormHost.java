@@ -3,5 +3,5 @@ package app.ui;
 /**
  * The password form's host, which opens the backup reset screen for it.
  */
-public interface AutoFilterResultListener {
+public interface PasswordFormHost {
 }
