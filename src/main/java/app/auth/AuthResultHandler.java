@@ -146,9 +146,9 @@ public final class AuthResultHandler {
                         .setCodeVerifier(codeVerifier).setAdditionalParameters(Collections.unmodifiableMap(checkedParams)).build();
                 AblConnection callback = new AblConnection(client, authState, 13, false);
                 ((AuthorizationService) client.service).performTokenRequest(tokenRequest, callback);
-                // take() blocks with no timeout until the callback queues a TokenResult. An
+                // take() blocks with no timeout until the callback queues a CodeExchangeResult. An
                 // interrupt surfaces as InterruptedException through sneakyThrow.
-                BaseAction result = (BaseAction) ((ArrayBlockingQueue) client.incoming).take();
+                CodeExchangeResult result = (CodeExchangeResult) ((ArrayBlockingQueue) client.incoming).take();
                 Exception error = result.exception;
                 if (error != null) {
                     // A failure carried in the result is rethrown as is, not wrapped.

@@ -177,7 +177,7 @@ public final class AuthTask implements Function0 {
                             // reported and no credentials are saved.
                             if (username != null && !name.equals(username)) {
                                 NoMatchingUsernameException mismatch = new NoMatchingUsernameException(username);
-                                flowResults.put(new BaseAction(name, mismatch));
+                                flowResults.put(new CodeExchangeResult(name, mismatch));
                             } else {
                                 OAuthRequestParams currentParams = (OAuthRequestParams) flow.params;
                                 if (currentParams == null) {
@@ -192,17 +192,17 @@ public final class AuthTask implements Function0 {
                                 // Credentials are stored under the server address and the name
                                 // taken from the token.
                                 CredentialsManager.saveCredentialsAndErase(serverAddress, name, chars);
-                                flowResults.put(new BaseAction(null, name, 1));
+                                flowResults.put(new CodeExchangeResult(null, name, 1));
                             }
                         } else {
                             Exception missing = new Exception("Missing IdToken");
-                            results.put(new BaseAction(missing, null, 2));
+                            results.put(new CodeExchangeResult(missing, null, 2));
                         }
                     } else {
                         Objects.toString(app.common.AppUtils.getRootCause(authorizationException != null ? authorizationException.getCause() : null));
                         // Without a token response, the exception is reported as it is, which may
                         // be null.
-                        results.put(new BaseAction(authorizationException, null, 2));
+                        results.put(new CodeExchangeResult(authorizationException, null, 2));
                     }
                     return unit;
                 }
