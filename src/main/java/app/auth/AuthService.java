@@ -9,7 +9,7 @@ import async.dispatch.Dispatcher;
 import java.util.concurrent.ArrayBlockingQueue;
 
 import net.openid.appauth.connectivity.ConnectionBuilder;
-import component.ActivityComponent;
+import component.AuthSession;
 import state.ConnectionState;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,17 +18,17 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AuthService implements JavaCoreService {
     public final Context context;
-    public final ActivityComponent component;
+    public final AuthSession session;
     public final Dispatcher executor;
     public final ArrayBlockingQueue results;
     public ConnectionState connection;
 
-    public AuthService(Context context, ActivityComponent component, ConnectionBuilder connectionBuilder, Dispatcher executor) {
+    public AuthService(Context context, AuthSession session, ConnectionBuilder connectionBuilder, Dispatcher executor) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(connectionBuilder, "connectionBuilder");
         Intrinsics.checkNotNullParameter(executor, "executor");
         this.context = context;
-        this.component = component;
+        this.session = session;
         this.executor = executor;
         // Capacity 1, so a second put blocks until the first result is taken.
         this.results = new ArrayBlockingQueue<Object>(1);

@@ -39,7 +39,7 @@ import net.openid.appauth.AuthorizationService.TokenResponseCallback;
 
 import connection.AblConnection;
 import scheduler.SignInClient;
-import component.ActivityComponent;
+import component.AuthSession;
 
 /**
  * Background work run after a token exchange. Operation 0 serves the OAuth login flow, and any
@@ -211,9 +211,9 @@ public final class AuthTask implements Function0 {
                     AuthService authService = (AuthService) state;
                     if (tokenResponse != null) {
                         ((AuthState) listener.authState).update(tokenResponse, authorizationException);
-                        ActivityComponent component = authService.component;
+                        AuthSession session = authService.session;
                         AuthState authState = (AuthState) listener.authState;
-                        JavaFileHandler fileHandler = (JavaFileHandler) component.fileHandler;
+                        JavaFileHandler fileHandler = (JavaFileHandler) session.fileHandler;
                         long startTime = listener.startTime;
                         // The server address and username are looked up by listener.startTime, and
                         // both must be non-null.

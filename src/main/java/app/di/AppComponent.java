@@ -3,7 +3,7 @@ package app.di;
 import app.context.ContextHolder;
 import dagger.internal.Provider;
 import app.support.AppHelpers;
-import component.ActivityComponent;
+import component.AuthSession;
 import app.auth.NullAuthService;
 import app.hilt.ApplicationEntryPoint;
 import dagger.hilt.internal.GeneratedComponent;
@@ -81,11 +81,11 @@ public final class AppComponent implements BaseApplication_GeneratedInjector, Ac
     }
 
     /**
-     * Every call builds a new ActivityComponent with its own NullAuthService. Only the file
+     * Every call builds a new AuthSession with its own NullAuthService. Only the file
      * handler comes from this component. The cast throws ClassCastException if fileHandlerProvider
      * yields anything other than a JavaFileHandler.
      */
-    public final ActivityComponent createSession() {
-        return new ActivityComponent(new NullAuthService(), (JavaFileHandler) this.fileHandlerProvider.get());
+    public final AuthSession createSession() {
+        return new AuthSession(new NullAuthService(), (JavaFileHandler) this.fileHandlerProvider.get());
     }
 }

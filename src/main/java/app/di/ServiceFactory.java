@@ -24,7 +24,7 @@ import dagger.internal.Provider;
 import api.ApiService;
 import services.ManagementService;
 import services.ServiceRegistry;
-import component.ActivityComponent;
+import component.AuthSession;
 import dagger.internal.Preconditions;
 
 import android.content.Context;
@@ -65,7 +65,7 @@ public final class ServiceFactory implements Provider {
                 {
                     JavaNetworkOpMgr networkOpMgr = (JavaNetworkOpMgr) appComponent.cacheProvider.get();
                     Executor executor = (Executor) appComponent.syncProvider.get();
-                    ActivityComponent session = appComponent.createSession();
+                    AuthSession session = appComponent.createSession();
                     new EventBridge(session);
                     AppHelpers helpers = new AppHelpers();
                     // networkProvider is cast to HttpsConnectionOpener here and to
@@ -137,7 +137,7 @@ public final class ServiceFactory implements Provider {
                 {
                     Context context = appComponent.contextHolder.context;
                     Preconditions.checkNotNullFromProvides(context);
-                    ActivityComponent session = appComponent.createSession();
+                    AuthSession session = appComponent.createSession();
                     ConnectionBuilder connectionOpener = (ConnectionBuilder) appComponent.networkProvider.get();
                     Dispatcher dispatcher = (Dispatcher) appComponent.appDataProvider.get();
                     return new AuthService(context, session, connectionOpener, dispatcher);
