@@ -14,7 +14,7 @@ import app.dialog2.FolderNameDialogBuilder;
 
 import com.privenex.common.control.GUIStyleInfo;
 
-import dialog.AutoFilterResultListener;
+import dialog.SelectListListener;
 import com.privenex.branovex.ResourceIds;
 
 import java.util.ArrayList;
@@ -27,19 +27,19 @@ import ui.dialog.StyleAwareDialogFragment;
  */
 public final class SelectListDialog extends StyleAwareDialogFragment {
     public WidgetListAdapter adapter;
-    public final AutoFilterResultListener callbacks;
+    public final SelectListListener callbacks;
     public final ArrayList items;
     public RecyclerView recyclerView;
     public final int selectedIndex;
     public final long listType;
 
-    public SelectListDialog(int selectedIndex, long selectedId, ArrayList arrayList, AutoFilterResultListener autoFilterResultListener) {
+    public SelectListDialog(int selectedIndex, long selectedId, ArrayList arrayList, SelectListListener listener) {
         super();
-        Intrinsics.checkNotNullParameter(autoFilterResultListener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.selectedIndex = selectedIndex;
         this.listType = selectedId;
         this.items = arrayList;
-        this.callbacks = autoFilterResultListener;
+        this.callbacks = listener;
     }
 
     @Override

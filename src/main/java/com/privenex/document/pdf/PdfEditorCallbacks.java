@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentResultListener;
 
-import dialog.AutoFilterResultListener;
+import dialog.SelectListListener;
 import app.pdf.dialog.DialogListener;
 
 /** Forwards fragment results to the PDF editor fragment. */
-public final class PdfEditorCallbacks implements DialogListener, AutoFilterResultListener, FragmentResultListener {
+public final class PdfEditorCallbacks implements DialogListener, SelectListListener, FragmentResultListener {
     public final PdfEditorFragment fragment;
 
     public PdfEditorCallbacks(PdfEditorFragment f) {

@@ -4,5 +4,5 @@ package dialog;
  * What a PDF form list dialog (SelectListDialog) reports its choice to; the PDF editor's
  * callbacks implement it.
  */
-public interface AutoFilterResultListener {
+public interface SelectListListener {
 }
